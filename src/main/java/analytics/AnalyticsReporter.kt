@@ -1,0 +1,46 @@
+package analytics
+
+import com.ld.cloud.sdk.report.LdAnalytics
+
+/**
+ * Google 支付错误上报
+ */
+fun LdAnalytics.reportGooglePayError(code: Int, billingErrMsg: String, errorCode: Int, customErrMsg: String, gpa: String) {
+    // Every value is quoted as a string, numeric codes included, with gpa stored under orderId and
+    // customErrMsg under type.
+    val errorResult = "{ \"code\": \"" + code + "\", \"errorMessage\": \"" + billingErrMsg + "\", \"errorCode\": \"" + errorCode +
+            "\" , \"orderId\": \"" + gpa + "\"  , \"type\": \"" + customErrMsg + "\" }"
+    reportEvent(
+        AnalyticsEvent.GOOGLE_PAY_ERR_REPORT,
+        EventParam.ERROR_RESULT to errorResult
+    )
+}
+
+fun LdAnalytics.reportUserOperation(eventId: String) {
+    reportEvent(
+        AnalyticsEvent.USER_OPERATION,
+        EventParam.OPERATION_EVENT to eventId
+    )
+}
+
+fun LdAnalytics.reportUserOperationFrom(eventId: String, sourceFrom: String) {
+    reportEvent(
+        AnalyticsEvent.USER_OPERATION,
+        EventParam.OPERATION_EVENT to eventId,
+        EventParam.SOURCE_PATH to sourceFrom
+    )
+}
+
+/**
+ * Analytics 统计
+ * @param event 事件
+ * @param pair 额外的事件附带参数
+ */
+fun LdAnalytics.reportEvent(event: AnalyticsEvent, vararg pair: Pair<EventParam, Any>) {
+    val eventParams = hashMapOf<String, Any>()
+    pair.forEach {
+        // Keyed by EventParam.key, and a repeated key keeps the last value.
+        eventParams[it.first.key] = it.second
+    }
+    onEventObject(event.eventName, eventParams)
+}

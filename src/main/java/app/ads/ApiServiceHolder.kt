@@ -1,0 +1,14 @@
+package app.ads
+
+import app.device3.LazyAccountApiFactory
+import app.login.AccountApi2
+
+/**
+ * 持有懒加载的 ApiMainService 实例
+ */
+class ApiServiceHolder : AccountApi2() {
+    /**
+     * The service is built on first access to value and then reused for this holder.
+     */
+    val apiService = lazy(LazyAccountApiFactory(7))
+}

@@ -1,0 +1,24 @@
+package app.buy.price;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/**
+ * Adapts a primary action for one position into a no-argument callback.
+ */
+public final class PrimaryCallbackInvoker implements Function0 {
+    public final ActionHolder host;
+    public final int position;
+
+    public PrimaryCallbackInvoker(ActionHolder host, int position) {
+        this.host = host;
+        this.position = position;
+    }
+
+    @Override
+    public final Object invoke() {
+        // The position is fixed at creation, not read at invoke time.
+        host.primaryAction.invoke(position);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,80 @@
+package app.buy.price
+
+import android.content.Context
+import android.content.res.Resources
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
+import app.coroutine.getDrawableById
+import app.coroutine.getStringFromContext
+import app.coroutine.hideView
+import app.coroutine.showView
+import app.devicestatus.DeviceStatus
+import app.ui.adapter.BaseViewBindingAdapter
+import app.util.BusinessKit
+import app.util.DateFormatUtils
+import area.AreaNames
+import com.ld.base.rvadapter.viewholder.BaseViewHolder
+import com.ld.obdeza.R
+import ui.binding3.GridItemBinding
+import com.ld.common.R as CommonR
+
+class SelectWithAreaItemProvider : BaseViewBindingAdapter() {
+
+    /**
+     * Both lazies capture the adapter context on first access without synchronization, so they
+     * must be read on the main thread.
+     */
+    val contextLazy: Lazy<Context> = lazy(LazyThreadSafetyMode.NONE) { context }
+    val resourcesLazy: Lazy<Resources> = lazy(LazyThreadSafetyMode.NONE) { context.resources }
+
+    override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+        return GridItemBinding.inflate(layoutInflater, parent, false)
+    }
+
+    override fun convert(holder: BaseViewHolder, item: Any?) {
+        holder as BindingViewHolder
+        val data = item as DeviceStatus
+        val viewBinding = holder.viewBinding as GridItemBinding
+        // Every branch sets both states, because recycled views keep the previous item's icon and
+        // visibility otherwise.
+        if (data.isSelect) {
+            viewBinding.iconOne.setImageDrawable(getDrawableById(R.drawable.ic_check_select_cir))
+        } else {
+            viewBinding.iconOne.setImageDrawable(getDrawableById(CommonR.drawable.radio_cy_nor))
+        }
+
+        // 自动续费标识
+        if (data.isAutoRenew) {
+            viewBinding.tvAutoFlag.showView()
+        } else {
+            viewBinding.tvAutoFlag.hideView()
+        }
+        val deviceIcon = data.deviceIcon
+        val mainType = data.cardType
+        val iconTwo = viewBinding.itemlistIvDeviceIcon
+        val textTwo = viewBinding.itemlistTvArea
+        BusinessKit.showDeviceIcon(iconTwo, deviceIcon, mainType)
+        viewBinding.labelTwo.text = data.name
+
+        // An area code with no known country hides the area text.
+        val country = BusinessKit.countryFromCode(data.area, null)
+        if (country == null) {
+            textTwo.hideView()
+            // The hide branch clears itemlistLine1 while the show branch reveals itemlistLine2, so
+            // each line's visibility is only changed by one branch.
+            viewBinding.itemlistLine1.hideView()
+        } else {
+            textTwo.showView()
+            viewBinding.itemlistLine2.showView()
+            textTwo.text = AreaNames.displayName(country)
+        }
+
+        viewBinding.labelOne.text = "ID:" + data.deviceId
+        // The remaining-time text is appended directly to the end-time label with no separator.
+        viewBinding.textOne.text = getStringFromContext(CommonR.string.device_time_end, context) + DateFormatUtils.formatRemainTime(
+            data.remainTime,
+            context
+        )
+    }
+}

@@ -1,0 +1,22 @@
+package app.callback2;
+
+import android.view.View;
+
+import com.ld.common.ui.view.LdTabViewPagerLegacy;
+
+/** 点击后切换 LdTabViewPagerLegacy 到指定页。 */
+public final class LegacyTabSelectClickListener implements View.OnClickListener {
+  public final LdTabViewPagerLegacy pager;
+  public final int index;
+
+  public LegacyTabSelectClickListener(LdTabViewPagerLegacy pager, int index) {
+    this.pager = pager;
+    this.index = index;
+  }
+
+  @Override
+  public final void onClick(View view) {
+    // Passing false jumps straight to the page without a scroll animation.
+    pager.getBinding().pagerView.setCurrentItem(index, false);
+  }
+}

@@ -1,0 +1,164 @@
+package app.callbacks
+
+import android.util.Pair
+import android.util.SparseArray
+import com.android.billingclient.api.Purchase
+import com.ld.common.R
+import com.ld.common.bean.DeviceOrderBy
+import com.ld.common.bean.DeviceOrderByUtils
+import com.ld.common.bean.TransferHistoryRsp
+import com.ld.common.ui.SelectDialog
+import com.ld.mine.fragment.MineFragment
+import com.ld.pay.ui.BuyDeviceActivity
+import com.ld.pay.ui.WalletActivity
+import com.ld.obdeza.activity.TransferHistoryActivity
+import com.ld.obdeza.fragment.SelectDeviceWithAreaFragment
+import account.AccountManager
+import app.cache.PageCacheKeys
+import core.CoreUtils
+import databinding.ActivityTransferHistoryBinding
+import app.dispatch.ButtonClickRouter
+import grouping.DeviceGroupKeys
+import app.livedata.ApiLiveData
+import payment.PayReportAction
+import sorting.SortCallbacks
+import viewmodel.DeviceSelectViewModel
+
+/**
+ * Observer callbacks for view state; [kind] selects which observer runs on [target].
+ */
+class ViewStateObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?) -> Any? {
+
+    /**
+     * Each branch casts target and o to the types its kind implies, so a kind paired with the
+     * wrong target fails here with a ClassCastException.
+     */
+    override fun invoke(o: Any?): Any? {
+        when (kind) {
+            0 -> return MineFragment.onVaDeferredInit(target as MineFragment, o as Unit)
+            1 -> {
+                val activity = target as TransferHistoryActivity
+                val rsp = o as TransferHistoryRsp
+                val mViewModel = activity.mViewModel
+                if (mViewModel.page == 1) {
+                    // Page 1 replaces the whole list, so a refresh drops rows from earlier pages
+                    // instead of appending to them.
+                    mViewModel.historyAdapter().setList(rsp.records?.toMutableList())
+                    // An empty or null first page shows the shared empty layout; later empty pages
+                    // leave the list as it is.
+                    if (rsp.records.isNullOrEmpty()) {
+                        val emptyLayout = R.layout.item_empty_common
+                        val rcyHistory = (activity.mBinding as ActivityTransferHistoryBinding).rcyHistory
+                        activity.mViewModel.historyAdapter().setEmptyView(rcyHistory, emptyLayout)
+                    }
+                } else {
+                    // Later pages append only when records exist; a null page adds nothing but
+                    // still completes the load below.
+                    val records = rsp.records
+                    if (records != null) {
+                        mViewModel.historyAdapter().addData(records)
+                    }
+                }
+                // Pages below 1000 only finish the load; from page 1000 on, loading ends, and the
+                // end footer is hidden when fewer than 15 rows are held.
+                if (mViewModel.page < 1000) {
+                    mViewModel.historyAdapter().loadMoreComplete()
+                } else {
+                    mViewModel.historyAdapter().loadMoreEnd(mViewModel.historyAdapter().data.size < 15)
+                }
+                return Unit
+            }
+            2 -> {
+                val activity = target as BuyDeviceActivity
+                val builder = o as ApiLiveData.ListenerBuilder<Any?>
+                // The builder is only configured here; the action runs later when the request
+                // reports back.
+                builder.action = BuyDeviceStateAction(activity, 6)
+                return Unit
+            }
+            3 -> {
+                val activity = target as WalletActivity
+                val pair = o as Pair<*, *>
+                val purchase = pair.first as Purchase
+                // The pair carries the purchase first and the amount second; the amount is
+                // truncated to an Int.
+                val amount = (pair.second as Number).toInt()
+                val dialog = SelectDialog()
+                dialog.title = activity.getString(R.string.tip)
+                dialog.content = activity.getString(R.string.dialog_pay_report_text)
+                dialog.confirmText = activity.getString(R.string.dialog_pay_report_right_btn)
+                dialog.cancelText = activity.getString(R.string.cancel)
+                // Cancel and confirm get separate handlers; only confirm receives the purchase and
+                // amount.
+                dialog.onCancel = ButtonClickRouter(activity, 7)
+                dialog.onConfirm = PayReportAction(amount, activity, purchase)
+                dialog.show(activity.supportFragmentManager, activity.TAG)
+                return Unit
+            }
+            else -> {
+                val fragment = target as SelectDeviceWithAreaFragment
+                val areas = fragment.viewModel.serverAreas().value
+                val area = areas?.get(fragment.currentType)
+                // A failing type lookup counts the same as a missing mapping, so it logs and skips
+                // the reorder rather than throwing.
+                val mainType = runCatching { CoreUtils.cardConfig().typeMappingMain(fragment.currentType) }.getOrNull()
+                return if (mainType == null) {
+                    CoreUtils.logWarn("select with area: main type is null, cur:" + fragment.currentType)
+                    Unit
+                } else if (area == null) {
+                    CoreUtils.logDebug("orderBy observe: area is null")
+                    Unit
+                } else {
+                    val key = DeviceSelectViewModel.versionKey(mainType, area)
+                    val versions = fragment.viewModel.osVersions().value
+                    val version = versions?.get(key)
+                    if (version == null) {
+                        CoreUtils.logDebug("orderBy observe: version is null")
+                        Unit
+                    } else {
+                        CoreUtils.logDebug("\u5f00\u59cb\u91cd\u6392")
+                        // Clearing the adapter and orderLoaded before the reload keeps rows in the
+                        // old order from mixing with the new one.
+                        fragment.deviceAdapter().clearData()
+                        fragment.orderLoaded = false
+                        val viewModel = fragment.viewModel
+                        val type = fragment.currentType
+                        val groupMainType = runCatching { CoreUtils.cardConfig().typeMappingMain(type) }.getOrNull()
+                        // The lookup is done again; if it fails now, the ticket step is skipped
+                        // but the caches are still cleared and devices reloaded.
+                        if (groupMainType != null) {
+                            val groupKey = DeviceGroupKeys.groupKey(groupMainType, area, version, SortCallbacks(7))
+                            val orderBy = viewModel.orderBy.value
+                            val deviceOrderBy = DeviceOrderByUtils.getDeviceOrderBy(
+                                orderBy ?: DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC
+                            )
+                            val identity = PageCacheKeys.identity(
+                                groupKey,
+                                AccountManager.getInstance().getUserId().toString(),
+                                deviceOrderBy ?: "",
+                            )
+                            // Bump the ticket for this cache identity so stale page results are dropped.
+                            val ticketIssuer = viewModel.ticketIssuer
+                            val tickets = ticketIssuer.tickets
+                            val count = tickets[identity]
+                            // A first bump takes a missing count from 0 to 1; each later bump adds
+                            // 1.
+                            tickets[identity] = (count ?: 0L) + 1L
+                            ticketIssuer.entries.remove(identity)
+                            viewModel.invalidate(identity)
+                            // Dropping the group from requestedGroups lets the next load ask for
+                            // it again.
+                            viewModel.requestedGroups.delete(groupKey)
+                        }
+                        viewModel.deviceGroups().value?.clear()
+                        viewModel.selectedDevices().clear()
+                        (viewModel.pageCache.value as SparseArray<*>).clear()
+                        // The reload runs last, after every cache for the old order is cleared.
+                        fragment.loadDevices(area, version, false)
+                        Unit
+                    }
+                }
+            }
+        }
+    }
+}

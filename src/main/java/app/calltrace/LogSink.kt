@@ -1,0 +1,11 @@
+package app.calltrace
+
+// Forwards diagnostic messages to the installed auditor, if any
+class LogSink : (String) -> Unit {
+    /**
+     * Messages are dropped while no auditor is installed.
+     */
+    override fun invoke(msg: String) {
+        UpdateManager.auditor?.invoke(msg)
+    }
+}

@@ -1,0 +1,60 @@
+package app.device3
+
+import androidx.lifecycle.MutableLiveData
+import app.coroutine.runCatchingSuspend
+import app.service.CloudPhoneListLambda
+import app.service.CloudPhoneModel
+import com.ld.base.arch.base.android.BaseViewModel
+import com.ld.common.bean.DeviceOrderBy
+import com.ld.common.bean.DeviceOrderByUtils
+import com.ld.common.bean.PhoneRsp
+import login.LoginManager
+import me.kang.engine.http.PaginationModel
+
+/**
+ * Pages through the cloud phone list for the current login, sorted by the value held in orderBy.
+ */
+class DeviceListViewModel : BaseViewModel<CloudPhoneModel>() {
+
+    /**
+     * 缓存 3 天
+     */
+    val cacheMinutes = 60 * 24 * 3
+
+    /**
+     * Read at request time, so a change applies only to the next loadPage call.
+     */
+    val orderBy = MutableLiveData(DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC)
+
+    private val pageModel by lazy {
+        PaginationModel()
+    }
+
+    private val list = ArrayList<Any>()
+
+    val records = MutableLiveData<List<PhoneRsp.RecordsBean>?>()
+
+    val moreRecords = MutableLiveData<List<PhoneRsp.RecordsBean>?>()
+
+    /**
+     * Failures from the request are wrapped by runCatchingSuspend rather than thrown; a null model
+     * yields a null result without any request.
+     */
+    suspend fun loadPage(filter: String) = runCatchingSuspend {
+        mModel?.let {
+            it.executeHttp(
+                    block = CloudPhoneListLambda(
+                            it,
+                            filter,
+                            LoginManager.instance.uid,
+                            LoginManager.instance.token,
+                            pageModel.size,
+                            pageModel.currentPage,
+                            DeviceOrderByUtils.getDeviceOrderBy(orderBy.value),
+                            null
+                    )
+            )
+        }
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.devicelist
+
+import androidx.lifecycle.MutableLiveData
+import app.livedata.ApiLiveData
+import app.phone.AuthRepository
+import app.device.DeviceApiConfig
+import com.ld.base.arch.base.android.BaseViewModel
+import com.ld.common.bean.AuthorizePhoneRsp
+import com.ld.obdeza.adapter.AuthorizePhoneListAdapter
+import com.ld.obdeza.bean.CancelAuthResponseWrapper
+
+class AuthorizePhoneViewModel : BaseViewModel<AuthRepository>() {
+    val cancelAuthResult: MutableLiveData<CancelAuthResponseWrapper> = MutableLiveData()
+    val authorizePhoneList: ApiLiveData<List<AuthorizePhoneRsp>> = ApiLiveData()
+
+    /**
+     * Defaults to the lend-list URL. Callers may replace it before requesting the list.
+     */
+    var listRequestUrl: String = DeviceApiConfig.AUTHORIZE_LEND_PHONE_LIST_REQUEST_URL
+
+    private val adapterLazy: Lazy<AuthorizePhoneListAdapter> =
+        lazy { AuthorizePhoneListAdapter() }
+    val adapter: AuthorizePhoneListAdapter
+        get() = adapterLazy.value
+
+    var loading: Boolean = false
+
+    var allChecked: Boolean = false
+
+    var filterText: String = ""
+
+    // Applies the given check state to every item shown in the adapter
+    fun checkAll(checked: Boolean) {
+        for (item in adapter.data) {
+            item.isCheck = checked
+        }
+    }
+
+    companion object {
+        /**
+         * Returns a new list with the checked items in their original order. The result is empty
+         * when nothing is checked or the input is empty.
+         */
+        fun filterChecked(data: List<AuthorizePhoneRsp>): ArrayList<AuthorizePhoneRsp> {
+            val result = ArrayList<AuthorizePhoneRsp>()
+            for (item in data) {
+                if (item.isCheck) {
+                    result.add(item)
+                }
+            }
+            return result
+        }
+    }
+}

@@ -1,0 +1,161 @@
+package app.devicelist
+
+import android.util.SparseArray
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel2
+import app.coroutine.launchCatching
+import app.phone.PhoneListRepository
+import app.util.ResponseMapper
+import com.ld.common.bean.DeviceOrderBy
+import com.ld.common.bean.DeviceOrderByUtils
+import com.ld.common.bean.PhoneRsp
+import com.ld.network.entity.ApiResponse
+import loading.LoadState
+import login.LoginManager2
+import me.kang.engine.http.PaginationModel
+import me.kang.engine.http.UiStateModel
+
+/**
+ * Holds per-tab paging, UI state, load state and results, each keyed by the tab index in a
+ * SparseArray.
+ */
+class DevicePageViewModel : BaseViewModel2() {
+
+    val repository by lazy {
+        PhoneListRepository()
+    }
+
+    val accountApi by lazy {
+        MixedConfig.buildRetrofit().create(AccountApi::class.java)
+    }
+
+    var keyword: String? = null
+
+    val orderBy = MutableLiveData<DeviceOrderBy?>()
+
+    var currentIndex = 0
+
+    var isLoading = false
+
+    val supplier = lazy {
+        IndexSupplier(100000)
+    }
+
+    /**
+     * 本质是对各分栏维持如下状态:
+     * - 分页模型 PaginationModel
+     * - 加载UI状态机 UiStateModel
+     * - 加载结果 PhoneRsp
+     */
+    val paginationModels: Lazy<SparseArray<PaginationModel>> = lazy {
+        SparseArray<PaginationModel>(11)
+    }
+
+    val uiStates: Lazy<MutableLiveData<SparseArray<UiStateModel>>> = lazy {
+        MutableLiveData()
+    }
+
+    val loadStates: Lazy<MutableLiveData<SparseArray<LoadState>>> = lazy {
+        MutableLiveData()
+    }
+
+    val pageResults: Lazy<MutableLiveData<SparseArray<Result<PhoneRsp?>>>> = lazy {
+        MutableLiveData()
+    }
+
+    val pageRequests: Lazy<MutableLiveData<Pair<Int, Boolean>>> = lazy {
+        MutableLiveData()
+    }
+
+    /**
+     * The load state depends on both flags. A success with no more pages gives Complete, a failure
+     * with no more pages gives Fail, and any call with more pages gives End.
+     */
+    fun setLoadState(index: Int, result: Boolean, hasMore: Boolean) {
+        val newState = (if (result) {
+            if (!hasMore) {
+                LoadState.Complete
+            } else {
+                LoadState.End
+            }
+        } else {
+            if (!hasMore) {
+                LoadState.Fail
+            } else {
+                LoadState.End
+            }
+        })
+        // The shared array is changed in place and then reassigned. Reassigning it makes LiveData
+        // notify observers even though the same instance is set again.
+        val arr = loadStates.value.value ?: SparseArray()
+        arr.put(index, newState)
+        loadStates.value?.value = arr
+    }
+
+    fun loadPage(index: Int, isNew: Boolean) {
+
+        val currentOrderBy = orderBy.value ?: DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC
+        // The tab's existing model is reused so paging carries on. A missing tab starts from a new
+        // model, and isNew resets it before the request is built.
+        val page = (paginationModels.let {
+            it.value?.get(index)
+        } ?: PaginationModel()).also {
+            if (isNew) {
+                it.reset()
+            }
+        }
+        // The page size is forced to 1000 on every call, whatever size the stored model had.
+        page.size = 1000
+        // 没有更多数据
+        if (page.isEnd) {
+            // When nothing is left, no request is sent and the tab reports success, so the UI
+            // leaves its loading state.
+            setLoadState(index, true, true)
+            setUiState(index, UiStateModel.SUCCESS)
+            return
+        }
+        setUiState(index, UiStateModel.LOADING)
+        viewModelScope.launchCatching(block = {
+            repository.filterList(
+                    LoginManager2.getInstance().uid,
+                    LoginManager2.getInstance().token,
+                    page.size,
+                    page.currentPage,
+                    index,
+                    DeviceOrderByUtils.getDeviceOrderBy(currentOrderBy)
+            )
+        }, onCompletion = {
+            val res = ResponseMapper.toResult(if (it.isSuccess) {
+                // The unchecked cast assumes filterList returns ApiResponse<PhoneRsp?>. A failed
+                // call maps from null instead.
+                it.getOrNull() as ApiResponse<PhoneRsp?>?
+            } else {
+                null
+            })
+            val data = if (res.isSuccess) {
+                res.getOrNull()
+            } else {
+                null
+            }
+            if (res.isSuccess && data != null) {
+                // The model is stored back only on a successful non-null response. A new model
+                // from a failed first load is therefore dropped.
+                page.setPage(data.pages)
+                paginationModels.value?.put(index, page)
+            }
+
+            setLoadState(index, res.isSuccess, page.isEnd)
+            val arr = pageResults.value.value ?: SparseArray()
+            arr.put(index, res)
+            pageResults.value?.value = arr
+        })
+    }
+
+    fun setUiState(index: Int, state: UiStateModel) {
+        val arr = uiStates.value.value ?: SparseArray()
+        arr.put(index, state)
+        uiStates.value?.value = arr
+    }
+
+}

@@ -1,0 +1,25 @@
+package app.devicelist
+
+import androidx.lifecycle.MutableLiveData
+import app.base.BaseViewModel2
+import app.bootstrap.GroupListLoader
+import app.bootstrap.SetupFactory
+import com.ld.common.bean.GroupRsps
+import com.ld.common.bean.PhoneRsp
+import com.ld.network.entity.ApiResponse
+
+/**
+ * Groups, the phone list and the phone detail each have their own LiveData, so observers of one
+ * never see the others' responses.
+ */
+class PhoneListViewModel2 : BaseViewModel2() {
+    val groupsLiveData: MutableLiveData<ApiResponse<List<GroupRsps.DataBean>>> = MutableLiveData()
+    val phoneLiveData: MutableLiveData<ApiResponse<PhoneRsp>> = MutableLiveData()
+    val phoneDetailLiveData: MutableLiveData<ApiResponse<PhoneRsp>> = MutableLiveData()
+
+    /**
+     * Built on first access only, so the loaders never run unless used.
+     */
+    val groupList = lazy(GroupListLoader(4))
+    val phoneList = lazy(SetupFactory(3))
+}

@@ -1,0 +1,16 @@
+package app.devicelist
+
+import app.livedata.ApiLiveData
+import app.phone.ApiHolderW
+import com.ld.base.arch.base.android.BaseViewModel
+import com.ld.common.bean.PhoneRsp
+
+class PhoneListViewModel3 : BaseViewModel<ApiHolderW>() {
+    val events: ApiLiveData<String> = ApiLiveData()
+    /**
+     * Null means no selection, and the transfer then sends an empty list.
+     */
+    var selectedDeviceIds: List<PhoneRsp.RecordsBean?>? = null
+    var searchKey: String? = null
+    var publicIp: String? = null
+}

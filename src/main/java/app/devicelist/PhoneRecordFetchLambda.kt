@@ -1,0 +1,19 @@
+package app.devicelist
+
+import app.phone.TransferHistoryLambda
+
+/**
+ * Sets transferHistory to null when there is no model, and otherwise to the result for the current
+ * page.
+ */
+class PhoneRecordFetchLambda(private val viewModel: TransferHistoryViewModel) {
+    suspend operator fun invoke() {
+        val liveData = viewModel.transferHistory
+        liveData.value = viewModel.mModel?.let { m ->
+            val uid = android.support.v4.media.b_2.e("getUid(...)")
+            val token = android.support.v4.media.a_2.c("getToken(...)")
+            val page = viewModel.page
+            m.executeHttp { TransferHistoryLambda(m, uid, token, page).invoke() }
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.image
+
+import android.widget.ImageView
+import androidx.annotation.DrawableRes
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.a0_2
+
+/**
+ * The error drawable defaults to the placeholder. Corner rounding is applied only when radius is
+ * above zero, so the default of -1 leaves it off.
+ */
+fun loadImage(
+    url: String,
+    view: ImageView,
+    @DrawableRes placeHolder: Int? = null,
+    @DrawableRes error: Int? = placeHolder,
+    radius: Int = -1,
+) {
+    Glide.with(view).apply {
+        load(url).let {
+            if (placeHolder != null)
+                it.v(placeHolder)
+            if (error != null)
+                it.j(error)
+            it.diskCacheStrategy(DiskCacheStrategy.d)
+            if (radius > 0) {
+                it.F(a0_2(radius))
+            }
+            it.into(view)
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.location
+
+/** 带有分类信息的列表数据容器 */
+class AreaGroup(
+    val areaList: ArrayList<InnerLocation>,
+    val type: LocationPopupView,
+)

@@ -1,0 +1,187 @@
+package app.log
+
+import android.os.Handler
+import android.os.Looper
+import android.text.TextUtils
+
+import com.ld.comm.api.IApiProvider
+import com.ld.common.server.IAdBusinessServer
+import com.ld.common.server.IApiServer
+import com.ld.common.server.IAssetManager
+import com.ld.common.server.IConfigServer
+import com.ld.common.server.IEventServer
+import com.ld.common.server.ILDPayServer
+import com.ld.common.server.ILogServer
+import com.ld.common.server.ILoginServer
+import com.ld.common.server.IMsgServer
+import com.ld.common.server.IStrategyCompatServer
+import com.ld.common.server.ITrackS2SServer
+
+/**
+ * 功能：用于管理所有的server
+ */
+object ServiceLocator {
+
+    private val mHandler = Handler(Looper.getMainLooper())
+
+    @JvmField
+    val serviceMap = LinkedHashMap<Class<*>, Any>()
+
+    @JvmStatic
+    fun getEventServer(): IEventServer {
+        return getService(IEventServer::class.java) as IEventServer
+    }
+
+    @JvmStatic
+    fun getAssetManager(): IAssetManager {
+        return getService(IAssetManager::class.java) as IAssetManager
+    }
+
+    /**
+     * This throws a RuntimeException when nothing is registered for the class. The typed getters
+     * then cast the result, so an object registered under the wrong interface fails with
+     * ClassCastException at the caller.
+     */
+    fun getService(interfaceClazz: Class<*>): Any {
+        val o = serviceMap[interfaceClazz]
+            ?: throw RuntimeException("$interfaceClazz is not register")
+        return o
+    }
+
+    @JvmStatic
+    fun logErrorWithTag(tag: String, msg: String) {
+        logError(tag, msg)
+    }
+
+    fun logQueue(msg: String) {
+        logWithTag("queue", msg)
+    }
+
+    /**
+     * An empty or null tag falls back to "ldap". The !! below is reached only after that check, so
+     * it cannot see a null tag.
+     */
+    @JvmOverloads
+    fun logError(tag: String? = null, msg: String, e: Exception? = null) {
+        val logServer = getService(ILogServer::class.java) as ILogServer
+        if (TextUtils.isEmpty(tag)) {
+            logServer.error("ldap", msg, e)
+        } else {
+            logServer.error(tag!!, msg, e)
+        }
+    }
+
+    /**
+     * This uses the same fallback as logError: an empty or null tag is logged under "ldap".
+     */
+    @JvmOverloads
+    fun logWithTag(tag: String? = null, msg: String) {
+        val logServer = getService(ILogServer::class.java) as ILogServer
+        if (TextUtils.isEmpty(tag)) {
+            logServer.business("ldap", msg)
+        } else {
+            logServer.business(tag!!, msg)
+        }
+    }
+
+    /**
+     * This behaves the same as logDefaultMessage: both log at business level under the default
+     * tag.
+     */
+    @JvmOverloads
+    fun logMessage(msg: String) {
+        logWithTag(msg = msg)
+    }
+
+    @JvmOverloads
+    fun logDefaultMessage(msg: String) {
+        logWithTag(msg = msg)
+    }
+
+    /**
+     * This always logs under "ldap" without checking the tag, unlike logWithTag.
+     */
+    fun logBusinessLdap(msg: String) {
+        val logServer = getService(ILogServer::class.java) as ILogServer
+        logServer.business("ldap", msg)
+    }
+
+    /**
+     * The tag is passed through unchanged, so an empty tag does not fall back to "ldap" here.
+     */
+    fun logBusinessWithTag(tag: String, msg: String) {
+        val logServer = getService(ILogServer::class.java) as ILogServer
+        logServer.business(tag, msg)
+    }
+
+    @JvmStatic
+    fun logErrorMessage(msg: String) {
+        logError(msg = msg)
+    }
+
+    /**
+     * This logs under "ldap" at warn level and never carries an exception.
+     */
+    @JvmStatic
+    fun logWarn(msg: String) {
+        val logServer = getService(ILogServer::class.java) as ILogServer
+        logServer.warn("ldap", msg, null)
+    }
+
+    @JvmStatic
+    fun logDebug(msg: String) {
+        val logServer = getService(ILogServer::class.java) as ILogServer
+        logServer.debugLog("ldap", msg)
+    }
+
+    fun getLoginServer(): ILoginServer {
+        return getService(ILoginServer::class.java) as ILoginServer
+    }
+
+    @JvmStatic
+    fun getMsgServer(): IMsgServer {
+        return getService(IMsgServer::class.java) as IMsgServer
+    }
+
+    fun getAdBusinessServer(): IAdBusinessServer {
+        return getService(IAdBusinessServer::class.java) as IAdBusinessServer
+    }
+
+    /**
+     * Registering a class again replaces the earlier server. Every getter depends on registration
+     * having happened before the first lookup.
+     */
+    fun registerServer(interfaceClazz: Class<*>, server: Any) {
+        serviceMap[interfaceClazz] = server
+    }
+
+    @JvmStatic
+    fun getApiProvider(): IApiProvider {
+        return getService(IApiProvider::class.java) as IApiProvider
+    }
+
+    @JvmStatic
+    fun getLdPayServer(): ILDPayServer {
+        return getService(ILDPayServer::class.java) as ILDPayServer
+    }
+
+    @JvmStatic
+    fun getApiServer(): IApiServer {
+        return getService(IApiServer::class.java) as IApiServer
+    }
+
+    @JvmStatic
+    fun getConfigServer(): IConfigServer {
+        return getService(IConfigServer::class.java) as IConfigServer
+    }
+
+    @JvmStatic
+    fun getTrackS2SServer(): ITrackS2SServer {
+        return getService(ITrackS2SServer::class.java) as ITrackS2SServer
+    }
+
+    @JvmStatic
+    fun getStrategyCompatServer(): IStrategyCompatServer {
+        return getService(IStrategyCompatServer::class.java) as IStrategyCompatServer
+    }
+}

@@ -1,0 +1,12 @@
+package app.login
+
+import app.util.RequestBodyFactory
+
+/**
+ * Turns the map into a request body and then calls phone login.
+ */
+class PhoneLoginLambda(private val owner: AccountApi, private val req: Map<String, String>) {
+    suspend operator fun invoke() = owner.api.phoneLogin(
+        RequestBodyFactory.build(req)
+    )
+}

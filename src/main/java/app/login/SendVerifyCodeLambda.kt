@@ -1,0 +1,8 @@
+package app.login
+
+/**
+ * Suspends on the verify-code request, sending the map as given.
+ */
+class SendVerifyCodeLambda(private val owner: AccountApi, private val req: Map<String, String>) {
+    suspend operator fun invoke() = owner.api.sendVerifyCode(req)
+}

@@ -1,0 +1,6 @@
+package app.pay2
+
+/**
+ * Inherits the lazily created PAY service from PayModel.
+ */
+class TransferModel : PayModel()

@@ -1,0 +1,8 @@
+package app.phone
+
+import app.timer2.TimerTaskModel
+
+/**
+ * Declares no members of its own; all behaviour comes from TimerTaskModel.
+ */
+class ApiHolderW : TimerTaskModel()

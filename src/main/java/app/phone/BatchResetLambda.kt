@@ -1,0 +1,13 @@
+package app.phone
+
+/**
+ * deviceIds is passed as one string, so callers must format it before calling.
+ */
+suspend operator fun DeviceOperationRepository.invoke(
+    accountId: String,
+    deviceIds: String,
+    token: String,
+    mode: Int
+): Any? {
+    return homeService.batchReset(accountId, deviceIds, token, mode)
+}

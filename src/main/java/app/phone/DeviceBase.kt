@@ -1,0 +1,8 @@
+package app.phone
+
+import app.timer2.TimerTaskModel
+
+/**
+ * Adds no members of its own beyond TimerTaskModel.
+ */
+class DeviceBase : TimerTaskModel()

@@ -1,0 +1,13 @@
+package app.phone
+
+/**
+ * Page size is fixed at 1000 here; callers choose only the page and the keyword.
+ */
+suspend operator fun ServiceModel.invoke(
+    accountId: String,
+    token: String,
+    pageNo: Int,
+    keyword: String
+): Any? {
+    return this.homeService.getYunPhonelist(accountId, token, 1000, pageNo, 0, -1, keyword)
+}

@@ -1,0 +1,8 @@
+package app.phone
+
+import app.timer2.TimerTaskModel
+
+/**
+ * Only adds its type over TimerTaskModel; it declares no members of its own.
+ */
+class ObdeZaRepository : TimerTaskModel()

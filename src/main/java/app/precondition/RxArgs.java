@@ -1,0 +1,14 @@
+package app.precondition;
+
+import com.anythink.basead.exoplayer.seek.facebook.n_2;
+
+public final class RxArgs {
+    /**
+     * Zero and negative values throw; 1 is the smallest value accepted.
+     */
+    public static void requirePositive(int i, String str) {
+        if (i <= 0) {
+            throw new IllegalArgumentException(n_2.a(i, str, " > 0 required but it was "));
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.process
+
+import android.app.ActivityManager
+import android.content.Context
+import me.kang.vm.interfaces.HostContextProvider
+import services.ServiceLocator
+
+object ActivityManagerProvider : Function0<ActivityManager?> {
+    @JvmStatic
+    val instance = ActivityManagerProvider
+
+    /**
+     * Returns null when the system service is not an ActivityManager.
+     */
+    override fun invoke(): ActivityManager? {
+        val service = ServiceLocator.get(HostContextProvider::class.java).getContext().getSystemService(Context.ACTIVITY_SERVICE)
+        return if (service is ActivityManager) service else null
+    }
+}

@@ -1,0 +1,50 @@
+package app.reportsync
+
+import app.api.ServiceFactory
+import app.log.ServiceLocator
+import app.util.ChannelConfig
+import com.blankj.utilcode.util.r_2
+import com.brireria.cloudphonenet.net.ApiMainService
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import login.LoginManager2
+
+object LoginLogReporter {
+    private val apiService by lazy {
+        ServiceFactory.factory.get()
+            .createService(ApiMainService::class.java)
+    }
+
+    /**
+     * Fire-and-forget on IO; every failure, including a missing uid or token via !!, is logged and
+     * never rethrown.
+     */
+    fun reportLoginLog() {
+        CoroutineScope(Dispatchers.IO).launch {
+            runCatching {
+                val uid = LoginManager2.instance.uid
+                val token = LoginManager2.instance.token
+                val globalData = apiService.getGlobalData("CPH", uid).data
+                // A missing global data payload or flag is reported as status 0.
+                val status = globalData?.isNewUser ?: 0
+                val channel = ChannelConfig.Companion
+                val body = LoginLogBody(
+                    uid = uid!!,
+                    token = token!!,
+                    channelId = channel.get().channelId,
+                    pchannelId = channel.get().pchannelId,
+                    reportTime = System.currentTimeMillis() / 1000,
+                    status = status,
+                    locale = r_2.c().let { "${it.language}-${it.country}" }
+                )
+                apiService.reportLoginLog(body)
+            }.onFailure {
+                ServiceLocator.logErrorWithTag(
+                    "login-log",
+                    "上报登录日志失败: ${it.message}"
+                )
+            }
+        }
+    }
+}

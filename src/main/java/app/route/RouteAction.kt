@@ -1,0 +1,8 @@
+package app.route
+
+sealed class RouteAction {
+    /**
+     * Params values are typed Any, so readers must cast each value themselves.
+     */
+    data class RouteJump(val path: String, val params: Map<String, Any>) : RouteAction()
+}

@@ -1,0 +1,12 @@
+package app.service
+
+import com.ld.login.api.ApiLoginService
+
+suspend fun LoginModel.logoutLambda(): Any? {
+    // Throws ClassCastException if the lazy value is not an ApiLoginService.
+    val apiLoginService = loginService.value as ApiLoginService
+    return apiLoginService.logoutAccount(
+        android.support.v4.media.b_2.e("getUid(...)"),
+        android.support.v4.media.a_2.c("getToken(...)")
+    )
+}

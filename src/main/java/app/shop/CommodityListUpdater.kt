@@ -1,0 +1,17 @@
+package app.shop
+
+import android.support.v4.media.d_2
+import com.ld.comm.api.bean.third_party.LdShopCommodity
+
+class CommodityListUpdater(
+    private val commodities: List<LdShopCommodity>,
+    private val viewModel: ShopViewModel,
+) {
+    fun update() {
+        d_2.f(commodities.size, "ld-shop list-size: ")
+        // Uses setValue, so this must run on the main thread.
+        viewModel.getCommodities().value = commodities
+        // The recommended list holds at most the first three commodities.
+        viewModel.recommendedLiveData.value.setValue(commodities.take(3))
+    }
+}

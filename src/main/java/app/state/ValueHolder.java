@@ -1,0 +1,8 @@
+package app.state;
+
+public final class ValueHolder {
+    /**
+     * Holds any Cloneable value.
+     */
+    public Cloneable value;
+}

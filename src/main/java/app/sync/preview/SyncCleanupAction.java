@@ -1,0 +1,65 @@
+package app.sync.preview;
+
+import com.ld.cloudsdk.capture.VirtualCamera;
+import com.ld.common.server.IAdBusinessServer;
+import com.ld.common.server.IDeviceServer;
+import com.ld.obdeza.dialog.YunLeftDiUIDialog;
+import com.ld.obdeza.sync.SyncOperationPreviewEventController;
+
+import app.callbacks2.ObdeZaControlClearAction;
+import app.log.ServiceLocator;
+import java.util.LinkedHashMap;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+public final class SyncCleanupAction implements Function0 {
+    public final int mode;
+    public final Object target;
+
+    public SyncCleanupAction(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
+    }
+
+    /**
+     * The mode selects the cast of the target: 0 a controller, 1 a list, anything else a dialog.
+     */
+    @Override
+    public final Object invoke() {
+        int mode = this.mode;
+        boolean matched = true;
+        Object target = this.target;
+        switch (mode) {
+            case 0:
+                if (((SyncOperationPreviewEventController) target).isActive()) {
+                    VirtualCamera.getInstance().stop();
+                }
+                return Unit.INSTANCE;
+            case 1:
+                {
+                    List list = (List) target;
+                    LinkedHashMap cache = ServiceLocator.cache;
+                    ((IDeviceServer) ServiceLocator.getService(IDeviceServer.class)).saveRemoteOwnerType(list);
+                    ServiceLocator.getAdServer()
+                            .updateSplashCond(IAdBusinessServer.SplashCondType.DEVICE,
+                            list == null || list.size() != 0 ? false : matched);
+                    return Unit.INSTANCE;
+                }
+            default:
+                {
+                    YunLeftDiUIDialog dialog = (YunLeftDiUIDialog) target;
+                    int value = YunLeftDiUIDialog.DEFAULT_VALUE;
+                    // Flips the toggle before running the clear action, so the action observes the
+                    // new state.
+                    dialog.getToggleState().setOn(!dialog.getToggleState().isOn());
+                    ObdeZaControlClearAction action = dialog.controlClearAction;
+                    if (action != null) {
+                        action.invoke();
+                    }
+                    return Unit.INSTANCE;
+                }
+        }
+    }
+}

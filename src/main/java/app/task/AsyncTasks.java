@@ -1,0 +1,46 @@
+package app.task;
+
+import net.brimeza.GoogleAdIdRequest;
+import threading.NamedThreadFactory;
+import callback.Callback2;
+
+import java.text.SimpleDateFormat;
+import java.util.Locale;
+import java.util.concurrent.Executors;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Static helpers for running background work on one lazily created single-thread executor.
+ */
+public final class AsyncTasks {
+
+    static {
+        // Builds a formatter and discards it, so this block has no effect beyond constructing that
+        // object once at class load.
+        new SimpleDateFormat("EEE, d MMM yyyy HH:mm:ss z", Locale.ENGLISH);
+    }
+
+    public static ThreadPoolExecutor executor;
+
+    public abstract static class TaskBase {
+    }
+
+    /**
+     * The null check on the executor is not synchronized, so callers on different threads at once
+     * could each create their own executor.
+     */
+    public static void execute(final GoogleAdIdRequest params, final Callback2 callback) {
+        // Single worker thread, created on first use
+        if (executor == null) {
+            // One core and one max thread with an unbounded queue, so tasks run strictly one at a
+            // time in submission order and are never rejected for capacity.
+            executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(), new NamedThreadFactory(Executors.defaultThreadFactory(), new AtomicLong(0L)));
+        }
+        executor.execute(new androidx.constraintlayout.helper.widget.a_2(5, params, callback));
+    }
+
+
+}

@@ -1,0 +1,13 @@
+package app.tasks;
+
+import com.facebook.appevents.ml.ModelManager;
+
+/**
+ * Runs ModelManager.b() when the task is executed; it holds no state of its own.
+ */
+public final class ModelWarmupTask implements Runnable {
+    @Override // java.lang.Runnable
+    public final void run() {
+        ModelManager.b();
+    }
+}

@@ -1,0 +1,61 @@
+package app.upload2;
+
+import app.dns2.UploadException;
+
+import obsclient.Closeable2;
+import obsclient.DeleteObjectCallable;
+
+import obserror.ObsErrorResponse;
+
+import com.ld.common.listener.SmileCallback1;
+import com.ld.obdeza.service.UploadFactory;
+
+import obsmodel.DeleteObjectResult;
+
+/**
+ * Deletes one object from the configured bucket; the callback is optional and gets null on
+ * success.
+ */
+public final class ObjectDeleteTask implements Runnable {
+
+    public final String objectKey;
+    public final SmileCallback1<Throwable> callback;
+    public final UploadConfig config;
+
+    public ObjectDeleteTask(UploadConfig config, String objectKey, SmileCallback1<Throwable> callback) {
+        this.config = config;
+        this.objectKey = objectKey;
+        this.callback = callback;
+    }
+
+    @Override
+    public final void run() {
+        Closeable2 obsClient = new Closeable2(config.accessKey, config.secretKey, config.sessionToken);
+        try {
+            var deleteObjectCall = new DeleteObjectCallable(obsClient, objectKey, config.bucketName);
+            var deleteObjectResponse = (DeleteObjectResult) obsClient.invoke("deleteObject", config.bucketName, deleteObjectCall);
+
+            if (callback != null) {
+                // Any status other than 200 is passed to the callback as an UploadException.
+                if (deleteObjectResponse.statusCode == 200) {
+                    callback.done(null);
+                } else {
+                    callback.done(new UploadException("删除失败"));
+                }
+            }
+
+        } catch (ObsErrorResponse e) {
+            UploadFactory.getInstance().logObsException(e);
+            if (callback != null) {
+                // parseInt throws if the error code is not numeric, and the callback is then
+                // skipped.
+                int i = Integer.parseInt(e.code);
+                String msg = e.message;
+                callback.done(new UploadException(msg));
+            }
+
+        } finally {
+            UploadFactory.getInstance().close(obsClient);
+        }
+    }
+}

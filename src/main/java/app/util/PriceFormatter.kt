@@ -1,0 +1,6 @@
+package app.util
+
+object PriceFormatter {
+    @JvmStatic
+    fun formatTwoDigits(value: Int): String = "%02d".format(value)
+}

@@ -1,0 +1,54 @@
+package app.wallet
+
+import app.coroutine.launchCatching
+import app.log.Logger2
+import com.ld.comm.api.bean.LDResultWrapper
+import com.ld.comm.api.bean.wallet.MyBalanceBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import ui.action.BalanceRenderer
+
+// Handles the wallet query result, re-querying up to three times on failure or a missing balance
+internal suspend fun queryWalletResult(
+    result: Result<Any>,
+    retryCount: Int,
+    owner: BalanceViewModel,
+    userId: String,
+    channel: String,
+) {
+    val isFail = result.isFailure
+    val data = if (result.isFailure) null else (result.getOrNull() as LDResultWrapper<MyBalanceBean?>?)?.data
+
+    // A missing balance is retried like a failure; each attempt resets the state to QUERY.
+    if (retryCount < 3 && (isFail || data == null)) {
+        val retryCurrent = retryCount + 1
+        Logger2.logBusiness("ASSETS query wallet fail, retry(cur:$retryCurrent)")
+        owner.setState(BalanceViewModel.BalanceState.QUERY)
+        launchCatching(owner.scope, { owner.endpointRegistry.obtainWalletApi().queryMyWallet(userId, channel) }, { r -> queryWalletResult(r, retryCurrent, owner, userId, channel) })
+        return
+    }
+    // Reached only after the retries are used up.
+    if (isFail) {
+        owner.setState(BalanceViewModel.BalanceState.FAIL)
+        val t = result.exceptionOrNull()
+        t?.printStackTrace()
+        Logger2.logBusiness("ASSETS query wallet fail:${t?.message}")
+        return
+    }
+    if (data == null) {
+        owner.setState(BalanceViewModel.BalanceState.FAIL)
+        Logger2.logBusiness("ASSETS balance bean is null")
+        return
+    }
+
+    owner.setState(BalanceViewModel.BalanceState.SUCCESS)
+    // balanceBean is written under owner.lock so readers holding the same lock see a whole value.
+    synchronized(owner.lock) {
+        owner.balanceBean = data
+    }
+    Logger2.logBusiness("ASSETS balance:$data")
+    val action = BalanceRenderer(data, 4)
+    // Rendering touches views, so it runs on the main thread, without redispatching if already
+    // there.
+    withContext(Dispatchers.Main.immediate) { action.invoke() }
+}

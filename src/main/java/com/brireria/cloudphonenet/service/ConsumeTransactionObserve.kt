@@ -1,0 +1,53 @@
+package com.brireria.cloudphonenet.service
+
+import android.content.Context
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.ld.common.bean.ConsumeTranscationBean
+import com.ld.pay.ui.pop.PopOrderCheck
+import ads.impl.ConsumeTransactionLauncher
+import kotlin.LazyThreadSafetyMode
+
+class ConsumeTransactionObserve(
+    private val context: Context,
+    private val resultEventKey: String,
+    private val onCheck: suspend () -> ConsumeTranscationBean,
+) : DefaultLifecycleObserver {
+
+    /**
+     * Created only on first access. NONE skips locking, so it is meant to be touched from the main
+     * thread only.
+     */
+    private val lazyHandler by lazy(LazyThreadSafetyMode.NONE) {
+        LiveEventBus.get<ConsumeTranscationBean>(resultEventKey)
+    }
+
+    /**
+     * Set by onPause, so the order check runs only when the screen comes back after leaving it,
+     * never on the first resume.
+     */
+    private var paused = false
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        if (paused) {
+            paused = false
+            PopOrderCheck.show(context, ConsumeTransactionLauncher(this, owner.lifecycleScope)) {
+
+            }
+            // The observer removes itself after one check, so later pause/resume cycles show
+            // nothing more.
+            owner.lifecycle.removeObserver(this)
+        }
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+        super.onPause(owner)
+        paused = true
+    }
+}

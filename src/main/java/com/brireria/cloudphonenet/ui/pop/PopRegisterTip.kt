@@ -1,0 +1,61 @@
+package com.brireria.cloudphonenet.ui.pop
+
+import android.content.Context
+import android.view.View
+import com.brireria.cloudphonenet.R
+import com.lxj.xpopup.core.CenterPopupView
+import databinding.RegisterTipBinding
+import extensions.setOnClickListeners
+import me.jessyan.autosize.utils.AutoSizeUtils
+
+class PopRegisterTip(
+    context: Context,
+    private val onGoRegister: () -> Unit
+) : CenterPopupView(context),
+    View.OnClickListener {
+    private var binding: RegisterTipBinding? = null
+
+    override fun onCreate() {
+        super.onCreate()
+        val tipBinding = RegisterTipBinding.bind(popupImplView)
+        binding = tipBinding
+        setOnClickListeners(
+            client = this,
+            tipBinding.closeIcon,
+            tipBinding.dismissText,
+            tipBinding.registerButton,
+        )
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.register_tip
+    }
+
+    override fun onClick(v: View?) {
+        // binding is null before onCreate, so no view matches and the tap is ignored.
+        when (v) {
+            binding?.closeIcon,
+            binding?.dismissText -> {
+                dismiss()
+                return
+            }
+
+            binding?.registerButton -> {
+                // onGoRegister runs after the dismiss animation, not during it.
+                dismissWith { onGoRegister() }
+                return
+            }
+        }
+    }
+
+    override fun getMaxWidth(): Int {
+        // The width is capped at 320 dp, converted through AutoSize so it scales with its screen
+        // adaptation.
+        return AutoSizeUtils.dp2px(context, 320f)
+    }
+
+    companion object {
+        @JvmField
+        var lastTime = 0L
+    }
+}

@@ -1,0 +1,133 @@
+package com.brireria.cloudphonenet.ui.pop.newuser
+
+import android.view.View
+import androidx.activity.ComponentActivity
+import analytics.reportEvent
+import app.click2.ClickDebounceUtils
+import com.ld.cloud.sdk.report.LdAnalytics
+import com.ld.comm.api.bean.wallet.bigDecimal_100
+import com.ld.common.pop.CustomCenterLifecyclePopView
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.PopupInfo
+import app.layoutbinding.ImageActionBinding
+import money.MoneyUtils
+import viewext.setOnClickListeners
+import java.math.BigDecimal
+
+/**
+ * Unlike the other two popups, this one takes a ComponentActivity and extends
+ * CustomCenterLifecyclePopView.
+ */
+class PopNewGetRewardGuide(
+    private val activity: ComponentActivity,
+    private val reward: BigDecimal,
+    private val onReceive: () -> Unit,
+    private val onClose: (isClickReceive: Boolean) -> Unit
+) : CustomCenterLifecyclePopView(activity),
+    View.OnClickListener {
+    private lateinit var binding: ImageActionBinding
+
+    override fun getImplLayoutId() = 2131624793
+    override fun onCreate() {
+        super.onCreate()
+
+        // 组件初始化
+        binding = ImageActionBinding.bind(popupImplView)
+
+        // 设置点击事件
+        setOnClickListeners(this, binding.imageView, binding.actionButton)
+
+        // 设置领取金额
+        binding.titleText.text = MoneyUtils.divideToString(reward, bigDecimal_100)
+        // 埋点统计
+        LdAnalytics.getInstance().reportEvent("usergiftpopup_view")
+    }
+
+    override fun onClick(v: View?) {
+        if(v == null) {
+            return
+        }
+        ClickDebounceUtils.disableBriefly(v)
+
+        when(v) {
+            binding.imageView -> {
+                dismiss()
+            }
+            binding.actionButton -> {
+                handleOpenClick(v)
+            }
+        }
+    }
+    override fun beforeDismiss() {
+        super.beforeDismiss()
+        // isClickReceive tells onClose whether the dismiss came from the action button or from the
+        // close icon.
+        onClose(isClickReceive)
+    }
+
+    /**
+     * Stays false unless handleOpenClick ran; it is set before dismissWith so beforeDismiss
+     * already sees true.
+     */
+    private var isClickReceive: Boolean = false
+
+    /**
+     * 点击“Receive”按钮处理
+     * @param view 被点击的视图
+     */
+    private fun handleOpenClick(view: View) {
+        isClickReceive = true
+        LdAnalytics.getInstance().reportEvent("usergiftpopup_click")
+        // onReceive runs after the dismiss completes, so onClose(true) is always delivered before
+        // it.
+        dismissWith {
+            onReceive()
+        }
+    }
+
+    companion object {
+        private var last: Long = 0
+
+        @JvmStatic
+        fun show(
+            activity: ComponentActivity,
+            reward: BigDecimal,
+            onReceive: () -> Unit,
+            onClose: (isClickReceive: Boolean) -> Unit
+        ) {
+            // 500ms 内防重复弹出
+            val currentTimeMillis = System.currentTimeMillis()
+            // Requests within 500 ms of the previous accepted one are dropped, so neither callback
+            // runs for them.
+            if (currentTimeMillis - last < 500L) {
+                return
+            }
+            last = currentTimeMillis
+            val view: BasePopupView = PopNewGetRewardGuide(activity, reward, onReceive, onClose)
+            // 弹窗配置
+            val popupInfo = PopupInfo()
+            popupInfo.d = true
+            popupInfo.e = null
+            popupInfo.f = null
+            popupInfo.h = 15.0f
+            popupInfo.i = false
+            popupInfo.k = true
+            popupInfo.l = true
+            popupInfo.m = 0
+            popupInfo.n = true
+            popupInfo.o = true
+            popupInfo.p = true
+            popupInfo.q = false
+            popupInfo.r = false
+            popupInfo.s = 0
+            popupInfo.c = false
+            // Differs from the fail popup, which sets b to true; the other fields match.
+            popupInfo.b = false
+            popupInfo.a = true
+            view.popupInfo = popupInfo
+            view.show()
+        }
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package com.brireria.cloudphonenet.ui.recall
+
+import androidx.annotation.Keep
+
+/**
+ * Marker type for the header row, kept from shrinking because the adapter looks it up by class.
+ */
+@Keep
+class RecallHead

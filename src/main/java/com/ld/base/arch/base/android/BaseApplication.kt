@@ -1,0 +1,54 @@
+package com.ld.base.arch.base.android
+
+import android.app.Application
+import android.content.Context
+import android.util.Log
+import kotlin.jvm.JvmField
+import kotlin.jvm.JvmStatic
+
+// 这里代码 请勿随意修改
+// 这里代码 请勿随意修改
+abstract class BaseApplication : Application() {
+
+    abstract fun init()
+
+    abstract fun initAllProcess()
+
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+    }
+
+    /**
+     * Runs in every process; instance is set before the plugin-process check, so it is available
+     * even where neither init hook runs.
+     */
+    override fun onCreate() {
+        super.onCreate()
+        instance = this
+        // Processes whose name contains this string skip both initAllProcess and init.
+        if (StrictApi.processName.contains("com.ld.virtual.addon.arm64")) {
+            Log.w("multi", "initAllProcess: plugin process")
+            return
+        }
+        initAllProcess()
+        // initAllProcess runs in every other process, init only when the process name equals the
+        // package name.
+        if (StrictApi.isMainProcess()) {
+            init()
+        }
+    }
+
+
+    companion object {
+        @JvmStatic
+        lateinit var instance: BaseApplication
+            private set
+
+        @JvmField
+        var isInstall: Boolean = false
+
+        @JvmField
+        var curQuality = 50
+    }
+
+}

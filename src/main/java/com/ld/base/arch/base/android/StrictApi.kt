@@ -1,0 +1,23 @@
+package com.ld.base.arch.base.android
+
+import android.app.Application
+import android.os.Build
+import com.blankj.utilcode.util.Utils
+import com.blankj.utilcode.util.u_2
+import kotlin.jvm.JvmStatic
+
+object StrictApi {
+
+    @JvmStatic
+    val processName: String by lazy {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            Application.getProcessName()
+        } else {
+            u_2.a()
+        }
+    }
+
+    @JvmStatic
+    fun isMainProcess(): Boolean = Utils.getApp().packageName == processName
+
+}

@@ -1,0 +1,8 @@
+package com.ld.base.rvadapter.listener;
+
+/**
+ * Declares no methods, so a swipe listener carries no callbacks yet.
+ */
+public interface OnItemSwipeListener {
+
+}

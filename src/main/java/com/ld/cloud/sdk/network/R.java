@@ -1,0 +1,6 @@
+package com.ld.cloud.sdk.network;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.ld.comm.api.bean.wallet
+
+import java.math.BigDecimal
+
+/**
+ * Built on first use; NONE skips locking, so it is meant for single-thread access.
+ */
+val BigDecimal_100 by lazy(LazyThreadSafetyMode.NONE) {
+    BigDecimal(100)
+}

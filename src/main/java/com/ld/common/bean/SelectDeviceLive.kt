@@ -1,0 +1,12 @@
+package com.ld.common.bean
+
+import com.jeremyliao.liveeventbus.core.LiveEvent
+
+/**
+ * Implements LiveEvent so it can be posted on LiveEventBus carrying the chosen devices.
+ */
+data class SelectDeviceLive(
+    val list: List<DeviceInfo>
+) : LiveEvent {
+
+}

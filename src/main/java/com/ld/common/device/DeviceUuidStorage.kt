@@ -1,0 +1,6 @@
+package com.ld.common.device
+
+/**
+ * Marker type with no members.
+ */
+interface DeviceUuidStorage {}

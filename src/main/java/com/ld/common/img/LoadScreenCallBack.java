@@ -1,0 +1,7 @@
+package com.ld.common.img;
+
+/**
+ * Declares no methods.
+ */
+public interface LoadScreenCallBack {
+}

@@ -1,0 +1,7 @@
+package com.ld.common.interfaces;
+
+/**
+ * Declares no methods.
+ */
+public interface IGetMmkvWithId {
+}

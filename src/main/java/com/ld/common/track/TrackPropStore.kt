@@ -1,0 +1,6 @@
+package com.ld.common.track
+
+/**
+ * 属性作用域
+ */
+interface TrackPropStore

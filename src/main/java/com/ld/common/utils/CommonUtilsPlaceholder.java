@@ -1,0 +1,3 @@
+package com.ld.common.utils;
+
+public final class CommonUtilsPlaceholder {}

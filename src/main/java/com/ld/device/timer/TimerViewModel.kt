@@ -1,0 +1,53 @@
+package com.ld.device.timer
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel2
+import com.ld.device.timer.bean.TaskEnableBean
+import com.ld.device.timer.bean.TimerTaskBean
+import kotlinx.coroutines.launch
+import login.LoginManager2
+import me.kang.engine.http.UiStateModel
+
+class TimerViewModel : BaseViewModel2() {
+
+    val tasks by lazy { MutableLiveData<List<TimerTaskBean>?>() }
+    val taskEnableResult by lazy { MutableLiveData<TaskEnableBean>() }
+    val devices by lazy { deviceListFactory() }
+    val uiState = MutableLiveData<UiStateModel>()
+    /**
+     * Starts as true, which the delete path also assumes when the value is unset.
+     */
+    val allChecked = MutableLiveData(true)
+
+    fun loadTasks() {
+        uiState.value = UiStateModel.LOADING
+        viewModelScope.launch {
+            // A failed query or null data sets tasks to null, not an empty list, so observers must
+            // handle null.
+            tasks.value = try {
+                ScheduleApi.holder.api.queryTaskList(LoginManager2.instance.uid).data
+                    ?.map {
+                        // Every fetched task starts with both trailing flags false, so a reload
+                        // clears earlier selection state.
+                        TimerTaskBean(
+                            it.id,
+                            it.name,
+                            it.runTime,
+                            it.obtainSafeDeviceList(),
+                            it.obtainSafeScope(),
+                            it.status,
+                            false,
+                            false
+                        )
+                    }
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+            // SUCCESS is set even when the query failed; failure shows only as null tasks.
+            uiState.value = UiStateModel.SUCCESS
+        }
+    }
+
+}

@@ -1,0 +1,14 @@
+package com.ld.device.timer.adapter
+
+import com.ld.base.rvadapter.BaseBinderAdapter
+import com.ld.device.timer.R
+import com.ld.device.timer.bean.TimerTaskBean
+import app.timer.adapter.TimerTaskAdapter2
+
+class TimerTaskAdapter : BaseBinderAdapter(null) {
+    init {
+        // TimerTaskBean is the only item type registered; any other item type has no binder here.
+        M(TimerTaskBean::class.java, TimerTaskAdapter2())
+        a(R.id.task_enable_container)
+    }
+}

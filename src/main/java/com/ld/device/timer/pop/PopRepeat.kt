@@ -1,0 +1,98 @@
+package com.ld.device.timer.pop
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
+import click.disableBriefly
+import com.ld.device.timer.R
+import com.ld.device.timer.adapter.PopRepeatAdapter
+import com.ld.device.timer.bean.RepeatBean
+import com.lxj.xpopup.core.BottomPopupView
+import extensions.getStringFromRes
+import extensions.setOnClickListeners
+import app.ui.binding.TextItemBinding
+
+@SuppressLint("ViewConstructor")
+class PopRepeat(
+    context: Context,
+    private val weeDataList: List<RepeatBean>,
+    private val onConfirm: (items: List<RepeatBean>) -> Unit
+) : BottomPopupView(context), View.OnClickListener {
+
+    private val repeatScopeAdapter: PopRepeatAdapter by lazy {
+        PopRepeatAdapter()
+    }
+
+    private var popBinding: TextItemBinding? = null
+
+    override fun beforeDismiss() {
+        super.beforeDismiss()
+        // The shared flag is cleared as the popup starts to close, so it reads false even when
+        // dismissed by back or outside tap.
+        flag = false
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.pop_repeat
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        popBinding = TextItemBinding.bind(popupImplView)
+
+        popBinding?.let {
+            it.popRepeatList.layoutManager = LinearLayoutManager(context)
+
+            //设置adapter
+            it.popRepeatList.adapter = repeatScopeAdapter
+
+            setOnClickListeners(it.titleText, it.subtitleText)
+
+            repeatScopeAdapter.J(weeDataList)
+        }
+
+    }
+
+    override fun onClick(v: View) {
+        // Clicks are ignored until the binding exists, and the clicked view is briefly disabled so
+        // a double tap cannot confirm twice.
+        popBinding?.let { viewBinding ->
+            v.disableBriefly()
+
+            if (v == viewBinding.titleText) {
+                // The title acts as cancel: it closes without calling onConfirm.
+                dismiss()
+            } else {
+                if (v == viewBinding.subtitleText) {
+                    // onConfirm runs only after the dismiss finishes, so callers never see the
+                    // popup still open.
+                    dismissWith {
+                        confirmSelection()
+                    }
+                }
+            }
+        }
+    }
+
+    // 未选中任何一天时回传“仅一次”
+    private fun confirmSelection() {
+        // Non-RepeatBean items are skipped, and only checked days are returned, in list order.
+        val list = repeatScopeAdapter.u.filterIsInstance<RepeatBean>()
+            .filter {
+                it.isCheck
+            }
+        if (list.isEmpty()) {
+            onConfirm(listOf(RepeatBean(0, getStringFromRes(com.ld.common.R.string.timer_once))))
+        } else {
+            onConfirm(list)
+        }
+
+    }
+
+    companion object {
+        @JvmField
+        var flag = false
+    }
+}

@@ -1,0 +1,23 @@
+package com.ld.growing.ad
+
+import com.ld.smile.internal.LDException
+
+/**
+ * Raised when a loaded ad cannot be shown; carries an optional code and message like the other ad
+ * exceptions.
+ */
+class LDAdDisplayFailedException : LDException {
+
+    constructor() : super()
+
+    constructor(message: String?) : super(message)
+
+    constructor(code: Int?, message: String?) : super(code, message)
+
+    constructor(cause: Throwable?) : super(cause)
+
+    companion object {
+        // Fixed so serialized instances stay compatible with this class.
+        const val serialVersionUID: Long = 1L
+    }
+}

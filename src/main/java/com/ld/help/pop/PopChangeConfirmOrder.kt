@@ -1,0 +1,244 @@
+package com.ld.help.pop
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.support.v4.media.a_2
+import android.support.v4.media.b_2
+import androidx.concurrent.futures.g_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import app.binding2.PriceSummaryBinding
+import click.disableBriefly
+import com.blankj.utilcode.util.ToastUtils
+import com.ld.comm.api.bean.device.ChangeDeviceRsp
+import com.ld.common.R as CommonR
+import com.ld.help.R
+import com.lxj.xpopup.core.BottomPopupView
+import com.lxj.xpopup.core.PopupInfo
+import coroutine.hideView
+import coroutine.launchCatching
+import money.centsToYuan
+import money.fromFloat
+import app.log.ServiceLocator
+import app.util.BusinessKit
+import app.util.CardTypeFormatter
+import app.util.ResponseMapper
+import java.math.BigDecimal
+import java.math.RoundingMode
+
+/**
+ *@description :更改设备订单弹窗
+ */
+@SuppressLint("ViewConstructor")
+class PopChangeConfirmOrder(
+        context: Context,
+        private val bean: ChangeDeviceRsp,
+        private val origin: Triple<Int, String, String>,
+        private val target: Triple<Int, String, String>,
+) : BottomPopupView(context) {
+
+    companion object {
+        internal var delegate: PopChangeLifecycleDelegate? = null
+
+        @JvmStatic
+        fun showPop(
+                owner: LifecycleOwner,
+                context: Context,
+                bean: ChangeDeviceRsp,
+                origin: Triple<Int, String, String>,
+                target: Triple<Int, String, String>,
+        ) {
+            showSingleton(owner, context, bean, origin, target)
+        }
+
+        @JvmStatic
+        private fun showSingleton(
+                owner: LifecycleOwner,
+                context: Context,
+                bean: ChangeDeviceRsp,
+                origin: Triple<Int, String, String>,
+                target: Triple<Int, String, String>,
+        ) {
+            // Reuses one delegate, so at most one popup is tracked at a time; it is cleared again
+            // after dismiss or when the owner is destroyed.
+            if (delegate == null) delegate = PopChangeLifecycleDelegate()
+            delegate?.apply {
+                // A second call while the popup is still showing does nothing, which stops
+                // duplicate order dialogs from stacking.
+                if (popupView?.isShow != true) {
+                    // Registered before showing so the delegate can dismiss this popup when the
+                    // owner is destroyed.
+                    owner.lifecycle.addObserver(this)
+                    popupView = PopChangeConfirmOrder(context, bean, origin, target)
+                    val popupInfo = PopupInfo()
+                    // popup options, bound to the owner's lifecycle
+                    popupInfo.apply {
+                        a = true
+                        d = true
+                        e = null
+                        f = null
+                        h = 15f
+                        i = false
+                        k = true
+                        l = true
+                        m = 0
+                        n = true
+                        s = 0
+                        p = false
+                        r = true
+                        o = true
+                        c = false
+                        q = true
+                        b = false
+                        // Ties the popup to the owner's lifecycle.
+                        t = owner.lifecycle
+                        n = false
+                    }
+                    popupView?.popupInfo = popupInfo
+                    popupView?.show()
+                }
+            }
+        }
+    }
+
+    private var viewBinding: PriceSummaryBinding? = null
+    /**
+     * Cleared only on the paths that go on to pay, so that closing the dialog in any other way
+     * reports a cancelled order.
+     */
+    var sendCancelEvent = true
+
+    @SuppressLint("SetTextI18n")
+    private fun bindView(binding: PriceSummaryBinding) {
+        val ivClose = binding.popIvClose
+        val tvAmount = binding.tvPayButton
+        val priceDeduction = binding.priceDeduction
+        val priceTotal = binding.priceTotal
+        ivClose.setOnClickListener { dismiss() }
+
+        ServiceLocator.payServer().observeAccountBalance(this) {
+            ServiceLocator.log("wtf???: $it")
+            binding.priceBalance.setAmount(it.dollarBalance) //余额
+        }
+
+        val costAmount = bean.payAmount //消费金额
+        //换机费用
+        val oldPrimaryAmount = fromFloat(costAmount ?: 0f).centsToYuan()
+        //未抵扣金额
+        val unpaidAmount: BigDecimal =
+                (bean.combineOrderBalance ?: BigDecimal.ZERO).setScale(2, RoundingMode.DOWN).centsToYuan()
+
+
+        // The total never shows below zero, even if the combined sum is negative.
+        priceTotal.setAmount(oldPrimaryAmount.add(unpaidAmount).coerceAtLeast(BigDecimal.ZERO))
+
+
+
+        // Shown as a negative value because it is subtracted; a zero deduction hides the row
+        // entirely.
+        if (oldPrimaryAmount.signum() != 0) {
+            priceDeduction.setAmount(oldPrimaryAmount.negate(), true)
+        } else {
+            priceDeduction.hideView()
+        }
+
+
+
+        // Nothing left to pay (zero or negative) shows US$0 instead of a negative price.
+        tvAmount.text = if (unpaidAmount <= BigDecimal.ZERO) {
+            "${context.getString(CommonR.string.buy_payment_title)} US\$0"
+        } else {
+            "${context.getString(CommonR.string.buy_payment_title)} US\$${unpaidAmount}"
+        }
+
+        // Device ids are comma separated, so "a,b,c" gives x3; a null id list counts as one
+        // device, and an empty string also gives 1.
+        val splitSize = bean.deviceId?.let { deviceId ->
+            deviceId.split(Regex(",")).size
+        } ?: 1
+        binding.tvOriginCountName.text = "${CardTypeFormatter.cardTypeName(this.origin.first)} x$splitSize"
+        binding.tvNewCountName.text = "${CardTypeFormatter.cardTypeName(this.target.first)} x$splitSize"
+
+
+        CardTypeFormatter.setCardIcon(binding.ivOriginIcon, this.origin.first)
+        CardTypeFormatter.setCardIcon(binding.ivNewIcon, this.target.first)
+
+
+        binding.rtvOriginArea.text = this.origin.second
+        binding.rtvNewArea.text = this.target.second
+        binding.rtvOriginOs.text = BusinessKit.cardTypeToOsName(this.origin.first)
+        binding.rtvNewOs.text = BusinessKit.cardTypeToOsName(this.target.first)
+
+        tvAmount.setOnClickListener { view ->
+            view.disableBriefly()
+            // Nothing left to pay: the order is settled from the wallet without opening the
+            // payment sheet.
+            if (unpaidAmount.compareTo(BigDecimal.ZERO) <= 0) {
+                launchCatching(
+                        scope = lifecycleScope,
+                        block = {
+                            ServiceLocator.apiProvider().obtainWalletApi()
+                                    .walletPayOrder(b_2.e("getUid(...)"), a_2.c("getToken(...)"), bean.id ?: "")
+                        }
+                ) {
+                    // A response that cannot be mapped ends silently, with no toast and no pay
+                    // status event.
+                    val response = ResponseMapper.toWrapperDefault(it) ?: return@launchCatching
+                    if (response.isOk()) {
+                        // Prevents beforeDismiss from also reporting a cancel for an order that
+                        // was paid.
+                        sendCancelEvent = false
+                        ServiceLocator.eventServer().sendEvent("event_pay_status", true)
+                    } else {
+                        // Falls back to the error code when the server sends no message.
+                        ToastUtils.c(response.msg ?: "fail:${response.code}")
+                        ServiceLocator.eventServer().sendEvent("event_pay_status", false)
+                    }
+                }
+            } else {
+                // Only orders with an id are reported.
+                if (!bean.id.isNullOrEmpty()) {
+                    //上传 s2s
+                    ServiceLocator.trackS2SServer().reportOrder(bean.id.toString())
+                    g_2.d("change s2s:", bean.id)
+                }
+                // Set before opening the payment sheet, so this dialog's dismissal does not count
+                // as a cancel.
+                sendCancelEvent = false
+                ServiceLocator.payServer().showPaymentPop(this, context, bean.convertObdeZaPayBean())
+            }
+        }
+    }
+
+    override fun beforeDismiss() {
+        super.beforeDismiss()
+        // Fires on every dismissal that did not lead to payment, including the close button.
+        if (sendCancelEvent) {
+            ServiceLocator.eventServer().sendEvent("event_cancel_order", bean.id)
+        }
+    }
+
+    override fun doAfterDismiss() {
+        super.doAfterDismiss()
+        // Lets the next showPop build a new delegate and popup instead of seeing this dismissed
+        // one.
+        delegate = null
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.pop_change_device_confirm
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        bindView(PriceSummaryBinding.bind(popupImplView).also {
+            viewBinding = it
+        })
+
+    }
+
+    private fun abs(bigDecimal: BigDecimal?): BigDecimal {
+        // Null and negative input both give a non-negative result.
+        return if (bigDecimal == null) BigDecimal.ZERO else bigDecimal.abs() ?: BigDecimal.ZERO
+    }
+}

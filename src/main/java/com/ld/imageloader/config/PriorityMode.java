@@ -1,0 +1,7 @@
+package com.ld.imageloader.config;
+
+/**
+ * Marker type with no members.
+ */
+public interface PriorityMode {
+}

@@ -1,0 +1,4 @@
+package com.ld.imageloader.imagei;
+
+public interface ImageDownLoadCallBack {
+}

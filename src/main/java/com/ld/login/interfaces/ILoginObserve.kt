@@ -1,0 +1,9 @@
+package com.ld.login.interfaces
+
+interface ILoginObserve {
+
+    /**
+     * 登录状态
+     */
+    fun observeLoginStatus(isLogin : Boolean)
+}

@@ -1,0 +1,7 @@
+package com.ld.mediation.adapters.admob;
+
+public final class R {
+
+    private R() {
+    }
+}

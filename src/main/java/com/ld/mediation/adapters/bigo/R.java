@@ -1,0 +1,7 @@
+package com.ld.mediation.adapters.bigo;
+
+public final class R {
+
+    private R() {
+    }
+}

@@ -1,0 +1,83 @@
+package com.ld.message
+
+import com.jeremyliao.liveeventbus.LiveEventBus
+import com.ld.base.arch.base.android.BaseViewModel
+import com.ld.common.bean.ArticleDetailRsp
+import com.ld.common.server.ServerManager
+import com.ld.common.utils.MessageCache
+import com.ld.network.entity.ApiResponse
+
+class MessageViewModel : BaseViewModel<MessageModel>() {
+
+    fun reportCommentCount() {
+        val size = NotificationMsgQueueTask.commentMessages.value?.size ?: 0
+        MessageCache.reportCommentCount(size)
+    }
+
+    /**
+     * The title match ignores case. Official and maneuver ids go to the cache separately, and a
+     * list is null when its source holds no value.
+     */
+    fun cacheWalletTransferIds() {
+        val officialIds = NotificationMsgQueueTask.officialMessages
+            .value?.filter {
+                it.title.equals("WALLET_TRANSFER", true)
+            }?.map {
+                // toInt() throws if an id is not numeric. Ids above Int range also fail.
+                it.id.toInt()
+            }
+
+        val maneuverIds = NotificationMsgQueueTask.maneuverMessages
+            .value?.filter {
+                it.title.equals("WALLET_TRANSFER", true)
+            }?.map {
+                it.id.toInt()
+            }
+
+        MessageCache.cacheWalletTransferIds(officialIds)
+        MessageCache.cacheWalletTransferIds(maneuverIds)
+    }
+
+    fun cacheOfficialIds() {
+        val ids = NotificationMsgQueueTask.officialMessages.value?.map {
+            it.id.toInt()
+        }
+        // The list is logged before caching, so a null list is logged as "null".
+        ServerManager.printLog("cache official ids:$ids")
+        MessageCache.cacheOfficialIds(ids)
+    }
+
+    fun cacheManeuverIds() {
+        val ids = NotificationMsgQueueTask.maneuverMessages.value?.map {
+            it.id.toInt()
+        }
+        MessageCache.cacheManeuverIds(ids)
+    }
+
+    suspend fun getArticleDetail(articleId: String): ApiResponse<ArticleDetailRsp>? {
+        return getModel()?.getArticleDetail(articleId, ServerManager.singleton.uid)
+    }
+
+    /**
+     * Without isForce nothing happens, so the queue reloads only on demand.
+     */
+    fun refreshMsgQueue(isForce: Boolean) {
+        if (isForce) {
+            NotificationMsgQueueTask.loadRemote()
+        }
+    }
+
+    // Resets the saved read position of the selected tab
+    fun onTabSelected(position: Int) {
+        // Tabs are ordered comment, official, maneuver. Any other position is ignored.
+        when (position) {
+            0 -> MessageCache.saveCommentReadPosition(0)
+            1 -> MessageCache.saveOfficialReadPosition(0)
+            2 -> MessageCache.saveManeuverReadPosition(0)
+        }
+    }
+
+    fun postReadPosition(position: Int) {
+        LiveEventBus.get("point_user_read_msg", Int::class.java).post(position)
+    }
+}

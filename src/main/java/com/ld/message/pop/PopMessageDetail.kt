@@ -1,0 +1,134 @@
+package com.ld.message.pop
+
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.view.ViewGroup
+import app.util.BusinessKit
+import clicks.disableBriefly
+import com.blankj.utilcode.util.b0_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
+import com.ld.message.R
+import com.lxj.xpopup.core.BottomPopupView
+import logging.LogUtil
+import me.jessyan.autosize.utils.AutoSizeUtils
+import messagebinding.PopMessageDetailBinding
+import app.screen.StatusBarUtil
+import views.hideView
+import views.showView
+
+/**
+ * Bottom sheet showing one message; the image, when present, is scaled to the sheet width with its
+ * aspect ratio kept.
+ */
+@SuppressLint("ViewConstructor")
+class PopMessageDetail(
+    context: Context,
+    private val title: String,
+    private val content: String,
+    private val imgUrl: String?,
+    private val createTime: String,
+    private val msgType: Int,
+    private val msgLink: String?,
+    private val linkType: Int
+) : BottomPopupView(context) {
+
+    private lateinit var binding: PopMessageDetailBinding
+
+    private fun initView() {
+        binding.titleText.text = if (msgType == 5) context.getString(com.ld.message.R.string.message_activity_title) else context.getString(R.string.message_activity_title)
+        binding.closeButton.setOnClickListener {
+            it.disableBriefly()
+            dismiss()
+        }
+
+        // Content that already includes the title is shown as is, so the title never appears
+        // twice.
+        binding.contentText.text = if (content.contains(title)) content else "$title\n\n$content"
+
+        binding.popImage.setOnClickListener {
+            onItemClick(it)
+        }
+
+        // 消息详情的图片高度，要跟图片实际的宽高适配
+        if (imgUrl.isNullOrEmpty()) {
+            binding.popImage.hideView()
+        } else {
+            binding.popImage.showView()
+            Glide.with(binding.popImage).load(imgUrl)
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                        // A failed load hides the view instead of leaving blank space; returning
+                        // false still lets Glide finish its own handling.
+                        binding.popImage.hideView()
+                        return false
+                    }
+
+                    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                        val layoutParams = binding.popImage.layoutParams as ViewGroup.MarginLayoutParams
+                        // Target width is the value from b0_2.b() minus 64dp of margins.
+                        val setNewWid = b0_2.b() - AutoSizeUtils.dp2px(context, 64f)
+                        val imgWid = resource.intrinsicWidth
+                        val imgHei = resource.intrinsicHeight
+                        // Height follows the image ratio: with a target of 1000px and a 2000x1000
+                        // image the ratio is 2, so the height is 500.
+                        val setNewHei = (setNewWid / (imgWid.toFloat() / imgHei)).toInt()
+                        layoutParams.height = setNewHei
+                        LogUtil.debug("msg:$title, new:$setNewWid, img-wid:${layoutParams.width}, ${binding.popImage.width}, wid:$imgWid, hei:$imgHei")
+                        LogUtil.debug("msg:$title, computer-img-height:$setNewHei")
+                        // Reassigning the params asks the view to lay out again with the new
+                        // height.
+                        binding.popImage.layoutParams = layoutParams
+
+                        return false
+                    }
+                }).into(binding.popImage)
+        }
+    }
+
+    private fun onItemClick(view: View) {
+        view.disableBriefly()
+        dismissWith {
+            // Link type 20 only closes the sheet and never dispatches a link.
+            if (linkType == 20) {
+                LogUtil.debug("ignore message type click")
+                return@dismissWith
+            }
+            // Dispatch runs after the dismiss animation, so the next screen opens once the sheet
+            // is gone; a null link is passed as an empty string.
+            BusinessKit.dispatchLink(linkType, msgLink ?: "", 0, "", "") {
+                LogUtil.info("launch app msg other handle invoke!")
+            }
+
+        }
+    }
+
+    override fun getImplLayoutId(): Int = com.ld.message.R.layout.pop_message_detail
+
+    /**
+     * The sheet can grow to the value from b0_2.a() minus the status bar, so it never slides under
+     * the status bar.
+     */
+    override fun getMaxHeight(): Int {
+        return b0_2.a() - StatusBarUtil.getSystemStatusBarHeight()
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        // Binding must come before initView, which reads views through it.
+        binding = PopMessageDetailBinding.bind(popupImplView)
+        initView()
+    }
+
+    companion object {
+
+        private var lastMill = 0L
+
+    }
+
+}

@@ -1,0 +1,155 @@
+package com.ld.mine.pop
+
+import android.content.Context
+import androidx.lifecycle.Observer
+import app.viewbinding.TabBarBinding
+import click.ClickTracker
+import com.ld.comm.api.bean.wallet.ActivationCodeAccessBean
+import com.ld.common.R as CommonR
+import com.ld.common.arouter.LauncherArouterHelper
+import com.ld.common.server.IConfigServer
+import com.ld.mine.R
+import com.lxj.xpopup.core.BottomPopupView
+import event.EventTracker
+import login.loginServer
+import org.json.JSONObject
+import app.bootstrap.ResourceStrings
+import app.log.ServiceLocator
+import app.track.Tracker
+import ui.hideView
+import ui.showView
+import web.WebUrlHelper
+
+/**
+ * Bottom sheet with activation-code entries; the buy and management entries stay hidden until the
+ * config server reports they may be shown.
+ */
+class PopRedemptionCode(context: Context) : BottomPopupView(context) {
+
+    private var popRedemptionCodeBinding: TabBarBinding? = null
+
+    /**
+     * Kept in a field so the same instance can be removed in onDismiss; a new lambda there would
+     * not match the registered one.
+     */
+    private val activationObserver = Observer<ActivationCodeAccessBean> { bean ->
+        updateVisibility(bean)
+    }
+
+    private fun initView(binding: TabBarBinding) {
+        binding.apply {
+            rclLayout1.setOnClickListener { view ->
+                EventTracker.track("add_cloudphone")
+                ClickTracker.onViewClick(view)
+                LauncherArouterHelper.launchWebSupport(
+                    ResourceStrings.get(CommonR.string.redemption_code_add),
+                    WebUrlHelper.appendCommonParams(ServiceLocator.webServer().obtainWebBaseUrl() + "activation?page=add&hide_head=true"),
+                    "", 0, "mine"
+                )
+            }
+            rclLayout2.setOnClickListener { view ->
+                EventTracker.track("extend_duration")
+                ClickTracker.onViewClick(view)
+                LauncherArouterHelper.launchWebSupport(
+                    ResourceStrings.get(CommonR.string.redemption_code_renew),
+                    WebUrlHelper.appendCommonParams(ServiceLocator.webServer().obtainWebBaseUrl() + "activation?page=renew&hide_head=true"),
+                    "", 0, "mine"
+                )
+            }
+            rclLayout3.setOnClickListener { view ->
+                EventTracker.track("activation_record")
+                ClickTracker.onViewClick(view)
+                LauncherArouterHelper.launchWebSupport(
+                    ResourceStrings.get(CommonR.string.redemption_code_record),
+                    WebUrlHelper.appendCommonParams(ServiceLocator.webServer().obtainWebBaseUrl() + "activation?page=record&hide_head=true"),
+                    "", 0, "mine"
+                )
+            }
+            rclLayout4.setOnClickListener { view ->
+                EventTracker.track("buy_code")
+                ClickTracker.onViewClick(view)
+                LauncherArouterHelper.launchWebNoTitle(WebUrlHelper.pageUrl("buy"))
+            }
+            rclLayout5.setOnClickListener { view ->
+                EventTracker.track("code_management")
+                ClickTracker.onViewClick(view)
+                LauncherArouterHelper.launchWebNoTitle(WebUrlHelper.pageUrl("manager"))
+            }
+        }
+    }
+
+    /**
+     * A null bean counts as "not allowed", so both optional entries and their divider are hidden.
+     */
+    private fun updateVisibility(bean: ActivationCodeAccessBean?) {
+        // Does nothing before onCreate has bound the layout, since the binding is still null then.
+        popRedemptionCodeBinding?.let {
+            val isClassicGroupVisible = bean?.isPlanDisplay() == true
+            val isMyCodeVisible = bean?.isManagerDisplay() == true
+            val list0 = it.dividerBuySection
+            val btnClassicGroup = it.rclLayout4
+            val btnMyCode = it.rclLayout5
+
+            if (isClassicGroupVisible) {
+                showView(btnClassicGroup)
+            } else {
+                hideView(btnClassicGroup)
+            }
+
+            if (isMyCodeVisible) {
+                showView(btnMyCode)
+            } else {
+                hideView(btnMyCode)
+            }
+            // 任一入口可见时才显示分隔区域
+            if (isClassicGroupVisible || isMyCodeVisible) {
+                showView(list0)
+            } else {
+                hideView(list0)
+            }
+        }
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.pop_redemption_code
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        val implView = getPopupImplView()
+        val binding = TabBarBinding.bind(implView)
+        popRedemptionCodeBinding = binding
+        initView(binding)
+        // Tracking failures, such as a JSONException from put, are swallowed so they never stop
+        // the popup from opening.
+        runCatching {
+            val jo = JSONObject().apply {
+                val obj = JSONObject().apply {
+                    // 未登录状态传0
+                    val loginStatus = if (loginServer().isLogged) 1 else 0
+                    this.put("login_status", loginStatus)
+                }
+                this.put("obj", obj)
+            }
+            Tracker.trackViewDialog("my_page", "activation_code_options", jo)
+        }
+        // 配置返回前先隐藏可选入口
+        updateVisibility(null)
+        // A forever observer is not tied to a lifecycle, so it must be removed by hand in
+        // onDismiss or it keeps this popup alive.
+        ServiceLocator.get(IConfigServer::class.java).observeActivationCodeAccessForever(activationObserver)
+    }
+
+    override fun onDismiss() {
+        super.onDismiss()
+        // Pairs with the registration in onCreate.
+        ServiceLocator.get(IConfigServer::class.java).removeActivationCodeAccessObserver(activationObserver)
+    }
+
+    companion object {
+
+        @JvmField
+        var lastMill = 0L
+    }
+
+}

@@ -1,0 +1,9 @@
+package com.ld.mine.viewmodel
+
+import com.ld.base.arch.base.android.BaseViewModel
+import commonmodel.EmptyModel
+
+/**
+ * Uses EmptyModel as its model type.
+ */
+class DeviceInfoViewModel : BaseViewModel<EmptyModel>()

@@ -1,0 +1,37 @@
+package com.ld.network.observer;
+
+import androidx.lifecycle.LifecycleOwner;
+
+import com.ld.network.entity.ApiResponse;
+
+import livedata.ObservableValue;
+
+public final class StateLiveData2<T>
+        extends ObservableValue<ApiResponse<T>> {
+
+    /**
+     * Each call registers a new observer wrapping the listener, so calling twice delivers every
+     * state twice.
+     */
+    public final void observeState(LifecycleOwner owner, StateListener<T> listener) {
+        this.observe(owner, new StateListenerObserver<>(listener));
+    }
+
+    public interface StateListener<T> {
+        void onSuccess(T data);
+
+        /**
+         * Code and message may be null, as the observer marks them nullable.
+         */
+        void onFailed(Integer code, String message);
+
+        void onException(Throwable throwable);
+
+        /**
+         * Separate from onSuccess so an empty reply reaches its own handler.
+         */
+        void onEmpty();
+
+        void onComplete();
+    }
+}

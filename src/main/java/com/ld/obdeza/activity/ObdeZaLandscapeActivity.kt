@@ -1,0 +1,6 @@
+package com.ld.obdeza.activity
+
+/**
+ * Landscape entry point that reuses all control behaviour unchanged.
+ */
+class ObdeZaLandscapeActivity : ObdeZaControlActivity()

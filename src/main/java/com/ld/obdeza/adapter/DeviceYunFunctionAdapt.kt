@@ -1,0 +1,11 @@
+package com.ld.obdeza.adapter
+
+import com.ld.base.rvadapter.BaseBinderAdapter
+
+/**
+ * Passes the initial list to the base adapter; a null list is allowed.
+ */
+class DeviceYunFunctionAdapt(list: MutableList<*>?) : BaseBinderAdapter(list) {
+
+    var selected = false
+}

@@ -1,0 +1,6 @@
+package com.ld.obdeza.adapter
+
+/**
+ * A marker interface with no members.
+ */
+interface OnSelectWithAreaItemListener

@@ -1,0 +1,6 @@
+package com.ld.obdeza.bean
+
+/**
+ * 价格列表空状态数据
+ */
+object PriceEmptyBean

@@ -1,0 +1,151 @@
+package com.ld.obdeza.delegate
+
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.blankj.utilcode.util.g0_2
+import com.ld.cloud.sdk.report.LdAnalytics
+import com.ld.comm.api.bean.ActiveType
+import com.ld.comm.api.bean.global.CardRsp
+import com.ld.obdeza.pop.PopWebActive
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.PopupInfo
+import app.config.KeyValueStore
+import coroutine.launchCatching
+import livedata.ObservableValue
+import login.LoginManager2
+import report.event
+import app.log.ServiceLocator
+import app.util.BusinessKit
+import app.util.ChannelConfig
+import java.text.SimpleDateFormat
+import java.util.Date
+
+/**
+ * Description: webActive挂件
+ */
+class WebActiveNewDelegate(
+    private val activity: AppCompatActivity,
+    private val moduleName: String
+) : DefaultLifecycleObserver {
+    /**
+     * Initialized without locking; the shared formatter is also used by checkActivePopup.
+     */
+    private val dateFormatter by lazy(LazyThreadSafetyMode.NONE) { SimpleDateFormat("yyyy-MM-dd HH:mm:ss") }
+    private val cardList = ObservableValue<List<CardRsp>>()
+    private var popupShown = false
+    private var remainingMillis: Long = -1L
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+        cardList.observe(owner) {
+        }
+        // On failure, or when the response has no data, the list becomes null, so checkActivePopup
+        // ends at once.
+        owner.lifecycleScope.launchCatching({
+            ServiceLocator.apiProvider
+                .obtainGlobalApi()
+                .obtainCardList(
+                    ActiveType.BUY.page,
+                    ActiveType.BUY.type,
+                    BusinessKit.getChannelName(),
+                    ChannelConfig.getInstance().platform,
+                    ChannelConfig.getInstance().platform_type
+                )
+        }) {
+            val wrapper = getOrNull()
+            if (isFailure) {
+                ServiceLocator.logBusinessLdap(
+                    "$moduleName active api is fail. msg:${exceptionOrNull()?.message}, wrapper:${wrapper?.code}, size:${wrapper?.data?.size}"
+                )
+            }
+            cardList.value = wrapper?.data
+        }
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+        super.onDestroy(owner)
+        remainingMillis = 0
+    }
+
+    /**
+     * 判断active今天是否点击过消耗
+     */
+    fun checkActivePopup(onEnd: () -> Unit) {
+        val activeInfo = cardList.value?.firstOrNull()
+        if (activeInfo == null) {
+            ServiceLocator.logBusinessLdap("[isConsume]: active api data is null, caller:$moduleName")
+            onEnd()
+            return
+        }
+        // An unparsable end time is logged and treated like a missing one, so no popup is shown.
+        val endTime: Date? = runCatching {
+            dateFormatter.parse(activeInfo.endTime)
+        }.getOrElse {
+            ServiceLocator.logBusinessLdap("[isConsume]: end time parse has crash${it.message}, time:${activeInfo.endTime}")
+            null
+        }
+        if (endTime == null) {
+            onEnd()
+            return
+        }
+        val currentTimeMillis = System.currentTimeMillis()
+        // Both times go through the same second-precision pattern, so the difference is in whole
+        // seconds. Example: end 12:00:10, now 12:00:00.700 gives 10000 ms.
+        remainingMillis = endTime.time - g0_2.f(dateFormatter.format(Date(currentTimeMillis)), dateFormatter)
+        if (remainingMillis <= 0) {
+            ServiceLocator.logBusinessLdap("[isConsume]: active-time < cur-time")
+            onEnd()
+            return
+        }
+        // The record is per user id, so another account on the same device can still see the popup
+        // today.
+        val recordDate = KeyValueStore.getInstance().getString(LoginManager2.getInstance().getUid() + "_key_web_active")
+        val currentDate = g0_2.d(currentTimeMillis, "yyyy-MM-dd")
+        if (currentDate == recordDate) {
+            ServiceLocator.logBusinessLdap("[isConsume]: today is consume:$currentDate")
+            onEnd()
+            return
+        }
+        if (remainingMillis <= 0) {
+            ServiceLocator.logBusinessLdap("active delegate logic has err!")
+            onEnd()
+            return
+        }
+        val activeData = cardList.value?.firstOrNull() ?: run {
+            onEnd()
+            return
+        }
+        LdAnalytics.getInstance().event("eventpopup_view")
+        val showTime = System.currentTimeMillis()
+        // 防止短时间内重复弹出
+        if (showTime - PopWebActive.lastMill >= 500L) {
+            PopWebActive.lastMill = showTime
+            val popupView: BasePopupView = PopWebActive(activity, remainingMillis, activeData) { onEnd() }
+            popupView.popupInfo = PopupInfo().apply {
+                this.a = true
+                this.d = true
+                this.e = null
+                this.f = null
+                this.h = 15.0f
+                this.i = false
+                this.k = true
+                this.l = true
+                this.m = 0
+                this.n = true
+                this.o = true
+                this.p = true
+                this.q = false
+                this.r = false
+                this.s = 0
+                this.c = false
+                this.b = false
+            }
+            popupView.show()
+        }
+        // Today's date is stored even when the 500 ms check skipped the popup, which suppresses it
+        // for the rest of the day.
+        KeyValueStore.getInstance().save(LoginManager2.getInstance().getUid() + "_key_web_active", g0_2.d(System.currentTimeMillis(), "yyyy-MM-dd"))
+    }
+}

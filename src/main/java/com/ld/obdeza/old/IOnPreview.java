@@ -1,0 +1,7 @@
+package com.ld.obdeza.old;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface IOnPreview {
+}

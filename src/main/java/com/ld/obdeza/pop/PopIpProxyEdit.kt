@@ -1,0 +1,137 @@
+package com.ld.obdeza.pop
+
+import android.content.Context
+import android.view.View
+import androidx.appcompat.widget.AppCompatImageView
+import androidx.appcompat.widget.AppCompatTextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.ld.comm.api.bean.ipproxy.IpProxyBean
+import com.ld.common.R.string
+import com.ld.obdeza.R
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.BottomPopupView
+import com.lxj.xpopup.core.PopupInfo
+import com.ruffian.library.widget.RLinearLayout
+import support.ViewFinder
+import ui.binding3.ContainerBinding
+
+/**
+ * IP 代理编辑弹窗。
+ */
+class PopIpProxyEdit(
+    context: Context,
+    private val proxy: IpProxyBean,
+    private val onEdit: ((IpProxyBean) -> Unit)? = null,
+    private val onDelete: ((String) -> Unit)? = null,
+) : BottomPopupView(context) {
+
+    private var binding: ContainerBinding? = null
+
+    override fun getImplLayoutId(): Int = R.layout.pop_ip_proxy_edit
+
+    override fun onCreate() {
+        super.onCreate()
+        val root = popupImplView
+        // Every required child view is looked up; the first missing one is reported.
+        var id = R.id.cl_delete
+        val clDelete = ViewFinder.findChildView(id, root) as ConstraintLayout?
+        if (clDelete != null) {
+            id = R.id.cl_edit
+            val clEdit = ViewFinder.findChildView(id, root) as ConstraintLayout?
+            if (clEdit != null) {
+                id = R.id.iv_close
+                val ivClose = ViewFinder.findChildView(id, root) as AppCompatImageView?
+                if (ivClose != null) {
+                    id = R.id.iv_delete
+                    if (ViewFinder.findChildView(id, root) as AppCompatImageView? != null) {
+                        id = R.id.iv_edit
+                        if (ViewFinder.findChildView(id, root) as AppCompatImageView? != null) {
+                            id = R.id.tv_delete_text
+                            if (ViewFinder.findChildView(id, root) as AppCompatTextView? != null) {
+                                id = R.id.tv_edit_text
+                                if (ViewFinder.findChildView(id, root) as AppCompatTextView? != null) {
+                                    id = R.id.tv_pop_title
+                                    if (ViewFinder.findChildView(id, root) as AppCompatTextView? != null) {
+                                        val editBinding = ContainerBinding(root as RLinearLayout, clDelete, clEdit, ivClose)
+                                        clEdit.setOnClickListener {
+                                            // The edit callback runs after the dismiss completes,
+                                            // and only when onEdit was supplied.
+                                            dismissWith { onEdit?.invoke(proxy) }
+                                        }
+                                        // Brand proxies can only be deleted once they have expired.
+                                        val showDelete = !proxy.isBrand() || proxy.isExpired()
+                                        clDelete.visibility = if (showDelete) View.VISIBLE else View.GONE
+                                        if (!showDelete) {
+                                            // Re-anchor the edit entry while the delete entry is hidden.
+                                            val layoutParams = clEdit.layoutParams as ConstraintLayout.LayoutParams
+                                            layoutParams.u = -1
+                                            layoutParams.v = 0
+                                            layoutParams.marginEnd = 0
+                                            // Assigning the params back triggers a new layout
+                                            // pass, so the changed constraints take effect.
+                                            clEdit.layoutParams = layoutParams
+                                        }
+                                        clDelete.setOnClickListener {
+                                            // The confirm dialog opens only after this popup has
+                                            // finished dismissing, so the two never show at the
+                                            // same time.
+                                            dismissWith { showDeleteConfirm() }
+                                        }
+                                        ivClose.setOnClickListener { dismiss() }
+                                        binding = editBinding
+                                        return
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a lookup returned null; id holds the ID of the first missing view.
+        throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
+    }
+
+    private fun showDeleteConfirm() {
+        // A proxy with a null id opens no confirm dialog. toInt() throws NumberFormatException if
+        // the id is not a valid integer.
+        val id = proxy.id?.toInt() ?: return
+        PopIpProxyDeleteConfirm.show(
+            context = context,
+            title = context.getString(string.ip_proxy_delete_confirm_title),
+            content = context.getString(string.ip_proxy_delete_confirm),
+            cancelText = context.getString(string.close),
+            confirmText = context.getString(string.ip_proxy_delete_confirm_btn),
+            onConfirm = { onDelete?.invoke(id.toString()) },
+        )
+    }
+
+    companion object {
+        @JvmStatic
+        fun show(context: Context, proxy: IpProxyBean, onEdit: ((IpProxyBean) -> Unit)?, onDelete: ((String) -> Unit)?) {
+            // Popup options are set on the info object before it is attached to the view.
+            val popupInfo = PopupInfo()
+            popupInfo.a = true
+            popupInfo.b = true
+            popupInfo.c = true
+            popupInfo.e = null
+            popupInfo.f = null
+            popupInfo.h = 15.0f
+            popupInfo.i = false
+            popupInfo.k = true
+            popupInfo.l = true
+            popupInfo.m = 0
+            popupInfo.n = true
+            popupInfo.o = true
+            popupInfo.p = true
+            popupInfo.r = false
+            popupInfo.s = 0
+            popupInfo.d = true
+            popupInfo.q = true
+            val popupView: BasePopupView = PopIpProxyEdit(context, proxy, onEdit, onDelete)
+            // The info is attached before show() so these settings apply when the popup opens.
+            popupView.popupInfo = popupInfo
+            popupView.show()
+        }
+    }
+}

@@ -1,0 +1,156 @@
+package com.ld.obdeza.pop
+
+import android.content.Context
+
+import androidx.recyclerview.widget.LinearLayoutManager
+
+import com.blankj.utilcode.util.ColorUtils
+import com.ld.common.R
+import com.ld.obdeza.adapter.ProxyOptionAdapter
+import com.ld.obdeza.databinding.PopSelectProxyBinding
+import com.lxj.xpopup.core.BottomPopupView
+
+import model.ProxyOptionItem
+
+import popup.PopupKit
+
+/** 通用底部选择弹窗 */
+class PopSelectProxy(
+    context: Context,
+    private val selectType: SelectType,
+    private val onSelected: (String) -> Unit,
+    private val defaultSelectedValue: String? = null,
+    private val onDismiss: (() -> Unit)? = null
+) : BottomPopupView(context) {
+
+    private var viewBinding: PopSelectProxyBinding? = null
+    private var adapter: ProxyOptionAdapter? = null
+
+    override fun getImplLayoutId(): Int {
+        return com.ld.obdeza.R.layout.pop_select_proxy
+    }
+    companion object {
+        /**
+         * This is shared by every select type, so opening any proxy selector blocks all of them
+         * for the next 500 ms.
+         */
+        private var lastTimeMap : Long = 0
+        @JvmStatic
+        @JvmOverloads
+        fun show(
+            context: Context,
+            selectType: SelectType,
+            onSelected: (String) -> Unit,
+            defaultSelectedValue: String? = null,
+            defaultPosition: Int = 0,
+            onDismiss: (() -> Unit)? = null
+        ) {
+            val currentMillis: Long = System.currentTimeMillis()
+            // Taps within 500 ms of the last accepted show are dropped, so a double tap opens only
+            // one popup. For example, shows at 1000 and 1400 open one popup; a show at 1600 opens
+            // another.
+            if (currentMillis - lastTimeMap <= 500) {
+                return
+            }
+            lastTimeMap = currentMillis
+
+            val popupView = PopSelectProxy(
+                context,
+                selectType = selectType,
+                onSelected = onSelected,
+                defaultSelectedValue = defaultSelectedValue,
+                onDismiss = onDismiss
+            )
+            // A value-based default takes precedence; the index is used only when no value is
+            // given.
+            if (defaultSelectedValue == null) {
+                popupView.setSelectedItem(defaultPosition)
+            }
+            PopupKit.Builder(context)
+                .shadowBgColor(ColorUtils.getColor(R.color.black40))
+                .enableDrag(false)
+                .asCustom(popupView)
+                .show()
+        }
+    }
+
+
+    private fun initView() {
+        val binding = viewBinding ?: return
+        val title = when (selectType) {
+            SelectType.PROXY_TYPE -> context.getString(R.string.ip_proxy_select_type)
+            SelectType.PROXY_PROTOCOL -> context.getString(R.string.ip_proxy_select_protocol)
+            SelectType.PROXY_METHOD -> context.getString(R.string.ip_proxy_select_method)
+        }
+        binding.titleText.text = title
+
+        val options = when (selectType) {
+            SelectType.PROXY_TYPE -> listOf(
+                context.getString(R.string.ip_proxy_type_static),
+                context.getString(R.string.ip_proxy_type_dynamic)
+            )
+            SelectType.PROXY_PROTOCOL -> listOf("SOCKS5", "HTTP", "HTTPS")
+            SelectType.PROXY_METHOD -> listOf("Proxy", "VPN")
+        }.map { ProxyOptionItem(it) }
+
+        // 初始化选项列表
+        val layoutManager = LinearLayoutManager(context)
+        binding.optionsList.layoutManager = layoutManager
+
+        adapter = ProxyOptionAdapter().apply {
+            // The popup closes before the chosen option name is handed back to the caller.
+            setOnItemClickListener { _, _, pos ->
+                (getItem(pos) as? ProxyOptionItem)?.let { item ->
+                    dismissWith { onSelected(item.name) }
+                }
+            }
+        }
+        binding.optionsList.adapter = adapter
+        // The value lookup must run after the list is filled, or it finds no items to match.
+        adapter?.o000O0O(options.toList())
+        if (defaultSelectedValue != null) {
+            setSelectedItem(defaultSelectedValue)
+        }
+
+        // 设置关闭按钮
+        binding.closeIcon.setOnClickListener { dismiss() }
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        val binding = PopSelectProxyBinding.bind(popupImplView)
+        viewBinding = binding
+        initView()
+    }
+
+    fun setSelectedItem(position: Int) {
+        adapter?.setSelectedPosition(position)
+    }
+
+    /**
+     * If no option has this name, the current selection stays. If several match, the last match is
+     * selected.
+     */
+    fun setSelectedItem(selectedValue: String) {
+        adapter?.Oooo0o0()?.forEachIndexed { index, item ->
+            if (item is ProxyOptionItem && item.name == selectedValue) {
+                setSelectedItem(index)
+            }
+        }
+    }
+
+    /**
+     * The caller's callback runs on every dismiss, including after a selection or the close
+     * button.
+     */
+    override fun onDismiss() {
+        super.onDismiss()
+        onDismiss?.invoke()
+    }
+
+    enum class SelectType {
+        PROXY_TYPE,
+        PROXY_PROTOCOL,
+        PROXY_METHOD
+    }
+}

@@ -1,0 +1,52 @@
+package com.ld.obdeza.view;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.ld.obdeza.R;
+import com.ruffian.library.widget.REditText;
+
+public class CustomEditTextDialog_ViewBinding implements Unbinder {
+  public CustomEditTextDialog target;
+
+  @UiThread
+  public CustomEditTextDialog_ViewBinding(CustomEditTextDialog target) {
+    // Binds against the dialog window's decor view, so the dialog's content must already be set
+    // when this runs.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public CustomEditTextDialog_ViewBinding(CustomEditTextDialog target, View source) {
+    this.target = target;
+
+    // Each lookup throws if the id is missing or the view has another type, naming the field in
+    // the message.
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.editText = Utils.findRequiredViewAsType(source, R.id.edittext, "field 'editText'", REditText.class);
+    target.btnCancle = Utils.findRequiredViewAsType(source, R.id.dialog_confirm_cancle, "field 'btnCancle'", TextView.class);
+    target.btnSure = Utils.findRequiredViewAsType(source, R.id.dialog_confirm_sure, "field 'btnSure'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    CustomEditTextDialog target = this.target;
+    // Unbinding twice throws, since target is already null after the first call.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clearing the fields drops the dialog's references to its views; using them after unbind
+    // gives null.
+    target.title = null;
+    target.editText = null;
+    target.btnCancle = null;
+    target.btnSure = null;
+  }
+}

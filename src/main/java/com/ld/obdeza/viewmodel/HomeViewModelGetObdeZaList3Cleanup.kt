@@ -1,0 +1,8 @@
+package com.ld.obdeza.viewmodel
+
+/**
+ * Deletes every device in the repository, whatever its group or user.
+ */
+suspend fun HomeViewModel.clearAllDevicesInRepo() {
+    deviceRepoOf().deleteAll()
+}

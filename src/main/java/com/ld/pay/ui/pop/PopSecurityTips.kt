@@ -1,0 +1,126 @@
+package com.ld.pay.ui.pop
+
+import android.content.Context
+import android.view.View
+import click.disableBriefly
+import com.ld.pay.R
+import com.lxj.xpopup.core.BasePopupView
+import com.lxj.xpopup.core.PopupInfo
+import com.lxj.xpopup.impl.FullScreenPopupView
+import ui.binding2.ItemInfoBinding
+import extensions.hideView
+import extensions.setOnClickListeners
+import extensions.showView
+
+/**
+ * Full-screen two-button notice; each button closes the popup and then runs its own action.
+ */
+class PopSecurityTips constructor(
+    context: Context,
+    private val title: String,
+    private val msg: String,
+    private val leftText: String,
+    private val rightText: String,
+    private val showCloseIcon: Boolean,
+    private val leftAction: () -> Unit,
+    private val rightAction: () -> Unit
+) : FullScreenPopupView(context),
+    View.OnClickListener {
+
+    private var viewBinding: ItemInfoBinding? = null
+
+    /**
+     * Valid only after onCreate has assigned viewBinding.
+     */
+    private val binding: ItemInfoBinding by lazy(LazyThreadSafetyMode.NONE) { viewBinding!! }
+
+    override fun onCreate() {
+        super.onCreate()
+
+        viewBinding = ItemInfoBinding.bind(popupImplView)
+        initView()
+
+    }
+
+    private fun initView() {
+        binding.tvWarningTitle.text = title
+        binding.tvWarningContent.text = msg
+        binding.tvWarningLeftText.text = leftText
+        binding.tvWarningRightText.text = rightText
+        if (showCloseIcon) {
+            binding.ivWarningClose.showView()
+        } else {
+            binding.ivWarningClose.hideView()
+        }
+
+        setOnClickListeners(this, binding.tvWarningLeftText, binding.tvWarningRightText, binding.ivWarningClose)
+    }
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.pop_security_tips
+    }
+
+    override fun onClick(v: View?) {
+        // Briefly disabling the tapped view keeps a quick double tap from running an action twice.
+        v?.disableBriefly()
+        when (v) {
+            binding.tvWarningLeftText -> {
+                // The action runs after the popup has finished closing.
+                dismissWith { leftAction() }
+            }
+            binding.tvWarningRightText -> {
+                dismissWith { rightAction() }
+            }
+
+            binding.ivWarningClose -> {
+                // The close icon closes the popup without running either action.
+                dismiss()
+            }
+
+        }
+    }
+
+    companion object {
+        /**
+         * Shared by every call to show; holds the time of the last popup actually shown.
+         */
+        private var last = 0L
+
+        @JvmStatic
+        fun show(
+            context: Context,
+            title: String,
+            msg: String,
+            leftText: String,
+            rightText: String,
+            showCloseIcon: Boolean,
+            leftAction: () -> Unit,
+            rightAction: () -> Unit
+        ) {
+            // Ignore repeated calls within 500 ms
+            val currentTimeMillis = System.currentTimeMillis()
+            // Measured from the last popup shown, not the last call: shown at 1000 ms, a call at
+            // 1400 ms is dropped and one at 1600 ms is shown.
+            if (currentTimeMillis - last < 500L) {
+                return
+            }
+            last = currentTimeMillis
+            val popupView: BasePopupView = PopSecurityTips(
+                context,
+                title,
+                msg,
+                leftText,
+                rightText,
+                showCloseIcon,
+                leftAction,
+                rightAction
+            )
+            // These settings must be attached before show() for them to apply to this popup.
+            val popupInfo = PopupInfo()
+            popupInfo.c = false
+            popupInfo.b = true
+            popupView.popupInfo = popupInfo
+            popupView.show()
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.ld.pay.widget
+
+import app.adapter2.SecurityPwdBinder
+import com.ld.base.rvadapter.BaseBinderAdapter
+
+/**
+ * Adapter that renders each String item with SecurityPwdBinder.
+ */
+class SecurityPwdAdapter : BaseBinderAdapter(null) {
+	init {
+		M(String::class.java, SecurityPwdBinder())
+	}
+}

@@ -1,0 +1,115 @@
+package com.ld.share.view
+
+import android.content.Context
+import android.content.pm.PackageManager
+import android.text.TextUtils
+import android.webkit.WebView
+import ui.binding.RootLinearBinding
+import com.blankj.utilcode.util.ToastUtils
+import com.ld.common.R as CommonR
+import com.ld.common.server.IWelfareServer
+import com.ld.share.R
+import com.lxj.xpopup.core.BottomPopupView
+import app.log.ServiceLocator
+import share2.FacebookShareStrategy
+import share2.LineShareStrategy
+import app.util.BusinessKit
+import app.util.ClipboardUtils
+import java.util.Locale
+
+public class PopWebActiveShare(context: Context, private val webView: WebView, private val content: String, private val url: String) :
+    BottomPopupView(context) {
+
+    companion object {
+        @JvmField
+        var lastMills = 0L
+    }
+
+    private var popBinding: RootLinearBinding? = null
+
+    override fun getImplLayoutId(): Int {
+        return R.layout.pop_web_active_share
+    }
+
+    override fun onCreate() {
+        super.onCreate()
+        RootLinearBinding.bind(popupImplView).run {
+            val language = BusinessKit.currentLocale(context)
+            ivSharePoster.setImageResource(
+                when (language) {
+                    // Locales match by exact language and country, so other Chinese regions such
+                    // as zh_SG get the English poster.
+                    Locale.TAIWAN, Locale("zh", "HK")
+                    -> R.drawable.share_ic_poster_tw
+                    Locale.CHINA, Locale.CHINESE
+                    -> R.drawable.share_ic_poster_cn
+                    else -> R.drawable.share_ic_poster_en
+                }
+            )
+            llFacebook.setOnClickListener {
+                regShareReward(1)
+            }
+            llLine.setOnClickListener {
+                regShareReward(2)
+            }
+            llcopylink.setOnClickListener {
+                // The copy runs only once the popup has finished dismissing.
+                dismissWith {
+                    // The copied text is the content, one space, then the url.
+                    val copyValue = "$content $url"
+                    ClipboardUtils.copyText(context, copyValue)
+                }
+            }
+            popBinding = this
+        }
+
+    }
+
+    /**
+     * Sharing starts only when registerShareRewardId invokes its callback. Until then the popup
+     * stays open.
+     */
+    private fun regShareReward(platform: Int) {
+        (ServiceLocator.get(IWelfareServer::class.java)).registerShareRewardId(
+            platform
+        ) {
+            dismissWith {
+                shareOnPlatform(platform)
+            }
+        }
+    }
+
+    // 1 shares to Facebook, 2 shares to LINE
+    private fun shareOnPlatform(platform: Int) {
+        when (platform) {
+            1 -> FacebookShareStrategy().share(content, url, null)
+            2 -> {
+                // checks whether the LINE app is installed
+                val lineInstalled = !TextUtils.isEmpty("jp.naver.line.android") && try {
+                    context.packageManager.getApplicationInfo("jp.naver.line.android", 8192)
+                    true
+                } catch (e: PackageManager.NameNotFoundException) {
+                    false
+                }
+                if (lineInstalled) {
+                    LineShareStrategy().share(content, url, null)
+                } else {
+                    ToastUtils.b(CommonR.string.install_line)
+                }
+            }
+            else -> {
+
+            }
+        }
+        // This runs for every platform value, including when LINE is missing and only a toast is
+        // shown.
+        notifyShare(platform)
+    }
+
+    private fun notifyShare(platform: Int) {
+        val jsCode = "javascript:shareCompleted()"
+        // Calls the page's shareCompleted(). A null callback means its result is ignored.
+        webView.evaluateJavascript(jsCode, null)
+    }
+
+}

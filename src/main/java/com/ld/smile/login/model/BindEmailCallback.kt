@@ -1,0 +1,18 @@
+package com.ld.smile.login.model
+
+import com.ld.smile.internal.LDApiOkCallback
+import com.ld.smile.internal.LDException
+import com.ld.smile.util.runMain
+
+/**
+ * 绑定邮箱回调
+ */
+class BindEmailCallback(private val onCompletion: (LDException?) -> Unit) : LDApiOkCallback<Any>() {
+
+    /**
+     * Hands the result to the Main thread, so onCompletion never runs on the calling thread.
+     */
+    override fun done(success: Boolean, e: LDException?) {
+        runMain(BindEmailDoneAction(onCompletion, success, e))
+    }
+}

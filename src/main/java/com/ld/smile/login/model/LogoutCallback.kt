@@ -1,0 +1,12 @@
+package com.ld.smile.login.model
+
+import com.ld.smile.internal.LDApiOkCallback
+import com.ld.smile.internal.LDException
+import com.ld.smile.util.runMain
+
+class LogoutCallback(private val onCompletion: (LDException?) -> Unit) : LDApiOkCallback<Any>() {
+    override fun done(isOk: Boolean, e: LDException?) {
+        // Success always reports null, so any exception passed alongside isOk is discarded.
+        runMain { onCompletion.invoke(if (isOk) null else e) }
+    }
+}

@@ -1,0 +1,8 @@
+package com.ld.smile.login.model
+
+import com.ld.smile.internal.LDException
+
+/**
+ * No-op completion for callers that do not need the send outcome.
+ */
+object SendSmsCompletionIgnored : (LDException?) -> Unit { override fun invoke(e: LDException?) {} }

@@ -1,0 +1,5 @@
+package com.ld.smile.pay;
+
+public final class R {
+    private R() {}
+}

@@ -1,0 +1,4 @@
+package com.ld.track.convert;
+
+public interface Converter2<T1> {
+}

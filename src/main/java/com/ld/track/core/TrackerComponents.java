@@ -1,0 +1,23 @@
+package com.ld.track.core;
+
+import event.EventFactory;
+import event.EventPolicy;
+import event.EventStorage;
+
+/**
+ * 事件管理器模块
+ */
+public abstract class TrackerComponents {
+
+    /**
+     * Pipeline parts: builder, storage and policy.
+     */
+    public EventFactory sender;
+    public EventStorage storage;
+    public EventPolicy policy;
+
+    public static abstract interface EventCallback2 { }
+    public static abstract interface ErrorCallback { }
+    public static abstract interface StateCallback { }
+
+}

@@ -1,0 +1,4 @@
+package com.ld.track.hook;
+
+public interface Hook {
+}

@@ -1,0 +1,6 @@
+package com.ld.track.marker;
+
+/**
+ * Marker interface with no members.
+ */
+public abstract interface TrackMarker {}

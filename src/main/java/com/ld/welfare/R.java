@@ -1,0 +1,360 @@
+package com.ld.welfare;
+
+public final class R {
+    private R() {
+    }
+
+    public static final class array {
+        public static final int array_checkin_item_bg = 2130903043;
+        public static final int array_feature_bg = 2130903045;
+        public static final int array_wel_array_tips = 2130903054;
+        public static final int array_wel_change_gradient_bg = 2130903055;
+        public static final int array_wel_change_mantle = 2130903056;
+        public static final int array_wel_check_in_bg = 2130903057;
+        public static final int array_wel_check_in_bg_checked = 2130903058;
+        public static final int array_wel_exchange_bg_color = 2130903059;
+        public static final int array_wel_exchange_btn_bg = 2130903060;
+        public static final int array_wel_exchange_btn_bg_no_vip = 2130903061;
+        public static final int array_wel_no_vip_text_bg = 2130903062;
+        public static final int array_wel_pop_success_bg = 2130903063;
+        public static final int array_wel_sign_bg = 2130903064;
+        public static final int array_wel_to_vip = 2130903065;
+        public static final int array_wel_vip_text_bg = 2130903066;
+
+        private array() {
+        }
+    }
+
+    public static final class drawable {
+        public static final int adapter_item_download_bg = 2131230843;
+        public static final int adapter_item_undownload_bg = 2131230844;
+        public static final int bg_cpi_container = 2131231247;
+        public static final int ic_record_arrow_right = 2131232088;
+        public static final int ic_sign_arrow_right_bold = 2131232126;
+        public static final int ic_wel_404c58_arrow = 2131232176;
+        public static final int ic_wel_ad_video = 2131232177;
+        public static final int ic_wel_arrow_right_light = 2131232178;
+        public static final int ic_wel_bg_on = 2131232179;
+        public static final int ic_wel_check_complete_green = 2131232180;
+        public static final int ic_wel_check_complete_white = 2131232181;
+        public static final int ic_wel_check_corner_marker_current = 2131232182;
+        public static final int ic_wel_check_corner_marker_other = 2131232183;
+        public static final int ic_wel_checkin = 2131232184;
+        public static final int ic_wel_checkin_checked = 2131232185;
+        public static final int ic_wel_code = 2131232186;
+        public static final int ic_wel_cpi_default_icon = 2131232187;
+        public static final int ic_wel_diamond = 2131232188;
+        public static final int ic_wel_diamond_flashlight = 2131232189;
+        public static final int ic_wel_diamond_gif = 2131232190;
+        public static final int ic_wel_download_info = 2131232191;
+        public static final int ic_wel_download_task_q = 2131232192;
+        public static final int ic_wel_empty = 2131232193;
+        public static final int ic_wel_exchange_bg = 2131232194;
+        public static final int ic_wel_feature_ad = 2131232195;
+        public static final int ic_wel_feature_firend = 2131232196;
+        public static final int ic_wel_feature_share = 2131232197;
+        public static final int ic_wel_info_vip = 2131232198;
+        public static final int ic_wel_koc_exchange_bg = 2131232199;
+        public static final int ic_wel_new_diamond = 2131232200;
+        public static final int ic_wel_new_diamond1 = 2131232201;
+        public static final int ic_wel_new_diamond2 = 2131232202;
+        public static final int ic_wel_new_diamond3 = 2131232203;
+        public static final int ic_wel_new_diamond4 = 2131232204;
+        public static final int ic_wel_new_diamond5 = 2131232205;
+        public static final int ic_wel_new_diamond_common = 2131232206;
+        public static final int ic_wel_no_vip_mark = 2131232207;
+        public static final int ic_wel_order_subscript = 2131232208;
+        public static final int ic_wel_pop_bg = 2131232209;
+        public static final int ic_wel_pop_check_more_bg = 2131232210;
+        public static final int ic_wel_pop_close = 2131232211;
+        public static final int ic_wel_pop_vip_bg = 2131232212;
+        public static final int ic_wel_receive = 2131232213;
+        public static final int ic_wel_record = 2131232214;
+        public static final int ic_wel_record_arrow_right = 2131232215;
+        public static final int ic_wel_reward_pop_mask = 2131232217;
+        public static final int ic_wel_share = 2131232218;
+        public static final int ic_wel_sign = 2131232219;
+        public static final int ic_wel_sign_diamond_bg = 2131232220;
+        public static final int ic_wel_sign_logo = 2131232221;
+        public static final int ic_wel_sign_success = 2131232222;
+        public static final int ic_wel_task_complete = 2131232223;
+        public static final int ic_wel_tips = 2131232224;
+        public static final int ic_wel_vip_addit_left = 2131232225;
+        public static final int ic_wel_vip_addit_right = 2131232226;
+        public static final int ic_wel_vip_cpi = 2131232227;
+        public static final int ic_wel_vip_mark = 2131232228;
+        public static final int ic_wel_vip_sign = 2131232229;
+        public static final int ic_wel_watch = 2131232230;
+        public static final int ic_welfare_qa = 2131232232;
+        public static final int ic_welfare_title_bar = 2131232233;
+        public static final int iv_welfare_question = 2131232250;
+        public static final int shape_commodity_bg = 2131232441;
+        public static final int shape_koc_card_bg = 2131232474;
+        public static final int shape_koc_input_bg = 2131232475;
+
+        private drawable() {
+        }
+    }
+
+    public static final class id {
+        public static final int check_in_container = 2131428146;
+        public static final int cl_head_container = 2131428196;
+        public static final int cl_select_bottom_container = 2131428217;
+        public static final int cl_title_bar = 2131428222;
+        public static final int cor_select_back = 2131428292;
+        public static final int cor_select_bg = 2131428293;
+        public static final int cor_select_device_bar = 2131428294;
+        public static final int cor_select_list = 2131428295;
+        public static final int cpi_container = 2131428299;
+        public static final int cpi_list_top_bar = 2131428300;
+        public static final int cpi_status_complete_container = 2131428301;
+        public static final int cpi_task_diamond = 2131428302;
+        public static final int diamond_balance = 2131428353;
+        public static final int empty_common_root = 2131428418;
+        public static final int empty_container = 2131428419;
+        public static final int et_commodity = 2131428440;
+        public static final int et_koc_exchange_code = 2131428448;
+        public static final int exchange_bottom_container = 2131428468;
+        public static final int exchange_bottom_shadow = 2131428469;
+        public static final int exchange_device_container = 2131428470;
+        public static final int exchange_device_icon = 2131428471;
+        public static final int exchange_device_id = 2131428472;
+        public static final int exchange_device_name = 2131428473;
+        public static final int exchange_device_out_container = 2131428474;
+        public static final int exchange_device_time = 2131428475;
+        public static final int exchange_order_list = 2131428476;
+        public static final int exchange_record_back = 2131428477;
+        public static final int exchange_record_bar = 2131428478;
+        public static final int exchange_record_list = 2131428479;
+        public static final int exchange_result_container = 2131428480;
+        public static final int exchange_result_mantel_view = 2131428481;
+        public static final int exchange_result_real_layout = 2131428482;
+        public static final int exchange_set_meal_container = 2131428483;
+        public static final int exchange_success_bar = 2131428484;
+        public static final int exchange_time_title = 2131428485;
+        public static final int fl_item_container = 2131428535;
+        public static final int group_container1 = 2131428596;
+        public static final int group_container2 = 2131428597;
+        public static final int group_container3 = 2131428598;
+        public static final int group_container4 = 2131428599;
+        public static final int group_container5 = 2131428600;
+        public static final int group_container6 = 2131428601;
+        public static final int group_container7 = 2131428602;
+        public static final int group_diamond_container = 2131428604;
+        public static final int group_exchange = 2131428606;
+        public static final int group_exchange_result = 2131428607;
+        public static final int group_reward = 2131428613;
+        public static final int group_vip_flag_info = 2131428615;
+        public static final int group_wel_pop_cpi = 2131428616;
+        public static final int ic_empty = 2131428657;
+        public static final int ic_empty_sub_title = 2131428658;
+        public static final int item_cpi_container = 2131428823;
+        public static final int item_list_content_text = 2131428834;
+        public static final int item_order_diamond_container = 2131428841;
+        public static final int item_order_diamonds = 2131428842;
+        public static final int item_order_name = 2131428843;
+        public static final int item_order_root = 2131428844;
+        public static final int iv_check_in_reward1_flashlight = 2131428903;
+        public static final int iv_check_in_reward2_flashlight = 2131428904;
+        public static final int iv_checked_complete_icon = 2131428907;
+        public static final int iv_commodity_back = 2131428913;
+        public static final int iv_commodity_empty = 2131428914;
+        public static final int iv_commodity_icon = 2131428915;
+        public static final int iv_cpi_icon = 2131428918;
+        public static final int iv_diamond_bg = 2131428934;
+        public static final int iv_empty_cpi_icon = 2131428943;
+        public static final int iv_exchange_record = 2131428946;
+        public static final int iv_item_order_sub_script = 2131429010;
+        public static final int iv_koc_back = 2131429011;
+        public static final int iv_koc_bg = 2131429012;
+        public static final int iv_pop_reward_close = 2131429063;
+        public static final int iv_search = 2131429077;
+        public static final int iv_sign = 2131429091;
+        public static final int iv_sign_diamond = 2131429092;
+        public static final int iv_sign_flag = 2131429093;
+        public static final int iv_wel_bg = 2131429130;
+        public static final int iv_wel_diamond_balance = 2131429131;
+        public static final int iv_wel_download_q = 2131429132;
+        public static final int iv_wel_exc_success_back = 2131429133;
+        public static final int iv_wel_exchange_back = 2131429134;
+        public static final int iv_wel_icon1 = 2131429135;
+        public static final int iv_wel_icon2 = 2131429136;
+        public static final int iv_wel_icon3 = 2131429137;
+        public static final int iv_wel_icon4 = 2131429138;
+        public static final int iv_wel_icon5 = 2131429139;
+        public static final int iv_wel_icon6 = 2131429140;
+        public static final int iv_wel_icon7 = 2131429141;
+        public static final int iv_wel_info_close = 2131429142;
+        public static final int iv_wel_pop_bg = 2131429143;
+        public static final int iv_wel_pop_type = 2131429144;
+        public static final int iv_wel_record_back = 2131429145;
+        public static final int iv_wel_scroll_title_bg = 2131429146;
+        public static final int iv_wel_success_icon = 2131429147;
+        public static final int iv_welfare_question_copy = 2131429148;
+        public static final int iv_welfare_vip_flag = 2131429149;
+        public static final int iv_welfare_vip_flag_info = 2131429150;
+        public static final int ld_iv_coin = 2131429210;
+        public static final int ld_iv_game = 2131429211;
+        public static final int ld_ll_item = 2131429212;
+        public static final int ld_ll_sub = 2131429213;
+        public static final int ld_tv_coin = 2131429221;
+        public static final int ld_tv_extra = 2131429222;
+        public static final int ld_tv_game = 2131429223;
+        public static final int ld_tv_status = 2131429224;
+        public static final int list_item_cpi_diamond = 2131429275;
+        public static final int list_item_cpi_icon = 2131429276;
+        public static final int list_item_cpi_name = 2131429277;
+        public static final int ll_invite_container = 2131429348;
+        public static final int ll_watch_ad_container = 2131429411;
+        public static final int nest_scroll_view = 2131429586;
+        public static final int pop_iv_vip_ad = 2131429715;
+        public static final int pop_iv_vip_cpi = 2131429716;
+        public static final int pop_iv_vip_sign = 2131429717;
+        public static final int pop_iv_wel_vip = 2131429718;
+        public static final int pop_rcl_wel_vip_container = 2131429782;
+        public static final int pop_rtv_to_vip = 2131429792;
+        public static final int pop_success_title = 2131429800;
+        public static final int pop_tv_vip_ad_sub1 = 2131429810;
+        public static final int pop_tv_vip_ad_sub2 = 2131429811;
+        public static final int pop_tv_vip_cpi_sub1 = 2131429812;
+        public static final int pop_tv_vip_cpi_sub2 = 2131429813;
+        public static final int pop_tv_vip_sign_sub1 = 2131429814;
+        public static final int pop_tv_vip_sign_sub2 = 2131429815;
+        public static final int pop_tv_wel_vip_subtitle = 2131429816;
+        public static final int pop_tv_wel_vip_title = 2131429817;
+        public static final int rcl_ld_shop_container = 2131429915;
+        public static final int rcl_search_container = 2131429926;
+        public static final int reward_receive_now = 2131429979;
+        public static final int reward_receive_ok = 2131429980;
+        public static final int rl_pop_close = 2131430050;
+        public static final int rll_share_container = 2131430105;
+        public static final int rtv_check_more = 2131430122;
+        public static final int rtv_commodity_discount = 2131430123;
+        public static final int rtv_commodity_recharge = 2131430124;
+        public static final int rtv_diamond = 2131430128;
+        public static final int rtv_exchange = 2131430129;
+        public static final int rtv_extra_perk = 2131430132;
+        public static final int rtv_ld_shop_more = 2131430144;
+        public static final int rtv_listitem_checkin_diamond = 2131430145;
+        public static final int rtv_other_task = 2131430153;
+        public static final int rtv_record = 2131430161;
+        public static final int rtv_sign = 2131430167;
+        public static final int rtv_vip_flag_text = 2131430177;
+        public static final int rtv_wel_ad_btn = 2131430182;
+        public static final int rtv_wel_code = 2131430183;
+        public static final int rtv_wel_invite_btn = 2131430184;
+        public static final int rtv_wel_share_btn = 2131430185;
+        public static final int rv_check_in_flag = 2131430193;
+        public static final int rv_commodity_list = 2131430196;
+        public static final int rv_cpi_list = 2131430197;
+        public static final int rv_ld_shop_list = 2131430211;
+        public static final int rv_wel_vip_info_list = 2131430238;
+        public static final int text_view1 = 2131430463;
+        public static final int tvConfirm = 2131430513;
+        public static final int tvRewardResult = 2131430527;
+        public static final int tvTitle = 2131430531;
+        public static final int tv_check_in_reward_1 = 2131430605;
+        public static final int tv_check_in_reward_2 = 2131430606;
+        public static final int tv_check_in_reward_2_diamond = 2131430607;
+        public static final int tv_check_state_row = 2131430609;
+        public static final int tv_check_state_title = 2131430610;
+        public static final int tv_checked_day = 2131430611;
+        public static final int tv_commodity_name = 2131430620;
+        public static final int tv_cor_select_confirm = 2131430630;
+        public static final int tv_cpi_name = 2131430641;
+        public static final int tv_cpi_status = 2131430642;
+        public static final int tv_cpi_subtitle = 2131430643;
+        public static final int tv_current_diamond_balance = 2131430653;
+        public static final int tv_diamond_count = 2131430668;
+        public static final int tv_diamond_exchange_duration = 2131430669;
+        public static final int tv_empty_add_device = 2131430681;
+        public static final int tv_empty_cpi_data = 2131430683;
+        public static final int tv_exchange_again = 2131430691;
+        public static final int tv_exchange_go_home = 2131430692;
+        public static final int tv_exchange_select_confirm = 2131430693;
+        public static final int tv_koc_exchange = 2131430770;
+        public static final int tv_ld_shop_title = 2131430771;
+        public static final int tv_list_item_check_day = 2131430779;
+        public static final int tv_order_price = 2131430846;
+        public static final int tv_reward_arrived_tips = 2131430936;
+        public static final int tv_select_conf_title1 = 2131430965;
+        public static final int tv_select_conf_title2 = 2131430966;
+        public static final int tv_sign_process = 2131430985;
+        public static final int tv_single_or_multiple = 2131430987;
+        public static final int tv_view_1 = 2131431083;
+        public static final int tv_wel_diamond_amount = 2131431098;
+        public static final int tv_wel_info_title = 2131431099;
+        public static final int tv_wel_item_device_id = 2131431100;
+        public static final int tv_wel_item_time = 2131431101;
+        public static final int tv_wel_text1 = 2131431102;
+        public static final int tv_wel_text2 = 2131431103;
+        public static final int tv_wel_text3 = 2131431104;
+        public static final int tv_wel_text4 = 2131431105;
+        public static final int tv_wel_text5 = 2131431106;
+        public static final int tv_wel_text6 = 2131431107;
+        public static final int tv_wel_text7 = 2131431108;
+        public static final int v_shadow_bg = 2131431140;
+        public static final int view_line1 = 2131431186;
+        public static final int view_line2 = 2131431187;
+        public static final int view_share_margin = 2131431198;
+        public static final int wel_ads_title = 2131431264;
+        public static final int wel_banner_container = 2131431265;
+        public static final int wel_bar = 2131431266;
+        public static final int wel_check_in_list = 2131431267;
+        public static final int wel_device_info_container = 2131431268;
+        public static final int wel_exchange_bar = 2131431269;
+        public static final int wel_invite_title = 2131431270;
+        public static final int wel_item_name = 2131431271;
+        public static final int wel_pop_cpi_guide_list = 2131431272;
+        public static final int wel_record_bar = 2131431273;
+        public static final int wel_record_list = 2131431274;
+        public static final int wel_share_title = 2131431275;
+
+        private id() {
+        }
+    }
+
+    public static final class layout {
+        public static final int act_shop_commodity = 2131624048;
+        public static final int activity_cpi_list = 2131624070;
+        public static final int activity_koc_exchange = 2131624074;
+        public static final int cor_select_all_device_activity = 2131624421;
+        public static final int cor_select_empty_view = 2131624422;
+        public static final int custom_itemlist_cpi = 2131624425;
+        public static final int exchange_record_activity = 2131624478;
+        public static final int exchange_success_activity = 2131624479;
+        public static final int header_cpi = 2131624510;
+        public static final int item_empty_cpi = 2131624551;
+        public static final int itemlist_ld_shop_commodity = 2131624622;
+        public static final int list_item_cpi = 2131624643;
+        public static final int list_item_cpi_pop = 2131624644;
+        public static final int list_item_exchange_order = 2131624645;
+        public static final int list_item_exchange_record = 2131624646;
+        public static final int list_item_new_checkin = 2131624649;
+        public static final int list_item_wel_checkin = 2131624652;
+        public static final int list_item_wel_record = 2131624653;
+        public static final int list_item_wel_vip_reward_info = 2131624654;
+        public static final int pop_ad_loading = 2131624758;
+        public static final int pop_cpi_info = 2131624764;
+        public static final int pop_cpi_reward_failed = 2131624765;
+        public static final int pop_reward_success = 2131624806;
+        public static final int pop_wel_vip = 2131624820;
+        public static final int pop_welfare_exchange = 2131624821;
+        public static final int pop_welfare_info = 2131624822;
+        public static final int pop_welfare_sign = 2131624824;
+        public static final int record_empty = 2131624853;
+        public static final int wel_exchange_activity = 2131624904;
+        public static final int wel_new_fragment = 2131624905;
+        public static final int welfare_record_activity = 2131624906;
+
+        private layout() {
+        }
+    }
+
+    public static final class style {
+        public static final int Theme_KocExchange = 2132017674;
+
+        private style() {
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.ld.welfare
+
+/**
+ * Returns the raw response with no null handling.
+ */
+suspend  fun WelfareViewModel.refreshCheckInSignDataDeferred()
+= apiOf().getCheckInList()

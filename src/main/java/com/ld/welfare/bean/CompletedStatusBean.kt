@@ -1,0 +1,9 @@
+package com.ld.welfare.bean
+
+import androidx.annotation.Keep
+
+@Keep
+data class CompletedStatusBean(
+    val rewardBean: CpiRewardBean,
+    val cpiBean: CpiBean,
+)

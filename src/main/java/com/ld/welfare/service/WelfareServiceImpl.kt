@@ -1,0 +1,67 @@
+package com.ld.welfare.service
+
+import com.ld.common.server.IWelfareServer
+import com.ld.common.utils.BusinessKit
+import com.ld.welfare.WelfareApi
+import com.ld.welfare.WelfareType
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import me.kang.engine.launchRequest
+import network.ApiManager
+import session.UserSession
+
+class WelfareServiceImpl : IWelfareServer {
+    private val api by lazy { ApiManager.getInstance().newSingleLanService(WelfareApi::class.java) }
+    private val scope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
+
+    /**
+     * Commits the share first, then claims the reward with the returned id; notify runs only once
+     * the reward request succeeds.
+     */
+    override fun registerShareRewardId(platformType: Int, notify: (Int) -> Unit) {
+        // The uid and token are force-unwrapped, so calling this without a logged-in session
+        // throws inside the request.
+        scope.launchRequest(block = {
+            val uid = UserSession.current().uid
+            val token = UserSession.current().token
+            api.commitShare(uid!!, token!!, platformType)
+        }, success = {
+            // A failed commit still proceeds, with id 0
+            obtainShareReward(it.getOrNull()?.data ?: 0, notify, platformType)
+        })
+    }
+
+    /**
+     * Any exception or missing data counts as status 0, which reports false.
+     */
+    override suspend fun isFirstRecharge(): Boolean {
+        val status = try {
+            api.firstRechargeStatus(WelfareType.FIRST_RECHARGE.type).data ?: 0
+        } catch (e: Exception) {
+            e.printStackTrace()
+            0
+        }
+        return status > 0
+    }
+
+    /**
+     * The reward request carries the China-time timestamp from BusinessKit instead of the device
+     * clock.
+     */
+    private fun obtainShareReward(commitId: Int, notify: (Int) -> Unit, platformType: Int) {
+        scope.launchRequest(block = {
+            val uid = UserSession.current().uid
+            val token = UserSession.current().token
+            val time = BusinessKit.instance.chinaTimeMillis
+            api.shareReward(
+                uid!!,
+                token!!,
+                commitId,
+                time
+            )
+        }, success = {
+            notify(platformType)
+        })
+    }
+}

@@ -1,0 +1,7 @@
+package com.qiyukf;
+
+/**
+ * Common base type with no members.
+ */
+public abstract class AbstractPacket {
+}

@@ -1,0 +1,11 @@
+package com.qiyukf;
+
+/**
+ * Handles emphasis delimited by '*' characters.
+ */
+public class AsteriskDelimiter extends EmphasisDelimiterProcessor {
+
+    public AsteriskDelimiter() {
+        super('*');
+    }
+}

@@ -1,0 +1,6 @@
+package com.qiyukf;
+
+/**
+ * Empty abstract base type.
+ */
+public abstract class BaseModel2 {}

@@ -1,0 +1,15 @@
+package com.qiyukf;
+
+import java.net.SocketAddress;
+
+/**
+ * Connection handler that binds messages to a channel context and opens the socket.
+ */
+public interface ConnectHandler extends ConnectionListener {
+
+    void setListener(ChannelContext context);
+
+    void bind(Object message, ChannelContext context);
+
+    boolean connect(SocketAddress address) throws Exception;
+}

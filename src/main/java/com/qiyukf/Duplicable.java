@@ -1,0 +1,6 @@
+package com.qiyukf;
+
+public abstract class Duplicable {
+
+    public abstract Duplicable copy();
+}

@@ -1,0 +1,6 @@
+package com.qiyukf;
+
+/**
+ * Final class with no members.
+ */
+public final class EmptyHolder {}

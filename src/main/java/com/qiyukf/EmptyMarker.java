@@ -1,0 +1,6 @@
+package com.qiyukf;
+
+/**
+ * Declares no members.
+ */
+public interface EmptyMarker {}

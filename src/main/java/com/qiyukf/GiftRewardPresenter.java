@@ -1,0 +1,13 @@
+package com.qiyukf;
+
+/**
+ * Forwards every response to listeners with no extra argument.
+ */
+public class GiftRewardPresenter extends AbstractEventDispatcher {
+
+    @Override
+    public void onResponse(Response2 message) {
+        dispatchEvent(message, null);
+    }
+
+}

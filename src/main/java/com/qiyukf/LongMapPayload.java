@@ -1,0 +1,36 @@
+package com.qiyukf;
+
+import java.util.Map;
+
+public class LongMapPayload extends BaseRequest2 {
+
+    private Map<String, Long> values;
+
+    public LongMapPayload(Map<String, Long> values) {
+        this.values = values;
+    }
+
+    @Override
+    public PacketWriter buildPacket() {
+        PacketWriter packet = new PacketWriter();
+        // Capacity is sized from the map's entry count; iteration order is whatever the supplied
+        // map yields.
+        packet.ensureCapacity(PacketCodec.encodeLength(values.size()));
+        for (Map.Entry<String, Long> entry : values.entrySet()) {
+            packet.writeLongString(entry.getKey());
+            // A null Long value would fail when unboxed here, so callers must not put null values.
+            packet.writeLong(entry.getValue());
+        }
+        return packet;
+    }
+
+    @Override
+    public byte getCommandId() {
+        return 2;
+    }
+
+    @Override
+    public byte getServiceId() {
+        return 5;
+    }
+}

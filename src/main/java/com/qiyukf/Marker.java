@@ -1,0 +1,8 @@
+package com.qiyukf;
+
+/**
+ * Empty marker interface with no members to implement.
+ */
+public interface Marker {
+
+}

@@ -1,0 +1,6 @@
+package com.qiyukf;
+
+/**
+ * Marker interface with no methods.
+ */
+public interface Marker2 {}

@@ -1,0 +1,7 @@
+package com.qiyukf;
+
+/**
+ * Marker interface with no members; implementers share only the type.
+ */
+public interface Marker3 {
+}

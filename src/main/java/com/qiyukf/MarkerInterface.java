@@ -1,0 +1,7 @@
+package com.qiyukf;
+
+/**
+ * Declares no methods; it only tags implementing types.
+ */
+public interface MarkerInterface {
+}

@@ -1,0 +1,8 @@
+package com.qiyukf;
+
+/**
+ * Marker type with no members.
+ */
+public interface MarkerInterface2 {
+
+}

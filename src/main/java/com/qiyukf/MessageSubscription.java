@@ -1,0 +1,7 @@
+package com.qiyukf;
+
+/**
+ * Adds nothing to BaseSubscription.
+ */
+public class MessageSubscription extends BaseSubscription {
+}

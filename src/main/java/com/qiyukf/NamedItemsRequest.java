@@ -1,0 +1,36 @@
+package com.qiyukf;
+
+import java.util.List;
+
+public class NamedItemsRequest extends BaseRequest2 {
+
+    private String name;
+    private List<String> items;
+    protected boolean enabled;
+
+    public NamedItemsRequest(String name, List<String> items, boolean enabled) {
+        this.name = name;
+        this.items = items;
+        this.enabled = enabled;
+    }
+
+    @Override
+    public byte getServiceType() {
+        return 8;
+    }
+
+    @Override
+    public byte getCmd() {
+        // The flag picks the command, 16 when enabled and 17 when not, both under service 8.
+        return enabled ? (byte) 16 : (byte) 17;
+    }
+
+    @Override
+    public PacketWriter encodeBody() {
+        PacketWriter buffer = new PacketWriter();
+        // The name is written before the list, and the reader must keep that order.
+        buffer.writeLongString(name);
+        PacketCodec.writeList(buffer, items);
+        return buffer;
+    }
+}

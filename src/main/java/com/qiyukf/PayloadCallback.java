@@ -1,0 +1,5 @@
+package com.qiyukf;
+
+public interface PayloadCallback {
+    void onPayload(PacketWriter writer);
+}

@@ -1,0 +1,9 @@
+package com.qiyukf;
+
+public interface ResponseFactory2 {
+
+    /**
+     * Builds EventParams for the given request packet.
+     */
+    EventParams create(RequestPacket request);
+}

@@ -1,0 +1,7 @@
+package com.qiyukf;
+
+/**
+ * Empty marker interface with no members; implementing it adds no behaviour.
+ */
+public interface SdkMarkerInterface {
+}

@@ -1,0 +1,7 @@
+package com.qiyukf;
+
+/**
+ * Empty tag interface with no members; implementing it adds no behaviour.
+ */
+public interface SdkTagInterface {
+}

@@ -1,0 +1,7 @@
+package com.qiyukf;
+
+/**
+ * Marker type with no members, generic over ServiceUniqueId.
+ */
+public interface ServiceIdentifier<ServiceUniqueId> {
+}

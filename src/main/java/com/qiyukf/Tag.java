@@ -1,0 +1,6 @@
+package com.qiyukf;
+
+public interface Tag {
+
+
+}

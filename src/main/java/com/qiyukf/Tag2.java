@@ -1,0 +1,7 @@
+package com.qiyukf;
+
+/**
+ * Marker interface with no members.
+ */
+public interface Tag2 {
+}

@@ -1,0 +1,11 @@
+package com.qiyukf;
+
+/**
+ * Handle to a scheduled unit of work that can be cancelled.
+ */
+public interface TaskHandle {
+
+    void cancel();
+
+    DnsStrategy getTask();
+}

@@ -1,0 +1,8 @@
+package com.qiyukf;
+
+public class UnsupportedHandler {
+    public void handle(MessageRecord record) {
+        // Always throws a NullPointerException.
+        throw null;
+    }
+}

@@ -1,0 +1,6 @@
+package com.qiyukf;
+
+/**
+ * Has no members or behaviour.
+ */
+class UnusedMarker {}

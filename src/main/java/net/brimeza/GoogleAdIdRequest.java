@@ -1,0 +1,56 @@
+package net.brimeza;
+
+import com.adjust.sdk.OnGoogleAdIdReadListener;
+import com.obs.services.internal.utils.IAuthentication;
+
+import java.util.LinkedHashMap;
+
+import kotlin.Result;
+import kotlin.text.StringsKt;
+
+import kotlinx.coroutines.CancellableContinuationImpl;
+
+import app.log.ServiceLocator;
+import ads.impl.S2STrackingServer;
+
+/**
+ * Receives the Google advertising id and hands it to a waiting coroutine.
+ */
+public final class GoogleAdIdRequest implements IAuthentication, OnGoogleAdIdReadListener {
+    public Object tracker;
+    public Object continuation;
+
+    @Override
+    public void onGoogleAdIdRead(String gpsAdId) {
+        // A null or blank id never overwrites the stored tracker id. The continuation still
+        // receives the raw value below.
+        if (gpsAdId != null && !StringsKt.isBlank((CharSequence) gpsAdId)) {
+            ((S2STrackingServer) this.tracker).gpsId = gpsAdId;
+        }
+
+        String logValue = gpsAdId;
+        // Null and empty become a marker in the log. A whitespace-only id is logged as is.
+        if (gpsAdId == null || gpsAdId.length() == 0) {
+            logValue = "null_or_empty";
+        }
+
+        LinkedHashMap services = ServiceLocator.services;
+        ServiceLocator.logBusinessLdap(
+                "ITrackS2SServer gpsAdId callback, value:".concat(logValue)
+        );
+
+        // The continuation resumes only while active, so a callback arriving after cancellation or
+        // completion is ignored.
+        if (((CancellableContinuationImpl) this.continuation).isActive()) {
+            ((CancellableContinuationImpl) this.continuation).resumeWith(Result.constructor_impl(gpsAdId));
+        }
+    }
+
+    public GoogleAdIdRequest(String gpsAdId, String tracker, String continuation) {
+        this.tracker = tracker;
+        this.continuation = continuation;
+    }
+
+    public GoogleAdIdRequest() {}
+
+} // end of class

@@ -1,0 +1,30 @@
+package share2
+
+import android.content.Intent
+import android.net.Uri
+import com.blankj.utilcode.util.ToastUtils
+import com.ld.common.R as CommonR
+import com.ld.share.ShareCallback
+import com.ld.share.strategy.ShareStrategy
+import java.net.URLDecoder
+
+class LineShareStrategy: ShareStrategy{
+    override fun share(msg: String, shareUrl: String, callback: ShareCallback?) {
+        // Without a context nothing is shown and the callback is never called, here or on any
+        // other path.
+        val context = com.blankj.utilcode.util.a_2.c() ?: return
+        val intent = Intent()
+        intent.action = Intent.ACTION_VIEW
+        // The message is URL-decoded before it goes into the query, so it must already be encoded;
+        // the link is appended after a space.
+        intent.data =
+            Uri.parse("https://line.me/R/msg/text/?${URLDecoder.decode(msg, "UTF-8")} $shareUrl")
+        // Falls back to a toast when no activity can open the view intent, rather than letting
+        // startActivity throw.
+        if (intent.resolveActivity(context.packageManager) != null) {
+            context.startActivity(intent)
+        } else {
+            ToastUtils.b(CommonR.string.install_line)
+        }
+    }
+}

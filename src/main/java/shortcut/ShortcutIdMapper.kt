@@ -1,0 +1,12 @@
+package shortcut
+
+import androidx.core.content.pm.ShortcutInfoCompat
+
+/**
+ * Lets joinToString log a shortcut by its b field.
+ */
+object ShortcutIdMapper : (ShortcutInfoCompat) -> String {
+    override fun invoke(shortcut: ShortcutInfoCompat): String {
+        return shortcut.b
+    }
+}
