@@ -3,23 +3,27 @@ package com.ruffian.library.widget.helper;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.os.Build;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.graphics.drawable.StateListDrawable;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewOutlineProvider;
 
 /**
  * Background helper of the R* views: keeps the normal background colour (or a colour array drawn
  * as a top-to-bottom gradient), the per-state background drawables, the border and the corner
  * radii, and applies them to the view as a {@link StateListDrawable} of {@link GradientDrawable}s.
+ * {@link #setShadowColor} casts the view's outline shadow in a colour.
  * The view's own background is left alone until one of the setters is called.
  */
 public class RBaseHelper {
     private static final int[] STATE_PRESSED = {android.R.attr.state_pressed};
     private static final int[] STATE_CHECKED = {android.R.attr.state_checked};
     private static final int[] STATE_NORMAL = {};
+    private static final float DEFAULT_SHADOW_DP = 3f;
 
     protected final Context mContext;
     protected final View mView;
@@ -95,6 +99,26 @@ public class RBaseHelper {
     public void setBorderWidthNormal(int width) {
         mBorderWidthNormal = Math.max(0, width);
         applyBackground();
+    }
+
+    // ---- shadow ----
+
+    /**
+     * Shadow colour around the view's outline (the background's rounded shape). A fully
+     * transparent colour removes the shadow; any other gives the view a small elevation
+     * ({@link #DEFAULT_SHADOW_DP} dp) when it has none. The colour is applied on API 28+.
+     */
+    public void setShadowColor(int color) {
+        mView.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            mView.setOutlineAmbientShadowColor(color);
+            mView.setOutlineSpotShadowColor(color);
+        }
+        if (Color.alpha(color) == 0) {
+            mView.setElevation(0f);
+        } else if (mView.getElevation() == 0f) {
+            mView.setElevation(DEFAULT_SHADOW_DP * mContext.getResources().getDisplayMetrics().density);
+        }
     }
 
     // ---- corners ----
@@ -185,15 +209,21 @@ public class RBaseHelper {
         return new LayerDrawable(new Drawable[]{drawable, border});
     }
 
-    private static Drawable copyOf(Drawable drawable) {
-        Drawable.ConstantState state = drawable.getConstantState();
-        return state != null ? state.newDrawable().mutate() : drawable;
+    /** A separate copy when the same drawable is already used for another state. */
+    private static Drawable distinct(Drawable drawable, Drawable... used) {
+        for (Drawable other : used) {
+            if (other == drawable) {
+                Drawable.ConstantState state = drawable.getConstantState();
+                return state != null ? state.newDrawable().mutate() : drawable;
+            }
+        }
+        return drawable;
     }
 
     /** Rebuilds the background from the current values and sets it on the view. */
     protected void applyBackground() {
         Drawable normal = mBackgroundDrawableNormal != null
-                ? withBorder(copyOf(mBackgroundDrawableNormal))
+                ? withBorder(mBackgroundDrawableNormal)
                 : buildNormalShape();
         if (mBackgroundDrawablePressed == null && mBackgroundDrawableChecked == null) {
             mView.setBackground(normal);
@@ -201,10 +231,11 @@ public class RBaseHelper {
         }
         StateListDrawable states = new StateListDrawable();
         if (mBackgroundDrawablePressed != null) {
-            states.addState(STATE_PRESSED, copyOf(mBackgroundDrawablePressed));
+            states.addState(STATE_PRESSED, distinct(mBackgroundDrawablePressed, mBackgroundDrawableNormal));
         }
         if (mBackgroundDrawableChecked != null) {
-            states.addState(STATE_CHECKED, copyOf(mBackgroundDrawableChecked));
+            states.addState(STATE_CHECKED, distinct(mBackgroundDrawableChecked, mBackgroundDrawableNormal,
+                    mBackgroundDrawablePressed));
         }
         states.addState(STATE_NORMAL, normal);
         mView.setBackground(states);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 /**
  * Helper of the R* text views: everything {@link RBaseHelper} draws, plus state text colours
  * (normal / pressed / checked, as a {@link ColorStateList}) and icons placed as compound drawables
- * (left / top / right, with optional sizes). With {@code mDrawableWithText} set (the project sets
+ * (left / top / right / bottom, with optional sizes). With {@code mDrawableWithText} set (the project sets
  * it by reflection) the icons are drawn right next to the text instead of at the view's edges.
  */
 public class RTextViewHelper extends RBaseHelper {
@@ -86,6 +86,10 @@ public class RTextViewHelper extends RBaseHelper {
 
     public void setIconNormalRight(Drawable icon) {
         setIcon(RIGHT, icon);
+    }
+
+    public void setIconNormalBottom(Drawable icon) {
+        setIcon(BOTTOM, icon);
     }
 
     public void setIconSizeLeft(int width, int height) {
