@@ -1,7 +1,5 @@
 package app.di;
 
-import com.google.firebase.perf.FirebasePerformance_Factory;
-
 import dagger.Lazy;
 
 import javax.inject.Provider;
@@ -12,7 +10,7 @@ public final class ScopedLazy<T> implements Provider<T>, Lazy<T> {
      * first get.
      */
     public static final Object UNINITIALIZED = new Object();
-    public volatile FirebasePerformance_Factory factory;
+    public volatile Provider<T> factory;
     public volatile Object instance;
 
     @Override // javax.inject.Provider, dagger.Lazy

@@ -4,7 +4,6 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.base.BaseActivity2;
-import com.google.firebase.perf.transport.TransportManager;
 import com.ld.common.R$string;
 import com.ld.obdeza.activity.IpProxyBatchBindActivity;
 import com.ld.obdeza.pop.PopIpProxyBatch;
@@ -37,7 +36,7 @@ public final class RunnableDispatcher implements Runnable {
                 PopIpProxyBatch.invokeBind((PopIpProxyBatch) target);
                 break;
             case 2:
-                TransportManager.a((TransportManager) target);
+                // Firebase Performance stand-in: there is no transport to flush.
                 break;
             default:
                 {

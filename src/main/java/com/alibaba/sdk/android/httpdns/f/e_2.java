@@ -24,7 +24,7 @@ public class e_2 {
     // an empty account yields an error stub.
     public HttpDnsService a(Context context, String account, String secretKey) {
         if (account == null || account.equals("")) {
-            HttpDnsLog.b("init httpdns with emtpy account!!");
+            HttpDnsLog.e("init httpdns with emtpy account!!");
             // The same shared error instance goes to every empty or null account, and it is never
             // cached.
             return a;

@@ -1,0 +1,10 @@
+// Stand-in for the Aliyun HTTPDNS SDK, written for this project from its callers. Names are resolved through the system resolver.
+package com.alibaba.sdk.android.httpdns;
+
+/** IP families the current network offers. */
+public enum NetType {
+    none,
+    v4,
+    v6,
+    both
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Aliyun HTTPDNS SDK, written for this project from its callers. Names are resolved through the system resolver.
+package com.alibaba.sdk.android.httpdns;
+
+public enum Region {
+    SG
+}
