@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads (play-services-ads), written for this project from its callers.
+package com.google.android.gms.ads;
+
+public interface OnPaidEventListener {
+    void onPaidEvent(AdValue value);
+}
