@@ -1,0 +1,6 @@
+// Stand-in for Vungle (Liftoff) Ads SDK, written for this project from its callers.
+package com.vungle.ads;
+
+public class AdConfig {
+    public AdConfig() {}
+}
