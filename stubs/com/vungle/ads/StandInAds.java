@@ -22,6 +22,7 @@ public final class StandInAds {
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
     private static WeakReference<Activity> resumed = new WeakReference<>(null);
     private static boolean tracking;
+    private static Context appContext;
 
     private StandInAds() {}
 
@@ -34,6 +35,7 @@ public final class StandInAds {
         if (context instanceof Activity) resumed = new WeakReference<>((Activity) context);
         if (tracking || context == null) return;
         Context app = context.getApplicationContext();
+        appContext = app;
         if (!(app instanceof Application)) return;
         tracking = true;
         ((Application) app).registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
@@ -51,6 +53,12 @@ public final class StandInAds {
     public static Activity activity(Context context) {
         if (context instanceof Activity) return (Activity) context;
         return resumed.get();
+    }
+
+    /** The resumed activity if any, else the application context seen by track() (may be null). */
+    public static Context uiContext() {
+        Activity a = resumed.get();
+        return a != null ? a : appContext;
     }
 
     /** A small grey view standing in for a banner or native ad. */

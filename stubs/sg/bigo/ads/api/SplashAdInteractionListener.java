@@ -1,0 +1,8 @@
+// Stand-in for Bigo Ads SDK, written for this project from its callers.
+package sg.bigo.ads.api;
+
+public interface SplashAdInteractionListener extends AdInteractionListener {
+    void onAdSkipped();
+
+    void onAdFinished();
+}
