@@ -1,6 +1,5 @@
 package app.check;
 
-import com.anythink.basead.exoplayer.seek.facebook.n_2;
 
 import io.reactivex.functions.BiPredicate;
 
@@ -36,7 +35,7 @@ public final class ObjectHelper {
      */
     public static void requirePositive(int value, String name) {
         if (value <= 0) {
-            throw new IllegalArgumentException(n_2.a(value, name, " > 0 required but it was "));
+            throw new IllegalArgumentException(name + " > 0 required but it was " + value);
         }
     }
 

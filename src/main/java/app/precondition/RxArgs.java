@@ -1,6 +1,5 @@
 package app.precondition;
 
-import com.anythink.basead.exoplayer.seek.facebook.n_2;
 
 public final class RxArgs {
     /**
@@ -8,7 +7,7 @@ public final class RxArgs {
      */
     public static void requirePositive(int i, String str) {
         if (i <= 0) {
-            throw new IllegalArgumentException(n_2.a(i, str, " > 0 required but it was "));
+            throw new IllegalArgumentException(str + " > 0 required but it was " + i);
         }
     }
 }
