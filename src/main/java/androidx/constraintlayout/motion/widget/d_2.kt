@@ -9,7 +9,6 @@ import com.qiyukf.kf0
 import com.qiyukf.wy
 import com.unity3d.services.core.webview.bridge.IInvocationCallbackInvoker
 import com.unity3d.services.core.webview.bridge.Invocation
-import com.unity3d.services.core.webview.bridge.SharedInstances
 import app.util.FirebaseHolder
 import kotlin.text.toDoubleOrNull
 
@@ -30,7 +29,7 @@ class d_2 : FeatureManager.Callback, IInvocationCallbackInvoker, LDAdRevenueList
         
     }
 	override fun invokeCallback(invocation: Invocation) {
-		SharedInstances.a(invocation)
+		// Unity web-view bridge is not rebuilt (ad SDK stand-in); nothing calls this.
 	}
 	override fun onAdRevenuePaid(it: LDAd) {
 		val adSource = it.adValue.networkName
