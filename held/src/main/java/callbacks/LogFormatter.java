@@ -14,7 +14,8 @@ import com.facebook.internal.FeatureManager;
 import com.facebook.internal.instrument.InstrumentManager;
 import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 import com.qiyukf.ht;
 import com.qiyukf.k6_2;
 import com.qiyukf.nimlib.sdk.msg.model.RecentContact;
@@ -70,7 +71,7 @@ public final class LogFormatter implements FeatureManager.Callback, o2_2.a_2, o8
     @Override
     // com.google.android.gms.tasks.SuccessContinuation
     public Task then(Object obj) {
-        return Tasks.forResult(null); // Remote Config stand-in: a fetch completes with no change
+        return FirebaseRemoteConfig.f((ConfigFetchHandler.FetchResponse) obj);
     }
 
     @Override

@@ -16,7 +16,7 @@ import com.facebook.internal.FacebookDialogFragment;
 import com.facebook.internal.WebDialog;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
 import com.google.zxing.Result;
 import com.king.zxing.OnCaptureCallback;
 import com.king.zxing.OnCaptureListener;
@@ -185,7 +185,7 @@ public final class MultiClickDispatcher implements OnItemClickListener, WebDialo
 
     @Override
     public Object then(Task task) {
-        return Tasks.forResult(false); // Remote Config stand-in: activation completes with no change
+        return FirebaseRemoteConfig.d((Task) target, task);
     }
 
     /**

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel2
 import com.ld.comm.api.bean.ipproxy.IpProxyBindUnbindResultResp
 import com.ld.common.R
+import com.vungle.ads.internal.util.a_2
 import kotlinx.coroutines.launch
 import app.log.ServiceLocator
 import login.LoginManager2
@@ -38,7 +39,7 @@ class IpProxyBatchUnbindViewModel : BaseViewModel2() {
     /**
      * Runs on the main looper after the timeout and is removed again by cancelTimeout.
      */
-    private val timeoutRunnable = Runnable { }
+    private val timeoutRunnable = a_2(this, 1)
 
     private val taskMap by lazy {
         LinkedHashMap<String, String>()

@@ -29,7 +29,7 @@ public final class IndexedActionRunnable implements Runnable {
                 PopIpProxyDeleteConfirm.runConfirm((PopIpProxyDeleteConfirm) target);
                 break;
             case 1:
-                com.alibaba.pdns.manager.BaseDnsManager.triggerHealthCheck((com.alibaba.pdns.manager.BaseDnsManager) target);
+                com.alibaba.pdns.manager.a_2.a((com.alibaba.pdns.manager.a_2) target);
                 break;
             case 2:
                 com.applovin.impl.adview.a_2.k((com.applovin.impl.adview.a_2) target);

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.base.BaseActivity2;
+import com.google.firebase.perf.transport.TransportManager;
 import com.ld.common.R$string;
 import com.ld.obdeza.activity.IpProxyBatchBindActivity;
 import com.ld.obdeza.pop.PopIpProxyBatch;
@@ -36,7 +37,7 @@ public final class RunnableDispatcher implements Runnable {
                 PopIpProxyBatch.invokeBind((PopIpProxyBatch) target);
                 break;
             case 2:
-                // Firebase Performance stand-in: there is no transport to flush.
+                TransportManager.a((TransportManager) target);
                 break;
             default:
                 {

@@ -10,6 +10,7 @@ import androidx.fragment.app.Fragment;
 
 import com.tbruyelle.rxpermissions3.RxPermissions;
 import com.tbruyelle.rxpermissions3.RxPermissionsFragment;
+import com.tbruyelle.rxpermissions3.a_2;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
@@ -29,18 +30,18 @@ public final class RequestPermissionsFunction implements Function<Object, Observ
 
     @Override
     public ObservableSource<Permission> apply(Object trigger) {
-        RxPermissions.Lazy<RxPermissionsFragment> holder = rxPermissions.fragmentLazy;
+        a_2 holder = rxPermissions.a;
         List<ObservableSource<Permission>> list = new ArrayList<>(permissions.length);
         List<String> unrequestedPermissions = new ArrayList<>();
 
         // Each permission adds exactly one source to list, in array order.
         for (String permission : permissions) {
-            ((RxPermissionsFragment) holder.get()).getClass();
+            ((RxPermissionsFragment) holder.a()).getClass();
             // Check if the permission could be missing
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The fragment must be attached; otherwise this throws IllegalStateException
                 // before any request is sent.
-                Activity activity = ((RxPermissionsFragment) holder.get()).getActivity();
+                Activity activity = ((RxPermissionsFragment) holder.a()).getActivity();
                 if (activity == null) {
                     throw new IllegalStateException("This fragment must be attached to an activity.");
                 }
@@ -48,7 +49,7 @@ public final class RequestPermissionsFunction implements Function<Object, Observ
                 if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     // Android M will not show a runtime permission dialog for a pre-revoked permission.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        Fragment fragment = (RxPermissionsFragment) holder.get();
+                        Fragment fragment = (RxPermissionsFragment) holder.a();
                         Context context = fragment.getActivity();
                         if (context == null) {
                             throw new IllegalStateException("This fragment must be attached to an activity.");
@@ -65,12 +66,12 @@ public final class RequestPermissionsFunction implements Function<Object, Observ
                     // A permission already pending reuses its stored subject, so it is not
                     // requested again and all callers share its result.
                     io.reactivex.rxjava3.subjects.a_2<Permission> subject =
-                            (io.reactivex.rxjava3.subjects.a_2<Permission>) ((RxPermissionsFragment) holder.get()).n.get(permission);
+                            (io.reactivex.rxjava3.subjects.a_2<Permission>) ((RxPermissionsFragment) holder.a()).n.get(permission);
                     // Create a new subject if not exists
                     if (subject == null) {
                         unrequestedPermissions.add(permission);
                         subject = new io.reactivex.rxjava3.subjects.a_2<>();
-                        ((RxPermissionsFragment) holder.get()).n.put(permission, subject);
+                        ((RxPermissionsFragment) holder.a()).n.put(permission, subject);
                     }
                     list.add(subject);
                     continue;
@@ -85,10 +86,10 @@ public final class RequestPermissionsFunction implements Function<Object, Observ
         // Only permissions without a pending subject are requested, all in one call.
         if (!unrequestedPermissions.isEmpty()) {
             String[] unrequestedPermissionsArray = unrequestedPermissions.toArray(new String[unrequestedPermissions.size()]);
-            RxPermissionsFragment fragment = (RxPermissionsFragment) holder.get();
+            RxPermissionsFragment fragment = (RxPermissionsFragment) holder.a();
             TextUtils.join(", ", unrequestedPermissionsArray);
             fragment.getClass();
-            ((RxPermissionsFragment) holder.get()).requestPermissions(unrequestedPermissionsArray, 42);
+            ((RxPermissionsFragment) holder.a()).requestPermissions(unrequestedPermissionsArray, 42);
         }
 
         // concat subscribes to the sources one after another, so results come out in the order of

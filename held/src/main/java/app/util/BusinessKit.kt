@@ -476,7 +476,7 @@ object BusinessKit {
     fun getDeviceDisplayName(item: PhoneRsp.RecordsBean): String {
         return item.note?.takeIf { it.isNotEmpty() }
             ?: item.alias?.takeIf { it.isNotEmpty() }
-            ?: getStringFromRes(R.string.my_device2).let { "$it-${item.deviceId}" }
+            ?: getStringFromRes(R.string.my_device2).let { com.anythink.basead.exoplayer.e.a.n_2.a(item.deviceId, it, "-") }
     }
 
     @JvmStatic

@@ -52,7 +52,7 @@ class SyncPreviewFunctionRef : FunctionReferenceImpl, () -> Any? {
                 return validHeight ?: run {
                     val context = dialog.context
                         ?: return StatusBarUtil.getStatusBarHeight(dialog.requireContext())
-                    val windowManager = context.getSystemService(android.content.Context.WINDOW_SERVICE) as WindowManager?
+                    val windowManager = com.anythink.basead.exoplayer.c0_2.d(context) as WindowManager?
                         ?: return StatusBarUtil.getStatusBarHeight(dialog.requireContext())
                     val windowInsets = windowManager.currentWindowMetrics.windowInsets
                     val statusBarInset = androidx.core.view.a1_2.h(windowInsets, null).a.f(1).b

@@ -9,6 +9,7 @@ import com.qiyukf.kf0
 import com.qiyukf.wy
 import com.unity3d.services.core.webview.bridge.IInvocationCallbackInvoker
 import com.unity3d.services.core.webview.bridge.Invocation
+import com.unity3d.services.core.webview.bridge.SharedInstances
 import app.util.FirebaseHolder
 import kotlin.text.toDoubleOrNull
 
@@ -29,7 +30,7 @@ class d_2 : FeatureManager.Callback, IInvocationCallbackInvoker, LDAdRevenueList
         
     }
 	override fun invokeCallback(invocation: Invocation) {
-		// Unity web-view bridge is not rebuilt (ad SDK stand-in); nothing calls this.
+		SharedInstances.a(invocation)
 	}
 	override fun onAdRevenuePaid(it: LDAd) {
 		val adSource = it.adValue.networkName

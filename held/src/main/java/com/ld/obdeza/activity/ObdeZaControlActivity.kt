@@ -801,7 +801,7 @@ open class ObdeZaControlActivity :
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val lp = window.attributes
-                lp.layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+                com.google.android.gms.ads.internal.util.a_2.b(lp)
                 window.attributes = lp
             }
             // Below API 30 the deprecated system UI flags are used; newer versions use the insets

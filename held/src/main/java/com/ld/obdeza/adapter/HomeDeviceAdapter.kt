@@ -19,6 +19,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.DiffUtil
 import app.buy.price.GridSizeConfig
 import card.RoundRectOutlineProvider
+import com.anythink.basead.exoplayer.e.a.n_2
 import com.applovin.impl.adview.p_2
 import com.applovin.impl.mediation.d0_2
 import com.blankj.utilcode.util.f_2
@@ -336,7 +337,10 @@ class HomeDeviceAdapter() :
         } else if (!TextUtils.isEmpty(alias)) {
             alias
         } else {
-            "${context.getString(CommonR.string.my_device2)}-${deviceListInfo.deviceId}"
+            n_2.a(
+                deviceListInfo.deviceId,
+                context.getString(CommonR.string.my_device2), "-"
+            )
         }
         val keyword = keywordHolder?.keyword
         // This is a plain substring test. Pattern.quote makes the highlighter treat regex
@@ -1098,7 +1102,10 @@ class HomeDeviceAdapter() :
             } else if (!TextUtils.isEmpty(alias)) {
                 alias
             } else {
-                "${context.getString(CommonR.string.my_device2)}-${deviceListInfo.deviceId}"
+                n_2.a(
+                    deviceListInfo.deviceId,
+                    context.getString(CommonR.string.my_device2), "-"
+                )
             }
             val keyword = keywordHolder?.keyword
             if (keyword.isNullOrBlank() || !title.contains(keyword)) {

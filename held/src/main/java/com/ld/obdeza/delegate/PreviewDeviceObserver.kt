@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.log.ServiceLocator
 import login.LoginManager2
 
+import com.anythink.basead.exoplayer.e.a.n_2
 import com.blankj.utilcode.util.f_2
 import com.ld.common.bean.SampleDeviceInfo
 
@@ -48,7 +49,7 @@ class PreviewDeviceObserver(
                     // The new screenshot is written off the main thread, keyed by device id and
                     // user id.
                     lifecycleOwner.lifecycleScope.launch(Dispatchers.IO){
-                        f_2.c().d("${LoginManager2.getInstance().getUid()}_${item.deviceId}", value.getBg())
+                        f_2.c().d(n_2.a(item.deviceId,LoginManager2.getInstance().getUid(), "_"), value.getBg())
                     }
                     // 【关键守卫】仅运行中的设备才刷新列表。
                     if (it.isRunning()) {

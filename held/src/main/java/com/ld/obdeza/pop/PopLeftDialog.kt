@@ -8,6 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import android.view.Window
 import androidx.recyclerview.widget.GridLayoutManager
+import com.anythink.basead.exoplayer.e.a.n_2
 import com.blankj.utilcode.util.b0_2
 import com.ld.comm.api.bean.device.VideoQualityInfo
 import com.ld.common.R as CommonR
@@ -68,7 +69,7 @@ class PopLeftDialog(
         // Title falls back from note to alias to a name built from the device id.
         dialogBinding.noteText.text = note.ifEmpty {
             alias.ifEmpty {
-                "${getStringFromRes(CommonR.string.my_device2)}-$deviceId"
+                n_2.a(deviceId, getStringFromRes(CommonR.string.my_device2), "-")
             }
         }
         dialogBinding.deviceIdText.setText("ID ${deviceId}")
@@ -214,7 +215,11 @@ class PopLeftDialog(
         // separator instead of "-".
         binding.noteText.text = if (TextUtils.isEmpty(record.note)) {
             if (TextUtils.isEmpty(record.alias)) {
-                "${getStringFromRes(CommonR.string.my_device2)}_${record.deviceId}"
+                n_2.a(
+                    record.deviceId,
+                    getStringFromRes(CommonR.string.my_device2),
+                    "_"
+                )
             } else {
                 record.alias
             }
