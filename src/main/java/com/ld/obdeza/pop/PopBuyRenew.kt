@@ -48,8 +48,8 @@ class PopBuyRenew(
             val popupView: BasePopupView = PopBuyRenew(context, source, bean)
             // Uses a dimmed background, with s and c set on the popup info before show.
             popupView.popupInfo = PopupInfo().apply {
-                s = "#B2000000".parseColorOrTransparent()
-                c = false
+                shadowBgColor = "#B2000000".parseColorOrTransparent()
+                autoDismiss = false
             }
             popupView.show()
         }
