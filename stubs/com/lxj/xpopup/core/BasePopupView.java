@@ -19,12 +19,14 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 
 import androidx.activity.ComponentActivity;
 import androidx.activity.OnBackPressedCallback;
 import androidx.core.graphics.Insets;
+import androidx.core.view.OneShotPreDrawListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.Lifecycle;
@@ -62,6 +64,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         if (event == Lifecycle.Event.ON_DESTROY) destroy();
     };
     private OnBackPressedCallback backCallback;
+    private final ViewTreeObserver.OnGlobalLayoutListener insetsWatcher = this::updateInsets;
     private ValueAnimator shadowAnimator;
     private View blurredView;
 
@@ -75,7 +78,8 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         popupContentContainer = new SizeLimitedFrame(context);
         addView(popupContentContainer, contentLayoutParams());
         ViewCompat.setOnApplyWindowInsetsListener(this, (v, insets) -> {
-            applyInsets(insets);
+            WindowInsetsCompat root = ViewCompat.getRootWindowInsets(v);
+            applyInsets(root != null ? root : insets);
             return WindowInsetsCompat.CONSUMED;
         });
     }
@@ -254,7 +258,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         beforeShow();
         animateShadow(true);
         popupContentContainer.setVisibility(INVISIBLE);
-        post(() -> {
+        OneShotPreDrawListener.add(this, () -> {
             if (status != Status.SHOWING) return;
             popupContentContainer.setVisibility(VISIBLE);
             animateContent(true, this::afterShow);
@@ -307,7 +311,9 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         View focus = findFocus();
         if (focus != null) KeyboardUtils.hideSoftInput(focus);
         beforeDismiss();
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        if (lifecycleRegistry.getCurrentState() == Lifecycle.State.RESUMED) {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+        }
         animateShadow(false);
         animateContent(false, this::finishDismiss);
     }
@@ -337,7 +343,9 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         if (shadowAnimator != null) shadowAnimator.cancel();
         doAfterDismiss();
         status = Status.DISMISS;
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        if (lifecycleRegistry.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
+            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+        }
         onDismiss();
         Runnable task = afterDismissTask;
         afterDismissTask = null;
@@ -350,7 +358,6 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         if (status == Status.SHOWING || status == Status.SHOW) {
             status = Status.DISMISSING;
             beforeDismiss();
-            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
         }
         if (status == Status.DISMISSING) {
             afterDismissTask = null;
@@ -449,7 +456,28 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
         int top = keepClear ? bars.top : 0;
         int bottom = keepClear ? bars.bottom : 0;
         if (isOn(info.isMoveUpToKeyboard)) bottom = Math.max(bottom, ime.bottom);
-        setPadding(keepClear ? bars.left : 0, top, keepClear ? bars.right : 0, bottom);
+        int left = keepClear ? bars.left : 0, right = keepClear ? bars.right : 0;
+        if (left != getPaddingLeft() || top != getPaddingTop() || right != getPaddingRight()
+                || bottom != getPaddingBottom()) {
+            setPadding(left, top, right, bottom);
+        }
+    }
+
+    private void updateInsets() {
+        WindowInsetsCompat insets = ViewCompat.getRootWindowInsets(this);
+        if (insets != null) applyInsets(insets);
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        getViewTreeObserver().addOnGlobalLayoutListener(insetsWatcher);
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        getViewTreeObserver().removeOnGlobalLayoutListener(insetsWatcher);
+        super.onDetachedFromWindow();
     }
 
     private void animateShadow(boolean in) {
