@@ -52,9 +52,15 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>
 
     /**
      * 当前数据。传入的列表直接作为数据使用（不复制），为 null 时使用新的空列表。
+     * 直接替换此字段不会刷新列表，请使用 [setList]、[setNewInstance] 等方法。
      */
+    @JvmField
     var data: MutableList<T> = data ?: arrayListOf()
-        internal set
+
+    /**
+     * Java 调用方读取 [data] 的方法
+     */
+    fun getData(): MutableList<T> = data
 
     /** 是否使用空布局 */
     var isUseEmpty = true
