@@ -841,23 +841,23 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
                 PopNewGetReward.last = now
                 val view: BasePopupView = PopNewGetReward(context, it, onBuy)
                 view.popupInfo = PopupInfo().apply {
-                    hasShadowBg = true
-                    atView = null
-                    touchPoint = null
-                    borderRadius = 15.0f
-                    hasBlurBg = false
-                    isMoveUpToKeyboard = true
-                    isRequestFocus = true
-                    maxWidth = 0
-                    autoFocusEditText = true
-                    hasNavigationBar = true
-                    enableDrag = true
-                    isDestroyOnDismiss = false
-                    keepScreenOn = false
-                    shadowBgColor = 0
-                    autoDismiss = false
-                    isDismissOnTouchOutside = true
-                    isDismissOnBackPressed = true
+                    d = true
+                    e = null
+                    f = null
+                    h = 15.0f
+                    i = false
+                    k = true
+                    l = true
+                    m = 0
+                    n = true
+                    o = true
+                    p = true
+                    q = false
+                    r = false
+                    s = 0
+                    c = false
+                    b = true
+                    a = true
                 }
                 view.show()
             }

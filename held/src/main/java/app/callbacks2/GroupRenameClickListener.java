@@ -25,7 +25,7 @@ public final class GroupRenameClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Dismiss first so the popup does not stay on top of the dialog.
-        PopupWindow popupWindow = this.popup.popupWindow;
+        PopupWindow popupWindow = this.popup.n;
         if (popupWindow != null) {
             popupWindow.dismiss();
         }

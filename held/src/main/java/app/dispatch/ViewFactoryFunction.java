@@ -80,24 +80,24 @@ public final class ViewFactoryFunction implements Function0 {
                     // Popup settings for the loading spinner
                     PopupInfo popupInfo = new PopupInfo();
                     Boolean yes = Boolean.TRUE;
-                    popupInfo.isDismissOnBackPressed = yes;
-                    popupInfo.isDismissOnTouchOutside = yes;
-                    popupInfo.autoDismiss = yes;
-                    popupInfo.hasShadowBg = yes;
+                    popupInfo.a = yes;
+                    popupInfo.b = yes;
+                    popupInfo.c = yes;
+                    popupInfo.d = yes;
                     Boolean no = Boolean.FALSE;
-                    popupInfo.atView = null;
-                    popupInfo.touchPoint = null;
-                    popupInfo.borderRadius = 15.0F;
-                    popupInfo.hasBlurBg = no;
-                    popupInfo.isMoveUpToKeyboard = yes;
-                    popupInfo.isRequestFocus = yes;
-                    popupInfo.maxWidth = 0;
-                    popupInfo.autoFocusEditText = yes;
-                    popupInfo.hasNavigationBar = true;
-                    popupInfo.enableDrag = true;
-                    popupInfo.isDestroyOnDismiss = false;
-                    popupInfo.keepScreenOn = false;
-                    popupInfo.shadowBgColor = 0;
+                    popupInfo.e = null;
+                    popupInfo.f = null;
+                    popupInfo.h = 15.0F;
+                    popupInfo.i = no;
+                    popupInfo.k = yes;
+                    popupInfo.l = yes;
+                    popupInfo.m = 0;
+                    popupInfo.n = yes;
+                    popupInfo.o = true;
+                    popupInfo.p = true;
+                    popupInfo.q = false;
+                    popupInfo.r = false;
+                    popupInfo.s = 0;
                     // The returned popup uses this PopupInfo instead of one built by a popup
                     // builder, so every setting here applies to it.
                     BasePopupView popup = new LoadingPopupView(context, 0).setTitle(null)

@@ -36,23 +36,23 @@ class ThunkInvoker(val target: Any?, val method: Int) : Function0<Any?> {
             0 -> {
                 val activity = target as RecallActivity
                 val info = PopupInfo()
-                info.isDismissOnBackPressed = true
-                info.isDismissOnTouchOutside = true
-                info.autoDismiss = true
-                info.hasShadowBg = true
-                info.atView = null
-                info.touchPoint = null
-                info.borderRadius = 15.0f
-                info.hasBlurBg = false
-                info.isMoveUpToKeyboard = true
-                info.isRequestFocus = true
-                info.maxWidth = 0
-                info.autoFocusEditText = true
-                info.hasNavigationBar = true
-                info.enableDrag = true
-                info.isDestroyOnDismiss = false
-                info.keepScreenOn = false
-                info.shadowBgColor = 0
+                info.a = true
+                info.b = true
+                info.c = true
+                info.d = true
+                info.e = null
+                info.f = null
+                info.h = 15.0f
+                info.i = false
+                info.k = true
+                info.l = true
+                info.m = 0
+                info.n = true
+                info.o = true
+                info.p = true
+                info.q = false
+                info.r = false
+                info.s = 0
                 // Popup options are set on info first and then attached, so the spinner is shown
                 // with a null title and these settings rather than the defaults.
                 val view: BasePopupView = LoadingPopupView(activity, 0).setTitle(null)

@@ -23,23 +23,23 @@ class PopupClickListener(private val mode: Int) : View.OnClickListener {
                 view.context
                 // Popup display options
                 val popupInfo = PopupInfo()
-                popupInfo.isDismissOnBackPressed = true
-                popupInfo.isDismissOnTouchOutside = true
-                popupInfo.autoDismiss = true
-                popupInfo.hasShadowBg = true
-                popupInfo.atView = null
-                popupInfo.touchPoint = null
-                popupInfo.borderRadius = 15.0f
-                popupInfo.hasBlurBg = false
-                popupInfo.isMoveUpToKeyboard = true
-                popupInfo.isRequestFocus = true
-                popupInfo.maxWidth = 0
-                popupInfo.autoFocusEditText = true
-                popupInfo.hasNavigationBar = true
-                popupInfo.enableDrag = true
-                popupInfo.isDestroyOnDismiss = false
-                popupInfo.keepScreenOn = false
-                popupInfo.shadowBgColor = 0
+                popupInfo.a = true
+                popupInfo.b = true
+                popupInfo.c = true
+                popupInfo.d = true
+                popupInfo.e = null
+                popupInfo.f = null
+                popupInfo.h = 15.0f
+                popupInfo.i = false
+                popupInfo.k = true
+                popupInfo.l = true
+                popupInfo.m = 0
+                popupInfo.n = true
+                popupInfo.o = true
+                popupInfo.p = true
+                popupInfo.q = false
+                popupInfo.r = false
+                popupInfo.s = 0
                 // Options must be attached before show() so the popup uses them.
                 popupView.popupInfo = popupInfo
                 popupView.show()

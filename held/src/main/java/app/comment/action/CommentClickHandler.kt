@@ -62,27 +62,27 @@ class CommentClickHandler(
         // Later assignments in this block override earlier ones: s ends as the color value rather
         // than 0, and c ends false.
         val popupInfo = PopupInfo().apply {
-            isDismissOnBackPressed = true
-            isDismissOnTouchOutside = true
-            autoDismiss = true
-            hasShadowBg = true
-            atView = null
-            touchPoint = null
-            borderRadius = 15f
-            hasBlurBg = false
-            isMoveUpToKeyboard = true
-            isRequestFocus = true
-            maxWidth = 0
-            autoFocusEditText = true
-            hasNavigationBar = true
-            enableDrag = true
-            isDestroyOnDismiss = false
-            keepScreenOn = false
-            shadowBgColor = 0
-            shadowBgColor = com.blankj.utilcode.util.i_2.a(R.color.black50)
-            isDismissOnBackPressed = true
-            isDismissOnTouchOutside = true
-            autoDismiss = false
+            a = true
+            b = true
+            c = true
+            d = true
+            e = null
+            f = null
+            h = 15f
+            i = false
+            k = true
+            l = true
+            m = 0
+            n = true
+            o = true
+            p = true
+            q = false
+            r = false
+            s = 0
+            s = com.blankj.utilcode.util.i_2.a(R.color.black50)
+            a = true
+            b = true
+            c = false
         }
 
         // The config is assigned before show() so the popup is displayed with these settings.
@@ -210,28 +210,28 @@ class CommentClickHandler(
                 ClickDebounceUtils.disableBriefly(view)
                 val context = view.context
                 val popupInfo = PopupInfo().apply {
-                    isDismissOnBackPressed = true
-                    isDismissOnTouchOutside = true
-                    autoDismiss = true
-                    hasShadowBg = true
-                    atView = null
-                    touchPoint = null
-                    borderRadius = 15f
-                    hasBlurBg = false
-                    isMoveUpToKeyboard = true
-                    isRequestFocus = true
-                    maxWidth = 0
-                    autoFocusEditText = true
-                    hasNavigationBar = true
-                    enableDrag = true
-                    isDestroyOnDismiss = false
-                    keepScreenOn = false
-                    shadowBgColor = 0
+                    a = true
+                    b = true
+                    c = true
+                    d = true
+                    e = null
+                    f = null
+                    h = 15f
+                    i = false
+                    k = true
+                    l = true
+                    m = 0
+                    n = true
+                    o = true
+                    p = true
+                    q = false
+                    r = false
+                    s = 0
                 }
                 // The viewer is bound to the tapped ImageView and this picture's source.
                 val popupView: BasePopupView = ImageViewerPopupView(context)
                     .setSingleSrcView(view, picture)
-                    .setXPopupImageLoader(com.lxj.xpopup.util.SmartGlideImageLoader())
+                    .setXPopupImageLoader(com.lxj.xpopup.util.c_2())
                 popupView.popupInfo = popupInfo
                 popupView.show()
             }

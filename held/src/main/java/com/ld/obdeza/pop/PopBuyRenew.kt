@@ -48,8 +48,8 @@ class PopBuyRenew(
             val popupView: BasePopupView = PopBuyRenew(context, source, bean)
             // Uses a dimmed background, with s and c set on the popup info before show.
             popupView.popupInfo = PopupInfo().apply {
-                shadowBgColor = "#B2000000".parseColorOrTransparent()
-                autoDismiss = false
+                s = "#B2000000".parseColorOrTransparent()
+                c = false
             }
             popupView.show()
         }

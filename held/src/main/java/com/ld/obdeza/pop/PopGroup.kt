@@ -208,11 +208,11 @@ class PopGroup(context: Context, private val hasGuide: Boolean) : AttachPopupVie
             //显示PopupWindow
             val builder = PopupBuilder.Builder(myGroupPopWindow.context)
             val popupInfo = builder.popupInfo
-            popupInfo.hasShadowBg = false
+            popupInfo.d = false
             // The touch listener holds the builder, so later touches on the anchor are routed
             // through it.
             attachView.setOnTouchListener(PopupTouchListener(builder))
-            popupInfo.atView = attachView
+            popupInfo.e = attachView
             myGroupPopWindow.popupInfo = popupInfo
             myGroupPopWindow.show()
         }

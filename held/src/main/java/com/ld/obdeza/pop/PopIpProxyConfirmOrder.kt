@@ -95,24 +95,24 @@ class PopIpProxyConfirmOrder(
                     )
                     it.popup = popup
                     popup.popupInfo = PopupInfo().apply {
-                        isDismissOnBackPressed = true
-                        hasShadowBg = true
-                        atView = null
-                        touchPoint = null
-                        borderRadius = 15f
-                        hasBlurBg = false
-                        isRequestFocus = true
-                        maxWidth = 0
-                        hasNavigationBar = true
-                        shadowBgColor = 0
-                        enableDrag = false
-                        isMoveUpToKeyboard = true
-                        keepScreenOn = true
-                        autoDismiss = false
-                        isDestroyOnDismiss = true
-                        isDismissOnTouchOutside = false
-                        autoFocusEditText = false
-                        hostLifecycle = owner.lifecycle
+                        a = true
+                        d = true
+                        e = null
+                        f = null
+                        h = 15f
+                        i = false
+                        l = true
+                        m = 0
+                        o = true
+                        s = 0
+                        p = false
+                        k = true
+                        r = true
+                        c = false
+                        q = true
+                        b = false
+                        n = false
+                        t = owner.lifecycle
                     }
                     it.popup?.show()
                 }
@@ -205,7 +205,7 @@ class PopIpProxyConfirmOrder(
             val focused = popupImplView.findFocus()
             if (focused != null) {
                 focused.clearFocus()
-                KeyboardUtils.hideSoftInput(focused)
+                KeyboardUtils.b(focused)
             }
             // Returning false lets the touch continue to child views after focus is cleared.
             false // don't consume the touch

@@ -79,23 +79,23 @@ class PopIpProxyDeleteConfirm(
         ) {
             // Popup options are set on the info object before it is attached to the view.
             val popupInfo = PopupInfo()
-            popupInfo.autoDismiss = true
-            popupInfo.hasShadowBg = true
-            popupInfo.atView = null
-            popupInfo.touchPoint = null
-            popupInfo.borderRadius = 15.0f
-            popupInfo.hasBlurBg = false
-            popupInfo.isMoveUpToKeyboard = true
-            popupInfo.isRequestFocus = true
-            popupInfo.maxWidth = 0
-            popupInfo.autoFocusEditText = true
-            popupInfo.hasNavigationBar = true
-            popupInfo.enableDrag = true
-            popupInfo.isDestroyOnDismiss = false
-            popupInfo.keepScreenOn = false
-            popupInfo.shadowBgColor = 0
-            popupInfo.isDismissOnTouchOutside = false
-            popupInfo.isDismissOnBackPressed = true
+            popupInfo.c = true
+            popupInfo.d = true
+            popupInfo.e = null
+            popupInfo.f = null
+            popupInfo.h = 15.0f
+            popupInfo.i = false
+            popupInfo.k = true
+            popupInfo.l = true
+            popupInfo.m = 0
+            popupInfo.n = true
+            popupInfo.o = true
+            popupInfo.p = true
+            popupInfo.q = false
+            popupInfo.r = false
+            popupInfo.s = 0
+            popupInfo.b = false
+            popupInfo.a = true
             val popupView: BasePopupView =
                 PopIpProxyDeleteConfirm(context, title, content, cancelText, confirmText, onConfirm)
             // The info is set before show() so the popup opens with these settings.

@@ -78,13 +78,13 @@ class PopMenu(
             // view's touch listener and the popup's settings.
             val popBuilder = wf.b_2.a_2(context)
             val popInfo = popBuilder.a
-            popInfo.hasShadowBg = false
+            popInfo.d = false
             // Replaces any touch listener already on the attach view with one tied to this
             // builder.
             attachView.setOnTouchListener(wf.a_2(popBuilder))
             popInfo.apply {
-                atView = attachView
-                autoDismiss = false
+                e = attachView
+                c = false
             }
             // The popup info must be assigned before show(), or the default settings apply instead
             // of the anchor set here.
@@ -114,11 +114,11 @@ class PopMenu(
             )
             val popBuilder = wf.b_2.a_2(context)
             val popInfo = popBuilder.a
-            popInfo.hasShadowBg = false
+            popInfo.d = false
             attachView.setOnTouchListener(wf.a_2(popBuilder))
             popInfo.apply {
-                atView = attachView
-                autoDismiss = false
+                e = attachView
+                c = false
             }
             popAuth.popupInfo = popInfo
             popAuth.show()

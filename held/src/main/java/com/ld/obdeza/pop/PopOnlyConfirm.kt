@@ -35,23 +35,23 @@ class PopOnlyConfirm constructor(
             if (now - lastMill < 500) return
             lastMill = now
             val popupInfo = PopupInfo().apply {
-                isDismissOnBackPressed = true
-                hasShadowBg = true
-                atView = null
-                touchPoint = null
-                borderRadius = 15.0f
-                hasBlurBg = false
-                isMoveUpToKeyboard = true
-                isRequestFocus = true
-                maxWidth = 0
-                autoFocusEditText = true
-                hasNavigationBar = true
-                enableDrag = true
-                isDestroyOnDismiss = false
-                keepScreenOn = false
-                shadowBgColor = 0
-                autoDismiss = false
-                isDismissOnTouchOutside = false
+                a = true
+                d = true
+                e = null
+                f = null
+                h = 15.0f
+                i = false
+                k = true
+                l = true
+                m = 0
+                n = true
+                o = true
+                p = true
+                q = false
+                r = false
+                s = 0
+                c = false
+                b = false
             }
             PopOnlyConfirm(context, title, content, onConfirm).apply {
                 this.popupInfo = popupInfo

@@ -544,8 +544,8 @@ class PopPaymentMethod(
             .setStyle(LoadingPopupView.Style.Spinner)
             .apply {
                 popupInfo = PopupInfo().apply {
-                    isDismissOnTouchOutside = false
-                    isDismissOnBackPressed = false
+                    b = false
+                    a = false
                 }
             }
     }
@@ -697,14 +697,14 @@ class PopPaymentMethod(
                     val popup = PopPaymentMethod(context, bean, scene)
                     lifecycleDelegate.popupView = popup
                     popup.popupInfo = PopupInfo().apply {
-                        enableDrag = false
-                        keepScreenOn = true
-                        hasNavigationBar = true
-                        autoDismiss = false
-                        isDismissOnTouchOutside = false
+                        p = false
+                        r = true
+                        o = true
+                        c = false
+                        b = false
                         // The pop is tied to the owner's lifecycle.
-                        hostLifecycle = owner.lifecycle
-                        autoFocusEditText = false
+                        t = owner.lifecycle
+                        n = false
                     }
                     popup.show()
                 }

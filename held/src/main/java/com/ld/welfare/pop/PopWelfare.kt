@@ -49,23 +49,23 @@ class PopWelfare(
                 viewModel.getCpiGameList(), viewModel).apply {
                 //弹窗配置
                 popupInfo = PopupInfo().apply {
-                    isDismissOnBackPressed = true
-                    isDismissOnTouchOutside = true
-                    hasShadowBg = true
-                    atView = null
-                    touchPoint = null
-                    borderRadius = 15f
-                    hasBlurBg = false
-                    isMoveUpToKeyboard = true
-                    isRequestFocus = true
-                    maxWidth = 0
-                    autoFocusEditText = true
-                    hasNavigationBar = true
-                    enableDrag = true
-                    isDestroyOnDismiss = false
-                    keepScreenOn = false
-                    shadowBgColor = 0
-                    autoDismiss = false
+                    a = true
+                    b = true
+                    d = true
+                    e = null
+                    f = null
+                    h = 15f
+                    i = false
+                    k = true
+                    l = true
+                    m = 0
+                    n = true
+                    o = true
+                    p = true
+                    q = false
+                    r = false
+                    s = 0
+                    c = false
                 }
                 show()
             }

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
+import com.anythink.basead.ui.d_2;
 import com.ld.base.R;
 import com.ld.base.mui.customui.alphaview.MUIAlphaImageButton;
 import com.ld.base.mui.utils.DensityUtils;
@@ -223,9 +224,7 @@ public class TopBar extends RelativeLayout {
     }
 
     private RelativeLayout.LayoutParams generateTopBarTextButtonLayoutParams() {
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        layoutParams.addRule(CENTER_VERTICAL);
-        return layoutParams;
+        return d_2.b(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, CENTER_VERTICAL);
     }
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -117,8 +117,8 @@ class PopSecurityTips constructor(
             )
             // These settings must be attached before show() for them to apply to this popup.
             val popupInfo = PopupInfo()
-            popupInfo.autoDismiss = false
-            popupInfo.isDismissOnTouchOutside = true
+            popupInfo.c = false
+            popupInfo.b = true
             popupView.popupInfo = popupInfo
             popupView.show()
         }

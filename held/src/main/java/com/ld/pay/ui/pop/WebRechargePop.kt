@@ -46,23 +46,23 @@ class WebRechargePop(
             lastMill = nowTime
             val pop = WebRechargePop(context, webPTitle, productName, isSuccess, resultEventKey)
             pop.popupInfo = PopupInfo().apply {
-                isDismissOnBackPressed = true
-                hasShadowBg = true
-                atView = null
-                touchPoint = null
-                borderRadius = 15f
-                hasBlurBg = false
-                isMoveUpToKeyboard = true
-                isRequestFocus = true
-                maxWidth = 0
-                autoFocusEditText = true
-                hasNavigationBar = true
-                enableDrag = true
-                isDestroyOnDismiss = false
-                keepScreenOn = false
-                shadowBgColor = 0
-                autoDismiss = false
-                isDismissOnTouchOutside = false
+                a = true
+                d = true
+                e = null
+                f = null
+                h = 15f
+                i = false
+                k = true
+                l = true
+                m = 0
+                n = true
+                o = true
+                p = true
+                q = false
+                r = false
+                s = 0
+                c = false
+                b = false
             }
             pop.show()
             return pop
