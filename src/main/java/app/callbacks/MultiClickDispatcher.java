@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Vibrator;
 import android.view.View;
 
-import area.AreaInfo;
+import app.area.AreaInfo;
 
 import com.facebook.FacebookException;
 import com.facebook.internal.FacebookDialogFragment;

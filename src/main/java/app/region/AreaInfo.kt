@@ -1,0 +1,6 @@
+package app.region
+
+/**
+ * 与 [app.area.AreaInfo] 是同一个枚举
+ */
+typealias AreaInfo = app.area.AreaInfo
