@@ -1,0 +1,50 @@
+package logging;
+
+import android.util.Log;
+
+import androidx.annotation.Nullable;
+
+/**
+ * 埋点 SDK 的日志，输出到 logcat（tag "LDTrack"）。Never throws.
+ */
+public final class Logger2 {
+
+    private static final String TAG = "LDTrack";
+
+    private Logger2() {
+    }
+
+    public static void info(@Nullable String msg) {
+        Log.i(TAG, String.valueOf(msg));
+    }
+
+    /**
+     * 同 {@link #info(String)}
+     */
+    public static void logInfo(@Nullable String msg) {
+        info(msg);
+    }
+
+    /**
+     * 记录异常（含堆栈）
+     */
+    public static void logError(@Nullable Throwable e) {
+        if (e != null) {
+            Log.e(TAG, String.valueOf(e.getMessage()), e);
+        }
+    }
+
+    /**
+     * 同 {@link #logError(Throwable)}
+     */
+    public static void log(@Nullable Throwable e) {
+        logError(e);
+    }
+
+    /**
+     * 同 {@link #logError(Throwable)}
+     */
+    public static void printStackTrace(@Nullable Throwable e) {
+        logError(e);
+    }
+}
