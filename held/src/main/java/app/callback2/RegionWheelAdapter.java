@@ -2,7 +2,7 @@ package app.callback2;
 
 import com.contrarywind.adapter.WheelAdapter;
 
-import app.area.AreaInfo;
+import app.region.AreaInfo;
 import app.region.AreaNames;
 
 import java.util.List;

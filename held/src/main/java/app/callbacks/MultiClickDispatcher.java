@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Vibrator;
 import android.view.View;
 
-import app.area.AreaInfo;
+import area.AreaInfo;
 
 import com.facebook.FacebookException;
 import com.facebook.internal.FacebookDialogFragment;

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 import com.ld.common.server.IPopQueueServer;
 import com.ld.mine.adapter.AppAdapter;
 
-import app.area.AreaInfo;
+import area.AreaInfo;
 import app.log.PopType;
 import app.log.ServiceLocator;
 import kotlin.TuplesKt;

@@ -3,7 +3,7 @@ package com.ld.common.arouter;
 import analytics.AnalyticsEventType;
 import analytics.AnalyticsParam;
 import analytics.AnalyticsReporter;
-import app.area.AreaInfo;
+import area.AreaInfo;
 import app.bootstrap.ToastUtils2;
 import app.config.KeyValueStore;
 import app.coroutine.CommonExtKt;

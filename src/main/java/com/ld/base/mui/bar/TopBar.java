@@ -18,7 +18,6 @@ import android.widget.TextView;
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
 
-import com.anythink.basead.ui.d_2;
 import com.ld.base.R;
 import com.ld.base.mui.customui.alphaview.MUIAlphaImageButton;
 import com.ld.base.mui.utils.DensityUtils;
@@ -224,7 +223,9 @@ public class TopBar extends RelativeLayout {
     }
 
     private RelativeLayout.LayoutParams generateTopBarTextButtonLayoutParams() {
-        return d_2.b(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, CENTER_VERTICAL);
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        layoutParams.addRule(CENTER_VERTICAL);
+        return layoutParams;
     }
 
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 
 import com.ld.base.rvadapter.BaseQuickAdapter;
 import com.ld.base.rvadapter.viewholder.BaseViewHolder;
-import com.ld.obdeza.R$id;
+import com.ld.obdeza.R;
 import com.ld.obdeza.bean.ListStyleBean;
 import com.ruffian.library.widget.RLinearLayout;
 
@@ -22,12 +22,12 @@ public class HomeListStyleAdapter extends BaseQuickAdapter<ListStyleBean, BaseVi
         if (item == null) {
             return;
         }
-        RLinearLayout contentRl = holder.getView(R$id.content_rl);
+        RLinearLayout contentRl = holder.getView(R.id.content_rl);
         contentRl.setSelected(item.isSelect);
         if (item.isSelect) {
-            holder.setImageResource(R$id.list_style_iv, item.resSelectId);
+            holder.setImageResource(R.id.list_style_iv, item.resSelectId);
         } else {
-            holder.setImageResource(R$id.list_style_iv, item.resId);
+            holder.setImageResource(R.id.list_style_iv, item.resId);
         }
     }
 
