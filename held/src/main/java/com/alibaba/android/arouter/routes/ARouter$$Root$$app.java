@@ -1,0 +1,18 @@
+package com.alibaba.android.arouter.routes;
+
+import com.alibaba.android.arouter.facade.template.IRouteGroup;
+import com.alibaba.android.arouter.facade.template.IRouteRoot;
+
+import java.util.Map;
+
+/**
+ * Root index of the "app" module: its route groups, each loaded on the first navigation into it.
+ * ARouter finds it by its name prefix (dex scan on a device, ARouterInitHelper on a JVM).
+ */
+public class ARouter$$Root$$app implements IRouteRoot {
+  @Override
+  public void loadInto(Map<String, Class<? extends IRouteGroup>> routes) {
+    routes.put("module_main", ARouter$$Group$$module_main.class);
+    routes.put("module_login", ARouter$$Group$$module_login.class);
+  }
+}

@@ -1,0 +1,65 @@
+// Stand-in for the Qiyu (NetEase) customer-service SDK, written for this project from its callers.
+// The chat itself is not rebuilt: config, init and the user info are kept in memory and succeed at
+// once; opening the chat screen only logs the request.
+package com.qiyukf.unicorn.api;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.qiyukf.nimlib.sdk.RequestCallback;
+
+public final class Unicorn {
+    private static final String TAG = "Unicorn";
+
+    private static String appKey;
+    private static YSFOptions options;
+    private static boolean initialized;
+    private static YSFUserInfo userInfo;
+
+    private Unicorn() {
+    }
+
+    /** Records the app key and options; the SDK starts with initSdk(). */
+    public static synchronized boolean config(Context context, String key, YSFOptions ysfOptions, Object imageLoader) {
+        appKey = key;
+        options = ysfOptions;
+        return true;
+    }
+
+    public static synchronized void initSdk() {
+        if (appKey == null) {
+            throw new IllegalStateException("Unicorn.config must be called before initSdk");
+        }
+        initialized = true;
+    }
+
+    public static synchronized boolean isInit() {
+        return initialized;
+    }
+
+    /** Returns false (and calls nothing) when the SDK is not initialised. */
+    public static boolean setUserInfo(YSFUserInfo info, RequestCallback<Void> callback) {
+        synchronized (Unicorn.class) {
+            if (!initialized) {
+                return false;
+            }
+            userInfo = info;
+        }
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
+        return true;
+    }
+
+    public static synchronized YSFUserInfo getUserInfo() {
+        return userInfo;
+    }
+
+    public static synchronized void logout() {
+        userInfo = null;
+    }
+
+    public static void openServiceActivity(Context context, String title, ConsultSource source) {
+        Log.i(TAG, "openServiceActivity: " + title + " from " + (source != null ? source.uri : null));
+    }
+}
