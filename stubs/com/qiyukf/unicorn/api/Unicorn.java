@@ -38,7 +38,7 @@ public final class Unicorn {
     }
 
     /** Returns false (and calls nothing) when the SDK is not initialised. */
-    public static boolean setUserInfo(YSFUserInfo info, RequestCallback<Void> callback) {
+    public static boolean setUserInfo(YSFUserInfo info, RequestCallback<?> callback) {
         synchronized (Unicorn.class) {
             if (!initialized) {
                 return false;

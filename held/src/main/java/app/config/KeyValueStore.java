@@ -23,7 +23,7 @@ public final class KeyValueStore {
     public static KeyValueStore instance;
 
     public KeyValueStore() {
-        store = MMKV.j();
+        store = MMKV.defaultMMKV();
     }
 
     /**
@@ -47,7 +47,7 @@ public final class KeyValueStore {
         // Both initializers must use the same root, or values written under one are not found
         // under the other.
         String rootDir = application.getFilesDir().getAbsolutePath() + "/save_config";
-        MMKV.l(rootDir, rootDir + "/.tmp", null, false);
+        MMKV.initialize(application, rootDir);
     }
 
     /**
@@ -56,7 +56,7 @@ public final class KeyValueStore {
     public static void initializeWithLoader(final BaseApplication application) {
         String rootDir = application.getFilesDir().getAbsolutePath() + "/save_config";
         MmkvLibLoader libraryLoader = new MmkvLibLoader(application);
-        MMKV.l(rootDir, rootDir + "/.tmp", libraryLoader, false);
+        MMKV.initialize(application, rootDir, libraryLoader);
     }
 
     /**
@@ -64,7 +64,7 @@ public final class KeyValueStore {
      */
     public final void putInt(int value, String key) {
         if (store != null) {
-            store.n(value, key);
+            store.encode(key, value);
         }
     }
 
@@ -75,7 +75,7 @@ public final class KeyValueStore {
         // Without a store this returns 0, not the caller's default.
         int retValue = 0;
         if (null != store) {
-            retValue = store.e(defaultValue, key);
+            retValue = store.decodeInt(key, defaultValue);
         }
 
         return retValue;
@@ -86,7 +86,7 @@ public final class KeyValueStore {
      */
     public final void putBoolean(String key, boolean value) {
         if (store != null) {
-            store.p(key, value);
+            store.encode(key, value);
         }
     }
 
@@ -97,7 +97,7 @@ public final class KeyValueStore {
         // Without a store this returns false even when the default is true.
         boolean bRet = false;
         if(null != store) {
-            bRet = store.c(key, defaultValue);
+            bRet = store.decodeBool(key, defaultValue);
 
         }
         return bRet;
@@ -108,7 +108,7 @@ public final class KeyValueStore {
      */
     public final void putLong(long value, String key) {
         if (null != store) {
-            store.o(value, key);
+            store.encode(key, value);
         }
     }
 
@@ -119,7 +119,7 @@ public final class KeyValueStore {
         // Without a store this returns -1; no default can be passed.
         long retValue = -1;
         if (store != null) {
-            retValue = store.f(key);
+            retValue = store.decodeLong(key);
         }
 
         return retValue;
@@ -130,7 +130,7 @@ public final class KeyValueStore {
      */
     public final void putString(String key, String value) {
         if (store != null)
-            store.r(key, value);
+            store.encode(key, value);
     }
 
     /**
@@ -140,7 +140,7 @@ public final class KeyValueStore {
         // Without a store this returns an empty string, which getObject treats as absent.
         String retValue = "";
         if (store != null) {
-            retValue = store.h(key);
+            retValue = store.decodeString(key);
         }
 
         return retValue;
@@ -153,7 +153,7 @@ public final class KeyValueStore {
         // Without a store the caller's default is ignored and an empty string comes back.
         String retValue = "";
         if (store != null) {
-            retValue = store.i(key, defaultValue);
+            retValue = store.decodeString(key, defaultValue);
         }
 
         return retValue;
@@ -247,7 +247,7 @@ public final class KeyValueStore {
      */
     public final void remove(String key) {
         if (store != null) {
-            store.w(key);
+            store.removeValueForKey(key);
         }
     }
 

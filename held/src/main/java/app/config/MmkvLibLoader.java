@@ -15,4 +15,8 @@ public final class MmkvLibLoader implements MMKV.LibLoader {
         this.context = context;
     }
 
+    @Override
+    public void loadLibrary(String libName) {
+        System.loadLibrary(libName);
+    }
 }

@@ -38,7 +38,7 @@ class ApkServiceImpl : IApkServer {
                 info.fileName = File(path).name
                 info.version = packageInfo.versionName?.let { "V$it" }
                 info.uploadFileType = UploadFileType.APK
-                info.sizeLength = info.size
+                info.setSizeLength(info.size)
                 info.md5 = packageInfo.packageName
             }
         }
