@@ -1,0 +1,169 @@
+// Stand-in for the app's business REST server (the BIZ API), written for this project from the
+// app's Retrofit interfaces (GlobalApi, ApiMainService, WalletApi, DeviceApi) and their beans. It is
+// no copy of the real server: it answers the calls that the start and the main tabs make, from its
+// own in-memory state, on 127.0.0.1 only.
+package standin;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executors;
+
+/**
+ * A local business server.
+ *
+ * <pre>
+ *   BusinessServer server = BusinessServer.start(0);   // 0: any free port
+ *   System.setProperty("ld.api.baseUrl", server.baseUrl());
+ *   ...
+ *   server.stop();
+ * </pre>
+ *
+ * Every answer is the API's envelope {@code {"code":0,"msg":"success","data":…}} except the version
+ * check, which returns its bean bare, as ApiMainService.appUpdateVersion expects. An unknown path
+ * gets HTTP 404 with code 404 in the envelope. {@link #setData} replaces the data of one path, and
+ * {@link #requests} lists the paths called so far, in order.
+ */
+public final class BusinessServer {
+
+    /** Success code of the business API (ApiResponse.isSuccess, LDResultWrapper.isOk). */
+    public static final int CODE_OK = 0;
+
+    private final HttpServer server;
+    private final Map<String, String> data = new ConcurrentHashMap<>();
+    private final Map<String, String> bare = new ConcurrentHashMap<>();
+    private final List<String> requests = new CopyOnWriteArrayList<>();
+
+    private BusinessServer(HttpServer server) {
+        this.server = server;
+        seed();
+    }
+
+    /** Starts on 127.0.0.1 at {@code port}; 0 picks a free port. */
+    public static BusinessServer start(int port) throws IOException {
+        HttpServer http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        BusinessServer stand = new BusinessServer(http);
+        http.createContext("/", stand::handle);
+        http.setExecutor(Executors.newFixedThreadPool(4, r -> {
+            Thread t = new Thread(r, "business-standin");
+            t.setDaemon(true);
+            return t;
+        }));
+        http.start();
+        return stand;
+    }
+
+    public int port() {
+        return server.getAddress().getPort();
+    }
+
+    /** Base URL in the form the app's settings take (ends with a slash). */
+    public String baseUrl() {
+        return "http://127.0.0.1:" + port() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+        ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
+    }
+
+    /** Replaces the {@code data} member answered for {@code path} (for example "api/en/wallet/my"). */
+    public void setData(String path, String json) {
+        data.put(trim(path), json);
+    }
+
+    /** Paths requested so far, without the leading slash or query. */
+    public List<String> requests() {
+        return Collections.unmodifiableList(new ArrayList<>(requests));
+    }
+
+    private void seed() {
+        // 全局配置: no ads, a new user in the SG region, no lock-screen ad, uploads of game logs off.
+        data.put("api/rest/sys/global-data", "{\"isShowAd\":0,\"isNewUser\":1,\"enableAppRate\":0,"
+                + "\"lockScreen\":0,\"isTrialQualified\":1,\"registReward\":0,\"areaOrderExt\":[],"
+                + "\"areaSellout\":[],\"areaOrder\":\"\",\"regionCode\":\"SG\",\"rate\":1,"
+                + "\"currency\":\"USD\",\"defaultCardTypes\":[],\"tradeAccount\":\"\","
+                + "\"uploadLog\":{\"flag\":-1},\"disableOutsideWebp\":false}");
+        // Cards: the launcher ad (page START) and the activity cards; none by default.
+        data.put("api/reset/content/card/list", "[]");
+        data.put("api/rest/sys/msg/list", "[]");
+        data.put("api/en/wallet/my", "{\"usableMoney\":0.00,\"isWhiteUser\":0,\"limitMoney\":0.00}");
+        data.put("api/rest/cph/device/my-device", "{\"buyUsers\":0,\"current\":1,\"pages\":0,"
+                + "\"searchCount\":true,\"size\":20,\"total\":0,\"records\":[],\"recentOrders\":[]}");
+        data.put("api/rest/cph/device/group/list", "[]");
+        data.put("api/rest/cph/device/count", "{\"expiredCount\":0}");
+        // The version check answers its bean without the envelope: the installed version is current.
+        bare.put("api/en/sys/version-json", "{\"version_code\":1,\"version_name\":\"1.0.0\","
+                + "\"update_content\":\"\",\"app_update_mode\":0,\"minimumVersion\":0,"
+                + "\"download_url\":\"\",\"update_time\":\"\",\"isShowWelfare\":0}");
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            drain(in);
+        }
+        String path = trim(exchange.getRequestURI().getPath());
+        requests.add(path);
+        int status = 200;
+        String body;
+        if (path.equals("api/rest/getSystemTimestampMillis")) {
+            body = envelope(CODE_OK, "success", Long.toString(System.currentTimeMillis()));
+        } else if (bare.containsKey(path)) {
+            body = bare.get(path);
+        } else if (data.containsKey(path)) {
+            body = envelope(CODE_OK, "success", data.get(path));
+        } else {
+            status = 404;
+            body = envelope(404, "no such api: " + path, "null");
+        }
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String envelope(int code, String msg, String dataJson) {
+        return "{\"code\":" + code + ",\"msg\":\"" + msg.replace("\\", "\\\\").replace("\"", "\\\"")
+                + "\",\"data\":" + dataJson + "}";
+    }
+
+    private static String trim(String path) {
+        String p = path;
+        while (p.startsWith("/")) {
+            p = p.substring(1);
+        }
+        return p;
+    }
+
+    private static void drain(InputStream in) throws IOException {
+        ByteArrayOutputStream sink = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int n;
+        while ((n = in.read(buffer)) != -1) {
+            sink.write(buffer, 0, n);
+        }
+    }
+
+    /** Runs the stand-in until the process is stopped; the port is the first argument (default: any). */
+    public static void main(String[] args) throws Exception {
+        int port = args.length > 0 ? Integer.parseInt(args[0]) : 0;
+        BusinessServer stand = start(port);
+        System.out.println("business stand-in at " + stand.baseUrl());
+        Thread.currentThread().join();
+    }
+}
