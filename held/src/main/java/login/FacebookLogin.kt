@@ -1,6 +1,6 @@
 package login
 
-import android.app.Activity
+import androidx.activity.ComponentActivity
 import android.content.Intent
 import app.log.ServiceLocator
 import com.facebook.AccessToken
@@ -12,9 +12,8 @@ import com.facebook.login.LoginBehavior
 import com.facebook.login.LoginManager
 import com.facebook.login.LoginResult
 import com.ld.login.SmileLogin
-import loginmodel.LoginCallback
-import loginmodel.LoginParams
-import loginmodel.LoginType
+import app.login2.LoginResult as LoginCallback
+import com.ld.login.LoginMethod as LoginType
 
 /**
  * FaceBook 登录类
@@ -51,7 +50,7 @@ class FacebookLogin : SmileLogin {
     }
 
     override fun login(loginConfig: LoginParams) {
-        val activity: Activity = loginConfig.context
+        val activity: ComponentActivity = loginConfig.context
         val permissions = loginConfig.scopes.toList()
         //如果之前授权的令牌存在且没有过期，不需要重新登录
         val oldAccessToken: AccessToken? = AccessToken.getCurrentAccessToken()
@@ -76,7 +75,7 @@ class FacebookLogin : SmileLogin {
                 }
 
                 override fun onSuccess(loginResult: LoginResult) {
-                    ServiceLocator.logBusinessMessage(null, "登录成功: $loginResult")
+                    ServiceLocator.logWithTag(null, "登录成功: $loginResult")
                     handleAccessToken(loginResult.accessToken, loginConfig)
                 }
             }

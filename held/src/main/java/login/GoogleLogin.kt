@@ -3,15 +3,14 @@ package login
 import android.content.Intent
 import androidx.activity.ComponentActivity
 import app.config.KeyValueStore
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
 import com.ld.login.SmileLogin
-import loginmodel.LoginCallback
-import loginmodel.LoginParams
-import loginmodel.LoginType
+import app.login2.LoginResult as LoginCallback
+import com.ld.login.LoginMethod as LoginType
 
 class GoogleLogin : SmileLogin {
     override fun login(loginConfig: LoginParams) {
@@ -54,7 +53,7 @@ class GoogleLogin : SmileLogin {
                 .getStringWithDefault("googleClientId", "") ?: return@runCatching
             // Logout needs an activity; without one, or with no stored client id, nothing is
             // signed out.
-            val activity = a_2.c()
+            val activity = ActivityUtils.getTopActivity()
             if (cliId.isNotEmpty() && null != activity) {
                 val scope = GoogleSignInOptions.DEFAULT_SIGN_IN //设置请求用户的默认配置
                 val options = GoogleSignInOptions.Builder(scope)

@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.Intent
 import app.log.ServiceLocator
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.ld.login.SmileCallback
 import com.ld.login.SmileLogin
 import com.linecorp.linesdk.LineApiResponse
@@ -15,9 +15,8 @@ import com.linecorp.linesdk.api.LineApiClient
 import com.linecorp.linesdk.api.LineApiClientBuilder
 import com.linecorp.linesdk.auth.LineAuthenticationParams
 import com.linecorp.linesdk.auth.LineLoginApi
-import loginmodel.LoginCallback
-import loginmodel.LoginParams
-import loginmodel.LoginType
+import app.login2.LoginResult as LoginCallback
+import com.ld.login.LoginMethod as LoginType
 
 class LineLogin : SmileLogin {
     companion object {
@@ -28,18 +27,18 @@ class LineLogin : SmileLogin {
         @Volatile
         lateinit var lineApiClient: LineApiClient
 
-        class LineLogoutTask(private val activity: Activity) : ThreadUtils.b_2<LineApiResponse<*>>() {
+        class LineLogoutTask(private val activity: Activity) : ThreadUtils.SimpleTask<LineApiResponse<*>>() {
             /**
              * Runs on a background thread through ThreadUtils; the result is passed to c for
              * logging only.
              */
-            override fun a(): LineApiResponse<*> {
+            override fun doInBackground(): LineApiResponse<*> {
                 // The channel id here is used only if no client exists yet; otherwise the client
                 // built during login is reused.
                 return clientHolder.getClient(activity.applicationContext, "YOUR_LINE_CHANNEL_ID").logout()
             }
 
-            override fun c(result: LineApiResponse<*>) {
+            override fun onSuccess(result: LineApiResponse<*>) {
                 val logoutResponse: LineApiResponse<*> = result
                 if (logoutResponse.isSuccess) {
                     ServiceLocator.logBusinessLdap("line logout success")
@@ -126,9 +125,9 @@ class LineLogin : SmileLogin {
     }
 
     override fun logout() {
-        val activity = a_2.c()
+        val activity = ActivityUtils.getTopActivity()
         if (null != activity) {
-            ThreadUtils.b(LineLogoutTask(activity))
+            ThreadUtils.executeByIo(LineLogoutTask(activity))
         }
     }
 

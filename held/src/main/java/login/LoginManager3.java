@@ -8,9 +8,9 @@ import account.UserProfile;
 
 import app.config.KeyValueStore;
 
-import auth.LoginType;
+import com.ld.login.LoginMethod;
 
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.GsonUtils;
 import com.ld.common.bean.LoginBean;
 import com.ld.login.interfaces.ILoginMaganger;
 import com.ld.login.interfaces.ILoginObserve;
@@ -39,13 +39,13 @@ public final class LoginManager3 implements ILoginMaganger {
         // means logged out.
         loginState.loggedIn = !TextUtils.isEmpty(loginState.token) && !TextUtils.isEmpty(loginState.uid);
         KeyValueStore typeStore = KeyValueStore.getInstance();
-        LoginType autoType = LoginType.AUTO;
+        LoginMethod autoType = LoginMethod.AUTO;
         // Defaults to 1 when no login type has been stored.
         loginState.loginType = typeStore.getInt(1, "key_login_by_type");
         // A stored login info value that fails to parse leaves loginBean null instead of failing
         // the whole load.
         try {
-            loginState.loginBean = m_2.a(KeyValueStore.getInstance().getStringWithDefault("private_login_info", ""), LoginBean.class);
+            loginState.loginBean = GsonUtils.fromJson(KeyValueStore.getInstance().getStringWithDefault("private_login_info", ""), LoginBean.class);
         } catch (Exception ignore) {
         }
         manager.loginState = loginState;

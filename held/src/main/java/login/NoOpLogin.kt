@@ -2,7 +2,6 @@ package login
 
 import android.content.Intent
 import com.ld.login.SmileLogin
-import loginmodel.LoginParams
 
 /**
  * 不执行任何操作的登录实现

@@ -1,7 +1,7 @@
 package com.ld.login
 
-import login.LoginCallback
-import login.LoginType
+import app.login2.LoginResult as LoginCallback
+import com.ld.login.LoginMethod as LoginType
 
 interface SmileCallback {
     /**

@@ -49,67 +49,67 @@ class LDApi private constructor() {
      * requests with a blank id.
      */
     val appId: String
-        get() = config?.appId() ?: throw LDException("Set by calling LDConfig.Builder().setAppId  in Application attachBaseContext()")
+        get() = config?.appId ?: throw LDException("Set by calling LDConfig.Builder().setAppId  in Application attachBaseContext()")
 
     val appSecretKey: String
-        get() = config?.appSecretKey() ?: throw LDException("Set by calling LDConfig.Builder().setAppSecretKey  in Application attachBaseContext()")
+        get() = config?.appSecretKey ?: throw LDException("Set by calling LDConfig.Builder().setAppSecretKey  in Application attachBaseContext()")
 
     val googleClientId: String
-        get() = config?.googleClientId() ?: throw LDException("Set by calling LDConfig.Builder().setGoogleClientId  in Application attachBaseContext()")
+        get() = config?.googleClientId ?: throw LDException("Set by calling LDConfig.Builder().setGoogleClientId  in Application attachBaseContext()")
 
     val lineChannelId: String
-        get() = config?.lineChannelId() ?: throw LDException("Set by calling LDConfig.Builder().setLineChannelId  in Application attachBaseContext()")
+        get() = config?.lineChannelId ?: throw LDException("Set by calling LDConfig.Builder().setLineChannelId  in Application attachBaseContext()")
 
     val channelId: String
-        get() = config?.channelId() ?: throw LDException("Set by calling LDConfig.Builder().setChannelId in Application")
+        get() = config?.channelId ?: throw LDException("Set by calling LDConfig.Builder().setChannelId in Application")
 
     val subChannelId: String
-        get() = config?.subChannelId() ?: throw LDException("Set by calling LDConfig.Builder().setSubChannelId in Application")
+        get() = config?.subChannelId ?: throw LDException("Set by calling LDConfig.Builder().setSubChannelId in Application")
 
     val subAppId: String?
-        get() = config?.subAppId()
+        get() = config?.subAppId
 
     /**
      * Falls back to a fresh default on every read when no config is set, so callers never receive
      * null.
      */
     val servicesAvailable: IServicesAvailable
-        get() = config?.servicesAvailable() ?: DefaultServiceAvailable()
+        get() = config?.servicesAvailable ?: DefaultServiceAvailable()
 
     /**
      * Without a config each read builds a new LDFileCache, so no single cache instance is shared
      * across calls.
      */
     val ldCache: LDCache
-        get() = config?.ldCache() ?: LDFileCache()
+        get() = config?.ldCache ?: LDFileCache()
 
     val basePayUrl: String?
-        get() = config?.basePayUrl()
+        get() = config?.basePayUrl
 
     val baseUserUrl: String?
-        get() = config?.baseUserUrl()
+        get() = config?.baseUserUrl
 
     val isTestMode: Boolean
-        get() = config?.isTestMode() ?: false
+        get() = config?.isTestMode ?: false
 
     val debugLogEnable: Boolean
-        get() = config?.debugLogEnabled() ?: false
+        get() = config?.debugLogEnabled ?: false
 
     fun usePurePwd(): Boolean {
-        return config?.usePurePwd() ?: false
+        return config?.usePurePwd ?: false
     }
 
     val interceptors: List<Interceptor>?
-        get() = config?.interceptors()
+        get() = config?.interceptors
 
     val eventListener: EventListener?
-        get() = config?.eventListener()
+        get() = config?.eventListener
 
     val dns: Dns?
-        get() = config?.ldDns()
+        get() = config?.ldDns
 
     private val tracks: List<ITrack>
-        get() = config?.tracks() ?: arrayListOf()
+        get() = config?.tracks ?: arrayListOf()
 
     fun initTrack(context: Context) {
         // One failing track aborts the loop, so later tracks are not initialised; the failure is

@@ -19,7 +19,7 @@ open class LDResult<T>(
      * Success depends on the shared LDApi instance, so that instance must exist before this is
      * called.
      */
-    override fun isSuccess(): Boolean = code == LDApi.instance.successCode
+    override fun isSuccess(): Boolean = code == LDApi.getInstance().successCode
 
     override fun toString(): String {
         return "code: $code , msg: $message , popupsType：$popupsType , msgTitle：$msgTitle"

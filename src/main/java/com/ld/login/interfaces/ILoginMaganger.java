@@ -1,0 +1,13 @@
+package com.ld.login.interfaces;
+
+/**
+ * 登录管理：会话是否已登录。
+ * The state holder (login.LoginManager3) keeps no session of its own and answers false; the
+ * process-wide manager (login.LoginManager2) reads its stored login flag.
+ */
+public interface ILoginMaganger {
+
+    default boolean isLogged() {
+        return false;
+    }
+}
