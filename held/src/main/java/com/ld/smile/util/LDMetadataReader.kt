@@ -106,7 +106,7 @@ object LDMetadataReader {
         builder.subAppId = subAppIdValue
         builder.googleClientId = googleClientIdValue
         builder.lineChannelId = lineChannelIdValue
-        builder.testModel = isTestModeValue
+        builder.isTestMode = isTestModeValue
         builder.usePurePwd = isUsePurePwdValue
         builder.debugLogEnabled = isDebugMode
 

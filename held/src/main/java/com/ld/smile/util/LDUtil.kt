@@ -32,6 +32,11 @@ import java.util.Locale
 private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 
 /**
+ * The SDK's shared Gson (the same one LDUtil.toJson uses).
+ */
+val gson: Gson by lazy { Gson() }
+
+/**
  * 在主线程执行：已在主线程时立即执行，否则post到主线程
  */
 fun runMain(block: () -> Unit) {
@@ -46,8 +51,6 @@ fun runMain(block: () -> Unit) {
  * SDK 通用工具
  */
 object LDUtil {
-
-    private val gson by lazy { Gson() }
 
     private val safeDateFormats = object : ThreadLocal<MutableMap<String, SimpleDateFormat>>() {
         override fun initialValue(): MutableMap<String, SimpleDateFormat> = HashMap()

@@ -33,7 +33,7 @@ internal class LDLoginModel : LDApiModel<LDLoginService>() {
         }
 
         if (addLanguage) {
-            params["languageCode"] = LDDeviceUtils.currentLocal
+            params["languageCode"] = LDDeviceUtils.getCurrentLocal()
         }
 
         if (addTimeZone) {

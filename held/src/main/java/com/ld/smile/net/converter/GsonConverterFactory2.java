@@ -10,8 +10,8 @@ import java.lang.reflect.Type;
 import retrofit2.Converter;
 import retrofit2.Retrofit;
 
-import zn.RequestBody;
-import zn.ResponseBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 /**
  * This Retrofit converter factory uses one default Gson instance for both request and response

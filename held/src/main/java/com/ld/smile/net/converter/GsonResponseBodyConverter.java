@@ -31,8 +31,8 @@ import org.json.JSONObject;
 
 import retrofit2.Converter;
 
-import zn.MediaType;
-import zn.ResponseBody;
+import okhttp3.MediaType;
+import okhttp3.ResponseBody;
 
 final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
     private final TypeAdapter<T> adapter;
