@@ -5,7 +5,7 @@ import com.ld.common.bean.LogoutBean
 import com.ld.common.bean.MiddleResultBean
 import com.ld.common.bean.MiddlegroundLoginBean
 import com.ld.network.entity.ApiResponse
-import request.AwardReceiveBody
+import okhttp3.RequestBody as AwardReceiveBody
 import retrofit2.http.Body
 import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded

@@ -11,7 +11,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import request.AwardReceiveBody;
+import okhttp3.RequestBody;
 
 /**
  * SDK-level endpoints; these send sdk_version 1.0.28, not the login module's 1.1.4.
@@ -24,11 +24,11 @@ public interface LDBaseService {
     @Headers({"SKIP_SID:0", "sdk_version:1.0.28"})
     @POST("sdk/initSdk")
     @NotNull
-    Call<LDResult<InitBean>> initSdk(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<InitBean>> initSdk(@Body @NotNull RequestBody body);
 
     @Headers({"sdk_version:1.0.28"})
     @POST("sdk/refreshCaptcha")
     @NotNull
-    Call<LDResult<CaptchaBean>> refreshCaptcha(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<CaptchaBean>> refreshCaptcha(@Body @NotNull RequestBody body);
 
 }
