@@ -10,7 +10,7 @@ import com.ld.obdeza.R
 import com.ruffian.library.widget.RFrameLayout
 import com.ruffian.library.widget.RTextView
 import support.ViewFinder
-import databinding.ActShareResultBinding
+import com.ld.obdeza.databinding.ActShareResultBinding
 
 /**
  * Builds the binding by hand. Each required view is looked up in a fixed order, and the first one

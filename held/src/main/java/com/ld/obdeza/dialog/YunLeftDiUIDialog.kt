@@ -28,7 +28,7 @@ import com.ld.obdeza.delegate.MenuFeatureDragDelegate
 import com.ld.obdeza.fragment.DeviceGroupNewFragment
 import com.ld.obdeza.pop.PopLeftFPSAdapter
 import core.ServiceHub
-import databinding.PopYunLeftDialogDiUiBinding
+import com.ld.obdeza.databinding.PopYunLeftDialogDiUiBinding
 import device.PhoneDeviceAdapter
 import ext.UiKit
 import gesture.LongPressListener
