@@ -362,7 +362,6 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
             binding.ivDeviceNavIcon.isEnabled = open
         }
 
-        com.blankj.utilcode.util.b0_2.e()
 
         val groups = (ServiceHub.getService(IConfigServer::class.java) as IConfigServer).groupList()
         val groupFragments = mutableListOf<Fragment>()

@@ -3,7 +3,7 @@ package com.ld.obdeza.pop
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.Resources
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.ScreenUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 internal object PopupSizes {
@@ -11,8 +11,8 @@ internal object PopupSizes {
     data class Spec(val width: Int, val height: Int, val corners: Int)
 
     fun calculateSpec(context: Context): Spec {
-        var screenWidth = b0_2.b()
-        var screenHeight = b0_2.a()
+        var screenWidth = ScreenUtils.getAppScreenWidth()
+        var screenHeight = ScreenUtils.getAppScreenHeight()
         val isPortrait = Resources.getSystem().configuration.orientation == Configuration.ORIENTATION_PORTRAIT
         
         val originalWidth = AutoSizeUtils.dp2px(context, 280f)
