@@ -3,7 +3,7 @@ package com.ld.base.arch.base.android
 import android.app.Application
 import android.os.Build
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.u_2
+import com.blankj.utilcode.util.ProcessUtils
 import kotlin.jvm.JvmStatic
 
 object StrictApi {
@@ -13,7 +13,7 @@ object StrictApi {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             Application.getProcessName()
         } else {
-            u_2.a()
+            ProcessUtils.getCurrentProcessName()
         }
     }
 

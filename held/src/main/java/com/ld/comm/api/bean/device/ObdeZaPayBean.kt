@@ -15,14 +15,12 @@ data class ObdeZaPayBean(
     override var combineOrderBalance: BigDecimal?,
     var payId: String?
 ) : PayOrderInfo {
-    override fun getOrderType(): Int {
-        // This bean always reports order type 0.
-        return 0
-    }
+    // This bean always reports order type 0.
+    override val orderType: Int
+        get() = 0
 
-    override fun getPayOrderId(): String {
-        return id
-    }
+    override val payOrderId: String
+        get() = id
 
     fun getBasePaneId(): String {
         // A null priceId gives an empty string, never null.
