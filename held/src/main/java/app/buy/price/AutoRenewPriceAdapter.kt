@@ -108,8 +108,8 @@ class AutoRenewPriceAdapter : BaseViewBindingAdapter() {
             val originPriceText = if (useFallbackDollarPrice) {
                 "US\$${originDollar}"
             } else {
-                "${CurrencyConfig.getLocalCurrency() ?: "US$"}${
-                    CurrencyConfig.toCustomDisplay(
+                "${CurrencyConfig.currencySymbol() ?: "US$"}${
+                    CurrencyConfig.formatAmount(
                         MoneyUtils.fromFloat(type.originalPrice)
                             .divide(bigDecimal_100, RoundingMode.HALF_EVEN)
                     )

@@ -133,7 +133,7 @@ data class ObdeZaPriceBean(
             // When name is empty, builds the label from cardTypeDesc and the dollar price; a null
             // cardTypeDesc is printed as the text "null".
             return name.takeIf { it.isNullOrEmpty().not() }
-                ?: "${cardTypeDesc} ${MoneyUtils.cent2PlainString(priceDollar)}"
+                ?: "${cardTypeDesc} ${MoneyUtils.formatPlain(priceDollar)}"
         }
 
     /**
@@ -160,7 +160,7 @@ data class ObdeZaPriceBean(
 
     /**
      * 日均租金，货币符号跟随汇率配置。
-     * `dailyPrice` 为美分，先转为美元，再用 `CurrencyConfig.rate()` 换算成本地货币；
+     * `dailyPrice` 为美分，先转为美元，再用 `CurrencyConfig.localCurrency()` 换算成本地货币；
      * 换算失败时按美元展示。
      */
     val dailyPriceDisplay: String?
@@ -169,10 +169,10 @@ data class ObdeZaPriceBean(
             // instead of showing a zero amount.
             val v = dailyPrice?.takeIf { it > 0 } ?: return null
             val usd = MoneyUtils.centsToYuan(BigDecimal(v))
-            val sym = CurrencyConfig.symbol() ?: "US$"
+            val sym = CurrencyConfig.currencySymbol() ?: "US$"
             // If the rate conversion returns null, the plain dollar amount is shown, but still
             // with the configured symbol from the line above.
-            val converted = CurrencyConfig.convert(CurrencyConfig.rate(), usd) ?: usd
+            val converted = CurrencyConfig.convert(CurrencyConfig.localCurrency(), usd) ?: usd
             return "$sym${MoneyUtils.formatPlain(converted)}"
         }
 

@@ -190,7 +190,7 @@ class PriceCurrencyView : View {
     }
 
     private fun drawText(canvas: Canvas, txt: String?, x: Float, y: Float, p: Paint) {
-        canvas.drawText(txt, x, y, p)
+        canvas.drawText(txt ?: "", x, y, p)
     }
 
     /**
@@ -336,7 +336,7 @@ class PriceCurrencyView : View {
             if (signFontResId != 0) {
                 try {
                     signTypeface =
-                        androidx.core.content.res.a_2.c(signFontResId, context)
+                        androidx.core.content.res.ResourcesCompat.getFont(context, signFontResId)
                 } catch (_: Exception) {
                     // 字体加载失败，使用默认字体
                     signTypeface = null
@@ -345,7 +345,7 @@ class PriceCurrencyView : View {
             if (unitFontResId != 0) {
                 try {
                     unitTypeface =
-                        androidx.core.content.res.a_2.c(unitFontResId, context)
+                        androidx.core.content.res.ResourcesCompat.getFont(context, unitFontResId)
                 } catch (_: Exception) {
                     unitTypeface = null
                 }
@@ -353,7 +353,7 @@ class PriceCurrencyView : View {
             if (integerFontResId != 0) {
                 try {
                     integerTypeface =
-                        androidx.core.content.res.a_2.c(integerFontResId, context)
+                        androidx.core.content.res.ResourcesCompat.getFont(context, integerFontResId)
                 } catch (_: Exception) {
                     integerTypeface = null
                 }
@@ -361,7 +361,7 @@ class PriceCurrencyView : View {
             if (decimalFontResId != 0) {
                 try {
                     decimalTypeface =
-                        androidx.core.content.res.a_2.c(decimalFontResId, context)
+                        androidx.core.content.res.ResourcesCompat.getFont(context, decimalFontResId)
                 } catch (_: Exception) {
                     decimalTypeface = null
                 }
@@ -371,20 +371,14 @@ class PriceCurrencyView : View {
             try {
                 if (amountFontResId != 0) {
                     val amountFace =
-                        androidx.core.content.res.a_2.c(
-                            amountFontResId,
-                            context
-                        )
+                        androidx.core.content.res.ResourcesCompat.getFont(context, amountFontResId)
                     unitTypeface = amountFace
                     integerTypeface = amountFace
                     decimalTypeface = amountFace
                 } else {
                     // 使用默认的钻石字体作为金额字体
                     val defaultAmountFace =
-                        androidx.core.content.res.a_2.c(
-                            R.font.diamond_bold,
-                            context
-                        )
+                        androidx.core.content.res.ResourcesCompat.getFont(context, R.font.diamond_bold)
                     unitTypeface = defaultAmountFace
                     integerTypeface = defaultAmountFace
                     decimalTypeface = defaultAmountFace
@@ -804,7 +798,7 @@ class PriceCurrencyView : View {
     fun setAmountTypefaceFromResource(fontResId: Int) {
         try {
             val typeface =
-                androidx.core.content.res.a_2.c(fontResId, context)
+                androidx.core.content.res.ResourcesCompat.getFont(context, fontResId)
             setAmountTypeface(typeface)
         } catch (_: Exception) {
         }
@@ -855,7 +849,7 @@ class PriceCurrencyView : View {
     fun setDecimalTypefaceFromResource(fontResId: Int) {
         try {
             val typeface =
-                androidx.core.content.res.a_2.c(fontResId, context)
+                androidx.core.content.res.ResourcesCompat.getFont(context, fontResId)
             setDecimalTypeface(typeface)
         } catch (_: Exception) {
         }
@@ -908,7 +902,7 @@ class PriceCurrencyView : View {
     fun setIntegerTypefaceFromResource(fontResId: Int) {
         try {
             val typeface =
-                androidx.core.content.res.a_2.c(fontResId, context)
+                androidx.core.content.res.ResourcesCompat.getFont(context, fontResId)
             setIntegerTypeface(typeface)
         } catch (_: Exception) {
         }
@@ -1111,7 +1105,7 @@ class PriceCurrencyView : View {
     fun setUnitTypefaceFromResource(fontResId: Int) {
         try {
             val typeface =
-                androidx.core.content.res.a_2.c(fontResId, context)
+                androidx.core.content.res.ResourcesCompat.getFont(context, fontResId)
             setUnitTypeface(typeface)
         } catch (_: Exception) {
         }
