@@ -2,13 +2,12 @@ package app.util
 
 import android.os.Handler
 import android.os.Looper
-import com.applovin.impl.i10
 import java.util.concurrent.ConcurrentHashMap
 
 object DelayedTaskScheduler {
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val pendingTasks = ConcurrentHashMap<String, Runnable>()
-    private val expiryTimes = ConcurrentHashMap<String, Long>()
+    val mainHandler = Handler(Looper.getMainLooper())
+    val pendingTasks = ConcurrentHashMap<String, Runnable>()
+    val expiryTimes = ConcurrentHashMap<String, Long>()
 
     @JvmStatic
     fun schedule(deviceId: String) {
@@ -20,7 +19,11 @@ object DelayedTaskScheduler {
         pendingTasks.remove(deviceId)?.let { mainHandler.removeCallbacks(it) }
         expiryTimes[deviceId] = System.currentTimeMillis() + 30000
 
-        val task = i10(deviceId, 6)
+        // When the window ends, the entries for this id go, so isRestarting reads false again.
+        val task = Runnable {
+            pendingTasks.remove(deviceId)
+            expiryTimes.remove(deviceId)
+        }
 
         pendingTasks[deviceId] = task
         mainHandler.postDelayed(task, 30000)

@@ -11,7 +11,7 @@ import androidx.room.Entity
 import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.ld.base.rvadapter.entity.MultiItemEntity
-import log.DebugLog
+import app.log.DebugLog
 import app.util.DelayedTaskScheduler
 
 /**
