@@ -33,9 +33,9 @@ class PriceView @JvmOverloads constructor(
         orientation = HORIZONTAL
         gravity = Gravity.BOTTOM
         LayoutInflater.from(context).inflate(R.layout.layout_price_view, this, true)
-        tvFirst = findViewById<TextView>(R.id.tv_unit)
-        tvSecond = findViewById<TextView>(R.id.tv_price)
-        tvThird = findViewById<TextView>(R.id.tv_amount)
+        tvFirst = findViewById<TextView>(R.id.tv_unit)!!
+        tvSecond = findViewById<TextView>(R.id.tv_price)!!
+        tvThird = findViewById<TextView>(R.id.tv_amount)!!
     }
 
     /**
@@ -89,5 +89,5 @@ class PriceView @JvmOverloads constructor(
      * Looks up one of the part views (R.id.tv_unit, R.id.tv_price, R.id.tv_amount) for styling
      * that this class does not wrap.
      */
-    fun <T : View> getView(@IdRes id: Int): T = findViewById(id)
+    fun <T : View> getView(@IdRes id: Int): T = findViewById<T>(id)!!
 }
