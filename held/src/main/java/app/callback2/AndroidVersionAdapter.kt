@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding.AndroidVersionBinding
 import app.coroutine.hideView
 import app.ui.adapter.BaseViewBindingAdapter
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ColorUtils
 import com.ld.common.R
 import com.ld.common.ui.view.AndroidVersionBean
 import com.ruffian.library.widget.RConstraintLayout
@@ -47,10 +47,10 @@ class AndroidVersionAdapter(
             // unselected branches further down, which decide what is finally shown.
             if (selectableTextColor) {
                 setTextColor(
-                    if (data.isSelect) i_2.a(R.color.color_333333) else i_2.a(R.color.color_27201C)
+                    if (data.isSelect) ColorUtils.getColor(R.color.color_333333) else ColorUtils.getColor(R.color.color_27201C)
                 )
             } else {
-                setTextColor(i_2.a(R.color.color_27201C))
+                setTextColor(ColorUtils.getColor(R.color.color_27201C))
             }
             typeface = if (data.isSelect) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
         }
@@ -63,15 +63,15 @@ class AndroidVersionAdapter(
             // A selected item uses a background colour array, while an unselected item uses a
             // single colour.
             helper.setBackgroundColorNormalArray(resources.getIntArray(R.array.common_buy_component))
-            helper.setBorderColorNormal(i_2.a(R.color.color_FFB83D))
-            binding.tvAndroidVersion.setTextColor(i_2.a(R.color.color_333333))
+            helper.setBorderColorNormal(ColorUtils.getColor(R.color.color_FFB83D))
+            binding.tvAndroidVersion.setTextColor(ColorUtils.getColor(R.color.color_333333))
             binding.tvAndroidVersion.typeface = Typeface.DEFAULT_BOLD
         } else {
             helper.setBorderWidthNormal(normalBorderWidth)
-            helper.setBackgroundColorNormal(i_2.a(R.color.color_fafafa))
+            helper.setBackgroundColorNormal(ColorUtils.getColor(R.color.color_fafafa))
             // The alpha byte 0D makes this border colour nearly transparent.
             helper.setBorderColorNormal(Color.parseColor("#0D333333"))
-            binding.tvAndroidVersion.setTextColor(i_2.a(R.color.color_27201C))
+            binding.tvAndroidVersion.setTextColor(ColorUtils.getColor(R.color.color_27201C))
             binding.tvAndroidVersion.typeface = Typeface.DEFAULT
         }
     }
