@@ -8,7 +8,7 @@ import retrofit2.http.Header
 import retrofit2.http.Headers
 import retrofit2.http.POST
 
-import request.AwardReceiveBody
+import okhttp3.RequestBody as AwardReceiveBody
 
 /**
  * Shop category lookup with fixed channel, source and share headers.

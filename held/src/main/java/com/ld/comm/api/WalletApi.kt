@@ -10,7 +10,7 @@ import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import request.AwardReceiveBody
+import okhttp3.RequestBody as AwardReceiveBody
 
 /**
  * Retrofit service for wallet calls; every method suspends, so call it from a coroutine, and

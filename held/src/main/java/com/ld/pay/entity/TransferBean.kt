@@ -1,7 +1,7 @@
 package com.ld.pay.entity
 
 import androidx.annotation.Keep
-import com.ld.comm.api.bean.wallet.bigDecimal_100
+import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
 import java.io.Serializable
 import java.math.BigDecimal
 import java.math.RoundingMode

@@ -20,7 +20,7 @@ data class PriceBean(
     fun getQuantityDollar(): BigDecimal {
         // The result keeps the scale of the cent value, so a scale-0 value of 1999 rounds
         // HALF_EVEN to 20, not 19.99.
-        return getQuantityCent().divide(bigDecimal_100, RoundingMode.HALF_EVEN)
+        return getQuantityCent().divide(BigDecimal_100, RoundingMode.HALF_EVEN)
     }
 
     fun getPriceCent(): BigDecimal {
@@ -31,6 +31,6 @@ data class PriceBean(
      * Same scale rule as getQuantityDollar; give price a scale of 2 or more to keep cents.
      */
     fun getPriceDollar(): BigDecimal {
-        return getPriceCent().divide(bigDecimal_100, RoundingMode.HALF_EVEN)
+        return getPriceCent().divide(BigDecimal_100, RoundingMode.HALF_EVEN)
     }
 }
