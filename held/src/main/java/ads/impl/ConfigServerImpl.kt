@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import livedata.AppLiveData
-import app.log.CardListType
+import com.ld.common.server.LdCardType as CardListType
 import app.log.RewardEvent
 import app.log.RewardReceiveEvent
 import log.getApiProvider

@@ -2,7 +2,7 @@ package com.ld.common.bean;
 
 import android.text.TextUtils;
 
-import com.blankj.utilcode.util.d_2;
+import com.blankj.utilcode.util.AppUtils;
 
 import java.io.Serializable;
 
@@ -50,8 +50,8 @@ public class UpdateRsp implements Serializable {
     }
 
     public boolean isMiniForceModel() {
-        // Compares d_2.d() against minimumVersion; with a minimumVersion of 0 this is false
+        // Compares AppUtils.getAppVersionCode() against minimumVersion; with a minimumVersion of 0 this is false
         // whenever d() is at least 0.
-        return d_2.d() < minimumVersion;
+        return AppUtils.getAppVersionCode() < minimumVersion;
     }
 }

@@ -7,7 +7,6 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import area.AreaInfo
-import app.log.CardListType
 import app.log.RewardEvent
 import app.log.RewardReceiveEvent
 import com.ld.comm.api.bean.global.CardRsp
@@ -244,7 +243,7 @@ interface IConfigServer {
      * onEmpty is optional; when null, an empty result needs no extra handling.
      */
     fun onLoadCardList(
-        type: CardListType,
+        type: LdCardType,
         onLoaded: (List<CardRsp>) -> Unit,
         onEmpty: (() -> Unit)?
     )

@@ -1,6 +1,5 @@
 package com.ld.common.server
 
-import app.log.PayType2
 import com.ld.common.bean.ConsumeTranscationBean
 
 /**
@@ -10,7 +9,7 @@ interface ILDPayResult {
     /**
      * isGoogle tells which flow produced the success.
      */
-    fun onPaySuccess(isGoogle: Boolean, type: PayType2, result: ConsumeTranscationBean)
+    fun onPaySuccess(isGoogle: Boolean, type: UserPayType, result: ConsumeTranscationBean)
 
-    fun onPayFail(type: PayType2, code: Int, msg: String?)
+    fun onPayFail(type: UserPayType, code: Int, msg: String?)
 }

@@ -20,8 +20,8 @@ import callbacks.LoadingHandler
 import callbacks.LocationClickHandler
 import app.ui.clicks.DialogClickHandler
 import app.ui.clicks.ViewClickHandler
-import app.log.CardListType
-import app.log.PayType2
+import com.ld.common.server.LdCardType as CardListType
+import com.ld.common.server.UserPayType as PayType2
 import app.log.RewardReceiveEvent
 import app.log.ServiceLocator
 import decoration.GridSpaceDecoration
