@@ -11,8 +11,15 @@ class SynchronizedCache<T : Any?> {
     private val lock = Any()
     @Volatile
     private var initialized = false
+
+    /** The value stored by the last load; null before the first load and after [reset]. */
     @Volatile
-    private var value: T? = null
+    var value: T? = null
+        private set
+
+    /** True once a load has run, even when it stored null. */
+    val isInitialized: Boolean
+        get() = initialized
 
     fun getOrCompute(loader: () -> T?): T? {
         // Fast path: after the first load, reads skip the lock; volatile makes the stored value

@@ -42,11 +42,16 @@ object ServiceLocator {
      * then cast the result, so an object registered under the wrong interface fails with
      * ClassCastException at the caller.
      */
-    fun getService(interfaceClazz: Class<*>): Any {
+    @Suppress("UNCHECKED_CAST")
+    fun <T> getService(interfaceClazz: Class<T>): T {
         val o = serviceMap[interfaceClazz]
             ?: throw RuntimeException("$interfaceClazz is not register")
-        return o
+        return o as T
     }
+
+    /** Same lookup as [getService]. */
+    @JvmStatic
+    fun <T> get(interfaceClazz: Class<T>): T = getService(interfaceClazz)
 
     @JvmStatic
     fun logErrorWithTag(tag: String, msg: String) {
@@ -183,5 +188,195 @@ object ServiceLocator {
     @JvmStatic
     fun getStrategyCompatServer(): IStrategyCompatServer {
         return getService(IStrategyCompatServer::class.java) as IStrategyCompatServer
+    }
+
+    // Kotlin callers read the servers as properties as well; the getters keep other JVM names so
+    // the get…() functions above stay as they are for Java callers.
+    val apiProvider: IApiProvider
+        @JvmName("apiProviderProperty") get() = getApiProvider()
+
+    val strategyCompatServer: IStrategyCompatServer
+        @JvmName("strategyCompatServerProperty") get() = getStrategyCompatServer()
+
+    val eventServer: IEventServer
+        @JvmName("eventServerProperty") get() = getEventServer()
+
+    val eventBus: IEventServer
+        @JvmName("eventBusProperty") get() = getEventServer()
+
+    val configServer: IConfigServer
+        @JvmName("configServerProperty") get() = getConfigServer()
+
+    val ldPayServer: ILDPayServer
+        @JvmName("ldPayServerProperty") get() = getLdPayServer()
+
+    val loginServer: ILoginServer
+        @JvmName("loginServerProperty") get() = getLoginServer()
+
+    val adBusinessServer: IAdBusinessServer
+        @JvmName("adBusinessServerProperty") get() = getAdBusinessServer()
+
+    val assetManager: IAssetManager
+        @JvmName("assetManagerProperty") get() = getAssetManager()
+
+    val trackS2SServer: ITrackS2SServer
+        @JvmName("trackS2SServerProperty") get() = getTrackS2SServer()
+
+    /** The web base url, the customer-service entry and the trade e-mail live in the config server. */
+    val webConfigServer: IConfigServer
+        @JvmName("webConfigServerProperty") get() = getConfigServer()
+
+    val userServer: IConfigServer
+        @JvmName("userServerProperty") get() = getConfigServer()
+
+    @JvmStatic
+    fun getEventBus(): IEventServer = getEventServer()
+
+    @JvmStatic
+    fun strategyServer(): IStrategyCompatServer = getStrategyCompatServer()
+
+    @JvmStatic
+    fun webServer(): IConfigServer = getConfigServer()
+
+    @JvmStatic
+    fun accountService(): IConfigServer = getConfigServer()
+
+    @JvmStatic
+    fun contactServer(): IConfigServer = getConfigServer()
+
+    @JvmStatic
+    fun getPayServer(): ILDPayServer = getLdPayServer()
+
+    @JvmStatic
+    fun payServer(): ILDPayServer = getLdPayServer()
+
+    /** Business-level log; with one argument it goes under the default tag "ldap". */
+    @JvmStatic
+    fun log(msg: String) {
+        logWithTag(msg = msg)
+    }
+
+    @JvmStatic
+    fun log(tag: String?, msg: String) {
+        logWithTag(tag, msg)
+    }
+
+    @JvmStatic
+    fun logInfo(msg: String) {
+        logWithTag(msg = msg)
+    }
+
+    @JvmStatic
+    fun logInfo(tag: String?, msg: String) {
+        logWithTag(tag, msg)
+    }
+
+    @JvmStatic
+    fun info(msg: String) {
+        logWithTag(msg = msg)
+    }
+
+    @JvmStatic
+    fun info(tag: String?, msg: String) {
+        logWithTag(tag, msg)
+    }
+
+    @JvmStatic
+    fun i(msg: String) {
+        logWithTag(msg = msg)
+    }
+
+    @JvmStatic
+    fun i(tag: String?, msg: String) {
+        logWithTag(tag, msg)
+    }
+
+    @JvmStatic
+    fun logBusiness(msg: String) {
+        logBusinessLdap(msg)
+    }
+
+    @JvmStatic
+    fun logBusiness(tag: String, msg: String) {
+        logBusinessWithTag(tag, msg)
+    }
+
+    @JvmStatic
+    fun logTag(tag: String, msg: String) {
+        logBusinessWithTag(tag, msg)
+    }
+
+    @JvmStatic
+    fun logTag(msg: String) {
+        logBusinessLdap(msg)
+    }
+
+    @JvmStatic
+    fun logTagged(tag: String, msg: String) {
+        logBusinessWithTag(tag, msg)
+    }
+
+    /** Card-type to OS mapping trace, under its own tag. */
+    @JvmStatic
+    fun osBusiness(msg: String) {
+        logBusinessWithTag("os", msg)
+    }
+
+    @JvmStatic
+    fun logWarning(msg: String) {
+        logWarn(msg)
+    }
+
+    @JvmStatic
+    fun warn(msg: String) {
+        logWarn(msg)
+    }
+
+    @JvmStatic
+    fun warn(tag: String?, msg: String) {
+        val logServer = getService(ILogServer::class.java)
+        logServer.warn(if (tag.isNullOrEmpty()) "ldap" else tag, msg, null)
+    }
+
+    @JvmStatic
+    fun w(msg: String) {
+        logWarn(msg)
+    }
+
+    @JvmStatic
+    fun e(msg: String) {
+        logError(msg = msg)
+    }
+
+    @JvmStatic
+    fun e(tag: String?, msg: String) {
+        logError(tag, msg)
+    }
+
+    @JvmStatic
+    fun logSystemError(msg: String) {
+        logError(msg = msg)
+    }
+
+    @JvmStatic
+    fun logBusinessErr(msg: String) {
+        logError(msg = msg)
+    }
+
+    @JvmStatic
+    fun d(msg: String) {
+        logDebug(msg)
+    }
+
+    @JvmStatic
+    fun d(tag: String?, msg: String) {
+        val logServer = getService(ILogServer::class.java)
+        logServer.debugLog(if (tag.isNullOrEmpty()) "ldap" else tag, msg)
+    }
+
+    /** Debug log whose text is built only when it is written. */
+    @JvmStatic
+    fun d(msg: () -> String) {
+        logDebug(msg())
     }
 }
