@@ -17,7 +17,7 @@ import app.area.AreaInfo
 import app.callback2.MultiActionLambda
 import app.coroutine.getStringFromRes
 import app.factory2.DefaultValueProvider
-import app.locale.LocaleHelper
+import locale.LocaleHelper
 import app.log.ServiceLocator
 import app.router2.CallbackRegistry
 import app.router2.ShopUriHandler
@@ -426,7 +426,7 @@ object BusinessKit {
     // 处理跳转ActivationCode网页时，拼接上 source = android
     fun buildActivationCodeUrl(page: String): String {
         val baseUrl = ServiceLocator.getConfigServer().obtainWebBaseUrl()
-        val locale = LocaleHelper.currentLocale()
+        val locale = LocaleHelper.getCurrentLocale()
         val language = "${locale.language}-${locale.country}"
         val loginServer = ServiceLocator.getService(ILoginServer::class.java)
         val uid = loginServer.getUid()
@@ -445,7 +445,7 @@ object BusinessKit {
             return url
         }
 
-        var locale: Locale? = LocaleHelper.currentLocale()
+        var locale: Locale? = LocaleHelper.getCurrentLocale()
 
         // Always true here because empty urls returned early; kept as an extra guard.
         if (url.isNotEmpty()) {
@@ -456,7 +456,7 @@ object BusinessKit {
                 if (locale == null) {
                     locale = LanguageUtils.getSystemLanguage()
                 }
-                val appLocale = LocaleHelper.currentLocale()
+                val appLocale = LocaleHelper.getCurrentLocale()
                 val loginBean = ServiceLocator.getService(ILoginServer::class.java).getUserInfo()
                 val builder: HttpUrl.Builder = httpUrl.newBuilder()
                 // setQueryParameter replaces any existing value, so repeated calls on an

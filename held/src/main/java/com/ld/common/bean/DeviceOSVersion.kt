@@ -33,27 +33,3 @@ fun getAndroidVersionName(version: DeviceOSVersion?): String {
         }
     }
 }
-
-/**
- * 云机系统版本。
- *
- * sortKey orders the versions in pickers (older first); osType is the platform tab the version
- * is listed under.
- */
-enum class DeviceOSVersion(val sortKey: Int, val osType: DeviceTypeTabBean) {
-    ANDROID_7_1(71, DeviceTypeTabBean.ANDROID),
-    ANDROID_8_1(81, DeviceTypeTabBean.ANDROID),
-    ANDROID_9(90, DeviceTypeTabBean.ANDROID),
-    ANDROID_10(100, DeviceTypeTabBean.ANDROID),
-    ANDROID_11(110, DeviceTypeTabBean.ANDROID),
-    ANDROID_12(120, DeviceTypeTabBean.ANDROID),
-    ANDROID_13(130, DeviceTypeTabBean.ANDROID),
-    ANDROID_14(140, DeviceTypeTabBean.ANDROID),
-    ANDROID_15(150, DeviceTypeTabBean.ANDROID),
-    ANDROID_16(160, DeviceTypeTabBean.ANDROID),
-    ANDROID_17(170, DeviceTypeTabBean.ANDROID),
-    ANDROID_18(180, DeviceTypeTabBean.ANDROID),
-    ANDROID_19(190, DeviceTypeTabBean.ANDROID),
-    ANDROID_20(200, DeviceTypeTabBean.ANDROID),
-    IOS_14(1014, DeviceTypeTabBean.IOS)
-}
