@@ -159,7 +159,7 @@ object ResponseMapper {
             if (wrapper?.code == AppGlobals.settings?.retryCount) {
                 AppGlobals.settings?.dispatcher?.invoke(wrapper?.msg)
                 return HttpResult(wrapper?.code ?: 10001, wrapper?.msg ?: "", wrapper?.data)
-            } else if (wrapper?.isOk()==true) {
+            } else if (wrapper?.isOk == true) {
                 code = wrapper.code
                 msg = wrapper.msg ?: msg
                 bizData = wrapper.data
