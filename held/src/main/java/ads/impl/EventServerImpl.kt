@@ -13,17 +13,18 @@ class EventServerImpl : IEventServer {
      */
     val sentKeys = LinkedHashMap<String, AtomicBoolean>()
 
-    override fun <T> observeEvent(owner: LifecycleOwner, key: String, clazz: Class<T>, observer: Observer<T>) {
+    override fun <T> observeEvent(owner: LifecycleOwner, key: String, clazz: Class<T>, observer: Observer<T?>) {
         // Adds another forever observer on each call, never removed, so repeated observes
-        // accumulate them.
-        LiveEventBus.get(key, clazz).observeForever(LoginTracker())
-        LiveEventBus.get(key, clazz).observe(owner, observer)
+        // accumulate them; it does nothing but keep the channel active.
+        LiveEventBus.get(key, clazz).observeForever { }
+        @Suppress("UNCHECKED_CAST")
+        LiveEventBus.get(key, clazz).observe(owner, observer as Observer<T>)
     }
 
     override fun <T> sendEvent(key: String, value: T?) {
         val sent = sentKeys.getOrPut(key) { AtomicBoolean() }
         sent.set(true)
-        LiveEventBus.get(key).post(value)
+        LiveEventBus.get<T?>(key).post(value)
     }
 
     override fun observeEvent(
@@ -32,6 +33,7 @@ class EventServerImpl : IEventServer {
         observer: Observer<Any>
     ) {
         // Delegates with Any::class.java so untyped observers share the typed path.
-        observeEvent(owner, key, Any::class.java, observer)
+        @Suppress("UNCHECKED_CAST")
+        observeEvent(owner, key, Any::class.java, observer as Observer<Any?>)
     }
 }
