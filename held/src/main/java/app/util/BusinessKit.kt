@@ -158,7 +158,7 @@ object BusinessKit {
     }
 
     @JvmStatic
-    fun parseArea(area: String?, fallback: AreaInfo?): AreaInfo? {
+    fun countryFromCode(area: String?, fallback: AreaInfo?): AreaInfo? {
         // Matching is case-insensitive via Locale.ROOT; null or unknown codes return fallback,
         // which may itself be null.
         return when (area?.lowercase(Locale.ROOT)) {
@@ -510,7 +510,7 @@ object BusinessKit {
 
     // "Android 12" / "12" 等文案转为系统版本，无法识别但包含 ios 时视为 iOS
     @JvmStatic
-    fun parseDeviceOSVersion(osVersion: String?): DeviceOSVersion? {
+    fun parseDeviceOsVersion(osVersion: String?): DeviceOSVersion? {
         if (osVersion.isNullOrEmpty()) return null
         // Strips the "Android" prefix, so "Android 12" and "12" both map to ANDROID_12. The ios
         // check is case-sensitive, so "iOS" does not match.
