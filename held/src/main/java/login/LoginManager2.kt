@@ -3,11 +3,11 @@ package login
 import android.text.TextUtils
 import app.config.KeyValueStore
 import app.log.ServiceLocator
-import com.ld.login.LoginMethod as LoginType
+import app.track.Tracker
+import auth.LoginType
 import com.blankj.utilcode.util.GsonUtils
 import com.ld.common.bean.LoginBean
 import com.ld.lib_sdk.BrireRiaSDK
-import com.ld.track.LDTrack
 import com.ld.login.interfaces.ILoginMaganger
 
 /**
@@ -130,17 +130,17 @@ class LoginManager2 private constructor() : ILoginMaganger {
         KeyValueStore.getInstance().putString("key_login_avatar_url", profile.avatarUrl)
         // Observers are told only after both stores are cleared, so a listener reading state sees
         // the logged-out values.
-        manager.observer?.observeLoginStatus(false)
+        manager.loginStatusObserver?.observeLoginStatus(false)
         BrireRiaSDK.getInstance().setUid("")
-        LDTrack.logout()
+        Tracker.logout()
     }
 
     private fun logoutThirdParty(type: LoginType) {
         when (type) {
-            LoginType.FACEBOOK -> FacebookLogin().logout()
-            LoginType.GOOGLE -> GoogleLogin().logout()
-            LoginType.LINE -> LineLogin().logout()
-            else -> NoOpLogin().logout()
+            LoginType.FACEBOOK -> FacebookLoginClient().logout()
+            LoginType.GOOGLE -> GoogleLoginClient().logout()
+            LoginType.LINE -> LineLoginClient().logout()
+            else -> DefaultLoginClient().logout()
         }
     }
 
@@ -160,7 +160,7 @@ class LoginManager2 private constructor() : ILoginMaganger {
         if (loginByType != 0) {
             loginState.loginType = loginByType
         }
-        ServiceLocator.logMessage("当前登录的类型(inf)是:" + loginBean.loginByType + ", 本地:" + loginState.loginType)
+        ServiceLocator.log("当前登录的类型(inf)是:" + loginBean.loginByType + ", 本地:" + loginState.loginType)
         KeyValueStore.getInstance().putString("key_login_token", loginState.token)
         KeyValueStore.getInstance().putString("key_login_uid", loginState.uid)
         KeyValueStore.getInstance().putInt(loginState.loginType, "key_login_by_type")
@@ -177,10 +177,10 @@ class LoginManager2 private constructor() : ILoginMaganger {
         KeyValueStore.getInstance().putString("key_login_avatar_url", profile.avatarUrl)
         // Observers, the cloud SDK and the tracker are notified last, once memory and prefs
         // already hold the new session.
-        manager.observer?.observeLoginStatus(true)
+        manager.loginStatusObserver?.observeLoginStatus(true)
         BrireRiaSDK.getInstance().setUid(loginBean.uid)
         BrireRiaSDK.getInstance().setToken(loginBean.token)
-        LDTrack.login(loginBean.uid, null)
+        Tracker.login(loginBean.uid)
     }
 
 }

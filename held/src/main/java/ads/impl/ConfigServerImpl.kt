@@ -59,7 +59,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
 import livedata.AppLiveData
-import com.ld.common.server.LdCardType as CardListType
+import app.log.CardListType
 import app.log.RewardEvent
 import app.log.RewardReceiveEvent
 import log.getApiProvider
@@ -70,7 +70,7 @@ import me.kang.engine.http.Result as HttpResult
 import network.AppConfigHolder
 import network.ResponseUnwrapper
 import org.json.JSONObject
-import safety.SdkState
+import safety.SafetyState
 import thread.MainThreadChecker
 import app.track.PageTrackStore
 import app.track.Tracker
@@ -127,7 +127,7 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
         // The SDK state is read under its own lock, so the status is not read while another thread
         // is changing it.
         val ready = synchronized(LdApplication.sdkState.lock) {
-            LdApplication.sdkState.status == SdkState.Status.READY
+            LdApplication.sdkState.status == SafetyState.Status.READY
         }
         // When the SDK is ready, the busy check below is skipped, so a new tap can start another
         // open while one is still in progress.

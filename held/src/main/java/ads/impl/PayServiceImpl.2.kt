@@ -14,7 +14,7 @@ import app.analytics.sdkCloudPayAndroidResultFail
 import app.api.PayApi
 import app.coroutine.launchCatching
 import app.livedata.ObservableValue
-import com.ld.common.server.UserPayType as PayType2
+import app.log.PayType2
 import app.log.ServiceLocator
 import app.rx.ReactiveSource
 import app.schedulers.RxSchedulers

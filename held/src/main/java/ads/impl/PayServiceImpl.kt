@@ -13,7 +13,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import livedata.ObservableValue
-import login.LoginManager2
+import login.LoginManager
 import app.log.ServiceLocator
 import thread.ThreadUtil
 import app.util.ChannelConfig
@@ -62,8 +62,8 @@ class PayServiceImpl {
     fun fetchPaymentList(price: BigDecimal, page: String) {
         request({
             val bodyMap = buildMap<String, Any?> {
-                put("uid", LoginManager2.getInstance().getUid())
-                put("token", LoginManager2.getInstance().getToken())
+                put("uid", LoginManager.getInstance().uid)
+                put("token", LoginManager.getInstance().token)
                 put("sdkPlatform", "Android")
                 put("customPrice", price.toInt())
                 put("channelId", ChannelConfig.getInstance().channelId)
@@ -115,8 +115,8 @@ class PayServiceImpl {
     fun queryWallet() {
         request({
             ServiceLocator.apiProvider().obtainWalletApi().queryMyWallet(
-                LoginManager2.getInstance().getUid(),
-                LoginManager2.getInstance().getToken()
+                LoginManager.getInstance().uid,
+                LoginManager.getInstance().token
             )
         }) { result ->
             val wrapper = ResponseMapper.unwrap(result)
@@ -132,8 +132,8 @@ class PayServiceImpl {
             // runCatching captures as a failed Result rather than crashing the scope.
             val signature = DeviceSigner.sign().getOrThrow()
             ServiceLocator.apiProvider().obtainDeviceApi().buyPrice(
-                LoginManager2.getInstance().getUid(),
-                LoginManager2.getInstance().getToken(),
+                LoginManager.getInstance().uid,
+                LoginManager.getInstance().token,
                 priceBean.id.toString(),
                 1,
                 priceBean.area,
@@ -153,8 +153,8 @@ class PayServiceImpl {
             // subsOrderLiveData is never updated and observers get no failure signal.
             request({
                 ServiceLocator.apiProvider().obtainDeviceApi().requestCenterOrder(
-                    LoginManager2.getInstance().getUid(),
-                    LoginManager2.getInstance().getToken(),
+                    LoginManager.getInstance().uid,
+                    LoginManager.getInstance().token,
                     payWrapper.data?.id
                 )
             }) { orderResult ->

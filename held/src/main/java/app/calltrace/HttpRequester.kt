@@ -1,6 +1,7 @@
 package app.calltrace
 
 import android.net.ParseException
+import api.ApiConstants
 import app.globals.AppGlobals
 import app.globals.ToastUtils2
 import com.google.gson.JsonParseException
@@ -30,14 +31,14 @@ open class HttpRequester {
     }
 
     private fun <T> handleHttpOk(data: ApiResponse<T>, isShowToast: Boolean): ApiResponse<T> {
-        if (data.isSuccess()) {
+        if (data.isSuccess) {
             return getHttpSuccessResponse(data)
         } else {
             val code = data.code
             val msg = data.msg
             // The global error code always shows a toast and is forwarded to the dispatcher,
             // whatever isShowToast says; msg must be non-null here or the !! throws.
-            if (code == AppGlobals.settings?.retryCount) {
+            if (code == ApiConstants.GLOBAL_ERROR.code) {
                 ToastUtils2.showToast(msg!!)
                 AppGlobals.settings?.dispatcher?.invoke(msg)
             } else if (msg != null && isShowToast) {

@@ -2,7 +2,7 @@ package app.config2
 
 import app.dispatch.IpProxyFilter
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
+import com.ld.comm.api.bean.wallet.bigDecimal_100
 import com.ld.common.R
 import com.ld.pay.entity.TransferBean
 import com.ld.pay.entity.TransferSecurityCode

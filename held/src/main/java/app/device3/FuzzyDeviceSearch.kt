@@ -2,7 +2,7 @@ package app.device3
 
 import app.log.ServiceLocator
 import app.util.BusinessKit
-import app.region.AreaNames
+import area.AreaNames
 import com.ld.common.bean.PhoneRsp
 import java.util.Locale
 

@@ -19,6 +19,7 @@ import com.linecorp.linesdk.dialog.internal.GetTargetUserTask;
 import com.linecorp.linesdk.dialog.internal.TargetListWithSearchView;
 
 import app.http.ClientConfig;
+import app.device2.ActionCallback;
 import app.device2.RenewOrderFlow;
 import app.globals.AppGlobals;
 import app.log.ServiceLocator;
@@ -59,7 +60,7 @@ public final class MultiCallbackHandler implements OnItemClickListener, hc_2.a_2
             // Only a failure whose code equals settings.retryCount calls the dispatcher, with
             // null, and then logs the error.
             if (settings != null && result.code == settings.retryCount) {
-                kotlin.jvm.functions.Function1 callback = settings.dispatcher;
+                ActionCallback callback = settings.dispatcher;
                 if (callback != null) {
                     callback.invoke(null);
                     ServiceLocator.logErrorMessage("legacy balance api not handle token invalid!");

@@ -7,7 +7,7 @@ import com.ld.common.bean.ApiMyBalanceBean
 import com.ld.pay.ui.ReplenishmentFragment
 import com.ld.obdeza.fragment.PushFilesFragment
 import app.base.BaseActivity2
-import app.log.DebugLog
+import app.debug.DebugLog
 import app.log.CloudTransferFileEvent
 import kotlinx.coroutines.launch
 

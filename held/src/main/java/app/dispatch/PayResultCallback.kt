@@ -1,7 +1,7 @@
 package app.dispatch
 
 import app.base.BaseActivity2
-import com.ld.common.server.UserPayType as PayType2
+import app.log.PayType2
 import app.log.ServiceLocator
 import com.ld.common.bean.ConsumeTranscationBean
 import com.ld.common.server.ILDPayResult

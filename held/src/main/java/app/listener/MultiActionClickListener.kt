@@ -13,7 +13,7 @@ import com.ld.obdeza.activity.NewbieOfferActivity
 import com.ld.obdeza.activity.SelectSyncDeviceActivity
 import com.ld.obdeza.pop.SyncConfirmPopup
 import org.json.JSONObject
-import com.ld.obdeza.databinding.ActIpProxyBatchOperationBinding
+import ui.binding3.ActIpProxyBatchOperationBinding
 
 /**
  * One shared click listener for several screens: the action code picks the branch, and target must

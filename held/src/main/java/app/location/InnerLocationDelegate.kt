@@ -11,7 +11,7 @@ import com.ld.common.R
 import ext.hideView
 import ext.parseColorOrTransparent
 import ext.showView
-import app.region.AreaNames
+import region.AreaNames
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** 展示在弹框中的子项数据代理实现 */

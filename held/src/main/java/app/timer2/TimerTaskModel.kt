@@ -4,7 +4,7 @@ import app.coroutine.getStringFromRes
 import com.ld.base.arch.base.android.BaseModel
 import com.ld.common.R
 import com.ld.obdeza.api.ApiHomeService
-import login.LoginManager2
+import login.LoginManager
 import org.koin.core.context.GlobalContext
 
 open class TimerTaskModel : BaseModel() {
@@ -19,7 +19,7 @@ open class TimerTaskModel : BaseModel() {
         runCatching {
             homeService.checkDeviceTimerTask(
                 taskId,
-                LoginManager2.getInstance().getUid().orEmpty()
+                LoginManager.getInstance().uid
             )
         }.onSuccess {
             // A missing data field counts as not allowed to open.

@@ -14,7 +14,7 @@ import app.ui.adapter.BaseViewBindingAdapter
 import app.util.CurrencyConfig
 import com.blankj.utilcode.util.ColorUtils
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
-import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
+import com.ld.comm.api.bean.wallet.bigDecimal_100
 import com.ld.common.R
 import com.ld.common.bean.ObdeZaPriceBean
 import com.ld.common.ui.PriceCurrencyView
@@ -108,8 +108,8 @@ class AutoRenewPriceAdapter : BaseViewBindingAdapter() {
             val originPriceText = if (useFallbackDollarPrice) {
                 "US\$${originDollar}"
             } else {
-                "${CurrencyConfig.currencySymbol() ?: "US$"}${
-                    CurrencyConfig.formatAmount(
+                "${CurrencyConfig.getLocalCurrency() ?: "US$"}${
+                    CurrencyConfig.toCustomDisplay(
                         MoneyUtils.fromFloat(type.originalPrice)
                             .divide(bigDecimal_100, RoundingMode.HALF_EVEN)
                     )

@@ -133,7 +133,7 @@ class PriceMixBinder(val reportExposure: Boolean) : BaseViewBindingAdapter<ObdeZ
             val originPriceStr = if (useDollarFallback) {
                 "US$$originalPrice"
             } else {
-                "${CurrencyConfig.currencySymbol() ?: "US$"}${CurrencyConfig.formatAmount(
+                "${CurrencyConfig.localSymbol() ?: "US$"}${CurrencyConfig.formatLocal(
                     data.originalPrice
                         .normalizeAmount().divide(BigDecimal_100, RoundingMode.HALF_EVEN)
                 )}"

@@ -10,7 +10,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import navigator.AbsNavigatorAdapter
+import wn.AbsNavigatorAdapter
 import com.ld.common.R as CommonR
 
 class DeviceGroupTabAdapter (

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.obdeza.R
 import app.ui.adapter.BaseViewBindingAdapter
-import app.region.AreaNames
+import g8.AreaNames
 import app.util.BusinessKit
 import ui.binding3.ListItemYunLeftDeviceDiUiBinding
 import app.coroutine.hideView

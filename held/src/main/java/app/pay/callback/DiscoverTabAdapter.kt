@@ -3,7 +3,7 @@ package app.pay.callback
 import android.content.Context
 import android.graphics.Color
 import androidx.core.content.ContextCompat
-import navigator.AbsNavigatorAdapter
+import app.navigator.AbsNavigatorAdapter
 import app.pay3.WalletPurchaseClickListener
 import com.ld.help.R
 import com.ld.help.fragment.NewDiscoverFragment

@@ -14,7 +14,7 @@ import app.bootstrap.ResourceStrings
 import app.ui.adapter.BaseViewBindingAdapter
 import app.ui.adapter.BaseViewBindingAdapter.BindingViewHolder
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
-import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
+import com.ld.comm.api.bean.wallet.bigDecimal_100
 import com.ld.common.R as CommonR
 import com.ld.common.bean.RecordHistory
 import com.ld.pay.R

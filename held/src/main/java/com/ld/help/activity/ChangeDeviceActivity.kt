@@ -32,7 +32,7 @@ import extensions.showView
 import app.util.AppLogger
 import app.util.LocationUtils
 import app.log.ServiceLocator
-import com.ld.common.server.UserPayType as PayType2
+import app.log.PayType2
 import app.article.DeviceChangeViewModel
 import eventbus.EventCenter
 import region.AreaInfo

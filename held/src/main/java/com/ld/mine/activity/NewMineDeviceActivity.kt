@@ -25,7 +25,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import app.callbacks2.CallbackDispatch
 import ui.pager.FragmentListAdapter
 import app.shop.ColorLazyInit
-import navigator.AbsNavigatorAdapter
+import ui.indicator.AbsNavigatorAdapter
 import app.trace.TraceTracker
 import app.util.LocaleUtils
 import viewbinding.ActNewMineDeviceBinding

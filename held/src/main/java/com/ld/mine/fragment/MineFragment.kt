@@ -1,8 +1,8 @@
 package com.ld.mine.fragment
 
-import analytics.reportEvent
-import com.ld.cloud.sdk.report.ktx.LdAnalyticsEvent as EventType
-import com.ld.cloud.sdk.report.ktx.LdOperationProperties as EventKey
+import analytics.EventKey
+import analytics.EventType
+import analytics.track
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -408,7 +408,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
             return
         }
 
-        LdAnalytics.getInstance().reportEvent(
+        LdAnalytics.getInstance().track(
             EventType.USER_OPERATION,
             EventKey.OPERATION_EVENT to "multipleapp_click",
             EventKey.PACKAGE_NAME to bean.packageName

@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import provider.TitleListProvider
-import com.ld.obdeza.databinding.ActAuthorizeHistoryBinding
+import yunphonebinding.ActAuthorizeHistoryBinding
 import com.ld.common.R as CommonR
 
 @Route(path = "/module_phone/authorize_history")

@@ -26,7 +26,7 @@ import app.devicelist.AuthorizeListViewModel
 import event.EventCenter
 import helpers.IndicatorBinder
 import app.device4.KeyboardVisibilityListener
-import navigator.AbsNavigatorAdapter
+import navigation.AbsNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView

@@ -21,7 +21,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import app.buy.price.TitledFragmentPagerAdapter
-import com.ld.obdeza.databinding.ActCloudDiskBinding
+import phonebinding.ActCloudDiskBinding
 import app.devicelist.CloudDiskViewModel
 
 /**

@@ -80,7 +80,7 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
         binding.btnRenew.setOnClickListener(ClickDispatcherKt2(this, 3))
         binding.btnGoBuy.setOnClickListener(ViewClickDispatcher(this, 5))
         
-        val tipLanguage = LocaleHelper.getCurrentLocale().language
+        val tipLanguage = LocaleHelper.currentLocale().language
         // Chinese text joins the two tips with a full-width semicolon; other languages join them
         // with a space.
         val alertText = if (tipLanguage == "zh") {
@@ -103,7 +103,7 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
         
         // 1. IP TYPE
         val ipTypeList = IpProxyFilter.ipTypeOptions(resp)
-        val isZh = LocaleHelper.getCurrentLocale().language == "zh"
+        val isZh = LocaleHelper.currentLocale().language == "zh"
         // Chinese labels are short enough to sit side by side; other languages stack the IP type
         // options vertically. Placeholders are only added to horizontal rows.
         binding.llIpType.orientation = if (isZh) LinearLayout.HORIZONTAL else LinearLayout.VERTICAL
@@ -208,7 +208,7 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
             textSize = 12f
             // IP type labels in languages other than Chinese can be long and are stacked
             // vertically, so they start-align instead of centring.
-            gravity = if (isIpType && LocaleHelper.getCurrentLocale().language != "zh") Gravity.CENTER_VERTICAL or Gravity.START else Gravity.CENTER
+            gravity = if (isIpType && LocaleHelper.currentLocale().language != "zh") Gravity.CENTER_VERTICAL or Gravity.START else Gravity.CENTER
             setPadding(dpToPx(10), dpToPx(4), dpToPx(10), dpToPx(4))
             setBackgroundResource(
                 if (isSelected) R.drawable.shape_ip_proxy_chip_selected

@@ -28,7 +28,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import app.base.BaseActivity2
 import event.EventCenter
-import app.log.PayType2
+import service.PayType
 import app.log.ServiceLocator
 import app.device2.PurchaseTracker
 import app.devicelist.OrderViewModel
@@ -286,12 +286,12 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
                     loadingPopup.dismiss()
                 },
                 object : ILDPayResult {
-                    override fun onPaySuccess(flag: Boolean, type: PayType2, result: ConsumeTranscationBean) {
+                    override fun onPaySuccess(flag: Boolean, type: PayType, result: ConsumeTranscationBean) {
                         PurchaseTracker.onPayResult("success", model.orderId, null)
                         ServiceLocator.getEventServer().sendEvent("event_pay_status", true)
                     }
 
-                    override fun onPayFail(type: PayType2, errorCode: Int, errorMsg: String?) {
+                    override fun onPayFail(type: PayType, errorCode: Int, errorMsg: String?) {
                         PurchaseTracker.onPayResult("failed", model.orderId, "$errorCode-$errorMsg")
                         showShortToast("${getString(com.ld.common.R.string.webp_fail)}:$errorCode-$errorMsg")
                         ServiceLocator.getEventServer().sendEvent("event_loading", false)

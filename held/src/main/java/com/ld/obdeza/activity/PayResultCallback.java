@@ -7,7 +7,7 @@ import com.ld.common.server.ILDPayResult;
 
 import app.device2.RenewOrderFlow;
 
-import com.ld.common.server.UserPayType;
+import app.log.PayType2;
 import app.log.ServiceLocator;
 
 import org.jetbrains.annotations.NotNull;
@@ -28,7 +28,7 @@ public final class PayResultCallback implements ILDPayResult {
     }
 
     @Override
-    public final void onPayFail(@NotNull UserPayType payType, int errorCode, @Nullable String errorMsg) {
+    public final void onPayFail(@NotNull PayType2 payType, int errorCode, @Nullable String errorMsg) {
         // Stores the failure as "code-message", for example "1001-null" when there is no message.
         RenewOrderFlow.setRechargeInfo(new StringBuilder().append(errorCode).append("-").append(errorMsg).toString());
         this.observer.activity.showToast(new StringBuilder().append(this.observer.activity.getString(R$string.webp_fail)).append(":[").append(errorCode).append(",").append(errorMsg).append("]").toString());
@@ -37,7 +37,7 @@ public final class PayResultCallback implements ILDPayResult {
     }
 
     @Override
-    public final void onPaySuccess(boolean paySuccess, @NotNull UserPayType payType, @NotNull ConsumeTranscationBean transcationBean) {
+    public final void onPaySuccess(boolean paySuccess, @NotNull PayType2 payType, @NotNull ConsumeTranscationBean transcationBean) {
         // Only a success stores the confirmed order id; the paySuccess flag is not checked.
         RenewOrderFlow.setOrderId(this.confirmBean.getOrderId());
         ServiceLocator.get().sendEvent("event_pay_status", Boolean.valueOf(true));

@@ -34,7 +34,7 @@ import app.devicelist.SecurityEmailUpdateLambda
 import viewmodel.SendEmailCallback
 import input.PasswordInputFilter
 import watcher.SimpleTextWatcher
-import com.ld.obdeza.databinding.ActSecurityPwdBinding
+import ui.binding3.ActSecurityPwdBinding
 
 @Route(path = "/module_phone/security_password")
 class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecurityEmailViewModel>(ActSecurityPwdBinding::inflate) {

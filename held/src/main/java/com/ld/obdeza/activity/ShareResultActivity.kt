@@ -13,7 +13,7 @@ import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.R
 import com.ld.common.bean.ShareResultBean
 import com.ld.web.ui.ClickHandler
-import com.ld.obdeza.databinding.ActShareResultBinding
+import databinding.ActShareResultBinding
 
 /**
  * 包名 com.ld.obdeza.activity

@@ -19,7 +19,7 @@ import com.ld.smile.login.LDUser
 import com.ld.smile.login.SendType
 import com.lxj.xpopup.impl.LoadingPopupView
 import login.LoginManager2
-import com.ld.obdeza.databinding.ActValidateBindEmailBinding
+import databinding.ActValidateBindEmailBinding
 
 @Route(path = "/module_phone/third_change_bind")
 class ValidateBindEmailActivity : BaseActivity2<ActValidateBindEmailBinding, BindEmailViewModel>(

@@ -10,7 +10,7 @@ import android.view.Window
 import com.ld.base.arch.base.android.BaseDialogFragment
 import com.ld.common.R as CommonR
 import com.ld.obdeza.R
-import com.ld.obdeza.databinding.DialogMaintainInfoBinding
+import databinding.DialogMaintainInfoBinding
 import app.util.DisplayUtils
 
 /**

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.Window
 import androidx.recyclerview.widget.GridLayoutManager
 import com.anythink.basead.exoplayer.e.a.n_2
-import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.b0_2
 import com.ld.comm.api.bean.device.VideoQualityInfo
 import com.ld.common.R as CommonR
 import com.ld.common.arouter.LauncherArouterHelper
@@ -90,6 +90,7 @@ class PopLeftDialog(
         initDeviceList(dialogBinding)
         initViewObserver()
 
+        b0_2.e()
         val statusBarHeight = ScreenHelper.getStatusBarHeight()
         // The cutout check reads insets from this window's decor view, which are null until that
         // view is attached; without a cutout the check is false.

@@ -3,7 +3,7 @@ package com.ld.pay.adapter
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.comm.api.bean.wallet.TransferRecordBean
-import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
+import com.ld.comm.api.bean.wallet.bigDecimal_100
 import com.ld.pay.R
 import money.MoneyUtils
 

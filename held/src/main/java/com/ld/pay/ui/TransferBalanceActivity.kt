@@ -28,7 +28,7 @@ import app.wallet3.WalletViewModel3
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
+import com.ld.comm.api.bean.wallet.bigDecimal_100
 import com.ld.common.R
 import com.ld.pay.databinding.ActTransferBalanceBinding
 import com.ld.pay.entity.TransferSecurityCode

@@ -12,7 +12,7 @@ import app.callbacks2.VerifyCodeFocusBorderListener
 import ktx.disableView
 import ktx.enableView
 import app.dispatch.NavigationClickListener
-import com.ld.cph.gl.databinding.ActLoginSetPwdBinding
+import databinding.ActLoginSetPwdBinding
 import app.util.AppLogger
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils

@@ -17,9 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.ClickUtils
 import com.ld.cph.gl.R
 import me.jessyan.autosize.utils.AutoSizeUtils
-import views.hideView as setGone
-import views.invisibleView as setInvisible
-import views.showView as setVisible
+import me.kang.engine.setGone
+import me.kang.engine.setInvisible
+import me.kang.engine.setVisible
 import cache.KeyValueCache
 import image.GifLoadHelper
 import java.util.concurrent.atomic.AtomicBoolean

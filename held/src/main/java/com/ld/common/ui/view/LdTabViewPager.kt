@@ -14,7 +14,7 @@ import app.binding.ChangeTabViewPagerBinding
 import app.callback2.FragmentStateListAdapter
 import app.callback2.TabPagerClickListener
 import app.log.logBusinessLdap
-import navigator.AbsNavigatorAdapter
+import app.navigator.AbsNavigatorAdapter
 import com.ld.common.bean.TabBean
 import java.io.Serializable
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator

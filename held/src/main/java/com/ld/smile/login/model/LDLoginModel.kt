@@ -33,7 +33,7 @@ internal class LDLoginModel : LDApiModel<LDLoginService>() {
         }
 
         if (addLanguage) {
-            params["languageCode"] = LDDeviceUtils.getCurrentLocal()
+            params["languageCode"] = LDDeviceUtils.currentLocal
         }
 
         if (addTimeZone) {

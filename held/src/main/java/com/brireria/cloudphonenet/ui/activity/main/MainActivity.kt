@@ -16,14 +16,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.track.BindingFunction
 import cache.CallbackDispatcher
 import app.factory2.ActivityClickHandler
 import app.factory2.MultiCallbackHandler
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.applovin.impl.cx
 import com.applovin.impl.u00
-import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.m_2
 import com.hjq.permissions.XXPermissions
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.arch.base.android.BaseViewBindingActivity
@@ -46,7 +47,7 @@ import com.brireria.cloudphonenet.ui.activity.main.adapter.MainPagerAdapter
 import com.brireria.cloudphonenet.ui.view.LightBottomBar
 import app.config.KeyValueStore
 import coroutine.launchCatching
-import com.ld.cph.gl.databinding.ActivityMainBinding
+import app.layoutbinding.MainPagerBinding
 import dispatch.IndexedObserver
 import app.dispatch.IndexedTaskRunnable
 import app.dispatch.UiRunnable
@@ -85,7 +86,7 @@ import java.util.Collections
  * 首页
  */
 @Route(path = "/module_main/main")
-class MainActivity : BaseViewBindingActivity<StartupViewModel, ActivityMainBinding>(ActivityMainBinding::inflate) {
+class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>(BindingFunction(1)) {
 
     lateinit var viewPager: ViewPager2
     lateinit var bottomBar: LightBottomBar
@@ -103,8 +104,8 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, ActivityMainBindi
     var bottomBarBaseHeight = -1
 
     override fun butterKnifeCompat() {
-        viewPager = mBinding.mainViewpager
-        bottomBar = mBinding.activityMainBootomBar
+        viewPager = mBinding.viewPager
+        bottomBar = mBinding.bottomBar
     }
 
     override fun consumeSysBackEvent(): Boolean {
@@ -130,17 +131,17 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, ActivityMainBindi
     override fun initView(savedInstanceState: Bundle?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             window.navigationBarColor = Color.TRANSPARENT
-            window.isNavigationBarContrastEnforced = false
+            androidx.work.impl.foreground.b_2.d(window)
         } else {
             window.navigationBarColor = Color.WHITE
         }
 
         eggDelegate.binding = mBinding
         eggDelegate.eggAdapter = EggsAdapter(this@MainActivity)
-        mBinding.rvEggs.layoutManager = LinearLayoutManager(mBinding.rvEggs.context, RecyclerView.VERTICAL, false)
-        mBinding.rvEggs.adapter = eggDelegate.eggAdapter
-        mBinding.rvEggs.itemAnimator = null
-        mBinding.rvEggs.addOnChildAttachStateChangeListener(EggAttachListener(eggDelegate))
+        mBinding.recyclerView.layoutManager = LinearLayoutManager(mBinding.recyclerView.context, RecyclerView.VERTICAL, false)
+        mBinding.recyclerView.adapter = eggDelegate.eggAdapter
+        mBinding.recyclerView.itemAnimator = null
+        mBinding.recyclerView.addOnChildAttachStateChangeListener(EggAttachListener(eggDelegate))
         eggDelegate.eggAdapter.setOnItemClickListener(EggItemClickListener(eggDelegate, this@MainActivity))
         eggDelegate.eggAdapter.setSelfOnItemChildClickListener(EggChildClickListener(eggDelegate))
         lifecycle.addObserver(eggDelegate)
@@ -169,15 +170,14 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, ActivityMainBindi
         // pager in step.
         viewPager.isUserInputEnabled = false
         viewPager.adapter = pagerAdapter
-        // The bar has already switched itself when it calls back, so only the pager follows.
-        bottomBar.tabClickListener = object : LightBottomBar.OnTabClickListener {
-            override fun onClickTab(tab: LightBottomBar.HomeTab, isDoubleClick: Boolean) = viewPager.setCurrentItem(tab.ordinal, false)
+        bottomBar.setTabClickListener { tab: LightBottomBar.Tab ->
+            switchTab(tab)
         }
         viewPager.registerOnPageChangeCallback(MainPageChangeCallback(this))
 
         try {
             intent?.getIntExtra("page_index", -1)?.let { pageIndex ->
-                val tabs = LightBottomBar.HomeTab.entries
+                val tabs = LightBottomBar.Tab.entries
                 // Out-of-range or missing page_index values (default -1) are ignored instead of
                 // throwing.
                 if (pageIndex in tabs.indices) {
@@ -269,7 +269,7 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, ActivityMainBindi
         super.onNewIntent(intent)
         try {
             intent.getIntExtra("page_index", -1).let { pageIndex ->
-                val tabs = LightBottomBar.HomeTab.entries
+                val tabs = LightBottomBar.Tab.entries
                 if (pageIndex in tabs.indices) {
                     switchTab(tabs[pageIndex])
                 }
@@ -383,7 +383,7 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, ActivityMainBindi
         }
     }
 
-    fun switchTab(tab: LightBottomBar.HomeTab) {
+    fun switchTab(tab: LightBottomBar.Tab) {
         bottomBar.switchTab(tab, true)
         viewPager.setCurrentItem(tab.ordinal, false)
     }
@@ -391,7 +391,7 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, ActivityMainBindi
     fun syncTabSelection() {
         // Skipped while finishing or destroyed, because the views may already be torn down.
         if (isFinishing || isDestroyed) return
-        val tabs = LightBottomBar.HomeTab.entries
+        val tabs = LightBottomBar.Tab.entries
         val currentIndex = viewPager.currentItem
         if (currentIndex in tabs.indices) {
             bottomBar.switchTab(tabs[currentIndex], true)
@@ -442,7 +442,7 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, ActivityMainBindi
         val timeKey = "yyyy-MM-dd"
         val currentTime = System.currentTimeMillis()
         val lastTime = KeyValueStore.getInstance().getStringWithDefault(event, null)
-        val nowTime: String = TimeUtils.millis2String(currentTime, timeKey)
+        val nowTime: String = g0_2.d(currentTime, timeKey)
         // daily_activity fires at most once per calendar day: the last day sent is stored as a
         // yyyy-MM-dd string and compared to today's, and an empty stored value also counts as a
         // new day.
@@ -575,7 +575,7 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, ActivityMainBindi
             }
             // Only the first card is cached.
             val cardRsp = data[0]
-            KvStoreProvider.createStorage().putString("key_laucher_ad", GsonUtils.toJson(cardRsp))
+            KvStoreProvider.createStorage().putString("key_laucher_ad", m_2.e(cardRsp))
             ServiceLocator.logMessage("splash cache!!!")
         }
 

@@ -5,7 +5,7 @@ import android.view.View
 import analytics.reportEvent
 import app.click2.ClickDebounceUtils
 import com.ld.cloud.sdk.report.LdAnalytics
-import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
+import com.ld.comm.api.bean.wallet.bigDecimal_100
 import com.lxj.xpopup.core.CenterPopupView
 import app.layoutbinding.ImageCardBinding
 import money.MoneyUtils

@@ -18,12 +18,12 @@ import androidx.lifecycle.ViewModelProvider
 import basekit.AppSearchViewModel
 import app.bootstrap.ScreenAdapter
 import app.bootstrap.ToastUtils2
-import com.blankj.utilcode.util.LanguageUtils
+import com.blankj.utilcode.util.r_2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.R
 import com.ld.base.arch.utils.LoadingDialog
-import app.rx.CompositeDisposableHolder
-import app.rx3.CompositeDisposableHolder3 as CompositeDisposable3Holder
+import disposables.CompositeDisposableHolder
+import disposables3.CompositeDisposable3Holder
 import io.reactivex.disposables.Disposable
 import java.lang.reflect.ParameterizedType
 import app.screen.StatusBarUtil
@@ -63,7 +63,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
 
     override fun attachBaseContext(newBase: Context?) {
         runCatching {
-            val context = LanguageUtils.attachBaseContext(newBase)
+            val context = r_2.a(newBase)
             val wrappedContext = object : ThemedContextWrapper(context, R.style.Base_Theme_Appcompat_Empty) {
                 // The override configuration is replaced with the wrapped context's own
                 // configuration before it is applied.
@@ -105,7 +105,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
      * 订阅全局 toast 事件
      */
     private fun observeToast() {
-        LiveEventBus.get<Any>(SHOW_TOAST).observe(this) {
+        LiveEventBus.get(SHOW_TOAST).observe(this) {
             showToast(it as String)
         }
     }
@@ -114,7 +114,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
      * 判断是否需要适配，子类可以覆盖
      */
     open fun enableAutoSizeAdapt(resources: Resources): Boolean {
-        return ScreenAdapter.isTablet(resources).not()
+        return ScreenAdapter.isDefaultOrientation(resources).not()
     }
 
     private fun overrideFontScale(context: Context?) {
@@ -145,8 +145,9 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
         super.finish()
     }
 
-    override val immersionTitleBar: View?
-        get() = super.immersionTitleBar
+    override fun getImmersionTitleBar(): View? {
+        return super.getImmersionTitleBar()
+    }
 
     /**
      * 需要适配时对资源进行屏幕适配
@@ -166,8 +167,8 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
      * 初始化带有ToolBar的页面的布局或者其他
      */
     open fun initCommentView() {
-        if (immersionTitleBar != null) {
-            StatusBarUtil.addStatusBarPadding(this, immersionTitleBar)
+        if (getImmersionTitleBar() != null) {
+            StatusBarUtil.addStatusBarPadding(this, getImmersionTitleBar())
         }
     }
 

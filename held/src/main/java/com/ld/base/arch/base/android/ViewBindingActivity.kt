@@ -86,7 +86,7 @@ abstract class ViewBindingActivity<VM : BaseViewModel<*>, VB : ViewBinding>(open
             // passes straight through.
             val view = currentFocus ?: return super.dispatchTouchEvent(ev)
             if (isShouldHideKeyboard(view, ev)) {
-                KeyboardUtils.hideSoftInput(this)
+                KeyboardUtils.c(this)
             }
         }
 
@@ -98,12 +98,12 @@ abstract class ViewBindingActivity<VM : BaseViewModel<*>, VB : ViewBinding>(open
         // The root is passed on as the content view, as the root view and for insets, so the lazy
         // binding is created here at the latest.
         setContentView(mBinding.root)
-        mRootView = mBinding.root
+        setMRootView(mBinding.root)
         supportTarget35(mBinding.root)
     }
 
     /**
      * Returns 0 because the layout comes from the binding, not from a resource id.
      */
-    override val layoutId: Int get() = 0
+    override fun getLayoutId(): Int = 0
 }

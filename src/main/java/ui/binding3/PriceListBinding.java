@@ -10,8 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import com.ld.obdeza.R$id;
-import com.ld.obdeza.R$layout;
+import com.ld.obdeza.R;
 import com.ruffian.library.widget.RLinearLayout;
 
 import support.ViewFinder;
@@ -41,16 +40,16 @@ public final class PriceListBinding implements ViewBinding {
     public static PriceListBinding inflate(@NonNull LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup) {
         // The root of this layout must be an RLinearLayout, or the cast further down fails with
         // ClassCastException.
-        View inflate = layoutInflater.inflate(R$layout.item_buy_prices_common, viewGroup, false);
+        View inflate = layoutInflater.inflate(R.layout.item_buy_prices_common, viewGroup, false);
         // holds the id of the view being looked up, so the error names the missing one
-        int id = R$id.layout_price_loading;
+        int id = R.id.layout_price_loading;
         RLinearLayout rLinearLayout = (RLinearLayout) ViewFinder.findView(id, inflate);
         if (rLinearLayout != null) {
-            id = R$id.pb_price_loading;
+            id = R.id.pb_price_loading;
             // The progress bar is looked up only to confirm it exists. It is not stored on the
             // binding.
             if (((ProgressBar) ViewFinder.findView(id, inflate)) != null) {
-                id = R$id.rv_comm_price_list;
+                id = R.id.rv_comm_price_list;
                 RecyclerView recyclerView = (RecyclerView) ViewFinder.findView(id, inflate);
                 if (recyclerView != null) {
                     return new PriceListBinding((RLinearLayout) inflate, rLinearLayout, recyclerView);

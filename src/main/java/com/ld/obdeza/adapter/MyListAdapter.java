@@ -8,10 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.ld.base.rvadapter.BaseQuickAdapter;
 import com.ld.base.rvadapter.viewholder.BaseViewHolder;
-import com.ld.common.R$color;
 import com.ld.common.bean.GroupRsps;
-import com.ld.obdeza.R$id;
-import com.ld.obdeza.R$layout;
 
 /**
  * Group filter rows; the checked group is shown bold in the highlight color.
@@ -19,21 +16,21 @@ import com.ld.obdeza.R$layout;
 public class MyListAdapter extends BaseQuickAdapter<GroupRsps.DataBean, BaseViewHolder> {
 
     public MyListAdapter() {
-        super(R$layout.simple_list_item_lin, null);
+        super(com.ld.obdeza.R.layout.simple_list_item_lin, null);
     }
 
     @Override
     public final void convert(BaseViewHolder helper, GroupRsps.DataBean item) {
-        TextView nameTv = helper.getView(R$id.tv_group_name);
-        TextView numTv = helper.getView(R$id.tv_group_count);
+        TextView nameTv = helper.getView(com.ld.obdeza.R.id.tv_group_name);
+        TextView numTv = helper.getView(com.ld.obdeza.R.id.tv_group_count);
         if (item.check) {
-            nameTv.setTextColor(ContextCompat.getColor(getContext(), R$color.color_FFB83D));
-            numTv.setTextColor(ContextCompat.getColor(getContext(), R$color.color_FFB83D));
+            nameTv.setTextColor(ContextCompat.getColor(getContext(), com.ld.common.R.color.color_FFB83D));
+            numTv.setTextColor(ContextCompat.getColor(getContext(), com.ld.common.R.color.color_FFB83D));
             nameTv.setTypeface(null, Typeface.BOLD);
             numTv.setTypeface(null, Typeface.BOLD);
         } else {
-            nameTv.setTextColor(ContextCompat.getColor(getContext(), R$color.color_333333));
-            numTv.setTextColor(ContextCompat.getColor(getContext(), R$color.color_333333));
+            nameTv.setTextColor(ContextCompat.getColor(getContext(), com.ld.common.R.color.color_333333));
+            numTv.setTextColor(ContextCompat.getColor(getContext(), com.ld.common.R.color.color_333333));
             nameTv.setTypeface(null, Typeface.NORMAL);
             numTv.setTypeface(null, Typeface.NORMAL);
         }
