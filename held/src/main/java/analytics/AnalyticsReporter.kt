@@ -1,6 +1,8 @@
 package analytics
 
 import com.ld.cloud.sdk.report.LdAnalytics
+import com.ld.cloud.sdk.report.ktx.LdAnalyticsEvent
+import com.ld.cloud.sdk.report.ktx.LdOperationProperties
 
 /**
  * Google 支付错误上报
@@ -11,23 +13,23 @@ fun LdAnalytics.reportGooglePayError(code: Int, billingErrMsg: String, errorCode
     val errorResult = "{ \"code\": \"" + code + "\", \"errorMessage\": \"" + billingErrMsg + "\", \"errorCode\": \"" + errorCode +
             "\" , \"orderId\": \"" + gpa + "\"  , \"type\": \"" + customErrMsg + "\" }"
     reportEvent(
-        AnalyticsEvent.GOOGLE_PAY_ERR_REPORT,
-        EventParam.ERROR_RESULT to errorResult
+        LdAnalyticsEvent.GOOGLE_PAY_ERR_REPORT,
+        LdOperationProperties.ERROR_RESULT to errorResult
     )
 }
 
 fun LdAnalytics.reportUserOperation(eventId: String) {
     reportEvent(
-        AnalyticsEvent.USER_OPERATION,
-        EventParam.OPERATION_EVENT to eventId
+        LdAnalyticsEvent.USER_OPERATION,
+        LdOperationProperties.OPERATION_EVENT to eventId
     )
 }
 
 fun LdAnalytics.reportUserOperationFrom(eventId: String, sourceFrom: String) {
     reportEvent(
-        AnalyticsEvent.USER_OPERATION,
-        EventParam.OPERATION_EVENT to eventId,
-        EventParam.SOURCE_PATH to sourceFrom
+        LdAnalyticsEvent.USER_OPERATION,
+        LdOperationProperties.OPERATION_EVENT to eventId,
+        LdOperationProperties.SOURCE_PATH to sourceFrom
     )
 }
 
@@ -36,11 +38,11 @@ fun LdAnalytics.reportUserOperationFrom(eventId: String, sourceFrom: String) {
  * @param event 事件
  * @param pair 额外的事件附带参数
  */
-fun LdAnalytics.reportEvent(event: AnalyticsEvent, vararg pair: Pair<EventParam, Any>) {
+fun LdAnalytics.reportEvent(event: LdAnalyticsEvent, vararg pair: Pair<LdOperationProperties, Any>) {
     val eventParams = hashMapOf<String, Any>()
     pair.forEach {
-        // Keyed by EventParam.key, and a repeated key keeps the last value.
-        eventParams[it.first.key] = it.second
+        // Keyed by LdOperationProperties.properties, and a repeated key keeps the last value.
+        eventParams[it.first.properties] = it.second
     }
-    onEventObject(event.eventName, eventParams)
+    onEventObject(event.event, eventParams)
 }

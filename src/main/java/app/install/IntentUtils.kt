@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.provider.Settings
 
-internal object IntentUtils {
+object IntentUtils {
     fun canResolve(intent: Intent, pm: PackageManager): Boolean {
         val list = if (Build.VERSION.SDK_INT > 32) {
             pm.queryIntentActivities(intent, PackageManager.ResolveInfoFlags.of(PackageManager.MATCH_DEFAULT_ONLY.toLong()))

@@ -48,6 +48,12 @@ object PageTrackStore {
     fun getOrCreateBusinessId(businessType: String): String = synchronized(businessIds) {
         businessIds.getOrPut(businessType) { generateUuid() }
     }
+    /** 页面的 trace_id：同一页面在 [putBusinessId] 之前一直相同 */
+    fun traceId(page: String): String = getOrCreateBusinessId(page)
+
+    /** 每次页面展示的 page_view_id，不存储 */
+    fun newPageViewId(): String = generateUuid()
+
     /** 重新生成并存储 businessId */
     fun putBusinessId(businessType: String) {
         synchronized(businessIds) {

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.a0_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 
 /**
  * The error drawable defaults to the placeholder. Corner rounding is applied only when radius is
@@ -20,12 +20,12 @@ fun loadImage(
     Glide.with(view).apply {
         load(url).let {
             if (placeHolder != null)
-                it.v(placeHolder)
+                it.placeholder(placeHolder)
             if (error != null)
-                it.j(error)
-            it.diskCacheStrategy(DiskCacheStrategy.d)
+                it.error(error)
+            it.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
             if (radius > 0) {
-                it.F(a0_2(radius))
+                it.transform(RoundedCorners(radius))
             }
             it.into(view)
         }

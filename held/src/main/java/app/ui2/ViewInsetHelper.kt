@@ -19,7 +19,7 @@ fun View.applyWindowInsetTop() {
                 // attach.
                 this@applyWindowInsetTop.removeOnAttachStateChangeListener(this)
                 // 7 = statusBars | navigationBars | captionBar
-                val t = ViewCompat.h(view)?.a?.f(7)?.b ?: return
+                val t = ViewCompat.getRootWindowInsets(view)?.getInsets(7)?.top ?: return
                 // The cast throws if the parent's layoutParams are not MarginLayoutParams.
                 val params = this@applyWindowInsetTop.layoutParams as ViewGroup.MarginLayoutParams
                 params.topMargin = t
@@ -32,7 +32,7 @@ fun View.applyWindowInsetTop() {
         return
     }
     // 已 attach：直接读 root insets 的顶部值。
-    val t = ViewCompat.h(this)?.a?.f(7)?.b ?: return
+    val t = ViewCompat.getRootWindowInsets(this)?.getInsets(7)?.top ?: return
     val params = layoutParams as ViewGroup.MarginLayoutParams
     params.topMargin = t
     layoutParams = params
