@@ -68,6 +68,15 @@ inline fun <T> CoroutineScope.launchCatching(
 }
 
 /**
+ * 同 [CoroutineScope.launchCatching]，scope 作为第一个参数传入
+ */
+fun <T> launchCatching(
+    scope: CoroutineScope,
+    block: suspend () -> T,
+    onCompleted: suspend (Result<T>) -> Unit,
+): Job = scope.launchCatching({ block() }, { onCompleted(it) })
+
+/**
  * 与 runCatching 相同，但协程取消异常会继续抛出
  */
 suspend inline fun <T> runCatchingSuspend(crossinline block: suspend () -> T): Result<T> = runCatching {

@@ -16,7 +16,8 @@ object LoginIntentHolder {
      * Volatile so a jump saved on one thread is visible to a consume call on another.
      */
     @Volatile
-    private var pendingAction: RouteAction.RouteJump? = null
+    var pendingAction: RouteAction.RouteJump? = null
+        private set
 
     val guestFlag: AtomicBoolean = AtomicBoolean(false)
 

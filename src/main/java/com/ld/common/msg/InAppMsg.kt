@@ -1,5 +1,8 @@
 package com.ld.common.msg
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+
 /**
  * 站内信。
  */
@@ -15,5 +18,21 @@ object InAppMsg {
 
         /** 福利/活动通知 */
         WELFARE_NOTIFICATION
+    }
+
+    private val _unreadCount = MutableLiveData<Int>()
+
+    /**
+     * Unread count of the main screen's red point (the badge on the Mine tab); 0 or less hides it.
+     */
+    val unreadCount: LiveData<Int>
+        get() = _unreadCount
+
+    /**
+     * Posts a new red-point count; callable from any thread.
+     */
+    @JvmStatic
+    fun postUnreadCount(count: Int) {
+        _unreadCount.postValue(count)
     }
 }

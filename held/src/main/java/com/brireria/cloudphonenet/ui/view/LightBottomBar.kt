@@ -17,9 +17,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.blankj.utilcode.util.ClickUtils
 import com.ld.cph.gl.R
 import me.jessyan.autosize.utils.AutoSizeUtils
-import me.kang.engine.setGone
-import me.kang.engine.setInvisible
-import me.kang.engine.setVisible
+import views.hideView as setGone
+import views.invisibleView as setInvisible
+import views.showView as setVisible
 import cache.KeyValueCache
 import image.GifLoadHelper
 import java.util.concurrent.atomic.AtomicBoolean
@@ -48,7 +48,7 @@ class LightBottomBar @JvmOverloads constructor(context: Context, attr: Attribute
      * Holds the last tap time per tab from SystemClock.elapsedRealtime, so it is unaffected by
      * wall-clock changes.
      */
-    private val clickMillArray = ArrayMap<HomeTab, Long>()//防连点
+    private val clickMillArray = ArrayMap<Tab, Long>()//防连点
     private val iconList = ArrayList<ImageView>()
     private val textList = ArrayList<TextView>()
     private val spanMill = 300
@@ -61,17 +61,17 @@ class LightBottomBar @JvmOverloads constructor(context: Context, attr: Attribute
 
     private val expandSize by lazy(LazyThreadSafetyMode.NONE) { AutoSizeUtils.dp2px(context, 20F) } //放大bottom bar的点击面积.
 
-    enum class HomeTab {
+    enum class Tab {
         TAB_HOME,
         TAB_REWARD,
         TAB_HELP,
         TAB_MINE
     }
 
-    var currentTab = HomeTab.TAB_HOME
+    var currentTab = Tab.TAB_HOME
         private set
 
-    private fun changeUI(tab: HomeTab, selectIndex: Int, isInit: Boolean) {
+    private fun changeUI(tab: Tab, selectIndex: Int, isInit: Boolean) {
         if (isInEditMode) return
         // The two lists are filled together in onFinishInflate; until then they are empty and
         // nothing is drawn.
@@ -191,10 +191,10 @@ class LightBottomBar @JvmOverloads constructor(context: Context, attr: Attribute
     override fun onClick(v: View?) {
         v?.let {
             val tab = when (v) {
-                viewTab1 -> HomeTab.TAB_HOME
-                viewTab2 -> HomeTab.TAB_REWARD
-                viewTab3 -> HomeTab.TAB_HELP
-                viewTab4 -> HomeTab.TAB_MINE
+                viewTab1 -> Tab.TAB_HOME
+                viewTab2 -> Tab.TAB_REWARD
+                viewTab3 -> Tab.TAB_HELP
+                viewTab4 -> Tab.TAB_MINE
                 else -> return@let
             }
             // A tab never tapped reads as 0, so its first tap always passes because
@@ -209,7 +209,7 @@ class LightBottomBar @JvmOverloads constructor(context: Context, attr: Attribute
     }
 
     interface OnTabClickListener {
-        fun onClickTab(tab: HomeTab, isDoubleClick: Boolean)
+        fun onClickTab(tab: Tab, isDoubleClick: Boolean)
     }
 
     override fun onFinishInflate() {
@@ -252,7 +252,7 @@ class LightBottomBar @JvmOverloads constructor(context: Context, attr: Attribute
         ClickUtils.expandClickArea(viewTab3, expandSize)
         ClickUtils.expandClickArea(viewTab4, expandSize)
         // The initial switch also notifies tabClickListener, if one is set by then, with TAB_HOME.
-        switchTab(HomeTab.TAB_HOME, true)
+        switchTab(Tab.TAB_HOME, true)
         updateRewardIconUI(RewardState.DEFAULT) //初始化 tab2
         handleHelpIcon(false) //角标
     }
@@ -263,18 +263,18 @@ class LightBottomBar @JvmOverloads constructor(context: Context, attr: Attribute
      * @param isInit 是否初始化(首次调用)
      */
     @JvmOverloads
-    fun switchTab(tab: HomeTab, isInit: Boolean = false) {
+    fun switchTab(tab: Tab, isInit: Boolean = false) {
         if (isInEditMode) return
         when (tab) {
-            HomeTab.TAB_REWARD -> updateRewardIconUI(RewardState.USER_CLICK)
-            HomeTab.TAB_HELP -> handleHelpIcon(true)
+            Tab.TAB_REWARD -> updateRewardIconUI(RewardState.USER_CLICK)
+            Tab.TAB_HELP -> handleHelpIcon(true)
             else -> {}
         }
         // The listener is always told isDoubleClick = false here, including for the initial switch
         // from onFinishInflate.
         tabClickListener?.onClickTab(tab, false)
         // The tab's ordinal doubles as the index into iconList, textList and the three resource
-        // lists, so HomeTab order must match the order tabs are added in onFinishInflate.
+        // lists, so Tab order must match the order tabs are added in onFinishInflate.
         changeUI(tab, tab.ordinal, isInit)
         // currentTab is updated only after changeUI, because changeUI compares it with the new tab
         // to decide whether to cross-fade.
