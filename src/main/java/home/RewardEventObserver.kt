@@ -1,10 +1,10 @@
 package home
 
 import androidx.lifecycle.Observer
+import app.log.RewardEvent
 import app.log.ServiceLocator
 import com.ld.common.server.IPopQueueServer
 import com.ld.common.server.PopTask
-import com.ld.common.server.RewardEvent
 
 /**
  * 新人奖励：收到带奖励的 [RewardEvent] 时把新人奖励弹窗加入首页弹窗队列（由队列按优先级展示）。
@@ -17,7 +17,7 @@ class RewardEventObserver : Observer<RewardEvent> {
             ServiceLocator.logQueue("new-user reward is null, ignore")
             return
         }
-        ServiceLocator.logQueue("new-user reward:${value.reward}, force:${value.force}")
+        ServiceLocator.logQueue("new-user reward:${value.reward}")
         (ServiceLocator.getService(IPopQueueServer::class.java) as IPopQueueServer).addTask(PopTask.NEW_USER_REWARD, value)
     }
 }

@@ -45,7 +45,8 @@ class EggDelegate : DefaultLifecycleObserver {
     }
 
     override fun onCreate(owner: LifecycleOwner) {
-        LiveEventBus.get<CardInfoBean>("key_web_entrance").observe(owner, EggListObserver(this, 1))
+        val observer = EggListObserver(this, 1)
+        LiveEventBus.get<CardInfoBean>("key_web_entrance").observe(owner) { observer.onChanged(it) }
     }
 
     /**

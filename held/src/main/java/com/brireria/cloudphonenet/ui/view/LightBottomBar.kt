@@ -215,25 +215,25 @@ class LightBottomBar @JvmOverloads constructor(context: Context, attr: Attribute
     override fun onFinishInflate() {
         super.onFinishInflate()
         LayoutInflater.from(context).inflate(R.layout.merge_bottom_nav, this, true)
-        ivTab1 = findViewById(R.id.iv_tab1)
-        ivTab2 = findViewById(R.id.iv_tab2)
-        ivTab3 = findViewById(R.id.iv_tab3)
-        ivTab4 = findViewById(R.id.iv_tab4)
-        tvTab1 = findViewById(R.id.tv_tab1)
-        tvTab2 = findViewById(R.id.tv_tab2)
-        tvTab3 = findViewById(R.id.tv_tab3)
-        tvTab4 = findViewById(R.id.tv_tab4)
-        stubTab4CornerMarket = findViewById(R.id.stub_tab4_corner_market)
+        ivTab1 = findViewById<ImageView>(R.id.iv_tab1)!!
+        ivTab2 = findViewById<ImageView>(R.id.iv_tab2)!!
+        ivTab3 = findViewById<ImageView>(R.id.iv_tab3)!!
+        ivTab4 = findViewById<ImageView>(R.id.iv_tab4)!!
+        tvTab1 = findViewById<TextView>(R.id.tv_tab1)!!
+        tvTab2 = findViewById<TextView>(R.id.tv_tab2)!!
+        tvTab3 = findViewById<TextView>(R.id.tv_tab3)!!
+        tvTab4 = findViewById<TextView>(R.id.tv_tab4)!!
+        stubTab4CornerMarket = findViewById<ViewStub>(R.id.stub_tab4_corner_market)
         // Each stub gets an inflater from this view's context so its badge is inflated with the
         // same context.
         stubTab4CornerMarket?.layoutInflater = LayoutInflater.from(context)
-        ivTab2FloatLayer = findViewById(R.id.iv_tab2_float_layer)
-        stubTab3CornerMarket = findViewById(R.id.stub_tab3_corner_market)
+        ivTab2FloatLayer = findViewById<ImageView>(R.id.iv_tab2_float_layer)!!
+        stubTab3CornerMarket = findViewById<ViewStub>(R.id.stub_tab3_corner_market)
         stubTab3CornerMarket?.layoutInflater = LayoutInflater.from(context)
-        viewTab1 = findViewById(R.id.view_tab1)
-        viewTab2 = findViewById(R.id.view_tab2)
-        viewTab3 = findViewById(R.id.view_tab3)
-        viewTab4 = findViewById(R.id.view_tab4)
+        viewTab1 = findViewById<View>(R.id.view_tab1)!!
+        viewTab2 = findViewById<View>(R.id.view_tab2)!!
+        viewTab3 = findViewById<View>(R.id.view_tab3)!!
+        viewTab4 = findViewById<View>(R.id.view_tab4)!!
         iconList.add(ivTab1)
         iconList.add(ivTab2)
         iconList.add(ivTab3)

@@ -538,9 +538,9 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
         }
     }
 
-    class SplashCacheListener : StateLiveData2.StateListener<List<CardRsp?>?> {
+    class SplashCacheListener : StateLiveData2.StateListener<List<CardRsp>> {
 
-        override fun onSuccess(data: List<CardRsp?>?) {
+        override fun onSuccess(data: List<CardRsp>?) {
             // Null or empty card lists clear the cached launcher ad rather than keeping a stale
             // one.
             if (data.isNullOrEmpty()) {
@@ -552,6 +552,16 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
             KvStoreProvider.createStorage().putString("key_laucher_ad", GsonUtils.toJson(cardRsp))
             ServiceLocator.logMessage("splash cache!!!")
         }
+
+        override fun onFailed(code: Int?, message: String?) {
+            ServiceLocator.logMessage("splash cache fail, code:$code, msg:$message")
+        }
+
+        override fun onException(throwable: Throwable) {
+            ServiceLocator.logMessage("splash cache error:${throwable.message}")
+        }
+
+        override fun onComplete() {}
 
         override fun onEmpty() {
             //将广告设为NULL
