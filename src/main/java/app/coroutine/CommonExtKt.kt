@@ -70,6 +70,7 @@ inline fun <T> CoroutineScope.launchCatching(
 /**
  * 同 [CoroutineScope.launchCatching]，scope 作为第一个参数传入
  */
+@JvmName("launchCatchingIn")
 fun <T> launchCatching(
     scope: CoroutineScope,
     block: suspend () -> T,

@@ -55,9 +55,9 @@ class BalanceViewModel private constructor() {
     }
 
     companion object {
-        private val instance: BalanceViewModel by lazy { BalanceViewModel() }
+        private val holder: BalanceViewModel by lazy { BalanceViewModel() }
 
         @JvmStatic
-        fun getInstance(): BalanceViewModel = instance
+        fun getInstance(): BalanceViewModel = holder
     }
 }
