@@ -1,6 +1,7 @@
 package com.ld.common.msg
 
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import com.blankj.utilcode.util.ThreadUtils
 import java.util.concurrent.ConcurrentHashMap
@@ -68,5 +69,21 @@ object InAppMsg {
     fun observeTotal(owner: LifecycleOwner, keys: List<String>, observer: (Int) -> Unit) {
         observer(keys.sumOf { getCount(it) })
         totalChanged.observe(owner) { observer(keys.sumOf { getCount(it) }) }
+    }
+
+    private val _unreadCount = MutableLiveData<Int>()
+
+    /**
+     * Unread count of the main screen's red point (the badge on the Mine tab); 0 or less hides it.
+     */
+    val unreadCount: LiveData<Int>
+        get() = _unreadCount
+
+    /**
+     * Posts a new red-point count; callable from any thread.
+     */
+    @JvmStatic
+    fun postUnreadCount(count: Int) {
+        _unreadCount.postValue(count)
     }
 }
