@@ -31,7 +31,7 @@ open class HttpRequester {
     }
 
     private fun <T> handleHttpOk(data: ApiResponse<T>, isShowToast: Boolean): ApiResponse<T> {
-        if (data.isSuccess) {
+        if (data.isSuccess()) {
             return getHttpSuccessResponse(data)
         } else {
             val code = data.code

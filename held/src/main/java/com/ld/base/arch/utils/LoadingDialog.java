@@ -13,9 +13,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.ld.base.R$id;
-import com.ld.base.R$layout;
-import com.ld.base.R$style;
+import com.ld.base.R;
 
 public class LoadingDialog extends Dialog {
 
@@ -57,7 +55,7 @@ public class LoadingDialog extends Dialog {
     }
 
     public LoadingDialog(Context context) {
-        super(context, R$style.Loading);
+        super(context, R.style.Loading);
 
     }
 
@@ -67,9 +65,9 @@ public class LoadingDialog extends Dialog {
         // Touches outside the dialog do not dismiss it.
         setCanceledOnTouchOutside(false);
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        View view = inflater.inflate(R$layout.view_loading, null);
-        ImageView loadingImage = (ImageView) view.findViewById(R$id.loading_img_iv);
-        TextView tvName = (TextView) view.findViewById(R$id.tv_loading_name);
+        View view = inflater.inflate(R.layout.view_loading, null);
+        ImageView loadingImage = (ImageView) view.findViewById(R.id.loading_img_iv);
+        TextView tvName = (TextView) view.findViewById(R.id.tv_loading_name);
         // The layout's image must hold an AnimationDrawable, or this cast throws.
         spinner = (AnimationDrawable) loadingImage.getDrawable();
 

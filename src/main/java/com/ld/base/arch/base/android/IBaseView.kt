@@ -17,7 +17,7 @@ interface IBaseView {
      *
      * @return 布局layout的id
      */
-    val layoutId: Int
+    fun getLayoutId(): Int
 
     /**
      * 初始化view
@@ -38,6 +38,5 @@ interface IBaseView {
     fun initViewObservable()
 
     // 子类可以选择性覆盖
-    val immersionTitleBar: View?
-        get() = null
+    fun getImmersionTitleBar(): View? = null
 }

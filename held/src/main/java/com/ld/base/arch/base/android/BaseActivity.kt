@@ -18,12 +18,12 @@ import androidx.lifecycle.ViewModelProvider
 import basekit.AppSearchViewModel
 import app.bootstrap.ScreenAdapter
 import app.bootstrap.ToastUtils2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.R
 import com.ld.base.arch.utils.LoadingDialog
-import disposables.CompositeDisposableHolder
-import disposables3.CompositeDisposable3Holder
+import app.rx.CompositeDisposableHolder
+import app.rx3.CompositeDisposableHolder3
 import io.reactivex.disposables.Disposable
 import java.lang.reflect.ParameterizedType
 import app.screen.StatusBarUtil
@@ -32,7 +32,7 @@ import themewrapper.ThemedContextWrapper
 /** Activity 基类：负责 ViewModel 创建、加载弹窗、返回键分发与系统栏 insets 处理。 */
 abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseView {
     private var mCompositeDisposable: CompositeDisposableHolder? = null
-    private var mCompositeDisposable3: CompositeDisposable3Holder? = null
+    private var mCompositeDisposable3: CompositeDisposableHolder3? = null
     var mRootView: View? = null
     private var loadingDialog: LoadingDialog? = null
     val TAG: String
@@ -56,14 +56,14 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
 
     fun addDisposable3(disposable: io.reactivex.rxjava3.disposables.Disposable) {
         if (mCompositeDisposable3 == null) {
-            mCompositeDisposable3 = CompositeDisposable3Holder()
+            mCompositeDisposable3 = CompositeDisposableHolder3()
         }
         mCompositeDisposable3?.add(disposable)
     }
 
     override fun attachBaseContext(newBase: Context?) {
         runCatching {
-            val context = r_2.a(newBase)
+            val context = LanguageUtils.attachBaseContext(newBase)
             val wrappedContext = object : ThemedContextWrapper(context, R.style.Base_Theme_Appcompat_Empty) {
                 // The override configuration is replaced with the wrapped context's own
                 // configuration before it is applied.
@@ -105,7 +105,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
      * 订阅全局 toast 事件
      */
     private fun observeToast() {
-        LiveEventBus.get(SHOW_TOAST).observe(this) {
+        LiveEventBus.get<Any>(SHOW_TOAST).observe(this) {
             showToast(it as String)
         }
     }
@@ -114,7 +114,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
      * 判断是否需要适配，子类可以覆盖
      */
     open fun enableAutoSizeAdapt(resources: Resources): Boolean {
-        return ScreenAdapter.isDefaultOrientation(resources).not()
+        return ScreenAdapter.isTablet(resources).not()
     }
 
     private fun overrideFontScale(context: Context?) {
@@ -177,8 +177,8 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
      */
     open fun initContentView() {
         // A layoutId of 0 skips layout setup, and no insets handling is installed.
-        if (layoutId != 0) {
-            setContentView(layoutId)
+        if (getLayoutId() != 0) {
+            setContentView(getLayoutId())
             val rootView = this.window.decorView as ViewGroup
             val mFirstContainer = rootView.getChildAt(0)
             mRootView = mFirstContainer

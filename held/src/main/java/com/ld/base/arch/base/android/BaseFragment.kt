@@ -59,14 +59,14 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
     }
 
     open fun initCommentView(view: View) {
-        if (immersionTitleBar != null) {
-            StatusBarUtil.addStatusBarPadding(activity, immersionTitleBar)
+        if (getImmersionTitleBar() != null) {
+            StatusBarUtil.addStatusBarPadding(activity, getImmersionTitleBar())
         }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // A layoutId of 0 returns a null view, and onViewCreated is then never called.
-        if (layoutId != 0) mRootView = LayoutInflater.from(context).inflate(layoutId, container, false)
+        if (getLayoutId() != 0) mRootView = LayoutInflater.from(context).inflate(getLayoutId(), container, false)
         return mRootView
     }
 

@@ -86,7 +86,7 @@ abstract class ViewBindingActivity<VM : BaseViewModel<*>, VB : ViewBinding>(open
             // passes straight through.
             val view = currentFocus ?: return super.dispatchTouchEvent(ev)
             if (isShouldHideKeyboard(view, ev)) {
-                KeyboardUtils.c(this)
+                KeyboardUtils.hideSoftInput(this)
             }
         }
 
@@ -98,7 +98,7 @@ abstract class ViewBindingActivity<VM : BaseViewModel<*>, VB : ViewBinding>(open
         // The root is passed on as the content view, as the root view and for insets, so the lazy
         // binding is created here at the latest.
         setContentView(mBinding.root)
-        setMRootView(mBinding.root)
+        mRootView = mBinding.root
         supportTarget35(mBinding.root)
     }
 
