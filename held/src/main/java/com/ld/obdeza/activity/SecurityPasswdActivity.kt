@@ -61,8 +61,7 @@ class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecuri
         }
     }
 
-    override val immersionTitleBar: View
-        get() = binding.flSecurityPwdTitle
+    override fun getImmersionTitleBar(): View = binding.flSecurityPwdTitle
 
 
     override fun initView() {

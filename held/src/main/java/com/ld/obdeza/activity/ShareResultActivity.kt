@@ -34,8 +34,7 @@ class ShareResultActivity :
         EventCenter.getInstance().post(44,0)
     }
 
-    override val immersionTitleBar: View
-        get() = this.mBinding.topBar
+    override fun getImmersionTitleBar(): View = this.mBinding.topBar
 
     override fun initParams() {
         super.initParams()

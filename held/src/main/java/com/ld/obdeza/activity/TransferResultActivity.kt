@@ -18,7 +18,7 @@ import app.devicelist.TransferResultViewModel
 @Route(path = "/module_phone/transfer_result")
 class TransferResultActivity :
     ViewBindingActivity<TransferResultViewModel, ActTransferResultBinding>(TransferResultBindingFactory) {
-    override val immersionTitleBar: View get() = mBinding.topBar
+    override fun getImmersionTitleBar(): View = mBinding.topBar
 
     /**
      * Both events are posted on every close: the back button, the home button, or a direct call to
