@@ -1,6 +1,8 @@
 package analytics
 
 import com.ld.cloud.sdk.report.LdAnalytics
+import com.ld.cloud.sdk.report.ktx.LdAnalyticsEvent as AnalyticsEvent
+import com.ld.cloud.sdk.report.ktx.LdOperationProperties as EventParam
 
 /**
  * Google 支付错误上报
@@ -40,7 +42,7 @@ fun LdAnalytics.reportEvent(event: AnalyticsEvent, vararg pair: Pair<EventParam,
     val eventParams = hashMapOf<String, Any>()
     pair.forEach {
         // Keyed by EventParam.key, and a repeated key keeps the last value.
-        eventParams[it.first.key] = it.second
+        eventParams[it.first.properties] = it.second
     }
-    onEventObject(event.eventName, eventParams)
+    onEventObject(event.event, eventParams)
 }

@@ -4,6 +4,9 @@ import android.view.View;
 
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ld.common.R;
 
 import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
@@ -41,4 +44,15 @@ public final class MobileTipBinding implements ViewBinding {
     return rootView;
   }
 
+
+  /**
+   * Binds the views of pop_mobile_data_tips under rootView.
+   */
+  @NonNull
+  public static MobileTipBinding bind(@NonNull View rootView) {
+    return new MobileTipBinding((RLinearLayout) rootView,
+        ViewBindings.findChildViewById(rootView, R.id.rtv_pop_mobile_tip),
+        ViewBindings.findChildViewById(rootView, R.id.tv_pop_mobile_cancel),
+        ViewBindings.findChildViewById(rootView, R.id.tv_pop_mobile_conn));
+  }
 }

@@ -43,6 +43,7 @@ object ServiceLocator {
      * ClassCastException at the caller.
      */
     @Suppress("UNCHECKED_CAST")
+    @JvmStatic
     fun <T> getService(interfaceClazz: Class<T>): T {
         val o = serviceMap[interfaceClazz]
             ?: throw RuntimeException("$interfaceClazz is not register")
@@ -94,6 +95,7 @@ object ServiceLocator {
      * tag.
      */
     @JvmOverloads
+    @JvmStatic
     fun logMessage(msg: String) {
         logWithTag(msg = msg)
     }
@@ -106,6 +108,7 @@ object ServiceLocator {
     /**
      * This always logs under "ldap" without checking the tag, unlike logWithTag.
      */
+    @JvmStatic
     fun logBusinessLdap(msg: String) {
         val logServer = getService(ILogServer::class.java) as ILogServer
         logServer.business("ldap", msg)

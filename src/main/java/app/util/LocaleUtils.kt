@@ -28,6 +28,7 @@ object LocaleUtils {
     /**
      * 获取当前语言代码
      */
+    @JvmStatic
     fun getLocaleCode(context: Context): String? {
         var region = ""
         val tempRegion =

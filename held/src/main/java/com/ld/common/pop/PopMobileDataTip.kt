@@ -5,9 +5,11 @@ import android.content.Context
 import android.view.View
 import app.binding.MobileTipBinding
 import app.config.KeyValueStore
-import ext.getDrawableById
+import app.coroutine.getDrawableById
 import ext.setOnClickListeners
 import com.ld.common.R
+import com.blankj.utilcode.util.TimeUtils
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import me.jessyan.autosize.utils.AutoSizeUtils
 
@@ -109,6 +111,20 @@ class PopMobileDataTip(
 
     companion object {
         private const val MODULE = "PopMobileNet_once"
+
+        /**
+         * Shows the tip before [onConfirm] runs; on a day the user ticked "don't ask again today"
+         * (that time is stored under MODULE), [onConfirm] runs at once.
+         */
+        @JvmStatic
+        fun showTip(context: Context, onConfirm: () -> Unit) {
+            if (TimeUtils.isToday(KeyValueStore.getInstance().getLong(MODULE))) {
+                onConfirm.invoke()
+                return
+            }
+            lastPopMill = System.currentTimeMillis()
+            XPopup.Builder(context).asCustom(PopMobileDataTip(context, onConfirm)).show()
+        }
         @JvmField
         var lastMill: Long = 0L
         @JvmField
