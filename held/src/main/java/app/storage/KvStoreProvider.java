@@ -12,7 +12,7 @@ public final class KvStoreProvider {
     public static KeyValueStore createStorage() {
         KeyValueStore storage = new KeyValueStore(0);
 
-        MMKV defaultInstance = MMKV.u();
+        MMKV defaultInstance = MMKV.defaultMMKV();
         storage.store = defaultInstance;
 
         return storage;

@@ -322,7 +322,7 @@ object BusinessKit {
         iv.visibility = View.VISIBLE
         Glide.with(iv.context).load(icon).centerCrop()
             .transform(RoundedCorners(10))
-            .diskCacheStrategy(DiskCacheStrategy.ALL)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
             .placeholder(R.color.white)
             .error(R.color.white)
             .listener(object : RequestListener<Drawable> {
