@@ -4,11 +4,7 @@ import android.app.Application;
 import android.util.Log;
 
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
-import com.alibaba.android.arouter.facade.template.IRouteRoot;
 import com.alibaba.android.arouter.launcher.ARouter;
-
-import java.util.LinkedHashMap;
-import java.util.Map;
 
 /**
  * @description: arrrouter初始化封装
@@ -18,11 +14,12 @@ public class ARouterInitHelper {
     private static final String TAG = "ARouterInitHelper";
 
     /**
-     * 各模块生成的路由根索引（ARouter$$Root$$<模块名>）
+     * 各模块生成的路由分组（ARouter$$Group$$<分组名>）
      */
-    static final String[] MODULES = {"app", "obdeza", "help", "mine", "message", "pay", "timer", "web", "welfare"};
+    static final String[] GROUPS = {"module_main", "module_login", "module_home", "module_welfare", "module_help",
+            "module_discovery", "module_mine", "module_msg", "module_pay", "module_phone", "module_schedule", "module_web"};
 
-    private static final String ROOT_PREFIX = "com.alibaba.android.arouter.routes.ARouter$$Root$$";
+    private static final String GROUP_PREFIX = "com.alibaba.android.arouter.routes.ARouter$$Group$$";
 
     public static void init(boolean isDebug, Application application) {
         if (isDebug) {
@@ -32,33 +29,26 @@ public class ARouterInitHelper {
             ARouter.openDebug();   // 开启调试模式
         }
         ARouter.init(application);
-        registerRoots();
+        registerGroups();
     }
 
     /**
-     * ARouter finds the root indexes by scanning the APK's dex files. Where there are none to scan
-     * (a JVM run), the scan finds nothing, so each module's root is registered here by name and
-     * its groups are added through the public API. On a device the groups are then simply loaded
-     * once more. A module whose index is not in the build is skipped.
+     * ARouter finds the route indexes by scanning the APK's dex files. Where there are none to scan
+     * (a JVM run), the scan finds nothing, so each group is registered here by name through the
+     * public API. A group is registered on its own, not through its module's root index, so it
+     * works as soon as the screens it names are in the build, even while another group of the same
+     * module is not; a group that is not in the build is skipped. On a device the groups are then
+     * simply loaded once more.
      */
-    static void registerRoots() {
-        for (String module : MODULES) {
-            Map<String, Class<? extends IRouteGroup>> groups = new LinkedHashMap<>();
+    static void registerGroups() {
+        for (String name : GROUPS) {
             try {
-                IRouteRoot root = (IRouteRoot) Class.forName(ROOT_PREFIX + module).getConstructor().newInstance();
-                root.loadInto(groups);
+                IRouteGroup group = (IRouteGroup) Class.forName(GROUP_PREFIX + name).getConstructor().newInstance();
+                ARouter.getInstance().addRouteGroup(group);
             } catch (ClassNotFoundException e) {
-                continue;
-            } catch (Exception e) {
-                Log.w(TAG, "route root of " + module + " failed: " + e);
-                continue;
-            }
-            for (Class<? extends IRouteGroup> group : groups.values()) {
-                try {
-                    ARouter.getInstance().addRouteGroup(group.getConstructor().newInstance());
-                } catch (Exception | LinkageError e) {
-                    Log.w(TAG, "route group " + group.getName() + " failed: " + e);
-                }
+                // not in this build
+            } catch (Exception | LinkageError e) {
+                Log.w(TAG, "route group " + name + " failed: " + e);
             }
         }
     }
