@@ -3,7 +3,7 @@ package splash
 import com.brireria.cloudphonenet.ui.activity.splash.LDIncSplashAd
 import log.logBusiness
 import log.logWithTag
-import ext.hideView
+import ui.hideView
 
 /**
  * 根据实际屏幕尺寸调整开屏 Logo 和图片视图的布局参数

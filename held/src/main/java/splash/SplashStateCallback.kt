@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.ld.comm.api.bean.global.CardRsp
 import com.brireria.cloudphonenet.ui.activity.splash.LDIncSplashAd
 import log.logBusiness
-import ext.hideView
+import ui.hideView
 
 /**
  * 开屏卡片状态回调，处理隐藏与重渲染

@@ -1,12 +1,10 @@
 package app.device3
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import app.service.DbModelBase
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.library.virtual.LocaleApp
 import com.ld.network.observer.StateLiveData2
-import kotlinx.coroutines.launch
 
 /**
  * ViewModel（MVVM）/ ViewModel (MVVM):
@@ -22,12 +20,4 @@ open class DeviceViewModel : BaseViewModel<DbModelBase>() {
     val deviceList = MutableLiveData<List<LocaleApp>>()
     val loadingState = StateLiveData2<Boolean>()
     val statusLiveData = MutableLiveData<Boolean>()
-
-    /** 多开列表是否处于编辑（选择删除）模式 */
-    val editMode = MutableLiveData<Boolean>()
-
-    /** 刷新多开应用列表，结果写入 [deviceList] */
-    fun queryMultiApps() {
-        viewModelScope.launch { InstallQueryTask(this@DeviceViewModel).run() }
-    }
 }

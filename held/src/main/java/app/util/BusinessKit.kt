@@ -14,20 +14,15 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import app.area.AreaInfo
+import app.callback2.MultiActionLambda
 import app.coroutine.getStringFromRes
-import locale.LocaleHelper
+import app.factory2.DefaultValueProvider
+import app.http.WebUrl
+import app.locale.LocaleHelper
 import app.log.ServiceLocator
 import app.router2.CallbackRegistry
 import app.router2.ShopUriHandler
-import androidx.webkit.WebViewCompat
-import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.LanguageUtils
-import com.blankj.utilcode.util.Utils
-import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners
-import okhttp3.HttpUrl
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import app.supplier.ValueFactory
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -65,8 +60,7 @@ object BusinessKit {
     fun getChannelName(): String =
         if (ChannelConfig.info.isGoogle()) "google" else "android"
 
-    @JvmField
-    val webViewPackageCache = SynchronizedCache<PackageInfo>()
+    private val webViewPackageCache = SynchronizedCache<PackageInfo>()
 
     private val lock = Any()
 
@@ -111,19 +105,7 @@ object BusinessKit {
         }
     }
 
-    val cardTypeOsMap: Lazy<Map<Int, DeviceOSVersion>> = lazy {
-        buildMap {
-            putOsVersions(this, DeviceOSVersion.ANDROID_7_1, 1, 2)
-            putOsVersions(this, DeviceOSVersion.ANDROID_8_1, 3, 32, 31)
-            putOsVersions(this, DeviceOSVersion.ANDROID_10, 58, 55, 34, 53, 54, 35, 52)
-            putOsVersions(this, DeviceOSVersion.ANDROID_12, 74, 73, 72)
-            putOsVersions(this, DeviceOSVersion.ANDROID_9, 16, 9, 8)
-            putOsVersions(this, DeviceOSVersion.ANDROID_11, 14, 12, 11)
-            putOsVersions(this, DeviceOSVersion.ANDROID_14, 17, 19, 20)
-            putOsVersions(this, DeviceOSVersion.ANDROID_15, 91, 92, 93, 94)
-            putOsVersions(this, DeviceOSVersion.IOS_14, 101)
-        }
-    }
+    val cardTypeOsMap: Lazy<Map<Int, DeviceOSVersion>> = lazy(DefaultValueProvider(1))
 
     private val unknownCardTypes = Collections.synchronizedSet(HashSet<Int>())
 
@@ -187,12 +169,12 @@ object BusinessKit {
 
     @JvmStatic
     @JvmOverloads
-    fun handleCardMessage(dto: CardRsp, action: (() -> Any?)? = null) {
+    fun handleCardMessage(dto: CardRsp, action: MultiActionLambda? = null) {
         // Any failure while dispatching is logged and swallowed so a bad card never crashes the
         // caller.
         runCatching {
             val linkType = dto.linkType
-            val lambda: () -> Unit = { action?.invoke() }
+            val lambda: () -> Unit = EventBusHelper(linkType, action)
             dispatchLink(linkType, dto.url, dto.id, dto.title, dto.ctime, lambda)
         }.onFailure { ServiceLocator.logWithTag(null, "comm-proto err: ${it.message}") }
     }
@@ -229,7 +211,7 @@ object BusinessKit {
             2 -> {
                 val url = buildWebActiveUrl(url)
                 ServiceLocator.logWithTag(null, "browser-url: $url")
-                BrowserFallback.open(ActivityUtils.getTopActivity(), url)
+                BrowserFallback.open(com.blankj.utilcode.util.a_2.c(), url)
             }
             3 -> {}
             4 -> url?.toIntOrNull()?.let { LauncherArouterHelper.launcherArticleDetails(it, "", title, time) }
@@ -320,12 +302,12 @@ object BusinessKit {
         // The view is made visible here because the fallback path may have hidden it or shown
         // something else.
         iv.visibility = View.VISIBLE
-        Glide.with(iv.context).load(icon).centerCrop()
-            .transform(RoundedCorners(10))
-            .diskCacheStrategy(DiskCacheStrategy.NONE)
-            .placeholder(R.color.white)
-            .error(R.color.white)
-            .listener(object : RequestListener<Drawable> {
+        Glide.with(iv.context).load(icon).c()
+            .F(com.bumptech.glide.load.resource.bitmap.a0_2(10))
+            .g(com.bumptech.glide.load.engine.h_2.b)
+            .v(R.color.white)
+            .j(R.color.white)
+            .S(object : RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     val errMsg = e?.message
                     ServiceLocator.logErrorWithTag(
@@ -366,7 +348,7 @@ object BusinessKit {
             prewarmWebView()
             return null
         }
-        return webViewPackageCache.getOrCompute(::lookUpWebViewPackage)
+        return webViewPackageCache.getOrCompute(ValueFactory(1))
     }
 
     private val prewarmStarted = AtomicBoolean(false)
@@ -389,16 +371,7 @@ object BusinessKit {
         // 预热线程只启动一次
         if (!prewarmStarted.compareAndSet(false, true)) return
         // Daemon thread so the prewarm never keeps the process alive.
-        thread(isDaemon = true, name = "webview-pkg-prewarm") {
-            webViewPackageCache.getOrCompute(::lookUpWebViewPackage)
-        }
-    }
-
-    /** 查询当前 WebView 实现的包信息；系统没有可用的 WebView 时为 null。记下查询时间供冷却判断。 */
-    @SuppressLint("WebViewApiAvailability", "RestrictedApi")
-    private fun lookUpWebViewPackage(): PackageInfo? {
-        lastCheckTime = SystemClock.elapsedRealtime()
-        return runCatching { WebViewCompat.getCurrentWebViewPackage(Utils.getApp()) }.getOrNull()
+        thread(isDaemon = true, name = "webview-pkg-prewarm", block = WebViewPrewarmTask(0))
     }
 
     /**
@@ -409,10 +382,15 @@ object BusinessKit {
         // Unparseable input is returned unchanged instead of throwing, so logging callers always
         // get a string.
         val parsed = url.toWebUrlOrNull() ?: return url
-        return "${parsed.scheme}://${parsed.host}${parsed.encodedPath}"
+        return "${parsed.scheme}://${parsed.host}${parsed.pathAndQuery()}"
     }
 
-    private fun String.toWebUrlOrNull(): HttpUrl? = toHttpUrlOrNull()
+    private fun String.toWebUrlOrNull(): WebUrl? =
+        try {
+            WebUrl.Builder().apply { parse(null, this@toWebUrlOrNull) }.build()
+        } catch (e: IllegalArgumentException) {
+            null
+        }
 
     // 活动页：域名为 brireria.net（含子域名），路径以 /web/ 或 /webbeta/ 开头
     private fun isWebActiveUrl(url: String?): Boolean {
@@ -420,7 +398,7 @@ object BusinessKit {
         // Matching brireria.net or a dot-prefixed suffix accepts subdomains but rejects look-alike
         // hosts such as evilldcloud.net.
         val host = "${parsed.host}".lowercase(Locale.ROOT)
-        val path = parsed.encodedPath
+        val path = "${parsed.pathAndQuery()}"
         return (host == "brireria.net" || host.endsWith(".brireria.net")) &&
             (path.startsWith("/web/") || path.startsWith("/webbeta/"))
     }
@@ -428,7 +406,7 @@ object BusinessKit {
     // 处理跳转ActivationCode网页时，拼接上 source = android
     fun buildActivationCodeUrl(page: String): String {
         val baseUrl = ServiceLocator.webConfigServer.obtainWebBaseUrl()
-        val locale = LocaleHelper.getCurrentLocale()
+        val locale = LocaleHelper.currentLocale()
         val language = "${locale.language}-${locale.country}"
         val loginServer = ServiceLocator.getService(ILoginServer::class.java)
         val uid = loginServer.getUid()
@@ -443,11 +421,11 @@ object BusinessKit {
             return result
         }
         if (!isWebActiveUrl(url)) {
-            ServiceLocator.logWithTag(null, "web-active 未处理的url:" + normalizeUrl(url))
+            androidx.concurrent.futures.g_2.d("web-active 未处理的url:", normalizeUrl(url))
             return url
         }
 
-        var locale: Locale? = LocaleHelper.getCurrentLocale()
+        var locale: Locale? = LocaleHelper.currentLocale()
 
         // Always true here because empty urls returned early; kept as an extra guard.
         if (url.isNotEmpty()) {
@@ -456,18 +434,18 @@ object BusinessKit {
                 // currentLocale() is used twice: the app locale fills area and locale, while
                 // language uses the same value unless it is null and the fallback applies.
                 if (locale == null) {
-                    locale = LanguageUtils.getSystemLanguage()
+                    locale = com.blankj.utilcode.util.r_2.c()
                 }
-                val appLocale = LocaleHelper.getCurrentLocale()
+                val appLocale = LocaleHelper.currentLocale()
                 val loginBean = ServiceLocator.getService(ILoginServer::class.java).getUserInfo()
-                val builder: HttpUrl.Builder = httpUrl.newBuilder()
+                val builder: WebUrl.Builder = httpUrl.newBuilder()
                 // setQueryParameter replaces any existing value, so repeated calls on an
                 // already-processed url do not duplicate parameters.
                 builder.setQueryParameter("channelid", ChannelConfig.info.current().channelId)
                 builder.setQueryParameter("pchannelid", ChannelConfig.info.current().pChannelId)
                 builder.setQueryParameter("area", appLocale.language + "-" + appLocale.country)
                 builder.setQueryParameter("locale", appLocale.language + "-" + appLocale.country)
-                builder.setQueryParameter("version", AppUtils.getAppVersionName() + "_" + AppUtils.getAppVersionCode())
+                builder.setQueryParameter("version", com.blankj.utilcode.util.d_2.e() + "_" + com.blankj.utilcode.util.d_2.d())
                 builder.setQueryParameter("source", "android")
                 builder.setQueryParameter("language", locale.language + "-" + locale.country)
                 builder.setQueryParameter("uid", ServiceLocator.getService(ILoginServer::class.java).getUid())
@@ -486,11 +464,11 @@ object BusinessKit {
                 }
                 // result stays empty when the url fails to parse even though isWebActiveUrl
                 // accepted it.
-                result = builder.build().toString()
+                result = builder.build().url
             }
         }
 
-        ServiceLocator.logWithTag(null, "web-active 处理后的url: " + normalizeUrl(result))
+        androidx.concurrent.futures.g_2.d("web-active 处理后的url: ", normalizeUrl(result))
 
         return result
     }
@@ -498,7 +476,7 @@ object BusinessKit {
     fun getDeviceDisplayName(item: PhoneRsp.RecordsBean): String {
         return item.note?.takeIf { it.isNotEmpty() }
             ?: item.alias?.takeIf { it.isNotEmpty() }
-            ?: getStringFromRes(R.string.my_device2).let { "$it-${item.deviceId}" }
+            ?: getStringFromRes(R.string.my_device2).let { com.anythink.basead.exoplayer.e.a.n_2.a(item.deviceId, it, "-") }
     }
 
     @JvmStatic

@@ -10,9 +10,9 @@ import com.ld.library.virtual.LocaleApp
 import com.ld.mine.R
 import com.ld.mine.adapter.MultiAppAdapter
 import app.log.ServiceLocator
-import views.hideView
-import views.invisibleView
-import views.showView
+import coroutine.hideView
+import coroutine.invisibleView
+import coroutine.showView
 
 class LocaleAppSelectBinder : BaseViewBindingAdapter() {
     override fun bindData(holder: BaseViewHolder, data: Any?) {

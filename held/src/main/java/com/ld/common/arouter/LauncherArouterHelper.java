@@ -1,15 +1,18 @@
 package com.ld.common.arouter;
 
-import analytics.AnalyticsReporterKt;
-import app.area.AreaInfo;
+import analytics.AnalyticsEventType;
+import analytics.AnalyticsParam;
+import analytics.AnalyticsReporter;
+import area.AreaInfo;
 import app.bootstrap.ToastUtils2;
 import app.config.KeyValueStore;
-import app.coroutine.CommonExtKtKt;
+import app.coroutine.CommonExtKt;
 import app.devicestatus.DeviceStatus;
 import app.log.ServiceLocator;
-import app.route.RouteNavigator;
-import app.route.WebNoTitleRetry;
-import app.route.WebRetry;
+import msglink.MsgLinkCallback;
+import route.RouteNavigator;
+import route.WebNoTitleRetry;
+import route.WebRetry;
 import app.util.AppLogger;
 import app.util.BusinessKit;
 import app.util.ChannelConfig;
@@ -25,14 +28,12 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.DeviceUtils;
-import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.k_2;
+import com.blankj.utilcode.util.m_2;
 import com.ld.base.arch.base.android.BaseApplication;
 import com.ld.cloud.sdk.report.LdAnalytics;
-import com.ld.cloud.sdk.report.ktx.LdAnalyticsEvent;
-import com.ld.cloud.sdk.report.ktx.LdOperationProperties;
 import com.ld.comm.api.bean.ipproxy.IpProxyBean;
 import com.ld.common.R;
 import com.ld.common.bean.AuthorizePhoneRsp;
@@ -90,13 +91,13 @@ public class LauncherArouterHelper {
      * endless retries: a retry path must pass false.
      */
     private static void launchWeb(final String title, final String url, final String type, final int id, final boolean unRetry) {
-        if (!BusinessKit.isWebViewAvailable(ActivityUtils.getTopActivity())) {
+        if (!BusinessKit.isWebViewAvailable(a_2.c())) {
             // A retry is scheduled only once per call chain and only while the cache is still
             // unloaded. If the cache has already loaded and the check still fails, the toast is
             // shown at once.
-            if (unRetry && !BusinessKit.webViewPackageCache.isInitialized()) {
+            if (unRetry && !BusinessKit.webViewPackageCache.loaded) {
                 BusinessKit.INSTANCE.prewarmWebView();
-                Activity activity=ActivityUtils.getTopActivity();
+                Activity activity=a_2.c();
                 // Posting needs a decor view. Without an activity or window there is nowhere to
                 // post, so the code falls through to the toast rather than dropping the request
                 // silently.
@@ -136,12 +137,12 @@ public class LauncherArouterHelper {
      * once.
      */
     private static void launchWebNoTitle(final String url, final boolean unRetry) {
-        if (!BusinessKit.isWebViewAvailable(ActivityUtils.getTopActivity())) {
-            if (unRetry && !BusinessKit.webViewPackageCache.isInitialized()) {
+        if (!BusinessKit.isWebViewAvailable(a_2.c())) {
+            if (unRetry && !BusinessKit.webViewPackageCache.loaded) {
                 BusinessKit.INSTANCE.prewarmWebView();
-                Activity activity=ActivityUtils.getTopActivity();
+                Activity activity=a_2.c();
                 if (activity != null && activity.getWindow() != null) {
-                    activity.getWindow().getDecorView().postDelayed(new WebNoTitleRetry(url), 180);
+                    activity.getWindow().getDecorView().postDelayed(new WebNoTitleRetry(url, 0), 180);
                     return;
                 }
             }
@@ -175,10 +176,10 @@ public class LauncherArouterHelper {
      * unRetry set to false, so a second WebView failure ends in the toast instead of another post.
      */
     private static void launchWebSupport(String title,String url,String type,int id,String from, boolean unRetry) {
-        if (!BusinessKit.isWebViewAvailable(ActivityUtils.getTopActivity())) {
-            if (unRetry && !BusinessKit.webViewPackageCache.isInitialized()) {
+        if (!BusinessKit.isWebViewAvailable(a_2.c())) {
+            if (unRetry && !BusinessKit.webViewPackageCache.loaded) {
                 BusinessKit.INSTANCE.prewarmWebView();
-                Activity activity=ActivityUtils.getTopActivity();
+                Activity activity=a_2.c();
                 if (activity != null && activity.getWindow() != null) {
                     activity.getWindow().getDecorView().postDelayed(() -> {
                         LauncherArouterHelper.launchWebSupport(title, url, type, id, from, false);
@@ -210,10 +211,10 @@ public class LauncherArouterHelper {
      * the other web paths.
      */
     private static void launcherArticleDetails(int articleId,String itemName,String title,String time,boolean unRetry) {
-        if (!BusinessKit.isWebViewAvailable(ActivityUtils.getTopActivity())) {
-            if (unRetry && !BusinessKit.webViewPackageCache.isInitialized()) {
+        if (!BusinessKit.isWebViewAvailable(a_2.c())) {
+            if (unRetry && !BusinessKit.webViewPackageCache.loaded) {
                 BusinessKit.INSTANCE.prewarmWebView();
-                Activity activity=ActivityUtils.getTopActivity();
+                Activity activity=a_2.c();
                 if (activity != null && activity.getWindow() != null) {
                     activity.getWindow().getDecorView().postDelayed(() -> {
                         // Passing false here caps this path at one retry.
@@ -289,7 +290,7 @@ public class LauncherArouterHelper {
         // earlier call.
         Postcard startLauncher = ARouter.getInstance().build("/module_discovery/change_device").withInt("skip_key_int", fromTo);
         if (bean != null) {
-            MMKV mmkv = KeyValueStore.getInstance().store;
+            MMKV mmkv = KeyValueStore.getInstance().mmkv;
             // result stays false when MMKV is unavailable, which forces the Parcelable fallback.
             boolean result = mmkv != null && mmkv.encode("change_key_bean", bean);
             AppLogger.log("save mmkv bean: " + result);
@@ -453,12 +454,12 @@ public class LauncherArouterHelper {
     public static void launchRenewWithDevice(PhoneRsp.RecordsBean data) {
         ArrayList<PhoneRsp.RecordsBean> list = new ArrayList<>();
         PhoneRsp.RecordsBean temp = data.clone();
-        temp.setBg(null);
+        temp.bg = null;
         list.add(temp);
         ARouter.getInstance().build("/module_phone/renew")
                 .withParcelableArrayList("phoneBeanList", list)
-                .withInt("cardType", data.getCardType())
-                .withString("ids", String.valueOf(data.getDeviceId()))
+                .withInt("cardType", data.cardType)
+                .withString("ids", String.valueOf(data.deviceId))
                 .withInt("buyNum", 1)
                 .navigation();
     }
@@ -489,7 +490,7 @@ public class LauncherArouterHelper {
         String jsonResult=null;
         // A null or empty list both result in a null skip_key_string, never an empty JSON array.
         if(null!=ls&&!ls.isEmpty()) {
-            jsonResult= GsonUtils.toJson(ls);
+            jsonResult= m_2.e(ls);
         }
         ServiceLocator.logBusinessLdap("续费选择发送传入的数据:"+jsonResult);
         ARouter.getInstance().build("/module_phone/select_with_area")
@@ -592,15 +593,15 @@ public class LauncherArouterHelper {
                 .append("&subChannelId=")
                 .append(ChannelConfig.channelInfo.get().subChannelId)
                 .append("&mid=")
-                .append(DeviceUtils.getUniqueDeviceId())
+                .append(k_2.a())
                 .append("&loginSource=android")
                 .append("&language=")
                 .append(lang)
                 .append("&phoneBrand=")
                 .append(Build.MANUFACTURER)
                 .append("&phoneModel=")
-                .append(DeviceUtils.getModel());
-        String title = StringUtils.getString(R.string.pwd_alert);
+                .append(k_2.b());
+        String title = e0_2.b(R.string.pwd_alert, null);
         launchWithEmail(activity, title, url.toString(), 10121);
     }
 
@@ -760,7 +761,7 @@ public class LauncherArouterHelper {
     public static void launcherShop(String page) {
         // The source page is reported before navigation. The shop opens whether or not the report
         // succeeds.
-        AnalyticsReporterKt.reportEvent(LdAnalytics.getInstance(), LdAnalyticsEvent.USER_OPERATION, new Pair<>(LdOperationProperties.SOURCE_PATH, page), new Pair<>(LdOperationProperties.OPERATION_EVENT, "buyPage_view"));
+        AnalyticsReporter.report(LdAnalytics.getInstance(), AnalyticsEventType.USER_OPERATION, new Pair<>(AnalyticsParam.SOURCE_PATH, page), new Pair<>(AnalyticsParam.OPERATION_EVENT, "buyPage_view"));
         RouteNavigator.navigate("/module_phone/shop");
     }
 
@@ -865,9 +866,9 @@ public class LauncherArouterHelper {
     }
 
     public static void launcherShareResult(ShareResultBean data) {
-        launcherNormalResult(data, CommonExtKtKt.getStringFromRes(R.string.auth_share_result),
-                CommonExtKtKt.getStringFromRes(R.string.auth_share_success),
-                CommonExtKtKt.getStringFromRes(R.string.auth_share_failed));
+        launcherNormalResult(data, CommonExtKt.getStringFromRes(R.string.auth_share_result),
+                CommonExtKt.getStringFromRes(R.string.auth_share_success),
+                CommonExtKt.getStringFromRes(R.string.auth_share_failed));
     }
 
     public static void launcherAuthorizeRecord(String account) {
@@ -895,7 +896,7 @@ public class LauncherArouterHelper {
         }
         //bg置null后再传递
         PhoneRsp.RecordsBean temp = bean.clone();
-        temp.setBg(null);
+        temp.bg = null;
         ARouter.getInstance().build("/module_phone/yun_phone")
                 .withParcelable("bean", temp)
                 .navigation();
@@ -907,7 +908,7 @@ public class LauncherArouterHelper {
         }
         //bg置null后再传递
         PhoneRsp.RecordsBean temp = bean.clone();
-        temp.setBg(null);
+        temp.bg = null;
         // The clone is made before the check, so the lambda captures a bg-free copy. The activity
         // finishes only after navigation, and only if the check invokes the callback. A null
         // activity returns without launching anything.
@@ -963,7 +964,7 @@ public class LauncherArouterHelper {
             String link = TextUtils.isEmpty(msg.msgLink) ? "" : msg.msgLink;
             // Any Throwable from dispatch is caught and printed, so a bad link cannot crash the
             // caller.
-            BusinessKit.dispatchLink(msg.linkType, link, 0, "", "", LauncherArouterHelper::launchAppMsgOtherHandler);
+            BusinessKit.dispatchLink(msg.linkType, link, 0, "", "", new MsgLinkCallback(1));
         } catch (Throwable e) {
             e.printStackTrace();
         }

@@ -31,7 +31,8 @@ import com.ld.web.ui.ClickHandler
  * @描述: 密码管理
  * */
 class PasswordManagementActivity : ViewBindingActivity<ListViewModel, GridCardBinding>(PasswordManagementBindingInflater), View.OnClickListener {
-    override fun getImmersionTitleBar(): View = mBinding.topBar
+    override val immersionTitleBar: View
+        get() = mBinding.topBar
 
     override fun isImmersive(): Boolean =true
 

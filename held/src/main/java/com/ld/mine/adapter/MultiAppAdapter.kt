@@ -1,7 +1,7 @@
 package com.ld.mine.adapter
 
 import android.annotation.SuppressLint
-import mine.item.LocaleAppSelectBinder
+import app.binder.LocaleAppSelectBinder
 import com.ld.base.rvadapter.BaseBinderAdapter
 import com.ld.library.virtual.LocaleApp
 

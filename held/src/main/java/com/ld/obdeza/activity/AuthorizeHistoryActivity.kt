@@ -28,7 +28,8 @@ import com.ld.common.R as CommonR
 class AuthorizeHistoryActivity :
     ViewBindingActivity<AuthorizeHistoryViewModel, ActAuthorizeHistoryBinding>(ActAuthorizeHistoryBinding::inflate) {
 
-    override fun getImmersionTitleBar(): View = mBinding.historyTopBar
+    override val immersionTitleBar: View
+        get() = mBinding.historyTopBar
     /**
      * Both lists are built on first access from the main thread only, so no locking is used; the
      * two lists are expected to match in length and order.

@@ -61,7 +61,8 @@ class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecuri
         }
     }
 
-    override fun getImmersionTitleBar(): View = binding.flSecurityPwdTitle
+    override val immersionTitleBar: View
+        get() = binding.flSecurityPwdTitle
 
 
     override fun initView() {

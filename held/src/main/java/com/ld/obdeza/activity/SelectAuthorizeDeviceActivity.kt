@@ -23,7 +23,7 @@ class SelectAuthorizeDeviceActivity :
         SelectAuthorizeDeviceBindingFactory
     ) {
     val adapter: CommonDeviceAdapter by lazy { CommonDeviceAdapter() }
-    override fun getImmersionTitleBar(): View = mBinding.topBar
+    override val immersionTitleBar: View get() = mBinding.topBar
 
     /**
      * Both extras default to 0 and false when the caller does not pass them.

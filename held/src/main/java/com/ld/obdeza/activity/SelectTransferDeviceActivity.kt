@@ -22,7 +22,7 @@ class SelectTransferDeviceActivity :
     /**
      * This title bar is the view used for the immersive status-bar inset.
      */
-    override fun getImmersionTitleBar(): View = mBinding.topBar
+    override val immersionTitleBar: View get() = mBinding.topBar
 
     override fun initData() {
         // The loading dialog is shown before the first page is requested.

@@ -34,7 +34,8 @@ class ShareResultActivity :
         EventCenter.getInstance().post(44,0)
     }
 
-    override fun getImmersionTitleBar(): View = this.mBinding.topBar
+    override val immersionTitleBar: View
+        get() = this.mBinding.topBar
 
     override fun initParams() {
         super.initParams()

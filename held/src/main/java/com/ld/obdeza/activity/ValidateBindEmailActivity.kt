@@ -30,7 +30,8 @@ class ValidateBindEmailActivity : BaseActivity2<ActValidateBindEmailBinding, Bin
         private const val ZERO_VALUE = 0
     }
 
-    override fun getImmersionTitleBar(): View = this.binding.flSecurityEmailBackContainer
+    override val immersionTitleBar: View
+        get() = this.binding.flSecurityEmailBackContainer
 
     /**
      * Both lazies use NONE because they are touched only from the main thread. The countdown runs

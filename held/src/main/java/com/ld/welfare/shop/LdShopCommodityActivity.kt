@@ -27,7 +27,7 @@ import welfarebinding.ActShopCommodityBinding
 class LdShopCommodityActivity() : BaseActivity2<ActShopCommodityBinding, CommodityFilterViewModel>(ActShopCommodityBinding::inflate), View.OnClickListener {
     private val commodityAdapter = LdShopAdapter()
 
-    override fun getImmersionTitleBar(): View = binding.clHeadContainer
+    override val immersionTitleBar: View get() = binding.clHeadContainer
 
     /**
      * Always returns false, so hiding the keyboard here never swallows the back press and the page

@@ -41,7 +41,7 @@ class SplashActivity : ViewBindingActivity<DeviceStateViewModel, ActSplashBindin
 
         LDIncSplashAd(
             this, mBinding.splashContainer, mBinding.ivIncSplash, mBinding.tvIncSplashSkip, mBinding.tvInvSplashLogo, ::jumpToMain
-        ) { jumpToMain() }
+        ) { _, _, _ -> jumpToMain() }
     }
 
     override fun initParams() {

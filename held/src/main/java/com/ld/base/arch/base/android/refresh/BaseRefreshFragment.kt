@@ -24,7 +24,8 @@ abstract class BaseRefreshFragment<VM : BaseRefreshViewModel<*>, VB : ViewBindin
     /**
      * Zero because the view comes from bindingBlock in onCreateView, not from a layout id.
      */
-    override fun getLayoutId(): Int = 0
+    override val layoutId: Int
+        get() = 0
 
     override fun initCommentView(view: View) {
         super.initCommentView(view)

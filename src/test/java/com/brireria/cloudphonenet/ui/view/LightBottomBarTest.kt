@@ -1,0 +1,52 @@
+package com.brireria.cloudphonenet.ui.view
+
+import android.app.Activity
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.ld.cph.gl.R
+import com.ld.cph.gl.databinding.ActivityMainBinding
+import com.tencent.mmkv.MMKV
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The main screen's bottom bar (job: switch the four tabs): a tap selects its tab and tells the
+ * listener once; a second tap on the same tab within 300 ms is dropped.
+ */
+@RunWith(RobolectricTestRunner::class)
+class LightBottomBarTest {
+
+    @Test
+    fun aTapSelectsItsTabOnceAndTellsTheListener() {
+        val app = RuntimeEnvironment.getApplication()
+        MMKV.initialize(app, app.filesDir.absolutePath + "/save_config")
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val bar = ActivityMainBinding.inflate(activity.layoutInflater).activityMainBootomBar
+        val tapped = mutableListOf<LightBottomBar.Tab>()
+        bar.tabClickListener = object : LightBottomBar.OnTabClickListener {
+            override fun onClickTab(tab: LightBottomBar.Tab, isDoubleClick: Boolean) {
+                tapped += tab
+            }
+        }
+        val labels = listOf(R.id.tv_tab1, R.id.tv_tab2, R.id.tv_tab3, R.id.tv_tab4)
+            .map { bar.findViewById<TextView>(it)!! }
+        assertEquals(listOf("Home", "Reward", "Help", "Mine"), labels.map { it.text.toString() })
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        bar.findViewById<View>(R.id.view_tab3)!!.performClick()
+        bar.findViewById<View>(R.id.view_tab3)!!.performClick()
+
+        assertEquals(listOf(LightBottomBar.Tab.TAB_HELP), tapped)
+        assertEquals(LightBottomBar.Tab.TAB_HELP, bar.currentTab)
+        assertEquals(Color.parseColor("#FFB83D"), labels[2].currentTextColor)
+        assertEquals(Color.parseColor("#C0C0C0"), labels[0].currentTextColor)
+    }
+}
