@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 
 import kotlin.Unit;
 
-public final class AsyncPushInit extends ThreadUtils.b_2 {
+public final class AsyncPushInit extends ThreadUtils.SimpleTask<Object> {
     public final LdApplication app;
 
     public AsyncPushInit(LdApplication app) {
@@ -20,7 +20,7 @@ public final class AsyncPushInit extends ThreadUtils.b_2 {
     }
 
     @Override
-    public final Object a() {
+    public final Object doInBackground() {
         LinkedHashMap serviceMap = ServiceLocator.serviceMap;
         ServiceLocator.logWithTag(null, "tpns-version:1.4.4.11");
         LdApplication app = this.app;
@@ -36,7 +36,7 @@ public final class AsyncPushInit extends ThreadUtils.b_2 {
     }
 
     @Override
-    public final void c(Object unit) {
+    public final void onSuccess(Object unit) {
         LinkedHashMap serviceMap = ServiceLocator.serviceMap;
         ServiceLocator.logWithTag(null, "tpns async init completed");
     }

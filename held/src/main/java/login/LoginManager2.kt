@@ -4,7 +4,7 @@ import android.text.TextUtils
 import app.config.KeyValueStore
 import app.log.ServiceLocator
 import app.track.Tracker
-import auth.LoginType
+import com.ld.login.LoginMethod as LoginType
 import com.blankj.utilcode.util.GsonUtils
 import com.ld.common.bean.LoginBean
 import com.ld.lib_sdk.BrireRiaSDK
@@ -130,17 +130,17 @@ class LoginManager2 private constructor() : ILoginMaganger {
         KeyValueStore.getInstance().putString("key_login_avatar_url", profile.avatarUrl)
         // Observers are told only after both stores are cleared, so a listener reading state sees
         // the logged-out values.
-        manager.loginStatusObserver?.observeLoginStatus(false)
+        manager.observer?.observeLoginStatus(false)
         BrireRiaSDK.getInstance().setUid("")
         Tracker.logout()
     }
 
     private fun logoutThirdParty(type: LoginType) {
         when (type) {
-            LoginType.FACEBOOK -> FacebookLoginClient().logout()
-            LoginType.GOOGLE -> GoogleLoginClient().logout()
-            LoginType.LINE -> LineLoginClient().logout()
-            else -> DefaultLoginClient().logout()
+            LoginType.FACEBOOK -> FacebookLogin().logout()
+            LoginType.GOOGLE -> GoogleLogin().logout()
+            LoginType.LINE -> LineLogin().logout()
+            else -> NoOpLogin().logout()
         }
     }
 
@@ -177,7 +177,7 @@ class LoginManager2 private constructor() : ILoginMaganger {
         KeyValueStore.getInstance().putString("key_login_avatar_url", profile.avatarUrl)
         // Observers, the cloud SDK and the tracker are notified last, once memory and prefs
         // already hold the new session.
-        manager.loginStatusObserver?.observeLoginStatus(true)
+        manager.observer?.observeLoginStatus(true)
         BrireRiaSDK.getInstance().setUid(loginBean.uid)
         BrireRiaSDK.getInstance().setToken(loginBean.token)
         Tracker.login(loginBean.uid)

@@ -21,17 +21,17 @@ import app.AppStartRunnable
 import app.AsyncPushInit
 import app.IdleInitHandler
 import app.QiyukfCallback
-import app.callbacks.DispatchFunction0
-import app.callbacks.MultiTaskFunction0
 import app.config.KeyValueStore
-import app.device2.ActionCallback
 import app.device5.DeviceServerImpl
-import app.dispatch.DeferredRunnable
 import app.globals.AppGlobals
 import app.http.ClientConfig
 import app.log.ServiceLocator
+import app.route.LoginIntentHolder
 import app.safety.ProfileSwitcher
+import app.trace2.TraceLog
+import app.track.TrackInitializer
 import app.util.ChannelConfig
+import app.util.FirebaseHolder
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.blankj.utilcode.util.DeviceUtils
@@ -43,8 +43,11 @@ import com.brireria.cloudphonenet.service.ApiServiceImpl
 import com.brireria.cloudphonenet.service.ApkServiceImpl
 import com.brireria.cloudphonenet.service.PopQueueServiceImpl
 import com.ld.base.arch.base.android.BaseApplication
+import com.ld.base.arch.base.android.StrictApi
 import com.ld.cloud.sdk.report.LdAnalytics
+import com.google.firebase.analytics.FirebaseAnalytics
 import com.ld.comm.api.IApiProvider
+import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.server.IAccManagerServer
 import com.ld.common.server.IAdBusinessServer
 import com.ld.common.server.IApiServer
@@ -96,7 +99,7 @@ class LdApplication : BaseApplication() {
 
     /** 客服用户信息切换，只在主线程使用 */
     private val profileSwitcher: ProfileSwitcher by lazy(LazyThreadSafetyMode.NONE) {
-        DispatchFunction0(this, 3).invoke() as ProfileSwitcher
+        ProfileSwitcher(::submitQiyukfUserInfo, ::clearQiyukfUserInfo)
     }
 
     override fun initAllProcess() {
@@ -105,7 +108,7 @@ class LdApplication : BaseApplication() {
         AppGlobals.settings = ClientConfig(
             baseUrl = ClientConfig.resolveBaseUrl(readMetaData(ClientConfig.BASE_URL_META_DATA)),
             retryCount = ClientConfig.TOKEN_INVALID_CODE,
-            dispatcher = ActionCallback(this, 2),
+            dispatcher = { onTokenInvalid() },
         )
         registerServers()
     }
@@ -117,7 +120,23 @@ class LdApplication : BaseApplication() {
         UploadLog.logger = UploadLogger { tag, msg -> ServiceLocator.logWithTag(tag, msg) }
         // Config only records the key; the SDK itself starts on the first chat request.
         Unicorn.config(this, QIYU_APP_KEY, YSFOptions(), null)
-        mainHandler.postDelayed(com.qiyukf.DispatchRunnable(this, 3), DEFERRED_INIT_DELAY_MS)
+        mainHandler.postDelayed({ runDeferredInit() }, DEFERRED_INIT_DELAY_MS)
+    }
+
+    /**
+     * The server answered that the login token is no longer valid. A signed-in user is signed out
+     * and sent to login once (until the next login clears [userInfoPending]); a guest is offered
+     * login once.
+     */
+    private fun onTokenInvalid() {
+        if (LoginManager2.getInstance().isLogged()) {
+            if (userInfoPending.compareAndSet(false, true)) {
+                LoginManager2.getInstance().clearLoginSession()
+                LauncherArouterHelper.launchLogin()
+            }
+        } else if (LoginIntentHolder.guestFlag.compareAndSet(false, true)) {
+            LauncherArouterHelper.launchLoginForGuest()
+        }
     }
 
     /**
@@ -151,7 +170,19 @@ class LdApplication : BaseApplication() {
      * 延迟初始化：启动画面出来之后再做的 SDK 初始化
      */
     fun runDeferredInit() {
-        MultiTaskFunction0(this, 3).invoke()
+        TraceLog.beginSection("App.init.Deferred")
+        // The trace section is closed even when an initializer throws; tracking is set up only in
+        // the main process.
+        try {
+            FirebaseHolder.analytics = FirebaseAnalytics.getInstance(this)
+            initAdjust()
+            if (StrictApi.isMainProcess()) {
+                TrackInitializer.init(this) { LoginManager2.getInstance().getUid() ?: "" }
+            }
+            initAnalytics()
+        } finally {
+            TraceLog.endSection()
+        }
         flag = true
         ThreadUtils.executeByIo(AsyncPushInit(this))
         // Customer-service user info is brought up to date once the main thread is idle.
@@ -252,7 +283,36 @@ class LdApplication : BaseApplication() {
                 callback(false)
             }
         }
-        DeferredRunnable(afterSdk, ENSURE_SDK).run()
+        ensureQiyukfSdk(afterSdk)
+    }
+
+    /**
+     * Makes sure the customer-service SDK is started: [callback] gets true at once when it is
+     * ready, waits for a run in progress, or starts a new run. The state is decided under the
+     * lock; the callback and the start run outside it.
+     */
+    private fun ensureQiyukfSdk(callback: (Boolean) -> Unit) {
+        val transition = synchronized(sdkState.lock) {
+            when (sdkState.status) {
+                SdkState.Status.INITIALIZING -> {
+                    sdkState.callbacks += callback
+                    SdkState.Transition(SdkState.Action.WAIT_FOR_INITIALIZATION, sdkState.version)
+                }
+                SdkState.Status.READY -> SdkState.Transition(SdkState.Action.READY, null)
+                else -> {
+                    // Each start gets a new version, so a report of an older run is dropped.
+                    sdkState.version += 1L
+                    sdkState.status = SdkState.Status.INITIALIZING
+                    sdkState.callbacks += callback
+                    SdkState.Transition(SdkState.Action.START_INITIALIZATION, sdkState.version)
+                }
+            }
+        }
+        when (transition.action) {
+            SdkState.Action.READY -> runCatching { callback(true) }
+            SdkState.Action.START_INITIALIZATION -> initQiyukf(requireNotNull(transition.version))
+            SdkState.Action.WAIT_FOR_INITIALIZATION -> Unit
+        }
     }
 
     private fun currentProfile(): ProfileSwitcher.Profile {
@@ -308,9 +368,6 @@ class LdApplication : BaseApplication() {
         private const val ADJUST_APP_TOKEN = "YOUR_ADJUST_APP_TOKEN"
 
         private const val DEFERRED_INIT_DELAY_MS = 2_000L
-
-        /** DeferredRunnable's kind for "make sure the customer-service SDK is started" */
-        private const val ENSURE_SDK = 6
 
         private val mainHandler by lazy { Handler(Looper.getMainLooper()) }
 

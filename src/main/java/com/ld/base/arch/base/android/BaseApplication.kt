@@ -41,8 +41,13 @@ abstract class BaseApplication : Application() {
 
     companion object {
         @JvmStatic
+        @get:JvmName("instance")
         lateinit var instance: BaseApplication
             private set
+
+        /** The running application; Kotlin callers write it as a call, as Java callers do. */
+        @JvmStatic
+        fun getInstance(): BaseApplication = instance
 
         @JvmField
         var isInstall: Boolean = false
