@@ -1,5 +1,6 @@
 package app.track
 
+import com.ld.common.track.TrackPropStore
 import org.json.JSONObject
 
 /**
@@ -15,7 +16,7 @@ object PurchaseTracker {
      */
     @Volatile var snapshot = PurchaseSnapshot(null, false, false)
 
-    @Volatile var store = TrackPropStore()
+    @Volatile var store: TrackPropStore = TrackPropStoreImpl()
 
     /**
      * An empty uid leaves the snapshot unchanged.

@@ -117,7 +117,9 @@ class LdApplication : BaseApplication() {
         initFlag = true
         ARouterInitHelper.init(isDebuggable(), this)
         // 上传日志写进应用日志
-        UploadLog.logger = UploadLogger { tag, msg -> ServiceLocator.logWithTag(tag, msg) }
+        UploadLog.logger = UploadLogger { tag, msg, cause ->
+            if (cause == null) ServiceLocator.logWithTag(tag, msg) else ServiceLocator.logError(tag, "$msg: ${cause.message}")
+        }
         // Config only records the key; the SDK itself starts on the first chat request.
         Unicorn.config(this, QIYU_APP_KEY, YSFOptions(), null)
         mainHandler.postDelayed({ runDeferredInit() }, DEFERRED_INIT_DELAY_MS)
@@ -343,9 +345,9 @@ class LdApplication : BaseApplication() {
         operator fun invoke(): Boolean
     }
 
-    /** Receives the log lines of the upload module. */
+    /** Receives the error reports of the upload module; [cause] is null when there is none. */
     fun interface UploadLogger {
-        fun log(tag: String, msg: String)
+        fun report(tag: String, msg: String, cause: Throwable?)
     }
 
     object MainThread2 {
