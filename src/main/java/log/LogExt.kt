@@ -20,3 +20,6 @@ fun logWithTag(tag: String?, msg: String) = ServiceLocator.logWithTag(tag, msg)
 
 /** error 级别，"ldap" 标签。 */
 fun logErrorMessage(msg: String) = ServiceLocator.logErrorMessage(msg)
+
+/** 把字符串本身记为一条 business 日志（默认标签）。 */
+fun String.log() = ServiceLocator.log(this)
