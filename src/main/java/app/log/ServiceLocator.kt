@@ -43,6 +43,7 @@ object ServiceLocator {
      * ClassCastException at the caller.
      */
     @Suppress("UNCHECKED_CAST")
+    @JvmStatic
     fun <T> getService(interfaceClazz: Class<T>): T {
         val o = serviceMap[interfaceClazz]
             ?: throw RuntimeException("$interfaceClazz is not register")
@@ -79,6 +80,7 @@ object ServiceLocator {
     /**
      * This uses the same fallback as logError: an empty or null tag is logged under "ldap".
      */
+    @JvmStatic
     @JvmOverloads
     fun logWithTag(tag: String? = null, msg: String) {
         val logServer = getService(ILogServer::class.java) as ILogServer
