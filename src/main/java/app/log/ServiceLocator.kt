@@ -96,6 +96,7 @@ object ServiceLocator {
      * tag.
      */
     @JvmOverloads
+    @JvmStatic
     fun logMessage(msg: String) {
         logWithTag(msg = msg)
     }
@@ -108,6 +109,7 @@ object ServiceLocator {
     /**
      * This always logs under "ldap" without checking the tag, unlike logWithTag.
      */
+    @JvmStatic
     fun logBusinessLdap(msg: String) {
         val logServer = getService(ILogServer::class.java) as ILogServer
         logServer.business("ldap", msg)
