@@ -19,20 +19,20 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.viewbinding.ViewBinding
-import bootstrap.ActivityStack
+import basekit.AppSearchViewModel
 import app.bootstrap.ScreenAdapter
 import app.bootstrap.ToastUtils2
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LanguageUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.R
 import io.reactivex.disposables.Disposable
 import java.lang.reflect.ParameterizedType
-import rx2.CompositeDisposableHolder
-import rx3.Disposables3Holder
+import app.rx.CompositeDisposableHolder
+import app.rx3.CompositeDisposableHolder3
 import app.screen.StatusBarUtil
-import text.getStringFromContext
-import theme.ThemedContextWrapper
+import app.coroutine.getStringFromContext
+import themewrapper.ThemedContextWrapper
 
 /**
  * Activity 基类（ViewBinding + ViewModel + 状态栏沉浸）
@@ -44,8 +44,8 @@ abstract class BaseActivity2<VB : ViewBinding, VM : BaseViewModel2>(
     private val bindingBlock: (LayoutInflater) -> VB,
     private val enableDataBinding: Boolean = false
 ) : AppCompatActivity() {
-    private val binding = lazy(ConfirmCallback(this, 0))
-    private val viewModel = lazy(ConnectCallback(this, 0))
+    private val binding = lazy { createBinding(this) }
+    private val viewModel = lazy { provideViewModel(this) }
 
     /**
      * 创建 ViewBinding 的函数，子类可重写
@@ -106,7 +106,7 @@ abstract class BaseActivity2<VB : ViewBinding, VM : BaseViewModel2>(
                 return super.dispatchTouchEvent(event)
             }
             if (isShouldHideKeyboard(view, event)) {
-                KeyboardUtils.c(this)
+                KeyboardUtils.hideSoftInput(this)
                 view.clearFocus()
             }
         }
@@ -150,7 +150,7 @@ abstract class BaseActivity2<VB : ViewBinding, VM : BaseViewModel2>(
     }
 
     private var disposables: CompositeDisposableHolder? = null
-    private var disposables3: Disposables3Holder? = null
+    private var disposables3: CompositeDisposableHolder3? = null
 
     /**
      * 初始化视图
@@ -262,7 +262,7 @@ abstract class BaseActivity2<VB : ViewBinding, VM : BaseViewModel2>(
         // If wrapping throws, super.attachBaseContext is never called and the activity has no base
         // context.
         try {
-            val mGetResources = r_2.a(newBase)
+            val mGetResources = LanguageUtils.attachBaseContext(newBase)
             val mChainConfigurationContext = ConfigContextWrapper(mGetResources, R.style.Base_Theme_Appcompat_Empty)
             overrideFontScale(mChainConfigurationContext)
             super.attachBaseContext(mChainConfigurationContext)
@@ -299,7 +299,7 @@ abstract class BaseActivity2<VB : ViewBinding, VM : BaseViewModel2>(
             return
         }
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
-            ViewCompat.d_2.u(root, InsetsPaddingListener(this))
+            ViewCompat.setOnApplyWindowInsetsListener(root, InsetsPaddingListener(this))
         }
     }
 
@@ -312,7 +312,7 @@ abstract class BaseActivity2<VB : ViewBinding, VM : BaseViewModel2>(
     ) : View.OnAttachStateChangeListener {
         override fun onViewAttachedToWindow(v: View) {
             target.removeOnAttachStateChangeListener(this)
-            ViewCompat.d_2.u(v, InsetsPaddingListener(activity))
+            ViewCompat.setOnApplyWindowInsetsListener(v, InsetsPaddingListener(activity))
         }
 
         override fun onViewDetachedFromWindow(v: View) = Unit
@@ -356,7 +356,7 @@ abstract class BaseActivity2<VB : ViewBinding, VM : BaseViewModel2>(
      * 收起软键盘后关闭页面
      */
     fun closeWithKeyboardHide() {
-        if (currentFocus != null && currentFocus is EditText) KeyboardUtils.c(this)
+        if (currentFocus != null && currentFocus is EditText) KeyboardUtils.hideSoftInput(this)
         finish()
     }
 
@@ -376,8 +376,8 @@ abstract class BaseActivity2<VB : ViewBinding, VM : BaseViewModel2>(
     override fun finish() {
         // Lock on the ActivityStack class so that the key removed here cannot be removed twice by
         // concurrent finishes. An empty list yields null and nothing is posted.
-        val key = synchronized(ActivityStack::class) {
-            ActivityStack.resultKeys.value.removeLastOrNull()
+        val key = synchronized(AppSearchViewModel::class) {
+            AppSearchViewModel.pendingEvents.value.removeLastOrNull()
         }
         if (key != null) {
             // A success with null tells the waiting caller that the page closed without a result.
@@ -412,7 +412,7 @@ abstract class BaseActivity2<VB : ViewBinding, VM : BaseViewModel2>(
 
     open fun addDisposable3(d: io.reactivex.rxjava3.disposables.Disposable) {
         if (disposables3 == null) {
-            disposables3 = Disposables3Holder()
+            disposables3 = CompositeDisposableHolder3()
         }
         disposables3?.add(d)
     }

@@ -11,7 +11,7 @@ object ToastUtils2 {
      */
     fun showToast(msg: String) {
         LiveEventBus
-            .get("show_toast")
+            .get("show_toast", String::class.java)
             .post(msg)
     }
 }

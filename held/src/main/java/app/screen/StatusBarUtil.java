@@ -14,8 +14,8 @@ import androidx.annotation.IntRange;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.FragmentActivity;
 
-import com.blankj.utilcode.util.z;
-import com.ld.base.R$id;
+import com.blankj.utilcode.util.RomUtils;
+import com.ld.base.R;
 
 import java.lang.reflect.Field;
 
@@ -24,7 +24,7 @@ public final class StatusBarUtil {
      * Cached after the first lookup; zero means not yet read.
      */
     public static int statusBarHeight;
-    public static final int translucentViewId = R$id.statusbarutil_translucent_view;
+    public static final int translucentViewId = R.id.statusbarutil_translucent_view;
 
     public static int getStatusBarHeight(Context context) {
         if (statusBarHeight == 0) {
@@ -32,7 +32,7 @@ public final class StatusBarUtil {
             statusBarHeight = context.getResources().getDimensionPixelSize(identifier);
         }
         // On this ROM the system resources give the reliable value
-        if (z.m[0].equals(z.a().a)) {
+        if (RomUtils.isSamsung()) {
             int identifier2 = Resources.getSystem().getIdentifier("status_bar_height", "dimen", "android");
             statusBarHeight = Resources.getSystem().getDimensionPixelSize(identifier2);
         }
