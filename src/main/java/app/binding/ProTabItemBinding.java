@@ -13,24 +13,24 @@ import com.ld.common.ui.view.LdItalicTabTitleView;
 /** View 绑定类，消除 findViewById 样板代码 */
 public final class ProTabItemBinding implements ViewBinding {
   @NonNull public final ConstraintLayout root;
-  @NonNull public final LdItalicTabTitleView lineContainerView;
-  @NonNull public final AppCompatTextView titleView;
-  @NonNull public final AppCompatImageView proLabelView;
+  @NonNull public final LdItalicTabTitleView titleView;
+  @NonNull public final AppCompatTextView proLabelView;
+  @NonNull public final AppCompatImageView underlineView;
 
   /**
-   * Stores the root, tab title view, title and label as given. There is no lookup, so all four
-   * must come from the same layout.
+   * Stores the root, tab title, "Pro" label and underline as given (R.layout.view_item_tab_line).
+   * There is no lookup, so all four must come from the same layout.
    */
   public ProTabItemBinding(
       @NonNull ConstraintLayout rootView,
-      @NonNull LdItalicTabTitleView viewItemTabLineContainer,
-      @NonNull AppCompatTextView viewItemTabTitle,
-      @NonNull AppCompatImageView viewTabProLabel
+      @NonNull LdItalicTabTitleView viewItemTabTitle,
+      @NonNull AppCompatTextView viewTabProLabel,
+      @NonNull AppCompatImageView viewTabUnderline
       ) {
     this.root = rootView;
-    this.lineContainerView = viewItemTabLineContainer;
     this.titleView = viewItemTabTitle;
     this.proLabelView = viewTabProLabel;
+    this.underlineView = viewTabUnderline;
   }
 
   @Override

@@ -106,6 +106,7 @@ object ServiceLocator {
     /**
      * This always logs under "ldap" without checking the tag, unlike logWithTag.
      */
+    @JvmStatic
     fun logBusinessLdap(msg: String) {
         val logServer = getService(ILogServer::class.java) as ILogServer
         logServer.business("ldap", msg)

@@ -20,7 +20,7 @@ import support.ViewFinder;
 public final class ChangeTabViewPagerBinding implements ViewBinding {
   @NonNull public final ConstraintLayout root;
   @NonNull public final MagicIndicator indicatorView;
-  @NonNull public final ViewPager2 pagerView;
+  @NonNull public final ViewPager2 phonePayVp;
 
   public ChangeTabViewPagerBinding(
       @NonNull ConstraintLayout rootView,
@@ -29,7 +29,7 @@ public final class ChangeTabViewPagerBinding implements ViewBinding {
       ) {
     this.root = rootView;
     this.indicatorView = phonePayTab;
-    this.pagerView = phonePayVp;
+    this.phonePayVp = phonePayVp;
   }
 
   @Override

@@ -23,14 +23,14 @@ public final class TabPagerClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     LdTabViewPager pager = this.pager;
-    TabFragmentAdapter adapter = pager.tabAdapter;
+    FragmentStateListAdapter adapter = pager.tabAdapter;
     // fragments is null when the pager has no adapter, and the log then shows "null".
-    ArrayList fragments = adapter != null ? adapter.fragments : null;
+    ArrayList fragments = adapter != null ? adapter.getFragments() : null;
     Fragment currentFragment = pager.getCurrentFragment();
     int index = this.index;
     ServiceLocator.logBusinessLdap("当前index:" + index + ", total:" + fragments + ", cur:" + currentFragment);
     // Passing false jumps to the page without animation. The log above runs first, so it records
     // the state before the switch.
-    pager.getBinding().pagerView.setCurrentItem(index, false);
+    pager.getBinding().phonePayVp.setCurrentItem(index, false);
   }
 }

@@ -149,6 +149,6 @@ class LdTabLinePagerTitleView(
         }
 
         private fun createDiamondBoldItalic(context: Context): Typeface =
-            Typeface.create(androidx.core.content.res.a_2.c(R.font.diamond_bold, context), Typeface.BOLD_ITALIC)
+            Typeface.create(androidx.core.content.res.ResourcesCompat.getFont(context, R.font.diamond_bold), Typeface.BOLD_ITALIC)
     }
 }

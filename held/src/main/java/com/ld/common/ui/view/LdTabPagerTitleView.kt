@@ -13,7 +13,7 @@ import app.binding.TabItemIndicatorBinding
 import app.coroutine.hideView
 import app.coroutine.showView
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.RomUtils
 import com.ld.common.R
 import com.ld.common.bean.TabBean
 import com.ruffian.library.widget.RFrameLayout
@@ -51,7 +51,7 @@ class LdTabPagerTitleView(
             text = tabBean.name
             setTypeface(
                 typeface,
-                if (z.d()) Typeface.BOLD else Typeface.BOLD_ITALIC
+                if (RomUtils.isXiaomi()) Typeface.BOLD else Typeface.BOLD_ITALIC
             )
             gravity = Gravity.CENTER
         }
@@ -59,7 +59,7 @@ class LdTabPagerTitleView(
         // With the new indicator the capsule backgrounds are not used, so the indicator bar starts
         // hidden and only onSelected shows it.
         if (useNewIndicator) {
-            hideView(binding.viewTabIndicator)
+            binding.indicatorView.hideView()
         }
     }
 
@@ -135,7 +135,7 @@ class LdTabPagerTitleView(
         view.text = tabBean.name.trim()
     }
 
-    fun getCurrentTabContainer(): RFrameLayout = binding.viewItemTabContainer
+    fun getCurrentTabContainer(): RFrameLayout = binding.containerView
 
     /**
      * Capsule mode clears this tab's background. In new indicator mode the background is not
@@ -143,9 +143,9 @@ class LdTabPagerTitleView(
      */
     override fun onDeselected(index: Int, totalCount: Int) {
         if (useNewIndicator) {
-            hideView(binding.viewTabIndicator)
+            binding.indicatorView.hideView()
         } else {
-            binding.viewItemTabContainer.apply {
+            binding.containerView.apply {
                 helper?.setBackgroundDrawableNormal(null)
             }
         }
@@ -160,9 +160,9 @@ class LdTabPagerTitleView(
      */
     override fun onSelected(index: Int, totalCount: Int) {
         if (useNewIndicator) {
-            showView(binding.viewTabIndicator)
+            binding.indicatorView.showView()
         } else {
-            binding.viewItemTabContainer.apply {
+            binding.containerView.apply {
                 // The first and last tabs get end-cap drawables. When there is only one tab, index
                 // 0 matches first, so it gets the left cap.
                 when (index) {

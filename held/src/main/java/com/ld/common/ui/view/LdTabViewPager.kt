@@ -13,8 +13,8 @@ import androidx.viewpager2.widget.ViewPager2
 import app.binding.ChangeTabViewPagerBinding
 import app.callback2.FragmentStateListAdapter
 import app.callback2.TabPagerClickListener
-import app.log.logBusinessLdap
-import app.navigator.AbsNavigatorAdapter
+import log.logBusinessLdap
+import navigator.AbsNavigatorAdapter
 import com.ld.common.bean.TabBean
 import java.io.Serializable
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
