@@ -3,7 +3,8 @@ package com.ld.share.view
 import android.content.Context
 import android.content.pm.PackageManager
 import android.text.TextUtils
-import ui.binding.FrameLayoutBinding
+import android.widget.TextView
+import com.ld.welfare.databinding.PopWelfareShareBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.ld.common.R as CommonR
 import com.ld.share.R
@@ -43,7 +44,7 @@ class PopWelfareShare(
         }
     }
 
-    private var popBinding: FrameLayoutBinding? = null
+    private var popBinding: PopWelfareShareBinding? = null
 
     override fun getImplLayoutId(): Int {
         return R.layout.pop_welfare_share
@@ -51,7 +52,7 @@ class PopWelfareShare(
 
     override fun onCreate() {
         super.onCreate()
-        FrameLayoutBinding.bind(popupImplView).run {
+        PopWelfareShareBinding.bind(popupImplView).run {
             llFacebook.setOnClickListener {
                 // The callback runs before the popup is dismissed.
                 onFacebookShare?.invoke()
@@ -70,7 +71,7 @@ class PopWelfareShare(
                     onLineShare?.invoke()
                     dismiss()
                 } else {
-                    ToastUtils.b(CommonR.string.install_line)
+                    ToastUtils.showShort(CommonR.string.install_line)
                     dismiss()
                 }
             }
@@ -78,7 +79,7 @@ class PopWelfareShare(
                 dismiss()
             }
             // Content and url are joined with no separator.
-            tvContent.text = content + url
+            root.findViewById<TextView>(R.id.tvContent)?.text = content + url
             popBinding = this
         }
     }
