@@ -17,6 +17,6 @@ public final class PagerIndexClickListener implements View.OnClickListener {
   @Override
   public final void onClick(View view) {
     // Passing false jumps straight to the page without a scroll animation.
-    this.pager.getBinding().pagerView.setCurrentItem(index, false);
+    this.pager.getBinding().phonePayVp.setCurrentItem(index, false);
   }
 }

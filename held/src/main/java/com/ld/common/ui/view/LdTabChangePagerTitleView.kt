@@ -11,8 +11,8 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.binding.TabItemIndicatorBinding
 import app.callback2.TabColorPalette
-import app.callback2.TextViewGradient
-import com.blankj.utilcode.util.z
+import app.callback2.applyGradient
+import com.blankj.utilcode.util.RomUtils
 import com.ld.common.R
 import com.ld.common.bean.TabBean
 import com.ruffian.library.widget.RFrameLayout
@@ -34,7 +34,7 @@ class LdTabChangePagerTitleView(context: Context, private val tabBean: TabBean) 
     }
 
     val currentTabContainer: RFrameLayout
-        get() = binding.viewItemTabContainer
+        get() = binding.containerView
 
 
     init {
@@ -44,10 +44,10 @@ class LdTabChangePagerTitleView(context: Context, private val tabBean: TabBean) 
             gravity = Gravity.BOTTOM
         }
         addView(binding.root)
-        binding.viewItemTabTitle.apply {
+        binding.titleView.apply {
             text = tabBean.name
-            // Bold only when z.d() holds, otherwise bold italic.
-            setTypeface(typeface, if (z.d()) Typeface.BOLD else Typeface.BOLD_ITALIC)
+            // Bold only when RomUtils.isXiaomi() holds, otherwise bold italic.
+            setTypeface(typeface, if (RomUtils.isXiaomi()) Typeface.BOLD else Typeface.BOLD_ITALIC)
         }
 
         helper.setCornerRadiusTopLeft(AutoSizeUtils.dp2px(context, 15f).toFloat())
@@ -89,7 +89,7 @@ class LdTabChangePagerTitleView(context: Context, private val tabBean: TabBean) 
     private fun showDeviceCornerMarker(cardType: Int, view: RTextView) {
         view.text = tabBean.name
         val (start, end) = TabColorPalette.tabColors(cardType)
-        TextViewGradient.applyGradient(view, start, end)
+        view.applyGradient(start, end)
 
         // Called after the gradient so the right-side icon is always cleared, even on a selected
         // tab.
@@ -104,15 +104,15 @@ class LdTabChangePagerTitleView(context: Context, private val tabBean: TabBean) 
      * Collapses the tab to 62dp wide, shows the short name and a flat grey gradient.
      */
     override fun onDeselected(index: Int, totalCount: Int) {
-        binding.viewItemTabContainer.apply {
+        binding.containerView.apply {
             layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
                 this.width = AutoSizeUtils.dp2px(context, 62f)
                 this.height = AutoSizeUtils.dp2px(context, 40f)
             }
         }
-        binding.viewItemTabTitle.apply {
+        binding.titleView.apply {
             text = tabBean.abbName
-            TextViewGradient.applyGradient(this, "#B5B5B5", "#B5B5B5")
+            applyGradient("#B5B5B5", "#B5B5B5")
             hideDeviceCornerMarker(this)
         }
     }
@@ -126,7 +126,7 @@ class LdTabChangePagerTitleView(context: Context, private val tabBean: TabBean) 
      * restyles every other tab.
      */
     override fun onSelected(index: Int, totalCount: Int) {
-        binding.viewItemTabContainer.apply {
+        binding.containerView.apply {
             layoutParams = (layoutParams as ViewGroup.MarginLayoutParams).apply {
                 this.width = AutoSizeUtils.dp2px(context, 100f)
                 this.height = AutoSizeUtils.dp2px(context, 40f)
@@ -136,7 +136,7 @@ class LdTabChangePagerTitleView(context: Context, private val tabBean: TabBean) 
             ))
         }
         val cardType = tabBean.type
-        binding.viewItemTabTitle.apply {
+        binding.titleView.apply {
             showDeviceCornerMarker(cardType, this)
             handleUnSelectBg(index, totalCount)
         }

@@ -45,7 +45,7 @@ class LdTabChangeViewPager @JvmOverloads constructor(
             .inflate(R.layout.view_ld_tab_viewpager, this, false)
         addView(rootView)
         val id = R.id.phone_pay_tab
-        val phonePayTab: MagicIndicator? = ViewFinder.findChildView(id, rootView)
+        val phonePayTab: MagicIndicator? = ViewFinder.findChildViewById(id, rootView)
         phonePayTab ?: throw NullPointerException(
             "Missing required view with ID: ${
                 rootView.resources.getResourceName(
@@ -54,7 +54,7 @@ class LdTabChangeViewPager @JvmOverloads constructor(
             }"
         )
         val id1 = R.id.phone_pay_vp
-        val phonePayVp: ViewPager2? = ViewFinder.findChildView(id1, rootView)
+        val phonePayVp: ViewPager2? = ViewFinder.findChildViewById(id1, rootView)
         phonePayVp ?: throw NullPointerException(
             "Missing required view with ID: ${
                 rootView.resources.getResourceName(
