@@ -12,7 +12,7 @@ class FacebookShareStrategy : ShareStrategy{
     override fun share(msg: String, shareUrl: String, callback: ShareCallback?) {
         // With no context from this call the share is dropped silently, and the callback is never
         // invoked.
-        val context = com.blankj.utilcode.util.a_2.c() ?: return
+        val context = com.blankj.utilcode.util.ActivityUtils.getTopActivity() ?: return
         val dialog = ShareDialog(context)
         dialog.registerCallback(
             CallbackManager.Factory.create(),

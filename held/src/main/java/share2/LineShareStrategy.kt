@@ -12,7 +12,7 @@ class LineShareStrategy: ShareStrategy{
     override fun share(msg: String, shareUrl: String, callback: ShareCallback?) {
         // Without a context nothing is shown and the callback is never called, here or on any
         // other path.
-        val context = com.blankj.utilcode.util.a_2.c() ?: return
+        val context = com.blankj.utilcode.util.ActivityUtils.getTopActivity() ?: return
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
         // The message is URL-decoded before it goes into the query, so it must already be encoded;
@@ -24,7 +24,7 @@ class LineShareStrategy: ShareStrategy{
         if (intent.resolveActivity(context.packageManager) != null) {
             context.startActivity(intent)
         } else {
-            ToastUtils.b(CommonR.string.install_line)
+            ToastUtils.showShort(CommonR.string.install_line)
         }
     }
 }

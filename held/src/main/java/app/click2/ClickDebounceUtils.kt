@@ -1,7 +1,6 @@
 package app.click2
 
 import android.view.View
-import androidx.core.widget.d_2
 
 object ClickDebounceUtils {
     fun disableBriefly(view: View) {
@@ -10,6 +9,6 @@ object ClickDebounceUtils {
 
     fun disableFor(view: View, delay: Long) {
         view.isEnabled = false
-        view.postDelayed(d_2(view, 7), delay)
+        view.postDelayed({ view.isEnabled = true }, delay)
     }
 }

@@ -11,7 +11,7 @@ class DiamondBalanceRefresher(
     private val amountText: String,
 ) {
     suspend fun refresh() {
-        val previous = owner.balance.value
+        val previous = owner.diamondBalance.value
         val optimistic = previous?.usableDiamond ?: BigDecimal.ZERO
         // runCatching turns a thrown network error into a failed result instead of ending refresh.
         val outcome = runCatching { WelfareApi.WelfareApiCalls.fetchDiamondBalance(owner.api.value) }
@@ -21,8 +21,8 @@ class DiamondBalanceRefresher(
         val next = if (fresh.isOk) {
             val value = fresh.data
             val isVip = value?.isVip ?: false
-            val uid = LoginManager2.getInstance().uid
-            KeyValueStore.getInstance().putBoolean(owner.vipKeyPrefix + uid, isVip)
+            val uid = LoginManager2.getInstance().getUid()
+            KeyValueStore.getInstance().putBoolean(owner.keyPrefix + uid, isVip)
             value
         } else {
             // On failure, fall back to the previous balance plus the pending amount
@@ -38,6 +38,6 @@ class DiamondBalanceRefresher(
             }
         }
         // With no earlier balance and a failed fetch, next is null and the balance is cleared.
-        owner.balance.value = next
+        owner.diamondBalance.value = next
     }
 }
