@@ -23,6 +23,15 @@ object PageTrackStore {
         pageTag = null
     }
 
+    /**
+     * Records the site and view the user left the current page from; events of the next page
+     * report them as ref_site and ref_view.
+     */
+    fun enterPage(site: String, viewId: String) {
+        pageSite = site
+        pageTag = viewId
+    }
+
     fun getPageInfo(): Triple<String?, String?, String?> =
         Triple(pageName, pageSite, pageTag)
 

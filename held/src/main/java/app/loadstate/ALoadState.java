@@ -1,7 +1,5 @@
 package app.loadstate;
 
-import app.cache.CallbackDispatcher;
-
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
 
@@ -28,6 +26,6 @@ public final class ALoadState {
     @Override
     @NotNull
     public final String toString() {
-        return CallbackDispatcher.concatParts(this.activeCount, this.totalActiveCount, "ALoadState(activeCount=", ", isTimerEnd=false, isLoadCache=false, totalActiveCount=", ")");
+        return "ALoadState(activeCount=" + this.activeCount + ", isTimerEnd=false, isLoadCache=false, totalActiveCount=" + this.totalActiveCount + ")";
     }
 }

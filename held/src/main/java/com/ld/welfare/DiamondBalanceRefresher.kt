@@ -3,7 +3,6 @@ package com.ld.welfare
 import com.ld.welfare.bean.DiamondBalanceBean
 import app.config.KeyValueStore
 import login.LoginManager2
-import app.util.ResponseMapper
 import java.math.BigDecimal
 
 class DiamondBalanceRefresher(
@@ -15,10 +14,10 @@ class DiamondBalanceRefresher(
         val optimistic = previous?.usableDiamond ?: BigDecimal.ZERO
         // runCatching turns a thrown network error into a failed result instead of ending refresh.
         val outcome = runCatching { WelfareApi.WelfareApiCalls.fetchDiamondBalance(owner.api.value) }
-        val fresh = ResponseMapper.toHttpResult(outcome)
+        val fresh = outcome.getOrNull()
         // Only a successful fetch writes the VIP flag, stored under vipKeyPrefix plus uid, so a
         // failure keeps the last stored value.
-        val next = if (fresh.isOk) {
+        val next = if (fresh != null && fresh.isOk) {
             val value = fresh.data
             val isVip = value?.isVip ?: false
             val uid = LoginManager2.getInstance().getUid()

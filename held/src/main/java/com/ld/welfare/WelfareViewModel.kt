@@ -1,7 +1,7 @@
 package com.ld.welfare
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.map
+import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.arch.base.android.BaseViewModel
@@ -100,18 +100,18 @@ class WelfareViewModel : BaseViewModel<SimpleModel>() {
                 }
                 if (data.isNullOrEmpty().not()) {
                     // 仍有签到次数时取第一个未签到的日期，否则取最后一个已签到的日期
-                    var currentItem = if (signInCount > 0) data!!.firstOrNull { it?.isCheckIn == false } else null
+                    var currentItem = if (signInCount > 0) data!!.firstOrNull { it?.isCheckIn() == false } else null
                     if (currentItem == null) {
-                        currentItem = data!!.lastOrNull { it?.isCheckIn == true }
+                        currentItem = data!!.lastOrNull { it?.isCheckIn() == true }
                     }
                     // This flag is set on the bean inside data, so the list posted below carries
                     // the marker.
-                    currentItem?.current = true
+                    currentItem?.isCurrent = true
                     ServiceLocator.logWithTag(null, "设置$currentItem 为当前签到日期")
 
                     // This posts null when no item matches either rule.
                     LiveEventBus.get("event_wel_check_state", Boolean::class.java)
-                        .post(currentItem?.isCheckIn)
+                        .post(currentItem?.isCheckIn())
 
                     currentCheckIn.value = currentItem
                     checkInList.value = data
@@ -183,7 +183,7 @@ class WelfareViewModel : BaseViewModel<SimpleModel>() {
 
     // ── VIP ──────────────────────────────────
     /** Non-null while the user is VIP; follows the balance */
-    val vipData: LiveData<VipStatusBean?> = diamondBalance.map { balance ->
+    val vipData: LiveData<VipStatusBean?> = Transformations.map(diamondBalance) { balance ->
         if (balance?.safeCheckVip() == true) VipStatusBean(endTime = null) else null
     }
 

@@ -11,7 +11,7 @@ data class DiamondBalanceBean(
     val isVip: Boolean?
 ) {
 
-    fun getSafeVipStandard(): String {
+    val safeVipStandard: String get() {
 
         val default = BigDecimal("16.99")
         // The server value is scaled down by 100, so 1699 becomes 16.99. A null value falls back

@@ -3,7 +3,7 @@ package com.ld.share.view
 import android.content.Context
 import android.content.pm.PackageManager
 import android.text.TextUtils
-import ui.binding.FrameLayoutBinding
+import com.ld.welfare.databinding.PopWelfareShareBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.ld.common.R as CommonR
 import com.ld.share.R
@@ -25,7 +25,7 @@ class PopWelfareShare(
         private var onFacebookShare: (() -> Unit)? = null
         private var onLineShare: (() -> Unit)? = null
 
-        fun showShare(
+        fun show(
             context: Context,
             content: String, url: String,
             onFacebookShare: () -> Unit,
@@ -43,7 +43,7 @@ class PopWelfareShare(
         }
     }
 
-    private var popBinding: FrameLayoutBinding? = null
+    private var popBinding: PopWelfareShareBinding? = null
 
     override fun getImplLayoutId(): Int {
         return R.layout.pop_welfare_share
@@ -51,7 +51,7 @@ class PopWelfareShare(
 
     override fun onCreate() {
         super.onCreate()
-        FrameLayoutBinding.bind(popupImplView).run {
+        PopWelfareShareBinding.bind(popupImplView).run {
             llFacebook.setOnClickListener {
                 // The callback runs before the popup is dismissed.
                 onFacebookShare?.invoke()
@@ -70,7 +70,7 @@ class PopWelfareShare(
                     onLineShare?.invoke()
                     dismiss()
                 } else {
-                    ToastUtils.b(CommonR.string.install_line)
+                    ToastUtils.showShort(CommonR.string.install_line)
                     dismiss()
                 }
             }

@@ -2,7 +2,7 @@ package com.ld.welfare.bean
 
 import androidx.annotation.Keep
 import com.google.gson.annotations.SerializedName
-import app.callback.PrizeType
+import com.ld.welfare.WelfareType
 
 @Keep
 data class WelRecordBean(
@@ -17,8 +17,8 @@ data class WelRecordBean(
      * 是否是收入
      */
     fun isIncome(): Boolean {
-        // A record counts as income only when prizeType matches some PrizeType label, ignoring
+        // A record counts as income only when prizeType matches some WelfareType type, ignoring
         // case; a null prizeType never matches.
-        return PrizeType.entries.any { it.label.equals(prizeType, ignoreCase = true) }
+        return WelfareType.entries.any { it.type.equals(prizeType, ignoreCase = true) }
     }
 }

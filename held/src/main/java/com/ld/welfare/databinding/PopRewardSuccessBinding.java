@@ -27,37 +27,37 @@ public final class PopRewardSuccessBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView arrivedTips;
+  public final AppCompatTextView tvRewardArrivedTips;
 
   @NonNull
-  public final RTextView checkMore;
+  public final RTextView rtvCheckMore;
 
   @NonNull
-  public final RTextView diamond;
+  public final RTextView rtvDiamond;
 
   @NonNull
-  public final AppCompatImageView popBg;
+  public final AppCompatImageView ivWelPopBg;
 
   @NonNull
-  public final RConstraintLayout popClose;
+  public final RConstraintLayout rlPopClose;
 
   @NonNull
-  public final AppCompatImageView popType;
+  public final AppCompatImageView ivWelPopType;
 
   @NonNull
-  public final RTextView otherTask;
+  public final RTextView rtvOtherTask;
 
   @NonNull
-  public final Group rewardGroup;
+  public final Group groupReward;
 
   @NonNull
-  public final View shadowBg;
+  public final View vShadowBg;
 
   @NonNull
-  public final RecyclerView guideList;
+  public final RecyclerView welPopCpiGuideList;
 
   @NonNull
-  public final Group welPopCpiGroup;
+  public final Group groupWelPopCpi;
 
   public PopRewardSuccessBinding(@NonNull ConstraintLayout rootView,
       @NonNull Group rewardGroup, @NonNull Group welPopCpiGroup,
@@ -67,17 +67,17 @@ public final class PopRewardSuccessBinding implements ViewBinding {
       @NonNull AppCompatTextView arrivedTips, @NonNull View shadowBg,
       @NonNull RecyclerView guideList) {
     this.rootView = rootView;
-    this.rewardGroup = rewardGroup;
-    this.welPopCpiGroup = welPopCpiGroup;
-    this.popBg = popBg;
-    this.popType = popType;
-    this.popClose = popClose;
-    this.checkMore = checkMore;
-    this.diamond = diamond;
-    this.otherTask = otherTask;
-    this.arrivedTips = arrivedTips;
-    this.shadowBg = shadowBg;
-    this.guideList = guideList;
+    this.groupReward = rewardGroup;
+    this.groupWelPopCpi = welPopCpiGroup;
+    this.ivWelPopBg = popBg;
+    this.ivWelPopType = popType;
+    this.rlPopClose = popClose;
+    this.rtvCheckMore = checkMore;
+    this.rtvDiamond = diamond;
+    this.rtvOtherTask = otherTask;
+    this.tvRewardArrivedTips = arrivedTips;
+    this.vShadowBg = shadowBg;
+    this.welPopCpiGuideList = guideList;
   }
 
   @Override

@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -30,14 +31,18 @@ public final class PopWelfareShareBinding implements ViewBinding {
   @NonNull
   public final RLinearLayout llLine;
 
+  @NonNull
+  public final TextView tvContent;
+
   private PopWelfareShareBinding(@NonNull FrameLayout rootView, @NonNull RFrameLayout flContent,
       @NonNull ImageView ivClose, @NonNull RLinearLayout llFacebook,
-      @NonNull RLinearLayout llLine) {
+      @NonNull RLinearLayout llLine, @NonNull TextView tvContent) {
     this.rootView = rootView;
     this.flContent = flContent;
     this.ivClose = ivClose;
     this.llFacebook = llFacebook;
     this.llLine = llLine;
+    this.tvContent = tvContent;
   }
 
   @Override
@@ -89,8 +94,14 @@ public final class PopWelfareShareBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tvContent;
+      TextView tvContent = rootView.findViewById(id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
       return new PopWelfareShareBinding((FrameLayout) rootView, flContent, ivClose, llFacebook,
-          llLine);
+          llLine, tvContent);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

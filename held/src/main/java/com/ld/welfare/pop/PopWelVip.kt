@@ -4,9 +4,10 @@ import android.annotation.SuppressLint
 import android.content.Context
 
 import app.bootstrap.ResourceStrings
-import feedback.ClickFeedback
-import viewext.hide
-import app.ui.LabelValueBinding
+import app.click2.ClickDebounceUtils
+import ext.hideView
+import com.ld.welfare.databinding.PopWelVipBinding
+import com.lxj.xpopup.XPopup
 
 import com.ld.common.R as CommonR
 import com.ld.common.arouter.LauncherArouterHelper
@@ -26,7 +27,7 @@ class PopWelVip(context: Context, private val vipStandard: String, private val i
         return R.layout.pop_wel_vip
     }
 
-    private var binding: LabelValueBinding? = null
+    private var binding: PopWelVipBinding? = null
     /**
      * Caps the dialog width at 300 dp, converted to pixels for the current screen.
      */
@@ -36,22 +37,26 @@ class PopWelVip(context: Context, private val vipStandard: String, private val i
 
     override fun onCreate() {
         super.onCreate()
-        LabelValueBinding.bind(popupImplView).apply {
+        PopWelVipBinding.bind(popupImplView).apply {
             binding = this
             // VIP users see no upgrade button, and the title drops the standard text.
             if (isVip) {
-                rtvToVip.hide()
+                rtvToVip.hideView()
                 tvWelVipTitle.text = ResourceStrings.getString(CommonR.string.welfare_vip_user)
             } else {
                 tvWelVipTitle.text = ResourceStrings.getString(CommonR.string.wel_vip_standard, vipStandard)
                 // The "wel_vip_pop" tag identifies this pop as the source of the shop launch.
                 rtvToVip.setOnClickListener { view ->
-                    ClickFeedback.onViewClicked(view)
+                    ClickDebounceUtils.disableBriefly(view)
                     LauncherArouterHelper.launcherShop("wel_vip_pop")
                 }
             }
         }
     }
 
-    companion object
+    companion object {
+        fun show(context: Context, vipStandard: String, isVip: Boolean) {
+            XPopup.Builder(context).asCustom(PopWelVip(context, vipStandard, isVip)).show()
+        }
+    }
 }

@@ -2,15 +2,17 @@ package com.ld.welfare.pop
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.View
+import com.lxj.xpopup.XPopup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import coroutine.getStringFromContext
-import coroutine.getStringFromRes
+import app.coroutine.getStringFromContext
+import app.coroutine.getStringFromRes
 import app.reward.VipInfoData
-import app.ui.RecyclerPanelBinding
+import com.ld.welfare.databinding.PopWelfareInfoBinding
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.ld.common.R.color
 import com.ld.common.R.string
 import com.ld.welfare.R
@@ -25,119 +27,104 @@ import com.lxj.xpopup.core.BottomPopupView
 class PopWelfareInfo(context: Context, private val viewModel: WelfareViewModel)
     : BottomPopupView(context){
 
-    companion object
+    companion object {
+        fun show(view: View, viewModel: WelfareViewModel) {
+            XPopup.Builder(view.context).asCustom(PopWelfareInfo(view.context, viewModel)).show()
+        }
+    }
 
     override fun getImplLayoutId(): Int {
         return R.layout.pop_welfare_info
     }
     // At most 80% of the screen height
     override fun getMaxHeight(): Int {
-        return (b0_2.a() * 0.8).toInt()
+        return (ScreenUtils.getScreenHeight() * 0.8).toInt()
     }
 
 
-    private var popBinding: RecyclerPanelBinding? = null
+    private var popBinding: PopWelfareInfoBinding? = null
 
     override fun onCreate() {
         super.onCreate()
         // The binding is kept in popBinding so that later code can reach the views after onCreate.
-        val binding = RecyclerPanelBinding.bind(popupImplView)
+        val binding = PopWelfareInfoBinding.bind(popupImplView)
         popBinding = binding
         binding.ivWelInfoClose.setOnClickListener {
             dismiss()
         }
 
-        // Holds the resource id, not a resolved color. It is converted through i_2.a each time it
+        // Holds the resource id, not a resolved color. It is converted through ColorUtils.getColor each time it
         // is assigned.
         val color_666666 = color.color_666666
-        val diamondSpan = SpanUtils.i(binding.tvWelText1)
+        val diamondSpan = SpanUtils.with(binding.tvWelText1)
         // Each section follows the same pattern: a title line ending in "\n", styled at 13 with
         // bold set and the black color, then the body, styled at 12 with color_666666. The call at
         // the end applies the built text to the view.
-        diamondSpan.a(getStringFromRes(string.wel_info_diamond_title) + "\n")
-        diamondSpan.g(13)
-        diamondSpan.o = true
+        diamondSpan.append(getStringFromRes(string.wel_info_diamond_title) + "\n")
+        diamondSpan.setFontSize(13, true)
+        diamondSpan.setBold()
         val color_333333 = color.black
-        diamondSpan.d =
-            i_2.a(color_333333)
-        diamondSpan.a(
+        diamondSpan.setForegroundColor(ColorUtils.getColor(color_333333))
+        diamondSpan.append(
             getStringFromRes(string.wel_info_diamond_content)
         )
-        diamondSpan.g(12)
-        diamondSpan.d =i_2.a(
-            color_666666
-        )
-        diamondSpan.d()
+        diamondSpan.setFontSize(12, true)
+        diamondSpan.setForegroundColor(ColorUtils.getColor(color_666666))
+        diamondSpan.create()
 
-        val adSpan = SpanUtils.i(binding.tvWelText2)
-        adSpan.a(getStringFromRes(string.wel_info_ad_title) + "\n")
-        adSpan.g(13)
-        adSpan.o = true
-        adSpan.d =i_2.a(
-            color_333333
-        )
-        adSpan.a(
+        val adSpan = SpanUtils.with(binding.tvWelText2)
+        adSpan.append(getStringFromRes(string.wel_info_ad_title) + "\n")
+        adSpan.setFontSize(13, true)
+        adSpan.setBold()
+        adSpan.setForegroundColor(ColorUtils.getColor(color_333333))
+        adSpan.append(
             getStringFromRes(string.wel_info_ad_conent)
         )
-        adSpan.g(12)
-        adSpan.d =i_2.a(
-            color_666666
-        )
-        adSpan.d()
+        adSpan.setFontSize(12, true)
+        adSpan.setForegroundColor(ColorUtils.getColor(color_666666))
+        adSpan.create()
 
-        val checkInSpan = SpanUtils.i(binding.tvWelText3)
-        checkInSpan.a(
+        val checkInSpan = SpanUtils.with(binding.tvWelText3)
+        checkInSpan.append(
             getStringFromRes(string.wel_info_check_in_title) + "\n"
         )
-        checkInSpan.g(13)
-        checkInSpan.o = true
-        checkInSpan.d =i_2.a(
-            color_333333
-        )
-        checkInSpan.a(
+        checkInSpan.setFontSize(13, true)
+        checkInSpan.setBold()
+        checkInSpan.setForegroundColor(ColorUtils.getColor(color_333333))
+        checkInSpan.append(
             getStringFromRes(string.wel_info_check_in_content)
         )
-        checkInSpan.g(12)
-        checkInSpan.d =i_2.a(
-            color_666666
-        )
-        checkInSpan.d()
+        checkInSpan.setFontSize(12, true)
+        checkInSpan.setForegroundColor(ColorUtils.getColor(color_666666))
+        checkInSpan.create()
 
-        val downloadSpan = SpanUtils.i(binding.tvWelText4)
-        downloadSpan.a(
+        val downloadSpan = SpanUtils.with(binding.tvWelText4)
+        downloadSpan.append(
             getStringFromRes(string.wel_info_download_task) + "\n"
         )
-        downloadSpan.g(13)
-        downloadSpan.o = true
-        downloadSpan.d =i_2.a(
-            color_333333
-        )
-        downloadSpan.a(
+        downloadSpan.setFontSize(13, true)
+        downloadSpan.setBold()
+        downloadSpan.setForegroundColor(ColorUtils.getColor(color_333333))
+        downloadSpan.append(
             getStringFromRes(string.wel_info_download_content)
         )
-        downloadSpan.g(12)
-        downloadSpan.d =i_2.a(
-            color_666666
-        )
-        downloadSpan.d()
+        downloadSpan.setFontSize(12, true)
+        downloadSpan.setForegroundColor(ColorUtils.getColor(color_666666))
+        downloadSpan.create()
 
-        val shareSpan = SpanUtils.i(binding.tvWelText5)
-        shareSpan.a(getStringFromRes(string.share_app) + "\n")
-        shareSpan.g(13)
-        shareSpan.o = true
-        shareSpan.d =i_2.a(
-            color_333333
-        )
-        shareSpan.a(
+        val shareSpan = SpanUtils.with(binding.tvWelText5)
+        shareSpan.append(getStringFromRes(string.share_app) + "\n")
+        shareSpan.setFontSize(13, true)
+        shareSpan.setBold()
+        shareSpan.setForegroundColor(ColorUtils.getColor(color_333333))
+        shareSpan.append(
             getStringFromRes(string.wel_info_share)
         )
-        shareSpan.g(12)
-        shareSpan.d =i_2.a(
-            color_666666
-        )
-        shareSpan.d()
+        shareSpan.setFontSize(12, true)
+        shareSpan.setForegroundColor(ColorUtils.getColor(color_666666))
+        shareSpan.create()
 
-        val vipSpan = SpanUtils.i(binding.tvWelText6)
+        val vipSpan = SpanUtils.with(binding.tvWelText6)
         // Checks VIP state from the latest diamond balance first, and falls back to the view
         // model's own VIP flag only when no balance has been loaded yet.
         val vipExplain = if (viewModel.diamondBalance.value?.safeCheckVip() ?: viewModel.isVip()) {
@@ -150,16 +137,16 @@ class PopWelfareInfo(context: Context, private val viewModel: WelfareViewModel)
         }
         // The title is a fixed "VIP" rather than a string resource, so it is not localized like
         // the other section titles.
-        vipSpan.a("VIP\n")
-        vipSpan.g(13)
-        vipSpan.o = true
-        vipSpan.d =i_2.a(color_333333)
-        vipSpan.a(
+        vipSpan.append("VIP\n")
+        vipSpan.setFontSize(13, true)
+        vipSpan.setBold()
+        vipSpan.setForegroundColor(ColorUtils.getColor(color_333333))
+        vipSpan.append(
             vipExplain
         )
-        vipSpan.g(12)
-        vipSpan.d =i_2.a(color_666666)
-        vipSpan.d()
+        vipSpan.setFontSize(12, true)
+        vipSpan.setForegroundColor(ColorUtils.getColor(color_666666))
+        vipSpan.create()
         // The VIP benefit list comes from the static VipInfoData.vipList. It is filled once on
         // create and is not refreshed if VIP state changes while the popup is open.
         binding.rvWelVipInfoList.apply {
@@ -169,22 +156,18 @@ class PopWelfareInfo(context: Context, private val viewModel: WelfareViewModel)
             mAdapter.setList(VipInfoData.vipList)
         }
 
-        val codeSpan = SpanUtils.i(binding.tvWelText7)
-        codeSpan.a(
+        val codeSpan = SpanUtils.with(binding.tvWelText7)
+        codeSpan.append(
             getStringFromRes(string.cpi_diamond_code) + "\n"
         )
-        codeSpan.g(13)
-        codeSpan.o = true
-        codeSpan.d =i_2.a(
-            color_333333
-        )
-        codeSpan.a(
+        codeSpan.setFontSize(13, true)
+        codeSpan.setBold()
+        codeSpan.setForegroundColor(ColorUtils.getColor(color_333333))
+        codeSpan.append(
             getStringFromRes(string.cpi_diamond_code_content)
         )
-        codeSpan.g(12)
-        codeSpan.d =i_2.a(
-            color_666666
-        )
-        codeSpan.d()
+        codeSpan.setFontSize(12, true)
+        codeSpan.setForegroundColor(ColorUtils.getColor(color_666666))
+        codeSpan.create()
     }
 }

@@ -1,0 +1,23 @@
+package app.bootstrap
+
+import android.content.res.Resources
+
+/**
+ * State of the device the app runs on.
+ */
+object AppState {
+
+    /**
+     * True on an unfolded foldable (or a similar wide screen): the long side is less than 1.5
+     * times the short one, where phones are about 2. Screens sized from the design width then use
+     * the real density instead of the adapted one, which would blow them up.
+     */
+    @JvmStatic
+    fun isFoldScreen(): Boolean {
+        val metrics = Resources.getSystem().displayMetrics
+        val shortSide = minOf(metrics.widthPixels, metrics.heightPixels)
+        val longSide = maxOf(metrics.widthPixels, metrics.heightPixels)
+        if (shortSide <= 0) return false
+        return longSide.toFloat() / shortSide < 1.5f
+    }
+}
