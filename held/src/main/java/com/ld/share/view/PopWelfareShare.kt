@@ -3,7 +3,6 @@ package com.ld.share.view
 import android.content.Context
 import android.content.pm.PackageManager
 import android.text.TextUtils
-import android.widget.TextView
 import com.ld.welfare.databinding.PopWelfareShareBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.ld.common.R as CommonR
@@ -26,7 +25,7 @@ class PopWelfareShare(
         private var onFacebookShare: (() -> Unit)? = null
         private var onLineShare: (() -> Unit)? = null
 
-        fun showShare(
+        fun show(
             context: Context,
             content: String, url: String,
             onFacebookShare: () -> Unit,
@@ -79,7 +78,7 @@ class PopWelfareShare(
                 dismiss()
             }
             // Content and url are joined with no separator.
-            root.findViewById<TextView>(R.id.tvContent)?.text = content + url
+            tvContent.text = content + url
             popBinding = this
         }
     }
