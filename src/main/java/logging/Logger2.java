@@ -47,4 +47,25 @@ public final class Logger2 {
     public static void printStackTrace(@Nullable Throwable e) {
         logError(e);
     }
+
+    /**
+     * 同 {@link #logError(Throwable)}
+     */
+    public static void logException(@Nullable Throwable e) {
+        logError(e);
+    }
+
+    /**
+     * 同 {@link #info(String)}
+     */
+    public static void log(@Nullable String msg) {
+        info(msg);
+    }
+
+    /**
+     * 记录错误信息（无堆栈）
+     */
+    public static void logError(@Nullable String msg) {
+        Log.e(TAG, String.valueOf(msg));
+    }
 }
