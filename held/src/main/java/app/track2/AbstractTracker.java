@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.analytics.ForegroundListener;
 import app.analytics.TrackConfig;
 import app.deviceinfo.DeviceInfo2;
-import app.tracklog.Logger2;
+import logging.Logger2;
 
 import com.ld.smile.LDApi;
 import com.ld.track.LDTrackConfig;

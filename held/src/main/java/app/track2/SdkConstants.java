@@ -15,7 +15,7 @@ import java.util.List;
 import app.analytics.TrackCallback;
 import app.device.id.BundleJsonConverter;
 import app.track3.LoginInfo;
-import logger.Logger2;
+import logging.Logger2;
 import org.json.JSONObject;
 import storage.KeyValueStore;
 

@@ -4,7 +4,7 @@ import java.io.PrintWriter;
 import java.io.StringWriter;
 import java.util.ArrayList;
 
-import app.errors.Logger2;
+import logging.Logger2;
 
 import org.json.JSONObject;
 
