@@ -38,7 +38,7 @@ public abstract class AbstractTracker implements ITrackData {
   public DeviceInfo2 deviceInfo;
   public boolean configProvided;
 
-  public static final ConcurrentHashMap instances = new ConcurrentHashMap();
+  public static final ConcurrentHashMap<Context, SdkConstants> instances = new ConcurrentHashMap<>();
 
   public AbstractTracker(Context context, LDTrackConfig config) {
     TrackConfig trackConfigWrapper = new TrackConfig();

@@ -4,7 +4,7 @@ import com.ld.track.task.TrackPublicProperties;
 
 import java.util.List;
 
-import logging.ExceptionLogger;
+import logging.Logger2;
 
 import org.json.JSONObject;
 
@@ -190,7 +190,7 @@ public class LDTrackConfig implements Cloneable {
                 return mPublicPropertiesListener.getPublicProperties();
             }
         } catch (Exception e) {
-            ExceptionLogger.logException(e);
+            Logger2.logException(e);
         }
         return null;
     }
@@ -235,7 +235,7 @@ public class LDTrackConfig implements Cloneable {
         try {
             return (LDTrackConfig) super.clone();
         } catch (CloneNotSupportedException e) {
-            ExceptionLogger.logException(e);
+            Logger2.logException(e);
         }
         return this;
     }
