@@ -1,8 +1,6 @@
 package com.ld.network.base
 
-import com.ld.network.logging.Level
-import logging.LogInterceptor
-import manager.NetworkConfigManager
+import app.globals.AppGlobals
 import okhttp3.OkHttpClient
 import java.util.concurrent.TimeUnit
 
@@ -35,25 +33,17 @@ class OkhttpClientHelper private constructor() {
         okHttpClientLazy = lazy {
             val builder = OkHttpClient.Builder()
 
-            NetworkConfigManager.getConfig()?.interceptors?.let {
+            AppGlobals.settings?.interceptors?.let {
                 it.forEach { interceptor ->
                     builder.addInterceptor(interceptor)
                 }
             }
 
-            // Overwrites the shared default; when no config is present, the previous value of 30
-            // seconds is kept.
-            connectTimeout =
-                NetworkConfigManager.getConfig()?.connectTimeout ?: Companion.connectTimeout
+            // The settings carry no connect timeout, so the shared default of 30 seconds is used.
             builder.connectTimeout(connectTimeout.toLong(), TimeUnit.SECONDS)
                 .readTimeout(READ_TIMEOUT_SECONDS.toLong(), TimeUnit.SECONDS)
 
             builder.build()
         }
-    }
-
-    private fun createLogConfig(): LogInterceptor {
-        return LogInterceptor.Builder().loggable(false).setLevel(Level.BASIC).log(4).request("request")
-            .response("response").build()
     }
 }
