@@ -23,7 +23,7 @@ import com.ld.common.bean.ObdeZaPriceBean
 import com.ld.network.entity.ApiResponse
 import com.ld.obdeza.bean.AuthorizePageLimit
 import com.ld.obdeza.bean.YunPanBean
-import ji.f_2
+import io.reactivex.Observable
 import me.kang.engine.http.Result
 import retrofit2.http.Body
 import retrofit2.http.Field
@@ -33,7 +33,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
-import zn.a0_2
+import okhttp3.RequestBody
 
 /**
  * Retrofit service for the cloud phone home screens. Most endpoints pass uid and token as query
@@ -248,7 +248,7 @@ interface ApiHomeService : IDeviceApi {
     fun checkFileInObs(@Query("uid") uid: String?,
                        @Query("token") token: String?,
                        @Query("md5") md5: String?,
-                       @Query("packageName") packageName: String?): f_2<ApiResponse<YunApk>>?
+                       @Query("packageName") packageName: String?): Observable<ApiResponse<YunApk>>?
 
     @POST("api/rest/cph/user/file/upload")
     fun saveFilePath(@Query("uid") uid: String?,
@@ -261,11 +261,11 @@ interface ApiHomeService : IDeviceApi {
                      @Query("size") size: Long,
                      @Query("version") version: String?,
                      @Query("fileName") fileName: String?,
-                     @Query("fileType") fileType: String?): f_2<ApiResponse<Any>>?
+                     @Query("fileType") fileType: String?): Observable<ApiResponse<Any>>?
 
     @POST("api/rest/cph/user/file/upload")
     fun saveFilePath(@QueryMap map: Map<String, String>?
-    ): f_2<ApiResponse<Any>>?
+    ): Observable<ApiResponse<Any>>?
 
     @POST("api/rest/cph/device/batch-reboot")
     suspend fun batchReboot(@Query("uid") uid: String?,
@@ -391,14 +391,14 @@ interface ApiHomeService : IDeviceApi {
 
     /**
      * These headers carry the encryption key, timestamp, nonce, signature and version next to the
-     * a0_2 body. The header values and the body have to be built together for the same request.
+     * RequestBody body. The header values and the body have to be built together for the same request.
      */
     @POST("api/rest/storage/getCredential")
     fun getUploadInfo(@Header("X-Encrypt-Key") key: String,
                       @Header("X-Timestamp") time: String,
                       @Header("X-Nonce") nonce: String,
-                      @Body body: a0_2, @Header("X-Signature") signature: String,@Header("X-Encrypt-Version")version:String
-    ): f_2<ApiResponse<String>>
+                      @Body body: RequestBody, @Header("X-Signature") signature: String,@Header("X-Encrypt-Version")version:String
+    ): Observable<ApiResponse<String>>
 
     //查询
     @POST("api/rest/cph/price/customList")
