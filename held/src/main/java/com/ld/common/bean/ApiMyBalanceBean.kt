@@ -20,9 +20,9 @@ data class ApiMyBalanceBean(
      */
     fun convertMyBlance(): MyBalanceBean {
         return MyBalanceBean(
-            usableDiamond = MoneyUtils.fromFloat(this.usableDiamond),
+            usableMoney = MoneyUtils.fromFloat(this.usableDiamond),
             isWhiteUser = this.isWhiteUser,
-            transferLimitCent = this.transferLimitCent,
+            limitMoney = this.transferLimitCent,
         )
     }
 

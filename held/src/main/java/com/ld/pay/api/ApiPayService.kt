@@ -14,7 +14,7 @@ import com.ld.common.bean.OrderData
 import com.ld.common.bean.RecordHistory
 import com.ld.network.entity.ApiResponse
 import com.ld.network.entity.Result
-import app.ui.adapter.ResultFlow
+import io.reactivex.Flowable
 import retrofit2.http.Body
 import retrofit2.http.Field
 import retrofit2.http.FieldMap
@@ -27,7 +27,7 @@ interface ApiPayService {
 
     /**
      * Suspend form of the balance query. queryMyBalance2 hits the same endpoint but returns a
-     * ResultFlow.
+     * Flowable.
      */
     @FormUrlEncoded
     @POST("api/rest/wallet/my")
@@ -41,7 +41,7 @@ interface ApiPayService {
     fun queryMyBalance2(
         @Field("uid") uid: String?,
         @Field("token") token: String?
-    ): ResultFlow<Result<ApiMyBalanceBean>>
+    ): Flowable<Result<ApiMyBalanceBean>>
 
 
     @Deprecated(
@@ -144,7 +144,7 @@ interface ApiPayService {
         pltType: String?,
         @Field("amount")
         amount: String?
-    ): ResultFlow<Result<ApiPurchaseOrderBean>>
+    ): Flowable<Result<ApiPurchaseOrderBean>>
 
     /**
      * 获取支付方式
@@ -175,7 +175,7 @@ interface ApiPayService {
         @Field("uid") uid: String,
         @Field("token") token: String,
         @Field("orderId") orderId: Int
-    ): ResultFlow<Result<Boolean>>
+    ): Flowable<Result<Boolean>>
 
 
     /**
@@ -212,7 +212,7 @@ interface ApiPayService {
         versionName: String,
         @Field("androidVersionCode")
         versionCode: Int
-    ): ResultFlow<Result<ArrayList<ApiPayTypeList>>>
+    ): Flowable<Result<ArrayList<ApiPayTypeList>>>
 
     /**
      * 获取卡片列表
@@ -253,7 +253,7 @@ interface ApiPayService {
      */
     @FormUrlEncoded
     @POST("api/pay/save-order")
-    fun serviceSaveOrder(@FieldMap map: Map<String, String>): ResultFlow<Result<Any>>
+    fun serviceSaveOrder(@FieldMap map: Map<String, String>): Flowable<Result<Any>>
 
     /**
      * Both notify methods post the same form map. This one parses an ApiGoogleNotifyBean, while
@@ -261,7 +261,7 @@ interface ApiPayService {
      */
     @FormUrlEncoded
     @POST("api/pay/google/notify")
-    fun googlePayNotify2(@FieldMap map: Map<String, String>): ResultFlow<Result<ApiGoogleNotifyBean>>
+    fun googlePayNotify2(@FieldMap map: Map<String, String>): Flowable<Result<ApiGoogleNotifyBean>>
     @FormUrlEncoded
     @POST("api/pay/google/notify")
     suspend fun googlePayNotify(@FieldMap map: Map<String, String>): ApiResponse<Any>?
@@ -297,10 +297,10 @@ interface ApiPayService {
     ): ApiResponse<List<TransferRecordBean>>
 
     @POST("api/rest/wallet/paycenter/price/list")
-    fun payPriceList(@Body request: Map<String, String>): ResultFlow<Result<List<CountryAmountData>>>
+    fun payPriceList(@Body request: Map<String, String>): Flowable<Result<List<CountryAmountData>>>
 
     @POST("api/rest/wallet/paycenter/buy")
-    fun payCenterLevel(@Body request: Map<String, String>): ResultFlow<Result<OrderData>>
+    fun payCenterLevel(@Body request: Map<String, String>): Flowable<Result<OrderData>>
 
 
 
