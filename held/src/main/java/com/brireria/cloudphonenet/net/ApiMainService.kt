@@ -10,7 +10,7 @@ import com.ld.common.bean.RewardStateBean
 import com.ld.common.bean.UpdateRsp
 import com.ld.network.entity.ApiResponse
 import com.brireria.cloudphonenet.ui.recall.RecallBody
-import http.AwardReceiveBody
+import okhttp3.RequestBody as AwardReceiveBody
 import me.kang.engine.http.Result
 import app.reportsync.LoginLogBody
 import retrofit2.http.Body
@@ -18,7 +18,6 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
-import app.util.BusinessKit
 import app.util.ChannelConfig
 
 /**
@@ -46,7 +45,7 @@ interface ApiMainService {
     suspend fun getCardList(
         @Query("page") page: String?,
         @Query("type") type: String?,
-        @Query("platform") platform: String = BusinessKit.getPlatformId(),
+        @Query("platform") platform: String = ChannelConfig.current().platform,
         @Query("channelId") channel: String = ChannelConfig.current().channelId,
         @Query("pchannelId") pChannel: String = ChannelConfig.current().pChannelId,
     ): ApiResponse<List<CardRsp>>

@@ -26,11 +26,11 @@ data class RecallBody(
      * Amounts are stored in hundredths of a unit; 12345 becomes "123.45".
      */
     fun get60DayOriginPrice(): String {
-        return MoneyUtils.to2Decimal(originalPrice, unit)
+        return MoneyUtils.divideToString(originalPrice, unit)
     }
 
     fun get60DayPrice(): String {
-        return MoneyUtils.to2Decimal(price, unit)
+        return MoneyUtils.divideToString(price, unit)
     }
 
     private var _formerUsers: BigDecimal? = null
@@ -64,6 +64,6 @@ data class RecallBody(
     fun getMonthProductPrice(): String {
         // The former-user amount is subtracted before scaling; a price of 1000 gives
         // (1000-200)/100 = "8.00". A price below 200 yields a negative amount.
-        return MoneyUtils.to2Decimal(price - formerUser, unit)
+        return MoneyUtils.divideToString(price - formerUser, unit)
     }
 }
