@@ -34,6 +34,7 @@ data class ArticleItemRecord(
     // Title with any "___"-separated suffix removed, computed once and cached
     val appSafeTitle: String?
         get() {
+            val title = title
             // Null or empty titles are returned as they are and never cached.
             if (title.isNullOrEmpty()) return title
             if (cachedAppSafeTitle.isNullOrEmpty()) {
