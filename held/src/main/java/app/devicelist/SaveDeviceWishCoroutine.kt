@@ -12,8 +12,7 @@ class SaveDeviceWishCoroutine(
     suspend operator fun invoke(): Any? {
         // Creates the service on every call and returns the raw response of the save request
         // unchanged.
-        val api = ServiceFactory.factory
-            .getInstance()
+        val api = ServiceFactory.getDefaultInstance()
             .createService(ApiHomeService::class.java)
         return api.saveCustomDeviceWish(request, uid, token)
     }

@@ -18,7 +18,7 @@ object ClockSyncStartup {
     suspend fun startup() {
         val (rtt, ok) = withContext(Dispatchers.IO) {
             try {
-                val api = ServiceFactory.factory.get()
+                val api = ServiceFactory.getDefaultInstance()
                     .createService(ApiMainService::class.java)
                 // Elapsed realtime is monotonic, so rtt is not skewed by wall clock changes during
                 // the request.

@@ -12,7 +12,7 @@ import login.LoginManager2
 
 object LoginLogReporter {
     private val apiService by lazy {
-        ServiceFactory.factory.get()
+        ServiceFactory.getDefaultInstance()
             .createService(ApiMainService::class.java)
     }
 

@@ -18,7 +18,7 @@ object ServerOffsetFetcher {
     suspend fun fetch(): Boolean {
         return withContext(Dispatchers.IO) {
             try {
-                val api = ServiceFactory.factory.get()
+                val api = ServiceFactory.getDefaultInstance()
                     .createService(ApiMainService::class.java)
                 val t0 = SystemClock.elapsedRealtime()
                 val response = api.getSystemTimestampMillis()

@@ -35,7 +35,7 @@ public final class ProviderSupplier implements Function0 {
                 return new MutableLiveData();
             // Any i other than 0, 1 or 2 creates the pay API service.
             default:
-                Object g = ServiceFactory.factory.getClient().createService(ApiPayService.class);
+                Object g = ServiceFactory.getDefault().createService(ApiPayService.class);
                 return (ApiPayService) g;
         }
     }
