@@ -80,6 +80,7 @@ object ServiceLocator {
     /**
      * This uses the same fallback as logError: an empty or null tag is logged under "ldap".
      */
+    @JvmStatic
     @JvmOverloads
     fun logWithTag(tag: String? = null, msg: String) {
         val logServer = getService(ILogServer::class.java) as ILogServer
