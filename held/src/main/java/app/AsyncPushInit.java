@@ -11,7 +11,7 @@ import java.util.LinkedHashMap;
 
 import kotlin.Unit;
 
-public final class AsyncPushInit extends ThreadUtils.SimpleTask<Object> {
+public final class AsyncPushInit extends ThreadUtils.b_2 {
     public final LdApplication app;
 
     public AsyncPushInit(LdApplication app) {
@@ -20,7 +20,7 @@ public final class AsyncPushInit extends ThreadUtils.SimpleTask<Object> {
     }
 
     @Override
-    public final Object doInBackground() {
+    public final Object a() {
         LinkedHashMap serviceMap = ServiceLocator.serviceMap;
         ServiceLocator.logWithTag(null, "tpns-version:1.4.4.11");
         LdApplication app = this.app;
@@ -36,7 +36,7 @@ public final class AsyncPushInit extends ThreadUtils.SimpleTask<Object> {
     }
 
     @Override
-    public final void onSuccess(Object unit) {
+    public final void c(Object unit) {
         LinkedHashMap serviceMap = ServiceLocator.serviceMap;
         ServiceLocator.logWithTag(null, "tpns async init completed");
     }

@@ -1,5 +1,7 @@
 package app;
 
+import androidx.concurrent.futures.g_2;
+
 import app.log.ServiceLocator;
 
 import com.brireria.cloudphonenet.LdApplication;
@@ -25,7 +27,7 @@ public final class QiyukfCallback implements RequestCallback {
     public final void onSuccess(Object obj) {
         Void void_ = (Void) obj;
         LinkedHashMap serviceMap = ServiceLocator.serviceMap;
-        ServiceLocator.logWithTag(null, "qiyukf: set user info success: uid=" + this.uid);
+        g_2.d("qiyukf: set user info success: uid=", this.uid);
         LdApplication.postAppTask(this.app, this.requestTime);
     }
 

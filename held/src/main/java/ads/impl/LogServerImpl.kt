@@ -41,7 +41,7 @@ class LogServerImpl : ILogServer {
          * Appended to every message so a log line shows which thread and which process wrote it.
          */
         private fun threadInfo(): String {
-            return " [thr:${Thread.currentThread().name} | pro:${StrictApi.processName}] "
+            return " [thr:${Thread.currentThread().name} | pro:${StrictApi.getProcessName()}] "
         }
     }
 
@@ -91,8 +91,8 @@ class LogServerImpl : ILogServer {
         }
         scope.launch {
             try {
-                val prop = ShellUtils.execCmd(
-                    "getprop debug." + BaseApplication.getInstance().getPackageName(), false
+                val prop = ShellUtils.a(
+                    "getprop debug." + BaseApplication.getInstance().getPackageName()
                 )
                 // Only a zero shell exit code is trusted; any failure, including a thrown error,
                 // leaves the flag unchanged.
@@ -109,7 +109,7 @@ class LogServerImpl : ILogServer {
         val input = HashMap<String, Any>()
         val inData = Data(input)
         // Called on the input Data before it is attached to the request.
-        Data.toByteArrayInternal(inData)
+        Data.c(inData)
         val request = OneTimeWorkRequest.Builder(XApkManagerWorker::class.java)
             .setInputData(inData)
             .build()
@@ -129,7 +129,7 @@ class LogServerImpl : ILogServer {
         // logcat, and the upload call below does nothing.
         if (manager == null) {
             val logger = UploadLog.logger
-            logger?.report("xupload", "请先调用初始化", null)
+            logger?.error("xupload", "请先调用初始化", null)
                 ?: Log.e("xupload", "请先调用初始化", null)
         }
         manager?.upload(context)

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 class MsgServerImpl : IMsgServer {
     override fun observeTotalNotify(
         owner: LifecycleOwner,
-        observe: Observer<List<MessageInfo>>
+        observe: Observer<MutableList<MessageInfo>?>
     ) {
         MessageRepository.totalNotify.observe(owner, observe)
     }
@@ -40,7 +40,7 @@ class MsgServerImpl : IMsgServer {
         return MessageRepository.maneuverList.value?.count { it.isRead == 0 } ?: 0
     }
 
-    override fun readMsg(id: Long, msgType: InAppMsg.MsgType) {
+    override fun readMsg(id: Long, msgType: InAppMsg.InAppMsgType) {
         // The coroutine bodies are prebuilt suspend lambdas taking the message id
         when (msgType.ordinal) {
             0 -> {

@@ -1,5 +1,7 @@
 package ads.impl
 
+import androidx.concurrent.futures.c_2
+import androidx.concurrent.futures.g_2
 import com.ld.common.server.ITrackS2SServer
 import java.util.concurrent.CancellationException
 import login.LoginManager2
@@ -12,8 +14,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import app.log.ServiceLocator
-import log.logBusinessLdap
+import app.log.apiProvider
+import app.log.logBusinessLdap
+import app.log.logWarn
 import app.coroutine.launchCatching
 
 /**
@@ -50,8 +53,8 @@ class S2STrackingServer : ITrackS2SServer {
     override fun reportOrder(orderId: String) {
         // Credentials are read on the caller's thread before launching, so the report uses the
         // login state at call time.
-        val uid = LoginManager2.getInstance().getUid()
-        val token = LoginManager2.getInstance().getToken()
+        val uid = LoginManager2.getInstance().uid
+        val token = LoginManager2.getInstance().token
         scope.launch {
             var ids: List<String>? = null
             val waitState = try {
@@ -66,7 +69,7 @@ class S2STrackingServer : ITrackS2SServer {
                 // not logged as an error.
                 throw ce
             } catch (e: Throwable) {
-                ServiceLocator.logErrorMessage("ITrackS2SServer preloadDeviceIds error, ${e.message}")
+                c_2.c("ITrackS2SServer preloadDeviceIds error, ", e.message)
                 ids = null
                 "error"
             }
@@ -81,7 +84,7 @@ class S2STrackingServer : ITrackS2SServer {
             // The report is still sent when no id is available; blank ids go out as empty strings.
             val idReady = !finalGpsId.isNullOrBlank() || !finalAdId.isNullOrBlank() || !finalFireId.isNullOrBlank()
             if (!idReady) {
-                ServiceLocator.logWarn("ITrackS2SServer reportOrder with empty device ids, orderId:$orderId, 可能为首装早期下单, s2s 归因可能失败")
+                logWarn("ITrackS2SServer reportOrder with empty device ids, orderId:$orderId, 可能为首装早期下单, s2s 归因可能失败")
             }
             logBusinessLdap(
                 "ITrackS2SServer reportOrder prepare, orderId:$orderId, " +
@@ -90,9 +93,9 @@ class S2STrackingServer : ITrackS2SServer {
 
             // The uid and token !! sit inside the request block, so a logged-out caller's failure
             // lands in the result callback.
-            scope.launchCatching(
+            launchCatching(scope,
                 {
-                    ServiceLocator.getApiProvider().obtainReportApi().s2sEventReport(
+                    apiProvider.obtainReportApi().s2sEventReport(
                         uid!!,
                         token!!,
                         orderId,
@@ -103,7 +106,7 @@ class S2STrackingServer : ITrackS2SServer {
                 },
                 {
                     if (it.isSuccess) {
-                        logBusinessLdap("ITrackS2SServer reportOrder success, orderId:$orderId")
+                        g_2.d("ITrackS2SServer reportOrder success, orderId:", orderId)
                     }
                     logBusinessLdap("s2s event report(orderId:$orderId, gpsId:$finalGpsId, adId:$finalAdId, fireId:$finalFireId) state:${it.isSuccess}, msg:${it.exceptionOrNull()?.message}")
                 })
@@ -113,7 +116,7 @@ class S2STrackingServer : ITrackS2SServer {
     class ApiCrashHandler(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            ServiceLocator.logErrorMessage("ITrackS2SServer api has crash! msg:${exception.message}")
+            c_2.c("ITrackS2SServer api has crash! msg:", exception.message)
         }
     }
 }

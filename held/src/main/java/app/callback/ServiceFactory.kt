@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.room.Room
-import app.api.ServiceFactory as ApiServiceFactory
+import app.api.ApiServiceFactory
 import app.calltrace.CallEventListenerFactory
 import app.calltrace.ProbeConfig
 import app.calltrace.ProbeSettings
@@ -93,7 +93,7 @@ class ServiceFactory(
             b.eventListenerFactory = probeListener
             HttpClient(b)
         }
-        6 -> ApiServiceFactory.getDefault().createService(WelfareApi::class.java)
+        6 -> ApiServiceFactory.factory.getDefault().createService(WelfareApi::class.java)
         7 -> ConcurrentHashMap<Any, Any>()
         8 -> getMessageDatabase()
         // Runs the refresh as a side effect and returns Unit, so callers must not expect a value.
@@ -101,7 +101,7 @@ class ServiceFactory(
             LoginManager2.getInstance().refresh()
             Unit
         }
-        10 -> ApiServiceFactory.getFallbackInstance(ServiceLocator.getInstance().getPolyUrl())
+        10 -> ApiServiceFactory.factory.withBaseUrl(ServiceLocator.getInstance().getPolyUrl())
             .createService(ApiPayService::class.java)
         else -> PhoneListSimpleAdapter()
     }

@@ -36,7 +36,7 @@ public final class ValueProvider implements Function0 {
             case 3:
                 return new ObservableValue<>();
             case 4:
-                return (ApiHomeService) ServiceFactory.getDefault().createService(ApiHomeService.class);
+                return (ApiHomeService) ServiceFactory.factory.defaultClient().create(ApiHomeService.class);
             // Every kind above 4 lands here: the result is the current lock-screen setting as a
             // Boolean, read from the config service.
             default:

@@ -12,7 +12,7 @@ import login.LoginManager2
 
 object LoginLogReporter {
     private val apiService by lazy {
-        ServiceFactory.getDefaultInstance()
+        ServiceFactory.factory.get()
             .createService(ApiMainService::class.java)
     }
 

@@ -1,6 +1,7 @@
 package app.track
 
 import android.content.Context
+import app.actions.LazyValueFactory
 import app.config.KeyValueStore
 import app.log.ServiceLocator
 import com.ld.track.LDTrack
@@ -19,12 +20,12 @@ object TrackInitializer {
     /**
      * @param uidProvider 提供当前 uid；非空时登录埋点身份。
      */
-    fun init(context: Context, uidProvider: () -> String) {
+    fun init(context: Context, uidProvider: LazyValueFactory) {
         // compareAndSet lets exactly one concurrent caller run init; the rest return without
         // waiting.
         if (!initialized.compareAndSet(false, true)) return
         val firstSessionResult = runCatching {
-            val tracker = PurchaseTracker
+            val tracker = PurchaseTracker.instance
             // The store and uid provider are set before LDTrack.init so tracker state is ready
             // before events flush.
             PurchaseTracker.store = TrackPropStoreImpl()
@@ -60,9 +61,9 @@ object TrackInitializer {
             }
             // The flag is written only once, so newUser is true only for the first session after
             // install.
-            val everLaunched = KeyValueStore.getInstance().getBoolean("track_app_launched_once", false)
+            val everLaunched = KeyValueStore.getBoolean("track_app_launched_once", false)
             (!everLaunched).also {
-                if (!everLaunched) KeyValueStore.getInstance().putBoolean("track_app_launched_once", true)
+                if (!everLaunched) KeyValueStore.putBoolean("track_app_launched_once", true)
             }.also { PurchaseTracker.newUser = it }
         }
         firstSessionResult.onSuccess { firstSession ->

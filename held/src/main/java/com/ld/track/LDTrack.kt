@@ -24,7 +24,7 @@ object LDTrack {
     fun deleteAll() {
         ConfigCache.get()
         try {
-            SdkConstants.getInstance().deleteAll()
+            SdkConstants.get().deleteAll()
         } catch (e: Exception) {
             Logger2.log(e)
         }
@@ -52,12 +52,13 @@ object LDTrack {
 
     @JvmStatic
     val trackInstance: ITrackData
-        get() = SdkConstants.getInstance()
+        get() = SdkConstants.get()
 
     @JvmStatic
     fun init(context: Context, config: LDTrackConfig) {
         // Set before anything can throw, so app is usable even if setup below fails.
         applicationContext = context.applicationContext
+        val i: Int = SdkConstants.initFlags
         try {
             if (config == null) {
                 throw NullPointerException("Context、LDTrackConfig can not be null")
@@ -90,7 +91,7 @@ object LDTrack {
         // rethrown, so callers never fail here.
         ConfigCache.get()
         try {
-            SdkConstants.getInstance().login(userId, extra)
+            SdkConstants.get().login(userId, extra)
         } catch (e: Exception) {
             Logger2.log(e)
         }
@@ -100,7 +101,7 @@ object LDTrack {
     fun logout() {
         ConfigCache.get()
         try {
-            SdkConstants.getInstance().logout()
+            SdkConstants.get().logout()
         } catch (e: Exception) {
             Logger2.log(e)
         }

@@ -246,15 +246,15 @@ interface WelfareApi {
         // changes what is sent.
         suspend fun fetchWelActivityCount(api: WelfareApi, rewardType: String): Result<Int> =
             api.obtainWelActivityCount(
-                LoginManager2.getInstance().getUid().orEmpty(),
-                LoginManager2.getInstance().getToken().orEmpty(),
+                LoginManager2.getInstance().uid,
+                LoginManager2.getInstance().token,
                 rewardType,
             )
 
         suspend fun fetchDiamondBalance(api: WelfareApi): Result<DiamondBalanceBean> =
             api.refreshBalance(
-                LoginManager2.getInstance().getUid().orEmpty(),
-                LoginManager2.getInstance().getToken().orEmpty(),
+                LoginManager2.getInstance().uid,
+                LoginManager2.getInstance().token,
             )
     }
 }

@@ -8,8 +8,8 @@ import androidx.work.CoroutineWorker
 import androidx.work.WorkerParameters
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.ProcessUtils
-import log.log
-import log.logWithTag
+import core.log
+import core.logWithTag
 import app.device.DeviceApiConfig
 import app.router.XapkFileFilter
 import java.io.File

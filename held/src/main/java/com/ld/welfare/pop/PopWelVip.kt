@@ -4,10 +4,9 @@ import android.annotation.SuppressLint
 import android.content.Context
 
 import app.bootstrap.ResourceStrings
-import app.click2.ClickDebounceUtils
-import ext.hideView
-import com.ld.welfare.databinding.PopWelVipBinding
-import com.lxj.xpopup.XPopup
+import feedback.ClickFeedback
+import viewext.hide
+import app.ui.LabelValueBinding
 
 import com.ld.common.R as CommonR
 import com.ld.common.arouter.LauncherArouterHelper
@@ -27,7 +26,7 @@ class PopWelVip(context: Context, private val vipStandard: String, private val i
         return R.layout.pop_wel_vip
     }
 
-    private var binding: PopWelVipBinding? = null
+    private var binding: LabelValueBinding? = null
     /**
      * Caps the dialog width at 300 dp, converted to pixels for the current screen.
      */
@@ -37,26 +36,22 @@ class PopWelVip(context: Context, private val vipStandard: String, private val i
 
     override fun onCreate() {
         super.onCreate()
-        PopWelVipBinding.bind(popupImplView).apply {
+        LabelValueBinding.bind(popupImplView).apply {
             binding = this
             // VIP users see no upgrade button, and the title drops the standard text.
             if (isVip) {
-                rtvToVip.hideView()
+                rtvToVip.hide()
                 tvWelVipTitle.text = ResourceStrings.getString(CommonR.string.welfare_vip_user)
             } else {
                 tvWelVipTitle.text = ResourceStrings.getString(CommonR.string.wel_vip_standard, vipStandard)
                 // The "wel_vip_pop" tag identifies this pop as the source of the shop launch.
                 rtvToVip.setOnClickListener { view ->
-                    ClickDebounceUtils.disableBriefly(view)
+                    ClickFeedback.onViewClicked(view)
                     LauncherArouterHelper.launcherShop("wel_vip_pop")
                 }
             }
         }
     }
 
-    companion object {
-        fun show(context: Context, vipStandard: String, isVip: Boolean) {
-            XPopup.Builder(context).asCustom(PopWelVip(context, vipStandard, isVip)).show()
-        }
-    }
+    companion object
 }

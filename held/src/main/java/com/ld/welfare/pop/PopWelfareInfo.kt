@@ -2,17 +2,15 @@ package com.ld.welfare.pop
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.view.View
-import com.lxj.xpopup.XPopup
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.coroutine.getStringFromContext
-import app.coroutine.getStringFromRes
+import coroutine.getStringFromContext
+import coroutine.getStringFromRes
 import app.reward.VipInfoData
-import com.ld.welfare.databinding.PopWelfareInfoBinding
+import app.ui.RecyclerPanelBinding
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.i_2
 import com.ld.common.R.color
 import com.ld.common.R.string
 import com.ld.welfare.R
@@ -27,104 +25,119 @@ import com.lxj.xpopup.core.BottomPopupView
 class PopWelfareInfo(context: Context, private val viewModel: WelfareViewModel)
     : BottomPopupView(context){
 
-    companion object {
-        fun show(view: View, viewModel: WelfareViewModel) {
-            XPopup.Builder(view.context).asCustom(PopWelfareInfo(view.context, viewModel)).show()
-        }
-    }
+    companion object
 
     override fun getImplLayoutId(): Int {
         return R.layout.pop_welfare_info
     }
     // At most 80% of the screen height
     override fun getMaxHeight(): Int {
-        return (ScreenUtils.getScreenHeight() * 0.8).toInt()
+        return (b0_2.a() * 0.8).toInt()
     }
 
 
-    private var popBinding: PopWelfareInfoBinding? = null
+    private var popBinding: RecyclerPanelBinding? = null
 
     override fun onCreate() {
         super.onCreate()
         // The binding is kept in popBinding so that later code can reach the views after onCreate.
-        val binding = PopWelfareInfoBinding.bind(popupImplView)
+        val binding = RecyclerPanelBinding.bind(popupImplView)
         popBinding = binding
         binding.ivWelInfoClose.setOnClickListener {
             dismiss()
         }
 
-        // Holds the resource id, not a resolved color. It is converted through ColorUtils.getColor each time it
+        // Holds the resource id, not a resolved color. It is converted through i_2.a each time it
         // is assigned.
         val color_666666 = color.color_666666
-        val diamondSpan = SpanUtils.with(binding.tvWelText1)
+        val diamondSpan = SpanUtils.i(binding.tvWelText1)
         // Each section follows the same pattern: a title line ending in "\n", styled at 13 with
         // bold set and the black color, then the body, styled at 12 with color_666666. The call at
         // the end applies the built text to the view.
-        diamondSpan.append(getStringFromRes(string.wel_info_diamond_title) + "\n")
-        diamondSpan.setFontSize(13, true)
-        diamondSpan.setBold()
+        diamondSpan.a(getStringFromRes(string.wel_info_diamond_title) + "\n")
+        diamondSpan.g(13)
+        diamondSpan.o = true
         val color_333333 = color.black
-        diamondSpan.setForegroundColor(ColorUtils.getColor(color_333333))
-        diamondSpan.append(
+        diamondSpan.d =
+            i_2.a(color_333333)
+        diamondSpan.a(
             getStringFromRes(string.wel_info_diamond_content)
         )
-        diamondSpan.setFontSize(12, true)
-        diamondSpan.setForegroundColor(ColorUtils.getColor(color_666666))
-        diamondSpan.create()
+        diamondSpan.g(12)
+        diamondSpan.d =i_2.a(
+            color_666666
+        )
+        diamondSpan.d()
 
-        val adSpan = SpanUtils.with(binding.tvWelText2)
-        adSpan.append(getStringFromRes(string.wel_info_ad_title) + "\n")
-        adSpan.setFontSize(13, true)
-        adSpan.setBold()
-        adSpan.setForegroundColor(ColorUtils.getColor(color_333333))
-        adSpan.append(
+        val adSpan = SpanUtils.i(binding.tvWelText2)
+        adSpan.a(getStringFromRes(string.wel_info_ad_title) + "\n")
+        adSpan.g(13)
+        adSpan.o = true
+        adSpan.d =i_2.a(
+            color_333333
+        )
+        adSpan.a(
             getStringFromRes(string.wel_info_ad_conent)
         )
-        adSpan.setFontSize(12, true)
-        adSpan.setForegroundColor(ColorUtils.getColor(color_666666))
-        adSpan.create()
+        adSpan.g(12)
+        adSpan.d =i_2.a(
+            color_666666
+        )
+        adSpan.d()
 
-        val checkInSpan = SpanUtils.with(binding.tvWelText3)
-        checkInSpan.append(
+        val checkInSpan = SpanUtils.i(binding.tvWelText3)
+        checkInSpan.a(
             getStringFromRes(string.wel_info_check_in_title) + "\n"
         )
-        checkInSpan.setFontSize(13, true)
-        checkInSpan.setBold()
-        checkInSpan.setForegroundColor(ColorUtils.getColor(color_333333))
-        checkInSpan.append(
+        checkInSpan.g(13)
+        checkInSpan.o = true
+        checkInSpan.d =i_2.a(
+            color_333333
+        )
+        checkInSpan.a(
             getStringFromRes(string.wel_info_check_in_content)
         )
-        checkInSpan.setFontSize(12, true)
-        checkInSpan.setForegroundColor(ColorUtils.getColor(color_666666))
-        checkInSpan.create()
+        checkInSpan.g(12)
+        checkInSpan.d =i_2.a(
+            color_666666
+        )
+        checkInSpan.d()
 
-        val downloadSpan = SpanUtils.with(binding.tvWelText4)
-        downloadSpan.append(
+        val downloadSpan = SpanUtils.i(binding.tvWelText4)
+        downloadSpan.a(
             getStringFromRes(string.wel_info_download_task) + "\n"
         )
-        downloadSpan.setFontSize(13, true)
-        downloadSpan.setBold()
-        downloadSpan.setForegroundColor(ColorUtils.getColor(color_333333))
-        downloadSpan.append(
+        downloadSpan.g(13)
+        downloadSpan.o = true
+        downloadSpan.d =i_2.a(
+            color_333333
+        )
+        downloadSpan.a(
             getStringFromRes(string.wel_info_download_content)
         )
-        downloadSpan.setFontSize(12, true)
-        downloadSpan.setForegroundColor(ColorUtils.getColor(color_666666))
-        downloadSpan.create()
+        downloadSpan.g(12)
+        downloadSpan.d =i_2.a(
+            color_666666
+        )
+        downloadSpan.d()
 
-        val shareSpan = SpanUtils.with(binding.tvWelText5)
-        shareSpan.append(getStringFromRes(string.share_app) + "\n")
-        shareSpan.setFontSize(13, true)
-        shareSpan.setBold()
-        shareSpan.setForegroundColor(ColorUtils.getColor(color_333333))
-        shareSpan.append(
+        val shareSpan = SpanUtils.i(binding.tvWelText5)
+        shareSpan.a(getStringFromRes(string.share_app) + "\n")
+        shareSpan.g(13)
+        shareSpan.o = true
+        shareSpan.d =i_2.a(
+            color_333333
+        )
+        shareSpan.a(
             getStringFromRes(string.wel_info_share)
         )
-        shareSpan.setFontSize(12, true)
-        shareSpan.setForegroundColor(ColorUtils.getColor(color_666666))
-        shareSpan.create()
+        shareSpan.g(12)
+        shareSpan.d =i_2.a(
+            color_666666
+        )
+        shareSpan.d()
 
-        val vipSpan = SpanUtils.with(binding.tvWelText6)
+        val vipSpan = SpanUtils.i(binding.tvWelText6)
         // Checks VIP state from the latest diamond balance first, and falls back to the view
         // model's own VIP flag only when no balance has been loaded yet.
         val vipExplain = if (viewModel.diamondBalance.value?.safeCheckVip() ?: viewModel.isVip()) {
@@ -137,16 +150,16 @@ class PopWelfareInfo(context: Context, private val viewModel: WelfareViewModel)
         }
         // The title is a fixed "VIP" rather than a string resource, so it is not localized like
         // the other section titles.
-        vipSpan.append("VIP\n")
-        vipSpan.setFontSize(13, true)
-        vipSpan.setBold()
-        vipSpan.setForegroundColor(ColorUtils.getColor(color_333333))
-        vipSpan.append(
+        vipSpan.a("VIP\n")
+        vipSpan.g(13)
+        vipSpan.o = true
+        vipSpan.d =i_2.a(color_333333)
+        vipSpan.a(
             vipExplain
         )
-        vipSpan.setFontSize(12, true)
-        vipSpan.setForegroundColor(ColorUtils.getColor(color_666666))
-        vipSpan.create()
+        vipSpan.g(12)
+        vipSpan.d =i_2.a(color_666666)
+        vipSpan.d()
         // The VIP benefit list comes from the static VipInfoData.vipList. It is filled once on
         // create and is not refreshed if VIP state changes while the popup is open.
         binding.rvWelVipInfoList.apply {
@@ -156,18 +169,22 @@ class PopWelfareInfo(context: Context, private val viewModel: WelfareViewModel)
             mAdapter.setList(VipInfoData.vipList)
         }
 
-        val codeSpan = SpanUtils.with(binding.tvWelText7)
-        codeSpan.append(
+        val codeSpan = SpanUtils.i(binding.tvWelText7)
+        codeSpan.a(
             getStringFromRes(string.cpi_diamond_code) + "\n"
         )
-        codeSpan.setFontSize(13, true)
-        codeSpan.setBold()
-        codeSpan.setForegroundColor(ColorUtils.getColor(color_333333))
-        codeSpan.append(
+        codeSpan.g(13)
+        codeSpan.o = true
+        codeSpan.d =i_2.a(
+            color_333333
+        )
+        codeSpan.a(
             getStringFromRes(string.cpi_diamond_code_content)
         )
-        codeSpan.setFontSize(12, true)
-        codeSpan.setForegroundColor(ColorUtils.getColor(color_666666))
-        codeSpan.create()
+        codeSpan.g(12)
+        codeSpan.d =i_2.a(
+            color_666666
+        )
+        codeSpan.d()
     }
 }

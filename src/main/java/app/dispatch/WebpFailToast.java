@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import app.base.BaseActivity2;
 
-import com.ld.common.R$string;
+import com.ld.common.R;
 
 /**
  * Shows the WebP failure toast with the failure code and detail.
@@ -26,7 +26,7 @@ public final class WebpFailToast implements Runnable {
     public final void run() {
         // The message reads as the localized prefix, a colon, the code, a dash and the detail, for
         // example "prefix:3-timeout".
-        int i = R$string.webp_fail;
+        int i = R.string.webp_fail;
         // The activity serves as the Context for both the string lookup and the toast.
         Context c = context;
         // Passing 0 as the duration selects Toast.LENGTH_SHORT.
