@@ -4,7 +4,8 @@
 # that were made for aapt2 only after three rewrites. So:
 #  1. every AAR that maven-dependency-plugin copied to target/aar is unpacked
 #     into target/aars/NAME, and its classes.jar (and libs/*.jar) into
-#     target/classes, where javac, kotlinc and Surefire all see them;
+#     target/classes, where javac, kotlinc and Surefire all see them (jetify.py
+#     points classes built against the old support library at AndroidX);
 #  2. their res/ is rewritten for aapt v1;
 #  3. aapt writes one R.java per package (the app's, each AAR's and each package
 #     whose R the code imports) into target/generated-sources/r, and the
@@ -22,7 +23,9 @@ for aar in "$t"/aar/*.aar; do
   rm -rf "$dir" && mkdir -p "$dir"
   unzip -qo "$aar" -d "$dir"
   for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && unzip -qo "$jar" -d "$t/classes"
+    [ -f "$jar" ] || continue
+    unzip -qo "$jar" -d "$t/classes"
+    unzip -Z1 "$jar" | grep '\.class$' | sed "s#^#$t/classes/#" | xargs -r python3 jetify.py
   done
   if [ -d "$dir/res" ]; then
     find "$dir/res" -name '*.xml' -path '*/values*' -print0 | xargs -0 -r sed -i -E \
