@@ -9,7 +9,6 @@ import android.view.TextureView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.view.menu.d_2;
 
 import com.ld.cloudsdk.Device;
 import com.ld.cloudsdk.Logger;
@@ -418,7 +417,7 @@ public class AVPlayerView extends TextureView implements
                     touchEvents.add(touchEvent);
                 }
                 // 最后一个触点标记为同步
-                ((MoveEvent) d_2.c(touchEvents, 1)).sync = true;
+                touchEvents.get(touchEvents.size() - 1).sync = true;
                 for (OnTouchCallback callback : onTouchCallbacks) {
                     callback.onMoveEvent(touchEvents.toArray(new MoveEvent[0]));
                 }

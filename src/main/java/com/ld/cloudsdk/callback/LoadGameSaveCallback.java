@@ -1,0 +1,7 @@
+package com.ld.cloudsdk.callback;
+
+/**
+ * Called by the native library when a game save is loaded; no Java code implements it yet.
+ */
+public interface LoadGameSaveCallback {
+}

@@ -1,0 +1,58 @@
+package com.ld.cloudsdk.entity;
+
+/**
+ * Parameters of a real-time stream; AVPlayerView may change video_codec_id in place when the
+ * requested codec cannot be decoded on this phone.
+ */
+public class RealPlayParam {
+    /**
+     * One of {@link VideoCodecType#value}.
+     */
+    public int video_codec_id = VideoCodecType.kH264.value;
+    /**
+     * Size the device captures its screen at.
+     */
+    public Size capture_size;
+    /**
+     * Size of the view the stream is shown in; null lets the device choose.
+     */
+    public Size client_size;
+    /**
+     * Kilobits per second.
+     */
+    public int bit_rate;
+    public int fps;
+    /**
+     * Decode in software even when a hardware decoder exists; only H.264 can be soft decoded.
+     */
+    public boolean forceSoftDecode = false;
+    /**
+     * The stream stops after this long without input; 0 never stops.
+     */
+    public long noOperationTimeoutMs;
+    /**
+     * The stream reports an error after this long without video frames.
+     */
+    public long videoStreamTimeoutMs;
+    /**
+     * How often the frame rate statistic is reported.
+     */
+    public long frameRateIntervalMs;
+    public boolean isMute = false;
+
+    @Override
+    public String toString() {
+        return "RealPlayParam{" +
+                "video_codec_id=" + video_codec_id +
+                ", capture_size=" + capture_size +
+                ", client_size=" + client_size +
+                ", bit_rate=" + bit_rate +
+                ", fps=" + fps +
+                ", forceSoftDecode=" + forceSoftDecode +
+                ", noOperationTimeoutMs=" + noOperationTimeoutMs +
+                ", videoStreamTimeoutMs=" + videoStreamTimeoutMs +
+                ", frameRateIntervalMs=" + frameRateIntervalMs +
+                ", isMute=" + isMute +
+                '}';
+    }
+}
