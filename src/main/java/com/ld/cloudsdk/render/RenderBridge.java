@@ -23,7 +23,6 @@ public class RenderBridge {
 
     private RenderHandle renderHandle = null;
     private boolean hardwareAcceleration = true;
-    private Surface surface = null;
 
     public void init() {
         renderHandle = new RenderHandle();
@@ -45,7 +44,6 @@ public class RenderBridge {
      * The surface is only valid during this call; a null surface detaches the renderer.
      */
     public void changeSurface(@Nullable Surface surface) {
-        this.surface = surface;
     }
 
     /**
@@ -55,7 +53,6 @@ public class RenderBridge {
     }
 
     public void release() {
-        surface = null;
         renderHandle = null;
     }
 
