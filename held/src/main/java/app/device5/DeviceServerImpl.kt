@@ -10,13 +10,13 @@ import app.config.KeyValueStore
 import app.coroutine.launchCatching
 import app.devicestatus.DeviceStatus
 import app.log.ServiceLocator
-import app.thread.IpRepeatCallback
 import app.util.BusinessKit
-import app.util.ResponseMapper
+import com.blankj.utilcode.util.ThreadUtils
 import com.ld.comm.api.bean.device.ExpiredBean
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.server.IDeviceServer
 import com.ld.common.server.ILoginServer
+import com.ld.common.utils.ApiResultParser
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.MainScope
 
@@ -65,13 +65,13 @@ class DeviceServerImpl : IDeviceServer {
         }
         // Guide and AD entries never become DeviceStatus; an uncached default group gives an empty
         // list.
-        return deviceList?.filterNot { it.isGuide || it.isAD() }?.map {
+        return deviceList?.filterNot { it.isGuide || it.isAD }?.map {
             DeviceStatus("${it.deviceId}",
                 BusinessKit.getDeviceDisplayName(it),
                 it.cardType,
                 it.remainTime,
                 it.area ?: "",
-                it.isSubsDevice(),
+                it.isSubsDevice,
                 it.userArea,
                 it.os)
         } ?: emptyList()
@@ -90,7 +90,7 @@ class DeviceServerImpl : IDeviceServer {
 
     override fun getExecuteMills(): Long {
         return KeyValueStore.getInstance()
-            .getLong("refresh_exe_time${ServiceLocator.getService(ILoginServer::class.java).uid}")
+            .getLong("refresh_exe_time${ServiceLocator.getService(ILoginServer::class.java).getUid()}")
     }
 
     override fun isMustRefresh(): Boolean {
@@ -120,7 +120,7 @@ class DeviceServerImpl : IDeviceServer {
         ServiceLocator.logWithTag("preview",
             "id:${bean.deviceId}, 流逝时间:$intervalMills, 剩余时间:$remainTragedyMills")
 
-        return if (ServiceLocator.getApiServer().isDebug) {
+        return if (ServiceLocator.getApiServer().isDebug()) {
             intervalMills < remainTragedyMills
         } else {
             // Release builds allow 30 extra minutes of grace, e.g. remainTime 5 stays valid until
@@ -136,8 +136,8 @@ class DeviceServerImpl : IDeviceServer {
     }
 
     override fun queryExpiringDeviceCount() {
-        val uid = ServiceLocator.getService(ILoginServer::class.java).uid
-        val token = ServiceLocator.getService(ILoginServer::class.java).token
+        val uid = ServiceLocator.getService(ILoginServer::class.java).getUid()
+        val token = ServiceLocator.getService(ILoginServer::class.java).getToken()
         if (uid.isNullOrEmpty() || token.isNullOrEmpty()) {
             ServiceLocator.logBusinessLdap("uid/token is empty, ignore expire device check.")
             return
@@ -146,11 +146,11 @@ class DeviceServerImpl : IDeviceServer {
             ServiceLocator.getApiProvider().obtainDeviceApi()
                 .queryExpiringDeviceCount(uid = uid, token = token)
         }, { it ->
-            val expiredCount = (ResponseMapper.toWrapperDefault(it)?.data as? ExpiredBean)?.expiredCount
+            val expiredCount = (ApiResultParser.toWrapper(it)?.data as? ExpiredBean)?.expiredCount
                 ?: 0
             // Sets the value directly on the main thread so observers see it at once; elsewhere
             // postValue hands it to the main thread.
-            if (IpRepeatCallback.isMainThread()) {
+            if (ThreadUtils.isMainThread()) {
                 expiringCount.value = expiredCount
             } else {
                 expiringCount.postValue(expiredCount)
@@ -173,7 +173,7 @@ class DeviceServerImpl : IDeviceServer {
             //远程没有则获取本地缓存的
             val localList =
                 KeyValueStore.getInstance()
-                    .getList("owner_local_list$uid")
+                    .getList<Int>("owner_local_list$uid")
             ServiceLocator.logBusinessLdap("[device-type] local-type-list is:$localList")
             localList
         } else {
@@ -189,7 +189,7 @@ class DeviceServerImpl : IDeviceServer {
 
         //远程和本地都没有则从配置里面取支持的卡片类型
         val remoteOpenTypeList: List<Int> =
-            ServiceLocator.getVersionServer().obtainSupportCardTypeList(false)
+            ServiceLocator.getStrategyCompatServer().obtainSupportCardTypeList(false)
         // Copies into a new mutable list so callers can modify it without touching the configured
         // list.
         val filterList = mutableListOf<Int>()
@@ -197,15 +197,15 @@ class DeviceServerImpl : IDeviceServer {
         return filterList
     }
 
-    override fun saveLocalCacheOwnerType(list: MutableList<Int>?) {
+    override fun saveLocalCacheOwnerType(list: List<Int>?) {
         ServiceLocator.logWithTag(null, "本地缓存的类型列表: $list")
-        val uid = ServiceLocator.getService(ILoginServer::class.java).uid
-        KeyValueStore.getInstance().putList(list, "owner_local_list$uid")
+        val uid = ServiceLocator.getService(ILoginServer::class.java).getUid()
+        KeyValueStore.getInstance().putList("owner_local_list$uid", list)
     }
 
-    override fun saveRemoteOwnerType(list: MutableList<Int>?) {
-        val uid = ServiceLocator.getService(ILoginServer::class.java).uid
-        KeyValueStore.getInstance().saveList("owner_remote_list$uid", list)
+    override fun saveRemoteOwnerType(list: List<Int>?) {
+        val uid = ServiceLocator.getService(ILoginServer::class.java).getUid()
+        KeyValueStore.getInstance().putList("owner_remote_list$uid", list)
     }
     //= device card logic end
 }
