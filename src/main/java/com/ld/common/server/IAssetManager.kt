@@ -26,4 +26,13 @@ interface IAssetManager {
 
     // 取消监听余额变化
     fun removeBalanceObserve(owner: LifecycleOwner)
+
+    // 余额（分），尚无余额数据时为 0
+    fun getCentBalance(): BigDecimal
+
+    // 余额（美元），尚无余额数据时为 0
+    fun getDollarBalance(): BigDecimal
+
+    // 用户可使用的卡类型列表，远程与本地都没有缓存时为 null
+    fun obtainEnableCardTypeList(): List<Int>?
 }

@@ -11,8 +11,8 @@ import com.ld.common.server.IAdBusinessServer
 import com.ld.common.server.IAssetManager
 import com.ld.common.server.IDeviceServer
 import com.ld.common.server.ServerManager
-import me.kang.engine.launchRequest
-import storage.KeyValueCache
+import app.coroutine.launchCatching
+import cache.KeyValueCache
 import account.UserSession
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineScope
@@ -79,7 +79,7 @@ class AssetManagementService: IAssetManager {
      * @param retryCode 重试次数
      */
     private fun aboutDevice(userId: String, token: String, retryCode: Int = 0) {
-        scope.launchRequest({
+        scope.launchCatching({
             apiProvider.obtainDeviceApi().queryUserEnableCardTypeList(uid = userId, token = token)
         }) { result ->
             if (retryCode < 3 && result.isFailure) {
@@ -107,11 +107,11 @@ class AssetManagementService: IAssetManager {
      */
     private fun aboutWallet(userId: String, token: String, retryCode: Int = 0) {
         setBalanceState(BalanceState.QUERY)
-        scope.launchRequest({
+        scope.launchCatching({
             apiProvider.obtainWalletApi().queryMyWallet(uid = userId, token = token)
         }) { result ->
             // 请求失败或响应数据为空时重试
-            val response: LDResultWrapper<MyBalanceBean>? = result.getOrNull()
+            val response: LDResultWrapper<MyBalanceBean?>? = result.getOrNull()
             val bean = response?.data
             // A successful response with null data counts as a failure here. The first call has
             // retryCode 0, so up to 3 retries run, 4 requests in all, before FAIL is set.
