@@ -154,7 +154,7 @@ class PopQueueServiceImpl : IPopQueueServer {
         }
     }
 
-    override fun addTask(task: PopType, data: Any?) {
+    override fun addTask(task: PopTask, data: Any?) {
         add(task, data)
     }
 
