@@ -23,7 +23,7 @@ class PackageFlagProxy(name: String?) : MethodHook(name) {
         } catch (e: RemoteException) {
             // A RemoteException is passed through ServiceHelper.rethrow, and whatever that returns
             // is thrown.
-            throw ServiceHelper.rethrow(e)
+            throw ServiceHelper.wrapException(e)
         }
         return 0
     }
