@@ -11,6 +11,7 @@ import app.binding.AndroidVersionBinding
 import app.coroutine.hideView
 import app.ui.adapter.BaseViewBindingAdapter
 import com.blankj.utilcode.util.ColorUtils
+import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.common.R
 import com.ld.common.ui.view.AndroidVersionBean
 import com.ruffian.library.widget.RConstraintLayout
@@ -19,7 +20,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 
 class AndroidVersionAdapter(
     val selectableTextColor: Boolean,
-) : BaseViewBindingAdapter<AndroidVersionBean, AndroidVersionBinding>() {
+) : BaseViewBindingAdapter() {
     /**
      * The dimensions are created on first use because context is only reachable once the adapter
      * is attached. NONE is used since access stays on the main thread.
@@ -32,11 +33,9 @@ class AndroidVersionAdapter(
      * Any new per-item state must be set in both branches, because recycled holders keep the state
      * of the item they last showed.
      */
-    override fun convertItem(
-        holder: BindingViewHolder<AndroidVersionBinding>,
-        data: AndroidVersionBean,
-    ) {
-        val binding = holder.viewBinding
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        val data = item as AndroidVersionBean
+        val binding = (holder as BindingViewHolder).viewBinding as AndroidVersionBinding
         val helper = binding.rclLocalContainer.helper
         val context = binding.rclLocalContainer.context
         val resources = context.resources
@@ -76,7 +75,7 @@ class AndroidVersionAdapter(
         }
     }
 
-    override fun createBinding(
+    override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup,
     ): ViewBinding {

@@ -22,7 +22,7 @@ class MenuItemBinder : BaseViewBindingAdapter() {
      * An icon id of 0 means no icon, so the image view is hidden instead of left with an old image
      * from reuse.
      */
-    override fun bind(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: Any) {
         val h = holder as BindingViewHolder
         val data = item as MenuBean
         val binding = h.viewBinding as ItemWithIconBinding
@@ -39,7 +39,7 @@ class MenuItemBinder : BaseViewBindingAdapter() {
         }
     }
 
-    override fun createViewBinding(
+    override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): ViewBinding {

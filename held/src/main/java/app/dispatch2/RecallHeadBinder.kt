@@ -13,13 +13,13 @@ import com.brireria.cloudphonenet.ui.recall.RecallHead
  * Head row is a bare image; its content comes from the layout, so convert binds no data.
  */
 class RecallHeadBinder : BaseViewBindingAdapter() {
-    override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val rootView = layoutInflater.inflate(2131624665, parent, false)
             ?: throw NullPointerException("rootView")
         return ImageOnlyBinding(rootView as AppCompatImageView)
     }
 
-    override fun convert(holder: BaseViewHolder, data: Any?) {
+    override fun convert(holder: BaseViewHolder, data: Any) {
         val vh = holder as BaseViewBindingAdapter.BindingViewHolder
         // Only the cast is checked, so a wrong item type still fails fast.
         val inst = data as RecallHead

@@ -15,7 +15,7 @@ import coroutine.invisibleView
 import coroutine.showView
 
 class LocaleAppSelectBinder : BaseViewBindingAdapter() {
-    override fun bindData(holder: BaseViewHolder, data: Any?) {
+    override fun convert(holder: BaseViewHolder, data: Any) {
         val holder_ = holder as BindingViewHolder
         val localeApp = data as LocaleApp
         val packageName = localeApp.packageName

@@ -71,7 +71,7 @@ class YunFunctionBinder(val cardType: Int) : BaseViewBindingAdapter() {
         tvFunctionTitle.text = yunFunctionBean.functionTitle
         // Alpha is reset on each bind in case a recycled row was dimmed.
         tvFunctionTitle.alpha = 1f
-        val adapter = binderAdapter()
+        val adapter = adapter
         // Any adapter other than DeviceYunFunctionAdapt counts as selected.
         val checkSelected =
             if (adapter is DeviceYunFunctionAdapt) adapter.isSelected else true
@@ -79,7 +79,7 @@ class YunFunctionBinder(val cardType: Int) : BaseViewBindingAdapter() {
             // The position is 0-based, so adding 1 makes the last row equal itemCount; in a list
             // of 5, position 4 gives 5.
             val current = bindingHolder.getBindingAdapterPosition() + 1
-            val adapterItemCount = binderAdapter().itemCount
+            val adapterItemCount = adapter.itemCount
             if (current == adapterItemCount) {
                 // Only the last row shows the support icon in place of its description.
                 showView(ivSupport)
@@ -107,11 +107,11 @@ class YunFunctionBinder(val cardType: Int) : BaseViewBindingAdapter() {
     ) {
         val bindingHolder = holder as BindingViewHolder
         val yunFunctionBean = item as YunFunctionBean
-        val adapter = binderAdapter()
+        val adapter = adapter
         val checkSelected =
             if (adapter is DeviceYunFunctionAdapt) adapter.isSelected else true
         if (checkSelected) {
-            val functionAdapter = binderAdapter() as? DeviceYunFunctionAdapt
+            val functionAdapter = adapter as? DeviceYunFunctionAdapt
             if (functionAdapter != null) {
                 // The support page opens only when some item in the list carries a support URL type
                 val supportBean = functionAdapter.data.firstOrNull {

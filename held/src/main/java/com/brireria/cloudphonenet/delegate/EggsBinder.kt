@@ -119,7 +119,7 @@ class EggsBinder(
         ServiceLocator.info("[webActive]: " + cardItem.id + " render end")
     }
 
-    override fun onChildClick(holder: BaseViewHolder, view: View, data: Any, position: Int) {
+    override fun onItemChildClick(holder: BaseViewHolder, view: View, data: Any, position: Int) {
         val cardItem = data as CardRsp
         super.onChildClick(holder, view, cardItem, position)
         // The timer is stopped before the listener runs, so the click handler never races a tick

@@ -39,7 +39,7 @@ class ServerLocaleItemBinder : BaseViewBindingAdapter() {
         ActivitySupplier(this, 1)
     )
 
-    override fun inflate(
+    override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): ViewBinding {
@@ -97,7 +97,7 @@ class ServerLocaleItemBinder : BaseViewBindingAdapter() {
         val atvServerLocateHead = binding.titleText
         atvServerLocateHead.setText(
             AreaNames.resolveName(
-                getContext(),
+                context,
                 data.type.code
             )
         )
