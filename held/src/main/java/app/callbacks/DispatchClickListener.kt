@@ -185,7 +185,7 @@ class DispatchClickListener(
                 InAppMsg.setUnreadCount(0, "wel_notify")
                 InAppMsg.setUnreadCount(0, "comment_notify")
                 InAppMsg.setUnreadCount(0, "transfer_notify")
-                val commentCount = MessageRepository.comments.value?.size ?: 0
+                val commentCount = MessageRepository.commentMessages.value?.size ?: 0
                 // The comment count seen at this moment is stored as the read count. An unloaded
                 // comment list stores 0.
                 KeyValueStore.getInstance().putInt(commentCount, "read_comment_count")

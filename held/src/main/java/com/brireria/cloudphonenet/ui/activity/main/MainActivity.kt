@@ -454,7 +454,7 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
         // 拉取策略配置数据
         ServiceLocator.getStrategyCompatServer().loadRemoteStrategy()
         ServiceLocator.getStrategyCompatServer().requestCustomList()
-        MessageRepository.appScope().launch { MessageSyncJob.sync() }
+        MessageRepository.scope().launch { MessageSyncJob.sync() }
         ServiceLocator.getLdPayServer().safetyRepairorder(this)
         ServiceLocator.getLdPayServer().sendRefreshBalanceRequest()
     }
