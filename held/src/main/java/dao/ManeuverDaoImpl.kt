@@ -7,7 +7,7 @@ import androidx.sqlite.db.SupportSQLiteStatement
 import com.ld.message.bean.ManeuverMessage
 import com.ld.message.db.ManeuverDao
 import com.ld.message.db.MessageDatabase
-import y0.a_2
+import androidx.room.util.CursorUtil
 
 /**
  * Room DAO for the msg_maneuver table. Every method is blocking and must not run inside a
@@ -98,7 +98,7 @@ class ManeuverDaoImpl(
         val _sql = "\n" +
                 "        SELECT * FROM msg_maneuver WHERE id =?\n" +
                 "    "
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex = 1
         // Argument indexes start at 1, not 0, matching the single '?' in the query.
         _statement.bindLong(_argIndex, id)
@@ -106,17 +106,17 @@ class ManeuverDaoImpl(
         // The cursor holds database resources until it is closed in the finally block below.
         val _cursor: Cursor = database.query(_statement)
         try {
-            val _cursorIndexOfId: Int = a_2.b(_cursor, "id")
-            val _cursorIndexOfTitle: Int = a_2.b(_cursor, "title")
-            val _cursorIndexOfContent: Int = a_2.b(_cursor, "content")
-            val _cursorIndexOfImgUrl: Int = a_2.b(_cursor, "msg_img_url")
-            val _cursorIndexOfLink: Int = a_2.b(_cursor, "msg_link")
-            val _cursorIndexOfCreateTime: Int = a_2.b(_cursor, "create_time")
-            val _cursorIndexOfType: Int = a_2.b(_cursor, "msg_type")
-            val _cursorIndexOfAppCreateTime: Int = a_2.b(_cursor, "app_create_time")
-            val _cursorIndexOfState: Int = a_2.b(_cursor, "msg_state")
-            val _cursorIndexOfLinkType: Int = a_2.b(_cursor, "msg_link_type")
-            val _cursorIndexOfUid: Int = a_2.b(_cursor, "uid")
+            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
+            val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "content")
+            val _cursorIndexOfImgUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_img_url")
+            val _cursorIndexOfLink: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_link")
+            val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time")
+            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_type")
+            val _cursorIndexOfAppCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "app_create_time")
+            val _cursorIndexOfState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_state")
+            val _cursorIndexOfLinkType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_link_type")
+            val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
             // The list is sized to the row count up front, so adding rows never makes it grow.
             val _result: ArrayList<ManeuverMessage> = ArrayList<ManeuverMessage>(_cursor.count)
             while (_cursor.moveToNext()) {
@@ -226,7 +226,7 @@ class ManeuverDaoImpl(
                 "            AND uid = ?\n" +
                 "            ORDER BY create_time DESC\n" +
                 "    "
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex = 1
         // A null uid is bound as SQL NULL. Because `uid = NULL` is never true in SQL, a null uid
         // always gives an empty list.
@@ -238,17 +238,17 @@ class ManeuverDaoImpl(
         database.assertNotSuspendingTransaction()
         val _cursor: Cursor = database.query(_statement)
         try {
-            val _cursorIndexOfId: Int = a_2.b(_cursor, "id")
-            val _cursorIndexOfTitle: Int = a_2.b(_cursor, "title")
-            val _cursorIndexOfContent: Int = a_2.b(_cursor, "content")
-            val _cursorIndexOfImgUrl: Int = a_2.b(_cursor, "msg_img_url")
-            val _cursorIndexOfLink: Int = a_2.b(_cursor, "msg_link")
-            val _cursorIndexOfCreateTime: Int = a_2.b(_cursor, "create_time")
-            val _cursorIndexOfType: Int = a_2.b(_cursor, "msg_type")
-            val _cursorIndexOfAppCreateTime: Int = a_2.b(_cursor, "app_create_time")
-            val _cursorIndexOfState: Int = a_2.b(_cursor, "msg_state")
-            val _cursorIndexOfLinkType: Int = a_2.b(_cursor, "msg_link_type")
-            val _cursorIndexOfUid: Int = a_2.b(_cursor, "uid")
+            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
+            val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "content")
+            val _cursorIndexOfImgUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_img_url")
+            val _cursorIndexOfLink: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_link")
+            val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time")
+            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_type")
+            val _cursorIndexOfAppCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "app_create_time")
+            val _cursorIndexOfState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_state")
+            val _cursorIndexOfLinkType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_link_type")
+            val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
             // Rows arrive already sorted by create_time, newest first, and the list keeps that
             // order.
             val _result: ArrayList<ManeuverMessage> = ArrayList<ManeuverMessage>(_cursor.count)

@@ -8,7 +8,7 @@ import app.log.ServiceLocator
 import com.ld.message.bean.OfficialMessage
 import com.ld.message.db.MessageDatabase
 import com.ld.message.db.OfficialDao
-import y0.a_2
+import androidx.room.util.CursorUtil
 
 /**
  * Room DAO for the msg_official table. Its rows carry one more column than the maneuver rows:
@@ -99,27 +99,27 @@ class OfficialDaoImpl(
         val _sql = "\n" +
                 "        SELECT * FROM msg_official WHERE id =?\n" +
                 "    "
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex = 1
         // The placeholder index starts at 1.
         _statement.bindLong(_argIndex, id)
         database.assertNotSuspendingTransaction()
         val _cursor: Cursor = database.query(_statement)
         try {
-            val _cursorIndexOfId: Int = a_2.b(_cursor, "id")
-            val _cursorIndexOfTitle: Int = a_2.b(_cursor, "title")
-            val _cursorIndexOfContent: Int = a_2.b(_cursor, "content")
-            val _cursorIndexOfImgUrl: Int = a_2.b(_cursor, "msg_img_url")
-            val _cursorIndexOfLink: Int = a_2.b(_cursor, "msg_link")
-            val _cursorIndexOfCreateTime: Int = a_2.b(_cursor, "create_time")
-            val _cursorIndexOfType: Int = a_2.b(_cursor, "msg_type")
-            val _cursorIndexOfAppCreateTime: Int = a_2.b(_cursor, "app_create_time")
-            val _cursorIndexOfState: Int = a_2.b(_cursor, "msg_state")
-            val _cursorIndexOfLinkType: Int = a_2.b(_cursor, "msg_link_type")
-            val _cursorIndexOfUid: Int = a_2.b(_cursor, "uid")
+            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
+            val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "content")
+            val _cursorIndexOfImgUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_img_url")
+            val _cursorIndexOfLink: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_link")
+            val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time")
+            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_type")
+            val _cursorIndexOfAppCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "app_create_time")
+            val _cursorIndexOfState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_state")
+            val _cursorIndexOfLinkType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_link_type")
+            val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
             // msg_category is read only for this table. Its column index must be resolved before
             // any row is read.
-            val _cursorIndexOfCategory: Int = a_2.b(_cursor, "msg_category")
+            val _cursorIndexOfCategory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_category")
             // The list is presized to the cursor's row count.
             val _result: ArrayList<OfficialMessage> = ArrayList<OfficialMessage>(_cursor.count)
             while (_cursor.moveToNext()) {
@@ -231,7 +231,7 @@ class OfficialDaoImpl(
                 "            AND uid=?\n" +
                 "            ORDER BY create_time DESC\n" +
                 "    "
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(1, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 1)
         var _argIndex = 1
         // A null uid binds SQL NULL, and `uid = NULL` matches no row, so the result is empty.
         if (uid == null) {
@@ -242,18 +242,18 @@ class OfficialDaoImpl(
         database.assertNotSuspendingTransaction()
         val _cursor: Cursor = database.query(_statement)
         try {
-            val _cursorIndexOfId: Int = a_2.b(_cursor, "id")
-            val _cursorIndexOfTitle: Int = a_2.b(_cursor, "title")
-            val _cursorIndexOfContent: Int = a_2.b(_cursor, "content")
-            val _cursorIndexOfImgUrl: Int = a_2.b(_cursor, "msg_img_url")
-            val _cursorIndexOfLink: Int = a_2.b(_cursor, "msg_link")
-            val _cursorIndexOfCreateTime: Int = a_2.b(_cursor, "create_time")
-            val _cursorIndexOfType: Int = a_2.b(_cursor, "msg_type")
-            val _cursorIndexOfAppCreateTime: Int = a_2.b(_cursor, "app_create_time")
-            val _cursorIndexOfState: Int = a_2.b(_cursor, "msg_state")
-            val _cursorIndexOfLinkType: Int = a_2.b(_cursor, "msg_link_type")
-            val _cursorIndexOfUid: Int = a_2.b(_cursor, "uid")
-            val _cursorIndexOfCategory: Int = a_2.b(_cursor, "msg_category")
+            val _cursorIndexOfId: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "id")
+            val _cursorIndexOfTitle: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "title")
+            val _cursorIndexOfContent: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "content")
+            val _cursorIndexOfImgUrl: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_img_url")
+            val _cursorIndexOfLink: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_link")
+            val _cursorIndexOfCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "create_time")
+            val _cursorIndexOfType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_type")
+            val _cursorIndexOfAppCreateTime: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "app_create_time")
+            val _cursorIndexOfState: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_state")
+            val _cursorIndexOfLinkType: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_link_type")
+            val _cursorIndexOfUid: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "uid")
+            val _cursorIndexOfCategory: Int = CursorUtil.getColumnIndexOrThrow(_cursor, "msg_category")
             // The query's newest-first order is kept as the rows are appended.
             val _result: ArrayList<OfficialMessage> = ArrayList<OfficialMessage>(_cursor.count)
             while (_cursor.moveToNext()) {
@@ -338,7 +338,7 @@ class OfficialDaoImpl(
                 "        SELECT DATETIME('now', 'localtime', '0 days', 'start of day')\n" +
                 "    "
         // The query takes no bound arguments, so it is created with 0 parameters.
-        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.a(0, _sql)
+        val _statement: RoomSQLiteQuery = RoomSQLiteQuery.acquire(_sql, 0)
         database.assertNotSuspendingTransaction()
         val _cursor: Cursor = database.query(_statement)
         try {

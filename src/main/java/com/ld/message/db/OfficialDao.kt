@@ -20,4 +20,7 @@ interface OfficialDao {
 
     /** 该用户最近 14 天的消息，新的在前 */
     fun getSepOfficialData(uid: String?): List<OfficialMessage>
+
+    /** 数据库本地时间的今天零点，如 "2024-05-01 00:00:00" */
+    fun getCurDbTime(): String?
 }
