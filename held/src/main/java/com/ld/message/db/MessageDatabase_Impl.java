@@ -17,8 +17,8 @@ import java.util.Set;
 
 import dao.OfficialDaoImpl;
 import dao.ManeuverDaoImpl;
-import roomutil.DbUtil;
-import roomutil.TableInfo;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 /**
  * Room database with two tables, msg_official and msg_maneuver; DAOs are created lazily and
@@ -30,12 +30,12 @@ public final class MessageDatabase_Impl extends MessageDatabase {
   public volatile ManeuverDaoImpl maneuverDao;
 
   @Override
-  public final SupportSQLiteOpenHelper e(DatabaseConfiguration configuration) {
+  protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
     // Schema version 5; create, validate and the identity hash below must all agree with the
     // entity definitions.
     RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(5) {
       @Override
-      public void a(SupportSQLiteDatabase _db) {
+      protected void createAllTables(SupportSQLiteDatabase _db) {
         // msg_official has the same columns as msg_maneuver plus msg_category, which is NOT NULL.
         _db.execSQL("CREATE TABLE IF NOT EXISTS `msg_official` (`id` INTEGER NOT NULL, `title` TEXT, `content` TEXT, `msg_img_url` TEXT, `msg_link` TEXT, `create_time` TEXT, `msg_type` INTEGER NOT NULL, `app_create_time` INTEGER NOT NULL, `msg_state` INTEGER NOT NULL, `msg_link_type` INTEGER NOT NULL, `uid` TEXT, `msg_category` INTEGER NOT NULL, PRIMARY KEY(`id`))");
         _db.execSQL("CREATE TABLE IF NOT EXISTS `msg_maneuver` (`id` INTEGER NOT NULL, `title` TEXT, `content` TEXT, `msg_img_url` TEXT, `msg_link` TEXT, `create_time` TEXT, `msg_type` INTEGER NOT NULL, `app_create_time` INTEGER NOT NULL, `msg_state` INTEGER NOT NULL, `msg_link_type` INTEGER NOT NULL, `uid` TEXT, PRIMARY KEY(`id`))");
@@ -45,97 +45,97 @@ public final class MessageDatabase_Impl extends MessageDatabase {
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '959e0b9c3c73c2eaff72cdf02dbc9163')");
       }
 
-      // Drops both tables for a destructive migration; the tables created in a must be listed here
+      // Drops both tables for a destructive migration; the tables created in createAllTables must be listed here
       // too.
       @Override
-      public void b(SupportSQLiteDatabase _db) {
+      protected void dropAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("DROP TABLE IF EXISTS `msg_official`");
         _db.execSQL("DROP TABLE IF EXISTS `msg_maneuver`");
-        if (MessageDatabase_Impl.this.h != null) {
+        if (MessageDatabase_Impl.this.mCallbacks != null) {
           // The registered callbacks do nothing here; each one is only checked for null.
-          for (int _i = 0, _size = MessageDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            MessageDatabase_Impl.this.h.get(_i).getClass();
+          for (int _i = 0, _size = MessageDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            MessageDatabase_Impl.this.mCallbacks.get(_i).getClass();
           }
         }
       }
 
       @Override
-      public void c() {
-        if (MessageDatabase_Impl.this.h != null) {
+      protected void onCreate(SupportSQLiteDatabase _db) {
+        if (MessageDatabase_Impl.this.mCallbacks != null) {
           // The registered callbacks do nothing here; each one is only checked for null.
-          for (int _i = 0, _size = MessageDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            MessageDatabase_Impl.this.h.get(_i).getClass();
+          for (int _i = 0, _size = MessageDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            MessageDatabase_Impl.this.mCallbacks.get(_i).getClass();
           }
         }
       }
 
       // Stores the database before the base class handles the open, then calls each registered
-      // callback's a with it.
+      // callback's onOpen with it.
       @Override
-      public void d(SupportSQLiteDatabase _db) {
-        MessageDatabase_Impl.this.a = _db;
-        MessageDatabase_Impl.this.h(_db);
-        if (MessageDatabase_Impl.this.h != null) {
-          for (int _i = 0, _size = MessageDatabase_Impl.this.h.size(); _i < _size; _i++) {
-            MessageDatabase_Impl.this.h.get(_i).a(_db);
+      protected void onOpen(SupportSQLiteDatabase _db) {
+        MessageDatabase_Impl.this.mDatabase = _db;
+        MessageDatabase_Impl.this.internalInitInvalidationTracker(_db);
+        if (MessageDatabase_Impl.this.mCallbacks != null) {
+          for (int _i = 0, _size = MessageDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+            MessageDatabase_Impl.this.mCallbacks.get(_i).onOpen(_db);
           }
         }
       }
 
-      // Runs before migration checks; DbUtil.a receives the open database.
+      // Runs before migration checks; DBUtil.dropFtsSyncTriggers receives the open database.
       @Override
-      public void e(SupportSQLiteDatabase _db) {
-        DbUtil.a(_db);
+      protected void onPreMigrate(SupportSQLiteDatabase _db) {
+        DBUtil.dropFtsSyncTriggers(_db);
       }
 
       // Compares each table's expected columns with the on-disk schema; the first mismatch returns
       // a failed result listing both.
       @Override
-      public RoomOpenHelper.ValidationResult f(SupportSQLiteDatabase _db) {
+      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         final HashMap<String, TableInfo.Column> _columnsMsgOfficial = new HashMap<String, TableInfo.Column>(12);
         // For id, the first argument 1 is its primary-key position; 0 marks a column outside the
         // key.
-        _columnsMsgOfficial.put("id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1));
-        _columnsMsgOfficial.put("title", new TableInfo.Column(0, "title", "TEXT", null, false, 1));
-        _columnsMsgOfficial.put("content", new TableInfo.Column(0, "content", "TEXT", null, false, 1));
-        _columnsMsgOfficial.put("msg_img_url", new TableInfo.Column(0, "msg_img_url", "TEXT", null, false, 1));
-        _columnsMsgOfficial.put("msg_link", new TableInfo.Column(0, "msg_link", "TEXT", null, false, 1));
-        _columnsMsgOfficial.put("create_time", new TableInfo.Column(0, "create_time", "TEXT", null, false, 1));
+        _columnsMsgOfficial.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsMsgOfficial.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsMsgOfficial.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, 1));
+        _columnsMsgOfficial.put("msg_img_url", new TableInfo.Column("msg_img_url", "TEXT", false, 0, null, 1));
+        _columnsMsgOfficial.put("msg_link", new TableInfo.Column("msg_link", "TEXT", false, 0, null, 1));
+        _columnsMsgOfficial.put("create_time", new TableInfo.Column("create_time", "TEXT", false, 0, null, 1));
         // The true flag must match the NOT NULL in the create statement, or validation fails after
         // opening.
-        _columnsMsgOfficial.put("msg_type", new TableInfo.Column(0, "msg_type", "INTEGER", null, true, 1));
-        _columnsMsgOfficial.put("app_create_time", new TableInfo.Column(0, "app_create_time", "INTEGER", null, true, 1));
-        _columnsMsgOfficial.put("msg_state", new TableInfo.Column(0, "msg_state", "INTEGER", null, true, 1));
-        _columnsMsgOfficial.put("msg_link_type", new TableInfo.Column(0, "msg_link_type", "INTEGER", null, true, 1));
-        _columnsMsgOfficial.put("uid", new TableInfo.Column(0, "uid", "TEXT", null, false, 1));
+        _columnsMsgOfficial.put("msg_type", new TableInfo.Column("msg_type", "INTEGER", true, 0, null, 1));
+        _columnsMsgOfficial.put("app_create_time", new TableInfo.Column("app_create_time", "INTEGER", true, 0, null, 1));
+        _columnsMsgOfficial.put("msg_state", new TableInfo.Column("msg_state", "INTEGER", true, 0, null, 1));
+        _columnsMsgOfficial.put("msg_link_type", new TableInfo.Column("msg_link_type", "INTEGER", true, 0, null, 1));
+        _columnsMsgOfficial.put("uid", new TableInfo.Column("uid", "TEXT", false, 0, null, 1));
         // Only msg_official has this column, so the map above holds 12 entries and the maneuver
         // map 11.
-        _columnsMsgOfficial.put("msg_category", new TableInfo.Column(0, "msg_category", "INTEGER", null, true, 1));
+        _columnsMsgOfficial.put("msg_category", new TableInfo.Column("msg_category", "INTEGER", true, 0, null, 1));
         final HashSet _foreignKeysMsgOfficial = new HashSet<>(0);
         final HashSet _indicesMsgOfficial = new HashSet<>(0);
         final TableInfo _infoMsgOfficial = new TableInfo("msg_official", _columnsMsgOfficial, _foreignKeysMsgOfficial, _indicesMsgOfficial);
-        final TableInfo _existingMsgOfficial = TableInfo.a(_db, "msg_official");
+        final TableInfo _existingMsgOfficial = TableInfo.read(_db, "msg_official");
         if (! _infoMsgOfficial.equals(_existingMsgOfficial)) {
           return new RoomOpenHelper.ValidationResult(false, "msg_official(com.ld.message.bean.OfficialMessage).\n"
                   + " Expected:\n" + _infoMsgOfficial + "\n"
                   + " Found:\n" + _existingMsgOfficial);
         }
         final HashMap<String, TableInfo.Column> _columnsMsgManeuver = new HashMap<String, TableInfo.Column>(11);
-        _columnsMsgManeuver.put("id", new TableInfo.Column(1, "id", "INTEGER", null, true, 1));
-        _columnsMsgManeuver.put("title", new TableInfo.Column(0, "title", "TEXT", null, false, 1));
-        _columnsMsgManeuver.put("content", new TableInfo.Column(0, "content", "TEXT", null, false, 1));
-        _columnsMsgManeuver.put("msg_img_url", new TableInfo.Column(0, "msg_img_url", "TEXT", null, false, 1));
-        _columnsMsgManeuver.put("msg_link", new TableInfo.Column(0, "msg_link", "TEXT", null, false, 1));
-        _columnsMsgManeuver.put("create_time", new TableInfo.Column(0, "create_time", "TEXT", null, false, 1));
-        _columnsMsgManeuver.put("msg_type", new TableInfo.Column(0, "msg_type", "INTEGER", null, true, 1));
-        _columnsMsgManeuver.put("app_create_time", new TableInfo.Column(0, "app_create_time", "INTEGER", null, true, 1));
-        _columnsMsgManeuver.put("msg_state", new TableInfo.Column(0, "msg_state", "INTEGER", null, true, 1));
-        _columnsMsgManeuver.put("msg_link_type", new TableInfo.Column(0, "msg_link_type", "INTEGER", null, true, 1));
-        _columnsMsgManeuver.put("uid", new TableInfo.Column(0, "uid", "TEXT", null, false, 1));
+        _columnsMsgManeuver.put("id", new TableInfo.Column("id", "INTEGER", true, 1, null, 1));
+        _columnsMsgManeuver.put("title", new TableInfo.Column("title", "TEXT", false, 0, null, 1));
+        _columnsMsgManeuver.put("content", new TableInfo.Column("content", "TEXT", false, 0, null, 1));
+        _columnsMsgManeuver.put("msg_img_url", new TableInfo.Column("msg_img_url", "TEXT", false, 0, null, 1));
+        _columnsMsgManeuver.put("msg_link", new TableInfo.Column("msg_link", "TEXT", false, 0, null, 1));
+        _columnsMsgManeuver.put("create_time", new TableInfo.Column("create_time", "TEXT", false, 0, null, 1));
+        _columnsMsgManeuver.put("msg_type", new TableInfo.Column("msg_type", "INTEGER", true, 0, null, 1));
+        _columnsMsgManeuver.put("app_create_time", new TableInfo.Column("app_create_time", "INTEGER", true, 0, null, 1));
+        _columnsMsgManeuver.put("msg_state", new TableInfo.Column("msg_state", "INTEGER", true, 0, null, 1));
+        _columnsMsgManeuver.put("msg_link_type", new TableInfo.Column("msg_link_type", "INTEGER", true, 0, null, 1));
+        _columnsMsgManeuver.put("uid", new TableInfo.Column("uid", "TEXT", false, 0, null, 1));
         final HashSet _foreignKeysMsgManeuver = new HashSet<>(0);
         final HashSet _indicesMsgManeuver = new HashSet<>(0);
         final TableInfo _infoMsgManeuver = new TableInfo("msg_maneuver", _columnsMsgManeuver, _foreignKeysMsgManeuver, _indicesMsgManeuver);
-        final TableInfo _existingMsgManeuver = TableInfo.a(_db, "msg_maneuver");
+        final TableInfo _existingMsgManeuver = TableInfo.read(_db, "msg_maneuver");
         if (! _infoMsgManeuver.equals(_existingMsgManeuver)) {
           return new RoomOpenHelper.ValidationResult(false, "msg_maneuver(com.ld.message.bean.ManeuverMessage).\n"
                   + " Expected:\n" + _infoMsgManeuver + "\n"
@@ -145,20 +145,40 @@ public final class MessageDatabase_Impl extends MessageDatabase {
         return new RoomOpenHelper.ValidationResult(true, null);
       }
     }, "959e0b9c3c73c2eaff72cdf02dbc9163", "363bbc859f0eebecab7fefb5ae4797b8");
-    Context _context = configuration.b;
-    String _name = configuration.c;
+    Context _context = configuration.context;
+    String _name = configuration.name;
     // A null context is rejected here before the helper is built.
     if (_context == null) {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
-    // The final false is passed unchanged into the helper configuration.
-    SupportSQLiteOpenHelper.Configuration _sqliteConfig = new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
-    final SupportSQLiteOpenHelper _helper = configuration.a.create(_sqliteConfig);
+    SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
+    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
     return _helper;
   }
 
+  /**
+   * Empties both tables in one transaction, then checkpoints the WAL and vacuums outside it.
+   */
   @Override
-  public final InvalidationTracker d() {
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `msg_official`");
+      _db.execSQL("DELETE FROM `msg_maneuver`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
+  @Override
+  protected InvalidationTracker createInvalidationTracker() {
     HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
     HashMap<String, Set<String>> _viewTables = new HashMap<String, Set<String>>(0);
     // Observers are told about changes to these two tables only; there are no views or shadow
@@ -167,7 +187,7 @@ public final class MessageDatabase_Impl extends MessageDatabase {
   }
 
   @Override
-  public final Map<Class<?>, List<Class<?>>> f() {
+  protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     // Both DAOs need no type converters, hence empty lists.
     HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(OfficialDao.class, Collections.emptyList());
