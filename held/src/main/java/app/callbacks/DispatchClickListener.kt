@@ -40,9 +40,6 @@ import app.device4.ListToJsonConverter
 import app.devicelist.BatchUnbindIpProxyJob
 import app.event.EventCenter
 import app.log.ServiceLocator
-import app.message.MarkManeuverListRead
-import app.message.MarkOfficialListRead
-import app.message.ReadAllMessages
 import app.bootstrap.ResourceStrings
 import app.bootstrap.ToastUtils2
 import app.util.CardTypePattern
@@ -168,16 +165,16 @@ class DispatchClickListener(
                 }
                 // These jobs run on the repository's scope, not the activity's, so they are not
                 // tied to this screen's lifecycle.
-                MessageRepository.scope().launch(block = ReadAllMessages(2))
+                MessageRepository.scope().launch { MessageRepository.readAllMessages() }
                 val officialList = MessageRepository.officialMessages.value
                 // A list that has not loaded yet, meaning a null value, is skipped, not marked
                 // read.
                 if (officialList != null) {
-                    MessageRepository.scope().launch(block = MarkOfficialListRead(officialList))
+                    MessageRepository.scope().launch { MessageRepository.markOfficialListRead(officialList) }
                 }
                 val maneuverList = MessageRepository.maneuverMessages.value
                 if (maneuverList != null) {
-                    MessageRepository.scope().launch(block = MarkManeuverListRead(maneuverList))
+                    MessageRepository.scope().launch { MessageRepository.markManeuverListRead(maneuverList) }
                 }
                 // The local unread counters for all four categories are set to zero at once,
                 // whatever the server jobs return.

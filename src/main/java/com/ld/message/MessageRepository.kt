@@ -85,4 +85,31 @@ object MessageRepository {
             reloadLocal()
         }
     }
+
+    /**
+     * Marks every official and welfare message read in the tables and reloads the lists. Blocking.
+     */
+    @JvmStatic
+    fun readAllMessages() {
+        val db = database()
+        db.getOfficialDao().readAllMsg()
+        db.getManeuverDao().readAllMsg()
+        reloadLocal()
+    }
+
+    /** Marks these official messages read in the table and reloads the lists. Blocking. */
+    @JvmStatic
+    fun markOfficialListRead(list: List<OfficialMessage>) {
+        val dao = database().getOfficialDao()
+        list.forEach { dao.readSepMsg(it.id) }
+        reloadLocal()
+    }
+
+    /** Marks these welfare messages read in the table and reloads the lists. Blocking. */
+    @JvmStatic
+    fun markManeuverListRead(list: List<ManeuverMessage>) {
+        val dao = database().getManeuverDao()
+        list.forEach { dao.readSepMsg(it.id) }
+        reloadLocal()
+    }
 }
