@@ -80,12 +80,13 @@ class SupportGameBinder : BaseViewBindingAdapter() {
         view: View,
         item: Any,
         position: Int
-    ) {
+    ): Boolean {
         onBuySupportClick(
             holder as BindingViewHolder,
             view,
             item as SupportGameBean
         )
+        return true
     }
 
     /**

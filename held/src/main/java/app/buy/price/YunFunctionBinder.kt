@@ -104,7 +104,7 @@ class YunFunctionBinder(val cardType: Int) : BaseViewBindingAdapter() {
         view: View,
         item: Any,
         position: Int
-    ) {
+    ): Boolean {
         val bindingHolder = holder as BindingViewHolder
         val yunFunctionBean = item as YunFunctionBean
         val adapter = adapter
@@ -118,7 +118,7 @@ class YunFunctionBinder(val cardType: Int) : BaseViewBindingAdapter() {
                     (it as? YunFunctionBean)?.supportUrlType != null
                 } as? YunFunctionBean
                 if (supportBean == null) {
-                    return
+                    return false
                 }
                 val context = view.context
                 // The binder's own cardType builds the query, not the item's.
@@ -132,5 +132,6 @@ class YunFunctionBinder(val cardType: Int) : BaseViewBindingAdapter() {
                 )
             }
         }
+        return true
     }
 }
