@@ -1,16 +1,1266 @@
 package ads.impl
 
+import account.LoginSession
+import android.util.ArrayMap
+import android.util.SparseArray
+import android.util.SparseIntArray
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+import client.ApiClientHolder
+import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.RegexUtils
+import com.ld.comm.api.bean.device.AreaBean
+import com.ld.comm.api.bean.device.CardTypeInfo
+import com.ld.comm.api.bean.device.CustomListReq
+import com.ld.comm.api.bean.device.OSBean
+import com.ld.comm.api.bean.device.PackageBaseBean
+import com.ld.common.bean.CustomAppBean
+import com.ld.common.bean.DeviceOSVersion
+import com.ld.common.bean.DevicePackageInfo
+import com.ld.common.bean.DevicePackageInfoBean
+import com.ld.common.bean.DeviceTypeTabBean
+import com.ld.common.bean.LocalPriceMappingBean
+import com.ld.common.bean.RemoteCardPriceBean
+import com.ld.common.server.IDeviceServer
+import com.ld.common.server.IStrategyCompatServer
+import com.ld.obdeza.api.ApiHomeService
+import com.brireria.cloudphonenet.service.ObsStrategyApi
+import common.AppConfigHolder
+import common.AreaOsHelper
+import common.ResponseUnwrapper
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.TimeoutCancellationException
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.withContext
+import kotlinx.coroutines.withTimeout
+import logging.AppLog
+import region.ServerAreaType
+import storage.AppCacheStore
+import thread.ThreadHelper
+import util.CoroutineHelper
+import java.math.BigDecimal
+import java.util.Locale
+import java.util.concurrent.CancellationException
+import java.util.concurrent.atomic.AtomicBoolean
+import java.util.concurrent.atomic.AtomicInteger
+import java.util.concurrent.atomic.AtomicLong
 import com.blankj.utilcode.util.m_2
 import com.blankj.utilcode.util.y_2
-import com.ld.comm.api.bean.device.CardTypeInfo
 import app.config.KeyValueStore
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Deferred
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import app.log.ServiceLocator
 
-class StrategyRepository {
+class StrategyRepository : IStrategyCompatServer {
+
+    private val renderVersion = AtomicInteger(0)
+
+    private val scope by lazy(LazyThreadSafetyMode.NONE) {
+        CoroutineScope(
+            SupervisorJob() +
+                    Dispatchers.IO +
+                    exceptionHandler
+        )
+    }
+
+    /** 自定义分区刷新超时时长 (ms) */
+    private val timeoutMillis = 5_000L
+
+    private val priceOrderInFlight = AtomicBoolean(false)
+    private val customListInFlight = AtomicBoolean(false)
+    private val customListEpoch = AtomicLong(0L)
+
+    fun onMergeFailed(reason: String?) {
+        AppLog.warn("合并配置数据失败($reason), 尝试缓存兜底")
+        if (priceOrderLive.value != null) {
+            return
+        }
+        buildLocalMapping(null)
+    }
+
+    fun buildLocalMapping(remoteList: List<CardTypeInfo>?) {
+        // Each call bumps renderVersion before any early return, so getRenderVersion tells callers
+        // a rebuild was attempted even when priceOrder is missing and nothing is published.
+        val version = renderVersion.incrementAndGet()
+        AppLog.info("remote2Local version=$version")
+        val priceMapping = SparseArray<LocalPriceMappingBean>()
+        val changeMapping = ArrayMap<ServerAreaType, MutableList<Int>>()
+        val areaSet = HashSet<ServerAreaType>()
+        val categoryMapping = ArrayMap<String, Int>()
+        val mainTypeMapping = SparseArray<List<Int>>()
+        val cardTypeMainMapping = SparseIntArray()
+        val remotePrices = SparseArray<RemoteCardPriceBean>()
+        // Prefers the live price order and falls back to the disk cache. If both are null the
+        // method returns without touching any published mapping, so the previous snapshot stays in
+        // use.
+        val priceOrder = priceOrderLive.value ?: loadPriceOrderCache()
+        if (priceOrder == null) {
+            AppLog.warn("购买配置:加载/缓存方案均为空")
+            return
+        }
+        AppLog.info("remote2Local priceOrder: size=${priceOrder.size}, groups=${priceOrder.joinToString { it.name.toString() }}")
+        val androidTypes = ArrayList<Int>()
+        val iosTypes = ArrayList<Int>()
+        // An explicit remoteList wins. Otherwise the live device info is used, then the cached
+        // KEY_DEVICE_INFO list.
+        val cardInfos = remoteList ?: cardTypeInfoList()
+        val remoteTypes = cardInfos?.map { it.cardType }
+        AppLog.debug("support type list:$remoteTypes")
+        // If the remote card list is null or empty, support is judged against deviceInfoLive or
+        // the built-in defaultCardTypes. An empty server reply therefore never hides every group.
+        val supportTypes = if (remoteTypes.isNullOrEmpty()) {
+            AppLog.warn("remote2Local remote all dynamic conf is empty")
+            supportCardTypeList()
+        } else {
+            remoteTypes
+        }
+        var androidSelected: Int? = null
+        var iosSelected: Int? = null
+        for (bean in priceOrder) {
+            val name = bean.name
+            // categoryMapping starts empty on every rebuild, so this lookup only hits when two
+            // price-order groups share one name. Such a group reuses the main type resolved for
+            // the first one.
+            var mainType = categoryMapping[name] ?: -1
+            if (mainType < 0) {
+                // The main type of a category is the first card type after CardTypeSortComparator
+                // ordering. Every card type in that category is recorded as its child list.
+                val sameCategory = cardInfos
+                    ?.filter { it.cardCategory.equals(name, false) }
+                    ?.sortedWith(CardTypeSortComparator())
+                if (!sameCategory.isNullOrEmpty()) {
+                    mainType = sameCategory.first().cardType
+                    mainTypeMapping.put(mainType, sameCategory.map { it.cardType })
+                } else {
+                    mainType = -1
+                }
+                AppLog.info("mapping init $name -> $mainType, child:${mainTypeMapping.get(mainType)}")
+                categoryMapping[name] = mainType
+            }
+            // Groups whose category matched no card info get -1 and are skipped. A card type of 0
+            // is skipped too, because the check is <= 0.
+            if (mainType <= 0) {
+                AppLog.warn("当前版本过低或后台配置错误, 忽略:${bean.name}")
+                continue
+            }
+            // The Android default is taken before the support check. A selected group whose main
+            // type is unsupported can still become the tab's default even though it never appears
+            // in androidTypes.
+            if (androidSelected == null && bean.isSelectItem) {
+                androidSelected = mainType
+            }
+            if (supportTypes.indexOf(mainType) == -1) {
+                AppLog.warn("当前版本不支持此主类型:$mainType, 忽略:${bean.name}")
+                continue
+            }
+            androidTypes.add(mainType)
+            val areaList = ArrayList<ServerAreaType>()
+            val iosAreas = LinkedHashSet<ServerAreaType>()
+            val selectOsArray = SparseArray<OSBean>()
+            val osVersions = LinkedHashSet<DeviceOSVersion>()
+            val iosVersions = LinkedHashSet<DeviceOSVersion>()
+            val selloutList = LinkedHashSet<Triple<ServerAreaType, DeviceOSVersion, Int>>()
+            val mappingList = LinkedHashSet<Triple<ServerAreaType, DeviceOSVersion, Int>>()
+            val areas = bean.areas ?: emptyList()
+            var selectArea: AreaBean? = null
+            var selectIosArea: AreaBean? = null
+            var selectIosOs: OSBean? = null
+            if (areas.isNotEmpty()) {
+                for (areaBean in areas.filterNotNull()) {
+                    // Only the first area flagged as selected is kept. Later flagged areas are
+                    // ignored.
+                    selectArea = if (selectArea == null && areaBean.isSelectItem) areaBean else selectArea
+                    // An area string that fails to parse still has its os entries walked. It just
+                    // adds nothing to areaList, areaSet or the mapping triples.
+                    val areaType = AreaOsHelper.parseArea(areaBean.area, null)
+                    if (areaType != null) {
+                        areaList.add(areaType)
+                        areaSet.add(areaType)
+                    }
+                    val types = areaBean.types ?: emptyList()
+                    if (types.isEmpty()) {
+                        continue
+                    }
+                    for (osBean in types.filterNotNull()) {
+                        val groupName = bean.name
+                        val areaName = areaBean.area
+                        val osName = osBean.os
+                        val cardName = osBean.cardName
+                        val cardType = osBean.cardType
+                        try {
+                            // Keeps the first occurrence of each card type across all groups. A
+                            // card type listed again under another group or area does not
+                            // overwrite its name, area or os.
+                            if (remotePrices.get(cardType) == null) {
+                                remotePrices.put(
+                                    cardType,
+                                    RemoteCardPriceBean(groupName, areaName, osName, cardName, cardType)
+                                )
+                            }
+                        } catch (e: Throwable) {
+                            AppLog.warn("add price-order fail, ${e.message}")
+                        }
+                        val osVersion = AreaOsHelper.parseOsVersion(osBean.os)
+                        val osText = osBean.os
+                        // Any os text containing "ios", in any case, routes the entry to the iOS
+                        // tab. Every other text, including null, is treated as Android.
+                        if (!osText.isNullOrEmpty() && osText.contains("ios", ignoreCase = true)) {
+                            if (selectIosArea == null && areaBean.isSelectItem) {
+                                selectIosArea = areaBean
+                            }
+                            if (selectIosOs == null && osBean.isSelectItem) {
+                                // The iOS default main type is set by the first selected iOS os
+                                // across all groups, and only the first one, because selectIosOs
+                                // is reset per group while iosSelected is not.
+                                iosSelected = mainType
+                                selectIosOs = osBean
+                            }
+                            if (!iosTypes.contains(mainType)) {
+                                iosTypes.add(mainType)
+                            }
+                            if (areaType != null) {
+                                iosAreas.add(areaType)
+                            }
+                            if (osVersion != null && supportTypes.contains(osBean.cardType)) {
+                                iosVersions.add(osVersion)
+                            }
+                        } else {
+                            if (osBean.isSelectItem) {
+                                // Selected Android os entries are keyed by the hash of the raw
+                                // area string. Readers must hash the same string (selectArea.area
+                                // here, area.code in getOsList) or the lookup misses.
+                                val hashCode = areaBean.area.hashCode()
+                                if (selectOsArray.get(hashCode) == null) {
+                                    selectOsArray.put(hashCode, osBean)
+                                }
+                            }
+                            if (osVersion != null && supportTypes.contains(osBean.cardType)) {
+                                osVersions.add(osVersion)
+                            }
+                        }
+                        val selloutGroup = bean.isSelloutGroup
+                        val selloutArea = areaBean.isSelloutArea
+                        val selloutOs = osBean.isSelloutArea
+                        val mappingOs = AreaOsHelper.parseOsVersion(osBean.os)
+                        val mappingArea = AreaOsHelper.parseArea(areaBean.area, null)
+                        // A sold-out flag on the group, the area or the os marks the triple as
+                        // sold out. Unlike the mapping list below, this one is not filtered by
+                        // supportTypes.
+                        if ((selloutGroup || selloutArea || selloutOs) && mappingOs != null && mappingArea != null) {
+                            selloutList.add(Triple(mappingArea, mappingOs, osBean.cardType))
+                        }
+                        // Only pairs that both parse and are supported by this client go into
+                        // changeMapping and mappingList. These are what mappingCardType and
+                        // getOsList search.
+                        if (mappingOs != null && mappingArea != null && supportTypes.contains(osBean.cardType)) {
+                            val mappingType = osBean.cardType
+                            // typeList is stored back only when a new type is added. The first
+                            // insert creates the entry, and later duplicates leave the list
+                            // unchanged.
+                            val typeList = changeMapping[mappingArea] ?: ArrayList()
+                            if (!typeList.contains(mappingType)) {
+                                typeList.add(mappingType)
+                                changeMapping[mappingArea] = typeList
+                            }
+                            val iosText = osBean.os
+                            if (!iosText.isNullOrEmpty() && iosText.contains("ios", ignoreCase = true)) {
+                                AppLog.info("save-mapping-ios[${osBean.cardName}]:$mappingArea, $mappingOs, ${osBean.cardType}")
+                            }
+                            mappingList.add(Triple(mappingArea, mappingOs, osBean.cardType))
+                        }
+                    }
+                }
+            } else {
+                AppLog.warn("后台购买配置区域错误, 走安全配置, 异常项:${bean.name}")
+                // An empty or null area list falls back to safeDefaultList for display only. No os
+                // versions or mapping triples are produced, so os lookups for this group come back
+                // empty.
+                areaList.addAll(safeDefaultList.value)
+            }
+            if (areaList.isEmpty()) {
+                AppLog.warn("当前版本过低或后台配置错误, $mainType 区域数据为空")
+            }
+            if (osVersions.isEmpty()) {
+                AppLog.warn("当前版本过低或后台配置错误, $mainType 系统版本数据为空")
+            }
+            if (iosVersions.isNotEmpty()) {
+                AppLog.info("当前:${bean.name}型号存在ios版本设备选择")
+            }
+            AppLog.info(
+                "main-type:${bean.name}[$mainType], child:${mainTypeToCardTypes.get(mainType)}" +
+                        ", sellout :$selloutList, group:${bean.isSelloutGroup}"
+            )
+            AppLog.info("type:$mainType, iosAreaList:$iosAreas")
+            val areaPair = Pair(areaList, AreaOsHelper.parseArea(selectArea?.area, null))
+            val iosAreaPair = Pair(iosAreas.toList(), AreaOsHelper.parseArea(selectIosArea?.area, null))
+            val osList = osVersions.toList()
+            // With no selected area the key becomes 0, which in practice yields no selected os
+            // unless some area string happens to hash to 0.
+            val selectHash = selectArea?.area?.hashCode() ?: 0
+            val osPair = Pair(osList, AreaOsHelper.parseOsVersion(selectOsArray.get(selectHash)?.os))
+            val iosList = iosVersions.toList()
+            val iosPair = Pair(iosList, AreaOsHelper.parseOsVersion(selectIosOs?.os))
+            priceMapping.put(
+                mainType,
+                LocalPriceMappingBean(
+                    mainType,
+                    areaPair,
+                    iosAreaPair,
+                    osPair,
+                    iosPair,
+                    selloutList.toList(),
+                    mappingList.toList(),
+                    bean.isSelloutGroup,
+                    selectOsArray
+                )
+            )
+        }
+        // Each field is swapped to the fresh collection, one field at a time. A reader on another
+        // thread may briefly see new priceMappingByType next to old mainTypeToCardTypes.
+        priceMappingByType = priceMapping
+        changeMappingByArea = changeMapping
+        remoteAreas = areaSet
+        categoryToMainType = categoryMapping
+        mainTypeToCardTypes = mainTypeMapping
+        // cardTypeMainMapping is never filled here, so this resets the child-to-main cache.
+        // typeMappingMain then repopulates it lazily.
+        cardTypeToMainType = cardTypeMainMapping
+        remoteCardPrices = remotePrices
+        // The existing map object is mutated and republished, so observers holding the previous
+        // value see the change in place.
+        val tabConf = tabConfigLive.value ?: HashMap()
+        tabConf[DeviceTypeTabBean.ANDROID] = Pair(androidSelected, androidTypes)
+        // The iOS tab exists only when at least one group had an "ios" os entry. Otherwise a stale
+        // iOS entry from an earlier build is removed.
+        if (iosTypes.isNotEmpty()) {
+            tabConf[DeviceTypeTabBean.IOS] = Pair(iosSelected, iosTypes)
+        } else {
+            tabConf.remove(DeviceTypeTabBean.IOS)
+        }
+        // setValue is only legal on the main thread. Off it, postValue applies later, so
+        // isStrategyDataLoaded may briefly still read the old value.
+        if (ThreadHelper.isMainThread()) {
+            tabConfigLive.setValue(tabConf)
+        } else {
+            tabConfigLive.postValue(tabConf)
+        }
+        val tabList = ArrayList<DeviceTypeTabBean>()
+        tabList.add(DeviceTypeTabBean.ANDROID)
+        if (iosTypes.isNotEmpty()) {
+            tabList.add(DeviceTypeTabBean.IOS)
+        }
+        if (ThreadHelper.isMainThread()) {
+            tabListLive.setValue(tabList)
+        } else {
+            tabListLive.postValue(tabList)
+        }
+        AppLog.info("change-mapping:$changeMappingByArea, support-tab:$tabList")
+    }
+
+    override fun loadRemoteStrategy() {
+        try {
+            // Cache-first render: whatever is on disk is shown before the network merge in
+            // fetchAndMergeStrategy runs.
+            val priceOrder = priceOrderLive
+            val remoteCardPrice = cardTypeInfoList()
+            val priceOrderStrategy = loadPriceOrderCache()
+            if (remoteCardPrice != null || priceOrderStrategy != null) {
+                AppLog.info("购买页: 缓存优先渲染")
+                // The cached price order is only seeded into the live data when nothing newer is
+                // there, so a fresher in-memory value is not replaced.
+                if (priceOrderStrategy != null && priceOrder.value == null) {
+                    priceOrder.setValue(priceOrderStrategy)
+                }
+                buildLocalMapping(remoteCardPrice)
+            }
+        } catch (e: Throwable) {
+            AppLog.warn("缓存优先渲染失败, 清理价格配置缓存, case:${e.message}")
+            // A crash while rendering from cache is taken as a corrupt price-order cache. It is
+            // deleted so the next start does not fail the same way.
+            AppCacheStore.getInstance().remove("conf_data_price_order")
+        }
+        // These launches run whether or not the cache render succeeded. Failures inside the scope
+        // only reach exceptionHandler's log.
+        scope.launch { fetchAndMergeStrategy() }
+        CoroutineHelper.launchWithResult(scope, { PriceAttrFetch() }, { result ->
+            val wrapper = result.getOrNull()
+            val data = wrapper?.data
+            if (!data.isNullOrEmpty()) {
+                val list = data.map { bean ->
+                    val ramExtra = bean.attrs.ram_v.toBigDecimalOrNull() ?: BigDecimal.ZERO
+                    val ram = if (ramExtra > BigDecimal.ZERO) {
+                        "${bean.attrs.ram_m}+${bean.attrs.ram_v}GB"
+                    } else {
+                        "${bean.attrs.ram_m}GB"
+                    }
+                    val cardType = bean.cardType
+                    val cardName = bean.cardName
+                    val os = bean.attrs.os
+                    // Yields the whole-number os version, or -1. "Android 12" gives 12, and "11.5"
+                    // truncates to 11.
+                    val osCode = if (!os.isNullOrEmpty()) {
+                        // This branch is only entered when the text is exactly "ios", in any case.
+                        // Removing "IOS" then leaves text with no number, so it gives -1.
+                        if ("ios" == os.lowercase(Locale.ENGLISH)) {
+                            if (os.isNotEmpty()) {
+                                os.removePrefix("IOS").trim().toBigDecimalOrNull()?.toInt() ?: -1
+                            } else {
+                                -1
+                            }
+                        } else {
+                            os.replace("Android", "").trim().toBigDecimalOrNull()?.toInt() ?: -1
+                        }
+                    } else {
+                        -1
+                    }
+                    val core = "${bean.attrs.core}x"
+                    val rom = "${bean.attrs.rom}GB"
+                    // 仅保留字母作为型号名
+                    val model = RegexUtils.getReplaceAll(bean.cardName, "[^A-Za-z]", "")
+                    val info = DevicePackageInfo("", osCode, core, ram, rom, false, model)
+                    DevicePackageInfoBean(cardType, cardName, info, null)
+                }
+                if (ThreadHelper.isMainThread()) {
+                    devicePackageLive.setValue(list)
+                } else {
+                    devicePackageLive.postValue(list)
+                }
+                // The list is cached so getDevicePackageInfo can answer before this fetch finishes
+                // on a later start.
+                AppCacheStore.getInstance().putString("obs_package_info", GsonUtils.toJson(list))
+                AppLog.info("设备配置信息s-remote正常处理")
+            } else {
+                // An empty or failed primary package fetch falls back to a second source. The
+                // cache and live data are left as they were.
+                CoroutineHelper.launchWithResult(
+                    scope,
+                    { PackageInfoFallbackFetch(this@StrategyRepository) },
+                    { PackageInfoFallbackHandler(this@StrategyRepository) }
+                )
+            }
+        })
+        CoroutineHelper.launchWithResult(scope, { obsStrategyApi.value.obtainSupportHDCardTypeList() }, {})
+    }
+
+    /**
+     * Declared after scope but safe to use there, because scope is lazy and is first touched after
+     * construction.
+     */
+    private val exceptionHandler: CoroutineExceptionHandler =
+        CoroutineExceptionHandler { _, throwable ->
+            AppLog.info("Exception:$throwable")
+        }
+
+    private suspend fun fetchAndMergeStrategy(): Boolean {
+        // Any failure in the merge task, including child coroutines of coroutineScope, is logged
+        // and turned into false instead of reaching the scope handler.
+        return runCatching {
+            coroutineScope {
+                DeviceConfigLoadTask(this@StrategyRepository).invoke(this)
+            }
+            true
+        }.onFailure {
+            AppLog.warn("doFetchAndMergeStrategy fail: ${it.message}")
+        }.getOrDefault(false)
+    }
+
+    private val obsStrategyApi: Lazy<ObsStrategyApi> = lazy(LazyThreadSafetyMode.NONE) {
+        ApiClientHolder.instance.get().create(ObsStrategyApi::class.java)
+    }
+
+    /** 后台配置区域异常时的兜底区域列表 */
+    private val safeDefaultList: Lazy<List<ServerAreaType>> = lazy {
+        // Used only when a price-order group has no areas at all.
+        listOf(
+            ServerAreaType.VP,
+            ServerAreaType.SINGAPORE,
+            ServerAreaType.US,
+            ServerAreaType.IOS,
+        )
+    }
+
+    /** 归类 -> 区域列表, 价格配置缺失时的本地兜底 */
+    private val localTypeMap: Lazy<HashMap<String, List<ServerAreaType>>> = lazy(LazyThreadSafetyMode.NONE) {
+        // Keys are upper-case category names, matching type2Category's upper-casing. The first
+        // area in each list is the category's own region, and the rest are fallbacks.
+        val baseMap = HashMap<String, List<ServerAreaType>>().apply {
+            put("VP", mutableListOf(ServerAreaType.VP))
+            put("HK", mutableListOf(ServerAreaType.HK, ServerAreaType.US, ServerAreaType.SINGAPORE))
+            put("US", mutableListOf(ServerAreaType.US, ServerAreaType.HK, ServerAreaType.SINGAPORE))
+            put(
+                "SINGAPORE", mutableListOf(
+                    ServerAreaType.SINGAPORE,
+                    ServerAreaType.US,
+                    ServerAreaType.HK
+                )
+            )
+            put("CN", mutableListOf(ServerAreaType.CN, ServerAreaType.HK, ServerAreaType.US))
+            put("IOS", mutableListOf(ServerAreaType.IOS, ServerAreaType.HK, ServerAreaType.US))
+            put("KR", mutableListOf(ServerAreaType.KR, ServerAreaType.HK, ServerAreaType.US))
+            put(
+                "TW", mutableListOf(
+                    ServerAreaType.TW,
+                    ServerAreaType.HK,
+                    ServerAreaType.US,
+                )
+            )
+            put("EU", mutableListOf(ServerAreaType.EU, ServerAreaType.US, ServerAreaType.HK))
+            put("ACMA", mutableListOf(ServerAreaType.ACMA, ServerAreaType.US, ServerAreaType.HK))
+            put("AU", mutableListOf(ServerAreaType.AU, ServerAreaType.US, ServerAreaType.HK))
+        }
+        baseMap
+    }
+
+    /** 默认支持的卡类型, 无远端数据时兜底 */
+    private val defaultCardTypes: List<Int> = listOf(
+        35, 52, 72, 11, 20, 58, 9, 73, 14, 34, 53, 32, 1, 19, 17, 74, 12,
+        54, 8, 31, 2, 55, 16, 101
+    )
+
+    /** 区域 -> 卡类型列表, 远端映射为空时的本地兜底 */
+    private val localChangeMapping: Lazy<Map<ServerAreaType, List<Int>>> = lazy(LazyThreadSafetyMode.NONE) {
+        // Used by mappingChangeTypeInt only when the remote mapping for an area is missing or
+        // empty.
+        mutableMapOf<ServerAreaType, List<Int>>().apply {
+            put(ServerAreaType.HK, mutableListOf(9, 73, 74))
+            put(ServerAreaType.HKTW, mutableListOf(35, 16, 2))
+            put(ServerAreaType.SINGAPORE, mutableListOf(9, 14, 73))
+            put(ServerAreaType.US, mutableListOf(9, 17, 73, 101))
+            put(ServerAreaType.VP, mutableListOf(52))
+            put(ServerAreaType.CN, mutableListOf(9, 11, 12, 73))
+
+            put(ServerAreaType.IOS, mutableListOf(53))
+            put(ServerAreaType.KR, mutableListOf(16))
+            put(ServerAreaType.TW, mutableListOf(35))
+            put(ServerAreaType.EU, mutableListOf(9, 20, 2, 31, 32))
+            put(ServerAreaType.ACMA, mutableListOf(9, 20, 2, 31, 32))
+            put(ServerAreaType.AU, mutableListOf(72))
+        }
+    }
+
+    @Volatile
+    private var categoryToMainType: ArrayMap<String, Int> = ArrayMap()
+    @Volatile
+    private var mainTypeToCardTypes: SparseArray<List<Int>> = SparseArray()
+    @Volatile
+    private var cardTypeToMainType: SparseIntArray = SparseIntArray()
+
+    private val priceOrderLive = MutableLiveData<List<PackageBaseBean>>()
+    private val customListLive = MutableLiveData<List<CustomAppBean>?>()
+    private val deviceInfoLive = MutableLiveData<List<CardTypeInfo>>()
+    private val mutex = Mutex()
+    private val devicePackageLive = MutableLiveData<List<DevicePackageInfoBean>>()
+    private val tabListLive = MutableLiveData<List<DeviceTypeTabBean>>()
+    private val tabConfigLive = MutableLiveData<HashMap<DeviceTypeTabBean, Pair<Int?, List<Int>>>>()
+
+    @Volatile
+    private var priceMappingByType: SparseArray<LocalPriceMappingBean> = SparseArray()
+    @Volatile
+    private var changeMappingByArea: ArrayMap<ServerAreaType, MutableList<Int>> = ArrayMap()
+    @Volatile
+    private var remoteAreas: HashSet<ServerAreaType> = HashSet()
+    @Volatile
+    private var remoteCardPrices: SparseArray<RemoteCardPriceBean> = SparseArray()
+
+
+    override fun getTabConfiguration(): Map<DeviceTypeTabBean, Pair<Int?, List<Int>>> {
+        val tabConf = tabConfigLive.value
+        if (tabConf == null) {
+            AppLog.warn("priceOrder解析异常 tab走本地指定")
+        }
+        // Before any price order is parsed, only the Android tab is offered with a fixed type list
+        // and no default selection.
+        return tabConf ?: hashMapOf<DeviceTypeTabBean, Pair<Int?, List<Int>>>().apply {
+            put(
+                DeviceTypeTabBean.ANDROID, mutableListOf(
+                    52,
+                    32,
+                    9,
+                    2
+                ).let { first -> null to first })
+        }
+    }
+
+    override fun isGroupSellout(cardType: Int): Boolean {
+        return priceMappingByType[cardType]?.isGroupSellout ?: false
+    }
+
+    override fun isStrategyDataLoaded(): Boolean {
+        // The tab config being set at all counts as loaded. An empty config after a failed parse
+        // still counts.
+        return tabConfigLive.value != null
+    }
+
+    override fun mappingCardType(cardType: Int, serverAreaType: ServerAreaType, os: DeviceOSVersion): Int {
+        val sampleMappingLive = priceMappingByType[cardType]
+        if (sampleMappingLive == null) {
+            /* 保障逻辑 */
+            val anyList = mainTypeToCardTypes[cardType] ?: emptyList()
+            val fromDynamic = anyList.mapNotNull { getDeviceInfoByCardType(it) }
+                .firstOrNull {
+                    val dynamicType = cardTypeMappingOs(it.cardType)
+                    dynamicType == os
+                }
+            if (fromDynamic == null) {
+                AppLog.warn("sampleMappingLive is null or mainType[search:$cardType] not data!")
+            } else {
+                AppLog.debug("sampleMappingLive is null. used plan B, data from dynamic:${fromDynamic.cardType}-${fromDynamic.os}")
+            }
+            return fromDynamic?.cardType ?: -1
+        }
+        // The first triple matching area and os wins. Duplicates are excluded upstream by the
+        // LinkedHashSet.
+        val find = sampleMappingLive.mapping.firstOrNull {
+            it.first == serverAreaType
+                    && it.second == os
+        }
+        if (find == null) {
+            val origin = sampleMappingLive.mapping
+            AppLog.warn("sample mapping err!!, search(type_area_os):${cardType}_${serverAreaType}_${os}, origin:$origin")
+            return -1
+        }
+        return find.third
+    }
+
+    override fun mappingCardTypeWithLocal(cardType: Int, serverAreaType: ServerAreaType, os: DeviceOSVersion): Int {
+        val mappingCardType = mappingCardType(cardType, serverAreaType, os)
+        if (mappingCardType < 0) {
+            // Falls back to the device server's default groups when the price mapping has no
+            // answer, matching on main type, parsed area and os. It returns -1 when nothing
+            // matches.
+            return (AppLog.getService(IDeviceServer::class.java) as IDeviceServer)
+                .getDefaultGroupList().firstOrNull {
+                    val dataMainType = typeMappingMain(it.cardType)
+                    dataMainType == cardType
+                            &&
+                            AreaOsHelper.parseArea(it.area, null) == serverAreaType
+                            &&
+                            AreaOsHelper.cardTypeToOs(it.cardType, true) == os
+                }.also {
+                    if (it == null) {
+                        AppLog.warn("mappingCardTypeWithLocal no match! group:$cardType")
+                    }
+                }?.cardType ?: -1
+        }
+        return mappingCardType
+    }
+
+    override fun mappingChangeTypeInt(area: ServerAreaType): List<Int> {
+        var value: List<Int>? = changeMappingByArea[area]
+        if (value.isNullOrEmpty()) {
+            AppLog.warn("change-mapping:$area, mapping-type is null, use local strategy")
+            value = localChangeMapping.value[area]
+        }
+        return value ?: emptyList()
+    }
+
+    override fun observePriceTabList(owner: LifecycleOwner, observer: Observer<List<DeviceTypeTabBean>>) {
+        tabListLive.observe(owner, ObserverWrapper(observer))
+    }
+
+    override fun observePriceOrderConf(
+        owner: LifecycleOwner,
+        cardType: Int,
+        observer: Observer<LocalPriceMappingBean>
+    ) {
+        tabConfigLive.observe(owner, PriceMappingObserverBlock(this, cardType, observer))
+    }
+
+    override fun obtainMappingList(cardType: Int): List<Triple<ServerAreaType, DeviceOSVersion, Int>>? {
+        // Accepts a child card type. It is resolved to its main type first, unlike
+        // obtainSelloutList and obtainSepConf, which expect a main type.
+        val mainTypeId = typeMappingMain(cardType)
+        return priceMappingByType[mainTypeId]?.mapping
+    }
+
+    override fun obtainRemoteAreaList(): List<ServerAreaType> {
+        return remoteAreas.toList()
+    }
+
+    override fun obtainSelloutList(cardType: Int): List<Triple<ServerAreaType, DeviceOSVersion, Int>>? {
+        return priceMappingByType[cardType]?.selloutList
+    }
+
+    override fun obtainSepConf(
+        cardType: Int,
+        deviceTypeTabBean: DeviceTypeTabBean
+    ): Triple<ServerAreaType, DeviceOSVersion, Int>? {
+        val priceMap = priceMappingByType[cardType] ?: return null
+        val area = (if (deviceTypeTabBean == DeviceTypeTabBean.IOS) {
+            priceMap.iosAreaList.second
+        } else {
+            priceMap.areaList.second
+        }) ?: return null
+        val os = (if (deviceTypeTabBean == DeviceTypeTabBean.IOS) {
+            priceMap.iosList.second
+        } else {
+            priceMap.osList.second
+        }) ?: return null
+        val find = priceMap.mapping.firstOrNull { it.first == area && it.second == os } ?: return null
+        // A default triple is returned only when its card type is supported by this client.
+        // Otherwise the caller gets null and picks its own.
+        if (supportCardTypeList().contains(find.third)) {
+            return Triple(area, os, find.third)
+        }
+        return null
+    }
+
+    private fun cardTypeInfoList(): List<CardTypeInfo>? {
+        val deviceInfo = deviceInfoLive.value
+            ?: (AppCacheStore.getInstance().getList("KEY_DEVICE_INFO"))
+        return deviceInfo
+    }
+
+    private fun loadPriceOrderCache(): List<PackageBaseBean>? {
+        return runCatching {
+            val cacheJson = AppCacheStore.getInstance().getString("conf_data_price_order")
+            // Each failure step throws a distinct message so the log names the stage. The result
+            // is null in every failure case.
+            if (cacheJson.isNullOrEmpty()) {
+                throw IllegalStateException("购买配置的缓存为空")
+            }
+            val priceOrder: List<PackageBaseBean>? = GsonUtils.fromJson(
+                cacheJson,
+                GsonUtils.getListType(PackageBaseBean::class.java)
+            )
+            if (priceOrder.isNullOrEmpty()) {
+                throw IllegalStateException("购买配置的缓存序列化为空")
+            }
+            // Cleaning drops null areas and types that the JSON may contain, so buildLocalMapping
+            // can rely on non-null items.
+            cleanPriceOrder(priceOrder) ?: throw IllegalStateException("购买配置缓存清洗后为空")
+        }.onFailure {
+            AppLog.warn(it.message ?: "")
+        }.getOrNull()
+    }
+
+    override fun querySupportGamesByCardType(cardType: Int): List<String> {
+        val cacheJson = AppCacheStore.getInstance().getStringOrDefault("support_game_list$cardType", "")
+        if (!cacheJson.isNullOrEmpty()) {
+            return runCatching {
+                val gmLists: List<String>? = GsonUtils.fromJson(
+                    cacheJson,
+                    GsonUtils.getListType(String::class.java)
+                )
+                // A JSON literal "null" decodes to null. The !! turns that into the logged
+                // empty-list fallback.
+                gmLists!!
+            }.getOrElse {
+                AppLog.warn("cache decode json fail, reason:${it.message}")
+                emptyList()
+            }
+        }
+        AppLog.debug("device support game-list decode json empty, isCache:${AppCacheStore.getInstance().store.contains("support_game_list$cardType")}")
+        return emptyList()
+    }
+
+    override fun getDeviceInfoByCardType(cardType: Int): CardTypeInfo? {
+        val deviceInfos = cardTypeInfoList()
+        if (deviceInfos == null || deviceInfos.isEmpty()) return null
+
+        AppLog.info("getDeviceInfoByCardType call, cache:true, cardType:$cardType")
+        return deviceInfos.firstOrNull { it.cardType == cardType }
+    }
+
+
+
+    override fun getRenderVersion(): Int {
+        return renderVersion.get()
+    }
+
+    override fun getAreaList(
+        cardType: Int,
+        osTypeTabBean: DeviceTypeTabBean
+    ): Pair<ServerAreaType?, List<ServerAreaType>> {
+        val priceMap = priceMappingByType[typeMappingMain(cardType)]
+        val type2Category = type2Category(cardType)
+        val currentList = if (priceMap == null) {
+            AppLog.warn("priceOrder解析异常, area空安全处理")
+            if (osTypeTabBean == DeviceTypeTabBean.IOS) {
+                /*查询时的兜底*/
+                null to listOf(ServerAreaType.SINGAPORE)
+            } else {
+                // 本地兜底
+                null to (localTypeMap.value[type2Category]
+                    ?: emptyList())
+            }
+        } else {
+            if (osTypeTabBean == DeviceTypeTabBean.IOS) {
+                priceMap.iosAreaList.second to priceMap.iosAreaList.first
+            } else {
+                priceMap.areaList.second to priceMap.areaList.first
+            }
+        }
+        AppLog.info("getAreaList:>>>$currentList, osType:$osTypeTabBean")
+        return currentList
+    }
+
+    override fun getOsList(
+        cardType: Int,
+        area: ServerAreaType,
+        osType: DeviceTypeTabBean
+    ): Pair<DeviceOSVersion?, List<DeviceOSVersion>> {
+        val priceMap = priceMappingByType[typeMappingMain(cardType)]
+        if (priceMap == null) {
+            AppLog.warn("后台os配置异常,数据为空! 主类型:$cardType, area:$area")
+            return null to emptyList()
+        }
+        val group = priceMap.mapping.filter {
+            val osVersion = it.second
+            val osTypeBean = when (osVersion) {
+                DeviceOSVersion.IOS_14 -> DeviceTypeTabBean.IOS
+                else -> DeviceTypeTabBean.ANDROID
+            }
+            (it.first == area
+                    &&
+                    osTypeBean == osType)
+        }
+        val list = group.map {
+            it.second
+        }.toMutableList()
+        val os = priceMap.selectOSArray[area.code.hashCode()]?.os
+        val defOS = AreaOsHelper.parseOsVersion(os)
+        AppLog.debug("cardType：$cardType, area:$area ->>> os:$defOS, total-os:$list")
+        return defOS to list
+    }
+
+    override fun getOsList(cardType: Int, area: ServerAreaType): Pair<DeviceOSVersion?, List<DeviceOSVersion>> {
+        val priceMap = priceMappingByType[typeMappingMain(cardType)]
+        if (priceMap == null) {
+            AppLog.warn("后台os配置异常,数据为空! 主类型:$cardType, area:$area")
+            return null to emptyList()
+        }
+        AppLog.debug("getOsList main:${typeMappingMain(cardType)}, child:${priceMap.mapping}")
+        val group = priceMap.mapping.filter { it.first == area }
+        val list = group.map {
+            it.second
+        }.toMutableList()
+        val os = priceMap.selectOSArray[area.code.hashCode()]?.os
+        return AreaOsHelper.parseOsVersion(os) to list
+    }
+
+    private suspend fun fetchCustomList(): Boolean {
+        // Taking a new epoch makes any older in-flight fetch stale. A fetch only publishes when no
+        // newer fetch or invalidation has started since.
+        val epochAtStart = customListEpoch.incrementAndGet()
+        val session = LoginSession.getInstance()
+        val isAuth = session.isLogin()
+        val token = if (isAuth) session.getToken() else null
+        val refreshToken = if (isAuth) session.getRefreshToken() else null
+        val request = CustomListReq(
+            AppConfigHolder.instance.current().channel,
+            AppConfigHolder.instance.current().version,
+            20,
+        )
+        val result = try {
+            Result.success(
+                ApiClientHolder.instance.get().create(ApiHomeService::class.java).queryCustomList(
+                    request,
+                    token,
+                    refreshToken
+                )
+            )
+        } catch (e: CancellationException) {
+            // Cancellation is rethrown so the coroutine still cancels. Only real errors become a
+            // failed Result.
+            throw e
+        } catch (e: Throwable) {
+            Result.failure(e)
+        }
+        if (result.isSuccess) {
+            val response = result.getOrNull()!!
+            if (response.isSuccess() && response.data != null) {
+                if (epochAtStart != customListEpoch.get()) {
+                    AppLog.info("customList epoch stale (myEpoch=$epochAtStart), skip write")
+                    return false
+                }
+                val appList = response.data?.appList
+                if (ThreadHelper.isMainThread()) {
+                    customListLive.setValue(appList)
+                } else {
+                    customListLive.postValue(appList)
+                }
+                AppLog.info("customList 请求成功: appCount=${response.data?.appList?.size ?: 0}, isAuth=$isAuth")
+                return true
+            }
+            AppLog.warn("customList 请求失败: code=${response.code}, msg=${response.msg}")
+            // On failure an empty list is published only when nothing is shown yet and this fetch
+            // is still current. Observers leave the loading state without existing data being
+            // overwritten.
+            if (customListLive.value == null && epochAtStart == customListEpoch.get()) {
+                val empty = emptyList<CustomAppBean>()
+                if (ThreadHelper.isMainThread()) {
+                    customListLive.setValue(empty)
+                } else {
+                    customListLive.postValue(empty)
+                }
+            }
+        }
+        result.exceptionOrNull()?.let { ex ->
+            AppLog.warn("customList 请求异常: ${ex.message}")
+            if (customListLive.value == null && epochAtStart == customListEpoch.get()) {
+                val empty = emptyList<CustomAppBean>()
+                if (ThreadHelper.isMainThread()) {
+                    customListLive.setValue(empty)
+                } else {
+                    customListLive.postValue(empty)
+                }
+            }
+        }
+        return false
+    }
+
+    override fun requestCustomList() {
+        // Repeated calls while a fetch runs are dropped, and the flag is always cleared in
+        // finally.
+        if (!customListInFlight.compareAndSet(false, true)) {
+            AppLog.info("requestCustomList in-flight, skip")
+            return
+        }
+
+        scope.launch {
+            try {
+                fetchCustomList()
+            } finally {
+                customListInFlight.set(false)
+            }
+        }
+    }
+
+    // ==================== 首页自定义分区 ====================
+    // 先清空当前缓存视图（live 置 null），再请求远端；超过 timeoutMillis 未返回按失败回调。
+
+    override fun observeCustomList(owner: LifecycleOwner, observer: Observer<List<CustomAppBean>?>) {
+        customListLive.observe(owner, observer)
+    }
+
+    override fun getCustomListCache(): List<CustomAppBean>? = customListLive.value
+
+    override fun invalidateAndRefetchCustomList(onReady: (Boolean) -> Unit) {
+        scope.launch {
+            // The epoch is bumped before clearing, so a fetch already running cannot write its
+            // older result over the null.
+            customListEpoch.incrementAndGet()
+            if (ThreadHelper.isMainThread()) {
+                customListLive.setValue(null)
+            } else {
+                customListLive.postValue(null)
+            }
+            var isSuccess = false
+            try {
+                // On timeout or error isSuccess stays false. onReady is always called on the main
+                // thread, exactly once.
+                isSuccess = withTimeout(timeoutMillis) {
+                    CustomListLoader(this@StrategyRepository).prepare()
+                }
+            } catch (e: TimeoutCancellationException) {
+                AppLog.info("invalidateAndRefetch timeout ${timeoutMillis}ms")
+            } catch (e: Exception) {
+                AppLog.warn("invalidateAndRefetch error: ${e.message}")
+            }
+            withContext(Dispatchers.Main) {
+                onReady(isSuccess)
+            }
+        }
+    }
+
+    override fun requestPriceOrderAndCustomListConcurrent(onReady: (Boolean) -> Unit) {
+        // A concurrent call does not wait. It is answered at once with whether a non-empty cached
+        // list exists.
+        if (!priceOrderInFlight.compareAndSet(false, true)) {
+            AppLog.info("requestPriceOrderAndCustomListConcurrent in-flight, skip; callback cached state")
+            val cached = getCustomListCache()
+            // This callback runs on the IO scope, not the main thread, unlike the invalidate path.
+            scope.launch { onReady(cached != null && cached.isNotEmpty()) }
+            return
+        }
+        val requestStartMs = System.currentTimeMillis()
+        scope.launch {
+            ConcurrentPriceOrderBlock(this@StrategyRepository, requestStartMs, onReady).prepare()
+        }
+    }
+
+    /* 具体的数据加载等逻辑方法 */
+
+    override suspend fun getDeviceInfoByCardTypeWithRefresh(cardType: Int): CardTypeInfo? {
+        // Cache hits return without taking the mutex. The mutex only serialises remote refreshes.
+        getDeviceInfoByCardType(cardType)?.let { return it }
+
+        val mutex = mutex
+
+        mutex.lock(null)
+        return try {
+            // Checked again under the lock, because a waiter may find the data another caller just
+            // fetched.
+            getDeviceInfoByCardType(cardType)?.let { return it }
+            AppLog.info("getDeviceInfoByCardTypeWithRefresh cache miss, cardType:$cardType, refresh from remote")
+
+            val result = runCatching {
+                AppLog.getApiProvider().obtainDeviceApi().cardTypeConfig()
+            }
+            result.exceptionOrNull()?.let {
+                // Cancellation is rethrown so unlock in finally still runs and the caller is
+                // cancelled rather than given null.
+                if (it is CancellationException) {
+                    throw it
+                }
+                AppLog.warn("cardTypeConfig refresh failed: ${it.message}")
+            }
+            val wrapper = ResponseUnwrapper.unwrap(result)
+            val infos = wrapper?.data
+            // An empty or failed refresh returns null and leaves the live data and cache
+            // unchanged.
+            if (infos.isNullOrEmpty()) return null
+
+            if (ThreadHelper.isMainThread()) {
+                deviceInfoLive.setValue(infos)
+            } else {
+                deviceInfoLive.postValue(infos)
+            }
+            withContext(Dispatchers.IO) {
+                AppCacheStore.getInstance().putString("KEY_DEVICE_INFO", GsonUtils.toJson(infos))
+            }
+            infos.firstOrNull { it.cardType == cardType }
+        } finally {
+            mutex.unlock(null)
+        }
+    }
+
+    /** 主类型映射map*/
+    override fun typeMappingMain(cardType: Int): Int {
+        // A card type that is itself a main type maps to itself.
+        if (mainTypeToCardTypes.indexOfKey(cardType) >= 0) return cardType
+        var mainType: Int = cardTypeToMainType.get(cardType, -1)
+        if (mainTypeToCardTypes.size() == 0) {
+            AppLog.warn("call timing too early! check your logic")
+        }
+        if (mainType < 0) {
+            //search from data
+            val remote2MappingCopy = mainTypeToCardTypes
+            val size = remote2MappingCopy.size()
+            for (index in 0 until size) {
+                val key = remote2MappingCopy.keyAt(index)
+                val value = remote2MappingCopy.valueAt(index)
+                // No break, so if a card type appears in several child lists the last one in key
+                // order wins. The result is cached in cardTypeToMainType.
+                if (value.contains(cardType)) {
+                    cardTypeToMainType.put(cardType, key)
+                    mainType = key
+                }
+            }
+        }
+        if (mainType < 0) {
+            AppLog.warn("fake mainType plan maybe crash. search:$cardType not found main type, local-mapping:$mainTypeToCardTypes")
+        }
+        return mainType
+    }
+
+    /** 类型映射成归类信息 */
+    override fun type2Category(cardType: Int): String {
+        val mainType = typeMappingMain(cardType)
+        var category = ""
+        // Last match wins. It returns "" when the main type is unknown, and localTypeMap then has
+        // no entry.
+        categoryToMainType.forEach { (t, u) ->
+            if (u == mainType) {
+                category = t
+            }
+        }
+        /*统一大写*/
+        return category.uppercase(Locale.ENGLISH)
+    }
+
+    override fun cardTypeMappingOs(cardType: Int): DeviceOSVersion? {
+        val result = runCatching {
+            val infoList = cardTypeInfoList()
+            val info = infoList?.filter {
+                it.cardType == cardType
+            }
+            var os = info?.firstOrNull()?.os?.let {
+                parseDeviceOsVersion(it)
+            }
+            if (os == null) {
+                // 本地策略兜底
+                os = remoteCardPrices[cardType]?.os?.let { parseDeviceOsVersion(it) }
+            }
+            os
+        }
+        return result.getOrElse {
+            AppLog.warn("cardTypeMappingOs fail, type:$cardType, reason:${it.message}")
+            null
+        }
+    }
+
+    override fun getDevicePackageInfo(
+        type: Int,
+        area: ServerAreaType?,
+        os: DeviceOSVersion?
+    ): DevicePackageInfo? {
+        var configList: List<DevicePackageInfoBean>? = devicePackageLive.value
+        if (configList.isNullOrEmpty()) {
+            AppLog.info("设备配置live为空")
+            run {
+                val cache = AppCacheStore.getInstance()
+                    .getString("obs_package_info")
+                configList =
+                    runCatching {
+                        GsonUtils.fromJson<List<DevicePackageInfoBean>>(
+                            cache,
+                            GsonUtils.getListType(DevicePackageInfoBean::class.java)
+                        )
+                    }
+                        .onFailure {
+                            AppLog.warn("设备配置信息解析异常:${it.message}")
+                        }.getOrNull()
+
+                if (configList.isNullOrEmpty()) {
+                    AppLog.info("设备配置cache为空")
+                    return null
+                }
+            }
+        }
+
+        // Card types 34 and 35 are looked up under 53 and 52 in the package table.
+        val customType = when (type) {
+            34 -> 53
+            35 -> 52
+            else -> type
+        }
+
+        val targetDevice = configList?.firstOrNull { it.cardType == customType }
+        if (targetDevice == null) {
+            AppLog.warn("设备配置信息为空, type:$type, $area, $os")
+            return null
+        }
+
+        val specifyDeviceInfos = targetDevice.specify
+        val specifyValue = specifyDeviceInfos?.firstOrNull {
+            // With a null area the check becomes contains(""), so any non-null area string passes.
+            val c1 = it.area?.contains(area?.code ?: "") == true
+            val c2 = it.os == os?.os
+            AppLog.warn("设备配置特定信息匹配, c1:$c1, c:$c2")
+            c1 && c2
+        }
+
+        // Without an area and os specific entry, the card type's common info is returned, which
+        // may be null.
+        return specifyValue ?: targetDevice.common
+    }
+
+
+    override fun obtainSupportMainTypeList(): List<Int> {
+        val types = obtainSupportCardTypeList(false)
+        return AppLog.getStrategyServer().getMainCardTypeList(types)
+    }
+
+    override fun getMainCardTypeList(anyList: List<Int>): List<Int> {
+        return anyList.map { typeMappingMain(it) }
+            .distinct()
+            .also {
+                AppLog.info("getMainTypeList>>> old:$anyList, new:$it")
+            }
+    }
+
+    private fun supportCardTypeList(): List<Int> {
+        return deviceInfoLive.value?.map { it.cardType } ?: defaultCardTypes
+    }
+
+    override fun obtainSupportCardTypeList(forOrder: Boolean): List<Int> {
+        if (!forOrder) {
+            return supportCardTypeList()
+        }
+        return cardTypeInfoList()
+            ?.sortedWith(CardTypeSortComparator())
+            ?.map { it.cardType } ?: defaultCardTypes
+    }
+
+    companion object {
+
+        fun cleanPriceOrder(priceOrder: List<PackageBaseBean>?): List<PackageBaseBean>? {
+            // Null or empty input is returned as is. Only a non-empty list is copied.
+            priceOrder ?: return priceOrder
+
+            priceOrder.takeIf { it.isNotEmpty() } ?: return priceOrder
+
+            val cleaned = mutableListOf<PackageBaseBean>()
+            var totalAreasDropped = 0
+            var totalTypesDropped = 0
+
+            for (pkg in priceOrder) {
+                val areas = pkg.areas
+                // Groups or areas with null lists are kept unchanged. buildLocalMapping treats
+                // null as empty.
+                if (areas == null) {
+                    cleaned.add(pkg)
+                    continue
+                }
+                val cleanedAreas = mutableListOf<AreaBean>()
+
+                val filteredAreas = areas.filterNotNull()
+                totalAreasDropped += areas.size - filteredAreas.size
+
+                for (area in filteredAreas) {
+                    val types = area.types
+                    if (types == null) {
+                        cleanedAreas.add(area)
+                        continue
+                    }
+                    val filteredTypes = types.filterNotNull()
+                    totalTypesDropped += types.size - filteredTypes.size
+
+                    cleanedAreas.add(area.copy(types = filteredTypes))
+                }
+
+                cleaned.add(pkg.copy(areas = cleanedAreas))
+            }
+
+            if (totalAreasDropped > 0 || totalTypesDropped > 0) {
+                AppLog.warn("价格配置存在脏数据, 已清理: areas=$totalAreasDropped, types=$totalTypesDropped")
+            }
+            return cleaned
+        }
+
+        fun parseDeviceOsVersion(os: String): DeviceOSVersion? {
+            fun innerOs2DeviceOsVersion(os: String): DeviceOSVersion? {
+                return runCatching {
+                    val (type, os_c) = CoroutineHelper.splitOs(os)
+                    val supportOs = when {
+                        "android".equals(os_c, true) ->
+                            DeviceOSVersion.entries.filter { it.osType == DeviceTypeTabBean.ANDROID }
+
+                        "ios".equals(os_c, true) ->
+                            DeviceOSVersion.entries.filter { it.osType == DeviceTypeTabBean.IOS }
+
+                        else -> emptyList()
+                    }
+                    // splitOs reports -1 for text it cannot read. That is logged and turned into
+                    // null, as is an os type other than android or ios.
+                    if (type == -1) {
+                        throw RuntimeException(
+                            "origin os:$os, " +
+                                    "os_t:$os_c, " +
+                                    "os_c:$type, " +
+                                    "support:$supportOs"
+                        )
+                    }
+                    supportOs.firstOrNull { it.os == type }
+                }.onFailure {
+                    AppLog.warn("cardTypeMappingOs fail, reason:${it.message}")
+                }.getOrNull()
+            }
+            return innerOs2DeviceOsVersion(os).also {
+                AppLog.debug("innerOs2DeviceOsVersion os:$os -> $it")
+            }
+        }
+
+    }
+
     class ConcurrentFetchCoroutine(
         private val priceDeferred: Deferred<Boolean>,
         private val customDeferred: kotlinx.coroutines.Deferred<Boolean>,
