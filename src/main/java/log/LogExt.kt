@@ -23,3 +23,15 @@ fun logErrorMessage(msg: String) = ServiceLocator.logErrorMessage(msg)
 
 /** 把字符串本身记为一条 business 日志（默认标签）。 */
 fun String.log() = ServiceLocator.log(this)
+
+/** 把字符串本身记为一条 debug 日志。 */
+fun String.logD() = ServiceLocator.d(this)
+
+/** 把字符串本身记为一条 error 日志。 */
+fun String.logE() = ServiceLocator.e(this)
+
+/** info 级别；tag 为空时用默认标签。 */
+fun logI(tag: String?, msg: String) = ServiceLocator.logInfo(tag, msg)
+
+/** 已注册的接口提供者，同 ServiceLocator.getApiProvider。 */
+fun getApiProvider() = ServiceLocator.getApiProvider()

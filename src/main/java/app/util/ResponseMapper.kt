@@ -94,6 +94,23 @@ object ResponseMapper {
     }
 
     /**
+     * [toWrapper] typed by the wrapper the API call returned: a successful Result holds that
+     * wrapper, a failed one is turned into a wrapper with the error code and message. Null is the
+     * token case, as in [toWrapper].
+     */
+    @JvmStatic
+    @Suppress("UNCHECKED_CAST")
+    fun <T> toWrapperDefault(result: Result<Any?>): LDResultWrapper<T>? =
+        toWrapper(result) as LDResultWrapper<T>?
+
+    /** Same as the untyped form, with T taken from the wrapper type the call returned. */
+    @JvmStatic
+    @JvmName("toWrapperTyped")
+    @Suppress("UNCHECKED_CAST")
+    fun <T> toWrapperDefault(result: Result<LDResultWrapper<T>?>): LDResultWrapper<T>? =
+        toWrapper(result) as LDResultWrapper<T>?
+
+    /**
      * Buckets: 10404 unreachable server, 10100 connection or timeout, 10200 unparsable data, 10001
      * anything else including null.
      */
