@@ -797,10 +797,10 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
             // On load failure the receive state is cleared and the flow still moves on through
             // func.
             if (force || !haveShowd) {
-                PopNewGetRewardGuide.load(
+                PopNewGetRewardGuide.show(
                     activity,
                     reward,
-                    onSuccess = {
+                    onReceive = {
                         if (!showGlobal) {
                             onLoadStart.invoke()
                             func?.invoke()
@@ -811,9 +811,12 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
                             emitReceiveState(true)
                         }
                     },
-                    onFailed = {
-                        removeReceiveState()
-                        func?.invoke()
+                    onClose = { isClickReceive ->
+                        // Closing without receiving counts as not received.
+                        if (!isClickReceive) {
+                            removeReceiveState()
+                            func?.invoke()
+                        }
                     },
                 )
             } else {
