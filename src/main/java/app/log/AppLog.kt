@@ -4,6 +4,7 @@ import com.ld.comm.api.IApiProvider
 import com.ld.common.server.IEventServer
 import com.ld.common.server.ILogServer
 import com.ld.common.server.ITrackS2SServer
+import com.ld.common.server.IStrategyCompatServer
 
 /**
  * 常用 server 与业务日志的快捷入口，全部转到 [ServiceLocator]。
@@ -55,4 +56,29 @@ object AppLog {
         val logServer = ServiceLocator.getService(ILogServer::class.java) as ILogServer
         logServer.debugLog("ldap", "$tag $msg")
     }
+
+    /** info 日志，默认标签 */
+    @JvmStatic
+    fun info(msg: String) {
+        ServiceLocator.logInfo(msg)
+    }
+
+    /** warn 日志 */
+    @JvmStatic
+    fun warn(msg: String) {
+        ServiceLocator.logWarn(msg)
+    }
+
+    /** debug 日志 */
+    @JvmStatic
+    fun debug(msg: String) {
+        ServiceLocator.logDebug(msg)
+    }
+
+    /** 已注册的 server，见 [ServiceLocator.getService] */
+    @JvmStatic
+    fun <T> getService(interfaceClazz: Class<T>): T = ServiceLocator.getService(interfaceClazz)
+
+    @JvmStatic
+    fun getStrategyServer(): IStrategyCompatServer = ServiceLocator.getStrategyCompatServer()
 }

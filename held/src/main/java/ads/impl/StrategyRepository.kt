@@ -1,13 +1,11 @@
 package ads.impl
 
-import account.LoginSession
 import android.util.ArrayMap
 import android.util.SparseArray
 import android.util.SparseIntArray
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import client.ApiClientHolder
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.RegexUtils
 import com.ld.comm.api.bean.device.AreaBean
@@ -26,9 +24,7 @@ import com.ld.common.server.IDeviceServer
 import com.ld.common.server.IStrategyCompatServer
 import com.ld.obdeza.api.ApiHomeService
 import com.brireria.cloudphonenet.service.ObsStrategyApi
-import common.AppConfigHolder
 import common.AreaOsHelper
-import common.ResponseUnwrapper
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -39,19 +35,23 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeout
-import logging.AppLog
+import app.log.AppLog
+import com.ld.comm.api.bean.LDResultWrapper
+import com.ld.comm.api.bean.device.PriceAttrBean
 import region.ServerAreaType
-import storage.AppCacheStore
-import thread.ThreadHelper
-import util.CoroutineHelper
+import com.blankj.utilcode.util.ThreadUtils
+import app.coroutine.launchCatching
+import app.api.ServiceFactory
+import app.util.ChannelConfig
+import app.util.ResponseMapper
+import login.LoginManager2
 import java.math.BigDecimal
 import java.util.Locale
 import java.util.concurrent.CancellationException
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 import java.util.concurrent.atomic.AtomicLong
-import com.blankj.utilcode.util.m_2
-import com.blankj.utilcode.util.y_2
+import com.blankj.utilcode.util.ResourceUtils
 import app.config.KeyValueStore
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Deferred
@@ -72,7 +72,7 @@ class StrategyRepository : IStrategyCompatServer {
     /** 自定义分区刷新超时时长 (ms) */
     private val timeoutMillis = 5_000L
 
-    private val priceOrderInFlight = AtomicBoolean(false)
+    internal val priceOrderInFlight = AtomicBoolean(false)
     private val customListInFlight = AtomicBoolean(false)
     private val customListEpoch = AtomicLong(0L)
 
@@ -345,7 +345,7 @@ class StrategyRepository : IStrategyCompatServer {
         }
         // setValue is only legal on the main thread. Off it, postValue applies later, so
         // isStrategyDataLoaded may briefly still read the old value.
-        if (ThreadHelper.isMainThread()) {
+        if (ThreadUtils.isMainThread()) {
             tabConfigLive.setValue(tabConf)
         } else {
             tabConfigLive.postValue(tabConf)
@@ -355,7 +355,7 @@ class StrategyRepository : IStrategyCompatServer {
         if (iosTypes.isNotEmpty()) {
             tabList.add(DeviceTypeTabBean.IOS)
         }
-        if (ThreadHelper.isMainThread()) {
+        if (ThreadUtils.isMainThread()) {
             tabListLive.setValue(tabList)
         } else {
             tabListLive.postValue(tabList)
@@ -383,12 +383,12 @@ class StrategyRepository : IStrategyCompatServer {
             AppLog.warn("缓存优先渲染失败, 清理价格配置缓存, case:${e.message}")
             // A crash while rendering from cache is taken as a corrupt price-order cache. It is
             // deleted so the next start does not fail the same way.
-            AppCacheStore.getInstance().remove("conf_data_price_order")
+            KeyValueStore.getInstance().remove("conf_data_price_order")
         }
         // These launches run whether or not the cache render succeeded. Failures inside the scope
         // only reach exceptionHandler's log.
         scope.launch { fetchAndMergeStrategy() }
-        CoroutineHelper.launchWithResult(scope, { PriceAttrFetch() }, { result ->
+        launchCatching(scope, { QueryPriceAttrCoroutine()() }, { result ->
             val wrapper = result.getOrNull()
             val data = wrapper?.data
             if (!data.isNullOrEmpty()) {
@@ -426,26 +426,26 @@ class StrategyRepository : IStrategyCompatServer {
                     val info = DevicePackageInfo("", osCode, core, ram, rom, false, model)
                     DevicePackageInfoBean(cardType, cardName, info, null)
                 }
-                if (ThreadHelper.isMainThread()) {
+                if (ThreadUtils.isMainThread()) {
                     devicePackageLive.setValue(list)
                 } else {
                     devicePackageLive.postValue(list)
                 }
                 // The list is cached so getDevicePackageInfo can answer before this fetch finishes
                 // on a later start.
-                AppCacheStore.getInstance().putString("obs_package_info", GsonUtils.toJson(list))
+                KeyValueStore.getInstance().putString("obs_package_info", GsonUtils.toJson(list))
                 AppLog.info("设备配置信息s-remote正常处理")
             } else {
                 // An empty or failed primary package fetch falls back to a second source. The
                 // cache and live data are left as they were.
-                CoroutineHelper.launchWithResult(
+                launchCatching(
                     scope,
                     { PackageInfoFallbackFetch(this@StrategyRepository) },
                     { PackageInfoFallbackHandler(this@StrategyRepository) }
                 )
             }
         })
-        CoroutineHelper.launchWithResult(scope, { obsStrategyApi.value.obtainSupportHDCardTypeList() }, {})
+        launchCatching(scope, { obsStrategyApi.value.obtainSupportHDCardTypeList() }, {})
     }
 
     /**
@@ -471,7 +471,7 @@ class StrategyRepository : IStrategyCompatServer {
     }
 
     private val obsStrategyApi: Lazy<ObsStrategyApi> = lazy(LazyThreadSafetyMode.NONE) {
-        ApiClientHolder.instance.get().create(ObsStrategyApi::class.java)
+        ServiceFactory.getDefault().createService(ObsStrategyApi::class.java)
     }
 
     /** 后台配置区域异常时的兜底区域列表 */
@@ -551,16 +551,16 @@ class StrategyRepository : IStrategyCompatServer {
     @Volatile
     private var cardTypeToMainType: SparseIntArray = SparseIntArray()
 
-    private val priceOrderLive = MutableLiveData<List<PackageBaseBean>>()
+    internal val priceOrderLive = MutableLiveData<List<PackageBaseBean>>()
     private val customListLive = MutableLiveData<List<CustomAppBean>?>()
-    private val deviceInfoLive = MutableLiveData<List<CardTypeInfo>>()
+    internal val deviceInfoLive = MutableLiveData<List<CardTypeInfo>>()
     private val mutex = Mutex()
     private val devicePackageLive = MutableLiveData<List<DevicePackageInfoBean>>()
     private val tabListLive = MutableLiveData<List<DeviceTypeTabBean>>()
     private val tabConfigLive = MutableLiveData<HashMap<DeviceTypeTabBean, Pair<Int?, List<Int>>>>()
 
     @Volatile
-    private var priceMappingByType: SparseArray<LocalPriceMappingBean> = SparseArray()
+    internal var priceMappingByType: SparseArray<LocalPriceMappingBean> = SparseArray()
     @Volatile
     private var changeMappingByArea: ArrayMap<ServerAreaType, MutableList<Int>> = ArrayMap()
     @Volatile
@@ -713,13 +713,13 @@ class StrategyRepository : IStrategyCompatServer {
 
     private fun cardTypeInfoList(): List<CardTypeInfo>? {
         val deviceInfo = deviceInfoLive.value
-            ?: (AppCacheStore.getInstance().getList("KEY_DEVICE_INFO"))
+            ?: (KeyValueStore.getInstance().getList("KEY_DEVICE_INFO"))
         return deviceInfo
     }
 
     private fun loadPriceOrderCache(): List<PackageBaseBean>? {
         return runCatching {
-            val cacheJson = AppCacheStore.getInstance().getString("conf_data_price_order")
+            val cacheJson = KeyValueStore.getInstance().getString("conf_data_price_order")
             // Each failure step throws a distinct message so the log names the stage. The result
             // is null in every failure case.
             if (cacheJson.isNullOrEmpty()) {
@@ -741,7 +741,7 @@ class StrategyRepository : IStrategyCompatServer {
     }
 
     override fun querySupportGamesByCardType(cardType: Int): List<String> {
-        val cacheJson = AppCacheStore.getInstance().getStringOrDefault("support_game_list$cardType", "")
+        val cacheJson = KeyValueStore.getInstance().getStringWithDefault("support_game_list$cardType", "")
         if (!cacheJson.isNullOrEmpty()) {
             return runCatching {
                 val gmLists: List<String>? = GsonUtils.fromJson(
@@ -756,7 +756,7 @@ class StrategyRepository : IStrategyCompatServer {
                 emptyList()
             }
         }
-        AppLog.debug("device support game-list decode json empty, isCache:${AppCacheStore.getInstance().store.contains("support_game_list$cardType")}")
+        AppLog.debug("device support game-list decode json empty, isCache:${KeyValueStore.getInstance().store.contains("support_game_list$cardType")}")
         return emptyList()
     }
 
@@ -849,21 +849,21 @@ class StrategyRepository : IStrategyCompatServer {
         // Taking a new epoch makes any older in-flight fetch stale. A fetch only publishes when no
         // newer fetch or invalidation has started since.
         val epochAtStart = customListEpoch.incrementAndGet()
-        val session = LoginSession.getInstance()
-        val isAuth = session.isLogin()
+        val session = LoginManager2.getInstance()
+        val isAuth = session.isLogged()
+        val uid = if (isAuth) session.getUid() else null
         val token = if (isAuth) session.getToken() else null
-        val refreshToken = if (isAuth) session.getRefreshToken() else null
         val request = CustomListReq(
-            AppConfigHolder.instance.current().channel,
-            AppConfigHolder.instance.current().version,
+            ChannelConfig.current().channelId,
+            ChannelConfig.current().pchannelId,
             20,
         )
         val result = try {
             Result.success(
-                ApiClientHolder.instance.get().create(ApiHomeService::class.java).queryCustomList(
+                ServiceFactory.getDefault().createService(ApiHomeService::class.java).queryCustomList(
                     request,
-                    token,
-                    refreshToken
+                    uid,
+                    token
                 )
             )
         } catch (e: CancellationException) {
@@ -881,7 +881,7 @@ class StrategyRepository : IStrategyCompatServer {
                     return false
                 }
                 val appList = response.data?.appList
-                if (ThreadHelper.isMainThread()) {
+                if (ThreadUtils.isMainThread()) {
                     customListLive.setValue(appList)
                 } else {
                     customListLive.postValue(appList)
@@ -895,7 +895,7 @@ class StrategyRepository : IStrategyCompatServer {
             // overwritten.
             if (customListLive.value == null && epochAtStart == customListEpoch.get()) {
                 val empty = emptyList<CustomAppBean>()
-                if (ThreadHelper.isMainThread()) {
+                if (ThreadUtils.isMainThread()) {
                     customListLive.setValue(empty)
                 } else {
                     customListLive.postValue(empty)
@@ -906,7 +906,7 @@ class StrategyRepository : IStrategyCompatServer {
             AppLog.warn("customList 请求异常: ${ex.message}")
             if (customListLive.value == null && epochAtStart == customListEpoch.get()) {
                 val empty = emptyList<CustomAppBean>()
-                if (ThreadHelper.isMainThread()) {
+                if (ThreadUtils.isMainThread()) {
                     customListLive.setValue(empty)
                 } else {
                     customListLive.postValue(empty)
@@ -947,7 +947,7 @@ class StrategyRepository : IStrategyCompatServer {
             // The epoch is bumped before clearing, so a fetch already running cannot write its
             // older result over the null.
             customListEpoch.incrementAndGet()
-            if (ThreadHelper.isMainThread()) {
+            if (ThreadUtils.isMainThread()) {
                 customListLive.setValue(null)
             } else {
                 customListLive.postValue(null)
@@ -1012,19 +1012,19 @@ class StrategyRepository : IStrategyCompatServer {
                 }
                 AppLog.warn("cardTypeConfig refresh failed: ${it.message}")
             }
-            val wrapper = ResponseUnwrapper.unwrap(result)
+            val wrapper = ResponseMapper.toWrapperDefault(result)
             val infos = wrapper?.data
             // An empty or failed refresh returns null and leaves the live data and cache
             // unchanged.
             if (infos.isNullOrEmpty()) return null
 
-            if (ThreadHelper.isMainThread()) {
+            if (ThreadUtils.isMainThread()) {
                 deviceInfoLive.setValue(infos)
             } else {
                 deviceInfoLive.postValue(infos)
             }
             withContext(Dispatchers.IO) {
-                AppCacheStore.getInstance().putString("KEY_DEVICE_INFO", GsonUtils.toJson(infos))
+                KeyValueStore.getInstance().putString("KEY_DEVICE_INFO", GsonUtils.toJson(infos))
             }
             infos.firstOrNull { it.cardType == cardType }
         } finally {
@@ -1106,7 +1106,7 @@ class StrategyRepository : IStrategyCompatServer {
         if (configList.isNullOrEmpty()) {
             AppLog.info("设备配置live为空")
             run {
-                val cache = AppCacheStore.getInstance()
+                val cache = KeyValueStore.getInstance()
                     .getString("obs_package_info")
                 configList =
                     runCatching {
@@ -1276,7 +1276,7 @@ class StrategyRepository : IStrategyCompatServer {
             // Both deferreds are awaited before this, so the flag is set only after both fetches
             // finish; a successful fetch that left the cache null or empty still counts as not
             // merged.
-            customMerged.element = customOk && !repo.customListCache.isNullOrEmpty()
+            customMerged.element = customOk && !repo.customListLive.value.isNullOrEmpty()
             val elapsed = System.currentTimeMillis() - startTime
             ServiceLocator.logBusiness("concurrent fetch done in ${elapsed}ms, priceOk=$priceOk, customOk=$customOk, customMerged=${customMerged.element}")
         }
@@ -1288,7 +1288,7 @@ class StrategyRepository : IStrategyCompatServer {
             return try {
                 repo.fetchCustomList()
             } catch (e: Throwable) {
-                androidx.concurrent.futures.c_2.c("customListDeferred fail: ", e.message)
+                AppLog.warn("customListDeferred fail: ${e.message}")
                 false
             }
         }
@@ -1300,7 +1300,7 @@ class StrategyRepository : IStrategyCompatServer {
             return try {
                 repo.fetchAndMergeStrategy()
             } catch (e: Throwable) {
-                androidx.concurrent.futures.c_2.c("priceOrderDeferred fail: ", e.message)
+                AppLog.warn("priceOrderDeferred fail: ${e.message}")
                 false
             }
         }
@@ -1317,11 +1317,11 @@ class StrategyRepository : IStrategyCompatServer {
                 result.getOrNull() as List<*>? ?: throw NullPointerException("support hd config remote is null")
             } catch (e: Throwable) {
                 ServiceLocator.logErrorMessage("remote hd config parse fail,case:${e.message}.")
-                y_2.b("device_support_hd.json")
+                ResourceUtils.readAssets2String("device_support_hd.json")
             }
             // The stored value is always overwritten, with either the remote list or the asset
             // contents.
-            KeyValueStore.getInstance().putString("obs_support_hd", m_2.e(config))
+            KeyValueStore.getInstance().putString("obs_support_hd", GsonUtils.toJson(config))
         }
     }
     class NotifyResultCallback(private val callback: (Boolean) -> Unit, private val result: Ref.BooleanRef) {
@@ -1350,7 +1350,7 @@ class StrategyRepository : IStrategyCompatServer {
         }
     }
     class QueryPriceAttrCoroutine {
-        suspend operator fun invoke(): Any? {
+        suspend operator fun invoke(): LDResultWrapper<List<PriceAttrBean>> {
             val apiProvider = ServiceLocator.getApiProvider()
             val deviceApi = apiProvider.obtainDeviceApi()
             return deviceApi.queryPriceAttr()
