@@ -9,21 +9,16 @@ import androidx.browser.customtabs.CustomTabsIntent
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
-import login.LoginManager2
-import app.analytics.sdkCloudPayAndroidResultFail
+import analytics.reportGooglePayError
 import app.api.PayApi
 import app.coroutine.launchCatching
-import app.livedata.ObservableValue
-import app.log.PayType2
+import app.observable.ObservableValue
+import com.ld.common.server.UserPayType
 import app.log.ServiceLocator
-import app.rx.ReactiveSource
-import app.schedulers.RxSchedulers
-import app.thread.ThreadUtils2
+import com.blankj.utilcode.util.ThreadUtils
 import app.util.BrowserFallback
 import app.util.LocationUtils
 import app.util.ResponseMapper
-import com.android.billingclient.api.Purchase
-import com.applovin.impl.zs
 import com.ld.cloud.sdk.report.LdAnalytics
 import com.ld.comm.api.bean.LDResultWrapper
 import com.ld.comm.api.bean.device.ChangeDeviceRsp
@@ -62,23 +57,13 @@ import kotlinx.coroutines.SupervisorJob
 import java.math.BigDecimal
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
-import app.bootstrap.AppState
-import com.blankj.utilcode.util.AppUtils
-import app.pay.DeviceSigner
 import kotlinx.coroutines.launch
-import livedata.ObservableValue
-import login.LoginManager
-import thread.ThreadUtil
-import app.util.ChannelConfig
-import app.util.LocaleUtils
-import util.RequestBodyUtil
 import app.util.UnpaidRecovery
-import java.util.TimeZone
 
 class PayServiceImpl : ILDPayServer {
 
     companion object {
-        private fun logPayInfo(msg: String) {
+        internal fun logPayInfo(msg: String) {
             ServiceLocator.logBusinessLdap(">>>>> pay-sdk:$msg<<<<<<")
         }
 
@@ -87,7 +72,7 @@ class PayServiceImpl : ILDPayServer {
         }
 
         private fun reportPayError(errorCode: Int, errorMsg: String) {
-            LdAnalytics.getInstance().sdkCloudPayAndroidResultFail(-1, "", errorCode, errorMsg, "")
+            LdAnalytics.getInstance().reportGooglePayError(-1, "", errorCode, errorMsg, "")
         }
     }
 
@@ -100,14 +85,14 @@ class PayServiceImpl : ILDPayServer {
     })
 
     /** 标记 SDK 初始化状态 */
-    private val sdkUnavailable = AtomicBoolean(false)
+    internal val sdkUnavailable = AtomicBoolean(false)
 
     /** 防重复 repair */
     private val repairStarted = AtomicBoolean(false)
 
     private val payListener = object : LDPayListener {
 
-        override fun onPurchases(info: LDPayInfo?, purchases: List<Purchase>?, e: LDException?) {
+        override fun onPurchases(info: LDPayInfo?, purchases: List<*>?, e: LDException?) {
             logPayInfo(">>>> google pay onPurchases call, info:$info, e:$e <<<<")
             ServiceLocator.eventServer.sendEvent("event_loading", true)
         }
@@ -119,10 +104,9 @@ class PayServiceImpl : ILDPayServer {
         // Each connection change is written straight away on the main thread and posted otherwise,
         // because LiveData.setValue may only be called on the main thread.
         override fun onDisconnected() {
-            super.onDisconnected()
             logPayInfo(">>>> google pay onDisconnected call <<<<")
             val result = Result.success(false)
-            if (ThreadUtils2.isMainThread()) {
+            if (ThreadUtils.isMainThread()) {
                 connectionState.value = result
             } else {
                 connectionState.postValue(result)
@@ -130,14 +114,13 @@ class PayServiceImpl : ILDPayServer {
         }
 
         override fun onConnection(e: LDException?) {
-            super.onConnection(e)
             logPayInfo(">>>> google pay onConnection call [code:${e?.code}, msg:${e?.message}] <<<<")
             val result = if (e == null) {
                 Result.success(true)
             } else {
                 Result.failure(e)
             }
-            if (ThreadUtils2.isMainThread()) {
+            if (ThreadUtils.isMainThread()) {
                 connectionState.value = result
             } else {
                 connectionState.postValue(result)
@@ -148,7 +131,7 @@ class PayServiceImpl : ILDPayServer {
     private val connectionState = MutableLiveData<Result<Boolean>>()
 
     /** safe repair orderId */
-    private val safetyRepairResult = ObservableValue<Boolean>()
+    internal val safetyRepairResult = ObservableValue<Boolean>()
 
     /** balance of account */
     private val accountBalance = MutableLiveData<MyBalanceBean>()
@@ -172,7 +155,7 @@ class PayServiceImpl : ILDPayServer {
 
     private val customPaymentLiveData by lazy { MutableLiveData<LDResultWrapper<SimplePaymentTypeBean?>>() }
 
-    private val confirmOrderResult = ObservableValue<Pair<SelectPaymentBean, LDResultWrapper<PaymentConfirmBean?>?>>()
+    private val confirmOrderResult = ObservableValue<Pair<SelectPaymentBean, LDResultWrapper<PaymentConfirmBean>?>>()
 
     override fun requestPreInstallApps(
         owner: LifecycleOwner,
@@ -184,9 +167,9 @@ class PayServiceImpl : ILDPayServer {
         if (preInstallRequested) return
         preInstallRequested = true
         scope.launchCatching({ PayApi.reqPreInstallCheck() }) { result ->
-            val wrapper = ResponseMapper.toWrapperDefault(result)
+            val wrapper = ResponseMapper.toWrapperDefault<List<PreInstallAppBean>?>(result)
             if (wrapper != null) {
-                if (ThreadUtils2.isMainThread()) {
+                if (ThreadUtils.isMainThread()) {
                     preInstallLiveData.value = wrapper
                 } else {
                     preInstallLiveData.postValue(wrapper)
@@ -195,12 +178,13 @@ class PayServiceImpl : ILDPayServer {
         }
     }
 
-    override fun updatePreInstallCache(result: LDResultWrapper<List<PreInstallAppBean>?>) {
-        if (ThreadUtils2.isMainThread()) {
-            preInstallLiveData.value = result
+    override fun updatePreInstallCache(result: LDResultWrapper<List<PreInstallAppBean>>) {
+        val value = LDResultWrapper<List<PreInstallAppBean>?>(result.code, result.msg, result.data)
+        if (ThreadUtils.isMainThread()) {
+            preInstallLiveData.value = value
             return
         }
-        preInstallLiveData.postValue(result)
+        preInstallLiveData.postValue(value)
     }
 
     override fun observePreInstallApps(
@@ -257,7 +241,7 @@ class PayServiceImpl : ILDPayServer {
     override fun confirmOrder(
         owner: LifecycleOwner,
         select: SelectPaymentBean,
-        resultObserve: Observer<Pair<SelectPaymentBean, LDResultWrapper<PaymentConfirmBean?>?>>
+        resultObserve: Observer<Pair<SelectPaymentBean, LDResultWrapper<PaymentConfirmBean>?>>
     ) {
         confirmOrderResult.observe(owner, resultObserve)
 
@@ -279,7 +263,7 @@ class PayServiceImpl : ILDPayServer {
             // The original selection is sent back with the response so observers can match the
             // result to the request.
             val pair = select to rsp
-            if (ThreadUtils2.isMainThread()) {
+            if (ThreadUtils.isMainThread()) {
                 confirmOrderResult.value = pair
             } else {
                 confirmOrderResult.postValue(pair)
@@ -295,14 +279,14 @@ class PayServiceImpl : ILDPayServer {
         priceDiff: BigDecimal,
         list: List<PaymentTypeBean>?,
         location: String,
-        originWrapper: LDResultWrapper<List<PaymentTypeBean>?>?
+        originWrapper: LDResultWrapper<*>?
     ) {
         try {
             ServiceLocator.logBusinessLdap("[buy-loading] convert in: combine=$priceDiff, dataSize=${list?.size}, location=$location, code=${originWrapper?.code}")
 
             val convertList = list?.filter { p ->
                 !p.countryCode.isNullOrEmpty() &&
-                        location.equals(LocationUtils.normalizeCountryCode(p.countryCode!!.trim()), true)
+                        location.equals(LocationUtils.normalizeCountry(p.countryCode!!.trim()), true)
             }
             // convertList is null only when list itself is null; an empty result after filtering
             // does not take this path and publishes an empty list with code 0.
@@ -310,7 +294,7 @@ class PayServiceImpl : ILDPayServer {
                 logPayWarn("current location:$location, no support, now support:${list?.map { it.countryCode }}")
                 //not support current location
                 val wrapper = LDResultWrapper<SimplePaymentTypeBean?>(originWrapper?.code ?: -1, originWrapper?.msg ?: "null", null)
-                if (ThreadUtils2.isMainThread()) {
+                if (ThreadUtils.isMainThread()) {
                     customPaymentLiveData.value = wrapper
                 } else {
                     customPaymentLiveData.postValue(wrapper)
@@ -345,19 +329,19 @@ class PayServiceImpl : ILDPayServer {
                 return@mapNotNull SimpleGooglePayment(
                     icon = payment.googleGrades!!.icon ?: "",
                     name = payment.googleGrades!!.name ?: "",
-                    supportList = supportGrades.map { s ->
+                    support = supportGrades.map { s ->
                         SimpleGoogleGrades(
-                            gradePrimaryId = s.gradeChannelTypeId.toString(),
-                            gradePlatformId = s.googleProductId,
-                            price = s.decimalTotalAmount,
-                            originPrice = s.additionalFee,
-                            currencyLogo = payment.currencyLogo ?: "",
-                            currencyUnit = s.currencyUnit ?: "",
+                            gradeChannelTypeId = s.gradeChannelTypeId.toString(),
+                            productId = s.googleProductId,
+                            totalPrice = s.decimalTotalAmount,
+                            commission = s.additionalFee,
+                            countryLogo = payment.currencyLogo ?: "",
+                            countryUnit = s.currencyUnit ?: "",
                             payChannelCode = payment.googleGrades!!.payChannelCode,
-                            gradeName = payment.googleGrades!!.name,
-                            localPrice = s.localAmount,
+                            payChannelName = payment.googleGrades!!.name,
+                            localAmount = s.localAmount,
                             localCurrencyUnit = s.localCurrencyUnit,
-                            localOriginPrice = s.localAdditionalFee
+                            localAdditionalFee = s.localAdditionalFee
                         )
                     }
                 )
@@ -373,16 +357,16 @@ class PayServiceImpl : ILDPayServer {
                             icon = sup.icon ?: "",
                             name = sup.name ?: "",
                             payChannelCode = sup.payChannelCode ?: "",
-                            payChannelType = sup.payChannelType ?: "",
-                            price = sup.decimalTotalAmount ?: BigDecimal.ZERO,
-                            originPrice = sup.additionalFee ?: "",
-                            currencyLogo = payment.currencyLogo ?: "",
-                            currencyUnit = sup.currencyUnit ?: "",
-                            localPrice = sup.localAmount,
+                            payChannelName = sup.payChannelType ?: "",
+                            amountPrice = sup.decimalTotalAmount ?: BigDecimal.ZERO,
+                            commission = sup.additionalFee ?: "",
+                            countryLogo = payment.currencyLogo ?: "",
+                            countryUnit = sup.currencyUnit ?: "",
+                            localAmount = sup.localAmount,
                             localCurrencyUnit = sup.localCurrencyUnit,
-                            localOriginPrice = sup.localAdditionalFee,
-                            originCurName = sup.currencyUnit,
-                            originCurPrice = sup.decimalTotalAmount
+                            localAdditionalFee = sup.localAdditionalFee,
+                            currencyUnit = sup.currencyUnit,
+                            decimalAmount = sup.decimalTotalAmount
                         )
                     }
                 }
@@ -401,7 +385,7 @@ class PayServiceImpl : ILDPayServer {
             // from different grades collapse into one row.
             ServiceLocator.logBusinessLdap("[buy-loading] payment-list publish: other=${combineList.distinct().size}, google=${googlePayment != null}")
             val wrapper = LDResultWrapper<SimplePaymentTypeBean?>(0, "", resultList)
-            if (ThreadUtils2.isMainThread()) {
+            if (ThreadUtils.isMainThread()) {
                 customPaymentLiveData.value = wrapper
                 return
             }
@@ -412,7 +396,7 @@ class PayServiceImpl : ILDPayServer {
                 originWrapper?.code ?: -999,
                 e.message.toString(), null
             )
-            if (ThreadUtils2.isMainThread()) {
+            if (ThreadUtils.isMainThread()) {
                 customPaymentLiveData.value = wrapper
             } else {
                 customPaymentLiveData.postValue(wrapper)
@@ -428,7 +412,7 @@ class PayServiceImpl : ILDPayServer {
         scope.launchCatching({ PayApi.reqOrderPay(bean) }) { result ->
             val wrapper = ResponseMapper.toWrapperDefault(result)
             if (wrapper != null) {
-                if (ThreadUtils2.isMainThread()) {
+                if (ThreadUtils.isMainThread()) {
                     placeOrderLiveData.value = wrapper
                 } else {
                     placeOrderLiveData.postValue(wrapper)
@@ -448,9 +432,9 @@ class PayServiceImpl : ILDPayServer {
         }
     }
 
-    private fun repairUnfinishedOrders() {
+    internal fun repairUnfinishedOrders() {
 
-        val uid = LoginManager2.instance.uid
+        val uid = ServiceLocator.loginServer.getUid()
         if (TextUtils.isEmpty(uid)) {
             logPayInfo("uid is null or empty, block repair order")
             return
@@ -487,8 +471,9 @@ class PayServiceImpl : ILDPayServer {
         // The helper repair is moved to the io scheduler; the empty string only serves as a
         // trigger item.
         val helper = GooglePayHelper.getInstance()
-        ReactiveSource.just("").subscribeOn(RxSchedulers.io)
-            .subscribe({ helper.repair() }, zs())
+        scope.launch(Dispatchers.IO) {
+            runCatching { helper.repair() }.onFailure { logPayWarn("helper repair crash:${it.message}") }
+        }
     }
 
     override fun launchGoogleInAppPay(
@@ -505,10 +490,10 @@ class PayServiceImpl : ILDPayServer {
         if (sdkUnavailable.get()) {
             logPayWarn("Google Pay SDK unavailable")
             reportPayError(-10001, "Google Pay SDK unavailable")
-            callback.onPayFail(PayType2.INAPP, -10001, "Google Pay SDK unavailable")
+            callback.onPayFail(UserPayType.INAPP, -10001, "Google Pay SDK unavailable")
             return
         }
-        val uid = LoginManager2.instance.uid
+        val uid = ServiceLocator.loginServer.getUid()
         val payInfo = LDPayInfo
             .DefaultBuilder(uid, orderId, gpProductId, ProductType.INAPP_CONSUME)
             .setAmount(amount)
@@ -530,15 +515,15 @@ class PayServiceImpl : ILDPayServer {
                         "$currency $amount",
                         "",
                         orderId = msgInfo?.payInfo?.orderId ?: "",
-                        success = msgInfo != null
+                        payStatus = msgInfo != null
                     )
-                    callback.onPaySuccess(payType == PayType.GOOGLE, PayType2.INAPP, bean)
+                    callback.onPaySuccess(payType == PayType.GOOGLE, UserPayType.INAPP, bean)
                 }
 
                 override fun onError(exp: LDException) {
                     logPayInfo("inApp pay fail, case:[code:${exp.code}, msg:${exp.message}]")
                     reportPayError(exp.code, "inApp fail:${exp.message}")
-                    callback.onPayFail(PayType2.INAPP, exp.code, exp.message)
+                    callback.onPayFail(UserPayType.INAPP, exp.code, exp.message)
                 }
             }
         )
@@ -556,12 +541,12 @@ class PayServiceImpl : ILDPayServer {
         if (sdkUnavailable.get()) {
             logPayWarn("Google Pay SDK unavailable")
             reportPayError(-10001, "Google Pay SDK unavailable")
-            callback.onPayFail(PayType2.SUBS, -10001, "Google Pay SDK unavailable")
+            callback.onPayFail(UserPayType.SUBS, -10001, "Google Pay SDK unavailable")
             return
         }
         logPayInfo("launchSubs:order:$orderId, productId:$productId, basePlan:$basePlanId, amount:$amount")
         val info =
-            LDPayInfo.ProductSubsBuilder(LoginManager2.instance.uid, orderId, productId)
+            LDPayInfo.ProductSubsBuilder(ServiceLocator.loginServer.getUid(), orderId, productId)
                 .setBasePlanId(basePlanId)
                 .setCallNotify(true)
                 .setAmount(amount)
@@ -580,21 +565,21 @@ class PayServiceImpl : ILDPayServer {
                 val msgInfo = msg as? LDNotifyInfo
                 logPayInfo("subs pay success, info:$msgInfo")
                 val bean = ConsumeTranscationBean(
-                    title = "Google Pay",
-                    orderPrice = "USD $amount",
-                    serviceExpire = "",
+                    payChannelName = "Google Pay",
+                    productName = "USD $amount",
+                    discount = "",
                     orderId = msgInfo?.payInfo?.orderId ?: "",
-                    success = msgInfo != null
+                    payStatus = msgInfo != null
                 )
                 ServiceLocator.eventServer.sendEvent("event_subs_success", true)
-                callback.onPaySuccess(payType == PayType.GOOGLE, PayType2.SUBS, bean)
+                callback.onPaySuccess(payType == PayType.GOOGLE, UserPayType.SUBS, bean)
             }
 
             override fun onError(exp: LDException) {
                 logPayInfo("subs pay fail, case:[coed:${exp.code}, msg:${exp.message}]")
                 reportPayError(exp.code, "subs fail:${exp.message}")
                 ServiceLocator.eventServer.sendEvent("event_subs_success", false)
-                callback.onPayFail(PayType2.SUBS, exp.code, exp.message)
+                callback.onPayFail(UserPayType.SUBS, exp.code, exp.message)
             }
         })
     }
@@ -603,7 +588,7 @@ class PayServiceImpl : ILDPayServer {
         context: Context,
         owner: LifecycleOwner,
         url: String,
-        onCheckBlock: suspend () -> ConsumeTranscationBean?
+        onCheckBlock: suspend () -> ConsumeTranscationBean
     ) {
         // The short form always reports under the event_pay_status key.
         launchOtherPay(
@@ -617,7 +602,7 @@ class PayServiceImpl : ILDPayServer {
         owner: LifecycleOwner,
         url: String,
         resultEventKey: String,
-        onCheckBlock: suspend () -> ConsumeTranscationBean?
+        onCheckBlock: suspend () -> ConsumeTranscationBean
     ) {
         logPayInfo("launchOtherPay url:$url, resultEventKey:$resultEventKey")
         // If Custom Tabs cannot be launched, the URL is opened through the fallback browser
@@ -652,7 +637,7 @@ class PayServiceImpl : ILDPayServer {
             result.onSuccess {
                 val data = it.data
                 if (data != null) {
-                    if (ThreadUtils2.isMainThread()) {
+                    if (ThreadUtils.isMainThread()) {
                         accountBalance.value = data
                     } else {
                         accountBalance.postValue(data)
@@ -670,7 +655,7 @@ class PayServiceImpl : ILDPayServer {
         // This overrides the server balance locally and is logged as a warning so outside writes
         // can be traced.
         logPayWarn("wraning: custom call update balance:$balanceBean, origin:${accountBalance.value}")
-        if (ThreadUtils2.isMainThread()) {
+        if (ThreadUtils.isMainThread()) {
             accountBalance.value = balanceBean
             return
         }
@@ -680,11 +665,11 @@ class PayServiceImpl : ILDPayServer {
     override fun placeAnOrder(
         owner: LifecycleOwner,
         priceId: String,
-        deviceType: Int,
-        channelPkg: String?,
-        commodityType: Int,
-        deviceId: Int?,
-        directPay: Boolean,
+        num: Int,
+        area: String?,
+        cardType: Int,
+        storeAppId: Int?,
+        trialOrder: Boolean,
         observer: Observer<LDResultWrapper<ObdeZaPayBean>>
     ) {
         // Each call adds a new observer wrapper to the shared LiveData, and it is given the last
@@ -693,11 +678,11 @@ class PayServiceImpl : ILDPayServer {
             observer.onChanged(it)
         }
         scope.launchCatching({
-            PayApi.reqDevicesV3(priceId, deviceType, channelPkg, commodityType, deviceId)
+            PayApi.reqDevicesV3(priceId, num, area, cardType, storeAppId)
         }) { result ->
             val wrapper = ResponseMapper.toWrapperDefault(result)
             if (wrapper != null) {
-                if (ThreadUtils2.isMainThread()) {
+                if (ThreadUtils.isMainThread()) {
                     placeOrderLiveData.value = wrapper
                 } else {
                     placeOrderLiveData.postValue(wrapper)
@@ -718,11 +703,11 @@ class PayServiceImpl : ILDPayServer {
         renewOrderLiveData.observe(owner, observer)
         ServiceLocator.logBusinessLdap("renew-flow >>> LDPayService.renewAnOrder, priceId=$priceId, devices=$devices, area=$device")
         scope.launchCatching({
-            PayApi.reqDeviceQueryV1(priceId, LoginManager2.instance.uid, devices, device)
+            PayApi.reqDeviceQueryV1(priceId, devices, device)
         }) { result ->
             val wrapper = ResponseMapper.toWrapperDefault(result)
             if (wrapper != null) {
-                if (ThreadUtils2.isMainThread()) {
+                if (ThreadUtils.isMainThread()) {
                     renewOrderLiveData.value = wrapper
                 } else {
                     renewOrderLiveData.postValue(wrapper)
@@ -734,14 +719,14 @@ class PayServiceImpl : ILDPayServer {
     override fun subsAnOrder(
         owner: LifecycleOwner,
         bean: ObdeZaPriceBean,
-        area: Int?,
+        storeAppId: Int?,
         observer: Observer<LDResultWrapper<SubsCenterOrderBean>>
     ) {
         subsOrderLiveData.observe(owner, observer)
-        scope.launchCatching({ PayApi.reqOnlyOrder(bean, area) }) { result ->
+        scope.launchCatching({ PayApi.reqOnlyOrder(bean, storeAppId) }) { result ->
             val wrapper = ResponseMapper.toWrapperDefault(result)
             if (wrapper != null) {
-                if (ThreadUtils2.isMainThread()) {
+                if (ThreadUtils.isMainThread()) {
                     subsOrderLiveData.value = wrapper
                 } else {
                     subsOrderLiveData.postValue(wrapper)
@@ -757,10 +742,10 @@ class PayServiceImpl : ILDPayServer {
         observer: Observer<LDResultWrapper<SubsCenterOrderBean>>
     ) {
         subsRenewLiveData.observe(owner, observer)
-        scope.launchCatching({ PayApi.reqSubsRenewOrder(bean.priceId, deviceId) }) { result ->
+        scope.launchCatching({ PayApi.reqSubsRenewOrder(bean.priceId, deviceId, bean.area) }) { result ->
             val wrapper = ResponseMapper.toWrapperDefault(result)
             if (wrapper != null) {
-                if (ThreadUtils2.isMainThread()) {
+                if (ThreadUtils.isMainThread()) {
                     subsRenewLiveData.value = wrapper
                 } else {
                     subsRenewLiveData.postValue(wrapper)
@@ -800,24 +785,9 @@ class PayServiceImpl : ILDPayServer {
 
     fun fetchPaymentList(price: BigDecimal, page: String) {
         request({
-            val bodyMap = buildMap<String, Any?> {
-                put("uid", LoginManager.getInstance().uid)
-                put("token", LoginManager.getInstance().token)
-                put("sdkPlatform", "Android")
-                put("customPrice", price.toInt())
-                put("channelId", ChannelConfig.getInstance().channelId)
-                put("pchannelId", ChannelConfig.getInstance().pchannelId)
-                put("androidVersionName", AppUtils.getAppVersionName())
-                put("androidVersionCode", AppUtils.getAppVersionCode())
-                put("page", page)
-                put("locale", LocaleUtils.getSystemLocaleTag())
-                put("timeZone", TimeZone.getDefault().id)
-                put("simulator", AppState.simulator.value.toString())
-            }
-            val mapRequestBody = RequestBodyUtil.mapRequestBody(bodyMap)
-            ServiceLocator.apiProvider().obtainWalletApi().obtainPaymentList(mapRequestBody)
+            PayApi.reqOrderPaymentV2(price, page)
         }) { result ->
-            val wrapper = ResponseMapper.unwrap(result)
+            val wrapper = ResponseMapper.toWrapperDefault(result)
             if (wrapper != null && wrapper.isOk()) {
                 val data = wrapper.data
                 if (data != null) {
@@ -829,21 +799,21 @@ class PayServiceImpl : ILDPayServer {
                 }
                 // An OK response with null data still reaches onPaymentListLoaded, with null, but
                 // leaves the cache untouched.
-                onPaymentListLoaded(price, wrapper.data, page, wrapper)
+                convertPaymentList(price, wrapper.data, page, wrapper)
                 return@request
             }
             logPayWarn("支付平台数据获取失败:$result")
             // Both unwrap failures and non-OK responses are reported here with null data; the
             // wrapper may itself be null.
-            onPaymentListLoaded(price, null, page, wrapper)
+            convertPaymentList(price, null, page, wrapper)
         }
     }
 
     fun checkPreInstall() {
         request({
-            ServiceLocator.apiProvider().obtainDeviceApi().supportPreInstall()
+            ServiceLocator.apiProvider.obtainDeviceApi().supportPreInstall()
         }) { result ->
-            val wrapper = ResponseMapper.unwrap(result)
+            val wrapper = ResponseMapper.toWrapperDefault(result)
             if (wrapper != null && wrapper.isOk()) {
                 // Only success is posted; on failure the previous value stays unchanged.
                 payAccountStatusLiveData.postValue(true)
@@ -853,12 +823,12 @@ class PayServiceImpl : ILDPayServer {
 
     fun queryWallet() {
         request({
-            ServiceLocator.apiProvider().obtainWalletApi().queryMyWallet(
-                LoginManager.getInstance().uid,
-                LoginManager.getInstance().token
+            ServiceLocator.apiProvider.obtainWalletApi().queryMyWallet(
+                ServiceLocator.loginServer.getUid(),
+                ServiceLocator.loginServer.getToken()
             )
         }) { result ->
-            val wrapper = ResponseMapper.unwrap(result)
+            val wrapper = ResponseMapper.toWrapperDefault(result)
             // Any failure, including a network exception, posts false rather than leaving the
             // value unset.
             isAccountBinded.postValue(wrapper != null && wrapper.isOk())
@@ -869,21 +839,9 @@ class PayServiceImpl : ILDPayServer {
         request({
             // getOrThrow turns a signing failure into an exception inside the request block, which
             // runCatching captures as a failed Result rather than crashing the scope.
-            val signature = DeviceSigner.sign().getOrThrow()
-            ServiceLocator.apiProvider().obtainDeviceApi().buyPrice(
-                LoginManager.getInstance().uid,
-                LoginManager.getInstance().token,
-                priceBean.id.toString(),
-                1,
-                priceBean.area,
-                priceBean.cardType,
-                option,
-                signature.id,
-                signature.key,
-                signature.sign
-            )
+            PayApi.reqDevicesV3(priceBean.id.toString(), 1, priceBean.area, priceBean.cardType, option)
         }) { result ->
-            val payWrapper = ResponseMapper.unwrap(result) ?: return@request
+            val payWrapper = ResponseMapper.toWrapperDefault(result) ?: return@request
             if (!payWrapper.isOk()) {
                 return@request
             }
@@ -891,20 +849,20 @@ class PayServiceImpl : ILDPayServer {
             // non-null result; a null unwrap or non-OK price response ends the flow silently, so
             // subsOrderLiveData is never updated and observers get no failure signal.
             request({
-                ServiceLocator.apiProvider().obtainDeviceApi().requestCenterOrder(
-                    LoginManager.getInstance().uid,
-                    LoginManager.getInstance().token,
+                ServiceLocator.apiProvider.obtainDeviceApi().requestCenterOrder(
+                    ServiceLocator.loginServer.getUid(),
+                    ServiceLocator.loginServer.getToken(),
                     payWrapper.data?.id
                 )
             }) { orderResult ->
-                val wrapper = ResponseMapper.unwrap(orderResult) ?: return@request
+                val wrapper = ResponseMapper.toWrapperDefault(orderResult) ?: return@request
                 if (wrapper.isOk()) {
                     val orderId = wrapper.data?.orderId
                     // The S2S report is skipped for a null or empty order id, but
                     // UnpaidRecovery.onOrderCreated below is still called with whatever id came
                     // back, possibly null.
                     if (!orderId.isNullOrEmpty()) {
-                        ServiceLocator.trackS2SServer().reportOrder(wrapper.data?.orderId ?: "")
+                        ServiceLocator.trackS2SServer.reportOrder(wrapper.data?.orderId ?: "")
                         logPayInfo("sub report s2s[2]:${wrapper.data?.orderId}")
                     }
                     UnpaidRecovery.onOrderCreated(wrapper.data?.orderId)
@@ -915,7 +873,7 @@ class PayServiceImpl : ILDPayServer {
                     // Callbacks normally run on Dispatchers.IO and post, but the main-thread
                     // branch sets the value directly so it is visible immediately instead of after
                     // a posted delivery.
-                    if (ThreadUtil.isMainThread()) {
+                    if (ThreadUtils.isMainThread()) {
                         subsOrderLiveData.value = wrapper
                     } else {
                         subsOrderLiveData.postValue(wrapper)
@@ -925,7 +883,7 @@ class PayServiceImpl : ILDPayServer {
                     // id, since no order id exists here; the failed wrapper is still published so
                     // the UI can react.
                     UnpaidRecovery.onOrderFailed(payWrapper.data?.id)
-                    if (ThreadUtil.isMainThread()) {
+                    if (ThreadUtils.isMainThread()) {
                         subsOrderLiveData.value = wrapper
                     } else {
                         subsOrderLiveData.postValue(wrapper)
