@@ -1,14 +1,18 @@
 package app.layoutbinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.brireria.cloudphonenet.ui.view.LightBottomBar;
+import com.ld.cph.gl.databinding.ActivityMainBinding;
 
 /**
  * View references for the main screen: bottom bar, pager and a list.
@@ -41,5 +45,29 @@ public final class MainPagerBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    @NonNull
+    public static MainPagerBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    /**
+     * Inflates R.layout.activity_main (the same layout as ActivityMainBinding) and binds it.
+     */
+    @NonNull
+    public static MainPagerBinding inflate(@NonNull LayoutInflater inflater,
+                                           @Nullable ViewGroup parent, boolean attachToParent) {
+        return bind(ActivityMainBinding.inflate(inflater, parent, attachToParent).getRoot());
+    }
+
+    /**
+     * Looks the views up through ActivityMainBinding, which throws when one is missing.
+     */
+    @NonNull
+    public static MainPagerBinding bind(@NonNull View rootView) {
+        ActivityMainBinding binding = ActivityMainBinding.bind(rootView);
+        return new MainPagerBinding(binding.rootView, binding.activityMainBootomBar,
+                binding.mainViewpager, binding.rvEggs);
     }
 }

@@ -4,7 +4,7 @@ import app.ads.ApiServiceHolder
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.comm.api.bean.global.CardRsp
 import com.ld.network.observer.StateLiveData2
-import livedata.ObservableValue
+import observable.ObservableValue
 
 class StartupViewModel : BaseViewModel<ApiServiceHolder>() {
     init {

@@ -32,7 +32,7 @@ public final class StateListenerObserver<T> extends ApiResponseObserver<T> {
     }
 
     @Override
-    public final void onException(@NonNull Throwable e) {
+    public final void onError(@NonNull Throwable e) {
         this.listener.onException(e);
     }
 

@@ -86,7 +86,7 @@ import java.util.Collections
  * 首页
  */
 @Route(path = "/module_main/main")
-class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>(BindingFunction(1)) {
+class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>(MainPagerBinding::inflate) {
 
     lateinit var viewPager: ViewPager2
     lateinit var bottomBar: LightBottomBar
