@@ -105,6 +105,14 @@ public final class BusinessServer {
                 + "\"searchCount\":true,\"size\":20,\"total\":0,\"records\":[],\"recentOrders\":[]}");
         data.put("api/rest/cph/device/group/list", "[]");
         data.put("api/rest/cph/device/count", "{\"expiredCount\":0}");
+        // Start of the main screen (MainActivity.loadStartupData): device error blacklist of this
+        // model (none), the home page's custom list (no apps), and the upload token, which the app
+        // only caches until an upload; the stand-in hands out a token that names itself.
+        data.put("api/rest/cph/device/error/list", "[]");
+        data.put("api/rest/cph/price/customList", "{\"appList\":[]}");
+        data.put("api/rest/aliyun/oss/token", "{\"AccessKeyId\":\"standin\",\"AccessKeySecret\":\"standin\","
+                + "\"SecurityToken\":\"standin\",\"Expiration\":\"2099-12-31T00:00:00Z\","
+                + "\"Bucket\":null,\"Endpoint\":null,\"Cdn\":null}");
         // The version check answers its bean without the envelope: the installed version is current.
         bare.put("api/en/sys/version-json", "{\"version_code\":1,\"version_name\":\"1.0.0\","
                 + "\"update_content\":\"\",\"app_update_mode\":0,\"minimumVersion\":0,"

@@ -8,10 +8,13 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,22 +22,48 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.time.Duration;
 
+import app.http.ClientConfig;
+import standin.BusinessServer;
+
 /**
- * The README start command: launches the manifest's launcher activity, follows the activities it
- * starts until the screen settles, prints the view tree and writes target/start.png.
+ * The README start command: starts the stand-in business server and points the app at it
+ * (ClientConfig's system property, read when the application starts), launches the manifest's
+ * launcher activity, follows the activities it starts until the screen settles, prints the view
+ * tree and writes target/start.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class AppStart {
 
+    /** The business API the app talks to during the run. */
+    static BusinessServer server;
+
+    /** Runs before Robolectric creates the application, so its ClientConfig takes this base URL. */
+    @BeforeClass
+    public static void startServer() throws IOException {
+        server = BusinessServer.start(0);
+        System.setProperty(ClientConfig.BASE_URL_PROPERTY, server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        System.clearProperty(ClientConfig.BASE_URL_PROPERTY);
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
+    }
+
     /** Launches the app the way the launcher does and returns the activity it settles on. */
-    public static Activity launch() throws ClassNotFoundException {
+    public static Activity launch() throws ClassNotFoundException, InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = null;
@@ -45,7 +74,30 @@ public class AppStart {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
             intent = shadowOf(app).getNextStartedActivity();
         }
+        settle();
         return current;
+    }
+
+    /**
+     * Runs the main looper on, a second at a time, while the screen is still busy: the server got
+     * a new request in the last round (its reply reaches the looper from OkHttp's thread, in real
+     * time, hence the short sleep), or the looper has a task due within the next second. Stops
+     * after 30 seconds of looper time.
+     */
+    public static void settle() throws InterruptedException {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        int seen = -1;
+        for (int second = 0; second < 30; second++) {
+            Thread.sleep(200);
+            int requests = server == null ? 0 : server.requests().size();
+            long next = looper.getNextScheduledTaskTime().toMillis();
+            boolean dueSoon = next > 0 && next - SystemClock.uptimeMillis() <= 1000;
+            if (requests == seen && looper.isIdle() && !dueSoon) {
+                return;
+            }
+            seen = requests;
+            looper.idleFor(Duration.ofSeconds(1));
+        }
     }
 
     /** One line a view: class, id name, text, and whether it is shown. */
@@ -84,5 +136,6 @@ public class AppStart {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("screen: " + png.getAbsolutePath());
+        System.out.println("business calls: " + server.requests());
     }
 }
