@@ -1,7 +1,7 @@
 package app.wallet
 
 import app.coroutine.launchCatching
-import app.log.Logger2
+import app.log.ServiceLocator as Logger2
 import app.sync.preview.SyncCleanupAction
 import com.ld.comm.api.bean.LDResultWrapper
 import kotlinx.coroutines.Dispatchers
