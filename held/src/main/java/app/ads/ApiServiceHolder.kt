@@ -2,6 +2,7 @@ package app.ads
 
 import app.device3.LazyAccountApiFactory
 import app.login.AccountApi2
+import com.brireria.cloudphonenet.net.ApiMainService
 
 /**
  * 持有懒加载的 ApiMainService 实例
@@ -10,5 +11,6 @@ class ApiServiceHolder : AccountApi2() {
     /**
      * The service is built on first access to value and then reused for this holder.
      */
-    val apiService = lazy(LazyAccountApiFactory(7))
+    @Suppress("UNCHECKED_CAST")
+    val apiService = lazy(LazyAccountApiFactory(7)) as Lazy<ApiMainService>
 }

@@ -8,7 +8,7 @@ class StartAdLambda(private val holder: ApiServiceHolder) {
     /**
      * The lambda takes no arguments, so every call fetches the same fixed card type and category.
      */
-    suspend operator fun invoke() = holder.apiService.value.fetchCardList(
+    suspend operator fun invoke() = holder.apiService.value.getCardList(
         "START",
         "AD",
     )

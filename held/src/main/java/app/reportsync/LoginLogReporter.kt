@@ -3,16 +3,16 @@ package app.reportsync
 import app.api.ServiceFactory
 import app.log.ServiceLocator
 import app.util.ChannelConfig
-import com.blankj.utilcode.util.r_2
 import com.brireria.cloudphonenet.net.ApiMainService
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import locale.LocaleHelper
 import login.LoginManager2
 
 object LoginLogReporter {
     private val apiService by lazy {
-        ServiceFactory.factory.get()
+        ServiceFactory.getDefaultInstance()
             .createService(ApiMainService::class.java)
     }
 
@@ -28,15 +28,15 @@ object LoginLogReporter {
                 val globalData = apiService.getGlobalData("CPH", uid).data
                 // A missing global data payload or flag is reported as status 0.
                 val status = globalData?.isNewUser ?: 0
-                val channel = ChannelConfig.Companion
+                val channel = ChannelConfig.current()
                 val body = LoginLogBody(
                     uid = uid!!,
                     token = token!!,
-                    channelId = channel.get().channelId,
-                    pchannelId = channel.get().pchannelId,
+                    channelId = channel.channelId,
+                    pchannelId = channel.pchannelId,
                     reportTime = System.currentTimeMillis() / 1000,
                     status = status,
-                    locale = r_2.c().let { "${it.language}-${it.country}" }
+                    locale = LocaleHelper.getCurrentLocale().let { "${it.language}-${it.country}" }
                 )
                 apiService.reportLoginLog(body)
             }.onFailure {

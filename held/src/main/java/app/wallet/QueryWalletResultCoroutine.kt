@@ -5,8 +5,9 @@ import app.log.ServiceLocator as Logger2
 import com.ld.comm.api.bean.LDResultWrapper
 import com.ld.comm.api.bean.wallet.MyBalanceBean
 import kotlinx.coroutines.Dispatchers
+import com.ld.common.server.IAdBusinessServer
 import kotlinx.coroutines.withContext
-import ui.action.BalanceRenderer
+import java.math.BigDecimal
 
 // Handles the wallet query result, re-querying up to three times on failure or a missing balance
 internal suspend fun queryWalletResult(
@@ -47,8 +48,10 @@ internal suspend fun queryWalletResult(
         owner.balanceBean = data
     }
     Logger2.logBusiness("ASSETS balance:$data")
-    val action = BalanceRenderer(data, 4)
-    // Rendering touches views, so it runs on the main thread, without redispatching if already
-    // there.
-    withContext(Dispatchers.Main.immediate) { action.invoke() }
+    // The splash ad's wallet condition is updated on the main thread, without redispatching if
+    // already there. A balance of exactly 27 still counts, so 27 gives true and 27.01 gives false.
+    withContext(Dispatchers.Main.immediate) {
+        val showEntryAd = data.centBalance <= BigDecimal(27)
+        Logger2.getAdBusinessServer().updateSplashCond(IAdBusinessServer.SplashCondMode.WALLET, showEntryAd)
+    }
 }

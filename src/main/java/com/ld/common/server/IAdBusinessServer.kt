@@ -26,6 +26,11 @@ interface IAdBusinessServer {
     fun updateSplashCondWithRemote(enable: Boolean)
 
     /**
+     * 评分弹窗远程开关（全局数据 enableAppRate == 1 时打开）；关闭时 [showEvaluateDialog] 不弹窗。
+     */
+    fun updateAppRateRemoteSwitch(enable: Boolean)
+
+    /**
      * Together these track whether the splash ad has already been displayed today.
      */
     val isSplashDisplayToday: Boolean

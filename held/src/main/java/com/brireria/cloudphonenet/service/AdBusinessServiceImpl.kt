@@ -18,7 +18,8 @@ import java.util.concurrent.ConcurrentHashMap
  * 广告业务：开屏广告条件、每日一次的开屏、评分弹窗。
  *
  * The splash ad may show only when the remote switch (global data `isShowAd`) and every local
- * condition (new user, devices, wallet) allow it, and at most once a calendar day. No ad network
+ * condition (new user, devices, wallet) allow it, and at most once a calendar day. The rating
+ * dialog shows only while the remote switch (global data `enableAppRate`) is on. No ad network
  * is joined to this server yet (the mediation SDK has no settings class in the tree), so a splash
  * ends at once, no reward video loads and no banner fills.
  */
@@ -28,6 +29,9 @@ class AdBusinessServiceImpl : IAdBusinessServer {
 
     @Volatile
     private var remoteSplashEnabled = false
+
+    @Volatile
+    private var appRateRemoteEnabled = false
 
     override fun initSdk(app: Application) {
         ServiceLocator.logWithTag(TAG, "ad business init, splash display day: $lastSplashDisplayTime")
@@ -58,6 +62,10 @@ class AdBusinessServiceImpl : IAdBusinessServer {
         remoteSplashEnabled = enable
     }
 
+    override fun updateAppRateRemoteSwitch(enable: Boolean) {
+        appRateRemoteEnabled = enable
+    }
+
     override val isSplashDisplayToday: Boolean
         get() = lastSplashDisplayTime == today()
 
@@ -84,6 +92,10 @@ class AdBusinessServiceImpl : IAdBusinessServer {
     }
 
     override fun showEvaluateDialog(context: Context, from: String) {
+        if (!appRateRemoteEnabled) {
+            ServiceLocator.logWithTag(TAG, "evaluate dialog from $from: app rate is off remotely")
+            return
+        }
         ServiceLocator.logWithTag(TAG, "evaluate dialog from $from")
         XPopup.Builder(context).asCustom(PopEvaluate(context)).show()
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.ld.network.entity.ApiResponse;
 
-import livedata.ObservableValue;
+import observable.ObservableValue;
 
 public final class StateLiveData2<T>
         extends ObservableValue<ApiResponse<T>> {

@@ -1,0 +1,37 @@
+package app.login
+
+import app.device.id.md5
+import app.util.ChannelConfig
+import com.google.gson.Gson
+import com.ld.base.arch.base.android.BaseModel
+import java.util.Locale
+import java.util.TreeMap
+
+/**
+ * 账号接口的 Model 基类：带 HTTP 请求（executeHttp）和请求参数签名。
+ *
+ * Open so the account and start-screen models (ApiServiceHolder) can extend it; it needs a
+ * no-argument constructor because BaseViewModel creates models by reflection.
+ */
+open class AccountApi2 : BaseModel() {
+
+    companion object {
+        /**
+         * 参数签名：渠道 appKey 以 "appkey" 加入，去掉已有的 "sign"，按 key 排序转成 JSON 后取 MD5（大写）。
+         *
+         * TreeMap orders the keys alphabetically, so the signature does not depend on the order of
+         * the caller's map; an entry named "appkey" in the params overrides the channel key.
+         */
+        @JvmStatic
+        fun sign(params: Map<String, Any?>): String {
+            val treeMap = TreeMap<String, Any?>()
+            treeMap["appkey"] = ChannelConfig.current().appKey
+            params.forEach { (key, value) ->
+                if (key != "sign") {
+                    treeMap[key] = value
+                }
+            }
+            return Gson().toJson(treeMap).md5().uppercase(Locale.ENGLISH)
+        }
+    }
+}
