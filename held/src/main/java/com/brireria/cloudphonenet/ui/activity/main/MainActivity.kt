@@ -16,7 +16,6 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.track.BindingFunction
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.TimeUtils
@@ -31,6 +30,8 @@ import com.ld.common.server.IConfigServer
 import com.ld.common.server.IDecodeServer
 import com.ld.common.server.IPopQueueServer
 import com.ld.device.timer2.LDGrowing
+import com.ld.message.MessageRepository
+import com.ld.message.MessageSyncJob
 import com.ld.network.observer.StateLiveData2
 import com.brireria.cloudphonenet.AppUpdateDelegate
 import com.brireria.cloudphonenet.FixLeakLifecycle
@@ -42,8 +43,6 @@ import com.brireria.cloudphonenet.ui.view.LightBottomBar
 import app.config.KeyValueStore
 import app.coroutine.launchCatching
 import app.layoutbinding.MainPagerBinding
-import app.dispatch.IndexedTaskRunnable
-import app.dispatch.UiRunnable
 import me.EggAttachListener
 import me.EggItemClickListener
 import app.egg.ads.EggAdClickLogger
@@ -69,6 +68,7 @@ import app.wallet.BalanceViewModel
 import app.wallet.queryWalletResult
 import app.router.DeepLinkRouter
 import androidx.lifecycle.Observer
+import kotlinx.coroutines.launch
 import java.util.Collections
 
 /**
@@ -177,7 +177,7 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
         }
 
         ServiceLocator.getAdBusinessServer().initWithMain(this)
-        viewPager.post(UiRunnable(this, 8))
+        viewPager.post { syncTabSelection() }
     }
 
     override fun initViewObservable() {
@@ -195,12 +195,33 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
                 bottomBar.updateRewardIconUI(if (hasSign) LightBottomBar.RewardState.SIGN_IN else LightBottomBar.RewardState.UN_SIGN_IN)
             }
         }
+        // 全局数据返回码与登录失效码不同时，重新拉取用户数据
+        mViewModel.codeErrorEvent.observe(this) { codeError: Boolean? ->
+            if (codeError == true && LoginManager2.getInstance().isLogged()) {
+                ServiceLocator.logBusinessLdap("global-data code error, reload user data")
+                mViewModel.loadUserData()
+            }
+        }
         (ServiceLocator.getService(IConfigServer::class.java) as IConfigServer).observeRewardEvent(this, RewardEventObserver())
+        //订阅一个事件
+        // 消息未读总数（旧事件，Int）
+        EventCenter.register(25)
+                .apply { callback = { count: Any? -> handleRedPointEvent(count) } }
+                .subscribe().let {
+                    addDisposable(it)
+                }
         //红点事件监听
         InAppMsg.unreadCount.observe(this) { count: Int? ->
             ServiceLocator.logBusinessWithTag("app-msg", "collect event count:$count")
             bottomBar.handleMsgCornerMarket(count != null && count > 0)
         }
+        //订阅一个事件
+        // 云手机菜单点了续费：回到首页（设备列表）
+        EventCenter.register(6)
+                .apply { callback = { _: Any? -> switchTab(LightBottomBar.Tab.TAB_HOME) } }
+                .subscribe().let {
+                    addDisposable(it)
+                }
         EventCenter.register(59)
                 .apply {
                     callback = { _: Any? ->
@@ -216,6 +237,31 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
                 .subscribe().let {
                     addDisposable(it)
                 }
+        // 定时任务时间被改动：回到首页查看设备
+        EventCenter.register(1)
+                .apply { callback = { _: Any? -> switchTab(LightBottomBar.Tab.TAB_HOME) } }
+                .subscribe().let {
+                    addDisposable(it)
+                }
+        // 转移、分享、换机等结果页返回：数据是要切到的页面序号（0 首页）
+        EventCenter.register(44)
+                .apply {
+                    callback = { index: Any? ->
+                        val tabs = LightBottomBar.Tab.entries
+                        if (index is Int && index in tabs.indices) {
+                            switchTab(tabs[index])
+                        }
+                    }
+                }
+                .subscribe().let {
+                    addDisposable(it)
+                }
+        // 红点事件（按 key）
+        EventCenter.register(51)
+                .apply { callback = { event: Any? -> handleRedPointEvent(event) } }
+                .subscribe().let {
+                    addDisposable(it)
+                }
 
         //监听SplashActivity cards
         mViewModel.cards.observeState(this, SplashCacheListener())
@@ -223,6 +269,12 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
         //检查版本更新
         lifecycle.addObserver(AppUpdateDelegate)
         (ServiceLocator.getService(IConfigServer::class.java) as IConfigServer).observeAppUpdate(this, Observer { AppUpdateDelegate.onUpdateResult(it) }, false)
+        // 请求打开通知权限：通知未开启时排入通知权限提示弹窗
+        LiveEventBus.get("event_notify_permission", Any::class.java).observe(this) { _ ->
+            if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
+                (ServiceLocator.getService(IPopQueueServer::class.java) as IPopQueueServer).addTask(PopType.NOTIFY_PERMISSION_TIPS, null)
+            }
+        }
 
         // 续期成功-续期引导结果
         LiveEventBus.get("event_rate_renew_success", Long::class.javaObjectType).observeSticky(this, RateRenewObserver(this))
@@ -316,7 +368,7 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
                 // already been requested.
                 if (AppUtils.isForQA() && !AppUtils.isForTv() && !startupTaskScheduled && !startupDataRequested) {
                     startupTaskScheduled = true
-                    val task = IndexedTaskRunnable(this, 6)
+                    val task = Runnable { loadStartupData() }
                     startupTasks.add(task)
                     uiHandler.postDelayed(task, 1200)
                 }
@@ -429,6 +481,7 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
         // 拉取策略配置数据
         ServiceLocator.getStrategyCompatServer().loadRemoteStrategy()
         ServiceLocator.getStrategyCompatServer().requestCustomList()
+        MessageRepository.scope().launch { MessageSyncJob.sync() }
         ServiceLocator.getLdPayServer().safetyRepairorder(this)
         ServiceLocator.getLdPayServer().sendRefreshBalanceRequest()
     }
