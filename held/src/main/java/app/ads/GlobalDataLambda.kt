@@ -3,7 +3,7 @@ package app.ads
 /**
  * 获取 CPH 的全局数据
  */
-class GlobalDataLambda(private val holder: ApiServiceHolder, private val key: String) {
+class GlobalDataLambda(private val holder: ApiServiceHolder, private val key: String?) {
 
     /**
      * The key is fixed per instance, so each distinct key needs its own lambda.

@@ -23,8 +23,8 @@ object LoginLogReporter {
     fun reportLoginLog() {
         CoroutineScope(Dispatchers.IO).launch {
             runCatching {
-                val uid = LoginManager2.instance.uid
-                val token = LoginManager2.instance.token
+                val uid = LoginManager2.getInstance().getUid()
+                val token = LoginManager2.getInstance().getToken()
                 val globalData = apiService.getGlobalData("CPH", uid).data
                 // A missing global data payload or flag is reported as status 0.
                 val status = globalData?.isNewUser ?: 0

@@ -19,7 +19,7 @@ class GlobalDataLoader(private val viewModel: StartupViewModel) {
     suspend fun load() {
         val model = viewModel.mModel
         val response =
-            model?.executeHttp(false) { GlobalDataLambda(model, LoginManager2.getInstance().uid)() }
+            model?.executeHttp(false) { GlobalDataLambda(model, LoginManager2.getInstance().getUid())() }
         ServiceLocator.getService(IConfigServer::class.java).updateGlobalDataCompatApi(response?.data)
         val rspData = response?.data
         // A missing response counts as not new: the NEW_USER splash condition is set false and the
