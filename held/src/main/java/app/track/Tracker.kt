@@ -9,12 +9,12 @@ import org.json.JSONObject
  */
 object Tracker {
 
-    fun trackClick(pageName: String, props: JSONObject) = send("app_click", props, SwitchFunction(pageName, 0))
-    fun trackClickSite(pageName: String, site: String, props: JSONObject) = send("app_click_site", props, PageInfoWriterAlt(pageName, site))
+    fun trackClick(pageName: String, props: JSONObject) = send("app_click", props, { p: Any? -> (p as JSONObject).put("page_name", pageName) })
+    fun trackClickSite(pageName: String, site: String, props: JSONObject) = send("app_click_site", props, { p: Any? -> PageInfoWriterAlt(pageName, site).invoke(p as JSONObject) })
     fun trackClickDialog(pageName: String, dialogName: String, props: JSONObject) = send("app_click_dialog", props, DialogTrackAction(pageName, dialogName))
-    fun trackViewSite(pageName: String, site: String, props: JSONObject) = send("app_view_site", props, PageInfoWriter(pageName, site))
-    fun trackViewDialog(pageName: String, dialogName: String, props: JSONObject) = send("app_view_dialog", props, LoginDialogFunction(0, pageName, dialogName))
-    fun trackViewPage(pageName: String, props: JSONObject) = send("app_view_page", props, ActionDispatchFunction(pageName, 0))
+    fun trackViewSite(pageName: String, site: String, props: JSONObject) = send("app_view_site", props, { p: Any? -> PageInfoWriter(pageName, site).invoke(p as JSONObject) })
+    fun trackViewDialog(pageName: String, dialogName: String, props: JSONObject) = send("app_view_dialog", props, DialogTrackAction(pageName, dialogName))
+    fun trackViewPage(pageName: String, props: JSONObject) = send("app_view_page", props, { p: Any? -> (p as JSONObject).put("page_name", pageName) })
 
     /**
      * 发送单条事件：拷贝属性 → 回调补字段 → [normalizeSpec] → [LDTrack.track]。

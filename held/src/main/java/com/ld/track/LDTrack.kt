@@ -24,7 +24,7 @@ object LDTrack {
     fun deleteAll() {
         ConfigCache.get()
         try {
-            SdkConstants.get().deleteAll()
+            SdkConstants.getInstance().deleteAll()
         } catch (e: Exception) {
             Logger2.log(e)
         }
@@ -52,13 +52,12 @@ object LDTrack {
 
     @JvmStatic
     val trackInstance: ITrackData
-        get() = SdkConstants.get()
+        get() = SdkConstants.getInstance()
 
     @JvmStatic
     fun init(context: Context, config: LDTrackConfig) {
         // Set before anything can throw, so app is usable even if setup below fails.
         applicationContext = context.applicationContext
-        val i: Int = SdkConstants.initFlags
         try {
             if (config == null) {
                 throw NullPointerException("Context、LDTrackConfig can not be null")
@@ -91,7 +90,7 @@ object LDTrack {
         // rethrown, so callers never fail here.
         ConfigCache.get()
         try {
-            SdkConstants.get().login(userId, extra)
+            SdkConstants.getInstance().login(userId, extra)
         } catch (e: Exception) {
             Logger2.log(e)
         }
@@ -101,7 +100,7 @@ object LDTrack {
     fun logout() {
         ConfigCache.get()
         try {
-            SdkConstants.get().logout()
+            SdkConstants.getInstance().logout()
         } catch (e: Exception) {
             Logger2.log(e)
         }
