@@ -4,9 +4,10 @@ import android.text.TextUtils
 import app.config.KeyValueStore
 import app.log.ServiceLocator
 import app.track.Tracker
-import auth.LoginType
+import com.ld.login.LoginMethod as LoginType
 import com.blankj.utilcode.util.GsonUtils
 import com.ld.common.bean.LoginBean
+import com.ld.common.server.IConfigServer
 import com.ld.lib_sdk.BrireRiaSDK
 import com.ld.login.interfaces.ILoginMaganger
 
@@ -18,19 +19,23 @@ class LoginManager2 private constructor() : ILoginMaganger {
 
     companion object {
         @Volatile
-        private var instance: LoginManager2? = null
+        private var holder: LoginManager2? = null
 
+        /** Kotlin callers write `LoginManager2.instance`; same object as [getInstance]. */
+        val instance: LoginManager2 @JvmName("instance") get() = getInstance()
+
+        @JvmStatic
         fun getInstance(): LoginManager2 {
             // Double-checked locking: the unlocked read skips the monitor once set, and the second
             // check inside stops two threads that both saw null from each building an instance.
-            if (null == instance) {
+            if (null == holder) {
                 synchronized(LoginManager2::class.java) {
-                    if (null == instance) {
-                        instance = LoginManager2()
+                    if (null == holder) {
+                        holder = LoginManager2()
                     }
                 }
             }
-            return instance!!
+            return holder!!
         }
     }
 
@@ -54,25 +59,45 @@ class LoginManager2 private constructor() : ILoginMaganger {
         return state!!
     }
 
+    /**
+     * Re-reads the stored login from prefs; the login observer already registered is kept.
+     */
+    fun refresh() {
+        synchronized(this) {
+            val fresh = LoginManager3.loadFromPrefs()
+            fresh.observer = state?.observer
+            state = fresh
+        }
+    }
+
     fun getLoginBean(): LoginBean? {
         return getState().loginState.loginBean
     }
 
+    // Property forms for Kotlin callers (`.uid`, `.token`, ...); the getters beside them serve Java
+    // and Kotlin callers that write getUid(). Empty string, never null, when no one is logged in.
+    val loginBean: LoginBean? @JvmName("loginBean") get() = getLoginBean()
+    val token: String @JvmName("token") get() = getState().loginState.token ?: ""
+    val uid: String @JvmName("uid") get() = getState().loginState.uid ?: ""
+    val loginType: Int @JvmName("loginType") get() = getLoginType()
+    val deviceKey: String @JvmName("deviceKey") get() = getDeviceKey()
+    val userName: String get() = getState().userInfo.userName
+    val avatarUrl: String get() = getState().userInfo.avatarUrl
 
-    fun getToken(): String? {
-        return getState().loginState.token
-    }
-
+    fun getToken(): String = token
 
     fun getLoginType(): Int {
         return getState().loginState.loginType
     }
 
-    fun getUid(): String? {
-        return getState().loginState.uid
-    }
+    fun getUid(): String = uid
 
-    fun getDeviceKey(): String? {
+    /** The current user's id as other screens name it; same as [getUid]. */
+    fun getUserId(): String = uid
+
+    fun getMyID(): String = uid
+
+    fun getDeviceKey(): String {
         return getState().userInfo.userName
     }
 
@@ -87,6 +112,20 @@ class LoginManager2 private constructor() : ILoginMaganger {
 
     override fun isLogged(): Boolean {
         return getState().loginState.loggedIn
+    }
+
+    fun isLogin(): Boolean = isLogged()
+
+    /**
+     * A logged-in account that is not a guest one (LoginBean.status 1 marks a guest).
+     */
+    fun isFormalUser(): Boolean = isLogged() && getLoginBean()?.status != 1
+
+    /**
+     * Records that the user now has a trade (security) password.
+     */
+    fun updateTradePwdFlag() {
+        ServiceLocator.getService(IConfigServer::class.java).cacheHasTradePwd(true)
     }
 
     /**
@@ -130,17 +169,17 @@ class LoginManager2 private constructor() : ILoginMaganger {
         KeyValueStore.getInstance().putString("key_login_avatar_url", profile.avatarUrl)
         // Observers are told only after both stores are cleared, so a listener reading state sees
         // the logged-out values.
-        manager.loginStatusObserver?.observeLoginStatus(false)
+        manager.observer?.observeLoginStatus(false)
         BrireRiaSDK.getInstance().setUid("")
         Tracker.logout()
     }
 
     private fun logoutThirdParty(type: LoginType) {
         when (type) {
-            LoginType.FACEBOOK -> FacebookLoginClient().logout()
-            LoginType.GOOGLE -> GoogleLoginClient().logout()
-            LoginType.LINE -> LineLoginClient().logout()
-            else -> DefaultLoginClient().logout()
+            LoginType.FACEBOOK -> FacebookLogin().logout()
+            LoginType.GOOGLE -> GoogleLogin().logout()
+            LoginType.LINE -> LineLogin().logout()
+            else -> NoOpLogin().logout()
         }
     }
 
@@ -177,7 +216,7 @@ class LoginManager2 private constructor() : ILoginMaganger {
         KeyValueStore.getInstance().putString("key_login_avatar_url", profile.avatarUrl)
         // Observers, the cloud SDK and the tracker are notified last, once memory and prefs
         // already hold the new session.
-        manager.loginStatusObserver?.observeLoginStatus(true)
+        manager.observer?.observeLoginStatus(true)
         BrireRiaSDK.getInstance().setUid(loginBean.uid)
         BrireRiaSDK.getInstance().setToken(loginBean.token)
         Tracker.login(loginBean.uid)

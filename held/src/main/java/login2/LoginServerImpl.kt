@@ -1,6 +1,5 @@
 package login2
 
-import account.LoginType
 import android.app.Activity
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -11,6 +10,8 @@ import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.bean.LoginBean
 import com.ld.common.server.ILoginServer
 import com.ld.common.server.IPushServer
+import com.ld.login.LoginMethod as LoginType
+import com.blankj.utilcode.util.ActivityUtils
 import login.LoginManager2
 
 class LoginServerImpl : ILoginServer {
@@ -75,7 +76,7 @@ class LoginServerImpl : ILoginServer {
         ServiceLocator.logSystemError("当前登录类型:${LoginManager2.getInstance().getLoginType()}, list:${LoginType.entries.toTypedArray()}")
         // 清理信息
         LoginManager2.getInstance().clearLoginSession()
-        com.blankj.utilcode.util.a_2.b()
+        ActivityUtils.finishAllActivitiesExceptNewest()
         LauncherArouterHelper.launchLogin()
         // 当前界面消亡
         current.finish()

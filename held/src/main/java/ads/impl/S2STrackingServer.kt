@@ -1,7 +1,5 @@
 package ads.impl
 
-import androidx.concurrent.futures.c_2
-import androidx.concurrent.futures.g_2
 import com.ld.common.server.ITrackS2SServer
 import java.util.concurrent.CancellationException
 import login.LoginManager2
@@ -14,9 +12,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
-import app.log.apiProvider
-import app.log.logBusinessLdap
-import app.log.logWarn
+import app.log.ServiceLocator
+import log.logBusinessLdap
 import app.coroutine.launchCatching
 
 /**
@@ -53,8 +50,8 @@ class S2STrackingServer : ITrackS2SServer {
     override fun reportOrder(orderId: String) {
         // Credentials are read on the caller's thread before launching, so the report uses the
         // login state at call time.
-        val uid = LoginManager2.getInstance().uid
-        val token = LoginManager2.getInstance().token
+        val uid = LoginManager2.getInstance().getUid()
+        val token = LoginManager2.getInstance().getToken()
         scope.launch {
             var ids: List<String>? = null
             val waitState = try {
@@ -69,7 +66,7 @@ class S2STrackingServer : ITrackS2SServer {
                 // not logged as an error.
                 throw ce
             } catch (e: Throwable) {
-                c_2.c("ITrackS2SServer preloadDeviceIds error, ", e.message)
+                ServiceLocator.logErrorMessage("ITrackS2SServer preloadDeviceIds error, ${e.message}")
                 ids = null
                 "error"
             }
@@ -84,7 +81,7 @@ class S2STrackingServer : ITrackS2SServer {
             // The report is still sent when no id is available; blank ids go out as empty strings.
             val idReady = !finalGpsId.isNullOrBlank() || !finalAdId.isNullOrBlank() || !finalFireId.isNullOrBlank()
             if (!idReady) {
-                logWarn("ITrackS2SServer reportOrder with empty device ids, orderId:$orderId, 可能为首装早期下单, s2s 归因可能失败")
+                ServiceLocator.logWarn("ITrackS2SServer reportOrder with empty device ids, orderId:$orderId, 可能为首装早期下单, s2s 归因可能失败")
             }
             logBusinessLdap(
                 "ITrackS2SServer reportOrder prepare, orderId:$orderId, " +
@@ -93,9 +90,9 @@ class S2STrackingServer : ITrackS2SServer {
 
             // The uid and token !! sit inside the request block, so a logged-out caller's failure
             // lands in the result callback.
-            launchCatching(scope,
+            scope.launchCatching(
                 {
-                    apiProvider.obtainReportApi().s2sEventReport(
+                    ServiceLocator.getApiProvider().obtainReportApi().s2sEventReport(
                         uid!!,
                         token!!,
                         orderId,
@@ -106,7 +103,7 @@ class S2STrackingServer : ITrackS2SServer {
                 },
                 {
                     if (it.isSuccess) {
-                        g_2.d("ITrackS2SServer reportOrder success, orderId:", orderId)
+                        logBusinessLdap("ITrackS2SServer reportOrder success, orderId:$orderId")
                     }
                     logBusinessLdap("s2s event report(orderId:$orderId, gpsId:$finalGpsId, adId:$finalAdId, fireId:$finalFireId) state:${it.isSuccess}, msg:${it.exceptionOrNull()?.message}")
                 })
@@ -116,7 +113,7 @@ class S2STrackingServer : ITrackS2SServer {
     class ApiCrashHandler(key: CoroutineContext.Key<*>) : AbstractCoroutineContextElement(key),
         CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
-            c_2.c("ITrackS2SServer api has crash! msg:", exception.message)
+            ServiceLocator.logErrorMessage("ITrackS2SServer api has crash! msg:${exception.message}")
         }
     }
 }

@@ -1,7 +1,6 @@
 package app.track
 
 import android.content.Context
-import app.actions.LazyValueFactory
 import app.config.KeyValueStore
 import app.log.ServiceLocator
 import com.ld.track.LDTrack
@@ -20,12 +19,12 @@ object TrackInitializer {
     /**
      * @param uidProvider 提供当前 uid；非空时登录埋点身份。
      */
-    fun init(context: Context, uidProvider: LazyValueFactory) {
+    fun init(context: Context, uidProvider: () -> String) {
         // compareAndSet lets exactly one concurrent caller run init; the rest return without
         // waiting.
         if (!initialized.compareAndSet(false, true)) return
         val firstSessionResult = runCatching {
-            val tracker = PurchaseTracker.instance
+            val tracker = PurchaseTracker
             // The store and uid provider are set before LDTrack.init so tracker state is ready
             // before events flush.
             PurchaseTracker.store = TrackPropStoreImpl()
@@ -61,9 +60,9 @@ object TrackInitializer {
             }
             // The flag is written only once, so newUser is true only for the first session after
             // install.
-            val everLaunched = KeyValueStore.getBoolean("track_app_launched_once", false)
+            val everLaunched = KeyValueStore.getInstance().getBoolean("track_app_launched_once", false)
             (!everLaunched).also {
-                if (!everLaunched) KeyValueStore.putBoolean("track_app_launched_once", true)
+                if (!everLaunched) KeyValueStore.getInstance().putBoolean("track_app_launched_once", true)
             }.also { PurchaseTracker.newUser = it }
         }
         firstSessionResult.onSuccess { firstSession ->

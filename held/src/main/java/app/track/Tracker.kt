@@ -9,18 +9,40 @@ import org.json.JSONObject
  */
 object Tracker {
 
-    fun trackClick(pageName: String, props: JSONObject) = send("app_click", props, { p: Any? -> (p as JSONObject).put("page_name", pageName) })
-    fun trackClickSite(pageName: String, site: String, props: JSONObject) = send("app_click_site", props, { p: Any? -> PageInfoWriterAlt(pageName, site).invoke(p as JSONObject) })
+    fun trackClick(pageName: String, props: JSONObject) = send("app_click", props) { it.put("page_name", pageName) }
+    fun trackClickSite(pageName: String, site: String, props: JSONObject) = send("app_click_site", props, PageInfoWriterAlt(pageName, site))
     fun trackClickDialog(pageName: String, dialogName: String, props: JSONObject) = send("app_click_dialog", props, DialogTrackAction(pageName, dialogName))
-    fun trackViewSite(pageName: String, site: String, props: JSONObject) = send("app_view_site", props, { p: Any? -> PageInfoWriter(pageName, site).invoke(p as JSONObject) })
+    fun trackViewSite(pageName: String, site: String, props: JSONObject) = send("app_view_site", props, PageInfoWriter(pageName, site))
     fun trackViewDialog(pageName: String, dialogName: String, props: JSONObject) = send("app_view_dialog", props, DialogTrackAction(pageName, dialogName))
-    fun trackViewPage(pageName: String, props: JSONObject) = send("app_view_page", props, { p: Any? -> (p as JSONObject).put("page_name", pageName) })
+    fun trackViewPage(pageName: String, props: JSONObject) = send("app_view_page", props) { it.put("page_name", pageName) }
+
+    /**
+     * 登录后绑定埋点身份：恢复该用户的购买状态，再登录埋点 SDK。
+     */
+    fun login(uid: String?) {
+        if (uid.isNullOrEmpty()) return
+        runCatching {
+            PurchaseTracker.restore(uid)
+            LDTrack.login(uid, "")
+        }.onFailure {
+            runCatching { ServiceLocator.logErrorMessage("track login fail:" + it.message) }
+        }
+    }
+
+    /**
+     * 退出登录：埋点 SDK 回到匿名身份。
+     */
+    fun logout() {
+        runCatching { LDTrack.logout() }.onFailure {
+            runCatching { ServiceLocator.logErrorMessage("track logout fail:" + it.message) }
+        }
+    }
 
     /**
      * 发送单条事件：拷贝属性 → 回调补字段 → [normalizeSpec] → [LDTrack.track]。
      * 任何失败只记日志，不向外抛出。
      */
-    fun send(eventName: String, props: JSONObject, resultHandler: Function1<Any?, Any?>) {
+    fun send(eventName: String, props: JSONObject, resultHandler: (JSONObject) -> Any?) {
         // Works on a deep copy so the caller's props are never changed; a failed copy drops the
         // event.
         val eventProps = try { JSONObject(props.toString()) } catch (t: Throwable) {

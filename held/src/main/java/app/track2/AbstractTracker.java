@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.analytics.ForegroundListener;
 import app.analytics.TrackConfig;
 import app.deviceinfo.DeviceInfo2;
-import app.tracklog.Logger2;
+import logging.Logger2;
 
 import com.ld.smile.LDApi;
 import com.ld.track.LDTrackConfig;
@@ -38,7 +38,7 @@ public abstract class AbstractTracker implements ITrackData {
   public DeviceInfo2 deviceInfo;
   public boolean configProvided;
 
-  public static final ConcurrentHashMap instances = new ConcurrentHashMap();
+  public static final ConcurrentHashMap<Context, SdkConstants> instances = new ConcurrentHashMap<>();
 
   public AbstractTracker(Context context, LDTrackConfig config) {
     TrackConfig trackConfigWrapper = new TrackConfig();

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
 
-import app.tracklog.Logger2;
+import logging.Logger2;
 
 import com.ld.track.task.SendEventInterceptor;
 import com.ld.track.task.TrackEventInterceptor;

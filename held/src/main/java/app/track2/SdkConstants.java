@@ -15,9 +15,9 @@ import java.util.List;
 import app.analytics.TrackCallback;
 import app.device.id.BundleJsonConverter;
 import app.track3.LoginInfo;
-import logger.Logger2;
+import logging.Logger2;
 import org.json.JSONObject;
-import storage.KeyValueStore;
+import app.config.KeyValueStore;
 
 /**
  * Tracking facade. Most calls forward to deviceInfo, config or dispatcher. Work that touches the
@@ -173,7 +173,7 @@ public class SdkConstants extends AbstractTracker {
                     loginInfo.platformUserId = platformUserId;
                     // Saved as JSON under key_login_id. logout removes this same key, so the two
                     // must stay in step.
-                    KeyValueStore.Holder.INSTANCE.put("key_login_id", loginInfo.toJson());
+                    KeyValueStore.getInstance().putString("key_login_id", loginInfo.toJson());
                     Logger2.log("updateLoginId:" + loginInfo.toJson());
 
                 }
@@ -192,7 +192,7 @@ public class SdkConstants extends AbstractTracker {
                 // Both ids become null rather than empty, so the getters return null after logout.
                 loginInfo.appUserId = null;
                 loginInfo.platformUserId = null;
-                KeyValueStore.Holder.INSTANCE.remove("key_login_id");
+                KeyValueStore.getInstance().remove("key_login_id");
                 Logger2.log("deleteLoginId");
             }
         } catch (Exception e) {
