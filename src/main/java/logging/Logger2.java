@@ -68,4 +68,11 @@ public final class Logger2 {
     public static void logError(@Nullable String msg) {
         Log.e(TAG, String.valueOf(msg));
     }
+
+    /**
+     * 同 {@link #logError(Throwable)}
+     */
+    public static void error(@Nullable Throwable e) {
+        logError(e);
+    }
 }

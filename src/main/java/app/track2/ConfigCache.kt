@@ -1,6 +1,9 @@
 package app.track2
 
 import app.analytics.TrackCallback
+import app.config.KeyValueStore
+import com.google.gson.Gson
+import com.ld.track.LDEventConfig
 import logging.Logger2
 import java.util.ArrayDeque
 import java.util.concurrent.Executor
@@ -81,8 +84,86 @@ class ConfigCache private constructor() {
         }
     }
 
+    /**
+     * Event keys the server accepts, and the attributes allowed for each; empty until a config
+     * is loaded from the store or fetched.
+     */
+    @Volatile
+    private var eventAttributes: Map<String, List<String>> = emptyMap()
+
+    @Volatile
+    private var localConfigLoaded = false
+
+    /**
+     * Takes a fetched (or stored) event config list. With [save] the list is also written to the
+     * store, so the next start has it before the fetch returns. Null or empty lists keep the
+     * current config.
+     */
+    fun updateConfig(configs: List<LDEventConfig?>?, save: Boolean) {
+        val valid = configs?.filterNotNull().orEmpty()
+        if (valid.isEmpty()) return
+        eventAttributes = valid.associate { it.eventKey to it.eventAttributes }
+        Logger2.info("event config: ${eventAttributes.keys}")
+        if (save) {
+            try {
+                KeyValueStore.getInstance().putString(KEY_CONFIG_INFO, Gson().toJson(valid))
+            } catch (e: Exception) {
+                Logger2.logException(e)
+            }
+        }
+    }
+
+    /**
+     * Loads the config saved by the last successful fetch; failures are logged.
+     */
+    fun loadLocalConfig() {
+        try {
+            val json = KeyValueStore.getInstance().getStringWithDefault(KEY_CONFIG_INFO, "")
+            if (!json.isNullOrEmpty()) {
+                val list: List<LDEventConfig?>? = Gson().fromJson(json, LDEventConfigListToken().type)
+                updateConfig(list, false)
+            }
+        } catch (e: Exception) {
+            Logger2.logException(e)
+        } finally {
+            localConfigLoaded = true
+        }
+    }
+
+    /**
+     * Makes sure the stored config is applied, then runs [task] on the queue thread, after the
+     * events posted before it.
+     */
+    fun fetchAndApplyRemoteConfig(task: Runnable) {
+        try {
+            executor.execute {
+                if (!localConfigLoaded) loadLocalConfig()
+                try {
+                    task.run()
+                } catch (e: Exception) {
+                    Logger2.logException(e)
+                }
+            }
+        } catch (e: Exception) {
+            Logger2.logException(e)
+        }
+    }
+
+    /**
+     * True when [eventName] is in the loaded config.
+     */
+    fun isEventNameValid(eventName: String): Boolean = eventAttributes.containsKey(eventName)
+
+    /**
+     * True when [property] is an allowed attribute of [eventName].
+     */
+    fun isPropertyValid(eventName: String, property: String): Boolean =
+        eventAttributes[eventName]?.contains(property) == true
+
     companion object {
         private const val MAX_PENDING = 500
+
+        private const val KEY_CONFIG_INFO = "key_config_info"
 
         @JvmStatic
         val instance: ConfigCache by lazy { ConfigCache() }

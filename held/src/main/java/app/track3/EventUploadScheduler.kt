@@ -5,12 +5,17 @@ import app.analytics.TrackConfig
 import app.track2.ConfigCache
 import app.tracking2.ApiError
 import app.tracking2.EventConfigManager
-import com.bumptech.glide.load.engine.bitmap_recycle.a_2
 import com.ld.track.LDEventConfig
 import com.ld.track.convert.Converter2
-import log.Logger2
+import logging.Logger2
 
-internal class EventUploadScheduler : a_2(0) {
+internal class EventUploadScheduler {
+
+    /**
+     * 埋点配置，拉取事件配置时使用
+     */
+    @JvmField
+    var config: TrackConfig? = null
 
     /**
      * 定时器
@@ -64,13 +69,12 @@ internal class EventUploadScheduler : a_2(0) {
                         }
                     }
                 }
-                val manager = EventConfigManager.instance
-                // Assumes the value stored through the a_2 constructor is a TrackConfig; any other
-                // type throws here and is logged below.
-                val config = this@EventUploadScheduler.a as TrackConfig
+                val manager = EventConfigManager.getInstance()
+                // Without a config there is nothing to ask for yet; the next tick retries.
+                val config = this@EventUploadScheduler.config ?: return
                 // The request runs on the tracker executor, not on the timer's thread.
                 manager.tracker.executor
-                    .execute(Runnable { Converter2.tryConvert(manager.createEvent(config), converter) })
+                    .execute(Runnable { Converter2.tryConvert({ manager.repository.fetchConfigs(config) }, converter) })
             } catch (error: Exception) {
                 Logger2.error(error)
             }

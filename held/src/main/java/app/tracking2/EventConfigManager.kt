@@ -8,11 +8,11 @@ internal class EventConfigManager(
     internal val repository: EventConfigRepository,
 ) {
 
-    internal val gsonLazy: Lazy<Gson> = lazy(GsonProvider.instance)
+    internal val gsonLazy: Lazy<Gson> = lazy { Gson() }
 
     companion object {
         @Volatile
-        lateinit var instance: EventConfigManager
+        private lateinit var instance: EventConfigManager
 
         @JvmStatic
         @Synchronized

@@ -7,7 +7,7 @@ import com.ld.track.LDBaseResponse
 import com.ld.track.LDEventConfig
 import com.ld.track.convert.adapter.Factory
 import http.RequestExecutor
-import http.headers.HeaderDefaults
+import http.TrackRequests
 
 internal class EventConfigRepository {
 
@@ -20,18 +20,18 @@ internal class EventConfigRepository {
         RequestExecutor(ResponseConverter(gson))
     }
 
-    private val trackerFactory: Lazy<HeaderDefaults> = lazy {
-        HeaderDefaults()
+    private val trackerFactory: Lazy<TrackRequests> = lazy {
+        TrackRequests()
     }
 
     fun fetchConfigs(config: TrackConfig): List<LDEventConfig> {
         val request = trackerFactory.value.newEventConfigRequest(config)
         // Both failure paths throw: a transport failure rethrows its own error, and a response
         // whose body is not successful becomes an ApiError carrying the server message.
-        return when (val result = client.value.create(request, EventConfigListType().getType())) {
+        return when (val result = client.value.create<LDBaseResponse<List<LDEventConfig>>>(request, EventConfigListType().getType())) {
             is Outcome.Success -> {
                 val body = result.body
-                if (body.isSuccess) {
+                if (body.isSuccess()) {
                     // On success the returned list is exactly the response data, with no filtering
                     // or copying here.
                     body.data
@@ -39,7 +39,7 @@ internal class EventConfigRepository {
                     throw ApiError(body.message, null)
                 }
             }
-            is Outcome.Failure -> throw result.error
+            is Outcome.Error -> throw result.error
         }
     }
 
@@ -49,16 +49,16 @@ internal class EventConfigRepository {
         eventIds: LinkedHashSet<String>?,
     ) {
         val request = trackerFactory.value.newUploadRequest(config, data, eventIds)
-        when (val result = client.value.create(request, UploadResultType().getType())) {
+        when (val result = client.value.create<LDBaseResponse<Any?>>(request, UploadResultType().getType())) {
             is Outcome.Success -> {
                 val body = result.body
                 // A successful upload returns nothing, and any non-successful body is turned into
                 // an ApiError instead of being ignored.
-                if (!body.isSuccess) {
+                if (!body.isSuccess()) {
                     throw ApiError(body.message, null)
                 }
             }
-            is Outcome.Failure -> throw result.error
+            is Outcome.Error -> throw result.error
         }
     }
 

@@ -24,10 +24,7 @@ public final class HeaderDefaults {
         // every request.
         Set<HttpHeader> headers = SetsKt.setOfNotNull(new HttpHeader[]{new HttpHeader("Accept-Encoding", "gzip"), new HttpHeader("Content-type", "application/json; charset=utf-8"), new HttpHeader("sdkVersion", "1.0.3"), new HttpHeader("terminal", "ANDROID")});
 
-        CollectionsKt.c(
-            builder.headers,
-            headers
-        );
+        builder.headers.addAll(headers);
     }
 
 }
