@@ -11,6 +11,11 @@ public final class Logger2 {
 
     private static final String TAG = "LDTrack";
 
+    /**
+     * Set from the tracker's debug flag; {@link #debug(String)} logs only while it is true.
+     */
+    public static volatile boolean debugEnabled = false;
+
     private Logger2() {
     }
 
@@ -74,5 +79,14 @@ public final class Logger2 {
      */
     public static void error(@Nullable Throwable e) {
         logError(e);
+    }
+
+    /**
+     * Debug message, logged only when {@link #debugEnabled} is set.
+     */
+    public static void debug(@Nullable String msg) {
+        if (debugEnabled) {
+            Log.d(TAG, String.valueOf(msg));
+        }
     }
 }

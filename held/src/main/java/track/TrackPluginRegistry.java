@@ -26,7 +26,7 @@ public final class TrackPluginRegistry extends TrackPluginStore {
         String pluginType = store.prefsName;
         // Stores without a type are skipped with only a log entry.
         if (TextUtils.isEmpty(pluginType)) {
-            Logger2.d("PluginType is null");
+            Logger2.debug("PluginType is null");
             return;
         }
 

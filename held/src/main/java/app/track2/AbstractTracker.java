@@ -33,7 +33,7 @@ public abstract class AbstractTracker implements ITrackData {
   public final Object lock = new Object();
   public static LDTrackConfig config;
   public TrackConfig state;
-  public TrackTask taskHelper;
+  public TaskQueue taskHelper;
   public TrackManager dispatcher;
   public DeviceInfo2 deviceInfo;
   public boolean configProvided;
@@ -50,13 +50,13 @@ public abstract class AbstractTracker implements ITrackData {
       // Config is cloned into a static field, so every instance shares the latest constructor's
       // copy; a null config throws here and skips the whole setup.
       AbstractTracker.config=config.clone();
-      taskHelper=TrackTask.getInstance();
-      RefreshMobileAppListWorker worker=new RefreshMobileAppListWorker();
+      taskHelper=TaskQueue.getInstance();
+      TaskWorker worker=new TaskWorker();
       try {
-        worker.taskHelper=TrackTask.getInstance();
+        worker.taskQueue=TaskQueue.getInstance();
         // Single-thread executor with an unbounded queue so queued tasks run one at a time in
         // order.
-        worker.executor=new ThreadPoolExecutor(1,1,0L,TimeUnit.MILLISECONDS,new LinkedBlockingQueue(),new CodeFocusListener());
+        worker.executor=new ThreadPoolExecutor(1,1,0L,TimeUnit.MILLISECONDS,new LinkedBlockingQueue(),new TaskThreadFactory());
       } catch (Exception e) {
         Logger2.logException(e);
       }

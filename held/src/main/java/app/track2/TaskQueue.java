@@ -2,7 +2,7 @@ package app.track2;
 
 import java.util.concurrent.LinkedBlockingQueue;
 
-import logger.Logger2;
+import logging.Logger2;
 
 /**
  * Unbounded blocking FIFO of tasks, shared through a lazily created instance.

@@ -2,7 +2,7 @@ package app.track2;
 
 import java.util.concurrent.ThreadPoolExecutor;
 
-import logger.Logger2;
+import logging.Logger2;
 
 public final class TaskWorker implements Runnable {
 

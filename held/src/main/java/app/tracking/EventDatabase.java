@@ -10,7 +10,7 @@ import android.net.Uri;
 
 import java.io.File;
 
-import logging.Logger;
+import logging.Logger2;
 
 public final class EventDatabase {
 
@@ -35,7 +35,7 @@ public final class EventDatabase {
                 database.dbHelper = new EventDbHelper(context, "ld_db_event", null, 1);
                 database.appContext = context.getApplicationContext();
             } catch (Exception e) {
-                Logger.logError(e);
+                Logger2.logError(e);
             }
             instance = database;
         }
@@ -59,7 +59,7 @@ public final class EventDatabase {
             }
             n = dbhelper.getWritableDatabase();
         } catch (SQLiteException e) {
-            Logger.logError(e);
+            Logger2.logError(e);
             // Cleared only on failure, so the flag ends false after an error.
             needsRecreate = false;
         }
@@ -78,7 +78,7 @@ public final class EventDatabase {
             long lRet = db.insert("events", "_id", contentValues);
             return ContentUris.withAppendedId(uri, lRet);
         } catch (Exception e) {
-            Logger.logError(e);
+            Logger2.logError(e);
         }
         return uri;
     }

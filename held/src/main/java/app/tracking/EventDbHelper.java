@@ -4,7 +4,7 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-import app.logging.Logger2;
+import logging.Logger2;
 
 /**
  * Opens the event store; the schema is created only in onCreate, so a fresh database file is

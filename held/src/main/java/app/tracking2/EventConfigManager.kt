@@ -5,7 +5,7 @@ import com.google.gson.Gson
 
 internal class EventConfigManager(
     internal val tracker: NetworkTaskRunner,
-    internal val repository: EventConfigRepository,
+    val repository: EventConfigRepository,
 ) {
 
     internal val gsonLazy: Lazy<Gson> = lazy { Gson() }

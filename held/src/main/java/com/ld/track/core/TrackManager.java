@@ -3,7 +3,6 @@ package com.ld.track.core;
 import android.app.Activity;
 import android.content.Context;
 
-import analytics.EventPipeline;
 import app.analytics.TrackCallback;
 import app.analytics.TrackConfig;
 import app.analytics.TrackRecord;
@@ -14,8 +13,6 @@ import event.EventFactory;
 import event.EventPolicy;
 import event.EventStorage;
 
-import image.EndpointRegistry;
-import image.ImageLoader2;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -46,7 +43,7 @@ public final class TrackManager {
     public SdkConstants pluginHost;
     public TrackConfig config;
     public EventUploader sessionManager;
-    public EventPipeline eventPipeline;
+    public TrackerComponents eventPipeline;
     public EventReporter reporter;
     public EventUploadScheduler uploader;
 
@@ -76,7 +73,7 @@ public final class TrackManager {
             }
             this.sessionManager = eventUploader;
 
-            EventPipeline pipeline = new EventPipeline();
+            TrackerComponents pipeline = new TrackerComponents();
             pipeline.sender = new EventFactory(this);
             pipeline.policy = new EventPolicy(this);
             pipeline.storage = new EventStorage();
@@ -87,14 +84,12 @@ public final class TrackManager {
             store.register(this.appContext);
             store.initialize();
 
-            TimerEditViewModel mViewModel = new TimerEditViewModel(this);
+            AppLifecycleTracker mViewModel = new AppLifecycleTracker(this);
             ((LifecycleDispatcher) TrackGlobals.INSTANCE.lifecycle).callbacks.add(mViewModel); // 注册生命周期监听
-            ArrayList<CrashHandler.Callback> errorCallbacks = CrashHandler.callbacks;
+            ArrayList<CrashHandler.Callback2> errorCallbacks = CrashHandler.callbacks;
             if(!errorCallbacks.contains(mViewModel)) {
                 errorCallbacks.add(mViewModel);
             }
-            EndpointRegistry imageCallback = new EndpointRegistry();
-            ImageLoader2.listeners.add(imageCallback);
 
             // 初始化启动事件
             try {
@@ -154,7 +149,7 @@ public final class TrackManager {
                 ConfigCache.getInstance().fetchAndApplyRemoteConfig(new AppStartEventTask(this));
             }
 
-            EventPipeline ret = this.eventPipeline;
+            TrackerComponents ret = this.eventPipeline;
             synchronized (ret) {
                 try {
                     TrackRecord row = ret.sender.builder.build(event);

@@ -7,7 +7,7 @@ import event.EventStorage;
 /**
  * 事件管理器模块
  */
-public abstract class TrackerComponents {
+public class TrackerComponents {
 
     /**
      * Pipeline parts: builder, storage and policy.
