@@ -117,6 +117,8 @@ public abstract class AbstractTracker implements ITrackData {
       Logger2.debugEnabled = AbstractTracker.config.getDebugLogEnable();
       state.config=AbstractTracker.config;
       dispatcher=new TrackManager((SdkConstants) this, state);
+      // Events posted through LDTrack before this point wait in the queue and are replayed now.
+      ConfigCache.getInstance().attach(dispatcher::trackEvent);
       try {
         Application application= (Application)context.getApplicationContext();
         TrackGlobals global= TrackGlobals.INSTANCE;

@@ -1,14 +1,10 @@
 package net.brimeza;
 
 import com.adjust.sdk.OnGoogleAdIdReadListener;
-import com.obs.services.internal.utils.IAuthentication;
 
-import java.util.LinkedHashMap;
-
-import kotlin.Result;
 import kotlin.text.StringsKt;
 
-import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.CancellableContinuation;
 
 import app.log.ServiceLocator;
 import ads.impl.S2STrackingServer;
@@ -16,7 +12,7 @@ import ads.impl.S2STrackingServer;
 /**
  * Receives the Google advertising id and hands it to a waiting coroutine.
  */
-public final class GoogleAdIdRequest implements IAuthentication, OnGoogleAdIdReadListener {
+public final class GoogleAdIdRequest implements OnGoogleAdIdReadListener {
     public Object tracker;
     public Object continuation;
 
@@ -25,7 +21,7 @@ public final class GoogleAdIdRequest implements IAuthentication, OnGoogleAdIdRea
         // A null or blank id never overwrites the stored tracker id. The continuation still
         // receives the raw value below.
         if (gpsAdId != null && !StringsKt.isBlank((CharSequence) gpsAdId)) {
-            ((S2STrackingServer) this.tracker).gpsId = gpsAdId;
+            ((S2STrackingServer) this.tracker).setGpsId(gpsAdId);
         }
 
         String logValue = gpsAdId;
@@ -34,15 +30,15 @@ public final class GoogleAdIdRequest implements IAuthentication, OnGoogleAdIdRea
             logValue = "null_or_empty";
         }
 
-        LinkedHashMap services = ServiceLocator.services;
         ServiceLocator.logBusinessLdap(
                 "ITrackS2SServer gpsAdId callback, value:".concat(logValue)
         );
 
         // The continuation resumes only while active, so a callback arriving after cancellation or
         // completion is ignored.
-        if (((CancellableContinuationImpl) this.continuation).isActive()) {
-            ((CancellableContinuationImpl) this.continuation).resumeWith(Result.constructor_impl(gpsAdId));
+        if (((CancellableContinuation<String>) this.continuation).isActive()) {
+            // A successful Result is the value itself, so it is passed as is.
+            ((CancellableContinuation<String>) this.continuation).resumeWith(gpsAdId);
         }
     }
 
