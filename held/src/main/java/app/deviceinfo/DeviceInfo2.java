@@ -217,7 +217,7 @@ public final class DeviceInfo2 {
             if (page == null && view.getContext() instanceof Activity) {
                 page = view.getContext().getClass().getName();
             }
-            if (page != null && isActivityAutoTrackAppClickIgnored(Class.forName(page, false, view.getContext().getClassLoader()))) {
+            if (page != null && ignoredActivities.contains(page)) {
                 return;
             }
             props.putOpt("screen_name", page);
