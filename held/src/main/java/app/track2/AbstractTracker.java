@@ -8,7 +8,7 @@ import android.text.TextUtils;
 import app.analytics.ForegroundListener;
 import app.analytics.TrackConfig;
 import app.deviceinfo.DeviceInfo2;
-import app.tracklog.Logger2;
+import logging.Logger2;
 
 import com.ld.smile.LDApi;
 import com.ld.track.LDTrackConfig;
@@ -33,12 +33,12 @@ public abstract class AbstractTracker implements ITrackData {
   public final Object lock = new Object();
   public static LDTrackConfig config;
   public TrackConfig state;
-  public TrackTask taskHelper;
+  public TaskQueue taskHelper;
   public TrackManager dispatcher;
   public DeviceInfo2 deviceInfo;
   public boolean configProvided;
 
-  public static final ConcurrentHashMap instances = new ConcurrentHashMap();
+  public static final ConcurrentHashMap<Context, SdkConstants> instances = new ConcurrentHashMap<>();
 
   public AbstractTracker(Context context, LDTrackConfig config) {
     TrackConfig trackConfigWrapper = new TrackConfig();
@@ -50,13 +50,13 @@ public abstract class AbstractTracker implements ITrackData {
       // Config is cloned into a static field, so every instance shares the latest constructor's
       // copy; a null config throws here and skips the whole setup.
       AbstractTracker.config=config.clone();
-      taskHelper=TrackTask.getInstance();
-      RefreshMobileAppListWorker worker=new RefreshMobileAppListWorker();
+      taskHelper=TaskQueue.getInstance();
+      TaskWorker worker=new TaskWorker();
       try {
-        worker.taskHelper=TrackTask.getInstance();
+        worker.taskQueue=TaskQueue.getInstance();
         // Single-thread executor with an unbounded queue so queued tasks run one at a time in
         // order.
-        worker.executor=new ThreadPoolExecutor(1,1,0L,TimeUnit.MILLISECONDS,new LinkedBlockingQueue(),new CodeFocusListener());
+        worker.executor=new ThreadPoolExecutor(1,1,0L,TimeUnit.MILLISECONDS,new LinkedBlockingQueue(),new TaskThreadFactory());
       } catch (Exception e) {
         Logger2.logException(e);
       }
@@ -117,6 +117,8 @@ public abstract class AbstractTracker implements ITrackData {
       Logger2.debugEnabled = AbstractTracker.config.getDebugLogEnable();
       state.config=AbstractTracker.config;
       dispatcher=new TrackManager((SdkConstants) this, state);
+      // Events posted through LDTrack before this point wait in the queue and are replayed now.
+      ConfigCache.getInstance().attach(dispatcher::trackEvent);
       try {
         Application application= (Application)context.getApplicationContext();
         TrackGlobals global= TrackGlobals.INSTANCE;

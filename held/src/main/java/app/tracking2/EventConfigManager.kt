@@ -5,14 +5,14 @@ import com.google.gson.Gson
 
 internal class EventConfigManager(
     internal val tracker: NetworkTaskRunner,
-    internal val repository: EventConfigRepository,
+    val repository: EventConfigRepository,
 ) {
 
-    internal val gsonLazy: Lazy<Gson> = lazy(GsonProvider.instance)
+    internal val gsonLazy: Lazy<Gson> = lazy { Gson() }
 
     companion object {
         @Volatile
-        lateinit var instance: EventConfigManager
+        private lateinit var instance: EventConfigManager
 
         @JvmStatic
         @Synchronized
