@@ -38,7 +38,8 @@ import kotlinx.coroutines.withTimeout
 import app.log.AppLog
 import com.ld.comm.api.bean.LDResultWrapper
 import com.ld.comm.api.bean.device.PriceAttrBean
-import region.ServerAreaType
+import app.area.AreaInfo
+import app.coroutine.splitDigitsAndLetters
 import com.blankj.utilcode.util.ThreadUtils
 import app.coroutine.launchCatching
 import app.api.ServiceFactory
@@ -90,8 +91,8 @@ class StrategyRepository : IStrategyCompatServer {
         val version = renderVersion.incrementAndGet()
         AppLog.info("remote2Local version=$version")
         val priceMapping = SparseArray<LocalPriceMappingBean>()
-        val changeMapping = ArrayMap<ServerAreaType, MutableList<Int>>()
-        val areaSet = HashSet<ServerAreaType>()
+        val changeMapping = ArrayMap<AreaInfo, MutableList<Int>>()
+        val areaSet = HashSet<AreaInfo>()
         val categoryMapping = ArrayMap<String, Int>()
         val mainTypeMapping = SparseArray<List<Int>>()
         val cardTypeMainMapping = SparseIntArray()
@@ -152,7 +153,7 @@ class StrategyRepository : IStrategyCompatServer {
             // The Android default is taken before the support check. A selected group whose main
             // type is unsupported can still become the tab's default even though it never appears
             // in androidTypes.
-            if (androidSelected == null && bean.isSelectItem) {
+            if (androidSelected == null && bean.isSelectItem()) {
                 androidSelected = mainType
             }
             if (supportTypes.indexOf(mainType) == -1) {
@@ -160,13 +161,13 @@ class StrategyRepository : IStrategyCompatServer {
                 continue
             }
             androidTypes.add(mainType)
-            val areaList = ArrayList<ServerAreaType>()
-            val iosAreas = LinkedHashSet<ServerAreaType>()
+            val areaList = ArrayList<AreaInfo>()
+            val iosAreas = LinkedHashSet<AreaInfo>()
             val selectOsArray = SparseArray<OSBean>()
             val osVersions = LinkedHashSet<DeviceOSVersion>()
             val iosVersions = LinkedHashSet<DeviceOSVersion>()
-            val selloutList = LinkedHashSet<Triple<ServerAreaType, DeviceOSVersion, Int>>()
-            val mappingList = LinkedHashSet<Triple<ServerAreaType, DeviceOSVersion, Int>>()
+            val selloutList = LinkedHashSet<Triple<AreaInfo, DeviceOSVersion, Int>>()
+            val mappingList = LinkedHashSet<Triple<AreaInfo, DeviceOSVersion, Int>>()
             val areas = bean.areas ?: emptyList()
             var selectArea: AreaBean? = null
             var selectIosArea: AreaBean? = null
@@ -214,7 +215,7 @@ class StrategyRepository : IStrategyCompatServer {
                             if (selectIosArea == null && areaBean.isSelectItem) {
                                 selectIosArea = areaBean
                             }
-                            if (selectIosOs == null && osBean.isSelectItem) {
+                            if (selectIosOs == null && osBean.isSelectItem()) {
                                 // The iOS default main type is set by the first selected iOS os
                                 // across all groups, and only the first one, because selectIosOs
                                 // is reset per group while iosSelected is not.
@@ -231,7 +232,7 @@ class StrategyRepository : IStrategyCompatServer {
                                 iosVersions.add(osVersion)
                             }
                         } else {
-                            if (osBean.isSelectItem) {
+                            if (osBean.isSelectItem()) {
                                 // Selected Android os entries are keyed by the hash of the raw
                                 // area string. Readers must hash the same string (selectArea.area
                                 // here, area.code in getOsList) or the lookup misses.
@@ -244,9 +245,9 @@ class StrategyRepository : IStrategyCompatServer {
                                 osVersions.add(osVersion)
                             }
                         }
-                        val selloutGroup = bean.isSelloutGroup
+                        val selloutGroup = bean.isSelloutGroup()
                         val selloutArea = areaBean.isSelloutArea
-                        val selloutOs = osBean.isSelloutArea
+                        val selloutOs = osBean.isSelloutArea()
                         val mappingOs = AreaOsHelper.parseOsVersion(osBean.os)
                         val mappingArea = AreaOsHelper.parseArea(areaBean.area, null)
                         // A sold-out flag on the group, the area or the os marks the triple as
@@ -294,7 +295,7 @@ class StrategyRepository : IStrategyCompatServer {
             }
             AppLog.info(
                 "main-type:${bean.name}[$mainType], child:${mainTypeToCardTypes.get(mainType)}" +
-                        ", sellout :$selloutList, group:${bean.isSelloutGroup}"
+                        ", sellout :$selloutList, group:${bean.isSelloutGroup()}"
             )
             AppLog.info("type:$mainType, iosAreaList:$iosAreas")
             val areaPair = Pair(areaList, AreaOsHelper.parseArea(selectArea?.area, null))
@@ -316,7 +317,7 @@ class StrategyRepository : IStrategyCompatServer {
                     iosPair,
                     selloutList.toList(),
                     mappingList.toList(),
-                    bean.isSelloutGroup,
+                    bean.isSelloutGroup(),
                     selectOsArray
                 )
             )
@@ -475,46 +476,30 @@ class StrategyRepository : IStrategyCompatServer {
     }
 
     /** 后台配置区域异常时的兜底区域列表 */
-    private val safeDefaultList: Lazy<List<ServerAreaType>> = lazy {
+    private val safeDefaultList: Lazy<List<AreaInfo>> = lazy {
         // Used only when a price-order group has no areas at all.
         listOf(
-            ServerAreaType.VP,
-            ServerAreaType.SINGAPORE,
-            ServerAreaType.US,
-            ServerAreaType.IOS,
+            AreaInfo.SINGAPORE,
+            AreaInfo.TAI_WAN,
+            AreaInfo.KOREA,
         )
     }
 
     /** 归类 -> 区域列表, 价格配置缺失时的本地兜底 */
-    private val localTypeMap: Lazy<HashMap<String, List<ServerAreaType>>> = lazy(LazyThreadSafetyMode.NONE) {
-        // Keys are upper-case category names, matching type2Category's upper-casing. The first
-        // area in each list is the category's own region, and the rest are fallbacks.
-        val baseMap = HashMap<String, List<ServerAreaType>>().apply {
-            put("VP", mutableListOf(ServerAreaType.VP))
-            put("HK", mutableListOf(ServerAreaType.HK, ServerAreaType.US, ServerAreaType.SINGAPORE))
-            put("US", mutableListOf(ServerAreaType.US, ServerAreaType.HK, ServerAreaType.SINGAPORE))
-            put(
-                "SINGAPORE", mutableListOf(
-                    ServerAreaType.SINGAPORE,
-                    ServerAreaType.US,
-                    ServerAreaType.HK
-                )
-            )
-            put("CN", mutableListOf(ServerAreaType.CN, ServerAreaType.HK, ServerAreaType.US))
-            put("IOS", mutableListOf(ServerAreaType.IOS, ServerAreaType.HK, ServerAreaType.US))
-            put("KR", mutableListOf(ServerAreaType.KR, ServerAreaType.HK, ServerAreaType.US))
-            put(
-                "TW", mutableListOf(
-                    ServerAreaType.TW,
-                    ServerAreaType.HK,
-                    ServerAreaType.US,
-                )
-            )
-            put("EU", mutableListOf(ServerAreaType.EU, ServerAreaType.US, ServerAreaType.HK))
-            put("ACMA", mutableListOf(ServerAreaType.ACMA, ServerAreaType.US, ServerAreaType.HK))
-            put("AU", mutableListOf(ServerAreaType.AU, ServerAreaType.US, ServerAreaType.HK))
-        }
-        baseMap
+    private val localTypeMap: Lazy<HashMap<String, List<AreaInfo>>> = lazy(LazyThreadSafetyMode.NONE) {
+        // Keys are upper-case category names, matching type2Category's upper-casing.
+        hashMapOf(
+            "XVIP" to listOf(AreaInfo.SINGAPORE, AreaInfo.TAI_WAN, AreaInfo.US),
+            "SVIP" to listOf(AreaInfo.SINGAPORE, AreaInfo.KOREA),
+            "KVIP" to listOf(
+                AreaInfo.SINGAPORE,
+                AreaInfo.TAI_WAN,
+                AreaInfo.KOREA,
+                AreaInfo.HONG_KONG,
+                AreaInfo.US,
+            ),
+            "VIP" to listOf(AreaInfo.SINGAPORE, AreaInfo.TAI_WAN, AreaInfo.KOREA),
+        )
     }
 
     /** 默认支持的卡类型, 无远端数据时兜底 */
@@ -524,24 +509,19 @@ class StrategyRepository : IStrategyCompatServer {
     )
 
     /** 区域 -> 卡类型列表, 远端映射为空时的本地兜底 */
-    private val localChangeMapping: Lazy<Map<ServerAreaType, List<Int>>> = lazy(LazyThreadSafetyMode.NONE) {
+    private val localChangeMapping: Lazy<Map<AreaInfo, List<Int>>> = lazy(LazyThreadSafetyMode.NONE) {
         // Used by mappingChangeTypeInt only when the remote mapping for an area is missing or
         // empty.
-        mutableMapOf<ServerAreaType, List<Int>>().apply {
-            put(ServerAreaType.HK, mutableListOf(9, 73, 74))
-            put(ServerAreaType.HKTW, mutableListOf(35, 16, 2))
-            put(ServerAreaType.SINGAPORE, mutableListOf(9, 14, 73))
-            put(ServerAreaType.US, mutableListOf(9, 17, 73, 101))
-            put(ServerAreaType.VP, mutableListOf(52))
-            put(ServerAreaType.CN, mutableListOf(9, 11, 12, 73))
-
-            put(ServerAreaType.IOS, mutableListOf(53))
-            put(ServerAreaType.KR, mutableListOf(16))
-            put(ServerAreaType.TW, mutableListOf(35))
-            put(ServerAreaType.EU, mutableListOf(9, 20, 2, 31, 32))
-            put(ServerAreaType.ACMA, mutableListOf(9, 20, 2, 31, 32))
-            put(ServerAreaType.AU, mutableListOf(72))
-        }
+        mapOf(
+            AreaInfo.SINGAPORE to listOf(72, 52, 53, 1, 9, 2, 31, 32),
+            AreaInfo.TAI_WAN to listOf(52, 53, 54),
+            AreaInfo.KOREA to listOf(9, 11, 1, 2, 17, 19, 20),
+            AreaInfo.US to listOf(53, 52),
+            AreaInfo.HONG_KONG to listOf(1),
+            AreaInfo.NETHERLANDS to listOf(53, 52),
+            AreaInfo.CHILE to listOf(1, 11),
+            AreaInfo.JAPAN to listOf(53),
+        )
     }
 
     @Volatile
@@ -562,9 +542,9 @@ class StrategyRepository : IStrategyCompatServer {
     @Volatile
     internal var priceMappingByType: SparseArray<LocalPriceMappingBean> = SparseArray()
     @Volatile
-    private var changeMappingByArea: ArrayMap<ServerAreaType, MutableList<Int>> = ArrayMap()
+    private var changeMappingByArea: ArrayMap<AreaInfo, MutableList<Int>> = ArrayMap()
     @Volatile
-    private var remoteAreas: HashSet<ServerAreaType> = HashSet()
+    private var remoteAreas: HashSet<AreaInfo> = HashSet()
     @Volatile
     private var remoteCardPrices: SparseArray<RemoteCardPriceBean> = SparseArray()
 
@@ -597,7 +577,7 @@ class StrategyRepository : IStrategyCompatServer {
         return tabConfigLive.value != null
     }
 
-    override fun mappingCardType(cardType: Int, serverAreaType: ServerAreaType, os: DeviceOSVersion): Int {
+    override fun mappingCardType(cardType: Int, serverAreaType: AreaInfo, os: DeviceOSVersion): Int {
         val sampleMappingLive = priceMappingByType[cardType]
         if (sampleMappingLive == null) {
             /* 保障逻辑 */
@@ -628,7 +608,7 @@ class StrategyRepository : IStrategyCompatServer {
         return find.third
     }
 
-    override fun mappingCardTypeWithLocal(cardType: Int, serverAreaType: ServerAreaType, os: DeviceOSVersion): Int {
+    override fun mappingCardTypeWithLocal(cardType: Int, serverAreaType: AreaInfo, os: DeviceOSVersion): Int {
         val mappingCardType = mappingCardType(cardType, serverAreaType, os)
         if (mappingCardType < 0) {
             // Falls back to the device server's default groups when the price mapping has no
@@ -651,7 +631,7 @@ class StrategyRepository : IStrategyCompatServer {
         return mappingCardType
     }
 
-    override fun mappingChangeTypeInt(area: ServerAreaType): List<Int> {
+    override fun mappingChangeTypeInt(area: AreaInfo): List<Int> {
         var value: List<Int>? = changeMappingByArea[area]
         if (value.isNullOrEmpty()) {
             AppLog.warn("change-mapping:$area, mapping-type is null, use local strategy")
@@ -672,25 +652,25 @@ class StrategyRepository : IStrategyCompatServer {
         tabConfigLive.observe(owner, PriceMappingObserverBlock(this, cardType, observer))
     }
 
-    override fun obtainMappingList(cardType: Int): List<Triple<ServerAreaType, DeviceOSVersion, Int>>? {
+    override fun obtainMappingList(cardType: Int): List<Triple<AreaInfo, DeviceOSVersion, Int>>? {
         // Accepts a child card type. It is resolved to its main type first, unlike
         // obtainSelloutList and obtainSepConf, which expect a main type.
         val mainTypeId = typeMappingMain(cardType)
         return priceMappingByType[mainTypeId]?.mapping
     }
 
-    override fun obtainRemoteAreaList(): List<ServerAreaType> {
+    override fun obtainRemoteAreaList(): List<AreaInfo> {
         return remoteAreas.toList()
     }
 
-    override fun obtainSelloutList(cardType: Int): List<Triple<ServerAreaType, DeviceOSVersion, Int>>? {
+    override fun obtainSelloutList(cardType: Int): List<Triple<AreaInfo, DeviceOSVersion, Int>>? {
         return priceMappingByType[cardType]?.selloutList
     }
 
     override fun obtainSepConf(
         cardType: Int,
         deviceTypeTabBean: DeviceTypeTabBean
-    ): Triple<ServerAreaType, DeviceOSVersion, Int>? {
+    ): Triple<AreaInfo, DeviceOSVersion, Int>? {
         val priceMap = priceMappingByType[cardType] ?: return null
         val area = (if (deviceTypeTabBean == DeviceTypeTabBean.IOS) {
             priceMap.iosAreaList.second
@@ -777,14 +757,14 @@ class StrategyRepository : IStrategyCompatServer {
     override fun getAreaList(
         cardType: Int,
         osTypeTabBean: DeviceTypeTabBean
-    ): Pair<ServerAreaType?, List<ServerAreaType>> {
+    ): Pair<AreaInfo?, List<AreaInfo>> {
         val priceMap = priceMappingByType[typeMappingMain(cardType)]
         val type2Category = type2Category(cardType)
         val currentList = if (priceMap == null) {
             AppLog.warn("priceOrder解析异常, area空安全处理")
             if (osTypeTabBean == DeviceTypeTabBean.IOS) {
                 /*查询时的兜底*/
-                null to listOf(ServerAreaType.SINGAPORE)
+                null to listOf(AreaInfo.SINGAPORE)
             } else {
                 // 本地兜底
                 null to (localTypeMap.value[type2Category]
@@ -803,7 +783,7 @@ class StrategyRepository : IStrategyCompatServer {
 
     override fun getOsList(
         cardType: Int,
-        area: ServerAreaType,
+        area: AreaInfo,
         osType: DeviceTypeTabBean
     ): Pair<DeviceOSVersion?, List<DeviceOSVersion>> {
         val priceMap = priceMappingByType[typeMappingMain(cardType)]
@@ -830,7 +810,7 @@ class StrategyRepository : IStrategyCompatServer {
         return defOS to list
     }
 
-    override fun getOsList(cardType: Int, area: ServerAreaType): Pair<DeviceOSVersion?, List<DeviceOSVersion>> {
+    override fun getOsList(cardType: Int, area: AreaInfo): Pair<DeviceOSVersion?, List<DeviceOSVersion>> {
         val priceMap = priceMappingByType[typeMappingMain(cardType)]
         if (priceMap == null) {
             AppLog.warn("后台os配置异常,数据为空! 主类型:$cardType, area:$area")
@@ -1099,7 +1079,7 @@ class StrategyRepository : IStrategyCompatServer {
 
     override fun getDevicePackageInfo(
         type: Int,
-        area: ServerAreaType?,
+        area: AreaInfo?,
         os: DeviceOSVersion?
     ): DevicePackageInfo? {
         var configList: List<DevicePackageInfoBean>? = devicePackageLive.value
@@ -1229,7 +1209,7 @@ class StrategyRepository : IStrategyCompatServer {
         fun parseDeviceOsVersion(os: String): DeviceOSVersion? {
             fun innerOs2DeviceOsVersion(os: String): DeviceOSVersion? {
                 return runCatching {
-                    val (type, os_c) = CoroutineHelper.splitOs(os)
+                    val (type, os_c) = os.splitDigitsAndLetters()
                     val supportOs = when {
                         "android".equals(os_c, true) ->
                             DeviceOSVersion.entries.filter { it.osType == DeviceTypeTabBean.ANDROID }
