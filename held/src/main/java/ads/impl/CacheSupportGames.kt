@@ -40,7 +40,7 @@ class CacheSupportGames(
             ServiceLocator.logWarn("cache support games, type:${it.first}, data:$icons")
 
             // One key per card type, e.g. type 3 gives "support_game_list3".
-            KeyValueStore.getInstance().putString("support_game_list${it.first}", com.blankj.utilcode.util.m_2.e(icons))
+            KeyValueStore.getInstance().putString("support_game_list${it.first}", com.blankj.utilcode.util.GsonUtils.toJson(icons))
         }
     }
 }

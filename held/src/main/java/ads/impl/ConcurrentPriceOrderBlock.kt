@@ -17,31 +17,31 @@ class ConcurrentPriceOrderBlock(
     suspend fun run(scope: CoroutineScope) {
         try {
             // 并发拉取两份数据，限时等待合并结果
-            val priceOrderDeferred = scope.async { PriceOrderFetchCoroutine(parent) }
-            val customListDeferred = scope.async { CustomListFetchCoroutine(parent) }
+            val priceOrderDeferred = scope.async { StrategyRepository.PriceOrderFetchCoroutine(parent)() }
+            val customListDeferred = scope.async { StrategyRepository.CustomListFetchCoroutine(parent)() }
             // Shared with the fetch coroutine so its merge outcome is still readable after the
             // timeout block ends.
             val customMerged = Ref.BooleanRef()
             try {
                 // Bounds the whole merge by parent.fetchCustomList ms; on expiry the result
                 // callback still runs, reporting customMerged as false.
-                withTimeout(parent.fetchCustomList) {
-                    ConcurrentFetchCoroutine(
+                withTimeout(parent.timeoutMillis) {
+                    StrategyRepository.ConcurrentFetchCoroutine(
                         priceOrderDeferred,
                         customListDeferred,
                         customMerged,
                         parent,
                         waitMillis,
-                    )
+                    )()
                 }
             } catch (e: TimeoutCancellationException) {
-                ServiceLocator.logInfo("concurrent fetch timeout ${parent.fetchCustomList}ms, skip customList merge, customMerged=false")
+                ServiceLocator.logInfo("concurrent fetch timeout ${parent.timeoutMillis}ms, skip customList merge, customMerged=false")
                 customMerged.element = false
             }
             // Runs after both success and timeout, so onResult always gets exactly one call on the
             // main thread.
             withContext(Dispatchers.Main) {
-                NotifyMergeResultCallback(onResult, customMerged)
+                StrategyRepository.NotifyMergeResultCallback(onResult, customMerged)()
             }
         } finally {
             // finally 在取消/异常时也会执行，保证拉取标志被复位

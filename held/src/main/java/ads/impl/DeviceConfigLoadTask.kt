@@ -2,10 +2,8 @@ package ads.impl
 
 import app.config.KeyValueStore
 import app.coroutine.runCatchingSuspend
-import app.log.logBusinessLdap
-import app.log.logErrorMessage
-import app.log.logWarn
-import app.log.serviceLocator
+import app.log.ServiceLocator
+import com.blankj.utilcode.util.ThreadUtils
 import app.util.ResponseMapper
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ResourceUtils
@@ -31,14 +29,14 @@ class DeviceConfigLoadTask(
     suspend fun CoroutineScope.load() {
         // 创建一个异步任务列表
         val priceOrderDeferred = async {
-            runCatchingSuspend { serviceLocator().obtainDeviceApi().queryPriceOrderList(1) }
+            runCatchingSuspend { ServiceLocator.getApiProvider().obtainDeviceApi().queryPriceOrderList(1) }
         }
         val cardTypeDeferred = async {
-            runCatchingSuspend { serviceLocator().obtainDeviceApi().cardTypeConfig() }
+            runCatchingSuspend { ServiceLocator.getApiProvider().obtainDeviceApi().cardTypeConfig() }
         }
 
         // 检查动态参数数据
-        val localDynamicData = viewModel.cardTypeList()
+        val localDynamicData = viewModel.cardTypeInfoList()
         // The bundled file only seeds the device cache when the repository has nothing, so the
         // "KEY_DEVICE_INFO" list is never empty before the network answers.
         if (localDynamicData.isNullOrEmpty()) {
@@ -63,7 +61,7 @@ class DeviceConfigLoadTask(
                 )
             } catch (e: Throwable) {
                 val message = "dynamic cache init fail, reason:${e.message}"
-                logErrorMessage(message)
+                ServiceLocator.logErrorMessage(message)
             }
         }
         // The price order result is awaited first, but the card type result is checked and applied
@@ -72,24 +70,28 @@ class DeviceConfigLoadTask(
         val cardTypeResult = cardTypeDeferred.await()
         if (cardTypeResult == null) {
             val anyMessage = "cardType result is null"
-            viewModel.reportError(anyMessage)
+            viewModel.onMergeFailed(anyMessage)
             return
         }
-        val cardTypeConfigResultWrapper = with(ResponseMapper) { cardTypeResult.toWrapperDefault() }
+        val cardTypeConfigResultWrapper = ResponseMapper.toWrapperDefault(cardTypeResult)
         if (cardTypeConfigResultWrapper == null) {
             val anyMessage = "cardType filterNonTokenExpire null"
-            viewModel.reportError(anyMessage)
+            viewModel.onMergeFailed(anyMessage)
             return
         }
         if (cardTypeConfigResultWrapper.data == null) {
             val anyMessage = "后台下发的设备参数为空"
-            logErrorMessage(anyMessage)
-            viewModel.reportError("cardType data is null")
+            ServiceLocator.logErrorMessage(anyMessage)
+            viewModel.onMergeFailed("cardType data is null")
             return
         }
-        logBusinessLdap("cardTypeConfigResultWrapper.data cache?:${cardTypeConfigResultWrapper.data.isNullOrEmpty().not()}")
+        ServiceLocator.logBusinessLdap("cardTypeConfigResultWrapper.data cache?:${cardTypeConfigResultWrapper.data.isNullOrEmpty().not()}")
         // 这里直接更新，不考虑缓存转换
-        viewModel.deviceInfoLive set cardTypeConfigResultWrapper.data
+        if (ThreadUtils.isMainThread()) {
+            viewModel.deviceInfoLive.setValue(cardTypeConfigResultWrapper.data)
+        } else {
+            viewModel.deviceInfoLive.postValue(cardTypeConfigResultWrapper.data)
+        }
         try {
             // An empty remote list is still published to the live value but does not overwrite the
             // cached list.
@@ -101,31 +103,35 @@ class DeviceConfigLoadTask(
             }
         } catch (e: Throwable) {
             val anyMessage = "后台下发的设备参数缓存出错, case:${e.message}"
-            logErrorMessage(anyMessage)
+            ServiceLocator.logErrorMessage(anyMessage)
         }
 
 
         if (priceOrderResult == null) {
             val anyMessage = "priceOrder result is null"
-            viewModel.reportError(anyMessage)
+            viewModel.onMergeFailed(anyMessage)
             return
         }
-        val wrapper = with(ResponseMapper) { priceOrderResult.toWrapperDefault() }
+        val wrapper = ResponseMapper.toWrapperDefault(priceOrderResult)
         if (wrapper == null) {
             val anyMessage = "priceOrder filterNonTokenExpire null"
-            viewModel.reportError(anyMessage)
+            viewModel.onMergeFailed(anyMessage)
             return
         }
         if (wrapper.data == null) {
             val anyMessage = "后台下发的购买配置数据为空"
-            logErrorMessage(anyMessage)
-            viewModel.reportError("priceOrder data is null")
+            ServiceLocator.logErrorMessage(anyMessage)
+            viewModel.onMergeFailed("priceOrder data is null")
             return
         }
         // When conversion yields null the unconverted data is published and cached instead.
         val convertPriceOrder =
-            StrategyRepository.convertPriceOrder(wrapper.data) ?: wrapper.data
-        viewModel.priceOrderLive set convertPriceOrder
+            StrategyRepository.cleanPriceOrder(wrapper.data) ?: wrapper.data
+        if (ThreadUtils.isMainThread()) {
+            viewModel.priceOrderLive.setValue(convertPriceOrder)
+        } else {
+            viewModel.priceOrderLive.postValue(convertPriceOrder)
+        }
         // 缓存接口数据
         try {
             KeyValueStore.getInstance().putString(
@@ -134,25 +140,25 @@ class DeviceConfigLoadTask(
             )
         } catch (e: Throwable) {
             val anyMessage = "后台下发的购买配置缓存出错, case:${e.message}"
-            logErrorMessage(anyMessage)
+            ServiceLocator.logErrorMessage(anyMessage)
         }
 
-        logBusinessLdap("后台下发购买配置转换本地配置中")
+        ServiceLocator.logBusinessLdap("后台下发购买配置转换本地配置中")
         // This runs only after both live values are set, so the mapping sees the current price
         // order.
         viewModel.buildLocalMapping(cardTypeConfigResultWrapper.data)
-        logBusinessLdap("后台下发购买配置转换本地配置完成\n array:${viewModel.priceMappingByType}")
+        ServiceLocator.logBusinessLdap("后台下发购买配置转换本地配置完成\n array:${viewModel.priceMappingByType}")
 
         // 获取支持的游戏列表
         val cardTypeList = cardTypeConfigResultWrapper.data
         if (cardTypeList.isNullOrEmpty()) {
-            logWarn("remote dynamic cardType is null or empty, ignore support game list obtain func")
+            ServiceLocator.logWarn("remote dynamic cardType is null or empty, ignore support game list obtain func")
             return
         }
         // The game list is fetched in the repository's scope, so it is not awaited by load and
         // outlives it.
-        viewModel.scope().launch {
-            loadSupportGameList(cardTypeList, viewModel)
+        viewModel.scope.launch {
+            with(CacheSupportGames(cardTypeList, viewModel)) { cacheSupportGames() }
         }
     }
 

@@ -1,16 +1,15 @@
 package ads.impl
 
-import androidx.concurrent.futures.c_2
 import androidx.lifecycle.MutableLiveData
 import app.config.KeyValueStore
 import app.log.ServiceLocator
-import app.util.ThreadUtils2
+import com.blankj.utilcode.util.ResourceUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.y_2
 import com.ld.common.bean.DevicePackageInfoBean
 
 class DevicePackageInfoLoader(
-    private val viewModel: DeviceViewModel,
+    private val viewModel: StrategyRepository,
     private val result: Result<List<DevicePackageInfoBean>?>
 ) {
     suspend fun load() {
@@ -21,7 +20,7 @@ class DevicePackageInfoLoader(
             // cached or bundled data.
             if (data.isNullOrEmpty()) throw NullPointerException() //此处可抛出异常
             // setValue is only legal on the main thread; other threads must use postValue.
-            if (ThreadUtils2.isMainThread) {
+            if (ThreadUtils.isMainThread()) {
                 liveData.setValue(data)
             } else {
                 liveData.postValue(data)
@@ -36,11 +35,11 @@ class DevicePackageInfoLoader(
                 KeyValueStore.getInstance().getString("obs_package_info")
             // Fallback order is cached remote JSON, then the bundled device_package_info.json.
             if (localJson.isNullOrEmpty()) {
-                c_2.c("设备配置信息remote获取异常:", throwable.message)
+                ServiceLocator.logErrorMessage("设备配置信息remote获取异常:${throwable.message}")
                 localJson = try {
-                    y_2.b("device_package_info.json")
+                    ResourceUtils.readAssets2String("device_package_info.json")
                 } catch (et: Exception) {
-                    c_2.c("设备配置信息local获取异常:", et.message)
+                    ServiceLocator.logErrorMessage("设备配置信息local获取异常:${et.message}")
                     null
                 }
             }
@@ -51,9 +50,9 @@ class DevicePackageInfoLoader(
                     localJson, GsonUtils.getListType(DevicePackageInfoBean::class.java)
                 )
             } catch (et: Throwable) {
-                c_2.c("设备配置信息解析异常:", et.message)
+                ServiceLocator.logErrorMessage("设备配置信息解析异常:${et.message}")
             }
-            if (ThreadUtils2.isMainThread) {
+            if (ThreadUtils.isMainThread()) {
                 liveData.setValue(bean)
             } else {
                 liveData.postValue(bean)

@@ -62,7 +62,7 @@ class StrategyRepository : IStrategyCompatServer {
 
     private val renderVersion = AtomicInteger(0)
 
-    private val scope by lazy(LazyThreadSafetyMode.NONE) {
+    internal val scope by lazy(LazyThreadSafetyMode.NONE) {
         CoroutineScope(
             SupervisorJob() +
                     Dispatchers.IO +
@@ -71,7 +71,7 @@ class StrategyRepository : IStrategyCompatServer {
     }
 
     /** 自定义分区刷新超时时长 (ms) */
-    private val timeoutMillis = 5_000L
+    internal val timeoutMillis = 5_000L
 
     internal val priceOrderInFlight = AtomicBoolean(false)
     private val customListInFlight = AtomicBoolean(false)
@@ -307,14 +307,17 @@ class StrategyRepository : IStrategyCompatServer {
             val osPair = Pair(osList, AreaOsHelper.parseOsVersion(selectOsArray.get(selectHash)?.os))
             val iosList = iosVersions.toList()
             val iosPair = Pair(iosList, AreaOsHelper.parseOsVersion(selectIosOs?.os))
+            // The selected area and os stay null when the group flags none; LocalPriceMappingBean's
+            // types do not say so, and its readers check for null.
+            @Suppress("UNCHECKED_CAST")
             priceMapping.put(
                 mainType,
                 LocalPriceMappingBean(
                     mainType,
-                    areaPair,
-                    iosAreaPair,
-                    osPair,
-                    iosPair,
+                    areaPair as Pair<List<AreaInfo>, AreaInfo>,
+                    iosAreaPair as Pair<List<AreaInfo>, AreaInfo>,
+                    osPair as Pair<List<DeviceOSVersion>, DeviceOSVersion>,
+                    iosPair as Pair<List<DeviceOSVersion>, DeviceOSVersion>,
                     selloutList.toList(),
                     mappingList.toList(),
                     bean.isSelloutGroup(),
@@ -439,14 +442,13 @@ class StrategyRepository : IStrategyCompatServer {
             } else {
                 // An empty or failed primary package fetch falls back to a second source. The
                 // cache and live data are left as they were.
-                launchCatching(
-                    scope,
-                    { PackageInfoFallbackFetch(this@StrategyRepository) },
-                    { PackageInfoFallbackHandler(this@StrategyRepository) }
-                )
+                scope.launch {
+                    val fallback = RemoteDevicePackageLoader(this@StrategyRepository).load()
+                    DevicePackageInfoLoader(this@StrategyRepository, fallback).load()
+                }
             }
         })
-        launchCatching(scope, { obsStrategyApi.value.obtainSupportHDCardTypeList() }, {})
+        launchCatching(scope, { obsStrategyApi.value.obtainSupportHDCardTypeList() }, { SaveSupportHdConfig(it)() })
     }
 
     /**
@@ -463,7 +465,7 @@ class StrategyRepository : IStrategyCompatServer {
         // and turned into false instead of reaching the scope handler.
         return runCatching {
             coroutineScope {
-                DeviceConfigLoadTask(this@StrategyRepository).invoke(this)
+                with(DeviceConfigLoadTask(this@StrategyRepository)) { load() }
             }
             true
         }.onFailure {
@@ -471,7 +473,7 @@ class StrategyRepository : IStrategyCompatServer {
         }.getOrDefault(false)
     }
 
-    private val obsStrategyApi: Lazy<ObsStrategyApi> = lazy(LazyThreadSafetyMode.NONE) {
+    internal val obsStrategyApi: Lazy<ObsStrategyApi> = lazy(LazyThreadSafetyMode.NONE) {
         ServiceFactory.getDefault().createService(ObsStrategyApi::class.java)
     }
 
@@ -535,7 +537,7 @@ class StrategyRepository : IStrategyCompatServer {
     private val customListLive = MutableLiveData<List<CustomAppBean>?>()
     internal val deviceInfoLive = MutableLiveData<List<CardTypeInfo>>()
     private val mutex = Mutex()
-    private val devicePackageLive = MutableLiveData<List<DevicePackageInfoBean>>()
+    internal val devicePackageLive = MutableLiveData<List<DevicePackageInfoBean>>()
     private val tabListLive = MutableLiveData<List<DeviceTypeTabBean>>()
     private val tabConfigLive = MutableLiveData<HashMap<DeviceTypeTabBean, Pair<Int?, List<Int>>>>()
 
@@ -549,14 +551,15 @@ class StrategyRepository : IStrategyCompatServer {
     private var remoteCardPrices: SparseArray<RemoteCardPriceBean> = SparseArray()
 
 
-    override fun getTabConfiguration(): Map<DeviceTypeTabBean, Pair<Int?, List<Int>>> {
+    @Suppress("UNCHECKED_CAST")
+    override fun getTabConfiguration(): Map<DeviceTypeTabBean, Pair<Int, List<Int>>> {
         val tabConf = tabConfigLive.value
         if (tabConf == null) {
             AppLog.warn("priceOrder解析异常 tab走本地指定")
         }
         // Before any price order is parsed, only the Android tab is offered with a fixed type list
         // and no default selection.
-        return tabConf ?: hashMapOf<DeviceTypeTabBean, Pair<Int?, List<Int>>>().apply {
+        return (tabConf ?: hashMapOf<DeviceTypeTabBean, Pair<Int?, List<Int>>>().apply {
             put(
                 DeviceTypeTabBean.ANDROID, mutableListOf(
                     52,
@@ -564,7 +567,7 @@ class StrategyRepository : IStrategyCompatServer {
                     9,
                     2
                 ).let { first -> null to first })
-        }
+        }) as Map<DeviceTypeTabBean, Pair<Int, List<Int>>>
     }
 
     override fun isGroupSellout(cardType: Int): Boolean {
@@ -691,7 +694,7 @@ class StrategyRepository : IStrategyCompatServer {
         return null
     }
 
-    private fun cardTypeInfoList(): List<CardTypeInfo>? {
+    internal fun cardTypeInfoList(): List<CardTypeInfo>? {
         val deviceInfo = deviceInfoLive.value
             ?: (KeyValueStore.getInstance().getList("KEY_DEVICE_INFO"))
         return deviceInfo
@@ -754,42 +757,47 @@ class StrategyRepository : IStrategyCompatServer {
         return renderVersion.get()
     }
 
+    // The selected area is null when none is configured; callers check first for null although
+    // the interface's type does not say so.
+    @Suppress("UNCHECKED_CAST")
     override fun getAreaList(
         cardType: Int,
         osTypeTabBean: DeviceTypeTabBean
-    ): Pair<AreaInfo?, List<AreaInfo>> {
+    ): Pair<AreaInfo, MutableList<AreaInfo>> {
         val priceMap = priceMappingByType[typeMappingMain(cardType)]
         val type2Category = type2Category(cardType)
         val currentList = if (priceMap == null) {
             AppLog.warn("priceOrder解析异常, area空安全处理")
             if (osTypeTabBean == DeviceTypeTabBean.IOS) {
                 /*查询时的兜底*/
-                null to listOf(AreaInfo.SINGAPORE)
+                null to mutableListOf(AreaInfo.SINGAPORE)
             } else {
                 // 本地兜底
-                null to (localTypeMap.value[type2Category]
-                    ?: emptyList())
+                null to (localTypeMap.value[type2Category]?.toMutableList()
+                    ?: mutableListOf())
             }
         } else {
             if (osTypeTabBean == DeviceTypeTabBean.IOS) {
-                priceMap.iosAreaList.second to priceMap.iosAreaList.first
+                priceMap.iosAreaList.second to priceMap.iosAreaList.first.toMutableList()
             } else {
-                priceMap.areaList.second to priceMap.areaList.first
+                priceMap.areaList.second to priceMap.areaList.first.toMutableList()
             }
         }
         AppLog.info("getAreaList:>>>$currentList, osType:$osTypeTabBean")
-        return currentList
+        return currentList as Pair<AreaInfo, MutableList<AreaInfo>>
     }
 
+    // The default os is null when none is configured, as in getAreaList.
+    @Suppress("UNCHECKED_CAST")
     override fun getOsList(
         cardType: Int,
         area: AreaInfo,
         osType: DeviceTypeTabBean
-    ): Pair<DeviceOSVersion?, List<DeviceOSVersion>> {
+    ): Pair<DeviceOSVersion, MutableList<DeviceOSVersion>> {
         val priceMap = priceMappingByType[typeMappingMain(cardType)]
         if (priceMap == null) {
             AppLog.warn("后台os配置异常,数据为空! 主类型:$cardType, area:$area")
-            return null to emptyList()
+            return (null to mutableListOf<DeviceOSVersion>()) as Pair<DeviceOSVersion, MutableList<DeviceOSVersion>>
         }
         val group = priceMap.mapping.filter {
             val osVersion = it.second
@@ -807,14 +815,16 @@ class StrategyRepository : IStrategyCompatServer {
         val os = priceMap.selectOSArray[area.code.hashCode()]?.os
         val defOS = AreaOsHelper.parseOsVersion(os)
         AppLog.debug("cardType：$cardType, area:$area ->>> os:$defOS, total-os:$list")
-        return defOS to list
+        return (defOS to list) as Pair<DeviceOSVersion, MutableList<DeviceOSVersion>>
     }
 
-    override fun getOsList(cardType: Int, area: AreaInfo): Pair<DeviceOSVersion?, List<DeviceOSVersion>> {
+    @Suppress("UNCHECKED_CAST")
+    @Throws(IllegalStateException::class)
+    override fun getOsList(cardType: Int, area: AreaInfo): Pair<DeviceOSVersion, MutableList<DeviceOSVersion>> {
         val priceMap = priceMappingByType[typeMappingMain(cardType)]
         if (priceMap == null) {
             AppLog.warn("后台os配置异常,数据为空! 主类型:$cardType, area:$area")
-            return null to emptyList()
+            return (null to mutableListOf<DeviceOSVersion>()) as Pair<DeviceOSVersion, MutableList<DeviceOSVersion>>
         }
         AppLog.debug("getOsList main:${typeMappingMain(cardType)}, child:${priceMap.mapping}")
         val group = priceMap.mapping.filter { it.first == area }
@@ -822,7 +832,7 @@ class StrategyRepository : IStrategyCompatServer {
             it.second
         }.toMutableList()
         val os = priceMap.selectOSArray[area.code.hashCode()]?.os
-        return AreaOsHelper.parseOsVersion(os) to list
+        return (AreaOsHelper.parseOsVersion(os) to list) as Pair<DeviceOSVersion, MutableList<DeviceOSVersion>>
     }
 
     private suspend fun fetchCustomList(): Boolean {
@@ -916,8 +926,10 @@ class StrategyRepository : IStrategyCompatServer {
     // ==================== 首页自定义分区 ====================
     // 先清空当前缓存视图（live 置 null），再请求远端；超过 timeoutMillis 未返回按失败回调。
 
-    override fun observeCustomList(owner: LifecycleOwner, observer: Observer<List<CustomAppBean>?>) {
-        customListLive.observe(owner, observer)
+    @Suppress("UNCHECKED_CAST")
+    override fun observeCustomList(owner: LifecycleOwner, observer: Observer<List<CustomAppBean>>) {
+        // The list is null while a refetch runs (see invalidateAndRefetchCustomList).
+        customListLive.observe(owner, observer as Observer<List<CustomAppBean>?>)
     }
 
     override fun getCustomListCache(): List<CustomAppBean>? = customListLive.value
@@ -937,7 +949,7 @@ class StrategyRepository : IStrategyCompatServer {
                 // On timeout or error isSuccess stays false. onReady is always called on the main
                 // thread, exactly once.
                 isSuccess = withTimeout(timeoutMillis) {
-                    CustomListLoader(this@StrategyRepository).prepare()
+                    CustomListLoader(this@StrategyRepository)()
                 }
             } catch (e: TimeoutCancellationException) {
                 AppLog.info("invalidateAndRefetch timeout ${timeoutMillis}ms")
@@ -962,7 +974,7 @@ class StrategyRepository : IStrategyCompatServer {
         }
         val requestStartMs = System.currentTimeMillis()
         scope.launch {
-            ConcurrentPriceOrderBlock(this@StrategyRepository, requestStartMs, onReady).prepare()
+            ConcurrentPriceOrderBlock(this@StrategyRepository, requestStartMs, onReady).run(this)
         }
     }
 
