@@ -455,7 +455,7 @@ class StrategyRepository : IStrategyCompatServer {
      * Declared after scope but safe to use there, because scope is lazy and is first touched after
      * construction.
      */
-    private val exceptionHandler: CoroutineExceptionHandler =
+    internal val exceptionHandler: CoroutineExceptionHandler =
         CoroutineExceptionHandler { _, throwable ->
             AppLog.info("Exception:$throwable")
         }
@@ -1170,6 +1170,22 @@ class StrategyRepository : IStrategyCompatServer {
         return cardTypeInfoList()
             ?.sortedWith(CardTypeSortComparator())
             ?.map { it.cardType } ?: defaultCardTypes
+    }
+
+    override fun obtainSupportHDCardTypeList(): List<Int> {
+        // Written by SaveSupportHdConfig on each strategy load. A missing, unparseable or empty
+        // cached list all fall back to the same three built-in types.
+        val list = runCatching {
+            val text = KeyValueStore.getInstance().getString("obs_support_hd")
+            if (text.isNullOrEmpty()) throw NullPointerException("remote support hd config is null")
+            val data: List<Int>? = GsonUtils.fromJson(text, GsonUtils.getListType(Int::class.javaObjectType))
+            if (data.isNullOrEmpty()) throw NullPointerException("remote support hd parse fail")
+            data
+        }.onFailure {
+            AppLog.warn("obtainSupportHDCardTypeList fail, reason:${it.message}")
+        }.getOrDefault(listOf(72, 52, 35))
+        AppLog.info("current support hd type:$list")
+        return list
     }
 
     companion object {
