@@ -14,18 +14,15 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageView
 import app.area.AreaInfo
-import app.callback2.MultiActionLambda
 import app.coroutine.getStringFromRes
-import app.factory2.DefaultValueProvider
-import app.http.WebUrl
-import app.locale.LocaleHelper
 import app.log.ServiceLocator
 import app.router2.CallbackRegistry
 import app.router2.ShopUriHandler
-import app.supplier.ValueFactory
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.ld.comm.api.bean.global.CardRsp
@@ -35,6 +32,14 @@ import com.ld.common.bean.DeviceOSVersion
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.bean.getAndroidVersionName
 import com.ld.common.server.ILoginServer
+import android.webkit.WebView
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LanguageUtils
+import com.blankj.utilcode.util.Utils
+import locale.LocaleHelper
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import kotlin.concurrent.thread
 import java.util.Collections
 import java.util.Locale
@@ -105,7 +110,19 @@ object BusinessKit {
         }
     }
 
-    val cardTypeOsMap: Lazy<Map<Int, DeviceOSVersion>> = lazy(DefaultValueProvider(1))
+    val cardTypeOsMap: Lazy<Map<Int, DeviceOSVersion>> = lazy {
+        val map = mutableMapOf<Int, DeviceOSVersion>()
+        putOsVersions(map, DeviceOSVersion.ANDROID_7_1, 1, 2)
+        putOsVersions(map, DeviceOSVersion.ANDROID_8_1, 3, 32, 31)
+        putOsVersions(map, DeviceOSVersion.ANDROID_10, 58, 55, 34, 53, 54, 35, 52)
+        putOsVersions(map, DeviceOSVersion.ANDROID_12, 74, 73, 72)
+        putOsVersions(map, DeviceOSVersion.ANDROID_9, 16, 9, 8)
+        putOsVersions(map, DeviceOSVersion.ANDROID_11, 14, 12, 11)
+        putOsVersions(map, DeviceOSVersion.ANDROID_14, 17, 19, 20)
+        putOsVersions(map, DeviceOSVersion.ANDROID_15, 91, 92, 93, 94)
+        putOsVersions(map, DeviceOSVersion.IOS_14, 101)
+        map.toMap()
+    }
 
     private val unknownCardTypes = Collections.synchronizedSet(HashSet<Int>())
 
@@ -169,12 +186,13 @@ object BusinessKit {
 
     @JvmStatic
     @JvmOverloads
-    fun handleCardMessage(dto: CardRsp, action: MultiActionLambda? = null) {
+    fun handleCardMessage(dto: CardRsp, action: (() -> Any?)? = null) {
         // Any failure while dispatching is logged and swallowed so a bad card never crashes the
         // caller.
         runCatching {
             val linkType = dto.linkType
-            val lambda: () -> Unit = EventBusHelper(linkType, action)
+            // Only link type 8 falls through to the caller's own action.
+            val lambda: () -> Unit = { if (linkType == 8) action?.invoke() }
             dispatchLink(linkType, dto.url, dto.id, dto.title, dto.ctime, lambda)
         }.onFailure { ServiceLocator.logWithTag(null, "comm-proto err: ${it.message}") }
     }
@@ -211,7 +229,7 @@ object BusinessKit {
             2 -> {
                 val url = buildWebActiveUrl(url)
                 ServiceLocator.logWithTag(null, "browser-url: $url")
-                BrowserFallback.open(com.blankj.utilcode.util.a_2.c(), url)
+                BrowserFallback.open(ActivityUtils.getTopActivity() ?: Utils.getApp(), url)
             }
             3 -> {}
             4 -> url?.toIntOrNull()?.let { LauncherArouterHelper.launcherArticleDetails(it, "", title, time) }
@@ -302,12 +320,12 @@ object BusinessKit {
         // The view is made visible here because the fallback path may have hidden it or shown
         // something else.
         iv.visibility = View.VISIBLE
-        Glide.with(iv.context).load(icon).c()
-            .F(com.bumptech.glide.load.resource.bitmap.a0_2(10))
-            .g(com.bumptech.glide.load.engine.h_2.b)
-            .v(R.color.white)
-            .j(R.color.white)
-            .S(object : RequestListener<Drawable> {
+        Glide.with(iv.context).load(icon).centerCrop()
+            .transform(RoundedCorners(10))
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
+            .placeholder(R.color.white)
+            .error(R.color.white)
+            .listener(object : RequestListener<Drawable> {
                 override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                     val errMsg = e?.message
                     ServiceLocator.logErrorWithTag(
@@ -348,7 +366,7 @@ object BusinessKit {
             prewarmWebView()
             return null
         }
-        return webViewPackageCache.getOrCompute(ValueFactory(1))
+        return webViewPackageCache.getOrCompute(::loadWebViewPackage)
     }
 
     private val prewarmStarted = AtomicBoolean(false)
@@ -371,7 +389,29 @@ object BusinessKit {
         // 预热线程只启动一次
         if (!prewarmStarted.compareAndSet(false, true)) return
         // Daemon thread so the prewarm never keeps the process alive.
-        thread(isDaemon = true, name = "webview-pkg-prewarm", block = WebViewPrewarmTask(0))
+        thread(isDaemon = true, name = "webview-pkg-prewarm", block = {
+            try {
+                webViewPackageCache.getOrCompute(::loadWebViewPackage)
+            } finally {
+                prewarmStarted.set(false)
+            }
+        })
+    }
+
+    // 查询已加载的 WebView 包；查不到时记下时间，10 秒内不再重查
+    @SuppressLint("RestrictedApi")
+    private fun loadWebViewPackage(): PackageInfo? {
+        // Before Android O the loaded package is read from WebViewFactory, as WebViewCompat does.
+        val info = runCatching {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                WebView.getCurrentWebViewPackage()
+            } else {
+                Class.forName("android.webkit.WebViewFactory")
+                    .getMethod("getLoadedPackageInfo").invoke(null) as PackageInfo?
+            }
+        }.getOrNull()
+        lastCheckTime = if (info == null) SystemClock.elapsedRealtime() else 0L
+        return info
     }
 
     /**
@@ -385,12 +425,16 @@ object BusinessKit {
         return "${parsed.scheme}://${parsed.host}${parsed.pathAndQuery()}"
     }
 
-    private fun String.toWebUrlOrNull(): WebUrl? =
+    private fun String.toWebUrlOrNull(): HttpUrl? =
         try {
-            WebUrl.Builder().apply { parse(null, this@toWebUrlOrNull) }.build()
+            this.toHttpUrl()
         } catch (e: IllegalArgumentException) {
             null
         }
+
+    // 编码后的路径，有查询串时带上 "?query"
+    private fun HttpUrl.pathAndQuery(): String =
+        encodedPath + (encodedQuery?.let { "?$it" } ?: "")
 
     // 活动页：域名为 brireria.net（含子域名），路径以 /web/ 或 /webbeta/ 开头
     private fun isWebActiveUrl(url: String?): Boolean {
@@ -406,7 +450,7 @@ object BusinessKit {
     // 处理跳转ActivationCode网页时，拼接上 source = android
     fun buildActivationCodeUrl(page: String): String {
         val baseUrl = ServiceLocator.webConfigServer.obtainWebBaseUrl()
-        val locale = LocaleHelper.currentLocale()
+        val locale = LocaleHelper.getCurrentLocale()
         val language = "${locale.language}-${locale.country}"
         val loginServer = ServiceLocator.getService(ILoginServer::class.java)
         val uid = loginServer.getUid()
@@ -425,7 +469,7 @@ object BusinessKit {
             return url
         }
 
-        var locale: Locale? = LocaleHelper.currentLocale()
+        var locale: Locale? = LocaleHelper.getCurrentLocale()
 
         // Always true here because empty urls returned early; kept as an extra guard.
         if (url.isNotEmpty()) {
@@ -434,18 +478,18 @@ object BusinessKit {
                 // currentLocale() is used twice: the app locale fills area and locale, while
                 // language uses the same value unless it is null and the fallback applies.
                 if (locale == null) {
-                    locale = com.blankj.utilcode.util.r_2.c()
+                    locale = LanguageUtils.getSystemLanguage()
                 }
-                val appLocale = LocaleHelper.currentLocale()
+                val appLocale = LocaleHelper.getCurrentLocale()
                 val loginBean = ServiceLocator.getService(ILoginServer::class.java).getUserInfo()
-                val builder: WebUrl.Builder = httpUrl.newBuilder()
+                val builder: HttpUrl.Builder = httpUrl.newBuilder()
                 // setQueryParameter replaces any existing value, so repeated calls on an
                 // already-processed url do not duplicate parameters.
                 builder.setQueryParameter("channelid", ChannelConfig.info.current().channelId)
                 builder.setQueryParameter("pchannelid", ChannelConfig.info.current().pChannelId)
                 builder.setQueryParameter("area", appLocale.language + "-" + appLocale.country)
                 builder.setQueryParameter("locale", appLocale.language + "-" + appLocale.country)
-                builder.setQueryParameter("version", com.blankj.utilcode.util.d_2.e() + "_" + com.blankj.utilcode.util.d_2.d())
+                builder.setQueryParameter("version", AppUtils.getAppVersionName() + "_" + AppUtils.getAppVersionCode())
                 builder.setQueryParameter("source", "android")
                 builder.setQueryParameter("language", locale.language + "-" + locale.country)
                 builder.setQueryParameter("uid", ServiceLocator.getService(ILoginServer::class.java).getUid())
@@ -464,7 +508,7 @@ object BusinessKit {
                 }
                 // result stays empty when the url fails to parse even though isWebActiveUrl
                 // accepted it.
-                result = builder.build().url
+                result = builder.build().toString()
             }
         }
 
@@ -476,7 +520,7 @@ object BusinessKit {
     fun getDeviceDisplayName(item: PhoneRsp.RecordsBean): String {
         return item.note?.takeIf { it.isNotEmpty() }
             ?: item.alias?.takeIf { it.isNotEmpty() }
-            ?: getStringFromRes(R.string.my_device2).let { com.anythink.basead.exoplayer.e.a.n_2.a(item.deviceId, it, "-") }
+            ?: "${getStringFromRes(R.string.my_device2)}-${item.deviceId}"
     }
 
     @JvmStatic
