@@ -1,3 +1,5 @@
+@file:JvmName("CommonExtKt")
+
 package app.coroutine
 
 import android.content.Context

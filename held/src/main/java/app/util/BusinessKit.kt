@@ -65,7 +65,8 @@ object BusinessKit {
     fun getChannelName(): String =
         if (ChannelConfig.info.isGoogle()) "google" else "android"
 
-    private val webViewPackageCache = SynchronizedCache<PackageInfo>()
+    @JvmField
+    val webViewPackageCache = SynchronizedCache<PackageInfo>()
 
     private val lock = Any()
 
@@ -343,7 +344,7 @@ object BusinessKit {
     }
 
     @JvmStatic
-    fun isWebViewAvailable(activity: Activity): Boolean = getWebViewPackageInfo() != null
+    fun isWebViewAvailable(activity: Activity?): Boolean = getWebViewPackageInfo() != null
 
     // 10 秒内查过且结果为空时不再查询；主线程上只触发后台预热，不同步查询。
     @JvmStatic

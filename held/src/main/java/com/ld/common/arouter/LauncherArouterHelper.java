@@ -1,18 +1,13 @@
 package com.ld.common.arouter;
 
-import analytics.AnalyticsEventType;
-import analytics.AnalyticsParam;
-import analytics.AnalyticsReporter;
-import area.AreaInfo;
+import analytics.AnalyticsReporterKt;
+import app.area.AreaInfo;
 import app.bootstrap.ToastUtils2;
 import app.config.KeyValueStore;
 import app.coroutine.CommonExtKt;
 import app.devicestatus.DeviceStatus;
 import app.log.ServiceLocator;
-import msglink.MsgLinkCallback;
-import route.RouteNavigator;
-import route.WebNoTitleRetry;
-import route.WebRetry;
+import app.route.RouteNavigator;
 import app.util.AppLogger;
 import app.util.BusinessKit;
 import app.util.ChannelConfig;
@@ -28,10 +23,12 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.launcher.ARouter;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.k_2;
-import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.ld.cloud.sdk.report.ktx.LdAnalyticsEvent;
+import com.ld.cloud.sdk.report.ktx.LdOperationProperties;
 import com.ld.base.arch.base.android.BaseApplication;
 import com.ld.cloud.sdk.report.LdAnalytics;
 import com.ld.comm.api.bean.ipproxy.IpProxyBean;
@@ -91,18 +88,18 @@ public class LauncherArouterHelper {
      * endless retries: a retry path must pass false.
      */
     private static void launchWeb(final String title, final String url, final String type, final int id, final boolean unRetry) {
-        if (!BusinessKit.isWebViewAvailable(a_2.c())) {
+        if (!BusinessKit.isWebViewAvailable(ActivityUtils.getTopActivity())) {
             // A retry is scheduled only once per call chain and only while the cache is still
             // unloaded. If the cache has already loaded and the check still fails, the toast is
             // shown at once.
-            if (unRetry && !BusinessKit.webViewPackageCache.loaded) {
+            if (unRetry && !BusinessKit.webViewPackageCache.isInitialized()) {
                 BusinessKit.INSTANCE.prewarmWebView();
-                Activity activity=a_2.c();
+                Activity activity=ActivityUtils.getTopActivity();
                 // Posting needs a decor view. Without an activity or window there is nowhere to
                 // post, so the code falls through to the toast rather than dropping the request
                 // silently.
                 if (activity != null && activity.getWindow() != null) {
-                    activity.getWindow().getDecorView().postDelayed(new WebRetry(title,url,type,id), 180);
+                    activity.getWindow().getDecorView().postDelayed(() -> launchWebWithIdNoRetry(id, title, url, type), 180);
                     return;
                 }
             }
@@ -137,12 +134,12 @@ public class LauncherArouterHelper {
      * once.
      */
     private static void launchWebNoTitle(final String url, final boolean unRetry) {
-        if (!BusinessKit.isWebViewAvailable(a_2.c())) {
-            if (unRetry && !BusinessKit.webViewPackageCache.loaded) {
+        if (!BusinessKit.isWebViewAvailable(ActivityUtils.getTopActivity())) {
+            if (unRetry && !BusinessKit.webViewPackageCache.isInitialized()) {
                 BusinessKit.INSTANCE.prewarmWebView();
-                Activity activity=a_2.c();
+                Activity activity=ActivityUtils.getTopActivity();
                 if (activity != null && activity.getWindow() != null) {
-                    activity.getWindow().getDecorView().postDelayed(new WebNoTitleRetry(url, 0), 180);
+                    activity.getWindow().getDecorView().postDelayed(() -> launchWebNoTitleNoRetry(url), 180);
                     return;
                 }
             }
@@ -176,10 +173,10 @@ public class LauncherArouterHelper {
      * unRetry set to false, so a second WebView failure ends in the toast instead of another post.
      */
     private static void launchWebSupport(String title,String url,String type,int id,String from, boolean unRetry) {
-        if (!BusinessKit.isWebViewAvailable(a_2.c())) {
-            if (unRetry && !BusinessKit.webViewPackageCache.loaded) {
+        if (!BusinessKit.isWebViewAvailable(ActivityUtils.getTopActivity())) {
+            if (unRetry && !BusinessKit.webViewPackageCache.isInitialized()) {
                 BusinessKit.INSTANCE.prewarmWebView();
-                Activity activity=a_2.c();
+                Activity activity=ActivityUtils.getTopActivity();
                 if (activity != null && activity.getWindow() != null) {
                     activity.getWindow().getDecorView().postDelayed(() -> {
                         LauncherArouterHelper.launchWebSupport(title, url, type, id, from, false);
@@ -211,10 +208,10 @@ public class LauncherArouterHelper {
      * the other web paths.
      */
     private static void launcherArticleDetails(int articleId,String itemName,String title,String time,boolean unRetry) {
-        if (!BusinessKit.isWebViewAvailable(a_2.c())) {
-            if (unRetry && !BusinessKit.webViewPackageCache.loaded) {
+        if (!BusinessKit.isWebViewAvailable(ActivityUtils.getTopActivity())) {
+            if (unRetry && !BusinessKit.webViewPackageCache.isInitialized()) {
                 BusinessKit.INSTANCE.prewarmWebView();
-                Activity activity=a_2.c();
+                Activity activity=ActivityUtils.getTopActivity();
                 if (activity != null && activity.getWindow() != null) {
                     activity.getWindow().getDecorView().postDelayed(() -> {
                         // Passing false here caps this path at one retry.
@@ -290,7 +287,7 @@ public class LauncherArouterHelper {
         // earlier call.
         Postcard startLauncher = ARouter.getInstance().build("/module_discovery/change_device").withInt("skip_key_int", fromTo);
         if (bean != null) {
-            MMKV mmkv = KeyValueStore.getInstance().mmkv;
+            MMKV mmkv = KeyValueStore.getInstance().store;
             // result stays false when MMKV is unavailable, which forces the Parcelable fallback.
             boolean result = mmkv != null && mmkv.encode("change_key_bean", bean);
             AppLogger.log("save mmkv bean: " + result);
@@ -454,12 +451,12 @@ public class LauncherArouterHelper {
     public static void launchRenewWithDevice(PhoneRsp.RecordsBean data) {
         ArrayList<PhoneRsp.RecordsBean> list = new ArrayList<>();
         PhoneRsp.RecordsBean temp = data.clone();
-        temp.bg = null;
+        temp.setBg(null);
         list.add(temp);
         ARouter.getInstance().build("/module_phone/renew")
                 .withParcelableArrayList("phoneBeanList", list)
-                .withInt("cardType", data.cardType)
-                .withString("ids", String.valueOf(data.deviceId))
+                .withInt("cardType", data.getCardType())
+                .withString("ids", String.valueOf(data.getDeviceId()))
                 .withInt("buyNum", 1)
                 .navigation();
     }
@@ -490,7 +487,7 @@ public class LauncherArouterHelper {
         String jsonResult=null;
         // A null or empty list both result in a null skip_key_string, never an empty JSON array.
         if(null!=ls&&!ls.isEmpty()) {
-            jsonResult= m_2.e(ls);
+            jsonResult= GsonUtils.toJson(ls);
         }
         ServiceLocator.logBusinessLdap("续费选择发送传入的数据:"+jsonResult);
         ARouter.getInstance().build("/module_phone/select_with_area")
@@ -593,15 +590,15 @@ public class LauncherArouterHelper {
                 .append("&subChannelId=")
                 .append(ChannelConfig.channelInfo.get().subChannelId)
                 .append("&mid=")
-                .append(k_2.a())
+                .append(DeviceUtils.getAndroidID())
                 .append("&loginSource=android")
                 .append("&language=")
                 .append(lang)
                 .append("&phoneBrand=")
                 .append(Build.MANUFACTURER)
                 .append("&phoneModel=")
-                .append(k_2.b());
-        String title = e0_2.b(R.string.pwd_alert, null);
+                .append(DeviceUtils.getModel());
+        String title = StringUtils.getString(R.string.pwd_alert);
         launchWithEmail(activity, title, url.toString(), 10121);
     }
 
@@ -761,7 +758,7 @@ public class LauncherArouterHelper {
     public static void launcherShop(String page) {
         // The source page is reported before navigation. The shop opens whether or not the report
         // succeeds.
-        AnalyticsReporter.report(LdAnalytics.getInstance(), AnalyticsEventType.USER_OPERATION, new Pair<>(AnalyticsParam.SOURCE_PATH, page), new Pair<>(AnalyticsParam.OPERATION_EVENT, "buyPage_view"));
+        AnalyticsReporterKt.reportEvent(LdAnalytics.getInstance(), LdAnalyticsEvent.USER_OPERATION, new Pair<>(LdOperationProperties.SOURCE_PATH, page), new Pair<>(LdOperationProperties.OPERATION_EVENT, "buyPage_view"));
         RouteNavigator.navigate("/module_phone/shop");
     }
 
@@ -896,7 +893,7 @@ public class LauncherArouterHelper {
         }
         //bg置null后再传递
         PhoneRsp.RecordsBean temp = bean.clone();
-        temp.bg = null;
+        temp.setBg(null);
         ARouter.getInstance().build("/module_phone/yun_phone")
                 .withParcelable("bean", temp)
                 .navigation();
@@ -908,7 +905,7 @@ public class LauncherArouterHelper {
         }
         //bg置null后再传递
         PhoneRsp.RecordsBean temp = bean.clone();
-        temp.bg = null;
+        temp.setBg(null);
         // The clone is made before the check, so the lambda captures a bg-free copy. The activity
         // finishes only after navigation, and only if the check invokes the callback. A null
         // activity returns without launching anything.
@@ -964,7 +961,7 @@ public class LauncherArouterHelper {
             String link = TextUtils.isEmpty(msg.msgLink) ? "" : msg.msgLink;
             // Any Throwable from dispatch is caught and printed, so a bad link cannot crash the
             // caller.
-            BusinessKit.dispatchLink(msg.linkType, link, 0, "", "", new MsgLinkCallback(1));
+            BusinessKit.dispatchLink(msg.linkType, link, 0, "", "", LauncherArouterHelper::launchAppMsgOtherHandler);
         } catch (Throwable e) {
             e.printStackTrace();
         }
