@@ -1,5 +1,3 @@
-@file:JvmName("CommonExtKt")
-
 package app.coroutine
 
 import android.content.Context

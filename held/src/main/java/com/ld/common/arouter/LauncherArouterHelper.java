@@ -4,7 +4,7 @@ import analytics.AnalyticsReporterKt;
 import app.area.AreaInfo;
 import app.bootstrap.ToastUtils2;
 import app.config.KeyValueStore;
-import app.coroutine.CommonExtKt;
+import app.coroutine.CommonExtKtKt;
 import app.devicestatus.DeviceStatus;
 import app.log.ServiceLocator;
 import app.route.RouteNavigator;
@@ -863,9 +863,9 @@ public class LauncherArouterHelper {
     }
 
     public static void launcherShareResult(ShareResultBean data) {
-        launcherNormalResult(data, CommonExtKt.getStringFromRes(R.string.auth_share_result),
-                CommonExtKt.getStringFromRes(R.string.auth_share_success),
-                CommonExtKt.getStringFromRes(R.string.auth_share_failed));
+        launcherNormalResult(data, CommonExtKtKt.getStringFromRes(R.string.auth_share_result),
+                CommonExtKtKt.getStringFromRes(R.string.auth_share_success),
+                CommonExtKtKt.getStringFromRes(R.string.auth_share_failed));
     }
 
     public static void launcherAuthorizeRecord(String account) {

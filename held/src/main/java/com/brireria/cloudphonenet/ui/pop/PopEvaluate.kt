@@ -7,7 +7,7 @@ import com.google.android.play.core.review.ReviewManagerFactory
 import com.brireria.cloudphonenet.R
 import com.lxj.xpopup.core.CenterPopupView
 import app.config.KeyValueStore
-import app.layoutbinding.DividerDialogBinding
+import com.ld.cph.gl.databinding.PopEvaluateBinding
 import app.click2.ClickDebounceUtils
 import app.log.ServiceLocator
 import app.util.BusinessKit
@@ -17,19 +17,19 @@ import app.util.BusinessKit
  * writes the permanent disable flag.
  */
 class PopEvaluate(context: Context) : CenterPopupView(context) {
-    private var viewBinding: DividerDialogBinding? = null
+    private var viewBinding: PopEvaluateBinding? = null
     override fun onCreate() {
         super.onCreate()
-        val binding = DividerDialogBinding.bind(popupImplView)
+        val binding = PopEvaluateBinding.bind(popupImplView)
         viewBinding = binding
         binding.initView()
     }
 
-    private fun DividerDialogBinding.initView() {
+    private fun PopEvaluateBinding.initView() {
         // 不可点
-        this.messageText.setOnClickListener(null)
+        this.tvStarContentMsg.setOnClickListener(null)
         // 去 Google Play 评价
-        this.rateButton.setOnClickListener { view ->
+        this.tvConfirm.setOnClickListener { view ->
             // 防重复点击
             ClickDebounceUtils.disableBriefly(view)
             // Cooldown is written before dismissing, so it is stored even if the review launch
@@ -40,7 +40,7 @@ class PopEvaluate(context: Context) : CenterPopupView(context) {
             dismissWith { launchGoogleReview() }
         }
         // 稍后再说
-        this.dismissText.setOnClickListener {
+        this.tvCancel.setOnClickListener {
             markCoolDown()
             dismissWith {}
         }
@@ -71,14 +71,14 @@ class PopEvaluate(context: Context) : CenterPopupView(context) {
                 ServiceLocator.logBusinessLdap("review flow ready, launch and mark rated permanently")
                 // The disable flag is written before launch because success of the launched flow
                 // is not checked here.
-                KeyValueStore.getInstance().storage.putBoolean(KEY_DISABLE_EVALUATE, true)
+                KeyValueStore.getInstance().putBoolean(KEY_DISABLE_EVALUATE, true)
                 reviewManager.launchReviewFlow(activity, task.result)
             } else {
                 ServiceLocator.logErrorMessage("requestReviewFlow fail: ${task.exception}")
                 // If the review flow cannot be obtained, the store page for this package opens
                 // instead; a toast appears if that also fails.
                 BusinessKit.openAppMarket(activity, activity.packageName) {
-                    ToastUtils.c("can't start GooglePlay")
+                    ToastUtils.showShort("can't start GooglePlay")
                 }
             }
         }
@@ -87,10 +87,10 @@ class PopEvaluate(context: Context) : CenterPopupView(context) {
     private fun markCoolDown() {
         // Stores the current time under KEY_SHOW_NEXT, which the show logic reads as the start of
         // the cooldown.
-        KeyValueStore.getInstance().storage.putLong(System.currentTimeMillis(), KEY_SHOW_NEXT)
+        KeyValueStore.getInstance().putLong(System.currentTimeMillis(), KEY_SHOW_NEXT)
     }
 
-    override fun getImplLayoutId(): Int = R.layout.divider_dialog
+    override fun getImplLayoutId(): Int = R.layout.pop_evaluate
 
     override fun onDismiss() {
         super.onDismiss()
