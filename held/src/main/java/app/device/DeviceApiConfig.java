@@ -8,7 +8,6 @@ import com.ld.base.arch.base.android.BaseApplication;
 import java.io.File;
 
 import app.log.ServiceLocator;
-import app.cache.CallbackDispatcher;
 
 public final class DeviceApiConfig {
     public static final String allDeviceUrl;
@@ -60,11 +59,12 @@ public final class DeviceApiConfig {
         // The path is computed and discarded; nothing here keeps it.
         externalStorageDirectory.getAbsolutePath();
         StringBuilder sb = new StringBuilder();
-        File cacheDir = Utils.a().getCacheDir();
+        File cacheDir = Utils.getApp().getCacheDir();
         // A null cache dir leaves an empty prefix, so the result becomes a bare relative "xapk"
         // path.
         sb.append(cacheDir == null ? "" : cacheDir.getAbsolutePath());
-        cacheDirectory = CallbackDispatcher.appendAll(File.separator, "xapk", sb);
+        sb.append(File.separator).append("xapk");
+        cacheDirectory = sb.toString();
         ServiceLocator.getApiServer().getBusinessUrl();
     }
 }
