@@ -17,6 +17,6 @@ public final class LegacyTabSelectClickListener implements View.OnClickListener 
   @Override
   public final void onClick(View view) {
     // Passing false jumps straight to the page without a scroll animation.
-    pager.getBinding().pagerView.setCurrentItem(index, false);
+    pager.getBinding().phonePayVp.setCurrentItem(index, false);
   }
 }

@@ -9,9 +9,9 @@ import android.widget.LinearLayout
 import androidx.core.content.ContextCompat
 import app.binding.TabItemBinding
 import app.callback2.TabColorPalette
-import app.callback2.TextViewGradient
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.z
+import app.callback2.applyGradient
+import com.blankj.utilcode.util.RomUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.ld.common.R
 import com.ld.common.bean.TabBean
 import com.ruffian.library.widget.RFrameLayout
@@ -40,9 +40,9 @@ class LdTabPagerTitleLegacyView(context: Context, private val tabBean: TabBean) 
         addView(binding.root)
         binding.titleView.apply {
             text = tabBean.name
-            // z.d() decides between plain bold and bold italic. The current typeface is kept, and
+            // RomUtils.isXiaomi() decides between plain bold and bold italic. The current typeface is kept, and
             // only its style changes.
-            val style = if (z.d()) {
+            val style = if (RomUtils.isXiaomi()) {
                 Typeface.BOLD
             } else {
                 Typeface.BOLD_ITALIC
@@ -118,7 +118,7 @@ class LdTabPagerTitleLegacyView(context: Context, private val tabBean: TabBean) 
         }
         binding.containerView.apply {
             // 选中标签之外的剩余宽度由其余标签平分
-            val oneTabWidth = (b0_2.b() - 20 - params) / (totalCount - 1)
+            val oneTabWidth = (ScreenUtils.getScreenWidth() - 20 - params) / (totalCount - 1)
             layoutParams = (layoutParams as MarginLayoutParams).apply {
                 width = oneTabWidth
                 height = AutoSizeUtils.dp2px(context, 38f)
@@ -129,8 +129,7 @@ class LdTabPagerTitleLegacyView(context: Context, private val tabBean: TabBean) 
             // Deselected tabs show the short name, and selected tabs the full name, so the text
             // changes on every selection switch.
             it.text = tabBean.abbName
-            TextViewGradient.applyGradient(
-                it,
+            it.applyGradient(
                 "#B5B5B5",
                 "#B5B5B5"
             )
@@ -154,8 +153,7 @@ class LdTabPagerTitleLegacyView(context: Context, private val tabBean: TabBean) 
             view.text = tabBean.name
         }
         val colors = TabColorPalette.tabColors(cardType)
-        TextViewGradient.applyGradient(
-            view,
+        view.applyGradient(
             colors.first,
             colors.second,
         )

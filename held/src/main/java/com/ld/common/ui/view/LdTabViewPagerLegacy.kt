@@ -214,7 +214,7 @@ class LdTabViewPagerLegacy @JvmOverloads constructor(
             pair?.let {
                 bundle.putSerializable(pair.first, pair.second)
             }
-            fragmentClazz.logBusiness { "registerCompat: key[LD_TAB_VP_KEY], data:${tabBean}， fragment:${fragmentClazz}" }
+            logBusiness("registerCompat: key[LD_TAB_VP_KEY], data:${tabBean}， fragment:${fragmentClazz}")
             fragment.arguments = bundle
             // 创建完成，回调fragment，可以执行fragment初始化的操作
             onFragmentCreate?.invoke(fragment)
