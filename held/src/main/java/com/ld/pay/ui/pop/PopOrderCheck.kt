@@ -7,7 +7,7 @@ import android.view.View
 import com.ld.pay.R
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.PopupInfo
-import ui.binding2.IconTextButtonBinding
+import com.ld.pay.databinding.PopOrderCheckBinding
 
 /**
  * Popup that runs onCheck once it has dismissed, after a tap on the icon or the action button.
@@ -19,7 +19,7 @@ class PopOrderCheck(
     private val onBack: (() -> Unit)? = null
 ) : CenterPopupView(context), View.OnClickListener {
 
-    private var popBinding: IconTextButtonBinding? = null
+    private var popBinding: PopOrderCheckBinding? = null
 
     override fun getImplLayoutId() = R.layout.pop_order_check
 
@@ -34,7 +34,7 @@ class PopOrderCheck(
         v?.let {
             // Clicks from any other view are ignored, as are clicks that arrive before the binding
             // exists.
-            if (popBinding?.run { it.id == actionButton.id || it.id == icon.id } != true) {
+            if (popBinding?.run { it.id == confirmButton.id || it.id == closeIcon.id } != true) {
                 return
             }
             // onCheck runs only after the dismiss completes, not at the moment of the tap.
@@ -45,16 +45,16 @@ class PopOrderCheck(
 
     }
 
-    private fun initView(binding: IconTextButtonBinding) {
+    private fun initView(binding: PopOrderCheckBinding) {
         binding.apply {
-            icon.setOnClickListener(this@PopOrderCheck)
-            actionButton.setOnClickListener(this@PopOrderCheck)
+            closeIcon.setOnClickListener(this@PopOrderCheck)
+            confirmButton.setOnClickListener(this@PopOrderCheck)
         }
     }
 
     override fun onCreate() {
         super.onCreate()
-        popBinding = IconTextButtonBinding.bind(popupImplView)
+        popBinding = PopOrderCheckBinding.bind(popupImplView)
         initView(popBinding!!)
     }
 
@@ -77,23 +77,23 @@ class PopOrderCheck(
             lastMill = current
             PopOrderCheck(context, onCheck, onBack).apply {
                 popupInfo = PopupInfo().apply {
-                    c = true
-                    d = true
-                    e = null
-                    f = null
-                    h = 15.0F
-                    i = false
-                    k = true
-                    l = true
-                    m = 0
-                    n = true
-                    o = true
-                    p = true
-                    q = false
-                    r = false
-                    s = 0
-                    b = false
-                    a = true
+                    autoDismiss = true
+                    hasShadowBg = true
+                    atView = null
+                    touchPoint = null
+                    borderRadius = 15.0F
+                    hasBlurBg = false
+                    isMoveUpToKeyboard = true
+                    isRequestFocus = true
+                    maxWidth = 0
+                    autoFocusEditText = true
+                    hasNavigationBar = true
+                    enableDrag = true
+                    isDestroyOnDismiss = false
+                    keepScreenOn = false
+                    shadowBgColor = 0
+                    isDismissOnTouchOutside = false
+                    isDismissOnBackPressed = true
                 }
             }.show()
         }
