@@ -44,13 +44,13 @@ class PayTypeView @JvmOverloads constructor(
 		)
 		layoutParams.setMargins(0, 0, DisplayUtils.dipToPx(10F).toInt(), 0)
 		child.layoutParams = layoutParams
-		val ivType = child.findViewById<ImageView>(R.id.iv_type)
+		val ivType = child.findViewById<ImageView>(R.id.iv_type)!!
 		val icon = typeList!![index].icon
 		val fallback = com.ld.common.R.color.white
 		val imageContext = ivType.context
 		// Skip loading when the hosting activity is already destroyed
 		if (imageContext != null && (imageContext !is Activity || !imageContext.isDestroyed)) {
-			Glide.b(imageContext).c(imageContext).n(icon).k(fallback).Q(ivType)
+			Glide.with(imageContext).load(icon).fallback(fallback).into(ivType)
 		}
 		// The click handler compares this tag against every child's tag to pick the checked tile.
 		child.tag = index
@@ -69,10 +69,10 @@ class PayTypeView @JvmOverloads constructor(
 
 	private fun setBackgroundByClick(selectedType: Any, type: Any, child: FrameLayout) {
 		if (selectedType == type) {
-			child.findViewById<ImageView>(R.id.iv_checked).visibility = View.VISIBLE
+			child.findViewById<ImageView>(R.id.iv_checked)!!.visibility = View.VISIBLE
 			child.background = resources.getDrawable(R.drawable.shape_img_white_pressed)
 		} else {
-			child.findViewById<ImageView>(R.id.iv_checked).visibility = View.INVISIBLE
+			child.findViewById<ImageView>(R.id.iv_checked)!!.visibility = View.INVISIBLE
 			child.background = resources.getDrawable(com.ld.common.R.drawable.shape_img_type_normal)
 		}
 	}
