@@ -54,23 +54,23 @@ class EggItemClickListener(
             // The loading popup is built once and kept on the delegate for reuse on later clicks.
             if (eggDelegate.loadingPopup == null) {
                 val popupInfo = PopupInfo()
-                popupInfo.a = true
-                popupInfo.b = true
-                popupInfo.c = true
-                popupInfo.d = true
-                popupInfo.e = null
-                popupInfo.f = null
-                popupInfo.h = 15.0f
-                popupInfo.i = false
-                popupInfo.k = true
-                popupInfo.l = true
-                popupInfo.m = 0
-                popupInfo.n = true
-                popupInfo.o = true
-                popupInfo.p = true
-                popupInfo.q = false
-                popupInfo.r = false
-                popupInfo.s = 0
+                popupInfo.isDismissOnBackPressed = true
+                popupInfo.isDismissOnTouchOutside = true
+                popupInfo.autoDismiss = true
+                popupInfo.hasShadowBg = true
+                popupInfo.atView = null
+                popupInfo.touchPoint = null
+                popupInfo.borderRadius = 15.0f
+                popupInfo.hasBlurBg = false
+                popupInfo.isMoveUpToKeyboard = true
+                popupInfo.isRequestFocus = true
+                popupInfo.maxWidth = 0
+                popupInfo.autoFocusEditText = true
+                popupInfo.hasNavigationBar = true
+                popupInfo.enableDrag = true
+                popupInfo.isDestroyOnDismiss = false
+                popupInfo.keepScreenOn = false
+                popupInfo.shadowBgColor = 0
                 val loadingPopup = LoadingPopupView(activity, 0)
                     .setTitle(null)
                     .setStyle(LoadingPopupView.Style.Spinner)

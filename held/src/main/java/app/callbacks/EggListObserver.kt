@@ -63,16 +63,16 @@ class EggListObserver(
                 val sorted = validationOrFilter.sortedWith(EggCardComparator()).take(2)
 
                 // id -996 is the new-user gift card; it is kept after the refreshed cards.
-                val newRsp = delegate.eggAdapter.u.find { it is CardRsp && it.id == -996 }
+                val newRsp = delegate.eggAdapter.data.find { it is CardRsp && it.id == -996 }
                 ServiceLocator.logBusiness("[webActive], filter after size:${sorted.size}, source:${sorted.map { Triple(it.id, it.page, it.type) }}, has-newRsp:\$${newRsp != null}")
                 // With no gift card present, the sorted cards replace the data through J;
                 // otherwise the list is cleared first and the gift is added again after them.
                 if (newRsp == null) {
-                    delegate.eggAdapter.J(sorted)
+                    delegate.eggAdapter.setList(sorted)
                 } else {
-                    delegate.eggAdapter.u.clear()
-                    delegate.eggAdapter.J(sorted)
-                    delegate.eggAdapter.c(newRsp)
+                    delegate.eggAdapter.data.clear()
+                    delegate.eggAdapter.setList(sorted)
+                    delegate.eggAdapter.addData(newRsp)
                 }
             }
         }

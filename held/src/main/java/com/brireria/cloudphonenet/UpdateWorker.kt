@@ -7,7 +7,7 @@ import androidx.work.WorkInfo
 import androidx.work.WorkerParameters
 import androidx.work.workDataOf
 
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.liulishuo.filedownloader.FileDownloader
 import com.liulishuo.filedownloader.g_2
 
@@ -108,7 +108,7 @@ class UpdateWorker(context: Context, params: WorkerParameters) : CoroutineWorker
                 task.setSyncCallback(true)
                 task.setListener(ResumeDownloadCallback(this@UpdateWorker, continuation, savePath))
                 task.setAutoRetryTimes(3)
-                task.setTag(d_2.e())
+                task.setTag(AppUtils.getAppVersionName())
                 task.addHeader("Cache-Control", "no-cache")
                 downloadId = task.start()
             }

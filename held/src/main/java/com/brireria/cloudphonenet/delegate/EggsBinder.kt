@@ -36,9 +36,11 @@ import java.util.TimeZone
  * owns at most one running timer, and clicks, detaches and destroy all remove from the same map.
  */
 class EggsBinder(
-    owner: MainActivity,
+    private val owner: MainActivity,
     private val timerMap: HashMap<Int, CountDownTimer>,
-) : BaseViewBindingAdapter(), DefaultLifecycleObserver {
+) : BaseViewBindingAdapter<Any, ItemTipBinding>(), DefaultLifecycleObserver {
+
+    fun getEggDelegate() = owner.eggDelegate
 
     private val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
 
@@ -47,8 +49,8 @@ class EggsBinder(
         addChildClickViewIds(R.id.iv_action)
     }
 
-    override fun convert(holder: BaseViewHolder, data: Any) {
-        val vHolder = holder as BaseViewBindingAdapter.BindingViewHolder
+    override fun convertItem(holder: BaseViewBindingAdapter.BindingViewHolder<ItemTipBinding>, data: Any) {
+        val vHolder = holder
         val cardItem = (data as CardRsp)
         val viewBinding = vHolder.viewBinding as ItemTipBinding
         if (cardItem.isNewUserEgg) {
@@ -119,9 +121,9 @@ class EggsBinder(
         ServiceLocator.info("[webActive]: " + cardItem.id + " render end")
     }
 
-    override fun onChildClick(holder: BaseViewHolder, view: View, data: Any, position: Int) {
+    override fun onItemChildClick(holder: BaseViewBindingAdapter.BindingViewHolder<ItemTipBinding>, view: View, data: Any, position: Int) {
         val cardItem = data as CardRsp
-        super.onChildClick(holder, view, cardItem, position)
+        super.onItemChildClick(holder, view, cardItem, position)
         // The timer is stopped before the listener runs, so the click handler never races a tick
         // for this card.
         timerMap.remove(cardItem.id)?.cancel()
@@ -132,7 +134,7 @@ class EggsBinder(
         }
     }
 
-    override fun onViewDetachedFromWindow(holder: BaseViewHolder) {
+    override fun onViewDetachedFromWindow(holder: BaseViewBindingAdapter.BindingViewHolder<ItemTipBinding>) {
         super.onViewDetachedFromWindow(holder)
         val position = holder.bindingAdapterPosition
         // A detached holder may already have no adapter position. Then there is no card to look
@@ -149,7 +151,7 @@ class EggsBinder(
         }
     }
 
-    override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         return ItemTipBinding.inflate(layoutInflater)
     }
 

@@ -16,19 +16,19 @@ import com.ld.obdeza.pop.PopNoticeDialog
 import com.brireria.cloudphonenet.ui.activity.main.MainActivity
 import app.log.PopType
 import app.log.TaskEvent
-import core.log
-import core.logBusiness
-import core.requireService
+import log.log
+import log.logBusiness
+import log.requireService
 import app.dispatch3.PopupObserver
 import app.config.KeyValueStore
 import java.util.Date
 
-class ConfPopManager(private val activity: MainActivity) : DefaultLifecycleObserver {
+class ConfPopManager(val activity: MainActivity) : DefaultLifecycleObserver {
     init {
         activity.lifecycle.addObserver(this)
     }
 
-    private val cardStore: MutableMap<String, Any> = mutableMapOf()
+    val cardStore: MutableMap<String, Any> = mutableMapOf()
 
     /**
      * 获取通知权限状态
@@ -127,7 +127,7 @@ class ConfPopManager(private val activity: MainActivity) : DefaultLifecycleObser
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         "init observer".log()
-        LiveEventBus.get<TaskEvent>(TaskEvent::class.java).observe(owner, PopupObserver(this))
+        LiveEventBus.get<Any?>(TaskEvent::class.java.name).observe(owner, PopupObserver(this, 1))
     }
 
     override fun onResume(owner: LifecycleOwner) {

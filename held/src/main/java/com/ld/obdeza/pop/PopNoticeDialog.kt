@@ -154,5 +154,15 @@ class PopNoticeDialog(
         )
     }
 
-    companion object
+    companion object {
+        /**
+         * Shows the card popup over the given activity; onCustomDismiss runs when it closes.
+         */
+        @JvmStatic
+        fun show(context: Context, cardRsp: CardRsp, onCustomDismiss: () -> Unit) {
+            com.lxj.xpopup.XPopup.Builder(context)
+                .asCustom(PopNoticeDialog(context, cardRsp, onCustomDismiss))
+                .show()
+        }
+    }
 }
