@@ -13,7 +13,7 @@ import com.brireria.cloudphonenet.ui.activity.main.MainActivity
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.LoadingPopupView
 import app.device.AnalyticsEvent
-import app.device2.PhoneListTracker
+import app.device2.LoginTracker
 import org.json.JSONObject
 import app.log.ServiceLocator
 import app.track.PageTrackStore
@@ -90,10 +90,10 @@ class EggItemClickListener(
             val adId = card.id
             val adName = card.title
             val json = JSONObject()
-            PhoneListTracker.putCommonParams(json)
+            LoginTracker.addRefInfo(json)
             try {
                 val obj = JSONObject()
-                obj.put("device_num", PhoneListTracker.deviceNum)
+                obj.put("device_num", LoginTracker.deviceNum)
                 obj.put("ad_id", adId)
                 obj.put("ad_name", adName ?: "")
                 json.put("obj", obj)

@@ -25,6 +25,11 @@ object LoginTracker {
     var renewShown = false
     var purchaseShown = false
 
+    /**
+     * Set once the easter-egg ad exposure is reported, so it is sent once per process.
+     */
+    var eggExposureReported = false
+
     var hasLoginStatus = false
 
     var deviceNum = 0

@@ -5,7 +5,7 @@ import androidx.concurrent.futures.c_2
 import androidx.lifecycle.Observer
 import app.callbacks2.MultiTaskCallback
 import app.config.KeyValueStore
-import app.device2.PhoneListTracker
+import app.device2.LoginTracker
 import app.listener.ActionClickListener
 import app.listener.DeleteCancelListener
 import app.log.PopType
@@ -139,10 +139,10 @@ class PopupObserver(val target: Any, val type: Int) : Observer<Any?> {
                                 dialog.dismissListener = c_2()
                                 dialog.show(activity.supportFragmentManager, activity.javaClass.simpleName)
                                 val permissionState = manager.notificationPermissionState()
-                                val attrs = JSONObject().also { PhoneListTracker.addRefInfo(it) }
+                                val attrs = JSONObject().also { LoginTracker.addRefInfo(it) }
                                 try {
                                     val obj = JSONObject()
-                                    obj.put("login_status", PhoneListTracker.getLoginStatus())
+                                    obj.put("login_status", LoginTracker.getLoginStatus())
                                     obj.put("permission_status", permissionState)
                                     attrs.put("obj", obj)
                                 } catch (ignored: Throwable) {}

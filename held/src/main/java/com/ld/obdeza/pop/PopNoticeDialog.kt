@@ -19,7 +19,7 @@ import app.device.AnalyticsEvent
 import login.LoginManager2
 import org.json.JSONObject
 import app.device2.AdExposureLogger
-import app.device2.PhoneListTracker
+import app.device2.LoginTracker
 import app.log.ServiceLocator
 import app.util.AdjustTracker
 import app.util.BusinessKit
@@ -107,10 +107,10 @@ class PopNoticeDialog(
         // Clicks that arrive before onCreate has bound the layout are ignored.
         val popBinding = this.popBinding ?: return
         if (v == popBinding.contentLayout || v == popBinding.leadingIcon) {
-            PhoneListTracker.reportHomeCardAd(cardRsp.id, "close", cardRsp.title)
+            LoginTracker.reportHomeCardAd(cardRsp.id, "close", cardRsp.title)
             dismissWith { onCustomDismiss() }
         } else if (v == popBinding.trailingIcon) {
-            PhoneListTracker.reportHomeCardAd(cardRsp.id, "content", cardRsp.title)
+            LoginTracker.reportHomeCardAd(cardRsp.id, "content", cardRsp.title)
             // The card action and tracking run only after the dismiss animation ends.
             dismissWith {
                 BusinessKit.handleCardMessage(cardRsp, null)
@@ -134,12 +134,12 @@ class PopNoticeDialog(
         val id = cardRsp.id
         var title = cardRsp.title
         // The exposure event is sent once per process-wide flag, not once per dialog instance.
-        if (!PhoneListTracker.purchaseShown) {
-            PhoneListTracker.purchaseShown = true
+        if (!LoginTracker.purchaseShown) {
+            LoginTracker.purchaseShown = true
             val properties = JSONObject()
-            PhoneListTracker.addRefInfo(properties)
-            PhoneListTracker.addDeviceInfo(properties, AdExposureLogger(id, title))
-            properties.put("page_view_id", PhoneListTracker.pageViewId)
+            LoginTracker.addRefInfo(properties)
+            LoginTracker.addDeviceInfo(properties) { AdExposureLogger(id, title).invoke(it) }
+            properties.put("page_view_id", LoginTracker.pageViewId)
             Tracker.trackViewDialog("phonelist_page", "home_card_ad", properties)
         }
         // The binding must be stored before listeners are attached, since onClick reads
