@@ -1,6 +1,6 @@
 package me
 
-import analytics.AnalyticsHelper
+import analytics.reportUserOperation
 import android.view.View
 import app.callback2.MultiActionLambda
 import app.callback2.UiActionFunction
@@ -46,9 +46,9 @@ class EggItemClickListener(
             else -> ""
         }
         if (eventName.isNotEmpty()) {
-            AnalyticsHelper.logEvent(LdAnalytics.getInstance(), eventName)
+            LdAnalytics.getInstance().reportUserOperation(eventName)
         } else {
-            ServiceLocator.logError("egg click event is null!, trace event ignore")
+            ServiceLocator.logErrorMessage("egg click event is null!, trace event ignore")
         }
         if (card.isNewUserEgg) {
             // The loading popup is built once and kept on the delegate for reuse on later clicks.

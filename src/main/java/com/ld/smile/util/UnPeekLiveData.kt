@@ -1,0 +1,53 @@
+package com.ld.smile.util
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
+
+/**
+ * LiveData without the sticky replay: an observer added after a value was set does not get that
+ * value, only the ones set after it subscribed (the game list and balance events of the growing
+ * SDK are one-shot notifications).
+ */
+class UnPeekLiveData<T> : MutableLiveData<T>() {
+
+    /** Counts setValue calls; postValue ends in setValue on the main thread. */
+    private var version = 0
+
+    override fun setValue(value: T) {
+        version++
+        super.setValue(value)
+    }
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        super.observe(owner, wrap(observer))
+    }
+
+    override fun observeForever(observer: Observer<in T>) {
+        super.observeForever(wrap(observer))
+    }
+
+    /**
+     * Observers given to observeForever are wrapped, so removing one by its original instance is
+     * done through removeObservers(owner) or by keeping the wrapper; removing the original here
+     * also drops its wrapper.
+     */
+    override fun removeObserver(observer: Observer<in T>) {
+        val wrapper = wrappers.remove(observer)
+        super.removeObserver(wrapper ?: observer)
+    }
+
+    private val wrappers = HashMap<Observer<in T>, Observer<T>>()
+
+    private fun wrap(observer: Observer<in T>): Observer<T> {
+        val startVersion = version
+        val wrapper = Observer<T> { value ->
+            // Only values set after this observer subscribed are delivered.
+            if (version > startVersion) {
+                observer.onChanged(value)
+            }
+        }
+        wrappers[observer] = wrapper
+        return wrapper
+    }
+}
