@@ -28,18 +28,17 @@ class UnPeekLiveData<T> : MutableLiveData<T>() {
     }
 
     /**
-     * Observers given to observeForever are wrapped, so removing one by its original instance is
-     * done through removeObservers(owner) or by keeping the wrapper; removing the original here
-     * also drops its wrapper.
+     * Observers are registered wrapped; removing one by its original instance removes its
+     * wrapper.
      */
     override fun removeObserver(observer: Observer<in T>) {
-        val wrapper = wrappers.remove(observer)
-        super.removeObserver(wrapper ?: observer)
+        val target: Observer<in T> = wrappers.remove(observer) ?: observer
+        super.removeObserver(target)
     }
 
-    private val wrappers = HashMap<Observer<in T>, Observer<T>>()
+    private val wrappers = HashMap<Observer<in T>, Observer<in T>>()
 
-    private fun wrap(observer: Observer<in T>): Observer<T> {
+    private fun wrap(observer: Observer<in T>): Observer<in T> {
         val startVersion = version
         val wrapper = Observer<T> { value ->
             // Only values set after this observer subscribed are delivered.

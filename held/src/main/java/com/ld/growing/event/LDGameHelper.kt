@@ -61,7 +61,7 @@ object LDGameHelper {
 
     private val mRepository by lazy { GameRepository() }
 
-    private val clickInterval = LDGrowing.getClickInterval()
+    private val clickInterval = LDGrowing.clickInterval
 
     @JvmStatic
     fun receiveAward(
@@ -71,7 +71,7 @@ object LDGameHelper {
     ) {
         // Loading is shown on the main thread, and runCatching keeps a failure there from stopping
         // the award request that follows.
-        runMain { runCatching { LDApi.instance.getServicesAvailable().showLoading() } }
+        runMain { runCatching { LDApi.getInstance().servicesAvailable.showLoading() } }
 
         scope.launch(Dispatchers.IO) {
             mRepository.receiveAward(gameInfo, triggerByDialog, coroutinesExceptionHandler)
@@ -84,7 +84,7 @@ object LDGameHelper {
         gameList: List<LDGameInfo>,
         coroutinesExceptionHandler: ((LDException) -> Unit) = {}
     ) {
-        runMain { runCatching { LDApi.instance.getServicesAvailable().showLoading() } }
+        runMain { runCatching { LDApi.getInstance().servicesAvailable.showLoading() } }
 
         scope.launch(Dispatchers.IO) {
             mRepository.batchReceiveAward(triggerByDialog, gameList, coroutinesExceptionHandler)
@@ -93,7 +93,7 @@ object LDGameHelper {
 
     @JvmStatic
     fun receiveAdAward(coroutinesExceptionHandler: (LDAdAwardInfo?, LDException) -> Unit) {
-        runMain { runCatching { LDApi.instance.getServicesAvailable().showLoading() } }
+        runMain { runCatching { LDApi.getInstance().servicesAvailable.showLoading() } }
 
         scope.launch(Dispatchers.IO) {
             mRepository.receiveAdAward(coroutinesExceptionHandler)
@@ -147,11 +147,11 @@ object LDGameHelper {
         if (!installedInfo.isNullOrEmpty()) {
             // The batch dialog is preferred; the single dialog is only a fallback when no batch
             // action is configured.
-            val batchFunction = LDGrowing.getGrowingConfig()?.batchReceiveAwardDialogAction()
+            val batchFunction = LDGrowing.growingConfig?.batchReceiveAwardDialogAction
             if (batchFunction == null) {
                 LDLog.e("checkShowGameDialog：batchReceiveAwardDialogAction is null :" + installedInfo.size)
 
-                val singleFunction = LDGrowing.getGrowingConfig()?.receiveAwardDialogAction()
+                val singleFunction = LDGrowing.growingConfig?.receiveAwardDialogAction
                 if (singleFunction == null) {
                     LDLog.e("checkShowGameDialog：receiveAwardDialogAction is null :" + installedInfo.first().packageName)
                 } else {
@@ -167,7 +167,7 @@ object LDGameHelper {
         val launchedInfo = gameListLiveData.value?.firstOrNull { it.status == 1 }
 
         if (launchedInfo != null) {
-            val startFunction = LDGrowing.getGrowingConfig()?.startGameDialogAction()
+            val startFunction = LDGrowing.growingConfig?.startGameDialogAction
 
             if (startFunction == null) {
                 LDLog.e("checkShowGameDialog：startGameDialogAction is null :" + launchedInfo.packageName)
@@ -207,7 +207,7 @@ object LDGameHelper {
 
             gameInfo.status = 1
 
-            val sendMessage = LDGrowing.getGrowingConfig()?.startGameDialogAction()
+            val sendMessage = LDGrowing.growingConfig?.startGameDialogAction
 
             if (sendMessage == null) {
                 LDLog.e("startGameDialogAction is null :" + gameInfo.packageName)
@@ -247,7 +247,7 @@ object LDGameHelper {
                 }
             }
 
-            if (LDApi.instance.getServicesAvailable().isGoogleAvailable(context)) {
+            if (LDApi.getInstance().servicesAvailable.isGoogleAvailable(context)) {
                 GooglePlayUtils.goToGooglePlay(context, gameInfo.packageName)
             } else {
                 LDUtil.toast(LDSdk.app.getString(R.string.ld_google_service))
@@ -340,11 +340,11 @@ object LDGameHelper {
 
         sendGameEvent(GameStatusEvent(gameInfo.packageName, gameInfo.status))
 
-        val batchFunction = LDGrowing.getGrowingConfig()?.batchReceiveAwardDialogAction()
+        val batchFunction = LDGrowing.growingConfig?.batchReceiveAwardDialogAction
         if (batchFunction != null) {
             batchFunction(true, listOf(gameInfo))
         } else {
-            LDGrowing.getGrowingConfig()?.receiveAwardDialogAction()?.let {
+            LDGrowing.growingConfig?.receiveAwardDialogAction?.let {
                 it(true, gameInfo)
             }
         }
