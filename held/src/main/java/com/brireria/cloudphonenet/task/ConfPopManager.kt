@@ -69,7 +69,7 @@ class ConfPopManager(val activity: MainActivity) : DefaultLifecycleObserver {
             }
             val simpleDateFormat = TimeUtils.getSafeDateFormat("yyyy-MM-dd")
             val mainService = requireService(IConfigServer::class.java)
-            val loginUid = mainService.loginUid ?: ""
+            val loginUid = mainService.getLoginUid() ?: ""
             val curTime = KeyValueStore.instance.getStringWithDefault(
                 "key_ad_show_notice_time" + loginUid, ""
             )
