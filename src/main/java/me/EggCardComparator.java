@@ -6,7 +6,7 @@ import java.util.Comparator;
 
 import kotlin.comparisons.ComparisonsKt;
 
-public final class EggCardComparator<T> implements Comparator<CardRsp> {
+public final class EggCardComparator implements Comparator<CardRsp> {
     public EggCardComparator() {
     }
 

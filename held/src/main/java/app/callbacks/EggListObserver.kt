@@ -45,7 +45,7 @@ class EggListObserver(
                         if (!card.existWebActive()) return@filter false
                     } else {
                         // Remaining time until the card ends, measured against the current GMT+8 time.
-                        val diff = endTime.time - com.blankj.utilcode.util.g0_2.e(
+                        val diff = endTime.time - com.blankj.utilcode.util.TimeUtils.string2Millis(
                             DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
                                 .format(LocalDateTime.now().atZone(ZoneId.systemDefault())
                                     .withZoneSameInstant(ZoneId.of("GMT+8")))
