@@ -1,8 +1,10 @@
 package icon
 
+import android.content.Context
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
+import com.brireria.cloudphonenet.R
 
 /**
  * Loads images into image views through Glide.
@@ -16,5 +18,21 @@ object IconLoader {
     @JvmStatic
     fun load(@DrawableRes resId: Int, view: ImageView, width: Int, height: Int) {
         Glide.with(view).load(resId).override(width, height).into(view)
+    }
+
+    /**
+     * Loads a drawable resource at the view's own size (the new-user egg images).
+     */
+    @JvmStatic
+    fun loadImageRes(context: Context, @DrawableRes resId: Int, view: ImageView) {
+        Glide.with(context).load(resId).into(view)
+    }
+
+    /**
+     * Loads the close button of an egg card.
+     */
+    @JvmStatic
+    fun loadActionImage(context: Context, view: ImageView) {
+        Glide.with(context).load(R.drawable.egg_close).into(view)
     }
 }

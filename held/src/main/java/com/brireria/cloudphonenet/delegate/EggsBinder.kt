@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.coroutine.hideView
-import app.layoutbinding.ItemTipBinding
+import com.ld.cph.gl.databinding.ListitemEggsBinding
 import app.log.ServiceLocator
 import app.ui.adapter.BaseViewBindingAdapter
 import com.bumptech.glide.Glide
@@ -19,11 +19,12 @@ import com.ld.comm.api.bean.global.CardRsp
 import com.ld.common.R as CommonR
 import com.brireria.cloudphonenet.R
 import com.brireria.cloudphonenet.ui.activity.main.MainActivity
-import d2.PriceFormatter
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import kotlin.jvm.internal.Ref
 import me.EggCountdownTimer
-import n8.IconLoader
-import y6.LocaleHelper
+import icon.IconLoader
+import locale.LocaleHelper
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -38,7 +39,7 @@ import java.util.TimeZone
 class EggsBinder(
     private val owner: MainActivity,
     private val timerMap: HashMap<Int, CountDownTimer>,
-) : BaseViewBindingAdapter<Any, ItemTipBinding>(), DefaultLifecycleObserver {
+) : BaseViewBindingAdapter<Any, ListitemEggsBinding>(), DefaultLifecycleObserver {
 
     fun getEggDelegate() = owner.eggDelegate
 
@@ -46,17 +47,17 @@ class EggsBinder(
 
     init {
         owner.lifecycle.addObserver(this)
-        addChildClickViewIds(R.id.iv_action)
+        addChildClickViewIds(R.id.iv_eggs_close)
     }
 
-    override fun convertItem(holder: BaseViewBindingAdapter.BindingViewHolder<ItemTipBinding>, data: Any) {
+    override fun convertItem(holder: BaseViewBindingAdapter.BindingViewHolder<ListitemEggsBinding>, data: Any) {
         val vHolder = holder
         val cardItem = (data as CardRsp)
-        val viewBinding = vHolder.viewBinding as ItemTipBinding
+        val viewBinding = vHolder.viewBinding as ListitemEggsBinding
         if (cardItem.isNewUserEgg) {
             // New-user eggs show a localized static image instead of a countdown
             viewBinding.tvCountdownTimerEggs.hideView()
-            val locale = LocaleHelper.getLocale()
+            val locale = LocaleHelper.getCurrentLocale()
             ServiceLocator.info("wtf???>>>" + locale.country + "," + locale.language)
             // Only exact Locale matches pick a Chinese image. For example, zh_HK falls through to
             // the English image.
@@ -65,8 +66,8 @@ class EggsBinder(
             } else {
                 R.drawable.egg_new_user_cn
             }
-            IconLoader.loadImageRes(context, resId, viewBinding.ivIcon)
-            IconLoader.loadActionImage(context, viewBinding.ivAction)
+            IconLoader.loadImageRes(context, resId, viewBinding.ivEggsIcon)
+            IconLoader.loadActionImage(context, viewBinding.ivEggsClose)
             return
         }
         // End times are given in Beijing time
@@ -102,26 +103,26 @@ class EggsBinder(
         // takes the static branch.
         if (icon != null && (icon.endsWith(".gif") || icon.endsWith(".GIF"))) {
             Glide.with(context).asGif().load(cardItem.icon)
-                .transform(com.bumptech.glide.load.resource.bitmap.i_2())
+                .transform(CenterCrop())
                 .placeholder(transparent)
                 .error(transparent)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .transition(PriceFormatter.crossFade(1000))
-                .into(viewBinding.ivIcon)
+                .transition(DrawableTransitionOptions.withCrossFade(1000))
+                .into(viewBinding.ivEggsIcon)
         } else {
             Glide.with(context).load(cardItem.icon)
-                .transform(com.bumptech.glide.load.resource.bitmap.i_2())
+                .transform(CenterCrop())
                 .placeholder(transparent)
                 .error(transparent)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .transition(PriceFormatter.crossFade(1000))
-                .into(viewBinding.ivIcon)
+                .transition(DrawableTransitionOptions.withCrossFade(1000))
+                .into(viewBinding.ivEggsIcon)
         }
-        IconLoader.loadActionImage(context, viewBinding.ivAction)
+        IconLoader.loadActionImage(context, viewBinding.ivEggsClose)
         ServiceLocator.info("[webActive]: " + cardItem.id + " render end")
     }
 
-    override fun onItemChildClick(holder: BaseViewBindingAdapter.BindingViewHolder<ItemTipBinding>, view: View, data: Any, position: Int) {
+    override fun onItemChildClick(holder: BaseViewBindingAdapter.BindingViewHolder<ListitemEggsBinding>, view: View, data: Any, position: Int) {
         val cardItem = data as CardRsp
         super.onItemChildClick(holder, view, cardItem, position)
         // The timer is stopped before the listener runs, so the click handler never races a tick
@@ -134,7 +135,7 @@ class EggsBinder(
         }
     }
 
-    override fun onViewDetachedFromWindow(holder: BaseViewBindingAdapter.BindingViewHolder<ItemTipBinding>) {
+    override fun onViewDetachedFromWindow(holder: BaseViewBindingAdapter.BindingViewHolder<ListitemEggsBinding>) {
         super.onViewDetachedFromWindow(holder)
         val position = holder.bindingAdapterPosition
         // A detached holder may already have no adapter position. Then there is no card to look
@@ -152,7 +153,7 @@ class EggsBinder(
     }
 
     override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
-        return ItemTipBinding.inflate(layoutInflater)
+        return ListitemEggsBinding.inflate(layoutInflater)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
