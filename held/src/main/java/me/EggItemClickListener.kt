@@ -12,7 +12,7 @@ import com.brireria.cloudphonenet.delegate.EggDelegate
 import com.brireria.cloudphonenet.ui.activity.main.MainActivity
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.LoadingPopupView
-import app.device.AnalyticsEvent
+import com.ld.common.constants.SpecialEvent
 import app.device2.LoginTracker
 import org.json.JSONObject
 import app.log.ServiceLocator
@@ -110,6 +110,6 @@ class EggItemClickListener(
         // Both Adjust events are sent for every card click that reaches this point, whichever
         // branch ran.
         AdjustTracker.trackByName("EVENT_HOME_EGG")
-        AdjustTracker.trackEvent(AnalyticsEvent.EVENT_HOME_EGG)
+        AdjustTracker.trackEvent(SpecialEvent.EVENT_HOME_EGG)
     }
 }

@@ -1,7 +1,7 @@
 package app.actions2
 
 import android.text.TextUtils
-import app.device.AnalyticsEvent
+import com.ld.common.constants.SpecialEvent
 import app.log.ServiceLocator
 import app.util.AdjustTracker
 import com.adjust.sdk.AdjustEvent
@@ -26,9 +26,9 @@ class RechargeTracker : Function1<RechargeEvent, Unit> {
 
         // 根据充值金额判定等级事件
         val eventType = if (rechargeAmount > 15.0f) {
-            AnalyticsEvent.EVENT_PUR_LEVEL_HIGH
+            SpecialEvent.EVENT_PUR_LEVEL_HIGH
         } else {
-            AnalyticsEvent.EVENT_PUR_LEVEL_MID
+            SpecialEvent.EVENT_PUR_LEVEL_MID
         }
         ServiceLocator.serviceMap
         ServiceLocator.logWithTag(null, "本次充值等级: $eventType, 充值金额: $rechargeAmount")

@@ -1,7 +1,7 @@
 package app.util
 
 import android.text.TextUtils
-import app.device.AnalyticsEvent
+import com.ld.common.constants.SpecialEvent
 import app.log.ServiceLocator
 import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustEvent
@@ -25,7 +25,7 @@ object AdjustTracker {
 
     @JvmStatic
     fun trackByName(event: String) {
-        // Event names with no entry in AnalyticsEvent.events are silently ignored.
+        // Event names with no entry in SpecialEvent are silently ignored.
         val token = findEventToken(event)
         if (!TextUtils.isEmpty(token)) {
             sendEvent(AdjustEvent(token))
@@ -33,7 +33,7 @@ object AdjustTracker {
     }
 
     fun findEventToken(name: String): String? {
-        return AnalyticsEvent.events.find { it.name == name }?.token
+        return SpecialEvent.values().find { it.name == name }?.adJustCode
     }
 
     @JvmStatic
@@ -57,13 +57,13 @@ object AdjustTracker {
 
     @JvmStatic
     fun trackPlain(event: String) {
-        // Goes to EventReporter, not Adjust.
-        EventReporter.report(null, event)
+        // Goes to Firebase, not Adjust.
+        FirebaseHolder.logEvent(null, event)
     }
 
     @JvmStatic
-    fun trackEvent(event: AnalyticsEvent) {
-        val event = AdjustEvent(event.token)
+    fun trackEvent(event: SpecialEvent) {
+        val event = AdjustEvent(event.adJustCode)
         sendEvent(event)
     }
 }

@@ -3,11 +3,11 @@ package app.buy.price;
 import android.content.Context;
 import android.view.View;
 
-import app.device.AnalyticsEvent;
+import com.ld.common.constants.SpecialEvent;
 import app.device4.CardQueryUrls;
 import app.log.ServiceLocator;
 import app.util.AdjustTracker;
-import com.ld.common.R$string;
+import com.ld.common.R;
 import com.ld.common.arouter.LauncherArouterHelper;
 
 /**
@@ -31,9 +31,9 @@ public final class BuySupportClickListener implements View.OnClickListener {
             Context context = it.getContext();
             String args = CardQueryUrls.buildQuery(supportType, context);
             AdjustTracker.trackPlain("buy_support");
-            AdjustTracker.trackEvent(AnalyticsEvent.EVENT_BUY_SUPPORT);
+            AdjustTracker.trackEvent(SpecialEvent.EVENT_BUY_SUPPORT);
             // 100861 is passed as the request code unchanged.
-            LauncherArouterHelper.launchWeb(it.getContext().getString(R$string.buy_support_title), ServiceLocator.getConfigServer().obtainDeviceSupportUrl() + args, 100861);
+            LauncherArouterHelper.launchWeb(it.getContext().getString(R.string.buy_support_title), ServiceLocator.getConfigServer().obtainDeviceSupportUrl() + args, 100861);
         }
     }
 }

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
 import app.coroutine.hideView
 import app.coroutine.showView
-import app.device.AnalyticsEvent
+import com.ld.common.constants.SpecialEvent
 import app.device4.CardQueryUrls
 import app.log.ServiceLocator
 import app.ui.adapter.BaseViewBindingAdapter
@@ -124,7 +124,7 @@ class YunFunctionBinder(val cardType: Int) : BaseViewBindingAdapter() {
                 // The binder's own cardType builds the query, not the item's.
                 val query = CardQueryUrls.buildQuery(cardType, context)
                 AdjustTracker.trackPlain("buy_support")
-                AdjustTracker.trackEvent(AnalyticsEvent.EVENT_BUY_SUPPORT)
+                AdjustTracker.trackEvent(SpecialEvent.EVENT_BUY_SUPPORT)
                 LauncherArouterHelper.launchWeb(
                     view.context.getString(com.ld.common.R.string.buy_support_title),
                     ServiceLocator.getConfigServer().obtainDeviceSupportUrl() + query,

@@ -15,7 +15,7 @@ import com.ld.common.server.IConfigServer
 import com.ld.obdeza.R
 import com.lxj.xpopup.impl.FullScreenPopupView
 import app.config.KeyValueStore
-import app.device.AnalyticsEvent
+import com.ld.common.constants.SpecialEvent
 import login.LoginManager2
 import org.json.JSONObject
 import app.device2.AdExposureLogger
@@ -115,7 +115,7 @@ class PopNoticeDialog(
             dismissWith {
                 BusinessKit.handleCardMessage(cardRsp, null)
                 AdjustTracker.trackByName("EVENT_HOME_POPUP")
-                AdjustTracker.trackEvent(AnalyticsEvent.EVENT_HOME_POPUP)
+                AdjustTracker.trackEvent(SpecialEvent.EVENT_HOME_POPUP)
                 onCustomDismiss()
             }
         } else if (v == popBinding.checkBox) {
