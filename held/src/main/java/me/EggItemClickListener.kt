@@ -2,8 +2,6 @@ package me
 
 import analytics.reportUserOperation
 import android.view.View
-import app.callback2.MultiActionLambda
-import app.callback2.UiActionFunction
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.listener.OnItemClickListener
 import com.ld.cloud.sdk.report.LdAnalytics
@@ -82,8 +80,8 @@ class EggItemClickListener(
                 true,
                 true,
                 false,
-                UiActionFunction(eggDelegate, 3),
-                MultiActionLambda(eggDelegate, 3),
+                { eggDelegate.loadingPopup?.show() },
+                { eggDelegate.loadingPopup?.dismiss() },
                 null
             )
         } else {
@@ -103,8 +101,7 @@ class EggItemClickListener(
             Tracker.trackClick("phonelist_page", "easter_egg_ad", json)
             // The page site and view id are stored before handling the card, so tracking during
             // that handling can read them.
-            PageTrackStore.site = "easter_egg_ad"
-            PageTrackStore.viewId = "ad_content"
+            PageTrackStore.enterPage("easter_egg_ad", "ad_content")
             BusinessKit.handleCardMessage(card, null)
         }
         // Both Adjust events are sent for every card click that reaches this point, whichever

@@ -144,7 +144,7 @@ object LoginTracker {
         obj.put("view_id", viewId)
         obj.put("page_view_id", pageViewId)
         Tracker.trackClick(PAGE_NAME, obj)
-        PageTrackStore.setPageTag(viewId)
+        PageTrackStore.pageTag = viewId
     }
 
     fun reportSiteView(site: String, viewId: String?, extra: (JSONObject) -> Unit) {
@@ -153,13 +153,13 @@ object LoginTracker {
         addDeviceAndListState(obj, extra)
         viewId?.let { obj.put("view_id", it) }
         Tracker.trackClickSite(PAGE_NAME, site, obj)
-        PageTrackStore.setPageSite(site)
+        PageTrackStore.pageSite = site
         // The page tag is reset to null when no view id is given, so an earlier tag does not carry
         // over to this site.
         if (viewId != null) {
-            PageTrackStore.setPageTag(viewId)
+            PageTrackStore.pageTag = viewId
         } else {
-            PageTrackStore.setPageTag(null)
+            PageTrackStore.pageTag = null
         }
     }
 
