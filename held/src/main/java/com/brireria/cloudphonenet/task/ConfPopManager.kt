@@ -28,7 +28,7 @@ class ConfPopManager(val activity: MainActivity) : DefaultLifecycleObserver {
         activity.lifecycle.addObserver(this)
     }
 
-    val cardStore: MutableMap<String, Any> = mutableMapOf()
+    val cardStore: MutableMap<PopType, Any> = mutableMapOf()
 
     /**
      * 获取通知权限状态
