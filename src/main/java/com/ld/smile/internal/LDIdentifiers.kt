@@ -45,6 +45,9 @@ object LDIdentifiers {
      * The cached advertising id, or "" when it was not fetched yet.
      */
     @JvmStatic
+    fun getAdvertId(): String = cached?.advertiserId ?: ""
+
+    /** Same as [getAdvertId]. */
     val advertId: String
-        get() = cached?.advertiserId ?: ""
+        @JvmName("advertIdValue") get() = getAdvertId()
 }

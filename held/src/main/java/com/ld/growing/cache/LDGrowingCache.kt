@@ -44,7 +44,7 @@ object LDGrowingCache {
         // duration argument, not as a default time.
         val l: Long = LDCache.getInstance()?.load(
             "KEY_LAST_SHOW_AD_TIME",
-            Long.MAX_VALUE, Long::class.javaPrimitiveType
+            Long.MAX_VALUE, Long::class.javaPrimitiveType!!
         ) ?: return 0
         return l
     }

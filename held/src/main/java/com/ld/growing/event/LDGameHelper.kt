@@ -59,7 +59,7 @@ object LDGameHelper {
 
     var unInstallAdList: ArrayList<LDGameInfo>? = null
 
-    private val mRepository by lazy { GameRepository() }
+    internal val mRepository by lazy { GameRepository() }
 
     private val clickInterval = LDGrowing.clickInterval
 
@@ -92,7 +92,7 @@ object LDGameHelper {
     }
 
     @JvmStatic
-    fun receiveAdAward(coroutinesExceptionHandler: (LDAdAwardInfo?, LDException) -> Unit) {
+    fun receiveAdAward(coroutinesExceptionHandler: (LDAdAwardInfo?, LDException?) -> Unit) {
         runMain { runCatching { LDApi.getInstance().servicesAvailable.showLoading() } }
 
         scope.launch(Dispatchers.IO) {
@@ -108,15 +108,15 @@ object LDGameHelper {
             .handleErrors {
             }
             .collect { result ->
-                adAwardInfoLiveData.postValue(result.result)
+                adAwardInfoLiveData.postValue(result)
             }
     }
 
-    private fun checkAwardResult(gameInfo: LDGameInfo, orderId: String) = scope.launch(Dispatchers.IO) {
+    internal fun checkAwardResult(gameInfo: LDGameInfo, orderId: String) = scope.launch(Dispatchers.IO) {
         mRepository.checkAwardResult(gameInfo, orderId)
     }
 
-    private fun reportGameClick(url: String) {
+    internal fun reportGameClick(url: String) {
         // An empty URL sends no request; the response is closed so the connection is released, and
         // failures are ignored.
         if (url.isEmpty()) {
@@ -236,16 +236,8 @@ object LDGameHelper {
         // Blocks the calling thread until the click-time check finishes and Google Play is opened
         // or the toast is shown.
         runBlocking(Dispatchers.IO) {
-            LDGrowingCacheHelper.instance.checkGameClickTime(
-                gameInfo,
-                clickInterval
-            ) { gameStatus ->
-                if (gameStatus) {
-                    // The status change is posted to the main thread and so may land after this
-                    // method has returned.
-                    runMain { gameInfo.status = 1 }
-                }
-            }
+            // The click is reported once per click interval (GameClickTimeCallback).
+            LDGrowingCacheHelper.getInstance().checkGameClickTime(gameInfo, clickInterval, GameClickTimeCallback(gameInfo))
 
             if (LDApi.getInstance().servicesAvailable.isGoogleAvailable(context)) {
                 GooglePlayUtils.goToGooglePlay(context, gameInfo.packageName)
@@ -321,7 +313,7 @@ object LDGameHelper {
 
         // The award dialog opens directly from the third recorded start onward; for starts one and
         // two the game is parked in pendingGame and judged on the next return to the foreground.
-        val startCount = LDGrowingCacheHelper.instance.getOrUpdateStartCount(gameInfo)
+        val startCount = LDGrowingCacheHelper.getInstance().getOrUpdateStartCount(gameInfo)
 
         LDLog.e("startGame startCount :$startCount")
 
@@ -336,7 +328,7 @@ object LDGameHelper {
         // The status is stored and broadcast before the dialog opens, so observers and later
         // checkShowGameDialog calls already see status 2.
         gameInfo.status = 2
-        LDGrowingCacheHelper.instance.updateGameStatus(gameInfo)
+        LDGrowingCacheHelper.getInstance().updateGameStatus(gameInfo)
 
         sendGameEvent(GameStatusEvent(gameInfo.packageName, gameInfo.status))
 

@@ -26,9 +26,9 @@ class LDProgressDialog(context: Context) : Dialog(
     init {
         val layoutId = LDUtil.getIdentifier(context, "layout", "ld_dialog_loading")
         val view = LayoutInflater.from(context).inflate(layoutId, null)
-        mMessage = view.findViewById(LDUtil.getIdentifier(context, "id", "ld_base_tv_msg"))
+        mMessage = view.findViewById<TextView>(LDUtil.getIdentifier(context, "id", "ld_base_tv_msg"))!!
         val mLoadingView =
-            view.findViewById<ImageView>(LDUtil.getIdentifier(context, "id", "ld_base_iv_loading"))
+            view.findViewById<ImageView>(LDUtil.getIdentifier(context, "id", "ld_base_iv_loading"))!!
         // The cast is unchecked, so a layout whose loading image is not an AnimationDrawable
         // throws here rather than leaving the field null.
         animationDrawable = mLoadingView.drawable as AnimationDrawable
