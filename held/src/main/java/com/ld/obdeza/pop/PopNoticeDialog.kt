@@ -5,11 +5,11 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import app.track.Tracker
-import ui.binding3.CheckableItemBinding
+import com.ld.obdeza.databinding.DialogNoticeBinding
 import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.a0_2
-import com.bumptech.glide.load.resource.bitmap.t_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.ld.comm.api.bean.global.CardRsp
 import com.ld.common.server.IConfigServer
 import com.ld.obdeza.R
@@ -42,38 +42,33 @@ class PopNoticeDialog(
      * Lazy so the formatter is built only when the check box is first tapped.
      */
     private val format: SimpleDateFormat by lazy { TimeUtils.getSafeDateFormat("yyyy-MM-dd") }
-    private var popBinding: CheckableItemBinding? = null
-    private fun initView(binding: CheckableItemBinding) {
+    private var popBinding: DialogNoticeBinding? = null
+    private fun initView(binding: DialogNoticeBinding) {
         val size = PopupSizes.calculateSpec(context)
         val viewHeight = size.height
         val viewWidth = size.width
         // The image view is sized to the computed spec before loading, so override() below decodes
         // at the same pixel size the view occupies.
-        binding.trailingIcon.setLayoutParams(
-            (binding.trailingIcon.getLayoutParams() as ViewGroup.MarginLayoutParams).apply {
+        binding.img.setLayoutParams(
+            (binding.img.getLayoutParams() as ViewGroup.MarginLayoutParams).apply {
                 width = viewWidth
                 height = viewHeight
             }
         )
         val imageUrl = cardRsp.img
-        val popImage = binding.trailingIcon
+        val popImage = binding.img
         val corners = size.corners
         val isPlaceholder = imageUrl.isBlank()
 
-        val imageRequest = Glide.with(popImage).run {
-            if (isPlaceholder) {
-                d()
-            } else {
-                c()
-            }
-        }.override(viewWidth, viewHeight).apply {
+        // Loaded as a Drawable, so a GIF card plays as well as a still one.
+        val imageRequest = Glide.with(popImage).asDrawable().override(viewWidth, viewHeight).apply {
             // Rounding is applied only for a positive corner radius; a blank URL gets an extra
             // transformation ahead of the rounded corners.
             if (corners > 0) {
                 if (isPlaceholder) {
-                    J(t_2(), a0_2(corners))
+                    transform(CenterCrop(), RoundedCorners(corners))
                 } else {
-                    F(a0_2(corners))
+                    transform(RoundedCorners(corners))
                 }
             }
         }
@@ -106,10 +101,10 @@ class PopNoticeDialog(
     override fun onClick(v: View?) {
         // Clicks that arrive before onCreate has bound the layout are ignored.
         val popBinding = this.popBinding ?: return
-        if (v == popBinding.contentLayout || v == popBinding.leadingIcon) {
+        if (v == popBinding.rootLayout || v == popBinding.cancel) {
             LoginTracker.reportHomeCardAd(cardRsp.id, "close", cardRsp.title)
             dismissWith { onCustomDismiss() }
-        } else if (v == popBinding.trailingIcon) {
+        } else if (v == popBinding.img) {
             LoginTracker.reportHomeCardAd(cardRsp.id, "content", cardRsp.title)
             // The card action and tracking run only after the dismiss animation ends.
             dismissWith {
@@ -118,7 +113,7 @@ class PopNoticeDialog(
                 AdjustTracker.trackEvent(SpecialEvent.EVENT_HOME_POPUP)
                 onCustomDismiss()
             }
-        } else if (v == popBinding.checkBox) {
+        } else if (v == popBinding.cbNoticeNotTips) {
             // With no logged-in user the key ends with an empty suffix, so all signed-out users
             // share one entry.
             val uid: String = LoginManager2.getInstance().getUid() ?: String()
@@ -129,7 +124,7 @@ class PopNoticeDialog(
 
     override fun onCreate() {
         super.onCreate()
-        val layoutBinding = CheckableItemBinding.bind(popupImplView)
+        val layoutBinding = DialogNoticeBinding.bind(popupImplView)
         popBinding = layoutBinding
         val id = cardRsp.id
         var title = cardRsp.title
@@ -147,10 +142,10 @@ class PopNoticeDialog(
         initView(layoutBinding)
         setOnClickListeners(
             this,
-            layoutBinding.trailingIcon,
-            layoutBinding.leadingIcon,
-            layoutBinding.contentLayout,
-            layoutBinding.checkBox
+            layoutBinding.img,
+            layoutBinding.cancel,
+            layoutBinding.rootLayout,
+            layoutBinding.cbNoticeNotTips
         )
     }
 
