@@ -25,7 +25,7 @@ class EggListObserver(
     override fun onChanged(value: Any?) {
         when (caseId) {
             0 -> {
-                MineFragment.updateRedDot(target as MineFragment, value as Int?)
+                (target as MineFragment).updateRedDot((value as Int?) ?: 0)
             }
             else -> {
                 val delegate = target as EggDelegate
