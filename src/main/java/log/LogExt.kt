@@ -25,6 +25,7 @@ fun logErrorMessage(msg: String) = ServiceLocator.logErrorMessage(msg)
 fun String.log() = ServiceLocator.log(this)
 
 /** 把字符串本身记为一条 business 日志（默认标签），同 [logBusiness]。 */
+@JvmName("logBusinessSelf")
 fun String.logBusiness() = ServiceLocator.logMessage(this)
 
 /** 取已注册的服务（按接口类）；未注册时抛出 RuntimeException，同 [sLdService]。 */
