@@ -35,3 +35,10 @@ fun logI(tag: String?, msg: String) = ServiceLocator.logInfo(tag, msg)
 
 /** 已注册的接口提供者，同 ServiceLocator.getApiProvider。 */
 fun getApiProvider() = ServiceLocator.getApiProvider()
+
+/** 把字符串本身记为一条 business 日志（默认标签），同 [logBusiness]。 */
+@JvmName("logBusinessSelf")
+fun String.logBusiness() = ServiceLocator.logMessage(this)
+
+/** 取已注册的服务（按接口类）；未注册时抛出 RuntimeException，同 [sLdService]。 */
+fun <T> requireService(clazz: Class<T>): T = ServiceLocator.getService(clazz)

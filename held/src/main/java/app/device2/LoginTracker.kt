@@ -25,6 +25,11 @@ object LoginTracker {
     var renewShown = false
     var purchaseShown = false
 
+    /**
+     * Set once the easter-egg ad exposure is reported, so it is sent once per process.
+     */
+    var eggExposureReported = false
+
     var hasLoginStatus = false
 
     var deviceNum = 0
@@ -139,7 +144,7 @@ object LoginTracker {
         obj.put("view_id", viewId)
         obj.put("page_view_id", pageViewId)
         Tracker.trackClick(PAGE_NAME, obj)
-        PageTrackStore.setPageTag(viewId)
+        PageTrackStore.pageTag = viewId
     }
 
     fun reportSiteView(site: String, viewId: String?, extra: (JSONObject) -> Unit) {
@@ -148,13 +153,13 @@ object LoginTracker {
         addDeviceAndListState(obj, extra)
         viewId?.let { obj.put("view_id", it) }
         Tracker.trackClickSite(PAGE_NAME, site, obj)
-        PageTrackStore.setPageSite(site)
+        PageTrackStore.pageSite = site
         // The page tag is reset to null when no view id is given, so an earlier tag does not carry
         // over to this site.
         if (viewId != null) {
-            PageTrackStore.setPageTag(viewId)
+            PageTrackStore.pageTag = viewId
         } else {
-            PageTrackStore.setPageTag(null)
+            PageTrackStore.pageTag = null
         }
     }
 

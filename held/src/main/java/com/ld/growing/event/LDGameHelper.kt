@@ -59,9 +59,9 @@ object LDGameHelper {
 
     var unInstallAdList: ArrayList<LDGameInfo>? = null
 
-    private val mRepository by lazy { GameRepository() }
+    internal val mRepository by lazy { GameRepository() }
 
-    private val clickInterval = LDGrowing.getClickInterval()
+    private val clickInterval = LDGrowing.clickInterval
 
     @JvmStatic
     fun receiveAward(
@@ -71,7 +71,7 @@ object LDGameHelper {
     ) {
         // Loading is shown on the main thread, and runCatching keeps a failure there from stopping
         // the award request that follows.
-        runMain { runCatching { LDApi.instance.getServicesAvailable().showLoading() } }
+        runMain { runCatching { LDApi.getInstance().servicesAvailable.showLoading() } }
 
         scope.launch(Dispatchers.IO) {
             mRepository.receiveAward(gameInfo, triggerByDialog, coroutinesExceptionHandler)
@@ -84,7 +84,7 @@ object LDGameHelper {
         gameList: List<LDGameInfo>,
         coroutinesExceptionHandler: ((LDException) -> Unit) = {}
     ) {
-        runMain { runCatching { LDApi.instance.getServicesAvailable().showLoading() } }
+        runMain { runCatching { LDApi.getInstance().servicesAvailable.showLoading() } }
 
         scope.launch(Dispatchers.IO) {
             mRepository.batchReceiveAward(triggerByDialog, gameList, coroutinesExceptionHandler)
@@ -92,8 +92,8 @@ object LDGameHelper {
     }
 
     @JvmStatic
-    fun receiveAdAward(coroutinesExceptionHandler: (LDAdAwardInfo?, LDException) -> Unit) {
-        runMain { runCatching { LDApi.instance.getServicesAvailable().showLoading() } }
+    fun receiveAdAward(coroutinesExceptionHandler: (LDAdAwardInfo?, LDException?) -> Unit) {
+        runMain { runCatching { LDApi.getInstance().servicesAvailable.showLoading() } }
 
         scope.launch(Dispatchers.IO) {
             mRepository.receiveAdAward(coroutinesExceptionHandler)
@@ -108,15 +108,15 @@ object LDGameHelper {
             .handleErrors {
             }
             .collect { result ->
-                adAwardInfoLiveData.postValue(result.result)
+                adAwardInfoLiveData.postValue(result)
             }
     }
 
-    private fun checkAwardResult(gameInfo: LDGameInfo, orderId: String) = scope.launch(Dispatchers.IO) {
+    internal fun checkAwardResult(gameInfo: LDGameInfo, orderId: String) = scope.launch(Dispatchers.IO) {
         mRepository.checkAwardResult(gameInfo, orderId)
     }
 
-    private fun reportGameClick(url: String) {
+    internal fun reportGameClick(url: String) {
         // An empty URL sends no request; the response is closed so the connection is released, and
         // failures are ignored.
         if (url.isEmpty()) {
@@ -147,11 +147,11 @@ object LDGameHelper {
         if (!installedInfo.isNullOrEmpty()) {
             // The batch dialog is preferred; the single dialog is only a fallback when no batch
             // action is configured.
-            val batchFunction = LDGrowing.getGrowingConfig()?.batchReceiveAwardDialogAction()
+            val batchFunction = LDGrowing.growingConfig?.batchReceiveAwardDialogAction
             if (batchFunction == null) {
                 LDLog.e("checkShowGameDialog：batchReceiveAwardDialogAction is null :" + installedInfo.size)
 
-                val singleFunction = LDGrowing.getGrowingConfig()?.receiveAwardDialogAction()
+                val singleFunction = LDGrowing.growingConfig?.receiveAwardDialogAction
                 if (singleFunction == null) {
                     LDLog.e("checkShowGameDialog：receiveAwardDialogAction is null :" + installedInfo.first().packageName)
                 } else {
@@ -167,7 +167,7 @@ object LDGameHelper {
         val launchedInfo = gameListLiveData.value?.firstOrNull { it.status == 1 }
 
         if (launchedInfo != null) {
-            val startFunction = LDGrowing.getGrowingConfig()?.startGameDialogAction()
+            val startFunction = LDGrowing.growingConfig?.startGameDialogAction
 
             if (startFunction == null) {
                 LDLog.e("checkShowGameDialog：startGameDialogAction is null :" + launchedInfo.packageName)
@@ -207,7 +207,7 @@ object LDGameHelper {
 
             gameInfo.status = 1
 
-            val sendMessage = LDGrowing.getGrowingConfig()?.startGameDialogAction()
+            val sendMessage = LDGrowing.growingConfig?.startGameDialogAction
 
             if (sendMessage == null) {
                 LDLog.e("startGameDialogAction is null :" + gameInfo.packageName)
@@ -236,18 +236,10 @@ object LDGameHelper {
         // Blocks the calling thread until the click-time check finishes and Google Play is opened
         // or the toast is shown.
         runBlocking(Dispatchers.IO) {
-            LDGrowingCacheHelper.instance.checkGameClickTime(
-                gameInfo,
-                clickInterval
-            ) { gameStatus ->
-                if (gameStatus) {
-                    // The status change is posted to the main thread and so may land after this
-                    // method has returned.
-                    runMain { gameInfo.status = 1 }
-                }
-            }
+            // The click is reported once per click interval (GameClickTimeCallback).
+            LDGrowingCacheHelper.getInstance().checkGameClickTime(gameInfo, clickInterval, GameClickTimeCallback(gameInfo))
 
-            if (LDApi.instance.getServicesAvailable().isGoogleAvailable(context)) {
+            if (LDApi.getInstance().servicesAvailable.isGoogleAvailable(context)) {
                 GooglePlayUtils.goToGooglePlay(context, gameInfo.packageName)
             } else {
                 LDUtil.toast(LDSdk.app.getString(R.string.ld_google_service))
@@ -321,7 +313,7 @@ object LDGameHelper {
 
         // The award dialog opens directly from the third recorded start onward; for starts one and
         // two the game is parked in pendingGame and judged on the next return to the foreground.
-        val startCount = LDGrowingCacheHelper.instance.getOrUpdateStartCount(gameInfo)
+        val startCount = LDGrowingCacheHelper.getInstance().getOrUpdateStartCount(gameInfo)
 
         LDLog.e("startGame startCount :$startCount")
 
@@ -336,15 +328,15 @@ object LDGameHelper {
         // The status is stored and broadcast before the dialog opens, so observers and later
         // checkShowGameDialog calls already see status 2.
         gameInfo.status = 2
-        LDGrowingCacheHelper.instance.updateGameStatus(gameInfo)
+        LDGrowingCacheHelper.getInstance().updateGameStatus(gameInfo)
 
         sendGameEvent(GameStatusEvent(gameInfo.packageName, gameInfo.status))
 
-        val batchFunction = LDGrowing.getGrowingConfig()?.batchReceiveAwardDialogAction()
+        val batchFunction = LDGrowing.growingConfig?.batchReceiveAwardDialogAction
         if (batchFunction != null) {
             batchFunction(true, listOf(gameInfo))
         } else {
-            LDGrowing.getGrowingConfig()?.receiveAwardDialogAction()?.let {
+            LDGrowing.growingConfig?.receiveAwardDialogAction?.let {
                 it(true, gameInfo)
             }
         }
