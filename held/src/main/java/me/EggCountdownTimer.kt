@@ -19,7 +19,7 @@ import kotlin.jvm.internal.Ref
  */
 class EggCountdownTimer(
     ref: Ref.LongRef,
-    val holder: BaseViewBindingAdapter.BindingViewHolder<ListitemEggsBinding>,
+    val holder: BaseViewBindingAdapter.BindingViewHolder,
     val binding: ListitemEggsBinding,
     val binder: EggsBinder,
     val card: CardRsp
