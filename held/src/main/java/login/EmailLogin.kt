@@ -11,8 +11,9 @@ import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.login.SmileLogin
 import com.brireria.cloudphonenet.ui.activity.LoginActivity
 import localeutil.LocaleHelper
-import app.login2.LoginResult as LoginCallback
-import com.ld.login.LoginMethod as LoginType
+import loginmodel.LoginCallback
+import loginmodel.LoginParams
+import loginmodel.LoginType
 
 /**
  * 邮箱账所登录类

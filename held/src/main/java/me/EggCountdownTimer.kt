@@ -7,10 +7,10 @@ import androidx.concurrent.futures.c_2
 import androidx.recyclerview.widget.RecyclerView
 import com.ld.comm.api.bean.global.CardRsp
 import com.brireria.cloudphonenet.delegate.EggsBinder
-import com.ld.cph.gl.databinding.ListitemEggsBinding
+import app.layoutbinding.ItemTipBinding
 import app.log.ServiceLocator
-import app.util.PriceFormatter
-import views.showView
+import util.PriceFormatter
+import viewext.showView
 import kotlin.jvm.internal.Ref
 
 /**
@@ -19,8 +19,8 @@ import kotlin.jvm.internal.Ref
  */
 class EggCountdownTimer(
     ref: Ref.LongRef,
-    val holder: BaseViewBindingAdapter.BindingViewHolder,
-    val binding: ListitemEggsBinding,
+    val holder: BaseViewBindingAdapter.BindingViewHolder<ItemTipBinding>,
+    val binding: ItemTipBinding,
     val binder: EggsBinder,
     val card: CardRsp
 ) : CountDownTimer(ref.element, 1000) {

@@ -9,6 +9,8 @@ import app.bootstrap.ToastUtils2
 import app.device4.MediaFileHelper
 import app.log.CloudTransferFileEvent
 import app.log.ServiceLocator
+import app.util.AttributeDeleteCallback
+import callback.AccountDeleteCallback
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.bean.MineFileRecord
 import com.ld.common.server.IBrireRiaSdkServer
@@ -92,7 +94,7 @@ class PushServerImpl : IPushServer {
         deviceId: String,
         owner: LifecycleOwner,
         beforeExecute: () -> Unit,
-        observer: Observer<CloudTransferFileEvent>
+        observer: Observer<CloudTransferFileEvent?>
     ) {
         // An empty path stops here with a failure toast before any status change or recording.
         if (TextUtils.isEmpty(file.path)) {
@@ -102,7 +104,7 @@ class PushServerImpl : IPushServer {
         // Marked in progress and recorded before the push so the record exists when the callback
         // fires.
         file.innerStatus = 1
-        MediaFileHelper.rememberFileName(
+        MediaFileHelper.recordFile(
             file.fileName.toString(),
             file.path.toString()
         )
@@ -147,11 +149,11 @@ class PushServerImpl : IPushServer {
      * Initialized after the methods in source order but still during construction, so they are set
      * before any call.
      */
-    private val attributeUpsertCallback = PushOperateCallback("upsertAttributes")
+    private val attributeUpsertCallback = DeviceSelectViewModel2()
 
-    private val attributeDeleteCallback = PushOperateCallback("delAttributes")
+    private val attributeDeleteCallback = AttributeDeleteCallback()
 
-    private val accountUpsertCallback = PushOperateCallback("upsertAccounts")
+    private val accountUpsertCallback = DeviceGroupNewViewModel()
 
-    private val accountDeleteCallback = PushOperateCallback("delAccounts")
+    private val accountDeleteCallback = AccountDeleteCallback()
 }

@@ -15,7 +15,7 @@ import ui.binding2.FrameViewBinding
  * anything else shows it.
  */
 class SecurityPwdBinder : BaseViewBindingAdapter(){
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: Any?) {
         val vh = holder as BindingViewHolder
         // Cast throws if the item is not a String, so the adapter's data must hold only strings.
         val pwd = item as String
@@ -28,7 +28,7 @@ class SecurityPwdBinder : BaseViewBindingAdapter(){
         }
     }
 
-    override fun onCreateViewBinding(
+    override fun createViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ViewBinding {

@@ -40,6 +40,9 @@ import app.device4.ListToJsonConverter
 import app.devicelist.BatchUnbindIpProxyJob
 import app.event.EventCenter
 import app.log.ServiceLocator
+import app.message.MarkManeuverListRead
+import app.message.MarkOfficialListRead
+import app.message.ReadAllMessages
 import app.bootstrap.ResourceStrings
 import app.bootstrap.ToastUtils2
 import app.util.CardTypePattern
@@ -165,16 +168,16 @@ class DispatchClickListener(
                 }
                 // These jobs run on the repository's scope, not the activity's, so they are not
                 // tied to this screen's lifecycle.
-                MessageRepository.scope().launch { MessageRepository.readAllMessages() }
+                MessageRepository.scope().launch(block = ReadAllMessages(2))
                 val officialList = MessageRepository.officialMessages.value
                 // A list that has not loaded yet, meaning a null value, is skipped, not marked
                 // read.
                 if (officialList != null) {
-                    MessageRepository.scope().launch { MessageRepository.markOfficialListRead(officialList) }
+                    MessageRepository.scope().launch(block = MarkOfficialListRead(officialList))
                 }
                 val maneuverList = MessageRepository.maneuverMessages.value
                 if (maneuverList != null) {
-                    MessageRepository.scope().launch { MessageRepository.markManeuverListRead(maneuverList) }
+                    MessageRepository.scope().launch(block = MarkManeuverListRead(maneuverList))
                 }
                 // The local unread counters for all four categories are set to zero at once,
                 // whatever the server jobs return.
@@ -182,7 +185,7 @@ class DispatchClickListener(
                 InAppMsg.setUnreadCount(0, "wel_notify")
                 InAppMsg.setUnreadCount(0, "comment_notify")
                 InAppMsg.setUnreadCount(0, "transfer_notify")
-                val commentCount = MessageRepository.commentMessages.value?.size ?: 0
+                val commentCount = MessageRepository.comments.value?.size ?: 0
                 // The comment count seen at this moment is stored as the read count. An unloaded
                 // comment list stores 0.
                 KeyValueStore.getInstance().putInt(commentCount, "read_comment_count")

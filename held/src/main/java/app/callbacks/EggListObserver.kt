@@ -25,7 +25,7 @@ class EggListObserver(
     override fun onChanged(value: Any?) {
         when (caseId) {
             0 -> {
-                (target as MineFragment).updateRedDot((value as Int?) ?: 0)
+                MineFragment.updateRedDot(target as MineFragment, value as Int?)
             }
             else -> {
                 val delegate = target as EggDelegate
@@ -45,7 +45,7 @@ class EggListObserver(
                         if (!card.existWebActive()) return@filter false
                     } else {
                         // Remaining time until the card ends, measured against the current GMT+8 time.
-                        val diff = endTime.time - com.blankj.utilcode.util.TimeUtils.string2Millis(
+                        val diff = endTime.time - com.blankj.utilcode.util.g0_2.e(
                             DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
                                 .format(LocalDateTime.now().atZone(ZoneId.systemDefault())
                                     .withZoneSameInstant(ZoneId.of("GMT+8")))
@@ -63,16 +63,16 @@ class EggListObserver(
                 val sorted = validationOrFilter.sortedWith(EggCardComparator()).take(2)
 
                 // id -996 is the new-user gift card; it is kept after the refreshed cards.
-                val newRsp = delegate.eggAdapter.data.find { it is CardRsp && it.id == -996 }
+                val newRsp = delegate.eggAdapter.u.find { it is CardRsp && it.id == -996 }
                 ServiceLocator.logBusiness("[webActive], filter after size:${sorted.size}, source:${sorted.map { Triple(it.id, it.page, it.type) }}, has-newRsp:\$${newRsp != null}")
                 // With no gift card present, the sorted cards replace the data through J;
                 // otherwise the list is cleared first and the gift is added again after them.
                 if (newRsp == null) {
-                    delegate.eggAdapter.setList(sorted)
+                    delegate.eggAdapter.J(sorted)
                 } else {
-                    delegate.eggAdapter.data.clear()
-                    delegate.eggAdapter.setList(sorted)
-                    delegate.eggAdapter.addData(newRsp)
+                    delegate.eggAdapter.u.clear()
+                    delegate.eggAdapter.J(sorted)
+                    delegate.eggAdapter.c(newRsp)
                 }
             }
         }

@@ -26,7 +26,7 @@ import log.logErrorMessage
 import messagebinding.OfficialBinding
 import org.json.JSONArray
 import org.json.JSONObject
-import app.device2.LoginTracker
+import app.device2.PhoneListTracker
 import viewext.getStringFromContext
 import viewext.hideView
 import viewext.showView
@@ -54,10 +54,10 @@ class ResultDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
 
                 val params = p1 as JSONObject
 
-                params.put("page_view_id", LoginTracker.pageViewId)
+                params.put("page_view_id", PhoneListTracker.pageViewId)
                 params.put(
                     "login_status",
-                    LoginTracker.getLoginStatus()
+                    PhoneListTracker.loginStatus()
                 )
 
                 val array: JSONArray = JSONArray().apply {

@@ -8,8 +8,8 @@ import org.json.JSONObject
 class AdExposureLogger(private val adId: Int, private val adName: String?) : Function1<Any, Any> {
     override fun invoke(input: Any): Any {
         val json = input as JSONObject
-        json.put("page_view_id", LoginTracker.pageViewId)
-        json.put("login_status", LoginTracker.getLoginStatus())
+        json.put("page_view_id", PhoneListTracker.pageViewId)
+        json.put("login_status", PhoneListTracker.getLoginStatus())
         json.put("ad_id", adId)
         json.put("ad_name", adName ?: "")
         return Unit

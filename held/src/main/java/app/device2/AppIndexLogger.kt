@@ -9,7 +9,7 @@ import org.json.JSONObject
 class AppIndexLogger(private val app: CustomAppBean, private val index: Int) : Function1<Any, Any> {
     override fun invoke(input: Any): Any {
         // An index of 0 is logged as position 1.
-        LoginTracker.addGameInfo(input as JSONObject, app, index + 1)
+        PhoneListTracker.addGameInfo(input as JSONObject, app, index + 1)
         return Unit
     }
 }

@@ -25,11 +25,6 @@ object LoginTracker {
     var renewShown = false
     var purchaseShown = false
 
-    /**
-     * Set once the easter-egg ad exposure is reported, so it is sent once per process.
-     */
-    var eggExposureReported = false
-
     var hasLoginStatus = false
 
     var deviceNum = 0
@@ -144,7 +139,7 @@ object LoginTracker {
         obj.put("view_id", viewId)
         obj.put("page_view_id", pageViewId)
         Tracker.trackClick(PAGE_NAME, obj)
-        PageTrackStore.pageTag = viewId
+        PageTrackStore.setPageTag(viewId)
     }
 
     fun reportSiteView(site: String, viewId: String?, extra: (JSONObject) -> Unit) {
@@ -153,13 +148,13 @@ object LoginTracker {
         addDeviceAndListState(obj, extra)
         viewId?.let { obj.put("view_id", it) }
         Tracker.trackClickSite(PAGE_NAME, site, obj)
-        PageTrackStore.pageSite = site
+        PageTrackStore.setPageSite(site)
         // The page tag is reset to null when no view id is given, so an earlier tag does not carry
         // over to this site.
         if (viewId != null) {
-            PageTrackStore.pageTag = viewId
+            PageTrackStore.setPageTag(viewId)
         } else {
-            PageTrackStore.pageTag = null
+            PageTrackStore.setPageTag(null)
         }
     }
 

@@ -7,7 +7,7 @@ import com.qiyukf.MultiCallback
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
+import zn.HttpUrl.Companion.toHttpUrlOrNull
 
 object MediaFileHelper {
     private val fileNameCache:ConcurrentHashMap<String,String> = ConcurrentHashMap()

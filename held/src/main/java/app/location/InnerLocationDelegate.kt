@@ -22,21 +22,21 @@ class InnerLocationDelegate(
     private val selectedBorderWidth: Int by lazy(LazyThreadSafetyMode.NONE) {
         // Resolved on first bind, not at construction, since the context is only needed once
         // binding starts.
-        context.resources.getDimensionPixelSize(R.dimen.auto_wd_005)
+        getContext().resources.getDimensionPixelSize(R.dimen.auto_wd_005)
     }
 
     // 非选中状态下的边框宽度
     private val normalBorderWidth: Int by lazy(LazyThreadSafetyMode.NONE) {
-        context.resources.getDimensionPixelSize(R.dimen.auto_wd_002)
+        getContext().resources.getDimensionPixelSize(R.dimen.auto_wd_002)
     }
     private val isInitSelect: AtomicBoolean = AtomicBoolean(false)
 
-    override fun onCreateViewBinding(
+    override fun createBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): ItemBinding = ItemBinding.inflate(layoutInflater, parent, false)
 
-    override fun convert(holder: BaseViewHolder, data: Any) {
+    override fun bindData(holder: BaseViewHolder, data: Any) {
         holder as BaseViewBindingAdapter.BindingViewHolder
         data as InnerLocation
         val binding = holder.viewBinding as ItemBinding

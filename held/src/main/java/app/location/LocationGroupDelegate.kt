@@ -15,15 +15,15 @@ import com.ld.common.pop.PopInnerLocationAdapt
 class LocationGroupDelegate(internal val onSelect: FragmentFlowAction) : BaseViewBindingAdapter() {
     private val adapters: ArrayMap<LocationPopupView, PopInnerLocationAdapt> = ArrayMap()
     private val itemSpacing: Int by lazy(LazyThreadSafetyMode.NONE) {
-        context.resources.getDimensionPixelSize(R.dimen.auto_wd_003)
+        getContext().resources.getDimensionPixelSize(R.dimen.auto_wd_003)
     }
 
-    override fun onCreateViewBinding(
+    override fun createBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): ClassificationBinding = ClassificationBinding.inflate(layoutInflater, parent, false)
 
-    override fun convert(holder: BaseViewHolder, data: Any) {
+    override fun bindData(holder: BaseViewHolder, data: Any) {
         holder as BaseViewBindingAdapter.BindingViewHolder
         data as AreaGroup
         val binding = holder.viewBinding as ClassificationBinding
@@ -31,12 +31,12 @@ class LocationGroupDelegate(internal val onSelect: FragmentFlowAction) : BaseVie
         val recyclerView = binding.rvInnerList
         val areaType = data.type
         title.text = when (areaType) {
-            LocationPopupView.ASIAN -> context.getString(R.string.location_server_asian)
-            LocationPopupView.EUROPEAN -> context.getString(R.string.location_server_european)
-            LocationPopupView.NORTH_AMERICA -> context.getString(R.string.location_server_north_america)
+            LocationPopupView.ASIAN -> getContext().getString(R.string.location_server_asian)
+            LocationPopupView.EUROPEAN -> getContext().getString(R.string.location_server_european)
+            LocationPopupView.NORTH_AMERICA -> getContext().getString(R.string.location_server_north_america)
         }
         /** 为内部的列表子项适配器进行绑定数据处理 */
-        recyclerView.layoutManager = GridLayoutManager(context, 2)
+        recyclerView.layoutManager = GridLayoutManager(getContext(), 2)
         // One inner adapter per area type is cached and reused, so its click action keeps the
         // AreaGroup from the first bind of that type.
         var adapt = adapters[areaType]

@@ -42,7 +42,7 @@ public final class MessageChangeObserver implements Observer {
                 Integer status = (Integer) data;
                 int commentCount = 0;
                 if (status != null && status == 2) {
-                    List<CommentBean> list = MessageRepository.commentMessages.getValue();
+                    List<CommentBean> list = MessageRepository.comments.getValue();
                     if (list != null) {
                         commentCount = list.size();
                     }

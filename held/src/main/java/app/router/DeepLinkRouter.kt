@@ -1,14 +1,14 @@
 package app.router
 
 import android.content.Intent
+import androidx.constraintlayout.helper.widget.a_2
 import androidx.viewpager2.widget.ViewPager2
 import app.route.RouteNavigator
 import com.alibaba.android.arouter.launcher.ARouter
-import android.net.Uri
+import com.applovin.impl.nv
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.g0_2
 import com.ld.common.arouter.LauncherArouterHelper
-import com.ld.common.server.IApiServer
 import com.ld.common.server.IConfigServer
 import com.brireria.cloudphonenet.ui.activity.main.MainActivity
 import com.brireria.cloudphonenet.ui.view.LightBottomBar
@@ -41,7 +41,7 @@ class DeepLinkRouter(val activity: MainActivity) {
                             // data
                             val fromTab = uri.getQueryParameter("name") ?: "BrireRia"
                             val title = uri.getQueryParameter("title") ?: ""
-                            val time = uri.getQueryParameter("time") ?: TimeUtils.getNowString()
+                            val time = uri.getQueryParameter("time") ?: g0_2.a()
 
                             // jump to article
                             LauncherArouterHelper.launcherArticleDetails(id, fromTab, title, time)
@@ -63,7 +63,7 @@ class DeepLinkRouter(val activity: MainActivity) {
                     }
                     "/module_main/main" -> {
                         ServiceLocator.logWithTag("router", "main")
-                        ThreadUtils.runOnUiThreadDelayed({ switchMainTab(uri, vp, bar) }, (200..300).random(Random).toLong())
+                        ThreadUtils.runOnUiThreadDelayed(nv(this, uri, vp, bar), (200..300).random(Random).toLong())
                     }
                     "/welfare_exchange" -> {
                         ServiceLocator.logWithTag("router", "welfare")
@@ -74,7 +74,7 @@ class DeepLinkRouter(val activity: MainActivity) {
                         val title = uri.getQueryParameter("title")
                         when (action) {
                             "actYear" -> {
-                                ThreadUtils.runOnUiThreadDelayed({ openYearActive(title) }, (200..300).random(Random).toLong())
+                                ThreadUtils.runOnUiThreadDelayed(a_2(6, title, this), (200..300).random(Random).toLong())
                             }
                         }
                     }
@@ -86,30 +86,5 @@ class DeepLinkRouter(val activity: MainActivity) {
                 ServiceLocator.getService(IConfigServer::class.java).clearARouterUri(false)
             }
         }
-    }
-
-    /**
-     * 首页 tab 切换：uri 的 item 参数是页面序号（0 首页 … 3 我的）；缺失、非数字或超出页面数时不切换。
-     */
-    private fun switchMainTab(uri: Uri, vp: ViewPager2, bar: LightBottomBar) {
-        if (activity.isFinishing || activity.isDestroyed) return
-        val index = uri.getQueryParameter("item")?.toIntOrNull() ?: return
-        val count = vp.adapter?.itemCount ?: 0
-        val tabs = LightBottomBar.Tab.entries
-        if (index in 0 until minOf(count, tabs.size)) {
-            ServiceLocator.logWithTag("router", "main switch tab:$index")
-            // The bar tells its tab listener, which moves the pager.
-            bar.switchTab(tabs[index], true)
-        }
-    }
-
-    /**
-     * 年度活动页（action=actYear）：在网页中打开，标题取 uri 的 title 参数。
-     */
-    private fun openYearActive(title: String?) {
-        if (activity.isFinishing || activity.isDestroyed) return
-        val url = ServiceLocator.getService(IApiServer::class.java).getWebUrl() + "actYear"
-        ServiceLocator.logWithTag("router", "active actYear:$url")
-        LauncherArouterHelper.launchWeb(title ?: "", url)
     }
 }

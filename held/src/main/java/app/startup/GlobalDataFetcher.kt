@@ -8,6 +8,6 @@ class GlobalDataFetcher(private val viewModel: StartupViewModel) {
      */
     suspend fun fetch() {
         val model = viewModel.mModel
-        viewModel.cards.value = model?.executeHttp(false) { StartAdLambda(model)() }
+        viewModel.cards.value = model?.executeHttp(networkCheck = false, lambda = StartAdLambda(model))
     }
 }

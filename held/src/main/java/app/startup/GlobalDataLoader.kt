@@ -19,17 +19,17 @@ class GlobalDataLoader(private val viewModel: StartupViewModel) {
     suspend fun load() {
         val model = viewModel.mModel
         val response =
-            model?.executeHttp(false) { GlobalDataLambda(model, LoginManager2.getInstance().getUid())() }
-        ServiceLocator.getService(IConfigServer::class.java).updateGlobalDataCompatApi(response?.data)
+            model?.executeHttp(networkCheck = false, lambda = GlobalDataLambda(model, LoginManager2.getInstance().uid))
+        ServiceLocator.globalDataServer.updateGlobalDataCompatApi(response?.data)
         val rspData = response?.data
         // A missing response counts as not new: the NEW_USER splash condition is set false and the
         // gap is logged.
         if (rspData?.isNewUser == 1) {
             ServiceLocator.adBusinessServer.updateSplashCond(
-                IAdBusinessServer.SplashCondMode.NEW_USER, true
+                IAdBusinessServer.SplashCondition.NEW_USER, true
             )
         } else {
-            ServiceLocator.adBusinessServer.updateSplashCond(IAdBusinessServer.SplashCondMode.NEW_USER, false)
+            ServiceLocator.adBusinessServer.updateSplashCond(IAdBusinessServer.SplashCondition.NEW_USER, false)
             if (rspData == null) {
                 ServiceLocator.log("server-data not support check ad conf")
             }

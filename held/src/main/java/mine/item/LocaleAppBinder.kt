@@ -13,7 +13,7 @@ import coroutine.showView
 import coroutine.hideView
 
 class LocaleAppBinder : BaseViewBindingAdapter() {
-    override fun convert(holder: BaseViewHolder, data: Any) {
+    override fun bindData(holder: BaseViewHolder, data: Any?) {
         val holder_ = holder as BindingViewHolder
         val localeApp = data as LocaleApp
         val bindView = (holder_.viewBinding as MultiItemBinding);

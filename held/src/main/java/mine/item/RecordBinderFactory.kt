@@ -61,9 +61,9 @@ class RecordBinderFactory(val renewable: Boolean) : BaseViewBindingAdapter() {
         }
     }
 
-    override fun convert(
+    override fun bindData(
         holder: BaseViewHolder,
-        data: Any,
+        data: Any?,
     ) {
         val bindingHolder = holder as BindingViewHolder
         val record = data as PhoneRsp.RecordsBean
@@ -146,10 +146,10 @@ class RecordBinderFactory(val renewable: Boolean) : BaseViewBindingAdapter() {
     /**
      * 续费、进入云手机、取消订阅的点击处理
      */
-    override fun onItemChildClick(
+    override fun onChildClick(
         holder: BaseViewHolder,
         view: View,
-        data: Any,
+        data: Any?,
         position: Int,
     ) {
         val bindingHolder = holder as BindingViewHolder

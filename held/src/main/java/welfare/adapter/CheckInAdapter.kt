@@ -17,10 +17,10 @@ import com.ld.welfare.bean.CheckInBean
 import com.ruffian.library.widget.RTextView
 
 class CheckInAdapter : BaseViewBindingAdapter() {
-    override fun convert(holder: BaseViewHolder, data: Any) {
+    override fun bind(holder: BaseViewHolder, data: Any) {
         holder as BindingViewHolder
         data as CheckInBean
-        val binding = holder.viewBinding as ContentRowBinding
+        val binding = holder.binding as ContentRowBinding
         val container = binding.container
         val titleText = binding.tvCheckInReward1
         val image = binding.rvCheckInFlag
@@ -143,7 +143,7 @@ class CheckInAdapter : BaseViewBindingAdapter() {
         }
     }
 
-    override fun onCreateViewBinding(
+    override fun createBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): ViewBinding {

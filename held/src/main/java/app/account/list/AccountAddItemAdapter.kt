@@ -46,7 +46,7 @@ class AccountAddItemAdapter : BaseViewBindingAdapter() {
         return CardBinding(contentView, contentView)
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: Any?) {
         val bindingHolder = holder as BindingViewHolder
         val data = item as AccountAddFlag
         val binding = bindingHolder.viewBinding as CardBinding

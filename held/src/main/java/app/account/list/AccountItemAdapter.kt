@@ -84,7 +84,7 @@ class AccountItemAdapter : BaseViewBindingAdapter() {
         )
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: Any?) {
         val holder = holder as BindingViewHolder
         val item = item as AccountState
         val binding = holder.viewBinding as ItemCardBinding

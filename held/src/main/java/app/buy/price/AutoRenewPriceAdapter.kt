@@ -164,7 +164,7 @@ class AutoRenewPriceAdapter : BaseViewBindingAdapter() {
      * Views are looked up by ID one at a time; id always holds the last ID tried, so the exception
      * names the first view not found.
      */
-    override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun onCreateBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val rootView = layoutInflater.inflate(com.ld.obdeza.R.layout.item_child_buy_automatic, parent, false)
         var id = com.ld.obdeza.R.id.rl_container
         val rlContainer = ViewFinder.findChildView<RConstraintLayout>(id, rootView)

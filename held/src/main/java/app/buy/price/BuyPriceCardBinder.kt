@@ -27,7 +27,7 @@ import com.ruffian.library.widget.RLinearLayout
 import app.coroutine.hideView
 import app.coroutine.parseColor
 import app.coroutine.showView
-import com.ld.common.constants.SpecialEvent
+import app.device.AnalyticsEvent
 import app.device4.CardQueryUrls
 import app.device4.DeviceSpecList
 import app.image.IconLoader
@@ -295,7 +295,7 @@ class BuyPriceCardBinder : BaseViewBindingAdapter<DeviceInfo, ServerPanelBinding
             view.context
         )
         AdjustTracker.trackPlain("buy_support")
-        AdjustTracker.trackEvent(SpecialEvent.EVENT_BUY_SUPPORT)
+        AdjustTracker.trackEvent(AnalyticsEvent.EVENT_BUY_SUPPORT)
         LauncherArouterHelper.launchWeb(
             view.context.getString(com.ld.common.R.string.buy_support_title),
             "${ServiceLocator.getConfigServer().obtainDeviceSupportUrl()}$query", 100861

@@ -26,7 +26,7 @@ class NormalPlanPriceBinder : BaseViewBindingAdapter() {
         item as NormalPriceBean
         // Null when the outer adapter is not an ICommonPriceBinderHost, in which case clicks only
         // set the check flag.
-        val host = adapter as? ICommonPriceBinderHost
+        val host = binderAdapter() as? ICommonPriceBinderHost
         val binding = viewHolder.viewBinding as PriceListBinding
         binding.run {
             root.minimumHeight = 0
@@ -34,7 +34,7 @@ class NormalPlanPriceBinder : BaseViewBindingAdapter() {
             priceList.visibility = View.VISIBLE
             // With spanCount 1 passed as the orientation argument this is
             // LinearLayoutManager.VERTICAL.
-            priceList.layoutManager = LinearLayoutManager(context, spanCount, false)
+            priceList.layoutManager = LinearLayoutManager(context(), spanCount, false)
             priceList.adapter = planAdapter
             planAdapter.setList(item.prices)
             // Only marks the tapped bean checked; clearing the others is left to the host, which
@@ -46,7 +46,7 @@ class NormalPlanPriceBinder : BaseViewBindingAdapter() {
         }
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any, payloads: List<Any>) {
+    override fun convertWithPayloads(holder: BaseViewHolder, item: Any, payloads: MutableList<Any>) {
         val viewHolder = holder as BindingViewHolder
         item as NormalPriceBean
         // Payloads other than PriceRefreshType are ignored here, so the base handling runs first.

@@ -32,7 +32,7 @@ class SelectWithAreaItemProvider : BaseViewBindingAdapter() {
         return GridItemBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: Any?) {
         holder as BindingViewHolder
         val data = item as DeviceStatus
         val viewBinding = holder.viewBinding as GridItemBinding

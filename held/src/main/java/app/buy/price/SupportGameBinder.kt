@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import com.ld.common.constants.SpecialEvent
+import app.device.AnalyticsEvent
 import app.device4.CardQueryUrls
 import app.log.ServiceLocator
 import app.ui.adapter.BaseViewBindingAdapter
@@ -80,13 +80,12 @@ class SupportGameBinder : BaseViewBindingAdapter() {
         view: View,
         item: Any,
         position: Int
-    ): Boolean {
+    ) {
         onBuySupportClick(
             holder as BindingViewHolder,
             view,
             item as SupportGameBean
         )
-        return true
     }
 
     /**
@@ -105,7 +104,7 @@ class SupportGameBinder : BaseViewBindingAdapter() {
             mDatas.supportUrlType
             val query = CardQueryUrls.buildQuery(cardType, context)
             AdjustTracker.trackPlain("buy_support")
-            AdjustTracker.trackEvent(SpecialEvent.EVENT_BUY_SUPPORT)
+            AdjustTracker.trackEvent(AnalyticsEvent.EVENT_BUY_SUPPORT)
             // The page title comes from a resource and the URL is the config server support URL
             // with the card-type query appended.
             LauncherArouterHelper.launchWeb(

@@ -16,7 +16,7 @@ import com.ld.base.R as BaseR
 import com.ld.common.R as CommonR
 
 class YunLeftDeviceAdapter2: BaseViewBindingAdapter(){
-    override fun onCreateViewBinding(
+    override fun onCreateBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): ViewBinding {
@@ -25,13 +25,13 @@ class YunLeftDeviceAdapter2: BaseViewBindingAdapter(){
 
     override fun convert(
         holder: BaseViewHolder,
-        data: Any
+        data: Any?
     ) {
         // The casts assume every item is a YunLeftDeviceBean bound with
         // ListItemYunLeftDeviceDiUiBinding; anything else throws ClassCastException.
         val bindingVh = holder as BaseViewBindingAdapter.BindingViewHolder
         data as YunLeftDeviceBean
-        val binding = bindingVh.viewBinding as ListItemYunLeftDeviceDiUiBinding
+        val binding = bindingVh.binding as ListItemYunLeftDeviceDiUiBinding
         binding.rlYunDeviceItemContainer.apply {
             helper.apply {
                 // Both branches set every colour and icon visibility, so recycled rows never keep

@@ -1,7 +1,7 @@
 package app.egg.ads
 
 import app.track.Tracker
-import app.device2.LoginTracker
+import app.device2.PhoneListTracker
 import android.view.View
 import logging.LogLevels
 import com.ld.base.rvadapter.BaseQuickAdapter
@@ -130,48 +130,6 @@ class EggAdClickLogger(
         }
     }
 
-    override fun info(o: Any?, t: Throwable?) {
-        o?.run {
-            (logger as java.util.logging.Logger).log(
-                LogLevels.INFO,
-                toString(),
-                t
-            )
-            AccessLogHelper.log(this, "info")
-        }
-    }
-
-    override fun debug(o: Any?) {
-        o?.run {
-            (logger as java.util.logging.Logger).log(
-                LogLevels.DEBUG,
-                toString()
-            )
-            AccessLogHelper.log(this, "debug")
-        }
-    }
-
-    override fun trace(o: Any?) {
-        o?.run {
-            (logger as java.util.logging.Logger).log(
-                LogLevels.TRACE,
-                toString()
-            )
-            AccessLogHelper.log(this, "trace")
-        }
-    }
-
-    override fun trace(o: Any?, t: Throwable?) {
-        o?.run {
-            (logger as java.util.logging.Logger).log(
-                LogLevels.TRACE,
-                toString(),
-                t
-            )
-            AccessLogHelper.log(this, "trace")
-        }
-    }
-
     override fun trace(msg: CharSequence?) {
         msg?.run {
             (logger as java.util.logging.Logger).log(
@@ -215,7 +173,7 @@ class EggAdClickLogger(
             is CardRsp -> data.id to data.title
             else -> return
         }
-        LoginTracker.apply {
+        PhoneListTracker.apply {
             val trackInfo = JSONObject()
             addRefInfo(trackInfo)
             // If building the ad details fails, trackInfo goes out without "obj" but the click is

@@ -25,12 +25,11 @@ class AppContextProvider : BaseViewBindingAdapter() {
     resources.getDimensionPixelSize(R.dimen.dp_12)
   }
 
-  override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding =
+  override fun createViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding =
     TextPairBinding.bind(layoutInflater.inflate(R.layout.itemlist_tutorial, parent, false))
 
-  override fun convert(holder: BaseViewHolder, data: Any) {
-    (holder as BindingViewHolder).run {
-    val viewBinding = this.viewBinding as TextPairBinding
+  override fun bindData(holder: BaseViewHolder, data: Any) {
+    (holder as BindingViewHolder<TextPairBinding>).run {
       (data as ArticleItemRecord).run {
         viewBinding.also {
           it.valueText.text = appSafeTitle

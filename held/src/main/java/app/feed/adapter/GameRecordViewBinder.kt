@@ -28,14 +28,13 @@ class GameRecordViewBinder : BaseViewBindingAdapter() {
     resources.getDimensionPixelSize(R.dimen.dp_12)
   }
 
-  override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding =
+  override fun createViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding =
     DualImageBinding.bind(
       layoutInflater.inflate(R.layout.itemlist_game_preview, parent, false)
     )
 
-  override fun convert(holder: BaseViewHolder, data: Any) {
-    (holder as BindingViewHolder).run {
-    val viewBinding = this.viewBinding as DualImageBinding
+  override fun bindData(holder: BaseViewHolder, data: Any) {
+    (holder as BindingViewHolder<DualImageBinding>).run {
       // A null icon is passed to loadImage as an empty string.
       data as GameRecordBean
       (data.icon ?: "").also {

@@ -27,8 +27,8 @@ class ChildCommentProvider(val parentAdapter: CommentAdapter, var position: Int,
      */
     override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding = CommentChildItemListBinding.inflate(layoutInflater, parent, false)
 
-    override fun convert(holder: BaseViewHolder, t: Any) {
-        holder as BaseViewBindingAdapter.BindingViewHolder
+    override fun convert(holder: BaseViewHolder, t: Any?) {
+        holder as BaseViewBindingAdapter.BindingViewHolder<*>
         t as SecondLevelBean
         (holder.viewBinding as CommentChildItemListBinding).commentReplyContent.apply {
             // The text is built in order: author, optional " reply " plus target, "：", then
@@ -55,19 +55,19 @@ class ChildCommentProvider(val parentAdapter: CommentAdapter, var position: Int,
     }
 
     //一级评论中又一个二级展开列表
-    override fun onItemClick(holder: BaseViewHolder, view: View, data: Any, childPosition: Int) {
-        holder as BaseViewBindingAdapter.BindingViewHolder
+    override fun onClick(holder: BaseViewHolder, view: View, data: Any?, childPosition: Int) {
+        holder as BaseViewBindingAdapter.BindingViewHolder<*>
         data as SecondLevelBean
         super.onClick(holder, view, data, childPosition)
         // position is the parent row index. FirstLevelCommentProvider rewrites it on every bind,
         // so it matches the row currently shown.
-        listener?.clickChildReplyContent(view, position, childPosition, parentAdapter, adapter as CommentReplyAdapter)
+        listener?.clickChildReplyContent(view, position, childPosition, parentAdapter, getAdapter() as CommentReplyAdapter)
     }
 
-    override fun onItemLongClick(holder: BaseViewHolder, view: View, data: Any, childPosition: Int): Boolean {
-        holder as BaseViewBindingAdapter.BindingViewHolder
+    override fun onLongClick(holder: BaseViewHolder, view: View, data: Any?, childPosition: Int): Boolean {
+        holder as BaseViewBindingAdapter.BindingViewHolder<*>
         data as SecondLevelBean
-        listener?.clickChildFeedback(view, position, childPosition, parentAdapter, adapter as CommentReplyAdapter)
+        listener?.clickChildFeedback(view, position, childPosition, parentAdapter, getAdapter() as CommentReplyAdapter)
         // Returns true even when listener is null, so a long press is always consumed.
         return true
     }

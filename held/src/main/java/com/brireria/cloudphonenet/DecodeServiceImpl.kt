@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.o0Oo0oo
 import com.ld.cloudsdk.view.AVPlayerView
 import com.ld.common.server.IDecodeServer
 import com.ld.common.server.ServerManager
@@ -13,10 +13,11 @@ import com.ld.common.server.ServerManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
-import network.ApiManager
+import me.kang.engine.launchNet
+
+import api.ApiManager
 import status.AppStatus
 
 class DecodeServiceImpl : IDecodeServer {
@@ -34,7 +35,7 @@ class DecodeServiceImpl : IDecodeServer {
     /**
      * Blacklist entries match this device only when their model equals this exact key.
      */
-    private fun getDeviceKey() = "${DeviceUtils.getManufacturer()}_${DeviceUtils.getModel()}"
+    private fun getDeviceKey() = "${o0Oo0oo.OooOO0()}_${o0Oo0oo.OooOO0O()}"
 
     private fun onBlacklistUpdated() {
     }
@@ -80,19 +81,19 @@ class DecodeServiceImpl : IDecodeServer {
             return
         }
 
-        scope.launch {
-            val result = runCatching {
+        scope.launchNet(
+            onBlock = {
                 withTimeoutOrNull(800L) {
                     blacklistApi.queryBlacklist(getDeviceKey())
                 }
-            }
-            val data = result.getOrNull()?.data
-            blacklist.clear()
-            if(data != null) {
-                blacklist.addAll(data)
-            }
-            onBlacklistUpdated()
-        }
+            }, onSuccess = { result ->
+                val data = result.getOrNull()?.data
+                blacklist.clear()
+                if(data != null) {
+                    blacklist.addAll(data)
+                }
+                onBlacklistUpdated()
+            })
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -110,7 +111,7 @@ class DecodeServiceImpl : IDecodeServer {
     }
 
 
-    fun disableSomething() {
+    override fun disableSomething() {
     }
 
     companion object {

@@ -6,12 +6,11 @@ import com.ld.common.bean.ArticleDetailRsp
 import com.ld.common.server.ServerManager
 import com.ld.common.utils.MessageCache
 import com.ld.network.entity.ApiResponse
-import kotlinx.coroutines.launch
 
 class MessageViewModel : BaseViewModel<MessageModel>() {
 
     fun reportCommentCount() {
-        val size = MessageRepository.commentMessages.value?.size ?: 0
+        val size = NotificationMsgQueueTask.commentMessages.value?.size ?: 0
         MessageCache.reportCommentCount(size)
     }
 
@@ -20,7 +19,7 @@ class MessageViewModel : BaseViewModel<MessageModel>() {
      * list is null when its source holds no value.
      */
     fun cacheWalletTransferIds() {
-        val officialIds = MessageRepository.officialMessages
+        val officialIds = NotificationMsgQueueTask.officialMessages
             .value?.filter {
                 it.title.equals("WALLET_TRANSFER", true)
             }?.map {
@@ -28,7 +27,7 @@ class MessageViewModel : BaseViewModel<MessageModel>() {
                 it.id.toInt()
             }
 
-        val maneuverIds = MessageRepository.maneuverMessages
+        val maneuverIds = NotificationMsgQueueTask.maneuverMessages
             .value?.filter {
                 it.title.equals("WALLET_TRANSFER", true)
             }?.map {
@@ -40,7 +39,7 @@ class MessageViewModel : BaseViewModel<MessageModel>() {
     }
 
     fun cacheOfficialIds() {
-        val ids = MessageRepository.officialMessages.value?.map {
+        val ids = NotificationMsgQueueTask.officialMessages.value?.map {
             it.id.toInt()
         }
         // The list is logged before caching, so a null list is logged as "null".
@@ -49,7 +48,7 @@ class MessageViewModel : BaseViewModel<MessageModel>() {
     }
 
     fun cacheManeuverIds() {
-        val ids = MessageRepository.maneuverMessages.value?.map {
+        val ids = NotificationMsgQueueTask.maneuverMessages.value?.map {
             it.id.toInt()
         }
         MessageCache.cacheManeuverIds(ids)
@@ -64,7 +63,7 @@ class MessageViewModel : BaseViewModel<MessageModel>() {
      */
     fun refreshMsgQueue(isForce: Boolean) {
         if (isForce) {
-            MessageRepository.scope().launch { MessageSyncJob.sync() }
+            NotificationMsgQueueTask.loadRemote()
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.coroutine.hideView
-import com.ld.cph.gl.databinding.ListitemEggsBinding
+import app.layoutbinding.ItemTipBinding
 import app.log.ServiceLocator
 import app.ui.adapter.BaseViewBindingAdapter
 import com.bumptech.glide.Glide
@@ -19,12 +19,11 @@ import com.ld.comm.api.bean.global.CardRsp
 import com.ld.common.R as CommonR
 import com.brireria.cloudphonenet.R
 import com.brireria.cloudphonenet.ui.activity.main.MainActivity
-import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import d2.PriceFormatter
 import kotlin.jvm.internal.Ref
 import me.EggCountdownTimer
-import icon.IconLoader
-import locale.LocaleHelper
+import n8.IconLoader
+import y6.LocaleHelper
 import java.text.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -37,27 +36,25 @@ import java.util.TimeZone
  * owns at most one running timer, and clicks, detaches and destroy all remove from the same map.
  */
 class EggsBinder(
-    private val owner: MainActivity,
+    owner: MainActivity,
     private val timerMap: HashMap<Int, CountDownTimer>,
 ) : BaseViewBindingAdapter(), DefaultLifecycleObserver {
-
-    fun getEggDelegate() = owner.eggDelegate
 
     private val dateFormat: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
 
     init {
         owner.lifecycle.addObserver(this)
-        addChildClickViewIds(R.id.iv_eggs_close)
+        addChildClickViewIds(R.id.iv_action)
     }
 
     override fun convert(holder: BaseViewHolder, data: Any) {
         val vHolder = holder as BaseViewBindingAdapter.BindingViewHolder
         val cardItem = (data as CardRsp)
-        val viewBinding = vHolder.viewBinding as ListitemEggsBinding
+        val viewBinding = vHolder.viewBinding as ItemTipBinding
         if (cardItem.isNewUserEgg) {
             // New-user eggs show a localized static image instead of a countdown
             viewBinding.tvCountdownTimerEggs.hideView()
-            val locale = LocaleHelper.getCurrentLocale()
+            val locale = LocaleHelper.getLocale()
             ServiceLocator.info("wtf???>>>" + locale.country + "," + locale.language)
             // Only exact Locale matches pick a Chinese image. For example, zh_HK falls through to
             // the English image.
@@ -66,8 +63,8 @@ class EggsBinder(
             } else {
                 R.drawable.egg_new_user_cn
             }
-            IconLoader.loadImageRes(context, resId, viewBinding.ivEggsIcon)
-            IconLoader.loadActionImage(context, viewBinding.ivEggsClose)
+            IconLoader.loadImageRes(context, resId, viewBinding.ivIcon)
+            IconLoader.loadActionImage(context, viewBinding.ivAction)
             return
         }
         // End times are given in Beijing time
@@ -103,28 +100,28 @@ class EggsBinder(
         // takes the static branch.
         if (icon != null && (icon.endsWith(".gif") || icon.endsWith(".GIF"))) {
             Glide.with(context).asGif().load(cardItem.icon)
-                .transform(CenterCrop())
+                .transform(com.bumptech.glide.load.resource.bitmap.i_2())
                 .placeholder(transparent)
                 .error(transparent)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .transition(DrawableTransitionOptions.withCrossFade(1000))
-                .into(viewBinding.ivEggsIcon)
+                .transition(PriceFormatter.crossFade(1000))
+                .into(viewBinding.ivIcon)
         } else {
             Glide.with(context).load(cardItem.icon)
-                .transform(CenterCrop())
+                .transform(com.bumptech.glide.load.resource.bitmap.i_2())
                 .placeholder(transparent)
                 .error(transparent)
                 .diskCacheStrategy(DiskCacheStrategy.RESOURCE)
-                .transition(DrawableTransitionOptions.withCrossFade(1000))
-                .into(viewBinding.ivEggsIcon)
+                .transition(PriceFormatter.crossFade(1000))
+                .into(viewBinding.ivIcon)
         }
-        IconLoader.loadActionImage(context, viewBinding.ivEggsClose)
+        IconLoader.loadActionImage(context, viewBinding.ivAction)
         ServiceLocator.info("[webActive]: " + cardItem.id + " render end")
     }
 
-    override fun onItemChildClick(holder: BaseViewHolder, view: View, data: Any, position: Int) {
+    override fun onChildClick(holder: BaseViewHolder, view: View, data: Any, position: Int) {
         val cardItem = data as CardRsp
-        super.onItemChildClick(holder, view, cardItem, position)
+        super.onChildClick(holder, view, cardItem, position)
         // The timer is stopped before the listener runs, so the click handler never races a tick
         // for this card.
         timerMap.remove(cardItem.id)?.cancel()
@@ -153,7 +150,7 @@ class EggsBinder(
     }
 
     override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
-        return ListitemEggsBinding.inflate(layoutInflater)
+        return ItemTipBinding.inflate(layoutInflater)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

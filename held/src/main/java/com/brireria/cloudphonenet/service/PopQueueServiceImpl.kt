@@ -1,16 +1,16 @@
 package com.brireria.cloudphonenet.service
 
-import app.log.PopType
-import app.log.TaskEvent
-import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.AppUtils
+import android.content.Context
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.TimeUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
+import com.ld.base.app.core.state.AppState
 import com.ld.common.server.IPopQueueServer
+import com.ld.common.server.PopLiveMsg
 import com.ld.common.server.PopTask
 import com.ld.common.server.QueueLog
 import com.brireria.cloudphonenet.ui.activity.main.MainActivity
+import d.d.a.c.a_2
+import d.d.a.c.f1
 import java.util.Vector
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
@@ -82,8 +82,8 @@ class PopQueueServiceImpl : IPopQueueServer {
             QueueLog.log("tmap: $tMap, exc:$excTaskList,doing:$doingTaskList")
             //获取未执行的task
             val stList = tMap.keys.filter { !excTaskList.contains(it) }.toList()
-            val inApp = AppUtils.isAppForeground()
-            val isMain = ActivityUtils.getTopActivity()?.run {
+            val inApp = AppState.isInApp()
+            val isMain = a_2.P()?.run {
                 javaClass.simpleName == MainActivity::class.java.simpleName
             } ?: false
             QueueLog.log("inApp: $inApp, isMain: $isMain, stList:${stList.isNotEmpty()}")
@@ -115,7 +115,7 @@ class PopQueueServiceImpl : IPopQueueServer {
                 saveSafeLockMill(System.currentTimeMillis())
             }
             //超过5分钟且没有正在处理的task时关闭循环
-            if (TimeUtils.getTimeSpan(System.currentTimeMillis(), getSafeLockMill(), 60000) > 5L && doingTaskList.isEmpty()) {
+            if (f1.X(System.currentTimeMillis(), getSafeLockMill(), 60000) > 5L && doingTaskList.isEmpty()) {
                 runCatching { waitJob?.cancel("queue-loop span > 5 cancel") }
                 QueueLog.log("queue-loop force close.")
                 return@launch
@@ -158,7 +158,7 @@ class PopQueueServiceImpl : IPopQueueServer {
         add(task, data)
     }
 
-    override fun pop(task: PopType) {
+    override fun pop(context: Context, task: PopTask?) {
         next(task)
     }
 
@@ -175,15 +175,15 @@ class PopQueueServiceImpl : IPopQueueServer {
                 runCatching {
                     val task = channel.receive()
                     //发送可执行任务通知
-                    LiveEventBus.get(TaskEvent::class.java)
-                        .post(TaskEvent(task, tMap[task]))
+                    LiveEventBus.get(PopLiveMsg::class.java)
+                        .post(PopLiveMsg(task, tMap[task]))
                     QueueLog.log("send task event: $task")
                 }
             }
         }
     }
 
-    override fun onAction() {
+    override fun onAction(context: Context) {
         next()
     }
 

@@ -16,19 +16,19 @@ import com.ld.obdeza.pop.PopNoticeDialog
 import com.brireria.cloudphonenet.ui.activity.main.MainActivity
 import app.log.PopType
 import app.log.TaskEvent
-import log.log
-import log.logBusiness
-import log.requireService
+import core.log
+import core.logBusiness
+import core.requireService
 import app.dispatch3.PopupObserver
 import app.config.KeyValueStore
 import java.util.Date
 
-class ConfPopManager(val activity: MainActivity) : DefaultLifecycleObserver {
+class ConfPopManager(private val activity: MainActivity) : DefaultLifecycleObserver {
     init {
         activity.lifecycle.addObserver(this)
     }
 
-    val cardStore: MutableMap<PopType, Any> = mutableMapOf()
+    private val cardStore: MutableMap<String, Any> = mutableMapOf()
 
     /**
      * 获取通知权限状态
@@ -69,7 +69,7 @@ class ConfPopManager(val activity: MainActivity) : DefaultLifecycleObserver {
             }
             val simpleDateFormat = TimeUtils.getSafeDateFormat("yyyy-MM-dd")
             val mainService = requireService(IConfigServer::class.java)
-            val loginUid = mainService.getLoginUid() ?: ""
+            val loginUid = mainService.loginUid ?: ""
             val curTime = KeyValueStore.instance.getStringWithDefault(
                 "key_ad_show_notice_time" + loginUid, ""
             )
@@ -127,7 +127,7 @@ class ConfPopManager(val activity: MainActivity) : DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
         "init observer".log()
-        LiveEventBus.get<Any?>(TaskEvent::class.java.name).observe(owner, PopupObserver(this, 1))
+        LiveEventBus.get<TaskEvent>(TaskEvent::class.java).observe(owner, PopupObserver(this))
     }
 
     override fun onResume(owner: LifecycleOwner) {

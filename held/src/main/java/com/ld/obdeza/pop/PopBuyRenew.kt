@@ -7,7 +7,7 @@ import android.view.View
 import app.click2.ClickDebounceUtils
 import coroutine.parseColorOrTransparent
 import coroutine.setOnClickListeners
-import app.device2.LoginTracker
+import app.device2.PhoneListTracker
 import app.device4.RenewNavigator
 import app.track.Tracker
 
@@ -48,8 +48,8 @@ class PopBuyRenew(
             val popupView: BasePopupView = PopBuyRenew(context, source, bean)
             // Uses a dimmed background, with s and c set on the popup info before show.
             popupView.popupInfo = PopupInfo().apply {
-                shadowBgColor = "#B2000000".parseColorOrTransparent()
-                autoDismiss = false
+                s = "#B2000000".parseColorOrTransparent()
+                c = false
             }
             popupView.show()
         }
@@ -66,17 +66,17 @@ class PopBuyRenew(
         popBinding?.run {
             when (v) {
                 iconImage -> {
-                    LoginTracker.reportPurchaseRenewEntry("close")
+                    PhoneListTracker.reportPurchaseRenewEntry("close")
                     dismiss()
                 }
                 cardOne -> {
-                    LoginTracker.reportPurchaseRenewEntry("add_device")
+                    PhoneListTracker.reportPurchaseRenewEntry("add_device")
 
                     // Navigation runs only after the dismiss has finished.
                     dismissWith { RenewNavigator.openShop(source) }
                 }
                 cardTwo -> {
-                    LoginTracker.reportPurchaseRenewEntry("renew_device")
+                    PhoneListTracker.reportPurchaseRenewEntry("renew_device")
                     dismissWith {
                         // A device bean means this was opened as a renew entry for that device;
                         // without one the user picks a device first.
@@ -102,8 +102,8 @@ class PopBuyRenew(
         popBinding = ThreeCardBinding.bind(popupImplView)
         // 曝光埋点
         val extraMap = JSONObject().apply {
-            LoginTracker.addRefInfo(this)
-            LoginTracker.addListState(this)
+            PhoneListTracker.addRefInfo(this)
+            PhoneListTracker.addListState(PhoneListTracker.instance, this)
         }
         Tracker.trackViewDialog("phonelist_page", "purchase_renew_entry", extraMap)
 

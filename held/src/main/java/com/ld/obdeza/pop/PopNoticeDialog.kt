@@ -5,21 +5,21 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import app.track.Tracker
-import com.ld.obdeza.databinding.DialogNoticeBinding
+import ui.binding3.CheckableItemBinding
 import com.blankj.utilcode.util.TimeUtils
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.resource.bitmap.CenterCrop
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.a0_2
+import com.bumptech.glide.load.resource.bitmap.t_2
 import com.ld.comm.api.bean.global.CardRsp
 import com.ld.common.server.IConfigServer
 import com.ld.obdeza.R
 import com.lxj.xpopup.impl.FullScreenPopupView
 import app.config.KeyValueStore
-import com.ld.common.constants.SpecialEvent
+import app.device.AnalyticsEvent
 import login.LoginManager2
 import org.json.JSONObject
 import app.device2.AdExposureLogger
-import app.device2.LoginTracker
+import app.device2.PhoneListTracker
 import app.log.ServiceLocator
 import app.util.AdjustTracker
 import app.util.BusinessKit
@@ -42,33 +42,38 @@ class PopNoticeDialog(
      * Lazy so the formatter is built only when the check box is first tapped.
      */
     private val format: SimpleDateFormat by lazy { TimeUtils.getSafeDateFormat("yyyy-MM-dd") }
-    private var popBinding: DialogNoticeBinding? = null
-    private fun initView(binding: DialogNoticeBinding) {
+    private var popBinding: CheckableItemBinding? = null
+    private fun initView(binding: CheckableItemBinding) {
         val size = PopupSizes.calculateSpec(context)
         val viewHeight = size.height
         val viewWidth = size.width
         // The image view is sized to the computed spec before loading, so override() below decodes
         // at the same pixel size the view occupies.
-        binding.img.setLayoutParams(
-            (binding.img.getLayoutParams() as ViewGroup.MarginLayoutParams).apply {
+        binding.trailingIcon.setLayoutParams(
+            (binding.trailingIcon.getLayoutParams() as ViewGroup.MarginLayoutParams).apply {
                 width = viewWidth
                 height = viewHeight
             }
         )
         val imageUrl = cardRsp.img
-        val popImage = binding.img
+        val popImage = binding.trailingIcon
         val corners = size.corners
         val isPlaceholder = imageUrl.isBlank()
 
-        // Loaded as a Drawable, so a GIF card plays as well as a still one.
-        val imageRequest = Glide.with(popImage).asDrawable().override(viewWidth, viewHeight).apply {
+        val imageRequest = Glide.with(popImage).run {
+            if (isPlaceholder) {
+                d()
+            } else {
+                c()
+            }
+        }.override(viewWidth, viewHeight).apply {
             // Rounding is applied only for a positive corner radius; a blank URL gets an extra
             // transformation ahead of the rounded corners.
             if (corners > 0) {
                 if (isPlaceholder) {
-                    transform(CenterCrop(), RoundedCorners(corners))
+                    J(t_2(), a0_2(corners))
                 } else {
-                    transform(RoundedCorners(corners))
+                    F(a0_2(corners))
                 }
             }
         }
@@ -101,19 +106,19 @@ class PopNoticeDialog(
     override fun onClick(v: View?) {
         // Clicks that arrive before onCreate has bound the layout are ignored.
         val popBinding = this.popBinding ?: return
-        if (v == popBinding.rootLayout || v == popBinding.cancel) {
-            LoginTracker.reportHomeCardAd(cardRsp.id, "close", cardRsp.title)
+        if (v == popBinding.contentLayout || v == popBinding.leadingIcon) {
+            PhoneListTracker.reportHomeCardAd(cardRsp.id, "close", cardRsp.title)
             dismissWith { onCustomDismiss() }
-        } else if (v == popBinding.img) {
-            LoginTracker.reportHomeCardAd(cardRsp.id, "content", cardRsp.title)
+        } else if (v == popBinding.trailingIcon) {
+            PhoneListTracker.reportHomeCardAd(cardRsp.id, "content", cardRsp.title)
             // The card action and tracking run only after the dismiss animation ends.
             dismissWith {
                 BusinessKit.handleCardMessage(cardRsp, null)
                 AdjustTracker.trackByName("EVENT_HOME_POPUP")
-                AdjustTracker.trackEvent(SpecialEvent.EVENT_HOME_POPUP)
+                AdjustTracker.trackEvent(AnalyticsEvent.EVENT_HOME_POPUP)
                 onCustomDismiss()
             }
-        } else if (v == popBinding.cbNoticeNotTips) {
+        } else if (v == popBinding.checkBox) {
             // With no logged-in user the key ends with an empty suffix, so all signed-out users
             // share one entry.
             val uid: String = LoginManager2.getInstance().getUid() ?: String()
@@ -124,17 +129,17 @@ class PopNoticeDialog(
 
     override fun onCreate() {
         super.onCreate()
-        val layoutBinding = DialogNoticeBinding.bind(popupImplView)
+        val layoutBinding = CheckableItemBinding.bind(popupImplView)
         popBinding = layoutBinding
         val id = cardRsp.id
         var title = cardRsp.title
         // The exposure event is sent once per process-wide flag, not once per dialog instance.
-        if (!LoginTracker.purchaseShown) {
-            LoginTracker.purchaseShown = true
+        if (!PhoneListTracker.purchaseShown) {
+            PhoneListTracker.purchaseShown = true
             val properties = JSONObject()
-            LoginTracker.addRefInfo(properties)
-            LoginTracker.addDeviceInfo(properties) { AdExposureLogger(id, title).invoke(it) }
-            properties.put("page_view_id", LoginTracker.pageViewId)
+            PhoneListTracker.addRefInfo(properties)
+            PhoneListTracker.addDeviceInfo(properties, AdExposureLogger(id, title))
+            properties.put("page_view_id", PhoneListTracker.pageViewId)
             Tracker.trackViewDialog("phonelist_page", "home_card_ad", properties)
         }
         // The binding must be stored before listeners are attached, since onClick reads
@@ -142,22 +147,12 @@ class PopNoticeDialog(
         initView(layoutBinding)
         setOnClickListeners(
             this,
-            layoutBinding.img,
-            layoutBinding.cancel,
-            layoutBinding.rootLayout,
-            layoutBinding.cbNoticeNotTips
+            layoutBinding.trailingIcon,
+            layoutBinding.leadingIcon,
+            layoutBinding.contentLayout,
+            layoutBinding.checkBox
         )
     }
 
-    companion object {
-        /**
-         * Shows the card popup over the given activity; onCustomDismiss runs when it closes.
-         */
-        @JvmStatic
-        fun show(context: Context, cardRsp: CardRsp, onCustomDismiss: () -> Unit) {
-            com.lxj.xpopup.XPopup.Builder(context)
-                .asCustom(PopNoticeDialog(context, cardRsp, onCustomDismiss))
-                .show()
-        }
-    }
+    companion object
 }

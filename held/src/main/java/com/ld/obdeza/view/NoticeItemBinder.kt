@@ -14,7 +14,7 @@ import com.ld.obdeza.R
 import support.ViewFinder
 
 class NoticeItemBinder : BaseViewBindingAdapter() {
-    override fun onCreateViewBinding(
+    override fun inflate(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): ViewBinding {
@@ -65,9 +65,9 @@ class NoticeItemBinder : BaseViewBindingAdapter() {
         val isWelfare = info.msgType == 5
         val iconRes = if (isWelfare) com.ld.message.R.drawable.ic_welfare_msg else com.ld.message.R.drawable.ic_official_msg
         val categoryText = if (isWelfare) {
-            context.getString(com.ld.message.R.string.message_activity_title)
+            getContext().getString(com.ld.message.R.string.message_activity_title)
         } else {
-            context.getString(com.ld.message.R.string.message_official_title)
+            getContext().getString(com.ld.message.R.string.message_official_title)
         }
         binding.iconView.setImageResource(iconRes)
         binding.subtitleText.setText(categoryText)

@@ -39,7 +39,7 @@ class ServerLocaleItemBinder : BaseViewBindingAdapter() {
         ActivitySupplier(this, 1)
     )
 
-    override fun onCreateViewBinding(
+    override fun inflate(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): ViewBinding {
@@ -97,7 +97,7 @@ class ServerLocaleItemBinder : BaseViewBindingAdapter() {
         val atvServerLocateHead = binding.titleText
         atvServerLocateHead.setText(
             AreaNames.resolveName(
-                context,
+                getContext(),
                 data.type.code
             )
         )

@@ -16,9 +16,15 @@ import androidx.lifecycle.Lifecycle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import app.track.BindingFunction
+import cache.CallbackDispatcher
+import app.factory2.ActivityClickHandler
+import app.factory2.MultiCallbackHandler
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.TimeUtils
+import com.applovin.impl.cx
+import com.applovin.impl.u00
+import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.m_2
 import com.hjq.permissions.XXPermissions
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.arch.base.android.BaseViewBindingActivity
@@ -31,7 +37,6 @@ import com.ld.common.server.IDecodeServer
 import com.ld.common.server.IPopQueueServer
 import com.ld.device.timer2.LDGrowing
 import com.ld.message.MessageRepository
-import com.ld.message.MessageSyncJob
 import com.ld.network.observer.StateLiveData2
 import com.brireria.cloudphonenet.AppUpdateDelegate
 import com.brireria.cloudphonenet.FixLeakLifecycle
@@ -41,41 +46,47 @@ import com.brireria.cloudphonenet.task.ConfPopManager
 import com.brireria.cloudphonenet.ui.activity.main.adapter.MainPagerAdapter
 import com.brireria.cloudphonenet.ui.view.LightBottomBar
 import app.config.KeyValueStore
-import app.coroutine.launchCatching
+import coroutine.launchCatching
 import app.layoutbinding.MainPagerBinding
+import dispatch.IndexedObserver
+import app.dispatch.IndexedTaskRunnable
+import app.dispatch.UiRunnable
 import me.EggAttachListener
 import me.EggItemClickListener
-import app.egg.ads.EggAdClickLogger
-import analytics.reportUserOperationFrom
+import eggclick.EggChildClickListener
 import env.AppUtils
 import event.EventCenter
 import home.FirstPageSupplier
 import home.FourthPageSupplier
 import home.MainPageChangeCallback
-import home.MainTabClickListener
+import home.NotifyPermissionObserver
 import home.RateRenewObserver
 import home.RewardEventObserver
 import home.SecondPageSupplier
 import home.ThirdPageSupplier
+import kotlinx.coroutines.launch
 import login.LoginManager2
+import app.message.MessageSyncJob
+import observer.CodeErrorObserver
+import observer.MockClickObserver
+import app.ObserverAdapter
 import app.StartupBenchmark
 import app.route.LoginIntentHolder
 import app.log.PopType
 import app.log.ServiceLocator
 import app.startup.StartupViewModel
 import app.storage.KvStoreProvider
+import update.AppUpdateCallback
 import app.wallet.BalanceViewModel
-import app.wallet.queryWalletResult
-import app.router.DeepLinkRouter
-import androidx.lifecycle.Observer
-import kotlinx.coroutines.launch
+import app.wallet.QueryWalletCoroutine
+import app.wallet.QueryWalletResultCoroutine
 import java.util.Collections
 
 /**
  * 首页
  */
 @Route(path = "/module_main/main")
-class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>(MainPagerBinding::inflate) {
+class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>(BindingFunction(1)) {
 
     lateinit var viewPager: ViewPager2
     lateinit var bottomBar: LightBottomBar
@@ -120,7 +131,7 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
     override fun initView(savedInstanceState: Bundle?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             window.navigationBarColor = Color.TRANSPARENT
-            window.isNavigationBarContrastEnforced = false
+            androidx.work.impl.foreground.b_2.d(window)
         } else {
             window.navigationBarColor = Color.WHITE
         }
@@ -132,7 +143,7 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
         mBinding.recyclerView.itemAnimator = null
         mBinding.recyclerView.addOnChildAttachStateChangeListener(EggAttachListener(eggDelegate))
         eggDelegate.eggAdapter.setOnItemClickListener(EggItemClickListener(eggDelegate, this@MainActivity))
-        eggDelegate.eggAdapter.setSelfOnItemChildClickListener(EggAdClickLogger(eggDelegate))
+        eggDelegate.eggAdapter.setSelfOnItemChildClickListener(EggChildClickListener(eggDelegate))
         lifecycle.addObserver(eggDelegate)
 
         lifecycle.addObserver(FixLeakLifecycle())
@@ -159,7 +170,9 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
         // pager in step.
         viewPager.isUserInputEnabled = false
         viewPager.adapter = pagerAdapter
-        bottomBar.tabClickListener = MainTabClickListener(this)
+        bottomBar.setTabClickListener { tab: LightBottomBar.Tab ->
+            switchTab(tab)
+        }
         viewPager.registerOnPageChangeCallback(MainPageChangeCallback(this))
 
         try {
@@ -177,88 +190,53 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
         }
 
         ServiceLocator.getAdBusinessServer().initWithMain(this)
-        viewPager.post { syncTabSelection() }
+        viewPager.post(UiRunnable(this, 8))
     }
 
     override fun initViewObservable() {
         ServiceLocator.logMessage("main-initObserve")
         // 福利任务提示弹窗、领取福利事件
-        LiveEventBus.get("event_mock_click_welfare", Any::class.java).observe(this) { value ->
-            if (value != null) {
-                switchTab(LightBottomBar.Tab.TAB_REWARD)
-                LiveEventBus.get("event_wel_check_state", Boolean::class.javaObjectType).post(null)
-            }
-        }
+        LiveEventBus.get("event_mock_click_welfare", Any::class.java).observe(this, MockClickObserver(this, 1))
         // 福利任务提示条目选中事件
-        LiveEventBus.get("event_wel_check_state", Boolean::class.javaObjectType).observe(this) { hasSign: Boolean? ->
-            if (hasSign != null) {
-                bottomBar.updateRewardIconUI(if (hasSign) LightBottomBar.RewardState.SIGN_IN else LightBottomBar.RewardState.UN_SIGN_IN)
-            }
-        }
-        // 全局数据返回码与登录失效码不同时，重新拉取用户数据
-        mViewModel.codeErrorEvent.observe(this) { codeError: Boolean? ->
-            if (codeError == true && LoginManager2.getInstance().isLogged()) {
-                ServiceLocator.logBusinessLdap("global-data code error, reload user data")
-                mViewModel.loadUserData()
-            }
-        }
+        LiveEventBus.get("event_wel_check_state", Boolean::class.javaObjectType).observe(this, IndexedObserver(this, 1))
+        mViewModel.codeErrorEvent.observe(this, CodeErrorObserver(this, 1))
         (ServiceLocator.getService(IConfigServer::class.java) as IConfigServer).observeRewardEvent(this, RewardEventObserver())
         //订阅一个事件
-        // 消息未读总数（旧事件，Int）
         EventCenter.register(25)
-                .apply { callback = { count: Any? -> handleRedPointEvent(count) } }
+                .apply { callback = androidx.constraintlayout.motion.widget.p_2() }
                 .subscribe().let {
                     addDisposable(it)
                 }
         //红点事件监听
-        InAppMsg.unreadCount.observe(this) { count: Int? ->
-            ServiceLocator.logBusinessWithTag("app-msg", "collect event count:$count")
-            bottomBar.handleMsgCornerMarket(count != null && count > 0)
-        }
+        InAppMsg.unreadCount.observe(this, ObserverAdapter(this, 2))
         //订阅一个事件
-        // 云手机菜单点了续费：回到首页（设备列表）
         EventCenter.register(6)
-                .apply { callback = { _: Any? -> switchTab(LightBottomBar.Tab.TAB_HOME) } }
+                .apply { callback = cx(this@MainActivity, 3) }
                 .subscribe().let {
                     addDisposable(it)
                 }
         EventCenter.register(59)
-                .apply {
-                    callback = { _: Any? ->
-                        switchTab(LightBottomBar.Tab.TAB_HELP)
-                        LdAnalytics.getInstance().reportUserOperationFrom("discoverPage_view", "gift_pack")
-                    }
-                }
+                .apply { callback = MultiCallbackHandler(this@MainActivity, 5) }
                 .subscribe().let {
                     addDisposable(it)
                 }
         EventCenter.register(35)
-                .apply { callback = { _: Any? -> switchTab(LightBottomBar.Tab.TAB_HOME) } }
+                .apply { callback = ActivityClickHandler(this@MainActivity, 3) }
                 .subscribe().let {
                     addDisposable(it)
                 }
-        // 定时任务时间被改动：回到首页查看设备
         EventCenter.register(1)
-                .apply { callback = { _: Any? -> switchTab(LightBottomBar.Tab.TAB_HOME) } }
+                .apply { callback = com.google.firebase.crashlytics.a_2(this@MainActivity, 5) }
                 .subscribe().let {
                     addDisposable(it)
                 }
-        // 转移、分享、换机等结果页返回：数据是要切到的页面序号（0 首页）
         EventCenter.register(44)
-                .apply {
-                    callback = { index: Any? ->
-                        val tabs = LightBottomBar.Tab.entries
-                        if (index is Int && index in tabs.indices) {
-                            switchTab(tabs[index])
-                        }
-                    }
-                }
+                .apply { callback = u00(this@MainActivity, 5) }
                 .subscribe().let {
                     addDisposable(it)
                 }
-        // 红点事件（按 key）
         EventCenter.register(51)
-                .apply { callback = { event: Any? -> handleRedPointEvent(event) } }
+                .apply { callback = CallbackDispatcher(12) }
                 .subscribe().let {
                     addDisposable(it)
                 }
@@ -268,13 +246,8 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
 
         //检查版本更新
         lifecycle.addObserver(AppUpdateDelegate)
-        (ServiceLocator.getService(IConfigServer::class.java) as IConfigServer).observeAppUpdate(this, Observer { AppUpdateDelegate.onUpdateResult(it) }, false)
-        // 请求打开通知权限：通知未开启时排入通知权限提示弹窗
-        LiveEventBus.get("event_notify_permission", Any::class.java).observe(this) { _ ->
-            if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
-                (ServiceLocator.getService(IPopQueueServer::class.java) as IPopQueueServer).addTask(PopType.NOTIFY_PERMISSION_TIPS, null)
-            }
-        }
+        (ServiceLocator.getService(IConfigServer::class.java) as IConfigServer).observeAppUpdate(this, AppUpdateCallback(AppUpdateDelegate, 1), false)
+        LiveEventBus.get("event_notify_permission", Any::class.java).observe(this, NotifyPermissionObserver())
 
         // 续期成功-续期引导结果
         LiveEventBus.get("event_rate_renew_success", Long::class.javaObjectType).observeSticky(this, RateRenewObserver(this))
@@ -368,7 +341,7 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
                 // already been requested.
                 if (AppUtils.isForQA() && !AppUtils.isForTv() && !startupTaskScheduled && !startupDataRequested) {
                     startupTaskScheduled = true
-                    val task = Runnable { loadStartupData() }
+                    val task = IndexedTaskRunnable(this, 6)
                     startupTasks.add(task)
                     uiHandler.postDelayed(task, 1200)
                 }
@@ -448,11 +421,11 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
                 ServiceLocator.logBusinessLdap("ASSETS uid/token is null or empty")
             } else {
                 ServiceLocator.logBusinessLdap("init assets")
-                balanceVM.setState(BalanceViewModel.BalanceState.QUERY)
+                balanceVM.notifyState(BalanceViewModel.BalanceState.QUERY)
                 launchCatching(
                     balanceVM.scope,
-                    { balanceVM.endpointRegistry.obtainWalletApi().queryMyWallet(mUid, mToken) },
-                    { r -> queryWalletResult(r, 0, balanceVM, mUid, mToken) }
+                    QueryWalletCoroutine(balanceVM, mUid, mToken, null),
+                    QueryWalletResultCoroutine(0, balanceVM, mUid, mToken, null)
                 )
             }
         }
@@ -469,7 +442,7 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
         val timeKey = "yyyy-MM-dd"
         val currentTime = System.currentTimeMillis()
         val lastTime = KeyValueStore.getInstance().getStringWithDefault(event, null)
-        val nowTime: String = TimeUtils.millis2String(currentTime, timeKey)
+        val nowTime: String = g0_2.d(currentTime, timeKey)
         // daily_activity fires at most once per calendar day: the last day sent is stored as a
         // yyyy-MM-dd string and compared to today's, and an empty stored value also counts as a
         // new day.
@@ -481,7 +454,7 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
         // 拉取策略配置数据
         ServiceLocator.getStrategyCompatServer().loadRemoteStrategy()
         ServiceLocator.getStrategyCompatServer().requestCustomList()
-        MessageRepository.scope().launch { MessageSyncJob.sync() }
+        MessageRepository.appScope().launch { MessageSyncJob.sync() }
         ServiceLocator.getLdPayServer().safetyRepairorder(this)
         ServiceLocator.getLdPayServer().sendRefreshBalanceRequest()
     }
@@ -591,9 +564,9 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
         }
     }
 
-    class SplashCacheListener : StateLiveData2.StateListener<List<CardRsp>> {
+    class SplashCacheListener : StateLiveData2.StateListener<List<CardRsp?>?> {
 
-        override fun onSuccess(data: List<CardRsp>?) {
+        override fun onSuccess(data: List<CardRsp?>?) {
             // Null or empty card lists clear the cached launcher ad rather than keeping a stale
             // one.
             if (data.isNullOrEmpty()) {
@@ -602,19 +575,9 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
             }
             // Only the first card is cached.
             val cardRsp = data[0]
-            KvStoreProvider.createStorage().putString("key_laucher_ad", GsonUtils.toJson(cardRsp))
+            KvStoreProvider.createStorage().putString("key_laucher_ad", m_2.e(cardRsp))
             ServiceLocator.logMessage("splash cache!!!")
         }
-
-        override fun onFailed(code: Int?, message: String?) {
-            ServiceLocator.logMessage("splash cache fail, code:$code, msg:$message")
-        }
-
-        override fun onException(throwable: Throwable) {
-            ServiceLocator.logMessage("splash cache error:${throwable.message}")
-        }
-
-        override fun onComplete() {}
 
         override fun onEmpty() {
             //将广告设为NULL

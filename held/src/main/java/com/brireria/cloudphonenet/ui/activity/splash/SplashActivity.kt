@@ -3,8 +3,6 @@ package com.brireria.cloudphonenet.ui.activity.splash
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.os.Bundle
-import android.view.View
-import android.widget.ImageView
 
 import app.StartupBenchmark
 import crash.UncaughtHandler
@@ -20,24 +18,9 @@ import com.ld.common.server.IConfigServer
 import com.ld.common.server.IPushServer
 import com.ld.cph.gl.databinding.ActSplashBinding
 import com.brireria.cloudphonenet.LdApplication
-import com.brireria.cloudphonenet.R
-import com.ruffian.library.widget.RTextView
 
 @SuppressLint("CustomSplashScreen")
 class SplashActivity : ViewBindingActivity<DeviceStateViewModel, ActSplashBinding>(ActSplashBinding::inflate) {
-    // Views of the older splash layout that SplashActivity_ViewBinding (Butter Knife) binds; the
-    // current layout is bound through ActSplashBinding, so they stay null unless that binding runs.
-    @JvmField var img: ImageView? = null
-    @JvmField var di: ImageView? = null
-    @JvmField var time: RTextView? = null
-
-    /** Click on a Butter Knife bound view: the countdown skips to main. */
-    fun onViewClicked(view: View) {
-        if (view.id == R.id.time) {
-            jumpToMain()
-        }
-    }
-
     override fun initData() {
         StartupBenchmark.markStage("splash_init_data")
         if (StartupBenchmark.benchmarkEnabled.get()) {

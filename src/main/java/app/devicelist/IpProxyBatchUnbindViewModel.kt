@@ -1,0 +1,143 @@
+package app.devicelist
+
+import android.os.Handler
+import android.os.Looper
+import androidx.lifecycle.viewModelScope
+import app.base.BaseViewModel2
+import com.ld.comm.api.bean.ipproxy.IpProxyBindUnbindResultResp
+import com.ld.common.R
+import kotlinx.coroutines.launch
+import app.log.ServiceLocator
+import login.LoginManager2
+import observable.ObservableValue
+import app.bootstrap.ResourceStrings
+
+/**
+ * IP代理批量解绑设备ViewModel
+ */
+class IpProxyBatchUnbindViewModel : BaseViewModel2() {
+    /**  API接口 */
+    private val ipProxyApi by lazy {
+        ServiceLocator.getApiProvider().obtainProxyApi()
+    }
+
+    /**
+     * Task numbers of the batch; the screen follows one task at a time through currentTaskNo.
+     */
+    private var taskNos: List<String> = emptyList()
+
+    /**  当前任务编号 */
+    private var currentTaskNo: String? = null
+
+    /**  任务开始时间 */
+    private var taskStartTime: Long = 0
+
+    private val mainHandler = Handler(Looper.getMainLooper())
+    private val timeoutMillis = 5000L // 5秒超时
+    private var retryCount = 0
+    /**
+     * Runs on the main looper after the timeout and is removed again by cancelTimeout.
+     */
+    private val timeoutRunnable = Runnable { }
+
+    private val taskMap by lazy {
+        LinkedHashMap<String, String>()
+    }
+
+    private val resultApi by lazy {
+        ServiceLocator.getApiProvider().obtainProxyApi()
+    }
+
+    private val resultLiveData by lazy {
+        ObservableValue<IpProxyBindUnbindResultResp>()
+    }
+
+    private val stateLiveData by lazy {
+        ObservableValue<UnbindState>()
+    }
+
+    val state: ObservableValue<UnbindState>
+        get() = stateLiveData
+
+    fun checkUnbindResult(taskNo: String) {
+        // Results for any task other than the current one are ignored, including after
+        // cancelTimeout has cleared it.
+        if (currentTaskNo != taskNo) return
+
+        viewModelScope.launch {
+            try {
+                ServiceLocator.logBusinessLdap("IpProxyBatchUnbindDeviceViewModel: getUnbindResult: taskNo=$taskNo")
+                val resp = ServiceLocator.getApiProvider().obtainProxyApi().getBindUnbindResult(
+                    LoginManager2.getInstance().uid,
+                    LoginManager2.getInstance().token,
+                    taskNo
+                )
+                // Checked again after the network call because the task may have been cancelled or
+                // replaced while the call was suspended.
+                if (currentTaskNo != taskNo) return@launch
+
+                if (resp.isOk() && resp.data != null) {
+                    resultLiveData.value = resp.data!!
+
+                    // Statuses 0 and 1 change no state and keep the timeout armed; 2 means success
+                    // and anything outside 0..2 means failure.
+                    when (resp.data!!.status) {
+                        0 -> {
+                        }
+
+                        1 -> {
+                        }
+
+                        !in 0..2 -> {
+                            // 解绑失败
+                            ServiceLocator.logErrorMessage("IpProxyBatchUnbindDeviceViewModel: unbind failed: ${resp.data!!.msg}")
+                            stateLiveData.value = UnbindState.Error(resp.data!!.msg ?: ResourceStrings.getString(R.string.ip_proxy_unbind_failed))
+                            cancelTimeout()
+                        }
+
+                        2 -> {
+                            // 解绑成功
+                            ServiceLocator.logBusinessLdap("IpProxyBatchUnbindDeviceViewModel: unbind success")
+                            stateLiveData.value = UnbindState.Success(ResourceStrings.getString(R.string.ip_proxy_batch_unbind_success))
+                            cancelTimeout()
+                        }
+                    }
+                } else {
+                    ServiceLocator.logErrorMessage("IpProxyBatchUnbindDeviceViewModel: getUnbindResult failed, resp-code:${resp.code}")
+                    stateLiveData.value = UnbindState.Error(resp.msg ?: ResourceStrings.getString(R.string.ip_proxy_unbind_failed))
+                    cancelTimeout()
+                }
+            } catch (e: Exception) {
+                ServiceLocator.logErrorMessage("IpProxyBatchUnbindDeviceViewModel: getUnbindResult error: ${e.message}")
+                stateLiveData.value = UnbindState.Error(e.message ?: ResourceStrings.getString(R.string.ip_proxy_unbind_failed))
+                cancelTimeout()
+            }
+        }
+    }
+
+    /**
+     * 取消超时定时器
+     */
+    private fun cancelTimeout() {
+        // Every final outcome ends here, so a late timeout or late result for the finished task
+        // cannot change the state again.
+        mainHandler.removeCallbacks(timeoutRunnable)
+        currentTaskNo = null
+        taskStartTime = 0
+    }
+
+    override fun onCleared() {
+        super.onCleared()
+        // 清理所有 Handler 相关的回调
+        mainHandler.removeCallbacksAndMessages(null)
+    }
+
+    /**
+     * 解绑状态
+     */
+    sealed class UnbindState {
+        object Empty : UnbindState()
+        data class Success(val message: String) : UnbindState()
+        data class Error(val message: String) : UnbindState()
+    }
+}
