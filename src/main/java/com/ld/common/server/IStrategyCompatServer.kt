@@ -114,6 +114,11 @@ interface IStrategyCompatServer {
     fun obtainSupportCardTypeList(isSort: Boolean): List<Int>
 
     /**
+     * @return 支持高清的卡类型
+     */
+    fun obtainSupportHDCardTypeList(): List<Int>
+
+    /**
      * 返回需要替换的卡类型
      */
     fun mappingChangeTypeInt(area: AreaInfo): List<Int>

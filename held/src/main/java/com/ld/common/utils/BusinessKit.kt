@@ -14,9 +14,9 @@ import androidx.webkit.WebViewCompat
 
 import cache.KeyValueCache
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.OooO00o_2
-import com.blankj.utilcode.util.OooOO0O_2
-import com.blankj.utilcode.util.o00000O0_2
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.LanguageUtils
 import com.ld.comm.api.bean.device.DeviceInfoBean
 import com.ld.comm.api.bean.global.CardRsp
 import com.ld.common.R
@@ -27,8 +27,10 @@ import com.ld.common.bean.PhoneRsp
 import com.ld.common.delegate.ServerAreaType
 import com.ld.common.server.ILoginServer
 import com.ld.common.server.ServerManager
+import app.device.id.md5
+import app.util.BrowserFallback
 import deeplink.DeepLinkHandler
-import language.LanguageManager
+import locale.LocaleHelper
 
 import java.lang.reflect.Type
 import java.util.Calendar
@@ -38,7 +40,7 @@ import java.util.TreeMap
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import me.kang.engine.getStringRes
+import app.bootstrap.ResourceStrings.getStringRes
 
 import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
@@ -66,7 +68,7 @@ object BusinessKit {
     @JvmStatic
     @SuppressLint("WebViewApiAvailability", "RestrictedApi")
     fun hasWebViewPackage(context: Context): Boolean {
-        return WebViewCompat.getCurrentLoadedWebViewPackage() != null
+        return WebViewCompat.getCurrentWebViewPackage(context) != null
     }
 
     @JvmStatic
@@ -366,7 +368,7 @@ object BusinessKit {
                 // 跳转系统浏览器
                 val loadUrl = processWebUrl(url)
                 ServerManager.printLog(msg = "browser-url: $loadUrl")
-                BrowserUtils.openUrl(OooO00o_2.Oooo(), loadUrl)
+                BrowserFallback.openUrl(ActivityUtils.getTopActivity(), loadUrl)
             }
 
             3 -> {
@@ -560,10 +562,10 @@ object BusinessKit {
         onGoogleChannel: () -> Unit,
         onOtherChannel: () -> Unit
     ) {
-        val config = AppConfig
+        val config = AppConfig.getInstance()
         // Both the channel id and the parent channel id must match; any other combination takes
         // the other branch.
-        if (config.getInstance().getChannelId() == "10100" && config.getInstance().getParentChannelId() == "10131") {
+        if (config.getChannelId() == "10100" && config.getParentChannelId() == "10131") {
             onGoogleChannel()
         } else {
             onOtherChannel()
@@ -663,7 +665,7 @@ object BusinessKit {
 
         return if (isWebActive) {
             // 添加参数并返回
-            val processedUrl = appendQueryParams(url, LanguageManager.getLocale())
+            val processedUrl = appendQueryParams(url, LocaleHelper.getCurrentLocale())
             ServerManager.log("web-active 处理后的url: $processedUrl")
             processedUrl
         } else {
@@ -690,10 +692,10 @@ object BusinessKit {
         val httpUrl = url.toHttpUrlOrNull() ?: return ""
 
         // 语言
-        val loc = sepLocale ?: o00000O0_2.OooOOO0()
+        val loc = sepLocale ?: LanguageUtils.getSystemLanguage()
 
         // 获取当前地区
-        val locale = LanguageManager.getLocale()
+        val locale = LocaleHelper.getCurrentLocale()
 
         val serverManager = ServerManager
         val userInfo = serverManager.getServer(ILoginServer::class.java).getUserInfo()
@@ -706,7 +708,7 @@ object BusinessKit {
             .setQueryParameter("pchannelid", AppConfig.getInstance().getParentChannelId())
             .setQueryParameter("area", "${locale.language}-${locale.country}")
             .setQueryParameter("locale", "${locale.language}-${locale.country}")
-            .setQueryParameter("version", "${OooOO0O_2.Oooo00O()}_${OooOO0O_2.OooOooo()}")
+            .setQueryParameter("version", "${AppUtils.getAppVersionName()}_${AppUtils.getAppVersionCode()}")
             .setQueryParameter("source", "android")
             .setQueryParameter("language", "${loc.language}-${loc.country}")
             .setQueryParameter("uid",serverManager.getServer(ILoginServer::class.java).getUid()
@@ -772,21 +774,21 @@ object BusinessKit {
         return when {
             // The note wins over the alias; with neither, a default label plus the device id is
             // shown.
-            bean.getNote().isNullOrEmpty() -> {
+            bean.note.isNullOrEmpty() -> {
                 when {
-                    bean.getAlias().isNullOrEmpty() -> {
-                        "${getStringRes(R.string.my_device2)}-${bean.getDeviceId()}"
+                    bean.alias.isNullOrEmpty() -> {
+                        "${getStringRes(R.string.my_device2)}-${bean.deviceId}"
                     }
 
                     else -> {
-                        "${bean.getAlias()}"
+                        "${bean.alias}"
                     }
                 }
 
             }
 
             else -> {
-                "${bean.getNote()}"
+                "${bean.note}"
             }
         }
     }
@@ -873,7 +875,7 @@ object BusinessKit {
             }
         }
         val json = GsonUtils.toJson(treeMap)
-        val result = SignUtils.digest(json)
+        val result = json.md5()
         ServerManager.printLog(msg = "sign:$result")
         // Uppercased with the English locale so the hex digest does not change under locales with
         // special case rules, such as Turkish dotless i.
