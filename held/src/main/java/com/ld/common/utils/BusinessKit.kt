@@ -46,6 +46,10 @@ import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 object BusinessKit {
 
+    /** 同 [BusinessKit] 本身，给写成 BusinessKit.instance.xxx 的调用方 */
+    val instance: BusinessKit
+        get() = this
+
     @JvmStatic
     fun parseServerArea(area: String?, defVal: ServerAreaType? = null): ServerAreaType? {
         return when (area?.lowercase()) {

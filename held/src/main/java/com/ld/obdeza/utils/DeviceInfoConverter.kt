@@ -14,14 +14,14 @@ object DeviceInfoConverter {
         val targetList = mutableListOf<DeviceInfo>()
         for (bean in original) {
             // 备注为空时用别名作为显示名
-            var displayName = bean.note
+            var displayName = bean.note.orEmpty()
             // If alias is also empty, the display name stays empty.
-            if (displayName.isEmpty()) displayName = bean.alias
+            if (displayName.isEmpty()) displayName = bean.alias.orEmpty()
             val deviceInfo = DeviceInfo(
                 displayName,
                 bean.deviceId,
                 bean.cardType,
-                BusinessKit.formatRemainTime(bean.remainTime)
+                BusinessKit.formatDuration(bean.remainTime)
             )
             targetList.add(deviceInfo)
         }

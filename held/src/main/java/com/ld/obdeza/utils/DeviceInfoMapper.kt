@@ -11,10 +11,10 @@ object DeviceInfoMapper {
         // note is empty.
         return  original.map { bean: PhoneRsp.RecordsBean ->
             DeviceInfo(
-                note = bean.note.ifEmpty { bean.alias }!!,
+                deviceAlias = bean.note.orEmpty().ifEmpty { bean.alias }!!,
                 deviceId = bean.deviceId,
-                cardType = bean.cardType,
-                remainTime = BusinessKit.formatDuration(bean.remainTime)
+                deviceType = bean.cardType,
+                deviceRemainingTime = BusinessKit.formatDuration(bean.remainTime)
             )
         }
     }

@@ -2,8 +2,10 @@ package com.ld.base.rvadapter.viewholder
 
 import android.graphics.Bitmap
 import android.graphics.drawable.Drawable
+import android.text.util.Linkify
 import android.util.SparseArray
 import android.view.View
+import android.widget.Checkable
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
@@ -124,6 +126,22 @@ open class BaseViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     open fun setEnabled(@IdRes viewId: Int, isEnabled: Boolean): BaseViewHolder {
         getView<View>(viewId).isEnabled = isEnabled
+        return this
+    }
+
+    /**
+     * 设置 Checkable 子 View（CheckBox、Switch 等）的选中状态
+     */
+    open fun setChecked(@IdRes viewId: Int, checked: Boolean): BaseViewHolder {
+        (getView<View>(viewId) as Checkable).isChecked = checked
+        return this
+    }
+
+    /**
+     * 让 TextView 中的网址、邮箱、电话等变成可点击链接
+     */
+    open fun linkify(@IdRes viewId: Int): BaseViewHolder {
+        Linkify.addLinks(getView<TextView>(viewId), Linkify.ALL)
         return this
     }
 }
