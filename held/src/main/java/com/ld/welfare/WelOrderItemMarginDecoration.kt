@@ -3,7 +3,7 @@ package com.ld.welfare
 import android.graphics.Rect
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import com.ld.common.utils.AppConfigUtil
+import app.util.CardTypeFormatter
 
 class WelOrderItemMarginDecoration(private val mLeftPx: Int,
                                    private val mRightPx: Int,
@@ -22,7 +22,7 @@ class WelOrderItemMarginDecoration(private val mLeftPx: Int,
             0 -> {
 
                 // In RTL the even item sits on the right, so the outer and inner sides swap.
-                if (AppConfigUtil.isRtl()) {
+                if (CardTypeFormatter.isRtl()) {
                     outRect.left = halfMargin
                     outRect.right = mLeftPx
 
@@ -34,7 +34,7 @@ class WelOrderItemMarginDecoration(private val mLeftPx: Int,
             }
 
             1 -> {
-                if (AppConfigUtil.isRtl()) {
+                if (CardTypeFormatter.isRtl()) {
 
                     outRect.left = mRightPx
                     outRect.right = halfMargin

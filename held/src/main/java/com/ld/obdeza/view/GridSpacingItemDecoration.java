@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ld.common.utils.AppConfigUtil;
+import app.util.CardTypeFormatter;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -26,7 +26,7 @@ public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
         this.spacing = AutoSizeUtils.dp2px(context, spacing);
         this.includeEdge = includeEdge;
         this.includeTop = includeTop;
-        this.isRtl = AppConfigUtil.isRtl();
+        this.isRtl = CardTypeFormatter.isRtl();
     }
 
     @Override

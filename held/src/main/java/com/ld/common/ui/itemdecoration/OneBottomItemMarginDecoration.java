@@ -9,7 +9,7 @@ import androidx.annotation.Px;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ld.common.utils.AppConfigUtil;
+import app.util.CardTypeFormatter;
 
 /**
  * Adds margin after the last adapter item only, so the list ends with extra space.
@@ -51,7 +51,7 @@ public class OneBottomItemMarginDecoration extends RecyclerView.ItemDecoration {
                 outRect.bottom = margin;
             } else {
                 // In right-to-left layouts the end of a horizontal list is on the left.
-                if (AppConfigUtil.isRtl()) {
+                if (CardTypeFormatter.isRtl()) {
                     outRect.left = margin;
                 } else {
                     outRect.right = margin;

@@ -8,7 +8,7 @@ import androidx.annotation.Px;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ld.common.utils.AppConfigUtil;
+import app.util.CardTypeFormatter;
 
 /**
  * Adds margin before the first adapter item only, on top or at the horizontal start.
@@ -41,7 +41,7 @@ public class OneTopItemMarginDecoration extends RecyclerView.ItemDecoration {
                 outRect.top = margin;
             } else {
                 // In right-to-left layouts a horizontal list starts at the right edge.
-                if (AppConfigUtil.isRtl()) {
+                if (CardTypeFormatter.isRtl()) {
                     outRect.right = margin;
                 } else {
                     outRect.left = margin;

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.ld.common.utils.AppConfigUtil;
+import app.util.CardTypeFormatter;
 
 /**
  * Offsets for a two-column grid: outer edges get the side margins, the inner gap is split between
@@ -41,7 +41,7 @@ public class TwoGridItemMarginDecoration extends RecyclerView.ItemDecoration {
         if(mod == 0) {
             // In right-to-left layouts the start column sits on the right, so the margins swap
             // sides.
-            if (AppConfigUtil.isRtl()) {
+            if (CardTypeFormatter.isRtl()) {
                 outRect.left = halfGridPx;
                 outRect.right = marginLeft;
             } else {
@@ -49,7 +49,7 @@ public class TwoGridItemMarginDecoration extends RecyclerView.ItemDecoration {
                 outRect.right = halfGridPx;
             }
         }  else if(mod == 1) {
-            if (AppConfigUtil.isRtl()) {
+            if (CardTypeFormatter.isRtl()) {
                 outRect.left = marginRight;
                 outRect.right = halfGridPx;
             } else {
