@@ -14,7 +14,7 @@ import app.device.DeviceApiConfig;
 
 import app.util.BusinessKit;
 import app.util.DateFormatUtils;
-import app.util.LocationUtils;
+import app.region.AreaNames;
 
 import java.util.ArrayList;
 
@@ -56,24 +56,24 @@ public class PhonePushAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, Bas
     public final void convert(BaseViewHolder helper, PhoneRsp.RecordsBean item) {
         // Stores the layout position on the bean so later handlers can find the row from the bean
         // alone.
-        item.position = helper.getLayoutPosition();
+        item.setPosition(helper.getLayoutPosition());
 
         BusinessKit.bindDeviceIcon(item, (ImageView)  helper.getView(com.ld.obdeza.R.id.type));
         //设备备注名
-        String showName = item.note;
+        String showName = item.getNote();
         // The display name falls back from note to alias to the localized device label plus "_"
         // and the device id.
         if (TextUtils.isEmpty(showName)) {
-            if (TextUtils.isEmpty(item.alias)) {
+            if (TextUtils.isEmpty(item.getAlias())) {
                 //未设置别名返回ID
-                showName = getContext().getString(com.ld.common.R.string.my_device2) + "_" + item.deviceId;
+                showName = getContext().getString(com.ld.common.R.string.my_device2) + "_" + item.getDeviceId();
             } else {
-                showName = item.alias;
+                showName = item.getAlias();
             }
         }
             helper.setText(com.ld.obdeza.R.id.name, showName);
             //设备所属地区
-            String deviceArea = LocationUtils.getRegionName(item.area);
+            String deviceArea = AreaNames.displayName(item.getArea());
             // The area label is shown only when the region lookup gives a non-empty name;
             // otherwise the view is hidden.
             if (!TextUtils.isEmpty(deviceArea)) {
@@ -86,11 +86,11 @@ public class PhonePushAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, Bas
             // Standard and ultra modes show remaining time; every other mode reuses the same view
             // for the root state.
             if (displayMode == DeviceApiConfig.modeStandard || displayMode == DeviceApiConfig.modeUltra) {
-                helper.setText(com.ld.obdeza.R.id.time, DateFormatUtils.formatRemainTime(item.remainTime, getContext()));
+                helper.setText(com.ld.obdeza.R.id.time, DateFormatUtils.formatRemainTime(item.getRemainTime(), getContext()));
             } else {
                 // A null root hides the time view; 1 shows the enabled text in green, any other
                 // value shows the disabled text.
-                if (item.root == null) {
+                if (item.getRoot() == null) {
                     helper.setVisible(com.ld.obdeza.R.id.time, false);
                 } else {
                     helper.setVisible(com.ld.obdeza.R.id.time, true);
@@ -98,26 +98,26 @@ public class PhonePushAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, Bas
                     // Clears the compound drawables, since the recycled view may still carry the
                     // icon from remaining-time mode.
                     timeView.setCompoundDrawablesRelative(null, null, null, null);
-                    helper.setText(com.ld.obdeza.R.id.time, item.root == 1 ? getContext().getString(com.ld.common.R.string.Enable_2) : getContext().getString(com.ld.common.R.string.Disable_2));
-                    helper.setTextColor(com.ld.obdeza.R.id.time, item.root == 1 ? getContext().getResources().getColor(com.ld.common.R.color.color_00AC47) : getContext().getResources().getColor(com.ld.common.R.color.color_212121));
+                    helper.setText(com.ld.obdeza.R.id.time, item.getRoot() == 1 ? getContext().getString(com.ld.common.R.string.Enable_2) : getContext().getString(com.ld.common.R.string.Disable_2));
+                    helper.setTextColor(com.ld.obdeza.R.id.time, item.getRoot() == 1 ? getContext().getResources().getColor(com.ld.common.R.color.color_00AC47) : getContext().getResources().getColor(com.ld.common.R.color.color_212121));
                 }
             }
-            helper.setText(com.ld.obdeza.R.id.device_id, "ID " + item.deviceId);
+            helper.setText(com.ld.obdeza.R.id.device_id, "ID " + item.getDeviceId());
             RTextView push = helper.getView(com.ld.obdeza.R.id.push);
             TextView installStatus = helper.getView(com.ld.obdeza.R.id.install_status);
             // Status 0 hides the install label and leaves the push button untouched, so recycled
             // rows keep the old text.
-            if (item.pushStatus == 0) {
+            if (item.getPushStatus() == 0) {
                 installStatus.setVisibility(View.GONE);
             } else {
                 installStatus.setVisibility(View.VISIBLE);
             }
             // Type 0 is the install flow (install, installing, open, retry); any other type uses
             // push wording for the same states 1 to 4.
-            if (item.pushType == 0) {
+            if (item.getPushType() == 0) {
                 // Status values outside 0 to 4 also leave both views as the previous binding left
                 // them.
-                switch (item.pushStatus) {
+                switch (item.getPushStatus()) {
                     case 0:
                         break;
                     case 1:
@@ -144,12 +144,12 @@ public class PhonePushAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, Bas
                         installStatus.setText(getContext().getString(com.ld.common.R.string.retry));
                         installStatus.setTextColor(getContext().getResources().getColor(com.ld.common.R.color.text_red));
                         push.setText(getContext().getString(com.ld.common.R.string.retry));
-                        push.getHelper().setTextColorNormal(getContext().getResources().getColor(com.ld.obdeza.com.ld.common.R.color.white));
+                        push.getHelper().setTextColorNormal(getContext().getResources().getColor(com.ld.common.R.color.white));
                         push.getHelper().setBackgroundColorNormal(getContext().getResources().getColor(com.ld.common.R.color.color_FF6600));
                         break;
                 }
             } else {
-                switch (item.pushStatus) {
+                switch (item.getPushStatus()) {
                     case 0:
                         break;
                     case 1:
@@ -176,7 +176,7 @@ public class PhonePushAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, Bas
                         push.setText(getContext().getString(com.ld.common.R.string.retry));
                         installStatus.setText(getContext().getString(com.ld.common.R.string.retry));
                         installStatus.setTextColor(getContext().getResources().getColor(com.ld.common.R.color.text_red));
-                        push.getHelper().setTextColorNormal(getContext().getResources().getColor(com.ld.obdeza.com.ld.common.R.color.white));
+                        push.getHelper().setTextColorNormal(getContext().getResources().getColor(com.ld.common.R.color.white));
                         push.getHelper().setBackgroundColorNormal(getContext().getResources().getColor(com.ld.common.R.color.color_FF6600));
                         break;
                 }
