@@ -77,23 +77,23 @@ class PopOrderCheck(
             lastMill = current
             PopOrderCheck(context, onCheck, onBack).apply {
                 popupInfo = PopupInfo().apply {
-                    c = true
-                    d = true
-                    e = null
-                    f = null
-                    h = 15.0F
-                    i = false
-                    k = true
-                    l = true
-                    m = 0
-                    n = true
-                    o = true
-                    p = true
-                    q = false
-                    r = false
-                    s = 0
-                    b = false
-                    a = true
+                    autoDismiss = true
+                    hasShadowBg = true
+                    atView = null
+                    touchPoint = null
+                    borderRadius = 15.0F
+                    hasBlurBg = false
+                    isMoveUpToKeyboard = true
+                    isRequestFocus = true
+                    maxWidth = 0
+                    autoFocusEditText = true
+                    hasNavigationBar = true
+                    enableDrag = true
+                    isDestroyOnDismiss = false
+                    keepScreenOn = false
+                    shadowBgColor = 0
+                    isDismissOnTouchOutside = false
+                    isDismissOnBackPressed = true
                 }
             }.show()
         }
