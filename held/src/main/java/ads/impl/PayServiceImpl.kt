@@ -422,6 +422,23 @@ class PayServiceImpl : ILDPayServer {
     }
 
     /**
+     * 用户发起余额支付: a paid order sends event_pay_status true; a refused or failed payment
+     * cancels the pending order (with retries) and sends false.
+     */
+    override fun normalWalletPay(bean: ObdeZaPayBean) {
+        scope.launchCatching({ PayApi.reqOrderPay(bean) }) { result ->
+            val wrapper = result.getOrNull()
+            logPayInfo("order:${bean.id} wallet pay:${wrapper?.code}, err:${result.exceptionOrNull()?.message}")
+            if (wrapper?.isOk() == true) {
+                ServiceLocator.eventServer.sendEvent("event_pay_status", true)
+            } else {
+                UnpaidRecovery.startRecovery(bean.id)
+                ServiceLocator.eventServer.sendEvent("event_pay_status", false)
+            }
+        }
+    }
+
+    /**
      * Repair runs each time safetyRepairResult emits while owner is active; old observers for the
      * same owner are removed first so the callback is not registered twice.
      */
@@ -761,11 +778,11 @@ class PayServiceImpl : ILDPayServer {
         origin: Triple<Int, String, String>,
         target: Triple<Int, String, String>
     ) {
-        PopChangeConfirmOrder.showSingleton(owner, context, bean, origin, target)
+        PopChangeConfirmOrder.showPop(owner, context, bean, origin, target)
     }
 
     override fun showPaymentPop(owner: LifecycleOwner, context: Context, bean: ObdeZaPayBean) {
-        PopPaymentMethod.show(owner, context, bean)
+        PopPaymentMethod.showPop(owner, context, bean)
     }
 
     val isAccountBinded by lazy {

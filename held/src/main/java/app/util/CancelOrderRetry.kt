@@ -7,9 +7,9 @@ import kotlinx.coroutines.withContext
 
 // Cancels the order; a failed attempt is relaunched until the third one, then the callback gets false.
 suspend fun cancelOrderRetry(orderId: String, retryCount: Int, callback: (Boolean) -> Unit) {
-    val result = runCatching {
-        ServiceLocator.getApiProvider().obtainDeviceApi().cancelOrder(ServiceLocator.getLoginServer().uid, ServiceLocator.getLoginServer().token, orderId)
-    }.toWrapperDefault<Any?>()
+    val result = ResponseMapper.toWrapperDefault<Any?>(runCatching {
+        ServiceLocator.getApiProvider().obtainDeviceApi().cancelOrder(ServiceLocator.getLoginServer().getUid(), ServiceLocator.getLoginServer().getToken(), orderId)
+    })
 
     // A null wrapper counts as a failure and goes down the retry path.
     if (result?.isOk() == true) { 

@@ -22,6 +22,14 @@ object UnpaidRecovery {
         }
     }
 
+    /** A pay order came back from the server: kept so a later 2103 answer can cancel it. */
+    @JvmStatic
+    fun onOrderCreated(orderId: String?) = recordPendingOrder(orderId)
+
+    /** The order request for [orderId] failed: the pending order is cancelled, with retries. */
+    @JvmStatic
+    fun onOrderFailed(orderId: String?) = startRecovery(orderId)
+
     fun clearPendingOrder() {
         runCatching {
             // Empty strings stand for "no record"; handleCode2103 treats an empty id as nothing

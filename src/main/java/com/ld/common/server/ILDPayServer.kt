@@ -30,6 +30,12 @@ interface ILDPayServer {
     fun obtainAccountBalance(): MyBalanceBean?
 
     /**
+     * 用户发起余额支付：pays [bean] from the wallet; the outcome is sent as the event_pay_status
+     * event.
+     */
+    fun normalWalletPay(bean: ObdeZaPayBean)
+
+    /**
      * 调用点击支付后的订单确认
      *
      * @param owner

@@ -13,14 +13,14 @@ import kotlin.LazyThreadSafetyMode
 class ConsumeTransactionObserve(
     private val context: Context,
     private val resultEventKey: String,
-    private val onCheck: suspend () -> ConsumeTranscationBean,
+    internal val onCheck: suspend () -> ConsumeTranscationBean,
 ) : DefaultLifecycleObserver {
 
     /**
      * Created only on first access. NONE skips locking, so it is meant to be touched from the main
      * thread only.
      */
-    private val lazyHandler by lazy(LazyThreadSafetyMode.NONE) {
+    internal val lazyHandler by lazy(LazyThreadSafetyMode.NONE) {
         LiveEventBus.get<ConsumeTranscationBean>(resultEventKey)
     }
 

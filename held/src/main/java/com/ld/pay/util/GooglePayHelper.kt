@@ -1,11 +1,13 @@
 package com.ld.pay.util
 
-import analytics.AnalyticsReporter
+import analytics.reportGooglePayError
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.PendingPurchasesParams
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchasesUpdatedListener
+import com.android.billingclient.api.QueryPurchasesParams
 import com.blankj.utilcode.util.Utils
 import com.ld.cloud.sdk.report.LdAnalytics
 import com.ld.pay.R
@@ -27,7 +29,7 @@ class GooglePayHelper : PurchasesUpdatedListener, BillingClientStateListener {
         private lateinit var instance: GooglePayHelper
 
         @JvmStatic
-        fun getInstance2(): GooglePayHelper {
+        fun getInstance(): GooglePayHelper {
             if (!::instance.isInitialized) {
                 synchronized(this) {
                     if (!::instance.isInitialized) {
@@ -43,12 +45,12 @@ class GooglePayHelper : PurchasesUpdatedListener, BillingClientStateListener {
 
     /**
      * The client registers the singleton as its purchase listener, so it only works through
-     * getInstance2().
+     * getInstance().
      */
     private val billingClientLazy = lazy {
         BillingClient.newBuilder(Utils.getApp())
-            .setListener(getInstance2())
-            .enablePendingPurchases()
+            .setListener(getInstance())
+            .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
             .build()
     }
 
@@ -62,6 +64,43 @@ class GooglePayHelper : PurchasesUpdatedListener, BillingClientStateListener {
 
     private val payHandlerLazy = lazy { PurchasesUpdatedListener { billingResult, purchases -> } }
 
+    /** Set once the pay SDK (中台2.0) has started; [repair] does nothing before that. */
+    @Volatile
+    var connected = false
+
+    /**
+     * 谷歌掉单检查: connects the billing client and runs the in-app purchases Google still holds
+     * through [onPurchasesUpdated], which only reports them; delivering them is left to the pay
+     * SDK's repairOrder, so nothing is granted here.
+     */
+    fun repair() {
+        if (!connected) return
+        if (!::mBillingClient.isInitialized) {
+            mBillingClient = billingClientLazy.value
+        }
+        if (mBillingClientConnectedState) {
+            queryUnfinishedPurchases()
+            return
+        }
+        mBillingClient.startConnection(object : BillingClientStateListener {
+            override fun onBillingServiceDisconnected() {
+                this@GooglePayHelper.onBillingServiceDisconnected()
+            }
+
+            override fun onBillingSetupFinished(billingResult: BillingResult) {
+                this@GooglePayHelper.onBillingSetupFinished(billingResult)
+                if (mBillingClientConnectedState) queryUnfinishedPurchases()
+            }
+        })
+    }
+
+    private fun queryUnfinishedPurchases() {
+        val params = QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.INAPP).build()
+        mBillingClient.queryPurchasesAsync(params) { billingResult, purchases ->
+            onPurchasesUpdated(billingResult, purchases)
+        }
+    }
+
     override fun onBillingServiceDisconnected() {
         mBillingClientConnectedState = false
         // Reconnects immediately after every disconnect and reuses this object as the state
@@ -74,8 +113,7 @@ class GooglePayHelper : PurchasesUpdatedListener, BillingClientStateListener {
         mBillingClientConnectedState = billingResult.responseCode == BillingClient.BillingResponseCode.OK
 
         if (billingResult.responseCode != BillingClient.BillingResponseCode.OK) {
-            AnalyticsReporter.reportBillingResult(
-                LdAnalytics.getInstance(),
+            LdAnalytics.getInstance().reportGooglePayError(
                 billingResult.responseCode,
                 billingResult.debugMessage,
                 1,
@@ -95,8 +133,7 @@ class GooglePayHelper : PurchasesUpdatedListener, BillingClientStateListener {
                 // Non-PURCHASED items, such as pending ones, are reported but still go through the
                 // acknowledgement check below.
                 if (purchaseState != Purchase.PurchaseState.PURCHASED) {
-                    AnalyticsReporter.reportBillingResult(
-                        LdAnalytics.getInstance(),
+                    LdAnalytics.getInstance().reportGooglePayError(
                         billingResult.responseCode,
                         billingResult.debugMessage,
                         -10,
@@ -117,8 +154,7 @@ class GooglePayHelper : PurchasesUpdatedListener, BillingClientStateListener {
                     }
                 } else {
                     // An already acknowledged purchase is reported as "consume acknowledged fail".
-                    AnalyticsReporter.reportBillingResult(
-                        LdAnalytics.getInstance(),
+                    LdAnalytics.getInstance().reportGooglePayError(
                         billingResult.responseCode,
                         billingResult.debugMessage,
                         0,
@@ -132,8 +168,7 @@ class GooglePayHelper : PurchasesUpdatedListener, BillingClientStateListener {
             }
 
         } else if (billingResult.responseCode == BillingClient.BillingResponseCode.USER_CANCELED) {
-            AnalyticsReporter.reportBillingResult(
-                LdAnalytics.getInstance(),
+            LdAnalytics.getInstance().reportGooglePayError(
                 billingResult.responseCode,
                 billingResult.debugMessage,
                 1,
@@ -145,8 +180,7 @@ class GooglePayHelper : PurchasesUpdatedListener, BillingClientStateListener {
         } else {
             // Every other code, including OK with a null list, is reported with the response code
             // passed twice.
-            AnalyticsReporter.reportBillingResult(
-                LdAnalytics.getInstance(),
+            LdAnalytics.getInstance().reportGooglePayError(
                 billingResult.responseCode,
                 billingResult.debugMessage,
                 billingResult.responseCode,
