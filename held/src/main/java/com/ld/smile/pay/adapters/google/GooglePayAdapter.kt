@@ -40,7 +40,7 @@ internal class GooglePayAdapter(
 
             else -> LDException(
                 result.responseCode,
-                BillingResults.formatFailure(result, "purchase callback"),
+                formatFailure(result, "purchase callback"),
             )
         }.also { error ->
             runMain(PurchaseResultDispatch(purchaseHandler, session, purchases, error))
@@ -68,7 +68,7 @@ internal class GooglePayAdapter(
                         null,
                         LDException(
                             result.responseCode,
-                            BillingResults.formatFailure(result, "purchase callback"),
+                            formatFailure(result, "purchase callback"),
                         ),
                     )
                 }

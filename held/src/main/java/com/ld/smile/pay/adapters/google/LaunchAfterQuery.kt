@@ -81,7 +81,7 @@ internal class LaunchAfterQuery(
             ) {
                 LDException(
                     -306,
-                    BillingResults.formatFailure(result, "launch billing flow")
+                    formatFailure(result, "launch billing flow")
                 )
             } else null
             com.ld.smile.util.runMain(ProductLaunchDispatch(handler, info, targetProductDetails, resultError))

@@ -22,7 +22,7 @@ internal class QueryFailedNotifier(
             null,
             LDException(
                 result.responseCode,
-                BillingResults.formatFailure(result, "query purchases")
+                formatFailure(result, "query purchases")
             ),
         )
     }

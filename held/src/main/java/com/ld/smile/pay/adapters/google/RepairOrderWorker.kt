@@ -141,7 +141,7 @@ class RepairOrderWorker(
                 // A failed query reports false with the billing response code as the exception
                 // code; a null callback means the failure is only dropped.
                 if (callback != null) {
-                    val msg = BillingResults.formatFailure(result, "query purchases")
+                    val msg = formatFailure(result, "query purchases")
                     callback.done(false, LDException(result.responseCode, msg))
                 }
             }

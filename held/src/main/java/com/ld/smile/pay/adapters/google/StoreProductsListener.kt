@@ -28,7 +28,7 @@ internal class StoreProductsListener(
                 null,
                 error ?: LDException(
                     result.responseCode,
-                    BillingResults.formatFailure(result, "query store products")
+                    formatFailure(result, "query store products")
                 ),
             )
             return
