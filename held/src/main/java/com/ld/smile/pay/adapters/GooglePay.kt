@@ -33,15 +33,13 @@ import com.ld.smile.pay.PayType
 import com.ld.smile.pay.ProductType
 import com.ld.smile.pay.adapters.google.GooglePayAdapter
 import com.ld.smile.pay.adapters.google.GooglePlayChecker
-import com.ld.smile.pay.adapters.google.ActivityUnavailableTask
-import com.ld.smile.pay.adapters.google.MissingActivityTask
-import com.ld.smile.pay.adapters.google.QueryErrorTask
-import com.ld.smile.pay.adapters.google.QueryNotReadyTask
-import com.ld.smile.pay.adapters.google.QueryResultTask
-import com.ld.smile.pay.adapters.google.ReissueOrderCallback
-import com.ld.smile.pay.adapters.google.ReleaseFailureTask
-import com.ld.smile.pay.adapters.google.StartPayCallback
-import com.ld.smile.pay.adapters.google.StoreProductsCallback
+import com.ld.smile.pay.adapters.google.FailedCallback
+import com.ld.smile.pay.adapters.google.NotInitializedCallback
+import com.ld.smile.pay.adapters.google.PurchaseQueryListener
+import com.ld.smile.pay.adapters.google.RepairOrderWorker
+import com.ld.smile.pay.adapters.google.DeliverResultsAction
+import com.ld.smile.pay.adapters.google.LaunchAfterQuery
+import com.ld.smile.pay.adapters.google.StoreProductsListener
 import com.ld.smile.pay.cache.PayCacheHelper
 import com.ld.smile.pay.internal.LDInPayListener
 import com.ld.smile.pay.track.LDPayTrack
@@ -125,11 +123,11 @@ class GooglePay : IPay {
         // Activity is declared non-null, so this branch is reached only when a Java caller passes
         // null. The failure is reported on the main thread.
         if (activity == null) {
-            runMain(MissingActivityTask(callback))
+            runMain(GooglePlayChecker.ActivityMissingTask(callback))
             return
         }
         if (!GooglePlayChecker.isGooglePlayAvailable(activity)) {
-            runMain(ActivityUnavailableTask(callback))
+            runMain(GooglePlayChecker.ServiceUnavailableTask(callback))
             return
         }
         if (!validatePayInfo(info, callback)) {
@@ -161,7 +159,7 @@ class GooglePay : IPay {
                 coordinator.productQuery.queryProductDetails(
                     type = info.productType,
                     productIds = listOf(info.productId),
-                    callback = StartPayCallback(coordinator, info, activity),
+                    callback = LaunchAfterQuery(coordinator, info, activity),
                 )
             },
             onError = {
@@ -202,7 +200,7 @@ class GooglePay : IPay {
                 }
                 orders.orderStore.queryPurchases(
                     productType,
-                    ReissueOrderCallback(callback, orders, userId, productType, platformUid),
+                    RepairOrderWorker.RecoveryHandler(callback, orders, userId, productType, platformUid),
                 )
             },
             onError = { callback?.done(false, it) },
@@ -226,7 +224,7 @@ class GooglePay : IPay {
                 coordinator().productQuery.queryProductDetails(
                     type = productType,
                     productIds = productIds,
-                    callback = StoreProductsCallback(object : LDCallback<List<*>> {
+                    callback = StoreProductsListener(object : LDCallback<List<*>> {
                         override fun done(t: List<*>?, exception: LDException?) {
                             listener?.done(t, exception)
                         }
@@ -250,17 +248,17 @@ class GooglePay : IPay {
                 val coordinator = coordinator()
                 val client = coordinator.connector.client
                 if (client == null) {
-                    runMain(QueryNotReadyTask(listener))
+                    runMain(NotInitializedCallback(listener))
                     return@ensureReady
                 }
                 val unsupportedException = coordinator.productQuery.checkSupported(productType)
                 if (unsupportedException != null) {
-                    runMain(QueryErrorTask(listener, unsupportedException))
+                    runMain(FailedCallback(listener, unsupportedException))
                     return@ensureReady
                 }
                 coordinator.productQuery.queryPurchases(
                     type = productType,
-                    callback = QueryResultTask(listener),
+                    callback = PurchaseQueryListener(listener),
                 )
             },
             onError = { listener?.done(null, it) },
@@ -597,7 +595,7 @@ class GooglePay : IPay {
         val releaseException = LDException("billing client gateway is released")
         // Every request still waiting for a connection is failed with this exception on the main
         // thread, so no caller is left without a callback after release.
-        runMain(ReleaseFailureTask(connector, waiters, releaseException))
+        runMain(DeliverResultsAction(connector, waiters, releaseException))
     }
 
     private fun LDException.toBillingResult(input: String): BillingResult {
