@@ -17,6 +17,7 @@ import com.android.billingclient.api.InAppMessageParams
 import com.android.billingclient.api.InAppMessageResponseListener
 import com.android.billingclient.api.LaunchExternalLinkParams
 import com.android.billingclient.api.LaunchExternalLinkResponseListener
+import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.ld.smile.LDSdk
 import com.ld.smile.internal.LDCallback
@@ -144,7 +145,7 @@ class GooglePay : IPay {
                 if (!coordinator.purchaseHandler.startPay(info, callback)) {
                     return@ensureReady
                 }
-                val unsupportedException = coordinator.productQuery.checkSupported(info.productType)
+                val unsupportedException = coordinator.productQuery.subscriptionError(info.productType)
                 if (unsupportedException != null) {
                     LDLog.e("pbl8_launch_pay_unsupported type=${info.productType}", unsupportedException)
                     // The handler has already opened a session in startPay, so an unsupported type
@@ -157,9 +158,9 @@ class GooglePay : IPay {
                     return@ensureReady
                 }
                 coordinator.productQuery.queryProductDetails(
-                    type = info.productType,
+                    productType = info.productType,
                     productIds = listOf(info.productId),
-                    callback = LaunchAfterQuery(coordinator, info, activity),
+                    onResult = LaunchAfterQuery(coordinator, info, activity),
                 )
             },
             onError = {
@@ -193,7 +194,7 @@ class GooglePay : IPay {
             onReady = {
                 val coordinator = coordinator()
                 val orders = coordinator.purchaseRestorer
-                val notSupportedException = orders.orderStore.checkSupported(productType)
+                val notSupportedException = orders.orderStore.subscriptionError(productType)
                 if (notSupportedException != null) {
                     callback?.done(false, notSupportedException)
                     return@ensureReady
@@ -222,10 +223,10 @@ class GooglePay : IPay {
             context = getSdkContext { listener?.done(null, it) } ?: return,
             onReady = {
                 coordinator().productQuery.queryProductDetails(
-                    type = productType,
-                    productIds = productIds,
-                    callback = StoreProductsListener(object : LDCallback<List<*>> {
-                        override fun done(t: List<*>?, exception: LDException?) {
+                    productType = productType,
+                    productIds = productIds.filterNotNull(),
+                    onResult = StoreProductsListener(object : LDCallback<List<ProductDetails>> {
+                        override fun done(t: List<ProductDetails>?, exception: LDException?) {
                             listener?.done(t, exception)
                         }
                     }),
@@ -238,7 +239,7 @@ class GooglePay : IPay {
     /**
      * 查询已购买
      */
-    fun queryPurchasesAsync(productType: ProductType, listener: LDCallback<List<Purchase?>?>?) {
+    fun queryPurchasesAsync(productType: ProductType, listener: LDCallback<List<Purchase>>?) {
         if (!GooglePlayChecker.checkGooglePlayService(listener)) {
             return
         }
@@ -251,14 +252,14 @@ class GooglePay : IPay {
                     runMain(NotInitializedCallback(listener))
                     return@ensureReady
                 }
-                val unsupportedException = coordinator.productQuery.checkSupported(productType)
+                val unsupportedException = coordinator.productQuery.subscriptionError(productType)
                 if (unsupportedException != null) {
                     runMain(FailedCallback(listener, unsupportedException))
                     return@ensureReady
                 }
                 coordinator.productQuery.queryPurchases(
-                    type = productType,
-                    callback = PurchaseQueryListener(listener),
+                    productType = productType,
+                    onResult = PurchaseQueryListener(listener),
                 )
             },
             onError = { listener?.done(null, it) },
@@ -468,7 +469,7 @@ class GooglePay : IPay {
             }
             LDLog.e("pbl8_init")
             coordinator.connector.initialize(context.applicationContext)
-            GooglePayAdapter.connectBilling(coordinator, ConnectionListener(
+            coordinator.connectBilling(ConnectionListener(
                 onReady = { notifyCachedOrdersOnce(coordinator); onReady() },
                 onError = onError,
             ))

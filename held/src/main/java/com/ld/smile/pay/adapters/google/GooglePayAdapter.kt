@@ -6,6 +6,7 @@ import com.android.billingclient.api.Purchase
 import com.ld.smile.internal.LDException
 import com.ld.smile.pay.LDNotifyInfo
 import com.ld.smile.pay.LDPayListener
+import com.ld.smile.pay.PayType
 import com.ld.smile.pay.internal.LDInPayListener
 import com.ld.smile.pay.internal.LDPayManager
 import com.ld.smile.util.LDLog
@@ -16,7 +17,7 @@ internal class GooglePayAdapter(
 ) {
 
     val purchaseHandler = PurchaseProcessor(listener)
-    val connector = BillingClientGateway(listener, purchaseHandler = { result, purchases ->
+    val connector = BillingClientGateway(listener, purchasesListener = { result, purchases ->
         onPurchaseUpdated(result, purchases)
     })
     val productQuery = ProductDetailsRepository(connector)
@@ -43,7 +44,7 @@ internal class GooglePayAdapter(
                 formatFailure(result, "purchase callback"),
             )
         }.also { error ->
-            runMain(PurchaseResultDispatch(purchaseHandler, session, purchases, error))
+            runMain(PurchaseProcessor.PurchasesTask(purchaseHandler, session, purchases.orEmpty(), error))
         }.also {
             // This second pass repeats the cancel and failure reporting through handlePayResult;
             // only the OK branch goes on to inspect purchases.
@@ -110,12 +111,12 @@ internal class GooglePayAdapter(
                     // callNotify goes.
                     purchaseHandler.handlePayResult(session, purchase, null)
                     val purchaseInfo = PurchaseInfoCache.resolveSaveInfo(
-                        storeId = orderInfo.userId,
-                        storeOrderId = orderInfo.orderId,
-                        type = orderInfo.productType,
-                        targetProductId = orderInfo.basePlanId,
+                        userId = orderInfo.userId,
+                        gameCode = orderInfo.orderId,
+                        productType = orderInfo.productType,
+                        subject = orderInfo.basePlanId,
                         purchase = purchase,
-                        holdCache = orderInfo.callNotify,
+                        save = orderInfo.callNotify,
                     )
                     // 不请求支付服务
                     if (!orderInfo.callNotify) {
@@ -123,8 +124,8 @@ internal class GooglePayAdapter(
                         // "USD".
                         val payInfo = LDNotifyInfo(
                             amount = orderInfo.amount ?: "",
-                            currency = orderInfo.payCurrency ?: "USD",
-                            purchaseInfo = purchaseInfo,
+                            payCurrency = orderInfo.payCurrency ?: "USD",
+                            payInfo = purchaseInfo,
                             basePlanId = orderInfo.basePlanId
                         )
                         // The compare and clear happen under the handler's lock so a session set
@@ -136,20 +137,20 @@ internal class GooglePayAdapter(
                                 purchaseHandler.session = null
                             }
                         }
-                        runMain(PurchaseNotifyDispatch(session, payInfo))
+                        runMain { session.callback?.onSuccess(PayType.GOOGLE, payInfo) }
                     } else {
                         // When callNotify is set, the purchase is sent to the pay service with up
                         // to 3 retries; the session is not cleared on this path.
-                        LDPayManager.instance.notifyPayAllowRetry(
-                            maxRetryCount = 3,
-                            PurchaseInfo = purchaseInfo,
-                            successCall = PurchaseCallback(
+                        LDPayManager.getInstance().notifyPayAllowRetry(
+                            retryCount = 3,
+                            info = purchaseInfo,
+                            callback = PurchaseProcessor.PurchaseCallback(
                                 purchase,
                                 purchaseHandler,
                                 session
                             ),
-                            failCall = null,
-                            payNotify = PayNotifyCallback(
+                            error = null,
+                            result = PurchaseProcessor.PayNotifyCallback(
                                 purchaseHandler,
                                 session,
                                 purchase

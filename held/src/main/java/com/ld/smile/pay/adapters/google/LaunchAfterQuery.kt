@@ -15,11 +15,11 @@ internal class LaunchAfterQuery(
     private val adapter: GooglePayAdapter,
     private val info: LDPayInfo,
     private val activity: Activity,
-) : (BillingResult, MutableList<ProductDetails>, LDException?) -> Unit {
+) : (BillingResult, List<ProductDetails>, LDException?) -> Unit {
 
     override fun invoke(
         result: BillingResult,
-        productDetailsList: MutableList<ProductDetails>,
+        productDetailsList: List<ProductDetails>,
         error: LDException?
     ) {
         // Both a non-null error and a non-OK code are needed to take this branch; an error with an
@@ -84,7 +84,7 @@ internal class LaunchAfterQuery(
                     formatFailure(result, "launch billing flow")
                 )
             } else null
-            com.ld.smile.util.runMain(ProductLaunchDispatch(handler, info, targetProductDetails, resultError))
+            com.ld.smile.util.runMain(PurchaseProcessor.LaunchTask(handler, info, targetProductDetails, resultError))
         }
     }
 }

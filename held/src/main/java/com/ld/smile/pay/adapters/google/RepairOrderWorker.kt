@@ -20,7 +20,7 @@ import com.ld.smile.util.LDLog
  * 1. 处理查询到的购买记录，对需要补单的重新上报给服务器
  * 2. 补充订阅
  */
-class RepairOrderWorker(
+internal class RepairOrderWorker(
     private val payListener: LDInPayListener,
     val orderStore: ProductDetailsRepository
 ) {
