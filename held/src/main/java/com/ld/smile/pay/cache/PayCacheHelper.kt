@@ -79,7 +79,7 @@ internal class PayCacheHelper private constructor() : IOperation {
         // long ago they were saved.
         val cacheList: List<LDSaveInfo>? =
             LDCache.getInstance()
-                ?.loadList(
+                ?.loadList<List<LDSaveInfo>>(
                     KEY_PAY_CACHE_INFO,
                     Long.MAX_VALUE,
                     object : TypeToken<List<LDSaveInfo>>() {}.type
