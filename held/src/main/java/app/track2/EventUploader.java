@@ -1,26 +1,24 @@
 package app.track2;
 
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteDatabase;
 import android.os.Handler;
 import android.os.HandlerThread;
-import android.text.TextUtils;
+import android.os.Message;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 
 import app.analytics.TrackConfig;
-import app.tracking.EventDatabase;
+import app.tracking.TrackManager;
 import app.tracking2.EventConfigManager;
 import logging.Logger2;
 
 /**
  * Sends the stored events to the track endpoint in batches of the flush bulk size, on its own
- * thread; rows are deleted once their batch is accepted.
+ * thread: the rows are read through {@link app.tracking.EventStore} and removed through
+ * {@link TrackManager#deleteEvents} once their batch is accepted.
  */
 public final class EventUploader {
 
@@ -29,32 +27,35 @@ public final class EventUploader {
      */
     public static final HashMap<Context, EventUploader> instances = new HashMap<>();
 
-    private final Context context;
+    /**
+     * Message of {@link #worker}: send every stored event.
+     */
+    private static final int FLUSH = 3;
+
+    /**
+     * Message of {@link #worker}: send the instant events at once.
+     */
+    private static final int FLUSH_INSTANT = 4;
+
     private final SdkConstants tracker;
-    private final Handler handler;
-    private final Runnable uploadTask = this::uploadAll;
-    private boolean scheduled;
+    public final Worker worker;
 
     public EventUploader(Context context, SdkConstants tracker) {
-        this.context = context.getApplicationContext();
         this.tracker = tracker;
-        HandlerThread thread = new HandlerThread("LD.TrackUpload");
-        thread.start();
-        this.handler = new Handler(thread.getLooper());
+        this.worker = new Worker();
     }
 
     /**
      * @param now true sends at once; false sends after the flush interval unless a send is
      *            already waiting
      */
-    public synchronized void flush(boolean now) {
+    public void flush(boolean now) {
+        Message message = Message.obtain();
+        message.what = FLUSH;
         if (now) {
-            handler.removeCallbacks(uploadTask);
-            scheduled = false;
-            handler.post(uploadTask);
-        } else if (!scheduled) {
-            scheduled = true;
-            handler.postDelayed(uploadTask, Math.max(0, AbstractTracker.config.mFlushInterval));
+            worker.runMessage(message);
+        } else {
+            worker.runMessageOnce(message, Math.max(0, AbstractTracker.config.mFlushInterval));
         }
     }
 
@@ -80,12 +81,10 @@ public final class EventUploader {
      * Deletes every stored event.
      */
     public void reset() {
-        handler.post(() -> {
+        worker.handler.post(() -> {
             try {
-                SQLiteDatabase db = EventDatabase.getInstance(context).openDatabase();
-                if (db != null) {
-                    db.delete("events", null, null);
-                }
+                TrackManager store = TrackManager.getInstance();
+                store.eventStore.resolver.delete(store.uris.eventsUri, null, null);
             } catch (Exception e) {
                 Logger2.logError(e);
             }
@@ -93,22 +92,36 @@ public final class EventUploader {
     }
 
     /**
-     * Sends batch after batch until the store is empty or a send fails (the rest waits for the
-     * next flush).
+     * Sends batch after batch of one kind until the store has none left or a send fails (the rest
+     * waits for the next flush).
      */
-    private void uploadAll() {
-        synchronized (this) {
-            scheduled = false;
-        }
+    private void uploadAll(boolean isInstant) {
         try {
-            SQLiteDatabase db = EventDatabase.getInstance(context).openDatabase();
             TrackConfig config = tracker.state;
-            if (db == null || config == null) {
+            if (config == null) {
                 return;
             }
+            TrackManager store = TrackManager.getInstance();
             int bulkSize = Math.max(1, AbstractTracker.config.mFlushBulkSize);
-            while (uploadBatch(db, config, bulkSize) >= bulkSize) {
-                // a full batch was sent: there may be more
+            while (true) {
+                String[] batch = store.eventStore.queryEvents(store.uris.eventsUri, bulkSize, isInstant);
+                if (batch == null) {
+                    return;
+                }
+                JSONArray ids = new JSONArray(batch[0]);
+                String data = batch[1];
+                // A batch whose rows were all damaged has no data: its ids are removed unsent.
+                if (data != null && data.length() > 2) {
+                    LinkedHashSet<String> eventIds = new LinkedHashSet<>();
+                    for (int i = 0; i < ids.length(); i++) {
+                        eventIds.add(ids.getString(i));
+                    }
+                    EventConfigManager.getInstance().getRepository().uploadEvents(config, data, eventIds);
+                }
+                int left = store.deleteEvents(ids, isInstant);
+                if (left <= 0) {
+                    return;
+                }
             }
         } catch (Exception e) {
             Logger2.logError(e);
@@ -116,54 +129,45 @@ public final class EventUploader {
     }
 
     /**
-     * @return the number of rows sent, or -1 when the send failed
+     * Runs the uploads on the "LD.TrackUpload" thread.
      */
-    private int uploadBatch(SQLiteDatabase db, TrackConfig config, int bulkSize) {
-        LinkedHashSet<String> ids = new LinkedHashSet<>();
-        JSONArray events = new JSONArray();
-        Cursor cursor = db.rawQuery("SELECT _id, data FROM events ORDER BY is_instant_event DESC, created_at ASC LIMIT ?",
-                new String[]{String.valueOf(bulkSize)});
-        try {
-            while (cursor.moveToNext()) {
-                String id = cursor.getString(0);
-                ids.add(id);
-                String data = cursor.getString(1);
-                int tab = data == null ? -1 : data.lastIndexOf('\t');
-                if (tab < 0) {
-                    continue;
-                }
-                String json = data.substring(0, tab);
-                // A row whose hash does not match its text is dropped with the batch.
-                if (TextUtils.equals(String.valueOf(json.hashCode()), data.substring(tab + 1))) {
-                    events.put(new JSONObject(json));
-                }
-            }
-        } catch (Exception e) {
-            Logger2.logError(e);
-        } finally {
-            cursor.close();
-        }
-        if (ids.isEmpty()) {
-            return 0;
-        }
-        if (events.length() > 0) {
-            try {
-                EventConfigManager.getInstance().getRepository().uploadEvents(config, events.toString(), ids);
-            } catch (Exception e) {
-                Logger2.logError(e);
-                return -1;
-            }
-        }
-        deleteRows(db, ids);
-        return ids.size();
-    }
+    public final class Worker {
 
-    private static void deleteRows(SQLiteDatabase db, LinkedHashSet<String> ids) {
-        StringBuilder where = new StringBuilder("_id IN (");
-        for (int i = 0; i < ids.size(); i++) {
-            where.append(i == 0 ? "?" : ",?");
+        public final Handler handler;
+
+        Worker() {
+            HandlerThread thread = new HandlerThread("LD.TrackUpload");
+            thread.start();
+            handler = new Handler(thread.getLooper()) {
+                @Override
+                public void handleMessage(Message msg) {
+                    if (msg.what == FLUSH_INSTANT) {
+                        uploadAll(true);
+                    } else if (msg.what == FLUSH) {
+                        uploadAll(true);
+                        uploadAll(false);
+                    }
+                }
+            };
         }
-        where.append(')');
-        db.delete("events", where.toString(), ids.toArray(new String[0]));
+
+        /**
+         * Sends at once, in place of a waiting timed send of the same kind.
+         */
+        public void runMessage(Message message) {
+            handler.removeMessages(message.what);
+            handler.sendMessage(message);
+        }
+
+        /**
+         * Sends after {@code delay} ms unless a send of the same kind is already waiting.
+         */
+        public void runMessageOnce(Message message, long delay) {
+            if (!handler.hasMessages(message.what)) {
+                handler.sendMessageDelayed(message, delay);
+            } else {
+                message.recycle();
+            }
+        }
     }
 }

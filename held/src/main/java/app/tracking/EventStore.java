@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteException;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import logging.Logger;
+import logging.Logger2;
 
 import org.json.JSONArray;
 
@@ -25,7 +25,7 @@ public final class EventStore extends BaseStore {
         try {
             return queryBatch(uri, limit, isInstant);
         } catch (SQLiteBlobTooBigException e) {
-            Logger.log("Could not pull records for LDTrack out of database events. SQLiteBlobTooBigException: " + e);
+            Logger2.log("Could not pull records for LDTrack out of database events. SQLiteBlobTooBigException: " + e);
             // Stays null unless the one-row retry succeeds.
             String[] result = null;
             try {
@@ -43,7 +43,7 @@ public final class EventStore extends BaseStore {
                         oldestId = cursor.getString(cursor.getColumnIndexOrThrow("_id"));
                     }
                 } catch (Exception e2) {
-                    Logger.logError(e2);
+                    Logger2.logError(e2);
                 } finally {
                     if (cursor != null) {
                         cursor.close();
@@ -52,13 +52,13 @@ public final class EventStore extends BaseStore {
                 // Called before logging so the oldest row's id is handed on even when it came back
                 // empty.
                 super.onRecordsSent(uri, oldestId);
-                Logger.logError(e1);
+                Logger2.logError(e1);
             } catch (Exception e1) {
-                Logger.logError(e1);
+                Logger2.logError(e1);
             }
             return result;
         } catch (SQLiteException e) {
-            Logger.log("Could not pull records for LDTrack out of database events. Waiting to send：" + e);
+            Logger2.log("Could not pull records for LDTrack out of database events. Waiting to send：" + e);
             return null;
         }
     }
@@ -93,7 +93,7 @@ public final class EventStore extends BaseStore {
                             data.append(content).append(declimiter);
                         }
                     } catch (Exception e1) {
-                        Logger.logError(e1);
+                        Logger2.logError(e1);
                     }
                 }
                 // With no rows, id_res stays null and the method returns null even though the
@@ -103,7 +103,7 @@ public final class EventStore extends BaseStore {
                 }
             }
         } catch (Throwable e) {
-            Logger.log(e.getMessage());
+            Logger2.log(e.getMessage());
         } finally {
             if (cursor != null) {
                 cursor.close();

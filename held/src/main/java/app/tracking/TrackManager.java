@@ -4,9 +4,7 @@ import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
-import com.ld.track.core.ContextManager;
-
-import logging.Logger;
+import logging.Logger2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,6 +24,16 @@ public final class TrackManager {
 
 
     /**
+     * Creates the shared instance for the tracker's application context on the first call.
+     */
+    public static synchronized TrackManager getInstance(com.ld.track.core.TrackManager manager) {
+        if (instance == null) {
+            instance = new TrackManager(manager);
+        }
+        return instance;
+    }
+
+    /**
      * Throws instead of creating an instance, so something must assign instance first.
      */
     public static TrackManager getInstance() {
@@ -35,7 +43,7 @@ public final class TrackManager {
         return instance;
     }
 
-    public TrackManager(ContextManager manager) {
+    public TrackManager(com.ld.track.core.TrackManager manager) {
         Context context = manager.appContext;
         String cName = context.getPackageName();
         // The URIs are built only once; a later manager with another package name still gets the
@@ -54,7 +62,7 @@ public final class TrackManager {
             valueJson.put("value", newValue);
             this.valueStore.insertValue(uris.activityStartedCountUri, valueJson);
         } catch (JSONException e) {
-            Logger.logError(e);
+            Logger2.logError(e);
         }
     }
 
@@ -64,7 +72,7 @@ public final class TrackManager {
             valueJson.put("value", newValue);
             this.valueStore.insertValue(uris.appStartTimeUri, valueJson);
         } catch (JSONException e) {
-            Logger.logError(e);
+            Logger2.logError(e);
         }
     }
 
@@ -75,7 +83,7 @@ public final class TrackManager {
         Uri eventsUri = uris.eventsUri;
         BaseStore store = this.eventStore;
         try {
-            Logger.log("deleteData ids = " + array);
+            Logger2.log("deleteData ids = " + array);
             ContentResolver contentResolver = store.context.getContentResolver();
             // builds "(id1,id2,...)"
             StringBuilder ids = new StringBuilder("(");
@@ -88,10 +96,10 @@ public final class TrackManager {
             }
             contentResolver.delete(eventsUri, "_id in " + ids.append(")"), null);
         } catch (Exception e) {
-            Logger.logError(e);
+            Logger2.logError(e);
         }
         // Runs after the explicit delete even if it failed, passing 1 for instant events and 0
         // otherwise.
-        return store.deleteByUri(uris.eventsUri, isInstant ? 1 : 0);
+        return store.getEventCount(uris.eventsUri, isInstant ? 1 : 0);
     }
 }

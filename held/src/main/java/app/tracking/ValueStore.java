@@ -6,7 +6,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import logging.Logger;
+import logging.Logger2;
 
 import org.json.JSONObject;
 
@@ -51,7 +51,7 @@ public final class ValueStore extends BaseStore {
                 super.resolver.insert(uri, extend);
             }
         } catch (Exception e) {
-            Logger.logError(e);
+            Logger2.logError(e);
         }
         return 0;
     }
@@ -93,7 +93,7 @@ public final class ValueStore extends BaseStore {
             }
             return new String[]{res};
         } catch (Exception e) {
-            Logger.logError(e);
+            Logger2.logError(e);
         } finally {
             if (cursor != null) {
                 cursor.close();

@@ -7,7 +7,7 @@ import com.ld.track.LDBaseResponse
 import com.ld.track.LDEventConfig
 import com.ld.track.convert.adapter.Factory
 import http.RequestExecutor
-import http.TrackRequests
+import http.headers.HeaderDefaults
 
 internal class EventConfigRepository {
 
@@ -20,8 +20,8 @@ internal class EventConfigRepository {
         RequestExecutor(ResponseConverter(gson))
     }
 
-    private val trackerFactory: Lazy<TrackRequests> = lazy {
-        TrackRequests()
+    private val trackerFactory: Lazy<HeaderDefaults> = lazy {
+        HeaderDefaults()
     }
 
     fun fetchConfigs(config: TrackConfig): List<LDEventConfig> {

@@ -11,14 +11,13 @@ import java.util.List;
 import org.json.JSONObject;
 
 import app.analytics.TrackRecord;
-import app.tracking.DbAdapter;
-import app.tracking.DbParams;
-import app.tracking.EventDbManager;
+import app.tracking.EventStore;
+import app.tracking.TrackManager;
 import app.track2.AbstractTracker;
 import logging.Logger2;
 
 public final class EventEnqueuer implements TrackerComponents.ErrorCallback {
-    public final EventDbManager database = EventDbManager.getInstance3();
+    public final TrackManager database = TrackManager.getInstance();
 
     /**
      * Returns 0 for a null event and -2 when the capacity check fails. Otherwise it returns the
@@ -29,9 +28,8 @@ public final class EventEnqueuer implements TrackerComponents.ErrorCallback {
             return 0;
         }
         final JSONObject data = event.toJson();
-        final DbAdapter adapter = this.database.dbAdapter;
-        final DbParams params = this.database.dbParams;
-        final Uri eventUri = params.eventUri;
+        final EventStore adapter = this.database.eventStore;
+        final Uri eventUri = this.database.uris.eventsUri;
         int result = 0;
         try {
             // A non-zero check result means the event cannot be stored
@@ -41,7 +39,7 @@ public final class EventEnqueuer implements TrackerComponents.ErrorCallback {
                 int isInstantEvent;
                 try {
                     final String eventKey = data.optString("eventKey", "");
-                    final List<String> instantEvents = AbstractTracker.configOptions.getInstantEvents();
+                    final List<String> instantEvents = AbstractTracker.config.getInstantEvents();
                     // The event is instant only when eventKey is non-empty and listed; an error
                     // reading the config counts as not instant.
                     if (!TextUtils.isEmpty(eventKey) && instantEvents != null && instantEvents.contains(eventKey)) {
@@ -60,13 +58,13 @@ public final class EventEnqueuer implements TrackerComponents.ErrorCallback {
                 values.put("data", json + "\t" + json.hashCode());
                 values.put("created_at", Long.valueOf(System.currentTimeMillis()));
                 values.put("is_instant_event", Integer.valueOf(isInstantEvent));
-                adapter.contentResolver.insert(eventUri, values);
+                adapter.resolver.insert(eventUri, values);
             }
         } catch (final Throwable e) {
             Logger2.info(e.getMessage());
         }
         if (result == 0) {
-            result = adapter.getEventCount(params.eventUri, 2);
+            result = adapter.getEventCount(eventUri, 2);
         }
         if (result < 0) {
             Logger2.info("Failed to enqueue the event: ".concat(String.valueOf(data)));

@@ -21,7 +21,7 @@ public final class EventFlusher implements TrackerComponents.StateCallback {
 
     public EventFlusher(final TrackManager manager) {
         this.config = manager.config;
-        this.context = manager.context;
+        this.context = manager.appContext;
     }
 
     /**
@@ -31,7 +31,7 @@ public final class EventFlusher implements TrackerComponents.StateCallback {
         if (trackCallback != null) {
             boolean isInstantEvent = false;
             try {
-                final List<String> instantEvents = AbstractTracker.configOptions.getInstantEvents();
+                final List<String> instantEvents = AbstractTracker.config.getInstantEvents();
                 // An empty name, a missing list or an error reading the config means the event is
                 // not instant.
                 isInstantEvent = !TextUtils.isEmpty(trackCallback.eventName)
@@ -62,7 +62,7 @@ public final class EventFlusher implements TrackerComponents.StateCallback {
         try {
             // Negative counts and counts above the bulk size call flush(true). With a bulk size of
             // 100, 101 gives true and 100 gives false.
-            if (eventCount < 0 || eventCount > config.configOptions.getFlushBulkSize()) {
+            if (eventCount < 0 || eventCount > config.config.mFlushBulkSize) {
                 final Context context = this.context.getApplicationContext();
                 final EventUploader uploader = (EventUploader) EventUploader.instances.get(context);
                 uploader.flush(true);

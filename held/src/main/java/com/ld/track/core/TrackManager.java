@@ -10,8 +10,6 @@ import app.analytics.TrackRecord;
 import com.ld.track.crash.CrashHandler;
 
 import event.EventFactory;
-import event.EventPolicy;
-import event.EventStorage;
 
 
 import java.util.ArrayList;
@@ -27,6 +25,9 @@ import app.track2.SdkConstants;
 import track.TrackPluginRegistry;
 
 import tracking.TrackManagerProxy;
+
+import track.event.EventEnqueuer;
+import track.event.EventFlusher;
 
 import upload.EventReporter;
 import app.track3.EventUploadScheduler;
@@ -73,10 +74,11 @@ public final class TrackManager {
             }
             this.sessionManager = eventUploader;
 
+            app.tracking.TrackManager.getInstance(this);
             TrackerComponents pipeline = new TrackerComponents();
             pipeline.sender = new EventFactory(this);
-            pipeline.policy = new EventPolicy(this);
-            pipeline.storage = new EventStorage();
+            pipeline.policy = new EventFlusher(this);
+            pipeline.storage = new EventEnqueuer();
             this.eventPipeline = pipeline;
 
             // 注册并初始化插件
@@ -153,9 +155,9 @@ public final class TrackManager {
             synchronized (ret) {
                 try {
                     TrackRecord row = ret.sender.builder.build(event);
-                    final int id = ret.storage.save(row);
-                    EventPolicy ret_success = ret.policy;
-                    ret_success.apply(event, id);
+                    final int id = ret.storage.enqueue(row);
+                    EventFlusher ret_success = ret.policy;
+                    ret_success.flush(event, id);
                 }
                 catch (Exception e) {
                     Logger2.logError(e);

@@ -1,8 +1,8 @@
 package com.ld.track.core;
 
 import event.EventFactory;
-import event.EventPolicy;
-import event.EventStorage;
+import track.event.EventEnqueuer;
+import track.event.EventFlusher;
 
 /**
  * 事件管理器模块
@@ -13,8 +13,8 @@ public class TrackerComponents {
      * Pipeline parts: builder, storage and policy.
      */
     public EventFactory sender;
-    public EventStorage storage;
-    public EventPolicy policy;
+    public EventEnqueuer storage;
+    public EventFlusher policy;
 
     public static abstract interface EventCallback2 { }
     public static abstract interface ErrorCallback { }
