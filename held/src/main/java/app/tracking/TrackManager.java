@@ -24,16 +24,6 @@ public final class TrackManager {
 
 
     /**
-     * Creates the shared instance for the tracker's application context on the first call.
-     */
-    public static synchronized TrackManager getInstance(com.ld.track.core.TrackManager manager) {
-        if (instance == null) {
-            instance = new TrackManager(manager);
-        }
-        return instance;
-    }
-
-    /**
      * Throws instead of creating an instance, so something must assign instance first.
      */
     public static TrackManager getInstance() {

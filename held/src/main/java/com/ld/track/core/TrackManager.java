@@ -24,8 +24,6 @@ import app.track2.SdkConstants;
 
 import track.TrackPluginRegistry;
 
-import tracking.TrackManagerProxy;
-
 import track.event.EventEnqueuer;
 import track.event.EventFlusher;
 
@@ -53,9 +51,9 @@ public final class TrackManager {
             this.pluginHost = (SdkConstants) pluginHost;
             this.config = (TrackConfig) config;
             this.appContext = (Context) config.context.getApplicationContext();
-            // Only the first manager is wrapped in the proxy; later ones leave it unchanged.
-            if (TrackManagerProxy.instance == null) {
-                TrackManagerProxy.instance = new TrackManagerProxy(this);
+            // Only the first manager sets up the event store access; later ones leave it unchanged.
+            if (app.tracking.TrackManager.instance == null) {
+                app.tracking.TrackManager.instance = new app.tracking.TrackManager(this);
             }
 
             // 每个应用上下文复用同一个上传器
@@ -74,7 +72,6 @@ public final class TrackManager {
             }
             this.sessionManager = eventUploader;
 
-            app.tracking.TrackManager.getInstance(this);
             TrackerComponents pipeline = new TrackerComponents();
             pipeline.sender = new EventFactory(this);
             pipeline.policy = new EventFlusher(this);
