@@ -82,6 +82,13 @@ public final class Logger2 {
     }
 
     /**
+     * 警告信息
+     */
+    public static void warn(@Nullable String msg) {
+        Log.w(TAG, String.valueOf(msg));
+    }
+
+    /**
      * Debug message, logged only when {@link #debugEnabled} is set.
      */
     public static void debug(@Nullable String msg) {

@@ -18,7 +18,7 @@ abstract class GsonCacheStore :
 
     val gson: Gson =
             // 获取 Gson 对象（从单例中获取，实现复用）
-            EventConfigManager.GsonHolder.instance.gsonLazy.value
+            EventConfigManager.getInstance().gsonLazy.value
 
     /**
      * 从 SharedPreferences 中读取并反序列化为字符串。
@@ -26,6 +26,16 @@ abstract class GsonCacheStore :
      * @param key 缓存键
      * @return 反序列化后的对象，如果不存在或解析失败则返回 null
      */
+    /**
+     * Writes [value] as JSON under [key]; a null value is not written.
+     */
+    fun save(key: String, value: Any?) {
+        if (value == null) {
+            return
+        }
+        (this as SpCacheStore).putString2(key, gson.toJson(value))
+    }
+
     final override fun read(key: String): Any? {
         try {
             // This cast assumes that every subclass is an SpCacheStore; any other subclass throws

@@ -18,7 +18,7 @@ class SpCacheStore : GsonCacheStore() {
 
     val prefs: PrefsWrapper =
             // 获取应用级别的 SharedPreferences 实例
-            PrefsWrapper.create(LDTrack.getApp(), "ld_pref")
+            PrefsWrapper.get(LDTrack.app, "ld_pref")
 
 
     /**
@@ -30,8 +30,8 @@ class SpCacheStore : GsonCacheStore() {
             return ""
         }
         // 对键进行 MD5 编码
-        val md5Key: String = md5(key)
-        return prefs.sharedPrefs.getString(md5Key, null)
+        val md5Key: String = key.md5()
+        return prefs.sharedPreferences.getString(md5Key, null)
     }
 
     /**
@@ -48,9 +48,9 @@ class SpCacheStore : GsonCacheStore() {
             return
         }
         // 对键进行 MD5 编码
-        val md5Key: String = md5(key)
+        val md5Key: String = key.md5()
         // 获取 SharedPreferences 编辑器并应用
-        this@SpCacheStore.prefs.sharedPrefs
+        this@SpCacheStore.prefs.sharedPreferences
                 .edit()
                 .putString(md5Key, value)
                 .apply()

@@ -12,7 +12,6 @@ import app.device.id.BundleJsonConverter
 import app.device.id.DeviceIds
 import app.device.id.EventStore
 import app.track2.ConfigCache
-import app.trackconfig.EventWhitelist
 import app.track3.SessionManager
 import cache.CacheStore
 import com.ld.smile.LDApi
@@ -21,7 +20,7 @@ import com.ld.smile.internal.LDIdentifiers
 import com.ld.track.core.TrackManager
 import java.security.SecureRandom
 import java.util.Locale
-import logger.Logger2
+import logging.Logger2
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -32,22 +31,22 @@ class EventTracker(private val sdkConfig: TrackManager) : TrackerBase() {
         var advertId: String? = null
     }
     private val trackConfig: TrackConfig = sdkConfig.config
-    private val context: Context? = sdkConfig.appContext
+    private val context: Context = sdkConfig.appContext
 
-    init { config = trackConfig }
+    init { settings = trackConfig }
 
     fun track(event: TrackCallback): TrackRecord? {
         val sdkConfig = this.sdkConfig
         val config = this.trackConfig
         try {
-            val properties = BundleJsonConverter.toJson(event.eventName, event.properties)
+            val properties = BundleJsonConverter.convert(event.eventName, event.properties)
             // Names that fail the check return null before any record is built or stored.
             if (!checkEvent(event.eventName)) {
                 return null
             }
             val trackRecord = TrackRecord().apply { this.properties = properties }
             try {
-                trackRecord.appId = config.appId()
+                trackRecord.appId = config.config.appId
                 // A fresh SecureRandom int per record, as decimal text; it may be negative.
                 trackRecord.nonce = SecureRandom().nextInt().toString() + ""
                 trackRecord.eventName = event.eventName ?: ""
@@ -62,7 +61,7 @@ class EventTracker(private val sdkConfig: TrackManager) : TrackerBase() {
             // Attributes are written into the record's existing properties object when there is
             // one, so event properties and common fields end up together.
             val attributes = trackRecord.properties ?: JSONObject()
-            attributes.put("app_id", config.appId())
+            attributes.put("app_id", config.config.appId)
             val appName: CharSequence = if (context != null) {
                 try {
                     val packageManager = context.packageManager
@@ -94,23 +93,23 @@ class EventTracker(private val sdkConfig: TrackManager) : TrackerBase() {
                 }
             }
             attributes.put("app_version", versionName)
-            attributes.put("sub_app_id", config.subAppId())
+            attributes.put("sub_app_id", config.config.subAppId)
             val channelId =
-                if (config.isLdEnabled) {
+                if (config.ldApiAvailable) {
                     try {
                         LDApi.getInstance().channelId
                     } catch (e: Exception) {
-                        config.provider.channelId
+                        config.config.channelId
                     }
-                } else config.provider.channelId
+                } else config.config.channelId
             attributes.put("channel_id", channelId)
-            val subId = if (config.isLdEnabled) {
+            val subId = if (config.ldApiAvailable) {
                     try {
                         LDApi.getInstance().subChannelId
                     } catch (e: Exception) {
-                        config.provider.subChannelId
+                        config.config.subChannelId
                     }
-                } else config.provider.subChannelId
+                } else config.config.subChannelId
             attributes.put("sub_channel_id", subId)
             val brand = try {
                 val brandName = Build.BRAND
@@ -126,9 +125,9 @@ class EventTracker(private val sdkConfig: TrackManager) : TrackerBase() {
                 (if (TextUtils.isEmpty(android.os.Build.MODEL)) "UNKNOWN" else android.os.Build.MODEL.trim { it <= ' ' }) + "_" + brand
             )
             attributes.put("terminal", "ANDROID")
-            val isByTestTrack = if (config.isLdEnabled) {
+            val isByTestTrack = if (config.ldApiAvailable) {
                     try {
-                        LDApi.getInstance().isTestMode()
+                        LDApi.getInstance().isTestMode
                     } catch (e: Exception) {
                         false
                     }
@@ -138,7 +137,7 @@ class EventTracker(private val sdkConfig: TrackManager) : TrackerBase() {
             // google id 会出现 00000000-0000-0000-0000-000000000000 的情况
             if (TextUtils.isEmpty(advertId)) {
                 val getFromLd = fetchAdvertId()
-                advertId = if (!TextUtils.isEmpty(getFromLd)) getFromLd else config.provider.getGoogleAdvertId()
+                advertId = if (!TextUtils.isEmpty(getFromLd)) getFromLd else config.config.getGoogleAdvertId()
             }
             // The all-zero id is cached but never sent as google_id.
             if (!TextUtils.isEmpty(advertId) && advertId!="00000000-0000-0000-0000-000000000000") {
@@ -146,13 +145,13 @@ class EventTracker(private val sdkConfig: TrackManager) : TrackerBase() {
             }
 
             val sid =
-                    if (config.isLdEnabled) {
+                    if (config.ldApiAvailable) {
                         try {
                             LDSdk.getSid()
                         } catch (e: Exception) {
-                            config.provider.sid
+                            config.config.sid
                         }
-                    } else config.provider.sid
+                    } else config.config.sid
             if (!TextUtils.isEmpty(sid)) attributes.put("sid", sid)
             attributes.put("android_id", DeviceIds.getAndroidId(context))
             var openId: String? = null
@@ -198,7 +197,7 @@ class EventTracker(private val sdkConfig: TrackManager) : TrackerBase() {
             trackRecord.properties = attributes
 
             // 添加公共属性
-            BundleJsonConverter.merge(config.provider.publicProperties, attributes)
+            BundleJsonConverter.merge(config.config.publicProperties, attributes)
             try {
                 val sessionManager = SessionManager.getInstance()
                 try {
@@ -213,15 +212,15 @@ class EventTracker(private val sdkConfig: TrackManager) : TrackerBase() {
                 Logger2.error(e)
             }
             try {
-                attributes.put("app_uid", sdkConfig.reporter.appUid)
-                attributes.put("platform_uid", sdkConfig.reporter.platformUid)
+                attributes.put("app_uid", sdkConfig.reporter.appUserId)
+                attributes.put("platform_uid", sdkConfig.reporter.platformUserId)
             } catch (e: Exception) {
                 Logger2.error(e)
             }
 
             // Only a record that passes isValid is saved and returned; otherwise the method ends
             // with null.
-            if (isValid(trackRecord)) {
+            if (intercept(trackRecord)) {
                 EventStore.save(trackRecord.eventName, trackRecord.properties)
                 Logger2.warn("track event:\n" + BundleJsonConverter.format(trackRecord.toJson().toString()))
                 return trackRecord
@@ -238,16 +237,15 @@ class EventTracker(private val sdkConfig: TrackManager) : TrackerBase() {
             Logger2.warn("checkEvent：eventName is empty or null")
             return false
         }
-        if (AnalyticsEvent.isPreset(eventName)) {
+        if (AnalyticsEvent.isKnownEvent(eventName)) {
             return true
         }
-        val ignoreCheckEvents = ConfigCache.trackSetting.ignoreCheckEvents
+        val ignoreCheckEvents = trackConfig.config.ignoreCheckEvents
         if (ignoreCheckEvents != null && ignoreCheckEvents.contains(eventName)) {
             Logger2.warn("checkEvent：event [ $eventName] is ignore check")
             return true
         }
-        val validEvents = EventWhitelist.getInstance().events
-        if (validEvents == null || !validEvents.contains(eventName)) {
+        if (!ConfigCache.instance.isEventNameValid(eventName)) {
             Logger2.warn("checkEvent：event [ $eventName ] is invalid")
             return false
         }
@@ -260,7 +258,7 @@ class EventTracker(private val sdkConfig: TrackManager) : TrackerBase() {
      */
     private fun fetchAdvertId(): String? {  // google ID 谷歌广告ID
         var advertId: String? = ""
-        if (!trackConfig.isLdEnabled) return ""
+        if (!trackConfig.ldApiAvailable) return ""
         try {
             val idFromLocal = CacheStore.getInstance().read("KEY_LD_ADVERT_ID") as String?
             if (!TextUtils.isEmpty(idFromLocal)) {

@@ -28,11 +28,11 @@ public abstract class TrackerBase implements TrackerComponents.EventCallback2 {
         boolean result = true;
         // Without a trackEventCallback every event is accepted and its properties are left
         // unchanged.
-        if (settings.trackEventCallback != null) {
+        if (settings.trackEventInterceptor != null) {
             Logger2.info("SDK have set trackEvent callBack");
             try {
                 // If the callback throws, result stays true, so the event is still accepted.
-                result = this.settings.trackEventCallback.onIntercept(event, eventData);
+                result = this.settings.trackEventInterceptor.onIntercept(event, eventData);
             } catch (final Exception e) {
                 Logger2.printStackTrace(e);
             }

@@ -37,6 +37,21 @@ object DeviceIds {
 
     var bundleCache: Bundle? = null
 
+    /**
+     * App version name, read once from the package manager
+     */
+    var versionName: String? = null
+
+    /**
+     * 模拟器 openid（系统属性 phone.openid）
+     */
+    var openId: String? = null
+
+    /**
+     * 模拟器版本（phone.version 或 ro.product.cversion）
+     */
+    var mnqVersion: String? = null
+
     init {
         blockedAndroidIds.add("9774d56d682e549c")
         blockedAndroidIds.add("0123456789abcdef")

@@ -9,8 +9,6 @@ import app.analytics.TrackRecord;
 
 import com.ld.track.crash.CrashHandler;
 
-import event.EventFactory;
-
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,6 +24,7 @@ import track.TrackPluginRegistry;
 
 import track.event.EventEnqueuer;
 import track.event.EventFlusher;
+import track.event.TrackEventProcessor;
 
 import upload.EventReporter;
 import app.track3.EventUploadScheduler;
@@ -73,7 +72,7 @@ public final class TrackManager {
             this.sessionManager = eventUploader;
 
             TrackerComponents pipeline = new TrackerComponents();
-            pipeline.sender = new EventFactory(this);
+            pipeline.sender = new TrackEventProcessor(this);
             pipeline.policy = new EventFlusher(this);
             pipeline.storage = new EventEnqueuer();
             this.eventPipeline = pipeline;
@@ -151,7 +150,7 @@ public final class TrackManager {
             TrackerComponents ret = this.eventPipeline;
             synchronized (ret) {
                 try {
-                    TrackRecord row = ret.sender.builder.build(event);
+                    TrackRecord row = ret.sender.eventHandler.track(event);
                     final int id = ret.storage.enqueue(row);
                     EventFlusher ret_success = ret.policy;
                     ret_success.flush(event, id);

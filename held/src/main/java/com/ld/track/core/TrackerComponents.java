@@ -1,8 +1,8 @@
 package com.ld.track.core;
 
-import event.EventFactory;
 import track.event.EventEnqueuer;
 import track.event.EventFlusher;
+import track.event.TrackEventProcessor;
 
 /**
  * 事件管理器模块
@@ -12,7 +12,7 @@ public class TrackerComponents {
     /**
      * Pipeline parts: builder, storage and policy.
      */
-    public EventFactory sender;
+    public TrackEventProcessor sender;
     public EventEnqueuer storage;
     public EventFlusher policy;
 
