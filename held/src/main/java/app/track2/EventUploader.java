@@ -103,6 +103,7 @@ public final class EventUploader {
             }
             TrackManager store = TrackManager.getInstance();
             int bulkSize = Math.max(1, AbstractTracker.config.mFlushBulkSize);
+            int before = Integer.MAX_VALUE;
             while (true) {
                 String[] batch = store.eventStore.queryEvents(store.uris.eventsUri, bulkSize, isInstant);
                 if (batch == null) {
@@ -110,6 +111,10 @@ public final class EventUploader {
                 }
                 JSONArray ids = new JSONArray(batch[0]);
                 String data = batch[1];
+                // EventStore leaves the array open when the last row was damaged.
+                if (data != null && !data.endsWith("]")) {
+                    data = (data.endsWith(",") ? data.substring(0, data.length() - 1) : data) + "]";
+                }
                 // A batch whose rows were all damaged has no data: its ids are removed unsent.
                 if (data != null && data.length() > 2) {
                     LinkedHashSet<String> eventIds = new LinkedHashSet<>();
@@ -119,9 +124,12 @@ public final class EventUploader {
                     EventConfigManager.getInstance().getRepository().uploadEvents(config, data, eventIds);
                 }
                 int left = store.deleteEvents(ids, isInstant);
-                if (left <= 0) {
+                // Stops when the store is empty, the batch was the last one, or the delete did not
+                // shrink the store (the rest waits for the next flush).
+                if (left <= 0 || ids.length() < bulkSize || left >= before) {
                     return;
                 }
+                before = left;
             }
         } catch (Exception e) {
             Logger2.logError(e);
