@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.ld.track.crash.CrashHandler;
+import com.ld.track.utils.ForegroundTracker;
 
 import org.json.JSONObject;
 
@@ -27,8 +28,6 @@ public final class AppLifecycleTracker implements LifecycleDispatcher.LifecycleL
      */
     public final HashSet<Integer> activityHashes = new HashSet<>();
 
-    private int startedCount;
-
     public AppLifecycleTracker(TrackManager manager) {
         this.manager = manager;
     }
@@ -49,7 +48,9 @@ public final class AppLifecycleTracker implements LifecycleDispatcher.LifecycleL
 
     @Override
     public void onActivityStarted(Activity activity) {
-        if (startedCount++ == 0) {
+        // The started activities are counted by ForegroundTracker, which is registered on the
+        // dispatcher after this listener: here it still holds the count before this start.
+        if (ForegroundTracker.InstanceHolder.INSTANCE.startedCount == 0) {
             // 回到前台：记录启动，开始拉取事件配置
             if (activity != null && !activityHashes.contains(activity.hashCode())) {
                 trackStart(101);
@@ -61,7 +62,8 @@ public final class AppLifecycleTracker implements LifecycleDispatcher.LifecycleL
 
     @Override
     public void onActivityStopped(Activity activity) {
-        if (startedCount > 0 && --startedCount == 0) {
+        // Still the count before this stop (see onActivityStarted).
+        if (ForegroundTracker.InstanceHolder.INSTANCE.startedCount == 1) {
             // 进入后台：停止拉取
             // (ForegroundListener sends the stored events)
             if (manager.uploader != null) {
