@@ -9,10 +9,6 @@ import app.analytics.TrackRecord;
 
 import com.ld.track.crash.CrashHandler;
 
-import event.EventFactory;
-import event.EventPolicy;
-import event.EventStorage;
-
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,7 +22,9 @@ import app.track2.SdkConstants;
 
 import track.TrackPluginRegistry;
 
-import tracking.TrackManagerProxy;
+import track.event.EventEnqueuer;
+import track.event.EventFlusher;
+import track.event.TrackEventProcessor;
 
 import upload.EventReporter;
 import app.track3.EventUploadScheduler;
@@ -52,9 +50,9 @@ public final class TrackManager {
             this.pluginHost = (SdkConstants) pluginHost;
             this.config = (TrackConfig) config;
             this.appContext = (Context) config.context.getApplicationContext();
-            // Only the first manager is wrapped in the proxy; later ones leave it unchanged.
-            if (TrackManagerProxy.instance == null) {
-                TrackManagerProxy.instance = new TrackManagerProxy(this);
+            // Only the first manager sets up the event store access; later ones leave it unchanged.
+            if (app.tracking.TrackManager.instance == null) {
+                app.tracking.TrackManager.instance = new app.tracking.TrackManager(this);
             }
 
             // 每个应用上下文复用同一个上传器
@@ -74,9 +72,9 @@ public final class TrackManager {
             this.sessionManager = eventUploader;
 
             TrackerComponents pipeline = new TrackerComponents();
-            pipeline.sender = new EventFactory(this);
-            pipeline.policy = new EventPolicy(this);
-            pipeline.storage = new EventStorage();
+            pipeline.sender = new TrackEventProcessor(this);
+            pipeline.policy = new EventFlusher(this);
+            pipeline.storage = new EventEnqueuer();
             this.eventPipeline = pipeline;
 
             // 注册并初始化插件
@@ -152,10 +150,10 @@ public final class TrackManager {
             TrackerComponents ret = this.eventPipeline;
             synchronized (ret) {
                 try {
-                    TrackRecord row = ret.sender.builder.build(event);
-                    final int id = ret.storage.save(row);
-                    EventPolicy ret_success = ret.policy;
-                    ret_success.apply(event, id);
+                    TrackRecord row = ret.sender.eventHandler.track(event);
+                    final int id = ret.storage.enqueue(row);
+                    EventFlusher ret_success = ret.policy;
+                    ret_success.flush(event, id);
                 }
                 catch (Exception e) {
                     Logger2.logError(e);
