@@ -53,8 +53,8 @@ class BrireRiaSdkServerImpl : IBrireRiaSdkServer {
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         ServiceLocator.logErrorMessage("IBrireRiaSdkServer crash! msg:${throwable.message}")
     }
-    private val scope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob() + exceptionHandler) }
-    private val previewData = MutableLiveData<SampleDeviceInfo>()
+    internal val scope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob() + exceptionHandler) }
+    internal val previewData = MutableLiveData<SampleDeviceInfo>()
     /**
      *
      * 上传文件名称缓存 url -> fileName
@@ -239,8 +239,8 @@ class BrireRiaSdkServerImpl : IBrireRiaSdkServer {
                         }
                         quality = 50
                     }
-                ) { result ->
-                    if (result.isSuccess) {
+                ) { _, _, frame ->
+                    if (frame != null) {
                         previewData.postValue(SampleDeviceInfo(deviceInfo.deviceId.toString()))
                     }
                 }
