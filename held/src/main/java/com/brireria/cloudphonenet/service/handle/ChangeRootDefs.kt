@@ -4,8 +4,9 @@ import com.ld.common.bean.PhoneRsp
 import com.ld.network.entity.ApiResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
+import app.device.sync.VersionComparator
+import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll
-import me.kang.engine.safeAsync
 
 /**
  * Splits the records into three groups and returns the awaited results of every group together:
@@ -18,25 +19,25 @@ internal suspend fun CoroutineScope.changeRootDefs(
     other: (List<PhoneRsp.RecordsBean>) -> Deferred<Pair<String, ApiResponse<*>>>
 ): List<Any> {
     val tempRecords = list.mapNotNull { item ->
-        if (!item.isHuawei()) {
+        if (!item.isHuawei) {
             return@mapNotNull null
         }
 
-        // Each check runs in safeAsync, so a failed lookup becomes a failed result instead of
+        // Each check runs in its own async and runCatching, so a failed lookup becomes a failed result instead of
         // cancelling the others; failures are read back through getOrNull.
-        safeAsync {
+        async { runCatching {
             checkImageVersion(
                 scope,
                 listOf("${item.cardType}"),
                 "getprop ro.build.version.image",
                 item
             )
-        }
+        } }
     }.awaitAll()
 
     // Devices whose reported image version is above 3.2.3.7
     val lite = tempRecords.filter {
-        if (it.getOrNull()?.second?.successMsg != null && compareVersion("3.2.3.7", it.getOrNull()?.second?.successMsg!!) < 0) {
+        if (it.getOrNull()?.second?.successMsg != null && VersionComparator.compareVersion(it.getOrNull()?.second?.successMsg!!) < 0) {
             return@filter true
         }
         return@filter false
@@ -52,7 +53,7 @@ internal suspend fun CoroutineScope.changeRootDefs(
 
     // After removing lite devices, Huawei ones go to the HTTP route and all others go to ADB.
     val (httpDefs: List<PhoneRsp.RecordsBean>, adbDefs: List<PhoneRsp.RecordsBean>) = recordList.partition {
-        it.isHuawei()
+        it.isHuawei
     }
 
     return buildList {
@@ -60,17 +61,17 @@ internal suspend fun CoroutineScope.changeRootDefs(
         val localDefs = RootHandle.localCMDLine(scope, adbDefs, isOpen)
 
         if (!rxDefs.isNullOrEmpty()) {
-            RootHandle.logInfoStatic("rx def size:${rxDefs.size}")
+            RootHandle.logInfo("rx def size:${rxDefs.size}")
             addAll(rxDefs)
         }
 
         if (!localDefs.isNullOrEmpty()) {
-            RootHandle.logInfoStatic("adb def size:${localDefs.size}")
+            RootHandle.logInfo("adb def size:${localDefs.size}")
             addAll(localDefs)
         }
 
         if (httpDefs.isNotEmpty()) {
-            RootHandle.logInfoStatic("http def size:${httpDefs.size}")
+            RootHandle.logInfo("http def size:${httpDefs.size}")
             // The HTTP group becomes a single Deferred, so it adds one entry to the result rather
             // than one per device.
             add(other(httpDefs))

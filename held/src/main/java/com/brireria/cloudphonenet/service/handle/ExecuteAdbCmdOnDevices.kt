@@ -14,7 +14,7 @@ internal suspend fun CoroutineScope.executeAdbCmdOnDevices(
     // All devices run at once; if a deviceId appears twice, toMap keeps only the last result.
     return deviceIds.map { deviceId ->
         async {
-            deviceId to RootHandle.executeSingleAdbCmdStatic(scope, deviceId, cmd, retryCounter)
+            deviceId to RootHandle.executeSingleAdbCmd(scope, deviceId, cmd, retryCounter)
         }
     }.awaitAll().toMap()
 }

@@ -1,7 +1,7 @@
 package com.brireria.cloudphonenet.service.handle
 
 import com.blankj.utilcode.util.ShellUtils
-import com.ld.cloudsdk.OnDeviceAdbCommandCallback
+import app.device.sync.VersionComparator
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.server.ServerManager
 import com.ld.lib_sdk.manager.DeviceManager
@@ -32,6 +32,8 @@ object RootHandle {
     )
     // 百度镜像判断命令
     internal val cdnValueCmd = "getprop sys.cdn.value"
+    // 腾讯镜像ROOT开关：copydata 存在即已开启
+    internal val txSuPath = listOf("/system/bin/copydata")
     private const val flagFilePath = "/data/local/config/.mobilenetwork_all"
 
     /**
@@ -65,7 +67,7 @@ object RootHandle {
         // Only this one device is queried, so the first map value is its result.
         val deviceList = listOf(deviceItem.deviceId.toString())
         //华为RX设备的ROOT检测命令跟其它手机不同：/data/local/config下的标志文件不存在则视为已ROOT
-        val resultMap = if (deviceItem.isHuawei() && isHuaweiRxDevice(scope, deviceList)) {
+        val resultMap = if (deviceItem.isHuawei && isHuaweiRxDevice(scope, deviceList)) {
             // The check is inverted here: "1" means the flag file is absent, which counts as
             // rooted.
             val rxRootCMD = "test ! -e ${flagFilePath} && echo 1 || echo 0"
@@ -101,7 +103,7 @@ object RootHandle {
         val resultMap = executeAdbCmd(scope, deviceIds, "getprop ro.build.version.image")
         // Missing output means the device is not treated as RX.
         val result = resultMap.values.firstOrNull()?.successMsg ?: return false
-        return compareVersion("3.2.3.7", result) < 0
+        return VersionComparator.compareVersion(result) < 0
     }
 
     // 是否是百度镜像
@@ -141,7 +143,7 @@ object RootHandle {
         scope: CoroutineScope,
         deviceIds: List<String>, isOpen: Boolean
     ): ShellUtils.CommandResult? = coroutineScope {
-        baiduRomRootSwitchBlock(isOpen, scope, deviceIds)
+        baiduRomRootSwitchBody(scope, deviceIds).values.firstOrNull()
     }
 
     // 腾讯ROOT开关
@@ -149,7 +151,7 @@ object RootHandle {
         scope: CoroutineScope,
         deviceIds: List<String>, isOpen: Boolean
     ): ShellUtils.CommandResult? = coroutineScope {
-        txRootSwitchBlock(scope, deviceIds, isOpen)
+        com.brireria.cloudphonenet.service.handle.txRootSwitch(scope, deviceIds, isOpen)
     }
 
     @Deprecated("内部指令耗时", ReplaceWith("请转用'localCMDLine'方法"))
@@ -159,7 +161,7 @@ object RootHandle {
         otherList: List<PhoneRsp.RecordsBean>,
         isOpen: Boolean
     ): List<Deferred<Pair<String, ShellUtils.CommandResult>>> {
-        return coroutineScope { localMatchManufacturerBlock(otherList, scope, isOpen, uid, token) }
+        return localCMDLine(scope, otherList, isOpen)
     }
 
     // 本地ROOT代码 通过adb命令
@@ -168,7 +170,7 @@ object RootHandle {
         otherList: List<PhoneRsp.RecordsBean>,
         isOpen: Boolean
     ): List<Deferred<Pair<String, ShellUtils.CommandResult>>> {
-        return coroutineScope { localCMDLineBlock(otherList, isOpen, scope) }
+        return coroutineScope { localCmdLine(otherList, isOpen, scope) }
     }
 
     suspend fun rxCMDLine(
@@ -176,7 +178,7 @@ object RootHandle {
         rxList: List<PhoneRsp.RecordsBean>,
         isOpen: Boolean
     ): List<Deferred<Pair<String, ShellUtils.CommandResult>>> {
-        return coroutineScope { rxCMDLineBlock(rxList, isOpen, scope) }
+        return coroutineScope { com.brireria.cloudphonenet.service.handle.rxCMDLine(rxList, isOpen, scope) }
     }
 
     // 切换ROOT状态
@@ -185,7 +187,7 @@ object RootHandle {
         list: List<PhoneRsp.RecordsBean>,
         isOpen: Boolean, other: (List<PhoneRsp.RecordsBean>) -> Deferred<Pair<String, ApiResponse<*>>>
     ) =
-        coroutineScope { changeRootBlock(list, scope, isOpen, other) }
+        coroutineScope { changeRootDefs(list, scope, isOpen, other) }
 
     // 批量执行ADB命令（支持重试次数）
     internal suspend fun executeAdbCmd(
@@ -194,7 +196,7 @@ object RootHandle {
         commands: String,
         retryCounter: Int = 1
     ): Map<String, ShellUtils.CommandResult> =
-        coroutineScope { executeAdbCmdBlock(deviceList, scope, commands, retryCounter) }
+        coroutineScope { executeAdbCmdOnDevices(deviceList, scope, commands, retryCounter) }
 
     // 单个设备执行ADB命令（支持重试机制）
     internal suspend fun executeSingleAdbCmd(
@@ -206,27 +208,7 @@ object RootHandle {
         val device = DeviceManager.getDevice(deviceId)
         // If the device is unknown, no adb call is made and the result is code -1 right away.
         if (device != null) {
-            device.adbCommand(commands, object : OnDeviceAdbCommandCallback {
-                override fun onCallback(message: String?) {
-                    try {
-                        // A successful callback always carries code 0 with empty error text.
-                        cont.resume(ShellUtils.CommandResult(0, message.orEmpty().trim(), ""))
-                    } catch (e: Exception) {
-                        logWarn(e.message.toString())
-                        if (retryCounter > 0) {
-                            // The retry runs in a new coroutine on the given scope, because the
-                            // callback cannot suspend. Each retry lowers the counter by one.
-                            scope.launch {
-                                cont.resume(executeSingleAdbCmd(scope, deviceId, commands, retryCounter - 1))
-                            }
-                        } else {
-                            // Once retries are used up, the exception message becomes the error
-                            // text with code -1.
-                            cont.resume(ShellUtils.CommandResult(-1, "", e.message.toString()))
-                        }
-                    }
-                }
-            })
+            device.adbCommand(commands, SingleAdbCmdCallback(retryCounter, deviceId, cont, scope, commands))
         } else {
             cont.resume(ShellUtils.CommandResult(-1, "", "Device not found: $deviceId"))
         }

@@ -5,7 +5,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 
-private suspend inline fun rxCMDLine(rxList: List<PhoneRsp.RecordsBean>, isOpen: Boolean, scope: CoroutineScope) =
+internal suspend inline fun rxCMDLine(rxList: List<PhoneRsp.RecordsBean>, isOpen: Boolean, scope: CoroutineScope) =
     coroutineScope {
         // One async per device; coroutineScope waits for all of them before returning the Deferred
         // list.

@@ -24,7 +24,7 @@ class SingleAdbCmdCallback(
             // The counter starts at the caller's value and grows by one per retry, so the number
             // of retries depends on that starting value.
             if (retryCounter > 3) {
-                RootHandle.logWarnStatic("executeCmd timeout(retry 3) for device: $deviceId")
+                RootHandle.logWarn("executeCmd timeout(retry 3) for device: $deviceId")
                 continuation.resume(
                     ShellUtils.CommandResult(
                         -2,
@@ -34,11 +34,11 @@ class SingleAdbCmdCallback(
                 )
             } else {
                 val next = retryCounter + 1
-                RootHandle.logWarnStatic("executeCmd timeout for device: $deviceId, retry... nextCount:${next}")
+                RootHandle.logWarn("executeCmd timeout for device: $deviceId, retry... nextCount:${next}")
                 // The retry runs in a new coroutine, and this continuation waits until it finishes
                 // and then passes its result on unchanged.
                 scope.launch {
-                    val result = RootHandle.executeSingleAdbCmdStatic(scope, deviceId, cmd, next)
+                    val result = RootHandle.executeSingleAdbCmd(scope, deviceId, cmd, next)
 
                     continuation.resume(result)
                 }
