@@ -17,7 +17,8 @@ object AppStatus {
     fun isRestricted(): Boolean {
         val context = runCatching { Utils.getApp() }.getOrNull() ?: return false
         val connectivity = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager
-        if (connectivity != null && connectivity.isActiveNetworkMetered &&
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N && connectivity != null &&
+            connectivity.isActiveNetworkMetered &&
             connectivity.restrictBackgroundStatus == ConnectivityManager.RESTRICT_BACKGROUND_STATUS_ENABLED
         ) {
             return true

@@ -143,6 +143,7 @@ object RootHandle {
         scope: CoroutineScope,
         deviceIds: List<String>, isOpen: Boolean
     ): ShellUtils.CommandResult? = coroutineScope {
+        // The body only reports whether an su binary exists; isOpen is not applied.
         baiduRomRootSwitchBody(scope, deviceIds).values.firstOrNull()
     }
 
