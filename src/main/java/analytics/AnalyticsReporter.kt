@@ -46,3 +46,11 @@ fun LdAnalytics.reportEvent(event: LdAnalyticsEvent, vararg pair: Pair<LdOperati
     }
     onEventObject(event.event, eventParams)
 }
+
+/**
+ * Analytics 统计，事件名直接给出（没有 [LdAnalyticsEvent] 常量的事件，如 usergiftpopup_view）
+ * @param eventId 事件名
+ */
+fun LdAnalytics.reportEvent(eventId: String) {
+    onEventObject(eventId, hashMapOf())
+}

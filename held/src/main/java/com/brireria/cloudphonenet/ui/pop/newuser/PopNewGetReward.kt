@@ -5,11 +5,11 @@ import android.view.View
 import analytics.reportEvent
 import app.click2.ClickDebounceUtils
 import com.ld.cloud.sdk.report.LdAnalytics
-import com.ld.comm.api.bean.wallet.bigDecimal_100
+import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
 import com.lxj.xpopup.core.CenterPopupView
-import app.layoutbinding.ImageCardBinding
+import com.brireria.cloudphonenet.databinding.PopNewGetRewardBinding
 import money.MoneyUtils
-import viewext.setOnClickListeners
+import ext.setOnClickListeners
 import java.math.BigDecimal
 
 /**
@@ -24,25 +24,25 @@ class PopNewGetReward(
     CenterPopupView(context),
     View.OnClickListener {
 
-    private var viewBinding: ImageCardBinding? = null
+    private var viewBinding: PopNewGetRewardBinding? = null
     /**
      * Valid only after onCreate has bound viewBinding; touching it earlier throws on the !! and,
      * being lazy, never retries.
      */
-    private val binding: ImageCardBinding by lazy(LazyThreadSafetyMode.NONE) { viewBinding!! }
+    private val binding: PopNewGetRewardBinding by lazy(LazyThreadSafetyMode.NONE) { viewBinding!! }
     override fun getImplLayoutId() = 2131624791
 
     override fun onCreate() {
         super.onCreate()
 
         // 组件初始化
-        viewBinding = ImageCardBinding.bind(popupImplView)
+        viewBinding = PopNewGetRewardBinding.bind(popupImplView)
 
         // 设置点击事件
-        setOnClickListeners(this, binding.imageView, binding.actionButton)
+        setOnClickListeners(this, binding.ivSuccessClose, binding.btnSuccessBuy)
 
         // 设置领取金额
-        binding.titleText.text = MoneyUtils.divideToString(reward, bigDecimal_100)
+        binding.tvSuccessAmount.text = MoneyUtils.divideToString(reward, bigDecimal_100)
     }
 
     override fun onClick(v: View?) {
@@ -53,8 +53,8 @@ class PopNewGetReward(
         // the event twice.
         ClickDebounceUtils.disableBriefly(v)
         when(v) {
-            binding.imageView -> dismiss()
-            binding.actionButton -> {
+            binding.ivSuccessClose -> dismiss()
+            binding.btnSuccessBuy -> {
                 // The event and onBuy run in the dismiss callback, so onBuy starts only once this
                 // popup is gone.
                 dismissWith { handleBuyClick() }

@@ -5,13 +5,13 @@ import androidx.activity.ComponentActivity
 import analytics.reportEvent
 import app.click2.ClickDebounceUtils
 import com.ld.cloud.sdk.report.LdAnalytics
-import com.ld.comm.api.bean.wallet.bigDecimal_100
+import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
 import com.ld.common.pop.CustomCenterLifecyclePopView
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.PopupInfo
-import app.layoutbinding.ImageActionBinding
+import com.brireria.cloudphonenet.databinding.PopNewGetRewardGuideBinding
 import money.MoneyUtils
-import viewext.setOnClickListeners
+import ext.setOnClickListeners
 import java.math.BigDecimal
 
 /**
@@ -25,20 +25,20 @@ class PopNewGetRewardGuide(
     private val onClose: (isClickReceive: Boolean) -> Unit
 ) : CustomCenterLifecyclePopView(activity),
     View.OnClickListener {
-    private lateinit var binding: ImageActionBinding
+    private lateinit var binding: PopNewGetRewardGuideBinding
 
     override fun getImplLayoutId() = 2131624793
     override fun onCreate() {
         super.onCreate()
 
         // 组件初始化
-        binding = ImageActionBinding.bind(popupImplView)
+        binding = PopNewGetRewardGuideBinding.bind(popupImplView)
 
         // 设置点击事件
-        setOnClickListeners(this, binding.imageView, binding.actionButton)
+        setOnClickListeners(this, binding.closeButton, binding.freeGetButton)
 
         // 设置领取金额
-        binding.titleText.text = MoneyUtils.divideToString(reward, bigDecimal_100)
+        binding.amount.text = MoneyUtils.divideToString(reward, bigDecimal_100)
         // 埋点统计
         LdAnalytics.getInstance().reportEvent("usergiftpopup_view")
     }
@@ -50,10 +50,10 @@ class PopNewGetRewardGuide(
         ClickDebounceUtils.disableBriefly(v)
 
         when(v) {
-            binding.imageView -> {
+            binding.closeButton -> {
                 dismiss()
             }
-            binding.actionButton -> {
+            binding.freeGetButton -> {
                 handleOpenClick(v)
             }
         }
@@ -106,24 +106,24 @@ class PopNewGetRewardGuide(
             val view: BasePopupView = PopNewGetRewardGuide(activity, reward, onReceive, onClose)
             // 弹窗配置
             val popupInfo = PopupInfo()
-            popupInfo.d = true
-            popupInfo.e = null
-            popupInfo.f = null
-            popupInfo.h = 15.0f
-            popupInfo.i = false
-            popupInfo.k = true
-            popupInfo.l = true
-            popupInfo.m = 0
-            popupInfo.n = true
-            popupInfo.o = true
-            popupInfo.p = true
-            popupInfo.q = false
-            popupInfo.r = false
-            popupInfo.s = 0
-            popupInfo.c = false
+            popupInfo.hasShadowBg = true
+            popupInfo.atView = null
+            popupInfo.touchPoint = null
+            popupInfo.borderRadius = 15.0f
+            popupInfo.hasBlurBg = false
+            popupInfo.isMoveUpToKeyboard = true
+            popupInfo.isRequestFocus = true
+            popupInfo.maxWidth = 0
+            popupInfo.autoFocusEditText = true
+            popupInfo.hasNavigationBar = true
+            popupInfo.enableDrag = true
+            popupInfo.isDestroyOnDismiss = false
+            popupInfo.keepScreenOn = false
+            popupInfo.shadowBgColor = 0
+            popupInfo.autoDismiss = false
             // Differs from the fail popup, which sets b to true; the other fields match.
-            popupInfo.b = false
-            popupInfo.a = true
+            popupInfo.isDismissOnTouchOutside = false
+            popupInfo.isDismissOnBackPressed = true
             view.popupInfo = popupInfo
             view.show()
         }
