@@ -2,8 +2,6 @@ package app.device4
 
 import app.log.ServiceLocator
 import com.ld.lib_sdk.helper.DeviceController
-import com.ld.smile.login.bridge.ChildClickListener
-import com.qiyukf.MultiCallback
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
@@ -43,9 +41,9 @@ object MediaFileHelper {
                 // A non-empty ip and positive type pick the overload that takes both; otherwise
                 // only the device id is passed.
                 if (ip.isNotEmpty() && type>0){
-                    DeviceController.adbCommand(deviceId, ip, type, commands, ChildClickListener<String>(url, 1))
+                    DeviceController.adbCommand(deviceId, ip, type, commands) { _, res -> ServiceLocator.logBusinessLdap("onRestoreFileInfo res:$res, cur:$url") }
                 }else {
-                    DeviceController.adbCommand(deviceId, commands, MultiCallback(url, 2))
+                    DeviceController.adbCommand(deviceId, commands) { _, res -> ServiceLocator.logBusinessLdap("onRestoreFileInfo res:$res, cur:$url") }
                 }
             }
         }
