@@ -54,8 +54,8 @@ class BrireRiaSdkServerImpl : IBrireRiaSdkServer {
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         androidx.concurrent.futures.c_2.c("IBrireRiaSdkServer crash! msg:", throwable.message)
     }
-    internal val scope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob() + exceptionHandler) }
-    internal val previewData = MutableLiveData<SampleDeviceInfo>()
+    private val scope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob() + exceptionHandler) }
+    private val previewData = MutableLiveData<SampleDeviceInfo>()
     /**
      *
      * 上传文件名称缓存 url -> fileName
@@ -241,8 +241,8 @@ class BrireRiaSdkServerImpl : IBrireRiaSdkServer {
                         }
                         quality = 50
                     }
-                ) { _, _, frame ->
-                    if (frame != null) {
+                ) { result ->
+                    if (result.isSuccess) {
                         previewData.postValue(SampleDeviceInfo(deviceInfo.deviceId.toString()))
                     }
                 }

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ld.cloudsdk.entity.KickOut;
-import com.ld.common.R;
+import com.ld.common.R$string;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.lib_sdk.bean.NotifyConstants;
 import com.ld.lib_sdk.bean.ServerPushMsg;
@@ -81,14 +81,14 @@ public final class ResultSupplier implements Function0 {
                             if (num == null || num.intValue() != restartSelfCode) {
                                 int systemInitCode = NotifyConstants.PM_SYSTEM_INITIALIZING;
                                 if (num != null && num.intValue() == systemInitCode) {
-                                    com.blankj.utilcode.util.ToastUtils.b(R.string.system_initialization);
+                                    com.blankj.utilcode.util.ToastUtils.b(R$string.system_initialization);
                                     preview.dismissPreview();
                                 }
                             } else {
                                 // A self restart notifies with the device id, shows the restarting
                                 // toast and posts event 28 with that id before dismissing.
                                 restartNotified.invoke(deviceRecord.deviceId);
-                                com.blankj.utilcode.util.ToastUtils.b(R.string.restarting);
+                                com.blankj.utilcode.util.ToastUtils.b(R$string.restarting);
                                 int restartEvent = 28;
                                 EventCenter.getInstance().post(restartEvent, deviceRecord.deviceId);
                                 preview.dismissPreview();
@@ -153,7 +153,7 @@ public final class ResultSupplier implements Function0 {
                                         } else {
                                             quitMsg = String.valueOf(masterId);
                                         }
-                                        com.blankj.utilcode.util.ToastUtils.c(activityContext.getString(R.string.phone_tip_kickout_by_other, quitMsg));
+                                        com.blankj.utilcode.util.ToastUtils.c(activityContext.getString(R$string.phone_tip_kickout_by_other, quitMsg));
                                         SyncOperationPreviewEventController.closePreview(controller, null, null, null, null, 15);
                                         break;
                                     case 2:
@@ -162,14 +162,14 @@ public final class ResultSupplier implements Function0 {
                                         if (!controller.finished) {
                                             controller.lastEvent = "device_fault";
                                         }
-                                        String cancelMsg = activityContext.getString(R.string.phone_tip_cancel_share);
+                                        String cancelMsg = activityContext.getString(R$string.phone_tip_cancel_share);
                                         PreviewFunctionRef dismissAction = new PreviewFunctionRef(controller);
                                         // Unlike cases 1 and 3, the message and a dismiss action
                                         // on the controller go to closePreview instead of a toast.
                                         SyncOperationPreviewEventController.closePreview(controller, null, cancelMsg, dismissAction, null, 9);
                                         break;
                                     case 3:
-                                        com.blankj.utilcode.util.ToastUtils.b(R.string.restarting);
+                                        com.blankj.utilcode.util.ToastUtils.b(R$string.restarting);
                                         SyncOperationPreviewEventController.closePreview(controller, null, null, null, null, 15);
                                         break;
                                 }

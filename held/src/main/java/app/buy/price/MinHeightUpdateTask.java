@@ -39,8 +39,8 @@ public final class MinHeightUpdateTask implements Runnable {
             int minHeight = RangesKt.coerceAtLeast(recyclerView.getHeight() - viewHolder.itemView.getTop(), AutoSizeUtils.dp2px(host.getContext(), 220.0F));
             PriceListBinding binding = heightHolder;
             // Setting only on change avoids a needless relayout.
-            if (binding.getRoot().getMinimumHeight() != minHeight) {
-                binding.getRoot().setMinimumHeight(minHeight);
+            if (binding.root.getMinimumHeight() != minHeight) {
+                binding.root.setMinimumHeight(minHeight);
             }
         }
 

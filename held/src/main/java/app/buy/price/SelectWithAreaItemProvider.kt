@@ -13,7 +13,7 @@ import app.devicestatus.DeviceStatus
 import app.ui.adapter.BaseViewBindingAdapter
 import app.util.BusinessKit
 import app.util.DateFormatUtils
-import app.region.AreaNames
+import area.AreaNames
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.obdeza.R
 import ui.binding3.GridItemBinding

@@ -12,7 +12,7 @@ import com.ld.help.R;
 
 import app.util.BusinessKit;
 import app.util.DateFormatUtils;
-import app.region.AreaNames;
+import app.util.LocationUtils;
 
 /**
  * Lists device records in the change-device result. Each row shows the icon, name, ID, region,
@@ -37,20 +37,20 @@ public class ChangeDeviceResultAdapter extends BaseQuickAdapter {
 
         // Name fallback order is note, then alias, then "my device" with "_" and the device ID (an
         // underscore here, where the change-device row uses a hyphen).
-        String alias = item.getNote();
+        String alias = item.note;
         if (TextUtils.isEmpty(alias)) {
-            if (TextUtils.isEmpty(item.getAlias())) {
-                alias = getContext().getString(com.ld.common.R.string.my_device2) + "_" + item.getDeviceId();
+            if (TextUtils.isEmpty(item.alias)) {
+                alias = getContext().getString(com.ld.common.R.string.my_device2) + "_" + item.deviceId;
             }
             else {
-                alias = item.getAlias();
+                alias = item.alias;
             }
         }
 
-        helper.setText(com.ld.common.R.id.ip_type, "ID " + item.getDeviceId());
+        helper.setText(com.ld.common.R.id.ip_type, "ID " + item.deviceId);
         helper.setText(com.ld.common.R.id.name, alias);
 
-        String region = AreaNames.displayName(item.getArea());
+        String region = LocationUtils.getRegionName(item.area);
         if (!TextUtils.isEmpty(region)) {
             helper.setGoneWithOldVersion(com.ld.common.R.id.tv_device_area, true);
             helper.setText(com.ld.common.R.id.tv_device_area, region);
@@ -58,7 +58,7 @@ public class ChangeDeviceResultAdapter extends BaseQuickAdapter {
         else {
             helper.setGoneWithOldVersion(com.ld.common.R.id.tv_device_area, false);
         }
-        helper.setText(R.id.time, getContext().getString(com.ld.common.R.string.device_time_end) + " " + DateFormatUtils.formatRemainTime(item.getRemainTime(), getContext()));
+        helper.setText(R.id.time, getContext().getString(com.ld.common.R.string.device_time_end) + " " + DateFormatUtils.formatRemainTime(item.remainTime, getContext()));
 
         helper.setChecked(com.ld.common.R.id.cb_button, item.isSelected());
 

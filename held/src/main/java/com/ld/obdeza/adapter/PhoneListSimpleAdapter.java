@@ -6,10 +6,13 @@ import android.widget.RelativeLayout;
 
 import com.ld.base.rvadapter.BaseQuickAdapter;
 import com.ld.base.rvadapter.viewholder.BaseViewHolder;
+import com.ld.common.R$string;
 import com.ld.common.bean.PhoneRsp;
+import com.ld.obdeza.R$id;
+import com.ld.obdeza.R$layout;
 
 import app.area.AreaInfo;
-import app.region.AreaNames;
+import app.area.AreaNames;
 
 import app.util.BusinessKit;
 
@@ -25,30 +28,30 @@ public class PhoneListSimpleAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBea
     public ImageView phoneImage;
 
     public PhoneListSimpleAdapter() {
-        super(com.ld.obdeza.R.layout.item_phone_list_simple_view, null);
+        super(R$layout.item_phone_list_simple_view, null);
     }
 
     @Override
     public final void convert(BaseViewHolder helper, PhoneRsp.RecordsBean item) {
-        phoneImage = helper.getView(com.ld.obdeza.R.id.iv_phone);
-        RelativeLayout typelayout = helper.getView(com.ld.obdeza.R.id.rl_list);
+        phoneImage = helper.getView(R$id.iv_phone);
+        RelativeLayout typelayout = helper.getView(R$id.rl_list);
         BusinessKit.bindDeviceIcon(item, phoneImage);
-        String note = item.getNote();
+        String note = item.note;
         if (TextUtils.isEmpty(note)) {
-            if (TextUtils.isEmpty(item.getAlias())) {
-                note = getContext().getString(com.ld.common.R.string.my_device2) + "_" + item.getDeviceId();
+            if (TextUtils.isEmpty(item.alias)) {
+                note = getContext().getString(R$string.my_device2) + "_" + item.deviceId;
             } else {
-                note = item.getAlias();
+                note = item.alias;
             }
         }
         String areaCode = null;
-        AreaInfo areaInfo = BusinessKit.parseArea(item.getArea(), null);
+        AreaInfo areaInfo = BusinessKit.countryFromCode(item.area, null);
         if (areaInfo != null) {
-            areaCode = AreaNames.displayName(areaInfo);
+            areaCode = AreaNames.getDisplayName(areaInfo);
         }
         // Produces, for example, "<area> - ID 12345", or just "ID 12345" when the area is unknown.
         areaCode = TextUtils.isEmpty(areaCode) ? "" : areaCode + " - ";
-        helper.setText(com.ld.obdeza.R.id.tv_name, areaCode + "ID " + item.getDeviceId());
-        helper.setText(com.ld.obdeza.R.id.tv_note, note);
+        helper.setText(R$id.tv_name, areaCode + "ID " + item.deviceId);
+        helper.setText(R$id.tv_note, note);
     }
 }

@@ -17,6 +17,7 @@ import app.region.AreaNames;
 
 import app.util.BusinessKit;
 import app.util.DateFormatUtils;
+import app.util.LocationUtils;
 
 import java.util.ArrayList;
 
@@ -41,7 +42,7 @@ public class CommonDeviceAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, 
         final ArrayList<PhoneRsp.RecordsBean> selected = new ArrayList<>();
         // Null entries in the data list are skipped, so a list holding nulls yields only the
         // non-null selected records.
-        for (PhoneRsp.RecordsBean record : getData()) {
+        for (PhoneRsp.RecordsBean record : u) {
             if (record != null && record.isSelected) {
                 selected.add(record);
             }
@@ -51,7 +52,7 @@ public class CommonDeviceAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, 
 
     public final int getSelectedCount() {
         int count = 0;
-        for (PhoneRsp.RecordsBean record : getData()) {
+        for (PhoneRsp.RecordsBean record : u) {
             if (record != null && record.isSelected) {
                 count++;
             }
@@ -60,7 +61,7 @@ public class CommonDeviceAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, 
     }
 
     @Override
-    public final void convert(BaseViewHolder holder, PhoneRsp.RecordsBean item) {
+    public final void i(BaseViewHolder holder, PhoneRsp.RecordsBean item) {
         if (showCheckbox) {
             CheckBox checkBox = ((CheckBox) holder.getView(R.id.cb_button));
             // Inside this branch showCheckbox is already true, so the checkbox is always made
@@ -71,10 +72,10 @@ public class CommonDeviceAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, 
         ImageView imageView = (ImageView) holder.getView(R.id.iv_type);
         // The holder's layout position is written back into the record on every bind, so it
         // matches the row's most recent bind.
-        item.setPosition(holder.getLayoutPosition());
+        item.position = holder.getLayoutPosition();
         BusinessKit.bindDeviceIcon(item, imageView);
-        if (!TextUtils.isEmpty(item.getArea())) {
-            String areaName = AreaNames.displayName(item.getArea());
+        if (!TextUtils.isEmpty(item.area)) {
+            String areaName = AreaNames.getAreaName(LocationUtils.parseRegion(item.area));
             holder.setGoneWithOldVersion(R.id.tv_device_area, true);
             holder.setText(R.id.tv_device_area, areaName);
             holder.setGone(R.id.line_area_to_os, false);
@@ -84,9 +85,9 @@ public class CommonDeviceAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, 
         }
         // The OS name derived from the card type wins, and the record's own os string is used only
         // when that comes back empty.
-        String strVersionCode = DeviceOSVersionKt.getAndroidVersionName(ServiceLocator.getStrategyCompatServer().cardTypeMappingOs(item.getCardType()));
+        String strVersionCode = DeviceOSVersionKt.getAndroidVersionName(ServiceLocator.getStrategyCompatServer().cardTypeMappingOs(item.cardType));
         if (TextUtils.isEmpty(strVersionCode)) {
-            strVersionCode = item.getOs();
+            strVersionCode = item.os;
         }
         // When both sources are empty, the OS label and its separator line are hidden together so
         // no stray divider is left.
@@ -100,23 +101,23 @@ public class CommonDeviceAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, 
         }
         // The display name prefers the note, then the alias, then the "my device" string joined to
         // the device id, e.g. "<name>_12345".
-        String showName = item.getNote();
+        String showName = item.note;
         if (TextUtils.isEmpty(showName)) {
-            if (TextUtils.isEmpty(item.getAlias())) {
-                showName = getContext().getString(R.string.my_device2) + "_" + item.getDeviceId();
+            if (TextUtils.isEmpty(item.alias)) {
+                showName = l().getString(R.string.my_device2) + "_" + item.deviceId;
             } else {
-                showName = item.getAlias();
+                showName = item.alias;
             }
         }
-        holder.setText(R.id.ip_type, "ID " + item.getDeviceId());
+        holder.setText(R.id.ip_type, "ID " + item.deviceId);
         holder.setText(R.id.name, showName);
-        String time = getContext().getString(R.string.device_time_end);
+        String time = l().getString(R.string.device_time_end);
         // compactTime selects the short duration format over the fuller remaining-time text built
         // with the context.
         if (compactTime) {
-            holder.setText(R.id.ip_time_tv, time + BusinessKit.formatDuration(item.getRemainTime()));
+            holder.setText(R.id.ip_time_tv, time + BusinessKit.formatDuration(item.remainTime));
         } else {
-            holder.setText(R.id.ip_time_tv, time + DateFormatUtils.formatRemainTime(item.getRemainTime(), getContext()));
+            holder.setText(R.id.ip_time_tv, time + DateFormatUtils.formatRemainTime(item.remainTime, l()));
         }
     }
 }

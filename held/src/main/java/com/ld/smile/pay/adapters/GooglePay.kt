@@ -17,7 +17,6 @@ import com.android.billingclient.api.InAppMessageParams
 import com.android.billingclient.api.InAppMessageResponseListener
 import com.android.billingclient.api.LaunchExternalLinkParams
 import com.android.billingclient.api.LaunchExternalLinkResponseListener
-import com.android.billingclient.api.ProductDetails
 import com.android.billingclient.api.Purchase
 import com.ld.smile.LDSdk
 import com.ld.smile.internal.LDCallback
@@ -34,13 +33,15 @@ import com.ld.smile.pay.PayType
 import com.ld.smile.pay.ProductType
 import com.ld.smile.pay.adapters.google.GooglePayAdapter
 import com.ld.smile.pay.adapters.google.GooglePlayChecker
-import com.ld.smile.pay.adapters.google.FailedCallback
-import com.ld.smile.pay.adapters.google.NotInitializedCallback
-import com.ld.smile.pay.adapters.google.PurchaseQueryListener
-import com.ld.smile.pay.adapters.google.RepairOrderWorker
-import com.ld.smile.pay.adapters.google.DeliverResultsAction
-import com.ld.smile.pay.adapters.google.LaunchAfterQuery
-import com.ld.smile.pay.adapters.google.StoreProductsListener
+import com.ld.smile.pay.adapters.google.ActivityUnavailableTask
+import com.ld.smile.pay.adapters.google.MissingActivityTask
+import com.ld.smile.pay.adapters.google.QueryErrorTask
+import com.ld.smile.pay.adapters.google.QueryNotReadyTask
+import com.ld.smile.pay.adapters.google.QueryResultTask
+import com.ld.smile.pay.adapters.google.ReissueOrderCallback
+import com.ld.smile.pay.adapters.google.ReleaseFailureTask
+import com.ld.smile.pay.adapters.google.StartPayCallback
+import com.ld.smile.pay.adapters.google.StoreProductsCallback
 import com.ld.smile.pay.cache.PayCacheHelper
 import com.ld.smile.pay.internal.LDInPayListener
 import com.ld.smile.pay.track.LDPayTrack
@@ -124,11 +125,11 @@ class GooglePay : IPay {
         // Activity is declared non-null, so this branch is reached only when a Java caller passes
         // null. The failure is reported on the main thread.
         if (activity == null) {
-            runMain(GooglePlayChecker.ActivityMissingTask(callback))
+            runMain(MissingActivityTask(callback))
             return
         }
         if (!GooglePlayChecker.isGooglePlayAvailable(activity)) {
-            runMain(GooglePlayChecker.ServiceUnavailableTask(callback))
+            runMain(ActivityUnavailableTask(callback))
             return
         }
         if (!validatePayInfo(info, callback)) {
@@ -145,7 +146,7 @@ class GooglePay : IPay {
                 if (!coordinator.purchaseHandler.startPay(info, callback)) {
                     return@ensureReady
                 }
-                val unsupportedException = coordinator.productQuery.subscriptionError(info.productType)
+                val unsupportedException = coordinator.productQuery.checkSupported(info.productType)
                 if (unsupportedException != null) {
                     LDLog.e("pbl8_launch_pay_unsupported type=${info.productType}", unsupportedException)
                     // The handler has already opened a session in startPay, so an unsupported type
@@ -158,9 +159,9 @@ class GooglePay : IPay {
                     return@ensureReady
                 }
                 coordinator.productQuery.queryProductDetails(
-                    productType = info.productType,
+                    type = info.productType,
                     productIds = listOf(info.productId),
-                    onResult = LaunchAfterQuery(coordinator, info, activity),
+                    callback = StartPayCallback(coordinator, info, activity),
                 )
             },
             onError = {
@@ -194,14 +195,14 @@ class GooglePay : IPay {
             onReady = {
                 val coordinator = coordinator()
                 val orders = coordinator.purchaseRestorer
-                val notSupportedException = orders.orderStore.subscriptionError(productType)
+                val notSupportedException = orders.orderStore.checkSupported(productType)
                 if (notSupportedException != null) {
                     callback?.done(false, notSupportedException)
                     return@ensureReady
                 }
                 orders.orderStore.queryPurchases(
                     productType,
-                    RepairOrderWorker.RecoveryHandler(callback, orders, userId, productType, platformUid),
+                    ReissueOrderCallback(callback, orders, userId, productType, platformUid),
                 )
             },
             onError = { callback?.done(false, it) },
@@ -223,10 +224,10 @@ class GooglePay : IPay {
             context = getSdkContext { listener?.done(null, it) } ?: return,
             onReady = {
                 coordinator().productQuery.queryProductDetails(
-                    productType = productType,
-                    productIds = productIds.filterNotNull(),
-                    onResult = StoreProductsListener(object : LDCallback<List<ProductDetails>> {
-                        override fun done(t: List<ProductDetails>?, exception: LDException?) {
+                    type = productType,
+                    productIds = productIds,
+                    callback = StoreProductsCallback(object : LDCallback<List<*>> {
+                        override fun done(t: List<*>?, exception: LDException?) {
                             listener?.done(t, exception)
                         }
                     }),
@@ -239,7 +240,7 @@ class GooglePay : IPay {
     /**
      * 查询已购买
      */
-    fun queryPurchasesAsync(productType: ProductType, listener: LDCallback<List<Purchase>>?) {
+    fun queryPurchasesAsync(productType: ProductType, listener: LDCallback<List<Purchase?>?>?) {
         if (!GooglePlayChecker.checkGooglePlayService(listener)) {
             return
         }
@@ -249,17 +250,17 @@ class GooglePay : IPay {
                 val coordinator = coordinator()
                 val client = coordinator.connector.client
                 if (client == null) {
-                    runMain(NotInitializedCallback(listener))
+                    runMain(QueryNotReadyTask(listener))
                     return@ensureReady
                 }
-                val unsupportedException = coordinator.productQuery.subscriptionError(productType)
+                val unsupportedException = coordinator.productQuery.checkSupported(productType)
                 if (unsupportedException != null) {
-                    runMain(FailedCallback(listener, unsupportedException))
+                    runMain(QueryErrorTask(listener, unsupportedException))
                     return@ensureReady
                 }
                 coordinator.productQuery.queryPurchases(
-                    productType = productType,
-                    onResult = PurchaseQueryListener(listener),
+                    type = productType,
+                    callback = QueryResultTask(listener),
                 )
             },
             onError = { listener?.done(null, it) },
@@ -469,7 +470,7 @@ class GooglePay : IPay {
             }
             LDLog.e("pbl8_init")
             coordinator.connector.initialize(context.applicationContext)
-            coordinator.connectBilling(ConnectionListener(
+            GooglePayAdapter.connectBilling(coordinator, ConnectionListener(
                 onReady = { notifyCachedOrdersOnce(coordinator); onReady() },
                 onError = onError,
             ))
@@ -596,7 +597,7 @@ class GooglePay : IPay {
         val releaseException = LDException("billing client gateway is released")
         // Every request still waiting for a connection is failed with this exception on the main
         // thread, so no caller is left without a callback after release.
-        runMain(DeliverResultsAction(connector, waiters, releaseException))
+        runMain(ReleaseFailureTask(connector, waiters, releaseException))
     }
 
     private fun LDException.toBillingResult(input: String): BillingResult {

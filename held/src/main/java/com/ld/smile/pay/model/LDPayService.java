@@ -18,17 +18,17 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import okhttp3.RequestBody;
+import request.AwardReceiveBody;
 
 /**
- * Every call sends the same sdk_version header and a JSON RequestBody; all results come
+ * Every call sends the same sdk_version header and a JSON AwardReceiveBody; all results come
  * wrapped in LDResult.
  */
 public interface LDPayService {
     @Headers("sdk_version:1.2.5")
     @POST("client/pay/grades/query")
     @NotNull
-    Call<LDResult<List<LDGradeQueryInfo>>> queryGrades(@Body @NotNull RequestBody body);
+    Call<LDResult<List<LDGradeQueryInfo>>> queryGrades(@Body @NotNull AwardReceiveBody body);
 
     /**
      * Same grade lookup as queryGrades but resolved per app product, returning product-level grade
@@ -37,7 +37,7 @@ public interface LDPayService {
     @Headers("sdk_version:1.2.5")
     @POST("client/pay/grades/app-product")
     @NotNull
-    Call<LDResult<List<LDGradeProductInfo>>> queryGradesByProductId(@Body @NotNull RequestBody body);
+    Call<LDResult<List<LDGradeProductInfo>>> queryGradesByProductId(@Body @NotNull AwardReceiveBody body);
 
     /**
      * Channel results are keyed by string in a map rather than returned as a list.
@@ -45,12 +45,12 @@ public interface LDPayService {
     @Headers("sdk_version:1.2.5")
     @POST("client/pay/channels/query")
     @NotNull
-    Call<LDResult<Map<String, LDChannelQueryInfo>>> queryChannels(@Body @NotNull RequestBody body);
+    Call<LDResult<Map<String, LDChannelQueryInfo>>> queryChannels(@Body @NotNull AwardReceiveBody body);
 
     @Headers("sdk_version:1.2.5")
     @POST("client/pay/order/init-page")
     @NotNull
-    Call<LDResult<LDOrderInfo>> initPage(@Body @NotNull RequestBody body);
+    Call<LDResult<LDOrderInfo>> initPage(@Body @NotNull AwardReceiveBody body);
 
     /**
      * Submits a Google Play purchase for server verification; the PAY_NOTIFY track event follows
@@ -59,7 +59,7 @@ public interface LDPayService {
     @Headers("sdk_version:1.2.5")
     @POST("client/pay/google-pay/notify")
     @NotNull
-    Call<LDResult<LDNotifyInfo>> notify(@Body @NotNull RequestBody body);
+    Call<LDResult<LDNotifyInfo>> notify(@Body @NotNull AwardReceiveBody body);
 
     /**
      * Supplements a purchase that was not delivered; the response body is untyped Object.
@@ -67,10 +67,10 @@ public interface LDPayService {
     @Headers("sdk_version:1.2.5")
     @POST("client/pay/google-pay/purchase/supplement")
     @NotNull
-    Call<LDResult<Object>> supplement(@Body @NotNull RequestBody body);
+    Call<LDResult<Object>> supplement(@Body @NotNull AwardReceiveBody body);
 
     @Headers("sdk_version:1.2.5")
     @POST("client/pay/exchange/query")
     @NotNull
-    Call<LDResult<LDExchangeInfo>> exchange(@Body @NotNull RequestBody body);
+    Call<LDResult<LDExchangeInfo>> exchange(@Body @NotNull AwardReceiveBody body);
 }

@@ -22,11 +22,11 @@ internal class BillingClientGateway(
     private val purchasesListener: PurchasesUpdatedListener
 ) {
     @Volatile
-    var released = false
+    private var released = false
 
-    var client: BillingClient? = null
+    lateinit var client: BillingClient
         private set
-    var connectPending = false
+    private var connectPending = false
 
     @Volatile
     var subscriptionSupport: BillingResult? = null
@@ -35,13 +35,13 @@ internal class BillingClientGateway(
     @Volatile
     private var setupInProgress = false
 
-    val pendingRequests = mutableListOf<ConnectionRequest>()
+    private val pendingRequests = mutableListOf<ConnectionRequest>()
 
     fun initialize(context: Context) {
         synchronized(this) {
             check(!released) { "billing client gateway is released" }
             // Repeat calls keep the first client, so a later context or factory has no effect.
-            if (client != null) return
+            if (::client.isInitialized) return
 
             val appContext = context.applicationContext
             // A factory returning null falls through to building the standard client with pending
@@ -81,13 +81,13 @@ internal class BillingClientGateway(
                     isReady = false
                 }
 
-                client == null -> {
+                !::client.isInitialized -> {
                     immediateError = LDException("Google PBL8 billing client is not initialized")
                     shouldStart = false
                     isReady = false
                 }
 
-                client?.isReady == true -> {
+                client.isReady -> {
                     immediateError = null
                     shouldStart = false
                     isReady = true
@@ -121,7 +121,7 @@ internal class BillingClientGateway(
         if (!shouldStart) return true
 
         return try {
-            client!!.startConnection(
+            client.startConnection(
                 object : BillingClientStateListener {
                     override fun onBillingServiceDisconnected() {
                         val shouldFailRequests = synchronized(this@BillingClientGateway) {
@@ -186,7 +186,7 @@ internal class BillingClientGateway(
             setupInProgress = true
 
             try {
-                val result: BillingResult = client!!.isFeatureSupported(
+                val result: BillingResult = client.isFeatureSupported(
                     BillingClient.FeatureType.SUBSCRIPTIONS
                 )
                 // FEATURE_NOT_SUPPORTED is kept as a definite answer; any other code leaves the

@@ -6,7 +6,7 @@ import com.ld.smile.pay.adapters.google.BillingClientGateway.ConnectionRequest
 /**
  * Wraps deliverResults as a function value; the gateway field is not read.
  */
-internal class DeliverResultsAction(
+private class DeliverResultsAction(
     private val gateway: BillingClientGateway,
     private val requests: List<ConnectionRequest>,
     private val error: LDException?

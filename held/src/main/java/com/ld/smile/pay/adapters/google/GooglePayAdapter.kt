@@ -6,7 +6,6 @@ import com.android.billingclient.api.Purchase
 import com.ld.smile.internal.LDException
 import com.ld.smile.pay.LDNotifyInfo
 import com.ld.smile.pay.LDPayListener
-import com.ld.smile.pay.PayType
 import com.ld.smile.pay.internal.LDInPayListener
 import com.ld.smile.pay.internal.LDPayManager
 import com.ld.smile.util.LDLog
@@ -17,7 +16,7 @@ internal class GooglePayAdapter(
 ) {
 
     val purchaseHandler = PurchaseProcessor(listener)
-    val connector = BillingClientGateway(listener, purchasesListener = { result, purchases ->
+    val connector = BillingClientGateway(listener, purchaseHandler = { result, purchases ->
         onPurchaseUpdated(result, purchases)
     })
     val productQuery = ProductDetailsRepository(connector)
@@ -41,10 +40,10 @@ internal class GooglePayAdapter(
 
             else -> LDException(
                 result.responseCode,
-                formatFailure(result, "purchase callback"),
+                BillingResults.formatFailure(result, "purchase callback"),
             )
         }.also { error ->
-            runMain(PurchaseProcessor.PurchasesTask(purchaseHandler, session, purchases.orEmpty(), error))
+            runMain(PurchaseResultDispatch(purchaseHandler, session, purchases, error))
         }.also {
             // This second pass repeats the cancel and failure reporting through handlePayResult;
             // only the OK branch goes on to inspect purchases.
@@ -69,7 +68,7 @@ internal class GooglePayAdapter(
                         null,
                         LDException(
                             result.responseCode,
-                            formatFailure(result, "purchase callback"),
+                            BillingResults.formatFailure(result, "purchase callback"),
                         ),
                     )
                 }
@@ -111,12 +110,12 @@ internal class GooglePayAdapter(
                     // callNotify goes.
                     purchaseHandler.handlePayResult(session, purchase, null)
                     val purchaseInfo = PurchaseInfoCache.resolveSaveInfo(
-                        userId = orderInfo.userId,
-                        gameCode = orderInfo.orderId,
-                        productType = orderInfo.productType,
-                        subject = orderInfo.basePlanId,
+                        storeId = orderInfo.userId,
+                        storeOrderId = orderInfo.orderId,
+                        type = orderInfo.productType,
+                        targetProductId = orderInfo.basePlanId,
                         purchase = purchase,
-                        save = orderInfo.callNotify,
+                        holdCache = orderInfo.callNotify,
                     )
                     // 不请求支付服务
                     if (!orderInfo.callNotify) {
@@ -124,8 +123,8 @@ internal class GooglePayAdapter(
                         // "USD".
                         val payInfo = LDNotifyInfo(
                             amount = orderInfo.amount ?: "",
-                            payCurrency = orderInfo.payCurrency ?: "USD",
-                            payInfo = purchaseInfo,
+                            currency = orderInfo.payCurrency ?: "USD",
+                            purchaseInfo = purchaseInfo,
                             basePlanId = orderInfo.basePlanId
                         )
                         // The compare and clear happen under the handler's lock so a session set
@@ -137,20 +136,20 @@ internal class GooglePayAdapter(
                                 purchaseHandler.session = null
                             }
                         }
-                        runMain { session.callback?.onSuccess(PayType.GOOGLE, payInfo) }
+                        runMain(PurchaseNotifyDispatch(session, payInfo))
                     } else {
                         // When callNotify is set, the purchase is sent to the pay service with up
                         // to 3 retries; the session is not cleared on this path.
-                        LDPayManager.getInstance().notifyPayAllowRetry(
-                            retryCount = 3,
-                            info = purchaseInfo,
-                            callback = PurchaseProcessor.PurchaseCallback(
+                        LDPayManager.instance.notifyPayAllowRetry(
+                            maxRetryCount = 3,
+                            PurchaseInfo = purchaseInfo,
+                            successCall = PurchaseCallback(
                                 purchase,
                                 purchaseHandler,
                                 session
                             ),
-                            error = null,
-                            result = PurchaseProcessor.PayNotifyCallback(
+                            failCall = null,
+                            payNotify = PayNotifyCallback(
                                 purchaseHandler,
                                 session,
                                 purchase

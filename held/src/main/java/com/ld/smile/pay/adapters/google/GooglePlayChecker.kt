@@ -60,7 +60,7 @@ object GooglePlayChecker {
         val availability = GoogleApiAvailability.getInstance()
         // Unlike checkGooglePlayService this reports nothing and takes any context, including
         // null, as given.
-        return availability.isGooglePlayServicesAvailable(context ?: return false) == ConnectionResult.SUCCESS
+        return availability.isGooglePlayServicesAvailable(context) == ConnectionResult.SUCCESS
     }
 
     // ── 回调任务 ─────────────────────────────────────────────────

@@ -15,11 +15,11 @@ internal class LaunchAfterQuery(
     private val adapter: GooglePayAdapter,
     private val info: LDPayInfo,
     private val activity: Activity,
-) : (BillingResult, List<ProductDetails>, LDException?) -> Unit {
+) : (BillingResult, MutableList<ProductDetails>, LDException?) -> Unit {
 
     override fun invoke(
         result: BillingResult,
-        productDetailsList: List<ProductDetails>,
+        productDetailsList: MutableList<ProductDetails>,
         error: LDException?
     ) {
         // Both a non-null error and a non-OK code are needed to take this branch; an error with an
@@ -81,10 +81,10 @@ internal class LaunchAfterQuery(
             ) {
                 LDException(
                     -306,
-                    formatFailure(result, "launch billing flow")
+                    BillingResults.formatFailure(result, "launch billing flow")
                 )
             } else null
-            com.ld.smile.util.runMain(PurchaseProcessor.LaunchTask(handler, info, targetProductDetails, resultError))
+            com.ld.smile.util.runMain(ProductLaunchDispatch(handler, info, targetProductDetails, resultError))
         }
     }
 }

@@ -67,7 +67,7 @@ internal class ProductDetailsRepository(
         }
 
         // Requires a client that has been initialized; connection state is not checked here.
-        gateway.client!!.queryProductDetailsAsync(
+        gateway.client.queryProductDetailsAsync(
             QueryProductDetailsParams.newBuilder()
                 .setProductList(productList)
                 .build()
@@ -80,7 +80,7 @@ internal class ProductDetailsRepository(
         productType: ProductType,
         onResult: (BillingResult, List<Purchase>) -> Unit
     ) {
-        gateway.client!!.queryPurchasesAsync(
+        gateway.client.queryPurchasesAsync(
             QueryPurchasesParams.newBuilder()
                 .setProductType(productType.value)
                 .build()

@@ -185,7 +185,7 @@ class PurchaseProcessor(val payListener: LDInPayListener) {
     class LaunchTask(
         val processor: PurchaseProcessor,
         val orderInfo: LDPayInfo,
-        val result: Any,
+        val result: Any?,
         val error: LDException?
     ) : Function0<Unit> {
         override fun invoke() {

@@ -20,7 +20,7 @@ import com.ld.smile.util.LDLog
  * 1. 处理查询到的购买记录，对需要补单的重新上报给服务器
  * 2. 补充订阅
  */
-internal class RepairOrderWorker(
+class RepairOrderWorker(
     private val payListener: LDInPayListener,
     val orderStore: ProductDetailsRepository
 ) {
@@ -141,7 +141,7 @@ internal class RepairOrderWorker(
                 // A failed query reports false with the billing response code as the exception
                 // code; a null callback means the failure is only dropped.
                 if (callback != null) {
-                    val msg = formatFailure(result, "query purchases")
+                    val msg = BillingResults.formatFailure(result, "query purchases")
                     callback.done(false, LDException(result.responseCode, msg))
                 }
             }

@@ -3,6 +3,7 @@ package com.ld.welfare
 import com.ld.welfare.bean.DiamondBalanceBean
 import app.config.KeyValueStore
 import login.LoginManager2
+import app.util.ResponseMapper
 import java.math.BigDecimal
 
 class DiamondBalanceRefresher(
@@ -10,18 +11,18 @@ class DiamondBalanceRefresher(
     private val amountText: String,
 ) {
     suspend fun refresh() {
-        val previous = owner.diamondBalance.value
+        val previous = owner.balance.value
         val optimistic = previous?.usableDiamond ?: BigDecimal.ZERO
         // runCatching turns a thrown network error into a failed result instead of ending refresh.
         val outcome = runCatching { WelfareApi.WelfareApiCalls.fetchDiamondBalance(owner.api.value) }
-        val fresh = outcome.getOrNull()
+        val fresh = ResponseMapper.toHttpResult(outcome)
         // Only a successful fetch writes the VIP flag, stored under vipKeyPrefix plus uid, so a
         // failure keeps the last stored value.
-        val next = if (fresh != null && fresh.isOk) {
+        val next = if (fresh.isOk) {
             val value = fresh.data
             val isVip = value?.isVip ?: false
-            val uid = LoginManager2.getInstance().getUid()
-            KeyValueStore.getInstance().putBoolean(owner.keyPrefix + uid, isVip)
+            val uid = LoginManager2.getInstance().uid
+            KeyValueStore.getInstance().putBoolean(owner.vipKeyPrefix + uid, isVip)
             value
         } else {
             // On failure, fall back to the previous balance plus the pending amount
@@ -37,6 +38,6 @@ class DiamondBalanceRefresher(
             }
         }
         // With no earlier balance and a failed fetch, next is null and the balance is cleared.
-        owner.diamondBalance.value = next
+        owner.balance.value = next
     }
 }

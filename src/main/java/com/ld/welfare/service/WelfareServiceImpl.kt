@@ -1,5 +1,6 @@
 package com.ld.welfare.service
 
+import app.coroutine.launchCatching
 import com.ld.common.server.IWelfareServer
 import com.ld.common.utils.BusinessKit
 import com.ld.welfare.WelfareApi
@@ -7,7 +8,6 @@ import com.ld.welfare.WelfareType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import me.kang.engine.launchRequest
 import network.ApiManager
 import session.UserSession
 
@@ -22,11 +22,11 @@ class WelfareServiceImpl : IWelfareServer {
     override fun registerShareRewardId(platformType: Int, notify: (Int) -> Unit) {
         // The uid and token are force-unwrapped, so calling this without a logged-in session
         // throws inside the request.
-        scope.launchRequest(block = {
+        scope.launchCatching(block = {
             val uid = UserSession.current().uid
             val token = UserSession.current().token
             api.commitShare(uid!!, token!!, platformType)
-        }, success = {
+        }, onCompleted = {
             // A failed commit still proceeds, with id 0
             obtainShareReward(it.getOrNull()?.data ?: 0, notify, platformType)
         })
@@ -37,7 +37,7 @@ class WelfareServiceImpl : IWelfareServer {
      */
     override suspend fun isFirstRecharge(): Boolean {
         val status = try {
-            api.firstRechargeStatus(WelfareType.FIRST_RECHARGE.type).data ?: 0
+            WelfareApi.WelfareApiCalls.fetchWelActivityCount(api, WelfareType.FIRST_RECHARGE.type).data ?: 0
         } catch (e: Exception) {
             e.printStackTrace()
             0
@@ -50,17 +50,17 @@ class WelfareServiceImpl : IWelfareServer {
      * clock.
      */
     private fun obtainShareReward(commitId: Int, notify: (Int) -> Unit, platformType: Int) {
-        scope.launchRequest(block = {
+        scope.launchCatching(block = {
             val uid = UserSession.current().uid
             val token = UserSession.current().token
-            val time = BusinessKit.instance.chinaTimeMillis
+            val time = BusinessKit.getChinaTimeMillis()
             api.shareReward(
                 uid!!,
                 token!!,
                 commitId,
                 time
             )
-        }, success = {
+        }, onCompleted = {
             notify(platformType)
         })
     }

@@ -12,7 +12,7 @@ internal class SuccessDialogAction(private val info: LDGameInfo) : () -> Unit {
     override fun invoke() {
         // apply runs whether or not the config or action is null, so the else branch covers both
         // cases.
-        LDGrowing.growingConfig?.receiveSuccessDialogAction.apply {
+        LDGrowing.getGrowingConfig()?.receiveSuccessDialogAction().apply {
             if (this != null) {
                 this.invoke(info.awardAmount)
             } else {

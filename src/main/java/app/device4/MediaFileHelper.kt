@@ -5,7 +5,7 @@ import com.ld.lib_sdk.helper.DeviceController
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.launch
-import zn.HttpUrl.Companion.toHttpUrlOrNull
+import okhttp3.HttpUrl.Companion.toHttpUrlOrNull
 
 object MediaFileHelper {
     private val fileNameCache:ConcurrentHashMap<String,String> = ConcurrentHashMap()

@@ -1,14 +1,14 @@
 package com.ld.welfare.delegate
 
 import android.view.View
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.r_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import app.click2.ClickDebounceUtils.disableBriefly
+import click.disableBriefly
 import com.ld.welfare.WelfareViewModel
 import app.ui.HomeScreenBinding
 
-class CheckInDelegate(context: FragmentActivity, val binding: HomeScreenBinding, val viewModel: WelfareViewModel) :
+class CheckInDelegate(context: r_2, val binding: HomeScreenBinding, val viewModel: WelfareViewModel) :
     DefaultLifecycleObserver, View.OnClickListener {
 
     override fun onCreate(owner: LifecycleOwner) {

@@ -46,27 +46,27 @@ object LDGrowing : DefaultLifecycleObserver {
 
     @JvmStatic
     val userId: String
-        get() = mUserId ?: mGrowingConfig?.userId ?: ""
+        get() = mUserId ?: mGrowingConfig?.userId() ?: ""
 
     @JvmStatic
     val openId: String
-        get() = mGrowingConfig?.openId ?: throw LDException("Set by calling LDGrowingConfig.Builder().setOpenId  in LDGrowing.init()")
+        get() = mGrowingConfig?.openId() ?: throw LDException("Set by calling LDGrowingConfig.Builder().setOpenId  in LDGrowing.init()")
 
     @JvmStatic
     val position: String
-        get() = mGrowingConfig?.position ?: throw LDException("Set by calling LDGrowingConfig.Builder().setPosition  in LDGrowing.init()")
+        get() = mGrowingConfig?.position() ?: throw LDException("Set by calling LDGrowingConfig.Builder().setPosition  in LDGrowing.init()")
 
     @JvmStatic
     val customDeviceId: String?
-        get() = mGrowingConfig?.customDeviceId
+        get() = mGrowingConfig?.customDeviceId()
 
     @JvmStatic
     val platformUserId: String
-        get() = mGrowingConfig?.platformUserId.takeIf { !it.isNullOrEmpty() } ?: userId
+        get() = mGrowingConfig?.platformUserId().takeIf { !it.isNullOrEmpty() } ?: userId
 
     @JvmStatic
     val cpiThemeStyle: CpiThemeStyle?
-        get() = mGrowingConfig?.growingThemeStyle?.cpiThemeStyle
+        get() = mGrowingConfig?.growingThemeStyle()?.cpiThemeStyle
 
     @JvmStatic
     val growingConfig: LDGrowingConfig?
@@ -78,7 +78,7 @@ object LDGrowing : DefaultLifecycleObserver {
 
     @JvmStatic
     val clickInterval: Long
-        get() = mGrowingConfig?.clickInterval ?: 30 * 60 * 1000L
+        get() = mGrowingConfig?.clickInterval() ?: 30 * 60 * 1000L
 
     @JvmStatic
     fun init(activity: ComponentActivity, config: LDGrowingConfig) {
@@ -86,8 +86,8 @@ object LDGrowing : DefaultLifecycleObserver {
         // callbacks skip receiver work once it has been collected.
         mActivityRef = WeakReference(activity)
         mGrowingConfig = config
-        LDValidate.notNull(mGrowingConfig?.openId, "openId")
-        LDValidate.notNull(mGrowingConfig?.position, "position")
+        LDValidate.notNull(mGrowingConfig?.openId(), "openId")
+        LDValidate.notNull(mGrowingConfig?.position(), "position")
         // Re-initialising with the same activity must not add the observer twice, or
         // onCreate/onDestroy would register and unregister the receiver twice.
         if (mOwner != activity) {

@@ -7,7 +7,7 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import android.content.pm.ApplicationInfo
+import com.ld.welfare.BuildConfig
 import com.ld.welfare.WelfareViewModel
 import app.ui.HomeScreenBinding
 import java.util.Date
@@ -65,7 +65,7 @@ class VipUIDelegate(parent: FragmentActivity,binding: HomeScreenBinding, viewMod
                     binding.vipResume.isVisible = canResume
                     // The countdown runs only in debug builds and only with a positive end time.
                     // Otherwise the counter area is hidden.
-                    if (time > 0L && activity.applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0){
+                    if (time > 0L && BuildConfig.DEBUG){
                         binding.counter.start(time)
                         binding.counter.visibility = View.INVISIBLE
                         binding.viewCounter.isVisible = true

@@ -1,8 +1,9 @@
 package com.ld.welfare
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
+import app.phone.AdapterFactory
+import app.phone.ServiceFactory
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.device.timer2.LDGameInfo
@@ -10,13 +11,10 @@ import com.ld.welfare.bean.CheckInBean
 import com.ld.welfare.bean.DiamondBalanceBean
 import com.ld.welfare.bean.ReceiveRewardBean
 import com.ld.welfare.bean.ShareRewardBean
-import com.ld.welfare.bean.VipStatusBean
-import androidx.lifecycle.LiveData
-import network.ApiManager
-import app.coroutine.asyncCatching
+import coroutine.asyncCatching
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import app.observable.ObservableValue
+import livedata.ObservableValue
 import app.loadstate.ALoadState
 import app.log.ServiceLocator
 import login.LoginManager2
@@ -30,7 +28,7 @@ import app.config.KeyValueStore
  */
 class WelfareViewModel : BaseViewModel<SimpleModel>() {
 
-    val api: Lazy<WelfareApi> = lazy { ApiManager.getInstance().create(WelfareApi::class.java) }
+    private val api by lazy { ServiceFactory<WelfareApi>() }
 
     // ── 倒计时（秒）──────────────────────────
     val countdownSeconds = MutableLiveData<Int>()
@@ -61,11 +59,11 @@ class WelfareViewModel : BaseViewModel<SimpleModel>() {
     val rewardState = MutableLiveData<ALoadState>()
 
     // ── 内部 ─────────────────────────────────
-    private val lastSignTimeKey = "key_wel_last_sign_time"
+    private val lastSignTimeKey by lazy { AdapterFactory<String>() }
     private val cooldownSeconds = 120
     val keyPrefix = "wel_vip_"
 
-    fun isVip(): Boolean {
+    fun hasVipFlag(): Boolean {
         val uid = LoginManager2.getInstance().getUid()
         // The flag is stored per user, under keyPrefix followed by the uid.
         return KeyValueStore.getInstance().getBoolean("$keyPrefix$uid", false)
@@ -82,8 +80,8 @@ class WelfareViewModel : BaseViewModel<SimpleModel>() {
         viewModelScope.launch {
             // Both requests run concurrently. asyncCatching captures failures, so the awaits below
             // do not throw, and a failed count is treated as 0.
-            val countDef = asyncCatching { WelfareApi.WelfareApiCalls.fetchWelActivityCount(api.value, "SIGNIN").data ?: 0 }
-            val listDef = asyncCatching { api.value.obtainSignData(LoginManager2.getInstance().getUid().orEmpty(), LoginManager2.getInstance().getToken().orEmpty()) }
+            val countDef = asyncCatching { api.fetchWelActivityCount("SIGNIN").data ?: 0 }
+            val listDef = asyncCatching { api.obtainSignData(LoginManager2.getInstance().getUid(), LoginManager2.getInstance().getToken()) }
 
             val countResult = countDef.await()
             val listResult = listDef.await()
@@ -100,18 +98,18 @@ class WelfareViewModel : BaseViewModel<SimpleModel>() {
                 }
                 if (data.isNullOrEmpty().not()) {
                     // 仍有签到次数时取第一个未签到的日期，否则取最后一个已签到的日期
-                    var currentItem = if (signInCount > 0) data!!.firstOrNull { it?.isCheckIn() == false } else null
+                    var currentItem = if (signInCount > 0) data!!.firstOrNull { it?.isCheckIn == false } else null
                     if (currentItem == null) {
-                        currentItem = data!!.lastOrNull { it?.isCheckIn() == true }
+                        currentItem = data!!.lastOrNull { it?.isCheckIn == true }
                     }
                     // This flag is set on the bean inside data, so the list posted below carries
                     // the marker.
-                    currentItem?.isCurrent = true
+                    currentItem?.current = true
                     ServiceLocator.logWithTag(null, "设置$currentItem 为当前签到日期")
 
                     // This posts null when no item matches either rule.
                     LiveEventBus.get("event_wel_check_state", Boolean::class.java)
-                        .post(currentItem?.isCheckIn())
+                        .post(currentItem?.isCheckIn)
 
                     currentCheckIn.value = currentItem
                     checkInList.value = data
@@ -141,10 +139,9 @@ class WelfareViewModel : BaseViewModel<SimpleModel>() {
         }
     }
 
+    val settingsKey = lazy(LazyThreadSafetyMode.NONE) { WelfareSettings() }
+    val checkInKey = lazy(LazyThreadSafetyMode.NONE) { WelfareCheckIn() }
     val gameList: List<LDGameInfo> by lazy { mutableListOf<LDGameInfo>() }
-
-    /** CPI offers shown in the reward popups and tracked on the page */
-    fun getCpiGameList(): List<LDGameInfo> = gameList
 
     /** 更新奖励状态 */
     fun updateRewardState(activeCount: Int, totalActiveCount: Int) {
@@ -161,101 +158,4 @@ class WelfareViewModel : BaseViewModel<SimpleModel>() {
         }
         rewardState.value = state
     }
-
-    // ── 签到 ─────────────────────────────────
-    /** The sign-in list as the check-in views read it */
-    val checkInData: LiveData<List<CheckInBean>?> get() = checkInList
-
-    // ── 钻石余额 ─────────────────────────────
-    /**
-     * Reloads the diamond balance. [amount] is the reward just granted: when the request fails it
-     * is added to the balance on screen, so the user still sees the reward.
-     */
-    fun loadDiamondBalance(amount: String) {
-        viewModelScope.launch { DiamondBalanceRefresher(this@WelfareViewModel, amount).refresh() }
-    }
-
-    /** Refreshes the counters beside the balance: the ad reward state and the sign-in list */
-    fun refreshDiamond() {
-        loadAdState()
-        loadCheckIn()
-    }
-
-    // ── VIP ──────────────────────────────────
-    /** Non-null while the user is VIP; follows the balance */
-    val vipData: LiveData<VipStatusBean?> = Transformations.map(diamondBalance) { balance ->
-        if (balance?.safeCheckVip() == true) VipStatusBean(endTime = null) else null
-    }
-
-    // ── 看广告领奖励 ─────────────────────────
-    /** How many ad rewards the user may still receive today; null until loaded */
-    val adState = MutableLiveData<AdRewardState?>()
-
-    /** The ad load state of the watch-ad button: true once a reward ad is ready */
-    val adStatus = MutableLiveData<Boolean>()
-
-    /** The ad state is loaded once per view model unless a request failed */
-    fun needsAdLoad(): Boolean = adState.value == null
-
-    fun loadAd() {
-        loadAdState()
-    }
-
-    private fun loadAdState() {
-        viewModelScope.launch {
-            val result = runCatching { WelfareApi.WelfareApiCalls.fetchWelActivityCount(api.value, "VIDEO") }
-            // Like the sign-in count, the server returns how many ad rewards are left today; 0
-            // blocks the watch-ad button. The partial count is not known here, so it stays -1.
-            val left = result.getOrNull()?.takeIf { it.isOk }?.data ?: return@launch
-            adState.value = AdRewardState(total = left, remaining = -1)
-        }
-    }
-
-    /**
-     * Receives the reward of a watched ad and reloads the balance with it.
-     */
-    fun receiveAdReward() {
-        viewModelScope.launch {
-            val uid = LoginManager2.getInstance().getUid().orEmpty()
-            val token = LoginManager2.getInstance().getToken().orEmpty()
-            val result = runCatching { api.value.receiveReward(uid, token) }
-            receiveRewardResult.value = result.mapCatching { r ->
-                r.data?.takeIf { r.isOk } ?: throw IllegalStateException(r.msg)
-            }
-            result.getOrNull()?.data?.let { loadDiamondBalance(it.reward.toString()) }
-            loadAdState()
-        }
-    }
-
-    // ── 分享 ─────────────────────────────────
-    /** 1 Facebook, 2 Line; set when a share starts */
-    var shareType = 0
-
-    /** The result of committing a share; its data is the share id the reward is asked for, 0 when the share earns none */
-    val shareRewardState = MutableLiveData<Result<Int>?>()
-
-    /** The result of asking the share reward */
-    val shareRewardEvent = MutableLiveData<Result<ShareRewardBean>?>()
-
-    fun startShare(type: Int) {
-        shareType = type
-        viewModelScope.launch {
-            val uid = LoginManager2.getInstance().getUid().orEmpty()
-            val token = LoginManager2.getInstance().getToken().orEmpty()
-            shareRewardState.value = runCatching { api.value.commitShare(uid, token, type) }.getOrNull()
-        }
-    }
-
-    fun queryShareReward() {
-        viewModelScope.launch {
-            val uid = LoginManager2.getInstance().getUid().orEmpty()
-            val token = LoginManager2.getInstance().getToken().orEmpty()
-            val id = shareRewardState.value?.data ?: 0
-            shareRewardEvent.value = runCatching { api.value.shareReward(uid, token, id, System.currentTimeMillis()) }.getOrNull()
-        }
-    }
-
-    /** ad rewards left today (total) and, when known, of a partial count (remaining, else -1) */
-    data class AdRewardState(val total: Int, val remaining: Int)
-
 }

@@ -20,7 +20,7 @@ class FixLeakLifecycle : DefaultLifecycleObserver {
         val growerOfLazyMethod: Lazy<*>? = try {
             // "rewardFragment$delegate" is the backing field Kotlin generates for a `by lazy`
             // property, so this reads the Lazy itself without forcing its value.
-            ReflectUtils.reflect(LDGrowing).field("rewardFragment\$delegate").get<Any>() as Lazy<*>?
+            ReflectUtils.reflect(LDGrowing.INSTANCE).field("rewardFragment\$delegate").get<Any>() as Lazy<*>?
         } catch (ex: Throwable) {
             ex.printStackTrace()
             ServiceLocator.logErrorWithTag(tag, "patch growing fragment-lazy get fail")
@@ -31,7 +31,7 @@ class FixLeakLifecycle : DefaultLifecycleObserver {
         if (growerOfLazyMethod!=null && growerOfLazyMethod.isInitialized()) {
             ServiceLocator.logBusinessWithTag(tag, "apply fix leak patch")
             val growerOfLazyLazy: Lazy<*>? = try {
-                ReflectUtils.reflect(LDGrowing).field("rewardFragment\$delegate").get<Any>() as Lazy<*>?
+                ReflectUtils.reflect(LDGrowing.INSTANCE).field("rewardFragment\$delegate").get<Any>() as Lazy<*>?
             } catch (ex: Throwable) {
                 ex.printStackTrace()
                 ServiceLocator.logErrorWithTag(tag, "patch growing lazy get fail")
@@ -54,7 +54,7 @@ class FixLeakLifecycle : DefaultLifecycleObserver {
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         val lazy: Lazy<*>? = try {
-            ReflectUtils.reflect(LDGrowing).field("rewardFragment\$delegate").get<Any>() as Lazy<*>?
+            ReflectUtils.reflect(LDGrowing.INSTANCE).field("rewardFragment\$delegate").get<Any>() as Lazy<*>?
         } catch (ex: Throwable) {
             ex.printStackTrace()
             ServiceLocator.logErrorWithTag(tag, "fix leak growing lazy get fail")

@@ -5,7 +5,7 @@ import android.view.MotionEvent
 import android.view.View
 
 import com.blankj.utilcode.util.TimeUtils
-import com.blankj.utilcode.util.o0Oo0oo
+import com.blankj.utilcode.util.DeviceUtils
 import com.ld.cloudsdk.view.AVPlayerView
 import com.ld.common.server.IDecodeServer
 import com.ld.common.server.ServerManager
@@ -13,11 +13,10 @@ import com.ld.common.server.ServerManager
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.withTimeoutOrNull
 
-import me.kang.engine.launchNet
-
-import api.ApiManager
+import network.ApiManager
 import status.AppStatus
 
 class DecodeServiceImpl : IDecodeServer {
@@ -35,7 +34,7 @@ class DecodeServiceImpl : IDecodeServer {
     /**
      * Blacklist entries match this device only when their model equals this exact key.
      */
-    private fun getDeviceKey() = "${o0Oo0oo.OooOO0()}_${o0Oo0oo.OooOO0O()}"
+    private fun getDeviceKey() = "${DeviceUtils.getManufacturer()}_${DeviceUtils.getModel()}"
 
     private fun onBlacklistUpdated() {
     }
@@ -81,19 +80,19 @@ class DecodeServiceImpl : IDecodeServer {
             return
         }
 
-        scope.launchNet(
-            onBlock = {
+        scope.launch {
+            val result = runCatching {
                 withTimeoutOrNull(800L) {
                     blacklistApi.queryBlacklist(getDeviceKey())
                 }
-            }, onSuccess = { result ->
-                val data = result.getOrNull()?.data
-                blacklist.clear()
-                if(data != null) {
-                    blacklist.addAll(data)
-                }
-                onBlacklistUpdated()
-            })
+            }
+            val data = result.getOrNull()?.data
+            blacklist.clear()
+            if(data != null) {
+                blacklist.addAll(data)
+            }
+            onBlacklistUpdated()
+        }
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -111,7 +110,7 @@ class DecodeServiceImpl : IDecodeServer {
     }
 
 
-    override fun disableSomething() {
+    fun disableSomething() {
     }
 
     companion object {

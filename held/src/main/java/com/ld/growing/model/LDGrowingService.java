@@ -17,10 +17,10 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import okhttp3.RequestBody;
+import request.AwardReceiveBody;
 
 /**
- * Retrofit service for the award and ad endpoints. Every call posts the same RequestBody and
+ * Retrofit service for the award and ad endpoints. Every call posts the same AwardReceiveBody and
  * sends a fixed sdk_version header, so a header change must be made on each method.
  */
 public interface LDGrowingService {
@@ -28,7 +28,7 @@ public interface LDGrowingService {
     @POST("client/cpi/ad/list")
     @Headers("sdk_version:1.0.0")
     @NotNull
-    Call<LDResult<LDGameList>> getAdList(@Body @NotNull RequestBody body);
+    Call<LDResult<LDGameList>> getAdList(@Body @NotNull AwardReceiveBody body);
 
     /**
      * Declared as a Kotlin suspend function. The Continuation parameter is supplied by the Kotlin
@@ -38,12 +38,12 @@ public interface LDGrowingService {
     @POST("client/ad/award/info")
     @Headers("sdk_version:1.0.0")
     @Nullable
-    Object getAdAwardInfo(@Body @NotNull RequestBody body, @NotNull Continuation<? super LDResult<LDAdAwardInfo>> continuation);
+    Object getAdAwardInfo(@Body @NotNull AwardReceiveBody body, @NotNull Continuation<? super LDResult<LDAdAwardInfo>> continuation);
 
     @POST("client/ad/award/receive")
     @Headers("sdk_version:1.0.0")
     @NotNull
-    Call<LDResult<LDAwardResult>> receiveAdAward(@Body @NotNull RequestBody body);
+    Call<LDResult<LDAwardResult>> receiveAdAward(@Body @NotNull AwardReceiveBody body);
 
     /**
      * A suspend call like getAdAwardInfo. It returns a single award result, whereas receiveAward
@@ -52,7 +52,7 @@ public interface LDGrowingService {
     @POST("client/cpi/award/result")
     @Headers("sdk_version:1.0.0")
     @Nullable
-    Object getAwardResult(@Body @NotNull RequestBody body, @NotNull Continuation<? super LDResult<LDAwardResult>> continuation);
+    Object getAwardResult(@Body @NotNull AwardReceiveBody body, @NotNull Continuation<? super LDResult<LDAwardResult>> continuation);
 
     /**
      * Uses the same request body type as the single receive, but the result type is a batch
@@ -61,12 +61,12 @@ public interface LDGrowingService {
     @POST("client/cpi/award/receive/batch")
     @Headers("sdk_version:1.0.0")
     @NotNull
-    Call<LDResult<LDBatchAwardResult>> batchReceiveAward(@Body @NotNull RequestBody body);
+    Call<LDResult<LDBatchAwardResult>> batchReceiveAward(@Body @NotNull AwardReceiveBody body);
 
     @POST("client/cpi/award/receive")
     @Headers("sdk_version:1.0.0")
     @NotNull
-    Call<LDResult<LDAwardResult>> receiveAward(@Body @NotNull RequestBody body);
+    Call<LDResult<LDAwardResult>> receiveAward(@Body @NotNull AwardReceiveBody body);
 
     /**
      * 事件上报
@@ -74,5 +74,5 @@ public interface LDGrowingService {
     @POST("client/cpi/event/report")
     @Headers("sdk_version:1.0.0")
     @NotNull
-    Call<LDResult<LDReportResult>> reportEvent(@Body @NotNull RequestBody body);
+    Call<LDResult<LDReportResult>> reportEvent(@Body @NotNull AwardReceiveBody body);
 }

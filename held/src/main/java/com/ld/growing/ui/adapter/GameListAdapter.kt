@@ -37,7 +37,7 @@ class GameListAdapter(
         // Status 3 hides the label, but its background, color and text below are still set, so a
         // later rebind that changes status shows correct values.
         holder.statusText.visibility = if (game.status == 3) View.GONE else View.VISIBLE
-        val themeStyle: CpiThemeStyle? = LDGrowing.cpiThemeStyle
+        val themeStyle: CpiThemeStyle? = LDGrowing.getCpiThemeStyle()
         // With no theme the prefix is "+", so an award of 50 reads "+50".
         holder.coinText.text = StringBuilder().also {
             val tvCoinPrefix = themeStyle?.adapterItemTvCoinPrefix ?: "+"
@@ -150,7 +150,7 @@ class GameListAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): GameViewHolder {
         // The theme may swap the whole row layout; any replacement must still contain every id
         // looked up in GameViewHolder or findViewById fails.
-        val layoutId = LDGrowing.cpiThemeStyle?.adapterItemLayoutRes ?: R.layout.ld_growing_item_game
+        val layoutId = LDGrowing.getCpiThemeStyle()?.adapterItemLayoutRes ?: R.layout.ld_growing_item_game
         val view = LayoutInflater.from(context).inflate(layoutId, parent, false)
         return GameViewHolder(view)
     }
@@ -180,13 +180,13 @@ class GameListAdapter(
      * Inner so it is tied to its adapter instance; all views are looked up once per inflated row.
      */
     inner class GameViewHolder(view: View) : RecyclerView.ViewHolder(view) {
-        val itemLayout: LinearLayout = view.findViewById<LinearLayout>(R.id.ld_ll_item)!!
-        val subLayout: LinearLayout = view.findViewById<LinearLayout>(R.id.ld_ll_sub)!!
-        val gameIcon: LDImageView = view.findViewById<LDImageView>(R.id.ld_iv_game)!!
-        val gameTitle: TextView = view.findViewById<TextView>(R.id.ld_tv_game)!!
-        val coinIcon: ImageView = view.findViewById<ImageView>(R.id.ld_iv_coin)!!
-        val coinText: TextView = view.findViewById<TextView>(R.id.ld_tv_coin)!!
-        val statusText: TextView = view.findViewById<TextView>(R.id.ld_tv_status)!!
-        val extraText: TextView = view.findViewById<TextView>(R.id.ld_tv_extra)!!
+        val itemLayout: LinearLayout = view.findViewById(R.id.ld_ll_item)
+        val subLayout: LinearLayout = view.findViewById(R.id.ld_ll_sub)
+        val gameIcon: LDImageView = view.findViewById(R.id.ld_iv_game)
+        val gameTitle: TextView = view.findViewById(R.id.ld_tv_game)
+        val coinIcon: ImageView = view.findViewById(R.id.ld_iv_coin)
+        val coinText: TextView = view.findViewById(R.id.ld_tv_coin)
+        val statusText: TextView = view.findViewById(R.id.ld_tv_status)
+        val extraText: TextView = view.findViewById(R.id.ld_tv_extra)
     }
 }

@@ -1,6 +1,6 @@
 package app.shop
 
-import com.ld.common.constants.SpecialEvent
+import app.device.AnalyticsEvent
 import app.log.ServiceLocator
 import app.util.AdjustTracker
 import com.ld.device.timer2.LDGameInfo
@@ -15,7 +15,7 @@ class CpiEventReporter : (String, LDGameInfo) -> Unit {
         // Plain and typed events are both tracked for the same click.
         if (eventTag == ReportEvent.RECEIVED.tag) {
             AdjustTracker.trackPlain("click_cpi任务")
-            AdjustTracker.trackEvent(SpecialEvent.EVENT_CPI_CLICK_REWARD)
+            AdjustTracker.trackEvent(AnalyticsEvent.EVENT_CPI_CLICK_REWARD)
         }
     }
 }

@@ -15,7 +15,7 @@ internal class ReceiveSuccessDialogTask(
 ) : () -> Unit {
     override fun invoke() {
         runCatching {
-            val action = LDGrowing.growingConfig?.receiveSuccessDialogAction
+            val action = LDGrowing.getGrowingConfig()?.receiveSuccessDialogAction()
             // With no config or no action, nothing is shown, but the callback below still runs.
             if (action != null) {
                 // Awards are summed per package, and only packages reported as received (status 1)

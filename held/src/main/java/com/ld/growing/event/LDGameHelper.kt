@@ -59,9 +59,9 @@ object LDGameHelper {
 
     var unInstallAdList: ArrayList<LDGameInfo>? = null
 
-    internal val mRepository by lazy { GameRepository() }
+    private val mRepository by lazy { GameRepository() }
 
-    private val clickInterval = LDGrowing.clickInterval
+    private val clickInterval = LDGrowing.getClickInterval()
 
     @JvmStatic
     fun receiveAward(
@@ -71,7 +71,7 @@ object LDGameHelper {
     ) {
         // Loading is shown on the main thread, and runCatching keeps a failure there from stopping
         // the award request that follows.
-        runMain { runCatching { LDApi.getInstance().servicesAvailable.showLoading() } }
+        runMain { runCatching { LDApi.instance.getServicesAvailable().showLoading() } }
 
         scope.launch(Dispatchers.IO) {
             mRepository.receiveAward(gameInfo, triggerByDialog, coroutinesExceptionHandler)
@@ -84,7 +84,7 @@ object LDGameHelper {
         gameList: List<LDGameInfo>,
         coroutinesExceptionHandler: ((LDException) -> Unit) = {}
     ) {
-        runMain { runCatching { LDApi.getInstance().servicesAvailable.showLoading() } }
+        runMain { runCatching { LDApi.instance.getServicesAvailable().showLoading() } }
 
         scope.launch(Dispatchers.IO) {
             mRepository.batchReceiveAward(triggerByDialog, gameList, coroutinesExceptionHandler)
@@ -92,8 +92,8 @@ object LDGameHelper {
     }
 
     @JvmStatic
-    fun receiveAdAward(coroutinesExceptionHandler: (LDAdAwardInfo?, LDException?) -> Unit) {
-        runMain { runCatching { LDApi.getInstance().servicesAvailable.showLoading() } }
+    fun receiveAdAward(coroutinesExceptionHandler: (LDAdAwardInfo?, LDException) -> Unit) {
+        runMain { runCatching { LDApi.instance.getServicesAvailable().showLoading() } }
 
         scope.launch(Dispatchers.IO) {
             mRepository.receiveAdAward(coroutinesExceptionHandler)
@@ -108,15 +108,15 @@ object LDGameHelper {
             .handleErrors {
             }
             .collect { result ->
-                adAwardInfoLiveData.postValue(result)
+                adAwardInfoLiveData.postValue(result.result)
             }
     }
 
-    internal fun checkAwardResult(gameInfo: LDGameInfo, orderId: String) = scope.launch(Dispatchers.IO) {
+    private fun checkAwardResult(gameInfo: LDGameInfo, orderId: String) = scope.launch(Dispatchers.IO) {
         mRepository.checkAwardResult(gameInfo, orderId)
     }
 
-    internal fun reportGameClick(url: String) {
+    private fun reportGameClick(url: String) {
         // An empty URL sends no request; the response is closed so the connection is released, and
         // failures are ignored.
         if (url.isEmpty()) {
@@ -147,11 +147,11 @@ object LDGameHelper {
         if (!installedInfo.isNullOrEmpty()) {
             // The batch dialog is preferred; the single dialog is only a fallback when no batch
             // action is configured.
-            val batchFunction = LDGrowing.growingConfig?.batchReceiveAwardDialogAction
+            val batchFunction = LDGrowing.getGrowingConfig()?.batchReceiveAwardDialogAction()
             if (batchFunction == null) {
                 LDLog.e("checkShowGameDialog：batchReceiveAwardDialogAction is null :" + installedInfo.size)
 
-                val singleFunction = LDGrowing.growingConfig?.receiveAwardDialogAction
+                val singleFunction = LDGrowing.getGrowingConfig()?.receiveAwardDialogAction()
                 if (singleFunction == null) {
                     LDLog.e("checkShowGameDialog：receiveAwardDialogAction is null :" + installedInfo.first().packageName)
                 } else {
@@ -167,7 +167,7 @@ object LDGameHelper {
         val launchedInfo = gameListLiveData.value?.firstOrNull { it.status == 1 }
 
         if (launchedInfo != null) {
-            val startFunction = LDGrowing.growingConfig?.startGameDialogAction
+            val startFunction = LDGrowing.getGrowingConfig()?.startGameDialogAction()
 
             if (startFunction == null) {
                 LDLog.e("checkShowGameDialog：startGameDialogAction is null :" + launchedInfo.packageName)
@@ -207,7 +207,7 @@ object LDGameHelper {
 
             gameInfo.status = 1
 
-            val sendMessage = LDGrowing.growingConfig?.startGameDialogAction
+            val sendMessage = LDGrowing.getGrowingConfig()?.startGameDialogAction()
 
             if (sendMessage == null) {
                 LDLog.e("startGameDialogAction is null :" + gameInfo.packageName)
@@ -236,10 +236,18 @@ object LDGameHelper {
         // Blocks the calling thread until the click-time check finishes and Google Play is opened
         // or the toast is shown.
         runBlocking(Dispatchers.IO) {
-            // The click is reported once per click interval (GameClickTimeCallback).
-            LDGrowingCacheHelper.getInstance().checkGameClickTime(gameInfo, clickInterval, GameClickTimeCallback(gameInfo))
+            LDGrowingCacheHelper.instance.checkGameClickTime(
+                gameInfo,
+                clickInterval
+            ) { gameStatus ->
+                if (gameStatus) {
+                    // The status change is posted to the main thread and so may land after this
+                    // method has returned.
+                    runMain { gameInfo.status = 1 }
+                }
+            }
 
-            if (LDApi.getInstance().servicesAvailable.isGoogleAvailable(context)) {
+            if (LDApi.instance.getServicesAvailable().isGoogleAvailable(context)) {
                 GooglePlayUtils.goToGooglePlay(context, gameInfo.packageName)
             } else {
                 LDUtil.toast(LDSdk.app.getString(R.string.ld_google_service))
@@ -313,7 +321,7 @@ object LDGameHelper {
 
         // The award dialog opens directly from the third recorded start onward; for starts one and
         // two the game is parked in pendingGame and judged on the next return to the foreground.
-        val startCount = LDGrowingCacheHelper.getInstance().getOrUpdateStartCount(gameInfo)
+        val startCount = LDGrowingCacheHelper.instance.getOrUpdateStartCount(gameInfo)
 
         LDLog.e("startGame startCount :$startCount")
 
@@ -328,15 +336,15 @@ object LDGameHelper {
         // The status is stored and broadcast before the dialog opens, so observers and later
         // checkShowGameDialog calls already see status 2.
         gameInfo.status = 2
-        LDGrowingCacheHelper.getInstance().updateGameStatus(gameInfo)
+        LDGrowingCacheHelper.instance.updateGameStatus(gameInfo)
 
         sendGameEvent(GameStatusEvent(gameInfo.packageName, gameInfo.status))
 
-        val batchFunction = LDGrowing.growingConfig?.batchReceiveAwardDialogAction
+        val batchFunction = LDGrowing.getGrowingConfig()?.batchReceiveAwardDialogAction()
         if (batchFunction != null) {
             batchFunction(true, listOf(gameInfo))
         } else {
-            LDGrowing.growingConfig?.receiveAwardDialogAction?.let {
+            LDGrowing.getGrowingConfig()?.receiveAwardDialogAction()?.let {
                 it(true, gameInfo)
             }
         }

@@ -7,7 +7,7 @@ import com.ld.smile.util.LDLog
 import com.ld.smile.util.runMain
 
 class ReceiveAdAwardCoroutine(
-    private val callback: (LDAdAwardInfo?, LDException?) -> Unit
+    private val callback: (LDAdAwardInfo, LDException?) -> Unit
 ) {
 
     suspend fun run() {
@@ -18,19 +18,19 @@ class ReceiveAdAwardCoroutine(
             if (awardBean.applyStatus == 1) {
                 LDLog.e("receiveAdAward -> apply success，awardBean = $awardBean")
 
-                runMain(AdAwardSuccessAction(callback, awardBean))
+                runMain(successAction(callback, awardBean))
             } else {
                 LDLog.e("receiveAdAward -> apply error：$awardBean")
 
-                runMain(AdAwardPromptErrorAction(callback, awardBean))
+                runMain(errorAction(callback, awardBean))
             }
         } catch (throwable: Throwable) {
             LDLog.e("receiveAdAward -> error：$throwable")
 
-            runMain(AdAwardThrowableAction(callback, throwable))
+            runMain(exceptionAction(callback, throwable))
         }
         // Runs after every outcome, success, apply error or thrown exception, since it sits
         // outside the try/catch.
-        runMain(DismissLoadingAction)
+        runMain(emptyAction)
     }
 }

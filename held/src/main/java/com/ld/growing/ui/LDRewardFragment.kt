@@ -51,7 +51,7 @@ class LDRewardFragment : LDBaseFragment() {
                 0 -> {
                     // A missing config or missing canDownload callback counts as "cannot
                     // download", so the limit message is shown instead of installing.
-                    val canDownload = LDGrowing.growingConfig?.canDownload?.invoke() ?: false
+                    val canDownload = LDGrowing.growingConfig?.canDownload()?.invoke() ?: false
                     if (canDownload) {
                         LDGameHelper.installGame(requireContext(), gameInfo)
                     } else {
@@ -104,7 +104,7 @@ class LDRewardFragment : LDBaseFragment() {
         // When the last row is removed, the empty state is shown the same way as in setGameList
         // with an empty list.
         if (null != ldGameAdapter && ldGameAdapter!!.itemCount == 0) {
-            val hide = LDGrowing.growingConfig?.headerViewGoneAfterListEmpty ?: false
+            val hide = LDGrowing.growingConfig?.headerViewGoneAfterListEmpty() ?: false
             flHeader.visibility = if (hide) View.GONE else View.VISIBLE
             rvGame.visibility = View.GONE
             LDGrowing.cpiThemeStyle?.let {
@@ -118,14 +118,14 @@ class LDRewardFragment : LDBaseFragment() {
     override fun initObserver() {
         super.initObserver()
         mGameEventManager.observeGameEvents(requireActivity()) {
-            val gameInfos = ldGameAdapter?.getGames()
+            val gameInfos = ldGameAdapter?.games
             gameInfos?.let { list ->
                 val packageName = it.packageName
                 val result = list.find { game -> game.packageName == packageName }
                 if (null != result) {
                     // The index comes from the adapter's list, which is the same list as
                     // mGameList, so it is a valid index for both.
-                    val index = ldGameAdapter?.getGames()?.indexOf(result) ?: -1
+                    val index = ldGameAdapter?.games?.indexOf(result) ?: -1
                     LDLog.e("GameEventManager receive event: $it ,index = $index")
                     when (it.status) {
                         0 -> {
@@ -204,7 +204,7 @@ class LDRewardFragment : LDBaseFragment() {
         // Null or empty input leaves the previous mGameList and adapter as they are and only
         // switches to the empty state.
         if (gameList.isNullOrEmpty()) {
-            val hide = LDGrowing.growingConfig?.headerViewGoneAfterListEmpty ?: false
+            val hide = LDGrowing.growingConfig?.headerViewGoneAfterListEmpty() ?: false
             flHeader.visibility = if (hide) View.GONE else View.VISIBLE
             rvGame.visibility = View.GONE
             LDGrowing.cpiThemeStyle?.let {
