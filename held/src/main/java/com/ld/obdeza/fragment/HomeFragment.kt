@@ -68,7 +68,7 @@ import com.ld.obdeza.dialog.NewbieGuideDialog
 import com.ld.obdeza.pop.OnGroupSelectCallback
 import com.ld.obdeza.pop.PopBuyRenew
 import com.ld.obdeza.pop.PopGroup
-import com.ld.obdeza.pop.PopImageSize
+import com.ld.obdeza.pop.PopupSizes
 import com.ld.obdeza.pop.PopMenu
 import com.ld.obdeza.pop.PopPreview
 import com.ld.obdeza.pop.PopSortFilter
@@ -88,7 +88,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import app.device4.RenewNavigator
 import app.route.LoginIntentHolder
 import app.route.RouteAction
-import rxbus.EventCenter
+import event.EventCenter
 import app.log.PopType
 import app.log.ServiceLocator
 import startup.AppUtils2
@@ -841,7 +841,7 @@ class HomeFragment :
             if (!list.isNullOrEmpty()) {
                 ServiceLocator.logInfo("[webActive]", "size:${list.size}")
                 val context = context ?: return@observe
-                val size = PopImageSize.calculate(context)
+                val size = PopupSizes.calculateSpec(context)
                 for (rsp in list) {
                     if (rsp == null) continue
                     val type = ActiveType.GLOBAL
@@ -850,7 +850,7 @@ class HomeFragment :
                         if (!TextUtils.isEmpty(rsp.img)) {
                             // 预加载活动图片
                             ImagePreloader.preload(
-                                context, rsp.img, size.width, size.height, size.radius,
+                                context, rsp.img, size.width, size.height, size.corners,
                                 {}, {}
                             )
                         }
@@ -1854,7 +1854,7 @@ class HomeFragment :
 
     private fun initRxBus() {
         val scrollTop = EventCenter.subscribe(22)
-        scrollTop.onNext = Consumer<Any> {
+        scrollTop.consumer = Consumer<Any> {
             val size = homeDeviceAdapter?.u?.size ?: 0
             // Scroll-to-top with refresh applies only when more than 3 items exist.
             if (size > 3) {
@@ -1864,29 +1864,29 @@ class HomeFragment :
         }
         addDisposable(scrollTop.build())
         val refreshGroup = EventCenter.subscribe(21)
-        refreshGroup.onNext = Consumer<Any> { mViewModel?.fetchGroupList() }
+        refreshGroup.consumer = Consumer<Any> { mViewModel?.fetchGroupList() }
         addDisposable(refreshGroup.build())
         val restart = EventCenter.subscribe(28)
-        restart.onNext = Consumer<Any> { o ->
+        restart.consumer = Consumer<Any> { o ->
             isInterRestart = true
             notifyUpdate(true, o.toString().toInt())
         }
         addDisposable(restart.build())
         val reset = EventCenter.subscribe(29)
-        reset.onNext = Consumer<Any> { o -> notifyUpdate(false, o.toString().toInt()) }
+        reset.consumer = Consumer<Any> { o -> notifyUpdate(false, o.toString().toInt()) }
         addDisposable(reset.build())
         val batchRestart = EventCenter.subscribe(30)
-        batchRestart.onNext = Consumer<Any> { o ->
+        batchRestart.consumer = Consumer<Any> { o ->
             notifyBatchUpdate(true, o.toString().split(",").dropLastWhile { it.isEmpty() }.toTypedArray())
         }
         addDisposable(batchRestart.build())
         val batchReset = EventCenter.subscribe(31)
-        batchReset.onNext = Consumer<Any> { o ->
+        batchReset.consumer = Consumer<Any> { o ->
             notifyBatchUpdate(false, o.toString().split(",").dropLastWhile { it.isEmpty() }.toTypedArray())
         }
         addDisposable(batchReset.build())
         val refreshList = EventCenter.subscribe(11)
-        refreshList.onNext = Consumer<Any> { o ->
+        refreshList.consumer = Consumer<Any> { o ->
             val type = o.toString().toInt()
             ServiceLocator.log("REFRESH_YUN_LIST ：$type")
             when (type) {
@@ -1905,12 +1905,12 @@ class HomeFragment :
         refreshList.onError = Consumer<Throwable> { initRxBus() }
         addDisposable(refreshList.build())
         val batchRestart2 = EventCenter.subscribe(43)
-        batchRestart2.onNext = Consumer<Any> { o ->
+        batchRestart2.consumer = Consumer<Any> { o ->
             notifyBatchUpdate(true, o.toString().split(",").dropLastWhile { it.isEmpty() }.toTypedArray())
         }
         addDisposable(batchRestart2.build())
         val previewQuality = EventCenter.subscribe(45)
-        previewQuality.onNext = Consumer<Any> { o ->
+        previewQuality.consumer = Consumer<Any> { o ->
             if (o is Int) {
                 setPreviewQuantity(o)
             }

@@ -512,7 +512,7 @@ public class HWFactory {
     }
 
     public static <T> ObservableTransformer<T, T> transObservable2Main() {
-        return new com.anythink.expressad.foundation.f.a.b_2();
+        return upstream -> doTransObservable2Main(upstream);
     }
 
     private static ObservableSource doTransObservable2Main(ReactiveSource source) {
