@@ -44,8 +44,19 @@ abstract class BaseActivity2<VB : ViewBinding, VM : BaseViewModel2>(
     private val bindingBlock: (LayoutInflater) -> VB,
     private val enableDataBinding: Boolean = false
 ) : AppCompatActivity() {
-    private val binding = lazy { createBinding(this) }
-    private val viewModel = lazy { provideViewModel(this) }
+    /**
+     * 本页的 ViewBinding，首次访问时创建；Kotlin 子类直接用 binding.xxx，Java 用 [getBinding]
+     */
+    @Suppress("UNCHECKED_CAST")
+    @get:JvmName("bindingInstance")
+    val binding: VB by lazy { createBinding(this) as VB }
+
+    /**
+     * 本页的 ViewModel，首次访问时取得；Kotlin 子类直接用 viewModel.xxx，Java 用 [getViewModel]
+     */
+    @Suppress("UNCHECKED_CAST")
+    @get:JvmName("viewModelInstance")
+    val viewModel: VM by lazy { provideViewModel(this) as VM }
 
     /**
      * 创建 ViewBinding 的函数，子类可重写
@@ -225,11 +236,9 @@ abstract class BaseActivity2<VB : ViewBinding, VM : BaseViewModel2>(
     open fun afterViewReady() {
     }
 
-    @Suppress("UNCHECKED_CAST")
-    fun getViewModel(): VM = viewModel.value as VM
+    fun getViewModel(): VM = viewModel
 
-    @Suppress("UNCHECKED_CAST")
-    fun getBinding(): VB = binding.value as VB
+    fun getBinding(): VB = binding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {

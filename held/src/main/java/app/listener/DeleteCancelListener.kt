@@ -29,7 +29,7 @@ class DeleteCancelListener(@JvmField val target: Any, @JvmField val type: Int) :
             }
             1->{
                 val that = target as PopIpProxyDeleteConfirm
-                PopIpProxyDeleteConfirm.closeOnClick(that, v)
+                that.dismiss()
             }
             2->{
                 val manager = target as ConfPopManager
