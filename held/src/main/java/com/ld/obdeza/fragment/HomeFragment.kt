@@ -116,7 +116,7 @@ import kotlin.math.max
 
 @Route(path = "/module_home/home")
 class HomeFragment :
-    BaseViewBindingFragment<DeviceCacheViewModel, HomeBinding>(HomeBinding::inflate),
+    BaseViewBindingFragment<DeviceCacheViewModel, HomeBinding>(BindingInflater(3, HomeBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lui/binding3/HomeBinding;", 0)),
     View.OnClickListener {
 
     companion object {
@@ -200,7 +200,7 @@ class HomeFragment :
         // A skeleton already attached is left as is, so repeated calls never stack layouts.
         if (skeletonView?.parent != null) return
         val binding = mBinding ?: return
-        val container = binding.skeletonContainer ?: return
+        val container = binding.containerFrame ?: return
         // Carousel mode (1) uses the carousel skeleton, and every other mode the grid one.
         val layoutRes = if (homeDeviceAdapter?.displayMode == 1
         ) YunR.layout.layout_skeleton_carousel else YunR.layout.layout_skeleton_grid
@@ -209,7 +209,7 @@ class HomeFragment :
         container.visibility = View.VISIBLE
         // INVISIBLE rather than GONE keeps the list measured, so it does not jump when the
         // skeleton is removed.
-        mBinding?.rvList?.visibility = View.INVISIBLE
+        mBinding?.recyclerView?.visibility = View.INVISIBLE
         // 根布局即为 ShimmerFrameLayout 时直接启动, 否则查找子布局
         if (view is ShimmerFrameLayout) {
             view.startShimmer()
@@ -222,7 +222,7 @@ class HomeFragment :
     /** 隐藏骨架屏 */
     private fun hideSkeleton() {
         val binding = mBinding ?: return
-        val container = binding.skeletonContainer ?: return
+        val container = binding.containerFrame ?: return
         val sv = skeletonView
         // The shimmer is stopped before the views are removed, so no animation keeps running on a
         // detached view.
@@ -230,17 +230,17 @@ class HomeFragment :
         else container.findViewById<ShimmerFrameLayout?>(YunR.id.shimmer_layout)?.stopShimmer()
         container.removeAllViews()
         container.visibility = View.GONE
-        mBinding?.rvList?.visibility = View.VISIBLE
+        mBinding?.recyclerView?.visibility = View.VISIBLE
         skeletonView = null
     }
 
     override fun butterKnifeCompat() {
-        mBinding?.buy?.setOnClickListener(this)
-        mBinding?.llTab?.setOnClickListener(this)
-        mBinding?.menu?.setOnClickListener(this)
-        mBinding?.ivNavSearch?.setOnClickListener(this)
-        mBinding?.tvRefresh?.setOnClickListener(this)
-        mBinding?.llNewbieGuideChip?.setOnClickListener(this)
+        mBinding?.topIconOne?.setOnClickListener(this)
+        mBinding?.linearLayout?.setOnClickListener(this)
+        mBinding?.iconFive?.setOnClickListener(this)
+        mBinding?.iconFour?.setOnClickListener(this)
+        mBinding?.actionButton?.setOnClickListener(this)
+        mBinding?.rowLayout?.setOnClickListener(this)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -254,8 +254,8 @@ class HomeFragment :
             AutoSizeUtils.dp2px(requireContext(), 230f)
         }
         // Loading is posted so it runs after the first layout pass.
-        mBinding?.rvList?.post {
-            mBinding?.homeBg?.let {
+        mBinding?.recyclerView?.post {
+            mBinding?.iconThree?.let {
                 ImageLoader.loadFitted(
                     YunR.drawable.home_bg_guide,
                     it, displayMetrics.widthPixels, targeHeight
@@ -273,10 +273,10 @@ class HomeFragment :
         homeDeviceAdapter = HomeDeviceAdapter()
         homeDeviceAdapter?.viewModel = mViewModel
         homeDeviceAdapter?.coroutineScope = lifecycleScope
-        mBinding?.rvList?.adapter = homeDeviceAdapter
+        mBinding?.recyclerView?.adapter = homeDeviceAdapter
         // 关闭 RecyclerView 的自动裁剪，让放大出界的卡片不会被裁掉
-        mBinding?.rvList?.clipToPadding = false
-        mBinding?.rvList?.clipChildren = false
+        mBinding?.recyclerView?.clipToPadding = false
+        mBinding?.recyclerView?.clipChildren = false
         val q = KeyValueStore.getInstance().getInt(1, "key_preview_quality")
         setPreviewQuantity(q)
         //卡片点击
@@ -398,7 +398,7 @@ class HomeFragment :
             }
         }
         homeDeviceAdapter?.let { adapter ->
-            val rv = mBinding?.rvList ?: return
+            val rv = mBinding?.recyclerView ?: return
             // 加载更多
             adapter.L({
                 val size = homeDeviceAdapter?.u?.size ?: 0
@@ -443,11 +443,11 @@ class HomeFragment :
             true
         }
         val binding = mBinding ?: return
-        disableRvAnim(binding.rvList)
+        disableRvAnim(binding.recyclerView)
         val lifecycleOwner = viewLifecycleOwner
         homeDeviceAdapter?.let {
             previewLooper = LdYunLooper(lifecycleOwner, it)
-            val rvList = mBinding?.rvList ?: return
+            val rvList = mBinding?.recyclerView ?: return
             val switcher = CenteredListController(rvList, it)
             layoutManagerSwitcher = switcher
             homeModelDelegate = DeviceListModeHelper(it, switcher)
@@ -465,15 +465,15 @@ class HomeFragment :
                 it.applyMode(it.savedMode)
             }
             // 默认列表页
-            emptyRcyViewBinding = EmptyObdeZaListBinding.inflate(layoutInflater, mBinding?.rvList)
+            emptyRcyViewBinding = EmptyObdeZaListBinding.inflate(layoutInflater, mBinding?.recyclerView)
             // 选择模式
             emptyPickerViewBinding = EmptyObdeZaListBinding.inflate(
-                LayoutInflater.from(mBinding?.rvList?.context), mBinding?.rvList
+                LayoutInflater.from(mBinding?.recyclerView?.context), mBinding?.recyclerView
             )
             // 初始化搜索
             setupSearchBar()
             // 搜索中按下列表时收起键盘
-            mBinding?.rvList?.addOnItemTouchListener(object :
+            mBinding?.recyclerView?.addOnItemTouchListener(object :
                 RecyclerView.OnItemTouchListener {
                 override fun onInterceptTouchEvent(
                     rv: RecyclerView,
@@ -482,7 +482,7 @@ class HomeFragment :
                     // Only ACTION_DOWN hides the keyboard, and false is returned so the touch
                     // still reaches the cards.
                     if (isSearchActive && e.action == MotionEvent.ACTION_DOWN) {
-                        mBinding?.searchBar?.etSearch?.let { KeyboardUtils.hideSoftInput(it) }
+                        mBinding?.includedBinding?.searchInput?.let { KeyboardUtils.hideSoftInput(it) }
                     }
                     return false
                 }
@@ -588,10 +588,10 @@ class HomeFragment :
     /** 搜索框绑定的 watcher, 清空关键字时临时移除 */
     private var searchWatcher: TextWatcher? = null
     private fun setupSearchBar() {
-        val searchBinding = mBinding?.searchBar ?: return
-        val searchEt = searchBinding.etSearch
-        val clearBtn = searchBinding.ivSearchClear
-        val cancelBtn = searchBinding.tvSearchCancel
+        val searchBinding = mBinding?.includedBinding ?: return
+        val searchEt = searchBinding.searchInput
+        val clearBtn = searchBinding.icon
+        val cancelBtn = searchBinding.label
 
         searchWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -635,7 +635,7 @@ class HomeFragment :
         // 监听来自启动页的自动操作（快捷方式点击后触发）
         LiveEventBus.get("event_home_auto_action", String::class.java).observe(viewLifecycleOwner) { action ->
             if (action == "showMenu") {
-                mBinding?.menu?.let { initMenuPop(it) }
+                mBinding?.iconFive?.let { initMenuPop(it) }
             }
         }
         // Deferred startup work runs 1.5 s later, or at once when startup is not deferred.
@@ -706,7 +706,7 @@ class HomeFragment :
             if (timerDelegate == null) timerDelegate = LdHomeListDelegate(activity)
             timerDelegate?.run {
                 val lifecycle = viewLifecycleOwner
-                val list = mBinding?.rvList ?: return
+                val list = mBinding?.recyclerView ?: return
                 val onRefresh: () -> Unit = {
                     getPhoneList()
                     ServiceLocator.getService(IDeviceServer::class.java).queryExpiringDeviceCount()
@@ -742,19 +742,19 @@ class HomeFragment :
         super.onPause()
         LoginTracker.isPageVisible = false
         timerDelegate?.let { delegate ->
-            mBinding?.rvList?.removeOnScrollListener(delegate)
+            mBinding?.recyclerView?.removeOnScrollListener(delegate)
         }
     }
 
     private fun setBuyVisible(visible: Int) {
-        if (mBinding?.buy != null) {
-            mBinding?.buy?.visibility = visible
+        if (mBinding?.topIconOne != null) {
+            mBinding?.topIconOne?.visibility = visible
             ServiceLocator.logTag("renew", "是否显示:$visible")
         }
     }
 
     override fun getImmersionTitleBar(): View? {
-        return mBinding?.titleBar
+        return mBinding?.constraintContainer
     }
 
     override fun initViewObservable() {
@@ -833,7 +833,7 @@ class HomeFragment :
                     listGroup.firstOrNull { it.getId() == 0 }?.setDeviceNum(count)
                     mViewModel?.groupList?.firstOrNull { it.getId() == 0 }?.setDeviceNum(count)
                     if (groupId == 0) {
-                        mBinding?.tvGroupName?.text = getString(R.string.home_ungrouped) + " (" + count + ")"
+                        mBinding?.textView?.text = getString(R.string.home_ungrouped) + " (" + count + ")"
                     }
                 }
             })
@@ -902,13 +902,13 @@ class HomeFragment :
             // with the full list.
             timerDelegate?.pauseRefresh(false)
             if (isCarouselMode()) applySearchOverlayConstraints(overlay = true)
-            else TransitionManager.beginDelayedTransition(mBinding?.titleBar)
-            mBinding?.searchBar?.root?.visibility = View.VISIBLE
-            mBinding?.ivNavSearch?.let { nav ->
+            else TransitionManager.beginDelayedTransition(mBinding?.constraintContainer)
+            mBinding?.includedBinding?.root?.visibility = View.VISIBLE
+            mBinding?.iconFour?.let { nav ->
                 nav.setImageResource(YunR.drawable.ic_nav_search_active)
             }
-            mBinding?.menu?.setImageResource(YunR.drawable.ic_nav_menu_search)
-            val et = mBinding?.searchBar?.etSearch
+            mBinding?.iconFive?.setImageResource(YunR.drawable.ic_nav_menu_search)
+            val et = mBinding?.includedBinding?.searchInput
             et?.requestFocus()
             // 搜索框刚由 GONE 变为 VISIBLE, 延迟弹出键盘
             et?.postDelayed({
@@ -917,7 +917,7 @@ class HomeFragment :
         } else if (!b1 && isSearchActive) {
             // 仅在首次失活时处理 UI 切换, 避免重复触发
             if (isCarouselMode()) applySearchOverlayConstraints(overlay = false)
-            else TransitionManager.beginDelayedTransition(mBinding?.titleBar)
+            else TransitionManager.beginDelayedTransition(mBinding?.constraintContainer)
             // The keyword is cleared here, with the watcher detached, so clearing does not start a
             // new search.
             forceHideSearchUi(true)
@@ -1014,14 +1014,14 @@ class HomeFragment :
     private fun setGroupDevicesNumber(total: Int) {
         if (groupId == -1) {
             mViewModel?.myDeviceTotal = total
-            mBinding?.tvGroupName?.text = getString(R.string.my_device2) + " (" + total + ")"
+            mBinding?.textView?.text = getString(R.string.my_device2) + " (" + total + ")"
         }
         if (DeviceGroupChecker.isAuthGroup(groupId, null)) {
-            mBinding?.tvGroupName?.text = getString(R.string.auth_friends_devices) + " (" + total + ")"
+            mBinding?.textView?.text = getString(R.string.auth_friends_devices) + " (" + total + ")"
             mViewModel?.authDeviceTotal = total
         }
         if (groupId == -10001) {
-            mBinding?.tvGroupName?.text = getString(R.string.all_device2) + " (" + total + ")"
+            mBinding?.textView?.text = getString(R.string.all_device2) + " (" + total + ")"
             mViewModel?.allDeviceTotal = total
         }
     }
@@ -1034,7 +1034,7 @@ class HomeFragment :
         val list = ArrayList<GroupRsps.DataBean>()
         val groups = rsp ?: ArrayList()
         val q = mViewModel?.groupList
-        mBinding?.groupContainer?.visibility = View.VISIBLE
+        mBinding?.linearLayout?.visibility = View.VISIBLE
         listGroup.clear()
         q?.clear()
         // The resulting order is fixed: all devices, ungrouped, the authorised group, server
@@ -1080,7 +1080,7 @@ class HomeFragment :
             for (bean in listGroup) {
                 if (groupId == bean.getId()) {
                     bean.check = true
-                    mBinding?.tvGroupName?.text = bean.getGroupName() + " (" + bean.getDeviceNum() + ")"
+                    mBinding?.textView?.text = bean.getGroupName() + " (" + bean.getDeviceNum() + ")"
                 }
             }
         }
@@ -1131,8 +1131,8 @@ class HomeFragment :
             noDeviceBinding?.root?.visibility = View.GONE
             gameZoneLoaded = false
             mBinding?.refreshLayout?.visibility = View.VISIBLE
-            mBinding?.llTab?.visibility = View.VISIBLE
-            mBinding?.llNewbieGuideChip?.visibility = View.GONE
+            mBinding?.linearLayout?.visibility = View.VISIBLE
+            mBinding?.rowLayout?.visibility = View.GONE
             if (listGroup.isEmpty()) {
                 // 分组为空时补齐请求
                 mViewModel?.fetchGroupList()
@@ -1153,7 +1153,7 @@ class HomeFragment :
             setGroupDevicesNumber(obdeZa.total)
             if (groupId == -1) {
                 mViewModel?.myDeviceTotal = obdeZa.total
-                mBinding?.tvGroupName?.text = getString(R.string.my_device2) + " (" + obdeZa.total + ")"
+                mBinding?.textView?.text = getString(R.string.my_device2) + " (" + obdeZa.total + ")"
             }
             // The IO coroutine receives a snapshot copy. The records list is mutated afterwards on
             // the main thread, when the placeholder is added and sorted.
@@ -1201,7 +1201,7 @@ class HomeFragment :
                 }
             } ?: run {
                 if (currentPage == 1) {
-                    mBinding?.rvList?.visibility = View.VISIBLE
+                    mBinding?.recyclerView?.visibility = View.VISIBLE
                     // 补位卡片放在末尾
                     obdeZa.records.add(pagePhoneNum, buyRsp)
                     // Capture the old records before the adapter is disposed, so their backgrounds
@@ -1361,7 +1361,7 @@ class HomeFragment :
         val vm = mViewModel ?: return
         val b = vm.groupList ?: return
         val binding = mBinding ?: return
-        val anchor = binding.llTab
+        val anchor = binding.linearLayout
         val allTotal = mViewModel?.allDeviceTotal ?: 0
         val authTotal = mViewModel?.authDeviceTotal ?: 0
         val myTotal = mViewModel?.myDeviceTotal ?: 0
@@ -1403,10 +1403,10 @@ class HomeFragment :
                 if (bean.getDeviceNum() >= 0 && !DeviceGroupChecker.isAuthGroup(bean.getId(), null)
                     && bean.getId() != -10001
                 ) {
-                    mBinding?.tvGroupName?.text =
+                    mBinding?.textView?.text =
                         bean.getGroupName() + " (" + bean.getDeviceNum() + ")"
                 } else {
-                    mBinding?.tvGroupName?.text = bean.getGroupName()
+                    mBinding?.textView?.text = bean.getGroupName()
                 }
                 // Clear the list and pause the timer before reloading, so items from the previous
                 // group are not shown or refreshed under the new one.
@@ -1421,8 +1421,8 @@ class HomeFragment :
     }
 
     private fun forceHideSearchUi(clearKeyword: Boolean) {
-        val searchBinding = mBinding?.searchBar
-        val searchEt = searchBinding?.etSearch
+        val searchBinding = mBinding?.includedBinding
+        val searchEt = searchBinding?.searchInput
         if (clearKeyword && searchEt != null) {
             // 清空关键字前临时移除 watcher
             val watcher = searchWatcher
@@ -1430,11 +1430,11 @@ class HomeFragment :
             searchEt.text?.clear()
             watcher?.let { searchEt.addTextChangedListener(it) }
         }
-        searchBinding?.ivSearchClear?.visibility = View.GONE
+        searchBinding?.icon?.visibility = View.GONE
         searchBinding?.root?.visibility = View.GONE
 
-        mBinding?.ivNavSearch?.setImageResource(YunR.drawable.ic_nav_search_normal)
-        mBinding?.menu?.setImageResource(YunR.drawable.ic_nav_menu_normal)
+        mBinding?.iconFour?.setImageResource(YunR.drawable.ic_nav_search_normal)
+        mBinding?.iconFive?.setImageResource(YunR.drawable.ic_nav_menu_normal)
         if (searchEt != null) {
             KeyboardUtils.hideSoftInput(searchEt)
         }
@@ -1535,7 +1535,7 @@ class HomeFragment :
 
         val sp = KeyValueStore.getInstance()
         val curGroup = groupId
-        val renewView = mBinding?.buy ?: return
+        val renewView = mBinding?.topIconOne ?: return
 
         // 保存用户选择的样式
         helper.userCustomized = if (sudoku == 3 || sudoku == 4 || sudoku == 5) {
@@ -1577,7 +1577,7 @@ class HomeFragment :
         // This name inverts the meaning: the search icon shows when the device list is visible and
         // hides on the empty page.
         val isEmptyState = mBinding?.refreshLayout?.visibility == View.VISIBLE
-        mBinding?.ivNavSearch?.visibility = if (isEmptyState) View.VISIBLE else View.GONE
+        mBinding?.iconFour?.visibility = if (isEmptyState) View.VISIBLE else View.GONE
 
         // The list overlays the search bar only in carousel mode while searching. In every other
         // state it is anchored below the bar.
@@ -1594,7 +1594,7 @@ class HomeFragment :
             params.j = YunR.id.root
 
             // In overlay mode the search bar is raised above the list so it stays tappable.
-            mBinding?.searchBar?.root?.bringToFront()
+            mBinding?.includedBinding?.root?.bringToFront()
         } else {
             params.i = -1
             params.j = YunR.id.search_bar
@@ -1615,7 +1615,7 @@ class HomeFragment :
     private fun ensureNoDeviceInflated(): GalleryBinding? {
         if (noDeviceBinding == null) {
             val binding = mBinding ?: return null
-            noDeviceBinding = GalleryBinding.bind(binding.noDeviceStub.inflate())
+            noDeviceBinding = GalleryBinding.bind(binding.viewStub.inflate())
         }
         return noDeviceBinding
     }
@@ -1636,9 +1636,9 @@ class HomeFragment :
         if (groupId == -999) {
             phoneList.clear()
             mBinding?.refreshLayout?.visibility = View.VISIBLE
-            mBinding?.llTab?.visibility = View.VISIBLE
+            mBinding?.linearLayout?.visibility = View.VISIBLE
             noDeviceBinding?.root?.visibility = View.GONE
-            mBinding?.llNewbieGuideChip?.visibility = View.GONE
+            mBinding?.rowLayout?.visibility = View.GONE
             layoutManagerSwitcher?.let { CenteredListController.switchMode(it, 1) }
             val emptyText = R.string.borrow_empty_content
             emptyPickerViewBinding?.ivEmpty?.let {
@@ -1677,8 +1677,8 @@ class HomeFragment :
             noDeviceBinding?.flNoDeviceSkeleton?.visibility = View.VISIBLE
         }
         if (noDevice) {
-            mBinding?.llTab?.visibility = View.GONE
-            mBinding?.llNewbieGuideChip?.visibility = View.VISIBLE
+            mBinding?.linearLayout?.visibility = View.GONE
+            mBinding?.rowLayout?.visibility = View.VISIBLE
             val qualified = mViewModel != null && DeviceCacheViewModel.isTrialQualified()
             trialCardShown = qualified
             noDeviceBinding?.clTrialCardPlaceholder?.visibility = if (qualified) View.VISIBLE else View.GONE
@@ -1701,8 +1701,8 @@ class HomeFragment :
                 }
             }
         } else {
-            mBinding?.llTab?.visibility = View.VISIBLE
-            mBinding?.llNewbieGuideChip?.visibility = View.GONE
+            mBinding?.linearLayout?.visibility = View.VISIBLE
+            mBinding?.rowLayout?.visibility = View.GONE
             noDeviceBinding?.clTrialCardPlaceholder?.visibility = View.GONE
             trialCardShown = false
         }
@@ -1813,7 +1813,7 @@ class HomeFragment :
 
     private fun refreshAfterExitSearch() {
         val binding = mBinding ?: return
-        val root = binding.titleBar
+        val root = binding.constraintContainer
 
         // Clear any rebind still queued from an earlier exit so two rebinds never run back to
         // back.
@@ -1858,7 +1858,7 @@ class HomeFragment :
             val size = homeDeviceAdapter?.u?.size ?: 0
             // Scroll-to-top with refresh applies only when more than 3 items exist.
             if (size > 3) {
-                mBinding?.rvList?.scrollToPosition(0)
+                mBinding?.recyclerView?.scrollToPosition(0)
                 mBinding?.refreshLayout?.autoRefresh()
             }
         }
@@ -1934,7 +1934,7 @@ class HomeFragment :
                 mViewModel?.myDeviceTotal = count
             }
             bean.setDeviceNum(count)
-            mBinding?.tvGroupName?.text = bean.getGroupName() + " (" + bean.getDeviceNum() + ")"
+            mBinding?.textView?.text = bean.getGroupName() + " (" + bean.getDeviceNum() + ")"
             ServiceLocator.logTag(
                 null,
                 "当前分组:" + bean.getGroupName().toString() + ",count:" + bean.getDeviceNum()
@@ -2012,9 +2012,9 @@ class HomeFragment :
         gameZoneShown = false
         lastTrialQualified = null
         searchWatcher = null
-        pendingSearchExitRefresh?.let { pending -> mBinding?.titleBar?.removeCallbacks(pending) }
+        pendingSearchExitRefresh?.let { pending -> mBinding?.constraintContainer?.removeCallbacks(pending) }
         pendingSearchExitRefresh = null
-        startupDeferredTask?.let { pending -> mBinding?.titleBar?.removeCallbacks(pending) }
+        startupDeferredTask?.let { pending -> mBinding?.constraintContainer?.removeCallbacks(pending) }
         startupDeferredTask = null
         startupDeferredDataLoaded = false
         // Pending callbacks are removed before super, while mBinding still exists.

@@ -113,7 +113,7 @@ class ReplenishmentFragment : BaseDialogFragment() {
         // scaling used elsewhere.
         viewModel.balanceData.observe(this, Observer { balanceData ->
             mBinding.priceView.second =
-                context?.getString(CommonR.string.money_unit) + " " + balanceData.balance
+                context?.getString(CommonR.string.money_unit) + " " + balanceData.usableDiamond
         })
 
         val bundle = this.arguments
