@@ -98,10 +98,10 @@ import tracker.AddDeviceTopParams
 import tracker.ArticleDetailsViewModel
 import tracker.DeviceFilterParams
 import tracker.EmailValidator
-import tracker.GameClickParams
-import tracker.GameZoneExposeParams
 import tracker.HomeTrackFunctions
-import tracker.LoginTracker
+import app.device2.LoginTracker
+import app.device2.AppIndexLogger
+import app.device2.StoreAppIdLogger
 import tracker.OperationMenuParams
 import tracker.RefreshParams
 import tracker.WelfareClickParams
@@ -109,7 +109,6 @@ import app.util.BrowserFallback
 import app.util.DeviceGroupChecker
 import util.EventReporter
 import util.LoginArg
-import util.WelfareExposeParams
 import app.devicelist.DeviceCacheViewModel
 import io.reactivex.functions.Consumer
 import kotlin.math.max
@@ -302,10 +301,10 @@ class HomeFragment :
                     return@setOnItemClickListener
                 }
                 if (p == 0) {
-                    LoginTracker.trackClick("add_device_top", AddDeviceTopParams(0))
+                    LoginTracker.reportPhoneListView("add_device_top", AddDeviceTopParams(0))
                     RenewNavigator.openPurchase("home_renew_non")
                 } else {
-                    LoginTracker.trackClick("add_device_card", AddDeviceCardParams(1))
+                    LoginTracker.reportPhoneListView("add_device_card", AddDeviceCardParams(1))
                     PopBuyRenew.show(
                         requireContext(),
                         if (isSingleton) "home_big_mode" else "home_small_mode"
@@ -319,7 +318,7 @@ class HomeFragment :
                 startByLinkType(orNull.linkType, orNull.url, orNull.cardId)
                 return@setOnItemClickListener
             }
-            LoginTracker.trackClick("device_card", DeviceCardParams(orNull, 1))
+            LoginTracker.reportPhoneListView("device_card", DeviceCardParams(orNull, 1))
             if (isSingleton) {
                 //大卡片模式
                 enterDevice(orNull)
@@ -689,15 +688,15 @@ class HomeFragment :
 
     override fun onResume() {
         super.onResume()
-        LoginTracker.isPageVisible = true
+        LoginTracker.pageVisible = true
         LoginTracker.exposureReported = false
         LoginTracker.headerExposed = false
         LoginTracker.listExposed = false
         LoginTracker.footerExposed = false
         // Exposure flags are reset on every return to the page, and the page report fires only
         // once list state is known. Otherwise the report waits for getObdeZa or showNoPhone.
-        if (LoginTracker.hasListState) {
-            LoginTracker.reportPageExposure()
+        if (LoginTracker.hasLoginStatus) {
+            LoginTracker.reportPageView()
         }
         if (LoginManager2.getInstance().isLogin()) {
             // The delegate is created once. The lifecycle observer is added only once, guarded by
@@ -740,7 +739,7 @@ class HomeFragment :
 
     override fun onPause() {
         super.onPause()
-        LoginTracker.isPageVisible = false
+        LoginTracker.pageVisible = false
         timerDelegate?.let { delegate ->
             mBinding?.recyclerView?.removeOnScrollListener(delegate)
         }
@@ -1144,11 +1143,11 @@ class HomeFragment :
             pagePhoneNum = obdeZa.records.size
 
             // 更新 LoginTracker 的列表状态
-            LoginTracker.deviceTotal = obdeZa.total
-            LoginTracker.isEmptyList = false
-            LoginTracker.hasListState = true
-            if (LoginTracker.isPageVisible && !LoginTracker.exposureReported) {
-                LoginTracker.reportPageExposure()
+            LoginTracker.deviceNum = obdeZa.total
+            LoginTracker.listEmpty = false
+            LoginTracker.hasLoginStatus = true
+            if (LoginTracker.pageVisible && !LoginTracker.exposureReported) {
+                LoginTracker.reportPageView()
             }
             setGroupDevicesNumber(obdeZa.total)
             if (groupId == -1) {
@@ -1271,7 +1270,7 @@ class HomeFragment :
         when (view.id) {
             //购买按钮
             YunR.id.buy -> {
-                LoginTracker.trackClick("add_device_top", AddDeviceTopParams(0))
+                LoginTracker.reportPhoneListView("add_device_top", AddDeviceTopParams(0))
                 if (isSearchActive) mViewModel?.exitSearch()
                 val list = homeDeviceAdapter?.u
                 if (DeviceGroupChecker.isAuthGroup(groupId, null) || list.isNullOrEmpty()) {
@@ -1289,7 +1288,7 @@ class HomeFragment :
             YunR.id.ll_tab -> {
                 // 切换分组时, 隐藏搜索
                 if (isSearchActive) mViewModel?.exitSearch()
-                LoginTracker.trackClick("device_filter", DeviceFilterParams())
+                LoginTracker.reportPhoneListView("device_filter", DeviceFilterParams())
                 // The popup opens only when more than one entry exists. A single entry offers
                 // nothing to switch to.
                 if (listGroup.size != 0 && listGroup.size != 1) {
@@ -1299,12 +1298,12 @@ class HomeFragment :
 
             //显示菜单
             YunR.id.menu -> {
-                LoginTracker.trackClick("operation_menu", OperationMenuParams())
+                LoginTracker.reportPhoneListView("operation_menu", OperationMenuParams())
                 initMenuPop(view)
             }
             YunR.id.iv_nav_search -> {
                 if (!LoginManager2.getInstance().isLogin()) {
-                    LoginTracker.trackClick("search_device", LoginArg(1))
+                    LoginTracker.reportPhoneListView("search_device", LoginArg(1))
                     LoginIntentHolder.pendingLogin.compareAndSet(false, true)
                     LauncherArouterHelper.launchLoginForGuest()
                     return
@@ -1320,7 +1319,7 @@ class HomeFragment :
                 if (vm?.searchMode?.value == true) {
                     vm.exitSearch()
                 } else {
-                    LoginTracker.trackClick("search_device", LoginArg(1))
+                    LoginTracker.reportPhoneListView("search_device", LoginArg(1))
                     vm?.let {
                         it.searchMode.value = true
                         it.hasSearched = false
@@ -1331,7 +1330,7 @@ class HomeFragment :
             YunR.id.tv_refresh -> {
                 val anim = refreshRotateAnim
                 if (!anim.hasStarted() || anim.hasEnded()) {
-                    LoginTracker.trackClick("refresh", RefreshParams(0))
+                    LoginTracker.reportPhoneListView("refresh", RefreshParams(0))
                     view.startAnimation(anim)
                     mBinding?.refreshLayout?.autoRefresh()
                 }
@@ -1339,7 +1338,7 @@ class HomeFragment :
 
             // 新手指南入口
             YunR.id.ll_newbie_guide_chip -> {
-                LoginTracker.trackAreaClick("new_user_guide", "guide", ArticleDetailsViewModel())
+                LoginTracker.reportSiteView("new_user_guide", "guide", ArticleDetailsViewModel())
                 EventReporter.report("click_首页新手指南入口")
                 val fm: FragmentManager = childFragmentManager
                 val simpleName = NewbieGuideDialog::class.simpleName
@@ -1454,14 +1453,14 @@ class HomeFragment :
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (hidden) LoginTracker.isPageVisible = false else {
-            LoginTracker.isPageVisible = true
+        if (hidden) LoginTracker.pageVisible = false else {
+            LoginTracker.pageVisible = true
             LoginTracker.exposureReported = false
             LoginTracker.headerExposed = false
             LoginTracker.listExposed = false
             LoginTracker.footerExposed = false
-            if (LoginTracker.hasListState) {
-                LoginTracker.reportPageExposure()
+            if (LoginTracker.hasLoginStatus) {
+                LoginTracker.reportPageView()
             }
         }
     }
@@ -1624,11 +1623,11 @@ class HomeFragment :
         if (mViewModel == null) return
         lastTrialQualified = if (mViewModel != null) DeviceCacheViewModel.isTrialQualified() else null
         if (trackListState) {
-            LoginTracker.deviceTotal = 0
-            LoginTracker.isEmptyList = true
-            LoginTracker.hasListState = true
-            if (LoginTracker.isPageVisible && !LoginTracker.exposureReported) {
-                LoginTracker.reportPageExposure()
+            LoginTracker.deviceNum = 0
+            LoginTracker.listEmpty = true
+            LoginTracker.hasLoginStatus = true
+            if (LoginTracker.pageVisible && !LoginTracker.exposureReported) {
+                LoginTracker.reportPageView()
             }
         }
         setBuyVisible(View.VISIBLE)
@@ -1693,11 +1692,11 @@ class HomeFragment :
                 }
                 // While the page is hidden, exposure is marked pending. Otherwise it is reported
                 // once per view.
-                if (!LoginTracker.isPageVisible) {
-                    LoginTracker.pendingTrialExpose = true
-                } else if (!LoginTracker.trialExposed) {
-                    LoginTracker.trialExposed = true
-                    LoginTracker.trackAreaExposure("welfare", null, WelfareExposeParams(1))
+                if (!LoginTracker.pageVisible) {
+                    LoginTracker.welfarePending = true
+                } else if (!LoginTracker.welfareRequested) {
+                    LoginTracker.welfareRequested = true
+                    LoginTracker.reportEntryClick("welfare", null) { it.put("rx_status", "success") }
                 }
             }
         } else {
@@ -1716,16 +1715,16 @@ class HomeFragment :
         }
         noDeviceBinding?.clMoreDeviceWrap?.setOnClickListener { showNoPhoneMore(this) }
         noDeviceBinding?.clTrialCardPlaceholder?.setOnClickListener {
-            LoginTracker.trackAreaClick("welfare", null, WelfareClickParams(0))
+            LoginTracker.reportSiteView("welfare", null, WelfareClickParams(0))
             RenewNavigator.openPurchase("home_no_device_trial")
         }
         noDeviceBinding?.tvSelectGame?.setOnClickListener {
-            LoginTracker.trackAreaClick("custom_game", "buy_custom", HomeTrackFunctions(0))
+            LoginTracker.reportSiteView("custom_game", "buy_custom", HomeTrackFunctions(0))
             EventReporter.report("click_首页游戏区去购买")
             RenewNavigator.openGameStore(null)
         }
         noDeviceBinding?.clAddDeviceCard?.setOnClickListener {
-            LoginTracker.trackAreaClick("top_toolbar", "add_device_top", AddDeviceParams())
+            LoginTracker.reportSiteView("top_toolbar", "add_device_top", AddDeviceParams())
             RenewNavigator.openPurchase("home_no_device_add")
         }
         syncSearchUiByMode()
@@ -1733,7 +1732,7 @@ class HomeFragment :
 
     /** 空态页底部"更多设备"点击 */
     private fun showNoPhoneMore(fragment: HomeFragment) {
-        LoginTracker.trackAreaClick("bottom_buy", "more_device_bottom", EmailValidator(0))
+        LoginTracker.reportSiteView("bottom_buy", "more_device_bottom", EmailValidator(0))
         RenewNavigator.openPurchase("home_no_device_more")
     }
 
@@ -1757,17 +1756,17 @@ class HomeFragment :
             return
         }
         placeholder.visibility = View.VISIBLE
-        LoginTracker.firstGame = games.firstOrNull()
-        if (!LoginTracker.isPageVisible) {
-            LoginTracker.pendingGameZoneExpose = true
-        } else if (!LoginTracker.gameZoneExposed) {
-            LoginTracker.gameZoneExposed = true
-            LoginTracker.trackAreaExposure("custom_game", "game_icon", GameZoneExposeParams(0))
+        LoginTracker.selectedApp = games.firstOrNull()
+        if (!LoginTracker.pageVisible) {
+            LoginTracker.customGamePending = true
+        } else if (!LoginTracker.customGameRequested) {
+            LoginTracker.customGameRequested = true
+            LoginTracker.reportEntryClick("custom_game", "game_icon") { StoreAppIdLogger().invoke(it) }
         }
         val gameList = nd.llGameList
         if (gameZoneAdapter == null) {
             gameZoneAdapter = HomeGameZoneAdapter { bean, position ->
-                LoginTracker.trackAreaClick("custom_game", "game_icon", GameClickParams(bean, position))
+                LoginTracker.reportSiteView("custom_game", "game_icon") { AppIndexLogger(bean, position).invoke(it) }
                 EventReporter.report("click_首页游戏区游戏")
                 RenewNavigator.openGameStore(bean?.storeAppId ?: 0)
             }
@@ -1992,18 +1991,18 @@ class HomeFragment :
 
     override fun onDestroyView() {
         hideSkeleton()
-        LoginTracker.isPageVisible = false
-        LoginTracker.hasListState = false
+        LoginTracker.pageVisible = false
+        LoginTracker.hasLoginStatus = false
         LoginTracker.exposureReported = false
-        LoginTracker.trialExposed = false
-        LoginTracker.gameZoneExposed = false
+        LoginTracker.welfareRequested = false
+        LoginTracker.customGameRequested = false
         LoginTracker.headerExposed = false
         LoginTracker.listExposed = false
         LoginTracker.footerExposed = false
-        LoginTracker.pendingTrialExpose = false
-        LoginTracker.pendingGameZoneExpose = false
-        LoginTracker.deviceTotal = 0
-        LoginTracker.isEmptyList = true
+        LoginTracker.welfarePending = false
+        LoginTracker.customGamePending = false
+        LoginTracker.deviceNum = 0
+        LoginTracker.listEmpty = true
         // 空态资源清空
         noDeviceBinding = null
         gameZoneAdapter = null
