@@ -51,7 +51,7 @@ class TimerTaskViewModel : BaseViewModel2() {
             // are never cleared here.
             item.repeatScopeList.forEach { repeatBean ->
                 @Suppress("UNCHECKED_CAST")
-                (repeatOptions as List<RepeatBean>).firstOrNull { it.value == repeatBean.value }?.check = true
+                (repeatOptions as List<RepeatBean>).firstOrNull { it.value == repeatBean.value }?.isCheck = true
             }
         }
     }

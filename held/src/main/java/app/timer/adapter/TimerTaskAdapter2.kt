@@ -54,7 +54,7 @@ class TimerTaskAdapter2 : BaseViewBindingAdapter() {
                 timerDetail.setTextColor(color)
             }
             checkBox.isChecked = timerTaskBean.isCheck
-            taskTime.text = timerTaskBean.getUiTime()
+            taskTime.text = timerTaskBean.uiTime
             this.deviceName.text = deviceText
             timerDetail.text = timerTaskBean.obtainUiDeviceList(true)
             taskEnable.isChecked = timerTaskBean.isEnable
