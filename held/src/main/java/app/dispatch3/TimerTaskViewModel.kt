@@ -2,10 +2,8 @@ package app.dispatch3
 
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel2
-import app.bootstrap.ApiServiceFactory
 import app.coroutine.getStringFromRes
 import app.devicelist.ControlSupplier
-import app.dispatch.ItemStyle
 import app.log.ServiceLocator
 import app.sync.preview.DefaultValueSupplier
 import com.ld.common.R
@@ -13,6 +11,10 @@ import com.ld.common.bean.DeviceInfo
 import com.ld.device.timer.bean.RepeatBean
 import com.ld.device.timer.bean.TimerTaskBean
 import me.kang.engine.http.UiStateModel
+import androidx.lifecycle.viewModelScope
+import com.ld.device.timer.changeTaskCoroutine
+import com.ld.device.timer.createTaskCoroutine
+import kotlinx.coroutines.launch
 
 /**
  * 定时任务 VM
@@ -21,17 +23,30 @@ class TimerTaskViewModel : BaseViewModel2() {
 
     var task: TimerTaskBean? = null
 
-    val hours by lazy(ItemStyle(4))
+    val hours: List<String> by lazy { (0..23).map { String.format("%02d", it) } }
 
-    val minutes by lazy(ControlSupplier(3))
+    @Suppress("UNCHECKED_CAST")
+    val minutes: List<String> by lazy { ControlSupplier(3).invoke() as List<String> }
 
-    val repeatOptions by lazy(DefaultValueSupplier(4))
+    @Suppress("UNCHECKED_CAST")
+    val repeatOptions: List<RepeatBean> by lazy { DefaultValueSupplier(4).invoke() as List<RepeatBean> }
     val devices = MutableLiveData<List<DeviceInfo>>()
     val repeatScope = MutableLiveData(listOf(RepeatBean(0, getStringFromRes(R.string.timer_once))))
 
     val uiState = MutableLiveData<UiStateModel>()
 
-    val extraOptions by lazy(ApiServiceFactory(5))
+    /** 保存结果：true 为服务端保存成功 */
+    val extraOptions by lazy { MutableLiveData<Boolean>() }
+
+    /**
+     * 保存任务：新建时 createTask，编辑已有任务时 changeTask；hour 与 minute 为滚轮下标
+     */
+    fun saveTask(hour: Int, minute: Int) {
+        uiState.value = UiStateModel.LOADING
+        viewModelScope.launch {
+            if (task == null) createTaskCoroutine(hour, minute) else changeTaskCoroutine(hour, minute)
+        }
+    }
 
     /**
      * 应用定时任务的业务逻辑
@@ -42,7 +57,7 @@ class TimerTaskViewModel : BaseViewModel2() {
             devices.value = item.devicesList.mapNotNull {
                 it.toIntOrNull()
             }.map {
-                DeviceInfo(item.deviceName, it)
+                DeviceInfo(item.deviceName.orEmpty(), it)
             }
 
             repeatScope.value = item.repeatScopeList
@@ -51,7 +66,7 @@ class TimerTaskViewModel : BaseViewModel2() {
             // are never cleared here.
             item.repeatScopeList.forEach { repeatBean ->
                 @Suppress("UNCHECKED_CAST")
-                (repeatOptions as List<RepeatBean>).firstOrNull { it.value == repeatBean.value }?.isCheck = true
+                repeatOptions.firstOrNull { it.value == repeatBean.value }?.isCheck = true
             }
         }
     }
@@ -78,7 +93,7 @@ class TimerTaskViewModel : BaseViewModel2() {
         }
 
         @JvmStatic
-        fun TimerTaskViewModel.repeatValuesOf(): String {
+        fun TimerTaskViewModel.planOf(): String {
             val values = repeatScope.value
             // Same joining rule as deviceIdsOf, e.g. repeat values 1, 3, 5 give "1,3,5".
             return if (values?.isNotEmpty() == true) {
@@ -94,7 +109,7 @@ class TimerTaskViewModel : BaseViewModel2() {
         }
 
         @JvmStatic
-        fun TimerTaskViewModel.formatTime(hour: Int, minute: Int): String {
+        fun TimerTaskViewModel.runTimeOf(hour: Int, minute: Int): String {
             // hour and minute are list indexes, not clock values; an out-of-range index or a
             // failed cast is logged and yields "00:00".
             return try {

@@ -3,6 +3,9 @@ package com.ld.device.timer
 import login.LoginManager2
 import me.kang.engine.http.UiStateModel
 import app.dispatch3.TimerTaskViewModel
+import app.dispatch3.TimerTaskViewModel.Companion.deviceIdsOf
+import app.dispatch3.TimerTaskViewModel.Companion.planOf
+import app.dispatch3.TimerTaskViewModel.Companion.runTimeOf
 
 suspend fun TimerTaskViewModel.changeTaskCoroutine(hour: Int, minute: Int) {
     val value = try {

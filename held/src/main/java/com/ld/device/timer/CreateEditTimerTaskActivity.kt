@@ -18,6 +18,8 @@ import ext.setOnClickListeners
 import me.kang.engine.http.UiStateModel
 import app.dispatch3.TimerTaskViewModel
 import app.timer.adapter.StringWheelAdapter
+import app.timer.RepeatFormatter
+import app.dispatch3.PopupObserver
 
 class CreateEditTimerTaskActivity :
     BaseActivity2<ActivityCreateTimerTaskBinding, TimerTaskViewModel>(ActivityCreateTimerTaskBinding::inflate),
@@ -98,14 +100,14 @@ class CreateEditTimerTaskActivity :
                     // the count, e.g. "Phone+3" for three devices.
                     binding.tvTaskDeviceName.text = when (deviceSelectBeans.size) {
                         0 -> (R.string.timer_task_select).getStringFromRes()
-                        1 -> deviceSelectBeans[0].deviceName
-                        else -> deviceSelectBeans[0].deviceName + "+${deviceSelectBeans.size}"
+                        1 -> deviceSelectBeans[0].deviceAlias
+                        else -> deviceSelectBeans[0].deviceAlias + "+${deviceSelectBeans.size}"
                     }
                 }
             }
             repeatScope.observe(this@CreateEditTimerTaskActivity) { scopeBeans ->
                 run {
-                    binding.tvTaskRepeatName.text = scopeBeans.uiScope
+                    binding.tvTaskRepeatName.text = RepeatFormatter.formatRepeatDays(scopeBeans)
                 }
             }
             // Any state other than LOADING closes the loading popup; only SUCCESS also closes the
@@ -123,9 +125,7 @@ class CreateEditTimerTaskActivity :
             }
         }
         // The device picker sends back its choice through the event bus, not an activity result.
-        LiveEventBus.get(SelectDeviceLive::class.java).observe(this) {
-            viewModel.devices.set(it)
-        }
+        LiveEventBus.get<Any?>(SelectDeviceLive::class.java.name).observe(this, PopupObserver(this, 0))
     }
 
     override fun onClick(v: View) {
@@ -137,7 +137,7 @@ class CreateEditTimerTaskActivity :
                 // Saving needs at least one device; the wheel indexes go to the view model, which
                 // maps them back to hour and minute values.
                 if (viewModel.devices.value.isNullOrEmpty()) {
-                    showToast(R.string.timer_select_devices_first)
+                    showToastRes(R.string.timer_select_devices_first)
                 } else {
                     viewModel.saveTask(
                         binding.taskHourWheel.currentItem,
@@ -147,7 +147,7 @@ class CreateEditTimerTaskActivity :
             }
             binding.rlTaskRepeatContainer -> {
                 // Shows the weekday picker once; the popup clears its own flag on dismiss
-                PopRepeat.show(v.context, viewModel.weekDataList) { scope ->
+                PopRepeat.show(v.context, viewModel.repeatOptions) { scope ->
                     viewModel.repeatScope.value = scope
                 }
             }

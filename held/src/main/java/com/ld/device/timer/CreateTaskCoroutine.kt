@@ -2,6 +2,9 @@ package com.ld.device.timer
 
 import me.kang.engine.http.UiStateModel
 import app.dispatch3.TimerTaskViewModel
+import app.dispatch3.TimerTaskViewModel.Companion.deviceIdsOf
+import app.dispatch3.TimerTaskViewModel.Companion.planOf
+import app.dispatch3.TimerTaskViewModel.Companion.runTimeOf
 
 /**
  * Any exception counts as a failed create (false), and uiState is set to SUCCESS afterwards in

@@ -9,9 +9,9 @@ import me.kang.engine.http.UiStateModel
  */
 suspend fun deleteTasksCoroutine(taskIds: ArrayList<Int>, viewModel: TimerViewModel) {
     val ok = try {
-        ScheduleApi.holder.api.deleteTask(
+        ScheduleApi.api.deleteTask(
             taskIds.toTypedArray(), LoginManager2.instance.uid, LoginManager2.instance.token
-        ).data ?: false
+        )?.data ?: false
     } catch (e: Exception) {
         e.printStackTrace()
         false

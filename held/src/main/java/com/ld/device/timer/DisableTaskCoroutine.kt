@@ -12,7 +12,7 @@ suspend fun disableTaskCoroutine(viewModel: TimerViewModel, task: TimerTaskBean)
             TaskEnableBean(
                 task,
                 false,
-                ScheduleApi.holder.api.createTask(
+                ScheduleApi.api.createTask(
                     task.devices,
                     task.plan,
                     task.uiTime,

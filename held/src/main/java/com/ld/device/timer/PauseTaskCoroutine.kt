@@ -13,11 +13,11 @@ suspend fun pauseTaskCoroutine(viewModel: TimerViewModel, task: TimerTaskBean) {
             TaskEnableBean(
                 task,
                 true,
-                ScheduleApi.holder.api.pauseTask(
+                ScheduleApi.api.pauseTask(
                     task.taskId.toString(),
                     LoginManager2.instance.uid,
                     LoginManager2.instance.token
-                ).data ?: false
+                )?.data ?: false
             )
         } catch (e: Exception) {
             TaskEnableBean(task, true, false)

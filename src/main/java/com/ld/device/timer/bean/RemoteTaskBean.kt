@@ -10,9 +10,9 @@ import com.ld.common.R
 data class RemoteTaskBean(
     val id: Int,
     /** 任务所在设备的名称 */
-    val name: String?,
+    val name: String = "",
     /** 执行时间 "HH:mm" */
-    val runTime: String?,
+    val runTime: String = "",
     /** 设备 id，逗号分隔 */
     val deviceId: String?,
     /** 重复的星期值，逗号分隔；0 为仅一次 */

@@ -8,9 +8,9 @@ import app.timer.RepeatFormatter
 data class TimerTaskBean(
     val taskId: Int,
     /** 任务所在设备的名称 */
-    val deviceName: String?,
+    val deviceName: String,
     /** 执行时间 "HH:mm" */
-    val uiTime: String?,
+    val uiTime: String,
     /** 设备 id 列表 */
     val devicesList: List<String>,
     /** 重复选项 */

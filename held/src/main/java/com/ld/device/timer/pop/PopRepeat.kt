@@ -8,6 +8,7 @@ import click.disableBriefly
 import com.ld.device.timer.R
 import com.ld.device.timer.adapter.PopRepeatAdapter
 import com.ld.device.timer.bean.RepeatBean
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import extensions.getStringFromRes
 import extensions.setOnClickListeners
@@ -94,5 +95,15 @@ class PopRepeat(
     companion object {
         @JvmField
         var flag = false
+
+        /**
+         * 显示重复选择弹窗；已在显示时不再弹出，弹窗关闭时清除 [flag]
+         */
+        @JvmStatic
+        fun show(context: Context, weeDataList: List<RepeatBean>, onConfirm: (items: List<RepeatBean>) -> Unit) {
+            if (flag) return
+            flag = true
+            XPopup.Builder(context).asCustom(PopRepeat(context, weeDataList, onConfirm)).show()
+        }
     }
 }
