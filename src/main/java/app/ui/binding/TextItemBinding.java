@@ -7,10 +7,12 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.ld.common.R;
 import com.ruffian.library.widget.RConstraintLayout;
 
 /**
- * View binding for a text row with a title, a subtitle and a divider view.
+ * View binding of pop_repeat: a title (cancel), a subtitle (confirm), a divider and the list of
+ * repeat options.
  */
 public final class TextItemBinding implements ViewBinding {
 
@@ -26,20 +28,45 @@ public final class TextItemBinding implements ViewBinding {
     @NonNull
     public final View divider;
 
-    /**
-     * The recycler view argument is accepted but never stored, so it cannot be reached through
-     * this binding.
-     */
+    @NonNull
+    public final RecyclerView popRepeatList;
+
     public TextItemBinding(
             @NonNull final RConstraintLayout rootLayout,
             @NonNull final AppCompatTextView titleText,
             @NonNull final AppCompatTextView subtitleText,
             @NonNull final View divider,
-            @NonNull final RecyclerView view) {
+            @NonNull final RecyclerView popRepeatList) {
         this.rootLayout = rootLayout;
         this.titleText = titleText;
         this.subtitleText = subtitleText;
         this.divider = divider;
+        this.popRepeatList = popRepeatList;
+    }
+
+    /**
+     * Binds an inflated pop_repeat root; a missing view throws naming its id.
+     */
+    @NonNull
+    public static TextItemBinding bind(@NonNull View root) {
+        int id = R.id.tv_cancel;
+        AppCompatTextView titleText = root.findViewById(id);
+        if (titleText != null) {
+            id = R.id.tv_confirm;
+            AppCompatTextView subtitleText = root.findViewById(id);
+            if (subtitleText != null) {
+                id = R.id.line;
+                View divider = root.findViewById(id);
+                if (divider != null) {
+                    id = R.id.rv_list;
+                    RecyclerView list = root.findViewById(id);
+                    if (list != null) {
+                        return new TextItemBinding((RConstraintLayout) root, titleText, subtitleText, divider, list);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + root.getResources().getResourceName(id));
     }
 
     @NonNull

@@ -1,5 +1,6 @@
 package com.ld.device.timer
 
+import app.api.ServiceFactory
 import com.ld.device.timer.bean.RemoteTaskBean
 import login.LoginManager2
 import me.kang.engine.http.Result
@@ -51,6 +52,6 @@ interface ScheduleApi {
 
     companion object {
         // Built once, on first access, and shared by all callers.
-        val api: ScheduleApi by lazy { ApiClient().get(ScheduleApi::class.java) }
+        val api: ScheduleApi by lazy { ServiceFactory.getDefault().createService(ScheduleApi::class.java) }
     }
 }

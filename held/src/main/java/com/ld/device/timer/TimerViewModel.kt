@@ -26,7 +26,7 @@ class TimerViewModel : BaseViewModel2() {
             // A failed query or null data sets tasks to null, not an empty list, so observers must
             // handle null.
             tasks.value = try {
-                ScheduleApi.api.queryTaskList(LoginManager2.instance.uid).data
+                ScheduleApi.api.queryTaskList(LoginManager2.instance.uid)?.data
                     ?.map {
                         // Every fetched task starts with both trailing flags false, so a reload
                         // clears earlier selection state.

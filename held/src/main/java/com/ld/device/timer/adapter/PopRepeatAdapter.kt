@@ -7,6 +7,6 @@ import app.timer.adapter.RepeatDayAdapter
 class PopRepeatAdapter : BaseBinderAdapter(null) {
     init {
         // RepeatBean is the only item type registered here, bound through RepeatDayAdapter.
-        M(RepeatBean::class.java, RepeatDayAdapter())
+        addItemBinder(RepeatBean::class.java, RepeatDayAdapter())
     }
 }

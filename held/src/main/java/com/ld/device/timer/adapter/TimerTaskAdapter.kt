@@ -8,7 +8,7 @@ import app.timer.adapter.TimerTaskAdapter2
 class TimerTaskAdapter : BaseBinderAdapter(null) {
     init {
         // TimerTaskBean is the only item type registered; any other item type has no binder here.
-        M(TimerTaskBean::class.java, TimerTaskAdapter2())
-        a(R.id.task_enable_container)
+        addItemBinder(TimerTaskBean::class.java, TimerTaskAdapter2())
+        addChildClickViewIds(R.id.task_enable_container)
     }
 }

@@ -4,14 +4,14 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import click.disableBriefly
+import app.click2.ClickDebounceUtils
 import com.ld.device.timer.R
 import com.ld.device.timer.adapter.PopRepeatAdapter
 import com.ld.device.timer.bean.RepeatBean
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
-import extensions.getStringFromRes
-import extensions.setOnClickListeners
+import ext.getStringFromRes
+import ext.setOnClickListeners
 import app.ui.binding.TextItemBinding
 
 @SuppressLint("ViewConstructor")
@@ -49,9 +49,9 @@ class PopRepeat(
             //设置adapter
             it.popRepeatList.adapter = repeatScopeAdapter
 
-            setOnClickListeners(it.titleText, it.subtitleText)
+            setOnClickListeners(this@PopRepeat, it.titleText, it.subtitleText)
 
-            repeatScopeAdapter.J(weeDataList)
+            repeatScopeAdapter.setList(weeDataList)
         }
 
     }
@@ -60,7 +60,7 @@ class PopRepeat(
         // Clicks are ignored until the binding exists, and the clicked view is briefly disabled so
         // a double tap cannot confirm twice.
         popBinding?.let { viewBinding ->
-            v.disableBriefly()
+            ClickDebounceUtils.disableBriefly(v)
 
             if (v == viewBinding.titleText) {
                 // The title acts as cancel: it closes without calling onConfirm.
@@ -80,7 +80,7 @@ class PopRepeat(
     // 未选中任何一天时回传“仅一次”
     private fun confirmSelection() {
         // Non-RepeatBean items are skipped, and only checked days are returned, in list order.
-        val list = repeatScopeAdapter.u.filterIsInstance<RepeatBean>()
+        val list = repeatScopeAdapter.data.filterIsInstance<RepeatBean>()
             .filter {
                 it.isCheck
             }
