@@ -22,7 +22,7 @@ class RepeatDayAdapter : BaseViewBindingAdapter() {
         val itemBinding = (holder as BaseViewBindingAdapter.BindingViewHolder).viewBinding
         val timerRepeatBean = item as RepeatBean
         (itemBinding as CheckItemBinding).apply {
-            repeatText.text = timerRepeatBean.uiValue
+            labelText.text = timerRepeatBean.uiValue
             checkBox.isChecked = timerRepeatBean.isCheck
         }
     }

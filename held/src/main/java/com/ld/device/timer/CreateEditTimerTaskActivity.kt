@@ -19,7 +19,6 @@ import me.kang.engine.http.UiStateModel
 import app.dispatch3.TimerTaskViewModel
 import app.timer.adapter.StringWheelAdapter
 import app.timer.RepeatFormatter
-import app.dispatch3.PopupObserver
 
 class CreateEditTimerTaskActivity :
     BaseActivity2<ActivityCreateTimerTaskBinding, TimerTaskViewModel>(ActivityCreateTimerTaskBinding::inflate),
@@ -125,7 +124,10 @@ class CreateEditTimerTaskActivity :
             }
         }
         // The device picker sends back its choice through the event bus, not an activity result.
-        LiveEventBus.get<Any?>(SelectDeviceLive::class.java.name).observe(this, PopupObserver(this, 0))
+        LiveEventBus.get(SelectDeviceLive::class.java).observe(this) {
+            // An empty selection is ignored, so the previous device list stays.
+            if (it.list.isNotEmpty()) viewModel.devices.value = it.list
+        }
     }
 
     override fun onClick(v: View) {
