@@ -19,7 +19,6 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.DiffUtil
 import app.buy.price.GridSizeConfig
 import card.RoundRectOutlineProvider
-import com.anythink.basead.exoplayer.e.a.n_2
 import com.applovin.impl.adview.p_2
 import com.applovin.impl.mediation.d0_2
 import com.blankj.utilcode.util.f_2
@@ -58,7 +57,7 @@ import java.util.regex.Pattern
  * 首页设备列表适配器
  */
 class HomeDeviceAdapter() :
-        BaseDisposable(R.layout.item_phone_view) {
+        BaseDisposable<PhoneRsp.RecordsBean>(R.layout.item_phone_view) {
 
     /**
      * DiffUtil 回调
@@ -337,10 +336,7 @@ class HomeDeviceAdapter() :
         } else if (!TextUtils.isEmpty(alias)) {
             alias
         } else {
-            n_2.a(
-                deviceListInfo.deviceId,
-                context.getString(CommonR.string.my_device2), "-"
-            )
+            "${context.getString(CommonR.string.my_device2)}-${deviceListInfo.deviceId}"
         }
         val keyword = keywordHolder?.keyword
         // This is a plain substring test. Pattern.quote makes the highlighter treat regex
@@ -1102,10 +1098,7 @@ class HomeDeviceAdapter() :
             } else if (!TextUtils.isEmpty(alias)) {
                 alias
             } else {
-                n_2.a(
-                    deviceListInfo.deviceId,
-                    context.getString(CommonR.string.my_device2), "-"
-                )
+                "${context.getString(CommonR.string.my_device2)}-${deviceListInfo.deviceId}"
             }
             val keyword = keywordHolder?.keyword
             if (keyword.isNullOrBlank() || !title.contains(keyword)) {

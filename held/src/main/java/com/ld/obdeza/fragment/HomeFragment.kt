@@ -282,7 +282,7 @@ class HomeFragment :
         homeDeviceAdapter?.setOnItemClickListener { _, _, p ->
             // 点击任意卡片时, 隐藏搜索
             if (isSearchActive) mViewModel?.exitSearch()
-            val list = homeDeviceAdapter?.u ?: return@setOnItemClickListener
+            val list = homeDeviceAdapter?.data ?: return@setOnItemClickListener
             val orNull = list.getOrNull(p) ?: return@setOnItemClickListener
             val isSingleton = homeDeviceAdapter?.displayMode == 1
             // Guide cards are not devices. cardPosition 0 is the newbie trial card. Otherwise
@@ -341,7 +341,7 @@ class HomeFragment :
         }
         homeDeviceAdapter?.setOnItemChildClickListener { _, view, position ->
             if (isSearchActive) mViewModel?.exitSearch()
-            val list = homeDeviceAdapter?.u ?: return@setOnItemChildClickListener
+            val list = homeDeviceAdapter?.data ?: return@setOnItemChildClickListener
             val orNull = list.getOrNull(position) ?: return@setOnItemChildClickListener
             val isSingleton = homeDeviceAdapter?.displayMode == 1
             if (orNull.isGuide) {
@@ -372,7 +372,7 @@ class HomeFragment :
                 }
                 if (orNull.isAD()) {
                     KeyValueStore.getInstance().putBoolean("KEY_IS_SHOW_AD", false)
-                    homeDeviceAdapter?.C(position)
+                    homeDeviceAdapter?.removeAt(position)
                 }
             } else if (view.id == YunR.id.rl_bottom && isSingleton) {
                 if (orNull.remainTime < 1440L) {
@@ -387,7 +387,7 @@ class HomeFragment :
             } else if (view.id == YunR.id.exit && isSingleton) {
                 KeyValueStore.getInstance().putBoolean("KEY_IS_SHOW_AD", false)
                 // In carousel mode the close button always targets position 0.
-                homeDeviceAdapter?.C(0)
+                homeDeviceAdapter?.removeAt(0)
             } else if (view.id == YunR.id.cl_maintain) {
                 val dialog = MaintainInfoDialog()
                 val bundle = Bundle()
@@ -399,18 +399,18 @@ class HomeFragment :
         homeDeviceAdapter?.let { adapter ->
             val rv = mBinding?.recyclerView ?: return
             // 加载更多
-            adapter.L({
-                val size = homeDeviceAdapter?.u?.size ?: 0
+            adapter.loadMoreModule.setOnLoadMoreListener {
+                val size = homeDeviceAdapter?.data?.size ?: 0
                 // Loading more is refused when the adapter holds fewer items than pageSize times
                 // the current page. With page 1 and 60 items against 100, paging ends. Otherwise
                 // the page number is advanced before the request.
                 if (size < pageSize * currentPage) {
-                    homeDeviceAdapter?.v(true)
+                    homeDeviceAdapter?.loadMoreModule?.loadMoreEnd(true)
                 } else {
                     currentPage++
                     mViewModel?.fetchPhoneList(getRequestUrl(), pageSize, currentPage, groupId)
                 }
-            }, rv)
+            }
         }
         mBinding?.refreshLayout?.setOnRefreshListener {
             if (!canRefresh()) {
@@ -419,10 +419,10 @@ class HomeFragment :
             }
             // Pull-to-refresh queries everything only when the adapter's t() check is false.
             // Active cards are requested only for a logged-in user.
-            homeDeviceAdapter?.o()?.i(false)
+            homeDeviceAdapter?.loadMoreModule?.isEnableLoadMore = false
             // The double-bang is guarded by the null check just before it. Both are read on the
             // main thread.
-            if (homeDeviceAdapter != null && !homeDeviceAdapter!!.t()) {
+            if (homeDeviceAdapter != null && !homeDeviceAdapter!!.loadMoreModule.isLoading) {
                 queryAll()
             }
             if (LoginManager2.getInstance().isLogin()) {
@@ -430,7 +430,7 @@ class HomeFragment :
             }
         }
         homeDeviceAdapter?.setOnItemLongClickListener { _, _, p ->
-            val list = homeDeviceAdapter?.u
+            val list = homeDeviceAdapter?.data
             val orNull = list?.getOrNull(p)
             if (orNull != null) {
                 // Long press enters the device directly, skipping preview. Guide and ad cards
@@ -1099,18 +1099,18 @@ class HomeFragment :
     fun getObdeZa(obdeZa: PhoneRsp?) {
         // On an empty first load into an empty adapter, the default empty view is attached to the
         // list before the no-phone page is shown.
-        if (homeDeviceAdapter != null && homeDeviceAdapter?.u != null
-            && homeDeviceAdapter!!.u.isEmpty() && (obdeZa?.records == null || obdeZa.records.isEmpty())
+        if (homeDeviceAdapter != null && homeDeviceAdapter?.data != null
+            && homeDeviceAdapter!!.data.isEmpty() && (obdeZa?.records == null || obdeZa.records.isEmpty())
         ) {
             val adapter = homeDeviceAdapter
             if (adapter != null) {
                 val binding = emptyRcyViewBinding ?: return
                 val emptyView = binding.root ?: return
-                adapter.H(emptyView)
+                adapter.setEmptyView(emptyView)
             }
         }
         if (obdeZa?.records != null && obdeZa.records.isNotEmpty() && homeDeviceAdapter != null) {
-            homeDeviceAdapter?.D()
+            homeDeviceAdapter?.removeEmptyView()
         }
         // This timestamp is taken on every delivered result, empty ones included. canRefresh then
         // blocks pull-to-refresh for the next 3 seconds.
@@ -1118,7 +1118,7 @@ class HomeFragment :
         mBinding?.refreshLayout?.finishRefresh()
         if (obdeZa == null || obdeZa.records.size == 0) {
             pagePhoneNum = 0
-            homeDeviceAdapter?.v(true)
+            homeDeviceAdapter?.loadMoreModule?.loadMoreEnd(true)
             // Only the first page resets the group count and switches to the empty page. An empty
             // later page just ends paging and keeps the loaded devices.
             if (currentPage == 1) {
@@ -1194,9 +1194,9 @@ class HomeFragment :
                     // This branch handles later pages. The offset is the previous page count times
                     // this page's size. With pagePhoneNum 100 on page 3 the value is 200. The
                     // placeholder is then appended again at the end of the new records.
-                    it.adapter.C((currentPage - 1) * pagePhoneNum)
+                    it.adapter.removeAt((currentPage - 1) * pagePhoneNum)
                     obdeZa.records.add(addIcon)
-                    it.adapter.d(obdeZa.records)
+                    it.adapter.addData(obdeZa.records)
                 }
             } ?: run {
                 if (currentPage == 1) {
@@ -1205,7 +1205,7 @@ class HomeFragment :
                     obdeZa.records.add(pagePhoneNum, buyRsp)
                     // Capture the old records before the adapter is disposed, so their backgrounds
                     // can still be copied onto the new list.
-                    oldRecords = homeDeviceAdapter?.u
+                    oldRecords = homeDeviceAdapter?.data
                     homeDeviceAdapter?.disposeAll()
                     homeDeviceAdapter?.groupId = groupId
                     // 沿用旧数据中的截图背景
@@ -1213,23 +1213,23 @@ class HomeFragment :
                         homeDeviceAdapter?.submitList(getPhoneCacheBgNewData(obdeZa.records, oldRecords))
                     } else {
                         homeDeviceAdapter?.let { adapter ->
-                            adapter.submitList(getPhoneCacheBgNewData(obdeZa.records, adapter.u))
+                            adapter.submitList(getPhoneCacheBgNewData(obdeZa.records, adapter.data))
                         }
                     }
                 } else {
                     // The offset uses the fixed pageSize. Page 3 gives (3 - 1) * 100 = 200.
-                    homeDeviceAdapter?.C((currentPage - 1) * pageSize)
+                    homeDeviceAdapter?.removeAt((currentPage - 1) * pageSize)
                     obdeZa.records.add(pagePhoneNum, buyRsp)
-                    homeDeviceAdapter?.d(obdeZa.records)
+                    homeDeviceAdapter?.addData(obdeZa.records)
                 }
             }
 
             // A page shorter than pageSize means there is nothing more to load. For example, 37
             // records against pageSize 100 ends paging. A full page of 100 keeps paging open.
             if (pagePhoneNum < pageSize) {
-                homeDeviceAdapter?.v(true)
+                homeDeviceAdapter?.loadMoreModule?.loadMoreEnd(true)
             } else {
-                homeDeviceAdapter?.u()
+                homeDeviceAdapter?.loadMoreModule?.loadMoreComplete()
             }
 
             previewLooper?.start(groupId)
@@ -1272,7 +1272,7 @@ class HomeFragment :
             YunR.id.buy -> {
                 LoginTracker.reportPhoneListView("add_device_top", AddDeviceTopParams(0))
                 if (isSearchActive) mViewModel?.exitSearch()
-                val list = homeDeviceAdapter?.u
+                val list = homeDeviceAdapter?.data
                 if (DeviceGroupChecker.isAuthGroup(groupId, null) || list.isNullOrEmpty()) {
                     RenewNavigator.openPurchase("home_renew_non")
                 } else {
@@ -1409,8 +1409,8 @@ class HomeFragment :
                 }
                 // Clear the list and pause the timer before reloading, so items from the previous
                 // group are not shown or refreshed under the new one.
-                homeDeviceAdapter?.J(null)
-                homeDeviceAdapter?.D()
+                homeDeviceAdapter?.setList(null)
+                homeDeviceAdapter?.removeEmptyView()
                 timerDelegate?.pauseRefresh(false)
                 mBinding?.refreshLayout?.autoRefresh()
                 getPhoneList()
@@ -1514,8 +1514,8 @@ class HomeFragment :
                 it.sortType = selectedSort
                 KeyValueStore.getInstance().putInt(selectedSort.ordinal, "pref_key_home_sort_v2")
             }
-            homeDeviceAdapter?.J(null)
-            homeDeviceAdapter?.D()
+            homeDeviceAdapter?.setList(null)
+            homeDeviceAdapter?.removeEmptyView()
             timerDelegate?.pauseRefresh(false)
             mBinding?.refreshLayout?.autoRefresh()
             getPhoneList()
@@ -1557,7 +1557,7 @@ class HomeFragment :
             if (helper.currentMode != -1) {
                 helper.applyMode(sudoku)
                 helper.adapter.groupId = curGroup
-                if (helper.adapter.u.isNotEmpty()) {
+                if (helper.adapter.data.isNotEmpty()) {
                     CommonExtKt.visible(renewView)
                 }
                 ServiceLocator.logTag("hmdel", "changeConfig: $sudoku")
@@ -1650,7 +1650,7 @@ class HomeFragment :
                 it.visibility = View.VISIBLE
             }
             emptyRcyViewBinding?.tvEmpty?.setText(emptyText)
-            homeDeviceAdapter?.J(phoneList)
+            homeDeviceAdapter?.setList(phoneList)
             syncSearchUiByMode()
             return
         }
@@ -1854,7 +1854,7 @@ class HomeFragment :
     private fun initRxBus() {
         val scrollTop = EventCenter.subscribe(22)
         scrollTop.consumer = Consumer<Any> {
-            val size = homeDeviceAdapter?.u?.size ?: 0
+            val size = homeDeviceAdapter?.data?.size ?: 0
             // Scroll-to-top with refresh applies only when more than 3 items exist.
             if (size > 3) {
                 mBinding?.recyclerView?.scrollToPosition(0)
@@ -1921,7 +1921,7 @@ class HomeFragment :
         var count = deviceCount
         // A negative count means the adapter size is used instead.
         if (count < 0) {
-            count = homeDeviceAdapter?.u?.size ?: 0
+            count = homeDeviceAdapter?.data?.size ?: 0
         }
         val iterator = listGroup.iterator()
         while (iterator.hasNext()) {
@@ -1944,7 +1944,7 @@ class HomeFragment :
 
     private fun notifyUpdate(isRestart: Boolean, deviceID: Int) {
         val adapter = homeDeviceAdapter ?: return
-        val adapterRecords = adapter.u ?: return
+        val adapterRecords = adapter.data ?: return
         val p1 = adapterRecords.indexOfFirst {
             it.deviceId == deviceID
         }
@@ -1964,7 +1964,7 @@ class HomeFragment :
 
     private fun notifyBatchUpdate(isRestart: Boolean, split: Array<String>) {
         val adapter = homeDeviceAdapter ?: return
-        val adapterData = adapter.u ?: return
+        val adapterData = adapter.data ?: return
         val modifyIndexes: MutableList<Int> = ArrayList()
         for (r in split) {
             ServiceLocator.log("notifyBatchUpdate ids --> $r")
