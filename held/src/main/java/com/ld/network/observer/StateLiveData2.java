@@ -17,21 +17,28 @@ public final class StateLiveData2<T>
         this.observe(owner, new StateListenerObserver<>(listener));
     }
 
+    /**
+     * Only onSuccess must be implemented; the other states do nothing unless overridden.
+     */
     public interface StateListener<T> {
         void onSuccess(T data);
 
         /**
          * Code and message may be null, as the observer marks them nullable.
          */
-        void onFailed(Integer code, String message);
+        default void onFailed(Integer code, String message) {
+        }
 
-        void onException(Throwable throwable);
+        default void onException(Throwable throwable) {
+        }
 
         /**
          * Separate from onSuccess so an empty reply reaches its own handler.
          */
-        void onEmpty();
+        default void onEmpty() {
+        }
 
-        void onComplete();
+        default void onComplete() {
+        }
     }
 }

@@ -314,7 +314,7 @@ class HomeFragment :
             }
             // The tap mode is recorded before branching: 2 for carousel, 1 for grid.
             clickMode = if (isSingleton) 2 else 1
-            if (orNull.isAD()) {
+            if (orNull.isAD) {
                 startByLinkType(orNull.linkType, orNull.url, orNull.cardId)
                 return@setOnItemClickListener
             }
@@ -370,7 +370,7 @@ class HomeFragment :
                     PopPreview.show(requireContext(), this, orNull, groupId)
                     return@setOnItemChildClickListener
                 }
-                if (orNull.isAD()) {
+                if (orNull.isAD) {
                     KeyValueStore.getInstance().putBoolean("KEY_IS_SHOW_AD", false)
                     homeDeviceAdapter?.removeAt(position)
                 }
@@ -435,7 +435,7 @@ class HomeFragment :
             if (orNull != null) {
                 // Long press enters the device directly, skipping preview. Guide and ad cards
                 // ignore it.
-                if (!orNull.isGuide && !orNull.isAD()) {
+                if (!orNull.isGuide && !orNull.isAD) {
                     enterDevice(orNull)
                 }
             }
@@ -975,15 +975,15 @@ class HomeFragment :
             showToast(getString(R.string.toast_device_failure))
             return false
         }
-        return if (recordsBean.isRunning()) { //设备正常
+        return if (recordsBean.isRunning) { //设备正常
             true
-        } else if (recordsBean.isResetting()) { //重置中
+        } else if (recordsBean.isResetting) { //重置中
             showToast(getString(R.string.toast_factory_reset2))
             false
-        } else if (recordsBean.isRestarting()) { //重启中
+        } else if (recordsBean.isRestarting) { //重启中
             showToast(getString(R.string.toast_device_restart))
             false
-        } else if (recordsBean.isDataRecovering()) { //数据恢复中
+        } else if (recordsBean.isDataRecovering) { //数据恢复中
             val selectDialog = SelectDialog(false, true)
             selectDialog.title = getString(R.string.tip)
             selectDialog.content =
@@ -992,10 +992,10 @@ class HomeFragment :
             selectDialog.onConfirmClick = View.OnClickListener { selectDialog.dismiss() }
             selectDialog.show(childFragmentManager, TAG)
             false
-        } else if (recordsBean.isSysMaintaining()) {
+        } else if (recordsBean.isSysMaintaining) {
             showToast(getString(R.string.tip_system_maintenance))
             false
-        } else if (recordsBean.isFaulting()) {
+        } else if (recordsBean.isFaulting) {
             showToast(getString(R.string.toast_device_fault))
             false
         } else { //设备异常
@@ -1256,7 +1256,7 @@ class HomeFragment :
                 val old = map[item.deviceId]
                 // Only running devices inherit the old background. A stopped or resetting device
                 // keeps whatever bg the fresh record carries.
-                if (old == null || !item.isRunning()) {
+                if (old == null || !item.isRunning) {
                     continue
                 }
                 item.bg = old.bg
@@ -1528,7 +1528,7 @@ class HomeFragment :
         // 应用切换样式时, 隐藏搜索
         if (isSearchActive) mViewModel?.exitSearch()
         val helper = homeModelDelegate ?: run {
-            ServiceLocator.logTag(null, "init home-model delegate first pls")
+            ServiceLocator.logTag("init home-model delegate first pls")
             return
         }
 
@@ -1934,9 +1934,7 @@ class HomeFragment :
             }
             bean.setDeviceNum(count)
             mBinding?.textView?.text = bean.getGroupName() + " (" + bean.getDeviceNum() + ")"
-            ServiceLocator.logTag(
-                null,
-                "当前分组:" + bean.getGroupName().toString() + ",count:" + bean.getDeviceNum()
+            ServiceLocator.logTag("当前分组:" + bean.getGroupName().toString() + ",count:" + bean.getDeviceNum()
             )
             break
         }
