@@ -31,7 +31,7 @@ import app.device.DeviceApiConfig
 import ui.binding3.EmptyObdeZaListBinding
 import ui.binding3.GalleryBinding
 import ui.binding3.HomeBinding
-import bootstrap.AppBootstrap
+import app.util.LocaleUtils
 import cache.ConnectAllDevice
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
@@ -76,7 +76,7 @@ import com.ld.obdeza.service.HWFactory
 import com.ld.obdeza.view.CenteredListController
 import com.ld.obdeza.view.HomeListStyleDialog
 import app.config.KeyValueStore
-import app.coroutine.CommonExtKt
+import app.coroutine.showView
 import app.buy.price.GameDiffCallback
 import app.buy.price.HomeGameZoneAdapter
 import image.ImageLoader
@@ -107,7 +107,7 @@ import tracker.RefreshParams
 import tracker.WelfareClickParams
 import app.util.BrowserFallback
 import app.util.DeviceGroupChecker
-import util.EventReporter
+import app.util.AdjustTracker
 import util.LoginArg
 import app.devicelist.DeviceCacheViewModel
 import io.reactivex.functions.Consumer
@@ -244,7 +244,7 @@ class HomeFragment :
 
     override fun initView(savedInstanceState: Bundle?) {
         val displayMetrics = resources.displayMetrics
-        val isEnglish = AppBootstrap.isEnglish()
+        val isEnglish = LocaleUtils.getLocaleCode(requireContext()) == "en"
         // English uses raw density for the 230 dp header height, and other locales go through
         // AutoSize scaling.
         val targeHeight = if (isEnglish) {
@@ -291,7 +291,7 @@ class HomeFragment :
             if (orNull.isGuide) {
                 if (orNull.cardPosition == 0) {
                     // 点击新手体验卡片
-                    EventReporter.report("click_新手体验卡片")
+                    AdjustTracker.trackPlain("click_新手体验卡片")
                     val bundle = Bundle()
                     bundle.putBoolean("fromHome", true)
                     val ctx = requireContext()
@@ -302,7 +302,7 @@ class HomeFragment :
                 }
                 if (p == 0) {
                     LoginTracker.reportPhoneListView("add_device_top", AddDeviceTopParams(0))
-                    RenewNavigator.openPurchase("home_renew_non")
+                    RenewNavigator.openShop("home_renew_non")
                 } else {
                     LoginTracker.reportPhoneListView("add_device_card", AddDeviceCardParams(1))
                     PopBuyRenew.show(
@@ -346,7 +346,7 @@ class HomeFragment :
             val isSingleton = homeDeviceAdapter?.displayMode == 1
             if (orNull.isGuide) {
                 if (position == 0) {
-                    RenewNavigator.openPurchase("home_renew_non")
+                    RenewNavigator.openShop("home_renew_non")
                     return@setOnItemChildClickListener
                 }
                 PopBuyRenew.show(
@@ -508,7 +508,7 @@ class HomeFragment :
         } else if (linkType == 2) {
             BrowserFallback.open(context, url)
         } else if (linkType == 5) {
-            RenewNavigator.openPurchase("home_ad")
+            RenewNavigator.openShop("home_ad")
         } else if (linkType == 6) {
             LauncherArouterHelper.launcherWallet()
         } else if (linkType == 20) {
@@ -1015,7 +1015,7 @@ class HomeFragment :
             mViewModel?.myDeviceTotal = total
             mBinding?.textView?.text = getString(R.string.my_device2) + " (" + total + ")"
         }
-        if (DeviceGroupChecker.isAuthGroup(groupId, null)) {
+        if (DeviceGroupChecker.isAuthGroup(groupId)) {
             mBinding?.textView?.text = getString(R.string.auth_friends_devices) + " (" + total + ")"
             mViewModel?.authDeviceTotal = total
         }
@@ -1075,7 +1075,7 @@ class HomeFragment :
         q?.add(sortFilter)
         // The authorised group is skipped when restoring the check mark and the title, because
         // setGroupDevicesNumber already writes that title.
-        if (!DeviceGroupChecker.isAuthGroup(groupId, null)) {
+        if (!DeviceGroupChecker.isAuthGroup(groupId)) {
             for (bean in listGroup) {
                 if (groupId == bean.getId()) {
                     bean.check = true
@@ -1273,8 +1273,8 @@ class HomeFragment :
                 LoginTracker.reportPhoneListView("add_device_top", AddDeviceTopParams(0))
                 if (isSearchActive) mViewModel?.exitSearch()
                 val list = homeDeviceAdapter?.data
-                if (DeviceGroupChecker.isAuthGroup(groupId, null) || list.isNullOrEmpty()) {
-                    RenewNavigator.openPurchase("home_renew_non")
+                if (DeviceGroupChecker.isAuthGroup(groupId) || list.isNullOrEmpty()) {
+                    RenewNavigator.openShop("home_renew_non")
                 } else {
                     // 只有一台云机时, 传入该云机
                     if (list.size < 2) {
@@ -1339,7 +1339,7 @@ class HomeFragment :
             // 新手指南入口
             YunR.id.ll_newbie_guide_chip -> {
                 LoginTracker.reportSiteView("new_user_guide", "guide", ArticleDetailsViewModel())
-                EventReporter.report("click_首页新手指南入口")
+                AdjustTracker.trackPlain("click_首页新手指南入口")
                 val fm: FragmentManager = childFragmentManager
                 val simpleName = NewbieGuideDialog::class.simpleName
                 val oldDialog = fm.findFragmentByTag(simpleName)
@@ -1399,7 +1399,7 @@ class HomeFragment :
                 // The count is shown only when it is known (0 or more), and never for the
                 // authorised or all-device groups. Those totals come from the list response
                 // instead.
-                if (bean.getDeviceNum() >= 0 && !DeviceGroupChecker.isAuthGroup(bean.getId(), null)
+                if (bean.getDeviceNum() >= 0 && !DeviceGroupChecker.isAuthGroup(bean.getId())
                     && bean.getId() != -10001
                 ) {
                     mBinding?.textView?.text =
@@ -1558,7 +1558,7 @@ class HomeFragment :
                 helper.applyMode(sudoku)
                 helper.adapter.groupId = curGroup
                 if (helper.adapter.data.isNotEmpty()) {
-                    CommonExtKt.visible(renewView)
+                    renewView.showView()
                 }
                 ServiceLocator.logTag("hmdel", "changeConfig: $sudoku")
                 // currentMode is advanced only for supported modes. An unsupported value is saved
@@ -1716,16 +1716,16 @@ class HomeFragment :
         noDeviceBinding?.clMoreDeviceWrap?.setOnClickListener { showNoPhoneMore(this) }
         noDeviceBinding?.clTrialCardPlaceholder?.setOnClickListener {
             LoginTracker.reportSiteView("welfare", null, WelfareClickParams(0))
-            RenewNavigator.openPurchase("home_no_device_trial")
+            RenewNavigator.openShop("home_no_device_trial")
         }
         noDeviceBinding?.tvSelectGame?.setOnClickListener {
             LoginTracker.reportSiteView("custom_game", "buy_custom", HomeTrackFunctions(0))
-            EventReporter.report("click_首页游戏区去购买")
-            RenewNavigator.openGameStore(null)
+            AdjustTracker.trackPlain("click_首页游戏区去购买")
+            RenewNavigator.openShopFromCustomStore(null)
         }
         noDeviceBinding?.clAddDeviceCard?.setOnClickListener {
             LoginTracker.reportSiteView("top_toolbar", "add_device_top", AddDeviceParams())
-            RenewNavigator.openPurchase("home_no_device_add")
+            RenewNavigator.openShop("home_no_device_add")
         }
         syncSearchUiByMode()
     }
@@ -1733,7 +1733,7 @@ class HomeFragment :
     /** 空态页底部"更多设备"点击 */
     private fun showNoPhoneMore(fragment: HomeFragment) {
         LoginTracker.reportSiteView("bottom_buy", "more_device_bottom", EmailValidator(0))
-        RenewNavigator.openPurchase("home_no_device_more")
+        RenewNavigator.openShop("home_no_device_more")
     }
 
     private fun bindGameZone(games: List<CustomAppBean>) {
@@ -1767,8 +1767,8 @@ class HomeFragment :
         if (gameZoneAdapter == null) {
             gameZoneAdapter = HomeGameZoneAdapter { bean, position ->
                 LoginTracker.reportSiteView("custom_game", "game_icon") { AppIndexLogger(bean, position).invoke(it) }
-                EventReporter.report("click_首页游戏区游戏")
-                RenewNavigator.openGameStore(bean?.storeAppId ?: 0)
+                AdjustTracker.trackPlain("click_首页游戏区游戏")
+                RenewNavigator.openShopFromCustomStore(bean?.storeAppId ?: 0)
             }
             gameList.layoutManager = LinearLayoutManager(gameList.context, LinearLayoutManager.HORIZONTAL, false)
             val itemWidth = (gameList.resources.displayMetrics.density * 44f).toInt()
