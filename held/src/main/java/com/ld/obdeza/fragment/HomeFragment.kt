@@ -1640,16 +1640,16 @@ class HomeFragment :
             mBinding?.rowLayout?.visibility = View.GONE
             layoutManagerSwitcher?.let { CenteredListController.switchMode(it, 1) }
             val emptyText = R.string.borrow_empty_content
-            emptyPickerViewBinding?.ivEmpty?.let {
+            emptyPickerViewBinding?.emptyIcon?.let {
                 it.setImageResource(YunR.drawable.ic_search_empty)
                 it.visibility = View.VISIBLE
             }
-            emptyPickerViewBinding?.tvEmpty?.setText(emptyText)
-            emptyRcyViewBinding?.ivEmpty?.let {
+            emptyPickerViewBinding?.emptyText?.setText(emptyText)
+            emptyRcyViewBinding?.emptyIcon?.let {
                 it.setImageResource(YunR.drawable.ic_search_empty)
                 it.visibility = View.VISIBLE
             }
-            emptyRcyViewBinding?.tvEmpty?.setText(emptyText)
+            emptyRcyViewBinding?.emptyText?.setText(emptyText)
             homeDeviceAdapter?.setList(phoneList)
             syncSearchUiByMode()
             return
