@@ -18,6 +18,7 @@ import ext.setOnClickListeners
 import me.kang.engine.http.UiStateModel
 import app.dispatch3.TimerTaskViewModel
 import app.timer.adapter.StringWheelAdapter
+import app.timer.RepeatFormatter
 
 class CreateEditTimerTaskActivity :
     BaseActivity2<ActivityCreateTimerTaskBinding, TimerTaskViewModel>(ActivityCreateTimerTaskBinding::inflate),
@@ -98,14 +99,14 @@ class CreateEditTimerTaskActivity :
                     // the count, e.g. "Phone+3" for three devices.
                     binding.tvTaskDeviceName.text = when (deviceSelectBeans.size) {
                         0 -> (R.string.timer_task_select).getStringFromRes()
-                        1 -> deviceSelectBeans[0].deviceName
-                        else -> deviceSelectBeans[0].deviceName + "+${deviceSelectBeans.size}"
+                        1 -> deviceSelectBeans[0].deviceAlias
+                        else -> deviceSelectBeans[0].deviceAlias + "+${deviceSelectBeans.size}"
                     }
                 }
             }
             repeatScope.observe(this@CreateEditTimerTaskActivity) { scopeBeans ->
                 run {
-                    binding.tvTaskRepeatName.text = scopeBeans.uiScope
+                    binding.tvTaskRepeatName.text = RepeatFormatter.formatRepeatDays(scopeBeans)
                 }
             }
             // Any state other than LOADING closes the loading popup; only SUCCESS also closes the
@@ -124,7 +125,8 @@ class CreateEditTimerTaskActivity :
         }
         // The device picker sends back its choice through the event bus, not an activity result.
         LiveEventBus.get(SelectDeviceLive::class.java).observe(this) {
-            viewModel.devices.set(it)
+            // An empty selection is ignored, so the previous device list stays.
+            if (it.list.isNotEmpty()) viewModel.devices.value = it.list
         }
     }
 
@@ -137,7 +139,7 @@ class CreateEditTimerTaskActivity :
                 // Saving needs at least one device; the wheel indexes go to the view model, which
                 // maps them back to hour and minute values.
                 if (viewModel.devices.value.isNullOrEmpty()) {
-                    showToast(R.string.timer_select_devices_first)
+                    showToastRes(R.string.timer_select_devices_first)
                 } else {
                     viewModel.saveTask(
                         binding.taskHourWheel.currentItem,
@@ -147,7 +149,7 @@ class CreateEditTimerTaskActivity :
             }
             binding.rlTaskRepeatContainer -> {
                 // Shows the weekday picker once; the popup clears its own flag on dismiss
-                PopRepeat.show(v.context, viewModel.weekDataList) { scope ->
+                PopRepeat.show(v.context, viewModel.repeatOptions) { scope ->
                     viewModel.repeatScope.value = scope
                 }
             }

@@ -4,13 +4,14 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
-import click.disableBriefly
+import app.click2.ClickDebounceUtils
 import com.ld.device.timer.R
 import com.ld.device.timer.adapter.PopRepeatAdapter
 import com.ld.device.timer.bean.RepeatBean
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
-import extensions.getStringFromRes
-import extensions.setOnClickListeners
+import ext.getStringFromRes
+import ext.setOnClickListeners
 import app.ui.binding.TextItemBinding
 
 @SuppressLint("ViewConstructor")
@@ -48,9 +49,9 @@ class PopRepeat(
             //设置adapter
             it.popRepeatList.adapter = repeatScopeAdapter
 
-            setOnClickListeners(it.titleText, it.subtitleText)
+            setOnClickListeners(this@PopRepeat, it.titleText, it.subtitleText)
 
-            repeatScopeAdapter.J(weeDataList)
+            repeatScopeAdapter.setList(weeDataList)
         }
 
     }
@@ -59,7 +60,7 @@ class PopRepeat(
         // Clicks are ignored until the binding exists, and the clicked view is briefly disabled so
         // a double tap cannot confirm twice.
         popBinding?.let { viewBinding ->
-            v.disableBriefly()
+            ClickDebounceUtils.disableBriefly(v)
 
             if (v == viewBinding.titleText) {
                 // The title acts as cancel: it closes without calling onConfirm.
@@ -79,7 +80,7 @@ class PopRepeat(
     // 未选中任何一天时回传“仅一次”
     private fun confirmSelection() {
         // Non-RepeatBean items are skipped, and only checked days are returned, in list order.
-        val list = repeatScopeAdapter.u.filterIsInstance<RepeatBean>()
+        val list = repeatScopeAdapter.data.filterIsInstance<RepeatBean>()
             .filter {
                 it.isCheck
             }
@@ -94,5 +95,15 @@ class PopRepeat(
     companion object {
         @JvmField
         var flag = false
+
+        /**
+         * 显示重复选择弹窗；已在显示时不再弹出，弹窗关闭时清除 [flag]
+         */
+        @JvmStatic
+        fun show(context: Context, weeDataList: List<RepeatBean>, onConfirm: (items: List<RepeatBean>) -> Unit) {
+            if (flag) return
+            flag = true
+            XPopup.Builder(context).asCustom(PopRepeat(context, weeDataList, onConfirm)).show()
+        }
     }
 }
