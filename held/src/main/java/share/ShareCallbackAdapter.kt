@@ -6,7 +6,7 @@ import com.ld.share.ShareCallback
  * Both callbacks are final and empty, so subclasses cannot react to cancel or error; they are
  * always ignored.
  */
-open class ShareCallbackAdapter : ShareCallback {
+abstract class ShareCallbackAdapter : ShareCallback {
     final override fun onCancel() {
     }
 

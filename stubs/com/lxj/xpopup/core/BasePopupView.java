@@ -175,7 +175,7 @@ public class BasePopupView extends FrameLayout implements LifecycleOwner {
     }
 
     /** Runs when the popup is destroyed. */
-    protected void onDestroy() {
+    public void onDestroy() {
     }
 
     /** Back key while shown; return true to keep the default handling (dismissal) from running. */

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.n_2
 import java.lang.reflect.Field
 
 abstract class LDBaseDialogFragment : DialogFragment() {
@@ -116,10 +115,10 @@ abstract class LDBaseDialogFragment : DialogFragment() {
                 mShownByMe[this] = true
             } catch (e : Throwable) {}
 
-            val ft = n_2.c(fragmentManager, fragmentManager)
-            ft.p = true
-            ft.d(this, 0, STYLE_NO_TITLE, this::class.simpleName)
-            ft.h(true)
+            val ft = fragmentManager.beginTransaction()
+            ft.setReorderingAllowed(true)
+            ft.add(this, this::class.simpleName)
+            ft.commitAllowingStateLoss()
         }
     }
 

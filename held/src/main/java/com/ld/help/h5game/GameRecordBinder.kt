@@ -18,10 +18,10 @@ class GameRecordBinder : BaseViewBindingAdapter() {
     override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         return ItemlistGameBinding.inflate(layoutInflater, parent, false)
     }
-    override fun convert(holder: BaseViewHolder, data: Any?) {
+    override fun convert(holder: BaseViewHolder, data: Any) {
         // Assumes the holder was created by this binder's view binding; any other holder type
         // throws ClassCastException.
-        val viewBinding = (holder as BaseViewBindingAdapter.BindingViewHolder<*>).viewBinding as ItemlistGameBinding
+        val viewBinding = (holder as BaseViewBindingAdapter.BindingViewHolder).viewBinding as ItemlistGameBinding
         val item = data as GameRecordBean
         // A null icon falls back to an empty path, so the placeholder drawable can be used.
         loadImage(item.icon.orEmpty(), viewBinding.rivGameItem, R.drawable.ic_game_placeholder)

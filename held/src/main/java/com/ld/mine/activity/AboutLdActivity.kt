@@ -3,10 +3,11 @@ package com.ld.mine.activity
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.AppUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.R
+import com.ld.common.arouter.LauncherArouterHelper
 import app.viewbinding.TopBarFormBinding
 import app.device3.DeviceStateViewModel
 
@@ -27,7 +28,7 @@ class AboutLdActivity : ViewBindingActivity<DeviceStateViewModel, TopBarFormBind
     override fun initView(bundle: Bundle?) {
         mBinding.topBar.setTitle(getString(R.string.about_leidian))
         // The version text is "Version " followed by the value from d_2.e().
-        mBinding.actionText.text = "Version " + d_2.e()
+        mBinding.actionText.text = "Version " + AppUtils.getAppVersionName()
         mBinding.topBar.addLeftBackImageButton().setOnClickListener { finish() }
         mBinding.valueText.setOnClickListener {
         }
@@ -39,7 +40,7 @@ class AboutLdActivity : ViewBindingActivity<DeviceStateViewModel, TopBarFormBind
         }
 
         mBinding.hintText.setOnClickListener {
-            startActivity(PrivacyActivity::class.java)
+            LauncherArouterHelper.launchWeb(getString(R.string.web_private), "https://www.vendor.example/en/privacy-policy.html")
         }
     }
 

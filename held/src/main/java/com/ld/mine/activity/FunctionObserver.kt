@@ -11,8 +11,7 @@ internal class FunctionObserver (
         function  ( value )
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     /**
      * Two wrappers are equal when their wrapped functions are equal, and hashCode follows the same

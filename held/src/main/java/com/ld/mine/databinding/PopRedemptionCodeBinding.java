@@ -52,13 +52,24 @@ public final class PopRedemptionCodeBinding implements ViewBinding {
     @NonNull
     public final RConstraintLayout rclLayout3;
 
+    @NonNull
+    public final RConstraintLayout rclLayout4;
+
+    @NonNull
+    public final RConstraintLayout rclLayout5;
+
+    /** Divider above the buy and management entries; shown only when one of them is. */
+    @NonNull
+    public final View dividerBuySection;
+
     public PopRedemptionCodeBinding(@NonNull RConstraintLayout rootView,
             @NonNull AppCompatImageView ivArrow1, @NonNull AppCompatImageView ivArrow2,
             @NonNull AppCompatImageView ivArrow3, @NonNull AppCompatImageView ivIcon1,
             @NonNull AppCompatImageView ivIcon2, @NonNull AppCompatImageView ivIcon3,
             @NonNull AppCompatTextView popRedemptionTitle,
             @NonNull RConstraintLayout rclLayout1, @NonNull RConstraintLayout rclLayout2,
-            @NonNull RConstraintLayout rclLayout3) {
+            @NonNull RConstraintLayout rclLayout3, @NonNull RConstraintLayout rclLayout4,
+            @NonNull RConstraintLayout rclLayout5, @NonNull View dividerBuySection) {
         this.rootView = rootView;
         this.ivArrow1 = ivArrow1;
         this.ivArrow2 = ivArrow2;
@@ -70,6 +81,9 @@ public final class PopRedemptionCodeBinding implements ViewBinding {
         this.rclLayout1 = rclLayout1;
         this.rclLayout2 = rclLayout2;
         this.rclLayout3 = rclLayout3;
+        this.rclLayout4 = rclLayout4;
+        this.rclLayout5 = rclLayout5;
+        this.dividerBuySection = dividerBuySection;
     }
 
     @Override
@@ -164,11 +178,29 @@ public final class PopRedemptionCodeBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.rcl_layout4;
+            RConstraintLayout rclLayout4 = ViewBindings.findChildViewById(rootView, id);
+            if (rclLayout4 == null) {
+                break missingId;
+            }
+
+            id = R.id.rcl_layout5;
+            RConstraintLayout rclLayout5 = ViewBindings.findChildViewById(rootView, id);
+            if (rclLayout5 == null) {
+                break missingId;
+            }
+
+            id = R.id.divider_buy_section;
+            View dividerBuySection = ViewBindings.findChildViewById(rootView, id);
+            if (dividerBuySection == null) {
+                break missingId;
+            }
+
             // The root cast requires the view passed to bind to be an RConstraintLayout; another
             // type fails here with ClassCastException.
             return new PopRedemptionCodeBinding((RConstraintLayout) rootView, ivArrow1, ivArrow2,
                     ivArrow3, ivIcon1, ivIcon2, ivIcon3, popRedemptionTitle, rclLayout1,
-                    rclLayout2, rclLayout3);
+                    rclLayout2, rclLayout3, rclLayout4, rclLayout5, dividerBuySection);
         }
         // Turning the id into its resource name keeps the error readable; an id unknown to these
         // resources raises Resources.NotFoundException instead.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.pm.PackageManager
 import android.text.TextUtils
 import android.webkit.WebView
-import ui.binding.RootLinearBinding
+import com.ld.share.databinding.PopWebActiveShareBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.ld.common.R as CommonR
 import com.ld.common.server.IWelfareServer
@@ -25,7 +25,7 @@ public class PopWebActiveShare(context: Context, private val webView: WebView, p
         var lastMills = 0L
     }
 
-    private var popBinding: RootLinearBinding? = null
+    private var popBinding: PopWebActiveShareBinding? = null
 
     override fun getImplLayoutId(): Int {
         return R.layout.pop_web_active_share
@@ -33,7 +33,7 @@ public class PopWebActiveShare(context: Context, private val webView: WebView, p
 
     override fun onCreate() {
         super.onCreate()
-        RootLinearBinding.bind(popupImplView).run {
+        PopWebActiveShareBinding.bind(popupImplView).run {
             val language = BusinessKit.currentLocale(context)
             ivSharePoster.setImageResource(
                 when (language) {

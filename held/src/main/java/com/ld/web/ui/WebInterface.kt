@@ -15,7 +15,7 @@ import app.route.RouteNavigator
 import app.util.BrowserFallback
 import app.util.ClipboardUtils
 import app.event.EventCenter
-import login.LoginManager
+import login.LoginManager2
 import share.ShareCallbackAdapter
 import share2.FacebookShareStrategy
 import share2.LineShareStrategy
@@ -151,8 +151,8 @@ class WebInterface(val activity: Activity, private val mWebView: HWebView) {
         if ("webActive".equals(module, ignoreCase = true)) {
             val json = JSONObject()
             if (type == 0) {
-                json.put("uid", LoginManager.instance.uid)
-                json.put("token", LoginManager.instance.token)
+                json.put("uid", LoginManager2.getInstance().getUid())
+                json.put("token", LoginManager2.getInstance().getToken())
                 json.put("ver", 1)
                 wInfo = json.toString()
             }
