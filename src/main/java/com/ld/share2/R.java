@@ -32,8 +32,8 @@ public final class R {
         public static final int ld_svg_refresh = 2131232275;
     }
 
-    public static final class id_2 {
-        private id_2() {}
+    public static final class id {
+        private id() {}
         public static final int fl_root = 2131428543;
         public static final int ld_base_btn_left = 2131429188;
         public static final int ld_base_btn_right = 2131429189;

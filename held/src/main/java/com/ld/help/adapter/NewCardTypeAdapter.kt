@@ -62,8 +62,9 @@ class NewCardTypeAdapter : BaseQuickAdapter<NewCardTypeBean, BaseViewHolder>(
 
         // The pattern check guards toInt, which would throw on a non-numeric or overflowing
         // string; the icon is left unchanged otherwise.
-        if (item.cardType != null && CardTypePattern.pattern.matcher(item.cardType).matches()) {
-            val cardType = item.cardType.toInt()
+        val cardTypeText = item.cardType
+        if (cardTypeText != null && CardTypePattern.pattern.matcher(cardTypeText).matches()) {
+            val cardType = cardTypeText.toInt()
             CardTypeFormatter.setCardTypeIcon(holder.getView(R.id.ig_card_type), cardType)
         }
         val container =

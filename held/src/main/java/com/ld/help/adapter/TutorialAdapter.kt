@@ -2,7 +2,7 @@ package com.ld.help.adapter
 
 import com.ld.base.rvadapter.BaseBinderAdapter
 import com.ld.help.bean.ArticleItemRecord
-import binder.AppContextProvider
+import app.feed.adapter.AppContextProvider
 
 /**
  * Binds ArticleItemRecord items with AppContextProvider.

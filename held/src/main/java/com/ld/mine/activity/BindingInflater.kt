@@ -5,7 +5,7 @@ import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
-import bindingutil.ViewFinder
+import support.ViewFinder
 import com.ld.base.mui.bar.TopBarLayout
 import com.ld.mine.R
 import app.viewbinding.TopBarFormBinding

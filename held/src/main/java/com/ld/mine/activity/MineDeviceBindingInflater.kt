@@ -7,7 +7,7 @@ import com.ld.base.mui.bar.TopBarLayout
 import com.ld.mine.R
 import net.lucode.hackware.magicindicator.MagicIndicator
 import support.ViewFinder
-import viewbinding.ActNewMineDeviceBinding
+import com.ld.mine.databinding.ActNewMineDeviceBinding
 
 object MineDeviceBindingInflater : (LayoutInflater) -> ActNewMineDeviceBinding {
     override fun invoke(layoutInflater: LayoutInflater): ActNewMineDeviceBinding {

@@ -1,6 +1,6 @@
 package com.ld.mine.adapter
 
-import app.binder.LocaleAppBinder
+import mine.item.LocaleAppBinder
 import com.ld.base.rvadapter.BaseBinderAdapter
 import com.ld.library.virtual.LocaleApp
 

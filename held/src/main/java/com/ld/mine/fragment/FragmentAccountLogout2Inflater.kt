@@ -10,7 +10,7 @@ import com.ruffian.library.widget.RImageView
 import com.ruffian.library.widget.RTextView
 import com.ruffian.library.widget.RView
 import app.viewbinding.TopBarDetailBinding
-import viewfinder.ViewFinder
+import support.ViewFinder
 
 // Inflates the second logout step layout; throws if a required child view is missing
 class FragmentAccountLogout2Inflater : (LayoutInflater, ViewGroup?, Boolean) -> TopBarDetailBinding {

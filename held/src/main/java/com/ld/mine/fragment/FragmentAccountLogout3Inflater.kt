@@ -9,7 +9,7 @@ import com.ld.mine.R
 import com.ruffian.library.widget.RTextView
 import com.ruffian.library.widget.RView
 import app.viewbinding.TopBarTextBinding2
-import viewfinder.ViewFinder
+import support.ViewFinder
 
 // Inflates the third logout step layout; throws if a required child view is missing
 class FragmentAccountLogout3Inflater : (LayoutInflater, ViewGroup?, Boolean) -> TopBarTextBinding2 {
