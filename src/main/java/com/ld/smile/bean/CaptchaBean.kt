@@ -13,5 +13,7 @@ data class CaptchaBean(
     var captchaUrl: String? = null,
     var width: Int = 0,
     var height: Int = 0,
-    var captchaData: String? = null
+    var captchaData: String? = null,
+    /** Hint shown above the captcha image in the verify dialog. */
+    var captchaTips: String? = null
 ) : Serializable

@@ -94,7 +94,7 @@ public class PopWebActiveShare(context: Context, private val webView: WebView, p
                 if (lineInstalled) {
                     LineShareStrategy().share(content, url, null)
                 } else {
-                    ToastUtils.b(CommonR.string.install_line)
+                    ToastUtils.showShort(CommonR.string.install_line)
                 }
             }
             else -> {
