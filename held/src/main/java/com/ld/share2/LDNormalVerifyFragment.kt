@@ -53,18 +53,18 @@ class LDNormalVerifyFragment : LDBaseDialogFragment() {
         if (captcha == null) {
             return
         }
-        closeButton = requireView().findViewById<ImageView>(R.id.ld_base_iv_close)
-        leftButton = requireView().findViewById<TextView>(R.id.ld_base_btn_left)
-        rightButton = requireView().findViewById<TextView>(R.id.ld_base_btn_right)
-        tipsView = requireView().findViewById<TextView>(R.id.ld_base_tv_tips)
-        smallLayout = requireView().findViewById<RelativeLayout>(R.id.ld_base_rl_small)
-        smallInput = requireView().findViewById<EditText>(R.id.ld_base_et_small)
-        smallText = requireView().findViewById<TextView>(R.id.ld_base_tv_small)
-        smallImage = requireView().findViewById<ImageView>(R.id.ld_base_iv_small)
-        largeLayout = requireView().findViewById<RelativeLayout>(R.id.ld_base_rl_large)
-        largeText = requireView().findViewById<TextView>(R.id.ld_base_tv_large)
-        largeImage = requireView().findViewById<ImageView>(R.id.ld_base_iv_large)
-        largeInput = requireView().findViewById<EditText>(R.id.ld_base_et_large)
+        closeButton = requireView().findViewById<ImageView>(R.id.ld_base_iv_close)!!
+        leftButton = requireView().findViewById<TextView>(R.id.ld_base_btn_left)!!
+        rightButton = requireView().findViewById<TextView>(R.id.ld_base_btn_right)!!
+        tipsView = requireView().findViewById<TextView>(R.id.ld_base_tv_tips)!!
+        smallLayout = requireView().findViewById<RelativeLayout>(R.id.ld_base_rl_small)!!
+        smallInput = requireView().findViewById<EditText>(R.id.ld_base_et_small)!!
+        smallText = requireView().findViewById<TextView>(R.id.ld_base_tv_small)!!
+        smallImage = requireView().findViewById<ImageView>(R.id.ld_base_iv_small)!!
+        largeLayout = requireView().findViewById<RelativeLayout>(R.id.ld_base_rl_large)!!
+        largeText = requireView().findViewById<TextView>(R.id.ld_base_tv_large)!!
+        largeImage = requireView().findViewById<ImageView>(R.id.ld_base_iv_large)!!
+        largeInput = requireView().findViewById<EditText>(R.id.ld_base_et_large)!!
         bindViews()
         smallText.setOnClickListener {
             // Refreshing replaces the whole captcha with the fetched bean and rebinds, so the

@@ -44,10 +44,10 @@ class LDTipsDialogFragment : LDBaseDialogFragment() {
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        closeButton = requireView().findViewById<ImageView>(R.id.ld_base_tips_close)
-        confirmButton = requireView().findViewById<TextView>(R.id.ld_base_tips_confirm)
-        tipsView = requireView().findViewById<TextView>(R.id.ld_base_tips)
-        titleView = requireView().findViewById<TextView>(R.id.ld_base_tips_title)
+        closeButton = requireView().findViewById<ImageView>(R.id.ld_base_tips_close)!!
+        confirmButton = requireView().findViewById<TextView>(R.id.ld_base_tips_confirm)!!
+        tipsView = requireView().findViewById<TextView>(R.id.ld_base_tips)!!
+        titleView = requireView().findViewById<TextView>(R.id.ld_base_tips_title)!!
         titleView.text = title
         tipsView.text = content
         // Close and confirm both only dismiss; this dialog reports no result.

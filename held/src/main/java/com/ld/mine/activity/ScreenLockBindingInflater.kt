@@ -10,7 +10,7 @@ import com.ruffian.library.widget.RConstraintLayout
 import com.ruffian.library.widget.REditText
 import com.ruffian.library.widget.RTextView
 import support.ViewFinder
-import com.ld.mine.databinding.ActivityScreenLockBinding
+import viewbinding.ActivityScreenLockBinding
 
 /**
  * Builds ActivityScreenLockBinding from activity_screen_lock and is passed to the base activity as
