@@ -143,6 +143,13 @@ object ServiceLocator {
         logServer.debugLog("ldap", msg)
     }
 
+    /** Debug log under [tag]; a null tag logs under "ldap", like [logDebug] without one. */
+    @JvmStatic
+    fun logDebug(tag: String?, msg: String) {
+        val logServer = getService(ILogServer::class.java) as ILogServer
+        logServer.debugLog(tag ?: "ldap", msg)
+    }
+
     fun getLoginServer(): ILoginServer {
         return getService(ILoginServer::class.java) as ILoginServer
     }

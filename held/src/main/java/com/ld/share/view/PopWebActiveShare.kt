@@ -9,6 +9,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.ld.common.R as CommonR
 import com.ld.common.server.IWelfareServer
 import com.ld.share.R
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import app.log.ServiceLocator
 import share2.FacebookShareStrategy
@@ -23,6 +24,20 @@ public class PopWebActiveShare(context: Context, private val webView: WebView, p
     companion object {
         @JvmField
         var lastMills = 0L
+
+        /**
+         * Opens the share sheet for a web activity page; a call within a second of the last one is
+         * ignored, so a double tap on the page opens a single sheet.
+         */
+        @JvmStatic
+        fun show(context: Context, webView: WebView, content: String, url: String) {
+            val now = System.currentTimeMillis()
+            if (now - lastMills < 1000L) {
+                return
+            }
+            lastMills = now
+            XPopup.Builder(context).asCustom(PopWebActiveShare(context, webView, content, url)).show()
+        }
     }
 
     private var popBinding: PopWebActiveShareBinding? = null

@@ -64,13 +64,13 @@ class WebInterface(val activity: Activity, private val mWebView: HWebView) {
     //拷贝文本
     @JavascriptInterface
     fun copyText(text: String) {
-        ClipboardUtils.copyText(com.blankj.utilcode.util.a_2.c(), text)
+        ClipboardUtils.copyText(com.blankj.utilcode.util.Utils.getApp(), text)
     }
 
     //浏览器跳转
     @JavascriptInterface
     fun openBrowser(url: String) {
-        BrowserFallback.open(com.blankj.utilcode.util.a_2.c(), url)
+        BrowserFallback.open(com.blankj.utilcode.util.Utils.getApp(), url)
     }
 
 
@@ -182,7 +182,7 @@ class WebInterface(val activity: Activity, private val mWebView: HWebView) {
     @JavascriptInterface
     fun isCpiEnableReady(from: String): Boolean {
         val configServer = ServiceLocator.getService(IConfigServer::class.java) as IConfigServer
-        val cpiSize = configServer.enableCpiSize
+        val cpiSize = configServer.getEnableCpiSize()
         ServiceLocator.logDebug(null, "enable cpi-size:$cpiSize")
         return cpiSize > 0
     }
