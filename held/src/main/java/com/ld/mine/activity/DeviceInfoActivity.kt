@@ -6,17 +6,16 @@ import android.os.Bundle
 import android.view.View
 import app.config.KeyValueStore
 import app.device3.ShellViewModel
-import app.locale.LocaleHelper
 import app.log.ServiceLocator
 import login.LoginManager2
 import app.util.ChannelConfig
 import app.util.DisplayUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.b0_2
-import com.blankj.utilcode.util.d_2
-import com.blankj.utilcode.util.k_2
-import com.blankj.utilcode.util.r_2
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.LanguageUtils
+import com.blankj.utilcode.util.RomUtils
+import com.blankj.utilcode.util.ScreenUtils
 import com.ld.base.arch.base.android.BaseApplication
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.server.IConfigServer
@@ -40,44 +39,35 @@ class DeviceInfoActivity : ViewBindingActivity<ShellViewModel, ActDeviceInfoBind
         )
 
         SpanUtils.with(mBinding.deviceInfoText).apply {
-            b("android-code : ${Build.VERSION.SDK_INT}, name: android ${Build.VERSION.RELEASE}")
-            b("abi-list : ${Build.SUPPORTED_ABIS.joinToString()}")
-            b("rom-info : ${z.a().a}")
+            appendLine("android-code : ${Build.VERSION.SDK_INT}, name: android ${Build.VERSION.RELEASE}")
+            appendLine("abi-list : ${Build.SUPPORTED_ABIS.joinToString()}")
+            appendLine("rom-info : ${RomUtils.getRomInfo().name}")
             // empty line between groups
-            c()
-            // Resets the line settings after the blank line so the next group starts fresh.
-            x = 0
-            b = SpanUtils.y
-            b("model : ${Build.MANUFACTURER}-${k_2.b()}")
-            val heightPixels = DisplayUtils.getDisplayMetrics().heightPixels
+            appendLine()
+            appendLine("model : ${Build.MANUFACTURER}-${DeviceUtils.getModel()}")
+            val heightPixels = DisplayUtils.getDisplayMetrics2().heightPixels
             val resources = BaseApplication.getInstance().resources
             // Adds the status bar height to the reported height so the value covers the full
             // screen, for example a 2340 height plus an 80 status bar prints 2420.
-            b("pixel : ${resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android")) + heightPixels} * ${DisplayUtils.getDisplayMetrics().widthPixels}")
-            b("screen : ${b0_2.d()} * ${b0_2.c()}")
-            b("app : ${b0_2.b()} * ${b0_2.a()}")
-            b("density : ${Resources.getSystem().displayMetrics.density}, densityDpi : ${Resources.getSystem().displayMetrics.densityDpi}")
+            appendLine("pixel : ${resources.getDimensionPixelSize(resources.getIdentifier("status_bar_height", "dimen", "android")) + heightPixels} * ${DisplayUtils.getDisplayMetrics2().widthPixels}")
+            appendLine("screen : ${ScreenUtils.getScreenWidth()} * ${ScreenUtils.getScreenHeight()}")
+            appendLine("app : ${ScreenUtils.getAppScreenWidth()} * ${ScreenUtils.getAppScreenHeight()}")
+            appendLine("density : ${Resources.getSystem().displayMetrics.density}, densityDpi : ${Resources.getSystem().displayMetrics.densityDpi}")
             // the chosen app language is kept in the shared "Utils" preferences
-            if (LocaleHelper.sharedPreferences == null) {
-                LocaleHelper.sharedPreferences = getSharedPreferences("Utils", MODE_PRIVATE)
-            }
             // Prints an empty value when no language has been chosen.
-            val localeLanguage = LocaleHelper.sharedPreferences?.getString("KEY_LOCALE", "") ?: ""
-            b("localLanguage : $localeLanguage, sys : ${r_2.c().language}")
-            b("build : 2026-11-12 16:03:16")
-            b("chan : ${ChannelConfig.getInstance().channel}, apv-info : ${d_2.d()}")
+            val localeLanguage = getSharedPreferences("Utils", MODE_PRIVATE).getString("KEY_LOCALE", "") ?: ""
+            appendLine("localLanguage : $localeLanguage, sys : ${LanguageUtils.getSystemLanguage().language}")
+            appendLine("build : 2026-11-12 16:03:16")
+            appendLine("chan : ${ChannelConfig.getInstance().channel}, apv-info : ${AppUtils.getAppVersionCode()}")
             // empty line between groups
-            c()
-            // Same reset as for the previous group.
-            x = 0
-            b = SpanUtils.y
-            b("screen_model : $screenSize, sound_enable: $soundEnable")
+            appendLine()
+            appendLine("screen_model : $screenSize, sound_enable: $soundEnable")
 
-            b("sver : ${ServiceLocator.getService(IConfigServer::class.java).getSdkVersionCode()}")
-            b("uni : ${k_2.a()}")
-            b("uid : ${LoginManager2.getInstance().uid}")
+            appendLine("sver : ${ServiceLocator.getService(IConfigServer::class.java).sdkVersionCode}")
+            appendLine("uni : ${DeviceUtils.getUniqueDeviceId()}")
+            appendLine("uid : ${LoginManager2.getInstance().uid}")
             // Applies all the lines added above to the text view.
-            d()
+            create()
         }
     }
 
