@@ -6,9 +6,9 @@ import android.webkit.WebChromeClient
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.lifecycle.viewModelScope
-import app.analytics.OperationKey
-import app.analytics.OperationType
-import app.analytics.reportOperation
+import com.ld.cloud.sdk.report.ktx.LdAnalyticsEvent
+import com.ld.cloud.sdk.report.ktx.LdOperationProperties
+import com.ld.cloud.sdk.report.ktx.reportOperation
 import app.base.BaseActivity2
 import app.coroutine.hideView
 import app.coroutine.launchCatching
@@ -51,17 +51,17 @@ class PlayGameActivity : BaseActivity2<ActPlayGameBinding, PlayGameViewModel>(Pl
             }
         )
         LdAnalytics.getInstance().reportOperation(
-            OperationType.USER_OPERATION,
-            OperationKey.OPERATION_EVENT to "casualgameplayPage_view",
-            OperationKey.GAME_ID to gameId
+            LdAnalyticsEvent.USER_OPERATION,
+            LdOperationProperties.OPERATION_EVENT to "casualgameplayPage_view",
+            LdOperationProperties.GAME_ID to gameId
         )
         // Opens a duration measurement; the matching end_play_game event is sent from onDestroy
         // with the same operation id.
         LdAnalytics.getInstance().reportOperation(
-            OperationType.USER_OPERATION_DURATION,
-            OperationKey.GAME_ID to gameId,
-            OperationKey.OPERATION_EVENT to "start_play_game",
-            OperationKey.OPERATION_ID to operationId
+            LdAnalyticsEvent.USER_OPERATION_DURATION,
+            LdOperationProperties.GAME_ID to gameId,
+            LdOperationProperties.OPERATION_EVENT to "start_play_game",
+            LdOperationProperties.OPERATION_ID to operationId
         )
     }
     
@@ -106,10 +106,10 @@ class PlayGameActivity : BaseActivity2<ActPlayGameBinding, PlayGameViewModel>(Pl
     override fun onDestroy() {
         super.onDestroy()
         LdAnalytics.getInstance().reportOperation(
-            OperationType.USER_OPERATION_DURATION,
-            OperationKey.GAME_ID to gameId,
-            OperationKey.OPERATION_EVENT to "end_play_game",
-            OperationKey.OPERATION_ID to operationId
+            LdAnalyticsEvent.USER_OPERATION_DURATION,
+            LdOperationProperties.GAME_ID to gameId,
+            LdOperationProperties.OPERATION_EVENT to "end_play_game",
+            LdOperationProperties.OPERATION_ID to operationId
         )
     }
 }
