@@ -45,7 +45,7 @@ class PlayGameActivity : BaseActivity2<ActPlayGameBinding, PlayGameViewModel>(Pl
         val id = gameId
         // Reports the access to the game; the outcome is only logged
         viewModel.viewModelScope.launchCatching(
-            { ServiceLocator.apiProvider().obtainGameApi().updateAccessLog(id) },
+            { ServiceLocator.getApiProvider().obtainGameApi().updateAccessLog(id) },
             { result ->
                 ServiceLocator.log("report game(" + id + ") access log, result:(" + result.getOrNull()?.code + ", " + result.getOrNull()?.msg + ")")
             }
