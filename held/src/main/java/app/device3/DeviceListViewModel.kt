@@ -8,7 +8,7 @@ import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.DeviceOrderBy
 import com.ld.common.bean.DeviceOrderByUtils
 import com.ld.common.bean.PhoneRsp
-import login.LoginManager
+import login.LoginManager2
 import me.kang.engine.http.PaginationModel
 
 /**
@@ -46,8 +46,8 @@ class DeviceListViewModel : BaseViewModel<CloudPhoneModel>() {
                     block = CloudPhoneListLambda(
                             it,
                             filter,
-                            LoginManager.instance.uid,
-                            LoginManager.instance.token,
+                            LoginManager2.getInstance().getUid(),
+                            LoginManager2.getInstance().getToken(),
                             pageModel.size,
                             pageModel.currentPage,
                             DeviceOrderByUtils.getDeviceOrderBy(orderBy.value),

@@ -4,6 +4,7 @@ import app.phone.Device2
 import app.phone.PhoneListWithCountLambda
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.network.entity.ApiResponse
+import login.LoginManager2
 
 class CloudPhoneApiViewModel : BaseViewModel<Device2>() {
 
@@ -13,8 +14,8 @@ class CloudPhoneApiViewModel : BaseViewModel<Device2>() {
      */
     suspend fun requestApi(group: String, page: Int, counts: Int): ApiResponse<*>? {
         val localModel = mModel ?: return null
-        val uid = android.support.v4.media.b_2.e("getUid(...)")
-        val token = android.support.v4.media.a_2.c("getToken(...)")
+        val uid = LoginManager2.getInstance().uid
+        val token = LoginManager2.getInstance().token
         return localModel.executeHttp {
             PhoneListWithCountLambda(
                 localModel,

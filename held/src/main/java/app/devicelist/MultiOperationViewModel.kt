@@ -52,13 +52,13 @@ class MultiOperationViewModel : BaseViewModel<DeviceOperationRepository>() {
                 }
             }
         } catch (e: TimeoutCancellationException) {
-            ServiceLocator.logError("batch-reboot(adb) timeout, deviceId:$deviceId")
+            ServiceLocator.logError(msg = "batch-reboot(adb) timeout, deviceId:$deviceId")
             null
         } catch (e: Throwable) {
             // Real cancellation of the caller is rethrown so the batch stops rather than logging
             // every device as failed.
             if (e is CancellationException) throw e
-            ServiceLocator.logError("batch-reboot(adb) exception: ${e.message}, deviceId:$deviceId")
+            ServiceLocator.logError(msg = "batch-reboot(adb) exception: ${e.message}, deviceId:$deviceId")
             null
         }
         return if (result != null && result.isSuccess) {
@@ -70,7 +70,7 @@ class MultiOperationViewModel : BaseViewModel<DeviceOperationRepository>() {
             // A null result means a timeout or exception. Its text, like a failure without a
             // message, falls back to "timeout/exception".
             val message = result?.exceptionOrNull()?.message ?: "timeout/exception"
-            ServiceLocator.logError("batch-reboot(adb) fail, deviceId:$deviceId, reason:$message")
+            ServiceLocator.logError(msg = "batch-reboot(adb) fail, deviceId:$deviceId, reason:$message")
             ApiFailedResponse(-1, message, null)
         }
     }
@@ -113,7 +113,7 @@ class MultiOperationViewModel : BaseViewModel<DeviceOperationRepository>() {
                                 }
                             }
                         } catch (e:Throwable) {
-                            ServiceLocator.logError("${it.deviceId} check-root err:${e.message}")
+                            ServiceLocator.logError(msg = "${it.deviceId} check-root err:${e.message}")
                         }
                     }
                 }.awaitAll()

@@ -3,4 +3,4 @@ package app.devicelist
 /**
  * Ids for the command and for the HTTP call are kept as separate strings.
  */
-data class SwitchResult(val type: SwitchType, val cmdIds: String, val httpIds: String)
+data class SwitchResult(val type: SwitchState, val cmdIds: String, val httpIds: String)

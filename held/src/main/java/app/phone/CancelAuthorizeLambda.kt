@@ -1,13 +1,15 @@
 package app.phone
 
+import com.ld.network.entity.ApiResponse
+
 internal class CancelAuthorizeLambda(
     private val repository: AuthRepository,
     private val token: String,
     private val groupId: String,
     private val phoneIdList: List<Int>
 ) {
-    suspend fun invoke(): BaseEntity<*>? {
+    suspend operator fun invoke(): ApiResponse<Any> {
         // The id list is forwarded unchecked, so an empty list still reaches the service.
-        return repository.getHomeService().cancelAuthorize(token, groupId, phoneIdList)
+        return repository.homeService.cancelAuthorize(token, groupId, phoneIdList)
     }
 }

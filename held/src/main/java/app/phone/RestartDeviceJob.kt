@@ -35,7 +35,7 @@ class RestartDeviceJob(
             )
         }
     }.let { task ->
-        val kit = BusinessKit.instance
+        val kit = BusinessKit
         run {
             // Reboot over the command line first; the API call is the fallback on timeout or failure.
             if (kit.isAdbRebootRequired(slot) && cmdline.isNotEmpty()) {

@@ -1,8 +1,10 @@
 package app.phone
 
-class TransferDeviceSuspend(private val holder: ApiHolderW, private val first: String, private val second: String, private val third: String, private val fourth: String, private val fifth: String?) {
+import com.ld.network.entity.ApiResponse
+
+class TransferDeviceSuspend(private val holder: ApiHolderW, private val first: String, private val second: String, private val third: String, private val fourth: String, private val fifth: String?) : suspend () -> ApiResponse<String> {
     /**
      * Only fifth may be null; it is forwarded as is, without a default.
      */
-    suspend fun call() = holder.homeService.transferDevice(first, second, third, fourth, fifth)
+    override suspend fun invoke(): ApiResponse<String> = holder.homeService.transferDevice(first, second, third, fourth, fifth)
 }

@@ -30,7 +30,7 @@ object AppSettingsOpener {
         try {
             context.startActivity(intent)
         } catch (e: Exception) {
-            PermissionUtils.d()
+            PermissionUtils.launchAppDetailsSettings()
         }
     }
 }

@@ -12,7 +12,7 @@ class ErrorLogSink(private val kind: Int) : (Any?) -> Unit {
             0 -> {
                 // A non-String param throws here, because the cast is outside runCatching.
                 val msg = param as String
-                runCatching { ServiceLocator.logError(msg) }
+                runCatching { ServiceLocator.logError(msg = msg) }
             }
             else -> {
                 // A null error logs only the generic failure line.

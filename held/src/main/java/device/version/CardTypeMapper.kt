@@ -45,9 +45,9 @@ object CardTypeMapper {
     fun findOsVersion(groupId: Int): DeviceOSVersion? =
         // 先以 true 查询，失败或为空时再以 false 查询
         runCatching {
-            BusinessKit.instance.cardTypeToOsVersion(groupId, true)
+            BusinessKit.cardTypeToOsType(groupId, true)
         }.getOrNull() ?: runCatching {
-            BusinessKit.instance.cardTypeToOsVersion(groupId, false)
+            BusinessKit.cardTypeToOsType(groupId, false)
         }.getOrNull()
 
     /** 机型 → 系统版本，命中时记录日志 */

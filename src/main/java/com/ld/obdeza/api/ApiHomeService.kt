@@ -302,7 +302,7 @@ interface ApiHomeService : IDeviceApi {
                                @Query("token") token: String?,
                                @Query("deviceIds") deviceIds: String,
                                @Query("buyer") buyer: String,
-                               @Query("tradePwd") tradePwd: String
+                               @Query("tradePwd") tradePwd: String?
     ): ApiResponse<String>
 
     @POST("api/rest/content/card/list")
@@ -367,9 +367,9 @@ interface ApiHomeService : IDeviceApi {
     @POST("api/rest/cph/device/lend")
     suspend fun lend(@Query("uid") uid: String?,
                      @Query("token") token: String?,
-                     @Query("deviceIds") deviceIds: String,
-                     @Query("borrower") borrower: String,
-                     @Query("hours") hours: String
+                     @Query("deviceIds") deviceIds: String?,
+                     @Query("borrower") borrower: String?,
+                     @Query("hours") hours: String?
     ): ApiResponse<Any>
 
     /**
