@@ -45,10 +45,9 @@ class SecurityPasswordClickListener(
                 tradeAccount,
                 tradePassword,
                 verificationCode,
-                if (hasTradePwd) "1" else "0",
-                null
+                if (hasTradePwd) "1" else "0"
             ),
-            ResultPoster2(viewModel, null)
+            ResultPoster2(viewModel)
         )
     }
 }

@@ -2,8 +2,8 @@ package app.devicelist
 
 import androidx.lifecycle.MutableLiveData
 
-class ResultPoster(private val source: ResultHolder) {
-    fun post(result: Result<*>) {
+class ResultPoster(private val source: CloudPhoneViewModel) : suspend (Result<Any?>) -> Unit {
+    override suspend fun invoke(result: Result<Any?>) {
         // A failed result posts null, so observers cannot tell a failure from a successful null
         // value.
         val data = if (result.isFailure) {
@@ -11,6 +11,6 @@ class ResultPoster(private val source: ResultHolder) {
         } else {
             result.getOrNull()
         }
-        (source.liveData as MutableLiveData<Any?>).postValue(data)
+        (source.globalDataResult as MutableLiveData<Any?>).postValue(data)
     }
 }

@@ -1,15 +1,15 @@
 package app.devicelist
 
-import androidx.lifecycle.MutableLiveData
+import com.ld.network.entity.ApiResponse
 
 class ResultPoster2(
     private val owner: CloudPhoneViewModel
-) {
+) : suspend (Result<ApiResponse<Boolean>?>) -> Unit {
     /**
      * Posts null on failure, so observers cannot tell a failure from a null success value.
      */
-    suspend fun post(result: Result<ResetResult>) {
-        (owner.operationResult as MutableLiveData<ResetResult?>).postValue(
+    override suspend fun invoke(result: Result<ApiResponse<Boolean>?>) {
+        owner.operationResult.postValue(
             if (result.isFailure) null else result.getOrNull()
         )
     }

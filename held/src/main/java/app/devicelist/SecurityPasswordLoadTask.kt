@@ -1,18 +1,18 @@
 package app.devicelist
 
+import com.ld.comm.api.bean.global.GlobalData
 import com.ld.network.entity.ApiResponse
-import com.ld.obdeza.api.ApiHomeService
 import login.LoginManager2
 
 class SecurityPasswordLoadTask(
-    private val owner: ResultHolder,
-) {
+    private val owner: CloudPhoneViewModel,
+) : suspend () -> ApiResponse<GlobalData>? {
     /**
      * Returns null when owner has no model, without calling the API.
      */
-    suspend fun run(): ApiResponse<*>? {
+    override suspend fun invoke(): ApiResponse<GlobalData>? {
         val model = owner.mModel ?: return null
-        val apiService = model.payService.value as ApiHomeService
+        val apiService = model.homeService
         val uid = LoginManager2.getInstance().getUid()
         return apiService.getGlobalData("CPH", uid)
     }
