@@ -1,8 +1,10 @@
 package app.phone
 
-class BatchResetSuspend(private val count: Int, private val holder: DeviceCommands, private val first: String, private val second: String, private val third: String) {
+import com.ld.network.entity.ApiResponse
+
+class BatchResetSuspend(private val count: Int, private val holder: DeviceCommands, private val first: String, private val second: String, private val third: String) : suspend () -> ApiResponse<Any> {
     /**
      * count comes first in the constructor but is passed last here.
      */
-    suspend fun call() = holder.homeService.batchReset(first, second, third, count)
+    override suspend fun invoke(): ApiResponse<Any> = holder.homeService.batchReset(first, second, third, count)
 }

@@ -1,5 +1,6 @@
 package app.phone
 
+import com.ld.common.bean.PhoneRsp
 import com.ld.network.entity.ApiResponse
 import app.log.ServiceLocator
 import app.timer2.TimerTaskModel
@@ -13,7 +14,7 @@ class DeviceCommands : TimerTaskModel() {
     /**
      * 获取设备信息
      */
-    suspend fun getPhoneInfo(index: Int, token: String, deviceId: String): ApiResponse {
+    suspend fun getPhoneInfo(index: Int, token: String, deviceId: String): ApiResponse<PhoneRsp.RecordsBean> {
         val r = executeHttp(block = ObdeZaInfoAction(this, token, deviceId,index))
         // The log uses safe calls on the result, so a null code or message prints as "null"
         // without failing the log line.
@@ -24,7 +25,7 @@ class DeviceCommands : TimerTaskModel() {
     /**
      * 重置设备
      */
-    suspend fun resetDevice(token: String, paramName: String, deviceId: String, index: Int): ApiResponse {
+    suspend fun resetDevice(token: String, paramName: String, deviceId: String, index: Int): ApiResponse<Any> {
         // The device index is passed first here, unlike getPhoneInfo where it comes last; argument
         // order must match each request type.
         val r = executeHttp(block = BatchResetSuspend(index,this,token, paramName,deviceId))
@@ -35,7 +36,7 @@ class DeviceCommands : TimerTaskModel() {
     /**
      * restart device
      */
-    suspend fun restartDevice(token: String, paramName: String, deviceId: String, index: Int): ApiResponse {
+    suspend fun restartDevice(token: String, paramName: String, deviceId: String, index: Int): ApiResponse<Any> {
         val r = executeHttp(block = BatchRebootSuspend(index,this,token,paramName,deviceId))
         ServiceLocator.logBusinessLdap("restart device:$deviceId, result:[${r?.code}-${r?.msg}]")
         return  r
