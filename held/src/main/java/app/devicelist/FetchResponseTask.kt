@@ -1,6 +1,5 @@
 package app.devicelist
 
-import app.calltrace.executeHttp
 import app.phone.GroupSaveSimpleAction
 import login.LoginManager2
 
@@ -13,7 +12,7 @@ class FetchResponseTask(
 ) {
     suspend operator fun invoke() {
         // When the model is null, operationResult is set to null rather than left unchanged.
-        owner.operationResult.value = owner.getMModel()?.run {
+        owner.operationResult.value = owner.mModel?.run {
             executeHttp(
                 block = GroupSaveSimpleAction(
                     this,
