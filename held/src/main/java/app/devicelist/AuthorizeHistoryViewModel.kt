@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.coroutine.launchCatching
 import app.log.ServiceLocator
-import app.paging.LoadState
+import com.ld.base.rvadapter.loadmore.LoadMoreStatus as LoadState
 import app.phone.DeviceBase
 import app.util.ResponseMapper
 import com.ld.base.arch.base.android.BaseViewModel

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel2
 import com.ld.common.bean.DeviceOrderBy
 import com.ld.common.bean.PhoneRsp
-import paging.LoadState
+import com.ld.base.rvadapter.loadmore.LoadMoreStatus as LoadState
 import kotlinx.coroutines.launch
 import me.kang.engine.http.PaginationModel
 import me.kang.engine.http.UiStateModel

@@ -11,7 +11,7 @@ import com.ld.common.bean.DeviceOrderBy
 import com.ld.common.bean.DeviceOrderByUtils
 import com.ld.common.bean.PhoneRsp
 import com.ld.network.entity.ApiResponse
-import loading.LoadState
+import com.ld.base.rvadapter.loadmore.LoadMoreStatus as LoadState
 import login.LoginManager2
 import me.kang.engine.http.PaginationModel
 import me.kang.engine.http.UiStateModel

@@ -22,7 +22,7 @@ class PhoneViewModel : BaseViewModel<CloudRepository>() {
      */
     fun fetchDevices(page: Int, size: Int, type: Int) {
         viewModelScope.launch {
-            DeviceFetchJob(this@PhoneViewModel, page, size, type).run()
+            DeviceStatusLoader(this@PhoneViewModel, page, size, type).load()
         }
     }
 

@@ -5,7 +5,7 @@ import app.phone.AccountRepository
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.R
 
-class ShareResultViewModel : BaseViewModel<AccountRepository?>() {
+class ShareResultViewModel : BaseViewModel<AccountRepository>() {
     /**
      * Strings are resolved once, when the view model is created.
      */

@@ -1,6 +1,6 @@
 package app.devicelist
 
-import paging.LoadState
+import com.ld.base.rvadapter.loadmore.LoadMoreStatus as LoadState
 import me.kang.engine.http.PaginationModel
 import java.io.File
 import kotlin.concurrent.withLock

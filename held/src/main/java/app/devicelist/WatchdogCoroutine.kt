@@ -3,7 +3,7 @@ package app.devicelist
 import android.util.SparseArray
 import app.cache.TicketIssuer
 import app.log.ServiceLocator
-import app.state.LoadState
+import com.ld.base.rvadapter.loadmore.LoadMoreStatus as LoadState
 import kotlinx.coroutines.delay
 
 class WatchdogCoroutine(
