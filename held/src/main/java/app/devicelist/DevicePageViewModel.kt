@@ -10,11 +10,13 @@ import app.util.ResponseMapper
 import com.ld.common.bean.DeviceOrderBy
 import com.ld.common.bean.DeviceOrderByUtils
 import com.ld.common.bean.PhoneRsp
+import com.ld.mine.api.AccountApi
 import com.ld.network.entity.ApiResponse
 import com.ld.base.rvadapter.loadmore.LoadMoreStatus as LoadState
 import login.LoginManager2
 import me.kang.engine.http.PaginationModel
 import me.kang.engine.http.UiStateModel
+import network.ApiManager
 
 /**
  * Holds per-tab paging, UI state, load state and results, each keyed by the tab index in a
@@ -27,7 +29,7 @@ class DevicePageViewModel : BaseViewModel2() {
     }
 
     val accountApi by lazy {
-        MixedConfig.buildRetrofit().create(AccountApi::class.java)
+        ApiManager.retrofit().create(AccountApi::class.java)
     }
 
     var keyword: String? = null
@@ -63,6 +65,9 @@ class DevicePageViewModel : BaseViewModel2() {
     val pageResults: Lazy<MutableLiveData<SparseArray<Result<PhoneRsp?>>>> = lazy {
         MutableLiveData()
     }
+
+    // Owner card types of the account, loaded once per page; null when the query failed
+    val errorLiveData = MutableLiveData<List<Int>?>()
 
     val pageRequests: Lazy<MutableLiveData<Pair<Int, Boolean>>> = lazy {
         MutableLiveData()
@@ -125,14 +130,14 @@ class DevicePageViewModel : BaseViewModel2() {
                     index,
                     DeviceOrderByUtils.getDeviceOrderBy(currentOrderBy)
             )
-        }, onCompletion = {
+        }, onCompleted = {
             val res = ResponseMapper.toResult(if (it.isSuccess) {
                 // The unchecked cast assumes filterList returns ApiResponse<PhoneRsp?>. A failed
                 // call maps from null instead.
                 it.getOrNull() as ApiResponse<PhoneRsp?>?
             } else {
                 null
-            })
+            }) as Result<PhoneRsp?>
             val data = if (res.isSuccess) {
                 res.getOrNull()
             } else {

@@ -11,7 +11,7 @@ internal class LoadOwnerTypesJob(private val viewModel: DevicePageViewModel) {
             runCatching {
                 ServiceLocator.getService(IDeviceServer::class.java).safeQueryOwnerType(LoginManager2.instance.uid)
             }.onFailure {
-                ServiceLocator.logMessage(null, "获取到的类型-查询异常: ${it.message}")
+                ServiceLocator.logMessage("获取到的类型-查询异常: ${it.message}")
             }.getOrNull()
         }
         // Null is posted when the query fails, so observers must handle a missing list.
