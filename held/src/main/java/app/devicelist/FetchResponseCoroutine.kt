@@ -1,11 +1,13 @@
 package app.devicelist
 
 import app.phone.YunPanFetchAction
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import login.LoginManager2
 
-class FetchResponseCoroutine(private val viewModel: FetchViewModel) {
+class FetchResponseCoroutine(private val viewModel: UploadViewModel3) : suspend (CoroutineScope) -> Unit {
 
-    suspend operator fun invoke() {
+    override suspend fun invoke(scope: CoroutineScope) {
         val result =
             viewModel.mModel?.let { model ->
                 model.executeHttp(block = YunPanFetchAction(model, LoginManager2.getInstance().uid, LoginManager2.getInstance().token))

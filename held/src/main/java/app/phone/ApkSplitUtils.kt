@@ -18,8 +18,8 @@ class ApkSplitUtils : TimerTaskModel() {
             return obbPaths.map { obbPath ->
                 val obbName = FileUtils.getFileName(FileUtils.getFileByPath(obbPath))
                 OBBInfo(
-                    fileName = obbName,
-                    filePath = "Android/obb/${info.packageName}/$obbName",
+                    filePath = obbName,
+                    installPath = "Android/obb/${info.packageName}/$obbName",
                 )
             }.toCollection(ArrayList(obbPaths.size))
         }
@@ -34,7 +34,7 @@ class ApkSplitUtils : TimerTaskModel() {
                 // For example, path dir/base.apk gives fileName base.apk and newName base.
                 SplitApkInfo(
                     fileName = nameNoExtension + "." + FileUtils.getFileExtension(path),
-                    newName = nameNoExtension,
+                    fileId = nameNoExtension,
                 )
             }
     }

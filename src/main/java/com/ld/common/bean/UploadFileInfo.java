@@ -136,6 +136,10 @@ public class UploadFileInfo implements Parcelable {
         return splitPath != null && splitPath.size() > 0 || splitModel == 1 || obbModel == 1;
     }
 
+    public List<String> getObbPaths() {
+        return obbPaths;
+    }
+
     public void setObbPaths(List<String> obbPaths) {
         this.obbPaths = obbPaths;
         // A null or empty list leaves obbModel as it was; it is never reset to 0.
