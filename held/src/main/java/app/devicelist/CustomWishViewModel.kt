@@ -2,8 +2,8 @@ package app.devicelist
 
 import app.base.BaseViewModel2
 import app.factory.ApiFactory
-import app.livedata.ObservableValue
-import app.supplier.ValueFactory
+import app.observable.ObservableValue
+import app.config2.ValueFactory
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

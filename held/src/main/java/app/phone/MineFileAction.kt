@@ -1,5 +1,8 @@
 package app.phone
 
+import com.ld.network.entity.ApiResponse
+import com.ld.common.bean.MineFileBean
+
 /** Fetches the file list with member type 0. */
 class MineFileAction(
   private val repository: ApiHolder,
@@ -7,16 +10,10 @@ class MineFileAction(
   private val dirPath: String,
   private val pageNo: Int,
   private val pageSize: Int,
-) {
+) : suspend () -> ApiResponse<MineFileBean> {
   /**
    * memberType is always sent as 0, and dirPath goes out under the name path.
    */
-  suspend fun execute() =
-    repository.homeService.getMineFile(
-      token = token,
-      path = dirPath,
-      memberType = 0,
-      pageNo = pageNo,
-      pageSize = pageSize,
-    )
+  override suspend fun invoke(): ApiResponse<MineFileBean> =
+    repository.homeService.getMineFile(token, dirPath, 0, pageNo, pageSize)
 }
