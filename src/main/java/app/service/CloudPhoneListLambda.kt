@@ -1,6 +1,8 @@
 package app.service
 
+import com.ld.common.bean.PhoneRsp
 import com.ld.mine.api.ApiMineService
+import com.ld.network.entity.ApiResponse
 
 suspend fun CloudPhoneModel.cloudPhoneListLambda(
     uid: String?,
@@ -9,7 +11,7 @@ suspend fun CloudPhoneModel.cloudPhoneListLambda(
     page: Int,
     pageSize: Int,
     marketGame: String?
-): Any? {
+): ApiResponse<PhoneRsp> {
     val apiMineService = lazyInstance.value as ApiMineService
     // The sixth argument is always null and the seventh always -1, so callers cannot set them.
     return apiMineService.getYunPhonelist(

@@ -2,7 +2,7 @@ package app.device3
 
 import androidx.lifecycle.MutableLiveData
 import app.coroutine.runCatchingSuspend
-import app.service.CloudPhoneListLambda
+import app.service.cloudPhoneListLambda
 import app.service.CloudPhoneModel
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.DeviceOrderBy
@@ -42,18 +42,16 @@ class DeviceListViewModel : BaseViewModel<CloudPhoneModel>() {
      */
     suspend fun loadPage(filter: String) = runCatchingSuspend {
         mModel?.let {
-            it.executeHttp(
-                    block = CloudPhoneListLambda(
-                            it,
-                            filter,
-                            LoginManager2.getInstance().getUid(),
-                            LoginManager2.getInstance().getToken(),
-                            pageModel.size,
-                            pageModel.currentPage,
-                            DeviceOrderByUtils.getDeviceOrderBy(orderBy.value),
-                            null
-                    )
-            )
+            it.executeHttp {
+                it.cloudPhoneListLambda(
+                        filter,
+                        LoginManager2.getInstance().getUid(),
+                        LoginManager2.getInstance().getToken(),
+                        pageModel.size,
+                        pageModel.currentPage,
+                        DeviceOrderByUtils.getDeviceOrderBy(orderBy.value)
+                )
+            }
         }
     }
 

@@ -65,7 +65,7 @@ class AuthorizeHistoryViewModel : BaseViewModel<DeviceBase>() {
             ServiceLocator.logWithTag(null, "wtf?: ${result.getOrNull()}")
             // Complete is set first so that the failure branch also leaves Loading.
             loadState.value.setValue(LoadState.Complete)
-            val httpResult: me.kang.engine.http.Result<AuthorizePageLimit?> = ResponseMapper.toHttpResult(result)
+            val httpResult: me.kang.engine.http.Result<AuthorizePageLimit?> = ResponseMapper.toHttpResult(result) as me.kang.engine.http.Result<AuthorizePageLimit?>
             if (httpResult.isOk) {
                 httpResult.data?.let {
                     // setPage receives the pages value from the response; isEnd then chooses

@@ -2,7 +2,6 @@ package app.devicelist
 
 import app.phone.YunPanFetchAction
 import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.CoroutineScope
 import login.LoginManager2
 
 class FetchResponseCoroutine(private val viewModel: UploadViewModel3) : suspend (CoroutineScope) -> Unit {
