@@ -1,7 +1,8 @@
 package app.phone
 
-import app.calltrace.executeHttp
 import app.timer2.TimerTaskModel
+import com.ld.common.bean.PhoneRsp
+import com.ld.network.entity.ApiResponse
 
 class PhoneListFetcher : TimerTaskModel() {
     /**
@@ -9,25 +10,16 @@ class PhoneListFetcher : TimerTaskModel() {
      * returns whatever executeHttp yields, which may be null.
      */
     suspend fun fetchPhoneList(
+        url: String,
+        uid: String,
         token: String,
-        groupId: String?,
-        keywords: String?,
-        pageNow: Int,
         pageSize: Int,
-        lifecircle: Int,
-        iptv: Int?
-    ): BaseEntity<*>? {
+        currentPage: Int,
+        groupId: Int,
+        remainedTimeSort: Int?
+    ): ApiResponse<PhoneRsp> {
         return executeHttp(
-            httpRequestLambda = ObdeZaListSuspend(
-                owner = this,
-                token = token,
-                groupId = groupId,
-                keywords = keywords,
-                pageNow = pageNow,
-                pageSize = pageSize,
-                lifecircle = lifecircle,
-                iptv = iptv
-            )
+            block = ObdeZaListSuspend(this, url, uid, token, pageSize, currentPage, groupId, remainedTimeSort)
         )
     }
 }
