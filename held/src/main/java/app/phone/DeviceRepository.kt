@@ -1,6 +1,7 @@
 package app.phone
 
 import app.device4.toRecordsBean
+import app.log.ServiceLocator
 import com.ld.base.arch.base.android.BaseModel
 import com.ld.comm.api.DeviceApi
 import com.ld.common.bean.PhoneRsp
@@ -8,7 +9,7 @@ import login.LoginManager2
 
 class DeviceRepository : BaseModel() {
 
-    private val deviceApi by lazy { Factory.instance.queryService(DeviceApi::class.java) }
+    private val deviceApi by lazy { ServiceLocator.getApiProvider().obtainDeviceApi() }
 
     /**
      * Returns null when the call fails or carries no data; callers cannot tell those two cases
@@ -26,7 +27,7 @@ class DeviceRepository : BaseModel() {
             phoneRsp.total = result.data!!.total
             // A null record list stays null instead of becoming empty; each record is converted
             // through toRecordsBean.
-            val records = result.data!!.records?.map { it.toRecordsBean() }
+            val records = result.data!!.records?.map { it!!.toRecordsBean() }
             // Copied into an ArrayList because the mapped result is a plain List.
             phoneRsp.records = records?.let { ArrayList(it) }
             return phoneRsp
@@ -43,13 +44,13 @@ class DeviceRepository : BaseModel() {
         // Same query as queryAllDevices plus the name filter, but sent through the API provider
         // rather than deviceApi.
         val result =
-            Global.getApiProvider().obtainDeviceApi()
+            ServiceLocator.getApiProvider().obtainDeviceApi()
                 .queryAllDevice(uid, token, -1, "1000", "1", 1, name, null)
 
         if (result.isOk() && result.data != null) {
             val phoneRsp = PhoneRsp()
             phoneRsp.total = result.data!!.total
-            val records = result.data!!.records?.map { it.toRecordsBean() }
+            val records = result.data!!.records?.map { it!!.toRecordsBean() }
             phoneRsp.records = records?.let { ArrayList(it) }
             return phoneRsp
         }
