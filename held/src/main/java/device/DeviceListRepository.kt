@@ -3,7 +3,7 @@ package device
 import app.device4.toRecordsBean
 import app.log.ServiceLocator
 import com.ld.base.arch.base.android.BaseModel
-import com.ld.comm.api.bean.device.RecordsBean
+import com.ld.common.bean.PhoneRsp.RecordsBean
 import login.LoginManager2
 
 class DeviceListRepository : BaseModel() {
@@ -24,20 +24,20 @@ class DeviceListRepository : BaseModel() {
             }
 
             val resultWrapper = api.queryAllDevice(
-                userId = LoginManager2.getInstance().getUid(),
-                authToken = LoginManager2.getInstance().getToken(),
-                deviceRequestType = -1,
-                pageNum = pageNum.toString(),
-                pageSize = pageSize.toString(),
+                uid = LoginManager2.getInstance().getUid(),
+                token = LoginManager2.getInstance().getToken(),
+                groupId = -1,
+                size = pageSize.toString(),
+                current = pageNum.toString(),
                 isBindProxy = isBindProxy,
-                isCamera = null,
-                versionBindYn = null
+                proxyIds = null,
+                search = null
             )
 
             // A non-zero code or null data yields an empty success, not a failure, so callers
             // cannot tell it from an empty list.
             if (resultWrapper.data != null && resultWrapper.code == 0) {
-                val records = resultWrapper.data?.records.orEmpty()?.map { it.toRecordsBean() } ?: emptyList()
+                val records = resultWrapper.data?.records.orEmpty()?.map { it!!.toRecordsBean() } ?: emptyList()
                 ServiceLocator.logWithTag(null, "获取设备列表成功: tabType=$tabType, isBindProxy=$isBindProxy, size=${records.size}")
                 Result.success(records)
             } else {
