@@ -24,21 +24,21 @@ class IpProxyBatchUnbindViewModel : BaseViewModel2() {
     /**
      * Task numbers of the batch; the screen follows one task at a time through currentTaskNo.
      */
-    private var taskNos: List<String> = emptyList()
+    var taskNos: List<String> = emptyList()
 
     /**  当前任务编号 */
-    private var currentTaskNo: String? = null
+    var currentTaskNo: String? = null
 
     /**  任务开始时间 */
-    private var taskStartTime: Long = 0
+    var taskStartTime: Long = 0
 
-    private val mainHandler = Handler(Looper.getMainLooper())
-    private val timeoutMillis = 5000L // 5秒超时
-    private var retryCount = 0
+    val mainHandler = Handler(Looper.getMainLooper())
+    val timeoutMillis = 5000L // 5秒超时
+    var retryCount = 0
     /**
      * Runs on the main looper after the timeout and is removed again by cancelTimeout.
      */
-    private val timeoutRunnable = Runnable { }
+    val timeoutRunnable = Runnable { }
 
     private val taskMap by lazy {
         LinkedHashMap<String, String>()
@@ -58,6 +58,20 @@ class IpProxyBatchUnbindViewModel : BaseViewModel2() {
 
     val state: ObservableValue<UnbindState>
         get() = stateLiveData
+
+    /** Task number of the unbind request that was accepted last. */
+    val unbindApi = ObservableValue<String>()
+
+    /**
+     * Overall timeout of an unbind task: ends it as failed, unless a result has already ended it
+     * or a newer task has replaced it.
+     */
+    fun handleTimeout(taskNo: String) {
+        if (currentTaskNo != taskNo) return
+        ServiceLocator.logErrorMessage("IpProxyBatchUnbindDeviceViewModel: unbind timeout, taskNo=$taskNo")
+        stateLiveData.value = UnbindState.Error(ResourceStrings.getString(R.string.ip_proxy_unbind_failed))
+        cancelTimeout()
+    }
 
     fun checkUnbindResult(taskNo: String) {
         // Results for any task other than the current one are ignored, including after

@@ -1,10 +1,12 @@
 package app.devicelist
 
 import android.os.SystemClock
+import app.devicelist.IpProxyBatchUnbindViewModel.UnbindState
 import app.log.ServiceLocator
 import com.ld.comm.api.bean.ipproxy.IpProxyUnbindReq
 import com.ld.common.R
 import com.ld.common.bean.PhoneRsp
+import kotlinx.coroutines.CoroutineScope
 import login.LoginManager2
 
 /**
@@ -14,8 +16,8 @@ import login.LoginManager2
 internal class BatchUnbindIpProxyJob(
     private val viewModel: IpProxyBatchUnbindViewModel,
     private val records: ArrayList<PhoneRsp.RecordsBean>
-) {
-    suspend operator fun invoke() {
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
         // Scoped to the main handler so the postDelayed calls below queue on it.
         viewModel.mainHandler.apply {
             try {
@@ -62,13 +64,13 @@ internal class BatchUnbindIpProxyJob(
                     postDelayed({ viewModel.handleTimeout(taskNo) }, viewModel.timeoutMillis)
                 } else {
                     ServiceLocator.logErrorMessage("IpProxyBatchUnbindDeviceViewModel: unbind request failed: ${result.msg}")
-                    val msg = result.msg ?: app.bootstrap.ResourceStrings[R.string.ip_proxy_unbind_failed]
+                    val msg = result.msg ?: app.bootstrap.ResourceStrings.get(R.string.ip_proxy_unbind_failed)
                     viewModel.state.value = UnbindState.Error(msg)
                 }
             } catch (e: Exception) {
                 ServiceLocator.logErrorMessage("IpProxyBatchUnbindDeviceViewModel: batchUnbind error: ${e.message}")
                 // An exception with no message falls back to the localized generic failure text.
-                val msg = e.message ?: app.bootstrap.ResourceStrings[R.string.ip_proxy_unbind_failed]
+                val msg = e.message ?: app.bootstrap.ResourceStrings.get(R.string.ip_proxy_unbind_failed)
                 viewModel.state.value = UnbindState.Error(msg)
             }
         }
