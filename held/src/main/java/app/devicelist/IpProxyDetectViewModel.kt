@@ -42,7 +42,7 @@ class IpProxyDetectViewModel : BaseViewModel2() {
         // 校验必填项
         if (!isInputComplete()) {
             // Incomplete input is reported as an Error on resultLiveData without any network call.
-            resultLiveData.postValue(ApiResult.Error(ErrorData(strId = R.string.ip_proxy_please_fill_complete_info)))
+            resultLiveData.postValue(ApiResult.Error(ErrorData(messageResId = R.string.ip_proxy_please_fill_complete_info)))
             return
         }
 
@@ -69,11 +69,11 @@ class IpProxyDetectViewModel : BaseViewModel2() {
                 val request = IpProxyDetectReq(
                     proxyId = null,
                     proxyName = proxyName.takeIf { it.isNotBlank() },
-                    type = proxyType?.interfaceValue ?: 1,
-                    protocol = validProtocol,
-                    method = method?.interfaceValue ?: 1,
-                    ip = ip,
-                    port = port.toIntOrNull(),
+                    proxyType = proxyType?.interfaceValue ?: 1,
+                    proxyProtocol = validProtocol,
+                    proxyMode = method?.interfaceValue ?: 1,
+                    serverHost = ip,
+                    serverPort = port.toIntOrNull(),
                     username = username.takeIf { it.isNotBlank() },
                     password = password.takeIf { it.isNotBlank() }
                 )
@@ -164,7 +164,7 @@ class IpProxyDetectViewModel : BaseViewModel2() {
                                         // 其他状态表示失败
                                         resultLiveData.postValue(
                                             ApiResult.Error(
-                                                ErrorData(strId = R.string.ip_proxy_detect_failed)
+                                                ErrorData(messageResId = R.string.ip_proxy_detect_failed)
                                             )
                                         )
                                     }
@@ -172,7 +172,7 @@ class IpProxyDetectViewModel : BaseViewModel2() {
                                     // 没有results，返回失败
                                     resultLiveData.postValue(
                                         ApiResult.Error(
-                                            ErrorData(strId = R.string.ip_proxy_error_get_result_failed)
+                                            ErrorData(messageResId = R.string.ip_proxy_error_get_result_failed)
                                         )
                                     )
                                 }
@@ -181,7 +181,7 @@ class IpProxyDetectViewModel : BaseViewModel2() {
                                 // 检测任务失败 (status=-1)
                                 resultLiveData.postValue(
                                     ApiResult.Error(
-                                        ErrorData(strId = R.string.ip_proxy_detect_failed)
+                                        ErrorData(messageResId = R.string.ip_proxy_detect_failed)
                                     )
                                 )
                             }
@@ -189,7 +189,7 @@ class IpProxyDetectViewModel : BaseViewModel2() {
                                 // 超时或获取结果失败
                                 resultLiveData.postValue(
                                     ApiResult.Error(
-                                        ErrorData(strId = R.string.ip_proxy_detect_failed)
+                                        ErrorData(messageResId = R.string.ip_proxy_detect_failed)
                                     )
                                 )
                             }
@@ -199,7 +199,7 @@ class IpProxyDetectViewModel : BaseViewModel2() {
                         ServiceLocator.logErrorWithTag("IpProxyAdd", "检测代理成功但未获取到任务编号")
                         resultLiveData.postValue(
                             ApiResult.Error(
-                                ErrorData(strId = R.string.ip_proxy_error_get_result_failed)
+                                ErrorData(messageResId = R.string.ip_proxy_error_get_result_failed)
                             )
                         )
                     }
@@ -207,7 +207,7 @@ class IpProxyDetectViewModel : BaseViewModel2() {
                     ServiceLocator.logErrorWithTag("IpProxyAdd", "检测代理失败: ${response.msg}")
                     resultLiveData.postValue(
                         ApiResult.Error(
-                            ErrorData(strId = R.string.ip_proxy_detect_failed)
+                            ErrorData(messageResId = R.string.ip_proxy_detect_failed)
                         )
                     )
                 }
@@ -215,7 +215,7 @@ class IpProxyDetectViewModel : BaseViewModel2() {
                 ServiceLocator.logErrorWithTag("IpProxyAdd", "检测代理异常")
                 // strId 0 marks an error whose text is the exception message passed in args rather
                 // than a string resource.
-                resultLiveData.postValue(ApiResult.Error(ErrorData(strId = 0, args = listOf(e.message))))
+                resultLiveData.postValue(ApiResult.Error(ErrorData(messageResId = 0, args = listOf(e.message.orEmpty()))))
             }
         }
     }

@@ -14,13 +14,14 @@ data class IpProxyDetectResult(
      * Joins non-empty parts with a dash, for example "Japan" and "Tokyo" give "Japan-Tokyo". If
      * only one part is set it stands alone, and with neither it returns "".
      */
-    fun getSafeLocation(): String {
-        val sb = StringBuilder()
-        if (!country.isNullOrEmpty()) sb.append(country)
-        if (!city.isNullOrEmpty()) {
-            if (sb.isNotEmpty()) sb.append("-")
-            sb.append(city)
+    val safeLocation: String
+        get() {
+            val sb = StringBuilder()
+            if (!country.isNullOrEmpty()) sb.append(country)
+            if (!city.isNullOrEmpty()) {
+                if (sb.isNotEmpty()) sb.append("-")
+                sb.append(city)
+            }
+            return sb.toString()
         }
-        return sb.toString()
-    }
 }
