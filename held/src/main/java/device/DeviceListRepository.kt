@@ -10,8 +10,8 @@ class DeviceListRepository : BaseModel() {
 
     suspend fun queryDeviceList(
         tabType: Int,
-        pageSize: Int,
-        pageNum: Int
+        pageNum: Int,
+        pageSize: Int
     ): Result<List<RecordsBean>> {
         return try {
             val api = ServiceLocator.getApiProvider().obtainDeviceApi()

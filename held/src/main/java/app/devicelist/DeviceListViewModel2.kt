@@ -10,6 +10,7 @@ import kotlinx.coroutines.launch
 import me.kang.engine.http.PaginationModel
 import me.kang.engine.http.UiStateModel
 import app.log.ServiceLocator
+import device.DeviceListRepository
 
 /**
  * 设备列表ViewModel
@@ -18,7 +19,7 @@ class DeviceListViewModel2 : BaseViewModel2() {
     /**
      * The database is only created on the first page load.
      */
-    private val messageDatabase by lazy { ServiceLocator.createMessageDatabase() }
+    private val messageDatabase by lazy { DeviceListRepository() }
     val devices = MutableLiveData<List<PhoneRsp.RecordsBean>?>()
     // 加载状态
     val uiState = MutableLiveData<UiStateModel>()
@@ -87,12 +88,12 @@ class DeviceListViewModel2 : BaseViewModel2() {
                 } else {
                     val exception = result.exceptionOrNull()
                     // Failures are only logged; devices keeps its last value.
-                    logWithTag(msg = "获取设备列表失败: ${exception?.message}")
+                    ServiceLocator.logWithTag(msg = "获取设备列表失败: ${exception?.message}")
                     loadState.value = LoadState.Fail
                     uiState.value = UiStateModel.FAILED
                 }
             } catch (e: Exception) {
-                logWithTag(msg = "获取设备列表异常: ${e.message}")
+                ServiceLocator.logWithTag(msg = "获取设备列表异常: ${e.message}")
                 loadState.value = LoadState.Fail
                 uiState.value = UiStateModel.FAILED
             }
