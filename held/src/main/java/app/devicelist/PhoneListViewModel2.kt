@@ -2,8 +2,8 @@ package app.devicelist
 
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel2
-import app.bootstrap.GroupListLoader
-import app.bootstrap.SetupFactory
+import app.phone.DeviceCommands
+import app.phone.PhoneListFetcher
 import com.ld.common.bean.GroupRsps
 import com.ld.common.bean.PhoneRsp
 import com.ld.network.entity.ApiResponse
@@ -20,6 +20,6 @@ class PhoneListViewModel2 : BaseViewModel2() {
     /**
      * Built on first access only, so the loaders never run unless used.
      */
-    val groupList = lazy(GroupListLoader(4))
-    val phoneList = lazy(SetupFactory(3))
+    val groupList = lazy { PhoneListFetcher() }
+    val phoneList = lazy { DeviceCommands() }
 }
