@@ -105,4 +105,25 @@ open class HttpRequester {
             onFailure = { it?.run { handleHttpError(it, isShowToast) } }
         ) ?: ApiEmptyResponse(-1, "", null)
     }
+
+    companion object {
+        /**
+         * Runs [jobImpl] through [requester] with the first overload's defaults: no toast for a
+         * failure code, a toast for a thrown error.
+         */
+        suspend fun <T> executeHttp(
+            requester: HttpRequester,
+            jobImpl: suspend () -> ApiResponse<T>
+        ): ApiResponse<T> = requester.executeHttp(false, true, jobImpl)
+
+        /**
+         * Runs [jobImpl] through [requester]; [isShowToast] covers failure codes and thrown errors
+         * alike.
+         */
+        suspend fun <T> executeHttp(
+            requester: HttpRequester,
+            isShowToast: Boolean,
+            jobImpl: suspend () -> ApiResponse<T>
+        ): ApiResponse<T> = requester.executeHttp(isShowToast, jobImpl)
+    }
 }
