@@ -1,7 +1,8 @@
 package app.device3
 
 import app.core.LazyModel
-import app.dispatch2.Behaviors
+import app.api.ServiceFactory
+import com.ld.mine.api.ApiMineService
 import com.ld.base.arch.base.android.BaseViewModel
 
 /**
@@ -17,7 +18,7 @@ class LazyPaginationViewModel : BaseViewModel<LazyModel>() {
      * Created on first access and then kept for the life of this ViewModel, so its state persists
      * across reads.
      */
-    val paginationModel by lazy {
-        Behaviors.HalfResetBehavior()
+    val paginationModel = lazy {
+        ServiceFactory.getDefault().createService(ApiMineService::class.java)
     }
 }
