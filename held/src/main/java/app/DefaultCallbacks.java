@@ -3,7 +3,7 @@ package app;
 import com.ld.ad.wrapper.IUnitIdProvider;
 import com.lxj.xpopup.interfaces.XPopupCallback;
 
-import me.kang.virtual.R$drawable;
+import me.kang.virtual.R;
 import me.kang.vm.interfaces.IUICallback;
 
 /**
@@ -15,5 +15,5 @@ public class DefaultCallbacks implements IUICallback,
     /**
      * Provides the icon used for notifications.
      */
-    @Override public int getNotificationIcon() { return R$drawable.ic_notification; }
+    @Override public int getNotificationIcon() { return R.drawable.ic_notification; }
 }

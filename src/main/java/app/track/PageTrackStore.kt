@@ -24,6 +24,13 @@ object PageTrackStore {
     }
 
     /**
+     * Sets only the view tag; the page name and site stay as they are. Null clears it.
+     */
+    fun setPageTag(tag: String?) {
+        pageTag = tag
+    }
+
+    /**
      * Records the site and view the user left the current page from; events of the next page
      * report them as ref_site and ref_view.
      */

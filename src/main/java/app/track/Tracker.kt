@@ -9,6 +9,9 @@ import org.json.JSONObject
  */
 object Tracker {
 
+    /** For callers written as `Tracker.instance.trackX(...)`: the same object. */
+    val instance: Tracker get() = this
+
     fun trackClick(pageName: String, props: JSONObject) = send("app_click", props) { it.put("page_name", pageName) }
     fun trackClickSite(pageName: String, site: String, props: JSONObject) = send("app_click_site", props, PageInfoWriterAlt(pageName, site))
     fun trackClickDialog(pageName: String, dialogName: String, props: JSONObject) = send("app_click_dialog", props, DialogTrackAction(pageName, dialogName))

@@ -3,7 +3,7 @@ package app.bootstrap
 import androidx.collection.arrayMapOf
 import androidx.lifecycle.MutableLiveData
 import area.AreaInfo
-import com.blankj.utilcode.util.z
+import com.blankj.utilcode.util.RomUtils
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.obdeza.adapter.TransferHistoryAdapter
 import com.ld.obdeza.view.ListAnnouncementView
@@ -19,7 +19,7 @@ class ConfigFactory(@JvmField val kind: Int) : () -> Any? {
      */
     override fun invoke(): Any? =
         when (kind) {
-            0 -> z.a()
+            0 -> RomUtils.getRomInfo()
             // Kinds 2 and 3 give empty holders with no initial value set.
             2 -> MutableLiveData<Any?>()
             1 -> ListAnnouncementView.createNoticeAdapter()

@@ -13,7 +13,7 @@ class CallRegistry {
         // Only calls running longer than 45 s are kept, and at most five are returned.
         val snapshot = records.values
             .filter { it.elapsedMillis() > 45_000 }
-            .sortedWith(ProbeResultComparator())
+            .sortedWith(ProbeResultComparator<CallRecord>())
             .take(5)
         // The eviction count is read and reset under the same lock, so each eviction is reported
         // by exactly one drain.

@@ -6,6 +6,6 @@ class LogSink : (String) -> Unit {
      * Messages are dropped while no auditor is installed.
      */
     override fun invoke(msg: String) {
-        UpdateManager.auditor?.invoke(msg)
+        ProbeHolder.auditor?.invoke(msg)
     }
 }

@@ -1,6 +1,6 @@
 package app.config2
 
-import app.util.BusinessKit
+import login.LoginManager2
 import java.util.Calendar
 import java.util.Locale
 
@@ -9,8 +9,8 @@ class KocRewardLambda(private val viewModel: WelfareViewModel2, private val rewa
     override suspend fun invoke(): Any? {
         // uid and token must be set before this runs; the !! throws NullPointerException if either
         // is null.
-        val uid = BusinessKit.getInstance().uid
-        val token = BusinessKit.getInstance().token
+        val uid = LoginManager2.getInstance().uid
+        val token = LoginManager2.getInstance().token
 
         // The timestamp is epoch milliseconds, which do not depend on the locale.
         val timestamp = Calendar.getInstance(Locale.CHINA).timeInMillis

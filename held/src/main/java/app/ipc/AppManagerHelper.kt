@@ -34,7 +34,7 @@ object AppManagerHelper {
         try {
             return AppManagerHelper.getAppManager().isAppInstalled(packageName)
         } catch (e: RemoteException) {
-            throw ServiceHelper.wrapRemoteException(e)
+            throw ServiceHelper.wrapException(e)
         }
     }
 
@@ -50,7 +50,7 @@ object AppManagerHelper {
             return AppManagerHelper.getAppManager().isAppHidden(pkg)
         } catch (e: RemoteException) {
             e.printStackTrace()
-            throw ServiceHelper.wrapRemoteException(e)
+            throw ServiceHelper.wrapException(e)
         }
     }
 

@@ -18,7 +18,6 @@ import app.packer.ResultCodes
 import app.remote.ActivityManagerBinderProxy
 import app.virtual.Logger2
 import app.virtual.VirtualCore
-import com.anythink.expressad.foundation.f.a.b_2
 
 import me.kang.virtual.os.VUserHandle
 import me.kang.virtual.remote.ClientRequest
@@ -156,7 +155,7 @@ object ActivityManagerProxy2 {
                 second
             )
         } catch (e: RemoteException) {
-            throw b_2.c(e, "transact remote server failed", e)
+            throw RuntimeException("transact remote server failed", e)
         }
     }
 
@@ -171,7 +170,7 @@ object ActivityManagerProxy2 {
             // Argument order differs from this method's parameters: the version is passed last.
             return getActivityManager().getContentProvider(name, nmd, ver)
         } catch (e: RemoteException) {
-            throw b_2.c(e, "transact remote server failed", e)
+            throw RuntimeException("transact remote server failed", e)
         }
     }
 

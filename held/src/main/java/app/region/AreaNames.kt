@@ -46,5 +46,28 @@ fun AreaInfo.localizeRegion(): String {
  * When countryFromCode returns null, the raw code string itself is shown.
  */
 fun String.resolveServerName(context: Context): String {
-    return BusinessKit.countryFromCode(this, null)?.localizeRegion() ?: this
+    return BusinessKit.parseArea(this, null)?.localizeRegion() ?: this
+}
+
+/**
+ * 机房地区的显示名，供列表、搜索和选择器使用。
+ */
+object AreaNames {
+
+    /** The localized name of [area]; null when there is no area. */
+    @JvmStatic
+    fun nameOf(area: AreaInfo?): String? = area?.localizeRegion()
+
+    @JvmStatic
+    fun name(area: AreaInfo): String = area.localizeRegion()
+
+    @JvmStatic
+    fun displayName(area: AreaInfo): String = area.localizeRegion()
+
+    /** The localized name of a server area code such as "sg"; an unknown code is shown as it is. */
+    @JvmStatic
+    fun displayName(code: String?): String {
+        if (code.isNullOrEmpty()) return ""
+        return BusinessKit.parseArea(code, null)?.localizeRegion() ?: code
+    }
 }

@@ -14,14 +14,14 @@ import com.ld.common.R
  */
 class RewardInfoItemDelegate : BaseViewBindingAdapter() {
 
-    override fun createBinding(
+    override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): ViewBinding {
         return TextRowBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun bindItem(holder: BaseViewHolder, data: Any) {
+    override fun convert(holder: BaseViewHolder, data: Any) {
         // The casts expect holders made from createBinding and VipInfoData items; anything else
         // throws ClassCastException.
         val binding = (holder as BaseViewBindingAdapter.BindingViewHolder).viewBinding as TextRowBinding
@@ -30,9 +30,9 @@ class RewardInfoItemDelegate : BaseViewBindingAdapter() {
         // The when is exhaustive, so a new VipInfoData entry will not compile here until it gets a
         // string.
         binding.label.text = when (vipInfoData) {
-            VipInfoData.CHECK_IN -> getStringFromContext(R.string.wel_vip_check_in_reward_info, getContext())
-            VipInfoData.AD -> getStringFromContext(R.string.wel_vip_ad_reward_info, getContext())
-            VipInfoData.CPI -> getStringFromContext(R.string.wel_vip_cpi_reward_info, getContext())
+            VipInfoData.CHECK_IN -> getStringFromContext(R.string.wel_vip_check_in_reward_info, context)
+            VipInfoData.AD -> getStringFromContext(R.string.wel_vip_ad_reward_info, context)
+            VipInfoData.CPI -> getStringFromContext(R.string.wel_vip_cpi_reward_info, context)
         }
     }
 }

@@ -13,7 +13,7 @@ class UpdateModel : LazyModel() {
     suspend fun fetchAppUpdate(versionName: String): UpdateRsp {
         try {
             val apiMineService = lazyInstance.value as ApiMineService
-            return apiMineService.appUpdateVersion(versionName)
+            return apiMineService.appUpdateVersion(versionName)!!
         } catch (e: Throwable) {
             // any failure falls through to the default response below
         }

@@ -5,13 +5,14 @@ import app.base.BaseViewModel2
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.bean.SimpleDeviceBean
 import com.ld.welfare.WelfareApi
+import network.ApiManager
 
 class PhoneListViewModel : BaseViewModel2() {
 
     /**
      * The API client is created on first access, not when the view model is built.
      */
-    val apiService: Lazy<WelfareApi> = lazy { NetEngine.create(WelfareApi::class.java) }
+    val apiService: Lazy<WelfareApi> = lazy { ApiManager.getInstance().create(WelfareApi::class.java) }
 
     var selectedRecord: PhoneRsp.RecordsBean? = null
 

@@ -42,7 +42,7 @@ object RootChecker {
         val paths = arrayListOf(configBean.deviceId.toString())
         // Huawei devices on an older image are checked via the mobile network config marker instead of su paths
         val resultInfo =
-            if (configBean.isHuawei() && isOldImageVersion(scope, paths)) {
+            if (configBean.isHuawei && isOldImageVersion(scope, paths)) {
                 val cmd ="test ! -e /data/local/config/.mobilenetwork_all && echo 1 || echo 0"
                 executeOnAll(scope, paths, cmd, retryCount)
             } else {

@@ -173,7 +173,7 @@ object VirtualBoxCore {
             // HostContextProvider entry to VirtualCore, so they must not run before this.
             ServiceLocator.apply {
                 register(LogService::class.java, s_2.r())
-                register(HostContextProvider::class.java, ServiceHelper.core())
+                register(HostContextProvider::class.java, VirtualCore.instance)
                 register(AddonManager::class.java, IntentUtils.addonManager())
                 register(ProcessInfoProvider::class.java, ProcessInfoHelper.getInstance())
                 // A lifecycle passed by the caller wins. Otherwise the object's own
@@ -269,7 +269,7 @@ object VirtualBoxCore {
 
     @JvmStatic
     fun isExtPackage(): Boolean {
-        val core = ServiceHelper.core()
+        val core = VirtualCore.instance
         return !core.isMultiProcess
     }
 
@@ -361,7 +361,7 @@ object VirtualBoxCore {
         } catch (e: RemoteException) {
             // A RemoteException is rethrown as ServiceHelper's wrapped error rather than returned
             // as false.
-            throw ServiceHelper.wrapError(e)
+            throw ServiceHelper.wrapException(e)
         }
     }
 

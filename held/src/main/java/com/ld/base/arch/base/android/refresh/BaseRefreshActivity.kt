@@ -52,7 +52,7 @@ abstract class BaseRefreshActivity<VM : BaseRefreshViewModel<*>, VB : ViewBindin
      * 设置刷新完成后的操作
      */
     fun setRefrshComplete() {
-        if (mViewModel.isRefresh) {
+        if (mViewModel.isRefresh()) {
             finishRefresh()
         } else {
             finishLoadMore()

@@ -47,7 +47,7 @@ abstract class BaseRefreshFragment<VM : BaseRefreshViewModel<*>, VB : ViewBindin
      * 设置刷新完成后的操作
      */
     fun setRefrshComplete(mTotalPages:Int) {
-        if (mViewModel.isRefresh) {
+        if (mViewModel.isRefresh()) {
             finishRefresh()
         } else {
             finishLoadMore()
