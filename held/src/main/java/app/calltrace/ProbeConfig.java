@@ -1,6 +1,6 @@
 package app.calltrace;
 
-import factory.ValueFactory;
+import java.util.concurrent.Executors;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -14,10 +14,14 @@ public final class ProbeConfig {
 
     /**
      * Global switch that defaults to off. It is volatile so a toggle is seen across threads.
+     * Set once the background prober has been scheduled.
      */
-    public static volatile boolean enabled = false;
+    public static volatile boolean started = false;
 
+    /**
+     * The single daemon thread ("HttpProbeAuditor") that runs the periodic slow-call audit.
+     */
     @NotNull
-    public static final Lazy lazyValue = LazyKt.lazy(new ValueFactory(4));
+    public static final Lazy scheduler = LazyKt.lazy(() -> Executors.newSingleThreadScheduledExecutor(new ProbeThreadFactory()));
 
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.SpanUtils2;
+import app.util.CardTypeFormatter;
 
 public final class AlternatingMarginDecoration extends RecyclerView.ItemDecoration {
     public int spacing;
@@ -18,7 +18,7 @@ public final class AlternatingMarginDecoration extends RecyclerView.ItemDecorati
         int column = recyclerView.getChildAdapterPosition(view) % 2;
         // The spacing sits on the inner edge between the two columns, swapped in right-to-left.
         if (column == 0) {
-            if (SpanUtils2.isRtl()) {
+            if (CardTypeFormatter.isRtl()) {
                 rect.left = spacing;
                 rect.right = 0;
                 return;
@@ -31,7 +31,7 @@ public final class AlternatingMarginDecoration extends RecyclerView.ItemDecorati
         // A negative position (view not in the adapter) gives −1 here, so the rect is left
         // untouched.
         if (column == 1) {
-            if (SpanUtils2.isRtl()) {
+            if (CardTypeFormatter.isRtl()) {
                 rect.left = 0;
                 rect.right = spacing;
             } else {

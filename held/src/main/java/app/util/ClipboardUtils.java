@@ -59,6 +59,29 @@ public final class ClipboardUtils{
 	 * and the device.
 	 */
 	public static void sendClipDelayed(FragmentActivity activity, Device device) {
-		(new Handler(Looper.getMainLooper())).postDelayed(new com.applovin.impl.mediation.z(3, activity, device), 1000L);
+		(new Handler(Looper.getMainLooper())).postDelayed(() -> sendLocalClip(activity, device), 1000L);
+	}
+
+	/**
+	 * Sends the text on the local clipboard to the cloud device; nothing is sent without a device,
+	 * or when the clipboard holds no text.
+	 */
+	private static void sendLocalClip(FragmentActivity activity, Device device) {
+		if (device == null) {
+			return;
+		}
+		try {
+			ClipboardManager cm = (ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
+			ClipData clip = cm == null ? null : cm.getPrimaryClip();
+			if (clip == null || clip.getItemCount() == 0) {
+				return;
+			}
+			CharSequence text = clip.getItemAt(0).coerceToText(activity);
+			if (text != null && text.length() > 0) {
+				device.clipData(text.toString());
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 	}
 }
