@@ -12,8 +12,7 @@ import app.virtual.Logger2
 import app.virtual.VirtualCore
 import androidx.work.s_2
 import errors.AppServerCrashException
-import install.InstallError
-import install.InstallResultFactory
+import app.install.InstallError
 import locator.ServiceLocator
 import me.kang.virtual.remote.InstallOptions
 import me.kang.virtual.remote.InstallResult
@@ -105,7 +104,7 @@ object AppManagerHelper {
     fun installApk(uri: Uri, option: InstallOptions): InstallResult {
         val lock = ConditionVariable()
         val result = arrayOf<InstallResult>(
-            InstallResultFactory.create(InstallError.UNKNOWN, null)
+            InstallResult.makeFailed(InstallError.UNKNOWN, null)
         )
         getAppManager().installApp(uri, option, InstallCallbackStub(result, lock))
         lock.block()

@@ -4,8 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.annotation.Keep
 import kotlinx.parcelize.Parcelize
-import nm.InstallError
-import nm.InstallResultFactory
+import app.install.InstallError
 
 /**
  * Keep stops shrinking from renaming or removing this class, whose Parcelize-generated creator is
@@ -31,7 +30,15 @@ data class InstallResult(
         @JvmOverloads
         @JvmStatic
         fun makeFailed(err: InstallError, errorMsg: String? = null): InstallResult {
-            return InstallResultFactory.failed(err, errorMsg)
+            // The message starts with the error's name, followed by the detail when there is one.
+            return InstallResult(
+                isSuccess = false,
+                packageName = null,
+                errorMsg = if (errorMsg.isNullOrEmpty()) err.name else "${err.name}: $errorMsg",
+                userId = -1,
+                versionCode = 0L,
+                versionName = null
+            )
         }
 
         @JvmStatic
