@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.listener.LoadMoreListenerImp
 import com.ld.base.rvadapter.listener.OnLoadMoreListener
+import com.ld.base.rvadapter.loadmore.LoadMoreStatus as LoadState
 import kotlin.jvm.JvmOverloads
 
 class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) : LoadMoreListenerImp {
@@ -19,7 +20,6 @@ class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) : LoadMoreListenerImp 
     var loadMoreStatus = LoadState.Complete
     var loadMoreListener: OnLoadMoreListener? = null
 
-    val loadMoreView: LoadMoreView = PriceFormatter.defaultLoadMoreView
     val loadMoreEnabled = true
     val preloadCount = 1
 

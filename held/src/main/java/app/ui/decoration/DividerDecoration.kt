@@ -4,17 +4,17 @@ import android.content.Context
 import android.graphics.Canvas
 import android.graphics.Rect
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j_2
+import androidx.recyclerview.widget.DividerItemDecoration
 
 /**
  * description: 通用的子项分割线
  */
-class DividerDecoration(context: Context, private val hideFirst: Boolean) : j_2(context) {
+class DividerDecoration(context: Context, private val hideFirst: Boolean) : DividerItemDecoration(context, VERTICAL) {
 
     private val decorBounds: Rect = Rect()
 
     override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
-        if (a == null) return
+        val divider = drawable ?: return
         canvas.save()
 
         val layoutLeft: Int
@@ -37,17 +37,17 @@ class DividerDecoration(context: Context, private val hideFirst: Boolean) : j_2(
             val child = parent.getChildAt(i)
             parent.getDecoratedBoundsWithMargins(child, decorBounds)
             val bottom = decorBounds.bottom + Math.round(child.translationY)
-            val top = bottom - a!!.intrinsicHeight
+            val top = bottom - divider.intrinsicHeight
             when (parent.getChildAdapterPosition(child)) {
                 0 -> if (!hideFirst) {
-                    a!!.setBounds(layoutLeft, top, layoutRight, bottom)
+                    divider.setBounds(layoutLeft, top, layoutRight, bottom)
                 } else {
-                    a!!.setBounds(0, 0, 0, 0)
+                    divider.setBounds(0, 0, 0, 0)
                 }
-                itemCount - 1 -> a!!.setBounds(0, 0, 0, 0)
-                else -> a!!.setBounds(layoutLeft, top, layoutRight, bottom)
+                itemCount - 1 -> divider.setBounds(0, 0, 0, 0)
+                else -> divider.setBounds(layoutLeft, top, layoutRight, bottom)
             }
-            a!!.draw(canvas)
+            divider.draw(canvas)
         }
 
         canvas.restore()
