@@ -6,7 +6,7 @@ import android.content.Context
 import app.click2.ClickDebounceUtils
 
 import com.blankj.utilcode.util.ColorUtils
-import com.ld.library.va.R
+import com.ld.common.R
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.PopupInfo
@@ -56,7 +56,7 @@ class PopVaTips(
             rightBtn?.takeIf { it.isNotEmpty() } ?: context.getString(com.ld.common.R.string.confirm)
 
         popBinding.popVaLeftBtn.setOnClickListener {
-            ClickDebounceUtils.onClick(it)
+            ClickDebounceUtils.disableBriefly(it)
             // Callbacks run after the dismiss finishes, so a callback that opens another popup
             // does not overlap this one.
             dismissWith {
@@ -65,7 +65,7 @@ class PopVaTips(
         }
 
         rightButton.setOnClickListener {
-            ClickDebounceUtils.onClick(it)
+            ClickDebounceUtils.disableBriefly(it)
             dismissWith {
                 onRightBlock.invoke()
             }
