@@ -121,7 +121,7 @@ object GooglePriceProvider {
             })
             .build()
         val detailsList = suspendCancellableCoroutine<List<ProductDetails>> { cont ->
-            client.queryProductDetailsAsync(params) { _, list -> cont.resume(list) }
+            client.queryProductDetailsAsync(params) { _, result -> cont.resume(result.productDetailsList) }
         }
         val now = System.currentTimeMillis()
         val result = LinkedHashMap<String, GoogleLocalPrice>()
@@ -133,11 +133,11 @@ object GooglePriceProvider {
                 val phase = details.subscriptionOfferDetails
                     ?.firstOrNull { token == null || it.offerToken == token || it.basePlanId == token }
                     ?.pricingPhases?.pricingPhaseList?.lastOrNull() ?: continue
-                GoogleLocalPrice(phase.formattedPrice, phase.priceAmountMicros, phase.priceCurrencyCode)
+                GoogleLocalPrice(details.productId, phase.priceCurrencyCode, phase.priceAmountMicros, phase.formattedPrice)
             } else {
                 // One-time products lacking purchase offer details are skipped.
                 val offer = details.oneTimePurchaseOfferDetails ?: continue
-                GoogleLocalPrice(offer.formattedPrice, offer.priceAmountMicros, offer.priceCurrencyCode)
+                GoogleLocalPrice(details.productId, offer.priceCurrencyCode, offer.priceAmountMicros, offer.formattedPrice)
             }
             priceCache[buildCacheKey(skuType, details.productId, token)] = CachedPrice(price, now)
             result[details.productId] = price
