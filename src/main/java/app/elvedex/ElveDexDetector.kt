@@ -18,33 +18,33 @@ object ElveDexDetector {
         Regex("""/data/(?:data|user)/(?:\d+/)?([a-zA-Z][a-zA-Z0-9_]*(?:\.[a-zA-Z0-9_]+)+)/""")
 
     fun detect(
-        selfPackageName: String,
-        cachePath: String,
-        filesDirPath: String?,
-        procSelfMaps: String?,
+        packageName: String,
+        cacheDirAbsolute: String,
+        baseApkPath: String?,
+        procMapsContent: String?,
         engineSignatures: Set<String> = ElveDexDetector.engineSignatures,
     ): Evidence {
         // Split count minus one gives the number of occurrences, e.g.
         // "/data/data/a/data/data/b/cache" gives 2 and is treated as nested.
-        val nestedDataMarkers = cachePath.split("/data/data/").size - 1
-        val nestedUserMarkers = cachePath.split("/data/user/").size - 1
+        val nestedDataMarkers = cacheDirAbsolute.split("/data/data/").size - 1
+        val nestedUserMarkers = cacheDirAbsolute.split("/data/user/").size - 1
         val isNested = nestedDataMarkers > 1 || nestedUserMarkers > 1
         // More than six slashes counts as deep; "/data/user/0/pkg/cache" has five and passes.
-        val hasDeepPath = cachePath.split("/").size - 1 > 6
+        val hasDeepPath = cacheDirAbsolute.split("/").size - 1 > 6
         if (isNested || hasDeepPath) {
             return Evidence(
                 isElveDex = true,
-                reason = "nested_path:$cachePath",
+                reason = "nested_path:$cacheDirAbsolute",
             )
         }
 
-        // filesDirPath may be null and is then dropped, so only cachePath is checked.
-        val paths = listOf(cachePath, filesDirPath).filterNotNull()
+        // baseApkPath may be null and is then dropped, so only cacheDirAbsolute is checked.
+        val paths = listOf(cacheDirAbsolute, baseApkPath).filterNotNull()
         for (path in paths) {
-            // The first package differing from selfPackageName wins, so the check order decides
+            // The first package differing from packageName wins, so the check order decides
             // which reason is reported.
             for (pkg in extractHostPackages(path)) {
-                if (pkg != selfPackageName) {
+                if (pkg != packageName) {
                     return Evidence(
                         isElveDex = true,
                         reason = "host_package:$pkg",
@@ -65,9 +65,9 @@ object ElveDexDetector {
         }
 
         // Process maps are checked last, and only when supplied.
-        procSelfMaps?.let { maps ->
+        procMapsContent?.let { maps ->
             for (pkg in extractHostPackages(maps)) {
-                if (pkg != selfPackageName) {
+                if (pkg != packageName) {
                     return Evidence(
                         isElveDex = true,
                         reason = "proc_maps_host:$pkg",

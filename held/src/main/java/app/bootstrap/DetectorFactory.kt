@@ -28,7 +28,7 @@ class DetectorFactory(@JvmField val kind: Int) : () -> Any? {
                     ?.lineSequence()
                     ?.firstOrNull { it.contains("#") }
                     ?: "native_ready=${ProcMapsReader.isLoaded()}"
-                val display = ElveDexDetector.INSTANCE.detect(
+                val display = ElveDexDetector.detect(
                     packageName = app.packageName,
                     cacheDirAbsolute = app.cacheDir.absolutePath,
                     // The app's base APK path, or null when it can't be read.

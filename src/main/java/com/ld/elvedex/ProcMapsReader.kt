@@ -16,6 +16,9 @@ internal object ProcMapsReader {
         true
     }.getOrDefault(false)
 
+    /** Whether the native reader library was loaded. */
+    fun isLoaded(): Boolean = loaded
+
     /**
      * 读取 /proc/self/maps，取出每行中以 "/" 开头的映射路径并逐行拼接为一份字符串。
      */
