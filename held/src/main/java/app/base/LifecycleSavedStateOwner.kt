@@ -4,7 +4,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleRegistry
 import androidx.savedstate.SavedStateRegistry
 import androidx.savedstate.SavedStateRegistryOwner
-import state.RegistryController
+import androidx.savedstate.SavedStateRegistryController as RegistryController
 
 /**
  * The lifecycle and saved-state controller are created lazily on first use, so either getter or
@@ -29,7 +29,7 @@ class LifecycleSavedStateOwner : SavedStateRegistryOwner {
             // forward from that state.
             mLifecycleRegistry.setCurrentState(Lifecycle.State.INITIALIZED)
             lifecycleRegistry = mLifecycleRegistry
-            savedStateController = RegistryController(this)
+            savedStateController = RegistryController.create(this)
         }
     }
 
@@ -38,14 +38,14 @@ class LifecycleSavedStateOwner : SavedStateRegistryOwner {
         lifecycleRegistry?.handleLifecycleEvent(event)
     }
 
-    override val lifecycle: Lifecycle
-        get() = synchronized(this) {
+    override fun getLifecycle(): Lifecycle =
+        synchronized(this) {
             initLifecycleAndSavedState()
             lifecycleRegistry ?: throw IllegalArgumentException("LifecycleRegistry not initialized")
         }
 
-    override val savedStateRegistry: SavedStateRegistry
-        get() = synchronized(this) {
+    override fun getSavedStateRegistry(): SavedStateRegistry =
+        synchronized(this) {
             initLifecycleAndSavedState()
             val controller = savedStateController
                 ?: throw IllegalArgumentException("SavedStateRegistryController not initialized")
