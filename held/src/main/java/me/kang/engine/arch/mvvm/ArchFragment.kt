@@ -15,7 +15,7 @@ import app.base.LifecycleSavedStateOwner
 import app.bootstrap.ToastUtils2
 import com.ld.base.arch.utils.LoadingDialog
 import io.reactivex.disposables.Disposable
-import rx.CompositeDisposableHolder
+import io.reactivex.disposables.CompositeDisposable as CompositeDisposableHolder
 import java.lang.reflect.ParameterizedType
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -105,7 +105,7 @@ abstract class ArchFragment<VM : ViewModel, VB : ViewBinding>(
 
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
+        lifecycleRegistry.dispatchLifecycleEvent(Lifecycle.Event.ON_CREATE)
 
         //初始化状态栏
         initStatusBar()
@@ -126,7 +126,7 @@ abstract class ArchFragment<VM : ViewModel, VB : ViewBinding>(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY)
+        lifecycleRegistry.dispatchLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         dispose()
         // Reset so a recreated view loads its data again on the next eligible call.
         dataInitialized = false
@@ -166,9 +166,9 @@ abstract class ArchFragment<VM : ViewModel, VB : ViewBinding>(
             // START is sent before RESUME on becoming visible; the atomic flag sends it once until
             // onStop clears it.
             dispatchStartStop(false)
-            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+            lifecycleRegistry.dispatchLifecycleEvent(Lifecycle.Event.ON_RESUME)
         } else {
-            lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE)
+            lifecycleRegistry.dispatchLifecycleEvent(Lifecycle.Event.ON_PAUSE)
         }
     }
 
@@ -183,11 +183,11 @@ abstract class ArchFragment<VM : ViewModel, VB : ViewBinding>(
             // compareAndSet lets STOP fire only after a matching START, so duplicate stops are
             // ignored.
             if (started.compareAndSet(true, false)) {
-                lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_STOP)
+                lifecycleRegistry.dispatchLifecycleEvent(Lifecycle.Event.ON_STOP)
             }
         } else {
             if (started.compareAndSet(false, true)) {
-                lifecycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_START)
+                lifecycleRegistry.dispatchLifecycleEvent(Lifecycle.Event.ON_START)
             }
         }
     }
