@@ -41,7 +41,7 @@ public class QMUIContinuousNestedBottomAreaBehavior extends QMUIViewOffsetBehavi
     public final boolean onDependentViewChanged(@NonNull CoordinatorLayout parent, @NonNull View child, @NonNull View dependency) {
         // For example, a dependency bottom of 500 with a current offset of 0 gives a target top of
         // 500.
-        int offset = dependency.getBottom() - getTopAndBottomOffset();
+        int offset = dependency.getBottom() - getLayoutTop();
         ViewOffsetHelper viewOffsetHelper = this.viewOffsetHelper;
         if (viewOffsetHelper != null) {
             viewOffsetHelper.setTargetTop(offset);
@@ -62,7 +62,7 @@ public class QMUIContinuousNestedBottomAreaBehavior extends QMUIViewOffsetBehavi
         List<View> dependencies = parent.getDependencies(child);
         if (!dependencies.isEmpty()) {
             View topView = dependencies.get(0);
-            int offset = topView.getBottom() - getTopAndBottomOffset();
+            int offset = topView.getBottom() - getLayoutTop();
             ViewOffsetHelper viewOffsetHelper = this.viewOffsetHelper;
             if (viewOffsetHelper != null) {
                 viewOffsetHelper.setTargetTop(offset);
