@@ -16,6 +16,7 @@ class LoadMoreHelper(val adapter: BaseQuickAdapter<*, *>) : LoadMoreListenerImp 
     var autoLoadMore = true
     var showEndView = false
     var hasNextPage = false
+        private set // written through setHasNextPage, which also updates the footer row
     var isPaused = true
     var loadMoreStatus = LoadState.Complete
     var loadMoreListener: OnLoadMoreListener? = null
