@@ -1,11 +1,12 @@
 package app.service
 
-import app.dispatch2.ApiServiceFactory
+import com.ld.login.api.ApiLoginService
+import network.ApiManager
 import app.core.LazyModel
 
 /**
  * loginService is created on first access, not at construction.
  */
 class LoginModel : LazyModel() {
-    val loginService = lazy(ApiServiceFactory(1))
+    val loginService = lazy { ApiManager.getInstance().create(ApiLoginService::class.java) }
 }
