@@ -12,8 +12,7 @@ import app.virtual.Logger2
 import app.virtual.VirtualCore
 import androidx.work.s_2
 import errors.AppServerCrashException
-import install.InstallError
-import install.InstallResultFactory
+import app.install.InstallError
 import locator.ServiceLocator
 import me.kang.virtual.remote.InstallOptions
 import me.kang.virtual.remote.InstallResult
@@ -34,7 +33,7 @@ object AppManagerHelper {
         try {
             return AppManagerHelper.getAppManager().isAppInstalled(packageName)
         } catch (e: RemoteException) {
-            throw ServiceHelper.wrapRemoteException(e)
+            throw ServiceHelper.wrapException(e)
         }
     }
 
@@ -50,7 +49,7 @@ object AppManagerHelper {
             return AppManagerHelper.getAppManager().isAppHidden(pkg)
         } catch (e: RemoteException) {
             e.printStackTrace()
-            throw ServiceHelper.wrapRemoteException(e)
+            throw ServiceHelper.wrapException(e)
         }
     }
 
@@ -105,7 +104,7 @@ object AppManagerHelper {
     fun installApk(uri: Uri, option: InstallOptions): InstallResult {
         val lock = ConditionVariable()
         val result = arrayOf<InstallResult>(
-            InstallResultFactory.create(InstallError.UNKNOWN, null)
+            InstallResult.makeFailed(InstallError.UNKNOWN, null)
         )
         getAppManager().installApp(uri, option, InstallCallbackStub(result, lock))
         lock.block()
