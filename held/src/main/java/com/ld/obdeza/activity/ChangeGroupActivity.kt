@@ -70,7 +70,7 @@ open class ChangeGroupActivity : BaseViewBindingActivity<GroupListViewModel, Lis
         mViewModel.groupList.observeState(this, object : StateLiveData2.StateListener<List<GroupRsps.DataBean>> {
             override fun onSuccess(data: List<GroupRsps.DataBean>?) {
                 // A null success payload leaves the current list as it is.
-                data?.let { adapter.J(it) }
+                data?.let { adapter.setList(it) }
             }
         })
 

@@ -10,7 +10,7 @@ import com.ld.common.R as CommonR
 import com.ld.obdeza.R
 import com.ld.obdeza.adapter.SelectDeviceNewAdapter
 import com.lxj.xpopup.XPopup
-import databinding.ActIpProxyBatchUnbindDeviceBinding
+import com.ld.obdeza.databinding.ActIpProxyBatchUnbindDeviceBinding
 import app.devicelist.IpProxyBatchUnbindViewModel
 
 @Route(path = "/module_phone/ip_proxy_batch_unbind_device")

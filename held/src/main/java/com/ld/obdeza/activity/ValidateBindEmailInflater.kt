@@ -12,7 +12,7 @@ import com.ld.obdeza.R
 import com.ruffian.library.widget.RLinearLayout
 import com.ruffian.library.widget.RTextView
 import support.ViewFinder
-import databinding.ActValidateBindEmailBinding
+import com.ld.obdeza.databinding.ActValidateBindEmailBinding
 
 /**
  * Builds the binding by hand. Thirteen views are checked in a fixed order, but only nine are

@@ -12,9 +12,7 @@ import com.bumptech.glide.load.resource.bitmap.a0_2;
 import com.bumptech.glide.load.resource.gif.GifOptions;
 import com.ld.base.rvadapter.BaseQuickAdapter;
 import com.ld.base.rvadapter.viewholder.BaseViewHolder;
-import com.ld.common.R$drawable;
 import com.ld.common.bean.PhoneRsp;
-import com.ld.obdeza.R$id;
 import com.ld.obdeza.view.ScreenImageView;
 
 import app.imageoptions.BaseGlideOptions;
@@ -39,8 +37,8 @@ public abstract class BaseDisposable<T> extends BaseQuickAdapter<T, BaseViewHold
     public BaseDisposable(int layoutResId) {
         super(layoutResId, null);
         // The options built here are never kept or used.
-        GlideOptions defaultOptions = new GlideOptions().v(R$drawable.bg_phone_error)
-                .j(R$drawable.bg_phone_error)
+        GlideOptions defaultOptions = new GlideOptions().v(com.ld.common.R.drawable.bg_phone_error)
+                .j(com.ld.common.R.drawable.bg_phone_error)
                 .D(false).h()
                 .g(DiskCacheStrategy.a);
     }
@@ -68,7 +66,7 @@ public abstract class BaseDisposable<T> extends BaseQuickAdapter<T, BaseViewHold
     public final void showGlideImage(byte[] imageBytes, PhoneRsp.RecordsBean phoneBean, ScreenImageView screenImageView, boolean highResImageCheck, int screenWidthClamped, int screenHeightActual, int screenCountCappedAt256) {
         phoneBean.bg = imageBytes;
         // Only draw when the view still shows the item this image belongs to
-        if (((Integer) screenImageView.getTag(R$id.glide_key_id)).intValue() == phoneBean.position) {
+        if (((Integer) screenImageView.getTag(com.ld.obdeza.R.id.glide_key_id)).intValue() == phoneBean.position) {
             Context context = getContext();
             ImageLoadOptions imageLoadOptions = IconLoader.defaultOptions;
             // The high-resolution path loads into a custom target on the default executor without
@@ -79,7 +77,7 @@ public abstract class BaseDisposable<T> extends BaseQuickAdapter<T, BaseViewHold
                 BaseGlideOptions request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.e(context).c().Z(imageBytes)
                         .K(bitmapTransform, new IconLoader.ScreenTransform())).D(false)).h();
 
-                int errorRes = R$drawable.bg_phone_error;
+                int errorRes = com.ld.common.R.drawable.bg_phone_error;
 
                 RequestBuilder sizedRequest = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.v(errorRes)).j(errorRes))
                         .u(screenWidthClamped, screenHeightActual);
@@ -91,7 +89,7 @@ public abstract class BaseDisposable<T> extends BaseQuickAdapter<T, BaseViewHold
             BaseGlideOptions request = (RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.e(context).c().Z(imageBytes)
                     .K(bitmapTransform, new IconLoader.ScreenTransform())).D(false)).h();
 
-            int errorRes = R$drawable.bg_phone_error;
+            int errorRes = com.ld.common.R.drawable.bg_phone_error;
 
             ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) request.v(errorRes)).j(errorRes))
                     .c0(CrossFade.create(500))).u(screenWidthClamped, screenHeightActual)).Q(screenImageView);
@@ -114,7 +112,7 @@ public abstract class BaseDisposable<T> extends BaseQuickAdapter<T, BaseViewHold
                         .B(GifOptions.DECODE_FORMAT, DecodeFormat.PREFER_ARGB_8888))
                 .o(imageBytes).F(new IconLoader.ErrorListener(position))).D(false))
                 .w(screenImageView.getDrawable())).g(DiskCacheStrategy.a))
-                .j(R$drawable.bg_phone_error))
+                .j(com.ld.common.R.drawable.bg_phone_error))
                 .Q(screenImageView);
     }
 }
