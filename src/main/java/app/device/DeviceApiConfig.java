@@ -67,4 +67,20 @@ public final class DeviceApiConfig {
         cacheDirectory = sb.toString();
         ServiceLocator.getApiServer().getBusinessUrl();
     }
+
+    // The names the device-list screens use. Declared after the static block, so they take the
+    // URLs it has built.
+    /** 我的设备 (my devices, and every group of them) */
+    public static final String NEW_YUN_PHONE_LIST_URL = myDeviceUrl;
+    /** 全部设备 (group -10001) */
+    public static final String ALL_PHONE_LIST_URL = allDeviceUrl;
+    /** 授权给我的设备 (group -999) */
+    public static final String AUTH_PHONE_LIST_URL = borrowDeviceUrl;
+    public static final String BORROW_PHONE_LIST_URL = borrowDeviceUrl;
+    /** 我授权出去的设备 */
+    public static final String AUTHORIZE_LEND_PHONE_LIST_REQUEST_URL = lendListUrl;
+    /** 别人授权给我的设备 */
+    public static final String AUTHORIZE_BORROW_PHONE_LIST_REQUEST_URL = borrowListUrl;
+    public static final int MODE_STANDARD = modeStandard;
+    public static final int MODE_HIGH = modeHigh;
 }
