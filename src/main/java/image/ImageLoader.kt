@@ -20,7 +20,9 @@ object ImageLoader {
 
     /** 加载资源图 */
     @JvmStatic
-    fun load(context: Context, @DrawableRes resId: Int, imageView: ImageView) {
+    fun load(context: Context, @DrawableRes resId: Int, imageView: ImageView?) {
+        // A missing view (an optional view of a list item) loads nothing.
+        if (imageView == null) return
         Glide.with(context).load(resId).into(imageView)
     }
 
@@ -32,13 +34,14 @@ object ImageLoader {
 
     /** 加载网络图 */
     @JvmStatic
-    fun loadImage(context: Context, url: String?, imageView: ImageView) {
+    fun loadImage(context: Context, url: String?, imageView: ImageView?) {
+        if (imageView == null) return
         Glide.with(context).load(url).into(imageView)
     }
 
     /** 加载资源图（同 [load]） */
     @JvmStatic
-    fun loadResource(context: Context, @DrawableRes resId: Int, imageView: ImageView) = load(context, resId, imageView)
+    fun loadResource(context: Context, @DrawableRes resId: Int, imageView: ImageView?) = load(context, resId, imageView)
 
     /** 取消 [imageView] 上的加载并直接显示占位图 */
     @JvmStatic

@@ -13,4 +13,21 @@ object DeviceGroupChecker {
      */
     @JvmStatic
     fun isAuthGroup(groupId: Int?): Boolean = groupId == AUTH_GROUP_ID
+
+    /** useStatus of a device the user has shared (authorised) to a friend */
+    const val USE_STATUS_LENT_OUT = 2
+
+    /**
+     * 是否出租中: the user's own device is shared to a friend
+     */
+    @JvmStatic
+    fun isLentOut(useStatus: Int): Boolean = useStatus == USE_STATUS_LENT_OUT
+
+    /**
+     * 是否已借用: the device was shared to the current user by someone else, so its lender is a
+     * different account
+     */
+    @JvmStatic
+    fun isBorrowed(currentUserId: Int, lenderUid: String?): Boolean =
+        !lenderUid.isNullOrEmpty() && lenderUid != currentUserId.toString()
 }

@@ -13,15 +13,11 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.text.k_2
-import androidx.core.text.l_2
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.recyclerview.widget.DiffUtil
 import app.buy.price.GridSizeConfig
 import card.RoundRectOutlineProvider
-import com.applovin.impl.adview.p_2
-import com.applovin.impl.mediation.d0_2
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.bumptech.glide.Glide
 import com.ld.base.arch.base.android.BaseApplication
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
@@ -39,8 +35,7 @@ import app.util.BusinessKit
 import app.util.DeviceGroupChecker
 import app.devicelist.DeviceCacheViewModel
 import diff.DiffListener
-import diff.DiffTask
-import image.IconLoader
+import image.ImageLoader
 import app.log.ServiceLocator
 import login.LoginManager2
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -49,7 +44,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import app.device4.TextStyler
-import views.inflate2
 import java.util.LinkedHashMap
 import java.util.regex.Pattern
 
@@ -134,9 +128,7 @@ class HomeDeviceAdapter() :
         if (deviceListInfo.bg == null) {
             val blurKey = LoginManager2.getInstance().getUid()
                 .toString() + "_" + deviceListInfo.deviceId
-            deviceListInfo.bg =
-                    f_2.c()
-                .a(blurKey)
+            deviceListInfo.bg = CacheDiskUtils.getInstance().getBytes(blurKey)
         }
         deviceListInfo.bg?.let {
             // With no target view, nothing is shown, but bg stays cached on the bean.
@@ -246,7 +238,11 @@ class HomeDeviceAdapter() :
         } else {
             // 没有 lifecycleScope 时使用 DiffDispatcher
             // 完成后执行的动作
-            val postAction = d0_2(8, state, layoutManager)
+            val postAction = Runnable {
+                if (state != null && layoutManager != null) {
+                    layoutManager.onRestoreInstanceState(state)
+                }
+            }
             
             // The no-scope path makes the same skip decision synchronously and still runs
             // postAction.
@@ -257,38 +253,17 @@ class HomeDeviceAdapter() :
                 return
             }
             
-            val dispatcher = diffDispatcher
-            if (dispatcher != null) {
-                val listener = dispatcher.listener
-                // Each call takes a new, higher counter value, which is handed to the DiffTask
-                // with its lists.
-                val newCounter = ++dispatcher.counter
-                val adapter = dispatcher.adapter
-                val oldList = adapter.data
-                
-                // The same list instance means nothing to diff, but postAction still runs.
-                if (newList === oldList) {
-                    // 同一列表，直接执行 postAction
-                    postAction.run()
-                    return
-                }
-                
-                // 如果旧列表为空，直接应用新列表
-                if (oldList.isEmpty()) {
-                    adapter.data = newList
-                    listener.onInserted(0 , newList.size)
-                    dispatcher.finish(oldList, postAction)
-                    return
-                }
-                
-                // 交给 DiffDispatcher 的线程池计算
-                val task = DiffTask(dispatcher, oldList, newList, newCounter, postAction)
-                // The diff itself runs on the dispatcher's executor. postAction is passed along
-                // with the task.
-                dispatcher.workerHolder.executor.execute(task)
-            }
+            // 交给 BaseQuickAdapter 的后台 diff 计算
+            setDiffNewData(newList)
+            postAction.run()
         }
     }
+
+    /**
+     * A diff is pointless while the empty view stands in for the list or nothing is shown yet:
+     * the new list then simply replaces the data.
+     */
+    private fun shouldSkipDiff(): Boolean = hasEmptyView() || data.isEmpty()
 
     /**
      * 绑定设备信息
@@ -371,7 +346,7 @@ class HomeDeviceAdapter() :
                 )
             )
         } else {
-            holder.setGone(R.id.viewDivider, !deviceListInfo.isSysMaintainComing())
+            holder.setGone(R.id.viewDivider, !deviceListInfo.isSysMaintainComing)
             // 设置底部条背景色
             bottomBg?.setBackgroundColorNormal(
                 Color.parseColor(
@@ -468,8 +443,8 @@ class HomeDeviceAdapter() :
         tvTipSubtitle2: TextView?,
         img: ScreenImageView?
     ) {
-        if (deviceListInfo.isResetting()) {
-            IconLoader.loadResource(
+        if (deviceListInfo.isResetting) {
+            ImageLoader.loadResource(
                 context,
                 R.mipmap.bg_restart,
                 img
@@ -483,8 +458,8 @@ class HomeDeviceAdapter() :
             // Clearing bg while the device is in a special state means the background key is
             // looked up again once the state ends.
             deviceListInfo.bg = null
-        } else if (deviceListInfo.isRestarting()) {
-            IconLoader.loadResource(
+        } else if (deviceListInfo.isRestarting) {
+            ImageLoader.loadResource(
                 context,
                 R.mipmap.bg_restart,
                 img
@@ -496,8 +471,8 @@ class HomeDeviceAdapter() :
             tvTipSubtitle?.visibility = View.VISIBLE
             tvTipSubtitle2?.visibility = View.VISIBLE
             deviceListInfo.bg = null
-        } else if (deviceListInfo.isDataRecovering()) {
-            IconLoader.loadResource(
+        } else if (deviceListInfo.isDataRecovering) {
+            ImageLoader.loadResource(
                 context,
                 R.mipmap.bg_restore,
                 img
@@ -509,8 +484,8 @@ class HomeDeviceAdapter() :
             tvTipSubtitle?.visibility = View.VISIBLE
             tvTipSubtitle2?.visibility = View.VISIBLE
             deviceListInfo.bg = null
-        } else if (deviceListInfo.isSysMaintaining()) {
-            IconLoader.loadResource(
+        } else if (deviceListInfo.isSysMaintaining) {
+            ImageLoader.loadResource(
                 context,
                 R.mipmap.bg_maintain,
                 img
@@ -523,8 +498,8 @@ class HomeDeviceAdapter() :
             tvTipSubtitle?.visibility = View.INVISIBLE
             tvTipSubtitle2?.visibility = View.VISIBLE
             deviceListInfo.bg = null
-        } else if (deviceListInfo.isFaulting()) {
-            IconLoader.loadResource(
+        } else if (deviceListInfo.isFaulting) {
+            ImageLoader.loadResource(
                 context,
                 R.mipmap.bg_fault,
                 img
@@ -557,9 +532,9 @@ class HomeDeviceAdapter() :
                 }
                 holder.setGone(
                     R.id.maintenance_container,
-                    !deviceListInfo.isSysMaintainComing()
+                    !deviceListInfo.isSysMaintainComing
                 )
-                holder.setGone(R.id.viewDivider, !deviceListInfo.isSysMaintainComing())
+                holder.setGone(R.id.viewDivider, !deviceListInfo.isSysMaintainComing)
                 holder.setText(R.id.tv_pv_maintenance_info, CommonR.string.device_maintaining_tips)
                 bindLoadBackground(deviceListInfo, img, cardWidth, cardHeight)
 
@@ -575,16 +550,16 @@ class HomeDeviceAdapter() :
         deviceListInfo: PhoneRsp.RecordsBean,
         img: ScreenImageView?
     ) {
-        if (deviceListInfo.isResetting()) {
-            IconLoader.loadResource(
+        if (deviceListInfo.isResetting) {
+            ImageLoader.loadResource(
                 context,
                 R.mipmap.bg_restart,
                 img
             )
             tvTipTitle?.text = context.getString(CommonR.string.device_resetting)
             tvTipTitle?.visibility = View.VISIBLE
-        } else if (deviceListInfo.isRestarting()) {
-            IconLoader.loadResource(
+        } else if (deviceListInfo.isRestarting) {
+            ImageLoader.loadResource(
                 context,
                 R.mipmap.bg_restart,
                 img
@@ -592,15 +567,15 @@ class HomeDeviceAdapter() :
             tvTipTitle?.text = context
                 .getString(CommonR.string.device_restarting)
             tvTipTitle?.visibility = View.VISIBLE
-        } else if (deviceListInfo.isDataRecovering()) {
-            IconLoader.loadResource(
+        } else if (deviceListInfo.isDataRecovering) {
+            ImageLoader.loadResource(
                 context,
                 R.mipmap.bg_restore, img
             )
             tvTipTitle?.text = context.getString(CommonR.string.device_recovering)
             tvTipTitle?.visibility = View.VISIBLE
-        } else if (deviceListInfo.isSysMaintaining()) {
-            IconLoader.loadResource(
+        } else if (deviceListInfo.isSysMaintaining) {
+            ImageLoader.loadResource(
                 context,
                 R.mipmap.bg_maintain,
                 img
@@ -609,8 +584,8 @@ class HomeDeviceAdapter() :
                 context
                     .getString(CommonR.string.device_maintaining) else deviceListInfo.maintainInfo
             tvTipTitle?.visibility = View.VISIBLE
-        } else if (deviceListInfo.isFaulting()) {
-            IconLoader.loadResource(
+        } else if (deviceListInfo.isFaulting) {
+            ImageLoader.loadResource(
                 context,
                 R.mipmap.bg_fault,
                 img
@@ -778,7 +753,11 @@ class HomeDeviceAdapter() :
                 sizePending = true
                 lastWidth = parentWidth
                 lastHeight = parentHeight
-                recyclerView.post(p_2(this, 2))
+                recyclerView.post {
+                    // Measured now: the next bind computes the card size.
+                    sizePending = false
+                    notifyDataSetChanged()
+                }
             }
 
             // 阴影与圆角轮廓
@@ -801,8 +780,8 @@ class HomeDeviceAdapter() :
                 shadowContainer.outlineProvider = outlineProvider
                 // These two calls are made only on API 28 and above.
                 if (Build.VERSION.SDK_INT >= 28) {
-                    k_2.d(shadowContainer)
-                    l_2.b(shadowContainer)
+                    shadowContainer.outlineAmbientShadowColor = Color.BLACK
+                    shadowContainer.outlineSpotShadowColor = Color.BLACK
                 }
             }
 
@@ -886,12 +865,12 @@ class HomeDeviceAdapter() :
                 // view showed.
                 when (deviceListInfo.cardPosition) {
                     0 -> {
-                        IconLoader.loadResource(context, R.drawable.bg_newbie_offer, img)
+                        ImageLoader.loadResource(context, R.drawable.bg_newbie_offer, img)
                         tvAddDevice?.visibility = View.GONE
                     }
                     1 -> {
                         img.setImageResource(0)
-                        IconLoader.loadInto(img, R.drawable.ic_bg_buy)
+                        ImageLoader.load(context, R.drawable.ic_bg_buy, img)
                         tvAddDevice?.visibility = View.VISIBLE
                         tvAddDevice?.text = context.getString(CommonR.string.purchase_device)
                     }
@@ -902,10 +881,10 @@ class HomeDeviceAdapter() :
 
             tvAddDevice?.visibility = View.GONE
             name?.visibility = View.VISIBLE
-            if (deviceListInfo.isAD()) {
+            if (deviceListInfo.isAD) {
                 bottomContainer?.visibility = View.GONE
                 name?.text = deviceListInfo.note
-                IconLoader.loadUrl(context, deviceListInfo.icon, img)
+                ImageLoader.loadImage(context, deviceListInfo.icon, img)
                 holder.setVisible(R.id.exit, true)
                 // An ad card shows the note as its name, and the exit button is shown only for
                 // ads.
@@ -981,15 +960,15 @@ class HomeDeviceAdapter() :
             if (deviceListInfo.cardPosition == 1 &&
                 deviceListInfo.position == ((img.getTag(R.id.glide_key_id) as? Int) ?: -1)
             ) {
-                IconLoader.loadInto(img,
-                    R.drawable.ic_bg_buy
+                ImageLoader.load(context,
+                    R.drawable.ic_bg_buy, img
                 )
             }
             holder.setGone(R.id.ig_authorize_icon, true)
             return
         }
 
-        if (deviceListInfo.isAD()) {
+        if (deviceListInfo.isAD) {
             maintenanceText?.visibility = View.GONE
             tip_title_tv?.visibility = View.GONE
             val appName = deviceListInfo.note
@@ -998,7 +977,7 @@ class HomeDeviceAdapter() :
             // 只在图片仍属于当前位置时加载
             if (deviceListInfo.position == ((img.getTag(R.id.glide_key_id) as? Int) ?: -1)) {
                 val imgPath = deviceListInfo.icon
-                IconLoader.loadUrl(
+                ImageLoader.loadImage(
                     context,
                     imgPath,
                     img
@@ -1026,11 +1005,11 @@ class HomeDeviceAdapter() :
             }
             holder.setGoneWithOldVersion(R.id.ig_authorize_icon, false)
         } else {
-            if (deviceListInfo.isResetting() ||
-                deviceListInfo.isRestarting() ||
-                deviceListInfo.isDataRecovering() ||
-                deviceListInfo.isSysMaintaining() ||
-                deviceListInfo.isFaulting()
+            if (deviceListInfo.isResetting ||
+                deviceListInfo.isRestarting ||
+                deviceListInfo.isDataRecovering ||
+                deviceListInfo.isSysMaintaining ||
+                deviceListInfo.isFaulting
             ) {
                 bindStatusText(tip_title_tv, deviceListInfo, img)
                 // The status branch drops bg, so the background is fetched again once the device
@@ -1040,17 +1019,16 @@ class HomeDeviceAdapter() :
                 tip_title_tv?.visibility = View.GONE
                 if (style == 3) {
                     // 使用 cl_maintain 的布局
-                    holder.setGone(R.id.cl_maintain, !deviceListInfo.isSysMaintainComing())
+                    holder.setGone(R.id.cl_maintain, !deviceListInfo.isSysMaintainComing)
                 } else if (style == 4) {
                     maintenanceText?.visibility = View.VISIBLE
                     maintenanceText?.text =
-                        ContextCompat.getString(
-                            context,
+                        context.getString(
                             CommonR.string.tips_device_maintenance_coming
                         )
                     holder.setGone(
                         R.id.maintenance_container,
-                        !deviceListInfo.isSysMaintainComing()
+                        !deviceListInfo.isSysMaintainComing
                     )
                     
                     // 设置 5dp 圆角
@@ -1063,7 +1041,7 @@ class HomeDeviceAdapter() :
                 } else {
                     holder.setGone(
                         R.id.maintenance_container,
-                        !deviceListInfo.isSysMaintainComing()
+                        !deviceListInfo.isSysMaintainComing
                     )
                     maintenanceText?.visibility = View.GONE
                     
@@ -1146,7 +1124,7 @@ class HomeDeviceAdapter() :
                 rtv_remain_time?.visibility = View.GONE
 
                 // 剩余3天及以上且即将维护时，cl_maintain 底部两角设置为5dp
-                if (deviceListInfo.isSysMaintainComing()) {
+                if (deviceListInfo.isSysMaintainComing) {
                     val onlyRadii = AutoSizeUtils.dp2px(context, 5f).toFloat()
 
                     if (clMaintain != null &&
@@ -1253,13 +1231,13 @@ class HomeDeviceAdapter() :
     }
 
     //局部刷新 ===============================
-    override fun convertPayloads(
+    override fun convert(
         holder: BaseViewHolder,
         deviceListInfo: PhoneRsp.RecordsBean,
-        payloads: MutableList<Any?>
+        payloads: List<Any>
     ) {
         // The base payload handling runs first, and the partial update is applied afterwards.
-        super.convertPayloads(holder, deviceListInfo, payloads)
+        super.convert(holder, deviceListInfo, payloads)
 
         ServiceLocator.logBusinessWithTag(
             "preview",
@@ -1271,7 +1249,7 @@ class HomeDeviceAdapter() :
             return
         }
 
-        if (deviceListInfo.isAD()) {
+        if (deviceListInfo.isAD) {
             return
         }
 
@@ -1280,11 +1258,11 @@ class HomeDeviceAdapter() :
         val tipSubtitleTv = holder.getViewOrNull<TextView>(R.id.tip_subtitle_tv)
         val tipSubtitle2Tv = holder.getViewOrNull<TextView>(R.id.tip_subtitle2_tv)
 
-        if (deviceListInfo.isResetting() ||
-            deviceListInfo.isRestarting() ||
-            deviceListInfo.isDataRecovering()||
-            deviceListInfo.isSysMaintaining() ||
-            deviceListInfo.isFaulting()
+        if (deviceListInfo.isResetting ||
+            deviceListInfo.isRestarting ||
+            deviceListInfo.isDataRecovering||
+            deviceListInfo.isSysMaintaining ||
+            deviceListInfo.isFaulting
         ) {
             // The card style shows the full overlay, while list styles show only the title.
             if (layoutStyle == 1) {
@@ -1334,7 +1312,7 @@ class HomeDeviceAdapter() :
         }
     }
 
-    override fun getItemViewType2(position: Int): Int {
+    override fun getDefItemViewType(position: Int): Int {
         // Every row shares one view type, which is chosen by layoutStyle alone.
         return if (layoutStyle == 1) 0 else 1
     }
@@ -1357,13 +1335,13 @@ class HomeDeviceAdapter() :
     }
 
 
-    override fun createItemHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
+    override fun onCreateDefViewHolder(parent: ViewGroup, viewType: Int): BaseViewHolder {
 
         // Type 0 inflates the card layout, and any other type inflates the list layout.
         val layout = if (viewType == 0) R.layout.item_phone_view else R.layout.item_yun_phone_list
 
         return createBaseViewHolder(
-            parent.inflate2(layout)
+            getItemView(parent, layout)
         )
     }
 
