@@ -89,7 +89,7 @@ internal object ValidateBindEmailInflater : (LayoutInflater) -> ActValidateBindE
                                   // because several arguments share a type, for example
                                   // AppCompatTextView. Every value was null-checked above, so only
                                   // the ConstraintLayout cast of root can throw.
-                                  __ui_component_binding_result = ActValidateBindEmailBinding( root as ConstraintLayout , searchInput!! , flSecurityEmailBackContainer!! , icon!! , buttonRow!! , panel!! , rtvValidateBindConfirm!! , titleText!! , hintText!! )
+                                  __ui_component_binding_result = ActValidateBindEmailBinding( root as ConstraintLayout , searchInput!! , flSecurityEmailBackContainer!! , iv_security_pwd_arrow!! , icon!! , iv_validate_security_icon!! , buttonRow!! , panel!! , rtvValidateBindConfirm!! , titleText!! , tv_security_pwd_contact_us!! , hintText!! , tv_validate_security_subtitle!! , tv_validate_security_title!! )
                               }
                             return __ui_component_binding_result
                             }
