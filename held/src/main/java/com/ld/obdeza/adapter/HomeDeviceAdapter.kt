@@ -622,6 +622,9 @@ class HomeDeviceAdapter() :
      */
     var currentUserId: Int = -1 // 当前用户 id
 
+    /** 当前展示的分组 id, set by the home list when a group's first page replaces the data */
+    var groupId: Int = -1
+
     /**
      * 初始化卡片尺寸（在图片加载前调用）
      */

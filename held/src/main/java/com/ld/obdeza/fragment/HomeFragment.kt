@@ -201,7 +201,7 @@ class HomeFragment :
         val binding = mBinding ?: return
         val container = binding.containerFrame ?: return
         // Carousel mode (1) uses the carousel skeleton, and every other mode the grid one.
-        val layoutRes = if (homeDeviceAdapter?.displayMode == 1
+        val layoutRes = if (homeDeviceAdapter?.layoutStyle == 1
         ) YunR.layout.layout_skeleton_carousel else YunR.layout.layout_skeleton_grid
         val view = layoutInflater.inflate(layoutRes, container, false)
         container.addView(view)
@@ -270,8 +270,8 @@ class HomeFragment :
         buyRsp?.isGuide = true
         buyRsp?.cardPosition = 1
         homeDeviceAdapter = HomeDeviceAdapter()
-        homeDeviceAdapter?.viewModel = mViewModel
-        homeDeviceAdapter?.coroutineScope = lifecycleScope
+        homeDeviceAdapter?.keywordHolder = mViewModel
+        homeDeviceAdapter?.lifecycleScope = lifecycleScope
         mBinding?.recyclerView?.adapter = homeDeviceAdapter
         // 关闭 RecyclerView 的自动裁剪，让放大出界的卡片不会被裁掉
         mBinding?.recyclerView?.clipToPadding = false
@@ -284,7 +284,7 @@ class HomeFragment :
             if (isSearchActive) mViewModel?.exitSearch()
             val list = homeDeviceAdapter?.data ?: return@setOnItemClickListener
             val orNull = list.getOrNull(p) ?: return@setOnItemClickListener
-            val isSingleton = homeDeviceAdapter?.displayMode == 1
+            val isSingleton = homeDeviceAdapter?.layoutStyle == 1
             // Guide cards are not devices. cardPosition 0 is the newbie trial card. Otherwise
             // position 0 opens purchase, and later positions open the renew pop with the current
             // layout as its source.
@@ -343,7 +343,7 @@ class HomeFragment :
             if (isSearchActive) mViewModel?.exitSearch()
             val list = homeDeviceAdapter?.data ?: return@setOnItemChildClickListener
             val orNull = list.getOrNull(position) ?: return@setOnItemChildClickListener
-            val isSingleton = homeDeviceAdapter?.displayMode == 1
+            val isSingleton = homeDeviceAdapter?.layoutStyle == 1
             if (orNull.isGuide) {
                 if (position == 0) {
                     RenewNavigator.openShop("home_renew_non")
@@ -877,7 +877,7 @@ class HomeFragment :
         mViewModel?.searchMode?.observe(viewLifecycleOwner) { onSearchModeChanged(it) }
         mViewModel?.searchResults?.observe(viewLifecycleOwner) { list: List<PhoneRsp.RecordsBean>? ->
             if (list != null && mViewModel?.searchMode?.value == true) {
-                homeDeviceAdapter?.submitList(list)
+                homeDeviceAdapter?.setItems(list)
             }
         }
         mViewModel?.filteredList?.observe(viewLifecycleOwner) { onFilteredListChanged(it) }
@@ -941,7 +941,7 @@ class HomeFragment :
                 // The filtered list is shown in search mode only until the first search result
                 // arrives. After that the search results own the adapter.
                 if (sv == null) {
-                    homeDeviceAdapter?.submitList(it)
+                    homeDeviceAdapter?.setItems(it)
                 }
             }
         }
@@ -1206,14 +1206,14 @@ class HomeFragment :
                     // Capture the old records before the adapter is disposed, so their backgrounds
                     // can still be copied onto the new list.
                     oldRecords = homeDeviceAdapter?.data
-                    homeDeviceAdapter?.disposeAll()
+                    homeDeviceAdapter?.clearDisposable()
                     homeDeviceAdapter?.groupId = groupId
                     // 沿用旧数据中的截图背景
                     if (pagePhoneNum > 3) {
-                        homeDeviceAdapter?.submitList(getPhoneCacheBgNewData(obdeZa.records, oldRecords))
+                        homeDeviceAdapter?.setItems(getPhoneCacheBgNewData(obdeZa.records, oldRecords))
                     } else {
                         homeDeviceAdapter?.let { adapter ->
-                            adapter.submitList(getPhoneCacheBgNewData(obdeZa.records, adapter.data))
+                            adapter.setItems(getPhoneCacheBgNewData(obdeZa.records, adapter.data))
                         }
                     }
                 } else {
@@ -1442,7 +1442,7 @@ class HomeFragment :
 
     /** 是否为轮播(单卡)模式 */
     private fun isCarouselMode(): Boolean {
-        val singleton = homeDeviceAdapter?.displayMode == 1
+        val singleton = homeDeviceAdapter?.layoutStyle == 1
         return singleton
     }
 
@@ -2024,7 +2024,7 @@ class HomeFragment :
             loadJob = null
             coroutineScope = null
         }
-        homeDeviceAdapter?.disposeAll()
+        homeDeviceAdapter?.clearDisposable()
         // 释放布局切换器挂在列表上的监听与装饰
         layoutManagerSwitcher?.let { switcher ->
             val rv = switcher.recyclerView
