@@ -1,5 +1,6 @@
 package ui.binding3;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
 
@@ -8,6 +9,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+
+import com.ld.obdeza.databinding.ActSelectDeviceNewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.ld.base.mui.bar.TopBarLayout;
@@ -71,4 +74,15 @@ public final class TabPagerBinding2 implements ViewBinding {
         return root;
     }
 
+    /**
+     * Inflates act_select_device_new (the select-devices screen): the select-all box and its row,
+     * the tab indicator, the top bar, the confirm and select-all texts, the bottom shadow and the
+     * pager.
+     */
+    @NonNull
+    public static TabPagerBinding2 inflate(@NonNull LayoutInflater inflater) {
+        ActSelectDeviceNewBinding b = ActSelectDeviceNewBinding.inflate(inflater);
+        return new TabPagerBinding2(b.rootView, b.cbSelectAll, b.llSelectAllContainer, b.magicIndicator, b.topBar,
+                b.tvConfirm, b.tvSelectAll, b.viewBottomShadow, b.viewPager);
+    }
 }
