@@ -8,7 +8,7 @@ import androidx.annotation.Px;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.util.SpanUtils2;
+import app.util.CardTypeFormatter;
 
 public final class FirstItemMarginDecoration extends RecyclerView.ItemDecoration {
     public final int margin;
@@ -30,7 +30,7 @@ public final class FirstItemMarginDecoration extends RecyclerView.ItemDecoration
             // 1 is VERTICAL, so the margin goes on top; horizontal lists use the leading edge.
             if (linearLayoutManager.getOrientation() == 1) {
                 rect.top = this.margin;
-            } else if (SpanUtils2.isRtl()) {
+            } else if (CardTypeFormatter.isRtl()) {
                 rect.right = this.margin;
             } else {
                 rect.left = this.margin;

@@ -1,12 +1,18 @@
 package app.devicelist
 
+import login.LoginManager2
+
 /**
  * The uid and token are read again on every call, and the result replaces the group list.
  */
 internal suspend fun fetchDataCoroutine2(viewModel: GroupListViewModel) {
     // Without a model the live data is reset to null
-    viewModel.groupList.value = viewModel.mModel?.invokeHttp(
-        uid = android.support.v4.media.b_2.e("getUid(...)"),
-        token =  android.support.v4.media.a_2.c("getToken(...)")
-    )
+    val model = viewModel.mModel
+    viewModel.groupList.value = model?.executeHttp {
+        model.homeService.groupList(
+            LoginManager2.getInstance().uid,
+            LoginManager2.getInstance().token,
+            ""
+        )
+    }
 }

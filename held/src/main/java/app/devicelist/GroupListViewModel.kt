@@ -20,7 +20,7 @@ class GroupListViewModel : BaseViewModel<GroupRepository>() {
     fun loadGroups() {
         viewModelScope.launch {
             // Runs in viewModelScope, so the fetch is cancelled when this view model is cleared.
-            DataLoader.FetchDataCoroutine(this@GroupListViewModel)
+            fetchDataCoroutine2(this@GroupListViewModel)
         }
     }
 
