@@ -30,34 +30,34 @@ public final class ActIpProxyBatchUnbindDeviceBinding implements ViewBinding {
     public final ConstraintLayout rootView;
 
     @NonNull
-    public final FrameLayout titleContainer;
+    public final FrameLayout flTitleContainer;
 
     @NonNull
-    public final AppCompatImageView back;
+    public final AppCompatImageView ivBack;
 
     @NonNull
-    public final AppCompatTextView title;
+    public final AppCompatTextView tvTitle;
 
     @NonNull
-    public final LinearLayout bottomBar;
+    public final LinearLayout llBottomBar;
 
     @NonNull
-    public final AppCompatImageView selectAllCheckbox;
+    public final AppCompatImageView cbSelectAll;
 
     @NonNull
-    public final RecyclerView deviceList;
+    public final RecyclerView rvDeviceList;
 
     @NonNull
-    public final AppCompatTextView selectAllText;
+    public final AppCompatTextView tvSelectAllText;
 
     @NonNull
-    public final LinearLayout selectAll;
+    public final LinearLayout llSelectAll;
 
     @NonNull
-    public final RLinearLayout confirmButton;
+    public final RLinearLayout rllConfirmButton;
 
     @NonNull
-    public final AppCompatTextView confirmText;
+    public final AppCompatTextView tvConfirmText;
 
     /**
      * Arguments are matched by position from bind; the three AppCompatTextView parameters come
@@ -76,16 +76,16 @@ public final class ActIpProxyBatchUnbindDeviceBinding implements ViewBinding {
             @NonNull AppCompatTextView selectAllText,
             @NonNull AppCompatTextView title) {
         this.rootView = rootView;
-        this.selectAllCheckbox = selectAllCheckbox;
-        this.titleContainer = titleContainer;
-        this.back = back;
-        this.bottomBar = bottomBar;
-        this.selectAll = selectAll;
-        this.confirmButton = confirmButton;
-        this.deviceList = deviceList;
-        this.confirmText = confirmText;
-        this.selectAllText = selectAllText;
-        this.title = title;
+        this.cbSelectAll = selectAllCheckbox;
+        this.flTitleContainer = titleContainer;
+        this.ivBack = back;
+        this.llBottomBar = bottomBar;
+        this.llSelectAll = selectAll;
+        this.rllConfirmButton = confirmButton;
+        this.rvDeviceList = deviceList;
+        this.tvConfirmText = confirmText;
+        this.tvSelectAllText = selectAllText;
+        this.tvTitle = title;
     }
 
     @Override
@@ -170,8 +170,6 @@ public final class ActIpProxyBatchUnbindDeviceBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The local is tvSelectAllText but it fills the selectAllText field; only position in
-            // the constructor call links them.
             id = R.id.tv_select_all_text;
             AppCompatTextView tvSelectAllText = ViewBindings.findChildViewById(rootView, id);
             if (tvSelectAllText == null) {
