@@ -12,7 +12,7 @@ import com.ld.obdeza.R
 import com.ruffian.library.widget.RLinearLayout
 import com.ruffian.library.widget.RTextView
 import support.ViewFinder
-import databinding.ActValidateBindEmailBinding
+import com.ld.obdeza.databinding.ActValidateBindEmailBinding
 
 /**
  * Builds the binding by hand. Thirteen views are checked in a fixed order, but only nine are
@@ -89,7 +89,7 @@ internal object ValidateBindEmailInflater : (LayoutInflater) -> ActValidateBindE
                                   // because several arguments share a type, for example
                                   // AppCompatTextView. Every value was null-checked above, so only
                                   // the ConstraintLayout cast of root can throw.
-                                  __ui_component_binding_result = ActValidateBindEmailBinding( root as ConstraintLayout , searchInput!! , flSecurityEmailBackContainer!! , icon!! , buttonRow!! , panel!! , rtvValidateBindConfirm!! , titleText!! , hintText!! )
+                                  __ui_component_binding_result = ActValidateBindEmailBinding( root as ConstraintLayout , searchInput!! , flSecurityEmailBackContainer!! , iv_security_pwd_arrow!! , icon!! , iv_validate_security_icon!! , buttonRow!! , panel!! , rtvValidateBindConfirm!! , titleText!! , tv_security_pwd_contact_us!! , hintText!! , tv_validate_security_subtitle!! , tv_validate_security_title!! )
                               }
                             return __ui_component_binding_result
                             }
