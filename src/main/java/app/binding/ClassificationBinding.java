@@ -1,12 +1,17 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.ld.common.R;
 
 /**
  * Binding for a titled group that holds an inner RecyclerView.
@@ -37,4 +42,21 @@ public final class ClassificationBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ClassificationBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_location_classification, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /** Binds item_location_classification. */
+  @NonNull
+  public static ClassificationBinding bind(@NonNull View rootView) {
+    return new ClassificationBinding((LinearLayout) rootView,
+        (AppCompatTextView) rootView.findViewById(R.id.classification_title),
+        (RecyclerView) rootView.findViewById(R.id.rv_inner_list));
+  }
 }

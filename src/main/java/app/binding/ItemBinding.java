@@ -1,52 +1,76 @@
 package app.binding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
+import com.ld.common.R;
 import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RTextView;
 
 /**
- * Binding whose getRoot returns the second constructor argument.
+ * Binding of item_location_inner: one area in the location popup's inner grid.
  */
 public final class ItemBinding implements ViewBinding {
   @NonNull
-  public final RConstraintLayout rootView;
+  private final RConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatTextView rootLabel;
+  public final AppCompatTextView itemAreaName;
 
   @NonNull
-  public final RTextView itemCornerMarker;
+  public final RTextView itemAreaPing;
 
   @NonNull
-  public final RConstraintLayout itemAreaPing;
+  public final RConstraintLayout itemContainer;
 
   @NonNull
-  public final RImageView itemContainer;
+  public final RImageView itemCornerMarker;
 
-  /**
-   * The parameter named rootView is a text view, and it is stored in rootLabel.
-   */
-  public ItemBinding(@NonNull AppCompatTextView rootView, @NonNull RConstraintLayout itemAreaName,
-      @NonNull RConstraintLayout itemAreaPing, @NonNull RImageView itemContainer,
-      @NonNull RTextView itemCornerMarker) {
-    // The root layout is the second argument; the first one is kept as a label
-    this.rootView = itemAreaName;
-    this.rootLabel = rootView;
-    this.itemCornerMarker = itemCornerMarker;
+  private ItemBinding(@NonNull RConstraintLayout rootView, @NonNull AppCompatTextView itemAreaName,
+      @NonNull RTextView itemAreaPing, @NonNull RConstraintLayout itemContainer,
+      @NonNull RImageView itemCornerMarker) {
+    this.rootView = rootView;
+    this.itemAreaName = itemAreaName;
     this.itemAreaPing = itemAreaPing;
     this.itemContainer = itemContainer;
+    this.itemCornerMarker = itemCornerMarker;
   }
 
   @Override
   @NonNull
-  public final View getRoot() {
+  public RConstraintLayout getRoot() {
     return rootView;
   }
 
+  @NonNull
+  public static ItemBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ItemBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+      boolean attachToParent) {
+    View root = inflater.inflate(R.layout.item_location_inner, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ItemBinding bind(@NonNull View rootView) {
+    RConstraintLayout container = (RConstraintLayout) rootView;
+    return new ItemBinding(container,
+        (AppCompatTextView) rootView.findViewById(R.id.item_area_name),
+        (RTextView) rootView.findViewById(R.id.item_area_ping),
+        container,
+        (RImageView) rootView.findViewById(R.id.item_corner_marker));
+  }
 }

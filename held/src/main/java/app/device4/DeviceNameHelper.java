@@ -3,7 +3,7 @@ package app.device4;
 import android.text.TextUtils;
 
 import com.ld.base.arch.base.android.BaseApplication;
-import com.ld.common.R$string;
+import com.ld.common.R;
 import com.ld.common.bean.PhoneRsp;
 
 public final class DeviceNameHelper {
@@ -21,7 +21,7 @@ public final class DeviceNameHelper {
             if (TextUtils.isEmpty(alias)) {
                 // Appends the device id straight after the generic label, with no separator
                 // between them.
-                return BaseApplication.getInstance().getString(R$string.my_device2) + recordsBean.deviceId;
+                return BaseApplication.getInstance().getString(R.string.my_device2) + recordsBean.deviceId;
             }
             return alias;
         }

@@ -16,10 +16,10 @@ object ListToJsonConverter {
         for (recordsBean in original) {
             // note 为空时使用 alias
             val name =
-                if (recordsBean.note.isNotEmpty()) {
-                    recordsBean.note
+                if (!recordsBean.note.isNullOrEmpty()) {
+                    recordsBean.note.orEmpty()
                 } else {
-                    recordsBean.alias
+                    recordsBean.alias.orEmpty()
                 }
 
             // Values are passed to DeviceInfo by position, so their order must match its

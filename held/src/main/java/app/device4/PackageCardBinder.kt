@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import app.base.BaseActivity2
 import com.blankj.utilcode.util.ColorUtils
 import com.ld.comm.api.bean.ipproxy.IpProxyPackageBean
-import com.ld.comm.api.bean.wallet.bigDecimal_100
+import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
 import com.ld.common.ui.PriceCurrencyView
 import com.ld.obdeza.R
 import com.ruffian.library.widget.RConstraintLayout

@@ -5,8 +5,6 @@ import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
-import com.ld.common.R$string;
-import com.ld.obdeza.R$color;
 
 import util.SpanUtils2;
 
@@ -40,11 +38,11 @@ public final class TextStyler {
      * minutes is zero or less, it shows the expired text instead.
      */
     public static final void setRemainingTime(Context context, TextView textView, long timeInMinutes) {
-        String prefix = context.getString(R$string.device_time_end) + " ";
-        String dayUnit = context.getString(R$string.day) + " ";
-        String hourUnit = context.getString(R$string.hour) + " ";
-        String minuteUnit = context.getString(R$string.minute) + " ";
-        String expiredText = context.getString(R$string.device_has_expired);
+        String prefix = context.getString(com.ld.common.R.string.device_time_end) + " ";
+        String dayUnit = context.getString(com.ld.common.R.string.day) + " ";
+        String hourUnit = context.getString(com.ld.common.R.string.hour) + " ";
+        String minuteUnit = context.getString(com.ld.common.R.string.minute) + " ";
+        String expiredText = context.getString(com.ld.common.R.string.device_has_expired);
         if (timeInMinutes > 0) {
             // For example, 1530 minutes gives 1 day, 1 hour and 30 minutes, and the minutes are
             // dropped because days is greater than zero.
@@ -80,7 +78,7 @@ public final class TextStyler {
             return;
         }
         SpanUtils2.SpanBuilder expiredSpan = SpanUtils2.create(context, expiredText);
-        expiredSpan.color = context.getResources().getColor(R$color.white);
+        expiredSpan.color = context.getResources().getColor(com.ld.obdeza.R.color.white);
         expiredSpan.apply();
         if (textView != null) {
             textView.setText(expiredSpan.builder);

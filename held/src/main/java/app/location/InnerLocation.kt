@@ -1,6 +1,6 @@
 package app.location
 
-import region.AreaInfo
+import app.area.AreaInfo
 
 /** 用于展示在选择列表的数据容器 */
 class InnerLocation(val area: AreaInfo, var isSelect: Boolean) {

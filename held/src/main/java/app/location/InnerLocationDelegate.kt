@@ -9,9 +9,9 @@ import com.blankj.utilcode.util.ColorUtils
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.common.R
 import ext.hideView
-import ext.parseColorOrTransparent
+import app.coroutine.parseColorOrTransparent
 import ext.showView
-import region.AreaNames
+import app.region.AreaNames
 import java.util.concurrent.atomic.AtomicBoolean
 
 /** 展示在弹框中的子项数据代理实现 */
@@ -22,21 +22,21 @@ class InnerLocationDelegate(
     private val selectedBorderWidth: Int by lazy(LazyThreadSafetyMode.NONE) {
         // Resolved on first bind, not at construction, since the context is only needed once
         // binding starts.
-        getContext().resources.getDimensionPixelSize(R.dimen.auto_wd_005)
+        context.resources.getDimensionPixelSize(R.dimen.auto_wd_005)
     }
 
     // 非选中状态下的边框宽度
     private val normalBorderWidth: Int by lazy(LazyThreadSafetyMode.NONE) {
-        getContext().resources.getDimensionPixelSize(R.dimen.auto_wd_002)
+        context.resources.getDimensionPixelSize(R.dimen.auto_wd_002)
     }
     private val isInitSelect: AtomicBoolean = AtomicBoolean(false)
 
-    override fun createBinding(
+    override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): ItemBinding = ItemBinding.inflate(layoutInflater, parent, false)
 
-    override fun bindData(holder: BaseViewHolder, data: Any) {
+    override fun convert(holder: BaseViewHolder, data: Any) {
         holder as BaseViewBindingAdapter.BindingViewHolder
         data as InnerLocation
         val binding = holder.viewBinding as ItemBinding
@@ -57,7 +57,7 @@ class InnerLocationDelegate(
             selectMarker.hideView()
         }
         // 子项地区名
-        binding.itemAreaName.text = AreaNames.displayName(data.area)
+        binding.itemAreaName.text = AreaNames.nameOf(data.area)
         // 子项Ping值
         if (data.ping <= 0) {
             pingView.hideView()

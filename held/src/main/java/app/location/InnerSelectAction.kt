@@ -8,7 +8,7 @@ class InnerSelectAction(
     override fun invoke(position: Int, innerData: InnerLocation) {
         var temp: InnerLocation
         /** 执行修改操作之前，先将上一次选中的进行清除 */
-        delegate.getAdapter().items.forEach {
+        delegate.adapter.data.forEach {
             if (it is AreaGroup) {
                 for (index in it.areaList.indices) {
                     temp = it.areaList[index]
@@ -20,7 +20,7 @@ class InnerSelectAction(
         innerData.isSelect = true
         // A full refresh is needed because the previously selected item may sit in another group's
         // inner adapter.
-        delegate.getAdapter().notifyDataSetChanged()
+        delegate.adapter.notifyDataSetChanged()
         /** 通知选中值 */
         delegate.onSelect(areaGroup.type, innerData.area)
     }

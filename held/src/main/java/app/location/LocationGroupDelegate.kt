@@ -10,20 +10,21 @@ import app.decoration.SpaceItemDecoration
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.common.R
 import com.ld.common.pop.PopInnerLocationAdapt
+import app.area.AreaInfo
 
 /** 关于区域的列表数据数据代理实现 */
-class LocationGroupDelegate(internal val onSelect: FragmentFlowAction) : BaseViewBindingAdapter() {
+class LocationGroupDelegate(internal val onSelect: (LocationPopupView, AreaInfo) -> Unit) : BaseViewBindingAdapter() {
     private val adapters: ArrayMap<LocationPopupView, PopInnerLocationAdapt> = ArrayMap()
     private val itemSpacing: Int by lazy(LazyThreadSafetyMode.NONE) {
-        getContext().resources.getDimensionPixelSize(R.dimen.auto_wd_003)
+        context.resources.getDimensionPixelSize(R.dimen.auto_wd_003)
     }
 
-    override fun createBinding(
+    override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): ClassificationBinding = ClassificationBinding.inflate(layoutInflater, parent, false)
 
-    override fun bindData(holder: BaseViewHolder, data: Any) {
+    override fun convert(holder: BaseViewHolder, data: Any) {
         holder as BaseViewBindingAdapter.BindingViewHolder
         data as AreaGroup
         val binding = holder.viewBinding as ClassificationBinding
@@ -31,12 +32,12 @@ class LocationGroupDelegate(internal val onSelect: FragmentFlowAction) : BaseVie
         val recyclerView = binding.rvInnerList
         val areaType = data.type
         title.text = when (areaType) {
-            LocationPopupView.ASIAN -> getContext().getString(R.string.location_server_asian)
-            LocationPopupView.EUROPEAN -> getContext().getString(R.string.location_server_european)
-            LocationPopupView.NORTH_AMERICA -> getContext().getString(R.string.location_server_north_america)
+            LocationPopupView.ASIAN -> context.getString(R.string.location_server_asian)
+            LocationPopupView.EUROPEAN -> context.getString(R.string.location_server_european)
+            LocationPopupView.NORTH_AMERICA -> context.getString(R.string.location_server_north_america)
         }
         /** 为内部的列表子项适配器进行绑定数据处理 */
-        recyclerView.layoutManager = GridLayoutManager(getContext(), 2)
+        recyclerView.layoutManager = GridLayoutManager(context, 2)
         // One inner adapter per area type is cached and reused, so its click action keeps the
         // AreaGroup from the first bind of that type.
         var adapt = adapters[areaType]
@@ -45,7 +46,7 @@ class LocationGroupDelegate(internal val onSelect: FragmentFlowAction) : BaseVie
             // bound, onSelect still reports the earlier group's type.
             val click = InnerSelectAction(this, data)
             adapt = PopInnerLocationAdapt(null).also {
-                it.register(InnerLocation::class.java, InnerLocationDelegate(click))
+                it.addItemBinder(InnerLocation::class.java, InnerLocationDelegate(click))
             }
             adapters[areaType] = adapt
         }

@@ -29,7 +29,7 @@ object UserManagerClient {
             service.getUserInfo(userId)
         } catch (e: RemoteException) {
             e.printStackTrace()
-            ServiceHelper.logMessage(
+            ServiceHelper.log(
                 ServiceLocator.get<LogService?>(LogService::class.java as Class<LogService?>),
                 "xoxo",
                 "getUserInfo case:${e.message}"

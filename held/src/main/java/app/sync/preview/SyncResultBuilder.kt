@@ -10,7 +10,7 @@ object SyncResultBuilder {
         // Successful followers keep the order of readyDeviceIds, limited to ids that were
         // selected.
         val normalizedSelectedIds = selectedDeviceIds.distinct()
-        val successfulFollowers = buildList {
+        val successfulFollowers = ArrayList<Int>().apply {
             readyDeviceIds.distinct().forEach { deviceId ->
                 if (deviceId in normalizedSelectedIds) {
                     add(deviceId)

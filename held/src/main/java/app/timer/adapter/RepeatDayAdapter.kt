@@ -43,7 +43,7 @@ class RepeatDayAdapter : BaseViewBindingAdapter() {
             timerRepeatBean.isCheck = !timerRepeatBean.isCheck
             checkBox.isChecked = timerRepeatBean.isCheck
             // Redraws the row through convert, which sets the checkbox from the bean again.
-            getAdapter().notifyItemChanged(position)
+            adapter.notifyItemChanged(position)
         }
     }
 

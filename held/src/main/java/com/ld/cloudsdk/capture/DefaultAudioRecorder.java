@@ -11,7 +11,6 @@ import androidx.webkit.internal.c_2;
 import androidx.webkit.internal.g_2;
 import androidx.webkit.internal.h_2;
 
-import com.anythink.basead.exoplayer.l.j_2;
 import com.ld.cloudsdk.Logger;
 import com.ld.cloudsdk.entity.StreamAudioInfo;
 
@@ -80,7 +79,7 @@ public class DefaultAudioRecorder {
      * must succeed before start() does anything.
      */
     public int config(StreamAudioInfo audioInfo) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && j_2.a(activity) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) != 0) {
             Logger.error(TAG, "not audio record permission!");
             return -1;
         }
