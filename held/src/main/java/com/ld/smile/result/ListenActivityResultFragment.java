@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.SparseArray;
 
 import androidx.annotation.Nullable;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
@@ -43,26 +42,18 @@ public class ListenActivityResultFragment extends Fragment implements ListenActi
 
     private static ListenActivityResultFragment createHolderFragment(FragmentManager fragmentManager) {
         ListenActivityResultFragment fragment = new ListenActivityResultFragment();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        // Adds the headless fragment under HOLDER_TAG without a container view.
-        transaction.d(fragment, 0, 1, HOLDER_TAG);
-        // commit immediately without adding to the back stack
-        if (transaction.g) {
-            throw new IllegalStateException("This transaction is already being added to the back stack");
-        }
-        transaction.h = false;
-        // Executes the transaction synchronously, so a lookup right after this call already finds
-        // the fragment.
-        transaction.q.y(transaction, true);
+        // Adds the headless fragment under HOLDER_TAG without a container view, committed at once
+        // without a back stack entry, so a lookup right after this call already finds it.
+        fragmentManager.beginTransaction().add(fragment, HOLDER_TAG).commitNowAllowingStateLoss();
         return fragment;
     }
 
     private static ListenActivityResultFragment findHolderFragment(FragmentManager fragmentManager) {
         // Holder lookup is refused once the manager has been destroyed.
-        if (fragmentManager.I) {
+        if (fragmentManager.isDestroyed()) {
             throw new IllegalStateException("Can't access FragmentManager from onDestroy");
         }
-        Fragment fragment = fragmentManager.B(HOLDER_TAG);
+        Fragment fragment = fragmentManager.findFragmentByTag(HOLDER_TAG);
         // A different fragment holding HOLDER_TAG is a hard error rather than being replaced.
         if (fragment != null && !(fragment instanceof ListenActivityResultFragment)) {
             throw new IllegalStateException("Unexpected fragment instance was returned by HOLDER_TAG");
@@ -72,10 +63,8 @@ public class ListenActivityResultFragment extends Fragment implements ListenActi
 
     private void removeFragment() {
         FragmentManager fragmentManager = getParentFragmentManager();
-        BackStackRecord transaction = new BackStackRecord(fragmentManager);
-        transaction.l(this);
         // Removes this holder after any result, so later requests create a fresh one.
-        transaction.h(true);
+        fragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
     @Override
