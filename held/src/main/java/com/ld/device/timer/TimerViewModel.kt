@@ -13,7 +13,7 @@ class TimerViewModel : BaseViewModel2() {
 
     val tasks by lazy { MutableLiveData<List<TimerTaskBean>?>() }
     val taskEnableResult by lazy { MutableLiveData<TaskEnableBean>() }
-    val devices by lazy { deviceListFactory() }
+    val devices by lazy { MutableLiveData<Boolean>() }
     val uiState = MutableLiveData<UiStateModel>()
     /**
      * Starts as true, which the delete path also assumes when the value is unset.
