@@ -1,5 +1,7 @@
 package com.ld.cloudsdk.entity;
 
+import com.ld.cloudsdk.callback.StreamNotifies;
+
 /**
  * Parameters of a real-time stream; AVPlayerView may change video_codec_id in place when the
  * requested codec cannot be decoded on this phone.
@@ -39,6 +41,38 @@ public class RealPlayParam {
      */
     public long frameRateIntervalMs;
     public boolean isMute = false;
+    /**
+     * Receives the events of the stream started with this parameter.
+     */
+    public StreamNotifies streamNotifies;
+
+    /**
+     * Preset for a quality level (the levels of VideoLevel: 1 240p, 2 480p, 3 720p, 4 1080p);
+     * an unknown level gives 720p. H.264, 30 fps.
+     */
+    public static RealPlayParam getByQuality(int quality) {
+        RealPlayParam param = new RealPlayParam();
+        switch (quality) {
+            case 1:
+                param.capture_size = new Size(240, 426);
+                param.bit_rate = 512;
+                break;
+            case 2:
+                param.capture_size = new Size(480, 854);
+                param.bit_rate = 1536;
+                break;
+            case 4:
+                param.capture_size = new Size(1080, 1920);
+                param.bit_rate = 6144;
+                break;
+            default:
+                param.capture_size = new Size(720, 1280);
+                param.bit_rate = 3072;
+                break;
+        }
+        param.fps = 30;
+        return param;
+    }
 
     @Override
     public String toString() {
