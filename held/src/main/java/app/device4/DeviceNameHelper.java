@@ -14,14 +14,14 @@ public final class DeviceNameHelper {
         if (recordsBean == null) {
             return null;
         }
-        String note = recordsBean.note;
-        String alias = recordsBean.alias;
+        String note = recordsBean.getNote();
+        String alias = recordsBean.getAlias();
         // prefer note, then alias, then a generic name with the device id
         if (TextUtils.isEmpty(note)) {
             if (TextUtils.isEmpty(alias)) {
                 // Appends the device id straight after the generic label, with no separator
                 // between them.
-                return BaseApplication.getInstance().getString(R.string.my_device2) + recordsBean.deviceId;
+                return BaseApplication.getInstance().getString(R.string.my_device2) + recordsBean.getDeviceId();
             }
             return alias;
         }

@@ -2,7 +2,7 @@ package app.device4
 
 import android.content.Context
 import app.area.AreaInfo
-import app.device.DeviceApiProvider
+import app.log.ServiceLocator
 import com.ld.common.R
 import com.ld.common.bean.DeviceOSVersion
 import com.ld.obdeza.bean.YunFunctionBean
@@ -26,7 +26,7 @@ object DeviceSpecList {
         val list = ArrayList<YunFunctionBean>()
 
         // 1. 优先从 CardTypeInfo 获取规格信息
-        val cardInfo = DeviceApiProvider.getDeviceApi().getDeviceInfoByCardType(cardTypeId)
+        val cardInfo = ServiceLocator.getStrategyCompatServer().getDeviceInfoByCardType(cardTypeId)
 
         if (cardInfo != null) {
             list.add(YunFunctionBean("${cardInfo.core}x", coresLabel))
@@ -44,7 +44,7 @@ object DeviceSpecList {
             list.add(YunFunctionBean("${cardInfo.rom}GB", storageLabel))
         } else {
             // 2. 兜底：从 DevicePackageInfo 获取规格信息
-            val packageInfo = DeviceApiProvider.getDeviceApi().getDevicePackageInfo(cardTypeId, area, osVersion)
+            val packageInfo = ServiceLocator.getStrategyCompatServer().getDevicePackageInfo(cardTypeId, area, osVersion)
 
             if (packageInfo != null) {
                 list.add(YunFunctionBean("${packageInfo.core}x", coresLabel))

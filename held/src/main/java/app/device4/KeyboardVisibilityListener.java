@@ -19,26 +19,26 @@ public final class KeyboardVisibilityListener implements ViewTreeObserver.OnGlob
     public final void onGlobalLayout() {
         KeyboardStateObserver keyboardStateObserver = this.keyboardState;
         Rect rect = new Rect();
-        keyboardStateObserver.anchorView.getWindowVisibleDisplayFrame(rect);
+        keyboardStateObserver.mAnchorView.getWindowVisibleDisplayFrame(rect);
         int visibleHeight = rect.bottom - rect.top;
         // Acts only when the height changes, so listeners are not notified again on repeated
         // layout passes.
-        if (visibleHeight != keyboardStateObserver.visibleHeight) {
-            int height = keyboardStateObserver.anchorView.getRootView().getHeight();
+        if (visibleHeight != keyboardStateObserver.mVisibleHeight) {
+            int height = keyboardStateObserver.mAnchorView.getRootView().getHeight();
             // keyboard counts as shown when it covers more than a quarter of the root view
             if (height - visibleHeight > height / 4) {
-                KeyboardStateObserver.OnKeyboardVisibilityListener showListener = keyboardStateObserver.visibilityListener;
+                KeyboardStateObserver.OnKeyboardVisibilityListener showListener = keyboardStateObserver.mVisibilityListener;
                 if (showListener != null) {
                     showListener.onKeyboardShow();
                 }
             } else {
-                KeyboardStateObserver.OnKeyboardVisibilityListener hideListener = keyboardStateObserver.visibilityListener;
+                KeyboardStateObserver.OnKeyboardVisibilityListener hideListener = keyboardStateObserver.mVisibilityListener;
                 if (hideListener != null) {
                     hideListener.onKeyboardHide();
                 }
             }
             // The height is stored after notifying, so the next pass compares against this value.
-            keyboardStateObserver.visibleHeight = visibleHeight;
+            keyboardStateObserver.mVisibleHeight = visibleHeight;
         }
     }
 }

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.core.view.ViewCompat
 import app.base.BaseActivity2
 import com.blankj.utilcode.util.ColorUtils
 import com.ld.comm.api.bean.ipproxy.IpProxyPackageBean
@@ -18,7 +19,7 @@ import java.math.RoundingMode
 object PackageCardBinder {
 
     fun bind(
-        context: BaseActivity2,
+        context: BaseActivity2<*, *>,
         container: LinearLayout,
         pkg: IpProxyPackageBean,
         selected: Boolean,
@@ -28,10 +29,10 @@ object PackageCardBinder {
         // view is added explicitly at the end.
         val itemView =
             LayoutInflater.from(context).inflate(R.layout.item_ip_proxy_package, container, false)
-        val rootContainer = itemView.findViewById<RConstraintLayout>(R.id.item_container)
-        val nameTv = itemView.findViewById<AppCompatTextView>(R.id.tv_type_name)
-        val incIv = itemView.findViewById<View>(R.id.iv_inc_logo)
-        val priceCurrencyView = itemView.findViewById<PriceCurrencyView>(R.id.price_currency)
+        val rootContainer = ViewCompat.requireViewById<RConstraintLayout>(itemView, R.id.item_container)
+        val nameTv = ViewCompat.requireViewById<AppCompatTextView>(itemView, R.id.tv_type_name)
+        val incIv = ViewCompat.requireViewById<View>(itemView, R.id.iv_inc_logo)
+        val priceCurrencyView = ViewCompat.requireViewById<PriceCurrencyView>(itemView, R.id.price_currency)
 
         // Both branches set background, border, logo visibility and typeface, so a view's look
         // depends only on selected.

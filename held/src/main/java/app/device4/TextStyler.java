@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 
-import util.SpanUtils2;
+import app.util.SpanUtils2;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -68,9 +68,9 @@ public final class TextStyler {
             SpanUtils2.SpanBuilder span = SpanUtils2.create(context, prefix);
             // Apply commits the prefix before text is replaced, so each piece becomes its own
             // segment.
-            span.apply();
+            span.append();
             span.text = sb;
-            span.apply();
+            span.append();
             if (textView != null) {
                 textView.setText(span.builder);
                 return;
@@ -79,7 +79,7 @@ public final class TextStyler {
         }
         SpanUtils2.SpanBuilder expiredSpan = SpanUtils2.create(context, expiredText);
         expiredSpan.color = context.getResources().getColor(com.ld.obdeza.R.color.white);
-        expiredSpan.apply();
+        expiredSpan.append();
         if (textView != null) {
             textView.setText(expiredSpan.builder);
         }

@@ -7,9 +7,6 @@ import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Process;
 
-import androidx.webkit.internal.c_2;
-import androidx.webkit.internal.g_2;
-import androidx.webkit.internal.h_2;
 
 import com.ld.cloudsdk.Logger;
 import com.ld.cloudsdk.entity.StreamAudioInfo;
@@ -107,8 +104,8 @@ public class DefaultAudioRecorder {
         }
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                h_2.b();
-                audioRecord = c_2.b(g_2.a())
+                audioRecord = new AudioRecord.Builder()
+                        .setAudioSource(MediaRecorder.AudioSource.MIC)
                         .setAudioFormat(new AudioFormat.Builder()
                                 .setSampleRate(audioInfo.sample_rate)
                                 .setChannelMask(channelMask)

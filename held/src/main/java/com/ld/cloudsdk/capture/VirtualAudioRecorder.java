@@ -24,7 +24,7 @@ public class VirtualAudioRecorder {
 
     private long deviceHandle;
     private DefaultAudioRecorder audioRecorder = null;
-    private VirtualCamera.OnExceptionCallback onExceptionCallback;
+    private OnExceptionCallback onExceptionCallback;
     private final Object lock = new Object();
 
     @NonNull
@@ -32,7 +32,7 @@ public class VirtualAudioRecorder {
         return VirtualAudioRecorder.Holder.instance;
     }
 
-    public void setExceptionCallback(VirtualCamera.OnExceptionCallback onExceptionCallback) {
+    public void setExceptionCallback(OnExceptionCallback onExceptionCallback) {
         this.onExceptionCallback = onExceptionCallback;
     }
 
