@@ -305,7 +305,7 @@ open class ObdeZaDialog : DialogFragment(),
 
     override val deviceMediaCallbacks: DeviceMediaCallbacks get() = mediaControllerCallbacks
 
-    private val mediaControllerCallbacks = object : DeviceMediaCallbacks {
+    private val mediaControllerCallbacks = object : DeviceMediaCallbacks() {
         override fun onStarting() {
             showStatus(getString(R.string.lib_sdk_preview_loading), true)
         }
@@ -355,7 +355,7 @@ open class ObdeZaDialog : DialogFragment(),
         }
     }
 
-    private val eventControllerCallbacks = object : DeviceEventCallbacks {
+    private val eventControllerCallbacks = object : DeviceEventCallbacks() {
         override fun onDeviceReady() {
             eventListener?.onDeviceReady()
         }
@@ -1076,11 +1076,11 @@ open class ObdeZaDialog : DialogFragment(),
 
     private fun previewGeometry(): PreviewGeometry {
         return PreviewGeometry(
-            videoWidth = deviceScreenWidth,
-            videoHeight = deviceScreenHeight,
-            rotated = isLandscape(deviceRotation),
-            baseWidthPx = baseWidthPx(),
-            baseVirtualKeyHeightPx = virtualKeyBaseHeight,
+            screenWidth = deviceScreenWidth,
+            screenHeight = deviceScreenHeight,
+            landscape = isLandscape(deviceRotation),
+            baselineWidth = baseWidthPx(),
+            virtualKeyBaseHeight = virtualKeyBaseHeight,
         )
     }
 
