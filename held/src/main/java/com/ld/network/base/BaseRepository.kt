@@ -73,7 +73,7 @@ open class BaseRepository {
     ): ApiResponse<T> {
         // A non-success code is reported through ErrorHandler and wrapped as failed, keeping the
         // server's code, message and data.
-        if (data.isSuccess) {
+        if (data.isSuccess()) {
             return handleSuccessResponse(data)
         }
         ErrorHandler.onFailure(data.code, data.msg, isShowToast)
