@@ -82,15 +82,15 @@ class ControllerCoordinator private constructor(
         BrireRiaLog.d(TAG, "bind host callbacks")
         events?.setCallbacks(
             DeviceEventCallbackAdapter(
-                callbacks = (host as? DeviceEventHost)?.deviceEventCallbacks,
-                onRotationChanged = { value -> rotation?.updateRotation(value) },
-                onImeStatusChanged = { status: IMEStatus -> input?.onImeStatus(status) }
+                delegate = (host as? DeviceEventHost)?.deviceEventCallbacks,
+                beforeOrientationChanged = { value -> rotation?.updateRotation(value) },
+                beforeImeStatus = { status: IMEStatus -> input?.onImeStatus(status) }
             )
         )
         media?.setCallbacks(
             DeviceMediaCallbackAdapter(
-                callbacks = (host as? DeviceMediaHost)?.deviceMediaCallbacks,
-                onStreamReady = { input?.onStreamReady() }
+                delegate = (host as? DeviceMediaHost)?.deviceMediaCallbacks,
+                beforeStreamReady = { input?.onStreamReady() }
             )
         )
         // Replaced wholesale by setGroupCallbacks later; the last call wins.
@@ -288,9 +288,9 @@ class ControllerCoordinator private constructor(
         // is dropped.
         rotation = (host as? DeviceRotationHost)?.let { rotationHost ->
             DeviceRotationController(
-                rotationMode = mode,
+                mode = mode,
                 fixedRotation = fixedRotation,
-                listener = rotationHost::onApplyDeviceRotation
+                listener = rotationListener(rotationHost)
             )
         }
     }
@@ -306,6 +306,11 @@ class ControllerCoordinator private constructor(
 
     companion object {
         private const val TAG = "ControllerCoordinator"
+
+        /** Hands the filtered rotation to the host. */
+        private fun rotationListener(host: DeviceRotationHost) = object : DeviceRotationController.Listener {
+            override fun onRotationChanged(rotation: Int) = host.onApplyDeviceRotation(rotation)
+        }
 
         /**
          * Creates and binds controllers for the capabilities resolved from [host]. Constructing the
@@ -374,9 +379,9 @@ class ControllerCoordinator private constructor(
             val rotation = if (capabilities.rotation) {
                 (host as DeviceRotationHost).let { rotationHost ->
                     DeviceRotationController(
-                        rotationMode = bindings.rotationMode,
+                        mode = bindings.rotationMode,
                         fixedRotation = bindings.fixedRotation,
-                        listener = rotationHost::onApplyDeviceRotation
+                        listener = rotationListener(rotationHost)
                     )
                 }
             } else {
