@@ -7,11 +7,7 @@ import android.media.MediaRecorder;
 import android.os.Build;
 import android.os.Process;
 
-import androidx.webkit.internal.c_2;
-import androidx.webkit.internal.g_2;
-import androidx.webkit.internal.h_2;
 
-import com.anythink.basead.exoplayer.l.j_2;
 import com.ld.cloudsdk.Logger;
 import com.ld.cloudsdk.entity.StreamAudioInfo;
 
@@ -80,7 +76,7 @@ public class DefaultAudioRecorder {
      * must succeed before start() does anything.
      */
     public int config(StreamAudioInfo audioInfo) {
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && j_2.a(activity) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity.checkSelfPermission(android.Manifest.permission.RECORD_AUDIO) != 0) {
             Logger.error(TAG, "not audio record permission!");
             return -1;
         }
@@ -108,8 +104,8 @@ public class DefaultAudioRecorder {
         }
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                h_2.b();
-                audioRecord = c_2.b(g_2.a())
+                audioRecord = new AudioRecord.Builder()
+                        .setAudioSource(MediaRecorder.AudioSource.MIC)
                         .setAudioFormat(new AudioFormat.Builder()
                                 .setSampleRate(audioInfo.sample_rate)
                                 .setChannelMask(channelMask)
