@@ -2,6 +2,9 @@
 package com.lxj.xpopup;
 
 import android.content.Context;
+import android.graphics.PointF;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.ImageView;
 
 import com.lxj.xpopup.core.BasePopupView;
@@ -24,6 +27,21 @@ public class XPopup {
 
         public Builder(Context context) {
             this.context = context;
+        }
+
+        public PopupInfo getPopupInfo() {
+            return popupInfo;
+        }
+
+        /** Records where the watched view was pressed, so attached popups open at the touch point. */
+        public Builder watchView(View watchView) {
+            watchView.setOnTouchListener((v, event) -> {
+                if (event.getAction() == MotionEvent.ACTION_DOWN) {
+                    popupInfo.touchPoint = new PointF(event.getRawX(), event.getRawY());
+                }
+                return false;
+            });
+            return this;
         }
 
         public Builder enableDrag(boolean enable) {

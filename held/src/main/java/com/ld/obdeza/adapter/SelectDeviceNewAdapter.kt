@@ -15,7 +15,7 @@ import com.ld.common.R as CommonR
 /**
  * 设备选择适配器（新版UI）
  */
-class SelectDeviceNewAdapter : BaseQuickAdapter<PhoneRsp.RecordsBean>(
+class SelectDeviceNewAdapter : BaseQuickAdapter<PhoneRsp.RecordsBean, BaseViewHolder>(
     R.layout.item_device_select_new,
     null
 ) {
@@ -34,7 +34,7 @@ class SelectDeviceNewAdapter : BaseQuickAdapter<PhoneRsp.RecordsBean>(
      * Every branch below sets both visibility and color, so a recycled row never keeps a state
      * left over from a previous item.
      */
-    override fun i(holder: BaseViewHolder, item: PhoneRsp.RecordsBean) {
+    override fun convert(holder: BaseViewHolder, item: PhoneRsp.RecordsBean) {
         val cbDevice = holder.getView<AppCompatImageView>(R.id.cb_device)
         cbDevice.setImageResource(
             if (item.isSelected) CommonR.drawable.radio_cy_sel else CommonR.drawable.radio_cy_nor
@@ -79,14 +79,14 @@ class SelectDeviceNewAdapter : BaseQuickAdapter<PhoneRsp.RecordsBean>(
         // duration.
         if (item.remainTime > 0) {
             tvRemainTime.visibility = View.VISIBLE
-            val timeEndStr = l().getString(CommonR.string.device_time_end)
+            val timeEndStr = context.getString(CommonR.string.device_time_end)
             tvRemainTime.text = "$timeEndStr ${BusinessKit.formatDuration(item.remainTime)}"
 
             // 设置文本颜色：低时长且显示警告时显示红色
             if (showLowBalanceWarning && item.remainTime < lowBalanceThreshold) {
-                tvRemainTime.setTextColor(ContextCompat.getColor(l(), R.color.color_red))
+                tvRemainTime.setTextColor(ContextCompat.getColor(context, R.color.color_red))
             } else {
-                tvRemainTime.setTextColor(ContextCompat.getColor(l(), CommonR.color.color_999999))
+                tvRemainTime.setTextColor(ContextCompat.getColor(context, CommonR.color.color_999999))
             }
         } else {
             tvRemainTime.visibility = View.GONE
@@ -98,7 +98,7 @@ class SelectDeviceNewAdapter : BaseQuickAdapter<PhoneRsp.RecordsBean>(
      */
     fun getSelectedCount(): Int {
         // Counts over the full data list, not just the visible rows.
-        return u.count { it.isSelected }
+        return data.count { it.isSelected }
     }
 
     /**
@@ -107,7 +107,7 @@ class SelectDeviceNewAdapter : BaseQuickAdapter<PhoneRsp.RecordsBean>(
     fun getSelectedItems(): ArrayList<PhoneRsp.RecordsBean> {
         // Returns a new list, so changing it does not change the adapter data. The items
         // themselves are shared.
-        return ArrayList(u.filter { it.isSelected })
+        return ArrayList(data.filter { it.isSelected })
     }
 
     /**
@@ -115,6 +115,6 @@ class SelectDeviceNewAdapter : BaseQuickAdapter<PhoneRsp.RecordsBean>(
      */
     fun isAllSelected(): Boolean {
         // An empty list is never reported as fully selected.
-        return u.isNotEmpty() && u.all { it.isSelected }
+        return data.isNotEmpty() && data.all { it.isSelected }
     }
 }

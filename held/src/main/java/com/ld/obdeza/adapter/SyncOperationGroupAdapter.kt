@@ -12,14 +12,14 @@ import com.ld.common.R as CommonR
 class SyncOperationGroupAdapter(
     private val selectedCountProvider: (GroupRsps.DataBean) -> Int,
     private val isFullySelectedProvider: (GroupRsps.DataBean) -> Boolean
-) : BaseQuickAdapter<GroupRsps.DataBean>(R.layout.item_sync_operation_group, null) {
+) : BaseQuickAdapter<GroupRsps.DataBean, BaseViewHolder>(R.layout.item_sync_operation_group, null) {
 
     init {
-        // Registers the check icon with a, next to the providers used for its state.
-        a(R.id.iv_group_check)
+        // Registers the check icon as a child-click view, next to the providers used for its state.
+        addChildClickViewIds(R.id.iv_group_check)
     }
 
-    override fun i(holder: BaseViewHolder, item: GroupRsps.DataBean) {
+    override fun convert(holder: BaseViewHolder, item: GroupRsps.DataBean) {
         // Negative counts are clamped to zero, so the label never shows a count below 0.
         val selectedCount = selectedCountProvider(item).coerceAtLeast(0)
         val totalCount = item.deviceNum.coerceAtLeast(0)
@@ -31,7 +31,7 @@ class SyncOperationGroupAdapter(
         holder.setText(R.id.tv_group_name, item.groupName.orEmpty())
         holder.setText(
             R.id.tv_group_selected,
-            l().getString(CommonR.string.yun_phone_sync_group_selected, selectedCount, totalCount)
+            context.getString(CommonR.string.yun_phone_sync_group_selected, selectedCount, totalCount)
         )
         holder.setImageResource(
             R.id.iv_group_check,
@@ -49,7 +49,7 @@ class SyncOperationGroupAdapter(
         // The first position gets a background that differs from the one used by the middle rows.
         // At most one of the two backgrounds is visible, and neither is visible when the item is
         // not checked.
-        val isFirstGroup = n(item) == 0
+        val isFirstGroup = getItemPosition(item) == 0
         holder.setImageResource(
             R.id.iv_group_selected_first_background,
             R.drawable.sync_operation_group_selected_first_bg

@@ -7,11 +7,11 @@ import com.ld.common.bean.TransferHistoryRecord
 import com.ld.obdeza.R
 import com.ld.common.R as CommonR
 
-class TransferHistoryAdapter : BaseQuickAdapter<TransferHistoryRecord>(
+class TransferHistoryAdapter : BaseQuickAdapter<TransferHistoryRecord, BaseViewHolder>(
     R.layout.item_transfer_history,
     null
 ) {
-    override fun i(helper: BaseViewHolder, item: TransferHistoryRecord) {
+    override fun convert(helper: BaseViewHolder, item: TransferHistoryRecord) {
         // deviceId holds a comma-separated list. A null value skips the whole bind, so the views
         // keep whatever text they had before.
         val deviceStrArray = item.deviceId?.split(",")
@@ -25,16 +25,16 @@ class TransferHistoryAdapter : BaseQuickAdapter<TransferHistoryRecord>(
             if (item.status == 2) {
                 helper.setText(
                     R.id.node,
-                    "${l().getString(CommonR.string.trans_single_number)} ${item.id}"
+                    "${context.getString(CommonR.string.trans_single_number)} ${item.id}"
                 )
                 helper.setText(
                     R.id.desc,
-                    "${l().getString(CommonR.string.transfer_succeed)}: ${it.size}$unit"
+                    "${context.getString(CommonR.string.transfer_succeed)}: ${it.size}$unit"
                 )
             } else {
                 helper.setText(
                     R.id.desc,
-                    "${l().getString(CommonR.string.transfer_failed)}: ${it.size}$unit"
+                    "${context.getString(CommonR.string.transfer_failed)}: ${it.size}$unit"
                 )
             }
             helper.setText(R.id.time, item.ctime)

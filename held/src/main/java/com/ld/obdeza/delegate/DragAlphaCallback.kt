@@ -7,9 +7,9 @@ class DragAlphaCallback (val type: Int): Function1<Any?, Any>  {
         when (type) {
             // Type 0 applies the drag alpha to both views; a null state does nothing.
             0 -> {
-                (p1 as MenuFeatureDragDelegate.AlphaState?)?.let { c ->
-                    c.firstView?.alpha = c.alpha
-                    c.secondView?.alpha = c.alpha
+                (p1 as MenuFeatureDragDelegate.DragViewState?)?.let { c ->
+                    c.imageView?.alpha = c.alpha
+                    c.textView?.alpha = c.alpha
                 }
             }
             else -> {

@@ -124,23 +124,23 @@ class WebActiveNewDelegate(
             PopWebActive.lastMill = showTime
             val popupView: BasePopupView = PopWebActive(activity, remainingMillis, activeData) { onEnd() }
             popupView.popupInfo = PopupInfo().apply {
-                this.a = true
-                this.d = true
-                this.e = null
-                this.f = null
-                this.h = 15.0f
-                this.i = false
-                this.k = true
-                this.l = true
-                this.m = 0
-                this.n = true
-                this.o = true
-                this.p = true
-                this.q = false
-                this.r = false
-                this.s = 0
-                this.c = false
-                this.b = false
+                this.isDismissOnBackPressed = true
+                this.hasShadowBg = true
+                this.atView = null
+                this.touchPoint = null
+                this.borderRadius = 15.0f
+                this.hasBlurBg = false
+                this.isMoveUpToKeyboard = true
+                this.isRequestFocus = true
+                this.maxWidth = 0
+                this.autoFocusEditText = true
+                this.hasNavigationBar = true
+                this.enableDrag = true
+                this.isDestroyOnDismiss = false
+                this.keepScreenOn = false
+                this.shadowBgColor = 0
+                this.autoDismiss = false
+                this.isDismissOnTouchOutside = false
             }
             popupView.show()
         }

@@ -10,7 +10,7 @@ import android.view.Window
 import com.ld.base.arch.base.android.BaseDialogFragment
 import com.ld.common.R as CommonR
 import com.ld.obdeza.R
-import databinding.DialogMaintainInfoBinding
+import com.ld.obdeza.databinding.DialogMaintainInfoBinding
 import app.util.DisplayUtils
 
 /**
@@ -28,7 +28,7 @@ class MaintainInfoDialog : BaseDialogFragment() {
             setContentView(R.layout.dialog_maintain_info)
             window?.attributes?.apply {
                 gravity = Gravity.CENTER
-                width = DisplayUtils.dipToPx(320).toInt()
+                width = DisplayUtils.dipToPx(320f).toInt()
                 height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
         }
@@ -46,8 +46,8 @@ class MaintainInfoDialog : BaseDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A missing "maintainInfo" argument leaves the text empty rather than failing.
-        binding?.tvContent?.text = arguments?.getString("maintainInfo")
-        binding?.tvClose?.setOnClickListener {
+        binding?.contentText?.text = arguments?.getString("maintainInfo")
+        binding?.closeText?.setOnClickListener {
             dismiss()
         }
     }

@@ -3,7 +3,7 @@ package com.ld.obdeza.pop
 import com.ld.base.rvadapter.BaseBinderAdapter
 import com.ld.comm.api.bean.wallet.SimpleGooglePayment
 
-class PaymentAdapter(data: MutableList<out Any>?) : BaseBinderAdapter(data) {
+class PaymentAdapter(data: MutableList<out Any>?) : BaseBinderAdapter(data as MutableList<Any>?) {
 
     var itemClickListener: OnPaymentItemClickListener? = null
 

@@ -9,11 +9,10 @@ import app.config.KeyValueStore
 import com.ld.common.bean.GroupRsps
 import com.ld.obdeza.R
 import com.ld.obdeza.adapter.MyListAdapter
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.AttachPopupView
 import com.ruffian.library.widget.RLinearLayout
 import me.jessyan.autosize.utils.AutoSizeUtils
-import popup.PopupBuilder
-import popup.PopupTouchListener
 import support.ViewFinder
 import ui.binding3.ListBinding
 
@@ -71,7 +70,7 @@ class PopGroup(context: Context, private val hasGuide: Boolean) : AttachPopupVie
                 val llSortFilter = ViewFinder.findChildViewById(missingId, view) as LinearLayout?
                 if (llSortFilter != null) {
                     missingId = R.id.view_divider
-                    val viewDivider = ViewFinder.findChildViewById(missingId, view)
+                    val viewDivider = ViewFinder.findChildViewById<View>(missingId, view)
                     if (viewDivider != null) {
                         popBinding = ListBinding(view as RLinearLayout, list, llGroupManage, llSortFilter, viewDivider)
 
@@ -206,13 +205,13 @@ class PopGroup(context: Context, private val hasGuide: Boolean) : AttachPopupVie
             }
             flag = true
             //显示PopupWindow
-            val builder = PopupBuilder.Builder(myGroupPopWindow.context)
+            val builder = XPopup.Builder(myGroupPopWindow.context)
             val popupInfo = builder.popupInfo
-            popupInfo.d = false
+            popupInfo.hasShadowBg = false
             // The touch listener holds the builder, so later touches on the anchor are routed
             // through it.
-            attachView.setOnTouchListener(PopupTouchListener(builder))
-            popupInfo.e = attachView
+            builder.watchView(attachView)
+            popupInfo.atView = attachView
             myGroupPopWindow.popupInfo = popupInfo
             myGroupPopWindow.show()
         }

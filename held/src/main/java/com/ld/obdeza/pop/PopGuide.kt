@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.config.KeyValueStore
 import app.screen.StatusBarUtil
-import com.blankj.utilcode.util.n0_2
+import com.blankj.utilcode.util.ImageUtils
 import com.ld.obdeza.R
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.FullScreenPopupView
@@ -65,7 +65,7 @@ class PopGuide(
                 )
                 ivGuideArrow.layoutParams = arrowP
                 //设置高亮图片
-                viewHighlight.setImageBitmap(n0_2.f(focusView))
+                viewHighlight.setImageBitmap(ImageUtils.view2Bitmap(focusView))
 
                 //点击空白区域关闭
                 root.setOnClickListener {
@@ -104,23 +104,23 @@ class PopGuide(
             // and block later guides.
             val myActivity = PopGuide(context,focusView)
             val params = PopupInfo()
-            params.c = true
-            params.d = true
-            params.e = null
-            params.f = null
-            params.h = 15F
-            params.i = false
-            params.k = true
-            params.l = true
-            params.m = 0
-            params.n = true
-            params.o = true
-            params.p = true
-            params.q = false
-            params.r = false
-            params.s = 0
-            params.b = true
-            params.a = true
+            params.autoDismiss = true
+            params.hasShadowBg = true
+            params.atView = null
+            params.touchPoint = null
+            params.borderRadius = 15F
+            params.hasBlurBg = false
+            params.isMoveUpToKeyboard = true
+            params.isRequestFocus = true
+            params.maxWidth = 0
+            params.autoFocusEditText = true
+            params.hasNavigationBar = true
+            params.enableDrag = true
+            params.isDestroyOnDismiss = false
+            params.keepScreenOn = false
+            params.shadowBgColor = 0
+            params.isDismissOnTouchOutside = true
+            params.isDismissOnBackPressed = true
             myActivity.popupInfo = params
             myActivity.show()
         }

@@ -5,7 +5,7 @@ import android.view.View
 import com.ld.obdeza.R
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
-import ui.binding3.ImageToolbarBinding
+import com.ld.obdeza.databinding.PopIpProxyAddSelectorBinding
 
 /**
  * IP 入口选择弹窗
@@ -22,13 +22,13 @@ class PopIpProxyAddSelector(
     private val onAddOwn: (() -> Unit)? = null
 ) : BottomPopupView(context) {
 
-    private var binding: ImageToolbarBinding? = null
+    private var binding: PopIpProxyAddSelectorBinding? = null
 
     override fun getImplLayoutId(): Int = R.layout.pop_ip_proxy_add_selector
 
     override fun onCreate() {
         super.onCreate()
-        val bind = ImageToolbarBinding.bind(popupImplView)
+        val bind = PopIpProxyAddSelectorBinding.bind(popupImplView)
         setupArrowDirection(bind)
         bind.ivClose.setOnClickListener {
             dismiss()
@@ -42,7 +42,7 @@ class PopIpProxyAddSelector(
     }
 
     /** RTL 布局下把箭头旋转 180° 让箭头朝左 */
-    private fun setupArrowDirection(bind: ImageToolbarBinding) {
+    private fun setupArrowDirection(bind: PopIpProxyAddSelectorBinding) {
         // The layout direction comes from the resource configuration, so it follows the app locale
         // rather than the view's resolved direction.
         val isRtl = resources.configuration.layoutDirection == View.LAYOUT_DIRECTION_RTL

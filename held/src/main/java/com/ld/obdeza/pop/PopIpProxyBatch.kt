@@ -4,7 +4,7 @@ import android.content.Context
 import com.ld.obdeza.R
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
-import ui.binding3.ToolItemBinding
+import com.ld.obdeza.databinding.PopIpProxyBatchBinding
 
 /**
  * IP 代理批量操作弹窗：批量绑定 / 批量解绑
@@ -19,7 +19,7 @@ class PopIpProxyBatch(
 
     override fun onCreate() {
         super.onCreate()
-        val bind = ToolItemBinding.bind(popupImplView)
+        val bind = PopIpProxyBatchBinding.bind(popupImplView)
         bind.ivClose.setOnClickListener { dismiss() }
         // The callback runs after the dismiss finishes, so the follow-up screen starts with this
         // popup already gone.

@@ -9,7 +9,7 @@ import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.PopupInfo
 import com.ruffian.library.widget.RLinearLayout
 import support.ViewFinder
-import ui.binding3.StatsBinding
+import com.ld.obdeza.databinding.PopIpProxyDeleteConfirmBinding
 
 /**
  * IP 代理删除确认弹窗。
@@ -24,7 +24,7 @@ class PopIpProxyDeleteConfirm(
     private val onConfirm: () -> Unit,
 ) : CenterPopupView(context) {
 
-    private var binding: StatsBinding? = null
+    private var binding: PopIpProxyDeleteConfirmBinding? = null
 
     override fun getImplLayoutId(): Int = R.layout.pop_ip_proxy_delete_confirm
 
@@ -46,14 +46,14 @@ class PopIpProxyDeleteConfirm(
                     if (tvTitle != null) {
                         // Built only after all four views are found, so the binding's views are
                         // non-null here.
-                        binding = StatsBinding(root as RLinearLayout, tvCancel, tvConfirm, tvContent, tvTitle)
+                        binding = PopIpProxyDeleteConfirmBinding(root as RLinearLayout, tvCancel, tvConfirm, tvContent, tvTitle)
                         tvTitle.text = title
-                        binding?.tvContent?.text = content
-                        binding?.tvCancel?.text = cancelText
-                        binding?.tvConfirm?.text = confirmText
+                        binding?.tvPopDeleteContent?.text = content
+                        binding?.tvPopDeleteCancel?.text = cancelText
+                        binding?.tvPopDeleteConfirm?.text = confirmText
                         // Cancel closes the dialog without calling onConfirm.
-                        binding?.tvCancel?.setOnClickListener { dismiss() }
-                        binding?.tvConfirm?.setOnClickListener {
+                        binding?.tvPopDeleteCancel?.setOnClickListener { dismiss() }
+                        binding?.tvPopDeleteConfirm?.setOnClickListener {
                             // onConfirm runs after the dismiss completes rather than straight
                             // away, so any follow-up UI it opens does not overlap this popup.
                             dismissWith { onConfirm() }
@@ -79,23 +79,23 @@ class PopIpProxyDeleteConfirm(
         ) {
             // Popup options are set on the info object before it is attached to the view.
             val popupInfo = PopupInfo()
-            popupInfo.c = true
-            popupInfo.d = true
-            popupInfo.e = null
-            popupInfo.f = null
-            popupInfo.h = 15.0f
-            popupInfo.i = false
-            popupInfo.k = true
-            popupInfo.l = true
-            popupInfo.m = 0
-            popupInfo.n = true
-            popupInfo.o = true
-            popupInfo.p = true
-            popupInfo.q = false
-            popupInfo.r = false
-            popupInfo.s = 0
-            popupInfo.b = false
-            popupInfo.a = true
+            popupInfo.autoDismiss = true
+            popupInfo.hasShadowBg = true
+            popupInfo.atView = null
+            popupInfo.touchPoint = null
+            popupInfo.borderRadius = 15.0f
+            popupInfo.hasBlurBg = false
+            popupInfo.isMoveUpToKeyboard = true
+            popupInfo.isRequestFocus = true
+            popupInfo.maxWidth = 0
+            popupInfo.autoFocusEditText = true
+            popupInfo.hasNavigationBar = true
+            popupInfo.enableDrag = true
+            popupInfo.isDestroyOnDismiss = false
+            popupInfo.keepScreenOn = false
+            popupInfo.shadowBgColor = 0
+            popupInfo.isDismissOnTouchOutside = false
+            popupInfo.isDismissOnBackPressed = true
             val popupView: BasePopupView =
                 PopIpProxyDeleteConfirm(context, title, content, cancelText, confirmText, onConfirm)
             // The info is set before show() so the popup opens with these settings.

@@ -64,8 +64,8 @@ class PopIpProxyEdit(
                                         if (!showDelete) {
                                             // Re-anchor the edit entry while the delete entry is hidden.
                                             val layoutParams = clEdit.layoutParams as ConstraintLayout.LayoutParams
-                                            layoutParams.u = -1
-                                            layoutParams.v = 0
+                                            layoutParams.endToStart = -1
+                                            layoutParams.endToEnd = 0
                                             layoutParams.marginEnd = 0
                                             // Assigning the params back triggers a new layout
                                             // pass, so the changed constraints take effect.
@@ -111,23 +111,23 @@ class PopIpProxyEdit(
         fun show(context: Context, proxy: IpProxyBean, onEdit: ((IpProxyBean) -> Unit)?, onDelete: ((String) -> Unit)?) {
             // Popup options are set on the info object before it is attached to the view.
             val popupInfo = PopupInfo()
-            popupInfo.a = true
-            popupInfo.b = true
-            popupInfo.c = true
-            popupInfo.e = null
-            popupInfo.f = null
-            popupInfo.h = 15.0f
-            popupInfo.i = false
-            popupInfo.k = true
-            popupInfo.l = true
-            popupInfo.m = 0
-            popupInfo.n = true
-            popupInfo.o = true
-            popupInfo.p = true
-            popupInfo.r = false
-            popupInfo.s = 0
-            popupInfo.d = true
-            popupInfo.q = true
+            popupInfo.isDismissOnBackPressed = true
+            popupInfo.isDismissOnTouchOutside = true
+            popupInfo.autoDismiss = true
+            popupInfo.atView = null
+            popupInfo.touchPoint = null
+            popupInfo.borderRadius = 15.0f
+            popupInfo.hasBlurBg = false
+            popupInfo.isMoveUpToKeyboard = true
+            popupInfo.isRequestFocus = true
+            popupInfo.maxWidth = 0
+            popupInfo.autoFocusEditText = true
+            popupInfo.hasNavigationBar = true
+            popupInfo.enableDrag = true
+            popupInfo.keepScreenOn = false
+            popupInfo.shadowBgColor = 0
+            popupInfo.hasShadowBg = true
+            popupInfo.isDestroyOnDismiss = true
             val popupView: BasePopupView = PopIpProxyEdit(context, proxy, onEdit, onDelete)
             // The info is attached before show() so these settings apply when the popup opens.
             popupView.popupInfo = popupInfo

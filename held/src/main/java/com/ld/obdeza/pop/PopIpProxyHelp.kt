@@ -4,7 +4,7 @@ import android.content.Context
 import com.ld.obdeza.R
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
-import ui.binding3.StatusBinding
+import com.ld.obdeza.databinding.PopIpProxyHelpBinding
 
 /**
  * Centered help dialog with a close action and an optional tutorial entry.
@@ -18,7 +18,7 @@ class PopIpProxyHelp(
 
     override fun onCreate() {
         super.onCreate()
-        val binding = StatusBinding.bind(popupImplView)
+        val binding = PopIpProxyHelpBinding.bind(popupImplView)
         binding.tvClose.setOnClickListener { dismiss() }
         // 点击教程入口先关闭弹窗，再执行回调
         binding.tvTutorial.setOnClickListener {

@@ -7,13 +7,13 @@ import android.view.ViewGroup
 import com.ld.obdeza.R
 import com.lxj.xpopup.impl.FullScreenPopupView
 import app.config.KeyValueStore
-import ui.binding3.IconRootBinding
-import log.AppLogger
+import com.ld.obdeza.databinding.PopLocationGuideBinding
+import app.util.AppLogger
 
 class PopLocationGuide(context: Context, private val targetView: View, private val targetViewSrc: Bitmap) :
     FullScreenPopupView(context) {
 
-    private lateinit var binding: IconRootBinding
+    private lateinit var binding: PopLocationGuideBinding
 
     override fun getImplLayoutId(): Int {
         return R.layout.pop_location_guide
@@ -21,7 +21,7 @@ class PopLocationGuide(context: Context, private val targetView: View, private v
 
     override fun onCreate() {
         super.onCreate()
-        binding = IconRootBinding.bind(getPopupImplView())
+        binding = PopLocationGuideBinding.bind(getPopupImplView())
 
         binding.rtvIsee.setOnClickListener {
             AppLogger.log("location guide show, mark!")

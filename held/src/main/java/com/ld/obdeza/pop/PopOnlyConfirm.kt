@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
+import androidx.viewbinding.ViewBindings
 import app.click2.ClickDebounceUtils
 import com.ld.obdeza.R
 import com.lxj.xpopup.core.PopupInfo
@@ -35,23 +36,23 @@ class PopOnlyConfirm constructor(
             if (now - lastMill < 500) return
             lastMill = now
             val popupInfo = PopupInfo().apply {
-                a = true
-                d = true
-                e = null
-                f = null
-                h = 15.0f
-                i = false
-                k = true
-                l = true
-                m = 0
-                n = true
-                o = true
-                p = true
-                q = false
-                r = false
-                s = 0
-                c = false
-                b = false
+                isDismissOnBackPressed = true
+                hasShadowBg = true
+                atView = null
+                touchPoint = null
+                borderRadius = 15.0f
+                hasBlurBg = false
+                isMoveUpToKeyboard = true
+                isRequestFocus = true
+                maxWidth = 0
+                autoFocusEditText = true
+                hasNavigationBar = true
+                enableDrag = true
+                isDestroyOnDismiss = false
+                keepScreenOn = false
+                shadowBgColor = 0
+                autoDismiss = false
+                isDismissOnTouchOutside = false
             }
             PopOnlyConfirm(context, title, content, onConfirm).apply {
                 this.popupInfo = popupInfo
@@ -73,15 +74,15 @@ class PopOnlyConfirm constructor(
     override fun onCreate() {
         super.onCreate()
         val parentView = popupImplView
-        val confirmView = f1.a_2.a(R.id.rtv_only_confirm_conf, parentView) as RTextView?
+        val confirmView = ViewBindings.findChildViewById<RTextView>(parentView, R.id.rtv_only_confirm_conf)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parentView.resources.getResourceName(R.id.rtv_only_confirm_conf)
             )
-        val contentView = f1.a_2.a(R.id.tv_pop_comm_content, parentView) as AppCompatTextView?
+        val contentView = ViewBindings.findChildViewById<AppCompatTextView>(parentView, R.id.tv_pop_comm_content)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parentView.resources.getResourceName(R.id.tv_pop_comm_content)
             )
-        val titleView = f1.a_2.a(R.id.tv_pop_comm_title, parentView) as AppCompatTextView?
+        val titleView = ViewBindings.findChildViewById<AppCompatTextView>(parentView, R.id.tv_pop_comm_title)
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parentView.resources.getResourceName(R.id.tv_pop_comm_title)
             )

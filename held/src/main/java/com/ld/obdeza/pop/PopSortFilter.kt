@@ -172,23 +172,23 @@ class PopSortFilter(
                 onSortSelected = onSortSelected
             )
             val info = PopupInfo().apply {
-                a = true
-                b = true
-                c = true
-                d = true
-                e = null
-                f = null
-                h = 15.0f
-                i = false
-                k = true
-                l = true
-                m = 0
-                n = true
-                o = true
-                p = true
-                r = false
-                s = 0
-                q = true
+                isDismissOnBackPressed = true
+                isDismissOnTouchOutside = true
+                autoDismiss = true
+                hasShadowBg = true
+                atView = null
+                touchPoint = null
+                borderRadius = 15.0f
+                hasBlurBg = false
+                isMoveUpToKeyboard = true
+                isRequestFocus = true
+                maxWidth = 0
+                autoFocusEditText = true
+                hasNavigationBar = true
+                enableDrag = true
+                keepScreenOn = false
+                shadowBgColor = 0
+                isDestroyOnDismiss = true
             }
             view.popupInfo = info
             view.show()

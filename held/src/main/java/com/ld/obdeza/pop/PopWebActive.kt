@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.analytics.reportTo
+import analytics.reportEvent
 import app.click2.ClickDebounceUtils
 import app.coroutine.setOnClickListeners
 import app.image.loadImage
@@ -17,7 +17,7 @@ import com.ld.obdeza.R
 import com.lxj.xpopup.impl.FullScreenPopupView
 import com.ruffian.library.widget.RTextView
 import support.ViewFinder
-import ui.binding3.ThreeButtonBinding
+import com.ld.obdeza.databinding.PopWebActiveNewBinding
 
 /**
  * 类 名：PopWebActive
@@ -30,7 +30,7 @@ class PopWebActive constructor(
     val onClosePage: () -> Unit
 ) : FullScreenPopupView(context), View.OnClickListener {
 
-    private var viewBinding: ThreeButtonBinding? = null
+    private var viewBinding: PopWebActiveNewBinding? = null
 
     /**
      * Reading this before onCreate has built viewBinding throws, so the timer must not tick
@@ -70,17 +70,10 @@ class PopWebActive constructor(
                                 if (ViewFinder.find(missingId, root) as AppCompatTextView? != null) {
                                     missingId = R.id.tv_web_act_new_sub3
                                     if (ViewFinder.find(missingId, root) as AppCompatTextView? != null) {
-                                        viewBinding = ThreeButtonBinding(
-                                            root as ConstraintLayout,
-                                            ivWebActiveBg,
-                                            ivWebActiveClose,
-                                            rtvHour,
-                                            rtvMinute,
-                                            rtvSecond
-                                        )
+                                        viewBinding = PopWebActiveNewBinding.bind(root)
                                         // The background and the close icon both route to onClick
                                         // in this class.
-                                        setOnClickListeners(binding.ivWebActiveBg, binding.iconB)
+                                        setOnClickListeners(this, binding.ivWebActiveBg, binding.ivWebActiveClose)
                                         // The countdown starts only after the binding exists,
                                         // since each tick writes into it.
                                         timer.start()
@@ -116,10 +109,10 @@ class PopWebActive constructor(
         // Briefly disables the tapped view so a double tap cannot start two dismissals.
         ClickDebounceUtils.disableBriefly(view)
         when (view) {
-            binding.iconB -> dismissWith { onClosePage() }
+            binding.ivWebActiveClose -> dismissWith { onClosePage() }
 
             binding.ivWebActiveBg -> dismissWith {
-                LdAnalytics.getInstance().reportTo("eventpopup_click")
+                LdAnalytics.getInstance().reportEvent("eventpopup_click")
                 BusinessKit.handleCardMessage(cardRsp, null)
             }
         }

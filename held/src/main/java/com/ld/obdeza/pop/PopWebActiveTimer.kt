@@ -17,9 +17,9 @@ class PopWebActiveTimer(private val active: PopWebActive, mills: Long) :
         val minute = (timeS - hour * 3600) / 60
         val second = timeS - hour * 3600 - minute * 60
         active.binding.run {
-            buttonA.text = PriceFormatter.formatTwoDigits(hour.toInt())
-            buttonB.text = PriceFormatter.formatTwoDigits(minute.toInt())
-            buttonC.text = PriceFormatter.formatTwoDigits(second.toInt())
+            rtvWebActNewHour.text = PriceFormatter.formatTwoDigits(hour.toInt())
+            rtvWebActNewMin.text = PriceFormatter.formatTwoDigits(minute.toInt())
+            rtvWebActNewSecond.text = PriceFormatter.formatTwoDigits(second.toInt())
         }
     }
 

@@ -5,4 +5,4 @@ import com.ld.base.rvadapter.BaseBinderAdapter
 /**
  * Adds nothing beyond BaseBinderAdapter; the item binders decide how items render.
  */
-class PreviewPopAdapter(context: Any?) : BaseBinderAdapter(context)
+class PreviewPopAdapter(data: MutableList<Any>?) : BaseBinderAdapter(data)

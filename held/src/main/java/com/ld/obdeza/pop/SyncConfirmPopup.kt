@@ -50,23 +50,23 @@ class SyncConfirmPopup(
         ) {
             // Display options for the popup
             val popupInfo = PopupInfo().apply {
-                c = true
-                d = true
-                e = null
-                f = null
-                h = 15.0f
-                i = false
-                k = true
-                l = true
-                m = 0
-                n = true
-                o = true
-                p = true
-                q = false
-                r = false
-                s = 0
-                b = false
-                a = true
+                autoDismiss = true
+                hasShadowBg = true
+                atView = null
+                touchPoint = null
+                borderRadius = 15.0f
+                hasBlurBg = false
+                isMoveUpToKeyboard = true
+                isRequestFocus = true
+                maxWidth = 0
+                autoFocusEditText = true
+                hasNavigationBar = true
+                enableDrag = true
+                isDestroyOnDismiss = false
+                keepScreenOn = false
+                shadowBgColor = 0
+                isDismissOnTouchOutside = false
+                isDismissOnBackPressed = true
             }
             val popup: BasePopupView = SyncConfirmPopup(
                 context = context,

@@ -7,7 +7,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
-import ui.binding3.ItemCardBinding
+import com.ld.obdeza.databinding.ViewAnnouncementBinding
 import app.click2.ClickDebounceUtils
 import com.ld.obdeza.R
 import app.screen.StatusBarUtil
@@ -20,7 +20,7 @@ class AnnouncementView @JvmOverloads constructor(
 ) : ConstraintLayout(
     context, attrs, defStyleAttr
 ) {
-    private lateinit var binding: ItemCardBinding
+    private lateinit var binding: ViewAnnouncementBinding
     /**
      * Cached after the first read; the status bar height is looked up once per view.
      */
@@ -114,7 +114,7 @@ class AnnouncementView @JvmOverloads constructor(
         super.onFinishInflate()
         val view = LayoutInflater.from(context).inflate(R.layout.view_announcement, this, false)
         addView(view)
-        binding = ItemCardBinding.bind(view)
+        binding = ViewAnnouncementBinding.bind(view)
         // Hidden right after inflation; it appears only when setData starts the show animation.
         hideView(this)
     }
@@ -126,17 +126,17 @@ class AnnouncementView @JvmOverloads constructor(
         // Every call replays the show animation unless one is already running, and replaces the
         // click listeners.
         showNotice()
-        binding.captionText.setText(content)
-        binding.actionButton.setOnClickListener { v ->
+        binding.content.setText(content)
+        binding.check.setOnClickListener { v ->
             ClickDebounceUtils.disableBriefly(v)
             checkCallback()
         }
         binding.contentLayout.setOnClickListener {
             // Tapping anywhere on the content forwards to the action button, so both share its
             // debounce and callback.
-            binding.actionButton.performClick()
+            binding.check.performClick()
         }
-        binding.backIcon.setOnClickListener { v ->
+        binding.closeIcon.setOnClickListener { v ->
             ClickDebounceUtils.disableBriefly(v)
             hideNotice()
         }

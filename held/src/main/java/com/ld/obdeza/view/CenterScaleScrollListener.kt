@@ -2,7 +2,7 @@ package com.ld.obdeza.view
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import kotlin.math.abs
 
 /**
@@ -10,7 +10,7 @@ import kotlin.math.abs
  */
 class CenterScaleScrollListener : RecyclerView.OnScrollListener() {
     val minScale = 0.9f
-    var snapHelper: u_2? = null
+    var snapHelper: LinearSnapHelper? = null
 
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val lm = recyclerView.layoutManager

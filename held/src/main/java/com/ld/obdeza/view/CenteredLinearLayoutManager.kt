@@ -81,7 +81,7 @@ class CenteredLinearLayoutManager(context: Context) : LinearLayoutManager(contex
                 recyclerView.height != lastHeight ||
                 childWidth != lastChildWidth ||
                 childHeight != lastChildHeight
-        val tags: WeakHashMap<RecyclerView, String> = RecyclerViewTags.tags
+        val tags: WeakHashMap<RecyclerView, String> = ViewTransitionNames.tagMap
         val tag = tags[recyclerView]
         if (!itemLayoutValid) return false
         // Padding is recomputed only when a recenter was requested or the view or child size
@@ -133,7 +133,7 @@ class CenteredLinearLayoutManager(context: Context) : LinearLayoutManager(contex
         // Clipping is turned off while padding is present, so children scrolled into the padding
         // area are still drawn.
         recyclerView.clipToPadding = horizontalPadding == 0 && verticalPadding == 0
-        val tag = RecyclerViewTags.tags[recyclerView]
+        val tag = ViewTransitionNames.tagMap[recyclerView]
         if (
             recyclerView.paddingLeft != horizontalPadding ||
             recyclerView.paddingTop != verticalPadding ||
@@ -193,9 +193,9 @@ class CenteredLinearLayoutManager(context: Context) : LinearLayoutManager(contex
             recyclerView.width > 0 &&
             recyclerView.height > 0
         ) {
-            RecyclerViewLayoutUtils.applyCenterPadding(recyclerView)
+            RecyclerViewLayoutUtils.applyCenteredPadding(recyclerView)
         }
-        val hasItems = (state?.b() ?: 0) > 0
+        val hasItems = (state?.itemCount ?: 0) > 0
         // Hide the list when items first appear until it has been centered.
         if (!hadItems && hasItems && recyclerView != null) {
             recyclerView.alpha = 0f
