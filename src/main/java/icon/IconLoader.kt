@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.brireria.cloudphonenet.R
 
 /**
@@ -34,5 +35,13 @@ object IconLoader {
     @JvmStatic
     fun loadActionImage(context: Context, view: ImageView) {
         Glide.with(context).load(R.drawable.egg_close).into(view)
+    }
+
+    /**
+     * Thumbnail options of the upload picture grid: the picture is centre-cropped to its cell.
+     */
+    @JvmStatic
+    fun <T> applyOptions(builder: RequestBuilder<T>): RequestBuilder<T> {
+        return builder.centerCrop()
     }
 }

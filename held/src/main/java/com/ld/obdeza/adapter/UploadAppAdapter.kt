@@ -7,6 +7,6 @@ import app.buy.price.UploadFileBinder
 class UploadAppAdapter : BaseBinderAdapter(null) {
     init {
         // Only UploadFileInfo items are registered.
-        M(UploadFileInfo::class.java, UploadFileBinder())
+        addItemBinder(UploadFileInfo::class.java, UploadFileBinder())
     }
 }

@@ -7,7 +7,7 @@ import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.common.bean.UploadFileInfo
 import com.ld.obdeza.R
-import imageloader.IconLoader
+import icon.IconLoader
 import java.io.File
 import com.ld.common.R as CommonR
 

@@ -8,6 +8,7 @@ import com.ld.common.bean.LocationBean
 import com.lxj.xpopup.core.BottomPopupView
 import app.config.KeyValueStore
 import app.util.LocationUtils
+import text.ArrayWheelAdapter
 
 /**
  * 选择位置
@@ -52,7 +53,7 @@ class PopLocationSelect(
         wheelView.setItemsVisibleCount(6)
 
         val list = LocationUtils.getLocations()
-        wheelView.adapter = c9.a_2(list.map { it.location })
+        wheelView.adapter = ArrayWheelAdapter(ArrayList(list.map { it.location }))
         val selectedLocation = LocationUtils.getSelectedLocation(context)
         // Selects the stored location's index; if no id matches, the wheel keeps its default item.
         list.forEachIndexed { index, it ->

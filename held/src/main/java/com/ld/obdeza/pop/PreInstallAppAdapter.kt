@@ -2,11 +2,11 @@ package com.ld.obdeza.pop
 
 import android.widget.ImageView
 import android.widget.TextView
-import app.request.GlideRequestOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.a0_2
-import com.bumptech.glide.load.resource.bitmap.i_2
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.comm.api.bean.device.PreInstallAppBean
@@ -54,15 +54,15 @@ class PreInstallAppAdapter constructor(data: MutableList<PreInstallAppBean>?) :
         val ivAppIcon = holder.getView<ImageView>(R.id.iv_app_icon)
         val tvAppName = holder.getView<TextView>(R.id.tv_app_name)
 
-        val cornerRadiusInPixels = AutoSizeUtils.dp2px(getContext(), 8f)
+        val cornerRadiusInPixels = AutoSizeUtils.dp2px(context, 8f)
 
-        val requestOptions = GlideRequestOptions()
-            .transform(i_2(), a0_2(cornerRadiusInPixels))
+        val requestOptions = RequestOptions()
+            .transform(CenterCrop(), RoundedCorners(cornerRadiusInPixels))
             .placeholder(R.color.white)
             .error(R.color.white)
-            .diskCacheStrategy(DiskCacheStrategy.b) as GlideRequestOptions
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
 
-        Glide.with(getContext())
+        Glide.with(context)
             .load(item.icon)
             .apply(requestOptions)
             .into(ivAppIcon)
@@ -81,7 +81,7 @@ class PreInstallAppAdapter constructor(data: MutableList<PreInstallAppBean>?) :
 
         // Width is fixed in code; layoutParams is reassigned only on change to avoid needless
         // relayout requests.
-        val itemWidth = AutoSizeUtils.dp2px(getContext(), 62.2f)
+        val itemWidth = AutoSizeUtils.dp2px(context, 62.2f)
         holder.itemView.layoutParams.apply {
             if (width != itemWidth) {
                 width = itemWidth
