@@ -38,6 +38,15 @@ object IconLoader {
     }
 
     /**
+     * Loads an image from its url (an app icon of the cloud disk); a null url leaves Glide's
+     * empty image.
+     */
+    @JvmStatic
+    fun load(context: Context, url: String?, view: ImageView) {
+        Glide.with(context).load(url).into(view)
+    }
+
+    /**
      * Thumbnail options of the upload picture grid: the picture is centre-cropped to its cell.
      */
     @JvmStatic

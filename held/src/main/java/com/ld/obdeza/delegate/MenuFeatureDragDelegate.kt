@@ -24,8 +24,8 @@ import com.ld.obdeza.R
 import com.ld.obdeza.databinding.ItemListPopLeftMenuDragBinding
 import draggable.DragModule
 import kotlin.LazyThreadSafetyMode
-import me.kang.engine.setGone
-import me.kang.engine.setVisible
+import views.hideView
+import views.showView
 
 /**
  * 用户可排序菜单项
@@ -376,15 +376,15 @@ class MenuFeatureDragDelegate(
         ) {
             holder.viewBinding.apply {
                 itemListDragIco.setImageResource(data.imageRes)
-                setVisible(itemListDragIco)
-                setVisible(itemListDragCorner)
+                showView(itemListDragIco)
+                showView(itemListDragCorner)
                 // Labels are shown only in landscape; in portrait the item is icon-only, laid out
                 // in a five-column grid.
                 if (isLand) {
-                    setVisible(itemListDragText)
+                    showView(itemListDragText)
                     itemListDragText.text = context.getString(data.textRes)
                 } else {
-                    setGone(itemListDragText)
+                    hideView(itemListDragText)
                 }
             }
         }

@@ -4,7 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.ld.cloud.sdk.report.LdAnalytics
 import com.ld.comm.api.bean.ActiveType
 import com.ld.comm.api.bean.global.CardRsp
@@ -12,10 +12,10 @@ import com.ld.obdeza.pop.PopWebActive
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.PopupInfo
 import app.config.KeyValueStore
-import coroutine.launchCatching
-import livedata.ObservableValue
+import app.coroutine.launchCatching
+import app.observable.ObservableValue
 import login.LoginManager2
-import report.event
+import analytics.reportEvent
 import app.log.ServiceLocator
 import app.util.BusinessKit
 import app.util.ChannelConfig
@@ -54,10 +54,10 @@ class WebActiveNewDelegate(
                     ChannelConfig.getInstance().platform_type
                 )
         }) {
-            val wrapper = getOrNull()
-            if (isFailure) {
+            val wrapper = it.getOrNull()
+            if (it.isFailure) {
                 ServiceLocator.logBusinessLdap(
-                    "$moduleName active api is fail. msg:${exceptionOrNull()?.message}, wrapper:${wrapper?.code}, size:${wrapper?.data?.size}"
+                    "$moduleName active api is fail. msg:${it.exceptionOrNull()?.message}, wrapper:${wrapper?.code}, size:${wrapper?.data?.size}"
                 )
             }
             cardList.value = wrapper?.data
@@ -93,7 +93,7 @@ class WebActiveNewDelegate(
         val currentTimeMillis = System.currentTimeMillis()
         // Both times go through the same second-precision pattern, so the difference is in whole
         // seconds. Example: end 12:00:10, now 12:00:00.700 gives 10000 ms.
-        remainingMillis = endTime.time - g0_2.f(dateFormatter.format(Date(currentTimeMillis)), dateFormatter)
+        remainingMillis = endTime.time - TimeUtils.string2Millis(dateFormatter.format(Date(currentTimeMillis)), dateFormatter)
         if (remainingMillis <= 0) {
             ServiceLocator.logBusinessLdap("[isConsume]: active-time < cur-time")
             onEnd()
@@ -102,7 +102,7 @@ class WebActiveNewDelegate(
         // The record is per user id, so another account on the same device can still see the popup
         // today.
         val recordDate = KeyValueStore.getInstance().getString(LoginManager2.getInstance().getUid() + "_key_web_active")
-        val currentDate = g0_2.d(currentTimeMillis, "yyyy-MM-dd")
+        val currentDate = TimeUtils.millis2String(currentTimeMillis, "yyyy-MM-dd")
         if (currentDate == recordDate) {
             ServiceLocator.logBusinessLdap("[isConsume]: today is consume:$currentDate")
             onEnd()
@@ -117,7 +117,7 @@ class WebActiveNewDelegate(
             onEnd()
             return
         }
-        LdAnalytics.getInstance().event("eventpopup_view")
+        LdAnalytics.getInstance().reportEvent("eventpopup_view")
         val showTime = System.currentTimeMillis()
         // 防止短时间内重复弹出
         if (showTime - PopWebActive.lastMill >= 500L) {
@@ -146,6 +146,6 @@ class WebActiveNewDelegate(
         }
         // Today's date is stored even when the 500 ms check skipped the popup, which suppresses it
         // for the rest of the day.
-        KeyValueStore.getInstance().save(LoginManager2.getInstance().getUid() + "_key_web_active", g0_2.d(System.currentTimeMillis(), "yyyy-MM-dd"))
+        KeyValueStore.getInstance().putString(LoginManager2.getInstance().getUid() + "_key_web_active", TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd"))
     }
 }

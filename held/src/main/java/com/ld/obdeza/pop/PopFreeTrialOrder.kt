@@ -42,7 +42,7 @@ class PopFreeTrialOrder(
 ) : BottomPopupView(context) {
 
     companion object {
-        private var delegate: FreeTrialLifecycleDelegate? = null
+        internal var delegate: FreeTrialLifecycleDelegate? = null
 
         @JvmStatic
         fun show(
@@ -147,7 +147,7 @@ class PopFreeTrialOrder(
         observeFreeTrialClaimed()
     }
 
-    override fun onDestroy() {
+    public override fun onDestroy() {
         super.onDestroy()
         // The timeout is removed on both destroy and dismiss so timeoutClaim never runs against a
         // popup that has gone away.

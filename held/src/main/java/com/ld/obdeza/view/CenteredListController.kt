@@ -37,7 +37,7 @@ class CenteredListController(
             } else {
                 map[recyclerView] = tag
             }
-            val host = deviceAdapter.hostRecycler
+            val host = deviceAdapter.recyclerViewOrNull
             if (host != null) {
                 if (tag.isNullOrBlank()) {
                     map.remove(host)
