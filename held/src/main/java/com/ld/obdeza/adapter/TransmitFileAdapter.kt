@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.device4.FileSizeFormatter
-import app.icon.IconLoader
+import icon.IconLoader
 import app.imageloader.ImageConfigFactory
 import app.util.AppLogger
 import com.ld.base.arch.base.android.BaseApplication
