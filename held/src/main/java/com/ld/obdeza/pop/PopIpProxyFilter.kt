@@ -9,7 +9,7 @@ import app.dispatch.IpProxyFilter
 import com.ld.obdeza.R
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
-import ui.binding3.TabItemBinding
+import com.ld.obdeza.databinding.PopIpProxyFilterBinding
 
 /**
  * Bottom-sheet filter that edits a copy of the caller's provider and status choice and hands back
@@ -50,7 +50,7 @@ class PopIpProxyFilter(
 
     override fun onCreate() {
         super.onCreate()
-        val binding = TabItemBinding.bind(popupImplView)
+        val binding = PopIpProxyFilterBinding.bind(popupImplView)
         val chipAll = binding.chipProviderAll
         val chipBridge = binding.chipProviderBridge
         val chipSelf = binding.chipProviderSelf
@@ -145,7 +145,7 @@ class PopIpProxyFilter(
         root.setBackgroundResource(
             if (selected) R.drawable.shape_ip_proxy_country_selected else R.drawable.shape_ip_proxy_country_normal
         )
-        root.findViewById<TextView>(R.id.tv_chip_text).apply {
+        root.findViewById<TextView>(R.id.tv_chip_text)!!.apply {
             setText(text)
             setTextColor(
                 ContextCompat.getColor(
@@ -157,7 +157,7 @@ class PopIpProxyFilter(
             // Fake bold avoids swapping typefaces, so the chip width stays stable between states.
             paint.isFakeBoldText = selected
         }
-        root.findViewById<View>(R.id.iv_check).visibility = if (selected) View.VISIBLE else View.GONE
+        root.findViewById<View>(R.id.iv_check)!!.visibility = if (selected) View.VISIBLE else View.GONE
     }
 
     companion object {
