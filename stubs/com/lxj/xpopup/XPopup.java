@@ -54,6 +54,11 @@ public class XPopup {
             return this;
         }
 
+        public Builder shadowBgColor(int color) {
+            popupInfo.shadowBgColor = color;
+            return this;
+        }
+
         public Builder hasBlurBg(boolean has) {
             popupInfo.hasBlurBg = has;
             return this;

@@ -11,4 +11,15 @@ class ProxyOptionAdapter : BaseBinderAdapter() {
     init {
         addItemBinder(ProxyOptionItem::class.java, ProxyOptionDelegate())
     }
+
+    /**
+     * Marks the option at [position] selected and every other one unselected, then rebinds; an
+     * index outside the list leaves nothing selected.
+     */
+    fun setSelectedPosition(position: Int) {
+        data.forEachIndexed { index, item ->
+            (item as? ProxyOptionItem)?.isSelected = index == position
+        }
+        notifyDataSetChanged()
+    }
 }

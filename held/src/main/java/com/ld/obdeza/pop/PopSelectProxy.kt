@@ -10,9 +10,9 @@ import com.ld.obdeza.adapter.ProxyOptionAdapter
 import com.ld.obdeza.databinding.PopSelectProxyBinding
 import com.lxj.xpopup.core.BottomPopupView
 
-import model.ProxyOptionItem
+import app.buy.price.ProxyOptionItem
 
-import popup.PopupKit
+import com.lxj.xpopup.XPopup
 
 /** 通用底部选择弹窗 */
 class PopSelectProxy(
@@ -66,7 +66,7 @@ class PopSelectProxy(
             if (defaultSelectedValue == null) {
                 popupView.setSelectedItem(defaultPosition)
             }
-            PopupKit.Builder(context)
+            XPopup.Builder(context)
                 .shadowBgColor(ColorUtils.getColor(R.color.black40))
                 .enableDrag(false)
                 .asCustom(popupView)
@@ -82,7 +82,7 @@ class PopSelectProxy(
             SelectType.PROXY_PROTOCOL -> context.getString(R.string.ip_proxy_select_protocol)
             SelectType.PROXY_METHOD -> context.getString(R.string.ip_proxy_select_method)
         }
-        binding.titleText.text = title
+        binding.tvPopTitle.text = title
 
         val options = when (selectType) {
             SelectType.PROXY_TYPE -> listOf(
@@ -95,25 +95,25 @@ class PopSelectProxy(
 
         // 初始化选项列表
         val layoutManager = LinearLayoutManager(context)
-        binding.optionsList.layoutManager = layoutManager
+        binding.rvProxyOptions.layoutManager = layoutManager
 
         adapter = ProxyOptionAdapter().apply {
             // The popup closes before the chosen option name is handed back to the caller.
             setOnItemClickListener { _, _, pos ->
                 (getItem(pos) as? ProxyOptionItem)?.let { item ->
-                    dismissWith { onSelected(item.name) }
+                    dismissWith { onSelected(item.text) }
                 }
             }
         }
-        binding.optionsList.adapter = adapter
+        binding.rvProxyOptions.adapter = adapter
         // The value lookup must run after the list is filled, or it finds no items to match.
-        adapter?.o000O0O(options.toList())
+        adapter?.setList(options.toList())
         if (defaultSelectedValue != null) {
             setSelectedItem(defaultSelectedValue)
         }
 
         // 设置关闭按钮
-        binding.closeIcon.setOnClickListener { dismiss() }
+        binding.ivPopClose.setOnClickListener { dismiss() }
     }
 
     override fun onCreate() {
@@ -132,8 +132,8 @@ class PopSelectProxy(
      * selected.
      */
     fun setSelectedItem(selectedValue: String) {
-        adapter?.Oooo0o0()?.forEachIndexed { index, item ->
-            if (item is ProxyOptionItem && item.name == selectedValue) {
+        adapter?.data?.forEachIndexed { index, item ->
+            if (item is ProxyOptionItem && item.text == selectedValue) {
                 setSelectedItem(index)
             }
         }
