@@ -59,7 +59,7 @@ class PopIpProxyCountrySelector(
                                 binding = DropdownListBinding(root as RFrameLayout, ivClose, rvOptions, tvCancel, tvConfirm)
                                 ivClose.setOnClickListener { dismiss() }
                                 // Cancel closes the popup and discards any pick made in the list.
-                                binding?.rightButton?.setOnClickListener { dismiss() }
+                                tvCancel.setOnClickListener { dismiss() }
 
                                 // Tracks the adapter's latest pick; it starts as the preselected
                                 // option and stays null if nothing was preselected and nothing is
@@ -73,7 +73,7 @@ class PopIpProxyCountrySelector(
                                     addItemDecoration(
                                         GridSpacingItemDecoration(
                                             spanCount = 2,
-                                            spacingPx = dp(12),
+                                            spacing = dp(12),
                                         ),
                                     )
                                     this.adapter = adapter
@@ -82,7 +82,7 @@ class PopIpProxyCountrySelector(
                                 // leaving room for the title and the bottom bar; at density 2.0
                                 // that is 974 - 300 = 674px.
                                 binding?.itemList?.setMaxHeightPx(getMaxHeight() - dp(150))
-                                binding?.left_button?.setOnClickListener {
+                                tvConfirm.setOnClickListener {
                                     // Confirm only reports a choice when one exists; with no
                                     // selection the popup still closes, but onConfirm is never
                                     // called.
