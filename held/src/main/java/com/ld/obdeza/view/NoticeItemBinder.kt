@@ -14,7 +14,7 @@ import com.ld.obdeza.R
 import support.ViewFinder
 
 class NoticeItemBinder : BaseViewBindingAdapter() {
-    override fun inflate(
+    override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): ViewBinding {
@@ -65,15 +65,15 @@ class NoticeItemBinder : BaseViewBindingAdapter() {
         val isWelfare = info.msgType == 5
         val iconRes = if (isWelfare) com.ld.message.R.drawable.ic_welfare_msg else com.ld.message.R.drawable.ic_official_msg
         val categoryText = if (isWelfare) {
-            getContext().getString(com.ld.message.R.string.message_activity_title)
+            context.getString(com.ld.message.R.string.message_activity_title)
         } else {
-            getContext().getString(com.ld.message.R.string.message_official_title)
+            context.getString(com.ld.message.R.string.message_official_title)
         }
-        binding.iconView.setImageResource(iconRes)
-        binding.subtitleText.setText(categoryText)
+        binding.ivPhoto.setImageResource(iconRes)
+        binding.tvContent.setText(categoryText)
         // The title falls back to the message content when the title is null, but not when it is
         // empty.
-        binding.titleText.setText(
+        binding.tvTitle.setText(
             info.msgTitle ?: info.msgContent
         )
     }
