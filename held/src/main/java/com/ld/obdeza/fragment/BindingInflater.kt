@@ -27,7 +27,7 @@ import views.ViewFinder
  * Function reference that inflates act_new_yun_phone and binds every required child view into a
  * HomeBinding, failing fast if any is absent.
  */
-class BindingInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : FunctionReferenceImpl(arity, owner, name, signature, flags), Function3<LayoutInflater, ViewGroup?, Boolean, HomeBinding> {
+class BindingInflater(arity: Int, owner: Class<*>, name: String, signature: String, flags: Int) : Function3<LayoutInflater, ViewGroup?, Boolean, HomeBinding> {
   override fun invoke(p1: LayoutInflater, p2: ViewGroup?, p3: Boolean): HomeBinding {
     // Inflated with attachToRoot false so attaching can be done below only when p3 asks for it;
     // the parent is still used for layout params.
