@@ -2,7 +2,7 @@ package com.ld.obdeza.view;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.y_2;
+import com.blankj.utilcode.util.SizeUtils;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.SimplePagerTitleView;
 
@@ -13,7 +13,7 @@ public class CustomAuthorizePagerTitleView extends SimplePagerTitleView {
     public CustomAuthorizePagerTitleView(Context context) {
         super(context);
         // Horizontal padding of 12 on each side; vertical padding is zero.
-        int padding = y_2.a(context, 12.0);
+        int padding = SizeUtils.dp2px(12f);
         setPadding(padding,0,padding,0);
     }
 
