@@ -4,6 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import com.bumptech.glide.Glide
+import com.bumptech.glide.RequestBuilder
 import com.brireria.cloudphonenet.R
 
 /**
@@ -34,5 +35,22 @@ object IconLoader {
     @JvmStatic
     fun loadActionImage(context: Context, view: ImageView) {
         Glide.with(context).load(R.drawable.egg_close).into(view)
+    }
+
+    /**
+     * Loads an image from its url (an app icon of the cloud disk); a null url leaves Glide's
+     * empty image.
+     */
+    @JvmStatic
+    fun load(context: Context, url: String?, view: ImageView) {
+        Glide.with(context).load(url).into(view)
+    }
+
+    /**
+     * Thumbnail options of the upload picture grid: the picture is centre-cropped to its cell.
+     */
+    @JvmStatic
+    fun <T> applyOptions(builder: RequestBuilder<T>): RequestBuilder<T> {
+        return builder.centerCrop()
     }
 }
