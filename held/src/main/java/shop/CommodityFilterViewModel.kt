@@ -33,8 +33,8 @@ class CommodityFilterViewModel : BaseViewModel2() {
                         // names containing "AB" or "ab" but not "Ab".
                         val big = str.uppercase(Locale.ROOT)
                         val small = str.lowercase(Locale.ROOT)
-                        var match = commodity.getCommodityName()?.contains(big) == true
-                        match = match || commodity.getCommodityName()?.contains(small) == true
+                        var match = commodity.commodityName?.contains(big) == true
+                        match = match || commodity.commodityName?.contains(small) == true
                         if (match) {
                             this.add(commodity)
                         }

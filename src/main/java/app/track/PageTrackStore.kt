@@ -32,6 +32,13 @@ object PageTrackStore {
         pageTag = viewId
     }
 
+    /**
+     * Records the view the user is on, reported as ref_view by the next page's events.
+     */
+    fun setPageTag(viewId: String?) {
+        pageTag = viewId
+    }
+
     fun getPageInfo(): Triple<String?, String?, String?> =
         Triple(pageName, pageSite, pageTag)
 

@@ -28,4 +28,15 @@ public final class ItemRootBinding implements ViewBinding {
         return this.rootView;
     }
 
+    /**
+     * Binds an inflated layout whose root is an RLinearLayout.
+     */
+    @NonNull
+    public static ItemRootBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        return new ItemRootBinding((RLinearLayout) rootView);
+    }
+
 }

@@ -8,18 +8,18 @@ import app.coroutine.showView
 import app.ui.adapter.BaseViewBindingAdapter
 import app.ui.adapter.BaseViewBindingAdapter.BindingViewHolder
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
-import ui.binding2.FrameViewBinding
+import com.ld.pay.databinding.ItemlistSecurityPwdBinding
 
 /**
  * Binds one password string per row: an empty string hides the password view but keeps its space,
  * anything else shows it.
  */
 class SecurityPwdBinder : BaseViewBindingAdapter(){
-    override fun convert(holder: BaseViewHolder, item: Any?) {
+    override fun convert(holder: BaseViewHolder, item: Any) {
         val vh = holder as BindingViewHolder
         // Cast throws if the item is not a String, so the adapter's data must hold only strings.
         val pwd = item as String
-        val viewBinding = vh.viewBinding as FrameViewBinding
+        val viewBinding = vh.viewBinding as ItemlistSecurityPwdBinding
         if (pwd.isEmpty()) {
             // Invisible rather than gone, so empty rows keep the same height as filled ones.
             viewBinding.itemlistSecurityPwd.invisibleView()
@@ -28,11 +28,11 @@ class SecurityPwdBinder : BaseViewBindingAdapter(){
         }
     }
 
-    override fun createViewBinding(
+    override fun onCreateViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ViewBinding {
-        return FrameViewBinding.inflate(inflater, parent, false)
+        return ItemlistSecurityPwdBinding.inflate(inflater, parent, false)
     }
 
 }

@@ -1,6 +1,7 @@
 package app.pay2
 
-import app.bootstrap.ApiServiceFactory
+import app.api.ServiceFactory
+import app.log.ServiceLocator
 import com.ld.base.arch.base.android.BaseModel
 import com.ld.pay.api.ApiPayService
 
@@ -9,6 +10,6 @@ import com.ld.pay.api.ApiPayService
  */
 open class PayModel : BaseModel() {
     val apiService: ApiPayService by lazy {
-        ApiServiceFactory.create(ApiServiceFactory.ApiType.PAY)
+        ServiceFactory.getInstance(ServiceLocator.getApiServer().getPolyUrl()).createService(ApiPayService::class.java)
     }
 }

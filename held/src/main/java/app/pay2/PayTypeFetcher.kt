@@ -12,7 +12,7 @@ internal suspend fun PayModel.queryPayTypes(): Any? {
     val appKey = ChannelConfig.instance.appKey
     return apiService.queryPayTypeList(
         LoginManager2.instance.uid, appId, appKey, 13,
-        com.blankj.utilcode.util.d_2.e(),
-        com.blankj.utilcode.util.d_2.d()
+        com.blankj.utilcode.util.AppUtils.getAppVersionName(),
+        com.blankj.utilcode.util.AppUtils.getAppVersionCode()
     )
 }

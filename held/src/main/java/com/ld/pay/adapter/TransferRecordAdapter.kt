@@ -3,11 +3,11 @@ package com.ld.pay.adapter
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.comm.api.bean.wallet.TransferRecordBean
-import com.ld.comm.api.bean.wallet.bigDecimal_100
+import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
 import com.ld.pay.R
 import money.MoneyUtils
 
-class TransferRecordAdapter : BaseQuickAdapter<TransferRecordBean>(R.layout.item_transfer_record, null) {
+class TransferRecordAdapter : BaseQuickAdapter<TransferRecordBean, BaseViewHolder>(R.layout.item_transfer_record, null) {
 
     override fun convert(holder: BaseViewHolder, item: TransferRecordBean) {
         // safeMoneyCent is divided by 100, so 2550 shows as "-US$25.50". The minus sign and US$

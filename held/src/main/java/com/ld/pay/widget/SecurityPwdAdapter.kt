@@ -8,6 +8,6 @@ import com.ld.base.rvadapter.BaseBinderAdapter
  */
 class SecurityPwdAdapter : BaseBinderAdapter(null) {
 	init {
-		M(String::class.java, SecurityPwdBinder())
+		addItemBinder(String::class.java, SecurityPwdBinder())
 	}
 }
