@@ -21,7 +21,7 @@ public final class PayPriceListErrorConsumer
         Throwable t = (Throwable) throwable;
         // The throwable is joined through its toString, so the log holds its class name and
         // message.
-        ServiceLocator.logError("wallet payPriceList error, customPrice:"
+        ServiceLocator.logErrorMessage("wallet payPriceList error, customPrice:"
                 + this.customPrice + ", err:" + t);
     }
 }

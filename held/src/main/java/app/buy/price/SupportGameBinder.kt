@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
-import app.device.AnalyticsEvent
+import com.ld.common.constants.SpecialEvent
 import app.device4.CardQueryUrls
 import app.log.ServiceLocator
 import app.ui.adapter.BaseViewBindingAdapter
@@ -26,7 +26,7 @@ class SupportGameBinder : BaseViewBindingAdapter() {
      * Computed once on first bind and not thread-safe, which is fine because binding runs on the
      * main thread.
      */
-    val imageSizeLazy = lazy(LazyThreadSafetyMode.NONE) { dpToPx(84) }
+    val imageSizeLazy = lazy(LazyThreadSafetyMode.NONE) { com.blankj.utilcode.util.SizeUtils.dp2px(84f) }
 
     override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         // Both banner_view and tv_desc are required; a missing one throws with its resource name.
@@ -80,12 +80,13 @@ class SupportGameBinder : BaseViewBindingAdapter() {
         view: View,
         item: Any,
         position: Int
-    ) {
+    ): Boolean {
         onBuySupportClick(
             holder as BindingViewHolder,
             view,
             item as SupportGameBean
         )
+        return true
     }
 
     /**
@@ -104,7 +105,7 @@ class SupportGameBinder : BaseViewBindingAdapter() {
             mDatas.supportUrlType
             val query = CardQueryUrls.buildQuery(cardType, context)
             AdjustTracker.trackPlain("buy_support")
-            AdjustTracker.trackEvent(AnalyticsEvent.EVENT_BUY_SUPPORT)
+            AdjustTracker.trackEvent(SpecialEvent.EVENT_BUY_SUPPORT)
             // The page title comes from a resource and the URL is the config server support URL
             // with the card-type query appended.
             LauncherArouterHelper.launchWeb(

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Pager over a fixed fragment list; titles must have at least as many entries as fragments.
  */
-public final class TitledFragmentPagerAdapter extends androidx.fragment.app.g0_2 {
+public final class TitledFragmentPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
 
     public final List<Fragment> fragments;
 

@@ -81,27 +81,27 @@ class PayChannelAdapter(
 
         if (price != null) {
             SpanUtils.with(holder.amountText)
-                .a("${price.currencyCode} ")
-                .g(12)
-                .a(price.displayValue().toPlainString())
-                .g(16)
-                .d()
+                .append("${price.currencyCode} ")
+                .setFontSize(12, true)
+                .append(price.displayValue().toPlainString())
+                .setFontSize(16, true)
+                .create()
         } else {
             SpanUtils.with(holder.amountText)
-                .a(getByIdx?.localCurrencyUnit.toString())
-                .g(12)
-                .a(getByIdx?.localAmount?.toFloatOrNull()?.toNumber().toString())
-                .g(16)
-                .d()
+                .append(getByIdx?.localCurrencyUnit.toString())
+                .setFontSize(12, true)
+                .append(getByIdx?.localAmount?.toFloatOrNull()?.toNumber().toString())
+                .setFontSize(16, true)
+                .create()
         }
 
         holder.payTypeText.text = getByIdx?.name.toString()
         // The fee line is hidden only when additionalFee parses to exactly 0. A null or
         // non-numeric fee still shows the line.
         if (getByIdx?.additionalFee?.toIntOrNull() == 0) {
-            hideView(holder.descText)
+            holder.descText.hideView()
         } else {
-            showView(holder.descText)
+            holder.descText.showView()
             holder.descText.text = holder.descText.context.getString(
                 CommonR.string.buy_fee_info,
                 (getByIdx?.localCurrencyUnit?.let { it + getByIdx?.localAdditionalFee })

@@ -12,19 +12,19 @@ import ui.binding2.ImageTextBinding
  */
 class PayRecordViewHolder(binding: ImageTextBinding) : RecyclerView.ViewHolder(binding.root){
     /**支付方式icon**/
-    val payTypeIcon: AppCompatImageView = binding.ivPayType
+    val payTypeIcon: AppCompatImageView = binding.icon
 
     /**支付方式**/
-    val payTypeText: AppCompatTextView = binding.tvPayType
+    val payTypeText: AppCompatTextView = binding.textThree
 
     /**支付记录金额**/
-    val amountText: AppCompatTextView = binding.tvAmount
+    val amountText: AppCompatTextView = binding.textOne
 
     /**支付记录描述**/
-    val descText: AppCompatTextView = binding.tvDesc
+    val descText: AppCompatTextView = binding.textTwo
 
     /**
      * The binding root is an RConstraintLayout, so this gives the row container without a cast.
      */
-    val root: RConstraintLayout = binding.root
+    val itemRoot: RConstraintLayout = binding.root
 }

@@ -262,7 +262,7 @@ class OverlayBannerView @JvmOverloads constructor(
                 )
 
                 // 按位置设置图片层级
-                ViewCompat.d_2.w(child, i)
+                ViewCompat.setZ(child, i.toFloat())
 
                 // 应用缩放和透明度效果
                 if (i > 0) {

@@ -26,7 +26,7 @@ open class BasePayViewModel<V : BasePayModel> : BaseViewModel<V>() {
     fun queryBalance() {
         viewModelScope.launch {
             // If model is null, the value becomes null rather than being left unchanged.
-            balanceData.value = model?.queryMyBalance(
+            balanceData.value = mModel?.queryMyBalance(
                 UserSession.getInstance().getUid(), UserSession.getInstance().token
             )
         }
@@ -35,7 +35,7 @@ open class BasePayViewModel<V : BasePayModel> : BaseViewModel<V>() {
     //充值列表
     fun queryRechargeList() {
         viewModelScope.launch {
-            payTypeData.value = model?.queryRechargeList()
+            payTypeData.value = mModel?.queryRechargeList()
         }
     }
 
@@ -47,7 +47,7 @@ open class BasePayViewModel<V : BasePayModel> : BaseViewModel<V>() {
     fun recheckBranch(onStart: () -> Unit, onCompleted: (money: Float?) -> Unit) {
         onStart.invoke()
         viewModelScope.launch {
-            balanceData.value = model?.queryMyBalance(
+            balanceData.value = mModel?.queryMyBalance(
                 UserSession.getInstance().getUid(), UserSession.getInstance().token
             )
             // Switches to the main dispatcher so onCompleted can touch UI state after the balance
