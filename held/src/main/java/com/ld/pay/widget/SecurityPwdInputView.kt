@@ -23,7 +23,7 @@ import kotlin.jvm.JvmOverloads
 
 import me.jessyan.autosize.utils.AutoSizeUtils
 
-import ui.binding2.EditListBinding
+import com.ld.pay.databinding.ViewSecurityPwdInputBinding
 
 /**
  * Six-cell password entry: a hidden-style EditText drives a 6-column grid that mirrors the typed
@@ -35,7 +35,7 @@ class SecurityPwdInputView @JvmOverloads constructor(
 	defStyleAttr: Int = 0,
 ) : FrameLayout(context, attrs, defStyleAttr) {
 	private val tag: String = "security view"
-	private lateinit var binding: EditListBinding
+	private lateinit var binding: ViewSecurityPwdInputBinding
 	private var onInputLimit: ((String) -> Unit)? = null
 
 	private val pwdAdapter: SecurityPwdAdapter by lazy(LazyThreadSafetyMode.NONE) {
@@ -53,7 +53,7 @@ class SecurityPwdInputView @JvmOverloads constructor(
 		if (onInputLimit != null) return
 		owner.lifecycle.addObserver(lifecycleObserver)
 		onInputLimit = onInputComplete
-		KeyboardUtils.e(activity.window) { onKeyboardCallback(it) }
+		KeyboardUtils.registerSoftInputChangedListener(activity.window) { onKeyboardCallback(it) }
 	}
 
 
@@ -62,25 +62,25 @@ class SecurityPwdInputView @JvmOverloads constructor(
 		val view = LayoutInflater.from(context)
 			.inflate(R.layout.view_security_pwd_input, this, false)
 		addView(view)
-		binding = EditListBinding.bind(view)
+		binding = ViewSecurityPwdInputBinding.bind(view)
 		initView()
 		// Fills the grid with six empty cells before any input.
-		pwdAdapter.J(mock(null))
+		pwdAdapter.setList(mock(null))
 	}
 
 	private fun initView() {
 		// At most 6 characters, so the grid never needs more than six cells.
-		binding.input.filters = arrayOf(PasswordInputFilter(), InputFilter.LengthFilter(6))
-		binding.input.addTextChangedListener(watcher)
+		binding.viewSecurityPwd.filters = arrayOf(PasswordInputFilter(), InputFilter.LengthFilter(6))
+		binding.viewSecurityPwd.addTextChangedListener(watcher)
 
-		binding.list.apply {
+		binding.viewSecurityPwdList.apply {
 			adapter = pwdAdapter
 			layoutManager = GridLayoutManager(context, 6)
 			val padding = AutoSizeUtils.dp2px(context, 4F)
 			addItemDecoration(SpaceItemDecoration(0, padding))
 		}
 		// Tapping any cell opens the keyboard on the input field.
-		pwdAdapter.setOnItemClickListener { _, _, _ -> KeyboardUtils.g(binding.input) }
+		pwdAdapter.setOnItemClickListener { _, _, _ -> KeyboardUtils.showSoftInput(binding.viewSecurityPwd) }
 	}
 
 	//输入密码的监听
@@ -88,7 +88,7 @@ class SecurityPwdInputView @JvmOverloads constructor(
 		override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
 			// Fires on every change, not only when six characters are entered.
 			onInputLimit?.invoke(text.toString())
-			pwdAdapter.J(mock(text?.toList()))
+			pwdAdapter.setList(mock(text?.toList()))
 		}
 	}
 
@@ -133,19 +133,19 @@ class SecurityPwdInputView @JvmOverloads constructor(
 			super.onDestroy(owner)
 			// Detaches the watcher and callback so the destroyed owner is not invoked after
 			// teardown.
-			binding.input.removeTextChangedListener(watcher)
+			binding.viewSecurityPwd.removeTextChangedListener(watcher)
 			owner.lifecycle.removeObserver(this)
 			onInputLimit = null
 		}
 	}
 
 	fun requestFocusByEdit() {
-		binding.input.requestFocus()
+		binding.viewSecurityPwd.requestFocus()
 	}
 
-	val editText: EditText get() =  binding.input
+	val editText: EditText get() =  binding.viewSecurityPwd
 
-	val passwd: String get() = binding.input.text.toString()
+	val passwd: String get() = binding.viewSecurityPwd.text.toString()
 
 	/**
 	 * Complete only at exactly six characters; the length filter keeps it from going higher.
