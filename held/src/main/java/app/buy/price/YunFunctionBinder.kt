@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBinding
 import app.coroutine.hideView
 import app.coroutine.showView
-import app.device.AnalyticsEvent
+import com.ld.common.constants.SpecialEvent
 import app.device4.CardQueryUrls
 import app.log.ServiceLocator
 import app.ui.adapter.BaseViewBindingAdapter
@@ -71,7 +71,7 @@ class YunFunctionBinder(val cardType: Int) : BaseViewBindingAdapter() {
         tvFunctionTitle.text = yunFunctionBean.functionTitle
         // Alpha is reset on each bind in case a recycled row was dimmed.
         tvFunctionTitle.alpha = 1f
-        val adapter = binderAdapter()
+        val adapter = adapter
         // Any adapter other than DeviceYunFunctionAdapt counts as selected.
         val checkSelected =
             if (adapter is DeviceYunFunctionAdapt) adapter.isSelected else true
@@ -79,21 +79,21 @@ class YunFunctionBinder(val cardType: Int) : BaseViewBindingAdapter() {
             // The position is 0-based, so adding 1 makes the last row equal itemCount; in a list
             // of 5, position 4 gives 5.
             val current = bindingHolder.getBindingAdapterPosition() + 1
-            val adapterItemCount = binderAdapter().itemCount
+            val adapterItemCount = adapter.itemCount
             if (current == adapterItemCount) {
                 // Only the last row shows the support icon in place of its description.
-                showView(ivSupport)
-                hideView(description)
+                ivSupport.showView()
+                description.hideView()
                 return
             } else {
-                hideView(ivSupport)
-                showView(description)
+                ivSupport.hideView()
+                description.showView()
                 return
             }
         }
         // When not selected, every row shows its description and hides the icon.
-        hideView(ivSupport)
-        showView(description)
+        ivSupport.hideView()
+        description.showView()
     }
 
     /**
@@ -104,27 +104,27 @@ class YunFunctionBinder(val cardType: Int) : BaseViewBindingAdapter() {
         view: View,
         item: Any,
         position: Int
-    ) {
+    ): Boolean {
         val bindingHolder = holder as BindingViewHolder
         val yunFunctionBean = item as YunFunctionBean
-        val adapter = binderAdapter()
+        val adapter = adapter
         val checkSelected =
             if (adapter is DeviceYunFunctionAdapt) adapter.isSelected else true
         if (checkSelected) {
-            val functionAdapter = binderAdapter() as? DeviceYunFunctionAdapt
+            val functionAdapter = adapter as? DeviceYunFunctionAdapt
             if (functionAdapter != null) {
                 // The support page opens only when some item in the list carries a support URL type
                 val supportBean = functionAdapter.data.firstOrNull {
                     (it as? YunFunctionBean)?.supportUrlType != null
                 } as? YunFunctionBean
                 if (supportBean == null) {
-                    return
+                    return false
                 }
                 val context = view.context
                 // The binder's own cardType builds the query, not the item's.
                 val query = CardQueryUrls.buildQuery(cardType, context)
                 AdjustTracker.trackPlain("buy_support")
-                AdjustTracker.trackEvent(AnalyticsEvent.EVENT_BUY_SUPPORT)
+                AdjustTracker.trackEvent(SpecialEvent.EVENT_BUY_SUPPORT)
                 LauncherArouterHelper.launchWeb(
                     view.context.getString(com.ld.common.R.string.buy_support_title),
                     ServiceLocator.getConfigServer().obtainDeviceSupportUrl() + query,
@@ -132,5 +132,6 @@ class YunFunctionBinder(val cardType: Int) : BaseViewBindingAdapter() {
                 )
             }
         }
+        return true
     }
 }

@@ -5,7 +5,7 @@ import com.ld.base.rvadapter.BaseBinderAdapter
 /**
  * Passes the initial list to the base adapter; a null list is allowed.
  */
-class DeviceYunFunctionAdapt(list: MutableList<*>?) : BaseBinderAdapter(list) {
+class DeviceYunFunctionAdapt(list: MutableList<Any>?) : BaseBinderAdapter(list) {
 
-    var selected = false
+    var isSelected = false
 }
