@@ -21,6 +21,14 @@ object IconLoader {
     }
 
     /**
+     * Loads an image URL at the view's own size (game icons, card backgrounds).
+     */
+    @JvmStatic
+    fun load(context: Context, url: String?, view: ImageView) {
+        Glide.with(context).load(url).into(view)
+    }
+
+    /**
      * Loads a drawable resource at the view's own size (the new-user egg images).
      */
     @JvmStatic
