@@ -13,10 +13,10 @@ import app.devicestatus.DeviceStatus
 import app.ui.adapter.BaseViewBindingAdapter
 import app.util.BusinessKit
 import app.util.DateFormatUtils
-import area.AreaNames
+import app.region.AreaNames
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.obdeza.R
-import ui.binding3.GridItemBinding
+import com.ld.obdeza.databinding.ItemlistSelectWithAreaBinding
 import com.ld.common.R as CommonR
 
 class SelectWithAreaItemProvider : BaseViewBindingAdapter() {
@@ -29,19 +29,19 @@ class SelectWithAreaItemProvider : BaseViewBindingAdapter() {
     val resourcesLazy: Lazy<Resources> = lazy(LazyThreadSafetyMode.NONE) { context.resources }
 
     override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
-        return GridItemBinding.inflate(layoutInflater, parent, false)
+        return ItemlistSelectWithAreaBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any?) {
+    override fun convert(holder: BaseViewHolder, item: Any) {
         holder as BindingViewHolder
         val data = item as DeviceStatus
-        val viewBinding = holder.viewBinding as GridItemBinding
+        val viewBinding = holder.viewBinding as ItemlistSelectWithAreaBinding
         // Every branch sets both states, because recycled views keep the previous item's icon and
         // visibility otherwise.
         if (data.isSelect) {
-            viewBinding.iconOne.setImageDrawable(getDrawableById(R.drawable.ic_check_select_cir))
+            viewBinding.aivItemSelectFlag.setImageDrawable(getDrawableById(R.drawable.ic_check_select_cir))
         } else {
-            viewBinding.iconOne.setImageDrawable(getDrawableById(CommonR.drawable.radio_cy_nor))
+            viewBinding.aivItemSelectFlag.setImageDrawable(getDrawableById(CommonR.drawable.radio_cy_nor))
         }
 
         // 自动续费标识
@@ -55,10 +55,10 @@ class SelectWithAreaItemProvider : BaseViewBindingAdapter() {
         val iconTwo = viewBinding.itemlistIvDeviceIcon
         val textTwo = viewBinding.itemlistTvArea
         BusinessKit.showDeviceIcon(iconTwo, deviceIcon, mainType)
-        viewBinding.labelTwo.text = data.name
+        viewBinding.itemlistTvDeviceName.text = data.name
 
         // An area code with no known country hides the area text.
-        val country = BusinessKit.countryFromCode(data.area, null)
+        val country = BusinessKit.parseArea(data.area, null)
         if (country == null) {
             textTwo.hideView()
             // The hide branch clears itemlistLine1 while the show branch reveals itemlistLine2, so
@@ -70,9 +70,9 @@ class SelectWithAreaItemProvider : BaseViewBindingAdapter() {
             textTwo.text = AreaNames.displayName(country)
         }
 
-        viewBinding.labelOne.text = "ID:" + data.deviceId
+        viewBinding.itemlistTvDeviceId.text = "ID:" + data.deviceId
         // The remaining-time text is appended directly to the end-time label with no separator.
-        viewBinding.textOne.text = getStringFromContext(CommonR.string.device_time_end, context) + DateFormatUtils.formatRemainTime(
+        viewBinding.itemlistRtvRemainTime.text = getStringFromContext(CommonR.string.device_time_end, context) + DateFormatUtils.formatRemainTime(
             data.remainTime,
             context
         )
