@@ -117,8 +117,8 @@ class PopSecurityTips constructor(
             )
             // These settings must be attached before show() for them to apply to this popup.
             val popupInfo = PopupInfo()
-            popupInfo.c = false
-            popupInfo.b = true
+            popupInfo.autoDismiss = false
+            popupInfo.isDismissOnTouchOutside = true
             popupView.popupInfo = popupInfo
             popupView.show()
         }

@@ -1,14 +1,14 @@
 package com.ld.pay.ui.pop
 
 import android.content.Context
-import ui.binding2.SimpleViewBinding
+import com.ld.pay.databinding.PopWebRechargeBinding
 import com.ld.common.R.mipmap
 import com.ld.common.R.string
 import com.ld.common.server.IConfigServer
 import com.ld.pay.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.PopupInfo
-import ext.getStringFromContext
+import app.coroutine.getStringFromContext
 import ext.hideView
 import ext.showView
 import app.log.ServiceLocator
@@ -46,30 +46,30 @@ class WebRechargePop(
             lastMill = nowTime
             val pop = WebRechargePop(context, webPTitle, productName, isSuccess, resultEventKey)
             pop.popupInfo = PopupInfo().apply {
-                a = true
-                d = true
-                e = null
-                f = null
-                h = 15f
-                i = false
-                k = true
-                l = true
-                m = 0
-                n = true
-                o = true
-                p = true
-                q = false
-                r = false
-                s = 0
-                c = false
-                b = false
+                isDismissOnBackPressed = true
+                hasShadowBg = true
+                atView = null
+                touchPoint = null
+                borderRadius = 15f
+                hasBlurBg = false
+                isMoveUpToKeyboard = true
+                isRequestFocus = true
+                maxWidth = 0
+                autoFocusEditText = true
+                hasNavigationBar = true
+                enableDrag = true
+                isDestroyOnDismiss = false
+                keepScreenOn = false
+                shadowBgColor = 0
+                autoDismiss = false
+                isDismissOnTouchOutside = false
             }
             pop.show()
             return pop
         }
     }
 
-    private var popBinding: SimpleViewBinding? = null
+    private var popBinding: PopWebRechargeBinding? = null
 
     override fun beforeDismiss() {
         super.beforeDismiss()
@@ -82,36 +82,36 @@ class WebRechargePop(
 
     override fun onCreate() {
         super.onCreate()
-        popBinding = SimpleViewBinding.bind(popupImplView)
+        popBinding = PopWebRechargeBinding.bind(popupImplView)
 
         if (isSuccess) {
-            popBinding?.ivWebpStatus?.setImageResource(mipmap.ic_transfer_suc)
-            popBinding?.tvWebpStatusText?.text = getStringFromContext(string.webp_success, getContext())
+            popBinding?.statusIcon?.setImageResource(mipmap.ic_transfer_suc)
+            popBinding?.statusText?.text = getStringFromContext(string.webp_success, getContext())
         } else {
-            popBinding?.ivWebpStatus?.setImageResource(R.drawable.ic_webp_failed)
-            popBinding?.tvWebpStatusText?.text = getStringFromContext(string.webp_fail, getContext())
+            popBinding?.statusIcon?.setImageResource(R.drawable.ic_webp_failed)
+            popBinding?.statusText?.text = getStringFromContext(string.webp_fail, getContext())
         }
 
         // When the title is null or empty, the layout's default title text is kept.
         if (!webPTitle.isNullOrEmpty()) {
-            popBinding?.tvWebpTitle?.text = webPTitle
+            popBinding?.titleText?.text = webPTitle
         }
 
         // The product name view is hidden rather than left blank when no name is given.
         if (!productName.isNullOrEmpty()) {
-            popBinding?.tvWebpProductName?.showView()
-            popBinding?.tvWebpProductName?.text = productName
+            popBinding?.productNameText?.showView()
+            popBinding?.productNameText?.text = productName
         } else {
-            popBinding?.tvWebpProductName?.hideView()
+            popBinding?.productNameText?.hideView()
         }
 
-        popBinding?.rtvWebpFacebook?.setOnClickListener {
+        popBinding?.facebookButton?.setOnClickListener {
             ServiceLocator.getService(IConfigServer::class.java).contactService(
                 context,
                 "web recharge pop"
             )
         }
-        popBinding?.ivWebpClose?.setOnClickListener {
+        popBinding?.closeIcon?.setOnClickListener {
             dismiss()
         }
     }
