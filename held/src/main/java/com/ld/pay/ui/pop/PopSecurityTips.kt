@@ -2,15 +2,15 @@ package com.ld.pay.ui.pop
 
 import android.content.Context
 import android.view.View
-import click.disableBriefly
+import app.click2.ClickDebounceUtils
 import com.ld.pay.R
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.FullScreenPopupView
-import ui.binding2.ItemInfoBinding
-import extensions.hideView
-import extensions.setOnClickListeners
-import extensions.showView
+import com.ld.pay.databinding.PopSecurityTipsBinding
+import ext.hideView
+import ext.setOnClickListeners
+import ext.showView
 
 /**
  * Full-screen two-button notice; each button closes the popup and then runs its own action.
@@ -27,33 +27,33 @@ class PopSecurityTips constructor(
 ) : FullScreenPopupView(context),
     View.OnClickListener {
 
-    private var viewBinding: ItemInfoBinding? = null
+    private var viewBinding: PopSecurityTipsBinding? = null
 
     /**
      * Valid only after onCreate has assigned viewBinding.
      */
-    private val binding: ItemInfoBinding by lazy(LazyThreadSafetyMode.NONE) { viewBinding!! }
+    private val binding: PopSecurityTipsBinding by lazy(LazyThreadSafetyMode.NONE) { viewBinding!! }
 
     override fun onCreate() {
         super.onCreate()
 
-        viewBinding = ItemInfoBinding.bind(popupImplView)
+        viewBinding = PopSecurityTipsBinding.bind(popupImplView)
         initView()
 
     }
 
     private fun initView() {
-        binding.tvWarningTitle.text = title
-        binding.tvWarningContent.text = msg
-        binding.tvWarningLeftText.text = leftText
-        binding.tvWarningRightText.text = rightText
+        binding.titleText.text = title
+        binding.contentText.text = msg
+        binding.leftText.text = leftText
+        binding.rightText.text = rightText
         if (showCloseIcon) {
-            binding.ivWarningClose.showView()
+            binding.closeIcon.showView()
         } else {
-            binding.ivWarningClose.hideView()
+            binding.closeIcon.hideView()
         }
 
-        setOnClickListeners(this, binding.tvWarningLeftText, binding.tvWarningRightText, binding.ivWarningClose)
+        setOnClickListeners(this, binding.leftText, binding.rightText, binding.closeIcon)
     }
 
     override fun getImplLayoutId(): Int {
@@ -62,17 +62,17 @@ class PopSecurityTips constructor(
 
     override fun onClick(v: View?) {
         // Briefly disabling the tapped view keeps a quick double tap from running an action twice.
-        v?.disableBriefly()
+        v?.let { ClickDebounceUtils.disableBriefly(it) }
         when (v) {
-            binding.tvWarningLeftText -> {
+            binding.leftText -> {
                 // The action runs after the popup has finished closing.
                 dismissWith { leftAction() }
             }
-            binding.tvWarningRightText -> {
+            binding.rightText -> {
                 dismissWith { rightAction() }
             }
 
-            binding.ivWarningClose -> {
+            binding.closeIcon -> {
                 // The close icon closes the popup without running either action.
                 dismiss()
             }
