@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.text.TextUtils
 import android.view.View
 import android.widget.TextView
-import app.log.LdLog
+import app.util.AppLogger
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.common.bean.ApiPayMoneyList
@@ -15,7 +15,7 @@ import java.math.BigInteger
 import java.math.RoundingMode
 
 open class WalletRechargeAdapter(dataList: ArrayList<ApiPayMoneyList>) :
-    BaseQuickAdapter<ApiPayMoneyList>(
+    BaseQuickAdapter<ApiPayMoneyList, BaseViewHolder>(
         R.layout.item_wallet_recharge, dataList
     ) {
 
@@ -39,7 +39,7 @@ open class WalletRechargeAdapter(dataList: ArrayList<ApiPayMoneyList>) :
                 .setTextColor(context.resources.getColor(com.ld.common.R.color.color_999999))
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the unit label is 12sp.
             priceView.getView<TextView>(com.ld.common.R.id.tv_unit).setTextSize(2, 12f)
-            priceView.setFirst(context.getString(com.ld.common.R.string.custom_amount))
+            priceView.first = context.getString(com.ld.common.R.string.custom_amount)
         } else {
             // item.name is expected as "<unit> <amount>". A name without a space makes name[1]
             // throw IndexOutOfBounds, and the catch falls back to the money_unit string plus
@@ -47,12 +47,12 @@ open class WalletRechargeAdapter(dataList: ArrayList<ApiPayMoneyList>) :
             try {
                 val name = item.name.split(" ").dropLastWhile { it.isEmpty() }
                 //不是自定义金额
-                priceView.setFirst(name[0] + " ")
-                priceView.setSecond(name[1])
+                priceView.first = name[0] + " "
+                priceView.second = name[1]
             } catch (e: Exception) {
-                LdLog.e("name is ${item.name}")
-                priceView.setFirst(context.getString(com.ld.common.R.string.money_unit) + " ")
-                priceView.setSecond(String.format("%.2f", item.quantity / 100f))
+                AppLogger.error("name is ${item.name}")
+                priceView.first = context.getString(com.ld.common.R.string.money_unit) + " "
+                priceView.second = String.format("%.2f", item.quantity / 100f)
             }
         }
         val priceOtherUnit: TextView = holder.getView(R.id.priceOtherUnit)
