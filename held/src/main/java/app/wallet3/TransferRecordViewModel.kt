@@ -3,9 +3,8 @@ package app.wallet3
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel2
-import collection.ParamMap
 import com.ld.comm.api.bean.wallet.TransferRecordBean
-import coroutine.launchCatching
+import app.coroutine.launchCatching
 import login.LoginManager2
 import app.util.ResponseMapper
 import app.log.ServiceLocator
@@ -16,7 +15,7 @@ class TransferRecordViewModel : BaseViewModel2() {
      * Keyed by date. A null entry is treated as a cache miss, so a date whose response had no data
      * is fetched again next time.
      */
-    private val recordCache by lazy { ParamMap<String, List<TransferRecordBean>?>() }
+    private val recordCache by lazy { HashMap<String, List<TransferRecordBean>?>() }
     fun loadRecords(
         date: String,
         filter: String?,
@@ -29,7 +28,7 @@ class TransferRecordViewModel : BaseViewModel2() {
             launchCatching(viewModelScope, {
                 ServiceLocator.apiProvider.obtainWalletApi().getTransferRecord(uid, token, "", date)
             }, { result ->
-                with(ResponseMapper) { result.toWrapperDefault<List<TransferRecordBean>>() }.let {
+                ResponseMapper.toWrapperDefault<List<TransferRecordBean>>(result).let {
                     // The unfiltered list is cached so that later calls with another filter for
                     // the same date reuse it.
                     recordCache.put(date, it?.data)
