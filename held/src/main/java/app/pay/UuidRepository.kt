@@ -20,7 +20,7 @@ class UuidRepository(
     private val primaryStorage: MediaStoreUuidStorage,
     private val fallbackStorage: FallbackUuidStorage
 ) {
-    private val uuidFactory: DeviceListFactory = DeviceListFactory(0)
+    private val uuidFactory: () -> Any = { java.util.UUID.randomUUID().toString() }
     private val ioDispatcher: CoroutineDispatcher = Dispatchers.IO
     private val mutex = Mutex()
     @Volatile
