@@ -1,21 +1,22 @@
 package app.shop
 
 import android.text.TextUtils
-import androidx.concurrent.futures.g_2
 import androidx.lifecycle.MutableLiveData
 import app.coroutine.launchCatching
 import app.log.ServiceLocator
-import app.net.AwardReceiveBody
-import app.net.MediaType
 import app.util.ResponseMapper
-import com.blankj.utilcode.util.a0_2
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.LanguageUtils
+import com.blankj.utilcode.util.LogUtils
+import com.ld.comm.api.bean.LDResultWrapper
+import com.ld.comm.api.bean.third_party.LdShopCategory
 import com.ld.comm.api.bean.third_party.LdShopCommodity
 import java.util.Locale
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.withContext
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.RequestBody.Companion.toRequestBody
 
 class ShopViewModel {
     private val coroutineScope: Lazy<CoroutineScope> = lazy {
@@ -47,9 +48,7 @@ class ShopViewModel {
         coroutineScope.value.launchCatching(
             block = {
                 val api = ServiceLocator.getApiProvider().obtainLDShopApi()
-                val locale = a0_2.a("Utils").a.getString("KEY_LOCALE", "").let { raw ->
-                    if (!TextUtils.isEmpty(raw) && "VALUE_FOLLOW_SYSTEM" != raw) r_2.e(raw) else null
-                } ?: r_2.c()
+                val locale = LanguageUtils.getAppliedLanguage() ?: LanguageUtils.getSystemLanguage()
                 val rawCountry = locale.country.lowercase(Locale.ENGLISH)
                 val mappedCountry = when {
                     // Supported codes pass through unchanged. "hk" and Chinese locales map to
@@ -58,18 +57,15 @@ class ShopViewModel {
                     "hk" == rawCountry || locale == Locale.CHINA || locale == Locale.CHINESE -> "tw"
                     else -> "en"
                 }
-                g_2.d("ld-shop: country:", mappedCountry)
+                LogUtils.d("ld-shop: country:", mappedCountry)
                 api.obtainCommodity(
                     mappedCountry,
-                    AwardReceiveBody.Companion.create(
-                        """{"ip": ""}""",
-                        MediaType.Companion.parse("application/json;charset=utf-8"),
-                    ),
+                    """{"ip": ""}""".toRequestBody("application/json;charset=utf-8".toMediaTypeOrNull()),
                 )
             },
         ) { response ->
             try {
-                val wrapper = ResponseMapper.toWrapper(response, true)
+                val wrapper = ResponseMapper.toWrapper(response, true) as LDResultWrapper<List<LdShopCategory>>?
                 // A failed or null response is only logged, and the finally block still runs.
                 if (wrapper?.isOk(true) != true) {
                     ServiceLocator.logBusinessLdap("ldshop-api return null: $wrapper")

@@ -6,11 +6,12 @@ data class LdShopCategory(
     val commodityList: List<LdShopCommodity>?,
     val hotRecommendList: List<LdShopCommodity>?
 ) {
-    fun getTotalCommodityList(): List<LdShopCommodity> {
-        val hots = hotRecommendList ?: emptyList()
-        val array = commodityList ?: emptyList()
-        // Hot recommendations come first, then regular commodities; null lists count as empty, and
-        // duplicates are kept.
-        return hots + array
-    }
+    val totalCommodityList: List<LdShopCommodity>
+        get() {
+            val hots = hotRecommendList ?: emptyList()
+            val array = commodityList ?: emptyList()
+            // Hot recommendations come first, then regular commodities; null lists count as empty,
+            // and duplicates are kept.
+            return hots + array
+        }
 }
