@@ -23,8 +23,8 @@ data class TransferBean(
      * Divides by bigDecimal_100 and truncates to two places, e.g. 12345 becomes "123.45" and 1
      * becomes "0.01".
      */
-    fun getAmountDollar(): String =
-        amount.divide(bigDecimal_100, 2, RoundingMode.DOWN).setScale(2).toPlainString()
+    val amountDollar: String
+        get() = amount.divide(bigDecimal_100, 2, RoundingMode.DOWN).setScale(2).toPlainString()
 
     /**
      * Only a code of exactly 0 counts as success; a null code is a failure.

@@ -11,10 +11,10 @@ import com.ld.common.R.string
 import com.ld.pay.R
 import com.ld.pay.entity.TransferBean
 import com.lxj.xpopup.impl.FullScreenPopupView
-import ui.binding2.PasswordInputBinding
-import extensions.disableView
-import extensions.enableView
-import extensions.setOnClickListeners
+import com.ld.pay.databinding.PopNewSecurityInputBinding
+import ext.disableView
+import ext.enableView
+import ext.setOnClickListeners
 import app.log.ServiceLocator
 import app.bootstrap.ResourceStrings
 
@@ -30,32 +30,32 @@ class PopSecurityInput constructor(
 ) : FullScreenPopupView(popAct),
     View.OnClickListener {
 
-    private var viewBinding: PasswordInputBinding? = null
+    private var viewBinding: PopNewSecurityInputBinding? = null
 
     /**
      * Valid only after onCreate has assigned viewBinding; any earlier access throws a
      * NullPointerException.
      */
-    private val binding: PasswordInputBinding by lazy(LazyThreadSafetyMode.NONE) {
+    private val binding: PopNewSecurityInputBinding by lazy(LazyThreadSafetyMode.NONE) {
         viewBinding!!
     }
 
     override fun onCreate() {
         super.onCreate()
 
-        viewBinding = PasswordInputBinding.bind(popupImplView)
+        viewBinding = PopNewSecurityInputBinding.bind(popupImplView)
 
-        binding.popTvPayeeText.text =
+        binding.payeeText.text =
             ResourceStrings.getString(string.transfer_to_payee_text, transferBean.transferUid)
-        binding.popTransferTvAmount.text = transferBean.amountDollar
-        setOnClickListeners(this, binding.popRtvTransferCancel, binding.popRtvTransferConfirm)
+        binding.amountText.text = transferBean.amountDollar
+        setOnClickListeners(this, binding.cancelButton, binding.confirmButton)
 
-        binding.popSecurityInputView.requestFocusByEdit()
-        KeyboardUtils.showSoftInput(binding.popSecurityInputView.editText)
+        binding.securityInputView.requestFocusByEdit()
+        KeyboardUtils.showSoftInput(binding.securityInputView.editText)
         // Confirm starts disabled and stays so until the password reaches six characters.
         updateConfirm(false)
 
-        binding.popSecurityInputView.setCallback(this, popAct,
+        binding.securityInputView.setCallback(this, popAct,
             { password ->
                 ServiceLocator.logBusinessLdap("transfer security confirm btn enable")
                 // Enabled only at exactly six characters; any other length disables it again.
@@ -64,7 +64,7 @@ class PopSecurityInput constructor(
             { height ->
                 ServiceLocator.logTagged("transfer", "\u76d1\u542cinput-height:$height")
                 // Lift the input container above the soft keyboard
-                val container: View = binding.rclSecurityContainer
+                val container: View = binding.securityContainer
                 val params = container.layoutParams as ViewGroup.MarginLayoutParams
                 // The bottom margin equals the reported keyboard height, e.g. a 750 px keyboard
                 // leaves the container 750 px above the bottom edge.
@@ -75,11 +75,11 @@ class PopSecurityInput constructor(
 
     private fun updateConfirm(enable: Boolean) {
         if (enable) {
-            binding.popRtvTransferConfirm.enableView()
-            binding.popRtvTransferConfirm.setTextColor(ColorUtils.getColor(color.color_FFB83D))
+            binding.confirmButton.enableView()
+            binding.confirmButton.setTextColor(ColorUtils.getColor(color.color_FFB83D))
         } else {
-            binding.popRtvTransferConfirm.disableView()
-            binding.popRtvTransferConfirm.setTextColor(ColorUtils.getColor(color.color_c4c4c4))
+            binding.confirmButton.disableView()
+            binding.confirmButton.setTextColor(ColorUtils.getColor(color.color_c4c4c4))
         }
     }
 
@@ -87,7 +87,7 @@ class PopSecurityInput constructor(
         super.beforeDismiss()
         // Runs on every dismissal path, including Cancel, so the keyboard never outlives the
         // popup.
-        KeyboardUtils.hideSoftInput(binding.popSecurityInputView.editText)
+        KeyboardUtils.hideSoftInput(binding.securityInputView.editText)
     }
 
     override fun getImplLayoutId(): Int {
@@ -96,10 +96,10 @@ class PopSecurityInput constructor(
 
     override fun onClick(v: View?) {
         when (v) {
-            binding.popRtvTransferCancel -> {
+            binding.cancelButton -> {
                 dismiss()
             }
-            binding.popRtvTransferConfirm -> {
+            binding.confirmButton -> {
                 confirmCheck()
             }
         }
@@ -108,15 +108,15 @@ class PopSecurityInput constructor(
     private fun confirmCheck() {
         // Checked again on click so an incomplete password never reaches onConfirm, whatever the
         // button state.
-        if (!binding.popSecurityInputView.isPasswdInputComplete) {
+        if (!binding.securityInputView.isPasswdInputComplete) {
             ServiceLocator.logBusinessLdap("transfer security pwd length not match")
             return
         }
 
-        KeyboardUtils.hideSoftInput(binding.popSecurityInputView.editText)
+        KeyboardUtils.hideSoftInput(binding.securityInputView.editText)
 
         // Read before dismissing so the callback gets the value as entered.
-        val pwd = binding.popSecurityInputView.passwd
+        val pwd = binding.securityInputView.passwd
 
         // onConfirm runs only after the dismissal has completed.
         dismissWith { onConfirm(pwd) }
