@@ -9,7 +9,7 @@ import app.coroutine.parseColorOrTransparent
 import com.ld.pay.R
 import com.lxj.xpopup.core.CenterPopupView
 import java.math.BigDecimal
-import ui.binding2.SearchInputBinding
+import com.ld.pay.databinding.DialogCustomPriceBinding
 
 /**
  * Centered popup for entering an amount from 1 to 5000 with at most two decimals. A confirmed
@@ -17,7 +17,7 @@ import ui.binding2.SearchInputBinding
  */
 class CustomAmountPop : CenterPopupView {
     var onConfirm: ((BigDecimal) -> Unit)? = null
-    private var popBinding: SearchInputBinding? = null
+    private var popBinding: DialogCustomPriceBinding? = null
     private var showAmount: BigDecimal = BigDecimal.ZERO
 
 
@@ -33,7 +33,7 @@ class CustomAmountPop : CenterPopupView {
 
     override fun onCreate() {
         super.onCreate()
-        popBinding = SearchInputBinding.bind(popupImplView)
+        popBinding = DialogCustomPriceBinding.bind(popupImplView)
         popBinding?.let { binding ->
             binding.tvCancel.setOnClickListener { dismiss() }
             binding.tvConfirm.setOnClickListener {
