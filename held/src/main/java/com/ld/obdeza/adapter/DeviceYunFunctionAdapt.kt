@@ -7,5 +7,5 @@ import com.ld.base.rvadapter.BaseBinderAdapter
  */
 class DeviceYunFunctionAdapt(list: MutableList<*>?) : BaseBinderAdapter(list as MutableList<Any>?) {
 
-    var selected = false
+    var isSelected = false
 }
