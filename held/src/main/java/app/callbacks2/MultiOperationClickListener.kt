@@ -19,7 +19,7 @@ class MultiOperationClickListener(
     override fun onClick(v: View) {
         dialog.dismiss()
         val viewModel = activity.mViewModel
-        viewModel.rootMode = mode
+        viewModel.currentMode = mode
         viewModel.viewModelScope.launch(
             block = SetRootStatusTask(
                 viewModel,

@@ -45,9 +45,10 @@ class SecurityPasswordClickListener(
                 tradeAccount,
                 tradePassword,
                 verificationCode,
-                if (hasTradePwd) "1" else "0"
+                if (hasTradePwd) "1" else "0",
+                null
             ),
-            ResultPoster2(viewModel)
+            ResultPoster2(viewModel, null)
         )
     }
 }

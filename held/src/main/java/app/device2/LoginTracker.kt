@@ -40,20 +40,6 @@ object LoginTracker {
 
     var listEmpty = true
 
-    /**
-     * Set once the page view of the current visit is reported; the home page clears it when it
-     * shows again, so the page view is sent once per visit even if the list loads later.
-     */
-    var exposureReported = false
-
-    /**
-     * Exposure flags of the list header, the list and the footer for the current visit; the home
-     * page clears them when it shows again.
-     */
-    var headerExposed = false
-    var listExposed = false
-    var footerExposed = false
-
     fun addRefInfo(obj: JSONObject) {
         val (refPage, refSite, refView) = PageTrackStore.getPageInfo()
         refPage?.let { obj.put("ref_page", it) }
@@ -114,7 +100,6 @@ object LoginTracker {
     fun reportPageView() {
         pageViewId = PageTrackStore.generateUuid()
         pageVisible = true
-        exposureReported = true
         welfareRequested = false
         customGameRequested = false
         val obj = JSONObject()

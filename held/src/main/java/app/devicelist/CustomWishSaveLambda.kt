@@ -2,7 +2,7 @@ package app.devicelist
 
 import androidx.concurrent.futures.g_2
 import app.coroutine.getStringFromRes
-import app.util.AppLogger
+import app.log.AppLogger
 import app.util.ResponseMapper
 import com.ld.common.R
 
@@ -13,7 +13,7 @@ class CustomWishSaveLambda(private val viewModel: CustomWishViewModel) {
      * and on failure.
      */
     suspend operator fun invoke(result: Result<Any?>) {
-        val wrapped = ResponseMapper.wrapResult(result) as Result<Any?>
+        val wrapped = ResponseMapper.wrapResult(result)
 
         if (wrapped.isSuccess) {
             g_2.d("custom-device-wish save success: game=", viewModel.gameName)

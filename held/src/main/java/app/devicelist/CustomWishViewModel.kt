@@ -2,8 +2,8 @@ package app.devicelist
 
 import app.base.BaseViewModel2
 import app.factory.ApiFactory
-import app.observable.ObservableValue
-import app.config2.ValueFactory
+import app.livedata.ObservableValue
+import app.supplier.ValueFactory
 import java.util.concurrent.atomic.AtomicBoolean
 
 /**

@@ -1,12 +1,11 @@
 package app.devicelist
 
 import app.phone.YunPanFetchAction
-import kotlinx.coroutines.CoroutineScope
 import login.LoginManager2
 
-class FetchResponseCoroutine(private val viewModel: UploadViewModel3) : suspend (CoroutineScope) -> Unit {
+class FetchResponseCoroutine(private val viewModel: FetchViewModel) {
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend operator fun invoke() {
         val result =
             viewModel.mModel?.let { model ->
                 model.executeHttp(block = YunPanFetchAction(model, LoginManager2.getInstance().uid, LoginManager2.getInstance().token))

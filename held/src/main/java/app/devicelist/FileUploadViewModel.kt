@@ -3,7 +3,7 @@ package app.devicelist
 import androidx.lifecycle.MutableLiveData
 import com.ld.common.bean.UploadFileInfo
 import files.FileRepository
-import com.ld.base.rvadapter.loadmore.LoadMoreStatus as LoadState
+import paging.LoadState
 import me.kang.engine.http.PaginationModel
 import java.util.concurrent.locks.ReentrantLock
 

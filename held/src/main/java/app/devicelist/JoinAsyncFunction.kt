@@ -1,8 +1,6 @@
 package app.devicelist
 
 import app.util.BusinessKit
-import com.ld.common.bean.PhoneRsp
-import com.ld.network.entity.ApiResponse
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.async
@@ -12,16 +10,18 @@ internal class JoinAsyncFunction(
     private val scope: CoroutineScope,
     private val viewModel: MultiOperationViewModel,
     private val chunkIndex: Int
-) : (List<PhoneRsp.RecordsBean>) -> Deferred<Pair<String, ApiResponse<*>>?> {
+) : Function1<Any?, Deferred<String>> {
 
     /**
      * The argument must be a List, otherwise the cast throws ClassCastException.
      */
-    override fun invoke(p: List<PhoneRsp.RecordsBean>): Deferred<Pair<String, ApiResponse<*>>?> {
-        val joined = BusinessKit.joinDeviceIds(p)
+    override fun invoke(p: Any?): Deferred<String> {
+        val joined = BusinessKit.joinDeviceIds(p as List<*>)
         // The chunk index is passed along so each result can be matched to its chunk.
-        return scope.async {
-            SetRootStatusTask.QueryInstanceTask(viewModel, joined, chunkIndex)()
-        }
+        return scope.async(
+            block = QueryInstanceTask(
+                viewModel, joined, chunkIndex
+            )
+        )
     }
 }

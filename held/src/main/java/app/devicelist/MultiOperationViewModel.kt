@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.device.DeviceApiConfig
 import app.log.ServiceLocator
 import app.phone.DeviceOperationRepository
-import app.util.DelayedTaskScheduler
+import app.reboot.RebootRecorder
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.DeviceOrderBy
 import com.ld.common.bean.DeviceOrderByUtils
@@ -27,18 +27,16 @@ import java.util.concurrent.CancellationException
 
 class MultiOperationViewModel : BaseViewModel<DeviceOperationRepository>() {
 
-    val devicesResult = StateLiveData2<PhoneRsp>()
-    val restartResult = StateLiveData2<Any>()
-    val resetResult = StateLiveData2<Any>()
-    val rootSwitchResult = MutableLiveData<SwitchResult>()
-    var page: Int? = 0
-    // 0 switches root off, 1 switches it on
-    var rootMode = 0
+    val devices = StateLiveData2<PhoneRsp>()
+    val rebootState = StateLiveData2<Any>()
+    val operationState = StateLiveData2<Any>()
+    val pageEvents = MutableLiveData<SwitchResult>()
+    var pageIndex: Int? = 0
     var orderBy = DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC
     private var pageNumber = 1
 
     // Reboots one device over adb while holding a permit of the given semaphore
-    suspend fun rebootByAdb(
+    suspend fun rebootDeviceByAdb(
         semaphore: Semaphore,
         uid: String,
         token: String,
@@ -50,29 +48,29 @@ class MultiOperationViewModel : BaseViewModel<DeviceOperationRepository>() {
                 // The 5-second limit starts only once a permit is held, so time spent queued
                 // behind other reboots doesn't count toward it.
                 withTimeout(5000L) {
-                    ServiceLocator.getService(IBrireRiaSdkServer::class.java).rebootOnCmdline(uid, token, deviceId, bean.publicIp ?: "", bean.accessPort?.toIntOrNull() ?: 0)
+                    ServiceLocator.getService(IBrireRiaSdkServer::class.java).rebootByAdb(uid, token, deviceId, bean)
                 }
             }
         } catch (e: TimeoutCancellationException) {
-            ServiceLocator.logError(msg = "batch-reboot(adb) timeout, deviceId:$deviceId")
+            ServiceLocator.logError("batch-reboot(adb) timeout, deviceId:$deviceId")
             null
         } catch (e: Throwable) {
             // Real cancellation of the caller is rethrown so the batch stops rather than logging
             // every device as failed.
             if (e is CancellationException) throw e
-            ServiceLocator.logError(msg = "batch-reboot(adb) exception: ${e.message}, deviceId:$deviceId")
+            ServiceLocator.logError("batch-reboot(adb) exception: ${e.message}, deviceId:$deviceId")
             null
         }
         return if (result != null && result.isSuccess) {
             ServiceLocator.logInfo("batch-reboot(adb) success, deviceId:$deviceId")
             // Only successful reboots are recorded.
-            DelayedTaskScheduler.schedule(deviceId)
+            RebootRecorder.record(deviceId)
             ApiSuccessResponse(Any())
         } else {
             // A null result means a timeout or exception. Its text, like a failure without a
             // message, falls back to "timeout/exception".
             val message = result?.exceptionOrNull()?.message ?: "timeout/exception"
-            ServiceLocator.logError(msg = "batch-reboot(adb) fail, deviceId:$deviceId, reason:$message")
+            ServiceLocator.logError("batch-reboot(adb) fail, deviceId:$deviceId, reason:$message")
             ApiFailedResponse(-1, message, null)
         }
     }
@@ -115,20 +113,19 @@ class MultiOperationViewModel : BaseViewModel<DeviceOperationRepository>() {
                                 }
                             }
                         } catch (e:Throwable) {
-                            ServiceLocator.logError(msg = "${it.deviceId} check-root err:${e.message}")
+                            ServiceLocator.logError("${it.deviceId} check-root err:${e.message}")
                         }
                     }
                 }.awaitAll()
             }
             ServiceLocator.logInfo("batch, setList.")
             // This is published even when the list is null or empty.
-            devicesResult.setValue(list)
+            devices.setValue(list)
         }
     }
 
     companion object {
-        @JvmStatic
-        fun filterRecords(defaultTypeMode: Int, records: MutableList<PhoneRsp.RecordsBean>?): MutableList<out PhoneRsp.RecordsBean>? {
+        fun filterByCardType(defaultTypeMode: Int, records: MutableList<PhoneRsp.RecordsBean>?): MutableList<out PhoneRsp.RecordsBean>? {
             // In modeHigh, records with cardType 101 are dropped into a new list. Otherwise the
             // same list, or null, is returned.
             if (defaultTypeMode == DeviceApiConfig.modeHigh && records != null) {

@@ -1,6 +1,6 @@
 package app.devicelist
 
-import com.ld.base.rvadapter.loadmore.LoadMoreStatus as LoadState
+import paging.LoadState
 import me.kang.engine.http.PaginationModel
 import java.io.File
 import kotlin.concurrent.withLock

@@ -3,7 +3,7 @@ package app.devicelist
 import android.util.SparseArray
 import app.cache.TicketIssuer
 import app.log.ServiceLocator
-import com.ld.base.rvadapter.loadmore.LoadMoreStatus as LoadState
+import app.state.LoadState
 import kotlinx.coroutines.delay
 
 class WatchdogCoroutine(

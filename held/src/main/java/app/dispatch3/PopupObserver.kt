@@ -42,7 +42,7 @@ class PopupObserver(val target: Any, val type: Int) : Observer<Any?> {
                 // An empty selection is ignored, so the view model keeps its previous device list.
                 if (devices.list.isNotEmpty()) {
                     ServiceLocator.logWithTag(null, "当前选中的设备: $value")
-                    activity.getViewModel().devices.setValue(devices.list)
+                    activity.getViewModel().deviceList.setValue(devices.list)
                 }
             }
             1 -> {

@@ -12,7 +12,8 @@ import app.virtual.Logger2
 import app.virtual.VirtualCore
 import androidx.work.s_2
 import errors.AppServerCrashException
-import app.install.InstallError
+import install.InstallError
+import install.InstallResultFactory
 import locator.ServiceLocator
 import me.kang.virtual.remote.InstallOptions
 import me.kang.virtual.remote.InstallResult
@@ -33,7 +34,7 @@ object AppManagerHelper {
         try {
             return AppManagerHelper.getAppManager().isAppInstalled(packageName)
         } catch (e: RemoteException) {
-            throw ServiceHelper.wrapException(e)
+            throw ServiceHelper.wrapRemoteException(e)
         }
     }
 
@@ -49,7 +50,7 @@ object AppManagerHelper {
             return AppManagerHelper.getAppManager().isAppHidden(pkg)
         } catch (e: RemoteException) {
             e.printStackTrace()
-            throw ServiceHelper.wrapException(e)
+            throw ServiceHelper.wrapRemoteException(e)
         }
     }
 
@@ -104,7 +105,7 @@ object AppManagerHelper {
     fun installApk(uri: Uri, option: InstallOptions): InstallResult {
         val lock = ConditionVariable()
         val result = arrayOf<InstallResult>(
-            InstallResult.makeFailed(InstallError.UNKNOWN, null)
+            InstallResultFactory.create(InstallError.UNKNOWN, null)
         )
         getAppManager().installApp(uri, option, InstallCallbackStub(result, lock))
         lock.block()

@@ -378,20 +378,20 @@ class AppManagerService : AppManagerStub() {
         Log.d(TAG, "installPackageImpl() called with: path = ${uri?.path}, options = $options")
         val startInstall = System.currentTimeMillis()
         if (uri == null || uri.scheme == null) {
-            return InstallResult.makeFailed(InstallError.APK_PATH_FAIL, null)
+            return InstallResult.fail(InstallError.APK_PATH_FAIL, null)
         }
         if (options == null) {
-            return InstallResult.makeFailed(InstallError.APK_OPTION_FAIL, null)
+            return InstallResult.fail(InstallError.APK_OPTION_FAIL, null)
         }
         var isUpdate = false
         val path = if (uri.scheme.equals("file", true) && !TextUtils.isEmpty(uri.path)) {
             uri.path!!
         } else {
-            return InstallResult.makeFailed(InstallError.APK_PATH_FAIL, null)
+            return InstallResult.fail(InstallError.APK_PATH_FAIL, null)
         }
         val dataApkFile: File = File(path)
         if (!dataApkFile.exists() || !dataApkFile.isFile) {
-            return InstallResult.makeFailed(InstallError.APK_FILE_FAIL, null)
+            return InstallResult.fail(InstallError.APK_FILE_FAIL, null)
         }
         val pkg: ParsedPackage? = runCatching {
             PackageParser.parse(dataApkFile)
@@ -399,10 +399,10 @@ class AppManagerService : AppManagerStub() {
             it.printStackTrace()
         }.getOrNull()
         if (pkg == null || pkg.packageName == null)
-            return InstallResult.makeFailed(InstallError.APK_PARSE_FAIL, null)
+            return InstallResult.fail(InstallError.APK_PARSE_FAIL, null)
 
         if (VirtualBoxCore.isInstallOnPlugin(pkg.applicationInfo) && !VirtualBoxCore.isPluginEngineInstall()) {
-            return InstallResult.makeFailed(InstallError.PLUGIN_NOT_EXIST, pkg.packageName)
+            return InstallResult.fail(InstallError.PLUGIN_NOT_EXIST, pkg.packageName)
         }
         val existPkg: ParsedPackage? = PackageCache.get(pkg.packageName)
         val existSetting: PackageSetting? = existPkg?.setting
@@ -427,7 +427,7 @@ class AppManagerService : AppManagerStub() {
                 } catch (e: RemoteException) {
                     e.printStackTrace()
                 }
-                if (result == null) return InstallResult.makeFailed(
+                if (result == null) return InstallResult.fail(
                     InstallError.INTERNAL_ERROR,
                     pkg.packageName
                 )
@@ -445,7 +445,7 @@ class AppManagerService : AppManagerStub() {
                     versionName = pkg.versionName
                 )
             }
-            return InstallResult.makeFailed(InstallError.INTERNAL_ERROR, pkg.packageName)
+            return InstallResult.fail(InstallError.INTERNAL_ERROR, pkg.packageName)
         }
         if (existPkg != null) {
             Log.d(TAG, "installPackageImpl: update app")
@@ -464,7 +464,7 @@ class AppManagerService : AppManagerStub() {
 
                 InstallOptions.UpdateStrategy.COMPARE_VERSION -> {
                     if (existPkg.versionCode > pkg.versionCode) {
-                        return InstallResult.makeFailed(
+                        return InstallResult.fail(
                             InstallError.FORBID_VERSION_DOWNGRADE,
                             null
                         )
@@ -478,7 +478,7 @@ class AppManagerService : AppManagerStub() {
                             TAG,
                             "install failed for app already exist, updateStrategy = TERMINATE_IF_EXIST"
                         )
-                    return InstallResult.makeFailed(InstallError.FORBID_OVERWRITE, null)
+                    return InstallResult.fail(InstallError.FORBID_OVERWRITE, null)
                 }
 
                 else -> {
@@ -560,12 +560,12 @@ class AppManagerService : AppManagerStub() {
             if (!addonEnabled) {
                 ServiceLocator.get(LogService::class.java) as VirtualLogger
                 VirtualLogger.log(TAG, "install failed due to plugin not install")
-                return InstallResult.makeFailed(InstallError.PLUGIN_NOT_EXIST, null)
+                return InstallResult.fail(InstallError.PLUGIN_NOT_EXIST, null)
             }
             if (!PluginHelper.hasPermission()) {
                 ServiceLocator.get(LogService::class.java) as VirtualLogger
                 VirtualLogger.log(TAG, "install failed due to plugin permission denial")
-                return InstallResult.makeFailed(InstallError.PLUGIN_PERMISSION, null)
+                return InstallResult.fail(InstallError.PLUGIN_PERMISSION, null)
             }
         }
         ServiceLocator.get(HostContextProvider::class.java) as VirtualCore

@@ -29,7 +29,7 @@ class DeleteCancelListener(@JvmField val target: Any, @JvmField val type: Int) :
             }
             1->{
                 val that = target as PopIpProxyDeleteConfirm
-                that.dismiss()
+                PopIpProxyDeleteConfirm.closeOnClick(that, v)
             }
             2->{
                 val manager = target as ConfPopManager

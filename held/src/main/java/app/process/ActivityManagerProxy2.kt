@@ -18,6 +18,7 @@ import app.packer.ResultCodes
 import app.remote.ActivityManagerBinderProxy
 import app.virtual.Logger2
 import app.virtual.VirtualCore
+import com.anythink.expressad.foundation.f.a.b_2
 
 import me.kang.virtual.os.VUserHandle
 import me.kang.virtual.remote.ClientRequest
@@ -155,7 +156,7 @@ object ActivityManagerProxy2 {
                 second
             )
         } catch (e: RemoteException) {
-            throw RuntimeException("transact remote server failed", e)
+            throw b_2.c(e, "transact remote server failed", e)
         }
     }
 
@@ -170,7 +171,7 @@ object ActivityManagerProxy2 {
             // Argument order differs from this method's parameters: the version is passed last.
             return getActivityManager().getContentProvider(name, nmd, ver)
         } catch (e: RemoteException) {
-            throw RuntimeException("transact remote server failed", e)
+            throw b_2.c(e, "transact remote server failed", e)
         }
     }
 

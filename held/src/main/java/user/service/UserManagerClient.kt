@@ -29,7 +29,7 @@ object UserManagerClient {
             service.getUserInfo(userId)
         } catch (e: RemoteException) {
             e.printStackTrace()
-            ServiceHelper.log(
+            ServiceHelper.logMessage(
                 ServiceLocator.get<LogService?>(LogService::class.java as Class<LogService?>),
                 "xoxo",
                 "getUserInfo case:${e.message}"

@@ -11,7 +11,6 @@ import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.common.bean.ObdeZaPriceBean
 import com.ld.obdeza.adapter.ICommonPriceBinderHost
 import com.ld.obdeza.adapter.NormalPlanAdapter
-import com.ld.obdeza.adapter.PayLoadEvent as PriceRefreshType
 import com.ld.obdeza.bean.NormalPriceBean
 import ui.binding3.PriceListBinding
 
@@ -27,7 +26,7 @@ class NormalPlanPriceBinder : BaseViewBindingAdapter() {
         item as NormalPriceBean
         // Null when the outer adapter is not an ICommonPriceBinderHost, in which case clicks only
         // set the check flag.
-        val host = adapter as? ICommonPriceBinderHost
+        val host = binderAdapter() as? ICommonPriceBinderHost
         val binding = viewHolder.viewBinding as PriceListBinding
         binding.run {
             root.minimumHeight = 0
@@ -35,29 +34,28 @@ class NormalPlanPriceBinder : BaseViewBindingAdapter() {
             priceList.visibility = View.VISIBLE
             // With spanCount 1 passed as the orientation argument this is
             // LinearLayoutManager.VERTICAL.
-            priceList.layoutManager = LinearLayoutManager(context, spanCount, false)
+            priceList.layoutManager = LinearLayoutManager(context(), spanCount, false)
             priceList.adapter = planAdapter
             planAdapter.setList(item.prices)
             // Only marks the tapped bean checked; clearing the others is left to the host, which
             // can send CLEAR_NORMAL_SELECT back through convertWithPayloads.
-            planAdapter.setOnItemClickListener { clicked, _, position ->
-                val bean = planAdapter.getItem(position) as ObdeZaPriceBean
-                bean.isCheck = true
-                host?.onCommonPriceClickCall(clicked, bean, position)
+            planAdapter.setOnItemClickListener { bean, position ->
+                bean.check = true
+                host?.onPriceSelected(bean)
             }
         }
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any, payloads: List<Any>) {
+    override fun convertWithPayloads(holder: BaseViewHolder, item: Any, payloads: MutableList<Any>) {
         val viewHolder = holder as BindingViewHolder
         item as NormalPriceBean
         // Payloads other than PriceRefreshType are ignored here, so the base handling runs first.
-        super.convert(viewHolder, item, payloads)
+        super.convertWithPayloads(viewHolder, item, payloads)
         payloads.forEach { payload ->
             if (payload is PriceRefreshType) when (payload) {
                 PriceRefreshType.CLEAR_NORMAL_SELECT -> {
                     planAdapter.data.forEach {
-                        if (it is ObdeZaPriceBean) it.isCheck = false
+                        if (it is ObdeZaPriceBean) it.check = false
                     }
                     planAdapter.notifyDataSetChanged()
                 }

@@ -19,11 +19,11 @@ import app.coroutine.hideView
  */
 class ManeuverMessageBinder : BaseViewBindingAdapter() {
 
-    override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         return MessageItemBinding.inflate(layoutInflater, parent)
     }
 
-    override fun convert(holder: BaseViewHolder, data: Any) {
+    override fun bind(holder: BaseViewHolder, data: Any) {
         holder as BindingViewHolder
         data as ManeuverMessage
 

@@ -85,7 +85,7 @@ object DeviceConnectCoordinator {
             // publicIp is not blank; otherwise the connector keeps its defaults.
             val accessPort = bean.accessPort?.toIntOrNull()?.takeIf { it > 0 }
             if (accessPort != null && !bean.publicIp.isNullOrBlank()) {
-                val useTcp = ServiceLocator.getService(IConfigServer::class.java).isTcpConnect
+                val useTcp = ServiceLocator.getService(IConfigServer::class.java).isTcpConnect()
                 connector
                     .setPort(accessPort)
                     .setIp(bean.publicIp!!)

@@ -3,8 +3,8 @@ package com.ld.help.adapter
 import com.ld.base.rvadapter.BaseBinderAdapter
 import com.ld.help.bean.ArticleAdBean
 import com.ld.help.bean.ArticleItemRecord
-import app.feed.adapter.ArticleAdViewBinder
-import app.feed.adapter.ArticleItemViewBinder
+import binder.ArticleAdViewBinder
+import binder.ArticleItemViewBinder
 
 /**
  * Mixed feed: each item is drawn by the binder registered for its class, so an item of any other

@@ -260,7 +260,7 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
         for (NewCardTypeBean bean : temp) {
             if (bean.isSelect()) {
                 String cardType = bean.getCardType();
-                if (cardType != null && CardTypePattern.pattern.matcher(cardType).matches()) {
+                if (cardType != null && CardTypePattern.PATTERN.matcher(cardType).matches()) {
                     for (ChangeDeviceBean datum : (List<ChangeDeviceBean>) data) {
                         if (datum == null) {
                             continue;

@@ -2,7 +2,7 @@ package com.ld.help.adapter
 
 import com.ld.base.rvadapter.BaseBinderAdapter
 import com.ld.comm.api.bean.game.GameRecordBean
-import app.feed.adapter.GameRecordViewBinder
+import binder.GameRecordViewBinder
 
 /**
  * Only GameRecordBean items can be shown, through GameRecordViewBinder.

@@ -2,7 +2,7 @@ package com.ld.help.adapter
 
 import com.ld.base.rvadapter.BaseBinderAdapter
 import com.ld.help.bean.ArticleItemRecord
-import app.feed.adapter.AppContextProvider
+import binder.AppContextProvider
 
 /**
  * Binds ArticleItemRecord items with AppContextProvider.

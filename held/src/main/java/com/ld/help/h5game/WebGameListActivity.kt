@@ -3,7 +3,7 @@ package com.ld.help.h5game
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import com.ld.cloud.sdk.report.ktx.reportOperationEvent
+import app.analytics.reportOperationEvent
 import app.base.BaseActivity2
 import app.coroutine.hideView
 import app.coroutine.showView

@@ -9,7 +9,7 @@ import coroutine.launchCatching
 import loadstate.LoadState
 import app.log.ServiceLocator
 import me.kang.engine.http.PaginationModel
-import app.thread.ThreadUtils2
+import threading.ThreadUtils2
 import app.util.ResponseMapper
 
 class WebGameListViewModel : BaseViewModel2() {

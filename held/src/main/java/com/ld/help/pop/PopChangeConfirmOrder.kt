@@ -73,26 +73,26 @@ class PopChangeConfirmOrder(
                     val popupInfo = PopupInfo()
                     // popup options, bound to the owner's lifecycle
                     popupInfo.apply {
-                        isDismissOnBackPressed = true
-                        hasShadowBg = true
-                        atView = null
-                        touchPoint = null
-                        borderRadius = 15f
-                        hasBlurBg = false
-                        isMoveUpToKeyboard = true
-                        isRequestFocus = true
-                        maxWidth = 0
-                        autoFocusEditText = true
-                        shadowBgColor = 0
-                        enableDrag = false
-                        keepScreenOn = true
-                        hasNavigationBar = true
-                        autoDismiss = false
-                        isDestroyOnDismiss = true
-                        isDismissOnTouchOutside = false
+                        a = true
+                        d = true
+                        e = null
+                        f = null
+                        h = 15f
+                        i = false
+                        k = true
+                        l = true
+                        m = 0
+                        n = true
+                        s = 0
+                        p = false
+                        r = true
+                        o = true
+                        c = false
+                        q = true
+                        b = false
                         // Ties the popup to the owner's lifecycle.
-                        hostLifecycle = owner.lifecycle
-                        autoFocusEditText = false
+                        t = owner.lifecycle
+                        n = false
                     }
                     popupView?.popupInfo = popupInfo
                     popupView?.show()

@@ -1,6 +1,6 @@
 package com.ld.mine.adapter
 
-import mine.item.LocaleAppBinder
+import app.binder.LocaleAppBinder
 import com.ld.base.rvadapter.BaseBinderAdapter
 import com.ld.library.virtual.LocaleApp
 

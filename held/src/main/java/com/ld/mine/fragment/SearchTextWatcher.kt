@@ -9,7 +9,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import region.AreaNames
-import app.thread.ThreadUtils2
+import thread.ThreadUtils2
 import widget.SimpleTextWatcher
 
 class SearchTextWatcher(

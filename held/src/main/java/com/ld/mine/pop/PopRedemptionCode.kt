@@ -2,7 +2,7 @@ package com.ld.mine.pop
 
 import android.content.Context
 import androidx.lifecycle.Observer
-import com.ld.mine.databinding.PopRedemptionCodeBinding
+import app.viewbinding.TabBarBinding
 import click.ClickTracker
 import com.ld.comm.api.bean.wallet.ActivationCodeAccessBean
 import com.ld.common.R as CommonR
@@ -26,7 +26,7 @@ import web.WebUrlHelper
  */
 class PopRedemptionCode(context: Context) : BottomPopupView(context) {
 
-    private var popRedemptionCodeBinding: PopRedemptionCodeBinding? = null
+    private var popRedemptionCodeBinding: TabBarBinding? = null
 
     /**
      * Kept in a field so the same instance can be removed in onDismiss; a new lambda there would
@@ -36,7 +36,7 @@ class PopRedemptionCode(context: Context) : BottomPopupView(context) {
         updateVisibility(bean)
     }
 
-    private fun initView(binding: PopRedemptionCodeBinding) {
+    private fun initView(binding: TabBarBinding) {
         binding.apply {
             rclLayout1.setOnClickListener { view ->
                 EventTracker.track("add_cloudphone")
@@ -117,7 +117,7 @@ class PopRedemptionCode(context: Context) : BottomPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         val implView = getPopupImplView()
-        val binding = PopRedemptionCodeBinding.bind(implView)
+        val binding = TabBarBinding.bind(implView)
         popRedemptionCodeBinding = binding
         initView(binding)
         // Tracking failures, such as a JSONException from put, are swallowed so they never stop

@@ -17,7 +17,7 @@ import com.ld.common.bean.getDisplayName
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import base.BaseActivity
-import com.ld.obdeza.databinding.ActIpProxyAddBinding
+import databinding.ActIpProxyAddBinding
 import app.log.ServiceLocator
 import app.devicelist.IpProxyDetectViewModel
 import watcher.SimpleTextWatcher

@@ -17,7 +17,7 @@ import app.devicelist.TransferHistoryViewModel
 @Route(path = "/module_phone/transfer_history")
 class TransferHistoryActivity :
     ViewBindingActivity<TransferHistoryViewModel, ActTransferHistoryBinding>(TransferHistoryBindingFactory) {
-    override fun getImmersionTitleBar(): View = mBinding.topBar
+    override val immersionTitleBar: View get() = mBinding.topBar
 
     override fun initData() {
         showLoadingDialog()

@@ -10,9 +10,9 @@ import com.ld.common.bean.UploadFileInfo
 import com.ld.obdeza.R
 
 class UploadFileAdapter(private val uploadFileViewModel: FileUploadViewModel) :
-    BaseQuickAdapter<UploadFileInfo, BaseViewHolder>(R.layout.item_yun_file, null) {
+    BaseQuickAdapter<UploadFileInfo>(R.layout.item_yun_file, null) {
 
-    override fun convert(
+    override fun i(
         holder: BaseViewHolder,
         item: UploadFileInfo
     ) {

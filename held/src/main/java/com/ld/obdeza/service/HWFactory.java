@@ -512,7 +512,7 @@ public class HWFactory {
     }
 
     public static <T> ObservableTransformer<T, T> transObservable2Main() {
-        return upstream -> doTransObservable2Main(upstream);
+        return new com.anythink.expressad.foundation.f.a.b_2();
     }
 
     private static ObservableSource doTransObservable2Main(ReactiveSource source) {

@@ -1,9 +1,9 @@
 package com.ld.smile.login
 
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.r_2
 
 class LoginConfig(
-        val context: FragmentActivity,
+        val context: r_2,
         var callback: LoginCallback?,
 ) {
 

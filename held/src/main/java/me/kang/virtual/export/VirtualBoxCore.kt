@@ -173,7 +173,7 @@ object VirtualBoxCore {
             // HostContextProvider entry to VirtualCore, so they must not run before this.
             ServiceLocator.apply {
                 register(LogService::class.java, s_2.r())
-                register(HostContextProvider::class.java, VirtualCore.instance)
+                register(HostContextProvider::class.java, ServiceHelper.core())
                 register(AddonManager::class.java, IntentUtils.addonManager())
                 register(ProcessInfoProvider::class.java, ProcessInfoHelper.getInstance())
                 // A lifecycle passed by the caller wins. Otherwise the object's own
@@ -269,7 +269,7 @@ object VirtualBoxCore {
 
     @JvmStatic
     fun isExtPackage(): Boolean {
-        val core = VirtualCore.instance
+        val core = ServiceHelper.core()
         return !core.isMultiProcess
     }
 
@@ -361,7 +361,7 @@ object VirtualBoxCore {
         } catch (e: RemoteException) {
             // A RemoteException is rethrown as ServiceHelper's wrapped error rather than returned
             // as false.
-            throw ServiceHelper.wrapException(e)
+            throw ServiceHelper.wrapError(e)
         }
     }
 

@@ -14,14 +14,14 @@ internal class ProxyLogin : LDLogin {
     }
 
     override fun logout() {
-        GoogleManager.signOutGoogle()
+        GoogleManager.getInstance().signOutGoogle()
     }
 
     /**
      * Uses the given activity to revoke Google access, unlike logout.
      */
     override fun revokeAccess(activity: Activity) {
-        GoogleManager.revokeGoogleAccess(activity)
+        GoogleManager.getInstance().revokeGoogleAccess(activity)
     }
 
 }

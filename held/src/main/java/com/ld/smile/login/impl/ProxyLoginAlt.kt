@@ -14,10 +14,10 @@ internal class ProxyLoginAlt : LDLogin {
     }
 
     override fun logout() {
-        LineManager.logoutAsync()
+        LineManager.getManager().logoutAsync()
     }
 
     override fun revokeAccess(activity: Activity) {
-        LineManager.logoutAsync()
+        LineManager.getManager().logoutAsync()
     }
 }

@@ -103,7 +103,7 @@ internal object LDLoginUtil {
         // onError.
         if (arg.isNullOrEmpty()) {
             runMain {
-                callback?.onLoginResult(
+                callback?.onResult(
                     null,
                     LDException(
                         -104,
