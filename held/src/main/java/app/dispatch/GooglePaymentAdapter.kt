@@ -24,7 +24,7 @@ import java.math.BigDecimal
 
 class GooglePaymentAdapter(val payInfo: PayOrderInfo) : BaseViewBindingAdapter() {
 
-    override fun createViewBinding(
+    override fun onCreateViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ViewBinding {
@@ -42,9 +42,9 @@ class GooglePaymentAdapter(val payInfo: PayOrderInfo) : BaseViewBindingAdapter()
         item: Any
     ) {
         @Suppress("UNCHECKED_CAST")
-        val bindingHolder = holder as BaseViewBindingAdapter.BindingViewHolder<PriceItemBinding2>
+        val bindingHolder = holder as BaseViewBindingAdapter.BindingViewHolder
         val payment = item as SimpleGooglePayment
-        val viewBinding = bindingHolder.viewBinding
+        val viewBinding = bindingHolder.viewBinding as PriceItemBinding2
         val icon = payment.icon
         val logoView = viewBinding.ivLogo
         val extraWalletView = viewBinding.tvExtraWallet
@@ -138,7 +138,7 @@ class GooglePaymentAdapter(val payInfo: PayOrderInfo) : BaseViewBindingAdapter()
         extraWalletView.text = priceToBuy
     }
 
-    override fun convertWithPayloads(
+    override fun convert(
         holder: BaseViewHolder,
         item: Any,
         payloads: List<Any>

@@ -30,7 +30,7 @@ import com.ld.common.R as CommonR
 
 class PaymentOtherBinder : BaseViewBindingAdapter() {
 
-    override fun createViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val view = layoutInflater.inflate(R.layout.item_list_pop_payment_other, parent, false)
         var id = R.id.barrier
         // The barrier is checked only for presence and is not passed to the binding; a missing one
@@ -68,7 +68,7 @@ class PaymentOtherBinder : BaseViewBindingAdapter() {
      * Fills one payment row; local currency fields win over the base ones when both unit and value
      * are present.
      */
-    override fun bind(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: Any) {
         val h = holder as BindingViewHolder
         val data = item as ThirdGrades
         val binding = h.viewBinding as PriceCardBinding
@@ -103,13 +103,13 @@ class PaymentOtherBinder : BaseViewBindingAdapter() {
         // commission.
         if (!data.localCurrencyUnit.isNullOrEmpty() && !data.localAdditionalFee.isNullOrEmpty()) {
 
-            tvAdditional.text = hostContext()
+            tvAdditional.text = context
                 .getString(CommonR.string.buy_fee_info,
                     data.localCurrencyUnit + " " + MoneyUtils.parseAmount(data.localAdditionalFee)
                 )
 
         } else {
-            tvAdditional.text = hostContext()
+            tvAdditional.text = context
                 .getString(
                     CommonR.string.buy_fee_info,
                     data.countryUnit + " " + data.commission
@@ -157,13 +157,13 @@ class PaymentOtherBinder : BaseViewBindingAdapter() {
         val data = item as ThirdGrades
         super.onItemClick(h, view, data, position)
 
-        if (hostAdapter().data.isEmpty()) {
+        if (adapter.data.isEmpty()) {
             return
         }
         // Compares with ==, so if ThirdGrades uses value equality, equal copies are all marked
         // selected; items of other types are skipped.
-        for (i in 0 until hostAdapter().data.size) {
-            (hostAdapter().data.getOrNull(i) as? ThirdGrades)?.let {
+        for (i in 0 until adapter.data.size) {
+            (adapter.data.getOrNull(i) as? ThirdGrades)?.let {
 
                 if (data == it) {
                     it.isSelect = true
@@ -175,8 +175,8 @@ class PaymentOtherBinder : BaseViewBindingAdapter() {
         }
 
         // 清除google pay支持
-        (hostAdapter() as? PaymentAdapter)?.let { innerGradeAdapt ->
-            val allData = hostAdapter()
+        (adapter as? PaymentAdapter)?.let { innerGradeAdapt ->
+            val allData = adapter
             // The listener runs even when no Google payment row exists, receiving whatever index
             // was returned.
             innerGradeAdapt.findGooglePaymentPosition().let { (success, index) ->
@@ -198,6 +198,6 @@ class PaymentOtherBinder : BaseViewBindingAdapter() {
         }
         // A full refresh is needed because selection changed on several rows, not only the clicked
         // one.
-        hostAdapter().notifyDataSetChanged()
+        adapter.notifyDataSetChanged()
     }
 }

@@ -18,10 +18,10 @@ import ui.binding3.ButtonFrameBinding
  */
 class VideoQualityItemBinder : BaseViewBindingAdapter() {
 
-    override fun convert(holder: BaseViewHolder, info: Any?) {
+    override fun convert(holder: BaseViewHolder, info: Any) {
         val bindingHolder = holder as BaseViewBindingAdapter.BindingViewHolder
         val qualityInfo = info as VideoQualityInfo
-        val button = (bindingHolder.binding as ButtonFrameBinding).button
+        val button = (bindingHolder.viewBinding as ButtonFrameBinding).button
         button.text = qualityInfo.levelDesc
         // Selected options use the same color for border and text; others use translucent white
         // border and text.

@@ -5,6 +5,8 @@ import android.view.ViewGroup
 import app.coroutine.getDrawableById
 import app.ui.CheckInItemBinding
 import app.ui.adapter.BaseViewBindingAdapter
+import app.ui.adapter.BaseViewBindingAdapter.BindingViewHolder
+import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.blankj.utilcode.util.ColorUtils
 import com.ld.common.R as CommonR
 import com.ld.welfare.R
@@ -13,7 +15,7 @@ import com.ld.welfare.bean.CheckInBean
 /**
  * 签到适配器
  */
-class CheckInItemBinder : BaseViewBindingAdapter<CheckInBean, CheckInItemBinding>() {
+class CheckInItemBinder : BaseViewBindingAdapter() {
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
@@ -21,14 +23,13 @@ class CheckInItemBinder : BaseViewBindingAdapter<CheckInBean, CheckInItemBinding
         return CheckInItemBinding.inflate(layoutInflater, parent, false)
     }
     
-    override fun bind(
-        holder: BindingViewHolder,
-        data: CheckInBean
-    ) {
+    override fun convert(holder: BaseViewHolder, data: Any) {
+        holder as BindingViewHolder
+        data as CheckInBean
         // The day number comes from the adapter position, not from the bean, so the list order
         // must match the day order.
         val postion = holder.bindingAdapterPosition
-        holder.itemBinding.apply {
+        (holder.viewBinding as CheckInItemBinding).apply {
             diamondText.helper.apply {
                 // Checked-in days use the checked icon and grey text; other days use the diamond
                 // icon and dark text. Both branches set both, so recycled holders stay correct.

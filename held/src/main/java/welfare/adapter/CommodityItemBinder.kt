@@ -7,9 +7,11 @@ import app.coroutine.showView
 import app.coroutine.hideView
 import app.ui.CommodityItemBinding
 import app.ui.adapter.BaseViewBindingAdapter
+import app.ui.adapter.BaseViewBindingAdapter.BindingViewHolder
+import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.comm.api.bean.third_party.LdShopCommodity
 
-class CommodityItemBinder : BaseViewBindingAdapter<LdShopCommodity, CommodityItemBinding>() {
+class CommodityItemBinder : BaseViewBindingAdapter() {
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
@@ -17,11 +19,10 @@ class CommodityItemBinder : BaseViewBindingAdapter<LdShopCommodity, CommodityIte
         return CommodityItemBinding.inflate(layoutInflater, parent, false)
     }
     
-    override fun bind(
-        holder: BindingViewHolder,
-        data: LdShopCommodity
-    ) {
-        val viewBinding = holder.itemBinding
+    override fun convert(holder: BaseViewHolder, data: Any) {
+        holder as BindingViewHolder
+        data as LdShopCommodity
+        val viewBinding = (holder.viewBinding as CommodityItemBinding)
         
         // A null icon is passed to loadImage as an empty string rather than null.
         val icon: String = data.icon ?: ""

@@ -14,10 +14,10 @@ class CpiPopAdapter: BaseViewBindingAdapter() {
      * Assumes this adapter holds only LDGameInfo items with CpiPopItemBinding holders; the casts
      * throw for anything else.
      */
-    override fun bind(holder: BaseViewHolder, data: Any) {
+    override fun convert(holder: BaseViewHolder, data: Any) {
         holder as BindingViewHolder
         data as LDGameInfo
-        (holder.binding as CpiPopItemBinding).apply {
+        (holder.viewBinding as CpiPopItemBinding).apply {
             loadImage(data.iconUrl, listItemCpiIcon)
             listItemCpiName.text = data.titleName
             // The award amount is shown as is, with no parsing, so a null amount appears as the
@@ -26,7 +26,7 @@ class CpiPopAdapter: BaseViewBindingAdapter() {
         }
     }
 
-    override fun createBinding(
+    override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): ViewBinding {

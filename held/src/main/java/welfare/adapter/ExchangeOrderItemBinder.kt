@@ -6,6 +6,8 @@ import app.coroutine.hideView
 import app.coroutine.showView
 import app.ui.ExchangeOrderItemBinding
 import app.ui.adapter.BaseViewBindingAdapter
+import app.ui.adapter.BaseViewBindingAdapter.BindingViewHolder
+import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.blankj.utilcode.util.ColorUtils
 import com.ld.common.R as CommonR
 import com.ld.welfare.bean.RechargeOrderBean
@@ -14,7 +16,7 @@ import com.ld.welfare.bean.RechargeOrderBean
  *  钻石兑换商品项
  */
 class ExchangeOrderItemBinder :
-    BaseViewBindingAdapter<RechargeOrderBean, ExchangeOrderItemBinding>() {
+    BaseViewBindingAdapter() {
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
@@ -22,11 +24,10 @@ class ExchangeOrderItemBinder :
         return ExchangeOrderItemBinding.inflate(layoutInflater, parent, false)
     }
     
-    override fun bind(
-        holder: BindingViewHolder,
-        data: RechargeOrderBean
-    ) {
-        holder.itemBinding.apply {
+    override fun convert(holder: BaseViewHolder, data: Any) {
+        holder as BindingViewHolder
+        data as RechargeOrderBean
+        (holder.viewBinding as ExchangeOrderItemBinding).apply {
             // Name and diamond count are assigned as given, with no formatting here.
             prizeNameText.text = data.prizeName
             diamondsText.text = data.diamonds

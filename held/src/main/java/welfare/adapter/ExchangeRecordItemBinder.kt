@@ -4,13 +4,15 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.ExchangeRecordItemBinding
 import app.ui.adapter.BaseViewBindingAdapter
+import app.ui.adapter.BaseViewBindingAdapter.BindingViewHolder
+import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.welfare.bean.ExchangeRecordBean
 
 /**
  * 兑换记录适配器
  */
 class ExchangeRecordItemBinder :
-    BaseViewBindingAdapter<ExchangeRecordBean, ExchangeRecordItemBinding>() {
+    BaseViewBindingAdapter() {
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
@@ -18,11 +20,10 @@ class ExchangeRecordItemBinder :
         return ExchangeRecordItemBinding.inflate(layoutInflater, parent, false)
     }
     
-    override fun bind(
-        holder: BindingViewHolder,
-        data: ExchangeRecordBean
-    ) {
-        holder.itemBinding.apply {
+    override fun convert(holder: BaseViewHolder, data: Any) {
+        holder as BindingViewHolder
+        data as ExchangeRecordBean
+        (holder.viewBinding as ExchangeRecordItemBinding).apply {
             titleText.text="Exchange duration"
             // The amount is wrapped in U+202A and U+202C, a left-to-right embedding and its pop,
             // so the leading plus sign stays before the number in right-to-left layouts.

@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import app.coroutine.getStringFromRes
 import app.ui.InfoPanelBinding
 import app.ui.adapter.BaseViewBindingAdapter
+import app.ui.adapter.BaseViewBindingAdapter.BindingViewHolder
+import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.blankj.utilcode.util.ColorUtils
 import com.ld.common.R as CommonR
 import com.ld.welfare.bean.WelRecordBean
@@ -13,7 +15,7 @@ import com.ld.welfare.bean.WelRecordBean
 /**
  * 钻石明细适配器
  */
-class WelfareRecordItemBinder : BaseViewBindingAdapter<WelRecordBean, InfoPanelBinding>() {
+class WelfareRecordItemBinder : BaseViewBindingAdapter() {
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
@@ -21,11 +23,10 @@ class WelfareRecordItemBinder : BaseViewBindingAdapter<WelRecordBean, InfoPanelB
         return InfoPanelBinding.inflate(layoutInflater, parent, false)
     }
     
-    override fun bind(
-        holder: BindingViewHolder,
-        data: WelRecordBean
-    ) {
-        holder.itemBinding.apply {
+    override fun convert(holder: BaseViewHolder, data: Any) {
+        holder as BindingViewHolder
+        data as WelRecordBean
+        (holder.viewBinding as InfoPanelBinding).apply {
             // Maps the prize type code to a label. Any unlisted code, including new ones, falls
             // back to the exchange-duration string.
             subtitleText.text = when (data.prizeType) {
@@ -43,11 +44,11 @@ class WelfareRecordItemBinder : BaseViewBindingAdapter<WelRecordBean, InfoPanelB
             // The sign depends only on isIncome, e.g. 20 shows "+20" as income or "-20" otherwise.
             // The U+202A and U+202C marks keep the sign before the number in right-to-left
             // layouts.
-            entryButton.text =
+            button.text =
                 if (data.isIncome) "\u202a+${data.amount}\u202c" else "\u202a-${data.amount}\u202c"
             // Income is drawn in red from a literal hex value; other entries use the dark grey
             // resource colour.
-            entryButton.setTextColor(
+            button.setTextColor(
                 if (data.isIncome) Color.parseColor("#F95557") else ColorUtils.getColor(CommonR.color.color_333333)
             )
             

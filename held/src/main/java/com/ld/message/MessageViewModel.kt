@@ -6,11 +6,12 @@ import com.ld.common.bean.ArticleDetailRsp
 import com.ld.common.server.ServerManager
 import com.ld.common.utils.MessageCache
 import com.ld.network.entity.ApiResponse
+import kotlinx.coroutines.launch
 
 class MessageViewModel : BaseViewModel<MessageModel>() {
 
     fun reportCommentCount() {
-        val size = NotificationMsgQueueTask.commentMessages.value?.size ?: 0
+        val size = MessageRepository.commentMessages.value?.size ?: 0
         MessageCache.reportCommentCount(size)
     }
 
@@ -19,7 +20,7 @@ class MessageViewModel : BaseViewModel<MessageModel>() {
      * list is null when its source holds no value.
      */
     fun cacheWalletTransferIds() {
-        val officialIds = NotificationMsgQueueTask.officialMessages
+        val officialIds = MessageRepository.officialMessages
             .value?.filter {
                 it.title.equals("WALLET_TRANSFER", true)
             }?.map {
@@ -27,7 +28,7 @@ class MessageViewModel : BaseViewModel<MessageModel>() {
                 it.id.toInt()
             }
 
-        val maneuverIds = NotificationMsgQueueTask.maneuverMessages
+        val maneuverIds = MessageRepository.maneuverMessages
             .value?.filter {
                 it.title.equals("WALLET_TRANSFER", true)
             }?.map {
@@ -39,7 +40,7 @@ class MessageViewModel : BaseViewModel<MessageModel>() {
     }
 
     fun cacheOfficialIds() {
-        val ids = NotificationMsgQueueTask.officialMessages.value?.map {
+        val ids = MessageRepository.officialMessages.value?.map {
             it.id.toInt()
         }
         // The list is logged before caching, so a null list is logged as "null".
@@ -48,7 +49,7 @@ class MessageViewModel : BaseViewModel<MessageModel>() {
     }
 
     fun cacheManeuverIds() {
-        val ids = NotificationMsgQueueTask.maneuverMessages.value?.map {
+        val ids = MessageRepository.maneuverMessages.value?.map {
             it.id.toInt()
         }
         MessageCache.cacheManeuverIds(ids)
@@ -63,7 +64,7 @@ class MessageViewModel : BaseViewModel<MessageModel>() {
      */
     fun refreshMsgQueue(isForce: Boolean) {
         if (isForce) {
-            NotificationMsgQueueTask.loadRemote()
+            MessageRepository.scope().launch { MessageSyncJob.sync() }
         }
     }
 

@@ -16,9 +16,8 @@ data class WelRecordBean(
     /**
      * 是否是收入
      */
-    fun isIncome(): Boolean {
-        // A record counts as income only when prizeType matches some WelfareType type, ignoring
-        // case; a null prizeType never matches.
-        return WelfareType.entries.any { it.type.equals(prizeType, ignoreCase = true) }
-    }
+    // A record counts as income only when prizeType matches some WelfareType type, ignoring
+    // case; a null prizeType never matches.
+    val isIncome: Boolean
+        get() = WelfareType.entries.any { it.type.equals(prizeType, ignoreCase = true) }
 }

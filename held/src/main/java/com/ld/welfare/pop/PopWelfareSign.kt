@@ -145,23 +145,23 @@ class PopWelfareSign(
                 lastMill = mill
                 val pop = PopWelfareSign(context, viewModel, isCurCheckIn, diamond).apply {
                     popupInfo = PopupInfo().apply {
-                        a = true
-                        b = true
-                        c = true
-                        d = true
-                        e = null
-                        f = null
-                        h = 15.0f
-                        i = false
-                        k = true
-                        l = true
-                        m = 0
-                        n = true
-                        o = true
-                        p = true
-                        q = false
-                        r = false
-                        s = 0
+                        isDismissOnBackPressed = true
+                        isDismissOnTouchOutside = true
+                        autoDismiss = true
+                        hasShadowBg = true
+                        atView = null
+                        touchPoint = null
+                        borderRadius = 15.0f
+                        hasBlurBg = false
+                        isMoveUpToKeyboard = true
+                        isRequestFocus = true
+                        maxWidth = 0
+                        autoFocusEditText = true
+                        hasNavigationBar = true
+                        enableDrag = true
+                        isDestroyOnDismiss = false
+                        keepScreenOn = false
+                        shadowBgColor = 0
                     }
                 }
                 pop.show()

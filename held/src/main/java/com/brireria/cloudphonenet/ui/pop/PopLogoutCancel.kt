@@ -86,32 +86,32 @@ class PopLogoutCancel(
             if (System.currentTimeMillis() - lastTime < 500) return
             lastTime = System.currentTimeMillis()
             val popupInfo = PopupInfo().apply {
-                a = true
-                b = true
-                d = true
-                e = null
-                f = null
-                h = 15f
-                i = false
-                k = true
-                l = true
-                m = 0
-                n = true
-                o = true
-                p = true
-                q = false
-                r = false
-                s = 0
-                c = false
+                isDismissOnBackPressed = true
+                isDismissOnTouchOutside = true
+                hasShadowBg = true
+                atView = null
+                touchPoint = null
+                borderRadius = 15f
+                hasBlurBg = false
+                isMoveUpToKeyboard = true
+                isRequestFocus = true
+                maxWidth = 0
+                autoFocusEditText = true
+                hasNavigationBar = true
+                enableDrag = true
+                isDestroyOnDismiss = false
+                keepScreenOn = false
+                shadowBgColor = 0
+                autoDismiss = false
                 // An outside tap calls onOutSide directly, in addition to the leftButton path that
                 // also calls it after dismissal.
-                j = object : DefaultCallbacks() {
+                xPopupCallback = object : DefaultCallbacks() {
                     override fun onOutsideClick(view: BasePopupView) {
                         onOutSide()
                     }
                 }
                 // This replaces the s = 0 set above; the later assignment is the one that applies.
-                s = i_2.a(R.color.color_continue_bg)
+                shadowBgColor = i_2.a(R.color.color_continue_bg)
             }
 
             PopLogoutCancel(

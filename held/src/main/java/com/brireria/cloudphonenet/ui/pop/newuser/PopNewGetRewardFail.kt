@@ -125,23 +125,23 @@ class PopNewGetRewardFail(
             val view: BasePopupView = PopNewGetRewardFail(context, onClose, model, fromMain)
             // 弹窗配置
             val popupInfo = PopupInfo()
-            popupInfo.d = true
-            popupInfo.e = null
-            popupInfo.f = null
-            popupInfo.h = 15.0f
-            popupInfo.i = false
-            popupInfo.k = true
-            popupInfo.l = true
-            popupInfo.m = 0
-            popupInfo.n = true
-            popupInfo.o = true
-            popupInfo.p = true
-            popupInfo.q = false
-            popupInfo.r = false
-            popupInfo.s = 0
-            popupInfo.c = false
-            popupInfo.a = true
-            popupInfo.b = true
+            popupInfo.hasShadowBg = true
+            popupInfo.atView = null
+            popupInfo.touchPoint = null
+            popupInfo.borderRadius = 15.0f
+            popupInfo.hasBlurBg = false
+            popupInfo.isMoveUpToKeyboard = true
+            popupInfo.isRequestFocus = true
+            popupInfo.maxWidth = 0
+            popupInfo.autoFocusEditText = true
+            popupInfo.hasNavigationBar = true
+            popupInfo.enableDrag = true
+            popupInfo.isDestroyOnDismiss = false
+            popupInfo.keepScreenOn = false
+            popupInfo.shadowBgColor = 0
+            popupInfo.autoDismiss = false
+            popupInfo.isDismissOnBackPressed = true
+            popupInfo.isDismissOnTouchOutside = true
             view.popupInfo = popupInfo
             view.show()
         }
