@@ -9,7 +9,7 @@ import com.ld.common.bean.ConsumeTranscationBean
  * 代理支付 helper
  */
 class PaymentConfirmLauncher(
-    private val host: BaseActivity2,
+    private val host: BaseActivity2<*, *>,
     private val paymentBean: PaymentConfirmBean
 ) {
 

@@ -9,7 +9,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
  */
 class PurchaseRefreshObserver(
     val isPurchase: Boolean,
-    val activity: BaseActivity2
+    val activity: BaseActivity2<*, *>
 ) : Observer<Any?> {
     override fun onChanged(t: Any?) {
         // Null and false are both ignored.
@@ -17,7 +17,7 @@ class PurchaseRefreshObserver(
         if (res == true) {
             // Purchase and other orders post on separate event keys, so listeners must subscribe
             // to the key that matches.
-            LiveEventBus.get(
+            LiveEventBus.get<Boolean>(
                 if (isPurchase) "event_ip_proxy_purchase_refresh" else "event_ip_proxy_refresh"
             ).post(true)
             // The event is posted before finishing, and finish is skipped for an activity already

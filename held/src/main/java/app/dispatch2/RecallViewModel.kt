@@ -1,6 +1,7 @@
 package app.dispatch2
 
 import androidx.lifecycle.MutableLiveData
+import app.api.ServiceFactory
 import app.base.BaseViewModel2
 import app.config.KeyValueStore
 import com.brireria.cloudphonenet.net.ApiMainService
@@ -14,7 +15,7 @@ class RecallViewModel : BaseViewModel2() {
     /**
      * Created on first access; each lazy here yields one instance per view model.
      */
-    val apiService = lazy { setupApiService<ApiMainService>() }
+    val apiService = lazy { ServiceFactory.getDefaultInstance().createService(ApiMainService::class.java) }
     val recallListData = lazy {
         MutableLiveData<List<Any?>?>()
     }

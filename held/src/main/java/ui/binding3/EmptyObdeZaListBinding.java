@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.ld.obdeza.R;
 
-import util.ViewFinder;
+import support.ViewFinder;
 
 /**
  * Binding for the empty state shown by a list; inflate is the only factory here and checks both

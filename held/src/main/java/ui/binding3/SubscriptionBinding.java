@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 import com.ld.obdeza.R;
 import com.ruffian.library.widget.RLinearLayout;
 
-import util.ViewFinder;
+import support.ViewFinder;
 
 /**
  * Holds a subscription list panel. Unlike the other bindings here, it can build itself from an

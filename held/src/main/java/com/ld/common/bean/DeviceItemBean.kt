@@ -22,10 +22,10 @@ data class DeviceItemBean(
         // reduce throws on an empty list, so return null when no device has any area.
         if (areaList.isNullOrEmpty()) return null
 
-        // Example: {"x","y"} ∩ {"y","z"} gives {"y"}; codes countryFromCode cannot resolve are
+        // Example: {"x","y"} ∩ {"y","z"} gives {"y"}; codes parseArea cannot resolve are
         // dropped.
         return areaList.reduce { acc, set -> acc intersect set }
-            .mapNotNull { code -> BusinessKit.countryFromCode(code, null) }
+            .mapNotNull { code -> BusinessKit.parseArea(code, null) }
     }
 
 }

@@ -1,7 +1,7 @@
 package com.ld.common.bean
 
 import androidx.annotation.Keep
-import region.AreaInfo
+import app.area.AreaInfo
 
 /**
  * ping defaults to null, and the generated equals compares it along with url and type.

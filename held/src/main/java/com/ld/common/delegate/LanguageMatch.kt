@@ -3,7 +3,7 @@ package com.ld.common.delegate
 import android.content.Context
 import android.os.Build
 import java.util.Locale
-import logging.PayLogger
+import app.util.AppLogger
 
 class LanguageMatch {
 
@@ -13,7 +13,7 @@ class LanguageMatch {
         val systemLocal = getSystemLocale(context) ?: return localeList[0]
         val country = systemLocal.country
         val matchCountry = matchCountry(country)
-        PayLogger.log(msg = "当前环境:$country, 匹配地区:$matchCountry")
+        AppLogger.log(msg = "当前环境:$country, 匹配地区:$matchCountry")
         // Unmatched countries already fall back to SINGAPORE inside matchCountry, so this fallback
         // applies only if that default changes.
         return if (matchCountry != null) matchCountry else LanguageType.SINGAPORE

@@ -6,4 +6,4 @@ import app.location.InnerLocation
 /**
  * 每个一组的，内部选项列表
  */
-class PopInnerLocationAdapt(data: List<InnerLocation>? = null) : BaseBinderAdapter(data)
+class PopInnerLocationAdapt(data: List<InnerLocation>? = null) : BaseBinderAdapter(data?.toMutableList<Any>())

@@ -6,4 +6,4 @@ import app.location.AreaGroup
 /**
  * 位置区域的，外部多组合列适配器
  */
-class PopLocationAdapter(data: List<AreaGroup>? = null) : BaseBinderAdapter(data)
+class PopLocationAdapter(data: List<AreaGroup>? = null) : BaseBinderAdapter(data?.toMutableList<Any>())
