@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.viewbinding.ViewBinding
 import app.ui.adapter.BaseViewBindingAdapter
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ColorUtils
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.comm.api.bean.device.VideoQualityInfo
 import com.ld.obdeza.R
@@ -26,11 +26,11 @@ class VideoQualityItemBinder : BaseViewBindingAdapter() {
         // Selected options use the same color for border and text; others use translucent white
         // border and text.
         if (qualityInfo.isSelect) {
-            button.helper.setBorderColorNormal(i_2.a(com.ld.common.R.color.color_FFCC00))
-            button.helper.setTextColorNormal(i_2.a(com.ld.common.R.color.color_FFCC00))
+            button.helper.setBorderColorNormal(ColorUtils.getColor(com.ld.common.R.color.color_FFCC00))
+            button.helper.setTextColorNormal(ColorUtils.getColor(com.ld.common.R.color.color_FFCC00))
         } else {
-            button.helper.setBorderColorNormal(i_2.a(com.ld.base.R.color.color_white10))
-            button.helper.setTextColorNormal(i_2.a(com.ld.base.R.color.color_white70))
+            button.helper.setBorderColorNormal(ColorUtils.getColor(com.ld.base.R.color.color_white10))
+            button.helper.setTextColorNormal(ColorUtils.getColor(com.ld.base.R.color.color_white70))
         }
     }
 
