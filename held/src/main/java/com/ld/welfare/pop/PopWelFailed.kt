@@ -2,8 +2,8 @@ package com.ld.welfare.pop
 
 import android.content.Context
 
-import app.binding.DialogSelectBinding
-import viewext.hide
+import com.ld.common.databinding.DialogSelectBinding
+import app.coroutine.hideView
 
 import com.ld.common.R
 import com.lxj.xpopup.core.CenterPopupView
@@ -31,8 +31,8 @@ class PopWelFailed(
         super.onCreate()
         DialogSelectBinding.bind(popupImplView).apply {
             binding = this
-            btnLeft.hide()
-            line.hide()
+            btnLeft.hideView()
+            line.hideView()
             tvTip.text = title
             tvContent.text = content
             btnRight.apply {
