@@ -5,7 +5,7 @@ import android.view.View
 import com.brireria.cloudphonenet.R
 import com.lxj.xpopup.core.CenterPopupView
 import databinding.RegisterTipBinding
-import extensions.setOnClickListeners
+import app.coroutine.setOnClickListeners
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 class PopRegisterTip(
@@ -20,7 +20,7 @@ class PopRegisterTip(
         val tipBinding = RegisterTipBinding.bind(popupImplView)
         binding = tipBinding
         setOnClickListeners(
-            client = this,
+            this,
             tipBinding.closeIcon,
             tipBinding.dismissText,
             tipBinding.registerButton,
