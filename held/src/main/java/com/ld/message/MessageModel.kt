@@ -1,14 +1,14 @@
 package com.ld.message
 
-import com.ld.base.arch.base.android.AbstractBaseRepository
+import com.ld.base.arch.base.android.BaseModel
 import com.ld.common.bean.ArticleDetailRsp
 import com.ld.common.bean.CommentBean
 import com.ld.common.bean.MessageInfo
 import com.ld.message.api.ApiMessageService
 import com.ld.network.entity.ApiResponse
-import http.ApiClient
+import app.api.ServiceFactory
 
-class MessageModel : AbstractBaseRepository() {
+class MessageModel : BaseModel() {
 
     /**
      * The service is created on first use, not when the repository is built, and the same instance
@@ -19,7 +19,7 @@ class MessageModel : AbstractBaseRepository() {
     private fun getService() = messageServiceLazy.value
 
     private fun createService(): ApiMessageService {
-        return ApiClient.getInstance().create(ApiMessageService::class.java)
+        return ServiceFactory.getDefaultInstance().createService(ApiMessageService::class.java)
     }
 
     suspend fun getArticleDetail(aid: String, uid: String): ApiResponse<ArticleDetailRsp>? {

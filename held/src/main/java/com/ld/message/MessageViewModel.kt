@@ -56,7 +56,7 @@ class MessageViewModel : BaseViewModel<MessageModel>() {
     }
 
     suspend fun getArticleDetail(articleId: String): ApiResponse<ArticleDetailRsp>? {
-        return getModel()?.getArticleDetail(articleId, ServerManager.singleton.uid)
+        return mModel?.getArticleDetail(articleId, ServerManager.singleton.uid)
     }
 
     /**
