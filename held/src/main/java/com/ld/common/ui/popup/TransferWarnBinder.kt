@@ -18,7 +18,7 @@ internal class TransferWarnBinder private constructor() : (View) -> BottomBarBin
     override fun invoke(view: View): BottomBarBinding {
         // bottom is checked for presence only and is not passed into the binding.
         var id = R.id.bottom
-        var found = ViewFinder.find<LinearLayout>(id, view)
+        var found = ViewFinder.findView<LinearLayout>(id, view)
         if (found == null) {
             throw NullPointerException(
                 "Missing required view with ID: ".plus(
@@ -29,7 +29,7 @@ internal class TransferWarnBinder private constructor() : (View) -> BottomBarBin
             )
         } else {
             id = R.id.btn_left
-            var left = ViewFinder.find<AppCompatTextView>(id, view)
+            var left = ViewFinder.findView<AppCompatTextView>(id, view)
             if (left == null) {
                 throw NullPointerException(
                     "Missing required view with ID: ".plus(
@@ -40,7 +40,7 @@ internal class TransferWarnBinder private constructor() : (View) -> BottomBarBin
                 )
             } else {
                 id = R.id.btn_right
-                var right = ViewFinder.find<AppCompatTextView>(id, view)
+                var right = ViewFinder.findView<AppCompatTextView>(id, view)
                 if (right == null) {
                     throw NullPointerException(
                         "Missing required view with ID: ".plus(
@@ -53,7 +53,7 @@ internal class TransferWarnBinder private constructor() : (View) -> BottomBarBin
                     // iv_icon, tv_tip and tv_title are required to exist, but they are not handed
                     // to BottomBarBinding.
                     id = R.id.iv_icon
-                    var found = ViewFinder.find<AppCompatImageView>(id, view)
+                    var found = ViewFinder.findView<AppCompatImageView>(id, view)
                     if (found == null) {
                         throw NullPointerException(
                             "Missing required view with ID: ".plus(
@@ -66,7 +66,7 @@ internal class TransferWarnBinder private constructor() : (View) -> BottomBarBin
                         id = R.id.line
                         // A plain View is enough here because only presence is needed before the
                         // divider is passed on as line.
-                        var line = ViewFinder.find<View>(id, view)
+                        var line = ViewFinder.findView<View>(id, view)
                         if (line == null) {
                             throw NullPointerException(
                                 "Missing required view with ID: ".plus(
@@ -77,7 +77,7 @@ internal class TransferWarnBinder private constructor() : (View) -> BottomBarBin
                             )
                         } else {
                             id = R.id.tv_receive_account
-                            var account = ViewFinder.find<AppCompatTextView>(id, view)
+                            var account = ViewFinder.findView<AppCompatTextView>(id, view)
                             if (account == null) {
                                 throw NullPointerException(
                                     "Missing required view with ID: ".plus(
@@ -88,7 +88,7 @@ internal class TransferWarnBinder private constructor() : (View) -> BottomBarBin
                                 )
                             } else {
                                 id = R.id.tv_tip
-                                var found = ViewFinder.find<AppCompatTextView>(id, view)
+                                var found = ViewFinder.findView<AppCompatTextView>(id, view)
                                 if (found == null) {
                                     throw NullPointerException(
                                         "Missing required view with ID: ".plus(
@@ -99,7 +99,7 @@ internal class TransferWarnBinder private constructor() : (View) -> BottomBarBin
                                     )
                                 } else {
                                     id = R.id.tv_title
-                                    var found = ViewFinder.find<AppCompatTextView>(id, view)
+                                    var found = ViewFinder.findView<AppCompatTextView>(id, view)
                                     if (found == null) {
                                         throw NullPointerException(
                                             "Missing required view with ID: ".plus(
@@ -110,7 +110,7 @@ internal class TransferWarnBinder private constructor() : (View) -> BottomBarBin
                                         )
                                     } else {
                                         id = R.id.tv_transfer_number
-                                        var tvTransferNumber = ViewFinder.find<AppCompatTextView>(id, view)
+                                        var tvTransferNumber = ViewFinder.findView<AppCompatTextView>(id, view)
                                         if (tvTransferNumber == null) {
                                             throw NullPointerException(
                                                 "Missing required view with ID: ".plus(
