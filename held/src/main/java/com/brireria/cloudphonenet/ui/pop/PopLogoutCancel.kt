@@ -3,14 +3,14 @@ package com.brireria.cloudphonenet.ui.pop
 import android.content.Context
 import android.view.View
 import app.DefaultCallbacks
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.brireria.cloudphonenet.R
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.PopupInfo
 import app.layoutbinding.DividerCardBinding
-import extensions.setOnClickListeners
+import app.coroutine.setOnClickListeners
 
 class PopLogoutCancel(
     context: Context,
@@ -29,13 +29,13 @@ class PopLogoutCancel(
         val binding = DividerCardBinding.bind(popupImplView)
         popBinding = binding
         setOnClickListeners(
-            client = this,
+            this,
             binding.divider,
             binding.rightButton,
             binding.leftButton
         )
         // The tip text embeds dateTime exactly as the caller passed it, with no formatting here.
-        binding.deletingTimeText.text = e0_2.b(
+        binding.deletingTimeText.text = StringUtils.getString(
             R.string.f_deleting_tip,
             this.dateTime,
         )
@@ -111,7 +111,7 @@ class PopLogoutCancel(
                     }
                 }
                 // This replaces the s = 0 set above; the later assignment is the one that applies.
-                shadowBgColor = i_2.a(R.color.color_continue_bg)
+                shadowBgColor = ColorUtils.getColor(R.color.color_continue_bg)
             }
 
             PopLogoutCancel(
