@@ -9,7 +9,7 @@ import com.ld.cloud.sdk.report.LdAnalytics
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.PopupInfo
-import events.EventCenter
+import event.EventCenter
 import ui.action.RewardFailReason
 import app.layoutbinding.ImageTitleBinding
 import app.bootstrap.ResourceStrings
@@ -94,7 +94,7 @@ class PopNewGetRewardFail(
             // When not opened from the main screen, the activity returned here is finished before
             // the event is posted.
             if(!fromMain) {
-                val activity: Activity? = com.blankj.utilcode.util.a_2.c()
+                val activity: Activity? = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
                 activity?.finish()
             }
             EventCenter.getInstance().post(59, 0)
