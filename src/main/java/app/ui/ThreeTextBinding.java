@@ -6,6 +6,8 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
 
+import com.ld.common.R;
+
 import com.ruffian.library.widget.RLinearLayout;
 
 /**
@@ -31,6 +33,28 @@ public final class ThreeTextBinding implements ViewBinding {
         this.rootView = rootView;
         this.leftText = left;
         this.rightText = right;
+    }
+
+    /**
+     * Binds an inflated pop_welfare_exchange (the diamond exchange result): the hint line in the
+     * middle, the title and the message; a missing view throws naming its id.
+     */
+    @NonNull
+    public static ThreeTextBinding bind(@NonNull View rootView) {
+        int id = R.id.tv_exchange_hint;
+        AppCompatTextView center = rootView.findViewById(id);
+        if (center != null) {
+            id = R.id.tv_exchange_title;
+            AppCompatTextView left = rootView.findViewById(id);
+            if (left != null) {
+                id = R.id.tv_exchange_message;
+                AppCompatTextView right = rootView.findViewById(id);
+                if (right != null) {
+                    return new ThreeTextBinding((RLinearLayout) rootView, center, left, right);
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     @NonNull
