@@ -9,6 +9,8 @@ import androidx.constraintlayout.widget.Group;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
+import com.ld.common.R;
+
 /**
  * Frame container with a group, three text items, two views and a list.
  */
@@ -61,6 +63,45 @@ public final class FrameGroupBinding implements ViewBinding {
         this.viewOne = viewOne;
         this.viewTwo = viewTwo;
         this.list = list;
+    }
+
+    /**
+     * Binds an inflated pop_welfare_sign (the check-in sheet): the signed-days line, the title, the
+     * reward amount with its group, two decorative views and the day grid; a missing view throws
+     * naming its id.
+     */
+    @NonNull
+    public static FrameGroupBinding bind(@NonNull View rootView) {
+        int id = R.id.group_sign_reward;
+        Group group = rootView.findViewById(id);
+        if (group != null) {
+            id = R.id.tv_sign_days;
+            AppCompatTextView textOne = rootView.findViewById(id);
+            if (textOne != null) {
+                id = R.id.tv_sign_title;
+                AppCompatTextView textTwo = rootView.findViewById(id);
+                if (textTwo != null) {
+                    id = R.id.tv_sign_reward;
+                    AppCompatTextView textThree = rootView.findViewById(id);
+                    if (textThree != null) {
+                        id = R.id.iv_sign_reward_icon;
+                        View viewOne = rootView.findViewById(id);
+                        if (viewOne != null) {
+                            id = R.id.v_sign_header_bg;
+                            View viewTwo = rootView.findViewById(id);
+                            if (viewTwo != null) {
+                                id = R.id.rv_sign_days;
+                                RecyclerView list = rootView.findViewById(id);
+                                if (list != null) {
+                                    return new FrameGroupBinding((FrameLayout) rootView, group, textOne, textTwo, textThree, viewOne, viewTwo, list);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: " + rootView.getResources().getResourceName(id));
     }
 
     @NonNull

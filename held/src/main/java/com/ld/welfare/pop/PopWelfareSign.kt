@@ -3,7 +3,6 @@ package com.ld.welfare.pop
 import android.content.Context
 import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.GridLayoutManager
-import com.blankj.utilcode.util.g0_2
 import com.ld.common.R as CommonR
 import com.ld.welfare.R
 import com.ld.welfare.adapter.NewCheckInAdapter
@@ -12,8 +11,8 @@ import com.ld.welfare.bean.CheckInBean
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.PopupInfo
 import app.ui.FrameGroupBinding
-import app.layout.GridSpacingDecoration
-import logging.logWarn
+import app.buy.price.GridSpacingItemDecoration
+import app.log.ServiceLocator
 import views.showView
 import views.hideView
 import views.invisibleView
@@ -90,7 +89,7 @@ class PopWelfareSign(
                 }
                 checkInAdapter.setList(it)
             } else {
-                "welfare sign data is null".logWarn()
+                ServiceLocator.logWarn("welfare sign data is null")
             }
         }
     }
@@ -108,7 +107,7 @@ class PopWelfareSign(
             // Seven columns lay one week of check-ins on one row.
             it.layoutManager = GridLayoutManager(context, 7)
             it.adapter = checkInAdapter
-            it.addItemDecoration(GridSpacingDecoration(AutoSizeUtils.dp2px(context, 4f)))
+            it.addItemDecoration(GridSpacingItemDecoration(7, AutoSizeUtils.dp2px(context, 4f)))
         }
     }
 
@@ -135,7 +134,7 @@ class PopWelfareSign(
         private var lastMill: Long = 0L
 
         fun show(context: Context, viewModel: WelfareViewModel, isCurCheckIn: Boolean, diamond: String) {
-            g0_2.a.apply {
+            run {
                 val mill = System.currentTimeMillis()
                 // Ignore repeated calls within 500 ms
                 if (mill - lastMill < 500) {
