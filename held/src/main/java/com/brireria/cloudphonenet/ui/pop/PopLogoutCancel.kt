@@ -3,14 +3,14 @@ package com.brireria.cloudphonenet.ui.pop
 import android.content.Context
 import android.view.View
 import app.DefaultCallbacks
-import com.blankj.utilcode.util.e0_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.StringUtils
+import com.blankj.utilcode.util.ColorUtils
 import com.brireria.cloudphonenet.R
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.PopupInfo
 import app.layoutbinding.DividerCardBinding
-import extensions.setOnClickListeners
+import app.coroutine.setOnClickListeners
 
 class PopLogoutCancel(
     context: Context,
@@ -29,13 +29,13 @@ class PopLogoutCancel(
         val binding = DividerCardBinding.bind(popupImplView)
         popBinding = binding
         setOnClickListeners(
-            client = this,
+            this,
             binding.divider,
             binding.rightButton,
             binding.leftButton
         )
         // The tip text embeds dateTime exactly as the caller passed it, with no formatting here.
-        binding.deletingTimeText.text = e0_2.b(
+        binding.deletingTimeText.text = StringUtils.getString(
             R.string.f_deleting_tip,
             this.dateTime,
         )
@@ -86,32 +86,32 @@ class PopLogoutCancel(
             if (System.currentTimeMillis() - lastTime < 500) return
             lastTime = System.currentTimeMillis()
             val popupInfo = PopupInfo().apply {
-                a = true
-                b = true
-                d = true
-                e = null
-                f = null
-                h = 15f
-                i = false
-                k = true
-                l = true
-                m = 0
-                n = true
-                o = true
-                p = true
-                q = false
-                r = false
-                s = 0
-                c = false
+                isDismissOnBackPressed = true
+                isDismissOnTouchOutside = true
+                hasShadowBg = true
+                atView = null
+                touchPoint = null
+                borderRadius = 15f
+                hasBlurBg = false
+                isMoveUpToKeyboard = true
+                isRequestFocus = true
+                maxWidth = 0
+                autoFocusEditText = true
+                hasNavigationBar = true
+                enableDrag = true
+                isDestroyOnDismiss = false
+                keepScreenOn = false
+                shadowBgColor = 0
+                autoDismiss = false
                 // An outside tap calls onOutSide directly, in addition to the leftButton path that
                 // also calls it after dismissal.
-                j = object : DefaultCallbacks() {
+                xPopupCallback = object : DefaultCallbacks() {
                     override fun onOutsideClick(view: BasePopupView) {
                         onOutSide()
                     }
                 }
                 // This replaces the s = 0 set above; the later assignment is the one that applies.
-                s = i_2.a(R.color.color_continue_bg)
+                shadowBgColor = ColorUtils.getColor(R.color.color_continue_bg)
             }
 
             PopLogoutCancel(

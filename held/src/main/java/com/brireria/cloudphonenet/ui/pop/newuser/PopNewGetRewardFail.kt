@@ -9,7 +9,7 @@ import com.ld.cloud.sdk.report.LdAnalytics
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
 import com.lxj.xpopup.core.PopupInfo
-import events.EventCenter
+import event.EventCenter
 import ui.action.RewardFailReason
 import app.layoutbinding.ImageTitleBinding
 import app.bootstrap.ResourceStrings
@@ -94,7 +94,7 @@ class PopNewGetRewardFail(
             // When not opened from the main screen, the activity returned here is finished before
             // the event is posted.
             if(!fromMain) {
-                val activity: Activity? = com.blankj.utilcode.util.a_2.c()
+                val activity: Activity? = com.blankj.utilcode.util.ActivityUtils.getTopActivity()
                 activity?.finish()
             }
             EventCenter.getInstance().post(59, 0)
@@ -125,23 +125,23 @@ class PopNewGetRewardFail(
             val view: BasePopupView = PopNewGetRewardFail(context, onClose, model, fromMain)
             // 弹窗配置
             val popupInfo = PopupInfo()
-            popupInfo.d = true
-            popupInfo.e = null
-            popupInfo.f = null
-            popupInfo.h = 15.0f
-            popupInfo.i = false
-            popupInfo.k = true
-            popupInfo.l = true
-            popupInfo.m = 0
-            popupInfo.n = true
-            popupInfo.o = true
-            popupInfo.p = true
-            popupInfo.q = false
-            popupInfo.r = false
-            popupInfo.s = 0
-            popupInfo.c = false
-            popupInfo.a = true
-            popupInfo.b = true
+            popupInfo.hasShadowBg = true
+            popupInfo.atView = null
+            popupInfo.touchPoint = null
+            popupInfo.borderRadius = 15.0f
+            popupInfo.hasBlurBg = false
+            popupInfo.isMoveUpToKeyboard = true
+            popupInfo.isRequestFocus = true
+            popupInfo.maxWidth = 0
+            popupInfo.autoFocusEditText = true
+            popupInfo.hasNavigationBar = true
+            popupInfo.enableDrag = true
+            popupInfo.isDestroyOnDismiss = false
+            popupInfo.keepScreenOn = false
+            popupInfo.shadowBgColor = 0
+            popupInfo.autoDismiss = false
+            popupInfo.isDismissOnBackPressed = true
+            popupInfo.isDismissOnTouchOutside = true
             view.popupInfo = popupInfo
             view.show()
         }
