@@ -2,15 +2,13 @@ package app.upload2;
 
 import app.dns2.UploadException;
 
-import obsclient.Closeable2;
-
-import obserror.ObsErrorResponse;
+import com.obs.services.ObsClient;
+import com.obs.services.exception.ObsException;
 
 import com.ld.obdeza.file.UploadListener;
 import com.ld.obdeza.service.UploadHelper;
 
-import obsmodel.PutObjectRequest2;
-import obsmodel.PutObjectResponse;
+import com.obs.services.model.PutObjectResult;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -36,29 +34,23 @@ public final class LogFileUploadTask implements Runnable {
 
     @Override
     public final void run() {
-        Closeable2 obsClient = new Closeable2(config.accessKey, config.secretKey, config.sessionToken);
+        ObsClient obsClient = new ObsClient(config.accessKey, config.secretKey, config.sessionToken, config.endpoint);
         // objectKey is used both as the file name inside filePath and as the key in the bucket.
         File file = new File(filePath, objectKey);
         String objectKeyInBucket = "client-log/" + objectKey;
         try {
             FileInputStream fileInputStream = new FileInputStream(file);
-            PutObjectRequest2 putObjectRequest = new PutObjectRequest2();
-            putObjectRequest.bucketName = config.bucketName;
-            putObjectRequest.content = fileInputStream;
-            putObjectRequest.file = null;
-            putObjectRequest.progressListener = null;
-            putObjectRequest.objectKey = objectKeyInBucket;
-            PutObjectResponse response = obsClient.putObject(putObjectRequest);
+            PutObjectResult response = obsClient.putObject(config.bucketName, objectKeyInBucket, fileInputStream);
 
             // Only status 200 counts as success; any other status gives the listener an
             // UploadException.
-            if (response.statusCode == 200) {
-                listener.done(response.url, null);
+            if (response.getStatusCode() == 200) {
+                listener.done(response.getObjectUrl(), null);
             } else {
                 listener.done(null, new UploadException("上传失败"));
             }
 
-        } catch (ObsErrorResponse e) {
+        } catch (ObsException e) {
             UploadHelper.getInstance().logObsException(e);
         }catch (FileNotFoundException e) {
             e.printStackTrace();

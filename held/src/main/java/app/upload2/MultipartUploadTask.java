@@ -1,14 +1,13 @@
 package app.upload2;
 
-import obsclient.Closeable2;
-
-import obserror.ObsErrorResponse;
+import com.obs.services.ObsClient;
+import com.obs.services.exception.ObsException;
 
 import com.ld.obdeza.file.UploadListener;
 import com.ld.obdeza.service.UploadFactory;
 
-import obsmodel.MultipartUploadRequest;
-import obsmodel.MultipartUploadResult;
+import com.obs.services.model.CompleteMultipartUploadResult;
+import com.obs.services.model.UploadFileRequest;
 
 /**
  * Uploads a file in resumable 1 MB parts with up to five retries.
@@ -21,29 +20,26 @@ public final class MultipartUploadTask implements Runnable {
 
     @Override
     public final void run() {
-        Closeable2 obsClient = new Closeable2(this.config.accessKey, this.config.secretKey, this.config.sessionToken);
+        ObsClient obsClient = new ObsClient(this.config.accessKey, this.config.secretKey, this.config.sessionToken, this.config.endpoint);
         String bucketName = this.config.bucketName;
         String objectKey = this.objectKey;
         String uploadFile = this.filePath;
-        MultipartUploadRequest request = new MultipartUploadRequest();
-        request.bucketName = bucketName;
-        request.objectKey = objectKey;
-        request.retryTimes = 5;
-        request.filePath = uploadFile;
+        UploadFileRequest request = new UploadFileRequest(bucketName, objectKey, uploadFile);
+        request.setTaskNum(5);
         // 设置分段大小为1Mb
         long partSize = 1024 * 1024L;
-        request.partSize = partSize;
+        request.setPartSize(partSize);
 
-        request.resumable = true;
+        request.setEnableCheckpoint(true);
 
         try {
-            MultipartUploadResult uploadResult = obsClient.uploadMultipart(request);
+            CompleteMultipartUploadResult uploadResult = obsClient.uploadFile(request);
             // Success is reported as the result's text; errors are only logged and the listener
             // gets no call.
             if (listener != null) {
                 listener.done(uploadResult.toString(), null);
             }
-        } catch (ObsErrorResponse error) {
+        } catch (ObsException error) {
             UploadFactory.getInstance().logObsException(error);
         } finally {
             UploadFactory.getInstance().close(obsClient);

@@ -1,19 +1,17 @@
 package app.upload2;
 
-import uploadcallback.ListenerAdapter;
-
 import app.dns2.UploadException;
 import app.util.AppLogger;
 
-import obsclient.ClientConfiguration;
-import obsclient.Closeable2;
+import com.obs.services.ObsClient;
+import com.obs.services.ObsConfiguration;
+import com.obs.services.exception.ObsException;
 
-import obserror.ObsErrorResponse;
-
+import com.ld.obdeza.file.UploadListener;
 import com.ld.obdeza.service.UploadFactory;
 
-import obsmodel.PointUploadRequest;
-import obsmodel.PointUploadResult;
+import com.obs.services.model.CompleteMultipartUploadResult;
+import com.obs.services.model.UploadFileRequest;
 
 /**
  * Uploads a file of at most 10 MB, overwriting any object under the same key.
@@ -21,47 +19,41 @@ import obsmodel.PointUploadResult;
 public final class PointUploadTask implements Runnable {
 
     public UploadConfig config;
-    public ListenerAdapter callback;
+    public UploadListener callback;
     public String objectKey;
     public String filePath;
 
     @Override
     public final void run() {
-        ListenerAdapter callback = this.callback;
+        UploadListener callback = this.callback;
         String objectKey = this.objectKey;
         String filePath = this.filePath;
         AppLogger.log("PointUploader ---> " + objectKey + "  --  " + filePath);
 
-        ClientConfiguration closeConfiguration = new ClientConfiguration();
+        ObsConfiguration closeConfiguration = new ObsConfiguration();
         // The connect timeout is 30 s and the socket timeout 10 s, both in milliseconds.
-        closeConfiguration.connectTimeout = 30000;
-        closeConfiguration.socketTimeout = 10000;
-        closeConfiguration.securityToken = this.config.sessionToken;
-        Object defaultConfig = Closeable2.DEFAULT_CONFIG;
+        closeConfiguration.setConnectionTimeout(30000);
+        closeConfiguration.setSocketTimeout(10000);
+        closeConfiguration.setEndPoint(this.config.endpoint);
         String accessKey = this.config.accessKey;
         String secretKey = this.config.secretKey;
-        Closeable2 obsClient = new Closeable2();
-        // The client is built from the explicit configuration with no endpoint, so the session
-        // token comes from closeConfiguration.
-        obsClient.init(accessKey, secretKey, null, closeConfiguration);
+        // The client is built from the explicit configuration, with the session token.
+        ObsClient obsClient = new ObsClient(accessKey, secretKey, this.config.sessionToken, closeConfiguration);
         String bucketName = this.config.bucketName;
-        PointUploadRequest request = new PointUploadRequest();
-        request.bucketName = bucketName;
-        request.objectKey = objectKey;
-        request.filePath = filePath;
-        request.retryTimes = 5;
-        request.maxSize = 10 * 1024 * 1024L;
-        request.overwrite = true;
+        UploadFileRequest request = new UploadFileRequest(bucketName, objectKey, filePath);
+        request.setTaskNum(5);
+        request.setPartSize(10 * 1024 * 1024L);
+        request.setEnableCheckpoint(true);
         try {
-            PointUploadResult uploadResult = obsClient.uploadPoint(request);
-            String callbackValue = uploadResult.url;
-            if (uploadResult.statusCode == 200) {
+            CompleteMultipartUploadResult uploadResult = obsClient.uploadFile(request);
+            String callbackValue = uploadResult.getObjectUrl();
+            if (uploadResult.getStatusCode() == 200) {
                 AppLogger.log("PointLoader --->url： " + callbackValue);
                 callback.done(callbackValue, null);
             } else {
                 callback.done(null, new UploadException("上传失败"));
             }
-        } catch (ObsErrorResponse error) {
+        } catch (ObsException error) {
             UploadFactory.getInstance().logObsException(error);
         } finally {
             UploadFactory.getInstance().close(obsClient);
