@@ -1,5 +1,8 @@
 package com.ld.obdeza.utils;
 
+import app.androidrx.RxTransformers;
+
+import io.reactivex.Observable;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
@@ -22,8 +25,8 @@ public class RxTimerUtil {
     public static Disposable startTimer(long seconds, final IRxNext next) {
         // Fires once after the given number of seconds. A null next lets the timer fire with no
         // effect.
-        return RxObservables.RxObservable.timer(seconds, TimeUnit.SECONDS)
-                .compose(RxTransformers.RxTransformer.applySchedulers())
+        return Observable.timer(seconds, TimeUnit.SECONDS)
+                .compose(RxTransformers.<Long>applySchedulers())
                 .subscribe(aLong -> {
                     if (next != null) {
                         next.doNext();
@@ -40,8 +43,8 @@ public class RxTimerUtil {
      */
     public static Disposable startInterval(long initialDelay, long period, final IRxNext next) {
         // The first tick comes after initialDelay seconds, then one every period seconds.
-        return RxObservables.RxObservable.interval(initialDelay, period, TimeUnit.SECONDS)
-                .compose(RxTransformers.RxTransformer.applySchedulers())
+        return Observable.interval(initialDelay, period, TimeUnit.SECONDS)
+                .compose(RxTransformers.<Long>applySchedulers())
                 .subscribe(aLong -> {
                     if (next != null) {
                         next.doNext();
@@ -58,8 +61,8 @@ public class RxTimerUtil {
      */
     public static Disposable startIntervalWithUnit(long period, final IRxNext next, TimeUnit unit) {
         // period serves as both the initial delay and the interval, in the given unit.
-        return RxObservables.RxObservable.interval(period, unit)
-                .compose(RxTransformers.RxTransformer.applySchedulers())
+        return Observable.interval(period, unit)
+                .compose(RxTransformers.<Long>applySchedulers())
                 .subscribe(aLong -> {
                     if (next != null) {
                         next.doNext();
