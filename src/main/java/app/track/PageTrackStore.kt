@@ -40,10 +40,10 @@ object PageTrackStore {
     }
 
     /**
-     * Records the view the user is on, reported as ref_view by the next page's events.
+     * Sets only the site; the page name and tag stay as they are. Null clears it.
      */
-    fun setPageTag(viewId: String?) {
-        pageTag = viewId
+    fun setPageSite(site: String?) {
+        pageSite = site
     }
 
     fun getPageInfo(): Triple<String?, String?, String?> =

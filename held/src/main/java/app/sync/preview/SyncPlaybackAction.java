@@ -22,9 +22,9 @@ public final class SyncPlaybackAction implements Function1 {
         switch (mode) {
             case 0:
                 if (value) {
-                    DeviceSyncTracker.updatePlayState("resume");
+                    DeviceSyncTracker.INSTANCE.reportSyncView("resume");
                 } else {
-                    DeviceSyncTracker.updatePlayState("pause");
+                    DeviceSyncTracker.INSTANCE.reportSyncView("pause");
                 }
                 return Unit.INSTANCE;
             default:
