@@ -10,7 +10,7 @@ import androidx.work.workDataOf
 import com.blankj.utilcode.util.GsonUtils
 import com.ld.arch.upload.bean.UpLoadParams
 import com.ld.arch.upload.task.ReportWorker
-import uploadtask.TaskInfo
+import storage.upload.TaskInfo
 
 class UploadManager {
     companion object {
@@ -30,8 +30,8 @@ class UploadManager {
     fun init(params: UpLoadParams, tasks: List<TaskInfo>){
         this.obsParams = params
         for(task in tasks){
-            val key = task.key
-            val dir = task.dir
+            val key = task.bucketFolder
+            val dir = task.searchLocalPath
             if (TextUtils.isEmpty(key) || TextUtils.isEmpty(dir)) {
                 UploadLog.log("dir:$dir >>> 任务不合规,内部移除")
                 continue
