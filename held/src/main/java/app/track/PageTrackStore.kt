@@ -23,6 +23,29 @@ object PageTrackStore {
         pageTag = null
     }
 
+    /**
+     * Sets only the view tag; the page name and site stay as they are. Null clears it.
+     */
+    fun setPageTag(tag: String?) {
+        pageTag = tag
+    }
+
+    /**
+     * Records the site and view the user left the current page from; events of the next page
+     * report them as ref_site and ref_view.
+     */
+    fun enterPage(site: String, viewId: String) {
+        pageSite = site
+        pageTag = viewId
+    }
+
+    /**
+     * Sets only the site; the page name and tag stay as they are. Null clears it.
+     */
+    fun setPageSite(site: String?) {
+        pageSite = site
+    }
+
     fun getPageInfo(): Triple<String?, String?, String?> =
         Triple(pageName, pageSite, pageTag)
 
@@ -48,6 +71,12 @@ object PageTrackStore {
     fun getOrCreateBusinessId(businessType: String): String = synchronized(businessIds) {
         businessIds.getOrPut(businessType) { generateUuid() }
     }
+    /** 页面的 trace_id：同一页面在 [putBusinessId] 之前一直相同 */
+    fun traceId(page: String): String = getOrCreateBusinessId(page)
+
+    /** 每次页面展示的 page_view_id，不存储 */
+    fun newPageViewId(): String = generateUuid()
+
     /** 重新生成并存储 businessId */
     fun putBusinessId(businessType: String) {
         synchronized(businessIds) {
