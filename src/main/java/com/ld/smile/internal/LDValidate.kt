@@ -43,6 +43,38 @@ object LDValidate {
     }
 
     /**
+     * [notNullOrEmpty] for calls that answer with a completion function: a failed check gives it
+     * CODE_NULL_ARGUMENT with "[name] is empty" on the main thread.
+     */
+    @JvmStatic
+    fun notNullOrEmpty(value: Any?, name: String, onCompletion: (LDException?) -> Unit): Boolean {
+        val empty = when (value) {
+            null -> true
+            is CharSequence -> value.isBlank()
+            is Collection<*> -> value.isEmpty()
+            is Map<*, *> -> value.isEmpty()
+            else -> false
+        }
+        if (empty) {
+            runMain { onCompletion(LDException(LDErrorCode.CODE_NULL_ARGUMENT, "$name is empty")) }
+        }
+        return !empty
+    }
+
+    /**
+     * False when [first] and [second] differ (a password and its confirmation); the completion
+     * then gets CODE_PWD_NOT_MATCH with "the two inputs do not match" on the main thread.
+     */
+    @JvmStatic
+    fun areObjectsEqual(first: Any?, second: Any?, onCompletion: (LDException?) -> Unit): Boolean {
+        val equal = first == second
+        if (!equal) {
+            runMain { onCompletion(LDException(LDErrorCode.CODE_PWD_NOT_MATCH, "the two inputs do not match")) }
+        }
+        return equal
+    }
+
+    /**
      * Google Play Services on the top activity; without an activity or services the callback gets
      * CODE_NO_GOOGLE_SERVICE (the same check as the pay adapters' GooglePlayChecker).
      */

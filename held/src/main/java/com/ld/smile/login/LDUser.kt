@@ -4,7 +4,7 @@ import com.ld.smile.internal.LDCallback
 import com.ld.smile.internal.LDException
 import com.ld.smile.login.base.LoginListener
 import com.ld.smile.login.base.LoginTrack
-import com.ld.smile.login.bridge.LoginLogicCore
+import com.ld.smile.login.bridge.LoginManager2
 import java.io.File
 
 /**
@@ -76,7 +76,7 @@ data class LDUser(
         @JvmStatic
         fun getCurrentUser(): LDUser? {
             // This reads the logic core's current user and may return null.
-            return LoginLogicCore.getInstance().getCurrentUser()
+            return LoginManager2.provider.getInstance().getCurrentUser()
         }
 
         /**
@@ -85,7 +85,7 @@ data class LDUser(
         @JvmStatic
         fun updateLocalUser(user: LDUser?) {
             // A null user is forwarded as-is, and the core decides what that means.
-            LoginLogicCore.getInstance().updateUser(user)
+            LoginManager2.provider.getInstance().updateUser(user)
         }
 
         /**
@@ -93,7 +93,7 @@ data class LDUser(
          */
         @JvmStatic
         fun getCurrentLoginMode(): LoginMode {
-            return LoginLogicCore.getInstance().getLoginMode()
+            return LoginManager2.provider.getInstance().getLoginMode()
         }
 
         /**
@@ -103,7 +103,7 @@ data class LDUser(
         fun getUserId(): String {
             // Unlike getUserShortToken, the uid comes from the core's own getter rather than from
             // getCurrentUser().
-            return LoginLogicCore.getInstance().getUid()
+            return LoginManager2.provider.getInstance().getUid()
         }
 
         /**
@@ -113,7 +113,7 @@ data class LDUser(
         fun getUserShortToken(): String {
             // This returns an empty string, never null, when there is no current user or the
             // user's shortToken is null.
-            return LoginLogicCore.getInstance().getCurrentUser()?.shortToken ?: ""
+            return LoginManager2.provider.getInstance().getCurrentUser()?.shortToken ?: ""
         }
 
         /**
@@ -122,12 +122,12 @@ data class LDUser(
         @JvmStatic
         fun getUserToken(): String {
             // The long token is read through the core's getToken, not from getCurrentUser().token.
-            return LoginLogicCore.getInstance().getToken()
+            return LoginManager2.provider.getInstance().getToken()
         }
 
         @JvmStatic
         fun clear() {
-            LoginLogicCore.getInstance()
+            LoginManager2.provider.getInstance()
         }
 
         /**
@@ -135,7 +135,7 @@ data class LDUser(
          */
         @JvmStatic
         fun getLoginCustomizeConfigByAppId(callback: LDCallback<LDSupportLoginModel?>?) {
-            LoginLogicCore.getInstance().getLoginCustomizeConfigByAppId(callback)
+            LoginManager2.provider.getInstance().fetchLoginSupport(callback)
         }
 
         /**
@@ -149,7 +149,7 @@ data class LDUser(
         fun sendEmail(type: SendType, email: String, onError: (LDException?) -> Unit = {}) {
             // The default onError is a no-op. Unless a handler is supplied, failures from this
             // call are not surfaced to the caller.
-            LoginLogicCore.getInstance().sendEmail(type, email, onError)
+            LoginManager2.provider.getInstance().sendEmailCode(type, email, onError)
         }
 
         /**
@@ -166,7 +166,7 @@ data class LDUser(
         ) {
             // As with sendEmail, the default no-op onError means errors are dropped unless a
             // handler is passed.
-            LoginLogicCore.getInstance().sendSms(type, phoneNumber, countryCode, onError)
+            LoginManager2.provider.getInstance().sendSmsCode(type, phoneNumber, countryCode, onError)
         }
 
         /**
@@ -181,7 +181,7 @@ data class LDUser(
         fun checkEmailVerifyCode(
             type: SendType, email: String, verifyCode: String, onError: (LDException?) -> Unit = {}
         ) {
-            LoginLogicCore.getInstance().verifyEmailCode(type, email, verifyCode, onError)
+            LoginManager2.provider.getInstance().verifyEmailCode(type, email, verifyCode, onError)
         }
 
         /**
@@ -199,7 +199,7 @@ data class LDUser(
         ) {
             // The phone verification-code path reports under PHONE. username and password are
             // optional extras forwarded as given.
-            LoginLogicCore.getInstance().loginWithPhoneVerifyCode(
+            LoginManager2.provider.getInstance().loginWithPhoneVerifyCode(
                 phoneNumber,
                 countryCode,
                 verifyCode,
@@ -221,7 +221,7 @@ data class LDUser(
         ) {
             // The listener is tagged USERNAME, not PHONE, even though this path is phone plus
             // password. Success and failure for this call are reported under that mode.
-            LoginLogicCore.getInstance().loginWithPhonePassword(
+            LoginManager2.provider.getInstance().loginWithPhonePassword(
                 username, password, countryCode, LoginListener(LoginMode.USERNAME, listener), nickname, addError
             )
         }
@@ -240,7 +240,7 @@ data class LDUser(
             // Despite the name, this forwards to registerWithPhone, passing the phone number and
             // verification code along with the username and password. The listener is tagged
             // USERNAME.
-            LoginLogicCore.getInstance().registerWithPhone(
+            LoginManager2.provider.getInstance().registerWithPhone(
                 username, password, countryCode, verifyCode, userPhone, LoginListener(LoginMode.USERNAME, listener), nickname, addError
             )
         }
@@ -256,7 +256,7 @@ data class LDUser(
         ) {
             // Email and password login reuses the username path and USERNAME tag, with the email
             // passed as the username.
-            LoginLogicCore.getInstance().loginWithUsername(
+            LoginManager2.provider.getInstance().loginWithUsername(
                 username, password, countryCode, LoginListener(LoginMode.USERNAME, listener), nickname, addError
             )
         }
@@ -267,7 +267,7 @@ data class LDUser(
         @JvmStatic
         fun loginRegisterBySID(listener: LDCallback<LDUser>?, nickname: String? = null, addError: Boolean? = false) {
             // Background login needs no credentials from the caller. Results are tagged SID.
-            LoginLogicCore.getInstance().loginInBackground(LoginListener(LoginMode.SID, listener), nickname, addError)
+            LoginManager2.provider.getInstance().loginInBackground(LoginListener(LoginMode.SID, listener), nickname, addError)
         }
 
         /**
@@ -284,7 +284,7 @@ data class LDUser(
         ) {
             // The email verification-code path reports under EMAIL. username and password are
             // forwarded as given.
-            LoginLogicCore.getInstance().loginWithEmail(
+            LoginManager2.provider.getInstance().loginWithEmail(
                 email,
                 verifyCode,
                 LoginListener(LoginMode.EMAIL, listener),
@@ -305,7 +305,7 @@ data class LDUser(
             username: String? = null,
             password: String? = null
         ) {
-            LoginLogicCore.getInstance().bindEmail(email, verifyCode, onError, username, password)
+            LoginManager2.provider.getInstance().bindEmail(email, verifyCode, onError, username, password)
         }
 
         /**
@@ -313,7 +313,7 @@ data class LDUser(
          */
         @JvmStatic
         fun getUserInfo(callback: LDCallback<LDUserInfo?>?) {
-            LoginLogicCore.getInstance().getUserInfo(callback)
+            LoginManager2.provider.getInstance().fetchUserInfo(callback)
         }
 
         /**
@@ -355,7 +355,7 @@ data class LDUser(
          */
         @JvmStatic
         fun logout(listener: (LDException?) -> Unit = {}) {
-            LoginLogicCore.getInstance().logout(listener)
+            LoginManager2.provider.getInstance().logoutRemote(listener)
         }
 
         /**
@@ -369,7 +369,7 @@ data class LDUser(
             newPassword: String,
             onError: (LDException?) -> Unit = {}
         ) {
-            LoginLogicCore.getInstance().resetPasswordByEmail(email, countryCode, verifyCode, newPassword, onError)
+            LoginManager2.provider.getInstance().resetPasswordByEmail(email, countryCode, verifyCode, newPassword, onError)
         }
 
         /**
@@ -384,7 +384,7 @@ data class LDUser(
             password: String,
             onError: (LDException?) -> Unit = {}
         ) {
-            LoginLogicCore.getInstance().resetPasswordByPhone(areaCode, phone, verifyCode, smName, password, onError)
+            LoginManager2.provider.getInstance().resetPasswordByPhone(areaCode, phone, verifyCode, smName, password, onError)
         }
 
         /**
@@ -397,7 +397,7 @@ data class LDUser(
             confirmPassword: String,
             onError: (LDException?) -> Unit = {}
         ) {
-            LoginLogicCore.getInstance().changePassword(oldPassword, newPassword, confirmPassword, onError)
+            LoginManager2.provider.getInstance().changePassword(oldPassword, newPassword, confirmPassword, onError)
         }
 
         /**
@@ -406,7 +406,7 @@ data class LDUser(
         @JvmStatic
         fun uploadProfile(file: File, listener: LDCallback<String?>) {
             // The listener here is non-null, unlike most callbacks in this class.
-            LoginLogicCore.getInstance().uploadAvatar(file, listener)
+            LoginManager2.provider.getInstance().uploadAvatar(file, listener)
         }
 
         /**
@@ -416,7 +416,7 @@ data class LDUser(
         fun updateUserBasicInfo(
             nickname: String?, headUrl: String?, onError: (LDException?) -> Unit = {}
         ) {
-            LoginLogicCore.getInstance().updateUserProfile(nickname, headUrl, onError)
+            LoginManager2.provider.getInstance().updateUserProfile(headUrl, nickname, onError)
         }
 
         /**
@@ -424,7 +424,7 @@ data class LDUser(
          */
         @JvmStatic
         fun getUserBindTypes(listener: LDCallback<List<String?>?>?) {
-            LoginLogicCore.getInstance().getBindTypeList(listener)
+            LoginManager2.provider.getInstance().fetchBoundAccounts(listener)
         }
 
         /**
@@ -434,7 +434,7 @@ data class LDUser(
         fun cancelOut(onError: (LDException?) -> Unit = {}, userName: String? = null) {
             // onError comes first and userName second. Positional Kotlin calls must supply onError
             // before giving a userName.
-            LoginLogicCore.getInstance().unBindThirdInfo(onError, userName)
+            LoginManager2.provider.getInstance().unbindAccount(onError, userName)
         }
 
         /**
@@ -447,7 +447,7 @@ data class LDUser(
             onError: (LDException?) -> Unit = {},
             userName: String? = null
         ) {
-            LoginLogicCore.getInstance().bindThirdToken(loginMode, token, onError, userName)
+            LoginManager2.provider.getInstance().bindThirdAccount(loginMode, token, onError, userName)
         }
 
         /**
@@ -456,7 +456,7 @@ data class LDUser(
         @JvmStatic
         fun uploadLogFile(file: File, listener: LDCallback<String?>) {
             // The listener here is non-null, unlike most callbacks in this class.
-            LoginLogicCore.getInstance().uploadLogFile(file, listener)
+            LoginManager2.provider.getInstance().uploadLogFile(file, listener)
         }
 
         /**
@@ -466,7 +466,7 @@ data class LDUser(
         fun loginByAuto(listener: LDCallback<LDUser>?, countryCode: String? = null, addError: Boolean? = false) {
             // Auto login refreshes the stored session rather than taking credentials. Results are
             // tagged AUTO.
-            LoginLogicCore.getInstance().refreshSession(LoginListener(LoginMode.AUTO, listener), countryCode, addError)
+            LoginManager2.provider.getInstance().refreshSession(LoginListener(LoginMode.AUTO, listener), countryCode, addError)
         }
 
         /**
@@ -476,7 +476,7 @@ data class LDUser(
         fun loginByServerToken(token: String, listener: LDCallback<LDUser>?, addError: Boolean? = false) {
             // The token is passed through unchanged, and results are tagged SVR_TMP_TOKEN to keep
             // them apart from third-party token logins.
-            LoginLogicCore.getInstance().loginWithServerToken(token, LoginListener(LoginMode.SVR_TMP_TOKEN, listener), addError)
+            LoginManager2.provider.getInstance().loginWithServerToken(token, LoginListener(LoginMode.SVR_TMP_TOKEN, listener), addError)
         }
 
         /**
@@ -494,7 +494,7 @@ data class LDUser(
         ) {
             // The listener takes the caller's loginMode, so results are tagged with whichever
             // third-party channel the token came from.
-            LoginLogicCore.getInstance().loginWithThirdToken(loginMode, token, LoginListener(loginMode, listener), username, password, countryCode, addError)
+            LoginManager2.provider.getInstance().loginWithThirdToken(loginMode, token, LoginListener(loginMode, listener), username, password, countryCode, addError)
         }
 
         /**
@@ -539,7 +539,7 @@ data class LDUser(
         @JvmStatic
         fun loginQRCodeVerify(qrcode: String, onError: (LDException?) -> Unit = {}) {
             // Confirming a scanned QR code forwards to bindQrCodeSID.
-            LoginLogicCore.getInstance().bindQrCodeSID(qrcode, onError)
+            LoginManager2.provider.getInstance().confirmQrCode(qrcode, onError)
         }
 
         /**
@@ -547,7 +547,7 @@ data class LDUser(
          */
         @JvmStatic
         fun loginQRcodeScan(qrcode: String, onError: (LDException?) -> Unit = {}) {
-            LoginLogicCore.getInstance().scanQrCode(qrcode, onError)
+            LoginManager2.provider.getInstance().scanQrCode(qrcode, onError)
         }
 
         /**
@@ -556,7 +556,7 @@ data class LDUser(
         @JvmStatic
         fun loginQRcodeRefuse(qrCode: String, onError: (LDException?) -> Unit = {}) {
             // Refusing a scanned QR code forwards to refuseQrCodeSID with the same code string.
-            LoginLogicCore.getInstance().refuseQrCodeSID(qrCode, onError)
+            LoginManager2.provider.getInstance().cancelQrCode(qrCode, onError)
         }
 
         /**
@@ -566,7 +566,7 @@ data class LDUser(
         fun querySid(callback: LDCallback<String?>?) {
             // The SID is read through getQrCodeUserCache and delivered asynchronously through the
             // callback, which may be null.
-            LoginLogicCore.getInstance().getQrCodeUserCache(callback)
+            LoginManager2.provider.getInstance().fetchUserId(callback)
         }
 
         /**
@@ -576,7 +576,7 @@ data class LDUser(
         fun pcLogin(json: String, callback: LDCallback<LDUser>?) {
             // The PC login callback is passed straight through and is not wrapped in a
             // LoginListener, so no login mode is attached to it.
-            LoginLogicCore.getInstance().pcLogin(json, callback)
+            LoginManager2.provider.getInstance().loginWithCode(json, callback)
         }
 
         @Deprecated("\u5b58\u5728\u88ab\u6076\u610f\u68c0\u6d4b\u7528\u6237\u662f\u5426\u6ce8\u518c\u7684\u53ef\u80fd\u6027,\u5df2\u5e9f\u5f03,\u6c38\u8fdc\u8fd4\u56de\u672a\u6ce8\u518c")
@@ -584,13 +584,13 @@ data class LDUser(
         fun checkEmailAccount(
             email: String, callback: LDCallback<LDCheckEmailInfo?>
         ) {
-            LoginLogicCore.getInstance().checkEmail(email, callback)
+            LoginManager2.provider.getInstance().checkEmail(email, callback)
         }
 
         @JvmStatic
         fun getPcBindUser(pcCode: String, callback: LDCallback<LDPcBindUser?>?) {
             // Like pcLogin, the callback goes straight to the core without a LoginListener.
-            LoginLogicCore.getInstance().getPcBindUser(pcCode, callback)
+            LoginManager2.provider.getInstance().bindPcUser(pcCode, callback)
         }
 
         /**
@@ -601,7 +601,7 @@ data class LDUser(
         fun changeEmail(
             oldEmail: String, newEmail: String, code: String, onError: (LDException?) -> Unit = {}, phone: String?
         ) {
-            LoginLogicCore.getInstance().changeOldEmail(oldEmail, newEmail, code, onError, phone)
+            LoginManager2.provider.getInstance().changeEmail(oldEmail, newEmail, code, onError, phone)
         }
     }
 }

@@ -15,7 +15,7 @@ import com.ld.smile.login.LDUserInfo
 import com.ld.smile.login.LoginMode
 import com.ld.smile.login.SendType
 import com.ld.smile.login.base.LoginListener
-import com.ld.smile.login.model.LoginModel
+import com.ld.smile.login.model.LDLoginModel
 import com.ld.smile.login.util.LDLoginUtil
 import com.ld.smile.login.util.UploadUtils
 import com.ld.smile.util.LDLog
@@ -24,7 +24,7 @@ import com.ld.smile.util.runMain
 import java.io.File
 import kotlin.jvm.JvmStatic
 
-class LoginManager2(private val model: LoginModel) {
+class LoginManager2(private val model: LDLoginModel) {
 
     private var currentUser: LDUser? = null
 
@@ -100,7 +100,7 @@ class LoginManager2(private val model: LoginModel) {
         if (!LDLoginUtil.notNullOrEmpty(phone, "phone", listener)) return
         if (!LDLoginUtil.notNullOrEmpty(countryCode, "countryCode", listener)) return
         if (!LDLoginUtil.notNullOrEmpty(password, "password", listener)) return
-        model.loginWithPhonePassword(
+        model.loginByPhonePwd(
             phone,
             countryCode,
             password,
@@ -121,7 +121,7 @@ class LoginManager2(private val model: LoginModel) {
         listener.onLoginStart()
         if (!LDLoginUtil.notNullOrEmpty(email, "email", listener)) return
         if (!LDLoginUtil.notNullOrEmpty(auth, "auth", listener)) return
-        model.loginWithEmail(
+        model.loginRegisterByEmailCode(
             email,
             auth,
             EmailLoginCallback(listener, this),
@@ -147,7 +147,7 @@ class LoginManager2(private val model: LoginModel) {
         if (!LDLoginUtil.notNullOrEmpty(email, "email", listener)) return
         if (!LDLoginUtil.notNullOrEmpty(username, "username", listener)) return
         if (!LDLoginUtil.notNullOrEmpty(password, "password", listener)) return
-        model.registerWithPhone(
+        model.loginByUserName(
             phone,
             countryCode,
             email,
@@ -172,7 +172,7 @@ class LoginManager2(private val model: LoginModel) {
         if (!LDLoginUtil.notNullOrEmpty(phone, "phone", listener)) return
         if (!LDLoginUtil.notNullOrEmpty(countryCode, "countryCode", listener)) return
         if (!LDLoginUtil.notNullOrEmpty(smsCodeAuth, "verifyCode", listener)) return
-        model.loginWithPhoneVerifyCode(
+        model.loginRegisterByPhoneCode(
             phone,
             countryCode,
             smsCodeAuth,
@@ -209,7 +209,7 @@ class LoginManager2(private val model: LoginModel) {
         if (!LDLoginUtil.notNullOrEmpty(username, "username", listener)) return
         if (!LDLoginUtil.notNullOrEmpty(email, "email", listener)) return
         if (!LDLoginUtil.notNullOrEmpty(password, "password", listener)) return
-        model.loginWithUsername(
+        model.loginByEmailPwd(
             username,
             email,
             password,
@@ -240,7 +240,7 @@ class LoginManager2(private val model: LoginModel) {
     ) {
         listener.onLoginStart()
         if (!LDLoginUtil.notNullOrEmpty(thirdToken, "thirdToken", listener)) return
-        model.loginWithThirdToken(
+        model.loginRegisterByThird(
             loginMode,
             thirdToken,
             ThirdPartyLoginCallback(listener, this, loginMode),
@@ -259,7 +259,7 @@ class LoginManager2(private val model: LoginModel) {
         if (!LDLoginUtil.notNullOrEmpty(sid, "sid", listener)) return
         // The check above returns on a null or empty sid, so the non-null assertion here cannot
         // fail.
-        model.loginBySid(sid!!, SidLoginCallback(listener, this), captcha, flag)
+        model.loginRegisterBySID(sid!!, SidLoginCallback(listener, this), captcha, flag)
     }
 
     fun fetchUserInfo(callback: LDCallback<LDUserInfo>?) {
@@ -269,7 +269,7 @@ class LoginManager2(private val model: LoginModel) {
         val token = currentUser?.token ?: ""
         if (!LDValidate.notNullOrEmpty(userId, "userId", callback)) return
         if (!LDValidate.notNullOrEmpty(token, "token", callback)) return
-        model.fetchUserInfo(userId, token, callback)
+        model.getUserInfo(userId, token, callback)
     }
 
     fun logoutRemote(callback: (LDException?) -> Unit) {
@@ -277,7 +277,7 @@ class LoginManager2(private val model: LoginModel) {
         val loginUserToken = currentUser?.token ?: ""
         if (!LDValidate.notNullOrEmpty(loginUserId, "userId", callback)) return
         if (!LDValidate.notNullOrEmpty(loginUserToken, "userToken", callback)) return
-        model.logoutRemote(loginUserId, loginUserToken) { e ->
+        model.logout(loginUserId, loginUserToken) { e ->
             if (e == null) logout2(this)
             callback(e)
         }
@@ -292,7 +292,7 @@ class LoginManager2(private val model: LoginModel) {
             }
             return
         }
-        model.getLogUploadAuth(LogFileUploadCallback(logFile, callback))
+        model.genLogUploadAuth(currentUser?.uid ?: "", currentUser?.token ?: "", LogFileUploadCallback(logFile, callback))
     }
 
     fun uploadAvatar(avatar: File, callback: LDCallback<String>) {
@@ -321,7 +321,7 @@ class LoginManager2(private val model: LoginModel) {
         // and fail here before any request is made.
         if (!LDValidate.notNullOrEmpty(loginUserId, "userId", uploadCallback)) return
         if (!LDValidate.notNullOrEmpty(loginUserToken, "userToken", uploadCallback)) return
-        model.getAvatarUploadAuth(loginUserId, loginUserToken, format, uploadCallback)
+        model.genProfileImgUploadAuth(loginUserId, loginUserToken, format, uploadCallback)
     }
 
     fun checkEmail(email: String, callback: LDCallback<LDCheckEmailInfo>?) {
@@ -337,7 +337,7 @@ class LoginManager2(private val model: LoginModel) {
         listener.onLoginStart()
         if (!LDLoginUtil.notNullOrEmpty(loginUserId, "useId", listener)) return
         if (!LDLoginUtil.notNullOrEmpty(loginUserToken, "userToken", listener)) return
-        model.refreshSession(
+        model.loginByAuto(
             loginUserId,
             loginUserToken,
             MergeUserCallback(listener, this),
@@ -356,7 +356,7 @@ class LoginManager2(private val model: LoginModel) {
     fun fetchBoundAccounts(callback: LDCallback<List<String>>?) {
         val loginUserId = currentUser?.uid ?: ""
         if (!LDValidate.notNullOrEmpty(loginUserId, "userId", callback)) return
-        model.fetchBoundAccounts(loginUserId, callback)
+        model.getBindTypes(loginUserId, callback)
     }
 
     fun bindEmail(
@@ -370,7 +370,7 @@ class LoginManager2(private val model: LoginModel) {
         if (!LDValidate.notNullOrEmpty(loginUserId, "userId", callback)) return
         if (!LDValidate.notNullOrEmpty(bindEmail, "email", callback)) return
         if (!LDValidate.notNullOrEmpty(bindEmailCodeAuth, "emailVerifyCode", callback)) return
-        model.bindEmail(
+        model.bindUserForEmail(
             bindEmail,
             bindEmailCodeAuth,
             loginUserId,
@@ -389,7 +389,7 @@ class LoginManager2(private val model: LoginModel) {
         val loginUserId = currentUser?.uid ?: ""
         if (!LDValidate.notNullOrEmpty(loginUserId, "userId", callback)) return
         if (!LDValidate.notNullOrEmpty(authCode, "auth", callback)) return
-        model.bindThirdAccount(
+        model.bindUserForThird(
             loginMode,
             loginUserId,
             authCode,
@@ -435,7 +435,7 @@ class LoginManager2(private val model: LoginModel) {
         val loginUserToken = currentUser?.token ?: ""
         if (!LDValidate.notNullOrEmpty(loginUserId, "userId", callback)) return
         if (!LDValidate.notNullOrEmpty(loginUserToken, "token", callback)) return
-        model.updateUserProfile(
+        model.updateUserBasicInfo(
             headPortraitUrl,
             nickname,
             loginUserId,
@@ -503,7 +503,7 @@ class LoginManager2(private val model: LoginModel) {
 
     fun sendEmailCode(sendType: SendType, email: String, callback: (LDException?) -> Unit) {
         if (!LDValidate.notNullOrEmpty(email, "email", callback)) return
-        model.sendEmailCode(sendType, email, callback)
+        model.sendEmail(sendType, email, callback)
     }
 
     fun sendSmsCode(
@@ -524,7 +524,7 @@ class LoginManager2(private val model: LoginModel) {
             }
             return
         }
-        model.sendSmsCode(sendType, phone, countryCode, callback)
+        model.sendSms(sendType, phone, countryCode, callback)
     }
 
     fun verifyEmailCode(
@@ -535,7 +535,7 @@ class LoginManager2(private val model: LoginModel) {
     ) {
         if (!LDValidate.notNullOrEmpty(email, "email", callback)) return
         if (!LDValidate.notNullOrEmpty(emailVerifyCode, "emailVerifyCode", callback)) return
-        model.verifyEmailCode(sendType, email, emailVerifyCode, callback)
+        model.verifyEmailVerifyCode(sendType, email, emailVerifyCode, callback)
     }
 
     fun resetPasswordByPhone(
@@ -552,7 +552,7 @@ class LoginManager2(private val model: LoginModel) {
         if (!LDValidate.notNullOrEmpty(newPassword, "password", callback)) return
         if (!LDValidate.notNullOrEmpty(confirmPassword, "passwordAgain", callback)) return
         if (!LDValidate.areObjectsEqual(newPassword, confirmPassword, callback)) return
-        model.resetPasswordByPhone(
+        model.updatePwdByPhone(
             phone,
             countryCode,
             smsCode,
@@ -575,7 +575,7 @@ class LoginManager2(private val model: LoginModel) {
         if (!LDValidate.notNullOrEmpty(newPassword, "password", callback)) return
         if (!LDValidate.notNullOrEmpty(passwordAgain, "passwordAgain", callback)) return
         if (!LDValidate.areObjectsEqual(newPassword, passwordAgain, callback)) return
-        model.resetPasswordByEmail(
+        model.updatePwdByEmail(
             email,
             emailVerifyCode,
             newPassword
@@ -590,7 +590,7 @@ class LoginManager2(private val model: LoginModel) {
         val loginUserToken = currentUser?.token ?: ""
         if (!LDValidate.notNullOrEmpty(loginUserId, "userId", callback)) return
         if (!LDValidate.notNullOrEmpty(loginUserToken, "userToken", callback)) return
-        model.unbindAccount(
+        model.cancelOut(
             loginUserId,
             loginUserToken,
             { e ->
@@ -893,7 +893,7 @@ class LoginManager2(private val model: LoginModel) {
         @Synchronized
         fun getInstance(): LoginManager2 {
             if (peekInstance() == null) {
-                LoginManager2(LoginModel()).also {
+                LoginManager2(LDLoginModel()).also {
                     // The cached user is restored before the instance is published, so a caller of
                     // peekInstance never sees the new manager without its saved user.
                     it.restoreUser()

@@ -5,6 +5,9 @@ import com.ld.smile.bean.LDResult
 import com.ld.smile.internal.LDCallback
 import com.ld.smile.internal.LDException
 import com.ld.smile.internal.LDNative
+import com.ld.smile.login.LDCheckEmailInfo
+import com.ld.smile.login.LDPcBindUser
+import com.ld.smile.login.LDSupportLoginModel
 import com.ld.smile.login.LDUploadAuth
 import com.ld.smile.login.LDUser
 import com.ld.smile.login.LDUserInfo
@@ -14,9 +17,8 @@ import com.ld.smile.net.LDApiModel
 import com.ld.smile.util.LDDeviceUtils
 import com.ld.smile.util.toRequestBody
 
-internal class LDLoginModel : LDApiModel<LDLoginService>() {
-    override val apiClass: Class<LDLoginService>
-        get() = LDLoginService::class.java
+class LDLoginModel : LDApiModel<LDLoginService>() {
+    override fun getApiClass(): Class<LDLoginService> = LDLoginService::class.java
 
     //添加公共参数
     private fun assembleCommonMap(
@@ -27,13 +29,13 @@ internal class LDLoginModel : LDApiModel<LDLoginService>() {
         // The common keys are written after the caller's entries and replace any value already
         // stored under the same name. appId and mid are always present. subAppId is only added
         // when it is non-null.
-        params["appId"] = LDApi.instance.appId
-        LDApi.instance.subAppId?.let {
+        params["appId"] = LDApi.getInstance().appId
+        LDApi.getInstance().subAppId?.let {
             params["subAppId"] = it
         }
 
         if (addLanguage) {
-            params["languageCode"] = LDDeviceUtils.currentLocal
+            params["languageCode"] = LDDeviceUtils.getCurrentLocal()
         }
 
         if (addTimeZone) {
@@ -56,8 +58,8 @@ internal class LDLoginModel : LDApiModel<LDLoginService>() {
         // Boolean?.toString() on null yields "null". Callers that pass null rely on the server
         // accepting that value.
         params["isCoolingOffPeriod"] = isCoolingOffPeriod.toString()
-        params["mainChannelId"] = LDApi.instance.channelId
-        params["subChannelId"] = LDApi.instance.subChannelId
+        params["mainChannelId"] = LDApi.getInstance().channelId
+        params["subChannelId"] = LDApi.getInstance().subChannelId
         params["phoneBrand"] = LDDeviceUtils.getBrand()
         params["phoneModel"] = LDDeviceUtils.getModel()
 
@@ -73,8 +75,8 @@ internal class LDLoginModel : LDApiModel<LDLoginService>() {
      * ("pwd", and "auth" for the password logins) passes through here.
      */
     private fun encryptPwd(pwd: String): String {
-        return LDNative.encrypt(
-            if (LDApi.instance.usePurePwd()) {
+        return LDNative.INSTANCE.encrypt(
+            if (LDApi.getInstance().usePurePwd()) {
                 pwd
             } else {
                 StringBuilder().run {
@@ -160,7 +162,7 @@ internal class LDLoginModel : LDApiModel<LDLoginService>() {
         // A plain completion lambda is used here because this request returns no data. Success or
         // failure is reported only through onCompletion, with the exception or null.
         loginApiService.updateUserBasicInfo(requestMap.toRequestBody())
-            .enqueue(object : LDRequestBackCallback<Unit>(onCompletion = onCompletion) {})
+            .enqueue(object : LDRequestBackCallback<Any>(onCompletion = onCompletion) {})
     }
 
     fun getBindTypes(
@@ -211,7 +213,7 @@ internal class LDLoginModel : LDApiModel<LDLoginService>() {
         val requestMap = assembleCommonMap(params)
 
         loginApiService.bindUser(requestMap.toRequestBody())
-            .enqueue(object : LDRequestBackCallback<Unit>(onCompletion = onCompletion) {})
+            .enqueue(object : LDRequestBackCallback<Any>(onCompletion = onCompletion) {})
     }
 
     fun bindUserForThird(
@@ -235,7 +237,7 @@ internal class LDLoginModel : LDApiModel<LDLoginService>() {
         val requestMap = assembleCommonMap(params)
 
         loginApiService.bindUser(requestMap.toRequestBody())
-            .enqueue(object : LDRequestBackCallback<Unit>(onCompletion = onCompletion) {})
+            .enqueue(object : LDRequestBackCallback<Any>(onCompletion = onCompletion) {})
     }
 
     fun cancelOut(
@@ -255,7 +257,7 @@ internal class LDLoginModel : LDApiModel<LDLoginService>() {
             assembleCommonMap(params)
 
         loginApiService.cancelOut(requestMap.toRequestBody())
-            .enqueue(object : LDRequestBackCallback<Unit>(onCompletion = onCompletion) {})
+            .enqueue(object : LDRequestBackCallback<Any>(onCompletion = onCompletion) {})
     }
 
     fun changeEmail(
@@ -282,7 +284,7 @@ internal class LDLoginModel : LDApiModel<LDLoginService>() {
         val requestMap = assembleCommonMap(params)
 
         loginApiService.changeEmail(requestMap.toRequestBody())
-            .enqueue(object : LDRequestBackCallback<Unit>(onCompletion = onCompletion) {})
+            .enqueue(object : LDRequestBackCallback<Any>(onCompletion = onCompletion) {})
     }
 
     fun getUserInfo(
@@ -319,7 +321,7 @@ internal class LDLoginModel : LDApiModel<LDLoginService>() {
         )
 
         loginApiService.logout(requestMap.toRequestBody())
-            .enqueue(object : LDRequestBackCallback<Unit>(onCompletion = onCompletion) {})
+            .enqueue(object : LDRequestBackCallback<Any>(onCompletion = onCompletion) {})
     }
 
     fun sendEmail(
@@ -332,14 +334,14 @@ internal class LDLoginModel : LDApiModel<LDLoginService>() {
         val params = assembleCommonMap(
             mutableMapOf(
                 "email" to email,
-                "sendType" to sendType.value
+                "sendType" to sendType.value.toString()
             ),
             addLanguage = true,
             addTimeZone = true
         )
 
         loginApiService.sendEmail(params.toRequestBody())
-            .enqueue(object : LDRequestBackCallback<Unit>(onCompletion = onCompletion) {})
+            .enqueue(object : LDRequestBackCallback<Any>(onCompletion = onCompletion) {})
     }
 
     fun sendSms(
@@ -353,14 +355,14 @@ internal class LDLoginModel : LDApiModel<LDLoginService>() {
             mutableMapOf(
                 "phone" to phone,
                 "countryCode" to countryCode,
-                "sendType" to sendType.value
+                "sendType" to sendType.value.toString()
             ),
             addLanguage = true,
             addTimeZone = true
         )
 
         loginApiService.sendSms(params.toRequestBody())
-            .enqueue(object : LDRequestBackCallback<Unit>(onCompletion = onCompletion) {})
+            .enqueue(object : LDRequestBackCallback<Any>(onCompletion = onCompletion) {})
     }
 
     fun updatePwdByPhone(
@@ -384,7 +386,7 @@ internal class LDLoginModel : LDApiModel<LDLoginService>() {
         // depends on whether phone plus countryCode or email is present. The verification code is
         // sent as "auth".
         loginApiService.updateUser(requestMap.toRequestBody())
-            .enqueue(object : LDRequestBackCallback<Unit>(onCompletion = onCompletion) {})
+            .enqueue(object : LDRequestBackCallback<Any>(onCompletion = onCompletion) {})
     }
 
     fun updatePwdByEmail(
@@ -402,7 +404,7 @@ internal class LDLoginModel : LDApiModel<LDLoginService>() {
             )
         )
         loginApiService.updateUser(requestMap.toRequestBody())
-            .enqueue(object : LDRequestBackCallback<Unit>(onCompletion = onCompletion) {})
+            .enqueue(object : LDRequestBackCallback<Any>(onCompletion = onCompletion) {})
     }
 
     fun verifyEmailVerifyCode(
@@ -417,12 +419,12 @@ internal class LDLoginModel : LDApiModel<LDLoginService>() {
             mutableMapOf(
                 "email" to email,
                 "code" to emailVerifyCode,
-                "sendType" to sendType.value
+                "sendType" to sendType.value.toString()
             )
         )
 
         loginApiService.verifyEmailVerifyCode(requestMap.toRequestBody())
-            .enqueue(object : LDRequestBackCallback<Unit>(onCompletion = onCompletion) {})
+            .enqueue(object : LDRequestBackCallback<Any>(onCompletion = onCompletion) {})
     }
 
     fun loginByEmailPwd(
@@ -672,5 +674,118 @@ internal class LDLoginModel : LDApiModel<LDLoginService>() {
                 }
             }
             )
+    }
+
+    fun fetchUserId(userId: String, callback: LDCallback<String>?) {
+        // The SID the server keeps for the user (the one a QR code login hands over).
+        val requestMap = assembleCommonMap(mutableMapOf("uid" to userId))
+        loginApiService.querySid(requestMap.toRequestBody())
+            .enqueue(object : LDRequestBackCallback<String>(callback) {
+                override fun onSuccess(body: LDResult<String>?) {
+                    body?.data?.let { callback?.onSuccess(it) }
+                }
+            })
+    }
+
+    fun loginWithServerToken(
+        serverToken: String,
+        callback: LDCallback<LDUser>?,
+        isCoolingOffPeriod: Boolean? = false
+    ) {
+        // The temporary server token is sent as "auth", like the other token logins.
+        val params = mutableMapOf(
+            "loginMode" to LoginMode.SVR_TMP_TOKEN.value,
+            "auth" to serverToken
+        )
+        val requestMap = assembleLoginMap(params, isCoolingOffPeriod)
+        loginApiService.userLogin(requestMap.toRequestBody())
+            .enqueue(object : LDRequestBackCallback<LDUser>(callback) {
+                override fun onSuccess(body: LDResult<LDUser>?) {
+                    body?.data?.let { callback?.onSuccess(it) }
+                }
+            })
+    }
+
+    fun bindPcUser(pcCode: String, callback: LDCallback<LDPcBindUser>?) {
+        val requestMap = assembleCommonMap(mutableMapOf("code" to pcCode))
+        loginApiService.getPcBindUser(requestMap.toRequestBody())
+            .enqueue(object : LDRequestBackCallback<LDPcBindUser>(callback) {
+                override fun onSuccess(body: LDResult<LDPcBindUser>?) {
+                    body?.data?.let { callback?.onSuccess(it) }
+                }
+            })
+    }
+
+    fun loginWithCode(json: String, callback: LDCallback<LDUser>?) {
+        // The PC login code is sent as given, with the login parameters of this device.
+        val requestMap = assembleLoginMap(mutableMapOf("code" to json))
+        loginApiService.pcLogin(requestMap.toRequestBody())
+            .enqueue(object : LDRequestBackCallback<LDUser>(callback) {
+                override fun onSuccess(body: LDResult<LDUser>?) {
+                    body?.data?.let { callback?.onSuccess(it) }
+                }
+            })
+    }
+
+    fun checkEmail(email: String, callback: LDCallback<LDCheckEmailInfo>?) {
+        val requestMap = assembleCommonMap(mutableMapOf("email" to email))
+        loginApiService.checkEmailAccount(requestMap.toRequestBody())
+            .enqueue(object : LDRequestBackCallback<LDCheckEmailInfo>(callback) {
+                override fun onSuccess(body: LDResult<LDCheckEmailInfo>?) {
+                    body?.data?.let { callback?.onSuccess(it) }
+                }
+            })
+    }
+
+    fun fetchLoginSupport(callback: LDCallback<LDSupportLoginModel>?) {
+        // The app is named by the appId header of the client, so this posts no body.
+        loginApiService.getLoginCustomizeConfigByAppId()
+            .enqueue(object : LDRequestBackCallback<LDSupportLoginModel>(callback) {
+                override fun onSuccess(body: LDResult<LDSupportLoginModel>?) {
+                    body?.data?.let { callback?.onSuccess(it) }
+                }
+            })
+    }
+
+    fun changePassword(
+        userId: String,
+        token: String,
+        oldPassword: String,
+        newPassword: String,
+        onCompletion: (LDException?) -> Unit = {}
+    ) {
+        // Both passwords are encrypted the same way as the login passwords.
+        val requestMap = assembleCommonMap(
+            mutableMapOf(
+                "uid" to userId,
+                "token" to token,
+                "oldPwd" to encryptPwd(oldPassword),
+                "newPwd" to encryptPwd(newPassword)
+            )
+        )
+        loginApiService.changePwd(requestMap.toRequestBody())
+            .enqueue(object : LDRequestBackCallback<Any>(onCompletion = onCompletion) {})
+    }
+
+    /**
+     * The three QR code steps of a login on another device: scan, confirm, refuse. Each sends the
+     * user's uid and token with the scanned code.
+     */
+    private fun qrCodeMap(userId: String, token: String, qrCode: String) =
+        assembleCommonMap(mutableMapOf("uid" to userId, "token" to token, "qrCode" to qrCode))
+
+    fun confirmQrCode(userId: String, token: String, qrCode: String, onCompletion: (LDException?) -> Unit = {}) {
+        loginApiService.loginQRCodeVerify(qrCodeMap(userId, token, qrCode).toRequestBody())
+            .enqueue(object : LDRequestBackCallback<Any>(onCompletion = onCompletion) {})
+    }
+
+    fun scanQrCode(userId: String, token: String, qrCode: String, onCompletion: (LDException?) -> Unit = {}) {
+        loginApiService.loginQRcodeScan(qrCodeMap(userId, token, qrCode).toRequestBody())
+            .enqueue(object : LDRequestBackCallback<Any>(onCompletion = onCompletion) {})
+    }
+
+    fun cancelQrCode(userId: String, token: String, qrCode: String, onCompletion: (LDException?) -> Unit = {}) {
+        loginApiService.loginQRcodeRefuse(qrCodeMap(userId, token, qrCode).toRequestBody())
+            .enqueue(object : LDRequestBackCallback<Any>(onCompletion = onCompletion) {})
     }
 }

@@ -17,7 +17,7 @@ import retrofit2.http.Body;
 import retrofit2.http.Headers;
 import retrofit2.http.POST;
 
-import request.AwardReceiveBody;
+import okhttp3.RequestBody;
 
 /**
  * Retrofit endpoints for user account operations, all posted relative to the base URL the service
@@ -32,42 +32,42 @@ public interface LDLoginService {
     @Headers({"sdk_version:1.1.4"})
     @POST("user/sendSms")
     @NotNull
-    Call<LDResult<Object>> sendSms(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<Object>> sendSms(@Body @NotNull RequestBody body);
 
     @Headers({"sdk_version:1.1.4"})
     @POST("user/sendEmail")
     @NotNull
-    Call<LDResult<Object>> sendEmail(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<Object>> sendEmail(@Body @NotNull RequestBody body);
 
     @Headers({"sdk_version:1.1.4"})
     @POST("user/login")
     @NotNull
-    Call<LDResult<LDUser>> userLogin(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<LDUser>> userLogin(@Body @NotNull RequestBody body);
 
     @Headers({"sdk_version:1.1.4"})
     @POST("user/logout")
     @NotNull
-    Call<LDResult<Object>> logout(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<Object>> logout(@Body @NotNull RequestBody body);
 
     @Headers({"sdk_version:1.1.4"})
     @POST("user/getUserInfo")
     @NotNull
-    Call<LDResult<LDUserInfo>> getUserInfo(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<LDUserInfo>> getUserInfo(@Body @NotNull RequestBody body);
 
     @Headers({"sdk_version:1.1.4"})
     @POST("user/getBindTypes")
     @NotNull
-    Call<LDResult<List<String>>> getBindTypes(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<List<String>>> getBindTypes(@Body @NotNull RequestBody body);
 
     @Headers({"sdk_version:1.1.4"})
     @POST("user/bindUser")
     @NotNull
-    Call<LDResult<Object>> bindUser(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<Object>> bindUser(@Body @NotNull RequestBody body);
 
     @Headers({"sdk_version:1.1.4"})
     @POST("user/cancelOut")
     @NotNull
-    Call<LDResult<Object>> cancelOut(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<Object>> cancelOut(@Body @NotNull RequestBody body);
 
     /**
      * The path ends in V2 while the method name does not, so renaming the method leaves the
@@ -76,32 +76,32 @@ public interface LDLoginService {
     @Headers({"sdk_version:1.1.4"})
     @POST("user/genLogUploadAuthV2")
     @NotNull
-    Call<LDResult<LDUploadAuth>> genLogUploadAuth(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<LDUploadAuth>> genLogUploadAuth(@Body @NotNull RequestBody body);
 
     @Headers({"sdk_version:1.1.4"})
     @POST("user/genProfileImgUploadAuth")
     @NotNull
-    Call<LDResult<LDUploadAuth>> genProfileImgUploadAuth(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<LDUploadAuth>> genProfileImgUploadAuth(@Body @NotNull RequestBody body);
 
     @Headers({"sdk_version:1.1.4"})
     @POST("user/updateUser")
     @NotNull
-    Call<LDResult<Object>> updateUser(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<Object>> updateUser(@Body @NotNull RequestBody body);
 
     @Headers({"sdk_version:1.1.4"})
     @POST("user/updateUserBasicInfo")
     @NotNull
-    Call<LDResult<Object>> updateUserBasicInfo(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<Object>> updateUserBasicInfo(@Body @NotNull RequestBody body);
 
     @Headers({"sdk_version:1.1.4"})
     @POST("user/verifyEmailVerifyCode")
     @NotNull
-    Call<LDResult<Object>> verifyEmailVerifyCode(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<Object>> verifyEmailVerifyCode(@Body @NotNull RequestBody body);
 
     @Headers({"sdk_version:1.1.4"})
     @POST("user/querySid")
     @NotNull
-    Call<LDResult<String>> querySid(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<String>> querySid(@Body @NotNull RequestBody body);
 
     /**
      * The only endpoint here that posts no body.
@@ -114,22 +114,22 @@ public interface LDLoginService {
     @Headers({"sdk_version:1.1.4"})
     @POST("user/checkEmailAccount")
     @NotNull
-    Call<LDResult<LDCheckEmailInfo>> checkEmailAccount(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<LDCheckEmailInfo>> checkEmailAccount(@Body @NotNull RequestBody body);
 
     @Headers({"sdk_version:1.1.4"})
     @POST("user/changePwd")
     @NotNull
-    Call<LDResult<Object>> changePwd(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<Object>> changePwd(@Body @NotNull RequestBody body);
 
     @Headers({"sdk_version:1.1.4"})
     @POST("user/changeEmail")
     @NotNull
-    Call<LDResult<Object>> changeEmail(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<Object>> changeEmail(@Body @NotNull RequestBody body);
 
     @Headers({"sdk_version:1.1.4"})
     @POST("user/getPcBindUser")
     @NotNull
-    Call<LDResult<LDPcBindUser>> getPcBindUser(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<LDPcBindUser>> getPcBindUser(@Body @NotNull RequestBody body);
 
     /**
      * The QR code endpoints are spelled QRCode in one path and QRcode in the others; paths must
@@ -138,21 +138,21 @@ public interface LDLoginService {
     @Headers({"sdk_version:1.1.4"})
     @POST("user/loginQRCodeVerify")
     @NotNull
-    Call<LDResult<Object>> loginQRCodeVerify(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<Object>> loginQRCodeVerify(@Body @NotNull RequestBody body);
 
     @Headers({"sdk_version:1.1.4"})
     @POST("user/loginQRcodeScan")
     @NotNull
-    Call<LDResult<Object>> loginQRcodeScan(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<Object>> loginQRcodeScan(@Body @NotNull RequestBody body);
 
     @Headers({"sdk_version:1.1.4"})
     @POST("user/loginQRcodeRefuse")
     @NotNull
-    Call<LDResult<Object>> loginQRcodeRefuse(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<Object>> loginQRcodeRefuse(@Body @NotNull RequestBody body);
 
     @Headers({"sdk_version:1.1.4"})
     @POST("user/pcLogin")
     @NotNull
-    Call<LDResult<LDUser>> pcLogin(@Body @NotNull AwardReceiveBody body);
+    Call<LDResult<LDUser>> pcLogin(@Body @NotNull RequestBody body);
 
 }
