@@ -134,7 +134,7 @@ data class LDUser(
          * 通过后台 appid 查询所开通的渠道支持
          */
         @JvmStatic
-        fun getLoginCustomizeConfigByAppId(callback: LDCallback<LDSupportLoginModel?>?) {
+        fun getLoginCustomizeConfigByAppId(callback: LDCallback<LDSupportLoginModel>?) {
             LoginManager2.provider.getInstance().fetchLoginSupport(callback)
         }
 
@@ -312,7 +312,7 @@ data class LDUser(
          * 获取用户信息
          */
         @JvmStatic
-        fun getUserInfo(callback: LDCallback<LDUserInfo?>?) {
+        fun getUserInfo(callback: LDCallback<LDUserInfo>?) {
             LoginManager2.provider.getInstance().fetchUserInfo(callback)
         }
 
@@ -404,7 +404,7 @@ data class LDUser(
          * 上传用户头像
          */
         @JvmStatic
-        fun uploadProfile(file: File, listener: LDCallback<String?>) {
+        fun uploadProfile(file: File, listener: LDCallback<String>) {
             // The listener here is non-null, unlike most callbacks in this class.
             LoginManager2.provider.getInstance().uploadAvatar(file, listener)
         }
@@ -423,7 +423,7 @@ data class LDUser(
          * 获取用户登录绑定关系
          */
         @JvmStatic
-        fun getUserBindTypes(listener: LDCallback<List<String?>?>?) {
+        fun getUserBindTypes(listener: LDCallback<List<String>>?) {
             LoginManager2.provider.getInstance().fetchBoundAccounts(listener)
         }
 
@@ -454,7 +454,7 @@ data class LDUser(
          * 上传日志文件
          */
         @JvmStatic
-        fun uploadLogFile(file: File, listener: LDCallback<String?>) {
+        fun uploadLogFile(file: File, listener: LDCallback<String>) {
             // The listener here is non-null, unlike most callbacks in this class.
             LoginManager2.provider.getInstance().uploadLogFile(file, listener)
         }
@@ -563,7 +563,7 @@ data class LDUser(
          * 查询 SID
          */
         @JvmStatic
-        fun querySid(callback: LDCallback<String?>?) {
+        fun querySid(callback: LDCallback<String>?) {
             // The SID is read through getQrCodeUserCache and delivered asynchronously through the
             // callback, which may be null.
             LoginManager2.provider.getInstance().fetchUserId(callback)
@@ -582,13 +582,13 @@ data class LDUser(
         @Deprecated("\u5b58\u5728\u88ab\u6076\u610f\u68c0\u6d4b\u7528\u6237\u662f\u5426\u6ce8\u518c\u7684\u53ef\u80fd\u6027,\u5df2\u5e9f\u5f03,\u6c38\u8fdc\u8fd4\u56de\u672a\u6ce8\u518c")
         @JvmStatic
         fun checkEmailAccount(
-            email: String, callback: LDCallback<LDCheckEmailInfo?>
+            email: String, callback: LDCallback<LDCheckEmailInfo>
         ) {
             LoginManager2.provider.getInstance().checkEmail(email, callback)
         }
 
         @JvmStatic
-        fun getPcBindUser(pcCode: String, callback: LDCallback<LDPcBindUser?>?) {
+        fun getPcBindUser(pcCode: String, callback: LDCallback<LDPcBindUser>?) {
             // Like pcLogin, the callback goes straight to the core without a LoginListener.
             LoginManager2.provider.getInstance().bindPcUser(pcCode, callback)
         }
