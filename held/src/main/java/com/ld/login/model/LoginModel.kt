@@ -2,7 +2,9 @@ package com.ld.login.model
 
 import android.text.TextUtils
 import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.o0Oo0oo
+import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.EncryptUtils
+import com.blankj.utilcode.util.LogUtils
 import com.google.gson.Gson
 import com.ld.common.bean.CheckCodeBody
 import com.ld.common.bean.LoginBean
@@ -10,30 +12,31 @@ import com.ld.common.bean.LoginBody
 import com.ld.common.bean.MiddlegroundLoginBean
 import com.ld.common.server.ServerManager
 import com.ld.common.utils.AppConfig
-import com.ld.common.utils.LocaleUtils
-import com.ld.common.utils.LogUtils
-import com.ld.common.utils.RequestBodyUtils
-import com.ld.common.utils.SignUtils
+import app.util.LocaleUtils
 import com.ld.login.LoginMethod
 import com.ld.network.entity.ApiResponse
 import com.ld.smile.internal.LDCallback
 import com.ld.smile.internal.LDException
 import com.ld.smile.login.LDUser
-import com.ld.smile.login.model.SmileLoginClient
+import com.ld.smile.login.model.LDLoginModel
+import com.ld.login.api.ApiLoginService
+import network.ApiManager
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlin.coroutines.resume
 import kotlin.coroutines.resumeWithException
 import session.UserSession
-import repository.RepositoryBase
+import com.ld.network.base.BaseRepository
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.Locale
 import java.util.TreeMap
 
-class LoginModel : RepositoryBase() {
-    private val loginHelper: SmileLoginClient by lazy(LazyThreadSafetyMode.NONE) {
-        SmileLoginClient()
+class LoginModel : BaseRepository() {
+    private val mService: ApiLoginService by lazy { ApiManager.getInstance().create(ApiLoginService::class.java) }
+
+    private val loginHelper: LDLoginModel by lazy(LazyThreadSafetyMode.NONE) {
+        LDLoginModel()
     }
 
     // 用户登录
@@ -66,7 +69,7 @@ class LoginModel : RepositoryBase() {
             }
         }
         val json = Gson().toJson(treeMap)
-        val md5 = SignUtils.getMD5(json)
+        val md5 = EncryptUtils.encryptMD5ToString(json)
         LogUtils.e(md5)
         return md5.uppercase(Locale.ENGLISH)
     }
@@ -91,7 +94,7 @@ class LoginModel : RepositoryBase() {
 
     // 用户登录，locale 取自 LocaleUtils 而不是参数 local
     suspend fun login(method: LoginMethod, pltUid: String, accessToken: String, local: String, installReferrer: String): ApiResponse<LoginBean> {
-        val loginLocale = LocaleUtils.getLocale()
+        val loginLocale = LocaleUtils.getSystemLocaleTag()
         val map = mutableMapOf(
             Pair("pltType", method.ordinal.toString()),
             Pair("pltUid", pltUid),
@@ -100,7 +103,7 @@ class LoginModel : RepositoryBase() {
             Pair("channelId", AppConfig.getInstance().channelId),
             Pair("pchannelId", AppConfig.getInstance().pChannelId),
             Pair("locale", loginLocale),
-            Pair("mid", o0Oo0oo.OooO0O0()),
+            Pair("mid", DeviceUtils.getUniqueDeviceId()),
         )
         if (!TextUtils.isEmpty(installReferrer)) {
             map["utm"] = installReferrer
@@ -116,7 +119,7 @@ class LoginModel : RepositoryBase() {
     // 邮箱密码登录
     suspend fun loginWithEmail(email: String, passwd: String): MiddlegroundLoginBean =
         suspendCancellableCoroutine { continuation ->
-            MainLoginWrapper.emailLogin(loginHelper, email, passwd, MiddleCallback(continuation))
+            loginHelper.loginByEmailPwd(email, email, passwd, MiddleCallback(continuation))
         }
 
     // 发送验证码
@@ -127,7 +130,7 @@ class LoginModel : RepositoryBase() {
             Pair("type", type.toString()),
             Pair("phone", phone),
             Pair("code", code),
-            Pair("deviceId", SignUtils.getDeviceId()),
+            Pair("deviceId", DeviceUtils.getUniqueDeviceId()),
         ).toMutableMap()
         paramsMap["sign"] = signParams(paramsMap)
 
@@ -137,7 +140,7 @@ class LoginModel : RepositoryBase() {
     }
 
     class MiddleCallback(private val continuation: CancellableContinuation<MiddlegroundLoginBean>) :
-        LDCallback<LDUser, LDException> {
+        LDCallback<LDUser> {
         override fun done(user: LDUser?, e: LDException?) {
             runCatching {
                 if (user == null) {
@@ -187,17 +190,17 @@ class LoginModel : RepositoryBase() {
         val paramsMap = mutableMapOf(
             Pair("phone", phone),
             Pair("code", code),
-            Pair("password", SignUtils.getMD5(password).lowercase(Locale.getDefault())),
+            Pair("password", EncryptUtils.encryptMD5ToString(password).lowercase(Locale.getDefault())),
             Pair("appId", "8889"),
             Pair("channelId", AppConfig.getInstance().channelId),
             Pair("pchannelId", AppConfig.getInstance().pChannelId),
             Pair("locale", local),
-            Pair("deviceId", SignUtils.getDeviceId()),
+            Pair("deviceId", DeviceUtils.getUniqueDeviceId()),
         )
         paramsMap["sign"] = signParams(paramsMap)
         referrer?.let { paramsMap["utm"] = it }
         return executeHttp {
-            mService.phoneLogin(RequestBodyUtils.createJsonBody(paramsMap))
+            mService.phoneLogin(GsonUtils.toJson(paramsMap).toRequestBody("application/json;charset=utf-8".toMediaType()))
         }
     }
 
@@ -211,11 +214,11 @@ class LoginModel : RepositoryBase() {
         val requestBody = GsonUtils.toJson(
             LoginBody(
                 phone, code,
-                verifyCode, SignUtils.getMD5(password).lowercase(Locale.getDefault()),
+                verifyCode, EncryptUtils.encryptMD5ToString(password).lowercase(Locale.getDefault()),
                 "8889", AppConfig.getInstance().channelId,
                 AppConfig.getInstance().pChannelId,
                 local,
-                SignUtils.getDeviceId(),
+                DeviceUtils.getUniqueDeviceId(),
                 utm,
             )
         ).toRequestBody("application/json;charset=utf-8".toMediaType())
@@ -231,13 +234,13 @@ class LoginModel : RepositoryBase() {
         val paramsMap: MutableMap<String, String> = mapOf(
             Pair("phone", phone),
             Pair("code", code),
-            Pair("password", SignUtils.getMD5(password).lowercase(Locale.getDefault())),
+            Pair("password", EncryptUtils.encryptMD5ToString(password).lowercase(Locale.getDefault())),
             Pair("appId", "8889"),
-            Pair("deviceId", SignUtils.getDeviceId()),
+            Pair("deviceId", DeviceUtils.getUniqueDeviceId()),
         ).toMutableMap()
         paramsMap["sign"] = signParams(paramsMap)
         return executeHttp {
-            mService.updatePwd(RequestBodyUtils.createJsonBody(paramsMap))
+            mService.updatePwd(GsonUtils.toJson(paramsMap).toRequestBody("application/json;charset=utf-8".toMediaType()))
         }
     }
 }
