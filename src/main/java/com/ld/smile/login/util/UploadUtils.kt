@@ -59,9 +59,9 @@ class UploadUtils private constructor() {
     }
 
     companion object {
-        private val instance by lazy { UploadUtils() }
+        private val shared by lazy { UploadUtils() }
 
         @JvmStatic
-        fun getInstance(): UploadUtils = instance
+        fun getInstance(): UploadUtils = shared
     }
 }
