@@ -14,4 +14,23 @@ object AppUtils2 {
 
     @JvmStatic
     fun isTabLazyLoad(): Boolean = tabLazyLoad
+
+    /**
+     * 启动期是否推迟非关键工作：为 true 时首页先只加载设备列表，分组缓存预热、即将到期设备数等
+     * 次要数据在 1.5 s 后再加载。由启动流程设置，默认 false（全部立即加载）。
+     */
+    @JvmStatic
+    var startupDeferred = false
+
+    @JvmStatic
+    fun isStartupDeferred(): Boolean = startupDeferred
+
+    /**
+     * 为 true 时推迟的启动工作不再排期（例如页面已由别处加载过数据）。默认 false。
+     */
+    @JvmStatic
+    var deferredWorkSkipped = false
+
+    @JvmStatic
+    fun isDeferredWorkSkipped(): Boolean = deferredWorkSkipped
 }

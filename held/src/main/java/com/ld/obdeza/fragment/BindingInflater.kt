@@ -17,7 +17,6 @@ import com.ld.obdeza.view.ListAnnouncementView
 import com.ruffian.library.widget.RLinearLayout
 import com.ruffian.library.widget.RTextView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import kotlin.jvm.functions.Function3
 import kotlin.jvm.internal.FunctionReferenceImpl
 import ui.binding3.HomeBinding
 import ui.binding3.SearchBarBinding

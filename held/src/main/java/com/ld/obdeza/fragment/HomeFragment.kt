@@ -59,7 +59,6 @@ import com.ld.obdeza.activity.PreViewActivity
 import com.ld.obdeza.adapter.HomeDeviceAdapter
 import com.ld.obdeza.bean.HomeSortType
 import com.ld.obdeza.bean.SudokuBean
-import com.ld.obdeza.delegate.AddDeviceCardParams
 import com.ld.obdeza.delegate.DeviceListModeHelper
 import com.ld.obdeza.delegate.LdHomeListDelegate
 import com.ld.obdeza.delegate.LdYunLooper
@@ -92,23 +91,12 @@ import event.EventCenter
 import app.log.PopType
 import app.log.ServiceLocator
 import startup.AppUtils2
-import track.DeviceCardParams
-import tracker.AddDeviceParams
-import tracker.AddDeviceTopParams
-import tracker.ArticleDetailsViewModel
-import tracker.DeviceFilterParams
-import tracker.EmailValidator
-import tracker.HomeTrackFunctions
 import app.device2.LoginTracker
 import app.device2.AppIndexLogger
 import app.device2.StoreAppIdLogger
-import tracker.OperationMenuParams
-import tracker.RefreshParams
-import tracker.WelfareClickParams
 import app.util.BrowserFallback
 import app.util.DeviceGroupChecker
 import app.util.AdjustTracker
-import util.LoginArg
 import app.devicelist.DeviceCacheViewModel
 import io.reactivex.functions.Consumer
 import kotlin.math.max
@@ -301,10 +289,10 @@ class HomeFragment :
                     return@setOnItemClickListener
                 }
                 if (p == 0) {
-                    LoginTracker.reportPhoneListView("add_device_top", AddDeviceTopParams(0))
+                    LoginTracker.reportPhoneListView("add_device_top") {}
                     RenewNavigator.openShop("home_renew_non")
                 } else {
-                    LoginTracker.reportPhoneListView("add_device_card", AddDeviceCardParams(1))
+                    LoginTracker.reportPhoneListView("add_device_card") {}
                     PopBuyRenew.show(
                         requireContext(),
                         if (isSingleton) "home_big_mode" else "home_small_mode"
@@ -318,7 +306,7 @@ class HomeFragment :
                 startByLinkType(orNull.linkType, orNull.url, orNull.cardId)
                 return@setOnItemClickListener
             }
-            LoginTracker.reportPhoneListView("device_card", DeviceCardParams(orNull, 1))
+            LoginTracker.reportPhoneListView("device_card") { it.put("device_id", orNull.deviceId) }
             if (isSingleton) {
                 //大卡片模式
                 enterDevice(orNull)
@@ -667,12 +655,12 @@ class HomeFragment :
         if (startupDeferredDataLoaded) return
         val container = mBinding ?: return
         // Any earlier posted task is removed first, so at most one deferred load is ever queued.
-        startupDeferredTask?.let { container.titleBar.removeCallbacks(it) }
+        startupDeferredTask?.let { container.root.removeCallbacks(it) }
         val task = Runnable {
             loadDeferredStartupData()
         }
         startupDeferredTask = task
-        container.titleBar.postDelayed(task, 1500L)
+        container.root.postDelayed(task, 1500L)
     }
 
     private fun loadDeferredStartupData() {
@@ -1270,7 +1258,7 @@ class HomeFragment :
         when (view.id) {
             //购买按钮
             YunR.id.buy -> {
-                LoginTracker.reportPhoneListView("add_device_top", AddDeviceTopParams(0))
+                LoginTracker.reportPhoneListView("add_device_top") {}
                 if (isSearchActive) mViewModel?.exitSearch()
                 val list = homeDeviceAdapter?.data
                 if (DeviceGroupChecker.isAuthGroup(groupId) || list.isNullOrEmpty()) {
@@ -1288,7 +1276,7 @@ class HomeFragment :
             YunR.id.ll_tab -> {
                 // 切换分组时, 隐藏搜索
                 if (isSearchActive) mViewModel?.exitSearch()
-                LoginTracker.reportPhoneListView("device_filter", DeviceFilterParams())
+                LoginTracker.reportPhoneListView("device_filter") {}
                 // The popup opens only when more than one entry exists. A single entry offers
                 // nothing to switch to.
                 if (listGroup.size != 0 && listGroup.size != 1) {
@@ -1298,12 +1286,12 @@ class HomeFragment :
 
             //显示菜单
             YunR.id.menu -> {
-                LoginTracker.reportPhoneListView("operation_menu", OperationMenuParams())
+                LoginTracker.reportPhoneListView("operation_menu") {}
                 initMenuPop(view)
             }
             YunR.id.iv_nav_search -> {
                 if (!LoginManager2.getInstance().isLogin()) {
-                    LoginTracker.reportPhoneListView("search_device", LoginArg(1))
+                    LoginTracker.reportPhoneListView("search_device") {}
                     LoginIntentHolder.pendingLogin.compareAndSet(false, true)
                     LauncherArouterHelper.launchLoginForGuest()
                     return
@@ -1319,7 +1307,7 @@ class HomeFragment :
                 if (vm?.searchMode?.value == true) {
                     vm.exitSearch()
                 } else {
-                    LoginTracker.reportPhoneListView("search_device", LoginArg(1))
+                    LoginTracker.reportPhoneListView("search_device") {}
                     vm?.let {
                         it.searchMode.value = true
                         it.hasSearched = false
@@ -1330,7 +1318,7 @@ class HomeFragment :
             YunR.id.tv_refresh -> {
                 val anim = refreshRotateAnim
                 if (!anim.hasStarted() || anim.hasEnded()) {
-                    LoginTracker.reportPhoneListView("refresh", RefreshParams(0))
+                    LoginTracker.reportPhoneListView("refresh") {}
                     view.startAnimation(anim)
                     mBinding?.refreshLayout?.autoRefresh()
                 }
@@ -1338,7 +1326,7 @@ class HomeFragment :
 
             // 新手指南入口
             YunR.id.ll_newbie_guide_chip -> {
-                LoginTracker.reportSiteView("new_user_guide", "guide", ArticleDetailsViewModel())
+                LoginTracker.reportSiteView("new_user_guide", "guide") {}
                 AdjustTracker.trackPlain("click_首页新手指南入口")
                 val fm: FragmentManager = childFragmentManager
                 val simpleName = NewbieGuideDialog::class.simpleName
@@ -1715,16 +1703,16 @@ class HomeFragment :
         }
         noDeviceBinding?.clMoreDeviceWrap?.setOnClickListener { showNoPhoneMore(this) }
         noDeviceBinding?.clTrialCardPlaceholder?.setOnClickListener {
-            LoginTracker.reportSiteView("welfare", null, WelfareClickParams(0))
+            LoginTracker.reportSiteView("welfare", null) {}
             RenewNavigator.openShop("home_no_device_trial")
         }
         noDeviceBinding?.tvSelectGame?.setOnClickListener {
-            LoginTracker.reportSiteView("custom_game", "buy_custom", HomeTrackFunctions(0))
+            LoginTracker.reportSiteView("custom_game", "buy_custom") {}
             AdjustTracker.trackPlain("click_首页游戏区去购买")
             RenewNavigator.openShopFromCustomStore(null)
         }
         noDeviceBinding?.clAddDeviceCard?.setOnClickListener {
-            LoginTracker.reportSiteView("top_toolbar", "add_device_top", AddDeviceParams())
+            LoginTracker.reportSiteView("top_toolbar", "add_device_top") {}
             RenewNavigator.openShop("home_no_device_add")
         }
         syncSearchUiByMode()
@@ -1732,7 +1720,7 @@ class HomeFragment :
 
     /** 空态页底部"更多设备"点击 */
     private fun showNoPhoneMore(fragment: HomeFragment) {
-        LoginTracker.reportSiteView("bottom_buy", "more_device_bottom", EmailValidator(0))
+        LoginTracker.reportSiteView("bottom_buy", "more_device_bottom") {}
         RenewNavigator.openShop("home_no_device_more")
     }
 
