@@ -34,6 +34,21 @@ class DeviceListModeHelper(
     var modeDirty = false
     var reloadPending = false
 
+    /**
+     * The style the user last saved ("ld_sudoku"); read by the home page when the list is set up.
+     */
+    var savedMode = 3
+
+    /**
+     * True when the user picked the single-card style ("model_user_self_setting").
+     */
+    var userCustomized = false
+
+    /**
+     * True when the list has at most 10 devices; only then is the user's single-card choice used.
+     */
+    var fewDevices = false
+
     companion object {
         /**
          * Only these modes are persisted; any other value is never written to the store.
@@ -152,6 +167,16 @@ class DeviceListModeHelper(
             showDeviceModel(ldYunLooper, it, recordsBean, id, lastMode)
             persistLastMode()
         }
+    }
+
+    /**
+     * Called after a mode was applied outside [refreshDeviceList]: records [currentMode] as the
+     * last applied mode and saves it.
+     */
+    fun notifyModeApplied() {
+        lastMode = currentMode
+        modeDirty = false
+        persistLastMode()
     }
 
     fun persistLastMode() {

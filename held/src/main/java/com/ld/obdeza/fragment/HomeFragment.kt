@@ -442,14 +442,14 @@ class HomeFragment :
                 // 1. 还原用户上次保存的样式
                 it.savedMode = KeyValueStore.getInstance().getInt(3, "ld_sudoku")
                 // An unsupported stored mode falls back to mode 3.
-                if (!DeviceListModeHelper.isSupportedMode(it.savedMode)) {
+                if (!DeviceListModeHelper.isSpanMode(it.savedMode)) {
                     it.savedMode = 3
                 }
                 it.userCustomized = KeyValueStore.getInstance().getBoolean("model_user_self_setting", false)
 
                 ServiceLocator.logTag("hmdel", "初始化, legacy:${it.savedMode}, 是否选ONE:${it.userCustomized}")
                 // 2. 应用初始样式
-                it.applyMode(it.savedMode)
+                it.applyLayoutMode(it.savedMode)
             }
             // 默认列表页
             emptyRcyViewBinding = EmptyObdeZaListBinding.inflate(layoutInflater, mBinding?.recyclerView)
@@ -1168,15 +1168,15 @@ class HomeFragment :
                         if (it.userCustomized) {
                             it.currentMode = 1
                             ServiceLocator.logTag("hmdel", "自定义--singleton, 1, legacy:${it.savedMode}")
-                            it.bindSingleton(previewLooper, obdeZa, addIcon, groupId, 1)
+                            it.showDeviceModel(previewLooper, obdeZa, addIcon, groupId, 1)
                             it.notifyModeApplied()
                         } else {
                             ServiceLocator.logTag("hmdel", "用户自定义实现转发调用legacy")
-                            it.bindLegacy(groupId, obdeZa, addIcon, previewLooper)
+                            it.refreshDeviceList(groupId, obdeZa, addIcon, previewLooper)
                         }
                     } else {
                         ServiceLocator.logTag("hmdel", "legacy实现")
-                        it.bindLegacy(groupId, obdeZa, addIcon, previewLooper)
+                        it.refreshDeviceList(groupId, obdeZa, addIcon, previewLooper)
                     }
                 } else {
                     // This branch handles later pages. The offset is the previous page count times
@@ -1543,7 +1543,7 @@ class HomeFragment :
         // applied (-1).
         if (sudoku != helper.currentMode) {
             if (helper.currentMode != -1) {
-                helper.applyMode(sudoku)
+                helper.applyLayoutMode(sudoku)
                 helper.adapter.groupId = curGroup
                 if (helper.adapter.data.isNotEmpty()) {
                     renewView.showView()
@@ -1551,7 +1551,7 @@ class HomeFragment :
                 ServiceLocator.logTag("hmdel", "changeConfig: $sudoku")
                 // currentMode is advanced only for supported modes. An unsupported value is saved
                 // and applied but not recorded as current.
-                if (DeviceListModeHelper.isSupportedMode(sudoku)) {
+                if (DeviceListModeHelper.isSpanMode(sudoku)) {
                     helper.currentMode = sudoku
                     ServiceLocator.logTag("hmdel", "更改当前模式为:$sudoku")
                 }
@@ -1945,7 +1945,7 @@ class HomeFragment :
             }
             adapter.notifyItemChanged(p1)
         }
-        timerDelegate?.requestRefresh(true)
+        timerDelegate?.startRestartTimer(true)
     }
 
     private fun notifyBatchUpdate(isRestart: Boolean, split: Array<String>) {
@@ -1972,7 +1972,7 @@ class HomeFragment :
         for (index in modifyIndexes.distinct()) {
             adapter.notifyItemChanged(index)
         }
-        timerDelegate?.requestRefresh(true)
+        timerDelegate?.startRestartTimer(true)
     }
 
     override fun onDestroyView() {
