@@ -1088,7 +1088,7 @@ class HomeFragment :
         // On an empty first load into an empty adapter, the default empty view is attached to the
         // list before the no-phone page is shown.
         if (homeDeviceAdapter != null && homeDeviceAdapter?.data != null
-            && homeDeviceAdapter!!.data.isEmpty() && (obdeZa?.records == null || obdeZa.records.isEmpty())
+            && homeDeviceAdapter!!.data.isEmpty() && obdeZa?.records.isNullOrEmpty()
         ) {
             val adapter = homeDeviceAdapter
             if (adapter != null) {
@@ -1097,14 +1097,14 @@ class HomeFragment :
                 adapter.setEmptyView(emptyView)
             }
         }
-        if (obdeZa?.records != null && obdeZa.records.isNotEmpty() && homeDeviceAdapter != null) {
+        if (!obdeZa?.records.isNullOrEmpty() && homeDeviceAdapter != null) {
             homeDeviceAdapter?.removeEmptyView()
         }
         // This timestamp is taken on every delivered result, empty ones included. canRefresh then
         // blocks pull-to-refresh for the next 3 seconds.
         mLastSuccessTime = System.currentTimeMillis()
         mBinding?.refreshLayout?.finishRefresh()
-        if (obdeZa == null || obdeZa.records.size == 0) {
+        if (obdeZa == null || obdeZa.records.isNullOrEmpty()) {
             pagePhoneNum = 0
             homeDeviceAdapter?.loadMoreModule?.loadMoreEnd(true)
             // Only the first page resets the group count and switches to the empty page. An empty
@@ -1114,6 +1114,10 @@ class HomeFragment :
                 showNoPhone()
             }
         } else {
+            // The response list is replaced by a mutable copy: it is sorted here and the placeholder
+            // card is added to it below.
+            val recordList = obdeZa.records.orEmpty().toMutableList()
+            obdeZa.records = recordList
             // 有数据时只处理列表相关
             noDeviceBinding?.root?.visibility = View.GONE
             gameZoneLoaded = false
@@ -1127,8 +1131,8 @@ class HomeFragment :
             setBuyVisible(View.VISIBLE)
             // Sorting happens before pagePhoneNum is read and before the placeholder is inserted,
             // so the placeholder always ends up last.
-            obdeZa.records.sortWith(HomeTrackFunctions(2))
-            pagePhoneNum = obdeZa.records.size
+            recordList.sortWith(compareBy { it.isGuide || it.isAD })
+            pagePhoneNum = recordList.size
 
             // 更新 LoginTracker 的列表状态
             LoginTracker.deviceNum = obdeZa.total
@@ -1144,7 +1148,7 @@ class HomeFragment :
             }
             // The IO coroutine receives a snapshot copy. The records list is mutated afterwards on
             // the main thread, when the placeholder is added and sorted.
-            val records = obdeZa.records.toList()
+            val records = recordList.toList()
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 ConnectAllDevice.cacheRecords(records)
             }
@@ -1183,14 +1187,14 @@ class HomeFragment :
                     // this page's size. With pagePhoneNum 100 on page 3 the value is 200. The
                     // placeholder is then appended again at the end of the new records.
                     it.adapter.removeAt((currentPage - 1) * pagePhoneNum)
-                    obdeZa.records.add(addIcon)
-                    it.adapter.addData(obdeZa.records)
+                    recordList.add(addIcon)
+                    it.adapter.addData(recordList)
                 }
             } ?: run {
                 if (currentPage == 1) {
                     mBinding?.recyclerView?.visibility = View.VISIBLE
                     // 补位卡片放在末尾
-                    obdeZa.records.add(pagePhoneNum, buyRsp)
+                    recordList.add(pagePhoneNum, buyRsp)
                     // Capture the old records before the adapter is disposed, so their backgrounds
                     // can still be copied onto the new list.
                     oldRecords = homeDeviceAdapter?.data
@@ -1198,17 +1202,17 @@ class HomeFragment :
                     homeDeviceAdapter?.groupId = groupId
                     // 沿用旧数据中的截图背景
                     if (pagePhoneNum > 3) {
-                        homeDeviceAdapter?.setItems(getPhoneCacheBgNewData(obdeZa.records, oldRecords))
+                        homeDeviceAdapter?.setItems(getPhoneCacheBgNewData(recordList, oldRecords))
                     } else {
                         homeDeviceAdapter?.let { adapter ->
-                            adapter.setItems(getPhoneCacheBgNewData(obdeZa.records, adapter.data))
+                            adapter.setItems(getPhoneCacheBgNewData(recordList, adapter.data))
                         }
                     }
                 } else {
                     // The offset uses the fixed pageSize. Page 3 gives (3 - 1) * 100 = 200.
                     homeDeviceAdapter?.removeAt((currentPage - 1) * pageSize)
-                    obdeZa.records.add(pagePhoneNum, buyRsp)
-                    homeDeviceAdapter?.addData(obdeZa.records)
+                    recordList.add(pagePhoneNum, buyRsp)
+                    homeDeviceAdapter?.addData(recordList)
                 }
             }
 
