@@ -6,7 +6,7 @@ import android.content.res.Resources
 import com.blankj.utilcode.util.ScreenUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 
-internal object PopupSizes {
+object PopupSizes {
     
     data class Spec(val width: Int, val height: Int, val corners: Int)
 

@@ -32,7 +32,6 @@ import ui.binding3.EmptyObdeZaListBinding
 import ui.binding3.GalleryBinding
 import ui.binding3.HomeBinding
 import app.util.LocaleUtils
-import cache.ConnectAllDevice
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -832,7 +831,7 @@ class HomeFragment :
                 for (rsp in list) {
                     if (rsp == null) continue
                     val type = ActiveType.GLOBAL
-                    if (rsp.page == type.getPage() && rsp.type == type.getType()) {
+                    if (rsp.page == type.page && rsp.type == type.type) {
                         rsp.img = (rsp.img ?: "").trim()
                         if (!TextUtils.isEmpty(rsp.img)) {
                             // 预加载活动图片
@@ -1150,7 +1149,7 @@ class HomeFragment :
             // the main thread, when the placeholder is added and sorted.
             val records = recordList.toList()
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                ConnectAllDevice.cacheRecords(records)
+                ConnectAllDevicesCoroutine(records)(this)
             }
             homeModelDelegate?.let {
                 // Without the placeholder bean there is nothing to bind, so the whole method
