@@ -599,7 +599,7 @@ class HomeDeviceAdapter() :
     /**
      * 清除尺寸缓存
      */
-    private fun resetSizes() {
+    fun resetSizes() {
         // Zeroing the card size makes initCardSize rebuild the default. The -1 sentinels mark "not
         // measured" and "no post pending".
         cardWidth = 0

@@ -43,7 +43,7 @@ class LdYunLooper(private val lifecycleOwner: LifecycleOwner, private val adapte
      * Read once at construction, so later changes to the stored quality do not apply until a new
      * instance is created.
      */
-    private var previewQuality = KeyValueStore.getInstance().getInt(1, "key_preview_quality")
+    var previewQuality = KeyValueStore.getInstance().getInt(1, "key_preview_quality")
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     private val mutex by lazy { Mutex() }
 

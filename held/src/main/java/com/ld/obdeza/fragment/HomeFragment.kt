@@ -354,7 +354,7 @@ class HomeFragment :
                         homeDeviceAdapter?.notifyDataSetChanged()
                     }
                     mCurRecordBean = orNull
-                    PopPreview.show(requireContext(), this, orNull, groupId)
+                    PopPreview.showPreviewPop(requireContext(), this, orNull, groupId)
                     return@setOnItemChildClickListener
                 }
                 if (orNull.isAD) {
@@ -370,7 +370,7 @@ class HomeFragment :
                     homeDeviceAdapter?.notifyDataSetChanged()
                 }
                 mCurRecordBean = orNull
-                PopPreview.show(requireContext(), this, orNull, groupId)
+                PopPreview.showPreviewPop(requireContext(), this, orNull, groupId)
             } else if (view.id == YunR.id.exit && isSingleton) {
                 KeyValueStore.getInstance().putBoolean("KEY_IS_SHOW_AD", false)
                 // In carousel mode the close button always targets position 0.
@@ -975,8 +975,8 @@ class HomeFragment :
             selectDialog.title = getString(R.string.tip)
             selectDialog.content =
                 getString(R.string.tip_data_recovering)
-            selectDialog.confirmText = getString(R.string.confirm)
-            selectDialog.onConfirmClick = View.OnClickListener { selectDialog.dismiss() }
+            selectDialog.rightText = getString(R.string.confirm)
+            selectDialog.rightClickListener = View.OnClickListener { selectDialog.dismiss() }
             selectDialog.show(childFragmentManager, TAG)
             false
         } else if (recordsBean.isSysMaintaining) {
@@ -1223,7 +1223,7 @@ class HomeFragment :
                 homeDeviceAdapter?.loadMoreModule?.loadMoreComplete()
             }
 
-            previewLooper?.start(groupId)
+            previewLooper?.updateSelection(groupId)
         }
         syncSearchUiByMode()
     }
@@ -1295,7 +1295,7 @@ class HomeFragment :
             YunR.id.iv_nav_search -> {
                 if (!LoginManager2.getInstance().isLogin()) {
                     LoginTracker.reportPhoneListView("search_device") {}
-                    LoginIntentHolder.pendingLogin.compareAndSet(false, true)
+                    LoginIntentHolder.guestFlag.compareAndSet(false, true)
                     LauncherArouterHelper.launchLoginForGuest()
                     return
                 }
@@ -1371,7 +1371,7 @@ class HomeFragment :
                         intent.putExtra("skip_key_page_id", groupId.toString())
                         ctx.startActivity(intent)
                     } else {
-                        LoginIntentHolder.pendingLogin.compareAndSet(false, true)
+                        LoginIntentHolder.guestFlag.compareAndSet(false, true)
                         LauncherArouterHelper.launchLoginForGuest()
                     }
                     return
@@ -1407,7 +1407,7 @@ class HomeFragment :
                 getPhoneList()
             }
         }
-        PopGroup.Companion.showPopup(anchor, b, allTotal, authTotal, myTotal, false, callback)
+        PopGroup.show(anchor, b, allTotal, authTotal, myTotal, false, callback)
     }
 
     private fun forceHideSearchUi(clearKeyword: Boolean) {
@@ -1459,8 +1459,8 @@ class HomeFragment :
     // 菜单栏数据
     private fun initMenuPop(view: View) {
         if (!LoginManager2.getInstance().isLogin()) {
-            LoginIntentHolder.setPendingAction(
-                RouteAction.Jump("/module_main/main", mapOf("autoAction" to "showMenu"))
+            LoginIntentHolder.save(
+                RouteAction.RouteJump("/module_main/main", mapOf("autoAction" to "showMenu"))
             )
             LauncherArouterHelper.launchLoginForGuest()
             return
@@ -1489,7 +1489,7 @@ class HomeFragment :
     // 切换列表样式
     private fun showStyleDialog() {
         val dialog = HomeListStyleDialog()
-        dialog.showSingleton = showSingletonItem
+        dialog.showOneStyle = showSingletonItem
         dialog.onStyleSelected = {
             showSudokuView(it)
         }
@@ -1576,18 +1576,18 @@ class HomeFragment :
 
     private fun applySearchOverlayConstraints(overlay: Boolean) {
         val binding = mBinding ?: return
-        val params = binding.refreshLayout.layoutParams as? ConstraintLayout.a_2 ?: return
+        val params = binding.refreshLayout.layoutParams as? ConstraintLayout.LayoutParams ?: return
         if (overlay) {
             // The layout params are reset through these fields before the anchor view is set, so
             // the two constraints never coexist.
-            params.i = -1
-            params.j = YunR.id.root
+            params.topToTop = -1
+            params.topToBottom = YunR.id.root
 
             // In overlay mode the search bar is raised above the list so it stays tappable.
             mBinding?.includedBinding?.root?.bringToFront()
         } else {
-            params.i = -1
-            params.j = YunR.id.search_bar
+            params.topToTop = -1
+            params.topToBottom = YunR.id.search_bar
         }
         binding.refreshLayout.layoutParams = params
     }
@@ -1629,7 +1629,7 @@ class HomeFragment :
             mBinding?.linearLayout?.visibility = View.VISIBLE
             noDeviceBinding?.root?.visibility = View.GONE
             mBinding?.rowLayout?.visibility = View.GONE
-            layoutManagerSwitcher?.let { CenteredListController.switchMode(it, 1) }
+            layoutManagerSwitcher?.let { CenteredListController.resetCenteredLayout(it, 1) }
             val emptyText = R.string.borrow_empty_content
             emptyPickerViewBinding?.emptyIcon?.let {
                 it.setImageResource(YunR.drawable.ic_search_empty)
@@ -1822,9 +1822,9 @@ class HomeFragment :
 
             // 先清轮播缓存, 避免重新绑定时命中搜索前的旧数据
             val adapter = homeDeviceAdapter
-            if (adapter != null && adapter.displayMode == 1) {
+            if (adapter != null && adapter.layoutStyle == 1) {
                 logSearchCarouselDebug("search close -> invalidate carousel cache and rebind")
-                adapter.invalidateCarouselCache()
+                adapter.resetSizes()
             }
 
             // This replays the last phone-list result already held by the view model instead of
@@ -2011,25 +2011,25 @@ class HomeFragment :
         homeDeviceAdapter?.run {
             // The adapter's scope is cleared, because the lifecycle it came from ends with the
             // view.
-            loadJob?.cancel()
-            loadJob = null
-            coroutineScope = null
+            updateJob?.cancel()
+            updateJob = null
+            lifecycleScope = null
         }
         homeDeviceAdapter?.clearDisposable()
         // 释放布局切换器挂在列表上的监听与装饰
         layoutManagerSwitcher?.let { switcher ->
             val rv = switcher.recyclerView
 
-            switcher.centerScaler?.let { centerScaler ->
-                centerScaler.attachedHelper?.b(null)
-                centerScaler.attachedHelper = null
+            switcher.scrollListener?.let { centerScaler ->
+                centerScaler.snapHelper?.attachToRecyclerView(null)
+                centerScaler.snapHelper = null
                 rv.removeOnScrollListener(centerScaler)
             }
-            switcher.centerScaler = null
-            switcher.decoration?.let {
+            switcher.scrollListener = null
+            switcher.itemDecoration?.let {
                 rv.removeItemDecoration(it)
             }
-            switcher.decoration = null
+            switcher.itemDecoration = null
         }
         layoutManagerSwitcher = null
         mSudokuList.clear()

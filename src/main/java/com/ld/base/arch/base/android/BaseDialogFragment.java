@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
@@ -37,6 +38,13 @@ public class BaseDialogFragment extends DialogFragment {
         if (window != null) {
             window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         }
+    }
+
+    /**
+     * 以类名为 tag 显示
+     */
+    public void show(@NonNull FragmentManager manager) {
+        show(manager, getClass().getSimpleName());
     }
 
     /**
