@@ -96,6 +96,7 @@ import app.device2.StoreAppIdLogger
 import app.util.BrowserFallback
 import app.util.DeviceGroupChecker
 import app.util.AdjustTracker
+import app.fragment.OnGameClickListener
 import app.devicelist.DeviceCacheViewModel
 import io.reactivex.functions.Consumer
 import kotlin.math.max
@@ -302,7 +303,7 @@ class HomeFragment :
             // The tap mode is recorded before branching: 2 for carousel, 1 for grid.
             clickMode = if (isSingleton) 2 else 1
             if (orNull.isAD) {
-                startByLinkType(orNull.linkType, orNull.url, orNull.cardId)
+                startByLinkType(orNull.linkType, orNull.url.orEmpty(), orNull.cardId)
                 return@setOnItemClickListener
             }
             LoginTracker.reportPhoneListView("device_card") { it.put("device_id", orNull.deviceId) }
@@ -493,7 +494,7 @@ class HomeFragment :
                 }
             }
         } else if (linkType == 2) {
-            BrowserFallback.open(context, url)
+            BrowserFallback.open(requireContext(), url)
         } else if (linkType == 5) {
             RenewNavigator.openShop("home_ad")
         } else if (linkType == 6) {
@@ -843,10 +844,10 @@ class HomeFragment :
                     }
                 }
                 ServiceLocator.getService(IPopQueueServer::class.java).addTask(PopType.CPH_ACTIVITY, list)
-                ServiceLocator.logMessage("[webActive]:" + com.blankj.utilcode.util.g0_2.a() + ", cph task add!")
+                ServiceLocator.logMessage("[webActive]:" + com.blankj.utilcode.util.TimeUtils.getNowString() + ", cph task add!")
                 return@observe
             }
-            ServiceLocator.logMessage("[webActive]:" + com.blankj.utilcode.util.g0_2.a() + ", cph task is null or empty")
+            ServiceLocator.logMessage("[webActive]:" + com.blankj.utilcode.util.TimeUtils.getNowString() + ", cph task is null or empty")
         }
         ServiceLocator.getMsgServer().observeTotalNotify(viewLifecycleOwner, MsgListObserver())
         initRxBus()
@@ -1162,7 +1163,7 @@ class HomeFragment :
                     it.fewDevices = obdeZa.total <= 10
                     // The flag is broadcast so the style dialog knows whether to offer the
                     // single-card option. The broadcast is received below in onModelStyleChanged.
-                    LiveEventBus.get("event_model_style_view").post(it.fewDevices)
+                    LiveEventBus.get("event_model_style_view", Boolean::class.java).post(it.fewDevices)
                     if (it.fewDevices && it.userCustomized) {
                         // 用户指定显示单卡样式
                         ServiceLocator.logTag("hmdel", "用户自定义实现, sudo:${it.currentMode}")
@@ -1193,7 +1194,7 @@ class HomeFragment :
                 if (currentPage == 1) {
                     mBinding?.recyclerView?.visibility = View.VISIBLE
                     // 补位卡片放在末尾
-                    recordList.add(pagePhoneNum, buyRsp)
+                    recordList.add(pagePhoneNum, buyRsp ?: return)
                     // Capture the old records before the adapter is disposed, so their backgrounds
                     // can still be copied onto the new list.
                     oldRecords = homeDeviceAdapter?.data
@@ -1210,7 +1211,7 @@ class HomeFragment :
                 } else {
                     // The offset uses the fixed pageSize. Page 3 gives (3 - 1) * 100 = 200.
                     homeDeviceAdapter?.removeAt((currentPage - 1) * pageSize)
-                    recordList.add(pagePhoneNum, buyRsp)
+                    recordList.add(pagePhoneNum, buyRsp ?: return)
                     homeDeviceAdapter?.addData(recordList)
                 }
             }
@@ -1756,11 +1757,13 @@ class HomeFragment :
         }
         val gameList = nd.llGameList
         if (gameZoneAdapter == null) {
-            gameZoneAdapter = HomeGameZoneAdapter { bean, position ->
-                LoginTracker.reportSiteView("custom_game", "game_icon") { AppIndexLogger(bean, position).invoke(it) }
-                AdjustTracker.trackPlain("click_首页游戏区游戏")
-                RenewNavigator.openShopFromCustomStore(bean?.storeAppId ?: 0)
-            }
+            gameZoneAdapter = HomeGameZoneAdapter(object : OnGameClickListener {
+                override fun onHomeGameClick(bean: CustomAppBean, position: Int) {
+                    LoginTracker.reportSiteView("custom_game", "game_icon") { AppIndexLogger(bean, position).invoke(it) }
+                    AdjustTracker.trackPlain("click_首页游戏区游戏")
+                    RenewNavigator.openShopFromCustomStore(bean.storeAppId)
+                }
+            })
             gameList.layoutManager = LinearLayoutManager(gameList.context, LinearLayoutManager.HORIZONTAL, false)
             val itemWidth = (gameList.resources.displayMetrics.density * 44f).toInt()
             gameList.addItemDecoration(GameZoneItemDecoration(itemWidth))
@@ -1779,7 +1782,7 @@ class HomeFragment :
             // The diff is calculated against the old items before they are overwritten.
             val diff = DiffUtil.calculateDiff(GameDiffCallback(adapter, list))
             for (i in 0 until 4) {
-                adapter.items[i] = list[i]
+                adapter.games[i] = list[i]
             }
             diff.dispatchUpdatesTo(AdapterListUpdateCallback(adapter))
         }
@@ -2053,9 +2056,9 @@ class HomeFragment :
         }
     }
 
-    private class MsgListObserver : Observer<MutableList<MessageInfo>?> {
+    private class MsgListObserver : Observer<List<MessageInfo>> {
 
-        override fun onChanged(value: MutableList<MessageInfo>?) {
+        override fun onChanged(value: List<MessageInfo>) {
             ServiceLocator.log("icon-1")
             if (value?.isEmpty() == false) {
                 ServiceLocator.log("icon-2")
