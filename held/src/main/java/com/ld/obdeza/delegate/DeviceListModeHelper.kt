@@ -79,11 +79,11 @@ class DeviceListModeHelper(
                     val rv = this.recyclerView
 
                     // ① 先让 Adapter 恢复网格视觉
-                    this.adapter.resetSizes()
+                    this.deviceAdapter.resetSizes()
 
                     // ② 卸载旧的单列逻辑
                     this.scrollListener?.let { listener ->
-                        listener.snapHelper?.b(null)
+                        listener.snapHelper?.attachToRecyclerView(null)
                         // The snap helper is detached and dropped before the listener is removed
                         // so no stale snapping survives into grid mode.
                         listener.snapHelper = null
@@ -109,8 +109,8 @@ class DeviceListModeHelper(
                     // ⑤ 恢复 RecyclerView 的高度与约束
                     (rv.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                         height = ViewGroup.LayoutParams.MATCH_PARENT
-                        i = 0
-                        l = -1
+                        topToTop = ConstraintLayout.LayoutParams.PARENT_ID
+                        bottomToBottom = ConstraintLayout.LayoutParams.UNSET
                         rv.layoutParams = this
                     }
 
@@ -118,7 +118,9 @@ class DeviceListModeHelper(
                     val decoration = GridSpacingItemDecoration(
                         rv.context,
                         mode,
-                        16
+                        16f,
+                        true,
+                        false
                     )
                     rv.addItemDecoration(decoration)
                     this.itemDecoration = decoration
@@ -127,17 +129,17 @@ class DeviceListModeHelper(
                     rv.layoutManager = GridLayoutManager(rv.context, mode)
 
                     // ⑧ 最后更新 Adapter 的模式状态，触发全量 Rebind
-                    this.adapter.layoutStyle = mode
+                    this.deviceAdapter.layoutStyle = mode
                     // Every holder is rebound because item sizing depends on the layout style set
                     // just above.
-                    this.adapter.notifyDataSetChanged()
+                    this.deviceAdapter.notifyDataSetChanged()
                 }
             }
         }
     }
 
     fun refreshDeviceList(id: Int, it: PhoneRsp, recordsBean: PhoneRsp.RecordsBean, ldYunLooper: LdYunLooper?) {
-        val totalDevice = it.records.size
+        val totalDevice = it.records?.size ?: 0
         var useModel = currentMode
         // Single-column mode is kept only for three or fewer records; with more, it falls back to
         // the default grid.
@@ -180,8 +182,7 @@ class DeviceListModeHelper(
     }
 
     fun persistLastMode() {
-        val store = KeyValueStore.getInstance().getStore()
-        val sayKv = store?.d() ?: -1
+        val sayKv = KeyValueStore.getInstance().getInt(-1, "ld_sudoku")
         // Writes only when the stored value differs, so repeated refreshes in the same mode do not
         // rewrite the store.
         if (sayKv != lastMode && isSpanMode(lastMode)) {
@@ -204,13 +205,15 @@ class DeviceListModeHelper(
         useModel: Int,
         userId: Int
     ) {
-        ServiceLocator.logWithTag("hmdel", "showModel: mode=$userId, records=${records.records.size}, groupId=$useModel")
+        ServiceLocator.logWithTag("hmdel", "showModel: mode=$userId, records=${records.records?.size ?: 0}, groupId=$useModel")
 
         // 记录刷新前的可见设备数
         val oldVisibleCount = countVisibleRecords(adapter.getData())
 
         // The passed bean is appended to the caller's list, so the caller's PhoneRsp is mutated.
-        records.records.add(lastDeviceBean)
+        val recordList = records.records.orEmpty().toMutableList()
+        records.records = recordList
+        recordList.add(lastDeviceBean)
         // Snapshot of the old data taken before setItems, so old screenshots can be copied onto
         // new records.
         devices = adapter.getData().toList()
@@ -218,20 +221,20 @@ class DeviceListModeHelper(
         adapter.clearDisposable()
         adapter.currentUserId = useModel
         // 运行中的设备复用旧数据中的截图
-        if (records.records.isNotEmpty() && devices.isNotEmpty()) {
+        if (recordList.isNotEmpty() && devices.isNotEmpty()) {
             val oldMap = devices.filterNot { it.isGuide || it.isAD }.associateBy { it.deviceId }
-            for (record in records.records) {
+            for (record in recordList) {
                 if (!record.isGuide && !record.isAD) {
                     val matchedItem = oldMap[record.deviceId]
                     // Only running devices inherit the old screenshot; stopped ones keep whatever
                     // the new record holds.
-                    if (matchedItem != null && record.isRunning()) {
+                    if (matchedItem != null && record.isRunning) {
                         record.bg = matchedItem.bg
                     }
                 }
             }
         }
-        val items = records.records.toMutableList()
+        val items = recordList.toMutableList()
         ServiceLocator.logWithTag("hmdel", "showModel: setDeviceList size=${items.size}")
         adapter.setItems(items)
         if (adapter.layoutStyle != userId) {
