@@ -182,8 +182,8 @@ class LdYunLooper(private val lifecycleOwner: LifecycleOwner, private val adapte
         pendingDeviceIds.clear()
         adapter.data.let { datas ->
             for (id in needActivated) {
-                val index = datas.indexOfFirst { it.deviceId == id && !it.isGuide && !it.isAD() }
-                if (index >= 0 && datas[index].isRunning()) {
+                val index = datas.indexOfFirst { it.deviceId == id && !it.isGuide && !it.isAD }
+                if (index >= 0 && datas[index].isRunning) {
                     // Passes bg as the payload so only that part of the item is rebound. Ids that
                     // are missing, guide, ad or not running are skipped.
                     adapter.notifyItemChanged(index, datas[index].bg)
