@@ -33,7 +33,7 @@ class CheckInItemBinder : BaseViewBindingAdapter() {
             diamondText.helper.apply {
                 // Checked-in days use the checked icon and grey text; other days use the diamond
                 // icon and dark text. Both branches set both, so recycled holders stay correct.
-                if (data.isCheckIn) {
+                if (data.isCheckIn()) {
                     setIconNormalBottom(getDrawableById(R.drawable.ic_wel_checkin_checked))
                     diamondText.setTextColor(ColorUtils.getColor(CommonR.color.color_999999))
                 } else {

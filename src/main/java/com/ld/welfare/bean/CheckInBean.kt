@@ -28,9 +28,11 @@ data class CheckInBean(
      */
     var vipAddDiamond = 0
 
-    // Only a value of exactly 1 counts as signed in. Every other value counts as not signed in.
-    val isCheckIn: Boolean
-        get() = signin == 1
+    fun isCheckIn(): Boolean {
+        // Only a value of exactly 1 counts as signed in. Every other value counts as not signed
+        // in.
+        return signin == 1
+    }
 
     fun isDouble(): Boolean {
         // A null or non-numeric multiple is treated as 0, so it is not double. Double requires a

@@ -62,7 +62,7 @@ class PopWelfareSign(
             if (!it.isNullOrEmpty()) {
                 val checkInList = arrayListOf<CheckInBean>()
                 it.forEachIndexed { _, item ->
-                    if (item.isCheckIn == true) {
+                    if (item.isCheckIn() == true) {
                         checkInList.add(item)
                     }
                 }
