@@ -162,7 +162,7 @@ class AppManagerService : AppManagerStub() {
                     ).append(state.installed).toString()
                 )
                 if (state.installed) {
-                    val key = com.anythink.basead.exoplayer.e.a.n_2.a(i, packageName, "_")
+                    val key = "${packageName}_$i"
                     val aliasName = PrefsStore.get().prefs.getString(key, "")
                     val userInfo = InstalledUserInfo(i, aliasName)
                     installedUsers.add(userInfo)
@@ -637,7 +637,7 @@ class AppManagerService : AppManagerStub() {
                 val builder = StringBuilder()
                 builder.append(VirtualPaths.pluginRoot.path)
                 val separator = File.separator
-                com.anythink.basead.ui.d_2.d(builder, separator, "app", separator, c)
+                builder.append(separator).append("app").append(separator).append(c)
                 ai.nativeLibraryDir = PathStrings.appendAndBuild(separator, "lib", builder)
                 ai.dataDir = DataDirs.pluginDataDir(0, c)
             } else {
@@ -652,7 +652,7 @@ class AppManagerService : AppManagerStub() {
                 val builder = StringBuilder()
                 builder.append(VirtualPaths.appRoot.path)
                 val separator = File.separator
-                com.anythink.basead.ui.d_2.d(builder, separator, "app", separator, c)
+                builder.append(separator).append("app").append(separator).append(c)
                 ai.nativeLibraryDir = PathStrings.appendAndBuild(separator, "lib", builder)
                 ai.dataDir = DataDirs.dataDir(0, c)
             }
