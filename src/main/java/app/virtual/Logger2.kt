@@ -67,5 +67,16 @@ class Logger2 : LogService {
         fun logError(tag: String, msg: String, throwable: Throwable?) {
             Log.e("vbox", pidTid() + "module:[" + tag + "] " + msg, throwable)
         }
+
+        /** An info line under the caller's tag. */
+        @JvmStatic
+        fun log(tag: String, msg: String) {
+            Log.i(tag, pidTid() + msg)
+        }
+    }
+
+    /** An info line under the caller's tag, through the registered log service. */
+    fun print(tag: String, msg: String) {
+        log(tag, msg)
     }
 }
