@@ -69,14 +69,18 @@ class Logger2 : LogService {
         }
 
         /** An info line under the caller's tag. */
-        @JvmStatic
         fun log(tag: String, msg: String) {
             Log.i(tag, pidTid() + msg)
         }
     }
 
     /** An info line under the caller's tag, through the registered log service. */
+    fun log(tag: String, msg: String) {
+        Companion.log(tag, msg)
+    }
+
+    /** Same as [log]. */
     fun print(tag: String, msg: String) {
-        log(tag, msg)
+        Companion.log(tag, msg)
     }
 }

@@ -1,0 +1,33 @@
+package app.util
+
+import android.app.ActivityManager
+import android.app.Application
+import android.content.Context
+import android.os.Build
+import android.os.Process
+import java.io.File
+
+/**
+ * Process helpers of the virtual engine.
+ */
+object IntentUtils {
+
+    /**
+     * Name of the calling process: from Application on API 28+, otherwise from the running
+     * processes, and as a last resort from /proc/self/cmdline.
+     */
+    @JvmStatic
+    fun getCurrentProcessName(context: Context): String {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+            Application.getProcessName()?.let { return it }
+        }
+        val pid = Process.myPid()
+        val am = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+        am?.runningAppProcesses?.firstOrNull { it.pid == pid }?.processName?.let { return it }
+        return try {
+            File("/proc/self/cmdline").readText().trim { it <= ' ' || it == '\u0000' }
+        } catch (e: Exception) {
+            context.applicationInfo.processName
+        }
+    }
+}
