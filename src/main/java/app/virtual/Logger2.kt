@@ -68,6 +68,32 @@ class Logger2 : LogService {
             Log.e("vbox", pidTid() + "module:[" + tag + "] " + msg, throwable)
         }
 
+        @JvmStatic
+        fun i(tag: String, msg: String) {
+            Log.i(tag, pidTid() + msg)
+        }
+
+        @JvmStatic
+        fun w(tag: String, msg: String) {
+            Log.w(tag, pidTid() + msg)
+        }
+
+        /** Same as [w]. */
+        @JvmStatic
+        fun warn(tag: String, msg: String) {
+            Log.w(tag, pidTid() + msg)
+        }
+
+        @JvmStatic
+        fun d(tag: String, format: String, vararg args: Any?) {
+            logDebugFormat(tag, format, *args)
+        }
+
+        @JvmStatic
+        fun e(tag: String, t: Throwable?, msg: String) {
+            Log.e(tag, pidTid() + msg, t)
+        }
+
         /** An info line under the caller's tag. */
         fun log(tag: String, msg: String) {
             Log.i(tag, pidTid() + msg)
