@@ -100,6 +100,21 @@ object AppManagerHelper {
     }
 
 
+    /**
+     * The launchable apps of the device that can be cloned into the virtual space (not the host
+     * itself; system apps only when asked).
+     */
+    @JvmStatic
+    fun queryCanInstallApps(includeSystemApp: Boolean): List<InstalledAppInfo.ToInstallAppInfo> {
+        val context = (ServiceLocator.get(HostContextProvider::class.java) as VirtualCore).context2
+        val pm = context.packageManager
+        return pm.getInstalledApplications(0)
+            .filter { it.packageName != context.packageName }
+            .filter { includeSystemApp || !abi.SystemAppChecker.isSystemApp(it) }
+            .filter { pm.getLaunchIntentForPackage(it.packageName) != null }
+            .map { app.install2.ToInstallAppInfoLoader(context, it).load() }
+    }
+
     @JvmStatic
     fun installApk(uri: Uri, option: InstallOptions): InstallResult {
         val lock = ConditionVariable()
