@@ -10,7 +10,6 @@ import app.packer.AppFilter
 import app.packer.BinderDeathRecipient
 import app.virtual.Logger2
 import app.virtual.VirtualCore
-import androidx.work.s_2
 import errors.AppServerCrashException
 import app.install.InstallError
 import locator.ServiceLocator
@@ -61,17 +60,7 @@ object AppManagerHelper {
          * @return a list of installed app.
          */
         get() {
-            var virtualCore = VirtualCore.instance
-            if (virtualCore == null) {
-                synchronized(VirtualCore::class.java) {
-                    virtualCore = VirtualCore.instance
-                    if (virtualCore == null) {
-                        virtualCore = VirtualCore()
-                        VirtualCore.instance = virtualCore
-                    }
-                }
-            }
-            val showGmsApps = virtualCore!!.getConfig()!!.isShowGmsApps()
+            val showGmsApps = VirtualCore.instance.config.isShowGmsApps
             return this.filterInstalledApps(showGmsApps)
         }
 
@@ -79,7 +68,8 @@ object AppManagerHelper {
     fun filterInstalledApps(showGmsApps: Boolean): MutableList<InstalledAppInfo>? {
         return try {
             val appManager = AppManagerHelper.getAppManager()
-            val installedApps = appManager.getAllInstalledApps()
+            @Suppress("UNCHECKED_CAST")
+            val installedApps = appManager.getAllInstalledApps() as List<InstalledAppInfo>
             val showApps: MutableList<InstalledAppInfo> = ArrayList<InstalledAppInfo>()
             for (installedApp in installedApps) {
                 if (AppFilter.hiddenPackages.contains(installedApp.packageName)) {
@@ -147,7 +137,7 @@ object AppManagerHelper {
 
     @JvmStatic
     fun getAppManager(): IAppManager {
-        if (!s_2.y(appManager)) {
+        if (appManager?.asBinder()?.isBinderAlive != true) {
             synchronized(AppManagerHelper::class.java) {
                 val binder: IBinder? = ServiceHelper.getService("app")
                 appManager = if (binder == null) {

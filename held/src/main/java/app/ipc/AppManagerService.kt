@@ -189,7 +189,8 @@ class AppManagerService : AppManagerStub() {
                         packageVirtualUserId = packageSetting.appId,
                         installedTime = packageSetting.lastUpdateTime,
                         run64bitEngine = packageSetting.isRunOnHost(),
-                        apkPath = packageSetting.apkPath
+                        apkPath = packageSetting.apkPath,
+                        installedUsers = getInstalledAppsForUser(packageSetting.packageName)
                     )
                 )
             }
@@ -249,7 +250,8 @@ class AppManagerService : AppManagerStub() {
                         packageVirtualUserId = it.appId,
                         installedTime = it.lastUpdateTime,
                         run64bitEngine = it.isRunOnHost(),
-                        apkPath = it.apkPath
+                        apkPath = it.apkPath,
+                        installedUsers = getInstalledAppsForUser(it.packageName)
                     )
                 }
                 info?.let {
