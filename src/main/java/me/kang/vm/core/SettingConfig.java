@@ -29,4 +29,9 @@ public abstract class SettingConfig {
     public boolean isDisableDrawOverlays(String processName) {
         return false;
     }
+
+    /** The label shown for a virtual app copy: the alias the user gave it, else the app's name. */
+    public String getAppLabel(String name, String alias, int userId) {
+        return alias != null && !alias.isEmpty() ? alias : name;
+    }
 }
