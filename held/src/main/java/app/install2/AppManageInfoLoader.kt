@@ -3,15 +3,16 @@ package app.install2
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.util.Log
-import km.SystemAppChecker
+import abi.SystemAppChecker
 import me.kang.virtual.remote.InstalledAppInfo
 import me.kang.virtual.remote.PluginCaller
 import me.kang.virtual.x.addon.PluginHelper
 import me.kang.vm.interfaces.HostContextProvider
-import nm.PluginCallerProxy
-import nn.ServiceLocator
+import me.kang.virtual.remote.PluginCallerProxy
+import locator.ServiceLocator
 import app.virtual.VirtualCore
-import wm.PluginConstants
+import me.kang.virtual.x.addon.PluginConstants
+import virtual.pm.service.PackageManagerHelper
 
 /**
  * 应用管理信息加载器
@@ -25,7 +26,7 @@ class AppManageInfoLoader(
         Log.i("InstalledAppInfo", "toAppManageInfo: pkgName=${installedAppInfo.packageName}, userId=$userId")
         val info = InstalledAppInfo.AppManageInfo()
 
-        var appInfo = installedAppInfo.getApplicationInfo(userId)
+        var appInfo = PackageManagerHelper.getApplicationInfo(installedAppInfo.packageName, 0L, userId)
             ?: try {
                 context.packageManager.getApplicationInfo(installedAppInfo.packageName, 0)
             } catch (_: Throwable) {
