@@ -9,11 +9,10 @@ import android.content.pm.PermissionInfo
 import android.content.pm.ProviderInfo
 import android.content.pm.ResolveInfo
 import android.os.RemoteException
-import androidx.work.s_2
-import app.error.ErrorCodes
+import app.binder.ErrorCodes
 import app.inject.ServiceHelper
-import app.ipc.PackageManagerProxy
-import app.log.ServiceLocator
+import app.ipc.PackageManagerProxy2
+import locator.ServiceLocator
 import app.packer.BinderDeathRecipient
 import me.kang.virtual.x.server.IPackageManager
 import me.kang.vm.interfaces.LogService
@@ -38,7 +37,7 @@ object PackageManagerHelper {
     @JvmStatic
     fun getPackageManager(): IPackageManager {
         pmsLock.withLock {
-            if (!s_2.y(pms)) {
+            if (pms?.asBinder()?.isBinderAlive != true) {
                 val binder = ServiceHelper.getService("package")
                 pms = if (binder == null) {
                     null
@@ -47,7 +46,7 @@ object PackageManagerHelper {
                     val localInterface = binder.queryLocalInterface("me.kang.virtual.x.server.IPackageManager")
                     if (localInterface != null && localInterface is IPackageManager) {
                         localInterface
-                    } else PackageManagerProxy(binder)
+                    } else PackageManagerProxy2(binder)
                     // using PackageManagerProxy if localInterface == null
                 }
                 pms?.asBinder()?.let {
@@ -65,7 +64,7 @@ object PackageManagerHelper {
         userId: Int
     ): ProviderInfo? {
         try {
-            return getPackageManager().resolveContentProvider(authority, flag, userId)
+            return getPackageManager().getProviderInfoByAuthority(authority, flag, userId)
         } catch (e: RemoteException) {
             e.printStackTrace()
             throw ErrorCodes("pms resolveContentProvider case:${e.message}", e)
@@ -80,7 +79,7 @@ object PackageManagerHelper {
         userId: Int
     ): ResolveInfo? {
         try {
-            return getPackageManager().resolveService(intent, resolvedType, flags, userId)
+            return getPackageManager().resolveActivity(intent, resolvedType, flags, userId)
         } catch (e: RemoteException) {
             e.printStackTrace()
             throw ErrorCodes("pms resolveService case:${e.message}")
@@ -151,7 +150,8 @@ object PackageManagerHelper {
         userId: Int
     ): ArrayList<ResolveInfo>? {
         try {
-            return getPackageManager().queryIntentActivities(intent, resolvedType, flags, userId)
+            @Suppress("UNCHECKED_CAST")
+            return getPackageManager().queryIntentActivities(intent, resolvedType, flags, userId) as ArrayList<ResolveInfo>?
         } catch (e: Exception) {
             throw ErrorCodes("pms queryIntentActivities case:${e.message}", e)
         }
@@ -190,7 +190,7 @@ object PackageManagerHelper {
         callingPkg: String?,
     ): List<*>? {
         val result = runCatching {
-            val session = getPackageManager().getPackageList(callingPkg, flags, userId)
+            val session = getPackageManager().getInstalledAppInfo(callingPkg, flags, userId)
             session?.items
         }
         result.onFailure {
