@@ -10,7 +10,6 @@ import app.packer.AppFilter
 import app.packer.BinderDeathRecipient
 import app.virtual.Logger2
 import app.virtual.VirtualCore
-import androidx.work.s_2
 import errors.AppServerCrashException
 import install.InstallError
 import install.InstallResultFactory
@@ -62,17 +61,7 @@ object AppManagerHelper {
          * @return a list of installed app.
          */
         get() {
-            var virtualCore = VirtualCore.instance
-            if (virtualCore == null) {
-                synchronized(VirtualCore::class.java) {
-                    virtualCore = VirtualCore.instance
-                    if (virtualCore == null) {
-                        virtualCore = VirtualCore()
-                        VirtualCore.instance = virtualCore
-                    }
-                }
-            }
-            val showGmsApps = virtualCore!!.getConfig()!!.isShowGmsApps()
+            val showGmsApps = VirtualCore.instance.config.isShowGmsApps
             return this.filterInstalledApps(showGmsApps)
         }
 
@@ -80,7 +69,8 @@ object AppManagerHelper {
     fun filterInstalledApps(showGmsApps: Boolean): MutableList<InstalledAppInfo>? {
         return try {
             val appManager = AppManagerHelper.getAppManager()
-            val installedApps = appManager.getAllInstalledApps()
+            @Suppress("UNCHECKED_CAST")
+            val installedApps = appManager.getAllInstalledApps() as List<InstalledAppInfo>
             val showApps: MutableList<InstalledAppInfo> = ArrayList<InstalledAppInfo>()
             for (installedApp in installedApps) {
                 if (AppFilter.hiddenPackages.contains(installedApp.packageName)) {
@@ -100,6 +90,21 @@ object AppManagerHelper {
         }
     }
 
+
+    /**
+     * The launchable apps of the device that can be cloned into the virtual space (not the host
+     * itself; system apps only when asked).
+     */
+    @JvmStatic
+    fun queryCanInstallApps(includeSystemApp: Boolean): List<InstalledAppInfo.ToInstallAppInfo> {
+        val context = (ServiceLocator.get(HostContextProvider::class.java) as VirtualCore).context2
+        val pm = context.packageManager
+        return pm.getInstalledApplications(0)
+            .filter { it.packageName != context.packageName }
+            .filter { includeSystemApp || !abi.SystemAppChecker.isSystemApp(it) }
+            .filter { pm.getLaunchIntentForPackage(it.packageName) != null }
+            .map { app.install2.ToInstallAppInfoLoader(context, it).load() }
+    }
 
     @JvmStatic
     fun installApk(uri: Uri, option: InstallOptions): InstallResult {
@@ -133,7 +138,7 @@ object AppManagerHelper {
 
     @JvmStatic
     fun getAppManager(): IAppManager {
-        if (!s_2.y(appManager)) {
+        if (appManager?.asBinder()?.isBinderAlive != true) {
             synchronized(AppManagerHelper::class.java) {
                 val binder: IBinder? = ServiceHelper.getService("app")
                 appManager = if (binder == null) {
