@@ -1,9 +1,13 @@
 package app.wallet3
 
+import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel2
+import app.log.ServiceLocator
 import com.ld.comm.api.bean.LDResultWrapper
 import com.ld.comm.api.bean.wallet.MyBalanceBean
 import com.ld.pay.entity.TransferBean
+import kotlinx.coroutines.launch
+import login.LoginManager2
 import observable.ObservableValue
 
 class WalletViewModel3 : BaseViewModel2() {
@@ -13,4 +17,22 @@ class WalletViewModel3 : BaseViewModel2() {
     val transferResult = ObservableValue<TransferBean>()
     val statusResult = ObservableValue<LDResultWrapper<Int>>()
     var balance: MyBalanceBean? = null
+
+    /**
+     * Confirms the transfer order of [transferBean] with the trade password; the outcome, failures
+     * included, reaches statusResult through ConfirmTransferResultHandler.
+     */
+    fun confirmTransfer(transferBean: TransferBean, password: String) {
+        viewModelScope.launch {
+            val result: Result<Any?> = runCatching {
+                ServiceLocator.getApiProvider().obtainWalletApi().confirmTransferOrder(
+                    LoginManager2.instance.uid,
+                    LoginManager2.instance.token,
+                    transferBean.getSafeTransferOrderId().toString(),
+                    password
+                )
+            }
+            ConfirmTransferResultHandler(this@WalletViewModel3)(result)
+        }
+    }
 }

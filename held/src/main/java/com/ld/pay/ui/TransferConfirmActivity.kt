@@ -4,15 +4,17 @@ import android.app.Activity
 import android.os.Build
 import android.view.View
 import app.base.BaseActivity2
-import click.preventFastClick
+import app.click2.ClickDebounceUtils
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.ld.common.R
 import com.ld.pay.databinding.ActTransferConfirmBinding
 import com.ld.pay.entity.TransferBean
 import com.ld.pay.entity.TransferSecurityCode
 import com.ld.pay.ui.pop.PopSecurityInput
 import com.ld.pay.ui.pop.PopSecurityTips
-import logger.logBusinessLdap
+import app.log.ServiceLocator
+import com.lxj.xpopup.XPopup
 import app.wallet3.WalletViewModel3
 import views.setOnClickListeners
 
@@ -65,34 +67,51 @@ class TransferConfirmActivity : BaseActivity2<ActTransferConfirmBinding, WalletV
         // otherwise the cause is logged and the activity closes.
         if (transferBean?.transferUid != null && transferBean.checkTransferOrder() && transferBean.checkAmount()) {
             viewModel.transferResult.observe(this) {
-                binding.tvTransferConfirmPayeeId.text = it.transferUid.toString()
-                binding.tvTransferConfirmAmount.text = it.amount.toString()
+                binding.payeeIdText.text = it.transferUid
+                binding.amountText.text = it.amountDollar
             }
             //初始化成功人工赋值，触发界面显示
             viewModel.transferResult.value = transferBean
             // Returning skips the log-and-finish path that follows.
             return
         }
-        "transfer bean has err, case:$transferBean".logBusinessLdap()
+        ServiceLocator.logBusinessLdap("transfer bean has err, case:$transferBean")
         finish()
     }
 
     override fun getImmersionTitleBar(): View {
-        return binding.tblTransferConfirmTitle
+        return binding.titleBar
     }
 
     override fun initView() {
         super.initView()
-        binding.tblTransferConfirmTitle.setTitle(getString(R.string.transfer_confirm_title))
+        binding.titleBar.setTitle(getString(R.string.transfer_confirm_title))
         //绑定顶部取消点击事件
-        binding.tblTransferConfirmTitle.addLeftBackImageButton().setOnClickListener { finish() }
-        setOnClickListeners(this, binding.rtvTransferConfirm)
+        binding.titleBar.addLeftBackImageButton().setOnClickListener { finish() }
+        setOnClickListeners(this, binding.confirmButton)
     }
 
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.statusResult.observe(this){
-            showSecurityTipsPopup(it.title, it.content, it.code)
+        viewModel.statusResult.observe(this){ wrapper ->
+            // Only the password codes get their own texts; any other failure shows the server
+            // message under the warm-tip title.
+            val code = TransferSecurityCode.entries.firstOrNull { it.code == wrapper?.code } ?: TransferSecurityCode.WALLET_TRANSFER_ERROR
+            if (wrapper?.isOk() == true) {
+                // A confirmed order opens the result page with its order id and the class to
+                // return to; this screen closes.
+                ARouter.getInstance().build("/module_pay/transfer_result")
+                    .withString("skip_key_data", viewModel.transferResult.value?.getSafeTransferOrderId()?.toString())
+                    .withSerializable("skip_key_from_to", fromToClass)
+                    .navigation()
+                finish()
+                return@observe
+            }
+            when (code) {
+                TransferSecurityCode.SECONDARY_PASSWORD_ERROR -> showSecurityTipsPopup(getString(R.string.security_passwd_err), getString(R.string.security_passwd_err_subcontent), code)
+                TransferSecurityCode.LOCK_PASSWORD -> showSecurityTipsPopup(getString(R.string.warm_tip), getString(R.string.security_passwd_lock), code)
+                else -> showSecurityTipsPopup(getString(R.string.warm_tip), wrapper?.msg ?: "errCode:${wrapper?.code}", code)
+            }
         }
     }
 
@@ -103,13 +122,13 @@ class TransferConfirmActivity : BaseActivity2<ActTransferConfirmBinding, WalletV
         // The bean is read back from the view model rather than from the intent, so the password
         // request uses the same object that fills the labels.
         val transferBean = viewModel.transferResult.value ?: run {
-            "transfer confirm transfer-bean is null".logBusinessLdap()
+            ServiceLocator.logBusinessLdap("transfer confirm transfer-bean is null")
             return
         }
 
-        PopSecurityInput.showPopup(this, transferBean) { password ->
-            viewModel.requestTransfer(transferBean, password)
-        }
+        XPopup.Builder(this).asCustom(PopSecurityInput(this, transferBean) { password ->
+            viewModel.confirmTransfer(transferBean, password)
+        }).show()
     }
 
     /**
@@ -121,7 +140,7 @@ class TransferConfirmActivity : BaseActivity2<ActTransferConfirmBinding, WalletV
         content : String,
         code: TransferSecurityCode,
     ) {
-        PopSecurityTips.showPopup(this, title , content,
+        PopSecurityTips.show(this, title , content,
             when(code){
                 // Only for SECONDARY_PASSWORD_ERROR does the left button read "reset password";
                 // every other code shows cancel.
@@ -137,7 +156,7 @@ class TransferConfirmActivity : BaseActivity2<ActTransferConfirmBinding, WalletV
             TransferSecurityCode.SECONDARY_PASSWORD_ERROR -> true
             else -> false
         },
-            { "transfer security tips cancel, code:$code".logBusinessLdap() }
+            { ServiceLocator.logBusinessLdap("transfer security tips cancel, code:$code") }
         ) {
             // A locked password ends the confirm flow when the right button is pressed; other
             // codes leave the screen open.
@@ -149,9 +168,9 @@ class TransferConfirmActivity : BaseActivity2<ActTransferConfirmBinding, WalletV
 
     override fun onClick(v: View?) {
         // Throttling runs before dispatch so a quick double tap cannot open two password popups.
-        v?.preventFastClick()
+        v?.let { ClickDebounceUtils.disableBriefly(it) }
         when(v){
-            binding.rtvTransferConfirm ->{
+            binding.confirmButton ->{
                 showSecurityInputPopup()
             }
         }
