@@ -16,7 +16,7 @@ class BindResultFetcher(
             ServiceLocator.logWithTag("DeviceSelect", "获取操作结果: taskNo=$taskNo")
             val uid = LoginManager2.instance.uid
             val token = LoginManager2.instance.token
-            val apiService = ServiceLocator.apiProvider().obtainProxyApi()
+            val apiService = ServiceLocator.getApiProvider().obtainProxyApi()
             // A missing uid or token throws here and is reported through the catch block as an
             // error state.
             val result = apiService.getBindUnbindResult(

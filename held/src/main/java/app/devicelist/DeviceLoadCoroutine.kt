@@ -3,7 +3,7 @@ package app.devicelist
 import app.bootstrap.ResourceStrings
 import app.log.ServiceLocator
 import com.ld.common.R
-import viewmodel.DeviceSelectViewModel2.DeviceOperationState
+import app.devicelist.DeviceSelectViewModel2.DeviceOperationState
 
 class DeviceLoadCoroutine(private val viewModel: DeviceSelectViewModel2) {
 

@@ -13,8 +13,8 @@ import com.ld.obdeza.adapter.SelectDeviceNewAdapter
 import com.ld.obdeza.databinding.ActDeviceUnbindSelectBinding
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
-import devicelist.DeviceSelectViewModel2
-import logging.BusinessLogger
+import app.devicelist.DeviceSelectViewModel2
+import app.log.ServiceLocator
 
 @Route(path = "/module_phone/device_unbind_select")
 class DeviceSelectActivity : BaseActivity2<ActDeviceUnbindSelectBinding, DeviceSelectViewModel2>(ActDeviceUnbindSelectBinding::inflate) {
@@ -49,7 +49,7 @@ class DeviceSelectActivity : BaseActivity2<ActDeviceUnbindSelectBinding, DeviceS
         val customTitle = intent.getStringExtra("skip_key_unbind_device_title")
         val proxyId = intent.getStringExtra("extra_proxy_id")
 
-        BusinessLogger.logBusinessWithTag(
+        ServiceLocator.logBusinessWithTag(
             "DeviceSelect",
             "init: operationType=$operationType, proxyId=$proxyId, customTitle=$customTitle"
         )
@@ -143,7 +143,7 @@ class DeviceSelectActivity : BaseActivity2<ActDeviceUnbindSelectBinding, DeviceS
     }
 
     fun updateBottomBar() {
-        val selectedCount = adapter.countSelected()
+        val selectedCount = adapter.getSelectedCount()
         val canConfirm = selectedCount > 0
         binding.rllConfirmButton.isEnabled = canConfirm
         binding.rllConfirmButton.alpha = if (canConfirm) 1f else 0.5f
@@ -167,7 +167,7 @@ class DeviceSelectActivity : BaseActivity2<ActDeviceUnbindSelectBinding, DeviceS
         }
     }
     private fun showConfirmDialog() {
-        if(adapter.countSelected()==0){
+        if(adapter.getSelectedCount()==0){
             return
         }
         // 防抖判断，必须在方法入口处
@@ -177,8 +177,8 @@ class DeviceSelectActivity : BaseActivity2<ActDeviceUnbindSelectBinding, DeviceS
         // empty-selection check passes.
         if (now - lastClickTime < 2000) return
         lastClickTime = now
-        selectedCount = adapter.countSelected()
-        val selectedDevices = adapter.getSelectedDevices()
+        selectedCount = adapter.getSelectedCount()
+        val selectedDevices = adapter.getSelectedItems()
         loadingPopup.show()
         // operationType is only set from a list click, so until a row is clicked it stays null and
         // this falls to unbind, even when the intent asks for bind.

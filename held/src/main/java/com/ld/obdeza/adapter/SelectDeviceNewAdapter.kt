@@ -111,6 +111,14 @@ class SelectDeviceNewAdapter : BaseQuickAdapter<PhoneRsp.RecordsBean, BaseViewHo
     }
 
     /**
+     * 全选或取消全选
+     */
+    fun selectOrCancelAll(select: Boolean) {
+        data.forEach { it.isSelected = select }
+        notifyDataSetChanged()
+    }
+
+    /**
      * 是否全选
      */
     fun isAllSelected(): Boolean {
