@@ -142,6 +142,18 @@ class DeviceSelectActivity : BaseActivity2<ActDeviceUnbindSelectBinding, DeviceS
         }
     }
 
+    /**
+     * Outcome of a bind or unbind: null means success, otherwise the error message is shown.
+     */
+    fun onOperationResult(msg: String?) {
+        if (msg != null) {
+            showToast(msg)
+            return
+        }
+        val isBindOperation = intent.getStringExtra("extra_operation_type") == "bind"
+        showToast(getString(if (isBindOperation) string.ip_proxy_bind_success else string.ip_proxy_batch_unbind_success))
+    }
+
     fun updateBottomBar() {
         val selectedCount = adapter.getSelectedCount()
         val canConfirm = selectedCount > 0
