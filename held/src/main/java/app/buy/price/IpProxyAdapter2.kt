@@ -13,7 +13,8 @@ import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.bootstrap.ResourceStrings
 import app.device4.ProxyStatusMapper
-import app.ui.adapter.BaseViewBindingAdapter
+import com.ld.base.rvadapter.binder.QuickViewBindingItemBinder
+import com.ld.base.rvadapter.binder.QuickViewBindingItemBinder.BinderVBHolder
 import com.ld.comm.api.bean.ipproxy.IpProxyBean
 import com.ld.comm.api.bean.ipproxy.ProxyStatus
 import com.ld.obdeza.R
@@ -23,7 +24,7 @@ import com.ld.common.R as CommonR
 
 class IpProxyAdapter2(
     val onItemClick: ((IpProxyBean, View) -> Unit)?
-) : BaseViewBindingAdapter<IpProxyItemBinding, IpProxyBean>() {
+) : QuickViewBindingItemBinder<IpProxyBean, IpProxyItemBinding>() {
 
     /** 搜索关键词，用于在代理名称中高亮匹配文本 */
     var keyword: String? = null
@@ -32,8 +33,8 @@ class IpProxyAdapter2(
         addChildClickViewIds(R.id.tv_edit_button, R.id.tv_unbind_button, R.id.tv_bind_button)
     }
 
-    override fun onChildClick(
-        holder: BindingViewHolder<IpProxyItemBinding>,
+    override fun onItemChildClick(
+        holder: BinderVBHolder<IpProxyItemBinding>,
         view: View,
         data: IpProxyBean,
         position: Int
@@ -41,7 +42,7 @@ class IpProxyAdapter2(
         onItemClick?.invoke(data, view)
     }
 
-    override fun convert(holder: BindingViewHolder<IpProxyItemBinding>, data: IpProxyBean) {
+    override fun convert(holder: BinderVBHolder<IpProxyItemBinding>, data: IpProxyBean) {
         bindItem(holder, data)
     }
 
@@ -50,7 +51,7 @@ class IpProxyAdapter2(
      * refreshed and unknown payloads are ignored.
      */
     override fun convert(
-        holder: BindingViewHolder<IpProxyItemBinding>,
+        holder: BinderVBHolder<IpProxyItemBinding>,
         data: IpProxyBean,
         payloads: List<Any>
     ) {
@@ -64,17 +65,17 @@ class IpProxyAdapter2(
             when (payload) {
                 "detecting_state", "detect_result" -> {
                     updateStatus(binding, data)
-                    binding.tvFieldOriginValue.text = data.proxyLocation ?: "-"
+                    binding.tvFieldOriginValue.text = data.getProxyLocation() ?: "-"
                 }
                 "location_info" -> {
-                    binding.tvFieldOriginValue.text = data.proxyLocation ?: "-"
+                    binding.tvFieldOriginValue.text = data.getProxyLocation() ?: "-"
                 }
             }
         }
     }
 
     // ================== 绑定视图：初始化 ==================
-    override fun createBinding(inflater: LayoutInflater, parent: ViewGroup): IpProxyItemBinding {
+    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup, viewType: Int): IpProxyItemBinding {
         val view = inflater.inflate(R.layout.item_ip_proxy, parent, false)
         return IpProxyItemBinding.bind(view)
     }
@@ -82,7 +83,7 @@ class IpProxyAdapter2(
     // ================== 绑定布局 ==================
     @SuppressLint("SetTextI18n")
     private fun bindItem(
-        holder: BindingViewHolder<IpProxyItemBinding>,
+        holder: BinderVBHolder<IpProxyItemBinding>,
         data: IpProxyBean
     ) {
         val binding = holder.viewBinding
@@ -136,15 +137,15 @@ class IpProxyAdapter2(
             else -> "-"
         }
         binding.tvFieldAgreementValue.text = data.proxyProtocol ?: "-"
-        binding.tvFieldEquipmentValue.text = data.safeBoundDeviceCount.toString()
-        binding.tvFieldOriginValue.text = data.proxyLocation ?: "-"
+        binding.tvFieldEquipmentValue.text = data.getSafeBoundDeviceCount().toString()
+        binding.tvFieldOriginValue.text = data.getProxyLocation() ?: "-"
         binding.tvFieldMaturityValue.text =
-            if (data.isBrand) data.expireTime ?: "-" else "-"
+            if (data.isBrand()) data.expireTime ?: "-" else "-"
         // Set on every bind because recycled holders may carry visibility from another item.
         binding.tvEditButton.isVisible = true
         binding.tvBindButton.isVisible = true
         // 只有已绑定到设备的代理才显示「解绑」按钮
-        binding.tvUnbindButton.isVisible = data.safeBoundDeviceCount > 0
+        binding.tvUnbindButton.isVisible = data.getSafeBoundDeviceCount() > 0
     }
 
     companion object {
