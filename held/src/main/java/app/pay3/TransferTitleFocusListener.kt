@@ -11,9 +11,9 @@ class TransferTitleFocusListener(private val activity: TransferNewRecordActivity
         with(activity.binding) {
             // The title hides while the view has focus and returns when focus leaves.
             if (hasFocus) {
-                tvTitle.invisibleView()
+                titleText.invisibleView()
             } else {
-                tvTitle.showView()
+                titleText.showView()
             }
         }
     }

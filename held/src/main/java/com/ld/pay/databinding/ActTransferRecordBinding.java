@@ -29,10 +29,10 @@ public final class ActTransferRecordBinding implements ViewBinding {
   public final REditText searchInput;
 
   @NonNull
-  public final AppCompatImageView backIcon;
+  public final AppCompatImageView backButton;
 
   @NonNull
-  public final AppCompatImageView searchIcon;
+  public final AppCompatImageView searchButton;
 
   @NonNull
   public final ConstraintLayout topBar;
@@ -53,15 +53,15 @@ public final class ActTransferRecordBinding implements ViewBinding {
   public final AppCompatTextView titleText;
 
   public ActTransferRecordBinding(@NonNull ConstraintLayout rootView,
-      @NonNull REditText searchInput, @NonNull AppCompatImageView backIcon,
-      @NonNull AppCompatImageView searchIcon, @NonNull ConstraintLayout topBar,
+      @NonNull REditText searchInput, @NonNull AppCompatImageView backButton,
+      @NonNull AppCompatImageView searchButton, @NonNull ConstraintLayout topBar,
       @NonNull RecyclerView recordList, @NonNull RelativeLayout dateAndAmountLayout,
       @NonNull AppCompatTextView amountText, @NonNull AppCompatTextView dateText,
       @NonNull AppCompatTextView titleText) {
     this.rootView = rootView;
     this.searchInput = searchInput;
-    this.backIcon = backIcon;
-    this.searchIcon = searchIcon;
+    this.backButton = backButton;
+    this.searchButton = searchButton;
     this.topBar = topBar;
     this.recordList = recordList;
     this.dateAndAmountLayout = dateAndAmountLayout;
@@ -108,14 +108,14 @@ public final class ActTransferRecordBinding implements ViewBinding {
       }
 
       id = R.id.iv_back;
-      AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, id);
-      if (backIcon == null) {
+      AppCompatImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
         break missingId;
       }
 
       id = R.id.iv_search;
-      AppCompatImageView searchIcon = ViewBindings.findChildViewById(rootView, id);
-      if (searchIcon == null) {
+      AppCompatImageView searchButton = ViewBindings.findChildViewById(rootView, id);
+      if (searchButton == null) {
         break missingId;
       }
 
@@ -157,8 +157,8 @@ public final class ActTransferRecordBinding implements ViewBinding {
 
       // Casting requires the inflated root to be a ConstraintLayout; a different root type fails
       // here with ClassCastException.
-      return new ActTransferRecordBinding((ConstraintLayout) rootView, searchInput, backIcon,
-          searchIcon, topBar, recordList, dateAndAmountLayout, amountText, dateText, titleText);
+      return new ActTransferRecordBinding((ConstraintLayout) rootView, searchInput, backButton,
+          searchButton, topBar, recordList, dateAndAmountLayout, amountText, dateText, titleText);
     }
     // Only reached after a break, with id pointing at the first view in lookup order that was
     // absent.

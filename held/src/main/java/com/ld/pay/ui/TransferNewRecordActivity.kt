@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity2
-import click.preventFastClick
+import app.click2.ClickDebounceUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.ld.common.R
@@ -14,8 +14,8 @@ import com.ld.pay.databinding.ActTransferRecordBinding
 import com.ld.pay.ui.pop.DatePop
 import com.ld.pay.ui.pop.DatePop.DatePopCallBack
 import app.pay3.TransferTitleFocusListener
-import logger.logBusinessLdap
-import text.SimpleTextWatcher
+import app.log.ServiceLocator
+import app.watcher.SimpleTextWatcher
 import app.wallet3.TransferRecordViewModel
 import views.hideView
 import views.setOnClickListeners
@@ -36,7 +36,7 @@ class TransferNewRecordActivity : BaseActivity2<ActTransferRecordBinding, Transf
     private val adapter by lazy(LazyThreadSafetyMode.NONE) { TransferRecordAdapter() }
     private val searchWatcher = SearchTextWatcher()
 
-    override fun getImmersionTitleBar(): View = binding.llTopBar
+    override fun getImmersionTitleBar(): View = binding.topBar
 
     override fun initView() {
         super.initView()
@@ -56,8 +56,8 @@ class TransferNewRecordActivity : BaseActivity2<ActTransferRecordBinding, Transf
             val format: DateFormat = SimpleDateFormat("yyyy-MM", Locale.ENGLISH)
             val time = TimeUtils.getNowString(format)
             dateText.setText(time)
-            etSearch.addTextChangedListener(searchWatcher)
-            etSearch.onFocusChangeListener = TransferTitleFocusListener(this@TransferNewRecordActivity)
+            searchInput.addTextChangedListener(searchWatcher)
+            searchInput.onFocusChangeListener = TransferTitleFocusListener(this@TransferNewRecordActivity)
         }
     }
 
@@ -66,17 +66,17 @@ class TransferNewRecordActivity : BaseActivity2<ActTransferRecordBinding, Transf
      * box lets the activity handle back normally.
      */
     override fun consumeSysBackEvent(): Boolean {
-        return if (binding.etSearch.visibility != View.VISIBLE) {
+        return if (binding.searchInput.visibility != View.VISIBLE) {
             false
         } else {
             // With focus the keyboard is hidden; otherwise focus is cleared. In both cases the box
             // is then hidden.
-            if (binding.etSearch.hasFocus()) {
-                KeyboardUtils.hideSoftInput(binding.etSearch)
+            if (binding.searchInput.hasFocus()) {
+                KeyboardUtils.hideSoftInput(binding.searchInput)
             } else {
-                binding.etSearch.clearFocus()
+                binding.searchInput.clearFocus()
             }
-            binding.etSearch.hideView()
+            binding.searchInput.hideView()
             true
         }
     }
@@ -91,18 +91,18 @@ class TransferNewRecordActivity : BaseActivity2<ActTransferRecordBinding, Transf
 
     override fun onClick(v: View?) {
         if (v != null) {
-            v.preventFastClick()
+            ClickDebounceUtils.disableBriefly(v)
             when (v) {
                 // The back button mirrors consumeSysBackEvent: close search if visible, otherwise
                 // finish.
-                binding.backButton -> if(binding.etSearch.visibility == View.VISIBLE){
-                    if(binding.etSearch.hasFocus()) KeyboardUtils.hideSoftInput(binding.etSearch)
-                    else binding.etSearch.clearFocus()
-                    binding.etSearch.hideView()
+                binding.backButton -> if(binding.searchInput.visibility == View.VISIBLE){
+                    if(binding.searchInput.hasFocus()) KeyboardUtils.hideSoftInput(binding.searchInput)
+                    else binding.searchInput.clearFocus()
+                    binding.searchInput.hideView()
                 }else finish()
                 binding.searchButton -> {
-                    binding.etSearch.showView()
-                    KeyboardUtils.showSoftInput(binding.etSearch)
+                    binding.searchInput.showView()
+                    KeyboardUtils.showSoftInput(binding.searchInput)
                 }
                 binding.dateText -> { //切换日期
                     val datePop = DatePop(this, year, month, this)
@@ -114,23 +114,23 @@ class TransferNewRecordActivity : BaseActivity2<ActTransferRecordBinding, Transf
     }
 
     override fun confirm(year: Int, month: Int) {
-        "原搜索日期:${this.year}-${this.month}".logBusinessLdap()
+        ServiceLocator.logBusinessLdap("原搜索日期:${this.year}-${this.month}")
         this.year = year
         this.month = month
         // The month is padded to two digits, so year 2024, month 3 becomes "2024-03", the same
         // shape as the initial date text.
         val date = "$year-${String.format("%02d",month)}"
         binding.dateText.setText(date)
-        "指定搜索日期:$date".logBusinessLdap()
+        ServiceLocator.logBusinessLdap("指定搜索日期:$date")
         // The current search text is kept, so changing the month reruns the same keyword search.
-        viewModel.loadRecords(date, binding.etSearch.text.toString())
+        viewModel.loadRecords(date, binding.searchInput.text.toString())
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // The watcher is an inner class holding this activity, so it is detached when the activity
         // is destroyed.
-        binding.etSearch.removeTextChangedListener(searchWatcher)
+        binding.searchInput.removeTextChangedListener(searchWatcher)
     }
 
     override fun afterViewReady() {
