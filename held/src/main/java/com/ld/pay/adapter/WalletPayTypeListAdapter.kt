@@ -126,7 +126,7 @@ class WalletPayTypeListAdapter : BaseQuickAdapter<ApiPayTypeList, BaseViewHolder
 
         // The marker view is shown only when isPayerMaxWebp is true; every other row hides it with
         // setGone.
-        holder.setGone(R.id.iv_webp_market, !item.isPayerMaxWebp)
+        holder.setGone(R.id.iv_webp_market, !item.isPayerMaxWebp())
 
         // The labels are fixed strings per id, and some, such as the Mycard and Taiwan entries,
         // are written in Chinese; nothing here depends on the item's own name field.
@@ -254,7 +254,7 @@ class WalletPayTypeListAdapter : BaseQuickAdapter<ApiPayTypeList, BaseViewHolder
                 addAll(item.priceList ?: emptyList())
                 // The custom entry is always appended last, so it sits in the final grid cell
                 // after the preset amounts.
-                add(ApiPayMoneyList(isCustom = true))
+                add(ApiPayMoneyList(isCustomAmount = true))
             }
         } else {
             item.priceList

@@ -14,7 +14,7 @@ import java.math.BigDecimal
 import java.math.BigInteger
 import java.math.RoundingMode
 
-open class WalletRechargeAdapter(dataList: ArrayList<ApiPayMoneyList>) :
+open class WalletRechargeAdapter(dataList: ArrayList<ApiPayMoneyList>? = null) :
     BaseQuickAdapter<ApiPayMoneyList, BaseViewHolder>(
         R.layout.item_wallet_recharge, dataList
     ) {
