@@ -221,6 +221,14 @@ class IpProxyDetectViewModel : BaseViewModel2() {
     }
 
     /**
+     * Saves the form as a new proxy (null [proxyId]) or as an update of [proxyId]; the outcome
+     * arrives on integerLiveData.
+     */
+    fun submitProxyRequest(proxyId: Int?) {
+        viewModelScope.launch { SaveIpProxyCoroutine(proxyId, this@IpProxyDetectViewModel).save() }
+    }
+
+    /**
      * Username and password are optional; the other six fields must be set, and for text fields
      * not blank.
      */

@@ -37,12 +37,12 @@ class SaveIpProxyCoroutine(
             // null.
             val request = IpProxySaveReq(
                 id = proxyId,
-                name = viewModel.proxyName.ifBlank { "unknown" },
-                type = viewModel.proxyType?.interfaceValue ?: 1,
-                protocol = protocol,
-                method = viewModel.method?.interfaceValue ?: 1,
-                ip = viewModel.ip,
-                port = viewModel.port.toIntOrNull() ?: 1,
+                proxyName = viewModel.proxyName.ifBlank { "unknown" },
+                proxyType = viewModel.proxyType?.interfaceValue ?: 1,
+                proxyProtocol = protocol,
+                proxyMode = viewModel.method?.interfaceValue ?: 1,
+                serverHost = viewModel.ip,
+                serverPort = viewModel.port.toIntOrNull() ?: 1,
                 username = viewModel.username.takeIf { it.isNotBlank() },
                 password = viewModel.password.takeIf { it.isNotBlank() }
             )
@@ -62,7 +62,7 @@ class SaveIpProxyCoroutine(
             ServiceLocator.logErrorWithTag("IpProxyAdd", "保存代理异常")
             // Code 0 marks a thrown failure; the exception message is passed instead of a string
             // resource.
-            result.postValue(ApiResult.Error(ErrorData(0, listOf(e.message))))
+            result.postValue(ApiResult.Error(ErrorData(0, listOf(e.message.orEmpty()))))
         }
     }
 }

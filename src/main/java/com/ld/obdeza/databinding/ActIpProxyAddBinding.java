@@ -4,6 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -135,6 +136,10 @@ public final class ActIpProxyAddBinding implements ViewBinding {
   @NonNull
   public final View viewKeyboardPlaceholder;
 
+  /** Lock notice shown when a brand-supplied proxy is edited. */
+  @NonNull
+  public final LinearLayout llLockAlert;
+
   public ActIpProxyAddBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatEditText etAccount, @NonNull AppCompatEditText etPassword,
       @NonNull AppCompatEditText etProxyName, @NonNull AppCompatEditText etServerAddress,
@@ -152,7 +157,8 @@ public final class ActIpProxyAddBinding implements ViewBinding {
       @NonNull PrefixLabelView tvProxyProtocolLabel, @NonNull AppCompatTextView tvProxyProtocolValue,
       @NonNull PrefixLabelView tvProxyTypeLabel, @NonNull AppCompatTextView tvProxyTypeValue,
       @NonNull PrefixLabelView tvServerAddressLabel, @NonNull PrefixLabelView tvServerPortLabel,
-      @NonNull AppCompatTextView tvTitle, @NonNull View viewKeyboardPlaceholder) {
+      @NonNull AppCompatTextView tvTitle, @NonNull View viewKeyboardPlaceholder,
+      @NonNull LinearLayout llLockAlert) {
     this.rootView = rootView;
     this.etAccount = etAccount;
     this.etPassword = etPassword;
@@ -188,6 +194,7 @@ public final class ActIpProxyAddBinding implements ViewBinding {
     this.tvServerPortLabel = tvServerPortLabel;
     this.tvTitle = tvTitle;
     this.viewKeyboardPlaceholder = viewKeyboardPlaceholder;
+    this.llLockAlert = llLockAlert;
   }
 
   /**
@@ -440,6 +447,12 @@ public final class ActIpProxyAddBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ll_lock_alert;
+      LinearLayout llLockAlert = ViewBindings.findChildViewById(rootView, id);
+      if (llLockAlert == null) {
+        break missingId;
+      }
+
       // The cast assumes the layout's root element is a ConstraintLayout. A root of another type
       // throws ClassCastException here, not the missing-view error, and that happens only after
       // every child lookup has already succeeded.
@@ -450,7 +463,7 @@ public final class ActIpProxyAddBinding implements ViewBinding {
           rllServerAddressInput, rllServerConfigCard, rllServerPortInput, rtvConfirmAdd,
           tvAccountLabel, tvPasswordLabel, tvProxyMethodLabel, tvProxyMethodValue, tvProxyNameLabel,
           tvProxyProtocolLabel, tvProxyProtocolValue, tvProxyTypeLabel, tvProxyTypeValue,
-          tvServerAddressLabel, tvServerPortLabel, tvTitle, viewKeyboardPlaceholder);
+          tvServerAddressLabel, tvServerPortLabel, tvTitle, viewKeyboardPlaceholder, llLockAlert);
     }
     // The id here is the last one assigned before the break, so the message names the first
     // missing view. Example: if et_account exists but et_password does not, the message carries

@@ -16,18 +16,19 @@ import com.ld.common.bean.ProxyType
 import com.ld.common.bean.getDisplayName
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
-import base.BaseActivity
+import app.base.BaseActivity2
 import com.ld.obdeza.databinding.ActIpProxyAddBinding
 import app.log.ServiceLocator
+import app.phone.ApiResult
 import app.devicelist.IpProxyDetectViewModel
-import watcher.SimpleTextWatcher
+import app.watcher.SimpleTextWatcher
 
 /**
  * IP代理添加/编辑页面
  */
 @Route(path = "/module_phone/ip_proxy_add")
-class IpProxyAddActivity : BaseActivity<ActIpProxyAddBinding, IpProxyDetectViewModel>(
-    viewBindingFactory = ActIpProxyAddBinding::inflate,
+class IpProxyAddActivity : BaseActivity2<ActIpProxyAddBinding, IpProxyDetectViewModel>(
+    ActIpProxyAddBinding::inflate,
 ), View.OnClickListener {
 
     private var editingBean: IpProxyBean? = null
@@ -118,7 +119,7 @@ class IpProxyAddActivity : BaseActivity<ActIpProxyAddBinding, IpProxyDetectViewM
             binding.etPassword.setText(bean.password ?: "")
 
             // 品牌自带(isBrand=true)：显示锁定提示，IP地址/端口/账号/密码置灰，隐藏检测按钮
-            if (bean.isBrand == true) {
+            if (bean.isBrand()) {
                 binding.llLockAlert.visibility = View.VISIBLE
                 binding.etServerAddress.isEnabled = false
                 binding.etServerPort.isEnabled = false
@@ -216,7 +217,7 @@ class IpProxyAddActivity : BaseActivity<ActIpProxyAddBinding, IpProxyDetectViewM
         binding.rllCheckProxy.setOnClickListener {
             // Same completeness rule as the save button, so detection never runs on partial input.
             if (!viewModel.isInputComplete()) {
-                showShortToast(getString(R.string.ip_proxy_please_fill_complete_info))
+                showToast(getString(R.string.ip_proxy_please_fill_complete_info))
                 return@setOnClickListener
             }
             // Set before detectProxy so the result, whenever it arrives, is shown as a check toast
@@ -287,24 +288,25 @@ class IpProxyAddActivity : BaseActivity<ActIpProxyAddBinding, IpProxyDetectViewM
         super.initViewObservable()
 
         // 代理检测结果回调
-        viewModel.resultLiveData.observe(this) { success ->
+        viewModel.resultLiveData.observe(this) { result ->
             loadingPopup.dismiss()
+            val success = result is ApiResult.Success
             // The same result LiveData serves both triggers. proxyCheckPending decides whether a
             // success only shows a toast or goes on to submit.
             if (proxyCheckPending) {
                 // 检测按钮触发：提示检测结果
                 proxyChecked = success
                 if (success) {
-                    showShortToast(getString(R.string.ip_proxy_test_success))
+                    showToast(getString(R.string.ip_proxy_test_success))
                 } else {
-                    showShortToast(getString(R.string.ip_proxy_test_failed))
+                    showToast(getString(R.string.ip_proxy_test_failed))
                 }
             } else {
                 // 保存按钮触发：通过后自动提交
                 if (success) {
                     submitProxy()
                 } else {
-                    showShortToast(getString(R.string.ip_proxy_test_failed))
+                    showToast(getString(R.string.ip_proxy_test_failed))
                 }
             }
         }
@@ -314,7 +316,7 @@ class IpProxyAddActivity : BaseActivity<ActIpProxyAddBinding, IpProxyDetectViewM
             loadingPopup.dismiss()
             // Only a result of 0 closes the page. Any other value leaves the form open with the
             // loading popup already dismissed.
-            if (it == 0) {
+            if (it is ApiResult.Success) {
                 finish()
             }
         }
@@ -329,7 +331,7 @@ class IpProxyAddActivity : BaseActivity<ActIpProxyAddBinding, IpProxyDetectViewM
             binding.rtvConfirmAdd -> {
                 // 输入不完整时提示
                 if (!viewModel.isInputComplete()) {
-                    showShortToast(getString(R.string.ip_proxy_please_fill_complete_info))
+                    showToast(getString(R.string.ip_proxy_please_fill_complete_info))
                     return
                 }
                 // proxyChecked is only set from the check button's result. A failed result there
