@@ -2,14 +2,14 @@ package app.pay.picker
 
 import app.bootstrap.ResourceStrings
 import app.pay.ui.DatePickerAdapter
-import ui.binding2.WheelPickerBinding
+import com.ld.pay.databinding.PopDateBinding
 import com.contrarywind.listener.OnItemSelectedListener
 import com.ld.common.R
 import com.ld.pay.ui.pop.DatePop
 import java.util.Calendar
 
 class MonthWheelListener(
-    private val datePop: DatePop, private val binding: WheelPickerBinding
+    private val datePop: DatePop, private val binding: PopDateBinding
 ) : OnItemSelectedListener {
 
     /**
@@ -23,7 +23,7 @@ class MonthWheelListener(
         datePop.months.run {
             clear()
             // The last entry only offers months up to the current one
-            if (index == binding.wheelSecond.adapter.itemsCount - 1) {
+            if (index == binding.wvYear.adapter.itemsCount - 1) {
                 // On the last item only months up to now are offered, e.g. in May: 1 to 5.
                 for (m in 1..month) {
                     this += String.format("%2d", m) +
@@ -37,7 +37,7 @@ class MonthWheelListener(
                 }
             }
 
-            binding.wheelFirst.run {
+            binding.wvMonth.run {
                 adapter = DatePickerAdapter(datePop.months)
                 // Assigns currentItem to itself so the wheel keeps its index after the adapter is
                 // replaced.

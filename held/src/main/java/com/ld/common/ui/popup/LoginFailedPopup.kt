@@ -10,7 +10,7 @@ import com.ld.common.ui.base.ViewBindingBasePopup
 import com.ruffian.library.widget.RTextView
 import support.ViewFinder
 import ui.ActionClickListener
-import ui.LoginCountDown
+import ui.LoginFailedTimer
 import up.AnimationBuilder
 import up.AnimationType
 
@@ -21,7 +21,7 @@ import up.AnimationType
 class LoginFailedPopup(context: Context) :
     ViewBindingBasePopup<ContactUsBinding>(context, LoginFailedBinder.BINDER) {
 
-    private val countDownTimer: LoginCountDown?
+    private val countDownTimer: LoginFailedTimer?
 
     init {
         setContentView(R.layout.popup_login_failed)
@@ -31,7 +31,7 @@ class LoginFailedPopup(context: Context) :
 
         // The timer is given this popup and starts at construction, so it runs even before show()
         // is called.
-        countDownTimer = LoginCountDown(this)
+        countDownTimer = LoginFailedTimer(this)
         countDownTimer!!.start()
     }
 
@@ -61,7 +61,7 @@ class LoginFailedPopup(context: Context) :
 
         override fun invoke(view: View): ContactUsBinding {
             var id = R.id.tv_contact_us
-            var found = ViewFinder.find<RTextView>(id, view)
+            var found = ViewFinder.findView<RTextView>(id, view)
             if (found == null) {
                 throw NullPointerException(
                     "Missing required view with ID: ".plus(

@@ -7,7 +7,7 @@ import com.contrarywind.listener.OnItemSelectedListener
 import com.ld.common.ui.base.ViewBindingBasePopup
 import com.ld.pay.R
 import java.util.Calendar
-import ui.binding2.WheelPickerBinding
+import com.ld.pay.databinding.PopDateBinding
 
 /**
  * Year and month picker covering 2024 up to the current year. The callback receives the year and a
@@ -16,7 +16,7 @@ import ui.binding2.WheelPickerBinding
 class DatePop(
     context: Context, year: Int, month: Int,
     val datePopCallBack: DatePopCallBack,
-) : ViewBindingBasePopup<WheelPickerBinding>(context, WheelPickerBinding::bind) {
+) : ViewBindingBasePopup<PopDateBinding>(context, PopDateBinding::bind) {
     val years = ArrayList<String>()
     val months = ArrayList<String>()
     var selectedYear: Int = year
