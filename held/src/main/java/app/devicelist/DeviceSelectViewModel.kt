@@ -46,7 +46,7 @@ class DeviceSelectViewModel : BaseViewModel<DeviceModel>() {
 
     var pageSize = 5
 
-    private val paginations by lazy {
+    private val paginationMap by lazy {
         SparseArray<PaginationModel>()
     }
     //排序方式
@@ -60,7 +60,7 @@ class DeviceSelectViewModel : BaseViewModel<DeviceModel>() {
         MutableLiveData<ArrayMap<String, DeviceOSVersion>>()
     }
 
-    private val requestTracker = TicketIssuer(epochProvider = { InstanceCallback.currentEpoch })
+    private val requestTracker = TicketIssuer(epochProvider = { PageCacheKeys.currentEpoch })
     private val loadJobs = HashMap<String, Job>()
     private val watchJobs = HashMap<String, Job>()
     private val pendingRefresh = SparseBooleanArray()
@@ -75,7 +75,7 @@ class DeviceSelectViewModel : BaseViewModel<DeviceModel>() {
 
     fun getOsVersions() = osVersionsLiveData
     fun getAreaTypes() = areaTypesLiveData
-    fun getPaginations() = paginations
+    fun getPaginations() = paginationMap
     fun getDeviceLists() = deviceListsLiveData
     fun getLoadStates() = loadStatesLiveData
     fun getLoadState(cardType: Int): LoadState? {
@@ -131,10 +131,10 @@ class DeviceSelectViewModel : BaseViewModel<DeviceModel>() {
             return
         }
         val mappedCardType = CardTypeMapper.mapCardTypeOrFallback(
-            cardType = rawCardType,
+            groupId = rawCardType,
             area = serverAreaType,
-            version = version
-        ) { }
+            androidVer = version
+        ) { rawCardType }
         // A pagination created here uses a page size of 1000.
         val target = getPaginations().get(mappedCardType) ?: run {
             val pag = PaginationModel(size = 1000)
@@ -169,7 +169,7 @@ class DeviceSelectViewModel : BaseViewModel<DeviceModel>() {
                 val loadStates = getLoadStates().value ?: SparseArray()
                 loadStates.put(
                     mappedCardType,
-                    if (cached.pagination.isEnd()) LoadState.End else LoadState.Complete
+                    if (cached.pagination.isEnd) LoadState.End else LoadState.Complete
                 )
                 getLoadStates().value = loadStates
                 return
@@ -178,7 +178,7 @@ class DeviceSelectViewModel : BaseViewModel<DeviceModel>() {
         val loadStates = getLoadStates().value ?: SparseArray()
         // Once a pagination reports its end, no request is sent and the state is set to End
         // directly.
-        if (target.isEnd()) {
+        if (target.isEnd) {
             loadStates.put(mappedCardType, LoadState.End)
             getLoadStates().value = loadStates
             logBusinessLdap("query-> end pagination! $mappedCardType, area:$serverAreaType, version:$version")
@@ -218,8 +218,8 @@ class DeviceSelectViewModel : BaseViewModel<DeviceModel>() {
             )
             val job = viewModelScope.launchCatching({
                 getApiProvider().obtainDeviceApi().queryMyDevices(
-                    getUid(),
-                    getToken(),
+                    LoginManager2.getInstance().getUid(),
+                    LoginManager2.getInstance().getToken(),
                     target.size,
                     target.currentPage,
                     -1, 0, orderBy, mappedCardType,
@@ -245,7 +245,7 @@ class DeviceSelectViewModel : BaseViewModel<DeviceModel>() {
                     }
                     val pagination = wrapper.data
                     val beans = pagination?.records
-                    val result = beans?.map {
+                    val result = beans?.filterNotNull()?.map {
                         val id = it.deviceId
                         val name =
                             if (TextUtils.isEmpty(it.note)) {
@@ -262,7 +262,7 @@ class DeviceSelectViewModel : BaseViewModel<DeviceModel>() {
                             it.cardType,
                             it.remainTime,
                             ipArea,
-                            it.isSubsDevice,
+                            it.isSubsDevice(),
                             it.userArea,
                             it.os,
                             it.deviceIcon
@@ -293,7 +293,7 @@ class DeviceSelectViewModel : BaseViewModel<DeviceModel>() {
                         val currInfo = getPaginations().get(mappedCardType) ?: PaginationModel(size = 1000).also {
                             getPaginations().put(mappedCardType, it)
                         }
-                        currInfo.page = nextPage
+                        currInfo.setPage(nextPage)
                         getPaginations().put(mappedCardType, currInfo)
                         PageCacheKeys.put(
                             mappedCardType,
@@ -306,7 +306,7 @@ class DeviceSelectViewModel : BaseViewModel<DeviceModel>() {
                     // Failure takes precedence over End, and End over Complete.
                     val loadState = when {
                         !wrapper.isOk() -> LoadState.Fail
-                        target.isEnd() -> LoadState.End
+                        target.isEnd -> LoadState.End
                         else -> LoadState.Complete
                     }
                     withContext(Dispatchers.Main.immediate) {
