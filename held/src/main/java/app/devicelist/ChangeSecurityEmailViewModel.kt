@@ -1,21 +1,29 @@
 package app.devicelist
 
 import app.base.BaseViewModel2
-import app.callback.ValueSupplier0
-import app.phone.AdapterFactory
-import app.phone.FactoryProvider
-import app.phone.ServiceFactory
-import app.phone.ServiceFactory2
+import app.livedata.ObservableValue
+import app.log.ServiceLocator
+import com.ld.comm.api.GlobalApi
 import kotlin.LazyThreadSafetyMode
 
+/**
+ * State of the security-email screens (validate the bound email, change it, reset the trade
+ * password). Each holder is built on first access without synchronisation, so that first access
+ * must come from one thread.
+ */
 class ChangeSecurityEmailViewModel : BaseViewModel2() {
-    /**
-     * Each of these is built on first access without synchronisation, so that first access must
-     * come from one thread.
-     */
-    val recordRepo by lazy(LazyThreadSafetyMode.NONE, ServiceFactory2(3))
-    val phoneRepo by lazy(LazyThreadSafetyMode.NONE, FactoryProvider(3))
-    val listRepo by lazy(LazyThreadSafetyMode.NONE, ServiceFactory(4))
-    val detailRepo by lazy(LazyThreadSafetyMode.NONE, AdapterFactory(6))
-    val tracker by lazy(LazyThreadSafetyMode.NONE, ValueSupplier0(4))
+    /** Whether the security-email code went out; SendEmailCallback sets it after its retries. */
+    val recordRepo: Lazy<ObservableValue<Boolean>> = lazy(LazyThreadSafetyMode.NONE) { ObservableValue<Boolean>() }
+
+    /** The email code check: true right code, false wrong code, null any other failure. */
+    val verifyResult: Lazy<ObservableValue<Boolean?>> = lazy(LazyThreadSafetyMode.NONE) { ObservableValue<Boolean?>() }
+
+    /** The trade-email update: true done, false wrong code, null any other failure. */
+    val emailLiveData: Lazy<ObservableValue<Boolean?>> = lazy(LazyThreadSafetyMode.NONE) { ObservableValue<Boolean?>() }
+
+    /** The account API the code check and the email updates go through. */
+    val globalApiLazy: Lazy<GlobalApi> = lazy(LazyThreadSafetyMode.NONE) { ServiceLocator.apiProvider.obtainGlobalApi() }
+
+    /** The code check result as the validate screen observes it. */
+    val mSmsEvent: ObservableValue<Boolean?> get() = verifyResult.value
 }

@@ -7,12 +7,12 @@ import com.ld.comm.api.bean.LDResultWrapper
 /**
  * 校验邮箱的验证码
  */
-class EmailVerifyCodeCheck(private val viewModel: EmailVerifyViewModel) {
+class EmailVerifyCodeCheck(private val viewModel: ChangeSecurityEmailViewModel) {
 
     /**
      * Handles every outcome, including a failed Result, which is treated like an unknown response.
      */
-    fun onResult(result: Result<LDResultWrapper>) {
+    fun onResult(result: Result<LDResultWrapper<*>>) {
         val resp = result.getOrNull()
         if (resp?.isOk() == true) {
             viewModel.verifyResult.value.setValue(true)

@@ -8,11 +8,11 @@ import com.ld.comm.api.bean.CommonErrorCode
  * Maps the email update result to true (ok), false (wrong verify code) or null (any other
  * failure).
  */
-class TradeEmailUpdater(private val owner: EmailVerifyViewModel) {
+class TradeEmailUpdater(private val owner: ChangeSecurityEmailViewModel) {
     suspend fun update(result: Result<Any?>) {
         val liveData = owner.emailLiveData
         // When the result cannot be mapped, nothing is posted.
-        val wrapper = ResponseMapper.toWrapperDefault(result) ?: return
+        val wrapper = ResponseMapper.toWrapperDefault<Any?>(result) ?: return
         if (wrapper.isOk()) {
             liveData.value.value = true
         } else {

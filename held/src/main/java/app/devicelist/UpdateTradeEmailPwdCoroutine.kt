@@ -4,7 +4,7 @@ import com.ld.comm.api.GlobalApi
 import login.LoginManager2
 
 class UpdateTradeEmailPwdCoroutine(
-    private val owner: EmailVerifyViewModel,
+    private val owner: ChangeSecurityEmailViewModel,
     private val enabled: Boolean,
     private val email: String,
     private val password: String,
@@ -12,7 +12,7 @@ class UpdateTradeEmailPwdCoroutine(
 ) {
     suspend operator fun invoke(): Any? {
         // Throws ClassCastException if the tracker holds anything other than a GlobalApi.
-        val api = owner.tracker.value as GlobalApi
+        val api = owner.globalApiLazy.value
         val uid = LoginManager2.getInstance().uid
         val token = LoginManager2.getInstance().token
         // The enabled state is sent as a string flag: "1" when on, "0" when off.

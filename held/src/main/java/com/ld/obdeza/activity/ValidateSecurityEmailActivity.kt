@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.base.BaseActivity2
 import app.devicelist.ChangeSecurityEmailViewModel
+import com.ld.comm.api.bean.LDResultWrapper
 import app.devicelist.EmailVerifyCodeCheck
 import app.devicelist.SendEmailCallback
 import app.devicelist.VerifyCodeLambda
@@ -116,8 +117,8 @@ class ValidateSecurityEmailActivity :
                 // changes, and failures go to the second handler instead of crashing.
                 launchCatching(
                     viewModel.viewModelScope,
-                    EmailVerifyCodeCheck(viewModel, userName, content, null),
-                    VerifyCodeLambda(viewModel, null)
+                    { VerifyCodeLambda(viewModel, userName, content)() },
+                    { EmailVerifyCodeCheck(viewModel).onResult(it as Result<LDResultWrapper<*>>) }
                 )
             }
         }
