@@ -6,9 +6,8 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.activity.result.b_2
 import androidx.core.content.ContextCompat
-import app.binding.BottomBarBinding
+import com.ld.common.databinding.PopTransferWarnBinding
 import app.bootstrap.ResourceStrings
-import app.devicelist.TransferWarnListener
 import com.ld.common.R
 import com.ld.common.ui.base.ViewBindingBasePopup
 import ui.TargetClickListener
@@ -21,8 +20,8 @@ class TransferWarnPopup(
     context: Context,
     transferNumber: Int,
     account: String,
-    val transferWarnCallBack: TransferWarnListener
-) : ViewBindingBasePopup<BottomBarBinding>(context, TransferWarnBinder.BINDER) {
+    val transferWarnCallBack: TransferWarnCallBack
+) : ViewBindingBasePopup<PopTransferWarnBinding>(context, PopTransferWarnBinding::bind) {
 
     interface TransferWarnCallBack
 
@@ -64,7 +63,7 @@ class TransferWarnPopup(
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE
                 )
             }
-            tvTransferNumber.setText(ss1)
+            this.transferNumber.setText(ss1)
 
 
             val receiveText = b_2.c(ResourceStrings.getString(R.string.trans_receiving_account_or_phone_number), " ")
@@ -96,8 +95,8 @@ class TransferWarnPopup(
                 )
             }
 
-            tvReceiveAccount.setText(ss2)
-            btnLeft.setOnClickListener(TargetClickListener(this@TransferWarnPopup, 0))
+            receiveAccount.setText(ss2)
+            leftButton.setOnClickListener(TargetClickListener(this@TransferWarnPopup, 0))
             // The countdown is started here during construction and is not kept in a field, so
             // this class never cancels it.
             TransferWarnCountDown(this@TransferWarnPopup).start()
