@@ -15,11 +15,4 @@ object UploadLog {
         // 设置了 logger 时不输出
         logger ?: Log.w(tag, msg, null)
     }
-
-    /**
-     * Logs [msg] with its [cause]: to the logger when one is set, else to logcat.
-     */
-    fun log(msg: String, cause: Throwable?) {
-        logger?.report(tag, msg, cause) ?: Log.w(tag, msg, cause)
-    }
 }

@@ -10,7 +10,7 @@ import androidx.work.workDataOf
 import com.blankj.utilcode.util.GsonUtils
 import com.ld.arch.upload.bean.UpLoadParams
 import com.ld.arch.upload.task.ReportWorker
-import storage.upload.TaskInfo
+import uploadtask.TaskInfo
 
 class UploadManager {
     companion object {
@@ -30,8 +30,8 @@ class UploadManager {
     fun init(params: UpLoadParams, tasks: List<TaskInfo>){
         this.obsParams = params
         for(task in tasks){
-            val key = task.bucketFolder
-            val dir = task.searchLocalPath
+            val key = task.key
+            val dir = task.dir
             if (TextUtils.isEmpty(key) || TextUtils.isEmpty(dir)) {
                 UploadLog.log("dir:$dir >>> 任务不合规,内部移除")
                 continue

@@ -2,9 +2,9 @@ package upload
 
 import android.util.Log
 import com.ld.arch.upload.bean.UpLoadParams
-import com.obs.services.ObsClient
-import com.obs.services.model.PutObjectRequest
-import com.obs.services.model.PutObjectResult
+import obs.Closeable
+import obsmodel.PutObjectRequest
+import obsmodel.PutObjectResult
 import java.io.File
 
 class UploadTask(val params: UpLoadParams) {
@@ -22,15 +22,17 @@ class UploadTask(val params: UpLoadParams) {
             val  destKey = destPrefix + destFile.name
             UploadLog.log("bucketFolder:$destFolder, file:${destFile.name}, bucketKey:${destKey}, custom:null")
 
-            var client:ObsClient? = null
+            var client:Closeable? = null
             try {
-                client = ObsClient(obsParams.ak, obsParams.sk, obsParams.token, obsParams.endPoint)
+                client = Closeable(obsParams.ak, obsParams.sk, obsParams.token, obsParams.endPoint)
 
                 val req = PutObjectRequest().apply {
                     this.bucketName = obsParams.bucketName
                     this.file = destFile
                     this.metadata = null
-                    this.objectKey = destKey
+                    this.key = destKey
+
+                    this.callback = null
                 }
 
                 val ret: PutObjectResult = client.putObject(req)

@@ -2,16 +2,18 @@ package app.callbacks2;
 
 import android.content.Context;
 
+import com.applovin.impl.aw;
 import com.blankj.utilcode.util.ThreadUtils;
 
-import app.bootstrap.ToastUtils2;
+import java.util.LinkedHashMap;
+
 import app.log.ServiceLocator;
 import app.util.ImageSaver;
 
 /**
  * Saves screenshot bytes under fileName on a background task.
  */
-public final class SaveScreenshotTask extends ThreadUtils.SimpleTask<String> {
+public final class SaveScreenshotTask extends ThreadUtils.b_2 {
     public final Context context;
     public final byte[] imageBytes;
     public final String fileName;
@@ -23,26 +25,21 @@ public final class SaveScreenshotTask extends ThreadUtils.SimpleTask<String> {
     }
 
     @Override
-    public final String doInBackground() throws Throwable {
+    public final Object a() throws Throwable {
         return ImageSaver.saveImageBytes(this.context, this.imageBytes, this.fileName);
     }
 
     @Override
-    public final void onFail(Throwable throwable) {
+    public final void b(Throwable throwable) {
+        LinkedHashMap cache = ServiceLocator.tagCache;
         // The message may be null, which logs "save screenshot fail:null".
         ServiceLocator.logErrorMessage("save screenshot fail:" + throwable.getMessage());
     }
 
     @Override
-    public final void onSuccess(String result) {
-        // The saved result is shown on the main thread: an empty path means the save failed and
-        // the generic failure toast is shown, otherwise the saved path itself.
-        ThreadUtils.runOnUiThread(() -> {
-            if (result == null || result.isEmpty()) {
-                ToastUtils2.show(context.getString(com.ld.common.R.string.toast_screenshot_failed1));
-            } else {
-                ToastUtils2.show(result);
-            }
-        });
+    public final void c(Object obj) {
+        String str = (String) obj;
+        // The saved result is handed on together with the context.
+        ThreadUtils.d(new aw(3, str, this.context));
     }
 }

@@ -28,6 +28,7 @@ import com.ld.obdeza.pop.PopIpProxyFilter
 import com.ld.obdeza.sync.preview.SyncPreviewDialog
 import com.ld.obdeza.view.SysMsgDialog
 import org.json.JSONObject
+import ui.binding2.WheelPickerBinding
 
 /**
  * Click router for several screens; kind picks the branch and the type target is cast to.
@@ -130,8 +131,8 @@ class ActionClickRouter2(
                     // The year wheel is located by text, so the year suffix must match how years
                     // were listed; a missing entry gives -1.
                     val yearIndex = datePop.years.indexOf(yearText)
-                    datePop.binding.wvYear.setCurrentItem(yearIndex)
-                    datePop.binding.wvMonth.setCurrentItem(datePop.selectedMonth - 1)
+                    (datePop.a() as WheelPickerBinding).wheelSecond.setCurrentItem(yearIndex)
+                    (datePop.a() as WheelPickerBinding).wheelFirst.setCurrentItem(datePop.selectedMonth - 1)
                 }
                 activity.datePop?.showPopupWindow()
             }

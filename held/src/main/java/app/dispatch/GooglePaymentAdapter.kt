@@ -24,7 +24,7 @@ import java.math.BigDecimal
 
 class GooglePaymentAdapter(val payInfo: PayOrderInfo) : BaseViewBindingAdapter() {
 
-    override fun onCreateViewBinding(
+    override fun createViewBinding(
         inflater: LayoutInflater,
         parent: ViewGroup
     ): ViewBinding {
@@ -42,9 +42,9 @@ class GooglePaymentAdapter(val payInfo: PayOrderInfo) : BaseViewBindingAdapter()
         item: Any
     ) {
         @Suppress("UNCHECKED_CAST")
-        val bindingHolder = holder as BaseViewBindingAdapter.BindingViewHolder
+        val bindingHolder = holder as BaseViewBindingAdapter.BindingViewHolder<PriceItemBinding2>
         val payment = item as SimpleGooglePayment
-        val viewBinding = bindingHolder.viewBinding as PriceItemBinding2
+        val viewBinding = bindingHolder.viewBinding
         val icon = payment.icon
         val logoView = viewBinding.ivLogo
         val extraWalletView = viewBinding.tvExtraWallet
@@ -138,7 +138,7 @@ class GooglePaymentAdapter(val payInfo: PayOrderInfo) : BaseViewBindingAdapter()
         extraWalletView.text = priceToBuy
     }
 
-    override fun convert(
+    override fun convertWithPayloads(
         holder: BaseViewHolder,
         item: Any,
         payloads: List<Any>

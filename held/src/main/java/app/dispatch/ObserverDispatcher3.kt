@@ -53,7 +53,7 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
         1 -> {
                 val controller = target as SyncOperationPreviewEventController
                 val dialog = it as SyncMasterPreviewDialog
-                DeviceSyncTracker.reportSyncView("expand")
+                DeviceSyncTracker.instance.reportSyncView("expand")
                 controller.runOnUiThread(SyncFullscreenAction(controller, dialog))
                 Unit
             }

@@ -36,7 +36,7 @@ import support.ViewFinder
 class RecallBodyBinder : BaseViewBindingAdapter() {
     var buyAnimation: ScaleAnimation? = null
 
-    override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         // Every looked-up child is required; a missing one throws NullPointerException with the
         // resource name, so a layout change fails at inflate time rather than at bind time.
         val rootView = layoutInflater.inflate(2131624663, parent, false)
@@ -99,7 +99,7 @@ class RecallBodyBinder : BaseViewBindingAdapter() {
         return DetailBinding(rootView as ConstraintLayout, titleView, buyTitle, cancelButton, cloudPhoneIcon, subtitleView, confirmButton, closeButton, contentLayout, tagButton, sideButton, footerText, badgeFloatParent, actionButton, originPriceMarker, detailText, tvPriceUnit)
     }
 
-    override fun convert(holder: BaseViewHolder, data: Any) {
+    override fun convert(holder: BaseViewHolder, data: Any?) {
         val vh = holder as BaseViewBindingAdapter.BindingViewHolder
         val ri = data as RecallBody
         val binding = vh.viewBinding as DetailBinding
@@ -135,7 +135,7 @@ class RecallBodyBinder : BaseViewBindingAdapter() {
         binding.detailText.text = "$"
         binding.detailText.applyGradientText()
         binding.detailText.text = ri.get60DayPrice();
-        val context = context
+        val context = getContext()
         (ServiceLocator.getStrategyCompatServer().let { ss -> ss.getDeviceInfoByCardType(ri.cardType) }).let { info ->
             YunDeviceConf(info?.os.toString(),
                 info?.core.toString(),
@@ -160,7 +160,7 @@ class RecallBodyBinder : BaseViewBindingAdapter() {
         }.let { anim -> view.startAnimation(anim);buyAnimation = anim }
     }
 
-    override fun onItemChildClick(holder: BaseViewHolder, view: View, data: Any, position: Int) {
+    override fun onChildClick(holder: BaseViewHolder, view: View, data: Any?, position: Int) {
         val vh = holder as BaseViewBindingAdapter.BindingViewHolder
         val ri = data as RecallBody
         val binding = vh.viewBinding as DetailBinding

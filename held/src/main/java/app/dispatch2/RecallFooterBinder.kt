@@ -23,7 +23,7 @@ import support.ViewFinder
  * contact.
  */
 class RecallFooterBinder : BaseViewBindingAdapter() {
-    override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val rootView = layoutInflater.inflate(2131624664, parent, false)
         val titleView = ViewFinder.findChildViewById(2131429287, rootView) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429287)))
@@ -38,7 +38,7 @@ class RecallFooterBinder : BaseViewBindingAdapter() {
         return TitleActionBinding(rootView as ConstraintLayout, titleView, cancelButton, actionButton)
     }
 
-    override fun convert(holder: BaseViewHolder, data: Any) {
+    override fun convert(holder: BaseViewHolder, data: Any?) {
         val vh = holder as BaseViewBindingAdapter.BindingViewHolder
         val inst = data as RecallFooter
         val binding = vh.viewBinding as TitleActionBinding
@@ -63,7 +63,7 @@ class RecallFooterBinder : BaseViewBindingAdapter() {
         };
     }
 
-    override fun onItemChildClick(holder: BaseViewHolder, view: View, data: Any, position: Int) {
+    override fun onChildClick(holder: BaseViewHolder, view: View, data: Any?, position: Int) {
         val vh = holder as BaseViewBindingAdapter.BindingViewHolder
         val item = data as RecallFooter
         val binding = vh.viewBinding as TitleActionBinding

@@ -3,16 +3,15 @@ package app.install2
 import android.content.Context
 import android.graphics.drawable.BitmapDrawable
 import android.util.Log
-import abi.SystemAppChecker
+import km.SystemAppChecker
 import me.kang.virtual.remote.InstalledAppInfo
 import me.kang.virtual.remote.PluginCaller
 import me.kang.virtual.x.addon.PluginHelper
 import me.kang.vm.interfaces.HostContextProvider
-import me.kang.virtual.remote.PluginCallerProxy
-import locator.ServiceLocator
+import nm.PluginCallerProxy
+import nn.ServiceLocator
 import app.virtual.VirtualCore
-import me.kang.virtual.x.addon.PluginConstants
-import virtual.pm.service.PackageManagerHelper
+import wm.PluginConstants
 
 /**
  * 应用管理信息加载器
@@ -26,7 +25,7 @@ class AppManageInfoLoader(
         Log.i("InstalledAppInfo", "toAppManageInfo: pkgName=${installedAppInfo.packageName}, userId=$userId")
         val info = InstalledAppInfo.AppManageInfo()
 
-        var appInfo = PackageManagerHelper.getApplicationInfo(installedAppInfo.packageName, 0L, userId)
+        var appInfo = installedAppInfo.getApplicationInfo(userId)
             ?: try {
                 context.packageManager.getApplicationInfo(installedAppInfo.packageName, 0)
             } catch (_: Throwable) {

@@ -10,6 +10,7 @@ import app.packer.AppFilter
 import app.packer.BinderDeathRecipient
 import app.virtual.Logger2
 import app.virtual.VirtualCore
+import androidx.work.s_2
 import errors.AppServerCrashException
 import install.InstallError
 import install.InstallResultFactory
@@ -61,7 +62,17 @@ object AppManagerHelper {
          * @return a list of installed app.
          */
         get() {
-            val showGmsApps = VirtualCore.instance.config.isShowGmsApps
+            var virtualCore = VirtualCore.instance
+            if (virtualCore == null) {
+                synchronized(VirtualCore::class.java) {
+                    virtualCore = VirtualCore.instance
+                    if (virtualCore == null) {
+                        virtualCore = VirtualCore()
+                        VirtualCore.instance = virtualCore
+                    }
+                }
+            }
+            val showGmsApps = virtualCore!!.getConfig()!!.isShowGmsApps()
             return this.filterInstalledApps(showGmsApps)
         }
 
@@ -69,8 +80,7 @@ object AppManagerHelper {
     fun filterInstalledApps(showGmsApps: Boolean): MutableList<InstalledAppInfo>? {
         return try {
             val appManager = AppManagerHelper.getAppManager()
-            @Suppress("UNCHECKED_CAST")
-            val installedApps = appManager.getAllInstalledApps() as List<InstalledAppInfo>
+            val installedApps = appManager.getAllInstalledApps()
             val showApps: MutableList<InstalledAppInfo> = ArrayList<InstalledAppInfo>()
             for (installedApp in installedApps) {
                 if (AppFilter.hiddenPackages.contains(installedApp.packageName)) {
@@ -90,21 +100,6 @@ object AppManagerHelper {
         }
     }
 
-
-    /**
-     * The launchable apps of the device that can be cloned into the virtual space (not the host
-     * itself; system apps only when asked).
-     */
-    @JvmStatic
-    fun queryCanInstallApps(includeSystemApp: Boolean): List<InstalledAppInfo.ToInstallAppInfo> {
-        val context = (ServiceLocator.get(HostContextProvider::class.java) as VirtualCore).context2
-        val pm = context.packageManager
-        return pm.getInstalledApplications(0)
-            .filter { it.packageName != context.packageName }
-            .filter { includeSystemApp || !abi.SystemAppChecker.isSystemApp(it) }
-            .filter { pm.getLaunchIntentForPackage(it.packageName) != null }
-            .map { app.install2.ToInstallAppInfoLoader(context, it).load() }
-    }
 
     @JvmStatic
     fun installApk(uri: Uri, option: InstallOptions): InstallResult {
@@ -138,7 +133,7 @@ object AppManagerHelper {
 
     @JvmStatic
     fun getAppManager(): IAppManager {
-        if (appManager?.asBinder()?.isBinderAlive != true) {
+        if (!s_2.y(appManager)) {
             synchronized(AppManagerHelper::class.java) {
                 val binder: IBinder? = ServiceHelper.getService("app")
                 appManager = if (binder == null) {

@@ -162,7 +162,7 @@ class AppManagerService : AppManagerStub() {
                     ).append(state.installed).toString()
                 )
                 if (state.installed) {
-                    val key = "${packageName}_$i"
+                    val key = com.anythink.basead.exoplayer.e.a.n_2.a(i, packageName, "_")
                     val aliasName = PrefsStore.get().prefs.getString(key, "")
                     val userInfo = InstalledUserInfo(i, aliasName)
                     installedUsers.add(userInfo)
@@ -189,8 +189,7 @@ class AppManagerService : AppManagerStub() {
                         packageVirtualUserId = packageSetting.appId,
                         installedTime = packageSetting.lastUpdateTime,
                         run64bitEngine = packageSetting.isRunOnHost(),
-                        apkPath = packageSetting.apkPath,
-                        installedUsers = getInstalledAppsForUser(packageSetting.packageName)
+                        apkPath = packageSetting.apkPath
                     )
                 )
             }
@@ -250,8 +249,7 @@ class AppManagerService : AppManagerStub() {
                         packageVirtualUserId = it.appId,
                         installedTime = it.lastUpdateTime,
                         run64bitEngine = it.isRunOnHost(),
-                        apkPath = it.apkPath,
-                        installedUsers = getInstalledAppsForUser(it.packageName)
+                        apkPath = it.apkPath
                     )
                 }
                 info?.let {
@@ -639,7 +637,7 @@ class AppManagerService : AppManagerStub() {
                 val builder = StringBuilder()
                 builder.append(VirtualPaths.pluginRoot.path)
                 val separator = File.separator
-                builder.append(separator).append("app").append(separator).append(c)
+                com.anythink.basead.ui.d_2.d(builder, separator, "app", separator, c)
                 ai.nativeLibraryDir = PathStrings.appendAndBuild(separator, "lib", builder)
                 ai.dataDir = DataDirs.pluginDataDir(0, c)
             } else {
@@ -654,7 +652,7 @@ class AppManagerService : AppManagerStub() {
                 val builder = StringBuilder()
                 builder.append(VirtualPaths.appRoot.path)
                 val separator = File.separator
-                builder.append(separator).append("app").append(separator).append(c)
+                com.anythink.basead.ui.d_2.d(builder, separator, "app", separator, c)
                 ai.nativeLibraryDir = PathStrings.appendAndBuild(separator, "lib", builder)
                 ai.dataDir = DataDirs.dataDir(0, c)
             }

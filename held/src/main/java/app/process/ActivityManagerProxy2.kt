@@ -9,9 +9,10 @@ import android.os.IBinder
 import android.os.IInterface
 import android.os.RemoteException
 
-import app.binder.ErrorCodes
+import androidx.work.s_2
+import app.error.ErrorCodes
 import app.inject.ServiceHelper
-import locator.ServiceLocator
+import app.locator.ServiceLocator
 import app.packer.BinderDeathRecipient
 import app.packer.ResultCodes
 import app.remote.ActivityManagerBinderProxy
@@ -39,7 +40,7 @@ object ActivityManagerProxy2 {
 
         // Fast path skips the lock while the cached manager passes the s_2.y check; two threads
         // can both enter the block and each reconnect and link a new death recipient.
-        if (activityManager?.asBinder()?.isBinderAlive != true) {
+        if (!s_2.y(activityManager)) {
             synchronized(this) {
                 val localBinder =
                     ServiceHelper.getService("activity")

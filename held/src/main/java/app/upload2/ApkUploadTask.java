@@ -4,16 +4,18 @@ import app.dns2.UploadException;
 import app.log.ServiceLocator;
 import app.util.AppLogger;
 
-import com.obs.services.ObsClient;
-import com.obs.services.exception.ObsException;
+import obsclient.Closeable2;
+
+import obserror.ObsErrorResponse;
 
 import com.ld.common.bean.UploadFileInfo;
 import com.ld.obdeza.file.UploadProgressListener;
 import com.ld.obdeza.service.UploadFactory;
 
-import com.obs.services.model.AccessControlList;
-import com.obs.services.model.PutObjectRequest;
-import com.obs.services.model.PutObjectResult;
+import obsmodel.AccessControl;
+import obsmodel.ProgressTracker;
+import obsmodel.PutObjectRequest2;
+import obsmodel.PutObjectResponse;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -40,40 +42,49 @@ public final class ApkUploadTask implements Runnable {
             UploadFileInfo fileInfo = this.fileInfo;
             // Unlike the other tasks, this client is built with an endpoint and is not closed
             // afterwards.
-            ObsClient obsClient = new ObsClient(this.config.accessKey, this.config.secretKey, this.config.sessionToken, this.config.endpoint);
+            Closeable2 obsClient = new Closeable2(this.config.accessKey, this.config.secretKey, this.config.endpoint, this.config.sessionToken);
             try {
                 AppLogger.log("ApkUploader --->" + apkObjectKey + " --- " + apkFilePath + " --- " + iconObjectKey + " ---- " + this.label);
-                PutObjectResult iconUploadRet = null;
+                PutObjectResponse iconUploadRet = null;
                 // The icon is uploaded only when fileInfo has an icon path; that choice decides
                 // which URL fields are set later.
                 if (fileInfo.getIconPath() != null) {
                     String iconPath = fileInfo.getIconPath();
                     File iconFile = new File(iconPath);
                     FileInputStream iStream = new FileInputStream(iconFile);
-                    PutObjectRequest request = new PutObjectRequest(this.config.bucketName, iconObjectKey, iStream);
+                    PutObjectRequest2 request = new PutObjectRequest2();
+                    request.bucketName = this.config.bucketName;
+                    request.content = iStream;
+                    request.file = null;
+                    request.progressListener = null;
+                    request.objectKey = iconObjectKey;
                     iconUploadRet = obsClient.putObject(request);
                 }
 
-                PutObjectRequest request2 = new PutObjectRequest(this.config.bucketName, apkObjectKey);
-                request2.setProgressInterval(102400L);
+                PutObjectRequest2 request2 = new PutObjectRequest2(0);
+                request2.progressInterval = 102400L;
+                request2.bucketName = this.config.bucketName;
+                request2.objectKey = apkObjectKey;
                 File file = new File(apkFilePath);
                 FileInputStream fileInputStream = new FileInputStream(file);
-                request2.setInput(fileInputStream);
-                // Percent is worked out from fileInfo's size, as the stream's length is unknown.
-                long totalSize = fileInfo.getSize();
-                request2.setProgressListener(status -> listener.onProgress(apkObjectKey, totalSize > 0 ? (int) (status.getTransferredBytes() * 100 / totalSize) : status.getTransferPercentage()));
+                request2.content = fileInputStream;
+                request2.file = null;
+                ProgressTracker progressListener = new ProgressTracker();
+                progressListener.totalSize = fileInfo.getSize();
+                request2.progressListener = progressListener;
                 // This later value replaces the 102400 set above, so progress is reported about
                 // every 104448 bytes.
-                request2.setProgressInterval(104448L);
+                request2.progressInterval = 104448L;
                 // The APK object is stored with public read access.
-                request2.setAcl(AccessControlList.REST_CANNED_PUBLIC_READ);
-                PutObjectResult fileUploadRet2  = obsClient.putObject(request2);
+                request2.acl = AccessControl.PUBLIC_READ;
+                request2.callback = new com.applovin.impl.sdk.ad.f_2(this, 6);
+                PutObjectResponse fileUploadRet2  = obsClient.putObject(request2);
                 if (iconUploadRet != null) {
-                    String iconUrl = iconUploadRet.getObjectUrl();
-                    String fileUrl1 = fileUploadRet2.getObjectUrl();
+                    String iconUrl = iconUploadRet.url;
+                    String fileUrl1 = fileUploadRet2.url;
                     // With an icon, both uploads must return 200, otherwise the whole operation
                     // fails.
-                    if (iconUploadRet.getStatusCode() != 200 || fileUploadRet2.getStatusCode() != 200) {
+                    if (iconUploadRet.statusCode != 200 || fileUploadRet2.statusCode != 200) {
                         listener.done(null, new UploadException("上传失败..."));
                         return;
                     }
@@ -83,8 +94,8 @@ public final class ApkUploadTask implements Runnable {
                     fileInfo.setApkUrl(fileUrl1);
                     listener.done(fileInfo, null);
                 } else {
-                    String fileUrl = fileUploadRet2.getObjectUrl();
-                    if (fileUploadRet2.getStatusCode() != 200) {
+                    String fileUrl = fileUploadRet2.url;
+                    if (fileUploadRet2.statusCode != 200) {
                         listener.done(null, new UploadException("上传失败..."));
                         return;
                     }
@@ -97,10 +108,10 @@ public final class ApkUploadTask implements Runnable {
                 }
             } catch (Exception e) {
                 ServiceLocator.logErrorMessage("huawei obs origin err:" + e.getMessage());
-                if (e instanceof ObsException) {
+                if (e instanceof ObsErrorResponse) {
                     ServiceLocator.logErrorMessage("huawei obs err:" + e.toString());
-                    UploadFactory.getInstance().logObsException((ObsException) e);
-                    listener.done(null, new UploadException(((ObsException) e).getErrorMessage()));
+                    UploadFactory.getInstance().logObsException((ObsErrorResponse) e);
+                    listener.done(null, new UploadException(((ObsErrorResponse) e).message));
                 } else {
                     listener.done(null, new UploadException(e.getMessage()));
                 }

@@ -2,13 +2,15 @@ package app.upload2;
 
 import app.dns2.UploadException;
 
-import com.obs.services.ObsClient;
-import com.obs.services.exception.ObsException;
+import obsclient.Closeable2;
+
+import obserror.ObsErrorResponse;
 
 import com.ld.obdeza.file.UploadListener;
 import com.ld.obdeza.service.UploadHelper;
 
-import com.obs.services.model.PutObjectResult;
+import obsmodel.PutObjectRequest2;
+import obsmodel.PutObjectResponse;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -34,23 +36,29 @@ public final class LogFileUploadTask implements Runnable {
 
     @Override
     public final void run() {
-        ObsClient obsClient = new ObsClient(config.accessKey, config.secretKey, config.sessionToken, config.endpoint);
+        Closeable2 obsClient = new Closeable2(config.accessKey, config.secretKey, config.sessionToken);
         // objectKey is used both as the file name inside filePath and as the key in the bucket.
         File file = new File(filePath, objectKey);
         String objectKeyInBucket = "client-log/" + objectKey;
         try {
             FileInputStream fileInputStream = new FileInputStream(file);
-            PutObjectResult response = obsClient.putObject(config.bucketName, objectKeyInBucket, fileInputStream);
+            PutObjectRequest2 putObjectRequest = new PutObjectRequest2();
+            putObjectRequest.bucketName = config.bucketName;
+            putObjectRequest.content = fileInputStream;
+            putObjectRequest.file = null;
+            putObjectRequest.progressListener = null;
+            putObjectRequest.objectKey = objectKeyInBucket;
+            PutObjectResponse response = obsClient.putObject(putObjectRequest);
 
             // Only status 200 counts as success; any other status gives the listener an
             // UploadException.
-            if (response.getStatusCode() == 200) {
-                listener.done(response.getObjectUrl(), null);
+            if (response.statusCode == 200) {
+                listener.done(response.url, null);
             } else {
                 listener.done(null, new UploadException("上传失败"));
             }
 
-        } catch (ObsException e) {
+        } catch (ObsErrorResponse e) {
             UploadHelper.getInstance().logObsException(e);
         }catch (FileNotFoundException e) {
             e.printStackTrace();

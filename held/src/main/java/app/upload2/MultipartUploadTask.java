@@ -1,13 +1,14 @@
 package app.upload2;
 
-import com.obs.services.ObsClient;
-import com.obs.services.exception.ObsException;
+import obsclient.Closeable2;
+
+import obserror.ObsErrorResponse;
 
 import com.ld.obdeza.file.UploadListener;
 import com.ld.obdeza.service.UploadFactory;
 
-import com.obs.services.model.CompleteMultipartUploadResult;
-import com.obs.services.model.UploadFileRequest;
+import obsmodel.MultipartUploadRequest;
+import obsmodel.MultipartUploadResult;
 
 /**
  * Uploads a file in resumable 1 MB parts with up to five retries.
@@ -20,26 +21,29 @@ public final class MultipartUploadTask implements Runnable {
 
     @Override
     public final void run() {
-        ObsClient obsClient = new ObsClient(this.config.accessKey, this.config.secretKey, this.config.sessionToken, this.config.endpoint);
+        Closeable2 obsClient = new Closeable2(this.config.accessKey, this.config.secretKey, this.config.sessionToken);
         String bucketName = this.config.bucketName;
         String objectKey = this.objectKey;
         String uploadFile = this.filePath;
-        UploadFileRequest request = new UploadFileRequest(bucketName, objectKey, uploadFile);
-        request.setTaskNum(5);
+        MultipartUploadRequest request = new MultipartUploadRequest();
+        request.bucketName = bucketName;
+        request.objectKey = objectKey;
+        request.retryTimes = 5;
+        request.filePath = uploadFile;
         // 设置分段大小为1Mb
         long partSize = 1024 * 1024L;
-        request.setPartSize(partSize);
+        request.partSize = partSize;
 
-        request.setEnableCheckpoint(true);
+        request.resumable = true;
 
         try {
-            CompleteMultipartUploadResult uploadResult = obsClient.uploadFile(request);
+            MultipartUploadResult uploadResult = obsClient.uploadMultipart(request);
             // Success is reported as the result's text; errors are only logged and the listener
             // gets no call.
             if (listener != null) {
                 listener.done(uploadResult.toString(), null);
             }
-        } catch (ObsException error) {
+        } catch (ObsErrorResponse error) {
             UploadFactory.getInstance().logObsException(error);
         } finally {
             UploadFactory.getInstance().close(obsClient);

@@ -2,13 +2,15 @@ package app.upload2;
 
 import app.dns2.UploadException;
 
-import com.obs.services.ObsClient;
-import com.obs.services.exception.ObsException;
+import obsclient.Closeable2;
+import obsclient.DeleteObjectCallable;
+
+import obserror.ObsErrorResponse;
 
 import com.ld.common.listener.SmileCallback1;
 import com.ld.obdeza.service.UploadFactory;
 
-import com.obs.services.model.DeleteObjectResult;
+import obsmodel.DeleteObjectResult;
 
 /**
  * Deletes one object from the configured bucket; the callback is optional and gets null on
@@ -28,26 +30,27 @@ public final class ObjectDeleteTask implements Runnable {
 
     @Override
     public final void run() {
-        ObsClient obsClient = new ObsClient(config.accessKey, config.secretKey, config.sessionToken, config.endpoint);
+        Closeable2 obsClient = new Closeable2(config.accessKey, config.secretKey, config.sessionToken);
         try {
-            DeleteObjectResult deleteObjectResponse = obsClient.deleteObject(config.bucketName, objectKey);
+            var deleteObjectCall = new DeleteObjectCallable(obsClient, objectKey, config.bucketName);
+            var deleteObjectResponse = (DeleteObjectResult) obsClient.invoke("deleteObject", config.bucketName, deleteObjectCall);
 
             if (callback != null) {
                 // Any status other than 200 is passed to the callback as an UploadException.
-                if (deleteObjectResponse.getStatusCode() == 200) {
+                if (deleteObjectResponse.statusCode == 200) {
                     callback.done(null);
                 } else {
                     callback.done(new UploadException("删除失败"));
                 }
             }
 
-        } catch (ObsException e) {
+        } catch (ObsErrorResponse e) {
             UploadFactory.getInstance().logObsException(e);
             if (callback != null) {
                 // parseInt throws if the error code is not numeric, and the callback is then
                 // skipped.
-                int i = Integer.parseInt(e.getErrorCode());
-                String msg = e.getErrorMessage();
+                int i = Integer.parseInt(e.code);
+                String msg = e.message;
                 callback.done(new UploadException(msg));
             }
 

@@ -1,17 +1,19 @@
 package app.upload2;
 
+import uploadcallback.ListenerAdapter;
+
 import app.dns2.UploadException;
 import app.util.AppLogger;
 
-import com.obs.services.ObsClient;
-import com.obs.services.ObsConfiguration;
-import com.obs.services.exception.ObsException;
+import obsclient.ClientConfiguration;
+import obsclient.Closeable2;
 
-import com.ld.obdeza.file.UploadListener;
+import obserror.ObsErrorResponse;
+
 import com.ld.obdeza.service.UploadFactory;
 
-import com.obs.services.model.CompleteMultipartUploadResult;
-import com.obs.services.model.UploadFileRequest;
+import obsmodel.PointUploadRequest;
+import obsmodel.PointUploadResult;
 
 /**
  * Uploads a file of at most 10 MB, overwriting any object under the same key.
@@ -19,41 +21,47 @@ import com.obs.services.model.UploadFileRequest;
 public final class PointUploadTask implements Runnable {
 
     public UploadConfig config;
-    public UploadListener callback;
+    public ListenerAdapter callback;
     public String objectKey;
     public String filePath;
 
     @Override
     public final void run() {
-        UploadListener callback = this.callback;
+        ListenerAdapter callback = this.callback;
         String objectKey = this.objectKey;
         String filePath = this.filePath;
         AppLogger.log("PointUploader ---> " + objectKey + "  --  " + filePath);
 
-        ObsConfiguration closeConfiguration = new ObsConfiguration();
+        ClientConfiguration closeConfiguration = new ClientConfiguration();
         // The connect timeout is 30 s and the socket timeout 10 s, both in milliseconds.
-        closeConfiguration.setConnectionTimeout(30000);
-        closeConfiguration.setSocketTimeout(10000);
-        closeConfiguration.setEndPoint(this.config.endpoint);
+        closeConfiguration.connectTimeout = 30000;
+        closeConfiguration.socketTimeout = 10000;
+        closeConfiguration.securityToken = this.config.sessionToken;
+        Object defaultConfig = Closeable2.DEFAULT_CONFIG;
         String accessKey = this.config.accessKey;
         String secretKey = this.config.secretKey;
-        // The client is built from the explicit configuration, with the session token.
-        ObsClient obsClient = new ObsClient(accessKey, secretKey, this.config.sessionToken, closeConfiguration);
+        Closeable2 obsClient = new Closeable2();
+        // The client is built from the explicit configuration with no endpoint, so the session
+        // token comes from closeConfiguration.
+        obsClient.init(accessKey, secretKey, null, closeConfiguration);
         String bucketName = this.config.bucketName;
-        UploadFileRequest request = new UploadFileRequest(bucketName, objectKey, filePath);
-        request.setTaskNum(5);
-        request.setPartSize(10 * 1024 * 1024L);
-        request.setEnableCheckpoint(true);
+        PointUploadRequest request = new PointUploadRequest();
+        request.bucketName = bucketName;
+        request.objectKey = objectKey;
+        request.filePath = filePath;
+        request.retryTimes = 5;
+        request.maxSize = 10 * 1024 * 1024L;
+        request.overwrite = true;
         try {
-            CompleteMultipartUploadResult uploadResult = obsClient.uploadFile(request);
-            String callbackValue = uploadResult.getObjectUrl();
-            if (uploadResult.getStatusCode() == 200) {
+            PointUploadResult uploadResult = obsClient.uploadPoint(request);
+            String callbackValue = uploadResult.url;
+            if (uploadResult.statusCode == 200) {
                 AppLogger.log("PointLoader --->url： " + callbackValue);
                 callback.done(callbackValue, null);
             } else {
                 callback.done(null, new UploadException("上传失败"));
             }
-        } catch (ObsException error) {
+        } catch (ObsErrorResponse error) {
             UploadFactory.getInstance().logObsException(error);
         } finally {
             UploadFactory.getInstance().close(obsClient);

@@ -1,6 +1,6 @@
 package app.virtual
 
-import locator.ServiceLocator
+import app.service.ServiceRegistry
 import me.kang.vm.interfaces.AddonManager
 import me.kang.vm.interfaces.HostContextProvider
 
@@ -24,7 +24,7 @@ class VirtualStubNames : AddonManager {
 
         val stubAuthorityPrefix: String
             get() {
-                return "${(ServiceLocator.get(HostContextProvider::class.java) as VirtualCore).getEnginePackage(false)}.virtual_stub_"
+                return "${(ServiceRegistry.getService(HostContextProvider::class.java) as VirtualCore).getEnginePackage(false)}.virtual_stub_"
             }
 
         val hostPackageName: String
@@ -32,7 +32,7 @@ class VirtualStubNames : AddonManager {
 
         val defaultStubPrefix: String
             get() {
-                val virtualCore = ServiceLocator.get(HostContextProvider::class.java) as VirtualCore
+                val virtualCore = ServiceRegistry.getService(HostContextProvider::class.java) as VirtualCore
                 return "com.ld.virtualapp.virtual_stub_"
             }
 

@@ -13,10 +13,7 @@ import app.coroutine.showView
 import app.device2.PurchaseTracker
 import app.image.IconLoader
 import app.log.ServiceLocator
-import androidx.viewbinding.ViewBinding
 import app.ui.adapter.BaseViewBindingAdapter
-import app.ui.adapter.BaseViewBindingAdapter.BindingViewHolder
-import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import app.util.CurrencyConfig
 import com.blankj.utilcode.util.ColorUtils
 import com.bumptech.glide.Glide
@@ -41,19 +38,17 @@ import me.jessyan.autosize.utils.AutoSizeUtils
  *
  * @param reportExposure 为 true 时在绑定后上报套餐曝光
  */
-class PriceMixBinder(val reportExposure: Boolean) : BaseViewBindingAdapter() {
+class PriceMixBinder(val reportExposure: Boolean) : BaseViewBindingAdapter<ObdeZaPriceBean, ProductPriceBinding>() {
 
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
-    ): ViewBinding {
+    ): ProductPriceBinding {
         return ProductPriceBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
-        holder as BindingViewHolder
-        val data = item as ObdeZaPriceBean
-        val binding = holder.viewBinding as ProductPriceBinding
+    override fun convert(holder: BaseViewBindingAdapter.BindingHolder<ProductPriceBinding>, data: ObdeZaPriceBean) {
+        val binding = holder.viewBinding
         val adapter = adapter as? Item2InnerReleaseAdapter
         val strikePriceText = binding.tvOriginPrice
         val rootLayout = binding.root
@@ -138,7 +133,7 @@ class PriceMixBinder(val reportExposure: Boolean) : BaseViewBindingAdapter() {
             val originPriceStr = if (useDollarFallback) {
                 "US$$originalPrice"
             } else {
-                "${CurrencyConfig.currencySymbol() ?: "US$"}${CurrencyConfig.formatAmount(
+                "${CurrencyConfig.localSymbol() ?: "US$"}${CurrencyConfig.formatLocal(
                     data.originalPrice
                         .normalizeAmount().divide(BigDecimal_100, RoundingMode.HALF_EVEN)
                 )}"

@@ -22,9 +22,9 @@ public final class SyncPlaybackAction implements Function1 {
         switch (mode) {
             case 0:
                 if (value) {
-                    DeviceSyncTracker.INSTANCE.reportSyncView("resume");
+                    DeviceSyncTracker.updatePlayState("resume");
                 } else {
-                    DeviceSyncTracker.INSTANCE.reportSyncView("pause");
+                    DeviceSyncTracker.updatePlayState("pause");
                 }
                 return Unit.INSTANCE;
             default:

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.base.BaseActivity2
 import app.devicelist.ChangeSecurityEmailViewModel
-import com.ld.comm.api.bean.LDResultWrapper
 import app.devicelist.EmailVerifyCodeCheck
 import app.devicelist.SendEmailCallback
 import app.devicelist.VerifyCodeLambda
@@ -117,8 +116,8 @@ class ValidateSecurityEmailActivity :
                 // changes, and failures go to the second handler instead of crashing.
                 launchCatching(
                     viewModel.viewModelScope,
-                    { VerifyCodeLambda(viewModel, userName, content)() },
-                    { EmailVerifyCodeCheck(viewModel).onResult(it as Result<LDResultWrapper<*>>) }
+                    EmailVerifyCodeCheck(viewModel, userName, content, null),
+                    VerifyCodeLambda(viewModel, null)
                 )
             }
         }

@@ -1,6 +1,6 @@
 package com.ld.obdeza.adapter
 
-import app.buy.price.PriceMixBinder
+import app.buy.price.BuyCommonPriceAdapter
 import com.ld.base.rvadapter.BaseBinderAdapter
 import com.ld.common.bean.ObdeZaPriceBean
 
@@ -10,7 +10,7 @@ import com.ld.common.bean.ObdeZaPriceBean
 class NewObdeZaPayAdapter : BaseBinderAdapter() {
 
     init {
-        addItemBinder(ObdeZaPriceBean::class.java, PriceMixBinder(false))
+        addItemBinder(ObdeZaPriceBean::class.java, BuyCommonPriceAdapter(false))
     }
 
     /**

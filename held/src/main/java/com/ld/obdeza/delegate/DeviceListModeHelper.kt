@@ -34,21 +34,6 @@ class DeviceListModeHelper(
     var modeDirty = false
     var reloadPending = false
 
-    /**
-     * The style the user last saved ("ld_sudoku"); read by the home page when the list is set up.
-     */
-    var savedMode = 3
-
-    /**
-     * True when the user picked the single-card style ("model_user_self_setting").
-     */
-    var userCustomized = false
-
-    /**
-     * True when the list has at most 10 devices; only then is the user's single-card choice used.
-     */
-    var fewDevices = false
-
     companion object {
         /**
          * Only these modes are persisted; any other value is never written to the store.
@@ -79,11 +64,11 @@ class DeviceListModeHelper(
                     val rv = this.recyclerView
 
                     // ① 先让 Adapter 恢复网格视觉
-                    this.deviceAdapter.resetSizes()
+                    this.adapter.resetSizes()
 
                     // ② 卸载旧的单列逻辑
                     this.scrollListener?.let { listener ->
-                        listener.snapHelper?.attachToRecyclerView(null)
+                        listener.snapHelper?.b(null)
                         // The snap helper is detached and dropped before the listener is removed
                         // so no stale snapping survives into grid mode.
                         listener.snapHelper = null
@@ -109,8 +94,8 @@ class DeviceListModeHelper(
                     // ⑤ 恢复 RecyclerView 的高度与约束
                     (rv.layoutParams as? ConstraintLayout.LayoutParams)?.apply {
                         height = ViewGroup.LayoutParams.MATCH_PARENT
-                        topToTop = ConstraintLayout.LayoutParams.PARENT_ID
-                        bottomToBottom = ConstraintLayout.LayoutParams.UNSET
+                        i = 0
+                        l = -1
                         rv.layoutParams = this
                     }
 
@@ -118,9 +103,7 @@ class DeviceListModeHelper(
                     val decoration = GridSpacingItemDecoration(
                         rv.context,
                         mode,
-                        16f,
-                        true,
-                        false
+                        16
                     )
                     rv.addItemDecoration(decoration)
                     this.itemDecoration = decoration
@@ -129,17 +112,17 @@ class DeviceListModeHelper(
                     rv.layoutManager = GridLayoutManager(rv.context, mode)
 
                     // ⑧ 最后更新 Adapter 的模式状态，触发全量 Rebind
-                    this.deviceAdapter.layoutStyle = mode
+                    this.adapter.layoutStyle = mode
                     // Every holder is rebound because item sizing depends on the layout style set
                     // just above.
-                    this.deviceAdapter.notifyDataSetChanged()
+                    this.adapter.notifyDataSetChanged()
                 }
             }
         }
     }
 
     fun refreshDeviceList(id: Int, it: PhoneRsp, recordsBean: PhoneRsp.RecordsBean, ldYunLooper: LdYunLooper?) {
-        val totalDevice = it.records?.size ?: 0
+        val totalDevice = it.records.size
         var useModel = currentMode
         // Single-column mode is kept only for three or fewer records; with more, it falls back to
         // the default grid.
@@ -171,18 +154,9 @@ class DeviceListModeHelper(
         }
     }
 
-    /**
-     * Called after a mode was applied outside [refreshDeviceList]: records [currentMode] as the
-     * last applied mode and saves it.
-     */
-    fun notifyModeApplied() {
-        lastMode = currentMode
-        modeDirty = false
-        persistLastMode()
-    }
-
     fun persistLastMode() {
-        val sayKv = KeyValueStore.getInstance().getInt(-1, "ld_sudoku")
+        val store = KeyValueStore.getInstance().getStore()
+        val sayKv = store?.d() ?: -1
         // Writes only when the stored value differs, so repeated refreshes in the same mode do not
         // rewrite the store.
         if (sayKv != lastMode && isSpanMode(lastMode)) {
@@ -205,15 +179,13 @@ class DeviceListModeHelper(
         useModel: Int,
         userId: Int
     ) {
-        ServiceLocator.logWithTag("hmdel", "showModel: mode=$userId, records=${records.records?.size ?: 0}, groupId=$useModel")
+        ServiceLocator.logWithTag("hmdel", "showModel: mode=$userId, records=${records.records.size}, groupId=$useModel")
 
         // 记录刷新前的可见设备数
         val oldVisibleCount = countVisibleRecords(adapter.getData())
 
         // The passed bean is appended to the caller's list, so the caller's PhoneRsp is mutated.
-        val recordList = records.records.orEmpty().toMutableList()
-        records.records = recordList
-        recordList.add(lastDeviceBean)
+        records.records.add(lastDeviceBean)
         // Snapshot of the old data taken before setItems, so old screenshots can be copied onto
         // new records.
         devices = adapter.getData().toList()
@@ -221,20 +193,20 @@ class DeviceListModeHelper(
         adapter.clearDisposable()
         adapter.currentUserId = useModel
         // 运行中的设备复用旧数据中的截图
-        if (recordList.isNotEmpty() && devices.isNotEmpty()) {
+        if (records.records.isNotEmpty() && devices.isNotEmpty()) {
             val oldMap = devices.filterNot { it.isGuide || it.isAD }.associateBy { it.deviceId }
-            for (record in recordList) {
+            for (record in records.records) {
                 if (!record.isGuide && !record.isAD) {
                     val matchedItem = oldMap[record.deviceId]
                     // Only running devices inherit the old screenshot; stopped ones keep whatever
                     // the new record holds.
-                    if (matchedItem != null && record.isRunning) {
+                    if (matchedItem != null && record.isRunning()) {
                         record.bg = matchedItem.bg
                     }
                 }
             }
         }
-        val items = recordList.toMutableList()
+        val items = records.records.toMutableList()
         ServiceLocator.logWithTag("hmdel", "showModel: setDeviceList size=${items.size}")
         adapter.setItems(items)
         if (adapter.layoutStyle != userId) {

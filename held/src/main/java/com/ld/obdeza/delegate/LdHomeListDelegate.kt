@@ -3,6 +3,8 @@ package com.ld.obdeza.delegate
 import android.os.Handler
 import android.os.Looper
 import androidx.activity.ComponentActivity
+import androidx.appcompat.widget.n0_2
+import androidx.appcompat.widget.o0_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks.ActivitySupplier
@@ -47,90 +49,10 @@ class LdHomeListDelegate(
      */
     @JvmField
     val restartTimeout = 40 * 1000L
-    /**
-     * Set once the home page has added this delegate as a lifecycle observer, so it is added only
-     * once.
-     */
     @JvmField
-    var isObserving = false
-
-    /**
-     * The refresh the timers run; the home page sets it to reload the device list.
-     */
+    val restartTask = n0_2(this, 2)
     @JvmField
-    var onRefresh: (() -> Unit)? = null
-
-    /**
-     * Set when a timed refresh came due while refreshing was paused; the home page runs it later
-     * (after the list request or the search) and clears the flag.
-     */
-    @JvmField
-    var pendingRefresh = false
-
-    /**
-     * Time of the last timed refresh; 0 makes the next [resumeRefresh] fire at once.
-     */
-    @JvmField
-    var lastRefreshTime: Long = 0
-
-    /**
-     * Restart mode ends when its timeout passes: the list is refreshed and the idle timer takes
-     * over again.
-     */
-    @JvmField
-    val restartTask = Runnable {
-        logTimerEvent("重启模式结束")
-        restartMode = false
-        restartStartTime = 0
-        runRefresh()
-        startIdleTimer(false)
-    }
-
-    /**
-     * The list is refreshed after the idle timeout, then the idle timer starts over.
-     */
-    @JvmField
-    val idleTask = Runnable {
-        idleStartTime = 0
-        runRefresh()
-        startIdleTimer(false)
-    }
-
-    private fun runRefresh() {
-        // While paused (e.g. during a search) the refresh is only remembered.
-        if (isPaused) {
-            pendingRefresh = true
-            logTimerEvent("刷新已暂停, 延后执行")
-            return
-        }
-        lastRefreshTime = System.currentTimeMillis()
-        logTimerEvent("定时刷新")
-        onRefresh?.invoke()
-    }
-
-    /**
-     * Pauses the timed refresh: the pending tasks are removed (see [stopTimers]) and a refresh
-     * that comes due meanwhile is kept in [pendingRefresh].
-     */
-    fun pauseRefresh(keepTimer: Boolean) {
-        isPaused = true
-        stopTimers(keepTimer)
-    }
-
-    /**
-     * Resumes the timed refresh. The next refresh runs when the idle timeout since
-     * [lastRefreshTime] has passed, at once when [immediate] or when lastRefreshTime was reset
-     * to 0.
-     */
-    fun resumeRefresh(immediate: Boolean) {
-        isPaused = false
-        timerCancelled = false
-        getHandler().removeCallbacks(idleTask)
-        val delay = if (immediate) 0L
-        else Math.max(0L, idleTimeout - (System.currentTimeMillis() - lastRefreshTime))
-        logTimerEvent("恢复定时器, 时长:$delay ms")
-        getHandler().postDelayed(idleTask, delay)
-    }
+    val idleTask = o0_2(this, 1)
 
     fun startRestartTimer(resetState: Boolean) {
         restartMode = true
@@ -249,14 +171,14 @@ class LdHomeListDelegate(
         if (newState == RecyclerView.SCROLL_STATE_IDLE) {
             isScrolling = false
             startIdleTimer(false)
-            Glide.with(context).resumeRequests()
+            Glide.e(context).q()
         } else if (!isScrolling) {
             isScrolling = true
             if (!restartMode) {
                 logTimerEvent("关闭定时器")
                 getHandler().removeCallbacks(idleTask)
             }
-            Glide.with(context).pauseRequests()
+            Glide.e(context).p()
         }
     }
 

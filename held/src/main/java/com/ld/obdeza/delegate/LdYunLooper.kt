@@ -43,7 +43,7 @@ class LdYunLooper(private val lifecycleOwner: LifecycleOwner, private val adapte
      * Read once at construction, so later changes to the stored quality do not apply until a new
      * instance is created.
      */
-    var previewQuality = KeyValueStore.getInstance().getInt(1, "key_preview_quality")
+    private var previewQuality = KeyValueStore.getInstance().getInt(1, "key_preview_quality")
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     private val mutex by lazy { Mutex() }
 
@@ -182,8 +182,8 @@ class LdYunLooper(private val lifecycleOwner: LifecycleOwner, private val adapte
         pendingDeviceIds.clear()
         adapter.data.let { datas ->
             for (id in needActivated) {
-                val index = datas.indexOfFirst { it.deviceId == id && !it.isGuide && !it.isAD }
-                if (index >= 0 && datas[index].isRunning) {
+                val index = datas.indexOfFirst { it.deviceId == id && !it.isGuide && !it.isAD() }
+                if (index >= 0 && datas[index].isRunning()) {
                     // Passes bg as the payload so only that part of the item is rebound. Ids that
                     // are missing, guide, ad or not running are skipped.
                     adapter.notifyItemChanged(index, datas[index].bg)

@@ -7,15 +7,16 @@ import app.dns2.UploadException;
 import app.upload2.ApkUploadTask;
 import app.upload2.LogFileUploadTask;
 import app.upload2.MultipartUploadTask;
-import app.upload2.NamedThreadFactory;
+import upload.NamedThreadFactory;
 import app.upload2.ObjectDeleteTask;
 import app.upload2.PoolDrainTask;
 import app.upload2.PointUploadTask;
 import app.upload2.UploadConfig;
 import app.util.AppLogger;
 
-import com.obs.services.ObsClient;
-import com.obs.services.exception.ObsException;
+import obs.Closeable2;
+
+import obserror.ObsErrorResponse;
 
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ThreadUtils;
@@ -25,7 +26,7 @@ import com.ld.common.listener.SmileCallback1;
 import com.ld.obdeza.file.UploadListener;
 import com.ld.obdeza.file.UploadProgressListener;
 
-import app.callbacks3.ListenerAdapter;
+import adapter.ListenerAdapter;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -137,23 +138,24 @@ public class UploadFactory {
                 }
             };
             ApkUploadTask apkUploadTask = new ApkUploadTask();
-            apkUploadTask.config = this.mObsParam;
+            apkUploadTask.obsParam = this.mObsParam;
             apkUploadTask.listener = mainThreadListener;
-            apkUploadTask.fileInfo = uploadFileInfo;
+            apkUploadTask.info = uploadFileInfo;
             // Entries with an icon are stored as apps under apk/, everything else under file/
             if (uploadFileInfo.getIconPath() != null) {
                 String suffix = uploadFileInfo.isSplitApk() ? ".xapk" : ".apk";
-                apkUploadTask.apkObjectKey = "apk/" + uploadFileInfo.getMd5() + suffix;
+                apkUploadTask.objectKey = "apk/" + uploadFileInfo.getMd5() + suffix;
             } else {
                 String extension = FileUtils.getFileExtension(uploadFileInfo.getPath());
                 if (extension.isEmpty()) {
-                    apkUploadTask.apkObjectKey = "file/" + uploadFileInfo.getMd5();
+                    apkUploadTask.objectKey = "file/" + uploadFileInfo.getMd5();
                 } else {
-                    apkUploadTask.apkObjectKey = "file/" + uploadFileInfo.getMd5() + "." + extension;
+                    apkUploadTask.objectKey = "file/" + uploadFileInfo.getMd5() + "." + extension;
                 }
             }
-            apkUploadTask.apkFilePath = uploadFileInfo.getPath();
-            apkUploadTask.iconObjectKey = "pic/apkIcon/" + uploadFileInfo.getMd5() + ".png";
+            apkUploadTask.localPath = uploadFileInfo.getPath();
+            apkUploadTask.iconKey = "pic/apkIcon/" + uploadFileInfo.getMd5() + ".png";
+            apkUploadTask.iconPath = uploadFileInfo.getIconPath();
             // The future is kept so cancel() can stop it; the list is never cleared, so it keeps
             // growing.
             this.mFutureList.add(this.executorService.submit(apkUploadTask));
@@ -179,7 +181,7 @@ public class UploadFactory {
             uploadListener.done(null, new UploadException("fileName 不能为空"));
         } else if (TextUtils.isEmpty(path)) {
             uploadListener.done(null, new UploadException("localPath 不能为空"));
-        } else if (!FileUtils.isFileExists(path)) {
+        } else if (!androidx.fragment.app.b_2.f(path)) {
             uploadListener.done(null, new UploadException("该文件不存在，请重试！"));
         } else if (uploadListener == null) {
             throw new RuntimeException("UploadListener 不能为null");
@@ -190,10 +192,10 @@ public class UploadFactory {
             switch (type) {
                 case POINT: {
                     PointUploadTask pointUploadTask = new PointUploadTask();
-                    pointUploadTask.config = this.mObsParam;
-                    pointUploadTask.callback = listenerAdapter;
+                    pointUploadTask.obsParam = this.mObsParam;
+                    pointUploadTask.listener = listenerAdapter;
                     pointUploadTask.objectKey = str;
-                    pointUploadTask.filePath = path;
+                    pointUploadTask.localPath = path;
                     runnable = pointUploadTask;
                     break;
                 }
@@ -227,10 +229,10 @@ public class UploadFactory {
      */
     public void download(String str, String str2, UploadListener uploadListener) {
         MultipartUploadTask multipartUploadTask = new MultipartUploadTask();
-        multipartUploadTask.config = this.mObsParam;
+        multipartUploadTask.obsParam = this.mObsParam;
         multipartUploadTask.listener = uploadListener;
         multipartUploadTask.objectKey = str;
-        multipartUploadTask.filePath = str2;
+        multipartUploadTask.localPath = str2;
         this.executorService.execute(multipartUploadTask);
     }
 
@@ -243,14 +245,14 @@ public class UploadFactory {
     }
 
     public void deleteFile(String str, SmileCallback1<Throwable> smileCallback1) {
-        this.executorService.execute(new ObjectDeleteTask(this.mObsParam, "file/" + str, smileCallback1));
+        this.executorService.execute(new ObjectDeleteTask(this.mObsParam, androidx.constraintlayout.motion.widget.d_2.b("file/", str), smileCallback1));
     }
 
     public void deleteApk(String str, SmileCallback1<Throwable> smileCallback1) {
-        this.executorService.execute(new ObjectDeleteTask(this.mObsParam, "apk/" + str, smileCallback1));
+        this.executorService.execute(new ObjectDeleteTask(this.mObsParam, androidx.constraintlayout.motion.widget.d_2.b("apk/", str), smileCallback1));
     }
 
-    public void close(ObsClient closeable2) {
+    public void close(Closeable2 closeable2) {
         if (closeable2 != null) {
             try {
                 closeable2.close();
@@ -262,12 +264,12 @@ public class UploadFactory {
         }
     }
 
-    public void logObsException(ObsException obsErrorResponse) {
-        AppLogger.log("Response Code: " + obsErrorResponse.getResponseCode());
-        AppLogger.log("Error Message: " + obsErrorResponse.getErrorMessage());
-        AppLogger.log("Error Code:    " + obsErrorResponse.getErrorCode());
-        AppLogger.log("Request ID:    " + obsErrorResponse.getErrorRequestId());
-        AppLogger.log("Host ID:       " + obsErrorResponse.getErrorHostId());
+    public void logObsException(ObsErrorResponse obsErrorResponse) {
+        AppLogger.log("Response Code: " + obsErrorResponse.responseCode);
+        AppLogger.log("Error Message: " + obsErrorResponse.errorMessage);
+        AppLogger.log("Error Code:    " + obsErrorResponse.errorCode);
+        AppLogger.log("Request ID:    " + obsErrorResponse.requestId);
+        AppLogger.log("Host ID:       " + obsErrorResponse.hostId);
     }
 
     /**

@@ -7,8 +7,9 @@ import app.upload2.LogFileUploadTask;
 import app.upload2.UploadConfig;
 import app.util.AppLogger;
 
-import com.obs.services.ObsClient;
-import com.obs.services.exception.ObsException;
+import obs.Closeable2;
+
+import obserror.ObsErrorResponse;
 
 import com.ld.obdeza.file.UploadListener;
 
@@ -62,7 +63,7 @@ public class UploadHelper {
         return instance;
     }
 
-    public void close(ObsClient closeable2) {
+    public void close(Closeable2 closeable2) {
         if (closeable2 != null) {
             try {
                 closeable2.close();
@@ -74,12 +75,12 @@ public class UploadHelper {
         }
     }
 
-    public void logObsException(ObsException obsErrorResponse) {
-        AppLogger.log("Response Code: " + obsErrorResponse.getResponseCode());
-        AppLogger.log("Error Message: " + obsErrorResponse.getErrorMessage());
-        AppLogger.log("Error Code:    " + obsErrorResponse.getErrorCode());
-        AppLogger.log("Request ID:    " + obsErrorResponse.getErrorRequestId());
-        AppLogger.log("Host ID:       " + obsErrorResponse.getErrorHostId());
+    public void logObsException(ObsErrorResponse obsErrorResponse) {
+        AppLogger.log("Response Code: " + obsErrorResponse.responseCode);
+        AppLogger.log("Error Message: " + obsErrorResponse.errorMessage);
+        AppLogger.log("Error Code:    " + obsErrorResponse.errorCode);
+        AppLogger.log("Request ID:    " + obsErrorResponse.requestId);
+        AppLogger.log("Host ID:       " + obsErrorResponse.hostId);
     }
 
     public void upload(String str, String str2, UploadListener uploadListener) {
@@ -89,7 +90,7 @@ public class UploadHelper {
             uploadListener.done(null, new UploadException("fileName 不能为空"));
         } else if (TextUtils.isEmpty(str2)) {
             uploadListener.done(null, new UploadException("localPath 不能为空"));
-        } else if (!com.blankj.utilcode.util.FileUtils.isFileExists(str2)) {
+        } else if (!androidx.fragment.app.b_2.f(str2)) {
             uploadListener.done(null, new UploadException("该文件不存在，请重试！"));
         } else if (uploadListener != null) {
             executorService.execute(new LogFileUploadTask(this.mObsParam, str, str2, uploadListener));

@@ -39,10 +39,6 @@ public class HomeListStyleDialog extends BottomSheetDialogFragment  {
     public ArrayList styleList;
     public UploadSubscriber service;
     public boolean showOneStyle;
-    /**
-     * Called with the chosen style (1, 3, 4 or 5) when an item is tapped, before the dialog closes.
-     */
-    public kotlin.jvm.functions.Function1<? super Integer, kotlin.Unit> onStyleSelected;
 
     @NonNull
     @Override
@@ -79,14 +75,11 @@ public class HomeListStyleDialog extends BottomSheetDialogFragment  {
             // 更新选中的样式并关闭弹窗
             if (null != styleList && styleList.size() > position) {
                 for (int i = 0; i < styleList.size(); i++) {
-                    ((ListStyleBean) styleList.get(i)).isSelect = (false);
+                    ((ListStyleBean) styleList.get(i)).isSelected = (false);
                 }
                 ListStyleBean styleBean = (ListStyleBean) styleList.get(position);
-                styleBean.isSelect = (true);
+                styleBean.isSelected = (true);
                 quickAdapter.notifyDataSetChanged();
-                if (onStyleSelected != null) {
-                    onStyleSelected.invoke(styleBean.listTypeNum);
-                }
                 dismiss();
             }
         });

@@ -10,9 +10,7 @@ import android.view.View
 import android.widget.TextView
 import app.fragment.strict.StrictPenaltyRunnable
 import app.process.ActivityManagerProxy2
-import app.virtual.Logger2
 import app.virtual.VirtualCore
-import app.install2.AppManageInfoLoader
 import kotlinx.coroutines.runBlocking
 import locator.ServiceLocator
 import me.kang.virtual.R
@@ -29,11 +27,11 @@ class PreShadowActivity : Activity() {
     lateinit var failedRunnable: StrictPenaltyRunnable
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        Logger2.d(TAG, "onCreate call")
+        (ServiceLocator.get(LogService::class.java) as LogService).d(TAG, "onCreate call")
         startTime = System.currentTimeMillis()
         super.onCreate(savedInstanceState)
         if (intent == null) {
-            Logger2.w(TAG, "onCreate intent == null, return")
+            (ServiceLocator.get(LogService::class.java) as LogService).w(TAG, "onCreate intent == null, return")
             finish()
             return
         }
@@ -51,14 +49,14 @@ class PreShadowActivity : Activity() {
         }
         // Loads the icon, name and alias shown while the app starts
         val entry: InstalledAppInfo.AppManageInfo? = runBlocking {
-            AppManageInfoLoader(installInfo, this@PreShadowActivity, userId).load()
+            installInfo.getAppManageInfo(this@PreShadowActivity, userId)
         }
         val icon = entry!!.icon
         setContentView(R.layout.activity_pre_shadow)
-        val iv: View = findViewById(R.id.iv_icon)!!
+        val iv: View = findViewById(R.id.iv_icon)
         iv.background = icon
         var label = (ServiceLocator.get(HostContextProvider::class.java) as HostContextProvider as VirtualCore).config.getAppLabel(entry.name.toString(), entry.appAlias, userId)
-        val tv = findViewById<TextView>(R.id.tv)!!
+        val tv = findViewById<TextView>(R.id.tv)
         tv.text = String.format("正在打开%s...", label)
 
         failedRunnable = StrictPenaltyRunnable(label, this, 1)
@@ -67,7 +65,7 @@ class PreShadowActivity : Activity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        Logger2.d(
+        (ServiceLocator.get(LogService::class.java) as LogService).d(
             TAG,
             "onDestroy call: +" + (System.currentTimeMillis() - startTime) + "ms"
         )
@@ -84,7 +82,7 @@ class PreShadowActivity : Activity() {
             targetIntent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             targetIntent.setClassName(packageName!!, className!!)
             val user_id = intent.getIntExtra("_VBOX_|_user_id_", INITIAL_VALUE)
-            ActivityManagerProxy2.startActivityForUser(user_id, targetIntent)
+            ActivityManagerProxy2.instance.startActivityForUser(user_id, targetIntent)
         }
     }
 

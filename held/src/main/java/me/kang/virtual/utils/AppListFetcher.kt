@@ -8,7 +8,7 @@ import me.kang.virtual.export.VirtualBoxCore
 import me.kang.virtual.ext.toAppManageInfo
 import me.kang.virtual.remote.InstalledAppInfo
 import virtual.pm.service.PackageManagerHelper
-import app.process.ActivityManagerProxy2
+import process.ActivityManagerProxy
 
 @Keep
 object AppListFetcher {
@@ -50,7 +50,7 @@ object AppListFetcher {
             val pkgName = app.packageName
             val userStr = users.joinToString()
             Log.i(TAG, "fetch: pkgName=$pkgName, installedUsers=$userStr")
-            val subAction = ActivityManagerProxy2
+            val subAction = ActivityManagerProxy
 
             // The main-user entry is added only when the package is still installed for that user,
             // but the extra users below are added either way.

@@ -13,11 +13,11 @@ import com.brireria.cloudphonenet.R
 class RecallAdapter : BaseBinderAdapter(null) {
 
     init {
-        addItemBinder(RecallHead::class.java, RecallHeadBinder())
-        addItemBinder(RecallBody::class.java, RecallBodyBinder().apply {
+        addBinder(RecallHead::class.java, RecallHeadBinder())
+        addBinder(RecallBody::class.java, RecallBodyBinder().apply {
             addChildClickViewIds(R.id.tv_status)
         })
-        addItemBinder(RecallFooter::class.java, RecallFooterBinder().apply {
+        addBinder(RecallFooter::class.java, RecallFooterBinder().apply {
             addChildClickViewIds(R.id.tv_load_more, R.id.iv_load_more)
         })
     }

@@ -7,12 +7,12 @@ import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.TimeUtils
 import com.blankj.utilcode.util.ZipUtils
+import com.blankj.utilcode.util.l_2
 import com.ld.arch.upload.bean.UpLoadParams
 import upload.UploadLog
 import upload.UploadTask
-import storage.upload.TaskInfo
+import uploadinfo.TaskInfo
 import java.io.File
-import java.io.FileFilter
 
 /**
  * Reads two JSON inputs, the upload parameters and a list of task directories, zips each matching
@@ -47,7 +47,7 @@ class ReportWorker(
             return Result.failure()
         }
         val dir = File(appContext.cacheDir, "xup_tmp")
-        FileUtils.delete(dir)
+        FileUtils.b(dir)
         val cacheDir = File(appContext.cacheDir, "ldctmp")
         if (!cacheDir.exists()) {
             cacheDir.mkdir()
@@ -55,7 +55,7 @@ class ReportWorker(
         // A task whose path is missing or is not a directory is skipped, and the remaining tasks
         // still run.
         pathList.forEach {
-            val dirFile = File(it.searchLocalPath)
+            val dirFile = File(it.path)
             if (!dirFile.exists()) {
                 UploadLog.log("coroutine worker >> ${dirFile.absolutePath} 不存在")
                 return@forEach
@@ -65,7 +65,7 @@ class ReportWorker(
                 return@forEach
             }
             // 将日志进行压缩
-            val filterFiles = FileUtils.listFilesInDirWithFilter(dirFile, FileFilter { true }, false)
+            val filterFiles = FileUtils.listFilesInDirWithFilter(dirFile, l_2(), false)
             for (file in filterFiles) {
                 if (!file.isFile) {
                     UploadLog.log("coroutine worker >> ${file.absolutePath} 非文件, ignore")
@@ -81,18 +81,18 @@ class ReportWorker(
                 }
                 UploadLog.log("coroutine worker >> 压缩成功: ${zipFile.absolutePath}")
                 // 上传成功后删除压缩包，并清理不属于当前日期的历史日志
-                UploadTask.upload(UploadTask(params), zipFile, it.bucketFolder) {
+                UploadTask(params).xup(zipFile, it.key) {
                     UploadLog.log("coroutine worker >>> xup success: path:${zipFile.absolutePath}")
-                    FileUtils.delete(zipFile)
+                    FileUtils.b(zipFile)
 
                     // The source file is kept if its name ends with today's date in the task's
                     // dateFormat. Without a dateFormat, it is kept if the name ends with the
                     // suffix. With neither set, the file is always kept.
                     val shouldNotDel =
-                        if (it.fileNameFormat.isNullOrEmpty().not()) {
-                            file.name.endsWith(TimeUtils.millis2String(System.currentTimeMillis(), it.fileNameFormat))
-                        } else if (!it.fileNameStrMatch.isNullOrEmpty()) {
-                            file.name.endsWith(it.fileNameStrMatch)
+                        if (it.dateFormat.isNullOrEmpty().not()) {
+                            file.name.endsWith(TimeUtils.millis2String(System.currentTimeMillis(), it.dateFormat))
+                        } else if (!it.suffix.isNullOrEmpty()) {
+                            file.name.endsWith(it.suffix)
                         } else {
                             true
                         }

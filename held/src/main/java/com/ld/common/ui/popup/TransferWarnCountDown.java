@@ -9,7 +9,7 @@ import app.dispatch.ButtonClickRouter;
 import com.ld.base.arch.base.android.BaseApplication;
 import com.ld.common.R;
 
-import com.ld.common.databinding.PopTransferWarnBinding;
+import app.binding.BottomBarBinding;
 
 public final class TransferWarnCountDown extends CountDownTimer {
 
@@ -24,14 +24,14 @@ public final class TransferWarnCountDown extends CountDownTimer {
 
     @Override
     public final void onTick(long millis) {
-        ((PopTransferWarnBinding) popup.getBinding()).rightButton.setTextColor(ContextCompat.getColor(BaseApplication.Companion.getInstance(), R.color.bg_divider_line));
-        ((PopTransferWarnBinding) popup.getBinding()).rightButton.setText(popup.confirmText + " (" + (millis / 1000) + "s)");
+        ((BottomBarBinding) popup.getBinding()).confirmBtn.setTextColor(ContextCompat.getColor(BaseApplication.Companion.getInstance(), R.color.bg_divider_line));
+        ((BottomBarBinding) popup.getBinding()).confirmBtn.setText(popup.confirmText + " (" + (millis / 1000) + "s)");
     }
 
     @Override
     public final void onFinish() {
-        ((PopTransferWarnBinding) popup.getBinding()).rightButton.setTextColor(ContextCompat.getColor(BaseApplication.Companion.getInstance(), R.color.text_yellow));
-        ((PopTransferWarnBinding) popup.getBinding()).rightButton.setText(popup.confirmText);
-        ((PopTransferWarnBinding) popup.getBinding()).rightButton.setOnClickListener(new ButtonClickRouter(popup, 2));
+        ((BottomBarBinding) popup.getBinding()).confirmBtn.setTextColor(ContextCompat.getColor(BaseApplication.Companion.getInstance(), R.color.text_yellow));
+        ((BottomBarBinding) popup.getBinding()).confirmBtn.setText(popup.confirmText);
+        ((BottomBarBinding) popup.getBinding()).confirmBtn.setOnClickListener(new ButtonClickRouter(popup, 2));
     }
 }

@@ -6,8 +6,9 @@ import android.text.Spanned
 import android.text.style.ForegroundColorSpan
 import androidx.activity.result.b_2
 import androidx.core.content.ContextCompat
-import com.ld.common.databinding.PopTransferWarnBinding
+import app.binding.BottomBarBinding
 import app.bootstrap.ResourceStrings
+import app.devicelist.TransferWarnListener
 import com.ld.common.R
 import com.ld.common.ui.base.ViewBindingBasePopup
 import ui.TargetClickListener
@@ -20,8 +21,8 @@ class TransferWarnPopup(
     context: Context,
     transferNumber: Int,
     account: String,
-    val transferWarnCallBack: TransferWarnCallBack
-) : ViewBindingBasePopup<PopTransferWarnBinding>(context, PopTransferWarnBinding::bind) {
+    val transferWarnCallBack: TransferWarnListener
+) : ViewBindingBasePopup<BottomBarBinding>(context, TransferWarnBinder.BINDER) {
 
     interface TransferWarnCallBack
 
@@ -63,7 +64,7 @@ class TransferWarnPopup(
                     Spanned.SPAN_INCLUSIVE_INCLUSIVE
                 )
             }
-            this.transferNumber.setText(ss1)
+            tvTransferNumber.setText(ss1)
 
 
             val receiveText = b_2.c(ResourceStrings.getString(R.string.trans_receiving_account_or_phone_number), " ")
@@ -95,8 +96,8 @@ class TransferWarnPopup(
                 )
             }
 
-            receiveAccount.setText(ss2)
-            leftButton.setOnClickListener(TargetClickListener(this@TransferWarnPopup, 0))
+            tvReceiveAccount.setText(ss2)
+            btnLeft.setOnClickListener(TargetClickListener(this@TransferWarnPopup, 0))
             // The countdown is started here during construction and is not kept in a field, so
             // this class never cancels it.
             TransferWarnCountDown(this@TransferWarnPopup).start()

@@ -103,7 +103,7 @@ internal object LDLoginUtil {
         // onError.
         if (arg.isNullOrEmpty()) {
             runMain {
-                callback?.onResult(
+                callback?.onLoginResult(
                     null,
                     LDException(
                         -104,

@@ -89,7 +89,7 @@ class GoogleManager {
          * Start Google login (old way)
          */
         private fun startOldGoogleLogin(loginConfig: LoginConfig, webClientId: String, loginCallback: LoginCallback) {
-            val context = loginConfig.getContext()
+            val context = loginConfig.context
             val googleSignInClient = createGoogleSignInClient(context, webClientId)
             val signInIntent = googleSignInClient.signInIntent
             
@@ -225,7 +225,7 @@ class GoogleManager {
          */
         @JvmStatic
         fun revokeGoogleAccess(activity: Activity) {
-            val googleClientId = LDApi.getInstance().getGoogleClientId()
+            val googleClientId = LDApi.getInstance().googleClientId
             // Revoking is skipped when no client id is configured or the activity is no longer
             // alive, so no client is created for a dead activity.
             if (googleClientId.isNotEmpty() && LDLoginUtil.isActivityAlive(activity)) {
@@ -258,7 +258,7 @@ class GoogleManager {
             }
             
             // 老Google退出
-            val googleClientId = LDApi.getInstance().getGoogleClientId()
+            val googleClientId = LDApi.getInstance().googleClientId
             val context = LDSdk.getApp()
             // An empty client id means the old client was never configured, so its sign-out is
             // skipped.
@@ -279,9 +279,9 @@ class GoogleManager {
      */
     fun login(loginConfig: LoginConfig) {
         val googleLoginCallback =
-            LoginCallback(LoginMode.GOOGLE, loginConfig.getCallback())
-        val googleClientId = LDApi.getInstance().getGoogleClientId()
-        val context = loginConfig.getContext()
+            LoginCallback(LoginMode.GOOGLE, loginConfig.callback)
+        val googleClientId = LDApi.getInstance().googleClientId
+        val context = loginConfig.context
         
         // Initialization logic
         googleLoginCallback.onStart()
@@ -292,7 +292,7 @@ class GoogleManager {
         }
         
         // Check if old Google login should be used
-        if (loginConfig.getUseOldGoogleLogin()) {
+        if (loginConfig.useOldGoogleLogin) {
             startOldGoogleLogin(loginConfig, googleClientId, googleLoginCallback)
             return
         }
@@ -301,7 +301,7 @@ class GoogleManager {
             // getContext() is passed where both an Activity (createSignInClient) and a
             // FragmentActivity (handleNewSignInResult) are needed, so the config's context must be
             // a FragmentActivity on this path.
-            val activity = loginConfig.getContext()
+            val activity = loginConfig.context
             
             // Configure sign-in request
             val signInRequest = BeginSignInRequest.builder()

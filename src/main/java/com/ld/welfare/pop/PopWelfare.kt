@@ -8,7 +8,7 @@ import androidx.annotation.StringRes
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.reward.AdFailureReason
-import app.ui.GroupedListBinding
+import com.ld.welfare.databinding.PopRewardSuccessBinding
 import app.click2.ClickDebounceUtils
 import com.ld.common.R as CommonR
 import com.ld.device.timer2.LDGameInfo
@@ -35,7 +35,7 @@ class PopWelfare(
 
 
     companion object {
-        fun create(
+        fun show(
             view: View,
             reward: String?,
             showAdModel: AdFailureReason,
@@ -49,23 +49,23 @@ class PopWelfare(
                 viewModel.getCpiGameList(), viewModel).apply {
                 //弹窗配置
                 popupInfo = PopupInfo().apply {
-                    a = true
-                    b = true
-                    d = true
-                    e = null
-                    f = null
-                    h = 15f
-                    i = false
-                    k = true
-                    l = true
-                    m = 0
-                    n = true
-                    o = true
-                    p = true
-                    q = false
-                    r = false
-                    s = 0
-                    c = false
+                    isDismissOnBackPressed = true
+                    isDismissOnTouchOutside = true
+                    hasShadowBg = true
+                    atView = null
+                    touchPoint = null
+                    borderRadius = 15f
+                    hasBlurBg = false
+                    isMoveUpToKeyboard = true
+                    isRequestFocus = true
+                    maxWidth = 0
+                    autoFocusEditText = true
+                    hasNavigationBar = true
+                    enableDrag = true
+                    isDestroyOnDismiss = false
+                    keepScreenOn = false
+                    shadowBgColor = 0
+                    autoDismiss = false
                 }
                 show()
             }
@@ -76,7 +76,7 @@ class PopWelfare(
         CpiListItemAdapter()
     }
 
-    private var popBinding: GroupedListBinding? = null
+    private var popBinding: PopRewardSuccessBinding? = null
 
 
     /**
@@ -104,8 +104,8 @@ class PopWelfare(
         val binding = popBinding ?: return
         binding.groupWelPopCpi.hideView()
         filterData {
-            cpiAdapter.J(it)
-            if (cpiAdapter.u.isNotEmpty()) {
+            cpiAdapter.setList(it)
+            if (cpiAdapter.data.isNotEmpty()) {
                 binding.groupWelPopCpi.showView()
                 binding.rtvCheckMore.text = getString(CommonR.string.wel_receive_more)
             } else {
@@ -118,11 +118,11 @@ class PopWelfare(
     private fun isVip(): Boolean {
         // A known diamond balance decides VIP status; only when its value is null does the view
         // model's flag apply.
-        return viewModel.diamondBalance.value?.safeCheckVip() ?: viewModel.isVipMember()
+        return viewModel.diamondBalance.value?.safeCheckVip() ?: viewModel.isVip()
     }
 
     //是否展示奖励
-    private fun showHiddenReward(binding: GroupedListBinding, isShow: Boolean) {
+    private fun showHiddenReward(binding: PopRewardSuccessBinding, isShow: Boolean) {
         if (isShow) {
             binding.groupReward.showView()
         } else {
@@ -130,7 +130,7 @@ class PopWelfare(
         }
         // Runs in onCreate before initViewObserver fills the adapter, so on first show the adapter
         // is normally empty and the text is "confirm" until the CPI list arrives.
-        binding.rtvCheckMore.text = if (cpiAdapter.u.isNotEmpty()) {
+        binding.rtvCheckMore.text = if (cpiAdapter.data.isNotEmpty()) {
             getString(CommonR.string.wel_receive_more)
         } else {
             getString(CommonR.string.confirm)
@@ -183,7 +183,7 @@ class PopWelfare(
     override fun onCreate() {
         super.onCreate()
 
-        val binding = GroupedListBinding.bind(popupImplView)
+        val binding = PopRewardSuccessBinding.bind(popupImplView)
         with(binding) {
             // Both the button and the shadow background close the popup through onClick.
             setOnClickListeners(this@PopWelfare, rtvCheckMore, vShadowBg)

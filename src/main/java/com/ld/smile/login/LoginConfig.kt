@@ -1,9 +1,9 @@
 package com.ld.smile.login
 
-import androidx.fragment.app.r_2
+import androidx.fragment.app.FragmentActivity
 
 class LoginConfig(
-        val context: r_2,
+        val context: FragmentActivity,
         var callback: LoginCallback?,
 ) {
 

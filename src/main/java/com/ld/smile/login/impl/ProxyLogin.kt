@@ -14,14 +14,14 @@ internal class ProxyLogin : LDLogin {
     }
 
     override fun logout() {
-        GoogleManager.getInstance().signOutGoogle()
+        GoogleManager.signOutGoogle()
     }
 
     /**
      * Uses the given activity to revoke Google access, unlike logout.
      */
     override fun revokeAccess(activity: Activity) {
-        GoogleManager.getInstance().revokeGoogleAccess(activity)
+        GoogleManager.revokeGoogleAccess(activity)
     }
 
 }

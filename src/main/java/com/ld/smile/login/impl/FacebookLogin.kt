@@ -35,7 +35,7 @@ internal class FacebookLogin : LDLogin {
         val callback = LoginCallback(LoginMode.FACEBOOK, config.callback)
         // Start is reported before validation, so a missing context still produces a start
         // followed by a failure.
-        callback.start()
+        callback.onStart()
 
         // Stops here when the context check fails; checkNullOrEmpty is expected to report the
         // failure itself.
@@ -67,7 +67,7 @@ internal class FacebookLogin : LDLogin {
                     LDLog.i("FacebookLogin-> fb login canceled")
                     // Cancellation is reported as a failure, distinct from onError, which carries
                     // code -250.
-                    callback.onFailure(LDException("Facebook login canceled"))
+                    callback.onCancel(LDException("Facebook login canceled"))
                 }
 
                 override fun onError(exception: FacebookException) {

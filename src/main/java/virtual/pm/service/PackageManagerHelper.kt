@@ -106,7 +106,7 @@ object PackageManagerHelper {
             (getPackageManager().getPackageInfo(packageName, flag, userId))
         }
         result.onFailure { cause ->
-            ServiceHelper.logError(
+            ServiceHelper.log(
                 ServiceLocator.get(LogService::class.java),
                 "i1",
                 "VM_PM: getPackageInfo has crash: ${cause.message}",
@@ -162,7 +162,7 @@ object PackageManagerHelper {
         try {
             return getPackageManager().getPermissionInfo(name, flags)
         } catch (e: RemoteException) {
-            throw ServiceHelper.toErrorCode(e)
+            throw ServiceHelper.wrapException(e)
         }
     }
 
@@ -173,7 +173,7 @@ object PackageManagerHelper {
             applicationInfo
         }.onFailure { cause ->
             cause.printStackTrace()
-            ServiceHelper.logError(
+            ServiceHelper.log(
                 ServiceLocator.get(LogService::class.java),
                 "i1",
                 "VM_PM: getApplication has crash: ${cause.message}",

@@ -41,7 +41,7 @@ public final class TutorialReporter {
                 currentPageId = "tutorial_list";
                 break;
         }
-        Triple<String, String, String> data = PageTrackStore.getPageInfo();
+        Triple<String, String, String> data = PageTrackStore.INSTANCE.getPageInfo();
         String refPage = data.component1();
         String refSite = data.component2();
         String refView = data.component3();
@@ -57,13 +57,13 @@ public final class TutorialReporter {
             jsonExtra.put("ref_view", refView);
         }
         // The trace id is always keyed by "tutorial_list", even when the notice list is reported.
-        jsonExtra.put("trace_id", PageTrackStore.getOrCreateBusinessId("tutorial_list"));
+        jsonExtra.put("trace_id", PageTrackStore.INSTANCE.getOrCreateBusinessId("tutorial_list"));
 
         JSONObject objJson = new JSONObject();
-        objJson.put("page_view_id", PageTrackStore.generateUuid());
+        objJson.put("page_view_id", PageTrackStore.INSTANCE.generateUuid());
         jsonExtra.put("obj", objJson);
-        Tracker.trackViewPage(currentPageId, jsonExtra);
+        Tracker.INSTANCE.trackViewPage(currentPageId, jsonExtra);
         // Set after tracking so the next page sees this one as its referrer.
-        PageTrackStore.setPageName(currentPageId);
+        PageTrackStore.INSTANCE.setPageName(currentPageId);
     }
 }

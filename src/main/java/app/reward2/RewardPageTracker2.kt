@@ -60,7 +60,7 @@ object RewardPageTracker2 {
         putRefFields(param)
         val obj = JSONObject()
         obj.put("page_view_id", pageViewId)
-        obj.put("login_status", if (LoginManager2.instance.isLogged()) 1 else 0)
+        obj.put("login_status", if (LoginManager2.getInstance().isLogged()) 1 else 0)
         param.put("page_view_id", pageViewId)
         param.put("obj", obj)
         Tracker.instance.trackViewPage("reward_page", param)
@@ -68,7 +68,7 @@ object RewardPageTracker2 {
     }
 
     // 上报奖励页入口点击，并记录当前 site 与 viewId
-    private fun enterPage(cachePageName: String, viewId: String, gameName: String, resourceId: String) {
+    fun enterPage(cachePageName: String, viewId: String, gameName: String = "", resourceId: String = "") {
         runCatching {
             val obj = JSONObject()
             obj.put("game_name", gameName)
@@ -93,6 +93,17 @@ object RewardPageTracker2 {
                 viewId = viewId
             )
         }
+    }
+
+    /**
+     * Ends the tracking of the current page view: later events are dropped until the next
+     * startPageView.
+     */
+    fun reset() {
+        pageViewId = ""
+        sentEvents.clear()
+        pendingEvents.clear()
+        pageStarted = false
     }
 
     private fun enterPageSimple(cachePageName: String, viewId: String) =

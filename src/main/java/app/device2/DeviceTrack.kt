@@ -106,7 +106,7 @@ object DeviceTrack {
         if (rsp == null) return ""
         // Any failure in the device info lookup yields an empty os string instead of propagating.
         val os = runCatching {
-            ServiceLocator.deviceInfoProvider().getDeviceInfoByCardType(rsp.cardType)?.os ?: ""
+            ServiceLocator.strategyCompatServer.getDeviceInfoByCardType(rsp.cardType)?.os ?: ""
         }.getOrDefault("")
         // Takes the first "major" or "major.minor" number, e.g. "Android 12.1" gives "12.1".
         return Regex("(\\d+(?:\\.\\d+)?)").find(os)?.groupValues?.get(1) ?: os
@@ -189,7 +189,7 @@ object DeviceTrack {
                 put("view_id", "floating_ball")
             }
             Tracker.trackClick("device_running", props)
-            PageTrackStore.lastViewId = "floating_ball"
+            PageTrackStore.pageTag = "floating_ball"
         }.onFailure {
             logTrackError("floatingBallClick", it)
         }
@@ -216,7 +216,7 @@ object DeviceTrack {
                 put("view_id", viewId)
             }
             Tracker.trackClickDialog("device_running", "floating_ball_menu", props)
-            PageTrackStore.lastViewId = viewId
+            PageTrackStore.pageTag = viewId
         }.onFailure {
             logTrackError("menuClick", it)
         }
@@ -258,7 +258,7 @@ object DeviceTrack {
     // 挂上预览页的上级 ref。
     fun addPreviewRefs(extra: JSONObject) {
         // Preview refs come from the live page snapshot, while running refs use the stored refIds.
-        val (page, site, view) = PageTrackStore.pageInfoSnapshot()
+        val (page, site, view) = PageTrackStore.getPageInfo()
         if (!page.isNullOrEmpty()) extra.put("ref_page", page)
         if (!site.isNullOrEmpty()) extra.put("ref_site", site)
         if (!view.isNullOrEmpty()) extra.put("ref_view", view)
@@ -294,7 +294,7 @@ object DeviceTrack {
         props.put("link_status", "failed")
         props.put("fail_reason", failReason)
         props.put("link_duration_ms", duration)
-        Tracker.trackEvent("device_link", props, BindingFunction(0))
+        Tracker.send("device_link", props, BindingFunction(0))
     }
 
     fun reportPreviewPage() {
@@ -302,7 +302,7 @@ object DeviceTrack {
         val device = previewDevice ?: return
         // Marked sent before the dedupe add, so it stays sent even if the key was already present.
         previewSent = true
-        val pageViewId = PageTrackStore.pageViewId()
+        val pageViewId = PageTrackStore.newPageViewId()
         // add returns false for an already used page view id, which skips the duplicate page view.
         if (runtimeEventKeys.add("preview_page|$pageViewId")) {
             val props = JSONObject()
@@ -312,15 +312,15 @@ object DeviceTrack {
             deviceInfo.put("page_view_id", pageViewId)
             props.put("obj", deviceInfo)
             props.put("page_view_id", pageViewId)
-            Tracker.trackPageView("device_preview", props)
-            PageTrackStore.recordPage("device_preview")
+            Tracker.trackViewPage("device_preview", props)
+            PageTrackStore.setPageName("device_preview")
         }
     }
 
     fun reportRunningPage() {
         if (runningSent) return
         runningSent = true
-        val pageViewId = PageTrackStore.pageViewId()
+        val pageViewId = PageTrackStore.newPageViewId()
         if (runtimeEventKeys.add("running_page|$pageViewId")) {
             val props = JSONObject()
             addRunningRefs(props)
@@ -329,8 +329,8 @@ object DeviceTrack {
             deviceInfo.put("link_session_id", linkSessionId)
             props.put("obj", deviceInfo)
             props.put("page_view_id", pageViewId)
-            Tracker.trackPageView("device_running", props)
-            PageTrackStore.recordPage("device_running")
+            Tracker.trackViewPage("device_running", props)
+            PageTrackStore.setPageName("device_running")
         }
     }
 
@@ -350,7 +350,7 @@ object DeviceTrack {
         props.put("link_session_id", linkSessionId)
         props.put("unlink_reason", reason)
         props.put("duration_seconds", durationSec)
-        Tracker.trackEvent("device_unlink", props, UnitFunction(0))
+        Tracker.send("device_unlink", props, UnitFunction(0))
     }
 
     // 优先使用已知档位名，否则按档位序号映射。

@@ -82,7 +82,7 @@ object TraceTracker {
             data.put("obj", obj)
             Tracker.trackViewPage(pageName, data)
             // Updated last so the referrer info above is read before the page name changes.
-            PageTrackStore.sPageName = pageName
+            PageTrackStore.pageName = pageName
         }
     }
 

@@ -14,10 +14,10 @@ internal class ProxyLoginAlt : LDLogin {
     }
 
     override fun logout() {
-        LineManager.getManager().logoutAsync()
+        LineManager.logoutAsync()
     }
 
     override fun revokeAccess(activity: Activity) {
-        LineManager.getManager().logoutAsync()
+        LineManager.logoutAsync()
     }
 }

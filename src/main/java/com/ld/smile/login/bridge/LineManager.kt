@@ -47,7 +47,7 @@ class LineManager {
         }
 
         private fun performLogout() {
-            val channelId = LDApi.instance.lineChannelId
+            val channelId = LDApi.getInstance().lineChannelId
             // Logout uses the same cached client as login, so it acts on the session stored by
             // that client.
             val client = getOrCreateClient(LDSdk.app, channelId)
@@ -151,7 +151,7 @@ class LineManager {
 
     fun login(config: LoginConfig) {
         val callback = LoginCallback(LoginMode.LINE, config.callback)
-        val channelId = LDApi.instance.lineChannelId
+        val channelId = LDApi.getInstance().lineChannelId
         val context: Context? = config.context
         callback.onStart()
         if (!LDLoginUtil.checkNullOrEmpty(context, "context", callback)) {
