@@ -22,7 +22,8 @@ object IconLoader {
     }
 
     /**
-     * Loads an image URL at the view's own size (game icons, card backgrounds).
+     * Loads an image URL at the view's own size (game icons, card backgrounds, cloud-disk app
+     * icons); a null url leaves Glide's empty image.
      */
     @JvmStatic
     fun load(context: Context, url: String?, view: ImageView) {
@@ -43,15 +44,6 @@ object IconLoader {
     @JvmStatic
     fun loadActionImage(context: Context, view: ImageView) {
         Glide.with(context).load(R.drawable.egg_close).into(view)
-    }
-
-    /**
-     * Loads an image from its url (an app icon of the cloud disk); a null url leaves Glide's
-     * empty image.
-     */
-    @JvmStatic
-    fun load(context: Context, url: String?, view: ImageView) {
-        Glide.with(context).load(url).into(view)
     }
 
     /**

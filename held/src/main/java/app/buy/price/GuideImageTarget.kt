@@ -9,17 +9,17 @@ import image.DrawableTarget
 
 class GuideImageTarget(
     val binding: ProductPriceBinding,
-    val holder: BaseViewBindingAdapter.BindingViewHolder<ProductPriceBinding>
+    val holder: BaseViewBindingAdapter.BindingViewHolder
 ) : DrawableTarget() {
     override fun onLoadCleared(drawable: Drawable?) {
         // Clears the icon so a recycled view does not keep the previous image.
-        binding.firstIcon.setImageResource(0)
+        binding.ivCornerMarker.setImageResource(0)
     }
 
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         // Drops results for a position this view no longer shows after rebinding.
-        if (binding.firstIcon.getTag(R.id.glide_key_id) == holder.bindingAdapterPosition) {
-            binding.firstIcon.setImageDrawable(resource)
+        if (binding.ivCornerMarker.getTag(R.id.glide_key_id) == holder.bindingAdapterPosition) {
+            binding.ivCornerMarker.setImageDrawable(resource)
         }
     }
 }

@@ -6,12 +6,12 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.coroutine.hideView
+import views.hideView
 import app.coroutine.invisibleView
 import app.coroutine.parseColorOrTransparent
-import app.coroutine.showView
+import views.showView
 import app.device2.PurchaseTracker
-import app.image.IconLoader
+import icon.IconLoader
 import app.log.ServiceLocator
 import androidx.viewbinding.ViewBinding
 import app.ui.adapter.BaseViewBindingAdapter
@@ -103,9 +103,9 @@ class PriceMixBinder(val reportExposure: Boolean) : BaseViewBindingAdapter() {
         }
 
         // 等待布局完成后再处理
-        rootLayout.post(PostIfNeedRunnable(this, lastClickTime, holder, binding, density))
+        rootLayout.post(ItemSizeUpdater(this, lastClickTime, holder, binding, density))
 
-        discountText.text = data.getShowPriceName()
+        discountText.text = data.showPriceName
         // A positive first-purchase discount switches the shown amount to the first-period dollar
         // price, and the origin-price comparison below uses that same value.
         val price = if (data.firstDiscountDollar > BigDecimal.ZERO) data.firstPriceDollar else data.priceDollar
@@ -276,7 +276,7 @@ class PriceMixBinder(val reportExposure: Boolean) : BaseViewBindingAdapter() {
             priceView.setAllColors(ColorUtils.getColor(R.color.color_56270D))  // 价格文字颜色
             strikePriceText.setTextColor(ColorUtils.getColor(R.color.color_BBA184))  // 原价删除线文字颜色
             primaryLabel.setTextColor(ColorUtils.getColor(R.color.color_56270D))  // 每日价格文字颜色
-            primaryLabel.helper.setBackgroundColorNormal(parseColorOrTransparent("#FFF6E5"))  // 每日价格背景颜色
+            primaryLabel.helper.setBackgroundColorNormal("#FFF6E5".parseColorOrTransparent())  // 每日价格背景颜色
             cardLayout.helper.setBorderColorNormal(ColorUtils.getColor(CommonR.color.color_FFB83D))  // 边框颜色：黄色
             cardLayout.helper.setBorderWidthNormal(AutoSizeUtils.dp2px(context, 1f))  // 边框宽度
             discountText.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL))  // 套餐名称文字字体
@@ -301,7 +301,7 @@ class PriceMixBinder(val reportExposure: Boolean) : BaseViewBindingAdapter() {
 
             secondaryLabel.helper.setBackgroundColorNormal(ColorUtils.getColor(R.color.color_F2F2F2))  // 标签背景颜色
             secondaryLabel.setTextColor(ColorUtils.getColor(CommonR.color.color_999999))  // 标签文字颜色
-            secondaryLabel.helper.setBorderColorNormal(parseColorOrTransparent("#EFEFEF"))  // 标签边框颜色
+            secondaryLabel.helper.setBorderColorNormal("#EFEFEF".parseColorOrTransparent())  // 标签边框颜色
             secondaryLabel.helper.setBorderWidthNormal(AutoSizeUtils.dp2px(context, 0.5f))  // 标签边框宽度
             cardLayout.helper.setBorderColorNormal(Color.parseColor("#0D333333"))  // 边框颜色
             cardLayout.helper.setBorderWidthNormal(AutoSizeUtils.dp2px(context, 0.5f))  // 边框宽度
@@ -311,12 +311,12 @@ class PriceMixBinder(val reportExposure: Boolean) : BaseViewBindingAdapter() {
         // A server icon takes the place of the text tag. The tag stays invisible, not gone, so
         // views constrained to it keep their positions.
         if (!data.icon.isNullOrEmpty()) {
-            invisibleView(secondaryLabel)
+            secondaryLabel.invisibleView()
             showView(firstIcon)
             // The adapter position is stored on the view, tied to this Glide request.
             firstIcon.setTag(R.id.glide_key_id, holder.bindingAdapterPosition)
             Glide.with(context).load(data.icon!!.trim()).into(
-                PriceIconTarget(binding, holder)
+                GuideImageTarget(binding, holder)
             )
         } else {
             hideView(firstIcon)
@@ -324,7 +324,7 @@ class PriceMixBinder(val reportExposure: Boolean) : BaseViewBindingAdapter() {
             // space.
             if (TextUtils.isEmpty(data.cornerMarker)) {
                 ServiceLocator.logWarn("server corner marker is empty, type:${data.userCategory}, ${data.autopay}")
-                invisibleView(secondaryLabel)
+                secondaryLabel.invisibleView()
             } else {
                 secondaryLabel.text = data.cornerMarker
                 showView(secondaryLabel)
