@@ -14,10 +14,9 @@ import app.inject.ServiceHelper
 import locator.ServiceLocator
 import app.packer.BinderDeathRecipient
 import app.packer.ResultCodes
-import app.remote.ActivityManagerBinderProxy
+import app.ipc.ActivityManagerProxy2 as ActivityManagerBinderProxy
 import app.virtual.Logger2
 import app.virtual.VirtualCore
-import com.anythink.expressad.foundation.f.a.b_2
 
 import me.kang.virtual.os.VUserHandle
 import me.kang.virtual.remote.ClientRequest
@@ -149,13 +148,13 @@ object ActivityManagerProxy2 {
     fun requestForHost(first: Int, second: Int, name: String?): Int {
         try {
             return getActivityManager().requestForHost(
-                (ServiceLocator.get(HostContextProvider::class.java) as VirtualCore).hostPackage,
+                (ServiceLocator.get(HostContextProvider::class.java) as VirtualCore).requireContext().packageName,
                 name,
                 first,
                 second
             )
         } catch (e: RemoteException) {
-            throw b_2.c(e, "transact remote server failed", e)
+            throw RuntimeException("transact remote server failed", e)
         }
     }
 
@@ -170,7 +169,7 @@ object ActivityManagerProxy2 {
             // Argument order differs from this method's parameters: the version is passed last.
             return getActivityManager().getContentProvider(name, nmd, ver)
         } catch (e: RemoteException) {
-            throw b_2.c(e, "transact remote server failed", e)
+            throw RuntimeException("transact remote server failed", e)
         }
     }
 

@@ -1,12 +1,11 @@
 package user.service
 
 import android.os.RemoteException
-import androidx.work.s_2
 import app.inject.ServiceHelper
 import app.ipc.UserManagerProxy
 import locator.ServiceLocator
 import me.kang.virtual.remote.UserInfo2
-import me.kang.virtual.x.server.IUserManager2
+import me.kang.virtual.x.server.IUserManager as IUserManager2
 import me.kang.vm.interfaces.LogService
 
 object UserManagerClient {
@@ -29,7 +28,7 @@ object UserManagerClient {
             service.getUserInfo(userId)
         } catch (e: RemoteException) {
             e.printStackTrace()
-            ServiceHelper.logMessage(
+            ServiceHelper.log(
                 ServiceLocator.get<LogService?>(LogService::class.java as Class<LogService?>),
                 "xoxo",
                 "getUserInfo case:${e.message}"
@@ -42,7 +41,7 @@ object UserManagerClient {
         get() {
             // The lock is taken only when s_2.y rejects the cached binder; inside it the service
             // is looked up again without rechecking.
-            if (!s_2.y(cachedService)) {
+            if (cachedService?.asBinder()?.isBinderAlive != true) {
                 synchronized(this) {
                     val binder = ServiceHelper.getService("user")
                     // A local interface is used directly when present, otherwise the binder is
