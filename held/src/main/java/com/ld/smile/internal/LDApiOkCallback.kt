@@ -125,9 +125,9 @@ abstract class LDApiOkCallback<T> : Callback<LDResult<T>?> {
                 // this request.
                 if (it is FragmentActivity) {
                     val ldBaseDialogFragment: LDBaseDialogFragment = if (captchaBean.captchaType == 1) {
-                        LDNormalVerifyFragment.newInstance(captchaBean)
+                        LDNormalVerifyFragment.create(captchaBean)
                     } else {
-                        LDH5VerifyFragment.newInstance(captchaBean)
+                        LDH5VerifyFragment.create(captchaBean)
                     }
                     ldBaseDialogFragment.setAnswerListener { data ->
                         if (data.isEmpty()) {
