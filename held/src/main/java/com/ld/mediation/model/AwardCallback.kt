@@ -6,12 +6,12 @@ import com.ld.smile.internal.LDCallback
 import com.ld.smile.internal.LDException
 import com.ld.smile.util.runMain
 
-class AwardCallback(private val callback: LDCallback<LDAwardResult>?) : LDApiCallback() {
+class AwardCallback(private val callback: LDCallback<LDAwardResult>?) : LDApiCallback<LDAwardResult>() {
     /**
      * A null result still reaches the caller with the error; requestId is copied only onto a
      * non-null result.
      */
-    override fun done(`object`: Any?, e: LDException?) {
+    override fun done(`object`: LDAwardResult?, e: LDException?) {
         val result = `object` as LDAwardResult?
         result?.requestId = requestId
         // The caller's callback is always invoked via runMain rather than on the network callback

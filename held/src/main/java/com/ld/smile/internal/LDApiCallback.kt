@@ -16,7 +16,15 @@ abstract class LDApiCallback<T> : LDApiOkCallback<T>() {
      */
     private var data: T? = null
 
+    /**
+     * The request_id header of the latest request (null when it has none), for results that
+     * carry it back to the caller.
+     */
+    var requestId: String? = null
+        private set
+
     override fun onResponse(call: Call<LDResult<T>?>, response: Response<LDResult<T>?>) {
+        requestId = call.request().header("request_id")
         data = response.body()?.data
         super.onResponse(call, response)
     }
