@@ -2,7 +2,7 @@ package com.ld.mine.pop
 
 import android.content.Context
 import androidx.lifecycle.Observer
-import app.viewbinding.TabBarBinding
+import com.ld.mine.databinding.PopRedemptionCodeBinding
 import click.ClickTracker
 import com.ld.comm.api.bean.wallet.ActivationCodeAccessBean
 import com.ld.common.R as CommonR
@@ -11,13 +11,13 @@ import com.ld.common.server.IConfigServer
 import com.ld.mine.R
 import com.lxj.xpopup.core.BottomPopupView
 import event.EventTracker
-import login.loginServer
+import login.LoginManager2
 import org.json.JSONObject
 import app.bootstrap.ResourceStrings
 import app.log.ServiceLocator
 import app.track.Tracker
-import ui.hideView
-import ui.showView
+import views.hideView
+import views.showView
 import web.WebUrlHelper
 
 /**
@@ -26,7 +26,7 @@ import web.WebUrlHelper
  */
 class PopRedemptionCode(context: Context) : BottomPopupView(context) {
 
-    private var popRedemptionCodeBinding: TabBarBinding? = null
+    private var popRedemptionCodeBinding: PopRedemptionCodeBinding? = null
 
     /**
      * Kept in a field so the same instance can be removed in onDismiss; a new lambda there would
@@ -36,7 +36,7 @@ class PopRedemptionCode(context: Context) : BottomPopupView(context) {
         updateVisibility(bean)
     }
 
-    private fun initView(binding: TabBarBinding) {
+    private fun initView(binding: PopRedemptionCodeBinding) {
         binding.apply {
             rclLayout1.setOnClickListener { view ->
                 EventTracker.track("add_cloudphone")
@@ -117,7 +117,7 @@ class PopRedemptionCode(context: Context) : BottomPopupView(context) {
     override fun onCreate() {
         super.onCreate()
         val implView = getPopupImplView()
-        val binding = TabBarBinding.bind(implView)
+        val binding = PopRedemptionCodeBinding.bind(implView)
         popRedemptionCodeBinding = binding
         initView(binding)
         // Tracking failures, such as a JSONException from put, are swallowed so they never stop
@@ -126,7 +126,7 @@ class PopRedemptionCode(context: Context) : BottomPopupView(context) {
             val jo = JSONObject().apply {
                 val obj = JSONObject().apply {
                     // 未登录状态传0
-                    val loginStatus = if (loginServer().isLogged) 1 else 0
+                    val loginStatus = if (LoginManager2.instance.isLogged()) 1 else 0
                     this.put("login_status", loginStatus)
                 }
                 this.put("obj", obj)
