@@ -3,14 +3,14 @@ package com.ld.mine.pop
 import android.content.Context
 import androidx.lifecycle.Observer
 import com.ld.mine.databinding.PopRedemptionCodeBinding
-import click.ClickTracker
+import com.ld.track.LDTrack
 import com.ld.comm.api.bean.wallet.ActivationCodeAccessBean
 import com.ld.common.R as CommonR
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.server.IConfigServer
 import com.ld.mine.R
 import com.lxj.xpopup.core.BottomPopupView
-import event.EventTracker
+import app.util.FirebaseHolder
 import login.LoginManager2
 import org.json.JSONObject
 import app.bootstrap.ResourceStrings
@@ -18,7 +18,7 @@ import app.log.ServiceLocator
 import app.track.Tracker
 import views.hideView
 import views.showView
-import web.WebUrlHelper
+import app.util.BusinessKit
 
 /**
  * Bottom sheet with activation-code entries; the buy and management entries stay hidden until the
@@ -39,41 +39,41 @@ class PopRedemptionCode(context: Context) : BottomPopupView(context) {
     private fun initView(binding: PopRedemptionCodeBinding) {
         binding.apply {
             rclLayout1.setOnClickListener { view ->
-                EventTracker.track("add_cloudphone")
-                ClickTracker.onViewClick(view)
+                FirebaseHolder.logEvent("add_cloudphone")
+                LDTrack.trackInstance.trackViewAppClick(view)
                 LauncherArouterHelper.launchWebSupport(
                     ResourceStrings.get(CommonR.string.redemption_code_add),
-                    WebUrlHelper.appendCommonParams(ServiceLocator.webServer().obtainWebBaseUrl() + "activation?page=add&hide_head=true"),
+                    BusinessKit.buildWebActiveUrl(ServiceLocator.webServer().obtainWebBaseUrl() + "activation?page=add&hide_head=true"),
                     "", 0, "mine"
                 )
             }
             rclLayout2.setOnClickListener { view ->
-                EventTracker.track("extend_duration")
-                ClickTracker.onViewClick(view)
+                FirebaseHolder.logEvent("extend_duration")
+                LDTrack.trackInstance.trackViewAppClick(view)
                 LauncherArouterHelper.launchWebSupport(
                     ResourceStrings.get(CommonR.string.redemption_code_renew),
-                    WebUrlHelper.appendCommonParams(ServiceLocator.webServer().obtainWebBaseUrl() + "activation?page=renew&hide_head=true"),
+                    BusinessKit.buildWebActiveUrl(ServiceLocator.webServer().obtainWebBaseUrl() + "activation?page=renew&hide_head=true"),
                     "", 0, "mine"
                 )
             }
             rclLayout3.setOnClickListener { view ->
-                EventTracker.track("activation_record")
-                ClickTracker.onViewClick(view)
+                FirebaseHolder.logEvent("activation_record")
+                LDTrack.trackInstance.trackViewAppClick(view)
                 LauncherArouterHelper.launchWebSupport(
                     ResourceStrings.get(CommonR.string.redemption_code_record),
-                    WebUrlHelper.appendCommonParams(ServiceLocator.webServer().obtainWebBaseUrl() + "activation?page=record&hide_head=true"),
+                    BusinessKit.buildWebActiveUrl(ServiceLocator.webServer().obtainWebBaseUrl() + "activation?page=record&hide_head=true"),
                     "", 0, "mine"
                 )
             }
             rclLayout4.setOnClickListener { view ->
-                EventTracker.track("buy_code")
-                ClickTracker.onViewClick(view)
-                LauncherArouterHelper.launchWebNoTitle(WebUrlHelper.pageUrl("buy"))
+                FirebaseHolder.logEvent("buy_code")
+                LDTrack.trackInstance.trackViewAppClick(view)
+                LauncherArouterHelper.launchWebNoTitle(BusinessKit.buildActivationCodeUrl("buy"))
             }
             rclLayout5.setOnClickListener { view ->
-                EventTracker.track("code_management")
-                ClickTracker.onViewClick(view)
-                LauncherArouterHelper.launchWebNoTitle(WebUrlHelper.pageUrl("manager"))
+                FirebaseHolder.logEvent("code_management")
+                LDTrack.trackInstance.trackViewAppClick(view)
+                LauncherArouterHelper.launchWebNoTitle(BusinessKit.buildActivationCodeUrl("manager"))
             }
         }
     }
