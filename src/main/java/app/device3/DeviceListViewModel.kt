@@ -30,7 +30,8 @@ class DeviceListViewModel : BaseViewModel<CloudPhoneModel>() {
         PaginationModel()
     }
 
-    private val list = ArrayList<Any>()
+    /** Every device loaded so far, across pages; the searches filter it. */
+    val list = ArrayList<PhoneRsp.RecordsBean>()
 
     val records = MutableLiveData<List<PhoneRsp.RecordsBean>?>()
 

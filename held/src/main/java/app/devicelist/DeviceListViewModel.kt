@@ -2,10 +2,8 @@ package app.devicelist
 
 import app.base.BaseViewModel2
 import app.device3.LazyAccountApiFactory
-import app.dispatch.LazyFactory
-import app.dispatch2.EmptyCallback
-import app.dispatch2.ListCallback
 import app.livedata.ObservableValue
+import app.log.ServiceLocator
 import app.phone.ApiResult
 import app.supplier.LazySupplier
 
@@ -35,14 +33,14 @@ class DeviceListViewModel : BaseViewModel2() {
     )
     
     // 绑定结果LiveData
-    private val bindResultLiveData = lazy(EmptyCallback(3))
+    private val bindResultLiveData = lazy { ObservableValue<ApiResult<BindResult>>() }
     /**
      * Unchecked cast: a wrong element type only fails later, when a value is read as BindResult.
      */
     @Suppress("UNCHECKED_CAST")
     val getBindResultLiveData: ObservableValue<ApiResult<BindResult>> get() = bindResultLiveData.value as ObservableValue<ApiResult<BindResult>>
     
-    private val apiLazy = lazy(ListCallback(3))
+    private val apiLazy = lazy { ServiceLocator.apiProvider.obtainProxyApi() }
     
     /**
      * Insertion-ordered and duplicate-free, unlike pendingItems, which keeps repeats.
@@ -51,9 +49,14 @@ class DeviceListViewModel : BaseViewModel2() {
 
     private val pendingItems: ArrayList<Any> = ArrayList()
     
-    private val flagLiveData = lazy(LazyFactory(4))
+    private val flagLiveData = lazy { ObservableValue<Boolean>() }
     @Suppress("UNCHECKED_CAST")
     val flag: ObservableValue<Boolean> get() = flagLiveData.value as ObservableValue<Boolean>
+
+    /** The bind result holder, under the name the batch bind reports its errors to. */
+    val errorLiveData get() = getBindResultLiveData
+    /** The loading flag, under the name the batch bind clears it by. */
+    val loadingLiveData get() = flag
 
     companion object {
         /**

@@ -63,7 +63,9 @@ class DeviceSelectViewModel : BaseViewModel<DeviceModel>() {
     private val requestTracker = TicketIssuer(epochProvider = { PageCacheKeys.currentEpoch })
     private val loadJobs = HashMap<String, Job>()
     private val watchJobs = HashMap<String, Job>()
-    private val pendingRefresh = SparseBooleanArray()
+    val pendingRefresh = SparseBooleanArray()
+    val ticketIssuer get() = requestTracker
+    val loadStates get() = loadStatesLiveData
 
     val deviceListsLiveData: MutableLiveData<SparseArray<List<DeviceStatus>>> by lazy(LazyThreadSafetyMode.NONE) {
         MutableLiveData<SparseArray<List<DeviceStatus>>>()

@@ -2,7 +2,7 @@ package com.ld.obdeza.view
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.u_2
+import androidx.recyclerview.widget.LinearSnapHelper
 import com.ld.obdeza.adapter.HomeDeviceAdapter
 
 class CenteredListController(
@@ -13,7 +13,7 @@ class CenteredListController(
     var scrollListener: CenterScaleScrollListener? = null
 
     @JvmField
-    var itemDecoration: CenteredItemDecoration? = null
+    var itemDecoration: RecyclerView.ItemDecoration? = null
 
     companion object {
         @JvmStatic
@@ -28,7 +28,7 @@ class CenteredListController(
             if (deviceAdapter.layoutStyle == 1) {
                 return
             }
-            val map = ViewTransitionNames.recyclerTags
+            val map = ViewTransitionNames.tagMap
             val tag: String? = map.get(recyclerView)
             // A blank tag is removed instead of kept, so the map only holds non-blank tags for
             // both the list and its host.
@@ -37,7 +37,7 @@ class CenteredListController(
             } else {
                 map[recyclerView] = tag
             }
-            val host = deviceAdapter.hostRecycler
+            val host = deviceAdapter.recyclerViewOrNull
             if (host != null) {
                 if (tag.isNullOrBlank()) {
                     map.remove(host)
@@ -53,7 +53,7 @@ class CenteredListController(
             controller.itemDecoration = null
 
             controller.scrollListener?.let { listener ->
-                listener.snapHelper?.b(null)
+                listener.snapHelper?.attachToRecyclerView(null)
                 listener.snapHelper = null
                 recyclerView.removeOnScrollListener(listener)
             }
@@ -64,8 +64,8 @@ class CenteredListController(
                 // -1 is MATCH_PARENT in LayoutParams; reassigning layoutParams makes the change
                 // take effect.
                 constraintParams.height = -1
-                constraintParams.i = 0
-                constraintParams.l = 0
+                constraintParams.topToTop = 0
+                constraintParams.bottomToBottom = 0
                 recyclerView.layoutParams = constraintParams
             }
 
@@ -81,8 +81,8 @@ class CenteredListController(
             deviceAdapter.layoutStyle = 1
 
             val scrollListener = CenterScaleScrollListener()
-            val snapHelper = u_2()
-            snapHelper.b(recyclerView)
+            val snapHelper = LinearSnapHelper()
+            snapHelper.attachToRecyclerView(recyclerView)
             scrollListener.snapHelper = snapHelper
             recyclerView.addOnScrollListener(scrollListener)
             controller.scrollListener = scrollListener
