@@ -146,6 +146,9 @@ open class EventCenter {
         fun get(): EventCenter = instance
 
         @JvmStatic
+        fun getDefault(): EventCenter = instance
+
+        @JvmStatic
         fun instance(): EventCenter = instance
 
         /**

@@ -2,7 +2,7 @@ package app.device3
 
 import app.log.ServiceLocator
 import app.util.BusinessKit
-import area.AreaNames
+import app.region.AreaNames
 import com.ld.common.bean.PhoneRsp
 import java.util.Locale
 
@@ -23,10 +23,10 @@ class FuzzyDeviceSearch(
         // alias compare case-insensitively, the others case-sensitively.
         devices.forEach { response ->
             if (response.deviceId.toString().contains(keyword) ||
-                response.note?.toLowerCase(Locale.ENGLISH)?.contains(keyword.lowercase(Locale.ENGLISH)) == true ||
-                response.alias?.toLowerCase(Locale.ENGLISH)?.contains(keyword.lowercase(Locale.ENGLISH)) == true ||
+                response.note?.lowercase(Locale.ENGLISH)?.contains(keyword.lowercase(Locale.ENGLISH)) == true ||
+                response.alias?.lowercase(Locale.ENGLISH)?.contains(keyword.lowercase(Locale.ENGLISH)) == true ||
                 response.area?.contains(keyword) == true ||
-                BusinessKit.countryFromCode(response.area, null)?.let { use3 ->
+                BusinessKit.parseArea(response.area, null)?.let { use3 ->
                     AreaNames.nameOf(use3)?.contains(keyword) == true
                 } == true) {
                 // 在这里处理搜索到的实体信息 / Process the found entity information
@@ -35,6 +35,6 @@ class FuzzyDeviceSearch(
         }
         ServiceLocator.logBusinessLdap("mine-device: fuzzy all device, search:$keyword, match-size:${newFiltered.size}")
         // An empty result is still published, so the page can show "no matches".
-        viewModel.records.setLiveData(newFiltered)
+        viewModel.records.postValue(newFiltered)
     }
 }

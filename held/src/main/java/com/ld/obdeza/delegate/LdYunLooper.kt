@@ -13,7 +13,7 @@ import com.ld.common.server.IBrireRiaSdkServer
 import com.ld.obdeza.adapter.HomeDeviceAdapter
 import com.ld.obdeza.service.HWFactory
 import app.config.KeyValueStore
-import events.EventCenter
+import event.EventCenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
