@@ -8,8 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.log.ServiceLocator
 import login.LoginManager2
 
-import com.anythink.basead.exoplayer.e.a.n_2
-import com.blankj.utilcode.util.f_2
+import com.blankj.utilcode.util.CacheDiskUtils
 import com.ld.common.bean.SampleDeviceInfo
 
 import java.util.Arrays
@@ -22,7 +21,7 @@ class PreviewDeviceObserver(
     val lifecycleOwner: LifecycleOwner
 ) : Observer<SampleDeviceInfo> {
     override fun onChanged(value: SampleDeviceInfo) {
-        val deviceId = value.getDeviceId()
+        val deviceId = value.deviceId
         ServiceLocator.logWithTag("preview", "observe deviceId:$deviceId")
         // Device ids whose screenshot changed during a scroll wait here until the list is idle.
         val pending = looper.pendingDeviceIds
@@ -35,24 +34,24 @@ class PreviewDeviceObserver(
             }
         }
         val item =
-            adapter.getData().firstOrNull { it.deviceId.toString() == value.getDeviceId() }
+            adapter.getData().firstOrNull { it.deviceId.toString() == value.deviceId }
         item?.let {
             val index = adapter.getData().indexOf(it)
-            if (index != -1 && value.getBg() != null) {
+            if (index != -1 && value.bg != null) {
                 // Arrays.equals 比较 ByteArray 内容（非引用）
-                if (it.bg == null || !Arrays.equals(it.bg, value.getBg())) {
+                if (it.bg == null || !Arrays.equals(it.bg, value.bg)) {
                     ServiceLocator.logWithTag(
                         "preview",
                         "bg已变化, 刷新:${item.deviceId}, pos: $index"
                     )
-                    item.bg = value.getBg()
+                    item.bg = value.bg
                     // The new screenshot is written off the main thread, keyed by device id and
                     // user id.
                     lifecycleOwner.lifecycleScope.launch(Dispatchers.IO){
-                        f_2.c().d(n_2.a(item.deviceId,LoginManager2.getInstance().getUid(), "_"), value.getBg())
+                        CacheDiskUtils.getInstance().put("${LoginManager2.getInstance().getUid()}_${item.deviceId}", value.bg)
                     }
                     // 【关键守卫】仅运行中的设备才刷新列表。
-                    if (it.isRunning()) {
+                    if (it.isRunning) {
                         val recyclerView = adapter.recyclerView
                         if (recyclerView != null && recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
                             // 列表滚动中，先攒入队列
