@@ -65,7 +65,7 @@ class DeviceSelectViewModel : BaseViewModel<DeviceModel>() {
     private val watchJobs = HashMap<String, Job>()
     val pendingRefresh = SparseBooleanArray()
     val ticketIssuer get() = requestTracker
-    val loadStates get() = loadStatesLiveData
+    val loadStates @JvmName("loadStatesLive") get() = loadStatesLiveData
 
     val deviceListsLiveData: MutableLiveData<SparseArray<List<DeviceStatus>>> by lazy(LazyThreadSafetyMode.NONE) {
         MutableLiveData<SparseArray<List<DeviceStatus>>>()
