@@ -13,7 +13,7 @@ import com.ld.common.R
 import com.ld.common.bean.ObdeZaAreaPing
 import com.lxj.xpopup.core.BottomPopupView
 import com.ruffian.library.widget.RLinearLayout
-import core.AreaInfo
+import app.area.AreaInfo
 import app.location.AreaGroup
 import app.location.InnerLocation
 import app.location.LocationGroupDelegate
@@ -160,7 +160,7 @@ class PopLocationSelect(
                     americaAreas.map { areaInfo ->
                         InnerLocation(areaInfo, specify == areaInfo)
                     },
-                    LocationPopupView.AMERICA
+                    LocationPopupView.NORTH_AMERICA
                 )
             )
         }

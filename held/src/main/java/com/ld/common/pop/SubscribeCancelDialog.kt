@@ -8,20 +8,20 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import app.binding.CancelBinding
-import callback.CancelCallbackHolder
 import app.util.DisplayUtils
 import com.ld.base.arch.base.android.BaseDialogFragment
 import com.ld.common.R
 
 /**
- * Two-button dialog whose buttons both report a CancelAction to the held callback and then close.
+ * Two-button dialog: tvCancelSub runs the callback (opens the Google Play subscription page) and
+ * closes; tvCancel only closes.
  */
 class SubscribeCancelDialog : BaseDialogFragment() {
     var binding: CancelBinding? = null
     /**
-     * Both the holder and its get() may be null; a click then only dismisses the dialog.
+     * May be null; a click then only dismisses the dialog.
      */
-    var cancelCallback: CancelCallbackHolder? = null
+    var callback: (() -> Unit)? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -30,15 +30,12 @@ class SubscribeCancelDialog : BaseDialogFragment() {
     ): View? {
         binding = CancelBinding.inflate(inflater, container, false)
         binding?.let {
-            // The mode constant tells the callback which button was pressed, so the two listeners
-            // must keep distinct modes.
-            it.tvCancel.setOnClickListener { view ->
-                cancelCallback?.get()?.invoke(CancelAction(this, view, CancelAction.MODE_CANCEL_SUB))
+            it.tvCancel.setOnClickListener {
                 // Allows state loss so dismissing after the host saved its state does not throw.
                 dismissAllowingStateLoss()
             }
-            it.tvGoToGp.setOnClickListener { view ->
-                cancelCallback?.get()?.invoke(CancelAction(this, view, CancelAction.MODE_GO_TO_GOOGLE))
+            it.tvCancelSub.setOnClickListener {
+                callback?.invoke()
                 dismissAllowingStateLoss()
             }
         }
@@ -55,7 +52,7 @@ class SubscribeCancelDialog : BaseDialogFragment() {
                 attributes?.apply {
                     gravity = Gravity.CENTER
                     // Fixed width of 320 dp converted to pixels; height follows the content.
-                    width = DisplayUtils.dipToPx(320).toInt()
+                    width = DisplayUtils.dipToPx(320f).toInt()
                     height = ViewGroup.LayoutParams.WRAP_CONTENT
                 }
             }
