@@ -6,8 +6,9 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.view.ViewGroup
 import app.util.BusinessKit
-import clicks.disableBriefly
-import com.blankj.utilcode.util.b0_2
+import app.click2.ClickDebounceUtils
+import app.log.AppLog
+import com.blankj.utilcode.util.ScreenUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
@@ -15,9 +16,8 @@ import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 import com.ld.message.R
 import com.lxj.xpopup.core.BottomPopupView
-import logging.LogUtil
 import me.jessyan.autosize.utils.AutoSizeUtils
-import messagebinding.PopMessageDetailBinding
+import com.ld.message.databinding.PopMessageDetailBinding
 import app.screen.StatusBarUtil
 import views.hideView
 import views.showView
@@ -41,68 +41,68 @@ class PopMessageDetail(
     private lateinit var binding: PopMessageDetailBinding
 
     private fun initView() {
-        binding.titleText.text = if (msgType == 5) context.getString(com.ld.message.R.string.message_activity_title) else context.getString(R.string.message_activity_title)
-        binding.closeButton.setOnClickListener {
-            it.disableBriefly()
+        binding.messageTitle.text = if (msgType == 5) context.getString(com.ld.message.R.string.message_activity_title) else context.getString(R.string.message_activity_title)
+        binding.back.setOnClickListener {
+            ClickDebounceUtils.disableBriefly(it)
             dismiss()
         }
 
         // Content that already includes the title is shown as is, so the title never appears
         // twice.
-        binding.contentText.text = if (content.contains(title)) content else "$title\n\n$content"
+        binding.content.text = if (content.contains(title)) content else "$title\n\n$content"
 
-        binding.popImage.setOnClickListener {
+        binding.image.setOnClickListener {
             onItemClick(it)
         }
 
         // 消息详情的图片高度，要跟图片实际的宽高适配
         if (imgUrl.isNullOrEmpty()) {
-            binding.popImage.hideView()
+            binding.image.hideView()
         } else {
-            binding.popImage.showView()
-            Glide.with(binding.popImage).load(imgUrl)
+            binding.image.showView()
+            Glide.with(binding.image).load(imgUrl)
                 .listener(object : RequestListener<Drawable> {
                     override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                         // A failed load hides the view instead of leaving blank space; returning
                         // false still lets Glide finish its own handling.
-                        binding.popImage.hideView()
+                        binding.image.hideView()
                         return false
                     }
 
                     override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>, dataSource: DataSource, isFirstResource: Boolean): Boolean {
-                        val layoutParams = binding.popImage.layoutParams as ViewGroup.MarginLayoutParams
-                        // Target width is the value from b0_2.b() minus 64dp of margins.
-                        val setNewWid = b0_2.b() - AutoSizeUtils.dp2px(context, 64f)
+                        val layoutParams = binding.image.layoutParams as ViewGroup.MarginLayoutParams
+                        // Target width is the screen width minus 64dp of margins.
+                        val setNewWid = ScreenUtils.getScreenWidth() - AutoSizeUtils.dp2px(context, 64f)
                         val imgWid = resource.intrinsicWidth
                         val imgHei = resource.intrinsicHeight
                         // Height follows the image ratio: with a target of 1000px and a 2000x1000
                         // image the ratio is 2, so the height is 500.
                         val setNewHei = (setNewWid / (imgWid.toFloat() / imgHei)).toInt()
                         layoutParams.height = setNewHei
-                        LogUtil.debug("msg:$title, new:$setNewWid, img-wid:${layoutParams.width}, ${binding.popImage.width}, wid:$imgWid, hei:$imgHei")
-                        LogUtil.debug("msg:$title, computer-img-height:$setNewHei")
+                        AppLog.debug("msg:$title, new:$setNewWid, img-wid:${layoutParams.width}, ${binding.image.width}, wid:$imgWid, hei:$imgHei")
+                        AppLog.debug("msg:$title, computer-img-height:$setNewHei")
                         // Reassigning the params asks the view to lay out again with the new
                         // height.
-                        binding.popImage.layoutParams = layoutParams
+                        binding.image.layoutParams = layoutParams
 
                         return false
                     }
-                }).into(binding.popImage)
+                }).into(binding.image)
         }
     }
 
     private fun onItemClick(view: View) {
-        view.disableBriefly()
+        ClickDebounceUtils.disableBriefly(view)
         dismissWith {
             // Link type 20 only closes the sheet and never dispatches a link.
             if (linkType == 20) {
-                LogUtil.debug("ignore message type click")
+                AppLog.debug("ignore message type click")
                 return@dismissWith
             }
             // Dispatch runs after the dismiss animation, so the next screen opens once the sheet
             // is gone; a null link is passed as an empty string.
             BusinessKit.dispatchLink(linkType, msgLink ?: "", 0, "", "") {
-                LogUtil.info("launch app msg other handle invoke!")
+                AppLog.info("launch app msg other handle invoke!")
             }
 
         }
@@ -111,11 +111,11 @@ class PopMessageDetail(
     override fun getImplLayoutId(): Int = com.ld.message.R.layout.pop_message_detail
 
     /**
-     * The sheet can grow to the value from b0_2.a() minus the status bar, so it never slides under
-     * the status bar.
+     * The sheet can grow to the screen height minus the status bar, so it never slides under the
+     * status bar.
      */
     override fun getMaxHeight(): Int {
-        return b0_2.a() - StatusBarUtil.getSystemStatusBarHeight()
+        return ScreenUtils.getScreenHeight() - StatusBarUtil.getSystemStatusBarHeight()
     }
 
     override fun onCreate() {
