@@ -2,6 +2,6 @@ package app.location
 
 /** 带有分类信息的列表数据容器 */
 class AreaGroup(
-    val areaList: ArrayList<InnerLocation>,
+    val areaList: List<InnerLocation>,
     val type: LocationPopupView,
 )

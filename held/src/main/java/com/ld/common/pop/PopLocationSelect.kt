@@ -85,7 +85,7 @@ class PopLocationSelect(
             }
         }
         PopLocationAdapter().also {
-            it.addItemProvider(AreaGroup::class.java, LocationGroupDelegate(onAreaSelect))
+            it.addItemBinder(AreaGroup::class.java, LocationGroupDelegate(onAreaSelect))
         }
     }
 
@@ -180,9 +180,9 @@ class PopLocationSelect(
         }
 
 
-        areaAdapter.submitList(list)
+        areaAdapter.setList(list)
 
-        if (areaAdapter.items.isEmpty()) {
+        if (areaAdapter.data.isEmpty()) {
             ServiceLocator.logErrorMessage("wtf? pop select location all strategy data is empty")
         }
     }
@@ -193,15 +193,15 @@ class PopLocationSelect(
         pingLiveData?.observe(this) { value ->
             if (value != null && value.isReady()) {
                 //更新内部ping值
-                areaAdapter.items.filterIsInstance<AreaGroup>().apply {
+                areaAdapter.data.filterIsInstance<AreaGroup>().apply {
                     // For each pinged area, only the first matching InnerLocation across the
                     // groups is updated, and areas not shown are ignored.
-                    value.getPingMap()!!.forEach { item ->
+                    value.pingMap!!.forEach { item ->
                         val area = item.key
                         val ping = item.value
                         var findResult: InnerLocation? = null
                         for (areaGroup in this) {
-                            findResult = areaGroup.areas.find { findInner ->
+                            findResult = areaGroup.areaList.find { findInner ->
                                 findInner.area == area
                             }
                             if (findResult != null) {
