@@ -6,12 +6,14 @@ import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
+import com.ld.common.R;
 import com.ruffian.library.widget.RLinearLayout;
 
 /**
- * Binding whose root is an RLinearLayout. It holds an inner ConstraintLayout, a second
- * RLinearLayout and a text view.
+ * Binding of view_machine_room_select: an RLinearLayout root holding the clickable rllContainer,
+ * the inner clAreaContainer and the tvCurAddress label.
  */
 public final class ContainerAreaBinding implements ViewBinding {
   @NonNull
@@ -21,22 +23,21 @@ public final class ContainerAreaBinding implements ViewBinding {
   public final ConstraintLayout clAreaContainer;
 
   @NonNull
-  public final RLinearLayout ivArrow;
+  public final RLinearLayout rllContainer;
 
   @NonNull
-  public final AppCompatTextView rllContainer;
+  public final AppCompatTextView tvCurAddress;
 
   /**
-   * The field types follow the parameter types exactly. ivArrow is a layout and rllContainer is a
-   * text view, whatever their names suggest.
+   * Views come in the alphabetical order of their ids.
    */
   public ContainerAreaBinding(@NonNull RLinearLayout rootView,
-      @NonNull ConstraintLayout clAreaContainer, @NonNull RLinearLayout ivArrow,
-      @NonNull AppCompatTextView rllContainer) {
+      @NonNull ConstraintLayout clAreaContainer, @NonNull RLinearLayout rllContainer,
+      @NonNull AppCompatTextView tvCurAddress) {
     this.rootView = rootView;
     this.clAreaContainer = clAreaContainer;
-    this.ivArrow = ivArrow;
     this.rllContainer = rllContainer;
+    this.tvCurAddress = tvCurAddress;
   }
 
   @Override
@@ -45,4 +46,32 @@ public final class ContainerAreaBinding implements ViewBinding {
     return rootView;
   }
 
+  @NonNull
+  public static ContainerAreaBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.cl_area_container;
+      ConstraintLayout clAreaContainer = ViewBindings.findChildViewById(rootView, id);
+      if (clAreaContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.rll_container;
+      RLinearLayout rllContainer = ViewBindings.findChildViewById(rootView, id);
+      if (rllContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cur_address;
+      AppCompatTextView tvCurAddress = ViewBindings.findChildViewById(rootView, id);
+      if (tvCurAddress == null) {
+        break missingId;
+      }
+
+      return new ContainerAreaBinding((RLinearLayout) rootView, clAreaContainer, rllContainer,
+          tvCurAddress);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
 }

@@ -11,6 +11,7 @@ import app.binding.LocationPopupBinding
 import com.blankj.utilcode.util.ScreenUtils
 import com.ld.common.R
 import com.ld.common.bean.ObdeZaAreaPing
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import com.ruffian.library.widget.RLinearLayout
 import app.area.AreaInfo
@@ -70,6 +71,28 @@ class PopLocationSelect(
          */
         @JvmField
         var lastMill = -1L
+
+        /**
+         * Shows the picker with specify preselected; a call within 500 ms of the last shown one is
+         * dropped, so a double tap opens one popup.
+         */
+        @JvmStatic
+        fun show(
+            context: Context,
+            specify: AreaInfo,
+            areaList: List<AreaInfo>,
+            pingLiveData: MutableLiveData<ObdeZaAreaPing>? = null,
+            onSelect: (type: LocationPopupView, AreaInfo) -> Unit,
+        ) {
+            val now = System.currentTimeMillis()
+            if (now - lastMill < 500L) {
+                return
+            }
+            lastMill = now
+            XPopup.Builder(context)
+                .asCustom(PopLocationSelect(context, specify, areaList, pingLiveData, onSelect))
+                .show()
+        }
     }
 
     private lateinit var binding: LocationPopupBinding

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import area.AreaInfo
-import area.AreaNames
+import app.region.AreaNames
 import com.ld.common.R
 import com.ld.common.pop.PopLocationSelect
 import app.binding.ContainerAreaBinding
@@ -140,8 +140,8 @@ class MachineRoomSelectView @JvmOverloads constructor(
 
     private fun obtainAreaName(serverAreaType: AreaInfo): String {
         return when (serverAreaType) {
-            AreaInfo.SINGAPORE -> AreaNames.nameOf(serverAreaType)
-            else -> AreaNames.nameOf(serverAreaType)
+            AreaInfo.SINGAPORE -> AreaNames.nameOf(serverAreaType).orEmpty()
+            else -> AreaNames.nameOf(serverAreaType).orEmpty()
         }
     }
 
