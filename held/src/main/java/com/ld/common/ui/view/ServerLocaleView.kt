@@ -145,7 +145,7 @@ class ServerLocaleView : FrameLayout {
             if (currentView != null) {
                 // Sends a click through the normal handler so listeners receive the current
                 // selection again.
-                localAdapter.onItemClickListener?.onItemClick(localAdapter, currentView, indexOf)
+                localAdapter.getOnItemClickListener()?.onItemClick(localAdapter, currentView, indexOf)
             }
         }
     }
