@@ -11,9 +11,10 @@ import app.binding.LocationPopupBinding
 import com.blankj.utilcode.util.ScreenUtils
 import com.ld.common.R
 import com.ld.common.bean.ObdeZaAreaPing
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import com.ruffian.library.widget.RLinearLayout
-import core.AreaInfo
+import app.area.AreaInfo
 import app.location.AreaGroup
 import app.location.InnerLocation
 import app.location.LocationGroupDelegate
@@ -70,6 +71,28 @@ class PopLocationSelect(
          */
         @JvmField
         var lastMill = -1L
+
+        /**
+         * Shows the picker with specify preselected; a call within 500 ms of the last shown one is
+         * dropped, so a double tap opens one popup.
+         */
+        @JvmStatic
+        fun show(
+            context: Context,
+            specify: AreaInfo,
+            areaList: List<AreaInfo>,
+            pingLiveData: MutableLiveData<ObdeZaAreaPing>? = null,
+            onSelect: (type: LocationPopupView, AreaInfo) -> Unit,
+        ) {
+            val now = System.currentTimeMillis()
+            if (now - lastMill < 500L) {
+                return
+            }
+            lastMill = now
+            XPopup.Builder(context)
+                .asCustom(PopLocationSelect(context, specify, areaList, pingLiveData, onSelect))
+                .show()
+        }
     }
 
     private lateinit var binding: LocationPopupBinding
@@ -85,7 +108,7 @@ class PopLocationSelect(
             }
         }
         PopLocationAdapter().also {
-            it.addItemProvider(AreaGroup::class.java, LocationGroupDelegate(onAreaSelect))
+            it.addItemBinder(AreaGroup::class.java, LocationGroupDelegate(onAreaSelect))
         }
     }
 
@@ -160,7 +183,7 @@ class PopLocationSelect(
                     americaAreas.map { areaInfo ->
                         InnerLocation(areaInfo, specify == areaInfo)
                     },
-                    LocationPopupView.AMERICA
+                    LocationPopupView.NORTH_AMERICA
                 )
             )
         }
@@ -180,9 +203,9 @@ class PopLocationSelect(
         }
 
 
-        areaAdapter.submitList(list)
+        areaAdapter.setList(list)
 
-        if (areaAdapter.items.isEmpty()) {
+        if (areaAdapter.data.isEmpty()) {
             ServiceLocator.logErrorMessage("wtf? pop select location all strategy data is empty")
         }
     }
@@ -193,15 +216,15 @@ class PopLocationSelect(
         pingLiveData?.observe(this) { value ->
             if (value != null && value.isReady()) {
                 //更新内部ping值
-                areaAdapter.items.filterIsInstance<AreaGroup>().apply {
+                areaAdapter.data.filterIsInstance<AreaGroup>().apply {
                     // For each pinged area, only the first matching InnerLocation across the
                     // groups is updated, and areas not shown are ignored.
-                    value.getPingMap()!!.forEach { item ->
+                    value.pingMap!!.forEach { item ->
                         val area = item.key
                         val ping = item.value
                         var findResult: InnerLocation? = null
                         for (areaGroup in this) {
-                            findResult = areaGroup.areas.find { findInner ->
+                            findResult = areaGroup.areaList.find { findInner ->
                                 findInner.area == area
                             }
                             if (findResult != null) {
