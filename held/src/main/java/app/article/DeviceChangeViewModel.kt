@@ -7,7 +7,7 @@ import com.ld.comm.api.bean.device.ChangeDeviceRsp
 import com.ld.common.bean.WrapMsgChangeDeviceRsp
 import app.area.AreaInfo
 import app.area.DeviceAreaRegistry
-import app.livedata.ObservableValue
+import app.observable.ObservableValue
 import kotlin.LazyThreadSafetyMode
 import app.device.DeviceRepository
 

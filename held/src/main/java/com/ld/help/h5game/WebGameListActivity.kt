@@ -3,11 +3,12 @@ package com.ld.help.h5game
 import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
-import app.analytics.reportOperationEvent
+import com.ld.cloud.sdk.report.ktx.reportOperationEvent
 import app.base.BaseActivity2
 import app.coroutine.hideView
 import app.coroutine.showView
 import app.decoration.SpaceItemDecoration
+import app.state.LoadState
 import com.ld.cloud.sdk.report.LdAnalytics
 import com.ld.comm.api.bean.game.GameRecordBean
 import com.ld.help.databinding.ActWebGameBinding
@@ -46,8 +47,8 @@ class WebGameListActivity : BaseActivity2<ActWebGameBinding, WebGameListViewMode
             (adapter.getItem(position) as? GameRecordBean)?.let {
                 startActivity(
                     Intent(this, PlayGameActivity::class.java)
-                        .putExtra("game_url", it.url)
-                        .putExtra("game_id", it.id)
+                        .putExtra("game_url", it.gameUrl)
+                        .putExtra("game_id", it.id ?: 0L)
                 )
             }
         }
@@ -56,21 +57,21 @@ class WebGameListActivity : BaseActivity2<ActWebGameBinding, WebGameListViewMode
     
     override fun initViewObservable() {
         super.initViewObservable()
-        viewModel.gameList.observe(this) {
+        viewModel.gameRecords.observe(this) {
             loading.set(false)
             binding.rvGameList.showView()
-            // A null response clears the list, since null records give a null list.
-            adapter.setDiffNewData(it?.records?.toMutableList())
-            // Emptiness follows the server total, not the size of records, so a nonzero total with
-            // no records hides the empty image.
-            if (it == null || it.total == 0) {
+            // Null records clear the list.
+            adapter.setDiffNewData(it?.filterNotNull()?.toMutableList<Any>())
+            // The empty image shows when the page brought no records.
+            if (it.isNullOrEmpty()) {
                 binding.ivCommodityEmpty.showView()
             } else {
                 binding.ivCommodityEmpty.hideView()
             }
         }
         // On failure the list is left as it was, with the empty image shown above it.
-        viewModel.loadFailed.observe(this) {
+        viewModel.loadState.observe(this) {
+            if (it != LoadState.Fail) return@observe
             loading.set(false)
             binding.rvGameList.showView()
             binding.ivCommodityEmpty.showView()
@@ -81,6 +82,6 @@ class WebGameListActivity : BaseActivity2<ActWebGameBinding, WebGameListViewMode
         super.afterViewReady()
         // The game list request starts only after the view is ready, so its observers are already
         // registered.
-        viewModel.convertToken()
+        viewModel.loadMore()
     }
 }

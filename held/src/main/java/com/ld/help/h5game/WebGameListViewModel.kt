@@ -5,11 +5,11 @@ import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel2
 import com.ld.comm.api.bean.LdDataPage
 import com.ld.comm.api.bean.game.GameRecordBean
-import coroutine.launchCatching
-import loadstate.LoadState
+import app.coroutine.launchCatching
+import app.state.LoadState
 import app.log.ServiceLocator
 import me.kang.engine.http.PaginationModel
-import threading.ThreadUtils2
+import app.thread.ThreadUtils2
 import app.util.ResponseMapper
 
 class WebGameListViewModel : BaseViewModel2() {
@@ -32,7 +32,7 @@ class WebGameListViewModel : BaseViewModel2() {
                     viewModelScope,
                     {
                         // Requests the page at currentPage with the size held by pagination.
-                        return@launchCatching obtainApiProvider().obtainGameApi()
+                        return@launchCatching getApiProvider().obtainGameApi()
                             .obtainGameList(pagination.size, pagination.currentPage, 0)
                     },
                     ::handleGameListResult
@@ -43,7 +43,7 @@ class WebGameListViewModel : BaseViewModel2() {
 
     private fun handleGameListResult(re: Result<*>) {
         // If the result maps to null, nothing is updated and loadState stays as it was.
-        with(ResponseMapper) { re.toWrapperDefault<LdDataPage<GameRecordBean?>?>() }?.run {
+        ResponseMapper.toWrapperDefault<LdDataPage<GameRecordBean?>?>(re)?.run {
             if (isOk()) {
                 val page = data
                 // An ok response with no data also leaves loadState at Loading.
@@ -53,7 +53,7 @@ class WebGameListViewModel : BaseViewModel2() {
                 }
                 // Total pages are stored before isEnd is checked, so the End/Complete choice below
                 // uses this response's count.
-                pagination.page = page.pages
+                pagination.setPage(page.pages)
                 val records = page.records
                 // The records of each page are published alone; the observer appends them to the
                 // adapter.

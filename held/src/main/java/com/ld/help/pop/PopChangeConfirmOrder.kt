@@ -73,26 +73,26 @@ class PopChangeConfirmOrder(
                     val popupInfo = PopupInfo()
                     // popup options, bound to the owner's lifecycle
                     popupInfo.apply {
-                        a = true
-                        d = true
-                        e = null
-                        f = null
-                        h = 15f
-                        i = false
-                        k = true
-                        l = true
-                        m = 0
-                        n = true
-                        s = 0
-                        p = false
-                        r = true
-                        o = true
-                        c = false
-                        q = true
-                        b = false
+                        isDismissOnBackPressed = true
+                        hasShadowBg = true
+                        atView = null
+                        touchPoint = null
+                        borderRadius = 15f
+                        hasBlurBg = false
+                        isMoveUpToKeyboard = true
+                        isRequestFocus = true
+                        maxWidth = 0
+                        autoFocusEditText = true
+                        shadowBgColor = 0
+                        enableDrag = false
+                        keepScreenOn = true
+                        hasNavigationBar = true
+                        autoDismiss = false
+                        isDestroyOnDismiss = true
+                        isDismissOnTouchOutside = false
                         // Ties the popup to the owner's lifecycle.
-                        t = owner.lifecycle
-                        n = false
+                        hostLifecycle = owner.lifecycle
+                        autoFocusEditText = false
                     }
                     popupView?.popupInfo = popupInfo
                     popupView?.show()
