@@ -8,8 +8,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ld.base.mui.bar.TopBarLayout;
-import com.ld.help.R$id;
-import com.ld.help.R$layout;
+import com.ld.help.R;
 import com.ruffian.library.widget.RTextView;
 
 import app.binding2.ListPageBinding;
@@ -45,23 +44,23 @@ public final class ActivityBindingInflater implements Function1 {
             default:
                 // With a null parent, the root's layout_ attributes are not applied until the view
                 // is attached somewhere.
-                rootView = ((LayoutInflater) inflater).inflate(R$layout.act_change_device_result, null, false);
+                rootView = ((LayoutInflater) inflater).inflate(R.layout.act_change_device_result, null, false);
                 // Required children are looked up in a fixed order. The first one missing throws a
                 // NullPointerException naming its resource id, so later ids are never checked.
                 found = (View) ViewFinder.findChildViewById(
-                        R$id.fl_change_device_result,
+                        R.id.fl_change_device_result,
                         rootView
                 );
                 if (found != null) {
                     flChangeDeviceResult = (FrameLayout) found;
                     found = (View) ViewFinder.findChildViewById(
-                            R$id.line_back_bottom,
+                            R.id.line_back_bottom,
                             rootView
                     );
                     if (found != null) {
                         lineBackBottom = (LinearLayout) found;
                         found = (View) ViewFinder.findChildViewById(
-                                R$id.line_face_book_bottom,
+                                R.id.line_face_book_bottom,
                                 rootView
                         );
                         if (found != null) {
@@ -69,19 +68,19 @@ public final class ActivityBindingInflater implements Function1 {
                             // The inflated root must be a LinearLayout, or this cast throws.
                             rootLayout = (LinearLayout) rootView;
                             found = (View) ViewFinder.findChildViewById(
-                                    R$id.rv_change_device_result,
+                                    R.id.rv_change_device_result,
                                     rootView
                             );
                             if (found != null) {
                                 RecyclerView rvChangeDeviceResult = (RecyclerView) found;
                                 found = (View) ViewFinder.findChildViewById(
-                                        R$id.to_bottom_home,
+                                        R.id.to_bottom_home,
                                         rootView
                                 );
                                 if (found != null) {
                                     toBottomHome = (RTextView) found;
                                     found = (View) ViewFinder.findChildViewById(
-                                            R$id.top_bar,
+                                            R.id.top_bar,
                                             rootView
                                     );
                                     if (found != null) {
@@ -95,27 +94,27 @@ public final class ActivityBindingInflater implements Function1 {
                                                 (TopBarLayout) found
                                         );
                                     } else {
-                                        String name = rootView.getResources().getResourceName(R$id.top_bar);
+                                        String name = rootView.getResources().getResourceName(R.id.top_bar);
                                         throw new NullPointerException("Missing required view with ID: ".concat(name));
                                     }
                                 } else {
-                                    String name = rootView.getResources().getResourceName(R$id.to_bottom_home);
+                                    String name = rootView.getResources().getResourceName(R.id.to_bottom_home);
                                     throw new NullPointerException("Missing required view with ID: ".concat(name));
                                 }
                             } else {
-                                String name = rootView.getResources().getResourceName(R$id.rv_change_device_result);
+                                String name = rootView.getResources().getResourceName(R.id.rv_change_device_result);
                                 throw new NullPointerException("Missing required view with ID: ".concat(name));
                             }
                         } else {
-                            String name = rootView.getResources().getResourceName(R$id.line_face_book_bottom);
+                            String name = rootView.getResources().getResourceName(R.id.line_face_book_bottom);
                             throw new NullPointerException("Missing required view with ID: ".concat(name));
                         }
                     } else {
-                        String name = rootView.getResources().getResourceName(R$id.line_back_bottom);
+                        String name = rootView.getResources().getResourceName(R.id.line_back_bottom);
                         throw new NullPointerException("Missing required view with ID: ".concat(name));
                     }
                 } else {
-                    String name = rootView.getResources().getResourceName(R$id.fl_change_device_result);
+                    String name = rootView.getResources().getResourceName(R.id.fl_change_device_result);
                     throw new NullPointerException("Missing required view with ID: ".concat(name));
                 }
         }
