@@ -2,23 +2,21 @@ package com.ld.help.pop
 
 import android.annotation.SuppressLint
 import android.content.Context
-import android.support.v4.media.a_2
-import android.support.v4.media.b_2
-import androidx.concurrent.futures.g_2
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import app.binding2.PriceSummaryBinding
-import click.disableBriefly
+import app.click2.ClickDebounceUtils
+import com.blankj.utilcode.util.LogUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.ld.comm.api.bean.device.ChangeDeviceRsp
 import com.ld.common.R as CommonR
 import com.ld.help.R
+import com.ld.help.databinding.PopChangeDeviceConfirmBinding
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.PopupInfo
-import coroutine.hideView
-import coroutine.launchCatching
-import money.centsToYuan
-import money.fromFloat
+import app.coroutine.hideView
+import app.coroutine.launchCatching
+import login.LoginManager2
+import money.MoneyUtils
 import app.log.ServiceLocator
 import app.util.BusinessKit
 import app.util.CardTypeFormatter
@@ -101,7 +99,7 @@ class PopChangeConfirmOrder(
         }
     }
 
-    private var viewBinding: PriceSummaryBinding? = null
+    private var viewBinding: PopChangeDeviceConfirmBinding? = null
     /**
      * Cleared only on the paths that go on to pay, so that closing the dialog in any other way
      * reports a cancelled order.
@@ -109,8 +107,8 @@ class PopChangeConfirmOrder(
     var sendCancelEvent = true
 
     @SuppressLint("SetTextI18n")
-    private fun bindView(binding: PriceSummaryBinding) {
-        val ivClose = binding.popIvClose
+    private fun bindView(binding: PopChangeDeviceConfirmBinding) {
+        val ivClose = binding.ivPopClose
         val tvAmount = binding.tvPayButton
         val priceDeduction = binding.priceDeduction
         val priceTotal = binding.priceTotal
@@ -118,15 +116,15 @@ class PopChangeConfirmOrder(
 
         ServiceLocator.payServer().observeAccountBalance(this) {
             ServiceLocator.log("wtf???: $it")
-            binding.priceBalance.setAmount(it.dollarBalance) //余额
+            binding.priceBalance.setAmount(it?.dollarBalance ?: BigDecimal.ZERO) //余额
         }
 
         val costAmount = bean.payAmount //消费金额
         //换机费用
-        val oldPrimaryAmount = fromFloat(costAmount ?: 0f).centsToYuan()
+        val oldPrimaryAmount = MoneyUtils.centsToYuan(MoneyUtils.fromFloat(costAmount ?: 0f))
         //未抵扣金额
         val unpaidAmount: BigDecimal =
-                (bean.combineOrderBalance ?: BigDecimal.ZERO).setScale(2, RoundingMode.DOWN).centsToYuan()
+                MoneyUtils.centsToYuan((bean.combineOrderBalance ?: BigDecimal.ZERO).setScale(2, RoundingMode.DOWN))
 
 
         // The total never shows below zero, even if the combined sum is negative.
@@ -170,15 +168,15 @@ class PopChangeConfirmOrder(
         binding.rtvNewOs.text = BusinessKit.cardTypeToOsName(this.target.first)
 
         tvAmount.setOnClickListener { view ->
-            view.disableBriefly()
+            ClickDebounceUtils.disableBriefly(view)
             // Nothing left to pay: the order is settled from the wallet without opening the
             // payment sheet.
             if (unpaidAmount.compareTo(BigDecimal.ZERO) <= 0) {
                 launchCatching(
                         scope = lifecycleScope,
                         block = {
-                            ServiceLocator.apiProvider().obtainWalletApi()
-                                    .walletPayOrder(b_2.e("getUid(...)"), a_2.c("getToken(...)"), bean.id ?: "")
+                            ServiceLocator.getApiProvider().obtainWalletApi()
+                                    .walletPayOrder(LoginManager2.instance.getUid(), LoginManager2.instance.getToken(), bean.id ?: "")
                         }
                 ) {
                     // A response that cannot be mapped ends silently, with no toast and no pay
@@ -188,19 +186,19 @@ class PopChangeConfirmOrder(
                         // Prevents beforeDismiss from also reporting a cancel for an order that
                         // was paid.
                         sendCancelEvent = false
-                        ServiceLocator.eventServer().sendEvent("event_pay_status", true)
+                        ServiceLocator.getEventServer().sendEvent("event_pay_status", true)
                     } else {
                         // Falls back to the error code when the server sends no message.
-                        ToastUtils.c(response.msg ?: "fail:${response.code}")
-                        ServiceLocator.eventServer().sendEvent("event_pay_status", false)
+                        ToastUtils.showShort(response.msg ?: "fail:${response.code}")
+                        ServiceLocator.getEventServer().sendEvent("event_pay_status", false)
                     }
                 }
             } else {
                 // Only orders with an id are reported.
                 if (!bean.id.isNullOrEmpty()) {
                     //上传 s2s
-                    ServiceLocator.trackS2SServer().reportOrder(bean.id.toString())
-                    g_2.d("change s2s:", bean.id)
+                    ServiceLocator.getTrackS2SServer().reportOrder(bean.id.toString())
+                    LogUtils.d("change s2s:", bean.id)
                 }
                 // Set before opening the payment sheet, so this dialog's dismissal does not count
                 // as a cancel.
@@ -214,7 +212,7 @@ class PopChangeConfirmOrder(
         super.beforeDismiss()
         // Fires on every dismissal that did not lead to payment, including the close button.
         if (sendCancelEvent) {
-            ServiceLocator.eventServer().sendEvent("event_cancel_order", bean.id)
+            ServiceLocator.getEventServer().sendEvent("event_cancel_order", bean.id)
         }
     }
 
@@ -231,7 +229,7 @@ class PopChangeConfirmOrder(
 
     override fun onCreate() {
         super.onCreate()
-        bindView(PriceSummaryBinding.bind(popupImplView).also {
+        bindView(PopChangeDeviceConfirmBinding.bind(popupImplView).also {
             viewBinding = it
         })
 
