@@ -45,5 +45,5 @@ class DeviceChangeViewModel : BaseViewModel<DeviceRepository>() {
     /**
      * NONE gives no locking, so the first access must not race across threads.
      */
-    val lazyValue = lazy(LazyThreadSafetyMode.NONE, LazyFactory(flag = 3))
+    val lazyValue = lazy(LazyThreadSafetyMode.NONE, LazyFactory(3))
 }
