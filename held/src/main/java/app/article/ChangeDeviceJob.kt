@@ -1,6 +1,5 @@
 package app.article
 
-import com.ld.comm.api.bean.device.ChangeDeviceRsp
 import com.ld.common.bean.WrapMsgChangeDeviceRsp
 import app.thread.ThreadUtils2
 import app.coroutine.launchCatching
@@ -44,13 +43,13 @@ class ChangeDeviceJob(
                 // Result instead of escaping the scope.
                 scope.launchCatching(
                     block = RequestChangeLambda(index, viewModel, deviceId),
-                    onCompleted = ChangeResultHandler(viewModel)
+                    onResult = ChangeResultHandler(viewModel)
                 )
             } else {
                 // A failed pre-check is reported with code -10086 and no response, so observers
                 // can tell it apart from a server error code.
                 viewModel.changeResultLive.value =
-                    WrapMsgChangeDeviceRsp(msg = msg, bean = null, code = -10086, failed = true)
+                    WrapMsgChangeDeviceRsp(msg = msg, response = null, code = -10086, isFailure = true)
             }
             // Loading is set to true on both paths and is never cleared in this file;
             // MutableLiveData.value may only be set on the main thread, hence postValue otherwise.
@@ -70,12 +69,12 @@ class ChangeDeviceJob(
                 // The request carries the current login uid and token, the boot type taken from
                 // index, and a fixed type of 2.
                 return ServiceLocator.getApiProvider().obtainDeviceApi().requestChangeDevice(
-                    uid = LoginManager2.instance.getUid(),
+                    authRep = LoginManager2.instance.getUid(),
                     token = LoginManager2.instance.getToken(),
-                    deviceIds = deviceId,
-                    cardType = index,
-                    area = viewModel.getNewDeviceArea().code,
-                    ver = 2
+                    deviceId = deviceId,
+                    bootType = index,
+                    deviceArea = viewModel.getNewDeviceArea().kind,
+                    type = 2
                 )
             }
         }
@@ -85,7 +84,7 @@ class ChangeDeviceJob(
         ) : suspend (Result<Any?>) -> Unit {
             override suspend fun invoke(result: Result<Any?>) {
                 // A null mapping means no result is published at all.
-                ResponseMapper.toWrapperDefault<ChangeDeviceRsp>(result)?.let { resp ->
+                ResponseMapper.toWrapperDefault(result)?.let { resp ->
                     val message = resp.msg ?: result.exceptionOrNull()?.message
                     viewModel.changeResult =
                         WrapMsgChangeDeviceRsp(message, resp.data, resp.code, !resp.isOk())
@@ -111,9 +110,9 @@ class ChangeDeviceJob(
                         viewModel.changeResultLive.value =
                             WrapMsgChangeDeviceRsp(
                                 msg = resp.msg,
-                                bean = null,
+                                response = null,
                                 code = resp.code,
-                                failed = true
+                                isFailure = true
                             )
                     }
                 }

@@ -22,7 +22,7 @@ import grouping.DeviceGroupKeys
 import app.livedata.ApiLiveData
 import payment.PayReportAction
 import sorting.SortCallbacks
-import app.devicelist.DeviceSelectViewModel
+import viewmodel.DeviceSelectViewModel
 
 /**
  * Observer callbacks for view state; [kind] selects which observer runs on [target].
@@ -139,12 +139,12 @@ class ViewStateObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (
                             )
                             // Bump the ticket for this cache identity so stale page results are dropped.
                             val ticketIssuer = viewModel.ticketIssuer
-                            val tickets = ticketIssuer.lastGenerations
+                            val tickets = ticketIssuer.tickets
                             val count = tickets[identity]
                             // A first bump takes a missing count from 0 to 1; each later bump adds
                             // 1.
                             tickets[identity] = (count ?: 0L) + 1L
-                            ticketIssuer.tickets.remove(identity)
+                            ticketIssuer.entries.remove(identity)
                             viewModel.invalidate(identity)
                             // Dropping the group from requestedGroups lets the next load ask for
                             // it again.

@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Ref
 class IpProxyBindBatch(
     private val proxyIps: ArrayList<String>,
     private val ports: List<String>,
-    private val bindCallback: DeviceListViewModel,
+    private val bindCallback: IpProxyViewModel,
 ) {
     fun bind(scope: CoroutineScope) {
         launchCatching(scope, {

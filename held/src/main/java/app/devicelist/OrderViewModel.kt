@@ -12,7 +12,7 @@ import app.log.ServiceLocator
 import app.coroutine.launchCatching
 import app.livedata.ObservableValue
 import app.phone.ProxyServiceHolder
-import app.thread.ThreadUtils2
+import app.util.ThreadUtils2
 import device.fetch.FetchState
 import device.fetch.PriceKey
 import app.device.fetch.PriceState
@@ -39,13 +39,13 @@ class OrderViewModel : BaseViewModel2() {
      */
     private val priceCoordinators by lazy { ConcurrentHashMap<Int, DeviceLoader>() }
 
-    @get:JvmName("lazyAreaPingLiveData") private val areaPingLiveData by lazy { MutableLiveData<ObdeZaAreaPing>() }
+    private val areaPingLiveData by lazy { MutableLiveData<ObdeZaAreaPing>() }
     private val h5GameHelper by lazy { MutableLiveData<Boolean>() }
 
     private val osVersionStore by lazy {
         ConcurrenceCache<Triple<DeviceTypeTabBean, AreaInfo, DeviceOSVersion>, CacheDelegate.Status>(maxSize = 100)
     }
-    @get:JvmName("lazyPriceLiveData") private val priceLiveData by lazy(LazyThreadSafetyMode.NONE) {
+    private val priceLiveData by lazy(LazyThreadSafetyMode.NONE) {
         ObservableValue<ObdeZaPriceBean>()
     }
 

@@ -3,7 +3,7 @@ package app.devicelist
 import android.util.SparseArray
 import app.cache.TicketIssuer
 import app.log.ServiceLocator
-import com.ld.base.rvadapter.loadmore.LoadMoreStatus as LoadState
+import app.state.LoadState
 import kotlinx.coroutines.delay
 
 class WatchdogCoroutine(
@@ -18,11 +18,11 @@ class WatchdogCoroutine(
         delay(20_000L)
         // Reference comparison: a new ticket for the same identity, even with equal contents,
         // cancels this watchdog.
-        val latest = viewModel.ticketIssuer.tickets[identity]
+        val latest = viewModel.ticketIssuer.getTickets()[identity]
         // only fires while the watched ticket is still the current one
         if (latest !== entry) return
         viewModel.pendingRefresh.put(key, true)
-        ServiceLocator.logBusinessWithTag(
+        ServiceLocator.logBusinessTaggedSafe(
             "SelectWithAreaVM",
             "watchdog fired: key=$key, gen=${entry.generation}"
         )

@@ -57,14 +57,14 @@ class GooglePaymentAdapter(val payInfo: PayOrderInfo) : BaseViewBindingAdapter()
 
         val id = payment.support?.firstOrNull()
         val border = rootView.helper
-        if (id?.isSelect == true) {
+        if (id?.isSelect() == true) {
             border.setBorderColorNormal(ColorUtils.getColor(R.color.color_FFB83D))
         } else {
             border.setBorderColorNormal(ColorUtils.getColor(R.color.color_EBEBEB))
         }
 
         // 尝试从 Google Play 获取实时价格，失败时降级到服务器返回的 localAmount
-        val localPrice = GooglePriceProvider.getCachedPrice(id?.productId)
+        val localPrice = GooglePriceProvider.getLocalPrice(id?.productId)
         // An unparsable or missing server amount falls back to zero.
         val localAmount = id?.localAmount?.toBigDecimalOrNull() ?: BigDecimal.ZERO
         if (localPrice != null) {
@@ -95,7 +95,7 @@ class GooglePaymentAdapter(val payInfo: PayOrderInfo) : BaseViewBindingAdapter()
             }
         }
 
-        rootView.setOnClickListener(OrderClickListener(0, this, id))
+        rootView.setOnClickListener(ItemClickListener(0, this, id))
 
         val fullText = context.getString(
             R.string.device_google_renew,

@@ -14,7 +14,7 @@ import com.ld.obdeza.pop.PaymentAdapter
 class OrderClickListener(
     @JvmField val kind: Int,
     @JvmField val first: Any,
-    @JvmField val second: Any?
+    @JvmField val second: Any
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {

@@ -15,9 +15,10 @@ import app.inject.ServiceHelper
 import app.locator.ServiceLocator
 import app.packer.BinderDeathRecipient
 import app.packer.ResultCodes
-import app.ipc.ActivityManagerProxy2 as ActivityManagerBinderProxy
+import app.remote.ActivityManagerBinderProxy
 import app.virtual.Logger2
 import app.virtual.VirtualCore
+import com.anythink.expressad.foundation.f.a.b_2
 
 import me.kang.virtual.os.VUserHandle
 import me.kang.virtual.remote.ClientRequest
@@ -149,13 +150,13 @@ object ActivityManagerProxy2 {
     fun requestForHost(first: Int, second: Int, name: String?): Int {
         try {
             return getActivityManager().requestForHost(
-                (ServiceLocator.get(HostContextProvider::class.java) as VirtualCore).requireContext().packageName,
+                (ServiceLocator.get(HostContextProvider::class.java) as VirtualCore).hostPackage,
                 name,
                 first,
                 second
             )
         } catch (e: RemoteException) {
-            throw RuntimeException("transact remote server failed", e)
+            throw b_2.c(e, "transact remote server failed", e)
         }
     }
 
@@ -170,7 +171,7 @@ object ActivityManagerProxy2 {
             // Argument order differs from this method's parameters: the version is passed last.
             return getActivityManager().getContentProvider(name, nmd, ver)
         } catch (e: RemoteException) {
-            throw RuntimeException("transact remote server failed", e)
+            throw b_2.c(e, "transact remote server failed", e)
         }
     }
 

@@ -12,17 +12,17 @@ import ui.binding3.ProductPriceBinding
 class ItemSizeUpdater(
     val owner: PriceMixBinder,
     val itemId: Long,
-    val holder: BaseViewBindingAdapter.BindingViewHolder,
+    val holder: BaseViewBindingAdapter.BindingViewHolder<*>,
     val binding: ProductPriceBinding,
     val density: Float
 ) : Runnable {
     override fun run() {
-        val adapter = owner.adapter
+        val adapter = owner.getAdapter()
         // Skipped when lastClickTime no longer equals itemId or the holder is no longer bound to a
         // position.
         if (adapter is Item2InnerReleaseAdapter && adapter.lastClickTime == itemId && holder.bindingAdapterPosition != RecyclerView.NO_POSITION) {
             val rootView = binding.rootLayout
-            val cardLayout = binding.rlContainer
+            val cardLayout = binding.cardLayout
             val actualHeight = rootView.measuredHeight
             val cardHeight = cardLayout.measuredHeight
             // Width is capped at 150dp; at density 3.0 the cap is 450px.

@@ -6,12 +6,12 @@ import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
-import views.hideView
+import app.coroutine.hideView
 import app.coroutine.invisibleView
 import app.coroutine.parseColorOrTransparent
-import views.showView
+import app.coroutine.showView
 import app.device2.PurchaseTracker
-import icon.IconLoader
+import app.image.IconLoader
 import app.log.ServiceLocator
 import app.ui.adapter.BaseViewBindingAdapter
 import app.util.CurrencyConfig
@@ -98,9 +98,9 @@ class PriceMixBinder(val reportExposure: Boolean) : BaseViewBindingAdapter<ObdeZ
         }
 
         // 等待布局完成后再处理
-        rootLayout.post(ItemSizeUpdater(this, lastClickTime, holder, binding, density))
+        rootLayout.post(PostIfNeedRunnable(this, lastClickTime, holder, binding, density))
 
-        discountText.text = data.showPriceName
+        discountText.text = data.getShowPriceName()
         // A positive first-purchase discount switches the shown amount to the first-period dollar
         // price, and the origin-price comparison below uses that same value.
         val price = if (data.firstDiscountDollar > BigDecimal.ZERO) data.firstPriceDollar else data.priceDollar
@@ -271,7 +271,7 @@ class PriceMixBinder(val reportExposure: Boolean) : BaseViewBindingAdapter<ObdeZ
             priceView.setAllColors(ColorUtils.getColor(R.color.color_56270D))  // 价格文字颜色
             strikePriceText.setTextColor(ColorUtils.getColor(R.color.color_BBA184))  // 原价删除线文字颜色
             primaryLabel.setTextColor(ColorUtils.getColor(R.color.color_56270D))  // 每日价格文字颜色
-            primaryLabel.helper.setBackgroundColorNormal("#FFF6E5".parseColorOrTransparent())  // 每日价格背景颜色
+            primaryLabel.helper.setBackgroundColorNormal(parseColorOrTransparent("#FFF6E5"))  // 每日价格背景颜色
             cardLayout.helper.setBorderColorNormal(ColorUtils.getColor(CommonR.color.color_FFB83D))  // 边框颜色：黄色
             cardLayout.helper.setBorderWidthNormal(AutoSizeUtils.dp2px(context, 1f))  // 边框宽度
             discountText.setTypeface(Typeface.create("sans-serif-medium", Typeface.NORMAL))  // 套餐名称文字字体
@@ -296,7 +296,7 @@ class PriceMixBinder(val reportExposure: Boolean) : BaseViewBindingAdapter<ObdeZ
 
             secondaryLabel.helper.setBackgroundColorNormal(ColorUtils.getColor(R.color.color_F2F2F2))  // 标签背景颜色
             secondaryLabel.setTextColor(ColorUtils.getColor(CommonR.color.color_999999))  // 标签文字颜色
-            secondaryLabel.helper.setBorderColorNormal("#EFEFEF".parseColorOrTransparent())  // 标签边框颜色
+            secondaryLabel.helper.setBorderColorNormal(parseColorOrTransparent("#EFEFEF"))  // 标签边框颜色
             secondaryLabel.helper.setBorderWidthNormal(AutoSizeUtils.dp2px(context, 0.5f))  // 标签边框宽度
             cardLayout.helper.setBorderColorNormal(Color.parseColor("#0D333333"))  // 边框颜色
             cardLayout.helper.setBorderWidthNormal(AutoSizeUtils.dp2px(context, 0.5f))  // 边框宽度
@@ -306,12 +306,12 @@ class PriceMixBinder(val reportExposure: Boolean) : BaseViewBindingAdapter<ObdeZ
         // A server icon takes the place of the text tag. The tag stays invisible, not gone, so
         // views constrained to it keep their positions.
         if (!data.icon.isNullOrEmpty()) {
-            secondaryLabel.invisibleView()
+            invisibleView(secondaryLabel)
             showView(firstIcon)
             // The adapter position is stored on the view, tied to this Glide request.
             firstIcon.setTag(R.id.glide_key_id, holder.bindingAdapterPosition)
             Glide.with(context).load(data.icon!!.trim()).into(
-                GuideImageTarget(binding, holder)
+                PriceIconTarget(binding, holder)
             )
         } else {
             hideView(firstIcon)
@@ -319,7 +319,7 @@ class PriceMixBinder(val reportExposure: Boolean) : BaseViewBindingAdapter<ObdeZ
             // space.
             if (TextUtils.isEmpty(data.cornerMarker)) {
                 ServiceLocator.logWarn("server corner marker is empty, type:${data.userCategory}, ${data.autopay}")
-                secondaryLabel.invisibleView()
+                invisibleView(secondaryLabel)
             } else {
                 secondaryLabel.text = data.cornerMarker
                 showView(secondaryLabel)

@@ -26,12 +26,13 @@ class MineDeviceFragment : ArchFragment<DeviceListViewModel, FragMineDeviceBindi
 		arguments?.getBoolean("is_all_model") ?: false
 	}
 	
-	private val deviceAdapter: MineDeviceAdapter by lazy(LazyThreadSafetyMode.NONE) { MineDeviceAdapter(null) }
+	private val deviceAdapter: MineDeviceAdapter by lazy(LazyThreadSafetyMode.NONE) { MineDeviceAdapter() }
 	private val searchWatcher: SearchTextWatcher by lazy(LazyThreadSafetyMode.NONE) { SearchTextWatcher(this) }
 	private val emptyBinding: EmptyCommonBinding by lazy(LazyThreadSafetyMode.NONE) {
 		EmptyCommonBinding.inflate(
 			LayoutInflater.from(requireContext()),
-			binding.rcyDevice
+			binding.rcyDevice,
+			false
 		)
 	}
 	
@@ -68,12 +69,12 @@ class MineDeviceFragment : ArchFragment<DeviceListViewModel, FragMineDeviceBindi
 		emptyBinding.emptyCommonRoot.setBackgroundColor(Color.TRANSPARENT)
 	}
 	
-	fun showDevices(list: List<Any>?) {
-		deviceAdapter.setList(list)
+	fun showDevices(list: List<Any>) {
+		deviceAdapter.J(list)
 		// Checks the adapter's stored data after J, so an empty result shows the transparent empty
 		// view.
-		if (deviceAdapter.data.isEmpty()) {
-			deviceAdapter.setEmptyView(emptyBinding.root)
+		if (deviceAdapter.u.isEmpty()) {
+			deviceAdapter.H(emptyBinding.root)
 		}
 	}
 	

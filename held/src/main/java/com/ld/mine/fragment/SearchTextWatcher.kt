@@ -3,15 +3,14 @@ package com.ld.mine.fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.ld.common.bean.PhoneRsp.RecordsBean
+import country.countryFromCode
 import app.device3.DeviceListViewModel
-import app.device3.FuzzyDeviceSearch
-import app.util.BusinessKit
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.region.AreaNames
-import app.thread.ThreadUtils2
-import app.watcher.SimpleTextWatcher
+import region.AreaNames
+import thread.ThreadUtils2
+import widget.SimpleTextWatcher
 
 class SearchTextWatcher(
 	private val fragment: MineDeviceFragment,
@@ -38,7 +37,7 @@ class SearchTextWatcher(
 			return
 		}
 		// A non-empty query on the full list is searched off the main thread.
-		viewModelScope.launch(Dispatchers.Default) { FuzzyDeviceSearch(this@filter, input).run() }
+		viewModelScope.launch(Dispatchers.Default) { fuzzyDeviceSearch(input) }
 	}
 	
 	private fun DeviceListViewModel.filterMore(input: String) {
@@ -60,14 +59,14 @@ class SearchTextWatcher(
 		}
 	}
 	
-	private fun DeviceListViewModel.listDevices(): List<RecordsBean> = list
+	private fun DeviceListViewModel.listDevices(): List<RecordsBean> = mList
 	
 	/**
 	 * Keeps only records whose remainTime is at most cacheMinutes. With cacheMinutes 30, a record
 	 * with 30 stays and one with 31 is dropped.
 	 */
 	private fun DeviceListViewModel.listMoreDevices(cacheMinutes: Int): List<RecordsBean> =
-		list.filter { bean ->
+		mList.filter { bean ->
 			bean.remainTime <= cacheMinutes
 		}
 	
@@ -75,7 +74,7 @@ class SearchTextWatcher(
 		input: String,
 		cacheMinutes: Int,
 	): List<RecordsBean> =
-		list.filter { bean ->
+		mList.filter { bean ->
 			val usefulCondition = bean.remainTime <= cacheMinutes
 			usefulCondition && collectCondition(bean, input)
 		}
@@ -100,7 +99,7 @@ class SearchTextWatcher(
 		}
 		// When the raw area does not contain the input, the area is treated as a country code and
 		// its display name is returned for matching.
-		val countryInfo = BusinessKit.parseArea(area, null)
+		val countryInfo = countryFromCode(area, null)
 		return countryInfo?.let { AreaNames.nameOf(it) }
 	}
 	

@@ -14,11 +14,11 @@ class Item2InnerReleaseAdapter(isPrice: Boolean = true) :
     /**
      * These fields are state for the binders; this class only declares them.
      */
-    @JvmField var spanCount = 0
-    @JvmField var selectedCount = 0
-    @JvmField var maxSelect = 0
-    @JvmField var lastClickTime = 0L
-    @JvmField var checkable = false
+    var spanCount = 0
+    var selectedCount = 0
+    var maxSelect = 0
+    var lastClickTime = 0L
+    var checkable = false
 
     /**
      * Unchecks every price item and redraws the list. It does nothing on empty data.

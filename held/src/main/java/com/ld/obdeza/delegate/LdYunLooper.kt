@@ -13,7 +13,7 @@ import com.ld.common.server.IBrireRiaSdkServer
 import com.ld.obdeza.adapter.HomeDeviceAdapter
 import com.ld.obdeza.service.HWFactory
 import app.config.KeyValueStore
-import event.EventCenter
+import events.EventCenter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -27,7 +27,7 @@ import app.bootstrap.ToastUtils2
 /**
  * 预览刷新代理
  */
-class LdYunLooper(private val lifecycleOwner: LifecycleOwner, val adapter: HomeDeviceAdapter) :
+class LdYunLooper(private val lifecycleOwner: LifecycleOwner, private val adapter: HomeDeviceAdapter) :
     DefaultLifecycleObserver {
 
     init {
@@ -47,10 +47,10 @@ class LdYunLooper(private val lifecycleOwner: LifecycleOwner, val adapter: HomeD
     private val handler by lazy { Handler(Looper.getMainLooper()) }
     private val mutex by lazy { Mutex() }
 
-    val pendingDeviceIds = mutableSetOf<Int>()
+    private val pendingDeviceIds = mutableSetOf<Int>()
 
     private var primed = false // 使用再次回到页面时候的预热
-    var scrollListenerAttached = false // 是否绑定了监听
+    private var scrollListenerAttached = false // 是否绑定了监听
 
     // 统一取消刷新
     private fun cancelRefresh() {
@@ -132,7 +132,7 @@ class LdYunLooper(private val lifecycleOwner: LifecycleOwner, val adapter: HomeD
                         // Adapter changes and the count broadcast must happen on the main thread.
                         withContext(Dispatchers.Main) {
                             diffLocalItems.forEach {
-                                adapter.remove(it)
+                                adapter.removeItem(it)
                             }
                             LiveEventBus.get("key_home_count", Int::class.java)
                                 .post(adapter.data.filterNot { it.isGuide }.size)
@@ -158,7 +158,7 @@ class LdYunLooper(private val lifecycleOwner: LifecycleOwner, val adapter: HomeD
         }
     }
 
-    val scrollListener = object : RecyclerView.OnScrollListener() {
+    private val scrollListener = object : RecyclerView.OnScrollListener() {
         override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
             if (newState == RecyclerView.SCROLL_STATE_IDLE) {
                 flushPendingItems()
@@ -166,7 +166,7 @@ class LdYunLooper(private val lifecycleOwner: LifecycleOwner, val adapter: HomeD
         }
     }
 
-    fun flushPendingItems() {
+    private fun flushPendingItems() {
         val recycler = adapter.recyclerView
         // A null recycler also returns here, since null never equals SCROLL_STATE_IDLE. Pending
         // ids wait for the next idle scroll state.

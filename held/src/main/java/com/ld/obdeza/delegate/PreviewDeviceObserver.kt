@@ -8,7 +8,8 @@ import androidx.recyclerview.widget.RecyclerView
 import app.log.ServiceLocator
 import login.LoginManager2
 
-import com.blankj.utilcode.util.CacheDiskUtils
+import com.anythink.basead.exoplayer.e.a.n_2
+import com.blankj.utilcode.util.f_2
 import com.ld.common.bean.SampleDeviceInfo
 
 import java.util.Arrays
@@ -21,7 +22,7 @@ class PreviewDeviceObserver(
     val lifecycleOwner: LifecycleOwner
 ) : Observer<SampleDeviceInfo> {
     override fun onChanged(value: SampleDeviceInfo) {
-        val deviceId = value.deviceId
+        val deviceId = value.getDeviceId()
         ServiceLocator.logWithTag("preview", "observe deviceId:$deviceId")
         // Device ids whose screenshot changed during a scroll wait here until the list is idle.
         val pending = looper.pendingDeviceIds
@@ -34,24 +35,24 @@ class PreviewDeviceObserver(
             }
         }
         val item =
-            adapter.getData().firstOrNull { it.deviceId.toString() == value.deviceId }
+            adapter.getData().firstOrNull { it.deviceId.toString() == value.getDeviceId() }
         item?.let {
             val index = adapter.getData().indexOf(it)
-            if (index != -1 && value.bg != null) {
+            if (index != -1 && value.getBg() != null) {
                 // Arrays.equals 比较 ByteArray 内容（非引用）
-                if (it.bg == null || !Arrays.equals(it.bg, value.bg)) {
+                if (it.bg == null || !Arrays.equals(it.bg, value.getBg())) {
                     ServiceLocator.logWithTag(
                         "preview",
                         "bg已变化, 刷新:${item.deviceId}, pos: $index"
                     )
-                    item.bg = value.bg
+                    item.bg = value.getBg()
                     // The new screenshot is written off the main thread, keyed by device id and
                     // user id.
                     lifecycleOwner.lifecycleScope.launch(Dispatchers.IO){
-                        CacheDiskUtils.getInstance().put("${LoginManager2.getInstance().getUid()}_${item.deviceId}", value.bg)
+                        f_2.c().d(n_2.a(item.deviceId,LoginManager2.getInstance().getUid(), "_"), value.getBg())
                     }
                     // 【关键守卫】仅运行中的设备才刷新列表。
-                    if (it.isRunning) {
+                    if (it.isRunning()) {
                         val recyclerView = adapter.recyclerView
                         if (recyclerView != null && recyclerView.scrollState != RecyclerView.SCROLL_STATE_IDLE) {
                             // 列表滚动中，先攒入队列

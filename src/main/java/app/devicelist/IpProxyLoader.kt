@@ -9,7 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import login.LoginManager2
 
 class IpProxyLoader(
-    private val viewModel: IpProxyViewModel
+    private val viewModel: DeviceListViewModel
 ) {
 
     fun load(scope: CoroutineScope) {
@@ -23,7 +23,7 @@ class IpProxyLoader(
                     IpProxyPageReq(100, 1, null)
                 )
             },
-            onComplete = { result ->
+            onCompleted = { result ->
                 if (result.isSuccess) {
                     // The page type is unchecked at runtime; a wrong element type only fails where
                     // records are read.

@@ -25,7 +25,7 @@ import retrofit2.Response
  * dialog is shown: then done runs only after the user answers, or not at all if nothing is on
  * screen.
  */
-internal abstract class LDApiOkCallback<T> : Callback<LDResult<T>?> {
+abstract class LDApiOkCallback<T> : Callback<LDResult<T>?> {
     override fun onResponse(call: Call<LDResult<T>?>, response: Response<LDResult<T>?>) {
         if (response.isSuccessful) {
             val data: LDResult<T>? = response.body()
@@ -146,16 +146,16 @@ internal abstract class LDApiOkCallback<T> : Callback<LDResult<T>?> {
         } else if (errorCode == ApiErrorCode.ERROR_FREEZING.code) {
             // 账号冻结
             val url = (e as LDFreezingException).url
-            LDApi.config?.accountUnfreezingAction()?.invoke(url)
+            LDApi.config?.accountUnfreezingAction?.invoke(url)
             wrapDone(false, LDException(errorCode, message))
         } else if (errorCode == ApiErrorCode.ERROR_TOKEN.code) {
             // token失效
-            LDApi.config?.tokenExpiredAction()?.invoke()
+            LDApi.config?.tokenExpiredAction?.invoke()
             wrapDone(false, LDException(errorCode, message))
         } else if (errorCode == ApiErrorCode.ERROR_IN_COOLING_OFF_PERIOD.code) {
             // 账号处于注销冷静期
             val coolingBean = (e as LDCoolingOffException).coolingBean
-            LDApi.config?.accountInCoolingOffPeriodAction()?.invoke(coolingBean)
+            LDApi.config?.accountInCoolingOffPeriodAction?.invoke(coolingBean)
             wrapDone(false, LDException(errorCode, message))
         } else {
             wrapDone(false, LDException(errorCode, message))

@@ -7,7 +7,7 @@ import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.common.bean.UploadFileInfo
 import com.ld.obdeza.R
-import imageloader.IconLoader
+import icon.IconLoader
 import java.io.File
 import com.ld.common.R as CommonR
 
@@ -21,7 +21,7 @@ class UploadImgAdapter : BaseQuickAdapter<UploadFileInfo, BaseViewHolder>(R.layo
      * Binds one row. Both branches set visibility and icon, so a recycled holder never keeps the
      * previous item's checked state.
      */
-    override fun i(holder: BaseViewHolder, item: UploadFileInfo) {
+    override fun convert(holder: BaseViewHolder, item: UploadFileInfo) {
         val imgView = holder.getView<ImageView>(R.id.img)
         // Loads straight from the local path through Glide, with IconLoader's shared options
         // applied.
@@ -44,7 +44,7 @@ class UploadImgAdapter : BaseQuickAdapter<UploadFileInfo, BaseViewHolder>(R.layo
      */
     fun getCheckedItems(): ArrayList<UploadFileInfo> {
         return arrayListOf<UploadFileInfo>().apply {
-            this@UploadImgAdapter.u.forEach {
+            this@UploadImgAdapter.data.forEach {
                 if (it.isCheck) {
                     add(it)
                 }

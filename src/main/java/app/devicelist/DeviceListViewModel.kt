@@ -15,7 +15,9 @@ class DeviceListViewModel : BaseViewModel2() {
     // 延迟初始化
     private val cacheLazy = lazy(LazyAccountApiFactory(1))
 
-    private val repositoryLazy = lazy(LazySupplier(1))
+    /** The proxy list the batch-bind screen picks from; IpProxyLoader fills it. */
+    @Suppress("UNCHECKED_CAST")
+    val ipList = lazy(LazySupplier(1)) as Lazy<ObservableValue<List<Any?>>>
     
     /**
      * 绑定结果数据类

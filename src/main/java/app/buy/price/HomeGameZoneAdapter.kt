@@ -7,7 +7,7 @@ import app.fragment.OnGameClickListener
 import com.bumptech.glide.Glide
 import com.ld.common.bean.CustomAppBean
 import com.ld.obdeza.R
-import image.IconLoader
+import icon.IconLoader
 import ui.binding3.ImageTextRowBinding
 
 class HomeGameZoneAdapter(
@@ -29,10 +29,10 @@ class HomeGameZoneAdapter(
         val binding = holder.binding
 
         if (game != null) {
-            binding.iconView.setBackgroundResource(R.drawable.bg_home_game_icon)
+            binding.rivActionIcon.setBackgroundResource(R.drawable.bg_home_game_icon)
             // 填充游戏信息
-            IconLoader.load(binding.rootLayout.context, game.icon ?: "", binding.iconView)
-            binding.labelText.text = game.name ?: ""
+            IconLoader.load(binding.rootLayout.context, game.icon ?: "", binding.rivActionIcon)
+            binding.tvTip.text = game.name ?: ""
 
             // 点击事件
             binding.rootLayout.setOnClickListener {
@@ -40,10 +40,10 @@ class HomeGameZoneAdapter(
             }
         } else {
             // 清除数据
-            Glide.with(binding.iconView.context).clear(binding.iconView)
-            binding.iconView.setImageDrawable(null)
-            binding.iconView.setBackgroundResource(R.drawable.bg_home_game_icon_placeholder)
-            binding.labelText.text = ""
+            Glide.with(binding.rivActionIcon.context).clear(binding.rivActionIcon)
+            binding.rivActionIcon.setImageDrawable(null)
+            binding.rivActionIcon.setBackgroundResource(R.drawable.bg_home_game_icon_placeholder)
+            binding.tvTip.text = ""
             binding.rootLayout.setOnClickListener(null)
         }
     }
