@@ -117,6 +117,9 @@ fun String.splitDigitsAndLetters(): Pair<Int, String> {
     return Pair(number, letters)
 }
 
+/** Color.parseColor on this string; throws IllegalArgumentException for an unknown color. */
+fun String.parseColor(): Int = Color.parseColor(this)
+
 fun String.parseColorOrTransparent(): Int {
     // Any string Color.parseColor rejects falls back to transparent instead of throwing.
     return this.runCatching { Color.parseColor(this) }

@@ -21,13 +21,13 @@ public final class OverlayButtonBinding implements ViewBinding {
     public final FrameLayout rootLayout;
 
     @NonNull
-    public final AppCompatImageView ivGradePhotoItemPhoto;
+    public final AppCompatImageView backgroundIcon;
 
     @NonNull
-    public final RConstraintLayout rclVideoPlayContent;
+    public final RConstraintLayout overlayLayout;
 
     @NonNull
-    public final AppCompatImageView ivClose;
+    public final AppCompatImageView closeIcon;
 
     @NonNull
     public final View viewLine;
@@ -36,32 +36,32 @@ public final class OverlayButtonBinding implements ViewBinding {
     public final View viewLine2;
 
     @NonNull
-    public final RTextView rtvUpdate;
+    public final RTextView primaryButton;
 
     @NonNull
-    public final RTextView rvtCancel;
+    public final RTextView secondaryButton;
 
     @NonNull
-    public final AppCompatTextView tvTip;
+    public final AppCompatTextView titleText;
 
     @NonNull
-    public final AppCompatTextView tvTheList;
+    public final AppCompatTextView messageText;
 
     /**
-     * viewLine and viewLine2 are plain Views, and rtvUpdate and rvtCancel are both RTextView.
+     * viewLine and viewLine2 are plain Views, and primaryButton and secondaryButton are both RTextView.
      * Because they are adjacent, the compiler does not catch swapped arguments within either pair.
      */
-    public OverlayButtonBinding(@NonNull FrameLayout rootLayout, @NonNull AppCompatImageView ivGradePhotoItemPhoto, @NonNull RConstraintLayout rclVideoPlayContent, @NonNull AppCompatImageView ivClose, @NonNull View viewLine, @NonNull View viewLine2, @NonNull RTextView rtvUpdate, @NonNull RTextView rvtCancel, @NonNull AppCompatTextView tvTip, @NonNull AppCompatTextView tvTheList) {
+    public OverlayButtonBinding(@NonNull FrameLayout rootLayout, @NonNull AppCompatImageView backgroundIcon, @NonNull RConstraintLayout overlayLayout, @NonNull AppCompatImageView closeIcon, @NonNull View viewLine, @NonNull View viewLine2, @NonNull RTextView primaryButton, @NonNull RTextView secondaryButton, @NonNull AppCompatTextView titleText, @NonNull AppCompatTextView messageText) {
         this.rootLayout = rootLayout;
-        this.ivGradePhotoItemPhoto = ivGradePhotoItemPhoto;
-        this.rclVideoPlayContent = rclVideoPlayContent;
-        this.ivClose = ivClose;
+        this.backgroundIcon = backgroundIcon;
+        this.overlayLayout = overlayLayout;
+        this.closeIcon = closeIcon;
         this.viewLine = viewLine;
         this.viewLine2 = viewLine2;
-        this.rtvUpdate = rtvUpdate;
-        this.rvtCancel = rvtCancel;
-        this.tvTip = tvTip;
-        this.tvTheList = tvTheList;
+        this.primaryButton = primaryButton;
+        this.secondaryButton = secondaryButton;
+        this.titleText = titleText;
+        this.messageText = messageText;
     }
 
     /**

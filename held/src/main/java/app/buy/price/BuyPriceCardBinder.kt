@@ -27,19 +27,19 @@ import com.ruffian.library.widget.RLinearLayout
 import app.coroutine.hideView
 import app.coroutine.parseColor
 import app.coroutine.showView
-import app.device.AnalyticsEvent
+import com.ld.common.constants.SpecialEvent
 import app.device4.CardQueryUrls
 import app.device4.DeviceSpecList
-import app.image.IconLoader
+import icon.IconLoader
 import app.log.ServiceLocator
-import app.ui.adapter.BaseViewBindingAdapter
+import com.ld.base.rvadapter.binder.QuickViewBindingItemBinder
 import app.util.AdjustTracker
 import support.ViewFinder
 import ui.binding3.ServerPanelBinding
 import me.jessyan.autosize.utils.AutoSizeUtils
 import java.util.Locale
 
-class BuyPriceCardBinder : BaseViewBindingAdapter<DeviceInfo, ServerPanelBinding>() {
+class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBinding>() {
 
     lateinit var adapt: DeviceYunFunctionAdapt
 
@@ -79,7 +79,7 @@ class BuyPriceCardBinder : BaseViewBindingAdapter<DeviceInfo, ServerPanelBinding
     }
 
     override fun convert(
-        holder: BaseViewBindingAdapter.BindingViewHolder<ServerPanelBinding>,
+        holder: QuickViewBindingItemBinder.BinderVBHolder<ServerPanelBinding>,
         data: DeviceInfo
     ) {
         val info = data
@@ -96,7 +96,7 @@ class BuyPriceCardBinder : BaseViewBindingAdapter<DeviceInfo, ServerPanelBinding
                 isUseEmpty = true
             }
             // The grid has three columns.
-            b.recyclerView.layoutManager = GridLayoutManager(context(), 3)
+            b.recyclerView.layoutManager = GridLayoutManager(context, 3)
             b.recyclerView.setHasFixedSize(true)
         }
 
@@ -126,7 +126,7 @@ class BuyPriceCardBinder : BaseViewBindingAdapter<DeviceInfo, ServerPanelBinding
                     )
                 )
                 b.titleText.setTextColor("#9421AB".parseColor())
-                b.titleText.text = context().getString(com.ld.common.R.string.string_buy_vip)
+                b.titleText.text = context.getString(com.ld.common.R.string.string_buy_vip)
                 b.layoutDescOverlay.showView()
                 b.ivGameDecoBg.setImageResource(R.drawable.bg_vip_game_deco)
                 b.ivGameDecoBg.showView()
@@ -145,7 +145,7 @@ class BuyPriceCardBinder : BaseViewBindingAdapter<DeviceInfo, ServerPanelBinding
                     )
                 )
                 b.titleText.setTextColor("#AB2138".parseColor())
-                b.titleText.text = context().getString(com.ld.common.R.string.string_buy_kvip)
+                b.titleText.text = context.getString(com.ld.common.R.string.string_buy_kvip)
                 b.layoutDescOverlay.showView()
                 b.ivGameDecoBg.setImageResource(R.drawable.bg_kvip_game_deco)
                 b.ivGameDecoBg.showView()
@@ -164,7 +164,7 @@ class BuyPriceCardBinder : BaseViewBindingAdapter<DeviceInfo, ServerPanelBinding
                     )
                 )
                 b.titleText.setTextColor("#1B1C75".parseColor())
-                b.titleText.text = context().getString(com.ld.common.R.string.string_buy_mvip)
+                b.titleText.text = context.getString(com.ld.common.R.string.string_buy_mvip)
                 b.layoutDescOverlay.showView()
                 b.ivGameDecoBg.setImageResource(R.drawable.bg_mvip_game_deco)
                 b.ivGameDecoBg.showView()
@@ -183,7 +183,7 @@ class BuyPriceCardBinder : BaseViewBindingAdapter<DeviceInfo, ServerPanelBinding
                     )
                 )
                 b.titleText.setTextColor("#B56F40".parseColor())
-                b.titleText.text = context().getString(com.ld.common.R.string.string_buy_xvip)
+                b.titleText.text = context.getString(com.ld.common.R.string.string_buy_xvip)
                 b.layoutDescOverlay.showView()
                 b.ivGameDecoBg.setImageResource(R.drawable.bg_xvip_game_deco)
                 b.ivGameDecoBg.showView()
@@ -197,7 +197,7 @@ class BuyPriceCardBinder : BaseViewBindingAdapter<DeviceInfo, ServerPanelBinding
                 val resources = b.constraintPanel.context.resources
                 b.constraintPanel.helper.setBackgroundColorNormalArray(resources.getIntArray(R.array.evip_style_bg))
                 b.layoutDescOverlay.hideView()
-                b.titleText.text = context().getString(com.ld.common.R.string.string_buy_vip)
+                b.titleText.text = context.getString(com.ld.common.R.string.string_buy_vip)
                 b.ivTypeIcon.hideView()
                 b.ivGameDecoBg.hideView()
                 b.overlayContainer.setBackgroundResource(0)
@@ -206,17 +206,17 @@ class BuyPriceCardBinder : BaseViewBindingAdapter<DeviceInfo, ServerPanelBinding
 
         // The negative top margin pulls the type icon 4 dp upward. It is reapplied on every bind.
         val typeIconParams = b.ivTypeIcon.layoutParams as ConstraintLayout.LayoutParams
-        typeIconParams.topMargin = -AutoSizeUtils.dp2px(context(), 4.0f)
+        typeIconParams.topMargin = -AutoSizeUtils.dp2px(context, 4.0f)
         b.ivTypeIcon.layoutParams = typeIconParams
 
         b.recyclerView.adapter = adapt
         // The top corners come from the data item; the bottom corners are always 10 dp.
         b.listContainer.helper.setCornerRadiusTopLeft(info.leftCorner)
         b.listContainer.helper.setCornerRadiusTopRight(info.rightCorner)
-        b.listContainer.helper.setCornerRadiusBottomLeft(AutoSizeUtils.dp2px(context(), 10f).toFloat())
-        b.listContainer.helper.setCornerRadiusBottomRight(AutoSizeUtils.dp2px(context(), 10f).toFloat())
+        b.listContainer.helper.setCornerRadiusBottomLeft(AutoSizeUtils.dp2px(context, 10f).toFloat())
+        b.listContainer.helper.setCornerRadiusBottomRight(AutoSizeUtils.dp2px(context, 10f).toFloat())
         val rootParams = b.root.layoutParams as ViewGroup.MarginLayoutParams
-        rootParams.bottomMargin = AutoSizeUtils.dp2px(context(), 4.0f)
+        rootParams.bottomMargin = AutoSizeUtils.dp2px(context, 4.0f)
         b.root.layoutParams = rootParams
 
         // Without a BuyPriceAdapter host the OS selector, server list, ping and spec list are not
@@ -239,7 +239,7 @@ class BuyPriceCardBinder : BaseViewBindingAdapter<DeviceInfo, ServerPanelBinding
         // isFromOs is false here, so setInfoList remaps the card type from the current area and OS
         // selection.
         setInfoList(
-            DeviceSpecList.getDeviceSpecs(context(), info.mainType, info.selectArea, info.selectOsVersion),
+            DeviceSpecList.getDeviceSpecs(context, info.mainType, info.selectArea, info.selectOsVersion),
             b,
             info.mainType,
             false,
@@ -248,16 +248,16 @@ class BuyPriceCardBinder : BaseViewBindingAdapter<DeviceInfo, ServerPanelBinding
 
     }
 
-    override fun convertPayloads(
-        holder: BaseViewBindingAdapter.BindingViewHolder<ServerPanelBinding>,
+    override fun convert(
+        holder: QuickViewBindingItemBinder.BinderVBHolder<ServerPanelBinding>,
         data: DeviceInfo,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
         val info = data
 
         // Only DeviceRefreshPayload.REFRESH_PING is handled. It updates the ping views without
         // rebinding the whole card; any other payload does nothing here.
-        super.convertPayloads(holder, data, payloads)
+        super.convert(holder, data, payloads)
         val b = holder.viewBinding
         payloads.forEach {
             when (it) {
@@ -274,8 +274,8 @@ class BuyPriceCardBinder : BaseViewBindingAdapter<DeviceInfo, ServerPanelBinding
 
     }
 
-    override fun onSupportClick(
-        holder: BaseViewBindingAdapter.BindingViewHolder<ServerPanelBinding>,
+    override fun onItemChildClick(
+        holder: QuickViewBindingItemBinder.BinderVBHolder<ServerPanelBinding>,
         view: View,
         data: DeviceInfo,
         position: Int
@@ -295,7 +295,7 @@ class BuyPriceCardBinder : BaseViewBindingAdapter<DeviceInfo, ServerPanelBinding
             view.context
         )
         AdjustTracker.trackPlain("buy_support")
-        AdjustTracker.trackEvent(AnalyticsEvent.EVENT_BUY_SUPPORT)
+        AdjustTracker.trackEvent(SpecialEvent.EVENT_BUY_SUPPORT)
         LauncherArouterHelper.launchWeb(
             view.context.getString(com.ld.common.R.string.buy_support_title),
             "${ServiceLocator.getConfigServer().obtainDeviceSupportUrl()}$query", 100861
@@ -306,7 +306,8 @@ class BuyPriceCardBinder : BaseViewBindingAdapter<DeviceInfo, ServerPanelBinding
 
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
-        parent: ViewGroup
+        parent: ViewGroup,
+        viewType: Int
     ): ServerPanelBinding {
         val view = layoutInflater.inflate(R.layout.item_buy_prices_info, parent, false)
 
@@ -396,7 +397,7 @@ class BuyPriceCardBinder : BaseViewBindingAdapter<DeviceInfo, ServerPanelBinding
                 }
                 ServiceLocator.w("buy-pirce info: area:${area}, os:${os}, cardType:${mappedType}")
                 val newSpecs = DeviceSpecList.getDeviceSpecs(
-                    context(),
+                    context,
                     mappedType,
                     area,
                     os

@@ -7,7 +7,7 @@ import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.DelayedScrollTask
-import app.ui.adapter.BaseViewBindingAdapter
+import com.ld.base.rvadapter.binder.QuickViewBindingItemBinder
 import com.blankj.utilcode.util.StringUtils
 import com.ld.common.R
 import com.ld.common.bean.ObdeZaPriceBean
@@ -20,7 +20,7 @@ import ui.binding3.SubscriptionBinding
  * Renders the subscription price row as a horizontal list and keeps its subtitle in step with the
  * checked package.
  */
-internal class SubsPriceDelegate : BaseViewBindingAdapter<SubsPriceBean, SubscriptionBinding>() {
+internal class SubsPriceDelegate : QuickViewBindingItemBinder<SubsPriceBean, SubscriptionBinding>() {
 
     /**
      * One inner adapter per delegate, shared across binds, so selection state in its data survives
@@ -30,7 +30,8 @@ internal class SubsPriceDelegate : BaseViewBindingAdapter<SubsPriceBean, Subscri
 
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
-        parent: ViewGroup
+        parent: ViewGroup,
+        viewType: Int
     ): SubscriptionBinding {
         return SubscriptionBinding.bind(
             layoutInflater.inflate(ObdeZaR.layout.item_buy_prices_subs, parent, false)
@@ -38,14 +39,14 @@ internal class SubsPriceDelegate : BaseViewBindingAdapter<SubsPriceBean, Subscri
     }
 
     override fun convert(
-        holder: BaseViewBindingAdapter.BindingViewHolder<SubscriptionBinding>,
+        holder: QuickViewBindingItemBinder.BinderVBHolder<SubscriptionBinding>,
         data: SubsPriceBean
     ) {
         val b = holder.viewBinding
         // The return value is ignored.
-        getAdapter()
+        adapter
         b.list.layoutManager = LinearLayoutManager(
-            getContext(),
+            context,
             RecyclerView.HORIZONTAL, false
         )
         b.list.adapter = subsAdapter
@@ -63,12 +64,12 @@ internal class SubsPriceDelegate : BaseViewBindingAdapter<SubsPriceBean, Subscri
      * Payload updates change only the subtitle or the check marks and skip a full rebind of the
      * inner list.
      */
-    override fun convertPayloads(
-        holder: BaseViewBindingAdapter.BindingViewHolder<SubscriptionBinding>,
+    override fun convert(
+        holder: QuickViewBindingItemBinder.BinderVBHolder<SubscriptionBinding>,
         data: SubsPriceBean,
-        payloads: MutableList<Any>
+        payloads: List<Any>
     ) {
-        super.convertPayloads(holder, data, payloads)
+        super.convert(holder, data, payloads)
         val b = holder.viewBinding
         payloads.forEach {
             if (it is DeviceRefreshPayload) {
@@ -110,9 +111,9 @@ internal class SubsPriceDelegate : BaseViewBindingAdapter<SubsPriceBean, Subscri
         // When no discount text can be built, a plain subtitle is formatted from the package name
         // and price, with the "US$" literal stripped because the price text carries its own
         // currency.
-        val subtitle = PriceFormatter.buildDiscountGoogleText(getContext(), googlePrice, googlePriceText)
+        val subtitle = PriceFormatter.buildPriceDescription(context, googlePrice, googlePriceText)
             ?: StringUtils.format(
-                getContext().getString(R.string.buy_automatic_subtitle).replace("US$", ""),
+                context.getString(R.string.buy_automatic_subtitle).replace("US$", ""),
                 selectedPackage?.name, googlePriceText
             )
         return HtmlCompat.fromHtml(subtitle, 0)

@@ -27,7 +27,7 @@ import java.util.Date
  */
 class WebActiveNewDelegate(
     private val activity: AppCompatActivity,
-    private val moduleName: String
+    internal val moduleName: String
 ) : DefaultLifecycleObserver {
     /**
      * Initialized without locking; the shared formatter is also used by checkActivePopup.

@@ -65,7 +65,7 @@ class AndroidVersionView @JvmOverloads constructor(
     /**
      * 初始化本地的适配器
      * */
-    private fun createLocalAdapter(view: AndroidVersionView): SystemGridAdapter {
+    internal fun createLocalAdapter(view: AndroidVersionView): SystemGridAdapter {
         return SystemGridAdapter(null).apply {
             addItemBinder(
                 AndroidVersionBean::class.java,
