@@ -35,8 +35,8 @@ class UiActionFunction(
                 val controller = target as SyncOperationPreviewEventController
                 // isWaiting is cleared only while the controller is active; otherwise the call
                 // does nothing.
-                if (controller.isActive) {
-                    controller.isWaiting = false
+                if (controller.isActive()) {
+                    controller.waiting = false
                 }
                 Unit
             }

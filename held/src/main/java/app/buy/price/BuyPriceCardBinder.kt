@@ -66,14 +66,14 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
                     else -> Pair(R.drawable.ic_ping_wifi_orange, "#FFB83D") // 201-400
                 }
 
-                d2.ivPingWifi.setImageResource(resId)
-                d2.ivPingWifi.showView()
-                d2.tvPingValue.text = "${ping}ms"
-                d2.tvPingValue.setTextColor(color.parseColor())
-                d2.tvPingValue.showView()
+                d2.iconStart.setImageResource(resId)
+                d2.iconStart.showView()
+                d2.subtitleText.text = "${ping}ms"
+                d2.subtitleText.setTextColor(color.parseColor())
+                d2.subtitleText.showView()
             } else {
-                d2.ivPingWifi.hideView()
-                d2.tvPingValue.hideView()
+                d2.iconStart.hideView()
+                d2.subtitleText.hideView()
             }
         }
     }
@@ -91,8 +91,8 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
         if (!::adapt.isInitialized) {
             val mainType = info.mainType
             adapt = DeviceYunFunctionAdapt(null).apply {
-                addItemType(YunFunctionBean::class.java, YunFunctionBinder(mainType))
-                addItemType(SupportGameBean::class.java, SupportGameBinder())
+                addItemBinder(YunFunctionBean::class.java, YunFunctionBinder(mainType))
+                addItemBinder(SupportGameBean::class.java, SupportGameBinder())
                 isUseEmpty = true
             }
             // The grid has three columns.
@@ -115,10 +115,10 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
                 // styling of the previous card. A two-color array runs from the tint to -1, which
                 // is opaque white.
                 b.listContainer.helper.setBackgroundColorNormalArray(intArrayOf(Color.parseColor("#FEFCFF"), -1))
-                b.layoutDescOverlay.setBackgroundResource(0)
+                b.footerLayout.setBackgroundResource(0)
                 // The overlay gradient fades from the tint through white at alpha 157 to fully
                 // transparent white.
-                b.layoutDescOverlay.helper.setBackgroundColorNormalArray(
+                b.footerLayout.helper.setBackgroundColorNormalArray(
                     intArrayOf(
                         Color.parseColor("#F7EAFF"),
                         Color.argb(157, 255, 255, 255),
@@ -127,17 +127,17 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
                 )
                 b.titleText.setTextColor("#9421AB".parseColor())
                 b.titleText.text = context.getString(com.ld.common.R.string.string_buy_vip)
-                b.layoutDescOverlay.showView()
-                b.ivGameDecoBg.setImageResource(R.drawable.bg_vip_game_deco)
-                b.ivGameDecoBg.showView()
-                b.ivTypeIcon.setImageResource(R.drawable.ic_vip_type_icon)
-                b.ivTypeIcon.showView()
+                b.footerLayout.showView()
+                b.iconThree.setImageResource(R.drawable.bg_vip_game_deco)
+                b.iconThree.showView()
+                b.iconEnd.setImageResource(R.drawable.ic_vip_type_icon)
+                b.iconEnd.showView()
             }
 
             "kvip" -> {
                 b.listContainer.helper.setBackgroundColorNormalArray(intArrayOf(Color.parseColor("#FFFBFE"), -1))
-                b.layoutDescOverlay.setBackgroundResource(0)
-                b.layoutDescOverlay.helper.setBackgroundColorNormalArray(
+                b.footerLayout.setBackgroundResource(0)
+                b.footerLayout.helper.setBackgroundColorNormalArray(
                     intArrayOf(
                         Color.parseColor("#FFEAED"),
                         Color.argb(157, 255, 255, 255),
@@ -146,17 +146,17 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
                 )
                 b.titleText.setTextColor("#AB2138".parseColor())
                 b.titleText.text = context.getString(com.ld.common.R.string.string_buy_kvip)
-                b.layoutDescOverlay.showView()
-                b.ivGameDecoBg.setImageResource(R.drawable.bg_kvip_game_deco)
-                b.ivGameDecoBg.showView()
-                b.ivTypeIcon.setImageResource(R.drawable.ic_kvip_type_icon)
-                b.ivTypeIcon.showView()
+                b.footerLayout.showView()
+                b.iconThree.setImageResource(R.drawable.bg_kvip_game_deco)
+                b.iconThree.showView()
+                b.iconEnd.setImageResource(R.drawable.ic_kvip_type_icon)
+                b.iconEnd.showView()
             }
 
             "mvip" -> {
                 b.listContainer.helper.setBackgroundColorNormalArray(intArrayOf(Color.parseColor("#FAFCFF"), -1))
-                b.layoutDescOverlay.setBackgroundResource(0)
-                b.layoutDescOverlay.helper.setBackgroundColorNormalArray(
+                b.footerLayout.setBackgroundResource(0)
+                b.footerLayout.helper.setBackgroundColorNormalArray(
                     intArrayOf(
                         Color.parseColor("#DAE6FF"),
                         Color.argb(157, 255, 255, 255),
@@ -165,17 +165,17 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
                 )
                 b.titleText.setTextColor("#1B1C75".parseColor())
                 b.titleText.text = context.getString(com.ld.common.R.string.string_buy_mvip)
-                b.layoutDescOverlay.showView()
-                b.ivGameDecoBg.setImageResource(R.drawable.bg_mvip_game_deco)
-                b.ivGameDecoBg.showView()
-                b.ivTypeIcon.setImageResource(R.drawable.ic_mvip_type_icon)
-                b.ivTypeIcon.showView()
+                b.footerLayout.showView()
+                b.iconThree.setImageResource(R.drawable.bg_mvip_game_deco)
+                b.iconThree.showView()
+                b.iconEnd.setImageResource(R.drawable.ic_mvip_type_icon)
+                b.iconEnd.showView()
             }
 
             "xvip" -> {
                 b.listContainer.helper.setBackgroundColorNormalArray(intArrayOf(Color.parseColor("#FFFDFA"), -1))
-                b.layoutDescOverlay.setBackgroundResource(0)
-                b.layoutDescOverlay.helper.setBackgroundColorNormalArray(
+                b.footerLayout.setBackgroundResource(0)
+                b.footerLayout.helper.setBackgroundColorNormalArray(
                     intArrayOf(
                         Color.parseColor("#FFF5D2"),
                         Color.argb(157, 255, 255, 255),
@@ -184,11 +184,11 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
                 )
                 b.titleText.setTextColor("#B56F40".parseColor())
                 b.titleText.text = context.getString(com.ld.common.R.string.string_buy_xvip)
-                b.layoutDescOverlay.showView()
-                b.ivGameDecoBg.setImageResource(R.drawable.bg_xvip_game_deco)
-                b.ivGameDecoBg.showView()
-                b.ivTypeIcon.setImageResource(R.drawable.ic_xvip_type_icon)
-                b.ivTypeIcon.showView()
+                b.footerLayout.showView()
+                b.iconThree.setImageResource(R.drawable.bg_xvip_game_deco)
+                b.iconThree.showView()
+                b.iconEnd.setImageResource(R.drawable.ic_xvip_type_icon)
+                b.iconEnd.showView()
             }
 
             else -> {
@@ -196,18 +196,18 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
                 // overlay, type icon and decoration. The title falls back to the plain vip string.
                 val resources = b.constraintPanel.context.resources
                 b.constraintPanel.helper.setBackgroundColorNormalArray(resources.getIntArray(R.array.evip_style_bg))
-                b.layoutDescOverlay.hideView()
+                b.footerLayout.hideView()
                 b.titleText.text = context.getString(com.ld.common.R.string.string_buy_vip)
-                b.ivTypeIcon.hideView()
-                b.ivGameDecoBg.hideView()
+                b.iconEnd.hideView()
+                b.iconThree.hideView()
                 b.overlayContainer.setBackgroundResource(0)
             }
         }
 
         // The negative top margin pulls the type icon 4 dp upward. It is reapplied on every bind.
-        val typeIconParams = b.ivTypeIcon.layoutParams as ConstraintLayout.LayoutParams
+        val typeIconParams = b.iconEnd.layoutParams as ConstraintLayout.LayoutParams
         typeIconParams.topMargin = -AutoSizeUtils.dp2px(context, 4.0f)
-        b.ivTypeIcon.layoutParams = typeIconParams
+        b.iconEnd.layoutParams = typeIconParams
 
         b.recyclerView.adapter = adapt
         // The top corners come from the data item; the bottom corners are always 10 dp.
@@ -221,7 +221,7 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
 
         // Without a BuyPriceAdapter host the OS selector, server list, ping and spec list are not
         // bound. The card styling above has already been applied.
-        val ad = adapter() as? BuyPriceAdapter ?: return
+        val ad = adapter as? BuyPriceAdapter ?: return
         b.versionView.setAndroidList(
             ServiceLocator.getStrategyCompatServer().getOsList(
                 info.mainType, info.selectArea, DeviceTypeTabBean.ANDROID
@@ -418,7 +418,7 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
         val res = ServiceLocator.getStrategyCompatServer().querySupportGamesByCardType(finalType)
 
         if (res.isNotEmpty()) {
-            d2.layoutGameArea.showView()
+            d2.actionBar.showView()
             // At most four game icons are shown. With two games, the first two slots load icons
             // and the last two are hidden.
             listOf(d2.topLeftImage, d2.topRightImage, d2.bottomLeftImage, d2.bottomRightImage).forEachIndexed { index, view ->
@@ -434,16 +434,16 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
                 }
             }
 
-            d2.ivGameArrow.showView()
+            d2.iconTwo.showView()
             // 设置游戏专区点击事件
             val urlType = rawSpecs.firstOrNull { !it.supportUrlType.isNullOrEmpty() }?.supportUrlType
             ServiceLocator.i("game-area", "realType=$finalType, urlType=$urlType")
 
-            d2.layoutGameArea.setOnClickListener(
+            d2.actionBar.setOnClickListener(
                 BuySupportClickListener(urlType, finalType)
             )
         } else {
-            d2.layoutGameArea.hideView()
+            d2.actionBar.hideView()
         }
 
         ServiceLocator.d("click cardType:$finalType, func-list:$specs")
