@@ -51,6 +51,21 @@ fun View.hideView() {
     if (visibility != View.GONE) visibility = View.GONE
 }
 
+/** 显示多个 View，null 跳过 */
+fun showView(vararg views: View?) {
+    views.forEach { it?.showView() }
+}
+
+/** 隐藏多个 View，null 跳过 */
+fun hideView(vararg views: View?) {
+    views.forEach { it?.hideView() }
+}
+
+/** 多个 View 设为 INVISIBLE，null 跳过 */
+fun invisibleView(vararg views: View?) {
+    views.forEach { it?.invisibleView() }
+}
+
 /**
  * This uses plain runCatching, so cancellation ends up inside the Result instead of being
  * rethrown.

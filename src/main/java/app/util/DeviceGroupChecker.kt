@@ -1,5 +1,7 @@
 package app.util
 
+import com.ld.common.bean.PhoneRsp
+
 /**
  * 设备分组判断
  */
@@ -30,4 +32,12 @@ object DeviceGroupChecker {
     @JvmStatic
     fun isBorrowed(currentUserId: Int, lenderUid: String?): Boolean =
         !lenderUid.isNullOrEmpty() && lenderUid != currentUserId.toString()
+
+    /**
+     * Drops the devices that are lent out to a friend, for pickers that must not offer them; a
+     * null list gives an empty one.
+     */
+    @JvmStatic
+    fun filterLendPhone(records: List<PhoneRsp.RecordsBean>?): MutableList<PhoneRsp.RecordsBean> =
+        records.orEmpty().filterNotTo(ArrayList()) { isLentOut(it.useStatus) }
 }

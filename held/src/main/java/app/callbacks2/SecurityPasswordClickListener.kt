@@ -23,13 +23,13 @@ class SecurityPasswordClickListener(
 
         // 验证邮箱格式
         if (!EmailValidator.isValidEmail(binding.phoneInput.text.toString())) {
-            ToastUtils.b(R.string.set_security_email_format)
+            ToastUtils.showShort(R.string.set_security_email_format)
             return
         }
 
         // 验证两次密码输入是否一致
         if (binding.nameInput.text.toString() != binding.emailInput.text.toString()) {
-            ToastUtils.b(R.string.tip_pwd_not_equal)
+            ToastUtils.showShort(R.string.tip_pwd_not_equal)
             return
         }
 
@@ -45,10 +45,9 @@ class SecurityPasswordClickListener(
                 tradeAccount,
                 tradePassword,
                 verificationCode,
-                if (hasTradePwd) "1" else "0",
-                null
+                if (hasTradePwd) "1" else "0"
             ),
-            ResultPoster2(viewModel, null)
+            ResultPoster2(viewModel)
         )
     }
 }

@@ -7,19 +7,20 @@ import app.service.LoginModel
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.mine.api.AccountApi
 import com.ld.mine.viewmodel.LogoutCondition
+import network.ApiManager
 
 class AccountViewModel : BaseViewModel<LoginModel>() {
 
     /**
      * These values are built on first access. accountApi is used by CheckAccountInvalidCoroutine.
      */
-    val accountApi: AccountApi by lazy(AccountApiLambda(0))
+    val accountApi: AccountApi by lazy { ApiManager.retrofit().create(AccountApi::class.java) }
     /**
      * This value is written by AccountCheckResultHandler.
      */
-    val logoutCondition: MutableLiveData<LogoutCondition> by lazy(DefaultFactory(2))
+    val logoutCondition: MutableLiveData<LogoutCondition> by lazy { DefaultFactory(1)() as MutableLiveData<LogoutCondition> }
     /**
      * This value is written by LogoutRequestCoroutine.
      */
-    val logoutState: MutableLiveData<Boolean> by lazy(ServiceFactory(1))
+    val logoutState: MutableLiveData<Boolean> by lazy { ServiceFactory(2)() as MutableLiveData<Boolean> }
 }

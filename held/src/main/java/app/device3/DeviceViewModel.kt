@@ -1,10 +1,12 @@
 package app.device3
 
 import androidx.lifecycle.MutableLiveData
-import app.service.DbModelBase
+import androidx.lifecycle.viewModelScope
+import com.ld.base.arch.base.android.NonModel
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.library.virtual.LocaleApp
 import com.ld.network.observer.StateLiveData2
+import kotlinx.coroutines.launch
 
 /**
  * ViewModel（MVVM）/ ViewModel (MVVM):
@@ -12,7 +14,7 @@ import com.ld.network.observer.StateLiveData2
  *
  * 本文件：DeviceViewModel
  */
-open class DeviceViewModel : BaseViewModel<DbModelBase>() {
+open class DeviceViewModel : BaseViewModel<NonModel>() {
 
     /**
      * Set by InstallQueryTask with the refreshed app list; null until the first refresh.
@@ -20,4 +22,12 @@ open class DeviceViewModel : BaseViewModel<DbModelBase>() {
     val deviceList = MutableLiveData<List<LocaleApp>>()
     val loadingState = StateLiveData2<Boolean>()
     val statusLiveData = MutableLiveData<Boolean>()
+
+    /** 多开列表是否处于编辑（选择删除）模式 */
+    val editMode = MutableLiveData<Boolean>()
+
+    /** 刷新多开应用列表，结果写入 [deviceList] */
+    fun queryMultiApps() {
+        viewModelScope.launch { InstallQueryTask(this@DeviceViewModel).run() }
+    }
 }

@@ -1,6 +1,7 @@
 package app.devicelist
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.livedata.ApiLiveData
 import app.phone.AuthRepository
 import app.device.DeviceApiConfig
@@ -8,6 +9,7 @@ import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.AuthorizePhoneRsp
 import com.ld.obdeza.adapter.AuthorizePhoneListAdapter
 import com.ld.obdeza.bean.CancelAuthResponseWrapper
+import kotlinx.coroutines.launch
 
 class AuthorizePhoneViewModel : BaseViewModel<AuthRepository>() {
     val cancelAuthResult: MutableLiveData<CancelAuthResponseWrapper> = MutableLiveData()
@@ -19,7 +21,13 @@ class AuthorizePhoneViewModel : BaseViewModel<AuthRepository>() {
     var listRequestUrl: String = DeviceApiConfig.AUTHORIZE_LEND_PHONE_LIST_REQUEST_URL
 
     private val adapterLazy: Lazy<AuthorizePhoneListAdapter> =
-        lazy { AuthorizePhoneListAdapter() }
+        lazy {
+            AuthorizePhoneListAdapter(listRequestUrl) { id ->
+                // Cancelling one row; the lend flag follows the list shown when the row is tapped.
+                val lend = listRequestUrl == DeviceApiConfig.AUTHORIZE_LEND_PHONE_LIST_REQUEST_URL
+                viewModelScope.launch { CancelAuthLoader(this@AuthorizePhoneViewModel, listOf(id), lend).load() }
+            }
+        }
     val adapter: AuthorizePhoneListAdapter
         get() = adapterLazy.value
 

@@ -31,7 +31,7 @@ class IpProxyAddActivity : BaseActivity2<ActIpProxyAddBinding, IpProxyDetectView
     ActIpProxyAddBinding::inflate,
 ), View.OnClickListener {
 
-    private var editingBean: IpProxyBean? = null
+    var editingBean: IpProxyBean? = null
 
     /** 代理检测是否已通过（true 时可直接保存） */
     private var proxyChecked = false
@@ -42,7 +42,7 @@ class IpProxyAddActivity : BaseActivity2<ActIpProxyAddBinding, IpProxyDetectView
     private var paramsSnapshot: ProxyParamsSnapshot? = null
 
     /** 代理检测加载弹窗 */
-    private val loadingPopup: LoadingPopupView by lazy(LazyThreadSafetyMode.NONE) {
+    val loadingPopup: LoadingPopupView by lazy(LazyThreadSafetyMode.NONE) {
         XPopup.Builder(this).asLoading()
     }
 
