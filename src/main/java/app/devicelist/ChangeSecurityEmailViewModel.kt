@@ -4,6 +4,7 @@ import app.base.BaseViewModel2
 import app.livedata.ObservableValue
 import app.log.ServiceLocator
 import com.ld.comm.api.GlobalApi
+import com.ld.comm.api.bean.LDResultWrapper
 import kotlin.LazyThreadSafetyMode
 
 /**
@@ -23,6 +24,9 @@ class ChangeSecurityEmailViewModel : BaseViewModel2() {
 
     /** The account API the code check and the email updates go through. */
     val globalApiLazy: Lazy<GlobalApi> = lazy(LazyThreadSafetyMode.NONE) { ServiceLocator.apiProvider.obtainGlobalApi() }
+
+    /** The mapped response of the security-email save, set by SecurityEmailUpdateLambda. */
+    val wrapperHolder = ObservableValue<LDResultWrapper<Any?>>()
 
     /** The code check result as the validate screen observes it. */
     val mSmsEvent: ObservableValue<Boolean?> get() = verifyResult.value

@@ -1,5 +1,8 @@
 package app.phone
 
+import com.ld.common.bean.PhoneRsp
+import com.ld.network.entity.ApiResponse
+
 /**
  * Page size is fixed at 1000 here; callers choose only the page and the keyword.
  */
@@ -7,7 +10,7 @@ suspend operator fun ServiceModel.invoke(
     accountId: String,
     token: String,
     pageNo: Int,
-    keyword: String
-): Any? {
+    keyword: String?
+): ApiResponse<PhoneRsp> {
     return this.homeService.getYunPhonelist(accountId, token, 1000, pageNo, 0, -1, keyword)
 }

@@ -26,6 +26,18 @@ object WalletPageTracker {
         }
     }
 
+    /** Reports a click on the wallet page; unlike [reportPageView] the page tag stays as it is. */
+    @JvmStatic
+    fun trackClick(viewId: String) {
+        kotlin.runCatching {
+            val json = JSONObject()
+            addReferrerFields(json)
+            json.put("trace_id", PageTrackStore.getOrCreateBusinessId("wallet_page"))
+            json.put("view_id", viewId)
+            Tracker.trackClick("wallet_page", json)
+        }
+    }
+
     @JvmStatic
     fun addReferrerFields(json: JSONObject) {
         // Only non-empty referrer values are written, so a null or empty field leaves its key

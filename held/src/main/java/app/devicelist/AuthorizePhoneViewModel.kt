@@ -12,6 +12,8 @@ import com.ld.obdeza.bean.CancelAuthResponseWrapper
 class AuthorizePhoneViewModel : BaseViewModel<AuthRepository>() {
     val cancelAuthResult: MutableLiveData<CancelAuthResponseWrapper> = MutableLiveData()
     val authorizePhoneList: ApiLiveData<List<AuthorizePhoneRsp>> = ApiLiveData()
+    /** Results of a search by device name; see PhoneSearchLoader. */
+    val searchLiveData: ApiLiveData<List<AuthorizePhoneRsp>> = ApiLiveData()
 
     /**
      * Defaults to the lend-list URL. Callers may replace it before requesting the list.

@@ -4,6 +4,8 @@ import app.phone.YPPlistLambda
 import com.ld.network.entity.ApiErrorResponse
 import com.ld.network.entity.ApiFailedResponse
 import com.ld.network.entity.ApiResponse
+import com.ld.common.bean.ObdeZaPriceBean
+import login.LoginManager2
 
 class RetryRequest(
     private val owner: MealViewModel,
@@ -16,11 +18,11 @@ class RetryRequest(
      */
     suspend fun run() {
         var attempts = 0
-        var result: ApiResponse<PriceListData>?
+        var result: ApiResponse<List<ObdeZaPriceBean>>?
         do {
             result = owner.mModel?.let {
                 it.executeHttp(
-                    call = YPPlistLambda(it, getUid(), requestCode, payload)
+                    block = { YPPlistLambda(it, LoginManager2.getInstance().getUid(), requestCode, payload)() }
                 )
             }
             val failed = result == null || result is ApiFailedResponse || result is ApiErrorResponse

@@ -175,7 +175,7 @@ class ActionCallback(
                                 }
                             }
 
-                            (activity.getMViewModel() as UploadViewModel).loading = true
+                            (activity.mViewModel as UploadViewModel).loading = true
 
                         } else {
 
@@ -195,7 +195,7 @@ class ActionCallback(
                                 }
                             }
 
-                            (activity.getMViewModel() as UploadViewModel).loading = true
+                            (activity.mViewModel as UploadViewModel).loading = true
                         }
                     }
 
@@ -236,32 +236,32 @@ class ActionCallback(
                 val fragment = target as ArticleFragment
                 val resp = data as ArticleItemBean
 
-                val viewModel = fragment.getMViewModel()
+                val viewModel = fragment.mViewModel
 
                 // Page 1 replaces the list and resets load-more; later pages append. Null records
                 // on a later page add nothing.
                 if (viewModel.currentPage == 1) {
-                    fragment.getAdapter().setList(resp.records)
+                    fragment.adapter.setList(resp.records)
                     if (resp.records.isNullOrEmpty()) {
-                        fragment.getAdapter().setEmptyView(R.layout.item_empty_common)
+                        fragment.adapter.setEmptyView(R.layout.item_empty_common)
                     }
-                    fragment.getAdapter().loadMoreModule.resetLoadMore()
+                    fragment.adapter.loadMoreModule.resetLoadMore()
 
-                    val ad = fragment.getMViewModel().viewLiveData.value
+                    val ad = fragment.mViewModel.viewLiveData.value
                     ad?.let {
                         fragment.insertAdView(it)
                     }
                 } else {
-                    resp.records?.let { fragment.getAdapter().addData(it) }
+                    resp.records?.let { fragment.adapter.addData(it) }
                 }
 
                 if (viewModel.currentPage < resp.pages) {
-                    fragment.getAdapter().loadMoreModule.loadMoreComplete()
+                    fragment.adapter.loadMoreModule.loadMoreComplete()
                 } else {
                     // When the last page is reached, the end footer is hidden if fewer than 15
                     // items are listed.
-                    val gone = fragment.getAdapter().data.size < 15
-                    fragment.getAdapter().loadMoreModule.loadMoreEnd(gone)
+                    val gone = fragment.adapter.data.size < 15
+                    fragment.adapter.loadMoreModule.loadMoreEnd(gone)
                 }
             }
 
@@ -275,16 +275,16 @@ class ActionCallback(
 
                 when (state) {
                     LoadState.REFRESH -> {
-                        fragment.getAdapter().loadMoreModule.loadMoreFail()
+                        fragment.adapter.loadMoreModule.loadMoreFail()
                     }
 
                     LoadState.LOAD_MORE -> {
-                        fragment.getAdapter().loadMoreModule.resetLoadMore()
-                        fragment.getAdapter().loadMoreModule.loadMoreEnd(true)
+                        fragment.adapter.loadMoreModule.resetLoadMore()
+                        fragment.adapter.loadMoreModule.loadMoreEnd(true)
                     }
 
                     else -> {
-                        fragment.getAdapter().loadMoreModule.loadMoreComplete()
+                        fragment.adapter.loadMoreModule.loadMoreComplete()
                     }
                 }
             }

@@ -28,7 +28,6 @@ import com.ld.obdeza.pop.PopIpProxyFilter
 import com.ld.obdeza.sync.preview.SyncPreviewDialog
 import com.ld.obdeza.view.SysMsgDialog
 import org.json.JSONObject
-import ui.binding2.WheelPickerBinding
 
 /**
  * Click router for several screens; kind picks the branch and the type target is cast to.
@@ -70,7 +69,7 @@ class ActionClickRouter2(
                 val priceBean = activity.getViewModel().priceLiveData.value
                 // Stops before tracking or debouncing when no package is ready to pay.
                 if (!activity.isReadyForPay(priceBean, fragment, "payClick")) {
-                    activity.showShortToastRes(R.string.toast_choose_package)
+                    activity.showToastRes(R.string.toast_choose_package)
                     return
                 }
                 activity.refreshBuyButton()
@@ -131,8 +130,8 @@ class ActionClickRouter2(
                     // The year wheel is located by text, so the year suffix must match how years
                     // were listed; a missing entry gives -1.
                     val yearIndex = datePop.years.indexOf(yearText)
-                    (datePop.a() as WheelPickerBinding).wheelSecond.setCurrentItem(yearIndex)
-                    (datePop.a() as WheelPickerBinding).wheelFirst.setCurrentItem(datePop.selectedMonth - 1)
+                    datePop.binding.wvYear.setCurrentItem(yearIndex)
+                    datePop.binding.wvMonth.setCurrentItem(datePop.selectedMonth - 1)
                 }
                 activity.datePop?.showPopupWindow()
             }
@@ -140,15 +139,15 @@ class ActionClickRouter2(
                 val activity = target as SettingActivity
                 // The switch is flipped by hand, then read back, so the stored mode always matches
                 // what is shown: checked stores 1, unchecked 2.
-                val isChecked = !activity.getMBinding().switchPrivacy.isChecked()
-                activity.getMBinding().switchPrivacy.setChecked(isChecked)
-                val newMode = if (activity.getMBinding().switchPrivacy.isChecked()) 1 else 2
+                val isChecked = !activity.mBinding.switchPrivacy.isChecked()
+                activity.mBinding.switchPrivacy.setChecked(isChecked)
+                val newMode = if (activity.mBinding.switchPrivacy.isChecked()) 1 else 2
                 KeyValueStore.getInstance().putInt(newMode, "key_device_screen_size")
                 activity.onScreenSizeChanged(newMode)
             }
             else -> {
                 val fragment = target as CloudDiskFragment
-                val adapter = fragment.getAdapter()
+                val adapter = fragment.adapter
                 // Every item follows the header checkbox, then the whole list is redrawn and the
                 // count refreshed.
                 val checked = fragment.getBinding().checkBox.isChecked()

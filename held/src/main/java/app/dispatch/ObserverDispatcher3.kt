@@ -53,7 +53,7 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
         1 -> {
                 val controller = target as SyncOperationPreviewEventController
                 val dialog = it as SyncMasterPreviewDialog
-                DeviceSyncTracker.instance.reportSyncView("expand")
+                DeviceSyncTracker.reportSyncView("expand")
                 controller.runOnUiThread(SyncFullscreenAction(controller, dialog))
                 Unit
             }
@@ -71,7 +71,7 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                     ServiceLocator.logWithTag(null, "sign-reward diamond: $res")
                     PopWelfareSign.show(delegate.binding.rtvSign.context, mViewModel, true, res.toString())
                 } else {
-                    ToastUtils.c(it.msg)
+                    ToastUtils.showShort(it.msg)
                     ServiceLocator.logWithTag(null, "ordinary checkIn failed:${it.msg}")
                 }
                 Unit
@@ -95,7 +95,7 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                         ResultPoster(mViewModel)
                     )
                 } else {
-                    ToastUtils.c(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
                 Unit
             }

@@ -2,6 +2,7 @@ package app.dispatch
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import androidx.viewbinding.ViewBinding
 import app.coroutine.getDrawableById
 import app.coroutine.getStringFromContext
 import app.ui.adapter.BaseViewBindingAdapter
@@ -13,47 +14,49 @@ import ui.binding3.ButtonFrameBinding2
 /**
  * Adapter for the operation buttons of the device preview pop.
  */
-class PopPreviewItemDelegate(val enabled: Boolean) : BaseViewBindingAdapter<PreviewOperationType, ButtonFrameBinding2>() {
+class PopPreviewItemDelegate(val enabled: Boolean) : BaseViewBindingAdapter() {
     /**
      * Not attached to the parent here; the recycler adds the view itself.
      */
-    override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup) = ButtonFrameBinding2.inflate(inflater, parent, false)
+    override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding =
+        ButtonFrameBinding2.inflate(layoutInflater, parent, false)
 
     /**
      * The when covers every PreviewOperationType, so adding a type requires a branch here or the
      * build fails.
      */
-    override fun convert(helper: BaseViewHolder, item: PreviewOperationType) {
-        val vb = (helper as BindingViewHolder).viewBinding
+    override fun convert(helper: BaseViewHolder, data: Any) {
+        val item = data as PreviewOperationType
+        val vb = (helper as BindingViewHolder).viewBinding as ButtonFrameBinding2
         // Icons are set on the top slot of the button helper, so the icon sits above the text.
         val buttonHelper = vb.button.helper
         when (item) {
             PreviewOperationType.RENEW -> {
-                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_renew))
+                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_menu_pop_renew))
                 vb.button.text = getStringFromContext(R.string.renew, context)
             }
-            PreviewOperationType.REMARK -> {
+            PreviewOperationType.RENAME -> {
                 buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_remark))
                 vb.button.text = getStringFromContext(R.string.modify_remark, context)
             }
             PreviewOperationType.RESTART -> {
-                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_restart_preview))
+                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_menu_pop_restart))
                 vb.button.text = getStringFromContext(R.string.restart_device, context)
             }
-            PreviewOperationType.RESET -> {
+            PreviewOperationType.FACTORY_RESET -> {
                 buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_reset))
                 vb.button.text = getStringFromContext(R.string.factory_reset, context)
             }
-            PreviewOperationType.CHANGE -> {
-                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_change_device))
+            PreviewOperationType.REPLACE -> {
+                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_menu_pop_change))
                 vb.button.text = getStringFromContext(R.string.replace, context)
             }
-            PreviewOperationType.CLOUD_DISK -> {
-                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_discovery_cloud_disk))
+            PreviewOperationType.UPLOAD -> {
+                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_menu_device_upload))
                 vb.button.text = getStringFromContext(R.string.upload, context)
             }
             PreviewOperationType.SHARE -> {
-                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_share))
+                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_menu_pop_share))
                 vb.button.text = getStringFromContext(R.string.auth_authorize_manage, context)
             }
             PreviewOperationType.ROOT -> {
@@ -63,8 +66,12 @@ class PopPreviewItemDelegate(val enabled: Boolean) : BaseViewBindingAdapter<Prev
                 buttonHelper.setIconNormalTop(getDrawableById(iconRes))
                 vb.button.text = getStringFromContext(R.string.root, context)
             }
-            PreviewOperationType.SCREEN_CAPTURE -> {
-                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_screen_cut))
+            PreviewOperationType.MUL_OPERATION -> {
+                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_menu_pop_batch))
+                vb.button.text = getStringFromContext(R.string.batch_operate, context)
+            }
+            PreviewOperationType.SCREEN_CUT -> {
+                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_menu_device_screenshot))
                 vb.button.text = getStringFromContext(R.string.screen_capture, context)
             }
         }

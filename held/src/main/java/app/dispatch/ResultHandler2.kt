@@ -76,12 +76,12 @@ class ResultHandler2(
                 // an exception.
                 if (listResult.isSuccess) {
                     listResult.getOrNull()
-                    activity.showShortToast(activity.getString(com.ld.common.R.string.toast_succeed))
+                    activity.showToast(activity.getString(com.ld.common.R.string.toast_succeed))
                     activity.refreshList()
                 }
                 listResult.exceptionOrNull()?.let {
                     // Falls back to a generic failure string when the exception has no message.
-                    activity.showShortToast(it.message ?: activity.getString(com.ld.common.R.string.ip_proxy_operation_failed))
+                    activity.showToast(it.message ?: activity.getString(com.ld.common.R.string.ip_proxy_operation_failed))
                 }
             }
             5 -> {

@@ -2,7 +2,7 @@ package app.dispatch
 
 import androidx.lifecycle.Observer
 import com.ld.comm.api.bean.wallet.MyBalanceBean
-import com.ld.comm.api.bean.wallet.bigDecimal_100
+import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
 import com.ld.pay.ui.TransferBalanceActivity
 import com.ld.obdeza.pop.PopIpProxyConfirmOrder
 import com.brireria.cloudphonenet.ui.activity.splash.LDIncSplashAd

@@ -47,11 +47,11 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
                 // then server, then device series.
                 when {
                     vm.gameName.isBlank() ->
-                        activity.showShortToastRes(R.string.custom_wishlist_game_hint)
+                        activity.showToastRes(R.string.custom_wishlist_game_hint)
                     vm.wishDeviceId.isBlank() ->
-                        activity.showShortToastRes(R.string.custom_wishlist_server)
+                        activity.showToastRes(R.string.custom_wishlist_server)
                     vm.wishContent.isBlank() ->
-                        activity.showShortToastRes(R.string.custom_wishlist_device_series)
+                        activity.showToastRes(R.string.custom_wishlist_device_series)
                     else -> {
                         ServiceLocator.logBusiness(
                             "CustomWishlist",
@@ -87,7 +87,7 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
                 val activity = target as IpProxyAddActivity
                 if (!(activity.getViewModel().isFormComplete())) {
                     val mCheckFormatTip = activity.getString(R.string.ip_proxy_please_fill_complete_info)
-                    activity.showShortToast(mCheckFormatTip)
+                    activity.showToast(mCheckFormatTip)
                 } else {
                     // The pending flag is set before the request, so the result observer can tell
                     // this submit's answer from others.
@@ -99,7 +99,7 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
             // WalletActivity pay with the selected channel; USDT channels ask for confirmation first
             3 -> {
                 val activity = target as WalletActivity
-                val vm = activity.getMViewModel()
+                val vm = activity.mViewModel
 
                 var selectedChannel: PayChannel? = null
                 // The first selected channel wins. With none selected, startPay is called with

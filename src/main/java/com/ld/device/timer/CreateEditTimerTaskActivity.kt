@@ -26,7 +26,7 @@ class CreateEditTimerTaskActivity :
 
     private val hourAdapter: StringWheelAdapter by lazy { StringWheelAdapter(viewModel.hours) }
     private val minuteAdapter by lazy { StringWheelAdapter(viewModel.minutes) }
-    private val loadingPopup by lazy { XPopup.Builder(this).asLoading() }
+    val loadingPopup by lazy { XPopup.Builder(this).asLoading() }
 
     override fun getImmersionTitleBar(): View = binding.clCreateTitle
 

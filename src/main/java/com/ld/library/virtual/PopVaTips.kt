@@ -76,6 +76,13 @@ class PopVaTips(
      * The launcher always passes a null left callback, so the left button here only dismisses.
      */
     companion object TipsLauncher {
+        /** The left button: the left callback runs after the dismiss finishes. */
+        @JvmStatic
+        fun onLeftClick(pop: PopVaTips, v: android.view.View) {
+            ClickDebounceUtils.disableBriefly(v)
+            pop.dismissWith { pop.onLeftBlock?.invoke() }
+        }
+
         fun launch(
             context: Context,
             title: Int,

@@ -37,12 +37,12 @@ class IpProxyAddActivity : BaseActivity2<ActIpProxyAddBinding, IpProxyDetectView
     private var proxyChecked = false
 
     /** 检测触发来源：保存按钮（false）/ 检测按钮（true） */
-    private var proxyCheckPending = false
+    var proxyCheckPending = false
 
     private var paramsSnapshot: ProxyParamsSnapshot? = null
 
     /** 代理检测加载弹窗 */
-    private val loadingPopup: LoadingPopupView by lazy(LazyThreadSafetyMode.NONE) {
+    val loadingPopup: LoadingPopupView by lazy(LazyThreadSafetyMode.NONE) {
         XPopup.Builder(this).asLoading()
     }
 

@@ -183,6 +183,12 @@ class PopGroup(context: Context, private val hasGuide: Boolean) : AttachPopupVie
     companion object {
         private var flag = false
 
+        /** The group-manage row: closes the popup, then hands the manage entry to the callback. */
+        @JvmStatic
+        fun handleManageClick(pop: PopGroup, v: View) {
+            pop.manageGroupBean?.let { pop.dismissWith { pop.selectCallback?.onSelected(it) } }
+        }
+
         @JvmStatic
         fun show(
             attachView: View,

@@ -33,6 +33,10 @@ class SyncGridViewPopup(
     private var binding: IconRowBinding? = null
 
     companion object {
+        /** The close button: dismisses without calling onConfirmed. */
+        @JvmStatic
+        fun onDismissClick(pop: SyncGridViewPopup, v: View) = pop.dismiss()
+
         private const val GRID_SPAN_COUNT_THREE = 3
         private const val GRID_SPAN_COUNT_FIVE = 5
 

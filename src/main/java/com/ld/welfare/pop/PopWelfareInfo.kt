@@ -28,6 +28,10 @@ class PopWelfareInfo(context: Context, private val viewModel: WelfareViewModel)
     : BottomPopupView(context){
 
     companion object {
+        /** The close icon dismisses the popup. */
+        @JvmStatic
+        fun dismissOnClick(pop: PopWelfareInfo, v: View) = pop.dismiss()
+
         fun show(view: View, viewModel: WelfareViewModel) {
             XPopup.Builder(view.context).asCustom(PopWelfareInfo(view.context, viewModel)).show()
         }
