@@ -17,7 +17,7 @@ import com.brireria.cloudphonenet.ui.activity.SetPasswordActivity
 import app.log.ServiceLocator
 import app.config2.UiActionLambda
 import app.callback2.MultiActionLambda
-import app.util.FileUtils
+import com.blankj.utilcode.util.FileUtils
 
 // Shared click listener; the branch index selects which screen's handler runs.
 class ClickRouter(
@@ -37,7 +37,7 @@ class ClickRouter(
                 // With nothing selected only a toast shows; no request is sent and the count keeps
                 // its earlier value.
                 if (selectedList.isEmpty()) {
-                    activity.toast(activity.getString(R.string.ip_proxy_please_select_bind_device))
+                    activity.showToast(activity.getString(R.string.ip_proxy_please_select_bind_device))
                     return
                 }
 
@@ -82,11 +82,11 @@ class ClickRouter(
             }
             else -> {
                 val activity = target as SettingActivity
-                FileUtils.deleteDirectoryContents(activity.cacheDir)
+                FileUtils.deleteAllInDir(activity.cacheDir)
                 // Internal cache is always cleared; external cache only when storage is mounted,
                 // and the done toast appears only in that case.
                 if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-                    FileUtils.deleteDirectoryContents(activity.externalCacheDir)
+                    FileUtils.deleteAllInDir(activity.externalCacheDir)
                     activity.showToast(activity.getString(R.string.clear_done))
                 }
             }

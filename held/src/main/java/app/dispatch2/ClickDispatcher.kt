@@ -19,7 +19,6 @@ import com.ld.pay.ui.WalletActivity
 import com.ld.obdeza.activity.CustomMachineWishlistActivity
 import com.ld.obdeza.activity.IpProxyAddActivity
 import com.brireria.cloudphonenet.ui.recall.RecallActivity
-import kotlin.text.StringsKt
 import login.LoginManager2
 
 /**
@@ -116,9 +115,9 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
                     val typ = selectedChannel.payChannelType
                     // A channel counts as USDT when its code matches the wallet app id or its name
                     // or type matches "USDT". Empty or null fields never match.
-                    val isUsdt = (!code.isNullOrEmpty() && StringsKt.T(code, activity.walletAppId)) ||
-                        (!name.isNullOrEmpty() && StringsKt.o(name, "USDT")) ||
-                        (!typ.isNullOrEmpty() && StringsKt.o(typ, "USDT"))
+                    val isUsdt = (!code.isNullOrEmpty() && code == activity.walletAppId) ||
+                        (!name.isNullOrEmpty() && name.contains("USDT")) ||
+                        (!typ.isNullOrEmpty() && typ.contains("USDT"))
                     if (isUsdt) {
                         // if the confirmation dialog cannot be shown, pay right away
                         val usdtPayAction = UsdtPayAction(activity, selectedChannel)

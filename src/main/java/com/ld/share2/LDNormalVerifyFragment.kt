@@ -21,6 +21,26 @@ import com.ld.smile.util.LDUtil
 class LDNormalVerifyFragment : LDBaseDialogFragment() {
 
     companion object Factory {
+        /** The close icon: reports an empty answer, like the left button, then dismisses. */
+        @JvmStatic
+        fun onCloseClick(fragment: LDNormalVerifyFragment, v: View?) {
+            fragment.mAnswerListener?.invoke("")
+            fragment.dismissAllowingStateLoss()
+        }
+
+        /** The refresh text: fetches a new captcha for the same id and rebinds the views. */
+        @JvmStatic
+        fun onRefreshClick(fragment: LDNormalVerifyFragment, v: View?) {
+            CaptchaModel.instance().fetchCaptcha(fragment.captcha!!.captchaId) { bean ->
+                fragment.captcha = bean
+                fragment.bindViews()
+            }
+        }
+
+        /** Same as [onRefreshClick]; the small and the large layout each have a refresh text. */
+        @JvmStatic
+        fun onReloadClick(fragment: LDNormalVerifyFragment, v: View?) = onRefreshClick(fragment, v)
+
         fun create(captchaBean: CaptchaBean): LDNormalVerifyFragment {
             val fragment = LDNormalVerifyFragment()
             val args = Bundle()

@@ -14,6 +14,10 @@ import android.widget.TextView
 class LDTipsDialogFragment : LDBaseDialogFragment() {
 
     companion object Factory {
+        /** The close button only dismisses; this dialog reports no result. */
+        @JvmStatic
+        fun onCloseClick(fragment: LDTipsDialogFragment, v: View) = fragment.dismissAllowingStateLoss()
+
         /**
          * Title and content travel in the arguments Bundle so they survive the fragment being
          * recreated.

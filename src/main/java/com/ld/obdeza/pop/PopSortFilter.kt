@@ -156,6 +156,14 @@ class PopSortFilter(
 
         private const val ICON_SIZE_DP = 16
 
+        /** The "name ascending" row. */
+        @JvmStatic
+        fun handleNameAscClick(pop: PopSortFilter, v: View) = pop.onOptionClicked(HomeSortType.SORT_NAME_ASC)
+
+        /** The "name descending" row. */
+        @JvmStatic
+        fun handleNameDescClick(pop: PopSortFilter, v: View) = pop.onOptionClicked(HomeSortType.SORT_NAME_DESC)
+
         /**
          * Builds the sheet, attaches a fixed PopupInfo and shows it; each call creates a new
          * instance.

@@ -25,6 +25,10 @@ public class PopWebActiveShare(context: Context, private val webView: WebView, p
         @JvmField
         var lastMills = 0L
 
+        /** Closing the sheet shares nothing. */
+        @JvmStatic
+        fun onCloseClick(pop: PopWebActiveShare, v: android.view.View) = pop.dismiss()
+
         /**
          * Opens the share sheet for a web activity page; a call within a second of the last one is
          * ignored, so a double tap on the page opens a single sheet.
