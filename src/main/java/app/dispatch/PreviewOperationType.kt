@@ -1,8 +1,9 @@
 package app.dispatch
 
 /**
- * The operation buttons of the device preview pop; PopPreviewItemDelegate draws each one and
- * PopPreview handles the tap.
+ * The operations offered by the device preview pop (PopPreview), in the order of its buttons;
+ * MUL_OPERATION is handled on click but not listed there. ROOT is drawn by PopPreviewItemDelegate
+ * (its icon follows the device's root flag).
  */
 enum class PreviewOperationType {
     RENEW,

@@ -5,7 +5,7 @@ import android.util.SparseArray
 import androidx.lifecycle.LifecycleOwner
 import app.bootstrap.ToastUtils2
 import app.devicelist.UploadViewModel
-import app.state.LoadState
+import com.ld.base.rvadapter.loadmore.LoadMoreStatus as LoadState
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
@@ -42,7 +42,7 @@ class ActionCallback(
             1 -> {
                 val activity = target as IncreaseActivity
                 val response = data as ApiResponse<*>
-                if (response.isSuccess) {
+                if (response.isSuccess()) {
                     LiveEventBus.get<Any>("event_increase_time_success").post(null)
                 }
                 LauncherArouterHelper.launcherIncreaseResult(response)
@@ -58,7 +58,7 @@ class ActionCallback(
                 val adapter = owner.deviceAdapter
                 owner.showLoading(false)
 
-                val response = result?.takeIf { it.isSuccess }?.data
+                val response = result?.takeIf { it.isSuccess() }?.data
 
                 when {
 
@@ -274,11 +274,11 @@ class ActionCallback(
                 val state = map.get(fragment.tabType)
 
                 when (state) {
-                    LoadState.REFRESH -> {
+                    LoadState.Fail -> {
                         fragment.adapter.loadMoreModule.loadMoreFail()
                     }
 
-                    LoadState.LOAD_MORE -> {
+                    LoadState.End -> {
                         fragment.adapter.loadMoreModule.resetLoadMore()
                         fragment.adapter.loadMoreModule.loadMoreEnd(true)
                     }

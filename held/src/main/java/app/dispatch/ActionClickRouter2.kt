@@ -105,7 +105,7 @@ class ActionClickRouter2(
                     Tracker.trackViewDialog("device_purchase", "package_sold_out", args)
                     val title = activity.getString(R.string.tip)
                     val content = activity.getString(R.string.buy_result_sold_out)
-                    DialogUtils.showSelectDialog(title, content, "", "", 0, 0, 0f, MixedSupplier(4), 0x1FFF10)
+                    DialogUtils.showSelectDialog(title, content, "", "", 0, 0, 0f, MixedSupplier(4) as () -> Unit, 0x1FFF10)
                 } else {
                     // With no price bean, the order dialog opens without auto renew.
                     activity.showBuyOrderDialog(if (priceBean != null) priceBean.isAutoRenew() else false)

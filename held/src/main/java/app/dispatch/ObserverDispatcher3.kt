@@ -80,15 +80,15 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                 val vm = target as AuthorizePhoneViewModel
                 val id = it as Int
                 // Unlock-on-reboot is enabled only when the list being shown is the lend list.
-                val unlockOnRebootEnabled = vm.listUrl == DeviceApiConfig.lendListUrl
+                val unlockOnRebootEnabled = vm.listRequestUrl == DeviceApiConfig.AUTHORIZE_LEND_PHONE_LIST_REQUEST_URL
                 val ids = listOf(id)
-                vm.viewModelScope.launch(block = CancelAuthLoader(vm, ids, unlockOnRebootEnabled))
+                vm.viewModelScope.launch { CancelAuthLoader(vm, ids, unlockOnRebootEnabled).load() }
                 Unit
             }
         4 -> {
                 val activity = target as SecurityPasswordActivity
                 val response = it as ApiResponse<*>
-                if (response.isSuccess) {
+                if (response.isSuccess()) {
                     val mViewModel = activity.mViewModel as CloudPhoneViewModel
                     mViewModel.viewModelScope.launchCatching(
                         SecurityPasswordLoadTask(mViewModel),
