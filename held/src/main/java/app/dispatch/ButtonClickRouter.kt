@@ -29,7 +29,7 @@ class ButtonClickRouter(
     val target: Any,
     val kind: Int
 ) : View.OnClickListener {
-    override fun onClick(v: View?) {
+    override fun onClick(v: View) {
         when (kind) {
             0 -> PopSelectProxy.handleClick(target as PopSelectProxy, v)
             1 -> LDNormalVerifyFragment.onReloadClick(target as LDNormalVerifyFragment, v)

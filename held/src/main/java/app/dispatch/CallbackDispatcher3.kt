@@ -1,6 +1,7 @@
 package app.dispatch
 
 import com.ld.comm.api.bean.device.ChangeDeviceRsp
+import com.ld.comm.api.bean.ipproxy.IpProxyPackageBean
 import com.ld.common.R
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.bean.getAndroidVersionName
@@ -26,7 +27,7 @@ class CallbackDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                     invoke(null)
                     Unit
                 }
-        2 -> (target as IpProxyPurchaseActivity).updatePackageList(it as List<String>)
+        2 -> (target as IpProxyPurchaseActivity).updatePackageList(it as List<IpProxyPackageBean>)
         3 -> (target as ObdeZaControlActivity).run {
             onClick(mBinding.frameInput)
             Unit
@@ -44,11 +45,11 @@ class CallbackDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                     this, this,
                     rsp!!,
                     Triple(r.oldDeviceCardType ?: -1, mViewModel.deviceId.orEmpty(), mViewModel.deviceId.orEmpty()),
-                    Triple(r.newDeviceCardType ?: -1, mViewModel.newDeviceArea.code, os.getAndroidVersionName())
+                    Triple(r.newDeviceCardType ?: -1, mViewModel.newDeviceArea.code, getAndroidVersionName(os))
                 )
                 Unit
             }
-        6 -> DiscoveryFragment.bindArticleState(target as DiscoveryFragment, it as ApiLiveData.ListenerBuilder<*>)
+        6 -> DiscoveryFragment.bindArticleState(target as DiscoveryFragment, it as ApiLiveData<*>.ListenerBuilder)
         else -> (target as NewMineDeviceActivity).run {
             // The title at index 1 shows the count of expiring items, and a null list counts as
             // "0".

@@ -36,6 +36,6 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             // The wallet screen closes after launching the shop, so back returns past it.
             activity.finish()
         }
-        else -> ((target as LoginMobileActivity).mBinding as LoginBinding).etPassword.text.clear()
+        else -> ((target as LoginMobileActivity).mBinding as LoginBinding).codeInput.text.clear()
     } }
 }

@@ -32,7 +32,7 @@ class ClickRouter(
             2 -> PopWebActiveShare.onCloseClick(target as PopWebActiveShare, view)
             3 -> {
                 val activity = target as DeviceSelectActivity
-                val selectedList = activity.adapter.getSelected()
+                val selectedList = activity.adapter.getSelectedItems()
 
                 // With nothing selected only a toast shows; no request is sent and the count keeps
                 // its earlier value.

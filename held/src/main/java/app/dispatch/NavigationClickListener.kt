@@ -35,7 +35,7 @@ class NavigationClickListener(@JvmField val owner: LifecycleOwner, @JvmField val
             }
             4 -> {
                 val activity = owner as SelectDeviceWithTabActivity
-                ClickDebounceUtils.debounceFor(view, 500L)
+                ClickDebounceUtils.disableFor(view, 500L)
                 val checked = (activity.getBinding() as TabSelectBinding).cbSelectAll.isChecked
                 // The checkbox still holds its state from before this tap, so the requested state
                 // is its inverse.

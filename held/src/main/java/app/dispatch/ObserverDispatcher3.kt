@@ -101,7 +101,7 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
             }
         5 -> {
                 val activity = target as BuyDeviceActivity
-                (it as ApiLiveData.ListenerBuilder<Any?>).apply {
+                (it as ApiLiveData<Any?>.ListenerBuilder).apply {
                     onSuccess(DataActionDispatcher(activity, 6))
                     onFailed(FailureActionDispatcher(activity, 0))
                     onComplete(CompleteActionDispatcher(activity, 1))

@@ -71,8 +71,8 @@ class ViewClickRouter(@JvmField val target: Any, @JvmField val kind: Int) : View
             }
             8 -> {
                 val activity = target as RegisterActivity
-                val ivEye = (activity.mBinding as RegisterBinding).ivEye
-                val etPwd = (activity.mBinding as RegisterBinding).etPwd
+                val ivEye = (activity.mBinding as RegisterBinding).eyeButton
+                val etPwd = (activity.mBinding as RegisterBinding).passwordInput
                 // The tag holds the current visibility state: "1" shown, "0" hidden
                 if (ivEye.tag == "1") {
                     ivEye.tag = "0"

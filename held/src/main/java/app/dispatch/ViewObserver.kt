@@ -31,7 +31,7 @@ class ViewObserver(
                 activity.walletViewModel.balance = balance
                 val binding = activity.binding
                 binding.walletAmountText.text =
-                    activity.getString(com.ld.common.R.string.transfer_wallet_amount, MoneyUtils.centToServiceCommission(balance.centBalance, bigDecimal_100))
+                    activity.getString(com.ld.common.R.string.transfer_wallet_amount, MoneyUtils.divideToPlainString(balance.centBalance, bigDecimal_100))
                 activity.refreshInputState()
             }
             else -> {

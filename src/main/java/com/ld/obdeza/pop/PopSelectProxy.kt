@@ -30,6 +30,10 @@ class PopSelectProxy(
         return com.ld.obdeza.R.layout.pop_select_proxy
     }
     companion object {
+        /** The close icon: dismisses without a selection (onDismiss still runs). */
+        @JvmStatic
+        fun handleClick(pop: PopSelectProxy, v: android.view.View) = pop.dismiss()
+
         /**
          * This is shared by every select type, so opening any proxy selector blocks all of them
          * for the next 500 ms.
