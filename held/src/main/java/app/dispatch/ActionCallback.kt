@@ -41,7 +41,8 @@ class ActionCallback(
 
             1 -> {
                 val activity = target as IncreaseActivity
-                val response = data as ApiResponse<*>
+                @Suppress("UNCHECKED_CAST")
+                val response = data as ApiResponse<Any>
                 if (response.isSuccess()) {
                     LiveEventBus.get<Any>("event_increase_time_success").post(null)
                 }

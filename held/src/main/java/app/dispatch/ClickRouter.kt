@@ -52,9 +52,9 @@ class ClickRouter(
                 if (!activity.loadingPopup.isShow) {
                     activity.loadingPopup.show()
                 }
-                activity.vm.launchConfirm(selectedDeviceIds)
+                activity.viewModel.launchConfirm(selectedDeviceIds)
             }
-            4 -> (target as UiActionLambda).invoke()
+            4 -> (target as UiActionLambda).invoke(view)
             5 -> {
                 val activity = target as IpProxyRenewActivity
                 val targetView = activity.vm.filterState

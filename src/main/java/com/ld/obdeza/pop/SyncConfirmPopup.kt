@@ -37,6 +37,13 @@ class SyncConfirmPopup(
     private var isHandlingDismiss = false
 
     companion object {
+        /** The cancel button: dismisses, then runs onCancel once (the dismiss override skips it). */
+        @JvmStatic
+        fun onCancelClick(pop: SyncConfirmPopup, v: View?) {
+            pop.isHandlingDismiss = true
+            pop.dismissWith { pop.onCancel() }
+        }
+
         @JvmStatic
         fun show(
             context: Context,
