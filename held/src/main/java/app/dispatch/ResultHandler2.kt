@@ -6,7 +6,7 @@ import app.callback.DialogActionFunction
 import app.coroutine.hideView
 import app.coroutine.invisibleView
 import app.coroutine.showView
-import app.devicelist.UploadPictureViewModel
+import com.ld.obdeza.viewmodel.UploadPictureViewModel
 import app.log.ServiceLocator
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.server.IConfigServer
@@ -93,7 +93,7 @@ class ResultHandler2(
                 fragment.cancelLoadingDialog()
                 val vm: UploadPictureViewModel = fragment.mViewModel as UploadPictureViewModel
                 val uploadCallBack = DialogActionFunction(fragment, 5)
-                val selectFiles = vm.pictureSelector().selectedFiles()
+                val selectFiles = vm.adapter.getSelectedList()
                 // Nothing is uploaded when no picture is selected.
                 if (selectFiles.isEmpty()) {
                     ToastUtils2.show(ResourceStrings.getString(com.ld.common.R.string.toast_choose_picture1))
@@ -101,7 +101,7 @@ class ResultHandler2(
                     // Free space counts uploads already in progress. For example size 1000, used
                     // 600 and 150 in progress leave room for 250, so a 300 selection is refused.
                     val availableSize = disk.size - disk.used
-                    val approximate = vm.totalSize(selectFiles)
+                    val approximate = vm.getTotalSize(selectFiles)
                     if (availableSize < HWFactory.getInstance().getCurrentUploadSize().toLong() + approximate) {
                         ToastUtils2.show(ResourceStrings.getString(com.ld.common.R.string.upload_not_enough_storage_space))
                     } else {
