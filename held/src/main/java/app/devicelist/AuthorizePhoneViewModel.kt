@@ -14,6 +14,8 @@ import kotlinx.coroutines.launch
 class AuthorizePhoneViewModel : BaseViewModel<AuthRepository>() {
     val cancelAuthResult: MutableLiveData<CancelAuthResponseWrapper> = MutableLiveData()
     val authorizePhoneList: ApiLiveData<List<AuthorizePhoneRsp>> = ApiLiveData()
+    /** Results of a search by device name; see PhoneSearchLoader. */
+    val searchLiveData: ApiLiveData<List<AuthorizePhoneRsp>> = ApiLiveData()
 
     /**
      * Defaults to the lend-list URL. Callers may replace it before requesting the list.

@@ -37,7 +37,7 @@ class IpProxyAddActivity : BaseActivity2<ActIpProxyAddBinding, IpProxyDetectView
     private var proxyChecked = false
 
     /** 检测触发来源：保存按钮（false）/ 检测按钮（true） */
-    private var proxyCheckPending = false
+    var proxyCheckPending = false
 
     private var paramsSnapshot: ProxyParamsSnapshot? = null
 
