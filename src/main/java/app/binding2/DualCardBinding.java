@@ -25,4 +25,17 @@ public final class DualCardBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+    /**
+     * Binds the article ad item (adapter_article_ad_item): the root CardView is also the card the
+     * ad view is added to.
+     */
+    @NonNull
+    public static DualCardBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        CardView card = (CardView) rootView;
+        return new DualCardBinding(card, card);
+    }
 }

@@ -25,4 +25,17 @@ public final class DualImageBinding implements ViewBinding {
     public final View getRoot() {
         return this.rootView;
     }
+
+    /**
+     * Binds the game preview item (itemlist_game_preview): the root image view is also the
+     * preview image.
+     */
+    @NonNull
+    public static DualImageBinding bind(@NonNull View rootView) {
+        if (rootView == null) {
+            throw new NullPointerException("rootView");
+        }
+        AppCompatImageView image = (AppCompatImageView) rootView;
+        return new DualImageBinding(image, image);
+    }
 }

@@ -5,6 +5,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ruffian.library.widget.RImageView;
 import com.ruffian.library.widget.RLinearLayout;
@@ -40,5 +41,44 @@ public final class ItemInfoBinding implements ViewBinding {
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.rootView;
+    }
+
+    /**
+     * Binds the article item layout (adapter_article_details_item): cover image, comment count,
+     * read number and title.
+     */
+    @NonNull
+    public static ItemInfoBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = com.ld.help.R.id.cover;
+            RImageView cover = ViewBindings.findChildViewById(rootView, id);
+            if (cover == null) {
+                break missingId;
+            }
+
+            id = com.ld.help.R.id.tv_article_comment_count;
+            RTextView tvArticleCommentCount = ViewBindings.findChildViewById(rootView, id);
+            if (tvArticleCommentCount == null) {
+                break missingId;
+            }
+
+            id = com.ld.help.R.id.tv_read_number;
+            RTextView tvReadNumber = ViewBindings.findChildViewById(rootView, id);
+            if (tvReadNumber == null) {
+                break missingId;
+            }
+
+            id = com.ld.help.R.id.tv_title;
+            AppCompatTextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+            if (tvTitle == null) {
+                break missingId;
+            }
+
+            return new ItemInfoBinding((RLinearLayout) rootView, cover, tvArticleCommentCount,
+                    tvReadNumber, tvTitle);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -5,6 +5,8 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.viewbinding.ViewBindings;
 
 import com.ruffian.library.widget.RConstraintLayout;
 
@@ -32,5 +34,37 @@ public final class TextPairBinding implements ViewBinding {
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.root;
+    }
+
+    /**
+     * Binds the tutorial item (itemlist_tutorial): titleText is the read count, valueText the
+     * title; the read icon must be present too.
+     */
+    @NonNull
+    public static TextPairBinding bind(@NonNull View rootView) {
+        int id;
+        missingId: {
+            id = com.ld.help.R.id.itemlist_tutorial_read_count;
+            AppCompatTextView readCount = ViewBindings.findChildViewById(rootView, id);
+            if (readCount == null) {
+                break missingId;
+            }
+
+            id = com.ld.help.R.id.itemlist_tutorial_read_icon;
+            AppCompatImageView readIcon = ViewBindings.findChildViewById(rootView, id);
+            if (readIcon == null) {
+                break missingId;
+            }
+
+            id = com.ld.help.R.id.itemlist_tutorial_title;
+            AppCompatTextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            return new TextPairBinding((RConstraintLayout) rootView, readCount, title);
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -31,3 +31,30 @@ fun loadImage(
         }
     }
 }
+
+/**
+ * As above, with the image decoded at size x size pixels (e.g. a 64dp game icon).
+ */
+fun loadImage(
+    url: String,
+    view: ImageView,
+    @DrawableRes placeHolder: Int?,
+    @DrawableRes error: Int?,
+    size: Int,
+    radius: Int,
+) {
+    Glide.with(view).load(url).let {
+        if (placeHolder != null)
+            it.placeholder(placeHolder)
+        if (error != null)
+            it.error(error)
+        it.diskCacheStrategy(DiskCacheStrategy.RESOURCE)
+        if (size > 0) {
+            it.override(size, size)
+        }
+        if (radius > 0) {
+            it.transform(RoundedCorners(radius))
+        }
+        it.into(view)
+    }
+}

@@ -11,7 +11,8 @@ import org.json.JSONObject
  */
 object RewardPageTracker2 {
     var enabled = false
-    private var pageViewId: String = ""
+    var pageViewId: String = ""
+        private set
     private val sentEvents = HashSet<String>()
 
     var pageStarted = false

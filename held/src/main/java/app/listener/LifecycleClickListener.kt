@@ -129,8 +129,9 @@ class LifecycleClickListener(
                     activity.getString(R.string.common_logout_title),
                     activity.getString(R.string.common_logout_content),
                     activity.getString(R.string.common_cancel),
-                    activity.getString(R.string.common_ok)
-                ) { activity.logout() }
+                    activity.getString(R.string.common_ok),
+                    callback = { activity.logout() }
+                )
             }
         }
     }

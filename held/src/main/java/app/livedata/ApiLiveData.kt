@@ -3,7 +3,6 @@ package app.livedata
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.util.CallbackFunction
-import com.ld.help.fragment.DiscoveryFragment
 import com.ld.network.entity.ApiResponse
 
 class ApiLiveData<T> : MutableLiveData<ApiResponse<T>>() {
@@ -35,7 +34,7 @@ class ApiLiveData<T> : MutableLiveData<ApiResponse<T>>() {
         }
 
         override fun onError(throwable: Throwable) {
-            if (builder.errorHandler != null) DiscoveryFragment.onArticleError(throwable)
+            builder.errorHandler?.invoke(throwable)
         }
 
         override fun onComplete() {

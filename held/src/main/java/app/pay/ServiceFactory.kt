@@ -9,7 +9,6 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import app.db.AppDatabaseConfig
-import app.network.ApiClient
 import app.observable.ObservableValue
 
 /**
@@ -29,7 +28,7 @@ class ServiceFactory(val index: Int) : () -> Any {
             2 -> ObservableValue<Any>()
             3 -> AppDatabaseConfig.InstanceHolder.getInstance().provide()
             4 -> CoroutineScope(SupervisorJob() + Dispatchers.Default)
-            5 -> (ApiClient.Companion.getInstance().createService(ScheduleApi::class.java))
+            5 -> (app.api.ServiceFactory.getDefault().createService(ScheduleApi::class.java))
             6 -> TransmitFileAdapter()
             else -> CommonDeviceAdapter()
         }

@@ -1,11 +1,11 @@
 package app.util
 
+import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import app.callbacks.MultiCaseFunction0
 import app.dispatch.CallbackAction
-import com.applovin.impl.y00
-import com.applovin.impl.yu
+import com.blankj.utilcode.util.ActivityUtils
 import com.ld.common.ui.SelectDialog
 import com.ld.common.ui.SelectPtAdapDialog
 
@@ -15,13 +15,14 @@ object DialogUtils {
         content: String,
         leftText: String,
         rightText: String,
-        btnConfirm: Int,
-        radius: Int,
-        lineSpacing: Float,
-        onRight: () -> Unit,
-        cornerFlags: Int = 0
+        btnConfirm: Int = 0,
+        radius: Int = 0,
+        lineSpacing: Float = 0f,
+        callback: () -> Unit = {},
+        // With no flags passed every option keeps the dialog's own default.
+        cornerFlags: Int = 0x1FFFF0
     ) {
-        val activity = com.blankj.utilcode.util.a_2.c()
+        val activity = ActivityUtils.getTopActivity()
         // Dialogs need the fragment manager of a FragmentActivity; with no such top activity the
         // call is silently dropped.
         if (activity == null || activity !is FragmentActivity) {
@@ -44,7 +45,8 @@ object DialogUtils {
         val confrimTxtBold = if (cornerFlags and 0x40000 != 0) false else true
         val lineSpacing = if (cornerFlags and 0x4000 != 0) -1f else lineSpacing
 
-        SelectDialog(cancelable, haveTopDrawable = true).apply {
+        SelectDialog().apply {
+            this.isCancelable = cancelable
             this.title = title
             this.content = content
             this.leftText = leftText
@@ -81,7 +83,7 @@ object DialogUtils {
                 this.iconRes = iconRes
             }
 
-            this.callback = { onRight() }
+            this.rightClickListener = View.OnClickListener { callback() }
         }.show(
             activity.supportFragmentManager,
             activity.javaClass.simpleName
@@ -100,7 +102,7 @@ object DialogUtils {
         onRight: () -> Unit,
         cornerFlags: Int = 0
     ) {
-        val activity = com.blankj.utilcode.util.a_2.c()
+        val activity = ActivityUtils.getTopActivity()
         if (activity == null || activity !is FragmentActivity) {
             return
         }
@@ -122,9 +124,10 @@ object DialogUtils {
             this.rightText = rightText
             this.showIcon = isCenter
 
-            this.callback = { onRight() }
+            this.rightClickListener = View.OnClickListener { onRight() }
 
-            this.clickCallback = y00(clickCallBack)
+            // The click callback runs when the dialog closes.
+            this.dismissListener = clickCallBack?.let { SelectPtAdapDialog.SelectDialogDismissListener { it() } }
         }.show(
             activity.supportFragmentManager,
             activity.javaClass.simpleName
@@ -143,7 +146,7 @@ object DialogUtils {
         clickCallback: MultiCaseFunction0? = null,
         cornerFlags: Int = 0
     ) {
-        val activity = com.blankj.utilcode.util.a_2.c()
+        val activity = ActivityUtils.getTopActivity()
         if (activity == null || activity !is FragmentActivity) {
             return
         }
@@ -157,7 +160,7 @@ object DialogUtils {
             this.leftText = leftText
             this.leftClickListener = app.sync.preview.ClickActionListener(1, lefStartShop)
             this.rightText = rightText
-            this.callback = app.dispatch.BindClickListener(onRight, 2)
+            this.rightClickListener = app.dispatch.BindClickListener(onRight, 2)
             dismissOnRightClick = true
             countDownMillis = time
 
@@ -166,7 +169,8 @@ object DialogUtils {
             // PageLoadListener is built here with the timer callback and the dialog, while
             // onLoadMore casts those same fields to a refresh layout and an activity.
             this.confirmAction = PageLoadListener(onTimerFinish, this)
-            this.clickCallback = yu(clickCallBack)
+            // The click callback runs when the dialog closes.
+            this.dismissListener = clickCallBack?.let { SelectPtAdapDialog.SelectDialogDismissListener { it() } }
         }.show(
             activity.supportFragmentManager,
             activity.javaClass.simpleName

@@ -15,7 +15,7 @@ internal class AsyncClickListener(private val activity: SettingActivity, private
      */
     override fun onClick(view: View) {
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            activity.handleClick(view, running)
+            activity.updateObsParamsAction(view, running)
         }
     }
 }

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import app.coroutine.hideView
-import app.coroutine.showView
+import views.hideView
+import views.showView
 import app.util.toNumber
 import app.welfare.records.UiActionHandler
 import com.blankj.utilcode.util.SpanUtils

@@ -1,0 +1,10 @@
+package app.click
+
+/**
+ * The time of the last accepted click, shared by the dialog and listener clicks that ignore a tap
+ * within 500 ms of the previous one.
+ */
+object ClickDebounce {
+    @JvmField
+    var lastClickTime = 0L
+}
