@@ -114,8 +114,8 @@ class RecallBodyBinder : BaseViewBindingAdapter() {
         val area = LocationUtils.parseRegion(ri.area)
         binding.actionTitleDialogTitleCancelText.text = AreaNames.nameOf(area)
         binding.divider3CardSubtitleText.text = ResourceStrings.getString(2131953032, str)
-        binding.detailCardRemarkText.text = ri.monthProductPrice
-        binding.actionTitleDialogHandleOkText.text = ri.formerUsersPrice
+        binding.detailCardRemarkText.text = ri.getMonthProductPrice()
+        binding.actionTitleDialogHandleOkText.text = ri.getFormerUsersPrice()
         // The 60-day original price is shown with a leading "$" and struck through to mark it as
         // the old price.
         binding.dividerCardTextOkText.text = "$" + ri.get60DayOriginPrice()

@@ -26,7 +26,7 @@ class ServiceFactory(val index: Int) : () -> Any {
             }
             1 -> MutableLiveData<Any>()
             2 -> ObservableValue<Any>()
-            3 -> AppDatabaseConfig.InstanceHolder.getInstance().provide()
+            3 -> AppDatabaseConfig.InstanceHolder.getInstance().payDao()
             4 -> CoroutineScope(SupervisorJob() + Dispatchers.Default)
             5 -> (app.api.ServiceFactory.getDefault().createService(ScheduleApi::class.java))
             6 -> TransmitFileAdapter()

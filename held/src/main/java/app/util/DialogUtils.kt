@@ -3,8 +3,6 @@ package app.util
 import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import app.callbacks.MultiCaseFunction0
-import app.dispatch.CallbackAction
 import com.blankj.utilcode.util.ActivityUtils
 import com.ld.common.ui.SelectDialog
 import com.ld.common.ui.SelectPtAdapDialog
@@ -18,7 +16,7 @@ object DialogUtils {
         btnConfirm: Int = 0,
         radius: Int = 0,
         lineSpacing: Float = 0f,
-        callback: () -> Unit = {},
+        callback: () -> Any? = {},
         // With no flags passed every option keeps the dialog's own default.
         cornerFlags: Int = 0x1FFFF0
     ) {
@@ -98,8 +96,8 @@ object DialogUtils {
         content: String,
         leftText: String,
         rightText: String,
-        clickCallback: CallbackAction?,
-        onRight: () -> Unit,
+        clickCallback: (() -> Any?)?,
+        onRight: () -> Any?,
         cornerFlags: Int = 0
     ) {
         val activity = ActivityUtils.getTopActivity()
@@ -140,10 +138,10 @@ object DialogUtils {
         leftText: String,
         rightText: String,
         time: Long,
-        lefStartShop: (() -> Unit)?,
-        onRight: () -> Unit,
-        onTimerFinish: () -> Unit,
-        clickCallback: MultiCaseFunction0? = null,
+        lefStartShop: (() -> Any?)?,
+        onRight: () -> Any?,
+        supplier: () -> Any?,
+        function: (() -> Any?)? = null,
         cornerFlags: Int = 0
     ) {
         val activity = ActivityUtils.getTopActivity()
@@ -153,7 +151,7 @@ object DialogUtils {
         val isCenter = cornerFlags and 0x20 == 0
         // Flag 0x40 removes the left-button action; flag 0x200 removes the click callback.
         val lefStartShop = if (cornerFlags and 0x40 != 0) null else lefStartShop
-        val clickCallBack = if (cornerFlags and 0x200 != 0) null else clickCallback
+        val clickCallBack = if (cornerFlags and 0x200 != 0) null else function
         SelectPtAdapDialog().apply {
             this.title = title
             this.content = content
@@ -168,9 +166,41 @@ object DialogUtils {
 
             // PageLoadListener is built here with the timer callback and the dialog, while
             // onLoadMore casts those same fields to a refresh layout and an activity.
-            this.confirmAction = PageLoadListener(onTimerFinish, this)
+            this.confirmAction = PageLoadListener(supplier, this)
             // The click callback runs when the dialog closes.
             this.dismissListener = clickCallBack?.let { SelectPtAdapDialog.SelectDialogDismissListener { it() } }
+        }.show(
+            activity.supportFragmentManager,
+            activity.javaClass.simpleName
+        )
+    }
+
+    /**
+     * A confirm dialog on the top activity: the left button cancels, the right one runs onConfirm.
+     * An iconRes above 0 shows that icon.
+     */
+    fun showConfirmDialog(
+        title: String,
+        content: String,
+        cancelText: String,
+        confirmText: String,
+        iconRes: Int = 0,
+        onConfirm: () -> Any?
+    ) {
+        val activity = ActivityUtils.getTopActivity()
+        if (activity == null || activity !is FragmentActivity) {
+            return
+        }
+        SelectDialog().apply {
+            this.title = title
+            this.content = content
+            this.leftText = cancelText
+            this.rightText = confirmText
+            this.showIcon = iconRes > 0
+            if (iconRes > 0) {
+                this.iconRes = iconRes
+            }
+            this.rightClickListener = View.OnClickListener { onConfirm() }
         }.show(
             activity.supportFragmentManager,
             activity.javaClass.simpleName

@@ -56,7 +56,7 @@ class AppContextProvider : BaseViewBindingAdapter() {
         }
         // With a single item, position 0 matches the first branch, so the end margin is not
         // applied.
-        data.size - 1 -> {
+        adapter.data.size - 1 -> {
           itemView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             setMargins(
               startMargin,

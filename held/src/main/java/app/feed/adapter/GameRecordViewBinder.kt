@@ -61,7 +61,7 @@ class GameRecordViewBinder : BaseViewBindingAdapter() {
         }
         // With a single item, position 0 matches the first branch, so the end margin is never
         // applied.
-        data.size - 1 -> {
+        adapter.data.size - 1 -> {
           itemView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             setMargins(
               startMargin,

@@ -3,7 +3,7 @@ package app.sync.preview
 import app.callbacks.MultiCaseFunction0
 import app.callbacks2.MultiTaskCallback
 import app.coroutine.getStringFromContext
-import app.coroutine.hideView
+import views.hideView
 import app.devicelist.AuthorizePhoneViewModel
 import app.devicelist.FileUploadViewModel
 import app.dispatch.DialogSupplier
@@ -27,7 +27,7 @@ import com.ld.obdeza.fragment.CloudDiskFragment
 import com.ld.obdeza.fragment.UploadFileFragment
 import com.brireria.cloudphonenet.task.ConfPopManager
 import app.binding2.RefreshListBinding
-import app.context.AppContextProvider
+import app.feed.adapter.AppContextProvider
 import ads.impl.S2STrackingServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +47,7 @@ class DispatchThunk(
             0 -> return run {
                 (target as StandaloneSyncPreview).run {
                     // The shared audio recorder is stopped only while the preview is still active.
-                    if (isActive()) {
+                    if (isActive) {
                         VirtualAudioRecorder.getInstance().stop()
                     }
                 }
@@ -86,7 +86,7 @@ class DispatchThunk(
             6 -> return run {
                 val provider = target as AppContextProvider
                 // Converts 12 dp to pixels for the provider's context.
-                AutoSizeUtils.dp2px(provider.getContext(), 12f)
+                AutoSizeUtils.dp2px(provider.context, 12f)
             }
 
             7 -> return run {

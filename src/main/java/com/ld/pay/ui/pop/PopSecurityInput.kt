@@ -56,11 +56,7 @@ class PopSecurityInput constructor(
         updateConfirm(false)
 
         binding.securityInputView.setCallback(this, popAct,
-            { password ->
-                ServiceLocator.logBusinessLdap("transfer security confirm btn enable")
-                // Enabled only at exactly six characters; any other length disables it again.
-                updateConfirm(password.length == 6)
-            },
+            { password -> onPasswordChanged(password) },
             { height ->
                 ServiceLocator.logTagged("transfer", "\u76d1\u542cinput-height:$height")
                 // Lift the input container above the soft keyboard
@@ -71,6 +67,12 @@ class PopSecurityInput constructor(
                 params.setMargins(0, 0, 0, height)
                 container.layoutParams = params
             })
+    }
+
+    fun onPasswordChanged(password: String) {
+        ServiceLocator.logBusinessLdap("transfer security confirm btn enable")
+        // Enabled only at exactly six characters; any other length disables it again.
+        updateConfirm(password.length == 6)
     }
 
     private fun updateConfirm(enable: Boolean) {
