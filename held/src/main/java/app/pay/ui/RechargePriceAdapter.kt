@@ -107,20 +107,20 @@ class RechargePriceAdapter(
 
     companion object {
         /**
-         * This builds a 12-sized "US$" prefix followed by an 18-sized amount. Each part sets d and
-         * o before the next append or the final d() call.
+         * This builds a 12-sized "US$" prefix followed by an 18-sized amount, both bold in
+         * #27201C.
          */
         private fun bindUsdPrice(view: AppCompatTextView, text: String) {
-            val spanUtils = SpanUtils.with(view)
-                .a("US$")
-                .g(12)
-            spanUtils.d = Color.parseColor("#27201C")
-            spanUtils.o = true
-            spanUtils.a(text)
-                .g(18)
-            spanUtils.d = Color.parseColor("#27201C")
-            spanUtils.o = true
-            spanUtils.d()
+            SpanUtils.with(view)
+                .append("US$")
+                .setFontSize(12)
+                .setForegroundColor(Color.parseColor("#27201C"))
+                .setBold()
+                .append(text)
+                .setFontSize(18)
+                .setForegroundColor(Color.parseColor("#27201C"))
+                .setBold()
+                .create()
         }
     }
 }
