@@ -59,7 +59,7 @@ class DispatchThunk(
                 AuthorizePhoneListAdapter(vm.data, ObserverDispatcher3(vm, 3))
             }
 
-            2 -> return run { (target as IpProxyBatchOperationActivity).run { IpProxySelectAdapter(ActionHandler(this, 1)) } }
+            2 -> return run { (target as IpProxyBatchOperationActivity).run { val handler = ActionHandler(this, 1); IpProxySelectAdapter { handler(it) } } }
             3 -> return run {
                 val activity = target as ObdeZaControlActivity
                 // Shows a timed dialog warning about a long idle period, with keep-operating and
@@ -118,10 +118,10 @@ class DispatchThunk(
 
             9 -> return run {
                 val fragment = target as ArticleFragment
-                (fragment.mBinding as RefreshListBinding).refreshLayout.finishRefresh()
+                (fragment.mBinding as RefreshListBinding).innerRefreshLayout.finishRefresh()
                 // Ends the pull-to-refresh and hides the loading animation; both bindings are cast
                 // to RefreshListBinding.
-                val discLoading: LottieAnimationView = (fragment.mBinding as RefreshListBinding).discLoading
+                val discLoading: LottieAnimationView = (fragment.mBinding as RefreshListBinding).loadingAnimation
                 hideView(discLoading)
                 Unit
             }

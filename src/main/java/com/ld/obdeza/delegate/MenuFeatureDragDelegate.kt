@@ -33,11 +33,11 @@ import views.showView
 class MenuFeatureDragDelegate(
     private val cardType: Int,
     private val isLand: Boolean,//是否横屏
-    private val onSwitch: (() -> Unit)? = null,
-    private val onReboot: (() -> Unit)? = null,
-    private val onUpload: (() -> Unit)? = null,
-    private val onScreenshot: (() -> Unit)? = null,
-    private val onExit: (() -> Unit)? = null,
+    private val onSwitch: (() -> Any?)? = null,
+    private val onReboot: (() -> Any?)? = null,
+    private val onUpload: (() -> Any?)? = null,
+    private val onScreenshot: (() -> Any?)? = null,
+    private val onExit: (() -> Any?)? = null,
 ) {
     private var menuAdapter: MenuDragAdapter? = null
 
