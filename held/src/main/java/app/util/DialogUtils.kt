@@ -1,11 +1,9 @@
 package app.util
 
+import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import app.callbacks.MultiCaseFunction0
-import app.dispatch.CallbackAction
-import com.applovin.impl.y00
-import com.applovin.impl.yu
+import com.blankj.utilcode.util.ActivityUtils
 import com.ld.common.ui.SelectDialog
 import com.ld.common.ui.SelectPtAdapDialog
 
@@ -15,13 +13,14 @@ object DialogUtils {
         content: String,
         leftText: String,
         rightText: String,
-        btnConfirm: Int,
-        radius: Int,
-        lineSpacing: Float,
-        onRight: () -> Unit,
-        cornerFlags: Int = 0
+        btnConfirm: Int = 0,
+        radius: Int = 0,
+        lineSpacing: Float = 0f,
+        callback: () -> Any? = {},
+        // With no flags passed every option keeps the dialog's own default.
+        cornerFlags: Int = 0x1FFFF0
     ) {
-        val activity = com.blankj.utilcode.util.a_2.c()
+        val activity = ActivityUtils.getTopActivity()
         // Dialogs need the fragment manager of a FragmentActivity; with no such top activity the
         // call is silently dropped.
         if (activity == null || activity !is FragmentActivity) {
@@ -44,7 +43,8 @@ object DialogUtils {
         val confrimTxtBold = if (cornerFlags and 0x40000 != 0) false else true
         val lineSpacing = if (cornerFlags and 0x4000 != 0) -1f else lineSpacing
 
-        SelectDialog(cancelable, haveTopDrawable = true).apply {
+        SelectDialog().apply {
+            this.isCancelable = cancelable
             this.title = title
             this.content = content
             this.leftText = leftText
@@ -81,7 +81,7 @@ object DialogUtils {
                 this.iconRes = iconRes
             }
 
-            this.callback = { onRight() }
+            this.rightClickListener = View.OnClickListener { callback() }
         }.show(
             activity.supportFragmentManager,
             activity.javaClass.simpleName
@@ -96,11 +96,11 @@ object DialogUtils {
         content: String,
         leftText: String,
         rightText: String,
-        clickCallback: CallbackAction?,
-        onRight: () -> Unit,
+        clickCallback: (() -> Any?)?,
+        onRight: () -> Any?,
         cornerFlags: Int = 0
     ) {
-        val activity = com.blankj.utilcode.util.a_2.c()
+        val activity = ActivityUtils.getTopActivity()
         if (activity == null || activity !is FragmentActivity) {
             return
         }
@@ -122,9 +122,10 @@ object DialogUtils {
             this.rightText = rightText
             this.showIcon = isCenter
 
-            this.callback = { onRight() }
+            this.rightClickListener = View.OnClickListener { onRight() }
 
-            this.clickCallback = y00(clickCallBack)
+            // The click callback runs when the dialog closes.
+            this.dismissListener = clickCallBack?.let { SelectPtAdapDialog.SelectDialogDismissListener { it() } }
         }.show(
             activity.supportFragmentManager,
             activity.javaClass.simpleName
@@ -137,27 +138,27 @@ object DialogUtils {
         leftText: String,
         rightText: String,
         time: Long,
-        lefStartShop: (() -> Unit)?,
-        onRight: () -> Unit,
-        onTimerFinish: () -> Unit,
-        clickCallback: MultiCaseFunction0? = null,
+        lefStartShop: (() -> Any?)?,
+        onRight: () -> Any?,
+        supplier: () -> Any?,
+        function: (() -> Any?)? = null,
         cornerFlags: Int = 0
     ) {
-        val activity = com.blankj.utilcode.util.a_2.c()
+        val activity = ActivityUtils.getTopActivity()
         if (activity == null || activity !is FragmentActivity) {
             return
         }
         val isCenter = cornerFlags and 0x20 == 0
         // Flag 0x40 removes the left-button action; flag 0x200 removes the click callback.
         val lefStartShop = if (cornerFlags and 0x40 != 0) null else lefStartShop
-        val clickCallBack = if (cornerFlags and 0x200 != 0) null else clickCallback
+        val clickCallBack = if (cornerFlags and 0x200 != 0) null else function
         SelectPtAdapDialog().apply {
             this.title = title
             this.content = content
             this.leftText = leftText
             this.leftClickListener = app.sync.preview.ClickActionListener(1, lefStartShop)
             this.rightText = rightText
-            this.callback = app.dispatch.BindClickListener(onRight, 2)
+            this.rightClickListener = app.dispatch.BindClickListener(onRight, 2)
             dismissOnRightClick = true
             countDownMillis = time
 
@@ -165,8 +166,41 @@ object DialogUtils {
 
             // PageLoadListener is built here with the timer callback and the dialog, while
             // onLoadMore casts those same fields to a refresh layout and an activity.
-            this.confirmAction = PageLoadListener(onTimerFinish, this)
-            this.clickCallback = yu(clickCallBack)
+            this.confirmAction = PageLoadListener(supplier, this)
+            // The click callback runs when the dialog closes.
+            this.dismissListener = clickCallBack?.let { SelectPtAdapDialog.SelectDialogDismissListener { it() } }
+        }.show(
+            activity.supportFragmentManager,
+            activity.javaClass.simpleName
+        )
+    }
+
+    /**
+     * A confirm dialog on the top activity: the left button cancels, the right one runs onConfirm.
+     * An iconRes above 0 shows that icon.
+     */
+    fun showConfirmDialog(
+        title: String,
+        content: String,
+        cancelText: String,
+        confirmText: String,
+        iconRes: Int = 0,
+        onConfirm: () -> Any?
+    ) {
+        val activity = ActivityUtils.getTopActivity()
+        if (activity == null || activity !is FragmentActivity) {
+            return
+        }
+        SelectDialog().apply {
+            this.title = title
+            this.content = content
+            this.leftText = cancelText
+            this.rightText = confirmText
+            this.showIcon = iconRes > 0
+            if (iconRes > 0) {
+                this.iconRes = iconRes
+            }
+            this.rightClickListener = View.OnClickListener { onConfirm() }
         }.show(
             activity.supportFragmentManager,
             activity.javaClass.simpleName
