@@ -20,4 +20,8 @@ object AppState {
         if (shortSide <= 0) return false
         return longSide.toFloat() / shortSide < 1.5f
     }
+
+    /** True on a tablet-sized screen: the smallest width is at least 600dp. */
+    @JvmStatic
+    fun isLargeScreen(): Boolean = Resources.getSystem().configuration.smallestScreenWidthDp >= 600
 }

@@ -11,8 +11,8 @@ import java.util.concurrent.atomic.AtomicLong
 
 object UnpaidRecovery {
     val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
-    private val lastRecoveryTime = AtomicLong(0)
-    private val inFlight = AtomicBoolean(false)
+    internal val lastRecoveryTime = AtomicLong(0)
+    internal val inFlight = AtomicBoolean(false)
 
     fun startRecovery(orderId: String?) {
         // Null or empty ids are skipped, so no cancel call is made.

@@ -3,8 +3,9 @@ package app.wallet3
 import com.ld.comm.api.bean.wallet.TransferRecordBean
 import app.livedata.ApiLiveData
 import app.pay2.TransferModel
+import com.ld.base.arch.base.android.BaseViewModel
 
-class TransferRecordsViewModel : BaseModelViewModel<TransferModel>() {
+class TransferRecordsViewModel : BaseViewModel<TransferModel>() {
     val recordsLiveData = ApiLiveData<List<TransferRecordBean>>()
     var filteredRecords = ArrayList<TransferRecordBean>()
 

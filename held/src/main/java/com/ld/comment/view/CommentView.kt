@@ -11,17 +11,17 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding4.CommentHeaderBinding
-import ui.binding4.DualRecyclerBinding
+import com.ld.comment.databinding.CommentInflateMainBinding
 import com.ld.comment.CommentAdapter
 import com.ld.comment.CommentBean
 import com.ld.comment.CommentFakeViewModel
 import com.ld.comment.R
 import app.ui.decoration.DividerDecoration
-import logging.logFile
+import app.log.ServiceLocator
 import me.kang.engine.view.IQMUIContinuousNestedBottomView
 import me.kang.engine.view.IQMUIContinuousNestedScrollCommon
-import resource.getDrawableById
-import state.LoadState
+import app.coroutine.getDrawableById
+import app.state.LoadState
 import kotlin.math.max
 
 /**
@@ -31,7 +31,7 @@ import kotlin.math.max
 class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
     private var mOnScrollNotifier: IQMUIContinuousNestedScrollCommon.OnScrollNotifier? = null
     private val mScrollConsumed: IntArray = IntArray(2)
-    private var commentBinding: DualRecyclerBinding
+    private var commentBinding: CommentInflateMainBinding
     private lateinit var headerBinding: CommentHeaderBinding
     private val commentAdapter: CommentAdapter by lazy { CommentAdapter(null) }
     private val viewModel: CommentFakeViewModel by lazy {
@@ -50,7 +50,7 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.comment_inflate_main, this, false)
         addView(view)
-        commentBinding = DualRecyclerBinding.bind(view)
+        commentBinding = CommentInflateMainBinding.bind(view)
         val dividerDecoration = DividerDecoration(context, true)
         val drawableById = getDrawableById(R.drawable.ic_comment_list_item_decoration)
         requireNotNull(drawableById) { "Drawable cannot be null." }
@@ -272,9 +272,9 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
     private fun onStateChanged(it: LoadState?) {
         when (it) {
             LoadState.Loading -> commentAdapter.loadMoreModule.loadMoreToLoading()
-            LoadState.End -> commentAdapter.loadMoreEnd(false)
+            LoadState.End -> commentAdapter.loadMoreModule.loadMoreEnd(false)
             else -> {
-                commentAdapter.loadMoreComplete()
+                commentAdapter.loadMoreModule.loadMoreComplete()
                 // Non-null assertion: any state other than Loading or End is assumed to come after
                 // comment data was posted.
                 if (viewModel.active) renderComment(viewModel.commentLiveData.value!!)
@@ -291,12 +291,12 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
         private fun checkRegistered(view: CommentView) {
             view.viewModel.run {
                 if (lifecycleOwner == null) {
-                    logFile(null, "please call register first!")
+                    ServiceLocator.logWithTag(null, "please call register first!")
                     return
                 }
                 // Only the end case is posted here; checkRegistered itself never emits Loading or
                 // a new page.
-                if (pagination.isEnd()) pageLiveData.value = LoadState.End
+                if (pagination.isEnd) pageLiveData.value = LoadState.End
             }
         }
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity2
-import click.disableBriefly
+import app.click2.ClickDebounceUtils.disableBriefly
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
@@ -19,9 +19,9 @@ import com.ld.device.timer.databinding.ActivityDeviceTimerBinding
 import kotlinx.coroutines.launch
 import login.LoginManager2
 import me.kang.engine.http.UiStateModel
-import util.getStringFromRes
-import util.hideView
-import util.setOnClickListeners
+import app.coroutine.getStringFromRes
+import app.coroutine.hideView
+import app.coroutine.setOnClickListeners
 
 /**
  * Registered under this route path so it can be opened through ARouter without a direct class

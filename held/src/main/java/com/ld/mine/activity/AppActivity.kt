@@ -5,12 +5,13 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseActivity2
-import app.coroutine.disableView
-import app.coroutine.enableView
+import views.disableView
+import views.enableView
 import app.coroutine.setOnClickListeners
 import app.coroutine.showView
 import app.device3.LocaleAppViewModel
 import app.install.VirtualAppManager
+import app.install.startVirtualEngine
 import app.log.ServiceLocator
 import com.hjq.permissions.XXPermissions
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -43,7 +44,7 @@ class AppActivity : BaseActivity2<ActAppSearchBinding, LocaleAppViewModel>(ActAp
         if (VirtualAppManager.canRunVirtual(application) && VirtualAppManager.initVirtualApp(application)) {
             VirtualAppManager.startVirtualEngine(lifecycleScope)
         } else {
-            showShortToast("Current Device unsupported multi-app feature")
+            showToast("Current Device unsupported multi-app feature")
             finish()
         }
     }
@@ -52,7 +53,7 @@ class AppActivity : BaseActivity2<ActAppSearchBinding, LocaleAppViewModel>(ActAp
         super.initViewObservable()
         viewModel.localeApps.observe(this) { result ->
             val list = result ?: arrayListOf()
-            adapter.setNewList(list)
+            adapter.setList(list)
         }
     }
 

@@ -31,8 +31,7 @@ import com.ld.web.ui.ClickHandler
  * @描述: 密码管理
  * */
 class PasswordManagementActivity : ViewBindingActivity<ListViewModel, GridCardBinding>(PasswordManagementBindingInflater), View.OnClickListener {
-    override val immersionTitleBar: View
-        get() = mBinding.topBar
+    override fun getImmersionTitleBar(): View = mBinding.topBar
 
     override fun isImmersive(): Boolean =true
 
