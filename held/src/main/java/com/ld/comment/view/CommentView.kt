@@ -55,7 +55,7 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
         val drawableById = getDrawableById(R.drawable.ic_comment_list_item_decoration)
         requireNotNull(drawableById) { "Drawable cannot be null." }
         dividerDecoration.setDrawable(drawableById)
-        commentBinding.commentList.apply {
+        commentBinding.recyclerView.apply {
             adapter = commentAdapter
             layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -98,11 +98,11 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
                 }
             }
         }
-        commentBinding.commentList.addOnScrollListener(listener)
+        commentBinding.recyclerView.addOnScrollListener(listener)
     }
 
     override fun getContentHeight(): Int {
-        val recyclerView  = commentBinding.commentList
+        val recyclerView  = commentBinding.recyclerView
         if (recyclerView.layoutManager == null) {
             return 0
         }
@@ -122,7 +122,7 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
 
     override fun consumeScroll(dyUnconsumed: Int) {
         var needStopScroll = false
-        val recyclerView  = commentBinding.commentList
+        val recyclerView  = commentBinding.recyclerView
         // Int.MIN_VALUE and Int.MAX_VALUE are sentinels meaning "jump to top" and "jump to
         // bottom"; any other value is a pixel delta applied directly.
         if (dyUnconsumed != Int.MIN_VALUE && dyUnconsumed != Int.MAX_VALUE) {
@@ -163,7 +163,7 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
     }
 
     override fun smoothScrollYBy(dy: Int, duration: Int) {
-        val recyclerView =  commentBinding.commentList
+        val recyclerView =  commentBinding.recyclerView
         recyclerView.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_NON_TOUCH)
         recyclerView.smoothScrollBy(0, dy, null)
     }
@@ -172,7 +172,7 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
     }
 
     override fun getCurrentScroll(): Int {
-        return commentBinding.commentList.computeVerticalScrollOffset()
+        return commentBinding.recyclerView.computeVerticalScrollOffset()
     }
 
     override fun getScrollOffsetRange(): Int {
@@ -180,14 +180,14 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
     }
 
     private fun getMaxScrollOffset(): Int {
-        val recyclerView = commentBinding.commentList
+        val recyclerView = commentBinding.recyclerView
         // Clamped at 0 so that short content reports no scrollable range instead of a negative
         // one, for example range 500 with height 800 gives 0.
         return max(0, recyclerView.computeVerticalScrollRange() - recyclerView.height)
     }
 
     override fun restoreScrollInfo(bundle: Bundle) {
-        var manager = commentBinding.commentList.layoutManager
+        var manager = commentBinding.recyclerView.layoutManager
         if (manager == null || manager !is LinearLayoutManager) {
             return
         }
@@ -201,7 +201,7 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
     }
 
     override fun saveScrollInfo(bundle: Bundle) {
-        val manager = commentBinding.commentList.layoutManager
+        val manager = commentBinding.recyclerView.layoutManager
         if (manager != null && manager is LinearLayoutManager) {
             val linearLayoutManager = manager as LinearLayoutManager
             // The position is saved together with the first visible item's top offset, usually 0
@@ -217,7 +217,7 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
         }
     }
 
-    fun scrollToTop() = commentBinding.commentList.smoothScrollToPosition(0)
+    fun scrollToTop() = commentBinding.recyclerView.smoothScrollToPosition(0)
 
     @SuppressLint("SetTextI18n")
     fun registerLifecycle(
@@ -229,7 +229,7 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
         // count shown is the value passed in, not the size of the loaded list.
         headerBinding = CommentHeaderBinding.inflate(
             LayoutInflater.from(context),
-            commentBinding.commentList
+            commentBinding.recyclerView
         )
         val bind = headerBinding
         bind.commentCountView.text = "($totalCount)"

@@ -7,7 +7,7 @@ import com.ld.common.bean.AccountBean
 import com.ld.common.server.IAccManagerServer
 import com.ld.common.server.ServerManager
 import com.ld.common.utils.ApiResultParser
-import com.ld.common.utils.LocaleUtils
+import app.util.LocaleUtils
 import com.ld.login.LoginMethod
 import com.ld.login.model.LoginModel
 import kotlinx.coroutines.Dispatchers
@@ -60,18 +60,17 @@ class AccountManagerViewModel : ArchViewModel() {
     }
 
     fun switch2MobileAccount(bean: AccountBean) {
-        launchRequest(
-            viewModelScope,
-            request = {
+        viewModelScope.launchRequest(
+            block = {
                 loginModel.phoneLogin(
                     bean.account,
                     bean.countryCode,
                     bean.passwd,
-                    LocaleUtils.getSystemCurrentLocal(),
+                    LocaleUtils.getSystemLocaleTag(),
                     null
                 )
             },
-            result = {
+            onCompleted = {
                 ApiResultParser.parse(it.getOrNull())
                     .onSuccess {
                         if (it != null) {
@@ -112,17 +111,16 @@ class AccountManagerViewModel : ArchViewModel() {
             result
                 .onSuccess { middleGroundLoginBean ->
                     launchRequest(
-                        this,
-                        request = {
-                            loginModel.loginByThirdParty(
+                        block = {
+                            loginModel.login(
                                 LoginMethod.EMAIL,
                                 middleGroundLoginBean.uid,
                                 middleGroundLoginBean.token,
-                                LocaleUtils.getSystemCurrentLocal(),
+                                LocaleUtils.getSystemLocaleTag(),
                                 ""
                             )
                         },
-                        result = { resp ->
+                        onCompleted = { resp ->
                             resp
                                 .onSuccess {
                                     // A response that parses to null counts as FAILED, the same as
