@@ -837,6 +837,11 @@ public class LauncherArouterHelper {
                 .navigation();
     }
 
+    /** Opens the authorize history screen (devices shared by me / with me). */
+    public static void launcherShareAuthorizeHistory() {
+        RouteNavigator.navigate("/module_phone/authorize_history");
+    }
+
     public static void launcherSelectAuthorizeDevice() {
         RouteNavigator.navigate("/module_phone/select_authorize_device");
     }

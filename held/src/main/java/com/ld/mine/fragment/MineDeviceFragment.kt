@@ -26,13 +26,12 @@ class MineDeviceFragment : ArchFragment<DeviceListViewModel, FragMineDeviceBindi
 		arguments?.getBoolean("is_all_model") ?: false
 	}
 	
-	private val deviceAdapter: MineDeviceAdapter by lazy(LazyThreadSafetyMode.NONE) { MineDeviceAdapter() }
+	private val deviceAdapter: MineDeviceAdapter by lazy(LazyThreadSafetyMode.NONE) { MineDeviceAdapter(null) }
 	private val searchWatcher: SearchTextWatcher by lazy(LazyThreadSafetyMode.NONE) { SearchTextWatcher(this) }
 	private val emptyBinding: EmptyCommonBinding by lazy(LazyThreadSafetyMode.NONE) {
 		EmptyCommonBinding.inflate(
 			LayoutInflater.from(requireContext()),
-			binding.rcyDevice,
-			false
+			binding.deviceList
 		)
 	}
 	
@@ -54,33 +53,33 @@ class MineDeviceFragment : ArchFragment<DeviceListViewModel, FragMineDeviceBindi
 	
 	override fun initListeners() {
 		super.initListeners()
-		binding.search.addTextChangedListener(searchWatcher)
+		binding.searchInput.addTextChangedListener(searchWatcher)
 		KeyboardUtils.registerSoftInputChangedListener(
 			requireActivity().window,
 			KeyboardUtils.OnSoftInputChangedListener { heightDifference ->
 				if (heightDifference <= 0) {
-					binding.search.clearFocus()
+					binding.searchInput.clearFocus()
 				}
 			})
-		with(binding.rcyDevice) {
+		with(binding.deviceList) {
 			layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 			adapter = deviceAdapter
 		}
 		emptyBinding.emptyCommonRoot.setBackgroundColor(Color.TRANSPARENT)
 	}
 	
-	fun showDevices(list: List<Any>) {
-		deviceAdapter.J(list)
+	fun showDevices(list: List<Any>?) {
+		deviceAdapter.setList(list)
 		// Checks the adapter's stored data after J, so an empty result shows the transparent empty
 		// view.
-		if (deviceAdapter.u.isEmpty()) {
-			deviceAdapter.H(emptyBinding.root)
+		if (deviceAdapter.data.isEmpty()) {
+			deviceAdapter.setEmptyView(emptyBinding.root)
 		}
 	}
 	
 	override fun onDestroyView() {
 		super.onDestroyView()
 		// Removes the watcher so a recreated view does not keep the old fragment's listener.
-		binding.search.removeTextChangedListener(searchWatcher)
+		binding.searchInput.removeTextChangedListener(searchWatcher)
 	}
 }

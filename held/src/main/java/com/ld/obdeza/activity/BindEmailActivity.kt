@@ -27,8 +27,8 @@ import filter.PasswordInputFilter
 import app.log.ServiceLocator
 import login.LineLogin
 import login.LoginManager2
-import util.EmailValidator
-import widget.SimpleTextWatcher
+import app.util.EmailValidator
+import app.watcher.SimpleTextWatcher
 
 @Route(path = "/module_phone/third_bind")
 class BindEmailActivity :
@@ -148,12 +148,12 @@ class BindEmailActivity :
             // Any code result, success or failure, stops the countdown, so the obtain-code label
             // can be used again at once.
             codeResult.observe(this@BindEmailActivity) {
-                showShortToast(it.dispathNetworkMsg())
+                showToast(it.dispathNetworkMsg())
                 countDownDelegate.stopTimer()
             }
             bindResult.observe(this@BindEmailActivity) { result ->
                 loadingPopup.dismiss()
-                showShortToast(result.dispathNetworkMsg())
+                showToast(result.dispathNetworkMsg())
                 // On failure the popup is dismissed and the countdown keeps running; only a
                 // successful bind stops it and closes the screen.
                 if (result.isSuccess) {
@@ -205,9 +205,9 @@ class BindEmailActivity :
                     if (email.isEmpty()) {
                         return
                     }
-                    if (!EmailValidator.isEmail(email)) {
+                    if (!EmailValidator.isValid(email)) {
                         // 请输入正确的邮箱地址
-                        showShortToast(getString(R.string.set_security_email_format))
+                        showToast(getString(R.string.set_security_email_format))
                         return
                     }
                     // The countdown starts before the request, so it is running while the code
@@ -227,16 +227,16 @@ class BindEmailActivity :
                         updateConfirmButton()
                         return
                     }
-                    if (!EmailValidator.isEmail(email)) {
+                    if (!EmailValidator.isValid(email)) {
                         // 请输入正确的邮箱格式
-                        showShortToast(getString(R.string.set_security_email_format))
+                        showToast(getString(R.string.set_security_email_format))
                         return
                     }
                     // Passwords are compared after trimming, the same form that is sent to
                     // bindEmail.
                     if (pwd != confirmPwd) {
                         // 两次密码不一致
-                        showShortToast(getString(R.string.tip_pwd_not_equal))
+                        showToast(getString(R.string.tip_pwd_not_equal))
                         return
                     }
                     // Only reached when both entries match; the submit button is enabled only at 6

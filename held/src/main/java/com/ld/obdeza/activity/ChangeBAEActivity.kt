@@ -14,7 +14,7 @@ import ext.setOnClickListeners
 import service.getConfigServer
 import util.isValidEmail
 import app.devicelist.BindEmailViewModel
-import watcher.SimpleTextWatcher
+import app.watcher.SimpleTextWatcher
 
 /**
  * Screen for changing the bound email: the confirm button stays disabled until both email and code
@@ -113,7 +113,7 @@ class ChangeBAEActivity : BaseActivity2<ActChangeBindEmailBinding, BindEmailView
                 val email = binding.etChangeEmail.text.toString()
                 // An invalid email neither sends a code nor starts the countdown.
                 if(!email.isValidEmail()) {
-                    showShortToast(getString(com.ld.common.R.string.set_security_email_format))
+                    showToast(getString(com.ld.common.R.string.set_security_email_format))
                     return
                 }
                 viewModel.sendVerifyCode(SendType.CHANGE_EMAIL, email)
@@ -132,7 +132,7 @@ class ChangeBAEActivity : BaseActivity2<ActChangeBindEmailBinding, BindEmailView
                     return
                 }
                 if(!email.isValidEmail()) {
-                    showShortToast(getString(com.ld.common.R.string.set_security_email_format))
+                    showToast(getString(com.ld.common.R.string.set_security_email_format))
                     return
                 }
                 loadingPopup.show()

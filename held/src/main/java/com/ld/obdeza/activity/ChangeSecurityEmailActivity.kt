@@ -16,8 +16,8 @@ import coroutine.enableView
 import coroutine.setOnClickListeners
 import app.devicelist.ChangeSecurityEmailViewModel
 import app.log.ServiceLocator
-import text.SimpleTextWatcher
-import util.EmailValidator
+import app.watcher.SimpleTextWatcher
+import app.util.EmailValidator
 import app.util.UiCallback
 
 class ChangeSecurityEmailActivity :
@@ -94,9 +94,9 @@ class ChangeSecurityEmailActivity :
 
             binding.labelText -> {
                 val title = binding.inputFirst.text.toString()
-                if (!EmailValidator.validate(title)) {
+                if (!EmailValidator.isValid(title)) {
                     val message = getString(R.string.set_security_email_format)
-                    showShortToast(message)
+                    showToast(message)
                     return
                 }
                 // The countdown starts before the request is sent and is not tied to its result.
@@ -109,13 +109,13 @@ class ChangeSecurityEmailActivity :
             binding.button -> {
                 val title = binding.inputFirst.text.toString()
                 val code = binding.inputSecond.text.toString()
-                if (!EmailValidator.validate(title)) {
+                if (!EmailValidator.isValid(title)) {
                     val message = getString(R.string.set_security_email_format)
-                    showShortToast(message)
+                    showToast(message)
                     return
                 }
                 if (code.isEmpty()) {
-                    showShortToast(getString(R.string.toast_input_correct_ver))
+                    showToast(getString(R.string.toast_input_correct_ver))
                     return
                 }
                 ServiceLocator.businessLog("change security email: btn check complete")
@@ -141,7 +141,7 @@ class ChangeSecurityEmailActivity :
     private fun updateConfirmButtons(firstChange: Boolean) {
         val title = binding.inputFirst.text.toString()
         val code = binding.inputSecond.text.toString()
-        val enabled = EmailValidator.validate(title)
+        val enabled = EmailValidator.isValid(title)
         if (firstChange) {
             if (enabled) {
                 binding.labelText.setTextColor(ColorUtils.getColor(R.color.color_FFB83D))

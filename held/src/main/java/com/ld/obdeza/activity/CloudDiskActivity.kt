@@ -5,13 +5,14 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.obdeza.R
 import com.ld.obdeza.bean.CloudDiskShowType
 import com.ld.obdeza.view.CustomUploadAppPagerTitleView
 import event.EventCenter
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import app.callbacks2.CloudDiskTransmissionClick
 import app.callbacks2.CloudDiskUploadClick
 import app.callbacks2.ToolbarClickListener
@@ -21,7 +22,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import app.buy.price.TitledFragmentPagerAdapter
-import phonebinding.ActCloudDiskBinding
+import com.ld.obdeza.databinding.ActCloudDiskBinding
 import app.devicelist.CloudDiskViewModel
 
 /**
@@ -66,7 +67,7 @@ class CloudDiskActivity : ViewBindingActivity<CloudDiskViewModel, ActCloudDiskBi
         mViewModel.showType = CloudDiskShowType.SHOW_CLOUD_DISK
         val adapter = TitledFragmentPagerAdapter(
             supportFragmentManager,
-            mViewModel.createFragments(mViewModel.showType).toMutableList(),
+            mViewModel.createFragments(mViewModel.showType).toMutableList<Fragment>(),
             mViewModel.uploadTitles.toMutableList()
         )
         val navigator = CommonNavigator(this)
@@ -79,11 +80,11 @@ class CloudDiskActivity : ViewBindingActivity<CloudDiskViewModel, ActCloudDiskBi
                 // The line is 4 high, 16 wide and has a corner radius of 2, each converted through
                 // the same helper before use.
                 indicator.lineHeight =
-                    com.blankj.utilcode.util.y_2.a(context, 4.0).toFloat()
+                    com.blankj.utilcode.util.UIUtil.dip2px(context, 4.0).toFloat()
                 indicator.lineWidth =
-                    com.blankj.utilcode.util.y_2.a(context, 16.0).toFloat()
+                    com.blankj.utilcode.util.UIUtil.dip2px(context, 16.0).toFloat()
                 indicator.roundRadius =
-                    com.blankj.utilcode.util.y_2.a(context, 2.0).toFloat()
+                    com.blankj.utilcode.util.UIUtil.dip2px(context, 2.0).toFloat()
                 indicator.setColors(Color.parseColor("#FEAC4B"))
                 return indicator
             }
@@ -104,7 +105,7 @@ class CloudDiskActivity : ViewBindingActivity<CloudDiskViewModel, ActCloudDiskBi
                     )
                 )
                 // Tapping a title jumps the pager straight to that page index.
-                titleView.setOnClickListener { mBinding.viewpager.currentItem = index }
+                titleView.setOnClickListener { mBinding.viewPager.currentItem = index }
                 return titleView
             }
 
@@ -113,12 +114,12 @@ class CloudDiskActivity : ViewBindingActivity<CloudDiskViewModel, ActCloudDiskBi
             }
 
         }
-        mBinding.viewpager.adapter = adapter
+        mBinding.viewPager.adapter = adapter
         mBinding.yunUploadTab.navigator = navigator
-        IndicatorBinder.bind(mBinding.yunUploadTab, mBinding.viewpager)
+        ViewPagerHelper.bind(mBinding.yunUploadTab, mBinding.viewPager)
         // The offscreen limit equals the page count, so every page is kept alive and none is
         // rebuilt when switching tabs.
-        mBinding.viewpager.offscreenPageLimit = mViewModel.uploadTitles.size
+        mBinding.viewPager.offscreenPageLimit = mViewModel.uploadTitles.size
     }
 
 

@@ -5,9 +5,10 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
 import app.dispatch.ViewClickDispatcher3
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.y_2
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.obdeza.R
 import com.ld.obdeza.bean.CloudDiskShowType
@@ -17,7 +18,7 @@ import app.callbacks2.DeleteFileTabClickListener
 import app.devicelist.CloudDiskViewModel
 import app.dispatch2.DispatchListener
 import event.EventCenter
-import indicator.IndicatorBinder
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 import navigator.AbsNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -46,7 +47,7 @@ class DeleteFileActivity : ViewBindingActivity<CloudDiskViewModel, ActDeleteFile
             val adapter = TitledFragmentPagerAdapter(
                 supportFragmentManager,
                 mViewModel.createFragments(mViewModel.showType)
-                    .toMutableList(),
+                    .toMutableList<Fragment>(),
                 mViewModel.uploadTitles.toMutableList()
             )
             val commonNavigator = CommonNavigator(this@DeleteFileActivity)
@@ -85,25 +86,25 @@ class DeleteFileActivity : ViewBindingActivity<CloudDiskViewModel, ActDeleteFile
                         // the tab's width; 4dp tall with a 2dp radius gives fully rounded ends.
                         mode = LinePagerIndicator.MODE_EXACTLY
                         lineHeight =
-                            y_2.a(context, 4.0)
+                            UIUtil.dip2px(context, 4.0)
                                 .toFloat()
                         lineWidth =
-                            y_2.a(context, 16.0)
+                            UIUtil.dip2px(context, 16.0)
                                 .toFloat()
-                        roundRadius = y_2.a(context, 2.0)
+                        roundRadius = UIUtil.dip2px(context, 2.0)
                             .toFloat()
                         setColors(Color.parseColor("#FEAC4B"))
                     }
                 }
             }
-            viewpager.setAdapter(adapter)
+            viewPager.setAdapter(adapter)
             yunUploadTab.navigator = commonNavigator
             // The binder runs after the navigator and adapter are set so indicator and pages
             // follow each other from the start.
-            IndicatorBinder.bind(yunUploadTab, viewpager)
+            ViewPagerHelper.bind(yunUploadTab, viewPager)
             // Keeping up to three pages on each side alive stops tab fragments being recreated on
             // every switch.
-            viewpager.offscreenPageLimit = 3
+            viewPager.offscreenPageLimit = 3
         }
     }
 

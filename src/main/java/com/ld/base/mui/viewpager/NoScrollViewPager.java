@@ -14,6 +14,9 @@ import androidx.viewpager.widget.ViewPager;
  */
 public class NoScrollViewPager extends ViewPager {
 
+    /** When true the pager swipes like a plain ViewPager; off by default. */
+    private boolean scanScroll = false;
+
     public NoScrollViewPager(@NonNull Context context) {
         super(context);
     }
@@ -27,12 +30,17 @@ public class NoScrollViewPager extends ViewPager {
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        return false;
+        return scanScroll && super.onInterceptTouchEvent(ev);
     }
 
     @SuppressLint("ClickableViewAccessibility")
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
-        return false;
+        return scanScroll && super.onTouchEvent(ev);
+    }
+
+    /** Turns swiping between pages on or off. */
+    public void setScanScroll(boolean scanScroll) {
+        this.scanScroll = scanScroll;
     }
 }
