@@ -19,7 +19,7 @@ import com.ld.common.server.ILoginServer
 import com.ld.share2.MultiClickListener
 import com.ld.obdeza.view.ViewClickListener
 import app.config.KeyValueStore
-import databinding.ActSettingBinding
+import com.ld.mine.databinding.ActSettingBinding
 import app.dispatch.ActionClickRouter2
 import app.dispatch.ClickDispatcher3
 import app.dispatch.ClickDispatcher4

@@ -172,7 +172,7 @@ class AuthorizeRecordActivity : ViewBindingActivity<AuthorizeListViewModel, ActA
         val keyboardStateObserver = KeyboardStateObserver()
         // The observer watches the first child of the content frame, which is the inflated layout
         // root. Its layout changes are used to detect the keyboard showing or hiding.
-        keyboardStateObserver.mAnchorView = findViewById<FrameLayout>(android.R.id.content).getChildAt(0)
+        keyboardStateObserver.mAnchorView = findViewById<FrameLayout>(android.R.id.content)!!.getChildAt(0)
         keyboardStateObserver.mAnchorView.viewTreeObserver
             .addOnGlobalLayoutListener(KeyboardVisibilityListener(keyboardStateObserver))
         keyboardStateObserver.setKeyboardVisibilityListener(

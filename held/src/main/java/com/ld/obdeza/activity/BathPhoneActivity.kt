@@ -24,7 +24,7 @@ import com.ld.obdeza.adapter.NewBathPhoneAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zyyoona7.popup.EasyPopup
 import databinding.RefreshListBinding
-import eventbus.EventCenter
+import event.EventCenter
 import app.callbacks2.GroupRenameClickListener
 import app.devicelist.PhoneViewModel
 
@@ -208,8 +208,8 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
         }else if(type == 1) {
             finish()
         }
-        EventCenter.getDefault().post(17, 0)
-        EventCenter.getDefault().post(21, 0)
+        EventCenter.getInstance().post(17, 0)
+        EventCenter.getInstance().post(21, 0)
     }
 
     fun updateRecords(data: PhoneRsp?) {

@@ -16,14 +16,14 @@ import com.lxj.xpopup.impl.LoadingPopupView
 import com.ruffian.library.widget.iface.RHelper
 import app.base.BaseActivity2
 import app.click2.ClickDebounceUtils
-import coroutine.disableView
-import coroutine.enableView
-import coroutine.hideView
-import coroutine.setOnClickListeners
-import coroutine.showView
+import views.disableView
+import views.enableView
+import views.hideView
+import views.setOnClickListeners
+import views.showView
 import ui.binding3.FormBinding2
 import app.devicelist.BindEmailViewModel
-import filter.PasswordInputFilter
+import app.filter.PasswordInputFilter
 import app.log.ServiceLocator
 import login.LineLogin
 import login.LoginManager2
@@ -175,19 +175,19 @@ class BindEmailActivity :
                 }
 
                 binding.rowTwo -> {
-                    KeyboardUtils.g(binding.firstInput)
+                    KeyboardUtils.showSoftInput(binding.firstInput)
                 }
 
                 binding.rowOne -> {
-                    KeyboardUtils.g(binding.secondInput)
+                    KeyboardUtils.showSoftInput(binding.secondInput)
                 }
 
                 binding.cardOne -> {
-                    KeyboardUtils.g(binding.thirdInput)
+                    KeyboardUtils.showSoftInput(binding.thirdInput)
                 }
 
                 binding.cardTwo -> {
-                    KeyboardUtils.g(binding.fourthInput)
+                    KeyboardUtils.showSoftInput(binding.fourthInput)
                 }
 
                 binding.secondIcon -> {

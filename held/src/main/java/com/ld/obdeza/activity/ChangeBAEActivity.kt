@@ -11,8 +11,8 @@ import com.lxj.xpopup.impl.LoadingPopupView
 import ext.disableView
 import ext.enableView
 import ext.setOnClickListeners
-import service.getConfigServer
-import util.isValidEmail
+import app.log.ServiceLocator
+import app.util.EmailValidator
 import app.devicelist.BindEmailViewModel
 import app.watcher.SimpleTextWatcher
 
@@ -30,13 +30,13 @@ class ChangeBAEActivity : BaseActivity2<ActChangeBindEmailBinding, BindEmailView
 
     // region 表单输入校验
     private val emailWatcher = object : SimpleTextWatcher() {
-        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             updateConfirmState()
         }
     }
 
     private val codeWatcher = object : SimpleTextWatcher() {
-        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             updateConfirmState()
         }
     }
@@ -101,18 +101,18 @@ class ChangeBAEActivity : BaseActivity2<ActChangeBindEmailBinding, BindEmailView
             }
             binding.rflChangeSecurityEmailContainer -> {
                 // Tapping the container focuses its field, so the whole row acts as the input.
-                KeyboardUtils.g(binding.etChangeEmail)
+                KeyboardUtils.showSoftInput(binding.etChangeEmail)
                 return
             }
             binding.rlVerifyCodeContainer -> {
-                KeyboardUtils.g(binding.etVerifyCodeInput)
+                KeyboardUtils.showSoftInput(binding.etVerifyCodeInput)
                 return
             }
             binding.tvValidateObtainCode -> {
                 // 发送验证码
                 val email = binding.etChangeEmail.text.toString()
                 // An invalid email neither sends a code nor starts the countdown.
-                if(!email.isValidEmail()) {
+                if(!EmailValidator.isValid(email)) {
                     showToast(getString(com.ld.common.R.string.set_security_email_format))
                     return
                 }
@@ -131,7 +131,7 @@ class ChangeBAEActivity : BaseActivity2<ActChangeBindEmailBinding, BindEmailView
                     updateConfirmState()
                     return
                 }
-                if(!email.isValidEmail()) {
+                if(!EmailValidator.isValid(email)) {
                     showToast(getString(com.ld.common.R.string.set_security_email_format))
                     return
                 }
@@ -140,7 +140,7 @@ class ChangeBAEActivity : BaseActivity2<ActChangeBindEmailBinding, BindEmailView
                 return
             }
             binding.llcBindContactUs -> {
-                getConfigServer().contactService(this, "change bae")
+                ServiceLocator.getConfigServer().contactService(this, "change bae")
                 return
             }
         }

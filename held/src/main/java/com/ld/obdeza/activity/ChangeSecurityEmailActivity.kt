@@ -11,9 +11,9 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.ld.common.R
 import com.ld.common.delegate.CountDownDelegate
-import coroutine.disableView
-import coroutine.enableView
-import coroutine.setOnClickListeners
+import views.disableView
+import views.enableView
+import views.setOnClickListeners
 import app.devicelist.ChangeSecurityEmailViewModel
 import app.log.ServiceLocator
 import app.watcher.SimpleTextWatcher
@@ -85,11 +85,11 @@ class ChangeSecurityEmailActivity :
             }
 
             binding.panelFirst -> {
-                KeyboardUtils.g(binding.inputFirst)
+                KeyboardUtils.showSoftInput(binding.inputFirst)
             }
 
             binding.panelSecond -> {
-                KeyboardUtils.g(binding.inputSecond)
+                KeyboardUtils.showSoftInput(binding.inputSecond)
             }
 
             binding.labelText -> {

@@ -13,6 +13,7 @@ import com.ld.obdeza.bean.CloudDiskShowType
 import com.ld.obdeza.view.CustomUploadAppPagerTitleView
 import event.EventCenter
 import net.lucode.hackware.magicindicator.ViewPagerHelper
+import net.lucode.hackware.magicindicator.buildins.UIUtil
 import app.callbacks2.CloudDiskTransmissionClick
 import app.callbacks2.CloudDiskUploadClick
 import app.callbacks2.ToolbarClickListener
@@ -80,11 +81,11 @@ class CloudDiskActivity : ViewBindingActivity<CloudDiskViewModel, ActCloudDiskBi
                 // The line is 4 high, 16 wide and has a corner radius of 2, each converted through
                 // the same helper before use.
                 indicator.lineHeight =
-                    com.blankj.utilcode.util.UIUtil.dip2px(context, 4.0).toFloat()
+                    UIUtil.dip2px(context, 4.0).toFloat()
                 indicator.lineWidth =
-                    com.blankj.utilcode.util.UIUtil.dip2px(context, 16.0).toFloat()
+                    UIUtil.dip2px(context, 16.0).toFloat()
                 indicator.roundRadius =
-                    com.blankj.utilcode.util.UIUtil.dip2px(context, 2.0).toFloat()
+                    UIUtil.dip2px(context, 2.0).toFloat()
                 indicator.setColors(Color.parseColor("#FEAC4B"))
                 return indicator
             }
@@ -138,13 +139,13 @@ class CloudDiskActivity : ViewBindingActivity<CloudDiskViewModel, ActCloudDiskBi
         // Event 53 reloads the user's own files and event 55 reloads the yun-pan files. Both
         // subscriptions go through addDisposable, tying them to this screen.
         addDisposable(EventCenter.createBuilder(53).apply {
-            handler = {
+            onEvent = {
                 mViewModel.loadMineFiles(true)
             }
         }.build())
 
         addDisposable(EventCenter.createBuilder(55).apply {
-            handler = {
+            onEvent = {
                 mViewModel.loadYunPanFiles()
             }
         }.build())

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.Insets
 import androidx.lifecycle.viewModelScope
-import area.AreaNames
+import app.region.AreaNames
 import ui.binding3.ScreenControlBinding
 import app.bootstrap.ToastUtils2
 import app.callbacks2.DeleteConfirmClickListener

@@ -32,7 +32,7 @@ import app.devicelist.ChangeSecurityEmailViewModel
 import viewmodel.LazyCountryCodeFactory
 import app.devicelist.SecurityEmailUpdateLambda
 import viewmodel.SendEmailCallback
-import input.PasswordInputFilter
+import app.filter.PasswordInputFilter
 import app.watcher.SimpleTextWatcher
 import ui.binding3.ActSecurityPwdBinding
 
@@ -144,16 +144,16 @@ class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecuri
                 closeWithKeyboardHide()
             }
             binding.rflSecurityPwdEmailContainer -> {
-                KeyboardUtils.g(binding.etSecurityBindEmail)
+                KeyboardUtils.showSoftInput(binding.etSecurityBindEmail)
             }
             binding.rflSecurityPwdFirstContainer -> {
-                KeyboardUtils.g(binding.etSecurityPwdFirst)
+                KeyboardUtils.showSoftInput(binding.etSecurityPwdFirst)
             }
             binding.rflSecurityPwdSecondContainer -> {
-                KeyboardUtils.g(binding.etSecurityPwdSecond)
+                KeyboardUtils.showSoftInput(binding.etSecurityPwdSecond)
             }
             binding.rlVerifyCodeContainer -> {
-                KeyboardUtils.g(binding.etVerifyCodeInput)
+                KeyboardUtils.showSoftInput(binding.etVerifyCodeInput)
             }
             binding.tvSecurityPwdObtainCode -> {
                 val email = if (emailNotBound) {

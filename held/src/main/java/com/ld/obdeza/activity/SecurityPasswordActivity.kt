@@ -21,11 +21,11 @@ import com.ld.common.server.IConfigServer
 import com.ld.obdeza.databinding.ActSecurityPasswordBinding
 import app.devicelist.CloudPhoneViewModel
 import app.dispatch.ViewClickListener
-import filters.PasswordInputFilter
+import app.filter.PasswordInputFilter
 import login.LoginManager2
 import app.log.ServiceLocator
-import viewext.disableView
-import viewext.enableView
+import views.disableView
+import views.enableView
 
 /**
  * 设置安全密码界面
