@@ -23,6 +23,11 @@ class CountDownDelegate(owner: LifecycleOwner, @JvmField val onTick: (Long, Bool
         timer.start()
     }
 
+    /** Stops the countdown early; onTick is not called for it. */
+    fun stopTimer() {
+        timer.cancel()
+    }
+
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
         // Cancelling here stops onTick from firing after the owner is destroyed.

@@ -29,6 +29,7 @@ import login.LineLogin
 import login.LoginManager2
 import app.util.EmailValidator
 import app.watcher.SimpleTextWatcher
+import app.callbacks2.ObtainCodeCountdownListener
 
 @Route(path = "/module_phone/third_bind")
 class BindEmailActivity :
@@ -36,7 +37,7 @@ class BindEmailActivity :
     View.OnClickListener {
 
     private val countDownDelegate by lazy(LazyThreadSafetyMode.NONE) {
-        CountDownDelegate(lifecycle)
+        CountDownDelegate(this, ObtainCodeCountdownListener(this))
     }
 
     private val emailWatcher = object : SimpleTextWatcher() {

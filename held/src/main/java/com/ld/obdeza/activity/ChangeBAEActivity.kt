@@ -7,6 +7,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.ld.common.delegate.CountDownDelegate
 import com.ld.smile.login.SendType
 import com.ld.obdeza.databinding.ActChangeBindEmailBinding
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import ext.disableView
 import ext.enableView
@@ -25,7 +26,13 @@ class ChangeBAEActivity : BaseActivity2<ActChangeBindEmailBinding, BindEmailView
 
     /** 倒计时处理 */
     private val countDownDelegate by lazy(LazyThreadSafetyMode.NONE) {
-        CountDownDelegate(this, binding.tvValidateObtainCode)
+        // While counting the button shows the remaining seconds and stays disabled; at the end it
+        // turns back into a clickable retry button.
+        CountDownDelegate(this) { time, finished ->
+            binding.tvValidateObtainCode.text = if (finished) getString(com.ld.common.R.string.retry)
+            else getString(com.ld.common.R.string.retry) + "(" + time + "s)"
+            if (finished) binding.tvValidateObtainCode.enableView() else binding.tvValidateObtainCode.disableView()
+        }
     }
 
     // region 表单输入校验
@@ -44,7 +51,7 @@ class ChangeBAEActivity : BaseActivity2<ActChangeBindEmailBinding, BindEmailView
     /**
      * Created on first show; reused so repeated confirms share one popup.
      */
-    private val loadingPopup: LoadingPopupView by lazy(LazyThreadSafetyMode.NONE) { createLoadingPopup() }
+    private val loadingPopup: LoadingPopupView by lazy(LazyThreadSafetyMode.NONE) { XPopup.Builder(this).asLoading() }
 
     override fun getImmersionTitleBar(): View {
         return binding.flValidateBackContainer
@@ -118,7 +125,7 @@ class ChangeBAEActivity : BaseActivity2<ActChangeBindEmailBinding, BindEmailView
                 }
                 viewModel.sendVerifyCode(SendType.CHANGE_EMAIL, email)
                 // Countdown starts right after the request is issued, not after it succeeds.
-                countDownDelegate.start()
+                countDownDelegate.startTimer()
                 return
             }
             binding.rtvValidateConfirm -> {

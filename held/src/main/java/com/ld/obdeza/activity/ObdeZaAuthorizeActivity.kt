@@ -105,7 +105,7 @@ class ObdeZaAuthorizeActivity :
             // current selection before the listener starts passing new values to the ViewModel.
             initAdderMaxValue()
             refreshSelectedDevice()
-            binding.adderView.setOnValueChangeListene { _, _, new ->
+            binding.adderView.setOnValueChangeListene { new ->
                 mViewModel.setShareTimeMinutes(new)
             }
         }
@@ -241,7 +241,7 @@ class ObdeZaAuthorizeActivity :
                             // The OS name is mapped from cardType first, and falls back to the
                             // record's os field. If both are empty, the OS text and its divider
                             // are hidden.
-                            var osFullName =
+                            var osFullName: String? =
                                 getAndroidVersionName(
                                     ServiceLocator.getStrategyCompatServer().cardTypeMappingOs(
                                         phoneRecord.cardType
