@@ -126,6 +126,7 @@ class BindEmailActivity :
                 rowOne.setBorderColor(hasFocus)
             }
             setOnClickListeners(
+                this@BindEmailActivity,
                 firstIcon,
                 rowTwo,
                 rowOne,
@@ -281,7 +282,7 @@ class BindEmailActivity :
 
                                 4 -> {
                                     provider = "LINE"
-                                    userId = LineLogin.getApiClient(
+                                    userId = LineLogin.clientHolder.getClient(
                                         this@BindEmailActivity,
                                         "YOUR_LINE_CHANNEL_ID"
                                     ).profile.responseData.userId

@@ -125,16 +125,17 @@ class CloudDiskActivity : ViewBindingActivity<CloudDiskViewModel, ActCloudDiskBi
 
 
     override fun initViewObservable() {
-        mViewModel.yunPanLiveData.observe(this, {
-            it.onSuccess {
+        mViewModel.yunPanLiveData.observeWith(this) {
+            onSuccess = {
                 // The delete button counts as selected only while the yun-pan view is shown. It is
                 // updated on each successful yun-pan load.
                 mBinding.igUploadDelete.isSelected = (mViewModel.showType == CloudDiskShowType.SHOW_YUN_PAN)
                 mViewModel.afterChangedShowType()
-            }.onError { errorMsg, errCode ->
-                toast("$errorMsg")
             }
-        })
+            onFailed = { errCode, errorMsg ->
+                showToast("$errorMsg")
+            }
+        }
 
         // Event 53 reloads the user's own files and event 55 reloads the yun-pan files. Both
         // subscriptions go through addDisposable, tying them to this screen.
