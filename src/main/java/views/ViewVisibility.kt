@@ -44,6 +44,13 @@ fun hideView(vararg views: View?) {
     views.forEach { it?.hideView() }
 }
 
+/**
+ * 多个 View 设为 INVISIBLE，null 跳过
+ */
+fun invisibleView(vararg views: View?) {
+    views.forEach { it?.invisibleView() }
+}
+
 fun enableView(vararg views: View?) {
     views.forEach { it?.enableView() }
 }

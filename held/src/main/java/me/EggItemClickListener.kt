@@ -1,9 +1,7 @@
 package me
 
-import analytics.AnalyticsHelper
+import analytics.reportUserOperation
 import android.view.View
-import app.callback2.MultiActionLambda
-import app.callback2.UiActionFunction
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.listener.OnItemClickListener
 import com.ld.cloud.sdk.report.LdAnalytics
@@ -12,8 +10,8 @@ import com.brireria.cloudphonenet.delegate.EggDelegate
 import com.brireria.cloudphonenet.ui.activity.main.MainActivity
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.LoadingPopupView
-import app.device.AnalyticsEvent
-import app.device2.PhoneListTracker
+import com.ld.common.constants.SpecialEvent
+import app.device2.LoginTracker
 import org.json.JSONObject
 import app.log.ServiceLocator
 import app.track.PageTrackStore
@@ -46,31 +44,31 @@ class EggItemClickListener(
             else -> ""
         }
         if (eventName.isNotEmpty()) {
-            AnalyticsHelper.logEvent(LdAnalytics.getInstance(), eventName)
+            LdAnalytics.getInstance().reportUserOperation(eventName)
         } else {
-            ServiceLocator.logError("egg click event is null!, trace event ignore")
+            ServiceLocator.logErrorMessage("egg click event is null!, trace event ignore")
         }
         if (card.isNewUserEgg) {
             // The loading popup is built once and kept on the delegate for reuse on later clicks.
             if (eggDelegate.loadingPopup == null) {
                 val popupInfo = PopupInfo()
-                popupInfo.a = true
-                popupInfo.b = true
-                popupInfo.c = true
-                popupInfo.d = true
-                popupInfo.e = null
-                popupInfo.f = null
-                popupInfo.h = 15.0f
-                popupInfo.i = false
-                popupInfo.k = true
-                popupInfo.l = true
-                popupInfo.m = 0
-                popupInfo.n = true
-                popupInfo.o = true
-                popupInfo.p = true
-                popupInfo.q = false
-                popupInfo.r = false
-                popupInfo.s = 0
+                popupInfo.isDismissOnBackPressed = true
+                popupInfo.isDismissOnTouchOutside = true
+                popupInfo.autoDismiss = true
+                popupInfo.hasShadowBg = true
+                popupInfo.atView = null
+                popupInfo.touchPoint = null
+                popupInfo.borderRadius = 15.0f
+                popupInfo.hasBlurBg = false
+                popupInfo.isMoveUpToKeyboard = true
+                popupInfo.isRequestFocus = true
+                popupInfo.maxWidth = 0
+                popupInfo.autoFocusEditText = true
+                popupInfo.hasNavigationBar = true
+                popupInfo.enableDrag = true
+                popupInfo.isDestroyOnDismiss = false
+                popupInfo.keepScreenOn = false
+                popupInfo.shadowBgColor = 0
                 val loadingPopup = LoadingPopupView(activity, 0)
                     .setTitle(null)
                     .setStyle(LoadingPopupView.Style.Spinner)
@@ -82,34 +80,33 @@ class EggItemClickListener(
                 true,
                 true,
                 false,
-                UiActionFunction(eggDelegate, 3),
-                MultiActionLambda(eggDelegate, 3),
+                { eggDelegate.loadingPopup?.show() },
+                { eggDelegate.loadingPopup?.dismiss() },
                 null
             )
         } else {
             val adId = card.id
             val adName = card.title
             val json = JSONObject()
-            PhoneListTracker.putCommonParams(json)
+            LoginTracker.addRefInfo(json)
             try {
                 val obj = JSONObject()
-                obj.put("device_num", PhoneListTracker.deviceNum)
+                obj.put("device_num", LoginTracker.deviceNum)
                 obj.put("ad_id", adId)
                 obj.put("ad_name", adName ?: "")
                 json.put("obj", obj)
             } catch (e: Throwable) {
             }
             json.put("view_id", "ad_content")
-            Tracker.trackClick("phonelist_page", "easter_egg_ad", json)
+            Tracker.trackClickSite("phonelist_page", "easter_egg_ad", json)
             // The page site and view id are stored before handling the card, so tracking during
             // that handling can read them.
-            PageTrackStore.site = "easter_egg_ad"
-            PageTrackStore.viewId = "ad_content"
+            PageTrackStore.enterPage("easter_egg_ad", "ad_content")
             BusinessKit.handleCardMessage(card, null)
         }
         // Both Adjust events are sent for every card click that reaches this point, whichever
         // branch ran.
         AdjustTracker.trackByName("EVENT_HOME_EGG")
-        AdjustTracker.trackEvent(AnalyticsEvent.EVENT_HOME_EGG)
+        AdjustTracker.trackEvent(SpecialEvent.EVENT_HOME_EGG)
     }
 }

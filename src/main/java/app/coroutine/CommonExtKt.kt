@@ -31,6 +31,13 @@ fun getStringFromRes(@StringRes id: Int): String = StringUtils.getString(id)
 fun getStringFromContext(@StringRes id: Int, context: Context): String =
     context.getString(id)
 
+/**
+ * VISIBLE when [show] is true, otherwise GONE.
+ */
+fun View.showConditionView(show: Boolean) {
+    visibility = if (show) View.VISIBLE else View.GONE
+}
+
 fun View.enableView() {
     isEnabled = true
 }

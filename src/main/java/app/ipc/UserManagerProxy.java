@@ -128,4 +128,21 @@ public final class UserManagerProxy implements IUserManager {
             data.recycle();
         }
     }
+
+    @Override
+    public void setMaxUsers(int count) throws RemoteException {
+        Parcel data = Parcel.obtain();
+        Parcel reply = Parcel.obtain();
+
+        try {
+            data.writeInterfaceToken("me.kang.virtual.x.server.IUserManager");
+            data.writeInt(count);
+            remote.transact(10, data, reply, 0);
+            reply.readException();
+        }
+        finally {
+            reply.recycle();
+            data.recycle();
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package app.ui;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -22,5 +23,12 @@ public final class CpiEmptyBinding implements ViewBinding {
     @NonNull
     public final View getRoot() {
         return root;
+    }
+
+    /** Inflates cpi_empty without a parent; its root is the ConstraintLayout. */
+    @NonNull
+    public static CpiEmptyBinding inflate(@NonNull LayoutInflater inflater) {
+        View root = inflater.inflate(com.ld.welfare.R.layout.cpi_empty, null, false);
+        return new CpiEmptyBinding((ConstraintLayout) root);
     }
 }

@@ -3,9 +3,11 @@ package app.wallet3
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel2
 import app.log.ServiceLocator
+import app.util.ResponseMapper
 import com.ld.comm.api.bean.LDResultWrapper
 import com.ld.comm.api.bean.wallet.MyBalanceBean
 import com.ld.pay.entity.TransferBean
+import java.math.BigDecimal
 import kotlinx.coroutines.launch
 import login.LoginManager2
 import observable.ObservableValue
@@ -33,6 +35,27 @@ class WalletViewModel3 : BaseViewModel2() {
                 )
             }
             ConfirmTransferResultHandler(this@WalletViewModel3)(result)
+        }
+    }
+
+    /**
+     * Creates a transfer of [amount] (in cents) to [payeeId]; the outcome, failures included,
+     * reaches transferResult as a TransferBean carrying the server's order id, code and message.
+     */
+    fun sendTransfer(payeeId: String, amount: BigDecimal, remarks: String) {
+        viewModelScope.launch {
+            val result: Result<Any?> = runCatching {
+                ServiceLocator.getApiProvider().obtainWalletApi().createTransferOrder(
+                    LoginManager2.instance.uid,
+                    LoginManager2.instance.token,
+                    payeeId,
+                    amount.stripTrailingZeros().toPlainString(),
+                    remarks
+                )
+            }
+            ServiceLocator.logBusiness("transfer create base resp:${result.getOrNull()}")
+            val wrapper = ResponseMapper.toWrapperDefault<Int>(result)
+            transferResult.value = TransferBean(payeeId, amount, remarks, wrapper?.data, wrapper?.code, wrapper?.msg)
         }
     }
 }

@@ -27,115 +27,115 @@ public final class ActTransferBalanceBinding implements ViewBinding {
   public final NestedScrollView rootView;
 
   @NonNull
-  public final ConstraintLayout titleContainer;
+  public final ConstraintLayout clTransferTitle;
 
   @NonNull
-  public final EditText amountInput;
+  public final EditText etTransferAmount;
 
   @NonNull
-  public final EditText payeeIdInput;
+  public final EditText etTransferPayeeId;
 
   @NonNull
-  public final EditText remarkInput;
+  public final EditText etTransferRemark;
 
   @NonNull
-  public final AppCompatImageView backIcon;
+  public final AppCompatImageView ivTransferBack;
 
   @NonNull
-  public final AppCompatImageView payeeIdCloseIcon;
+  public final AppCompatImageView ivTransferPayeeIdClose;
 
   @NonNull
-  public final AppCompatImageView recordIcon;
+  public final AppCompatImageView ivTransferRecord;
 
   @NonNull
-  public final RConstraintLayout payeeIdContainer;
+  public final RConstraintLayout rclPayeeIdContainer;
 
   @NonNull
-  public final RConstraintLayout amountContainer;
+  public final RConstraintLayout rclTransferAmountContainer;
 
   @NonNull
-  public final RConstraintLayout markContainer;
+  public final RConstraintLayout rclTransferMarkContainer;
 
   @NonNull
-  public final RTextView nextButton;
+  public final RTextView rtvTransferNext;
 
   @NonNull
-  public final AppCompatTextView accountTipsText;
+  public final AppCompatTextView tvTransferAccountTips;
 
   @NonNull
-  public final AppCompatTextView amountTipsText;
+  public final AppCompatTextView tvTransferAmountTips;
 
   @NonNull
-  public final AppCompatTextView amountTitleText;
+  public final AppCompatTextView tvTransferAmountTitle;
 
   @NonNull
-  public final AppCompatTextView amountUnitText;
+  public final AppCompatTextView tvTransferAmountUnit;
 
   @NonNull
-  public final AppCompatTextView descriptionText;
+  public final AppCompatTextView tvTransferDescription;
 
   @NonNull
-  public final AppCompatTextView payeeTitleText;
+  public final AppCompatTextView tvTransferPayeeTitle;
 
   @NonNull
-  public final AppCompatTextView sp1Text;
+  public final AppCompatTextView tvTransferSp1;
 
   @NonNull
-  public final AppCompatTextView sp2Text;
+  public final AppCompatTextView tvTransferSp2;
 
   @NonNull
-  public final AppCompatTextView sp3Text;
+  public final AppCompatTextView tvTransferSp3;
 
   @NonNull
-  public final AppCompatTextView sp4Text;
+  public final AppCompatTextView tvTransferSp4;
 
   @NonNull
-  public final AppCompatTextView walletAmountText;
+  public final AppCompatTextView tvWalletAmount;
 
   @NonNull
-  public final View amountLine;
+  public final View viewTransferAmountLine;
 
   /**
    * Stores the given views as they are, with no checks; bind is the path that verifies each one
    * exists.
    */
   public ActTransferBalanceBinding(@NonNull NestedScrollView rootView,
-      @NonNull ConstraintLayout titleContainer, @NonNull EditText amountInput,
-      @NonNull EditText payeeIdInput, @NonNull EditText remarkInput,
-      @NonNull AppCompatImageView backIcon, @NonNull AppCompatImageView payeeIdCloseIcon,
-      @NonNull AppCompatImageView recordIcon, @NonNull RConstraintLayout payeeIdContainer,
-      @NonNull RConstraintLayout amountContainer, @NonNull RConstraintLayout markContainer,
-      @NonNull RTextView nextButton, @NonNull AppCompatTextView accountTipsText,
-      @NonNull AppCompatTextView amountTipsText, @NonNull AppCompatTextView amountTitleText,
-      @NonNull AppCompatTextView amountUnitText, @NonNull AppCompatTextView descriptionText,
-      @NonNull AppCompatTextView payeeTitleText, @NonNull AppCompatTextView sp1Text,
-      @NonNull AppCompatTextView sp2Text, @NonNull AppCompatTextView sp3Text,
-      @NonNull AppCompatTextView sp4Text, @NonNull AppCompatTextView walletAmountText,
-      @NonNull View amountLine) {
+      @NonNull ConstraintLayout clTransferTitle, @NonNull EditText etTransferAmount,
+      @NonNull EditText etTransferPayeeId, @NonNull EditText etTransferRemark,
+      @NonNull AppCompatImageView ivTransferBack, @NonNull AppCompatImageView ivTransferPayeeIdClose,
+      @NonNull AppCompatImageView ivTransferRecord, @NonNull RConstraintLayout rclPayeeIdContainer,
+      @NonNull RConstraintLayout rclTransferAmountContainer, @NonNull RConstraintLayout rclTransferMarkContainer,
+      @NonNull RTextView rtvTransferNext, @NonNull AppCompatTextView tvTransferAccountTips,
+      @NonNull AppCompatTextView tvTransferAmountTips, @NonNull AppCompatTextView tvTransferAmountTitle,
+      @NonNull AppCompatTextView tvTransferAmountUnit, @NonNull AppCompatTextView tvTransferDescription,
+      @NonNull AppCompatTextView tvTransferPayeeTitle, @NonNull AppCompatTextView tvTransferSp1,
+      @NonNull AppCompatTextView tvTransferSp2, @NonNull AppCompatTextView tvTransferSp3,
+      @NonNull AppCompatTextView tvTransferSp4, @NonNull AppCompatTextView tvWalletAmount,
+      @NonNull View viewTransferAmountLine) {
     this.rootView = rootView;
-    this.titleContainer = titleContainer;
-    this.amountInput = amountInput;
-    this.payeeIdInput = payeeIdInput;
-    this.remarkInput = remarkInput;
-    this.backIcon = backIcon;
-    this.payeeIdCloseIcon = payeeIdCloseIcon;
-    this.recordIcon = recordIcon;
-    this.payeeIdContainer = payeeIdContainer;
-    this.amountContainer = amountContainer;
-    this.markContainer = markContainer;
-    this.nextButton = nextButton;
-    this.accountTipsText = accountTipsText;
-    this.amountTipsText = amountTipsText;
-    this.amountTitleText = amountTitleText;
-    this.amountUnitText = amountUnitText;
-    this.descriptionText = descriptionText;
-    this.payeeTitleText = payeeTitleText;
-    this.sp1Text = sp1Text;
-    this.sp2Text = sp2Text;
-    this.sp3Text = sp3Text;
-    this.sp4Text = sp4Text;
-    this.walletAmountText = walletAmountText;
-    this.amountLine = amountLine;
+    this.clTransferTitle = clTransferTitle;
+    this.etTransferAmount = etTransferAmount;
+    this.etTransferPayeeId = etTransferPayeeId;
+    this.etTransferRemark = etTransferRemark;
+    this.ivTransferBack = ivTransferBack;
+    this.ivTransferPayeeIdClose = ivTransferPayeeIdClose;
+    this.ivTransferRecord = ivTransferRecord;
+    this.rclPayeeIdContainer = rclPayeeIdContainer;
+    this.rclTransferAmountContainer = rclTransferAmountContainer;
+    this.rclTransferMarkContainer = rclTransferMarkContainer;
+    this.rtvTransferNext = rtvTransferNext;
+    this.tvTransferAccountTips = tvTransferAccountTips;
+    this.tvTransferAmountTips = tvTransferAmountTips;
+    this.tvTransferAmountTitle = tvTransferAmountTitle;
+    this.tvTransferAmountUnit = tvTransferAmountUnit;
+    this.tvTransferDescription = tvTransferDescription;
+    this.tvTransferPayeeTitle = tvTransferPayeeTitle;
+    this.tvTransferSp1 = tvTransferSp1;
+    this.tvTransferSp2 = tvTransferSp2;
+    this.tvTransferSp3 = tvTransferSp3;
+    this.tvTransferSp4 = tvTransferSp4;
+    this.tvWalletAmount = tvWalletAmount;
+    this.viewTransferAmountLine = viewTransferAmountLine;
   }
 
   @Override
@@ -180,150 +180,150 @@ public final class ActTransferBalanceBinding implements ViewBinding {
     // exception below, so a binding is never built with a null field.
     missingId: {
       id = R.id.cl_transfer_title;
-      ConstraintLayout titleContainer = ViewBindings.findChildViewById(rootView, id);
-      if (titleContainer == null) {
+      ConstraintLayout clTransferTitle = ViewBindings.findChildViewById(rootView, id);
+      if (clTransferTitle == null) {
         break missingId;
       }
 
       id = R.id.et_transfer_amount;
-      EditText amountInput = ViewBindings.findChildViewById(rootView, id);
-      if (amountInput == null) {
+      EditText etTransferAmount = ViewBindings.findChildViewById(rootView, id);
+      if (etTransferAmount == null) {
         break missingId;
       }
 
       id = R.id.et_transfer_payee_id;
-      EditText payeeIdInput = ViewBindings.findChildViewById(rootView, id);
-      if (payeeIdInput == null) {
+      EditText etTransferPayeeId = ViewBindings.findChildViewById(rootView, id);
+      if (etTransferPayeeId == null) {
         break missingId;
       }
 
       id = R.id.et_transfer_remark;
-      EditText remarkInput = ViewBindings.findChildViewById(rootView, id);
-      if (remarkInput == null) {
+      EditText etTransferRemark = ViewBindings.findChildViewById(rootView, id);
+      if (etTransferRemark == null) {
         break missingId;
       }
 
       id = R.id.iv_transfer_back;
-      AppCompatImageView backIcon = ViewBindings.findChildViewById(rootView, id);
-      if (backIcon == null) {
+      AppCompatImageView ivTransferBack = ViewBindings.findChildViewById(rootView, id);
+      if (ivTransferBack == null) {
         break missingId;
       }
 
       id = R.id.iv_transfer_payee_id_close;
-      AppCompatImageView payeeIdCloseIcon = ViewBindings.findChildViewById(rootView, id);
-      if (payeeIdCloseIcon == null) {
+      AppCompatImageView ivTransferPayeeIdClose = ViewBindings.findChildViewById(rootView, id);
+      if (ivTransferPayeeIdClose == null) {
         break missingId;
       }
 
       id = R.id.iv_transfer_record;
-      AppCompatImageView recordIcon = ViewBindings.findChildViewById(rootView, id);
-      if (recordIcon == null) {
+      AppCompatImageView ivTransferRecord = ViewBindings.findChildViewById(rootView, id);
+      if (ivTransferRecord == null) {
         break missingId;
       }
 
       id = R.id.rcl_payee_id_container;
-      RConstraintLayout payeeIdContainer = ViewBindings.findChildViewById(rootView, id);
-      if (payeeIdContainer == null) {
+      RConstraintLayout rclPayeeIdContainer = ViewBindings.findChildViewById(rootView, id);
+      if (rclPayeeIdContainer == null) {
         break missingId;
       }
 
       id = R.id.rcl_transfer_amount_container;
-      RConstraintLayout amountContainer = ViewBindings.findChildViewById(rootView, id);
-      if (amountContainer == null) {
+      RConstraintLayout rclTransferAmountContainer = ViewBindings.findChildViewById(rootView, id);
+      if (rclTransferAmountContainer == null) {
         break missingId;
       }
 
       id = R.id.rcl_transfer_mark_container;
-      RConstraintLayout markContainer = ViewBindings.findChildViewById(rootView, id);
-      if (markContainer == null) {
+      RConstraintLayout rclTransferMarkContainer = ViewBindings.findChildViewById(rootView, id);
+      if (rclTransferMarkContainer == null) {
         break missingId;
       }
 
       id = R.id.rtv_transfer_next;
-      RTextView nextButton = ViewBindings.findChildViewById(rootView, id);
-      if (nextButton == null) {
+      RTextView rtvTransferNext = ViewBindings.findChildViewById(rootView, id);
+      if (rtvTransferNext == null) {
         break missingId;
       }
 
       id = R.id.tv_transfer_account_tips;
-      AppCompatTextView accountTipsText = ViewBindings.findChildViewById(rootView, id);
-      if (accountTipsText == null) {
+      AppCompatTextView tvTransferAccountTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvTransferAccountTips == null) {
         break missingId;
       }
 
       id = R.id.tv_transfer_amount_tips;
-      AppCompatTextView amountTipsText = ViewBindings.findChildViewById(rootView, id);
-      if (amountTipsText == null) {
+      AppCompatTextView tvTransferAmountTips = ViewBindings.findChildViewById(rootView, id);
+      if (tvTransferAmountTips == null) {
         break missingId;
       }
 
       id = R.id.tv_transfer_amount_title;
-      AppCompatTextView amountTitleText = ViewBindings.findChildViewById(rootView, id);
-      if (amountTitleText == null) {
+      AppCompatTextView tvTransferAmountTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTransferAmountTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_transfer_amount_unit;
-      AppCompatTextView amountUnitText = ViewBindings.findChildViewById(rootView, id);
-      if (amountUnitText == null) {
+      AppCompatTextView tvTransferAmountUnit = ViewBindings.findChildViewById(rootView, id);
+      if (tvTransferAmountUnit == null) {
         break missingId;
       }
 
       id = R.id.tv_transfer_description;
-      AppCompatTextView descriptionText = ViewBindings.findChildViewById(rootView, id);
-      if (descriptionText == null) {
+      AppCompatTextView tvTransferDescription = ViewBindings.findChildViewById(rootView, id);
+      if (tvTransferDescription == null) {
         break missingId;
       }
 
       id = R.id.tv_transfer_payee_title;
-      AppCompatTextView payeeTitleText = ViewBindings.findChildViewById(rootView, id);
-      if (payeeTitleText == null) {
+      AppCompatTextView tvTransferPayeeTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTransferPayeeTitle == null) {
         break missingId;
       }
 
       id = R.id.tv_transfer_sp1;
-      AppCompatTextView sp1Text = ViewBindings.findChildViewById(rootView, id);
-      if (sp1Text == null) {
+      AppCompatTextView tvTransferSp1 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTransferSp1 == null) {
         break missingId;
       }
 
       id = R.id.tv_transfer_sp2;
-      AppCompatTextView sp2Text = ViewBindings.findChildViewById(rootView, id);
-      if (sp2Text == null) {
+      AppCompatTextView tvTransferSp2 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTransferSp2 == null) {
         break missingId;
       }
 
       id = R.id.tv_transfer_sp3;
-      AppCompatTextView sp3Text = ViewBindings.findChildViewById(rootView, id);
-      if (sp3Text == null) {
+      AppCompatTextView tvTransferSp3 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTransferSp3 == null) {
         break missingId;
       }
 
       id = R.id.tv_transfer_sp4;
-      AppCompatTextView sp4Text = ViewBindings.findChildViewById(rootView, id);
-      if (sp4Text == null) {
+      AppCompatTextView tvTransferSp4 = ViewBindings.findChildViewById(rootView, id);
+      if (tvTransferSp4 == null) {
         break missingId;
       }
 
       id = R.id.tv_wallet_amount;
-      AppCompatTextView walletAmountText = ViewBindings.findChildViewById(rootView, id);
-      if (walletAmountText == null) {
+      AppCompatTextView tvWalletAmount = ViewBindings.findChildViewById(rootView, id);
+      if (tvWalletAmount == null) {
         break missingId;
       }
 
       id = R.id.view_transfer_amount_line;
-      View amountLine = ViewBindings.findChildViewById(rootView, id);
-      if (amountLine == null) {
+      View viewTransferAmountLine = ViewBindings.findChildViewById(rootView, id);
+      if (viewTransferAmountLine == null) {
         break missingId;
       }
 
       // The cast assumes the layout root is a NestedScrollView; binding a view of any other type
       // throws ClassCastException here instead of the missing-id error.
-      return new ActTransferBalanceBinding((NestedScrollView) rootView, titleContainer,
-          amountInput, payeeIdInput, remarkInput, backIcon, payeeIdCloseIcon, recordIcon,
-          payeeIdContainer, amountContainer, markContainer, nextButton, accountTipsText,
-          amountTipsText, amountTitleText, amountUnitText, descriptionText, payeeTitleText,
-          sp1Text, sp2Text, sp3Text, sp4Text, walletAmountText, amountLine);
+      return new ActTransferBalanceBinding((NestedScrollView) rootView, clTransferTitle,
+          etTransferAmount, etTransferPayeeId, etTransferRemark, ivTransferBack, ivTransferPayeeIdClose, ivTransferRecord,
+          rclPayeeIdContainer, rclTransferAmountContainer, rclTransferMarkContainer, rtvTransferNext, tvTransferAccountTips,
+          tvTransferAmountTips, tvTransferAmountTitle, tvTransferAmountUnit, tvTransferDescription, tvTransferPayeeTitle,
+          tvTransferSp1, tvTransferSp2, tvTransferSp3, tvTransferSp4, tvWalletAmount, viewTransferAmountLine);
     }
     // Reached only when a labeled block breaks out, so id still holds the first required view that
     // was not found. Lookups run in field order, so the name reported is the earliest missing one,

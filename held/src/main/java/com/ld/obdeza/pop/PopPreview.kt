@@ -505,29 +505,29 @@ class PopPreview(context: Context,
             lastTime = currentTimeMillis
             val view: BasePopupView = PopPreview(context, owner, bean, groupId)
             val popupInfo = PopupInfo()
-            popupInfo.a = true
-            popupInfo.b = true
-            popupInfo.c = true
-            popupInfo.d = true
-            popupInfo.e = null
-            popupInfo.f = null
-            popupInfo.h = 15.0f
-            popupInfo.i = false
-            popupInfo.k = true
-            popupInfo.l = true
-            popupInfo.m = 0
-            popupInfo.n = true
-            popupInfo.o = true
-            popupInfo.p = true
-            popupInfo.q = false
-            popupInfo.r = false
-            popupInfo.s = 0
+            popupInfo.isDismissOnBackPressed = true
+            popupInfo.isDismissOnTouchOutside = true
+            popupInfo.autoDismiss = true
+            popupInfo.hasShadowBg = true
+            popupInfo.atView = null
+            popupInfo.touchPoint = null
+            popupInfo.borderRadius = 15.0f
+            popupInfo.hasBlurBg = false
+            popupInfo.isMoveUpToKeyboard = true
+            popupInfo.isRequestFocus = true
+            popupInfo.maxWidth = 0
+            popupInfo.autoFocusEditText = true
+            popupInfo.hasNavigationBar = true
+            popupInfo.enableDrag = true
+            popupInfo.isDestroyOnDismiss = false
+            popupInfo.keepScreenOn = false
+            popupInfo.shadowBgColor = 0
             // This second assignment overwrites the value 0 set to the same field just above, so
             // only the parsed colour takes effect.
-            popupInfo.s = parseColor("#B2000000")
+            popupInfo.shadowBgColor = parseColor("#B2000000")
             // This overrides the true assigned to the same field earlier in this block; the later
             // value is the one the popup sees.
-            popupInfo.c = false
+            popupInfo.autoDismiss = false
             view.popupInfo = popupInfo
             view.show()
         }

@@ -1,5 +1,8 @@
 package com.ld.obdeza.sync
 
+import app.sync.preview.FollowerDeviceStatusAction
+import app.sync.preview.FollowerExpiredAction
+import app.sync.preview.FollowerKickOutAction
 import com.ld.cloudsdk.callback.DeviceNotifies
 import com.ld.cloudsdk.entity.KickOut
 
@@ -13,14 +16,14 @@ class SyncDeviceNotifyAdapter(
 ) : DeviceNotifies {
 
     override fun onDeviceError(device_id: Long, error: Long, message: String?) {
-        controller.runOnUiThread { controller.applyFollowerExpired(deviceIndex, error) }
+        controller.runOnUiThread { FollowerExpiredAction(controller, error, deviceIndex).invoke() }
     }
 
     override fun onDeviceStatus(device_id: Long, status: Long, message: String?) {
-        controller.runOnUiThread { controller.applyFollowerDeviceStatus(deviceIndex, status) }
+        controller.runOnUiThread { FollowerDeviceStatusAction(controller, status, deviceIndex).invoke() }
     }
 
     override fun onKickOut(device_id: Long, kickOut: KickOut) {
-        controller.runOnUiThread { controller.handleFollowerKickOut(kickOut, deviceIndex) }
+        controller.runOnUiThread { FollowerKickOutAction(controller, kickOut, deviceIndex).invoke() }
     }
 }

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.IntentSender
 import androidx.fragment.app.FragmentActivity
 import com.google.android.gms.auth.api.identity.BeginSignInRequest
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.google.android.gms.auth.api.identity.BeginSignInRequest.GoogleIdTokenRequestOptions
 import com.google.android.gms.auth.api.identity.BeginSignInRequest.PasswordRequestOptions
 import com.google.android.gms.auth.api.identity.Identity
@@ -44,6 +45,24 @@ class GoogleManager {
 
         @Volatile
         private var signInClient: SignInClient? = null
+
+        /** A Google task's success result handed to a callback that takes the signed-in account. */
+        @JvmStatic
+        fun invokeOnSuccess(block: (googleSignInAccount: GoogleSignInAccount?) -> Unit, result: Any?) {
+            block(result as GoogleSignInAccount?)
+        }
+
+        /** A sign-in credential's Google id token (or a token given as is) handed to the callback. */
+        @JvmStatic
+        fun invokeOnCancel(block: (idToken: String?) -> Unit, result: Any?) {
+            block(if (result is com.google.android.gms.auth.api.identity.SignInCredential) result.googleIdToken else result as String?)
+        }
+
+        /** An authorization result's server auth code (or a code given as is) handed to the callback. */
+        @JvmStatic
+        fun invokeOnResult(block: (authCode: String?) -> Unit, result: Any?) {
+            block(if (result is com.google.android.gms.auth.api.identity.AuthorizationResult) result.serverAuthCode else result as String?)
+        }
 
         /**
          * Singleton

@@ -24,4 +24,6 @@ public interface IUserManager extends IInterface {
     List<UserInfo2> getUsers(boolean flag) throws RemoteException;
 
     int getMaxUsers() throws RemoteException;
+
+    void setMaxUsers(int count) throws RemoteException;
 }

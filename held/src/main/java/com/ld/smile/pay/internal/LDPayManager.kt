@@ -35,7 +35,7 @@ internal class LDPayManager private constructor(
         if (!LDValidate.notNullOrEmpty(productId, "payType", callback)) {
             return
         }
-        gateway.initPage2(
+        gateway.initPage(
             planID,
             countryCode,
             productId,
@@ -59,7 +59,7 @@ internal class LDPayManager private constructor(
         if (!LDValidate.notNullOrEmpty(channels, "amounts", callback)) {
             return
         }
-        gateway.queryChannels2(
+        gateway.queryChannels(
             productId,
             countryCode,
             channelId,
@@ -111,7 +111,7 @@ internal class LDPayManager private constructor(
         if (!LDValidate.notNullOrEmpty(productId, "virtualCurrencyType", callback)) {
             return
         }
-        gateway.queryGrades2(
+        gateway.queryGrades(
             productId,
             countryCode,
             callback,
@@ -130,7 +130,7 @@ internal class LDPayManager private constructor(
         if (!LDValidate.notNullOrEmpty(productId, "virtualCurrencyType", callback)) {
             return
         }
-        gateway.queryGradesByProductId2(
+        gateway.queryGradesByProductId(
             productId,
             countryCode,
             version,
@@ -176,7 +176,7 @@ internal class LDPayManager private constructor(
         if (!LDValidate.notNullOrEmpty(ids, "amounts", callback)) {
             return
         }
-        gateway.exchange2(
+        gateway.exchange(
             action,
             userId,
             planID,

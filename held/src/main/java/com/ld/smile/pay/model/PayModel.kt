@@ -136,6 +136,5 @@ internal class PayModel : LDApiModel<LDPayService>() {
         payApiService.exchange(body.toRequestBody()).enqueue(ExchangeCallback(callback))
     }
 
-    override val apiClass: Class<LDPayService>
-        get() = LDPayService::class.java
+    override fun getApiClass(): Class<LDPayService> = LDPayService::class.java
 }
