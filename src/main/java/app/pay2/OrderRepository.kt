@@ -23,6 +23,9 @@ class OrderRepository : PayModel() {
         @JvmStatic
         fun getOrderApi(): ApiPayService = service
 
+        @JvmStatic
+        fun getApiService(): ApiPayService = service
+
         /** Subscribes on the io scheduler and delivers the result on the main thread. */
         @JvmStatic
         fun <T : Any> applySchedulers(flowable: Flowable<T>): Flowable<T> =

@@ -84,8 +84,8 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
                         channel,
                         subChannel,
                         13,
-                        com.blankj.utilcode.util.d_2.e(),
-                        com.blankj.utilcode.util.d_2.d()
+                        com.blankj.utilcode.util.AppUtils.getAppVersionName(),
+                        com.blankj.utilcode.util.AppUtils.getAppVersionCode()
                     )
                 ).subscribe(
                     { viewModel.payTypesData.value = it },
