@@ -2,7 +2,6 @@ package app.dispatch
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.viewbinding.ViewBinding
 import app.coroutine.getDrawableById
 import app.coroutine.getStringFromContext
 import app.ui.adapter.BaseViewBindingAdapter
@@ -14,25 +13,23 @@ import ui.binding3.ButtonFrameBinding2
 /**
  * Adapter for the operation buttons of the device preview pop.
  */
-class PopPreviewItemDelegate(val enabled: Boolean) : BaseViewBindingAdapter() {
+class PopPreviewItemDelegate(val enabled: Boolean) : BaseViewBindingAdapter<PreviewOperationType, ButtonFrameBinding2>() {
     /**
      * Not attached to the parent here; the recycler adds the view itself.
      */
-    override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding =
-        ButtonFrameBinding2.inflate(layoutInflater, parent, false)
+    override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup) = ButtonFrameBinding2.inflate(inflater, parent, false)
 
     /**
      * The when covers every PreviewOperationType, so adding a type requires a branch here or the
      * build fails.
      */
-    override fun convert(helper: BaseViewHolder, data: Any) {
-        val item = data as PreviewOperationType
-        val vb = (helper as BindingViewHolder).viewBinding as ButtonFrameBinding2
+    override fun convert(helper: BaseViewHolder, item: PreviewOperationType) {
+        val vb = (helper as BindingViewHolder).viewBinding
         // Icons are set on the top slot of the button helper, so the icon sits above the text.
         val buttonHelper = vb.button.helper
         when (item) {
             PreviewOperationType.RENEW -> {
-                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_menu_pop_renew))
+                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_renew))
                 vb.button.text = getStringFromContext(R.string.renew, context)
             }
             PreviewOperationType.RENAME -> {
@@ -40,7 +37,7 @@ class PopPreviewItemDelegate(val enabled: Boolean) : BaseViewBindingAdapter() {
                 vb.button.text = getStringFromContext(R.string.modify_remark, context)
             }
             PreviewOperationType.RESTART -> {
-                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_menu_pop_restart))
+                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_restart_preview))
                 vb.button.text = getStringFromContext(R.string.restart_device, context)
             }
             PreviewOperationType.FACTORY_RESET -> {
@@ -48,30 +45,26 @@ class PopPreviewItemDelegate(val enabled: Boolean) : BaseViewBindingAdapter() {
                 vb.button.text = getStringFromContext(R.string.factory_reset, context)
             }
             PreviewOperationType.REPLACE -> {
-                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_menu_pop_change))
+                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_change_device))
                 vb.button.text = getStringFromContext(R.string.replace, context)
             }
             PreviewOperationType.UPLOAD -> {
-                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_menu_device_upload))
+                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_discovery_cloud_disk))
                 vb.button.text = getStringFromContext(R.string.upload, context)
             }
             PreviewOperationType.SHARE -> {
-                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_menu_pop_share))
+                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_share))
                 vb.button.text = getStringFromContext(R.string.auth_authorize_manage, context)
             }
-            PreviewOperationType.ROOT -> {
+            PreviewOperationType.MUL_OPERATION -> {
                 // Only ROOT reflects the adapter's enabled flag; every other button looks the same
                 // either way.
                 val iconRes = if (enabled) R.drawable.ic_discovery_root_on else R.drawable.ic_discovery_root_off
                 buttonHelper.setIconNormalTop(getDrawableById(iconRes))
                 vb.button.text = getStringFromContext(R.string.root, context)
             }
-            PreviewOperationType.MUL_OPERATION -> {
-                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_menu_pop_batch))
-                vb.button.text = getStringFromContext(R.string.batch_operate, context)
-            }
             PreviewOperationType.SCREEN_CUT -> {
-                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_menu_device_screenshot))
+                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_screen_cut))
                 vb.button.text = getStringFromContext(R.string.screen_capture, context)
             }
         }
