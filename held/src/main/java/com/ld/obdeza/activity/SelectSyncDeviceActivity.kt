@@ -198,7 +198,7 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
                 DeviceSyncTracker.syncSource = PageTrackStore.createPageViewId()
             }
             val params = JSONObject()
-            DeviceSyncTracker.putCommonParams(params)
+            DeviceSyncTracker.addRefInfo(params)
             val stage = JSONObject()
             stage.put("sync_stage", "selection")
             stage.put("page_view_id", DeviceSyncTracker.syncSource)

@@ -13,7 +13,7 @@ import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.R
 import com.ld.common.bean.ShareResultBean
 import com.ld.web.ui.ClickHandler
-import databinding.ActShareResultBinding
+import com.ld.obdeza.databinding.ActShareResultBinding
 
 /**
  * 包名 com.ld.obdeza.activity
@@ -34,35 +34,34 @@ class ShareResultActivity :
         EventCenter.getInstance().post(44,0)
     }
 
-    override val immersionTitleBar: View
-        get() = this.mBinding.topBar
+    override fun getImmersionTitleBar(): View = this.mBinding.topBar
 
     override fun initParams() {
         super.initParams()
         // An empty or missing extra keeps the view model's current value
         var pageTitle = intent.getStringExtra("skip_key_page_title") ?: ""
         if (pageTitle.isEmpty()) {
-            pageTitle = getMViewModel().shareResultTitle
+            pageTitle = mViewModel.shareResultTitle
         }
-        getMViewModel().shareResultTitle = pageTitle
+        mViewModel.shareResultTitle = pageTitle
         // The "skip_key_type" extra holds the success text and "skip_key_data" holds the failure
         // prefix. The keys do not match what they carry, so keep them paired with the sender.
         var successText = intent.getStringExtra("skip_key_type") ?: ""
         if (successText.isEmpty()) {
-            successText = getMViewModel().shareSuccessText
+            successText = mViewModel.shareSuccessText
         }
-        getMViewModel().shareSuccessText = successText
+        mViewModel.shareSuccessText = successText
         var failedText = intent.getStringExtra("skip_key_data") ?: ""
         if (failedText.isEmpty()) {
-            failedText = getMViewModel().shareFailedText
+            failedText = mViewModel.shareFailedText
         }
-        getMViewModel().shareFailedText = failedText
+        mViewModel.shareFailedText = failedText
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         mBinding. apply {
 
-            topBar.setTitle(getMViewModel().shareResultTitle)
+            topBar.setTitle(mViewModel.shareResultTitle)
             topBar.addLeftBackImageButton().setOnClickListener (
                     MultiEventClickListener(
                         this@ShareResultActivity,
@@ -91,7 +90,7 @@ class ShareResultActivity :
                     icon.setImageDrawable(
                         ContextCompat.getDrawable(this@ShareResultActivity,
                         R.mipmap.ic_transfer_suc))
-                    tvResult.text = getMViewModel().shareSuccessText
+                    tvResult.text = mViewModel.shareSuccessText
                     lineFacebook.visibility = View.GONE
                     lineShareRecord.visibility = View.VISIBLE
                 } else {
@@ -100,7 +99,7 @@ class ShareResultActivity :
                         R.mipmap.ic_transfer_error))
                     // The failure text is the configured prefix followed directly by the server
                     // message, with no separator added here.
-                    tvResult.text = getMViewModel().shareFailedText+shareResult.msg
+                    tvResult.text = mViewModel.shareFailedText+shareResult.msg
                     // The two rows are exclusive: success shows only the share-record row, and
                     // failure shows only the Facebook row.
                     lineFacebook.visibility = View.VISIBLE

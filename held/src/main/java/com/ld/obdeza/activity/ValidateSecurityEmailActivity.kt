@@ -4,6 +4,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.base.BaseActivity2
 import app.devicelist.ChangeSecurityEmailViewModel
+import com.ld.comm.api.bean.LDResultWrapper
 import app.devicelist.EmailVerifyCodeCheck
 import app.devicelist.SendEmailCallback
 import app.devicelist.VerifyCodeLambda
@@ -17,7 +18,7 @@ import app.coroutine.launchCatching
 import app.coroutine.setOnClickListeners
 import app.events.VerifyEventHandler
 import app.log.ServiceLocator
-import app.widget.SimpleTextWatcher
+import app.watcher.SimpleTextWatcher
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
 import com.ld.common.delegate.CountDownDelegate
@@ -38,7 +39,7 @@ class ValidateSecurityEmailActivity :
     }
 
     // 获取验证码按钮的倒计时
-    private val countDownDelegate: CountDownDelegate by lazy(LazyThreadSafetyMode.NONE, MultiProviderCallback(this, 0))
+    val countDownDelegate = lazy(LazyThreadSafetyMode.NONE) { MultiProviderCallback(this, 0).invoke() as CountDownDelegate }
 
     override fun getImmersionTitleBar(): View {
         return binding.flSecurityEmailBackContainer
@@ -82,9 +83,9 @@ class ValidateSecurityEmailActivity :
 
     override fun initViewObservable() {
         super.initViewObservable()
-        ServiceLocator.accountService().observeTradEmail(this, EmailChangedObserver(this))
+        ServiceLocator.accountService().observeTradEmail(this, EmailChangedObserver(this)::onChanged)
         viewModel.changeEmailVerifyYesEventLiveData.observe(this, VerifyEventHandler(1))
-        viewModel.mSmsEvent.observe(this, ScreenEventDispatcher(this, 5))
+        viewModel.mSmsEvent.observe(this, ScreenEventDispatcher(this, 5)::invoke)
     }
 
     override fun onClick(v: View?) {
@@ -98,7 +99,7 @@ class ValidateSecurityEmailActivity :
             )
 
             binding.rlVerifyCodeContainer -> {
-                KeyboardUtils.g(binding.etVerifyCodeInput)
+                KeyboardUtils.showSoftInput(binding.etVerifyCodeInput)
             }
 
             binding.tvValidateObtainCode -> {
@@ -106,7 +107,7 @@ class ValidateSecurityEmailActivity :
                 // The countdown starts right after the request is issued, without waiting for the
                 // callback, so repeated taps are blocked even if sending fails.
                 LDUser.sendEmail(SendType.SECURITY, userName, SendEmailCallback(0, viewModel, userName))
-                countDownDelegate.startTimer()
+                countDownDelegate.value.startTimer()
             }
 
             binding.rtvValidateConfirm -> {
@@ -116,8 +117,8 @@ class ValidateSecurityEmailActivity :
                 // changes, and failures go to the second handler instead of crashing.
                 launchCatching(
                     viewModel.viewModelScope,
-                    EmailVerifyCodeCheck(viewModel, userName, content, null),
-                    VerifyCodeLambda(viewModel, null)
+                    { VerifyCodeLambda(viewModel, userName, content)() },
+                    { EmailVerifyCodeCheck(viewModel).onResult(it as Result<LDResultWrapper<*>>) }
                 )
             }
         }

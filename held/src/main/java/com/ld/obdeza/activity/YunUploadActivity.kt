@@ -31,7 +31,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import app.buy.price.TitledFragmentPagerAdapter
-import tabs.AbsNavigatorAdapter
+import navigator.AbsNavigatorAdapter
 import app.devicelist.UploadViewModel2
 import com.ld.common.R as CommonR
 

@@ -32,7 +32,7 @@ class CustomBuyPriceAdapter :
         val retryBinder = RetryPriceBinder().apply {
             // Reads itemListener at click time, so a listener set after construction still
             // receives retries.
-            onRetry = { itemListener?.onRetryClick() }
+            retryAction = { itemListener?.onRetryClick() }
         }
         val emptyBinder = EmptyPriceBinder()
         

@@ -13,8 +13,8 @@ import com.ld.common.server.IConfigServer
 import com.ld.obdeza.databinding.FragDeviceNewGroupBinding
 import com.ld.obdeza.dialog.YunLeftDeviceAdapter
 import app.device.DeviceApiConfig
-import extensions.hideView
-import extensions.showView
+import ext.hideView
+import ext.showView
 import kotlinx.coroutines.launch
 import app.dialog.tabs.YunLeftDeviceBean
 import app.log.ServiceLocator
@@ -35,7 +35,6 @@ class DeviceGroupNewFragment :
     private val deviceSelectViewModel by createViewModelLazy(
         CloudPlayViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().defaultViewModelCreationExtras },
         { requireActivity().defaultViewModelProviderFactory }
     )
 
@@ -79,7 +78,7 @@ class DeviceGroupNewFragment :
             // view is updated.
             val select = selectedGroup ?: return@launch
             val r = mViewModel.requestApi(url, select.id, groupType)
-            if (r != null && r.isSuccess) {
+            if (r != null && r.isSuccess()) {
                 val deviceList = ArrayList<YunLeftDeviceBean>()
                 val rsps = r.data as PhoneRsp?
                 rsps?.apply {
@@ -92,7 +91,7 @@ class DeviceGroupNewFragment :
                 // Only the first match is moved to index 0; e.g. with the match at index 3 the
                 // list becomes [3,0,1,2,4...].
                 val item = deviceList.firstOrNull {
-                    it.device.deviceId == deviceSelectViewModel.frameCount
+                    it.deviceBean.deviceId == deviceSelectViewModel.frameCount
                 }
                 // Move the currently selected device to the top of the list
                 item?.apply {
@@ -123,7 +122,7 @@ class DeviceGroupNewFragment :
     override fun initViewObservable() {
         deviceAdapter.setOnItemClickListener { _, _, position ->
             val record: PhoneRsp.RecordsBean =
-                (deviceAdapter.data[position] as? YunLeftDeviceBean)?.device ?: return@setOnItemClickListener
+                (deviceAdapter.data[position] as? YunLeftDeviceBean)?.deviceBean ?: return@setOnItemClickListener
             deviceSelectViewModel.recordLiveData.value = record
             // Falls back to 0 when the fragment has no group.
             ServiceLocator.getService(IConfigServer::class.java).setFloatGroupId(selectedGroup?.id ?: 0)

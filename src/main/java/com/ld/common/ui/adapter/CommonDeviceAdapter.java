@@ -49,6 +49,25 @@ public class CommonDeviceAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, 
         return selected;
     }
 
+    /** Marks every row selected and redraws the list. */
+    public final void checkAllItem() {
+        setAllSelected(true);
+    }
+
+    /** Clears the selection of every row and redraws the list. */
+    public final void clearAllItem() {
+        setAllSelected(false);
+    }
+
+    private void setAllSelected(boolean selected) {
+        for (PhoneRsp.RecordsBean record : getData()) {
+            if (record != null) {
+                record.isSelected = selected;
+            }
+        }
+        notifyDataSetChanged();
+    }
+
     public final int getSelectedCount() {
         int count = 0;
         for (PhoneRsp.RecordsBean record : getData()) {
