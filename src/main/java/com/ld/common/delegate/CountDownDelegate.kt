@@ -1,7 +1,12 @@
 package com.ld.common.delegate
 
+import android.widget.TextView
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import app.coroutine.disableView
+import app.coroutine.enableView
+import com.blankj.utilcode.util.ColorUtils
+import com.ld.common.R
 import core.TickTimer
 
 /**
@@ -19,8 +24,32 @@ class CountDownDelegate(owner: LifecycleOwner, @JvmField val onTick: (Long, Bool
         owner.lifecycle.addObserver(this)
     }
 
+    /**
+     * Shows the countdown on the send-code button: "Retry(30s)", disabled and grey while it runs;
+     * plain "Retry", enabled and highlighted once it ends.
+     */
+    constructor(owner: LifecycleOwner, button: TextView) : this(owner, { time, finish ->
+        if (finish) {
+            button.text = button.context.getString(R.string.retry)
+            button.setTextColor(ColorUtils.getColor(R.color.color_FFB83D))
+            button.enableView()
+        } else {
+            button.text = button.context.getString(R.string.retry) + "(" + time + "s)"
+            button.setTextColor(ColorUtils.getColor(R.color.color_c4c4c4))
+            button.disableView()
+        }
+    })
+
     fun startTimer() {
         timer.start()
+    }
+
+    /**
+     * Cancels a running countdown and reports it finished, so the button can be used again at once.
+     */
+    fun stopTimer() {
+        timer.cancel()
+        onTick(0L, true)
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

@@ -12,7 +12,7 @@ import app.callbacks2.YunUploadLauncherClick
 import app.callbacks2.YunUploadTabClick
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.applovin.impl.sdk.ad.j_2
-import com.blankj.utilcode.util.y_2
+import me.jessyan.autosize.utils.AutoSizeUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -23,9 +23,9 @@ import com.ld.obdeza.databinding.ActYunUploadBinding
 import com.ld.obdeza.view.CustomUploadAppPagerTitleView
 import com.tbruyelle.rxpermissions3.RxPermissions
 import app.device.DeviceApiConfig
-import dispatch.ClickDispatcher
+import app.dispatch.ClickDispatcher3
 import io.reactivex.rxjava3.disposables.Disposable
-import app.update.OrderClickListener
+import app.dispatch.OrderClickListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
@@ -49,7 +49,7 @@ class YunUploadActivity :
         mBinding.apply {
             topBar.setTitle(getString(CommonR.string.upload_add_files))
             topBar.addLeftBackImageButton().setOnClickListener(
-                ClickDispatcher(this@YunUploadActivity, 6)
+                ClickDispatcher3(this@YunUploadActivity, 6)
             )
             topBar.addRightImageButton(R.mipmap.upload_transmission).setOnClickListener(
                 YunUploadLauncherClick()
@@ -64,8 +64,7 @@ class YunUploadActivity :
             val commonNavigator = CommonNavigator(this@YunUploadActivity).apply {
                 isSkimOver = true
                 adapter = object : AbsNavigatorAdapter() {
-                    override val count: Int
-                        get() = mViewModel.tabTitles.size
+                    override fun getCount(): Int = mViewModel.tabTitles.size
 
                     override fun getTitleView(index: Int, context: Context): IPagerTitleView {
                         return CustomUploadAppPagerTitleView(context).apply {
@@ -80,27 +79,27 @@ class YunUploadActivity :
                     override fun getIndicator(context: Context): IPagerIndicator {
                         val indicator = LinePagerIndicator(context)
                         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                        indicator.setLineHeight(y_2.a(context, 4.0).toFloat())
-                        indicator.setLineWidth(y_2.a(context, 16.0).toFloat())
-                        indicator.setRoundRadius(y_2.a(context, 2.0).toFloat())
+                        indicator.setLineHeight(AutoSizeUtils.dp2px(context, 4f).toFloat())
+                        indicator.setLineWidth(AutoSizeUtils.dp2px(context, 16f).toFloat())
+                        indicator.setRoundRadius(AutoSizeUtils.dp2px(context, 2f).toFloat())
                         indicator.setColors(Color.parseColor("#FEAC4B"))
                         return indicator
                     }
                 }
             }
-            viewpager.adapter = tabPagerAdapter
-            yunUploadTab.setNavigator(commonNavigator)
-            IndicatorBinder.bind(yunUploadTab, viewpager)
+            viewPager.adapter = tabPagerAdapter
+            tabIndicator.setNavigator(commonNavigator)
+            IndicatorBinder.bind(tabIndicator, viewPager)
             // Keeps every tab's fragment alive, so switching tabs never destroys and recreates a
             // page; with N titles this retains all N pages.
-            viewpager.offscreenPageLimit = mViewModel.tabTitles.size
+            viewPager.offscreenPageLimit = mViewModel.tabTitles.size
             val authorizeRecord = intent?.getStringExtra("authorize_record")
             // Opening from the borrow-list URL lands on the second tab; any other value, or no
             // extra, lands on the first.
             if (authorizeRecord != null && authorizeRecord == DeviceApiConfig.borrowListUrl) {
-                viewpager.currentItem = 1
+                viewPager.currentItem = 1
             } else {
-                viewpager.currentItem = 0
+                viewPager.currentItem = 0
             }
             requestStoragePermission()
         }
@@ -157,7 +156,7 @@ class YunUploadActivity :
                     mViewModel.isFirstLoad = true
                     mViewModel.isLoading.value = true
                 }
-            } else if (it.shouldShowRequestPermissionRationale) {
+            } else if (it.shouldShowRationale) {
                 requestStoragePermission()
             } else {
                 if (permissionDialog == null || permissionDialog?.dialog?.isShowing != true) {

@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.ld.base.arch.base.android.BaseDialogFragment
 import com.ld.common.R as CommonR
 import com.ld.obdeza.R
-import com.ld.obdeza.databinding.DialogNewbieGuideBinding
+import ui.binding3.PagerLayoutBinding
 import app.buy.price.ActionHolder
 import app.buy.price.GuidePosition
 import app.buy.price.NewbieGuidePage
@@ -20,7 +20,7 @@ import app.buy.price.NewbieGuidePage
  * Full-screen four-page guide shown over a transparent window; tapping the background closes it.
  */
 class NewbieGuideDialog : BaseDialogFragment() {
-    private var binding: DialogNewbieGuideBinding? = null
+    var binding: PagerLayoutBinding? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireActivity(), CommonR.style.DialogTheme).apply {
@@ -42,7 +42,7 @@ class NewbieGuideDialog : BaseDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = DialogNewbieGuideBinding.inflate(inflater, container, false)
+        binding = PagerLayoutBinding.inflate(inflater, container, false)
         return binding?.root
     }
 
@@ -92,11 +92,11 @@ class NewbieGuideDialog : BaseDialogFragment() {
             dismiss()
         }, {
             // `it` is the current page index, so from page 0 this moves to page 1.
-            binding?.vpNewbieGuide?.currentItem = it + 1
+            binding?.pager?.currentItem = it + 1
         }, {
-            binding?.vpNewbieGuide?.currentItem = it - 1
+            binding?.pager?.currentItem = it - 1
         })
-        binding?.vpNewbieGuide?.apply {
+        binding?.pager?.apply {
             orientation = ViewPager2.ORIENTATION_HORIZONTAL
             // Swiping is off, so pages change only through the next and previous callbacks.
             isUserInputEnabled = false

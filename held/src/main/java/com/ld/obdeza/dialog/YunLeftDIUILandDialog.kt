@@ -83,7 +83,6 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
     val viewModel by createViewModelLazy(
         CloudPlayViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().getDefaultViewModelCreationExtras() },
         { requireActivity().getDefaultViewModelProviderFactory()}
     )
 

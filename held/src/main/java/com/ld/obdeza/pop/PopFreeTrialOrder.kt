@@ -25,7 +25,7 @@ import databinding.PopFreeTrialOrderBinding
 import event.EventCenter
 import java.math.BigDecimal
 import money.MoneyUtils
-import region.AreaInfo
+import app.area.AreaInfo
 import region.AreaNames
 import app.log.ServiceLocator
 import app.util.CardTypeFormatter
