@@ -117,7 +117,7 @@ class ValidateBindEmailActivity : BaseActivity2<ActValidateBindEmailBinding, Bin
             loadingPopup.show()
 
             LDUser.checkEmailVerifyCode(SendType.SECURITY,
-                userData, verifyCode, FunctionListener(viewModel,3))
+                userData, verifyCode, FunctionListener(viewModel,3)::invoke)
         } else if (v == binding.llcBindContactUs) {
             ServiceLocator.getConfigServer().contactService(this, "validate bind email")
         }
