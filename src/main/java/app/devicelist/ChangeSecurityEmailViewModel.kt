@@ -26,4 +26,7 @@ class ChangeSecurityEmailViewModel : BaseViewModel2() {
 
     /** The code check result as the validate screen observes it. */
     val mSmsEvent: ObservableValue<Boolean?> get() = verifyResult.value
+
+    /** The security-email send result as the validate screen observes it. */
+    val changeEmailVerifyYesEventLiveData: ObservableValue<Boolean> get() = recordRepo.value
 }

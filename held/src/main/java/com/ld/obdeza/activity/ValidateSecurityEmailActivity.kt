@@ -35,7 +35,7 @@ class ValidateSecurityEmailActivity :
     BaseActivity2<ActSecurityEmailBinding, ChangeSecurityEmailViewModel>(ActSecurityEmailBinding::inflate, false), View.OnClickListener {
 
     companion object {
-        private const val DEFAULT_FLAG = 0
+        const val DEFAULT_FLAG = 0
     }
 
     // 获取验证码按钮的倒计时

@@ -11,7 +11,7 @@ import app.callbacks2.YunUploadDismissClick
 import app.callbacks2.YunUploadLauncherClick
 import app.callbacks2.YunUploadTabClick
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.applovin.impl.sdk.ad.j_2
+import app.callbacks2.YunUploadPermissionDismiss
 import me.jessyan.autosize.utils.AutoSizeUtils
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
@@ -185,7 +185,7 @@ class YunUploadActivity :
         dialog.rightText = act.getString(CommonR.string.setting)
         dialog.leftClickListener = YunUploadDismissClick(act, dialog)
         dialog.rightClickListener = OrderClickListener(2, act, dialog)
-        dialog.dismissListener = j_2(act, 3)
+        dialog.dismissListener = YunUploadPermissionDismiss(act)
         // Tagged with the activity's TAG on its fragment manager.
         dialog.show(act.supportFragmentManager, act.TAG)
         return dialog
