@@ -9,6 +9,8 @@ import com.ld.network.entity.ApiResponse
 import com.ld.pay.model.BasePayModel
 import com.ld.obdeza.api.ApiHomeService
 import network.ApiManager
+import app.pay.DeviceSigner
+import java.util.TimeZone
 
 class ObdeZaPayModel : BasePayModel() {
 
@@ -37,11 +39,16 @@ class ObdeZaPayModel : BasePayModel() {
         // The error toast is suppressed, so the caller must surface a failure itself; the other
         // calls here use executeHttp's default.
         return executeHttp(
-            showErrorToast = false
+            isShowErrToast = false
         ) {
             // Goes through apiService from BasePayModel, not the home service, unlike getPhoneBuy,
             // which orders through buyPhone on ApiHomeService.
-            apiService.buyDevice(uid, token, priceId, num, ipPriceId, area)
+            // The device identity headers are signed per call; a signing failure fails the order.
+            val sign = DeviceSigner.getSignHeaders().getOrThrow()
+            apiService.buyDevice(
+                uid, token, priceId, num, ipPriceId, area, 1, TimeZone.getDefault().id,
+                sign.androidId, sign.uuid, sign.sign
+            )
         }
     }
 
@@ -50,10 +57,10 @@ class ObdeZaPayModel : BasePayModel() {
         token: String,
         orderId: String?,
         showToast: Boolean = false
-    ): ApiResponse<Any?> {
+    ): ApiResponse<Any> {
         // A toast on failure appears only when the caller passes showToast = true; by default a
         // failed cancel stays silent.
-        return executeHttp(showErrorToast = showToast) {
+        return executeHttp(isShowErrToast = showToast) {
             apiService.cancelOrder(
                 uid, token, orderId
             )
