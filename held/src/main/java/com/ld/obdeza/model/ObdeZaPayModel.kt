@@ -88,16 +88,19 @@ class ObdeZaPayModel : BasePayModel() {
         category: String
     ): ApiResponse<List<ObdeZaPriceBean>> {
         return executeHttp {
-            // The app version name and channel are read from AppConfig on each call, so the server
-            // sees the current build values without the caller passing them.
+            // The channel ids are read from AppConfig on each call, so the server sees the current
+            // build values without the caller passing them; ver 1 is the price-list API version.
+            val sign = DeviceSigner.getSignHeaders().getOrThrow()
             getHomeService().getNewbielist(
                 uid,
                 priceType,
                 cardType,
                 payType,
+                1,
                 category,
-                AppConfig.getInstance().versionName,
-                AppConfig.getInstance().channel
+                AppConfig.getInstance().channelId,
+                AppConfig.getInstance().pchannelId,
+                sign.androidId, sign.uuid, sign.sign
             )
         }
     }
@@ -127,8 +130,10 @@ class ObdeZaPayModel : BasePayModel() {
         area: String?,
     ): ApiResponse<ObdeZaPayBean> {
         return executeHttp {
-            getHomeService().buyPhone(
-                uid, token, priceId, num, ipId, area,
+            val sign = DeviceSigner.getSignHeaders().getOrThrow()
+            getHomeService().getPhoneBuy(
+                uid, token, priceId, num, ipId, area, 1, TimeZone.getDefault().id,
+                sign.androidId, sign.uuid, sign.sign
             )
         }
     }
@@ -151,16 +156,19 @@ class ObdeZaPayModel : BasePayModel() {
         autoPay: Int = 10
     ): ApiResponse<List<ObdeZaPriceBean>> {
         return executeHttp {
-            // The version name and channel are added here in the same way as for the newbie list.
+            // The channel ids and ver are added here in the same way as for the newbie list.
+            val sign = DeviceSigner.getSignHeaders().getOrThrow()
             getHomeService().getYPPlist(
                 uid,
                 priceType,
                 cardType,
                 payType,
-                AppConfig.getInstance().versionName,
-                AppConfig.getInstance().channel,
+                1,
+                AppConfig.getInstance().channelId,
+                AppConfig.getInstance().pchannelId,
                 area,
-                autoPay
+                autoPay,
+                sign.androidId, sign.uuid, sign.sign
             )
         }
     }
