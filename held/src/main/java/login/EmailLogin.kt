@@ -2,17 +2,18 @@ package login
 
 import android.content.Intent
 import android.os.Build
-import views.getStringFromRes
+import app.coroutine.getStringFromRes
 import app.log.ServiceLocator
 import app.util.ChannelConfig
-import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.k_2
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.login.SmileLogin
 import com.brireria.cloudphonenet.ui.activity.LoginActivity
-import locale.LocaleHelper
-import app.login2.LoginResult as LoginCallback
-import com.ld.login.LoginMethod as LoginType
+import localeutil.LocaleHelper
+import loginmodel.LoginCallback
+import loginmodel.LoginParams
+import loginmodel.LoginType
 
 /**
  * 邮箱账所登录类
@@ -30,9 +31,9 @@ class EmailLogin(private val activity: LoginActivity) : SmileLogin {
         val url = ServiceLocator.getConfigServer().obtainEmailLoginLink()
         val mCid = ChannelConfig.getChannelInfo().mainChannelId
         val mSubCid = ChannelConfig.getChannelInfo().subChannelId
-        val mUid = DeviceUtils.getAndroidID()
+        val mUid = k_2.a()
         val mBrand = Build.MANUFACTURER
-        val mModes = DeviceUtils.getModel()
+        val mModes = k_2.b()
         val title = R.string.string_email_login.getStringFromRes()
         // Parameter values are joined without URL encoding, so a brand or model containing spaces
         // or '&' passes through unchanged.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.ld.comm.api.bean.global.CardRsp
 import com.brireria.cloudphonenet.delegate.EggDelegate
 import com.brireria.cloudphonenet.ui.view.LightBottomBar
-import app.device2.LoginTracker
+import app.device2.PhoneListTracker
 import org.json.JSONObject
 import app.track.Tracker
 
@@ -26,23 +26,23 @@ class EggAttachListener(val eggDelegate: EggDelegate) : RecyclerView.OnChildAtta
             val adId = card.id
             val adName = card.title
             // the egg exposure is reported only once
-            if (!LoginTracker.eggExposureReported) {
+            if (!PhoneListTracker.eggExposureReported) {
                 // The flag is set before the event is sent, so later attaches never report again,
                 // even if building the JSON fails.
-                LoginTracker.eggExposureReported = true
+                PhoneListTracker.eggExposureReported = true
                 val json = JSONObject()
-                LoginTracker.addRefInfo(json)
+                PhoneListTracker.putCommonParams(json)
                 try {
                     val obj = JSONObject()
-                    obj.put("device_num", LoginTracker.deviceNum)
-                    obj.put("page_view_id", LoginTracker.pageViewId)
+                    obj.put("device_num", PhoneListTracker.deviceNum)
+                    obj.put("page_view_id", PhoneListTracker.pageViewId)
                     obj.put("ad_id", adId)
                     obj.put("ad_name", adName ?: "")
                     json.put("obj", obj)
                 } catch (e: Throwable) {
                 }
-                json.put("page_view_id", LoginTracker.pageViewId)
-                Tracker.trackViewSite("phonelist_page", "easter_egg_ad", json)
+                json.put("page_view_id", PhoneListTracker.pageViewId)
+                Tracker.trackShow("phonelist_page", "easter_egg_ad", json)
             }
         }
     }

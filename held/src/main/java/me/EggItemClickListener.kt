@@ -1,7 +1,9 @@
 package me
 
-import analytics.reportUserOperation
+import analytics.AnalyticsHelper
 import android.view.View
+import app.callback2.MultiActionLambda
+import app.callback2.UiActionFunction
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.listener.OnItemClickListener
 import com.ld.cloud.sdk.report.LdAnalytics
@@ -10,8 +12,8 @@ import com.brireria.cloudphonenet.delegate.EggDelegate
 import com.brireria.cloudphonenet.ui.activity.main.MainActivity
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.LoadingPopupView
-import com.ld.common.constants.SpecialEvent
-import app.device2.LoginTracker
+import app.device.AnalyticsEvent
+import app.device2.PhoneListTracker
 import org.json.JSONObject
 import app.log.ServiceLocator
 import app.track.PageTrackStore
@@ -44,31 +46,31 @@ class EggItemClickListener(
             else -> ""
         }
         if (eventName.isNotEmpty()) {
-            LdAnalytics.getInstance().reportUserOperation(eventName)
+            AnalyticsHelper.logEvent(LdAnalytics.getInstance(), eventName)
         } else {
-            ServiceLocator.logErrorMessage("egg click event is null!, trace event ignore")
+            ServiceLocator.logError("egg click event is null!, trace event ignore")
         }
         if (card.isNewUserEgg) {
             // The loading popup is built once and kept on the delegate for reuse on later clicks.
             if (eggDelegate.loadingPopup == null) {
                 val popupInfo = PopupInfo()
-                popupInfo.isDismissOnBackPressed = true
-                popupInfo.isDismissOnTouchOutside = true
-                popupInfo.autoDismiss = true
-                popupInfo.hasShadowBg = true
-                popupInfo.atView = null
-                popupInfo.touchPoint = null
-                popupInfo.borderRadius = 15.0f
-                popupInfo.hasBlurBg = false
-                popupInfo.isMoveUpToKeyboard = true
-                popupInfo.isRequestFocus = true
-                popupInfo.maxWidth = 0
-                popupInfo.autoFocusEditText = true
-                popupInfo.hasNavigationBar = true
-                popupInfo.enableDrag = true
-                popupInfo.isDestroyOnDismiss = false
-                popupInfo.keepScreenOn = false
-                popupInfo.shadowBgColor = 0
+                popupInfo.a = true
+                popupInfo.b = true
+                popupInfo.c = true
+                popupInfo.d = true
+                popupInfo.e = null
+                popupInfo.f = null
+                popupInfo.h = 15.0f
+                popupInfo.i = false
+                popupInfo.k = true
+                popupInfo.l = true
+                popupInfo.m = 0
+                popupInfo.n = true
+                popupInfo.o = true
+                popupInfo.p = true
+                popupInfo.q = false
+                popupInfo.r = false
+                popupInfo.s = 0
                 val loadingPopup = LoadingPopupView(activity, 0)
                     .setTitle(null)
                     .setStyle(LoadingPopupView.Style.Spinner)
@@ -80,33 +82,34 @@ class EggItemClickListener(
                 true,
                 true,
                 false,
-                { eggDelegate.loadingPopup?.show() },
-                { eggDelegate.loadingPopup?.dismiss() },
+                UiActionFunction(eggDelegate, 3),
+                MultiActionLambda(eggDelegate, 3),
                 null
             )
         } else {
             val adId = card.id
             val adName = card.title
             val json = JSONObject()
-            LoginTracker.addRefInfo(json)
+            PhoneListTracker.putCommonParams(json)
             try {
                 val obj = JSONObject()
-                obj.put("device_num", LoginTracker.deviceNum)
+                obj.put("device_num", PhoneListTracker.deviceNum)
                 obj.put("ad_id", adId)
                 obj.put("ad_name", adName ?: "")
                 json.put("obj", obj)
             } catch (e: Throwable) {
             }
             json.put("view_id", "ad_content")
-            Tracker.trackClickSite("phonelist_page", "easter_egg_ad", json)
+            Tracker.trackClick("phonelist_page", "easter_egg_ad", json)
             // The page site and view id are stored before handling the card, so tracking during
             // that handling can read them.
-            PageTrackStore.enterPage("easter_egg_ad", "ad_content")
+            PageTrackStore.site = "easter_egg_ad"
+            PageTrackStore.viewId = "ad_content"
             BusinessKit.handleCardMessage(card, null)
         }
         // Both Adjust events are sent for every card click that reaches this point, whichever
         // branch ran.
         AdjustTracker.trackByName("EVENT_HOME_EGG")
-        AdjustTracker.trackEvent(SpecialEvent.EVENT_HOME_EGG)
+        AdjustTracker.trackEvent(AnalyticsEvent.EVENT_HOME_EGG)
     }
 }

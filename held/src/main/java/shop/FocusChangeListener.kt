@@ -3,7 +3,7 @@ package shop
 import android.graphics.Color
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
-import com.ld.welfare.databinding.ActShopCommodityBinding
+import app.ui.ShopCommodityBinding
 import app.viewbinding.EditFormBinding
 import com.blankj.utilcode.util.ColorUtils
 import com.ld.common.R
@@ -19,7 +19,7 @@ class FocusChangeListener(private val activity: AppCompatActivity, private val t
         when (type) {
             0 -> {
                 val ac: LdShopCommodityActivity = (activity as LdShopCommodityActivity)
-                (ac.binding as ActShopCommodityBinding).rclSearchContainer.helper.setBorderColorNormal(if (hasFocus) ColorUtils.getColor(R.color.color_FFB83D) else ColorUtils.getColor(R.color.white))
+                (ac.binding as ShopCommodityBinding).rclSearchContainer.helper.setBorderColorNormal(if (hasFocus) ColorUtils.getColor(R.color.color_FFB83D) else ColorUtils.getColor(R.color.white))
             }
 
             else -> {

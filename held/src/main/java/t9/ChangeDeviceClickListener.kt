@@ -24,7 +24,7 @@ class ChangeDeviceClickListener(
 
         // the job itself is the coroutine body
         dcvm.viewModelScope.launch(
-            block = ChangeDeviceJob(countText.toInt(), dcvm, deviceIds) as suspend CoroutineScope.() -> Unit
+            block = ChangeDeviceJob(countText.toInt(), dcvm, deviceIds, null) as suspend CoroutineScope.() -> Unit
         )
 
     }

@@ -7,7 +7,7 @@ import app.dispatch.ObserverDispatch
  * Fires true only when every WorkInfo in the list has finished, whether it succeeded, failed or
  * was cancelled. An empty list also counts as all finished.
  */
-class CompletionChecker(val observer: ObserverDispatch): (MutableList<WorkInfo>) -> Unit {
+class CompletionChecker(val observer: ObserverDispatch<Boolean>): (MutableList<WorkInfo>) -> Unit {
 
     override fun invoke(list: MutableList<WorkInfo>) {
         //筛选已结束的任务

@@ -5,14 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
-import com.brireria.cloudphonenet.service.handle.RootHandle
+import app.device.sync.RootChecker
 import app.log.CloudTransferFileEvent
 import app.log.ServiceLocator
 import app.util.AesHelper
 import app.util.AttributeDeleteCallback
-import com.ld.arch.upload.BrireRiaUpSdk
-import com.ld.common.utils.CryptoUtils
-import com.ld.smile.util.LDUtil
+import app.util.CardTypePattern
+import app.util.RsaHelper
+import upload.UploadLog
+import upload.UploadManager
 
 import com.blankj.utilcode.util.GsonUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -28,11 +29,11 @@ import com.ld.common.server.IBrireRiaSdkServer
 import com.ld.lib_sdk.helper.DeviceController
 import com.ld.network.entity.ApiResponse
 import com.brireria.cloudphonenet.net.ApiMainService
-import app.api.ServiceFactory
 
 import kotlin.Pair
 import kotlin.coroutines.resume
 import kotlin.random.Random
+import kotlin.text.StringsKt
 
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -49,20 +50,20 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import java.util.concurrent.ConcurrentHashMap
 
 class BrireRiaSdkServerImpl : IBrireRiaSdkServer {
-    private val apiService by lazy { ServiceFactory.getDefault().createService(ApiMainService::class.java) }
-    internal val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
-        ServiceLocator.logErrorMessage("IBrireRiaSdkServer crash! msg:${throwable.message}")
+    private val apiService by lazy { ApiMainService.create() }
+    private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
+        androidx.concurrent.futures.c_2.c("IBrireRiaSdkServer crash! msg:", throwable.message)
     }
-    internal val scope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob() + exceptionHandler) }
-    internal val previewData = MutableLiveData<SampleDeviceInfo>()
+    private val scope by lazy { CoroutineScope(Dispatchers.Default + SupervisorJob() + exceptionHandler) }
+    private val previewData = MutableLiveData<SampleDeviceInfo>()
     /**
      *
      * 上传文件名称缓存 url -> fileName
      *  */
     private val fileNames = ConcurrentHashMap<String, String>()
 
-    override suspend fun checkRootStatus(scope: CoroutineScope, deviceRsp: PhoneRsp.RecordsBean): Boolean? {
-        return RootHandle.checkRoot(scope, deviceRsp, 5)
+    override suspend fun checkRootStatus(scope: CoroutineScope, deviceRsp: PhoneRsp.RecordsBean): Boolean {
+        return RootChecker.checkRoot(scope, deviceRsp, 5)
     }
 
     override fun observeBrireRiaPreview(
@@ -133,33 +134,32 @@ class BrireRiaSdkServerImpl : IBrireRiaSdkServer {
         scope: CoroutineScope,
         deviceRsp: List<PhoneRsp.RecordsBean>,
         rootStatus: Boolean,
-        setSdk: (List<PhoneRsp.RecordsBean>) -> Deferred<Pair<String, ApiResponse<*>>?>
-    ): List<Any>? {
-        @Suppress("UNCHECKED_CAST")
-        return RootHandle.changeRoot(scope, deviceRsp, rootStatus) { setSdk(it) as Deferred<Pair<String, ApiResponse<*>>> }
+        setSdk: (List<PhoneRsp.RecordsBean>) -> Deferred<Pair<String, ApiResponse<*>>>?
+    ): List<Any> {
+        return RootChecker.setRootStatus(scope, deviceRsp, rootStatus, setSdk)
     }
 
     override suspend fun updateObsParams() {
-        fun parseResult(result: String?, aesKey: AesHelper.AesKeyPair): InvalidResponse? {
+        fun parseResult(result: String?, aesKey: AesHelper.AesKeyIvBean): InvalidResponse? {
             if (result.isNullOrEmpty()) return null
             // The reply is decrypted with the same per-call key and IV generated above, so parsing
             // must stay inside this call rather than reuse a stored key.
-            val resultStr = AesHelper.decrypt(result, aesKey.secretKey, aesKey.iv)
+            val resultStr = AesHelper.decrypt(result, aesKey.key, aesKey.iv)
             return GsonUtils.fromJson(resultStr, InvalidResponse::class.java)
         }
 
         return withContext(Dispatchers.IO) {
             val rawKey = AttributeDeleteCallback.sessionSecret()
-            val aesKey = AesHelper.generateKey()
+            val aesKey = AesHelper.keys()
             // Only the RSA-encrypted form of the fresh AES key leaves the device; the server needs
             // it to decrypt the body and to encrypt its reply with the same key and IV.
-            val encryptedAesKey = CryptoUtils.encryptRsa(aesKey.secretKey.encoded, rawKey)
+            val encryptedAesKey = RsaHelper.encrypt(rawKey, aesKey.key.encoded)
 
             val policyIdJsonString = GsonUtils.toJson(InvalidRequest.PolicyId())
             // 32 random characters
-            val nonce = (1..32).map { NONCE_CHARS.random(Random.Default) }.joinToString("")
+            val nonce = (1..32).map { StringsKt.G(Random.Default) }.joinToString("")
             val timeStamp = System.currentTimeMillis().toString()
-            val key = AesHelper.encrypt(policyIdJsonString, aesKey.secretKey, aesKey.iv)
+            val key = AesHelper.encrypt(policyIdJsonString, aesKey.key, aesKey.iv)
             val bodyJson = GsonUtils.toJson(InvalidRequest(key))
             val body = bodyJson.toRequestBody("application/json; charset=utf-8".toMediaTypeOrNull())
 
@@ -169,23 +169,25 @@ class BrireRiaSdkServerImpl : IBrireRiaSdkServer {
                     timeStamp,
                     nonce,
                     body,
-                    LDUtil.md5(bodyJson + timeStamp + nonce),
+                    CardTypePattern.md5(bodyJson + timeStamp + nonce),
                     "APP_ID_PLACEHOLDER"
                 )
             }
             requestResult.exceptionOrNull()?.let {
-                ServiceLocator.logErrorMessage("updateObsParams request err:${it.message}")
+                androidx.concurrent.futures.c_2.c("updateObsParams request err:", it.message)
             }
             val response = requestResult.getOrNull()
             // A missing, empty or undecryptable response leaves UploadManager params unchanged; a
             // request failure is only logged, so callers never see an exception from this path.
             val result = parseResult(response?.data, aesKey) ?: return@withContext
-            BrireRiaUpSdk.getInstance()?.updateObsParams(
-                UpLoadParams(
+            UploadManager.instance?.apply {
+                val upLoadParams = UpLoadParams(
                     result.endPoint, result.ak, result.sk, result.bucket,
                     result.token
                 )
-            )
+                UploadLog.log("updateObsParams obsParams $upLoadParams")
+                params = upLoadParams
+            }
             Unit
         }
     }
@@ -239,8 +241,8 @@ class BrireRiaSdkServerImpl : IBrireRiaSdkServer {
                         }
                         quality = 50
                     }
-                ) { _, _, frame ->
-                    if (frame != null) {
+                ) { result ->
+                    if (result.isSuccess) {
                         previewData.postValue(SampleDeviceInfo(deviceInfo.deviceId.toString()))
                     }
                 }
@@ -248,6 +250,3 @@ class BrireRiaSdkServerImpl : IBrireRiaSdkServer {
         }
     }
 }
-
-/** Characters the 32-character request nonce is drawn from. */
-private val NONCE_CHARS = ('a'..'z') + ('A'..'Z') + ('0'..'9')

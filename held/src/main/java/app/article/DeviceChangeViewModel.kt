@@ -7,7 +7,7 @@ import com.ld.comm.api.bean.device.ChangeDeviceRsp
 import com.ld.common.bean.WrapMsgChangeDeviceRsp
 import app.area.AreaInfo
 import app.area.DeviceAreaRegistry
-import app.observable.ObservableValue
+import app.livedata.ObservableValue
 import kotlin.LazyThreadSafetyMode
 import app.device.DeviceRepository
 
@@ -25,7 +25,7 @@ class DeviceChangeViewModel : BaseViewModel<DeviceRepository>() {
 
     var pendingDeviceId: String? = null
 
-    lateinit var newDeviceArea: AreaInfo
+    private lateinit var newDeviceArea: AreaInfo
 
     /**
      * Chosen at random on first use and then fixed for the life of the view model; random() throws
@@ -45,5 +45,5 @@ class DeviceChangeViewModel : BaseViewModel<DeviceRepository>() {
     /**
      * NONE gives no locking, so the first access must not race across threads.
      */
-    val lazyValue = lazy(LazyThreadSafetyMode.NONE, LazyFactory(3))
+    val lazyValue = lazy(LazyThreadSafetyMode.NONE, LazyFactory(flag = 3))
 }

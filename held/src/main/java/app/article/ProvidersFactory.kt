@@ -2,7 +2,7 @@ package app.article
 
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import com.ld.obdeza.fragment.AuthorizeType
+import app.fragment.AuthorizeType
 import app.dispatch.ValueSupplier
 import com.ld.help.h5game.LazyFactory
 import com.ld.obdeza.activity.AuthorizeHistoryActivity

@@ -14,7 +14,7 @@ class TabClickListener(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         with(activity.binding) {
-            viewpager.setCurrentItem(position)
+            viewPager.setCurrentItem(position)
         }
         // Position maps to an analytics tag, so the tab order must stay tutorial, faq, notice.
         val tagName = when (position) {

@@ -2,7 +2,7 @@ package app.bootstrap
 
 import android.util.SparseArray
 import app.api.ServiceFactory
-import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.k_2
 import com.ld.mine.fragment.AccountLogoutFragment1
 import com.ld.mine.fragment.AccountLogoutFragment2
 import com.ld.mine.fragment.AccountLogoutFragment3
@@ -27,12 +27,12 @@ class LazyObjectFactory(@JvmField val kind: Int) : () -> Any? {
             // A fresh coroutine Mutex per call, so callers must keep the returned instance to
             // share the lock.
             1 -> Mutex()
-            0 -> DeviceUtils.isEmulator()
-            2 -> ServiceFactory.getDefaultInstance().createService(WelfareApi::class.java)
+            0 -> k_2.c()
+            2 -> ServiceFactory.INSTANCE.getInstance().createService(WelfareApi::class.java)
             // SupervisorJob keeps one failed child from cancelling its siblings in this scope.
             5 -> CoroutineScope(SupervisorJob() + Dispatchers.Default)
             3 -> ObservableValue<Any?>()
-            // Kinds 3 and 4 give empty containers, and 0 returns whatever DeviceUtils.isEmulator() yields.
+            // Kinds 3 and 4 give empty containers, and 0 returns whatever k_2.c() yields.
             4 -> SparseArray<Int>()
             else -> listOf(
                 AccountLogoutFragment1(),

@@ -28,7 +28,7 @@ class SyncCallback0(val target: Any?, val kind: Int) : Function0<Any?> {
         2 -> {
             val adapter = target as AndroidVersionAdapter
             // Returns 5dp converted to pixels for the adapter's context.
-            AutoSizeUtils.dp2px(adapter.context, 5f)
+            AutoSizeUtils.dp2px(adapter.getContext(), 5f)
         }
 
         3 -> {
@@ -44,7 +44,7 @@ class SyncCallback0(val target: Any?, val kind: Int) : Function0<Any?> {
                 // again, while the shown-dialog path leaves it set for the dialog listeners to
                 // handle.
                 controller.restarting = true
-                val activity = controller.activity
+                val activity = controller.getActivity()
                 if (activity == null) {
                     controller.restarting = false
                 } else {

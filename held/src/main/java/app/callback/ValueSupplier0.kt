@@ -8,7 +8,7 @@ import app.log.ServiceLocator
 import com.blankj.utilcode.util.Utils
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.bean.AccountAddFlag
-import com.ld.obdeza.adapter.PhoneListSimpleAdapter
+import com.ld.obdeza.pop.PopLeftDialog
 import com.brireria.cloudphonenet.ui.activity.LoginMobileActivity
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineScope
@@ -28,7 +28,7 @@ class ValueSupplier0(val enterProcess: Int) : () -> Any? {
         // Returns 10000 as a BigDecimal.
         0 -> BigDecimal(10000)
 
-        1 -> PhoneListSimpleAdapter()
+        1 -> PopLeftDialog.newDeviceAdapter()
 
         2 -> {
             // Falls back to "us" when the SIM country cannot be read.
@@ -59,7 +59,7 @@ class ValueSupplier0(val enterProcess: Int) : () -> Any? {
 
         8 -> {
             // Read only for class initialization; the value is ignored.
-            LoginMobileActivity.Companion
+            LoginMobileActivity.w
             LoginManager2.getInstance().clearLoginSession()
             Unit
         }

@@ -65,7 +65,7 @@ class DispatchKickOutFunction(
                     }
                     3 -> {
                         // Device is restarting.
-                        ToastUtils.showShort(R.string.restarting)
+                        ToastUtils.b(R.string.restarting)
                         // Event 28 carries the restarting device's id, and it is posted before the
                         // preview is dismissed.
                         EventCenter.getInstance().post(

@@ -71,7 +71,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
             }
 
             else -> {
-                (target as CompletionChecker).invoke(p1 as MutableList<androidx.work.WorkInfo>)
+                (target as CompletionChecker).invoke(p1)
                 return
             }
         }

@@ -45,7 +45,7 @@ class ActivityEventHandler(
                 val a = target as IpProxyPurchaseActivity
                 val msg = p1 as String
                 val id = IpProxyPurchaseActivity.zeroValue
-                a.showToast(msg)
+                a.showShortToast(msg)
                 return Unit
             }
             2 -> {

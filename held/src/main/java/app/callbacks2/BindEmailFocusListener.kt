@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import android.view.View
-import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.i_2
 import com.ld.common.R
 import com.ld.obdeza.activity.ValidateBindEmailActivity
 
@@ -11,9 +11,9 @@ class BindEmailFocusListener(private val activity: ValidateBindEmailActivity) :
         // Focused shows color_FFB83D, unfocused color_999999_30.
         activity.binding.rlBindVerifyCodeContainer.helper.setBorderColorNormal(
             if (hasFocus) {
-                ColorUtils.getColor(R.color.color_FFB83D)
+                i_2.a(R.color.color_FFB83D)
             } else {
-                ColorUtils.getColor(R.color.color_999999_30)
+                i_2.a(R.color.color_999999_30)
             }
         )
     }

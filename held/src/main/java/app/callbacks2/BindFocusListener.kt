@@ -6,7 +6,7 @@ import ui.binding3.FormBinding2
 import com.ld.obdeza.activity.BindEmailActivity
 import com.brireria.cloudphonenet.ui.activity.RegisterActivity
 import app.layoutbinding.RegisterBinding
-import app.coroutine.getDrawableById
+import uiutil.getDrawableById
 
 /**
  * 输入框焦点变化时的样式切换。

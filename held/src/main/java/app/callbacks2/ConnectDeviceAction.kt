@@ -19,12 +19,12 @@ class ConnectDeviceAction(private val activity: ObdeZaControlActivity, private v
                     // The lock keeps the id, start time and reported flag consistent as one
                     // attempt; once tracking has stopped, they are left as they are.
                     synchronized(DeviceTrack.lock) {
-                        if (DeviceTrack.unlinkSent) return@runCatching
-                        DeviceTrack.linkAttemptId = UUID.randomUUID().toString()
-                        DeviceTrack.linkStartTime = SystemClock.elapsedRealtime()
-                        DeviceTrack.linkFailed = false
+                        if (DeviceTrack.stopped) return@runCatching
+                        DeviceTrack.attemptId = UUID.randomUUID().toString()
+                        DeviceTrack.attemptStartTime = SystemClock.elapsedRealtime()
+                        DeviceTrack.attemptReported = false
                     }
-                }.exceptionOrNull()?.let { DeviceTrack.logTrackError("connectAttempt", it) }
+                }.exceptionOrNull()?.let { DeviceTrack.logError("connectAttempt", it) }
                 // The device id is frameCount turned into a string.
                 DeviceConnector()
                     .setDeviceId((activity.viewModel as CloudPlayViewModel).frameCount.toString())

@@ -10,6 +10,6 @@ internal suspend fun ObdeZaControlActivity.refreshLayoutDelayed2() {
     // The activity may finish during the delay, so its state is checked again afterwards.
     delay(200)
     if (!isFinishing && !isDestroyed) {
-        ObdeZaControlActivity.updateLayoutForOrientation(this)
+        updateLayoutForOrientation()
     }
 }

@@ -23,7 +23,7 @@ import app.devicelist.PhoneListViewModel4
  * 其余: SelectTransferDeviceActivity 切换设备时间排序并重新加载。
  */
 class DeviceClickListener(
-    val activity: ViewBindingActivity<*, *>?,
+    val activity: ViewBindingActivity?,
     val target: Any?,
     val mode: Int
 ) : View.OnClickListener {

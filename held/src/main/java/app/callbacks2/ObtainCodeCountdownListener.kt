@@ -3,8 +3,8 @@ package app.callbacks2
 import com.blankj.utilcode.util.ColorUtils
 import com.ld.common.R
 import com.ld.obdeza.activity.BindEmailActivity
-import views.disableView
-import views.enableView
+import viewext.disableView
+import viewext.enableView
 
 /**
  * 获取验证码倒计时回调：倒计时结束时恢复为可点击的"重试"按钮，否则显示剩余秒数并禁用按钮。
@@ -17,14 +17,14 @@ class ObtainCodeCountdownListener(private val activity: BindEmailActivity) : Fun
      */
     override fun invoke(time: Long, status: Boolean) {
         if (status) {
-            activity.binding.labelOne.text = activity.getString(R.string.retry)
-            activity.binding.labelOne.setTextColor(ColorUtils.getColor(R.color.color_FFB83D))
-            activity.binding.labelOne.enableView()
+            activity.binding.tvBindObtainCode.text = activity.getString(R.string.retry)
+            activity.binding.tvBindObtainCode.setTextColor(ColorUtils.getColor(R.color.color_FFB83D))
+            activity.binding.tvBindObtainCode.enableView()
         } else {
-            activity.binding.labelOne.text = activity.getString(R.string.retry) + "($time" + "s)"
-            activity.binding.labelOne.setTextColor(ColorUtils.getColor(R.color.color_c4c4c4))
+            activity.binding.tvBindObtainCode.text = activity.getString(R.string.retry) + "($time" + "s)"
+            activity.binding.tvBindObtainCode.setTextColor(ColorUtils.getColor(R.color.color_c4c4c4))
             // Disabled while counting so no new code request starts before the countdown ends.
-            activity.binding.labelOne.disableView()
+            activity.binding.tvBindObtainCode.disableView()
         }
     }
 }

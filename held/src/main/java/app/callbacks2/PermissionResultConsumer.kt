@@ -16,7 +16,7 @@ class PermissionResultConsumer(private val onGranted: SyncActionFunction, privat
             onGranted.invoke()
         } else {
             // On denial only a toast is shown; onGranted is not called.
-            activity.showToast(activity.getString(R.string.save_picture_no_permission))
+            activity.showShortToast(activity.getString(R.string.save_picture_no_permission))
         }
     }
 }

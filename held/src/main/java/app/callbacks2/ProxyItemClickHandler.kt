@@ -39,7 +39,7 @@ class ProxyItemClickHandler(private val target: Any, private val type : Int) : (
                         // Unbinding needs at least one bound device; zero or below shows a toast
                         // and no navigation happens.
                         if (safeBoundDeviceCount <= 0) {
-                            activity.showToast(activity.getString(CommonR.string.ip_proxy_no_device_bound))
+                            activity.showShortToast(activity.getString(CommonR.string.ip_proxy_no_device_bound))
                             return
                         }
 

@@ -29,11 +29,11 @@ class PushFilesPagerAdapter(
         // matching the title width.
         linePagerIndicator.mode = 2
         linePagerIndicator.lineHeight =
-            com.blankj.utilcode.util.SizeUtils.dp2px(4.0f).toFloat()
+            com.blankj.utilcode.util.y_2.a(context, 4.0).toFloat()
         linePagerIndicator.lineWidth =
-            com.blankj.utilcode.util.SizeUtils.dp2px(16.0f).toFloat()
+            com.blankj.utilcode.util.y_2.a(context, 16.0).toFloat()
         linePagerIndicator.roundRadius =
-            com.blankj.utilcode.util.SizeUtils.dp2px(2.0f).toFloat()
+            com.blankj.utilcode.util.y_2.a(context, 2.0).toFloat()
         linePagerIndicator.setColors(Color.parseColor("#FEAC4B"))
         return linePagerIndicator
     }
@@ -48,7 +48,7 @@ class PushFilesPagerAdapter(
             ContextCompat.getColor(context, R.color.color_757575)
         )
         // Each title carries its own index, so a tap selects exactly that page.
-        colorTransitionPagerTitleView.setOnClickListener { activity.mBinding.viewPager.currentItem = index }
+        colorTransitionPagerTitleView.setOnClickListener(IndexedClickListener(activity, index, 0))
         return colorTransitionPagerTitleView
     }
 

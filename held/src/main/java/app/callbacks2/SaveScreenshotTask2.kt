@@ -18,24 +18,24 @@ class SaveScreenshotTask2(
     private val bytes: ByteArray,
     private val fileName: String,
     private val weakRef: WeakReference<ObdeZaControlActivity>
-) : ThreadUtils.SimpleTask<String>() {
+) : ThreadUtils.b_2<String>() {
 
     /**
      * Runs on a background thread; the returned file path becomes the success result.
      */
-    override fun doInBackground(): String {
-        return ImageSaver.saveImageBytes(activity, bytes, fileName)
+    override fun a(): String {
+        return ImageSaver.saveImageBytesToGallery(activity, bytes, fileName)
     }
 
-    override fun onFail(t: Throwable) {
+    override fun b(t: Throwable) {
         // Failure is only logged; the activity gets no callback.
         androidx.concurrent.futures.c_2.c("save screenshot fail: ", t.message)
     }
 
-    override fun onSuccess(result: String) {
+    override fun c(result: String) {
         val filePath: String = result
         // Posts to the main thread with a weak reference so a closed activity is not kept alive by
         // the task.
-        ThreadUtils.runOnUiThread(ScreenshotRunnable(3, weakRef, filePath))
+        ThreadUtils.d(ScreenshotRunnable(3, weakRef, filePath))
     }
 }

@@ -23,13 +23,13 @@ class SecurityPasswordClickListener(
 
         // 验证邮箱格式
         if (!EmailValidator.isValidEmail(binding.phoneInput.text.toString())) {
-            ToastUtils.showShort(R.string.set_security_email_format)
+            ToastUtils.b(R.string.set_security_email_format)
             return
         }
 
         // 验证两次密码输入是否一致
         if (binding.nameInput.text.toString() != binding.emailInput.text.toString()) {
-            ToastUtils.showShort(R.string.tip_pwd_not_equal)
+            ToastUtils.b(R.string.tip_pwd_not_equal)
             return
         }
 
@@ -45,9 +45,10 @@ class SecurityPasswordClickListener(
                 tradeAccount,
                 tradePassword,
                 verificationCode,
-                if (hasTradePwd) "1" else "0"
+                if (hasTradePwd) "1" else "0",
+                null
             ),
-            ResultPoster2(viewModel)
+            ResultPoster2(viewModel, null)
         )
     }
 }

@@ -8,6 +8,6 @@ class WishlistItemSelected(
 ) : (Int) -> Unit {
     override fun invoke(idx: Int) {
         // Throws if idx is outside items; stores the label, not the first element.
-        activity.viewModel.wishContent = items[idx].second
+        activity.viewModel.selectedItem = items[idx].second
     }
 }

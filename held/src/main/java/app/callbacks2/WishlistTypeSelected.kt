@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import app.area.AreaInfo
+import app.model.AreaInfo
 import com.ld.obdeza.activity.CustomMachineWishlistActivity
 
 class WishlistTypeSelected(
@@ -9,6 +9,6 @@ class WishlistTypeSelected(
 ) : (Int) -> Unit {
     override fun invoke(idx: Int) {
         // Throws if idx is outside items; only the area name is kept.
-        activity.viewModel.wishDeviceId = items[idx].name
+        activity.viewModel.selectedArea = items[idx].name
     }
 }

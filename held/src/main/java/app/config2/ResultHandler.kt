@@ -49,7 +49,7 @@ class ResultHandler(private val target: Any, private val caseIndex: Int) : Funct
                 if (!isSuccess) {
                     // The failure text depends on whether the view model already holds a task:
                     // existing means edit, absent means create.
-                    `this$0`.showToast(if (`this$0`.viewModel.task != null) "Modify failed" else "Create failed")
+                    `this$0`.showShortToast(if (`this$0`.viewModel.task != null) "Modify failed" else "Create failed")
                 } else {
                     // Posting on the key lets listeners refresh before this screen finishes.
                     LiveEventBus.get<Int>("key_create_task").post(null)
@@ -94,8 +94,8 @@ class ResultHandler(private val target: Any, private val caseIndex: Int) : Funct
                 // The emptiness check reads the adapter's data after setNewData, so a null or
                 // empty list gives the empty layout and a toast.
                 if (`this$0`.adapter.data.isEmpty()) {
-                    `this$0`.adapter.setEmptyView(R.layout.item_empty_common)
-                    `this$0`.showToast("Check whether the query app permission is set")
+                    `this$0`.adapter.setEmptyLayout(R.layout.item_empty_common)
+                    `this$0`.showShortToast("Check whether the query app permission is set")
                 } else {
                     `this$0`.adapter.notifyDataSetChanged()
                 }
@@ -106,11 +106,11 @@ class ResultHandler(private val target: Any, private val caseIndex: Int) : Funct
                 val adBan = p as LDIncSplashAd
                 // The splash ad loads at most once per day; otherwise onEnd runs at once so
                 // startup continues.
-                if (!ServiceLocator.getAdBusinessServer().isSplashDisplayToday) {
+                if (!ServiceLocator.getAdBusinessServer().isSplashDisplayToday()) {
                     ServiceLocator.logBusinessLdap("exec max delegate logic")
                     ServiceLocator.getAdBusinessServer().loadSplash(`this$0`, adBan.onEnd)
                 } else {
-                    ServiceLocator.logBusinessLdap("今日已经显示过广告, last:${ServiceLocator.getAdBusinessServer().lastSplashDisplayTime}")
+                    ServiceLocator.logBusinessLdap("今日已经显示过广告, last:${ServiceLocator.getAdBusinessServer().getLastSplashDisplayTime()}")
                     adBan.onEnd.invoke()
                 }
                 Unit

@@ -8,7 +8,7 @@ import org.json.JSONObject
 class StoreAppIdLogger : Function1<Any, Any> {
     override fun invoke(input: Any): Any {
         var json = input as JSONObject
-        json.put("resource_id", LoginTracker.selectedApp?.storeAppId ?: 0)
+        json.put("resource_id", PhoneListTracker.selectedApp?.getStoreAppId() ?: 0)
         return Unit
     }
 }

@@ -7,20 +7,19 @@ import app.service.LoginModel
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.mine.api.AccountApi
 import com.ld.mine.viewmodel.LogoutCondition
-import network.ApiManager
 
 class AccountViewModel : BaseViewModel<LoginModel>() {
 
     /**
      * These values are built on first access. accountApi is used by CheckAccountInvalidCoroutine.
      */
-    val accountApi: AccountApi by lazy { ApiManager.retrofit().create(AccountApi::class.java) }
+    val accountApi: AccountApi by lazy(AccountApiLambda(0))
     /**
      * This value is written by AccountCheckResultHandler.
      */
-    val logoutCondition: MutableLiveData<LogoutCondition> by lazy { DefaultFactory(1)() as MutableLiveData<LogoutCondition> }
+    val logoutCondition: MutableLiveData<LogoutCondition> by lazy(DefaultFactory(2))
     /**
      * This value is written by LogoutRequestCoroutine.
      */
-    val logoutState: MutableLiveData<Boolean> by lazy { ServiceFactory(2)() as MutableLiveData<Boolean> }
+    val logoutState: MutableLiveData<Boolean> by lazy(ServiceFactory(1))
 }

@@ -1,12 +1,10 @@
 package app.device3
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
-import com.ld.base.arch.base.android.NonModel
+import app.service.DbModelBase
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.library.virtual.LocaleApp
 import com.ld.network.observer.StateLiveData2
-import kotlinx.coroutines.launch
 
 /**
  * ViewModel（MVVM）/ ViewModel (MVVM):
@@ -14,7 +12,7 @@ import kotlinx.coroutines.launch
  *
  * 本文件：DeviceViewModel
  */
-open class DeviceViewModel : BaseViewModel<NonModel>() {
+open class DeviceViewModel : BaseViewModel<DbModelBase>() {
 
     /**
      * Set by InstallQueryTask with the refreshed app list; null until the first refresh.
@@ -22,12 +20,4 @@ open class DeviceViewModel : BaseViewModel<NonModel>() {
     val deviceList = MutableLiveData<List<LocaleApp>>()
     val loadingState = StateLiveData2<Boolean>()
     val statusLiveData = MutableLiveData<Boolean>()
-
-    /** 多开列表是否处于编辑（选择删除）模式 */
-    val editMode = MutableLiveData<Boolean>()
-
-    /** 刷新多开应用列表，结果写入 [deviceList] */
-    fun queryMultiApps() {
-        viewModelScope.launch { InstallQueryTask(this@DeviceViewModel).run() }
-    }
 }

@@ -1,6 +1,6 @@
 package app.device3
 
-import app.service.scanLoginLambda
+import app.service.ScanLoginLambda
 import com.ld.network.entity.ApiResponse
 
 class FetchUpdateCoroutine(
@@ -17,12 +17,12 @@ class FetchUpdateCoroutine(
     suspend fun run() {
         var state = viewModel.updateState
         var model = viewModel.mModel
-        var response: ApiResponse<Any?>? = null
+        var response: ApiResponse<*>? = null
         if(model != null) {
-            val request = suspend { model.scanLoginLambda(firstArg, secondArg, thirdArg) as ApiResponse<Any?> }
+            var request = ScanLoginLambda(model, firstArg, secondArg, thirdArg)
             val data = model.executeHttp(block = request)
             // A non-null result of any other type throws ClassCastException here.
-            response = data
+            response = data as ApiResponse<*>?
 
         }
 

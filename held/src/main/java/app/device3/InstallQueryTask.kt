@@ -11,10 +11,10 @@ import app.log.ServiceLocator
 class InstallQueryTask(private val viewModel: DeviceViewModel) {
 
     suspend fun run() {
-        val list = VirtualAppManager.refreshMobileAppList()
+        val list = VirtualAppManager.instance.refreshMobileAppList()
         // Logs the raw count before publishing, so log and UI can be compared when the list looks
         // wrong.
         ServiceLocator.logBusiness("multi query install:>> origin count:${list.size}")
-        viewModel.deviceList.value = list.filterNotNull()
+        viewModel.deviceList.setLiveData(list)
     }
 }

@@ -18,7 +18,7 @@ class LocaleAppLoadTask(
      * written, so observers always get a value.
      */
     suspend fun run() {
-        val list = VirtualAppManager.loadMobileAppList()
-        viewModel.localeApps.value = list
+        val list = VirtualAppManager.instance.loadMobileAppList()
+        viewModel.localeApps.setLiveData(list)
     }
 }

@@ -1,6 +1,6 @@
 package app.device3
 
-import app.service.logoutLambda
+import app.service.LogoutLambda
 import com.ld.common.bean.LogoutBean
 import com.ld.network.entity.ApiResponse
 
@@ -15,9 +15,9 @@ class LogoutRequestCoroutine(private val owner: AccountViewModel) {
       if (model == null) {
         false
       } else {
-        val response = model.executeHttp(block = { model.logoutLambda() as ApiResponse<Any?> }) as? ApiResponse<*>
+        val response = model.executeHttp(block = LogoutLambda(model)) as? ApiResponse<*>
         val data = response?.data as? LogoutBean
-        data?.isRequestLogout() ?: false
+        data?.isRequestLogout ?: false
       }
     } catch (e: Exception) {
      e.message

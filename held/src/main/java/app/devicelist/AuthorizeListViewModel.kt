@@ -13,7 +13,7 @@ import com.ld.obdeza.fragment.AuthorizePhoneListFragment
  * Two pages of the same fragment type. The first page uses the lend URL and the second the borrow
  * URL; pageTitles must stay in the same order.
  */
-class AuthorizeListViewModel : BaseViewModel<DeviceBase>() {
+class AuthorizeListViewModel : BaseViewModel<DeviceBase?>() {
     val pageFragments: ArrayList<AuthorizePhoneListFragment>
     val pageTitles: ArrayList<String>
     val searchObservers: ArrayList<AuthorizeRecordActivity.OnSearchObserver> = ArrayList()

@@ -1,7 +1,6 @@
 package app.devicelist
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import app.livedata.ApiLiveData
 import app.phone.AuthRepository
 import app.device.DeviceApiConfig
@@ -9,13 +8,10 @@ import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.AuthorizePhoneRsp
 import com.ld.obdeza.adapter.AuthorizePhoneListAdapter
 import com.ld.obdeza.bean.CancelAuthResponseWrapper
-import kotlinx.coroutines.launch
 
 class AuthorizePhoneViewModel : BaseViewModel<AuthRepository>() {
     val cancelAuthResult: MutableLiveData<CancelAuthResponseWrapper> = MutableLiveData()
     val authorizePhoneList: ApiLiveData<List<AuthorizePhoneRsp>> = ApiLiveData()
-    /** Results of a search by device name; see PhoneSearchLoader. */
-    val searchLiveData: ApiLiveData<List<AuthorizePhoneRsp>> = ApiLiveData()
 
     /**
      * Defaults to the lend-list URL. Callers may replace it before requesting the list.
@@ -23,13 +19,7 @@ class AuthorizePhoneViewModel : BaseViewModel<AuthRepository>() {
     var listRequestUrl: String = DeviceApiConfig.AUTHORIZE_LEND_PHONE_LIST_REQUEST_URL
 
     private val adapterLazy: Lazy<AuthorizePhoneListAdapter> =
-        lazy {
-            AuthorizePhoneListAdapter(listRequestUrl) { id ->
-                // Cancelling one row; the lend flag follows the list shown when the row is tapped.
-                val lend = listRequestUrl == DeviceApiConfig.AUTHORIZE_LEND_PHONE_LIST_REQUEST_URL
-                viewModelScope.launch { CancelAuthLoader(this@AuthorizePhoneViewModel, listOf(id), lend).load() }
-            }
-        }
+        lazy { AuthorizePhoneListAdapter() }
     val adapter: AuthorizePhoneListAdapter
         get() = adapterLazy.value
 

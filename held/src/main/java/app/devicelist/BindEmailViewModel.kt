@@ -29,7 +29,7 @@ class BindEmailViewModel : BaseViewModel2() {
      */
     fun sendEmailCode(email: String, sendType: SendType = SendType.BIND) {
         // The callback keeps the send type, the address and this view model.
-        LDUser.sendEmail(sendType, email, EmailSendCallback(0, sendType, email, this))
+        LDUser.sendEmail(sendType, email, EmailSendCallback(sendType, email, this))
     }
 
 }

@@ -4,7 +4,6 @@ import app.phone.CancelAuthorizeLambda
 import com.ld.obdeza.bean.CancelAuthResponseWrapper
 import login.LoginManager2
 import app.calltrace.HttpRequester
-import com.ld.network.entity.ApiResponse
 
 /**
  * Cancels authorization for the given ids and always posts a wrapper, even when no model exists.
@@ -23,6 +22,6 @@ class CancelAuthLoader(
                 CancelAuthorizeLambda(model, uuid, token, ids)()
             }
         }
-        viewModel.cancelAuthResult.value = CancelAuthResponseWrapper(response as ApiResponse<Any?>?, ids.toMutableList(), cancelAll)
+        viewModel.cancelLiveData.value = CancelAuthResponseWrapper(response, ids, cancelAll)
     }
 }

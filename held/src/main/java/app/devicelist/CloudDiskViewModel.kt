@@ -45,10 +45,10 @@ class CloudDiskViewModel : BaseViewModel<ApiHolder>() {
      */
     fun createFragments(getCloudDiskShowType: CloudDiskShowType): Array<CloudDiskFragment> {
         return arrayOf(
-            CloudDiskFragment.CloudDiskFragmentFactory.newInstance(-1, getCloudDiskShowType, folderId),
-            CloudDiskFragment.CloudDiskFragmentFactory.newInstance(1, getCloudDiskShowType, folderId),
-            CloudDiskFragment.CloudDiskFragmentFactory.newInstance(3, getCloudDiskShowType, folderId),
-            CloudDiskFragment.CloudDiskFragmentFactory.newInstance(2, getCloudDiskShowType, folderId),
+            CloudDiskFragment.CloudDiskFragmentFactory.create(-1, getCloudDiskShowType, folderId),
+            CloudDiskFragment.CloudDiskFragmentFactory.create(1, getCloudDiskShowType, folderId),
+            CloudDiskFragment.CloudDiskFragmentFactory.create(3, getCloudDiskShowType, folderId),
+            CloudDiskFragment.CloudDiskFragmentFactory.create(2, getCloudDiskShowType, folderId),
         )
     }
 
@@ -87,7 +87,7 @@ class CloudDiskViewModel : BaseViewModel<ApiHolder>() {
                         this,
                         LoginManager2.getInstance().uid,
                         LoginManager2.getInstance().token
-                    )::call
+                    )
                 )
             })
         }

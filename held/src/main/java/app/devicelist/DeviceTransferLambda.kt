@@ -53,7 +53,7 @@ class DeviceTransferLambda(
 
                     val rightBtn = ResourceStrings.getString(R.string.pwd_alert)
 
-                    DialogUtils.showSelectDialog(title, content, leftBtn, rightBtn, 0, 16, 1.3f, { ValueSupplier0(3)() })
+                    DialogUtils.showSelectDialog(title, content, leftBtn, rightBtn, 0, listener = ValueSupplier0(3))
                     val activity = ActivityUtils.getTopActivity()
                     if (activity is DeviceTransferActivity) activity.cancelLoadingDialog()
                     return@checkTimerTask

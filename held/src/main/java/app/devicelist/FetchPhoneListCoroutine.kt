@@ -25,7 +25,7 @@ class FetchPhoneListCoroutine(private val owner: PhoneListViewModel) {
             // Drops records whose card type is 101 before publishing; a null data or records list
             // stays null.
             it.data?.records = it.data?.records?.filterNot {
-                BusinessKit.isCardType101(it.cardType)
+                BusinessKit.instance.isCardType101(it.cardType)
             }
         }
     }

@@ -6,7 +6,6 @@ import com.blankj.utilcode.util.FileUtils
 import com.ld.base.arch.base.android.BaseApplication
 import com.ld.common.bean.UploadFileInfo
 import com.ld.common.bean.UploadFileType
-import com.ld.obdeza.viewmodel.UploadPictureViewModel
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -55,7 +54,7 @@ class ImageScanCoroutine(
                         val pathIndex = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DATA))
                         val fileSize = cursor.getInt(cursor.getColumnIndex(MediaStore.Images.Media.SIZE))
                         val fileName = cursor.getString(cursor.getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME))
-                        val fileExtension = FileUtils.getFileExtension(FileUtils.getFileByPath(pathIndex))
+                        val fileExtension = FileUtils.j(FileUtils.e(pathIndex))
                         val index = UploadFileType.PICTURE
                         val mediaItem = UploadFileInfo(pathIndex, fileSize, fileExtension, fileName, index)
                         val imageList = mediaItem
@@ -95,7 +94,7 @@ class ImageScanCoroutine(
         // The folder groups are built but never published; only the flat list reaches the view
         // model.
         scope.launch(Dispatchers.Main) {
-            viewModel.pictures.value = list
+            viewModel.pictureList.value = list
         }
     }
 }

@@ -32,7 +32,7 @@ class MealViewModel : WalletViewModel<CloudServiceHolder>() {
         ServiceLocator.logBusinessLdap("renew-flow >>> MealViewModel 请求套餐, priceType=${1}, cardType=$cardType, area=$area")
         viewModelScope.launch{
             // Runs in viewModelScope, so the request is cancelled when the view model is cleared.
-            RetryRequest(this@MealViewModel, cardType, area.orEmpty()).run()
+            RetryRequest(this@MealViewModel, cardType, area).run()
         }
     }
 

@@ -20,7 +20,7 @@ class PhoneSearchLoader(
         map["useStatus"] = 1
         map["searchName"] = searchName
         val response: ApiResponse<List<AuthorizePhoneRsp>>? = viewModel.mModel?.let { model ->
-            val token = LoginManager2.getInstance().token
+            val token = viewModel.token
 
             HttpRequester.executeHttp(model) {
                 AuthorizePhoneListLambda(model, token, map)()

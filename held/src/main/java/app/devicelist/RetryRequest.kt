@@ -4,8 +4,6 @@ import app.phone.YPPlistLambda
 import com.ld.network.entity.ApiErrorResponse
 import com.ld.network.entity.ApiFailedResponse
 import com.ld.network.entity.ApiResponse
-import com.ld.common.bean.ObdeZaPriceBean
-import login.LoginManager2
 
 class RetryRequest(
     private val owner: MealViewModel,
@@ -18,11 +16,11 @@ class RetryRequest(
      */
     suspend fun run() {
         var attempts = 0
-        var result: ApiResponse<List<ObdeZaPriceBean>>?
+        var result: ApiResponse<PriceListData>?
         do {
             result = owner.mModel?.let {
                 it.executeHttp(
-                    block = { YPPlistLambda(it, LoginManager2.getInstance().getUid(), requestCode, payload)() }
+                    call = YPPlistLambda(it, getUid(), requestCode, payload)
                 )
             }
             val failed = result == null || result is ApiFailedResponse || result is ApiErrorResponse

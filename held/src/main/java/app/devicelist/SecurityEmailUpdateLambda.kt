@@ -1,6 +1,6 @@
 package app.devicelist
 
-import app.util.AppLogger
+import app.log.AppLogger
 import app.util.ResponseMapper
 
 /**
@@ -10,7 +10,7 @@ import app.util.ResponseMapper
 class SecurityEmailUpdateLambda(private val viewModel: ChangeSecurityEmailViewModel) {
 
     suspend operator fun invoke(remote: Result<Any?>) {
-        val wrapper = ResponseMapper.toWrapperDefault<Any?>(remote)
+        val wrapper = ResponseMapper.toWrapperDefault(remote)
         // A null wrapper leaves wrapperHolder unchanged, so observers get nothing for this
         // response.
         if (wrapper == null) {

@@ -5,18 +5,18 @@ import com.ld.common.ui.popup.TransferWarnPopup
 import kotlin.jvm.internal.Ref
 
 internal class TransferWarnListener(
-    val host: TransferConfirmAction, val textRef: Ref.ObjectRef<String>, val viewModel: PhoneListViewModel3
+    private val host: TransferConfirmAction, private val textRef: Ref.ObjectRef<String>, private val viewModel: PhoneListViewModel3
 ) : TransferWarnPopup.TransferWarnCallBack {
 
     /**
      * The text is read when the user confirms, so a value set after the popup opened is still
      * used.
      */
-    fun onConfirm() {
+    override fun onConfirm() {
         val text = textRef.element
-        // The buyer is the account the user clicked; the action reads the trade password itself.
-        host(text, viewModel.clickText!!)
+        // With no selection, the transfer runs with an empty id list.
+        host.performTransfer(text, viewModel.selectedDeviceIds ?: mutableListOf())
     }
 
-    fun onCancel() {}
+    override fun onCancel() {}
 }

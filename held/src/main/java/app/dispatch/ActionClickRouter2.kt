@@ -28,6 +28,7 @@ import com.ld.obdeza.pop.PopIpProxyFilter
 import com.ld.obdeza.sync.preview.SyncPreviewDialog
 import com.ld.obdeza.view.SysMsgDialog
 import org.json.JSONObject
+import ui.binding2.WheelPickerBinding
 
 /**
  * Click router for several screens; kind picks the branch and the type target is cast to.
@@ -69,7 +70,7 @@ class ActionClickRouter2(
                 val priceBean = activity.getViewModel().priceLiveData.value
                 // Stops before tracking or debouncing when no package is ready to pay.
                 if (!activity.isReadyForPay(priceBean, fragment, "payClick")) {
-                    activity.showToastRes(R.string.toast_choose_package)
+                    activity.showShortToastRes(R.string.toast_choose_package)
                     return
                 }
                 activity.refreshBuyButton()
@@ -105,7 +106,7 @@ class ActionClickRouter2(
                     Tracker.trackViewDialog("device_purchase", "package_sold_out", args)
                     val title = activity.getString(R.string.tip)
                     val content = activity.getString(R.string.buy_result_sold_out)
-                    DialogUtils.showSelectDialog(title, content, "", "", 0, 0, 0f, MixedSupplier(4) as () -> Unit, 0x1FFF10)
+                    DialogUtils.showSelectDialog(title, content, "", "", 0, 0, 0f, MixedSupplier(4), 0x1FFF10)
                 } else {
                     // With no price bean, the order dialog opens without auto renew.
                     activity.showBuyOrderDialog(if (priceBean != null) priceBean.isAutoRenew() else false)
@@ -130,8 +131,8 @@ class ActionClickRouter2(
                     // The year wheel is located by text, so the year suffix must match how years
                     // were listed; a missing entry gives -1.
                     val yearIndex = datePop.years.indexOf(yearText)
-                    datePop.binding.wvYear.setCurrentItem(yearIndex)
-                    datePop.binding.wvMonth.setCurrentItem(datePop.selectedMonth - 1)
+                    (datePop.a() as WheelPickerBinding).wheelSecond.setCurrentItem(yearIndex)
+                    (datePop.a() as WheelPickerBinding).wheelFirst.setCurrentItem(datePop.selectedMonth - 1)
                 }
                 activity.datePop?.showPopupWindow()
             }
@@ -139,15 +140,15 @@ class ActionClickRouter2(
                 val activity = target as SettingActivity
                 // The switch is flipped by hand, then read back, so the stored mode always matches
                 // what is shown: checked stores 1, unchecked 2.
-                val isChecked = !activity.mBinding.switchPrivacy.isChecked()
-                activity.mBinding.switchPrivacy.setChecked(isChecked)
-                val newMode = if (activity.mBinding.switchPrivacy.isChecked()) 1 else 2
+                val isChecked = !activity.getMBinding().switchPrivacy.isChecked()
+                activity.getMBinding().switchPrivacy.setChecked(isChecked)
+                val newMode = if (activity.getMBinding().switchPrivacy.isChecked()) 1 else 2
                 KeyValueStore.getInstance().putInt(newMode, "key_device_screen_size")
                 activity.onScreenSizeChanged(newMode)
             }
             else -> {
                 val fragment = target as CloudDiskFragment
-                val adapter = fragment.adapter
+                val adapter = fragment.getAdapter()
                 // Every item follows the header checkbox, then the whole list is redrawn and the
                 // count refreshed.
                 val checked = fragment.getBinding().checkBox.isChecked()

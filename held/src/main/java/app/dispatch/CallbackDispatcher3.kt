@@ -1,7 +1,6 @@
 package app.dispatch
 
 import com.ld.comm.api.bean.device.ChangeDeviceRsp
-import com.ld.comm.api.bean.ipproxy.IpProxyPackageBean
 import com.ld.common.R
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.bean.getAndroidVersionName
@@ -27,7 +26,7 @@ class CallbackDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                     invoke(null)
                     Unit
                 }
-        2 -> (target as IpProxyPurchaseActivity).updatePackageList(it as List<IpProxyPackageBean>)
+        2 -> (target as IpProxyPurchaseActivity).updatePackageList(it as List<String>)
         3 -> (target as ObdeZaControlActivity).run {
             onClick(mBinding.frameInput)
             Unit
@@ -45,11 +44,11 @@ class CallbackDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                     this, this,
                     rsp!!,
                     Triple(r.oldDeviceCardType ?: -1, mViewModel.deviceId.orEmpty(), mViewModel.deviceId.orEmpty()),
-                    Triple(r.newDeviceCardType ?: -1, mViewModel.newDeviceArea.code, getAndroidVersionName(os))
+                    Triple(r.newDeviceCardType ?: -1, mViewModel.newDeviceArea.code, os.getAndroidVersionName())
                 )
                 Unit
             }
-        6 -> DiscoveryFragment.bindArticleState(target as DiscoveryFragment, it as ApiLiveData<*>.ListenerBuilder)
+        6 -> DiscoveryFragment.bindArticleState(target as DiscoveryFragment, it as ApiLiveData.ListenerBuilder<*>)
         else -> (target as NewMineDeviceActivity).run {
             // The title at index 1 shows the count of expiring items, and a null list counts as
             // "0".

@@ -20,7 +20,7 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
      * Each kind expects a specific target type; a wrong pairing throws ClassCastException on
      * click.
      */
-    override fun onClick(p0: View) { when (kind) {
+    override fun onClick(p0: View) = when (kind) {
         0 -> PopGroup.handleManageClick(target as PopGroup, p0)
         1 -> SyncGridViewPopup.onDismissClick(target as SyncGridViewPopup, p0)
         2 -> PopVaTips.onLeftClick(target as PopVaTips, p0)
@@ -36,6 +36,6 @@ class ClickDispatcher2(val target: Any, val kind: Int) : View.OnClickListener {
             // The wallet screen closes after launching the shop, so back returns past it.
             activity.finish()
         }
-        else -> ((target as LoginMobileActivity).mBinding as LoginBinding).codeInput.text.clear()
-    } }
+        else -> ((target as LoginMobileActivity).mBinding as LoginBinding).etPassword.text.clear()
+    }
 }

@@ -26,7 +26,7 @@ class LazyFactory(val kind: Int) : Function0<Any?> {
     override fun invoke(): Any? {
         return when (kind) {
             0 -> PopMenu.newMenuAdapter()
-            1 -> ServiceFactory.getDefaultInstance().createService(ApiMainService::class.java) as ApiMainService
+            1 -> ServiceFactory.factory.instance().createService(ApiMainService::class.java) as ApiMainService
             2 -> ArrayList<Any>()
             3 -> listOf(
                 LanguageBean("Auto", LanguageUtils.getSystemLanguage()),
@@ -52,7 +52,7 @@ class LazyFactory(val kind: Int) : Function0<Any?> {
             )
             4 -> ObservableValue<Any?>()
             5 -> MutableLiveData<Boolean>()
-            6 -> ServiceFactory.getDefaultInstance().createService(ApiMainService::class.java) as ApiMainService
+            6 -> ServiceFactory.factory.instance().createService(ApiMainService::class.java) as ApiMainService
             7 -> TutorialAdapter()
             8 -> ParamMap<String, Any?>()
             else -> PhonePushAdapter(DeviceApiConfig.modeUltra)

@@ -2,19 +2,19 @@ package app.dispatch
 
 import android.view.View
 import app.click2.ClickDebounceUtils
-import app.devicelist.DevicePageViewModel
+import app.devicelist.DeviceSelectViewModel
 import com.ld.base.mui.customui.alphaview.MUIAlphaImageButton
 import com.ld.comm.api.bean.wallet.SimpleGoogleGrades
 import com.ld.comm.api.bean.wallet.ThirdGrades
 import com.ld.common.R
 import com.ld.common.bean.DeviceOrderBy
-import com.ld.obdeza.activity.SelectDeviceWithTabActivity
+import com.ld.obdeza.activity.SelectDeviceWithAreaActivity
 import com.ld.obdeza.pop.PaymentAdapter
 
 class OrderClickListener(
     @JvmField val kind: Int,
     @JvmField val first: Any,
-    @JvmField val second: Any?
+    @JvmField val second: Any
 ) : View.OnClickListener {
 
     override fun onClick(view: View) {
@@ -24,13 +24,13 @@ class OrderClickListener(
                 // is called.
                 val binder = first as GooglePaymentAdapter
                 val grades = second as SimpleGoogleGrades?
-                val adapter = binder.adapter
+                val adapter = binder.getAdapter()
                 val paymentAdapter = adapter as? PaymentAdapter
                 if (paymentAdapter != null) {
                     if (grades != null) {
                         grades.isSelect = true
                     }
-                    val hostAdapter = binder.adapter
+                    val hostAdapter = binder.getAdapter()
                     if (grades != null) {
                         // The loop limit comes from hostAdapter, but items are read from
                         // paymentAdapter; getOrNull keeps indexes beyond paymentAdapter's list
@@ -51,16 +51,16 @@ class OrderClickListener(
                 }
             }
             else -> {
-                val activity = first as SelectDeviceWithTabActivity
+                val activity = first as SelectDeviceWithAreaActivity
                 val button = second as MUIAlphaImageButton
-                ClickDebounceUtils.disableBriefly(view)
-                val orderBy = (activity.getViewModel() as DevicePageViewModel).orderBy
+                ClickDebounceUtils.debounce(view)
+                val orderBy = (activity.getViewModel() as DeviceSelectViewModel).orderBy
                 val value = orderBy.value
                 // An unset order counts as ascending, so the first tap switches to descending.
                 val current = value ?: DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC
                 val ascending = DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC
                 orderBy.value = if (current == ascending) DeviceOrderBy.ORDER_BY_DEVICE_TIME_DESC else ascending
-                val newValue = (activity.getViewModel() as DevicePageViewModel).orderBy.value
+                val newValue = (activity.getViewModel() as DeviceSelectViewModel).orderBy.value
                 // The icon follows the value read back from the LiveData, with null treated as
                 // ascending, like the toggle above.
                 button.setImageResource(

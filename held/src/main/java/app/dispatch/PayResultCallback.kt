@@ -1,7 +1,7 @@
 package app.dispatch
 
 import app.base.BaseActivity2
-import com.ld.common.server.UserPayType as PayType2
+import app.log.PayType2
 import app.log.ServiceLocator
 import com.ld.common.bean.ConsumeTranscationBean
 import com.ld.common.server.ILDPayResult
@@ -11,7 +11,7 @@ import io.reactivex.rxjava3.functions.Consumer
 /**
  * One object serves as the pay result listener and as an Rx error consumer.
  */
-class PayResultCallback(val activity: BaseActivity2<*, *>) :
+class PayResultCallback(val activity: BaseActivity2) :
     ILDPayResult, Consumer<Any> {
 
     override fun onPaySuccess(
@@ -40,7 +40,7 @@ class PayResultCallback(val activity: BaseActivity2<*, *>) :
         // Only Throwables are expected; any other value makes the cast fail. The toast also
         // assumes the activity is a ObdeZaControlActivity.
         val e = throwable as Throwable
-        (activity as ObdeZaControlActivity).showToast("Err.")
+        (activity as ObdeZaControlActivity).showShortToast("Err.")
         ServiceLocator.logMessage("yunController screenshot fail, case:" + e.message)
     }
 }

@@ -6,7 +6,7 @@ import app.callback.DialogActionFunction
 import app.coroutine.hideView
 import app.coroutine.invisibleView
 import app.coroutine.showView
-import com.ld.obdeza.viewmodel.UploadPictureViewModel
+import app.devicelist.UploadPictureViewModel
 import app.log.ServiceLocator
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.server.IConfigServer
@@ -76,12 +76,12 @@ class ResultHandler2(
                 // an exception.
                 if (listResult.isSuccess) {
                     listResult.getOrNull()
-                    activity.showToast(activity.getString(com.ld.common.R.string.toast_succeed))
+                    activity.showShortToast(activity.getString(com.ld.common.R.string.toast_succeed))
                     activity.refreshList()
                 }
                 listResult.exceptionOrNull()?.let {
                     // Falls back to a generic failure string when the exception has no message.
-                    activity.showToast(it.message ?: activity.getString(com.ld.common.R.string.ip_proxy_operation_failed))
+                    activity.showShortToast(it.message ?: activity.getString(com.ld.common.R.string.ip_proxy_operation_failed))
                 }
             }
             5 -> {
@@ -93,7 +93,7 @@ class ResultHandler2(
                 fragment.cancelLoadingDialog()
                 val vm: UploadPictureViewModel = fragment.mViewModel as UploadPictureViewModel
                 val uploadCallBack = DialogActionFunction(fragment, 5)
-                val selectFiles = vm.adapter.getSelectedList()
+                val selectFiles = vm.pictureSelector().selectedFiles()
                 // Nothing is uploaded when no picture is selected.
                 if (selectFiles.isEmpty()) {
                     ToastUtils2.show(ResourceStrings.getString(com.ld.common.R.string.toast_choose_picture1))
@@ -101,7 +101,7 @@ class ResultHandler2(
                     // Free space counts uploads already in progress. For example size 1000, used
                     // 600 and 150 in progress leave room for 250, so a 300 selection is refused.
                     val availableSize = disk.size - disk.used
-                    val approximate = vm.getTotalSize(selectFiles)
+                    val approximate = vm.totalSize(selectFiles)
                     if (availableSize < HWFactory.getInstance().getCurrentUploadSize().toLong() + approximate) {
                         ToastUtils2.show(ResourceStrings.getString(com.ld.common.R.string.upload_not_enough_storage_space))
                     } else {

@@ -27,7 +27,7 @@ class ViewClickDispatcher3(
 
             2 -> FacebookButtonBase.a(target as FacebookButtonBase, p1)
 
-            3 -> target as LoginButton // LINE stand-in: its button has no sign-in of its own to start
+            3 -> LoginButton.a(target as LoginButton, p1)
 
             4 -> { val activity = target as WelfareRecordActivity; val i = WelfareRecordActivity.ZERO
             // The view is disabled briefly before finishing, so a quick second tap does not run
@@ -48,7 +48,7 @@ class ViewClickDispatcher3(
 
             else -> { val activity = target as ChangeDeviceResultActivity; val code = ChangeDeviceResultActivity.DEFAULT_CODE
             // Opens customer service with a fixed label naming this screen.
-            ServiceLocator.configServer.contactService(activity, "change device result") }
+            ServiceLocator.configServer().contactService(activity, "change device result") }
         }
     }
 }

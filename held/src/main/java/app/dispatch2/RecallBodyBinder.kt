@@ -13,12 +13,12 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.bootstrap.ResourceStrings
-import views.hideView
-import views.showView
+import app.coroutine.hideView
+import app.coroutine.showView
 import app.layoutbinding.DetailBinding
 import app.log.ServiceLocator
 import app.ui.adapter.BaseViewBindingAdapter
-import app.region.AreaNames
+import app.util.AreaNames
 import app.util.CardTypeFormatter
 import app.util.LocationUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -36,7 +36,7 @@ import support.ViewFinder
 class RecallBodyBinder : BaseViewBindingAdapter() {
     var buyAnimation: ScaleAnimation? = null
 
-    override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         // Every looked-up child is required; a missing one throws NullPointerException with the
         // resource name, so a layout change fails at inflate time rather than at bind time.
         val rootView = layoutInflater.inflate(2131624663, parent, false)
@@ -99,56 +99,56 @@ class RecallBodyBinder : BaseViewBindingAdapter() {
         return DetailBinding(rootView as ConstraintLayout, titleView, buyTitle, cancelButton, cloudPhoneIcon, subtitleView, confirmButton, closeButton, contentLayout, tagButton, sideButton, footerText, badgeFloatParent, actionButton, originPriceMarker, detailText, tvPriceUnit)
     }
 
-    override fun convert(holder: BaseViewHolder, data: Any) {
+    override fun convert(holder: BaseViewHolder, data: Any?) {
         val vh = holder as BaseViewBindingAdapter.BindingViewHolder
         val ri = data as RecallBody
         val binding = vh.viewBinding as DetailBinding
         val i = ri.cardType
-        binding.centerImageHandleButton.let { iv -> CardTypeFormatter.setCardTypeIcon(iv, i) }
-        val tv = binding.centerImageHandleOkText
+        binding.cloudPhoneIcon.let { iv -> CardTypeFormatter.setCardTypeIcon(iv, i) }
+        val tv = binding.subtitleView
         // The gradient runs vertically from y = width to y = 0. The width is read at bind time and
         // is 0 before the first layout, which gives a zero-length gradient.
         tv.paint.shader = LinearGradient(0f, tv.width.toFloat(), 0f, 0f, Color.parseColor("#EB512F"), Color.parseColor("#EF894A"), Shader.TileMode.REPEAT)
         val str = CardTypeFormatter.getCardTypeName(ri.cardType)
         tv.text = str;
         val area = LocationUtils.parseRegion(ri.area)
-        binding.actionTitleDialogTitleCancelText.text = AreaNames.nameOf(area)
-        binding.divider3CardSubtitleText.text = ResourceStrings.getString(2131953032, str)
-        binding.detailCardRemarkText.text = ri.getMonthProductPrice()
-        binding.actionTitleDialogHandleOkText.text = ri.getFormerUsersPrice()
+        binding.buyTitle.text = AreaNames.getName(area)
+        binding.badgeFloatParent.text = ResourceStrings.getString(2131953032, str)
+        binding.footerText.text = ri.monthProductPrice
+        binding.titleView.text = ri.formerUsersPrice
         // The 60-day original price is shown with a leading "$" and struck through to mark it as
         // the old price.
-        binding.dividerCardTextOkText.text = "$" + ri.get60DayOriginPrice()
-        binding.dividerCardTextOkText.paint.apply { flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG }
+        binding.actionButton.text = "$" + ri.get60DayOriginPrice()
+        binding.actionButton.paint.apply { flags = Paint.STRIKE_THRU_TEXT_FLAG or Paint.ANTI_ALIAS_FLAG }
         val s = ri.cornerMarker
         // The corner marker is shown only when it is non-null and non-empty; otherwise it is
         // hidden so a recycled row never keeps an old marker.
         if (!(s == null || s.length == 0)) {
-            showView(binding.dividerDialogCancelText)
-            binding.dividerDialogCancelText.text = ri.cornerMarker
+            showView(binding.originPriceMarker)
+            binding.originPriceMarker.text = ri.cornerMarker
         } else {
-            hideView(binding.dividerDialogCancelText)
+            hideView(binding.originPriceMarker)
         }
-        binding.receiveMessageCardRemarkText.applyGradientText()
+        binding.tvPriceUnit.applyGradientText()
         // The "$" text is set before applyGradientText, and the real price replaces it afterwards;
         // the shader stays on the paint.
-        binding.dividerDialogTitleText.text = "$"
-        binding.dividerDialogTitleText.applyGradientText()
-        binding.dividerDialogTitleText.text = ri.get60DayPrice();
-        val context = context
+        binding.detailText.text = "$"
+        binding.detailText.applyGradientText()
+        binding.detailText.text = ri.get60DayPrice();
+        val context = getContext()
         (ServiceLocator.getStrategyCompatServer().let { ss -> ss.getDeviceInfoByCardType(ri.cardType) }).let { info ->
             YunDeviceConf(info?.os.toString(),
                 info?.core.toString(),
                 if (info?.ramV?.isEmpty() == false) info?.ramM.toString() + "+" + info?.ramV.toString() else info?.ramM.toString(),
                 info?.rom.toString())
         }.let { conf ->
-            binding.constraintLayoutBottomCardLeftTopText.run { showView() }
-            binding.centerImageHandleText.text = conf.androidVer
-            binding.closeImageHandleText.text = conf.cpu
-            binding.deleteButtonHandleText.text = conf.rom
-            binding.constraintLayoutBottomCardRightTopText.text = conf.ram
+            binding.contentLayout.run { showView(this) }
+            binding.confirmButton.text = conf.androidVer
+            binding.closeButton.text = conf.cpu
+            binding.sideButton.text = conf.rom
+            binding.tagButton.text = conf.ram
         };
-        val view = binding.actionTitleDialogTitleText
+        val view = binding.cancelButton
         // The pulse animation is started only once per binder
         if (buyAnimation != null) return
         // Scales between 100% and 85% around the view centre (pivot type 1 is relative to self at
@@ -160,11 +160,11 @@ class RecallBodyBinder : BaseViewBindingAdapter() {
         }.let { anim -> view.startAnimation(anim);buyAnimation = anim }
     }
 
-    override fun onItemChildClick(holder: BaseViewHolder, view: View, data: Any, position: Int) {
+    override fun onChildClick(holder: BaseViewHolder, view: View, data: Any?, position: Int) {
         val vh = holder as BaseViewBindingAdapter.BindingViewHolder
         val ri = data as RecallBody
         val binding = vh.viewBinding as DetailBinding
-        val r = binding.actionTitleDialogTitleText
+        val r = binding.cancelButton
         // Only taps on cancelButton post the selected body on "key_recall_buy"; other children are
         // ignored.
         if (r != view) return

@@ -23,7 +23,7 @@ import support.ViewFinder
  * contact.
  */
 class RecallFooterBinder : BaseViewBindingAdapter() {
-    override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val rootView = layoutInflater.inflate(2131624664, parent, false)
         val titleView = ViewFinder.findChildViewById(2131429287, rootView) as AppCompatTextView?
             ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429287)))
@@ -38,28 +38,39 @@ class RecallFooterBinder : BaseViewBindingAdapter() {
         return TitleActionBinding(rootView as ConstraintLayout, titleView, cancelButton, actionButton)
     }
 
-    override fun convert(holder: BaseViewHolder, data: Any) {
+    override fun convert(holder: BaseViewHolder, data: Any?) {
         val vh = holder as BaseViewBindingAdapter.BindingViewHolder
         val inst = data as RecallFooter
         val binding = vh.viewBinding as TitleActionBinding
-        val tv = binding.actionTitleDialogHandleOkText
-        // The two strings are added on two lines, then the result is created and set on tv. The
-        // order of these calls must stay as it is.
-        SpanUtils.with(tv)
-            .append(ResourceStrings.getString(2131953037))
-            .appendLine()
-            .append(ResourceStrings.getString(2131953038))
-            .create()
+        val tv = binding.titleView
+        // The two strings are added with the same 0/18 settings each time, and c() sits between
+        // them; d() then creates the result. The order of these calls must stay as it is.
+        SpanUtils.with(tv).let { sp ->
+            sp.i = 0
+            sp.j = 18
+            sp.a(ResourceStrings.getString(2131953037))
+            sp.i = 0
+            sp.j = 18
+            sp.c()
+            sp.x = 0
+            sp.b = SpanUtils.y
+            sp.i = 0
+            sp.j = 18
+            sp.a(ResourceStrings.getString(2131953038))
+            sp.i = 0
+            sp.j = 18
+            sp.d()
+        };
     }
 
-    override fun onItemChildClick(holder: BaseViewHolder, view: View, data: Any, position: Int) {
+    override fun onChildClick(holder: BaseViewHolder, view: View, data: Any?, position: Int) {
         val vh = holder as BaseViewBindingAdapter.BindingViewHolder
         val item = data as RecallFooter
         val binding = vh.viewBinding as TitleActionBinding
         when (view) {
             // Both buttons open the same contact flow with the "recall" source; taps on any other
             // child do nothing.
-            binding.actionTitleDialogTitleText, binding.actionTitleDialogTitleCancelText -> (ServiceLocator.getService(IConfigServer::class.java) as IConfigServer).let { service -> service.contactService(view.context, "recall") }
+            binding.actionButton, binding.cancelButton -> (ServiceLocator.getService(IConfigServer::class.java) as IConfigServer).let { service -> service.contactService(view.context, "recall") }
         }
     }
 }

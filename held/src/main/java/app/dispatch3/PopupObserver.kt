@@ -1,16 +1,20 @@
 package app.dispatch3
 
 import android.os.Bundle
+import androidx.concurrent.futures.c_2
 import androidx.lifecycle.Observer
+import app.callbacks2.MultiTaskCallback
 import app.config.KeyValueStore
-import app.device2.LoginTracker
+import app.device2.PhoneListTracker
 import app.listener.ActionClickListener
 import app.listener.DeleteCancelListener
 import app.log.PopType
 import app.log.ServiceLocator
 import app.log.TaskEvent
+import app.shop.SwitchSupplier
+import app.sync.preview.DispatchThunk
 import app.track.Tracker
-import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.g0_2
 import com.ld.common.bean.MessageInfo
 import com.ld.common.bean.SelectDeviceLive
 import com.ld.common.server.IConfigServer
@@ -38,7 +42,7 @@ class PopupObserver(val target: Any, val type: Int) : Observer<Any?> {
                 // An empty selection is ignored, so the view model keeps its previous device list.
                 if (devices.list.isNotEmpty()) {
                     ServiceLocator.logWithTag(null, "当前选中的设备: $value")
-                    activity.getViewModel().devices.setValue(devices.list)
+                    activity.getViewModel().deviceList.setValue(devices.list)
                 }
             }
             1 -> {
@@ -107,13 +111,13 @@ class PopupObserver(val target: Any, val type: Int) : Observer<Any?> {
                         PopType.NEW_USER_REWARD -> {
                             val svc = ServiceLocator.getService(IConfigServer::class.java) as IConfigServer
                             svc.showRewardGuidePop(activity, true, false, true,
-                                { activity.showLoadingDialog() },
-                                { activity.cancelLoadingDialog() },
-                                { (ServiceLocator.getService(IPopQueueServer::class.java) as IPopQueueServer).pop(PopType.NEW_USER_REWARD) }
+                                DispatchThunk(manager, 5),
+                                MultiTaskCallback(manager, 1),
+                                SwitchSupplier(6)
                             )
                             val key = (ServiceLocator.getService(IConfigServer::class.java) as IConfigServer).obtainNewUserRewardCacheKey()
                             val ts = KeyValueStore.getInstance().getLong(key)
-                            ServiceLocator.logQueue("新客奖励展示, 今天是否展示过: ${TimeUtils.isToday(ts)}")
+                            ServiceLocator.logQueue("新客奖励展示, 今天是否展示过: ${g0_2.c(ts)}")
                         }
                         PopType.NOTIFY_PERMISSION_TIPS -> {
                             // A missing key is expected to read as 0, which gives a huge day
@@ -132,16 +136,13 @@ class PopupObserver(val target: Any, val type: Int) : Observer<Any?> {
                                 dialog.leftText = activity.getString(R.string.action_perm_close)
                                 dialog.leftClickListener = ActionClickListener(manager, 3)
                                 dialog.rightClickListener = DeleteCancelListener(manager, 2)
-                                // Closing the dialog either way lets the popup queue go on.
-                                dialog.dismissListener = SelectDialog.SelectDialogDismissListener {
-                                    (ServiceLocator.getService(IPopQueueServer::class.java) as IPopQueueServer).pop(PopType.NOTIFY_PERMISSION_TIPS)
-                                }
+                                dialog.dismissListener = c_2()
                                 dialog.show(activity.supportFragmentManager, activity.javaClass.simpleName)
                                 val permissionState = manager.notificationPermissionState()
-                                val attrs = JSONObject().also { LoginTracker.addRefInfo(it) }
+                                val attrs = JSONObject().also { PhoneListTracker.addRefInfo(it) }
                                 try {
                                     val obj = JSONObject()
-                                    obj.put("login_status", LoginTracker.getLoginStatus())
+                                    obj.put("login_status", PhoneListTracker.getLoginStatus())
                                     obj.put("permission_status", permissionState)
                                     attrs.put("obj", obj)
                                 } catch (ignored: Throwable) {}

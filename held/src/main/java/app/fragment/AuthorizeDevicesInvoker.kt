@@ -22,6 +22,6 @@ class AuthorizeDevicesInvoker(
             ids.add(device.deviceId)
         }
         // Runs in viewModelScope, so the job is cancelled when the view model is cleared.
-        vm.viewModelScope.launch { CancelAuthLoader(vm, ids, force).load() }
+        vm.viewModelScope.launch(block = CancelAuthLoader(vm, ids, force))
     }
 }

@@ -15,7 +15,7 @@ class BatchFileClickListener(
 
     override fun onClick(v: View) {
         fragment.showLoadingDialog()
-        val viewModel: CloudDiskViewModel = fragment.viewModel
+        val viewModel: CloudDiskViewModel = fragment.getViewModel()
         fragment.adapter
         // Joins the record ids with commas, e.g. ids 3 and 7 give "3,".
         val fileIds = buildString {
@@ -33,6 +33,6 @@ class BatchFileClickListener(
 
         // The loading dialog shown above is left open here; DeleteFilesJob runs in viewModelScope
         // and is cancelled with the view model.
-        viewModel.viewModelScope.launch { DeleteFilesJob(viewModel, fileIds)() }
+        viewModel.viewModelScope.launch(block = DeleteFilesJob(viewModel, fileIds))
     }
 }

@@ -3,6 +3,7 @@ package app.livedata
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.util.CallbackFunction
+import com.ld.help.fragment.DiscoveryFragment
 import com.ld.network.entity.ApiResponse
 
 class ApiLiveData<T> : MutableLiveData<ApiResponse<T>>() {
@@ -34,7 +35,7 @@ class ApiLiveData<T> : MutableLiveData<ApiResponse<T>>() {
         }
 
         override fun onError(throwable: Throwable) {
-            builder.errorHandler?.invoke(throwable)
+            if (builder.errorHandler != null) DiscoveryFragment.onArticleError(throwable)
         }
 
         override fun onComplete() {

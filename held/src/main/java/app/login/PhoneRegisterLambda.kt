@@ -1,11 +1,10 @@
 package app.login
 
-import com.ld.login.api.ApiLoginService
-import okhttp3.RequestBody
+import app.net.RequestBody
 
 /**
  * Suspends while sending the prepared body to phone registration.
  */
-class PhoneRegisterLambda(private val owner: ApiLoginService, private val body: RequestBody) {
-    suspend operator fun invoke() = owner.phoneRegister(body)
+class PhoneRegisterLambda(private val owner: AccountApi, private val body: RequestBody) {
+    suspend operator fun invoke() = owner.api.phoneRegister(body)
 }

@@ -9,6 +9,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import app.db.AppDatabaseConfig
+import app.network.ApiClient
 import app.observable.ObservableValue
 
 /**
@@ -26,9 +27,9 @@ class ServiceFactory(val index: Int) : () -> Any {
             }
             1 -> MutableLiveData<Any>()
             2 -> ObservableValue<Any>()
-            3 -> AppDatabaseConfig.InstanceHolder.getInstance().payDao()
+            3 -> AppDatabaseConfig.InstanceHolder.getInstance().provide()
             4 -> CoroutineScope(SupervisorJob() + Dispatchers.Default)
-            5 -> (app.api.ServiceFactory.getDefault().createService(ScheduleApi::class.java))
+            5 -> (ApiClient.Companion.getInstance().createService(ScheduleApi::class.java))
             6 -> TransmitFileAdapter()
             else -> CommonDeviceAdapter()
         }

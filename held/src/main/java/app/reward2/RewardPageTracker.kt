@@ -5,12 +5,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
+import androidx.appcompat.app.IndexedRunnable
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ControllerActionFunction
 import app.dispatch.IndexedTargetRunnable
 import app.track.Tracker
 import com.ld.device.timer2.LDGameInfo
 import com.ld.welfare.R
+import com.ld.welfare.WelfareFragment
 import com.ld.welfare.track.RewardPageVisibilityObserver
 import login.LoginManager2
 import org.json.JSONObject
@@ -30,7 +32,7 @@ class RewardPageTracker(val container: FrameLayout, val gameListProvider: Contro
      */
     var retryCount = MAX_RETRY
     val exposureRunnable = IndexedTargetRunnable(this, 3)
-    val retryRunnable = IndexedTargetRunnable(this, 6)
+    val retryRunnable = IndexedRunnable(this, 6)
     val layoutListener = ViewLayoutListener(this)
     val scrollListener = ScrollListener(this)
     val attachStateListener = ChildAttachListener(this)
@@ -40,7 +42,7 @@ class RewardPageTracker(val container: FrameLayout, val gameListProvider: Contro
      * Removes every posted runnable and listener so that no callback outlives the page. After
      * this, attach and scheduleExposure do nothing.
      */
-    fun onReleased() {
+    override fun onReleased() {
         released = true
         scheduled = false
         container.removeCallbacks(exposureRunnable)
@@ -71,7 +73,7 @@ class RewardPageTracker(val container: FrameLayout, val gameListProvider: Contro
 
             // gameListProvider.target is cast to WelfareFragment, so any other target throws
             // ClassCastException here.
-            val gameList = gameListProvider.invoke() as List<*>
+            val gameList = WelfareFragment.getViewModelList(gameListProvider.target as WelfareFragment) as List<*>
             if (gameList.isEmpty()) {
                 return
             }
@@ -80,7 +82,7 @@ class RewardPageTracker(val container: FrameLayout, val gameListProvider: Contro
             runCatching {
                 // The module exposure is sent once per page start. pageStarted stays true until it
                 // is reset elsewhere.
-                if (RewardPageTracker2.enabled && RewardPageTracker2.pageViewId.length != 0 && !RewardPageTracker2.pageStarted) {
+                if (RewardPageTracker2.pageVisible && RewardPageTracker2.pageViewId.length != 0 && !RewardPageTracker2.pageStarted) {
                     RewardPageTracker2.pageStarted = true
                     val obj = JSONObject()
                     obj.put("exposure_scope", "module")
@@ -118,7 +120,7 @@ class RewardPageTracker(val container: FrameLayout, val gameListProvider: Contro
 
                 runCatching {
                     // 同一页面内每个任务只上报一次
-                    if (RewardPageTracker2.enabled && RewardPageTracker2.pageViewId.length != 0
+                    if (RewardPageTracker2.pageVisible && RewardPageTracker2.pageViewId.length != 0
                         && taskId.length != 0
                         && RewardPageTracker2.pendingEvents.add(RewardPageTracker2.pageViewId + "|" + taskId)
                     ) {

@@ -94,12 +94,13 @@ class TapClickListener(private val tracker: RewardPageTracker) : RecyclerView.Si
                             obj.put("index", index.coerceAtLeast(1))
                             val content = JSONObject()
                             content.put("view_id", viewId)
-                            content.put("trace_id", PageTrackStore.traceId("reward_page"))
+                            content.put("trace_id", PageTrackStore.createTraceId("reward_page"))
                             content.put("obj", obj)
                             Tracker.trackClickSite("reward_page", "game_tasks", content)
                             // The site and view id are stored only after a click has been
                             // reported.
-                            PageTrackStore.enterPage("game_tasks", viewId)
+                            PageTrackStore.site = "game_tasks"
+                            PageTrackStore.viewId = viewId
                         }
                     }
                 }

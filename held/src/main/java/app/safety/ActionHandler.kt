@@ -12,16 +12,16 @@ import com.ld.obdeza.activity.SyncOperationActivity
 class ActionHandler(private val target: Any, private val kind: Int) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
         // Returns true when the waiter's uid differs from the captured string.
-        0 -> (p1 as ProfileSwitcher.SafetyWaiter).uid != target as String
+        0 -> (p1 as SafetyWaiter).uid != target as String
         1 -> {
             val self = target as IpProxyBatchOperationActivity
             when (val result = p1 as ApiResult<String>) {
                 is ApiResult.Success -> {
                     // On success the message is shown and the screen closes after 1.5 seconds so
                     // the toast can be read.
-                    self.showToast(result.data); self.binding.root.postDelayed({ self.finish() }, 1500L)
+                    self.showShortToast(result.data); self.thisView.root.postDelayed({ self.finish() }, 1500L)
                 }
-                is ApiResult.Error -> self.showToast(result.errorData.toMessage(self))
+                is ApiResult.Error -> self.showShortToast(result.errorData.resolve(self))
             }
             Unit
         }
@@ -37,7 +37,7 @@ class ActionHandler(private val target: Any, private val kind: Int) : (Any?) -> 
             val self = target as TransferConfirmActivity
             val bean = p1 as TransferBean
             // Each field of the bean is written into its matching text view on the confirm screen.
-            self.binding.amountText.setText(bean.amountDollar); self.binding.payeeIdText.setText(bean.transferUid); self.binding.remarksText.setText(bean.remark)
+            self.thisView.amountText.setText(bean.amountDollar); self.thisView.rateText.setText(bean.transferUid); self.thisView.feeText.setText(bean.remark)
             Unit
         }
         else -> (target as PopSecurityInput).onPasswordChanged(p1 as String)

@@ -3,7 +3,7 @@ package app.shop
 import android.view.View
 import app.click2.ClickDebounceUtils
 import app.reward2.RewardPageTracker2
-import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.a_2
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.mine.activity.LockScreenActivity
 import com.ld.welfare.shop.LdShopCommodityActivity
@@ -17,10 +17,10 @@ class NavigationClickListener(private val mode: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                RewardPageTracker2.enterPage("game_benefits", "more_benefits", "", "")
+                RewardPageTracker2.instance.enterPage("game_benefits", "more_benefits", "", "")
                 // Throws if the view is null; only this branch needs the view.
                 ClickDebounceUtils.disableBriefly(view!!)
-                ActivityUtils.startActivity(LdShopCommodityActivity::class.java)
+                a_2.e(LdShopCommodityActivity::class.java)
             }
             1 -> LauncherArouterHelper.launchMain()
             else -> LauncherArouterHelper.launcherSecurityPassword(false)

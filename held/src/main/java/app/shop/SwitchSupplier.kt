@@ -1,11 +1,11 @@
 package app.shop
 
 import app.config.KeyValueStore
-import com.qiyukf.HttpDnsResolver
+import app.dns2.HttpDnsResolver
 import app.log.PopType
 import app.log.ServiceLocator
 import app.observable.ObservableValue
-import app.phone.IpProxyRepository
+import app.phone.DeviceGroupNewViewModel
 import com.ld.common.server.IPopQueueServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -20,7 +20,7 @@ class SwitchSupplier(
      */
     override fun invoke(): Any? = when (kind) {
         0 -> CoroutineScope(SupervisorJob() + Dispatchers.IO)
-        1 -> IpProxyRepository()
+        1 -> DeviceGroupNewViewModel()
         2 -> ObservableValue<Boolean>()
         // Returns true when the key has never been stored.
         3 -> KeyValueStore.getInstance().getBoolean("key_input_type", true)

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.layoutbinding.IconRowBinding
 import app.layoutbinding.ItemCheckBinding
-import androidx.viewbinding.ViewBindings
+import app.viewfinder.ChildViewFinder
 import com.ld.common.bean.PhoneRsp
 import org.json.JSONObject
 
@@ -41,33 +41,33 @@ class ItemDispatchFunction(private val `$id`: Int) : (Any?) -> Any? {
                 val root = parent.inflate(2131624017, null, false)
                 // 当前查找的 ID，缺失时用于报错
                 var missingId = 2131428588
-                val root2 = ViewBindings.findChildViewById<View>(root, 2131428588) as LinearLayout?
+                val root2 = ChildViewFinder.findChildViewById(2131428588, root) as LinearLayout?
                 if (root2 != null) {
                     missingId = 2131428941
-                    val layout1 = ViewBindings.findChildViewById<View>(root, 2131428941) as AppCompatImageView?
+                    val layout1 = ChildViewFinder.findChildViewById(2131428941, root) as AppCompatImageView?
                     if (layout1 != null) {
                     missingId = 2131428951
-                    val layout2 = ViewBindings.findChildViewById<View>(root, 2131428951) as AppCompatImageView?
+                    val layout2 = ChildViewFinder.findChildViewById(2131428951, root) as AppCompatImageView?
                     if (layout2 != null) {
                     missingId = 2131429014
-                    val layout2Bg = ViewBindings.findChildViewById<View>(root, 2131429014) as AppCompatImageView?
+                    val layout2Bg = ChildViewFinder.findChildViewById(2131429014, root) as AppCompatImageView?
                     if (layout2Bg != null) {
                     missingId = 2131429020
-                    val layout3 = ViewBindings.findChildViewById<View>(root, 2131429020) as AppCompatImageView?
+                    val layout3 = ChildViewFinder.findChildViewById(2131429020, root) as AppCompatImageView?
                     if (layout3 != null) {
                     missingId = 2131429031
-                    val layout3Bg = ViewBindings.findChildViewById<View>(root, 2131429031) as AppCompatImageView?
+                    val layout3Bg = ChildViewFinder.findChildViewById(2131429031, root) as AppCompatImageView?
                     if (layout3Bg != null) {
                     missingId = 2131429436
-                    val layoutBg: View? = ViewBindings.findChildViewById<View>(root, 2131429436)
+                    val layoutBg: View? = ChildViewFinder.findChildViewById(2131429436, root)
                     if (layoutBg != null) {
                     // The child at this id is bound as its own ItemCheckBinding.
                     val itemCheckBinding = ItemCheckBinding.bind(layoutBg)
                     missingId = 2131429437
-                    val layout5 = ViewBindings.findChildViewById<View>(root, 2131429437) as LinearLayout?
+                    val layout5 = ChildViewFinder.findChildViewById(2131429437, root) as LinearLayout?
                     if (layout5 != null) {
                     missingId = 2131429438
-                    val layout6 = ViewBindings.findChildViewById<View>(root, 2131429438) as LinearLayout?
+                    val layout6 = ChildViewFinder.findChildViewById(2131429438, root) as LinearLayout?
                     if (layout6 != null) {
                     // Only reached when every required child exists.
                     val itemCheckBinding2 = IconRowBinding(root as ConstraintLayout, root2, layout1, layout2, layout2Bg, layout3Bg, itemCheckBinding)

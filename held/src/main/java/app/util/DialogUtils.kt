@@ -1,9 +1,11 @@
 package app.util
 
-import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
-import com.blankj.utilcode.util.ActivityUtils
+import app.callbacks.MultiCaseFunction0
+import app.dispatch.CallbackAction
+import com.applovin.impl.y00
+import com.applovin.impl.yu
 import com.ld.common.ui.SelectDialog
 import com.ld.common.ui.SelectPtAdapDialog
 
@@ -13,14 +15,13 @@ object DialogUtils {
         content: String,
         leftText: String,
         rightText: String,
-        btnConfirm: Int = 0,
-        radius: Int = 0,
-        lineSpacing: Float = 0f,
-        callback: () -> Any? = {},
-        // With no flags passed every option keeps the dialog's own default.
-        cornerFlags: Int = 0x1FFFF0
+        btnConfirm: Int,
+        radius: Int,
+        lineSpacing: Float,
+        onRight: () -> Unit,
+        cornerFlags: Int = 0
     ) {
-        val activity = ActivityUtils.getTopActivity()
+        val activity = com.blankj.utilcode.util.a_2.c()
         // Dialogs need the fragment manager of a FragmentActivity; with no such top activity the
         // call is silently dropped.
         if (activity == null || activity !is FragmentActivity) {
@@ -43,8 +44,7 @@ object DialogUtils {
         val confrimTxtBold = if (cornerFlags and 0x40000 != 0) false else true
         val lineSpacing = if (cornerFlags and 0x4000 != 0) -1f else lineSpacing
 
-        SelectDialog().apply {
-            this.isCancelable = cancelable
+        SelectDialog(cancelable, haveTopDrawable = true).apply {
             this.title = title
             this.content = content
             this.leftText = leftText
@@ -81,7 +81,7 @@ object DialogUtils {
                 this.iconRes = iconRes
             }
 
-            this.rightClickListener = View.OnClickListener { callback() }
+            this.callback = { onRight() }
         }.show(
             activity.supportFragmentManager,
             activity.javaClass.simpleName
@@ -96,11 +96,11 @@ object DialogUtils {
         content: String,
         leftText: String,
         rightText: String,
-        clickCallback: (() -> Any?)?,
-        onRight: () -> Any?,
+        clickCallback: CallbackAction?,
+        onRight: () -> Unit,
         cornerFlags: Int = 0
     ) {
-        val activity = ActivityUtils.getTopActivity()
+        val activity = com.blankj.utilcode.util.a_2.c()
         if (activity == null || activity !is FragmentActivity) {
             return
         }
@@ -122,10 +122,9 @@ object DialogUtils {
             this.rightText = rightText
             this.showIcon = isCenter
 
-            this.rightClickListener = View.OnClickListener { onRight() }
+            this.callback = { onRight() }
 
-            // The click callback runs when the dialog closes.
-            this.dismissListener = clickCallBack?.let { SelectPtAdapDialog.SelectDialogDismissListener { it() } }
+            this.clickCallback = y00(clickCallBack)
         }.show(
             activity.supportFragmentManager,
             activity.javaClass.simpleName
@@ -138,27 +137,27 @@ object DialogUtils {
         leftText: String,
         rightText: String,
         time: Long,
-        lefStartShop: (() -> Any?)?,
-        onRight: () -> Any?,
-        supplier: () -> Any?,
-        function: (() -> Any?)? = null,
+        lefStartShop: (() -> Unit)?,
+        onRight: () -> Unit,
+        onTimerFinish: () -> Unit,
+        clickCallback: MultiCaseFunction0? = null,
         cornerFlags: Int = 0
     ) {
-        val activity = ActivityUtils.getTopActivity()
+        val activity = com.blankj.utilcode.util.a_2.c()
         if (activity == null || activity !is FragmentActivity) {
             return
         }
         val isCenter = cornerFlags and 0x20 == 0
         // Flag 0x40 removes the left-button action; flag 0x200 removes the click callback.
         val lefStartShop = if (cornerFlags and 0x40 != 0) null else lefStartShop
-        val clickCallBack = if (cornerFlags and 0x200 != 0) null else function
+        val clickCallBack = if (cornerFlags and 0x200 != 0) null else clickCallback
         SelectPtAdapDialog().apply {
             this.title = title
             this.content = content
             this.leftText = leftText
             this.leftClickListener = app.sync.preview.ClickActionListener(1, lefStartShop)
             this.rightText = rightText
-            this.rightClickListener = app.dispatch.BindClickListener(onRight, 2)
+            this.callback = app.dispatch.BindClickListener(onRight, 2)
             dismissOnRightClick = true
             countDownMillis = time
 
@@ -166,41 +165,8 @@ object DialogUtils {
 
             // PageLoadListener is built here with the timer callback and the dialog, while
             // onLoadMore casts those same fields to a refresh layout and an activity.
-            this.confirmAction = PageLoadListener(supplier, this)
-            // The click callback runs when the dialog closes.
-            this.dismissListener = clickCallBack?.let { SelectPtAdapDialog.SelectDialogDismissListener { it() } }
-        }.show(
-            activity.supportFragmentManager,
-            activity.javaClass.simpleName
-        )
-    }
-
-    /**
-     * A confirm dialog on the top activity: the left button cancels, the right one runs onConfirm.
-     * An iconRes above 0 shows that icon.
-     */
-    fun showConfirmDialog(
-        title: String,
-        content: String,
-        cancelText: String,
-        confirmText: String,
-        iconRes: Int = 0,
-        onConfirm: () -> Any?
-    ) {
-        val activity = ActivityUtils.getTopActivity()
-        if (activity == null || activity !is FragmentActivity) {
-            return
-        }
-        SelectDialog().apply {
-            this.title = title
-            this.content = content
-            this.leftText = cancelText
-            this.rightText = confirmText
-            this.showIcon = iconRes > 0
-            if (iconRes > 0) {
-                this.iconRes = iconRes
-            }
-            this.rightClickListener = View.OnClickListener { onConfirm() }
+            this.confirmAction = PageLoadListener(onTimerFinish, this)
+            this.clickCallback = yu(clickCallBack)
         }.show(
             activity.supportFragmentManager,
             activity.javaClass.simpleName

@@ -3,9 +3,8 @@ package app.wallet3
 import com.ld.comm.api.bean.wallet.TransferRecordBean
 import app.livedata.ApiLiveData
 import app.pay2.TransferModel
-import com.ld.base.arch.base.android.BaseViewModel
 
-class TransferRecordsViewModel : BaseViewModel<TransferModel>() {
+class TransferRecordsViewModel : BaseModelViewModel<TransferModel>() {
     val recordsLiveData = ApiLiveData<List<TransferRecordBean>>()
     var filteredRecords = ArrayList<TransferRecordBean>()
 

@@ -9,11 +9,11 @@ import app.viewbinding.MultiItemBinding
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.library.virtual.LocaleApp
 import com.ld.mine.R
-import views.showView
-import views.hideView
+import coroutine.showView
+import coroutine.hideView
 
 class LocaleAppBinder : BaseViewBindingAdapter() {
-    override fun convert(holder: BaseViewHolder, data: Any) {
+    override fun bindData(holder: BaseViewHolder, data: Any?) {
         val holder_ = holder as BindingViewHolder
         val localeApp = data as LocaleApp
         val bindView = (holder_.viewBinding as MultiItemBinding);

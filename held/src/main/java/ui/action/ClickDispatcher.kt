@@ -87,23 +87,23 @@ class ClickDispatcher(
                 if (!list.isEmpty()) {
                     // 国家选择弹窗的显示参数
                     val info = PopupInfo()
-                    info.isDismissOnBackPressed = true
-                    info.isDismissOnTouchOutside = true
-                    info.autoDismiss = true
-                    info.hasShadowBg = true
-                    info.atView = null
-                    info.touchPoint = null
-                    info.borderRadius = 15.0f
-                    info.hasBlurBg = false
-                    info.isMoveUpToKeyboard = true
-                    info.isRequestFocus = true
-                    info.maxWidth = 0
-                    info.autoFocusEditText = true
-                    info.hasNavigationBar = true
-                    info.enableDrag = true
-                    info.isDestroyOnDismiss = false
-                    info.keepScreenOn = false
-                    info.shadowBgColor = 0
+                    info.a = true
+                    info.b = true
+                    info.c = true
+                    info.d = true
+                    info.e = null
+                    info.f = null
+                    info.h = 15.0f
+                    info.i = false
+                    info.k = true
+                    info.l = true
+                    info.m = 0
+                    info.n = true
+                    info.o = true
+                    info.p = true
+                    info.q = false
+                    info.r = false
+                    info.s = 0
                     val popupView: BasePopupView = PopIpProxyCountrySelector(
                         activity,
                         list,

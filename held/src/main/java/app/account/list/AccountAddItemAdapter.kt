@@ -21,7 +21,7 @@ class AccountAddItemAdapter : BaseViewBindingAdapter() {
     /**
      * The radius is computed once on first use, from the value 4, and reused for every bind.
      */
-    private val cornerRadius: Float by lazy(PopupActionFunction(this, 4) as () -> Float)
+    private val cornerRadius: Float by lazy(PopupActionFunction(this, 4))
 
     override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val root = inflater.inflate(R.layout.card, parent, false)
@@ -46,13 +46,13 @@ class AccountAddItemAdapter : BaseViewBindingAdapter() {
         return CardBinding(contentView, contentView)
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: Any?) {
         val bindingHolder = holder as BindingViewHolder
         val data = item as AccountAddFlag
         val binding = bindingHolder.viewBinding as CardBinding
         // Scans every item on each bind, so the rounding follows whether any account row exists
         // right now.
-        val hasAccountState = adapter.data.any { it is AccountState }
+        val hasAccountState = adapterHost().items.any { it is AccountState }
 
         val layoutHelper = binding.contentLayout.helper
         // Below account rows only the bottom corners are rounded

@@ -26,7 +26,7 @@ class AccountItemAdapter : BaseViewBindingAdapter() {
     /**
      * Radius is computed once on first use, from the value 8.
      */
-    private val cornerRadius: Float by lazy(ControllerActionFunction(this, 8) as () -> Float)
+    private val cornerRadius: Float by lazy(ControllerActionFunction(this, 8))
 
     override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val root = inflater.inflate(R.layout.item_card, parent, false)
@@ -84,7 +84,7 @@ class AccountItemAdapter : BaseViewBindingAdapter() {
         )
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: Any?) {
         val holder = holder as BindingViewHolder
         val item = item as AccountState
         val binding = holder.viewBinding as ItemCardBinding
@@ -106,7 +106,7 @@ class AccountItemAdapter : BaseViewBindingAdapter() {
         }
 
         // In edit mode the last row closes the card, so it gets the bottom corners and no divider
-        val sizeIncludeEdit = item.isShowEditFlag && adapter.data.size == holder.bindingAdapterPosition.plus(1)
+        val sizeIncludeEdit = item.isShowEditFlag && adapterHost().items.size == holder.bindingAdapterPosition.plus(1)
         if (sizeIncludeEdit) {
             layoutHelper.setCornerRadiusBottomLeft(cornerRadius)
             layoutHelper.setCornerRadiusBottomRight(cornerRadius)
@@ -137,9 +137,9 @@ class AccountItemAdapter : BaseViewBindingAdapter() {
             iconThree.setImageResource(R.drawable.ic_account_default)
         } else {
             loadImage(
-                url = imageUrl,
-                view = iconThree,
-                placeHolder = R.drawable.ic_account_default
+                imgUrl = imageUrl,
+                imgCover = iconThree,
+                defImg = R.drawable.ic_account_default
             )
         }
 

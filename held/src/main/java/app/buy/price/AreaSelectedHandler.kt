@@ -51,16 +51,16 @@ class AreaSelectedHandler(
             // An empty list skips only the tracking and the adapter update. The specs are still
             // rebuilt below.
             if (!osList.second.isNullOrEmpty()) {
-                PurchaseTracker.trackRegionSelect(
+                PurchaseTracker.onAreaSelected(
                     areaType,
-                    osVersion
+                    tag
                 )
                 adapter.updateAreaAndOsVersion(cardType, areaType, tag)
             } else {
                 ServiceLocator.logErrorMessage("type:" + deviceInfo.mainType + ", osList is null or empty, ignore notify callback")
             }
             val specs =
-                DeviceSpecList.getDeviceSpecs(cardBinder.context, cardType, areaType, tag)
+                DeviceSpecList.getDeviceSpecs(cardBinder.getPriceConfig(), cardType, areaType, tag)
 
             // Reading the lateinit adapter fails fast while the binder is not set up yet
             cardBinder.adapt

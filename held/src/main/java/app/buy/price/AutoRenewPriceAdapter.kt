@@ -14,7 +14,7 @@ import app.ui.adapter.BaseViewBindingAdapter
 import app.util.CurrencyConfig
 import com.blankj.utilcode.util.ColorUtils
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
-import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
+import com.ld.comm.api.bean.wallet.bigDecimal_100
 import com.ld.common.R
 import com.ld.common.bean.ObdeZaPriceBean
 import com.ld.common.ui.PriceCurrencyView
@@ -71,17 +71,17 @@ class AutoRenewPriceAdapter : BaseViewBindingAdapter() {
         // branch lets the view follow the local currency.
         when {
             subsPriceInfo != null -> {
-                tvPrice.setLocalCurrencyFollow(false)
+                tvPrice.localCurrencyFollow = false
                 tvPrice.setAmount(subsPriceInfo.currencyCode, subsPriceInfo.mainValue)
             }
 
             useFallbackDollarPrice -> {
-                tvPrice.setLocalCurrencyFollow(false)
+                tvPrice.localCurrencyFollow = false
                 tvPrice.setAmount("US$", firstPrice)
             }
 
             else -> {
-                tvPrice.setLocalCurrencyFollow(true)
+                tvPrice.localCurrencyFollow = true
                 tvPrice.setAmount(firstPrice)
             }
         }
@@ -108,8 +108,8 @@ class AutoRenewPriceAdapter : BaseViewBindingAdapter() {
             val originPriceText = if (useFallbackDollarPrice) {
                 "US\$${originDollar}"
             } else {
-                "${CurrencyConfig.currencySymbol() ?: "US$"}${
-                    CurrencyConfig.formatAmount(
+                "${CurrencyConfig.getLocalCurrency() ?: "US$"}${
+                    CurrencyConfig.toCustomDisplay(
                         MoneyUtils.fromFloat(type.originalPrice)
                             .divide(bigDecimal_100, RoundingMode.HALF_EVEN)
                     )
@@ -152,9 +152,9 @@ class AutoRenewPriceAdapter : BaseViewBindingAdapter() {
         // invisibleView keeps the flag's space in the layout, so card heights stay equal with or
         // without a first-period discount.
         if (showFirstPrice) {
-            tvDiscountFlag.showView()
+            showView(tvDiscountFlag)
         } else {
-            tvDiscountFlag.invisibleView()
+            invisibleView(tvDiscountFlag)
         }
         // Reports exposure on each bind, so a scrolled-back card is reported again.
         PurchaseTracker.trackPackageExposure(type, holder.bindingAdapterPosition)
@@ -164,28 +164,28 @@ class AutoRenewPriceAdapter : BaseViewBindingAdapter() {
      * Views are looked up by ID one at a time; id always holds the last ID tried, so the exception
      * names the first view not found.
      */
-    override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun onCreateBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val rootView = layoutInflater.inflate(com.ld.obdeza.R.layout.item_child_buy_automatic, parent, false)
         var id = com.ld.obdeza.R.id.rl_container
-        val rlContainer = ViewFinder.findChildViewById<RConstraintLayout>(id, rootView)
+        val rlContainer = ViewFinder.findChildView<RConstraintLayout>(id, rootView)
         if (rlContainer != null) {
             id = com.ld.obdeza.R.id.rtv_daily_price
-            val rtvDailyPrice = ViewFinder.findChildViewById<RTextView>(id, rootView)
+            val rtvDailyPrice = ViewFinder.findChildView<RTextView>(id, rootView)
             if (rtvDailyPrice != null) {
                 id = com.ld.obdeza.R.id.tv_discount_flag
-                val tvDiscountFlag = ViewFinder.findChildViewById<RTextView>(id, rootView)
+                val tvDiscountFlag = ViewFinder.findChildView<RTextView>(id, rootView)
                 if (tvDiscountFlag != null) {
                     id = com.ld.obdeza.R.id.tv_origin_price
-                    val tvOriginPrice = ViewFinder.findChildViewById<DrawLineTextView>(id, rootView)
+                    val tvOriginPrice = ViewFinder.findChildView<DrawLineTextView>(id, rootView)
                     if (tvOriginPrice != null) {
                         id = com.ld.obdeza.R.id.tv_price
-                        val tvPrice = ViewFinder.findChildViewById<PriceCurrencyView>(id, rootView)
+                        val tvPrice = ViewFinder.findChildView<PriceCurrencyView>(id, rootView)
                         if (tvPrice != null) {
                             id = com.ld.obdeza.R.id.tv_price_name
-                            val tvPriceName = ViewFinder.findChildViewById<AppCompatTextView>(id, rootView)
+                            val tvPriceName = ViewFinder.findChildView<AppCompatTextView>(id, rootView)
                             if (tvPriceName != null) {
                                 id = com.ld.obdeza.R.id.v_helper
-                                val view = ViewFinder.findChildViewById<View>(id, rootView)
+                                val view = ViewFinder.findChildView<View>(id, rootView)
                                 if (view != null) {
                                     return ProductBinding(
                                         rootView as ConstraintLayout,

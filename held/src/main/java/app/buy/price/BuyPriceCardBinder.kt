@@ -27,19 +27,19 @@ import com.ruffian.library.widget.RLinearLayout
 import app.coroutine.hideView
 import app.coroutine.parseColor
 import app.coroutine.showView
-import com.ld.common.constants.SpecialEvent
+import app.device.AnalyticsEvent
 import app.device4.CardQueryUrls
 import app.device4.DeviceSpecList
-import icon.IconLoader
+import app.image.IconLoader
 import app.log.ServiceLocator
-import com.ld.base.rvadapter.binder.QuickViewBindingItemBinder
+import app.ui.adapter.BaseViewBindingAdapter
 import app.util.AdjustTracker
 import support.ViewFinder
 import ui.binding3.ServerPanelBinding
 import me.jessyan.autosize.utils.AutoSizeUtils
 import java.util.Locale
 
-class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBinding>() {
+class BuyPriceCardBinder : BaseViewBindingAdapter<DeviceInfo, ServerPanelBinding>() {
 
     lateinit var adapt: DeviceYunFunctionAdapt
 
@@ -66,20 +66,20 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
                     else -> Pair(R.drawable.ic_ping_wifi_orange, "#FFB83D") // 201-400
                 }
 
-                d2.iconStart.setImageResource(resId)
-                d2.iconStart.showView()
-                d2.subtitleText.text = "${ping}ms"
-                d2.subtitleText.setTextColor(color.parseColor())
-                d2.subtitleText.showView()
+                d2.ivPingWifi.setImageResource(resId)
+                d2.ivPingWifi.showView()
+                d2.tvPingValue.text = "${ping}ms"
+                d2.tvPingValue.setTextColor(color.parseColor())
+                d2.tvPingValue.showView()
             } else {
-                d2.iconStart.hideView()
-                d2.subtitleText.hideView()
+                d2.ivPingWifi.hideView()
+                d2.tvPingValue.hideView()
             }
         }
     }
 
     override fun convert(
-        holder: QuickViewBindingItemBinder.BinderVBHolder<ServerPanelBinding>,
+        holder: BaseViewBindingAdapter.BindingViewHolder<ServerPanelBinding>,
         data: DeviceInfo
     ) {
         val info = data
@@ -91,12 +91,12 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
         if (!::adapt.isInitialized) {
             val mainType = info.mainType
             adapt = DeviceYunFunctionAdapt(null).apply {
-                addItemBinder(YunFunctionBean::class.java, YunFunctionBinder(mainType))
-                addItemBinder(SupportGameBean::class.java, SupportGameBinder())
+                addItemType(YunFunctionBean::class.java, YunFunctionBinder(mainType))
+                addItemType(SupportGameBean::class.java, SupportGameBinder())
                 isUseEmpty = true
             }
             // The grid has three columns.
-            b.recyclerView.layoutManager = GridLayoutManager(context, 3)
+            b.recyclerView.layoutManager = GridLayoutManager(context(), 3)
             b.recyclerView.setHasFixedSize(true)
         }
 
@@ -115,10 +115,10 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
                 // styling of the previous card. A two-color array runs from the tint to -1, which
                 // is opaque white.
                 b.listContainer.helper.setBackgroundColorNormalArray(intArrayOf(Color.parseColor("#FEFCFF"), -1))
-                b.footerLayout.setBackgroundResource(0)
+                b.layoutDescOverlay.setBackgroundResource(0)
                 // The overlay gradient fades from the tint through white at alpha 157 to fully
                 // transparent white.
-                b.footerLayout.helper.setBackgroundColorNormalArray(
+                b.layoutDescOverlay.helper.setBackgroundColorNormalArray(
                     intArrayOf(
                         Color.parseColor("#F7EAFF"),
                         Color.argb(157, 255, 255, 255),
@@ -126,18 +126,18 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
                     )
                 )
                 b.titleText.setTextColor("#9421AB".parseColor())
-                b.titleText.text = context.getString(com.ld.common.R.string.string_buy_vip)
-                b.footerLayout.showView()
-                b.iconThree.setImageResource(R.drawable.bg_vip_game_deco)
-                b.iconThree.showView()
-                b.iconEnd.setImageResource(R.drawable.ic_vip_type_icon)
-                b.iconEnd.showView()
+                b.titleText.text = context().getString(com.ld.common.R.string.string_buy_vip)
+                b.layoutDescOverlay.showView()
+                b.ivGameDecoBg.setImageResource(R.drawable.bg_vip_game_deco)
+                b.ivGameDecoBg.showView()
+                b.ivTypeIcon.setImageResource(R.drawable.ic_vip_type_icon)
+                b.ivTypeIcon.showView()
             }
 
             "kvip" -> {
                 b.listContainer.helper.setBackgroundColorNormalArray(intArrayOf(Color.parseColor("#FFFBFE"), -1))
-                b.footerLayout.setBackgroundResource(0)
-                b.footerLayout.helper.setBackgroundColorNormalArray(
+                b.layoutDescOverlay.setBackgroundResource(0)
+                b.layoutDescOverlay.helper.setBackgroundColorNormalArray(
                     intArrayOf(
                         Color.parseColor("#FFEAED"),
                         Color.argb(157, 255, 255, 255),
@@ -145,18 +145,18 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
                     )
                 )
                 b.titleText.setTextColor("#AB2138".parseColor())
-                b.titleText.text = context.getString(com.ld.common.R.string.string_buy_kvip)
-                b.footerLayout.showView()
-                b.iconThree.setImageResource(R.drawable.bg_kvip_game_deco)
-                b.iconThree.showView()
-                b.iconEnd.setImageResource(R.drawable.ic_kvip_type_icon)
-                b.iconEnd.showView()
+                b.titleText.text = context().getString(com.ld.common.R.string.string_buy_kvip)
+                b.layoutDescOverlay.showView()
+                b.ivGameDecoBg.setImageResource(R.drawable.bg_kvip_game_deco)
+                b.ivGameDecoBg.showView()
+                b.ivTypeIcon.setImageResource(R.drawable.ic_kvip_type_icon)
+                b.ivTypeIcon.showView()
             }
 
             "mvip" -> {
                 b.listContainer.helper.setBackgroundColorNormalArray(intArrayOf(Color.parseColor("#FAFCFF"), -1))
-                b.footerLayout.setBackgroundResource(0)
-                b.footerLayout.helper.setBackgroundColorNormalArray(
+                b.layoutDescOverlay.setBackgroundResource(0)
+                b.layoutDescOverlay.helper.setBackgroundColorNormalArray(
                     intArrayOf(
                         Color.parseColor("#DAE6FF"),
                         Color.argb(157, 255, 255, 255),
@@ -164,18 +164,18 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
                     )
                 )
                 b.titleText.setTextColor("#1B1C75".parseColor())
-                b.titleText.text = context.getString(com.ld.common.R.string.string_buy_mvip)
-                b.footerLayout.showView()
-                b.iconThree.setImageResource(R.drawable.bg_mvip_game_deco)
-                b.iconThree.showView()
-                b.iconEnd.setImageResource(R.drawable.ic_mvip_type_icon)
-                b.iconEnd.showView()
+                b.titleText.text = context().getString(com.ld.common.R.string.string_buy_mvip)
+                b.layoutDescOverlay.showView()
+                b.ivGameDecoBg.setImageResource(R.drawable.bg_mvip_game_deco)
+                b.ivGameDecoBg.showView()
+                b.ivTypeIcon.setImageResource(R.drawable.ic_mvip_type_icon)
+                b.ivTypeIcon.showView()
             }
 
             "xvip" -> {
                 b.listContainer.helper.setBackgroundColorNormalArray(intArrayOf(Color.parseColor("#FFFDFA"), -1))
-                b.footerLayout.setBackgroundResource(0)
-                b.footerLayout.helper.setBackgroundColorNormalArray(
+                b.layoutDescOverlay.setBackgroundResource(0)
+                b.layoutDescOverlay.helper.setBackgroundColorNormalArray(
                     intArrayOf(
                         Color.parseColor("#FFF5D2"),
                         Color.argb(157, 255, 255, 255),
@@ -183,12 +183,12 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
                     )
                 )
                 b.titleText.setTextColor("#B56F40".parseColor())
-                b.titleText.text = context.getString(com.ld.common.R.string.string_buy_xvip)
-                b.footerLayout.showView()
-                b.iconThree.setImageResource(R.drawable.bg_xvip_game_deco)
-                b.iconThree.showView()
-                b.iconEnd.setImageResource(R.drawable.ic_xvip_type_icon)
-                b.iconEnd.showView()
+                b.titleText.text = context().getString(com.ld.common.R.string.string_buy_xvip)
+                b.layoutDescOverlay.showView()
+                b.ivGameDecoBg.setImageResource(R.drawable.bg_xvip_game_deco)
+                b.ivGameDecoBg.showView()
+                b.ivTypeIcon.setImageResource(R.drawable.ic_xvip_type_icon)
+                b.ivTypeIcon.showView()
             }
 
             else -> {
@@ -196,32 +196,32 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
                 // overlay, type icon and decoration. The title falls back to the plain vip string.
                 val resources = b.constraintPanel.context.resources
                 b.constraintPanel.helper.setBackgroundColorNormalArray(resources.getIntArray(R.array.evip_style_bg))
-                b.footerLayout.hideView()
-                b.titleText.text = context.getString(com.ld.common.R.string.string_buy_vip)
-                b.iconEnd.hideView()
-                b.iconThree.hideView()
+                b.layoutDescOverlay.hideView()
+                b.titleText.text = context().getString(com.ld.common.R.string.string_buy_vip)
+                b.ivTypeIcon.hideView()
+                b.ivGameDecoBg.hideView()
                 b.overlayContainer.setBackgroundResource(0)
             }
         }
 
         // The negative top margin pulls the type icon 4 dp upward. It is reapplied on every bind.
-        val typeIconParams = b.iconEnd.layoutParams as ConstraintLayout.LayoutParams
-        typeIconParams.topMargin = -AutoSizeUtils.dp2px(context, 4.0f)
-        b.iconEnd.layoutParams = typeIconParams
+        val typeIconParams = b.ivTypeIcon.layoutParams as ConstraintLayout.LayoutParams
+        typeIconParams.topMargin = -AutoSizeUtils.dp2px(context(), 4.0f)
+        b.ivTypeIcon.layoutParams = typeIconParams
 
         b.recyclerView.adapter = adapt
         // The top corners come from the data item; the bottom corners are always 10 dp.
         b.listContainer.helper.setCornerRadiusTopLeft(info.leftCorner)
         b.listContainer.helper.setCornerRadiusTopRight(info.rightCorner)
-        b.listContainer.helper.setCornerRadiusBottomLeft(AutoSizeUtils.dp2px(context, 10f).toFloat())
-        b.listContainer.helper.setCornerRadiusBottomRight(AutoSizeUtils.dp2px(context, 10f).toFloat())
+        b.listContainer.helper.setCornerRadiusBottomLeft(AutoSizeUtils.dp2px(context(), 10f).toFloat())
+        b.listContainer.helper.setCornerRadiusBottomRight(AutoSizeUtils.dp2px(context(), 10f).toFloat())
         val rootParams = b.root.layoutParams as ViewGroup.MarginLayoutParams
-        rootParams.bottomMargin = AutoSizeUtils.dp2px(context, 4.0f)
+        rootParams.bottomMargin = AutoSizeUtils.dp2px(context(), 4.0f)
         b.root.layoutParams = rootParams
 
         // Without a BuyPriceAdapter host the OS selector, server list, ping and spec list are not
         // bound. The card styling above has already been applied.
-        val ad = adapter as? BuyPriceAdapter ?: return
+        val ad = adapter() as? BuyPriceAdapter ?: return
         b.versionView.setAndroidList(
             ServiceLocator.getStrategyCompatServer().getOsList(
                 info.mainType, info.selectArea, DeviceTypeTabBean.ANDROID
@@ -239,7 +239,7 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
         // isFromOs is false here, so setInfoList remaps the card type from the current area and OS
         // selection.
         setInfoList(
-            DeviceSpecList.getDeviceSpecs(context, info.mainType, info.selectArea, info.selectOsVersion),
+            DeviceSpecList.getDeviceSpecs(context(), info.mainType, info.selectArea, info.selectOsVersion),
             b,
             info.mainType,
             false,
@@ -248,16 +248,16 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
 
     }
 
-    override fun convert(
-        holder: QuickViewBindingItemBinder.BinderVBHolder<ServerPanelBinding>,
+    override fun convertPayloads(
+        holder: BaseViewBindingAdapter.BindingViewHolder<ServerPanelBinding>,
         data: DeviceInfo,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         val info = data
 
         // Only DeviceRefreshPayload.REFRESH_PING is handled. It updates the ping views without
         // rebinding the whole card; any other payload does nothing here.
-        super.convert(holder, data, payloads)
+        super.convertPayloads(holder, data, payloads)
         val b = holder.viewBinding
         payloads.forEach {
             when (it) {
@@ -274,8 +274,8 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
 
     }
 
-    override fun onItemChildClick(
-        holder: QuickViewBindingItemBinder.BinderVBHolder<ServerPanelBinding>,
+    override fun onSupportClick(
+        holder: BaseViewBindingAdapter.BindingViewHolder<ServerPanelBinding>,
         view: View,
         data: DeviceInfo,
         position: Int
@@ -295,7 +295,7 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
             view.context
         )
         AdjustTracker.trackPlain("buy_support")
-        AdjustTracker.trackEvent(SpecialEvent.EVENT_BUY_SUPPORT)
+        AdjustTracker.trackEvent(AnalyticsEvent.EVENT_BUY_SUPPORT)
         LauncherArouterHelper.launchWeb(
             view.context.getString(com.ld.common.R.string.buy_support_title),
             "${ServiceLocator.getConfigServer().obtainDeviceSupportUrl()}$query", 100861
@@ -306,8 +306,7 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
 
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
-        parent: ViewGroup,
-        viewType: Int
+        parent: ViewGroup
     ): ServerPanelBinding {
         val view = layoutInflater.inflate(R.layout.item_buy_prices_info, parent, false)
 
@@ -397,7 +396,7 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
                 }
                 ServiceLocator.w("buy-pirce info: area:${area}, os:${os}, cardType:${mappedType}")
                 val newSpecs = DeviceSpecList.getDeviceSpecs(
-                    context,
+                    context(),
                     mappedType,
                     area,
                     os
@@ -418,7 +417,7 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
         val res = ServiceLocator.getStrategyCompatServer().querySupportGamesByCardType(finalType)
 
         if (res.isNotEmpty()) {
-            d2.actionBar.showView()
+            d2.layoutGameArea.showView()
             // At most four game icons are shown. With two games, the first two slots load icons
             // and the last two are hidden.
             listOf(d2.topLeftImage, d2.topRightImage, d2.bottomLeftImage, d2.bottomRightImage).forEachIndexed { index, view ->
@@ -434,16 +433,16 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
                 }
             }
 
-            d2.iconTwo.showView()
+            d2.ivGameArrow.showView()
             // 设置游戏专区点击事件
             val urlType = rawSpecs.firstOrNull { !it.supportUrlType.isNullOrEmpty() }?.supportUrlType
             ServiceLocator.i("game-area", "realType=$finalType, urlType=$urlType")
 
-            d2.actionBar.setOnClickListener(
+            d2.layoutGameArea.setOnClickListener(
                 BuySupportClickListener(urlType, finalType)
             )
         } else {
-            d2.actionBar.hideView()
+            d2.layoutGameArea.hideView()
         }
 
         ServiceLocator.d("click cardType:$finalType, func-list:$specs")

@@ -31,7 +31,7 @@ class BuyPriceOsSelectListener(
         var areaInfo: AreaInfo? = null
         try {
             // Any failure while reading the current area counts as no selection.
-            areaInfo = viewModel.serverList.getCurrentSelectType()
+            areaInfo = viewModel.serverList.currentSelectType
         } catch (e: Throwable) {}
 
         // With no area, the card type cannot be mapped, so the whole click is dropped, tracking
@@ -61,10 +61,10 @@ class BuyPriceOsSelectListener(
         // was checked above.
         adapter.updateAreaAndOsVersion(
             subCardType,
-            viewModel.serverList.getCurrentSelectType(), version.type
+            viewModel.serverList.currentSelectType, version.type
         )
         val specs = DeviceSpecList.getDeviceSpecs(
-            cardBinder.context, subCardType, areaInfo, version.type
+            cardBinder.getPriceConfig(), subCardType, areaInfo, version.type
         )
         // Reading the lateinit adapter fails fast while the binder is not set up yet
         cardBinder.adapt

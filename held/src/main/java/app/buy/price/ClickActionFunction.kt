@@ -23,7 +23,7 @@ class ClickActionFunction(
         when (type) {
             0 ->
                 (subject as AuthorizePhoneListAdapter)
-                    .onCancelShareListener.invoke((payload as AuthorizePhoneRsp).deviceId)
+                    .cancelShareListener.invoke((payload as AuthorizePhoneRsp).getDeviceId())
 
             // The warning is logged and then the detail screen still opens, so this branch always
             // navigates.

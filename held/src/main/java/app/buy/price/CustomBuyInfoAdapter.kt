@@ -149,7 +149,7 @@ class CustomBuyInfoAdapter : BaseViewBindingAdapter() {
     @JvmField
     val gameAdapter = GameSelectAdapter()
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val rootView = inflater.inflate(R.layout.item_custom_buy_prices_info, parent, false)
         var id = R.id.btn_search
         val btnSearch = ViewFinder.findChildView<RLinearLayout>(id, rootView)

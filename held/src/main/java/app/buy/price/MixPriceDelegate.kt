@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.text.HtmlCompat
-import com.ld.base.rvadapter.binder.QuickViewBindingItemBinder
+import app.ui.adapter.BaseViewBindingAdapter
 import com.blankj.utilcode.util.StringUtils
 import com.ld.common.R
 import com.ld.common.bean.ObdeZaPriceBean
@@ -14,6 +14,7 @@ import com.ld.obdeza.R as ObdeZaR
 import com.ld.obdeza.adapter.Item2InnerReleaseAdapter
 import com.ld.obdeza.adapter.lm.UniformHeightLinearLayoutManager
 import com.ld.obdeza.bean.SimplePriceBean
+import com.qiyukf.nimlib.push.net.lbs.c_2
 import com.ruffian.library.widget.RLinearLayout
 import java.math.BigDecimal
 import support.ViewFinder
@@ -22,7 +23,7 @@ import ui.binding3.SmartListBinding
 /**
  * Renders the mixed price row with a vertical inner list and a tips line under it.
  */
-internal class MixPriceDelegate : QuickViewBindingItemBinder<SimplePriceBean, SmartListBinding>() {
+internal class MixPriceDelegate : BaseViewBindingAdapter<SimplePriceBean, SmartListBinding>() {
 
     /**
      * A shared inner adapter, kept across binds like the one in SubsPriceDelegate.
@@ -31,8 +32,7 @@ internal class MixPriceDelegate : QuickViewBindingItemBinder<SimplePriceBean, Sm
 
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
-        parent: ViewGroup,
-        viewType: Int
+        parent: ViewGroup
     ): SmartListBinding {
         val root = layoutInflater.inflate(ObdeZaR.layout.item_buy_prices_mix_parent, parent, false)
         // The root is cast directly; any other root type in the layout throws ClassCastException.
@@ -53,24 +53,24 @@ internal class MixPriceDelegate : QuickViewBindingItemBinder<SimplePriceBean, Sm
     }
 
     override fun convert(
-        holder: QuickViewBindingItemBinder.BinderVBHolder<SmartListBinding>,
+        holder: BaseViewBindingAdapter.BindingViewHolder<SmartListBinding>,
         data: SimplePriceBean
     ) {
         val mixBinding = holder.viewBinding
         val mixRv = mixBinding.smartRecyclerView
         mixRv.layoutManager = UniformHeightLinearLayoutManager(mixRv.context)
         mixRv.adapter = mixAdapter
-        mixAdapter.setList(data.getTotalList())
+        mixAdapter.submitList(data.totalList)
         // The click handler receives this delegate and the binding, so it can update the tips
         // text.
-        mixAdapter.setOnItemClickListener(MixAutomaticClickListener(this, mixBinding))
+        mixAdapter.setOnItemClickListener(c_2(this, mixBinding))
         mixBinding.emptyText.text = buildSubtitle(null)
     }
 
-    override fun convert(
-        holder: QuickViewBindingItemBinder.BinderVBHolder<SmartListBinding>,
+    override fun convertPayloads(
+        holder: BaseViewBindingAdapter.BindingViewHolder<SmartListBinding>,
         data: SimplePriceBean,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         // Unlike SubsPriceDelegate, CLEAR_MIX_SELECT only redraws the inner list. It neither
         // clears isCheck nor rebuilds the tips text, and super is not called.
@@ -113,10 +113,10 @@ internal class MixPriceDelegate : QuickViewBindingItemBinder<SimplePriceBean, Sm
             val googlePriceText = PriceFormatter.getPriceTextOrDefault(
                 PriceFormatter.formatLocalPrice(googlePrice), selectedPackage?.price ?: 0f
             )
-            val discountGoogleText = PriceFormatter.buildPriceDescription(
-                context, googlePrice, googlePriceText
+            val discountGoogleText = PriceFormatter.buildDiscountGoogleText(
+                getContext(), googlePrice, googlePriceText
             ) ?: StringUtils.format(
-                context.getString(R.string.buy_automatic_subtitle_copy).replace("US$", ""),
+                getContext().getString(R.string.buy_automatic_subtitle_copy).replace("US$", ""),
                 selectedPackage?.name, googlePriceText
             )
             return HtmlCompat.fromHtml(discountGoogleText, 0)
@@ -126,9 +126,9 @@ internal class MixPriceDelegate : QuickViewBindingItemBinder<SimplePriceBean, Sm
         val googlePriceText = PriceFormatter.getPriceTextOrDefault(
             PriceFormatter.formatLocalPrice(googlePrice), selectedPackage?.price ?: 0f
         )
-        val subtitle = PriceFormatter.buildPriceDescription(context, googlePrice, googlePriceText)
+        val subtitle = PriceFormatter.buildDiscountGoogleText(getContext(), googlePrice, googlePriceText)
             ?: StringUtils.format(
-                context.getString(R.string.buy_automatic_subtitle).replace("US$", ""),
+                getContext().getString(R.string.buy_automatic_subtitle).replace("US$", ""),
                 selectedPackage?.name, googlePriceText
             )
         return HtmlCompat.fromHtml(subtitle, 0)

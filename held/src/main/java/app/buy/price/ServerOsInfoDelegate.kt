@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.log.ServiceLocator
-import com.ld.base.rvadapter.binder.QuickViewBindingItemBinder
+import app.ui.adapter.BaseViewBindingAdapter
 import com.ld.common.ui.view.AndroidVersionView
 import com.ld.obdeza.R
 import com.ld.obdeza.adapter.SelectWithAreaAdapter
@@ -17,12 +17,11 @@ import ui.binding3.ServerInfoBinding
 /**
  * Row showing the server area list and Android version picker for a DeviceInfo.
  */
-internal class ServerOsInfoDelegate : QuickViewBindingItemBinder<DeviceInfo, ServerInfoBinding>() {
+internal class ServerOsInfoDelegate : BaseViewBindingAdapter<DeviceInfo, ServerInfoBinding>() {
 
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
-        parent: ViewGroup,
-        viewType: Int
+        parent: ViewGroup
     ): ServerInfoBinding {
         val root = layoutInflater.inflate(R.layout.item_server_os_info, parent, false)
         // The view binding is built by hand: each required view is looked up in turn, and id
@@ -48,10 +47,10 @@ internal class ServerOsInfoDelegate : QuickViewBindingItemBinder<DeviceInfo, Ser
     }
 
     override fun convert(
-        holder: QuickViewBindingItemBinder.BinderVBHolder<ServerInfoBinding>,
+        holder: BaseViewBindingAdapter.BindingViewHolder<ServerInfoBinding>,
         data: DeviceInfo
     ) {
-        val adapter = this.adapter
+        val adapter = getAdapter()
         // The callbacks need a SelectWithAreaAdapter; under any other adapter the row is left
         // unbound.
         if (adapter !is SelectWithAreaAdapter) return

@@ -7,7 +7,7 @@ import com.ld.common.bean.ObdeZaPriceBean
 import ui.binding3.SubscriptionBinding
 
 /** RecyclerView 条目点击监听，选中订阅套餐并更新副标题。 */
-internal class SubsAutomaticClickListener(
+class SubsAutomaticClickListener(
     val owner: SubsPriceDelegate,
     val itemHolder: SubscriptionBinding
 ) : OnItemClickListener {
@@ -20,7 +20,7 @@ internal class SubsAutomaticClickListener(
         // cleared.
         for (it in subsAdapter.data) {
             val bean = it as? ObdeZaPriceBean
-            if (bean != null && bean.id == item.id) bean.isCheck = true else if (bean != null) bean.isCheck = false
+            if (bean != null && bean.id == item.id) bean.check = true else if (bean != null) bean.check = false
         }
         // A full refresh is used because any row may change its checked state.
         subsAdapter.notifyDataSetChanged()

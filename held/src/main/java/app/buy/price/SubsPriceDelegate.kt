@@ -7,7 +7,7 @@ import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.DelayedScrollTask
-import com.ld.base.rvadapter.binder.QuickViewBindingItemBinder
+import app.ui.adapter.BaseViewBindingAdapter
 import com.blankj.utilcode.util.StringUtils
 import com.ld.common.R
 import com.ld.common.bean.ObdeZaPriceBean
@@ -20,7 +20,7 @@ import ui.binding3.SubscriptionBinding
  * Renders the subscription price row as a horizontal list and keeps its subtitle in step with the
  * checked package.
  */
-internal class SubsPriceDelegate : QuickViewBindingItemBinder<SubsPriceBean, SubscriptionBinding>() {
+internal class SubsPriceDelegate : BaseViewBindingAdapter<SubsPriceBean, SubscriptionBinding>() {
 
     /**
      * One inner adapter per delegate, shared across binds, so selection state in its data survives
@@ -30,8 +30,7 @@ internal class SubsPriceDelegate : QuickViewBindingItemBinder<SubsPriceBean, Sub
 
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
-        parent: ViewGroup,
-        viewType: Int
+        parent: ViewGroup
     ): SubscriptionBinding {
         return SubscriptionBinding.bind(
             layoutInflater.inflate(ObdeZaR.layout.item_buy_prices_subs, parent, false)
@@ -39,14 +38,14 @@ internal class SubsPriceDelegate : QuickViewBindingItemBinder<SubsPriceBean, Sub
     }
 
     override fun convert(
-        holder: QuickViewBindingItemBinder.BinderVBHolder<SubscriptionBinding>,
+        holder: BaseViewBindingAdapter.BindingViewHolder<SubscriptionBinding>,
         data: SubsPriceBean
     ) {
         val b = holder.viewBinding
         // The return value is ignored.
-        adapter
+        getAdapter()
         b.list.layoutManager = LinearLayoutManager(
-            context,
+            getContext(),
             RecyclerView.HORIZONTAL, false
         )
         b.list.adapter = subsAdapter
@@ -64,12 +63,12 @@ internal class SubsPriceDelegate : QuickViewBindingItemBinder<SubsPriceBean, Sub
      * Payload updates change only the subtitle or the check marks and skip a full rebind of the
      * inner list.
      */
-    override fun convert(
-        holder: QuickViewBindingItemBinder.BinderVBHolder<SubscriptionBinding>,
+    override fun convertPayloads(
+        holder: BaseViewBindingAdapter.BindingViewHolder<SubscriptionBinding>,
         data: SubsPriceBean,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
-        super.convert(holder, data, payloads)
+        super.convertPayloads(holder, data, payloads)
         val b = holder.viewBinding
         payloads.forEach {
             if (it is DeviceRefreshPayload) {
@@ -111,9 +110,9 @@ internal class SubsPriceDelegate : QuickViewBindingItemBinder<SubsPriceBean, Sub
         // When no discount text can be built, a plain subtitle is formatted from the package name
         // and price, with the "US$" literal stripped because the price text carries its own
         // currency.
-        val subtitle = PriceFormatter.buildPriceDescription(context, googlePrice, googlePriceText)
+        val subtitle = PriceFormatter.buildDiscountGoogleText(getContext(), googlePrice, googlePriceText)
             ?: StringUtils.format(
-                context.getString(R.string.buy_automatic_subtitle).replace("US$", ""),
+                getContext().getString(R.string.buy_automatic_subtitle).replace("US$", ""),
                 selectedPackage?.name, googlePriceText
             )
         return HtmlCompat.fromHtml(subtitle, 0)

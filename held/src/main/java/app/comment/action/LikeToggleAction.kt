@@ -23,12 +23,12 @@ class LikeToggleAction(
         with(comment) {
             // The count is changed before the state flips, so it moves in the direction opposite
             // to the old isLike.
-            if (isLike()) {
+            if (isLike) {
                 likeCount--
             } else {
                 likeCount++
             }
-            updateLikeState(!isLike())
+            updateLikeState(!isLike)
         }
         // No refresh happens when lifecycleScope is null.
         handler.lifecycleScope?.launch { adapter.notifyItemChanged(position) }

@@ -23,7 +23,7 @@ class ReplyListRefreshAction(
         with(replyAdapter) {
             removeAt(replyPosition)
             // 转型一次
-            firstLevelBean.replyList = data.map { item -> item as SecondLevelBean }.toMutableList()
+            firstLevelBean.replyList = data.map { item -> item as SecondLevelBean }
         }
         // The parent row is refreshed before the toast, and the toast shows only when flag is
         // false.

@@ -25,7 +25,7 @@ class LeftDialogNavAdapter(
         return titles.size
     }
 
-    override fun getIndicator(context: Context): IPagerIndicator {
+    override fun createIndicator(context: Context): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
         // MODE_EXACTLY draws a fixed 20dp underline, not one as wide as the title.
         indicator.mode = LinePagerIndicator.MODE_EXACTLY
@@ -37,7 +37,7 @@ class LeftDialogNavAdapter(
         return indicator
     }
 
-    override fun getTitleView(index: Int, context: Context): IPagerTitleView {
+    override fun createTitleView(index: Int, context: Context): IPagerTitleView {
         val title = DeviceGroupPagerTitleView(context)
         title.text = titles[index]
         title.selectedColor = ContextCompat.getColor(context, R.color.black)

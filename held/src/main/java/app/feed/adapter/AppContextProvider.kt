@@ -19,18 +19,17 @@ class AppContextProvider : BaseViewBindingAdapter() {
    * end.
    */
   private val startMargin by lazy(LazyThreadSafetyMode.NONE) {
-    context.resources.getDimensionPixelSize(R.dimen.dp_16)
+    resources.getDimensionPixelSize(R.dimen.dp_16)
   }
   private val endMargin by lazy(LazyThreadSafetyMode.NONE) {
-    context.resources.getDimensionPixelSize(R.dimen.dp_12)
+    resources.getDimensionPixelSize(R.dimen.dp_12)
   }
 
-  override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding =
+  override fun createViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding =
     TextPairBinding.bind(layoutInflater.inflate(R.layout.itemlist_tutorial, parent, false))
 
-  override fun convert(holder: BaseViewHolder, data: Any) {
-    (holder as BindingViewHolder).run {
-    val viewBinding = this.viewBinding as TextPairBinding
+  override fun bindData(holder: BaseViewHolder, data: Any) {
+    (holder as BindingViewHolder<TextPairBinding>).run {
       (data as ArticleItemRecord).run {
         viewBinding.also {
           it.valueText.text = appSafeTitle
@@ -56,7 +55,7 @@ class AppContextProvider : BaseViewBindingAdapter() {
         }
         // With a single item, position 0 matches the first branch, so the end margin is not
         // applied.
-        adapter.data.size - 1 -> {
+        pages.items.size - 1 -> {
           itemView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             setMargins(
               startMargin,

@@ -14,18 +14,17 @@ import com.ld.help.bean.ArticleAdBean
  * 用于绑定广告数据到视图
  */
 class ArticleAdViewBinder : BaseViewBindingAdapter() {
-  override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding =
+  override fun createViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding =
     DualCardBinding.bind(layoutInflater.inflate(R.layout.adapter_article_ad_item, parent, false))
 
   /**
    * The ad view is added only when it has no parent, because adding a view that already has one
    * throws IllegalStateException.
    */
-  override fun convert(holder: BaseViewHolder, data: Any) {
-    (holder as BindingViewHolder).run {
-    val viewBinding = this.viewBinding as DualCardBinding
+  override fun bindData(holder: BaseViewHolder, data: Any) {
+    (holder as BindingViewHolder<DualCardBinding>).run {
       (data as ArticleAdBean).also { item ->
-        (viewBinding.leftCard.takeIf { item.view.parent == null }?.addView(item.view))
+        (viewBinding.rightCard.takeIf { item.view.parent == null }?.addView(item.view))
       }
     }
   }

@@ -17,7 +17,7 @@ import com.ld.help.bean.ArticleItemRecord
  * 用于绑定文章数据到视图
  */
 class ArticleItemViewBinder : BaseViewBindingAdapter() {
-  override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding =
+  override fun createViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding =
     ItemInfoBinding.bind(
       layoutInflater.inflate(
         R.layout.adapter_article_details_item,
@@ -26,15 +26,15 @@ class ArticleItemViewBinder : BaseViewBindingAdapter() {
       )
     )
 
-  override fun convert(holder: BaseViewHolder, data: Any) {
-    ((holder as BindingViewHolder).viewBinding as ItemInfoBinding).run {
+  override fun bindData(holder: BaseViewHolder, data: Any) {
+    (holder as BindingViewHolder<ItemInfoBinding>).viewBinding.run {
       (data as ArticleItemRecord).also { item ->
         countText.text = item.appSafeTitle
         subtitleText.text = BusinessKit.formatCount(item.views.toString())
         titleText.text = BusinessKit.formatCount(item.comments.toString())
         // The cover URL is normalised before it is handed to IconLoader.
         ImageSaver.normalizeImageUrl(item.cover).also {
-          IconLoader.load(imageView.context, it, imageView)
+          IconLoader.loadIcon(imageView.context, it, imageView)
         }
       }
     }

@@ -7,7 +7,7 @@ import androidx.core.view.marginStart
 import androidx.core.view.updateLayoutParams
 import androidx.viewbinding.ViewBinding
 import app.binding2.DualImageBinding
-import app.image.loadImage
+import image.loadImage
 import app.ui.adapter.BaseViewBindingAdapter
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.comm.api.bean.game.GameRecordBean
@@ -19,27 +19,26 @@ class GameRecordViewBinder : BaseViewBindingAdapter() {
    * 12dp margins.
    */
   private val iconSize by lazy(LazyThreadSafetyMode.NONE) {
-    context.resources.getDimensionPixelSize(R.dimen.dp_64)
+    resources.getDimensionPixelSize(R.dimen.dp_64)
   }
   private val startMargin by lazy(LazyThreadSafetyMode.NONE) {
-    context.resources.getDimensionPixelSize(R.dimen.dp_16)
+    resources.getDimensionPixelSize(R.dimen.dp_16)
   }
   private val endMargin by lazy(LazyThreadSafetyMode.NONE) {
-    context.resources.getDimensionPixelSize(R.dimen.dp_12)
+    resources.getDimensionPixelSize(R.dimen.dp_12)
   }
 
-  override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding =
+  override fun createViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding =
     DualImageBinding.bind(
       layoutInflater.inflate(R.layout.itemlist_game_preview, parent, false)
     )
 
-  override fun convert(holder: BaseViewHolder, data: Any) {
-    (holder as BindingViewHolder).run {
-    val viewBinding = this.viewBinding as DualImageBinding
+  override fun bindData(holder: BaseViewHolder, data: Any) {
+    (holder as BindingViewHolder<DualImageBinding>).run {
       // A null icon is passed to loadImage as an empty string.
       data as GameRecordBean
       (data.icon ?: "").also {
-        loadImage(it, viewBinding.leftImage, null, null, iconSize, 12)
+        loadImage(it, viewBinding.itemListGameIconPreview, null, null, iconSize, 12)
       }
       // Margins are reset on every bind because recycled item views keep the margins of their
       // previous position. First item starts at 12dp, middle ones at 16dp, and the last at 16dp
@@ -61,7 +60,7 @@ class GameRecordViewBinder : BaseViewBindingAdapter() {
         }
         // With a single item, position 0 matches the first branch, so the end margin is never
         // applied.
-        adapter.data.size - 1 -> {
+        pages.items.size - 1 -> {
           itemView.updateLayoutParams<ViewGroup.MarginLayoutParams> {
             setMargins(
               startMargin,

@@ -22,10 +22,9 @@ internal class ActionLambda(private val target: Any, private val kind: Int) : (A
                 val self = target as BuyRecordActivity
                 // Kind 0 wires the success and empty handlers of a BuyRecordActivity request onto
                 // its builder.
-                @Suppress("UNCHECKED_CAST")
-                val data = value as ApiLiveData<Any?>.ListenerBuilder
-                data.onSuccess = { SwitchFunction(self, 5).invoke(it) }
-                data.onEmpty = { ActivitySupplier(self, 3).invoke() }
+                val data = value as ApiLiveData.ListenerBuilder<*>
+                data.onSuccess(SwitchFunction(self, 5))
+                data.onEmpty(ActivitySupplier(self, 3))
             }
 
             1 -> {

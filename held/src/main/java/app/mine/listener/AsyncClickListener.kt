@@ -15,7 +15,7 @@ internal class AsyncClickListener(private val activity: SettingActivity, private
      */
     override fun onClick(view: View) {
         activity.lifecycleScope.launch(Dispatchers.Main) {
-            activity.updateObsParamsAction(view, running)
+            activity.handleClick(view, running)
         }
     }
 }

@@ -3,7 +3,7 @@ package app.mine.listener;
 import android.graphics.Color;
 import android.view.View;
 
-import viewbinding.ActivityScreenLockBinding;
+import app.viewbinding.EditFormBinding;
 
 import com.ld.base.arch.base.android.ViewBindingActivity;
 import com.ld.mine.activity.LockScreenActivity;
@@ -24,11 +24,11 @@ public final class LockScreenFocusThird implements View.OnFocusChangeListener {
         // A focused input gets the #FFB83D border, and the early return keeps the #F7F7F7 branch
         // for focus loss only.
         if (keyboardHide) {
-            ((ActivityScreenLockBinding) host.getMBinding()).tvPwd4.getHelper()
+            ((EditFormBinding) host.getMBinding()).thirdInput.getHelper()
                     .setBorderColorNormal(Color.parseColor("#FFB83D"));
             return;
         }
-        ((ActivityScreenLockBinding) host.getMBinding()).tvPwd4.getHelper()
+        ((EditFormBinding) host.getMBinding()).thirdInput.getHelper()
                 .setBorderColorNormal(Color.parseColor("#F7F7F7"));
     }
 }

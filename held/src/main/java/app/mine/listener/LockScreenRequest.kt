@@ -7,7 +7,6 @@ import com.blankj.utilcode.util.ToastUtils
 import com.ld.common.R
 import com.ld.common.server.IConfigServer
 import com.ld.mine.activity.LockScreenActivity
-import login.LoginManager2
 
 internal suspend fun LockScreenActivity.lockScreenRequest(one: String, two: String, three: String, four: String, five: String, six: String) {
     // A state of 1 sends 0 and any other state sends 1, so the request flips the current lock
@@ -18,10 +17,10 @@ internal suspend fun LockScreenActivity.lockScreenRequest(one: String, two: Stri
         1
     }
     // The six digit fields are joined in order into a single password string.
-    val result = mViewModel.paginationModel.value.lockScreen(LoginManager2.getInstance().getUid(), LoginManager2.getInstance().getToken(), one + two + three + four + five + six, temp)
+    val result = mViewModel.paginationModel.value.lockScreen(getUid(), getToken(), one + two + three + four + five + six, temp)
     if (result.isSuccess()) {
         EventCenter.getInstance().post(21, 0)
-        ToastUtils.showShort(result?.msg)
+        ToastUtils.c(result?.msg)
         val configServer =
             ServiceLocator.getService<IConfigServer>(IConfigServer::class.java)
         // The new state is saved locally only after the server reports success.
@@ -31,10 +30,10 @@ internal suspend fun LockScreenActivity.lockScreenRequest(one: String, two: Stri
         // Only codes 1001 and 1002 give feedback; any other failure leaves the screen silently as
         // it was.
         if (result?.code == 1001) {
-            ToastUtils.showShort(getStringFromRes(R.string.security_passwd_err))
+            ToastUtils.c(getStringFromRes(R.string.security_passwd_err))
             onVerifyFailed()
         } else if (result?.code == 1002) {
-            ToastUtils.showShort(getStringFromRes(R.string.security_lock_pwd_verify_fail))
+            ToastUtils.c(getStringFromRes(R.string.security_lock_pwd_verify_fail))
             onVerifyFailed()
         }
     }

@@ -6,8 +6,8 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
-import views.hideView
-import views.showView
+import app.coroutine.hideView
+import app.coroutine.showView
 import app.util.toNumber
 import app.welfare.records.UiActionHandler
 import com.blankj.utilcode.util.SpanUtils
@@ -107,20 +107,20 @@ class RechargePriceAdapter(
 
     companion object {
         /**
-         * This builds a 12-sized "US$" prefix followed by an 18-sized amount, both bold in
-         * #27201C.
+         * This builds a 12-sized "US$" prefix followed by an 18-sized amount. Each part sets d and
+         * o before the next append or the final d() call.
          */
         private fun bindUsdPrice(view: AppCompatTextView, text: String) {
-            SpanUtils.with(view)
-                .append("US$")
-                .setFontSize(12)
-                .setForegroundColor(Color.parseColor("#27201C"))
-                .setBold()
-                .append(text)
-                .setFontSize(18)
-                .setForegroundColor(Color.parseColor("#27201C"))
-                .setBold()
-                .create()
+            val spanUtils = SpanUtils.with(view)
+                .a("US$")
+                .g(12)
+            spanUtils.d = Color.parseColor("#27201C")
+            spanUtils.o = true
+            spanUtils.a(text)
+                .g(18)
+            spanUtils.d = Color.parseColor("#27201C")
+            spanUtils.o = true
+            spanUtils.d()
         }
     }
 }

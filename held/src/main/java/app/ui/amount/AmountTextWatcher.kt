@@ -7,12 +7,12 @@ import app.log.ServiceLocator
 import java.math.BigDecimal
 import java.math.BigInteger
 import java.math.RoundingMode
-import app.watcher.SimpleTextWatcher
+import textwatcher.SimpleTextWatcher
 
 /**
  * description: 金额文本格式化
  */
-open class AmountTextWatcher(private val limit: BigDecimal, val editText: EditText) :
+open class AmountTextWatcher(private val limit: BigDecimal, private val editText: EditText) :
         SimpleTextWatcher(), View.OnFocusChangeListener {
 
     private var hasDecimalPoint = false

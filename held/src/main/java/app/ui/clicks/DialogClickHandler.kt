@@ -41,7 +41,7 @@ class DialogClickHandler(
                 ClickDebounceUtils.disableBriefly(view)
                 // The view model's logoutCondition holds a MutableLiveData whose value is the
                 // LogoutCondition, so it is unwrapped twice.
-                val logoutCondition = ((fragment.viewModel as AccountViewModel)
+                val logoutCondition = ((fragment.getViewModel() as AccountViewModel)
                     .logoutCondition.value as MutableLiveData<*>).value as LogoutCondition?
                 val checkWallet = logoutCondition != null && logoutCondition.checkWallet
                 val checkDevice = logoutCondition != null && logoutCondition.checkDevice

@@ -11,7 +11,7 @@ class DiamondRecordViewModel : BaseViewModel2() {
     /**
      * The service is created lazily on first access.
      */
-    val api = lazy { ServiceFactory(6)() as WelfareApi }
+    val api = lazy { ServiceFactory.create<WelfareApi>() }
 
     /**
      * Null here means the diamond record request failed.

@@ -11,7 +11,7 @@ class ExchangeRecordViewModel : BaseViewModel2() {
     /**
      * The service is created on first use, not when the view model is built.
      */
-    val api = lazy { ServiceFactory(6)() as WelfareApi }
+    val api = lazy { ServiceFactory.create<WelfareApi>() }
 
     /**
      * Holds the last loaded exchange records; null means the load failed.

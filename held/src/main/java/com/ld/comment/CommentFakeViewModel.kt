@@ -1,7 +1,7 @@
 package com.ld.comment
 
 import app.actions.LazyValueFactory
-import app.state.LoadState
+import state.LoadState
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
@@ -14,13 +14,13 @@ import me.kang.engine.http.PaginationModel
 class CommentFakeViewModel : DefaultLifecycleObserver {
 
     //是否已经介入声明周期
-    var active: Boolean = false
+    private var active: Boolean = false
     //是否已经创建
-    var created: Boolean = false
+    private var created: Boolean = false
     //延迟初始化的值
     val lazyValue by lazy(LazyValueFactory(6))
     //分页
-    val pagination = PaginationModel()
+    private val pagination = PaginationModel()
     //加载状态数据
     val pageLiveData = MutableLiveData<LoadState>()
     //评论数据

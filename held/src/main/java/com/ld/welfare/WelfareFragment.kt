@@ -16,6 +16,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.arch.base.android.ViewBindingFragment
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.perf.StartupTabPrewarmable
+import com.ld.growing.event.LDGameHelper
 import com.ld.share.view.PopWelfareShare
 import com.ld.welfare.delegate.CheckInDelegate
 import com.ld.welfare.delegate.LdShopDelegate
@@ -29,22 +30,20 @@ import com.ld.welfare.pop.PopWelfare
 import com.ld.welfare.pop.PopWelfareInfo
 import com.ld.welfare.record.WelfareRecordActivity
 import com.ld.welfare.shop.LdShopCommodityActivity
-import app.coroutine.setOnClickListeners
-import views.hideView
-import views.showView
+import coroutine.hideView
+import coroutine.setOnClickListeners
+import coroutine.showView
 import icon.IconLoader
 import layout.ExchangeButtonLayoutListener
 import app.log.ServiceLocator
 import login.LoginManager2
-import app.reward.AdFailureReason
-import app.callback.ControllerActionFunction
+import reward.RewardType
 import app.reward2.RewardPageTracker
-import com.ld.device.timer2.LDGameInfo
 import app.reward2.RewardPageTracker2
 import app.screen.StatusBarUtil
 import share2.FacebookShareStrategy
 import share2.LineShareStrategy
-import env.AppUtils
+import startup.LaunchPolicy
 import app.ui.HomeScreenBinding
 import app.util.BusinessKit
 import app.util.ChannelConfig
@@ -89,20 +88,20 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
     override fun initData() {
         // With a restricted launch policy nothing is loaded here; onResume performs the first load
         // instead.
-        if (AppUtils.isForQA() && !AppUtils.isForTv()) {
+        if (LaunchPolicy.isRestricted()) {
             return
         }
         loadInitialData()
     }
 
     private fun loadInitialData() {
-        if (!LoginManager2.getInstance().hasCredentials() || isDataInitialized) return
+        if (!LoginManager2.instance.hasCredentials() || isDataInitialized) return
         isDataInitialized = true
         mainLayerCpiDelegate.loadAdAwardInfo()
 
         mViewModel.loadDiamondBalance("")
         mViewModel.refreshDiamond()
-        LdShopDelegate.ShopRouter.getInstance().loadCommodities()
+        LdShopDelegate.getCachedInstance().loadCommodities()
     }
 
     private fun observeModuleLayout() {
@@ -181,7 +180,7 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
                     mBinding.iconFour.alpha = alpha
                 }
                 checkRewardModuleExposure()
-                cpiTaskTrackWatcher?.scheduleExposure()
+                cpiTaskTrackWatcher?.checkVisibility()
             }
         )
 
@@ -196,8 +195,8 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
 
         // The tracker is kept so the scroll listener can recheck its visibility and onDestroyView
         // can release it.
-        val watcher = RewardPageTracker(mBinding.cpiContainer, ControllerActionFunction(this, 0))
-        watcher.attach()
+        val watcher = RewardPageTracker(mBinding.cpiContainer) { mViewModel.getCpiTasks() }
+        watcher.start()
         cpiTaskTrackWatcher = watcher
 
         observeModuleLayout()
@@ -274,7 +273,7 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
     }
 
     private fun popShareReward() {
-        PopWelfare.show(mBinding.rtvWelShareBtn, "50", AdFailureReason.SHARE, mViewModel, { handleShareRewardGranted(this, it) }, { })
+        PopWelfare.show(mBinding.rtvWelShareBtn, "50", RewardType.SHARE, mViewModel, { handleShareRewardGranted(this, it) }, { })
     }
 
     private fun popShareRewardOrEvaluate() {
@@ -299,7 +298,7 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
 
         // The tracker is released and cleared before super, so no callback reaches the binding
         // after the view is gone.
-        cpiTaskTrackWatcher?.onReleased()
+        cpiTaskTrackWatcher?.release()
         cpiTaskTrackWatcher = null
         // The tracker calls are wrapped in runCatching so a failure there cannot break the
         // lifecycle callbacks.
@@ -311,6 +310,7 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
         super.onPause()
         isPause=true
         runCatching { RewardPageTracker2.enabled=false }
+        runCatching { RewardPageTracker2.refreshJob?.pause() }
     }
 
 
@@ -320,7 +320,7 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
         super.onResume()
         // This is where a restricted launch does its first load. When the data was already loaded,
         // nothing happens here.
-        if (AppUtils.isForQA() && !AppUtils.isForTv() && !isDataInitialized) {
+        if (LaunchPolicy.isRestricted() && !isDataInitialized) {
             loadInitialData()
         }
         // Balances are refetched only when resuming after a pause, not on the first resume.
@@ -330,6 +330,7 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
             mViewModel.loadDiamondBalance("")
         }
         runCatching { RewardPageTracker2.enabled=true;RewardPageTracker2.startPageView() }
+        runCatching { RewardPageTracker2.refreshJob?.resume() }
         // This is posted so the exposure check runs after the pending layout, when view heights
         // and visible rects are valid.
         mBinding.root.post { checkRewardModuleExposure() }
@@ -345,10 +346,6 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
 
     companion object {
         private const val changeAlpasHeight = 40
-
-        /** The CPI game list shown by this fragment (ControllerActionFunction kind 0). */
-        @JvmStatic
-        fun getViewModelList(fragment: WelfareFragment): List<LDGameInfo> = fragment.mViewModel.getCpiGameList()
         /**
          * A String payload is passed to loadDiamondBalance as is. Any other payload, including
          * null, falls back to the empty string.

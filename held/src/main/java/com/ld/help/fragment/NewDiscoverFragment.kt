@@ -21,11 +21,11 @@ import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import article.DiscoveryViewModel
-import app.coroutine.launchCatching
+import coroutine.launchCatching
 import app.pay.callback.DiscoverTabAdapter
 import banner.BannerAdapter
 import tutorial.TutorialReporter
-import env.AppUtils
+import utils.AppUtils
 import pager.DiscoverPagerAdapter
 
 @Route(path = "/module_help/help")

@@ -12,8 +12,8 @@ import com.ld.obdeza.activity.ChangeBAEActivity
 import com.ld.obdeza.activity.IpProxyListActivity
 import com.ld.obdeza.activity.ValidateBindEmailActivity
 import com.ld.obdeza.fragment.HomeFragment
-import app.coroutine.hideView
-import app.coroutine.showView
+import coroutine.hideView
+import coroutine.showView
 import app.devicelist.BindEmailViewModel
 import app.caldevel.CallbackDispatcher
 import app.log.ServiceLocator

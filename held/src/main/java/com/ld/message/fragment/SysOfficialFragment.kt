@@ -7,7 +7,7 @@ import com.ld.message.MessageRepository
 import databinding.OfficialBinding
 import app.callbacks.ResultDispatcher
 import me.kang.engine.arch.mvvm.ArchFragment
-import com.ld.message.MessageViewModel
+import app.message.MessageViewModel
 import views.hideView
 
 class SysOfficialFragment :

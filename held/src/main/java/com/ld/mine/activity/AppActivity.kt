@@ -5,13 +5,12 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseActivity2
-import views.disableView
-import views.enableView
+import app.coroutine.disableView
+import app.coroutine.enableView
 import app.coroutine.setOnClickListeners
 import app.coroutine.showView
 import app.device3.LocaleAppViewModel
 import app.install.VirtualAppManager
-import app.install.startVirtualEngine
 import app.log.ServiceLocator
 import com.hjq.permissions.XXPermissions
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -44,7 +43,7 @@ class AppActivity : BaseActivity2<ActAppSearchBinding, LocaleAppViewModel>(ActAp
         if (VirtualAppManager.canRunVirtual(application) && VirtualAppManager.initVirtualApp(application)) {
             VirtualAppManager.startVirtualEngine(lifecycleScope)
         } else {
-            showToast("Current Device unsupported multi-app feature")
+            showShortToast("Current Device unsupported multi-app feature")
             finish()
         }
     }
@@ -53,7 +52,7 @@ class AppActivity : BaseActivity2<ActAppSearchBinding, LocaleAppViewModel>(ActAp
         super.initViewObservable()
         viewModel.localeApps.observe(this) { result ->
             val list = result ?: arrayListOf()
-            adapter.setList(list)
+            adapter.setNewList(list)
         }
     }
 

@@ -31,7 +31,8 @@ import com.ld.web.ui.ClickHandler
  * @描述: 密码管理
  * */
 class PasswordManagementActivity : ViewBindingActivity<ListViewModel, GridCardBinding>(PasswordManagementBindingInflater), View.OnClickListener {
-    override fun getImmersionTitleBar(): View = mBinding.topBar
+    override val immersionTitleBar: View
+        get() = mBinding.topBar
 
     override fun isImmersive(): Boolean =true
 
@@ -47,9 +48,9 @@ class PasswordManagementActivity : ViewBindingActivity<ListViewModel, GridCardBi
             }
         }
         //修改密码
-        mBinding.secondCard.setOnClickListener(ClickDispatcher(this, 4))
+        mBinding.secondCard.setOnClickListener(ClickLauncher(this, 4))
         //修改安全密码
-        mBinding.fourthCard.setOnClickListener(ClickLauncher(1))
+        mBinding.fourthCard.setOnClickListener(ClickDispatcher(1))
         //绑定账号
         mBinding.firstCard.setOnClickListener(BindEmailClickListener())
         // The type is read once here. The same value goes to both observers, so a later change of

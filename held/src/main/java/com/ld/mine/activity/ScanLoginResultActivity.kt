@@ -14,7 +14,7 @@ import com.ld.network.observer.StateLiveData2
  * @描述: 扫码登录结果
  */
 class ScanLoginResultActivity : ViewBindingActivity<UpdateViewModel, TopBarRelativeBinding>(ScanLoginResultBindingInflater) {
-    override fun getImmersionTitleBar() = mBinding.topBar
+    override val immersionTitleBar get() = mBinding.topBar
 
     /**
      * Starts as an empty string but becomes null when the intent lacks the extra, since
@@ -51,7 +51,7 @@ class ScanLoginResultActivity : ViewBindingActivity<UpdateViewModel, TopBarRelat
             // only dismisses the dialog, and failures only show a toast.
             this.updateState.observeState(
                 this@ScanLoginResultActivity,
-                object : StateLiveData2.StateListener<Any?> {
+                object : StateLiveData2.StateListener<Any> {
                     override fun onComplete() {
                         cancelLoadingDialog()
                     }

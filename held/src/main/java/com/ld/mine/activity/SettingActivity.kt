@@ -6,9 +6,10 @@ import android.view.View
 import androidx.lifecycle.Observer
 import androidx.work.WorkManager
 import app.callbacks.ActionDispatcher
+import callbacks.LiveDataObserver
 import app.click2.ClickDebounceUtils
 import app.listener.LifecycleClickListener
-import app.listener.ClickDispatcherB9
+import clicks.RowClickHandler
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.R
 import com.ld.common.bean.LoginBean
@@ -18,20 +19,21 @@ import com.ld.common.server.ILoginServer
 import com.ld.share2.MultiClickListener
 import com.ld.obdeza.view.ViewClickListener
 import app.config.KeyValueStore
-import com.ld.mine.databinding.ActSettingBinding
+import databinding.ActSettingBinding
 import app.dispatch.ActionClickRouter2
 import app.dispatch.ClickDispatcher3
 import app.dispatch.ClickDispatcher4
 import app.dispatch.ClickDispatcher6
 import app.dispatch.ClickRouter
+import dispatch.DispatchClickListener
 import app.dispatch.ObserverDispatch
 import app.dispatch.SettingClickListener
 import app.dispatch.ViewClickDispatcher2
 import ext.getStringFromRes
-import views.hideView
-import views.showView
-import app.factory2.ClickDispatcherF
-import app.factory2.ClickDispatcherC
+import ext.gone
+import ext.show
+import factory.ItemClickDispatcher
+import factory.RowClickDispatcher
 import app.globals.ToastUtils2
 import java.util.concurrent.atomic.AtomicBoolean
 import app.mine.listener.AccountLogoutClickListener
@@ -88,7 +90,7 @@ class SettingActivity : ViewBindingActivity<UpdateViewModel, ActSettingBinding>(
         val showVmFloatingBubble = KeyValueStore.getInstance().getBoolean("key_cloud_device_menu", false)
         mBinding.switchCloudDeviceMenu.isChecked = showVmFloatingBubble
 
-        mBinding.switchNewLine.isChecked = ServiceLocator.getConfigServer().isTcpConnect
+        mBinding.switchNewLine.isChecked = ServiceLocator.getConfigServer().isTcpConnect()
         mBinding.rlLocalLd.setOnClickListener(ClickDispatcher6(this, 9))
         mBinding.rlDeleteAccount.setOnClickListener(AccountLogoutClickListener())
         mBinding.rlAccountManager.setOnClickListener(AccountManagerClickListener())
@@ -98,15 +100,15 @@ class SettingActivity : ViewBindingActivity<UpdateViewModel, ActSettingBinding>(
         mBinding.rlReportLog.setOnClickListener(AsyncClickListener(this, canClick))
 
         // Follow the upload work state to re-enable the report button
-        UploadManager.instance?.let { uploadManager ->
+        UploadManager.getInstance()?.let { uploadManager ->
             val observer = ObserverDispatch(canClick, 2)
             // The observer is bound to this activity's lifecycle and is dropped when the activity
             // is destroyed.
             WorkManager.getInstance(this).getWorkInfosByTagLiveData(uploadManager.tag)
-                .observe(this, CompletionChecker(observer)::invoke)
+                .observe(this, LiveDataObserver(CompletionChecker(observer), 3))
         }
 
-        mBinding.clSetScreenLock.setOnClickListener(app.dispatch.ViewClickListener(this, 6))
+        mBinding.clSetScreenLock.setOnClickListener(DispatchClickListener(this, 6))
         mBinding.rlNewLine.setOnClickListener(SettingClickListener(this, 2))
     }
 
@@ -119,7 +121,7 @@ class SettingActivity : ViewBindingActivity<UpdateViewModel, ActSettingBinding>(
         server.updateObsParams()
         ClickDebounceUtils.disableBriefly(it)
         canClick.set(false)
-        UploadManager.instance?.upload(applicationContext)
+        UploadManager.getInstance()?.upload(applicationContext)
         ToastUtils2.showToast("It's being processed. Please wait.")
     }
 
@@ -128,13 +130,13 @@ class SettingActivity : ViewBindingActivity<UpdateViewModel, ActSettingBinding>(
 
         mBinding.switchSound.setOnCheckedChangeListener(SilenceSwitchListener())
 
-        mBinding.rlPreviewQuality.setOnClickListener(ClickDispatcherB9(this, 8))
-        mBinding.rlFloatSwitch.setOnClickListener(ClickDispatcherC(this, 6))
+        mBinding.rlPreviewQuality.setOnClickListener(RowClickHandler(this, 8))
+        mBinding.rlFloatSwitch.setOnClickListener(RowClickDispatcher(this, 6))
         mBinding.rlDeviceScreenSize.setOnClickListener(ActionClickRouter2(this, 7))
         mBinding.rlInputSwitch.setOnClickListener(ClickDispatcher4(this, 7))
 
-        mBinding.rlCloudDeviceMenu.setOnClickListener(ClickDispatcherF(this, 10))
-        mViewModel.updateInfo.observe(this, Observer(ActionDispatcher(this, 6)::invoke))
+        mBinding.rlCloudDeviceMenu.setOnClickListener(ItemClickDispatcher(this, 10))
+        mViewModel.updateInfo.observe(this, Observer(ActionDispatcher(this, 6)))
         mBinding.rlCleanCache.setOnClickListener(ClickRouter(this, 9))
 
         mBinding.rlUpdate.setOnClickListener(MultiClickListener(this, 7))
@@ -188,11 +190,11 @@ class SettingActivity : ViewBindingActivity<UpdateViewModel, ActSettingBinding>(
             // The red point shows only for a third-party login with no bound email; the flag stays
             // false, so it is checked again on the next resume.
             if (isThirdLoginType && isUnBind) {
-                mBinding.rtvPwdManagerTips.showView()
+                mBinding.rtvPwdManagerTips.show()
                 ServiceLocator.logBusiness("third & unbind >>> setting pwd-manager red-point visible")
             } else {
                 // Mark the guide as shown so the red point stays hidden from now on
-                mBinding.rtvPwdManagerTips.hideView()
+                mBinding.rtvPwdManagerTips.gone()
                 // Written only after the red point is hidden, so later resumes skip the login
                 // checks.
                 KeyValueStore.getInstance().putBoolean(guideKey, true)
@@ -200,7 +202,7 @@ class SettingActivity : ViewBindingActivity<UpdateViewModel, ActSettingBinding>(
                 ServiceLocator.logBusiness("isThird:($isThirdLoginType), isUnBind:$isUnBind, setting pwd-manager red-point gone")
             }
         } else {
-            mBinding.rtvPwdManagerTips.hideView()
+            mBinding.rtvPwdManagerTips.gone()
             ServiceLocator.logBusiness("guide-ui show, setting pwd-manager red-point gone")
         }
 

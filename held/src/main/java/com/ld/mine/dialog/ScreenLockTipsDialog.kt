@@ -12,12 +12,12 @@ import app.callback.DialogCallback
 import app.ui.clicks.DialogClickHandler
 import app.ui.clicks.ViewClickHandler
 import app.util.DisplayUtils
-import com.ld.mine.databinding.DialogScreenLockPasswordBinding
+import app.viewbinding.TextDividerBinding
 import com.ld.base.arch.base.android.BaseDialogFragment
 import com.ld.mine.R as MineR
 
 class ScreenLockTipsDialog : BaseDialogFragment() {
-    private var binding: DialogScreenLockPasswordBinding? = null
+    private var binding: TextDividerBinding? = null
     var clickCallback: DialogCallback? = null
 
     /**
@@ -32,7 +32,7 @@ class ScreenLockTipsDialog : BaseDialogFragment() {
             setContentView(MineR.layout.dialog_screen_lock_password)
             window?.attributes?.apply {
                 gravity = Gravity.CENTER
-                width = DisplayUtils.dipToPx(320f).toInt()
+                width = DisplayUtils.dipToPx(320).toInt()
                 height = WindowManager.LayoutParams.WRAP_CONTENT
             }
         }
@@ -42,11 +42,11 @@ class ScreenLockTipsDialog : BaseDialogFragment() {
      */
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,savedInstanceState: Bundle?):View? {
         return inflater.inflate(MineR.layout.dialog_screen_lock_password, container, false).apply {
-            binding = DialogScreenLockPasswordBinding.bind(this).apply {
+            binding = TextDividerBinding.bind(this).apply {
                 // Close and Settings both pass 0 as the id, but through different handler types,
                 // so the two taps are routed differently.
-                closeText.setOnClickListener(DialogClickHandler(this@ScreenLockTipsDialog, 0))
-                settingText.setOnClickListener(ViewClickHandler(this@ScreenLockTipsDialog, 0))
+                tvClose.setOnClickListener(DialogClickHandler(this@ScreenLockTipsDialog, 0))
+                tvSetting.setOnClickListener(ViewClickHandler(this@ScreenLockTipsDialog, 0))
             }
         }
 

@@ -1,15 +1,15 @@
 package com.ld.mine.fragment
 
-import app.callbacks.ScreenEventDispatcher
+import callbacks.LogoutCheckFunction
 import app.callbacks.LogoutContactClickListener2
 import app.ui.clicks.DialogClickHandler
 import app.ui.clicks.ViewClickHandler
 import com.ld.common.R
 import app.viewbinding.TopBarDetailBinding
-import app.ui2.applyWindowInsetTop
+import insets.applyWindowInsetTop
 import me.kang.engine.arch.mvvm.ArchFragment
 import app.device3.AccountViewModel
-import views.invisibleView
+import viewutils.invisibleView
 
 /**
  * Second logout step screen; the inflater always creates views detached, so the back arrow,
@@ -38,7 +38,7 @@ class AccountLogoutFragment2 : ArchFragment<AccountViewModel, TopBarDetailBindin
     override fun initViews() {
         // Observed with viewLifecycleOwner so the callback stops when the view is destroyed, not
         // the fragment.
-        viewModel.logoutCondition.observe(viewLifecycleOwner, ScreenEventDispatcher(this, 0)::invoke)
+        viewModel.logoutCheckState.observe(viewLifecycleOwner, LogoutCheckFunction(this, 0))
     }
 
     override fun initStatusBar() {

@@ -8,15 +8,15 @@ import app.callbacks.MultiCaseFunction1
 import app.callbacks.MultiEventClickListener
 import com.ld.common.R
 import app.viewbinding.TopBarTextBinding2
-import app.ui2.applyWindowInsetTop
+import insets.applyWindowInsetTop
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import me.kang.engine.arch.mvvm.ArchFragment
 import app.device3.AccountViewModel
-import views.disableView
-import views.enableView
-import views.getStringFromRes
+import viewutils.disableView
+import viewutils.enableView
+import viewutils.getStringFromRes
 
 class AccountLogoutFragment3 : ArchFragment<AccountViewModel, TopBarTextBinding2>(
     FragmentAccountLogout3Inflater.INFLATER, true
@@ -56,7 +56,7 @@ class AccountLogoutFragment3 : ArchFragment<AccountViewModel, TopBarTextBinding2
 
     override fun initViews() {
         viewModel.logoutState.observe(
-            viewLifecycleOwner, MultiCaseFunction1(this, 0)::invoke
+            viewLifecycleOwner, MultiCaseFunction1(this, 0)
         )
     }
 

@@ -26,12 +26,13 @@ class MineDeviceFragment : ArchFragment<DeviceListViewModel, FragMineDeviceBindi
 		arguments?.getBoolean("is_all_model") ?: false
 	}
 	
-	private val deviceAdapter: MineDeviceAdapter by lazy(LazyThreadSafetyMode.NONE) { MineDeviceAdapter(null) }
+	private val deviceAdapter: MineDeviceAdapter by lazy(LazyThreadSafetyMode.NONE) { MineDeviceAdapter() }
 	private val searchWatcher: SearchTextWatcher by lazy(LazyThreadSafetyMode.NONE) { SearchTextWatcher(this) }
 	private val emptyBinding: EmptyCommonBinding by lazy(LazyThreadSafetyMode.NONE) {
 		EmptyCommonBinding.inflate(
 			LayoutInflater.from(requireContext()),
-			binding.deviceList
+			binding.rcyDevice,
+			false
 		)
 	}
 	
@@ -53,33 +54,33 @@ class MineDeviceFragment : ArchFragment<DeviceListViewModel, FragMineDeviceBindi
 	
 	override fun initListeners() {
 		super.initListeners()
-		binding.searchInput.addTextChangedListener(searchWatcher)
+		binding.search.addTextChangedListener(searchWatcher)
 		KeyboardUtils.registerSoftInputChangedListener(
 			requireActivity().window,
 			KeyboardUtils.OnSoftInputChangedListener { heightDifference ->
 				if (heightDifference <= 0) {
-					binding.searchInput.clearFocus()
+					binding.search.clearFocus()
 				}
 			})
-		with(binding.deviceList) {
+		with(binding.rcyDevice) {
 			layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
 			adapter = deviceAdapter
 		}
 		emptyBinding.emptyCommonRoot.setBackgroundColor(Color.TRANSPARENT)
 	}
 	
-	fun showDevices(list: List<Any>?) {
-		deviceAdapter.setList(list)
+	fun showDevices(list: List<Any>) {
+		deviceAdapter.J(list)
 		// Checks the adapter's stored data after J, so an empty result shows the transparent empty
 		// view.
-		if (deviceAdapter.data.isEmpty()) {
-			deviceAdapter.setEmptyView(emptyBinding.root)
+		if (deviceAdapter.u.isEmpty()) {
+			deviceAdapter.H(emptyBinding.root)
 		}
 	}
 	
 	override fun onDestroyView() {
 		super.onDestroyView()
 		// Removes the watcher so a recreated view does not keep the old fragment's listener.
-		binding.searchInput.removeTextChangedListener(searchWatcher)
+		binding.search.removeTextChangedListener(searchWatcher)
 	}
 }

@@ -9,32 +9,32 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import app.article.ProvidersFactory
 import com.alibaba.android.arouter.facade.annotation.Route
-import net.lucode.hackware.magicindicator.buildins.UIUtil
+import com.blankj.utilcode.util.y_2
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.obdeza.R
 import com.ld.obdeza.view.CustomAuthorizePagerTitleView
 import app.devicelist.AuthorizeHistoryViewModel
-import net.lucode.hackware.magicindicator.ViewPagerHelper
+import indicator.IndicatorBinder
 import navigator.AbsNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import provider.TitleListProvider
-import com.ld.obdeza.databinding.ActAuthorizeHistoryBinding
+import yunphonebinding.ActAuthorizeHistoryBinding
 import com.ld.common.R as CommonR
 
 @Route(path = "/module_phone/authorize_history")
 class AuthorizeHistoryActivity :
     ViewBindingActivity<AuthorizeHistoryViewModel, ActAuthorizeHistoryBinding>(ActAuthorizeHistoryBinding::inflate) {
 
-    override fun getImmersionTitleBar(): View = mBinding.historyTopBar
+    override val immersionTitleBar: View
+        get() = mBinding.historyTopBar
     /**
      * Both lists are built on first access from the main thread only, so no locking is used; the
      * two lists are expected to match in length and order.
      */
-    @Suppress("UNCHECKED_CAST")
-    private val fragments: List<Fragment> by lazy(LazyThreadSafetyMode.NONE) { ProvidersFactory(7)() as List<Fragment> }
+    private val fragments: List<Fragment> by lazy(LazyThreadSafetyMode.NONE, ProvidersFactory(7))
     private val titles: List<String> by lazy(LazyThreadSafetyMode.NONE, TitleListProvider(this, 4))
 
     override fun initView(bundle: Bundle?) {
@@ -61,9 +61,9 @@ class AuthorizeHistoryActivity :
                 // Exact mode gives the line a fixed width instead of stretching it to the title,
                 // so the line is 16 by 4 with corners of radius 2, in units converted by y_2.a.
                 indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                indicator.lineHeight = UIUtil.dip2px(context, 4.0).toFloat()
-                indicator.lineWidth = UIUtil.dip2px(context, 16.0).toFloat()
-                indicator.roundRadius = UIUtil.dip2px(context, 2.0).toFloat()
+                indicator.lineHeight = y_2.a(context, 4.0)
+                indicator.lineWidth = y_2.a(context, 16.0)
+                indicator.roundRadius = y_2.a(context, 2.0)
                 indicator.setColors(Color.parseColor("#FEAC4B"))
                 return indicator
             }
@@ -85,7 +85,7 @@ class AuthorizeHistoryActivity :
 
         // The binding comes after both the pager adapter and the navigator are set, so page
         // scrolls and selections move the tab strip.
-        ViewPagerHelper.bind(mBinding.authorizeHistoryTab, mBinding.authorizeHistoryViewpager)
+        IndicatorBinder.bind(mBinding.authorizeHistoryTab, mBinding.authorizeHistoryViewpager)
 
         // The offscreen limit equals the number of pages, so every page stays alive after its
         // first load, at the cost of keeping them all in memory.
@@ -102,7 +102,4 @@ class AuthorizeHistoryActivity :
 
     }
 
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
 }

@@ -9,11 +9,10 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import androidx.viewpager.widget.ViewPager
 import app.callbacks2.AuthorizeRecordTabClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
-import net.lucode.hackware.magicindicator.buildins.UIUtil
+import com.blankj.utilcode.util.y_2
 import com.google.android.material.internal.TextWatcherAdapter
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.base.mui.customui.alphaview.MUIAlphaImageButton
@@ -25,9 +24,9 @@ import com.ld.obdeza.view.CustomAuthorizePagerTitleView
 import app.device.DeviceApiConfig
 import app.devicelist.AuthorizeListViewModel
 import event.EventCenter
-import net.lucode.hackware.magicindicator.ViewPagerHelper
+import helpers.IndicatorBinder
 import app.device4.KeyboardVisibilityListener
-import navigator.AbsNavigatorAdapter
+import navigation.AbsNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
@@ -90,7 +89,7 @@ class AuthorizeRecordActivity : ViewBindingActivity<AuthorizeListViewModel, ActA
             batchModeBtn = topBar.addRightImageButton(R.mipmap.ic_phone_menu)
             batchModeBtn.setOnClickListener { setBatchMode(true) }
 
-            val adapter = TitledFragmentPagerAdapter(supportFragmentManager, mViewModel.pageFragments.toMutableList<Fragment>(), mViewModel.pageTitles)
+            val adapter = TitledFragmentPagerAdapter(supportFragmentManager, mViewModel.pageFragments, mViewModel.pageTitles)
             val navigator = CommonNavigator(this@AuthorizeRecordActivity)
             navigator.isSkimOver = true
             navigator.adapter = object : AbsNavigatorAdapter() {
@@ -108,12 +107,12 @@ class AuthorizeRecordActivity : ViewBindingActivity<AuthorizeListViewModel, ActA
                     return titleView
                 }
 
-                override fun getIndicator(context: Context): IPagerIndicator {
+                override fun getPagerIndicator(context: Context): IPagerIndicator {
                     val indicator = LinePagerIndicator(context)
                     indicator.mode = LinePagerIndicator.MODE_EXACTLY
-                    indicator.lineHeight = UIUtil.dip2px(context, 4.0).toFloat()
-                    indicator.lineWidth = UIUtil.dip2px(context, 16.0).toFloat()
-                    indicator.roundRadius = UIUtil.dip2px(context, 2.0).toFloat()
+                    indicator.lineHeight = y_2.a(context, 4.0).toFloat()
+                    indicator.lineWidth = y_2.a(context, 16.0).toFloat()
+                    indicator.roundRadius = y_2.a(context, 2.0).toFloat()
                     indicator.setColors(Color.parseColor("#FEAC4B"))
                     return indicator
                 }
@@ -136,7 +135,7 @@ class AuthorizeRecordActivity : ViewBindingActivity<AuthorizeListViewModel, ActA
                 }
             })
             authorizeTab.navigator = navigator
-            ViewPagerHelper.bind(authorizeTab, viewpager)
+            IndicatorBinder.bind(authorizeTab, viewpager)
             // Keeps one page on each side alive, so switching between neighbouring tabs does not
             // recreate their fragments.
             viewpager.setOffscreenPageLimit(1)
@@ -160,8 +159,8 @@ class AuthorizeRecordActivity : ViewBindingActivity<AuthorizeListViewModel, ActA
         val batchModeEvent = EventCenter.observe(11)
         // The event payload is inverted before use, so a true payload turns batch mode off and a
         // false one turns it on.
-        batchModeEvent.onEvent = { data: Any? ->
-            val isBatchMode = data == true
+        batchModeEvent.onEvent = {
+            val isBatchMode = it.isBooleanData
             setBatchMode(!isBatchMode)
         }
         addDisposable(batchModeEvent.subscribe())
@@ -172,8 +171,8 @@ class AuthorizeRecordActivity : ViewBindingActivity<AuthorizeListViewModel, ActA
         val keyboardStateObserver = KeyboardStateObserver()
         // The observer watches the first child of the content frame, which is the inflated layout
         // root. Its layout changes are used to detect the keyboard showing or hiding.
-        keyboardStateObserver.mAnchorView = findViewById<FrameLayout>(android.R.id.content)!!.getChildAt(0)
-        keyboardStateObserver.mAnchorView.viewTreeObserver
+        keyboardStateObserver.rootView = findViewById<FrameLayout>(android.R.id.content).getChildAt(0)
+        keyboardStateObserver.rootView.viewTreeObserver
             .addOnGlobalLayoutListener(KeyboardVisibilityListener(keyboardStateObserver))
         keyboardStateObserver.setKeyboardVisibilityListener(
             object : KeyboardStateObserver.OnKeyboardVisibilityListener {

@@ -5,10 +5,9 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import app.dispatch.ViewClickDispatcher3
 import com.alibaba.android.arouter.facade.annotation.Route
-import net.lucode.hackware.magicindicator.buildins.UIUtil
+import com.blankj.utilcode.util.y_2
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.obdeza.R
 import com.ld.obdeza.bean.CloudDiskShowType
@@ -18,7 +17,7 @@ import app.callbacks2.DeleteFileTabClickListener
 import app.devicelist.CloudDiskViewModel
 import app.dispatch2.DispatchListener
 import event.EventCenter
-import net.lucode.hackware.magicindicator.ViewPagerHelper
+import indicator.IndicatorBinder
 import navigator.AbsNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
@@ -47,7 +46,7 @@ class DeleteFileActivity : ViewBindingActivity<CloudDiskViewModel, ActDeleteFile
             val adapter = TitledFragmentPagerAdapter(
                 supportFragmentManager,
                 mViewModel.createFragments(mViewModel.showType)
-                    .toMutableList<Fragment>(),
+                    .toMutableList(),
                 mViewModel.uploadTitles.toMutableList()
             )
             val commonNavigator = CommonNavigator(this@DeleteFileActivity)
@@ -86,25 +85,25 @@ class DeleteFileActivity : ViewBindingActivity<CloudDiskViewModel, ActDeleteFile
                         // the tab's width; 4dp tall with a 2dp radius gives fully rounded ends.
                         mode = LinePagerIndicator.MODE_EXACTLY
                         lineHeight =
-                            UIUtil.dip2px(context, 4.0)
+                            y_2.a(context, 4.0)
                                 .toFloat()
                         lineWidth =
-                            UIUtil.dip2px(context, 16.0)
+                            y_2.a(context, 16.0)
                                 .toFloat()
-                        roundRadius = UIUtil.dip2px(context, 2.0)
+                        roundRadius = y_2.a(context, 2.0)
                             .toFloat()
                         setColors(Color.parseColor("#FEAC4B"))
                     }
                 }
             }
-            viewPager.setAdapter(adapter)
+            viewpager.setAdapter(adapter)
             yunUploadTab.navigator = commonNavigator
             // The binder runs after the navigator and adapter are set so indicator and pages
             // follow each other from the start.
-            ViewPagerHelper.bind(yunUploadTab, viewPager)
+            IndicatorBinder.bind(yunUploadTab, viewpager)
             // Keeping up to three pages on each side alive stops tab fragments being recreated on
             // every switch.
-            viewPager.offscreenPageLimit = 3
+            viewpager.offscreenPageLimit = 3
         }
     }
 

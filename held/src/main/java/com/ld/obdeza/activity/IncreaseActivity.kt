@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.view.View
 import androidx.lifecycle.Observer
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.g0_2
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.R
 import com.ld.common.bean.AuthorizePhoneRsp
 import com.ld.obdeza.databinding.ActObdeZaIncreaseBinding
 import app.devicelist.PhoneAuthorizeViewModel
 import app.dispatch.ActionCallback
-import app.listener.ClickDispatcherB9
+import listener.ClickDispatcher
 import app.listener.SafeClickListener
 import app.util.CardTypeFormatter
 
@@ -37,11 +37,11 @@ class IncreaseActivity : ViewBindingActivity<PhoneAuthorizeViewModel, ActObdeZaI
         mViewModel.authorizeRsp = authorizeRsp
         val cardType = authorizeRsp?.cardType ?: DEFAULT_INT
         mBinding.run {
-            CardTypeFormatter.setCardTypeIcon(selectDescIcon, cardType)
-            deviceIdText.hint = "ID ${authorizeRsp?.deviceId}"
-            recipientAccountText.text = authorizeRsp?.uid
-            confirmAccountText.text = authorizeRsp?.uid
-            typeNameText.text = authorizeRsp?.alias
+            CardTypeFormatter.setCardTypeIcon(igSelectDesc, cardType)
+            tvDeviceId.hint = "ID ${authorizeRsp?.deviceId}"
+            tvRecipientAccount.text = authorizeRsp?.uid
+            etConfirmAccount.text = authorizeRsp?.uid
+            tvTypeName.text = authorizeRsp?.alias
             // The maximum is the whole number of hours between expireTime and endTime plus one, or
             // zero if either time is missing; e.g. a 90-minute gap gives 5,400,000 ms, 1 hour, so
             // 2.
@@ -52,8 +52,8 @@ class IncreaseActivity : ViewBindingActivity<PhoneAuthorizeViewModel, ActObdeZaI
                         // The difference is taken in milliseconds and integer division floors it
                         // to whole hours before the extra hour is added; a negative gap yields a
                         // non-positive maximum.
-                        val dateLeaveSeconds = TimeUtils.string2Millis(mViewModel.authorizeRsp?.expireTime ?: "") -
-                                TimeUtils.string2Millis(mViewModel.authorizeRsp?.endTime ?: "")
+                        val dateLeaveSeconds = g0_2.e(mViewModel.authorizeRsp?.expireTime ?: "") -
+                                g0_2.e(mViewModel.authorizeRsp?.endTime ?: "")
                         (dateLeaveSeconds / 1000 / 60 / 60).toInt() + 1
                     }
             )
@@ -69,7 +69,7 @@ class IncreaseActivity : ViewBindingActivity<PhoneAuthorizeViewModel, ActObdeZaI
     }
 
     override fun initViewObservable() {
-        mBinding.shareNowButton.setOnClickListener(ClickDispatcherB9(this@IncreaseActivity, 3))
-        mViewModel.apiResult.observe(this, Observer(ActionCallback(this, 1)::invoke))
+        mBinding.btnShareNow.setOnClickListener(ClickDispatcher(this@IncreaseActivity, 3))
+        mViewModel.apiResult.observe(this, Observer(ActionCallback(this, 1)))
     }
 }

@@ -72,9 +72,9 @@ class IncreaseResultActivity :
         mBinding.run {
             // The second argument selects which action the shared listener runs; 3 and 4 must
             // match the cases that listener handles.
-            actionText.setOnClickListener(ActionClickRouter2(this@IncreaseResultActivity, 3))
+            actionButton.setOnClickListener(ActionClickRouter2(this@IncreaseResultActivity, 3))
 
-            descLayout.setOnClickListener(ClickDispatcher4(this@IncreaseResultActivity, 4))
+            itemLayout.setOnClickListener(ClickDispatcher4(this@IncreaseResultActivity, 4))
         }
     }
 

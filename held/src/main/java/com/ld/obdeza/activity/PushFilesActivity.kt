@@ -21,7 +21,7 @@ import com.ld.obdeza.fragment.PushFilesFragment
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 
-import net.lucode.hackware.magicindicator.ViewPagerHelper
+import indicator.IndicatorBinder
 
 /**
  * Route path used by ARouter to open this screen.
@@ -84,14 +84,14 @@ class PushFilesActivity :
                 isSkimOver = true
                 adapter = PushFilesPagerAdapter(this@PushFilesActivity)
             }
-        mBinding.viewPager.adapter = pagerAdapter
+        mBinding.viewpager.adapter = pagerAdapter
         mBinding.pushTab.setNavigator(navigator)
         // The indicator is bound after the pager and navigator both have their adapters, so it
         // starts in sync with them.
-        ViewPagerHelper.bind(mBinding.pushTab, mBinding.viewPager)
+        IndicatorBinder.bind(mBinding.pushTab, mBinding.viewpager)
         // Keeps one neighbouring page alive; with two tabs, neither fragment is destroyed when
         // switching.
-        mBinding.viewPager.offscreenPageLimit = 1
+        mBinding.viewpager.offscreenPageLimit = 1
     }
 
     override fun initData() {

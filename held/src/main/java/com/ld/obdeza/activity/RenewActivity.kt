@@ -564,23 +564,23 @@ open class RenewActivity :
                     if (!value) {
                         if (loadingPopup == null) {
                             val popupInfo = PopupInfo()
-                            popupInfo.autoDismiss = true
-                            popupInfo.hasShadowBg = true
-                            popupInfo.atView = null
-                            popupInfo.touchPoint = null
-                            popupInfo.borderRadius = 15.0f
-                            popupInfo.hasBlurBg = false
-                            popupInfo.isMoveUpToKeyboard = true
-                            popupInfo.isRequestFocus = true
-                            popupInfo.maxWidth = 0
-                            popupInfo.autoFocusEditText = true
-                            popupInfo.hasNavigationBar = true
-                            popupInfo.enableDrag = true
-                            popupInfo.isDestroyOnDismiss = false
-                            popupInfo.keepScreenOn = false
-                            popupInfo.shadowBgColor = 0
-                            popupInfo.isDismissOnBackPressed = false
-                            popupInfo.isDismissOnTouchOutside = false
+                            popupInfo.c = true
+                            popupInfo.d = true
+                            popupInfo.e = null
+                            popupInfo.f = null
+                            popupInfo.h = 15.0f
+                            popupInfo.i = false
+                            popupInfo.k = true
+                            popupInfo.l = true
+                            popupInfo.m = 0
+                            popupInfo.n = true
+                            popupInfo.o = true
+                            popupInfo.p = true
+                            popupInfo.q = false
+                            popupInfo.r = false
+                            popupInfo.s = 0
+                            popupInfo.a = false
+                            popupInfo.b = false
                             val popupView = LoadingPopupView(this@RenewActivity, 0)
                                 .setTitle(null)
                                 .setStyle(LoadingPopupView.Style.Spinner)

@@ -21,11 +21,11 @@ import com.ld.common.server.IConfigServer
 import com.ld.obdeza.databinding.ActSecurityPasswordBinding
 import app.devicelist.CloudPhoneViewModel
 import app.dispatch.ViewClickListener
-import app.filter.PasswordInputFilter
+import filters.PasswordInputFilter
 import login.LoginManager2
 import app.log.ServiceLocator
-import views.disableView
-import views.enableView
+import viewext.disableView
+import viewext.enableView
 
 /**
  * 设置安全密码界面

@@ -198,7 +198,7 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
                 DeviceSyncTracker.syncSource = PageTrackStore.createPageViewId()
             }
             val params = JSONObject()
-            DeviceSyncTracker.addRefInfo(params)
+            DeviceSyncTracker.putCommonParams(params)
             val stage = JSONObject()
             stage.put("sync_stage", "selection")
             stage.put("page_view_id", DeviceSyncTracker.syncSource)

@@ -13,7 +13,7 @@ import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.R
 import com.ld.common.bean.ShareResultBean
 import com.ld.web.ui.ClickHandler
-import com.ld.obdeza.databinding.ActShareResultBinding
+import databinding.ActShareResultBinding
 
 /**
  * 包名 com.ld.obdeza.activity
@@ -34,34 +34,35 @@ class ShareResultActivity :
         EventCenter.getInstance().post(44,0)
     }
 
-    override fun getImmersionTitleBar(): View = this.mBinding.topBar
+    override val immersionTitleBar: View
+        get() = this.mBinding.topBar
 
     override fun initParams() {
         super.initParams()
         // An empty or missing extra keeps the view model's current value
         var pageTitle = intent.getStringExtra("skip_key_page_title") ?: ""
         if (pageTitle.isEmpty()) {
-            pageTitle = mViewModel.shareResultTitle
+            pageTitle = getMViewModel().shareResultTitle
         }
-        mViewModel.shareResultTitle = pageTitle
+        getMViewModel().shareResultTitle = pageTitle
         // The "skip_key_type" extra holds the success text and "skip_key_data" holds the failure
         // prefix. The keys do not match what they carry, so keep them paired with the sender.
         var successText = intent.getStringExtra("skip_key_type") ?: ""
         if (successText.isEmpty()) {
-            successText = mViewModel.shareSuccessText
+            successText = getMViewModel().shareSuccessText
         }
-        mViewModel.shareSuccessText = successText
+        getMViewModel().shareSuccessText = successText
         var failedText = intent.getStringExtra("skip_key_data") ?: ""
         if (failedText.isEmpty()) {
-            failedText = mViewModel.shareFailedText
+            failedText = getMViewModel().shareFailedText
         }
-        mViewModel.shareFailedText = failedText
+        getMViewModel().shareFailedText = failedText
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         mBinding. apply {
 
-            topBar.setTitle(mViewModel.shareResultTitle)
+            topBar.setTitle(getMViewModel().shareResultTitle)
             topBar.addLeftBackImageButton().setOnClickListener (
                     MultiEventClickListener(
                         this@ShareResultActivity,
@@ -90,7 +91,7 @@ class ShareResultActivity :
                     icon.setImageDrawable(
                         ContextCompat.getDrawable(this@ShareResultActivity,
                         R.mipmap.ic_transfer_suc))
-                    tvResult.text = mViewModel.shareSuccessText
+                    tvResult.text = getMViewModel().shareSuccessText
                     lineFacebook.visibility = View.GONE
                     lineShareRecord.visibility = View.VISIBLE
                 } else {
@@ -99,7 +100,7 @@ class ShareResultActivity :
                         R.mipmap.ic_transfer_error))
                     // The failure text is the configured prefix followed directly by the server
                     // message, with no separator added here.
-                    tvResult.text = mViewModel.shareFailedText+shareResult.msg
+                    tvResult.text = getMViewModel().shareFailedText+shareResult.msg
                     // The two rows are exclusive: success shows only the share-record row, and
                     // failure shows only the Facebook row.
                     lineFacebook.visibility = View.VISIBLE

@@ -30,7 +30,7 @@ import com.ld.obdeza.pop.SyncConfirmPopup
 import com.ld.obdeza.sync.SyncOperationPreviewEventController
 import com.ld.obdeza.sync.SyncOperationSdkBridge
 import com.ld.obdeza.sync.preview.SyncMasterPreviewDialog
-import com.ld.obdeza.view.GridSpacingDecoration
+import com.ld.obdeza.activity.GridSpacingDecoration
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -404,7 +404,7 @@ class SyncOperationActivity :
             // span changes.
             spacingDecoration?.let { removeItemDecoration(it) }
             layoutManager = GridLayoutManager(this@SyncOperationActivity, spanCount)
-            spacingDecoration = GridSpacingDecoration(this@SyncOperationActivity, spanCount, 8f)
+            spacingDecoration = GridSpacingDecoration(spanCount, AutoSizeUtils.dp2px(this@SyncOperationActivity, 8f))
             addItemDecoration(spacingDecoration!!)
             scrollToPosition(currentPos)
         }

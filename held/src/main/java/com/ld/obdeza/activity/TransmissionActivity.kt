@@ -13,7 +13,7 @@ import com.ld.common.R
 import com.ld.common.bean.UploadFileInfo
 import com.ld.obdeza.adapter.TransmitFileAdapter
 import com.ld.obdeza.service.HWFactory
-import event.EventCenter
+import eventbus.EventCenter
 import ui.binding3.TopBarListBinding
 
 /**
@@ -64,7 +64,7 @@ class TransmissionActivity :
         // The current-upload list is read now, but it is handed to the adapter only after the
         // delay below.
         val uploadFileInfo =
-            HWFactory.getInstance().getCurrentUploadingFileInfo()
+            HWFactory.getInstance().currentUploadingFileInfo
         // Sets the data 200 ms after initData, on the main thread.
         Handler(Looper.getMainLooper()).postDelayed({
             adapter.setNewData(uploadFileInfo)
@@ -82,9 +82,9 @@ class TransmissionActivity :
                     }
             }
 
-            recyclerView.layoutManager =
+            listView.layoutManager =
                 LinearLayoutManager(this@TransmissionActivity, LinearLayoutManager.VERTICAL, false)
-            recyclerView.adapter = adapter
+            listView.adapter = adapter
             adapter.setEmptyView(R.layout.item_empty_common)
         }
     }
@@ -92,7 +92,7 @@ class TransmissionActivity :
     override fun initViewObservable() {
         // Event 55 only triggers a redraw and carries no data that is read. The disposable is
         // tracked so the subscription ends with the activity.
-        EventCenter.subscribe(55).apply {
+        EventCenter.subscribe<Any?>(55).apply {
             consumer = { adapter.notifyDataSetChanged() }
         }.build().run {
             addDisposable(this)

@@ -4,7 +4,6 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.base.BaseActivity2
 import app.devicelist.ChangeSecurityEmailViewModel
-import com.ld.comm.api.bean.LDResultWrapper
 import app.devicelist.EmailVerifyCodeCheck
 import app.devicelist.SendEmailCallback
 import app.devicelist.VerifyCodeLambda
@@ -18,7 +17,7 @@ import app.coroutine.launchCatching
 import app.coroutine.setOnClickListeners
 import app.events.VerifyEventHandler
 import app.log.ServiceLocator
-import app.watcher.SimpleTextWatcher
+import app.widget.SimpleTextWatcher
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
 import com.ld.common.delegate.CountDownDelegate
@@ -35,11 +34,11 @@ class ValidateSecurityEmailActivity :
     BaseActivity2<ActSecurityEmailBinding, ChangeSecurityEmailViewModel>(ActSecurityEmailBinding::inflate, false), View.OnClickListener {
 
     companion object {
-        const val DEFAULT_FLAG = 0
+        private const val DEFAULT_FLAG = 0
     }
 
     // 获取验证码按钮的倒计时
-    val countDownDelegate = lazy(LazyThreadSafetyMode.NONE) { MultiProviderCallback(this, 0).invoke() as CountDownDelegate }
+    private val countDownDelegate: CountDownDelegate by lazy(LazyThreadSafetyMode.NONE, MultiProviderCallback(this, 0))
 
     override fun getImmersionTitleBar(): View {
         return binding.flSecurityEmailBackContainer
@@ -83,9 +82,9 @@ class ValidateSecurityEmailActivity :
 
     override fun initViewObservable() {
         super.initViewObservable()
-        ServiceLocator.accountService().observeTradEmail(this, EmailChangedObserver(this)::onChanged)
+        ServiceLocator.accountService().observeTradEmail(this, EmailChangedObserver(this))
         viewModel.changeEmailVerifyYesEventLiveData.observe(this, VerifyEventHandler(1))
-        viewModel.mSmsEvent.observe(this, ScreenEventDispatcher(this, 5)::invoke)
+        viewModel.mSmsEvent.observe(this, ScreenEventDispatcher(this, 5))
     }
 
     override fun onClick(v: View?) {
@@ -99,7 +98,7 @@ class ValidateSecurityEmailActivity :
             )
 
             binding.rlVerifyCodeContainer -> {
-                KeyboardUtils.showSoftInput(binding.etVerifyCodeInput)
+                KeyboardUtils.g(binding.etVerifyCodeInput)
             }
 
             binding.tvValidateObtainCode -> {
@@ -107,7 +106,7 @@ class ValidateSecurityEmailActivity :
                 // The countdown starts right after the request is issued, without waiting for the
                 // callback, so repeated taps are blocked even if sending fails.
                 LDUser.sendEmail(SendType.SECURITY, userName, SendEmailCallback(0, viewModel, userName))
-                countDownDelegate.value.startTimer()
+                countDownDelegate.startTimer()
             }
 
             binding.rtvValidateConfirm -> {
@@ -117,8 +116,8 @@ class ValidateSecurityEmailActivity :
                 // changes, and failures go to the second handler instead of crashing.
                 launchCatching(
                     viewModel.viewModelScope,
-                    { VerifyCodeLambda(viewModel, userName, content)() },
-                    { EmailVerifyCodeCheck(viewModel).onResult(it as Result<LDResultWrapper<*>>) }
+                    EmailVerifyCodeCheck(viewModel, userName, content, null),
+                    VerifyCodeLambda(viewModel, null)
                 )
             }
         }

@@ -11,8 +11,8 @@ import app.callbacks2.YunUploadDismissClick
 import app.callbacks2.YunUploadLauncherClick
 import app.callbacks2.YunUploadTabClick
 import com.alibaba.android.arouter.facade.annotation.Route
-import app.callbacks2.YunUploadPermissionDismiss
-import me.jessyan.autosize.utils.AutoSizeUtils
+import com.applovin.impl.sdk.ad.j_2
+import com.blankj.utilcode.util.y_2
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.Permission
 import com.hjq.permissions.XXPermissions
@@ -23,15 +23,15 @@ import com.ld.obdeza.databinding.ActYunUploadBinding
 import com.ld.obdeza.view.CustomUploadAppPagerTitleView
 import com.tbruyelle.rxpermissions3.RxPermissions
 import app.device.DeviceApiConfig
-import app.dispatch.ClickDispatcher3
+import dispatch.ClickDispatcher
 import io.reactivex.rxjava3.disposables.Disposable
-import app.dispatch.OrderClickListener
+import app.update.OrderClickListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import app.buy.price.TitledFragmentPagerAdapter
-import navigator.AbsNavigatorAdapter
+import tabs.AbsNavigatorAdapter
 import app.devicelist.UploadViewModel2
 import com.ld.common.R as CommonR
 
@@ -49,7 +49,7 @@ class YunUploadActivity :
         mBinding.apply {
             topBar.setTitle(getString(CommonR.string.upload_add_files))
             topBar.addLeftBackImageButton().setOnClickListener(
-                ClickDispatcher3(this@YunUploadActivity, 6)
+                ClickDispatcher(this@YunUploadActivity, 6)
             )
             topBar.addRightImageButton(R.mipmap.upload_transmission).setOnClickListener(
                 YunUploadLauncherClick()
@@ -64,7 +64,8 @@ class YunUploadActivity :
             val commonNavigator = CommonNavigator(this@YunUploadActivity).apply {
                 isSkimOver = true
                 adapter = object : AbsNavigatorAdapter() {
-                    override fun getCount(): Int = mViewModel.tabTitles.size
+                    override val count: Int
+                        get() = mViewModel.tabTitles.size
 
                     override fun getTitleView(index: Int, context: Context): IPagerTitleView {
                         return CustomUploadAppPagerTitleView(context).apply {
@@ -79,27 +80,27 @@ class YunUploadActivity :
                     override fun getIndicator(context: Context): IPagerIndicator {
                         val indicator = LinePagerIndicator(context)
                         indicator.setMode(LinePagerIndicator.MODE_EXACTLY);
-                        indicator.setLineHeight(AutoSizeUtils.dp2px(context, 4f).toFloat())
-                        indicator.setLineWidth(AutoSizeUtils.dp2px(context, 16f).toFloat())
-                        indicator.setRoundRadius(AutoSizeUtils.dp2px(context, 2f).toFloat())
+                        indicator.setLineHeight(y_2.a(context, 4.0).toFloat())
+                        indicator.setLineWidth(y_2.a(context, 16.0).toFloat())
+                        indicator.setRoundRadius(y_2.a(context, 2.0).toFloat())
                         indicator.setColors(Color.parseColor("#FEAC4B"))
                         return indicator
                     }
                 }
             }
-            viewPager.adapter = tabPagerAdapter
-            tabIndicator.setNavigator(commonNavigator)
-            IndicatorBinder.bind(tabIndicator, viewPager)
+            viewpager.adapter = tabPagerAdapter
+            yunUploadTab.setNavigator(commonNavigator)
+            IndicatorBinder.bind(yunUploadTab, viewpager)
             // Keeps every tab's fragment alive, so switching tabs never destroys and recreates a
             // page; with N titles this retains all N pages.
-            viewPager.offscreenPageLimit = mViewModel.tabTitles.size
+            viewpager.offscreenPageLimit = mViewModel.tabTitles.size
             val authorizeRecord = intent?.getStringExtra("authorize_record")
             // Opening from the borrow-list URL lands on the second tab; any other value, or no
             // extra, lands on the first.
             if (authorizeRecord != null && authorizeRecord == DeviceApiConfig.borrowListUrl) {
-                viewPager.currentItem = 1
+                viewpager.currentItem = 1
             } else {
-                viewPager.currentItem = 0
+                viewpager.currentItem = 0
             }
             requestStoragePermission()
         }
@@ -156,7 +157,7 @@ class YunUploadActivity :
                     mViewModel.isFirstLoad = true
                     mViewModel.isLoading.value = true
                 }
-            } else if (it.shouldShowRationale) {
+            } else if (it.shouldShowRequestPermissionRationale) {
                 requestStoragePermission()
             } else {
                 if (permissionDialog == null || permissionDialog?.dialog?.isShowing != true) {
@@ -185,7 +186,7 @@ class YunUploadActivity :
         dialog.rightText = act.getString(CommonR.string.setting)
         dialog.leftClickListener = YunUploadDismissClick(act, dialog)
         dialog.rightClickListener = OrderClickListener(2, act, dialog)
-        dialog.dismissListener = YunUploadPermissionDismiss(act)
+        dialog.dismissListener = j_2(act, 3)
         // Tagged with the activity's TAG on its fragment manager.
         dialog.show(act.supportFragmentManager, act.TAG)
         return dialog

@@ -7,6 +7,7 @@ import app.bootstrap.ResourceStrings
 import app.buy.price.ShareDialogClickListener
 import app.device.DeviceApiConfig
 import app.device4.TextStyler
+import app.dispatch.OnCancelShareListener
 import app.dispatch.ViewClickRouter
 import app.util.CardTypeFormatter
 import com.blankj.utilcode.util.SpanUtils
@@ -23,7 +24,7 @@ import com.ld.obdeza.R
  * user or the lending user.
  */
 class AuthorizePhoneListAdapter(
-    private val fromValue: String?, val onCancelShareListener: (Int) -> Unit,
+    private val fromValue: String?, val onCancelShareListener: OnCancelShareListener,
 ) : BaseQuickAdapter<AuthorizePhoneRsp, BaseViewHolder>(R.layout.adapter_authorize_phone_list, null),
     LoadMoreModule {
     var isEditMode = false
@@ -65,33 +66,50 @@ class AuthorizePhoneListAdapter(
         val iconType = userPhone.cardType ?: 0
         CardTypeFormatter.setCardTypeIcon(holder.getView<ImageView>(R.id.iv_type), iconType)
         //开始共享时间
-        // Each span joins a grey label to a black value, with an 8px space between.
-        SpanUtils.with(holder.getView<TextView>(R.id.tv_share_start_time))
-            .append(ResourceStrings.getString(CommonR.string.share_start_time)).setForegroundColor(ContextCompat.getColor(context, CommonR.color.color_999999))
-            .appendSpace(8)
-            .append(userPhone.startTime).setForegroundColor(ContextCompat.getColor(context, CommonR.color.color_000000))
-            .create()
+        val startTimeSpan = SpanUtils.with(holder.getView<TextView>(R.id.tv_share_start_time))
+        startTimeSpan.a(ResourceStrings.getString(CommonR.string.share_start_time))
+        startTimeSpan.d = ContextCompat.getColor(context, CommonR.color.color_999999)
+        // Each span joins a grey label to a black value; the same pattern is repeated for the
+        // start time, end time and user rows.
+        startTimeSpan.c()
+        startTimeSpan.x = 2
+        startTimeSpan.u = 8
+        startTimeSpan.a(userPhone.startTime)
+        startTimeSpan.d = ContextCompat.getColor(context, CommonR.color.color_000000)
+        startTimeSpan.d()
         //共享结束时间
-        SpanUtils.with(holder.getView<TextView>(R.id.tv_authorize_lend_time))
-            .append(ResourceStrings.getString(CommonR.string.share_end_time)).setForegroundColor(ContextCompat.getColor(context, CommonR.color.color_999999))
-            .appendSpace(8)
-            .append(userPhone.endTime).setForegroundColor(ContextCompat.getColor(context, CommonR.color.color_000000))
-            .create()
+        val endTimeSpan = SpanUtils.with(holder.getView<TextView>(R.id.tv_authorize_lend_time))
+        endTimeSpan.a(ResourceStrings.getString(CommonR.string.share_end_time))
+        endTimeSpan.d = ContextCompat.getColor(context, CommonR.color.color_999999)
+        endTimeSpan.c()
+        endTimeSpan.x = 2
+        endTimeSpan.u = 8
+        endTimeSpan.a(userPhone.endTime)
+        endTimeSpan.d = ContextCompat.getColor(context, CommonR.color.color_000000)
+        endTimeSpan.d()
         //被授权用户id
         fromValue?.let {
             if (isMineRequest) {
-                SpanUtils.with(holder.getView<TextView>(R.id.tv_user_id_title))
-                    .append(BaseApplication.instance.getString(CommonR.string.auth_authorized_user)).setForegroundColor(ContextCompat.getColor(context, CommonR.color.color_999999))
-                    .appendSpace(8)
-                    .append(userPhone.uid).setForegroundColor(ContextCompat.getColor(context, CommonR.color.color_000000))
-                    .create()
+                val userSpan = SpanUtils.with(holder.getView<TextView>(R.id.tv_user_id_title))
+                userSpan.a(BaseApplication.instance.getString(CommonR.string.auth_authorized_user))
+                userSpan.d = ContextCompat.getColor(context, CommonR.color.color_999999)
+                userSpan.c()
+                userSpan.x = 2
+                userSpan.u = 8
+                userSpan.a(userPhone.uid)
+                userSpan.d = ContextCompat.getColor(context, CommonR.color.color_000000)
+                userSpan.d()
 
             } else {
-                SpanUtils.with(holder.getView<TextView>(R.id.tv_user_id_title))
-                    .append(BaseApplication.instance.getString(CommonR.string.auth_authorize_user)).setForegroundColor(ContextCompat.getColor(context, CommonR.color.color_999999))
-                    .appendSpace(8)
-                    .append(userPhone.lenderUid).setForegroundColor(ContextCompat.getColor(context, CommonR.color.color_000000))
-                    .create()
+                val userSpan = SpanUtils.with(holder.getView<TextView>(R.id.tv_user_id_title))
+                userSpan.a(BaseApplication.instance.getString(CommonR.string.auth_authorize_user))
+                userSpan.d = ContextCompat.getColor(context, CommonR.color.color_999999)
+                userSpan.c()
+                userSpan.x = 2
+                userSpan.u = 8
+                userSpan.a(userPhone.lenderUid)
+                userSpan.d = ContextCompat.getColor(context, CommonR.color.color_000000)
+                userSpan.d()
             }
         }
 

@@ -32,7 +32,7 @@ class CustomBuyPriceAdapter :
         val retryBinder = RetryPriceBinder().apply {
             // Reads itemListener at click time, so a listener set after construction still
             // receives retries.
-            retryAction = { itemListener?.onRetryClick() }
+            onRetry = { itemListener?.onRetryClick() }
         }
         val emptyBinder = EmptyPriceBinder()
         

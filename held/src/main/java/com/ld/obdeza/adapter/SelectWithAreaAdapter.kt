@@ -12,7 +12,7 @@ import com.ld.obdeza.bean.DeviceInfo
 class SelectWithAreaAdapter : BaseBinderAdapter(null) {
     init {
         // DeviceInfo and DeviceStatus items use separate providers.
-        addItemBinder(DeviceInfo::class.java, ServerOsInfoDelegate())
-        addItemBinder(DeviceStatus::class.java, SelectWithAreaItemProvider())
+        M(DeviceInfo::class.java, ServerOsInfoDelegate())
+        M(DeviceStatus::class.java, SelectWithAreaItemProvider())
     }
 }

@@ -9,6 +9,6 @@ import com.ld.common.bean.ObdeZaPriceBean
  */
 class SubsAutomaticAdapter : BaseBinderAdapter(null) {
     init {
-        addItemBinder(ObdeZaPriceBean::class.java, AutoRenewPriceAdapter())
+        M(ObdeZaPriceBean::class.java, AutoRenewPriceAdapter())
     }
 }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import android.widget.ImageView
 import androidx.core.content.ContextCompat
 import app.device4.FileSizeFormatter
-import icon.IconLoader
+import app.icon.IconLoader
 import app.imageloader.ImageConfigFactory
 import app.util.AppLogger
 import com.ld.base.arch.base.android.BaseApplication
@@ -15,8 +15,8 @@ import com.ld.common.bean.UploadFileType
 import com.ld.common.ui.view.DownloadProgressButton
 import com.ld.obdeza.R
 
-class TransmitFileAdapter : BaseQuickAdapter<UploadFileInfo, BaseViewHolder>(R.layout.item_transmit_upload, null) {
-    override fun convert(holder: BaseViewHolder, item: UploadFileInfo) {
+class TransmitFileAdapter : BaseQuickAdapter<UploadFileInfo>(R.layout.item_transmit_upload, null) {
+    override fun i(holder: BaseViewHolder, item: UploadFileInfo) {
         AppLogger.log("TransmitFileAdapter:" + item.path)
         holder.setText(R.id.name, item.name)
             .setText(R.id.size, item.ssize)
@@ -24,7 +24,7 @@ class TransmitFileAdapter : BaseQuickAdapter<UploadFileInfo, BaseViewHolder>(R.l
         item.position = holder.layoutPosition
         val icon = holder.getView<ImageView>(R.id.icon)
         if (item.uploadFileType == UploadFileType.APK) {
-            IconLoader.load(context, item.iconPath, icon)
+            IconLoader.load(l(), item.iconPath, icon)
             // For APKs, when a version is present the size is folded into the version line ("size
             // | version") and the separate size view is hidden.
             holder.setGone(R.id.name, false)
@@ -52,7 +52,7 @@ class TransmitFileAdapter : BaseQuickAdapter<UploadFileInfo, BaseViewHolder>(R.l
             if (item.uploadFileType == UploadFileType.FILE) {
                 icon.setImageDrawable(
                     ContextCompat.getDrawable(
-                        context,
+                        l(),
                         R.mipmap.upload_file
                     )
                 )
@@ -75,13 +75,13 @@ class TransmitFileAdapter : BaseQuickAdapter<UploadFileInfo, BaseViewHolder>(R.l
         progress.setState(2)
         progress.setProgress(item.downLoadingProgress)
     }
-    val progressPayload = "update_downloading_progress"
+    private val progressPayload = "update_downloading_progress"
     /**
      * A payload equal to progressPayload refreshes only the progress button. Any other payload is
      * passed back to the default partial bind.
      */
-    override fun convert(holder: BaseViewHolder, item: UploadFileInfo, payloads: List<Any>) {
-        super.convert(holder, item, payloads)
+    override fun j(holder: BaseViewHolder, item: UploadFileInfo, payloads: List<Any>) {
+        super.j(holder, item, payloads)
         if (payloads.isNotEmpty()) {
             payloads.forEach { payload ->
                 if (!TextUtils.isEmpty(payload.toString()) && payload == progressPayload) {
@@ -89,13 +89,13 @@ class TransmitFileAdapter : BaseQuickAdapter<UploadFileInfo, BaseViewHolder>(R.l
                     progress.setState(2)
                     // Reads progress from the data list at the holder's current adapter position
                     // rather than from the item passed in.
-                    progress.setProgress(data[holder.bindingAdapterPosition].downLoadingProgress)
+                    progress.setProgress(u[holder.bindingAdapterPosition].downLoadingProgress)
                 } else {
-                    super.convert(holder, item, payloads)
+                    super.j(holder, item, payloads)
                 }
             }
         } else {
-            super.convert(holder, item, payloads)
+            super.j(holder, item, payloads)
         }
     }
 }

@@ -14,7 +14,7 @@ class WishlistChipAdapter : BaseBinderAdapter(null) {
 
     init {
         // The chips are plain String items.
-        addItemBinder(String::class.java, WishlistChipProvider())
+        M(String::class.java, WishlistChipProvider())
     }
 
     fun setSelectedPosition(position: Int) {

@@ -4,7 +4,7 @@ import account.UserSession
 import com.ld.base.arch.base.android.AbstractBaseRepository
 import com.ld.common.R
 import com.ld.obdeza.api.ApiHomeService
-import app.bootstrap.ResourceStrings.getStringRes
+import me.kang.engine.getStringRes
 import network.ApiManager
 
 open class BaseHomeModel : AbstractBaseRepository() {

@@ -28,9 +28,9 @@ class NativeInputDelegate(
     /**
      * Touch-down coordinates are kept per instance; only the visibility baseline below is shared.
      */
-    internal var touchDownX = 0f
+    private var touchDownX = 0f
 
-    internal var touchDownY = 0f
+    private var touchDownY = 0f
 
     var inputMode = 0
 
@@ -76,14 +76,14 @@ class NativeInputDelegate(
         super.onCreate(owner)
         clearInputFocus(false)
         // 监听键盘事件
-        KeyboardUtils.registerSoftInputChangedListener(window) {
+        KeyboardUtils.e(window) {
             AppLogger.log("keyboard visible = $isKeyboardVisible")
         }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        KeyboardUtils.unregisterSoftInputChangedListener(window)
+        KeyboardUtils.h(window)
         ServiceLocator.getService(IBrireRiaSdkServer::class.java).releaseYunKeyboardFocus(
             LoginManager2.getInstance().getUid(),
             LoginManager2.getInstance().getToken(),
@@ -102,7 +102,7 @@ class NativeInputDelegate(
 
     fun clearInputFocus(isRetain: Boolean) {
         runCatching {
-            KeyboardUtils.hideSoftInput(binding.inputEditText)
+            KeyboardUtils.d(binding.inputEditText)
         }
         // Only a full clear drops the input proxy and focus; any failure from the call above is
         // swallowed, so this part still runs.

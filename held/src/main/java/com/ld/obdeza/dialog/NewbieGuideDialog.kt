@@ -20,7 +20,7 @@ import app.buy.price.NewbieGuidePage
  * Full-screen four-page guide shown over a transparent window; tapping the background closes it.
  */
 class NewbieGuideDialog : BaseDialogFragment() {
-    var binding: PagerLayoutBinding? = null
+    private var binding: PagerLayoutBinding? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireActivity(), CommonR.style.DialogTheme).apply {

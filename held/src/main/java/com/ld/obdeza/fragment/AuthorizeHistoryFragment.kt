@@ -9,8 +9,8 @@ import com.ld.obdeza.adapter.AuthorizeHistoryAdapter
 import com.ld.obdeza.bean.AuthorizeHistoryBean
 import com.ld.obdeza.databinding.FragAuthorizeHistoryBinding
 import app.device.DeviceApiConfig
-import log.logWithTag
-import com.ld.base.rvadapter.loadmore.LoadMoreStatus
+import log.LogHelper
+import app.fragment.AuthorizeType
 import app.devicelist.AuthorizeHistoryViewModel
 
 class AuthorizeHistoryFragment :
@@ -19,8 +19,8 @@ class AuthorizeHistoryFragment :
     lateinit var historyAdapter: AuthorizeHistoryAdapter
 
     override fun initData() {
-        mViewModel.loadNextPage()
-        logWithTag(null, "load-data")
+        mViewModel.loadHistory()
+        LogHelper.logWithTag(null, "load-data")
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -38,38 +38,32 @@ class AuthorizeHistoryFragment :
 
         // Set before initData calls loadHistory, so the first request uses the URL chosen for this
         // auth type.
-        mViewModel.historyUrl = historyUrl
+        mViewModel.url = historyUrl
         historyAdapter = AuthorizeHistoryAdapter(null).apply {
             addItemBinder(AuthorizeHistoryBean::class.java, AuthorizeHistoryAdapter2(authType))
         }
 
-        mBinding.historyList.run {
+        mBinding.rvAuthorizeHistoryList.run {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = historyAdapter
         }
 
         // Each scroll to the end asks the view model for the next page; the observers below end or
         // fail that load.
-        historyAdapter.loadMoreModule.setOnLoadMoreListener {
-            mViewModel.loadNextPage()
+        historyAdapter.getLoadMoreModule().setOnLoadMoreListener {
+            mViewModel.loadMore()
         }
     }
 
     override fun initViewObservable() {
-        // A null page is a failed load; the view model posts it on every failure.
-        mViewModel.listData.value.observe(viewLifecycleOwner) { historyList ->
-            if (historyList == null) {
-                historyAdapter.loadMoreModule.loadMoreFail()
-                return@observe
-            }
-            // The first page replaces the list; later pages are appended.
-            if (historyList.current <= 1) historyAdapter.setList(historyList.records) else historyAdapter.addData(historyList.records.orEmpty())
-            historyAdapter.loadMoreModule.loadMoreComplete()
+        mViewModel.historyLiveData.observe(viewLifecycleOwner) { historyList ->
+            historyAdapter.setList(historyList)
+            historyAdapter.getLoadMoreModule().loadMoreComplete()
         }
 
-        // The last page ends loading more.
-        mViewModel.loadStateData().observe(viewLifecycleOwner) {
-            if (it == LoadMoreStatus.End) historyAdapter.loadMoreModule.loadMoreEnd()
+        // Any state emission is treated as a failed page load, whatever the state holds.
+        mViewModel.stateLiveData().observe(viewLifecycleOwner) {
+            historyAdapter.getLoadMoreModule().loadMoreFail()
         }
     }
 }

@@ -21,7 +21,7 @@ class ConnectAllDevicesCoroutine(private val list: List<PhoneRsp.RecordsBean>) {
     suspend operator fun invoke(coroutineScope: CoroutineScope) {
         try {
             // Read once before the loop so every device in this pass uses the same transport type.
-            val isTcpConnect = ServiceLocator.getService(IConfigServer::class.java).isTcpConnect
+            val isTcpConnect = ServiceLocator.getService(IConfigServer::class.java).isTcpConnect()
             val jobs = ArrayList<Deferred<Unit>>(list.size)
             for (recordsBean in list) {
                 val deferred = coroutineScope.async {

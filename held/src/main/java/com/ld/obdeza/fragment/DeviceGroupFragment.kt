@@ -13,7 +13,7 @@ import com.ld.common.bean.PhoneRsp
 import com.ld.obdeza.adapter.PhoneListSimpleAdapter
 import com.ld.obdeza.databinding.FragDeviceGroupBinding
 import app.device.DeviceApiConfig
-import app.callbacks.ViewDataObserver
+import dialog.DevicePopupDialog
 import ext.hideView
 import ext.showView
 import kotlinx.coroutines.launch
@@ -23,7 +23,7 @@ import app.devicelist.CloudPlayViewModel
 class DeviceGroupFragment :
     ViewBindingFragment<CloudPhoneApiViewModel, FragDeviceGroupBinding>(FragDeviceGroupBinding::inflate) {
 
-    var popupDialog: ViewDataObserver? = null
+    private var popupDialog: DevicePopupDialog? = null
 
     private val viewModel: CloudPlayViewModel by activityViewModels()
 
@@ -54,7 +54,7 @@ class DeviceGroupFragment :
             // 检查Fragment是否还在显示状态
             if (!isAdded) return@launch
 
-            if (value != null && value.isSuccess()) {
+            if (value != null && value.isSuccess) {
                 // The device whose id equals the shared frameCount is the current one; the first
                 // match is used.
                 val findDevice = value.data?.records?.find { it.deviceId == viewModel.frameCount }

@@ -13,8 +13,8 @@ import com.ld.common.server.IConfigServer
 import com.ld.obdeza.databinding.FragDeviceNewGroupBinding
 import com.ld.obdeza.dialog.YunLeftDeviceAdapter
 import app.device.DeviceApiConfig
-import ext.hideView
-import ext.showView
+import extensions.hideView
+import extensions.showView
 import kotlinx.coroutines.launch
 import app.dialog.tabs.YunLeftDeviceBean
 import app.log.ServiceLocator
@@ -35,6 +35,7 @@ class DeviceGroupNewFragment :
     private val deviceSelectViewModel by createViewModelLazy(
         CloudPlayViewModel::class,
         { requireActivity().viewModelStore },
+        { requireActivity().defaultViewModelCreationExtras },
         { requireActivity().defaultViewModelProviderFactory }
     )
 
@@ -78,7 +79,7 @@ class DeviceGroupNewFragment :
             // view is updated.
             val select = selectedGroup ?: return@launch
             val r = mViewModel.requestApi(url, select.id, groupType)
-            if (r != null && r.isSuccess()) {
+            if (r != null && r.isSuccess) {
                 val deviceList = ArrayList<YunLeftDeviceBean>()
                 val rsps = r.data as PhoneRsp?
                 rsps?.apply {
@@ -91,7 +92,7 @@ class DeviceGroupNewFragment :
                 // Only the first match is moved to index 0; e.g. with the match at index 3 the
                 // list becomes [3,0,1,2,4...].
                 val item = deviceList.firstOrNull {
-                    it.deviceBean.deviceId == deviceSelectViewModel.frameCount
+                    it.device.deviceId == deviceSelectViewModel.frameCount
                 }
                 // Move the currently selected device to the top of the list
                 item?.apply {
@@ -122,7 +123,7 @@ class DeviceGroupNewFragment :
     override fun initViewObservable() {
         deviceAdapter.setOnItemClickListener { _, _, position ->
             val record: PhoneRsp.RecordsBean =
-                (deviceAdapter.data[position] as? YunLeftDeviceBean)?.deviceBean ?: return@setOnItemClickListener
+                (deviceAdapter.data[position] as? YunLeftDeviceBean)?.device ?: return@setOnItemClickListener
             deviceSelectViewModel.recordLiveData.value = record
             // Falls back to 0 when the fragment has no group.
             ServiceLocator.getService(IConfigServer::class.java).setFloatGroupId(selectedGroup?.id ?: 0)

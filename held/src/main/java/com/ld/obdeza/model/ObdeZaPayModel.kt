@@ -9,8 +9,6 @@ import com.ld.network.entity.ApiResponse
 import com.ld.pay.model.BasePayModel
 import com.ld.obdeza.api.ApiHomeService
 import network.ApiManager
-import app.pay.DeviceSigner
-import java.util.TimeZone
 
 class ObdeZaPayModel : BasePayModel() {
 
@@ -39,16 +37,11 @@ class ObdeZaPayModel : BasePayModel() {
         // The error toast is suppressed, so the caller must surface a failure itself; the other
         // calls here use executeHttp's default.
         return executeHttp(
-            isShowErrToast = false
+            showErrorToast = false
         ) {
             // Goes through apiService from BasePayModel, not the home service, unlike getPhoneBuy,
             // which orders through buyPhone on ApiHomeService.
-            // The device identity headers are signed per call; a signing failure fails the order.
-            val sign = DeviceSigner.getSignHeaders().getOrThrow()
-            apiService.buyDevice(
-                uid, token, priceId, num, ipPriceId, area, 1, TimeZone.getDefault().id,
-                sign.androidId, sign.uuid, sign.sign
-            )
+            apiService.buyDevice(uid, token, priceId, num, ipPriceId, area)
         }
     }
 
@@ -57,10 +50,10 @@ class ObdeZaPayModel : BasePayModel() {
         token: String,
         orderId: String?,
         showToast: Boolean = false
-    ): ApiResponse<Any> {
+    ): ApiResponse<Any?> {
         // A toast on failure appears only when the caller passes showToast = true; by default a
         // failed cancel stays silent.
-        return executeHttp(isShowErrToast = showToast) {
+        return executeHttp(showErrorToast = showToast) {
             apiService.cancelOrder(
                 uid, token, orderId
             )
@@ -88,19 +81,16 @@ class ObdeZaPayModel : BasePayModel() {
         category: String
     ): ApiResponse<List<ObdeZaPriceBean>> {
         return executeHttp {
-            // The channel ids are read from AppConfig on each call, so the server sees the current
-            // build values without the caller passing them; ver 1 is the price-list API version.
-            val sign = DeviceSigner.getSignHeaders().getOrThrow()
+            // The app version name and channel are read from AppConfig on each call, so the server
+            // sees the current build values without the caller passing them.
             getHomeService().getNewbielist(
                 uid,
                 priceType,
                 cardType,
                 payType,
-                1,
                 category,
-                AppConfig.getInstance().channelId,
-                AppConfig.getInstance().pchannelId,
-                sign.androidId, sign.uuid, sign.sign
+                AppConfig.getInstance().versionName,
+                AppConfig.getInstance().channel
             )
         }
     }
@@ -130,10 +120,8 @@ class ObdeZaPayModel : BasePayModel() {
         area: String?,
     ): ApiResponse<ObdeZaPayBean> {
         return executeHttp {
-            val sign = DeviceSigner.getSignHeaders().getOrThrow()
-            getHomeService().getPhoneBuy(
-                uid, token, priceId, num, ipId, area, 1, TimeZone.getDefault().id,
-                sign.androidId, sign.uuid, sign.sign
+            getHomeService().buyPhone(
+                uid, token, priceId, num, ipId, area,
             )
         }
     }
@@ -156,19 +144,16 @@ class ObdeZaPayModel : BasePayModel() {
         autoPay: Int = 10
     ): ApiResponse<List<ObdeZaPriceBean>> {
         return executeHttp {
-            // The channel ids and ver are added here in the same way as for the newbie list.
-            val sign = DeviceSigner.getSignHeaders().getOrThrow()
+            // The version name and channel are added here in the same way as for the newbie list.
             getHomeService().getYPPlist(
                 uid,
                 priceType,
                 cardType,
                 payType,
-                1,
-                AppConfig.getInstance().channelId,
-                AppConfig.getInstance().pchannelId,
+                AppConfig.getInstance().versionName,
+                AppConfig.getInstance().channel,
                 area,
-                autoPay,
-                sign.androidId, sign.uuid, sign.sign
+                autoPay
             )
         }
     }

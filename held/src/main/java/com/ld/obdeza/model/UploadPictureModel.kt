@@ -59,7 +59,7 @@ class UploadPictureModel : BaseHomeModel() {
                     val size = getInt(getColumnIndex(MediaStore.Video.Media.SIZE))
                     val displayName =
                         getString(getColumnIndex(MediaStore.Images.Media.DISPLAY_NAME))
-                    val ssize = FileUtils.getSize(path)
+                    val ssize = FileUtils.Ooooo00(path)
                     videoList.add(
                         UploadFileInfo(
                             path,

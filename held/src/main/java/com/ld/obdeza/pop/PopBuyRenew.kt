@@ -5,9 +5,9 @@ import android.content.Context
 import android.view.View
 
 import app.click2.ClickDebounceUtils
-import app.coroutine.parseColorOrTransparent
-import app.coroutine.setOnClickListeners
-import app.device2.LoginTracker
+import coroutine.parseColorOrTransparent
+import coroutine.setOnClickListeners
+import app.device2.PhoneListTracker
 import app.device4.RenewNavigator
 import app.track.Tracker
 
@@ -20,7 +20,7 @@ import com.lxj.xpopup.core.PopupInfo
 
 import org.json.JSONObject
 
-import com.ld.obdeza.databinding.PopBuyRenewBinding
+import ui.binding3.ThreeCardBinding
 
 // 购买新机型/续费旧机型入口弹窗
 
@@ -48,14 +48,14 @@ class PopBuyRenew(
             val popupView: BasePopupView = PopBuyRenew(context, source, bean)
             // Uses a dimmed background, with s and c set on the popup info before show.
             popupView.popupInfo = PopupInfo().apply {
-                shadowBgColor = "#B2000000".parseColorOrTransparent()
-                autoDismiss = false
+                s = "#B2000000".parseColorOrTransparent()
+                c = false
             }
             popupView.show()
         }
     }
 
-    private var popBinding: PopBuyRenewBinding? = null
+    private var popBinding: ThreeCardBinding? = null
 
     override fun getImplLayoutId() = R.layout.pop_buy_renew
 
@@ -65,18 +65,18 @@ class PopBuyRenew(
 
         popBinding?.run {
             when (v) {
-                ivClose -> {
-                    LoginTracker.reportPurchaseRenewEntry("close")
+                iconImage -> {
+                    PhoneListTracker.reportPurchaseRenewEntry("close")
                     dismiss()
                 }
-                layoutBuy -> {
-                    LoginTracker.reportPurchaseRenewEntry("add_device")
+                cardOne -> {
+                    PhoneListTracker.reportPurchaseRenewEntry("add_device")
 
                     // Navigation runs only after the dismiss has finished.
                     dismissWith { RenewNavigator.openShop(source) }
                 }
-                layoutRenew -> {
-                    LoginTracker.reportPurchaseRenewEntry("renew_device")
+                cardTwo -> {
+                    PhoneListTracker.reportPurchaseRenewEntry("renew_device")
                     dismissWith {
                         // A device bean means this was opened as a renew entry for that device;
                         // without one the user picks a device first.
@@ -99,15 +99,15 @@ class PopBuyRenew(
     override fun onCreate() {
         super.onCreate()
         // The binding is created here, so clicks before onCreate do nothing.
-        popBinding = PopBuyRenewBinding.bind(popupImplView)
+        popBinding = ThreeCardBinding.bind(popupImplView)
         // 曝光埋点
         val extraMap = JSONObject().apply {
-            LoginTracker.addRefInfo(this)
-            LoginTracker.addListState(this)
+            PhoneListTracker.addRefInfo(this)
+            PhoneListTracker.addListState(PhoneListTracker.instance, this)
         }
         Tracker.trackViewDialog("phonelist_page", "purchase_renew_entry", extraMap)
 
-        popBinding?.run { setOnClickListeners(this@PopBuyRenew, ivClose, layoutBuy, layoutRenew) }
+        popBinding?.run { setOnClickListeners(this@PopBuyRenew, iconImage, cardOne, cardTwo) }
     }
 
 }

@@ -25,7 +25,7 @@ import databinding.PopFreeTrialOrderBinding
 import event.EventCenter
 import java.math.BigDecimal
 import money.MoneyUtils
-import app.area.AreaInfo
+import region.AreaInfo
 import region.AreaNames
 import app.log.ServiceLocator
 import app.util.CardTypeFormatter
@@ -42,7 +42,7 @@ class PopFreeTrialOrder(
 ) : BottomPopupView(context) {
 
     companion object {
-        internal var delegate: FreeTrialLifecycleDelegate? = null
+        private var delegate: FreeTrialLifecycleDelegate? = null
 
         @JvmStatic
         fun show(
@@ -64,29 +64,29 @@ class PopFreeTrialOrder(
                 delegate.popup = PopFreeTrialOrder(context, owner, bean, area, os, isCustomMachine)
                 delegate.popup!!.popupInfo =
                     PopupInfo().also { info ->
-                        info.isDismissOnBackPressed = true
-                        info.hasShadowBg = true
-                        info.atView = null
-                        info.touchPoint = null
-                        info.borderRadius = 15.0f
-                        info.hasBlurBg = false
-                        info.isMoveUpToKeyboard = true
-                        info.isRequestFocus = true
-                        info.maxWidth = 0
-                        info.autoFocusEditText = true
-                        info.hasNavigationBar = true
-                        info.isDestroyOnDismiss = false
-                        info.shadowBgColor = 0
-                        info.enableDrag = false
-                        info.keepScreenOn = true
-                        info.autoDismiss = false
-                        info.isDismissOnTouchOutside = false
+                        info.a = true
+                        info.d = true
+                        info.e = null
+                        info.f = null
+                        info.h = 15.0f
+                        info.i = false
+                        info.k = true
+                        info.l = true
+                        info.m = 0
+                        info.n = true
+                        info.o = true
+                        info.q = false
+                        info.s = 0
+                        info.p = false
+                        info.r = true
+                        info.c = false
+                        info.b = false
                         // Tying the popup to the owner's lifecycle lets it follow the screen that
                         // showed it.
-                        info.hostLifecycle = owner.lifecycle
+                        info.t = owner.lifecycle
                         // This second assignment overrides the earlier n = true, so n ends up
                         // false.
-                        info.autoFocusEditText = false
+                        info.n = false
                     }
                 delegate.popup!!.show()
             }
@@ -113,23 +113,23 @@ class PopFreeTrialOrder(
         LoadingPopupView(context, 0).setTitle(null).setStyle(LoadingPopupView.Style.Spinner).also {
             it.popupInfo = PopupInfo()
                 .also { info ->
-                    info.autoDismiss = true
-                    info.hasShadowBg = true
-                    info.atView = null
-                    info.touchPoint = null
-                    info.borderRadius = 15.0f
-                    info.hasBlurBg = false
-                    info.isMoveUpToKeyboard = true
-                    info.isRequestFocus = true
-                    info.maxWidth = 0
-                    info.autoFocusEditText = true
-                    info.hasNavigationBar = true
-                    info.enableDrag = true
-                    info.isDestroyOnDismiss = false
-                    info.keepScreenOn = false
-                    info.shadowBgColor = 0
-                    info.isDismissOnTouchOutside = false
-                    info.isDismissOnBackPressed = false
+                    info.c = true
+                    info.d = true
+                    info.e = null
+                    info.f = null
+                    info.h = 15.0f
+                    info.i = false
+                    info.k = true
+                    info.l = true
+                    info.m = 0
+                    info.n = true
+                    info.o = true
+                    info.p = true
+                    info.q = false
+                    info.r = false
+                    info.s = 0
+                    info.b = false
+                    info.a = false
                 }
         }
     }
@@ -147,7 +147,7 @@ class PopFreeTrialOrder(
         observeFreeTrialClaimed()
     }
 
-    public override fun onDestroy() {
+    override fun onDestroy() {
         super.onDestroy()
         // The timeout is removed on both destroy and dismiss so timeoutClaim never runs against a
         // popup that has gone away.

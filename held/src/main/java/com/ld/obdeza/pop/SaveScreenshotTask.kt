@@ -19,7 +19,7 @@ class SaveScreenshotTask(
 ) : ThreadUtils.SimpleTask<String>() {
 
     override fun doInBackground(): String {
-        return ImageSaver.saveImageBytes(context, bytes, name)
+        return ImageSaver.saveImageBytesToGallery(context, bytes, name)
     }
 
     override fun onFail(throwable: Throwable) {

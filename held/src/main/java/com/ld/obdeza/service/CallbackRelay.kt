@@ -6,7 +6,7 @@ import app.devicelist.FetchPhoneListCoroutine
 import app.devicelist.PhoneListViewModel
 import app.device4.LastUpdateHolder
 import app.sync.preview.DispatchSupplier
-import com.blankj.utilcode.util.GsonUtils
+import com.blankj.utilcode.util.m_2
 import com.ld.base.rvadapter.listener.OnLoadMoreListener
 import com.ld.common.bean.DragFloatBean
 import com.ld.common.bean.UploadFileInfo
@@ -35,14 +35,14 @@ class CallbackRelay(val target: Any) :
     }
 
     override fun apply(t: Any): Any =
-        HWFactory.startUploadFile(target as HWFactory, t as UploadFileInfo)
+        HWFactory.createUploadObservable(target as HWFactory, t as UploadFileInfo)
 
     override fun onDragChange(x: Float, y: Float) {
         // Timestamp is refreshed before the position is saved, on every drag change.
         LastUpdateHolder.lastUpdateTime = System.currentTimeMillis()
         // Stores the serialized drag position under a fixed key, so each drag overwrites the
         // previous one.
-        KeyValueStore.getInstance().putString("drag_orientation_landscape", GsonUtils.toJson(DragFloatBean(x, y)))
+        KeyValueStore.instance.put("drag_orientation_landscape", m_2.e(DragFloatBean(x, y)))
     }
 
     override fun onLoadMore() {
@@ -50,13 +50,13 @@ class CallbackRelay(val target: Any) :
         val viewModel = fragment.mViewModel as PhoneListViewModel
         val end = DispatchSupplier(fragment, 5)
         // With no list loaded yet there is no page count, so nothing happens at all.
-        val data = viewModel.phoneListLiveData.value?.data ?: return
+        val data = viewModel.phoneList.value?.data ?: return
         // Load the next page while there is one, otherwise signal the end
-        if (viewModel.currentPage < data.pages) {
+        if (viewModel.page < data.pages) {
             // Page is bumped before the fetch is launched, so the coroutine requests the next page
             // rather than the current one.
-            viewModel.currentPage++
-            viewModel.viewModelScope.launch { FetchPhoneListCoroutine(viewModel).execute() }
+            viewModel.page++
+            viewModel.viewModelScope.launch(block = FetchPhoneListCoroutine(viewModel, null))
             return
         }
         // Reached only when page has reached data.pages, so no more loading is attempted.

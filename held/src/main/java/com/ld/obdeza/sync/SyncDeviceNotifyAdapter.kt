@@ -1,8 +1,5 @@
 package com.ld.obdeza.sync
 
-import app.sync.preview.FollowerDeviceStatusAction
-import app.sync.preview.FollowerExpiredAction
-import app.sync.preview.FollowerKickOutAction
 import com.ld.cloudsdk.callback.DeviceNotifies
 import com.ld.cloudsdk.entity.KickOut
 
@@ -16,14 +13,14 @@ class SyncDeviceNotifyAdapter(
 ) : DeviceNotifies {
 
     override fun onDeviceError(device_id: Long, error: Long, message: String?) {
-        controller.runOnUiThread { FollowerExpiredAction(controller, error, deviceIndex).invoke() }
+        controller.runOnUiThread { controller.applyFollowerExpired(deviceIndex, error) }
     }
 
     override fun onDeviceStatus(device_id: Long, status: Long, message: String?) {
-        controller.runOnUiThread { FollowerDeviceStatusAction(controller, status, deviceIndex).invoke() }
+        controller.runOnUiThread { controller.applyFollowerDeviceStatus(deviceIndex, status) }
     }
 
     override fun onKickOut(device_id: Long, kickOut: KickOut) {
-        controller.runOnUiThread { FollowerKickOutAction(controller, kickOut, deviceIndex).invoke() }
+        controller.runOnUiThread { controller.handleFollowerKickOut(kickOut, deviceIndex) }
     }
 }

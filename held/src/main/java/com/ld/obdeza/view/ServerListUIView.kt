@@ -100,12 +100,12 @@ class ServerListUIView @JvmOverloads constructor(context: Context, attr: Attribu
                 if (index != -1) {
                     // Adapter positions count the header, so the data index is shifted by one when
                     // a header exists.
-                    adapt.notifyItemChanged(index + if (adapt.hasHeaderLayout()) 1 else 0)
+                    adapt.notifyItemChanged(index + if (adapt.hasHeaderView()) 1 else 0)
                 }
             }
             clickTarget.isSelect = true
             if (position != -1) {
-                adapt.notifyItemChanged(position + if (adapt.hasHeaderLayout()) 1 else 0)
+                adapt.notifyItemChanged(position + if (adapt.hasHeaderView()) 1 else 0)
             }
 
             sepSelectType = clickTarget.type

@@ -94,12 +94,12 @@ class ServerListView @JvmOverloads constructor(context: Context, attr: Attribute
                 it.isSelect = false
 
                 if (index != -1) {
-                    adapt.notifyItemChanged(index + if (adapt.hasHeaderLayout()) 1 else 0)
+                    adapt.notifyItemChanged(index + if (adapt.hasHeaderView()) 1 else 0)
                 }
             }
             clickTarget.isSelect = true
             if (position != -1) {
-                adapt.notifyItemChanged(position + if (adapt.hasHeaderLayout()) 1 else 0)
+                adapt.notifyItemChanged(position + if (adapt.hasHeaderView()) 1 else 0)
             }
 
             sepSelectType = clickTarget.type
@@ -128,7 +128,7 @@ class ServerListView @JvmOverloads constructor(context: Context, attr: Attribute
                 val allCheckedData = adapt.data.filterIsInstance<ServerLocaleBean>().firstOrNull {
                     it.type == sepSelectType
                 }
-                val index = adapt.getItemPosition(allCheckedData)
+                val index = adapt.positionOf(allCheckedData)
 
                 // Skips scrolling when the selected area is not in the list or the position is out
                 // of range.

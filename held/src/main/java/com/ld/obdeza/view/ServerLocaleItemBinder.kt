@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.viewbinding.ViewBinding
-import app.region.AreaNames
+import area.AreaNames
 import ui.binding3.HeaderCardBinding
 import com.blankj.utilcode.util.ColorUtils
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
@@ -21,9 +21,9 @@ import com.ruffian.library.widget.RConstraintLayout
 import app.callbacks.ActivitySupplier
 import app.callbacks.MultiCaseFunction0
 import support.ViewFinder
-import views.hideView
-import views.invisibleView
-import views.showView
+import viewext.hideView
+import viewext.invisibleView
+import viewext.showView
 
 class ServerLocaleItemBinder : BaseViewBindingAdapter() {
     /**
@@ -39,7 +39,7 @@ class ServerLocaleItemBinder : BaseViewBindingAdapter() {
         ActivitySupplier(this, 1)
     )
 
-    override fun onCreateViewBinding(
+    override fun inflate(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): ViewBinding {
@@ -91,12 +91,15 @@ class ServerLocaleItemBinder : BaseViewBindingAdapter() {
         val binding = holder.viewBinding as HeaderCardBinding
 
         val container = binding.container
-        val viewStub = binding.divider
-        val ivWifi = binding.icon
+        val viewStub = binding.viewStub
+        val ivWifi = binding.ivWifi
         val helper = container.getHelper()
         val atvServerLocateHead = binding.titleText
         atvServerLocateHead.setText(
-            AreaNames.displayName(data.type.code)
+            AreaNames.resolveName(
+                getContext(),
+                data.type.code
+            )
         )
         // This colour is set again in each branch below, together with the typeface.
         atvServerLocateHead.setTextColor(

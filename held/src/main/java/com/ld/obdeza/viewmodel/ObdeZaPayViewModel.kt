@@ -22,16 +22,18 @@ import com.ld.pay.viewmodel.BasePayViewModel
 import com.ld.obdeza.model.ObdeZaPayModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import payment.PayHelper
 import session.UserSession
 
 class ObdeZaPayViewModel : BasePayViewModel<ObdeZaPayModel>() {
 
     val cardPriceLiveData: StateLiveData2<List<ObdeZaPriceBean>> = StateLiveData2()
-    val payResultLiveData: StateLiveData2<ObdeZaPayBean> = StateLiveData2()
+    val payResultLiveData: StateLiveData2<ObdeZaPayBean?> = StateLiveData2()
     val reserveLiveData: StateLiveData2<ReserveInfo> = StateLiveData2()
     val ipListLiveData: StateLiveData2<List<IpRsp>> = StateLiveData2()
 
     val serverAreaLiveData = MutableLiveData<ServerAreaType>()
+    private val payHelper: PayHelper by lazy { PayHelper() }
 
     private val deviceRepository: DeviceRepository by lazy { DeviceRepository() }
     val cardTypesLiveData = MutableLiveData<List<Int>>()
@@ -43,7 +45,7 @@ class ObdeZaPayViewModel : BasePayViewModel<ObdeZaPayModel>() {
     var firstLoad = true
     var pageNum: Int = 1
     var selectedPriceBean: ObdeZaPriceBean? = null
-    val newbiePriceLiveData: StateLiveData2<List<ObdeZaPriceBean>> = StateLiveData2()
+    val newbiePriceLiveData: StateLiveData2<List<ObdeZaPriceBean>?> = StateLiveData2()
     var orderNo: String? = null
     var orderPending: Boolean = false
     var needPayCheck: Boolean = false
@@ -60,9 +62,6 @@ class ObdeZaPayViewModel : BasePayViewModel<ObdeZaPayModel>() {
      */
     private val cardRecordsCache = mutableMapOf<Int, List<PhoneRsp.RecordsBean>>()
 
-    /** The pay model, or null before the model is set. */
-    fun getPayModel(): ObdeZaPayModel? = mModel
-
     fun getCardRecords(cardType: Int): List<PhoneRsp.RecordsBean>? {
         return cardRecordsCache[cardType]
     }
@@ -76,11 +75,10 @@ class ObdeZaPayViewModel : BasePayViewModel<ObdeZaPayModel>() {
             ServerManager.getInstance().getAreaList(cardType, DeviceTypeTabBean.ANDROID)
         // The server's primary area takes precedence over the alternatives list; the list is only
         // consulted when no primary area is set.
-        // The server lists areas as AreaInfo; both enums name the same areas.
         val defaultArea = if (areas.first != null) {
-            ServerAreaType.valueOf(areas.first.name)
+            areas.first
         } else if (areas.second.isNotEmpty()) {
-            areas.second.firstOrNull()?.let { ServerAreaType.valueOf(it.name) }
+            areas.second.firstOrNull()
         } else {
             ServerAreaType.SINGAPORE
         }
@@ -120,7 +118,7 @@ class ObdeZaPayViewModel : BasePayViewModel<ObdeZaPayModel>() {
             // observers see the selection already applied.
             val data = newbieList?.data?.getOrNull(0)
             data?.let {
-                it.isCheck = true
+                it.check = true
                 selectedPriceBean = it
             }
             newbiePriceLiveData.value = newbieList
@@ -206,7 +204,7 @@ class ObdeZaPayViewModel : BasePayViewModel<ObdeZaPayModel>() {
             // though every matching entry is marked checked.
             if (it.cardType == type) {
                 selectedPriceBean = it
-                bean.bean.isCheck = true
+                bean.bean.check = true
             }
             categoryList += bean
         }
@@ -214,7 +212,7 @@ class ObdeZaPayViewModel : BasePayViewModel<ObdeZaPayModel>() {
         // earlier call survives even if no entry matches type.
         if (selectedPriceBean == null) {
             selectedPriceBean = data.first()
-            data.first().isCheck = true
+            data.first().check = true
         }
 
         if (categoryList.isNotEmpty()) {
@@ -318,7 +316,7 @@ class ObdeZaPayViewModel : BasePayViewModel<ObdeZaPayModel>() {
     ) {
         // onResult is accepted here but is not passed on to buyDeviceCoroutine.
         viewModelScope.launch{
-            with(BuyDeviceLambda(selectType, this@ObdeZaPayViewModel, priceId, num)) { invoke() }
+            buyDeviceCoroutine(selectType, this@ObdeZaPayViewModel, priceId, num)
         }
     }
 

@@ -10,7 +10,7 @@ import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.R
 import com.ld.pay.adapter.TransferRecordAdapter
 import com.ld.pay.ui.pop.DatePop
-import com.ld.pay.databinding.ActTransferRecordBinding
+import databinding.ActTransferRecordBinding
 import app.wallet3.TransferRecordsViewModel
 import java.util.Calendar
 

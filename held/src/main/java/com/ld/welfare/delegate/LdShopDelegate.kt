@@ -35,7 +35,7 @@ class LdShopDelegate(
         super.onCreate(owner)
 
         // 设置更多按钮点击事件
-        shopMoreView.setOnClickListener(NavigationClickListener(0))
+        shopMoreView.setOnClickListener(NavigationClickListener())
 
         // 设置RecyclerView
         shopList.run {
@@ -50,7 +50,7 @@ class LdShopDelegate(
             // update.
             if (position in dataList.indices) {
                 val bean = dataList[position]
-                (bean as? LdShopCommodity)?.takeIf { !it.commodityName.isNullOrBlank() }?.let {
+                (bean as? LdShopCommodity)?.takeIf { !it.title.isNullOrBlank() }?.let {
                     ShopRouter.openCommodity(shopList.context, it)
                 }
             }
@@ -60,7 +60,7 @@ class LdShopDelegate(
         shopContainer.hideView()
 
         // 观察数据变化
-        ShopRouter.getInstance().recommendedLiveData.value.observe(owner) { data ->
+        ShopRouter.getInstance().recommendedLiveData.observe(owner) { data ->
             val beans = data as? List<LdShopCommodity> ?: emptyList()
             val hasData = beans.isNotEmpty()
             shopContainer.showConditionView(hasData)
@@ -105,7 +105,7 @@ class LdShopDelegate(
                 builder.build().launchUrl(context, Uri.parse(url))
             } catch (e: Throwable) {
                 // 无法用自定义标签页打开时改用浏览器
-                BrowserFallback.open(context, url)
+                BrowserFallback.openInBrowser(context, url)
             }
         }
     }

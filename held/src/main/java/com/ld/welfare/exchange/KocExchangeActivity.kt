@@ -16,7 +16,7 @@ import app.coroutine.enableView
 import app.coroutine.launchCatching
 import app.coroutine.setOnClickListeners
 import app.reward2.RewardPageTracker2
-import com.ld.welfare.databinding.ActivityKocExchangeBinding
+import app.ui.ActivityKocExchangeBinding
 import com.ld.common.R
 import me.jessyan.autosize.utils.AutoSizeUtils
 
@@ -25,7 +25,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
  * sends the typed code as a reward request.
  */
 class KocExchangeActivity :
-    BaseActivity2<ActivityKocExchangeBinding, WelfareViewModel2>(ActivityKocExchangeBinding::inflate),
+    BaseActivity2<ActivityKocExchangeBinding, WelfareViewModel2>(KocExchangeActivityFactory),
     View.OnClickListener {
     private lateinit var buttonBackground: GradientDrawable
 
@@ -125,8 +125,8 @@ class KocExchangeActivity :
             if (rewardCode.isNotEmpty()) {
                 // 请求数据
                 viewModel.viewModelScope.launchCatching(
-                    KocRewardLambda(viewModel, rewardCode),
-                    RewardResultLambda(viewModel),
+                    KocRewardLambda(viewModel, rewardCode, null),
+                    RewardResultLambda(viewModel, null),
                 )
             }
         }

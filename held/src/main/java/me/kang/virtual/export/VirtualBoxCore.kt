@@ -1,6 +1,6 @@
 package me.kang.virtual.export
 
-import app.util.IntentUtils
+import util.IntentUtils
 
 import android.app.Application
 import android.content.Context
@@ -21,15 +21,16 @@ import androidx.annotation.MainThread
 import androidx.annotation.NonNull
 import androidx.core.content.FileProvider
 import androidx.core.content.pm.ShortcutManagerCompat
+import androidx.fragment.app.r_2
 import androidx.lifecycle.LifecycleOwner
+import androidx.work.s_2
 
-import app.process.ActivityManagerProxy2
+import activities.ActivityManagerClient
 import app.ipc.AppManagerHelper
 import compat.VersionUtils
 import app.virtual.Logger2
 import core.ProcessInfoHelper
 import app.virtual.VirtualCore
-import app.virtual.VirtualStubNames
 import app.plugin.ClientLifecycleImpl
 import app.plugin.PluginInstallHandler
 import app.inject.InvStubManager
@@ -118,7 +119,7 @@ object VirtualBoxCore {
                         }
                     } else {
                         runCatching {
-                            AppManagerHelper.getAppManager().isAppLaunchable(userId, dp)
+                            AppManagerHelper.getAppManager().installAppForUser(userId, dp)
                         }.getOrNull()
                     }
                 }
@@ -131,15 +132,15 @@ object VirtualBoxCore {
     fun isAppInstalledAsUser(userId: Int, packageName: String): Boolean {
         // A remote failure is reported as not installed.
         return runCatching {
-            AppManagerHelper.getAppManager().isAppInstalledForUser(userId, packageName)
+            AppManagerHelper.getAppManager().isAppInstalledInUser(userId, packageName)
         }.getOrNull() ?: false
     }
 
     @JvmStatic
     fun uninstallGApps(userId: Int) {
-        AppManagerHelper.isAppInstalled("com.google.android.gms")
-        AppManagerHelper.isAppInstalled("com.google.android.gsf")
-        AppManagerHelper.isAppInstalled("com.android.vending")
+        AppManagerHelper.uninstallPackage("com.google.android.gms")
+        AppManagerHelper.uninstallPackage("com.google.android.gsf")
+        AppManagerHelper.uninstallPackage("com.android.vending")
     }
 
     private fun checkAppInstallUserScope(packageName: String): Boolean {
@@ -154,7 +155,7 @@ object VirtualBoxCore {
     }
 
     @JvmStatic
-    suspend fun createShortcut(context: Context, label: String, packageName: String, userId: Int): Boolean {
+    suspend fun createShortcut(context: r_2, label: String, packageName: String, userId: Int): Boolean {
         // Main.immediate skips the redispatch when the caller is already on the main thread.
         return withContext(Dispatchers.Main.immediate) {
             ShortcutHelper.createShortcut(context, label, packageName, userId)
@@ -171,9 +172,9 @@ object VirtualBoxCore {
             // later ServiceLocator lookup can find them. Most methods here cast the
             // HostContextProvider entry to VirtualCore, so they must not run before this.
             ServiceLocator.apply {
-                register(LogService::class.java, Logger2.instance ?: Logger2().also { Logger2.instance = it })
-                register(HostContextProvider::class.java, VirtualCore.instance)
-                register(AddonManager::class.java, VirtualStubNames.instance)
+                register(LogService::class.java, s_2.r())
+                register(HostContextProvider::class.java, ServiceHelper.core())
+                register(AddonManager::class.java, IntentUtils.addonManager())
                 register(ProcessInfoProvider::class.java, ProcessInfoHelper.getInstance())
                 // A lifecycle passed by the caller wins. Otherwise the object's own
                 // ClientLifecycleImpl is used.
@@ -202,10 +203,10 @@ object VirtualBoxCore {
                 val virtualCore = ServiceLocator.get(HostContextProvider::class.java) as VirtualCore
                 // The main and server processes add no hooks here. Only a plugin process on a
                 // platform with autofill adds one.
-                if (virtualCore.isMainProcess) {
+                if (virtualCore.isMainProcess()) {
                     Logger2.i("InvStubManager", "MAIN-PROCESS ignore inject2AppCreate")
-                } else if (!virtualCore.isServerProcess) {
-                    if (!virtualCore.isPluginProcess) {
+                } else if (!virtualCore.isServerProcess()) {
+                    if (!virtualCore.isPluginProcess()) {
                         Logger2.i("InvStubManager", "not va-process, ignore it!")
                     } else if (VersionUtils.supportsAutofill()) {
                         val autoFillHook = AutoFillHook(IAutoFillManager.Stub.asInterface, "autofill")
@@ -235,18 +236,18 @@ object VirtualBoxCore {
 
     @JvmStatic
     fun getExtPackage(): String {
-        return VirtualCore.instance.getExtEnginePackage()
+        return VirtualCore.getInstance().getExtEnginePackage()
     }
 
     @JvmStatic
     @Throws(RemoteException::class)
     fun getMaxUser(): Int {
-        return UserManagerClient.service.getMaxUsers()
+        return UserManagerClient.getService().getMaxUserCount()
     }
 
     @JvmStatic
     suspend fun installPluginEngine() {
-        val context = (ServiceLocator.get(HostContextProvider::class.java) as VirtualCore).context2
+        val context = (ServiceLocator.get(HostContextProvider::class.java) as VirtualCore).getContext2()
         // The APK is extracted off the main thread. The installer intent is then started on the
         // caller's dispatcher.
         val pkgFile: File = withContext(Dispatchers.IO) {
@@ -268,7 +269,7 @@ object VirtualBoxCore {
 
     @JvmStatic
     fun isExtPackage(): Boolean {
-        val core = VirtualCore.instance
+        val core = ServiceHelper.core()
         return !core.isMultiProcess
     }
 
@@ -279,17 +280,17 @@ object VirtualBoxCore {
 
     @JvmStatic
     fun isHostProcess(): Boolean {
-        return VirtualCore.instance.isMainProcess
+        return VirtualCore.getInstance().isMainProcess()
     }
 
     @JvmStatic
     fun isServerProcess(): Boolean {
-        return VirtualCore.instance.isServerProcess
+        return VirtualCore.getInstance().isServerProcess()
     }
 
     @JvmStatic
     fun isVirtualProcess(): Boolean {
-        return VirtualCore.instance.isPluginProcess
+        return VirtualCore.getInstance().isPluginProcess()
     }
 
     @JvmStatic
@@ -327,7 +328,7 @@ object VirtualBoxCore {
 
     @JvmStatic
     fun registerPackageBroadcast() {
-        val context = (ServiceLocator.get(HostContextProvider::class.java) as VirtualCore).context2
+        val context = (ServiceLocator.get(HostContextProvider::class.java) as VirtualCore).getContext2()
         val addonManager = ServiceLocator.get(AddonManager::class.java)
         val params = Bundle()
         try {
@@ -341,7 +342,7 @@ object VirtualBoxCore {
 
     @JvmStatic
     fun unregisterPackageBroadcast() {
-        val context = (ServiceLocator.get(HostContextProvider::class.java) as VirtualCore).context2
+        val context = (ServiceLocator.get(HostContextProvider::class.java) as VirtualCore).getContext2()
         val addonManager = ServiceLocator.get(AddonManager::class.java)
         val params = Bundle()
         try {
@@ -356,11 +357,11 @@ object VirtualBoxCore {
     @JvmStatic
     fun setAppAlias(packageName: String, userId: Int, appAlias: String?): Boolean {
         return try {
-            AppManagerHelper.getAppManager().grantAppPermission(packageName, userId, appAlias)
+            AppManagerHelper.getAppManager().setAppAlias(packageName, userId, appAlias)
         } catch (e: RemoteException) {
             // A RemoteException is rethrown as ServiceHelper's wrapped error rather than returned
             // as false.
-            throw ServiceHelper.wrapException(e)
+            throw ServiceHelper.wrapError(e)
         }
     }
 
@@ -371,7 +372,7 @@ object VirtualBoxCore {
         if (maxUser <= 0) {
             throw IllegalStateException("invalid count, greater then 0 is expected")
         }
-        UserManagerClient.service.setMaxUsers(maxUser)
+        UserManagerClient.getService().setMaxUserCount(maxUser)
     }
 
     @JvmStatic
@@ -382,7 +383,7 @@ object VirtualBoxCore {
 
     fun getInstallApp(packageName: String, userId: Int = 0): InstalledAppInfo? {
         try {
-            return AppManagerHelper.getAppManager().getInstalledAppInfo(packageName, 0, userId)
+            return AppManagerHelper.getInstalledApp(userId, packageName)
         } catch (e: Exception) {
             // Any failure, not just a remote one, is rethrown as VirtualError. A null return means
             // the app is not installed for that user.
@@ -395,16 +396,17 @@ object VirtualBoxCore {
      * match. Null means neither category resolved.
      */
     fun getLaunchIntent(packageName: String?, userId: Int): Intent? {
-        val context = VirtualCore.instance.context2
+        val context = VirtualCore.getInstance().getContext2()
+        val pm = PackageManagerHelper.getService()
         val intent = Intent(Intent.ACTION_MAIN)
         intent.addCategory(Intent.CATEGORY_INFO)
         intent.setPackage(packageName)
-        var list = (PackageManagerHelper.queryIntentActivities(intent, intent.resolveType(context), 0, userId) ?: arrayListOf())
+        var list = pm.queryIntentActivities(intent, intent.resolveType(context), 0, userId)
         if (list.isEmpty()) {
             intent.removeCategory(Intent.CATEGORY_INFO)
             intent.addCategory(Intent.CATEGORY_LAUNCHER)
             intent.setPackage(packageName)
-            list = (PackageManagerHelper.queryIntentActivities(intent, intent.resolveType(context), 0, userId) ?: arrayListOf())
+            list = pm.queryIntentActivities(intent, intent.resolveType(context), 0, userId)
         }
         if (list.isEmpty()) {
             return null
@@ -435,18 +437,20 @@ object VirtualBoxCore {
         // Any failure of the remote isRun64 query is turned into a VirtualError rather than
         // treated as "not 64-bit".
         val isRun64 = try {
-            AppManagerHelper.getAppManager().isAppPreinstalled(packageName)
+            AppManagerHelper.getAppManager().isRun64(packageName)
         } catch (e: Exception) {
             e.printStackTrace()
             throw VirtualError("isRun64 crash. case:${e.message}", e)
         }
         if (isRun64) {
+            s_2.r()
             Logger2.i(TAG, "app:[$packageName] run on plugin")
             // The 64-bit path needs the extension engine package to be installed and enabled in
             // the host. Otherwise a toast is shown and the launch is refused.
             if (!checkAppInstallUserScope((ServiceLocator.get(HostContextProvider::class.java) as VirtualCore).getExtEnginePackage())) {
+                s_2.r()
                 Logger2.w(TAG, "not install plugin")
-                val context = (ServiceLocator.get(HostContextProvider::class.java) as VirtualCore).context2
+                val context = (ServiceLocator.get(HostContextProvider::class.java) as VirtualCore).getContext2()
                 // A Toast must be shown from a looper thread. On the main thread it is shown
                 // directly, and from any other thread it is posted to the main handler.
                 if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -459,6 +463,7 @@ object VirtualBoxCore {
                 return false
             }
             if (!PluginHelper.hasStartPermission()) {
+                s_2.r()
                 Logger2.w(TAG, "not permission to start plugin")
                 onShowSettingGuide.invoke()
                 return false
@@ -466,7 +471,7 @@ object VirtualBoxCore {
             // The permission check runs only for packages in launchPermissionPackages. A null
             // reply from the plugin does not block the launch, and only an explicit
             // allGranted=false does.
-            if (AppManagerHelper.hasArm64Addon() && PluginPermissions.launchPermissionPackages.contains(packageName)) {
+            if (AppManagerHelper.needCheckPluginPermissions() && PluginPermissions.launchPermissionPackages.contains(packageName)) {
                 val call = PluginHelper.newCall()
                 call.method = PluginHelper.methods[8]
                 val bundle = call.call()
@@ -481,7 +486,7 @@ object VirtualBoxCore {
                 }
             }
         }
-        val context = VirtualCore.instance.context2
+        val context = VirtualCore.getInstance().getContext2()
         val intent = Intent(Intent.ACTION_MAIN)
         intent.addCategory(Intent.CATEGORY_LAUNCHER)
         intent.setPackage(packageName)
@@ -491,7 +496,7 @@ object VirtualBoxCore {
             val info = list.first().activityInfo
             // Preview mode goes through PreShadowActivity only when the app is not already running
             // for that user. A running app is started directly.
-            if (preview && !ActivityManagerProxy2.isAppRunning(info.packageName, userId, true)) {
+            if (preview && !ActivityManagerClient.isAppRunning(info.packageName, userId, true)) {
                 val previewIntent = Intent(context, PreShadowActivity::class.java)
                 previewIntent.putExtra("_VBOX_|_user_id_", userId)
                 previewIntent.putExtra("launch_pkg", packageName)
@@ -503,9 +508,10 @@ object VirtualBoxCore {
             val launchIntent = Intent()
             launchIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             launchIntent.setClassName(info.packageName, info.name)
-            ActivityManagerProxy2.startActivityForUser(userId, launchIntent)
+            ActivityManagerClient.startActivity(userId, launchIntent)
             return true
         }
+        s_2.r()
         Logger2.i(TAG, "launchApp resolve info list is null or empty")
         return false
     }
@@ -515,13 +521,13 @@ object VirtualBoxCore {
         // A userId of -1 means every user, so the whole package is removed. Any other value
         // removes it for that one user only, and a failed remote call counts as false.
         val result = if (userId == -1) {
-            AppManagerHelper.isAppInstalled(packageName)
+            AppManagerHelper.uninstallPackage(packageName)
         } else {
             runCatching {
-                AppManagerHelper.getAppManager().isAppHiddenForUser(userId, packageName)
+                AppManagerHelper.getAppManager().uninstallPackageAsUser(userId, packageName)
             }.getOrNull() ?: false
         }
-        val context = (ServiceLocator.get(HostContextProvider::class.java) as VirtualCore).context2
+        val context = (ServiceLocator.get(HostContextProvider::class.java) as VirtualCore).getContext2()
         // Pinned shortcuts for this app are matched by an id prefix of "shortcut.", the package
         // name's hashCode and the user id. Shortcut ids must keep this layout, or uninstall no
         // longer disables them. With userId -1 the prefix ends in ".-1".
@@ -537,10 +543,10 @@ object VirtualBoxCore {
 
     @JvmStatic
     suspend fun getAllInstallApps(
-        isIncludeGms: Boolean = VirtualCore.instance.config.isShowGmsApps
+        isIncludeGms: Boolean = VirtualCore.getInstance().getConfig().isShowGmsApps
     ): List<InstalledAppInfo> {
         return withContext(Dispatchers.Default) {
-            AppManagerHelper.filterInstalledApps(isIncludeGms) ?: emptyList()
+            AppManagerHelper.getInstalledApps(isIncludeGms)
         }
     }
 
@@ -569,7 +575,7 @@ object VirtualBoxCore {
     @JvmStatic
     fun killVApp(packageName: String, userId: Int) {
         Log.i(TAG, "killVApp: packageName=$packageName, userId=$userId")
-        ActivityManagerProxy2.forceStopPackage(userId, packageName)
+        ActivityManagerClient.killApp(userId, packageName)
     }
 
     @JvmStatic

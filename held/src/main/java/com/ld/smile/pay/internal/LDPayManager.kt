@@ -35,7 +35,7 @@ internal class LDPayManager private constructor(
         if (!LDValidate.notNullOrEmpty(productId, "payType", callback)) {
             return
         }
-        gateway.initPage(
+        gateway.initPage2(
             planID,
             countryCode,
             productId,
@@ -59,7 +59,7 @@ internal class LDPayManager private constructor(
         if (!LDValidate.notNullOrEmpty(channels, "amounts", callback)) {
             return
         }
-        gateway.queryChannels(
+        gateway.queryChannels2(
             productId,
             countryCode,
             channelId,
@@ -111,7 +111,7 @@ internal class LDPayManager private constructor(
         if (!LDValidate.notNullOrEmpty(productId, "virtualCurrencyType", callback)) {
             return
         }
-        gateway.queryGrades(
+        gateway.queryGrades2(
             productId,
             countryCode,
             callback,
@@ -130,7 +130,7 @@ internal class LDPayManager private constructor(
         if (!LDValidate.notNullOrEmpty(productId, "virtualCurrencyType", callback)) {
             return
         }
-        gateway.queryGradesByProductId(
+        gateway.queryGradesByProductId2(
             productId,
             countryCode,
             version,
@@ -176,7 +176,7 @@ internal class LDPayManager private constructor(
         if (!LDValidate.notNullOrEmpty(ids, "amounts", callback)) {
             return
         }
-        gateway.exchange(
+        gateway.exchange2(
             action,
             userId,
             planID,

@@ -136,5 +136,6 @@ internal class PayModel : LDApiModel<LDPayService>() {
         payApiService.exchange(body.toRequestBody()).enqueue(ExchangeCallback(callback))
     }
 
-    override fun getApiClass(): Class<LDPayService> = LDPayService::class.java
+    override val apiClass: Class<LDPayService>
+        get() = LDPayService::class.java
 }

@@ -7,7 +7,7 @@ import com.ld.common.bean.AccountBean
 import com.ld.common.server.IAccManagerServer
 import com.ld.common.server.ServerManager
 import com.ld.common.utils.ApiResultParser
-import app.util.LocaleUtils
+import com.ld.common.utils.LocaleUtils
 import com.ld.login.LoginMethod
 import com.ld.login.model.LoginModel
 import kotlinx.coroutines.Dispatchers
@@ -60,17 +60,18 @@ class AccountManagerViewModel : ArchViewModel() {
     }
 
     fun switch2MobileAccount(bean: AccountBean) {
-        viewModelScope.launchRequest(
-            block = {
+        launchRequest(
+            viewModelScope,
+            request = {
                 loginModel.phoneLogin(
                     bean.account,
                     bean.countryCode,
                     bean.passwd,
-                    LocaleUtils.getSystemLocaleTag(),
+                    LocaleUtils.getSystemCurrentLocal(),
                     null
                 )
             },
-            onCompleted = {
+            result = {
                 ApiResultParser.parse(it.getOrNull())
                     .onSuccess {
                         if (it != null) {
@@ -111,16 +112,17 @@ class AccountManagerViewModel : ArchViewModel() {
             result
                 .onSuccess { middleGroundLoginBean ->
                     launchRequest(
-                        block = {
-                            loginModel.login(
+                        this,
+                        request = {
+                            loginModel.loginByThirdParty(
                                 LoginMethod.EMAIL,
                                 middleGroundLoginBean.uid,
                                 middleGroundLoginBean.token,
-                                LocaleUtils.getSystemLocaleTag(),
+                                LocaleUtils.getSystemCurrentLocal(),
                                 ""
                             )
                         },
-                        onCompleted = { resp ->
+                        result = { resp ->
                             resp
                                 .onSuccess {
                                     // A response that parses to null counts as FAILED, the same as
