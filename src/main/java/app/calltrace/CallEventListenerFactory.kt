@@ -10,7 +10,7 @@ class CallEventListenerFactory(
     /**
      * Created once per factory, so every listener it creates shares this registry and lock.
      */
-    private val registry = CallRegistry()
+    val registry = CallRegistry()
     private val logSink = LogSink()
     override fun create(call: Call): EventListener {
         return CallEventListener(call, dispatcher, registry, logSink)

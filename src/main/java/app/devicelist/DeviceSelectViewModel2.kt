@@ -114,6 +114,11 @@ class DeviceSelectViewModel2(private val savedStateHandle: SavedStateHandle) : B
         get() = savedStateHandle.get<String>("extra_proxy_id") ?: ""
 
     /** Clears the loaded lists and the operation state before a reload. */
+    /** Fetches the result of bind/unbind task [taskNo] again, e.g. a delayed re-check of a running task. */
+    fun queryTaskResult(taskNo: String) {
+        viewModelScope.launch { BindResultFetcher(taskNo, this@DeviceSelectViewModel2).fetch() }
+    }
+
     fun resetState() {
         deviceList.value = emptyList()
         recordsLiveData.value = emptyList()

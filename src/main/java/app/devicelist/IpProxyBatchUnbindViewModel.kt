@@ -44,7 +44,7 @@ class IpProxyBatchUnbindViewModel : BaseViewModel2() {
         LinkedHashMap<String, String>()
     }
 
-    private val resultApi by lazy {
+    val resultApi by lazy {
         ServiceLocator.getApiProvider().obtainProxyApi()
     }
 

@@ -2,8 +2,13 @@ package app.login
 
 import app.device.id.md5
 import app.util.ChannelConfig
+import app.util.LocaleUtils
 import com.google.gson.Gson
 import com.ld.base.arch.base.android.BaseModel
+import com.ld.common.bean.LoginBean
+import com.ld.login.LoginMethod
+import com.ld.login.model.LoginModel
+import com.ld.network.entity.ApiResponse
 import java.util.Locale
 import java.util.TreeMap
 
@@ -14,6 +19,15 @@ import java.util.TreeMap
  * no-argument constructor because BaseViewModel creates models by reflection.
  */
 open class AccountApi2 : BaseModel() {
+
+    private val loginModel by lazy { LoginModel() }
+
+    /**
+     * Third-party login with the platform's uid and access token; a non-empty install referrer goes
+     * along as utm.
+     */
+    suspend fun login(method: LoginMethod, pltUid: String, accessToken: String, referrer: String): ApiResponse<LoginBean> =
+        loginModel.login(method, pltUid, accessToken, LocaleUtils.getSystemLocaleTag(), referrer)
 
     companion object {
         /**

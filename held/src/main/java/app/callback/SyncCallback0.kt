@@ -5,6 +5,7 @@ import app.callback2.AndroidVersionAdapter
 import app.callbacks.DispatchFunction0
 import app.callbacks.DispatchFunction1
 import com.ld.welfare.WelfareFragment
+import com.ld.welfare.delegate.MainLayerCpiDelegate
 import com.ld.obdeza.dialog.YunLeftDIUILandDialog
 import com.ld.obdeza.fragment.SelectDeviceWithTabFragment
 import com.ld.obdeza.fragment.UploadPictureFragment
@@ -21,14 +22,14 @@ class SyncCallback0(val target: Any?, val kind: Int) : Function0<Any?> {
      * delegate returns.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> WelfareFragment.mainLayerCpiDelegateOf(target as WelfareFragment)
+        0 -> (target as WelfareFragment).let { MainLayerCpiDelegate(it.requireActivity(), it, it.mBinding, it.mViewModel) }
 
-        1 -> PopPreview.resetDeviceCallbackNoArg(target as PopPreview)
+        1 -> (target as PopPreview).resetDevice()
 
         2 -> {
             val adapter = target as AndroidVersionAdapter
             // Returns 5dp converted to pixels for the adapter's context.
-            AutoSizeUtils.dp2px(adapter.getContext(), 5f)
+            AutoSizeUtils.dp2px(adapter.context, 5f)
         }
 
         3 -> {
@@ -44,7 +45,7 @@ class SyncCallback0(val target: Any?, val kind: Int) : Function0<Any?> {
                 // again, while the shown-dialog path leaves it set for the dialog listeners to
                 // handle.
                 controller.restarting = true
-                val activity = controller.getActivity()
+                val activity = controller.activity
                 if (activity == null) {
                     controller.restarting = false
                 } else {

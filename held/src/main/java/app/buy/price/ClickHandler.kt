@@ -2,10 +2,11 @@ package app.buy.price
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import app.message.MessageViewModel
+import com.ld.message.MessageViewModel
 import app.ui.adapter.BaseViewBindingAdapter
 import com.ld.common.bean.CommentBean
 import com.ld.message.fragment.SysCommentFragment
+import com.ld.message.fragment.openArticleDetails
 import com.ld.obdeza.adapter.WishlistChipAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -45,11 +46,11 @@ class ClickHandler(
                 val bean = payload as CommentBean
                 val vm = owner.viewModel as MessageViewModel
                 // The read-state upload is started before the article opens.
-                vm.uploadReadWelfareList()
+                vm.reportCommentCount()
                 // Dispatchers.Main.immediate runs the article opening at once when already on the
                 // main thread, and the launch is cancelled with the fragment's lifecycle.
                 owner.lifecycleScope.launch(Dispatchers.Main.immediate) {
-                    owner.openArticle(bean)
+                    openArticleDetails(owner, bean)
                 }
             }
         }

@@ -222,6 +222,11 @@ class MenuFeatureDragDelegate(
         menuAdapter?.setList(features)
     }
 
+    /** Turns dragging of the menu items on or off once the adapter is set up. */
+    fun setDragEnabled(enabled: Boolean) {
+        menuAdapter?.draggableModule?.isDragEnabled = enabled
+    }
+
     private fun onFooterClick(dragDelegate: MenuFeatureDragDelegate, view: View) {
         ServerManager.logDebug(msg = "yunMobile dragDelegate footer click exit.")
         dragDelegate.onExit?.invoke()

@@ -21,11 +21,11 @@ import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import article.DiscoveryViewModel
-import coroutine.launchCatching
+import app.coroutine.launchCatching
 import app.pay.callback.DiscoverTabAdapter
 import banner.BannerAdapter
 import tutorial.TutorialReporter
-import utils.AppUtils
+import env.AppUtils
 import pager.DiscoverPagerAdapter
 
 @Route(path = "/module_help/help")
@@ -33,7 +33,7 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
 
     private val bannerAdapter by lazy(LazyThreadSafetyMode.NONE) { BannerAdapter() }
 
-    private val gamePreAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val gamePreAdapter by lazy(LazyThreadSafetyMode.NONE) {
         GamePreAdapter(listOf())
     }
 

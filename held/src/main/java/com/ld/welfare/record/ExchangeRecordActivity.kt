@@ -16,8 +16,8 @@ import app.welfare.records.ExchangeRecordViewModel
 class ExchangeRecordActivity : BaseActivity2<ExchangeRecordActivityBinding, ExchangeRecordViewModel>(
     ExchangeRecordActivityBinding::inflate
 ) {
-    private val loadingPopup by lazy { LoadingPopupView(this) }
-    private val exchangeAdapter by lazy { ExchangeAdapter() }
+    val loadingPopup by lazy { LoadingPopupView(this) }
+    val exchangeAdapter by lazy { ExchangeAdapter() }
 
     override fun getImmersionTitleBar(): View {
         return binding.exchangeRecordBar

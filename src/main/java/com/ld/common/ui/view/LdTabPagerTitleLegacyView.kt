@@ -203,7 +203,7 @@ class LdTabPagerTitleLegacyView(context: Context, private val tabBean: TabBean) 
             return TabItemBinding(layout, layout, titleView)
         }
 
-        private fun halfWidthPx(context: Context): Int = AutoSizeUtils.dp2px(context, 190f)
+        fun halfWidthPx(context: Context): Int = AutoSizeUtils.dp2px(context, 190f)
 
         private fun averageWidthPx(context: Context): Int = AutoSizeUtils.dp2px(context, 121f)
     }

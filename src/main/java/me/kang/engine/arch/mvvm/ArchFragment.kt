@@ -57,7 +57,7 @@ abstract class ArchFragment<VM : ViewModel, VB : ViewBinding>(
     //防止多次调用启动lifecycleRegistry
     private val started = AtomicBoolean()
 
-    private fun createViewModel(): VM {
+    fun createViewModel(): VM {
         return if (isShareActVM) {
             // With isShareActVM the instance is scoped to the activity, so every fragment of that
             // activity asking for the same class gets the same ViewModel.

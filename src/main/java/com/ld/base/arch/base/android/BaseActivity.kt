@@ -92,7 +92,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
      * Only the direct superclass is inspected. An intermediate generic subclass that leaves VM
      * open fails this check, and only the first type argument is used.
      */
-    private fun getTClass(): Class<VM> {
+    fun getTClass(): Class<VM> {
         val genericSuperclass = javaClass.genericSuperclass
         check(genericSuperclass is ParameterizedType) {
             "Cannot resolve generic type for ${javaClass.name}, genericSuperclass is ${genericSuperclass?.javaClass?.name}"
