@@ -6,6 +6,7 @@ import app.livedata.ObservableValue
 import app.log.ServiceLocator
 import app.phone.ApiResult
 import app.supplier.LazySupplier
+import com.ld.common.bean.PhoneRsp
 
 /**
  * 设备列表 ViewModel
@@ -41,6 +42,12 @@ class DeviceListViewModel : BaseViewModel2() {
     val getBindResultLiveData: ObservableValue<ApiResult<BindResult>> get() = bindResultLiveData.value as ObservableValue<ApiResult<BindResult>>
     
     private val apiLazy = lazy { ServiceLocator.apiProvider.obtainProxyApi() }
+
+    /** Devices picked for the batch bind, in the order they were picked. */
+    val devices = ArrayList<PhoneRsp.RecordsBean>()
+
+    /** Live copy of [devices] for the screen; created on first use. */
+    val devicesLazy = lazy { ObservableValue<List<PhoneRsp.RecordsBean>>() }
     
     /**
      * Insertion-ordered and duplicate-free, unlike pendingItems, which keeps repeats.

@@ -1,6 +1,10 @@
 package app.devicelist
 
+import account.UserSession
 import app.phone.DeviceCommands
+import app.phone.SetPhoneRemarkSuspend
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.PhoneRsp
 import com.ld.network.observer.StateLiveData2
@@ -19,4 +23,33 @@ class ProxyDeviceViewModel : BaseViewModel<DeviceCommands>() {
 
     val errorState = StateLiveData2<Any>()
 
+    /**
+     * Sets the device's remark (note) on the server and posts the reply to [state]; with no model
+     * nothing is sent and null is posted.
+     */
+    suspend fun remoteRequest(deviceId: Int, remark: String) {
+        val session = UserSession.session()
+        val rsp = mModel?.let { SetPhoneRemarkSuspend(deviceId, it, session.uid, session.token, remark).call() }
+        state.setValue(rsp)
+    }
+
+    /**
+     * Restarts the device; the reply goes to [loadingState]. record is the device being restarted.
+     */
+    fun deleteApp(deviceId: String, record: PhoneRsp.RecordsBean, cardType: Int) {
+        viewModelScope.launch {
+            val session = UserSession.session()
+            loadingState.setValue(mModel?.restartDevice(session.uid, session.token, deviceId, cardType))
+        }
+    }
+
+    /**
+     * Resets the device; the reply goes to [errorState].
+     */
+    fun uninstallAppFromList(deviceId: String, cardType: Int) {
+        viewModelScope.launch {
+            val session = UserSession.session()
+            errorState.setValue(mModel?.resetDevice(session.uid, session.token, deviceId, cardType))
+        }
+    }
 }

@@ -1,6 +1,5 @@
 package app.callbacks2
 
-import app.binding2.BannerTabBinding
 import app.coroutine.hideView
 import app.util.getGroupArgument
 import com.ld.common.bean.GroupRsps
@@ -23,23 +22,23 @@ class ActivityActionSupplier(val host: Any, val caseIndex: Int) : Function0<Any?
         0 -> (host as IpProxyAddActivity).run {
             // settings of the loading popup
             val popupInfo = PopupInfo()
-            popupInfo.b = true
-            popupInfo.c = true
-            popupInfo.d = true
-            popupInfo.e = null
-            popupInfo.f = null
-            popupInfo.h = 15.0f
-            popupInfo.i = false
-            popupInfo.k = true
-            popupInfo.l = true
-            popupInfo.m = 0
-            popupInfo.n = true
-            popupInfo.o = true
-            popupInfo.p = true
-            popupInfo.q = false
-            popupInfo.r = false
-            popupInfo.s = 0
-            popupInfo.a = false
+            popupInfo.isDismissOnTouchOutside = true
+            popupInfo.autoDismiss = true
+            popupInfo.hasShadowBg = true
+            popupInfo.atView = null
+            popupInfo.touchPoint = null
+            popupInfo.borderRadius = 15.0f
+            popupInfo.hasBlurBg = false
+            popupInfo.isMoveUpToKeyboard = true
+            popupInfo.isRequestFocus = true
+            popupInfo.maxWidth = 0
+            popupInfo.autoFocusEditText = true
+            popupInfo.hasNavigationBar = true
+            popupInfo.enableDrag = true
+            popupInfo.isDestroyOnDismiss = false
+            popupInfo.keepScreenOn = false
+            popupInfo.shadowBgColor = 0
+            popupInfo.isDismissOnBackPressed = false
             // The popup is built with no title and a spinner, and the preset PopupInfo replaces
             // its defaults before it is returned to the caller.
             val popupView: BasePopupView = LoadingPopupView(this@run, 0).setTitle(null)
@@ -55,7 +54,7 @@ class ActivityActionSupplier(val host: Any, val caseIndex: Int) : Function0<Any?
             null
         }
         2 -> {
-            ((host as NewDiscoverFragment).mBinding as BannerTabBinding).clDiscBannerContainer.hideView()
+            (host as NewDiscoverFragment).mBinding.clDiscBannerContainer.hideView()
             Unit
         }
         3 -> (host as DeviceGroupFragment).run {

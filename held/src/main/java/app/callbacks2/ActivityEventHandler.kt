@@ -45,23 +45,23 @@ class ActivityEventHandler(
                 val a = target as IpProxyPurchaseActivity
                 val msg = p1 as String
                 val id = IpProxyPurchaseActivity.zeroValue
-                a.showShortToast(msg)
+                a.showToast(msg)
                 return Unit
             }
             2 -> {
                 val a = target as SelectTransferDeviceActivity
                 // Success, empty, failure and completion are all wired onto the same builder, so
                 // each load outcome has a handler.
-                val builder = p1 as ApiLiveData.ListenerBuilder
+                val builder = p1 as ApiLiveData<Any?>.ListenerBuilder
                 val id = SelectTransferDeviceActivity.defaultValue
                 val listener = ListCallback(a, 1)
-                builder.setOnSuccess(listener)
+                builder.onSuccess = { listener(it) }
                 val e = DeferredAction(a, 1)
-                builder.onEmpty(e)
+                builder.onEmpty = { e() }
                 val loadFailedListener = ToastFunction(a)
-                builder.setOnFailed(loadFailedListener)
+                builder.onFailed = { code, msg -> loadFailedListener(code, msg) }
                 val activityActionFunction = ActivityActionFunction(a, 3)
-                builder.setOnComplete(activityActionFunction)
+                builder.onComplete = { activityActionFunction() }
                 return Unit
             }
             3 -> {

@@ -19,14 +19,14 @@ class DeleteConfirmClickListener(
         // with only id and card type.
         if (deleteMode) {
             activity.mViewModel.deleteApp(
-                "${activity.deviceRecord.deviceId}",
-                activity.deviceRecord,
-                activity.deviceRecord.cardType
+                "${activity.currentRecord!!.deviceId}",
+                activity.currentRecord!!,
+                activity.currentRecord!!.cardType
             )
         } else {
             activity.mViewModel.uninstallAppFromList(
-                "${activity.deviceRecord.deviceId}",
-                activity.deviceRecord.cardType
+                "${activity.currentRecord!!.deviceId}",
+                activity.currentRecord!!.cardType
             )
         }
     }

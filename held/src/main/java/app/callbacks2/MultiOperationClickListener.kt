@@ -19,11 +19,11 @@ class MultiOperationClickListener(
     override fun onClick(v: View) {
         dialog.dismiss()
         val viewModel = activity.mViewModel
-        viewModel.currentMode = mode
+        viewModel.rootMode = mode
         viewModel.viewModelScope.launch(
             block = SetRootStatusTask(
                 viewModel,
-                activity.selectedDevices,
+                activity.selectDevice,
                 mode == 1,
                 mode
             )

@@ -26,20 +26,20 @@ class ProxyItemClickHandler(private val target: Any, private val type : Int) : (
                 val view = p2
                 when (view.id) {
                     R.id.tv_edit_button -> {
-                        PopIpProxyEdit.showPopup(
+                        PopIpProxyEdit.show(
                             activity,
                             dto,
                             ProxyEditCallback(0),
-                            ActionDispatcher(activity, 4)
+                            { ActionDispatcher(activity, 4)(it) }
                         )
                     }
                     R.id.tv_unbind_button -> {
                         // 判断是否有设备绑定
-                        val safeBoundDeviceCount = dto.safeBoundDeviceCount
+                        val safeBoundDeviceCount = dto.getSafeBoundDeviceCount()
                         // Unbinding needs at least one bound device; zero or below shows a toast
                         // and no navigation happens.
                         if (safeBoundDeviceCount <= 0) {
-                            activity.showShortToast(activity.getString(CommonR.string.ip_proxy_no_device_bound))
+                            activity.showToast(activity.getString(CommonR.string.ip_proxy_no_device_bound))
                             return
                         }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.viewModelScope
 import app.device.DeviceApiConfig
 import app.log.ServiceLocator
 import app.phone.DeviceOperationRepository
-import app.reboot.RebootRecorder
+import app.util.DelayedTaskScheduler
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.DeviceOrderBy
 import com.ld.common.bean.DeviceOrderByUtils
@@ -27,16 +27,18 @@ import java.util.concurrent.CancellationException
 
 class MultiOperationViewModel : BaseViewModel<DeviceOperationRepository>() {
 
-    val devices = StateLiveData2<PhoneRsp>()
-    val rebootState = StateLiveData2<Any>()
-    val operationState = StateLiveData2<Any>()
-    val pageEvents = MutableLiveData<SwitchResult>()
-    var pageIndex: Int? = 0
+    val devicesResult = StateLiveData2<PhoneRsp>()
+    val restartResult = StateLiveData2<Any>()
+    val resetResult = StateLiveData2<Any>()
+    val rootSwitchResult = MutableLiveData<SwitchResult>()
+    var page: Int? = 0
+    // 0 switches root off, 1 switches it on
+    var rootMode = 0
     var orderBy = DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC
     private var pageNumber = 1
 
     // Reboots one device over adb while holding a permit of the given semaphore
-    suspend fun rebootDeviceByAdb(
+    suspend fun rebootByAdb(
         semaphore: Semaphore,
         uid: String,
         token: String,
@@ -48,29 +50,29 @@ class MultiOperationViewModel : BaseViewModel<DeviceOperationRepository>() {
                 // The 5-second limit starts only once a permit is held, so time spent queued
                 // behind other reboots doesn't count toward it.
                 withTimeout(5000L) {
-                    ServiceLocator.getService(IBrireRiaSdkServer::class.java).rebootByAdb(uid, token, deviceId, bean)
+                    ServiceLocator.getService(IBrireRiaSdkServer::class.java).rebootOnCmdline(uid, token, deviceId, bean.publicIp ?: "", bean.accessPort?.toIntOrNull() ?: 0)
                 }
             }
         } catch (e: TimeoutCancellationException) {
-            ServiceLocator.logError("batch-reboot(adb) timeout, deviceId:$deviceId")
+            ServiceLocator.logError(msg = "batch-reboot(adb) timeout, deviceId:$deviceId")
             null
         } catch (e: Throwable) {
             // Real cancellation of the caller is rethrown so the batch stops rather than logging
             // every device as failed.
             if (e is CancellationException) throw e
-            ServiceLocator.logError("batch-reboot(adb) exception: ${e.message}, deviceId:$deviceId")
+            ServiceLocator.logError(msg = "batch-reboot(adb) exception: ${e.message}, deviceId:$deviceId")
             null
         }
         return if (result != null && result.isSuccess) {
             ServiceLocator.logInfo("batch-reboot(adb) success, deviceId:$deviceId")
             // Only successful reboots are recorded.
-            RebootRecorder.record(deviceId)
+            DelayedTaskScheduler.schedule(deviceId)
             ApiSuccessResponse(Any())
         } else {
             // A null result means a timeout or exception. Its text, like a failure without a
             // message, falls back to "timeout/exception".
             val message = result?.exceptionOrNull()?.message ?: "timeout/exception"
-            ServiceLocator.logError("batch-reboot(adb) fail, deviceId:$deviceId, reason:$message")
+            ServiceLocator.logError(msg = "batch-reboot(adb) fail, deviceId:$deviceId, reason:$message")
             ApiFailedResponse(-1, message, null)
         }
     }
@@ -113,19 +115,32 @@ class MultiOperationViewModel : BaseViewModel<DeviceOperationRepository>() {
                                 }
                             }
                         } catch (e:Throwable) {
-                            ServiceLocator.logError("${it.deviceId} check-root err:${e.message}")
+                            ServiceLocator.logError(msg = "${it.deviceId} check-root err:${e.message}")
                         }
                     }
                 }.awaitAll()
             }
             ServiceLocator.logInfo("batch, setList.")
             // This is published even when the list is null or empty.
-            devices.setValue(list)
+            devicesResult.setValue(list)
         }
     }
 
+    /** 批量重启所选设备：结果经 [BatchRebootWorker] 写入 restartResult */
+    suspend fun performBatchReboot(records: Set<PhoneRsp.RecordsBean>, mode: Int) {
+        BatchRebootWorker(records, this, mode).run()
+    }
+
+    /** 批量重置：deviceIds 为逗号分隔的设备 id，结果写入 resetResult */
+    suspend fun forwardRequest(deviceIds: String, cardType: Int) {
+        resetResult.setValue(
+            mModel?.batchReset(LoginManager2.instance.uid, LoginManager2.instance.token, deviceIds, cardType)
+        )
+    }
+
     companion object {
-        fun filterByCardType(defaultTypeMode: Int, records: MutableList<PhoneRsp.RecordsBean>?): MutableList<out PhoneRsp.RecordsBean>? {
+        @JvmStatic
+        fun filterRecords(defaultTypeMode: Int, records: MutableList<PhoneRsp.RecordsBean>?): MutableList<out PhoneRsp.RecordsBean>? {
             // In modeHigh, records with cardType 101 are dropped into a new list. Otherwise the
             // same list, or null, is returned.
             if (defaultTypeMode == DeviceApiConfig.modeHigh && records != null) {

@@ -1,6 +1,6 @@
 package app.comment.action
 
-import app.factory2.FeedbackType
+import com.ld.help.pop.FeedbackType
 
 class FeedbackSubmitAction(
     private val handler: CommentClickHandler,

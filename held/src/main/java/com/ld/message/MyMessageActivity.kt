@@ -191,7 +191,7 @@ class MyMessageActivity : ViewBindingActivity<MessageViewModel, FragMyMessageBin
      * Declared after the methods that use it, which is fine because those run only after
      * construction. It is cleared in onDestroy to release the views.
      */
-    private val badges = SparseArray<BadgePagerTitleView>()
+    val badges = SparseArray<BadgePagerTitleView>()
     override fun onDestroy() {
         super.onDestroy()
         badges.clear()

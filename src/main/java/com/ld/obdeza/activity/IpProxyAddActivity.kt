@@ -47,7 +47,7 @@ class IpProxyAddActivity : BaseActivity2<ActIpProxyAddBinding, IpProxyDetectView
     }
 
     /** 同步输入内容到 ViewModel，并按输入是否完整刷新按钮状态 */
-    private fun refreshConfirmState() {
+    fun refreshConfirmState() {
         // Values are trimmed before they reach the ViewModel. Completeness checks and submission
         // never see leading or trailing spaces.
         viewModel.proxyName = binding.etProxyName.text?.toString()?.trim().orEmpty()

@@ -2,6 +2,7 @@ package com.ld.welfare.pop
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.View
 
 import app.bootstrap.ResourceStrings
 import app.log.ServiceLocator
@@ -11,6 +12,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R as CommonR
 import com.ld.welfare.R
 import com.ld.welfare.bean.KocReward
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 
 import me.kang.engine.http.Result
@@ -113,5 +115,13 @@ class PopCpiExchange(
         }
     }
 
-    companion object
+    companion object {
+        /** Shows the exchange result popup in the window of [anchor]. */
+        @JvmStatic
+        fun show(anchor: View, result: Result<KocReward>) {
+            XPopup.Builder(anchor.context)
+                .asCustom(PopCpiExchange(anchor.context, result))
+                .show()
+        }
+    }
 }

@@ -62,7 +62,7 @@ class WebArticleDetailsActivity :
     View.OnClickListener {
 
     private val articleHelper: ArticleHelper by lazy { ArticleHelper(this) }
-    private val commentAdapter: CommentAdapter by lazy { CommentAdapter() }
+    val commentAdapter: CommentAdapter by lazy { CommentAdapter() }
     private lateinit var recyclerView: QMUIContinuousNestedBottomRecyclerView
     private var errorView: LinearLayout? = null
     private var topWebView: QMUIContinuousNestedTopWebView? = null

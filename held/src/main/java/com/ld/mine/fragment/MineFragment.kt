@@ -724,7 +724,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
     }
 
     /** 已安装应用加入列表，已存在的包名不重复添加 */
-    private fun onPkgInstalled(pkg: String) {
+    fun onPkgInstalled(pkg: String) {
         ServiceLocator.log("multi observe installed pkg:$pkg")
         // This dedupe uses the package name only, and the new entry gets uid 0.
         val existing = multiAdapter.data.firstOrNull { (it as? LocaleApp)?.packageName == pkg }

@@ -358,7 +358,7 @@ class BindEmailActivity :
          * Focused inputs get the highlight border colour; unfocused ones revert to the normal
          * border colour.
          */
-        private fun RHelper<*>.setBorderColor(isFocus: Boolean) {
+        fun RHelper<*>.setBorderColor(isFocus: Boolean) {
             helper.setBorderColorNormal(
                 if (isFocus) ColorUtils.getColor(R.color.color_FFB83D) else ColorUtils.getColor(
                     R.color.color_999999_30

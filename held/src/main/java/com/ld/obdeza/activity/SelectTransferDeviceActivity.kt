@@ -22,7 +22,7 @@ class SelectTransferDeviceActivity :
     /**
      * This title bar is the view used for the immersive status-bar inset.
      */
-    override val immersionTitleBar: View get() = mBinding.topBar
+    override fun getImmersionTitleBar(): View = mBinding.topBar
 
     override fun initData() {
         // The loading dialog is shown before the first page is requested.
@@ -51,24 +51,24 @@ class SelectTransferDeviceActivity :
             rvDevice.layoutManager = LinearLayoutManager(this@SelectTransferDeviceActivity)
             // The adapter lives in the view model, so selection and loaded pages are held there,
             // not in this activity.
-            rvDevice.adapter = mViewModel.adapter
-            mViewModel.adapter.loadMoreModule.setOnLoadMoreListener {
+            rvDevice.adapter = mViewModel.getAdapter()
+            mViewModel.getAdapter().loadMoreModule.setOnLoadMoreListener {
                 mViewModel.refresh(false)
             }
-            mViewModel.adapter.setOnItemClickListener { _, _, _ ->
+            mViewModel.getAdapter().setOnItemClickListener { _, _, _ ->
                 refreshCheckState()
             }
             btnConfirm.setOnClickListener {
-                mViewModel.adapter.checkAllItem()
+                mViewModel.getAdapter().checkAllItem()
                 refreshCheckState()
             }
             // The box has already flipped on click, so its new state decides between clearing and
             // selecting all.
             checkBox.setOnClickListener { v ->
                 if (!(v as RCheckBox).isChecked) {
-                    mViewModel.adapter.clearAllItem()
+                    mViewModel.getAdapter().clearAllItem()
                 } else {
-                    mViewModel.adapter.checkAllItem()
+                    mViewModel.getAdapter().checkAllItem()
                 }
                 refreshCheckState()
             }
@@ -90,8 +90,8 @@ class SelectTransferDeviceActivity :
      */
     @SuppressLint("SetTextI18n")
     fun refreshCheckState() {
-        val checkedItemCount: Int = mViewModel.adapter.getSelectedCount()
-        val totalItemCount: Int = mViewModel.adapter.data.size
+        val checkedItemCount: Int = mViewModel.getAdapter().getSelectedCount()
+        val totalItemCount: Int = mViewModel.getAdapter().data.size
 
         mBinding.checkBox.isChecked = checkedItemCount == totalItemCount
         // 显示当前选中的项目数量
@@ -99,5 +99,9 @@ class SelectTransferDeviceActivity :
         if (checkedItemCount == 0) {
             mBinding.tvCheckNum.text = ""
         }
+    }
+
+    companion object {
+        const val defaultValue = 0
     }
 }

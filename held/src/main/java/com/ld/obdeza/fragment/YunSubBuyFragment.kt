@@ -133,7 +133,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
     /**
      * 更新 normal prices
      */
-    private fun updateNormalPrices(source: String, prices: List<ObdeZaPriceBean>) {
+    fun updateNormalPrices(source: String, prices: List<ObdeZaPriceBean>) {
         // An empty list removes the normal module rather than keeping an empty one; a non-empty
         // list replaces it in place when it exists so its position stays put.
         if (prices.isNotEmpty()) {

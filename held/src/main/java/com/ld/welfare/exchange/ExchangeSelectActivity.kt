@@ -51,7 +51,7 @@ class ExchangeSelectActivity :
     private val loadingPopup by lazy { XPopup.Builder(this@ExchangeSelectActivity).asLoading() }
 
     @SuppressLint("SetTextI18n")
-    private fun updateBalance() {
+    fun updateBalance() {
         val newText = " ${viewModel.strippedBalance.toPlainString()}"
         binding.tvCurrentDiamondBalance.text = newText
     }
