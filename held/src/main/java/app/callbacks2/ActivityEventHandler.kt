@@ -85,7 +85,7 @@ class ActivityEventHandler(
                 // This is the only mode that returns the delegate's result instead of Unit.
                 return DiscoveryFragment.bindCategoryState(
                     target as DiscoveryFragment,
-                    p1 as ApiLiveData.ListenerBuilder
+                    p1 as ApiLiveData<Any?>.ListenerBuilder
                 )
             }
         }

@@ -1,6 +1,6 @@
 package app.devicelist
 
-import app.util.AppLogger
+import app.log.AppLogger
 import app.util.BusinessKit
 import com.ld.common.bean.PhoneRsp
 import com.ld.network.entity.ApiFailedResponse
@@ -43,7 +43,7 @@ class BatchRebootWorker(
         /**
          * 最终组合好的 ApiResponse 都写进这里，UI 上层只观察这个结果。
          */
-        val resultEvent = viewModel.restartResult
+        val resultEvent = viewModel.batchRebootResult
 
         /**
          * 空集合直接返回成功。
@@ -107,7 +107,7 @@ class BatchRebootWorker(
                     runCatching {
                         // uid and token are force-unwrapped here, so a null login state throws
                         // inside runCatching and sends every ADB record to fallback.
-                        this@BatchRebootWorker.viewModel.rebootByAdb(adbSemaphore, uid!!, token!!, record)
+                        MultiOperationViewModel.rebootByAdb(this@BatchRebootWorker.viewModel, adbSemaphore, uid!!, token!!, record)
                     }.onFailure {
                         androidx.concurrent.futures.c_2.c("batch-reboot(adb) unexpected: ", it.message)
                         // Rethrowing cancellation lets coroutineScope cancel the sibling jobs
@@ -121,7 +121,7 @@ class BatchRebootWorker(
             val serverJob = async {
                 if (serverBucket.isNotEmpty()) {
                     // Ids are joined with commas, for example ids 3 and 7 become "3,7".
-                    val serverIds = serverBucket.joinToString(",") { it.deviceId.toString() }
+                    val serverIds = serverBucket.joinToString(",") { it.id.toString() }
                     val mModel = this@BatchRebootWorker.viewModel.mModel
                     // A null mModel yields a null response, which later counts as neither success
                     // nor an error source.
@@ -146,7 +146,7 @@ class BatchRebootWorker(
             // done only when the returned response also reports business success, so exceptions
             // and business failures both go to fallback.
             val ok = result != null && result.isSuccess()
-            if (ok) null else record.deviceId.toString()
+            if (ok) null else record.id.toString()
         }
 
         /**

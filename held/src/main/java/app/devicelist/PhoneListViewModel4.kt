@@ -3,7 +3,7 @@ package app.devicelist
 import androidx.lifecycle.viewModelScope
 import app.livedata.ApiLiveData
 import app.phone.ServiceModel
-import app.phone.invoke
+import app.phone.ObdeZaListLambda
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.DeviceOrderBy
 import com.ld.common.bean.DeviceOrderByUtils
@@ -37,13 +37,13 @@ class PhoneListViewModel4 : BaseViewModel<ServiceModel>() {
             // its server form.
             phoneLiveData.value = mModel?.let {
                 it.executeHttp(
-                    block = {
-                        it(
+                    block = ObdeZaListLambda(
+                        it,
                         LoginManager2.getInstance().uid,
                         LoginManager2.getInstance().token,
                         page,
                         DeviceOrderByUtils.getDeviceOrderBy(orderBy),
-                    ) }
+                    )
                 )
             }
         }

@@ -2,7 +2,7 @@ package app.devicelist
 
 import androidx.lifecycle.viewModelScope
 import app.log.ServiceLocator
-import com.blankj.utilcode.util.ThreadUtils
+import app.thread.ThreadUtils2
 import com.blankj.utilcode.util.ShellUtils
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.server.IBrireRiaSdkServer
@@ -19,7 +19,7 @@ class SetRootStatusTask(
     private val records: Collection<PhoneRsp.RecordsBean>,
     private val enable: Boolean,
     private val position: Int
-) : suspend (CoroutineScope) -> Unit {
+) {
     class QueryInstanceTask(
         private val viewModel: MultiOperationViewModel,
         private val deviceId: String,
@@ -30,7 +30,7 @@ class SetRootStatusTask(
          * pair.
          */
         suspend operator fun invoke() = runCatching {
-            viewModel.mModel?.run {
+            viewModel.getMModel()?.run {
                 switchRoot(
                     LoginManager2.getInstance().getUid(),
                     LoginManager2.getInstance().getToken(),
@@ -47,15 +47,15 @@ class SetRootStatusTask(
         }
     }
 
-    override suspend fun invoke(scope: CoroutineScope) {
+    suspend operator fun CoroutineScope.invoke() {
         val service = ServiceLocator.getService(IBrireRiaSdkServer::class.java)
         val result =
             service.setRootStatus(
                 viewModel.viewModelScope,
                 records.toList(),
                 enable,
-                JoinAsyncFunction(scope, viewModel, position)
-            ) ?: emptyList()
+                JoinAsyncFunction(this, viewModel, position)
+            )
         // 预处理：分别统计成功和失败的记录
         val successPairs = mutableListOf<Pair<String, ShellUtils.CommandResult>>()
         // Only the last failed HTTP response is kept, so it adds at most one to the error count.
@@ -76,8 +76,8 @@ class SetRootStatusTask(
 
                 is ApiResponse<*> -> {
                     val resp = ret.second as ApiResponse<*>
-                    ServiceLocator.logBusinessLdap("cr: http(${ret.first}) result:${resp.code}, data:${resp.data}")
-                    if (resp.code == 0) {
+                    ServiceLocator.logBusinessLdap("cr: http(${ret.first}) result:${resp.getCode()}, data:${resp.getData()}")
+                    if (resp.getCode() == 0) {
                         // Only the last successful HTTP id is kept; an earlier one is overwritten.
                         successRsp = ret.first.toString()
                     } else {
@@ -93,16 +93,16 @@ class SetRootStatusTask(
         // This is the total number of results, including errors and skipped entries.
         val successCount = result.size
         val rootReq =
-            if (errorCount == 0) SwitchState.ALL_SUCC else if (successCount == errorCount) SwitchState.PART_FAIL else SwitchState.PART_FAIL
+            if (errorCount == 0) SetRootResult.ALL_SUCCESS else if (successCount == errorCount) SetRootResult.SOME_FAIL else SetRootResult.SOME_FAIL
 
         val failIds =
             successPairs.filter { it.second.result == 0 }.map { it.first }.joinToString(",")
         val switchResult = SwitchResult(rootReq, failIds, successRsp)
 
-        val liveData = viewModel.rootSwitchResult
+        val liveData = viewModel.switchResult
         // Sets the value directly on the main thread and posts it otherwise, because LiveData
         // values may only be set on the main thread.
-        if (ThreadUtils.isMainThread()) {
+        if (ThreadUtils2.isMainThread()) {
             liveData.value = switchResult
         } else {
             liveData.postValue(switchResult)

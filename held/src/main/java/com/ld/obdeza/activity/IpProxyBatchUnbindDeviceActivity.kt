@@ -131,7 +131,7 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
         }
     }
 
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     // Runs when unbind results stop arriving before the timeout
     private val timeoutRunnable = Runnable {
@@ -145,7 +145,7 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
      * Guards smartDismiss so the timeout and state observer can call this when no loading popup is
      * showing.
      */
-    private fun dismissLoading() {
+    fun dismissLoading() {
         if (loadingPopup.isShow) {
             loadingPopup.smartDismiss()
         }
@@ -158,17 +158,17 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
         handler.removeCallbacksAndMessages(null)
     }
 
-    private val selectDeviceAdapter by lazy { SelectDeviceNewAdapter() }
+    val selectDeviceAdapter by lazy { SelectDeviceNewAdapter() }
 
     private val loadingPopup by lazy { XPopup.Builder(this).asLoading() }
 
-    private var pendingCount = 0
-    private var proxyId: String? = null
+    var pendingCount = 0
+    var proxyId: String? = null
 
     /**
      * 根据选中数量更新“确定”按钮与“全选”区域文案/点击态
      */
-    private fun updateBottomBar() {
+    fun updateBottomBar() {
         val count = selectDeviceAdapter.countSelected()
         binding.rllConfirmButton.isEnabled = count > 0
         binding.rllConfirmButton.alpha = if (count > 0) 1f else 0.5f

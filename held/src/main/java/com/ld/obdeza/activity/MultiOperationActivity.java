@@ -31,7 +31,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.devicelist.SwitchResult;
-import app.devicelist.SwitchState;
+import devicelist.SwitchState;
 import app.devicelist.MultiOperationViewModel;
 
 import login.LoginManager2;

@@ -54,7 +54,7 @@ import app.util.BusinessKit
 import util.CardTypeIcon
 
 class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
-    private var pageAdapter: DeviceStatusUtils? = null
+    var pageAdapter: DeviceStatusUtils? = null
     private var pickerCallback: ObdeZaControlClearAction? = null
     private var dialog: Dialog? = null
     lateinit var binding: FpsPopupBinding

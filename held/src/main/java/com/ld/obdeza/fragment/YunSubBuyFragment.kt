@@ -55,7 +55,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
     val renderAtomic = AtomicBoolean(false)
     var selectedPosition = -1
     private val pageEnterState = DiscoveryViewModel()
-    private val selectionPending = AtomicBoolean(false)
+    val selectionPending = AtomicBoolean(false)
     /**
      * 默认选中失败的重试次数，最多重试3次
      */
@@ -374,7 +374,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
         } ?: getMainType()
     }
     
-    private fun notifyActivitySelection(reason: String, hasSelection: Boolean) {
+    fun notifyActivitySelection(reason: String, hasSelection: Boolean) {
         (activity as? ObdeZaBuyNewActivity)?.updatePayAvailabilityBySelection(this, hasSelection, reason)
     }
     
@@ -413,7 +413,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
     /**
      * 移除 simple、normal、extra 三个价格模块
      */
-    private fun removeSelectedPrices() {
+    fun removeSelectedPrices() {
         val removePostions =  mutableListOf<Int>()
         val (hasSimplePrice, simplePricePos) = getPriceAdapter().findSimplePriceIndex()
         val (hasNormalPrice, normalPricePos) = getPriceAdapter().findNormalPriceIndex()
@@ -432,7 +432,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
         }
     }
     
-    private fun scheduleSelectFirst() {
+    fun scheduleSelectFirst() {
         // On the main thread selection runs immediately; from other threads it is posted to the
         // list so adapter data is touched on the main thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -571,7 +571,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
     /**
      * 状态展示：移除价格模块后，在设备信息后插入状态项
      */
-    private fun showPriceState(reason: String, showBtn: Boolean): Int {
+    fun showPriceState(reason: String, showBtn: Boolean): Int {
         // Any status row means no valid price is shown, so selection is marked pending and pay is
         // disabled before the price modules are removed.
         selectionPending.set(true)

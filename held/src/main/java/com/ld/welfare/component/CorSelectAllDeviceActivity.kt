@@ -23,8 +23,8 @@ class CorSelectAllDeviceActivity :
         CorSelectAllDeviceActivityBinding::inflate
     ),
     View.OnClickListener {
-    private val deviceAdapter by lazy { CommonDeviceAdapter() }
-    private val loadingPopup: LoadingPopupView by lazy { XPopup.Builder(this).asLoading() }
+    val deviceAdapter by lazy { CommonDeviceAdapter() }
+    val loadingPopup: LoadingPopupView by lazy { XPopup.Builder(this).asLoading() }
     private val confirmBar: ConfirmBarBinding by lazy { ConfirmBarBinding.inflate(layoutInflater) }
     override fun getImmersionTitleBar(): View {
         return binding.corSelectDeviceBar

@@ -48,7 +48,7 @@ class ExchangeSelectActivity :
 
     private val orderAdapter by lazy { ExchangeOrderAdapter() }
 
-    private val loadingPopup by lazy { XPopup.Builder(this@ExchangeSelectActivity).asLoading() }
+    val loadingPopup by lazy { XPopup.Builder(this@ExchangeSelectActivity).asLoading() }
 
     @SuppressLint("SetTextI18n")
     fun updateBalance() {
@@ -233,7 +233,7 @@ class ExchangeSelectActivity :
         viewModel.viewModelScope.launch(block = LoadRewardPoolCoroutine(viewModel))
     }
 
-    private fun updateConfirmButton() {
+    fun updateConfirmButton() {
         val helper = binding.tvExchangeSelectConfirm.helper
         val selectCount = viewModel.deviceList.value?.size ?: DEFAULT_INT
         val recharge = viewModel.rechargeOrder.value?.diamonds
@@ -268,7 +268,7 @@ class ExchangeSelectActivity :
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateDeviceInfo() {
+    fun updateDeviceInfo() {
         // An empty list is handled like null: the info box is made invisible, not gone, so the
         // layout keeps its space.
         viewModel.deviceList.value?.takeIf { it.isNotEmpty() }?.also {
