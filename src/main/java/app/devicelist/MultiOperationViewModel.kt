@@ -126,6 +126,18 @@ class MultiOperationViewModel : BaseViewModel<DeviceOperationRepository>() {
         }
     }
 
+    /** 批量重启所选设备：结果经 [BatchRebootWorker] 写入 restartResult */
+    suspend fun performBatchReboot(records: Set<PhoneRsp.RecordsBean>, mode: Int) {
+        BatchRebootWorker(records, this, mode).run()
+    }
+
+    /** 批量重置：deviceIds 为逗号分隔的设备 id，结果写入 resetResult */
+    suspend fun forwardRequest(deviceIds: String, cardType: Int) {
+        resetResult.setValue(
+            mModel?.batchReset(LoginManager2.instance.uid, LoginManager2.instance.token, deviceIds, cardType)
+        )
+    }
+
     companion object {
         @JvmStatic
         fun filterRecords(defaultTypeMode: Int, records: MutableList<PhoneRsp.RecordsBean>?): MutableList<out PhoneRsp.RecordsBean>? {

@@ -22,11 +22,18 @@ import com.ld.common.bean.DeviceOSVersion
 import com.ld.common.bean.DeviceTypeTabBean
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.bean.ObdeZaAreaPing
+import com.ld.common.bean.RegionBean
+import com.ld.common.utils.PingUtils
 import com.ld.common.bean.ObdeZaPriceBean
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
+import kotlinx.coroutines.launch
+import kotlin.math.roundToInt
 
 /**
  * 订单及价格相关逻辑
@@ -176,6 +183,43 @@ class OrderViewModel : BaseViewModel2() {
      * 云机已开通国家或地区接口返回结果
      */
     fun getAreaPingLiveData(): MutableLiveData<ObdeZaAreaPing> = areaPingLiveData
+
+    /**
+     * Pings every region that has a server address, up to five samples each (a failed or slower
+     * than 666 ms sample counts as 666 and ends that region's sampling), and publishes the rounded
+     * averages in the area ping map.
+     */
+    fun pingRegionList(regionList: List<RegionBean>) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val results = regionList.filter { !it.url.isNullOrEmpty() }
+                .map { region -> async { region.type to averagePing(region.url!!) } }
+                .awaitAll()
+            val areaPing = areaPingLiveData.value ?: ObdeZaAreaPing()
+            val pingMap = areaPing.pingMap ?: ConcurrentHashMap<AreaInfo, Int>()
+            results.forEach { (type, ping) -> pingMap[type] = ping }
+            areaPing.pingMap = pingMap
+            areaPingLiveData.postValue(areaPing)
+        }
+    }
+
+    private fun averagePing(url: String): Int {
+        val samples = mutableListOf<Int>()
+        for (attempt in 0 until 5) {
+            val ping = PingUtils.ping(url, 666).toInt()
+            if (ping < 0 || ping > 666) {
+                samples.add(666)
+                break
+            }
+            samples.add(ping)
+        }
+        return samples.average().roundToInt().let {
+            when {
+                it < 10 -> 30
+                it > 666 -> 666
+                else -> it
+            }
+        }
+    }
 
     /**
      * 云机国家或地区价格接口返回结果

@@ -56,10 +56,10 @@ class ExchangeSelectActivity :
 
     private val orderAdapter by lazy { ExchangeOrderAdapter() }
 
-    private val loadingPopup by lazy { XPopup.Builder(this@ExchangeSelectActivity).asLoading() }
+    val loadingPopup by lazy { XPopup.Builder(this@ExchangeSelectActivity).asLoading() }
 
     @SuppressLint("SetTextI18n")
-    private fun updateBalance() {
+    fun updateBalance() {
         val newText = " ${viewModel.strippedBalance.toPlainString()}"
         binding.tvCurrentDiamondBalance.text = newText
     }
@@ -276,7 +276,7 @@ class ExchangeSelectActivity :
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateDeviceInfo() {
+    fun updateDeviceInfo() {
         // An empty list is handled like null: the info box is made invisible, not gone, so the
         // layout keeps its space.
         viewModel.deviceList.value?.takeIf { it.isNotEmpty() }?.also {
