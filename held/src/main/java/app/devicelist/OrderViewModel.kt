@@ -12,10 +12,10 @@ import app.log.ServiceLocator
 import app.coroutine.launchCatching
 import app.livedata.ObservableValue
 import app.phone.ProxyServiceHolder
-import app.util.ThreadUtils2
+import app.thread.ThreadUtils2
 import device.fetch.FetchState
 import device.fetch.PriceKey
-import app.device.fetch.PriceState
+import device.fetch.RenderState
 import device.fetch.DeviceLoader
 import device.fetch.LogRouter
 import com.ld.common.bean.DeviceOSVersion
@@ -39,13 +39,13 @@ class OrderViewModel : BaseViewModel2() {
      */
     private val priceCoordinators by lazy { ConcurrentHashMap<Int, DeviceLoader>() }
 
-    private val areaPingLiveData by lazy { MutableLiveData<ObdeZaAreaPing>() }
+    @get:JvmName("lazyAreaPingLiveData") private val areaPingLiveData by lazy { MutableLiveData<ObdeZaAreaPing>() }
     private val h5GameHelper by lazy { MutableLiveData<Boolean>() }
 
     private val osVersionStore by lazy {
         ConcurrenceCache<Triple<DeviceTypeTabBean, AreaInfo, DeviceOSVersion>, CacheDelegate.Status>(maxSize = 100)
     }
-    private val priceLiveData by lazy(LazyThreadSafetyMode.NONE) {
+    @get:JvmName("lazyPriceLiveData") val priceLiveData by lazy(LazyThreadSafetyMode.NONE) {
         ObservableValue<ObdeZaPriceBean>()
     }
 
@@ -78,7 +78,7 @@ class OrderViewModel : BaseViewModel2() {
     /**
      * 查询指定类型已保存的系统版本
      */
-    private fun findOsVersion(currentType: Int, osType: DeviceTypeTabBean): DeviceOSVersion? {
+    fun findOsVersion(currentType: Int, osType: DeviceTypeTabBean): DeviceOSVersion? {
         val areaName = serverAreaMapLiveData.value?.get(osType)?.get(currentType)?.name
         // The key combines cardType, area name and tab, so it must be built the same way in
         // saveOsVersion. If no area has been saved yet, the area name is null and the key holds
@@ -276,7 +276,7 @@ class OrderViewModel : BaseViewModel2() {
                 "mappingList=${mappingList?.size ?: "null"}, sepConf=$defaultConf"
             logger(null, msg)
             coordinator.resetState()
-            coordinator.state.value = PriceState.ServerAreaState(mainType, "无法加载套餐，请稍后再试")
+            coordinator.renderState.value = RenderState.ShowFatalError(mainType, "无法加载套餐，请稍后再试")
             return
         }
         // The flag records whether a remote sepConf existed, not which branch produced the key.
@@ -291,7 +291,7 @@ class OrderViewModel : BaseViewModel2() {
             coordinator.applyPriceForKey(mainType, currentKey, (status as FetchState.Success).data)
             log(null, "onEnterPage: cache hit for $currentKey")
         } else {
-            coordinator.state.value = PriceState.PriceFetchingState(mainType, currentKey)
+            coordinator.renderState.value = RenderState.ShowSkeleton(mainType, currentKey)
             log(null, "onEnterPage: cache miss, fetching $currentKey")
             coordinator.fetchKey(mainType, currentKey, isFirstRequest = true)
         }

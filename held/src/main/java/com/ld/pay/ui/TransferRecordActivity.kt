@@ -10,15 +10,15 @@ import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.R
 import com.ld.pay.adapter.TransferRecordAdapter
 import com.ld.pay.ui.pop.DatePop
-import databinding.ActTransferRecordBinding
+import com.ld.pay.databinding.ActTransferRecordBinding
 import app.wallet3.TransferRecordsViewModel
 import java.util.Calendar
 
 class TransferRecordActivity : ViewBindingActivity<TransferRecordsViewModel, ActTransferRecordBinding>(ActTransferRecordBinding::inflate), DatePop.DatePopCallBack {
     private val adapter = TransferRecordAdapter()
-    private var datePop: DatePop? = null
-    private var year = 0
-    private var month = 0
+    var datePop: DatePop? = null
+    var year = 0
+    var month = 0
 
     public override fun initViewObservable() {
         mViewModel.recordsLiveData.observe(this) {
