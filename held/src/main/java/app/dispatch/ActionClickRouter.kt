@@ -47,11 +47,11 @@ internal class ActionClickRouter(@JvmField val target: Any, @JvmField val tag: I
                 val activity = target as IpProxyListActivity
                 // A snapshot of the current country and status filters, so the popup opens with
                 // the active filter preselected.
-                val filterState = IpProxyFilterState(
+                val filterState = IpProxyFilter(
                     (activity.viewModel as IpProxyListViewModel).filterCountry,
                     (activity.viewModel as IpProxyListViewModel).filterStatus
                 )
-                PopIpProxyFilter.showPopup(activity, filterState, true, MultiActionCallback(activity, 2))
+                PopIpProxyFilter.show(activity, filterState, true) { MultiActionCallback(activity, 2)(it) }
             }
             5 -> {
                 val activity = target as SyncOperationActivity
@@ -91,10 +91,7 @@ internal class ActionClickRouter(@JvmField val target: Any, @JvmField val tag: I
                     ),
                     leftText = ResourceStrings.getString(R.string.common_cancel),
                     rightText = ResourceStrings.getString(R.string.common_ok),
-                    btnConfirm = 0,
-                    radius = 0,
-                    lineSpacing = 0f,
-                    onRight = AuthorizeDevicesInvoker(fragment, ids, lendMode)
+                    callback = AuthorizeDevicesInvoker(fragment, ids, lendMode)
                 )
             }
             else -> (target as HomeFragment).onClick(v)
