@@ -85,7 +85,7 @@ class OrderViewModel : BaseViewModel2() {
     /**
      * 查询指定类型已保存的系统版本
      */
-    private fun findOsVersion(currentType: Int, osType: DeviceTypeTabBean): DeviceOSVersion? {
+    fun findOsVersion(currentType: Int, osType: DeviceTypeTabBean): DeviceOSVersion? {
         val areaName = serverAreaMapLiveData.value?.get(osType)?.get(currentType)?.name
         // The key combines cardType, area name and tab, so it must be built the same way in
         // saveOsVersion. If no area has been saved yet, the area name is null and the key holds

@@ -120,6 +120,10 @@ class HomeFragment :
 
         const val viewPageSize = 10
 
+        /** The key a device record is known by in the home list: its device id. */
+        @JvmStatic
+        fun recordKey(record: PhoneRsp.RecordsBean): String = record.deviceId.toString()
+
         private val gameZoneFadeTransition: AutoTransition = AutoTransition().apply {
             duration = 150L
         }

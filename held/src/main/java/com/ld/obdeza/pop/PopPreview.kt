@@ -353,7 +353,7 @@ class PopPreview(context: Context,
         }
     }
 
-    private fun remarkPhoneName( ) {
+    fun remarkPhoneName( ) {
         showToast(getString(R.string.toast_modify_remark_succeed))
         val event = EventCenter.getInstance()
         event.post(11, 5)
