@@ -1,13 +1,18 @@
 package app.layoutbinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.brireria.cloudphonenet.databinding.BottomCountryPickerBinding;
 
 /**
  * View references for the search screen; unlike most bindings here, the root is a LinearLayout.
@@ -34,6 +39,14 @@ public final class SearchBinding implements ViewBinding {
         this.backButton = backButton;
         this.resultList = resultList;
         this.searchView = searchView;
+    }
+
+    /** Inflates the country picker layout (bottom_country_picker) and takes its views. */
+    @NonNull
+    public static SearchBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup parent,
+                                        boolean attachToParent) {
+        BottomCountryPickerBinding b = BottomCountryPickerBinding.inflate(inflater, parent, attachToParent);
+        return new SearchBinding(b.rootView, b.imageButtonClose, b.recyclerView, b.searchView);
     }
 
     @Override

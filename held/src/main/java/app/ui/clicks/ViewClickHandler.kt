@@ -2,9 +2,6 @@ package app.ui.clicks
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.binding.IpProxyBatchUnbindBinding
-import app.binding.SelectAuthorizeDeviceBinding
-import app.binding.SelectTransferDeviceBinding
 import app.click2.ClickDebounceUtils
 import com.ld.common.R
 import com.ld.common.bean.PhoneRsp
@@ -55,15 +52,15 @@ class ViewClickHandler(
             }
             3 -> {
                 val activity = owner as IpProxyBatchUnbindDeviceActivity
-                val binding = activity.getBinding() as IpProxyBatchUnbindBinding
-                val iconBack = binding.iconBack
+                val binding = activity.binding
+                val iconBack = binding.cbSelectAll
                 // The back icon's selected state is used as the select-all toggle, and the new
                 // state is the inverse of the current one.
                 val selected = !iconBack.isSelected
                 iconBack.isSelected = selected
-                binding.iconBack.setImageResource(if (selected) R.drawable.radio_cy_sel else R.drawable.radio_cy_nor)
+                binding.cbSelectAll.setImageResource(if (selected) R.drawable.radio_cy_sel else R.drawable.radio_cy_nor)
                 if (selected) {
-                    val adapter = activity.getSelectDeviceAdapter()
+                    val adapter = activity.selectDeviceAdapter
                     val data = adapter.data
                     // Every row must be a PhoneRsp.RecordsBean, or the cast throws.
                     for (item in data) {
@@ -71,7 +68,7 @@ class ViewClickHandler(
                     }
                     adapter.notifyDataSetChanged()
                 } else {
-                    val adapter = activity.getSelectDeviceAdapter()
+                    val adapter = activity.selectDeviceAdapter
                     val data = adapter.data
                     for (item in data) {
                         (item as PhoneRsp.RecordsBean).isSelected = false
@@ -83,8 +80,8 @@ class ViewClickHandler(
             }
             4 -> {
                 val activity = owner as SelectAuthorizeDeviceActivity
-                val adapter = activity.getAdapter()
-                val checkBox = (activity.getMBinding() as SelectAuthorizeDeviceBinding).checkBox
+                val adapter = activity.adapter
+                val checkBox = activity.mBinding.checkBox
                 // The checkbox has already toggled when the click arrives, so its current value is
                 // applied to every row.
                 val checked = checkBox.isChecked
@@ -102,8 +99,8 @@ class ViewClickHandler(
             }
             5 -> {
                 val activity = owner as SelectTransferDeviceActivity
-                val adapter = activity.getMViewModel().getDeviceAdapter()
-                val checkBox = (activity.getMBinding() as SelectTransferDeviceBinding).checkBox
+                val adapter = activity.mViewModel.getAdapter()
+                val checkBox = activity.mBinding.checkBox
                 val checked = checkBox.isChecked
                 val data = adapter.data
                 for (item in data) {

@@ -129,6 +129,10 @@ class PopMessageDetail(
 
         private var lastMill = 0L
 
+        /** Click entry used by the shared click dispatchers; same handling as a tap on the sheet. */
+        @JvmStatic
+        fun onItemClickBridge(pop: PopMessageDetail, view: View) = pop.onItemClick(view)
+
     }
 
 }

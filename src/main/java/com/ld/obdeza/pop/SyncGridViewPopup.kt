@@ -37,6 +37,20 @@ class SyncGridViewPopup(
         @JvmStatic
         fun onDismissClick(pop: SyncGridViewPopup, v: View) = pop.dismiss()
 
+        /** The five-column option: selects 5 and redraws the options. */
+        @JvmStatic
+        fun onFiveSpanClick(pop: SyncGridViewPopup, v: View) {
+            pop.selectedSpanCount = 5
+            pop.renderOptions()
+        }
+
+        /** The four-column option: selects 4 and redraws the options. */
+        @JvmStatic
+        fun onFourSpanClick(pop: SyncGridViewPopup, v: View) {
+            pop.selectedSpanCount = 4
+            pop.renderOptions()
+        }
+
         private const val GRID_SPAN_COUNT_THREE = 3
         private const val GRID_SPAN_COUNT_FIVE = 5
 

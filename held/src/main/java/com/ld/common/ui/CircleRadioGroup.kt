@@ -10,7 +10,7 @@ import android.widget.RadioGroup
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ReflectUtils
 import com.ld.common.R
-import com.ld.common.utils.DensityUtils
+import com.ld.base.mui.utils.DensityUtils
 import com.ruffian.library.widget.RRadioButton
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.kang.engine.drawableOf
