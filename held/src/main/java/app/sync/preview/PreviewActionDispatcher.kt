@@ -55,12 +55,12 @@ class PreviewActionDispatcher(private val kind: Int, private val target: Any, pr
                 callbackRef.get()?.onMasterDeviceRestartNotified(session.masterDeviceId)
                 ToastUtils.showShort(R.string.restarting)
                 EventCenter.getInstance().post(28, session.masterDeviceId)
-                controller.closePreview()
+                SyncOperationPreviewEventController.closePreview(controller)
             }
 
             // The preview closes with the initialization message as its reason.
             NotifyConstants.PM_SYSTEM_INITIALIZING -> {
-                controller.closePreview(context.getString(R.string.system_initialization))
+                SyncOperationPreviewEventController.closePreview(controller, context.getString(R.string.system_initialization))
             }
         }
                 Unit

@@ -102,7 +102,7 @@ open class ChangeDeviceResultActivity : BaseViewBindingActivity<NonViewModel, Li
         val bottomImage = headerView.findViewById<ImageView>(R.id.icon)!!
         val backHomeTv = headerView.findViewById<TextView>(R.id.tv_back_home_refresh)!!
         howClick.setOnClickListener {
-            goTo(ChangeDeviceRuleActivity::class.java)
+            startActivity(android.content.Intent(this@ChangeDeviceResultActivity, ChangeDeviceRuleActivity::class.java))
         }
 
         faceBookClick.setOnClickListener {
