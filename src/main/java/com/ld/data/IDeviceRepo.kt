@@ -9,12 +9,12 @@ interface IDeviceRepo {
     suspend fun searchDeviceList(
         uid: String,
         keyword: String
-    ): List<PhoneRsp.RecordsBean>
+    ): List<PhoneRsp.RecordsBean>?
 
     suspend fun queryDeviceList(
         groupId: Int,
         uid: String
-    ): List<PhoneRsp.RecordsBean>
+    ): List<PhoneRsp.RecordsBean>?
 
     /**
      * Paired with deleteAll so a fresh device list can replace the stored one.
