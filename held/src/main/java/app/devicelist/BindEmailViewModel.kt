@@ -5,6 +5,8 @@ import app.dispatch.IndexedObjectSupplier
 import app.factory2.DefaultValueProvider
 import app.factory2.ValueProvider
 import app.util.SettingsFactory
+import app.observable.ObservableValue
+import com.ld.smile.internal.LDException
 import com.ld.smile.login.LDUser
 import com.ld.smile.login.SendType
 
@@ -18,7 +20,7 @@ class BindEmailViewModel : BaseViewModel2() {
      * thread.
      */
     private val emailVerifyRepo by lazy(LazyThreadSafetyMode.NONE) { ValueProvider() }
-    private val sessionRepo by lazy(LazyThreadSafetyMode.NONE) { DefaultValueProvider() }
+    val sessionRepo by lazy(LazyThreadSafetyMode.NONE) { ObservableValue<LDException?>() }
     private val deviceRepo by lazy(LazyThreadSafetyMode.NONE) { IndexedObjectSupplier() }
     private val settingsRepo by lazy(LazyThreadSafetyMode.NONE) { SettingsFactory() }
 
@@ -29,7 +31,7 @@ class BindEmailViewModel : BaseViewModel2() {
      */
     fun sendEmailCode(email: String, sendType: SendType = SendType.BIND) {
         // The callback keeps the send type, the address and this view model.
-        LDUser.sendEmail(sendType, email, EmailSendCallback(sendType, email, this))
+        LDUser.sendEmail(sendType, email, EmailSendCallback(0, sendType, email, this))
     }
 
 }

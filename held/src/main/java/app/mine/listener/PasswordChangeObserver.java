@@ -7,7 +7,7 @@ import com.ld.mine.activity.PasswordManagementActivity;
 /**
  * Observer that forwards each emitted value to the activity's state UI.
  */
-public final class PasswordChangeObserver implements Observer {
+public final class PasswordChangeObserver implements Observer<String> {
 
     /**
      * Position is fixed at construction, so each observer updates only its own row.
@@ -21,8 +21,8 @@ public final class PasswordChangeObserver implements Observer {
     }
 
     @Override
-    public void onChanged(Object value) {
-        String type = (String) value;
+    public void onChanged(String value) {
+        String type = value;
         activity.updateStateUI(position, type);
     }
 }

@@ -9,6 +9,7 @@ import com.ld.common.R as CommonR
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.server.IConfigServer
 import com.ld.mine.R
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
 import app.util.FirebaseHolder
 import login.LoginManager2
@@ -150,6 +151,12 @@ class PopRedemptionCode(context: Context) : BottomPopupView(context) {
 
         @JvmField
         var lastMill = 0L
+
+        /** Opens the redemption-code sheet as a bottom popup. */
+        @JvmStatic
+        fun show(context: Context) {
+            XPopup.Builder(context).asCustom(PopRedemptionCode(context)).show()
+        }
     }
 
 }

@@ -2,12 +2,11 @@ package com.ld.message.fragment
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.applovin.impl.sdk.ad.i_2
 import com.ld.message.MessageRepository
 import databinding.OfficialBinding
 import app.callbacks.ResultDispatcher
 import me.kang.engine.arch.mvvm.ArchFragment
-import app.message.MessageViewModel
+import com.ld.message.MessageViewModel
 import views.hideView
 
 class SysOfficialFragment :
@@ -21,7 +20,7 @@ class SysOfficialFragment :
     override fun prepareData() {
         super.prepareData()
         // Observed from prepareData with the view lifecycle, so it needs the view created first.
-        MessageRepository.officialMessages.observe(viewLifecycleOwner, ResultDispatcher(this, 7))
+        MessageRepository.officialMessages.observe(viewLifecycleOwner) { ResultDispatcher(this, 7)(it) }
     }
 
     override fun initListeners() {
@@ -32,7 +31,7 @@ class SysOfficialFragment :
             recyclerView.adapter=adapter
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
             // The click listener is set after the adapter is attached to the list.
-            adapter.setOnItemClickListener(i_2(this@SysOfficialFragment))
+            adapter.setOnItemClickListener(OfficialItemClickListener(this@SysOfficialFragment))
         }
     }
 }

@@ -25,10 +25,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import app.callbacks2.CallbackDispatch
 import ui.pager.FragmentListAdapter
 import app.shop.ColorLazyInit
-import ui.indicator.AbsNavigatorAdapter
+import navigator.AbsNavigatorAdapter
 import app.trace.TraceTracker
 import app.util.LocaleUtils
-import viewbinding.ActNewMineDeviceBinding
+import com.ld.mine.databinding.ActNewMineDeviceBinding
 import app.device3.DeviceListViewModel
 
 class NewMineDeviceActivity :

@@ -1,8 +1,8 @@
 package com.ld.mine.fragment
 
 import android.view.View
-import click.triggerDebounceDisable
-import com.blankj.utilcode.util.a_2
+import app.click2.ClickDebounceUtils
+import com.blankj.utilcode.util.ActivityUtils
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.mine.activity.AccountLogoutActivity
@@ -10,7 +10,7 @@ import com.ld.mine.databinding.FragmentAccountLogout4Binding
 import app.device3.AccountViewModel
 import app.log.ServiceLocator
 import me.kang.engine.arch.mvvm.ArchFragment
-import ui.applyWindowInsetTop
+import app.ui2.applyWindowInsetTop
 import views.setOnClickListeners
 
 /**
@@ -37,13 +37,13 @@ class AccountLogoutFragment4 : ArchFragment<AccountViewModel, FragmentAccountLog
 			with(binding) {
 				// Replaces the step-4 title that initListeners sets, so the title only changes
 				// once a state arrives.
-				tblFal4Title.setTitle(R.string.logout_step5_title)
-				tvFal4ResultText.setText(R.string.must_logout_title)
-				tvFal5ResultSubtext.setText(textRes)
+				titleBar.setTitle(R.string.logout_step5_title)
+				resultText.setText(R.string.must_logout_title)
+				resultSubtext.setText(textRes)
 				if (update) {
-					tvFal4Ok.setText(R.string.ok)
+					okText.setText(R.string.ok)
 				} else {
-					tvFal4Ok.setText(R.string.contact_us)
+					okText.setText(R.string.contact_us)
 				}
 			}
 		}
@@ -51,15 +51,15 @@ class AccountLogoutFragment4 : ArchFragment<AccountViewModel, FragmentAccountLog
 	
 	override fun initListeners() {
 		with(binding) {
-			tblFal4Title.setTitle(R.string.logout_step4_title)
-			tblFal4Title.addLeftBackImageButton().setOnClickListener { exitAfterLogout() }
-			setOnClickListeners(this@AccountLogoutFragment4, rtvFal4Facebook, tvFal4Ok)
+			titleBar.setTitle(R.string.logout_step4_title)
+			titleBar.addLeftBackImageButton().setOnClickListener { exitAfterLogout() }
+			setOnClickListeners(this@AccountLogoutFragment4, facebookText, okText)
 		}
 	}
 	
 	override fun initStatusBar() {
 		super.initStatusBar()
-		binding.tblFal4Title.applyWindowInsetTop()
+		binding.titleBar.applyWindowInsetTop()
 	}
 	
 	fun exitAfterLogout() {
@@ -82,21 +82,21 @@ class AccountLogoutFragment4 : ArchFragment<AccountViewModel, FragmentAccountLog
 		} else {
 			// A true state sends the user to login instead of closing only this activity.
 			LauncherArouterHelper.launchLogin()
-			a_2.b()
+			ActivityUtils.finishAllActivities()
 		}
 		
 	}
 	
 	override fun onClick(v: View) {
 		// Disables the clicked view briefly, so a double tap cannot run the exit twice.
-		v.triggerDebounceDisable()
+		ClickDebounceUtils.disableBriefly(v)
 		when (v) {
-			binding.tvFal4Ok -> {
+			binding.okText -> {
 				exitAfterLogout()
 				return
 			}
 			
-			binding.rtvFal4Facebook -> {
+			binding.facebookText -> {
 				ServiceLocator.getConfigServer().contactService(v.context, "account logout4")
 			}
 		}

@@ -17,12 +17,12 @@ import app.devicelist.PhoneSelectViewModel
 import app.util.BusinessKit
 import app.util.CardTypeFormatter
 import app.device4.DeviceNameHelper
-import extensions.hideView
-import extensions.showView
+import views.hideView
+import views.showView
 import app.log.ServiceLocator
 import ui.binding3.AuthorizeBinding
-import area.AreaNames
-import eventbus.EventCenter
+import app.region.AreaNames
+import event.EventCenter
 
 /**
  * Reached through the route path registered here.
@@ -56,7 +56,7 @@ class ObdeZaAuthorizeActivity :
             }
         }
         mBinding.flShareDeviceItem.setOnClickListener {
-            LauncherArouterHelper.launcherSelectShareDevice()
+            LauncherArouterHelper.launcherSelectAuthorizeDevice()
         }
         mBinding.btnShareNow.setOnClickListener {
             mViewModel.notifyAuthorize()
@@ -105,7 +105,7 @@ class ObdeZaAuthorizeActivity :
             // current selection before the listener starts passing new values to the ViewModel.
             initAdderMaxValue()
             refreshSelectedDevice()
-            binding.adderView.setOnValueChangeListene { _, _, new ->
+            binding.adderView.setOnValueChangeListene { new ->
                 mViewModel.setShareTimeMinutes(new)
             }
         }
@@ -119,7 +119,7 @@ class ObdeZaAuthorizeActivity :
         })
         // Event 11 means the selection may have changed, so the adder range and the device panel
         // are rebuilt.
-        EventCenter.subscribe<Any?>(11).apply {
+        EventCenter.observe(11).apply {
             consumer = {
                 initAdderMaxValue()
                 refreshSelectedDevice()
@@ -129,7 +129,7 @@ class ObdeZaAuthorizeActivity :
         }
 
         // Event 46 only closes this screen.
-        EventCenter.subscribe<Any?>(46).apply {
+        EventCenter.observe(46).apply {
             consumer = {
                 finish()
             }
@@ -157,7 +157,7 @@ class ObdeZaAuthorizeActivity :
 
         LauncherArouterHelper.launcherShareResult(
             ShareResultBean(
-                err = DEFAULT_FLAG,
+                code = DEFAULT_FLAG,
                 msg = getString(R.string.auth_authorize_success)
             )
         )
@@ -227,8 +227,8 @@ class ObdeZaAuthorizeActivity :
                             // If the area code cannot be resolved or gives an empty name, the area
                             // text and its divider are hidden.
                             var area =
-                                BusinessKit.countryFromCode(phoneRecord.area, null)?.let {
-                                    AreaNames.getName(it)
+                                BusinessKit.parseArea(phoneRecord.area, null)?.let {
+                                    AreaNames.name(it)
                                 }
                             if (TextUtils.isEmpty(area)) {
                                 binding.tvDeviceArea.hideView()
@@ -241,7 +241,7 @@ class ObdeZaAuthorizeActivity :
                             // The OS name is mapped from cardType first, and falls back to the
                             // record's os field. If both are empty, the OS text and its divider
                             // are hidden.
-                            var osFullName =
+                            var osFullName: String? =
                                 getAndroidVersionName(
                                     ServiceLocator.getStrategyCompatServer().cardTypeMappingOs(
                                         phoneRecord.cardType
