@@ -13,6 +13,7 @@ import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.bean.ShareResultBean
 import com.ld.common.bean.getAndroidVersionName
+import app.callback2.UiActionFunction
 import app.devicelist.PhoneSelectViewModel
 import app.util.BusinessKit
 import app.util.CardTypeFormatter
@@ -59,7 +60,7 @@ class ObdeZaAuthorizeActivity :
             LauncherArouterHelper.launcherSelectAuthorizeDevice()
         }
         mBinding.btnShareNow.setOnClickListener {
-            mViewModel.notifyAuthorize()
+            mViewModel.notifyAuthorize(UiActionFunction(this, 7))
         }
 
         mBinding.also { binding ->
