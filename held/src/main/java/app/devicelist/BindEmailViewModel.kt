@@ -6,6 +6,8 @@ import app.dispatch.IndexedObjectSupplier
 import app.factory2.DefaultValueProvider
 import app.factory2.ValueProvider
 import app.util.SettingsFactory
+import app.observable.ObservableValue
+import com.ld.smile.internal.LDException
 import com.ld.smile.login.LDUser
 import com.ld.smile.login.SendType
 
@@ -19,7 +21,7 @@ class BindEmailViewModel : BaseViewModel2() {
      * thread.
      */
     private val emailVerifyRepo by lazy(LazyThreadSafetyMode.NONE, ValueProvider(1))
-    private val sessionRepo by lazy(LazyThreadSafetyMode.NONE, DefaultValueProvider(3))
+    val sessionRepo by lazy(LazyThreadSafetyMode.NONE, DefaultValueProvider(3))
     private val deviceRepo by lazy(LazyThreadSafetyMode.NONE, IndexedObjectSupplier(2))
     private val settingsRepo by lazy(LazyThreadSafetyMode.NONE, SettingsFactory())
 

@@ -379,7 +379,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
      * Apps that fail to uninstall stay in the list. Edit mode is left once all selected apps have
      * been tried.
      */
-    fun uninstallSelectedApps(selected: List<LocaleApp>) {
+    private fun uninstallSelectedApps(selected: List<LocaleApp>) {
         for (app in selected) {
             val removed = VirtualAppManager.uninstall(app)
             if (removed) {
@@ -396,12 +396,12 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
     private fun openVAAppItem(context: Context, bean: LocaleApp) {
         // 需要 32 位附加包且未安装时，引导去下载
         if (VirtualAppManager.is32BitApp(context, bean) && !AppUtils.isAppInstalled("com.ld.virtual.addon.arm64")) {
-            PopVaTips.show(
+            PopVaTips.launch(
                 context,
                 title = R.string.tip,
-                message = R.string.multi_launch_need_32bit,
-                btn3 = R.string.multi_to_download_32bit,
-                onBtn3 = {
+                content = R.string.multi_launch_need_32bit,
+                rightBtn = R.string.multi_to_download_32bit,
+                onRightBlock = {
                     BusinessKit.openAppMarket(context, "com.ld.virtual.addon.arm64") {
                         showToast("Open GooglePlay failed")
                     }
@@ -418,24 +418,24 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
 
         // 启动插件
         try {
-            VirtualAppManager.launch(
+            VirtualAppManager.launchApp(
                 bean,
                 {
-                    PopVaTips.show(
+                    PopVaTips.launch(
                         context,
                         title = R.string.tip,
-                        message = R.string.multi_setting_guide,
-                        onBtn3 = {
+                        content = R.string.multi_setting_guide,
+                        onRightBlock = {
                             IntentUtils.openAppSettings(context.packageManager, context, VirtualBoxCore.getExtPackage())
                         },
                     )
                 },
                 {
-                    PopVaTips.show(
+                    PopVaTips.launch(
                         context,
                         title = R.string.tip,
-                        message = R.string.multi_permission_guide,
-                        onBtn3 = {
+                        content = R.string.multi_permission_guide,
+                        onRightBlock = {
                             IntentUtils.openAppSettings(context.packageManager, context, VirtualBoxCore.getExtPackage())
                         },
                     )
@@ -674,14 +674,14 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
             if (selectedApps.isEmpty()) {
                 showToast(R.string.multi_unselect_tip)
             } else {
-                PopVaTips.show(
+                PopVaTips.launch(
                     mBinding.actionButton.context,
                     title = R.string.tip,
-                    message = R.string.multi_confirm_uninstall,
-                    btn2 = R.string.cancel,
-                    btn3 = R.string.multi_confirm_remove,
-                    color = R.color.color_F14040,
-                    onBtn3 = {
+                    content = R.string.multi_confirm_uninstall,
+                    leftBtn = R.string.cancel,
+                    rightBtn = R.string.multi_confirm_remove,
+                    onRightBtnColor = R.color.color_F14040,
+                    onRightBlock = {
                         uninstallSelectedApps(selectedApps)
                     },
                 )
@@ -707,7 +707,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
     }
 
     /** 根据列表变化切换空态/有数据态 */
-    fun onMultiListChanged(data: List<LocaleApp>?) {
+    private fun onMultiListChanged(data: List<LocaleApp>?) {
         if (!data.isNullOrEmpty()) {
             applyVAListUI()
             multiAdapter.setList(data)
@@ -726,7 +726,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
     }
 
     /** 已安装应用加入列表，已存在的包名不重复添加 */
-    fun onPkgInstalled(pkg: String) {
+    private fun onPkgInstalled(pkg: String) {
         ServiceLocator.log("multi observe installed pkg:$pkg")
         // This dedupe uses the package name only, and the new entry gets uid 0.
         val existing = multiAdapter.data.firstOrNull { (it as? LocaleApp)?.packageName == pkg }
@@ -936,12 +936,12 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
         // addon.
         val addonPkg = list.firstOrNull { VirtualAppManager.is32BitApp(requireContext(), it) }?.packageName
         if (!addonPkg.isNullOrEmpty() && !AppUtils.isAppInstalled("com.ld.virtual.addon.arm64")) {
-            PopVaTips.show(
+            PopVaTips.launch(
                 requireContext(),
                 title = R.string.tip,
-                message = R.string.multi_launch_need_32bit,
-                btn3 = R.string.multi_to_download_32bit,
-                onBtn3 = {
+                content = R.string.multi_launch_need_32bit,
+                rightBtn = R.string.multi_to_download_32bit,
+                onRightBlock = {
                     BusinessKit.openAppMarket(requireContext(), "com.ld.virtual.addon.arm64") {
                         showToast("Open GooglePlay failed")
                     }

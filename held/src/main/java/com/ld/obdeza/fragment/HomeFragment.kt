@@ -931,7 +931,7 @@ class HomeFragment :
         }
     }
 
-    private fun onFilteredListChanged(list: List<PhoneRsp.RecordsBean>?) {
+    fun onFilteredListChanged(list: List<PhoneRsp.RecordsBean>?) {
         list?.let {
             val vm = mViewModel ?: return
             if (vm.searchMode.value == true) {

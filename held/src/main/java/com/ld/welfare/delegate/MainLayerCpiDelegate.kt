@@ -50,7 +50,11 @@ class MainLayerCpiDelegate(
     private lateinit var activity: ComponentActivity
     private lateinit var fragment: Fragment
     private lateinit var binding: HomeScreenBinding
-    private lateinit var viewModel: WelfareViewModel
+    lateinit var viewModel: WelfareViewModel
+
+    /** The hosting fragment, whose layout inflater builds the CPI header (ViewFactoryFunction kind 1). */
+    @JvmField
+    val host: Fragment = fragment
 
     /** The hosting fragment, whose layout inflater builds the CPI header (ViewFactoryFunction kind 1). */
     @JvmField
