@@ -37,8 +37,8 @@ object RenewPresenter {
     var paymentMethod: String = ""
     var paymentMethodName: String = ""
 
-    private var lastPayEvent: String = ""
-    private var lastResultEvent: String = ""
+    var lastPayEvent: String = ""
+    var lastResultEvent: String = ""
 
     // 续费流程上下文缓存
     var renewDeviceCount: Int = 1
@@ -47,6 +47,8 @@ object RenewPresenter {
     var selectedRenewCount: Int = 1
     var isRenewing: Boolean = false
     var deviceId: String = ""
+    /** Set once the renew page view of the current visit is reported. */
+    var pageViewReported: Boolean = false
     var defaultCardType: Int = 0
     var defaultRegion: String = ""
     var defaultAndroidVersion: String = ""
@@ -55,8 +57,8 @@ object RenewPresenter {
     var selectedRegion: String = ""
     val reportedKeys: HashSet<String> = HashSet()
 
-    private var selectedPackage: ObdeZaPriceBean? = null
-    private var defaultPackage: ObdeZaPriceBean? = null
+    var selectedPackage: ObdeZaPriceBean? = null
+    var defaultPackage: ObdeZaPriceBean? = null
 
     var orderAmount: BigDecimal? = null
     var walletDeduction: BigDecimal? = null
@@ -87,7 +89,7 @@ object RenewPresenter {
         return raw?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
     }
 
-    private fun applyRenewConfig(
+    fun applyRenewConfig(
         renewDeviceNum: Int,
         defaultCardType: Int,
         optionalDeviceIds: String?,
@@ -119,7 +121,7 @@ object RenewPresenter {
         }
     }
 
-    private fun putPageInfo(obj: JSONObject, traceId: String) {
+    fun putPageInfo(obj: JSONObject, traceId: String) {
         obj.put("page_name", "device_renew")
         val (refPage, refSite, refModel) = PageTrackStore.getPageInfo()
         if (!refPage.isNullOrEmpty()) obj.put("ref_page", refPage)
@@ -128,7 +130,7 @@ object RenewPresenter {
         obj.put("trace_id", traceId)
     }
 
-    private fun putPackageInfo(
+    fun putPackageInfo(
         packageInfo: JSONObject,
         bean: ObdeZaPriceBean?,
         defaultCardType: Int,
@@ -183,7 +185,7 @@ object RenewPresenter {
         obj.put("currency", "USD")
     }
 
-    private fun toJsonArray(list: List<String>): JSONArray {
+    fun toJsonArray(list: List<String>): JSONArray {
         val arr = JSONArray()
         list.forEach { arr.put(it) }
         return arr
@@ -215,7 +217,7 @@ object RenewPresenter {
         putAmounts(obj, orderAmount, walletDeduction, payableAmount)
     }
 
-    private fun reportRenewResult(result: String) {
+    fun reportRenewResult(result: String) {
         val id = orderId
         val unique = "$id|$result"
         // Only the last reported result is remembered. The same order and result sent twice in a
@@ -241,7 +243,7 @@ object RenewPresenter {
         Tracker.instance.send("app_order_result", obj, NoOpBooleanFunction(0))
     }
 
-    private fun reportPayResult(
+    fun reportPayResult(
         payResult: String,
         unpaidReason: String?,
         failReason: String?

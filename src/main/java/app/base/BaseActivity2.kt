@@ -430,7 +430,7 @@ abstract class BaseActivity2<VB : ViewBinding, VM : BaseViewModel2>(
         showToast(getStringFromContext(msg, this))
     }
 
-    fun showToast(msg: String) {
+    open fun showToast(msg: String) {
         ToastUtils2.showToast(msg)
     }
 

@@ -39,7 +39,9 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
     val deviceGroupCounts = LinkedHashMap<Int, Int>()
     val groups = ArrayList<GroupRsps.DataBean>()
     val deviceAdapter = SyncOperationDeviceAdapter().apply { mode = SyncOperationDeviceAdapter.Mode.SYNC_SELECT }
-    val groupAdapter by lazy { SyncOperationGroupAdapter() }
+    val groupAdapter by lazy {
+        SyncOperationGroupAdapter({ countSelectedInGroup(it.id) }, { it.deviceNum > 0 && countSelectedInGroup(it.id) >= it.deviceNum })
+    }
 
     // -10001 is the group that contains all devices
     var currentGroupId: Int = -10001
@@ -180,7 +182,7 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
             DeviceSyncTracker.syncSource = ""
             DeviceSyncTracker.syncActive = false
         }
-        deviceAdapter.onDestroyAdapter()
+        deviceAdapter.release()
         super.onDestroy()
     }
     fun trackSelectionView() {
@@ -198,7 +200,7 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
                 DeviceSyncTracker.syncSource = PageTrackStore.createPageViewId()
             }
             val params = JSONObject()
-            DeviceSyncTracker.putCommonParams(params)
+            DeviceSyncTracker.addRefInfo(params)
             val stage = JSONObject()
             stage.put("sync_stage", "selection")
             stage.put("page_view_id", DeviceSyncTracker.syncSource)
@@ -331,7 +333,7 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
         deviceAdapter.emptyLayout?.visibility = if (show) View.INVISIBLE else View.VISIBLE
     }
 
-    fun showToast(message: String) {
+    override fun showToast(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 

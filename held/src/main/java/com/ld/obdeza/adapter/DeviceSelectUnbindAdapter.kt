@@ -13,11 +13,11 @@ class DeviceSelectUnbindAdapter() : BaseBinderAdapter() {
     init {
         addItemBinder(
             PhoneRsp.RecordsBean::class.java,
-            DeviceSelectBinder { bean, position, selected ->
+            DeviceSelectBinder { deviceId, selected ->
                 if (selected) {
-                    selectedSet.add(bean)
+                    selectedSet.add(deviceId)
                 } else {
-                    selectedSet.remove(bean)
+                    selectedSet.remove(deviceId)
                 }
             }
         )

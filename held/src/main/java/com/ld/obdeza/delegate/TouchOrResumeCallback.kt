@@ -50,7 +50,7 @@ class TouchOrResumeCallback(val target: DefaultLifecycleObserver?, val context: 
                 p1 as Boolean
                 // Marked initialized before the state check so a later resume can still load the
                 // banner.
-                wrapper.isInitialized = true
+                wrapper.attached = true
                 if(lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                     wrapper.loadBanner()
                 } else {

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.SystemClock
 import androidx.recyclerview.widget.LinearLayoutManager
-import area.AreaInfo
+import app.area.AreaInfo
 import ui.binding3.FrameListBinding
 import ui.binding3.ServerInfoBinding2
 import com.blankj.utilcode.util.ToastUtils
