@@ -6,7 +6,7 @@ import app.track.Tracker
 import org.json.JSONArray
 import org.json.JSONObject
 
-object DeviceSyncTracker {
+object EmailValidator {
     private const val PAGE_NAME = "device_sync"
     private const val VIEW_ID_SELECT_MASTER = "select_master"
 
@@ -24,7 +24,7 @@ object DeviceSyncTracker {
     var syncOffset = 0L
     var syncSource = ""
 
-    fun addRefInfo(obj: JSONObject) {
+    private fun addRefInfo(obj: JSONObject) {
         val (refPage, refSite, refView) = PageTrackStore.getPageInfo()
         // Unlike the LoginTracker version, empty strings are skipped as well as nulls.
         if (!refPage.isNullOrEmpty()) obj.put("ref_page", refPage)
@@ -111,7 +111,7 @@ object DeviceSyncTracker {
         return duration to synced
     }
 
-    fun toJsonArray(values: List<String>): JSONArray {
+    private fun toJsonArray(values: List<String>): JSONArray {
         val arr = JSONArray()
         values.forEach { arr.put(it) }
         return arr

@@ -25,7 +25,7 @@ import ui.binding3.OverlayButtonBinding
  * this binder.
  */
 class DeviceSelectBinder(
-    val onDeviceSelect: (Int, Boolean) -> Unit
+    val onSelectionChanged: IpRepeatCallback
 ) : BaseViewBindingAdapter() {
 
     override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
@@ -46,10 +46,10 @@ class DeviceSelectBinder(
                     val aiv2 = ViewFinder.findChildViewById(id, view) as AppCompatImageView?
                     if (aiv2 != null) {
                         id = R.id.itemlist_line1
-                        val line1 = ViewFinder.findChildViewById<View>(id, view)
+                        val line1 = ViewFinder.findChildViewById(id, view)
                         if (line1 != null) {
                             id = R.id.itemlist_line2
-                            val line2 = ViewFinder.findChildViewById<View>(id, view)
+                            val line2 = ViewFinder.findChildViewById(id, view)
                             if (line2 != null) {
                                 id = R.id.itemlist_rtv_remain_time
                                 val rtv = ViewFinder.findChildViewById(id, view) as RTextView?
