@@ -17,4 +17,6 @@ class CloudPhoneViewModel : BaseViewModel<PhoneServiceModel>() {
      */
     val operationResult = MutableLiveData<ApiResponse<Boolean>?>()
     val globalDataResult = MutableLiveData<ApiResponse<GlobalData>?>()
+    /** The last successful security email-code response; its observer starts the resend countdown. */
+    val codeLD = MutableLiveData<ApiResponse<*>>()
 }

@@ -175,8 +175,8 @@ class SecurityPasswordActivity :
         // finish() so the new state is recorded before the screen closes, and any other result
         // value is ignored.
         mViewModel.operationResult.observe(this) { operate ->
-            if (SAVE_OPERATION == operate) {
-                showMessage(getString(R.string.set_successfully))
+            if (SAVE_OPERATION == operate?.code) {
+                showToast(getString(R.string.set_successfully))
                 LoginManager2.getInstance().updateTradePwdFlag()
                 finish()
             }
