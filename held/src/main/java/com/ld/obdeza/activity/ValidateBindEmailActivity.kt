@@ -69,10 +69,10 @@ class ValidateBindEmailActivity : BaseActivity2<ActValidateBindEmailBinding, Bin
     override fun initViewObservable() {
         super.initViewObservable()
         /**观察发送验证码动作的结果*/
-        viewModel.sendCodeResult.observe(this){
-            // Only an Api4Result stops the countdown. Other results leave the timer running until
+        viewModel.bindResult.observe(this){
+            // Only a failed send stops the countdown. Other results leave the timer running until
             // it finishes on its own.
-            if(it is Api4Result){
+            if(it?.isFailure == true){
                 countDownDelegate.stopTimer()
             }
         }
@@ -99,7 +99,7 @@ class ValidateBindEmailActivity : BaseActivity2<ActValidateBindEmailBinding, Bin
                 return
             }
             countDownDelegate.startTimer()
-            viewModel.sendCode(4, SendType.SECURITY, email)
+            viewModel.sendEmailCode(email, SendType.SECURITY)
         } else if (v == binding.rtvValidateBindConfirm){
             val userData = binding.tvBindEmail.text.toString()
             val verifyCode = binding.etBindVerifyCodeInput.text.toString()
