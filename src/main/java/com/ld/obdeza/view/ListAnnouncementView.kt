@@ -8,7 +8,10 @@ import android.widget.FrameLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.click2.ClickDebounceUtils
+import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.common.bean.MessageInfo
+import com.ld.message.pop.PopMessageDetail
+import com.lxj.xpopup.XPopup
 import com.ld.obdeza.databinding.ViewListAnnouncementBinding
 import me.jessyan.autosize.utils.AutoSizeUtils
 import views.hideView
@@ -63,6 +66,17 @@ class ListAnnouncementView @JvmOverloads constructor(
         }
         noticeAdapter.setList(data.take(maxCount))
         showView(this)
+    }
+
+    /** A tapped notice opens in full in the message detail sheet. */
+    fun onNoticeItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+        val msg = adapter.data[position] as? MessageInfo ?: return
+        XPopup.Builder(context).asCustom(
+            PopMessageDetail(
+                context, msg.msgTitle ?: "", msg.msgContent ?: "", msg.msgImgUrl, msg.createTime ?: "",
+                msg.msgType, msg.msgLink, msg.linkType
+            )
+        ).show()
     }
 
     companion object {

@@ -47,7 +47,7 @@ class GooglePayHelper : PurchasesUpdatedListener, BillingClientStateListener {
      * The client registers the singleton as its purchase listener, so it only works through
      * getInstance().
      */
-    private val billingClientLazy = lazy {
+    val billingClientLazy = lazy {
         BillingClient.newBuilder(Utils.getApp())
             .setListener(getInstance())
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
@@ -62,7 +62,11 @@ class GooglePayHelper : PurchasesUpdatedListener, BillingClientStateListener {
 
     private var mBillingClientConnectedState = false
 
-    private val payHandlerLazy = lazy { PurchasesUpdatedListener { billingResult, purchases -> } }
+    /** Whether the billing client reported a successful connection. */
+    val isBillingManagerConnectState: Boolean
+        get() = mBillingClientConnectedState
+
+    val payHandlerLazy = lazy { PurchasesUpdatedListener { billingResult, purchases -> } }
 
     /** Set once the pay SDK (中台2.0) has started; [repair] does nothing before that. */
     @Volatile

@@ -7,14 +7,18 @@ import java.lang.reflect.ParameterizedType
 
 // 这里代码 请勿随意修改
 // 这里代码 请勿随意修改
-abstract class BaseViewModel<M : BaseModel> : ViewModel() {
+// M is a BaseModel or a repository (AbstractBaseRepository); both are built the same way.
+abstract class BaseViewModel<M : Any> : ViewModel() {
 
     @Suppress("UNCHECKED_CAST")
     val mModel by lazy {
         createModel(this) as M?
     }
 
-    private fun createModel(model: BaseViewModel<*>): BaseModel? {
+    /** The model, or null when it could not be built. */
+    fun getModelOf(): M? = mModel
+
+    private fun createModel(model: BaseViewModel<*>): Any? {
         // Reads the direct superclass's first type argument, e.g. NonViewModel gives NonModel.
         val genericSuperclass = model::class.java.genericSuperclass
         if (genericSuperclass !is ParameterizedType) {
@@ -35,7 +39,7 @@ abstract class BaseViewModel<M : BaseModel> : ViewModel() {
         }
         return try {
             // The model needs a no-argument constructor.
-            clazz.getDeclaredConstructor().newInstance() as BaseModel
+            clazz.getDeclaredConstructor().newInstance()
         } catch (e: Exception) {
             Log.w("BaseViewModel", "Failed to instantiate ${clazz.name}: ${e.message}")
             null
