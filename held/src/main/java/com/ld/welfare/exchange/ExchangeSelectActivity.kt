@@ -1,5 +1,7 @@
 package com.ld.welfare.exchange
 
+import android.content.Intent
+import android.content.Context
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.lifecycle.viewModelScope
@@ -42,8 +44,14 @@ class ExchangeSelectActivity :
     BaseActivity2<WelExchangeActivityBinding, WelfareViewModel>(WelExchangeActivityBinding::inflate),
     View.OnClickListener {
 
-    private companion object {
+    companion object {
         const val DEFAULT_INT = 0
+
+        /** Opens this page with the usable diamond balance; a negative value makes it fetch one. */
+        @JvmStatic
+        fun start(context: Context, balance: Long) {
+            context.startActivity(Intent(context, ExchangeSelectActivity::class.java).putExtra("skip_key_data", balance))
+        }
     }
 
     private val orderAdapter by lazy { ExchangeOrderAdapter() }

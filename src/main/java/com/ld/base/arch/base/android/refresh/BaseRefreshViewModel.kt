@@ -1,12 +1,11 @@
 package com.ld.base.arch.base.android.refresh
 
-import com.ld.base.arch.base.android.BaseModel
 import com.ld.base.arch.base.android.BaseViewModel
 
 /**
  * 刷新VM基类
  */
-abstract class BaseRefreshViewModel<M : BaseModel> : BaseViewModel<M>() {
+abstract class BaseRefreshViewModel<M : Any> : BaseViewModel<M>() {
 
     var page: Int = 0
     var PAGE_SIZE = DEFAULT_DATA_PAGE_SIZE
