@@ -1,10 +1,13 @@
 package app.supplier
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel2
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.bean.SimpleDeviceBean
 import com.ld.welfare.WelfareApi
+import kotlinx.coroutines.launch
+import login.LoginManager2
 import network.ApiManager
 
 class PhoneListViewModel : BaseViewModel2() {
@@ -27,4 +30,33 @@ class PhoneListViewModel : BaseViewModel2() {
     var pageNum = 1
 
     var selectedDevice: SimpleDeviceBean? = null
+
+    /**
+     * Loads every device of the user (all card types, no group) as one page of [pageNum] and posts
+     * it to [phoneListLiveData]; a failed request posts an empty list so the screen stops loading.
+     */
+    fun getExcAllDevice() {
+        viewModelScope.launch {
+            val rsp = try {
+                apiService.value.getYunPhonelist(
+                    LoginManager2.getInstance().uid,
+                    LoginManager2.getInstance().token,
+                    ALL_DEVICE_PAGE_SIZE,
+                    pageNum,
+                    0,
+                    -1,
+                    null
+                ).data
+            } catch (e: Exception) {
+                e.printStackTrace()
+                null
+            }
+            phoneListLiveData.value = rsp ?: PhoneRsp()
+        }
+    }
+
+    companion object {
+        /** Page size large enough for one page to hold all of a user's devices. */
+        const val ALL_DEVICE_PAGE_SIZE = 1000
+    }
 }
