@@ -7,8 +7,8 @@ import java.lang.reflect.ParameterizedType
 
 // 这里代码 请勿随意修改
 // 这里代码 请勿随意修改
-// M is a BaseModel or a repository (AbstractBaseRepository); both are built the same way.
-abstract class BaseViewModel<M : Any> : ViewModel() {
+// M is a BaseModel or a repository (AbstractBaseRepository), possibly written nullable; all are built the same way.
+abstract class BaseViewModel<M> : ViewModel() {
 
     @Suppress("UNCHECKED_CAST")
     val mModel by lazy {
