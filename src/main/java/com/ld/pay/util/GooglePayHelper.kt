@@ -62,6 +62,10 @@ class GooglePayHelper : PurchasesUpdatedListener, BillingClientStateListener {
 
     private var mBillingClientConnectedState = false
 
+    /** Whether the billing client reported a successful connection. */
+    val isBillingManagerConnectState: Boolean
+        get() = mBillingClientConnectedState
+
     val payHandlerLazy = lazy { PurchasesUpdatedListener { billingResult, purchases -> } }
 
     /** Set once the pay SDK (中台2.0) has started; [repair] does nothing before that. */
