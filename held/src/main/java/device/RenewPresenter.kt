@@ -37,8 +37,8 @@ object RenewPresenter {
     var paymentMethod: String = ""
     var paymentMethodName: String = ""
 
-    var lastPayEvent: String = ""
-    var lastResultEvent: String = ""
+    private var lastPayEvent: String = ""
+    private var lastResultEvent: String = ""
 
     // 续费流程上下文缓存
     var renewDeviceCount: Int = 1
@@ -47,8 +47,6 @@ object RenewPresenter {
     var selectedRenewCount: Int = 1
     var isRenewing: Boolean = false
     var deviceId: String = ""
-    /** Set once the renew page view of the current visit is reported. */
-    var pageViewReported: Boolean = false
     var defaultCardType: Int = 0
     var defaultRegion: String = ""
     var defaultAndroidVersion: String = ""
@@ -57,8 +55,8 @@ object RenewPresenter {
     var selectedRegion: String = ""
     val reportedKeys: HashSet<String> = HashSet()
 
-    var selectedPackage: ObdeZaPriceBean? = null
-    var defaultPackage: ObdeZaPriceBean? = null
+    private var selectedPackage: ObdeZaPriceBean? = null
+    private var defaultPackage: ObdeZaPriceBean? = null
 
     var orderAmount: BigDecimal? = null
     var walletDeduction: BigDecimal? = null
@@ -89,7 +87,7 @@ object RenewPresenter {
         return raw?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() } ?: emptyList()
     }
 
-    fun applyRenewConfig(
+    private fun applyRenewConfig(
         renewDeviceNum: Int,
         defaultCardType: Int,
         optionalDeviceIds: String?,
@@ -121,7 +119,7 @@ object RenewPresenter {
         }
     }
 
-    fun putPageInfo(obj: JSONObject, traceId: String) {
+    private fun putPageInfo(obj: JSONObject, traceId: String) {
         obj.put("page_name", "device_renew")
         val (refPage, refSite, refModel) = PageTrackStore.getPageInfo()
         if (!refPage.isNullOrEmpty()) obj.put("ref_page", refPage)
@@ -130,7 +128,7 @@ object RenewPresenter {
         obj.put("trace_id", traceId)
     }
 
-    fun putPackageInfo(
+    private fun putPackageInfo(
         packageInfo: JSONObject,
         bean: ObdeZaPriceBean?,
         defaultCardType: Int,
@@ -185,7 +183,7 @@ object RenewPresenter {
         obj.put("currency", "USD")
     }
 
-    fun toJsonArray(list: List<String>): JSONArray {
+    private fun toJsonArray(list: List<String>): JSONArray {
         val arr = JSONArray()
         list.forEach { arr.put(it) }
         return arr
@@ -217,7 +215,7 @@ object RenewPresenter {
         putAmounts(obj, orderAmount, walletDeduction, payableAmount)
     }
 
-    fun reportRenewResult(result: String) {
+    private fun reportRenewResult(result: String) {
         val id = orderId
         val unique = "$id|$result"
         // Only the last reported result is remembered. The same order and result sent twice in a
@@ -243,7 +241,7 @@ object RenewPresenter {
         Tracker.instance.send("app_order_result", obj, NoOpBooleanFunction(0))
     }
 
-    fun reportPayResult(
+    private fun reportPayResult(
         payResult: String,
         unpaidReason: String?,
         failReason: String?

@@ -8,7 +8,7 @@ import com.ld.help.bean.ArticleCategoryBean
 import com.ld.help.bean.ArticleItemBean
 import kotlinx.coroutines.launch
 import app.livedata.ApiLiveData
-import app.device.DeviceDataSource
+import repository.DeviceDataSource
 import login.LoginManager2
 import collection.ParamMap
 
@@ -48,8 +48,8 @@ class ArticleListViewModel : BaseViewModel<DeviceDataSource>() {
                 put("current", currentPage.toString())
             }
             // If there is no model, the list value becomes null rather than keeping the old data.
-            articles.value = mModel?.run {
-                executeHttp { getNewArticles(params) }
+            articles.value = mModel?.executeHttp {
+                getNewArticles(params)
             }
         }
     }

@@ -2,6 +2,7 @@ package app.article
 
 import androidx.lifecycle.MutableLiveData
 import app.bootstrap.ResourceStrings
+import app.discovery.DiscoveryModel
 import app.livedata.ApiLiveData
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.comm.api.bean.game.GameRecordBean
@@ -9,7 +10,6 @@ import com.ld.comm.api.bean.global.CardRsp
 import com.ld.common.R
 import com.ld.help.bean.ArticleCategoryBean
 import com.ld.help.bean.ArticleItemRecord
-import com.ld.help.model.DiscoveryModel
 
 class DiscoveryViewModel : BaseViewModel<DiscoveryModel>() {
 
@@ -32,8 +32,4 @@ class DiscoveryViewModel : BaseViewModel<DiscoveryModel>() {
     val cardLiveData: ApiLiveData<List<CardRsp>> = ApiLiveData()
     val gameRecordsLiveData: MutableLiveData<List<GameRecordBean>> = MutableLiveData()
     val articleRecordsLiveData: MutableLiveData<List<ArticleItemRecord>> = MutableLiveData()
-
-    /** The default categories in the discoveryTitles order: notify 22, tutorial 21, news 24, faq 23. */
-    private fun categoryDefaults(): List<ArticleCategoryBean> =
-        listOf(22, 21, 24, 23).mapIndexed { i, id -> ArticleCategoryBean(id, discoveryTitles[i]) }
 }

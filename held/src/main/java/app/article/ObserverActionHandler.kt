@@ -2,7 +2,7 @@ package app.article
 
 import app.callback.SyncCallback0
 import app.comment.action.LikeToggleAction
-import app.devicelist.IpProxyListViewModel
+import app.devicelist.DetectSelection
 import app.devicelist.DevicePurchaseViewModel
 import app.dispatch.ResultHandler2
 import app.fragment.UploadFragmentHandler
@@ -25,7 +25,7 @@ class ObserverActionHandler(private val target: Any, private val kind: Int) : (A
             0 -> run {
                 val action = target as LikeToggleAction
                 val errorResult = payload as Result<*>
-                ServiceLocator.logError(null, "一级评论点赞失败. cause: ${errorResult.msg}")
+                ServiceLocator.logErrorMessage(null, "一级评论点赞失败. cause: ${errorResult.msg}")
                 action.invoke(false)
             }
 
@@ -33,8 +33,8 @@ class ObserverActionHandler(private val target: Any, private val kind: Int) : (A
                 val activity = target as IpProxyListActivity
                 val apiError = payload as ApiResult.Error
                 // Read before cancelPendingLoad and finishLoading, which may reset loadState.
-                val isSecond = (activity.viewModel as IpProxyListViewModel).loadState == IpProxyListViewModel.IpProxyLoadState.SECOND_ARRIVED
-                if ((activity.viewModel as IpProxyListViewModel).loadState != IpProxyListViewModel.IpProxyLoadState.IDLE) {
+                val isSecond = activity.viewModel.loadState == DetectSelection.LoadState.SECOND_ARRIVED
+                if (activity.viewModel.loadState != DetectSelection.LoadState.IDLE) {
                     activity.cancelPendingLoad()
                 }
                 activity.finishLoading()

@@ -2,7 +2,7 @@ package app.article
 
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import com.ld.obdeza.fragment.AuthorizeType
+import app.fragment.AuthorizeType
 import app.dispatch.ValueSupplier
 import com.ld.help.h5game.LazyFactory
 import com.ld.obdeza.activity.AuthorizeHistoryActivity
@@ -30,7 +30,7 @@ class ProvidersFactory(
             1 -> DeviceSignCalculator(SignProviderLambda(),
                                       ValueSupplier(3
                                       ),
-                lazyValue = LazyFactory(2),
+                lazyValue = LazyFactory(flag = 2),
             )
             2 -> MutableLiveData<Boolean>(false)
             3 -> ObservableValue<Any>()

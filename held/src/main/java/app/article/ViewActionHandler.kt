@@ -33,7 +33,7 @@ class ViewActionHandler(private val target: Any, private val kind: Int) : (Any?)
                 val callback = target as SecondLevelReplyAction
                 val errorResult = payload as Result<*>
                 // Passing null tells the reply action that sending failed.
-                ServiceLocator.logError(null, "回复二级评论失败. cause: ${errorResult.msg}")
+                ServiceLocator.logErrorMessage(null, "回复二级评论失败. cause: ${errorResult.msg}")
                 callback.invoke(null)
             }
 
@@ -83,7 +83,7 @@ class ViewActionHandler(private val target: Any, private val kind: Int) : (Any?)
                 val fragment = target as CustomMachineFragment
                 val areaPing = payload as ObdeZaAreaPing?
                 if (areaPing == null) return
-                fragment.getSelectedDeviceInfo()?.let {
+                fragment.selectedDeviceInfo?.let {
                     // The ping is read from the LiveData, not from the payload.
                     it.ping = (fragment.viewModel as OrderViewModel).areaPingLiveData.value
                     ServiceLocator.logBusinessLdap("CustomMachine refreshPing:${it.ping}")
@@ -110,17 +110,17 @@ class ViewActionHandler(private val target: Any, private val kind: Int) : (Any?)
                 val fragment = target as YunSubBuyFragment
                 val areaPing = payload as ObdeZaAreaPing?
                 if (areaPing == null) return
-                val index = fragment.getPriceAdapter().findDeviceInfoIndex().second
+                val index = fragment.priceAdapter.findEmptyIndex().second
                 // getOrNull and the safe cast cover an index out of range or an item that is not a
                 // DeviceInfo.
-                val itemDevice = fragment.getPriceAdapter().data.getOrNull(index) as? DeviceInfo
+                val itemDevice = fragment.priceAdapter.items.getOrNull(index) as? DeviceInfo
                 if (itemDevice == null) {
                     ServiceLocator.logWarning("itemDevice is null, ignore refresh ping")
                 } else {
                     itemDevice.ping = (fragment.viewModel as OrderViewModel).areaPingLiveData.value
                     ServiceLocator.logBusinessLdap("refreshPing:${itemDevice.ping}")
                     // The payload lets the adapter rebind only the ping instead of the whole item.
-                    fragment.getPriceAdapter().notifyItemChanged(index, DeviceRefreshPayload.REFRESH_PING)
+                    fragment.priceAdapter.notifyItemChanged(index, DeviceRefreshPayload.REFRESH_PING)
                 }
             }
         }

@@ -3,7 +3,7 @@ package app.article2
 import android.content.Context
 import android.graphics.Color
 import androidx.core.content.ContextCompat
-import navigator.AbsNavigatorAdapter
+import app.navigator.AbsNavigatorAdapter
 import com.ld.help.R
 import com.ld.help.article.ArticleActivity
 import com.ld.help.view.CustomArticlePagerTitleView

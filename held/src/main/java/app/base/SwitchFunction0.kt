@@ -26,13 +26,13 @@ class SwitchFunction0(
 ) : () -> Any? {
     override fun invoke(): Any? {
         when (arity) {
-            0 -> return (receiver as ArchFragment<*, *>).createViewModel()
+            0 -> return ArchFragment.obtainViewModel((receiver as ArchFragment))
             1 -> return LdTabPagerTitleLegacyView.halfWidthPx(receiver as Context)
             2 -> {
                 val activity = receiver as ObdeZaControlActivity
                 val onBack = MiscActionFunction(activity, 6)
                 val dialog = ModifySecurePasswordDialog()
-                dialog.callback = onBack
+                dialog.onBack = onBack
                 dialog.show(activity.supportFragmentManager)
                 return Unit
             }

@@ -5,7 +5,6 @@ import app.callback2.AndroidVersionAdapter
 import app.callbacks.DispatchFunction0
 import app.callbacks.DispatchFunction1
 import com.ld.welfare.WelfareFragment
-import com.ld.welfare.delegate.MainLayerCpiDelegate
 import com.ld.obdeza.dialog.YunLeftDIUILandDialog
 import com.ld.obdeza.fragment.SelectDeviceWithTabFragment
 import com.ld.obdeza.fragment.UploadPictureFragment
@@ -22,14 +21,14 @@ class SyncCallback0(val target: Any?, val kind: Int) : Function0<Any?> {
      * delegate returns.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> (target as WelfareFragment).let { MainLayerCpiDelegate(it.requireActivity(), it, it.mBinding, it.mViewModel) }
+        0 -> WelfareFragment.mainLayerCpiDelegateOf(target as WelfareFragment)
 
-        1 -> (target as PopPreview).resetDevice()
+        1 -> PopPreview.resetDeviceCallbackNoArg(target as PopPreview)
 
         2 -> {
             val adapter = target as AndroidVersionAdapter
             // Returns 5dp converted to pixels for the adapter's context.
-            AutoSizeUtils.dp2px(adapter.context, 5f)
+            AutoSizeUtils.dp2px(adapter.getContext(), 5f)
         }
 
         3 -> {
@@ -45,7 +44,7 @@ class SyncCallback0(val target: Any?, val kind: Int) : Function0<Any?> {
                 // again, while the shown-dialog path leaves it set for the dialog listeners to
                 // handle.
                 controller.restarting = true
-                val activity = controller.activity
+                val activity = controller.getActivity()
                 if (activity == null) {
                     controller.restarting = false
                 } else {

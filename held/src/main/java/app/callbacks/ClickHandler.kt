@@ -6,7 +6,7 @@ import com.ld.mine.fragment.AccountLogoutFragment4
 import com.ld.pay.ui.RechargeBalanceDialog
 import com.zyyoona7.popup.EasyPopup
 import event.EventCenter
-import com.ld.track.LDTrack
+import track.ClickTracker
 
 /**
  * Click listeners; [kind] selects which action runs on [target].
@@ -18,8 +18,8 @@ class ClickHandler(@JvmField val target: Any?, @JvmField val kind: Int) : View.O
             0 -> {
                 val fragment = target as AccountLogoutFragment4
                 // The view must be non-null; a null view throws before the step moves on.
-                LDTrack.trackInstance.trackViewAppClick(view!!)
-                fragment.exitAfterLogout()
+                ClickTracker.track(view!!)
+                fragment.nextStep()
             }
             1 -> {
                 (target as EasyPopup).popupWindow?.dismiss()

@@ -14,7 +14,7 @@ import com.lxj.xpopup.impl.LoadingPopupView
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
 import app.buy.price.SelectWithAreaItemProvider
-import app.util.getGroupArgument
+import util.getGroupArgument
 
 class MultiCaseSupplier(
     val captured: Any?,
@@ -34,23 +34,23 @@ class MultiCaseSupplier(
             2 -> run {
                 val activity = captured as WelfareRecordActivity
                 val info = PopupInfo()
-                info.isDismissOnBackPressed = true
-                info.isDismissOnTouchOutside = true
-                info.autoDismiss = true
-                info.hasShadowBg = true
-                info.atView = null
-                info.touchPoint = null
-                info.borderRadius = 15.0f
-                info.hasBlurBg = false
-                info.isMoveUpToKeyboard = true
-                info.isRequestFocus = true
-                info.maxWidth = 0
-                info.autoFocusEditText = true
-                info.hasNavigationBar = true
-                info.enableDrag = true
-                info.isDestroyOnDismiss = false
-                info.keepScreenOn = false
-                info.shadowBgColor = 0
+                info.a = true
+                info.b = true
+                info.c = true
+                info.d = true
+                info.e = null
+                info.f = null
+                info.h = 15.0f
+                info.i = false
+                info.k = true
+                info.l = true
+                info.m = 0
+                info.n = true
+                info.o = true
+                info.p = true
+                info.q = false
+                info.r = false
+                info.s = 0
                 val xPopupInfo: BasePopupView = LoadingPopupView(activity, 0)
                     .setTitle(null)
                     .setStyle(LoadingPopupView.Style.Spinner)
@@ -60,24 +60,24 @@ class MultiCaseSupplier(
             3 -> run {
                 val activity = captured as OrderCheckHandle
                 val info = PopupInfo()
-                info.isDismissOnBackPressed = true
-                info.isDismissOnTouchOutside = true
-                info.autoDismiss = true
-                info.hasShadowBg = true
-                info.atView = null
-                info.touchPoint = null
-                info.borderRadius = 15.0f
-                info.hasBlurBg = false
-                info.isMoveUpToKeyboard = true
-                info.isRequestFocus = true
-                info.maxWidth = 0
-                info.autoFocusEditText = true
-                info.hasNavigationBar = true
-                info.enableDrag = true
-                info.isDestroyOnDismiss = false
-                info.keepScreenOn = false
-                info.shadowBgColor = 0
-                val xPopupInfo: BasePopupView = LoadingPopupView(activity.component, 0)
+                info.a = true
+                info.b = true
+                info.c = true
+                info.d = true
+                info.e = null
+                info.f = null
+                info.h = 15.0f
+                info.i = false
+                info.k = true
+                info.l = true
+                info.m = 0
+                info.n = true
+                info.o = true
+                info.p = true
+                info.q = false
+                info.r = false
+                info.s = 0
+                val xPopupInfo: BasePopupView = LoadingPopupView(activity.activity, 0)
                     .setTitle(null)
                     .setStyle(LoadingPopupView.Style.Spinner)
                 xPopupInfo.popupInfo = info
@@ -89,12 +89,12 @@ class MultiCaseSupplier(
             }
             5 -> run {
                 val activity = captured as WalletActivity
-                activity.lifecycleScope.launch { WalletActivity.BannerClearer(activity).clear() }
+                activity.lifecycleScope.launch { activity.clearBanner() }
                 Unit
             }
             else -> run {
                 val fragment = captured as DeviceGroupNewFragment
-                fragment.arguments?.let { it.getGroupArgument() as GroupRsps.DataBean? }
+                fragment.arguments?.let { getGroupArgument(it) as GroupRsps.DataBean? }
             }
         }
     }

@@ -17,7 +17,7 @@ import upload.CompletionChecker
 class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
     override fun onChanged(p1: Any?) {
         when (kind) {
-            0 -> (target as MineFragment).onPkgInstalled(p1 as String)
+            0 -> MineFragment.onPkgInstalled(target as MineFragment, p1 as String)
 
             1 -> {
                 val activity = target as IpProxyBatchBindActivity
@@ -71,7 +71,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
             }
 
             else -> {
-                (target as CompletionChecker).invoke(p1 as MutableList<androidx.work.WorkInfo>)
+                (target as CompletionChecker).invoke(p1)
                 return
             }
         }

@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import app.binding2.BannerTabBinding
 import app.coroutine.hideView
 import app.util.getGroupArgument
 import com.ld.common.bean.GroupRsps
@@ -22,23 +23,23 @@ class ActivityActionSupplier(val host: Any, val caseIndex: Int) : Function0<Any?
         0 -> (host as IpProxyAddActivity).run {
             // settings of the loading popup
             val popupInfo = PopupInfo()
-            popupInfo.isDismissOnTouchOutside = true
-            popupInfo.autoDismiss = true
-            popupInfo.hasShadowBg = true
-            popupInfo.atView = null
-            popupInfo.touchPoint = null
-            popupInfo.borderRadius = 15.0f
-            popupInfo.hasBlurBg = false
-            popupInfo.isMoveUpToKeyboard = true
-            popupInfo.isRequestFocus = true
-            popupInfo.maxWidth = 0
-            popupInfo.autoFocusEditText = true
-            popupInfo.hasNavigationBar = true
-            popupInfo.enableDrag = true
-            popupInfo.isDestroyOnDismiss = false
-            popupInfo.keepScreenOn = false
-            popupInfo.shadowBgColor = 0
-            popupInfo.isDismissOnBackPressed = false
+            popupInfo.b = true
+            popupInfo.c = true
+            popupInfo.d = true
+            popupInfo.e = null
+            popupInfo.f = null
+            popupInfo.h = 15.0f
+            popupInfo.i = false
+            popupInfo.k = true
+            popupInfo.l = true
+            popupInfo.m = 0
+            popupInfo.n = true
+            popupInfo.o = true
+            popupInfo.p = true
+            popupInfo.q = false
+            popupInfo.r = false
+            popupInfo.s = 0
+            popupInfo.a = false
             // The popup is built with no title and a spinner, and the preset PopupInfo replaces
             // its defaults before it is returned to the caller.
             val popupView: BasePopupView = LoadingPopupView(this@run, 0).setTitle(null)
@@ -54,7 +55,7 @@ class ActivityActionSupplier(val host: Any, val caseIndex: Int) : Function0<Any?
             null
         }
         2 -> {
-            (host as NewDiscoverFragment).mBinding.clDiscBannerContainer.hideView()
+            ((host as NewDiscoverFragment).mBinding as BannerTabBinding).clDiscBannerContainer.hideView()
             Unit
         }
         3 -> (host as DeviceGroupFragment).run {

@@ -45,23 +45,23 @@ class ActivityEventHandler(
                 val a = target as IpProxyPurchaseActivity
                 val msg = p1 as String
                 val id = IpProxyPurchaseActivity.zeroValue
-                a.showToast(msg)
+                a.showShortToast(msg)
                 return Unit
             }
             2 -> {
                 val a = target as SelectTransferDeviceActivity
                 // Success, empty, failure and completion are all wired onto the same builder, so
                 // each load outcome has a handler.
-                val builder = p1 as ApiLiveData<Any?>.ListenerBuilder
+                val builder = p1 as ApiLiveData.ListenerBuilder
                 val id = SelectTransferDeviceActivity.defaultValue
                 val listener = ListCallback(a, 1)
-                builder.onSuccess = { listener(it) }
+                builder.setOnSuccess(listener)
                 val e = DeferredAction(a, 1)
-                builder.onEmpty = { e() }
+                builder.onEmpty(e)
                 val loadFailedListener = ToastFunction(a)
-                builder.onFailed = { code, msg -> loadFailedListener(code, msg) }
+                builder.setOnFailed(loadFailedListener)
                 val activityActionFunction = ActivityActionFunction(a, 3)
-                builder.onComplete = { activityActionFunction() }
+                builder.setOnComplete(activityActionFunction)
                 return Unit
             }
             3 -> {
@@ -85,7 +85,7 @@ class ActivityEventHandler(
                 // This is the only mode that returns the delegate's result instead of Unit.
                 return DiscoveryFragment.bindCategoryState(
                     target as DiscoveryFragment,
-                    p1 as ApiLiveData<Any?>.ListenerBuilder
+                    p1 as ApiLiveData.ListenerBuilder
                 )
             }
         }

@@ -6,7 +6,7 @@ import ui.binding3.FormBinding2
 import com.ld.obdeza.activity.BindEmailActivity
 import com.brireria.cloudphonenet.ui.activity.RegisterActivity
 import app.layoutbinding.RegisterBinding
-import app.coroutine.getDrawableById
+import uiutil.getDrawableById
 
 /**
  * 输入框焦点变化时的样式切换。
@@ -25,8 +25,8 @@ class BindFocusListener(
         when (mode) {
             0 -> {
                 val id = BindEmailActivity.DEFAULT_INDEX
-                val b = (host as BindEmailActivity).binding.rowTwo
-                with(BindEmailActivity) { b.setBorderColor(hasFocus) }
+                val b = ((host as BindEmailActivity).binding as FormBinding2).rllBindEmailInputContainer
+                BindEmailActivity.setBorderColor(b, hasFocus)
             }
             else -> {
                 val id = RegisterActivity.DEFAULT_INDEX

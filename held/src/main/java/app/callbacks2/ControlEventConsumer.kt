@@ -3,7 +3,7 @@ package app.callbacks2
 import android.os.SystemClock
 import app.device2.DeviceTrack
 import app.devicelist.CloudPlayViewModel
-import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.m0
 import com.ld.obdeza.activity.ObdeZaControlActivity
 import io.reactivex.rxjava3.functions.Consumer
 
@@ -16,7 +16,7 @@ class ControlEventConsumer(private val activity: ObdeZaControlActivity, private 
         if (kotlin.math.abs(nowSec - (activity.viewModel as CloudPlayViewModel).elapsedTime) < 3 * 1000) {
             return
         }
-        if (!AppUtils.isAppForeground()){
+        if (m0.z.y){
             return
         }
 
@@ -25,12 +25,12 @@ class ControlEventConsumer(private val activity: ObdeZaControlActivity, private 
         when (code) {
             6L, 7L -> {
                 DeviceTrack.onLinkFailure(code)
-                activity.showWeakNetworkTip(true, true)
+                activity.showNetworkTip(true, true)
             }
 
             10010L -> {
                 DeviceTrack.onLinkFailure(code)
-                activity.showWeakNetworkTip(false, false)
+                activity.showNetworkTip(false, false)
             }
         }
     }

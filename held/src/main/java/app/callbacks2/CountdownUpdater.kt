@@ -14,13 +14,13 @@ class CountdownUpdater(private val activity: ChangeSecurityEmailActivity) : (Lon
         // When finished, the button is enabled again with the plain retry text and the highlight
         // color.
         if (finish) {
-            activity.binding.labelText.text = activity.getString(R.string.retry)
-            activity.binding.labelText.setTextColor(ColorUtils.getColor(R.color.color_FFB83D))
-            activity.binding.labelText.enableView()
+            activity.binding.tvValidateObtainCode.text = activity.getString(R.string.retry)
+            activity.binding.tvValidateObtainCode.setTextColor(ColorUtils.getColor(R.color.color_FFB83D))
+            activity.binding.tvValidateObtainCode.enableView()
         } else {
-            activity.binding.labelText.text = activity.getString(R.string.retry) + "(" + time + "s)"
-            activity.binding.labelText.setTextColor(ColorUtils.getColor(R.color.color_c4c4c4))
-            activity.binding.labelText.disableView()
+            activity.binding.tvValidateObtainCode.text = activity.getString(R.string.retry) + "(" + time + "s)"
+            activity.binding.tvValidateObtainCode.setTextColor(ColorUtils.getColor(R.color.color_c4c4c4))
+            activity.binding.tvValidateObtainCode.disableView()
         }
     }
 }

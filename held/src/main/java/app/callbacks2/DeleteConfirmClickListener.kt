@@ -19,14 +19,14 @@ class DeleteConfirmClickListener(
         // with only id and card type.
         if (deleteMode) {
             activity.mViewModel.deleteApp(
-                "${activity.currentRecord!!.deviceId}",
-                activity.currentRecord!!,
-                activity.currentRecord!!.cardType
+                "${activity.deviceRecord.deviceId}",
+                activity.deviceRecord,
+                activity.deviceRecord.cardType
             )
         } else {
             activity.mViewModel.uninstallAppFromList(
-                "${activity.currentRecord!!.deviceId}",
-                activity.currentRecord!!.cardType
+                "${activity.deviceRecord.deviceId}",
+                activity.deviceRecord.cardType
             )
         }
     }

@@ -23,7 +23,7 @@ import app.devicelist.PhoneListViewModel4
  * 其余: SelectTransferDeviceActivity 切换设备时间排序并重新加载。
  */
 class DeviceClickListener(
-    val activity: ViewBindingActivity<*, *>?,
+    val activity: ViewBindingActivity?,
     val target: Any?,
     val mode: Int
 ) : View.OnClickListener {
@@ -39,7 +39,7 @@ class DeviceClickListener(
                 val id = InitiateActivity.DEFAULT_INDEX
                 val mViewModel = a.mViewModel as AccountViewModel
                 // A blank account field stops here with a hint toast, and no navigation happens.
-                if (binding.editText.text.toString().isEmpty()) {
+                if (binding.inputField.text.toString().isEmpty()) {
                     ToastUtils2.show(ResourceStrings.getString(R.string.trans_enter_account_hint))
                     return
                 }
@@ -63,7 +63,7 @@ class DeviceClickListener(
                 mViewModel.page = 1
                 // The icon is updated after the order changes so that it shows the new direction.
                 updateIcon()
-                mViewModel.queryPhoneLd(true)
+                mViewModel.fetchPhones(true)
             }
             else -> {
                 val a = activity as SelectTransferDeviceActivity

@@ -18,7 +18,7 @@ class FocusBorderListener2(private val host: AppCompatActivity, private val type
         when(type){
             0->{
                 host as ChangeSecurityEmailActivity
-                host.binding.panelSecond.apply {
+                host.binding.rlVerifyCodeContainer.apply {
                     // Focused fields get the highlight border color; unfocused fields get the
                     // faded grey.
                     helper.setBorderColorNormal(if (hasFocus) ColorUtils.getColor(R.color.color_FFB83D) else ColorUtils.getColor(R.color.color_999999_30))
@@ -27,7 +27,7 @@ class FocusBorderListener2(private val host: AppCompatActivity, private val type
             else->{
                 host as SecurityPasswordActivity
                 // Here the drawable is swapped instead of recoloring a border.
-                host.mBinding.llSecondSecurityPassword.background = ContextCompat.getDrawable(
+                host.mBinding.thirdRow.background = ContextCompat.getDrawable(
                     host.applicationContext,
                     if (hasFocus) R.drawable.shape_edit_pressed else R.drawable.shape_edit_normal
                 )

@@ -8,7 +8,6 @@ import ads.impl.PayServiceImpl
 import com.ld.common.R
 import com.ld.common.bean.PhoneRsp
 import com.ld.help.fragment.DiscoveryFragment
-import com.ld.help.bean.ArticleCategoryBean
 import com.ld.obdeza.activity.SelectAuthorizeDeviceActivity
 import com.ld.obdeza.activity.SelectTransferDeviceActivity
 
@@ -24,25 +23,25 @@ class ListCallback(private val target: Any, private val kind: Int) : Function1<A
                 // While loading, page 1 shows the records unfiltered; otherwise lent phones are
                 // filtered out.
                 if (vm.loading) {
-                    activity.adapter.setList(phoneRsp?.records)
+                    activity.adapter.J(phoneRsp?.records)
                 } else {
-                    activity.adapter.setList(DeviceGroupChecker.filterLendPhone(phoneRsp?.records))
+                    activity.adapter.J(DeviceGroupChecker.filterLendPhone(phoneRsp?.records))
                 }
-                if (activity.adapter.data.isEmpty()) {
-                    activity.adapter.setEmptyView(R.layout.item_empty_common)
+                if (activity.adapter.u.isEmpty()) {
+                    activity.adapter.G(R.layout.item_empty_common)
                 }
             } else {
                 val records = phoneRsp?.records
                 if (records != null) {
-                    activity.adapter.addData(DeviceGroupChecker.filterLendPhone(records))
+                    activity.adapter.d(DeviceGroupChecker.filterLendPhone(records))
                 }
             }
             // Below page 1000 this calls u(); from then on v() gets whether fewer than 15 items
             // are loaded.
             if (vm.page < 1000) {
-                activity.adapter.loadMoreModule.loadMoreComplete()
+                activity.adapter.u()
             } else {
-                activity.adapter.loadMoreModule.loadMoreEnd(activity.adapter.data.size < 15)
+                activity.adapter.v(activity.adapter.u.size < 15)
             }
             Unit
         }
@@ -53,20 +52,20 @@ class ListCallback(private val target: Any, private val kind: Int) : Function1<A
             ServiceLocator.logBusinessLdap("curPage:" + vm.pageNum + ", record-size:" + phoneRsp?.records?.size)
             // Same paging rules as kind 0, but page 1 is always filtered.
             if (vm.pageNum == 1) {
-                vm.getAdapter().setList(DeviceGroupChecker.filterLendPhone(phoneRsp?.records))
-                if (vm.getAdapter().data.isEmpty()) {
-                    vm.getAdapter().setEmptyView(R.layout.item_empty_common)
+                vm.adapter.J(DeviceGroupChecker.filterLendPhone(phoneRsp?.records))
+                if (vm.adapter.u.isEmpty()) {
+                    vm.adapter.G(R.layout.item_empty_common)
                 }
             } else {
                 val records = phoneRsp?.records
                 if (records != null) {
-                    vm.getAdapter().addData(DeviceGroupChecker.filterLendPhone(records))
+                    vm.adapter.d(DeviceGroupChecker.filterLendPhone(records))
                 }
             }
             if (vm.pageNum < 1000) {
-                vm.getAdapter().loadMoreModule.loadMoreComplete()
+                vm.adapter.u()
             } else {
-                vm.getAdapter().loadMoreModule.loadMoreEnd(vm.getAdapter().data.size < 15)
+                vm.adapter.v(vm.adapter.u.size < 15)
             }
             Unit
         }
@@ -79,7 +78,7 @@ class ListCallback(private val target: Any, private val kind: Int) : Function1<A
         else -> {
             // Any kind above 2 forwards to the discovery list handler, whose return value is
             // passed back.
-            (target as DiscoveryFragment).addArticleCategory(p as List<ArticleCategoryBean>)
+            DiscoveryFragment.onListLoaded(target as DiscoveryFragment, p as List<*>)
         }
     }
 }

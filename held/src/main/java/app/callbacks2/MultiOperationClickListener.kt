@@ -19,11 +19,11 @@ class MultiOperationClickListener(
     override fun onClick(v: View) {
         dialog.dismiss()
         val viewModel = activity.mViewModel
-        viewModel.rootMode = mode
+        viewModel.currentMode = mode
         viewModel.viewModelScope.launch(
             block = SetRootStatusTask(
                 viewModel,
-                activity.selectDevice,
+                activity.selectedDevices,
                 mode == 1,
                 mode
             )

@@ -32,7 +32,7 @@ class MultiOperationClickListener2(
         if (1 == operation) {
             val mViewModel = a.mViewModel
             // The current selection is read here, on the main thread, before the coroutine starts.
-            val deviceList = a.selectDevice
+            val deviceList = a.selectedDevices
             val cardType = a.cardType
             mViewModel.viewModelScope.launch {
                 mViewModel.performBatchReboot(deviceList, cardType)

@@ -26,20 +26,20 @@ class ProxyItemClickHandler(private val target: Any, private val type : Int) : (
                 val view = p2
                 when (view.id) {
                     R.id.tv_edit_button -> {
-                        PopIpProxyEdit.show(
+                        PopIpProxyEdit.showPopup(
                             activity,
                             dto,
                             ProxyEditCallback(0),
-                            { ActionDispatcher(activity, 4)(it) }
+                            ActionDispatcher(activity, 4)
                         )
                     }
                     R.id.tv_unbind_button -> {
                         // 判断是否有设备绑定
-                        val safeBoundDeviceCount = dto.getSafeBoundDeviceCount()
+                        val safeBoundDeviceCount = dto.safeBoundDeviceCount
                         // Unbinding needs at least one bound device; zero or below shows a toast
                         // and no navigation happens.
                         if (safeBoundDeviceCount <= 0) {
-                            activity.showToast(activity.getString(CommonR.string.ip_proxy_no_device_bound))
+                            activity.showShortToast(activity.getString(CommonR.string.ip_proxy_no_device_bound))
                             return
                         }
 

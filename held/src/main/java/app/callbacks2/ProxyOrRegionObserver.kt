@@ -12,7 +12,7 @@ import com.ld.obdeza.activity.ObdeZaBuyNewActivity
  * Type 0 only refreshes the proxy list and ignores the value. Otherwise the value must be a
  * RegionEipBean and the target a ObdeZaBuyNewActivity.
  */
-class ProxyOrRegionObserver(private val target: BaseActivity2<*, *>, private val type : Int) : Observer<Any?> {
+class ProxyOrRegionObserver(private val target: BaseActivity2, private val type : Int) : Observer<Any?> {
     override fun onChanged(value: Any?) {
         when(type){
             0->{

@@ -32,7 +32,7 @@ class ResultCallbackAction(
             val primFlag = first as View
             val homeFrag = second as UploadFileFragment
             ServiceLocator.getService(IApkServer::class.java)
-                .requestPermission(primFlag.context, FileManagerFunction1(1, homeFrag, primFlag))
+                .requestPermission(primFlag.context, UploadPermissionAction(1, homeFrag, primFlag))
             Unit
         }
     }

@@ -22,21 +22,21 @@ class SecurityPasswordClickListener(
         val viewModel = activity.mViewModel
 
         // 验证邮箱格式
-        if (!EmailValidator.isValidEmail(binding.etInputEmail.text.toString())) {
-            ToastUtils.showShort(R.string.set_security_email_format)
+        if (!EmailValidator.isValidEmail(binding.phoneInput.text.toString())) {
+            ToastUtils.b(R.string.set_security_email_format)
             return
         }
 
         // 验证两次密码输入是否一致
-        if (binding.etInputPassword.text.toString() != binding.etConfirmPassword.text.toString()) {
-            ToastUtils.showShort(R.string.tip_pwd_not_equal)
+        if (binding.nameInput.text.toString() != binding.emailInput.text.toString()) {
+            ToastUtils.b(R.string.tip_pwd_not_equal)
             return
         }
 
         // 获取交易账号、交易密码和验证码
         val tradeAccount = viewModel.keyword
-        val tradePassword = binding.etConfirmPassword.text.toString()
-        val verificationCode = binding.etInputCode.text.toString()
+        val tradePassword = binding.emailInput.text.toString()
+        val verificationCode = binding.codeInput.text.toString()
 
         // 进行交易密码设置
         viewModel.viewModelScope.launchCatching(
@@ -45,9 +45,10 @@ class SecurityPasswordClickListener(
                 tradeAccount,
                 tradePassword,
                 verificationCode,
-                if (hasTradePwd) "1" else "0"
+                if (hasTradePwd) "1" else "0",
+                null
             ),
-            ResultPoster2(viewModel)
+            ResultPoster2(viewModel, null)
         )
     }
 }

@@ -1,15 +1,12 @@
 package app.config2
 
-import androidx.lifecycle.viewModelScope
 import app.coroutine.hideView
-import kotlinx.coroutines.cancel
 import app.log.ServiceLocator
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.bean.TransferResultBean
 import com.ld.device.timer.CreateEditTimerTaskActivity
-import com.ld.library.virtual.LocaleApp
 import com.ld.mine.activity.AppActivity
 import com.ld.welfare.exchange.KocExchangeActivity
 import com.ld.welfare.pop.PopCpiExchange
@@ -19,7 +16,6 @@ import com.ld.obdeza.activity.ObdeZaControlActivity
 import com.brireria.cloudphonenet.ui.activity.splash.LDIncSplashAd
 import com.brireria.cloudphonenet.ui.activity.splash.SplashActivity
 import me.kang.engine.http.Result
-import com.ld.welfare.bean.KocReward
 
 // Shared callback; caseIndex selects which screen's handler runs on the given target
 class ResultHandler(private val target: Any, private val caseIndex: Int) : Function1<Any?, Any?> {
@@ -33,7 +29,7 @@ class ResultHandler(private val target: Any, private val caseIndex: Int) : Funct
                 val `this$0` = target as KocExchangeActivity
                 // A null result only gets logged; the exchange popup opens only when data is
                 // present.
-                val data = p as Result<KocReward>?
+                val data = p as Result<Map<String, WelfareKocBean>>?
                 if (data == null) {
                     ServiceLocator.logBusinessLdap("wel-koc exchange-result is :$data")
                 } else {
@@ -53,7 +49,7 @@ class ResultHandler(private val target: Any, private val caseIndex: Int) : Funct
                 if (!isSuccess) {
                     // The failure text depends on whether the view model already holds a task:
                     // existing means edit, absent means create.
-                    `this$0`.showToast(if (`this$0`.viewModel.task != null) "Modify failed" else "Create failed")
+                    `this$0`.showShortToast(if (`this$0`.viewModel.task != null) "Modify failed" else "Create failed")
                 } else {
                     // Posting on the key lets listeners refresh before this screen finishes.
                     LiveEventBus.get<Int>("key_create_task").post(null)
@@ -66,7 +62,7 @@ class ResultHandler(private val target: Any, private val caseIndex: Int) : Funct
                 val bean = p as String
                 // The view model is cancelled before the result screen launches, and the dialog is
                 // dismissed before finish.
-                `this$0`.mViewModel.viewModelScope.cancel()
+                `this$0`.mViewModel.cancel()
                 LauncherArouterHelper.launcherTransferResult(TransferResultBean(0, bean ))
                 `this$0`.cancelLoadingDialog()
                 `this$0`.finish()
@@ -92,14 +88,14 @@ class ResultHandler(private val target: Any, private val caseIndex: Int) : Funct
             }
             6 -> {
                 val `this$0` = target as AppActivity
-                val list = p as List<LocaleApp?>
+                val list = p as List<PackageInfoNew?>
                 `this$0`.binding.groupLoading.hideView()
-                `this$0`.adapter.setNewData(list as MutableList<Any>?)
+                `this$0`.adapter.setNewData(list)
                 // The emptiness check reads the adapter's data after setNewData, so a null or
                 // empty list gives the empty layout and a toast.
                 if (`this$0`.adapter.data.isEmpty()) {
-                    `this$0`.adapter.setEmptyView(R.layout.item_empty_common)
-                    `this$0`.showToast("Check whether the query app permission is set")
+                    `this$0`.adapter.setEmptyLayout(R.layout.item_empty_common)
+                    `this$0`.showShortToast("Check whether the query app permission is set")
                 } else {
                     `this$0`.adapter.notifyDataSetChanged()
                 }
@@ -110,11 +106,11 @@ class ResultHandler(private val target: Any, private val caseIndex: Int) : Funct
                 val adBan = p as LDIncSplashAd
                 // The splash ad loads at most once per day; otherwise onEnd runs at once so
                 // startup continues.
-                if (!ServiceLocator.getAdBusinessServer().isSplashDisplayToday) {
+                if (!ServiceLocator.getAdBusinessServer().isSplashDisplayToday()) {
                     ServiceLocator.logBusinessLdap("exec max delegate logic")
                     ServiceLocator.getAdBusinessServer().loadSplash(`this$0`, adBan.onEnd)
                 } else {
-                    ServiceLocator.logBusinessLdap("今日已经显示过广告, last:${ServiceLocator.getAdBusinessServer().lastSplashDisplayTime}")
+                    ServiceLocator.logBusinessLdap("今日已经显示过广告, last:${ServiceLocator.getAdBusinessServer().getLastSplashDisplayTime()}")
                     adBan.onEnd.invoke()
                 }
                 Unit

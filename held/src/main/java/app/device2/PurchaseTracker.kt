@@ -5,6 +5,7 @@ import app.callbacks2.ActivityActionSupplier
 import app.track.ItemDispatchFunction
 import app.track.NoOpBooleanFunction
 import app.track.PageTrackStore
+import app.track.PurchaseRecorder
 import app.track.Tracker
 import app.track.VipLevels
 import com.ld.comm.api.bean.PayOrderInfo
@@ -28,12 +29,12 @@ object PurchaseTracker {
     private var pageViewId = ""
 
     // 套餐与设备基础参数
-    var androidVersion = ""
+    private var androidVersion = ""
     var gameName = ""
     var useGameName = false
     var osVersion: DeviceOSVersion? = null
     var soldOut: Boolean? = null
-    var currentPriceBean: ObdeZaPriceBean? = null
+    private var currentPriceBean: ObdeZaPriceBean? = null
     private var currentRegion: AreaInfo? = null
 
     // 订单确认弹窗使用的套餐与地区，由外部设置
@@ -243,9 +244,9 @@ object PurchaseTracker {
         }
         if (orderResult == "success") {
             // The purchase is recorded before the event is sent, and only on "success".
-            app.track.PurchaseTracker.markPurchased()
+            PurchaseRecorder.markPurchased()
         }
-        Tracker.send("app_order_result", props, NoOpBooleanFunction(0))
+        Tracker.send("app_order_result", props, NoOpBooleanFunction)
     }
 
 
@@ -264,7 +265,7 @@ object PurchaseTracker {
         // The payment id is generated lazily and is not reset in this object. Later payments
         // therefore share it, so dedupe compares only against the last mapped result.
         if (paymentId.isEmpty()) {
-            paymentId = PageTrackStore.generateUuidCopy()
+            paymentId = PageTrackStore.generatePaymentId()
         }
         // Any value other than "success" or "pending" is reported as "unpaid". For example,
         // "failed" and "cancel" both become "unpaid".
@@ -304,12 +305,12 @@ object PurchaseTracker {
                 put("fail_reason", failReason)
             }
         }
-        Tracker.send("app_pay_result", props, ItemDispatchFunction(0))
+        Tracker.send("app_pay_result", props, ItemDispatchFunction)
     }
 
     // ================== 公共属性填充 ==================
 
-    fun putCommonProps(props: JSONObject) {
+    private fun putCommonProps(props: JSONObject) {
         props.put("page_name", "device_purchase")
         // Referrer fields are left out entirely when null or empty, rather than sent as empty
         // strings.
@@ -325,7 +326,7 @@ object PurchaseTracker {
      * @param selectionSource "default"/"user"，null 时不写入
      * @param region 调用方显式传入的区域（如用户选 Tab 那一刻），优先级高于 currentRegion
      */
-    fun putPackageProps(props: JSONObject, priceBean: ObdeZaPriceBean?, selectionSource: String?, region: AreaInfo?) {
+    private fun putPackageProps(props: JSONObject, priceBean: ObdeZaPriceBean?, selectionSource: String?, region: AreaInfo?) {
         val obj = JSONObject()
         if (selectionSource != null) obj.put("selection_source", selectionSource)
         // With no bean, -1 is passed to get the VIP label.
@@ -483,7 +484,7 @@ object PurchaseTracker {
         return AreaInfo.values().find { it.code.equals(code, ignoreCase = true) }
     }
 
-    fun getPageViewId(): String {
+    private fun getPageViewId(): String {
         // Created on first use and kept for the lifetime of this object, so every event shares one
         // page view id.
         if (pageViewId.isEmpty()) {

@@ -1,13 +1,10 @@
 package app.devicelist
 
-import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel2
 import app.dispatch.IndexedObjectSupplier
 import app.factory2.DefaultValueProvider
 import app.factory2.ValueProvider
 import app.util.SettingsFactory
-import app.observable.ObservableValue
-import com.ld.smile.internal.LDException
 import com.ld.smile.login.LDUser
 import com.ld.smile.login.SendType
 
@@ -20,13 +17,10 @@ class BindEmailViewModel : BaseViewModel2() {
      * These are created on first access without locking, so they must only be touched from one
      * thread.
      */
-    private val emailVerifyRepo by lazy(LazyThreadSafetyMode.NONE, ValueProvider(1))
-    val sessionRepo by lazy(LazyThreadSafetyMode.NONE, DefaultValueProvider(3))
-    private val deviceRepo by lazy(LazyThreadSafetyMode.NONE, IndexedObjectSupplier(2))
-    private val settingsRepo by lazy(LazyThreadSafetyMode.NONE, SettingsFactory())
-
-    /** Outcome of the email bind/modify request chain (see [EmailSendCallback]). */
-    val bindResult by lazy(LazyThreadSafetyMode.NONE) { MutableLiveData<Result<Any?>>() }
+    private val emailVerifyRepo by lazy(LazyThreadSafetyMode.NONE) { ValueProvider() }
+    private val sessionRepo by lazy(LazyThreadSafetyMode.NONE) { DefaultValueProvider() }
+    private val deviceRepo by lazy(LazyThreadSafetyMode.NONE) { IndexedObjectSupplier() }
+    private val settingsRepo by lazy(LazyThreadSafetyMode.NONE) { SettingsFactory() }
 
     /**
      * 发送邮箱验证码
@@ -35,7 +29,7 @@ class BindEmailViewModel : BaseViewModel2() {
      */
     fun sendEmailCode(email: String, sendType: SendType = SendType.BIND) {
         // The callback keeps the send type, the address and this view model.
-        LDUser.sendEmail(sendType, email, EmailSendCallback(0, sendType, email, this))
+        LDUser.sendEmail(sendType, email, EmailSendCallback(sendType, email, this))
     }
 
 }

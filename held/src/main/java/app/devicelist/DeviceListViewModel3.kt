@@ -12,13 +12,13 @@ import com.ld.common.ui.adapter.CommonDeviceAdapter
 import kotlinx.coroutines.launch
 import login.LoginManager2
 
-class DeviceListViewModel3 : BaseViewModel<ObdeZaRepository>() {
+class DeviceListViewModel3 : BaseViewModel<ObdeZaRepository?>() {
 
     /**
      * The adapter is created on first access and reused afterwards.
      */
-    val adapter = lazy {
-        DetectorFactory(5)() as CommonDeviceAdapter
+    private val adapter = lazy {
+        DetectorFactory.createDetectableAdapter()
     }
 
     fun getAdapter(): CommonDeviceAdapter = adapter.value

@@ -43,13 +43,13 @@ abstract class IpProxyRenewViewModel : BaseViewModel2() {
     abstract val emptyMessage: String
 
     /** 当前选中的供应商分组。 */
-    var providerOption: ProviderOption? = null
+    private var providerOption: ProviderOption? = null
 
     /** 当前选中的类型。 */
-    var typeOption: IpTypeOption? = null
+    private var typeOption: IpTypeOption? = null
 
     /** 当前选中的具体选项项。 */
-    var optionItem: OptionItem? = null
+    private var optionItem: OptionItem? = null
 
     /** 当前选中的地区键，候选由所选供应商计算得出。 */
     private var regionKey: String? = null

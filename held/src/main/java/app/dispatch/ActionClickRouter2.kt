@@ -28,6 +28,7 @@ import com.ld.obdeza.pop.PopIpProxyFilter
 import com.ld.obdeza.sync.preview.SyncPreviewDialog
 import com.ld.obdeza.view.SysMsgDialog
 import org.json.JSONObject
+import ui.binding2.WheelPickerBinding
 
 /**
  * Click router for several screens; kind picks the branch and the type target is cast to.
@@ -38,7 +39,7 @@ class ActionClickRouter2(
 ) : View.OnClickListener {
     override fun onClick(v: View?) {
         when (kind) {
-            0 -> (target as PopIpProxyFilter).dismiss()
+            0 -> PopIpProxyFilter.onCloseClick(target as PopIpProxyFilter, v)
             1 -> {
                 val dialog = target as SysMsgDialog
                 dialog.dismiss()
@@ -65,11 +66,11 @@ class ActionClickRouter2(
             4 -> (target as SelectTransferDeviceActivity).onBackPressed()
             5 -> {
                 val activity = target as ObdeZaBuyNewActivity
-                val fragment = activity.binding.payViewPager.getCurrentFragment() as? IBuyFragment
+                val fragment = activity.getBinding().tabPager.currentFragment as? IBuyFragment
                 val priceBean = activity.getViewModel().priceLiveData.value
                 // Stops before tracking or debouncing when no package is ready to pay.
                 if (!activity.isReadyForPay(priceBean, fragment, "payClick")) {
-                    activity.showToastRes(R.string.toast_choose_package)
+                    activity.showShortToastRes(R.string.toast_choose_package)
                     return
                 }
                 activity.refreshBuyButton()
@@ -94,10 +95,10 @@ class ActionClickRouter2(
                 val orderViewModel = activity.getViewModel()
                 val cardType = DeviceTypeTabBean.ANDROID
                 // Sold-out is checked only for the Android card type on the current tab.
-                val soldOut = orderViewModel.isSellOut(activity.getCurrentTabType(), cardType)
+                val soldOut = orderViewModel.isSellOut(activity.currentTabType, cardType)
                 if (soldOut) {
-                    val osVersion = orderViewModel.findOsVersion(activity.getCurrentTabType(), cardType)
-                    ServiceLocator.logBusiness("click pay, real type:${orderViewModel.getRealCardType(activity.getCurrentTabType(), osVersion, cardType)}, sellout tips!")
+                    val osVersion = OrderViewModel.findOsVersion(orderViewModel, activity.currentTabType, cardType)
+                    ServiceLocator.logBusiness("click pay, real type:${orderViewModel.getRealCardType(activity.currentTabType, osVersion, cardType)}, sellout tips!")
                     val args = JSONObject()
                     PurchaseTracker.putCommonProps(args)
                     PurchaseTracker.putPackageProps(args, PurchaseTracker.currentPriceBean, null, null)
@@ -105,10 +106,10 @@ class ActionClickRouter2(
                     Tracker.trackViewDialog("device_purchase", "package_sold_out", args)
                     val title = activity.getString(R.string.tip)
                     val content = activity.getString(R.string.buy_result_sold_out)
-                    DialogUtils.showSelectDialog(title, content, "", "", 0, 0, 0f, MixedSupplier(4) as () -> Unit, 0x1FFF10)
+                    DialogUtils.showSelectDialog(title, content, "", "", 0, 0, 0f, MixedSupplier(4), 0x1FFF10)
                 } else {
                     // With no price bean, the order dialog opens without auto renew.
-                    activity.showBuyOrderDialog(if (priceBean != null) priceBean.isAutoRenew else false)
+                    activity.showBuyOrderDialog(if (priceBean != null) priceBean.isAutoRenew() else false)
                 }
             }
             6 -> {
@@ -130,8 +131,8 @@ class ActionClickRouter2(
                     // The year wheel is located by text, so the year suffix must match how years
                     // were listed; a missing entry gives -1.
                     val yearIndex = datePop.years.indexOf(yearText)
-                    datePop.binding.wvYear.setCurrentItem(yearIndex)
-                    datePop.binding.wvMonth.setCurrentItem(datePop.selectedMonth - 1)
+                    (datePop.a() as WheelPickerBinding).wheelSecond.setCurrentItem(yearIndex)
+                    (datePop.a() as WheelPickerBinding).wheelFirst.setCurrentItem(datePop.selectedMonth - 1)
                 }
                 activity.datePop?.showPopupWindow()
             }
@@ -139,23 +140,23 @@ class ActionClickRouter2(
                 val activity = target as SettingActivity
                 // The switch is flipped by hand, then read back, so the stored mode always matches
                 // what is shown: checked stores 1, unchecked 2.
-                val isChecked = !activity.mBinding.switchScreen.isChecked()
-                activity.mBinding.switchScreen.setChecked(isChecked)
-                val newMode = if (activity.mBinding.switchScreen.isChecked()) 1 else 2
+                val isChecked = !activity.getMBinding().switchPrivacy.isChecked()
+                activity.getMBinding().switchPrivacy.setChecked(isChecked)
+                val newMode = if (activity.getMBinding().switchPrivacy.isChecked()) 1 else 2
                 KeyValueStore.getInstance().putInt(newMode, "key_device_screen_size")
-                activity.refreshScreenSizeState(newMode)
+                activity.onScreenSizeChanged(newMode)
             }
             else -> {
                 val fragment = target as CloudDiskFragment
-                val adapter = fragment.adapter
+                val adapter = fragment.getAdapter()
                 // Every item follows the header checkbox, then the whole list is redrawn and the
                 // count refreshed.
-                val checked = fragment.binding.checkBox.isChecked()
+                val checked = fragment.getBinding().checkBox.isChecked()
                 val items = adapter.data
                 var i = 0
                 val n = items.size
                 while (i < n) {
-                    items[i].isCheck = checked
+                    items[i].setCheck(checked)
                     i++
                 }
                 adapter.notifyDataSetChanged()

@@ -29,7 +29,7 @@ class ButtonClickRouter(
     val target: Any,
     val kind: Int
 ) : View.OnClickListener {
-    override fun onClick(v: View) {
+    override fun onClick(v: View?) {
         when (kind) {
             0 -> PopSelectProxy.handleClick(target as PopSelectProxy, v)
             1 -> LDNormalVerifyFragment.onReloadClick(target as LDNormalVerifyFragment, v)
@@ -38,9 +38,9 @@ class ButtonClickRouter(
             2 -> {
                 val popup = target as TransferWarnPopup
                 popup.dismiss()
-                val listener = popup.transferWarnCallBack as TransferWarnListener
+                val listener: TransferWarnListener = popup.callBack
                 val action: TransferConfirmAction = listener.host
-                val ref: Ref.ObjectRef<String> = listener.textRef
+                val ref: Ref.ObjectRef<*> = listener.textRef
                 val clickText = listener.viewModel.clickText
                 // Throws if the view model's clickText is null when the button is pressed.
                 action.invoke(ref.element, clickText!!)
@@ -57,7 +57,7 @@ class ButtonClickRouter(
                 if (dialog2 != null) {
                     dialog2.coordinator?.restartPlayback()
                 }
-                ToastUtils.showShort(R.string.yun_device_reconnect)
+                ToastUtils.b(R.string.yun_device_reconnect)
             }
             4 -> (target as RenewActivity).onViewClicked(v)
             5 -> {

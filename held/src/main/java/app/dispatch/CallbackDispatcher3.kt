@@ -1,7 +1,6 @@
 package app.dispatch
 
 import com.ld.comm.api.bean.device.ChangeDeviceRsp
-import com.ld.comm.api.bean.ipproxy.IpProxyPackageBean
 import com.ld.common.R
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.bean.getAndroidVersionName
@@ -13,15 +12,13 @@ import com.ld.obdeza.activity.ObdeZaControlActivity
 import com.ld.obdeza.pop.PopLeftDialog
 import me.kang.engine.http.Result
 import app.livedata.ApiLiveData
-import app.bootstrap.ToastUtils2
-import com.ld.help.bean.ArticleCategoryBean
 import app.buy.price.RetryPriceBinder
 import app.comment.action.ReplyInsertAction
 import app.log.ServiceLocator
 
 class CallbackDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
     override fun invoke(it: Any?): Any? = when (branch) {
-        0 -> (target as PopLeftDialog).onDeviceListUpdated(it as PhoneRsp)
+        0 -> PopLeftDialog.onDeviceListUpdated(target as PopLeftDialog, it as PhoneRsp)
         1 -> (target as ReplyInsertAction).run {
                     val result = it as Result<*>
                     ServiceLocator.logWithTag(null, "回复一级评论失败. cause: ${result.msg}")
@@ -29,9 +26,9 @@ class CallbackDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                     invoke(null)
                     Unit
                 }
-        2 -> (target as IpProxyPurchaseActivity).updatePackageList(it as List<IpProxyPackageBean>)
+        2 -> (target as IpProxyPurchaseActivity).updatePackageList(it as List<String>)
         3 -> (target as ObdeZaControlActivity).run {
-            onClick(binding.frameInput)
+            onClick(mBinding.frameInput)
             Unit
         }
         4 -> (target as RetryPriceBinder).run {
@@ -47,21 +44,15 @@ class CallbackDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                     this, this,
                     rsp!!,
                     Triple(r.oldDeviceCardType ?: -1, mViewModel.deviceId.orEmpty(), mViewModel.deviceId.orEmpty()),
-                    Triple(r.newDeviceCardType ?: -1, mViewModel.newDeviceArea.code, getAndroidVersionName(os))
+                    Triple(r.newDeviceCardType ?: -1, mViewModel.newDeviceArea.code, os.getAndroidVersionName())
                 )
                 Unit
             }
-        6 -> (it as ApiLiveData<List<ArticleCategoryBean>>.ListenerBuilder).run {
-            // The article categories fill the discovery tabs; a failure only shows its message.
-            val fragment = target as DiscoveryFragment
-            onSuccess = { list -> fragment.addArticleCategory(list ?: emptyList()) }
-            onFailed = { _, msg -> ToastUtils2.showToast(msg ?: "") }
-            Unit
-        }
+        6 -> DiscoveryFragment.bindArticleState(target as DiscoveryFragment, it as ApiLiveData.ListenerBuilder<*>)
         else -> (target as NewMineDeviceActivity).run {
             // The title at index 1 shows the count of expiring items, and a null list counts as
             // "0".
-            (titles as MutableList<String>).set(1, getString(R.string.expire_soon_title, (it as List<*>?)?.size?.toString() ?: "0"))
+            titles.set(1, getString(R.string.expire_soon_title, (it as List<*>?)?.size?.toString() ?: "0"))
             navigator?.notifyDataSetChanged()
             Unit
         }

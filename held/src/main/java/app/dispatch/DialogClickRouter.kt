@@ -22,13 +22,13 @@ internal class DialogClickRouter(@JvmField val target: LifecycleOwner, @JvmField
     override fun onClick(v: View?) {
         when (k) {
             0 -> SyncConfirmPopup.onCancelClick(target as SyncConfirmPopup, v)
-            1 -> ServiceLocator.configServer.contactService(target as CustomMachineSearchActivity, "custom_search")
+            1 -> ServiceLocator.getAppService().contactService(target as CustomMachineSearchActivity, "custom_search")
             2 -> (target as InitiateActivity).onBackPressed()
             3 -> (target as SelectAuthorizeDeviceActivity).onBackPressed()
             else -> {
                 // CloudDiskFragment deleteFiles
                 val fragment = target as CloudDiskFragment
-                val selectedList = fragment.adapter.getCheckedRecords()
+                val selectedList = fragment.adapter.getSelectedList()
                 // With nothing selected, a toast is shown and no confirm dialog opens.
                 if (selectedList.isEmpty()) {
                     ToastUtils2.showToast(fragment.getString(R.string.taost_choice_one))

@@ -12,7 +12,7 @@ import com.ld.help.fragment.DiscoveryFragment
  *  - kind=1  LiveEventBus post(String)
  *  - 其他    Throwable → DiscoveryFragment.onArticleError(it) 的结果
  */
-class CallbackFunction(
+internal class CallbackFunction(
     private val kind: Int,
 ) : (Any?) -> Any? {
     override fun invoke(p1: Any?): Any? = when (kind) {
@@ -25,7 +25,7 @@ class CallbackFunction(
         1 -> {
             val event = p1 as String
             // Subscribers on this key receive the raw string.
-            LiveEventBus.get<String>("event_exc_exchange_complete").post(event)
+            LiveEventBus.get("event_exc_exchange_complete").post(event)
             Unit
         }
 

@@ -31,7 +31,7 @@ class BuyPriceOsSelectListener(
         var areaInfo: AreaInfo? = null
         try {
             // Any failure while reading the current area counts as no selection.
-            areaInfo = viewModel.serverList.getCurrentSelectType()
+            areaInfo = viewModel.serverList.currentSelectType
         } catch (e: Throwable) {}
 
         // With no area, the card type cannot be mapped, so the whole click is dropped, tracking
@@ -44,13 +44,13 @@ class BuyPriceOsSelectListener(
         val subCardType = ServiceLocator.getStrategyCompatServer().mappingCardType(deviceInfo.mainType, areaInfo, version.type)
         // The version is stored before the properties are built, so the tracked event carries the
         // new version.
-        PurchaseTracker.androidVersion = version.type.androidVersion
+        PurchaseTracker.setAndroidVersion(version.type)
         run {
             val properties = JSONObject()
-            PurchaseTracker.putCommonProps(properties)
-            PurchaseTracker.putPackageProps(
+            PurchaseTracker.fillBaseProperties(properties)
+            PurchaseTracker.fillProperties(
                 properties,
-                PurchaseTracker.currentPriceBean, "user", null
+                PurchaseTracker.sessionInfo, "user", null
             )
             properties.put("view_id", "select_android_version")
             properties.put("page_view_id", PurchaseTracker.getPageViewId())
@@ -61,10 +61,10 @@ class BuyPriceOsSelectListener(
         // was checked above.
         adapter.updateAreaAndOsVersion(
             subCardType,
-            viewModel.serverList.getCurrentSelectType(), version.type
+            viewModel.serverList.currentSelectType, version.type
         )
         val specs = DeviceSpecList.getDeviceSpecs(
-            cardBinder.context, subCardType, areaInfo, version.type
+            cardBinder.getPriceConfig(), subCardType, areaInfo, version.type
         )
         // Reading the lateinit adapter fails fast while the binder is not set up yet
         cardBinder.adapt

@@ -2,11 +2,10 @@ package app.buy.price
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import com.ld.message.MessageViewModel
+import app.message.MessageViewModel
 import app.ui.adapter.BaseViewBindingAdapter
 import com.ld.common.bean.CommentBean
 import com.ld.message.fragment.SysCommentFragment
-import com.ld.message.fragment.openArticleDetails
 import com.ld.obdeza.adapter.WishlistChipAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -46,11 +45,11 @@ class ClickHandler(
                 val bean = payload as CommentBean
                 val vm = owner.viewModel as MessageViewModel
                 // The read-state upload is started before the article opens.
-                vm.reportCommentCount()
+                vm.uploadReadWelfareList()
                 // Dispatchers.Main.immediate runs the article opening at once when already on the
                 // main thread, and the launch is cancelled with the fragment's lifecycle.
                 owner.lifecycleScope.launch(Dispatchers.Main.immediate) {
-                    openArticleDetails(owner, bean)
+                    owner.openArticle(bean)
                 }
             }
         }

@@ -26,7 +26,7 @@ class WishlistChipProvider : BaseViewBindingAdapter() {
         return ItemWishlistChipBinding.inflate(inflater, parent, false)
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: Any?) {
         holder as BindingViewHolder
         val text = item as String
         val viewBinding = holder.viewBinding as ItemWishlistChipBinding

@@ -1,6 +1,6 @@
 package app.comment.action
 
-import com.ld.help.pop.FeedbackType
+import app.factory2.FeedbackType
 
 class FeedbackSubmitAction(
     private val handler: CommentClickHandler,

@@ -7,7 +7,7 @@ import com.ld.mine.activity.PasswordManagementActivity;
 /**
  * Observer that forwards each emitted value to the activity's state UI.
  */
-public final class PasswordChangeObserver implements Observer<String> {
+public final class PasswordChangeObserver implements Observer {
 
     /**
      * Position is fixed at construction, so each observer updates only its own row.
@@ -21,8 +21,8 @@ public final class PasswordChangeObserver implements Observer<String> {
     }
 
     @Override
-    public void onChanged(String value) {
-        String type = value;
+    public void onChanged(Object value) {
+        String type = (String) value;
         activity.updateStateUI(position, type);
     }
 }

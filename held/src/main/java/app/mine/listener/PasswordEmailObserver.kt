@@ -6,13 +6,13 @@ import com.ld.common.server.IConfigServer
 import com.ld.mine.activity.PasswordManagementActivity
 
 /**接收密保邮箱状态监听 */
-internal class PasswordEmailObserver(private val activity: PasswordManagementActivity, private val position: Int) : Observer<String> {
+internal class PasswordEmailObserver(private val activity: PasswordManagementActivity, private val position: Int) : Observer<Any?> {
     /**
      * The delivered value is cast but not used; the email shown is re-read from the config
      * service.
      */
-    override fun onChanged(value: String) {
-        val tradEmail = value
+    override fun onChanged(value: Any?) {
+        val tradEmail = value as String
         val iConfigService = ServiceLocator.getService<IConfigServer>(IConfigServer::class.java)
         val obtainTradEmail = iConfigService.obtainTradEmail()
         // position picks the row whose state is refreshed.

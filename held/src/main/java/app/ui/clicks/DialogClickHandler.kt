@@ -41,7 +41,7 @@ class DialogClickHandler(
                 ClickDebounceUtils.disableBriefly(view)
                 // The view model's logoutCondition holds a MutableLiveData whose value is the
                 // LogoutCondition, so it is unwrapped twice.
-                val logoutCondition = ((fragment.viewModel as AccountViewModel)
+                val logoutCondition = ((fragment.getViewModel() as AccountViewModel)
                     .logoutCondition.value as MutableLiveData<*>).value as LogoutCondition?
                 val checkWallet = logoutCondition != null && logoutCondition.checkWallet
                 val checkDevice = logoutCondition != null && logoutCondition.checkDevice
@@ -62,9 +62,7 @@ class DialogClickHandler(
                 SyncGridViewPopup.onFiveSpanClick(owner as SyncGridViewPopup, view)
             }
             3 -> {
-                // The cancel button: onCancel is protected in the SDK, so it is reached by reflection.
-                DeviceAuthDialog::class.java.getDeclaredMethod("onCancel")
-                    .apply { isAccessible = true }.invoke(owner as DeviceAuthDialog)
+                DeviceAuthDialog.c(owner as DeviceAuthDialog, view)
             }
             4 -> {
                 (owner as CallbackDispatcher3).invoke(view)
@@ -109,7 +107,7 @@ class DialogClickHandler(
                     // The dialog listener receives this handler as well as the activity.
                     rightClickListener = HelpDialogListener(this, activity)
                 }
-                dialog.show(activity.getSupportFragmentManager(), activity.TAG)
+                dialog.show(activity.getSupportFragmentManager(), activity.getTAG())
             }
         }
     }

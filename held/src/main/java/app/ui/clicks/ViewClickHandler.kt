@@ -2,6 +2,9 @@ package app.ui.clicks
 
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import app.binding.IpProxyBatchUnbindBinding
+import app.binding.SelectAuthorizeDeviceBinding
+import app.binding.SelectTransferDeviceBinding
 import app.click2.ClickDebounceUtils
 import com.ld.common.R
 import com.ld.common.bean.PhoneRsp
@@ -52,15 +55,15 @@ class ViewClickHandler(
             }
             3 -> {
                 val activity = owner as IpProxyBatchUnbindDeviceActivity
-                val binding = activity.binding
-                val iconBack = binding.cbSelectAll
+                val binding = activity.getBinding() as IpProxyBatchUnbindBinding
+                val iconBack = binding.iconBack
                 // The back icon's selected state is used as the select-all toggle, and the new
                 // state is the inverse of the current one.
                 val selected = !iconBack.isSelected
                 iconBack.isSelected = selected
-                binding.cbSelectAll.setImageResource(if (selected) R.drawable.radio_cy_sel else R.drawable.radio_cy_nor)
+                binding.iconBack.setImageResource(if (selected) R.drawable.radio_cy_sel else R.drawable.radio_cy_nor)
                 if (selected) {
-                    val adapter = activity.selectDeviceAdapter
+                    val adapter = activity.getSelectDeviceAdapter()
                     val data = adapter.data
                     // Every row must be a PhoneRsp.RecordsBean, or the cast throws.
                     for (item in data) {
@@ -68,7 +71,7 @@ class ViewClickHandler(
                     }
                     adapter.notifyDataSetChanged()
                 } else {
-                    val adapter = activity.selectDeviceAdapter
+                    val adapter = activity.getSelectDeviceAdapter()
                     val data = adapter.data
                     for (item in data) {
                         (item as PhoneRsp.RecordsBean).isSelected = false
@@ -80,8 +83,8 @@ class ViewClickHandler(
             }
             4 -> {
                 val activity = owner as SelectAuthorizeDeviceActivity
-                val adapter = activity.adapter
-                val checkBox = activity.mBinding.checkBox
+                val adapter = activity.getAdapter()
+                val checkBox = (activity.getMBinding() as SelectAuthorizeDeviceBinding).checkBox
                 // The checkbox has already toggled when the click arrives, so its current value is
                 // applied to every row.
                 val checked = checkBox.isChecked
@@ -99,8 +102,8 @@ class ViewClickHandler(
             }
             5 -> {
                 val activity = owner as SelectTransferDeviceActivity
-                val adapter = activity.mViewModel.getAdapter()
-                val checkBox = activity.mBinding.checkBox
+                val adapter = activity.getMViewModel().getDeviceAdapter()
+                val checkBox = (activity.getMBinding() as SelectTransferDeviceBinding).checkBox
                 val checked = checkBox.isChecked
                 val data = adapter.data
                 for (item in data) {

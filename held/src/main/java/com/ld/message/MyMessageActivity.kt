@@ -21,7 +21,7 @@ import app.callbacks.DispatchClickListener
 import app.dispatch.IndexedObjectSupplier
 import app.log.ServiceLocator
 import app.message.MessageChangeObserver
-import com.ld.message.MessageViewModel
+import app.message.MessageViewModel
 import message.findManeuverMessage
 import message.findOfficialMessage
 import app.callbacks2.PayAndMessageFunction1
@@ -181,9 +181,9 @@ class MyMessageActivity : ViewBindingActivity<MessageViewModel, FragMyMessageBin
 
     override fun initViewObservable() {
         LiveEventBus.get("point_user_read_msg", Int::class.java).observe(this, MessageChangeObserver(this, 0))
-        MessageRepository.officialMessages.observe(this, ViewActionHandler(this, 3))
-        MessageRepository.maneuverMessages.observe(this, ResultHandler1(this, 5))
-        MessageRepository.commentMessages.observe(this, PayAndMessageFunction1(this, 1))
+        MessageRepository.messageData.observe(this, ViewActionHandler(this, 3))
+        MessageRepository.errorMessage.observe(this, ResultHandler1(this, 5))
+        MessageRepository.resultMessage.observe(this, PayAndMessageFunction1(this, 1))
 
     }
 
@@ -191,7 +191,7 @@ class MyMessageActivity : ViewBindingActivity<MessageViewModel, FragMyMessageBin
      * Declared after the methods that use it, which is fine because those run only after
      * construction. It is cleared in onDestroy to release the views.
      */
-    val badges = SparseArray<BadgePagerTitleView>()
+    private val badges = SparseArray<BadgePagerTitleView>()
     override fun onDestroy() {
         super.onDestroy()
         badges.clear()

@@ -13,8 +13,8 @@ import app.base.BaseActivity2
 import app.callback2.DispatchFunction
 import app.callbacks.ArticleListSupplier
 import app.log.ServiceLocator
-import com.ld.common.vp.CommonVp2Adapter
-import analytics.reportEvent
+import app.pager.ArticlePagerAdapter
+import app.report.reportEvent
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ld.base.arch.base.android.BaseApplication
 import com.ld.cloud.sdk.report.LdAnalytics
@@ -27,7 +27,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 @Route(path = "/module_discovery/article_introduction")
 class ArticleActivity :
     BaseActivity2<ActArticleContainerBinding, ArticleTabsBase>(ActArticleContainerBinding::inflate) {
-    val tabTitles = lazy(DispatchFunction(this, 3)) as Lazy<ArrayList<String>>
+    private val tabTitles by lazy(DispatchFunction(this, 3))
     //各标签页的Fragment
     private val fragments by lazy(ArticleListSupplier(this, 1))
 
@@ -42,11 +42,11 @@ class ArticleActivity :
         super.initView()
         binding.aivArticleBack.setOnClickListener(SecondaryClickDispatcher(this, 4))
 
-        ServiceLocator.adBusinessServer.loadBanner( this, binding.artBannerContainer)
+        ServiceLocator.adBusinessServer().loadBanner( this, binding.artBannerContainer)
 
         // The cast assumes the lazy supplier yields a list of Fragment. Any other element type
         // fails here, when the adapter is built.
-        val adapter = CommonVp2Adapter(supportFragmentManager, lifecycle, fragments as List<Fragment>)
+        val adapter = ArticlePagerAdapter(supportFragmentManager, lifecycle, fragments as List<Fragment>)
         val commonNavigator = CommonNavigator(BaseApplication.instance)
         // With skim-over on, the navigator only follows scrolling. Tab state is driven by
         // pageChangeListener relaying ViewPager2 events.

@@ -2,20 +2,21 @@ package com.ld.help.fragment
 
 import android.os.Bundle
 import android.view.View
+import androidx.concurrent.futures.g_2
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.adapter.ForwardingListener
 import app.article.ArticleListViewModel
 import app.binding2.RefreshListBinding
 import app.callback.ActionDispatcher
-import app.log.ServiceLocator
+import app.log.LogUtils
+import com.applovin.impl.xz
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.d_2
 import com.ld.base.arch.base.android.BaseApplication
 import com.ld.base.arch.base.android.ViewBindingLazyFragment
 import com.ld.help.adapter.ArticleAdapter
 import com.ld.help.bean.ArticleAdBean
 import com.ld.help.bean.ArticleCategoryBean
-import com.ld.help.bean.ArticleItemRecord
-import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.obdeza.delegate.UiActionDispatcher
 
 class ArticleFragment :
@@ -50,26 +51,20 @@ class ArticleFragment :
             // Load-more is turned off on the refresh layout because paging is handled by the
             // adapter's load-more listener instead.
             innerRefreshLayout.setEnableLoadMore(false)
-            innerRefreshLayout.setOnRefreshListener { mViewModel.refresh(true) }
+            innerRefreshLayout.setOnRefreshListener(xz(this@ArticleFragment, this))
             val rvArticle = this.recyclerView
             rvArticle.layoutManager =
                 LinearLayoutManager(BaseApplication.instance, LinearLayoutManager.VERTICAL, false)
             rvArticle.adapter = adapter
-            adapter.loadMoreModule.setOnLoadMoreListener(ForwardingListener(this@ArticleFragment, 7))
-            adapter.setOnItemClickListener { _, _, position ->
-                // Ad rows carry no article, so only article rows open the details page.
-                val item = adapter.data[position] as? ArticleItemRecord ?: return@setOnItemClickListener
-                LauncherArouterHelper.launcherArticleDetails(
-                    item.id ?: 0, mViewModel.category?.name ?: "", item.title ?: "", item.ctime ?: ""
-                )
-            }
+            adapter.o().setOnLoadMoreListener(ForwardingListener(this@ArticleFragment, 7))
+            adapter.setOnItemClickListener(d_2(this@ArticleFragment, 7))
         }
     }
 
     override fun initViewObservable() {
         mViewModel.run {
-            viewLiveData.observe(viewLifecycleOwner, Observer { UiActionDispatcher(this@ArticleFragment, 7)(it) })
-            articles.observeWith(viewLifecycleOwner) { ActionDispatcher(this@ArticleFragment, 10)(this) }
+            viewLiveData.observe(viewLifecycleOwner, Observer(UiActionDispatcher(this@ArticleFragment, 7)))
+            articles.observeWith(viewLifecycleOwner, ActionDispatcher(this@ArticleFragment, 10))
         }
     }
 
@@ -80,36 +75,36 @@ class ArticleFragment :
             mViewModel.category = category
         }
         // The loading animation starts before the first refresh is requested.
-        mBinding.loadingAnimation.playAnimation()
+        mBinding.discLoading.playAnimation()
         mViewModel.refresh(true)
     }
 
     // Places the loaded native ad view into the article list unless an ad is already shown there.
     fun insertAdView(view: View?) {
         if (view == null) {
-            ServiceLocator.info("native ad view is null, ignore")
+            LogUtils.info("native ad view is null, ignore")
             return
         }
         // An empty list gets no ad and the view is dropped.
-        if (adapter.data.isEmpty()) {
-            ServiceLocator.info("native ad view is loaded, but article list is null/empty")
+        if (adapter.u.isEmpty()) {
+            LogUtils.info("native ad view is loaded, but article list is null/empty")
             return
         }
         // Any throwable during insertion is logged and not rethrown.
         try {
             // The position is capped at the list size. For example, with a list of 1 item,
             // adPosition becomes 1.
-            if (adPosition >= adapter.data.size) adPosition = adapter.data.size
+            if (adPosition >= adapter.u.size) adPosition = adapter.u.size
             // If an ad is already at that position, nothing is inserted, so repeated loads don't
             // stack ads.
-            if (adapter.data[adPosition] !is ArticleAdBean) {
-                adapter.addData(2, ArticleAdBean(view))
+            if (adapter.u[adPosition] !is ArticleAdBean) {
+                adapter.b(2, ArticleAdBean(view))
             } else {
-                ServiceLocator.logDebug(null, "banner refresh")
+                LogUtils.debug(null, "banner refresh")
             }
 
         } catch (e: Throwable) {
-            ServiceLocator.e("article crash:", e.message ?: "")
+            g_2.d("article crash:", e.message)
         }
     }
 }

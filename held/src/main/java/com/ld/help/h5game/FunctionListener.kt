@@ -5,7 +5,6 @@ import app.binding2.IconListBinding
 import ui.binding3.SearchPanelBinding
 import com.ld.comm.api.bean.game.GameRecordBean
 import com.ld.common.R
-import com.ld.common.bean.PhoneRsp
 import com.ld.device.timer2.LDAdAwardInfo
 import com.ld.smile.internal.LDException
 import com.ld.welfare.delegate.MainLayerCpiDelegate
@@ -13,8 +12,8 @@ import com.ld.obdeza.activity.ChangeBAEActivity
 import com.ld.obdeza.activity.IpProxyListActivity
 import com.ld.obdeza.activity.ValidateBindEmailActivity
 import com.ld.obdeza.fragment.HomeFragment
-import app.coroutine.hideView
-import app.coroutine.showView
+import coroutine.hideView
+import coroutine.showView
 import app.devicelist.BindEmailViewModel
 import app.caldevel.CallbackDispatcher
 import app.log.ServiceLocator
@@ -30,7 +29,7 @@ class FunctionListener(
 ) : (Any?) -> Any? {
     /**
      * Returns Unit in every branch except the HomeFragment one, which returns
-     * onFilteredListChanged's result.
+     * onDeviceListUpdated's result.
      */
     override fun invoke(it: Any?): Any? {
         when (type) {
@@ -40,7 +39,7 @@ class FunctionListener(
 
                 if (activity.adapter.data.isEmpty()) {
                     // The empty-state icon is shown only when the first page has no entries
-                    if (!list.isNullOrEmpty()) activity.binding.ivCommodityEmpty.hideView() else activity.binding.ivCommodityEmpty.showView()
+                    if (!list.isNullOrEmpty()) activity.viewBinding<IconListBinding>().ivCommodityEmpty.hideView() else activity.viewBinding<IconListBinding>().ivCommodityEmpty.showView()
                     // An empty adapter means this is the first page, so it replaces the data
                     // rather than appending.
                     activity.adapter.setData(list)
@@ -48,7 +47,7 @@ class FunctionListener(
                     // adapter empties and a first page arrives again.
                     if (activity.loading.compareAndSet(false, true)) {
                         ServiceLocator.logBusinessLdap("game list add loadMore listener")
-                        activity.adapter.loadMoreModule.setOnLoadMoreListener { activity.viewModel.loadMore() }
+                        activity.adapter.loadMoreModule.setOnLoadMoreListener { activity.vm.loadMore() }
                     }
                 } else {
                     // Later pages are appended; a null or empty page adds nothing.
@@ -67,7 +66,7 @@ class FunctionListener(
             2 -> {
                 val delegate = target as MainLayerCpiDelegate
                 val info = it as LDAdAwardInfo
-                delegate.viewModel.updateRewardState(info.rewardTime, info.limitTime)
+                delegate.viewModel.updateCpi(info.rewardTime, info.limitTime)
             }
 
             3 -> {
@@ -91,18 +90,18 @@ class FunctionListener(
             5 -> {
                 val activity = target as ValidateBindEmailActivity
                 val e = it as LDException?
-                activity.loadingPopup.run { if (!isDismiss) smartDismiss() }
+                activity.loadingPopup.run { if (!value.isDismiss) value.smartDismiss() }
                 // A null exception means verification passed.
                 if (e == null) {
                     // The countdown timer is cancelled before this screen is left.
-                    activity.countDownDelegate.timer.cancel()
+                    activity.countDownDelegate.value.timer.cancel()
                     val intent = Intent(activity, ChangeBAEActivity::class.java)
                     // The title text and the typed input are passed on to ChangeBAEActivity as
                     // extras.
-                    intent.putExtra("skip_key_string", activity.binding.tvBindEmail.text.toString())
-                    intent.putExtra("skip_key_data", activity.binding.etBindVerifyCodeInput.text.toString())
+                    intent.putExtra("skip_key_string", activity.viewBinding<SearchPanelBinding>().titleText.text.toString())
+                    intent.putExtra("skip_key_data", activity.viewBinding<SearchPanelBinding>().searchInput.text.toString())
                     activity.startActivity(intent)
-                    activity.finish()
+                    activity.finishActivity()
                 } else {
                     activity.showToast(e.message ?: activity.getString(R.string.toast_input_correct_ver))
                     ServiceLocator.logBusinessLdap("type: change_email 验证失败, case:${e.message}, code:${e.code}")
@@ -115,8 +114,8 @@ class FunctionListener(
             }
             else -> {
                 val f = target as HomeFragment
-                val devices = it as List<PhoneRsp.RecordsBean>?
-                return f.onFilteredListChanged(devices)
+                val devices = it as List<*>?
+                return f.onDeviceListUpdated(devices)
             }
         }
         return Unit

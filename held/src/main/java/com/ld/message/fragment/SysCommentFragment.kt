@@ -15,10 +15,10 @@ import com.ld.common.bean.CommentBean
 import com.ld.message.MessageRepository
 import com.ld.message.R
 import databinding.CommentBinding
-import app.image.loadImage
+import image.loadImage
 import kotlinx.coroutines.launch
 import me.kang.engine.arch.mvvm.ArchFragment
-import com.ld.message.MessageViewModel
+import app.message.MessageViewModel
 import app.log.ServiceLocator
 import app.util.DateFormatUtils
 import views.showView

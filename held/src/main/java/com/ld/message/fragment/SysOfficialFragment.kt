@@ -2,11 +2,12 @@ package com.ld.message.fragment
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import com.applovin.impl.sdk.ad.i_2
 import com.ld.message.MessageRepository
 import databinding.OfficialBinding
 import app.callbacks.ResultDispatcher
 import me.kang.engine.arch.mvvm.ArchFragment
-import com.ld.message.MessageViewModel
+import app.message.MessageViewModel
 import views.hideView
 
 class SysOfficialFragment :
@@ -20,7 +21,7 @@ class SysOfficialFragment :
     override fun prepareData() {
         super.prepareData()
         // Observed from prepareData with the view lifecycle, so it needs the view created first.
-        MessageRepository.officialMessages.observe(viewLifecycleOwner) { ResultDispatcher(this, 7)(it) }
+        MessageRepository.officialMessages.observe(viewLifecycleOwner, ResultDispatcher(this, 7))
     }
 
     override fun initListeners() {
@@ -31,7 +32,7 @@ class SysOfficialFragment :
             recyclerView.adapter=adapter
             recyclerView.layoutManager = LinearLayoutManager(recyclerView.context, RecyclerView.VERTICAL, false)
             // The click listener is set after the adapter is attached to the list.
-            adapter.setOnItemClickListener(OfficialItemClickListener(this@SysOfficialFragment))
+            adapter.setOnItemClickListener(i_2(this@SysOfficialFragment))
         }
     }
 }

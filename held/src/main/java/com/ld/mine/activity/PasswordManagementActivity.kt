@@ -3,6 +3,7 @@ package com.ld.mine.activity
 import android.os.Bundle
 import android.view.View
 import login.LoginManager2
+import app.actions.RunnableDispatcher
 import app.callbacks2.ClickLauncher
 import app.click2.ClickDebounceUtils
 import app.coroutine.hideView
@@ -17,7 +18,7 @@ import app.mine.listener.PasswordChangeObserver
 import app.mine.listener.PasswordEmailObserver
 import app.mine.listener.SecurityEmailClickListener
 import app.config.KeyValueStore
-import app.util.openSecurityPasswordSetting
+import app.util.ClickListener
 import app.viewbinding.GridCardBinding
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.arch.base.android.ViewBindingActivity
@@ -30,7 +31,8 @@ import com.ld.web.ui.ClickHandler
  * @描述: 密码管理
  * */
 class PasswordManagementActivity : ViewBindingActivity<ListViewModel, GridCardBinding>(PasswordManagementBindingInflater), View.OnClickListener {
-    override fun getImmersionTitleBar(): View = mBinding.topBar
+    override val immersionTitleBar: View
+        get() = mBinding.topBar
 
     override fun isImmersive(): Boolean =true
 
@@ -46,9 +48,9 @@ class PasswordManagementActivity : ViewBindingActivity<ListViewModel, GridCardBi
             }
         }
         //修改密码
-        mBinding.secondCard.setOnClickListener(ClickDispatcher(this, 4))
+        mBinding.secondCard.setOnClickListener(ClickLauncher(this, 4))
         //修改安全密码
-        mBinding.fourthCard.setOnClickListener(ClickLauncher(1))
+        mBinding.fourthCard.setOnClickListener(ClickDispatcher(1))
         //绑定账号
         mBinding.firstCard.setOnClickListener(BindEmailClickListener())
         // The type is read once here. The same value goes to both observers, so a later change of
@@ -56,7 +58,7 @@ class PasswordManagementActivity : ViewBindingActivity<ListViewModel, GridCardBi
         val type = LoginManager2.getInstance().getLoginType()
         updateStateUI(type, ServiceLocator.getService(IConfigServer::class.java).obtainTradEmail())
         //设置安全密码
-        mBinding.fifthCard.setOnClickListener(openSecurityPasswordSetting())
+        mBinding.fifthCard.setOnClickListener(ClickListener())
         //修改安全密保邮箱
         mBinding.thirdCard.setOnClickListener(SecurityEmailClickListener())
         // Both observers are tied to this activity's lifecycle, so they stop when it is destroyed.
@@ -102,7 +104,7 @@ class PasswordManagementActivity : ViewBindingActivity<ListViewModel, GridCardBi
             if (!isBind) {
                 // Posting to the card defers the action until the card's queued work has run,
                 // after it was just made visible.
-                mBinding.firstCard.post { mBinding.group.showView() }
+                mBinding.firstCard.post(RunnableDispatcher(this, 8))
             }
             val text = if (isBind) getString(R.string.account_manager_modify_account) else getString(R.string.account_manager_bind_account)
             mBinding.title.text = text

@@ -7,7 +7,7 @@ import app.callbacks.DispatchClickListener
 import app.coroutine.getStringFromRes
 import app.device3.AccountViewModel
 import app.image.loadImage
-import app.ui2.applyWindowInsetTop
+import app.ui2.ViewInsetHelper
 import app.viewbinding.CheckTopBarBinding
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.SpanUtils
@@ -16,7 +16,7 @@ import com.ld.mine.R as MineR
 import login.LoginManager2
 import me.kang.engine.arch.mvvm.ArchFragment
 
-class AccountLogoutFragment1 : ArchFragment<AccountViewModel, CheckTopBarBinding>(FragmentAccountLogout1Inflater.INFLATER, true) {
+class AccountLogoutFragment1 : ArchFragment<AccountViewModel, CheckTopBarBinding>(CheckTopBarBinding::inflate, true) {
     override fun initViews() {
 
     }
@@ -24,7 +24,7 @@ class AccountLogoutFragment1 : ArchFragment<AccountViewModel, CheckTopBarBinding
     override fun initListeners() {
 
         val avatarUrl: String = LoginManager2.getInstance().avatarUrl
-        loadImage(avatarUrl, binding.image, MineR.drawable.default_header, MineR.drawable.default_header)
+        loadImage(avatarUrl, binding.rivFal1UserImg, MineR.drawable.default_header, MineR.drawable.default_header)
 
         binding.subtitleText.text = LoginManager2.getInstance().deviceKey
 
@@ -71,7 +71,7 @@ class AccountLogoutFragment1 : ArchFragment<AccountViewModel, CheckTopBarBinding
     override fun initStatusBar() {
         super.initStatusBar()
         // Pushes the top bar below the status bar inset so the title is not covered.
-        binding.topBar.applyWindowInsetTop()
+        ViewInsetHelper.applyWindowInsetTop(binding.topBar)
     }
 
     override fun initData() {

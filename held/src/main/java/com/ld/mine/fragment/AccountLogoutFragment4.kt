@@ -1,8 +1,8 @@
 package com.ld.mine.fragment
 
 import android.view.View
-import app.click2.ClickDebounceUtils
-import com.blankj.utilcode.util.ActivityUtils
+import click.triggerDebounceDisable
+import com.blankj.utilcode.util.a_2
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.mine.activity.AccountLogoutActivity
@@ -10,7 +10,7 @@ import com.ld.mine.databinding.FragmentAccountLogout4Binding
 import app.device3.AccountViewModel
 import app.log.ServiceLocator
 import me.kang.engine.arch.mvvm.ArchFragment
-import app.ui2.applyWindowInsetTop
+import ui.applyWindowInsetTop
 import views.setOnClickListeners
 
 /**
@@ -37,13 +37,13 @@ class AccountLogoutFragment4 : ArchFragment<AccountViewModel, FragmentAccountLog
 			with(binding) {
 				// Replaces the step-4 title that initListeners sets, so the title only changes
 				// once a state arrives.
-				titleBar.setTitle(R.string.logout_step5_title)
-				resultText.setText(R.string.must_logout_title)
-				resultSubtext.setText(textRes)
+				tblFal4Title.setTitle(R.string.logout_step5_title)
+				tvFal4ResultText.setText(R.string.must_logout_title)
+				tvFal5ResultSubtext.setText(textRes)
 				if (update) {
-					okText.setText(R.string.ok)
+					tvFal4Ok.setText(R.string.ok)
 				} else {
-					okText.setText(R.string.contact_us)
+					tvFal4Ok.setText(R.string.contact_us)
 				}
 			}
 		}
@@ -51,15 +51,15 @@ class AccountLogoutFragment4 : ArchFragment<AccountViewModel, FragmentAccountLog
 	
 	override fun initListeners() {
 		with(binding) {
-			titleBar.setTitle(R.string.logout_step4_title)
-			titleBar.addLeftBackImageButton().setOnClickListener { exitAfterLogout() }
-			setOnClickListeners(this@AccountLogoutFragment4, facebookText, okText)
+			tblFal4Title.setTitle(R.string.logout_step4_title)
+			tblFal4Title.addLeftBackImageButton().setOnClickListener { exitAfterLogout() }
+			setOnClickListeners(this@AccountLogoutFragment4, rtvFal4Facebook, tvFal4Ok)
 		}
 	}
 	
 	override fun initStatusBar() {
 		super.initStatusBar()
-		binding.titleBar.applyWindowInsetTop()
+		binding.tblFal4Title.applyWindowInsetTop()
 	}
 	
 	fun exitAfterLogout() {
@@ -82,21 +82,21 @@ class AccountLogoutFragment4 : ArchFragment<AccountViewModel, FragmentAccountLog
 		} else {
 			// A true state sends the user to login instead of closing only this activity.
 			LauncherArouterHelper.launchLogin()
-			ActivityUtils.finishAllActivities()
+			a_2.b()
 		}
 		
 	}
 	
 	override fun onClick(v: View) {
 		// Disables the clicked view briefly, so a double tap cannot run the exit twice.
-		ClickDebounceUtils.disableBriefly(v)
+		v.triggerDebounceDisable()
 		when (v) {
-			binding.okText -> {
+			binding.tvFal4Ok -> {
 				exitAfterLogout()
 				return
 			}
 			
-			binding.facebookText -> {
+			binding.rtvFal4Facebook -> {
 				ServiceLocator.getConfigServer().contactService(v.context, "account logout4")
 			}
 		}

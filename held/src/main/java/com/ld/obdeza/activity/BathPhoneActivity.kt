@@ -24,7 +24,7 @@ import com.ld.obdeza.adapter.NewBathPhoneAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zyyoona7.popup.EasyPopup
 import databinding.RefreshListBinding
-import event.EventCenter
+import eventbus.EventCenter
 import app.callbacks2.GroupRenameClickListener
 import app.devicelist.PhoneViewModel
 
@@ -74,21 +74,21 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
         titleBar?.addRightTextButton(getString(CommonR.string.manage))?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val popup = EasyPopup(0)
-                popup.backgroundDimEnable = true
-                popup.context = this@BathPhoneActivity
-                popup.contentView = null
-                popup.layoutId = R.layout.pop_group_manage
-                popup.width = -1
-                popup.height = -2
-                popup.createPopup()
-                popup.animationStyle = CommonR.style.SelectStyle
+                popup.A = true
+                popup.u = this@BathPhoneActivity
+                popup.v = null
+                popup.w = R.layout.pop_group_manage
+                popup.x = -1
+                popup.y = -2
+                popup.a()
+                popup.z = CommonR.style.SelectStyle
                 // The popup window is built again only if the earlier build left it unset.
-                if (popup.popupWindow == null) {
-                    popup.createPopup()
+                if (popup.n == null) {
+                    popup.a()
                 }
                 // dim the whole window behind the popup
-                if (popup.backgroundDimEnable && popup.getContentView() != null && popup.getContentView().context != null && popup.getContentView().context is Activity) {
-                    val rootView = (popup.getContentView().context as Activity).window.decorView.rootView as ViewGroup
+                if (popup.A && popup.b() != null && popup.b().context != null && popup.b().context is Activity) {
+                    val rootView = (popup.b().context as Activity).window.decorView.rootView as ViewGroup
                     val drawable: Drawable = ColorDrawable(-16777216)
                     // The bounds are sized to the root view, so the overlay covers the full
                     // window.
@@ -98,11 +98,11 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
                     drawable.alpha = 178
                     rootView.overlay.add(drawable)
                 }
-                popup.anchorView = v
-                popup.popupWindow.showAtLocation(v, 80, 0, 0)
-                val change = popup.getContentView()?.findViewById<TextView>(R.id.change)
-                val delete = popup.getContentView()?.findViewById<TextView>(R.id.delete)
-                val cancel = popup.getContentView()?.findViewById<TextView>(R.id.cancel)
+                popup.B = v
+                popup.n.showAtLocation(v, 80, 0, 0)
+                val change = popup.b()?.findViewById<TextView>(R.id.change)
+                val delete = popup.b()?.findViewById<TextView>(R.id.delete)
+                val cancel = popup.b()?.findViewById<TextView>(R.id.cancel)
                 // The three views come from pop_group_manage; the non-null assertions fail if that
                 // layout lacks one of them.
                 change!!.setOnClickListener(GroupRenameClickListener(this, popup))
@@ -208,8 +208,8 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
         }else if(type == 1) {
             finish()
         }
-        EventCenter.getInstance().post(17, 0)
-        EventCenter.getInstance().post(21, 0)
+        EventCenter.getDefault().post(17, 0)
+        EventCenter.getDefault().post(21, 0)
     }
 
     fun updateRecords(data: PhoneRsp?) {

@@ -13,17 +13,16 @@ import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.bean.ShareResultBean
 import com.ld.common.bean.getAndroidVersionName
-import app.callback2.UiActionFunction
 import app.devicelist.PhoneSelectViewModel
 import app.util.BusinessKit
 import app.util.CardTypeFormatter
 import app.device4.DeviceNameHelper
-import views.hideView
-import views.showView
+import extensions.hideView
+import extensions.showView
 import app.log.ServiceLocator
 import ui.binding3.AuthorizeBinding
-import app.region.AreaNames
-import event.EventCenter
+import area.AreaNames
+import eventbus.EventCenter
 
 /**
  * Reached through the route path registered here.
@@ -57,10 +56,10 @@ class ObdeZaAuthorizeActivity :
             }
         }
         mBinding.flShareDeviceItem.setOnClickListener {
-            LauncherArouterHelper.launcherSelectAuthorizeDevice()
+            LauncherArouterHelper.launcherSelectShareDevice()
         }
         mBinding.btnShareNow.setOnClickListener {
-            mViewModel.notifyAuthorize(UiActionFunction(this, 7))
+            mViewModel.notifyAuthorize()
         }
 
         mBinding.also { binding ->
@@ -106,7 +105,7 @@ class ObdeZaAuthorizeActivity :
             // current selection before the listener starts passing new values to the ViewModel.
             initAdderMaxValue()
             refreshSelectedDevice()
-            binding.adderView.setOnValueChangeListene { new ->
+            binding.adderView.setOnValueChangeListene { _, _, new ->
                 mViewModel.setShareTimeMinutes(new)
             }
         }
@@ -120,7 +119,7 @@ class ObdeZaAuthorizeActivity :
         })
         // Event 11 means the selection may have changed, so the adder range and the device panel
         // are rebuilt.
-        EventCenter.observe(11).apply {
+        EventCenter.subscribe<Any?>(11).apply {
             consumer = {
                 initAdderMaxValue()
                 refreshSelectedDevice()
@@ -130,7 +129,7 @@ class ObdeZaAuthorizeActivity :
         }
 
         // Event 46 only closes this screen.
-        EventCenter.observe(46).apply {
+        EventCenter.subscribe<Any?>(46).apply {
             consumer = {
                 finish()
             }
@@ -158,7 +157,7 @@ class ObdeZaAuthorizeActivity :
 
         LauncherArouterHelper.launcherShareResult(
             ShareResultBean(
-                code = DEFAULT_FLAG,
+                err = DEFAULT_FLAG,
                 msg = getString(R.string.auth_authorize_success)
             )
         )
@@ -228,8 +227,8 @@ class ObdeZaAuthorizeActivity :
                             // If the area code cannot be resolved or gives an empty name, the area
                             // text and its divider are hidden.
                             var area =
-                                BusinessKit.parseArea(phoneRecord.area, null)?.let {
-                                    AreaNames.name(it)
+                                BusinessKit.countryFromCode(phoneRecord.area, null)?.let {
+                                    AreaNames.getName(it)
                                 }
                             if (TextUtils.isEmpty(area)) {
                                 binding.tvDeviceArea.hideView()
@@ -242,7 +241,7 @@ class ObdeZaAuthorizeActivity :
                             // The OS name is mapped from cardType first, and falls back to the
                             // record's os field. If both are empty, the OS text and its divider
                             // are hidden.
-                            var osFullName: String? =
+                            var osFullName =
                                 getAndroidVersionName(
                                     ServiceLocator.getStrategyCompatServer().cardTypeMappingOs(
                                         phoneRecord.cardType

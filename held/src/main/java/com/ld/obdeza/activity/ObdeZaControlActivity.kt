@@ -591,7 +591,7 @@ open class ObdeZaControlActivity :
             // only shows a toast. A second press within 3 seconds falls through to exit.
             if (now - lastBackTime > 3000) {
                 lastBackTime = now
-                showToastRes(R.string.exit_yun_app)
+                showShortToastRes(R.string.exit_yun_app)
                 return true
             }
         }
@@ -801,7 +801,7 @@ open class ObdeZaControlActivity :
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val lp = window.attributes
-                lp.layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+                com.google.android.gms.ads.internal.util.a_2.b(lp)
                 window.attributes = lp
             }
             // Below API 30 the deprecated system UI flags are used; newer versions use the insets
@@ -1254,14 +1254,14 @@ open class ObdeZaControlActivity :
             // On a null result or an error the toast shows the message suffix, which may be "null"
             // text when e is null.
             if (e != null || p == null) {
-                showToast(getString(R.string.toast_screenshot_failed2) + e?.message)
+                showShortToast(getString(R.string.toast_screenshot_failed2) + e?.message)
                 return
             }
             val ctx = activityRef.get()
             // An empty byte array is treated as a separate failure from null.
             if (p.isEmpty()) {
                 ctx?.let {
-                    showToast(it.getString(R.string.toast_screenshot_failed1))
+                    showShortToast(it.getString(R.string.toast_screenshot_failed1))
                 }
             } else {
                 ctx?.let {
@@ -1351,7 +1351,7 @@ open class ObdeZaControlActivity :
                     .start(this, viewModel.cameraHandle, cameraData)
             }.onFailure {
                 // Any failure while building or starting the camera only shows a toast.
-                showToast("Failed")
+                showShortToast("Failed")
             }
         } else {
             PermissionUtils.permission("CAMERA").callback(

@@ -23,7 +23,7 @@ class SelectAuthorizeDeviceActivity :
         SelectAuthorizeDeviceBindingFactory
     ) {
     val adapter: CommonDeviceAdapter by lazy { CommonDeviceAdapter() }
-    override fun getImmersionTitleBar(): View = mBinding.topBar
+    override val immersionTitleBar: View get() = mBinding.topBar
 
     /**
      * Both extras default to 0 and false when the caller does not pass them.
@@ -38,7 +38,7 @@ class SelectAuthorizeDeviceActivity :
         // The loading dialog is shown before the first page is requested.
         showLoadingDialog()
         // true asks for the first page, as on the sort toggle; load-more passes false.
-        mViewModel.queryPhoneLd(true)
+        mViewModel.fetchPhones(true)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -56,13 +56,13 @@ class SelectAuthorizeDeviceActivity :
                     else -> DeviceOrderBy.ORDER_BY_DEVICE_TIME_DESC
                 }
                 // After a change of order, the list is fetched again from the first page.
-                mViewModel.queryPhoneLd(true)
+                mViewModel.fetchPhones(true)
                 (rightButton as? ImageView)?.setImageResource(if (mViewModel.orderBy == DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC) R.mipmap.ic_right_ascending_order else R.mipmap.ic_right_descending_order)
             }
             rvDevice.layoutManager = LinearLayoutManager(this@SelectAuthorizeDeviceActivity)
             rvDevice.adapter = adapter
             adapter.loadMoreModule.setOnLoadMoreListener {
-                mViewModel.queryPhoneLd(false)
+                mViewModel.fetchPhones(false)
             }
             // Taps are expected to toggle selection in the adapter; this only recounts.
             adapter.setOnItemClickListener { _, _, _ ->
@@ -112,9 +112,5 @@ class SelectAuthorizeDeviceActivity :
         if (checkedItemCount == 0) {
             mBinding.tvCheckNum.text = ""
         }
-    }
-
-    companion object {
-        const val defaultValue = 0
     }
 }

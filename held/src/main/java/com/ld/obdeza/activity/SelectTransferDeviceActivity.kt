@@ -22,7 +22,7 @@ class SelectTransferDeviceActivity :
     /**
      * This title bar is the view used for the immersive status-bar inset.
      */
-    override fun getImmersionTitleBar(): View = mBinding.topBar
+    override val immersionTitleBar: View get() = mBinding.topBar
 
     override fun initData() {
         // The loading dialog is shown before the first page is requested.
@@ -51,24 +51,24 @@ class SelectTransferDeviceActivity :
             rvDevice.layoutManager = LinearLayoutManager(this@SelectTransferDeviceActivity)
             // The adapter lives in the view model, so selection and loaded pages are held there,
             // not in this activity.
-            rvDevice.adapter = mViewModel.getAdapter()
-            mViewModel.getAdapter().loadMoreModule.setOnLoadMoreListener {
+            rvDevice.adapter = mViewModel.adapter
+            mViewModel.adapter.loadMoreModule.setOnLoadMoreListener {
                 mViewModel.refresh(false)
             }
-            mViewModel.getAdapter().setOnItemClickListener { _, _, _ ->
+            mViewModel.adapter.setOnItemClickListener { _, _, _ ->
                 refreshCheckState()
             }
             btnConfirm.setOnClickListener {
-                mViewModel.getAdapter().checkAllItem()
+                mViewModel.adapter.checkAllItem()
                 refreshCheckState()
             }
             // The box has already flipped on click, so its new state decides between clearing and
             // selecting all.
             checkBox.setOnClickListener { v ->
                 if (!(v as RCheckBox).isChecked) {
-                    mViewModel.getAdapter().clearAllItem()
+                    mViewModel.adapter.clearAllItem()
                 } else {
-                    mViewModel.getAdapter().checkAllItem()
+                    mViewModel.adapter.checkAllItem()
                 }
                 refreshCheckState()
             }
@@ -90,8 +90,8 @@ class SelectTransferDeviceActivity :
      */
     @SuppressLint("SetTextI18n")
     fun refreshCheckState() {
-        val checkedItemCount: Int = mViewModel.getAdapter().getSelectedCount()
-        val totalItemCount: Int = mViewModel.getAdapter().data.size
+        val checkedItemCount: Int = mViewModel.adapter.getSelectedCount()
+        val totalItemCount: Int = mViewModel.adapter.data.size
 
         mBinding.checkBox.isChecked = checkedItemCount == totalItemCount
         // 显示当前选中的项目数量
@@ -99,9 +99,5 @@ class SelectTransferDeviceActivity :
         if (checkedItemCount == 0) {
             mBinding.tvCheckNum.text = ""
         }
-    }
-
-    companion object {
-        const val defaultValue = 0
     }
 }

@@ -13,11 +13,11 @@ class DeviceSelectUnbindAdapter() : BaseBinderAdapter() {
     init {
         addItemBinder(
             PhoneRsp.RecordsBean::class.java,
-            DeviceSelectBinder { deviceId, selected ->
+            DeviceSelectBinder { bean, position, selected ->
                 if (selected) {
-                    selectedSet.add(deviceId)
+                    selectedSet.add(bean)
                 } else {
-                    selectedSet.remove(deviceId)
+                    selectedSet.remove(bean)
                 }
             }
         )

@@ -8,13 +8,13 @@ class WishlistChipAdapter : BaseBinderAdapter(null) {
     /**
      * A value of -1 means nothing is selected.
      */
-    var selectedPosition = -1
+    private var selectedPosition = -1
 
     var onSelectionChanged: ((Int) -> Unit)? = null
 
     init {
         // The chips are plain String items.
-        addItemBinder(String::class.java, WishlistChipProvider())
+        M(String::class.java, WishlistChipProvider())
     }
 
     fun setSelectedPosition(position: Int) {

@@ -50,7 +50,7 @@ class TouchOrResumeCallback(val target: DefaultLifecycleObserver?, val context: 
                 p1 as Boolean
                 // Marked initialized before the state check so a later resume can still load the
                 // banner.
-                wrapper.attached = true
+                wrapper.isInitialized = true
                 if(lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
                     wrapper.loadBanner()
                 } else {

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.SystemClock
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.area.AreaInfo
+import area.AreaInfo
 import ui.binding3.FrameListBinding
 import ui.binding3.ServerInfoBinding2
 import com.blankj.utilcode.util.ToastUtils
@@ -58,7 +58,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
     val adapter by lazy(LazyThreadSafetyMode.NONE) { SelectWithAreaAdapter() }
 
-    var mainType = -1
+    private var mainType = -1
 
     private var lastSelectedType = Int.MIN_VALUE
 

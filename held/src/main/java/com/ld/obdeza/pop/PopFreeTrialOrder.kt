@@ -8,9 +8,10 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.bootstrap.ToastUtils2
+import bootstrap.PriceFormatter
+import bootstrap.ShowMessageRunnable
 import app.click2.ClickDebounceUtils
-import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.a_2
 import com.ld.common.R as CommonR
 import com.ld.common.bean.DeviceOSVersion
 import com.ld.common.bean.ObdeZaPriceBean
@@ -20,12 +21,12 @@ import com.ld.obdeza.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.LoadingPopupView
-import com.ld.obdeza.databinding.PopFreeTrialOrderBinding
+import databinding.PopFreeTrialOrderBinding
 import event.EventCenter
 import java.math.BigDecimal
 import money.MoneyUtils
-import app.area.AreaInfo
-import app.region.AreaNames
+import region.AreaInfo
+import region.AreaNames
 import app.log.ServiceLocator
 import app.util.CardTypeFormatter
 import app.util.FirebaseHolder
@@ -41,7 +42,7 @@ class PopFreeTrialOrder(
 ) : BottomPopupView(context) {
 
     companion object {
-        internal var delegate: FreeTrialLifecycleDelegate? = null
+        private var delegate: FreeTrialLifecycleDelegate? = null
 
         @JvmStatic
         fun show(
@@ -63,29 +64,29 @@ class PopFreeTrialOrder(
                 delegate.popup = PopFreeTrialOrder(context, owner, bean, area, os, isCustomMachine)
                 delegate.popup!!.popupInfo =
                     PopupInfo().also { info ->
-                        info.isDismissOnBackPressed = true
-                        info.hasShadowBg = true
-                        info.atView = null
-                        info.touchPoint = null
-                        info.borderRadius = 15.0f
-                        info.hasBlurBg = false
-                        info.isMoveUpToKeyboard = true
-                        info.isRequestFocus = true
-                        info.maxWidth = 0
-                        info.autoFocusEditText = true
-                        info.hasNavigationBar = true
-                        info.isDestroyOnDismiss = false
-                        info.shadowBgColor = 0
-                        info.enableDrag = false
-                        info.keepScreenOn = true
-                        info.autoDismiss = false
-                        info.isDismissOnTouchOutside = false
+                        info.a = true
+                        info.d = true
+                        info.e = null
+                        info.f = null
+                        info.h = 15.0f
+                        info.i = false
+                        info.k = true
+                        info.l = true
+                        info.m = 0
+                        info.n = true
+                        info.o = true
+                        info.q = false
+                        info.s = 0
+                        info.p = false
+                        info.r = true
+                        info.c = false
+                        info.b = false
                         // Tying the popup to the owner's lifecycle lets it follow the screen that
                         // showed it.
-                        info.hostLifecycle = owner.lifecycle
+                        info.t = owner.lifecycle
                         // This second assignment overrides the earlier n = true, so n ends up
                         // false.
-                        info.autoFocusEditText = false
+                        info.n = false
                     }
                 delegate.popup!!.show()
             }
@@ -112,23 +113,23 @@ class PopFreeTrialOrder(
         LoadingPopupView(context, 0).setTitle(null).setStyle(LoadingPopupView.Style.Spinner).also {
             it.popupInfo = PopupInfo()
                 .also { info ->
-                    info.autoDismiss = true
-                    info.hasShadowBg = true
-                    info.atView = null
-                    info.touchPoint = null
-                    info.borderRadius = 15.0f
-                    info.hasBlurBg = false
-                    info.isMoveUpToKeyboard = true
-                    info.isRequestFocus = true
-                    info.maxWidth = 0
-                    info.autoFocusEditText = true
-                    info.hasNavigationBar = true
-                    info.enableDrag = true
-                    info.isDestroyOnDismiss = false
-                    info.keepScreenOn = false
-                    info.shadowBgColor = 0
-                    info.isDismissOnTouchOutside = false
-                    info.isDismissOnBackPressed = false
+                    info.c = true
+                    info.d = true
+                    info.e = null
+                    info.f = null
+                    info.h = 15.0f
+                    info.i = false
+                    info.k = true
+                    info.l = true
+                    info.m = 0
+                    info.n = true
+                    info.o = true
+                    info.p = true
+                    info.q = false
+                    info.r = false
+                    info.s = 0
+                    info.b = false
+                    info.a = false
                 }
         }
     }
@@ -146,7 +147,7 @@ class PopFreeTrialOrder(
         observeFreeTrialClaimed()
     }
 
-    public override fun onDestroy() {
+    override fun onDestroy() {
         super.onDestroy()
         // The timeout is removed on both destroy and dismiss so timeoutClaim never runs against a
         // popup that has gone away.
@@ -181,7 +182,7 @@ class PopFreeTrialOrder(
         val originUsd = bean.originPriceDollar
         // A zero or negative original price is hidden rather than shown struck through.
         if (originUsd > BigDecimal.ZERO) {
-            binding.tvOriginalPrice.text = "US$ " + MoneyUtils.formatDecimal(originUsd)
+            binding.tvOriginalPrice.text = "US$ " + MoneyUtils.formatUsd(originUsd)
             binding.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             binding.tvOriginalPrice.visibility = View.GONE
@@ -257,9 +258,9 @@ class PopFreeTrialOrder(
             this,
             bean.id.toString(),
             1,
-            area.code,
+            area.areaId,
             bean.cardType,
-            preInstallAdapter.selectedId,
+            preInstallAdapter.getSelectedId(),
             true,
         ) { result ->
             // A successful order waits for the claimed event; only failures are handled here
@@ -283,10 +284,11 @@ class PopFreeTrialOrder(
     }
 
     private fun handleClaimSuccess() {
-        val topActivity = ActivityUtils.getTopActivity()
+        val topActivity = a_2.c()
         topActivity?.let {
+            val manager = PriceFormatter.instance()
             val text = context.getString(CommonR.string.free_trial_claim_succ)
-            ToastUtils2.show(text)
+            manager.handler.post(ShowMessageRunnable(manager, text, it, null))
         }
 
         EventCenter.instance().post(35, 0)
@@ -301,11 +303,12 @@ class PopFreeTrialOrder(
     }
 
     private fun notifyFailAndContactService(msg: String? = null) {
-        val topActivity = ActivityUtils.getTopActivity()
+        val topActivity = a_2.c()
         topActivity?.let { activity ->
             val text = msg.takeUnless { it.isNullOrEmpty() }
                 ?: context.getString(CommonR.string.free_trial_contact_service)
-            ToastUtils2.show(text)
+            val manager = PriceFormatter.instance()
+            manager.handler.post(ShowMessageRunnable(manager, null, activity, text))
         }
         dismiss()
     }

@@ -12,18 +12,16 @@ import com.ld.common.R as CommonR
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.obdeza.R
 import com.ld.obdeza.bean.MenuBean
-import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.AttachPopupView
-import app.coroutine.getStringFromRes
+import coroutine.getStringFromRes
 import app.device.DeviceApiConfig
 import kotlin.jvm.JvmStatic
 import org.json.JSONObject
-import app.device2.LoginTracker
-import app.device4.RenewNavigator
+import report.ReportParams
+import shop.openShop
 import app.track.Tracker
 import app.util.AdjustTracker
 import app.util.DialogUtils
-import support.ViewFinder
 import ui.binding3.SimpleContainerBinding
 
 @SuppressLint("ViewConstructor")
@@ -78,15 +76,15 @@ class PopMenu(
             )
             // The builder and its info object are reused so the same builder drives the attach
             // view's touch listener and the popup's settings.
-            val popBuilder = XPopup.Builder(context)
-            val popInfo = popBuilder.popupInfo
-            popInfo.hasShadowBg = false
+            val popBuilder = wf.b_2.a_2(context)
+            val popInfo = popBuilder.a
+            popInfo.d = false
             // Replaces any touch listener already on the attach view with one tied to this
             // builder.
-            popBuilder.watchView(attachView)
+            attachView.setOnTouchListener(wf.a_2(popBuilder))
             popInfo.apply {
-                atView = attachView
-                autoDismiss = false
+                e = attachView
+                c = false
             }
             // The popup info must be assigned before show(), or the default settings apply instead
             // of the anchor set here.
@@ -114,13 +112,13 @@ class PopMenu(
                 onAuthorizeHistory = onHistory,
                 reportAsPhonelist = false
             )
-            val popBuilder = XPopup.Builder(context)
-            val popInfo = popBuilder.popupInfo
-            popInfo.hasShadowBg = false
-            popBuilder.watchView(attachView)
+            val popBuilder = wf.b_2.a_2(context)
+            val popInfo = popBuilder.a
+            popInfo.d = false
+            attachView.setOnTouchListener(wf.a_2(popBuilder))
             popInfo.apply {
-                atView = attachView
-                autoDismiss = false
+                e = attachView
+                c = false
             }
             popAuth.popupInfo = popInfo
             popAuth.show()
@@ -129,12 +127,13 @@ class PopMenu(
 
     private fun showNoDeviceTip(source: String) {
         DialogUtils.showSelectDialog(
-            title = getStringFromRes(CommonR.string.tip),
-            content = getStringFromRes(CommonR.string.content_lack_yun_phone),
-            leftText = getStringFromRes(CommonR.string.cancel),
-            rightText = getStringFromRes(CommonR.string.purchase),
-            callback = { RenewNavigator.openShop(source) }
-        )
+            content1 = getStringFromRes(CommonR.string.tip),
+            content2 = getStringFromRes(CommonR.string.content_lack_yun_phone),
+            conContent = getStringFromRes(CommonR.string.cancel),
+            confirmContent = getStringFromRes(CommonR.string.purchase)
+        ) {
+            context.openShop(source)
+        }
     }
 
     override fun getImplLayoutId(): Int = R.layout.item_popup_menu
@@ -145,14 +144,14 @@ class PopMenu(
         // reports nothing.
         if (reportAsPhonelist) {
             val json = JSONObject()
-            LoginTracker.addRefInfo(json)
-            LoginTracker.addListState(json)
-            Tracker.trackViewDialog("phonelist_page", "device_operation_menu", json)
+            ReportParams.fillBaseParams(json)
+            ReportParams.fillExtraParams(json)
+            Tracker.reportView("phonelist_page", "device_operation_menu", json)
         }
         val parentView = popupImplView
         // Fails fast with the resource name if the layout lacks the list view, instead of failing
         // later on a null list.
-        val recyclerView = ViewFinder.findChildView(R.id.father_lv, parentView) as RecyclerView?
+        val recyclerView = f1.a_2.a(R.id.father_lv, parentView) as RecyclerView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + parentView.resources.getResourceName(R.id.father_lv)
             )
@@ -164,7 +163,7 @@ class PopMenu(
         }
         popBinding = binding
 
-        menuAdapter.setNewInstance(dataList.toMutableList())
+        menuAdapter.setNewInstance(dataList)
 
         // Items that are not MenuBean are ignored.
         menuAdapter.setOnItemClickListener { _, _, position ->
@@ -189,16 +188,16 @@ class PopMenu(
                         else -> "menu_item_${currentItem.id}"
                     }
                     val json = JSONObject()
-                    LoginTracker.addRefInfo(json)
-                    LoginTracker.addListState(json)
+                    ReportParams.fillBaseParams(json)
+                    ReportParams.fillExtraParams(json)
                     json.put("view_id", trackId)
-                    Tracker.trackClickDialog("phonelist_page", "device_operation_menu", json)
+                    Tracker.reportClick("phonelist_page", "device_operation_menu", json)
                 }
                 // Navigation runs after the dismiss finishes so the new screen or dialog is not
                 // covered by the closing popup.
                 dismissWith {
                     when (currentItem.id) {
-                        0 -> RenewNavigator.openShop("home_menu_pop")
+                        0 -> context.openShop("home_menu_pop")
 
                         1 -> {
                             // Batch renew needs at least one device; with zero, a purchase prompt

@@ -13,7 +13,7 @@ import ui.binding3.PriceListItemBinding
 import ui.binding3.TextBlockBinding
 import app.click2.ClickDebounceUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.b0_2
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.comm.api.bean.LDResultWrapper
 import com.ld.comm.api.bean.PayOrderInfo
@@ -511,9 +511,9 @@ class PopPaymentMethod(
     }
 
     /**
-     * The pop is capped at 90% of the value from ScreenUtils.getAppScreenHeight(); e.g. 2000 gives 1800.
+     * The pop is capped at 90% of the value from b0_2.a(); e.g. 2000 gives 1800.
      */
-    override fun getMaxHeight(): Int = (ScreenUtils.getAppScreenHeight().toFloat() * 0.9).toInt()
+    override fun getMaxHeight(): Int = (b0_2.a().toFloat() * 0.9).toInt()
 
     override fun onBackPressed(): Boolean {
         // Back closes the region picker first instead of the whole payment pop.
@@ -674,7 +674,7 @@ class PopPaymentMethod(
     }
 
     companion object {
-        var delegate: PaymethodLifecycleDelegate? = null
+        private var delegate: PaymethodLifecycleDelegate? = null
 
         @JvmStatic
         @JvmOverloads

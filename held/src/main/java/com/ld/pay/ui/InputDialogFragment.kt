@@ -30,8 +30,6 @@ import app.pay3.DialogInvokeTask
 import app.pay3.InputEditorActionListener
 import app.bootstrap.ToastUtils2
 import app.wallet3.WalletViewModel2
-import com.blankj.utilcode.util.KeyboardUtils.hideSoftInput
-import com.blankj.utilcode.util.KeyboardUtils.showSoftInput
 
 /**
  * Bottom-docked amount entry dialog; reads pay type, currency host and USDT flag from arguments,
@@ -90,11 +88,9 @@ class InputDialogFragment : BaseDialogFragment() {
         super.onDestroyView()
         // Hides the keyboard opened in onViewCreated so it does not stay up after the dialog
         // closes.
-        activity?.let {
-            hideSoftInput(
-                it
-            )
-        }
+        hideSoftInput(
+            activity
+        )
     }
 
     override fun onCreateView(

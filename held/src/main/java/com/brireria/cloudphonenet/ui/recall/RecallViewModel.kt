@@ -13,7 +13,7 @@ import me.kang.engine.arch.mvvm.ArchViewModel
 import me.kang.engine.http.Result
 import cache.KeyValueCache
 import account.UserSession
-import network.ApiManager
+import netclient.ApiManager
 
 class RecallViewModel : ArchViewModel() {
 

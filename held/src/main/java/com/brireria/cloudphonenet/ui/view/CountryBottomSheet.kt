@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SearchView
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.DividerItemDecoration
+import androidx.recyclerview.widget.j_2
 import app.callback.ActionDispatcher
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.brireria.cloudphonenet.R
@@ -62,7 +62,7 @@ class CountryBottomSheet : BottomSheetDialogFragment() {
         // shown sheet.
         mBinding.searchView.visibility = if (searchVisible) View.VISIBLE else View.GONE
         mBinding.resultList.apply {
-            addItemDecoration(DividerItemDecoration(context, DividerItemDecoration.VERTICAL))
+            addItemDecoration(j_2(context))
             layoutManager = LinearLayoutManager(context)
             // The sheet does not build its own adapter; if none was set the list stays empty and
             // filter results are dropped.

@@ -43,7 +43,7 @@ internal class ViewListener(
                     viewModel.page++
                     viewModel.loadTransferHistory()
                 } else {
-                    viewModel.adapter.loadMoreModule.loadMoreEnd(viewModel.adapter.data.size < 15)
+                    viewModel.adapter.recordEmptyList(viewModel.adapter.data.size < 15)
                 }
             }
         }
