@@ -13,5 +13,5 @@ class UpdateViewModel : BaseViewModel<UpdateModel>() {
      * Receives the raw ApiResponse posted by FetchUpdateCoroutine, or null.
      */
     val updateState = StateLiveData2<Any?>()
-    private val lazyRepository by lazy(LazyFactory(3))
+    private val lazyRepository by lazy { LazyFactory(3).invoke() }
 }

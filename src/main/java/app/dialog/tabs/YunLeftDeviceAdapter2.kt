@@ -7,16 +7,16 @@ import com.blankj.utilcode.util.ColorUtils
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.obdeza.R
 import app.ui.adapter.BaseViewBindingAdapter
-import g8.AreaNames
+import app.region.AreaNames
 import app.util.BusinessKit
-import ui.binding3.ListItemYunLeftDeviceDiUiBinding
+import com.ld.obdeza.databinding.ListItemYunLeftDeviceDiUiBinding
 import app.coroutine.hideView
 import app.coroutine.showView
 import com.ld.base.R as BaseR
 import com.ld.common.R as CommonR
 
 class YunLeftDeviceAdapter2: BaseViewBindingAdapter(){
-    override fun onCreateBinding(
+    override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): ViewBinding {
@@ -25,13 +25,13 @@ class YunLeftDeviceAdapter2: BaseViewBindingAdapter(){
 
     override fun convert(
         holder: BaseViewHolder,
-        data: Any?
+        data: Any
     ) {
         // The casts assume every item is a YunLeftDeviceBean bound with
         // ListItemYunLeftDeviceDiUiBinding; anything else throws ClassCastException.
         val bindingVh = holder as BaseViewBindingAdapter.BindingViewHolder
         data as YunLeftDeviceBean
-        val binding = bindingVh.binding as ListItemYunLeftDeviceDiUiBinding
+        val binding = bindingVh.viewBinding as ListItemYunLeftDeviceDiUiBinding
         binding.rlYunDeviceItemContainer.apply {
             helper.apply {
                 // Both branches set every colour and icon visibility, so recycled rows never keep
@@ -54,7 +54,7 @@ class YunLeftDeviceAdapter2: BaseViewBindingAdapter(){
 
             BusinessKit.bindDeviceIcon(device,binding.ivYunDeviceIcon)
             //云机ID
-            binding.tvYunDeviceId.text = "${BusinessKit.countryFromCode(device.area, null)?.let {
+            binding.tvYunDeviceId.text = "${BusinessKit.parseArea(device.area, null)?.let {
                 "${AreaNames.name(it)} - "
             } ?: ""} ID ${device.deviceId}"
         }

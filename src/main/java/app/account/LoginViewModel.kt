@@ -10,8 +10,8 @@ import com.ld.common.bean.LoginBean
 import com.ld.network.observer.StateLiveData2
 import app.log.ServiceLocator
 import app.login.AccountApi2
-import auth.LoginCallback
-import auth.LoginType
+import app.login2.LoginResult as LoginCallback
+import com.ld.login.LoginMethod as LoginType
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -54,7 +54,7 @@ class LoginViewModel : BaseViewModel<AccountApi2>() {
     }
 
     // 初始化安卓新版商店归因 获取流量渠道
-    fun startInstallReferrer(context: ViewBindingActivity) {
+    fun startInstallReferrer(context: ViewBindingActivity<*, *>) {
         // InstallReferrerClient 相关注册和初始化
         viewModelScope.launch(Dispatchers.IO) {
             // Kept in a field so onCleared can end the connection.

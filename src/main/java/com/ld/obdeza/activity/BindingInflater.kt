@@ -12,7 +12,6 @@ import com.ld.obdeza.R
 import com.ld.obdeza.view.DragFloatActionButton
 import com.ld.obdeza.view.ObdeZaInputEditText
 
-import kotlin.jvm.internal.FunctionReferenceImpl
 
 import ui.binding3.CloudPhonePlayerBinding
 
@@ -23,7 +22,7 @@ import views.ViewFinder
  * signature string must match what reflection-based callers compare against, so keep it in step
  * with the binding's inflate method.
  */
-internal object BindingInflater : FunctionReferenceImpl(1, CloudPhonePlayerBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;)Lcom/ld/obdeza/databinding/ActObdeZaBinding;", 0), Function1<LayoutInflater, CloudPhonePlayerBinding> {
+internal object BindingInflater : (LayoutInflater) -> CloudPhonePlayerBinding {
     override fun invoke(p0: LayoutInflater): CloudPhonePlayerBinding {
         // Inflated with no parent and attachToRoot false, so the caller decides where the root
         // goes; layout params from the root tag are not applied here.

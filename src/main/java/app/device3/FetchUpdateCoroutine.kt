@@ -1,6 +1,6 @@
 package app.device3
 
-import app.service.ScanLoginLambda
+import app.service.scanLoginLambda
 import com.ld.network.entity.ApiResponse
 
 class FetchUpdateCoroutine(
@@ -17,12 +17,12 @@ class FetchUpdateCoroutine(
     suspend fun run() {
         var state = viewModel.updateState
         var model = viewModel.mModel
-        var response: ApiResponse<*>? = null
+        var response: ApiResponse<Any?>? = null
         if(model != null) {
-            var request = ScanLoginLambda(model, firstArg, secondArg, thirdArg)
+            val request = suspend { model.scanLoginLambda(firstArg, secondArg, thirdArg) as ApiResponse<Any?> }
             val data = model.executeHttp(block = request)
             // A non-null result of any other type throws ClassCastException here.
-            response = data as ApiResponse<*>?
+            response = data
 
         }
 

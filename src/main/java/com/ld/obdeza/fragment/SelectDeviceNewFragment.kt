@@ -9,7 +9,7 @@ import com.ld.common.bean.SelectCountEvent
 import com.ld.obdeza.R
 import com.ld.obdeza.adapter.SelectDeviceNewAdapter
 import com.ld.obdeza.databinding.FragSelectDeviceNewBinding
-import log.Jimmering
+import log.logWithTag
 import me.kang.engine.arch.mvvm.ArchFragment
 import me.kang.engine.http.UiStateModel
 import app.devicelist.DeviceListViewModel2
@@ -37,7 +37,7 @@ class SelectDeviceNewFragment : ArchFragment<DeviceListViewModel2, FragSelectDev
                 ): Boolean {
                     // Items are matched by requestId, so two records with the same requestId are
                     // treated as one row when diffing.
-                    return oldItem.requestId == newItem.requestId
+                    return oldItem.deviceId == newItem.deviceId
                 }
 
                 override fun areContentsTheSame(
@@ -61,7 +61,7 @@ class SelectDeviceNewFragment : ArchFragment<DeviceListViewModel2, FragSelectDev
         // 观察设备列表数据
         viewModel.devices.observe(viewLifecycleOwner) { newList ->
             //通知父Fragment更新按钮状态
-            (requireParentFragment() as? SelectDeviceDialogFragment2)?.notifyCurrentAdapterChanged()
+            notifySelectCount()
         }
     }
 
@@ -82,12 +82,12 @@ class SelectDeviceNewFragment : ArchFragment<DeviceListViewModel2, FragSelectDev
             if (model != null) {
                 // A null cloudPhoneInfo counts as not running, so such devices can never be
                 // selected.
-                if (model.cloudPhoneInfo?.isRunning() == true) {
+                if (model.isRunning) {
                     model.isSelected = !model.isSelected
                     adapter.notifyItemChanged(position)
                     notifySelectCount()
                 } else {
-                    toast(R.string.tips_phone_not_running)
+                    showToast(R.string.tips_phone_not_running)
                 }
             }
         }
@@ -123,7 +123,7 @@ class SelectDeviceNewFragment : ArchFragment<DeviceListViewModel2, FragSelectDev
         super.initParams()
         // Missing arguments or a missing key both fall back to tab type 0.
         tabType = arguments?.getInt("tab_type", 0) ?: 0
-        Jimmering.d(null, "SelectDeviceNewFragment currentTabType: $tabType")
+        logWithTag(null, "SelectDeviceNewFragment currentTabType: $tabType")
     }
 
     /**
@@ -133,7 +133,7 @@ class SelectDeviceNewFragment : ArchFragment<DeviceListViewModel2, FragSelectDev
         if (isAdded) {
             // The count covers only the rows currently loaded in this adapter, not unloaded pages.
             val selectedCount = adapter.data.count { it.isSelected }
-            Jimmering.d(null, "当前选中设备数: $selectedCount")
+            logWithTag(null, "当前选中设备数: $selectedCount")
             LiveEventBus.get(SelectCountEvent::class.java).post(SelectCountEvent(selectedCount))
         }
     }

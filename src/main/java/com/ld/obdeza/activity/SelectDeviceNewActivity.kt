@@ -8,14 +8,14 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import app.base.BaseActivity2
-import bus.EventCenter
+import event.EventCenter
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.common.bean.SelectCountEvent
 import com.ld.obdeza.fragment.SelectDeviceNewFragment
 import ui.binding3.TabPagerBinding2
-import log.LogUtil
+import app.log.ServiceLocator
 import app.callbacks2.DeviceTabAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import app.devicelist.DeviceListViewModel2
@@ -57,7 +57,7 @@ class SelectDeviceNewActivity :
     private inner class PageChangeListener : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            LogUtil.i(null, "SelectDevice page selected: $position")
+            ServiceLocator.log(null, "SelectDevice page selected: $position")
             currentPage = position
             // The pager callbacks are passed on by hand because the indicator is not bound to the
             // pager directly.
@@ -85,9 +85,9 @@ class SelectDeviceNewActivity :
     }
 
     private val pageChangeListener = PageChangeListener()
-    private lateinit var viewPagerAdapter: ViewPagerAdapter
+    lateinit var viewPagerAdapter: ViewPagerAdapter
 
-    private var currentPage = defaultPage
+    var currentPage = defaultPage
 
     override fun getImmersionTitleBar(): View {
         return binding.topBar

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.binding2.ListPageBinding
 import app.click2.ClickDebounceUtils
 import app.log.ServiceLocator
+import app.shop.ActivityBindingInflater
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ld.base.arch.base.android.BaseViewBindingActivity
 import com.ld.base.arch.base.android.NonViewModel
@@ -29,7 +30,7 @@ import event.EventCenter
  */
 @Route(path = "/module_discovery/change_result")
 open class ChangeDeviceResultActivity : BaseViewBindingActivity<NonViewModel, ListPageBinding>(
-    ListPageBinding::inflate
+    ActivityBindingInflater(1) as (LayoutInflater) -> ListPageBinding
 ), View.OnClickListener {
     @JvmField
     var recyclerView: RecyclerView? = null
@@ -89,19 +90,19 @@ open class ChangeDeviceResultActivity : BaseViewBindingActivity<NonViewModel, Li
         }
         val headerView = LayoutInflater.from(this)
             .inflate(R.layout.adapter_change_device_result_head_item, recyclerView!!.parent as ViewGroup, false)
-        val tvMessage = headerView.findViewById<TextView>(R.id.tv_change_message)
-        headerView.findViewById<View>(R.id.view_head_line)
-        val changeDeviceFailedNumber = headerView.findViewById<TextView>(R.id.tv_change_device_failed_number)
-        val tvSameTwiceSetMeal = headerView.findViewById<TextView>(R.id.tv_same_set_meal_change_once)
-        val bgImage = headerView.findViewById<ImageView>(R.id.ig_new_card_type)
-        val viewEmpty = headerView.findViewById<View>(R.id.view_empty)
-        val howClick = headerView.findViewById<RTextView>(R.id.to_bottom_center)
-        val faceBookClick = headerView.findViewById<LinearLayout>(R.id.line_face_book_center)
-        val backClick = headerView.findViewById<LinearLayout>(R.id.line_back_center)
-        val bottomImage = headerView.findViewById<ImageView>(R.id.icon)
-        val backHomeTv = headerView.findViewById<TextView>(R.id.tv_back_home_refresh)
+        val tvMessage = headerView.findViewById<TextView>(R.id.tv_change_message)!!
+        headerView.findViewById<View>(R.id.view_head_line)!!
+        val changeDeviceFailedNumber = headerView.findViewById<TextView>(R.id.tv_change_device_failed_number)!!
+        val tvSameTwiceSetMeal = headerView.findViewById<TextView>(R.id.tv_same_set_meal_change_once)!!
+        val bgImage = headerView.findViewById<ImageView>(R.id.ig_new_card_type)!!
+        val viewEmpty = headerView.findViewById<View>(R.id.view_empty)!!
+        val howClick = headerView.findViewById<RTextView>(R.id.to_bottom_center)!!
+        val faceBookClick = headerView.findViewById<LinearLayout>(R.id.line_face_book_center)!!
+        val backClick = headerView.findViewById<LinearLayout>(R.id.line_back_center)!!
+        val bottomImage = headerView.findViewById<ImageView>(R.id.icon)!!
+        val backHomeTv = headerView.findViewById<TextView>(R.id.tv_back_home_refresh)!!
         howClick.setOnClickListener {
-            goTo(ChangeDeviceRuleActivity::class.java)
+            startActivity(android.content.Intent(this@ChangeDeviceResultActivity, ChangeDeviceRuleActivity::class.java))
         }
 
         faceBookClick.setOnClickListener {
@@ -148,7 +149,7 @@ open class ChangeDeviceResultActivity : BaseViewBindingActivity<NonViewModel, Li
         recyclerView!!.adapter = adapter
         // With no result, the list is never filled and only the header shows.
         if (result != null) {
-            adapter!!.setNewData(result!!.failedPhoneList)
+            adapter!!.setNewData(result!!.failedPhoneList?.toMutableList<Any?>())
         }
 
         // Events 42 and 11 are sent on every initView, whether or not a result was passed.

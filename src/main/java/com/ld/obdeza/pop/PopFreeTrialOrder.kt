@@ -8,10 +8,9 @@ import android.os.Looper
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import bootstrap.PriceFormatter
-import bootstrap.ShowMessageRunnable
+import app.bootstrap.ToastUtils2
 import app.click2.ClickDebounceUtils
-import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.ActivityUtils
 import com.ld.common.R as CommonR
 import com.ld.common.bean.DeviceOSVersion
 import com.ld.common.bean.ObdeZaPriceBean
@@ -21,12 +20,12 @@ import com.ld.obdeza.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.LoadingPopupView
-import databinding.PopFreeTrialOrderBinding
+import com.ld.obdeza.databinding.PopFreeTrialOrderBinding
 import event.EventCenter
 import java.math.BigDecimal
 import money.MoneyUtils
-import region.AreaInfo
-import region.AreaNames
+import app.area.AreaInfo
+import app.region.AreaNames
 import app.log.ServiceLocator
 import app.util.CardTypeFormatter
 import app.util.FirebaseHolder
@@ -42,7 +41,7 @@ class PopFreeTrialOrder(
 ) : BottomPopupView(context) {
 
     companion object {
-        private var delegate: FreeTrialLifecycleDelegate? = null
+        internal var delegate: FreeTrialLifecycleDelegate? = null
 
         @JvmStatic
         fun show(
@@ -64,29 +63,29 @@ class PopFreeTrialOrder(
                 delegate.popup = PopFreeTrialOrder(context, owner, bean, area, os, isCustomMachine)
                 delegate.popup!!.popupInfo =
                     PopupInfo().also { info ->
-                        info.a = true
-                        info.d = true
-                        info.e = null
-                        info.f = null
-                        info.h = 15.0f
-                        info.i = false
-                        info.k = true
-                        info.l = true
-                        info.m = 0
-                        info.n = true
-                        info.o = true
-                        info.q = false
-                        info.s = 0
-                        info.p = false
-                        info.r = true
-                        info.c = false
-                        info.b = false
+                        info.isDismissOnBackPressed = true
+                        info.hasShadowBg = true
+                        info.atView = null
+                        info.touchPoint = null
+                        info.borderRadius = 15.0f
+                        info.hasBlurBg = false
+                        info.isMoveUpToKeyboard = true
+                        info.isRequestFocus = true
+                        info.maxWidth = 0
+                        info.autoFocusEditText = true
+                        info.hasNavigationBar = true
+                        info.isDestroyOnDismiss = false
+                        info.shadowBgColor = 0
+                        info.enableDrag = false
+                        info.keepScreenOn = true
+                        info.autoDismiss = false
+                        info.isDismissOnTouchOutside = false
                         // Tying the popup to the owner's lifecycle lets it follow the screen that
                         // showed it.
-                        info.t = owner.lifecycle
+                        info.hostLifecycle = owner.lifecycle
                         // This second assignment overrides the earlier n = true, so n ends up
                         // false.
-                        info.n = false
+                        info.autoFocusEditText = false
                     }
                 delegate.popup!!.show()
             }
@@ -113,23 +112,23 @@ class PopFreeTrialOrder(
         LoadingPopupView(context, 0).setTitle(null).setStyle(LoadingPopupView.Style.Spinner).also {
             it.popupInfo = PopupInfo()
                 .also { info ->
-                    info.c = true
-                    info.d = true
-                    info.e = null
-                    info.f = null
-                    info.h = 15.0f
-                    info.i = false
-                    info.k = true
-                    info.l = true
-                    info.m = 0
-                    info.n = true
-                    info.o = true
-                    info.p = true
-                    info.q = false
-                    info.r = false
-                    info.s = 0
-                    info.b = false
-                    info.a = false
+                    info.autoDismiss = true
+                    info.hasShadowBg = true
+                    info.atView = null
+                    info.touchPoint = null
+                    info.borderRadius = 15.0f
+                    info.hasBlurBg = false
+                    info.isMoveUpToKeyboard = true
+                    info.isRequestFocus = true
+                    info.maxWidth = 0
+                    info.autoFocusEditText = true
+                    info.hasNavigationBar = true
+                    info.enableDrag = true
+                    info.isDestroyOnDismiss = false
+                    info.keepScreenOn = false
+                    info.shadowBgColor = 0
+                    info.isDismissOnTouchOutside = false
+                    info.isDismissOnBackPressed = false
                 }
         }
     }
@@ -147,7 +146,7 @@ class PopFreeTrialOrder(
         observeFreeTrialClaimed()
     }
 
-    override fun onDestroy() {
+    public override fun onDestroy() {
         super.onDestroy()
         // The timeout is removed on both destroy and dismiss so timeoutClaim never runs against a
         // popup that has gone away.
@@ -182,7 +181,7 @@ class PopFreeTrialOrder(
         val originUsd = bean.originPriceDollar
         // A zero or negative original price is hidden rather than shown struck through.
         if (originUsd > BigDecimal.ZERO) {
-            binding.tvOriginalPrice.text = "US$ " + MoneyUtils.formatUsd(originUsd)
+            binding.tvOriginalPrice.text = "US$ " + MoneyUtils.formatDecimal(originUsd)
             binding.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             binding.tvOriginalPrice.visibility = View.GONE
@@ -258,9 +257,9 @@ class PopFreeTrialOrder(
             this,
             bean.id.toString(),
             1,
-            area.areaId,
+            area.code,
             bean.cardType,
-            preInstallAdapter.getSelectedId(),
+            preInstallAdapter.selectedId,
             true,
         ) { result ->
             // A successful order waits for the claimed event; only failures are handled here
@@ -284,11 +283,10 @@ class PopFreeTrialOrder(
     }
 
     private fun handleClaimSuccess() {
-        val topActivity = a_2.c()
+        val topActivity = ActivityUtils.getTopActivity()
         topActivity?.let {
-            val manager = PriceFormatter.instance()
             val text = context.getString(CommonR.string.free_trial_claim_succ)
-            manager.handler.post(ShowMessageRunnable(manager, text, it, null))
+            ToastUtils2.show(text)
         }
 
         EventCenter.instance().post(35, 0)
@@ -303,12 +301,11 @@ class PopFreeTrialOrder(
     }
 
     private fun notifyFailAndContactService(msg: String? = null) {
-        val topActivity = a_2.c()
+        val topActivity = ActivityUtils.getTopActivity()
         topActivity?.let { activity ->
             val text = msg.takeUnless { it.isNullOrEmpty() }
                 ?: context.getString(CommonR.string.free_trial_contact_service)
-            val manager = PriceFormatter.instance()
-            manager.handler.post(ShowMessageRunnable(manager, null, activity, text))
+            ToastUtils2.show(text)
         }
         dismiss()
     }

@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import android.content.Context
-import app.navigator.AbsNavigatorAdapter
+import navigator.AbsNavigatorAdapter
 import app.util.DisplayUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.ld.common.R

@@ -7,7 +7,7 @@ import com.blankj.utilcode.util.LanguageUtils
 import com.ld.help.adapter.TutorialAdapter
 import com.ld.mine.bean.LanguageBean
 import com.ld.obdeza.adapter.PhonePushAdapter
-import com.ld.obdeza.pop.PopMenu
+import com.ld.obdeza.pop.MenuAdapter
 import com.brireria.cloudphonenet.net.ApiMainService
 import java.util.Locale
 import kotlin.jvm.functions.Function0
@@ -25,8 +25,8 @@ class LazyFactory(val kind: Int) : Function0<Any?> {
      */
     override fun invoke(): Any? {
         return when (kind) {
-            0 -> PopMenu.newMenuAdapter()
-            1 -> ServiceFactory.factory.instance().createService(ApiMainService::class.java) as ApiMainService
+            0 -> MenuAdapter()
+            1 -> ServiceFactory.getDefaultInstance().createService(ApiMainService::class.java) as ApiMainService
             2 -> ArrayList<Any>()
             3 -> listOf(
                 LanguageBean("Auto", LanguageUtils.getSystemLanguage()),
@@ -52,7 +52,7 @@ class LazyFactory(val kind: Int) : Function0<Any?> {
             )
             4 -> ObservableValue<Any?>()
             5 -> MutableLiveData<Boolean>()
-            6 -> ServiceFactory.factory.instance().createService(ApiMainService::class.java) as ApiMainService
+            6 -> ServiceFactory.getDefaultInstance().createService(ApiMainService::class.java) as ApiMainService
             7 -> TutorialAdapter()
             8 -> ParamMap<String, Any?>()
             else -> PhonePushAdapter(DeviceApiConfig.modeUltra)

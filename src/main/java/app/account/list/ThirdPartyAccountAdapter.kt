@@ -10,9 +10,10 @@ import app.layoutbinding.ItemSimpleBinding
 import app.ui.adapter.BaseViewBindingAdapter
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.common.bean.ThirdPartyAccountBean
+import com.brireria.cloudphonenet.R
 
 class ThirdPartyAccountAdapter : BaseViewBindingAdapter() {
-    override fun createViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         return ItemSimpleBinding.inflate(layoutInflater, parent, false)
     }
 
@@ -23,7 +24,7 @@ class ThirdPartyAccountAdapter : BaseViewBindingAdapter() {
      */
     override fun convert(holder: BaseViewHolder, data: Any) {
         val bean = data as ThirdPartyAccountBean
-        val binding = (holder as BindingViewHolder<*>).viewBinding
+        val binding = (holder as BindingViewHolder).viewBinding
         with(binding as ItemSimpleBinding) {
             // loginType 3 is Google, 2 is Facebook and 4 is Line. Any other value calls
             // invisibleView on the row root.

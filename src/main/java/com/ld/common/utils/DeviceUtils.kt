@@ -3,7 +3,7 @@ package com.ld.common.utils
 import android.content.Context
 import android.telephony.TelephonyManager
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.o0000Ooo
+import android.util.Log
 import java.io.BufferedReader
 import java.io.InputStreamReader
 
@@ -19,7 +19,7 @@ class DeviceUtils {
                     .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
                 telephonyManager.simCountryIso
             } catch (e: Throwable) {
-                o0000Ooo.OooOO0o(e.message.toString())
+                Log.d("DeviceUtils", e.message.toString())
                 "us"
             }
         }
@@ -34,7 +34,7 @@ class DeviceUtils {
                 // catch yields false.
                 reader.readLine().contains("x86")
             } catch (e: Throwable) {
-                o0000Ooo.OooOO0o(e.message.toString())
+                Log.d("DeviceUtils", e.message.toString())
                 false
             }
         }
