@@ -3,6 +3,7 @@ package app.util
 import android.os.Build
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import com.ld.common.bean.TabBean
 import java.io.Serializable
 
 @Suppress("UNCHECKED_CAST")
@@ -35,6 +36,10 @@ fun <T : Serializable> Fragment.getBundleSerializable(bundle: Bundle?, name: Str
 
     return null
 }
+
+/** The tab this fragment was opened for, stored under "ld-tab-arg"; null when absent. */
+fun Fragment.getTabArgument(bundle: Bundle?): TabBean? =
+    getBundleSerializable(bundle, "ld-tab-arg", TabBean::class.java)
 
 fun Float.toNumber(): Number {
     // Whole values become Int, so 3.0f gives 3 and 2.5f stays 2.5f.

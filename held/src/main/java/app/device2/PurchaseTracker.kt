@@ -5,7 +5,6 @@ import app.callbacks2.ActivityActionSupplier
 import app.track.ItemDispatchFunction
 import app.track.NoOpBooleanFunction
 import app.track.PageTrackStore
-import app.track.PurchaseRecorder
 import app.track.Tracker
 import app.track.VipLevels
 import com.ld.comm.api.bean.PayOrderInfo
@@ -244,9 +243,9 @@ object PurchaseTracker {
         }
         if (orderResult == "success") {
             // The purchase is recorded before the event is sent, and only on "success".
-            PurchaseRecorder.markPurchased()
+            app.track.PurchaseTracker.markPurchased()
         }
-        Tracker.send("app_order_result", props, NoOpBooleanFunction)
+        Tracker.send("app_order_result", props, NoOpBooleanFunction(0))
     }
 
 
@@ -265,7 +264,7 @@ object PurchaseTracker {
         // The payment id is generated lazily and is not reset in this object. Later payments
         // therefore share it, so dedupe compares only against the last mapped result.
         if (paymentId.isEmpty()) {
-            paymentId = PageTrackStore.generatePaymentId()
+            paymentId = PageTrackStore.generateUuidCopy()
         }
         // Any value other than "success" or "pending" is reported as "unpaid". For example,
         // "failed" and "cancel" both become "unpaid".
@@ -305,12 +304,12 @@ object PurchaseTracker {
                 put("fail_reason", failReason)
             }
         }
-        Tracker.send("app_pay_result", props, ItemDispatchFunction)
+        Tracker.send("app_pay_result", props, ItemDispatchFunction(0))
     }
 
     // ================== 公共属性填充 ==================
 
-    private fun putCommonProps(props: JSONObject) {
+    fun putCommonProps(props: JSONObject) {
         props.put("page_name", "device_purchase")
         // Referrer fields are left out entirely when null or empty, rather than sent as empty
         // strings.

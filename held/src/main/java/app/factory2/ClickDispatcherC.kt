@@ -3,7 +3,6 @@ package app.factory2
 import android.view.View
 import app.click2.ClickDebounceUtils
 import app.devicelist.OrderViewModel
-import app.viewbinding.SettingsSwitchBinding
 import app.config.KeyValueStore
 import app.device4.RenewNavigator
 import com.alibaba.android.arouter.launcher.ARouter
@@ -29,7 +28,7 @@ class ClickDispatcherC(@JvmField val target: Any, @JvmField val caseId: Int) : V
     override fun onClick(view: View) {
         when (caseId) {
              0 -> {
-    PopChangeConfirmOrder.dismissOnClick(target as PopChangeConfirmOrder, view)
+    (target as PopChangeConfirmOrder).dismiss()
             } 
              1 -> {
     val activity = target as PlayGameActivity;
@@ -51,11 +50,11 @@ class ClickDispatcherC(@JvmField val target: Any, @JvmField val caseId: Int) : V
     val activity = target as IpProxyBatchUnbindActivity;
     // The selection is copied so later changes to the adapter do not touch the list handed to
     // navigation.
-    val selected = activity.adapter.selectedItems.toList();
+    val selected = activity.adapter.selectedIds.toList();
     // With nothing selected, a toast is shown and no navigation happens.
     if (selected.isEmpty()) {
         val msg = activity.getString(R.string.ip_proxy_error_please_select_proxy);
-        activity.showShortToast(msg)
+        activity.showToast(msg)
                 } else {
         ARouter.getInstance()
             .build("/module_phone/ip_proxy_batch_unbind_device")
@@ -93,15 +92,15 @@ class ClickDispatcherC(@JvmField val target: Any, @JvmField val caseId: Int) : V
     b.searchButton.visibility = View.INVISIBLE;
     b.searchInput.visibility = View.VISIBLE;
     b.searchInput.requestFocus();
-    KeyboardUtils.g(b.searchInput);
+    KeyboardUtils.showSoftInput(b.searchInput);
             } 
             else -> {
     val s = target as SettingActivity;
-    val b = s.mBinding as SettingsSwitchBinding;
+    val b = s.mBinding;
     // The switch is flipped by hand and the new state is written under "key_wifi_float", so the
     // stored value follows the UI.
-    val newChecked = !b.switchSound.isChecked;
-    b.switchSound.isChecked = newChecked;
+    val newChecked = !b.switchFloatSwitch.isChecked;
+    b.switchFloatSwitch.isChecked = newChecked;
     KeyValueStore.getInstance().putBoolean("key_wifi_float", newChecked);
             }
         }

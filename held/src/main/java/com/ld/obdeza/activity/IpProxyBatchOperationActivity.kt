@@ -10,7 +10,7 @@ import com.ld.common.R
 import com.ld.common.bean.SelectDeviceLive
 import com.ld.obdeza.adapter.IpProxySelectAdapter
 import com.ld.obdeza.bean.OperationMode
-import ui.binding3.ActIpProxyBatchOperationBinding
+import com.ld.obdeza.databinding.ActIpProxyBatchOperationBinding
 
 @Route(path = "/module_phone/ip_proxy_batch_operation")
 class IpProxyBatchOperationActivity : BaseActivity2<ActIpProxyBatchOperationBinding, BindingViewModel>(ActIpProxyBatchOperationBinding::inflate) {
@@ -24,7 +24,7 @@ class IpProxyBatchOperationActivity : BaseActivity2<ActIpProxyBatchOperationBind
     }
 
     
-    private val adapter by lazy {
+    val adapter by lazy {
         IpProxySelectAdapter(this)
     }
 
