@@ -49,7 +49,7 @@ class MainLayerCpiDelegate(
 
     lateinit var activity: ComponentActivity
     private lateinit var fragment: Fragment
-    private lateinit var binding: HomeScreenBinding
+    lateinit var binding: HomeScreenBinding
     lateinit var viewModel: WelfareViewModel
 
     /** The hosting fragment, whose layout inflater builds the CPI header (ViewFactoryFunction kind 1). */
@@ -67,7 +67,7 @@ class MainLayerCpiDelegate(
      * NONE is used because these lazies are only touched from lifecycle callbacks and LiveData
      * observers, which run on the main thread.
      */
-    private val sharedLazy = lazy(LazyThreadSafetyMode.NONE) { CPISdkShared.get() }
+    val sharedLazy = lazy(LazyThreadSafetyMode.NONE) { CPISdkShared.get() }
     /**
      * The header is inflated once and shared by the theme, the click setup, both visibility
      * observers and the margin adjustment, so they all refer to the same views.
