@@ -20,11 +20,11 @@ import java.util.concurrent.atomic.AtomicBoolean
  */
 class WebGameListActivity : BaseActivity2<ActWebGameBinding, WebGameListViewModel>(WebGameListInflater) {
     
-    private val adapter by lazy { WebGameAdapter() }
+    val adapter by lazy { WebGameAdapter() }
     /**
      * Reset on every result or failure; it is never set to true here.
      */
-    private val loading = AtomicBoolean(false)
+    val loading = AtomicBoolean(false)
     
     override fun getImmersionTitleBar(): View {
         return binding.clGameTitle

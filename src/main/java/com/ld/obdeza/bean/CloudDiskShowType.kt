@@ -6,5 +6,6 @@ package com.ld.obdeza.bean
 enum class CloudDiskShowType {
 
     SHOW_CLOUD_DISK,        //显示界面
-    DELETE_CLOUD_DISK       //删除操作
+    DELETE_CLOUD_DISK,      //删除操作
+    SHOW_YUN_PAN            //显示云盘文件 (CloudDiskActivity: 删除按钮仅此时选中)
 }

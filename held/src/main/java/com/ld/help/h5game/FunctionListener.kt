@@ -2,7 +2,6 @@ package com.ld.help.h5game
 
 import android.content.Intent
 import app.binding2.IconListBinding
-import ui.binding3.SearchPanelBinding
 import com.ld.comm.api.bean.game.GameRecordBean
 import com.ld.common.R
 import com.ld.device.timer2.LDAdAwardInfo
@@ -12,8 +11,8 @@ import com.ld.obdeza.activity.ChangeBAEActivity
 import com.ld.obdeza.activity.IpProxyListActivity
 import com.ld.obdeza.activity.ValidateBindEmailActivity
 import com.ld.obdeza.fragment.HomeFragment
-import coroutine.hideView
-import coroutine.showView
+import app.coroutine.hideView
+import app.coroutine.showView
 import app.devicelist.BindEmailViewModel
 import app.caldevel.CallbackDispatcher
 import app.log.ServiceLocator
@@ -90,18 +89,18 @@ class FunctionListener(
             5 -> {
                 val activity = target as ValidateBindEmailActivity
                 val e = it as LDException?
-                activity.loadingPopup.run { if (!value.isDismiss) value.smartDismiss() }
+                activity.loadingPopup.run { if (!isDismiss) smartDismiss() }
                 // A null exception means verification passed.
                 if (e == null) {
                     // The countdown timer is cancelled before this screen is left.
-                    activity.countDownDelegate.value.timer.cancel()
+                    activity.countDownDelegate.timer.cancel()
                     val intent = Intent(activity, ChangeBAEActivity::class.java)
                     // The title text and the typed input are passed on to ChangeBAEActivity as
                     // extras.
-                    intent.putExtra("skip_key_string", activity.viewBinding<SearchPanelBinding>().titleText.text.toString())
-                    intent.putExtra("skip_key_data", activity.viewBinding<SearchPanelBinding>().searchInput.text.toString())
+                    intent.putExtra("skip_key_string", activity.binding.tvBindEmail.text.toString())
+                    intent.putExtra("skip_key_data", activity.binding.etBindVerifyCodeInput.text.toString())
                     activity.startActivity(intent)
-                    activity.finishActivity()
+                    activity.finish()
                 } else {
                     activity.showToast(e.message ?: activity.getString(R.string.toast_input_correct_ver))
                     ServiceLocator.logBusinessLdap("type: change_email 验证失败, case:${e.message}, code:${e.code}")
