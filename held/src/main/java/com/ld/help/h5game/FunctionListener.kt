@@ -1,7 +1,6 @@
 package com.ld.help.h5game
 
 import android.content.Intent
-import app.binding2.IconListBinding
 import com.ld.comm.api.bean.game.GameRecordBean
 import com.ld.common.R
 import com.ld.device.timer2.LDAdAwardInfo
@@ -38,7 +37,7 @@ class FunctionListener(
 
                 if (activity.adapter.data.isEmpty()) {
                     // The empty-state icon is shown only when the first page has no entries
-                    if (!list.isNullOrEmpty()) activity.viewBinding<IconListBinding>().ivCommodityEmpty.hideView() else activity.viewBinding<IconListBinding>().ivCommodityEmpty.showView()
+                    if (!list.isNullOrEmpty()) activity.binding.ivCommodityEmpty.hideView() else activity.binding.ivCommodityEmpty.showView()
                     // An empty adapter means this is the first page, so it replaces the data
                     // rather than appending.
                     activity.adapter.setData(list)
@@ -46,7 +45,7 @@ class FunctionListener(
                     // adapter empties and a first page arrives again.
                     if (activity.loading.compareAndSet(false, true)) {
                         ServiceLocator.logBusinessLdap("game list add loadMore listener")
-                        activity.adapter.loadMoreModule.setOnLoadMoreListener { activity.vm.loadMore() }
+                        activity.adapter.loadMoreModule.setOnLoadMoreListener { activity.viewModel.loadMore() }
                     }
                 } else {
                     // Later pages are appended; a null or empty page adds nothing.
