@@ -23,6 +23,9 @@ import views.setOnClickListeners
 import views.showView
 import ui.binding3.FormBinding2
 import app.devicelist.BindEmailViewModel
+import app.devicelist.dispathNetworkMsg
+import app.devicelist.isSuccess
+import com.ld.smile.login.SendType
 import app.filter.PasswordInputFilter
 import app.log.ServiceLocator
 import login.LineLogin
@@ -86,7 +89,7 @@ class BindEmailActivity :
         }
     }
 
-    val loadingPopup by lazy(LazyThreadSafetyMode.NONE) {
+    private val loadingPopup by lazy(LazyThreadSafetyMode.NONE) {
         XPopup.Builder(this)
                 .hasShadowBg(true)
                 .autoDismiss(false)
@@ -215,7 +218,7 @@ class BindEmailActivity :
                     // The countdown starts before the request, so it is running while the code
                     // request is in flight; codeResult stops it.
                     countDownDelegate.startTimer()
-                    viewModel.getCode(6, email = email)
+                    viewModel.sendVerifyCode(SendType.BIND, email)
                 }
 
                 binding.submitText -> {
