@@ -30,10 +30,10 @@ class CommentLikeTask(
                 api.likeComment(uid, token, commentId)
             }
 
-            response?.handleResult(
-                { commentSuccessCallback(it) },
-                { commentRelayHandler() },
-                { commentCompleteCallback(it) },
+            response.handleResult(
+                onSuccess = commentSuccessCallback,
+                onFail = commentRelayHandler,
+                onComplete = commentCompleteCallback,
             )
         } catch (e: Throwable) {
             // Any throwable skips the success and fail handlers and reaches only the complete

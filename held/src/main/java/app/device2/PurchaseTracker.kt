@@ -5,6 +5,7 @@ import app.callbacks2.ActivityActionSupplier
 import app.track.ItemDispatchFunction
 import app.track.NoOpBooleanFunction
 import app.track.PageTrackStore
+import app.track.PurchaseRecorder
 import app.track.Tracker
 import app.track.VipLevels
 import com.ld.comm.api.bean.PayOrderInfo
@@ -243,9 +244,9 @@ object PurchaseTracker {
         }
         if (orderResult == "success") {
             // The purchase is recorded before the event is sent, and only on "success".
-            app.track.PurchaseTracker.markPurchased()
+            PurchaseRecorder.markPurchased()
         }
-        Tracker.send("app_order_result", props, NoOpBooleanFunction(0))
+        Tracker.send("app_order_result", props, NoOpBooleanFunction)
     }
 
 
@@ -264,7 +265,7 @@ object PurchaseTracker {
         // The payment id is generated lazily and is not reset in this object. Later payments
         // therefore share it, so dedupe compares only against the last mapped result.
         if (paymentId.isEmpty()) {
-            paymentId = PageTrackStore.generateUuidCopy()
+            paymentId = PageTrackStore.generatePaymentId()
         }
         // Any value other than "success" or "pending" is reported as "unpaid". For example,
         // "failed" and "cancel" both become "unpaid".
@@ -304,12 +305,12 @@ object PurchaseTracker {
                 put("fail_reason", failReason)
             }
         }
-        Tracker.send("app_pay_result", props, ItemDispatchFunction(0))
+        Tracker.send("app_pay_result", props, ItemDispatchFunction)
     }
 
     // ================== 公共属性填充 ==================
 
-    fun putCommonProps(props: JSONObject) {
+    private fun putCommonProps(props: JSONObject) {
         props.put("page_name", "device_purchase")
         // Referrer fields are left out entirely when null or empty, rather than sent as empty
         // strings.

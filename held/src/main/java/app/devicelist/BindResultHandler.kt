@@ -7,7 +7,7 @@ import com.ld.comm.api.bean.poly.ThirdBindResult
 
 class BindResultHandler(
     private val viewModel: BindEmailViewModel,
-    private val result: Result<Any?>
+    private val result: Any?
 ) {
     fun handle() {
         // A null wrapper ends handling here: it is logged and resultLiveData keeps its previous
@@ -18,6 +18,6 @@ class BindResultHandler(
                 return
             }
         g_2.d("bind email: ", wrapper.data?.bindLoginEmail)
-        viewModel.bindResult.value = wrapper
+        viewModel.resultLiveData.value = wrapper
     }
 }

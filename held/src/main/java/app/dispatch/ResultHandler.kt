@@ -4,13 +4,10 @@ import android.util.SparseArray
 import app.article.DeviceChangeViewModel
 import ui.binding3.AnimatedListBinding
 import app.devicelist.DetectSelection
-import app.log.ServiceLocator
+import logging.LogHelper
 import app.pay.DeviceListFactory
 import app.util.DialogUtils
-import views.getStringFromRes
-import views.hideView
-import views.invisibleView
-import views.showView
+import viewutil.ViewUtils
 import com.ld.comm.api.bean.LdDataPage
 import com.ld.comm.api.bean.third_party.LdShopCommodity
 import com.ld.common.R
@@ -45,7 +42,7 @@ class ResultHandler(
             1 -> {
                 val owner = target as LdShopDelegate
                 val items = p as List<LdShopCommodity?>?
-                ServiceLocator.log("ldshop obseve calll. size: ${items?.size}, data:$items")
+                LogHelper.log("ldshop obseve calll. size: ${items?.size}, data:$items")
                 val adapter = owner.adapter
                 val morePanel = owner.shopMoreView
                 val container = owner.shopContainer
@@ -53,18 +50,18 @@ class ResultHandler(
                 // hides the whole container.
                 adapter.setNewInstance(items)
                 if (owner.adapter.data.isEmpty()) {
-                    hideView(container)
+                    ViewUtils.hideView(container)
                 } else {
-                    showView(container)
+                    ViewUtils.showView(container)
                     // The "more" panel shows only when the view model holds more commodities than
                     // the preview shows, e.g. 8 total against 4 shown; a null value counts as 0
                     // and hides it.
                     val total = LdShopDelegate.shopViewModel.commodities.value?.size ?: 0
                     if (total > owner.adapter.data.size) {
-                        showView(morePanel)
+                        ViewUtils.showView(morePanel)
                     } else {
-                        ServiceLocator.log("ldshop: total:$total, preview:${owner.adapter.data.size}, hide more")
-                        hideView(morePanel)
+                        LogHelper.log("ldshop: total:$total, preview:${owner.adapter.data.size}, hide more")
+                        ViewUtils.hideView(morePanel)
                     }
                 }
             }
@@ -100,9 +97,9 @@ class ResultHandler(
                         val errorOutput = ShareResultBean(-1, message)
                         LauncherArouterHelper.launcherNormalResult(
                             errorOutput,
-                            getStringFromRes(R.string.change_result),
-                            "${getStringFromRes(R.string.change_result)}:",
-                            "${getStringFromRes(R.string.change_fail)}:",
+                            ViewUtils.getStringFromRes(R.string.change_result),
+                            "${ViewUtils.getStringFromRes(R.string.change_result)}:",
+                            "${ViewUtils.getStringFromRes(R.string.change_fail)}:",
                         )
                     }
 
@@ -167,15 +164,15 @@ class ResultHandler(
                     // other state reverses this.
                     UiStateModel.LOADING -> {
                         val binding = fragment.binding as AnimatedListBinding
-                        binding.fragYunDeviceList.invisibleView()
+                        ViewUtils.invisibleView(binding.fragYunDeviceList)
                         val animation = (fragment.binding as AnimatedListBinding).fragYunDeviceLottie
-                        showView(animation)
+                        ViewUtils.showView(animation)
                     }
 
                     else -> {
                         val animation = (fragment.binding as AnimatedListBinding).fragYunDeviceLottie
-                        hideView(animation)
-                        showView((fragment.binding as AnimatedListBinding).fragYunDeviceList)
+                        ViewUtils.hideView(animation)
+                        ViewUtils.showView((fragment.binding as AnimatedListBinding).fragYunDeviceList)
                     }
                 }
             }

@@ -74,22 +74,22 @@ class ActionHandler(
                     } else when (result.code) {
                         -1 -> {
                             "app logic err. api params not match".apply { ServiceLocator.logBusinessLdap(this) }
-                            showToast("api params not match[${result.code}]")
+                            showShortToast("api params not match[${result.code}]")
                         }
 
                         -2 -> {
-                            showToast("[${result.code}]")
+                            showShortToast("[${result.code}]")
                         }
 
                         // Only a verify-code error gets a localized message; other codes show just
                         // the bracketed code.
                         CommonErrorCode.VerifyCodeError.code -> {
                             val tip = getString(R.string.toast_input_correct_ver)
-                            showToast(tip)
+                            showShortToast(tip)
                         }
 
                         else -> {
-                            showToast("[${result.code}]")
+                            showShortToast("[${result.code}]")
                         }
                     }
                 }

@@ -47,8 +47,8 @@ class ActivityClickHandler(
                 // The view is disabled first so a second tap cannot start another push while one
                 // is pending.
                 view.isEnabled = false
-                val item: MineFileRecord = fragment.adapter.data.get(position)
-                val viewModel = fragment.viewModel as CloudDiskViewModel
+                val item: MineFileRecord = fragment.getAdapter().data.get(position)
+                val viewModel = fragment.getViewModel() as CloudDiskViewModel
                 val folderId = viewModel.folderId
                 // With no folder selected the file goes to the launcher push flow, and the view is
                 // re-enabled here because no upload observer will do it.
@@ -59,7 +59,7 @@ class ActivityClickHandler(
                     val server = ServiceLocator.getService(IPushServer::class.java) as IPushServer
                     // The folder id is read again from the view model; the not-null assertion
                     // holds only because the empty check above passed.
-                    val selectedFolderId = (fragment.viewModel as CloudDiskViewModel).folderId!!
+                    val selectedFolderId = (fragment.getViewModel() as CloudDiskViewModel).folderId!!
                     val lifecycleOwner = fragment.viewLifecycleOwner
                     val callback = UploadResultCallback(item, fragment, position)
                     // The observer receives the clicked view, so re-enabling it after the upload
@@ -102,11 +102,11 @@ class ActivityClickHandler(
 
     override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         val activity = owner as AccountManagerActivity
-        val adapter2 = activity.adapter
+        val adapter2 = activity.getAdapter()
         val item = adapter2.data.get(position)
         // Rows that are not AccountState, and taps on other child views, are ignored.
         val accountState = item as? AccountState
-        if (accountState != null && view.id == R.id.group) {
+        if (accountState != null && view.id == R.id.item_delete_account) {
             val title = activity.getString(2131951657)
             // The account uid is passed as the format argument of the confirm message.
             val content = activity.getString(2131951653, accountState.bean.uid)

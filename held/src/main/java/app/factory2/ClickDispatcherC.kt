@@ -3,6 +3,7 @@ package app.factory2
 import android.view.View
 import app.click2.ClickDebounceUtils
 import app.devicelist.OrderViewModel
+import app.viewbinding.SettingsSwitchBinding
 import app.config.KeyValueStore
 import app.device4.RenewNavigator
 import com.alibaba.android.arouter.launcher.ARouter
@@ -28,7 +29,7 @@ class ClickDispatcherC(@JvmField val target: Any, @JvmField val caseId: Int) : V
     override fun onClick(view: View) {
         when (caseId) {
              0 -> {
-    (target as PopChangeConfirmOrder).dismiss()
+    PopChangeConfirmOrder.dismissOnClick(target as PopChangeConfirmOrder, view)
             } 
              1 -> {
     val activity = target as PlayGameActivity;
@@ -50,11 +51,11 @@ class ClickDispatcherC(@JvmField val target: Any, @JvmField val caseId: Int) : V
     val activity = target as IpProxyBatchUnbindActivity;
     // The selection is copied so later changes to the adapter do not touch the list handed to
     // navigation.
-    val selected = activity.adapter.selectedIds.toList();
+    val selected = activity.adapter.selectedItems.toList();
     // With nothing selected, a toast is shown and no navigation happens.
     if (selected.isEmpty()) {
         val msg = activity.getString(R.string.ip_proxy_error_please_select_proxy);
-        activity.showToast(msg)
+        activity.showShortToast(msg)
                 } else {
         ARouter.getInstance()
             .build("/module_phone/ip_proxy_batch_unbind_device")
@@ -92,15 +93,15 @@ class ClickDispatcherC(@JvmField val target: Any, @JvmField val caseId: Int) : V
     b.searchButton.visibility = View.INVISIBLE;
     b.searchInput.visibility = View.VISIBLE;
     b.searchInput.requestFocus();
-    KeyboardUtils.showSoftInput(b.searchInput);
+    KeyboardUtils.g(b.searchInput);
             } 
             else -> {
     val s = target as SettingActivity;
-    val b = s.mBinding;
+    val b = s.mBinding as SettingsSwitchBinding;
     // The switch is flipped by hand and the new state is written under "key_wifi_float", so the
     // stored value follows the UI.
-    val newChecked = !b.switchFloatSwitch.isChecked;
-    b.switchFloatSwitch.isChecked = newChecked;
+    val newChecked = !b.switchSound.isChecked;
+    b.switchSound.isChecked = newChecked;
     KeyValueStore.getInstance().putBoolean("key_wifi_float", newChecked);
             }
         }

@@ -13,7 +13,7 @@ import com.ld.obdeza.activity.NewbieOfferActivity
 import com.ld.obdeza.activity.SelectSyncDeviceActivity
 import com.ld.obdeza.pop.SyncConfirmPopup
 import org.json.JSONObject
-import com.ld.obdeza.databinding.ActIpProxyBatchOperationBinding
+import ui.binding3.ActIpProxyBatchOperationBinding
 
 /**
  * One shared click listener for several screens: the action code picks the branch, and target must
@@ -56,7 +56,7 @@ class MultiActionClickListener(
                 // no click event is sent.
                 val masterDeviceId = selectedIds.firstOrNull() ?: 0
                 val syncDeviceIds = activity.selectedDeviceIds
-                val tracker = DeviceSyncTracker
+                val tracker = DeviceSyncTracker.instance
                 // Failures while building or sending the tracking event are swallowed so they
                 // never block the sync flow below.
                 try {
@@ -70,7 +70,8 @@ class MultiActionClickListener(
                         obj.put("device_ids", tracker.toJsonArray(syncDeviceIds))
                         extra.put("obj", obj)
                         Tracker.instance.trackClick("device_sync", extra)
-                        PageTrackStore.setPageTag("start_sync")
+                        PageTrackStore.refIds
+                        PageTrackStore.walletTrackPage = "start_sync"
                     }
                 } catch (e: Throwable) {
                 }

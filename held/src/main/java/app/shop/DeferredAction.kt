@@ -5,6 +5,7 @@ import com.ld.welfare.delegate.MainLayerCpiDelegate
 import com.ld.obdeza.activity.SelectTransferDeviceActivity
 import com.ld.obdeza.dialog.YunLeftDIUILandDialog
 import me.jessyan.autosize.utils.AutoSizeUtils
+import ui.binding3.CheckListBinding2
 
 /**
  * The cast on target depends on mode, so the target must match that mode's type or invoke throws
@@ -15,7 +16,7 @@ class DeferredAction(private val target: Any?, private val mode: Int) : () -> An
         // Returns the pixel value of 15dp for the delegate's activity.
         0 -> AutoSizeUtils.dp2px((target as MainLayerCpiDelegate).activity, 15f)
         1 -> {
-            (target as SelectTransferDeviceActivity).mViewModel.getAdapter().setEmptyView(target.mBinding.rvDevice, R.layout.item_empty_common)
+            (target as SelectTransferDeviceActivity).mViewModel.deviceAdapter().setEmptyView((target.mBinding as CheckListBinding2).rvDevice, R.layout.item_empty_common)
             // Returns Unit so every branch yields a non-null Any.
             Unit
         }

@@ -3,7 +3,7 @@ package app.sync.preview
 import app.callbacks.MultiCaseFunction0
 import app.callbacks2.MultiTaskCallback
 import app.coroutine.getStringFromContext
-import views.hideView
+import app.coroutine.hideView
 import app.devicelist.AuthorizePhoneViewModel
 import app.devicelist.FileUploadViewModel
 import app.dispatch.DialogSupplier
@@ -27,7 +27,7 @@ import com.ld.obdeza.fragment.CloudDiskFragment
 import com.ld.obdeza.fragment.UploadFileFragment
 import com.brireria.cloudphonenet.task.ConfPopManager
 import app.binding2.RefreshListBinding
-import app.feed.adapter.AppContextProvider
+import app.context.AppContextProvider
 import ads.impl.S2STrackingServer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -47,7 +47,7 @@ class DispatchThunk(
             0 -> return run {
                 (target as StandaloneSyncPreview).run {
                     // The shared audio recorder is stopped only while the preview is still active.
-                    if (isActive) {
+                    if (isActive()) {
                         VirtualAudioRecorder.getInstance().stop()
                     }
                 }
@@ -56,10 +56,10 @@ class DispatchThunk(
             1 -> return run {
                 val vm = target as AuthorizePhoneViewModel
                 // Opcode 3 selects which handler the dispatcher runs on the view model.
-                AuthorizePhoneListAdapter(vm.listRequestUrl) { ObserverDispatcher3(vm, 3).invoke(it) }
+                AuthorizePhoneListAdapter(vm.data, ObserverDispatcher3(vm, 3))
             }
 
-            2 -> return run { (target as IpProxyBatchOperationActivity).run { val handler = ActionHandler(this, 1); IpProxySelectAdapter { handler(it) } } }
+            2 -> return run { (target as IpProxyBatchOperationActivity).run { IpProxySelectAdapter(ActionHandler(this, 1)) } }
             3 -> return run {
                 val activity = target as ObdeZaControlActivity
                 // Shows a timed dialog warning about a long idle period, with keep-operating and
@@ -86,7 +86,7 @@ class DispatchThunk(
             6 -> return run {
                 val provider = target as AppContextProvider
                 // Converts 12 dp to pixels for the provider's context.
-                AutoSizeUtils.dp2px(provider.context, 12f)
+                AutoSizeUtils.dp2px(provider.getContext(), 12f)
             }
 
             7 -> return run {
@@ -118,10 +118,10 @@ class DispatchThunk(
 
             9 -> return run {
                 val fragment = target as ArticleFragment
-                (fragment.mBinding as RefreshListBinding).innerRefreshLayout.finishRefresh()
+                (fragment.mBinding as RefreshListBinding).refreshLayout.finishRefresh()
                 // Ends the pull-to-refresh and hides the loading animation; both bindings are cast
                 // to RefreshListBinding.
-                val discLoading: LottieAnimationView = (fragment.mBinding as RefreshListBinding).loadingAnimation
+                val discLoading: LottieAnimationView = (fragment.mBinding as RefreshListBinding).discLoading
                 hideView(discLoading)
                 Unit
             }

@@ -1,6 +1,8 @@
 package com.ld.help.h5game
 
 import android.content.Intent
+import app.binding2.IconListBinding
+import ui.binding3.SearchPanelBinding
 import com.ld.comm.api.bean.game.GameRecordBean
 import com.ld.common.R
 import com.ld.device.timer2.LDAdAwardInfo
@@ -10,8 +12,8 @@ import com.ld.obdeza.activity.ChangeBAEActivity
 import com.ld.obdeza.activity.IpProxyListActivity
 import com.ld.obdeza.activity.ValidateBindEmailActivity
 import com.ld.obdeza.fragment.HomeFragment
-import app.coroutine.hideView
-import app.coroutine.showView
+import coroutine.hideView
+import coroutine.showView
 import app.devicelist.BindEmailViewModel
 import app.caldevel.CallbackDispatcher
 import app.log.ServiceLocator
@@ -37,7 +39,7 @@ class FunctionListener(
 
                 if (activity.adapter.data.isEmpty()) {
                     // The empty-state icon is shown only when the first page has no entries
-                    if (!list.isNullOrEmpty()) activity.binding.ivCommodityEmpty.hideView() else activity.binding.ivCommodityEmpty.showView()
+                    if (!list.isNullOrEmpty()) activity.viewBinding<IconListBinding>().ivCommodityEmpty.hideView() else activity.viewBinding<IconListBinding>().ivCommodityEmpty.showView()
                     // An empty adapter means this is the first page, so it replaces the data
                     // rather than appending.
                     activity.adapter.setData(list)
@@ -45,7 +47,7 @@ class FunctionListener(
                     // adapter empties and a first page arrives again.
                     if (activity.loading.compareAndSet(false, true)) {
                         ServiceLocator.logBusinessLdap("game list add loadMore listener")
-                        activity.adapter.loadMoreModule.setOnLoadMoreListener { activity.viewModel.loadMore() }
+                        activity.adapter.loadMoreModule.setOnLoadMoreListener { activity.vm.loadMore() }
                     }
                 } else {
                     // Later pages are appended; a null or empty page adds nothing.
@@ -88,18 +90,18 @@ class FunctionListener(
             5 -> {
                 val activity = target as ValidateBindEmailActivity
                 val e = it as LDException?
-                activity.loadingPopup.run { if (!isDismiss) smartDismiss() }
+                activity.loadingPopup.run { if (!value.isDismiss) value.smartDismiss() }
                 // A null exception means verification passed.
                 if (e == null) {
                     // The countdown timer is cancelled before this screen is left.
-                    activity.countDownDelegate.timer.cancel()
+                    activity.countDownDelegate.value.timer.cancel()
                     val intent = Intent(activity, ChangeBAEActivity::class.java)
                     // The title text and the typed input are passed on to ChangeBAEActivity as
                     // extras.
-                    intent.putExtra("skip_key_string", activity.binding.tvBindEmail.text.toString())
-                    intent.putExtra("skip_key_data", activity.binding.etBindVerifyCodeInput.text.toString())
+                    intent.putExtra("skip_key_string", activity.viewBinding<SearchPanelBinding>().titleText.text.toString())
+                    intent.putExtra("skip_key_data", activity.viewBinding<SearchPanelBinding>().searchInput.text.toString())
                     activity.startActivity(intent)
-                    activity.finish()
+                    activity.finishActivity()
                 } else {
                     activity.showToast(e.message ?: activity.getString(R.string.toast_input_correct_ver))
                     ServiceLocator.logBusinessLdap("type: change_email 验证失败, case:${e.message}, code:${e.code}")

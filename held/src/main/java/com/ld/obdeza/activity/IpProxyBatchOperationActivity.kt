@@ -10,7 +10,7 @@ import com.ld.common.R
 import com.ld.common.bean.SelectDeviceLive
 import com.ld.obdeza.adapter.IpProxySelectAdapter
 import com.ld.obdeza.bean.OperationMode
-import com.ld.obdeza.databinding.ActIpProxyBatchOperationBinding
+import ui.binding3.ActIpProxyBatchOperationBinding
 
 @Route(path = "/module_phone/ip_proxy_batch_operation")
 class IpProxyBatchOperationActivity : BaseActivity2<ActIpProxyBatchOperationBinding, BindingViewModel>(ActIpProxyBatchOperationBinding::inflate) {
@@ -24,7 +24,7 @@ class IpProxyBatchOperationActivity : BaseActivity2<ActIpProxyBatchOperationBind
     }
 
     
-    val adapter by lazy {
+    private val adapter by lazy {
         IpProxySelectAdapter(this)
     }
 

@@ -21,11 +21,11 @@ import com.ld.common.server.IConfigServer
 import com.ld.obdeza.databinding.ActSecurityPasswordBinding
 import app.devicelist.CloudPhoneViewModel
 import app.dispatch.ViewClickListener
-import app.filter.PasswordInputFilter
+import filters.PasswordInputFilter
 import login.LoginManager2
 import app.log.ServiceLocator
-import views.disableView
-import views.enableView
+import viewext.disableView
+import viewext.enableView
 
 /**
  * 设置安全密码界面
@@ -210,7 +210,7 @@ class SecurityPasswordActivity :
     }
 
     //处理获取验证码的定时器
-    inner class SendCodeTimer : CountDownTimer(60000, 1000) {
+    private inner class SendCodeTimer : CountDownTimer(60000, 1000) {
         override fun onFinish() {
             mBinding.tvSendEmail.text = getString(R.string.retry)
             // When the countdown ends, the send button is enabled again only if an email is still
@@ -258,7 +258,7 @@ class SecurityPasswordActivity :
      * activity instance is built. It is started only after codeLD emits and is cancelled in
      * onDestroy, so no tick runs against a destroyed view.
      */
-    val countDownTimer = SendCodeTimer()
+    private val countDownTimer = SendCodeTimer()
 
     override fun getImmersionTitleBar(): View = mBinding.topBar
 

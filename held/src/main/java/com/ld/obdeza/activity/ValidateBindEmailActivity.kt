@@ -4,23 +4,22 @@ import android.view.View
 import app.base.BaseActivity2
 import app.callbacks2.BindEmailFocusListener
 import app.click2.ClickDebounceUtils
-import app.coroutine.disableView
-import app.coroutine.enableView
-import app.coroutine.setOnClickListeners
+import extensions.disableView
+import extensions.enableView
+import extensions.setOnClickListeners
 import app.devicelist.BindEmailViewModel
 import app.log.ServiceLocator
-import app.watcher.SimpleTextWatcher
-import app.util.EmailValidator
+import text.SimpleTextWatcher
+import util.EmailValidator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
 import com.ld.common.delegate.CountDownDelegate
 import com.ld.help.h5game.FunctionListener
 import com.ld.smile.login.LDUser
 import com.ld.smile.login.SendType
-import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import login.LoginManager2
-import com.ld.obdeza.databinding.ActValidateBindEmailBinding
+import databinding.ActValidateBindEmailBinding
 
 @Route(path = "/module_phone/third_change_bind")
 class ValidateBindEmailActivity : BaseActivity2<ActValidateBindEmailBinding, BindEmailViewModel>(
@@ -31,17 +30,18 @@ class ValidateBindEmailActivity : BaseActivity2<ActValidateBindEmailBinding, Bin
         private const val ZERO_VALUE = 0
     }
 
-    override fun getImmersionTitleBar(): View = this.binding.flSecurityEmailBackContainer
+    override val immersionTitleBar: View
+        get() = this.binding.flSecurityEmailBackContainer
 
     /**
      * Both lazies use NONE because they are touched only from the main thread. The countdown runs
      * on hintText, which is also the send-code button.
      */
-    val countDownDelegate by lazy(LazyThreadSafetyMode.NONE) {
-        CountDownDelegate(this, binding.tvValidateBindObtainCode)
+    private val countDownDelegate by lazy(LazyThreadSafetyMode.NONE) {
+        CountDownDelegate(this, binding.hintText)
     }
 
-    val loadingPopup: LoadingPopupView by lazy(LazyThreadSafetyMode.NONE) { XPopup.Builder(this).asLoading() }
+    private val loadingPopup: LoadingPopupView by lazy(LazyThreadSafetyMode.NONE) { builderLoadPopupView(this) }
 
     override fun initView() {
         super.initView()
@@ -52,29 +52,27 @@ class ValidateBindEmailActivity : BaseActivity2<ActValidateBindEmailBinding, Bin
             ServiceLocator.logErrorMessage("第三方绑定的邮箱为空!")
             return
         }
-        binding.tvBindEmail.text = userData
+        binding.titleText.text = userData
 
         setOnClickListeners(this,
-            binding.ivValidateSecurityEmailBack,
-            binding.rlBindVerifyCodeContainer,
-            binding.tvValidateBindObtainCode,
-            binding.etBindVerifyCodeInput,
-            binding.llcBindContactUs,
+            binding.icon,
+            binding.panel,
+            binding.hintText,
+            binding.searchInput,
+            binding.buttonRow,
             binding.rtvValidateBindConfirm)
-        binding.etBindVerifyCodeInput.addTextChangedListener(textWatcher)
-        binding.etBindVerifyCodeInput.onFocusChangeListener = BindEmailFocusListener(this)
+        binding.searchInput.addTextChangedListener(textWatcher)
+        binding.searchInput.onFocusChangeListener = BindEmailFocusListener(this)
         updateConfirmState()
     }
 
     override fun initViewObservable() {
         super.initViewObservable()
-        // 校验验证码的结果 (FunctionListener 3 写入) 交给 FunctionListener 5 处理: 关闭加载框, 通过则进入换绑
-        viewModel.sessionRepo.observe(this) { FunctionListener(this@ValidateBindEmailActivity, 5).invoke(it) }
         /**观察发送验证码动作的结果*/
         viewModel.sendCodeResult.observe(this){
-            // Only a failed send stops the countdown. A sent code leaves the timer running until
+            // Only an Api4Result stops the countdown. Other results leave the timer running until
             // it finishes on its own.
-            if(it.isFailure){
+            if(it is Api4Result){
                 countDownDelegate.stopTimer()
             }
         }
@@ -85,15 +83,15 @@ class ValidateBindEmailActivity : BaseActivity2<ActValidateBindEmailBinding, Bin
         // Every click on the listed views is briefly debounced before dispatch, whichever branch
         // handles it.
         ClickDebounceUtils.disableBriefly(v)
-        if (v == binding.ivValidateSecurityEmailBack){
+        if (v == binding.icon){
             closeWithKeyboardHide()
-        }else if(v == binding.rlBindVerifyCodeContainer){
-            KeyboardUtils.showSoftInput(binding.etBindVerifyCodeInput)
+        }else if(v == binding.panel){
+            KeyboardUtils.g(binding.searchInput)
         }
-        else if (v == binding.tvValidateBindObtainCode){
+        else if (v == binding.hintText){
             // The email is read back from the title text, which initView filled from the login
             // bean.
-            val email = binding.tvBindEmail.text.toString()
+            val email = binding.titleText.text.toString()
             // An invalid email is logged and returned before the timer starts, so the button does
             // not enter countdown.
             if (! EmailValidator.isValidEmail(email)) {
@@ -101,10 +99,10 @@ class ValidateBindEmailActivity : BaseActivity2<ActValidateBindEmailBinding, Bin
                 return
             }
             countDownDelegate.startTimer()
-            viewModel.sendVerifyCode(SendType.SECURITY, email)
+            viewModel.sendCode(4, SendType.SECURITY, email)
         } else if (v == binding.rtvValidateBindConfirm){
-            val userData = binding.tvBindEmail.text.toString()
-            val verifyCode = binding.etBindVerifyCodeInput.text.toString()
+            val userData = binding.titleText.text.toString()
+            val verifyCode = binding.searchInput.text.toString()
             if (userData.isEmpty()) {
                 ServiceLocator.logErrorMessage("app logic err! validate bind email is empty!")
                 return
@@ -119,8 +117,8 @@ class ValidateBindEmailActivity : BaseActivity2<ActValidateBindEmailBinding, Bin
             loadingPopup.show()
 
             LDUser.checkEmailVerifyCode(SendType.SECURITY,
-                userData, verifyCode, FunctionListener(viewModel,3)::invoke)
-        } else if (v == binding.llcBindContactUs) {
+                userData, verifyCode, FunctionListener(viewModel,3))
+        } else if (v == binding.buttonRow) {
             ServiceLocator.getConfigServer().contactService(this, "validate bind email")
         }
     }
@@ -129,7 +127,7 @@ class ValidateBindEmailActivity : BaseActivity2<ActValidateBindEmailBinding, Bin
         super.onDestroy()
         // The watcher is removed here, after super.onDestroy(), so it stops calling
         // updateConfirmState on the binding.
-        binding.etBindVerifyCodeInput.removeTextChangedListener(textWatcher)
+        binding.searchInput.removeTextChangedListener(textWatcher)
     }
 
     /**
@@ -137,7 +135,7 @@ class ValidateBindEmailActivity : BaseActivity2<ActValidateBindEmailBinding, Bin
      * disabled.
      */
     private fun updateConfirmState() {
-        val length = binding.etBindVerifyCodeInput.text.toString().length
+        val length = binding.searchInput.text.toString().length
         if (length == 0){
             binding.rtvValidateBindConfirm.alpha = 0.4f
             binding.rtvValidateBindConfirm.disableView()

@@ -261,7 +261,7 @@ class PopRenewConfirmOrder(
     }
 
     /** 点击关闭按钮触发 */
-    fun onCloseClick(view: View) {
+    private fun onCloseClick(view: View) {
         RenewOrderFlow.onClose()
         dismiss()
     }
@@ -341,23 +341,23 @@ class PopRenewConfirmOrder(
         private fun createLoadingPop(context: Context): LoadingPopupView {
             return LoadingPopupView(context, 0).setTitle(null).setStyle(LoadingPopupView.Style.Spinner).also {
                 it.popupInfo = PopupInfo().apply {
-                    autoDismiss = true
-                    hasShadowBg = true
-                    atView = null
-                    touchPoint = null
-                    borderRadius = 15.0f
-                    hasBlurBg = false
-                    isMoveUpToKeyboard = true
-                    isRequestFocus = true
-                    maxWidth = 0
-                    autoFocusEditText = true
-                    hasNavigationBar = true
-                    enableDrag = true
-                    isDestroyOnDismiss = false
-                    keepScreenOn = false
-                    shadowBgColor = 0
-                    isDismissOnTouchOutside = false
-                    isDismissOnBackPressed = false
+                    c = true
+                    d = true
+                    e = null
+                    f = null
+                    h = 15.0f
+                    i = false
+                    k = true
+                    l = true
+                    m = 0
+                    n = true
+                    o = true
+                    p = true
+                    q = false
+                    r = false
+                    s = 0
+                    b = false
+                    a = false
                 }
             }
         }
@@ -392,26 +392,26 @@ class PopRenewConfirmOrder(
                 val newPopup = PopRenewConfirmOrder(context, owner, bean, area, os, renew, devices, iconPreview)
                 delegate.popup = newPopup
                 newPopup.popupInfo = PopupInfo().apply {
-                    isDismissOnBackPressed = true
-                    hasShadowBg = true
-                    atView = null
-                    touchPoint = null
-                    borderRadius = 15.0f
-                    hasBlurBg = false
-                    isMoveUpToKeyboard = true
-                    isRequestFocus = true
-                    maxWidth = 0
-                    autoFocusEditText = true
-                    shadowBgColor = 0
-                    enableDrag = false
-                    keepScreenOn = true
-                    hasNavigationBar = true
-                    autoDismiss = false
-                    isDestroyOnDismiss = true
-                    isDismissOnTouchOutside = false
+                    a = true
+                    d = true
+                    e = null
+                    f = null
+                    h = 15.0f
+                    i = false
+                    k = true
+                    l = true
+                    m = 0
+                    n = true
+                    s = 0
+                    p = false
+                    r = true
+                    o = true
+                    c = false
+                    q = true
+                    b = false
                     // This ties the popup to the caller's lifecycle.
-                    hostLifecycle = owner.lifecycle
-                    autoFocusEditText = false
+                    t = owner.lifecycle
+                    n = false
                 }
                 newPopup.show()
             }

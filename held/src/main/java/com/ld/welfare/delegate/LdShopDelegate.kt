@@ -19,8 +19,8 @@ import com.ruffian.library.widget.RConstraintLayout
 import com.ruffian.library.widget.RTextView
 
 class LdShopDelegate(
-    val shopContainer: RConstraintLayout,
-    val shopMoreView: RTextView,
+    private val shopContainer: RConstraintLayout,
+    private val shopMoreView: RTextView,
     private val shopList: RecyclerView
 ) : DefaultLifecycleObserver {
 
@@ -29,13 +29,13 @@ class LdShopDelegate(
      */
     var hasLoaded = false
 
-    val adapter: LdShopAdapter by lazy(LazyThreadSafetyMode.NONE) { LdShopAdapter() }
+    private val adapter: LdShopAdapter by lazy(LazyThreadSafetyMode.NONE) { LdShopAdapter() }
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
 
         // 设置更多按钮点击事件
-        shopMoreView.setOnClickListener(NavigationClickListener(0))
+        shopMoreView.setOnClickListener(NavigationClickListener())
 
         // 设置RecyclerView
         shopList.run {
@@ -50,7 +50,7 @@ class LdShopDelegate(
             // update.
             if (position in dataList.indices) {
                 val bean = dataList[position]
-                (bean as? LdShopCommodity)?.takeIf { !it.commodityName.isNullOrBlank() }?.let {
+                (bean as? LdShopCommodity)?.takeIf { !it.title.isNullOrBlank() }?.let {
                     ShopRouter.openCommodity(shopList.context, it)
                 }
             }
@@ -60,7 +60,7 @@ class LdShopDelegate(
         shopContainer.hideView()
 
         // 观察数据变化
-        ShopRouter.getInstance().recommendedLiveData.value.observe(owner) { data ->
+        ShopRouter.getInstance().recommendedLiveData.observe(owner) { data ->
             val beans = data as? List<LdShopCommodity> ?: emptyList()
             val hasData = beans.isNotEmpty()
             shopContainer.showConditionView(hasData)
@@ -105,7 +105,7 @@ class LdShopDelegate(
                 builder.build().launchUrl(context, Uri.parse(url))
             } catch (e: Throwable) {
                 // 无法用自定义标签页打开时改用浏览器
-                BrowserFallback.open(context, url)
+                BrowserFallback.openInBrowser(context, url)
             }
         }
     }

@@ -4,37 +4,37 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity2
-import analytics.reportEvent
-import app.track.ActionDispatchFunction
+import app.callback.MiscActionFunction
 import app.click2.ClickDebounceUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.h_2
 import com.ld.cloud.sdk.report.LdAnalytics
-import com.ld.comm.api.bean.third_party.LdShopCommodity
 import com.ld.common.R
 import com.ld.welfare.adapter.LdShopAdapter
 import com.ld.welfare.delegate.LdShopDelegate
 import app.dispatch.ResultHandler2
+import report.AnalyticsReporter
 import app.reward2.RewardPageTracker2
 import shop.CommodityFilterViewModel
 import shop.FocusChangeListener
-import app.watcher.SimpleTextWatcher
-import views.invisibleView
-import views.setOnClickListeners
-import views.showView
-import com.ld.welfare.databinding.ActShopCommodityBinding
+import text.SimpleTextWatcher
+import viewext.invisibleView
+import viewext.setOnClickListeners
+import viewext.showView
+import welfarebinding.ActShopCommodityBinding
 
 class LdShopCommodityActivity() : BaseActivity2<ActShopCommodityBinding, CommodityFilterViewModel>(ActShopCommodityBinding::inflate), View.OnClickListener {
-    val commodityAdapter = LdShopAdapter()
+    private val commodityAdapter = LdShopAdapter()
 
-    override fun getImmersionTitleBar(): View = binding.clHeadContainer
+    override val immersionTitleBar: View get() = binding.clHeadContainer
 
     /**
      * Always returns false, so hiding the keyboard here never swallows the back press and the page
      * still handles it as usual.
      */
     override fun consumeSysBackEvent(): Boolean {
-        KeyboardUtils.hideSoftInput(binding.etCommodity)
+        KeyboardUtils.d(binding.etCommodity)
         return false
     }
 
@@ -51,14 +51,10 @@ class LdShopCommodityActivity() : BaseActivity2<ActShopCommodityBinding, Commodi
         with(binding.rvCommodityList) {
             layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
             adapter = commodityAdapter
-            commodityAdapter.setOnItemChildClickListener { _, _, position ->
-                (commodityAdapter.data.getOrNull(position) as? LdShopCommodity)?.let {
-                    LdShopDelegate.ShopRouter.openCommodity(this@LdShopCommodityActivity, it)
-                }
-            }
+            commodityAdapter.setOnItemChildClickListener(h_2(this@LdShopCommodityActivity))
         }
         binding.etCommodity.addTextChangedListener(searchWatcher)
-        LdAnalytics.getInstance().reportEvent("gamerechargePage_view")
+        AnalyticsReporter.reportEvent(LdAnalytics.getInstance(), "gamerechargePage_view")
         // The search border color follows focus: it is the highlight color if the field already
         // has focus when the view is built, and white otherwise.
         binding.rclSearchContainer.helper.setBorderColorNormal(if (binding.etCommodity.hasFocus()) ColorUtils.getColor(R.color.color_FFB83D) else ColorUtils.getColor(
@@ -71,14 +67,14 @@ class LdShopCommodityActivity() : BaseActivity2<ActShopCommodityBinding, Commodi
 
     override fun initViewObservable() {
         super.initViewObservable()
-        LdShopDelegate.ShopRouter.getInstance()
+        LdShopDelegate.sharedInstance
             .apply {
-                getCommodities().observe(this@LdShopCommodityActivity,
-                    ActionDispatchFunction(this@LdShopCommodityActivity, 2)::invoke)
+                commodities.observe(this@LdShopCommodityActivity,
+                    MiscActionFunction(this@LdShopCommodityActivity, 2))
             }
         // The shared commodities and the filtered results are each observed with this activity as
         // lifecycle owner, so updates stop once the page is destroyed.
-        viewModel.filteredCommodities.observe(this, ResultHandler2(this, 2)::invoke)
+        viewModel.filteredCommodities.observe(this, ResultHandler2(this, 2))
     }
 
     override fun onClick(v: View?) {
@@ -88,10 +84,10 @@ class LdShopCommodityActivity() : BaseActivity2<ActShopCommodityBinding, Commodi
         ClickDebounceUtils.disableBriefly(v)
         when (v) {
             binding.ivCommodityBack -> {
-                finish()
+                finishPage()
             }
 
-            binding.rclSearchContainer -> KeyboardUtils.showSoftInput(binding.etCommodity)
+            binding.rclSearchContainer -> KeyboardUtils.g(binding.etCommodity)
         }
     }
 
@@ -100,7 +96,7 @@ class LdShopCommodityActivity() : BaseActivity2<ActShopCommodityBinding, Commodi
      * empty.
      */
     private inner class ShopSearchWatcher : SimpleTextWatcher() {
-        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
             viewModel.filter(s)
         }
     }
@@ -119,12 +115,12 @@ class LdShopCommodityActivity() : BaseActivity2<ActShopCommodityBinding, Commodi
         super.onDestroy()
         // The watcher is kept in a field so the same instance can be removed here.
         binding.etCommodity.removeTextChangedListener(searchWatcher)
-        KeyboardUtils.unregisterSoftInputChangedListener(window)
+        KeyboardUtils.h(window)
     }
 
     override fun onResume() {
         super.onResume()
-        RewardPageTracker2.endPage("game_benefits")
+        RewardPageTracker2.pageStart("game_benefits")
     }
 
     private companion object {

@@ -63,7 +63,7 @@ abstract class SyncPreviewDialog : DialogFragment(),
     DeviceEventHost,
     DeviceRotationHost,
     UsesDeviceGroup {
-    var device: Device? = null
+    protected var device: Device? = null
     protected var deviceId: String? = null
     protected var realPlayParam: RealPlayParam? = null
     protected var playerView: AVPlayerView? = null
@@ -87,7 +87,7 @@ abstract class SyncPreviewDialog : DialogFragment(),
      */
     private var baseSize = 0
     private var restoreAttempts = 0
-    var coordinator: ControllerCoordinator? = null
+    private var coordinator: ControllerCoordinator? = null
 
     /** Whether the dialog is being recreated from saved state. */
     private var restoring = false
