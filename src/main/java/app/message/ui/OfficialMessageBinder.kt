@@ -3,14 +3,13 @@ package app.message.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.common.R as CommonR
 import com.ld.message.R
 import com.ld.message.bean.OfficialMessage
 import app.message.databinding.MessageItemBinding
 import app.ui.adapter.BaseViewBindingAdapter
-import app.util.DateFormatUtils
 import app.log.ServiceLocator
 import app.coroutine.showView
 import app.coroutine.hideView
@@ -21,11 +20,11 @@ import app.coroutine.hideView
  */
 class OfficialMessageBinder : BaseViewBindingAdapter() {
 
-    override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         return MessageItemBinding.inflate(layoutInflater, parent)
     }
 
-    override fun bind(holder: BaseViewHolder, data: Any) {
+    override fun convert(holder: BaseViewHolder, data: Any) {
         holder as BindingViewHolder
         data as OfficialMessage
 
@@ -48,8 +47,8 @@ class OfficialMessageBinder : BaseViewBindingAdapter() {
             }
             // The time is always labelled "(UTC+8)" whatever the device zone, so the label relies
             // on DateFormatUtils formatting in that offset.
-            timeView.text = DateFormatUtils.format(
-                g0_2.e(data.createTime),
+            timeView.text = TimeUtils.millis2String(
+                TimeUtils.string2Millis(data.createTime),
                 "yyyy/MM/dd HH:mm"
             ) + "(UTC+8)"
 

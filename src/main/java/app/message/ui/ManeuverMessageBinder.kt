@@ -3,13 +3,12 @@ package app.message.ui
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.TimeUtils
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.message.R
 import com.ld.message.bean.ManeuverMessage
 import app.message.databinding.MessageItemBinding
 import app.ui.adapter.BaseViewBindingAdapter
-import app.util.DateFormatUtils
 import app.log.ServiceLocator
 import app.coroutine.showView
 import app.coroutine.hideView
@@ -19,11 +18,11 @@ import app.coroutine.hideView
  */
 class ManeuverMessageBinder : BaseViewBindingAdapter() {
 
-    override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         return MessageItemBinding.inflate(layoutInflater, parent)
     }
 
-    override fun bind(holder: BaseViewHolder, data: Any) {
+    override fun convert(holder: BaseViewHolder, data: Any) {
         holder as BindingViewHolder
         data as ManeuverMessage
 
@@ -33,8 +32,8 @@ class ManeuverMessageBinder : BaseViewBindingAdapter() {
             titleView.text = context.getString(R.string.message_activity_title)
             // The suffix always says UTC+8, so the formatted time must be in that offset to match
             // it.
-            timeView.text = DateFormatUtils.format(
-                g0_2.e(data.createTime),
+            timeView.text = TimeUtils.millis2String(
+                TimeUtils.string2Millis(data.createTime),
                 "yyyy/MM/dd HH:mm"
             ) + "(UTC+8)"
 

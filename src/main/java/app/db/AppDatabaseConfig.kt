@@ -6,7 +6,7 @@ import androidx.sqlite.db.SupportSQLiteDatabase
 import app.log.ServiceLocator
 import com.ld.base.arch.base.android.BaseApplication
 import com.ld.common.local.AppDataBase
-import migration.MigrationHelper
+import app.migration.MigrationHelper
 
 object AppDatabaseConfig {
 	@Volatile
@@ -32,25 +32,25 @@ object AppDatabaseConfig {
 		override fun migrate(db: SupportSQLiteDatabase) {
 			// The same three-step sequence runs for 2, 3 and 5, so every path to 6 produces the
 			// same schema. The steps run in this order.
-			MigrationHelper.prepareVersion6(db)
-			MigrationHelper.upgradeVersion6(db)
-			MigrationHelper.completeVersion6(db)
+			MigrationHelper.migrateCpiTable(db)
+			MigrationHelper.migratePhoneTable(db)
+			MigrationHelper.migratePayTable(db)
 		}
 	}
 
 	val MIGRATION_3_6: Migration = object: Migration(3, 6) {
 		override fun migrate(db: SupportSQLiteDatabase) {
-			MigrationHelper.prepareVersion6(db)
-			MigrationHelper.upgradeVersion6(db)
-			MigrationHelper.completeVersion6(db)
+			MigrationHelper.migrateCpiTable(db)
+			MigrationHelper.migratePhoneTable(db)
+			MigrationHelper.migratePayTable(db)
 		}
 	}
 
 	val MIGRATION_5_6: Migration = object: Migration(5, 6) {
 		override fun migrate(db: SupportSQLiteDatabase) {
-			MigrationHelper.prepareVersion6(db)
-			MigrationHelper.upgradeVersion6(db)
-			MigrationHelper.completeVersion6(db)
+			MigrationHelper.migrateCpiTable(db)
+			MigrationHelper.migratePhoneTable(db)
+			MigrationHelper.migratePayTable(db)
 		}
 	}
 
@@ -89,13 +89,13 @@ object AppDatabaseConfig {
 		override fun migrate(db: SupportSQLiteDatabase) {
 			// Shared with MIGRATION_7_9, so upgradeVersion9 must work whether or not the 7→8
 			// changes have been applied.
-			MigrationHelper.upgradeVersion9(db)
+			MigrationHelper.migrateTmpPhoneTable(db)
 		}
 	}
 
 	val MIGRATION_7_9: Migration = object: Migration(7, 9) {
 		override fun migrate(db: SupportSQLiteDatabase) {
-			MigrationHelper.upgradeVersion9(db)
+			MigrationHelper.migrateTmpPhoneTable(db)
 		}
 	}
 

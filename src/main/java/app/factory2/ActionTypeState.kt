@@ -1,5 +1,7 @@
 package app.factory2
 
+import com.ld.help.pop.FeedbackType
+
 /**
  * Pairs a feedback type with its enabled flag, which starts false.
  */

@@ -1,8 +1,7 @@
 package app.migration
 
 import androidx.sqlite.db.SupportSQLiteDatabase
-import app.log.logDefaultMessage
-import app.log.logMessage
+import app.log.ServiceLocator
 
 internal object MigrationHelper {
   
@@ -21,7 +20,7 @@ internal object MigrationHelper {
       database.execSQL("DROP TABLE IF EXISTS ld_cpi")
       database.execSQL("ALTER TABLE temp_ld_cpi RENAME TO ld_cpi")
     }.onFailure { ex ->
-      logMessage(null, "迁移游戏表异常: ${ex.message}")
+      ServiceLocator.logWithTag(null, "迁移游戏表异常: ${ex.message}")
       ex.printStackTrace()
       // The fallback has its own runCatching, so if it also fails, that is swallowed and the
       // caller sees no error.
@@ -43,7 +42,7 @@ internal object MigrationHelper {
       database.execSQL("DROP TABLE IF EXISTS ld_phone")
       database.execSQL("ALTER TABLE temp_ld_phone RENAME TO ld_phone")
     }.onFailure { ex ->
-      logMessage(null, "处理迁移设备表异常: ${ex.message}")
+      ServiceLocator.logWithTag(null, "处理迁移设备表异常: ${ex.message}")
       ex.printStackTrace()
       runCatching {
         database.execSQL("DROP TABLE IF EXISTS ld_phone")
@@ -53,7 +52,7 @@ internal object MigrationHelper {
         // The table is recreated empty. The log below notes that the old data is discarded and
         // will be cached again.
         database.execSQL("CREATE TABLE IF NOT EXISTS ld_phone(ipVipType INTEGER NOT NULL, ipEndTime TEXT, itemType INTEGER NOT NULL, alias TEXT, deviceId INTEGER NOT NULL, cardType INTEGER NOT NULL, cardId INTEGER NOT NULL, orderId INTEGER NOT NULL, remainTime INTEGER NOT NULL, btState TEXT, isGuide INTEGER NOT NULL, pushType INTEGER NOT NULL, pushStatus INTEGER NOT NULL, area TEXT, isSelected INTEGER NOT NULL, endTime TEXT, startTime TEXT, deviceStatus INTEGER NOT NULL, useStatus INTEGER NOT NULL, deviceStatusDesc TEXT, isFirstgetPic INTEGER NOT NULL, note TEXT, buyUsers INTEGER NOT NULL, bg BLOB, position INTEGER NOT NULL, cardPosition INTEGER NOT NULL, icon TEXT, linkType INTEGER NOT NULL, url TEXT, phoneId TEXT, publicIp TEXT, accessPort TEXT, padCode TEXT,root INTEGER, formatDeviceEndTime TEXT, formatIpEndTime TEXT,maintainStatus INTEGER NOT NULL, maintainRenew INTEGER NOT NULL, maintainInfo TEXT, deviceGroupId INTEGER NOT NULL, totalPage INTEGER NOT NULL, uid TEXT, PRIMARY KEY(deviceId)) ")
-        logMessage(null, "设备表迁移数据有问题, 废弃原数据重新缓存.")
+        ServiceLocator.logWithTag(null, "设备表迁移数据有问题, 废弃原数据重新缓存.")
       }
     }
   }
@@ -73,7 +72,7 @@ internal object MigrationHelper {
       database.execSQL("DROP TABLE IF EXISTS ld_pay")
       database.execSQL("ALTER TABLE temp_ld_pay RENAME TO ld_pay")
     }.onFailure { ex ->
-      logDefaultMessage("处理迁移支付订单表异常: ${ex.message}")
+      ServiceLocator.logDefaultMessage("处理迁移支付订单表异常: ${ex.message}")
       // Failure here only logs; ld_pay is neither dropped nor recreated, unlike the other tables.
       ex.printStackTrace()
     }
@@ -96,7 +95,7 @@ internal object MigrationHelper {
       
       // ld_phone is recreated empty with sdkStatus, and its previous rows are discarded.
       database.execSQL("CREATE TABLE IF NOT EXISTS ld_phone(ipVipType INTEGER NOT NULL, ipEndTime TEXT, itemType INTEGER NOT NULL, alias TEXT, deviceId INTEGER NOT NULL, cardType INTEGER NOT NULL, cardId INTEGER NOT NULL, orderId INTEGER NOT NULL, remainTime INTEGER NOT NULL, btState TEXT, isGuide INTEGER NOT NULL, pushType INTEGER NOT NULL, pushStatus INTEGER NOT NULL, area TEXT, isSelected INTEGER NOT NULL, endTime TEXT, startTime TEXT, deviceStatus INTEGER NOT NULL, useStatus INTEGER NOT NULL, deviceStatusDesc TEXT, isFirstgetPic INTEGER NOT NULL, note TEXT, buyUsers INTEGER NOT NULL, bg BLOB, position INTEGER NOT NULL, cardPosition INTEGER NOT NULL, icon TEXT, linkType INTEGER NOT NULL, url TEXT, phoneId TEXT, publicIp TEXT, accessPort TEXT, padCode TEXT,root INTEGER, formatDeviceEndTime TEXT, formatIpEndTime TEXT,maintainStatus INTEGER NOT NULL, maintainRenew INTEGER NOT NULL, maintainInfo TEXT, deviceGroupId INTEGER NOT NULL, totalPage INTEGER NOT NULL, uid TEXT, sdkStatus INTEGER NOT NULL, PRIMARY KEY(deviceId)) ")
-      logMessage(null, "设备表迁移数据有问题, 废弃原数据重新缓存.")
+      ServiceLocator.logWithTag(null, "设备表迁移数据有问题, 废弃原数据重新缓存.")
     }
 
   }
