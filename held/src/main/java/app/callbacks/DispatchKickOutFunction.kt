@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.ld.cloudsdk.entity.KickOut
 import com.ld.common.R
 import com.ld.mine.fragment.MineFragment
+import com.ld.library.virtual.LocaleApp
 import app.sync.preview.StandaloneSyncPreview
 import app.device4.DeviceNameHelper
 import app.log.ServiceLocator
@@ -24,9 +25,9 @@ class DispatchKickOutFunction(
         return when (type) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val list = target as ArrayList<Any>
+                val list = target as ArrayList<LocaleApp>
                 val fragment = data as MineFragment
-                MineFragment.uninstallSelectedApps(list, fragment)
+                fragment.uninstallSelectedApps(list)
             }
             else -> {
                 val preview = target as StandaloneSyncPreview
@@ -65,7 +66,7 @@ class DispatchKickOutFunction(
                     }
                     3 -> {
                         // Device is restarting.
-                        ToastUtils.b(R.string.restarting)
+                        ToastUtils.showShort(R.string.restarting)
                         // Event 28 carries the restarting device's id, and it is posted before the
                         // preview is dismissed.
                         EventCenter.getInstance().post(

@@ -26,7 +26,7 @@ class MultiCaseFunction1(
         // A failed requireActivity or a host of another type gives null, so handling the logout
         // result is skipped.
         0 -> { with(target as AccountLogoutFragment3) { val logoutActivity = try { requireActivity() as? AccountLogoutActivity } catch (e: Exception) { null }; logoutActivity?.handleLogoutResult(); Unit } }
-        1 -> with(target as ArticleViewModel) { ServiceLocator.logWithTag(null, "comment load failed"); _loadState.value = LoadState.Fail; Unit }
+        1 -> with(target as ArticleViewModel) { ServiceLocator.logWithTag(null, "comment load failed"); loadStateLiveData.value = LoadState.Fail; Unit }
         2 -> with(target as IpProxyBatchUnbindDeviceActivity) {
             @Suppress("UNCHECKED_CAST")
             val list = p1 as List<Nothing>

@@ -23,13 +23,13 @@ import com.ld.obdeza.fragment.IBuyFragment
 import com.ld.obdeza.pop.PopOnlyConfirm
 import log.logBusinessLdap
 import log.logErrorMessage
-import messagebinding.OfficialBinding
+import databinding.OfficialBinding
 import org.json.JSONArray
 import org.json.JSONObject
-import app.device2.PhoneListTracker
-import viewext.getStringFromContext
-import viewext.hideView
-import viewext.showView
+import app.device2.LoginTracker
+import app.coroutine.getStringFromContext
+import app.coroutine.hideView
+import app.coroutine.showView
 import wallet3.TransferRecordsBean
 import app.wallet3.TransferViewModel
 import ui.binding3.LottieContentBinding
@@ -54,10 +54,10 @@ class ResultDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
 
                 val params = p1 as JSONObject
 
-                params.put("page_view_id", PhoneListTracker.pageViewId)
+                params.put("page_view_id", LoginTracker.pageViewId)
                 params.put(
                     "login_status",
-                    PhoneListTracker.loginStatus()
+                    LoginTracker.getLoginStatus()
                 )
 
                 val array: JSONArray = JSONArray().apply {
@@ -103,7 +103,7 @@ class ResultDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
                 } else {
                     // A failure with no server message falls back to a fixed text, so the toast is
                     // never null.
-                    activity.showShortToast(response.msg ?: "change fail, empty resp")
+                    activity.showToast(response.msg ?: "change fail, empty resp")
                 }
 
                 return Unit

@@ -149,47 +149,47 @@ class CustomBuyInfoAdapter : BaseViewBindingAdapter() {
     @JvmField
     val gameAdapter = GameSelectAdapter()
 
-    override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val rootView = inflater.inflate(R.layout.item_custom_buy_prices_info, parent, false)
         var id = R.id.btn_search
-        val btnSearch = ViewFinder.findChildView<RLinearLayout>(id, rootView)
+        val btnSearch = ViewFinder.findChildViewById<RLinearLayout>(id, rootView)
         if (btnSearch != null) {
             id = R.id.btn_search_circle
-            val btnSearchCircle = ViewFinder.findChildView<RLinearLayout>(id, rootView)
+            val btnSearchCircle = ViewFinder.findChildViewById<RLinearLayout>(id, rootView)
             if (btnSearchCircle != null) {
                 id = R.id.iv_ping_wifi
-                val ivPingWifi = ViewFinder.findChildView<AppCompatImageView>(id, rootView)
+                val ivPingWifi = ViewFinder.findChildViewById<AppCompatImageView>(id, rootView)
                 if (ivPingWifi != null) {
                     id = R.id.mrs_local
-                    val mrsLocalSearchView = ViewFinder.findChildView<ServerListUIView>(id, rootView)
+                    val mrsLocalSearchView = ViewFinder.findChildViewById<ServerListUIView>(id, rootView)
                     if (mrsLocalSearchView != null) {
                         val cardContainer = rootView as RLinearLayout
                         id = R.id.rll_preinstall_info
-                        val llPreinstallInfo = ViewFinder.findChildView<RLinearLayout>(id, rootView)
+                        val llPreinstallInfo = ViewFinder.findChildViewById<RLinearLayout>(id, rootView)
                         if (llPreinstallInfo != null) {
                             id = R.id.rv_game_select
-                            val rvGameSelect = ViewFinder.findChildView<RecyclerView>(id, rootView)
+                            val rvGameSelect = ViewFinder.findChildViewById<RecyclerView>(id, rootView)
                             if (rvGameSelect != null) {
                                 id = R.id.tv_android
-                                val tvAndroid = ViewFinder.findChildView<AppCompatTextView>(id, rootView)
+                                val tvAndroid = ViewFinder.findChildViewById<AppCompatTextView>(id, rootView)
                                 if (tvAndroid != null) {
                                     id = R.id.tv_core
-                                    val tvCore = ViewFinder.findChildView<AppCompatTextView>(id, rootView)
+                                    val tvCore = ViewFinder.findChildViewById<AppCompatTextView>(id, rootView)
                                     if (tvCore != null) {
                                         id = R.id.tv_ping_value
-                                        val tvPingValue = ViewFinder.findChildView<AppCompatTextView>(id, rootView)
+                                        val tvPingValue = ViewFinder.findChildViewById<AppCompatTextView>(id, rootView)
                                         if (tvPingValue != null) {
                                             id = R.id.tv_preinstall_tip
-                                            val tvPreinstallTip = ViewFinder.findChildView<AppCompatTextView>(id, rootView)
+                                            val tvPreinstallTip = ViewFinder.findChildViewById<AppCompatTextView>(id, rootView)
                                             if (tvPreinstallTip != null) {
                                                 id = R.id.tv_ram
-                                                val tvRam = ViewFinder.findChildView<AppCompatTextView>(id, rootView)
+                                                val tvRam = ViewFinder.findChildViewById<AppCompatTextView>(id, rootView)
                                                 if (tvRam != null) {
                                                     id = R.id.tv_rom
-                                                    val tvRom = ViewFinder.findChildView<AppCompatTextView>(id, rootView)
+                                                    val tvRom = ViewFinder.findChildViewById<AppCompatTextView>(id, rootView)
                                                     if (tvRom != null) {
                                                         id = R.id.tv_select_game_title
-                                                        val tvSelectGameTitle = ViewFinder.findChildView<AppCompatTextView>(id, rootView)
+                                                        val tvSelectGameTitle = ViewFinder.findChildViewById<AppCompatTextView>(id, rootView)
                                                         if (tvSelectGameTitle != null) {
                                                             return CustomPageBinding(
                                                                 cardContainer,
