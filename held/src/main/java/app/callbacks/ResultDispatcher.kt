@@ -43,9 +43,7 @@ class ResultDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any {
         when (kind) {
-            0 -> return MineFragment.onEditModeChanged(
-                target as MineFragment, p1 as Boolean
-            )
+            0 -> return (target as MineFragment).onEditModeChanged(p1 as Boolean)
 
             // This fills the given tracking JSON in place; the returned Unit carries no data.
             // Message ids are sent as a JSON array in list order.
@@ -72,10 +70,10 @@ class ResultDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
                 val activity = target as ExchangeSelectActivity
                 val data = p1 as List<RechargeOrderBean>?
 
-                if (activity.loadingPopup.value.isShow) {
-                    activity.loadingPopup.value.smartDismiss()
+                if (activity.loadingPopup.isShow) {
+                    activity.loadingPopup.smartDismiss()
                 }
-                activity.adapter.setList(data)
+                activity.orderAdapter.setList(data)
 
                 return Unit
             }
@@ -87,8 +85,8 @@ class ResultDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
 
                 // The loading popup is closed before the result is shown, whether the change
                 // succeeded or failed.
-                if (!activity.loadingPopup.value.isDismiss) {
-                    activity.loadingPopup.value.smartDismiss()
+                if (!activity.loadingPopup.isDismiss) {
+                    activity.loadingPopup.smartDismiss()
                 }
 
                 val isOk = response.isOk()
@@ -99,7 +97,7 @@ class ResultDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
                         getStringFromContext(R.string.bind_account_change_content, activity)
 
                     val callback = ResultCallbackAction(0, response, activity)
-                    PopOnlyConfirm.show(activity, tips, content, callback)
+                    PopOnlyConfirm.show(activity, tips, content) { callback() }
                 } else {
                     // A failure with no server message falls back to a fixed text, so the toast is
                     // never null.
@@ -143,7 +141,7 @@ class ResultDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
                 val data = p1 as? ObdeZaPriceBean?
                 val binding = activity.binding
 
-                (binding as TabPagerWithTopBarBinding).tabPager.currentFragment?.run {
+                (binding as TabPagerWithTopBarBinding).tabPager.getCurrentFragment()?.run {
                     // Logging and the button refresh happen only when the current tab is an added
                     // IBuyFragment. Otherwise the selection is only logged as an error. A null
                     // price bean still logs, with null fields and tier size 0.
@@ -199,11 +197,11 @@ class ResultDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
 
                 val data = p1 as List<MessageInfo>?
 
-                fragment.adapter.value.setList(data)
-                val flEmptyView = (fragment.binding as OfficialBinding).includeEmpty.flEmptyView
+                fragment.adapter.setList(data)
+                val flEmptyView = (fragment.binding as OfficialBinding).emptyView.flEmptyView
                 // The empty view follows the adapter contents after setList, so a null or empty
                 // list shows it.
-                if (fragment.adapter.value.data.isEmpty()) {
+                if (fragment.adapter.data.isEmpty()) {
                     flEmptyView.showView()
                 } else {
                     flEmptyView.hideView()

@@ -718,7 +718,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
     }
 
     /** 观察编辑模式，切换底部按钮样式 */
-    private fun onEditModeChanged(isEdit: Boolean?) {
+    fun onEditModeChanged(isEdit: Boolean?) {
         ServiceLocator.log("multi isEdit-mode?: $isEdit")
         // A null value falls back to the default button style.
         if (isEdit == true) applyEditUI()
