@@ -56,7 +56,7 @@ class CustomBuyInfoAdapter : BaseViewBindingAdapter() {
             rvGameSelect.itemAnimator = null
             rvGameSelect.adapter = gameAdapter
             val spacingPx = AutoSizeUtils.dp2px(context, 4f)
-            rvGameSelect.addItemDecoration(GridSpaceDecoration(spacingPx))
+            rvGameSelect.addItemDecoration(GridSpacingItemDecoration(5, spacingPx))
         }
         // With no displayGames configured, the first five games are shown, matching the
         // five-column grid.
@@ -92,10 +92,10 @@ class CustomBuyInfoAdapter : BaseViewBindingAdapter() {
 
         val selectedGame = type.selectedGame
         val area = type.selectArea
-        // Areas are matched by identity with ===, so this relies on countryFromCode returning the
+        // Areas are matched by identity with ===, so this relies on parseArea returning the
         // same instance as the one stored in selectArea.
         val customPriceBean = selectedGame?.priceList
-            ?.firstOrNull { BusinessKit.countryFromCode(it.area.orEmpty(), null) === area }
+            ?.firstOrNull { BusinessKit.parseArea(it.area.orEmpty(), null) === area }
         val deviceInfo = selectedGame?.cardType
             ?.let(ServiceLocator.getStrategyCompatServer()::getDeviceInfoByCardType)
 
@@ -241,7 +241,7 @@ class CustomBuyInfoAdapter : BaseViewBindingAdapter() {
             val areaList = customGame.priceList
                 ?.mapNotNull { it.area }
                 ?.distinct()
-                ?.mapNotNull { BusinessKit.countryFromCode(it, null) }
+                ?.mapNotNull { BusinessKit.parseArea(it, null) }
                 .orEmpty()
             // With no known area, both selectArea and the selector stay as they were.
             if (areaList.isEmpty()) return
@@ -251,7 +251,7 @@ class CustomBuyInfoAdapter : BaseViewBindingAdapter() {
                 ?: customGame.areaPriceList
                     ?.firstOrNull { it.defaultSelected }
                     ?.let { areaPrice ->
-                        BusinessKit.countryFromCode(areaPrice.area.orEmpty(), null)
+                        BusinessKit.parseArea(areaPrice.area.orEmpty(), null)
                     }
                     ?.takeIf(areaList::contains)
                 ?: areaList.first()
@@ -290,7 +290,7 @@ class CustomBuyInfoAdapter : BaseViewBindingAdapter() {
                 ivPingWifi.setImageResource(latencyIconRes)
                 ivPingWifi.isVisible = true
                 tvPingValue.text = ping.toString() + "ms"
-                tvPingValue.setTextColor(parseColorOrTransparent(latencyColorHex))
+                tvPingValue.setTextColor(latencyColorHex.parseColorOrTransparent())
                 tvPingValue.isVisible = true
             }
         }

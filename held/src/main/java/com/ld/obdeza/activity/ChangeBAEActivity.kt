@@ -51,7 +51,7 @@ class ChangeBAEActivity : BaseActivity2<ActChangeBindEmailBinding, BindEmailView
     /**
      * Created on first show; reused so repeated confirms share one popup.
      */
-    private val loadingPopup: LoadingPopupView by lazy(LazyThreadSafetyMode.NONE) { XPopup.Builder(this).asLoading() }
+    val loadingPopup: LoadingPopupView by lazy(LazyThreadSafetyMode.NONE) { XPopup.Builder(this).asLoading() }
 
     override fun getImmersionTitleBar(): View {
         return binding.flValidateBackContainer
