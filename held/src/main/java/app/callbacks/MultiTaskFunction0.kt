@@ -39,13 +39,13 @@ class MultiTaskFunction0(
         2 -> {
             // The finished flag makes this a no-op after the first run, so release and the finish
             // callback fire at most once.
-            with(target as StandaloneSyncPreview) { if (finished) Unit else { releaseAndFinish(); finishCallback.invoke(); Unit } }
+            with(target as StandaloneSyncPreview) { if (finished) Unit else { release(); onPreviewClosed.invoke(); Unit } }
         }
         3 -> with(target as LdApplication) {
             TraceLog.beginSection("App.init.Deferred")
             // The finally block closes the trace section even when an initializer throws; tracking
             // is set up only in the main process.
-            try { HttpDnsInitializer.init(this, StrictApi.isMainProcess()); FirebaseHolder.analytics = FirebaseAnalytics.getInstance(BaseApplication.getInstance()); initAdjust(); if (StrictApi.isMainProcess()) { TrackInitializer.instance.init(this, LazyValueFactory(5)) }; initAnalytics() } finally { TraceLog.endSection() }
+            try { HttpDnsInitializer.init(this, StrictApi.isMainProcess()); FirebaseHolder.analytics = FirebaseAnalytics.getInstance(BaseApplication.getInstance()); initAdjust(); if (StrictApi.isMainProcess()) { TrackInitializer.init(this) { LazyValueFactory(5).invoke() as String } }; initAnalytics() } finally { TraceLog.endSection() }
             Unit
         }
         4 -> with(target as CardInfoBean) { ServiceLocator.getService(IPopQueueServer::class.java).pop(PopType.CPH_ACTIVITY); LiveEventBus.get<CardInfoBean>("key_web_entrance").post(this); Unit }

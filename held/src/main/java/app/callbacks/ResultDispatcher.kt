@@ -30,7 +30,7 @@ import app.device2.LoginTracker
 import app.coroutine.getStringFromContext
 import app.coroutine.hideView
 import app.coroutine.showView
-import wallet3.TransferRecordsBean
+import com.ld.comm.api.bean.wallet.TransferRecordBean
 import app.wallet3.TransferViewModel
 import ui.binding3.LottieContentBinding
 import ui.binding3.TabPagerWithTopBarBinding
@@ -186,7 +186,7 @@ class ResultDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
 
             6 -> {
                 val activity = target as BuyDeviceActivity
-                val deviceBeans = p1 as ArrayList<TransferRecordsBean>
+                val deviceBeans = p1 as ArrayList<TransferRecordBean>
                 (activity.mViewModel as TransferViewModel).records =
                     deviceBeans
                 return Unit

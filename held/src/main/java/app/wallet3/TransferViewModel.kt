@@ -4,6 +4,7 @@ import app.livedata.ApiLiveData
 import app.pay2.WalletModel
 import com.ld.comm.api.bean.device.ObdeZaPayBean
 import area.AreaInfo
+import com.ld.comm.api.bean.wallet.TransferRecordBean
 
 /**
  * Holds the transfer form state; transferToken is read by the request classes when they build
@@ -28,6 +29,12 @@ class TransferViewModel : WalletViewModel<WalletModel>() {
     var regionCode = 0
     var areaInfo: AreaInfo? = null
     var transferToken: String? = null
+    /** The transfer records handed over by the records observer (ResultDispatcher kind 6). */
+    var records: ArrayList<TransferRecordBean>? = null
+    /** Where the purchase screen was opened from (intent extra "skip_key_from_to"). */
+    var fromType: Int = 0
+    /** Set once a purchase or renewal has gone through. */
+    var buySucceeded = false
 
     /**
      * Defaults to false until set from outside.

@@ -268,7 +268,7 @@ class CustomBuyInfoAdapter : BaseViewBindingAdapter() {
         ) {
             // currentSelectType may throw before the selector holds any list; any failure or null
             // is treated as no selection and leaves the ping views unchanged.
-            val caResult = runCatching { binding.serverList.currentSelectType }
+            val caResult = runCatching { binding.serverList.getCurrentSelectType() }
             val currentArea = caResult.getOrNull()
             if (currentArea == null) return
             val ping = customDeviceInfo.ping?.pingMap?.get(currentArea)
