@@ -49,7 +49,7 @@ class DialogFunction2(
                 var adjusted = false
                 val priceList = dialog.selectedPayType?.priceList
                 priceList?.forEach { info ->
-                    info.select = false
+                    info.isSelect = false
                     // Picks the first price at least equal to the missing amount; with extraFloat
                     // 12 and balance 5, a price of 7 or more matches.
                     if (info.price >= dialog.extraFloat - dialog.balance && !adjusted) {
@@ -78,7 +78,7 @@ class DialogFunction2(
                         }
                     }
                 }
-                dialog.rechargeAdapter.J(priceList)
+                dialog.rechargeAdapter.setList(priceList)
             }
         }
     }

@@ -2,7 +2,7 @@ package app.config2
 
 import app.dispatch.IpProxyFilter
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ld.comm.api.bean.wallet.bigDecimal_100
+import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
 import com.ld.common.R
 import com.ld.pay.entity.TransferBean
 import com.ld.pay.entity.TransferSecurityCode
@@ -49,7 +49,7 @@ class UiActionLambda(val target: Any?, val type: Int) : (Any?) -> Any? {
             val self = target as BuyDeviceActivity
             run {
                 val flag = BuyDeviceActivity.TAG_UNUSED_ZERO
-                (self.getMViewModel() as TransferViewModel).updateAssetManager = true
+                (self.mViewModel as TransferViewModel).updateAssetManager = true
                 self.launchChangeResult()
             }
             Unit
@@ -66,7 +66,7 @@ class UiActionLambda(val target: Any?, val type: Int) : (Any?) -> Any? {
 
                 // On success both error tips are hidden first, so a tip from an earlier failed
                 // attempt does not stay on screen.
-                if (bean.isOk) {
+                if (bean.isOk()) {
                     (self.binding as TransferBalanceBinding).tvTransferAccountTips.hideView()
                     (self.binding as TransferBalanceBinding).tvTransferAmountTips.hideView()
 
@@ -111,7 +111,7 @@ class UiActionLambda(val target: Any?, val type: Int) : (Any?) -> Any? {
                         else -> {
                             // Unknown codes only show a toast; the message falls back to the code
                             // when transferMsg is null.
-                            self.showShortToast(bean.transferMsg ?: "errCode:${bean.transferCode}, msg:null")
+                            self.showToast(bean.transferMsg ?: "errCode:${bean.transferCode}, msg:null")
                         }
                     }
                 }
@@ -128,8 +128,8 @@ class UiActionLambda(val target: Any?, val type: Int) : (Any?) -> Any? {
                 // The amount is sent in hundredths, e.g. 12.34 becomes 1234; toInt() drops any
                 // digits beyond two decimals.
                 ServiceLocator.logBusinessLdap("wallet custom price: $amount, computer:${amount.multiply(bigDecimal_100).toInt()}")
-                (self.getMViewModel() as WalletViewModel2).payAmount = amount
-                (self.getMViewModel() as WalletViewModel2).requestPayPriceList(customPrice = amount.multiply(bigDecimal_100).toInt())
+                (self.mViewModel as WalletViewModel2).payAmount = amount
+                (self.mViewModel as WalletViewModel2).requestPayPriceList(customPrice = amount.multiply(bigDecimal_100).toInt())
             }
             Unit
         }

@@ -1,5 +1,6 @@
 package app.config2
 
+import com.ld.common.bean.UploadFileInfo
 import app.bootstrap.ToastUtils2
 import app.coroutine.hideView
 import app.coroutine.invisibleView
@@ -18,7 +19,7 @@ import com.ld.obdeza.fragment.AuthorizeHistoryFragment
 import com.ld.obdeza.fragment.SelectDeviceNewFragment
 import com.ld.obdeza.fragment.UploadFileFragment
 import me.kang.engine.http.UiStateModel
-import paging.LoadState
+import app.paging.LoadState
 
 /**
  * Each caseType expects a matching target class and data type; a mismatch throws
@@ -40,13 +41,13 @@ class UiStateCallback(
                 if (activity.loadingPopup.value.isShow) activity.loadingPopup.value.smartDismiss()
                 // Posted on both success and failure, so listeners cannot tell the outcome from
                 // this event alone.
-                LiveEventBus.get("event_exc_exchange_complete").post(null)
+                LiveEventBus.get<Any>("event_exc_exchange_complete").post(null)
                 // Null or empty means success; any other text is shown as the error.
                 if (errorMsg.isNullOrEmpty()) {
                     activity.updateBalance()
                     activity.viewModel.refresh(true)
                 } else {
-                    activity.showShortToast(errorMsg)
+                    activity.showToast(errorMsg)
                 }
             }
             1 -> {
@@ -63,7 +64,7 @@ class UiStateCallback(
                             "[IpProxyBind] 结果数据 - 成功:${bindResult.successCount}, 失败:${bindResult.failCount}, 总计:${bindResult.totalCount}"
                         )
                         // 通知刷新 IP 代理
-                        LiveEventBus.get("event_ip_proxy_refresh").post(true)
+                        LiveEventBus.get<Boolean>("event_ip_proxy_refresh").post(true)
                         // All failed and all succeeded are told apart by the zero counts; with
                         // both counts zero the all-success text is shown.
                         if (bindResult.failCount == 0) {
@@ -158,7 +159,7 @@ class UiStateCallback(
                 val fragment = target as UploadFileFragment
                 fragment.cancelLoadingDialog()
                 // Throws if data is not an ArrayList, before the activity is finished.
-                LauncherArouterHelper.launcherTransmission(data as ArrayList<*>)
+                LauncherArouterHelper.launcherTransmission(data as ArrayList<UploadFileInfo>)
                 fragment.activity?.finish()
             }
         }

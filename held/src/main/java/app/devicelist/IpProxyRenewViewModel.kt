@@ -43,13 +43,13 @@ abstract class IpProxyRenewViewModel : BaseViewModel2() {
     abstract val emptyMessage: String
 
     /** 当前选中的供应商分组。 */
-    private var providerOption: ProviderOption? = null
+    var providerOption: ProviderOption? = null
 
     /** 当前选中的类型。 */
-    private var typeOption: IpTypeOption? = null
+    var typeOption: IpTypeOption? = null
 
     /** 当前选中的具体选项项。 */
-    private var optionItem: OptionItem? = null
+    var optionItem: OptionItem? = null
 
     /** 当前选中的地区键，候选由所选供应商计算得出。 */
     private var regionKey: String? = null
