@@ -67,7 +67,7 @@ class ActionCallback(
                         // The error view is shown only when nothing is listed yet, so a failed
                         // refresh leaves devices from an earlier load on screen.
                         if (adapter.data.isEmpty()) {
-                            owner.showError(owner.getString(R.string.netwrok_error_tip))
+                            owner.showToast(owner.getString(R.string.netwrok_error_tip))
                         }
                     }
 
@@ -136,7 +136,7 @@ class ActionCallback(
                         adapter.setList(list)
                         // Keys are read after the loop, so firstOrNull reflects blocked devices
                         // already removed; with an empty map it passes null.
-                        adapter.setSelectedDeviceId(map.keys.firstOrNull())
+                        adapter.updateMainDeviceId(map.keys.firstOrNull())
                         owner.updateSelectAllState()
 
                         // The pending id is cleared before comparing, so the select-all toggle

@@ -30,6 +30,8 @@ import app.pay3.DialogInvokeTask
 import app.pay3.InputEditorActionListener
 import app.bootstrap.ToastUtils2
 import app.wallet3.WalletViewModel2
+import com.blankj.utilcode.util.KeyboardUtils.hideSoftInput
+import com.blankj.utilcode.util.KeyboardUtils.showSoftInput
 
 /**
  * Bottom-docked amount entry dialog; reads pay type, currency host and USDT flag from arguments,
@@ -84,13 +86,20 @@ class InputDialogFragment : BaseDialogFragment() {
         return dialog
     }
 
+    /** The amount dialog has no spinner of its own; the host page's loading dialog is closed. */
+    fun cancelLoadingDialog() {
+        (activity as? com.ld.base.arch.base.android.BaseActivity<*>)?.cancelLoadingDialog()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         // Hides the keyboard opened in onViewCreated so it does not stay up after the dialog
         // closes.
-        hideSoftInput(
-            activity
-        )
+        activity?.let {
+            hideSoftInput(
+                it
+            )
+        }
     }
 
     override fun onCreateView(
