@@ -24,14 +24,14 @@ class DialogFunction2(
                 // Once resend is allowed the label shows plain retry text and takes taps; until
                 // then it shows the seconds left and stays disabled.
                 if (allowResend) {
-                    activity.binding.hintText.text = activity.getString(R.string.retry)
-                    activity.binding.hintText.setTextColor(ColorUtils.getColor(R.color.color_FFB83D))
-                    activity.binding.hintText.enableView()
+                    activity.binding.tvValidateBindObtainCode.text = activity.getString(R.string.retry)
+                    activity.binding.tvValidateBindObtainCode.setTextColor(ColorUtils.getColor(R.color.color_FFB83D))
+                    activity.binding.tvValidateBindObtainCode.enableView()
                 } else {
                     // With 30 seconds left this shows the retry text followed by "(30s)".
-                    activity.binding.hintText.text = activity.getString(R.string.retry) + "(${seconds}s)"
-                    activity.binding.hintText.setTextColor(ColorUtils.getColor(R.color.color_c4c4c4))
-                    activity.binding.hintText.disableView()
+                    activity.binding.tvValidateBindObtainCode.text = activity.getString(R.string.retry) + "(${seconds}s)"
+                    activity.binding.tvValidateBindObtainCode.setTextColor(ColorUtils.getColor(R.color.color_c4c4c4))
+                    activity.binding.tvValidateBindObtainCode.disableView()
                 }
             }
             else -> {
