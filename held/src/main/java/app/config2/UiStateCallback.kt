@@ -5,9 +5,9 @@ import app.bootstrap.ToastUtils2
 import app.coroutine.hideView
 import app.coroutine.invisibleView
 import app.coroutine.showView
-import app.devicelist.IpProxyBindViewModel
+import com.ld.obdeza.viewmodel.IpProxyBatchBindViewModel
 import app.log.ServiceLocator
-import app.phone.ApiResult
+import com.ld.obdeza.model.ApiResult
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
@@ -54,20 +54,20 @@ class UiStateCallback(
                 val activity = target as IpProxyBatchBindActivity
                 // Unchecked generic cast: the element type is not verified, so a wrong payload
                 // fails only when bindResult fields are read.
-                val result = data as ApiResult<IpProxyBindViewModel.BindResult>
+                val result = data as ApiResult<IpProxyBatchBindViewModel.BindResult>
                 ServiceLocator.logBusinessLdap("[IpProxyBind] ========== 收到绑定结果 ==========")
                 when (result) {
-                    is ApiResult.Success<IpProxyBindViewModel.BindResult> -> {
+                    is ApiResult.Success<IpProxyBatchBindViewModel.BindResult> -> {
                         val bindResult = result.data
                         ServiceLocator.logBusinessLdap("[IpProxyBind] 结果类型：Success")
                         ServiceLocator.logBusinessLdap(
-                            "[IpProxyBind] 结果数据 - 成功:${bindResult.successCount}, 失败:${bindResult.failCount}, 总计:${bindResult.totalCount}"
+                            "[IpProxyBind] 结果数据 - 成功:${bindResult.successCount}, 失败:${bindResult.failedCount}, 总计:${bindResult.totalCount}"
                         )
                         // 通知刷新 IP 代理
                         LiveEventBus.get<Boolean>("event_ip_proxy_refresh").post(true)
                         // All failed and all succeeded are told apart by the zero counts; with
                         // both counts zero the all-success text is shown.
-                        if (bindResult.failCount == 0) {
+                        if (bindResult.failedCount == 0) {
                             ToastUtils2.showMessage(
                                 activity.getString(
                                     R.string.ip_proxy_bind_all_success,
@@ -84,7 +84,7 @@ class UiStateCallback(
                                 activity.getString(
                                     R.string.ip_proxy_bind_partial_success,
                                     bindResult.successCount,
-                                    bindResult.failCount
+                                    bindResult.failedCount
                                 )
                             )
                         }

@@ -48,8 +48,8 @@ internal class ActionClickRouter(@JvmField val target: Any, @JvmField val tag: I
                 // A snapshot of the current country and status filters, so the popup opens with
                 // the active filter preselected.
                 val filterState = IpProxyFilter(
-                    (activity.viewModel as IpProxyListViewModel).filterCountry,
-                    (activity.viewModel as IpProxyListViewModel).filterStatus
+                    (activity.viewModel as IpProxyListViewModel).filterText,
+                    (activity.viewModel as IpProxyListViewModel).filterOption?.value
                 )
                 PopIpProxyFilter.show(activity, filterState, true) { MultiActionCallback(activity, 2)(it) }
             }

@@ -44,6 +44,13 @@ class SyncConfirmPopup(
             pop.dismissWith { pop.onCancel() }
         }
 
+        /** The confirm button: dismisses, then reports whether "don't ask again" was ticked. */
+        @JvmStatic
+        fun onConfirmClick(pop: SyncConfirmPopup, rowBinding: CheckBoxRowBinding) {
+            pop.isHandlingDismiss = true
+            pop.dismissWith { pop.onConfirm(rowBinding.checkBox.isChecked) }
+        }
+
         @JvmStatic
         fun show(
             context: Context,
