@@ -1,6 +1,7 @@
 package app.config2
 
 import com.ld.common.bean.UploadFileInfo
+import com.ld.common.bean.CommentBean
 import app.bootstrap.ToastUtils2
 import app.coroutine.hideView
 import app.coroutine.invisibleView
@@ -38,7 +39,7 @@ class UiStateCallback(
             0 -> {
                 val activity = target as ExchangeSelectActivity
                 val errorMsg = data as String?
-                if (activity.loadingPopup.value.isShow) activity.loadingPopup.value.smartDismiss()
+                if (activity.loadingPopup.isShow) activity.loadingPopup.smartDismiss()
                 // Posted on both success and failure, so listeners cannot tell the outcome from
                 // this event alone.
                 LiveEventBus.get<Any>("event_exc_exchange_complete").post(null)
@@ -104,13 +105,13 @@ class UiStateCallback(
                 val fragment = target as SysCommentFragment
                 val msgList = data as List<*>?
                 if (msgList.isNullOrEmpty()) {
-                    showView(fragment.binding.emptyLayout.flEmptyView)
+                    showView(fragment.binding.emptyView.flEmptyView)
                 } else {
-                    hideView(fragment.binding.emptyLayout.flEmptyView)
-                    fragment.binding.rvComment.adapter = fragment.CommentAdapter(msgList)
+                    hideView(fragment.binding.emptyView.flEmptyView)
+                    fragment.binding.recyclerView.adapter = fragment.CommentAdapter2(msgList as List<CommentBean>)
                     // Reading the list clears the comment unread count and signals read message
                     // type 2.
-                    InAppMsg.updateUnreadCount(0, "comment_notify")
+                    InAppMsg.setCount(0, "comment_notify")
                     LiveEventBus.get("point_user_read_msg", Int::class.java).post(2)
                 }
             }

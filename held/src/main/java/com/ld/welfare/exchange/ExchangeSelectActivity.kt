@@ -1,5 +1,7 @@
 package com.ld.welfare.exchange
 
+import android.content.Intent
+import android.content.Context
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.lifecycle.viewModelScope
@@ -42,16 +44,22 @@ class ExchangeSelectActivity :
     BaseActivity2<WelExchangeActivityBinding, WelfareViewModel>(WelExchangeActivityBinding::inflate),
     View.OnClickListener {
 
-    private companion object {
+    companion object {
         const val DEFAULT_INT = 0
+
+        /** Opens this page with the usable diamond balance; a negative value makes it fetch one. */
+        @JvmStatic
+        fun start(context: Context, balance: Long) {
+            context.startActivity(Intent(context, ExchangeSelectActivity::class.java).putExtra("skip_key_data", balance))
+        }
     }
 
     private val orderAdapter by lazy { ExchangeOrderAdapter() }
 
-    private val loadingPopup by lazy { XPopup.Builder(this@ExchangeSelectActivity).asLoading() }
+    val loadingPopup by lazy { XPopup.Builder(this@ExchangeSelectActivity).asLoading() }
 
     @SuppressLint("SetTextI18n")
-    private fun updateBalance() {
+    fun updateBalance() {
         val newText = " ${viewModel.strippedBalance.toPlainString()}"
         binding.tvCurrentDiamondBalance.text = newText
     }
@@ -233,7 +241,7 @@ class ExchangeSelectActivity :
         viewModel.viewModelScope.launch(block = LoadRewardPoolCoroutine(viewModel))
     }
 
-    private fun updateConfirmButton() {
+    fun updateConfirmButton() {
         val helper = binding.tvExchangeSelectConfirm.helper
         val selectCount = viewModel.deviceList.value?.size ?: DEFAULT_INT
         val recharge = viewModel.rechargeOrder.value?.diamonds
@@ -268,7 +276,7 @@ class ExchangeSelectActivity :
     }
 
     @SuppressLint("SetTextI18n")
-    private fun updateDeviceInfo() {
+    fun updateDeviceInfo() {
         // An empty list is handled like null: the info box is made invisible, not gone, so the
         // layout keeps its space.
         viewModel.deviceList.value?.takeIf { it.isNotEmpty() }?.also {
