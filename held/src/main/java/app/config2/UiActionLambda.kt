@@ -16,7 +16,7 @@ import com.ld.obdeza.dialog.NewbieGuideDialog
 import com.ld.obdeza.fragment.HomeFragment
 import app.devicelist.IpProxyRenewViewModel2
 import java.math.BigDecimal
-import ui.binding2.TransferBalanceBinding
+import com.ld.pay.databinding.ActTransferBalanceBinding
 import app.log.ServiceLocator
 import app.wallet3.TransferViewModel
 import app.wallet3.WalletViewModel2
@@ -41,14 +41,13 @@ class UiActionLambda(val target: Any?, val type: Int) : (Any?) -> Any? {
             @Suppress("UNCHECKED_CAST")
             val self = target as IpProxyRenewActivity
             @Suppress("UNCHECKED_CAST")
-            run { val filter = arg as IpProxyFilter; val flag = IpProxyRenewActivity.ZERO; (self.viewModel as IpProxyRenewViewModel2).let { it.ipProxyFilter = filter; it.refresh() } }
+            run { val filter = arg as IpProxyFilter; val flag = IpProxyRenewActivity.ZERO; (self.viewModel as IpProxyRenewViewModel2).let { it.filter = filter; it.loadProxyList() } }
             Unit
         }
         2 -> {
             @Suppress("UNCHECKED_CAST")
             val self = target as BuyDeviceActivity
             run {
-                val flag = BuyDeviceActivity.TAG_UNUSED_ZERO
                 (self.mViewModel as TransferViewModel).updateAssetManager = true
                 self.launchChangeResult()
             }
@@ -60,15 +59,14 @@ class UiActionLambda(val target: Any?, val type: Int) : (Any?) -> Any? {
             @Suppress("UNCHECKED_CAST")
             run {
                 val bean = arg as TransferBean
-                val flag = TransferBalanceActivity.DEFAULT_FLAG
 
                 ServiceLocator.logBusinessLdap("transfer record: t_uid:${bean.transferUid}, am:${bean.amountDollar} state_code:${bean.transferCode}")
 
                 // On success both error tips are hidden first, so a tip from an earlier failed
                 // attempt does not stay on screen.
                 if (bean.isOk()) {
-                    (self.binding as TransferBalanceBinding).tvTransferAccountTips.hideView()
-                    (self.binding as TransferBalanceBinding).tvTransferAmountTips.hideView()
+                    (self.binding as ActTransferBalanceBinding).tvTransferAccountTips.hideView()
+                    (self.binding as ActTransferBalanceBinding).tvTransferAmountTips.hideView()
 
                     val tradeType = bean.remark
                     val from = self.returnActivityClass
@@ -86,10 +84,10 @@ class UiActionLambda(val target: Any?, val type: Int) : (Any?) -> Any? {
                     val errCode = bean.transferCode
                     when {
                         errCode == TransferSecurityCode.WALLET_USER_STATE_ABNORMAL.code -> {
-                            (self.binding as TransferBalanceBinding).tvTransferAccountTips.showView()
+                            (self.binding as ActTransferBalanceBinding).tvTransferAccountTips.showView()
                         }
                         errCode == TransferSecurityCode.WALLET_NOT_ENOUGH.code -> {
-                            (self.binding as TransferBalanceBinding).tvTransferAmountTips.showView()
+                            (self.binding as ActTransferBalanceBinding).tvTransferAmountTips.showView()
                             // On insufficient balance the cached balance is refreshed, so the
                             // shown amount catches up with the server.
                             ServiceLocator.getAssetManager().updateBalance(null)
@@ -129,7 +127,7 @@ class UiActionLambda(val target: Any?, val type: Int) : (Any?) -> Any? {
                 // digits beyond two decimals.
                 ServiceLocator.logBusinessLdap("wallet custom price: $amount, computer:${amount.multiply(bigDecimal_100).toInt()}")
                 (self.mViewModel as WalletViewModel2).payAmount = amount
-                (self.mViewModel as WalletViewModel2).requestPayPriceList(customPrice = amount.multiply(bigDecimal_100).toInt())
+                (self.mViewModel as WalletViewModel2).requestPayPriceList(amount.multiply(bigDecimal_100).toInt())
             }
             Unit
         }

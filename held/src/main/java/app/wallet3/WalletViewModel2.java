@@ -35,7 +35,7 @@ import rxmain.RxTransformers;
 import login.LoginManager2;
 import rxschedulers.RxSchedulers;
 import rxchecks.ObjectHelper;
-import rxsubscribers.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
