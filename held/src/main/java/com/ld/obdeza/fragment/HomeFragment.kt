@@ -120,6 +120,21 @@ class HomeFragment :
 
         const val viewPageSize = 10
 
+        /** A sort picked in the sort popup: stores it, clears the list and reloads it. */
+        @JvmStatic
+        fun onSortTypeSelected(fragment: HomeFragment, selectedSort: HomeSortType) {
+            fragment.mViewModel?.let {
+                it.sortChanged = true
+                it.sortType = selectedSort
+                KeyValueStore.getInstance().putInt(selectedSort.ordinal, "pref_key_home_sort_v2")
+            }
+            fragment.homeDeviceAdapter?.setList(null)
+            fragment.homeDeviceAdapter?.removeEmptyView()
+            fragment.timerDelegate?.pauseRefresh(false)
+            fragment.mBinding?.refreshLayout?.autoRefresh()
+            fragment.getPhoneList()
+        }
+
         /** The key a device record is known by in the home list: its device id. */
         @JvmStatic
         fun recordKey(record: PhoneRsp.RecordsBean): String = record.deviceId.toString()
@@ -1510,18 +1525,7 @@ class HomeFragment :
     private fun showSortFilterPopup() {
         if (isSearchActive) mViewModel?.exitSearch()
         val type = mViewModel?.currentSortType() ?: HomeSortType.SORT_NAME_ASC
-        PopSortFilter.show(requireContext(), type) { selectedSort ->
-            mViewModel?.let {
-                it.sortChanged = true
-                it.sortType = selectedSort
-                KeyValueStore.getInstance().putInt(selectedSort.ordinal, "pref_key_home_sort_v2")
-            }
-            homeDeviceAdapter?.setList(null)
-            homeDeviceAdapter?.removeEmptyView()
-            timerDelegate?.pauseRefresh(false)
-            mBinding?.refreshLayout?.autoRefresh()
-            getPhoneList()
-        }
+        PopSortFilter.show(requireContext(), type) { selectedSort -> onSortTypeSelected(this, selectedSort) }
     }
 
     // 用户选择样式
