@@ -5,6 +5,9 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import com.ld.help.R;
 
 import com.ruffian.library.widget.RFrameLayout;
 
@@ -29,5 +32,20 @@ public final class FrameTextBinding implements ViewBinding {
     @Override // androidx.viewbinding.ViewBinding
     public final View getRoot() {
         return this.root;
+    }
+
+    @NonNull
+    public static FrameTextBinding bind(@NonNull View rootView) {
+        int id = R.id.item_comment_feedback_container;
+        RFrameLayout secondaryFrame = ViewBindings.findChildViewById(rootView, id);
+        if (secondaryFrame != null) {
+            id = R.id.item_feedback_text;
+            AppCompatTextView textView = ViewBindings.findChildViewById(rootView, id);
+            if (textView != null) {
+                return new FrameTextBinding((RFrameLayout) rootView, secondaryFrame, textView);
+            }
+        }
+        String missingId = rootView.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(missingId));
     }
 }

@@ -49,9 +49,9 @@ class ObserverDispatch(val target: Any, val kind: Int) : Observer<Any?> {
             else -> {
                 val viewModel = (target as AuthorizePhoneListFragment).mViewModel as AuthorizePhoneViewModel
                 // 清空搜索词后重新加载列表。
-                viewModel.searchName = ""
+                viewModel.filterText = ""
                 viewModel.viewModelScope.launch {
-                    PhoneSearchLoader("", viewModel)
+                    PhoneSearchLoader("", viewModel).load()
                 }
             }
         }

@@ -4,10 +4,13 @@ import android.util.SparseArray
 import app.article.DeviceChangeViewModel
 import ui.binding3.AnimatedListBinding
 import app.devicelist.DetectSelection
-import logging.LogHelper
+import app.log.ServiceLocator
 import app.pay.DeviceListFactory
 import app.util.DialogUtils
-import viewutil.ViewUtils
+import views.getStringFromRes
+import views.hideView
+import views.invisibleView
+import views.showView
 import com.ld.comm.api.bean.LdDataPage
 import com.ld.comm.api.bean.third_party.LdShopCommodity
 import com.ld.common.R
@@ -42,7 +45,7 @@ class ResultHandler(
             1 -> {
                 val owner = target as LdShopDelegate
                 val items = p as List<LdShopCommodity?>?
-                LogHelper.log("ldshop obseve calll. size: ${items?.size}, data:$items")
+                ServiceLocator.log("ldshop obseve calll. size: ${items?.size}, data:$items")
                 val adapter = owner.adapter
                 val morePanel = owner.shopMoreView
                 val container = owner.shopContainer
@@ -50,18 +53,18 @@ class ResultHandler(
                 // hides the whole container.
                 adapter.setNewInstance(items)
                 if (owner.adapter.data.isEmpty()) {
-                    ViewUtils.hideView(container)
+                    hideView(container)
                 } else {
-                    ViewUtils.showView(container)
+                    showView(container)
                     // The "more" panel shows only when the view model holds more commodities than
                     // the preview shows, e.g. 8 total against 4 shown; a null value counts as 0
                     // and hides it.
                     val total = LdShopDelegate.shopViewModel.commodities.value?.size ?: 0
                     if (total > owner.adapter.data.size) {
-                        ViewUtils.showView(morePanel)
+                        showView(morePanel)
                     } else {
-                        LogHelper.log("ldshop: total:$total, preview:${owner.adapter.data.size}, hide more")
-                        ViewUtils.hideView(morePanel)
+                        ServiceLocator.log("ldshop: total:$total, preview:${owner.adapter.data.size}, hide more")
+                        hideView(morePanel)
                     }
                 }
             }
@@ -97,9 +100,9 @@ class ResultHandler(
                         val errorOutput = ShareResultBean(-1, message)
                         LauncherArouterHelper.launcherNormalResult(
                             errorOutput,
-                            ViewUtils.getStringFromRes(R.string.change_result),
-                            "${ViewUtils.getStringFromRes(R.string.change_result)}:",
-                            "${ViewUtils.getStringFromRes(R.string.change_fail)}:",
+                            getStringFromRes(R.string.change_result),
+                            "${getStringFromRes(R.string.change_result)}:",
+                            "${getStringFromRes(R.string.change_fail)}:",
                         )
                     }
 
@@ -164,15 +167,15 @@ class ResultHandler(
                     // other state reverses this.
                     UiStateModel.LOADING -> {
                         val binding = fragment.binding as AnimatedListBinding
-                        ViewUtils.invisibleView(binding.fragYunDeviceList)
+                        binding.fragYunDeviceList.invisibleView()
                         val animation = (fragment.binding as AnimatedListBinding).fragYunDeviceLottie
-                        ViewUtils.showView(animation)
+                        showView(animation)
                     }
 
                     else -> {
                         val animation = (fragment.binding as AnimatedListBinding).fragYunDeviceLottie
-                        ViewUtils.hideView(animation)
-                        ViewUtils.showView((fragment.binding as AnimatedListBinding).fragYunDeviceList)
+                        hideView(animation)
+                        showView((fragment.binding as AnimatedListBinding).fragYunDeviceList)
                     }
                 }
             }

@@ -1,7 +1,7 @@
 package app.dispatch
 
 import com.ld.base.arch.base.android.BaseViewModel
-import com.ld.comm.api.bean.wallet.bigDecimal_100
+import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
 import com.ld.pay.ui.BuyDeviceActivity
 import com.ld.pay.ui.TransferBalanceActivity
 import com.ld.pay.ui.WalletActivity

@@ -74,22 +74,22 @@ class ActionHandler(
                     } else when (result.code) {
                         -1 -> {
                             "app logic err. api params not match".apply { ServiceLocator.logBusinessLdap(this) }
-                            showShortToast("api params not match[${result.code}]")
+                            showToast("api params not match[${result.code}]")
                         }
 
                         -2 -> {
-                            showShortToast("[${result.code}]")
+                            showToast("[${result.code}]")
                         }
 
                         // Only a verify-code error gets a localized message; other codes show just
                         // the bracketed code.
                         CommonErrorCode.VerifyCodeError.code -> {
                             val tip = getString(R.string.toast_input_correct_ver)
-                            showShortToast(tip)
+                            showToast(tip)
                         }
 
                         else -> {
-                            showShortToast("[${result.code}]")
+                            showToast("[${result.code}]")
                         }
                     }
                 }

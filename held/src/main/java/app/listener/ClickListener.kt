@@ -50,7 +50,7 @@ class ClickListener(@JvmField val target: Any, @JvmField val type: Int)  : View.
                 // A null currentCheckIn does nothing at all, with no popup and no sign-in request.
                 if (currentCheckIn != null) {
                     // An existing check-in shows the sign popup instead of signing in again.
-                    if (currentCheckIn.isCheckIn) {
+                    if (currentCheckIn.isCheckIn()) {
                         ServiceLocator.logForDebug(null, "当前已经签到")
                         PopWelfareSign.show(v.context, mViewModel, false, "")
                         return

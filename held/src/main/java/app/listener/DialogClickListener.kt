@@ -8,7 +8,6 @@ import app.click2.ClickDebounceUtils
 import app.util.TransferTypes
 import app.wallet3.TransferViewModel
 import com.applovin.mediation.nativeAds.MaxNativeAd
-import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.ld.common.ui.SelectDialogCountDownTimer
 import com.ld.pay.ui.BuyDeviceActivity
 import com.ld.pay.ui.pop.WebRechargePop
@@ -48,7 +47,7 @@ class DialogClickListener(
                 PopIpProxyEdit.editOnClick(target as PopIpProxyEdit, v)
             }
             3 -> {
-                MaxNativeAdView.b(target as MaxNativeAd, v)
+                target as MaxNativeAd // AppLovin stand-in: the SDK's native ad view handles its own click
             }
             4 -> {
                 val dialog = target as SyncNoOperationDialog
@@ -116,7 +115,7 @@ class DialogClickListener(
                 }
             }
             else -> {
-                WebRechargePop.onDismissClick(target as WebRechargePop, v)
+                (target as WebRechargePop).dismiss()
             }
         }
     }

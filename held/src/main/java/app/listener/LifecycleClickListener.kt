@@ -3,12 +3,14 @@ package app.listener
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.click.ClickDebounce
+import app.log.ServiceLocator
 import app.devicelist.BindingViewModel
 import app.util.DialogUtils
 import app.util.TransferTypes
 import app.wallet3.TransferViewModel
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ld.common.R
+import com.ld.common.server.IConfigServer
 import com.ld.common.ui.SelectDialog
 import com.ld.help.activity.ChangeDeviceActivity
 import com.ld.mine.activity.SettingActivity
@@ -59,11 +61,11 @@ class LifecycleClickListener(
                         // own toast before saveProxyBinding is called.
                         val selectedDeviceIds = (activity.viewModel as BindingViewModel).items.toList()
                         if (selectedDeviceIds.isEmpty()) {
-                            activity.showShortToast(activity.getString(R.string.ip_proxy_please_select_bind_device))
+                            activity.showToast(activity.getString(R.string.ip_proxy_please_select_bind_device))
                         } else {
                             val proxyIds = activity.adapter.selectedIds.toList()
                             if (proxyIds.isEmpty()) {
-                                activity.showShortToast(activity.getString(R.string.ip_proxy_error_please_select_proxy))
+                                activity.showToast(activity.getString(R.string.ip_proxy_error_please_select_proxy))
                             } else {
                                 // Device ids are passed as strings, while proxy ids go in as the
                                 // adapter holds them.
@@ -75,7 +77,7 @@ class LifecycleClickListener(
                     OperationMode.UNBIND -> {
                         val selectedIds = activity.adapter.selectedIds.toList()
                         if (selectedIds.isEmpty()) {
-                            activity.showShortToast(activity.getString(R.string.ip_proxy_error_please_select_proxy_to_unbind))
+                            activity.showToast(activity.getString(R.string.ip_proxy_error_please_select_proxy_to_unbind))
                         } else {
                             val viewModel = activity.viewModel as BindingViewModel
                             // The view model's selection is replaced, not merged, so earlier
@@ -120,7 +122,8 @@ class LifecycleClickListener(
                 Unit
             }
             7 -> {
-                WebRechargePop.onContactClick(target as WebRechargePop, v)
+                val pop = target as WebRechargePop
+                ServiceLocator.getService(IConfigServer::class.java).contactService(pop.context, "web recharge pop")
             }
             else -> {
                 val activity = target as SettingActivity
@@ -129,8 +132,9 @@ class LifecycleClickListener(
                     activity.getString(R.string.common_logout_title),
                     activity.getString(R.string.common_logout_content),
                     activity.getString(R.string.common_cancel),
-                    activity.getString(R.string.common_ok)
-                ) { activity.logout() }
+                    activity.getString(R.string.common_ok),
+                    callback = { activity.logout() }
+                )
             }
         }
     }

@@ -13,7 +13,7 @@ import com.ld.obdeza.activity.NewbieOfferActivity
 import com.ld.obdeza.activity.SelectSyncDeviceActivity
 import com.ld.obdeza.pop.SyncConfirmPopup
 import org.json.JSONObject
-import ui.binding3.ActIpProxyBatchOperationBinding
+import com.ld.obdeza.databinding.ActIpProxyBatchOperationBinding
 
 /**
  * One shared click listener for several screens: the action code picks the branch, and target must
@@ -56,7 +56,7 @@ class MultiActionClickListener(
                 // no click event is sent.
                 val masterDeviceId = selectedIds.firstOrNull() ?: 0
                 val syncDeviceIds = activity.selectedDeviceIds
-                val tracker = DeviceSyncTracker.instance
+                val tracker = DeviceSyncTracker
                 // Failures while building or sending the tracking event are swallowed so they
                 // never block the sync flow below.
                 try {
@@ -70,8 +70,7 @@ class MultiActionClickListener(
                         obj.put("device_ids", tracker.toJsonArray(syncDeviceIds))
                         extra.put("obj", obj)
                         Tracker.instance.trackClick("device_sync", extra)
-                        PageTrackStore.refIds
-                        PageTrackStore.walletTrackPage = "start_sync"
+                        PageTrackStore.setPageTag("start_sync")
                     }
                 } catch (e: Throwable) {
                 }

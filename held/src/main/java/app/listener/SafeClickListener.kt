@@ -11,7 +11,6 @@ import com.ld.obdeza.activity.IncreaseActivity
 import com.ld.obdeza.activity.ObdeZaBuyNewActivity
 import com.ld.obdeza.pop.PopIpProxyEdit
 import com.ld.obdeza.sync.SyncNoOperationDialog
-import com.qiyukf.j5_2
 import org.json.JSONObject
 
 /**
@@ -31,7 +30,7 @@ class SafeClickListener(
                 PopIpProxyEdit.onOptionClick(target as PopIpProxyEdit, v)
             }
             2 -> {
-                j5_2.e(target as j5_2, v)
+                // Qiyu customer-service SDK stand-in: its own view click has no counterpart here.
             }
             3 -> {
                 val dialog = target as SyncNoOperationDialog
@@ -59,11 +58,10 @@ class SafeClickListener(
                 val purchaseParam1 = JSONObject()
                 // Common purchase properties are added first, then view_id is set to back, before
                 // the click event is sent and the back event consumed.
-                PurchaseTracker.instance.putCommonProps(purchaseParam1)
+                PurchaseTracker.putCommonProps(purchaseParam1)
                 purchaseParam1.put("view_id", "back")
                 Tracker.instance.trackClick("device_purchase", purchaseParam1)
-                PageTrackStore.refIds
-                PageTrackStore.walletTrackPage = "back"
+                PageTrackStore.setPageTag("back")
                 activity.consumeSysBackEvent()
             }
             else -> {

@@ -21,7 +21,7 @@ class ActionClickListener(
     when (kind) {
       0 -> {
         val helper = target as CountryPhoneHelper
-        val activity = argument as ViewBindingActivity
+        val activity = argument as ViewBindingActivity<*, *>
         // The phone field takes focus before the country sheet opens.
         helper.phoneInput?.requestFocus()
         CountryBottomSheet().apply {

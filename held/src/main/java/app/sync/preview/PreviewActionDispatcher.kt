@@ -25,7 +25,7 @@ class PreviewActionDispatcher(private val kind: Int, private val target: Any, pr
                 val controller = target as SyncOperationPreviewEventController
                 val json = argument as String
 
-                val context = controller.getActivity()
+                val context = controller.activity
                 val session = controller.session
                 val callbackRef = controller.callbackRef
 
@@ -53,14 +53,14 @@ class PreviewActionDispatcher(private val kind: Int, private val target: Any, pr
             // closes the preview, without checking the flags.
             NotifyConstants.PM_RESTART_SELF -> {
                 callbackRef.get()?.onMasterDeviceRestartNotified(session.masterDeviceId)
-                ToastUtils.b(R.string.restarting)
+                ToastUtils.showShort(R.string.restarting)
                 EventCenter.getInstance().post(28, session.masterDeviceId)
-                controller.closePreview()
+                SyncOperationPreviewEventController.closePreview(controller)
             }
 
             // The preview closes with the initialization message as its reason.
             NotifyConstants.PM_SYSTEM_INITIALIZING -> {
-                controller.closePreview(context.getString(R.string.system_initialization))
+                SyncOperationPreviewEventController.closePreview(controller, context.getString(R.string.system_initialization))
             }
         }
                 Unit

@@ -45,9 +45,9 @@ class FirstLevelCommentProvider(val listener: ICommentClick?) : BaseViewBindingA
     override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding = CommentItemListFirstBinding.inflate(layoutInflater, parent, false)
 
     @SuppressLint("SetTextI18n")
-    override fun convert(holder: BaseViewHolder, t: Any?) {
+    override fun convert(holder: BaseViewHolder, t: Any) {
         // Both casts throw ClassCastException if this provider gets another holder or item type.
-        holder as BaseViewBindingAdapter.BindingViewHolder<*>
+        holder as BaseViewBindingAdapter.BindingViewHolder
         t as FirstLevelBean
         holder.apply {
             with(viewBinding as CommentItemListFirstBinding) {
@@ -204,10 +204,10 @@ class FirstLevelCommentProvider(val listener: ICommentClick?) : BaseViewBindingA
                     // view is bound. Recycled views reuse them.
                     when (replyList.adapter) {
                         null -> {
-                            val ca = this@FirstLevelCommentProvider.getAdapter() as CommentAdapter
+                            val ca = this@FirstLevelCommentProvider.adapter as CommentAdapter
                             // The parent index excludes the header row when one exists. With a
                             // header, adapter position 3 becomes index 2.
-                            replyList.adapter = CommentReplyAdapter(ca, (bindingAdapterPosition - (if (this@FirstLevelCommentProvider.getAdapter().hasHeaderLayout()) 1 else 0)), listener)
+                            replyList.adapter = CommentReplyAdapter(ca, (bindingAdapterPosition - (if (this@FirstLevelCommentProvider.adapter.hasHeaderLayout()) 1 else 0)), listener)
                             replyList.layoutManager = NoScrollLinearLayoutManager(replyList.context, RecyclerView.VERTICAL, false)
                         }
                     }
@@ -215,7 +215,7 @@ class FirstLevelCommentProvider(val listener: ICommentClick?) : BaseViewBindingA
                     val adapter = replyList.adapter as CommentReplyAdapter
                     // This is recomputed on every bind, because a recycled view may now show a
                     // different first-level row.
-                    val fatherPosition = (bindingAdapterPosition - (if (this@FirstLevelCommentProvider.getAdapter().hasHeaderLayout()) 1 else 0))
+                    val fatherPosition = (bindingAdapterPosition - (if (this@FirstLevelCommentProvider.adapter.hasHeaderLayout()) 1 else 0))
                     adapter.childProvider.position = fatherPosition
 
                     (replyList.adapter as CommentReplyAdapter).setList(t.replyList)
@@ -224,10 +224,10 @@ class FirstLevelCommentProvider(val listener: ICommentClick?) : BaseViewBindingA
         }
     }
 
-    override fun onChildClick(holder: BaseViewHolder, view: View, t: Any?, childPosition: Int) {
-        holder as BaseViewBindingAdapter.BindingViewHolder<*>
+    override fun onItemChildClick(holder: BaseViewHolder, view: View, t: Any, childPosition: Int) {
+        holder as BaseViewBindingAdapter.BindingViewHolder
         t as FirstLevelBean
-        val parentAdapter = getAdapter() as CommentAdapter
+        val parentAdapter = adapter as CommentAdapter
         when (view.id) {
             // childPosition and the parent adapter are passed through so the listener can find the
             // clicked item.

@@ -53,11 +53,7 @@ class PopIpProxyEdit(
                                     id = R.id.tv_pop_title
                                     if (ViewFinder.findChildView(id, root) as AppCompatTextView? != null) {
                                         val editBinding = ContainerBinding(root as RLinearLayout, clDelete, clEdit, ivClose)
-                                        clEdit.setOnClickListener {
-                                            // The edit callback runs after the dismiss completes,
-                                            // and only when onEdit was supplied.
-                                            dismissWith { onEdit?.invoke(proxy) }
-                                        }
+                                        clEdit.setOnClickListener { onOptionClick(this, it) }
                                         // Brand proxies can only be deleted once they have expired.
                                         val showDelete = !proxy.isBrand() || proxy.isExpired()
                                         clDelete.visibility = if (showDelete) View.VISIBLE else View.GONE
@@ -71,12 +67,7 @@ class PopIpProxyEdit(
                                             // pass, so the changed constraints take effect.
                                             clEdit.layoutParams = layoutParams
                                         }
-                                        clDelete.setOnClickListener {
-                                            // The confirm dialog opens only after this popup has
-                                            // finished dismissing, so the two never show at the
-                                            // same time.
-                                            dismissWith { showDeleteConfirm() }
-                                        }
+                                        clDelete.setOnClickListener { onOptionClick(this, it) }
                                         ivClose.setOnClickListener { dismiss() }
                                         binding = editBinding
                                         return
@@ -107,6 +98,20 @@ class PopIpProxyEdit(
     }
 
     companion object {
+        /** Edit / delete entry clicks, told apart by the clicked view's id. */
+        @JvmStatic
+        fun onOptionClick(pop: PopIpProxyEdit, view: View) {
+            if (view.id == R.id.cl_delete) {
+                // The confirm dialog opens only after this popup has finished dismissing, so the
+                // two never show at the same time.
+                pop.dismissWith { pop.showDeleteConfirm() }
+            } else {
+                // The edit callback runs after the dismiss completes, and only when onEdit was
+                // supplied.
+                pop.dismissWith { pop.onEdit?.invoke(pop.proxy) }
+            }
+        }
+
         @JvmStatic
         fun show(context: Context, proxy: IpProxyBean, onEdit: ((IpProxyBean) -> Unit)?, onDelete: ((String) -> Unit)?) {
             // Popup options are set on the info object before it is attached to the view.

@@ -115,13 +115,7 @@ class PopIpProxyFilter(
         // 关闭：丢弃本次改动
         binding.ivClose.setOnClickListener { dismiss() }
         // 确定：关闭后按当前选择回传给调用方
-        binding.tvConfirm.setOnClickListener {
-            // The callback runs after the dismiss animation, so the caller receives the filter
-            // once the sheet is gone.
-            dismissWith {
-                onConfirm(IpProxyFilter(provider, status))
-            }
-        }
+        binding.tvConfirm.setOnClickListener { onConfirmClick(this, it) }
     }
 
     /** 按 provider 把供应商 chip 切到 选中/未选中 样式 */
@@ -161,6 +155,16 @@ class PopIpProxyFilter(
     }
 
     companion object {
+        /** 确定：关闭后按当前选择回传给调用方 */
+        @JvmStatic
+        fun onConfirmClick(pop: PopIpProxyFilter, view: View) {
+            // The callback runs after the dismiss animation, so the caller receives the filter
+            // once the sheet is gone.
+            pop.dismissWith {
+                pop.onConfirm(IpProxyFilter(pop.provider, pop.status))
+            }
+        }
+
         /**
          * 展示筛选弹层。
          * @param showProvider 是否展示"供应商"分组

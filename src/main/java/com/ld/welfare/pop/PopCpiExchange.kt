@@ -37,16 +37,7 @@ class PopCpiExchange(
         val binding = ThreeTextBinding.bind(popupImplView)
         popBinding = binding
         // Only the right text is clickable. It closes the pop whatever the result was.
-        binding.rightText.setOnClickListener {
-            dismissWith {
-                // The balance refresh event is posted only on success, after the dismissal
-                // finishes. Listeners receive 0 as the payload.
-                if (result.code == 0) {
-                    LiveEventBus.get("event_exc_exchange_complete", Any::class.java).post(0)
-                    ServiceLocator.log(null, "通知刷新余额")
-                }
-            }
-        }
+        binding.rightText.setOnClickListener { onConfirmClick(this, it) }
         showResultView(result)
     }
 
@@ -116,6 +107,19 @@ class PopCpiExchange(
     }
 
     companion object {
+        /** Closes the pop whatever the result was. */
+        @JvmStatic
+        fun onConfirmClick(pop: PopCpiExchange, view: View) {
+            pop.dismissWith {
+                // The balance refresh event is posted only on success, after the dismissal
+                // finishes. Listeners receive 0 as the payload.
+                if (pop.result.code == 0) {
+                    LiveEventBus.get("event_exc_exchange_complete", Any::class.java).post(0)
+                    ServiceLocator.log(null, "通知刷新余额")
+                }
+            }
+        }
+
         /** Shows the exchange result popup in the window of [anchor]. */
         @JvmStatic
         fun show(anchor: View, result: Result<KocReward>) {
