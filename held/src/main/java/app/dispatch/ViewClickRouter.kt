@@ -60,7 +60,7 @@ class ViewClickRouter(@JvmField val target: Any, @JvmField val kind: Int) : View
                     val jumpParam = activity.jumpParam
                     // A null jumpParam is passed as an empty string, so jump always receives a
                     // non-null value.
-                    BusinessKit.jump(messageType, jumpParam ?: "", 0, "", "", CallbackFactory(3))
+                    BusinessKit.dispatchLink(messageType, jumpParam ?: "", 0, "", "") { CallbackFactory(3).invoke() }
                     activity.finish()
                 }
             }

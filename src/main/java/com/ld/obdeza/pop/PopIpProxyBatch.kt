@@ -1,6 +1,7 @@
 package com.ld.obdeza.pop
 
 import android.content.Context
+import android.view.View
 import com.ld.obdeza.R
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.BottomPopupView
@@ -23,11 +24,15 @@ class PopIpProxyBatch(
         bind.ivClose.setOnClickListener { dismiss() }
         // The callback runs after the dismiss finishes, so the follow-up screen starts with this
         // popup already gone.
-        bind.llBatchBind.setOnClickListener { dismissWith { onBatchBind?.invoke() } }
+        bind.llBatchBind.setOnClickListener { onActionClick(this, it) }
         bind.llBatchUnbind.setOnClickListener { dismissWith { onBatchUnbind?.invoke() } }
     }
 
     companion object {
+        /** Batch bind entry click. */
+        @JvmStatic
+        fun onActionClick(pop: PopIpProxyBatch, view: View) = pop.dismissWith { pop.onBatchBind?.invoke() }
+
         @JvmStatic
         fun show(
             context: Context,

@@ -53,7 +53,7 @@ class PopIpProxyEdit(
                                     id = R.id.tv_pop_title
                                     if (ViewFinder.findChildView(id, root) as AppCompatTextView? != null) {
                                         val editBinding = ContainerBinding(root as RLinearLayout, clDelete, clEdit, ivClose)
-                                        clEdit.setOnClickListener { onOptionClick(this, it) }
+                                        clEdit.setOnClickListener { editOnClick(this, it) }
                                         // Brand proxies can only be deleted once they have expired.
                                         val showDelete = !proxy.isBrand() || proxy.isExpired()
                                         clDelete.visibility = if (showDelete) View.VISIBLE else View.GONE
@@ -68,7 +68,7 @@ class PopIpProxyEdit(
                                             clEdit.layoutParams = layoutParams
                                         }
                                         clDelete.setOnClickListener { onOptionClick(this, it) }
-                                        ivClose.setOnClickListener { dismiss() }
+                                        ivClose.setOnClickListener { onActionClick(this, it) }
                                         binding = editBinding
                                         return
                                     }
@@ -98,19 +98,24 @@ class PopIpProxyEdit(
     }
 
     companion object {
-        /** Edit / delete entry clicks, told apart by the clicked view's id. */
+        /** Edit entry click. */
+        @JvmStatic
+        fun editOnClick(pop: PopIpProxyEdit, view: View) {
+            // The edit callback runs after the dismiss completes, and only when onEdit was supplied.
+            pop.dismissWith { pop.onEdit?.invoke(pop.proxy) }
+        }
+
+        /** Delete entry click. */
         @JvmStatic
         fun onOptionClick(pop: PopIpProxyEdit, view: View) {
-            if (view.id == R.id.cl_delete) {
-                // The confirm dialog opens only after this popup has finished dismissing, so the
-                // two never show at the same time.
-                pop.dismissWith { pop.showDeleteConfirm() }
-            } else {
-                // The edit callback runs after the dismiss completes, and only when onEdit was
-                // supplied.
-                pop.dismissWith { pop.onEdit?.invoke(pop.proxy) }
-            }
+            // The confirm dialog opens only after this popup has finished dismissing, so the two
+            // never show at the same time.
+            pop.dismissWith { pop.showDeleteConfirm() }
         }
+
+        /** Close button click. */
+        @JvmStatic
+        fun onActionClick(pop: PopIpProxyEdit, view: View) = pop.dismiss()
 
         @JvmStatic
         fun show(context: Context, proxy: IpProxyBean, onEdit: ((IpProxyBean) -> Unit)?, onDelete: ((String) -> Unit)?) {

@@ -54,16 +54,7 @@ class PayTypeView @JvmOverloads constructor(
 		}
 		// The click handler compares this tag against every child's tag to pick the checked tile.
 		child.tag = index
-		child.setOnClickListener { view ->
-			for (i in 0 until childCount) {
-				val item = getChildAt(i)
-				val tag = view.tag
-				val type = item.tag
-				setBackgroundByClick(tag, type, item as FrameLayout)
-			}
-			// Clicks report false, while the initial selection in setPayTypeList reports true.
-			listener?.invoke(false, view.tag as Int)
-		}
+		child.setOnClickListener { view -> onPayTypeClick(this, view) }
 		return child
 	}
 
@@ -98,4 +89,19 @@ class PayTypeView @JvmOverloads constructor(
 		}
 	}
 
+
+	companion object {
+		/** A tile click checks the tapped tile (matched by tag) and unchecks the others. */
+		@JvmStatic
+		fun onPayTypeClick(typeView: PayTypeView, view: View) = typeView.run {
+			for (i in 0 until childCount) {
+				val item = getChildAt(i)
+				val tag = view.tag
+				val type = item.tag
+				setBackgroundByClick(tag, type, item as FrameLayout)
+			}
+			// Clicks report false, while the initial selection in setPayTypeList reports true.
+			listener?.invoke(false, view.tag as Int)
+		}
+	}
 }
