@@ -84,7 +84,7 @@ class DialogClickListener(
                 ClickDebounceUtils.disableFor(v, 1000L)
                 // For a receive transfer, if d is still null the query is started and a loading
                 // toast shown; a second tap after it loads handles the order.
-                if (TransferTypes.isReceiveType((activity.mViewModel as TransferViewModel).m)) {
+                if (TransferTypes.isReceiveType((activity.mViewModel as TransferViewModel).fromType)) {
                     val pc = (activity.mViewModel as TransferViewModel).d
                     if (pc == null) {
                         (activity.mViewModel as TransferViewModel).transferQuery()

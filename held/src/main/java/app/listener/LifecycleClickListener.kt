@@ -11,6 +11,7 @@ import app.wallet3.TransferViewModel
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ld.common.R
 import com.ld.common.server.IConfigServer
+import com.ld.common.server.ILoginServer
 import com.ld.common.ui.SelectDialog
 import com.ld.help.activity.ChangeDeviceActivity
 import com.ld.mine.activity.SettingActivity
@@ -55,7 +56,7 @@ class LifecycleClickListener(
             3 -> {
                 val activity = target as IpProxyBatchOperationActivity
                 // The mode decides between saving bindings here and opening the unbind screen.
-                when (activity.modeLazy.value as OperationMode) {
+                when (activity.mode) {
                     OperationMode.BIND -> {
                         // Binding needs both a device and a proxy; each missing choice gets its
                         // own toast before saveProxyBinding is called.
@@ -111,10 +112,10 @@ class LifecycleClickListener(
                 // For receive-type transfers a pending token is submitted before the screen
                 // closes; an empty or null token skips the submit, and the screen finishes either
                 // way.
-                if (TransferTypes.isReceiveType((activity.mViewModel as TransferViewModel).m)) {
+                if (TransferTypes.isReceiveType((activity.mViewModel as TransferViewModel).fromType)) {
                     val transferToken = (activity.mViewModel as TransferViewModel).transferToken
                     if (!transferToken.isNullOrEmpty()) {
-                        (activity.mViewModel as TransferViewModel).submitTransferToken()
+                        (activity.mViewModel as TransferViewModel).uidTokenRequest()
                         Unit
                     }
                 }
@@ -133,7 +134,7 @@ class LifecycleClickListener(
                     activity.getString(R.string.common_logout_content),
                     activity.getString(R.string.common_cancel),
                     activity.getString(R.string.common_ok),
-                    callback = { activity.logout() }
+                    callback = { ServiceLocator.getService(ILoginServer::class.java).loginOut(activity) }
                 )
             }
         }

@@ -55,7 +55,7 @@ class MultiActionClickListener(
                 // An empty selection gives 0, which the check below treats as no master device, so
                 // no click event is sent.
                 val masterDeviceId = selectedIds.firstOrNull() ?: 0
-                val syncDeviceIds = activity.selectedDeviceIds
+                val syncDeviceIds = activity.selectedDevices.keys.map { it.toString() }
                 val tracker = DeviceSyncTracker
                 // Failures while building or sending the tracking event are swallowed so they
                 // never block the sync flow below.
@@ -98,10 +98,10 @@ class MultiActionClickListener(
                     reasonRes != null -> {
                         // Selection flags are rebuilt from the pruned map so the list matches what
                         // is still selected.
-                        activity.deviceAdapter.items.forEach { dev ->
+                        activity.deviceAdapter.data.forEach { dev ->
                             dev.isSelected = activity.selectedDevices.containsKey(dev.deviceId)
                         }
-                        activity.deviceAdapter.setSelectedId(activity.selectedDevices.keys.firstOrNull())
+                        activity.deviceAdapter.updateMainDeviceId(activity.selectedDevices.keys.firstOrNull())
                         activity.deviceAdapter.notifyDataSetChanged()
                         activity.groupAdapter.notifyDataSetChanged()
                         activity.updateSelectAllState()
@@ -122,8 +122,8 @@ class MultiActionClickListener(
                         Unit
                     }
                     else -> {
-                        val skip = { activity.startSync(true) }
-                        SyncConfirmPopup.showPopup(
+                        val skip = { _: Boolean -> activity.startSync(true) }
+                        SyncConfirmPopup.show(
                             activity,
                             activity.getString(R.string.tip),
                             activity.getString(R.string.yun_phone_sync_start_confirm_content),

@@ -17,8 +17,8 @@ import app.log.ServiceLocator
 import app.ui.adapter.BaseViewBindingAdapter
 import app.util.BusinessKit.formatCount
 import app.util.BusinessKit.formatCountText
-import com.blankj.utilcode.util.g0_2
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.TimeUtils
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.comment.CommentAdapter
 import com.ld.comment.CommentReplyAdapter
@@ -65,7 +65,7 @@ class FirstLevelCommentProvider(val listener: ICommentClick?) : BaseViewBindingA
 
                 //时间处理
                 val tvTime = commentTime
-                val mills = g0_2.e(t.ctime) //时间戳（毫秒）
+                val mills = TimeUtils.string2Millis(t.ctime) //时间戳（毫秒）
                 val now = System.currentTimeMillis() //当前时间的时间戳（毫秒）
                 // A future ctime makes this negative. It then falls into the first branch and
                 // shows "1 min".
@@ -176,11 +176,11 @@ class FirstLevelCommentProvider(val listener: ICommentClick?) : BaseViewBindingA
                 loadImage(t.portrait, commentPortrait, R.drawable.ic_default_user_head, R.drawable.ic_default_user_head)
 
                 //点赞按钮展示逻辑 -> 已点赞展示选中图标和颜色，否则点赞按钮展示为初始状态。
-                tvLike.text = t.likeCount.toString().formatCountText()
+                tvLike.text = formatCountText(t.likeCount.toString())
                 with(commentLikeIcon) {
-                    setImageResource(if(t.isLike) R.drawable.ic_comment_like_selected else R.drawable.ic_comment_like_normal)
+                    setImageResource(if(t.isLike()) R.drawable.ic_comment_like_selected else R.drawable.ic_comment_like_normal)
                 }
-                tvLike.setTextColor(i_2.a(if (t.isLike) CommonR.color.color_FD9800 else CommonR.color.color_999999))
+                tvLike.setTextColor(ColorUtils.getColor(if (t.isLike()) CommonR.color.color_FD9800 else CommonR.color.color_999999))
 
                 //评论贴图逻辑
                 if (TextUtils.isEmpty(t.picture)) {
@@ -197,7 +197,7 @@ class FirstLevelCommentProvider(val listener: ICommentClick?) : BaseViewBindingA
                     tvReplyCount.text = ""
                     replyList.hideView()
                 } else {
-                    tvReplyCount.text = nestChildList.size.toString().formatCount()
+                    tvReplyCount.text = formatCount(nestChildList.size.toString())
                     replyList.showView()
 
                     // The nested adapter and layout manager are created only the first time this
@@ -216,7 +216,7 @@ class FirstLevelCommentProvider(val listener: ICommentClick?) : BaseViewBindingA
                     // This is recomputed on every bind, because a recycled view may now show a
                     // different first-level row.
                     val fatherPosition = (bindingAdapterPosition - (if (this@FirstLevelCommentProvider.adapter.hasHeaderLayout()) 1 else 0))
-                    adapter.childProvider.position = fatherPosition
+                    adapter.provider.position = fatherPosition
 
                     (replyList.adapter as CommentReplyAdapter).setList(t.replyList)
                 }
