@@ -26,7 +26,7 @@ class ShopViewModel {
     /**
      * These lazies are unsynchronized, unlike coroutineScope.
      */
-    private val commodityLiveData: Lazy<MutableLiveData<List<LdShopCommodity>>> = lazy(LazyThreadSafetyMode.NONE) {
+    val commodityLiveData: Lazy<MutableLiveData<List<LdShopCommodity>>> = lazy(LazyThreadSafetyMode.NONE) {
         MutableLiveData<List<LdShopCommodity>>()
     }
 

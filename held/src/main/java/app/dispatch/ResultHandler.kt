@@ -3,9 +3,8 @@ package app.dispatch
 import android.util.SparseArray
 import app.article.DeviceChangeViewModel
 import ui.binding3.AnimatedListBinding
-import app.devicelist.DetectSelection
+import app.devicelist.IpProxyListViewModel
 import app.log.ServiceLocator
-import app.pay.DeviceListFactory
 import app.util.DialogUtils
 import views.getStringFromRes
 import views.hideView
@@ -51,7 +50,7 @@ class ResultHandler(
                 val container = owner.shopContainer
                 // The adapter now holds the preview items; a null list leaves it empty, which
                 // hides the whole container.
-                adapter.setNewInstance(items)
+                adapter.setNewInstance(items?.filterNotNullTo(mutableListOf<Any>()))
                 if (owner.adapter.data.isEmpty()) {
                     hideView(container)
                 } else {
@@ -59,7 +58,7 @@ class ResultHandler(
                     // The "more" panel shows only when the view model holds more commodities than
                     // the preview shows, e.g. 8 total against 4 shown; a null value counts as 0
                     // and hides it.
-                    val total = LdShopDelegate.shopViewModel.commodities.value?.size ?: 0
+                    val total = LdShopDelegate.ShopRouter.getInstance().commodityLiveData.value.value?.size ?: 0
                     if (total > owner.adapter.data.size) {
                         showView(morePanel)
                     } else {
@@ -75,7 +74,7 @@ class ResultHandler(
                 val page = p as LdDataPage<*>?
 
                 page?.let {
-                    (activity.viewModel as DetectSelection).pagesObtained = it.pages
+                    (activity.viewModel as IpProxyListViewModel).totalPages = it.pages
                 }
             }
 
@@ -115,7 +114,8 @@ class ResultHandler(
                             0,
                             0,
                             0.0f,
-                            DeviceListFactory(4),
+                            // The OK button only closes the dialog.
+                            {},
                         )
                     }
 
@@ -167,15 +167,15 @@ class ResultHandler(
                     // other state reverses this.
                     UiStateModel.LOADING -> {
                         val binding = fragment.binding as AnimatedListBinding
-                        binding.fragYunDeviceList.invisibleView()
-                        val animation = (fragment.binding as AnimatedListBinding).fragYunDeviceLottie
+                        binding.list.invisibleView()
+                        val animation = (fragment.binding as AnimatedListBinding).loadingAnimation
                         showView(animation)
                     }
 
                     else -> {
-                        val animation = (fragment.binding as AnimatedListBinding).fragYunDeviceLottie
+                        val animation = (fragment.binding as AnimatedListBinding).loadingAnimation
                         hideView(animation)
-                        showView((fragment.binding as AnimatedListBinding).fragYunDeviceList)
+                        showView((fragment.binding as AnimatedListBinding).list)
                     }
                 }
             }
@@ -183,13 +183,13 @@ class ResultHandler(
             else -> {
                 val fragment = target as UploadPictureFragment
                 val data = p as List<String>?
-                fragment.cancelLoadingDialog()
-                fragment.mViewModel.pictureAdapter.setNewInstance(data)
+                fragment.hideLoadingDialog()
+                fragment.mViewModel.adapter.setNewInstance(data)
                 // The empty view is set only when no pictures came back; the lazy view is created
                 // on first use.
-                if (fragment.mViewModel.pictureAdapter.data.isEmpty()) {
+                if (fragment.mViewModel.adapter.data.isEmpty()) {
                     fragment.mViewModel
-                        .pictureAdapter
+                        .adapter
                         .setEmptyView(fragment.emptyViewLazy.value.root)
                 }
             }

@@ -1,6 +1,5 @@
 package app.dispatch3
 
-import app.callback.EmailViewModel
 import app.devicelist.AuthorizeListViewModel
 import app.livedata.ApiLiveData
 import app.log.ServiceLocator
@@ -70,7 +69,10 @@ class ActionHandler(
                         } else {
                             getString(R.string.change_security_email_success)
                         }
-                        PopOnlyConfirm.show(this, tip1, tip2, EmailViewModel(this, 3))
+                        PopOnlyConfirm.show(this, tip1, tip2) {
+                            // The screen closes once the user confirms.
+                            finish()
+                        }
                     } else when (result.code) {
                         -1 -> {
                             "app logic err. api params not match".apply { ServiceLocator.logBusinessLdap(this) }
@@ -115,7 +117,8 @@ class ActionHandler(
 
             else -> {
                 val self = target as AuthorizePhoneListFragment
-                val config = arg as ApiLiveData.ListenerBuilder
+                @Suppress("UNCHECKED_CAST")
+                val config = arg as ApiLiveData<Any?>.ListenerBuilder
                 self.run {
                     // it!! throws if a success callback delivers null.
                     config.onSuccess = { sucView(it!!) }

@@ -3,7 +3,6 @@ package app.phone2
 import android.view.View
 
 import app.buy.price.IpProxySelectDelegate
-import app.cache.CallbackDispatcher
 import app.callbacks.ActionDispatcher
 import app.update.CountryAdapter
 import com.ld.base.arch.base.android.ViewBindingActivity
@@ -29,7 +28,7 @@ class ActionClickListener(
           val countries = this.countries
           // The adapter gets the sheet's own country list, and clicking an item is routed back to
           // the sheet.
-          mAdapter = CountryAdapter().apply {
+          adapter = CountryAdapter().apply {
             val items = this.items
             items.clear()
             items.addAll(countries)
@@ -38,7 +37,7 @@ class ActionClickListener(
           }
           searchVisible = true
           // The chosen country is passed back to this helper through the callback.
-          itemCallback = CallbackDispatcher(helper, 1)
+          itemCallback = app.callback.ActionDispatcher(helper, 1)
           show(activity.supportFragmentManager, "tag-country-picker")
         }
       }
@@ -47,7 +46,7 @@ class ActionClickListener(
         val delegate = target as IpProxySelectDelegate
         val proxyId = argument as String
         // Each click flips the state: an id already selected is cleared, any other id is selected.
-        val selected = !delegate.adapter.selectedIds.contains(proxyId)
+        val selected = !delegate.selectAdapter.selectedIds.contains(proxyId)
         delegate.onSelectionChanged(proxyId, selected)
       }
     }

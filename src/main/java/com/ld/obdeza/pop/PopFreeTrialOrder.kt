@@ -6,6 +6,7 @@ import android.graphics.Paint
 import android.os.Handler
 import android.os.Looper
 import android.view.View
+import com.ld.base.rvadapter.BaseQuickAdapter
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bootstrap.ToastUtils2
@@ -42,6 +43,26 @@ class PopFreeTrialOrder(
 
     companion object {
         internal var delegate: FreeTrialLifecycleDelegate? = null
+
+        @JvmStatic
+        fun onCloseClicked(pop: PopFreeTrialOrder, view: View) {
+            // While a claim is in flight the close button does nothing, so the popup stays until
+            // the event, the order callback or the timeout ends the claim.
+            if (!pop.isClaiming) {
+                pop.dismiss()
+            }
+        }
+
+        @JvmStatic
+        fun onConfirmClicked(pop: PopFreeTrialOrder, view: View) {
+            ClickDebounceUtils.disableBriefly(view)
+            pop.confirmClaim()
+        }
+
+        @JvmStatic
+        fun onPreInstallItemClick(pop: PopFreeTrialOrder, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            pop.preInstallAdapter.toggleSelection(position)
+        }
 
         @JvmStatic
         fun show(
@@ -163,13 +184,7 @@ class PopFreeTrialOrder(
     }
 
     private fun bindView(binding: PopFreeTrialOrderBinding) {
-        binding.ivClose.setOnClickListener {
-            // While a claim is in flight the close button does nothing, so the popup stays until
-            // the event, the order callback or the timeout ends the claim.
-            if (!isClaiming) {
-                dismiss()
-            }
-        }
+        binding.ivClose.setOnClickListener { onCloseClicked(this, it) }
 
         val cardType = bean.cardType
         CardTypeFormatter.bindIcon(binding.ivPackageIcon, cardType)
@@ -199,8 +214,8 @@ class PopFreeTrialOrder(
                         // The adapter is replaced rather than updated, so selection state from an
                         // earlier result is dropped.
                         preInstallAdapter = PreInstallAppAdapter(apps.toMutableList())
-                        preInstallAdapter.setOnItemClickListener { _, _, position ->
-                            preInstallAdapter.toggleSelection(position)
+                        preInstallAdapter.setOnItemClickListener { adapter, view, position ->
+                            onPreInstallItemClick(this@PopFreeTrialOrder, adapter, view, position)
                         }
                         binding.rvPreInstall.apply {
                             layoutManager = LinearLayoutManager(
@@ -226,10 +241,7 @@ class PopFreeTrialOrder(
             binding.clPreInstall.visibility = View.GONE
         }
 
-        binding.tvConfirm.setOnClickListener {
-            ClickDebounceUtils.disableBriefly(it)
-            confirmClaim()
-        }
+        binding.tvConfirm.setOnClickListener { onConfirmClicked(this, it) }
     }
 
     private fun confirmClaim() {
