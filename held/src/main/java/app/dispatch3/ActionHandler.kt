@@ -10,6 +10,7 @@ import com.ld.comm.api.bean.LDResultWrapper
 import com.ld.common.R
 import com.ld.common.bean.GroupRsps
 import com.ld.device.timer.CreateEditTimerTaskActivity
+import com.ld.device.timer.bean.RepeatBean
 import com.ld.obdeza.activity.AuthorizeRecordActivity
 import com.ld.obdeza.activity.IpProxyBatchOperationActivity
 import com.ld.obdeza.activity.SecurityPasswdActivity
@@ -31,7 +32,8 @@ class ActionHandler(
         when (kind) {
             0 -> {
                 val self = target as CreateEditTimerTaskActivity
-                val customViewItemList = arg as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val customViewItemList = arg as List<RepeatBean>
                 self.run {
                     (binding as WheelPickerBinding).confirmText.text =
                         RepeatFormatter.formatRepeatDays(customViewItemList, false)
@@ -110,7 +112,7 @@ class ActionHandler(
                         val selectedCount = groups.firstOrNull { g -> g.id == group.id }?.deviceNum ?: 0
                         selectedCount > 0 && countSelectedInGroup(group.id) >= selectedCount
                     } else {
-                        isAllSelectable(deviceAdapter.target)
+                        isAllSelectable(deviceAdapter.data)
                     }
                 }
             }

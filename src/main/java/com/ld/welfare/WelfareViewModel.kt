@@ -124,6 +124,23 @@ class WelfareViewModel : BaseViewModel<SimpleModel>() {
         }
     }
 
+    /** 签到请求：领取当日签到奖励 */
+    suspend fun signInAction(uid: String?, token: String?): Result<ReceiveRewardBean> =
+        api.value.getSignReward(uid.orEmpty(), token.orEmpty())
+
+    /**
+     * 签到结果：结果发给 receiveRewardResult；成功时记下签到时间（冷却由此开始）并重新加载签到列表。
+     */
+    fun onSignInResult(result: kotlin.Result<Result<ReceiveRewardBean>>) {
+        receiveRewardResult.value = result.mapCatching { r ->
+            r.data?.takeIf { r.isOk } ?: throw IllegalStateException(r.msg)
+        }
+        if (result.getOrNull()?.isOk == true) {
+            KeyValueStore.getInstance().putLong(System.currentTimeMillis(), lastSignTimeKey)
+            loadCheckIn()
+        }
+    }
+
     fun startCountdown() {
         var seconds = cooldownSeconds
         if (isInCooldown()) {

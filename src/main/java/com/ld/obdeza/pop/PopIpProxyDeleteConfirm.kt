@@ -2,6 +2,7 @@ package com.ld.obdeza.pop
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import com.ld.obdeza.R
 import com.lxj.xpopup.core.BasePopupView
@@ -53,11 +54,7 @@ class PopIpProxyDeleteConfirm(
                         binding?.tvPopDeleteConfirm?.text = confirmText
                         // Cancel closes the dialog without calling onConfirm.
                         binding?.tvPopDeleteCancel?.setOnClickListener { dismiss() }
-                        binding?.tvPopDeleteConfirm?.setOnClickListener {
-                            // onConfirm runs after the dismiss completes rather than straight
-                            // away, so any follow-up UI it opens does not overlap this popup.
-                            dismissWith { onConfirm() }
-                        }
+                        binding?.tvPopDeleteConfirm?.setOnClickListener { confirmOnClick(this, it) }
                         return
                     }
                 }
@@ -68,6 +65,14 @@ class PopIpProxyDeleteConfirm(
     }
 
     companion object {
+        /** Confirm button click. */
+        @JvmStatic
+        fun confirmOnClick(pop: PopIpProxyDeleteConfirm, view: View) {
+            // onConfirm runs after the dismiss completes rather than straight away, so any
+            // follow-up UI it opens does not overlap this popup.
+            pop.dismissWith { pop.onConfirm() }
+        }
+
         @JvmStatic
         fun show(
             context: Context,
