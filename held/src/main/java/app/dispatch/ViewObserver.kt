@@ -28,9 +28,9 @@ class ViewObserver(
                 val balance = t as MyBalanceBean
                 // The balance is stored before refreshInputState runs, since the input checks read
                 // it from the view model.
-                activity.walletViewModel.balance = balance
+                activity.viewModel.balance = balance
                 val binding = activity.binding
-                binding.walletAmountText.text =
+                binding.tvWalletAmount.text =
                     activity.getString(com.ld.common.R.string.transfer_wallet_amount, MoneyUtils.divideToPlainString(balance.centBalance, bigDecimal_100))
                 activity.refreshInputState()
             }
