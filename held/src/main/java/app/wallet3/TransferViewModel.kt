@@ -38,8 +38,8 @@ class TransferViewModel : WalletViewModel<WalletModel>() {
      */
     var agreed = false
 
-    /** Set once a device change has been paid, so the cached balance is refreshed. */
-    var updateAssetManager = false
+    /** Set while the screen waits for the result of a started change. */
+    var waitingResult = false
 
     val obdeZaPayData = ApiLiveData<ObdeZaPayBean?>()
     val transferResultData = ApiLiveData<Any?>()

@@ -53,11 +53,7 @@ class PopIpProxyEdit(
                                     id = R.id.tv_pop_title
                                     if (ViewFinder.findChildView(id, root) as AppCompatTextView? != null) {
                                         val editBinding = ContainerBinding(root as RLinearLayout, clDelete, clEdit, ivClose)
-                                        clEdit.setOnClickListener {
-                                            // The edit callback runs after the dismiss completes,
-                                            // and only when onEdit was supplied.
-                                            dismissWith { onEdit?.invoke(proxy) }
-                                        }
+                                        clEdit.setOnClickListener { editOnClick(this, it) }
                                         // Brand proxies can only be deleted once they have expired.
                                         val showDelete = !proxy.isBrand() || proxy.isExpired()
                                         clDelete.visibility = if (showDelete) View.VISIBLE else View.GONE
@@ -71,13 +67,8 @@ class PopIpProxyEdit(
                                             // pass, so the changed constraints take effect.
                                             clEdit.layoutParams = layoutParams
                                         }
-                                        clDelete.setOnClickListener {
-                                            // The confirm dialog opens only after this popup has
-                                            // finished dismissing, so the two never show at the
-                                            // same time.
-                                            dismissWith { showDeleteConfirm() }
-                                        }
-                                        ivClose.setOnClickListener { dismiss() }
+                                        clDelete.setOnClickListener { onOptionClick(this, it) }
+                                        ivClose.setOnClickListener { onActionClick(this, it) }
                                         binding = editBinding
                                         return
                                     }
@@ -107,6 +98,25 @@ class PopIpProxyEdit(
     }
 
     companion object {
+        /** Edit entry click. */
+        @JvmStatic
+        fun editOnClick(pop: PopIpProxyEdit, view: View) {
+            // The edit callback runs after the dismiss completes, and only when onEdit was supplied.
+            pop.dismissWith { pop.onEdit?.invoke(pop.proxy) }
+        }
+
+        /** Delete entry click. */
+        @JvmStatic
+        fun onOptionClick(pop: PopIpProxyEdit, view: View) {
+            // The confirm dialog opens only after this popup has finished dismissing, so the two
+            // never show at the same time.
+            pop.dismissWith { pop.showDeleteConfirm() }
+        }
+
+        /** Close button click. */
+        @JvmStatic
+        fun onActionClick(pop: PopIpProxyEdit, view: View) = pop.dismiss()
+
         @JvmStatic
         fun show(context: Context, proxy: IpProxyBean, onEdit: ((IpProxyBean) -> Unit)?, onDelete: ((String) -> Unit)?) {
             // Popup options are set on the info object before it is attached to the view.

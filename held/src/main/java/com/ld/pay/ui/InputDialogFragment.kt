@@ -20,6 +20,7 @@ import callback.LoadingDataCallback
 import app.factory2.ActivityClickHandler
 import app.factory2.ClickDispatcherF
 import com.ld.base.arch.base.android.BaseDialogFragment
+import com.ld.base.arch.utils.LoadingDialog
 import com.ld.common.R as CommonR
 import com.ld.common.ui.SelectDialog
 import com.ld.pay.R
@@ -50,6 +51,13 @@ class InputDialogFragment : BaseDialogFragment() {
     var isConfirmShowing = false // 防重复弹窗
     var payType: String = ""
     var payHost: String = ""
+    private var loadingDialog: LoadingDialog? = null
+
+    /** Loading dialog shown while the order request runs; created once, closed with this dialog. */
+    fun showLoadingDialog() {
+        val dialog = loadingDialog ?: LoadingDialog(activity).also { loadingDialog = it }
+        if (!dialog.isShowing && isAdded) dialog.show()
+    }
 
     companion object {
         const val DEFAULT_ZERO = 0
@@ -93,6 +101,7 @@ class InputDialogFragment : BaseDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        loadingDialog?.takeIf { it.isShowing }?.dismissSafely()
         // Hides the keyboard opened in onViewCreated so it does not stay up after the dialog
         // closes.
         activity?.let {
