@@ -85,6 +85,29 @@ interface ApiMainService {
         @Header("X-Device-Sign") deviceSign: String,
     ): Result<List<RecallBody>>
 
+    /**
+     * Recall packages of [cardType] for a returning user (the recall page asks for 34); the same
+     * cph price list as [getYPPRecallList], without the pay and channel filters.
+     */
+    @POST("api/rest/cph/price/list")
+    suspend fun getRecallPackage(
+        @Query("uid") uid: String,
+        @Query("cardType") cardType: Int,
+    ): Result<List<RecallBody>>
+
+    /**
+     * Creates the order of recall package [packageId] in [area]; a null pay channel is left out of
+     * the query. (Path assumed from the recall calls; check it against the server.)
+     */
+    @POST("api/rest/cph/recall/order")
+    suspend fun createRecallOrder(
+        @Query("uid") uid: String?,
+        @Query("token") token: String?,
+        @Query("package_id") packageId: String?,
+        @Query("pay_channel") pay_channel: String?,
+        @Query("area") area: String?,
+    ): Result<ObdeZaPayBean>
+
     //上报登录日志
     @POST("https://event.tracking.example/user_login_log")
     suspend fun reportLoginLog(@Body body: LoginLogBody)

@@ -2,7 +2,11 @@ package com.ld.common.utils;
 
 import androidx.annotation.NonNull;
 
+import androidx.annotation.Nullable;
+
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.ld.common.server.ILoginServer;
 import com.ld.common.server.ServerManager;
 
@@ -114,5 +118,22 @@ public final class AppConfig {
     @NonNull
     public String getToken() {
         return ServerManager.getServer(ILoginServer.class).getToken();
+    }
+
+    /**
+     * A string list kept under [key] (a JSON array, as the server config hands it over), or null
+     * when nothing is stored or the value is not a list.
+     */
+    @Nullable
+    public java.util.List<String> getStringList(@NonNull String key) {
+        String json = SPUtils.getInstance().getString(key, null);
+        if (json == null || json.isEmpty()) {
+            return null;
+        }
+        try {
+            return GsonUtils.fromJson(json, GsonUtils.getListType(String.class));
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

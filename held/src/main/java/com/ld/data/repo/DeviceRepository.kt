@@ -34,7 +34,7 @@ class DeviceRepository : IDeviceRepo {
      * Each delete fails independently; a failure counts as zero, so the sum is the rows actually
      * removed.
      */
-    override suspend fun deleteExpireDevice(): Int {
+    suspend fun deleteExpireDevice(): Int {
         return withContext(Dispatchers.IO) {
             val expire = kotlin.runCatching {
                 dao.deleteExpireDevices()
@@ -52,7 +52,7 @@ class DeviceRepository : IDeviceRepo {
             kotlin.runCatching {
                 // Guide and ad entries are never stored; any insert failure is swallowed without
                 // notice.
-                val insertDevices = list.filter { !it.isGuide && !it.isAD()}
+                val insertDevices = list.filter { !it.isGuide && !it.isAD}
                 dao.insertDevices(insertDevices)
             }
         }
@@ -69,13 +69,19 @@ class DeviceRepository : IDeviceRepo {
         }
     }
 
+    override suspend fun searchDeviceList(uid: String, keyword: String): List<PhoneRsp.RecordsBean>? {
+        return withContext(Dispatchers.IO) {
+            dao.searchDevicesByUidKeyword(uid, keyword)
+        }
+    }
+
     @WorkerThread
-    override suspend fun queryLocalDeviceType(uid: String): List<Int>? {
+    suspend fun queryLocalDeviceType(uid: String): List<Int>? {
        return ServerManager.getService(IDeviceServer::class.java).safeQueryOwnerType(uid)
     }
 
     @WorkerThread
-    override suspend fun queryLocalDeviceWithType(uid: String, realType: Int): List<PhoneRsp.RecordsBean>? {
+    suspend fun queryLocalDeviceWithType(uid: String, realType: Int): List<PhoneRsp.RecordsBean>? {
         // The local list is queried only when the owner types include realType; otherwise the
         // result is null.
         return ServerManager.getService(IDeviceServer::class.java).queryOwnerType(uid)?.let {
@@ -88,7 +94,7 @@ class DeviceRepository : IDeviceRepo {
         }
     }
 
-    override suspend fun removeDevice(deviceId: Int): Int {
+    suspend fun removeDevice(deviceId: Int): Int {
         return withContext(Dispatchers.IO) {
             // Returns rows removed, or 0 when the delete throws.
             kotlin.runCatching { dao.removeExpireDevice(deviceId) }.getOrNull() ?: 0

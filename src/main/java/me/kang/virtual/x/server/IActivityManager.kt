@@ -62,4 +62,8 @@ interface IActivityManager : IInterface {
 
     @Throws(RemoteException::class)
     fun isUserRunning(userId: Int): Boolean
+
+    /** Whether [processName] is a virtual app process the service started (transaction 17). */
+    @Throws(RemoteException::class)
+    fun isVirtualProcess(processName: String?): Boolean
 }

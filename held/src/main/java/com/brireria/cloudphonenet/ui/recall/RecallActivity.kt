@@ -21,7 +21,7 @@ import kotlin.LazyThreadSafetyMode
 
 @Route(path = "/module_main/recall")
 class RecallActivity : BaseActivity2<ActRecallBinding, RecallViewModel>(ActRecallBinding::inflate) {
-    override val immersionTitleBar: View get() = mBinding.recallClTitleBar
+    override fun getImmersionTitleBar(): View = mBinding.recallClTitleBar
     private var scrollOffset: Int = 0
     private val adapter by lazy(LazyThreadSafetyMode.NONE) { RecallAdapter() }
 
