@@ -7,6 +7,7 @@ import com.ld.common.server.ServerManager
 import com.ld.common.utils.MessageCache
 import com.ld.network.entity.ApiResponse
 import kotlinx.coroutines.launch
+import app.log.ServiceLocator
 
 class MessageViewModel : BaseViewModel<MessageModel>() {
 
@@ -76,6 +77,16 @@ class MessageViewModel : BaseViewModel<MessageModel>() {
             1 -> MessageCache.saveOfficialReadPosition(0)
             2 -> MessageCache.saveManeuverReadPosition(0)
         }
+    }
+
+    /**
+     * Loads the message lists: the stored ones at once, then a forced sync with the server.
+     * [source] only tags the log (2: the notification screen opened without a message).
+     */
+    fun getMessages(source: Int) {
+        ServiceLocator.logMessage("message load, source:$source")
+        MessageRepository.scope().launch { MessageRepository.reloadLocal() }
+        refreshMsgQueue(true)
     }
 
     fun postReadPosition(position: Int) {

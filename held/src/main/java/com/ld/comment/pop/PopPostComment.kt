@@ -36,7 +36,7 @@ import com.ruffian.library.widget.RTextView
 import ui.binding4.SecurityInputBinding
 import app.image.ImageCompressEngine
 import image.ImageLoader2
-import image.loadImage
+import app.image.loadImage
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -84,9 +84,9 @@ class PopPostComment(context: Context,
         // One loading view is created lazily and reused for every later upload.
         if(loadingView == null){
             val info = PopupInfo()
-            info.a = false
-            info.b = false
-            info.c = false
+            info.isDismissOnBackPressed = false
+            info.isDismissOnTouchOutside = false
+            info.autoDismiss = false
             val view = LoadingPopupView(context, 0).setTitle(null)
                 .setStyle(LoadingPopupView.Style.Spinner)
             view.popupInfo = info

@@ -9,13 +9,18 @@ import com.ld.common.server.ServerManager
 import com.ld.data.IDeviceRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import me.kang.engine.EngineConfig
+import java.util.Locale
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
 
 class DeviceRepository : IDeviceRepo {
 
     private val deviceDaoLazy: Lazy<DeviceDao> = lazy { createDeviceDao() }
     private val dao: DeviceDao get() = deviceDaoLazy.value
-    private val engineKey: String get() = EngineConfig.getEngineKey()
+    // Now in GMT+8 as the stored expiry times are written, so the text comparison in the queries holds.
+    private val engineKey: String get() = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
+        .format(LocalDateTime.now().atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneId.of("GMT+8")))
 
     companion object {
         private fun createDeviceDao(): DeviceDao {

@@ -44,6 +44,19 @@ interface DeviceDao {
     fun deleteAllDevice()
 
     /**
+     * Deletes the devices with no time left; returns the number of rows deleted.
+     */
+    @Query("DELETE FROM devices WHERE remainTime <= 0")
+    fun deleteExpireDevices(): Int
+
+    /**
+     * Deletes the devices whose expiredTime is not after [currentTime] (text comparison, same
+     * format as the stored values); returns the number of rows deleted.
+     */
+    @Query("DELETE FROM devices WHERE expiredTime <= :currentTime")
+    fun deleteOtherExpireDevices(currentTime: String): Int
+
+    /**
      * Returns the number of rows deleted, which is 0 when no row has that id.
      */
     @Query("DELETE FROM devices WHERE id = :deviceId")

@@ -34,7 +34,7 @@ import com.ruffian.library.widget.RTextView
 import app.util.ChannelConfig
 import app.dispatch.DownloadFailureObserver
 import app.ApkDownloadManager
-import download.DownloadProgressEvent
+import app.WorkStatus
 import app.ObserverAdapter
 import app.UpdateCancelListener
 import app.log.ServiceLocator
@@ -71,13 +71,11 @@ open class NewUpdateDialogFragment : DialogFragment(), View.OnClickListener {
      * toast instead of crashing.
      */
     override fun show(manager: FragmentManager, tag: String?) {
-        if (manager.I) return
+        if (manager.isStateSaved) return
         try {
             super.show(manager, tag)
         } catch (e: Exception) {
-            ToastUtils.a(
-                0, ToastUtils.h, e.message
-            )
+            ToastUtils.showShort(e.message)
         }
     }
 
@@ -148,10 +146,10 @@ open class NewUpdateDialogFragment : DialogFragment(), View.OnClickListener {
         val task = downloadTask!!
         // Bus progress events are bound to the view lifecycle, so they stop when the view is
         // destroyed.
-        ServiceLocator.eventBus().observeEvent(
+        ServiceLocator.eventBus.observeEvent(
             owner,
             "event_download_progress",
-            DownloadProgressEvent::class.java,
+            WorkStatus::class.java,
             ObserverAdapter(task, 0)
         )
     }
