@@ -17,7 +17,10 @@ import androidx.core.graphics.Insets
 import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
+import com.lxj.xpopup.XPopup
+import com.lxj.xpopup.impl.LoadingPopupView
 import androidx.viewbinding.ViewBinding
 import basekit.AppSearchViewModel
 import app.bootstrap.ScreenAdapter
@@ -425,6 +428,28 @@ abstract class BaseActivity2<VB : ViewBinding, VM : BaseViewModel2>(
         }
         disposables3?.add(d)
     }
+
+    /** The popup made by [showSmallLoading]; list listeners made by [loadListLitener] dismiss it. */
+    private var smallLoading: LoadingPopupView? = null
+
+    /**
+     * Makes this page's small loading popup (the caller shows it); [cancelable] lets back and
+     * outside taps close it.
+     */
+    fun showSmallLoading(cancelable: Boolean): LoadingPopupView =
+        XPopup.Builder(this).dismissOnBackPressed(cancelable).dismissOnTouchOutside(cancelable)
+            .asLoading().also { smallLoading = it }
+
+    /**
+     * An observer for a list result that ends the loading and hands the list to [onSuccess]. With
+     * [isHideNormalLoading] the page hides its own (normal) loading, so the small popup is left
+     * alone; otherwise the small popup is dismissed.
+     */
+    fun <T> loadListLitener(onSuccess: (T) -> Unit, isHideNormalLoading: Boolean = true): Observer<T> =
+        Observer { data ->
+            if (!isHideNormalLoading) smallLoading?.smartDismiss()
+            onSuccess(data)
+        }
 
     fun showToastRes(@StringRes msg: Int) {
         showToast(getStringFromContext(msg, this))

@@ -33,6 +33,10 @@ class ImageCompressEngine : CompressFileEngine {
     companion object {
         @JvmField
         var instance: ImageCompressEngine? = null
+
+        /** The shared engine, made on first use. */
+        @JvmStatic
+        fun getInstance(): ImageCompressEngine = instance ?: ImageCompressEngine().also { instance = it }
     }
 
     internal class CompressCallbackAdapter(

@@ -9,16 +9,26 @@ import com.brireria.cloudphonenet.R
 import com.brireria.cloudphonenet.ui.view.NewUpdateDialogFragment
 
 /**
- * Shows a failed update download in [dialog]: the progress bar gives way to the buttons again, so
- * the user can tap update to retry, and the reason is toasted.
+ * Observer shared by several screens; [kind] picks the branch and [target] must be of the
+ * matching type. Kind 0: a failed update download in a NewUpdateDialogFragment. (Other kinds are
+ * added by the screens that use them.)
  */
-class DownloadFailureObserver(private val dialog: NewUpdateDialogFragment) : Observer<WorkStatus> {
+class DownloadFailureObserver(private val target: Any, private val kind: Int = 0) : Observer<Any?> {
 
-    override fun onChanged(value: WorkStatus) {
-        ServiceLocator.logErrorMessage("update download failed: ${value.tag}")
-        dialog.container.visibility = View.GONE
-        dialog.progressLayout.visibility = View.VISIBLE
-        val reason = value.tag.takeIf { it.isNotEmpty() }?.let { ": $it" } ?: ""
-        ToastUtils.showShort(dialog.getString(R.string.ldc_download_fail) + reason)
+    override fun onChanged(value: Any?) {
+        when (kind) {
+            0 -> {
+                // The progress bar gives way to the buttons again, so a tap on update retries;
+                // the reason is toasted.
+                val dialog = target as NewUpdateDialogFragment
+                val status = value as? WorkStatus ?: return
+                ServiceLocator.logErrorMessage("update download failed: ${status.tag}")
+                dialog.container.visibility = View.GONE
+                dialog.progressLayout.visibility = View.VISIBLE
+                val reason = status.tag.takeIf { it.isNotEmpty() }?.let { ": $it" } ?: ""
+                ToastUtils.showShort(dialog.getString(R.string.ldc_download_fail) + reason)
+            }
+            else -> throw IllegalArgumentException("DownloadFailureObserver: unknown kind $kind")
+        }
     }
 }

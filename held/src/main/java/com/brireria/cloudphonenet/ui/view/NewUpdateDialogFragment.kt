@@ -17,6 +17,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.Observer
 import androidx.work.BackoffPolicy
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -97,15 +98,15 @@ open class NewUpdateDialogFragment : DialogFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        contentView = view.findViewById(R.id.tvContent)
-        versionView = view.findViewById(R.id.tvVersion)
-        updateButton = view.findViewById(R.id.btnUpdate)
-        updateTimeView = view.findViewById(R.id.tvUpdateTime)
-        cancelButton = view.findViewById(R.id.btnLater)
-        container = view.findViewById(R.id.fl_videos)
-        progressBar = view.findViewById(R.id.status_progress_bar)
-        progressLayout = view.findViewById(R.id.ll_layout)
-        statusText = view.findViewById(R.id.status_text)
+        contentView = view.findViewById<TextView>(R.id.tvContent)
+        versionView = view.findViewById<TextView>(R.id.tvVersion)
+        updateButton = view.findViewById<RTextView>(R.id.btnUpdate)
+        updateTimeView = view.findViewById<TextView>(R.id.tvUpdateTime)
+        cancelButton = view.findViewById<TextView>(R.id.btnLater)
+        container = view.findViewById<FrameLayout>(R.id.fl_videos)
+        progressBar = view.findViewById<ProgressBar>(R.id.status_progress_bar)
+        progressLayout = view.findViewById<LinearLayout>(R.id.ll_layout)
+        statusText = view.findViewById<TextView>(R.id.status_text)
         updateButton.setOnClickListener(this)
         cancelButton.setOnClickListener(this)
         progressBar.setOnClickListener(this)
@@ -150,7 +151,8 @@ open class NewUpdateDialogFragment : DialogFragment(), View.OnClickListener {
             owner,
             "event_download_progress",
             WorkStatus::class.java,
-            ObserverAdapter(task, 0)
+            @Suppress("UNCHECKED_CAST")
+            (ObserverAdapter(task, 0) as Observer<WorkStatus?>)
         )
     }
 
