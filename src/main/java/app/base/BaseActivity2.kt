@@ -437,8 +437,11 @@ abstract class BaseActivity2<VB : ViewBinding, VM : BaseViewModel2>(
      * outside taps close it.
      */
     fun showSmallLoading(cancelable: Boolean): LoadingPopupView =
-        XPopup.Builder(this).dismissOnBackPressed(cancelable).dismissOnTouchOutside(cancelable)
-            .asLoading().also { smallLoading = it }
+        XPopup.Builder(this).asLoading().also {
+            it.popupInfo.isDismissOnBackPressed = cancelable
+            it.popupInfo.isDismissOnTouchOutside = cancelable
+            smallLoading = it
+        }
 
     /**
      * An observer for a list result that ends the loading and hands the list to [onSuccess]. With

@@ -65,7 +65,7 @@ class RecallActivity : BaseActivity2<ActRecallBinding, RecallViewModel>(ActRecal
         binding.rvList.addOnScrollListener(scrollListener)
         viewModel.recallListData.value.observe(this, loadListLitener(
             onSuccess = {
-                adapter.setList(it)
+                adapter.setList(it?.filterNotNull())
             },
             isHideNormalLoading = false
         ))
@@ -89,15 +89,12 @@ class RecallActivity : BaseActivity2<ActRecallBinding, RecallViewModel>(ActRecal
     }
 
     fun showMessageDialog(message: String?) {
-        // No icon; corner radius and line spacing keep the dialog's defaults.
         DialogUtils.showSelectDialog(
             title = getString(R.string.balance_not_enough),
             content = message ?: "",
             "",
             getString(R.string.user_confirm),
-            0, 0, 0f,
-            onRight = {},
-            cornerFlags = 0x100 or 0x800 or 0x4000
+            callback = {}
         )
     }
 

@@ -98,15 +98,15 @@ open class NewUpdateDialogFragment : DialogFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        contentView = view.findViewById<TextView>(R.id.tvContent)
-        versionView = view.findViewById<TextView>(R.id.tvVersion)
-        updateButton = view.findViewById<RTextView>(R.id.btnUpdate)
-        updateTimeView = view.findViewById<TextView>(R.id.tvUpdateTime)
-        cancelButton = view.findViewById<TextView>(R.id.btnLater)
-        container = view.findViewById<FrameLayout>(R.id.fl_videos)
-        progressBar = view.findViewById<ProgressBar>(R.id.status_progress_bar)
-        progressLayout = view.findViewById<LinearLayout>(R.id.ll_layout)
-        statusText = view.findViewById<TextView>(R.id.status_text)
+        contentView = view.findViewById<TextView>(R.id.tvContent)!!
+        versionView = view.findViewById<TextView>(R.id.tvVersion)!!
+        updateButton = view.findViewById<RTextView>(R.id.btnUpdate)!!
+        updateTimeView = view.findViewById<TextView>(R.id.tvUpdateTime)!!
+        cancelButton = view.findViewById<TextView>(R.id.btnLater)!!
+        container = view.findViewById<FrameLayout>(R.id.fl_videos)!!
+        progressBar = view.findViewById<ProgressBar>(R.id.status_progress_bar)!!
+        progressLayout = view.findViewById<LinearLayout>(R.id.ll_layout)!!
+        statusText = view.findViewById<TextView>(R.id.status_text)!!
         updateButton.setOnClickListener(this)
         cancelButton.setOnClickListener(this)
         progressBar.setOnClickListener(this)
