@@ -6,6 +6,7 @@ import com.ld.obdeza.dialog.SecurityPasswordDialog
 import i8.EventCenter
 import kotlinx.coroutines.CoroutineScope
 import app.log.ServiceLocator
+import com.ld.network.entity.ApiResponse
 import java.util.concurrent.CancellationException
 
 class PwdVerifyCoroutine(private val dialog: SecurityPasswordDialog,
@@ -27,7 +28,7 @@ class PwdVerifyCoroutine(private val dialog: SecurityPasswordDialog,
             }
             val viewModel = dialog.viewModelLazy.value
             val strPwd = digits.joinToString("")
-            val response = viewModel.fetchVideoQuality(isModify, strPwd, deviceId)
+            val response = viewModel.fetchVideoQuality(isModify, strPwd, deviceId) as? ApiResponse<*>
             if (response?.isSuccess() == true) {
                 // 密码验证成功后回调
                 runCatching { dialog.onConnect?.invoke() }
@@ -35,7 +36,7 @@ class PwdVerifyCoroutine(private val dialog: SecurityPasswordDialog,
                 // 安全密码验证提交成功，可以直接销毁页面
                 runCatching { dialog.dismissSafely() }
             } else if (response?.code == 1002) {
-                runCatching { dialog.onModifyPwd?.invoke() }
+                runCatching { dialog.modifyPassword?.invoke() }
                     .onFailure { runCatching { ServiceLocator.logErrorMessage("security-pwd modifyPwd fail: ${it.message}") } }
                 dialog.clearInput()
                 runCatching { dialog.dismissSafely() }

@@ -3,7 +3,8 @@ package app.dialog.tabs;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import app.base.ConfirmCallback;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.ld.obdeza.dialog.SecurityPasswordDialog;
 
@@ -23,7 +24,7 @@ public final class SecurityPasswordKeyListener implements DialogInterface.OnKeyL
         // The action is not checked, so one back press can invoke the callback on both down and up
         // events.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            ConfirmCallback callback = this.dialog.callback;
+            Function0<Unit> callback = this.dialog.getOnBack();
             if (callback != null) {
                 callback.invoke();
             }

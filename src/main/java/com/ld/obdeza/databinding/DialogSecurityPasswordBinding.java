@@ -67,6 +67,24 @@ public final class DialogSecurityPasswordBinding implements ViewBinding {
     @NonNull
     public final View viewDivider;
 
+    /** The names SecurityPasswordDialog's handlers use: the first digit box takes the soft input,
+     * the "this device" check is the second icon, the "all devices" check is the password-free
+     * switch, and llPassword is the password row. */
+    @NonNull
+    public final REditText nameInput;
+
+    @NonNull
+    public final AppCompatImageView secondIcon;
+
+    @NonNull
+    public final AppCompatImageView ivPasswordFree;
+
+    @NonNull
+    public final AppCompatImageView ivPasswordFreeIcon;
+
+    @NonNull
+    public final LinearLayout layoutPassword;
+
     public DialogSecurityPasswordBinding(@NonNull RConstraintLayout rootView, @NonNull REditText edit1,
             @NonNull REditText edit2, @NonNull REditText edit3, @NonNull REditText edit4, @NonNull REditText edit5,
             @NonNull REditText edit6, @NonNull AppCompatImageView ivCheckAll, @NonNull AppCompatImageView ivCheckThis,
@@ -87,6 +105,11 @@ public final class DialogSecurityPasswordBinding implements ViewBinding {
         this.tvBack = tvBack;
         this.tvTitle = tvTitle;
         this.viewDivider = viewDivider;
+        this.nameInput = edit1;
+        this.secondIcon = ivCheckThis;
+        this.ivPasswordFree = ivCheckAll;
+        this.ivPasswordFreeIcon = ivCheckAll;
+        this.layoutPassword = llPassword;
     }
 
     @Override
