@@ -3,7 +3,7 @@ package app.dialog.tabs
 import com.blankj.utilcode.util.ToastUtils
 import com.ld.common.R
 import com.ld.obdeza.dialog.SecurityPasswordDialog
-import i8.EventCenter
+import event.EventCenter
 import kotlinx.coroutines.CoroutineScope
 import app.log.ServiceLocator
 import com.ld.network.entity.ApiResponse
@@ -44,7 +44,7 @@ class PwdVerifyCoroutine(private val dialog: SecurityPasswordDialog,
                 // 其它失败：提示错误信息并重新弹出输入法
                 val msg = (response?.msg ?: runCatching { dialog.getString(R.string.tip_network_error) }.getOrNull())
                 if (!msg.isNullOrEmpty()) {
-                    runCatching { ToastUtils.c(msg) }
+                    runCatching { ToastUtils.showShort(msg) }
                 }
                 dialog.clearInput()
                 if (dialog.isAdded && dialog.view != null) {

@@ -11,13 +11,13 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.ld.common.R
 import com.ld.common.delegate.CountDownDelegate
-import coroutine.disableView
-import coroutine.enableView
-import coroutine.setOnClickListeners
+import views.disableView
+import views.enableView
+import views.setOnClickListeners
 import app.devicelist.ChangeSecurityEmailViewModel
 import app.log.ServiceLocator
-import text.SimpleTextWatcher
-import util.EmailValidator
+import app.watcher.SimpleTextWatcher
+import app.util.EmailValidator
 import app.util.UiCallback
 
 class ChangeSecurityEmailActivity :
@@ -85,18 +85,18 @@ class ChangeSecurityEmailActivity :
             }
 
             binding.panelFirst -> {
-                KeyboardUtils.g(binding.inputFirst)
+                KeyboardUtils.showSoftInput(binding.inputFirst)
             }
 
             binding.panelSecond -> {
-                KeyboardUtils.g(binding.inputSecond)
+                KeyboardUtils.showSoftInput(binding.inputSecond)
             }
 
             binding.labelText -> {
                 val title = binding.inputFirst.text.toString()
-                if (!EmailValidator.validate(title)) {
+                if (!EmailValidator.isValid(title)) {
                     val message = getString(R.string.set_security_email_format)
-                    showShortToast(message)
+                    showToast(message)
                     return
                 }
                 // The countdown starts before the request is sent and is not tied to its result.
@@ -109,13 +109,13 @@ class ChangeSecurityEmailActivity :
             binding.button -> {
                 val title = binding.inputFirst.text.toString()
                 val code = binding.inputSecond.text.toString()
-                if (!EmailValidator.validate(title)) {
+                if (!EmailValidator.isValid(title)) {
                     val message = getString(R.string.set_security_email_format)
-                    showShortToast(message)
+                    showToast(message)
                     return
                 }
                 if (code.isEmpty()) {
-                    showShortToast(getString(R.string.toast_input_correct_ver))
+                    showToast(getString(R.string.toast_input_correct_ver))
                     return
                 }
                 ServiceLocator.businessLog("change security email: btn check complete")
@@ -141,7 +141,7 @@ class ChangeSecurityEmailActivity :
     private fun updateConfirmButtons(firstChange: Boolean) {
         val title = binding.inputFirst.text.toString()
         val code = binding.inputSecond.text.toString()
-        val enabled = EmailValidator.validate(title)
+        val enabled = EmailValidator.isValid(title)
         if (firstChange) {
             if (enabled) {
                 binding.labelText.setTextColor(ColorUtils.getColor(R.color.color_FFB83D))

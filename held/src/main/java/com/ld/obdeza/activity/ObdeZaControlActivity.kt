@@ -124,7 +124,7 @@ import menu.ExitAction
 import app.device4.LastUpdateHolder
 import com.ld.obdeza.activity.ImeStatusHandler
 import app.config2.UiEventHandler
-import report.EventReporter
+import app.track.Tracker
 import app.track.PageTrackStore
 import app.actions.ActionTask
 import app.actions.TaskRunnableDispatcher
@@ -1501,7 +1501,7 @@ open class ObdeZaControlActivity :
             val obj = JSONObject()
             obj.put("trace_id", PageTrackStore.traceId("device_runtime"))
             obj.put("obj", DeviceTrack.buildObject(DeviceTrack.phoneBean))
-            EventReporter.report("device_running", "floating_ball_menu", obj)
+            Tracker.trackViewDialog("device_running", "floating_ball_menu", obj)
         } catch (e: Throwable) {
             DeviceTrack.logError("floatingMenuShown", e)
         }
