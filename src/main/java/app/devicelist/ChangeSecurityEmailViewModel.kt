@@ -1,11 +1,15 @@
 package app.devicelist
 
+import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel2
 import app.livedata.ObservableValue
 import app.log.ServiceLocator
 import com.ld.comm.api.GlobalApi
 import com.ld.comm.api.bean.LDResultWrapper
+import com.ld.smile.login.LDUser
+import com.ld.smile.login.SendType
 import kotlin.LazyThreadSafetyMode
+import kotlinx.coroutines.launch
 
 /**
  * State of the security-email screens (validate the bound email, change it, reset the trade
@@ -33,4 +37,20 @@ class ChangeSecurityEmailViewModel : BaseViewModel2() {
 
     /** The security-email send result as the validate screen observes it. */
     val changeEmailVerifyYesEventLiveData: ObservableValue<Boolean> get() = recordRepo.value
+
+    /** The security-email change result as the change screen observes it (see emailLiveData). */
+    val changeEmailEvent: Lazy<ObservableValue<Boolean?>> get() = emailLiveData
+
+    /** Sends the security code to [email]; SendEmailCallback retries and posts to recordRepo. */
+    fun sendSecurityEmail(email: String) {
+        LDUser.sendEmail(SendType.SECURITY, email, SendEmailCallback(0, this, email))
+    }
+
+    /** Saves [email] as the security email with its [code]; the outcome lands in emailLiveData. */
+    fun updateSecurityEmail(email: String, code: String) {
+        viewModelScope.launch {
+            val result = runCatching { updateTradeEmail(this@ChangeSecurityEmailViewModel, email, code) }
+            TradeEmailUpdater(this@ChangeSecurityEmailViewModel).update(result)
+        }
+    }
 }

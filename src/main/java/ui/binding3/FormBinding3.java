@@ -1,5 +1,6 @@
 package ui.binding3;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -10,6 +11,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.viewbinding.ViewBinding;
 
+import com.ld.obdeza.databinding.ActChangeSecurityEmailBinding;
 import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 
@@ -66,4 +68,15 @@ public final class FormBinding3 implements ViewBinding {
         return root;
     }
 
+    /**
+     * Inflates act_change_security_email: the new email and its code, their panels, the back
+     * frame and icon, the confirm button and the send-code label.
+     */
+    @NonNull
+    public static FormBinding3 inflate(@NonNull LayoutInflater inflater) {
+        ActChangeSecurityEmailBinding b = ActChangeSecurityEmailBinding.inflate(inflater);
+        return new FormBinding3(b.rootView, b.etChangeEmail, b.etVerifyCodeInput, b.flValidateBackContainer,
+                b.ivValidateSecurityEmailBack, b.rflChangeSecurityEmailContainer, b.rlVerifyCodeContainer,
+                b.rtvValidateConfirm, b.tvValidateObtainCode);
+    }
 }

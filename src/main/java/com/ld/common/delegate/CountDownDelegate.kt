@@ -1,6 +1,7 @@
 package com.ld.common.delegate
 
 import android.widget.TextView
+import androidx.annotation.ColorRes
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.coroutine.disableView
@@ -12,11 +13,14 @@ import core.TickTimer
 /**
  * Observes the owner's lifecycle so the 60-second timer is cancelled when the owner is destroyed.
  */
-class CountDownDelegate(owner: LifecycleOwner, @JvmField val onTick: (Long, Boolean) -> Unit) :
-    DefaultLifecycleObserver {
+class CountDownDelegate @JvmOverloads constructor(
+    owner: LifecycleOwner,
+    @JvmField val onTick: (Long, Boolean) -> Unit,
+    seconds: Int = 60
+) : DefaultLifecycleObserver {
 
     @JvmField
-    val timer = TickTimer(this, 60 * 1000L)
+    val timer = TickTimer(this, seconds * 1000L)
 
     init {
         // Registers at construction, so the delegate must be built on the main thread, as androidx
@@ -39,6 +43,29 @@ class CountDownDelegate(owner: LifecycleOwner, @JvmField val onTick: (Long, Bool
             button.disableView()
         }
     })
+
+    /**
+     * Counts [seconds] down on [button] as "59s" followed by [suffix], disabled and in
+     * [countingColor]; at the end it shows "Retry", enabled and in [readyColor].
+     */
+    constructor(
+        owner: LifecycleOwner,
+        button: TextView,
+        seconds: Int,
+        suffix: String,
+        @ColorRes readyColor: Int,
+        @ColorRes countingColor: Int
+    ) : this(owner, { time, finish ->
+        if (finish) {
+            button.text = button.context.getString(R.string.retry)
+            button.setTextColor(ColorUtils.getColor(readyColor))
+            button.enableView()
+        } else {
+            button.text = "${time}s$suffix"
+            button.setTextColor(ColorUtils.getColor(countingColor))
+            button.disableView()
+        }
+    }, seconds)
 
     fun startTimer() {
         timer.start()

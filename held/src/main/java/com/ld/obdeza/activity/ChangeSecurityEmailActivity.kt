@@ -29,7 +29,7 @@ class ChangeSecurityEmailActivity :
      * needed.
      */
     private val countDownDelegate by lazy(mode = LazyThreadSafetyMode.NONE) {
-        CountDownDelegate(this, 60, "： 重新获取", R.color.color_1BB621, R.color.gray2)
+        CountDownDelegate(this, binding.labelText, 60, "： 重新获取", R.color.color_1BB621, R.color.gray2)
     }
 
     private val emailWatcher = object : SimpleTextWatcher() {
@@ -67,7 +67,7 @@ class ChangeSecurityEmailActivity :
         super.initViewObservable()
         viewModel.changeEmailEvent.value.observe(
             this,
-            Observer(UiCallback(this, 2))
+            Observer<Boolean?> { UiCallback(this, 2)(it) }
         )
     }
 
@@ -118,7 +118,7 @@ class ChangeSecurityEmailActivity :
                     showToast(getString(R.string.toast_input_correct_ver))
                     return
                 }
-                ServiceLocator.businessLog("change security email: btn check complete")
+                ServiceLocator.logBusiness("change security email: btn check complete")
                 viewModel.updateSecurityEmail(title, code)
             }
         }
