@@ -63,14 +63,14 @@ abstract class SyncPreviewDialog : DialogFragment(),
     DeviceEventHost,
     DeviceRotationHost,
     UsesDeviceGroup {
-    protected var device: Device? = null
+    var device: Device? = null
     protected var deviceId: String? = null
     protected var realPlayParam: RealPlayParam? = null
     protected var playerView: AVPlayerView? = null
     protected var playerContainer: FrameLayout? = null
     protected var options: PreviewOptions = PreviewOptions.Builder().build()
-    protected var listener: ObdeZaDialog.Listener? = null
-    protected var backInterceptor: ObdeZaDialog.BackInterceptor? = null
+    var listener: ObdeZaDialog.Listener? = null
+    var backInterceptor: ObdeZaDialog.BackInterceptor? = null
     protected var keyInterceptorArmed: Boolean = false
     /**
      * Placeholder 9:16 geometry until the device reports a real size; onScreenChanged and
@@ -87,7 +87,7 @@ abstract class SyncPreviewDialog : DialogFragment(),
      */
     private var baseSize = 0
     private var restoreAttempts = 0
-    private var coordinator: ControllerCoordinator? = null
+    var coordinator: ControllerCoordinator? = null
 
     /** Whether the dialog is being recreated from saved state. */
     private var restoring = false
@@ -142,7 +142,7 @@ abstract class SyncPreviewDialog : DialogFragment(),
         playerView?.setRotation(rotation, false, false)
     }
 
-    protected fun dp(value: Int): Int {
+    fun dp(value: Int): Int {
         val density = resources.displayMetrics.density
         // Rounds to the nearest pixel, for example 360 dp at density 2.75 gives 990.
         return (value * density + 0.5f).toInt()
