@@ -26,6 +26,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.LanguageUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.R
+import com.ld.base.arch.utils.LoadingDialog
 import io.reactivex.disposables.Disposable
 import java.lang.reflect.ParameterizedType
 import app.rx.CompositeDisposableHolder
@@ -432,6 +433,27 @@ abstract class BaseActivity2<VB : ViewBinding, VM : BaseViewModel2>(
 
     open fun showToast(msg: String) {
         ToastUtils2.showToast(msg)
+    }
+
+    private var loadingDialog: LoadingDialog? = null
+
+    /**
+     * Shows the shared loading dialog, created once and reused; not shown again while visible or
+     * after the activity is destroyed.
+     */
+    fun showLoadingDialog() {
+        val dialog = loadingDialog ?: LoadingDialog(this).apply {
+            setCancelable(true)
+            setCanceledOnTouchOutside(false)
+            setOnDismissListener { stopSpinner() }
+        }.also { loadingDialog = it }
+        if (!dialog.isShowing && !isDestroyed) {
+            dialog.show()
+        }
+    }
+
+    fun dismissLoadingDialog() {
+        loadingDialog?.takeIf { it.isShowing }?.dismissSafely()
     }
 
     fun showTipRes(@StringRes msg: Int) {

@@ -121,6 +121,8 @@ class DevicePageViewModel : BaseViewModel2() {
             return
         }
         setUiState(index, UiStateModel.LOADING)
+        // (tab index, loading) for the page's loading dialog
+        pageRequests.value.value = index to true
         viewModelScope.launchCatching(block = {
             repository.filterList(
                     LoginManager2.getInstance().uid,
@@ -150,6 +152,7 @@ class DevicePageViewModel : BaseViewModel2() {
                 paginationModels.value?.put(index, page)
             }
 
+            pageRequests.value.value = index to false
             setLoadState(index, res.isSuccess, page.isEnd)
             val arr = pageResults.value.value ?: SparseArray()
             arr.put(index, res)

@@ -14,7 +14,7 @@ import com.ld.smile.login.SendType
 import com.ruffian.library.widget.RLinearLayout
 import com.ruffian.library.widget.helper.RBaseHelper
 import app.base.BaseActivity2
-import util.EmailValidator
+import app.util.EmailValidator
 import app.log.ServiceLocator
 import ext.disableView
 import ext.enableView
@@ -32,14 +32,14 @@ import app.devicelist.ChangeSecurityEmailViewModel
 import viewmodel.LazyCountryCodeFactory
 import app.devicelist.SecurityEmailUpdateLambda
 import viewmodel.SendEmailCallback
-import input.PasswordInputFilter
-import watcher.SimpleTextWatcher
+import app.filter.PasswordInputFilter
+import app.watcher.SimpleTextWatcher
 import ui.binding3.ActSecurityPwdBinding
 
 @Route(path = "/module_phone/security_password")
 class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecurityEmailViewModel>(ActSecurityPwdBinding::inflate) {
 
-    private var emailNotBound = false
+    var emailNotBound = false
 
     /**
      * This is created lazily without synchronisation, so it must only be touched on the main
@@ -61,8 +61,7 @@ class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecuri
         }
     }
 
-    override val immersionTitleBar: View
-        get() = binding.flSecurityPwdTitle
+    override fun getImmersionTitleBar(): View = binding.flSecurityPwdTitle
 
 
     override fun initView() {
@@ -145,22 +144,22 @@ class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecuri
                 closeWithKeyboardHide()
             }
             binding.rflSecurityPwdEmailContainer -> {
-                KeyboardUtils.g(binding.etSecurityBindEmail)
+                KeyboardUtils.showSoftInput(binding.etSecurityBindEmail)
             }
             binding.rflSecurityPwdFirstContainer -> {
-                KeyboardUtils.g(binding.etSecurityPwdFirst)
+                KeyboardUtils.showSoftInput(binding.etSecurityPwdFirst)
             }
             binding.rflSecurityPwdSecondContainer -> {
-                KeyboardUtils.g(binding.etSecurityPwdSecond)
+                KeyboardUtils.showSoftInput(binding.etSecurityPwdSecond)
             }
             binding.rlVerifyCodeContainer -> {
-                KeyboardUtils.g(binding.etVerifyCodeInput)
+                KeyboardUtils.showSoftInput(binding.etVerifyCodeInput)
             }
             binding.tvSecurityPwdObtainCode -> {
                 val email = if (emailNotBound) {
                     val inputEmail = binding.etSecurityBindEmail.text.toString()
                     if (!EmailValidator.isValid(inputEmail)) {
-                        showShortToast(getString(R.string.set_security_email_format))
+                        showToast(getString(R.string.set_security_email_format))
                         return
                     }
                     inputEmail
@@ -181,7 +180,7 @@ class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecuri
                 val email = if (emailNotBound) {
                     val inputEmail = binding.etSecurityBindEmail.text.toString()
                     if (!EmailValidator.isValid(inputEmail)) {
-                        showShortToast(getString(R.string.set_security_email_format))
+                        showToast(getString(R.string.set_security_email_format))
                         return
                     }
                     inputEmail
@@ -190,7 +189,7 @@ class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecuri
                 }
                 val verifyCode = binding.etVerifyCodeInput.text.toString()
                 if (verifyCode.isEmpty()) {
-                    showShortToast(getString(R.string.toast_input_correct_ver))
+                    showToast(getString(R.string.toast_input_correct_ver))
                     return
                 }
                 val pwd1 = binding.etSecurityPwdFirst.text.toString()
@@ -199,7 +198,7 @@ class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecuri
                 // updateConfirmButton keeps the button disabled while either password is empty,
                 // and the length filters cap both at 6 characters.
                 if (pwd1 != pwd2) {
-                    showShortToast(getString(R.string.tip_pwd_not_equal))
+                    showToast(getString(R.string.tip_pwd_not_equal))
                     return
                 }
                 // Same guard as for the obtain-code button. It comes after the code and password
