@@ -19,7 +19,7 @@ import app.log.ServiceLocator
 import ext.disableView
 import ext.enableView
 import ext.hideView
-import ext.launchCatching
+import app.coroutine.launchCatching
 import ext.setOnClickListeners
 import ext.showView
 import app.click2.ClickDebounceUtils
@@ -27,17 +27,18 @@ import app.dispatch3.ActionHandler
 import app.callbacks2.SecurityEmailFocusListener
 import app.callbacks2.SecurityFirstFocusListener
 import app.callbacks2.SecurityPwdFocusListener
-import callbacks.VerifyCodeFocusListener
+import app.callbacks2.VerifyCodeFocusListener
 import app.devicelist.ChangeSecurityEmailViewModel
-import viewmodel.LazyCountryCodeFactory
+import app.devicelist.UpdateTradeEmailPwdCoroutine
 import app.devicelist.SecurityEmailUpdateLambda
-import viewmodel.SendEmailCallback
+import app.devicelist.SendEmailCallback
 import app.filter.PasswordInputFilter
 import app.watcher.SimpleTextWatcher
-import ui.binding3.ActSecurityPwdBinding
+import com.ld.obdeza.databinding.ActSecurityPwdBinding
 
 @Route(path = "/module_phone/security_password")
-class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecurityEmailViewModel>(ActSecurityPwdBinding::inflate) {
+class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecurityEmailViewModel>(ActSecurityPwdBinding::inflate),
+    View.OnClickListener {
 
     var emailNotBound = false
 
@@ -131,7 +132,7 @@ class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecuri
         super.initViewObservable()
         // Results from the submit coroutine arrive through resultValue and are handled by
         // ActionHandler.
-        viewModel.resultValue.observe(this, ActionHandler(this, 2))
+        viewModel.wrapperHolder.observe(this) { ActionHandler(this, 2)(it) }
     }
 
     override fun onClick(v: View?) {
@@ -210,11 +211,10 @@ class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecuri
                 // The flag passed here is read again from the user service at submit time rather
                 // than taken from emailNotBound, so it reflects whether an email is bound at this
                 // moment.
+                val hasTradePwd = !ServiceLocator.userServer.obtainTradEmail().isNullOrEmpty()
                 viewModel.viewModelScope.launchCatching(
-                    LazyCountryCodeFactory(viewModel,
-                        !ServiceLocator.userServer.obtainTradEmail().isNullOrEmpty(),
-                        pwd1, email, verifyCode, null),
-                    SecurityEmailUpdateLambda(viewModel, null)
+                    { UpdateTradeEmailPwdCoroutine(viewModel, hasTradePwd, pwd1, email, verifyCode)() },
+                    { SecurityEmailUpdateLambda(viewModel)(it) }
                 )
             }
             binding.tvSecurityPwdContactUs, binding.ivSecurityPwdArrow -> {
