@@ -1,5 +1,6 @@
 package ads.impl
 
+import com.ld.common.server.CustomAppListState
 import android.util.ArrayMap
 import android.util.SparseArray
 import android.util.SparseIntArray
@@ -535,6 +536,9 @@ class StrategyRepository : IStrategyCompatServer {
 
     internal val priceOrderLive = MutableLiveData<List<PackageBaseBean>>()
     private val customListLive = MutableLiveData<List<CustomAppBean>?>()
+    // Code and message of the last failed custom list fetch; cleared by a successful one.
+    @Volatile
+    private var customListFailure: Pair<Int, String>? = null
     internal val deviceInfoLive = MutableLiveData<List<CardTypeInfo>>()
     private val mutex = Mutex()
     internal val devicePackageLive = MutableLiveData<List<DevicePackageInfoBean>>()
@@ -871,6 +875,7 @@ class StrategyRepository : IStrategyCompatServer {
                     return false
                 }
                 val appList = response.data?.appList
+                customListFailure = null
                 if (ThreadUtils.isMainThread()) {
                     customListLive.setValue(appList)
                 } else {
@@ -880,6 +885,7 @@ class StrategyRepository : IStrategyCompatServer {
                 return true
             }
             AppLog.warn("customList 请求失败: code=${response.code}, msg=${response.msg}")
+            customListFailure = (response.code ?: -1) to (response.msg ?: "")
             // On failure an empty list is published only when nothing is shown yet and this fetch
             // is still current. Observers leave the loading state without existing data being
             // overwritten.
@@ -894,6 +900,7 @@ class StrategyRepository : IStrategyCompatServer {
         }
         result.exceptionOrNull()?.let { ex ->
             AppLog.warn("customList 请求异常: ${ex.message}")
+            customListFailure = -1 to (ex.message ?: "")
             if (customListLive.value == null && epochAtStart == customListEpoch.get()) {
                 val empty = emptyList<CustomAppBean>()
                 if (ThreadUtils.isMainThread()) {
@@ -930,6 +937,21 @@ class StrategyRepository : IStrategyCompatServer {
     override fun observeCustomList(owner: LifecycleOwner, observer: Observer<List<CustomAppBean>>) {
         // The list is null while a refetch runs (see invalidateAndRefetchCustomList).
         customListLive.observe(owner, observer as Observer<List<CustomAppBean>?>)
+    }
+
+    override fun observeCustomListState(owner: LifecycleOwner, observer: Observer<CustomAppListState>) {
+        // The list is null while a refetch runs (see invalidateAndRefetchCustomList); an empty list
+        // published by a failed fetch is reported as that failure.
+        customListLive.observe(owner) { list ->
+            val failure = customListFailure
+            observer.onChanged(
+                when {
+                    list == null -> CustomAppListState.Loading
+                    list.isEmpty() && failure != null -> CustomAppListState.Error(failure.second, failure.first)
+                    else -> CustomAppListState.Success(list)
+                }
+            )
+        }
     }
 
     override fun getCustomListCache(): List<CustomAppBean>? = customListLive.value

@@ -5,7 +5,6 @@ import app.callbacks2.ActivityActionSupplier
 import app.track.ItemDispatchFunction
 import app.track.NoOpBooleanFunction
 import app.track.PageTrackStore
-import app.track.PurchaseRecorder
 import app.track.Tracker
 import app.track.VipLevels
 import com.ld.comm.api.bean.PayOrderInfo
@@ -29,12 +28,12 @@ object PurchaseTracker {
     private var pageViewId = ""
 
     // 套餐与设备基础参数
-    private var androidVersion = ""
+    var androidVersion = ""
     var gameName = ""
     var useGameName = false
     var osVersion: DeviceOSVersion? = null
     var soldOut: Boolean? = null
-    private var currentPriceBean: ObdeZaPriceBean? = null
+    var currentPriceBean: ObdeZaPriceBean? = null
     private var currentRegion: AreaInfo? = null
 
     // 订单确认弹窗使用的套餐与地区，由外部设置
@@ -89,6 +88,14 @@ object PurchaseTracker {
     }
 
     // ================== 公开 API ==================
+
+    /** 客户机页记录所选游戏名与安卓版本，游戏名非空时页面属性上报游戏名而非安卓版本。 */
+    @JvmStatic
+    fun cachePageProperties(gameName: String, androidVersion: String) {
+        this.gameName = gameName
+        this.useGameName = gameName.isNotEmpty()
+        this.androidVersion = androidVersion
+    }
 
     /** 列表套餐曝光（device_purchase / package_list），同一套餐只上报一次。 */
     @JvmStatic
@@ -244,9 +251,9 @@ object PurchaseTracker {
         }
         if (orderResult == "success") {
             // The purchase is recorded before the event is sent, and only on "success".
-            PurchaseRecorder.markPurchased()
+            app.track.PurchaseTracker.markPurchased()
         }
-        Tracker.send("app_order_result", props, NoOpBooleanFunction)
+        Tracker.send("app_order_result", props, NoOpBooleanFunction(0))
     }
 
 
@@ -265,7 +272,7 @@ object PurchaseTracker {
         // The payment id is generated lazily and is not reset in this object. Later payments
         // therefore share it, so dedupe compares only against the last mapped result.
         if (paymentId.isEmpty()) {
-            paymentId = PageTrackStore.generatePaymentId()
+            paymentId = PageTrackStore.generateUuidCopy()
         }
         // Any value other than "success" or "pending" is reported as "unpaid". For example,
         // "failed" and "cancel" both become "unpaid".
@@ -305,12 +312,12 @@ object PurchaseTracker {
                 put("fail_reason", failReason)
             }
         }
-        Tracker.send("app_pay_result", props, ItemDispatchFunction)
+        Tracker.send("app_pay_result", props, ItemDispatchFunction(0))
     }
 
     // ================== 公共属性填充 ==================
 
-    private fun putCommonProps(props: JSONObject) {
+    fun putCommonProps(props: JSONObject) {
         props.put("page_name", "device_purchase")
         // Referrer fields are left out entirely when null or empty, rather than sent as empty
         // strings.
@@ -326,7 +333,7 @@ object PurchaseTracker {
      * @param selectionSource "default"/"user"，null 时不写入
      * @param region 调用方显式传入的区域（如用户选 Tab 那一刻），优先级高于 currentRegion
      */
-    private fun putPackageProps(props: JSONObject, priceBean: ObdeZaPriceBean?, selectionSource: String?, region: AreaInfo?) {
+    fun putPackageProps(props: JSONObject, priceBean: ObdeZaPriceBean?, selectionSource: String?, region: AreaInfo?) {
         val obj = JSONObject()
         if (selectionSource != null) obj.put("selection_source", selectionSource)
         // With no bean, -1 is passed to get the VIP label.
@@ -484,7 +491,7 @@ object PurchaseTracker {
         return AreaInfo.values().find { it.code.equals(code, ignoreCase = true) }
     }
 
-    private fun getPageViewId(): String {
+    fun getPageViewId(): String {
         // Created on first use and kept for the lifetime of this object, so every event shares one
         // page view id.
         if (pageViewId.isEmpty()) {

@@ -147,6 +147,11 @@ interface IStrategyCompatServer {
     fun observeCustomList(owner: LifecycleOwner, observer: Observer<List<CustomAppBean>>)
 
     /**
+     * 观测自定义列表的加载状态：加载中、成功（列表）或失败（错误码与信息）
+     */
+    fun observeCustomListState(owner: LifecycleOwner, observer: Observer<CustomAppListState>)
+
+    /**
      * Maps each OS tab to a pair of an Int and a card type list.
      */
     fun getTabConfiguration(): Map<DeviceTypeTabBean, Pair<Int, List<Int>>>

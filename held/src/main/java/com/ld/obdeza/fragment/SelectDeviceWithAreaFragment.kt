@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.SystemClock
 import androidx.recyclerview.widget.LinearLayoutManager
-import area.AreaInfo
+import app.area.AreaInfo
 import ui.binding3.FrameListBinding
 import ui.binding3.ServerInfoBinding2
 import com.blankj.utilcode.util.ToastUtils
@@ -44,9 +44,9 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
     private var lastRequestTime = 0L
 
-    private var emptyViewShown = false
+    var emptyViewShown = false
 
-    private val isRequesting = AtomicBoolean(false)
+    val isRequesting = AtomicBoolean(false)
 
     private val requestIntervalMs = 30000L
 
@@ -58,7 +58,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
     val adapter by lazy(LazyThreadSafetyMode.NONE) { SelectWithAreaAdapter() }
 
-    private var mainType = -1
+    var mainType = -1
 
     private var lastSelectedType = Int.MIN_VALUE
 
