@@ -24,8 +24,8 @@ object PurchaseTracker {
     // 未支付原因的合法取值，其他取值一律上报为 other
     private val validUnpaidReasons = setOf("user_cancel", "channel_failed", "timeout", "other")
 
-    private var pageReported = false
-    private var pageViewId = ""
+    var pageReported = false
+    var pageViewId = ""
 
     // 套餐与设备基础参数
     var androidVersion = ""
@@ -34,7 +34,7 @@ object PurchaseTracker {
     var osVersion: DeviceOSVersion? = null
     var soldOut: Boolean? = null
     var currentPriceBean: ObdeZaPriceBean? = null
-    private var currentRegion: AreaInfo? = null
+    var currentRegion: AreaInfo? = null
 
     // 订单确认弹窗使用的套餐与地区，由外部设置
     var fallbackPriceBean: ObdeZaPriceBean? = null
@@ -43,26 +43,26 @@ object PurchaseTracker {
     // 购买页引用，用于读取当前选中的地区
     var buyPage: ActivityActionSupplier? = null
 
-    private val reportedPackageKeys = hashSetOf<String>()
+    val reportedPackageKeys = hashSetOf<String>()
 
-    private var paymentId = ""
+    var paymentId = ""
 
-    private var orderId = ""
+    var orderId = ""
 
-    private var lastPaymentKey = ""
-    private var lastOrderKey = ""
+    var lastPaymentKey = ""
+    var lastOrderKey = ""
 
     // 订单信息相关
-    private var orderAmount: BigDecimal? = null
-    private var walletDeduction: BigDecimal? = null
-    private var payableAmount: BigDecimal? = null
+    var orderAmount: BigDecimal? = null
+    var walletDeduction: BigDecimal? = null
+    var payableAmount: BigDecimal? = null
     var deviceQuantity = 1
 
     var paymentRegion = ""
-    private var paymentMethod = ""
-    private var paymentMethodName = ""
+    var paymentMethod = ""
+    var paymentMethodName = ""
 
-    private var extraInfo = ""
+    var extraInfo = ""
 
     // ================== 页面曝光 ==================
 
@@ -268,7 +268,7 @@ object PurchaseTracker {
     }
 
     /** 支付结果上报（app_pay_result / send） */
-    private fun trackPaymentResult(payResult: String, failReason: String?) {
+    fun trackPaymentResult(payResult: String, failReason: String?) {
         // The payment id is generated lazily and is not reset in this object. Later payments
         // therefore share it, so dedupe compares only against the last mapped result.
         if (paymentId.isEmpty()) {

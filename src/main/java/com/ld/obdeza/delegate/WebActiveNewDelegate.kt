@@ -26,7 +26,7 @@ import java.util.Date
  * Description: webActive挂件
  */
 class WebActiveNewDelegate(
-    private val activity: AppCompatActivity,
+    val activity: AppCompatActivity,
     internal val moduleName: String
 ) : DefaultLifecycleObserver {
     /**

@@ -88,10 +88,10 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
 
     var title: String? = ""
     var defaultTitle: String? = ""
-    private var groupSelectionHolder: ViewDataObserver? = null
+    var groupSelectionHolder: ViewDataObserver? = null
 
     private val fpsAdapter by lazy { PopLeftFPSAdapter() }
-    private val phoneAdapter by lazy {
+    val phoneAdapter by lazy {
         PhoneListSimpleAdapter()
     }
 

@@ -242,7 +242,7 @@ class CustomMachineFragment :
         }
     }
 
-    private fun renderPrices(game: CustomAppBean, area: AreaInfo) {
+    fun renderPrices(game: CustomAppBean, area: AreaInfo) {
         applyPriceList(game, area)
     }
 

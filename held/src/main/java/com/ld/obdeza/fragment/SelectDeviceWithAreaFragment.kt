@@ -38,7 +38,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
     true
 ) {
 
-    private var cachedVersionKey: String? = null
+    var cachedVersionKey: String? = null
 
     private var versionMissing = false
 
@@ -60,7 +60,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
     var mainType = -1
 
-    private var lastSelectedType = Int.MIN_VALUE
+    var lastSelectedType = Int.MIN_VALUE
 
     override fun prepareData() {
         super.prepareData()

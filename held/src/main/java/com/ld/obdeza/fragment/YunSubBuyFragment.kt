@@ -54,7 +54,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
     }
     val renderAtomic = AtomicBoolean(false)
     var selectedPosition = -1
-    private val pageEnterState = DiscoveryViewModel()
+    val pageEnterState = DiscoveryViewModel()
     val selectionPending = AtomicBoolean(false)
     /**
      * 默认选中失败的重试次数，最多重试3次
