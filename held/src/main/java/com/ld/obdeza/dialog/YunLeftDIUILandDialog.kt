@@ -15,7 +15,7 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.viewpager2.widget.ViewPager2
-import area.AreaNames
+import app.region.AreaNames
 import ui.binding3.HomePageBinding
 import callback.ActionDispatcher
 import app.callback.ActionDispatcherII
