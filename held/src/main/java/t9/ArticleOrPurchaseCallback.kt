@@ -13,6 +13,10 @@ import com.ld.pay.util.GooglePayHelper
 import com.ld.obdeza.service.CallbackRelay
 import app.article.ArticleViewModel
 import app.util.AppLogger
+import app.event.EventCenter
+import io.reactivex.Observable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
 import pay.input.ConsumeDeleteAction
 import pay.input.ErrorIgnoringAction
 
@@ -57,7 +61,7 @@ class ArticleOrPurchaseCallback(
 
                 ivPraisesIcon.setEnabled(true)
 
-                (activity.viewModel as ArticleViewModel).responseLive.value =
+                (activity.viewModel as ArticleViewModel).articleDetailLiveData.value =
                     ApiSuccessResponse(data)
 
             }
@@ -87,16 +91,16 @@ class ArticleOrPurchaseCallback(
                         token = purchaseMap["token"]
                     }
 
-                    ji.f_2.just(token!!).observeOn(mj.a_2.b)
+                    Observable.just(token!!).observeOn(Schedulers.io())
                         .subscribe(
                             CallbackRelay(
                                 ConsumeDeleteAction(
                                     helper, token
                                 )
-                            ), android.support.v4.media.c_2(ErrorIgnoringAction())
+                            ), Consumer<Throwable> { ErrorIgnoringAction().invoke(it) }
                         )
                     // Posts event 37 after the delete is scheduled.
-                    i8.EventCenter.getInstance().post(37, Any())
+                    EventCenter.getInstance().post(37, Any())
 
                 } else {
                     // Nothing happens unless the billing manager reports a connection, and an

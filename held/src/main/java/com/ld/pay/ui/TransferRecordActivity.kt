@@ -8,26 +8,28 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.R
+import com.ld.network.entity.onFailure
+import com.ld.network.entity.onSuccess
 import com.ld.pay.adapter.TransferRecordAdapter
 import com.ld.pay.ui.pop.DatePop
-import databinding.ActTransferRecordBinding
+import com.ld.pay.databinding.ActTransferRecordBinding
 import app.wallet3.TransferRecordsViewModel
 import java.util.Calendar
 
 class TransferRecordActivity : ViewBindingActivity<TransferRecordsViewModel, ActTransferRecordBinding>(ActTransferRecordBinding::inflate), DatePop.DatePopCallBack {
     private val adapter = TransferRecordAdapter()
-    private var datePop: DatePop? = null
-    private var year = 0
-    private var month = 0
+    var datePop: DatePop? = null
+    var year = 0
+    var month = 0
 
     public override fun initViewObservable() {
         mViewModel.recordsLiveData.observe(this) {
             it.onSuccess { _ ->
                 refreshList()
-                closeLoadingDialog()
+                cancelLoadingDialog()
             }
             it.onFailure { _ ->
-                closeLoadingDialog()
+                cancelLoadingDialog()
             }
         }
     }
@@ -57,10 +59,12 @@ class TransferRecordActivity : ViewBindingActivity<TransferRecordsViewModel, Act
             // The popup is built once and reused. Each open moves it to the currently selected
             // year and month.
             if (datePop == null) {
-                datePop = DatePop(this).build()
+                datePop = DatePop(this, year, month, this)
             }
-            datePop?.setCallBack(this)
-            datePop?.update(year, month)?.show()
+            datePop?.selectedYear = year
+            datePop?.selectedMonth = month
+            datePop?.setupWheels()
+            datePop?.showPopupWindow()
         }
     }
 
