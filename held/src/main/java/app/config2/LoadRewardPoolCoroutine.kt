@@ -1,6 +1,6 @@
 package app.config2
 
-import login.LoginManager
+import login.LoginManager2
 
 /**
  * Any failure leaves the order list null instead of keeping stale data.
@@ -8,8 +8,8 @@ import login.LoginManager
 suspend fun WelfareViewModel.loadRewardPoolCoroutine() {
     rechargeOrders.value = try {
         overseasApi.obtainRewardPoolList(
-            LoginManager.getInstance().getUid(),
-            LoginManager.getInstance().getToken(),
+            LoginManager2.getInstance().getUid(),
+            LoginManager2.getInstance().getToken(),
             "1"
         ).data
     } catch (e: Exception) {

@@ -50,4 +50,15 @@ class TimerViewModel : BaseViewModel2() {
         }
     }
 
+    /** Pauses [task]; the outcome arrives in taskEnableResult. */
+    fun disableTask(task: TimerTaskBean) {
+        uiState.value = UiStateModel.LOADING
+        viewModelScope.launch { pauseTaskCoroutine(this@TimerViewModel, task) }
+    }
+
+    /** Turns [task] back on; the outcome arrives in taskEnableResult. */
+    fun enableTask(task: TimerTaskBean) {
+        uiState.value = UiStateModel.LOADING
+        viewModelScope.launch { disableTaskCoroutine(this@TimerViewModel, task) }
+    }
 }

@@ -9,19 +9,21 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity2
-import click.disableBriefly
+import app.click2.ClickDebounceUtils.disableBriefly
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.device.timer.adapter.TimerTaskAdapter
 import com.ld.device.timer.bean.TimerTaskBean
 import com.ld.device.timer.databinding.ActivityDeviceTimerBinding
+import com.ld.obdeza.delegate.UiActionDispatcher
+import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.launch
 import login.LoginManager2
 import me.kang.engine.http.UiStateModel
-import util.getStringFromRes
-import util.hideView
-import util.setOnClickListeners
+import app.coroutine.getStringFromRes
+import app.coroutine.hideView
+import app.coroutine.setOnClickListeners
 
 /**
  * Registered under this route path so it can be opened through ARouter without a direct class
@@ -35,31 +37,34 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
         TimerTaskAdapter()
     }
 
+    /** Loading popup shown while uiState is LOADING (see UiActionDispatcher kind 1). */
+    val dialog by lazy { XPopup.Builder(this).asLoading() }
+
     private val viewModelLazy = lazy { ViewModelProvider(this)[TimerViewModel::class.java] }
 
     override fun getImmersionTitleBar(): View {
-        return viewBinding.clTimerTitle
+        return binding.clTimerTitle
     }
 
     override fun initView() {
         super.initView()
         setOnClickListeners(
             this,
-            viewBinding.timerBack,
-            viewBinding.ivTimerEdit,
-            viewBinding.tvCreateTask,
-            viewBinding.tvTaskDelete,
-            viewBinding.cbTaskAll
+            binding.timerBack,
+            binding.ivTimerEdit,
+            binding.tvCreateTask,
+            binding.tvTaskDelete,
+            binding.cbTaskAll
         )
         // The edit toggle stays hidden; selection is driven by the row checkboxes and the
         // select-all box.
-        viewBinding.ivTimerEdit.hideView()
-        viewBinding.rvTimerList.apply {
+        binding.ivTimerEdit.hideView()
+        binding.rvTimerList.apply {
             adapter = this@DeviceTimerTaskActivity.adapter
             layoutManager = LinearLayoutManager(this@DeviceTimerTaskActivity, LinearLayoutManager.VERTICAL, false)
         }
         adapter.apply {
-            G(R.layout.item_empty_common)
+            setEmptyView(R.layout.item_empty_common)
         }
     }
 
@@ -67,10 +72,10 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
         super.initViewObservable()
         // The delete button's enabled state follows allChecked.
         viewModel.allChecked.observe(this) { btnCheck ->
-            viewBinding.tvTaskDelete.isEnabled = btnCheck
+            binding.tvTaskDelete.isEnabled = btnCheck
         }
         viewModel.uiState.observe(this) {
-            dealUiData(it, skipLogin = false)
+            UiActionDispatcher(this, 1)(it)
         }
         viewModel.tasks.observe(this) {
             // Null emissions are ignored, so the list keeps whatever it last showed.
@@ -80,7 +85,7 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
             // is disabled.
             if(it.isEmpty()) {
                 viewModel.allChecked.value = false
-                viewBinding.tvTaskDelete.isEnabled = false
+                binding.tvTaskDelete.isEnabled = false
             }
         }
         viewModel.taskEnableResult.observe(this) {
@@ -98,21 +103,21 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
         // Briefly disables the clicked view so a fast double tap does not run the action twice.
         disableBriefly(v)
         when(v) {
-            viewBinding.timerBack -> finish()
-            viewBinding.ivTimerEdit -> {
+            binding.timerBack -> finish()
+            binding.ivTimerEdit -> {
                 // A missing value counts as true, so the first tap sets allChecked to false.
                 val allChecked = viewModel.allChecked.value ?: true
                 viewModel.allChecked.value = !allChecked
             }
-            viewBinding.tvCreateTask -> {
+            binding.tvCreateTask -> {
                 val context = v.context
                 val intent = Intent(context, CreateEditTimerTaskActivity::class.java)
                 // An explicit null String is passed for "skip_key_data".
                 intent.putExtra("skip_key_data", null as String?)
                 context.startActivity(intent)
             }
-            viewBinding.tvTaskDelete -> {
-                val resultBean = this.adapter.u
+            binding.tvTaskDelete -> {
+                val resultBean = this.adapter.data
 
                 val selectTask = resultBean.filterIsInstance<TimerTaskBean>().filter {
                     it.isCheck
@@ -120,7 +125,7 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
 
                 // Nothing checked means a toast and no request.
                 if(selectTask.isEmpty()) {
-                    showShortToastRes(R.string.timer_select_devices_first)
+                    showToastRes(R.string.timer_select_devices_first)
                     return
                 }
 
@@ -149,16 +154,16 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
                 }
 
             }
-            viewBinding.cbTaskAll -> {
-                val selected = viewBinding.cbTaskAll.isChecked
+            binding.cbTaskAll -> {
+                val selected = binding.cbTaskAll.isChecked
                 // Every element is cast to TimerTaskBean, so the list must hold only that type or
                 // this throws.
-                this.adapter.u.forEach {
+                this.adapter.data.forEach {
                     (it as TimerTaskBean).isCheck = selected
                 }
                 viewModel.devices.value = selected
                 // The label count is the total item count when selecting all and 0 otherwise.
-                setSelectedCount(if(selected) adapter.u.size else 0)
+                setSelectedCount(if(selected) adapter.data.size else 0)
                 adapter.notifyDataSetChanged()
             }
         }
@@ -169,9 +174,9 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
         viewModel.loadTasks()
         // Tapping a row makes that task the only checked one.
         adapter.setOnItemClickListener { _, _, i ->
-            val item = adapter.u[i] as? TimerTaskBean
+            val item = adapter.data[i] as? TimerTaskBean
             if(item != null) {
-                adapter.u.forEach {
+                adapter.data.forEach {
                     (it as TimerTaskBean).isCheck = false
                 }
                 item.isCheck = true
@@ -180,7 +185,7 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
             }
         }
         adapter.setOnItemChildClickListener { _, view, position ->
-            val item = adapter.u[position] as? TimerTaskBean
+            val item = adapter.data[position] as? TimerTaskBean
             if(item != null && view is CheckBox) {
                 disableBriefly(view)
                 // Copies the checkbox state into the bean without refreshing the adapter, since
@@ -194,7 +199,7 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
     @SuppressLint("SetTextI18n")
     fun setSelectedCount(count: Int) {
         // A count of 0 shows the bare label; a count of 3 shows the label followed by " (3)".
-        viewBinding.cbTaskAll.text = if(count == DEFAULT_INDEX) getStringFromRes(R.string.select_all)
+        binding.cbTaskAll.text = if(count == DEFAULT_INDEX) getStringFromRes(R.string.select_all)
         else getStringFromRes(R.string.select_all) + " ($count)"
     }
 

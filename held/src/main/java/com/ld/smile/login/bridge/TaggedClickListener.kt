@@ -42,7 +42,7 @@ internal class TaggedClickListener(
         when (kind) {
             3-> {
                 val fragment = target as CloudDiskFragment
-                val fragmentAdapter = fragment.getAdapter()
+                val fragmentAdapter = fragment.adapter
                 // Out-of-range positions are ignored, but the check count is still refreshed.
                 if (fragmentAdapter.data.size > position) {
                     val item = fragmentAdapter.data[position]
