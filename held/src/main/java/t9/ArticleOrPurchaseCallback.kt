@@ -40,7 +40,6 @@ class ArticleOrPurchaseCallback(
                 val data = secondary as ArticleDetailRsp
                 val activity = tertiary as WebArticleDetailsActivity
                 val it = value as Boolean
-                val flag = WebArticleDetailsActivity.defaultFlag
                 if (!it) {
                     ivPraisesIcon.setEnabled(true)
                     return
