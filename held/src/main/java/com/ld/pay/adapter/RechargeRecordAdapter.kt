@@ -7,7 +7,7 @@ import com.ld.common.ui.PriceView
 import com.ld.pay.R
 
 class RechargeRecordAdapter :
-    BaseQuickAdapter<RecordList>(R.layout.item_recharge_record_layout, null) {
+    BaseQuickAdapter<RecordList, BaseViewHolder>(R.layout.item_recharge_record_layout, null) {
     override fun convert(helper: BaseViewHolder, item: RecordList) {
         // The "(UTC+8)" label is appended as text only; ctime is shown unconverted, whatever the
         // device time zone.

@@ -110,16 +110,16 @@ internal class TaggedClickListener(
                             titleString =
                                 String.format(selectNumberString, selectNumber, FileSizeFormatter.format(fileSize))
                         }
-                        fragment.mBinding.titleText.text = titleString
-                        fragment.mBinding.contentLayout.visibility =
+                        fragment.mBinding.tvUploadFile.text = titleString
+                        fragment.mBinding.lineBottom.visibility =
                             if (selectNumber <= 0) View.GONE else View.VISIBLE
                     } else {
                         // Tapping a directory makes it the new root, clears the list and loads its
                         // children.
-                        fragment.mBinding.actionButton.text =
+                        fragment.mBinding.path.text =
                             fragment.mViewModel.rootPath
                         fragment.mViewModel.rootPath = item.path
-                        fragment.mBinding.actionButton.text =
+                        fragment.mBinding.path.text =
                             fragment.mViewModel.rootPath
 
                         // 刷新子文件夹
