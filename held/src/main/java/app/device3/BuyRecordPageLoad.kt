@@ -1,7 +1,8 @@
 package app.device3
 
 import app.log.ServiceLocator
-import app.service.ConsumeRecordLambda
+import app.service.consumeRecordLambda
+import com.ld.network.entity.ApiResponse
 import com.ld.common.bean.RechargeRsp
 import com.ld.network.entity.ApiSuccessResponse
 import login.LoginManager2
@@ -20,13 +21,13 @@ class BuyRecordPageLoad(private val viewModel: BuyRecordViewModel) {
         // Null when mModel is null; every later step then falls through and recordsLiveData
         // receives null.
         val response = mModel?.executeHttp {
-            ConsumeRecordLambda(
-                mModel,
+            @Suppress("UNCHECKED_CAST")
+            mModel.consumeRecordLambda(
                 LoginManager2.getInstance().uid,
                 LoginManager2.getInstance().token,
                 viewModel.page,
                 viewModel.PAGE_SIZE
-            ).invoke()
+            ) as ApiResponse<RechargeRsp>
         }
 
         // Extract total pages from response
@@ -67,7 +68,8 @@ class BuyRecordPageLoad(private val viewModel: BuyRecordViewModel) {
 
         // 非成功的响应原样写回 / Responses that are not successful are passed on unchanged
         viewModel.recordsLiveData.setValue(
-            if (result is ApiSuccessResponse) ApiSuccessResponse(filtered) else result
+            @Suppress("UNCHECKED_CAST")
+            if (result is ApiSuccessResponse) ApiSuccessResponse(filtered) as ApiResponse<RechargeRsp> else result
         )
     }
 }

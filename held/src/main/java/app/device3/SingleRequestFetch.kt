@@ -1,6 +1,7 @@
 package app.device3
 
-import app.service.CancelPayOrderLambda
+import app.service.cancelPayOrderLambda
+import com.ld.network.entity.ApiResponse
 import login.LoginManager2
 
 /**
@@ -20,12 +21,12 @@ class SingleRequestFetch(
         // see a null value rather than no update.
         responseLiveData.setValue(
             mModel?.executeHttp(false) {
-                CancelPayOrderLambda(
-                    mModel,
+                @Suppress("UNCHECKED_CAST")
+                mModel.cancelPayOrderLambda(
                     LoginManager2.getInstance().uid,
                     LoginManager2.getInstance().token,
                     queryKey
-                ).invoke()
+                ) as ApiResponse<Any>
             }
         )
     }
