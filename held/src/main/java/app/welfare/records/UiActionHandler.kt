@@ -75,9 +75,9 @@ class UiActionHandler(val activity: AppCompatActivity, val kind: Int) : Function
                     recordAdapter.value.setEmptyView(R.layout.item_empty_common, mBinding.recycleView)
                 } else {
                     if (mViewModel.isRefresh()) {
-                        recordAdapter.value.setList(page.records?.toMutableList())
+                        recordAdapter.value.setList(page.records?.filterNotNull()?.toMutableList())
                     } else if (!page.records.isNullOrEmpty()) {
-                        recordAdapter.value.addData(page.records!!)
+                        recordAdapter.value.addData(page.records!!.filterNotNull())
                     }
                 }
             }
