@@ -126,12 +126,12 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                     // On a load-more page an empty result leaves the current list untouched; only
                     // a refresh clears it and shows the empty view.
                     if (records.isNullOrEmpty()) {
-                        if (mViewModel.isRefresh) {
+                        if (mViewModel.isRefresh()) {
                             adapter?.setList(null)
                             adapter?.setEmptyView(R.layout.item_empty_common)
                         }
                     } else {
-                        if (mViewModel.isRefresh) {
+                        if (mViewModel.isRefresh()) {
                             adapter?.setList(records)
                         } else {
                             adapter?.addData(records)

@@ -120,19 +120,16 @@ class HomeFragment :
 
         const val viewPageSize = 10
 
-        /** A sort picked in the sort popup: stores it, clears the list and reloads it. */
+        /** A device card tap routed from another listener; the adapter's own item-click handler does the work. */
         @JvmStatic
-        fun onSortTypeSelected(fragment: HomeFragment, selectedSort: HomeSortType) {
-            fragment.mViewModel?.let {
-                it.sortChanged = true
-                it.sortType = selectedSort
-                KeyValueStore.getInstance().putInt(selectedSort.ordinal, "pref_key_home_sort_v2")
-            }
-            fragment.homeDeviceAdapter?.setList(null)
-            fragment.homeDeviceAdapter?.removeEmptyView()
-            fragment.timerDelegate?.pauseRefresh(false)
-            fragment.mBinding?.refreshLayout?.autoRefresh()
-            fragment.getPhoneList()
+        fun onDeviceItemClick(fragment: HomeFragment, adapter: com.ld.base.rvadapter.BaseQuickAdapter<*, *>, view: View, position: Int) {
+            fragment.homeDeviceAdapter?.getOnItemClickListener()?.onItemClick(adapter, view, position)
+        }
+
+        /** Asks the home list for its next page through the adapter's load-more listener. */
+        @JvmStatic
+        fun loadNextPage(fragment: HomeFragment) {
+            fragment.homeDeviceAdapter?.loadMoreModule?.loadMoreToLoading()
         }
 
         /** The key a device record is known by in the home list: its device id. */
@@ -1525,7 +1522,18 @@ class HomeFragment :
     private fun showSortFilterPopup() {
         if (isSearchActive) mViewModel?.exitSearch()
         val type = mViewModel?.currentSortType() ?: HomeSortType.SORT_NAME_ASC
-        PopSortFilter.show(requireContext(), type) { selectedSort -> onSortTypeSelected(this, selectedSort) }
+        PopSortFilter.show(requireContext(), type) { selectedSort ->
+            mViewModel?.let {
+                it.sortChanged = true
+                it.sortType = selectedSort
+                KeyValueStore.getInstance().putInt(selectedSort.ordinal, "pref_key_home_sort_v2")
+            }
+            homeDeviceAdapter?.setList(null)
+            homeDeviceAdapter?.removeEmptyView()
+            timerDelegate?.pauseRefresh(false)
+            mBinding?.refreshLayout?.autoRefresh()
+            getPhoneList()
+        }
     }
 
     // 用户选择样式
