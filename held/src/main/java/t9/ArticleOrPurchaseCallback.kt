@@ -13,10 +13,6 @@ import com.ld.pay.util.GooglePayHelper
 import com.ld.obdeza.service.CallbackRelay
 import app.article.ArticleViewModel
 import app.util.AppLogger
-import app.event.EventCenter
-import io.reactivex.Observable
-import io.reactivex.functions.Consumer
-import io.reactivex.schedulers.Schedulers
 import pay.input.ConsumeDeleteAction
 import pay.input.ErrorIgnoringAction
 
@@ -40,6 +36,7 @@ class ArticleOrPurchaseCallback(
                 val data = secondary as ArticleDetailRsp
                 val activity = tertiary as WebArticleDetailsActivity
                 val it = value as Boolean
+                val flag = WebArticleDetailsActivity.defaultFlag
                 if (!it) {
                     ivPraisesIcon.setEnabled(true)
                     return
@@ -60,7 +57,7 @@ class ArticleOrPurchaseCallback(
 
                 ivPraisesIcon.setEnabled(true)
 
-                (activity.viewModel as ArticleViewModel).articleDetailLiveData.value =
+                (activity.viewModel as ArticleViewModel).responseLive.value =
                     ApiSuccessResponse(data)
 
             }
@@ -90,16 +87,16 @@ class ArticleOrPurchaseCallback(
                         token = purchaseMap["token"]
                     }
 
-                    Observable.just(token!!).observeOn(Schedulers.io())
+                    ji.f_2.just(token!!).observeOn(mj.a_2.b)
                         .subscribe(
                             CallbackRelay(
                                 ConsumeDeleteAction(
                                     helper, token
                                 )
-                            ), Consumer<Throwable> { ErrorIgnoringAction().invoke(it) }
+                            ), android.support.v4.media.c_2(ErrorIgnoringAction())
                         )
                     // Posts event 37 after the delete is scheduled.
-                    EventCenter.getInstance().post(37, Any())
+                    i8.EventCenter.getInstance().post(37, Any())
 
                 } else {
                     // Nothing happens unless the billing manager reports a connection, and an

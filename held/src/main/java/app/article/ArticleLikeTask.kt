@@ -29,10 +29,10 @@ class ArticleLikeTask(
                 api.unlikeArticle(uid, token, articleId)
             }
 
-            response?.handleResult(
-                onSuccess = { successCallback(it) },
-                onEmpty = { relayHandler.invoke() },
-                onFailed = { completeCallback(it) },
+            response.handleResult(
+                onSuccess = successCallback,
+                onFail = relayHandler,
+                onComplete = completeCallback,
             )
         } catch (e: Throwable) {
             // Any throwable skips onSuccess and onFail and reaches only the complete callback, as

@@ -2,11 +2,14 @@ package app.article
 
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
-import com.ld.obdeza.fragment.AuthorizeType
+import app.fragment.AuthorizeType
+import app.dispatch.ValueSupplier
+import com.ld.help.h5game.LazyFactory
 import com.ld.obdeza.activity.AuthorizeHistoryActivity
 import com.ld.obdeza.activity.CloudDiskActivity
 import com.ld.obdeza.fragment.AuthorizeHistoryFragment
-import app.pay.DeviceSigner
+import app.pay.DeviceSignCalculator
+import app.pay.SignProviderLambda
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -24,8 +27,11 @@ class ProvidersFactory(
     override fun invoke(): Any {
         return when (index) {
             0 -> DeviceDataSource()
-            // The device sign calculator is the app's one DeviceSigner (android id, uuid and their sign).
-            1 -> DeviceSigner.instance
+            1 -> DeviceSignCalculator(SignProviderLambda(),
+                                      ValueSupplier(3
+                                      ),
+                lazyValue = LazyFactory(flag = 2),
+            )
             2 -> MutableLiveData<Boolean>(false)
             3 -> ObservableValue<Any>()
             4 -> ConcurrentHashMap<Any, Any>()

@@ -19,7 +19,7 @@ public final class PreviewKeyListener implements DialogInterface.OnKeyListener {
         // Key code 4 is KEYCODE_BACK. Every other key, and a null event, goes to the coordinator;
         // without one it stays unconsumed.
         if (keyEvent == null || keyEvent.getKeyCode() != 4) {
-ControllerCoordinator coordinator = this.preview.getCoordinator();
+ControllerCoordinator coordinator = this.preview.controllerCoordinator;
             if (coordinator != null) {
                 return coordinator.onKeyEvent(keyEvent);
             }
@@ -42,7 +42,7 @@ ControllerCoordinator coordinator = this.preview.getCoordinator();
                 return true;
             }
         } else {
-ControllerCoordinator coordinator = this.preview.getCoordinator();
+ControllerCoordinator coordinator = this.preview.controllerCoordinator;
             if (coordinator != null) {
                 return coordinator.onKeyEvent(keyEvent);
             }

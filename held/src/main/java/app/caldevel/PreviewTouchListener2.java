@@ -19,7 +19,7 @@ public final class PreviewTouchListener2 implements View.OnTouchListener {
         // 0 is ACTION_DOWN; only the down position is forwarded.
         if (ev.getActionMasked() == 0) {
             ControllerCoordinator coordinator =
-                    this.preview.getCoordinator();
+                    this.preview.controllerCoordinator;
             if (coordinator != null) {
                 coordinator.updateTouchPosition(ev.getX(), ev.getY());
             }

@@ -5,7 +5,6 @@ import app.area.AreaInfo
 import app.article.ObserverActionHandler
 import app.dialog.tabs.YunLeftDeviceBean
 import app.livedata.ApiLiveData
-import app.coroutine.getStringFromRes
 import app.log.ServiceLocator
 import com.ld.common.R
 import com.ld.common.bean.GroupRsps
@@ -33,14 +32,11 @@ class ActionDispatcherII(val target: Any, val kind: Int) : (Any?) -> Any? {
         when (kind) {
             0 -> {
                 val result = (value as Result<*>?)
-                return WelfareFragment.handleShareTypeResult(target as WelfareFragment, result)
+                return (target as WelfareFragment).onShareTypeResult(result)
             }
             1 -> {
                 val it = (value as ApiResponse<String>)
-                // The restart observer of the preview pop: restart on success or empty, a toast on failure.
-                return (target as PopPreview).run {
-                    logicFlow(it, { restart() }, { restart() }, { showToast(getStringFromRes(R.string.toast_restart_failed)) })
-                }
+                return (target as PopPreview).onInitObserverRestartFlow(it)
             }
             2 -> {
                 return (target as MatchGroupCollection)[value as Int]
@@ -49,7 +45,7 @@ class ActionDispatcherII(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val result = value as TaskEnableBean
                 val activity = target as DeviceTimerTaskActivity
                 if (!result.resultStatue) {
-                    activity.showToast("Change failed")
+                    activity.showShortToast("Change failed")
                     return Unit
                 }
 
@@ -76,16 +72,16 @@ class ActionDispatcherII(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val progress = item.used
                 // A zero total skips the division below and shows fixed zero text.
                 if (total == 0L) {
-                    activity.mBinding.tvSize.text = "0G/0G"
-                    activity.mBinding.tvRatio.text = "0%"
+                    activity.mBinding.subtitleText.text = "0G/0G"
+                    activity.mBinding.titleText.text = "0%"
                     activity.mBinding.progress.visibility = View.GONE
                 } else {
                     val size = total / 1024f / 1024f / 1024f
                     val used = progress / 1024f / 1024f / 1024f
-                    activity.mBinding.tvSize.text = String.format("%.2f", used) + "G/" + String.format("%.0f", size) + "G"
+                    activity.mBinding.subtitleText.text = String.format("%.2f", used) + "G/" + String.format("%.0f", size) + "G"
                     // This is used / size as a percentage, e.g. 2 GB of 8 GB gives 25.00.
                     val text = (1 - (size - used) / size) * 100
-                    activity.mBinding.tvRatio.text = String.format("%.2f", text) + "%"
+                    activity.mBinding.titleText.text = String.format("%.2f", text) + "%"
                     // The progress bar is fed hundredths of a percent, 25.00 becoming 2500, so its
                     // max is expected to be 10000.
                     activity.mBinding.progress.progress = (text * 100).toInt()
@@ -94,9 +90,9 @@ class ActionDispatcherII(val target: Any, val kind: Int) : (Any?) -> Any? {
                 }
             }
             5 -> {
-                val listener = value as ApiLiveData<Any?>.ListenerBuilder
+                val listener = value as ApiLiveData.ListenerBuilder<Array<PermissionResult>>
                 val activity = target as NewbieOfferActivity
-                listener.onSuccess = ObserverActionHandler(activity, 2)
+                listener.success = ObserverActionHandler(activity, 2)
             }
             6 -> {
                 val it = (value as ApiResponse<List<GroupRsps.DataBean>>?)
@@ -105,7 +101,7 @@ class ActionDispatcherII(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val items = activity.groups
                 // A failed or null response falls back to no groups, so the default group is still
                 // listed.
-                val groups = it?.takeIf { it.isSuccess() }?.data ?: listOf()
+                val groups = it?.takeIf { it.isSuccess }?.data ?: listOf()
                 items.clear()
                 val groupBean = GroupRsps.DataBean()
                 // The synthetic default group uses id -10001 and is always placed first, holding
@@ -124,7 +120,7 @@ class ActionDispatcherII(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val dialog = target as YunLeftDIUILandDialog
                 // An empty or missing device list disables dragging and leaves the adapter's old
                 // list in place.
-                if (result != null && !result.records.isNullOrEmpty()){
+                if (result != null && result.records.isNotEmpty()){
                     dialog.dragDelegate.setDragEnabled(true)
                     val devices = mutableListOf<YunLeftDeviceBean>()
                     result.records?.forEach { item ->
@@ -145,7 +141,7 @@ class ActionDispatcherII(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val item = value as AreaInfo
                 val fragment = target as SelectDeviceWithAreaFragment
                 // The area is selected before the Android version is refreshed for it.
-                fragment.viewModel.setAreaType(fragment.mainType, item)
+                fragment.viewModel.selectArea(fragment.mainType, item)
                 ServiceLocator.logBusinessLdap("选中:$item, 更新android版本")
                 fragment.updateAndroidVersion(item)
             }

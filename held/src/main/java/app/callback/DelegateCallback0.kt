@@ -3,7 +3,6 @@ package app.callback
 import android.view.View
 import app.log.ServiceLocator
 import com.ld.welfare.WelfareFragment
-import com.ld.welfare.delegate.CheckInDelegate
 import com.ld.obdeza.activity.ObdeZaControlActivity
 import com.ld.obdeza.delegate.WebActiveNewDelegate
 import com.ld.obdeza.dialog.YunLeftDIUILandDialog
@@ -20,7 +19,7 @@ class DelegateCallback0(val target: Any?, val kind: Int) : Function0<Any?> {
      * time instead of at construction.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> (target as WelfareFragment).let { CheckInDelegate(it.requireActivity(), it.mBinding, it.mViewModel) }
+        0 -> WelfareFragment.checkInDelegateOf(target as WelfareFragment)
 
         1 -> {
             val delegate = target as WebActiveNewDelegate
@@ -46,7 +45,7 @@ class DelegateCallback0(val target: Any?, val kind: Int) : Function0<Any?> {
 
         4 -> {
             val view = target as View
-            YunTestingDialog.lastShowTime
+            YunTestingDialog.w
             // Opens contact support from the clicked view's context under the "yun-testing" entry.
             ServiceLocator.getConfigServer().contactService(view.context, "yun-testing")
             Unit
@@ -61,7 +60,7 @@ class DelegateCallback0(val target: Any?, val kind: Int) : Function0<Any?> {
         else -> {
             val fragment = target as UploadPictureFragment
             val inflater = fragment.layoutInflater
-            val recyclerLayoutBinding = fragment.mBinding as RecyclerLayoutBinding
+            val recyclerLayoutBinding = fragment.getMBinding() as RecyclerLayoutBinding
             val parent = recyclerLayoutBinding.recyclerView
             // Returns the inflated binding, not Unit, so callers of kind 6 receive the empty view
             // for the recycler.

@@ -64,13 +64,13 @@ class ResultHandler1(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             }
 
             val commentModel = viewModel.commentLiveData
-            val loadState = viewModel.loadStateLiveData
+            val loadState = viewModel.loadState
             val pagination = viewModel.pagination
 
             commentModel.value = commentBean
             // The total is stored into pagination before isEnd is read, so the end check sees the
             // new count.
-            pagination.setPage(commentBean.total)
+            pagination.page = commentBean.total
             if (pagination.isEnd) {
                 loadState.value = LoadState.End
             } else {
@@ -153,7 +153,7 @@ class ResultHandler1(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             if (messages != null) {
                 MyMessageActivity.tabIndex
                 // A null list counts as zero unread; a message is unread when isRead() returns 0.
-                unreadTabMessage = messages.count { 0 == it.isRead }
+                unreadTabMessage = messages.count { 0 == it.isRead() }
             }
 
             // Index 1 selects the second tab's badge; zero unread removes the badge instead of

@@ -4,14 +4,17 @@ import android.content.Context
 import android.util.Log
 import androidx.lifecycle.MutableLiveData
 import androidx.room.Room
-import app.api.ServiceFactory as ApiServiceFactory
+import app.api.ApiServiceFactory
 import app.calltrace.CallEventListenerFactory
 import app.calltrace.ProbeConfig
 import app.calltrace.ProbeSettings
 import app.data.DataHolder
 import app.dispatch.IndexedAuditRunnable
 import app.globals.AppGlobals
+import app.list.ListUtils
 import app.log.ServiceLocator
+import app.net.Dispatcher
+import app.net.HttpClient
 import com.ld.message.MessageInit
 import com.ld.message.db.MessageDatabase
 import com.ld.pay.api.ApiPayService
@@ -27,8 +30,6 @@ import java.math.BigDecimal
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.ScheduledExecutorService
 import java.util.concurrent.TimeUnit
-import okhttp3.Dispatcher
-import okhttp3.OkHttpClient
 
 /**
  * ServiceFactory — creates one of several services or objects, chosen by [kind].
@@ -59,7 +60,7 @@ class ServiceFactory(
         3 -> DataHolder()
         4 -> DeviceListRepository()
         5 -> {
-            val b = OkHttpClient.Builder()
+            val b = HttpClient.Builder()
             AppGlobals.settings?.cookieJar?.let { b.cookieJar(it) }
             AppGlobals.settings?.interceptors?.forEach { b.addInterceptor(it) }
             // Once settings exist the connect timeout is forced to 30 seconds; otherwise the
@@ -87,12 +88,12 @@ class ServiceFactory(
             b.connectTimeout(ProbeSettings.timeoutSeconds.toLong(), TimeUnit.SECONDS)
             b.readTimeout(30L, TimeUnit.SECONDS)
             // The whole call is capped at 60 seconds, twice the read timeout.
-            b.callTimeout(60L, TimeUnit.SECONDS)
-            b.dispatcher(dispatcher)
-            b.eventListenerFactory(probeListener)
-            b.build()
+            b.callTimeout = ListUtils.durationMillis(60L, TimeUnit.SECONDS)
+            b.dispatcher = dispatcher
+            b.eventListenerFactory = probeListener
+            HttpClient(b)
         }
-        6 -> ApiServiceFactory.getDefault().createService(WelfareApi::class.java)
+        6 -> ApiServiceFactory.factory.getDefault().createService(WelfareApi::class.java)
         7 -> ConcurrentHashMap<Any, Any>()
         8 -> getMessageDatabase()
         // Runs the refresh as a side effect and returns Unit, so callers must not expect a value.
@@ -100,7 +101,7 @@ class ServiceFactory(
             LoginManager2.getInstance().refresh()
             Unit
         }
-        10 -> ApiServiceFactory.getFallbackInstance(ServiceLocator.getApiServer().getPolyUrl())
+        10 -> ApiServiceFactory.factory.withBaseUrl(ServiceLocator.getInstance().getPolyUrl())
             .createService(ApiPayService::class.java)
         else -> PhoneListSimpleAdapter()
     }
@@ -128,9 +129,10 @@ class ServiceFactory(
             )
             // Migrations 3 to 4 and 4 to 5 are both registered so an older schema can be upgraded
             // step by step to the current one.
-            base.addMigrations(MessageInit.MIGRATION_3_4)
-            base.addMigrations(MessageInit.MIGRATION_4_5)
-            base.fallbackToDestructiveMigration()
+            base.a(MessageInit.MIGRATION_3_4)
+            base.a(MessageInit.MIGRATION_4_5)
+            base.i = false
+            base.j = true
             val database = base.build() as MessageDatabase
             // Stored before the lock is released so later callers take the fast path without
             // locking.

@@ -28,15 +28,15 @@ class UiActionFunction(
          */
         override fun invoke(): Any? = when (caseIndex) {
             0 -> {
-                val helper = target as AndroidVersionAdapter
+                val helper = target as EventBusHelper
                 AutoSizeUtils.dp2px(helper.context, 1.0f)
             }
             1 -> {
                 val controller = target as SyncOperationPreviewEventController
                 // isWaiting is cleared only while the controller is active; otherwise the call
                 // does nothing.
-                if (controller.isActive()) {
-                    controller.waiting = false
+                if (controller.isActive) {
+                    controller.isWaiting = false
                 }
                 Unit
             }
@@ -61,23 +61,23 @@ class UiActionFunction(
                 // These popup settings are assigned in full here, and the whole object replaces
                 // the view's popupInfo below.
                 val popupInfo = PopupInfo()
-                popupInfo.isDismissOnBackPressed = true
-                popupInfo.isDismissOnTouchOutside = true
-                popupInfo.autoDismiss = true
-                popupInfo.hasShadowBg = true
-                popupInfo.atView = null
-                popupInfo.touchPoint = null
-                popupInfo.borderRadius = 15.0f
-                popupInfo.hasBlurBg = false
-                popupInfo.isMoveUpToKeyboard = true
-                popupInfo.isRequestFocus = true
-                popupInfo.maxWidth = 0
-                popupInfo.autoFocusEditText = true
-                popupInfo.hasNavigationBar = true
-                popupInfo.enableDrag = true
-                popupInfo.isDestroyOnDismiss = false
-                popupInfo.keepScreenOn = false
-                popupInfo.shadowBgColor = 0
+                popupInfo.a = true
+                popupInfo.b = true
+                popupInfo.c = true
+                popupInfo.d = true
+                popupInfo.e = null
+                popupInfo.f = null
+                popupInfo.h = 15.0f
+                popupInfo.i = false
+                popupInfo.k = true
+                popupInfo.l = true
+                popupInfo.m = 0
+                popupInfo.n = true
+                popupInfo.o = true
+                popupInfo.p = true
+                popupInfo.q = false
+                popupInfo.r = false
+                popupInfo.s = 0
                 val view: BasePopupView = LoadingPopupView(activity, 0)
                     .setTitle(title)
                     .setStyle(LoadingPopupView.Style.Spinner)

@@ -5,7 +5,6 @@ import com.blankj.utilcode.util.ToastUtils
 import com.ld.cloudsdk.entity.KickOut
 import com.ld.common.R
 import com.ld.mine.fragment.MineFragment
-import com.ld.library.virtual.LocaleApp
 import app.sync.preview.StandaloneSyncPreview
 import app.device4.DeviceNameHelper
 import app.log.ServiceLocator
@@ -25,9 +24,9 @@ class DispatchKickOutFunction(
         return when (type) {
             0 -> {
                 @Suppress("UNCHECKED_CAST")
-                val list = target as ArrayList<LocaleApp>
+                val list = target as ArrayList<Any>
                 val fragment = data as MineFragment
-                fragment.uninstallSelectedApps(list)
+                MineFragment.uninstallSelectedApps(list, fragment)
             }
             else -> {
                 val preview = target as StandaloneSyncPreview
@@ -66,7 +65,7 @@ class DispatchKickOutFunction(
                     }
                     3 -> {
                         // Device is restarting.
-                        ToastUtils.showShort(R.string.restarting)
+                        ToastUtils.b(R.string.restarting)
                         // Event 28 carries the restarting device's id, and it is posted before the
                         // preview is dismissed.
                         EventCenter.getInstance().post(

@@ -134,6 +134,6 @@ class ItemClickListener(val target: Any,
      */
     @Suppress("UNCHECKED_CAST")
     override fun then(p0: Any?): Task<Any?> {
-        return (target as FirebaseRemoteConfig).activate() as Task<Any?>
+        return FirebaseRemoteConfig.g(target as FirebaseRemoteConfig, p0 as Void?) as Task<Any?>
     }
 }

@@ -31,7 +31,7 @@ class MultiActionClickListener(
             0 -> { with(target as AccountLogoutFragment3) { ClickDebounceUtils.disableBriefly(v); val logoutActivity = try { requireActivity() as? AccountLogoutActivity } catch (e: Exception) { null }; logoutActivity?.onBackPressed() } }
             1 -> with(target as WebActivity) { onBackPressed() }
             2 -> with(target as SyncFollowerPreviewDialog) { dismissAllowingStateLoss() }
-            3 -> (target as SendMessageDialog).dismiss()
+            3 -> SendMessageDialog.d(target as SendMessageDialog, v)
             // The page view is reported before the debounce and navigation, so it is logged even
             // for a tap that opens nothing new.
             4 -> with(target as WalletActivity) { WalletPageTracker.reportPageView("bill"); ClickDebounceUtils.disableBriefly(v); startActivity(Intent(this, RechargeRecordActivity::class.java)) }

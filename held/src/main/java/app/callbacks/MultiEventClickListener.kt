@@ -33,17 +33,17 @@ class MultiEventClickListener(
         when (kind) {
             // The request runs in viewModelScope, so it is cancelled when the view model is
             // cleared.
-            0 -> { with(target as AccountLogoutFragment3) { ClickDebounceUtils.disableBriefly(v); val accountViewModel = viewModel as AccountViewModel; accountViewModel.viewModelScope.launch { LogoutRequestCoroutine(accountViewModel).run() }; Unit } }
+            0 -> { with(target as AccountLogoutFragment3) { ClickDebounceUtils.disableBriefly(v); val accountViewModel = viewModel as AccountViewModel; accountViewModel.viewModelScope.launch(block = LogoutRequestCoroutine(accountViewModel, null)); Unit } }
             1 -> with(target as WebActivity) { onBackPressed() }
             2 -> with(target as CustomMachineWishlistActivity) { finish() }
             // The border is reset to the normal colour before the picker opens, and an empty
             // current text is passed as null.
-            3 -> with(target as IpProxyAddActivity) { binding.rllProxyProtocolInput.helper.setBorderColorNormal(Color.parseColor("#FFB83D")); PopSelectProxy.show(this, PopSelectProxy.SelectType.PROXY_PROTOCOL, { LiveDataCallback(this, 2)(it) }, binding.tvProxyProtocolValue.text?.toString()?.takeIf { it.isNotEmpty() }, onDismiss = { PopupBuilderFunction(this, 3)() }) }
+            3 -> with(target as IpProxyAddActivity) { binding.inputProxy.helper.setBorderColorNormal(Color.parseColor("#FFB83D")); PopSelectProxy.show(this, PopSelectProxy.SelectType.PROXY_PROTOCOL, LiveDataCallback(this, 2), binding.nAuthDialogLeft.text?.toString()?.takeIf { it.isNotEmpty() }, onDismiss = PopupBuilderFunction(this, 3)) }
             // The new selection is the inverse of the title's current state, so each tap toggles
             // all items on the current page together.
-            4 -> with(target as SelectDeviceNewActivity) { ClickDebounceUtils.disableFor(v, 500); val target_ = !(binding.backButton.isSelected); updateSelectAll(target_); viewPagerAdapter.fragments.get(currentPage)?.let { it.adapter.data.forEach { item -> item.isSelected = target_ }; it.adapter.notifyDataSetChanged(); it.notifySelectCount() } }
+            4 -> with(target as SelectDeviceNewActivity) { ClickDebounceUtils.disableFor(v, 500); val target_ = !(binding.obdezaTitleTv.isSelected); checkSelectAllDevice_(target_); viewPagerAdapter.fragments.get(currentPage)?.let { it.adapter.u.forEach { item -> item.isSelected = target_ }; it.adapter.notifyDataSetChanged(); it.notifySelectCount() } }
             5 -> with(target as ShareResultActivity) { onBackPressed() }
-            else -> with(target as WalletActivity) { mBinding.ivAddDevice.performClick() }
+            else -> with(target as WalletActivity) { mBinding.add.performClick() }
         }
     }
 }

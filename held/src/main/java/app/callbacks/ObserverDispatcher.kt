@@ -17,7 +17,7 @@ import upload.CompletionChecker
 class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
     override fun onChanged(p1: Any?) {
         when (kind) {
-            0 -> (target as MineFragment).onPkgInstalled(p1 as String)
+            0 -> MineFragment.onPkgInstalled(target as MineFragment, p1 as String)
 
             1 -> {
                 val activity = target as IpProxyBatchBindActivity
@@ -56,7 +56,7 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                 val articleDetailViewModel =
                     activity.viewModel as ArticleViewModel
 
-                val responseValue = articleDetailViewModel.articleDetailLiveData.value
+                val responseValue = articleDetailViewModel.detailLiveData.value
                 // A missing detail still reassigns the LiveData, with a null value. Otherwise the
                 // count is incremented locally; for example, 4 becomes 5. The same object is
                 // re-posted so observers refresh.
@@ -65,13 +65,13 @@ class ObserverDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
                 comments += 1
                 responseValue?.data?.let { it.comments = comments }
 
-                articleDetailViewModel.articleDetailLiveData.value = responseValue
+                articleDetailViewModel.detailLiveData.value = responseValue
 
                 return
             }
 
             else -> {
-                (target as CompletionChecker).invoke(p1 as MutableList<androidx.work.WorkInfo>)
+                (target as CompletionChecker).invoke(p1)
                 return
             }
         }

@@ -23,14 +23,14 @@ import com.ld.obdeza.fragment.IBuyFragment
 import com.ld.obdeza.pop.PopOnlyConfirm
 import log.logBusinessLdap
 import log.logErrorMessage
-import databinding.OfficialBinding
+import messagebinding.OfficialBinding
 import org.json.JSONArray
 import org.json.JSONObject
-import app.device2.LoginTracker
-import app.coroutine.getStringFromContext
-import app.coroutine.hideView
-import app.coroutine.showView
-import com.ld.comm.api.bean.wallet.TransferRecordBean
+import app.device2.PhoneListTracker
+import viewext.getStringFromContext
+import viewext.hideView
+import viewext.showView
+import wallet3.TransferRecordsBean
 import app.wallet3.TransferViewModel
 import ui.binding3.LottieContentBinding
 import ui.binding3.TabPagerWithTopBarBinding
@@ -43,7 +43,9 @@ class ResultDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any {
         when (kind) {
-            0 -> return (target as MineFragment).onEditModeChanged(p1 as Boolean)
+            0 -> return MineFragment.onEditModeChanged(
+                target as MineFragment, p1 as Boolean
+            )
 
             // This fills the given tracking JSON in place; the returned Unit carries no data.
             // Message ids are sent as a JSON array in list order.
@@ -52,10 +54,10 @@ class ResultDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
 
                 val params = p1 as JSONObject
 
-                params.put("page_view_id", LoginTracker.pageViewId)
+                params.put("page_view_id", PhoneListTracker.pageViewId)
                 params.put(
                     "login_status",
-                    LoginTracker.getLoginStatus()
+                    PhoneListTracker.loginStatus()
                 )
 
                 val array: JSONArray = JSONArray().apply {
@@ -70,10 +72,10 @@ class ResultDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
                 val activity = target as ExchangeSelectActivity
                 val data = p1 as List<RechargeOrderBean>?
 
-                if (activity.loadingPopup.isShow) {
-                    activity.loadingPopup.smartDismiss()
+                if (activity.loadingPopup.value.isShow) {
+                    activity.loadingPopup.value.smartDismiss()
                 }
-                activity.orderAdapter.setList(data)
+                activity.adapter.setList(data)
 
                 return Unit
             }
@@ -85,8 +87,8 @@ class ResultDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
 
                 // The loading popup is closed before the result is shown, whether the change
                 // succeeded or failed.
-                if (!activity.loadingPopup.isDismiss) {
-                    activity.loadingPopup.smartDismiss()
+                if (!activity.loadingPopup.value.isDismiss) {
+                    activity.loadingPopup.value.smartDismiss()
                 }
 
                 val isOk = response.isOk()
@@ -97,11 +99,11 @@ class ResultDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
                         getStringFromContext(R.string.bind_account_change_content, activity)
 
                     val callback = ResultCallbackAction(0, response, activity)
-                    PopOnlyConfirm.show(activity, tips, content) { callback() }
+                    PopOnlyConfirm.show(activity, tips, content, callback)
                 } else {
                     // A failure with no server message falls back to a fixed text, so the toast is
                     // never null.
-                    activity.showToast(response.msg ?: "change fail, empty resp")
+                    activity.showShortToast(response.msg ?: "change fail, empty resp")
                 }
 
                 return Unit
@@ -141,7 +143,7 @@ class ResultDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
                 val data = p1 as? ObdeZaPriceBean?
                 val binding = activity.binding
 
-                (binding as TabPagerWithTopBarBinding).tabPager.getCurrentFragment()?.run {
+                (binding as TabPagerWithTopBarBinding).tabPager.currentFragment?.run {
                     // Logging and the button refresh happen only when the current tab is an added
                     // IBuyFragment. Otherwise the selection is only logged as an error. A null
                     // price bean still logs, with null fields and tier size 0.
@@ -186,7 +188,7 @@ class ResultDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
 
             6 -> {
                 val activity = target as BuyDeviceActivity
-                val deviceBeans = p1 as ArrayList<TransferRecordBean>
+                val deviceBeans = p1 as ArrayList<TransferRecordsBean>
                 (activity.mViewModel as TransferViewModel).records =
                     deviceBeans
                 return Unit
@@ -197,11 +199,11 @@ class ResultDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
 
                 val data = p1 as List<MessageInfo>?
 
-                fragment.adapter.setList(data)
-                val flEmptyView = (fragment.binding as OfficialBinding).emptyView.flEmptyView
+                fragment.adapter.value.setList(data)
+                val flEmptyView = (fragment.binding as OfficialBinding).includeEmpty.flEmptyView
                 // The empty view follows the adapter contents after setList, so a null or empty
                 // list shows it.
-                if (fragment.adapter.data.isEmpty()) {
+                if (fragment.adapter.value.data.isEmpty()) {
                     flEmptyView.showView()
                 } else {
                     flEmptyView.hideView()

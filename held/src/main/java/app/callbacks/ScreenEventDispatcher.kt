@@ -9,8 +9,8 @@ import app.coroutine.showView
 import app.dispatch.RunnableDispatcher2
 import app.log.ServiceLocator
 import app.phone.ApiResult
-import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.i_2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
@@ -66,56 +66,56 @@ class ScreenEventDispatcher(
                 // or fail on their own.
                 if (condition.checkDevice) {
                     fragment.binding.leftText.setTextColor(
-                        ColorUtils.getColor(
+                        i_2.a(
                             R.color.color_333333
                         )
                     )
                     fragment.binding.rightText.setTextColor(
-                        ColorUtils.getColor(
+                        i_2.a(
                             R.color.color_666666
                         )
                     )
-                    val successDrawable = getDrawableById(MineR.drawable.ic_mine_success)
+                    val successDrawable = MineR.drawable.ic_mine_success.getDrawableById()
                     fragment.binding.rtvFal2Cond1.setImageDrawable(successDrawable)
                 } else {
                     fragment.binding.leftText.setTextColor(
-                        ColorUtils.getColor(
+                        i_2.a(
                             R.color.color_FF9820
                         )
                     )
                     fragment.binding.rightText.setTextColor(
-                        ColorUtils.getColor(
+                        i_2.a(
                             R.color.color_FF9820
                         )
                     )
-                    val failedDrawable = getDrawableById(MineR.drawable.ic_mine_failed)
+                    val failedDrawable = MineR.drawable.ic_mine_failed.getDrawableById()
                     fragment.binding.rtvFal2Cond1.setImageDrawable(failedDrawable)
                 }
                 if (condition.checkWallet) {
                     fragment.binding.bottomText.setTextColor(
-                        ColorUtils.getColor(
+                        i_2.a(
                             R.color.color_333333
                         )
                     )
                     fragment.binding.extraText.setTextColor(
-                        ColorUtils.getColor(
+                        i_2.a(
                             R.color.color_666666
                         )
                     )
-                    val successDrawable = getDrawableById(MineR.drawable.ic_mine_success)
+                    val successDrawable = MineR.drawable.ic_mine_success.getDrawableById()
                     fragment.binding.rtvFal2Cond2.setImageDrawable(successDrawable)
                 } else {
                     fragment.binding.bottomText.setTextColor(
-                        ColorUtils.getColor(
+                        i_2.a(
                             R.color.color_FF9820
                         )
                     )
                     fragment.binding.extraText.setTextColor(
-                        ColorUtils.getColor(
+                        i_2.a(
                             R.color.color_FF9820
                         )
                     )
-                    val failedDrawable = getDrawableById(MineR.drawable.ic_mine_failed)
+                    val failedDrawable = MineR.drawable.ic_mine_failed.getDrawableById()
                     fragment.binding.rtvFal2Cond2.setImageDrawable(failedDrawable)
                 }
                 Unit
@@ -131,7 +131,7 @@ class ScreenEventDispatcher(
                 val message = value as String?
 
                 if (message != null) {
-                    activity.showToast(message)
+                    activity.showShortToast(message)
                 }
                 Unit
             }
@@ -139,7 +139,7 @@ class ScreenEventDispatcher(
             4 -> {
                 val result = value as ApiResult<*>
                 val activity = target as IpProxyAddActivity
-                activity.loadingPopup.smartDismiss()
+                activity.loadingPopup.value.smartDismiss()
                 when (result) {
                     is ApiResult.Success<*> -> {
                         // The success payload must be numeric, otherwise this cast throws.
@@ -157,7 +157,7 @@ class ScreenEventDispatcher(
 
                     is ApiResult.Error -> {
                         val errorMsg = result.errorData.toMessage(activity)
-                        activity.showToast(errorMsg)
+                        activity.showShortToast(errorMsg)
                     }
                 }
                 Unit
@@ -171,10 +171,10 @@ class ScreenEventDispatcher(
                     // The countdown is cancelled before leaving so its timer does not keep running
                     // after the activity finishes.
                     activity.countDownDelegate.value.timer.cancel()
-                    ActivityUtils.startActivity(ChangeSecurityEmailActivity::class.java)
+                    a_2.e(ChangeSecurityEmailActivity::class.java)
                     activity.finish()
                 } else {
-                    activity.showToast(activity.getString(R.string.toast_input_correct_ver))
+                    activity.showShortToast(activity.getString(R.string.toast_input_correct_ver))
                 }
                 Unit
             }
@@ -209,8 +209,8 @@ class ScreenEventDispatcher(
             }
 
             7 -> {
-                val wrapper = value as LDResultWrapper<*>
-                (target as Observer<LDResultWrapper<*>>).onChanged(wrapper)
+                val wrapper = value as LDResultWrapper
+                (target as Observer<LDResultWrapper>).onChanged(wrapper)
                 Unit
             }
 
@@ -255,13 +255,13 @@ class ScreenEventDispatcher(
                             // The skeleton goes just after the anchor item. With no anchor (pos is
                             // -1) it is appended at the end, for example at index 3 when the list
                             // holds 3 items.
-                            val insertPos = if (pos >= 0) pos + 1 else fragment.priceAdapter.data.size
+                            val insertPos = if (pos >= 0) pos + 1 else fragment.priceAdapter.u.size
                             // If inserting at the computed index throws, the skeleton is appended
                             // instead, so a placeholder is still shown.
                             try {
-                                fragment.priceAdapter.addData(insertPos, PriceSkeletonBean)
+                                fragment.priceAdapter.b(insertPos, PriceSkeletonBean)
                             } catch (t: Throwable) {
-                                fragment.priceAdapter.addData(PriceSkeletonBean)
+                                fragment.priceAdapter.c(PriceSkeletonBean)
                             }
                             ServiceLocator.logInfo("showPriceSkeleton at pos:$insertPos")
                         }
@@ -307,11 +307,11 @@ class ScreenEventDispatcher(
                                     val (_, insertPos) = fragment.priceAdapter.findInsertAnchor()
                                     // The same placement rule as the skeleton applies: just after
                                     // the anchor, or at the end when no anchor is found.
-                                    val emptyPos = if (insertPos >= 0) insertPos + 1 else fragment.priceAdapter.data.size
+                                    val emptyPos = if (insertPos >= 0) insertPos + 1 else fragment.priceAdapter.u.size
                                     try {
-                                        fragment.priceAdapter.addData(emptyPos, PriceEmptyBean)
+                                        fragment.priceAdapter.b(emptyPos, PriceEmptyBean)
                                     } catch (t: Throwable) {
-                                        fragment.priceAdapter.addData(PriceEmptyBean)
+                                        fragment.priceAdapter.c(PriceEmptyBean)
                                     }
                                     ServiceLocator.logInfo("showPriceEmpty at pos:$emptyPos")
                                 }
@@ -354,7 +354,7 @@ class ScreenEventDispatcher(
                                         // card position, it is updated in place and only that row
                                         // is notified, which avoids inserting a second card.
                                         val (_, currentFirstPosition) = fragment.priceAdapter.findHorizontalCard()
-                                        val currentFirstPrice = fragment.priceAdapter.data.getOrNull(currentFirstPosition)
+                                        val currentFirstPrice = fragment.priceAdapter.u.getOrNull(currentFirstPosition)
                                         if (currentFirstPrice is SimplePriceBean) {
                                             currentFirstPrice.newUserPrice = newPriceBean.newUserPrice
                                             currentFirstPrice.subsPrice = newPriceBean.subsPrice
@@ -364,9 +364,9 @@ class ScreenEventDispatcher(
                                                 // A new card is inserted at index 1, just after the
                                                 // first list item. If that fails, for example on an
                                                 // empty list, it is appended.
-                                                fragment.priceAdapter.addData(1, newPriceBean)
+                                                fragment.priceAdapter.b(1, newPriceBean)
                                             } catch (t: Throwable) {
-                                                fragment.priceAdapter.addData(newPriceBean)
+                                                fragment.priceAdapter.c(newPriceBean)
                                             }
                                         }
                                     } else if (horizontalCardsLoaded) {
@@ -401,23 +401,23 @@ class ScreenEventDispatcher(
                                                 SubsPriceBean(it)
                                             })
                                         val (_, currentFirstPosition) = fragment.priceAdapter.findHorizontalCard()
-                                        val currentFirstPrice = fragment.priceAdapter.data.getOrNull(currentFirstPosition)
+                                        val currentFirstPrice = fragment.priceAdapter.u.getOrNull(currentFirstPosition)
                                         if (currentFirstPrice is SimplePriceBean) {
                                             currentFirstPrice.newUserPrice = newPriceBean.newUserPrice
                                             currentFirstPrice.subsPrice = newPriceBean.subsPrice
                                             fragment.priceAdapter.notifyItemChanged(currentFirstPosition)
                                         } else {
                                             try {
-                                                fragment.priceAdapter.addData(1, newPriceBean)
+                                                fragment.priceAdapter.b(1, newPriceBean)
                                             } catch (t: Throwable) {
-                                                fragment.priceAdapter.addData(newPriceBean)
+                                                fragment.priceAdapter.c(newPriceBean)
                                             }
                                         }
                                     }
 
                                     fragment.updateNormalPrices("oldScheme", normalFooterPosEmpty)
                                 }
-                                ServiceLocator.logInfo("sort:${fragment.priceAdapter.data.map { it::class.java }}")
+                                ServiceLocator.logInfo("sort:${fragment.priceAdapter.u.map { it::class.java }}")
                                 ServiceLocator.logInfo("[buy-loading] addPriceItem done, send dismiss event")
                                 // The loading dismiss event is sent only when prices were actually
                                 // rendered. The empty-list path does not send it.

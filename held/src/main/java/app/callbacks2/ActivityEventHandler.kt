@@ -6,7 +6,6 @@ import app.callback.ActivityActionFunction
 import com.ld.common.bean.ProxyMethod
 import com.ld.help.activity.ChangeDeviceActivity
 import com.ld.help.fragment.DiscoveryFragment
-import com.ld.help.bean.ArticleCategoryBean
 import com.ld.obdeza.activity.IpProxyAddActivity
 import com.ld.obdeza.activity.IpProxyPurchaseActivity
 import com.ld.obdeza.activity.SelectTransferDeviceActivity
@@ -45,23 +44,24 @@ class ActivityEventHandler(
             1 -> {
                 val a = target as IpProxyPurchaseActivity
                 val msg = p1 as String
-                a.showToast(msg)
+                val id = IpProxyPurchaseActivity.zeroValue
+                a.showShortToast(msg)
                 return Unit
             }
             2 -> {
                 val a = target as SelectTransferDeviceActivity
                 // Success, empty, failure and completion are all wired onto the same builder, so
                 // each load outcome has a handler.
-                val builder = p1 as ApiLiveData<Any?>.ListenerBuilder
+                val builder = p1 as ApiLiveData.ListenerBuilder
                 val id = SelectTransferDeviceActivity.defaultValue
                 val listener = ListCallback(a, 1)
-                builder.onSuccess = { listener(it) }
+                builder.setOnSuccess(listener)
                 val e = DeferredAction(a, 1)
-                builder.onEmpty = { e() }
+                builder.onEmpty(e)
                 val loadFailedListener = ToastFunction(a)
-                builder.onFailed = { code, msg -> loadFailedListener(code, msg) }
+                builder.setOnFailed(loadFailedListener)
                 val activityActionFunction = ActivityActionFunction(a, 3)
-                builder.onComplete = { activityActionFunction() }
+                builder.setOnComplete(activityActionFunction)
                 return Unit
             }
             3 -> {
@@ -82,12 +82,11 @@ class ActivityEventHandler(
                 return Unit
             }
             else -> {
-                // Category list state: success adds the categories, failure shows the message.
-                val f = target as DiscoveryFragment
-                val builder = p1 as ApiLiveData<Any?>.ListenerBuilder
-                builder.onSuccess = { f.addArticleCategory(it as List<ArticleCategoryBean>) }
-                builder.onFailed = { _, msg -> f.showToast(msg ?: "") }
-                return Unit
+                // This is the only mode that returns the delegate's result instead of Unit.
+                return DiscoveryFragment.bindCategoryState(
+                    target as DiscoveryFragment,
+                    p1 as ApiLiveData.ListenerBuilder
+                )
             }
         }
     }

@@ -6,7 +6,7 @@ import ui.binding3.FormBinding2
 import com.ld.obdeza.activity.BindEmailActivity
 import com.brireria.cloudphonenet.ui.activity.RegisterActivity
 import app.layoutbinding.RegisterBinding
-import app.coroutine.getDrawableById
+import uiutil.getDrawableById
 
 /**
  * 输入框焦点变化时的样式切换。
@@ -24,10 +24,12 @@ class BindFocusListener(
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         when (mode) {
             0 -> {
-                val b = (host as BindEmailActivity).binding.rowTwo
-                with(BindEmailActivity) { b.setBorderColor(hasFocus) }
+                val id = BindEmailActivity.DEFAULT_INDEX
+                val b = ((host as BindEmailActivity).binding as FormBinding2).rllBindEmailInputContainer
+                BindEmailActivity.setBorderColor(b, hasFocus)
             }
             else -> {
+                val id = RegisterActivity.DEFAULT_INDEX
                 val b = (host as RegisterActivity).mBinding as RegisterBinding
                 // The password icon shows only while the field has focus, and the row background
                 // follows the same focus state.

@@ -2,7 +2,7 @@ package app.callbacks2
 
 import app.coroutine.hideView
 import app.coroutine.showView
-import app.log.ServiceLocator
+import app.log.TagLogger
 import com.ld.obdeza.activity.ObdeZaControlActivity
 
 /**
@@ -40,7 +40,7 @@ class ControlLayoutUpdater(
                     }
                 } else if (activity.viewModel.isFloatingEnabled) {
                     // 竖屏
-                    ServiceLocator.log(null, "设置竖屏")
+                    TagLogger.log(null, "设置竖屏")
 
                     // This check repeats the outer one, which was already true here, so bottomView
                     // is always shown on this path.
@@ -55,7 +55,7 @@ class ControlLayoutUpdater(
 
                 } else {
                     // 横屏
-                    ServiceLocator.log(null, "设置横屏")
+                    TagLogger.log(null, "设置横屏")
                     // As above, this branch is only reached when shouldSkipWifiFloat is true, so
                     // rightView is always shown.
                     if (activity.viewModel.shouldSkipWifiFloat()) {

@@ -24,14 +24,14 @@ class DialogFunction2(
                 // Once resend is allowed the label shows plain retry text and takes taps; until
                 // then it shows the seconds left and stays disabled.
                 if (allowResend) {
-                    activity.binding.tvValidateBindObtainCode.text = activity.getString(R.string.retry)
-                    activity.binding.tvValidateBindObtainCode.setTextColor(ColorUtils.getColor(R.color.color_FFB83D))
-                    activity.binding.tvValidateBindObtainCode.enableView()
+                    activity.binding.hintText.text = activity.getString(R.string.retry)
+                    activity.binding.hintText.setTextColor(ColorUtils.getColor(R.color.color_FFB83D))
+                    activity.binding.hintText.enableView()
                 } else {
                     // With 30 seconds left this shows the retry text followed by "(30s)".
-                    activity.binding.tvValidateBindObtainCode.text = activity.getString(R.string.retry) + "(${seconds}s)"
-                    activity.binding.tvValidateBindObtainCode.setTextColor(ColorUtils.getColor(R.color.color_c4c4c4))
-                    activity.binding.tvValidateBindObtainCode.disableView()
+                    activity.binding.hintText.text = activity.getString(R.string.retry) + "(${seconds}s)"
+                    activity.binding.hintText.setTextColor(ColorUtils.getColor(R.color.color_c4c4c4))
+                    activity.binding.hintText.disableView()
                 }
             }
             else -> {
@@ -49,7 +49,7 @@ class DialogFunction2(
                 var adjusted = false
                 val priceList = dialog.selectedPayType?.priceList
                 priceList?.forEach { info ->
-                    info.isSelect = false
+                    info.select = false
                     // Picks the first price at least equal to the missing amount; with extraFloat
                     // 12 and balance 5, a price of 7 or more matches.
                     if (info.price >= dialog.extraFloat - dialog.balance && !adjusted) {
@@ -78,7 +78,7 @@ class DialogFunction2(
                         }
                     }
                 }
-                dialog.rechargeAdapter.setList(priceList)
+                dialog.rechargeAdapter.J(priceList)
             }
         }
     }

@@ -19,7 +19,7 @@ import com.ld.obdeza.activity.ObdeZaControlActivity
  *  - else: ObdeZaControlActivity 视频渲染视图就绪（入参为 AVPlayerView，重新绑定并开始播放）
  */
 class ProviderOrRenderReadyAction(
-    private val target: BaseActivity2<*, *>,
+    private val target: BaseActivity2,
     private val arg: Any,
     private val kind: Int,
 ) : () -> Unit {
@@ -30,21 +30,21 @@ class ProviderOrRenderReadyAction(
                 val option = arg as ProviderOption
                 val k2 = activity.viewModel as IpProxyRenewViewModel2
                 // Choosing the provider already selected skips recalculation.
-                if (!IpProxyFilter.valuesEqual(k2.providerOption, option)) {
-                    k2.providerOption = option
+                if (!IpProxyFilter.j(k2.h, option)) {
+                    k2.h = option
 
-                    // City choices depend on the new provider, so the region key is re-corrected and the package cleared.
-                    val city = with(IpProxyFilter) { option.bandWidths() }
-                    k2.regionKey = IpProxyRenewViewModel.findMatch(
+                    // City choices depend on the new provider, so j is re-corrected and k cleared.
+                    val city = IpProxyFilter.b(option)
+                    k2.j = IpProxyRenewViewModel.h(
                         city,
-                        k2.regionKey
+                        k2.j
                     )
-                    k2.selectedPackage = null
-                    k2.loadPrices()
+                    k2.k = null
+                    k2.g()
                 }
                 // Filters are redrawn even when nothing changed.
                 activity.renderFilters()
-                (activity.viewModel as IpProxyRenewViewModel2).loadProxyList()
+                (activity.viewModel as IpProxyRenewViewModel2).l()
             }
 
             else -> {

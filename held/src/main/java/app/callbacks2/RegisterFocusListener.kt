@@ -6,7 +6,7 @@ import ui.binding3.FormBinding2
 import com.ld.obdeza.activity.BindEmailActivity
 import com.brireria.cloudphonenet.ui.activity.RegisterActivity
 import app.layoutbinding.RegisterBinding
-import app.coroutine.getDrawableById
+import uiutil.getDrawableById
 
 /** 输入框获焦时切换边框背景。mode 0: 绑定邮箱页验证码输入行；其余: 注册页输入行。 */
 class RegisterFocusListener(
@@ -16,10 +16,12 @@ class RegisterFocusListener(
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         when (mode) {
             0 -> {
-                val b = (host as BindEmailActivity).binding.rowOne
-                with(BindEmailActivity) { b.setBorderColor(hasFocus) }
+                val id = BindEmailActivity.DEFAULT_INDEX
+                val b = ((host as BindEmailActivity).binding as FormBinding2).rlBindVerifyCodeContainer
+                BindEmailActivity.setBorderColor(b, hasFocus)
             }
             else -> {
+                val id = RegisterActivity.DEFAULT_INDEX
                 val b = (host as RegisterActivity).mBinding as RegisterBinding
                 // drawable 资源 id：获焦 / 失焦背景
                 b.phoneRow.background = getDrawableById(

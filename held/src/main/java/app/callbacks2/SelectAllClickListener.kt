@@ -18,7 +18,7 @@ class SelectAllClickListener(
         val adapter = a.deviceAdapter
         // The device that was current before the change is captured now so it can be reported
         // after the bulk update.
-        val previousDeviceId = adapter.mainDeviceId
+        val previousDeviceId = adapter.currentDeviceId
         adapter.data.forEach { item ->
             if (selected) {
                 // Devices that have an operation block reason are never selected by select-all,
@@ -36,7 +36,7 @@ class SelectAllClickListener(
             }
         }
         // The first selected key becomes the current device, or null when nothing is selected.
-        adapter.updateMainDeviceId(selectedDevices.keys.firstOrNull())
+        adapter.updateCurrentDevice(selectedDevices.keys.firstOrNull())
         // A full refresh is used because any number of rows may have changed.
         adapter.notifyDataSetChanged()
         a.groupAdapter.notifyDataSetChanged()

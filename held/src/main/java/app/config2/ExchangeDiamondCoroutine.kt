@@ -1,15 +1,15 @@
 package app.config2
 
 import jd.ServerException
-import login.LoginManager2
+import login.LoginManager
 
 suspend fun WelfareViewModel.exchangeDiamondCoroutine(exchangeAmount: String, pointId: String) {
     exchangeMessage.value = try {
         val response = overseasApi.exchangeDiamond(
             exchangeAmount,
             pointId,
-            LoginManager2.getInstance().getUid(),
-            LoginManager2.getInstance().getToken()
+            LoginManager.getInstance().getUid(),
+            LoginManager.getInstance().getToken()
         )
         // A non-zero code is turned into ServerException so its message reaches exchangeMessage.
         if (response.code != 0) {

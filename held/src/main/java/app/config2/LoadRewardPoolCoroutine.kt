@@ -1,6 +1,6 @@
 package app.config2
 
-import login.LoginManager2
+import login.LoginManager
 
 /**
  * Any failure leaves the order list null instead of keeping stale data.
@@ -8,8 +8,8 @@ import login.LoginManager2
 suspend fun WelfareViewModel.loadRewardPoolCoroutine() {
     rechargeOrders.value = try {
         overseasApi.obtainRewardPoolList(
-            LoginManager2.getInstance().getUid(),
-            LoginManager2.getInstance().getToken(),
+            LoginManager.getInstance().getUid(),
+            LoginManager.getInstance().getToken(),
             "1"
         ).data
     } catch (e: Exception) {

@@ -2,7 +2,7 @@ package app.config2
 
 import app.dispatch.IpProxyFilter
 import com.alibaba.android.arouter.launcher.ARouter
-import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
+import com.ld.comm.api.bean.wallet.bigDecimal_100
 import com.ld.common.R
 import com.ld.pay.entity.TransferBean
 import com.ld.pay.entity.TransferSecurityCode
@@ -16,7 +16,7 @@ import com.ld.obdeza.dialog.NewbieGuideDialog
 import com.ld.obdeza.fragment.HomeFragment
 import app.devicelist.IpProxyRenewViewModel2
 import java.math.BigDecimal
-import com.ld.pay.databinding.ActTransferBalanceBinding
+import ui.binding2.TransferBalanceBinding
 import app.log.ServiceLocator
 import app.wallet3.TransferViewModel
 import app.wallet3.WalletViewModel2
@@ -41,14 +41,15 @@ class UiActionLambda(val target: Any?, val type: Int) : (Any?) -> Any? {
             @Suppress("UNCHECKED_CAST")
             val self = target as IpProxyRenewActivity
             @Suppress("UNCHECKED_CAST")
-            run { val filter = arg as IpProxyFilter; val flag = IpProxyRenewActivity.ZERO; (self.viewModel as IpProxyRenewViewModel2).let { it.filter = filter; it.loadProxyList() } }
+            run { val filter = arg as IpProxyFilter; val flag = IpProxyRenewActivity.ZERO; (self.viewModel as IpProxyRenewViewModel2).let { it.ipProxyFilter = filter; it.refresh() } }
             Unit
         }
         2 -> {
             @Suppress("UNCHECKED_CAST")
             val self = target as BuyDeviceActivity
             run {
-                (self.mViewModel as TransferViewModel).updateAssetManager = true
+                val flag = BuyDeviceActivity.TAG_UNUSED_ZERO
+                (self.getMViewModel() as TransferViewModel).updateAssetManager = true
                 self.launchChangeResult()
             }
             Unit
@@ -59,14 +60,15 @@ class UiActionLambda(val target: Any?, val type: Int) : (Any?) -> Any? {
             @Suppress("UNCHECKED_CAST")
             run {
                 val bean = arg as TransferBean
+                val flag = TransferBalanceActivity.DEFAULT_FLAG
 
                 ServiceLocator.logBusinessLdap("transfer record: t_uid:${bean.transferUid}, am:${bean.amountDollar} state_code:${bean.transferCode}")
 
                 // On success both error tips are hidden first, so a tip from an earlier failed
                 // attempt does not stay on screen.
-                if (bean.isOk()) {
-                    (self.binding as ActTransferBalanceBinding).tvTransferAccountTips.hideView()
-                    (self.binding as ActTransferBalanceBinding).tvTransferAmountTips.hideView()
+                if (bean.isOk) {
+                    (self.binding as TransferBalanceBinding).tvTransferAccountTips.hideView()
+                    (self.binding as TransferBalanceBinding).tvTransferAmountTips.hideView()
 
                     val tradeType = bean.remark
                     val from = self.returnActivityClass
@@ -84,10 +86,10 @@ class UiActionLambda(val target: Any?, val type: Int) : (Any?) -> Any? {
                     val errCode = bean.transferCode
                     when {
                         errCode == TransferSecurityCode.WALLET_USER_STATE_ABNORMAL.code -> {
-                            (self.binding as ActTransferBalanceBinding).tvTransferAccountTips.showView()
+                            (self.binding as TransferBalanceBinding).tvTransferAccountTips.showView()
                         }
                         errCode == TransferSecurityCode.WALLET_NOT_ENOUGH.code -> {
-                            (self.binding as ActTransferBalanceBinding).tvTransferAmountTips.showView()
+                            (self.binding as TransferBalanceBinding).tvTransferAmountTips.showView()
                             // On insufficient balance the cached balance is refreshed, so the
                             // shown amount catches up with the server.
                             ServiceLocator.getAssetManager().updateBalance(null)
@@ -109,7 +111,7 @@ class UiActionLambda(val target: Any?, val type: Int) : (Any?) -> Any? {
                         else -> {
                             // Unknown codes only show a toast; the message falls back to the code
                             // when transferMsg is null.
-                            self.showToast(bean.transferMsg ?: "errCode:${bean.transferCode}, msg:null")
+                            self.showShortToast(bean.transferMsg ?: "errCode:${bean.transferCode}, msg:null")
                         }
                     }
                 }
@@ -126,8 +128,8 @@ class UiActionLambda(val target: Any?, val type: Int) : (Any?) -> Any? {
                 // The amount is sent in hundredths, e.g. 12.34 becomes 1234; toInt() drops any
                 // digits beyond two decimals.
                 ServiceLocator.logBusinessLdap("wallet custom price: $amount, computer:${amount.multiply(bigDecimal_100).toInt()}")
-                (self.mViewModel as WalletViewModel2).payAmount = amount
-                (self.mViewModel as WalletViewModel2).requestPayPriceList(amount.multiply(bigDecimal_100).toInt())
+                (self.getMViewModel() as WalletViewModel2).payAmount = amount
+                (self.getMViewModel() as WalletViewModel2).requestPayPriceList(customPrice = amount.multiply(bigDecimal_100).toInt())
             }
             Unit
         }

@@ -1,8 +1,7 @@
 package app.device3
 
 import app.log.ServiceLocator
-import app.service.consumeRecordLambda
-import com.ld.network.entity.ApiResponse
+import app.service.ConsumeRecordLambda
 import com.ld.common.bean.RechargeRsp
 import com.ld.network.entity.ApiSuccessResponse
 import login.LoginManager2
@@ -21,13 +20,13 @@ class BuyRecordPageLoad(private val viewModel: BuyRecordViewModel) {
         // Null when mModel is null; every later step then falls through and recordsLiveData
         // receives null.
         val response = mModel?.executeHttp {
-            @Suppress("UNCHECKED_CAST")
-            mModel.consumeRecordLambda(
+            ConsumeRecordLambda(
+                mModel,
                 LoginManager2.getInstance().uid,
                 LoginManager2.getInstance().token,
                 viewModel.page,
                 viewModel.PAGE_SIZE
-            ) as ApiResponse<RechargeRsp>
+            ).invoke()
         }
 
         // Extract total pages from response
@@ -68,8 +67,7 @@ class BuyRecordPageLoad(private val viewModel: BuyRecordViewModel) {
 
         // 非成功的响应原样写回 / Responses that are not successful are passed on unchanged
         viewModel.recordsLiveData.setValue(
-            @Suppress("UNCHECKED_CAST")
-            if (result is ApiSuccessResponse) ApiSuccessResponse(filtered) as ApiResponse<RechargeRsp> else result
+            if (result is ApiSuccessResponse) ApiSuccessResponse(filtered) else result
         )
     }
 }

@@ -1,7 +1,6 @@
 package app.device3
 
-import app.service.cancelPayOrderLambda
-import com.ld.network.entity.ApiResponse
+import app.service.CancelPayOrderLambda
 import login.LoginManager2
 
 /**
@@ -21,12 +20,12 @@ class SingleRequestFetch(
         // see a null value rather than no update.
         responseLiveData.setValue(
             mModel?.executeHttp(false) {
-                @Suppress("UNCHECKED_CAST")
-                mModel.cancelPayOrderLambda(
+                CancelPayOrderLambda(
+                    mModel,
                     LoginManager2.getInstance().uid,
                     LoginManager2.getInstance().token,
                     queryKey
-                ) as ApiResponse<Any>
+                ).invoke()
             }
         )
     }

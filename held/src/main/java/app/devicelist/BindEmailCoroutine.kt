@@ -27,8 +27,8 @@ class BindEmailCoroutine(
             LDDeviceUtils.getCurrentLocal(),
             email,
             verifyCode,
-            ServiceLocator.getLoginServer().getToken(),
-            ServiceLocator.getLoginServer().getUid()
+            ServiceLocator.getCachedValues().getToken(),
+            ServiceLocator.getCachedValues().getUid()
         )
     }
 }

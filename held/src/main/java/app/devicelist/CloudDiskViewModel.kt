@@ -45,10 +45,10 @@ class CloudDiskViewModel : BaseViewModel<ApiHolder>() {
      */
     fun createFragments(getCloudDiskShowType: CloudDiskShowType): Array<CloudDiskFragment> {
         return arrayOf(
-            CloudDiskFragment.CloudDiskFragmentFactory.newInstance(-1, getCloudDiskShowType, folderId),
-            CloudDiskFragment.CloudDiskFragmentFactory.newInstance(1, getCloudDiskShowType, folderId),
-            CloudDiskFragment.CloudDiskFragmentFactory.newInstance(3, getCloudDiskShowType, folderId),
-            CloudDiskFragment.CloudDiskFragmentFactory.newInstance(2, getCloudDiskShowType, folderId),
+            CloudDiskFragment.CloudDiskFragmentFactory.create(-1, getCloudDiskShowType, folderId),
+            CloudDiskFragment.CloudDiskFragmentFactory.create(1, getCloudDiskShowType, folderId),
+            CloudDiskFragment.CloudDiskFragmentFactory.create(3, getCloudDiskShowType, folderId),
+            CloudDiskFragment.CloudDiskFragmentFactory.create(2, getCloudDiskShowType, folderId),
         )
     }
 
@@ -78,14 +78,6 @@ class CloudDiskViewModel : BaseViewModel<ApiHolder>() {
         }
     }
 
-    /**
-     * Called once the yun-pan answer has set which view is shown: the file list is reloaded from
-     * the first page for it.
-     */
-    fun afterChangedShowType() {
-        loadMineFiles(true)
-    }
-
     fun loadYunPanFiles() {
         viewModelScope.launch {
             yunPanLiveData.setValue(mModel?.run {
@@ -95,7 +87,7 @@ class CloudDiskViewModel : BaseViewModel<ApiHolder>() {
                         this,
                         LoginManager2.getInstance().uid,
                         LoginManager2.getInstance().token
-                    )::call
+                    )
                 )
             })
         }
@@ -110,13 +102,13 @@ class CloudDiskViewModel : BaseViewModel<ApiHolder>() {
         return when (type) {
             -1 -> {
                 // 第 0 个 Tab：显示应用
-                fileName.lowercase() in apkExtensions && com.blankj.utilcode.util.AppUtils.isAppInstalled(filePath)
+                fileName.lowercase() in apkExtensions && com.blankj.utilcode.util.d_2.f(filePath)
             }
             // Apps and APKs split the same extensions by the d_2.f check on the path: -1 takes
             // those where it is true, 1 those where it is false.
             1 -> {
                 // 第 1 个 Tab：显示 APK
-                fileName.lowercase() in apkExtensions && !com.blankj.utilcode.util.AppUtils.isAppInstalled(filePath)
+                fileName.lowercase() in apkExtensions && !com.blankj.utilcode.util.d_2.f(filePath)
             }
             2 -> {
                 // 第 3 个 Tab：显示图片

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.bootstrap.ResourceStrings
 import app.ui.adapter.AdapterHost
-import app.device.DeviceApiConfig
+import app.constant.ShareTypes
 import app.devicelist.AuthorizePhoneViewModel
 import app.devicelist.IpProxyListViewModel
 import app.device2.DeviceSyncTracker
@@ -36,8 +36,8 @@ internal class ActionClickRouter(@JvmField val target: Any, @JvmField val tag: I
      */
     override fun onClick(v: View?) {
         when (tag) {
-            0 -> (target as PopIpProxyCountry).dismiss()
-            1 -> (target as PopWelfareShare).dismiss()
+            0 -> PopIpProxyCountry.onCloseClick(target as PopIpProxyCountry, v)
+            1 -> PopWelfareShare.handleClick(target as PopWelfareShare, v)
             2 -> {
                 val dialog = target as SyncMasterPreviewDialog
                 dialog.onCloseClick?.invoke(dialog)
@@ -47,11 +47,11 @@ internal class ActionClickRouter(@JvmField val target: Any, @JvmField val tag: I
                 val activity = target as IpProxyListActivity
                 // A snapshot of the current country and status filters, so the popup opens with
                 // the active filter preselected.
-                val filterState = IpProxyFilter(
-                    (activity.viewModel as IpProxyListViewModel).filterText,
-                    (activity.viewModel as IpProxyListViewModel).filterOption?.value
+                val filterState = IpProxyFilterState(
+                    (activity.viewModel as IpProxyListViewModel).filterCountry,
+                    (activity.viewModel as IpProxyListViewModel).filterStatus
                 )
-                PopIpProxyFilter.show(activity, filterState, true) { MultiActionCallback(activity, 2)(it) }
+                PopIpProxyFilter.showPopup(activity, filterState, true, MultiActionCallback(activity, 2))
             }
             5 -> {
                 val activity = target as SyncOperationActivity
@@ -61,7 +61,7 @@ internal class ActionClickRouter(@JvmField val target: Any, @JvmField val tag: I
                 activity.showEndConfirm()
             }
             6 -> {
-                val binder = target as AdapterHost<*, *>
+                val binder = target as AdapterHost
                 PurchaseTracker.trackCustomGame("more_games")
                 val adapter = binder.adapter
                 // Only a CustomBuyPriceAdapter has the custom search hook. For any other adapter
@@ -71,7 +71,7 @@ internal class ActionClickRouter(@JvmField val target: Any, @JvmField val tag: I
                 }
             }
             7 -> (target as VerifyPhoneActivity).finish()
-            8 -> (target as CustomAmountPop).dismiss()
+            8 -> CustomAmountPop.onCancelClick(target as CustomAmountPop, v)
             9 -> {
                 val activity = target as AboutLdActivity
                 activity.startActivity(Intent(activity, DeviceInfoActivity::class.java))
@@ -80,21 +80,21 @@ internal class ActionClickRouter(@JvmField val target: Any, @JvmField val tag: I
                 val fragment = target as AuthorizePhoneListFragment
                 // The IDs are taken at click time from the current list state and passed to the
                 // confirm callback.
-                val ids = AuthorizePhoneViewModel.filterChecked(fragment.mViewModel.adapter.data)
+                val ids = AuthorizePhoneViewModel.toIdList(fragment.mViewModel.phoneListState.list)
                 // The lend share type selects the lend wording. Every other type gets the borrow
                 // text.
-                val lendMode = fragment.mViewModel.listRequestUrl == DeviceApiConfig.AUTHORIZE_LEND_PHONE_LIST_REQUEST_URL
+                val lendMode = fragment.mViewModel.shareType == ShareTypes.LEND
                 DialogUtils.showSelectDialog(
                     title = ResourceStrings.getString(R.string.share_important_tips),
                     content = ResourceStrings.getString(
                         if (lendMode) R.string.share_lend_content else R.string.share_borrow_content
                     ),
-                    leftText = ResourceStrings.getString(R.string.common_cancel),
-                    rightText = ResourceStrings.getString(R.string.common_ok),
+                    left = ResourceStrings.getString(R.string.common_cancel),
+                    right = ResourceStrings.getString(R.string.common_ok),
                     callback = AuthorizeDevicesInvoker(fragment, ids, lendMode)
                 )
             }
-            else -> (target as HomeFragment).onClick(v)
+            else -> HomeFragment.onViewClick(target as HomeFragment, v)
         }
     }
 }

@@ -73,7 +73,7 @@ class BindClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 (activity.mBinding as RegisterBinding).sendCodeButton.reset()
                 // Disables the register button for 1200 ms so quick repeated taps cannot send
                 // duplicate requests.
-                ClickDebounceUtils.disableFor((activity.mBinding as RegisterBinding).nextButton, 1200L)
+                ClickDebounceUtils.disableForDelay((activity.mBinding as RegisterBinding).tvRegister, 1200L)
                 activity.showLoadingDialog("")
                 val viewModel = activity.mViewModel as LoginViewModel
                 // Values are read from the inputs after validation; the account is trimmed, but

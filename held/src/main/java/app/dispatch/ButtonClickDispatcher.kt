@@ -12,7 +12,7 @@ import app.devicelist.IpProxyPurchaseViewModel
 import app.layoutbinding.LoginBinding
 import app.log.ServiceLocator
 import app.phone2.CountryPhoneHelper
-import app.thread.ThreadUtils2
+import app.threading.ThreadUtils2
 import app.tracking.LoginTracker
 import app.util.AdjustTracker
 import app.util.DialogUtils

@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.applovin.impl.sdk.utils.ImageViewUtils
 import com.ld.obdeza.pop.SyncConfirmPopup
 import app.recycler.LoadMoreHelper
 import app.buy.price.SubsPriceDelegate
@@ -23,16 +24,31 @@ class DelayedScrollTask(
         val binding = this.second
 
         when (this.action) {
-            0 -> SyncConfirmPopup.onConfirmClick(context as SyncConfirmPopup, binding as CheckBoxRowBinding)
-            1 -> (binding as ImageView).setImageURI(context as Uri)
+            0 -> SyncConfirmPopup.onClickDebounced(context as SyncConfirmPopup, binding as CheckBoxRowBinding)
+            1 -> ImageViewUtils.g(context as Uri, binding as ImageView)
             2 -> {
                 val layoutManager = context
                 val loadMoreHelper: LoadMoreHelper = binding as LoadMoreHelper
                 val flexBoxManager: StaggeredGridLayoutManager = layoutManager as StaggeredGridLayoutManager
 
-                val spanCount = flexBoxManager.spanCount
-                // Last completely visible item position of each span, in span order.
-                val positions = flexBoxManager.findLastCompletelyVisibleItemPositions(null)
+                val spanCount = flexBoxManager.mSpanCount
+                // One slot per span, filled in span order.
+                val positions = IntArray(spanCount)
+
+                // Last completely visible item position of each span; every span belongs to this manager
+                for (i in 0 until flexBoxManager.mSpanCount) {
+                    val span: StaggeredGridLayoutManager.Span = flexBoxManager.mSpans[i]
+
+                    with(span) {
+                        // A reversed layout searches the span's views from the start, and a normal
+                        // one from the end. A span with no match gives -1.
+                        positions[i] = if (flexBoxManager.mReverseLayout) {
+                            findOnePartiallyOrCompletelyVisibleChild(0, mViews.size, true, true, false)
+                        } else {
+                            findOnePartiallyOrCompletelyVisibleChild(mViews.size - 1, -1, true, true, false)
+                        }
+                    }
+                }
 
                 // Keeps the maximum over all spans; for example, positions 7, 9, 8 give 9. With
                 // zero spans it stays -1.
@@ -60,7 +76,7 @@ class DelayedScrollTask(
                 // Fewer than two items use -1 (MATCH_PARENT); otherwise -2 (WRAP_CONTENT). The
                 // params are reassigned so the view lays out again.
                 if (subsPriceDelegate.adapter.data.size < 2) {
-                    with(bespokeListWatch.list) {
+                    with(bespokeListWatch.rvSubsList) {
                         val params = layoutParams
                         params.width = -1
                         layoutParams = params
@@ -72,7 +88,7 @@ class DelayedScrollTask(
                         layoutParams = params
                     }
                 } else {
-                    with(bespokeListWatch.list) {
+                    with(bespokeListWatch.rvSubsList) {
                         val params = layoutParams
                         params.width = -2
                         layoutParams = params

@@ -130,7 +130,7 @@ class LiveDataCallback(
                 val cloudDiskFragment = context as CloudDiskFragment
                 // All four listener slots are bound to this fragment; the integer in each wrapper
                 // selects its branch.
-                val listener = result as ApiLiveData<Any?>.ListenerBuilder
+                val listener = result as ApiLiveData.ListenerBuilder<Any?>
                 listener.onSuccess = UiActionDispatcher(cloudDiskFragment, 8)
                 listener.onEmpty = ActionInvoker(cloudDiskFragment, 2)
                 listener.onError = PreviewActionB(cloudDiskFragment, 1)

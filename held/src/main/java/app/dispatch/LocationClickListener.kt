@@ -7,7 +7,7 @@ import com.ld.common.bean.LocationBean
 import com.ld.common.ui.popup.LocationSelectPopup
 import com.ld.pay.ui.WalletActivity
 import com.ld.obdeza.pop.PopLocationSelect
-import app.log.ServiceLocator
+import logging.LogHelper
 import app.binding.LocationPickerBinding
 import app.util.LocationUtils
 import app.wallet3.WalletViewModel2
@@ -49,7 +49,7 @@ class LocationClickListener private constructor(
                     // later steps fail.
                     SPUtils.getInstance("").put("key_wallet_select_location", locations[selectedIndex].id)
                     val selected = locations[selectedIndex]
-                    ServiceLocator.logWithTag(null, "当前选中:${selected.location}, 地区码:${LocationUtils.getSelectedRegionCode(callback.activity)}")
+                    LogHelper.logWithTag(null, "当前选中:${selected.location}, 地区码:${LocationUtils.getSelectedRegionCode(callback.activity)}")
                     val activity = callback.activity
                     val activityBinding = activity.mBinding as BindingWrapper
                     activityBinding.locationText.text = selected.location

@@ -35,8 +35,8 @@ class NavigationClickListener(@JvmField val owner: LifecycleOwner, @JvmField val
             }
             4 -> {
                 val activity = owner as SelectDeviceWithTabActivity
-                ClickDebounceUtils.disableFor(view, 500L)
-                val checked = (activity.getBinding() as TabSelectBinding).checkBox.isChecked
+                ClickDebounceUtils.debounceFor(view, 500L)
+                val checked = (activity.getBinding() as TabSelectBinding).cbSelectAll.isChecked
                 // The checkbox still holds its state from before this tap, so the requested state
                 // is its inverse.
                 val selectAll = !checked
@@ -52,7 +52,7 @@ class NavigationClickListener(@JvmField val owner: LifecycleOwner, @JvmField val
                         if (count >= 50) {
                             val tip = activity.getString(R.string.select_max_device_limit_tip)
                             activity.showTip(tip)
-                            (activity.getBinding() as TabSelectBinding).checkBox.isChecked = false
+                            (activity.getBinding() as TabSelectBinding).cbSelectAll.isChecked = false
                             activity.updateSelectAll(false)
                             return
                         }
@@ -64,7 +64,7 @@ class NavigationClickListener(@JvmField val owner: LifecycleOwner, @JvmField val
                                 BusinessKit.deviceName(lowTimeDevices.first()) + " " +
                                     activity.getString(R.string.device_remain_deficiency_time)
                             )
-                            (activity.getBinding() as TabSelectBinding).checkBox.isChecked = false
+                            (activity.getBinding() as TabSelectBinding).cbSelectAll.isChecked = false
                             activity.updateSelectAll(false)
                             return
                         }

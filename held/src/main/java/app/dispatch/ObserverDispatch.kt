@@ -49,9 +49,9 @@ class ObserverDispatch(val target: Any, val kind: Int) : Observer<Any?> {
             else -> {
                 val viewModel = (target as AuthorizePhoneListFragment).mViewModel as AuthorizePhoneViewModel
                 // 清空搜索词后重新加载列表。
-                viewModel.filterText = ""
+                viewModel.searchName = ""
                 viewModel.viewModelScope.launch {
-                    PhoneSearchLoader("", viewModel).load()
+                    PhoneSearchLoader("", viewModel)
                 }
             }
         }

@@ -1,10 +1,12 @@
 package app.dispatch
 
 import android.view.View
+import android.widget.PopupWindow
 import androidx.lifecycle.viewModelScope
 import com.ld.pay.widget.PayTypeView
 import com.ld.obdeza.activity.IpProxyBatchBindActivity
 import com.ld.obdeza.pop.PopIpProxyBatch
+import com.qiyukf.uikit.session.activity.WatchVideoActivity
 import app.devicelist.DeviceListViewModel
 import app.devicelist.IpProxyLoader
 import kotlinx.coroutines.launch
@@ -21,11 +23,12 @@ class PopClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 PopIpProxyBatch.onActionClick(target as PopIpProxyBatch, v)
             }
             1 -> {
-                // AppLovin mediation debugger stand-in: its own (private) view click has no public
-                // counterpart here.
+                com.applovin.impl.mediation.debugger.ui.testmode.a_2.b(
+                    target as com.applovin.impl.mediation.debugger.ui.testmode.a_2, v
+                )
             }
             2 -> {
-                // Qiyu customer-service SDK stand-in: its own view click has no counterpart here.
+                WatchVideoActivity.h(target as PopupWindow, v)
             }
             3 -> {
                 val activity = target as IpProxyBatchBindActivity

@@ -32,7 +32,7 @@ class PopPreviewItemDelegate(val enabled: Boolean) : BaseViewBindingAdapter<Prev
                 buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_renew))
                 vb.button.text = getStringFromContext(R.string.renew, context)
             }
-            PreviewOperationType.RENAME -> {
+            PreviewOperationType.REMARK -> {
                 buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_remark))
                 vb.button.text = getStringFromContext(R.string.modify_remark, context)
             }
@@ -40,15 +40,15 @@ class PopPreviewItemDelegate(val enabled: Boolean) : BaseViewBindingAdapter<Prev
                 buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_restart_preview))
                 vb.button.text = getStringFromContext(R.string.restart_device, context)
             }
-            PreviewOperationType.FACTORY_RESET -> {
+            PreviewOperationType.RESET -> {
                 buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_reset))
                 vb.button.text = getStringFromContext(R.string.factory_reset, context)
             }
-            PreviewOperationType.REPLACE -> {
+            PreviewOperationType.CHANGE -> {
                 buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_change_device))
                 vb.button.text = getStringFromContext(R.string.replace, context)
             }
-            PreviewOperationType.UPLOAD -> {
+            PreviewOperationType.CLOUD_DISK -> {
                 buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_discovery_cloud_disk))
                 vb.button.text = getStringFromContext(R.string.upload, context)
             }
@@ -56,14 +56,14 @@ class PopPreviewItemDelegate(val enabled: Boolean) : BaseViewBindingAdapter<Prev
                 buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_share))
                 vb.button.text = getStringFromContext(R.string.auth_authorize_manage, context)
             }
-            PreviewOperationType.MUL_OPERATION -> {
+            PreviewOperationType.ROOT -> {
                 // Only ROOT reflects the adapter's enabled flag; every other button looks the same
                 // either way.
                 val iconRes = if (enabled) R.drawable.ic_discovery_root_on else R.drawable.ic_discovery_root_off
                 buttonHelper.setIconNormalTop(getDrawableById(iconRes))
                 vb.button.text = getStringFromContext(R.string.root, context)
             }
-            PreviewOperationType.SCREEN_CUT -> {
+            PreviewOperationType.SCREEN_CAPTURE -> {
                 buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_screen_cut))
                 vb.button.text = getStringFromContext(R.string.screen_capture, context)
             }

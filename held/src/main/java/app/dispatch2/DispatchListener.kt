@@ -4,8 +4,8 @@ import android.view.View
 import app.bootstrap.ResourceStrings
 import app.bootstrap.ToastUtils2
 import app.callbacks.MultiCaseFunction12
-import views.hideView
-import views.showView
+import app.coroutine.hideView
+import app.coroutine.showView
 import app.device4.FileSizeFormatter
 import app.devicelist.CloudDiskViewModel
 import app.devicelist.UploadViewModel3

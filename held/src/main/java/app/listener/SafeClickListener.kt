@@ -11,6 +11,7 @@ import com.ld.obdeza.activity.IncreaseActivity
 import com.ld.obdeza.activity.ObdeZaBuyNewActivity
 import com.ld.obdeza.pop.PopIpProxyEdit
 import com.ld.obdeza.sync.SyncNoOperationDialog
+import com.qiyukf.j5_2
 import org.json.JSONObject
 
 /**
@@ -30,7 +31,7 @@ class SafeClickListener(
                 PopIpProxyEdit.onOptionClick(target as PopIpProxyEdit, v)
             }
             2 -> {
-                // Qiyu customer-service SDK stand-in: its own view click has no counterpart here.
+                j5_2.e(target as j5_2, v)
             }
             3 -> {
                 val dialog = target as SyncNoOperationDialog
@@ -58,10 +59,11 @@ class SafeClickListener(
                 val purchaseParam1 = JSONObject()
                 // Common purchase properties are added first, then view_id is set to back, before
                 // the click event is sent and the back event consumed.
-                PurchaseTracker.putCommonProps(purchaseParam1)
+                PurchaseTracker.instance.putCommonProps(purchaseParam1)
                 purchaseParam1.put("view_id", "back")
                 Tracker.instance.trackClick("device_purchase", purchaseParam1)
-                PageTrackStore.setPageTag("back")
+                PageTrackStore.refIds
+                PageTrackStore.walletTrackPage = "back"
                 activity.consumeSysBackEvent()
             }
             else -> {

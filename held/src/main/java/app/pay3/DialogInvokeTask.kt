@@ -20,14 +20,14 @@ class DialogInvokeTask(private val delegate: BaseDialogFragment, private val dat
                 fragment.run {
                     // Loading dialog shown before the order request starts.
                     showLoadingDialog()
-                    viewModel.createOrder("0", payType, reason, null, null)
+                    mViewModel.createOrder("0", payType, reason, null, null)
                 }
             }
             else -> {
                 val dialog = (delegate as YunLeftDIUILandDialog)
                 val device = data as YunLeftDeviceBean
                 // Does nothing when phoneCallback is unset.
-                dialog.phoneCallback?.invoke(device.deviceBean)
+                dialog.phoneCallback?.invoke(device.device)
             }
         }
     }

@@ -3,6 +3,7 @@ package app.phone2
 import android.view.View
 
 import app.buy.price.IpProxySelectDelegate
+import app.cache.CallbackDispatcher
 import app.callbacks.ActionDispatcher
 import app.update.CountryAdapter
 import com.ld.base.arch.base.android.ViewBindingActivity
@@ -20,7 +21,7 @@ class ActionClickListener(
     when (kind) {
       0 -> {
         val helper = target as CountryPhoneHelper
-        val activity = argument as ViewBindingActivity<*, *>
+        val activity = argument as ViewBindingActivity
         // The phone field takes focus before the country sheet opens.
         helper.phoneInput?.requestFocus()
         CountryBottomSheet().apply {
@@ -28,7 +29,7 @@ class ActionClickListener(
           val countries = this.countries
           // The adapter gets the sheet's own country list, and clicking an item is routed back to
           // the sheet.
-          adapter = CountryAdapter().apply {
+          mAdapter = CountryAdapter().apply {
             val items = this.items
             items.clear()
             items.addAll(countries)
@@ -37,7 +38,7 @@ class ActionClickListener(
           }
           searchVisible = true
           // The chosen country is passed back to this helper through the callback.
-          itemCallback = app.callback.ActionDispatcher(helper, 1)
+          itemCallback = CallbackDispatcher(helper, 1)
           show(activity.supportFragmentManager, "tag-country-picker")
         }
       }
@@ -46,7 +47,7 @@ class ActionClickListener(
         val delegate = target as IpProxySelectDelegate
         val proxyId = argument as String
         // Each click flips the state: an id already selected is cleared, any other id is selected.
-        val selected = !delegate.selectAdapter.selectedIds.contains(proxyId)
+        val selected = !delegate.adapter.selectedIds.contains(proxyId)
         delegate.onSelectionChanged(proxyId, selected)
       }
     }

@@ -24,7 +24,7 @@ class PageLoadListener(
         // Pending load is cancelled before the page state is reset, so a late response cannot land
         // on the new page state.
         activity.cancelPendingLoad()
-        activity.viewModel.initPage(false)
+        activity.pageHelper().initPage(false)
         activity.requestPage()
     }
 }

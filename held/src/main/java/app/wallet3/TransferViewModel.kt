@@ -28,18 +28,11 @@ class TransferViewModel : WalletViewModel<WalletModel>() {
     var regionCode = 0
     var areaInfo: AreaInfo? = null
     var transferToken: String? = null
-    /** Where the purchase screen was opened from (intent extra "skip_key_from_to"). */
-    var fromType: Int = 0
-    /** Set once a purchase or renewal has gone through. */
-    var buySucceeded = false
 
     /**
      * Defaults to false until set from outside.
      */
     var agreed = false
-
-    /** Set while the screen waits for the result of a started change. */
-    var waitingResult = false
 
     val obdeZaPayData = ApiLiveData<ObdeZaPayBean?>()
     val transferResultData = ApiLiveData<Any?>()

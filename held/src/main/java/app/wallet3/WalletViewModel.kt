@@ -2,9 +2,9 @@ package app.wallet3
 
 import androidx.lifecycle.viewModelScope
 import app.livedata.ApiLiveData
+import app.pay2.BalanceFetcher
 import app.pay2.PayModel
-import app.pay2.queryBalance
-import app.pay2.queryPayTypes
+import app.pay2.PayTypeFetcher
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.ApiMyBalanceBean
 import com.ld.common.bean.ApiPayTypeList
@@ -30,12 +30,11 @@ open class WalletViewModel<V : PayModel> : BaseViewModel<V>() {
             // When mModel is null no request is made and observers receive a null response.
             val result: ApiResponse<ApiMyBalanceBean?>? = mModel?.let {
                 it.executeHttp(
-                    block = {
-                        it.queryBalance(
-                            LoginManager2.getInstance().getUid(),
-                            LoginManager2.getInstance().getToken()
-                        ) as ApiResponse<ApiMyBalanceBean?>
-                    }
+                    block = BalanceFetcher(
+                        it,
+                        LoginManager2.getInstance().getUid(),
+                        LoginManager2.getInstance().getToken()
+                    )
                 )
             }
             // Assigned after the suspending call, so observers see only the finished response.
@@ -46,7 +45,7 @@ open class WalletViewModel<V : PayModel> : BaseViewModel<V>() {
     fun loadPayTypes() {
         viewModelScope.launch {
             val result: ApiResponse<ArrayList<ApiPayTypeList>>? =
-                mModel?.let { it.executeHttp(block = { it.queryPayTypes() as ApiResponse<ArrayList<ApiPayTypeList>> }) }
+                mModel?.let { it.executeHttp(block = PayTypeFetcher(it)) }
             payTypeData.value = result
         }
     }

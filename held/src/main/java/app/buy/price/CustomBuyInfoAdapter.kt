@@ -56,7 +56,7 @@ class CustomBuyInfoAdapter : BaseViewBindingAdapter() {
             rvGameSelect.itemAnimator = null
             rvGameSelect.adapter = gameAdapter
             val spacingPx = AutoSizeUtils.dp2px(context, 4f)
-            rvGameSelect.addItemDecoration(GridSpacingItemDecoration(5, spacingPx))
+            rvGameSelect.addItemDecoration(GridSpaceDecoration(spacingPx))
         }
         // With no displayGames configured, the first five games are shown, matching the
         // five-column grid.
@@ -92,10 +92,10 @@ class CustomBuyInfoAdapter : BaseViewBindingAdapter() {
 
         val selectedGame = type.selectedGame
         val area = type.selectArea
-        // Areas are matched by identity with ===, so this relies on parseArea returning the
+        // Areas are matched by identity with ===, so this relies on countryFromCode returning the
         // same instance as the one stored in selectArea.
         val customPriceBean = selectedGame?.priceList
-            ?.firstOrNull { BusinessKit.parseArea(it.area.orEmpty(), null) === area }
+            ?.firstOrNull { BusinessKit.countryFromCode(it.area.orEmpty(), null) === area }
         val deviceInfo = selectedGame?.cardType
             ?.let(ServiceLocator.getStrategyCompatServer()::getDeviceInfoByCardType)
 
@@ -149,47 +149,47 @@ class CustomBuyInfoAdapter : BaseViewBindingAdapter() {
     @JvmField
     val gameAdapter = GameSelectAdapter()
 
-    override fun onCreateViewBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
+    override fun onCreateBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         val rootView = inflater.inflate(R.layout.item_custom_buy_prices_info, parent, false)
         var id = R.id.btn_search
-        val btnSearch = ViewFinder.findChildViewById<RLinearLayout>(id, rootView)
+        val btnSearch = ViewFinder.findChildView<RLinearLayout>(id, rootView)
         if (btnSearch != null) {
             id = R.id.btn_search_circle
-            val btnSearchCircle = ViewFinder.findChildViewById<RLinearLayout>(id, rootView)
+            val btnSearchCircle = ViewFinder.findChildView<RLinearLayout>(id, rootView)
             if (btnSearchCircle != null) {
                 id = R.id.iv_ping_wifi
-                val ivPingWifi = ViewFinder.findChildViewById<AppCompatImageView>(id, rootView)
+                val ivPingWifi = ViewFinder.findChildView<AppCompatImageView>(id, rootView)
                 if (ivPingWifi != null) {
                     id = R.id.mrs_local
-                    val mrsLocalSearchView = ViewFinder.findChildViewById<ServerListUIView>(id, rootView)
+                    val mrsLocalSearchView = ViewFinder.findChildView<ServerListUIView>(id, rootView)
                     if (mrsLocalSearchView != null) {
                         val cardContainer = rootView as RLinearLayout
                         id = R.id.rll_preinstall_info
-                        val llPreinstallInfo = ViewFinder.findChildViewById<RLinearLayout>(id, rootView)
+                        val llPreinstallInfo = ViewFinder.findChildView<RLinearLayout>(id, rootView)
                         if (llPreinstallInfo != null) {
                             id = R.id.rv_game_select
-                            val rvGameSelect = ViewFinder.findChildViewById<RecyclerView>(id, rootView)
+                            val rvGameSelect = ViewFinder.findChildView<RecyclerView>(id, rootView)
                             if (rvGameSelect != null) {
                                 id = R.id.tv_android
-                                val tvAndroid = ViewFinder.findChildViewById<AppCompatTextView>(id, rootView)
+                                val tvAndroid = ViewFinder.findChildView<AppCompatTextView>(id, rootView)
                                 if (tvAndroid != null) {
                                     id = R.id.tv_core
-                                    val tvCore = ViewFinder.findChildViewById<AppCompatTextView>(id, rootView)
+                                    val tvCore = ViewFinder.findChildView<AppCompatTextView>(id, rootView)
                                     if (tvCore != null) {
                                         id = R.id.tv_ping_value
-                                        val tvPingValue = ViewFinder.findChildViewById<AppCompatTextView>(id, rootView)
+                                        val tvPingValue = ViewFinder.findChildView<AppCompatTextView>(id, rootView)
                                         if (tvPingValue != null) {
                                             id = R.id.tv_preinstall_tip
-                                            val tvPreinstallTip = ViewFinder.findChildViewById<AppCompatTextView>(id, rootView)
+                                            val tvPreinstallTip = ViewFinder.findChildView<AppCompatTextView>(id, rootView)
                                             if (tvPreinstallTip != null) {
                                                 id = R.id.tv_ram
-                                                val tvRam = ViewFinder.findChildViewById<AppCompatTextView>(id, rootView)
+                                                val tvRam = ViewFinder.findChildView<AppCompatTextView>(id, rootView)
                                                 if (tvRam != null) {
                                                     id = R.id.tv_rom
-                                                    val tvRom = ViewFinder.findChildViewById<AppCompatTextView>(id, rootView)
+                                                    val tvRom = ViewFinder.findChildView<AppCompatTextView>(id, rootView)
                                                     if (tvRom != null) {
                                                         id = R.id.tv_select_game_title
-                                                        val tvSelectGameTitle = ViewFinder.findChildViewById<AppCompatTextView>(id, rootView)
+                                                        val tvSelectGameTitle = ViewFinder.findChildView<AppCompatTextView>(id, rootView)
                                                         if (tvSelectGameTitle != null) {
                                                             return CustomPageBinding(
                                                                 cardContainer,
@@ -241,7 +241,7 @@ class CustomBuyInfoAdapter : BaseViewBindingAdapter() {
             val areaList = customGame.priceList
                 ?.mapNotNull { it.area }
                 ?.distinct()
-                ?.mapNotNull { BusinessKit.parseArea(it, null) }
+                ?.mapNotNull { BusinessKit.countryFromCode(it, null) }
                 .orEmpty()
             // With no known area, both selectArea and the selector stay as they were.
             if (areaList.isEmpty()) return
@@ -251,7 +251,7 @@ class CustomBuyInfoAdapter : BaseViewBindingAdapter() {
                 ?: customGame.areaPriceList
                     ?.firstOrNull { it.defaultSelected }
                     ?.let { areaPrice ->
-                        BusinessKit.parseArea(areaPrice.area.orEmpty(), null)
+                        BusinessKit.countryFromCode(areaPrice.area.orEmpty(), null)
                     }
                     ?.takeIf(areaList::contains)
                 ?: areaList.first()
@@ -268,7 +268,7 @@ class CustomBuyInfoAdapter : BaseViewBindingAdapter() {
         ) {
             // currentSelectType may throw before the selector holds any list; any failure or null
             // is treated as no selection and leaves the ping views unchanged.
-            val caResult = runCatching { binding.serverList.getCurrentSelectType() }
+            val caResult = runCatching { binding.serverList.currentSelectType }
             val currentArea = caResult.getOrNull()
             if (currentArea == null) return
             val ping = customDeviceInfo.ping?.pingMap?.get(currentArea)
@@ -290,7 +290,7 @@ class CustomBuyInfoAdapter : BaseViewBindingAdapter() {
                 ivPingWifi.setImageResource(latencyIconRes)
                 ivPingWifi.isVisible = true
                 tvPingValue.text = ping.toString() + "ms"
-                tvPingValue.setTextColor(latencyColorHex.parseColorOrTransparent())
+                tvPingValue.setTextColor(parseColorOrTransparent(latencyColorHex))
                 tvPingValue.isVisible = true
             }
         }

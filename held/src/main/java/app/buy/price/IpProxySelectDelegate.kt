@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import app.bootstrap.ResourceStrings
 import app.callbacks2.ProxyItemClickHandler
 import app.device4.ProxyStatusMapper
-import com.ld.base.rvadapter.binder.QuickViewBindingItemBinder
+import app.ui.adapter.BaseViewBindingAdapter
 import com.ld.comm.api.bean.ipproxy.IpProxyBean
 import com.ld.comm.api.bean.ipproxy.ProxyStatus
 import com.ld.common.R
@@ -20,16 +20,16 @@ import ui.binding3.ItemIpProxySelectBinding
  * needs a non-null id.
  */
 class IpProxySelectDelegate(
-    val selectAdapter: IpProxySelectAdapter,
+    private val selectAdapter: IpProxySelectAdapter,
     private val onItemClick: ((Int) -> Unit)?,
-    val onSelectionChanged: ProxyItemClickHandler
-) : QuickViewBindingItemBinder<IpProxyBean, ItemIpProxySelectBinding>() {
+    private val onSelectionChanged: ProxyItemClickHandler
+) : BaseViewBindingAdapter<IpProxyBean, ItemIpProxySelectBinding>() {
 
-    override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup, viewType: Int): ItemIpProxySelectBinding =
+    override fun createBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ItemIpProxySelectBinding =
         ItemIpProxySelectBinding.inflate(layoutInflater, parent, false)
 
-    override fun convert(
-        holder: QuickViewBindingItemBinder.BinderVBHolder<ItemIpProxySelectBinding>,
+    override fun bindViewHolder(
+        holder: BaseViewBindingAdapter.BindingViewHolder<ItemIpProxySelectBinding>,
         data: IpProxyBean
     ) {
         // A row without an id is left unbound: nothing can identify it in the selection, so no
@@ -77,7 +77,7 @@ class IpProxySelectDelegate(
 
         // Extended info
         v.tvAgreementValue.text = data.proxyProtocol ?: "-"
-        v.tvOriginValue.text = data.getProxyLocation() ?: "-"
+        v.tvOriginValue.text = data.proxyLocation ?: "-"
         // Only the codes 1 and 2 are mapped. Any other value, including null, shows "-".
         v.tvTypeValue.text = when (data.proxyType) {
             1 -> ResourceStrings.getString(R.string.ip_proxy_type_static)
@@ -93,9 +93,9 @@ class IpProxySelectDelegate(
 
         // Item click: report this proxy to the selection handler
         v.root.setOnClickListener {
-            // Clicks report the id and its toggled state. This delegate never changes the selection or redraws
+            // Clicks report only the id. This delegate never changes the selection or redraws
             // itself, so the handler must update the selected ids and refresh the list.
-            onSelectionChanged.invoke(proxyId, !isSelected)
+            onSelectionChanged.invoke(proxyId)
         }
     }
 }

@@ -3,10 +3,9 @@ package app.dialog.tabs
 import com.blankj.utilcode.util.ToastUtils
 import com.ld.common.R
 import com.ld.obdeza.dialog.SecurityPasswordDialog
-import event.EventCenter
+import i8.EventCenter
 import kotlinx.coroutines.CoroutineScope
 import app.log.ServiceLocator
-import com.ld.network.entity.ApiResponse
 import java.util.concurrent.CancellationException
 
 class PwdVerifyCoroutine(private val dialog: SecurityPasswordDialog,
@@ -28,7 +27,7 @@ class PwdVerifyCoroutine(private val dialog: SecurityPasswordDialog,
             }
             val viewModel = dialog.viewModelLazy.value
             val strPwd = digits.joinToString("")
-            val response = viewModel.fetchVideoQuality(isModify, strPwd, deviceId) as? ApiResponse<*>
+            val response = viewModel.fetchVideoQuality(isModify, strPwd, deviceId)
             if (response?.isSuccess() == true) {
                 // 密码验证成功后回调
                 runCatching { dialog.onConnect?.invoke() }
@@ -36,7 +35,7 @@ class PwdVerifyCoroutine(private val dialog: SecurityPasswordDialog,
                 // 安全密码验证提交成功，可以直接销毁页面
                 runCatching { dialog.dismissSafely() }
             } else if (response?.code == 1002) {
-                runCatching { dialog.modifyPassword?.invoke() }
+                runCatching { dialog.onModifyPwd?.invoke() }
                     .onFailure { runCatching { ServiceLocator.logErrorMessage("security-pwd modifyPwd fail: ${it.message}") } }
                 dialog.clearInput()
                 runCatching { dialog.dismissSafely() }
@@ -44,7 +43,7 @@ class PwdVerifyCoroutine(private val dialog: SecurityPasswordDialog,
                 // 其它失败：提示错误信息并重新弹出输入法
                 val msg = (response?.msg ?: runCatching { dialog.getString(R.string.tip_network_error) }.getOrNull())
                 if (!msg.isNullOrEmpty()) {
-                    runCatching { ToastUtils.showShort(msg) }
+                    runCatching { ToastUtils.c(msg) }
                 }
                 dialog.clearInput()
                 if (dialog.isAdded && dialog.view != null) {

@@ -3,8 +3,7 @@ package app.dialog.tabs;
 import android.content.DialogInterface;
 import android.view.KeyEvent;
 
-import kotlin.Unit;
-import kotlin.jvm.functions.Function0;
+import app.base.ConfirmCallback;
 
 import com.ld.obdeza.dialog.SecurityPasswordDialog;
 
@@ -24,7 +23,7 @@ public final class SecurityPasswordKeyListener implements DialogInterface.OnKeyL
         // The action is not checked, so one back press can invoke the callback on both down and up
         // events.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            Function0<Unit> callback = this.dialog.getOnBack();
+            ConfirmCallback callback = this.dialog.callback;
             if (callback != null) {
                 callback.invoke();
             }

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import app.binding2.FrameTextBinding
-import ext.getStringFromRes
+import coroutine.getStringFromRes
 import app.factory2.ActionTypeState
 import app.ui.adapter.BaseViewBindingAdapter
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
@@ -13,12 +13,11 @@ import com.ld.common.R as CommonR
 import com.ld.help.R
 
 class CommentFeedbackViewBinder : BaseViewBindingAdapter() {
-  override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding =
+  override fun createViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding =
     FrameTextBinding.bind(layoutInflater.inflate(R.layout.item_comment_feedback, parent, false))
 
-  override fun convert(holder: BaseViewHolder, data: Any) {
-    (holder as BindingViewHolder).run {
-    val viewBinding = this.viewBinding as FrameTextBinding
+  override fun bindData(holder: BaseViewHolder, data: Any) {
+    (holder as BindingViewHolder<FrameTextBinding>).run {
       (data as ActionTypeState).also { item ->
         viewBinding.also {
           // Enabled gives a yellow border on color_999999_5; disabled gives a color_999999_20

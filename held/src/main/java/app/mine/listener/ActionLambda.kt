@@ -5,6 +5,7 @@ import app.callbacks.ActivitySupplier
 import app.config.KeyValueStore
 import app.event.EventCenter
 import app.livedata.ApiLiveData
+import app.viewbinding.SettingsSwitchBinding
 import com.ld.common.R
 import com.ld.mine.activity.BuyRecordActivity
 import com.ld.mine.activity.SettingActivity
@@ -21,10 +22,9 @@ internal class ActionLambda(private val target: Any, private val kind: Int) : (A
                 val self = target as BuyRecordActivity
                 // Kind 0 wires the success and empty handlers of a BuyRecordActivity request onto
                 // its builder.
-                @Suppress("UNCHECKED_CAST")
-                val data = value as ApiLiveData<Any?>.ListenerBuilder
-                data.onSuccess = { SwitchFunction(self, 5).invoke(it) }
-                data.onEmpty = { ActivitySupplier(self, 3).invoke() }
+                val data = value as ApiLiveData.ListenerBuilder<*>
+                data.onSuccess(SwitchFunction(self, 5))
+                data.onEmpty(ActivitySupplier(self, 3))
             }
 
             1 -> {
@@ -33,7 +33,7 @@ internal class ActionLambda(private val target: Any, private val kind: Int) : (A
                 // Quality 2 shows the HD label and any other value shows normal; the choice is
                 // stored and then posted as event 45.
                 val qualityVal = data
-                self.mBinding.tvPreviewQuantity.text =
+                (self.mBinding as SettingsSwitchBinding).gameTime.text =
                     self.getString(if (qualityVal == 2) R.string.quality_type_hd else R.string.quality_type_normal)
                 KeyValueStore.getInstance().putInt(qualityVal, "key_preview_quality")
                 EventCenter.getInstance().post(45, data)

@@ -25,7 +25,7 @@ class PreviewActionDispatcher(private val kind: Int, private val target: Any, pr
                 val controller = target as SyncOperationPreviewEventController
                 val json = argument as String
 
-                val context = controller.activity
+                val context = controller.getActivity()
                 val session = controller.session
                 val callbackRef = controller.callbackRef
 
@@ -53,14 +53,14 @@ class PreviewActionDispatcher(private val kind: Int, private val target: Any, pr
             // closes the preview, without checking the flags.
             NotifyConstants.PM_RESTART_SELF -> {
                 callbackRef.get()?.onMasterDeviceRestartNotified(session.masterDeviceId)
-                ToastUtils.showShort(R.string.restarting)
+                ToastUtils.b(R.string.restarting)
                 EventCenter.getInstance().post(28, session.masterDeviceId)
-                SyncOperationPreviewEventController.closePreview(controller)
+                controller.closePreview()
             }
 
             // The preview closes with the initialization message as its reason.
             NotifyConstants.PM_SYSTEM_INITIALIZING -> {
-                SyncOperationPreviewEventController.closePreview(controller, context.getString(R.string.system_initialization))
+                controller.closePreview(context.getString(R.string.system_initialization))
             }
         }
                 Unit

@@ -36,7 +36,7 @@ import java.lang.ref.WeakReference
  * Listener for one follower device's preview; forwards SDK callbacks to the UI thread and owns
  * teardown of the camera, audio recorder and device listener.
  */
-class StandaloneSyncPreview(
+internal class StandaloneSyncPreview(
     activity: FragmentActivity,
     val deviceData: PhoneRsp.RecordsBean,
     val onDeviceRestartNotified: (Long) -> Unit,
@@ -91,15 +91,15 @@ class StandaloneSyncPreview(
         // At most one callback dialog at a time; a second message while one is shown is dropped.
         val activity = activity ?: return
         if (isDialogShowing()) return
-        // Only the right button is shown, so the dialog has no close or cancel choice.
         val dialog = SelectDialog(false, true).apply {
+            showClose = false
             title = activity.getString(R.string.tip)
             content = message
-            rightText = activity.getString(R.string.common_ok)
+            btnContent = activity.getString(R.string.common_ok)
             setCancelable(false)
             // Closing the dialog is the only way out, since it cannot be cancelled, so it releases
             // the preview and reports it closed.
-            dismissListener = SelectDialog.SelectDialogDismissListener {
+            dismissMethod = {
                 restartInProgress = false
                 release()
                 onPreviewClosed()
@@ -128,7 +128,7 @@ class StandaloneSyncPreview(
         } catch (t: Throwable) {
             // Clears the flag so a later close attempt can retry after a failed dismiss.
             restartInProgress = false
-            ToastUtils.showShort(t.message ?: "云机预览关闭失败")
+            ToastUtils.c(t.message ?: "云机预览关闭失败")
         }
     }
 
@@ -157,7 +157,7 @@ class StandaloneSyncPreview(
     }
 
     // Runs the action on the UI thread while the activity is still alive.
-    fun runOnUi(function: () -> Any?) {
+    fun runOnUi(function: () -> Unit) {
         // Skipped entirely when the activity is gone, so events that arrive late are dropped
         // rather than queued.
         activity?.runOnUiThread { function() }

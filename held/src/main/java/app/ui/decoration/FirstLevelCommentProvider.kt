@@ -17,8 +17,8 @@ import app.log.ServiceLocator
 import app.ui.adapter.BaseViewBindingAdapter
 import app.util.BusinessKit.formatCount
 import app.util.BusinessKit.formatCountText
-import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.TimeUtils
+import com.blankj.utilcode.util.g0_2
+import com.blankj.utilcode.util.i_2
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.comment.CommentAdapter
 import com.ld.comment.CommentReplyAdapter
@@ -45,9 +45,9 @@ class FirstLevelCommentProvider(val listener: ICommentClick?) : BaseViewBindingA
     override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding = CommentItemListFirstBinding.inflate(layoutInflater, parent, false)
 
     @SuppressLint("SetTextI18n")
-    override fun convert(holder: BaseViewHolder, t: Any) {
+    override fun convert(holder: BaseViewHolder, t: Any?) {
         // Both casts throw ClassCastException if this provider gets another holder or item type.
-        holder as BaseViewBindingAdapter.BindingViewHolder
+        holder as BaseViewBindingAdapter.BindingViewHolder<*>
         t as FirstLevelBean
         holder.apply {
             with(viewBinding as CommentItemListFirstBinding) {
@@ -65,7 +65,7 @@ class FirstLevelCommentProvider(val listener: ICommentClick?) : BaseViewBindingA
 
                 //时间处理
                 val tvTime = commentTime
-                val mills = TimeUtils.string2Millis(t.ctime) //时间戳（毫秒）
+                val mills = g0_2.e(t.ctime) //时间戳（毫秒）
                 val now = System.currentTimeMillis() //当前时间的时间戳（毫秒）
                 // A future ctime makes this negative. It then falls into the first branch and
                 // shows "1 min".
@@ -176,11 +176,11 @@ class FirstLevelCommentProvider(val listener: ICommentClick?) : BaseViewBindingA
                 loadImage(t.portrait, commentPortrait, R.drawable.ic_default_user_head, R.drawable.ic_default_user_head)
 
                 //点赞按钮展示逻辑 -> 已点赞展示选中图标和颜色，否则点赞按钮展示为初始状态。
-                tvLike.text = formatCountText(t.likeCount.toString())
+                tvLike.text = t.likeCount.toString().formatCountText()
                 with(commentLikeIcon) {
-                    setImageResource(if(t.isLike()) R.drawable.ic_comment_like_selected else R.drawable.ic_comment_like_normal)
+                    setImageResource(if(t.isLike) R.drawable.ic_comment_like_selected else R.drawable.ic_comment_like_normal)
                 }
-                tvLike.setTextColor(ColorUtils.getColor(if (t.isLike()) CommonR.color.color_FD9800 else CommonR.color.color_999999))
+                tvLike.setTextColor(i_2.a(if (t.isLike) CommonR.color.color_FD9800 else CommonR.color.color_999999))
 
                 //评论贴图逻辑
                 if (TextUtils.isEmpty(t.picture)) {
@@ -197,17 +197,17 @@ class FirstLevelCommentProvider(val listener: ICommentClick?) : BaseViewBindingA
                     tvReplyCount.text = ""
                     replyList.hideView()
                 } else {
-                    tvReplyCount.text = formatCount(nestChildList.size.toString())
+                    tvReplyCount.text = nestChildList.size.toString().formatCount()
                     replyList.showView()
 
                     // The nested adapter and layout manager are created only the first time this
                     // view is bound. Recycled views reuse them.
                     when (replyList.adapter) {
                         null -> {
-                            val ca = this@FirstLevelCommentProvider.adapter as CommentAdapter
+                            val ca = this@FirstLevelCommentProvider.getAdapter() as CommentAdapter
                             // The parent index excludes the header row when one exists. With a
                             // header, adapter position 3 becomes index 2.
-                            replyList.adapter = CommentReplyAdapter(ca, (bindingAdapterPosition - (if (this@FirstLevelCommentProvider.adapter.hasHeaderLayout()) 1 else 0)), listener)
+                            replyList.adapter = CommentReplyAdapter(ca, (bindingAdapterPosition - (if (this@FirstLevelCommentProvider.getAdapter().hasHeaderLayout()) 1 else 0)), listener)
                             replyList.layoutManager = NoScrollLinearLayoutManager(replyList.context, RecyclerView.VERTICAL, false)
                         }
                     }
@@ -215,8 +215,8 @@ class FirstLevelCommentProvider(val listener: ICommentClick?) : BaseViewBindingA
                     val adapter = replyList.adapter as CommentReplyAdapter
                     // This is recomputed on every bind, because a recycled view may now show a
                     // different first-level row.
-                    val fatherPosition = (bindingAdapterPosition - (if (this@FirstLevelCommentProvider.adapter.hasHeaderLayout()) 1 else 0))
-                    adapter.provider.position = fatherPosition
+                    val fatherPosition = (bindingAdapterPosition - (if (this@FirstLevelCommentProvider.getAdapter().hasHeaderLayout()) 1 else 0))
+                    adapter.childProvider.position = fatherPosition
 
                     (replyList.adapter as CommentReplyAdapter).setList(t.replyList)
                 }
@@ -224,10 +224,10 @@ class FirstLevelCommentProvider(val listener: ICommentClick?) : BaseViewBindingA
         }
     }
 
-    override fun onItemChildClick(holder: BaseViewHolder, view: View, t: Any, childPosition: Int) {
-        holder as BaseViewBindingAdapter.BindingViewHolder
+    override fun onChildClick(holder: BaseViewHolder, view: View, t: Any?, childPosition: Int) {
+        holder as BaseViewBindingAdapter.BindingViewHolder<*>
         t as FirstLevelBean
-        val parentAdapter = adapter as CommentAdapter
+        val parentAdapter = getAdapter() as CommentAdapter
         when (view.id) {
             // childPosition and the parent adapter are passed through so the listener can find the
             // clicked item.

@@ -8,7 +8,6 @@ import com.ld.common.bean.ApiMyBalanceBean
 import com.ld.common.bean.Grade
 import com.ld.common.bean.PhoneRsp
 import com.ld.pay.ui.RechargeRecordActivity
-import com.ld.common.bean.RecordList
 import com.ld.pay.ui.WalletActivity
 import com.ld.pay.ui.pop.CustomAmountPop
 import com.ld.welfare.bean.WelRecordBean
@@ -67,17 +66,17 @@ class UiActionHandler(val activity: AppCompatActivity, val kind: Int) : Function
                 restartDevice(value as PhoneRsp.RecordsBean, LazyValueSupplier(5), SyncCallback(5))
             }
             4 -> with(activity as RechargeRecordActivity) {
-                val page = value as LdDataPage<RecordList>
+                val page = value as LdDataPage<Nothing>
                 // An empty page shows the empty view only on refresh; an empty page while loading
                 // more leaves the list as it is.
-                if (page.records.isNullOrEmpty() && mViewModel.isRefresh()) {
+                if (page.records.isNullOrEmpty() && mViewModel.isRefresh) {
                     recordAdapter.value.setList(null)
-                    recordAdapter.value.setEmptyView(R.layout.item_empty_common, mBinding.recycleView)
+                    recordAdapter.value.setEmptyView(R.layout.item_empty_common, mBinding.recycleview)
                 } else {
-                    if (mViewModel.isRefresh()) {
-                        recordAdapter.value.setList(page.records?.filterNotNull()?.toMutableList())
+                    if (mViewModel.isRefresh) {
+                        recordAdapter.value.setList(page.records?.toMutableList())
                     } else if (!page.records.isNullOrEmpty()) {
-                        recordAdapter.value.addData(page.records!!.filterNotNull())
+                        recordAdapter.value.addData(page.records!!)
                     }
                 }
             }

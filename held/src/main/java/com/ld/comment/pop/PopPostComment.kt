@@ -11,7 +11,9 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.lifecycleScope
+import aliyun.OssCredentialsProvider
 import aliyun.OssUploadCallback
+import aliyun.StsProvider
 import app.click2.ClickDebounceUtils
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
@@ -21,7 +23,6 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.ld.comment.R
 import com.ld.common.R as CommonR
 import com.ld.common.server.IConfigServer
-import com.ld.smile.login.util.OssCredentialsProvider
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
@@ -35,7 +36,7 @@ import com.ruffian.library.widget.RTextView
 import ui.binding4.SecurityInputBinding
 import app.image.ImageCompressEngine
 import image.ImageLoader2
-import app.image.loadImage
+import image.loadImage
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -68,11 +69,9 @@ class PopPostComment(context: Context,
         @JvmField
         var flag: Boolean  = false
         private fun createOssClient(context: Context): OSSClient {
-            val stsBean = ServiceLocator.get(IConfigServer::class.java).getAuthAliSTSBean()!!
-            val stsProvider = OssCredentialsProvider().apply {
-                updateOSSFederationToken(stsBean.AccessKeyId, stsBean.AccessKeySecret, stsBean.SecurityToken, stsBean.Expiration)
-            }
-            val endpoint = stsBean.Endpoint ?: "http://oss-ap-southeast-1.aliyuncs.com"
+            val stsBean = StsProvider.stsBean()
+            val stsProvider = OssCredentialsProvider(stsBean)
+            val endpoint = stsBean.endpoint ?: "http://oss-ap-southeast-1.aliyuncs.com"
             //如果不传，默认的就是 ap-southeast-1
             return OSSClient(context.applicationContext, endpoint, stsProvider)
         }
@@ -85,9 +84,9 @@ class PopPostComment(context: Context,
         // One loading view is created lazily and reused for every later upload.
         if(loadingView == null){
             val info = PopupInfo()
-            info.isDismissOnBackPressed = false
-            info.isDismissOnTouchOutside = false
-            info.autoDismiss = false
+            info.a = false
+            info.b = false
+            info.c = false
             val view = LoadingPopupView(context, 0).setTitle(null)
                 .setStyle(LoadingPopupView.Style.Spinner)
             view.popupInfo = info
@@ -157,7 +156,7 @@ class PopPostComment(context: Context,
                     }
                 }
                 actionButton -> {
-                    ClickDebounceUtils.disableBriefly(v)
+                    ClickDebounceUtils.handleClick(v)
                     val content = inputField.text.toString()
                     // The text is read before dismissing. onReply runs only once dismissal
                     // completes, and gets a null image URL when no upload succeeded or the image
@@ -165,7 +164,7 @@ class PopPostComment(context: Context,
                     dismissWith { onReply(content, uploadPicUrl) }
                 }
                 backIcon -> {
-                    ClickDebounceUtils.disableBriefly(v)
+                    ClickDebounceUtils.handleClick(v)
                     showImageGroup(false)
                     // Removing the image also clears the URL, so a later send carries no picture.
                     uploadPicUrl = null
@@ -174,7 +173,7 @@ class PopPostComment(context: Context,
                     // The viewer opens only after an upload has produced a URL. Tapping the
                     // placeholder does nothing.
                     if(uploadPicUrl != null){
-                        ClickDebounceUtils.disableBriefly(v)
+                        ClickDebounceUtils.handleClick(v)
                         val info = PopupInfo()
                         val viewer = ImageViewerPopupView(context)
                             .setSingleSrcView(avatarView, uploadPicUrl)
@@ -189,7 +188,7 @@ class PopPostComment(context: Context,
 
     override fun onCreate() {
         super.onCreate()
-        val authAliSTSBean = ServiceLocator.get(IConfigServer::class.java).getAuthAliSTSBean()
+        val authAliSTSBean = ServiceLocator.lookup(IConfigServer::class.java).authAliSTSBean
         val popupImplView = popupImplView
 
         // 按顺序查找必需的控件，缺失时以其资源名报错
@@ -281,7 +280,7 @@ class PopPostComment(context: Context,
             val stsService = comment.oss
             val flowResultListener = UploadResultListener(comment)
             val put: PutObjectRequest
-            val bean = ServiceLocator.get(IConfigServer::class.java).getAuthAliSTSBean()!!
+            val bean = StsProvider.stsBean()
             // The key puts every upload under one prefix, for example
             // "brireria/article/cat-12345.jpg".
             val objectKey = "brireria/article/$fileName"
@@ -289,12 +288,12 @@ class PopPostComment(context: Context,
             // plain path. Both use the configured bucket, or "ld-cloud-oss" when none is set.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 put = PutObjectRequest(
-                    bean.Bucket ?: "ld-cloud-oss", objectKey, Uri.fromFile(
+                    bean.bucket ?: "ld-cloud-oss", objectKey, Uri.fromFile(
                         File(filePath)
                     )
                 )
             } else {
-                put = PutObjectRequest(bean.Bucket ?: "ld-cloud-oss", objectKey, filePath)
+                put = PutObjectRequest(bean.bucket ?: "ld-cloud-oss", objectKey, filePath)
             }
             put.progressCallback = OSSProgressCallback<PutObjectRequest> { _, _, _ -> }
 
@@ -322,8 +321,8 @@ class PopPostComment(context: Context,
         loadImage(
             url,
             popBinding!!.avatarView,
-            CommonR.drawable.ic_placeholder_logo,
-            CommonR.drawable.ic_placeholder_logo
+            CommonR.drawable.bg_placeholder_logo,
+            CommonR.drawable.bg_placeholder_logo
         )
     }
 

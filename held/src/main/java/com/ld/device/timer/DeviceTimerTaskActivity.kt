@@ -9,21 +9,19 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity2
-import app.click2.ClickDebounceUtils.disableBriefly
+import click.disableBriefly
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.device.timer.adapter.TimerTaskAdapter
 import com.ld.device.timer.bean.TimerTaskBean
 import com.ld.device.timer.databinding.ActivityDeviceTimerBinding
-import com.ld.obdeza.delegate.UiActionDispatcher
-import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.launch
 import login.LoginManager2
 import me.kang.engine.http.UiStateModel
-import app.coroutine.getStringFromRes
-import app.coroutine.hideView
-import app.coroutine.setOnClickListeners
+import util.getStringFromRes
+import util.hideView
+import util.setOnClickListeners
 
 /**
  * Registered under this route path so it can be opened through ARouter without a direct class
@@ -37,34 +35,31 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
         TimerTaskAdapter()
     }
 
-    /** Loading popup shown while uiState is LOADING (see UiActionDispatcher kind 1). */
-    val dialog by lazy { XPopup.Builder(this).asLoading() }
-
     private val viewModelLazy = lazy { ViewModelProvider(this)[TimerViewModel::class.java] }
 
     override fun getImmersionTitleBar(): View {
-        return binding.clTimerTitle
+        return viewBinding.clTimerTitle
     }
 
     override fun initView() {
         super.initView()
         setOnClickListeners(
             this,
-            binding.timerBack,
-            binding.ivTimerEdit,
-            binding.tvCreateTask,
-            binding.tvTaskDelete,
-            binding.cbTaskAll
+            viewBinding.timerBack,
+            viewBinding.ivTimerEdit,
+            viewBinding.tvCreateTask,
+            viewBinding.tvTaskDelete,
+            viewBinding.cbTaskAll
         )
         // The edit toggle stays hidden; selection is driven by the row checkboxes and the
         // select-all box.
-        binding.ivTimerEdit.hideView()
-        binding.rvTimerList.apply {
+        viewBinding.ivTimerEdit.hideView()
+        viewBinding.rvTimerList.apply {
             adapter = this@DeviceTimerTaskActivity.adapter
             layoutManager = LinearLayoutManager(this@DeviceTimerTaskActivity, LinearLayoutManager.VERTICAL, false)
         }
         adapter.apply {
-            setEmptyView(R.layout.item_empty_common)
+            G(R.layout.item_empty_common)
         }
     }
 
@@ -72,10 +67,10 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
         super.initViewObservable()
         // The delete button's enabled state follows allChecked.
         viewModel.allChecked.observe(this) { btnCheck ->
-            binding.tvTaskDelete.isEnabled = btnCheck
+            viewBinding.tvTaskDelete.isEnabled = btnCheck
         }
         viewModel.uiState.observe(this) {
-            UiActionDispatcher(this, 1)(it)
+            dealUiData(it, skipLogin = false)
         }
         viewModel.tasks.observe(this) {
             // Null emissions are ignored, so the list keeps whatever it last showed.
@@ -85,7 +80,7 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
             // is disabled.
             if(it.isEmpty()) {
                 viewModel.allChecked.value = false
-                binding.tvTaskDelete.isEnabled = false
+                viewBinding.tvTaskDelete.isEnabled = false
             }
         }
         viewModel.taskEnableResult.observe(this) {
@@ -103,21 +98,21 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
         // Briefly disables the clicked view so a fast double tap does not run the action twice.
         disableBriefly(v)
         when(v) {
-            binding.timerBack -> finish()
-            binding.ivTimerEdit -> {
+            viewBinding.timerBack -> finish()
+            viewBinding.ivTimerEdit -> {
                 // A missing value counts as true, so the first tap sets allChecked to false.
                 val allChecked = viewModel.allChecked.value ?: true
                 viewModel.allChecked.value = !allChecked
             }
-            binding.tvCreateTask -> {
+            viewBinding.tvCreateTask -> {
                 val context = v.context
                 val intent = Intent(context, CreateEditTimerTaskActivity::class.java)
                 // An explicit null String is passed for "skip_key_data".
                 intent.putExtra("skip_key_data", null as String?)
                 context.startActivity(intent)
             }
-            binding.tvTaskDelete -> {
-                val resultBean = this.adapter.data
+            viewBinding.tvTaskDelete -> {
+                val resultBean = this.adapter.u
 
                 val selectTask = resultBean.filterIsInstance<TimerTaskBean>().filter {
                     it.isCheck
@@ -125,7 +120,7 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
 
                 // Nothing checked means a toast and no request.
                 if(selectTask.isEmpty()) {
-                    showToastRes(R.string.timer_select_devices_first)
+                    showShortToastRes(R.string.timer_select_devices_first)
                     return
                 }
 
@@ -154,16 +149,16 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
                 }
 
             }
-            binding.cbTaskAll -> {
-                val selected = binding.cbTaskAll.isChecked
+            viewBinding.cbTaskAll -> {
+                val selected = viewBinding.cbTaskAll.isChecked
                 // Every element is cast to TimerTaskBean, so the list must hold only that type or
                 // this throws.
-                this.adapter.data.forEach {
+                this.adapter.u.forEach {
                     (it as TimerTaskBean).isCheck = selected
                 }
                 viewModel.devices.value = selected
                 // The label count is the total item count when selecting all and 0 otherwise.
-                setSelectedCount(if(selected) adapter.data.size else 0)
+                setSelectedCount(if(selected) adapter.u.size else 0)
                 adapter.notifyDataSetChanged()
             }
         }
@@ -174,9 +169,9 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
         viewModel.loadTasks()
         // Tapping a row makes that task the only checked one.
         adapter.setOnItemClickListener { _, _, i ->
-            val item = adapter.data[i] as? TimerTaskBean
+            val item = adapter.u[i] as? TimerTaskBean
             if(item != null) {
-                adapter.data.forEach {
+                adapter.u.forEach {
                     (it as TimerTaskBean).isCheck = false
                 }
                 item.isCheck = true
@@ -185,7 +180,7 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
             }
         }
         adapter.setOnItemChildClickListener { _, view, position ->
-            val item = adapter.data[position] as? TimerTaskBean
+            val item = adapter.u[position] as? TimerTaskBean
             if(item != null && view is CheckBox) {
                 disableBriefly(view)
                 // Copies the checkbox state into the bean without refreshing the adapter, since
@@ -199,7 +194,7 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
     @SuppressLint("SetTextI18n")
     fun setSelectedCount(count: Int) {
         // A count of 0 shows the bare label; a count of 3 shows the label followed by " (3)".
-        binding.cbTaskAll.text = if(count == DEFAULT_INDEX) getStringFromRes(R.string.select_all)
+        viewBinding.cbTaskAll.text = if(count == DEFAULT_INDEX) getStringFromRes(R.string.select_all)
         else getStringFromRes(R.string.select_all) + " ($count)"
     }
 

@@ -5,9 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.core.view.ViewCompat
 import androidx.core.view.isVisible
-import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -17,12 +15,12 @@ import com.ld.common.bean.CommentBean
 import com.ld.message.MessageRepository
 import com.ld.message.R
 import databinding.CommentBinding
-import app.image.loadImage
+import image.loadImage
 import kotlinx.coroutines.launch
 import me.kang.engine.arch.mvvm.ArchFragment
-import com.ld.message.MessageViewModel
+import app.message.MessageViewModel
 import app.log.ServiceLocator
-import com.blankj.utilcode.util.TimeUtils
+import app.util.DateFormatUtils
 import views.showView
 
 class SysCommentFragment :
@@ -33,7 +31,7 @@ class SysCommentFragment :
         super.initViews()
         // Observed with the view lifecycle so updates stop when the view is destroyed while the
         // fragment may live on.
-        MessageRepository.commentMessages.observe(viewLifecycleOwner,Observer(UiStateCallback(this,2)))
+        MessageRepository.commentMessages.observe(viewLifecycleOwner,UiStateCallback(this,2))
     }
 
 
@@ -48,12 +46,12 @@ class SysCommentFragment :
 
 
     inner class CommentViewHolder(root: View) : RecyclerView.ViewHolder(root) {
-        val titleView: TextView = ViewCompat.requireViewById(root, R.id.tvTitle)
-        val contentView: TextView = ViewCompat.requireViewById(root, R.id.tvContent)
-        val avatarView: ImageView = ViewCompat.requireViewById(root, R.id.ivAvatar)
-        val timeView: TextView = ViewCompat.requireViewById(root, R.id.tvTime)
+        val titleView: TextView = root.findViewById(R.id.tvTitle)
+        val contentView: TextView = root.findViewById(R.id.tvContent)
+        val avatarView: ImageView = root.findViewById(R.id.ivAvatar)
+        val timeView: TextView = root.findViewById(R.id.tvTime)
         val rootView = root
-        val goodIcon: ImageView = ViewCompat.requireViewById(root, R.id.iv_good)
+        val goodIcon: ImageView = root.findViewById(R.id.iv_good)
     }
 
     /**
@@ -86,22 +84,22 @@ class SysCommentFragment :
                 // If the current user is the author, their own name is the title; otherwise a
                 // fixed thumb-up or comment string is.
                 3 -> holder.titleView.text =
-                    if (ServiceLocator.loginServer.getUid() == it.author)
-                        ServiceLocator.loginServer.getUserName() else getString(CommonR.string.thumb_up_me)
+                    if (ServiceLocator.loginServer.uid == it.author)
+                        ServiceLocator.loginServer.userName else getString(CommonR.string.thumb_up_me)
                 else -> holder.titleView.text =
-                    if (ServiceLocator.loginServer.getUid() == it.author)
-                        ServiceLocator.loginServer.getUserName() else getString(CommonR.string.comment_me)
+                    if (ServiceLocator.loginServer.uid == it.author)
+                        ServiceLocator.loginServer.userName else getString(CommonR.string.comment_me)
             }
 
             // A null content shows as an empty line rather than the text "null".
             holder.contentView.text = it.content ?: ""
             // The timestamp is shown as date only, to the day.
             holder.timeView.text =
-                TimeUtils.millis2String(TimeUtils.string2Millis(it.ctime), "yyyy-MM-dd")
+                DateFormatUtils.format(com.blankj.utilcode.util.g0_2.e(it.ctime), "yyyy-MM-dd")
 
             // The avatar always comes from the logged-in user, whatever the row's author is.
             loadImage(
-                ServiceLocator.loginServer.getAvatarUrl(),
+                ServiceLocator.loginServer.avatarUrl,
                 holder.avatarView,
                 R.drawable.ic_message_user_portrait,
                 R.drawable.ic_message_user_portrait

@@ -25,10 +25,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import app.callbacks2.CallbackDispatch
 import ui.pager.FragmentListAdapter
 import app.shop.ColorLazyInit
-import navigator.AbsNavigatorAdapter
+import ui.indicator.AbsNavigatorAdapter
 import app.trace.TraceTracker
 import app.util.LocaleUtils
-import com.ld.mine.databinding.ActNewMineDeviceBinding
+import viewbinding.ActNewMineDeviceBinding
 import app.device3.DeviceListViewModel
 
 class NewMineDeviceActivity :
@@ -38,9 +38,9 @@ class NewMineDeviceActivity :
      * Unsynchronized lazy. Both lists are read from initView and from the navigator adapter
      * callbacks.
      */
-    val titles: List<String> by lazy(LazyThreadSafetyMode.NONE, ColorLazyInit(this, 3))
+    private val titles: List<String> by lazy(LazyThreadSafetyMode.NONE, ColorLazyInit(this, 3))
     private val fragments: List<Fragment> by lazy(LazyThreadSafetyMode.NONE, ValueFactory(8))
-    var navigator: CommonNavigator? = null
+    private var navigator: CommonNavigator? = null
 
     private var rightImageButton: MUIAlphaImageButton? = null
 

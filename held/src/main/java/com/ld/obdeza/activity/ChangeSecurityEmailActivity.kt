@@ -11,13 +11,13 @@ import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.ld.common.R
 import com.ld.common.delegate.CountDownDelegate
-import views.disableView
-import views.enableView
-import views.setOnClickListeners
+import coroutine.disableView
+import coroutine.enableView
+import coroutine.setOnClickListeners
 import app.devicelist.ChangeSecurityEmailViewModel
 import app.log.ServiceLocator
-import app.watcher.SimpleTextWatcher
-import app.util.EmailValidator
+import text.SimpleTextWatcher
+import util.EmailValidator
 import app.util.UiCallback
 
 class ChangeSecurityEmailActivity :
@@ -29,7 +29,7 @@ class ChangeSecurityEmailActivity :
      * needed.
      */
     private val countDownDelegate by lazy(mode = LazyThreadSafetyMode.NONE) {
-        CountDownDelegate(this, binding.labelText, 60, "： 重新获取", R.color.color_1BB621, R.color.gray2)
+        CountDownDelegate(this, 60, "： 重新获取", R.color.color_1BB621, R.color.gray2)
     }
 
     private val emailWatcher = object : SimpleTextWatcher() {
@@ -67,7 +67,7 @@ class ChangeSecurityEmailActivity :
         super.initViewObservable()
         viewModel.changeEmailEvent.value.observe(
             this,
-            Observer<Boolean?> { UiCallback(this, 2)(it) }
+            Observer(UiCallback(this, 2))
         )
     }
 
@@ -85,18 +85,18 @@ class ChangeSecurityEmailActivity :
             }
 
             binding.panelFirst -> {
-                KeyboardUtils.showSoftInput(binding.inputFirst)
+                KeyboardUtils.g(binding.inputFirst)
             }
 
             binding.panelSecond -> {
-                KeyboardUtils.showSoftInput(binding.inputSecond)
+                KeyboardUtils.g(binding.inputSecond)
             }
 
             binding.labelText -> {
                 val title = binding.inputFirst.text.toString()
-                if (!EmailValidator.isValid(title)) {
+                if (!EmailValidator.validate(title)) {
                     val message = getString(R.string.set_security_email_format)
-                    showToast(message)
+                    showShortToast(message)
                     return
                 }
                 // The countdown starts before the request is sent and is not tied to its result.
@@ -109,16 +109,16 @@ class ChangeSecurityEmailActivity :
             binding.button -> {
                 val title = binding.inputFirst.text.toString()
                 val code = binding.inputSecond.text.toString()
-                if (!EmailValidator.isValid(title)) {
+                if (!EmailValidator.validate(title)) {
                     val message = getString(R.string.set_security_email_format)
-                    showToast(message)
+                    showShortToast(message)
                     return
                 }
                 if (code.isEmpty()) {
-                    showToast(getString(R.string.toast_input_correct_ver))
+                    showShortToast(getString(R.string.toast_input_correct_ver))
                     return
                 }
-                ServiceLocator.logBusiness("change security email: btn check complete")
+                ServiceLocator.businessLog("change security email: btn check complete")
                 viewModel.updateSecurityEmail(title, code)
             }
         }
@@ -141,7 +141,7 @@ class ChangeSecurityEmailActivity :
     private fun updateConfirmButtons(firstChange: Boolean) {
         val title = binding.inputFirst.text.toString()
         val code = binding.inputSecond.text.toString()
-        val enabled = EmailValidator.isValid(title)
+        val enabled = EmailValidator.validate(title)
         if (firstChange) {
             if (enabled) {
                 binding.labelText.setTextColor(ColorUtils.getColor(R.color.color_FFB83D))

@@ -5,15 +5,13 @@ import android.graphics.Color
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
-import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.obdeza.R
 import com.ld.obdeza.bean.CloudDiskShowType
 import com.ld.obdeza.view.CustomUploadAppPagerTitleView
 import event.EventCenter
-import net.lucode.hackware.magicindicator.ViewPagerHelper
-import net.lucode.hackware.magicindicator.buildins.UIUtil
+import indicator.IndicatorBinder
 import app.callbacks2.CloudDiskTransmissionClick
 import app.callbacks2.CloudDiskUploadClick
 import app.callbacks2.ToolbarClickListener
@@ -23,7 +21,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerInd
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import app.buy.price.TitledFragmentPagerAdapter
-import com.ld.obdeza.databinding.ActCloudDiskBinding
+import phonebinding.ActCloudDiskBinding
 import app.devicelist.CloudDiskViewModel
 
 /**
@@ -68,7 +66,7 @@ class CloudDiskActivity : ViewBindingActivity<CloudDiskViewModel, ActCloudDiskBi
         mViewModel.showType = CloudDiskShowType.SHOW_CLOUD_DISK
         val adapter = TitledFragmentPagerAdapter(
             supportFragmentManager,
-            mViewModel.createFragments(mViewModel.showType).toMutableList<Fragment>(),
+            mViewModel.createFragments(mViewModel.showType).toMutableList(),
             mViewModel.uploadTitles.toMutableList()
         )
         val navigator = CommonNavigator(this)
@@ -81,11 +79,11 @@ class CloudDiskActivity : ViewBindingActivity<CloudDiskViewModel, ActCloudDiskBi
                 // The line is 4 high, 16 wide and has a corner radius of 2, each converted through
                 // the same helper before use.
                 indicator.lineHeight =
-                    UIUtil.dip2px(context, 4.0).toFloat()
+                    com.blankj.utilcode.util.y_2.a(context, 4.0).toFloat()
                 indicator.lineWidth =
-                    UIUtil.dip2px(context, 16.0).toFloat()
+                    com.blankj.utilcode.util.y_2.a(context, 16.0).toFloat()
                 indicator.roundRadius =
-                    UIUtil.dip2px(context, 2.0).toFloat()
+                    com.blankj.utilcode.util.y_2.a(context, 2.0).toFloat()
                 indicator.setColors(Color.parseColor("#FEAC4B"))
                 return indicator
             }
@@ -106,7 +104,7 @@ class CloudDiskActivity : ViewBindingActivity<CloudDiskViewModel, ActCloudDiskBi
                     )
                 )
                 // Tapping a title jumps the pager straight to that page index.
-                titleView.setOnClickListener { mBinding.viewPager.currentItem = index }
+                titleView.setOnClickListener { mBinding.viewpager.currentItem = index }
                 return titleView
             }
 
@@ -115,38 +113,37 @@ class CloudDiskActivity : ViewBindingActivity<CloudDiskViewModel, ActCloudDiskBi
             }
 
         }
-        mBinding.viewPager.adapter = adapter
+        mBinding.viewpager.adapter = adapter
         mBinding.yunUploadTab.navigator = navigator
-        ViewPagerHelper.bind(mBinding.yunUploadTab, mBinding.viewPager)
+        IndicatorBinder.bind(mBinding.yunUploadTab, mBinding.viewpager)
         // The offscreen limit equals the page count, so every page is kept alive and none is
         // rebuilt when switching tabs.
-        mBinding.viewPager.offscreenPageLimit = mViewModel.uploadTitles.size
+        mBinding.viewpager.offscreenPageLimit = mViewModel.uploadTitles.size
     }
 
 
     override fun initViewObservable() {
-        mViewModel.yunPanLiveData.observeWith(this) {
-            onSuccess = {
+        mViewModel.yunPanLiveData.observe(this, {
+            it.onSuccess {
                 // The delete button counts as selected only while the yun-pan view is shown. It is
                 // updated on each successful yun-pan load.
                 mBinding.igUploadDelete.isSelected = (mViewModel.showType == CloudDiskShowType.SHOW_YUN_PAN)
                 mViewModel.afterChangedShowType()
+            }.onError { errorMsg, errCode ->
+                toast("$errorMsg")
             }
-            onFailed = { errCode, errorMsg ->
-                showToast("$errorMsg")
-            }
-        }
+        })
 
         // Event 53 reloads the user's own files and event 55 reloads the yun-pan files. Both
         // subscriptions go through addDisposable, tying them to this screen.
         addDisposable(EventCenter.createBuilder(53).apply {
-            onEvent = {
+            handler = {
                 mViewModel.loadMineFiles(true)
             }
         }.build())
 
         addDisposable(EventCenter.createBuilder(55).apply {
-            onEvent = {
+            handler = {
                 mViewModel.loadYunPanFiles()
             }
         }.build())

@@ -19,7 +19,7 @@ class IpProxyBatchUnbindActivity : BaseActivity2<ActIpProxyBatchUnbindBinding, S
 
     override fun getImmersionTitleBar(): View = binding.flTitleContainer
 
-    val adapter by lazy {
+    private val adapter by lazy {
         IpProxySelectAdapter(this)
     }
 

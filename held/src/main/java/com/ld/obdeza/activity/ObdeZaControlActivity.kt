@@ -87,7 +87,7 @@ import callbacks.KickOutConfirmAction
 import callbacks.MenuKeyAction
 import callbacks.ShareCancelConfirmAction
 import app.callbacks.ViewDataObserver
-import app.config.KeyValueStore
+import config.ConfigHelper
 import app.callbacks2.ActivityEventHandler
 import control.BackKeyAction
 import control.CameraPermissionCallback
@@ -124,7 +124,7 @@ import menu.ExitAction
 import app.device4.LastUpdateHolder
 import com.ld.obdeza.activity.ImeStatusHandler
 import app.config2.UiEventHandler
-import app.track.Tracker
+import report.EventReporter
 import app.track.PageTrackStore
 import app.actions.ActionTask
 import app.actions.TaskRunnableDispatcher
@@ -381,7 +381,7 @@ open class ObdeZaControlActivity :
 
             override fun onReady(avPlayerView: AVPlayerView, width: Int, height: Int) {
                 // 优先使用本地保存的清晰度，否则使用后台默认配置
-                val levelMap = KeyValueStore.getInstance().getQualityMap()
+                val levelMap = ConfigHelper.getInstance().getVideoLevelMap()
                 val level: Int
                 // A quality level saved locally for this device takes priority over the server
                 // default. Without either, the level falls back to 720P.
@@ -591,13 +591,13 @@ open class ObdeZaControlActivity :
             // only shows a toast. A second press within 3 seconds falls through to exit.
             if (now - lastBackTime > 3000) {
                 lastBackTime = now
-                showToastRes(R.string.exit_yun_app)
+                showShortToastRes(R.string.exit_yun_app)
                 return true
             }
         }
         // The guide state and device preview are updated before finish(), so they also run on the
         // emulator path that skips the double-press check.
-        KeyValueStore.getInstance().putString("guide_state", "1")
+        ConfigHelper.getInstance().putString("guide_state", "1")
         ServiceLocator.getService(IBrireRiaSdkServer::class.java).updatePreview(viewModel.deviceId.toString())
         finish()
         ServiceLocator.log("exitObdeZa")
@@ -780,7 +780,7 @@ open class ObdeZaControlActivity :
 
     fun applyFullscreenStrategy() {
         // 测试版全屏策略开关，默认关闭
-        val useEdgeStrategy = KeyValueStore.getInstance().getBoolean("key_beta_fullscreen", false)
+        val useEdgeStrategy = ConfigHelper.getInstance().getBoolean("key_beta_fullscreen", false)
         if (useEdgeStrategy) {
             ServiceLocator.log("yunc: enable edge strategy")
             WindowCompat.setDecorFitsSystemWindows(window, false)
@@ -801,7 +801,7 @@ open class ObdeZaControlActivity :
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val lp = window.attributes
-                lp.layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+                com.google.android.gms.ads.internal.util.a_2.b(lp)
                 window.attributes = lp
             }
             // Below API 30 the deprecated system UI flags are used; newer versions use the insets
@@ -928,7 +928,7 @@ open class ObdeZaControlActivity :
         weakNetTipShowing = true
         if (isDeviceNormal) {
             val key = "${viewModel.deviceId}yun_network_lag"
-            val lastTime = KeyValueStore.getInstance().getLong(key)
+            val lastTime = ConfigHelper.getInstance().getLong(key)
             val now = System.currentTimeMillis()
             // With a normal device, a tip is skipped if the last one for this device was under
             // 300000 ms (5 minutes) ago. The timestamp is stored under a key per device id.
@@ -940,7 +940,7 @@ open class ObdeZaControlActivity :
             }
             // The time is stored only when the device is normal. Timeout and abnormal tips are
             // neither throttled nor recorded.
-            KeyValueStore.getInstance().putLong(now, key)
+            ConfigHelper.getInstance().putLong(now, key)
         }
         // An ObjectRef is used so the callback shares the holder of the chosen message.
         val tip = Ref.ObjectRef<String>()
@@ -1254,14 +1254,14 @@ open class ObdeZaControlActivity :
             // On a null result or an error the toast shows the message suffix, which may be "null"
             // text when e is null.
             if (e != null || p == null) {
-                showToast(getString(R.string.toast_screenshot_failed2) + e?.message)
+                showShortToast(getString(R.string.toast_screenshot_failed2) + e?.message)
                 return
             }
             val ctx = activityRef.get()
             // An empty byte array is treated as a separate failure from null.
             if (p.isEmpty()) {
                 ctx?.let {
-                    showToast(it.getString(R.string.toast_screenshot_failed1))
+                    showShortToast(it.getString(R.string.toast_screenshot_failed1))
                 }
             } else {
                 ctx?.let {
@@ -1286,7 +1286,7 @@ open class ObdeZaControlActivity :
      */
     fun updateFloatButtons(importFloat: DragFloatActionButton) {
         // The small float shows by default, and while it is visible the "more" buttons are hidden.
-        val showFloat = KeyValueStore.getInstance().getBoolean("key_wifi_float", true)
+        val showFloat = ConfigHelper.getInstance().getBoolean("key_wifi_float", true)
         // 显示小浮窗时隐藏更多按钮
         if (showFloat) {
             viewBinding().more.hideView()
@@ -1351,7 +1351,7 @@ open class ObdeZaControlActivity :
                     .start(this, viewModel.cameraHandle, cameraData)
             }.onFailure {
                 // Any failure while building or starting the camera only shows a toast.
-                showToast("Failed")
+                showShortToast("Failed")
             }
         } else {
             PermissionUtils.permission("CAMERA").callback(
@@ -1366,7 +1366,7 @@ open class ObdeZaControlActivity :
     fun loadDragPositions() {
         lifecycleScope.launch {
             //获取初始位置 （竖屏）
-            val DATA2 = KeyValueStore.getInstance().getString("drag_orientation_portrait")
+            val DATA2 = ConfigHelper.getInstance().getString("drag_orientation_portrait")
             runCatching {
                 // A null parse result is turned into a failure, so a missing or broken saved
                 // position leaves the button where it is.
@@ -1380,7 +1380,7 @@ open class ObdeZaControlActivity :
             }
             //获取初始位置 （横屏）
 
-            val DATA = KeyValueStore.getInstance().getString("drag_orientation_landscape")
+            val DATA = ConfigHelper.getInstance().getString("drag_orientation_landscape")
             runCatching {
                 GsonUtils.fromJson(DATA, DragFloatBean::class.java) ?: throw RuntimeException()
             }.onSuccess {
@@ -1501,7 +1501,7 @@ open class ObdeZaControlActivity :
             val obj = JSONObject()
             obj.put("trace_id", PageTrackStore.traceId("device_runtime"))
             obj.put("obj", DeviceTrack.buildObject(DeviceTrack.phoneBean))
-            Tracker.trackViewDialog("device_running", "floating_ball_menu", obj)
+            EventReporter.report("device_running", "floating_ball_menu", obj)
         } catch (e: Throwable) {
             DeviceTrack.logError("floatingMenuShown", e)
         }

@@ -14,12 +14,12 @@ import com.ld.smile.login.SendType
 import com.ruffian.library.widget.RLinearLayout
 import com.ruffian.library.widget.helper.RBaseHelper
 import app.base.BaseActivity2
-import app.util.EmailValidator
+import util.EmailValidator
 import app.log.ServiceLocator
 import ext.disableView
 import ext.enableView
 import ext.hideView
-import app.coroutine.launchCatching
+import ext.launchCatching
 import ext.setOnClickListeners
 import ext.showView
 import app.click2.ClickDebounceUtils
@@ -27,20 +27,19 @@ import app.dispatch3.ActionHandler
 import app.callbacks2.SecurityEmailFocusListener
 import app.callbacks2.SecurityFirstFocusListener
 import app.callbacks2.SecurityPwdFocusListener
-import app.callbacks2.VerifyCodeFocusListener
+import callbacks.VerifyCodeFocusListener
 import app.devicelist.ChangeSecurityEmailViewModel
-import app.devicelist.UpdateTradeEmailPwdCoroutine
+import viewmodel.LazyCountryCodeFactory
 import app.devicelist.SecurityEmailUpdateLambda
-import app.devicelist.SendEmailCallback
-import app.filter.PasswordInputFilter
-import app.watcher.SimpleTextWatcher
-import com.ld.obdeza.databinding.ActSecurityPwdBinding
+import viewmodel.SendEmailCallback
+import input.PasswordInputFilter
+import watcher.SimpleTextWatcher
+import ui.binding3.ActSecurityPwdBinding
 
 @Route(path = "/module_phone/security_password")
-class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecurityEmailViewModel>(ActSecurityPwdBinding::inflate),
-    View.OnClickListener {
+class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecurityEmailViewModel>(ActSecurityPwdBinding::inflate) {
 
-    var emailNotBound = false
+    private var emailNotBound = false
 
     /**
      * This is created lazily without synchronisation, so it must only be touched on the main
@@ -62,7 +61,8 @@ class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecuri
         }
     }
 
-    override fun getImmersionTitleBar(): View = binding.flSecurityPwdTitle
+    override val immersionTitleBar: View
+        get() = binding.flSecurityPwdTitle
 
 
     override fun initView() {
@@ -132,7 +132,7 @@ class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecuri
         super.initViewObservable()
         // Results from the submit coroutine arrive through resultValue and are handled by
         // ActionHandler.
-        viewModel.wrapperHolder.observe(this) { ActionHandler(this, 2)(it) }
+        viewModel.resultValue.observe(this, ActionHandler(this, 2))
     }
 
     override fun onClick(v: View?) {
@@ -145,22 +145,22 @@ class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecuri
                 closeWithKeyboardHide()
             }
             binding.rflSecurityPwdEmailContainer -> {
-                KeyboardUtils.showSoftInput(binding.etSecurityBindEmail)
+                KeyboardUtils.g(binding.etSecurityBindEmail)
             }
             binding.rflSecurityPwdFirstContainer -> {
-                KeyboardUtils.showSoftInput(binding.etSecurityPwdFirst)
+                KeyboardUtils.g(binding.etSecurityPwdFirst)
             }
             binding.rflSecurityPwdSecondContainer -> {
-                KeyboardUtils.showSoftInput(binding.etSecurityPwdSecond)
+                KeyboardUtils.g(binding.etSecurityPwdSecond)
             }
             binding.rlVerifyCodeContainer -> {
-                KeyboardUtils.showSoftInput(binding.etVerifyCodeInput)
+                KeyboardUtils.g(binding.etVerifyCodeInput)
             }
             binding.tvSecurityPwdObtainCode -> {
                 val email = if (emailNotBound) {
                     val inputEmail = binding.etSecurityBindEmail.text.toString()
                     if (!EmailValidator.isValid(inputEmail)) {
-                        showToast(getString(R.string.set_security_email_format))
+                        showShortToast(getString(R.string.set_security_email_format))
                         return
                     }
                     inputEmail
@@ -181,7 +181,7 @@ class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecuri
                 val email = if (emailNotBound) {
                     val inputEmail = binding.etSecurityBindEmail.text.toString()
                     if (!EmailValidator.isValid(inputEmail)) {
-                        showToast(getString(R.string.set_security_email_format))
+                        showShortToast(getString(R.string.set_security_email_format))
                         return
                     }
                     inputEmail
@@ -190,7 +190,7 @@ class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecuri
                 }
                 val verifyCode = binding.etVerifyCodeInput.text.toString()
                 if (verifyCode.isEmpty()) {
-                    showToast(getString(R.string.toast_input_correct_ver))
+                    showShortToast(getString(R.string.toast_input_correct_ver))
                     return
                 }
                 val pwd1 = binding.etSecurityPwdFirst.text.toString()
@@ -199,7 +199,7 @@ class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecuri
                 // updateConfirmButton keeps the button disabled while either password is empty,
                 // and the length filters cap both at 6 characters.
                 if (pwd1 != pwd2) {
-                    showToast(getString(R.string.tip_pwd_not_equal))
+                    showShortToast(getString(R.string.tip_pwd_not_equal))
                     return
                 }
                 // Same guard as for the obtain-code button. It comes after the code and password
@@ -211,10 +211,11 @@ class SecurityPasswdActivity : BaseActivity2<ActSecurityPwdBinding, ChangeSecuri
                 // The flag passed here is read again from the user service at submit time rather
                 // than taken from emailNotBound, so it reflects whether an email is bound at this
                 // moment.
-                val hasTradePwd = !ServiceLocator.userServer.obtainTradEmail().isNullOrEmpty()
                 viewModel.viewModelScope.launchCatching(
-                    { UpdateTradeEmailPwdCoroutine(viewModel, hasTradePwd, pwd1, email, verifyCode)() },
-                    { SecurityEmailUpdateLambda(viewModel)(it) }
+                    LazyCountryCodeFactory(viewModel,
+                        !ServiceLocator.userServer.obtainTradEmail().isNullOrEmpty(),
+                        pwd1, email, verifyCode, null),
+                    SecurityEmailUpdateLambda(viewModel, null)
                 )
             }
             binding.tvSecurityPwdContactUs, binding.ivSecurityPwdArrow -> {

@@ -10,7 +10,7 @@ import android.view.Window
 import app.callback.MiscActionFunction
 import com.ld.base.arch.base.android.BaseDialogFragment
 import com.ld.common.R as CommonR
-import com.ld.obdeza.databinding.DialogModifySecurePasswordBinding
+import ui.binding3.DividerBinding
 import app.dialog.tabs.ModifyPasswordKeyListener
 import app.util.DisplayUtils
 
@@ -19,19 +19,19 @@ import app.util.DisplayUtils
  * or modify.
  */
 class ModifySecurePasswordDialog : BaseDialogFragment() {
-    private lateinit var mBinding: DialogModifySecurePasswordBinding
+    private lateinit var mBinding: DividerBinding
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireActivity(), CommonR.style.DialogTheme).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
-            setContentView(CommonR.layout.dialog_modify_secure_password)
+            setContentView(CommonR.layout.dialog_preview_quantity)
             setCanceledOnTouchOutside(false)
             // Back and other keys go through ModifyPasswordKeyListener, which receives this
             // fragment to act on it.
             setOnKeyListener(ModifyPasswordKeyListener(this@ModifySecurePasswordDialog))
             window?.attributes?.apply {
                 gravity = Gravity.CENTER
-                width = DisplayUtils.dipToPx(320f).toInt()
+                width = DisplayUtils.dipToPx(320).toInt()
                 height = ViewGroup.LayoutParams.WRAP_CONTENT
             }
         }
@@ -44,14 +44,14 @@ class ModifySecurePasswordDialog : BaseDialogFragment() {
     ): View {
         // mBinding is lateinit and set only here, so it must not be touched before onCreateView
         // runs.
-        mBinding = DialogModifySecurePasswordBinding.inflate(inflater, container, false)
+        mBinding = DividerBinding.inflate(inflater, container, false)
         mBinding.tvBack.setOnClickListener {
             dismiss()
         }
         mBinding.tvModifyPassword.setOnClickListener {
             // Reports choice 1 to the caller before closing; with no callback set the dialog just
             // closes.
-            callback?.invoke()
+            callback?.selectService(1)
             dismiss()
         }
         return mBinding.root

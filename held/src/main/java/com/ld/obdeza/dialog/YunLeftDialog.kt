@@ -24,7 +24,7 @@ import app.callbacks.ValueSupplier
 import app.callbacks.ViewDataObserver
 import com.applovin.impl.sdk.nativeAd.e_2
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.b0_2
 import com.ld.base.arch.base.android.BaseApplication
 import com.ld.base.arch.base.android.BaseDialogFragment
 import com.ld.common.R
@@ -54,7 +54,7 @@ import app.util.BusinessKit
 import util.CardTypeIcon
 
 class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
-    var pageAdapter: DeviceStatusUtils? = null
+    private var pageAdapter: DeviceStatusUtils? = null
     private var pickerCallback: ObdeZaControlClearAction? = null
     private var dialog: Dialog? = null
     lateinit var binding: FpsPopupBinding
@@ -88,10 +88,10 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
 
     var title: String? = ""
     var defaultTitle: String? = ""
-    var groupSelectionHolder: ViewDataObserver? = null
+    private var groupSelectionHolder: ViewDataObserver? = null
 
     private val fpsAdapter by lazy { PopLeftFPSAdapter() }
-    val phoneAdapter by lazy {
+    private val phoneAdapter by lazy {
         PhoneListSimpleAdapter()
     }
 
@@ -238,6 +238,7 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
         viewModel?.streamLiveData?.observe(this, FunctionObserver(GestureDispatchSwitch2(this, 4)))
         viewModel?.phoneLiveData?.observe(this, FunctionObserver(UiActionDispatcher(this, 6)))
 
+        b0_2.e()
         val groups = ServiceLocator.getService(IConfigServer::class.java).groupList()
         val fragments: MutableList<Fragment> = mutableListOf()
         val tabDataList: MutableList<String> = mutableListOf()

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.SystemClock
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.area.AreaInfo
+import area.AreaInfo
 import ui.binding3.FrameListBinding
 import ui.binding3.ServerInfoBinding2
 import com.blankj.utilcode.util.ToastUtils
@@ -38,15 +38,15 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
     true
 ) {
 
-    var cachedVersionKey: String? = null
+    private var cachedVersionKey: String? = null
 
     private var versionMissing = false
 
     private var lastRequestTime = 0L
 
-    var emptyViewShown = false
+    private var emptyViewShown = false
 
-    val isRequesting = AtomicBoolean(false)
+    private val isRequesting = AtomicBoolean(false)
 
     private val requestIntervalMs = 30000L
 
@@ -58,9 +58,9 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
     val adapter by lazy(LazyThreadSafetyMode.NONE) { SelectWithAreaAdapter() }
 
-    var mainType = -1
+    private var mainType = -1
 
-    var lastSelectedType = Int.MIN_VALUE
+    private var lastSelectedType = Int.MIN_VALUE
 
     override fun prepareData() {
         super.prepareData()

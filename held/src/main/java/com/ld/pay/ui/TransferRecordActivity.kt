@@ -8,28 +8,26 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.R
-import com.ld.network.entity.onFailure
-import com.ld.network.entity.onSuccess
 import com.ld.pay.adapter.TransferRecordAdapter
 import com.ld.pay.ui.pop.DatePop
-import com.ld.pay.databinding.ActTransferRecordBinding
+import databinding.ActTransferRecordBinding
 import app.wallet3.TransferRecordsViewModel
 import java.util.Calendar
 
 class TransferRecordActivity : ViewBindingActivity<TransferRecordsViewModel, ActTransferRecordBinding>(ActTransferRecordBinding::inflate), DatePop.DatePopCallBack {
     private val adapter = TransferRecordAdapter()
-    var datePop: DatePop? = null
-    var year = 0
-    var month = 0
+    private var datePop: DatePop? = null
+    private var year = 0
+    private var month = 0
 
     public override fun initViewObservable() {
         mViewModel.recordsLiveData.observe(this) {
             it.onSuccess { _ ->
                 refreshList()
-                cancelLoadingDialog()
+                closeLoadingDialog()
             }
             it.onFailure { _ ->
-                cancelLoadingDialog()
+                closeLoadingDialog()
             }
         }
     }
@@ -59,12 +57,10 @@ class TransferRecordActivity : ViewBindingActivity<TransferRecordsViewModel, Act
             // The popup is built once and reused. Each open moves it to the currently selected
             // year and month.
             if (datePop == null) {
-                datePop = DatePop(this, year, month, this)
+                datePop = DatePop(this).build()
             }
-            datePop?.selectedYear = year
-            datePop?.selectedMonth = month
-            datePop?.setupWheels()
-            datePop?.showPopupWindow()
+            datePop?.setCallBack(this)
+            datePop?.update(year, month)?.show()
         }
     }
 

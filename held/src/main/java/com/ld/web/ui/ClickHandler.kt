@@ -45,14 +45,14 @@ internal class ClickHandler(
                     retryUrl = webUrl
 
                     errorLayout?.let { errView ->
-                        errView.findViewById<View>(R.id.iv_error_icon)?.visibility = View.GONE
-                        errView.findViewById<View>(R.id.tv_error_msg)?.visibility = View.GONE
-                        errView.findViewById<View>(R.id.progress_loading)?.visibility = View.VISIBLE
-                        errView.findViewById<View>(R.id.btn_retry)?.visibility = View.GONE
+                        errView.findViewById<View>(R.id.iv_error_icon).visibility = View.GONE
+                        errView.findViewById<View>(R.id.tv_error_msg).visibility = View.GONE
+                        errView.findViewById<View>(R.id.progress_loading).visibility = View.VISIBLE
+                        errView.findViewById<View>(R.id.btn_retry).visibility = View.GONE
                     }
 
                     webView?.let {
-                        ServiceLocator.logInfo(
+                        ServiceLocator.logInfoWithTag(
                             "WebActivity",
                             "重试加载: $webUrl"
                         )

@@ -1,7 +1,5 @@
 package com.ld.welfare.exchange
 
-import android.content.Intent
-import android.content.Context
 import android.annotation.SuppressLint
 import android.view.View
 import androidx.lifecycle.viewModelScope
@@ -9,10 +7,10 @@ import androidx.recyclerview.widget.GridLayoutManager
 import app.base.BaseActivity2
 import app.callback.SpacingItemDecoration
 import app.click2.ClickDebounceUtils
-import app.config2.diamondBalanceCoroutine
-import app.config2.exchangeDiamondCoroutine
-import app.config2.loadRewardPoolCoroutine
-import app.config2.welfareCallCoroutine
+import app.config2.DiamondBalanceCoroutine
+import app.config2.ExchangeDiamondCoroutine
+import app.config2.LoadRewardPoolCoroutine
+import app.config2.WelfareCallCoroutine
 import app.config2.WelfareViewModel
 import app.coroutine.disableView
 import app.coroutine.enableView
@@ -44,23 +42,17 @@ class ExchangeSelectActivity :
     BaseActivity2<WelExchangeActivityBinding, WelfareViewModel>(WelExchangeActivityBinding::inflate),
     View.OnClickListener {
 
-    companion object {
+    private companion object {
         const val DEFAULT_INT = 0
-
-        /** Opens this page with the usable diamond balance; a negative value makes it fetch one. */
-        @JvmStatic
-        fun start(context: Context, balance: Long) {
-            context.startActivity(Intent(context, ExchangeSelectActivity::class.java).putExtra("skip_key_data", balance))
-        }
     }
 
     private val orderAdapter by lazy { ExchangeOrderAdapter() }
 
-    val loadingPopup by lazy { XPopup.Builder(this@ExchangeSelectActivity).asLoading() }
+    private val loadingPopup by lazy { XPopup.Builder(this@ExchangeSelectActivity).asLoading() }
 
     @SuppressLint("SetTextI18n")
-    fun updateBalance() {
-        val newText = " ${viewModel.getDiamondBalanceUnwrapObservableValue().toPlainString()}"
+    private fun updateBalance() {
+        val newText = " ${viewModel.strippedBalance.toPlainString()}"
         binding.tvCurrentDiamondBalance.text = newText
     }
 
@@ -76,8 +68,8 @@ class ExchangeSelectActivity :
 
         // Only a negative balance (no usable value passed in) causes a fetch; a passed zero or
         // positive value is used as is.
-        if (viewModel.getDiamondBalanceUnwrapObservableValue() < BigDecimal.ZERO) {
-            launchCatching(viewModel.viewModelScope, { viewModel.welfareCallCoroutine() }, { viewModel.diamondBalanceCoroutine(it) })
+        if (viewModel.strippedBalance < BigDecimal.ZERO) {
+            launchCatching(viewModel.viewModelScope, WelfareCallCoroutine(viewModel), DiamondBalanceCoroutine(viewModel))
         }
     }
 
@@ -150,7 +142,7 @@ class ExchangeSelectActivity :
         }
 
         viewModel.rechargeOrders.observe(this@ExchangeSelectActivity) { list ->
-            orderAdapter.setList(list)
+            orderAdapter.submitList(list)
         }
 
         viewModel.deviceList.observe(this@ExchangeSelectActivity) {
@@ -166,7 +158,7 @@ class ExchangeSelectActivity :
 
                 // postValue is used so the list can be set from any thread; the deviceList
                 // observer then refreshes the device info and the button.
-                viewModel.deviceList.postValue(result.list)
+                viewModel.deviceList.postValue(result.deviceList)
             }
     }
 
@@ -197,7 +189,7 @@ class ExchangeSelectActivity :
                 // A missing device list gets a toast, but a missing order returns silently because
                 // the button stays disabled without one.
                 if (deviceList == null) {
-                    showToastRes(R.string.toast_choose_device2)
+                    showShortToastRes(R.string.toast_choose_device2)
                     return
                 }
 
@@ -207,11 +199,11 @@ class ExchangeSelectActivity :
 
                 val orderId = order.orderId.toString()
                 // Device ids are sent as one comma-separated string, for example "a,b".
-                val deviceIds = deviceList.joinToString(",") { it.deviceId.toString() }
+                val deviceIds = deviceList.joinToString(",", transform = DeviceInfo::deviceId)
 
                 // The loading popup is dismissed by the exchangeMessage observer, so the exchange
                 // result must post a message or the popup stays up.
-                viewModel.viewModelScope.launch { viewModel.exchangeDiamondCoroutine(orderId, deviceIds) }
+                viewModel.viewModelScope.launch(block = ExchangeDiamondCoroutine(viewModel, orderId, deviceIds))
 
                 if (!loadingPopup.isShow) {
                     loadingPopup.show()
@@ -238,10 +230,10 @@ class ExchangeSelectActivity :
         }
         // The reward pool result is expected to arrive through rechargeOrders and fill the order
         // grid.
-        viewModel.viewModelScope.launch { viewModel.loadRewardPoolCoroutine() }
+        viewModel.viewModelScope.launch(block = LoadRewardPoolCoroutine(viewModel))
     }
 
-    fun updateConfirmButton() {
+    private fun updateConfirmButton() {
         val helper = binding.tvExchangeSelectConfirm.helper
         val selectCount = viewModel.deviceList.value?.size ?: DEFAULT_INT
         val recharge = viewModel.rechargeOrder.value?.diamonds
@@ -260,7 +252,7 @@ class ExchangeSelectActivity :
 
             // multiplier > 0 keeps the button disabled with no devices selected, even though a
             // cost of 0 would always be covered.
-            if (viewModel.getDiamondBalanceUnwrapObservableValue() >= totalCost && multiplier > 0) {
+            if (viewModel.strippedBalance >= totalCost && multiplier > 0) {
                 binding.tvExchangeSelectConfirm.enableView()
                 helper.setTextColorNormal(ColorUtils.getColor(R.color.black))
                 helper.setBackgroundColorNormal(ColorUtils.getColor(R.color.color_FFCC00))
@@ -276,7 +268,7 @@ class ExchangeSelectActivity :
     }
 
     @SuppressLint("SetTextI18n")
-    fun updateDeviceInfo() {
+    private fun updateDeviceInfo() {
         // An empty list is handled like null: the info box is made invisible, not gone, so the
         // layout keeps its space.
         viewModel.deviceList.value?.takeIf { it.isNotEmpty() }?.also {

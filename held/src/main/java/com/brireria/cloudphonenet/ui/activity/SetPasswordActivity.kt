@@ -9,14 +9,14 @@ import androidx.appcompat.widget.AppCompatImageView
 import app.account.LoginViewModel
 import app.callbacks2.EmailFocusBorderListener2
 import app.callbacks2.VerifyCodeFocusBorderListener
-import app.coroutine.disableView
-import app.coroutine.enableView
+import ktx.disableView
+import ktx.enableView
 import app.dispatch.NavigationClickListener
-import com.ld.cph.gl.databinding.ActLoginSetPwdBinding
+import databinding.ActLoginSetPwdBinding
 import app.util.AppLogger
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.i_2
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.cph.gl.R
@@ -24,7 +24,7 @@ import com.ld.network.observer.StateLiveData2
 import com.ld.obdeza.view.ViewClickListener
 import com.ruffian.library.widget.RLinearLayout
 import login.LoginManager2
-import app.watcher.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 
 /**
  * 设置密码页。
@@ -62,7 +62,7 @@ class SetPasswordActivity : ViewBindingActivity<LoginViewModel, ActLoginSetPwdBi
 
     override fun initView(savedInstanceState: Bundle?) {
         // 设置标题文字
-        mBinding.tvPwdTip.text = getString(
+        mBinding.tipText.text = getString(
             if (keyType == 2) R.string.str_reset_eamil_title
             else R.string.str_reset_phone_title
         )
@@ -70,28 +70,28 @@ class SetPasswordActivity : ViewBindingActivity<LoginViewModel, ActLoginSetPwdBi
         mBinding.topBar.addLeftBackImageButton().setOnClickListener(NavigationClickListener(this, 6))
 
         // 初始状态设置
-        mBinding.etPwd.requestFocus()
+        mBinding.newPasswordInput.requestFocus()
         // The border is drawn from the focus state right after requestFocus, because the focus
         // listeners are attached later and do not fire for this first focus.
-        updateBorderColor(mBinding.llPwd, mBinding.etPwd.hasFocus())
-        KeyboardUtils.showSoftInput()
+        updateBorderColor(mBinding.llPwd, mBinding.newPasswordInput.hasFocus())
+        KeyboardUtils.f()
 
         // 焦点描边
-        mBinding.etPwd.onFocusChangeListener = EmailFocusBorderListener2(this, 1)
-        mBinding.etPwdNew.onFocusChangeListener = VerifyCodeFocusBorderListener(this, 1)
+        mBinding.newPasswordInput.onFocusChangeListener = EmailFocusBorderListener2(this, 1)
+        mBinding.confirmInput.onFocusChangeListener = VerifyCodeFocusBorderListener(this, 1)
 
         // 密码可见性
-        mBinding.etPwd.transformationMethod = PasswordTransformationMethod.getInstance()
-        mBinding.etPwdNew.transformationMethod = PasswordTransformationMethod.getInstance()
-        mBinding.etPwd.addTextChangedListener(pwdWatcher)
-        mBinding.etPwdNew.addTextChangedListener(confirmWatcher)
+        mBinding.newPasswordInput.transformationMethod = PasswordTransformationMethod.getInstance()
+        mBinding.confirmInput.transformationMethod = PasswordTransformationMethod.getInstance()
+        mBinding.newPasswordInput.addTextChangedListener(pwdWatcher)
+        mBinding.confirmInput.addTextChangedListener(confirmWatcher)
 
         // 事件
-        mBinding.ivEye.setOnClickListener {
-            togglePasswordVisibility(mBinding.ivEye, mBinding.etPwd)
+        mBinding.showPasswordButton.setOnClickListener {
+            togglePasswordVisibility(mBinding.showPasswordButton, mBinding.newPasswordInput)
         }
-        mBinding.ivEyeNew.setOnClickListener {
-            togglePasswordVisibility(mBinding.ivEyeNew, mBinding.etPwdNew)
+        mBinding.showConfirmButton.setOnClickListener {
+            togglePasswordVisibility(mBinding.showConfirmButton, mBinding.confirmInput)
         }
         mBinding.tvSet.setOnClickListener(ViewClickListener(this, 4))
         // 设置按钮默认禁用，需要"新密码"和"确认密码"同时非空才启用
@@ -137,8 +137,8 @@ class SetPasswordActivity : ViewBindingActivity<LoginViewModel, ActLoginSetPwdBi
     fun updateSubmitState() {
         // Both values are trimmed, so input made only of spaces counts as empty and keeps the
         // button disabled.
-        val pwd = mBinding.etPwd.text.toString().trim()
-        val confirm = mBinding.etPwdNew.text.toString().trim()
+        val pwd = mBinding.newPasswordInput.text.toString().trim()
+        val confirm = mBinding.confirmInput.text.toString().trim()
         // Only emptiness is checked here; whether the two passwords match is not compared.
         if (pwd.isEmpty() || confirm.isEmpty()) {
             mBinding.tvSet.disableView()
@@ -171,8 +171,8 @@ class SetPasswordActivity : ViewBindingActivity<LoginViewModel, ActLoginSetPwdBi
      */
     override fun onDestroy() {
         super.onDestroy()
-        mBinding.etPwd.removeTextChangedListener(pwdWatcher)
-        mBinding.etPwdNew.removeTextChangedListener(confirmWatcher)
+        mBinding.newPasswordInput.removeTextChangedListener(pwdWatcher)
+        mBinding.confirmInput.removeTextChangedListener(confirmWatcher)
     }
 
     /**
@@ -202,8 +202,8 @@ class SetPasswordActivity : ViewBindingActivity<LoginViewModel, ActLoginSetPwdBi
          */
         fun updateBorderColor(view: RLinearLayout, hasFocus: Boolean) {
             view.helper.setBorderColorNormal(
-                if (hasFocus) ColorUtils.getColor(R.color.app_color_text_blue)
-                else ColorUtils.getColor(R.color.app_color_border_normal)
+                if (hasFocus) i_2.a(R.color.app_color_text_blue)
+                else i_2.a(R.color.app_color_border_normal)
             )
         }
     }

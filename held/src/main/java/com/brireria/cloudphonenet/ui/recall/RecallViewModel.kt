@@ -13,7 +13,7 @@ import me.kang.engine.arch.mvvm.ArchViewModel
 import me.kang.engine.http.Result
 import cache.KeyValueCache
 import account.UserSession
-import network.ApiManager
+import netclient.ApiManager
 
 class RecallViewModel : ArchViewModel() {
 
@@ -42,7 +42,7 @@ class RecallViewModel : ArchViewModel() {
         pay_channel = pay_channel,
         area = regionCode
       )
-    }, onCompleted = { result ->
+    }, onResult = { result ->
       resultEvent.value = ApiResultParser.parse(result)
     })
   }
@@ -88,7 +88,7 @@ class RecallViewModel : ArchViewModel() {
     viewModelScope.launchRequest(block = {
       val uid = UserSession.getInstance().getUid()
       apiService.getRecallPackage(uid, 34)
-    }, onCompleted = { result ->
+    }, onResult = { result ->
       val parseRs = ApiResultParser.parse(result)
       if (parseRs.isOk) {
         val listRes = parseRs.data

@@ -55,17 +55,17 @@ class SyncFollowerPreviewDialog : SyncPreviewDialog() {
     fun updateWindowLayout(window: Window) {
         window.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT)
         val displayMetrics = resources.displayMetrics
-        val frameBorder = dp(16)
+        val frameBorder = dpToPx(16)
         // The 16dp border is kept on both sides; the result is clamped to at least 1 so tiny
         // screens still give a positive width.
         val availableWidth = (displayMetrics.widthPixels - frameBorder * 2).coerceAtLeast(1)
         val availableHeight = (displayMetrics.heightPixels - frameBorder * 2).coerceAtLeast(1)
-        val fitScale = createScaleCalculator()
+        val fitScale = previewGeometry()
         // Width is capped at 300dp, at 60% of screen width and at the space inside the border,
         // whichever is smallest. On a 1080px-wide screen at density 3 this gives min(900, 648,
         // 984) = 648.
         val contentWidth = minOf(
-            dp(300),
+            dpToPx(300),
             (displayMetrics.widthPixels * 6) / 10,
             availableWidth,
         )
@@ -90,7 +90,7 @@ class SyncFollowerPreviewDialog : SyncPreviewDialog() {
         } else {
             contentWidth
         }
-        val innerPadding = dp(10)
+        val innerPadding = dpToPx(10)
         previewFrame?.let { frame ->
             val params = frame.layoutParams as? FrameLayout.LayoutParams
                 ?: FrameLayout.LayoutParams(
@@ -102,11 +102,11 @@ class SyncFollowerPreviewDialog : SyncPreviewDialog() {
             params.height = fitScale.extentFor(targetContentWidth) + innerPadding * 2
             params.gravity = Gravity.CENTER
             frame.layoutParams = params
-            val geometry = createScaleCalculator()
-            val content = virtualKeyView ?: return
-            val container = virtualKeysLayout ?: return
+            val geometry = previewGeometry()
+            val content = scaledContentView ?: return
+            val container = contentContainerView ?: return
             // Scale the content, laid out for a 360dp width, down to the target width.
-            val scale = targetContentWidth.toFloat() / dp(360).coerceAtLeast(1)
+            val scale = targetContentWidth.toFloat() / dpToPx(360).coerceAtLeast(1)
             // Scaling from the top-left corner keeps the scaled content aligned with the
             // container's origin.
             content.pivotX = 0f
@@ -116,7 +116,7 @@ class SyncFollowerPreviewDialog : SyncPreviewDialog() {
             val containerParams = container.layoutParams
             // The container is resized by hand because scaling does not change the space the view
             // takes up in layout.
-            containerParams.height = geometry.heightFor(targetContentWidth)
+            containerParams.height = geometry.contentHeightFor(targetContentWidth)
             container.layoutParams = containerParams
         }
     }

@@ -42,7 +42,7 @@ internal class TaggedClickListener(
         when (kind) {
             3-> {
                 val fragment = target as CloudDiskFragment
-                val fragmentAdapter = fragment.adapter
+                val fragmentAdapter = fragment.getAdapter()
                 // Out-of-range positions are ignored, but the check count is still refreshed.
                 if (fragmentAdapter.data.size > position) {
                     val item = fragmentAdapter.data[position]
@@ -110,16 +110,16 @@ internal class TaggedClickListener(
                             titleString =
                                 String.format(selectNumberString, selectNumber, FileSizeFormatter.format(fileSize))
                         }
-                        fragment.mBinding.tvUploadFile.text = titleString
-                        fragment.mBinding.lineBottom.visibility =
+                        fragment.mBinding.titleText.text = titleString
+                        fragment.mBinding.contentLayout.visibility =
                             if (selectNumber <= 0) View.GONE else View.VISIBLE
                     } else {
                         // Tapping a directory makes it the new root, clears the list and loads its
                         // children.
-                        fragment.mBinding.path.text =
+                        fragment.mBinding.actionButton.text =
                             fragment.mViewModel.rootPath
                         fragment.mViewModel.rootPath = item.path
-                        fragment.mBinding.path.text =
+                        fragment.mBinding.actionButton.text =
                             fragment.mViewModel.rootPath
 
                         // 刷新子文件夹
