@@ -5,7 +5,7 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.welfare.records.UiActionHandler
 import com.ld.base.arch.base.android.refresh.BaseRefreshActivity
-import com.ld.pay.adapter.RechargeRecordAdapter
+import com.ld.pay.adapter.NewRecordAdapter
 import com.ld.pay.databinding.ActRechargeRecordLayoutBinding
 import com.ld.pay.viewmodel.RechargeViewModel
 import com.scwang.smart.refresh.layout.api.RefreshLayout
@@ -17,7 +17,7 @@ import ui.action.ClickDispatcher
 class RechargeRecordActivity :
     BaseRefreshActivity<RechargeViewModel, ActRechargeRecordLayoutBinding>(ActRechargeRecordLayoutBinding::inflate) {
 
-    val recordAdapter: Lazy<RechargeRecordAdapter> = lazy(LazyThreadSafetyMode.NONE) { RechargeRecordAdapter() }
+    val recordAdapter: Lazy<NewRecordAdapter> = lazy(LazyThreadSafetyMode.NONE) { NewRecordAdapter() }
 
     override val refreshLayout: RefreshLayout
         get() = mBinding.refreshView

@@ -20,7 +20,7 @@ import app.buy.price.NewbieGuidePage
  * Full-screen four-page guide shown over a transparent window; tapping the background closes it.
  */
 class NewbieGuideDialog : BaseDialogFragment() {
-    private var binding: PagerLayoutBinding? = null
+    var binding: PagerLayoutBinding? = null
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return Dialog(requireActivity(), CommonR.style.DialogTheme).apply {
@@ -88,12 +88,12 @@ class NewbieGuideDialog : BaseDialogFragment() {
             ),
         )
         // Page callbacks: close, finish, next page, previous page
-        val adapter = ActionHolder(pages, { dismiss() }, {
+        val adapter = ActionHolder(pages, onClose = { dismiss() }, onBuy = {
             dismiss()
-        }, {
+        }, onNext = {
             // `it` is the current page index, so from page 0 this moves to page 1.
             binding?.pager?.currentItem = it + 1
-        }, {
+        }, onPrev = {
             binding?.pager?.currentItem = it - 1
         })
         binding?.pager?.apply {

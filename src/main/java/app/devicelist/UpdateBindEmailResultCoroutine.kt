@@ -1,6 +1,6 @@
 package app.devicelist
 
-import app.log.logBusinessLdap
+import log.logBusinessLdap
 import app.util.ResponseMapper
 import com.ld.comm.api.bean.LDResultWrapper
 import com.ld.comm.api.bean.poly.ThirdBindResult
@@ -10,10 +10,10 @@ class UpdateBindEmailResultCoroutine(private val owner: BindEmailViewModel, priv
         val result = ResponseMapper.toWrapperDefault(resultValue)
         // A null mapped result is logged as an expired token and leaves the live data unchanged.
         if (result == null) {
-            "ignore update bind email, cause: token is expire".logBusinessLdap()
+            logBusinessLdap("ignore update bind email, cause: token is expire")
             return
         }
-        "update bind email: ${result.data?.bindLoginEmail}".logBusinessLdap()
-        owner.bindEmailResult.value = result
+        logBusinessLdap("update bind email: ${result.data?.bindLoginEmail}")
+        owner.bindResult.value = result
     }
 }

@@ -7,7 +7,7 @@ import com.ld.comm.api.bean.poly.ThirdBindResult
 
 class BindResultHandler(
     private val viewModel: BindEmailViewModel,
-    private val result: Any?
+    private val result: Result<Any?>
 ) {
     fun handle() {
         // A null wrapper ends handling here: it is logged and resultLiveData keeps its previous
@@ -18,6 +18,6 @@ class BindResultHandler(
                 return
             }
         g_2.d("bind email: ", wrapper.data?.bindLoginEmail)
-        viewModel.resultLiveData.value = wrapper
+        viewModel.bindResult.value = wrapper
     }
 }

@@ -2,7 +2,7 @@ package com.ld.help.adapter
 
 import app.factory2.ActionTypeState
 import com.ld.base.rvadapter.BaseBinderAdapter
-import binder.CommentFeedbackViewBinder
+import app.feed.adapter.CommentFeedbackViewBinder
 
 /**
  * Items must be ActionTypeState instances; no other class has a binder.

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import app.binding2.FrameTextBinding
-import coroutine.getStringFromRes
+import ext.getStringFromRes
 import app.factory2.ActionTypeState
 import app.ui.adapter.BaseViewBindingAdapter
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
@@ -13,11 +13,12 @@ import com.ld.common.R as CommonR
 import com.ld.help.R
 
 class CommentFeedbackViewBinder : BaseViewBindingAdapter() {
-  override fun createViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding =
+  override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding =
     FrameTextBinding.bind(layoutInflater.inflate(R.layout.item_comment_feedback, parent, false))
 
-  override fun bindData(holder: BaseViewHolder, data: Any) {
-    (holder as BindingViewHolder<FrameTextBinding>).run {
+  override fun convert(holder: BaseViewHolder, data: Any) {
+    (holder as BindingViewHolder).run {
+    val viewBinding = this.viewBinding as FrameTextBinding
       (data as ActionTypeState).also { item ->
         viewBinding.also {
           // Enabled gives a yellow border on color_999999_5; disabled gives a color_999999_20

@@ -10,13 +10,12 @@ import android.widget.RadioGroup
 import androidx.core.content.ContextCompat
 import com.blankj.utilcode.util.ReflectUtils
 import com.ld.common.R
-import com.ld.common.utils.DensityUtils
+import com.ld.base.mui.utils.DensityUtils
 import com.ruffian.library.widget.RRadioButton
 import me.jessyan.autosize.utils.AutoSizeUtils
-import me.kang.engine.drawableOf
-import config.AppConfig
+import com.ld.common.utils.AppConfig
 import constant.CardTypeNames
-import log.LogUtils
+import app.log.ServiceLocator
 
 class CircleRadioGroup @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null
@@ -124,7 +123,7 @@ class CircleRadioGroup @JvmOverloads constructor(
 
     fun populate(entryName: List<String>, typeList: List<String>, oldCardType: String? = null) {
         this.removeAllViews()
-        LogUtils.debug(msg = "当前总长度: $typeList")
+        ServiceLocator.logDebug("当前总长度: $typeList")
         // Maps several raw names onto display names from CardTypeNames; comparison ignores case,
         // so "SVIP10" and "svip10" map the same.
         val entryNames = entryName.map {
@@ -183,15 +182,15 @@ class CircleRadioGroup @JvmOverloads constructor(
                 helper.setTextColorPressed(ContextCompat.getColor(context, R.color.color_FFC600))
                 helper.setTextColorNormal(ContextCompat.getColor(context, R.color.color_B5B5B5))
                 helper.setCornerRadius(
-                    DensityUtils.dpToPx(15f),
-                    DensityUtils.dpToPx(15f),
+                    DensityUtils.dpToPx(context, 15).toFloat(),
+                    DensityUtils.dpToPx(context, 15).toFloat(),
                     0f,
                     0f
                 )
 
                 val layoutParams = LayoutParams(
                     0,
-                    DensityUtils.dpToPx(40f).toInt(),
+                    DensityUtils.dpToPx(context, 40),
                     1f
                 )
                 textSize = 18f
@@ -233,7 +232,7 @@ class CircleRadioGroup @JvmOverloads constructor(
                 } else {
                     layoutParams.weight = 1f
                     if (i != index - 1 && i != typeList.lastIndex) {
-                        setPadding(0, 0, DensityUtils.dpToPx(2f).toInt(), 0)
+                        setPadding(0, 0, DensityUtils.dpToPx(context, 2), 0)
                     } else {
                         setPadding(0, 0, 0, 0)
                     }
@@ -263,9 +262,9 @@ class CircleRadioGroup @JvmOverloads constructor(
     fun setCornerIcon(radioButton: RRadioButton, type: Int) {
         // Only types 1, 34 and 9 have a corner icon; every other type has its icon removed.
         val icon = when (type) {
-            1 -> drawableOf(R.drawable.ic_device_corner_marker_s)
-            34 -> drawableOf(R.drawable.ic_device_corner_marker_10)
-            9 -> drawableOf(R.drawable.ic_device_corner_marker_9)
+            1 -> ContextCompat.getDrawable(context, R.drawable.ic_device_corner_marker_s)
+            34 -> ContextCompat.getDrawable(context, R.drawable.ic_device_corner_marker_10)
+            9 -> ContextCompat.getDrawable(context, R.drawable.ic_device_corner_marker_9)
             else -> null
         }
         if (icon == null) {
@@ -281,7 +280,7 @@ class CircleRadioGroup @JvmOverloads constructor(
             radioButton.helper.drawIconWithText()
             radioButton.compoundDrawablePadding = AutoSizeUtils.dp2px(context, 2f)
         }.onFailure {
-            LogUtils.error("helper-reflect", it)
+            ServiceLocator.logError("helper-reflect", it.message ?: "", it as? Exception)
         }
     }
 
@@ -367,7 +366,7 @@ class CircleRadioGroup @JvmOverloads constructor(
                         } else {
                             layoutParams.weight = 1f
                             if (i != index && i != lastIndex) {
-                                view.setPadding(0, 0, DensityUtils.dpToPx(2f).toInt(), 0)
+                                view.setPadding(0, 0, DensityUtils.dpToPx(context, 2), 0)
                             } else {
                                 view.setPadding(0, 0, 0, 0)
                             }

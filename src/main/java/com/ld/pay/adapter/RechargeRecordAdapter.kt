@@ -7,7 +7,7 @@ import com.ld.common.ui.PriceView
 import com.ld.pay.R
 
 class RechargeRecordAdapter :
-    BaseQuickAdapter<RecordList>(R.layout.item_recharge_record_layout, null) {
+    BaseQuickAdapter<RecordList, BaseViewHolder>(R.layout.item_recharge_record_layout, null) {
     override fun convert(helper: BaseViewHolder, item: RecordList) {
         // The "(UTC+8)" label is appended as text only; ctime is shown unconverted, whatever the
         // device time zone.
@@ -18,16 +18,16 @@ class RechargeRecordAdapter :
         )
         //应付金额
         helper.getView<PriceView>(R.id.tv_price_1).apply {
-            this.setFirst(" ${item.currency} ")
+            this.first = " ${item.currency} "
             // payAmount is in cents: 12345 becomes "123.45". Float division can round very large
             // amounts at the second decimal.
-            this.setSecond(String.format("%.2f", (item.payAmount / 100f)))
+            this.second = String.format("%.2f", (item.payAmount / 100f))
         }
         //赠送金额
         helper.setGone(R.id.present_container, !(item.giveAmount > 0))
         helper.getView<PriceView>(R.id.tv_present_price).apply {
-            this.setFirst(" ${item.currency} ")
-            this.setSecond(String.format("%.2f", (item.giveAmount / 100f)))
+            this.first = " ${item.currency} "
+            this.second = String.format("%.2f", (item.giveAmount / 100f))
         }
         //充值类型
         helper.setText(

@@ -27,8 +27,8 @@ class BindEmailCoroutine(
             LDDeviceUtils.getCurrentLocal(),
             email,
             verifyCode,
-            ServiceLocator.getCachedValues().getToken(),
-            ServiceLocator.getCachedValues().getUid()
+            ServiceLocator.getLoginServer().getToken(),
+            ServiceLocator.getLoginServer().getUid()
         )
     }
 }

@@ -19,7 +19,7 @@ internal class BuyDeviceLambda(
      */
     suspend operator fun CoroutineScope.invoke() {
         val serverType = selectType.serverType
-        viewModel.getPayBeanLiveData().value = viewModel.getPayModel()?.buyDevice(
+        viewModel.payBeanLiveData.value = viewModel.getPayModel()?.buyDevice(
             UserSession.getInstance().uid,
             UserSession.getInstance().token,
             priceId?.toString(),

@@ -12,12 +12,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.ld.base.arch.base.android.SwitchAction
 import com.ld.obdeza.R
 
-import app.callbacks.ClickHandler
-import app.callbacks2.ActionFunction1
-import app.config2.UiActionLambda
 import support.ViewFinder
 import ui.binding3.ItemNewbieGuidePageBinding
 
@@ -27,10 +23,10 @@ import ui.binding3.ItemNewbieGuidePageBinding
  */
 class ActionHolder(
     val pages: List<NewbieGuidePage>,
-    val onClose: SwitchAction,
-    val onPrev: ClickHandler,
-    val onNext: ActionFunction1,
-    val onBuy: UiActionLambda,
+    val onClose: () -> Unit,
+    val onBuy: () -> Unit,
+    val onNext: (Int) -> Unit,
+    val onPrev: (Int) -> Unit,
 ) : RecyclerView.Adapter<ActionHolder.GuideViewHolder>() {
 
     inner class GuideViewHolder(val binding: ItemNewbieGuidePageBinding) : RecyclerView.ViewHolder(binding.rootView)
@@ -121,12 +117,12 @@ class ActionHolder(
         // Cleared for the same reason as the dots, since the page type can differ after a rebind.
         buttonLayout.removeAllViews()
         val buttons = when (page.type) {
-            NewbieGuideButtonType.SINGLE_NEXT -> listOf(
+            GuidePosition.FIRST -> listOf(
                 createButton(ctx, ctx.getString(com.ld.common.R.string.home_newbie_guide_btn_next),
                     R.drawable.shape_newbie_guide_btn_gray, 0xFF333333.toInt(), true, 220) { onNext.invoke(position) }
             )
             // Two 137dp buttons plus a 12dp gap take 286dp, against 220dp for the single button.
-            NewbieGuideButtonType.PREV_NEXT -> listOf(
+            GuidePosition.MIDDLE -> listOf(
                 createButton(ctx, ctx.getString(com.ld.common.R.string.home_newbie_guide_btn_prev),
                     R.drawable.shape_newbie_guide_btn_gray, 0xFF666666.toInt(), false, 137) { onPrev.invoke(position) },
                 createButton(ctx, ctx.getString(com.ld.common.R.string.home_newbie_guide_btn_next),
@@ -134,7 +130,7 @@ class ActionHolder(
                     (layoutParams as LinearLayout.LayoutParams).marginStart = dpToPx(12, ctx)
                 }
             )
-            NewbieGuideButtonType.PREV_BUY -> listOf(
+            GuidePosition.LAST -> listOf(
                 createButton(ctx, ctx.getString(com.ld.common.R.string.home_newbie_guide_btn_prev),
                     R.drawable.shape_newbie_guide_btn_gray, 0xFF666666.toInt(), false, 137) { onPrev.invoke(position) },
                 createButton(ctx, ctx.getString(com.ld.common.R.string.home_newbie_guide_btn_buy),

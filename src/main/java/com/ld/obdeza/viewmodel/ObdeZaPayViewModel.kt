@@ -22,18 +22,16 @@ import com.ld.pay.viewmodel.BasePayViewModel
 import com.ld.obdeza.model.ObdeZaPayModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import payment.PayHelper
 import session.UserSession
 
 class ObdeZaPayViewModel : BasePayViewModel<ObdeZaPayModel>() {
 
     val cardPriceLiveData: StateLiveData2<List<ObdeZaPriceBean>> = StateLiveData2()
-    val payResultLiveData: StateLiveData2<ObdeZaPayBean?> = StateLiveData2()
+    val payResultLiveData: StateLiveData2<ObdeZaPayBean> = StateLiveData2()
     val reserveLiveData: StateLiveData2<ReserveInfo> = StateLiveData2()
     val ipListLiveData: StateLiveData2<List<IpRsp>> = StateLiveData2()
 
     val serverAreaLiveData = MutableLiveData<ServerAreaType>()
-    private val payHelper: PayHelper by lazy { PayHelper() }
 
     private val deviceRepository: DeviceRepository by lazy { DeviceRepository() }
     val cardTypesLiveData = MutableLiveData<List<Int>>()
@@ -45,7 +43,7 @@ class ObdeZaPayViewModel : BasePayViewModel<ObdeZaPayModel>() {
     var firstLoad = true
     var pageNum: Int = 1
     var selectedPriceBean: ObdeZaPriceBean? = null
-    val newbiePriceLiveData: StateLiveData2<List<ObdeZaPriceBean>?> = StateLiveData2()
+    val newbiePriceLiveData: StateLiveData2<List<ObdeZaPriceBean>> = StateLiveData2()
     var orderNo: String? = null
     var orderPending: Boolean = false
     var needPayCheck: Boolean = false
@@ -62,6 +60,9 @@ class ObdeZaPayViewModel : BasePayViewModel<ObdeZaPayModel>() {
      */
     private val cardRecordsCache = mutableMapOf<Int, List<PhoneRsp.RecordsBean>>()
 
+    /** The pay model, or null before the model is set. */
+    fun getPayModel(): ObdeZaPayModel? = mModel
+
     fun getCardRecords(cardType: Int): List<PhoneRsp.RecordsBean>? {
         return cardRecordsCache[cardType]
     }
@@ -75,10 +76,11 @@ class ObdeZaPayViewModel : BasePayViewModel<ObdeZaPayModel>() {
             ServerManager.getInstance().getAreaList(cardType, DeviceTypeTabBean.ANDROID)
         // The server's primary area takes precedence over the alternatives list; the list is only
         // consulted when no primary area is set.
+        // The server lists areas as AreaInfo; both enums name the same areas.
         val defaultArea = if (areas.first != null) {
-            areas.first
+            ServerAreaType.valueOf(areas.first.name)
         } else if (areas.second.isNotEmpty()) {
-            areas.second.firstOrNull()
+            areas.second.firstOrNull()?.let { ServerAreaType.valueOf(it.name) }
         } else {
             ServerAreaType.SINGAPORE
         }
@@ -118,7 +120,7 @@ class ObdeZaPayViewModel : BasePayViewModel<ObdeZaPayModel>() {
             // observers see the selection already applied.
             val data = newbieList?.data?.getOrNull(0)
             data?.let {
-                it.check = true
+                it.isCheck = true
                 selectedPriceBean = it
             }
             newbiePriceLiveData.value = newbieList
@@ -204,7 +206,7 @@ class ObdeZaPayViewModel : BasePayViewModel<ObdeZaPayModel>() {
             // though every matching entry is marked checked.
             if (it.cardType == type) {
                 selectedPriceBean = it
-                bean.bean.check = true
+                bean.bean.isCheck = true
             }
             categoryList += bean
         }
@@ -212,7 +214,7 @@ class ObdeZaPayViewModel : BasePayViewModel<ObdeZaPayModel>() {
         // earlier call survives even if no entry matches type.
         if (selectedPriceBean == null) {
             selectedPriceBean = data.first()
-            data.first().check = true
+            data.first().isCheck = true
         }
 
         if (categoryList.isNotEmpty()) {
@@ -316,7 +318,7 @@ class ObdeZaPayViewModel : BasePayViewModel<ObdeZaPayModel>() {
     ) {
         // onResult is accepted here but is not passed on to buyDeviceCoroutine.
         viewModelScope.launch{
-            buyDeviceCoroutine(selectType, this@ObdeZaPayViewModel, priceId, num)
+            with(BuyDeviceLambda(selectType, this@ObdeZaPayViewModel, priceId, num)) { invoke() }
         }
     }
 

@@ -9,13 +9,18 @@ import com.ld.common.server.ServerManager
 import com.ld.data.IDeviceRepo
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import me.kang.engine.EngineConfig
+import java.util.Locale
+import org.threeten.bp.LocalDateTime
+import org.threeten.bp.ZoneId
+import org.threeten.bp.format.DateTimeFormatter
 
 class DeviceRepository : IDeviceRepo {
 
     private val deviceDaoLazy: Lazy<DeviceDao> = lazy { createDeviceDao() }
     private val dao: DeviceDao get() = deviceDaoLazy.value
-    private val engineKey: String get() = EngineConfig.getEngineKey()
+    // Now in GMT+8 as the stored expiry times are written, so the text comparison in the queries holds.
+    private val engineKey: String get() = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH)
+        .format(LocalDateTime.now().atZone(ZoneId.systemDefault()).withZoneSameInstant(ZoneId.of("GMT+8")))
 
     companion object {
         private fun createDeviceDao(): DeviceDao {
@@ -34,7 +39,7 @@ class DeviceRepository : IDeviceRepo {
      * Each delete fails independently; a failure counts as zero, so the sum is the rows actually
      * removed.
      */
-    override suspend fun deleteExpireDevice(): Int {
+    suspend fun deleteExpireDevice(): Int {
         return withContext(Dispatchers.IO) {
             val expire = kotlin.runCatching {
                 dao.deleteExpireDevices()
@@ -52,7 +57,7 @@ class DeviceRepository : IDeviceRepo {
             kotlin.runCatching {
                 // Guide and ad entries are never stored; any insert failure is swallowed without
                 // notice.
-                val insertDevices = list.filter { !it.isGuide && !it.isAD()}
+                val insertDevices = list.filter { !it.isGuide && !it.isAD}
                 dao.insertDevices(insertDevices)
             }
         }
@@ -69,13 +74,19 @@ class DeviceRepository : IDeviceRepo {
         }
     }
 
+    override suspend fun searchDeviceList(uid: String, keyword: String): List<PhoneRsp.RecordsBean>? {
+        return withContext(Dispatchers.IO) {
+            dao.searchDevicesByUidKeyword(uid, keyword)
+        }
+    }
+
     @WorkerThread
-    override suspend fun queryLocalDeviceType(uid: String): List<Int>? {
+    suspend fun queryLocalDeviceType(uid: String): List<Int>? {
        return ServerManager.getService(IDeviceServer::class.java).safeQueryOwnerType(uid)
     }
 
     @WorkerThread
-    override suspend fun queryLocalDeviceWithType(uid: String, realType: Int): List<PhoneRsp.RecordsBean>? {
+    suspend fun queryLocalDeviceWithType(uid: String, realType: Int): List<PhoneRsp.RecordsBean>? {
         // The local list is queried only when the owner types include realType; otherwise the
         // result is null.
         return ServerManager.getService(IDeviceServer::class.java).queryOwnerType(uid)?.let {
@@ -88,7 +99,7 @@ class DeviceRepository : IDeviceRepo {
         }
     }
 
-    override suspend fun removeDevice(deviceId: Int): Int {
+    suspend fun removeDevice(deviceId: Int): Int {
         return withContext(Dispatchers.IO) {
             // Returns rows removed, or 0 when the delete throws.
             kotlin.runCatching { dao.removeExpireDevice(deviceId) }.getOrNull() ?: 0

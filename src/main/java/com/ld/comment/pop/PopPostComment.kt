@@ -11,9 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.lifecycleScope
-import aliyun.OssCredentialsProvider
 import aliyun.OssUploadCallback
-import aliyun.StsProvider
 import app.click2.ClickDebounceUtils
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
@@ -23,6 +21,7 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.ld.comment.R
 import com.ld.common.R as CommonR
 import com.ld.common.server.IConfigServer
+import com.ld.smile.login.util.OssCredentialsProvider
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
@@ -36,7 +35,7 @@ import com.ruffian.library.widget.RTextView
 import ui.binding4.SecurityInputBinding
 import app.image.ImageCompressEngine
 import image.ImageLoader2
-import image.loadImage
+import app.image.loadImage
 import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -69,9 +68,11 @@ class PopPostComment(context: Context,
         @JvmField
         var flag: Boolean  = false
         private fun createOssClient(context: Context): OSSClient {
-            val stsBean = StsProvider.stsBean()
-            val stsProvider = OssCredentialsProvider(stsBean)
-            val endpoint = stsBean.endpoint ?: "http://oss-ap-southeast-1.aliyuncs.com"
+            val stsBean = ServiceLocator.get(IConfigServer::class.java).getAuthAliSTSBean()!!
+            val stsProvider = OssCredentialsProvider().apply {
+                updateOSSFederationToken(stsBean.AccessKeyId, stsBean.AccessKeySecret, stsBean.SecurityToken, stsBean.Expiration)
+            }
+            val endpoint = stsBean.Endpoint ?: "http://oss-ap-southeast-1.aliyuncs.com"
             //如果不传，默认的就是 ap-southeast-1
             return OSSClient(context.applicationContext, endpoint, stsProvider)
         }
@@ -84,9 +85,9 @@ class PopPostComment(context: Context,
         // One loading view is created lazily and reused for every later upload.
         if(loadingView == null){
             val info = PopupInfo()
-            info.a = false
-            info.b = false
-            info.c = false
+            info.isDismissOnBackPressed = false
+            info.isDismissOnTouchOutside = false
+            info.autoDismiss = false
             val view = LoadingPopupView(context, 0).setTitle(null)
                 .setStyle(LoadingPopupView.Style.Spinner)
             view.popupInfo = info
@@ -156,7 +157,7 @@ class PopPostComment(context: Context,
                     }
                 }
                 actionButton -> {
-                    ClickDebounceUtils.handleClick(v)
+                    ClickDebounceUtils.disableBriefly(v)
                     val content = inputField.text.toString()
                     // The text is read before dismissing. onReply runs only once dismissal
                     // completes, and gets a null image URL when no upload succeeded or the image
@@ -164,7 +165,7 @@ class PopPostComment(context: Context,
                     dismissWith { onReply(content, uploadPicUrl) }
                 }
                 backIcon -> {
-                    ClickDebounceUtils.handleClick(v)
+                    ClickDebounceUtils.disableBriefly(v)
                     showImageGroup(false)
                     // Removing the image also clears the URL, so a later send carries no picture.
                     uploadPicUrl = null
@@ -173,7 +174,7 @@ class PopPostComment(context: Context,
                     // The viewer opens only after an upload has produced a URL. Tapping the
                     // placeholder does nothing.
                     if(uploadPicUrl != null){
-                        ClickDebounceUtils.handleClick(v)
+                        ClickDebounceUtils.disableBriefly(v)
                         val info = PopupInfo()
                         val viewer = ImageViewerPopupView(context)
                             .setSingleSrcView(avatarView, uploadPicUrl)
@@ -188,7 +189,7 @@ class PopPostComment(context: Context,
 
     override fun onCreate() {
         super.onCreate()
-        val authAliSTSBean = ServiceLocator.lookup(IConfigServer::class.java).authAliSTSBean
+        val authAliSTSBean = ServiceLocator.get(IConfigServer::class.java).getAuthAliSTSBean()
         val popupImplView = popupImplView
 
         // 按顺序查找必需的控件，缺失时以其资源名报错
@@ -280,7 +281,7 @@ class PopPostComment(context: Context,
             val stsService = comment.oss
             val flowResultListener = UploadResultListener(comment)
             val put: PutObjectRequest
-            val bean = StsProvider.stsBean()
+            val bean = ServiceLocator.get(IConfigServer::class.java).getAuthAliSTSBean()!!
             // The key puts every upload under one prefix, for example
             // "brireria/article/cat-12345.jpg".
             val objectKey = "brireria/article/$fileName"
@@ -288,12 +289,12 @@ class PopPostComment(context: Context,
             // plain path. Both use the configured bucket, or "ld-cloud-oss" when none is set.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 put = PutObjectRequest(
-                    bean.bucket ?: "ld-cloud-oss", objectKey, Uri.fromFile(
+                    bean.Bucket ?: "ld-cloud-oss", objectKey, Uri.fromFile(
                         File(filePath)
                     )
                 )
             } else {
-                put = PutObjectRequest(bean.bucket ?: "ld-cloud-oss", objectKey, filePath)
+                put = PutObjectRequest(bean.Bucket ?: "ld-cloud-oss", objectKey, filePath)
             }
             put.progressCallback = OSSProgressCallback<PutObjectRequest> { _, _, _ -> }
 
@@ -321,8 +322,8 @@ class PopPostComment(context: Context,
         loadImage(
             url,
             popBinding!!.avatarView,
-            CommonR.drawable.bg_placeholder_logo,
-            CommonR.drawable.bg_placeholder_logo
+            CommonR.drawable.ic_placeholder_logo,
+            CommonR.drawable.ic_placeholder_logo
         )
     }
 

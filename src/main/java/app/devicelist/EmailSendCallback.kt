@@ -30,7 +30,7 @@ class EmailSendCallback(
         } else {
             // Success and failure are both reported through bindResult, one Result for the whole
             // chain.
-            callback.bindResult.value = if (ex == null) {
+            callback.codeResult.value = if (ex == null) {
                 Result.success(null)
             } else {
                 g_2.d("bind or modify>>> state:", ex.message)
