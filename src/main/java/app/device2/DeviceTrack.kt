@@ -140,6 +140,22 @@ object DeviceTrack {
         }
     }
 
+    /**
+     * Starts a new running session: clears the link and running state of the last one. The
+     * device, refs and the event dedupe keys are left to the caller.
+     */
+    fun resetSession() {
+        linkAttemptId = ""
+        linkStartTime = 0L
+        linkFailed = false
+        runningReported = false
+        runningStartTime = 0L
+        linkSessionId = ""
+        runningSent = false
+        pendingUnlinkReason = ""
+        unlinkSent = false
+    }
+
     /** 记录断开原因，只写入第一个非空原因。 */
     fun markUnlink(reason: String) {
         if (reason.isEmpty()) return

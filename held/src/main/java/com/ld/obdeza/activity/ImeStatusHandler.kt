@@ -57,15 +57,15 @@ internal class ImeStatusHandler(private val status: IMEStatus, private val activ
             }
         } ?: (EditorInfo.IME_ACTION_GO or EditorInfo.IME_FLAG_NO_EXTRACT_UI)
 
-        activity.binding.edit.imeOptions = imeOptions
+        activity.binding.inputEditText.imeOptions = imeOptions
 
         if (!activity.isFinishing) {
             // When this flag is set the local edit field shows the keyboard itself; otherwise the
             // signal goes to the input delegate.
             if (activity.viewModel.isCameraSupported) {
                 if (isActive) {
-                    activity.binding.edit.showView()
-                    activity.binding.edit.run {
+                    activity.binding.inputEditText.showView()
+                    activity.binding.inputEditText.run {
                         this.isFocusable = true
                         isFocusableInTouchMode = true
                         requestFocus()
@@ -81,8 +81,8 @@ internal class ImeStatusHandler(private val status: IMEStatus, private val activ
                 } else {
                     // Hiding may throw on some devices; the failure is logged and focus is still
                     // cleared.
-                    runCatching { KeyboardUtils.hideSoftInput(activity.binding.edit) }.onFailure { e -> c_2.c("emulator hideSoftInput fail: ", e.message) }
-                    activity.binding.edit.run { clearInputProxy(); clearFocus() }
+                    runCatching { KeyboardUtils.hideSoftInput(activity.binding.inputEditText) }.onFailure { e -> c_2.c("emulator hideSoftInput fail: ", e.message) }
+                    activity.binding.inputEditText.run { clearInputProxy(); clearFocus() }
                 }
             } else {
                 activity.inputDelegate?.run { handleInputSignal(isActive, normalizedInputType) }
