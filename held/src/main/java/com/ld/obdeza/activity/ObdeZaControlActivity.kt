@@ -14,6 +14,8 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -78,7 +80,7 @@ import anchor.ViewPositionHelper
 import base.BackAction
 import app.base.BaseActivity2
 import base.ConnectAction
-import base.PasswordAction
+import app.base.SwitchFunction0
 import ui.binding3.CloudPhonePlayerBinding
 import app.event.EventCenter
 import app.callbacks.ContextRouter
@@ -186,7 +188,7 @@ open class ObdeZaControlActivity :
         fun applyMultiWindowInsets(activity: ObdeZaControlActivity, portrait: Boolean) {
             // The multi-window check needs API 24 (N). While the activity is in multi-window mode,
             // the orientation and drag positions are left alone.
-            if (com.blankj.utilcode.util.a_2.d(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (activity.isInMultiWindowMode) {
                     return
                 }
@@ -288,12 +290,12 @@ open class ObdeZaControlActivity :
                     }
                     onBack = BackAction(this@ObdeZaControlActivity, 5)
                     onConnect = ConnectAction(this@ObdeZaControlActivity, 2)
-                    modifyPassword = PasswordAction(this@ObdeZaControlActivity, 2)
+                    modifyPassword = SwitchFunction0(this@ObdeZaControlActivity, 2)::invoke
                 }.show(supportFragmentManager)
 
             }
             viewModel.apply {
-                ip = phoneData?.publicIp ?: ""
+                phoneIp = phoneData?.publicIp ?: ""
                 accessPort = phoneData?.accessPort ?: ""
                 phoneId = phoneData?.phoneId ?: ""
                 frameCount = phoneData?.deviceId ?: 0
@@ -307,8 +309,8 @@ open class ObdeZaControlActivity :
                 remainTime = phoneData?.remainTime ?: 0L
                 // The "m." prefix applies only for card types 3 and 32, on a non-empty IP, and not
                 // in emulator mode.
-                if (ip.isNotEmpty() && !isEmulator() && (cardType == 3 || cardType == 32)) {
-                    ip = "m.$ip"
+                if (phoneIp.isNotEmpty() && !isCameraSupported() && (cardType == 3 || cardType == 32)) {
+                    phoneIp = "m.$phoneIp"
                 }
             }
         }
@@ -389,13 +391,13 @@ open class ObdeZaControlActivity :
                 // A quality level saved locally for this device takes priority over the server
                 // default. Without either, the level falls back to 720P.
                 if (levelMap != null && levelMap[viewModel.frameCount] != null) {
-                    level = levelMap[viewModel.frameCount]!!.toInt()
+                    level = (levelMap[viewModel.frameCount] as Number).toInt()
                     Log.d(
                         CloudPlayViewModel::class.java.simpleName,
                         "设备${viewModel.frameCount}已经选择过清晰度,读取本地配置 level = $level"
                     )
                 } else {
-                    level = viewModel.videoQuality?.firstOrNull { it.isDefault }?.level
+                    level = viewModel.getQualityList()?.firstOrNull { it.isDefault }?.level
                         ?: VideoLevel.LEVEL_720P.level
                     Log.d(
                         CloudPlayViewModel::class.java.simpleName,
@@ -408,10 +410,10 @@ open class ObdeZaControlActivity :
                 // Each value falls back on its own when no quality entry matches the level:
                 // 720x1280, 3072 bitrate and 30 fps. So a missing entry still yields a complete
                 // parameter set.
-                size.width = viewModel.videoQuality?.firstOrNull { it.level == level }?.width ?: 720
-                size.height = viewModel.videoQuality?.firstOrNull { it.level == level }?.height ?: 1280
-                val bitRate = viewModel.videoQuality?.firstOrNull { it.level == level }?.bitrate ?: 3072
-                val fps = viewModel.videoQuality?.firstOrNull { it.level == level }?.fps ?: 30
+                size.width = viewModel.getQualityList()?.firstOrNull { it.level == level }?.width ?: 720
+                size.height = viewModel.getQualityList()?.firstOrNull { it.level == level }?.height ?: 1280
+                val bitRate = viewModel.getQualityList()?.firstOrNull { it.level == level }?.bitrate ?: 3072
+                val fps = viewModel.getQualityList()?.firstOrNull { it.level == level }?.fps ?: 30
                 viewModel.realPlayParam.apply {
                     video_codec_id = VideoCodecType.kH265.value
                     capture_size = size
@@ -429,7 +431,7 @@ open class ObdeZaControlActivity :
                 }
                 Log.d(
                     CloudPlayViewModel::class.java.simpleName,
-                    "totalQualityList = ${GsonUtils.toJson(viewModel.videoQuality)}, realPlayParams bitrate = $bitRate, fps = $fps, captureSize = $size"
+                    "totalQualityList = ${GsonUtils.toJson(viewModel.getQualityList())}, realPlayParams bitrate = $bitRate, fps = $fps, captureSize = $size"
                 )
                 ServiceLocator.logDebug(
                     "table-screen",
@@ -461,12 +463,12 @@ open class ObdeZaControlActivity :
             val videoView = viewBinding().playerView
             (ServiceLocator.getService(IDecodeServer::class.java)).setOnRenderTouchEvent(
                 videoView,
-                TouchOrResumeCallback(delegate, videoView, 0)
+                TouchOrResumeCallback(delegate, videoView, 0)::invoke
             )
         }
         // The native input delegate exists only off the emulator with androidEx enabled. The cast
         // throws if that value is unset.
-        if (!viewModel.isEmulator() && viewModel.androidExEnabled.value as Boolean) {
+        if (!viewModel.isCameraSupported() && viewModel.androidExEnabled.value as Boolean) {
             inputDelegate = NativeInputDelegate(
                 window,
                 viewBinding(),
@@ -488,10 +490,10 @@ open class ObdeZaControlActivity :
             qualityLiveData.observe(
                 this@ObdeZaControlActivity,
                 Observer(
-                    UiActionDispatcher(this@ObdeZaControlActivity, 3)
+                    UiActionDispatcher(this@ObdeZaControlActivity, 3)::invoke
                 )
             )
-            layoutState.observe(
+            wifiFloatLiveData.observe(
                 this@ObdeZaControlActivity,
                 Observer(
                     ControlLayoutUpdater(
@@ -501,7 +503,7 @@ open class ObdeZaControlActivity :
                 )
             )
             DeviceListenerManager.addListener(this.frameCount.toString(), this@ObdeZaControlActivity)
-            viewDataEvent.observe(this@ObdeZaControlActivity, Observer(ViewDataObserver(this@ObdeZaControlActivity, 6)))
+            viewDataEvent.observe(this@ObdeZaControlActivity, Observer(ViewDataObserver(this@ObdeZaControlActivity, 6)::invoke))
             viewActionEvent.observe(this@ObdeZaControlActivity, Observer(ViewActionHandler(this@ObdeZaControlActivity, 2)))
             actionEvent.observe(this@ObdeZaControlActivity, Observer(ActionDispatcher(this@ObdeZaControlActivity, 4)))
             refreshEvent.observe(
@@ -522,14 +524,14 @@ open class ObdeZaControlActivity :
                     )
                 )
             )
-            callbackEvent.observe(this@ObdeZaControlActivity, Observer(CallbackDispatcher3(this@ObdeZaControlActivity, 3)))
+            callbackEvent.observe(this@ObdeZaControlActivity, Observer(CallbackDispatcher3(this@ObdeZaControlActivity, 3)::invoke))
             activityEvent.observe(
                 this@ObdeZaControlActivity,
                 Observer(
                     ActivityEventHandler(
                         this@ObdeZaControlActivity,
                         3
-                    )
+                    )::invoke
                 )
             )
             uiEvent.observe(this@ObdeZaControlActivity, Observer(UiEventHandler(this@ObdeZaControlActivity, 5)))
@@ -580,7 +582,7 @@ open class ObdeZaControlActivity :
         }
 
         // 键盘已弹起时，首个返回键先收起键盘，避免误走退出页面链路。
-        if (viewModel.isEmulator() && viewBinding().inputEditText.hasFocus()) {
+        if (viewModel.isCameraSupported() && viewBinding().inputEditText.hasFocus()) {
             runCatching {
                 KeyboardUtils.hideSoftInput(viewBinding().inputEditText)
             }
@@ -588,7 +590,7 @@ open class ObdeZaControlActivity :
             viewBinding().inputEditText.clearFocus()
             return true
         }
-        if (!viewModel.isEmulator()) {
+        if (!viewModel.isCameraSupported()) {
             val now = System.currentTimeMillis()
             // In this mode a first press, or any press more than 3000 ms after the previous one,
             // only shows a toast. A second press within 3 seconds falls through to exit.
@@ -626,12 +628,12 @@ open class ObdeZaControlActivity :
         // ADB input is used in emulator mode or with androidEx, and the soft IME otherwise. The
         // log branches follow the same order.
         val mIme = when {
-            viewModel.isEmulator() -> IMEType.kADB
+            viewModel.isCameraSupported() -> IMEType.kADB
             viewModel.androidExEnabled.value as Boolean -> IMEType.kADB
             else -> IMEType.kSoft
         }
         when {
-            viewModel.isEmulator() -> AppLogger.logIme("emulator")
+            viewModel.isCameraSupported() -> AppLogger.logIme("emulator")
             viewModel.androidExEnabled.value as Boolean -> AppLogger.logIme("androidEx")
             else -> AppLogger.logIme("common")
         }
@@ -642,7 +644,7 @@ open class ObdeZaControlActivity :
             viewModel.frameCount.toString(), com.applovin.impl.cx(this, 2)
         )
         //获取语言设置
-        val locale = com.blankj.utilcode.util.r_2.c()
+        val locale = com.blankj.utilcode.util.LanguageUtils.getAppContextLanguage()
         // The locale is sent as language-country, e.g. "zh-CN".
         val localeValue = "${locale.language}-${locale.country}"
         ServiceLocator.logInfo(null, "获取需要设置的语言:$localeValue")
@@ -745,7 +747,7 @@ open class ObdeZaControlActivity :
 
     override fun onPause() {
         super.onPause()
-        if (viewModel.isEmulator()) {
+        if (viewModel.isCameraSupported()) {
             runCatching {
                 KeyboardUtils.hideSoftInput(viewBinding().inputEditText)
             }
@@ -789,14 +791,13 @@ open class ObdeZaControlActivity :
             WindowCompat.setDecorFitsSystemWindows(window, false)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val lp = window.attributes
-                com.adjust.sdk.b_2.b(lp)
+                lp.layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                 window.attributes = lp
             }
             ViewCompat.getWindowInsetsController(window.decorView)?.let { controller ->
-                val impl = controller.a
-                impl.b()
-                impl.a(1)
-                impl.c(2)
+                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                controller.hide(WindowInsetsCompat.Type.statusBars())
+                controller.hide(WindowInsetsCompat.Type.navigationBars())
             }
         } else {
             ServiceLocator.log("yunc: disable edge, use legacy strategy")
@@ -819,10 +820,9 @@ open class ObdeZaControlActivity :
                             or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
             } else {
                 ViewCompat.getWindowInsetsController(window.decorView)?.let { controller ->
-                    val impl = controller.a
-                    impl.b()
-                    impl.a(1)
-                    impl.c(2)
+                    controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                    controller.hide(WindowInsetsCompat.Type.statusBars())
+                    controller.hide(WindowInsetsCompat.Type.navigationBars())
                 }
             }
         }
@@ -873,9 +873,9 @@ open class ObdeZaControlActivity :
     fun updateBottomPadding(orientation: Int) {
         val insets = ViewCompat.getRootWindowInsets(window.decorView)
         // 2 为导航栏类型
-        insets?.a?.f(2)
+        insets?.getInsets(WindowInsetsCompat.Type.navigationBars())
             ?.let { navInsets ->
-                val height = navInsets.d
+                val height = navInsets.bottom
                 if (viewBinding().rootLayout.paddingBottom != height) {
                     viewBinding().rootLayout.setPadding(0, 0, 0, height)
                 }
@@ -895,15 +895,15 @@ open class ObdeZaControlActivity :
             Configuration.ORIENTATION_PORTRAIT -> {
                 ServiceLocator.logInfo(null, "当前方向--垂直")
 
-                viewModel.isPortrait = true
-                viewModel.layoutState.value = viewModel.currentLayoutState()
+                viewModel.isFloatingEnabled = true
+                viewModel.wifiFloatLiveData.value = viewModel.shouldSkipWifiFloat()
             }
 
             else -> {
                 ServiceLocator.logInfo(null, "当前方向--横屏")
 
-                viewModel.isPortrait = false
-                viewModel.layoutState.value = viewModel.currentLayoutState()
+                viewModel.isFloatingEnabled = false
+                viewModel.wifiFloatLiveData.value = viewModel.shouldSkipWifiFloat()
             }
         }
     }
