@@ -61,6 +61,7 @@ import com.ld.lib_sdk.helper.DeviceController
 import com.ld.lib_sdk.manager.DeviceListenerManager
 import com.ld.lib_sdk.manager.DeviceManager
 import com.ld.obdeza.delegate.DialogHolder
+import com.ld.obdeza.delegate.LayoutCalculator
 import com.ld.obdeza.delegate.NativeInputDelegate
 import com.ld.obdeza.delegate.TouchOrResumeCallback
 import com.ld.obdeza.delegate.UiActionDispatcher
@@ -74,7 +75,7 @@ import com.ld.obdeza.view.DragFloatActionButton
 import com.ld.obdeza.view.RecordGrantedAction
 import com.tencent.mars.xlog.Log
 import io.reactivex.rxjava3.core.Single
-import actions.ActionDispatcher
+import app.callback.ResultHandler1
 import actions.RestartCallback
 import anchor.ViewPositionHelper
 import base.BackAction
@@ -93,7 +94,7 @@ import app.config.KeyValueStore
 import app.callbacks2.ActivityEventHandler
 import control.BackKeyAction
 import app.callbacks2.DeniedPermissionCallback
-import control.ControlAction
+import app.callbacks2.ConnectDeviceAction
 import app.callbacks2.ControlEventConsumer
 import app.callbacks2.ControlLayoutUpdater
 import app.callbacks2.ControlRefreshCoroutine
@@ -104,7 +105,7 @@ import app.callbacks2.HttpResponseFunction1
 import app.callbacks2.ProviderOrRenderReadyAction
 import app.callbacks2.RecordPermissionCallback
 import app.callbacks2.SaveScreenshotTask2
-import control.StreamStatusAction
+import app.callbacks2.ObdeZaReconnectToastTask
 import app.callbacks2.VirtualAudioStopTask
 import app.callbacks2.ObdeZaEventHandler
 import app.coroutine.setOnClickListeners
@@ -118,7 +119,7 @@ import handlers.ReadyAction
 import app.dispatch.RunnableDispatcher2
 import helper.SystemHelper
 import app.bootstrap.ToastUtils2
-import app.callbacks.ScreenEventDispatcher
+import adapt.AdaptRunnable
 import listeners.RestartAction
 import app.article.ViewActionHandler
 import app.log.ServiceLocator
@@ -235,7 +236,7 @@ open class ObdeZaControlActivity :
      */
     val nativeInputLazy = lazy { DialogHolder() }
 
-    val inputStateLazy = lazy { ObdeZaInputStateStore(this) }
+    val inputStateLazy = lazy { LayoutCalculator(viewModel) }
 
     /**
      * 标记设备是否已经释放，避免重复执行销毁清理。
@@ -448,7 +449,7 @@ open class ObdeZaControlActivity :
                 // Without a resolved device the SDK stream is not started. The ControlAction path
                 // runs instead.
                 if (dev == null) {
-                    ControlAction(this@ObdeZaControlActivity, 1).invoke()
+                    ConnectDeviceAction(this@ObdeZaControlActivity, 1).invoke()
                     return
                 }
                 ProviderOrRenderReadyAction(this@ObdeZaControlActivity, avPlayerView, 1).invoke()
@@ -505,7 +506,7 @@ open class ObdeZaControlActivity :
             DeviceListenerManager.addListener(this.frameCount.toString(), this@ObdeZaControlActivity)
             viewDataEvent.observe(this@ObdeZaControlActivity, Observer(ViewDataObserver(this@ObdeZaControlActivity, 6)::invoke))
             viewActionEvent.observe(this@ObdeZaControlActivity, Observer(ViewActionHandler(this@ObdeZaControlActivity, 2)))
-            actionEvent.observe(this@ObdeZaControlActivity, Observer(ActionDispatcher(this@ObdeZaControlActivity, 4)))
+            actionEvent.observe(this@ObdeZaControlActivity, Observer(ResultHandler1(this@ObdeZaControlActivity, 4)::invoke))
             refreshEvent.observe(
                 this@ObdeZaControlActivity,
                 Observer(
@@ -664,7 +665,7 @@ open class ObdeZaControlActivity :
         super<StreamNotifies>.onStreamStatus(status, msg)
         val str = "onStreamStatus status=$status msg=$msg deviceId=${viewModel.frameCount}"
         ServiceLocator.logDebug(tag, str)
-        runOnUiThread(StreamStatusAction(this, status))
+        runOnUiThread(ObdeZaReconnectToastTask(this, status))
     }
 
     override fun onNetStatistic(netStatistic: NetStatistic) {
@@ -721,7 +722,7 @@ open class ObdeZaControlActivity :
         }
         val action = DispatchThunk(this, 3)
         runOnUiThread(
-            com.applovin.impl.sdk.b0_2(4, this, action)
+            IdleActionRunnable(this, action)
         )
     }
 
@@ -758,7 +759,7 @@ open class ObdeZaControlActivity :
     override fun onResume() {
         super.onResume()
         ClipboardUtils.sendClipDelayed(this, viewModel.device)
-        viewModel.resumeTime = SystemClock.elapsedRealtime()
+        viewModel.elapsedTime = SystemClock.elapsedRealtime()
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -881,7 +882,7 @@ open class ObdeZaControlActivity :
                 }
             }
         viewBinding().inputLayout.post(
-            ScreenEventDispatcher(
+            AdaptRunnable(
                 orientation, 1, this
             )
         )
@@ -1431,7 +1432,7 @@ open class ObdeZaControlActivity :
         val area = viewModel.area
         val onChangeDevice = ChangeDeviceAction(this, 6)
         val onRestart = RestartAction(this, 3)
-        val onScreenshot = ControlAction(this, 0)
+        val onScreenshot = ConnectDeviceAction(this, 0)
         val onExit = ExitAction(this, 3)
         val onKeyBoardChange = KeyboardChangeAction(this, 0)
         val onHome = HomeKeyAction(this, 0)

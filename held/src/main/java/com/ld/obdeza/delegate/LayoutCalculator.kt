@@ -7,7 +7,7 @@ import app.devicelist.CloudPlayViewModel
 import kotlin.math.max
 import kotlin.math.min
 
-internal class LayoutCalculator(
+class LayoutCalculator(
     val viewModel: CloudPlayViewModel
 ) {
     companion object {
