@@ -217,9 +217,20 @@ abstract class BaseActivity2<VB : ViewBinding, VM : BaseViewModel2>(
     }
 
     /**
+     * 是否使用默认的状态栏处理（透明状态栏、深色图标），默认 true；返回 false 时 [initStatusBar] 的默认实现不做处理
+     */
+    open fun useDefaultStatusBar(): Boolean = true
+
+    /**
+     * 是否使用默认的白色导航栏（API 35 以下），默认 true
+     */
+    open fun useDefaultNavigationBar(): Boolean = true
+
+    /**
      * 初始化状态栏
      */
     open fun initStatusBar() {
+        if (!useDefaultStatusBar()) return
         StatusBarUtil.setTranslucentStatusBar(this, 112)
         StatusBarUtil.setDarkStatusIcon(this)
         getImmersionTitleBar()?.let {
@@ -256,7 +267,7 @@ abstract class BaseActivity2<VB : ViewBinding, VM : BaseViewModel2>(
         registerBackDispatcher()
         // 初始化状态栏
         initStatusBar()
-        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
+        if (useDefaultNavigationBar() && Build.VERSION.SDK_INT < Build.VERSION_CODES.VANILLA_ICE_CREAM) {
             // API 35 以下将导航栏设为白色
             window.navigationBarColor = Color.WHITE
         }

@@ -10,7 +10,6 @@ import app.coroutine.showView
 import app.log.ServiceLocator
 import app.util.AppLogger
 
-import com.applovin.impl.communicator.a_2
 import com.blankj.utilcode.util.KeyboardUtils
 import com.ld.cloudsdk.entity.IMEStatus
 
@@ -62,7 +61,7 @@ internal class ImeStatusHandler(private val status: IMEStatus, private val activ
         if (!activity.isFinishing) {
             // When this flag is set the local edit field shows the keyboard itself; otherwise the
             // signal goes to the input delegate.
-            if (activity.viewModel.isCameraSupported) {
+            if (activity.viewModel.isCameraSupported()) {
                 if (isActive) {
                     activity.binding.inputEditText.showView()
                     activity.binding.inputEditText.run {
@@ -75,8 +74,8 @@ internal class ImeStatusHandler(private val status: IMEStatus, private val activ
                         // The soft keyboard can only be shown once the view is attached and
                         // focused; otherwise the adjustment is posted to run after layout.
                         if (isAttachedToWindow && hasWindowFocus() && !activity.isFinishing) {
-                            activity.adjustSoftInput()
-                        } else post(a_2(activity, 4))
+                            activity.showKeyboardIfHidden()
+                        } else post { activity.showKeyboardIfHidden() }
                     }
                 } else {
                     // Hiding may throw on some devices; the failure is logged and focus is still

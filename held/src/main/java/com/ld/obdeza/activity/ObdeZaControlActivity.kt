@@ -76,7 +76,7 @@ import com.ld.obdeza.view.RecordGrantedAction
 import com.tencent.mars.xlog.Log
 import io.reactivex.rxjava3.core.Single
 import app.callback.ResultHandler1
-import actions.RestartCallback
+import app.callback.ActivityActionFunction
 import anchor.ViewPositionHelper
 import base.BackAction
 import app.base.BaseActivity2
@@ -85,21 +85,20 @@ import app.base.SwitchFunction0
 import ui.binding3.CloudPhonePlayerBinding
 import app.event.EventCenter
 import app.callbacks.ContextRouter
-import callbacks.ChangeDeviceAction
 import app.callbacks.DialogSupplier
-import callbacks.MenuKeyAction
+import app.callbacks.DispatchFunction1
 import app.callbacks.MultiViewFunction0
 import app.callbacks.ViewDataObserver
 import app.config.KeyValueStore
 import app.callbacks2.ActivityEventHandler
-import control.BackKeyAction
+import app.callbacks2.ObdeZaControlResetAction
 import app.callbacks2.DeniedPermissionCallback
 import app.callbacks2.ConnectDeviceAction
 import app.callbacks2.ControlEventConsumer
 import app.callbacks2.ControlLayoutUpdater
 import app.callbacks2.ControlRefreshCoroutine
-import control.HomeKeyAction
-import control.KeyboardChangeAction
+import app.callbacks2.ObdeZaControlOpenAppAction
+import app.callbacks2.ObdeZaControlClearAction
 import app.callbacks2.MoreMenuLongClickListener
 import app.callbacks2.HttpResponseFunction1
 import app.callbacks2.ProviderOrRenderReadyAction
@@ -1415,7 +1414,7 @@ open class ObdeZaControlActivity :
     }
 
     fun restartStream() {
-        viewModel.restartDevice(RestartCallback(this, 4))
+        viewModel.restartDevice(ActivityActionFunction(this, 4))
     }
 
     /**
@@ -1430,14 +1429,14 @@ open class ObdeZaControlActivity :
         val note = viewModel.note
         val alias = viewModel.alias
         val area = viewModel.area
-        val onChangeDevice = ChangeDeviceAction(this, 6)
+        val onChangeDevice = ViewDataObserver(this, 6)
         val onRestart = RestartAction(this, 3)
         val onScreenshot = ConnectDeviceAction(this, 0)
         val onExit = ExitAction(this, 3)
-        val onKeyBoardChange = KeyboardChangeAction(this, 0)
-        val onHome = HomeKeyAction(this, 0)
-        val onMenu = MenuKeyAction(this, 4)
-        val onBack = BackKeyAction(this, 0)
+        val onKeyBoardChange = ObdeZaControlClearAction(this, 0)
+        val onHome = ObdeZaControlOpenAppAction(this, 0)
+        val onMenu = DispatchFunction1(this, 4)
+        val onBack = ObdeZaControlResetAction(this, 0)
         // The simple menu replaces the directional dialogs. Otherwise the dialog for the other
         // orientation is dismissed first, and a dialog already showing is not stacked again.
         if (menu.helperLazy.value as Boolean) {
