@@ -182,7 +182,7 @@ internal class UiActionDispatcher(private val owner: Any, private val kind: Int)
                         fragment.viewModel.shouldShowFile(
                             fileType,
                             FileUtils.getFileExtension(record.path),
-                            record.packageName
+                            record.packageName.orEmpty()
                         )
                     }?.map { record ->
                         record.fileType = if (fileType == -1) 1 else fileType
