@@ -72,7 +72,7 @@ import com.ld.obdeza.dialog.YunLeftDiUIDialog
 import com.ld.obdeza.dialog.YunLeftDialog
 import com.ld.obdeza.service.CallbackRelay
 import com.ld.obdeza.view.DragFloatActionButton
-import com.ld.obdeza.view.RecordGrantedAction
+import com.ld.obdeza.delegate.ActionInvoker
 import com.tencent.mars.xlog.Log
 import io.reactivex.rxjava3.core.Single
 import app.callback.ResultHandler1
@@ -208,7 +208,7 @@ open class ObdeZaControlActivity :
     /**
      * 获取输入控制事件分发
      */
-    val inputDispatcherLazy = lazy { ObdeZaInputDispatcher(this) }
+    val inputDispatcherLazy = lazy { ObdeZaInputDispatcher(InputSender(this)) }
 
     /**
      * 弱网连接提示是否正在处理
@@ -1325,7 +1325,7 @@ open class ObdeZaControlActivity :
             permissionRequesting = true
             PermissionUtils.permission("MICROPHONE").callback(
                 RecordPermissionCallback(
-                    RecordGrantedAction(this, 3), this
+                    ActionInvoker(this, 3), this
                 )
             ).request()
         }
