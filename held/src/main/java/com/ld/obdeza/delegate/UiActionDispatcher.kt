@@ -90,7 +90,7 @@ internal class UiActionDispatcher(private val owner: Any, private val kind: Int)
             }
             2 -> {
                 val activity = owner as DeviceTransferActivity
-                val builder = p1 as ApiLiveData.ListenerBuilder
+                val builder = p1 as ApiLiveData<Any?>.ListenerBuilder
                 builder.onStart(ActivityStartAction(activity, 3))
                 builder.onError(TransferErrorAction(activity))
                 return Unit
@@ -213,7 +213,7 @@ internal class UiActionDispatcher(private val owner: Any, private val kind: Int)
                 // The else branch covers every unlisted kind, so any other value assumes an
                 // UploadFileFragment owner.
                 val fragment = owner as UploadFileFragment
-                val builder = p1 as ApiLiveData.ListenerBuilder
+                val builder = p1 as ApiLiveData<Any?>.ListenerBuilder
                 builder.onStart(FragmentStartAction(fragment, 7))
                 builder.onSuccess(SwitchAction(fragment, 7))
                 builder.onError(ErrorAction(fragment, 1))
