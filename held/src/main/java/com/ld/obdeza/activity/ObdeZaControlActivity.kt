@@ -641,7 +641,7 @@ open class ObdeZaControlActivity :
 
         //查询磁盘空间
         DeviceController.queryDisk(
-            viewModel.frameCount.toString(), com.applovin.impl.cx(this, 2)
+            viewModel.frameCount.toString(), DiskQueryCallback(this)
         )
         //获取语言设置
         val locale = com.blankj.utilcode.util.LanguageUtils.getAppContextLanguage()
