@@ -404,7 +404,7 @@ open class ObdeZaControlActivity :
                         "设备${viewModel.frameCount}没有选择过清晰度, 读取后台默认配置, level = $level"
                     )
                 }
-                viewModel.qualityLiveData.postValue(level)
+                viewModel.progressLiveData.postValue(level)
                 viewModel.realPlayParam = RealPlayParam()
                 val size = Size()
                 // Each value falls back on its own when no quality entry matches the level:
@@ -442,7 +442,7 @@ open class ObdeZaControlActivity :
                 viewModel.realPlayParam = viewModel.realPlayParam
                 val params = HashMap<String, Any>()
                 params["device_id"] = viewModel.frameCount
-                params["operation_result"] = viewModel.qualityLiveData.value ?: VideoLevel.LEVEL_720P.level
+                params["operation_result"] = viewModel.progressLiveData.value ?: VideoLevel.LEVEL_720P.level
                 LdAnalytics.getInstance().onEventObject("video_quality_selected", params)
                 val dev = viewModel.device
                 // Without a resolved device the SDK stream is not started. The ControlAction path
@@ -487,7 +487,7 @@ open class ObdeZaControlActivity :
                     UiEventHandler(this@ObdeZaControlActivity, 2)
                 )
             )
-            qualityLiveData.observe(
+            progressLiveData.observe(
                 this@ObdeZaControlActivity,
                 Observer(
                     UiActionDispatcher(this@ObdeZaControlActivity, 3)::invoke
@@ -679,11 +679,11 @@ open class ObdeZaControlActivity :
 
             else -> lossRate
         }
-        viewModel.lossRate.postValue(adjustedLoss)
-        viewModel.rtt.postValue(netStatistic.rtt.toInt())
+        viewModel.streamLiveData.postValue(adjustedLoss)
+        viewModel.qualityLiveData.postValue(netStatistic.rtt.toInt())
         // The rtt value read here may still be the old one, because postValue applies on a later
         // main-loop pass.
-        val ms = viewModel.rtt.value ?: 0
+        val ms = viewModel.qualityLiveData.value ?: 0
         val imageView = arrayOf(viewBinding().floatButtonOne, viewBinding().floatButtonTwo)
         for (view in imageView) {
             // 根据网络延迟设置不同颜色的图标
