@@ -49,13 +49,13 @@ class DispatchConsumer(val target: Any, val opcode: Int) : (Any?) -> Any? {
                 val result = value as Result<*>
                 // A success shows a toast and reloads the list.
                 if (result.isSuccess) {
-                    activity.showShortToast(activity.getString(R.string.toast_succeed))
+                    activity.showToast(activity.getString(R.string.toast_succeed))
                     activity.refreshList()
                 }
                 // A failure shows the exception message, or the bind-all-failed text when the
                 // message is null.
                 result.exceptionOrNull()?.let {
-                    activity.showShortToast(it.message ?: activity.getString(R.string.ip_proxy_bind_all_failed))
+                    activity.showToast(it.message ?: activity.getString(R.string.ip_proxy_bind_all_failed))
                 }
                 Unit
             }

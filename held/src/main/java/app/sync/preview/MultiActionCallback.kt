@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.SparseArray
 import com.ld.comm.api.bean.global.GlobalData
 import com.ld.comm.api.bean.wallet.TransferRecordBean
-import com.ld.comm.api.bean.wallet.bigDecimal_100
+import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
 import com.ld.common.R
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.server.IConfigServer

@@ -30,7 +30,7 @@ import com.ld.obdeza.pop.SyncConfirmPopup
 import com.ld.obdeza.sync.SyncOperationPreviewEventController
 import com.ld.obdeza.sync.SyncOperationSdkBridge
 import com.ld.obdeza.sync.preview.SyncMasterPreviewDialog
-import com.ld.obdeza.activity.GridSpacingDecoration
+import com.ld.obdeza.view.GridSpacingDecoration
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -46,7 +46,7 @@ import permissions.PermissionDeniedHandler
 import permissions.PermissionResultCallback
 import popup.EndSyncConfirmAction
 import report.DeviceActionHandler
-import report.SyncReport
+import app.device2.DeviceSyncTracker
 import syncsession.FollowerAudioPermissionCallback
 import syncsession.FollowerCameraPermissionCallback
 import syncsession.FollowerPreviewController
@@ -357,7 +357,7 @@ class SyncOperationActivity :
 
         groupSyncing = SyncOperationSdkBridge.groupSyncStates[sessionId] ?: s.groupSyncing
         val adapter = deviceAdapter
-        adapter.setMasterDeviceId(master)
+        adapter.updateMainDeviceId(master)
         val unavailable = s.unavailableReasons.keys
         // Only a changed set causes a full redraw.
         if (adapter.unavailableIds != unavailable) {
@@ -404,7 +404,7 @@ class SyncOperationActivity :
             // span changes.
             spacingDecoration?.let { removeItemDecoration(it) }
             layoutManager = GridLayoutManager(this@SyncOperationActivity, spanCount)
-            spacingDecoration = GridSpacingDecoration(spanCount, AutoSizeUtils.dp2px(this@SyncOperationActivity, 8f))
+            spacingDecoration = GridSpacingDecoration(this@SyncOperationActivity, spanCount, 8f)
             addItemDecoration(spacingDecoration!!)
             scrollToPosition(currentPos)
         }
@@ -481,21 +481,21 @@ class SyncOperationActivity :
     override fun onGroupSyncChanged(syncing: Boolean) {
         groupSyncing = syncing
         try {
-            SyncReport.groupSyncing = syncing
-            val start = SyncReport.startElapsed
+            DeviceSyncTracker.syncPending = syncing
+            val start = DeviceSyncTracker.syncStartTime
             // Pause time is only counted once startElapsed has been set by reportSessionRunning.
             // Resuming adds the paused span to pausedDuration, clamped at 0; pausing records
             // pausedAt only if it is not already set.
             if (start > 0) {
                 val now = SystemClock.elapsedRealtime()
                 if (syncing) {
-                    val pauseAt = SyncReport.pausedAt
+                    val pauseAt = DeviceSyncTracker.lastSyncTime
                     if (pauseAt > 0) {
-                        SyncReport.pausedDuration += (now - pauseAt).coerceAtLeast(0)
-                        SyncReport.pausedAt = 0
+                        DeviceSyncTracker.syncOffset += (now - pauseAt).coerceAtLeast(0)
+                        DeviceSyncTracker.lastSyncTime = 0
                     }
                 } else {
-                    if (SyncReport.pausedAt <= 0) SyncReport.pausedAt = now
+                    if (DeviceSyncTracker.lastSyncTime <= 0) DeviceSyncTracker.lastSyncTime = now
                 }
             }
         } catch (_: Throwable) {
@@ -704,24 +704,24 @@ class SyncOperationActivity :
         val sessionId = s.sessionId
         val masterId = s.masterDeviceId
         val deviceIds = s.devices.map { it.deviceId.toString() }
-        val reportedKeys = SyncReport.reportedKeys
+        val reportedKeys = DeviceSyncTracker.selectedDeviceIds
         try {
             // Sessions with no id, or ones already reported as ended, never send a running report.
-            if (sessionId.isEmpty() || sessionId in SyncReport.endedSessionIds) return
+            if (sessionId.isEmpty() || sessionId in DeviceSyncTracker.pendingDeviceIds) return
             // Reporting state is reset only when the session changes, so resumes within the same
             // session keep the start time and the paused totals.
-            if (SyncReport.currentSessionId != sessionId) {
-                SyncReport.currentSessionId = sessionId
-                SyncReport.masterDeviceId = masterId
-                SyncReport.deviceIds = deviceIds.toList()
+            if (DeviceSyncTracker.currentViewId != sessionId) {
+                DeviceSyncTracker.currentViewId = sessionId
+                DeviceSyncTracker.masterDeviceId = masterId
+                DeviceSyncTracker.syncDeviceIds = deviceIds.toList()
                 reportedKeys.clear()
                 val now = SystemClock.elapsedRealtime()
-                SyncReport.startElapsed = now
-                SyncReport.pausedDuration = 0
+                DeviceSyncTracker.syncStartTime = now
+                DeviceSyncTracker.syncOffset = 0
                 // A session that starts while group sync is off counts as paused from its start.
-                SyncReport.pausedAt = if (SyncReport.groupSyncing) 0 else now
+                DeviceSyncTracker.lastSyncTime = if (DeviceSyncTracker.syncPending) 0 else now
             }
-            val dkey = "$sessionId|${PageTrace.newPageViewId().also { SyncReport.pageViewId = it }}"
+            val dkey = "$sessionId|${PageTrace.newPageViewId().also { DeviceSyncTracker.syncState = it }}"
             // Each page view id gives a new key, so the report is skipped only when the key was
             // already recorded.
             if (!reportedKeys.add(dkey)) return
@@ -732,10 +732,10 @@ class SyncOperationActivity :
                     put("sync_session_id", sessionId)
                     put("master_device_id", masterId)
                     put("sync_device_num", deviceIds.size)
-                    put("device_ids", SyncReport.formatIds(deviceIds))
-                    put("page_view_id", SyncReport.pageViewId)
+                    put("device_ids", DeviceSyncTracker.toJsonArray(deviceIds))
+                    put("page_view_id", DeviceSyncTracker.syncState)
                 })
-                put("page_view_id", SyncReport.pageViewId)
+                put("page_view_id", DeviceSyncTracker.syncState)
             })
             PageTrace.markPageShown("device_sync")
         } catch (_: Throwable) {
@@ -749,15 +749,15 @@ class SyncOperationActivity :
         try {
             // Adding to endedSessionIds is both the check and the mark, so each session sends an
             // end report at most once.
-            if (sessionId.isEmpty() || !SyncReport.endedSessionIds.add(sessionId)) return
-            val dur = SyncReport.durationsOf(sessionId)
+            if (sessionId.isEmpty() || !DeviceSyncTracker.pendingDeviceIds.add(sessionId)) return
+            val dur = DeviceSyncTracker.getSyncDurations(sessionId)
             val obj = JSONObject().apply {
                 put("page_name", "device_sync")
                 put("trace_id", PageTrace.newTraceId("sync"))
                 put("sync_session_id", sessionId)
                 put("master_device_id", masterId)
                 put("sync_device_num", deviceIds.size)
-                put("device_ids", SyncReport.formatIds(deviceIds))
+                put("device_ids", DeviceSyncTracker.toJsonArray(deviceIds))
                 put("duration_seconds", dur.first)
                 put("active_duration_seconds", dur.second)
                 // An empty reason is reported as "other".
@@ -766,14 +766,14 @@ class SyncOperationActivity :
             EventTracker.trackEvent("sync_operation_end", obj, TrackCallback(0))
             // Clearing the shared report state lets the next session start its duration tracking
             // from zero.
-            SyncReport.currentSessionId = ""
-            SyncReport.pageViewId = ""
-            SyncReport.masterDeviceId = 0
-            SyncReport.deviceIds = emptyList()
-            SyncReport.startElapsed = 0
-            SyncReport.pausedAt = 0
-            SyncReport.pausedDuration = 0
-            SyncReport.reportedKeys.clear()
+            DeviceSyncTracker.currentViewId = ""
+            DeviceSyncTracker.syncState = ""
+            DeviceSyncTracker.masterDeviceId = 0
+            DeviceSyncTracker.syncDeviceIds = emptyList()
+            DeviceSyncTracker.syncStartTime = 0
+            DeviceSyncTracker.lastSyncTime = 0
+            DeviceSyncTracker.syncOffset = 0
+            DeviceSyncTracker.selectedDeviceIds.clear()
         } catch (_: Throwable) {
         }
     }
@@ -818,7 +818,7 @@ class SyncOperationActivity :
     // region State
 
     val deviceAdapter = SyncOperationDeviceAdapter().apply {
-        status = SyncOperationDeviceAdapter.Mode.SYNC_RUNNING
+        mode = SyncOperationDeviceAdapter.Mode.SYNC_RUNNING
     }
 
     val gridConfig = GridSpanConfig().apply { value = DEFAULT_SPAN_COUNT }
