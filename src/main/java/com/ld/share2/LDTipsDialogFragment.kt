@@ -18,6 +18,10 @@ class LDTipsDialogFragment : LDBaseDialogFragment() {
         @JvmStatic
         fun onCloseClick(fragment: LDTipsDialogFragment, v: View) = fragment.dismissAllowingStateLoss()
 
+        /** The confirm button only dismisses as well. */
+        @JvmStatic
+        fun onConfirmClick(fragment: LDTipsDialogFragment, v: View) = fragment.dismissAllowingStateLoss()
+
         /**
          * Title and content travel in the arguments Bundle so they survive the fragment being
          * recreated.

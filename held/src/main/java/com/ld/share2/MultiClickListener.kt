@@ -11,7 +11,6 @@ import com.ld.obdeza.activity.IpProxyListActivity
 import com.ld.obdeza.sync.preview.SyncMasterPreviewDialog
 import com.ld.obdeza.view.AnnouncementView
 import com.brireria.cloudphonenet.ui.activity.SetPasswordActivity
-import app.layoutbinding.ResetPasswordBinding
 import app.device3.UpdateViewModel
 
 /** Click handler shared by several screens; [caseIndex] selects the action run on [target]. */
@@ -79,11 +78,10 @@ class MultiClickListener(
             }
             5 -> {
                 val activity = target as SetPasswordActivity
-                // mBinding must be a ResetPasswordBinding here; both views come from the same
-                // binding object.
-                val ivEyeNew = (activity.mBinding as ResetPasswordBinding).ivEyeNew
-                val etPwdNew = (activity.mBinding as ResetPasswordBinding).etPwdNew
-                SetPasswordActivity.togglePasswordVisibility(ivEyeNew, etPwdNew)
+                // Both views come from the page's own binding: the new-password eye and field.
+                val ivEyeNew = activity.mBinding.showPasswordButton
+                val etPwdNew = activity.mBinding.newPasswordInput
+                activity.togglePasswordVisibility(ivEyeNew, etPwdNew)
             }
             6 -> {
                 val context = target as AboutLdActivity

@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ld.obdeza.databinding.ViewAnnouncementBinding
 import app.click2.ClickDebounceUtils
@@ -139,6 +140,15 @@ class AnnouncementView @JvmOverloads constructor(
         binding.closeIcon.setOnClickListener { v ->
             ClickDebounceUtils.disableBriefly(v)
             hideNotice()
+        }
+    }
+
+    companion object {
+        /** The check button's click: briefly disabled against double taps, then the callback runs. */
+        @JvmStatic
+        fun runCallbackOnClick(callback: () -> Unit, v: View) {
+            ClickDebounceUtils.disableBriefly(v)
+            callback()
         }
     }
 }
