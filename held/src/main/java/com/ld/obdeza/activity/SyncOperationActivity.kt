@@ -56,8 +56,8 @@ import syncsession.MasterCameraPermissionCallback
 import syncsession.OperationStates
 import syncsession.PreviewStartAction
 import syncsession.SessionRestorer
-import syncsession.SyncSession
-import syncsession.SyncSessionStore
+import app.sync.preview.SyncOperationSession
+import app.sync.preview.SyncSessionRegistry
 import com.ld.obdeza.activity.SyncOperationViewModel
 import kotlin.math.min
 
@@ -132,7 +132,7 @@ class SyncOperationActivity :
         // A missing extra becomes an empty id, which finds no live session, so the restore path or
         // finish() runs.
         val sessionId = intent.getStringExtra("sync_operation_session_id") ?: ""
-        val s = SyncSessionStore.sessions[sessionId]
+        val s = SyncSessionRegistry.sessions[sessionId]
         // A live session with no devices is treated like a missing one.
         if (s != null && s.devices.isNotEmpty()) {
             bindSession(s)
@@ -251,7 +251,7 @@ class SyncOperationActivity :
                 val sessionId = it.sessionId
                 // The bridge's cached sync state takes priority over the local flag, matching the
                 // order bindSession uses when it reads the state back.
-                val cached = SyncOperationSdkBridge.groupSyncStates[sessionId]
+                val cached = SyncOperationSdkBridge.sessionSyncing[sessionId]
                 outState.putBoolean(
                     "sync_operation_session_is_group_syncing",
                     cached ?: groupSyncing
@@ -339,7 +339,7 @@ class SyncOperationActivity :
             if (!sessionFinished) {
                 reportSessionEnd(s, "app_exit")
                 SyncOperationSdkBridge.disconnect(sid, null)
-                SyncSessionStore.sessions.remove(sid)
+                SyncSessionRegistry.sessions.remove(sid)
             }
         }
         super.onDestroy()
@@ -349,16 +349,16 @@ class SyncOperationActivity :
 
     // region Data Binding & Layout
 
-    fun bindSession(s: SyncSession) {
+    fun bindSession(s: SyncOperationSession) {
         session = s
         val sessionId = s.sessionId
         val master = s.masterDeviceId
         val devices = s.devices
 
-        groupSyncing = SyncOperationSdkBridge.groupSyncStates[sessionId] ?: s.groupSyncing
+        groupSyncing = SyncOperationSdkBridge.sessionSyncing[sessionId] ?: s.isGroupSyncing
         val adapter = deviceAdapter
         adapter.updateMainDeviceId(master)
-        val unavailable = s.unavailableReasons.keys
+        val unavailable = s.failedDeviceMessages.keys
         // Only a changed set causes a full redraw.
         if (adapter.unavailableIds != unavailable) {
             adapter.unavailableIds = unavailable
@@ -413,7 +413,7 @@ class SyncOperationActivity :
     fun updateTitle() {
         session?.let { s ->
             binding().tvTitle.text = if (groupSyncing) {
-                getString(R.string.yun_phone_sync_running_title, s.syncingDeviceIds.size)
+                getString(R.string.yun_phone_sync_running_title, s.readyDeviceIds.size)
             } else {
                 getString(R.string.yun_phone_sync_paused_title)
             }
@@ -557,7 +557,7 @@ class SyncOperationActivity :
         sessionFinished = true
         val endReason = previewController?.endReason ?: "other"
         reportSessionEnd(s, endReason)
-        SyncSessionStore.sessions.remove(s.sessionId)
+        SyncSessionRegistry.sessions.remove(s.sessionId)
         // finish() is skipped once the activity is destroyed.
         if (!isDestroyed) finish()
     }
@@ -663,7 +663,7 @@ class SyncOperationActivity :
 
     // region Renderer & Permissions
 
-    fun checkPermissionAndStart(s: SyncSession) {
+    fun checkPermissionAndStart(s: SyncOperationSession) {
         val controller = previewController
         if (controller == null || !controller.previewStarted) {
             // Preview startup, which needs READ_PHONE_STATE, runs only when there is no running
@@ -742,7 +742,7 @@ class SyncOperationActivity :
         }
     }
 
-    fun reportSessionEnd(s: SyncSession, endReason: String) {
+    fun reportSessionEnd(s: SyncOperationSession, endReason: String) {
         val sessionId = s.sessionId
         val masterId = s.masterDeviceId
         val deviceIds = s.devices.map { it.deviceId.toString() }
@@ -823,7 +823,7 @@ class SyncOperationActivity :
 
     val gridConfig = GridSpanConfig().apply { value = DEFAULT_SPAN_COUNT }
 
-    var session: SyncSession? = null
+    var session: SyncOperationSession? = null
 
     var previewController: SyncOperationPreviewEventController? = null
 
