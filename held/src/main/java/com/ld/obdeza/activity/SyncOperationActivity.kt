@@ -47,12 +47,12 @@ import permissions.PermissionResultCallback
 import popup.EndSyncConfirmAction
 import report.DeviceActionHandler
 import app.device2.DeviceSyncTracker
-import syncsession.FollowerAudioPermissionCallback
-import syncsession.FollowerCameraPermissionCallback
-import syncsession.FollowerPreviewController
+import app.sync.preview.RecordPermissionCallback
+import app.sync.preview.CameraPermissionCallback
+import app.sync.preview.StandaloneSyncPreview
 import syncsession.GridSpanConfig
-import syncsession.MasterAudioPermissionCallback
-import syncsession.MasterCameraPermissionCallback
+import app.sync.preview.RecordPermissionCallback2
+import app.sync.preview.CameraPermissionCallback2
 import syncsession.OperationStates
 import syncsession.PreviewStartAction
 import syncsession.SessionRestorer
@@ -113,7 +113,7 @@ class SyncOperationActivity :
             override fun handleOnBackPressed() {
                 // While the preview controller is muted, back presses are swallowed entirely, with
                 // no confirm dialog.
-                if (previewController?.isMuted == true) return
+                if (previewController?.muted == true) return
                 showEndConfirm()
             }
         })
@@ -164,26 +164,26 @@ class SyncOperationActivity :
             // The pending flag is cleared before the request, so one resume asks for camera
             // permission at most once even if the request shows a dialog and pauses the activity
             // again.
-            if (controller.pendingCameraStart) {
-                controller.pendingCameraStart = false
+            if (controller.paused) {
+                controller.paused = false
                 val cameraStart = controller.cameraStart
                 if (cameraStart != null) {
-                    val activity = controller.hostActivity()
-                    if (activity != null && controller.canRequestPermissions()) {
+                    val activity = controller.activity
+                    if (activity != null && controller.isActive()) {
                         XXPermissions.with(activity)
                             .permission(Manifest.permission.CAMERA)
-                            .request(MasterCameraPermissionCallback(controller, cameraStart, activity))
+                            .request(CameraPermissionCallback2(controller, cameraStart, activity))
                     }
                 }
             }
 
-            if (controller.pendingAudioStart) {
-                controller.pendingAudioStart = false
-                val activity = controller.hostActivity()
-                if (activity != null && controller.canRequestPermissions()) {
+            if (controller.recordingActive) {
+                controller.recordingActive = false
+                val activity = controller.activity
+                if (activity != null && controller.isActive()) {
                     XXPermissions.with(activity)
                         .permission(Manifest.permission.RECORD_AUDIO)
-                        .request(MasterAudioPermissionCallback(controller, activity))
+                        .request(RecordPermissionCallback2(controller, activity))
                 }
             }
         }
@@ -191,25 +191,25 @@ class SyncOperationActivity :
         // Iterates over a copy, so a permission callback that changes deviceSessions cannot break
         // the loop.
         for (sync in deviceSessions.toList()) {
-            if (sync.pendingCameraStart) {
-                sync.pendingCameraStart = false
+            if (sync.cameraRunning) {
+                sync.cameraRunning = false
                 val cameraStart = sync.cameraStart
                 if (cameraStart != null) {
-                    val activity = sync.hostActivity()
-                    if (activity != null && sync.canRequestPermissions()) {
+                    val activity = sync.activity
+                    if (activity != null && sync.isActive) {
                         XXPermissions.with(activity)
                             .permission(Manifest.permission.CAMERA)
-                            .request(FollowerCameraPermissionCallback(sync, cameraStart, activity))
+                            .request(CameraPermissionCallback(sync, cameraStart, activity))
                     }
                 }
             }
-            if (sync.pendingAudioStart) {
-                sync.pendingAudioStart = false
-                val activity = sync.hostActivity()
-                if (activity != null && sync.canRequestPermissions()) {
+            if (sync.recording) {
+                sync.recording = false
+                val activity = sync.activity
+                if (activity != null && sync.isActive) {
                     XXPermissions.with(activity)
                         .permission(Manifest.permission.RECORD_AUDIO)
-                        .request(FollowerAudioPermissionCallback(sync, activity))
+                        .request(RecordPermissionCallback(sync, activity))
                 }
             }
         }
@@ -301,10 +301,10 @@ class SyncOperationActivity :
 
         val controller = previewController
         if (controller != null) {
-            val listeners = controller.followerListeners
+            val listeners = controller.deviceNotifiers
             // Marked released before the dialog is dismissed and the listeners are removed, so the
             // controller can tell that callbacks arriving during teardown belong to a dead page.
-            controller.released = true
+            controller.destroyed = true
             val dialog = controller.previewDialog
             controller.previewDialog = null
             if (dialog != null && dialog.isAdded) dialog.dismissSafely()
@@ -312,7 +312,7 @@ class SyncOperationActivity :
             VirtualCamera.getInstance().stop()
             DeviceListenerManager.removeListener(
                 controller.session.masterDeviceId.toString(),
-                controller.masterListener
+                controller.deviceListener
             )
             // Listeners are removed by the device id as a string, the same key form used for the
             // master listener above.
@@ -555,7 +555,7 @@ class SyncOperationActivity :
         // end report.
         if (sessionFinished) return
         sessionFinished = true
-        val endReason = previewController?.endReason ?: "other"
+        val endReason = previewController?.lastEvent ?: "other"
         reportSessionEnd(s, endReason)
         SyncSessionRegistry.sessions.remove(s.sessionId)
         // finish() is skipped once the activity is destroyed.
@@ -787,7 +787,7 @@ class SyncOperationActivity :
     fun showEndConfirm() {
         // The same guards as the back handler; nothing is shown once the session has ended or the
         // page is closing.
-        if (previewController?.isMuted == true) return
+        if (previewController?.muted == true) return
         if (sessionFinished || isFinishing || isDestroyed) return
         SyncConfirmPopup.Companion.showPopup(
             this,
@@ -827,7 +827,7 @@ class SyncOperationActivity :
 
     var previewController: SyncOperationPreviewEventController? = null
 
-    val deviceSessions: LinkedHashSet<FollowerPreviewController> = LinkedHashSet()
+    val deviceSessions: LinkedHashSet<StandaloneSyncPreview> = LinkedHashSet()
 
     var sessionFinished: Boolean = false
     var resetCountDownJob: Job? = null
