@@ -338,7 +338,7 @@ class SyncOperationActivity :
             val sid = s.sessionId
             if (!sessionFinished) {
                 reportSessionEnd(s, "app_exit")
-                SyncOperationSdkBridge.disconnect(sid, null)
+                SyncOperationSdkBridge.stopPreview(sid, null)
                 SyncSessionRegistry.sessions.remove(sid)
             }
         }
@@ -669,7 +669,7 @@ class SyncOperationActivity :
             // Preview startup, which needs READ_PHONE_STATE, runs only when there is no running
             // preview and the bridge has no connection for this session. Otherwise the master
             // preview card is simply shown.
-            if (!SyncOperationSdkBridge.sessionConnections.containsKey(s.sessionId)) {
+            if (!SyncOperationSdkBridge.previewDialogs.containsKey(s.sessionId)) {
                 val onGranted = PreviewStartAction(1, this, s)
                 if (PermissionUtils.isGranted(Manifest.permission.READ_PHONE_STATE)) {
                     onGranted.invoke()
