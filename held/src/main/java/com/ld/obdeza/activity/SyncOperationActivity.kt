@@ -50,7 +50,7 @@ import app.device2.DeviceSyncTracker
 import app.sync.preview.RecordPermissionCallback
 import app.sync.preview.CameraPermissionCallback
 import app.sync.preview.StandaloneSyncPreview
-import syncsession.GridSpanConfig
+import app.sync.preview.IntHolder
 import app.sync.preview.RecordPermissionCallback2
 import app.sync.preview.CameraPermissionCallback2
 import syncsession.OperationStates
@@ -821,7 +821,7 @@ class SyncOperationActivity :
         mode = SyncOperationDeviceAdapter.Mode.SYNC_RUNNING
     }
 
-    val gridConfig = GridSpanConfig().apply { value = DEFAULT_SPAN_COUNT }
+    val gridConfig = IntHolder().apply { value = DEFAULT_SPAN_COUNT }
 
     var session: SyncOperationSession? = null
 
