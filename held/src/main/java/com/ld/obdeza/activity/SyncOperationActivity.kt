@@ -1,6 +1,6 @@
 package com.ld.obdeza.activity
 
-import actions.GridSpanClickListener
+import app.dispatch.ClickActionHandler
 import analytics.EventTracker
 import analytics.PageTrace
 import analytics.TrackCallback
@@ -54,7 +54,7 @@ import app.sync.preview.IntHolder
 import app.sync.preview.RecordPermissionCallback2
 import app.sync.preview.CameraPermissionCallback2
 import syncsession.OperationStates
-import syncsession.PreviewStartAction
+import app.sync.preview.EntryGatekeeperAction
 import syncsession.SessionRestorer
 import app.sync.preview.SyncOperationSession
 import app.sync.preview.SyncSessionRegistry
@@ -93,7 +93,7 @@ class SyncOperationActivity :
         binding().apply {
             rvDevices.adapter = adapter
             tvEndSync.setOnClickListener { showEndConfirm() }
-            ivGridView.setOnClickListener(GridSpanClickListener(this@SyncOperationActivity, 3))
+            ivGridView.setOnClickListener(ClickActionHandler(this@SyncOperationActivity, 3))
 
             refreshLayout.setEnableLoadMore(false)
             // The spinner is closed after a fixed REFRESH_RESET_MS (8000 ms) whatever the outcome
@@ -670,7 +670,7 @@ class SyncOperationActivity :
             // preview and the bridge has no connection for this session. Otherwise the master
             // preview card is simply shown.
             if (!SyncOperationSdkBridge.previewDialogs.containsKey(s.sessionId)) {
-                val onGranted = PreviewStartAction(1, this, s)
+                val onGranted = EntryGatekeeperAction(1, this, s)
                 if (PermissionUtils.isGranted(Manifest.permission.READ_PHONE_STATE)) {
                     onGranted.invoke()
                     return
