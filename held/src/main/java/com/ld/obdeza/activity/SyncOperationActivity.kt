@@ -801,7 +801,7 @@ class SyncOperationActivity :
         )
     }
 
-    fun showToast(msg: String) {
+    override fun showToast(msg: String) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
