@@ -1,6 +1,7 @@
 package app.devicelist
 
 import android.util.SparseArray
+import android.util.SparseIntArray
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel2
@@ -54,23 +55,34 @@ class DevicePageViewModel : BaseViewModel2() {
         SparseArray<PaginationModel>(11)
     }
 
-    val uiStates: Lazy<MutableLiveData<SparseArray<UiStateModel>>> = lazy {
-        MutableLiveData()
+    // Each value is (tab index, state); the tab pages drop values tagged for another tab
+    val uiStates by lazy {
+        MutableLiveData<Pair<Int, UiStateModel>>()
     }
 
-    val loadStates: Lazy<MutableLiveData<SparseArray<LoadState>>> = lazy {
-        MutableLiveData()
+    val loadStates by lazy {
+        MutableLiveData<Pair<Int, LoadState>>()
     }
 
-    val pageResults: Lazy<MutableLiveData<SparseArray<Result<PhoneRsp?>>>> = lazy {
-        MutableLiveData()
+    // (tab index, the tab's records so far)
+    val pageResults by lazy {
+        MutableLiveData<Pair<Int, MutableList<PhoneRsp.RecordsBean>>>()
     }
+
+    // Records loaded per tab, so a follow-on page is appended to the earlier ones
+    val records = SparseArray<List<PhoneRsp.RecordsBean>>()
+
+    // Set when a device of the lists changed, so the tab pages rebind their rows
+    val deviceUpdates = MutableLiveData<PhoneRsp.RecordsBean?>()
+
+    // Selected count per tab index
+    val selectCounts = MutableLiveData<SparseIntArray>()
 
     // Owner card types of the account, loaded once per page; null when the query failed
     val errorLiveData = MutableLiveData<List<Int>?>()
 
-    val pageRequests: Lazy<MutableLiveData<Pair<Int, Boolean>>> = lazy {
-        MutableLiveData()
+    val pageRequests by lazy {
+        MutableLiveData<Pair<Int, Boolean>>()
     }
 
     /**
@@ -91,22 +103,19 @@ class DevicePageViewModel : BaseViewModel2() {
                 LoadState.End
             }
         })
-        // The shared array is changed in place and then reassigned. Reassigning it makes LiveData
-        // notify observers even though the same instance is set again.
-        val arr = loadStates.value.value ?: SparseArray()
-        arr.put(index, newState)
-        loadStates.value?.value = arr
+        loadStates.value = index to newState
     }
 
-    fun loadPage(index: Int, isNew: Boolean) {
+    /** isMore: a follow-on page of the tab; false starts the tab again from its first page. */
+    fun loadPage(index: Int, isMore: Boolean) {
 
         val currentOrderBy = orderBy.value ?: DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC
         // The tab's existing model is reused so paging carries on. A missing tab starts from a new
-        // model, and isNew resets it before the request is built.
+        // model, and a first load resets it before the request is built.
         val page = (paginationModels.let {
             it.value?.get(index)
         } ?: PaginationModel()).also {
-            if (isNew) {
+            if (!isMore) {
                 it.reset()
             }
         }
@@ -122,7 +131,7 @@ class DevicePageViewModel : BaseViewModel2() {
         }
         setUiState(index, UiStateModel.LOADING)
         // (tab index, loading) for the page's loading dialog
-        pageRequests.value.value = index to true
+        pageRequests.value = index to true
         viewModelScope.launchCatching(block = {
             repository.filterList(
                     LoginManager2.getInstance().uid,
@@ -152,18 +161,18 @@ class DevicePageViewModel : BaseViewModel2() {
                 paginationModels.value?.put(index, page)
             }
 
-            pageRequests.value.value = index to false
+            pageRequests.value = index to false
             setLoadState(index, res.isSuccess, page.isEnd)
-            val arr = pageResults.value.value ?: SparseArray()
-            arr.put(index, res)
-            pageResults.value?.value = arr
+            if (data != null) {
+                val list = (if (isMore) records.get(index).orEmpty() else emptyList()) + data.records.orEmpty()
+                records.put(index, list)
+                pageResults.value = index to list.toMutableList()
+            }
         })
     }
 
     fun setUiState(index: Int, state: UiStateModel) {
-        val arr = uiStates.value.value ?: SparseArray()
-        arr.put(index, state)
-        uiStates.value?.value = arr
+        uiStates.value = index to state
     }
 
 }

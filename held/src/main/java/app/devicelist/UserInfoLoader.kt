@@ -1,13 +1,14 @@
 package app.devicelist
 
-import app.phone.YunPanAction
+import session.UserSession
 
 class UserInfoLoader(private val viewModel: FileUploadViewModel) {
 
     suspend fun load() {
         // Publishes null when no model is attached.
-        viewModel.yunPanPaging.value = viewModel.mModel?.let {
-            it.executeHttp(block = YunPanAction(it, LoginManager.getUid(), LoginManager.getToken()))
-        }
+        viewModel.yunPanPaging.value = viewModel.mModel?.fetchYunPan(
+            UserSession.get().uid,
+            UserSession.get().token
+        )
     }
 }

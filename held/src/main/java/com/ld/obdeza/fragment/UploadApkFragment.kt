@@ -29,7 +29,7 @@ class UploadApkFragment :
     }
 
     // true: scan apk files on storage, false: list installed apps
-    private val permissionRequired by lazy {
+    val permissionRequired by lazy {
         activity is YunUploadActivity
     }
 

@@ -13,7 +13,7 @@ import com.ld.obdeza.adapter.UploadFileAdapter
 import com.ld.obdeza.databinding.FragUploadFileBinding
 import app.util.AppLogger
 import app.log.ServiceLocator
-import state.UploadState
+import app.state.LoadState as UploadState
 import app.devicelist.FileUploadViewModel
 import views.hideView
 import views.showView
@@ -27,7 +27,7 @@ class UploadFileFragment : ViewBindingLazyFragment<FileUploadViewModel, FragUplo
     FragUploadFileBinding::inflate
 ) {
 
-    val adapterLazy = lazy { UploadFileAdapter() }
+    val adapterLazy = lazy { UploadFileAdapter(mViewModel) }
 
     fun getAdapter(): UploadFileAdapter {
         return adapterLazy.value
@@ -72,7 +72,7 @@ class UploadFileFragment : ViewBindingLazyFragment<FileUploadViewModel, FragUplo
         // animation is never toggled by it.
         if (activity is YunUploadActivity) {
             (activity as YunUploadActivity).mViewModel.isLoading.observe(this) {
-                if (it) {
+                if (it == true) {
                     showLottieHidePicture()
                 } else {
                     showPictureHideLottie()
@@ -110,7 +110,8 @@ class UploadFileFragment : ViewBindingLazyFragment<FileUploadViewModel, FragUplo
             mViewModel.uploadSelectedFiles()
         }
         mBinding.rclFixFindFile.setOnClickListener {
-            ServiceLocator.getService(IApkServer::class.java).requestPermissions(this)
+            // the list is reloaded in onResume once access is granted
+            ServiceLocator.getService(IApkServer::class.java).requestPermission(requireContext()) {}
         }
     }
 
@@ -136,7 +137,7 @@ class UploadFileFragment : ViewBindingLazyFragment<FileUploadViewModel, FragUplo
                             pageModels.clear()
                             fileListCache.clear()
                             loadFiles {
-                                hideLoadingDialog()
+                                cancelLoadingDialog()
                             }
 
                         }
@@ -156,20 +157,20 @@ class UploadFileFragment : ViewBindingLazyFragment<FileUploadViewModel, FragUplo
         }
         mViewModel.fileList.observe(this) {
             if (it != null) {
-                getAdapter().replaceData(it)
+                getAdapter().setList(it)
                 // Data arrival also swaps the animation out for the list, in case the loading flag
                 // was never cleared.
                 showPictureHideLottie()
             }
         }
-        mViewModel.yunPanPaging.observeEvent(this) {
+        mViewModel.yunPanPaging.observe(this) {
             getAdapter().notifyDataSetChanged()
         }
 
         mViewModel.apply {
             // Any load state ends the dialog shown in onResume.
             loadState.observe(viewLifecycleOwner) {
-                hideLoadingDialog()
+                cancelLoadingDialog()
             }
             allFiles.observe(viewLifecycleOwner) {
                 getAdapter().loadMoreModule.loadMoreComplete()

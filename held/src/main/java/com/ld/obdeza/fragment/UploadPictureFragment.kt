@@ -38,7 +38,7 @@ class UploadPictureFragment : ViewBindingLazyFragment<UploadPictureViewModel, Fr
                 if (it) {
                     showLoadingDialog()
                 } else {
-                    hideLoadingDialog()
+                    cancelLoadingDialog()
                 }
             }
         }
@@ -80,7 +80,7 @@ class UploadPictureFragment : ViewBindingLazyFragment<UploadPictureViewModel, Fr
         mViewModel.apply {
             pictureList.observe(this@UploadPictureFragment) {
                 if (it != null) {
-                    hideLoadingDialog()
+                    cancelLoadingDialog()
                     adapter.submitList(it)
                 }
             }

@@ -16,7 +16,7 @@ import com.ld.obdeza.sync.preview.SyncMasterPreviewDialog
 import com.brireria.cloudphonenet.ui.activity.SetPasswordActivity
 import lambda.IndexedHandler
 import lambda.IndexedLambda
-import viewext.disableView
+import views.disableView
 
 /**
  * One shared click listener that dispatches on mLifeTime; mTarget must be the type the matching

@@ -6,6 +6,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.DiffUtil;
 
 import com.ld.base.rvadapter.BaseQuickAdapter;
 import com.ld.base.rvadapter.viewholder.BaseViewHolder;
@@ -27,6 +28,20 @@ import app.log.ServiceLocator;
  * time, with selection tracked through each record's isSelected flag.
  */
 public class CommonDeviceAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, BaseViewHolder> {
+
+    /** Rows match by device id; any field change (the selection too) rebinds the row. */
+    public static final DiffUtil.ItemCallback<PhoneRsp.RecordsBean> defaultDiffItemCallback =
+            new DiffUtil.ItemCallback<PhoneRsp.RecordsBean>() {
+                @Override
+                public boolean areItemsTheSame(@NonNull PhoneRsp.RecordsBean oldItem, @NonNull PhoneRsp.RecordsBean newItem) {
+                    return oldItem.getDeviceId() == newItem.getDeviceId();
+                }
+
+                @Override
+                public boolean areContentsTheSame(@NonNull PhoneRsp.RecordsBean oldItem, @NonNull PhoneRsp.RecordsBean newItem) {
+                    return oldItem.equals(newItem);
+                }
+            };
 
     public boolean compactTime;
     public final boolean showCheckbox;
