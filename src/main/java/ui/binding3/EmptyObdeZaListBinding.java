@@ -2,6 +2,7 @@ package ui.binding3;
 
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -46,7 +47,16 @@ public final class EmptyObdeZaListBinding implements ViewBinding {
     @NonNull
     public static EmptyObdeZaListBinding inflate(@NonNull LayoutInflater inflater,
         @Nullable RecyclerView parent) {
+        return inflate(inflater, parent, false);
+    }
+
+    @NonNull
+    public static EmptyObdeZaListBinding inflate(@NonNull LayoutInflater inflater,
+        @Nullable ViewGroup parent, boolean attachToParent) {
         View root = inflater.inflate(R.layout.empty_yun_phone_list, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
 
         // Lookups run in order and id is overwritten before each, so on failure it names the first
         // view that was missing.

@@ -24,13 +24,14 @@ import com.ld.obdeza.service.HWFactory
 import com.ld.obdeza.sync.preview.SyncMasterPreviewDialog
 import com.brireria.cloudphonenet.ui.view.CountryBottomSheet
 import app.country.Country
-import app.devicelist.DetectSelection
+import app.devicelist.IpProxyListViewModel
 import app.devicelist.FileUploadViewModel
 import app.caldevel.WindowFrame
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import viewext.disableView
-import welfarebinding.ExchangeSelectBinding
+import views.disableView
+import com.ld.welfare.databinding.WelExchangeActivityBinding
+import com.ld.library.virtual.LocaleApp
 
 /**
  * Each instance pairs a receiver with a kind code, and invoke casts both by that code. The caller
@@ -41,9 +42,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any {
         when (kind) {
-            0 -> return MineFragment.onMultiListChanged(
-                target as MineFragment, p1 as List<*>
-            )
+            0 -> return (target as MineFragment).onMultiListChanged(p1 as List<LocaleApp>?)
 
             // The item callback runs before dismiss, so the listener sees the chosen country while
             // the sheet is still attached.
@@ -75,14 +74,14 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
                 val activity = target as ExchangeSelectActivity
                 val recordsBean = p1 as RechargeOrderBean?
 
-                val binding = activity.binding as ExchangeSelectBinding
+                val binding = activity.binding as WelExchangeActivityBinding
                 val helper = binding.tvExchangeSelectConfirm.helper
 
                 // A null order means nothing is selected: the description is cleared and the
                 // confirm button is disabled and greyed with fixed colours. Otherwise the activity
                 // recomputes the button state.
                 if (recordsBean == null) {
-                    binding.tvExchangeSelectDesc.text = ""
+                    binding.tvOrderPrice.text = ""
                     binding.tvExchangeSelectConfirm.disableView()
                     helper.setTextColorNormal(ColorUtils.getColor(R.color.black50))
                     helper.setBackgroundColorNormal(
@@ -107,7 +106,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
 
             5 -> {
                 val activity = target as IpProxyListActivity
-                val event = p1 as DetectSelection.DetectSelectionEvent
+                val event = p1 as IpProxyListViewModel.DetectSelectionEvent
 
                 // Ids arrive as strings and are compared as Int against each bean id converted
                 // with toInt. A non-numeric id throws NumberFormatException. Only the first
@@ -187,7 +186,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
                     return Unit
                 }
 
-                activity.showToast(activity.getString(R.string.current_version_is_laster))
+                activity.showToast(activity.getString(R.string.latest_version))
                 return Unit
             }
 

@@ -54,7 +54,7 @@ class UploadFileScanner(
         }
         // The scan runs on the caller's thread; only the LiveData assignment is moved to Main.
         scope.launch(kotlinx.coroutines.Dispatchers.Main) {
-            viewModel.fileList.value =
+            viewModel.pagedFiles.value =
                 files
         }
     }

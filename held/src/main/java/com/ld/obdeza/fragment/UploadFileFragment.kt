@@ -13,7 +13,7 @@ import com.ld.obdeza.adapter.UploadFileAdapter
 import com.ld.obdeza.databinding.FragUploadFileBinding
 import app.util.AppLogger
 import app.log.ServiceLocator
-import app.state.LoadState as UploadState
+import com.ld.base.rvadapter.loadmore.LoadMoreStatus as UploadState
 import app.devicelist.FileUploadViewModel
 import views.hideView
 import views.showView
@@ -176,7 +176,7 @@ class UploadFileFragment : ViewBindingLazyFragment<FileUploadViewModel, FragUplo
                 getAdapter().loadMoreModule.loadMoreComplete()
             }
             // Only the Complete state triggers a full redraw; other states are ignored.
-            mViewModel.pagedFiles.observe(this@UploadFileFragment) {
+            mViewModel.loadState.observe(this@UploadFileFragment) {
                 when (it) {
                     UploadState.Complete -> {
                         getAdapter().notifyDataSetChanged()

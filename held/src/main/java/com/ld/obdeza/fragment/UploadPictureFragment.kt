@@ -35,7 +35,7 @@ class UploadPictureFragment : ViewBindingLazyFragment<UploadPictureViewModel, Fr
         AppLogger.log("UploadDebug:UploadPictureFragment")
         if (activity is YunUploadActivity) {
             (activity as YunUploadActivity).mViewModel.isLoading.observe(this) {
-                if (it) {
+                if (it == true) {
                     showLoadingDialog()
                 } else {
                     cancelLoadingDialog()
@@ -48,7 +48,7 @@ class UploadPictureFragment : ViewBindingLazyFragment<UploadPictureViewModel, Fr
         // The scan runs on the IO dispatcher in the model's scope, so it keeps going across view
         // recreation and stays off the main thread.
         mViewModel.viewModelScope.launch(Dispatchers.IO) {
-            mViewModel.scanImages()
+            mViewModel.queryPictures()
 
         }
 
@@ -68,26 +68,26 @@ class UploadPictureFragment : ViewBindingLazyFragment<UploadPictureViewModel, Fr
         // Only the icon is shown; the text line is hidden.
         emptyViewLazy.value.run {
             emptyIcon.visibility = View.VISIBLE
-            tvEmptyContent.hideView()
+            emptyText.hideView()
         }
 
         mBinding.btnUploadPicture.setOnClickListener {
-            mViewModel.uploadSelectedPictures()
+            mViewModel.loadYunPan()
         }
     }
 
     override fun initViewObservable() {
         mViewModel.apply {
-            pictureList.observe(this@UploadPictureFragment) {
+            pictures.observe(this@UploadPictureFragment) {
                 if (it != null) {
                     cancelLoadingDialog()
-                    adapter.submitList(it)
+                    adapter.setList(it)
                 }
             }
         }
         // Event observation runs the full redraw once per event, not again after a configuration
         // change.
-        mViewModel.pictureEvent.observeEvent(this) {
+        mViewModel.yunPanData.observe(this) {
             mViewModel.adapter.notifyDataSetChanged()
         }
 

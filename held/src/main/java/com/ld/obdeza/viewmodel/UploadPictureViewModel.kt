@@ -14,7 +14,7 @@ import com.ld.obdeza.model.UploadPictureModel
 import com.ld.obdeza.service.HWFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import resources.ResourceStrings
+import app.bootstrap.ResourceStrings
 import session.UserSession
 
 class UploadPictureViewModel : BaseViewModel<UploadPictureModel>() {
@@ -64,7 +64,7 @@ class UploadPictureViewModel : BaseViewModel<UploadPictureModel>() {
      * 开始上传
      */
     fun startUpload(yunPanBean: YunPanBean, uploadCallBack: () -> Unit) {
-        adapter.getSelectedList().apply {
+        adapter.getCheckedItems().apply {
             if (!isNullOrEmpty()) {
                 // Free space is capacity minus used, e.g. size 1000 and used 400 leave 600 free.
                 val usedStorageSpace = yunPanBean.size - yunPanBean.used
@@ -85,7 +85,7 @@ class UploadPictureViewModel : BaseViewModel<UploadPictureModel>() {
                 // selected list.
                 uploadCallBack.invoke()
                 LauncherArouterHelper.launcherTransmission(
-                    copyList = this
+                    this
                 )
             } else {
                 ToastHelper.showShortError(ResourceStrings.getString(com.ld.common.R.string.toast_choose_picture1))
