@@ -6,6 +6,7 @@ import android.animation.ObjectAnimator
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.ld.obdeza.databinding.ViewAnnouncementBinding
 import app.click2.ClickDebounceUtils
@@ -139,6 +140,14 @@ class AnnouncementView @JvmOverloads constructor(
         binding.closeIcon.setOnClickListener { v ->
             ClickDebounceUtils.disableBriefly(v)
             hideNotice()
+        }
+    }
+
+    companion object {
+        /** A tap on the notice forwards to its action button, sharing its debounce and callback. */
+        @JvmStatic
+        fun triggerBindingClick(view: AnnouncementView, v: View) {
+            view.binding.check.performClick()
         }
     }
 }
