@@ -5,7 +5,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import com.ld.base.rvadapter.BaseQuickAdapter;
+import com.ld.base.rvadapter.module.BaseLoadMoreModule;
+import com.ld.base.rvadapter.module.LoadMoreModule;
 import com.ld.base.rvadapter.viewholder.BaseViewHolder;
 import com.ld.common.bean.PhoneRsp;
 import com.ruffian.library.widget.RTextView;
@@ -22,7 +25,16 @@ import java.util.ArrayList;
  * Binds one device row of a push list; what the status button shows depends on displayMode,
  * pushType and pushStatus.
  */
-public class PhonePushAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, BaseViewHolder> {
+public class PhonePushAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, BaseViewHolder>
+        implements LoadMoreModule {
+
+    /** The list pages in more rows through loadMoreModule. */
+    @NonNull
+    @Override
+    public BaseLoadMoreModule addLoadMoreModule(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
+        return new BaseLoadMoreModule(baseQuickAdapter);
+    }
+
     public final int displayMode;
 
     /**

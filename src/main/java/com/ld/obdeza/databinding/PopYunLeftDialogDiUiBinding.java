@@ -35,166 +35,166 @@ public final class PopYunLeftDialogDiUiBinding implements ViewBinding {
     public final FrameLayout rootLayout;
 
     @NonNull
-    public final RConstraintLayout currentDeviceLayout;
+    public final RConstraintLayout clCurrentDevice;
 
     @NonNull
-    public final RConstraintLayout featureGuideContent;
+    public final RConstraintLayout clPopFeatureGuideContent;
 
     @NonNull
     public final RView fpsContainerLine;
 
     @NonNull
-    public final RImageView currentDeviceIcon;
+    public final RImageView ivCurrentDevice;
 
     @NonNull
-    public final AppCompatImageView deviceNavIcon;
+    public final AppCompatImageView ivDeviceNavIcon;
 
     @NonNull
-    public final AppCompatImageView featureGuideFinger;
+    public final AppCompatImageView ivPopFeatureGuideFinger;
 
     @NonNull
-    public final AppCompatImageView leftCloseIcon;
+    public final AppCompatImageView ivPopLeftClose;
 
     @NonNull
-    public final AppCompatImageView leftImage1;
+    public final AppCompatImageView ivPopLeftImage1;
 
     @NonNull
-    public final RecyclerView leftFpsList;
+    public final RecyclerView leftDialogFpsList;
 
     @NonNull
-    public final ConstraintLayout leftFpsContainer;
+    public final ConstraintLayout llPopLeftFpsContainer;
 
     @NonNull
-    public final MagicIndicator phoneGroupIndicator;
+    public final MagicIndicator phoneGroup;
 
     @NonNull
-    public final RConstraintLayout copyDeviceIdLayout;
+    public final RConstraintLayout popCopyDeviceId;
 
     @NonNull
-    public final AppCompatImageView deviceCloseIcon;
+    public final AppCompatImageView popDeviceClose;
 
     @NonNull
-    public final AppCompatTextView guideContentText;
+    public final AppCompatTextView popGuideContent;
 
     @NonNull
-    public final AppCompatTextView guideTitleText;
+    public final AppCompatTextView popGuideTitle1;
 
     @NonNull
-    public final LinearLayoutCompat leftConnectContainer;
+    public final LinearLayoutCompat popLeftConnectContainer;
 
     @NonNull
-    public final ConstraintLayout leftDeviceContainer;
+    public final ConstraintLayout popLeftDeviceContainer;
 
     @NonNull
-    public final View leftGuideBg;
+    public final View popLeftGuideBg;
 
     @NonNull
-    public final ConstraintLayout leftInitPage;
+    public final ConstraintLayout popLeftInitPage;
 
     @NonNull
-    public final RConstraintLayout menuContainer;
+    public final RConstraintLayout popMenuContainer;
 
     @NonNull
-    public final RTextView menuFeatureBottomQuit;
+    public final RTextView popMenuFeatureBottomQuit;
 
     @NonNull
-    public final RConstraintLayout menuFeatureEdit;
+    public final RConstraintLayout popMenuFeatureEdit;
 
     @NonNull
-    public final RecyclerView menuFeatureEditList;
+    public final RecyclerView popMenuFeatureEditList;
 
     @NonNull
-    public final AppCompatImageView menuFeatureImage1;
+    public final AppCompatImageView popMenuFeatureImage1;
 
     @NonNull
-    public final AppCompatImageView menuFeatureImage2;
+    public final AppCompatImageView popMenuFeatureImage2;
 
     @NonNull
-    public final AppCompatImageView menuFeatureImage3;
+    public final AppCompatImageView popMenuFeatureImage3;
 
     @NonNull
-    public final AppCompatImageView menuFeatureImage4;
+    public final AppCompatImageView popMenuFeatureImage4;
 
     @NonNull
-    public final AppCompatImageView menuFeatureImage5;
+    public final AppCompatImageView popMenuFeatureImage5;
 
     @NonNull
-    public final AppCompatTextView menuFeatureText1;
+    public final AppCompatTextView popMenuFeatureText1;
 
     @NonNull
-    public final AppCompatTextView menuFeatureText2;
+    public final AppCompatTextView popMenuFeatureText2;
 
     @NonNull
-    public final AppCompatTextView menuFeatureText3;
+    public final AppCompatTextView popMenuFeatureText3;
 
     @NonNull
-    public final AppCompatTextView menuFeatureText4;
+    public final AppCompatTextView popMenuFeatureText4;
 
     @NonNull
-    public final AppCompatTextView menuFeatureText5;
+    public final AppCompatTextView popMenuFeatureText5;
 
     @NonNull
-    public final View menuScrollNav;
+    public final View popMenuScrollNav;
 
     @NonNull
-    public final View menuScrollNavSwipe;
+    public final View popMenuScrollNavSwipe;
 
     @NonNull
-    public final LinearLayoutCompat navBackContainer;
+    public final LinearLayoutCompat popNavBackContainer;
 
     @NonNull
-    public final RConstraintLayout navContainer;
+    public final RConstraintLayout popNavContainer;
 
     @NonNull
-    public final LinearLayoutCompat navHomeContainer;
+    public final LinearLayoutCompat popNavHomeContainer;
 
     @NonNull
-    public final LinearLayoutCompat navMenuContainer;
+    public final LinearLayoutCompat popNavMenuContainer;
 
     @NonNull
-    public final LinearLayoutCompat navOutContainer;
+    public final LinearLayoutCompat popNavOutNavContainer;
 
     @NonNull
-    public final RConstraintLayout leftFpsWrapper;
+    public final RConstraintLayout rlPopLeftFpsContainer;
 
     @NonNull
-    public final RFrameLayout remainTipsLayout;
+    public final RFrameLayout rlPopLeftRemainTips;
 
     @NonNull
-    public final AppCompatTextView currentDeviceText;
+    public final AppCompatTextView tvCurrentDevice;
 
     @NonNull
-    public final AppCompatTextView currentDeviceIdText;
+    public final AppCompatTextView tvCurrentDeviceId;
 
     @NonNull
-    public final AppCompatTextView currentDeviceNameText;
+    public final AppCompatTextView tvCurrentDeviceName;
 
     @NonNull
-    public final AppCompatTextView deviceNavText;
+    public final AppCompatTextView tvDeviceNavText;
 
     @NonNull
-    public final AppCompatTextView leftDialogAreaText;
+    public final AppCompatTextView tvLeftDialogArea;
 
     @NonNull
-    public final AppCompatTextView leftDialogFpsText;
+    public final AppCompatTextView tvLeftDialogFps;
 
     @NonNull
-    public final AppCompatTextView leftDialogLossText;
+    public final AppCompatTextView tvLeftDialogLoss;
 
     @NonNull
-    public final AppCompatTextView connTipsText;
+    public final AppCompatTextView tvPopConnTips;
 
     @NonNull
-    public final AppCompatTextView leftDeviceIdText;
+    public final AppCompatTextView tvPopLeftDeviceId;
 
     @NonNull
-    public final RTextView guideOkButton;
+    public final RTextView tvPopLeftGuideOk;
 
     @NonNull
-    public final AppCompatTextView remainText;
+    public final AppCompatTextView tvPopLeftRemainText;
 
     @NonNull
-    public final ViewPager2 phoneGroupPager;
+    public final ViewPager2 vpPhoneGroup;
 
     /**
      * Stores the views exactly as given. Every argument is expected to be non-null; bind() is the
@@ -202,116 +202,116 @@ public final class PopYunLeftDialogDiUiBinding implements ViewBinding {
      */
     public PopYunLeftDialogDiUiBinding(
             @NonNull FrameLayout rootLayout,
-            @NonNull RConstraintLayout currentDeviceLayout,
-            @NonNull RConstraintLayout featureGuideContent,
+            @NonNull RConstraintLayout clCurrentDevice,
+            @NonNull RConstraintLayout clPopFeatureGuideContent,
             @NonNull RView fpsContainerLine,
-            @NonNull RImageView currentDeviceIcon,
-            @NonNull AppCompatImageView deviceNavIcon,
-            @NonNull AppCompatImageView featureGuideFinger,
-            @NonNull AppCompatImageView leftCloseIcon,
-            @NonNull AppCompatImageView leftImage1,
-            @NonNull RecyclerView leftFpsList,
-            @NonNull ConstraintLayout leftFpsContainer,
-            @NonNull MagicIndicator phoneGroupIndicator,
-            @NonNull RConstraintLayout copyDeviceIdLayout,
-            @NonNull AppCompatImageView deviceCloseIcon,
-            @NonNull AppCompatTextView guideContentText,
-            @NonNull AppCompatTextView guideTitleText,
-            @NonNull LinearLayoutCompat leftConnectContainer,
-            @NonNull ConstraintLayout leftDeviceContainer,
-            @NonNull View leftGuideBg,
-            @NonNull ConstraintLayout leftInitPage,
-            @NonNull RConstraintLayout menuContainer,
-            @NonNull RTextView menuFeatureBottomQuit,
-            @NonNull RConstraintLayout menuFeatureEdit,
-            @NonNull RecyclerView menuFeatureEditList,
-            @NonNull AppCompatImageView menuFeatureImage1,
-            @NonNull AppCompatImageView menuFeatureImage2,
-            @NonNull AppCompatImageView menuFeatureImage3,
-            @NonNull AppCompatImageView menuFeatureImage4,
-            @NonNull AppCompatImageView menuFeatureImage5,
-            @NonNull AppCompatTextView menuFeatureText1,
-            @NonNull AppCompatTextView menuFeatureText2,
-            @NonNull AppCompatTextView menuFeatureText3,
-            @NonNull AppCompatTextView menuFeatureText4,
-            @NonNull AppCompatTextView menuFeatureText5,
-            @NonNull View menuScrollNav,
-            @NonNull View menuScrollNavSwipe,
-            @NonNull LinearLayoutCompat navBackContainer,
-            @NonNull RConstraintLayout navContainer,
-            @NonNull LinearLayoutCompat navHomeContainer,
-            @NonNull LinearLayoutCompat navMenuContainer,
-            @NonNull LinearLayoutCompat navOutContainer,
-            @NonNull RConstraintLayout leftFpsWrapper,
-            @NonNull RFrameLayout remainTipsLayout,
-            @NonNull AppCompatTextView currentDeviceText,
-            @NonNull AppCompatTextView currentDeviceIdText,
-            @NonNull AppCompatTextView currentDeviceNameText,
-            @NonNull AppCompatTextView deviceNavText,
-            @NonNull AppCompatTextView leftDialogAreaText,
-            @NonNull AppCompatTextView leftDialogFpsText,
-            @NonNull AppCompatTextView leftDialogLossText,
-            @NonNull AppCompatTextView connTipsText,
-            @NonNull AppCompatTextView leftDeviceIdText,
-            @NonNull RTextView guideOkButton,
-            @NonNull AppCompatTextView remainText,
-            @NonNull ViewPager2 phoneGroupPager
+            @NonNull RImageView ivCurrentDevice,
+            @NonNull AppCompatImageView ivDeviceNavIcon,
+            @NonNull AppCompatImageView ivPopFeatureGuideFinger,
+            @NonNull AppCompatImageView ivPopLeftClose,
+            @NonNull AppCompatImageView ivPopLeftImage1,
+            @NonNull RecyclerView leftDialogFpsList,
+            @NonNull ConstraintLayout llPopLeftFpsContainer,
+            @NonNull MagicIndicator phoneGroup,
+            @NonNull RConstraintLayout popCopyDeviceId,
+            @NonNull AppCompatImageView popDeviceClose,
+            @NonNull AppCompatTextView popGuideContent,
+            @NonNull AppCompatTextView popGuideTitle1,
+            @NonNull LinearLayoutCompat popLeftConnectContainer,
+            @NonNull ConstraintLayout popLeftDeviceContainer,
+            @NonNull View popLeftGuideBg,
+            @NonNull ConstraintLayout popLeftInitPage,
+            @NonNull RConstraintLayout popMenuContainer,
+            @NonNull RTextView popMenuFeatureBottomQuit,
+            @NonNull RConstraintLayout popMenuFeatureEdit,
+            @NonNull RecyclerView popMenuFeatureEditList,
+            @NonNull AppCompatImageView popMenuFeatureImage1,
+            @NonNull AppCompatImageView popMenuFeatureImage2,
+            @NonNull AppCompatImageView popMenuFeatureImage3,
+            @NonNull AppCompatImageView popMenuFeatureImage4,
+            @NonNull AppCompatImageView popMenuFeatureImage5,
+            @NonNull AppCompatTextView popMenuFeatureText1,
+            @NonNull AppCompatTextView popMenuFeatureText2,
+            @NonNull AppCompatTextView popMenuFeatureText3,
+            @NonNull AppCompatTextView popMenuFeatureText4,
+            @NonNull AppCompatTextView popMenuFeatureText5,
+            @NonNull View popMenuScrollNav,
+            @NonNull View popMenuScrollNavSwipe,
+            @NonNull LinearLayoutCompat popNavBackContainer,
+            @NonNull RConstraintLayout popNavContainer,
+            @NonNull LinearLayoutCompat popNavHomeContainer,
+            @NonNull LinearLayoutCompat popNavMenuContainer,
+            @NonNull LinearLayoutCompat popNavOutNavContainer,
+            @NonNull RConstraintLayout rlPopLeftFpsContainer,
+            @NonNull RFrameLayout rlPopLeftRemainTips,
+            @NonNull AppCompatTextView tvCurrentDevice,
+            @NonNull AppCompatTextView tvCurrentDeviceId,
+            @NonNull AppCompatTextView tvCurrentDeviceName,
+            @NonNull AppCompatTextView tvDeviceNavText,
+            @NonNull AppCompatTextView tvLeftDialogArea,
+            @NonNull AppCompatTextView tvLeftDialogFps,
+            @NonNull AppCompatTextView tvLeftDialogLoss,
+            @NonNull AppCompatTextView tvPopConnTips,
+            @NonNull AppCompatTextView tvPopLeftDeviceId,
+            @NonNull RTextView tvPopLeftGuideOk,
+            @NonNull AppCompatTextView tvPopLeftRemainText,
+            @NonNull ViewPager2 vpPhoneGroup
     ) {
         this.rootLayout = rootLayout;
-        this.currentDeviceLayout = currentDeviceLayout;
-        this.featureGuideContent = featureGuideContent;
+        this.clCurrentDevice = clCurrentDevice;
+        this.clPopFeatureGuideContent = clPopFeatureGuideContent;
         this.fpsContainerLine = fpsContainerLine;
-        this.currentDeviceIcon = currentDeviceIcon;
-        this.deviceNavIcon = deviceNavIcon;
-        this.featureGuideFinger = featureGuideFinger;
-        this.leftCloseIcon = leftCloseIcon;
-        this.leftImage1 = leftImage1;
-        this.leftFpsList = leftFpsList;
-        this.leftFpsContainer = leftFpsContainer;
-        this.phoneGroupIndicator = phoneGroupIndicator;
-        this.copyDeviceIdLayout = copyDeviceIdLayout;
-        this.deviceCloseIcon = deviceCloseIcon;
-        this.guideContentText = guideContentText;
-        this.guideTitleText = guideTitleText;
-        this.leftConnectContainer = leftConnectContainer;
-        this.leftDeviceContainer = leftDeviceContainer;
-        this.leftGuideBg = leftGuideBg;
-        this.leftInitPage = leftInitPage;
-        this.menuContainer = menuContainer;
-        this.menuFeatureBottomQuit = menuFeatureBottomQuit;
-        this.menuFeatureEdit = menuFeatureEdit;
-        this.menuFeatureEditList = menuFeatureEditList;
-        this.menuFeatureImage1 = menuFeatureImage1;
-        this.menuFeatureImage2 = menuFeatureImage2;
-        this.menuFeatureImage3 = menuFeatureImage3;
-        this.menuFeatureImage4 = menuFeatureImage4;
-        this.menuFeatureImage5 = menuFeatureImage5;
-        this.menuFeatureText1 = menuFeatureText1;
-        this.menuFeatureText2 = menuFeatureText2;
-        this.menuFeatureText3 = menuFeatureText3;
-        this.menuFeatureText4 = menuFeatureText4;
-        this.menuFeatureText5 = menuFeatureText5;
-        this.menuScrollNav = menuScrollNav;
-        this.menuScrollNavSwipe = menuScrollNavSwipe;
-        this.navBackContainer = navBackContainer;
-        this.navContainer = navContainer;
-        this.navHomeContainer = navHomeContainer;
-        this.navMenuContainer = navMenuContainer;
-        this.navOutContainer = navOutContainer;
-        this.leftFpsWrapper = leftFpsWrapper;
-        this.remainTipsLayout = remainTipsLayout;
-        this.currentDeviceText = currentDeviceText;
-        this.currentDeviceIdText = currentDeviceIdText;
-        this.currentDeviceNameText = currentDeviceNameText;
-        this.deviceNavText = deviceNavText;
-        this.leftDialogAreaText = leftDialogAreaText;
-        this.leftDialogFpsText = leftDialogFpsText;
-        this.leftDialogLossText = leftDialogLossText;
-        this.connTipsText = connTipsText;
-        this.leftDeviceIdText = leftDeviceIdText;
-        this.guideOkButton = guideOkButton;
-        this.remainText = remainText;
-        this.phoneGroupPager = phoneGroupPager;
+        this.ivCurrentDevice = ivCurrentDevice;
+        this.ivDeviceNavIcon = ivDeviceNavIcon;
+        this.ivPopFeatureGuideFinger = ivPopFeatureGuideFinger;
+        this.ivPopLeftClose = ivPopLeftClose;
+        this.ivPopLeftImage1 = ivPopLeftImage1;
+        this.leftDialogFpsList = leftDialogFpsList;
+        this.llPopLeftFpsContainer = llPopLeftFpsContainer;
+        this.phoneGroup = phoneGroup;
+        this.popCopyDeviceId = popCopyDeviceId;
+        this.popDeviceClose = popDeviceClose;
+        this.popGuideContent = popGuideContent;
+        this.popGuideTitle1 = popGuideTitle1;
+        this.popLeftConnectContainer = popLeftConnectContainer;
+        this.popLeftDeviceContainer = popLeftDeviceContainer;
+        this.popLeftGuideBg = popLeftGuideBg;
+        this.popLeftInitPage = popLeftInitPage;
+        this.popMenuContainer = popMenuContainer;
+        this.popMenuFeatureBottomQuit = popMenuFeatureBottomQuit;
+        this.popMenuFeatureEdit = popMenuFeatureEdit;
+        this.popMenuFeatureEditList = popMenuFeatureEditList;
+        this.popMenuFeatureImage1 = popMenuFeatureImage1;
+        this.popMenuFeatureImage2 = popMenuFeatureImage2;
+        this.popMenuFeatureImage3 = popMenuFeatureImage3;
+        this.popMenuFeatureImage4 = popMenuFeatureImage4;
+        this.popMenuFeatureImage5 = popMenuFeatureImage5;
+        this.popMenuFeatureText1 = popMenuFeatureText1;
+        this.popMenuFeatureText2 = popMenuFeatureText2;
+        this.popMenuFeatureText3 = popMenuFeatureText3;
+        this.popMenuFeatureText4 = popMenuFeatureText4;
+        this.popMenuFeatureText5 = popMenuFeatureText5;
+        this.popMenuScrollNav = popMenuScrollNav;
+        this.popMenuScrollNavSwipe = popMenuScrollNavSwipe;
+        this.popNavBackContainer = popNavBackContainer;
+        this.popNavContainer = popNavContainer;
+        this.popNavHomeContainer = popNavHomeContainer;
+        this.popNavMenuContainer = popNavMenuContainer;
+        this.popNavOutNavContainer = popNavOutNavContainer;
+        this.rlPopLeftFpsContainer = rlPopLeftFpsContainer;
+        this.rlPopLeftRemainTips = rlPopLeftRemainTips;
+        this.tvCurrentDevice = tvCurrentDevice;
+        this.tvCurrentDeviceId = tvCurrentDeviceId;
+        this.tvCurrentDeviceName = tvCurrentDeviceName;
+        this.tvDeviceNavText = tvDeviceNavText;
+        this.tvLeftDialogArea = tvLeftDialogArea;
+        this.tvLeftDialogFps = tvLeftDialogFps;
+        this.tvLeftDialogLoss = tvLeftDialogLoss;
+        this.tvPopConnTips = tvPopConnTips;
+        this.tvPopLeftDeviceId = tvPopLeftDeviceId;
+        this.tvPopLeftGuideOk = tvPopLeftGuideOk;
+        this.tvPopLeftRemainText = tvPopLeftRemainText;
+        this.vpPhoneGroup = vpPhoneGroup;
     }
 
     @NonNull
@@ -359,227 +359,227 @@ public final class PopYunLeftDialogDiUiBinding implements ViewBinding {
             // findChildViewById searches the descendants of rootView by id and returns null when
             // no view has that id. Every view this binding exposes is required, so no field is
             // ever null on a returned binding.
-            RConstraintLayout currentDeviceLayout = ViewBindings.findChildViewById(rootView, id);
-            if (currentDeviceLayout == null) break missingId;
+            RConstraintLayout clCurrentDevice = ViewBindings.findChildViewById(rootView, id);
+            if (clCurrentDevice == null) break missingId;
 
             id = R.id.cl_pop_feature_guide_content;
-            RConstraintLayout featureGuideContent = ViewBindings.findChildViewById(rootView, id);
-            if (featureGuideContent == null) break missingId;
+            RConstraintLayout clPopFeatureGuideContent = ViewBindings.findChildViewById(rootView, id);
+            if (clPopFeatureGuideContent == null) break missingId;
 
             id = R.id.fps_container_line;
             RView fpsContainerLine = ViewBindings.findChildViewById(rootView, id);
             if (fpsContainerLine == null) break missingId;
 
             id = R.id.iv_current_device;
-            RImageView currentDeviceIcon = ViewBindings.findChildViewById(rootView, id);
-            if (currentDeviceIcon == null) break missingId;
+            RImageView ivCurrentDevice = ViewBindings.findChildViewById(rootView, id);
+            if (ivCurrentDevice == null) break missingId;
 
             id = R.id.iv_device_nav_icon;
-            AppCompatImageView deviceNavIcon = ViewBindings.findChildViewById(rootView, id);
-            if (deviceNavIcon == null) break missingId;
+            AppCompatImageView ivDeviceNavIcon = ViewBindings.findChildViewById(rootView, id);
+            if (ivDeviceNavIcon == null) break missingId;
 
             id = R.id.iv_pop_feature_guide_finger;
-            AppCompatImageView featureGuideFinger = ViewBindings.findChildViewById(rootView, id);
-            if (featureGuideFinger == null) break missingId;
+            AppCompatImageView ivPopFeatureGuideFinger = ViewBindings.findChildViewById(rootView, id);
+            if (ivPopFeatureGuideFinger == null) break missingId;
 
             id = R.id.iv_pop_left_close;
-            AppCompatImageView leftCloseIcon = ViewBindings.findChildViewById(rootView, id);
-            if (leftCloseIcon == null) break missingId;
+            AppCompatImageView ivPopLeftClose = ViewBindings.findChildViewById(rootView, id);
+            if (ivPopLeftClose == null) break missingId;
 
             id = R.id.iv_pop_left_image1;
-            AppCompatImageView leftImage1 = ViewBindings.findChildViewById(rootView, id);
-            if (leftImage1 == null) break missingId;
+            AppCompatImageView ivPopLeftImage1 = ViewBindings.findChildViewById(rootView, id);
+            if (ivPopLeftImage1 == null) break missingId;
 
             id = R.id.left_dialog_fps_list;
-            RecyclerView leftFpsList = ViewBindings.findChildViewById(rootView, id);
-            if (leftFpsList == null) break missingId;
+            RecyclerView leftDialogFpsList = ViewBindings.findChildViewById(rootView, id);
+            if (leftDialogFpsList == null) break missingId;
 
             id = R.id.ll_pop_left_fps_container;
-            ConstraintLayout leftFpsContainer = ViewBindings.findChildViewById(rootView, id);
-            if (leftFpsContainer == null) break missingId;
+            ConstraintLayout llPopLeftFpsContainer = ViewBindings.findChildViewById(rootView, id);
+            if (llPopLeftFpsContainer == null) break missingId;
 
             id = R.id.phone_group;
-            MagicIndicator phoneGroupIndicator = ViewBindings.findChildViewById(rootView, id);
-            if (phoneGroupIndicator == null) break missingId;
+            MagicIndicator phoneGroup = ViewBindings.findChildViewById(rootView, id);
+            if (phoneGroup == null) break missingId;
 
             id = R.id.pop_copy_device_id;
-            RConstraintLayout copyDeviceIdLayout = ViewBindings.findChildViewById(rootView, id);
-            if (copyDeviceIdLayout == null) break missingId;
+            RConstraintLayout popCopyDeviceId = ViewBindings.findChildViewById(rootView, id);
+            if (popCopyDeviceId == null) break missingId;
 
             id = R.id.pop_device_close;
-            AppCompatImageView deviceCloseIcon = ViewBindings.findChildViewById(rootView, id);
-            if (deviceCloseIcon == null) break missingId;
+            AppCompatImageView popDeviceClose = ViewBindings.findChildViewById(rootView, id);
+            if (popDeviceClose == null) break missingId;
 
             id = R.id.pop_guide_content;
-            AppCompatTextView guideContentText = ViewBindings.findChildViewById(rootView, id);
-            if (guideContentText == null) break missingId;
+            AppCompatTextView popGuideContent = ViewBindings.findChildViewById(rootView, id);
+            if (popGuideContent == null) break missingId;
 
             id = R.id.pop_guide_title1;
-            AppCompatTextView guideTitleText = ViewBindings.findChildViewById(rootView, id);
-            if (guideTitleText == null) break missingId;
+            AppCompatTextView popGuideTitle1 = ViewBindings.findChildViewById(rootView, id);
+            if (popGuideTitle1 == null) break missingId;
 
             id = R.id.pop_left_connect_container;
-            LinearLayoutCompat leftConnectContainer = ViewBindings.findChildViewById(rootView, id);
-            if (leftConnectContainer == null) break missingId;
+            LinearLayoutCompat popLeftConnectContainer = ViewBindings.findChildViewById(rootView, id);
+            if (popLeftConnectContainer == null) break missingId;
 
             id = R.id.pop_left_device_container;
-            ConstraintLayout leftDeviceContainer = ViewBindings.findChildViewById(rootView, id);
-            if (leftDeviceContainer == null) break missingId;
+            ConstraintLayout popLeftDeviceContainer = ViewBindings.findChildViewById(rootView, id);
+            if (popLeftDeviceContainer == null) break missingId;
 
             id = R.id.pop_left_guide_bg;
-            View leftGuideBg = ViewBindings.findChildViewById(rootView, id);
-            if (leftGuideBg == null) break missingId;
+            View popLeftGuideBg = ViewBindings.findChildViewById(rootView, id);
+            if (popLeftGuideBg == null) break missingId;
 
             id = R.id.pop_left_init_page;
-            ConstraintLayout leftInitPage = ViewBindings.findChildViewById(rootView, id);
-            if (leftInitPage == null) break missingId;
+            ConstraintLayout popLeftInitPage = ViewBindings.findChildViewById(rootView, id);
+            if (popLeftInitPage == null) break missingId;
 
             id = R.id.pop_menu_container;
-            RConstraintLayout menuContainer = ViewBindings.findChildViewById(rootView, id);
-            if (menuContainer == null) break missingId;
+            RConstraintLayout popMenuContainer = ViewBindings.findChildViewById(rootView, id);
+            if (popMenuContainer == null) break missingId;
 
             id = R.id.pop_menu_feature_bottom_quit;
-            RTextView menuFeatureBottomQuit = ViewBindings.findChildViewById(rootView, id);
-            if (menuFeatureBottomQuit == null) break missingId;
+            RTextView popMenuFeatureBottomQuit = ViewBindings.findChildViewById(rootView, id);
+            if (popMenuFeatureBottomQuit == null) break missingId;
 
             id = R.id.pop_menu_feature_edit;
-            RConstraintLayout menuFeatureEdit = ViewBindings.findChildViewById(rootView, id);
-            if (menuFeatureEdit == null) break missingId;
+            RConstraintLayout popMenuFeatureEdit = ViewBindings.findChildViewById(rootView, id);
+            if (popMenuFeatureEdit == null) break missingId;
 
             id = R.id.pop_menu_feature_edit_list;
-            RecyclerView menuFeatureEditList = ViewBindings.findChildViewById(rootView, id);
-            if (menuFeatureEditList == null) break missingId;
+            RecyclerView popMenuFeatureEditList = ViewBindings.findChildViewById(rootView, id);
+            if (popMenuFeatureEditList == null) break missingId;
 
             id = R.id.pop_menu_feature_image1;
-            AppCompatImageView menuFeatureImage1 = ViewBindings.findChildViewById(rootView, id);
-            if (menuFeatureImage1 == null) break missingId;
+            AppCompatImageView popMenuFeatureImage1 = ViewBindings.findChildViewById(rootView, id);
+            if (popMenuFeatureImage1 == null) break missingId;
 
             id = R.id.pop_menu_feature_image2;
-            AppCompatImageView menuFeatureImage2 = ViewBindings.findChildViewById(rootView, id);
-            if (menuFeatureImage2 == null) break missingId;
+            AppCompatImageView popMenuFeatureImage2 = ViewBindings.findChildViewById(rootView, id);
+            if (popMenuFeatureImage2 == null) break missingId;
 
             id = R.id.pop_menu_feature_image3;
-            AppCompatImageView menuFeatureImage3 = ViewBindings.findChildViewById(rootView, id);
-            if (menuFeatureImage3 == null) break missingId;
+            AppCompatImageView popMenuFeatureImage3 = ViewBindings.findChildViewById(rootView, id);
+            if (popMenuFeatureImage3 == null) break missingId;
 
             id = R.id.pop_menu_feature_image4;
-            AppCompatImageView menuFeatureImage4 = ViewBindings.findChildViewById(rootView, id);
-            if (menuFeatureImage4 == null) break missingId;
+            AppCompatImageView popMenuFeatureImage4 = ViewBindings.findChildViewById(rootView, id);
+            if (popMenuFeatureImage4 == null) break missingId;
 
             id = R.id.pop_menu_feature_image5;
-            AppCompatImageView menuFeatureImage5 = ViewBindings.findChildViewById(rootView, id);
-            if (menuFeatureImage5 == null) break missingId;
+            AppCompatImageView popMenuFeatureImage5 = ViewBindings.findChildViewById(rootView, id);
+            if (popMenuFeatureImage5 == null) break missingId;
 
             id = R.id.pop_menu_feature_text1;
-            AppCompatTextView menuFeatureText1 = ViewBindings.findChildViewById(rootView, id);
-            if (menuFeatureText1 == null) break missingId;
+            AppCompatTextView popMenuFeatureText1 = ViewBindings.findChildViewById(rootView, id);
+            if (popMenuFeatureText1 == null) break missingId;
 
             id = R.id.pop_menu_feature_text2;
-            AppCompatTextView menuFeatureText2 = ViewBindings.findChildViewById(rootView, id);
-            if (menuFeatureText2 == null) break missingId;
+            AppCompatTextView popMenuFeatureText2 = ViewBindings.findChildViewById(rootView, id);
+            if (popMenuFeatureText2 == null) break missingId;
 
             id = R.id.pop_menu_feature_text3;
-            AppCompatTextView menuFeatureText3 = ViewBindings.findChildViewById(rootView, id);
-            if (menuFeatureText3 == null) break missingId;
+            AppCompatTextView popMenuFeatureText3 = ViewBindings.findChildViewById(rootView, id);
+            if (popMenuFeatureText3 == null) break missingId;
 
             id = R.id.pop_menu_feature_text4;
-            AppCompatTextView menuFeatureText4 = ViewBindings.findChildViewById(rootView, id);
-            if (menuFeatureText4 == null) break missingId;
+            AppCompatTextView popMenuFeatureText4 = ViewBindings.findChildViewById(rootView, id);
+            if (popMenuFeatureText4 == null) break missingId;
 
             id = R.id.pop_menu_feature_text5;
-            AppCompatTextView menuFeatureText5 = ViewBindings.findChildViewById(rootView, id);
-            if (menuFeatureText5 == null) break missingId;
+            AppCompatTextView popMenuFeatureText5 = ViewBindings.findChildViewById(rootView, id);
+            if (popMenuFeatureText5 == null) break missingId;
 
             id = R.id.pop_menu_scroll_nav;
-            View menuScrollNav = ViewBindings.findChildViewById(rootView, id);
-            if (menuScrollNav == null) break missingId;
+            View popMenuScrollNav = ViewBindings.findChildViewById(rootView, id);
+            if (popMenuScrollNav == null) break missingId;
 
             id = R.id.pop_menu_scroll_nav_swipe;
-            View menuScrollNavSwipe = ViewBindings.findChildViewById(rootView, id);
-            if (menuScrollNavSwipe == null) break missingId;
+            View popMenuScrollNavSwipe = ViewBindings.findChildViewById(rootView, id);
+            if (popMenuScrollNavSwipe == null) break missingId;
 
             id = R.id.pop_nav_back_container;
-            LinearLayoutCompat navBackContainer = ViewBindings.findChildViewById(rootView, id);
-            if (navBackContainer == null) break missingId;
+            LinearLayoutCompat popNavBackContainer = ViewBindings.findChildViewById(rootView, id);
+            if (popNavBackContainer == null) break missingId;
 
             id = R.id.pop_nav_container;
-            RConstraintLayout navContainer = ViewBindings.findChildViewById(rootView, id);
-            if (navContainer == null) break missingId;
+            RConstraintLayout popNavContainer = ViewBindings.findChildViewById(rootView, id);
+            if (popNavContainer == null) break missingId;
 
             id = R.id.pop_nav_home_container;
-            LinearLayoutCompat navHomeContainer = ViewBindings.findChildViewById(rootView, id);
-            if (navHomeContainer == null) break missingId;
+            LinearLayoutCompat popNavHomeContainer = ViewBindings.findChildViewById(rootView, id);
+            if (popNavHomeContainer == null) break missingId;
 
             id = R.id.pop_nav_menu_container;
-            LinearLayoutCompat navMenuContainer = ViewBindings.findChildViewById(rootView, id);
-            if (navMenuContainer == null) break missingId;
+            LinearLayoutCompat popNavMenuContainer = ViewBindings.findChildViewById(rootView, id);
+            if (popNavMenuContainer == null) break missingId;
 
             id = R.id.pop_nav_out_nav_container;
-            LinearLayoutCompat navOutContainer = ViewBindings.findChildViewById(rootView, id);
-            if (navOutContainer == null) break missingId;
+            LinearLayoutCompat popNavOutNavContainer = ViewBindings.findChildViewById(rootView, id);
+            if (popNavOutNavContainer == null) break missingId;
 
             id = R.id.rl_pop_left_fps_container;
-            RConstraintLayout leftFpsWrapper = ViewBindings.findChildViewById(rootView, id);
-            if (leftFpsWrapper == null) break missingId;
+            RConstraintLayout rlPopLeftFpsContainer = ViewBindings.findChildViewById(rootView, id);
+            if (rlPopLeftFpsContainer == null) break missingId;
 
             id = R.id.rl_pop_left_remain_tips;
-            RFrameLayout remainTipsLayout = ViewBindings.findChildViewById(rootView, id);
-            if (remainTipsLayout == null) break missingId;
+            RFrameLayout rlPopLeftRemainTips = ViewBindings.findChildViewById(rootView, id);
+            if (rlPopLeftRemainTips == null) break missingId;
 
             id = R.id.tv_current_device;
-            AppCompatTextView currentDeviceText = ViewBindings.findChildViewById(rootView, id);
-            if (currentDeviceText == null) break missingId;
+            AppCompatTextView tvCurrentDevice = ViewBindings.findChildViewById(rootView, id);
+            if (tvCurrentDevice == null) break missingId;
 
             id = R.id.tv_current_device_id;
-            AppCompatTextView currentDeviceIdText = ViewBindings.findChildViewById(rootView, id);
-            if (currentDeviceIdText == null) break missingId;
+            AppCompatTextView tvCurrentDeviceId = ViewBindings.findChildViewById(rootView, id);
+            if (tvCurrentDeviceId == null) break missingId;
 
             id = R.id.tv_current_device_name;
-            AppCompatTextView currentDeviceNameText = ViewBindings.findChildViewById(rootView, id);
-            if (currentDeviceNameText == null) break missingId;
+            AppCompatTextView tvCurrentDeviceName = ViewBindings.findChildViewById(rootView, id);
+            if (tvCurrentDeviceName == null) break missingId;
 
             id = R.id.tv_device_nav_text;
-            AppCompatTextView deviceNavText = ViewBindings.findChildViewById(rootView, id);
-            if (deviceNavText == null) break missingId;
+            AppCompatTextView tvDeviceNavText = ViewBindings.findChildViewById(rootView, id);
+            if (tvDeviceNavText == null) break missingId;
 
             id = R.id.tv_left_dialog_area;
-            AppCompatTextView leftDialogAreaText = ViewBindings.findChildViewById(rootView, id);
-            if (leftDialogAreaText == null) break missingId;
+            AppCompatTextView tvLeftDialogArea = ViewBindings.findChildViewById(rootView, id);
+            if (tvLeftDialogArea == null) break missingId;
 
             id = R.id.tv_left_dialog_fps;
-            AppCompatTextView leftDialogFpsText = ViewBindings.findChildViewById(rootView, id);
-            if (leftDialogFpsText == null) break missingId;
+            AppCompatTextView tvLeftDialogFps = ViewBindings.findChildViewById(rootView, id);
+            if (tvLeftDialogFps == null) break missingId;
 
             id = R.id.tv_left_dialog_loss;
-            AppCompatTextView leftDialogLossText = ViewBindings.findChildViewById(rootView, id);
-            if (leftDialogLossText == null) break missingId;
+            AppCompatTextView tvLeftDialogLoss = ViewBindings.findChildViewById(rootView, id);
+            if (tvLeftDialogLoss == null) break missingId;
 
             id = R.id.tv_pop_conn_tips;
-            AppCompatTextView connTipsText = ViewBindings.findChildViewById(rootView, id);
-            if (connTipsText == null) break missingId;
+            AppCompatTextView tvPopConnTips = ViewBindings.findChildViewById(rootView, id);
+            if (tvPopConnTips == null) break missingId;
 
             id = R.id.tv_pop_left_device_id;
-            AppCompatTextView leftDeviceIdText = ViewBindings.findChildViewById(rootView, id);
-            if (leftDeviceIdText == null) break missingId;
+            AppCompatTextView tvPopLeftDeviceId = ViewBindings.findChildViewById(rootView, id);
+            if (tvPopLeftDeviceId == null) break missingId;
 
             id = R.id.tv_pop_left_guide_ok;
-            RTextView guideOkButton = ViewBindings.findChildViewById(rootView, id);
-            if (guideOkButton == null) break missingId;
+            RTextView tvPopLeftGuideOk = ViewBindings.findChildViewById(rootView, id);
+            if (tvPopLeftGuideOk == null) break missingId;
 
             id = R.id.tv_pop_left_remain_text;
-            AppCompatTextView remainText = ViewBindings.findChildViewById(rootView, id);
-            if (remainText == null) break missingId;
+            AppCompatTextView tvPopLeftRemainText = ViewBindings.findChildViewById(rootView, id);
+            if (tvPopLeftRemainText == null) break missingId;
 
             id = R.id.vp_phone_group;
-            ViewPager2 phoneGroupPager = ViewBindings.findChildViewById(rootView, id);
-            if (phoneGroupPager == null) break missingId;
+            ViewPager2 vpPhoneGroup = ViewBindings.findChildViewById(rootView, id);
+            if (vpPhoneGroup == null) break missingId;
 
             // The root is cast without a check, so bind() accepts only a rootView that is a
             // FrameLayout. Any other root type throws ClassCastException after all the lookups
             // have succeeded. The argument order must match the constructor parameter order
             // exactly. Several neighbours share a type, such as the five menuFeatureImage and five
             // menuFeatureText views, so a swap would still compile but bind the wrong views.
-            return new PopYunLeftDialogDiUiBinding((FrameLayout) rootView, currentDeviceLayout, featureGuideContent, fpsContainerLine, currentDeviceIcon, deviceNavIcon, featureGuideFinger, leftCloseIcon, leftImage1, leftFpsList, leftFpsContainer, phoneGroupIndicator, copyDeviceIdLayout, deviceCloseIcon, guideContentText, guideTitleText, leftConnectContainer, leftDeviceContainer, leftGuideBg, leftInitPage, menuContainer, menuFeatureBottomQuit, menuFeatureEdit, menuFeatureEditList, menuFeatureImage1, menuFeatureImage2, menuFeatureImage3, menuFeatureImage4, menuFeatureImage5, menuFeatureText1, menuFeatureText2, menuFeatureText3, menuFeatureText4, menuFeatureText5, menuScrollNav, menuScrollNavSwipe, navBackContainer, navContainer, navHomeContainer, navMenuContainer, navOutContainer, leftFpsWrapper, remainTipsLayout, currentDeviceText, currentDeviceIdText, currentDeviceNameText, deviceNavText, leftDialogAreaText, leftDialogFpsText, leftDialogLossText, connTipsText, leftDeviceIdText, guideOkButton, remainText, phoneGroupPager);
+            return new PopYunLeftDialogDiUiBinding((FrameLayout) rootView, clCurrentDevice, clPopFeatureGuideContent, fpsContainerLine, ivCurrentDevice, ivDeviceNavIcon, ivPopFeatureGuideFinger, ivPopLeftClose, ivPopLeftImage1, leftDialogFpsList, llPopLeftFpsContainer, phoneGroup, popCopyDeviceId, popDeviceClose, popGuideContent, popGuideTitle1, popLeftConnectContainer, popLeftDeviceContainer, popLeftGuideBg, popLeftInitPage, popMenuContainer, popMenuFeatureBottomQuit, popMenuFeatureEdit, popMenuFeatureEditList, popMenuFeatureImage1, popMenuFeatureImage2, popMenuFeatureImage3, popMenuFeatureImage4, popMenuFeatureImage5, popMenuFeatureText1, popMenuFeatureText2, popMenuFeatureText3, popMenuFeatureText4, popMenuFeatureText5, popMenuScrollNav, popMenuScrollNavSwipe, popNavBackContainer, popNavContainer, popNavHomeContainer, popNavMenuContainer, popNavOutNavContainer, rlPopLeftFpsContainer, rlPopLeftRemainTips, tvCurrentDevice, tvCurrentDeviceId, tvCurrentDeviceName, tvDeviceNavText, tvLeftDialogArea, tvLeftDialogFps, tvLeftDialogLoss, tvPopConnTips, tvPopLeftDeviceId, tvPopLeftGuideOk, tvPopLeftRemainText, vpPhoneGroup);
         }
         // Reached only through a break out of the missingId block, with id holding the missing
         // view's id. getResourceName converts that id into its resource name so the message

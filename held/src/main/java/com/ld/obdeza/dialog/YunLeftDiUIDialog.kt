@@ -28,7 +28,7 @@ import com.ld.obdeza.delegate.MenuFeatureDragDelegate
 import com.ld.obdeza.fragment.DeviceGroupNewFragment
 import com.ld.obdeza.pop.PopLeftFPSAdapter
 import core.ServiceHub
-import databinding.PopYunLeftDialogDiUiBinding
+import com.ld.obdeza.databinding.PopYunLeftDialogDiUiBinding
 import device.PhoneDeviceAdapter
 import ext.UiKit
 import gesture.LongPressListener
@@ -71,7 +71,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         const val initialValue: Int = 0
     }
 
-    private lateinit var binding: PopYunLeftDialogDiUiBinding
+    lateinit var binding: PopYunLeftDialogDiUiBinding
     private var dialog: Dialog? = null
     /**
      * Not synchronized, so it is only safe from one thread. The first access reads the lateinit
@@ -362,7 +362,6 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
             binding.ivDeviceNavIcon.isEnabled = open
         }
 
-        com.blankj.utilcode.util.b0_2.e()
 
         val groups = (ServiceHub.getService(IConfigServer::class.java) as IConfigServer).groupList()
         val groupFragments = mutableListOf<Fragment>()

@@ -9,6 +9,8 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.DiffUtil;
 
 import com.ld.base.rvadapter.BaseQuickAdapter;
+import com.ld.base.rvadapter.module.BaseLoadMoreModule;
+import com.ld.base.rvadapter.module.LoadMoreModule;
 import com.ld.base.rvadapter.viewholder.BaseViewHolder;
 import com.ld.common.R;
 import com.ld.common.bean.DeviceOSVersionKt;
@@ -27,7 +29,16 @@ import app.log.ServiceLocator;
  * Device list adapter whose rows show a checkbox, region, OS name, display name and remaining
  * time, with selection tracked through each record's isSelected flag.
  */
-public class CommonDeviceAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, BaseViewHolder> {
+public class CommonDeviceAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, BaseViewHolder>
+        implements LoadMoreModule {
+
+    /** The list pages in more rows through loadMoreModule. */
+    @NonNull
+    @Override
+    public BaseLoadMoreModule addLoadMoreModule(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
+        return new BaseLoadMoreModule(baseQuickAdapter);
+    }
+
 
     /** Rows match by device id; any field change (the selection too) rebinds the row. */
     public static final DiffUtil.ItemCallback<PhoneRsp.RecordsBean> defaultDiffItemCallback =
