@@ -70,4 +70,15 @@ public class BaseDialogFragment extends DialogFragment {
             dialog.dismissSafely();
         }
     }
+
+    /**
+     * Closes like {@link #dismissSafely()}, then runs action (the step that follows the close, e.g.
+     * the menu choice); a null action only closes.
+     */
+    public void dismissWith(@Nullable kotlin.jvm.functions.Function0<?> action) {
+        dismissSafely();
+        if (action != null) {
+            action.invoke();
+        }
+    }
 }
