@@ -24,7 +24,7 @@ import app.callbacks.ValueSupplier
 import app.callbacks.ViewDataObserver
 import com.applovin.impl.sdk.nativeAd.e_2
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.ld.base.arch.base.android.BaseApplication
 import com.ld.base.arch.base.android.BaseDialogFragment
 import com.ld.common.R
@@ -39,22 +39,22 @@ import devicestatus.DeviceStatusUtils
 import dispatch.CallbackDispatcher
 import display.name
 import ext.disableView
-import ext.drawable
+import androidx.core.content.ContextCompat
 import ext.enableView
 import ext.setOnClickListeners
-import ext.string
+import app.bootstrap.ResourceStrings
 import app.log.ServiceLocator
 import me.jessyan.autosize.utils.AutoSizeUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import pager.DeviceGroupPagerAdapter
+import app.banner.DeviceGroupPagerAdapter
 import sync.UI_SYNC_2
 import app.dialog.tabs.LeftDialogNavAdapter
-import track.MenuTracker
+import app.device2.DeviceTrack
 import app.util.BusinessKit
 import util.CardTypeIcon
 
 class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
-    private var pageAdapter: DeviceStatusUtils? = null
+    var pageAdapter: DeviceStatusUtils? = null
     private var pickerCallback: ObdeZaControlClearAction? = null
     private var dialog: Dialog? = null
     lateinit var binding: FpsPopupBinding
@@ -88,10 +88,10 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
 
     var title: String? = ""
     var defaultTitle: String? = ""
-    private var groupSelectionHolder: ViewDataObserver? = null
+    var groupSelectionHolder: ViewDataObserver? = null
 
     private val fpsAdapter by lazy { PopLeftFPSAdapter() }
-    private val phoneAdapter by lazy {
+    val phoneAdapter by lazy {
         PhoneListSimpleAdapter()
     }
 
@@ -100,22 +100,22 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v) {
             binding.restartButton -> {
-                MenuTracker.trackClick(0, "screenshot", null)
+                DeviceTrack.report(0, "screenshot", null)
                 dismissWith(ValueSupplier(this, 4))
             }
 
             binding.exitButton -> {
-                MenuTracker.trackClick(0, "exit", null)
+                DeviceTrack.report(0, "exit", null)
                 dismissWith(MultiDialogFunction0(this, 7))
             }
 
             binding.hideButton -> {
-                MenuTracker.trackClick(0, "hide", null)
+                DeviceTrack.report(0, "hide", null)
                 dismissWith(DialogSupplier(this, 6))
             }
 
             binding.uploadButton -> {
-                MenuTracker.trackClick(0, "upload", null)
+                DeviceTrack.report(0, "upload", null)
                 dismissWith(MultiViewFunction0(this, 8))
             }
         }
@@ -175,7 +175,7 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
             // Title falls back in order: title, then defaultTitle, then the "my device" string
             // plus the id, for example deviceId 42 gives "<my_device2>-42".
             val titleText = if (TextUtils.isEmpty(title)) if (TextUtils.isEmpty(defaultTitle)
-                ) "${R.string.my_device2.string()}-$deviceId" else defaultTitle
+                ) "${ResourceStrings.getString(R.string.my_device2)}-$deviceId" else defaultTitle
             else title
             SpanUtils.with(binding.noteText).append(titleText ?: "").create()
            // Card type 101 cannot upload, so the button is dimmed to 40% and disabled. Every other
@@ -197,11 +197,11 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
             // The label and icon follow shouldSkipWifiFloat. A null view model counts as false and
             // shows the "show virtual key" state.
             binding.hideButton.text = if (viewModel?.shouldSkipWifiFloat() == true) {
-                binding.hideButton.helper.setIconNormal(com.ld.obdeza.R.drawable.ic_popleft_hide.drawable())
-                (this@YunLeftDialog.context?.getString(R.string.hide_virtual_key) ?: R.string.hide_virtual_key.string())
+                binding.hideButton.helper.setIconNormal(ContextCompat.getDrawable(BaseApplication.getInstance(), com.ld.obdeza.R.drawable.ic_popleft_hide))
+                (this@YunLeftDialog.context?.getString(R.string.hide_virtual_key) ?: ResourceStrings.getString(R.string.hide_virtual_key))
             } else {
-                binding.hideButton.helper.setIconNormal(com.ld.obdeza.R.drawable.ic_popleft_show.drawable())
-                (this@YunLeftDialog.context?.getString(R.string.show_virtual_key) ?: R.string.show_virtual_key.string())
+                binding.hideButton.helper.setIconNormal(ContextCompat.getDrawable(BaseApplication.getInstance(), com.ld.obdeza.R.drawable.ic_popleft_show))
+                (this@YunLeftDialog.context?.getString(R.string.show_virtual_key) ?: ResourceStrings.getString(R.string.show_virtual_key))
             }
 
 
@@ -238,7 +238,6 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
         viewModel?.streamLiveData?.observe(this, FunctionObserver(GestureDispatchSwitch2(this, 4)))
         viewModel?.phoneLiveData?.observe(this, FunctionObserver(UiActionDispatcher(this, 6)))
 
-        b0_2.e()
         val groups = ServiceLocator.getService(IConfigServer::class.java).groupList()
         val fragments: MutableList<Fragment> = mutableListOf()
         val tabDataList: MutableList<String> = mutableListOf()
@@ -253,7 +252,7 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
             tabDataList.add(groupList.groupName)
         }
 
-        val groupPagerAdapter = DeviceGroupPagerAdapter(fragments, this)
+        val groupPagerAdapter = DeviceGroupPagerAdapter(ArrayList(fragments), this)
 
         val commonNavigator = CommonNavigator(BaseApplication.getInstance()).also { navigator ->
             navigator.adapter = LeftDialogNavAdapter(tabDataList, this)
