@@ -72,7 +72,7 @@ class UploadPictureFragment : ViewBindingLazyFragment<UploadPictureViewModel, Fr
         }
 
         mBinding.btnUploadPicture.setOnClickListener {
-            mViewModel.loadYunPan()
+            mViewModel.uploadSelectedPictures()
         }
     }
 
@@ -87,7 +87,7 @@ class UploadPictureFragment : ViewBindingLazyFragment<UploadPictureViewModel, Fr
         }
         // Event observation runs the full redraw once per event, not again after a configuration
         // change.
-        mViewModel.yunPanData.observe(this) {
+        mViewModel.pictureEvent.observe(this) {
             mViewModel.adapter.notifyDataSetChanged()
         }
 

@@ -63,7 +63,7 @@ class IpProxyBatchBindViewModel : ArchViewModel() {
                 }
             ) { result ->
                 result.onSuccess {
-                    proxyListLiveData.value = it.data?.records ?: emptyList()
+                    proxyListLiveData.value = it.data?.records?.filterNotNull() ?: emptyList()
                 }
                 result.onFailure {
                     // Failure is reported as an empty list, indistinguishable from an account with

@@ -21,6 +21,8 @@ class UploadPictureViewModel : BaseViewModel<UploadPictureModel>() {
     val pictures = MutableLiveData<List<UploadFileInfo>>()
     val adapter by lazy { UploadImgAdapter() }
     val yunPanData = StateLiveData<YunPanBean>()
+    // Set when the checked pictures were handed to the transmission page, so the grid redraws
+    val pictureEvent = MutableLiveData<Unit>()
 
     fun loadYunPan() {
         viewModelScope.launch {
@@ -92,5 +94,23 @@ class UploadPictureViewModel : BaseViewModel<UploadPictureModel>() {
             }
         }
 
+    }
+
+    /**
+     * Reads the cloud disk space, then uploads the checked pictures through startUpload when they
+     * fit; an unreadable answer shows the data error.
+     */
+    fun uploadSelectedPictures() {
+        viewModelScope.launch {
+            val disk = getModelOf()?.fetchYunPan(
+                UserSession.get().uid,
+                UserSession.get().token
+            )?.data
+            if (disk == null) {
+                ToastHelper.showShortError(ResourceStrings.getString(com.ld.common.R.string.net_server_data_error))
+                return@launch
+            }
+            startUpload(disk) { pictureEvent.value = Unit }
+        }
     }
 }
