@@ -66,7 +66,7 @@ class PushFilesFragment : ViewBindingLazyFragment<PhoneListViewModel, CloudDiskB
         (ServiceLocator.getService(IBrireRiaSdkServer::class.java) as IBrireRiaSdkServer)
             .observeBrireRiaTransferFile(this.viewLifecycleOwner, transferObserver)
 
-        mViewModel.phoneListLiveData.observeWith(this.viewLifecycleOwner, StateObserver(this, 6))
+        mViewModel.phoneListLiveData.observeWith(this.viewLifecycleOwner) { StateObserver(this@PushFilesFragment, 6).invoke(this) }
     }
 
     fun onSdkChange(msg: String?, operCode: Int, deviceId: Int, records: List<PhoneRsp.RecordsBean>) {
