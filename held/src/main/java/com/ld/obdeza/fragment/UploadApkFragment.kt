@@ -103,7 +103,7 @@ class UploadApkFragment :
         }
 
         viewModel.yunPanData.observeWith(viewLifecycleOwner) {
-            it.onSuccess {
+            onSuccess = {
                 refreshList(true)
             }
         }
