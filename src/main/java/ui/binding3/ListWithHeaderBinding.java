@@ -1,6 +1,11 @@
 package ui.binding3;
 
 import android.view.View;
+import com.ld.obdeza.R;
+import androidx.viewbinding.ViewBindings;
+import androidx.annotation.Nullable;
+import android.view.ViewGroup;
+import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -54,5 +59,48 @@ public final class ListWithHeaderBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootLayout;
+  }
+
+  /** Inflates frag_upload_app (the upload app page: list, bottom bar and its button). */
+  @NonNull
+  public static ListWithHeaderBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.frag_upload_app, parent, false);
+    if (attachToParent && parent != null) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ListWithHeaderBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.btn_upload_app;
+      RFrameLayout frameContent = ViewBindings.findChildViewById(rootView, id);
+      if (frameContent == null) {
+        break missingId;
+      }
+      id = R.id.line_bottom;
+      LinearLayout layoutLeft = ViewBindings.findChildViewById(rootView, id);
+      if (layoutLeft == null) {
+        break missingId;
+      }
+      id = R.id.rv_app;
+      RecyclerView recyclerList = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerList == null) {
+        break missingId;
+      }
+      id = R.id.tv_upload_app;
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      LinearLayout root = (LinearLayout) rootView;
+      return new ListWithHeaderBinding(root, frameContent, layoutLeft, root, recyclerList,
+          titleText);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

@@ -134,7 +134,7 @@ class UploadApkFragment :
      * permission prompt or, without permission support, the empty view.
      */
     fun refreshList(withPermission: Boolean) {
-        adapter.D()
+        adapter.setList(null)
         adapter.checkedIds.clear()
         if (withPermission) {
             val apkServer = ServiceLocator.getService(IApkServer::class.java)
