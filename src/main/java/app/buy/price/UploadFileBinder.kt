@@ -11,6 +11,7 @@ import app.ui.adapter.BaseViewBindingAdapter.BindingViewHolder
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.common.bean.UploadFileInfo
 import com.ld.obdeza.R
+import com.ld.obdeza.adapter.UploadAppAdapter
 import com.ruffian.library.widget.RRelativeLayout
 import support.ViewFinder
 import ui.binding3.IconActionBinding
@@ -71,7 +72,7 @@ class UploadFileBinder : BaseViewBindingAdapter() {
         val check = binding.icon
         // Both branches set an image, so a recycled row never shows a stale selection mark.
         val resId =
-            if (uploadFileInfo.isSelected) com.ld.common.R.drawable.radio_rectangle_sel else com.ld.common.R.drawable.radio_rectangle_nor
+            if (uploadFileInfo.isSelected || (adapter as? UploadAppAdapter)?.checkedIds?.contains(holder.layoutPosition) == true) com.ld.common.R.drawable.radio_rectangle_sel else com.ld.common.R.drawable.radio_rectangle_nor
         check.setImageResource(resId)
     }
 }
