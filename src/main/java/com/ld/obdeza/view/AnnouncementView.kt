@@ -150,5 +150,11 @@ class AnnouncementView @JvmOverloads constructor(
             ClickDebounceUtils.disableBriefly(v)
             callback()
         }
+
+        /** A tap on the notice forwards to its action button, sharing its debounce and callback. */
+        @JvmStatic
+        fun triggerBindingClick(view: AnnouncementView, v: View) {
+            view.binding.check.performClick()
+        }
     }
 }
