@@ -53,6 +53,36 @@ class LoginViewModel : BaseViewModel<AccountApi2>() {
         }
     }
 
+    /**
+     * Sends an SMS code to [phone] with country code [countryCode]; the result goes to smsCodeResult.
+     * [verifyType] defaults to 2, the type VerifyPhoneActivity uses when no "skip_key_type" is passed.
+     */
+    fun sendSmsCode(phone: String, countryCode: String, verifyType: Int = 2) {
+        viewModelScope.launch {
+            smsCodeResult.value = mModel?.sendVerifyCode(verifyType, phone, countryCode)
+        }
+    }
+
+    /**
+     * Checks the code held in the captcha fields (captchaId = phone, captchaCode = country code,
+     * captchaToken = SMS code); the result goes to checkCodeResult.
+     */
+    fun checkCode() {
+        viewModelScope.launch {
+            checkCodeResult.value = mModel?.checkCode(captchaId, captchaCode, captchaToken)
+        }
+    }
+
+    /**
+     * Keeps [phone] and [verifyCode] in the captcha fields (the set-password page gets them next) and
+     * checks the code. [verifyType] is not sent: the check endpoint takes phone, country code and code.
+     */
+    fun checkVerifyCode(verifyType: Int, phone: String, verifyCode: String) {
+        captchaId = phone
+        captchaToken = verifyCode
+        checkCode()
+    }
+
     // 初始化安卓新版商店归因 获取流量渠道
     fun startInstallReferrer(context: ViewBindingActivity<*, *>) {
         // InstallReferrerClient 相关注册和初始化

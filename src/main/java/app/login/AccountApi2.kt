@@ -29,6 +29,14 @@ open class AccountApi2 : BaseModel() {
     suspend fun login(method: LoginMethod, pltUid: String, accessToken: String, referrer: String): ApiResponse<LoginBean> =
         loginModel.login(method, pltUid, accessToken, LocaleUtils.getSystemLocaleTag(), referrer)
 
+    /** Sends an SMS code of [type] to [phone] (country code [code]); the request is signed. */
+    suspend fun sendVerifyCode(type: Int, phone: String, code: String): ApiResponse<Any> =
+        loginModel.sendVerifyCode(type, phone, code)
+
+    /** Checks the SMS [verifyCode] sent to [phone] (country code [code]). */
+    suspend fun checkCode(phone: String?, code: String?, verifyCode: String?): ApiResponse<Any> =
+        loginModel.checkCode(phone, code, verifyCode)
+
     companion object {
         /**
          * 参数签名：渠道 appKey 以 "appkey" 加入，去掉已有的 "sign"，按 key 排序转成 JSON 后取 MD5（大写）。

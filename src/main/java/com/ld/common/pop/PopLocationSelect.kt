@@ -36,6 +36,10 @@ class PopLocationSelect(
 ) : BottomPopupView(context) {
 
     companion object {
+        /** The close icon: dismisses the popup without a selection. */
+        @JvmStatic
+        fun onCloseClick(pop: PopLocationSelect, v: android.view.View?) = pop.dismiss()
+
 
         /**
          * Areas in these lists decide which region group each entry of areaList is shown under.

@@ -25,17 +25,17 @@ import com.ld.common.ui.view.OnMachineSelectCallback
 import com.ld.help.adapter.ChangeDeviceAdapter
 import com.ld.help.databinding.ActChangeDeviceBinding
 import app.config.KeyValueStore
-import extensions.disableView
-import extensions.enableView
-import extensions.hideView
-import extensions.showView
+import app.coroutine.disableView
+import app.coroutine.enableView
+import app.coroutine.hideView
+import app.coroutine.showView
 import app.util.AppLogger
 import app.util.LocationUtils
 import app.log.ServiceLocator
-import app.log.PayType2
+import com.ld.common.server.UserPayType as PayType2
 import app.article.DeviceChangeViewModel
-import eventbus.EventCenter
-import region.AreaInfo
+import app.event.EventCenter
+import app.region.AreaInfo
 import kotlinx.coroutines.launch
 
 @Route(path = "/module_discovery/change_device")
