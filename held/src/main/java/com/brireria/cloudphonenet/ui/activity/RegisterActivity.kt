@@ -221,8 +221,8 @@ class RegisterActivity : ViewBindingActivity<LoginViewModel, ActLoginRegisterBin
 
         mViewModel.loginResult.observeState(
             this,
-            object : StateListener<Any> {
-                override fun onSuccess(data: Any) {
+            object : StateListener<LoginBean> {
+                override fun onSuccess(data: LoginBean) {
                     // The cast assumes loginResult always delivers a LoginBean on success; any
                     // other type throws here.
                     val loginBean = data as LoginBean
