@@ -70,9 +70,9 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
             var oldDevice: PhoneRsp.RecordsBean? = null
             val store = KeyValueStore.getInstance().store
             if (store != null) {
-                oldDevice = store.g(
-                    PhoneRsp.RecordsBean::class.java,
-                    "change_key_bean"
+                oldDevice = store.decodeParcelable(
+                    "change_key_bean",
+                    PhoneRsp.RecordsBean::class.java
                 )
             }
 
@@ -80,7 +80,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
             if (store2 != null) {
                 // The stored bean is cleared right after it is read, so it is consumed once; a
                 // later launch falls back to the intent extra instead of reusing a stale device.
-                store2.q("change_key_bean", null)
+                store2.removeValueForKey("change_key_bean")
             }
             AppLogger.log("use mmkv bean:${oldDevice}")
             // The key-value store takes precedence; the parcelable extra is only a fallback when
@@ -201,6 +201,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
         }
 
         ServiceLocator.getEventServer().observeEvent(this, "event_third_pay", PaymentConfirmBean::class.java) { okBean ->
+            if (okBean == null) return@observeEvent
             lifecycleScope.launch {
                 val activity = this@ChangeDeviceActivity
                 ServiceLocator.getLdPayServer().launchOtherPay(
@@ -238,9 +239,10 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
         ServiceLocator.getEventServer().observeEvent(this, "event_google_pay", PaymentConfirmBean::class.java) {
             // Google Pay submission is skipped entirely when the confirmation carries no product
             // id.
-            it.productId?.let { _ ->
+            val bean = it ?: return@observeEvent
+            bean.productId?.let { _ ->
                 ServiceLocator.getLdPayServer().localSubmitGooglePaySuccess(
-                    this, it, arrayListOf(mViewModel.deviceId), 1
+                    this, bean, arrayListOf(mViewModel.deviceId), 1
                 )
             }
         }

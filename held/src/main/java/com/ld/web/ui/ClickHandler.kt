@@ -106,7 +106,7 @@ internal class ClickHandler(
                     ClickDebounceUtils.disableBriefly(button)
                     val ret = viewPagerAdapter.fragments[currentPage]?.adapter?.data
                         ?.filter { it.isSelected }
-                        ?.toMutableList()
+                        ?.toCollection(ArrayList())
 
                     if (ret.isNullOrEmpty()) {
                         showToast(getString(R.string.toast_choose_device1))
