@@ -395,11 +395,11 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
         // missing footer are ignored.
         if (footView != null && bean.mDeviceItemType == DeviceItemType.OLD_DEVICE_ITEM_TYPE) {
             bean.mDeviceItemBean?.deviceIds?.forEach {
-                if (it.isSubsDevice()) {
+                if (it.isSubsDevice) {
                     isSubs = true
                 }
             }
-            val tip: View = footView!!.findViewById(com.ld.help.R.id.rtv_subs_no_support_tips)
+            val tip: View = footView!!.findViewById<View>(com.ld.help.R.id.rtv_subs_no_support_tips)!!
             if (isSubs) {
                 tip.showView()
             } else {
