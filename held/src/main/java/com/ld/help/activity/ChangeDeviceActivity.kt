@@ -247,7 +247,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
             }
         }
 
-        val areaChangeEvent = EventCenter.observe(39)
+        val areaChangeEvent = EventCenter.builder(39)
         areaChangeEvent.onEvent = {
             adapter?.notifyDataSetChanged()
         }
@@ -255,7 +255,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
         // disposable set.
         addDisposable(areaChangeEvent.subscribe())
 
-        val autoPayEvent = EventCenter.observe(57)
+        val autoPayEvent = EventCenter.builder(57)
         // Besides redrawing, the subscription tip is recomputed, since autopay flags on the
         // devices may have changed.
         autoPayEvent.onEvent = {
@@ -266,13 +266,13 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
         }
         addDisposable(autoPayEvent.subscribe())
 
-        val payEvent = EventCenter.observe(41)
+        val payEvent = EventCenter.builder(41)
         payEvent.onEvent = {
             ServiceLocator.getLdPayServer().sendRefreshBalanceRequest()
         }
         addDisposable(payEvent.subscribe())
 
-        val payFinishEvent = EventCenter.observe(42)
+        val payFinishEvent = EventCenter.builder(42)
         payFinishEvent.onEvent = {
             updateChangeButton(R.string.immediately_change, true)
         }
@@ -282,12 +282,12 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
             // The view model's stored result is read rather than the emitted value; if it is null,
             // changeResult keeps its previous value.
             mViewModel.changeResult?.let { result ->
-                changeResult = buildResult(result.rsp, result.msg, result.failed)
+                changeResult = buildResult(result.bean, result.msg, result.failed)
             }
         }
 
         mViewModel.loadingLive.observe(this) {
-            if (it) showLoadingDialog() else dismissLoadingDialog()
+            if (it) showLoadingDialog() else cancelLoadingDialog()
         }
     }
 
@@ -303,7 +303,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
         var oldPhoneList: List<PhoneRsp.RecordsBean>? = null
         var oldCardType: Int? = null
         var newCardType: Int? = null
-        adapter?.data?.apply {
+        (adapter?.data as List<ChangeDeviceBean?>?)?.apply {
             isNotEmpty().let {
                 forEach { changeDevice ->
                     if (changeDevice?.mDeviceItemType == DeviceItemType.OLD_DEVICE_ITEM_TYPE) {
@@ -347,7 +347,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
             // failed is only ever set to true here; a false or null argument leaves the bean's
             // default.
             failed?.let { f ->
-                if (f) this.failed = f
+                if (f) this.isFailed = f
             }
         }
     }
