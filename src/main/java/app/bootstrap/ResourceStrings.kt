@@ -27,7 +27,7 @@ object ResourceStrings {
      * 同 [getString]
      */
     @JvmStatic
-    fun get(@StringRes id: Int): String = getString(id)
+    operator fun get(@StringRes id: Int): String = getString(id)
 
     /**
      * 带格式参数的字符串
