@@ -141,7 +141,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
                 // that method only logs and changes nothing.
                 footView = view
                 val tvChangeTip = view.findViewById<TextView>(com.ld.help.R.id.tv_change_rule)
-                tvChangeTip.text = getString(R.string.change_device_tip)
+                tvChangeTip?.text = getString(R.string.change_device_tip)
                 view?.let { fv -> it.addFooterView(fv) }
             }
         }
