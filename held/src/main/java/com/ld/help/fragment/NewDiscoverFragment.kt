@@ -255,7 +255,7 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
         //教程上报
         runCatching {
             // Reporting stays paused while the fragment is not visible.
-            TutorialReporter.isActive = false
+            TutorialReporter.enabled = false
         }
     }
 
@@ -267,7 +267,7 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
         }
         val currentItem = mBinding.viewpager.currentItem
         runCatching {
-            TutorialReporter.isActive = true
+            TutorialReporter.enabled = true
             // Resetting the last list type to -1 makes the current tab report again on every
             // resume.
             TutorialReporter.lastListType = -1
@@ -285,7 +285,7 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
         //教程上报
         runCatching {
             // Clears reporter state so a destroyed view can't keep reporting.
-            TutorialReporter.isActive = false
+            TutorialReporter.enabled = false
             TutorialReporter.lastListType = -1
         }
         super.onDestroyView()
