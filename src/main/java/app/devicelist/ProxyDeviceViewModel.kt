@@ -52,4 +52,15 @@ class ProxyDeviceViewModel : BaseViewModel<DeviceCommands>() {
             errorState.setValue(mModel?.resetDevice(session.uid, session.token, deviceId, cardType))
         }
     }
+
+    /** [remoteRequest] for callers outside a coroutine (the preview pop's rename). */
+    fun modifyNote(deviceId: Int, remark: String) {
+        viewModelScope.launch { remoteRequest(deviceId, remark) }
+    }
+
+    /** Restart under the name the preview pop calls; see [deleteApp]. */
+    fun restartDevice(deviceId: String, cardType: Int, record: PhoneRsp.RecordsBean) = deleteApp(deviceId, record, cardType)
+
+    /** Factory reset under the name the preview pop calls; see [uninstallAppFromList]. */
+    fun resetDevice(deviceId: String, cardType: Int) = uninstallAppFromList(deviceId, cardType)
 }

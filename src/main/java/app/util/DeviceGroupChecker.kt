@@ -1,5 +1,8 @@
 package app.util
 
+import app.bootstrap.ResourceStrings
+import app.bootstrap.ToastUtils2
+import com.ld.common.R
 import com.ld.common.bean.PhoneRsp
 
 /**
@@ -40,4 +43,32 @@ object DeviceGroupChecker {
     @JvmStatic
     fun filterLendPhone(records: List<PhoneRsp.RecordsBean>?): MutableList<PhoneRsp.RecordsBean> =
         records.orEmpty().filterNotTo(ArrayList()) { isLentOut(it.useStatus) }
+
+    /**
+     * 是否已授权: the user's own device is authorized (shared) to a friend
+     */
+    @JvmStatic
+    fun isAuthorized(useStatus: Int): Boolean = isLentOut(useStatus)
+
+    /**
+     * Devices in the friends' authorized group may not take the named action; shows why and
+     * returns true when blocked.
+     */
+    @JvmStatic
+    fun isGroupForbidden(groupId: Int?, action: String): Boolean {
+        if (!isAuthGroup(groupId)) return false
+        ToastUtils2.show(ResourceStrings.getString(R.string.device_group_action_forbidden, action))
+        return true
+    }
+
+    /**
+     * A device lent out to a friend may not take the named action; shows why and returns true
+     * when blocked.
+     */
+    @JvmStatic
+    fun isStatusForbidden(useStatus: Int, action: String): Boolean {
+        if (!isLentOut(useStatus)) return false
+        ToastUtils2.show(ResourceStrings.getString(R.string.device_status_action_forbidden, action))
+        return true
+    }
 }

@@ -20,8 +20,8 @@ import callbacks.LoadingHandler
 import callbacks.LocationClickHandler
 import app.ui.clicks.DialogClickHandler
 import app.ui.clicks.ViewClickHandler
-import app.log.CardListType
-import app.log.PayType2
+import com.ld.common.server.LdCardType as CardListType
+import com.ld.common.server.UserPayType as PayType2
 import app.log.RewardReceiveEvent
 import app.log.ServiceLocator
 import decoration.GridSpaceDecoration
@@ -58,7 +58,7 @@ import viewmodel.WalletViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.comm.api.bean.global.CardRsp
-import com.ld.comm.api.bean.wallet.bigDecimal_100
+import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.bean.ConsumeTranscationBean

@@ -18,6 +18,9 @@ abstract class BaseViewModel<M> : ViewModel() {
     /** The model, or null when it could not be built. */
     fun getModelOf(): M? = mModel
 
+    /** Same as [getModelOf]; the name the view models call. */
+    fun getModel(): M? = mModel
+
     private fun createModel(model: BaseViewModel<*>): Any? {
         // Reads the direct superclass's first type argument, e.g. NonViewModel gives NonModel.
         val genericSuperclass = model::class.java.genericSuperclass
