@@ -61,7 +61,7 @@ class PopIpProxyConfirmOrder(
     override fun getImplLayoutId(): Int = R.layout.pop_ip_proxy_confirm_order
 
     companion object {
-        private var delegate: ConfirmLifecycleDelegate? = null
+        internal var delegate: ConfirmLifecycleDelegate? = null
 
         fun showPopup(
             owner: LifecycleOwner,
@@ -145,7 +145,7 @@ class PopIpProxyConfirmOrder(
 
         // A Chinese locale joins the two tips with a full-width semicolon. Other locales use a
         // space.
-        val seperator = if(LocaleHelper.currentLocale().language == "zh") "；" else " "
+        val seperator = if(LocaleHelper.getCurrentLocale().language == "zh") "；" else " "
         b.tvPurchaseTipText.text = context.getString(CommonR.string.ip_proxy_tip_brireria_only) + seperator + context.getString(CommonR.string.ip_proxy_tip_confirm_no_return)
 
         // Confirm → submit order

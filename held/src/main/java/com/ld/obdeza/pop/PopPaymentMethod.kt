@@ -9,11 +9,11 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import ui.binding3.PriceListItemBinding
-import ui.binding3.TextBlockBinding
+import com.ld.obdeza.databinding.PopPaymentMethodBinding
+import com.ld.obdeza.databinding.ItemListPopPaymentEmptyBinding
 import app.click2.ClickDebounceUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.comm.api.bean.LDResultWrapper
 import com.ld.comm.api.bean.PayOrderInfo
@@ -31,11 +31,11 @@ import com.ld.obdeza.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.LoadingPopupView
-import ext.beDisable
-import ext.beEnable
-import ext.beGone
-import ext.beInvisible
-import ext.beVisible
+import ext.disableView as beDisable
+import ext.enableView as beEnable
+import ext.hideView as beGone
+import ext.invisibleView as beInvisible
+import ext.showView as beVisible
 import ext.getStringFromRes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -75,10 +75,10 @@ class PopPaymentMethod(
     private var usdtConfirmShowing = false
     private val emptyView by lazy(LazyThreadSafetyMode.NONE) { createEmptyView(context) }
     private var selectPaymentBean: SelectPaymentBean? = null
-    private var viewBinding: PriceListItemBinding? = null
+    private var viewBinding: PopPaymentMethodBinding? = null
     private val priceScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
-    private fun bindView(vb: PriceListItemBinding) {
+    private fun bindView(vb: PopPaymentMethodBinding) {
         loadingPop.show()
         ServiceLocator.logBusinessLdap(
             "[buy-loading] payment pop open, combine=${payInfo.combineOrderBalance}, payAmount=${payInfo.payAmount}, payOrderId=${payInfo.payOrderId}",
@@ -105,11 +105,11 @@ class PopPaymentMethod(
                     }
                     // amount is stored in cents from the yuan totalPrice, e.g. 9.99 becomes 999.
                     selectPaymentBean = SelectPaymentBean(
-                        comboCode = bean.gradeChannelTypeId,
+                        gradeChannelTypeId = bean.gradeChannelTypeId,
                         payChannelCode = null,
                         payChannelName = null,
-                        payOrderId = payInfo.payOrderId,
-                        combineOrderBalance = payInfo.combineOrderBalance,
+                        ldcOrderId = payInfo.payOrderId,
+                        customPrice = payInfo.combineOrderBalance,
                         amount = MoneyUtils.yuanToCents(bean.totalPrice),
                         currency = bean.countryUnit,
                         productId = bean.productId,
@@ -139,11 +139,11 @@ class PopPaymentMethod(
                         )
                     }
                     selectPaymentBean = SelectPaymentBean(
-                        comboCode = null,
+                        gradeChannelTypeId = null,
                         payChannelCode = bean.payChannelCode,
                         payChannelName = bean.payChannelName,
-                        payOrderId = payInfo.payOrderId,
-                        combineOrderBalance = payInfo.combineOrderBalance,
+                        ldcOrderId = payInfo.payOrderId,
+                        customPrice = payInfo.combineOrderBalance,
                         amount = MoneyUtils.yuanToCents(bean.amountPrice),
                         currency = bean.countryUnit,
                         productId = null,
@@ -212,7 +212,7 @@ class PopPaymentMethod(
                 // back to the plain title because selectPaymentBean was just nulled.
                 if (!result.isOk()) {
                     updatePayBtnText()
-                    ToastUtils.c(result.msg)
+                    ToastUtils.showShort(result.msg)
                     return@observeCustomPaymentList
                 }
                 vb.rlPayBtnContainer.beEnable()
@@ -224,15 +224,15 @@ class PopPaymentMethod(
                             if (!selectedOther) {
                                 // The first third-party channel becomes the default selection;
                                 // later ones are added unselected.
-                                item.select = true
+                                item.isSelect = true
                                 selectPaymentBean = SelectPaymentBean(
-                                    comboCode = null,
+                                    gradeChannelTypeId = null,
                                     payChannelCode = item.payChannelCode,
                                     payChannelName = item.payChannelName,
-                                    combineOrderBalance = payInfo.combineOrderBalance,
+                                    customPrice = payInfo.combineOrderBalance,
                                     amount = MoneyUtils.yuanToCents(item.amountPrice),
                                     currency = item.countryUnit,
-                                    payOrderId = payInfo.payOrderId,
+                                    ldcOrderId = payInfo.payOrderId,
                                     productId = null,
                                     localAmount = item.localAmount,
                                     localCurrencyUnit = item.localCurrencyUnit,
@@ -249,17 +249,17 @@ class PopPaymentMethod(
                         // so exactly one item carries select = true; its bean fills
                         // selectPaymentBean only if still null.
                         val first = result.data?.googlePayment!!.support?.firstOrNull()
-                        first?.select = !selectedOther
+                        first?.isSelect = !selectedOther
                         if (first != null) {
                             if (selectPaymentBean == null) {
                                 selectPaymentBean = SelectPaymentBean(
-                                    comboCode = first.gradeChannelTypeId,
+                                    gradeChannelTypeId = first.gradeChannelTypeId,
                                     payChannelCode = null,
                                     payChannelName = null,
-                                    combineOrderBalance = payInfo.combineOrderBalance,
+                                    customPrice = payInfo.combineOrderBalance,
                                     amount = MoneyUtils.yuanToCents(first.totalPrice),
                                     currency = first.countryUnit,
-                                    payOrderId = payInfo.payOrderId,
+                                    ldcOrderId = payInfo.payOrderId,
                                     productId = first.productId,
                                     localAmount = first.localAmount,
                                     localCurrencyUnit = first.localCurrencyUnit,
@@ -283,7 +283,7 @@ class PopPaymentMethod(
                     adapt.setList(items)
                 } else {
                     adapt.setEmptyView(emptyView.root)
-                    emptyView.emptyContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    emptyView.clContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         height = AutoSizeUtils.dp2px(context, 308f)
                     }
                 }
@@ -461,15 +461,15 @@ class PopPaymentMethod(
             sendCancelEvent = false
         }
         if (result == null) {
-            ToastUtils.c("result wrapper is null")
+            ToastUtils.showShort("result wrapper is null")
             return
         }
         if (!result.isOk() || result.data == null) {
-            ToastUtils.c(result.msg.toString())
+            ToastUtils.showShort(result.msg.toString())
             return
         }
-        val thirdPay = if (payInfo.isIpProxyOrder()) "event_ip_proxy_third_pay" else "event_third_pay"
-        val googlePay = if (payInfo.isIpProxyOrder()) "event_ip_proxy_google_pay" else "event_google_pay"
+        val thirdPay = if (payInfo.isIpProxyOrder) "event_ip_proxy_third_pay" else "event_third_pay"
+        val googlePay = if (payInfo.isIpProxyOrder) "event_ip_proxy_google_pay" else "event_google_pay"
         // Google orders carry the selected productId into the event payload; the event key also
         // depends on whether this is an IP-proxy order.
         if (it.first.isGooglePay()) {
@@ -503,7 +503,7 @@ class PopPaymentMethod(
             } else if (PurchaseTracker.paymentId.isNotEmpty()) {
                 PurchaseTracker.trackPaymentResult("unpaid", "user_cancel")
             }
-            val cancelKey = if (payInfo.isIpProxyOrder()) "event_ip_proxy_cancel_order" else "event_cancel_order"
+            val cancelKey = if (payInfo.isIpProxyOrder) "event_ip_proxy_cancel_order" else "event_cancel_order"
             ServiceLocator.getEventBus().sendEvent(cancelKey, payInfo.payOrderId.toString())
         }
         // 清空静态引用
@@ -511,9 +511,9 @@ class PopPaymentMethod(
     }
 
     /**
-     * The pop is capped at 90% of the value from b0_2.a(); e.g. 2000 gives 1800.
+     * The pop is capped at 90% of the value from ScreenUtils.getAppScreenHeight(); e.g. 2000 gives 1800.
      */
-    override fun getMaxHeight(): Int = (b0_2.a().toFloat() * 0.9).toInt()
+    override fun getMaxHeight(): Int = (ScreenUtils.getAppScreenHeight().toFloat() * 0.9).toInt()
 
     override fun onBackPressed(): Boolean {
         // Back closes the region picker first instead of the whole payment pop.
@@ -524,7 +524,7 @@ class PopPaymentMethod(
     override fun onCreate() {
         super.onCreate()
         ServiceLocator.logBusinessLdap("payment>>>$payInfo")
-        val binding = PriceListItemBinding.bind(popupImplView)
+        val binding = PopPaymentMethodBinding.bind(popupImplView)
         viewBinding = binding
         bindView(binding)
     }
@@ -550,8 +550,8 @@ class PopPaymentMethod(
             }
     }
 
-    private fun createEmptyView(context: Context): TextBlockBinding {
-        return TextBlockBinding.inflate(LayoutInflater.from(context), null, false)
+    private fun createEmptyView(context: Context): ItemListPopPaymentEmptyBinding {
+        return ItemListPopPaymentEmptyBinding.inflate(LayoutInflater.from(context), null, false)
     }
 
     // Adapter 工厂方法
@@ -674,7 +674,7 @@ class PopPaymentMethod(
     }
 
     companion object {
-        private var delegate: PaymethodLifecycleDelegate? = null
+        var delegate: PaymethodLifecycleDelegate? = null
 
         @JvmStatic
         @JvmOverloads

@@ -8,14 +8,14 @@ import androidx.datastore.preferences.protobuf.r_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 
-import actions.PayClickHandler
+import app.dispatch2.ClickDispatcher as PayClickHandler
 import app.pay.ui.PayChannelAdapter
 import app.pay.ui.RechargePriceAdapter
-import bus.EventCenter
+import event.EventCenter
 import callbacks.BillClickHandler
-import callbacks.CardListFailureCallback
-import callbacks.CardListSuccessCallback
-import callbacks.CustomAmountsHandler
+import app.callbacks.MultiCaseSupplier as CardListFailureCallback
+import app.callbacks.MultiCaseCallback as CardListSuccessCallback
+import app.callbacks.ViewDataObserver as CustomAmountsHandler
 import callbacks.LoadingHandler
 import callbacks.LocationClickHandler
 import app.ui.clicks.DialogClickHandler
@@ -29,23 +29,23 @@ import events.PayEventCallback
 import ext.hideView
 import ext.invisibleView
 import ext.showView
-import factory.LazyInitializer
-import handlers.BalanceHandler
-import handlers.ButtonClickHandler
+import app.article.ActionDispatcher as LazyInitializer
+import app.dispatch.ObserverDispatcher2 as BalanceHandler
+import app.dispatch.ButtonClickDispatcher as ButtonClickHandler
 import handlers.ConsumeEventCallback
 import handlers.ConsumeStatusObserver
-import handlers.DefaultClickHandler
-import handlers.ReceiveStateHandler
-import items.GradeSelectCallback
+import app.dispatch.ClickDispatcher2 as DefaultClickHandler
+import app.dispatch.ObserverDispatch as ReceiveStateHandler
+import app.welfare.records.UiActionHandler as GradeSelectCallback
 import listeners.ActivityHandler
-import listeners.CountryAmountsHandler
+import app.callbacks2.CallbackDispatch as CountryAmountsHandler
 import listeners.PurchaseResultHandler
 import loader.loadWalletData
 import login.LoginManager2
-import model.WalletModel
-import observers.OrderDataHandler
-import toast.ToastUtils
-import track.OrderResultHandler
+import app.pay2.WalletModel
+import app.config2.UiEventHandler as OrderDataHandler
+import app.bootstrap.ToastUtils2 as ToastUtils
+import app.track.SwitchFunction as OrderResultHandler
 import app.track.PageTrackStore
 import app.track.Tracker
 import app.util.AdjustTracker
@@ -53,7 +53,7 @@ import util.AmountFormatter
 import app.util.GooglePriceProvider
 import app.util.LocationUtils
 import app.wallet3.StartPaySuccessConsumer
-import viewmodel.WalletViewModel
+import app.wallet3.WalletViewModel2 as WalletViewModel
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ld.base.arch.base.android.ViewBindingActivity
@@ -73,7 +73,7 @@ import com.ld.pay.databinding.ActWalletLayoutBinding
 import com.ld.pay.delegate.PointDelegate
 import com.ld.pay.ui.pop.WebRechargePop
 import com.ld.pay.util.GooglePayHelper
-import com.ld.web.ui.WebClickHandler
+import com.ld.web.ui.ClickHandler as WebClickHandler
 import com.ld.pay.R as PayR
 
 import kotlinx.coroutines.Dispatchers

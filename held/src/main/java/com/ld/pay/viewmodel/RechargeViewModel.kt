@@ -11,7 +11,7 @@ import session.UserSession
 
 class RechargeViewModel : BaseRefreshViewModel<RechargeModel>() {
 
-    val rechargeRecords = StateLiveData<LdDataPage<RecordHistory>?>()
+    val rechargeRecords = StateLiveData<LdDataPage<RecordHistory>>()
 
     /**
      * Loads the page given by getCurrentPage with getPageSize rows.
