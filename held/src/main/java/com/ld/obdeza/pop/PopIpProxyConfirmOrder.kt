@@ -22,6 +22,7 @@ import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.util.KeyboardUtils
 import com.ruffian.library.widget.REditText
 import ui.binding3.IpProxyOrderData
+import com.ld.comm.api.bean.wallet.MyBalanceBean
 import kotlinx.coroutines.launch
 import locale.LocaleHelper
 import login.LoginManager2
@@ -62,6 +63,27 @@ class PopIpProxyConfirmOrder(
 
     companion object {
         internal var delegate: ConfirmLifecycleDelegate? = null
+
+        @JvmStatic
+        fun onCancelClick(pop: PopIpProxyConfirmOrder, view: View) = pop.dismiss()
+
+        @JvmStatic
+        fun onSubmitClick(pop: PopIpProxyConfirmOrder, view: View) = pop.submitOrder()
+
+        /** The wallet balance arrived: keep it in dollars and refresh the totals. */
+        @JvmStatic
+        fun onBalanceLoaded(pop: PopIpProxyConfirmOrder, bean: MyBalanceBean?) {
+            bean ?: return
+            pop.balanceDollar = bean.getCentBalance().centsToYuan()
+            pop.recalc()
+        }
+
+        /** The quantity adder changed: below 1 snaps back to 1, then the totals refresh. */
+        @JvmStatic
+        fun onNumChanged(b: IpProxyOrderData, pop: PopIpProxyConfirmOrder, v: Int) {
+            if (v < 1) { b.adderView.setValue(1); pop.num = 1 } else pop.num = v
+            pop.recalc()
+        }
 
         fun showPopup(
             owner: LifecycleOwner,

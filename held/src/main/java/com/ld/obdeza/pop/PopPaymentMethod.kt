@@ -361,12 +361,19 @@ class PopPaymentMethod(
         PopLocationSelect(
             v.context,
             { pop = null },
-        ) { locationBean ->
+        ) { locationBean -> onLocationSelected(locationBean) }.also {
+            it.popupInfo = PopupInfo()
+            it.show()
+            pop = it
+        }
+    }
+
+    private fun onLocationSelected(locationBean: LocationBean) {
             viewBinding?.tvPaymentLocation?.text = locationBean.location
             val combineOrderBalance = payInfo.combineOrderBalance ?: BigDecimal.ZERO
             // Choosing the region already shown only updates the label; no tracking or new request
             // is made.
-            if (lastLocation?.id == locationBean.id) return@PopLocationSelect
+            if (lastLocation?.id == locationBean.id) return
             val locCode = LocationUtils.getLocationCode(locationBean)
             if (isRenewScene()) {
                 RenewOrderFlow.trackRenewPaymentRegionSelect(paymentRegionOf(locationBean), payInfo)
@@ -376,11 +383,6 @@ class PopPaymentMethod(
             ServiceLocator.getLdPayServer()
                 .requestCustomPaymentList(combineOrderBalance, locCode, "CPH", false)
             ServiceLocator.logBusinessLdap("请求更改地区：$locCode, $combineOrderBalance")
-        }.also {
-            it.popupInfo = PopupInfo()
-            it.show()
-            pop = it
-        }
     }
 
     /**
@@ -407,7 +409,7 @@ class PopPaymentMethod(
             rightText = getStringFromRes(CommonR.string.continue_to_pay)
             // Both dismiss and confirm reset the flag so the next pay click can show the dialog
             // again.
-            dismissListener = Runnable { usdtConfirmShowing = false }
+            dismissListener = SelectDialog.SelectDialogDismissListener { usdtConfirmShowing = false }
             rightClickListener = View.OnClickListener {
                 usdtConfirmShowing = false
                 startConfirmOrder(spb)
@@ -538,21 +540,6 @@ class PopPaymentMethod(
         allowInsufficientCloseTrack = false
     }
 
-    private fun createLoadingPop(context: Context): LoadingPopupView {
-        return LoadingPopupView(context, 0)
-            .setTitle(null)
-            .setStyle(LoadingPopupView.Style.Spinner)
-            .apply {
-                popupInfo = PopupInfo().apply {
-                    b = false
-                    a = false
-                }
-            }
-    }
-
-    private fun createEmptyView(context: Context): ItemListPopPaymentEmptyBinding {
-        return ItemListPopPaymentEmptyBinding.inflate(LayoutInflater.from(context), null, false)
-    }
 
     // Adapter 工厂方法
     private fun createAdapter(): PaymentAdapter {
@@ -636,11 +623,6 @@ class PopPaymentMethod(
         dismiss()
     }
 
-    private fun onWalletClick(view: View) {
-        ClickDebounceUtils.disableBriefly(view)
-        ServiceLocator.logBusinessLdap("pay pop goto wallet")
-        LauncherArouterHelper.launcherWallet()
-    }
 
     /**
      * 支付按钮点击：按可用余额与需付金额克隆选中的支付参数，USDT 需先确认，否则直接下单
@@ -677,6 +659,62 @@ class PopPaymentMethod(
         var delegate: PaymethodLifecycleDelegate? = null
 
         @JvmStatic
+        fun onWalletClick(view: View) {
+            ClickDebounceUtils.disableBriefly(view)
+            ServiceLocator.logBusinessLdap("pay pop goto wallet")
+            LauncherArouterHelper.launcherWallet()
+        }
+
+        @JvmStatic
+        fun createLoadingPop(context: Context): LoadingPopupView {
+            return LoadingPopupView(context, 0)
+                .setTitle(null)
+                .setStyle(LoadingPopupView.Style.Spinner)
+                .apply {
+                    popupInfo = PopupInfo().apply {
+                        b = false
+                        a = false
+                    }
+                }
+        }
+
+        @JvmStatic
+        fun createEmptyView(context: Context): ItemListPopPaymentEmptyBinding {
+            return ItemListPopPaymentEmptyBinding.inflate(LayoutInflater.from(context), null, false)
+        }
+
+        @JvmStatic
+        fun onCloseClick(pop: PopPaymentMethod, view: View) = pop.onCloseClick(view)
+
+        @JvmStatic
+        fun onPayClick(pop: PopPaymentMethod, view: View) = pop.onPayClick(view)
+
+        @JvmStatic
+        fun onLocationClick(pop: PopPaymentMethod, view: View) = pop.showLocationPop(view)
+
+        @JvmStatic
+        fun onLocationSelected(pop: PopPaymentMethod, locationBean: LocationBean) = pop.onLocationSelected(locationBean)
+
+        /** The region picker closed: forget it. */
+        @JvmStatic
+        fun onDismiss(pop: PopPaymentMethod) {
+            pop.pop = null
+        }
+
+        /** The USDT confirm dialog closed: the next pay click may show it again. */
+        @JvmStatic
+        fun onUsdtDialogDismissed(pop: PopPaymentMethod) {
+            pop.usdtConfirmShowing = false
+        }
+
+        @JvmStatic
+        fun showWithScene(owner: LifecycleOwner, context: Context, obdeZaPayBean: PayOrderInfo, payScene: PayScene) =
+            showPop(owner, context, obdeZaPayBean, payScene)
+
+        @JvmStatic
+        fun show(owner: LifecycleOwner, context: Context, bean: PayOrderInfo) = showPop(owner, context, bean)
+
+        @JvmStatic
         @JvmOverloads
         fun showPop(
             owner: LifecycleOwner,
@@ -689,13 +727,13 @@ class PopPaymentMethod(
                 delegate = PaymethodLifecycleDelegate()
             }
             delegate?.let { lifecycleDelegate ->
-                val current = lifecycleDelegate.popupView
+                val current = lifecycleDelegate.popup
                 // A new pop is created only when none is currently showing, preventing duplicate
                 // payment pops.
                 if (current == null || !current.isShow) {
                     owner.lifecycle.addObserver(lifecycleDelegate)
                     val popup = PopPaymentMethod(context, bean, scene)
-                    lifecycleDelegate.popupView = popup
+                    lifecycleDelegate.popup = popup
                     popup.popupInfo = PopupInfo().apply {
                         p = false
                         r = true

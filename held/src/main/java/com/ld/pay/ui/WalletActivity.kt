@@ -12,7 +12,7 @@ import app.dispatch2.ClickDispatcher as PayClickHandler
 import app.pay.ui.PayChannelAdapter
 import app.pay.ui.RechargePriceAdapter
 import event.EventCenter
-import callbacks.BillClickHandler
+import app.callbacks.MultiActionClickListener as BillClickHandler
 import app.callbacks.MultiCaseSupplier as CardListFailureCallback
 import app.callbacks.MultiCaseCallback as CardListSuccessCallback
 import app.callbacks.ViewDataObserver as CustomAmountsHandler
