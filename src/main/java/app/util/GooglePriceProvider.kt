@@ -54,6 +54,10 @@ object GooglePriceProvider {
         return if (cached.isFresh()) cached.price else null
     }
 
+    /** The cached local price of a one-time product; same as [getCachedPrice]. */
+    @JvmStatic
+    fun getLocalPrice(sku: String?): GoogleLocalPrice? = getCachedPrice(sku)
+
     /**
      * 批量查询商品价格（本地 BillingClient），带 10 分钟缓存
      */

@@ -28,7 +28,7 @@ public final class ActWalletLayoutBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final FrameLayout actionBar;
+  public final FrameLayout flActionBar;
 
   @NonNull
   public final AppCompatImageView ivAddDevice;
@@ -61,10 +61,10 @@ public final class ActWalletLayoutBinding implements ViewBinding {
   public final RecyclerView rvPayType;
 
   @NonNull
-  public final RecyclerView rechargePriceList;
+  public final RecyclerView rvRechargePrice;
 
   @NonNull
-  public final AppCompatTextView balance;
+  public final AppCompatTextView tvBalance;
 
   @NonNull
   public final AppCompatTextView tvLocalAmount;
@@ -76,7 +76,7 @@ public final class ActWalletLayoutBinding implements ViewBinding {
   public final AppCompatTextView tvOnlyUsd;
 
   @NonNull
-  public final AppCompatTextView realPay;
+  public final AppCompatTextView tvRealPay;
 
   @NonNull
   public final AppCompatTextView tvTransfer;
@@ -85,26 +85,26 @@ public final class ActWalletLayoutBinding implements ViewBinding {
   public final AppCompatTextView tvTransferTip;
 
   @NonNull
-  public final AppCompatTextView walletBalance;
+  public final AppCompatTextView tvWalletBalance;
 
   /**
    * Argument order mirrors the field order and the lookup order in bind; keep all three in step
    * when adding a view.
    */
   public ActWalletLayoutBinding(@NonNull ConstraintLayout rootView,
-      @NonNull FrameLayout actionBar,
+      @NonNull FrameLayout flActionBar,
       @NonNull AppCompatImageView ivAddDevice, @NonNull AppCompatImageView ivBack,
       @NonNull AppCompatImageView ivBill, @NonNull AppCompatImageView ivLocation,
       @NonNull AppCompatImageView ivQuestion, @NonNull AppCompatImageView ivTransfer,
       @NonNull RLinearLayout llPay, @NonNull LinearLayout llRealPay, @NonNull RView rView,
-      @NonNull RecyclerView rvPayType, @NonNull RecyclerView rechargePriceList,
-      @NonNull AppCompatTextView balance,
+      @NonNull RecyclerView rvPayType, @NonNull RecyclerView rvRechargePrice,
+      @NonNull AppCompatTextView tvBalance,
       @NonNull AppCompatTextView tvLocalAmount, @NonNull AppCompatTextView tvLocation,
-      @NonNull AppCompatTextView tvOnlyUsd, @NonNull AppCompatTextView realPay,
+      @NonNull AppCompatTextView tvOnlyUsd, @NonNull AppCompatTextView tvRealPay,
       @NonNull AppCompatTextView tvTransfer,
-      @NonNull AppCompatTextView tvTransferTip, @NonNull AppCompatTextView walletBalance) {
+      @NonNull AppCompatTextView tvTransferTip, @NonNull AppCompatTextView tvWalletBalance) {
     this.rootView = rootView;
-    this.actionBar = actionBar;
+    this.flActionBar = flActionBar;
     this.ivAddDevice = ivAddDevice;
     this.ivBack = ivBack;
     this.ivBill = ivBill;
@@ -115,15 +115,15 @@ public final class ActWalletLayoutBinding implements ViewBinding {
     this.llRealPay = llRealPay;
     this.rView = rView;
     this.rvPayType = rvPayType;
-    this.rechargePriceList = rechargePriceList;
-    this.balance = balance;
+    this.rvRechargePrice = rvRechargePrice;
+    this.tvBalance = tvBalance;
     this.tvLocalAmount = tvLocalAmount;
     this.tvLocation = tvLocation;
     this.tvOnlyUsd = tvOnlyUsd;
-    this.realPay = realPay;
+    this.tvRealPay = tvRealPay;
     this.tvTransfer = tvTransfer;
     this.tvTransferTip = tvTransferTip;
-    this.walletBalance = walletBalance;
+    this.tvWalletBalance = tvWalletBalance;
   }
 
   @Override
@@ -160,12 +160,9 @@ public final class ActWalletLayoutBinding implements ViewBinding {
     // Each missing child breaks out with its id, which is then reported in the exception.
     int id;
     missingId: {
-      // Several field names differ from their ids: actionBar is fl_action_bar, rechargePriceList
-      // is rv_recharge_price, balance is tv_balance, realPay is tv_real_pay, walletBalance is
-      // tv_wallet_balance.
       id = R.id.fl_action_bar;
-      FrameLayout actionBar = ViewBindings.findChildViewById(rootView, id);
-      if (actionBar == null) {
+      FrameLayout flActionBar = ViewBindings.findChildViewById(rootView, id);
+      if (flActionBar == null) {
         break missingId;
       }
 
@@ -232,14 +229,14 @@ public final class ActWalletLayoutBinding implements ViewBinding {
       // The two RecyclerViews are both looked up here; each still needs its own adapter and layout
       // manager set by the caller.
       id = R.id.rv_recharge_price;
-      RecyclerView rechargePriceList = ViewBindings.findChildViewById(rootView, id);
-      if (rechargePriceList == null) {
+      RecyclerView rvRechargePrice = ViewBindings.findChildViewById(rootView, id);
+      if (rvRechargePrice == null) {
         break missingId;
       }
 
       id = R.id.tv_balance;
-      AppCompatTextView balance = ViewBindings.findChildViewById(rootView, id);
-      if (balance == null) {
+      AppCompatTextView tvBalance = ViewBindings.findChildViewById(rootView, id);
+      if (tvBalance == null) {
         break missingId;
       }
 
@@ -262,8 +259,8 @@ public final class ActWalletLayoutBinding implements ViewBinding {
       }
 
       id = R.id.tv_real_pay;
-      AppCompatTextView realPay = ViewBindings.findChildViewById(rootView, id);
-      if (realPay == null) {
+      AppCompatTextView tvRealPay = ViewBindings.findChildViewById(rootView, id);
+      if (tvRealPay == null) {
         break missingId;
       }
 
@@ -280,17 +277,17 @@ public final class ActWalletLayoutBinding implements ViewBinding {
       }
 
       id = R.id.tv_wallet_balance;
-      AppCompatTextView walletBalance = ViewBindings.findChildViewById(rootView, id);
-      if (walletBalance == null) {
+      AppCompatTextView tvWalletBalance = ViewBindings.findChildViewById(rootView, id);
+      if (tvWalletBalance == null) {
         break missingId;
       }
 
       // The cast requires the layout root to be a ConstraintLayout; any other root type throws
       // ClassCastException.
-      return new ActWalletLayoutBinding((ConstraintLayout) rootView, actionBar,
+      return new ActWalletLayoutBinding((ConstraintLayout) rootView, flActionBar,
           ivAddDevice, ivBack, ivBill, ivLocation, ivQuestion, ivTransfer, llPay, llRealPay, rView,
-          rvPayType, rechargePriceList, balance, tvLocalAmount, tvLocation, tvOnlyUsd, realPay,
-          tvTransfer, tvTransferTip, walletBalance);
+          rvPayType, rvRechargePrice, tvBalance, tvLocalAmount, tvLocation, tvOnlyUsd, tvRealPay,
+          tvTransfer, tvTransferTip, tvWalletBalance);
     }
     // Reached only through break, with id holding the last id tried.
     String missingId = rootView.getResources().getResourceName(id);

@@ -125,7 +125,7 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
         val consumeEvent = EventCenter.observe(58)
         consumeEvent.callback = ConsumeEventCallback(this, 5)
         // Event subscriptions are added as disposables so they end with the activity's lifecycle.
-        addDisposable(consumeEvent.bind())
+        addDisposable(consumeEvent.subscribe())
 
         mViewModel.loadingData.observe(this, LoadingHandler(this, 3))
 
@@ -133,11 +133,11 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
 
         val payEvent = EventCenter.observe(37)
         payEvent.callback = PayEventCallback(this, 4)
-        addDisposable(payEvent.bind())
+        addDisposable(payEvent.subscribe())
 
         val otherPayEvent = EventCenter.observe(38)
         otherPayEvent.callback = com.google.firebase.crashlytics.b_2(this, 7)
-        addDisposable(otherPayEvent.bind())
+        addDisposable(otherPayEvent.subscribe())
 
         mViewModel.countryAmountsData.observe(this, CountryAmountsHandler(this, 1))
 
@@ -498,7 +498,7 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
             activity.mViewModel.queryBalance()
             // An order without an id is checked as id 0.
             val orderId = data.orderId ?: 0
-            val api = ServiceLocator.getApiServer().obtainWalletApi()
+            val api = ServiceLocator.getApiProvider().obtainWalletApi()
             val wrapper = api.checkOrderStatus(
                 LoginManager2.getInstance().uid,
                 LoginManager2.getInstance().token,
