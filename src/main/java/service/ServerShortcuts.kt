@@ -2,8 +2,8 @@ package service
 
 import app.log.ServiceLocator
 
-/** Short forms of the ServiceLocator servers for Kotlin callers. */
-fun apiServer() = ServiceLocator.getApiServer()
+/** Short forms of the ServiceLocator servers for Kotlin callers; apiServer() hands out the api provider (obtainWalletApi, obtainProxyApi ...). */
+fun apiServer() = ServiceLocator.getApiProvider()
 
 fun eventServer() = ServiceLocator.getEventServer()
 

@@ -74,7 +74,7 @@ class PopIpProxyConfirmOrder(
         @JvmStatic
         fun onBalanceLoaded(pop: PopIpProxyConfirmOrder, bean: MyBalanceBean?) {
             bean ?: return
-            pop.balanceDollar = bean.getCentBalance().centsToYuan()
+            pop.balanceDollar = bean.centBalance.centsToYuan()
             pop.recalc()
         }
 
@@ -117,24 +117,24 @@ class PopIpProxyConfirmOrder(
                     )
                     it.popup = popup
                     popup.popupInfo = PopupInfo().apply {
-                        a = true
-                        d = true
-                        e = null
-                        f = null
-                        h = 15f
-                        i = false
-                        l = true
-                        m = 0
-                        o = true
-                        s = 0
-                        p = false
-                        k = true
-                        r = true
-                        c = false
-                        q = true
-                        b = false
-                        n = false
-                        t = owner.lifecycle
+                        isDismissOnBackPressed = true
+                        hasShadowBg = true
+                        atView = null
+                        touchPoint = null
+                        borderRadius = 15f
+                        hasBlurBg = false
+                        isRequestFocus = true
+                        maxWidth = 0
+                        hasNavigationBar = true
+                        shadowBgColor = 0
+                        enableDrag = false
+                        isMoveUpToKeyboard = true
+                        keepScreenOn = true
+                        autoDismiss = false
+                        isDestroyOnDismiss = true
+                        isDismissOnTouchOutside = false
+                        autoFocusEditText = false
+                        hostLifecycle = owner.lifecycle
                     }
                     it.popup?.show()
                 }
@@ -227,7 +227,7 @@ class PopIpProxyConfirmOrder(
             val focused = popupImplView.findFocus()
             if (focused != null) {
                 focused.clearFocus()
-                KeyboardUtils.b(focused)
+                KeyboardUtils.hideSoftInput(focused)
             }
             // Returning false lets the touch continue to child views after focus is cleared.
             false // don't consume the touch
@@ -235,7 +235,7 @@ class PopIpProxyConfirmOrder(
 
         // ── Observe balance ───────────────────────────────────
         payServer().observeAccountBalance(this@PopIpProxyConfirmOrder) { bean ->
-            balanceDollar = bean.getCentBalance().centsToYuan()
+            balanceDollar = bean.centBalance.centsToYuan()
             recalc()
         }
 
@@ -271,9 +271,9 @@ class PopIpProxyConfirmOrder(
                         uid = uid!!,
                         token = token!!,
                         body = IpProxyRenewReq(
-                            id = priceId,
-                            ids = proxyIds,
-                            payType = 1
+                            priceId = priceId,
+                            proxyIds = proxyIds,
+                            source = 1
                         )
                     )
                 } else {
@@ -283,18 +283,18 @@ class PopIpProxyConfirmOrder(
                         body = IpProxyPurchaseReq(
                             priceId = priceId,
                             country = country,
-                            ipNum = num,
-                            payType = 1,
+                            num = num,
+                            source = 1,
                             bandWidth = bandWidth
                             )
                     )
                 }
                 if (wrapper.code == 0 && wrapper.data != null) {
                     val payBean = wrapper.data!!
-                    if (payBean.isCombineMode()) {
+                    if (payBean.isCombineMode) {
                         // In combine mode the payment continues outside this popup through the
                         // dismiss task. No wallet payment or cancel is attempted here.
-                        dismissWith(CombinePayDismissTask(payBean = payBean))
+                        dismissWith(CombinePayDismissTask(0, this@PopIpProxyConfirmOrder, payBean))
                     } else {
                         // A missing id becomes an empty string. That counts as failure, so no
                         // payment is attempted.

@@ -672,8 +672,8 @@ class PopPaymentMethod(
                 .setStyle(LoadingPopupView.Style.Spinner)
                 .apply {
                     popupInfo = PopupInfo().apply {
-                        b = false
-                        a = false
+                        isDismissOnTouchOutside = false
+                        isDismissOnBackPressed = false
                     }
                 }
         }
@@ -735,14 +735,14 @@ class PopPaymentMethod(
                     val popup = PopPaymentMethod(context, bean, scene)
                     lifecycleDelegate.popup = popup
                     popup.popupInfo = PopupInfo().apply {
-                        p = false
-                        r = true
-                        o = true
-                        c = false
-                        b = false
+                        enableDrag = false
+                        keepScreenOn = true
+                        hasNavigationBar = true
+                        autoDismiss = false
+                        isDismissOnTouchOutside = false
                         // The pop is tied to the owner's lifecycle.
-                        t = owner.lifecycle
-                        n = false
+                        hostLifecycle = owner.lifecycle
+                        autoFocusEditText = false
                     }
                     popup.show()
                 }
