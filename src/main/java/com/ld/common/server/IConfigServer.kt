@@ -172,7 +172,7 @@ interface IConfigServer {
     /**
      * 监听一元购领取状态
      */
-    fun observeReceiveStateSticky(owner: LifecycleOwner, observer: Observer<RewardReceiveEvent>)
+    fun observeReceiveStateSticky(owner: LifecycleOwner, observer: Observer<in RewardReceiveEvent?>)
 
     /**
      * Clears the sticky receive state so new observers stop getting the last event.

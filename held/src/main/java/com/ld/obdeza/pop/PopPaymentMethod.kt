@@ -88,7 +88,7 @@ class PopPaymentMethod(
             rvPayment.layoutManager = LinearLayoutManager(rvPayment.context, LinearLayoutManager.VERTICAL, false)
             rvPayment.adapter = adapt
             emptyView.rtvGoWallet.setOnClickListener { onWalletClick(it) }
-            adapt.setItemClickListener(object :
+            adapt.itemClickListener = object :
                 OnPaymentItemClickListener {
                 override fun onGoogleItemClick(adapter: BaseQuickAdapter<*, *>, bean: SimpleGoogleGrades, position: Int) {
                     ServiceLocator.logBusinessLdap("payment-google click:$bean")
@@ -156,7 +156,7 @@ class PopPaymentMethod(
                 }
 
 
-            })
+            }
             // Balance to combine is shown only when non-null and non-zero; centsToYuan turns e.g.
             // 1250 cents into 12.50.
             payInfo.combineOrderBalance?.takeIf { it.signum() != 0 }?.let {
