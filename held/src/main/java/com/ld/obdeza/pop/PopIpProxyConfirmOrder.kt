@@ -235,7 +235,7 @@ class PopIpProxyConfirmOrder(
 
         // ── Observe balance ───────────────────────────────────
         payServer().observeAccountBalance(this@PopIpProxyConfirmOrder) { bean ->
-            balanceDollar = bean.centBalance.centsToYuan()
+            balanceDollar = (bean ?: return@observeAccountBalance).centBalance.centsToYuan()
             recalc()
         }
 
@@ -270,7 +270,7 @@ class PopIpProxyConfirmOrder(
                     proxyApi.renewIpProxy(
                         uid = uid!!,
                         token = token!!,
-                        body = IpProxyRenewReq(
+                        request = IpProxyRenewReq(
                             priceId = priceId,
                             proxyIds = proxyIds,
                             source = 1
@@ -280,7 +280,7 @@ class PopIpProxyConfirmOrder(
                     proxyApi.buyIpProxy(
                         uid = uid!!,
                         token = token!!,
-                        body = IpProxyPurchaseReq(
+                        request = IpProxyPurchaseReq(
                             priceId = priceId,
                             country = country,
                             num = num,

@@ -24,7 +24,7 @@ import com.ld.common.server.LdCardType as CardListType
 import com.ld.common.server.UserPayType as PayType2
 import app.log.RewardReceiveEvent
 import app.log.ServiceLocator
-import decoration.GridSpaceDecoration
+import app.buy.price.GridSpacingItemDecoration as GridSpaceDecoration
 import events.PayEventCallback
 import ext.hideView
 import ext.invisibleView
@@ -159,10 +159,7 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
             // The spacing is converted from 8 dp to pixels for the current screen density.
             val space = AutoSizeUtils.dp2px(this@WalletActivity, 8f)
             addItemDecoration(
-                GridSpaceDecoration().apply {
-                    spanCount = 3
-                    spacing = space
-                }
+                GridSpaceDecoration(spanCount = 3, spacing = space)
             )
             adapter = rechargeAdapter
         }
