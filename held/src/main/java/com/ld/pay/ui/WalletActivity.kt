@@ -49,7 +49,7 @@ import app.track.SwitchFunction as OrderResultHandler
 import app.track.PageTrackStore
 import app.track.Tracker
 import app.util.AdjustTracker
-import util.AmountFormatter
+import me.kang.engine.price.PriceKit
 import app.util.GooglePriceProvider
 import app.util.LocationUtils
 import app.wallet3.StartPaySuccessConsumer
@@ -368,7 +368,7 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
             var baseText = getString(R.string.buy_payment_title)
             // A total that does not parse as a number leaves only the title text, with no unit or
             // amount.
-            val amount = selectedPayChannel?.totalAmount?.toFloatOrNull()?.let { AmountFormatter.format(it) }
+            val amount = selectedPayChannel?.totalAmount?.toFloatOrNull()?.let { PriceKit.formatFloat(it) }
             val unit = selectedPayChannel?.currencyUnit
             val realPayView = mBinding.tvRealPay
             if (amount != null) {
