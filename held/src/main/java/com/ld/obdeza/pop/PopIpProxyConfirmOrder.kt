@@ -22,6 +22,7 @@ import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.util.KeyboardUtils
 import com.ruffian.library.widget.REditText
 import ui.binding3.IpProxyOrderData
+import com.ld.comm.api.bean.wallet.MyBalanceBean
 import kotlinx.coroutines.launch
 import locale.LocaleHelper
 import login.LoginManager2
@@ -61,7 +62,28 @@ class PopIpProxyConfirmOrder(
     override fun getImplLayoutId(): Int = R.layout.pop_ip_proxy_confirm_order
 
     companion object {
-        private var delegate: ConfirmLifecycleDelegate? = null
+        internal var delegate: ConfirmLifecycleDelegate? = null
+
+        @JvmStatic
+        fun onCancelClick(pop: PopIpProxyConfirmOrder, view: View) = pop.dismiss()
+
+        @JvmStatic
+        fun onSubmitClick(pop: PopIpProxyConfirmOrder, view: View) = pop.submitOrder()
+
+        /** The wallet balance arrived: keep it in dollars and refresh the totals. */
+        @JvmStatic
+        fun onBalanceLoaded(pop: PopIpProxyConfirmOrder, bean: MyBalanceBean?) {
+            bean ?: return
+            pop.balanceDollar = bean.centBalance.centsToYuan()
+            pop.recalc()
+        }
+
+        /** The quantity adder changed: below 1 snaps back to 1, then the totals refresh. */
+        @JvmStatic
+        fun onNumChanged(b: IpProxyOrderData, pop: PopIpProxyConfirmOrder, v: Int) {
+            if (v < 1) { b.adderView.setValue(1); pop.num = 1 } else pop.num = v
+            pop.recalc()
+        }
 
         fun showPopup(
             owner: LifecycleOwner,
@@ -95,24 +117,24 @@ class PopIpProxyConfirmOrder(
                     )
                     it.popup = popup
                     popup.popupInfo = PopupInfo().apply {
-                        a = true
-                        d = true
-                        e = null
-                        f = null
-                        h = 15f
-                        i = false
-                        l = true
-                        m = 0
-                        o = true
-                        s = 0
-                        p = false
-                        k = true
-                        r = true
-                        c = false
-                        q = true
-                        b = false
-                        n = false
-                        t = owner.lifecycle
+                        isDismissOnBackPressed = true
+                        hasShadowBg = true
+                        atView = null
+                        touchPoint = null
+                        borderRadius = 15f
+                        hasBlurBg = false
+                        isRequestFocus = true
+                        maxWidth = 0
+                        hasNavigationBar = true
+                        shadowBgColor = 0
+                        enableDrag = false
+                        isMoveUpToKeyboard = true
+                        keepScreenOn = true
+                        autoDismiss = false
+                        isDestroyOnDismiss = true
+                        isDismissOnTouchOutside = false
+                        autoFocusEditText = false
+                        hostLifecycle = owner.lifecycle
                     }
                     it.popup?.show()
                 }
@@ -145,7 +167,7 @@ class PopIpProxyConfirmOrder(
 
         // A Chinese locale joins the two tips with a full-width semicolon. Other locales use a
         // space.
-        val seperator = if(LocaleHelper.currentLocale().language == "zh") "；" else " "
+        val seperator = if(LocaleHelper.getCurrentLocale().language == "zh") "；" else " "
         b.tvPurchaseTipText.text = context.getString(CommonR.string.ip_proxy_tip_brireria_only) + seperator + context.getString(CommonR.string.ip_proxy_tip_confirm_no_return)
 
         // Confirm → submit order
@@ -205,7 +227,7 @@ class PopIpProxyConfirmOrder(
             val focused = popupImplView.findFocus()
             if (focused != null) {
                 focused.clearFocus()
-                KeyboardUtils.b(focused)
+                KeyboardUtils.hideSoftInput(focused)
             }
             // Returning false lets the touch continue to child views after focus is cleared.
             false // don't consume the touch
@@ -213,7 +235,7 @@ class PopIpProxyConfirmOrder(
 
         // ── Observe balance ───────────────────────────────────
         payServer().observeAccountBalance(this@PopIpProxyConfirmOrder) { bean ->
-            balanceDollar = bean.getCentBalance().centsToYuan()
+            balanceDollar = (bean ?: return@observeAccountBalance).centBalance.centsToYuan()
             recalc()
         }
 
@@ -248,31 +270,31 @@ class PopIpProxyConfirmOrder(
                     proxyApi.renewIpProxy(
                         uid = uid!!,
                         token = token!!,
-                        body = IpProxyRenewReq(
-                            id = priceId,
-                            ids = proxyIds,
-                            payType = 1
+                        request = IpProxyRenewReq(
+                            priceId = priceId,
+                            proxyIds = proxyIds,
+                            source = 1
                         )
                     )
                 } else {
                     proxyApi.buyIpProxy(
                         uid = uid!!,
                         token = token!!,
-                        body = IpProxyPurchaseReq(
+                        request = IpProxyPurchaseReq(
                             priceId = priceId,
                             country = country,
-                            ipNum = num,
-                            payType = 1,
+                            num = num,
+                            source = 1,
                             bandWidth = bandWidth
                             )
                     )
                 }
                 if (wrapper.code == 0 && wrapper.data != null) {
                     val payBean = wrapper.data!!
-                    if (payBean.isCombineMode()) {
+                    if (payBean.isCombineMode) {
                         // In combine mode the payment continues outside this popup through the
                         // dismiss task. No wallet payment or cancel is attempted here.
-                        dismissWith(CombinePayDismissTask(payBean = payBean))
+                        dismissWith(CombinePayDismissTask(0, this@PopIpProxyConfirmOrder, payBean))
                     } else {
                         // A missing id becomes an empty string. That counts as failure, so no
                         // payment is attempted.
