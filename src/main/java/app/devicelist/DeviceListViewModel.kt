@@ -1,5 +1,6 @@
 package app.devicelist
 
+import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel2
 import app.device3.LazyAccountApiFactory
 import app.livedata.ObservableValue
@@ -59,6 +60,9 @@ class DeviceListViewModel : BaseViewModel2() {
     private val flagLiveData = lazy { ObservableValue<Boolean>() }
     @Suppress("UNCHECKED_CAST")
     val flag: ObservableValue<Boolean> get() = flagLiveData.value as ObservableValue<Boolean>
+
+    /** Loads the proxies the batch bind picks from into [ipList]. */
+    fun requestProxyList() = IpProxyLoader(this).load(viewModelScope)
 
     /** The bind result holder, under the name the batch bind reports its errors to. */
     val errorLiveData get() = getBindResultLiveData

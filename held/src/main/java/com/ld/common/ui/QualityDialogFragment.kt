@@ -36,11 +36,11 @@ class QualityDialogFragment : BaseDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        view.findViewById<View>(R.id.tv_quality_normal).setOnClickListener(MultiActionClickListener(this, 0))
-        view.findViewById<View>(R.id.tv_quality_hd).setOnClickListener {
+        view.findViewById<View>(R.id.tv_quality_normal)?.setOnClickListener(MultiActionClickListener(this, 0))
+        view.findViewById<View>(R.id.tv_quality_hd)?.setOnClickListener {
             listener?.invoke(2)
             dismiss()
         }
-        view.findViewById<View>(R.id.tv_quality_cancel).setOnClickListener(ClickListener(this, 0))
+        view.findViewById<View>(R.id.tv_quality_cancel)?.setOnClickListener(ClickListener(this, 0))
     }
 }

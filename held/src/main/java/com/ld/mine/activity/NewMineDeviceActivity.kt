@@ -25,10 +25,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import app.callbacks2.CallbackDispatch
 import ui.pager.FragmentListAdapter
 import app.shop.ColorLazyInit
-import ui.indicator.AbsNavigatorAdapter
+import navigator.AbsNavigatorAdapter
 import app.trace.TraceTracker
 import app.util.LocaleUtils
-import viewbinding.ActNewMineDeviceBinding
+import com.ld.mine.databinding.ActNewMineDeviceBinding
 import app.device3.DeviceListViewModel
 
 class NewMineDeviceActivity :
@@ -38,9 +38,9 @@ class NewMineDeviceActivity :
      * Unsynchronized lazy. Both lists are read from initView and from the navigator adapter
      * callbacks.
      */
-    private val titles: List<String> by lazy(LazyThreadSafetyMode.NONE, ColorLazyInit(this, 3))
+    val titles: List<String> by lazy(LazyThreadSafetyMode.NONE, ColorLazyInit(this, 3))
     private val fragments: List<Fragment> by lazy(LazyThreadSafetyMode.NONE, ValueFactory(8))
-    private var navigator: CommonNavigator? = null
+    var navigator: CommonNavigator? = null
 
     private var rightImageButton: MUIAlphaImageButton? = null
 

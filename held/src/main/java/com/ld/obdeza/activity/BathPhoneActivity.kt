@@ -24,7 +24,7 @@ import com.ld.obdeza.adapter.NewBathPhoneAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zyyoona7.popup.EasyPopup
 import databinding.RefreshListBinding
-import eventbus.EventCenter
+import event.EventCenter
 import app.callbacks2.GroupRenameClickListener
 import app.devicelist.PhoneViewModel
 
@@ -51,10 +51,10 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
     }
 
     override fun initData() {
-        mViewModel.loadPhoneList(pageSize, pageNum, pageId)
+        mViewModel.fetchDevices(pageSize, pageNum, pageId)
         val builder = EventCenter.observe(10)
         // Event 10 reloads with the current pageNum instead of resetting it to 1.
-        builder.onEvent = { mViewModel.loadPhoneList(pageSize, pageNum, pageId) }
+        builder.onEvent = { mViewModel.fetchDevices(pageSize, pageNum, pageId) }
         addDisposable(builder.subscribe())
     }
 
@@ -74,21 +74,21 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
         titleBar?.addRightTextButton(getString(CommonR.string.manage))?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val popup = EasyPopup(0)
-                popup.A = true
-                popup.u = this@BathPhoneActivity
-                popup.v = null
-                popup.w = R.layout.pop_group_manage
-                popup.x = -1
-                popup.y = -2
-                popup.a()
-                popup.z = CommonR.style.SelectStyle
+                popup.backgroundDimEnable = true
+                popup.context = this@BathPhoneActivity
+                popup.contentView = null
+                popup.layoutId = R.layout.pop_group_manage
+                popup.width = -1
+                popup.height = -2
+                popup.createPopup()
+                popup.animationStyle = CommonR.style.SelectStyle
                 // The popup window is built again only if the earlier build left it unset.
-                if (popup.n == null) {
-                    popup.a()
+                if (popup.popupWindow == null) {
+                    popup.createPopup()
                 }
                 // dim the whole window behind the popup
-                if (popup.A && popup.b() != null && popup.b().context != null && popup.b().context is Activity) {
-                    val rootView = (popup.b().context as Activity).window.decorView.rootView as ViewGroup
+                if (popup.backgroundDimEnable && popup.getContentView() != null && popup.getContentView().context != null && popup.getContentView().context is Activity) {
+                    val rootView = (popup.getContentView().context as Activity).window.decorView.rootView as ViewGroup
                     val drawable: Drawable = ColorDrawable(-16777216)
                     // The bounds are sized to the root view, so the overlay covers the full
                     // window.
@@ -98,11 +98,11 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
                     drawable.alpha = 178
                     rootView.overlay.add(drawable)
                 }
-                popup.B = v
-                popup.n.showAtLocation(v, 80, 0, 0)
-                val change = popup.b()?.findViewById<TextView>(R.id.change)
-                val delete = popup.b()?.findViewById<TextView>(R.id.delete)
-                val cancel = popup.b()?.findViewById<TextView>(R.id.cancel)
+                popup.anchorView = v
+                popup.popupWindow.showAtLocation(v, 80, 0, 0)
+                val change = popup.getContentView()?.findViewById<TextView>(R.id.change)
+                val delete = popup.getContentView()?.findViewById<TextView>(R.id.delete)
+                val cancel = popup.getContentView()?.findViewById<TextView>(R.id.cancel)
                 // The three views come from pop_group_manage; the non-null assertions fail if that
                 // layout lacks one of them.
                 change!!.setOnClickListener(GroupRenameClickListener(this, popup))
@@ -116,7 +116,7 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
         adapter?.I(recyclerView, CommonR.layout.item_empty_common)
         refreshLayout?.setOnRefreshListener { refreshLayout ->
             pageNum = 1
-            mViewModel.loadPhoneList(pageSize, pageNum, pageId)
+            mViewModel.fetchDevices(pageSize, pageNum, pageId)
             refreshLayout.finishLoadMore()
         }
         adapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
@@ -143,7 +143,7 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
             // pageNum is raised before the request, so the page after the last loaded one is
             // fetched.
             pageNum++
-            mViewModel.loadPhoneList(pageSize, pageNum, pageId)
+            mViewModel.fetchDevices(pageSize, pageNum, pageId)
         }, recyclerView)
     }
 
@@ -208,8 +208,8 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
         }else if(type == 1) {
             finish()
         }
-        EventCenter.getDefault().post(17, 0)
-        EventCenter.getDefault().post(21, 0)
+        EventCenter.getInstance().post(17, 0)
+        EventCenter.getInstance().post(21, 0)
     }
 
     fun updateRecords(data: PhoneRsp?) {

@@ -25,10 +25,10 @@ import app.devicelist.PhoneListViewModel3
 import app.dispatch.ClickActionHandler
 import app.dispatch.DownloadFailureObserver
 import event.EventCenter
-import extension.hideView
-import extension.invisibleView
-import extension.showView
-import filter.PasswordInputFilter
+import views.hideView
+import views.invisibleView
+import views.showView
+import app.filter.PasswordInputFilter
 import app.listener.ClickListener
 import app.bootstrap.ResourceStrings
 import app.log.ServiceLocator
@@ -115,7 +115,7 @@ class DeviceTransferActivity : ViewBindingActivity<PhoneListViewModel3, ActDevic
 
         updateDeviceInfo()
 
-        KeyboardUtils.e(window, sk0(this, 4))
+        KeyboardUtils.registerSoftInputChangedListener(window, sk0(this, 4))
 
         mBinding.rtvSetSecurityPasswd.setOnClickListener(ToolbarClickListener(1))
 

@@ -2,9 +2,10 @@ package com.ld.obdeza.activity
 
 import android.graphics.Color
 import android.view.View
+import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.actions.ClickDispatcher
+import ui.action.ClickDispatcher
 import app.base.BaseActivity2
 import app.callbacks.ActionDispatcher
 import app.callbacks.ObserverDispatcher
@@ -42,13 +43,13 @@ class IpProxyBatchBindActivity :
     private val adapterLazy = lazy(DispatchSupplier(this, 3))
 
     override fun getImmersionTitleBar(): View {
-        return binding.itemLayout
+        return binding.container
     }
 
     override fun initView() {
         binding.iconImage.setOnClickListener(ClickDispatcher(this, 7))
         binding.cardTwo.setOnClickListener(ViewClickListener(this, 2))
-        binding.footerBar.setOnClickListener(BindClickListener(this, 4))
+        binding.footerBar.setOnClickListener(BindClickListener(this, 3))
         binding.cardOne.setOnClickListener(ActivityClickListener(this, 7))
 
         // Binding starts disabled; updateSelectedCount enables it once at least one item is
@@ -60,7 +61,7 @@ class IpProxyBatchBindActivity :
             adapter = this@IpProxyBatchBindActivity.getAdapter()
         }
 
-        mViewModel.run {
+        viewModel.run {
             viewModelScope.launch {
                 // Runs in the view model's scope, so the request survives this activity being
                 // recreated and is cancelled only when the view model is cleared.
@@ -70,16 +71,16 @@ class IpProxyBatchBindActivity :
     }
 
     override fun initViewObservable() {
-        mViewModel.actionEvent.observe(this, ActionCallback(this, 3))
+        viewModel.ipList.value.observe(this, ActionCallback(this, 3))
 
-        mViewModel.uiStateEvent.observe(this, UiStateCallback(this, 1))
+        viewModel.getBindResultLiveData.observe(this, UiStateCallback(this, 1))
 
-        mViewModel.dispatchEvent.observe(this, ActionDispatcher(this, 4))
+        viewModel.flag.observe(this, ActionDispatcher(this, 4))
 
-        mViewModel.resultEvent.observe(this, ResultDispatcher(this, 4))
+        viewModel.devicesLazy.value.observe(this, ResultDispatcher(this, 4))
 
         LiveEventBus.get(SelectDeviceLive::class.java)
-            .observe(this, ObserverDispatcher(this, 1))
+            .observe(this, ObserverDispatcher(this, 1) as Observer<SelectDeviceLive>)
     }
 
     /**
@@ -108,7 +109,7 @@ class IpProxyBatchBindActivity :
         // it stays correct when the list size changes.
         setSelectAllChecked(getAdapter().isAllSelected())
         // The listener is set again on every count change, replacing the previous one.
-        binding.closeIcon.setOnClickListener(ClickDispatcher6(this, 3))
+        binding.closeIcon.setOnClickListener(ClickDispatcher6(this, 4))
         // Binding is only possible with a non-empty selection.
         setBindEnabled(count > 0)
     }
@@ -123,7 +124,7 @@ class IpProxyBatchBindActivity :
             val adapter = getAdapter()
             // Clearing the set directly skips the adapter's own notifications, so a full refresh
             // follows.
-            adapter.selectedItems.clear()
+            adapter.selectedIds.clear()
             adapter.notifyDataSetChanged()
         }
     }

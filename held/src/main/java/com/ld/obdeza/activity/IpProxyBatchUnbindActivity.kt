@@ -19,7 +19,7 @@ class IpProxyBatchUnbindActivity : BaseActivity2<ActIpProxyBatchUnbindBinding, S
 
     override fun getImmersionTitleBar(): View = binding.flTitleContainer
 
-    private val adapter by lazy {
+    val adapter by lazy {
         IpProxySelectAdapter(this)
     }
 

@@ -275,7 +275,7 @@ class NewbieOfferActivity :
      *
      * @param requiredFundAttention Boolean 是否需要对余额进行关注
      */
-    private fun purchase(requiredFundAttention: Boolean) {
+    fun purchase(requiredFundAttention: Boolean) {
         // 未选择套餐
         if (mViewModel.selectedPrice == null) {
             val toastChooseMeal = getString(com.ld.common.R.string.toast_choose_package)
