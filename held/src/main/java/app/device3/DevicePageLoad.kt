@@ -2,6 +2,8 @@ package app.device3
 
 import app.util.ResponseMapper
 import app.log.ServiceLocator
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * 任务：分页加载设备列表。
@@ -78,4 +80,9 @@ class DevicePageLoad(
             break
         }
     }
+}
+
+/** Loads every page of the device list for [keyword] in the view model's scope. */
+fun DeviceListViewModel.getDeviceList(keyword: String) {
+    viewModelScope.launch { DevicePageLoad(this@getDeviceList, keyword).run() }
 }

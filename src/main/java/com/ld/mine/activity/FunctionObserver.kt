@@ -5,7 +5,7 @@ import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
 internal class FunctionObserver (
-    private val function: Function1<Any?, Unit> 
+    private val function: Function1<Any?, Any?> 
 ) : Observer<Any?> ,FunctionAdapter{
     override fun onChanged(value: Any?) {
         function  ( value )

@@ -30,6 +30,13 @@ class CustomPageTitleView(
     var mNormalColor = 0
     var mSelectedColor = 0
 
+    /** The tab's title, shown by the inner text view. */
+    var text: CharSequence?
+        get() = textView.text
+        set(value) {
+            textView.text = value
+        }
+
     init {
         textView.setSingleLine()
         textView.ellipsize = TextUtils.TruncateAt.END

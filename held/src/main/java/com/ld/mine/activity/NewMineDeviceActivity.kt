@@ -14,8 +14,9 @@ import com.ld.base.mui.customui.alphaview.MUIAlphaImageButton
 import com.ld.common.R
 import com.ld.mine.view.CustomPageTitleView
 import app.dispatch.ButtonClickDispatcher
-import dispatch.CallbackDispatcher
+import app.dispatch.CallbackDispatcher3
 import factory.ValueFactory
+import app.device3.getDeviceList
 import app.mine.listener.DeviceTabClickListener
 import me.jessyan.autosize.utils.AutoSizeUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -70,7 +71,7 @@ class NewMineDeviceActivity :
 
     override fun initData() {
         // The device list is requested for the current locale's language.
-        mViewModel.getDeviceList(LocaleUtils.getCurrentLanguage(this))
+        mViewModel.getDeviceList(LocaleUtils.getLocaleCode(this) ?: "en")
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -92,9 +93,9 @@ class NewMineDeviceActivity :
             val padding = AutoSizeUtils.dp2px(this@NewMineDeviceActivity, 20F)
             adapter = object : AbsNavigatorAdapter() {
 
-                override fun getTitleCount(): Int = titles.size
+                override fun getCount(): Int = titles.size
 
-                override fun createIndicator(context: Context): IPagerIndicator {
+                override fun getIndicator(context: Context): IPagerIndicator {
                     val indicator = LinePagerIndicator(context)
                     // MODE_EXACTLY draws the line at lineWidth, here 20dp wide, 4dp high with 3dp
                     // corner radius, regardless of the title width.
@@ -106,7 +107,7 @@ class NewMineDeviceActivity :
                     return indicator
                 }
 
-                override fun createTitleView(index: Int, context: Context): IPagerTitleView {
+                override fun getTitleView(index: Int, context: Context): IPagerTitleView {
                     // Every tab but the first may show the red dot
                     val titleView = CustomPageTitleView(
                         index != 0 && hasRedGot,
@@ -143,7 +144,7 @@ class NewMineDeviceActivity :
         // FunctionObserver adapts the dispatchers to LiveData's Observer interface. Both observers
         // are bound to this activity's lifecycle.
         mViewModel.orderBy.observe(this, FunctionObserver(CallbackDispatch(this, 3)))
-        mViewModel.moreRecords.observe(this, FunctionObserver(CallbackDispatcher(this, 7)))
+        mViewModel.moreRecords.observe(this, FunctionObserver(CallbackDispatcher3(this, 7)))
     }
 
     override fun onDestroy() {
