@@ -18,6 +18,9 @@ import androidx.core.view.OnApplyWindowInsetsListener
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModelProvider
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
@@ -482,6 +485,26 @@ abstract class BaseActivity2<VB : ViewBinding, VM : BaseViewModel2>(
 
     fun dismissLoadingDialog() {
         loadingDialog?.takeIf { it.isShowing }?.dismissSafely()
+    }
+
+    /**
+     * Runs [block] on this page's lifecycle scope behind the loading dialog, then shows
+     * [successMsg]; a failure shows its message instead.
+     */
+    fun loadDialogAction(successMsg: String, block: suspend () -> Unit) {
+        lifecycleScope.launch {
+            showLoadingDialog()
+            try {
+                block()
+                showToast(successMsg)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                showToast(e.message ?: getStringFromContext(R.string.ip_proxy_operation_failed, this@BaseActivity2))
+            } finally {
+                dismissLoadingDialog()
+            }
+        }
     }
 
     fun showTipRes(@StringRes msg: Int) {
