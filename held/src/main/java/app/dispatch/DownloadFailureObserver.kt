@@ -1,5 +1,6 @@
 package app.dispatch
 
+import com.ld.obdeza.activity.DeviceTransferActivity
 import android.view.View
 import androidx.lifecycle.Observer
 import app.WorkStatus
@@ -28,6 +29,8 @@ class DownloadFailureObserver(private val target: Any, private val kind: Int = 0
                 val reason = status.tag.takeIf { it.isNotEmpty() }?.let { ": $it" } ?: ""
                 ToastUtils.showShort(dialog.getString(R.string.ldc_download_fail) + reason)
             }
+            // The trade email changed: the transfer screen shows or hides its confirm-account block.
+            2 -> (target as DeviceTransferActivity).refreshConfirmAccountView()
             else -> throw IllegalArgumentException("DownloadFailureObserver: unknown kind $kind")
         }
     }

@@ -3,7 +3,6 @@ package app.livedata
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.util.CallbackFunction
-import com.ld.help.fragment.DiscoveryFragment
 import com.ld.network.entity.ApiResponse
 
 class ApiLiveData<T> : MutableLiveData<ApiResponse<T>>() {
@@ -17,6 +16,11 @@ class ApiLiveData<T> : MutableLiveData<ApiResponse<T>>() {
         // Each call registers a new observer tied to owner's lifecycle. Calling this twice on the
         // same owner delivers every response twice.
         super.observe(owner, ListenerObserver(builder))
+    }
+
+    /** Observes only whether each response succeeded. */
+    fun observeEvent(owner: LifecycleOwner, observer: androidx.lifecycle.Observer<Boolean>) {
+        super.observe(owner) { observer.onChanged(it?.isSuccess() == true) }
     }
 
     // 观察者的具体实现
@@ -35,7 +39,7 @@ class ApiLiveData<T> : MutableLiveData<ApiResponse<T>>() {
         }
 
         override fun onError(throwable: Throwable) {
-            if (builder.errorHandler != null) DiscoveryFragment.onArticleError(throwable)
+            builder.errorHandler?.invoke(throwable)
         }
 
         override fun onComplete() {
