@@ -7,7 +7,7 @@ import kotlin.jvm.internal.FunctionAdapter
 /**
  * Observer that forwards every change to the wrapped function.
  */
-class FunctionObserver(@JvmField val function: (t: Any?) -> Unit) : Observer<Any?>,
+class FunctionObserver(@JvmField val function: (t: Any?) -> Any?) : Observer<Any?>,
     FunctionAdapter {
     override fun onChanged(t: Any?) {
         function(t)

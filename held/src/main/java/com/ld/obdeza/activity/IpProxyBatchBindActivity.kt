@@ -71,13 +71,13 @@ class IpProxyBatchBindActivity :
     }
 
     override fun initViewObservable() {
-        viewModel.ipList.value.observe(this, ActionCallback(this, 3))
+        viewModel.ipList.value.observe(this, FunctionObserver(ActionCallback(this, 3)))
 
-        viewModel.getBindResultLiveData.observe(this, UiStateCallback(this, 1))
+        viewModel.getBindResultLiveData.observe(this, FunctionObserver(UiStateCallback(this, 1)))
 
-        viewModel.flag.observe(this, ActionDispatcher(this, 4))
+        viewModel.flag.observe(this, FunctionObserver(ActionDispatcher(this, 4)))
 
-        viewModel.devicesLazy.value.observe(this, ResultDispatcher(this, 4))
+        viewModel.devicesLazy.value.observe(this, FunctionObserver(ResultDispatcher(this, 4)))
 
         LiveEventBus.get(SelectDeviceLive::class.java)
             .observe(this, ObserverDispatcher(this, 1) as Observer<SelectDeviceLive>)
