@@ -38,7 +38,7 @@ abstract class BaseMultiItemQuickAdapter<T : MultiItemEntity, VH : BaseViewHolde
     /**
      * 注册 itemType 对应的布局，需在 ViewHolder 创建之前调用
      */
-    protected fun addItemType(type: Int, @LayoutRes layoutResId: Int) {
+    fun addItemType(type: Int, @LayoutRes layoutResId: Int) {
         layouts.put(type, layoutResId)
     }
 }

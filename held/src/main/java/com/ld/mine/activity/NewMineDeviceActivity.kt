@@ -39,7 +39,7 @@ class NewMineDeviceActivity :
      * Unsynchronized lazy. Both lists are read from initView and from the navigator adapter
      * callbacks.
      */
-    val titles: List<String> by lazy(LazyThreadSafetyMode.NONE, ColorLazyInit(this, 3))
+    val titles: MutableList<String> by lazy(LazyThreadSafetyMode.NONE, ColorLazyInit(this, 3) as () -> MutableList<String>)
     private val fragments: List<Fragment> by lazy(LazyThreadSafetyMode.NONE, ValueFactory(8))
     var navigator: CommonNavigator? = null
 

@@ -20,7 +20,7 @@ class IpProxyBatchUnbindActivity : BaseActivity2<ActIpProxyBatchUnbindBinding, S
 
     override fun getImmersionTitleBar(): View = binding.flTitleContainer
 
-    val adapter by lazy {
+    val adapter: IpProxySelectAdapter by lazy {
         IpProxySelectAdapter { updateSelectedCount(it) }
     }
 

@@ -55,16 +55,16 @@ class NewbieOfferActivity :
         }
         adapter = YunNewbieAdapter(0).apply {
             // 标题
-            M(
+            addItemType(
                 1,
                 R.layout.item_yun_newbie_top
             )
             // 云机
-            M(
+            addItemType(
                 2,
                 R.layout.item_yun_newbie
             )
-            M(
+            addItemType(
                 3,
                 R.layout.item_empty
             )
@@ -153,7 +153,7 @@ class NewbieOfferActivity :
         mViewModel.priceList.observeState(this, object : StateLiveData2.StateListener<List<ObdeZaPriceBean>> {
             override fun onEmpty() {
                 // 空布局
-                adapter?.I(mBinding.rcyGame, com.ld.common.R.layout.item_empty_common)
+                adapter?.setEmptyView(mBinding.rcyGame, com.ld.common.R.layout.item_empty_common)
             }
 
             override fun onComplete() {
@@ -217,7 +217,7 @@ class NewbieOfferActivity :
                     }
                     resultList
                 }
-                adapter?.J(newCardList)
+                adapter?.setList(newCardList)
             }
         })
         // 监听余额返回
