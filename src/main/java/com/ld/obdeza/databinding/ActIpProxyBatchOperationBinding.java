@@ -29,58 +29,58 @@ public final class ActIpProxyBatchOperationBinding implements ViewBinding {
   public final ConstraintLayout rootView;
 
   @NonNull
-  public final AppCompatCheckBox selectAllCheckBox;
+  public final AppCompatCheckBox cbSelectAll;
 
   @NonNull
-  public final FrameLayout titleContainer;
+  public final FrameLayout flTitleContainer;
 
   @NonNull
-  public final AppCompatImageView backIcon;
+  public final AppCompatImageView ivBack;
 
   @NonNull
-  public final AppCompatImageView deviceArrow;
+  public final AppCompatImageView ivDeviceArrow;
 
   @NonNull
-  public final LinearLayout bottomBar;
+  public final LinearLayout llBottomBar;
 
   @NonNull
-  public final LinearLayout selectAllLayout;
+  public final LinearLayout llSelectAll;
 
   @NonNull
-  public final NestedScrollView contentScrollView;
+  public final NestedScrollView nsvContent;
 
   @NonNull
-  public final RLinearLayout statusContainer;
+  public final RLinearLayout rllAlert;
 
   @NonNull
-  public final RLinearLayout operationButton;
+  public final RLinearLayout rllOperationButton;
 
   @NonNull
-  public final RLinearLayout selectDeviceLayout;
+  public final RLinearLayout rllSelectDevice;
 
   @NonNull
-  public final RecyclerView proxyList;
+  public final RecyclerView rvProxyList;
 
   @NonNull
-  public final AppCompatTextView statusMessage;
+  public final AppCompatTextView tvAlertMessage;
 
   @NonNull
-  public final AppCompatTextView operationButtonText;
+  public final AppCompatTextView tvOperationButton;
 
   @NonNull
-  public final AppCompatTextView selectAllText;
+  public final AppCompatTextView tvSelectAllText;
 
   @NonNull
-  public final AppCompatTextView selectDeviceLabel;
+  public final AppCompatTextView tvSelectDeviceLabel;
 
   @NonNull
-  public final AppCompatTextView selectProxyLabel;
+  public final AppCompatTextView tvSelectProxyLabel;
 
   @NonNull
-  public final AppCompatTextView selectedDeviceName;
+  public final AppCompatTextView tvSelectedDeviceName;
 
   @NonNull
-  public final AppCompatTextView title;
+  public final AppCompatTextView tvTitle;
 
   /**
    * Only stores the views without checks; bind() and inflate() are the paths that guarantee none
@@ -97,24 +97,24 @@ public final class ActIpProxyBatchOperationBinding implements ViewBinding {
       @NonNull AppCompatTextView selectDeviceLabel, @NonNull AppCompatTextView selectProxyLabel,
       @NonNull AppCompatTextView selectedDeviceName, @NonNull AppCompatTextView title) {
     this.rootView = rootView;
-    this.selectAllCheckBox = selectAllCheckBox;
-    this.titleContainer = titleContainer;
-    this.backIcon = backIcon;
-    this.deviceArrow = deviceArrow;
-    this.bottomBar = bottomBar;
-    this.selectAllLayout = selectAllLayout;
-    this.contentScrollView = contentScrollView;
-    this.statusContainer = statusContainer;
-    this.operationButton = operationButton;
-    this.selectDeviceLayout = selectDeviceLayout;
-    this.proxyList = proxyList;
-    this.statusMessage = statusMessage;
-    this.operationButtonText = operationButtonText;
-    this.selectAllText = selectAllText;
-    this.selectDeviceLabel = selectDeviceLabel;
-    this.selectProxyLabel = selectProxyLabel;
-    this.selectedDeviceName = selectedDeviceName;
-    this.title = title;
+    this.cbSelectAll = selectAllCheckBox;
+    this.flTitleContainer = titleContainer;
+    this.ivBack = backIcon;
+    this.ivDeviceArrow = deviceArrow;
+    this.llBottomBar = bottomBar;
+    this.llSelectAll = selectAllLayout;
+    this.nsvContent = contentScrollView;
+    this.rllAlert = statusContainer;
+    this.rllOperationButton = operationButton;
+    this.rllSelectDevice = selectDeviceLayout;
+    this.rvProxyList = proxyList;
+    this.tvAlertMessage = statusMessage;
+    this.tvOperationButton = operationButtonText;
+    this.tvSelectAllText = selectAllText;
+    this.tvSelectDeviceLabel = selectDeviceLabel;
+    this.tvSelectProxyLabel = selectProxyLabel;
+    this.tvSelectedDeviceName = selectedDeviceName;
+    this.tvTitle = title;
   }
 
   @Override
