@@ -23,6 +23,11 @@ class ApiLiveData<T> : MutableLiveData<ApiResponse<T>>() {
         super.observe(owner) { observer.onChanged(it?.isSuccess() == true) }
     }
 
+    /** Hands the data of each response to [onData]; null when a response carries none. */
+    fun observeState(owner: LifecycleOwner, onData: (T?) -> Unit) {
+        super.observe(owner) { onData(it?.data) }
+    }
+
     // 观察者的具体实现
     class ListenerObserver<T>(private val builder: ApiLiveData<T>.ListenerBuilder) : ApiResponseObserver<T?>() {
 

@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.comm.api.bean.device.ObdeZaPayBean
 import com.ld.common.arouter.LauncherArouterHelper
+import com.ld.common.bean.ApiMyBalanceBean
 import com.ld.common.bean.ApiPayTypeList
 import com.ld.common.bean.NewbieOfferMultipleBean
 import com.ld.common.bean.ObdeZaPriceBean
@@ -223,10 +224,8 @@ class NewbieOfferActivity :
         // 监听余额返回
         mViewModel.balanceData.observeState(this) {
             it?.apply {
-                if (it is String) {
-                    // A non-numeric balance string is stored as 0f, so the balance check in
-                    // purchase treats it as empty.
-                    mViewModel.onGetBalance(it.toFloatOrNull() ?: 0f)
+                if (it is ApiMyBalanceBean) {
+                    mViewModel.onGetBalance(it.usableDiamond)
                     cancelLoadingDialog()
                 } else {
                     cancelLoadingDialog()
