@@ -296,8 +296,8 @@ class NewbieOfferActivity :
             if (requiredFundAttention) {
                 RechargeBalanceDialog().apply {
                     // 需要传递的数据
-                    val balance = mViewModel.balance
-                    val payTypes = mViewModel.payTypes
+                    val balance = this@NewbieOfferActivity.mViewModel.balance
+                    val payTypes = this@NewbieOfferActivity.mViewModel.payTypes
                     // The dialog reads balance, required amount and pay types from these argument
                     // keys.
                     arguments = Bundle().apply {
