@@ -26,7 +26,7 @@ class DeviceListViewModel : BaseViewModel<CloudPhoneModel>() {
      */
     val orderBy = MutableLiveData(DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC)
 
-    private val pageModel by lazy {
+    val pageModel by lazy {
         PaginationModel()
     }
 

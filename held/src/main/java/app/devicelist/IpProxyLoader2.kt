@@ -21,14 +21,14 @@ class IpProxyLoader2(
     fun load() {
         launchCatching(
             scope = scope,
-            execute = {
+            block = {
                 ServiceLocator.apiProvider.obtainProxyApi().getIpProxyPage(
-                    LoginManager2.instance.uid,
-                    LoginManager2.instance.token,
+                    LoginManager2.getInstance().uid,
+                    LoginManager2.getInstance().token,
                     IpProxyPageReq(100, 1, null)
                 )
             },
-            result = { result ->
+            onCompleted = { result ->
                 if (result.isSuccess) {
                     // Keeps only proxies with at least one bound device; a missing body gives an
                     // empty list.
