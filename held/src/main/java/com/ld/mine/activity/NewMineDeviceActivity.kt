@@ -43,7 +43,7 @@ class NewMineDeviceActivity :
     private val fragments: List<Fragment> by lazy(LazyThreadSafetyMode.NONE, ValueFactory(8))
     var navigator: CommonNavigator? = null
 
-    private var rightImageButton: MUIAlphaImageButton? = null
+    var sortButton: MUIAlphaImageButton? = null
 
     // Forwards pager events to the tab indicator
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
@@ -80,7 +80,7 @@ class NewMineDeviceActivity :
         val hasRedGot = intent.getBooleanExtra("hasRedGot", false)
         val button = mBinding.topBar.addRightImageButton(R.mipmap.ic_right_descending_order)
         button.setOnClickListener(ButtonClickDispatcher(this, 9))
-        rightImageButton = button
+        sortButton = button
         mBinding.topBar.addLeftBackImageButton().setOnClickListener(MultiActionClickListener(this, 5))
         val pagerAdapter = FragmentListAdapter(supportFragmentManager, lifecycle, fragments)
         val commonNavigator = CommonNavigator(this)
