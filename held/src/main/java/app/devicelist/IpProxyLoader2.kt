@@ -33,7 +33,7 @@ class IpProxyLoader2(
                     // Keeps only proxies with at least one bound device; a missing body gives an
                     // empty list.
                     val ipProxyList = result.getOrNull()?.data?.records
-                        ?.filter { it.safeBoundDeviceCount > 0 }.orEmpty()
+                        ?.filterNotNull()?.filter { it.getSafeBoundDeviceCount() > 0 }.orEmpty()
                     viewModel.deviceLazy.value.setValue(ipProxyList)
                 }
                 if (result.exceptionOrNull() != null) {
