@@ -113,17 +113,17 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
         adapter = NewBathPhoneAdapter()
         recyclerView?.layoutManager = LinearLayoutManager(this)
         recyclerView?.adapter = adapter
-        adapter?.I(recyclerView, CommonR.layout.item_empty_common)
+        adapter?.setEmptyView(CommonR.layout.item_empty_common)
         refreshLayout?.setOnRefreshListener { refreshLayout ->
             pageNum = 1
             mViewModel.fetchDevices(pageSize, pageNum, pageId)
             refreshLayout.finishLoadMore()
         }
         adapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Positions that are out of range in the adapter data, or a missing view, are
                 // ignored.
-                val rsp = this@BathPhoneActivity.adapter?.u?.get(position)
+                val rsp = this@BathPhoneActivity.adapter?.data?.getOrNull(position)
                 if (rsp == null || view == null) {
                     return
                 }
@@ -139,12 +139,12 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
                 }
             }
         })
-        adapter?.L({
+        adapter?.loadMoreModule?.setOnLoadMoreListener {
             // pageNum is raised before the request, so the page after the last loaded one is
             // fetched.
             pageNum++
             mViewModel.fetchDevices(pageSize, pageNum, pageId)
-        }, recyclerView)
+        }
     }
 
     override fun initViewObservable() {
@@ -217,23 +217,23 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
         when {
             // This branch runs for a load-more response, which is appended; otherwise a non-empty
             // response replaces the list, and an empty first page is left as is.
-            adapter?.t() == true -> {
+            adapter?.loadMoreModule?.isLoading == true -> {
                 // When loading more, a full page (records at least pageSize, e.g. 10 of 10) means
                 // more may follow; a short page, e.g. 4 of 10, marks the list as ended.
                 if (data?.records?.size ?: 0 >= pageSize) {
-                    adapter?.u()
+                    adapter?.loadMoreModule?.loadMoreComplete()
                 } else {
-                    adapter?.v(true)
+                    adapter?.loadMoreModule?.loadMoreEnd(true)
                 }
-                data?.records?.let { adapter?.d(it) }
+                data?.records?.let { adapter?.addData(it) }
             }
             // A first page that fills the list but is shorter than pageSize, e.g. 6 of 10, also
             // ends paging so no load-more is requested.
             data != null && data.records?.isNotEmpty() == true -> {
-                adapter?.J(data.records)
+                adapter?.setList(data.records)
                 val records = data.records
-                if (records.size < pageSize) {
-                    adapter?.v(true)
+                if ((records?.size ?: 0) < pageSize) {
+                    adapter?.loadMoreModule?.loadMoreEnd(true)
                 }
             }
         }
@@ -258,7 +258,7 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
                 this?.let {
                     // Shows the picked devices at once, before the add job for this group is sent
                     // with the same ids.
-                    adapter?.d(it)
+                    adapter?.addData(it)
                     val ids = StringBuilder()
                     it.forEach {
                         ids.append(it.deviceId)
