@@ -148,7 +148,7 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
     }
 
     override fun initViewObservable() {
-        mViewModel.phoneListState.observeState(this, object : StateLiveData2.StateListener<PhoneRsp> {
+        mViewModel.phones.observeState(this, object : StateLiveData2.StateListener<PhoneRsp> {
             override fun onEmpty() {
                 updateRecords(null)
             }
