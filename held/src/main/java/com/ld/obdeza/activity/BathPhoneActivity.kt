@@ -71,7 +71,7 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
         titleBar?.addLeftBackImageButton()?.setOnClickListener {
             onBackPressed()
         }
-        titleBar?.addRightTextButton(getString(CommonR.string.manage))?.setOnClickListener(object : View.OnClickListener {
+        titleBar?.addRightTextButton(getString(CommonR.string.group_manage))?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val popup = EasyPopup(0)
                 popup.backgroundDimEnable = true

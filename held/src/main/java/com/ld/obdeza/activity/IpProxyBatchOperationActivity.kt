@@ -24,8 +24,8 @@ class IpProxyBatchOperationActivity : BaseActivity2<ActIpProxyBatchOperationBind
     }
 
     
-    val adapter by lazy {
-        IpProxySelectAdapter(this)
+    val adapter: IpProxySelectAdapter by lazy {
+        IpProxySelectAdapter { updateSelectedCount(it) }
     }
 
     override fun getImmersionTitleBar(): View = binding.flTitleContainer
