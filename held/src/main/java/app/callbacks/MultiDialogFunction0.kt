@@ -5,7 +5,7 @@ import app.callback.DismissAction
 import app.dispatch.ViewClickDispatcher
 import app.dispatch3.TimerTaskViewModel
 import app.log.ServiceLocator
-import app.record.GameRecordViewBinder
+import app.feed.adapter.GameRecordViewBinder
 import app.sync.preview.StandaloneSyncPreview
 import app.sync.preview.SyncTimerFinishListener
 import app.timer.adapter.StringWheelAdapter

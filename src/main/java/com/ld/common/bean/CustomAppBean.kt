@@ -59,4 +59,10 @@ data class CustomAppBean(
                 }
             }
     }
+
+    companion object {
+        /** Lazy initializer reached through MultiCaseFunction0 case 2: the bean's flattened price list. */
+        @JvmStatic
+        fun createLazyValue(bean: CustomAppBean): List<ObdeZaPriceBean>? = bean.priceList
+    }
 }

@@ -127,5 +127,9 @@ class PopSecurityInput constructor(
     companion object {
         @JvmField
         var last = 0L
+
+        /** Initializer of the binding lazy (MultiViewFunction0 case 6): valid only after onCreate. */
+        @JvmStatic
+        fun createLazyValue(pop: PopSecurityInput): PopNewSecurityInputBinding = pop.viewBinding!!
     }
 }
