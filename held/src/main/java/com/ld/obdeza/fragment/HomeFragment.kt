@@ -120,6 +120,12 @@ class HomeFragment :
 
         const val viewPageSize = 10
 
+        /** A device-stop notification (MultiListener's Rx consumer): reloads the list so the stopped device's state shows. */
+        @JvmStatic
+        fun onNotifyStopEvent(fragment: HomeFragment, event: Any?) {
+            fragment.getPhoneList()
+        }
+
         /** A sort picked in the sort popup: stores it, clears the list and reloads it. */
         @JvmStatic
         fun onSortTypeSelected(fragment: HomeFragment, selectedSort: HomeSortType) {
