@@ -60,7 +60,7 @@ class SwitchFunction(private val target: Any,private val kind:Int) :
                     // list and other items are dropped.
                     val list = data.filterIsInstance<TimerTaskBean>()
                     for (bean in list) {
-                        bean.isShowCheck = showCheck
+                        bean.showCheck = showCheck
                     }
                     // An empty list is skipped, so no reset happens when there is nothing to show.
                     activity.taskAdapter.setList(list)
