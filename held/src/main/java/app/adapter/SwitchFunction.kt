@@ -16,12 +16,12 @@ import article.IndexedAction
 import callbacks.ActivityCallback
 import databinding.UploadFileBinding
 import devicebinding.TimerTaskBinding
-import ext.getStringFromRes
-import ext.hideView
-import ext.parseColorOrTransparent
-import ext.showView
+import app.coroutine.getStringFromRes
+import app.coroutine.hideView
+import app.coroutine.parseColorOrTransparent
+import app.coroutine.showView
 import app.livedata.ApiLiveData
-import quality.QualityColors
+import com.ld.common.utils.BusinessKit
 import state.LoadState
 
 /**
@@ -45,14 +45,14 @@ class SwitchFunction(private val target: Any,private val kind:Int) :
                 // mode.
                 if (normalMode) {
                     (activity.binding as TimerTaskBinding).tvTaskAction.text = getStringFromRes(R.string.timer_restart)
-                    (activity.binding as TimerTaskBinding).tvCreateTask.showView()
-                    (activity.binding as TimerTaskBinding).groupDelete.hideView()
+                    activity.binding.tvCreateTask.showView()
+                    activity.binding.groupDelete.hideView()
                 } else {
                     (activity.binding as TimerTaskBinding).tvTaskAction.text = getStringFromRes(R.string.timer_dele_task)
-                    (activity.binding as TimerTaskBinding).groupDelete.showView()
-                    (activity.binding as TimerTaskBinding).tvCreateTask.hideView()
+                    activity.binding.groupDelete.showView()
+                    activity.binding.tvCreateTask.hideView()
                 }
-                val data = activity.taskAdapter.data
+                val data = activity.adapter.data
                 if (data.isNotEmpty()) {
                     // 非正常模式下显示勾选框
                     val showCheck = !normalMode
@@ -63,7 +63,7 @@ class SwitchFunction(private val target: Any,private val kind:Int) :
                         bean.showCheck = showCheck
                     }
                     // An empty list is skipped, so no reset happens when there is nothing to show.
-                    activity.taskAdapter.setList(list)
+                    activity.adapter.setList(list)
                 }
                 return Unit
             }
@@ -83,7 +83,7 @@ class SwitchFunction(private val target: Any,private val kind:Int) :
                 // for the color.
                 val percent = input as Int?
                 dialog.binding.tvPercent.text = "$percent%"
-                dialog.binding.tvPercent.setTextColor(parseColorOrTransparent(QualityColors.levelColor(percent!!, false)))
+                dialog.binding.tvPercent.setTextColor(BusinessKit.delayColor(false, percent!!).parseColorOrTransparent())
                 return Unit
             }
             5 -> {

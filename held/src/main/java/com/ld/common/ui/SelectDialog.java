@@ -17,7 +17,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import com.blankj.utilcode.util.SpanUtils;
+import android.text.SpannableStringBuilder;
 import com.ld.base.arch.base.android.BaseDialogFragment;
 import com.ld.base.mui.utils.DensityUtils;
 import com.ld.common.R;
@@ -46,7 +46,7 @@ public class SelectDialog extends BaseDialogFragment {
     public int iconRes;
     public String title;
     public String content;
-    public SpanUtils.f_2 contentSpannable;
+    public SpannableStringBuilder contentSpannable;
     public String leftText;
     public String rightText;
     public View.OnClickListener leftClickListener; // 左侧按钮点击事件监听器
