@@ -21,7 +21,7 @@ import app.coroutine.hideView
 import app.coroutine.parseColorOrTransparent
 import app.coroutine.showView
 import app.livedata.ApiLiveData
-import com.ld.common.utils.BusinessKit
+import app.util.BusinessKit
 import state.LoadState
 
 /**
@@ -83,7 +83,7 @@ class SwitchFunction(private val target: Any,private val kind:Int) :
                 // for the color.
                 val percent = input as Int?
                 dialog.binding.tvPercent.text = "$percent%"
-                dialog.binding.tvPercent.setTextColor(BusinessKit.delayColor(false, percent!!).parseColorOrTransparent())
+                dialog.binding.tvPercent.setTextColor(BusinessKit.levelColor(percent!!, false).parseColorOrTransparent())
                 return Unit
             }
             5 -> {

@@ -23,7 +23,7 @@ import app.coroutine.getStringFromRes
 import app.coroutine.parseColorOrTransparent
 import app.coroutine.showView
 import app.util.AppLogger
-import com.ld.common.utils.BusinessKit
+import app.util.BusinessKit
 import app.wallet3.WalletViewModel2
 
 /**
@@ -178,7 +178,7 @@ class CallbackDispatcher(
                 }
                 // The text is capped at 999 ms while the colour still uses the uncapped delay.
                 val shownDelay = delay.coerceIn(0, 999)
-                val color = BusinessKit.delayColor(true, delay)
+                val color = BusinessKit.levelColor(delay, true)
                 val text = String.format(
                     "%1\$s <font color='%2\$s'>%3\$s %4\$s</font>",
                     getStringFromRes(R.string.comm_delay_prefix), color.parseColorOrTransparent(), shownDelay, "ms"

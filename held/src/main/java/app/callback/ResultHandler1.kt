@@ -14,6 +14,7 @@ import app.state.LoadState
 import app.log.ServiceLocator
 import com.ld.comment.CommentBean
 import com.ld.common.R as CommonR
+import com.ld.common.bean.ApiPayTypeList
 import com.ld.common.bean.UploadFileInfo
 import com.ld.common.bean.ObdeZaAreaPing
 import com.ld.common.pop.PopLocationSelect
@@ -40,7 +41,7 @@ import app.dispatch2.ThunkInvoker
 // Single-argument result handler; kind selects which target handles the value.
 class ResultHandler1(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> WelfareFragment.onDiamondRefreshed(target as WelfareFragment, p1 as Result<*>)
+        0 -> WelfareFragment.handleDiamondRefreshed(target as WelfareFragment, p1 as Result<*>)
 
         1 -> {
             val viewModel = target as ArticleViewModel
@@ -84,12 +85,12 @@ class ResultHandler1(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
         3 -> {
             val activity = target as ExchangeRecordActivity
             // Any showing loading popup is dismissed before the list is replaced.
-            val exchangeAdapter = activity.exchangeAdapter.value as ExchangeAdapter
+            val exchangeAdapter = activity.exchangeAdapter
             val recordBeans = p1 as List<Nothing>
 
             ExchangeRecordActivity.ZERO
-            val loadingPopupView = activity.loadingPopup.value
-            if ((loadingPopupView as LoadingPopupView).isShow) {
+            val loadingPopupView = activity.loadingPopup
+            if (loadingPopupView.isShow) {
                 loadingPopupView.smartDismiss()
             }
 
@@ -158,7 +159,8 @@ class ResultHandler1(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
         7 -> {
             val dialog = target as RechargeBalanceDialog
-            dialog.payTypeList = p1 as ArrayList<Nothing>
+            @Suppress("UNCHECKED_CAST")
+            dialog.payTypeList = p1 as ArrayList<ApiPayTypeList>
             dialog.bindPayTypes()
             Unit
         }

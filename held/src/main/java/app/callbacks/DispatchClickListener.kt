@@ -96,7 +96,7 @@ class DispatchClickListener(
                 val activity = host as IpProxyBatchUnbindDeviceActivity
                 val selected = activity.selectDeviceAdapter.getSelectedDevices()
                 if (selected.isEmpty()) {
-                    activity.showShortToastRes(R.string.select_unbind_device)
+                    activity.showToastRes(R.string.select_unbind_device)
                 } else {
                     // pendingCount is set to the selection size before the view model checks run.
                     // It stays set even when the task-number check fails.
@@ -208,7 +208,7 @@ class DispatchClickListener(
                 val deviceIds = oldDevices?.joinToString(",", transform = PreviewBinder(1))
                 var selectedCardType: String? = null
                 deviceAdapter?.let { safeAdapter ->
-                    selectedCardType = safeAdapter.cardTypeAdapter.u.firstOrNull { it.isSelect }?.cardType
+                    selectedCardType = safeAdapter.cardTypeAdapter.data.firstOrNull { it.isSelect }?.cardType
                     ServiceLocator.logMessage("change-type: language>>${safeAdapter.currentArea}")
                     // The selected card type is rewritten here: 34 becomes 53 and 35 becomes 52.
                     // This happens before the pattern check, so the validation and the confirm
@@ -248,7 +248,7 @@ class DispatchClickListener(
                         val negativeText = activity.getString(R.string.confirm)
                         val safeAdapter = activity.adapter
                         if (safeAdapter != null) {
-                            val items = safeAdapter.u
+                            val items = safeAdapter.data
                             if (items != null) {
                                 val oldItem = items.firstOrNull {
                                     (it as ChangeDeviceBean).mDeviceItemType == DeviceItemType.OLD_DEVICE_ITEM_TYPE

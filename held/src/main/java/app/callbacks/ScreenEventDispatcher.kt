@@ -56,8 +56,8 @@ class ScreenEventDispatcher(
             0 -> {
                 val fragment = target as AccountLogoutFragment2
                 val condition = value as LogoutCondition
-                fragment.binding.rtvFal2Cond1.showView()
-                fragment.binding.rtvFal2Cond2.showView()
+                fragment.binding.closeIcon.showView()
+                fragment.binding.shareIcon.showView()
                 // The subtitle becomes fully opaque only when both conditions pass.
                 if (condition.checkDevice && condition.checkWallet) {
                     fragment.binding.subtitleText.alpha = 1f
@@ -76,7 +76,7 @@ class ScreenEventDispatcher(
                         )
                     )
                     val successDrawable = getDrawableById(MineR.drawable.ic_mine_success)
-                    fragment.binding.rtvFal2Cond1.setImageDrawable(successDrawable)
+                    fragment.binding.closeIcon.setImageDrawable(successDrawable)
                 } else {
                     fragment.binding.leftText.setTextColor(
                         ColorUtils.getColor(
@@ -89,7 +89,7 @@ class ScreenEventDispatcher(
                         )
                     )
                     val failedDrawable = getDrawableById(MineR.drawable.ic_mine_failed)
-                    fragment.binding.rtvFal2Cond1.setImageDrawable(failedDrawable)
+                    fragment.binding.closeIcon.setImageDrawable(failedDrawable)
                 }
                 if (condition.checkWallet) {
                     fragment.binding.bottomText.setTextColor(
@@ -103,7 +103,7 @@ class ScreenEventDispatcher(
                         )
                     )
                     val successDrawable = getDrawableById(MineR.drawable.ic_mine_success)
-                    fragment.binding.rtvFal2Cond2.setImageDrawable(successDrawable)
+                    fragment.binding.shareIcon.setImageDrawable(successDrawable)
                 } else {
                     fragment.binding.bottomText.setTextColor(
                         ColorUtils.getColor(
@@ -116,7 +116,7 @@ class ScreenEventDispatcher(
                         )
                     )
                     val failedDrawable = getDrawableById(MineR.drawable.ic_mine_failed)
-                    fragment.binding.rtvFal2Cond2.setImageDrawable(failedDrawable)
+                    fragment.binding.shareIcon.setImageDrawable(failedDrawable)
                 }
                 Unit
             }
@@ -272,7 +272,7 @@ class ScreenEventDispatcher(
                         is RenderData -> {
                             ServiceLocator.logInfo("onCoordinatorOutput: RenderData, size=${output.data.size}, realType=${output.realType}")
                             fragment.binding.fragYunAnimContainer.hideView()
-                            fragment.binding.payLottie.pauseAnimation()
+                            fragment.binding.fragYunPayLottie.pauseAnimation()
                             val group = output.data
                             val realType = output.realType
                             val logKey = output.priceKey
@@ -303,7 +303,7 @@ class ScreenEventDispatcher(
                                 fragment.getPriceAdapter().removeSkeleton()
                                 // The empty placeholder is added only if none exists yet, so
                                 // repeated empty results do not stack placeholders.
-                                if (!fragment.getPriceAdapter().findPriceEmpty().first) {
+                                if (!fragment.getPriceAdapter().findEmptyPriceIndex().first) {
                                     val (_, insertPos) = fragment.getPriceAdapter().findInsertAnchor()
                                     // The same placement rule as the skeleton applies: just after
                                     // the anchor, or at the end when no anchor is found.
@@ -327,7 +327,7 @@ class ScreenEventDispatcher(
                                 ServiceLocator.logInfo("套餐列表 realMainType:$realType, area:$propresName, size:${group.size}, tiers:$displayCount, subs:${consumedenominations}, free:${trialCount}, ids:$defaultMonthMaterialId")
                                 // A stale empty placeholder from an earlier empty result is
                                 // cleared before real prices are shown.
-                                val (hasPriceEmpty, priceEmptyPos) = fragment.getPriceAdapter().findPriceEmpty()
+                                val (hasPriceEmpty, priceEmptyPos) = fragment.getPriceAdapter().findEmptyPriceIndex()
                                 if (hasPriceEmpty) {
                                     fragment.getPriceAdapter().C(priceEmptyPos)
                                 }
@@ -430,12 +430,12 @@ class ScreenEventDispatcher(
                             fragment.scheduleSelectFirst()
                             // The follow-up runnable runs 300 ms later on the list view, giving
                             // the adapter changes above time to be laid out first.
-                            fragment.binding.priceList.postDelayed(RunnableDispatcher2(fragment, 7), 300L)
+                            fragment.binding.fragYunPriceList.postDelayed(RunnableDispatcher2(fragment, 7), 300L)
                         }
                         is ShowRetry -> {
                             ServiceLocator.logInfo("onCoordinatorOutput: ShowRetry, msg=${output.message}")
                             fragment.binding.fragYunAnimContainer.hideView()
-                            fragment.binding.payLottie.pauseAnimation()
+                            fragment.binding.fragYunPayLottie.pauseAnimation()
                             // true marks this state as retryable. The fatal branch below passes
                             // false for the same call.
                             val pos = fragment.showPriceState(output.message, true)
@@ -444,7 +444,7 @@ class ScreenEventDispatcher(
                         is ShowFatalError -> {
                             ServiceLocator.logErrorMessage("onCoordinatorOutput: ShowFatalError, msg=${output.message}")
                             fragment.binding.fragYunAnimContainer.hideView()
-                            fragment.binding.payLottie.pauseAnimation()
+                            fragment.binding.fragYunPayLottie.pauseAnimation()
                             fragment.showPriceState(output.message, false)
                             ServiceLocator.logErrorMessage("showPriceFatalError: ${output.message} (不可重试)")
                         }

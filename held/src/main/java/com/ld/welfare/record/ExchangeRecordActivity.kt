@@ -6,7 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity2
 import com.ld.welfare.adapter.ExchangeAdapter
 import com.lxj.xpopup.impl.LoadingPopupView
-import app.ui.ExchangeRecordActivityBinding
+import com.ld.welfare.databinding.ExchangeRecordActivityBinding
+import me.kang.engine.http.onError
+import me.kang.engine.http.onSuccess
 import app.welfare.records.ExchangeRecordViewModel
 
 /**
@@ -16,8 +18,8 @@ import app.welfare.records.ExchangeRecordViewModel
 class ExchangeRecordActivity : BaseActivity2<ExchangeRecordActivityBinding, ExchangeRecordViewModel>(
     ExchangeRecordActivityBinding::inflate
 ) {
-    private val loadingPopup by lazy { LoadingPopupView(this) }
-    private val exchangeAdapter by lazy { ExchangeAdapter() }
+    val loadingPopup by lazy { LoadingPopupView(this) }
+    val exchangeAdapter by lazy { ExchangeAdapter() }
 
     override fun getImmersionTitleBar(): View {
         return binding.exchangeRecordBar
@@ -44,12 +46,12 @@ class ExchangeRecordActivity : BaseActivity2<ExchangeRecordActivityBinding, Exch
                     // is gone for good once a result arrives.
                     loadingPopup.destroy()
                 }
-                exchangeAdapter.submitList(data.data)
+                exchangeAdapter.setList(data.data)
             }.onError { errorMsg, errCode ->
                 if (!loadingPopup.isDismiss) {
                     loadingPopup.destroy()
                 }
-                toast("$errorMsg")
+                showToast("$errorMsg")
             }
         }
     }
