@@ -38,9 +38,9 @@ import com.ld.obdeza.dialog.YunLeftDIUILandDialog
 class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when (kind) {
-            0 -> return (target as WelfareFragment).onShareRewardGranted(value as String)
+            0 -> return WelfareFragment.handleShareRewardGranted(target as WelfareFragment, value as String)
             1 -> {
-                CountryPhoneHelper.showCountryCode(target as CountryPhoneHelper, value as Country, 4)
+                (target as CountryPhoneHelper).showCountryCode(value as Country)
             }
             2 -> {
                 val items = value as List<TimerTaskBean>?

@@ -205,7 +205,7 @@ class DispatchClickListener(
                 val oldDevices = deviceAdapter?.getOldDeviceIds()
                 // The ids of the old devices are joined with commas. A null adapter or an empty
                 // list leads to the missing-device toast.
-                val deviceIds = oldDevices?.joinToString(",", transform = PreviewBinder(1))
+                val deviceIds = oldDevices?.joinToString(",") { PreviewBinder(1).invoke(it) as CharSequence }
                 var selectedCardType: String? = null
                 deviceAdapter?.let { safeAdapter ->
                     selectedCardType = safeAdapter.cardTypeAdapter.data.firstOrNull { it.isSelect }?.cardType
@@ -407,7 +407,7 @@ class DispatchClickListener(
                                 // The countdown runs for 3100 ms.
                                 selectDialog.countDownMillis = 3100L
                                 val fragmentManager = activity.supportFragmentManager
-                                selectDialog.show(fragmentManager, activity.getTAG())
+                                selectDialog.show(fragmentManager, activity.TAG)
                             }
                         }
                     }

@@ -300,7 +300,8 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
 
             else -> {
                 val target = target as UploadApkFragment
-                val list = p1 as List<Nothing>?
+                @Suppress("UNCHECKED_CAST")
+                val list = p1 as MutableList<Any>?
                 target.cancelLoadingDialog()
                 // A null list leaves the current adapter data untouched.
                 if (list != null) {

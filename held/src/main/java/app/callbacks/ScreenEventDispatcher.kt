@@ -329,7 +329,7 @@ class ScreenEventDispatcher(
                                 // cleared before real prices are shown.
                                 val (hasPriceEmpty, priceEmptyPos) = fragment.getPriceAdapter().findEmptyPriceIndex()
                                 if (hasPriceEmpty) {
-                                    fragment.getPriceAdapter().C(priceEmptyPos)
+                                    fragment.getPriceAdapter().removeAt(priceEmptyPos)
                                 }
                                 // If any item carries a displayStyle, the style-based layout is
                                 // used. Items with style 1 feed the horizontal card, and all
@@ -370,7 +370,7 @@ class ScreenEventDispatcher(
                                             }
                                         }
                                     } else if (horizontalCardsLoaded) {
-                                        fragment.getPriceAdapter().C(buyLinPos)
+                                        fragment.getPriceAdapter().removeAt(buyLinPos)
                                         ServiceLocator.logInfo("group:$realType, area:$propresName, os:$proArea displayStyle=0, 移除横向卡片区")
                                     }
 
@@ -389,7 +389,7 @@ class ScreenEventDispatcher(
                                     // and any card already shown is removed.
                                     if (autoRenewBuyPos.isNullOrEmpty() && rightBuyFooterPos.isNullOrEmpty()) {
                                         if (horizontalCardsLoaded) {
-                                            fragment.getPriceAdapter().C(autoRenewStartPos)
+                                            fragment.getPriceAdapter().removeAt(autoRenewStartPos)
                                             ServiceLocator.logInfo("group:$realType, area:$propresName, os:$proArea 无促销套餐, 移除横向卡片区")
                                         }
                                     } else {

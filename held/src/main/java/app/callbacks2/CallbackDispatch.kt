@@ -154,12 +154,13 @@ class CallbackDispatch(private val target: Any, private val kind: Int) : Functio
         }
         4 -> {
             val fragment = target as CloudDiskFragment
-            val ldListener = p as ApiLiveData.ListenerBuilder
+            @Suppress("UNCHECKED_CAST")
+            val ldListener = p as ApiLiveData<Any?>.ListenerBuilder
             // Fills each listener slot on the builder passed in; the builder is changed in place.
             ldListener.onSuccess = ActionLambda(fragment, 2)
             ldListener.onFailed = DefaultFailureAction()
-            ldListener.onComplete = DispatchThunk(fragment, 10)
-            ldListener.onEmpty = MultiTaskCallback(fragment, 3)
+            ldListener.onComplete = { DispatchThunk(fragment, 10).invoke() }
+            ldListener.onEmpty = { MultiTaskCallback(fragment, 3).invoke() }
             Unit
         }
         else -> {

@@ -398,7 +398,7 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
          * After the reward is granted the balance is reloaded, and the evaluate dialog is shown
          * only while the fragment still has a context.
          */
-        private fun handleShareRewardGranted(fragment:WelfareFragment,it: String) {
+        fun handleShareRewardGranted(fragment:WelfareFragment,it: String) {
             fragment.mViewModel.loadDiamondBalance("100")
 
             if (fragment.context != null) {
