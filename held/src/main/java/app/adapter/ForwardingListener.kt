@@ -97,7 +97,7 @@ class ForwardingListener(private val target: Any,private val kind:Int) :
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        BaseRefreshActivity.onLoadMoreEvent(target as BaseRefreshActivity<*>, refreshLayout)
+        BaseRefreshActivity.onLoadMoreEvent(target as BaseRefreshActivity<*, *>, refreshLayout)
     }
 
     /**

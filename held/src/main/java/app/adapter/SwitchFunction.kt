@@ -22,7 +22,7 @@ import app.coroutine.parseColorOrTransparent
 import app.coroutine.showView
 import app.livedata.ApiLiveData
 import app.util.BusinessKit
-import state.LoadState
+import app.state.LoadState
 
 /**
  * 共用的 Function1：按 [kind] 将调用分派给 [target]。
@@ -36,7 +36,7 @@ class SwitchFunction(private val target: Any,private val kind:Int) :
      */
     override fun invoke(input: Any?): Any? {
         when (kind) {
-            0 -> return CommentView.onLoadStateChanged(target as CommentView, input as LoadState)
+            0 -> return (target as CommentView).onStateChanged(input as LoadState?)
             1 -> return MachineRoomSelectView.onRoomViewClick(target as MachineRoomSelectView, input as View)
             2 -> {
                 val activity = target as DeviceTimerTaskActivity

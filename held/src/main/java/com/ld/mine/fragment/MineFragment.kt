@@ -968,5 +968,10 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
         /** The openAppMarket failure callback (MultiViewFunction0 case 0): says Google Play did not open. */
         @JvmStatic
         fun showGooglePlayOpenFailed(fragment: MineFragment) = fragment.showToast("Open GooglePlay failed")
+
+        /** A multi-open app long press routed from another listener; the adapter's own long-click handler does the work. */
+        @JvmStatic
+        fun onMultiItemLongClick(fragment: MineFragment, adapter: com.ld.base.rvadapter.BaseQuickAdapter<*, *>, view: View, position: Int): Boolean =
+            fragment.multiAdapter.getOnItemLongClickListener()?.onItemLongClick(adapter, view, position) ?: false
     }
 }

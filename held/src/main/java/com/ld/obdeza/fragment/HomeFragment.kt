@@ -147,6 +147,11 @@ class HomeFragment :
             fragment.homeDeviceAdapter?.getOnItemClickListener()?.onItemClick(adapter, view, position)
         }
 
+        /** A device card long press routed from another listener; the adapter's own long-click handler does the work. */
+        @JvmStatic
+        fun onDeviceItemLongClick(fragment: HomeFragment, adapter: com.ld.base.rvadapter.BaseQuickAdapter<*, *>, view: View, position: Int): Boolean =
+            fragment.homeDeviceAdapter?.getOnItemLongClickListener()?.onItemLongClick(adapter, view, position) ?: false
+
         /** Asks the home list for its next page through the adapter's load-more listener. */
         @JvmStatic
         fun loadNextPage(fragment: HomeFragment) {
