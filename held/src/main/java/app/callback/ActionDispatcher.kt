@@ -9,6 +9,7 @@ import app.country.Country
 import app.dispatch.ActionCallback
 import app.factory2.ClickDispatcherF
 import app.livedata.ApiLiveData
+import com.ld.help.bean.ArticleItemBean
 import app.pay.callback.ArticleToastCallback
 import app.pay3.TransferFailedAction
 import app.phone2.CountryPhoneHelper
@@ -125,7 +126,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             }
             else -> {
                 @Suppress("UNCHECKED_CAST")
-                val builder = value as ApiLiveData<List<ArticleBean>>.ListenerBuilder
+                val builder = value as ApiLiveData<ArticleItemBean>.ListenerBuilder
                 val fragment = target as ArticleFragment
                 builder.onSuccess = { ActionCallback(fragment, 5).invoke(it) }
                 builder.onEmpty = { PriceFormatter(fragment, 9).invoke() }
