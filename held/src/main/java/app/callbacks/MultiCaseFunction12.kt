@@ -101,7 +101,7 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
                     // Below page 1000 paging is always ended here, so loadMoreComplete is reached
                     // only from page 1000 upward.
                     if (viewModel.pageNum < 1000) {
-                        target.deviceAdapter.loadMoreEnd()
+                        target.deviceAdapter.loadMoreModule.loadMoreEnd()
                     } else {
                         // The flag is true while fewer than 15 rows are loaded in total, not per
                         // page.
@@ -109,8 +109,8 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
                     }
                 }
                 // The loading popup is dismissed on every path, including the empty one.
-                if (target.loadingPopup.value.isShow) {
-                    target.loadingPopup.value.smartDismiss()
+                if (target.loadingPopup.isShow) {
+                    target.loadingPopup.smartDismiss()
                 }
                 Unit
             }
