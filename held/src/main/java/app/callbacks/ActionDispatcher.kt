@@ -1,6 +1,7 @@
 package app.callbacks
 
 import android.content.Intent
+import com.lxj.xpopup.core.BasePopupView
 import android.net.Uri
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
@@ -99,8 +100,8 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
             4 -> {
                 val activity = target as IpProxyBatchBindActivity
                 val show = p1 as Boolean
-                if (show) activity.loadingPopup.value.show()
-                else activity.loadingPopup.value.smartDismiss()
+                if (show) (activity.statusLazy.value as BasePopupView).show()
+                else (activity.statusLazy.value as BasePopupView).smartDismiss()
                 return Unit
             }
 

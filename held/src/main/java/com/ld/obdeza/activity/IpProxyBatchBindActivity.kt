@@ -2,10 +2,9 @@ package com.ld.obdeza.activity
 
 import android.graphics.Color
 import android.view.View
-import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import ui.action.ClickDispatcher
+import app.actions.ClickDispatcher
 import app.base.BaseActivity2
 import app.callbacks.ActionDispatcher
 import app.callbacks.ObserverDispatcher
@@ -36,20 +35,20 @@ class IpProxyBatchBindActivity :
     /**
      * NONE skips synchronization, so this must only be read on the main thread.
      */
-    private val statusLazy = lazy(LazyThreadSafetyMode.NONE, PreviewLambda(this, 2))
+    val statusLazy = lazy(LazyThreadSafetyMode.NONE, PreviewLambda(this, 2))
     /**
      * Read through getAdapter, which casts the value to IpProxySelectAdapter.
      */
     private val adapterLazy = lazy(DispatchSupplier(this, 3))
 
     override fun getImmersionTitleBar(): View {
-        return binding.container
+        return binding.itemLayout
     }
 
     override fun initView() {
         binding.iconImage.setOnClickListener(ClickDispatcher(this, 7))
         binding.cardTwo.setOnClickListener(ViewClickListener(this, 2))
-        binding.footerBar.setOnClickListener(BindClickListener(this, 3))
+        binding.footerBar.setOnClickListener(BindClickListener(this, 4))
         binding.cardOne.setOnClickListener(ActivityClickListener(this, 7))
 
         // Binding starts disabled; updateSelectedCount enables it once at least one item is
@@ -71,16 +70,16 @@ class IpProxyBatchBindActivity :
     }
 
     override fun initViewObservable() {
-        viewModel.ipList.value.observe(this, FunctionObserver(ActionCallback(this, 3)))
+        viewModel.actionEvent.observe(this, ActionCallback(this, 3))
 
-        viewModel.getBindResultLiveData.observe(this, FunctionObserver(UiStateCallback(this, 1)))
+        viewModel.uiStateEvent.observe(this, UiStateCallback(this, 1))
 
-        viewModel.flag.observe(this, FunctionObserver(ActionDispatcher(this, 4)))
+        viewModel.dispatchEvent.observe(this, ActionDispatcher(this, 4))
 
-        viewModel.devicesLazy.value.observe(this, FunctionObserver(ResultDispatcher(this, 4)))
+        viewModel.resultEvent.observe(this, ResultDispatcher(this, 4))
 
         LiveEventBus.get(SelectDeviceLive::class.java)
-            .observe(this, ObserverDispatcher(this, 1) as Observer<SelectDeviceLive>)
+            .observe(this, ObserverDispatcher(this, 1))
     }
 
     /**
@@ -109,7 +108,7 @@ class IpProxyBatchBindActivity :
         // it stays correct when the list size changes.
         setSelectAllChecked(getAdapter().isAllSelected())
         // The listener is set again on every count change, replacing the previous one.
-        binding.closeIcon.setOnClickListener(ClickDispatcher6(this, 4))
+        binding.closeIcon.setOnClickListener(ClickDispatcher6(this, 3))
         // Binding is only possible with a non-empty selection.
         setBindEnabled(count > 0)
     }
@@ -124,7 +123,7 @@ class IpProxyBatchBindActivity :
             val adapter = getAdapter()
             // Clearing the set directly skips the adapter's own notifications, so a full refresh
             // follows.
-            adapter.selectedIds.clear()
+            adapter.selectedItems.clear()
             adapter.notifyDataSetChanged()
         }
     }
