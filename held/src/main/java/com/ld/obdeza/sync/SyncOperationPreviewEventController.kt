@@ -1,13 +1,12 @@
 package com.ld.obdeza.sync
 
-import androidx.activity.g_2
 import androidx.fragment.app.FragmentActivity
 import app.dispatch.CallbackSwitch
 import app.dispatch.ResultSupplier
 import app.sync.preview.ClickActionListener
 import app.sync.preview.DispatchConsumer
 import app.sync.preview.PermissionResultAction
-import app.sync.preview.PriceFormatter
+import app.sync.preview.SyncErrorAction
 import app.sync.preview.SyncDialogAction
 import app.sync.preview.SyncOperationSession
 import app.util.DialogUtils
@@ -104,7 +103,7 @@ class SyncOperationPreviewEventController(
 
     fun handleDeviceError(errorCode: Long, errorMsg: String?) {
         // SDK callbacks are handed to the UI thread; they are dropped if no live activity exists.
-        runOnUiThread(PriceFormatter(this, errorCode, 1))
+        runOnUiThread { SyncErrorAction(this, errorCode, 1).invoke() }
     }
 
     fun handleKickOut(kickOut: KickOut) {
@@ -151,7 +150,7 @@ class SyncOperationPreviewEventController(
 
     fun runOnUiThread(block: () -> Unit) {
         val currentActivity = activity ?: return
-        currentActivity.runOnUiThread(g_2(block, 4))
+        currentActivity.runOnUiThread { block() }
     }
 
     companion object {

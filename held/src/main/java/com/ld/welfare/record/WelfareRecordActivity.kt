@@ -6,7 +6,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity2
 import com.ld.welfare.adapter.WelRecordAdapter
 import com.lxj.xpopup.impl.LoadingPopupView
-import app.ui.WelfareRecordActivityBinding
+import com.ld.welfare.databinding.WelfareRecordActivityBinding
+import me.kang.engine.http.onError
+import me.kang.engine.http.onSuccess
 import app.welfare.records.DiamondRecordViewModel
 
 /**
@@ -16,8 +18,8 @@ import app.welfare.records.DiamondRecordViewModel
 class WelfareRecordActivity : BaseActivity2<WelfareRecordActivityBinding, DiamondRecordViewModel>(
     WelfareRecordActivityBinding::inflate
 ) {
-    private val loadingPopup by lazy { LoadingPopupView(this) }
-    private val welRecordAdapter by lazy { WelRecordAdapter() }
+    val loadingPopup by lazy { LoadingPopupView(this) }
+    val welRecordAdapter by lazy { WelRecordAdapter() }
 
     override fun getImmersionTitleBar(): View {
         return binding.welRecordBar
@@ -43,12 +45,12 @@ class WelfareRecordActivity : BaseActivity2<WelfareRecordActivityBinding, Diamon
                     // screen blocked.
                     loadingPopup.destroy()
                 }
-                welRecordAdapter.submitList(data.data)
+                welRecordAdapter.setList(data.data)
             }.onError { errorMsg, errCode ->
                 if (!loadingPopup.isDismiss) {
                     loadingPopup.destroy()
                 }
-                toast("$errorMsg")
+                showToast("$errorMsg")
             }
         }
     }
