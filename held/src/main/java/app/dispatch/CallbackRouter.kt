@@ -114,7 +114,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
         // The offsets are serialized and stored, so the button position survives a restart.
         KeyValueStore.getInstance().putString(
             "drag_orientation_portrait",
-            com.blankj.utilcode.util.m_2.e(DragFloatBean(offsetX, offsetY))
+            com.blankj.utilcode.util.GsonUtils.toJson(DragFloatBean(offsetX, offsetY))
         )
     }
 

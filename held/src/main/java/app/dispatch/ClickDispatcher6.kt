@@ -68,26 +68,26 @@ class ClickDispatcher6(val target: Any, val branch: Int) : View.OnClickListener 
             }
             9 -> (target as SettingActivity).run {
                 val info = PopupInfo()
-                info.a = true
-                info.b = true
-                info.c = true
-                info.d = true
-                info.e = null
-                info.f = null
-                info.h = 15.0f
-                info.i = false
-                info.k = true
-                info.l = true
-                info.m = 0
-                info.n = true
-                info.o = true
-                info.p = true
-                info.q = false
-                info.r = false
-                info.s = 0
-                // The popup height is capped at 80% of the value returned by a(), e.g. 2000 gives
+                info.isDismissOnBackPressed = true
+                info.isDismissOnTouchOutside = true
+                info.autoDismiss = true
+                info.hasShadowBg = true
+                info.atView = null
+                info.touchPoint = null
+                info.borderRadius = 15.0f
+                info.hasBlurBg = false
+                info.isMoveUpToKeyboard = true
+                info.isRequestFocus = true
+                info.maxWidth = 0
+                info.autoFocusEditText = true
+                info.hasNavigationBar = true
+                info.enableDrag = true
+                info.isDestroyOnDismiss = false
+                info.keepScreenOn = false
+                info.shadowBgColor = 0
+                // The popup height is capped at 80% of the screen height, e.g. 2000 gives
                 // 1600.
-                info.g = (com.blankj.utilcode.util.b0_2.a() * 0.8).toInt()
+                info.maxHeight = (com.blankj.utilcode.util.ScreenUtils.getScreenHeight() * 0.8).toInt()
                 // The displayed order matches languages, so the selected index maps straight back
                 // to that list.
                 val names = mViewModel.languages.value.map { it.name }.toTypedArray()

@@ -41,7 +41,7 @@ class BackClickListener(@JvmField val target: Any, @JvmField val type: Int)  : V
             3->{
                 val that = target as CheckInDelegate
                 // Replays a click on actionView, so that view's own listener does the work.
-                that.binding.actionView.performClick()
+                that.binding.textFour.performClick()
             }
             4->{
                 val that = target as CloudDiskActivity

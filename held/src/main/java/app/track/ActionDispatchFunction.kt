@@ -79,7 +79,7 @@ class ActionDispatchFunction(private val p0: Any, private val `$id`: Int) : (Any
                 this_.finishLoading()
                 // Falls back to a string resource when the exception has no message.
                 val message = it.message ?: this_.getString(R.string.toast_succeed)
-                this_.showShortToast(message)
+                this_.showToast(message)
                 Unit
             }
 

@@ -37,6 +37,22 @@ class LDNormalVerifyFragment : LDBaseDialogFragment() {
             }
         }
 
+        /** The right button: passes on the typed answer and dismisses; an empty answer only shows a toast. */
+        @JvmStatic
+        fun onConfirmClick(fragment: LDNormalVerifyFragment, v: View?) {
+            val verifyAnswer = if (fragment.isSmall) {
+                fragment.smallInput.text.toString()
+            } else {
+                fragment.largeInput.text.toString()
+            }
+            if (verifyAnswer.isNotEmpty()) {
+                fragment.mAnswerListener?.invoke(verifyAnswer)
+                fragment.dismissAllowingStateLoss()
+            } else {
+                LDUtil.toast(fragment.getString(R.string.ld_dialog_tip))
+            }
+        }
+
         /** Same as [onRefreshClick]; the small and the large layout each have a refresh text. */
         @JvmStatic
         fun onReloadClick(fragment: LDNormalVerifyFragment, v: View?) = onRefreshClick(fragment, v)

@@ -164,6 +164,10 @@ class PopSortFilter(
         @JvmStatic
         fun handleNameDescClick(pop: PopSortFilter, v: View) = pop.onOptionClicked(HomeSortType.SORT_NAME_DESC)
 
+        /** The "remaining time ascending" row. */
+        @JvmStatic
+        fun handleSortAscClick(pop: PopSortFilter, v: View) = pop.onOptionClicked(HomeSortType.SORT_REMAIN_ASC)
+
         /**
          * Builds the sheet, attaches a fixed PopupInfo and shows it; each call creates a new
          * instance.
