@@ -5,6 +5,7 @@ import app.dispatch.LazyFactory
 import app.service.UpdateModel
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.UpdateRsp
+import com.ld.mine.bean.LanguageBean
 import com.ld.network.observer.StateLiveData2
 
 class UpdateViewModel : BaseViewModel<UpdateModel>() {
@@ -13,5 +14,7 @@ class UpdateViewModel : BaseViewModel<UpdateModel>() {
      * Receives the raw ApiResponse posted by FetchUpdateCoroutine, or null.
      */
     val updateState = StateLiveData2<Any?>()
-    private val lazyRepository by lazy { LazyFactory(3).invoke() }
+    /** The languages offered in settings; the language picker reads it through the Lazy itself. */
+    @Suppress("UNCHECKED_CAST")
+    val lazyRepository: Lazy<List<LanguageBean>> = lazy { LazyFactory(3).invoke() as List<LanguageBean> }
 }

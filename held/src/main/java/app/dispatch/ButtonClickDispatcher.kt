@@ -96,7 +96,7 @@ class ButtonClickDispatcher(val target: Any, val kind: Int) : View.OnClickListen
             }
             8 -> {
                 val activity = target as LoginMobileActivity
-                KeyboardUtils.c(activity)
+                KeyboardUtils.hideSoftInput(activity)
                 val phoneText = (activity.mBinding as LoginBinding).etPhone.text
                 // Phone is checked first, then password, then country; each failure shows its own
                 // toast and stops there.

@@ -21,15 +21,15 @@ import com.ld.obdeza.view.AnnouncementView
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.BottomListPopupView
-import app.device2.EventTracker
-import app.globals.ToastHelper
-import app.buy.price.CustomSearchItemBinder
+import app.device2.PurchaseTracker
+import app.globals.ToastUtils2
+import app.buy.price.CustomBuyInfoAdapter
 
 class ClickDispatcher6(val target: Any, val branch: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (branch) {
             0 -> PopSubsConfirmOrder.onBuyClick(target as PopSubsConfirmOrder, v)
-            1 -> ToolTipPopup.b(target as ToolTipPopup, v)
+            1 -> (target as ToolTipPopup).dismiss() // the tool tip's own click: the SDK dismisses it
             2 -> AnnouncementView.hideFromClick(target as AnnouncementView, v)
             3 -> {
                 val dialog = target as SyncMasterPreviewDialog
@@ -45,14 +45,16 @@ class ClickDispatcher6(val target: Any, val branch: Int) : View.OnClickListener 
             }
             4 -> (target as IpProxyBatchBindActivity).toggleSelectAll()
             5 -> (target as IpProxyListActivity).run {
-                PopIpProxyHelp.showPopup(this) {
-                    mViewModel.requestIpList(refresh = true, showLoading = false)
+                PopIpProxyHelp.show(this) {
+                    // A refresh of the first page without the pull-to-refresh animation.
+                    viewModel.initPage(refresh = true)
+                    requestPage()
                 }
             }
             6 -> (target as MultiOperationActivity).onViewClicked(v)
             7 -> run {
-                val adapter = ((target as CustomSearchItemBinder).adapter as? CustomBuyPriceAdapter)?.itemListener
-                EventTracker.trackCustomGame("game_search")
+                val adapter = ((target as CustomBuyInfoAdapter).adapter as? CustomBuyPriceAdapter)?.itemListener
+                PurchaseTracker.trackCustomGame("game_search")
                 adapter?.onCustomSearchClick()
                 Unit
             }
@@ -63,7 +65,7 @@ class ClickDispatcher6(val target: Any, val branch: Int) : View.OnClickListener 
                 // The app package name is the clip label; the copied text is the detail text as
                 // shown.
                 cm.setPrimaryClip(ClipData.newPlainText(Utils.getApp().packageName, content))
-                ToastHelper.show(getString(R.string.toast_copy_succeed))
+                ToastUtils2.showToast(getString(R.string.toast_copy_succeed))
                 Unit
             }
             9 -> (target as SettingActivity).run {
@@ -90,9 +92,9 @@ class ClickDispatcher6(val target: Any, val branch: Int) : View.OnClickListener 
                 info.maxHeight = (com.blankj.utilcode.util.ScreenUtils.getScreenHeight() * 0.8).toInt()
                 // The displayed order matches languages, so the selected index maps straight back
                 // to that list.
-                val names = mViewModel.languages.value.map { it.name }.toTypedArray()
+                val names = mViewModel.lazyRepository.value.map { it.name }.toTypedArray()
                 val popup: BasePopupView = BottomListPopupView(this, 0, 0).setStringData(null, names, null)
-                    .setCheckedPosition(-1).setOnSelectListener(SelectListenerDispatcher(this, 6))
+                    .setCheckedPosition(-1).setOnSelectListener(MultiCallbackDispatcher(this, 6))
                 popup.popupInfo = info
                 popup.show()
                 Unit

@@ -27,12 +27,12 @@ import com.ld.obdeza.pop.PopPaymentMethod
 import com.lxj.xpopup.interfaces.OnSelectListener
 import io.reactivex.functions.Consumer
 import app.device3.UpdateViewModel
-import app.ext.hideView
-import app.ext.showView
+import app.coroutine.hideView
+import app.coroutine.showView
 import app.lambda.IndexedLambda
 import app.log.ServiceLocator
 import app.ui.binding.ItemListBinding
-import ui.binding2.BindingWrapper
+import com.ld.pay.databinding.ActWalletLayoutBinding
 
 /**
  * One object implements several callback interfaces; which method is called, and for onItemClick
@@ -57,7 +57,7 @@ class MultiCallbackDispatcher(
         val i = WalletActivity.DEFAULT_FLAG
         (p1 as? Int ?: 0).let {
             ServiceLocator.log(null, "wallet_transfer: $it")
-            val tvTransferTip = (activity.mBinding as BindingWrapper).tvTransferTip
+            val tvTransferTip = (activity.mBinding as ActWalletLayoutBinding).tvTransferTip
             if (it > 0) tvTransferTip.showView() else tvTransferTip.hideView()
         }
     }
@@ -117,7 +117,7 @@ class MultiCallbackDispatcher(
 
     override fun onSelect(p1: Int, p2: String?) {
         val activity = target as SettingActivity
-        val code = SettingActivity.CODE
+        val code = SettingActivity.DEFAULT_INDEX
         // A null name throws here, before any locale is stored.
         val name = p2!!
         val vm = activity.mViewModel as UpdateViewModel

@@ -40,7 +40,7 @@ class StateObserver(private val target: Any?, private val mode: Int) : (Any?) ->
                 val viewModel = delegate.viewModel
                 // The balance refresh runs in viewModelScope, so it is cancelled when the view
                 // model is cleared.
-                viewModel.viewModelScope.launch(block = DiamondBalanceRefresher(viewModel, diamond, null))
+                viewModel.viewModelScope.launch { DiamondBalanceRefresher(viewModel, diamond).refresh() }
             }
             1 -> {
                 val activity = target as DeviceSelectActivity
@@ -97,13 +97,13 @@ class StateObserver(private val target: Any?, private val mode: Int) : (Any?) ->
             5 -> {
                 val dialog = target as YunLeftDiUIDialog
                 val integer = value as Int
-                val _col = BusinessKit.instance.levelColor(integer, false)
+                val _col = BusinessKit.levelColor(integer, false)
                 // Builds "<prefix> <font color='<col>'><n>%</font>"; for 12 the colored part reads
                 // "12%".
                 val format = "%1\$s <font color='%2\$s'>%3\$s</font>"
                 val _value = java.lang.String.format(
                     format, getStringFromRes(R.string.comm_ploss_prefix),
-                    parseColorOrTransparent(_col), "$integer%"
+                    _col.parseColorOrTransparent(), "$integer%"
                 )
                 // If the binding is gone, for example after the dialog closes, the update is
                 // skipped.

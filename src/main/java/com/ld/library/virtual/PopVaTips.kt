@@ -83,6 +83,13 @@ class PopVaTips(
             pop.dismissWith { pop.onLeftBlock?.invoke() }
         }
 
+        /** The right button: the right callback runs after the dismiss finishes. */
+        @JvmStatic
+        fun onRightClick(pop: PopVaTips, v: android.view.View) {
+            ClickDebounceUtils.disableBriefly(v)
+            pop.dismissWith { pop.onRightBlock.invoke() }
+        }
+
         fun launch(
             context: Context,
             title: Int,

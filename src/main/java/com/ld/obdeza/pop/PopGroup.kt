@@ -189,6 +189,12 @@ class PopGroup(context: Context, private val hasGuide: Boolean) : AttachPopupVie
             pop.manageGroupBean?.let { pop.dismissWith { pop.selectCallback?.onSelected(it) } }
         }
 
+        /** The sort-filter row: closes the popup, then hands the sort entry to the callback. */
+        @JvmStatic
+        fun handleSortFilterClick(pop: PopGroup, v: View) {
+            pop.sortFilterBean?.let { pop.dismissWith { pop.selectCallback?.onSelected(it) } }
+        }
+
         @JvmStatic
         fun show(
             attachView: View,

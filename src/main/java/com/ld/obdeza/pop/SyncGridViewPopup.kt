@@ -51,6 +51,12 @@ class SyncGridViewPopup(
             pop.renderOptions()
         }
 
+        /** The confirm button: after the dismiss, reports the picked column count. */
+        @JvmStatic
+        fun onConfirmClick(pop: SyncGridViewPopup, v: View) {
+            pop.dismissWith { pop.onConfirmed(pop.selectedSpanCount) }
+        }
+
         private const val GRID_SPAN_COUNT_THREE = 3
         private const val GRID_SPAN_COUNT_FIVE = 5
 

@@ -119,6 +119,15 @@ class AnnouncementView @JvmOverloads constructor(
         hideView(this)
     }
 
+    companion object {
+        /** The close icon: same as its own listener, debounced, then the hide animation. */
+        @JvmStatic
+        fun hideFromClick(view: AnnouncementView, v: android.view.View) {
+            ClickDebounceUtils.disableBriefly(v)
+            view.hideNotice()
+        }
+    }
+
     /**
      * 设置数据
      */

@@ -16,19 +16,23 @@ import com.lxj.xpopup.impl.LoadingPopupView
 import com.ruffian.library.widget.iface.RHelper
 import app.base.BaseActivity2
 import app.click2.ClickDebounceUtils
-import coroutine.disableView
-import coroutine.enableView
-import coroutine.hideView
-import coroutine.setOnClickListeners
-import coroutine.showView
+import views.disableView
+import views.enableView
+import views.hideView
+import views.setOnClickListeners
+import views.showView
 import ui.binding3.FormBinding2
 import app.devicelist.BindEmailViewModel
-import filter.PasswordInputFilter
+import app.devicelist.dispathNetworkMsg
+import app.devicelist.isSuccess
+import com.ld.smile.login.SendType
+import app.filter.PasswordInputFilter
 import app.log.ServiceLocator
 import login.LineLogin
 import login.LoginManager2
-import util.EmailValidator
-import widget.SimpleTextWatcher
+import app.util.EmailValidator
+import app.watcher.SimpleTextWatcher
+import app.callbacks2.ObtainCodeCountdownListener
 
 @Route(path = "/module_phone/third_bind")
 class BindEmailActivity :
@@ -36,7 +40,7 @@ class BindEmailActivity :
     View.OnClickListener {
 
     private val countDownDelegate by lazy(LazyThreadSafetyMode.NONE) {
-        CountDownDelegate(lifecycle)
+        CountDownDelegate(this, ObtainCodeCountdownListener(this))
     }
 
     private val emailWatcher = object : SimpleTextWatcher() {
@@ -85,7 +89,7 @@ class BindEmailActivity :
         }
     }
 
-    private val loadingPopup by lazy(LazyThreadSafetyMode.NONE) {
+    val loadingPopup by lazy(LazyThreadSafetyMode.NONE) {
         XPopup.Builder(this)
                 .hasShadowBg(true)
                 .autoDismiss(false)
@@ -125,6 +129,7 @@ class BindEmailActivity :
                 rowOne.setBorderColor(hasFocus)
             }
             setOnClickListeners(
+                this@BindEmailActivity,
                 firstIcon,
                 rowTwo,
                 rowOne,
@@ -148,12 +153,12 @@ class BindEmailActivity :
             // Any code result, success or failure, stops the countdown, so the obtain-code label
             // can be used again at once.
             codeResult.observe(this@BindEmailActivity) {
-                showShortToast(it.dispathNetworkMsg())
+                showToast(it.dispathNetworkMsg())
                 countDownDelegate.stopTimer()
             }
             bindResult.observe(this@BindEmailActivity) { result ->
                 loadingPopup.dismiss()
-                showShortToast(result.dispathNetworkMsg())
+                showToast(result.dispathNetworkMsg())
                 // On failure the popup is dismissed and the countdown keeps running; only a
                 // successful bind stops it and closes the screen.
                 if (result.isSuccess) {
@@ -175,19 +180,19 @@ class BindEmailActivity :
                 }
 
                 binding.rowTwo -> {
-                    KeyboardUtils.g(binding.firstInput)
+                    KeyboardUtils.showSoftInput(binding.firstInput)
                 }
 
                 binding.rowOne -> {
-                    KeyboardUtils.g(binding.secondInput)
+                    KeyboardUtils.showSoftInput(binding.secondInput)
                 }
 
                 binding.cardOne -> {
-                    KeyboardUtils.g(binding.thirdInput)
+                    KeyboardUtils.showSoftInput(binding.thirdInput)
                 }
 
                 binding.cardTwo -> {
-                    KeyboardUtils.g(binding.fourthInput)
+                    KeyboardUtils.showSoftInput(binding.fourthInput)
                 }
 
                 binding.secondIcon -> {
@@ -205,15 +210,15 @@ class BindEmailActivity :
                     if (email.isEmpty()) {
                         return
                     }
-                    if (!EmailValidator.isEmail(email)) {
+                    if (!EmailValidator.isValid(email)) {
                         // 请输入正确的邮箱地址
-                        showShortToast(getString(R.string.set_security_email_format))
+                        showToast(getString(R.string.set_security_email_format))
                         return
                     }
                     // The countdown starts before the request, so it is running while the code
                     // request is in flight; codeResult stops it.
                     countDownDelegate.startTimer()
-                    viewModel.getCode(6, email = email)
+                    viewModel.sendVerifyCode(SendType.BIND, email)
                 }
 
                 binding.submitText -> {
@@ -227,16 +232,16 @@ class BindEmailActivity :
                         updateConfirmButton()
                         return
                     }
-                    if (!EmailValidator.isEmail(email)) {
+                    if (!EmailValidator.isValid(email)) {
                         // 请输入正确的邮箱格式
-                        showShortToast(getString(R.string.set_security_email_format))
+                        showToast(getString(R.string.set_security_email_format))
                         return
                     }
                     // Passwords are compared after trimming, the same form that is sent to
                     // bindEmail.
                     if (pwd != confirmPwd) {
                         // 两次密码不一致
-                        showShortToast(getString(R.string.tip_pwd_not_equal))
+                        showToast(getString(R.string.tip_pwd_not_equal))
                         return
                     }
                     // Only reached when both entries match; the submit button is enabled only at 6
@@ -280,7 +285,7 @@ class BindEmailActivity :
 
                                 4 -> {
                                     provider = "LINE"
-                                    userId = LineLogin.getApiClient(
+                                    userId = LineLogin.clientHolder.getClient(
                                         this@BindEmailActivity,
                                         "YOUR_LINE_CHANNEL_ID"
                                     ).profile.responseData.userId
@@ -358,7 +363,7 @@ class BindEmailActivity :
          * Focused inputs get the highlight border colour; unfocused ones revert to the normal
          * border colour.
          */
-        private fun RHelper<*>.setBorderColor(isFocus: Boolean) {
+        fun RHelper<*>.setBorderColor(isFocus: Boolean) {
             helper.setBorderColorNormal(
                 if (isFocus) ColorUtils.getColor(R.color.color_FFB83D) else ColorUtils.getColor(
                     R.color.color_999999_30

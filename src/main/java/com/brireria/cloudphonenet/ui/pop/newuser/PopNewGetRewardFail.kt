@@ -78,7 +78,7 @@ class PopNewGetRewardFail(
      * 关闭弹窗处理
      * @param view 被点击的视图
      */
-    private fun handleCloseClick(view: View) {
+    fun handleCloseClick(view: View) {
         dismiss()
     }
 
@@ -111,6 +111,10 @@ class PopNewGetRewardFail(
          * 500 ms.
          */
         private var last: Long = 0
+
+        /** The initializer of [binding]'s lazy: the binding set in onCreate (throws before it). */
+        @JvmStatic
+        fun lazyInit(pop: PopNewGetRewardFail): ImageTitleBinding = pop.viewBinding!!
 
         @JvmStatic
         fun show(context: Context, fromMain: Boolean, onClose: () -> Unit, model: RewardFailReason) {
