@@ -2,6 +2,7 @@ package com.ld.obdeza.pop
 
 import android.content.Context
 import android.view.View
+import com.ld.base.rvadapter.BaseQuickAdapter
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -187,6 +188,13 @@ class PopGroup(context: Context, private val hasGuide: Boolean) : AttachPopupVie
         @JvmStatic
         fun handleManageClick(pop: PopGroup, v: View) {
             pop.manageGroupBean?.let { pop.dismissWith { pop.selectCallback?.onSelected(it) } }
+        }
+
+        /** A group row: after the dismiss, hands the tapped group to the callback. */
+        @JvmStatic
+        fun handleItemClick(pop: PopGroup, adapter: BaseQuickAdapter<*, *>, v: View, position: Int) {
+            val item = pop.mMyListAdapter.data[position]
+            pop.dismissWith { pop.selectCallback?.onSelected(item) }
         }
 
         /** The sort-filter row: closes the popup, then hands the sort entry to the callback. */

@@ -33,6 +33,10 @@ class PopIpProxyBatch(
         @JvmStatic
         fun onActionClick(pop: PopIpProxyBatch, view: View) = pop.dismissWith { pop.onBatchBind?.invoke() }
 
+        /** Batch unbind entry click. */
+        @JvmStatic
+        fun onUnbindClick(pop: PopIpProxyBatch, view: View) = pop.dismissWith { pop.onBatchUnbind?.invoke() }
+
         @JvmStatic
         fun show(
             context: Context,
