@@ -45,7 +45,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
     DragFloatActionButton.DragChangeListener,
     ActivityResultCallback<Any> {
     override fun apply(t: Any): Any {
-        return HWFactory.onSaveApkPathResult(target as UploadFileInfo, t as ApiResponse)
+        return HWFactory.onSaveApkPathResult(target as UploadFileInfo, t as ApiResponse<*>)
     }
 
     override fun onActivityResult(result: Any) {

@@ -48,7 +48,7 @@ class MultiCallbackHandler(@JvmField val target: Any, @JvmField val caseId: Int)
     when (caseId) {
          5 -> {
     val activity = target as MainActivity;
-    activity.selectTab(LightBottomBar.Tab.TAB_HELP);
+    activity.switchTab(LightBottomBar.Tab.TAB_HELP);
     LdAnalytics.getInstance().reportEvent("discoverPage_view", "gift_pack")
             } 
             else -> {

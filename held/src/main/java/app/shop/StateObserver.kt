@@ -88,7 +88,7 @@ class StateObserver(private val target: Any?, private val mode: Int) : (Any?) ->
             }
             4 -> {
                 val activity = target as RenewActivity
-                val listenerBuilder = value as ApiLiveData.ListenerBuilder
+                val listenerBuilder = value as ApiLiveData<Any?>.ListenerBuilder
                 val consumer = DispatchConsumer(activity, 2)
                 listenerBuilder.onSuccess = consumer
                 // Only this mode returns null instead of Unit.
@@ -113,7 +113,7 @@ class StateObserver(private val target: Any?, private val mode: Int) : (Any?) ->
             }
             6 -> {
                 val fragment = target as PushFilesFragment
-                val builder = value as ApiLiveData.ListenerBuilder
+                val builder = value as ApiLiveData<Any?>.ListenerBuilder
                 // All four outcome callbacks are wired to the same fragment.
                 builder.onSuccess = MultiCaseFunction1(fragment, 5)
                 builder.onEmpty = BalanceRenderer(fragment, 9)
