@@ -90,7 +90,7 @@ class StateObserver(private val target: Any?, private val mode: Int) : (Any?) ->
                 val activity = target as RenewActivity
                 val listenerBuilder = value as ApiLiveData<Any?>.ListenerBuilder
                 val consumer = DispatchConsumer(activity, 2)
-                listenerBuilder.onSuccess = consumer
+                listenerBuilder.onSuccess = consumer as (Any?) -> Unit
                 // Only this mode returns null instead of Unit.
                 return null
             }
@@ -115,7 +115,7 @@ class StateObserver(private val target: Any?, private val mode: Int) : (Any?) ->
                 val fragment = target as PushFilesFragment
                 val builder = value as ApiLiveData<Any?>.ListenerBuilder
                 // All four outcome callbacks are wired to the same fragment.
-                builder.onSuccess = MultiCaseFunction1(fragment, 5)
+                builder.onSuccess = MultiCaseFunction1(fragment, 5) as (Any?) -> Unit
                 builder.onEmpty = BalanceRenderer(fragment, 9)
                 builder.onFailed = FragmentFlowAction(fragment, 1)
                 builder.onComplete = ActivityActionSupplier(fragment, 4)
