@@ -64,14 +64,14 @@ class WebArticleDetailsActivity :
     private val articleHelper: ArticleHelper by lazy { ArticleHelper(this) }
     val commentAdapter: CommentAdapter by lazy { CommentAdapter() }
     private lateinit var recyclerView: QMUIContinuousNestedBottomRecyclerView
-    private var errorView: LinearLayout? = null
-    private var topWebView: QMUIContinuousNestedTopWebView? = null
+    var errorView: LinearLayout? = null
+    var topWebView: QMUIContinuousNestedTopWebView? = null
     private var isScrollIdle = true
     private var scrollOffset: Int = 0
     private var scrollRange: Int = 0
-    private var loadFailed: Boolean = false
-    private var pendingUrl: String? = null
-    private var awaitingPageLoad: Boolean = false
+    var loadFailed: Boolean = false
+    var pendingUrl: String? = null
+    var awaitingPageLoad: Boolean = false
 
     override fun initParams() {
         super.initParams()

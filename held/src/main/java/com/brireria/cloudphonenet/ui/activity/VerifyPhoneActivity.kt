@@ -88,13 +88,12 @@ class VerifyPhoneActivity : ViewBindingActivity<LoginViewModel, VerifyCodeBindin
         showLoadingDialog()
         // Both values are trimmed, so input made only of spaces is sent as empty. The button state
         // uses the same rule.
-        mViewModel.captchaCode = countryCodeHelper.parseNumber()?.countryCode?.toString()
         mViewModel.checkVerifyCode(loginType, mBinding.codeInput.text.toString().trim(), mBinding.phoneInput.text.toString().trim())
     }
 
     private fun sendSmsCode() {
         showLoadingDialog()
-        mViewModel.sendSmsCode(mBinding.codeInput.text.toString().trim(), countryCodeHelper.parseNumber()?.countryCode.toString(), loginType)
+        mViewModel.sendSmsCode(mBinding.codeInput.text.toString().trim())
     }
 
     private val phoneTextWatcher = object : SimpleTextWatcher() {
