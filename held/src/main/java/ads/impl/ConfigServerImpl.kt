@@ -16,9 +16,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import login.LoginManager2
-import area.AreaInfo
-import app.bootstrap.ToastUtils2 as ToastUtils
-import app.api.ServiceFactory
+import area.ServerAreaType
+import bootstrap.ToastUtils
 import app.calltrace.HttpRequester
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.GsonUtils
@@ -35,6 +34,7 @@ import com.ld.common.bean.RegionEipBean
 import com.ld.common.bean.RegionParentBean
 import com.ld.common.bean.UpdateRsp
 import com.ld.common.server.IConfigServer
+import com.ld.network.ApiService
 import com.brireria.cloudphonenet.LdApplication
 import com.brireria.cloudphonenet.R.string
 import com.brireria.cloudphonenet.ULoginStateWatchDog
@@ -46,8 +46,8 @@ import com.lxj.xpopup.core.PopupInfo
 import com.qiyukf.unicorn.api.ConsultSource
 import com.qiyukf.unicorn.api.Unicorn
 import app.config.KeyValueStore
-import app.coroutine.launchCatching
-import app.coroutine.runCatchingSuspend
+import coroutine.launchCatching
+import coroutine.runCatchingSuspend
 import java.lang.ref.WeakReference
 import java.math.BigDecimal
 import kotlinx.coroutines.CoroutineScope
@@ -58,8 +58,8 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.withTimeoutOrNull
-import app.observable.ObservableValue
-import com.ld.common.server.LdCardType
+import livedata.AppLiveData
+import app.log.CardListType
 import app.log.RewardEvent
 import app.log.RewardReceiveEvent
 import log.getApiProvider
@@ -67,11 +67,11 @@ import log.logD
 import log.logE
 import log.logI
 import me.kang.engine.http.Result as HttpResult
-import app.util.ChannelConfig
-import app.util.ResponseMapper
+import network.AppConfigHolder
+import network.ResponseUnwrapper
 import org.json.JSONObject
-import safety.SdkState
-import com.blankj.utilcode.util.ThreadUtils
+import safety.SafetyState
+import thread.MainThreadChecker
 import app.track.PageTrackStore
 import app.track.Tracker
 
@@ -127,7 +127,7 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
         // The SDK state is read under its own lock, so the status is not read while another thread
         // is changing it.
         val ready = synchronized(LdApplication.sdkState.lock) {
-            LdApplication.sdkState.status == SdkState.Status.READY
+            LdApplication.sdkState.status == SafetyState.Status.READY
         }
         // When the SDK is ready, the busy check below is skipped, so a new tap can start another
         // open while one is still in progress.
@@ -163,8 +163,7 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
     ) {
         owner.lifecycle.addObserver(
             ULoginStateWatchDog.LifecycleStateWatch(
-                activity,
-                5
+                activity
             )
         )
     }
@@ -184,8 +183,8 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
     }
 
     override fun clearLoginWatchDog() {
-        KeyValueStore.getInstance().remove("u_rate_last_active_day")
-        KeyValueStore.getInstance().remove("u_rate_streak_count")
+        KeyValueStore.getInstance().mmkv.w("u_rate_last_active_day")
+        KeyValueStore.getInstance().mmkv.w("u_rate_streak_count")
     }
 
     override fun clearARouterUri(isRecall: Boolean) {
@@ -308,7 +307,7 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
                 objObj.put("page_view_id", pageViewUuid)
                 obj.put("obj", objObj)
 
-                Tracker.trackViewPage("customer_service", obj)
+                Tracker.viewPage("customer_service", obj)
                 PageTrackStore.setPageName("customer_service")
             }
         }.onFailure {
@@ -337,7 +336,7 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
         // A read or cast failure returns null instead of throwing.
         return runCatching {
             val key = "$pushUriKey${LoginManager2.getInstance().getUid()}"
-            KeyValueStore.getInstance().store?.decodeParcelable(key, Uri::class.java)
+            KeyValueStore.getInstance().mmkv?.g(Uri::class.java,key) as? Uri
         }.getOrNull()
     }
 
@@ -362,7 +361,7 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
             runCatching {
                 // A null STS body is turned into an exception, so the cached token is removed
                 // rather than kept.
-                ResponseMapper.toHttpResult(result).data as AliStsBean? ?: throw NullPointerException("STS token is null")
+                ResponseUnwrapper.toHttpResult(result).data as AliStsBean? ?: throw NullPointerException("STS token is null")
             }.onSuccess { body ->
                 KeyValueStore.getInstance().putString("oss_sts_key", GsonUtils.toJson(body))
             }.onFailure {
@@ -375,9 +374,9 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
     }
 
     override fun requestObsConf() {
-        scope.launchCatching({
+        scope.launchCatching(apiCall = {
             apiMainService.updateLdStreamServer()
-        }, { result: Result<RegionParentBean?> ->
+        }, block = { result: Result<RegionParentBean?> ->
             var regionBean: RegionEipBean? = result.getOrNull()?.regionEip
             if (regionBean == null) {
                 val cached = KeyValueStore.getInstance().getString("key_region_eip")
@@ -401,9 +400,9 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
 
         // This call runs separately from the region call above, so one failing does not affect the
         // other.
-        scope.launchCatching({
+        scope.launchCatching(apiCall = {
             apiMainService.updateHevcBlacklist()
-        }, { result ->
+        }, block = { result ->
             // 无论成功失败都要触发更新，如果失败则清空 List (null)
             KeyValueStore.getInstance().putList(
                 "key_hevc_blacklist",
@@ -442,16 +441,17 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
     }
 
     override fun notifyShowLocalRecallView(show: Boolean) {
-        LiveEventBus.get<Boolean>(localRecallViewKey).post(show)
+        LiveEventBus.get(localRecallViewKey).post(show)
     }
 
     override fun saveARouterUri(uri: Uri?) {
         val key = "$pushUriKey${LoginManager2.getInstance().getUid()}"
-        KeyValueStore.getInstance().store?.encode(key, uri as android.os.Parcelable?)
+        KeyValueStore.getInstance().mmkv?.q(key,uri)
     }
 
-    override val sdkVersionCode: String
-        get() = ""
+    override fun getSdkVersionCode(): String {
+        return ""
+    }
 
     override fun saveEnableCpiSize(size: Int) {
         // Negative sizes are stored as 0, so the getter never returns a value below 0 through this
@@ -467,7 +467,7 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
     override fun saveRecallUri(uri: Uri) {
         val uid = LoginManager2.getInstance().getUid()
         val key = "$pushRecallUriKey$uid"
-        KeyValueStore.getInstance().store?.encode(key, uri)
+        KeyValueStore.getInstance().mmkv?.q(key,uri)
     }
 
     override fun setFloatGroupId(groupId: Int) {
@@ -478,8 +478,8 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
         groupList = list
     }
 
-    override fun groupList(): MutableList<GroupRsps.DataBean>? {
-        return groupList?.toMutableList()
+    override fun groupList(): List<GroupRsps.DataBean>? {
+        return groupList
     }
 
     override fun hasTradePwd(): Boolean {
@@ -487,18 +487,18 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
     }
 
     override fun onLoadCardList(
-        type: LdCardType,
+        type: CardListType,
         onLoaded: (List<CardRsp>) -> Unit,
         onError: (() -> Unit)?
     ) {
         val onCardsLoaded: (List<CardRsp>) -> Unit = { cards -> onLoaded.invoke(cards) }
         val onEmpty: () -> Unit = { onError?.invoke() }
-        val onFailed: (HttpResult<*>) -> Unit = { onError?.invoke() }
+        val onFailed: (HttpResult<List<CardRsp>>) -> Unit = { onError?.invoke() }
         scope.launch {
             runCatching {
                 // A missing code is read as 0 and a missing message as empty text before
                 // handleResult sorts the response into loaded, empty or failed.
-                val response = apiMainService.getCardList(type.pageName, null)
+                val response = apiMainService.fetchCardList(type.value, null)
                 HttpResult(
                     response.code ?: 0,
                     response.msg ?: "",
@@ -536,11 +536,11 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
     override fun updateGlobalData() {
         scope.launchCatching({
             globalApi.obtainGlobalData(
-                type = ActiveType.GLOBAL.page,
+                pageType = ActiveType.GLOBAL.getPage(),
                 uid = LoginManager2.getInstance().getUid()
             )
         }) result@{ result ->
-            val resp = ResponseMapper.toWrapperDefault(result) ?: run {
+            val resp = ResponseUnwrapper.toWrapperDefault(result) ?: run {
                 "global data api block: token expire".logD()
                 return@result
             }
@@ -574,7 +574,7 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
     }
 
     override fun obtainCurrentIPCountry(): String {
-        return KeyValueStore.getInstance().getStringWithDefault(ipCountryKey,"")
+        return KeyValueStore.getInstance().decodeStringWithDefault(ipCountryKey,"")
     }
 
     override fun cacheTradeEmail(email: String?) {
@@ -591,17 +591,11 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
         this@ConfigServerImpl.lockScreen = lockScreen
     }
 
-    override var isTcpConnect: Boolean
-        get() {
-            val uid = LoginManager2.getInstance().getUid()
-            val key = "$tcpConnectKey$uid"
-            return KeyValueStore.getInstance().getBoolean(key, false)
-        }
-        set(isTcpConnect) {
-            val uid = LoginManager2.getInstance().getUid()
-            val key = "$tcpConnectKey$uid"
-            KeyValueStore.getInstance().putBoolean(key, isTcpConnect)
-        }
+    override fun setTcpConnect(isTcpConnect: Boolean) {
+        val uid = LoginManager2.getInstance().getUid()
+        val key = "$tcpConnectKey$uid"
+        KeyValueStore.getInstance().putBoolean(key, isTcpConnect)
+    }
 
 
     override fun updateCphFlag() {}
@@ -610,9 +604,8 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
         LiveEventBus.get(RewardEvent::class.java).observe(owner, observer)
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun observeActivationCodeAccessForever(observer: Observer<ActivationCodeAccessBean>) {
-        activationCodeLiveData.observeForever(observer as Observer<ActivationCodeAccessBean?>)
+    override fun observeActivationCodeAccessForever(observer: Observer<ActivationCodeAccessBean?>) {
+        activationCodeLiveData.observeForever(observer)
     }
 
     override fun observeAppUpdate(
@@ -635,14 +628,13 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun observeGlobalData(owner: LifecycleOwner, observer: Observer<GlobalData>) {
-        globalDataLiveData.observe(owner, observer as Observer<GlobalData?>)
+    override fun observeGlobalData(owner: LifecycleOwner, observer: Observer<GlobalData?>) {
+        globalDataLiveData.observe(owner, observer)
     }
 
     override fun observeReceiveStateSticky(
         owner: LifecycleOwner,
-        observer: Observer<in RewardReceiveEvent?>
+        observer: Observer<RewardReceiveEvent?>
     ) {
         // The StateFlow first replays its current value, which makes this sticky, and stops when
         // the owner's lifecycle scope is cancelled.
@@ -653,13 +645,13 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
         }
     }
 
-    override fun observeRegion(owner: LifecycleOwner, observer: Observer<RegionEipBean?>) {
+    override fun observeRegion(owner: LifecycleOwner, observer: Observer<RegionEipBean>) {
         // A sticky observer gets the last posted region right away.
         LiveEventBus.get("key_region_eip", RegionEipBean::class.java)
             .observeSticky(owner, observer)
     }
 
-    override fun observeTradEmail(owner: LifecycleOwner, observer: Observer<String?>) {
+    override fun observeTradEmail(owner: LifecycleOwner, observer: Observer<String>) {
         tradeEmail.observe(owner, observer)
     }
 
@@ -695,31 +687,30 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
         return "${LoginManager2.getInstance().getUid()}_key_new_user_activity"
     }
 
-    override fun obtainMatchIPArea(): AreaInfo? {
+    override fun obtainMatchIPArea(): ServerAreaType? {
         // The country is compared in upper case. Codes with no entry, including an empty string,
         // return null.
         val currentIPName = obtainCurrentIPCountry().uppercase()
         "ip-country:$currentIPName".logD()
         return when (currentIPName) {
             // 美洲地区
-            "US", "CA", "AR", "BO", "BR", "CL", "CO", "EC", "GF", "GY", "PE", "PY", "SR", "UY", "VE" -> AreaInfo.US
+            "US", "CA", "AR", "BO", "BR", "CL", "CO", "EC", "GF", "GY", "PE", "PY", "SR", "UY", "VE" -> ServerAreaType.US
             // 欧洲地区
-            "FR", "GB", "UK", "DE", "ES", "IT", "NL", "PL" -> AreaInfo.NETHERLANDS
+            "FR", "GB", "UK", "DE", "ES", "IT", "NL", "PL" -> ServerAreaType.NETHERLANDS
             // 亚洲地区
-            "CN", "HK", "MO" -> AreaInfo.HONG_KONG
-            "TW" -> AreaInfo.TAI_WAN
-            "JP" -> AreaInfo.JAPAN
-            "KR" -> AreaInfo.KOREA
-            "SG", "MY", "TH", "VN", "ID", "PH", "BN", "KH", "LA", "MM", "TL" -> AreaInfo.SINGAPORE
+            "CN", "HK", "MO" -> ServerAreaType.HONG_KONG
+            "TW" -> ServerAreaType.TAI_WAN
+            "JP" -> ServerAreaType.JAPAN
+            "KR" -> ServerAreaType.KOREA
+            "SG", "MY", "TH", "VN", "ID", "PH", "BN", "KH", "LA", "MM", "TL" -> ServerAreaType.SINGAPORE
 
             // 暂不匹配
             else -> null
         }
     }
 
-    @Suppress("UNCHECKED_CAST")
-    override fun removeActivationCodeAccessObserver(observer: Observer<ActivationCodeAccessBean>) {
-        activationCodeLiveData.removeObserver(observer as Observer<ActivationCodeAccessBean?>)
+    override fun removeActivationCodeAccessObserver(observer: Observer<ActivationCodeAccessBean?>) {
+        activationCodeLiveData.removeObserver(observer)
     }
 
     override fun removeReceiveState() {
@@ -731,17 +722,17 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
             "X-Client-Type" to "ANDROID",
             "X-Client-Version" to AppUtils.getAppVersionName(),
             "X-Uid" to (LoginManager2.getInstance().getUid() ?: ""),
-            "X-Channel-Id" to ChannelConfig.current().channelId,
-            "X-Sub-Channel-Id" to ChannelConfig.current().subChannelId,
+            "X-Channel-Id" to AppConfigHolder.get().channelId,
+            "X-Sub-Channel-Id" to AppConfigHolder.get().subChannelId,
             "X-Token" to (LoginManager2.getInstance().getToken() ?: ""),
         )
         scope.launchCatching({
             getApiProvider().obtainGlobalApi().layoutVisibility(heads)
         }) result@{ result ->
-            val resp = ResponseMapper.toWrapperDefault(result) ?: run {
+            val resp = ResponseUnwrapper.toWrapperDefault(result) ?: run {
                 "activation-code access block: token expire".logD()
                 val bean = ActivationCodeAccessBean()
-                if (ThreadUtils.isMainThread()) {
+                if (MainThreadChecker.isMainThread()) {
                     activationCodeLiveData.value = bean
                 } else {
                     activationCodeLiveData.postValue(bean)
@@ -751,7 +742,7 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
             // A missing body is replaced by an empty bean, so observers never receive null from
             // this request.
             val data = resp.data ?: ActivationCodeAccessBean()
-            if (ThreadUtils.isMainThread()) {
+            if (MainThreadChecker.isMainThread()) {
                 activationCodeLiveData.value = data
             } else {
                 activationCodeLiveData.postValue(data)
@@ -761,6 +752,12 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
 
     override fun isLockScreen(): Int {
         return lockScreen
+    }
+
+    override fun isTcpConnect(): Boolean {
+        val uid = LoginManager2.getInstance().getUid()
+        val key = "$tcpConnectKey$uid"
+        return KeyValueStore.getInstance().getBoolean(key, false)
     }
 
     override fun checkAppVersion(checkBackground: Boolean, syncReq: Boolean) {
@@ -797,10 +794,10 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
             // On load failure the receive state is cleared and the flow still moves on through
             // func.
             if (force || !haveShowd) {
-                PopNewGetRewardGuide.show(
+                PopNewGetRewardGuide.load(
                     activity,
                     reward,
-                    onReceive = {
+                    onSuccess = {
                         if (!showGlobal) {
                             onLoadStart.invoke()
                             func?.invoke()
@@ -811,12 +808,9 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
                             emitReceiveState(true)
                         }
                     },
-                    onClose = { isClickReceive ->
-                        // Closing without receiving counts as not received.
-                        if (!isClickReceive) {
-                            removeReceiveState()
-                            func?.invoke()
-                        }
+                    onFailed = {
+                        removeReceiveState()
+                        func?.invoke()
                     },
                 )
             } else {
@@ -847,23 +841,23 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
                 PopNewGetReward.last = now
                 val view: BasePopupView = PopNewGetReward(context, it, onBuy)
                 view.popupInfo = PopupInfo().apply {
-                    hasShadowBg = true
-                    atView = null
-                    touchPoint = null
-                    borderRadius = 15.0f
-                    hasBlurBg = false
-                    isMoveUpToKeyboard = true
-                    isRequestFocus = true
-                    maxWidth = 0
-                    autoFocusEditText = true
-                    hasNavigationBar = true
-                    enableDrag = true
-                    isDestroyOnDismiss = false
-                    keepScreenOn = false
-                    shadowBgColor = 0
-                    autoDismiss = false
-                    isDismissOnTouchOutside = true
-                    isDismissOnBackPressed = true
+                    d = true
+                    e = null
+                    f = null
+                    h = 15.0f
+                    i = false
+                    k = true
+                    l = true
+                    m = 0
+                    n = true
+                    o = true
+                    p = true
+                    q = false
+                    r = false
+                    s = 0
+                    c = false
+                    b = true
+                    a = true
                 }
                 view.show()
             }
@@ -871,10 +865,10 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
     }
 
     private val tcpConnectKey = "key_is_tcp_connect"
-    var newUserStatus = true
+    private var newUserStatus = true
     private val cardTypeAreaKey = "cardType2area"
     private val appUpdateLiveData by lazy {
-        ObservableValue<UpdateRsp?>()
+        AppLiveData<UpdateRsp?>()
     }
 
     // 地区更新的信息
@@ -889,11 +883,11 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
     private val receiveState = MutableStateFlow<RewardReceiveEvent?>(null)
 
     private val apiMainService: ApiMainService by lazy(LazyThreadSafetyMode.NONE) {
-        ServiceFactory.getDefault().createService(ApiMainService::class.java)
+        ApiService.create()
     }
 
     private val globalApi by lazy(LazyThreadSafetyMode.NONE) {
-        ServiceFactory.getDefault().createService(GlobalApi::class.java)
+        ApiService.create<GlobalApi>()
     }
 
     private val globalDataLiveData by lazy(LazyThreadSafetyMode.NONE) {

@@ -1,15 +1,13 @@
 package app.article
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 import app.track.LazyFactory
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.comm.api.bean.device.ChangeDeviceRsp
 import com.ld.common.bean.WrapMsgChangeDeviceRsp
 import app.area.AreaInfo
 import app.area.DeviceAreaRegistry
-import app.observable.ObservableValue
+import app.livedata.ObservableValue
 import kotlin.LazyThreadSafetyMode
 import app.device.DeviceRepository
 
@@ -27,7 +25,7 @@ class DeviceChangeViewModel : BaseViewModel<DeviceRepository>() {
 
     var pendingDeviceId: String? = null
 
-    lateinit var newDeviceArea: AreaInfo
+    private lateinit var newDeviceArea: AreaInfo
 
     /**
      * Chosen at random on first use and then fixed for the life of the view model; random() throws
@@ -47,10 +45,5 @@ class DeviceChangeViewModel : BaseViewModel<DeviceRepository>() {
     /**
      * NONE gives no locking, so the first access must not race across threads.
      */
-    val lazyValue = lazy(LazyThreadSafetyMode.NONE, LazyFactory(3))
-
-    /** Loads the device list into deviceChangeLive and caches it under sortKey. */
-    fun loadAndCacheListData() {
-        viewModelScope.launch { LoadAndCacheListCoroutine(this@DeviceChangeViewModel)() }
-    }
+    val lazyValue = lazy(LazyThreadSafetyMode.NONE, LazyFactory(flag = 3))
 }

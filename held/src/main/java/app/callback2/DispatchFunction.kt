@@ -4,9 +4,8 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.AppUtils
-import com.blankj.utilcode.util.IntentUtils
+import com.blankj.utilcode.util.m0
+import com.blankj.utilcode.util.n_2
 import com.ld.common.R
 import com.ld.common.ui.view.AndroidVersionView
 import com.ld.help.article.ArticleActivity
@@ -33,17 +32,17 @@ class DispatchFunction(
         override fun invoke(): Any? = when (caseIndex) {
             0 -> {
                 val view = target as AndroidVersionView
-                view.createLocalAdapter(view)
+                view.createLocalAdapter()
             }
             1 -> {
                 val activity = target as ObdeZaControlActivity
                 (activity.viewModel as CloudPlayViewModel).relaunchRequested = true
-                val intent = IntentUtils.getLaunchAppIntent(activity.packageName)
+                val intent = n_2.a(activity.packageName, false)
                 // 应用在前台时优先使用栈顶 Activity 启动
-                val context: Context = if (AppUtils.isAppForeground()) {
-                    ActivityUtils.getTopActivity() ?: Utils.getApp()
+                val context: Context = if (!m0.z.y) {
+                    com.blankj.utilcode.util.a_2.c() ?: Utils.a()
                 } else {
-                    Utils.getApp()
+                    Utils.a()
                 }
                 // Starting an Activity from a context that is not an Activity needs
                 // FLAG_ACTIVITY_NEW_TASK, or startActivity throws.

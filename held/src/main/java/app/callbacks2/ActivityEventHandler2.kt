@@ -10,6 +10,7 @@ import com.ld.pay.ui.BuyDeviceActivity
 import com.ld.obdeza.activity.ChangeBAEActivity
 import com.ld.obdeza.activity.SyncOperationActivity
 import dialogs.SelectDialogAction
+import ui.binding3.InputFormBinding2
 
 /**
  * One class serves three unrelated activities; caseIndex picks the branch, and the receiver must
@@ -24,13 +25,13 @@ class ActivityEventHandler2(val receiver: AppCompatActivity, val caseIndex: Int)
             // When the countdown has ended, the code button becomes tappable again with a plain
             // retry label; otherwise it shows the seconds left and stays disabled.
             if (netCrash) {
-                binding.tvValidateObtainCode.text = getString(R.string.retry)
-                binding.tvValidateObtainCode.setTextColor(ColorUtils.getColor(R.color.color_FFB83D))
-                binding.tvValidateObtainCode.enableView()
+                (binding as InputFormBinding2).tvValidateObtainCode.text = getString(R.string.retry)
+                (binding as InputFormBinding2).tvValidateObtainCode.setTextColor(ColorUtils.getColor(R.color.color_FFB83D))
+                (binding as InputFormBinding2).tvValidateObtainCode.enableView()
             } else {
-                binding.tvValidateObtainCode.text = "${getString(R.string.retry)}(${netSecond}s)"
-                binding.tvValidateObtainCode.setTextColor(ColorUtils.getColor(R.color.color_c4c4c4))
-                binding.tvValidateObtainCode.disableView()
+                (binding as InputFormBinding2).tvValidateObtainCode.text = "${getString(R.string.retry)}(${netSecond}s)"
+                (binding as InputFormBinding2).tvValidateObtainCode.setTextColor(ColorUtils.getColor(R.color.color_c4c4c4))
+                (binding as InputFormBinding2).tvValidateObtainCode.disableView()
             }
             // Returning Unit keeps every branch's result consistent for the Function2 contract.
             Unit

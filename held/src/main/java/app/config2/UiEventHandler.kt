@@ -7,7 +7,7 @@ import com.ld.welfare.exchange.ExchangeSelectActivity
 import com.ld.obdeza.activity.IpProxyRenewActivity
 import com.ld.obdeza.activity.ObdeZaControlActivity
 import com.ld.obdeza.fragment.UploadFileFragment
-import app.paging.LoadState
+import paging.LoadState
 
 /**
  * UI 交互事件处理器
@@ -37,7 +37,7 @@ class UiEventHandler(
                 // A null message passes the cast but fails the non-null assertion on the next
                 // line.
                 val message = d as String?
-                activity.showToast(message!!)
+                activity.showShortToast(message!!)
             }
             2 -> {
                 // 将收到的文本显示到状态文本控件
@@ -81,7 +81,7 @@ class UiEventHandler(
                     // 第三方支付：拉起收银台
                     ServiceLocator.ldPayServer.launchOtherPay(
                         activity, activity, order.cashierUrl,
-                        WalletActivity.OrderResultFetcher(activity, order)::fetch
+                        WalletActivity.OrderResultFetcher(activity, order, null)
                     )
                 }
             }
@@ -92,10 +92,10 @@ class UiEventHandler(
                 // page complete so loading can continue.
                 when (d as LoadState?) {
                     LoadState.END -> {
-                        fragment.getAdapter().loadMoreModule.loadMoreEnd(true)
+                        fragment.adapter.loadMoreModule.loadMoreEnd(true)
                     }
                     else -> {
-                        fragment.getAdapter().loadMoreModule.loadMoreComplete()
+                        fragment.adapter.loadMoreModule.loadMoreComplete()
                     }
                 }
             }

@@ -2,13 +2,13 @@ package app.config2
 
 import app.base.BaseViewModel2
 import app.bootstrap.LazyObjectFactory
-import app.actions.LazyValueFactory
+import app.bootstrap.LazyValueFactory
 import com.ld.common.bean.DeviceInfo
 import com.ld.welfare.WelfareApi
 import com.ld.welfare.bean.RechargeOrderBean
 import java.math.BigDecimal
 import java.math.BigInteger
-import app.observable.ObservableValue
+import z6.ObservableValue
 
 class WelfareViewModel : BaseViewModel2() {
 
@@ -49,7 +49,7 @@ class WelfareViewModel : BaseViewModel2() {
             deviceList.value = null
             rechargeOrder.value = null
             rechargeOrders.value = rechargeOrders.value?.onEach {
-                it.isSelect = false
+                it.select = false
             }
         }
     }

@@ -34,7 +34,7 @@ class ActionCallback(val target: Any?, val mode: Int) : Function1<Any?, Unit> {
                 val extra = obj as JSONObject
                 // 附带页面浏览 ID、登录状态和消息 ID 列表。
                 extra.put("page_view_id", LoginTracker.pageViewId)
-                extra.put("login_status", LoginTracker.getLoginStatus())
+                extra.put("login_status", LoginTracker.currentLoginStatus())
                 val ids = JSONArray()
                 for (message in messages) {
                     // Ids keep the list order; an empty list gives an empty JSON array.
@@ -47,11 +47,11 @@ class ActionCallback(val target: Any?, val mode: Int) : Function1<Any?, Unit> {
                 // Null is treated like false and shows the exchange group.
                 val expired = obj as Boolean?
                 if (expired == true) {
-                    showView(activity.binding.groupExchangeResult)
-                    invisibleView(activity.binding.groupExchange)
+                    showView(activity.getMBinding().groupExchangeResult)
+                    invisibleView(activity.getMBinding().groupExchange)
                 } else {
-                    showView(activity.binding.groupExchange)
-                    hideView(activity.binding.groupExchangeResult)
+                    showView(activity.getMBinding().groupExchange)
+                    hideView(activity.getMBinding().groupExchangeResult)
                 }
             }
             2 -> {
@@ -74,19 +74,19 @@ class ActionCallback(val target: Any?, val mode: Int) : Function1<Any?, Unit> {
                 // An empty result shows the loading view as a retry target, clears the adapter and
                 // shows a no-data toast.
                 if (state.isEmpty()) {
-                    activity.binding.itemList.visibility = View.GONE
-                    activity.binding.loadingAnimation.visibility = View.VISIBLE
-                    activity.binding.loadingAnimation.setOnClickListener(PopClickListener(activity, 3))
+                    activity.getMBinding().itemList.visibility = View.GONE
+                    activity.getMBinding().loadingAnimation.visibility = View.VISIBLE
+                    activity.getMBinding().loadingAnimation.setOnClickListener(PopClickListener(activity, 3))
                     val emptyTip = activity.getString(R.string.ip_proxy_no_data)
-                    activity.showToast(emptyTip)
-                    activity.getAdapter().setList(emptyList())
+                    activity.showShortToast(emptyTip)
+                    activity.adapter.J(emptyList())
                 }
                 else {
-                    activity.binding.loadingAnimation.visibility = View.GONE
+                    activity.getMBinding().loadingAnimation.visibility = View.GONE
                     // Removes the retry listener so the hidden view no longer reacts to taps.
-                    activity.binding.loadingAnimation.setOnClickListener(null)
-                    activity.binding.itemList.visibility = View.VISIBLE
-                    activity.getAdapter().setList(state)
+                    activity.getMBinding().loadingAnimation.setOnClickListener(null)
+                    activity.getMBinding().itemList.visibility = View.VISIBLE
+                    activity.adapter.J(state)
                 }
                 // The list was replaced in both branches, so the selected count resets to 0.
                 activity.updateSelectedCount(0)
@@ -104,18 +104,18 @@ class ActionCallback(val target: Any?, val mode: Int) : Function1<Any?, Unit> {
                 val records = licenseVO?.records
                 if (licenseVO != null && records?.isNotEmpty() == true) {
                     // An empty adapter gets its first page set; later pages are appended.
-                    if (owner.historyAdapter.data.isEmpty()) {
-                        owner.historyAdapter.setList(records)
+                    if (owner.historyAdapter.u.isEmpty()) {
+                        owner.historyAdapter.J(records)
                     }
                     else {
-                        owner.historyAdapter.addData(records)
+                        owner.historyAdapter.d(records)
                     }
                 }
                 else {
                     // The empty layout is only set when nothing is loaded, so earlier pages stay
                     // visible.
-                    if (owner.historyAdapter.data.isEmpty()) {
-                        owner.historyAdapter.setEmptyView(R.layout.item_empty_common)
+                    if (owner.historyAdapter.u.isEmpty()) {
+                        owner.historyAdapter.G(R.layout.item_empty_common)
                     }
                 }
             }
@@ -125,14 +125,14 @@ class ActionCallback(val target: Any?, val mode: Int) : Function1<Any?, Unit> {
                 val lns = obj as LoadState?
                 when (lns) {
                     LoadState.END -> {
-                        owner.adapter.loadMoreModule.loadMoreEnd()
+                        owner.adapter.o().g()
                     }
                     LoadState.COMPLETE -> {
-                        owner.adapter.loadMoreModule.loadMoreComplete()
-                        owner.adapter.loadMoreModule.isEnableLoadMore = true
+                        owner.adapter.o().b()
+                        owner.adapter.o().f(true)
                     }
                     else -> {
-                        owner.adapter.loadMoreModule.loadMoreFail()
+                        owner.adapter.o().e()
                     }
                 }
             }
@@ -143,7 +143,7 @@ class ActionCallback(val target: Any?, val mode: Int) : Function1<Any?, Unit> {
                 if (!invalid) {
                     owner.showPictureHideLottie()
                     // Posted to the list so it runs after the list's current layout pass.
-                    owner.mBinding.rvPicture.post(CombinePayDismissTask(8, owner, info))
+                    owner.mBinding.recyclerList.post(CombinePayDismissTask(8, owner, info))
                 }
             }
         }

@@ -20,20 +20,20 @@ import kotlin.jvm.internal.Ref
 class IpProxyBindBatch(
     private val proxyIps: ArrayList<String>,
     private val ports: List<String>,
-    private val bindCallback: DeviceListViewModel,
+    private val bindCallback: IpProxyViewModel,
 ) {
     fun bind(scope: CoroutineScope) {
         launchCatching(scope, {
-            val proxyApi = ServiceLocator.apiProvider.obtainProxyApi()
+            val proxyApi = ServiceLocator.apiProvider().obtainProxyApi()
             val uid = LoginManager2.instance.uid
             val token = LoginManager2.instance.token
             val ipToBind = IpProxyBindReq(
-                deviceIds = proxyIps,
-                proxyIds = ports)
+                ipsOrCodes = proxyIps,
+                hostPorts = ports)
             proxyApi.bindIpProxyBatch(
                 uid = uid,
                 token = token,
-                request = ipToBind)
+                ipProxyBindReq = ipToBind)
         }, { result ->
             if (result.isSuccess) {
                 val responseData = result.getOrNull()
@@ -60,7 +60,7 @@ class IpProxyBindBatch(
                     // Polling runs in the view model's scope rather than the caller's scope, so it
                     // lasts as long as the view model.
                     bindCallback.viewModelScope.launch {
-                        IpProxyBindPoller(isPolling, pollCount, startTime, deviceCount, bindCallback, uuid).run(this)
+                        BindResultPoller(isPolling, pollCount, startTime, deviceCount, bindCallback, uuid).poll()
                     }
                 } else {
                     ServiceLocator.logErrorMessage("[IpProxyBind] 获取任务编号失败：响应数据为空")

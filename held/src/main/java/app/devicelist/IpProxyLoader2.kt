@@ -21,19 +21,19 @@ class IpProxyLoader2(
     fun load() {
         launchCatching(
             scope = scope,
-            block = {
+            execute = {
                 ServiceLocator.apiProvider.obtainProxyApi().getIpProxyPage(
-                    LoginManager2.getInstance().uid,
-                    LoginManager2.getInstance().token,
+                    LoginManager2.instance.uid,
+                    LoginManager2.instance.token,
                     IpProxyPageReq(100, 1, null)
                 )
             },
-            onCompleted = { result ->
+            result = { result ->
                 if (result.isSuccess) {
                     // Keeps only proxies with at least one bound device; a missing body gives an
                     // empty list.
                     val ipProxyList = result.getOrNull()?.data?.records
-                        ?.filterNotNull()?.filter { it.getSafeBoundDeviceCount() > 0 }.orEmpty()
+                        ?.filter { it.safeBoundDeviceCount > 0 }.orEmpty()
                     viewModel.deviceLazy.value.setValue(ipProxyList)
                 }
                 if (result.exceptionOrNull() != null) {

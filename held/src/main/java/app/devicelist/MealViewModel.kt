@@ -24,9 +24,6 @@ class MealViewModel : WalletViewModel<CloudServiceHolder>() {
 
     var area: String? = ""
 
-    /** Devices of the last renew list request, stored by the renew page's success handler. */
-    var renewList: ArrayList<*>? = null
-
     fun requestMeal(
         cardType: Int,
         area:String?
@@ -35,7 +32,7 @@ class MealViewModel : WalletViewModel<CloudServiceHolder>() {
         ServiceLocator.logBusinessLdap("renew-flow >>> MealViewModel 请求套餐, priceType=${1}, cardType=$cardType, area=$area")
         viewModelScope.launch{
             // Runs in viewModelScope, so the request is cancelled when the view model is cleared.
-            RetryRequest(this@MealViewModel, cardType, area.orEmpty()).run()
+            RetryRequest(this@MealViewModel, cardType, area).run()
         }
     }
 

@@ -8,8 +8,6 @@ import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.R
 import com.ld.common.bean.MineFileRecord
 import com.ld.common.bean.PhoneRsp
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 
 class PhoneListViewModel : BaseViewModel<PhoneActionRepository>() {
     var currentRecord: MineFileRecord? = null
@@ -26,11 +24,4 @@ class PhoneListViewModel : BaseViewModel<PhoneActionRepository>() {
      */
     val pageSize= 1000
     var currentPage=1
-
-    /** Requests the current page of requestUrl's device list into phoneListLiveData. */
-    fun fetchPhoneList() {
-        viewModelScope.launch {
-            FetchPhoneListCoroutine(this@PhoneListViewModel).execute()
-        }
-    }
 }

@@ -10,9 +10,7 @@ class PhoneListViewModel3 : BaseViewModel<ApiHolderW>() {
     /**
      * Null means no selection, and the transfer then sends an empty list.
      */
-    var phoneList: List<PhoneRsp.RecordsBean>? = null
+    var selectedDeviceIds: List<PhoneRsp.RecordsBean?>? = null
     var searchKey: String? = null
     var publicIp: String? = null
-    /** The receiving account typed on the transfer screen; read when the warning is confirmed. */
-    var clickText: String? = null
 }

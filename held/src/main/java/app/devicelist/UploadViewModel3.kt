@@ -1,13 +1,6 @@
 package app.devicelist
 
-import android.content.Context
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
-import app.log.ServiceLocator
-import com.ld.common.server.IApkServer
-import com.ld.obdeza.model.UploadAppModel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import app.config2.ValueFactory
 import app.livedata.ApiLiveData
 import app.phone.ApkSplitUtils
@@ -37,22 +30,6 @@ class UploadViewModel3 : BaseViewModel<ApkSplitUtils>() {
     /**
      * Created on first access only, then reused for the life of the view model.
      */
-    @Suppress("UNCHECKED_CAST")
-    val lazyState: MutableLiveData<Any?> by lazy { ValueFactory(2).invoke() as MutableLiveData<Any?> }
+    val lazyState = lazy(ValueFactory(2))
 
-
-    /**
-     * Lists the apps offered for upload into uploadFiles: apk files found on storage when scanApks,
-     * else the installed user apps.
-     */
-    fun loadApks(context: Context, scanApks: Boolean) {
-        viewModelScope.launch(Dispatchers.IO) {
-            val list = if (scanApks) {
-                ServiceLocator.getService(IApkServer::class.java).obtainApkScanList(context)
-            } else {
-                UploadAppModel().listUserApps(context)
-            }
-            uploadFiles.postValue(ArrayList(list.orEmpty()))
-        }
-    }
 }

@@ -21,15 +21,15 @@ import com.ld.obdeza.view.AnnouncementView
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.BottomListPopupView
-import app.device2.PurchaseTracker
-import app.globals.ToastUtils2
-import app.buy.price.CustomBuyInfoAdapter
+import app.device2.EventTracker
+import app.globals.ToastHelper
+import app.buy.price.CustomSearchItemBinder
 
 class ClickDispatcher6(val target: Any, val branch: Int) : View.OnClickListener {
     override fun onClick(v: View) {
         when (branch) {
             0 -> PopSubsConfirmOrder.onBuyClick(target as PopSubsConfirmOrder, v)
-            1 -> (target as ToolTipPopup).dismiss() // the tool tip's own click: the SDK dismisses it
+            1 -> ToolTipPopup.b(target as ToolTipPopup, v)
             2 -> AnnouncementView.hideFromClick(target as AnnouncementView, v)
             3 -> {
                 val dialog = target as SyncMasterPreviewDialog
@@ -45,16 +45,14 @@ class ClickDispatcher6(val target: Any, val branch: Int) : View.OnClickListener 
             }
             4 -> (target as IpProxyBatchBindActivity).toggleSelectAll()
             5 -> (target as IpProxyListActivity).run {
-                PopIpProxyHelp.show(this) {
-                    // A refresh of the first page without the pull-to-refresh animation.
-                    viewModel.initPage(refresh = true)
-                    requestPage()
+                PopIpProxyHelp.showPopup(this) {
+                    mViewModel.requestIpList(refresh = true, showLoading = false)
                 }
             }
             6 -> (target as MultiOperationActivity).onViewClicked(v)
             7 -> run {
-                val adapter = ((target as CustomBuyInfoAdapter).adapter as? CustomBuyPriceAdapter)?.itemListener
-                PurchaseTracker.trackCustomGame("game_search")
+                val adapter = ((target as CustomSearchItemBinder).adapter as? CustomBuyPriceAdapter)?.itemListener
+                EventTracker.trackCustomGame("game_search")
                 adapter?.onCustomSearchClick()
                 Unit
             }
@@ -65,36 +63,36 @@ class ClickDispatcher6(val target: Any, val branch: Int) : View.OnClickListener 
                 // The app package name is the clip label; the copied text is the detail text as
                 // shown.
                 cm.setPrimaryClip(ClipData.newPlainText(Utils.getApp().packageName, content))
-                ToastUtils2.showToast(getString(R.string.toast_copy_succeed))
+                ToastHelper.show(getString(R.string.toast_copy_succeed))
                 Unit
             }
             9 -> (target as SettingActivity).run {
                 val info = PopupInfo()
-                info.isDismissOnBackPressed = true
-                info.isDismissOnTouchOutside = true
-                info.autoDismiss = true
-                info.hasShadowBg = true
-                info.atView = null
-                info.touchPoint = null
-                info.borderRadius = 15.0f
-                info.hasBlurBg = false
-                info.isMoveUpToKeyboard = true
-                info.isRequestFocus = true
-                info.maxWidth = 0
-                info.autoFocusEditText = true
-                info.hasNavigationBar = true
-                info.enableDrag = true
-                info.isDestroyOnDismiss = false
-                info.keepScreenOn = false
-                info.shadowBgColor = 0
-                // The popup height is capped at 80% of the screen height, e.g. 2000 gives
+                info.a = true
+                info.b = true
+                info.c = true
+                info.d = true
+                info.e = null
+                info.f = null
+                info.h = 15.0f
+                info.i = false
+                info.k = true
+                info.l = true
+                info.m = 0
+                info.n = true
+                info.o = true
+                info.p = true
+                info.q = false
+                info.r = false
+                info.s = 0
+                // The popup height is capped at 80% of the value returned by a(), e.g. 2000 gives
                 // 1600.
-                info.maxHeight = (com.blankj.utilcode.util.ScreenUtils.getScreenHeight() * 0.8).toInt()
+                info.g = (com.blankj.utilcode.util.b0_2.a() * 0.8).toInt()
                 // The displayed order matches languages, so the selected index maps straight back
                 // to that list.
-                val names = mViewModel.lazyRepository.value.map { it.name }.toTypedArray()
+                val names = mViewModel.languages.value.map { it.name }.toTypedArray()
                 val popup: BasePopupView = BottomListPopupView(this, 0, 0).setStringData(null, names, null)
-                    .setCheckedPosition(-1).setOnSelectListener(MultiCallbackDispatcher(this, 6))
+                    .setCheckedPosition(-1).setOnSelectListener(SelectListenerDispatcher(this, 6))
                 popup.popupInfo = info
                 popup.show()
                 Unit

@@ -54,7 +54,7 @@ public final class RunnableDispatcher2 implements Runnable {
                 ObdeZaControlActivity activity = (ObdeZaControlActivity) this.obj;
                 // Logs before starting so the attempt is recorded even if the start throws.
                 ServiceLocator.log("legacy record start.");
-                activity.startAudioRecord();
+                activity.startLegacyRecord();
                 break;
             }
             default:

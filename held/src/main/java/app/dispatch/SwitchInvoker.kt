@@ -2,7 +2,6 @@ package app.dispatch
 
 import androidx.lifecycle.viewModelScope
 import app.devicelist.AuthorizePhoneViewModel
-import app.devicelist.PhoneSearchLoader
 import app.event.EventCenter
 import com.blankj.utilcode.util.ToastUtils
 import com.ld.common.bean.LocationBean
@@ -25,18 +24,19 @@ class SwitchInvoker(val target: Any, val kind: Int) : Function1<Any?, Any?> {
      */
     override fun invoke(p1: Any?): Any? = when (kind) {
         0 -> PopPaymentMethod.onLocationSelected(target as PopPaymentMethod, p1 as LocationBean)
-        // Sequence.minus(Array)'s filter: true when the element is one of those removed.
-        1 -> (target as Array<Any?>).contains(p1)
+        1 -> kotlin.sequences.`SequencesKt___SequencesKt$minus$2`.a(target as Array<Any?>, p1)
         2 -> {
-            val popup = (target as CreateEditTimerTaskActivity).loadingPopup
+            val lazy = (target as CreateEditTimerTaskActivity).loadingPopupLazy
             // A null model maps to -1, so it never shows the popup and only dismisses one already
             // on screen.
             val model = p1 as UiStateModel?
             // 命中第一个状态分支时显示加载弹窗，否则关闭已显示的弹窗
-            if (model == UiStateModel.LOADING) {
-                popup.show()
-            } else if (popup.isShow) {
-                popup.smartDismiss()
+            if ((if (model == null) -1
+                    else CreateEditTimerTaskActivity.WhenMappings.`$SwitchMap$me$kang$engine$http$UiStateModel`[model.ordinal])
+                    == 1) {
+                (lazy.value as LoadingPopupView).show()
+            } else if ((lazy.value as LoadingPopupView).isShow) {
+                (lazy.value as LoadingPopupView).smartDismiss()
             }
             Unit
         }
@@ -45,12 +45,12 @@ class SwitchInvoker(val target: Any, val kind: Int) : Function1<Any?, Any?> {
             val cancelAuthResponse = p1 as CancelAuthResponseWrapper
             val response = cancelAuthResponse.response
             // A null response counts as failure, and the toast then receives a null message.
-            if (response != null && response.isSuccess()) {
+            if (response != null && response.isSuccess) {
                 val viewModel = fragment.mViewModel as AuthorizePhoneViewModel
                 // The search filter is cleared before reloading so the list reloads with an empty
                 // name, matching the empty query passed to the load.
-                viewModel.filterText = ""
-                viewModel.viewModelScope.launch { PhoneSearchLoader("", viewModel).load() }
+                viewModel.searchName = ""
+                viewModel.viewModelScope.launch { AuthorizePhoneViewModel.loadAuthorizePhoneList(viewModel, "") }
                 EventCenter.getInstance().post(11, 2)
                 if (cancelAuthResponse.isLend) {
                     // Devices are kicked out only for lent authorizations, and only after a
@@ -61,7 +61,7 @@ class SwitchInvoker(val target: Any, val kind: Int) : Function1<Any?, Any?> {
                 }
             } else {
                 val message = response?.msg
-                ToastUtils.showShort(message)
+                ToastUtils.c(message)
             }
             Unit
         }

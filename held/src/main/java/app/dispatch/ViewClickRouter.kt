@@ -1,5 +1,6 @@
 package app.dispatch
 
+import android.support.v4.media.b_2
 import android.text.method.HideReturnsTransformationMethod
 import android.text.method.PasswordTransformationMethod
 import android.view.View
@@ -24,6 +25,7 @@ import com.ld.web.ui.WebSupportActivity
 import com.ld.obdeza.pop.PopIpProxyConfirmOrder
 import com.ld.obdeza.pop.PopSortFilter
 import com.brireria.cloudphonenet.ui.activity.RegisterActivity
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import login.LoginManager2
 
@@ -44,13 +46,13 @@ class ViewClickRouter(@JvmField val target: Any, @JvmField val kind: Int) : View
                 // the contact flow twice; DelayedEnableTask with kind 3 runs after that delay.
                 view.isEnabled = false
                 view.postDelayed(DelayedEnableTask(view, 3), 800L)
-                ServiceLocator.configServer.contactService(activity, activity.contactFrom)
+                ServiceLocator.service().contactService(activity, activity.contactSource)
             }
             4 -> (target as StandaloneSyncPreview).dismissPreview()
             5 -> LauncherArouterHelper.launcherIncrease(target as AuthorizePhoneRsp)
             6 -> {
                 val activity = target as MessageDetailsActivity
-                ClickDebounceUtils.disableBriefly(view)
+                ClickDebounceUtils.debounce(view)
                 val messageType = activity.messageType
                 // Message type 20 is only logged; the jump runs and the activity finishes for
                 // every other type.
@@ -60,7 +62,7 @@ class ViewClickRouter(@JvmField val target: Any, @JvmField val kind: Int) : View
                     val jumpParam = activity.jumpParam
                     // A null jumpParam is passed as an empty string, so jump always receives a
                     // non-null value.
-                    BusinessKit.dispatchLink(messageType, jumpParam ?: "", 0, "", "") { CallbackFactory(3).invoke() }
+                    BusinessKit.jump(messageType, jumpParam ?: "", 0, "", "", CallbackFactory(3))
                     activity.finish()
                 }
             }
@@ -71,8 +73,8 @@ class ViewClickRouter(@JvmField val target: Any, @JvmField val kind: Int) : View
             }
             8 -> {
                 val activity = target as RegisterActivity
-                val ivEye = (activity.mBinding as RegisterBinding).eyeButton
-                val etPwd = (activity.mBinding as RegisterBinding).passwordInput
+                val ivEye = (activity.mBinding as RegisterBinding).ivEye
+                val etPwd = (activity.mBinding as RegisterBinding).etPwd
                 // The tag holds the current visibility state: "1" shown, "0" hidden
                 if (ivEye.tag == "1") {
                     ivEye.tag = "0"
@@ -86,7 +88,7 @@ class ViewClickRouter(@JvmField val target: Any, @JvmField val kind: Int) : View
             }
             else -> {
                 val activity = target as ScanLoginResultActivity
-                val scanResult = activity.skipKeyString
+                val scanResult = activity.scanResult
                 // With a null scanResult nothing happens and no loading dialog is shown.
                 if (scanResult != null) {
                     activity.showLoadingDialog()
@@ -95,11 +97,13 @@ class ViewClickRouter(@JvmField val target: Any, @JvmField val kind: Int) : View
                     val uuid = scanResult.substring(scanResult.indexOf("=") + 1)
                     AppLogger.debug("uuid = $uuid")
                     val mViewModel = activity.mViewModel
-                    val uid = LoginManager2.getInstance().getUid()
+                    val uid = b_2.e("getUid(...)")
                     val token = LoginManager2.getInstance().token
+                    @Suppress("UNCHECKED_CAST")
+                    val task = FetchUpdateCoroutine(mViewModel, uuid, uid, token, null) as (suspend CoroutineScope.() -> Unit)
                     // The fetch runs in viewModelScope, so it is cancelled when the view model is
                     // cleared.
-                    mViewModel.viewModelScope.launch { FetchUpdateCoroutine(mViewModel, uuid, uid, token).run() }
+                    mViewModel.viewModelScope.launch(block = task)
                 }
             }
         }

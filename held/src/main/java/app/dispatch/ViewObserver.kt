@@ -2,7 +2,7 @@ package app.dispatch
 
 import androidx.lifecycle.Observer
 import com.ld.comm.api.bean.wallet.MyBalanceBean
-import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
+import com.ld.comm.api.bean.wallet.bigDecimal_100
 import com.ld.pay.ui.TransferBalanceActivity
 import com.ld.obdeza.pop.PopIpProxyConfirmOrder
 import com.brireria.cloudphonenet.ui.activity.splash.LDIncSplashAd
@@ -28,10 +28,10 @@ class ViewObserver(
                 val balance = t as MyBalanceBean
                 // The balance is stored before refreshInputState runs, since the input checks read
                 // it from the view model.
-                activity.viewModel.balance = balance
+                activity.walletViewModel.balance = balance
                 val binding = activity.binding
-                binding.tvWalletAmount.text =
-                    activity.getString(com.ld.common.R.string.transfer_wallet_amount, MoneyUtils.divideToPlainString(balance.centBalance, bigDecimal_100))
+                binding.walletAmountText.text =
+                    activity.getString(com.ld.common.R.string.transfer_wallet_amount, MoneyUtils.centToServiceCommission(balance.centBalance, bigDecimal_100))
                 activity.refreshInputState()
             }
             else -> {

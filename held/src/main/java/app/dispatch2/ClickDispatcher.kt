@@ -19,6 +19,7 @@ import com.ld.pay.ui.WalletActivity
 import com.ld.obdeza.activity.CustomMachineWishlistActivity
 import com.ld.obdeza.activity.IpProxyAddActivity
 import com.brireria.cloudphonenet.ui.recall.RecallActivity
+import kotlin.text.StringsKt
 import login.LoginManager2
 
 /**
@@ -46,11 +47,11 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
                 // then server, then device series.
                 when {
                     vm.gameName.isBlank() ->
-                        activity.showToastRes(R.string.custom_wishlist_game_hint)
+                        activity.showShortToastRes(R.string.custom_wishlist_game_hint)
                     vm.wishDeviceId.isBlank() ->
-                        activity.showToastRes(R.string.custom_wishlist_server)
+                        activity.showShortToastRes(R.string.custom_wishlist_server)
                     vm.wishContent.isBlank() ->
-                        activity.showToastRes(R.string.custom_wishlist_device_series)
+                        activity.showShortToastRes(R.string.custom_wishlist_device_series)
                     else -> {
                         ServiceLocator.logBusiness(
                             "CustomWishlist",
@@ -86,7 +87,7 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
                 val activity = target as IpProxyAddActivity
                 if (!(activity.getViewModel().isFormComplete())) {
                     val mCheckFormatTip = activity.getString(R.string.ip_proxy_please_fill_complete_info)
-                    activity.showToast(mCheckFormatTip)
+                    activity.showShortToast(mCheckFormatTip)
                 } else {
                     // The pending flag is set before the request, so the result observer can tell
                     // this submit's answer from others.
@@ -98,7 +99,7 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
             // WalletActivity pay with the selected channel; USDT channels ask for confirmation first
             3 -> {
                 val activity = target as WalletActivity
-                val vm = activity.mViewModel
+                val vm = activity.getMViewModel()
 
                 var selectedChannel: PayChannel? = null
                 // The first selected channel wins. With none selected, startPay is called with
@@ -115,9 +116,9 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
                     val typ = selectedChannel.payChannelType
                     // A channel counts as USDT when its code matches the wallet app id or its name
                     // or type matches "USDT". Empty or null fields never match.
-                    val isUsdt = (!code.isNullOrEmpty() && code == activity.walletAppId) ||
-                        (!name.isNullOrEmpty() && name.contains("USDT")) ||
-                        (!typ.isNullOrEmpty() && typ.contains("USDT"))
+                    val isUsdt = (!code.isNullOrEmpty() && StringsKt.T(code, activity.walletAppId)) ||
+                        (!name.isNullOrEmpty() && StringsKt.o(name, "USDT")) ||
+                        (!typ.isNullOrEmpty() && StringsKt.o(typ, "USDT"))
                     if (isUsdt) {
                         // if the confirmation dialog cannot be shown, pay right away
                         val usdtPayAction = UsdtPayAction(activity, selectedChannel)

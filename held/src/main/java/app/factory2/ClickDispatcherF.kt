@@ -5,9 +5,9 @@ import app.click2.ClickDebounceUtils
 import app.config.KeyValueStore
 import app.devicelist.SharedPhoneStore
 import app.state.LoadState
+import app.state.LoadStateHolder
 import app.viewbinding.SettingsSwitchBinding
 import com.ld.help.h5game.WebGameListActivity
-import com.ld.help.h5game.WebGameListViewModel
 import com.ld.help.pop.PopFeedback
 import com.ld.mine.activity.SettingActivity
 import com.ld.pay.ui.InputDialogFragment
@@ -40,12 +40,12 @@ class ClickDispatcherF(@JvmField val target: Any, @JvmField val caseId: Int) : V
     activity.finish();
             } 
              3 -> {
-    val vm = target as WebGameListViewModel;
+    val vm = target as LoadStateHolder;
     // Retry runs only after a failure or a completed load; any other state, such as a load in
     // progress, ignores the click.
-    when (vm.loadState.value) {
-        LoadState.Fail -> vm.loadMore()
-        LoadState.Complete -> vm.loadMore()
+    when (vm.loadState) {
+        LoadState.Fail -> vm.retry()
+        LoadState.Complete -> vm.retry()
         else -> {}
     }
             } 

@@ -5,7 +5,7 @@ import android.os.Build
 import android.view.View
 import app.devicelist.FileUploadViewModel
 import app.phone2.AppSettingsOpener
-import app.device2.LoginTracker
+import app.device2.PhoneListTracker
 import ads.impl.PermissionResultListener
 import com.hjq.permissions.XXPermissions
 import com.ld.common.ui.DeviceScreenSizeDialogFragment
@@ -29,14 +29,14 @@ class DeleteCancelListener(@JvmField val target: Any, @JvmField val type: Int) :
             }
             1->{
                 val that = target as PopIpProxyDeleteConfirm
-                that.dismiss()
+                PopIpProxyDeleteConfirm.closeOnClick(that, v)
             }
             2->{
                 val manager = target as ConfPopManager
                 val state = manager.notificationPermissionState()
                 val activity = manager.activity
                 // Reported before asking, so the report is sent whatever the user then chooses.
-                LoginTracker.reportNotificationPermission("confirm", state)
+                PhoneListTracker.reportNotificationPermission("confirm", state)
                 // POST_NOTIFICATIONS is a runtime permission only from Android 13 (API 33). Older
                 // versions have no prompt, so the app settings screen opens instead.
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
@@ -62,7 +62,7 @@ class DeleteCancelListener(@JvmField val target: Any, @JvmField val type: Int) :
                 val that = target as UploadFileFragment
                 that.showLoadingDialog()
                 val viewModel = that.mViewModel as FileUploadViewModel
-                viewModel.loadFiles { app.dispatch3.ActionInvoker(that, 5).invoke() }
+                viewModel.loadData()
             }
         }
     }

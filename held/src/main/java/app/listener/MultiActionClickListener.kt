@@ -13,7 +13,7 @@ import com.ld.obdeza.activity.NewbieOfferActivity
 import com.ld.obdeza.activity.SelectSyncDeviceActivity
 import com.ld.obdeza.pop.SyncConfirmPopup
 import org.json.JSONObject
-import com.ld.obdeza.databinding.ActIpProxyBatchOperationBinding
+import ui.binding3.ActIpProxyBatchOperationBinding
 
 /**
  * One shared click listener for several screens: the action code picks the branch, and target must
@@ -34,7 +34,7 @@ class MultiActionClickListener(
             1 -> {
                 val activity = target as IpProxyBatchOperationActivity
                 val b = activity.binding as ActIpProxyBatchOperationBinding
-                val isChecked = b.cbSelectAll.isChecked
+                val isChecked = b.selectAllCheckBox.isChecked
                 val adapter = activity.adapter
                 if (isChecked) {
                     adapter.selectAll()
@@ -55,8 +55,8 @@ class MultiActionClickListener(
                 // An empty selection gives 0, which the check below treats as no master device, so
                 // no click event is sent.
                 val masterDeviceId = selectedIds.firstOrNull() ?: 0
-                val syncDeviceIds = activity.selectedDevices.keys.map { it.toString() }
-                val tracker = DeviceSyncTracker
+                val syncDeviceIds = activity.selectedDeviceIds
+                val tracker = DeviceSyncTracker.instance
                 // Failures while building or sending the tracking event are swallowed so they
                 // never block the sync flow below.
                 try {
@@ -70,7 +70,8 @@ class MultiActionClickListener(
                         obj.put("device_ids", tracker.toJsonArray(syncDeviceIds))
                         extra.put("obj", obj)
                         Tracker.instance.trackClick("device_sync", extra)
-                        PageTrackStore.setPageTag("start_sync")
+                        PageTrackStore.refIds
+                        PageTrackStore.walletTrackPage = "start_sync"
                     }
                 } catch (e: Throwable) {
                 }
@@ -98,10 +99,10 @@ class MultiActionClickListener(
                     reasonRes != null -> {
                         // Selection flags are rebuilt from the pruned map so the list matches what
                         // is still selected.
-                        activity.deviceAdapter.data.forEach { dev ->
+                        activity.deviceAdapter.items.forEach { dev ->
                             dev.isSelected = activity.selectedDevices.containsKey(dev.deviceId)
                         }
-                        activity.deviceAdapter.updateMainDeviceId(activity.selectedDevices.keys.firstOrNull())
+                        activity.deviceAdapter.setSelectedId(activity.selectedDevices.keys.firstOrNull())
                         activity.deviceAdapter.notifyDataSetChanged()
                         activity.groupAdapter.notifyDataSetChanged()
                         activity.updateSelectAllState()
@@ -122,8 +123,8 @@ class MultiActionClickListener(
                         Unit
                     }
                     else -> {
-                        val skip = { _: Boolean -> activity.startSync(true) }
-                        SyncConfirmPopup.show(
+                        val skip = { activity.startSync(true) }
+                        SyncConfirmPopup.showPopup(
                             activity,
                             activity.getString(R.string.tip),
                             activity.getString(R.string.yun_phone_sync_start_confirm_content),

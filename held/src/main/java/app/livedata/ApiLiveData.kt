@@ -3,6 +3,7 @@ package app.livedata
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.util.CallbackFunction
+import com.ld.help.fragment.DiscoveryFragment
 import com.ld.network.entity.ApiResponse
 
 class ApiLiveData<T> : MutableLiveData<ApiResponse<T>>() {
@@ -16,16 +17,6 @@ class ApiLiveData<T> : MutableLiveData<ApiResponse<T>>() {
         // Each call registers a new observer tied to owner's lifecycle. Calling this twice on the
         // same owner delivers every response twice.
         super.observe(owner, ListenerObserver(builder))
-    }
-
-    /** Observes only whether each response succeeded. */
-    fun observeEvent(owner: LifecycleOwner, observer: androidx.lifecycle.Observer<Boolean>) {
-        super.observe(owner) { observer.onChanged(it?.isSuccess() == true) }
-    }
-
-    /** Hands the data of each response to [onData]; null when a response carries none. */
-    fun observeState(owner: LifecycleOwner, onData: (T?) -> Unit) {
-        super.observe(owner) { onData(it?.data) }
     }
 
     // 观察者的具体实现
@@ -44,7 +35,7 @@ class ApiLiveData<T> : MutableLiveData<ApiResponse<T>>() {
         }
 
         override fun onError(throwable: Throwable) {
-            builder.errorHandler?.invoke(throwable)
+            if (builder.errorHandler != null) DiscoveryFragment.onArticleError(throwable)
         }
 
         override fun onComplete() {

@@ -62,7 +62,7 @@ class WalletPurchaseClickListener : View.OnClickListener {
             else -> {
                 val fragment = target as NewDiscoverFragment
                 with(fragment.mBinding) {
-                    viewpager.setCurrentItem(mode)
+                    viewPager.setCurrentItem(mode)
                 }
                 // Only two discover tabs here, so page 1 is tagged notice, unlike the article
                 // tabs.

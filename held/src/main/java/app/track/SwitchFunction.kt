@@ -1,6 +1,5 @@
 package app.track
 
-import androidx.lifecycle.Observer
 import app.bootstrap.ToastUtils2
 import app.log.ServiceLocator
 import app.paging.LoadState
@@ -30,12 +29,7 @@ import java.math.BigInteger
  * Dispatches on kind to one of eight unrelated callbacks; target must be the type that branch
  * casts to, or invoke throws ClassCastException.
  */
-class SwitchFunction(private val target: Any?, private val kind: Int) : Function1<Any?, Any?>, Observer<Any?> {
-    /** As a LiveData observer (the wallet page's order result) it runs the same branch. */
-    override fun onChanged(value: Any?) {
-        invoke(value)
-    }
-
+class SwitchFunction(private val target: Any?, private val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(v: Any?): Any? {
         when (kind) {
             // Used by Tracker.trackClick: fills page_name into the copied event props before

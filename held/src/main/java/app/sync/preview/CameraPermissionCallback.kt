@@ -1,6 +1,6 @@
 package app.sync.preview
 
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.r_2
 import com.hjq.permissions.OnPermissionCallback
 import com.ld.cloudsdk.Constants
 import com.ld.cloudsdk.capture.CameraData
@@ -11,14 +11,14 @@ import com.ld.common.R
 class CameraPermissionCallback(
     val controller: StandaloneSyncPreview,
     val cameraStart: CameraStart,
-    val fragment: FragmentActivity,
+    val fragment: r_2,
 ) : OnPermissionCallback {
     /**
      * Starts the virtual camera only if the preview is still active and an activity is present.
      */
     override fun onGranted(permissions: List<String?>, allGranted: Boolean) {
-        if (controller.isActive) {
-            controller.activity?.let { activity: FragmentActivity ->
+        if (controller.isActive()) {
+            controller.activity?.let { activity: r_2 ->
                 VirtualCamera.getInstance().start(
                     activity,
                     controller.startTime,
@@ -57,6 +57,6 @@ class CameraPermissionCallback(
      */
     override fun onDenied(permissions: List<String?>, doNotAskAgain: Boolean) {
         controller.cameraRunning = true
-        controller.showTipDialog(fragment.getString(R.string.camera_permission_dialog))
+        StandaloneSyncPreview.showTipDialog(controller, fragment.getString(R.string.camera_permission_dialog))
     }
 }

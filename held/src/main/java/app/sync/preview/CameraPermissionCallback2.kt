@@ -12,14 +12,14 @@ import kotlin.math.min
 class CameraPermissionCallback2(
     val controller: SyncOperationPreviewEventController,
     val cameraStart: CameraStart,
-    val fragment: androidx.fragment.app.FragmentActivity,
+    val fragment: androidx.fragment.app.r_2,
 ) : OnPermissionCallback {
     /**
      * A denied camera permission pauses the controller before the error dialog is shown.
      */
     override fun onDenied(permissions: MutableList<String>, all: Boolean) {
         controller.paused = true
-        SyncOperationPreviewEventController.showErrorDialog(controller, fragment.getString(R.string.camera_permission_dialog))
+        controller.showErrorDialog(fragment.getString(R.string.camera_permission_dialog))
     }
 
     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
@@ -27,7 +27,7 @@ class CameraPermissionCallback2(
         if (!controller.isActive()) {
             return
         }
-        val activity = controller.activity ?: return
+        val activity = controller.getActivity() ?: return
         val cameraData = CameraData().apply {
             cameraType = cameraStart.CameraType
             val videoInfo = cameraStart.info

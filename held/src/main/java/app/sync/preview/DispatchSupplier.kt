@@ -22,7 +22,7 @@ class DispatchSupplier(val target: Any, val opcode: Int) : () -> Any? {
         when (opcode) {
             0 -> return run {
                 val controller = target as SyncOperationPreviewEventController
-                val activity = controller.activity
+                val activity = controller.getActivity()
                 // The warning is skipped when the controller is inactive, there is no activity, or
                 // its dialog is already added.
                 if (controller.isActive() && activity != null && controller.dialog?.isAdded != true) {
@@ -31,24 +31,21 @@ class DispatchSupplier(val target: Any, val opcode: Int) : () -> Any? {
                         activity.getString(R.string.yun_disk_space_enough),
                         "",
                         activity.getString(R.string.determine),
-                        0,
-                        0,
-                        0f,
-                        DialogCallback(3)
+                        callback = DialogCallback(3)
                     )
                 }
             }
 
             1 -> return run { (target as SyncMasterPreviewDialog).handleAction("intro") }
             2 -> return run { (target as BindEmailActivity).closeWithKeyboardHide() }
-            3 -> return run { (target as IpProxyBatchBindActivity).run { IpProxySelectAdapter { StateObserver(this, 2).invoke(it) } } }
-            4 -> return run { CommentHeaderBinding.inflate(LayoutInflater.from(target as WebArticleDetailsActivity), null) }
+            3 -> return run { (target as IpProxyBatchBindActivity).run { IpProxySelectAdapter(StateObserver(this, 2)) } }
+            4 -> return run { CommentHeaderBinding.inflate(LayoutInflater.from(target as WebArticleDetailsActivity)) }
             else ->
                 return run {
                     (target as PushFilesFragment).let {
                         // Passes false once the adapter holds 15 or more items and true below
                         // that.
-                        it.mAdapter.loadMoreModule.loadMoreEnd(if (it.mAdapter.data.size >= 15) false else true)
+                        it.getAdapter().v(if (it.getAdapter().u.size >= 15) false else true)
                     }
                 }
         }

@@ -1,18 +1,18 @@
 package app.sync.preview
 
-import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.r_2
 import com.hjq.permissions.OnPermissionCallback
 import com.ld.cloudsdk.capture.VirtualAudioRecorder
 import com.ld.common.R
 
 class RecordPermissionCallback(
     val controller: StandaloneSyncPreview,
-    val fragment: FragmentActivity,
+    val fragment: r_2,
 ) : OnPermissionCallback {
     override fun onGranted(permissions: List<String?>, allGranted: Boolean) {
         // Recording starts only while the preview is active and an activity is present.
-        if (controller.isActive) {
-            controller.activity?.let { activity: FragmentActivity ->
+        if (controller.isActive()) {
+            controller.activity?.let { activity: r_2 ->
                 VirtualAudioRecorder.getInstance().start(activity, controller.cameraStartTime, controller.recordStart?.info)
             }
         }
@@ -23,6 +23,6 @@ class RecordPermissionCallback(
      */
     override fun onDenied(permissions: List<String?>, doNotAskAgain: Boolean) {
         controller.recording = true
-        controller.showTipDialog(fragment.getString(R.string.record_permission_dialog))
+        StandaloneSyncPreview.showTipDialog(controller, fragment.getString(R.string.record_permission_dialog))
     }
 }

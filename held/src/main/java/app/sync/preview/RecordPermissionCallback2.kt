@@ -7,7 +7,7 @@ import com.ld.obdeza.sync.SyncOperationPreviewEventController
 
 class RecordPermissionCallback2(
     val controller: SyncOperationPreviewEventController,
-    val fragment: androidx.fragment.app.FragmentActivity,
+    val fragment: androidx.fragment.app.r_2,
 ) :
     OnPermissionCallback {
     /**
@@ -15,7 +15,7 @@ class RecordPermissionCallback2(
      */
     override fun onDenied(permissions: MutableList<String>, all: Boolean) {
         controller.recordingActive = true
-        SyncOperationPreviewEventController.showErrorDialog(controller, fragment.getString(R.string.record_permission_dialog))
+        controller.showErrorDialog(fragment.getString(R.string.record_permission_dialog))
     }
 
     override fun onGranted(permissions: MutableList<String>, all: Boolean) {
@@ -23,7 +23,7 @@ class RecordPermissionCallback2(
         if (!controller.isActive()) {
             return
         }
-        val activity = controller.activity ?: return
+        val activity = controller.getActivity() ?: return
         // The record request info may be null when no record start has been received.
         VirtualAudioRecorder.getInstance().start(
             activity, controller.cameraStartTime, controller.recordStart?.info

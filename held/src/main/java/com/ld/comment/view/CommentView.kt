@@ -11,17 +11,17 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import ui.binding4.CommentHeaderBinding
-import com.ld.comment.databinding.CommentInflateMainBinding
+import ui.binding4.DualRecyclerBinding
 import com.ld.comment.CommentAdapter
 import com.ld.comment.CommentBean
 import com.ld.comment.CommentFakeViewModel
 import com.ld.comment.R
 import app.ui.decoration.DividerDecoration
-import app.log.ServiceLocator
+import logging.logFile
 import me.kang.engine.view.IQMUIContinuousNestedBottomView
 import me.kang.engine.view.IQMUIContinuousNestedScrollCommon
-import app.coroutine.getDrawableById
-import app.state.LoadState
+import resource.getDrawableById
+import state.LoadState
 import kotlin.math.max
 
 /**
@@ -31,7 +31,7 @@ import kotlin.math.max
 class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
     private var mOnScrollNotifier: IQMUIContinuousNestedScrollCommon.OnScrollNotifier? = null
     private val mScrollConsumed: IntArray = IntArray(2)
-    private var commentBinding: CommentInflateMainBinding
+    private var commentBinding: DualRecyclerBinding
     private lateinit var headerBinding: CommentHeaderBinding
     private val commentAdapter: CommentAdapter by lazy { CommentAdapter(null) }
     private val viewModel: CommentFakeViewModel by lazy {
@@ -50,12 +50,12 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
     init {
         val view = LayoutInflater.from(context).inflate(R.layout.comment_inflate_main, this, false)
         addView(view)
-        commentBinding = CommentInflateMainBinding.bind(view)
+        commentBinding = DualRecyclerBinding.bind(view)
         val dividerDecoration = DividerDecoration(context, true)
         val drawableById = getDrawableById(R.drawable.ic_comment_list_item_decoration)
         requireNotNull(drawableById) { "Drawable cannot be null." }
         dividerDecoration.setDrawable(drawableById)
-        commentBinding.recyclerView.apply {
+        commentBinding.commentList.apply {
             adapter = commentAdapter
             layoutManager =
                 LinearLayoutManager(context, RecyclerView.VERTICAL, false)
@@ -98,11 +98,11 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
                 }
             }
         }
-        commentBinding.recyclerView.addOnScrollListener(listener)
+        commentBinding.commentList.addOnScrollListener(listener)
     }
 
     override fun getContentHeight(): Int {
-        val recyclerView  = commentBinding.recyclerView
+        val recyclerView  = commentBinding.commentList
         if (recyclerView.layoutManager == null) {
             return 0
         }
@@ -122,7 +122,7 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
 
     override fun consumeScroll(dyUnconsumed: Int) {
         var needStopScroll = false
-        val recyclerView  = commentBinding.recyclerView
+        val recyclerView  = commentBinding.commentList
         // Int.MIN_VALUE and Int.MAX_VALUE are sentinels meaning "jump to top" and "jump to
         // bottom"; any other value is a pixel delta applied directly.
         if (dyUnconsumed != Int.MIN_VALUE && dyUnconsumed != Int.MAX_VALUE) {
@@ -163,7 +163,7 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
     }
 
     override fun smoothScrollYBy(dy: Int, duration: Int) {
-        val recyclerView =  commentBinding.recyclerView
+        val recyclerView =  commentBinding.commentList
         recyclerView.startNestedScroll(ViewCompat.SCROLL_AXIS_VERTICAL, ViewCompat.TYPE_NON_TOUCH)
         recyclerView.smoothScrollBy(0, dy, null)
     }
@@ -172,7 +172,7 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
     }
 
     override fun getCurrentScroll(): Int {
-        return commentBinding.recyclerView.computeVerticalScrollOffset()
+        return commentBinding.commentList.computeVerticalScrollOffset()
     }
 
     override fun getScrollOffsetRange(): Int {
@@ -180,14 +180,14 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
     }
 
     private fun getMaxScrollOffset(): Int {
-        val recyclerView = commentBinding.recyclerView
+        val recyclerView = commentBinding.commentList
         // Clamped at 0 so that short content reports no scrollable range instead of a negative
         // one, for example range 500 with height 800 gives 0.
         return max(0, recyclerView.computeVerticalScrollRange() - recyclerView.height)
     }
 
     override fun restoreScrollInfo(bundle: Bundle) {
-        var manager = commentBinding.recyclerView.layoutManager
+        var manager = commentBinding.commentList.layoutManager
         if (manager == null || manager !is LinearLayoutManager) {
             return
         }
@@ -201,7 +201,7 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
     }
 
     override fun saveScrollInfo(bundle: Bundle) {
-        val manager = commentBinding.recyclerView.layoutManager
+        val manager = commentBinding.commentList.layoutManager
         if (manager != null && manager is LinearLayoutManager) {
             val linearLayoutManager = manager as LinearLayoutManager
             // The position is saved together with the first visible item's top offset, usually 0
@@ -217,7 +217,7 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
         }
     }
 
-    fun scrollToTop() = commentBinding.recyclerView.smoothScrollToPosition(0)
+    fun scrollToTop() = commentBinding.commentList.smoothScrollToPosition(0)
 
     @SuppressLint("SetTextI18n")
     fun registerLifecycle(
@@ -229,7 +229,7 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
         // count shown is the value passed in, not the size of the loaded list.
         headerBinding = CommentHeaderBinding.inflate(
             LayoutInflater.from(context),
-            commentBinding.recyclerView
+            commentBinding.commentList
         )
         val bind = headerBinding
         bind.commentCountView.text = "($totalCount)"
@@ -269,12 +269,12 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
 
     private fun onNextPage() = checkRegistered(this)
 
-    fun onStateChanged(it: LoadState?) {
+    private fun onStateChanged(it: LoadState?) {
         when (it) {
             LoadState.Loading -> commentAdapter.loadMoreModule.loadMoreToLoading()
-            LoadState.End -> commentAdapter.loadMoreModule.loadMoreEnd(false)
+            LoadState.End -> commentAdapter.loadMoreEnd(false)
             else -> {
-                commentAdapter.loadMoreModule.loadMoreComplete()
+                commentAdapter.loadMoreComplete()
                 // Non-null assertion: any state other than Loading or End is assumed to come after
                 // comment data was posted.
                 if (viewModel.active) renderComment(viewModel.commentLiveData.value!!)
@@ -288,15 +288,15 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
          */
         const val KEY_SCROLL_INFO_POSITION = "@qmui_scroll_info_bottom_rv_pos"
         const val KEY_SCROLL_INFO_OFFSET = "@qmui_scroll_info_bottom_rv_offset"
-        fun checkRegistered(view: CommentView) {
+        private fun checkRegistered(view: CommentView) {
             view.viewModel.run {
                 if (lifecycleOwner == null) {
-                    ServiceLocator.logWithTag(null, "please call register first!")
+                    logFile(null, "please call register first!")
                     return
                 }
                 // Only the end case is posted here; checkRegistered itself never emits Loading or
                 // a new page.
-                if (pagination.isEnd) pageLiveData.value = LoadState.End
+                if (pagination.isEnd()) pageLiveData.value = LoadState.End
             }
         }
     }

@@ -25,8 +25,8 @@ import com.ld.help.bean.NewCardTypeBean;
 
 import app.decoration.SpaceItemDecoration;
 
-import app.area.AreaInfo;
-import app.area.DeviceAreaRegistry;
+import g8.AreaInfo;
+import g8.DeviceAreaRegistry;
 
 import app.util.BusinessKit;
 import app.util.CardTypeFormatter;
@@ -54,14 +54,14 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
 
     public final SparseArray<List<Integer>> areaCardTypes;
     public final NewCardTypeAdapter cardTypeAdapter = new NewCardTypeAdapter();
-    public final kotlin.jvm.functions.Function1 crashReporter;
+    public final com.google.firebase.crashlytics.a_2 crashReporter;
     public SpaceItemDecoration itemDecoration;
 
     public AreaInfo currentArea;
 
-    public OnMachineSelectCallback selectCallback;
+    public ChangeDeviceActivity.ChangeDeviceCallback selectCallback;
 
-    public ChangeDeviceAdapter(kotlin.jvm.functions.Function1 crashReporter) {
+    public ChangeDeviceAdapter(com.google.firebase.crashlytics.a_2 crashReporter) {
         super(R.layout.adapter_change_device_item, null);
 
         areaCardTypes = new SparseArray<>();
@@ -248,7 +248,7 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
         if (crashReporter != null) {
             for (NewCardTypeBean bean : temp) {
                 if (bean.isSelect()) {
-                    crashReporter.invoke(bean.isExist());
+                    crashReporter.a(bean.isExist());
                     break;
                 }
             }
@@ -260,7 +260,7 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
         for (NewCardTypeBean bean : temp) {
             if (bean.isSelect()) {
                 String cardType = bean.getCardType();
-                if (cardType != null && CardTypePattern.pattern.matcher(cardType).matches()) {
+                if (cardType != null && CardTypePattern.PATTERN.matcher(cardType).matches()) {
                     for (ChangeDeviceBean datum : (List<ChangeDeviceBean>) data) {
                         if (datum == null) {
                             continue;

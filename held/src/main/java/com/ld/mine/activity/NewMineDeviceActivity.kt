@@ -14,9 +14,8 @@ import com.ld.base.mui.customui.alphaview.MUIAlphaImageButton
 import com.ld.common.R
 import com.ld.mine.view.CustomPageTitleView
 import app.dispatch.ButtonClickDispatcher
-import app.dispatch.CallbackDispatcher3
+import dispatch.CallbackDispatcher
 import factory.ValueFactory
-import app.device3.getDeviceList
 import app.mine.listener.DeviceTabClickListener
 import me.jessyan.autosize.utils.AutoSizeUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -26,10 +25,10 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import app.callbacks2.CallbackDispatch
 import ui.pager.FragmentListAdapter
 import app.shop.ColorLazyInit
-import navigator.AbsNavigatorAdapter
+import ui.indicator.AbsNavigatorAdapter
 import app.trace.TraceTracker
 import app.util.LocaleUtils
-import com.ld.mine.databinding.ActNewMineDeviceBinding
+import viewbinding.ActNewMineDeviceBinding
 import app.device3.DeviceListViewModel
 
 class NewMineDeviceActivity :
@@ -39,11 +38,11 @@ class NewMineDeviceActivity :
      * Unsynchronized lazy. Both lists are read from initView and from the navigator adapter
      * callbacks.
      */
-    val titles: MutableList<String> by lazy(LazyThreadSafetyMode.NONE, ColorLazyInit(this, 3) as () -> MutableList<String>)
+    private val titles: List<String> by lazy(LazyThreadSafetyMode.NONE, ColorLazyInit(this, 3))
     private val fragments: List<Fragment> by lazy(LazyThreadSafetyMode.NONE, ValueFactory(8))
-    var navigator: CommonNavigator? = null
+    private var navigator: CommonNavigator? = null
 
-    var sortButton: MUIAlphaImageButton? = null
+    private var rightImageButton: MUIAlphaImageButton? = null
 
     // Forwards pager events to the tab indicator
     private val pageChangeListener = object : ViewPager2.OnPageChangeCallback() {
@@ -71,7 +70,7 @@ class NewMineDeviceActivity :
 
     override fun initData() {
         // The device list is requested for the current locale's language.
-        mViewModel.getDeviceList(LocaleUtils.getLocaleCode(this) ?: "en")
+        mViewModel.getDeviceList(LocaleUtils.getCurrentLanguage(this))
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -80,7 +79,7 @@ class NewMineDeviceActivity :
         val hasRedGot = intent.getBooleanExtra("hasRedGot", false)
         val button = mBinding.topBar.addRightImageButton(R.mipmap.ic_right_descending_order)
         button.setOnClickListener(ButtonClickDispatcher(this, 9))
-        sortButton = button
+        rightImageButton = button
         mBinding.topBar.addLeftBackImageButton().setOnClickListener(MultiActionClickListener(this, 5))
         val pagerAdapter = FragmentListAdapter(supportFragmentManager, lifecycle, fragments)
         val commonNavigator = CommonNavigator(this)
@@ -93,9 +92,9 @@ class NewMineDeviceActivity :
             val padding = AutoSizeUtils.dp2px(this@NewMineDeviceActivity, 20F)
             adapter = object : AbsNavigatorAdapter() {
 
-                override fun getCount(): Int = titles.size
+                override fun getTitleCount(): Int = titles.size
 
-                override fun getIndicator(context: Context): IPagerIndicator {
+                override fun createIndicator(context: Context): IPagerIndicator {
                     val indicator = LinePagerIndicator(context)
                     // MODE_EXACTLY draws the line at lineWidth, here 20dp wide, 4dp high with 3dp
                     // corner radius, regardless of the title width.
@@ -107,7 +106,7 @@ class NewMineDeviceActivity :
                     return indicator
                 }
 
-                override fun getTitleView(index: Int, context: Context): IPagerTitleView {
+                override fun createTitleView(index: Int, context: Context): IPagerTitleView {
                     // Every tab but the first may show the red dot
                     val titleView = CustomPageTitleView(
                         index != 0 && hasRedGot,
@@ -144,7 +143,7 @@ class NewMineDeviceActivity :
         // FunctionObserver adapts the dispatchers to LiveData's Observer interface. Both observers
         // are bound to this activity's lifecycle.
         mViewModel.orderBy.observe(this, FunctionObserver(CallbackDispatch(this, 3)))
-        mViewModel.moreRecords.observe(this, FunctionObserver(CallbackDispatcher3(this, 7)))
+        mViewModel.moreRecords.observe(this, FunctionObserver(CallbackDispatcher(this, 7)))
     }
 
     override fun onDestroy() {

@@ -16,23 +16,19 @@ import com.lxj.xpopup.impl.LoadingPopupView
 import com.ruffian.library.widget.iface.RHelper
 import app.base.BaseActivity2
 import app.click2.ClickDebounceUtils
-import views.disableView
-import views.enableView
-import views.hideView
-import views.setOnClickListeners
-import views.showView
+import coroutine.disableView
+import coroutine.enableView
+import coroutine.hideView
+import coroutine.setOnClickListeners
+import coroutine.showView
 import ui.binding3.FormBinding2
 import app.devicelist.BindEmailViewModel
-import app.devicelist.dispathNetworkMsg
-import app.devicelist.isSuccess
-import com.ld.smile.login.SendType
-import app.filter.PasswordInputFilter
+import filter.PasswordInputFilter
 import app.log.ServiceLocator
 import login.LineLogin
 import login.LoginManager2
-import app.util.EmailValidator
-import app.watcher.SimpleTextWatcher
-import app.callbacks2.ObtainCodeCountdownListener
+import util.EmailValidator
+import widget.SimpleTextWatcher
 
 @Route(path = "/module_phone/third_bind")
 class BindEmailActivity :
@@ -40,7 +36,7 @@ class BindEmailActivity :
     View.OnClickListener {
 
     private val countDownDelegate by lazy(LazyThreadSafetyMode.NONE) {
-        CountDownDelegate(this, ObtainCodeCountdownListener(this))
+        CountDownDelegate(lifecycle)
     }
 
     private val emailWatcher = object : SimpleTextWatcher() {
@@ -89,7 +85,7 @@ class BindEmailActivity :
         }
     }
 
-    val loadingPopup by lazy(LazyThreadSafetyMode.NONE) {
+    private val loadingPopup by lazy(LazyThreadSafetyMode.NONE) {
         XPopup.Builder(this)
                 .hasShadowBg(true)
                 .autoDismiss(false)
@@ -129,7 +125,6 @@ class BindEmailActivity :
                 rowOne.setBorderColor(hasFocus)
             }
             setOnClickListeners(
-                this@BindEmailActivity,
                 firstIcon,
                 rowTwo,
                 rowOne,
@@ -153,12 +148,12 @@ class BindEmailActivity :
             // Any code result, success or failure, stops the countdown, so the obtain-code label
             // can be used again at once.
             codeResult.observe(this@BindEmailActivity) {
-                showToast(it.dispathNetworkMsg())
+                showShortToast(it.dispathNetworkMsg())
                 countDownDelegate.stopTimer()
             }
             bindResult.observe(this@BindEmailActivity) { result ->
                 loadingPopup.dismiss()
-                showToast(result.dispathNetworkMsg())
+                showShortToast(result.dispathNetworkMsg())
                 // On failure the popup is dismissed and the countdown keeps running; only a
                 // successful bind stops it and closes the screen.
                 if (result.isSuccess) {
@@ -180,19 +175,19 @@ class BindEmailActivity :
                 }
 
                 binding.rowTwo -> {
-                    KeyboardUtils.showSoftInput(binding.firstInput)
+                    KeyboardUtils.g(binding.firstInput)
                 }
 
                 binding.rowOne -> {
-                    KeyboardUtils.showSoftInput(binding.secondInput)
+                    KeyboardUtils.g(binding.secondInput)
                 }
 
                 binding.cardOne -> {
-                    KeyboardUtils.showSoftInput(binding.thirdInput)
+                    KeyboardUtils.g(binding.thirdInput)
                 }
 
                 binding.cardTwo -> {
-                    KeyboardUtils.showSoftInput(binding.fourthInput)
+                    KeyboardUtils.g(binding.fourthInput)
                 }
 
                 binding.secondIcon -> {
@@ -210,15 +205,15 @@ class BindEmailActivity :
                     if (email.isEmpty()) {
                         return
                     }
-                    if (!EmailValidator.isValid(email)) {
+                    if (!EmailValidator.isEmail(email)) {
                         // 请输入正确的邮箱地址
-                        showToast(getString(R.string.set_security_email_format))
+                        showShortToast(getString(R.string.set_security_email_format))
                         return
                     }
                     // The countdown starts before the request, so it is running while the code
                     // request is in flight; codeResult stops it.
                     countDownDelegate.startTimer()
-                    viewModel.sendVerifyCode(SendType.BIND, email)
+                    viewModel.getCode(6, email = email)
                 }
 
                 binding.submitText -> {
@@ -232,16 +227,16 @@ class BindEmailActivity :
                         updateConfirmButton()
                         return
                     }
-                    if (!EmailValidator.isValid(email)) {
+                    if (!EmailValidator.isEmail(email)) {
                         // 请输入正确的邮箱格式
-                        showToast(getString(R.string.set_security_email_format))
+                        showShortToast(getString(R.string.set_security_email_format))
                         return
                     }
                     // Passwords are compared after trimming, the same form that is sent to
                     // bindEmail.
                     if (pwd != confirmPwd) {
                         // 两次密码不一致
-                        showToast(getString(R.string.tip_pwd_not_equal))
+                        showShortToast(getString(R.string.tip_pwd_not_equal))
                         return
                     }
                     // Only reached when both entries match; the submit button is enabled only at 6
@@ -285,7 +280,7 @@ class BindEmailActivity :
 
                                 4 -> {
                                     provider = "LINE"
-                                    userId = LineLogin.clientHolder.getClient(
+                                    userId = LineLogin.getApiClient(
                                         this@BindEmailActivity,
                                         "YOUR_LINE_CHANNEL_ID"
                                     ).profile.responseData.userId
@@ -363,7 +358,7 @@ class BindEmailActivity :
          * Focused inputs get the highlight border colour; unfocused ones revert to the normal
          * border colour.
          */
-        fun RHelper<*>.setBorderColor(isFocus: Boolean) {
+        private fun RHelper<*>.setBorderColor(isFocus: Boolean) {
             helper.setBorderColorNormal(
                 if (isFocus) ColorUtils.getColor(R.color.color_FFB83D) else ColorUtils.getColor(
                     R.color.color_999999_30

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.graphics.Insets
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import app.region.AreaNames
+import area.AreaNames
 import app.article.ViewActionHandler
 import app.base.BaseActivity2
 import app.callbacks.MultiEventClickListener

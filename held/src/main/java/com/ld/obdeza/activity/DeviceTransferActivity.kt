@@ -13,28 +13,27 @@ import app.callbacks2.ToolbarClickListener
 import app.callbacks2.TransferHistoryClickListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
-import app.callbacks2.TransferDeviceSelectCallback
+import com.google.android.datatransport.runtime.scheduling.jobscheduling.d_2
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.R
 import com.ld.common.bean.PhoneRsp
 import com.ld.obdeza.databinding.ActDeviceTransferBinding
 import com.ld.obdeza.delegate.UiActionDispatcher
-import com.qiyukf.MultiCallback
+import com.qiyukf.sk0
 import app.device4.DeviceNameHelper
 import app.devicelist.PhoneListViewModel3
 import app.dispatch.ClickActionHandler
 import app.dispatch.DownloadFailureObserver
 import event.EventCenter
-import views.hideView
-import views.invisibleView
-import views.showView
-import app.filter.PasswordInputFilter
+import extension.hideView
+import extension.invisibleView
+import extension.showView
+import filter.PasswordInputFilter
 import app.listener.ClickListener
 import app.bootstrap.ResourceStrings
 import app.log.ServiceLocator
 import app.util.CardTypeFormatter
-import app.util.BusinessKit.bindDeviceIcon
-import androidx.lifecycle.Observer
+import util.bindDeviceIcon
 
 /**
  * 类/接口描述：设备转移页面
@@ -116,7 +115,7 @@ class DeviceTransferActivity : ViewBindingActivity<PhoneListViewModel3, ActDevic
 
         updateDeviceInfo()
 
-        KeyboardUtils.registerSoftInputChangedListener(window, MultiCallback(this, 4))
+        KeyboardUtils.e(window, sk0(this, 4))
 
         mBinding.rtvSetSecurityPasswd.setOnClickListener(ToolbarClickListener(1))
 
@@ -127,10 +126,10 @@ class DeviceTransferActivity : ViewBindingActivity<PhoneListViewModel3, ActDevic
 
     override fun initViewObservable() {
         val subscription = EventCenter.create(49)
-        subscription.callback = TransferDeviceSelectCallback(this)
+        subscription.callback = d_2(this, 3)
         addDisposable(subscription.subscribe())
-        mViewModel.events.observeWith(this) { UiActionDispatcher(this@DeviceTransferActivity, 2).invoke(this) }
-        ServiceLocator.configServer.observeTradEmail(this, DownloadFailureObserver(this, 2) as Observer<String?>)
+        mViewModel.events.observeEvent(this, UiActionDispatcher(this, 2))
+        ServiceLocator.configServer.observeTradEmail(this, DownloadFailureObserver(this, 2))
     }
 
     /**
@@ -158,7 +157,7 @@ class DeviceTransferActivity : ViewBindingActivity<PhoneListViewModel3, ActDevic
     /**
      * 更新设备信息
      */
-    fun updateDeviceInfo() {
+    private fun updateDeviceInfo() {
         mBinding.run {
             // A null list counts as zero devices, so the branches below cover none, exactly one,
             // and two or more.
@@ -218,7 +217,7 @@ class DeviceTransferActivity : ViewBindingActivity<PhoneListViewModel3, ActDevic
     /**
      * 刷新确认账户
      */
-    fun refreshConfirmAccountView() {
+    private fun refreshConfirmAccountView() {
         // Without a trade email the set-password prompt is shown and the confirm-account block is
         // made invisible, not gone; once an email exists the prompt is hidden and the block shown.
         if (ServiceLocator.configServer.obtainTradEmail().isNullOrEmpty()) {

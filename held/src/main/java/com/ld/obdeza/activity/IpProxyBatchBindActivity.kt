@@ -35,7 +35,7 @@ class IpProxyBatchBindActivity :
     /**
      * NONE skips synchronization, so this must only be read on the main thread.
      */
-    val statusLazy = lazy(LazyThreadSafetyMode.NONE, PreviewLambda(this, 2))
+    private val statusLazy = lazy(LazyThreadSafetyMode.NONE, PreviewLambda(this, 2))
     /**
      * Read through getAdapter, which casts the value to IpProxySelectAdapter.
      */
@@ -60,7 +60,7 @@ class IpProxyBatchBindActivity :
             adapter = this@IpProxyBatchBindActivity.getAdapter()
         }
 
-        viewModel.run {
+        mViewModel.run {
             viewModelScope.launch {
                 // Runs in the view model's scope, so the request survives this activity being
                 // recreated and is cancelled only when the view model is cleared.
@@ -70,13 +70,13 @@ class IpProxyBatchBindActivity :
     }
 
     override fun initViewObservable() {
-        viewModel.actionEvent.observe(this, ActionCallback(this, 3))
+        mViewModel.actionEvent.observe(this, ActionCallback(this, 3))
 
-        viewModel.uiStateEvent.observe(this, UiStateCallback(this, 1))
+        mViewModel.uiStateEvent.observe(this, UiStateCallback(this, 1))
 
-        viewModel.dispatchEvent.observe(this, ActionDispatcher(this, 4))
+        mViewModel.dispatchEvent.observe(this, ActionDispatcher(this, 4))
 
-        viewModel.resultEvent.observe(this, ResultDispatcher(this, 4))
+        mViewModel.resultEvent.observe(this, ResultDispatcher(this, 4))
 
         LiveEventBus.get(SelectDeviceLive::class.java)
             .observe(this, ObserverDispatcher(this, 1))

@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity2
 import app.devicelist.SharedPhoneStore
 import com.alibaba.android.arouter.facade.annotation.Route
-import com.ld.comm.api.bean.ipproxy.IpProxyBean
 import com.ld.common.R
 import com.ld.obdeza.adapter.IpProxySelectAdapter
 import com.ld.obdeza.databinding.ActIpProxyBatchUnbindBinding
@@ -20,13 +19,13 @@ class IpProxyBatchUnbindActivity : BaseActivity2<ActIpProxyBatchUnbindBinding, S
 
     override fun getImmersionTitleBar(): View = binding.flTitleContainer
 
-    val adapter: IpProxySelectAdapter by lazy {
-        IpProxySelectAdapter { updateSelectedCount(it) }
+    private val adapter by lazy {
+        IpProxySelectAdapter(this)
     }
 
     override fun initView(): Unit = binding.run {
 
-        back.setOnClickListener {
+        ivBack.setOnClickListener {
             finish()
         }
         llSelectAll.setOnClickListener {
@@ -38,7 +37,7 @@ class IpProxyBatchUnbindActivity : BaseActivity2<ActIpProxyBatchUnbindBinding, S
 
         refreshLayout.setOnRefreshListener {
             // Each pull refresh reloads with DEFAULT_INDEX as the second argument.
-            viewModel.netIpProxyData()
+            vm.loadUnbindDevice(it, DEFAULT_INDEX)
         }
 
         // The unbind button starts disabled until a selection count above zero arrives through
@@ -46,14 +45,14 @@ class IpProxyBatchUnbindActivity : BaseActivity2<ActIpProxyBatchUnbindBinding, S
         setOperationEnabled(false)
 
         // 配置列表
-        deviceList.apply {
+        rvDeviceList.apply {
             layoutManager = LinearLayoutManager(this@IpProxyBatchUnbindActivity)
             adapter = this@IpProxyBatchUnbindActivity.adapter
         }
     }
     override fun initViewObservable() {
         // Handle device list loading
-        viewModel.deviceLazy.value.observe(this) {
+        vm.deviceLazy.observe(this) {
             onPagePhone(it) {
                 binding.refreshLayout.finishRefresh()
             }
@@ -119,18 +118,10 @@ class IpProxyBatchUnbindActivity : BaseActivity2<ActIpProxyBatchUnbindBinding, S
         )
     }
 
-    /** Shows a loaded page of proxies, or the empty state when there are none, then runs [done]. */
-    fun onPagePhone(list: List<IpProxyBean>?, done: () -> Unit = {}) {
-        adapter.setList(list)
-        binding.clEmptyState.visibility = if (list.isNullOrEmpty()) View.VISIBLE else View.GONE
-        updateSelectedCount(adapter.selectedIds.size)
-        done()
-    }
-
     private fun requestUnbindDevice() = loadDialogAction("操作成功") {
         // The current adapter selection is read when the dialog action runs, not when the button
         // was tapped.
-        viewModel.unbindProxy(adapter.getSelList())
+        vm.unbindProxy(adapter.getSelList())
     }
 
 }

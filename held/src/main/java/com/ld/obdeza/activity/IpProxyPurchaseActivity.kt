@@ -52,7 +52,7 @@ class IpProxyPurchaseActivity : BaseActivity2<ActIpProxyPurchaseBinding, IpProxy
         binding.btnPurchase.setOnClickListener(ButtonClickDispatcher(this, 4))
         // Chinese joins the two tips with a full-width semicolon; other languages join them with a
         // plain space.
-        val alertText = if (LocaleHelper.getCurrentLocale().language == "zh") {
+        val alertText = if (LocaleHelper.current().language == "zh") {
             getString(R.string.ip_proxy_tip_brireria_only) + "；" + getString(R.string.ip_proxy_tip_confirm_no_return)
         } else {
             getString(R.string.ip_proxy_tip_brireria_only) + " " + getString(R.string.ip_proxy_tip_confirm_no_return)
@@ -179,7 +179,7 @@ class IpProxyPurchaseActivity : BaseActivity2<ActIpProxyPurchaseBinding, IpProxy
         // Non-Chinese locales stack the IP type chips vertically; Chinese lays them out in one
         // row.
         binding.llIpType.orientation =
-            if (LocaleHelper.getCurrentLocale().language != "zh") {
+            if (LocaleHelper.current().language != "zh") {
                 LinearLayout.VERTICAL
             } else {
                 LinearLayout.HORIZONTAL
@@ -195,7 +195,7 @@ class IpProxyPurchaseActivity : BaseActivity2<ActIpProxyPurchaseBinding, IpProxy
             val chip = createChipView(
                 displayText,
                 isSelected,
-                LocaleHelper.getCurrentLocale().language != "zh",
+                LocaleHelper.current().language != "zh",
                 IpTypeSelected(this, option)
             )
             addChipToLayout(binding.llIpType, chip, index)

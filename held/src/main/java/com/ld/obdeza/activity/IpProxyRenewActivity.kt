@@ -67,7 +67,8 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
         }
     }
 
-    override fun getImmersionTitleBar(): View = binding.llTitleContainer
+    override val immersionTitleBar: View
+        get() = binding.llTitleContainer
 
     override fun initView() {
         ServiceLocator.eventServer.observeEvent(this, "event_ip_proxy_third_pay", PaymentConfirmBean::class.java, PaymentRewardObserver(this, 0))

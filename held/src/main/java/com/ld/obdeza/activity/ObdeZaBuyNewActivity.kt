@@ -28,7 +28,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import app.base.BaseActivity2
 import event.EventCenter
-import app.log.PayType2
+import service.PayType
 import app.log.ServiceLocator
 import app.device2.PurchaseTracker
 import app.devicelist.OrderViewModel
@@ -286,14 +286,14 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
                     loadingPopup.dismiss()
                 },
                 object : ILDPayResult {
-                    override fun onPaySuccess(flag: Boolean, type: PayType2, result: ConsumeTranscationBean) {
+                    override fun onPaySuccess(flag: Boolean, type: PayType, result: ConsumeTranscationBean) {
                         PurchaseTracker.onPayResult("success", model.orderId, null)
                         ServiceLocator.getEventServer().sendEvent("event_pay_status", true)
                     }
 
-                    override fun onPayFail(type: PayType2, errorCode: Int, errorMsg: String?) {
+                    override fun onPayFail(type: PayType, errorCode: Int, errorMsg: String?) {
                         PurchaseTracker.onPayResult("failed", model.orderId, "$errorCode-$errorMsg")
-                        showToast("${getString(com.ld.common.R.string.webp_fail)}:$errorCode-$errorMsg")
+                        showShortToast("${getString(com.ld.common.R.string.webp_fail)}:$errorCode-$errorMsg")
                         ServiceLocator.getEventServer().sendEvent("event_loading", false)
                     }
                 }
@@ -424,7 +424,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
         // a null bean or fragment.
         if (!isReadyForPay(priceBean, buyFragment, "showBuyOrderDialog")) {
             // 提示用户操作
-            showToastRes(com.ld.common.R.string.toast_choose_package)
+            showShortToastRes(com.ld.common.R.string.toast_choose_package)
             return
         }
         priceBean ?: return
@@ -454,7 +454,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
         // 最终兜底校验：cardType仍无效时阻止下单
         if (priceBean.cardType <= 0) {
             ServiceLocator.logErrorWithTag("buy-cardType","mappingCardType invalid: ${priceBean.cardType}, abort order")
-            showToastRes(com.ld.common.R.string.toast_choose_package)
+            showShortToastRes(com.ld.common.R.string.toast_choose_package)
             return
         }
 

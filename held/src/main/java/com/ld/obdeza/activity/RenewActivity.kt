@@ -70,7 +70,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import money.MoneyUtils
 import org.json.JSONObject
 import app.buy.price.PriceFormatter
-import device.RenewPresenter
+import report.RenewYunPhonePayService
 import app.bootstrap.ResourceStrings
 import app.shop.StateObserver
 import app.callbacks2.ActivityActionSupplier
@@ -197,31 +197,31 @@ open class RenewActivity :
         runCatching {
             // pageEntered is cleared only in onDestroy, so recreating the view while the page is
             // still alive does not enter the page a second time.
-            if (!RenewPresenter.isRenewing) {
+            if (!RenewYunPhonePayService.pageEntered) {
                 PageTrackStore.enterPage("renew")
-                RenewPresenter.isRenewing = true
+                RenewYunPhonePayService.pageEntered = true
             }
             // Per-visit tracking state is reset before applyRenewConfig, so values left by an
             // earlier visit are never reported as this one's.
-            RenewPresenter.pageViewReported            = false
-            RenewPresenter.deviceId                    = ""
-            RenewPresenter.reportedKeys.clear()
-            RenewPresenter.defaultPackage             = null
-            RenewPresenter.orderId                     = ""
-            RenewPresenter.paymentId                   = ""
-            RenewPresenter.lastPayEvent                = ""
-            RenewPresenter.lastResultEvent             = ""
-            RenewPresenter.paySuccess                  = false
-            RenewPresenter.paymentRegion               = ""
-            RenewPresenter.paymentMethod               = ""
-            RenewPresenter.paymentMethodName           = ""
-            RenewPresenter.orderAmount                 = null
-            RenewPresenter.walletDeduction             = null
-            RenewPresenter.payableAmount               = null
-            RenewPresenter.selectedPackage            = null
-            RenewPresenter.selectedRenewCount          = 1
-            RenewPresenter.selectedDeviceIdList        = emptyList()
-            RenewPresenter.applyRenewConfig(renewDeviceCount, renewCardType, renewDeviceIds, renewRegion, renewOs)
+            RenewYunPhonePayService.pageViewReported            = false
+            RenewYunPhonePayService.deviceId                    = ""
+            RenewYunPhonePayService.reportedPackageKeys.clear()
+            RenewYunPhonePayService.selectedPackage             = null
+            RenewYunPhonePayService.orderId                     = ""
+            RenewYunPhonePayService.paymentId                   = ""
+            RenewYunPhonePayService.lastPayEvent                = ""
+            RenewYunPhonePayService.lastResultEvent             = ""
+            RenewYunPhonePayService.paySuccess                  = false
+            RenewYunPhonePayService.paymentRegion               = ""
+            RenewYunPhonePayService.paymentMethod               = ""
+            RenewYunPhonePayService.paymentMethodName           = ""
+            RenewYunPhonePayService.orderAmount                 = null
+            RenewYunPhonePayService.walletDeduction             = null
+            RenewYunPhonePayService.payableAmount               = null
+            RenewYunPhonePayService.selectedCardType            = null
+            RenewYunPhonePayService.selectedRenewCount          = 1
+            RenewYunPhonePayService.selectedDeviceIdList        = emptyList()
+            RenewYunPhonePayService.applyRenewConfig(renewDeviceCount, renewCardType, renewDeviceIds, renewRegion, renewOs)
         }
 
         topBar!!.addLeftBackImageButton().setOnClickListener(ButtonClickRouter(this, 4))
@@ -279,7 +279,7 @@ open class RenewActivity :
                 updateActionButtonText(false)
                 selectedItem = clickedItem
 
-                RenewPresenter.onRenewPackageSelected(
+                RenewYunPhonePayService.onRenewPackageSelected(
                     clickedItem,
                     cardType,
                     getPhoneCount(),
@@ -406,30 +406,30 @@ open class RenewActivity :
                     val reportOs = getOsVersion(cardType)
                     // 页面曝光上报（每次进入页面只上报一次）
                     runCatching {
-                        RenewPresenter.defaultPackage = reportItem
-                        RenewPresenter.applyRenewConfig(reportCount, reportCardType, reportIds, reportRegion, reportOs)
+                        RenewYunPhonePayService.selectedPackage = reportItem
+                        RenewYunPhonePayService.applyRenewConfig(reportCount, reportCardType, reportIds, reportRegion, reportOs)
                         // The flag is reset in initView and onDestroy, so a later price reload on
                         // the same page does not report another page view.
-                        if (!RenewPresenter.pageViewReported) {
-                            RenewPresenter.pageViewReported = true
+                        if (!RenewYunPhonePayService.pageViewReported) {
+                            RenewYunPhonePayService.pageViewReported = true
                             // The page view id is made lazily and reused by the package exposure
                             // block below, so both reports share one id.
-                            if (RenewPresenter.deviceId.length == 0) {
-                                RenewPresenter.deviceId = PageTrackStore.newPageViewId()
+                            if (RenewYunPhonePayService.deviceId.length == 0) {
+                                RenewYunPhonePayService.deviceId = PageTrackStore.newPageViewId()
                             }
-                            val pageViewId = RenewPresenter.deviceId
+                            val pageViewId = RenewYunPhonePayService.deviceId
                             val event = JSONObject()
-                            RenewPresenter.putPageInfo(event, PageTrackStore.traceId("renew"))
+                            RenewYunPhonePayService.putPageParams(PageTrackStore.pageParams("renew"), event)
                             val obj = JSONObject()
                             obj.put("selection_source", "default")
-                            obj.put("renew_device_num", RenewPresenter.renewDeviceCount)
-                            obj.put("device_ids", RenewPresenter.toJsonArray(RenewPresenter.selectedDeviceIds))
-                            RenewPresenter.putPackageInfo(
+                            obj.put("renew_device_num", RenewYunPhonePayService.renewDeviceNum)
+                            obj.put("device_ids", RenewYunPhonePayService.joinIds(RenewYunPhonePayService.renewDeviceIds))
+                            RenewYunPhonePayService.putPackageInfo(
                                 obj,
                                 reportItem,
-                                RenewPresenter.defaultCardType,
-                                RenewPresenter.defaultRegion,
-                                RenewPresenter.defaultAndroidVersion
+                                RenewYunPhonePayService.renewCardType,
+                                RenewYunPhonePayService.renewRegion,
+                                RenewYunPhonePayService.renewAndroidVersion
                             )
                             obj.put("page_view_id", pageViewId)
                             event.put("obj", obj)
@@ -443,10 +443,10 @@ open class RenewActivity :
                         val subsBeans = filterPriceBeans(priceAdapter?.data)
                         val normalBeans = filterPriceBeans(payAdapter!!.data)
                         runCatching {
-                            if (RenewPresenter.deviceId.length == 0) {
-                                RenewPresenter.deviceId = PageTrackStore.newPageViewId()
+                            if (RenewYunPhonePayService.deviceId.length == 0) {
+                                RenewYunPhonePayService.deviceId = PageTrackStore.newPageViewId()
                             }
-                            val pageViewId = RenewPresenter.deviceId
+                            val pageViewId = RenewYunPhonePayService.deviceId
                             // Subscription beans are added first, so positions run 1..n over
                             // subscriptions, then continue over normal packages; for example, two
                             // subscriptions and three normal items give normal positions 3 to 5.
@@ -458,8 +458,8 @@ open class RenewActivity :
                                 // The set add returns false for a key already present, so each
                                 // package id is reported once per page view id even if prices load
                                 // again.
-                                if (RenewPresenter.reportedKeys.add(pageViewId + "|" + bean.getId())) {
-                                    RenewPresenter.reportPackageView(bean, position, pageViewId)
+                                if (RenewYunPhonePayService.reportedPackageKeys.add(pageViewId + "|" + bean.getId())) {
+                                    RenewYunPhonePayService.reportPackageExposure(bean, position, pageViewId)
                                 }
                             }
                         }
@@ -533,12 +533,12 @@ open class RenewActivity :
                         // Cancel results are reported only before a success; unpaid is sent only
                         // once a payment id exists, and not_renewed once either an order id or a
                         // payment id exists.
-                        if (!RenewPresenter.paySuccess) {
-                            if (RenewPresenter.paymentId.length > 0) {
-                                RenewPresenter.reportPayResult("unpaid", "user_cancel", null)
+                        if (!RenewYunPhonePayService.paySuccess) {
+                            if (RenewYunPhonePayService.paymentId.length > 0) {
+                                RenewYunPhonePayService.reportPayResult("unpaid", "user_cancel", null)
                             }
-                            if (RenewPresenter.orderId.length > 0 || RenewPresenter.paymentId.length > 0) {
-                                RenewPresenter.reportRenewResult("not_renewed")
+                            if (RenewYunPhonePayService.orderId.length > 0 || RenewYunPhonePayService.paymentId.length > 0) {
+                                RenewYunPhonePayService.reportRenewResult("not_renewed")
                             }
                         }
                     }
@@ -564,23 +564,23 @@ open class RenewActivity :
                     if (!value) {
                         if (loadingPopup == null) {
                             val popupInfo = PopupInfo()
-                            popupInfo.autoDismiss = true
-                            popupInfo.hasShadowBg = true
-                            popupInfo.atView = null
-                            popupInfo.touchPoint = null
-                            popupInfo.borderRadius = 15.0f
-                            popupInfo.hasBlurBg = false
-                            popupInfo.isMoveUpToKeyboard = true
-                            popupInfo.isRequestFocus = true
-                            popupInfo.maxWidth = 0
-                            popupInfo.autoFocusEditText = true
-                            popupInfo.hasNavigationBar = true
-                            popupInfo.enableDrag = true
-                            popupInfo.isDestroyOnDismiss = false
-                            popupInfo.keepScreenOn = false
-                            popupInfo.shadowBgColor = 0
-                            popupInfo.isDismissOnBackPressed = false
-                            popupInfo.isDismissOnTouchOutside = false
+                            popupInfo.c = true
+                            popupInfo.d = true
+                            popupInfo.e = null
+                            popupInfo.f = null
+                            popupInfo.h = 15.0f
+                            popupInfo.i = false
+                            popupInfo.k = true
+                            popupInfo.l = true
+                            popupInfo.m = 0
+                            popupInfo.n = true
+                            popupInfo.o = true
+                            popupInfo.p = true
+                            popupInfo.q = false
+                            popupInfo.r = false
+                            popupInfo.s = 0
+                            popupInfo.a = false
+                            popupInfo.b = false
                             val popupView = LoadingPopupView(this@RenewActivity, 0)
                                 .setTitle(null)
                                 .setStyle(LoadingPopupView.Style.Spinner)
@@ -626,7 +626,7 @@ open class RenewActivity :
                         loadingPopup!!.dismiss()
                     }
                     if (value) {
-                        RenewPresenter.onPaySuccess(null)
+                        RenewYunPhonePayService.onPaySuccess(null)
                         LiveEventBus.get("event_rate_renew_success", Long::class.javaObjectType)
                             .post(System.currentTimeMillis())
                         showToast(R.string.payment_successful)
@@ -636,7 +636,7 @@ open class RenewActivity :
                         finish()
                         return
                     }
-                    RenewPresenter.onPayFailed("pay_status_failed")
+                    RenewYunPhonePayService.onPayFailed("pay_status_failed")
                 }
             })
         // 创建订单结果
@@ -727,7 +727,7 @@ open class RenewActivity :
     override fun onBackPressed() {
         // A report failure must not block navigating back.
         runCatching {
-            RenewPresenter.reportRenewClick("back")
+            RenewYunPhonePayService.reportExit("back")
         }
         super.onBackPressed()
     }
@@ -735,33 +735,33 @@ open class RenewActivity :
     override fun onDestroy() {
         // 清空续费埋点状态，防止下次进入页面仍使用旧缓存
         runCatching {
-            RenewPresenter.isRenewing = false
-            RenewPresenter.pageViewReported = false
-            RenewPresenter.deviceId = ""
-            RenewPresenter.reportedKeys.clear()
-            RenewPresenter.defaultPackage = null
-            RenewPresenter.renewDeviceCount = 1
-            RenewPresenter.selectedDeviceIds = emptyList()
-            RenewPresenter.defaultRegion = ""
-            RenewPresenter.defaultAndroidVersion = ""
-            RenewPresenter.defaultCardType = 0
-            RenewPresenter.selectedPackage = null
-            RenewPresenter.selectedCardType = 0
-            RenewPresenter.selectedRegion = ""
-            RenewPresenter.selectedAndroidVersion = ""
-            RenewPresenter.selectedRenewCount = 1
-            RenewPresenter.selectedDeviceIdList = emptyList()
-            RenewPresenter.orderAmount = null
-            RenewPresenter.walletDeduction = null
-            RenewPresenter.payableAmount = null
-            RenewPresenter.orderId = ""
-            RenewPresenter.paymentId = ""
-            RenewPresenter.paymentRegion = ""
-            RenewPresenter.paymentMethod = ""
-            RenewPresenter.paymentMethodName = ""
-            RenewPresenter.lastPayEvent = ""
-            RenewPresenter.lastResultEvent = ""
-            RenewPresenter.paySuccess = false
+            RenewYunPhonePayService.pageEntered = false
+            RenewYunPhonePayService.pageViewReported = false
+            RenewYunPhonePayService.deviceId = ""
+            RenewYunPhonePayService.reportedPackageKeys.clear()
+            RenewYunPhonePayService.selectedPackage = null
+            RenewYunPhonePayService.renewDeviceNum = 1
+            RenewYunPhonePayService.renewDeviceIds = emptyList()
+            RenewYunPhonePayService.renewRegion = ""
+            RenewYunPhonePayService.renewAndroidVersion = ""
+            RenewYunPhonePayService.renewCardType = 0
+            RenewYunPhonePayService.selectedCardType = null
+            RenewYunPhonePayService.lastCardType = 0
+            RenewYunPhonePayService.lastRegion = ""
+            RenewYunPhonePayService.lastAndroidVersion = ""
+            RenewYunPhonePayService.selectedRenewCount = 1
+            RenewYunPhonePayService.selectedDeviceIdList = emptyList()
+            RenewYunPhonePayService.orderAmount = null
+            RenewYunPhonePayService.walletDeduction = null
+            RenewYunPhonePayService.payableAmount = null
+            RenewYunPhonePayService.orderId = ""
+            RenewYunPhonePayService.paymentId = ""
+            RenewYunPhonePayService.paymentRegion = ""
+            RenewYunPhonePayService.paymentMethod = ""
+            RenewYunPhonePayService.paymentMethodName = ""
+            RenewYunPhonePayService.lastPayEvent = ""
+            RenewYunPhonePayService.lastResultEvent = ""
+            RenewYunPhonePayService.paySuccess = false
         }
         super.onDestroy()
     }
@@ -777,20 +777,20 @@ open class RenewActivity :
             // 点击续费按钮上报
             runCatching {
                 if (clickItem != null) {
-                    RenewPresenter.defaultPackage = clickItem
+                    RenewYunPhonePayService.selectedPackage = clickItem
                 }
-                RenewPresenter.applyRenewConfig(clickCount, clickCardType, clickIds, clickRegion, clickOs)
+                RenewYunPhonePayService.applyRenewConfig(clickCount, clickCardType, clickIds, clickRegion, clickOs)
                 val event = JSONObject()
-                RenewPresenter.putPageInfo(event, PageTrackStore.traceId("renew"))
+                RenewYunPhonePayService.putPageParams(PageTrackStore.pageParams("renew"), event)
                 val obj = JSONObject()
-                obj.put("renew_device_num", RenewPresenter.renewDeviceCount)
-                obj.put("device_ids", RenewPresenter.toJsonArray(RenewPresenter.selectedDeviceIds))
-                RenewPresenter.putPackageInfo(
+                obj.put("renew_device_num", RenewYunPhonePayService.renewDeviceNum)
+                obj.put("device_ids", RenewYunPhonePayService.joinIds(RenewYunPhonePayService.renewDeviceIds))
+                RenewYunPhonePayService.putPackageInfo(
                     obj,
-                    clickItem ?: RenewPresenter.defaultPackage,
-                    RenewPresenter.defaultCardType,
-                    RenewPresenter.defaultRegion,
-                    RenewPresenter.defaultAndroidVersion
+                    clickItem ?: RenewYunPhonePayService.selectedPackage,
+                    RenewYunPhonePayService.renewCardType,
+                    RenewYunPhonePayService.renewRegion,
+                    RenewYunPhonePayService.renewAndroidVersion
                 )
                 event.put("obj", obj)
                 event.put("view_id", "renew")
@@ -849,9 +849,9 @@ open class RenewActivity :
             submitOrder()
         } else if (view.id == getMBinding().changeDeviceButton.id) {
             runCatching {
-                RenewPresenter.reportDeviceSelect(
-                    RenewPresenter.renewDeviceCount,
-                    RenewPresenter.selectedDeviceIds
+                RenewYunPhonePayService.reportDeviceSelect(
+                    RenewYunPhonePayService.renewDeviceNum,
+                    RenewYunPhonePayService.renewDeviceIds
                 )
             }
             // With known devices, their status is passed on so they can be reselected; otherwise

@@ -40,14 +40,6 @@ class IpProxySelectAdapter(
         notifyDataSetChanged()
     }
 
-    fun deselectAll() {
-        selectedIds.clear()
-        notifyDataSetChanged()
-    }
-
-    /** The selected proxy ids, in the order they were picked. */
-    fun getSelList(): List<String> = selectedIds.toList()
-
     fun isAllSelected(): Boolean {
         val beans = data.filterIsInstance<IpProxyBean>()
         // An empty list never counts as all selected, so a "select all" toggle stays off when

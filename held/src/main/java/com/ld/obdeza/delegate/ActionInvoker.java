@@ -3,7 +3,6 @@ package com.ld.obdeza.delegate;
 import android.content.Context;
 
 import com.ld.common.R;
-import com.ld.obdeza.activity.ObdeZaControlActivity;
 import com.ld.obdeza.fragment.CloudDiskFragment;
 import com.ld.obdeza.view.ServerListView;
 
@@ -11,7 +10,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Runs one of four actions picked by i; target must be of the type that branch casts to, or
+ * Runs one of three actions picked by i; target must be of the type that branch casts to, or
  * invoke throws ClassCastException.
  */
 public final class ActionInvoker implements Function0 {
@@ -31,11 +30,7 @@ public final class ActionInvoker implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 return ServerListView.dp15Px((Context) this.target);
-            case 3:
-                // Record permission granted: start the recording the device asked for.
-                ((ObdeZaControlActivity) this.target).startAudioRecord();
-                return Unit.INSTANCE;
-            // Any other i treats target as a CloudDiskFragment.
+            // Any i other than 0 or 1 treats target as a CloudDiskFragment.
             default:
                 ((CloudDiskFragment) this.target).getAdapter().setEmptyView(R.layout.item_empty_cloud_disk);
                 return Unit.INSTANCE;

@@ -7,7 +7,7 @@ import app.devicelist.CloudPlayViewModel
 import kotlin.math.max
 import kotlin.math.min
 
-class LayoutCalculator(
+internal class LayoutCalculator(
     val viewModel: CloudPlayViewModel
 ) {
     companion object {

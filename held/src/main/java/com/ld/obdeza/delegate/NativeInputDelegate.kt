@@ -2,7 +2,6 @@ package com.ld.obdeza.delegate
 
 import android.content.res.Resources
 import android.graphics.Rect
-import android.text.InputType
 import android.view.Window
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -29,9 +28,9 @@ class NativeInputDelegate(
     /**
      * Touch-down coordinates are kept per instance; only the visibility baseline below is shared.
      */
-    internal var touchDownX = 0f
+    private var touchDownX = 0f
 
-    internal var touchDownY = 0f
+    private var touchDownY = 0f
 
     var inputMode = 0
 
@@ -77,14 +76,14 @@ class NativeInputDelegate(
         super.onCreate(owner)
         clearInputFocus(false)
         // 监听键盘事件
-        KeyboardUtils.registerSoftInputChangedListener(window) {
+        KeyboardUtils.e(window) {
             AppLogger.log("keyboard visible = $isKeyboardVisible")
         }
     }
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-        KeyboardUtils.unregisterSoftInputChangedListener(window)
+        KeyboardUtils.h(window)
         ServiceLocator.getService(IBrireRiaSdkServer::class.java).releaseYunKeyboardFocus(
             LoginManager2.getInstance().getUid(),
             LoginManager2.getInstance().getToken(),
@@ -101,45 +100,9 @@ class NativeInputDelegate(
         super.onPause(owner)
     }
 
-    /**
-     * Whether the native input field is up, i.e. shown and holding focus.
-     */
-    fun isShowing(): Boolean = binding.inputEditText.isShown && binding.inputEditText.hasFocus()
-
-    /**
-     * Closes the native input field; the soft keyboard is hidden as well only when [hideKeyboard].
-     */
-    fun dismiss(hideKeyboard: Boolean) {
-        if (hideKeyboard) {
-            clearInputFocus(false)
-        } else {
-            binding.inputEditText.clearInputProxy()
-            binding.inputEditText.clearFocus()
-        }
-    }
-
-    /**
-     * The device's IME went active or inactive. While active the native field takes focus with the
-     * device's input type (null keeps the current one, 0 becomes plain text) and opens the soft
-     * keyboard; otherwise the field is closed.
-     */
-    fun handleInputSignal(isActive: Boolean, inputType: Int?) {
-        if (!isActive) {
-            clearInputFocus(false)
-            return
-        }
-        binding.inputEditText.run {
-            isFocusable = true
-            isFocusableInTouchMode = true
-            requestFocus()
-            inputType?.let { setInputType(if (it != 0) it else InputType.TYPE_CLASS_TEXT) }
-            KeyboardUtils.showSoftInput(this)
-        }
-    }
-
     fun clearInputFocus(isRetain: Boolean) {
         runCatching {
-            KeyboardUtils.hideSoftInput(binding.inputEditText)
+            KeyboardUtils.d(binding.inputEditText)
         }
         // Only a full clear drops the input proxy and focus; any failure from the call above is
         // swallowed, so this part still runs.

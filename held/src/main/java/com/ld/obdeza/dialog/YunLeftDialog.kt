@@ -24,7 +24,7 @@ import app.callbacks.ValueSupplier
 import app.callbacks.ViewDataObserver
 import com.applovin.impl.sdk.nativeAd.e_2
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.b0_2
 import com.ld.base.arch.base.android.BaseApplication
 import com.ld.base.arch.base.android.BaseDialogFragment
 import com.ld.common.R
@@ -39,22 +39,22 @@ import devicestatus.DeviceStatusUtils
 import dispatch.CallbackDispatcher
 import display.name
 import ext.disableView
-import androidx.core.content.ContextCompat
+import ext.drawable
 import ext.enableView
 import ext.setOnClickListeners
-import app.bootstrap.ResourceStrings
+import ext.string
 import app.log.ServiceLocator
 import me.jessyan.autosize.utils.AutoSizeUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import app.banner.DeviceGroupPagerAdapter
+import pager.DeviceGroupPagerAdapter
 import sync.UI_SYNC_2
 import app.dialog.tabs.LeftDialogNavAdapter
-import app.device2.DeviceTrack
+import track.MenuTracker
 import app.util.BusinessKit
 import util.CardTypeIcon
 
 class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
-    var pageAdapter: DeviceStatusUtils? = null
+    private var pageAdapter: DeviceStatusUtils? = null
     private var pickerCallback: ObdeZaControlClearAction? = null
     private var dialog: Dialog? = null
     lateinit var binding: FpsPopupBinding
@@ -88,10 +88,10 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
 
     var title: String? = ""
     var defaultTitle: String? = ""
-    var groupSelectionHolder: ViewDataObserver? = null
+    private var groupSelectionHolder: ViewDataObserver? = null
 
     private val fpsAdapter by lazy { PopLeftFPSAdapter() }
-    val phoneAdapter by lazy {
+    private val phoneAdapter by lazy {
         PhoneListSimpleAdapter()
     }
 
@@ -100,22 +100,22 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
     override fun onClick(v: View) {
         when (v) {
             binding.restartButton -> {
-                DeviceTrack.report(0, "screenshot", null)
+                MenuTracker.trackClick(0, "screenshot", null)
                 dismissWith(ValueSupplier(this, 4))
             }
 
             binding.exitButton -> {
-                DeviceTrack.report(0, "exit", null)
+                MenuTracker.trackClick(0, "exit", null)
                 dismissWith(MultiDialogFunction0(this, 7))
             }
 
             binding.hideButton -> {
-                DeviceTrack.report(0, "hide", null)
+                MenuTracker.trackClick(0, "hide", null)
                 dismissWith(DialogSupplier(this, 6))
             }
 
             binding.uploadButton -> {
-                DeviceTrack.report(0, "upload", null)
+                MenuTracker.trackClick(0, "upload", null)
                 dismissWith(MultiViewFunction0(this, 8))
             }
         }
@@ -175,7 +175,7 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
             // Title falls back in order: title, then defaultTitle, then the "my device" string
             // plus the id, for example deviceId 42 gives "<my_device2>-42".
             val titleText = if (TextUtils.isEmpty(title)) if (TextUtils.isEmpty(defaultTitle)
-                ) "${ResourceStrings.getString(R.string.my_device2)}-$deviceId" else defaultTitle
+                ) "${R.string.my_device2.string()}-$deviceId" else defaultTitle
             else title
             SpanUtils.with(binding.noteText).append(titleText ?: "").create()
            // Card type 101 cannot upload, so the button is dimmed to 40% and disabled. Every other
@@ -197,11 +197,11 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
             // The label and icon follow shouldSkipWifiFloat. A null view model counts as false and
             // shows the "show virtual key" state.
             binding.hideButton.text = if (viewModel?.shouldSkipWifiFloat() == true) {
-                binding.hideButton.helper.setIconNormal(ContextCompat.getDrawable(BaseApplication.getInstance(), com.ld.obdeza.R.drawable.ic_popleft_hide))
-                (this@YunLeftDialog.context?.getString(R.string.hide_virtual_key) ?: ResourceStrings.getString(R.string.hide_virtual_key))
+                binding.hideButton.helper.setIconNormal(com.ld.obdeza.R.drawable.ic_popleft_hide.drawable())
+                (this@YunLeftDialog.context?.getString(R.string.hide_virtual_key) ?: R.string.hide_virtual_key.string())
             } else {
-                binding.hideButton.helper.setIconNormal(ContextCompat.getDrawable(BaseApplication.getInstance(), com.ld.obdeza.R.drawable.ic_popleft_show))
-                (this@YunLeftDialog.context?.getString(R.string.show_virtual_key) ?: ResourceStrings.getString(R.string.show_virtual_key))
+                binding.hideButton.helper.setIconNormal(com.ld.obdeza.R.drawable.ic_popleft_show.drawable())
+                (this@YunLeftDialog.context?.getString(R.string.show_virtual_key) ?: R.string.show_virtual_key.string())
             }
 
 
@@ -238,6 +238,7 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
         viewModel?.streamLiveData?.observe(this, FunctionObserver(GestureDispatchSwitch2(this, 4)))
         viewModel?.phoneLiveData?.observe(this, FunctionObserver(UiActionDispatcher(this, 6)))
 
+        b0_2.e()
         val groups = ServiceLocator.getService(IConfigServer::class.java).groupList()
         val fragments: MutableList<Fragment> = mutableListOf()
         val tabDataList: MutableList<String> = mutableListOf()
@@ -252,7 +253,7 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
             tabDataList.add(groupList.groupName)
         }
 
-        val groupPagerAdapter = DeviceGroupPagerAdapter(ArrayList(fragments), this)
+        val groupPagerAdapter = DeviceGroupPagerAdapter(fragments, this)
 
         val commonNavigator = CommonNavigator(BaseApplication.getInstance()).also { navigator ->
             navigator.adapter = LeftDialogNavAdapter(tabDataList, this)

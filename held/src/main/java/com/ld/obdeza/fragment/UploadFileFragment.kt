@@ -13,7 +13,7 @@ import com.ld.obdeza.adapter.UploadFileAdapter
 import com.ld.obdeza.databinding.FragUploadFileBinding
 import app.util.AppLogger
 import app.log.ServiceLocator
-import com.ld.base.rvadapter.loadmore.LoadMoreStatus as UploadState
+import state.UploadState
 import app.devicelist.FileUploadViewModel
 import views.hideView
 import views.showView
@@ -27,7 +27,7 @@ class UploadFileFragment : ViewBindingLazyFragment<FileUploadViewModel, FragUplo
     FragUploadFileBinding::inflate
 ) {
 
-    val adapterLazy = lazy { UploadFileAdapter(mViewModel) }
+    val adapterLazy = lazy { UploadFileAdapter() }
 
     fun getAdapter(): UploadFileAdapter {
         return adapterLazy.value
@@ -72,7 +72,7 @@ class UploadFileFragment : ViewBindingLazyFragment<FileUploadViewModel, FragUplo
         // animation is never toggled by it.
         if (activity is YunUploadActivity) {
             (activity as YunUploadActivity).mViewModel.isLoading.observe(this) {
-                if (it == true) {
+                if (it) {
                     showLottieHidePicture()
                 } else {
                     showPictureHideLottie()
@@ -110,8 +110,7 @@ class UploadFileFragment : ViewBindingLazyFragment<FileUploadViewModel, FragUplo
             mViewModel.uploadSelectedFiles()
         }
         mBinding.rclFixFindFile.setOnClickListener {
-            // the list is reloaded in onResume once access is granted
-            ServiceLocator.getService(IApkServer::class.java).requestPermission(requireContext()) {}
+            ServiceLocator.getService(IApkServer::class.java).requestPermissions(this)
         }
     }
 
@@ -137,7 +136,7 @@ class UploadFileFragment : ViewBindingLazyFragment<FileUploadViewModel, FragUplo
                             pageModels.clear()
                             fileListCache.clear()
                             loadFiles {
-                                cancelLoadingDialog()
+                                hideLoadingDialog()
                             }
 
                         }
@@ -157,26 +156,26 @@ class UploadFileFragment : ViewBindingLazyFragment<FileUploadViewModel, FragUplo
         }
         mViewModel.fileList.observe(this) {
             if (it != null) {
-                getAdapter().setList(it)
+                getAdapter().replaceData(it)
                 // Data arrival also swaps the animation out for the list, in case the loading flag
                 // was never cleared.
                 showPictureHideLottie()
             }
         }
-        mViewModel.yunPanPaging.observe(this) {
+        mViewModel.yunPanPaging.observeEvent(this) {
             getAdapter().notifyDataSetChanged()
         }
 
         mViewModel.apply {
             // Any load state ends the dialog shown in onResume.
             loadState.observe(viewLifecycleOwner) {
-                cancelLoadingDialog()
+                hideLoadingDialog()
             }
             allFiles.observe(viewLifecycleOwner) {
                 getAdapter().loadMoreModule.loadMoreComplete()
             }
             // Only the Complete state triggers a full redraw; other states are ignored.
-            mViewModel.loadState.observe(this@UploadFileFragment) {
+            mViewModel.pagedFiles.observe(this@UploadFileFragment) {
                 when (it) {
                     UploadState.Complete -> {
                         getAdapter().notifyDataSetChanged()

@@ -35,10 +35,10 @@ class UploadPictureFragment : ViewBindingLazyFragment<UploadPictureViewModel, Fr
         AppLogger.log("UploadDebug:UploadPictureFragment")
         if (activity is YunUploadActivity) {
             (activity as YunUploadActivity).mViewModel.isLoading.observe(this) {
-                if (it == true) {
+                if (it) {
                     showLoadingDialog()
                 } else {
-                    cancelLoadingDialog()
+                    hideLoadingDialog()
                 }
             }
         }
@@ -48,7 +48,7 @@ class UploadPictureFragment : ViewBindingLazyFragment<UploadPictureViewModel, Fr
         // The scan runs on the IO dispatcher in the model's scope, so it keeps going across view
         // recreation and stays off the main thread.
         mViewModel.viewModelScope.launch(Dispatchers.IO) {
-            mViewModel.queryPictures()
+            mViewModel.scanImages()
 
         }
 
@@ -68,7 +68,7 @@ class UploadPictureFragment : ViewBindingLazyFragment<UploadPictureViewModel, Fr
         // Only the icon is shown; the text line is hidden.
         emptyViewLazy.value.run {
             emptyIcon.visibility = View.VISIBLE
-            emptyText.hideView()
+            tvEmptyContent.hideView()
         }
 
         mBinding.btnUploadPicture.setOnClickListener {
@@ -78,16 +78,16 @@ class UploadPictureFragment : ViewBindingLazyFragment<UploadPictureViewModel, Fr
 
     override fun initViewObservable() {
         mViewModel.apply {
-            pictures.observe(this@UploadPictureFragment) {
+            pictureList.observe(this@UploadPictureFragment) {
                 if (it != null) {
-                    cancelLoadingDialog()
-                    adapter.setList(it)
+                    hideLoadingDialog()
+                    adapter.submitList(it)
                 }
             }
         }
         // Event observation runs the full redraw once per event, not again after a configuration
         // change.
-        mViewModel.pictureEvent.observe(this) {
+        mViewModel.pictureEvent.observeEvent(this) {
             mViewModel.adapter.notifyDataSetChanged()
         }
 

@@ -22,7 +22,6 @@ import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.util.KeyboardUtils
 import com.ruffian.library.widget.REditText
 import ui.binding3.IpProxyOrderData
-import com.ld.comm.api.bean.wallet.MyBalanceBean
 import kotlinx.coroutines.launch
 import locale.LocaleHelper
 import login.LoginManager2
@@ -62,28 +61,7 @@ class PopIpProxyConfirmOrder(
     override fun getImplLayoutId(): Int = R.layout.pop_ip_proxy_confirm_order
 
     companion object {
-        internal var delegate: ConfirmLifecycleDelegate? = null
-
-        @JvmStatic
-        fun onCancelClick(pop: PopIpProxyConfirmOrder, view: View) = pop.dismiss()
-
-        @JvmStatic
-        fun onSubmitClick(pop: PopIpProxyConfirmOrder, view: View) = pop.submitOrder()
-
-        /** The wallet balance arrived: keep it in dollars and refresh the totals. */
-        @JvmStatic
-        fun onBalanceLoaded(pop: PopIpProxyConfirmOrder, bean: MyBalanceBean?) {
-            bean ?: return
-            pop.balanceDollar = bean.centBalance.centsToYuan()
-            pop.recalc()
-        }
-
-        /** The quantity adder changed: below 1 snaps back to 1, then the totals refresh. */
-        @JvmStatic
-        fun onNumChanged(b: IpProxyOrderData, pop: PopIpProxyConfirmOrder, v: Int) {
-            if (v < 1) { b.adderView.setValue(1); pop.num = 1 } else pop.num = v
-            pop.recalc()
-        }
+        private var delegate: ConfirmLifecycleDelegate? = null
 
         fun showPopup(
             owner: LifecycleOwner,
@@ -117,24 +95,24 @@ class PopIpProxyConfirmOrder(
                     )
                     it.popup = popup
                     popup.popupInfo = PopupInfo().apply {
-                        isDismissOnBackPressed = true
-                        hasShadowBg = true
-                        atView = null
-                        touchPoint = null
-                        borderRadius = 15f
-                        hasBlurBg = false
-                        isRequestFocus = true
-                        maxWidth = 0
-                        hasNavigationBar = true
-                        shadowBgColor = 0
-                        enableDrag = false
-                        isMoveUpToKeyboard = true
-                        keepScreenOn = true
-                        autoDismiss = false
-                        isDestroyOnDismiss = true
-                        isDismissOnTouchOutside = false
-                        autoFocusEditText = false
-                        hostLifecycle = owner.lifecycle
+                        a = true
+                        d = true
+                        e = null
+                        f = null
+                        h = 15f
+                        i = false
+                        l = true
+                        m = 0
+                        o = true
+                        s = 0
+                        p = false
+                        k = true
+                        r = true
+                        c = false
+                        q = true
+                        b = false
+                        n = false
+                        t = owner.lifecycle
                     }
                     it.popup?.show()
                 }
@@ -167,7 +145,7 @@ class PopIpProxyConfirmOrder(
 
         // A Chinese locale joins the two tips with a full-width semicolon. Other locales use a
         // space.
-        val seperator = if(LocaleHelper.getCurrentLocale().language == "zh") "；" else " "
+        val seperator = if(LocaleHelper.currentLocale().language == "zh") "；" else " "
         b.tvPurchaseTipText.text = context.getString(CommonR.string.ip_proxy_tip_brireria_only) + seperator + context.getString(CommonR.string.ip_proxy_tip_confirm_no_return)
 
         // Confirm → submit order
@@ -227,7 +205,7 @@ class PopIpProxyConfirmOrder(
             val focused = popupImplView.findFocus()
             if (focused != null) {
                 focused.clearFocus()
-                KeyboardUtils.hideSoftInput(focused)
+                KeyboardUtils.b(focused)
             }
             // Returning false lets the touch continue to child views after focus is cleared.
             false // don't consume the touch
@@ -235,7 +213,7 @@ class PopIpProxyConfirmOrder(
 
         // ── Observe balance ───────────────────────────────────
         payServer().observeAccountBalance(this@PopIpProxyConfirmOrder) { bean ->
-            balanceDollar = (bean ?: return@observeAccountBalance).centBalance.centsToYuan()
+            balanceDollar = bean.getCentBalance().centsToYuan()
             recalc()
         }
 
@@ -270,31 +248,31 @@ class PopIpProxyConfirmOrder(
                     proxyApi.renewIpProxy(
                         uid = uid!!,
                         token = token!!,
-                        request = IpProxyRenewReq(
-                            priceId = priceId,
-                            proxyIds = proxyIds,
-                            source = 1
+                        body = IpProxyRenewReq(
+                            id = priceId,
+                            ids = proxyIds,
+                            payType = 1
                         )
                     )
                 } else {
                     proxyApi.buyIpProxy(
                         uid = uid!!,
                         token = token!!,
-                        request = IpProxyPurchaseReq(
+                        body = IpProxyPurchaseReq(
                             priceId = priceId,
                             country = country,
-                            num = num,
-                            source = 1,
+                            ipNum = num,
+                            payType = 1,
                             bandWidth = bandWidth
                             )
                     )
                 }
                 if (wrapper.code == 0 && wrapper.data != null) {
                     val payBean = wrapper.data!!
-                    if (payBean.isCombineMode) {
+                    if (payBean.isCombineMode()) {
                         // In combine mode the payment continues outside this popup through the
                         // dismiss task. No wallet payment or cancel is attempted here.
-                        dismissWith(CombinePayDismissTask(0, this@PopIpProxyConfirmOrder, payBean))
+                        dismissWith(CombinePayDismissTask(payBean = payBean))
                     } else {
                         // A missing id becomes an empty string. That counts as failure, so no
                         // payment is attempted.

@@ -1,12 +1,13 @@
 package com.ld.obdeza.sync
 
+import androidx.activity.g_2
 import androidx.fragment.app.FragmentActivity
 import app.dispatch.CallbackSwitch
 import app.dispatch.ResultSupplier
 import app.sync.preview.ClickActionListener
 import app.sync.preview.DispatchConsumer
 import app.sync.preview.PermissionResultAction
-import app.sync.preview.SyncErrorAction
+import app.sync.preview.PriceFormatter
 import app.sync.preview.SyncDialogAction
 import app.sync.preview.SyncOperationSession
 import app.util.DialogUtils
@@ -103,11 +104,11 @@ class SyncOperationPreviewEventController(
 
     fun handleDeviceError(errorCode: Long, errorMsg: String?) {
         // SDK callbacks are handed to the UI thread; they are dropped if no live activity exists.
-        runOnUiThread { SyncErrorAction(this, errorCode, 1).invoke() }
+        runOnUiThread(PriceFormatter(this, errorCode, 1))
     }
 
     fun handleKickOut(kickOut: KickOut) {
-        runOnUiThread { ResultSupplier(2, this, kickOut).invoke() }
+        runOnUiThread(ResultSupplier(2, this, kickOut))
     }
 
     fun registerListeners() {
@@ -150,7 +151,7 @@ class SyncOperationPreviewEventController(
 
     fun runOnUiThread(block: () -> Unit) {
         val currentActivity = activity ?: return
-        currentActivity.runOnUiThread { block() }
+        currentActivity.runOnUiThread(g_2(block, 4))
     }
 
     companion object {
@@ -170,12 +171,12 @@ class SyncOperationPreviewEventController(
             controller.dismissing = true
             controller.pendingMessage = pendingMessage
             controller.pendingAction = pendingAction
-            toast?.takeIf { it.isNotBlank() }?.let { ToastUtils.showShort(it) }
+            toast?.takeIf { it.isNotBlank() }?.let { ToastUtils.c(it) }
             // Removing the dialog from the shared map first means a concurrent close finds nothing
             // and only reports success.
             val dialog = SyncOperationSdkBridge.previewDialogs.remove(controller.session.sessionId)
             if (dialog == null) {
-                controller.runOnUiThread { PermissionResultAction(true, controller, null, callback).invoke() }
+                controller.runOnUiThread(PermissionResultAction(true, controller, null, callback))
                 return
             }
             // Dismissal failures are caught and reported with the throwable message, falling back
@@ -183,16 +184,16 @@ class SyncOperationPreviewEventController(
             runCatching {
                 dialog.dismissAllowingStateLoss()
             }.onSuccess {
-                controller.runOnUiThread { PermissionResultAction(true, controller, null, callback).invoke() }
+                controller.runOnUiThread(PermissionResultAction(true, controller, null, callback))
             }.onFailure { throwable ->
-                controller.runOnUiThread {
+                controller.runOnUiThread(
                     PermissionResultAction(
                         false,
                         controller,
                         throwable.message ?: "同步预览关闭失败",
                         callback
-                    ).invoke()
-                }
+                    )
+                )
             }
         }
 
@@ -201,7 +202,7 @@ class SyncOperationPreviewEventController(
             // a live activity.
             DialogUtils.showSelectDialog(
                 controller.activity?.getString(R.string.tip) ?: return,
-                message.orEmpty(),
+                message,
                 controller.activity?.getString(R.string.cancel) ?: return,
                 controller.activity?.getString(R.string.security_lock_setting) ?: return,
                 0,

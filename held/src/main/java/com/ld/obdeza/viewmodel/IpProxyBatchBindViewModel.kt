@@ -53,7 +53,7 @@ class IpProxyBatchBindViewModel : ArchViewModel() {
     fun getProxyList() {
         viewModelScope.launch {
             launchRequest(
-                block = {
+                api = {
                     ServerManager.getInstance().obtainProxyApi()
                         .getIpProxyPage(
                             UserSession.getInstance().uid,
@@ -63,7 +63,7 @@ class IpProxyBatchBindViewModel : ArchViewModel() {
                 }
             ) { result ->
                 result.onSuccess {
-                    proxyListLiveData.value = it.data?.records?.filterNotNull() ?: emptyList()
+                    proxyListLiveData.value = it.data?.records ?: emptyList()
                 }
                 result.onFailure {
                     // Failure is reported as an empty list, indistinguishable from an account with
@@ -117,13 +117,13 @@ class IpProxyBatchBindViewModel : ArchViewModel() {
         // the server and loading stays untouched.
         if (proxyIds.isEmpty()) {
             ServerManager.logError("[IpProxyBind] 批量绑定失败：未选择代理")
-            messageLiveData.value = ApiResult.error(ErrorInfo.ResStringLookup.resolve(R.string.ip_proxy_error_please_select_proxy))
+            messageLiveData.value = ApiResult.UiResultFactory.error(ErrorInfo.ResStringLookup.resolve(R.string.ip_proxy_error_please_select_proxy))
             return
         }
 
         if (deviceIds.isEmpty()) {
             ServerManager.logError("[IpProxyBind] 批量绑定失败：未选择设备")
-            messageLiveData.value = ApiResult.error(ErrorInfo.ResStringLookup.resolve(R.string.ip_proxy_please_select_bind_device))
+            messageLiveData.value = ApiResult.UiResultFactory.error(ErrorInfo.ResStringLookup.resolve(R.string.ip_proxy_please_select_bind_device))
             return
         }
 
@@ -138,7 +138,7 @@ class IpProxyBatchBindViewModel : ArchViewModel() {
 
         viewModelScope.launch {
             launchRequest(
-                block = {
+                api = {
                     ServerManager.getInstance().obtainProxyApi()
                         .bindIpProxyBatch(
                             UserSession.getInstance().uid,
@@ -159,13 +159,13 @@ class IpProxyBatchBindViewModel : ArchViewModel() {
                         pollBindResult(taskNo, deviceIds.size)
                     } else {
                         ServerManager.logError("[IpProxyBind] 获取任务编号失败：响应数据为空")
-                        messageLiveData.value = ApiResult.error(ErrorInfo.ResStringLookup.resolve(R.string.ip_proxy_error_get_task_no_failed))
+                        messageLiveData.value = ApiResult.UiResultFactory.error(ErrorInfo.ResStringLookup.resolve(R.string.ip_proxy_error_get_task_no_failed))
                         loadingLiveData.value = false
                     }
                 }
                 result.onFailure {
                     ServerManager.logError("[IpProxyBind] 绑定请求失败: ${it.message}")
-                    messageLiveData.value = ApiResult.error(ErrorInfo.ResStringLookup.resolve(R.string.ip_proxy_error_bind_operation_failed))
+                    messageLiveData.value = ApiResult.UiResultFactory.error(ErrorInfo.ResStringLookup.resolve(R.string.ip_proxy_error_bind_operation_failed))
                     loadingLiveData.value = false
                 }
             }
@@ -197,7 +197,7 @@ class IpProxyBatchBindViewModel : ArchViewModel() {
                 // after launchRequest returns; this loop relies on that call completing its
                 // callback before the next iteration.
                 launchRequest(
-                    block = {
+                    api = {
                         ServerManager.getInstance().obtainProxyApi()
                             .getBindUnbindResult(
                                 UserSession.getInstance().uid,
@@ -234,7 +234,7 @@ class IpProxyBatchBindViewModel : ArchViewModel() {
                                         ServerManager.logError("[IpProxyBind] 数据异常：成功数量($successCount) > 总数($totalCount)")
                                     }
 
-                                    messageLiveData.value = ApiResult.success(
+                                    messageLiveData.value = ApiResult.UiResultFactory.success(
                                         BindResult(
                                             successCount = successCount,
                                             failedCount = failedCount,
@@ -249,7 +249,7 @@ class IpProxyBatchBindViewModel : ArchViewModel() {
                                 // complete bind failure.
                                 3, -1 -> { // 任务不存在/失败
                                     ServerManager.logError("[IpProxyBind] 轮询失败 - 状态: ${formatStatus(resp.status)}, 消息: ${resp.msg}")
-                                    messageLiveData.value = ApiResult.error(ErrorInfo.ResStringLookup.resolve(R.string.ip_proxy_bind_all_failed))
+                                    messageLiveData.value = ApiResult.UiResultFactory.error(ErrorInfo.ResStringLookup.resolve(R.string.ip_proxy_bind_all_failed))
                                     shouldContinue.set(false)
                                     loadingLiveData.value = false
                                 }
@@ -266,7 +266,7 @@ class IpProxyBatchBindViewModel : ArchViewModel() {
                     // the server task may still finish.
                     result.onFailure {
                         ServerManager.logError("[IpProxyBind] 轮询请求失败: ${it.message}")
-                        messageLiveData.value = ApiResult.error(ErrorInfo.ResStringLookup.resolve(R.string.ip_proxy_error_get_result_failed))
+                        messageLiveData.value = ApiResult.UiResultFactory.error(ErrorInfo.ResStringLookup.resolve(R.string.ip_proxy_error_get_result_failed))
                         shouldContinue.set(false)
                         loadingLiveData.value = false
                     }

@@ -14,15 +14,13 @@ import com.ld.obdeza.model.UploadPictureModel
 import com.ld.obdeza.service.HWFactory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.bootstrap.ResourceStrings
+import resources.ResourceStrings
 import session.UserSession
 
 class UploadPictureViewModel : BaseViewModel<UploadPictureModel>() {
     val pictures = MutableLiveData<List<UploadFileInfo>>()
     val adapter by lazy { UploadImgAdapter() }
     val yunPanData = StateLiveData<YunPanBean>()
-    // Set when the checked pictures were handed to the transmission page, so the grid redraws
-    val pictureEvent = MutableLiveData<Unit>()
 
     fun loadYunPan() {
         viewModelScope.launch {
@@ -66,7 +64,7 @@ class UploadPictureViewModel : BaseViewModel<UploadPictureModel>() {
      * 开始上传
      */
     fun startUpload(yunPanBean: YunPanBean, uploadCallBack: () -> Unit) {
-        adapter.getCheckedItems().apply {
+        adapter.getSelectedList().apply {
             if (!isNullOrEmpty()) {
                 // Free space is capacity minus used, e.g. size 1000 and used 400 leave 600 free.
                 val usedStorageSpace = yunPanBean.size - yunPanBean.used
@@ -87,30 +85,12 @@ class UploadPictureViewModel : BaseViewModel<UploadPictureModel>() {
                 // selected list.
                 uploadCallBack.invoke()
                 LauncherArouterHelper.launcherTransmission(
-                    this
+                    copyList = this
                 )
             } else {
                 ToastHelper.showShortError(ResourceStrings.getString(com.ld.common.R.string.toast_choose_picture1))
             }
         }
 
-    }
-
-    /**
-     * Reads the cloud disk space, then uploads the checked pictures through startUpload when they
-     * fit; an unreadable answer shows the data error.
-     */
-    fun uploadSelectedPictures() {
-        viewModelScope.launch {
-            val disk = getModelOf()?.fetchYunPan(
-                UserSession.get().uid,
-                UserSession.get().token
-            )?.data
-            if (disk == null) {
-                ToastHelper.showShortError(ResourceStrings.getString(com.ld.common.R.string.net_server_data_error))
-                return@launch
-            }
-            startUpload(disk) { pictureEvent.value = Unit }
-        }
     }
 }

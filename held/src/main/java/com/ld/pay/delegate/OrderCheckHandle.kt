@@ -4,14 +4,13 @@ import androidx.activity.ComponentActivity
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.ld.pay.ui.pop.PopOrderCheck
-import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import java.util.concurrent.atomic.AtomicBoolean
 import app.log.ServiceLocator
 import ui.action.ActionDispatcher
 import app.wallet3.WalletViewModel2
 
-class OrderCheckHandle(val component: ComponentActivity, val viewModel: WalletViewModel2) :
+class OrderCheckHandle(private val component: ComponentActivity, private val viewModel: WalletViewModel2) :
     DefaultLifecycleObserver {
     /**
      * Starts false so the first resume after creation never shows the popup; only a resume that
@@ -24,7 +23,7 @@ class OrderCheckHandle(val component: ComponentActivity, val viewModel: WalletVi
      */
     private val consumedOrders = hashMapOf<String, Boolean>()
     var orderType: String? = null
-    val loadingPopup: Lazy<LoadingPopupView> = lazy(LazyThreadSafetyMode.NONE) { XPopup.Builder(component).asLoading() }
+    private val loadingPopup: Lazy<LoadingPopupView> = lazy(LazyThreadSafetyMode.NONE) { component.getLoadingPopup() }
 
     override fun onCreate(owner: LifecycleOwner) {
 
@@ -54,10 +53,26 @@ class OrderCheckHandle(val component: ComponentActivity, val viewModel: WalletVi
                 // popup is closed at once.
                 consumedOrders[type] = true
                 ServiceLocator.logBusinessLdap("app-outside>> show pop")
-                // The check shows the loading popup and queries the order status (ActionDispatcher
-                // action 4); the popup is closed by the result consumers.
-                val actionDispatcher = ActionDispatcher(this, 4)
-                PopOrderCheck.show(component, { actionDispatcher() }, null)
+                val actionDispatcher: ActionDispatcher = { action, _, _ ->
+                    when (action) {
+                        Action.CLOSE_BUTTON -> {
+                        }
+
+                        Action.LOADING_SHOW -> {
+                            // Avoids calling show again on a popup that is already visible when
+                            // LOADING_SHOW repeats.
+                            if (!loadingPopup.value.isShow)
+                                loadingPopup.value.show()
+                        }
+
+                        Action.LOADING_DISMISS -> {
+                            loadingPopup.value.dismiss()
+                        }
+
+                    }
+                }
+
+                PopOrderCheck.show(component, actionDispatcher, null)
             }
         }
     }

@@ -45,14 +45,14 @@ internal class ClickHandler(
                     retryUrl = webUrl
 
                     errorLayout?.let { errView ->
-                        errView.findViewById<View>(R.id.iv_error_icon)?.visibility = View.GONE
-                        errView.findViewById<View>(R.id.tv_error_msg)?.visibility = View.GONE
-                        errView.findViewById<View>(R.id.progress_loading)?.visibility = View.VISIBLE
-                        errView.findViewById<View>(R.id.btn_retry)?.visibility = View.GONE
+                        errView.findViewById<View>(R.id.iv_error_icon).visibility = View.GONE
+                        errView.findViewById<View>(R.id.tv_error_msg).visibility = View.GONE
+                        errView.findViewById<View>(R.id.progress_loading).visibility = View.VISIBLE
+                        errView.findViewById<View>(R.id.btn_retry).visibility = View.GONE
                     }
 
                     webView?.let {
-                        ServiceLocator.logInfo(
+                        ServiceLocator.logInfoWithTag(
                             "WebActivity",
                             "重试加载: $webUrl"
                         )
@@ -84,10 +84,10 @@ internal class ClickHandler(
                     (binding as FormBinding4).rowFive.helper.setBorderColorNormal(focusColor)
                     PopSelectProxy.show(
                         this,
-                        PopSelectProxy.SelectType.PROXY_METHOD,
-                        { ActivityEventHandler(this, 0)(it) },
+                        PopSelectProxy.ProxyProtocolType.PROXY_METHOD,
+                        ActivityEventHandler(this, 0),
                         (binding as FormBinding4).titleText.text?.toString()?.takeIf { it.isNotEmpty() },
-                        onDismiss = { ControllerActionFunction(this, 4).invoke() }
+                        callback = ControllerActionFunction(this, 4)
                     )
                 }
             }
@@ -104,14 +104,14 @@ internal class ClickHandler(
             7 -> {
                 (host as SelectDeviceNewActivity).apply {
                     ClickDebounceUtils.disableBriefly(button)
-                    val ret = viewPagerAdapter.fragments[currentPage]?.adapter?.data
+                    val ret = viewPagerAdapter.fragments[currentPage]?.adapter?.items
                         ?.filter { it.isSelected }
-                        ?.toCollection(ArrayList())
+                        ?.toMutableList()
 
                     if (ret.isNullOrEmpty()) {
-                        showToast(getString(R.string.toast_choose_device1))
+                        showShortToast(getString(R.string.toast_choose_device1))
                     } else if (ret.isEmpty()) {
-                        showToast(getString(R.string.toast_choose_device1))
+                        showShortToast(getString(R.string.toast_choose_device1))
                     } else {
                         val rObj = ListToJsonConverter.convert(ret)
                         LiveEventBus.get(
@@ -131,23 +131,23 @@ internal class ClickHandler(
             10 -> {
                 (host as WalletActivity).apply {
                     // 地区选择弹窗，默认选中当前地区
-                    val callback = WalletActivity.LocationCallback(this)
-                    val popup = LocationSelectPopup(this, LocationSelectBinder.BINDER)
+                    val callback = WalletActivity.LocationSelectCallback(this)
+                    val popup = LocationSelectPopup(this, LocationSelectBinder.INSTANCE)
                     popup.setContentView(R.layout.popup_location_select)
-                    (popup.binding as LocationPickerBinding).cancelView.setOnClickListener(ClickDispatcher(popup, 5))
-                    (popup.binding as LocationPickerBinding).locationWheel.setCyclic(false)
-                    (popup.binding as LocationPickerBinding).locationWheel.setLineSpacingMultiplier(2.2f)
-                    (popup.binding as LocationPickerBinding).locationWheel.setItemsVisibleCount(6)
-                    val locations = LocationUtils.getLocations()
+                    (popup.binding as LocationPickerBinding).btnCancel.setOnClickListener(ClickDispatcher(popup, 5))
+                    (popup.binding as LocationPickerBinding).wheelView.setCyclic(false)
+                    (popup.binding as LocationPickerBinding).wheelView.setLineSpacingMultiplier(2.2f)
+                    (popup.binding as LocationPickerBinding).wheelView.setItemsVisibleCount(6)
+                    val locations = LocationUtils.getLocationList()
                     val names = locations.mapTo(ArrayList()) { it.location }
-                    (popup.binding as LocationPickerBinding).locationWheel.setAdapter(ArrayWheelAdapter(names))
-                    val current = LocationUtils.getSelectedLocation(this)
+                    (popup.binding as LocationPickerBinding).wheelView.setAdapter(ArrayWheelAdapter(names))
+                    val current = LocationUtils.getCurrentLocation(this)
                     locations.forEachIndexed { index, bean ->
                         if (bean.id == current.id) {
-                            (popup.binding as LocationPickerBinding).locationWheel.setCurrentItem(index)
+                            (popup.binding as LocationPickerBinding).wheelView.setCurrentItem(index)
                         }
                     }
-                    (popup.binding as LocationPickerBinding).confirmView.setOnClickListener(
+                    (popup.binding as LocationPickerBinding).btnConfirm.setOnClickListener(
                         LocationClickListener(popup, locations, callback)
                     )
                     popup.showPopupWindow()

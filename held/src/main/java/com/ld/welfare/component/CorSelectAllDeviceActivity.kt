@@ -14,8 +14,8 @@ import com.ld.welfare.databinding.CorSelectAllDeviceActivityBinding
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import ext.setOnClickListeners
-import app.log.ServiceLocator
-import app.util.DateFormatUtils
+import formatter.RemainTimeFormatter
+import log.LogServiceHolder
 import app.supplier.PhoneListViewModel
 
 class CorSelectAllDeviceActivity :
@@ -23,8 +23,8 @@ class CorSelectAllDeviceActivity :
         CorSelectAllDeviceActivityBinding::inflate
     ),
     View.OnClickListener {
-    val deviceAdapter by lazy { CommonDeviceAdapter() }
-    val loadingPopup: LoadingPopupView by lazy { XPopup.Builder(this).asLoading() }
+    private val deviceAdapter by lazy { CommonDeviceAdapter() }
+    private val loadingPopup: LoadingPopupView by lazy { XPopup.Builder(this).asLoading() }
     private val confirmBar: ConfirmBarBinding by lazy { ConfirmBarBinding.inflate(layoutInflater) }
     override fun getImmersionTitleBar(): View {
         return binding.corSelectDeviceBar
@@ -72,7 +72,7 @@ class CorSelectAllDeviceActivity :
         super.initViewObservable()
         viewModel.phoneListLiveData.observe(this) {
             loadingPopup.dismiss()
-            getDeviceAdapter().setList(it.records)
+            getDeviceAdapter().setList(it)
         }
     }
 
@@ -87,7 +87,7 @@ class CorSelectAllDeviceActivity :
             val selectedItem = selectedItems.firstOrNull()
             if (selectedItem == null) {
                 // With nothing selected the screen stays open and no device is stored.
-                ServiceLocator.logError(null, "选择的设备为空!")
+                LogServiceHolder.e(null, "选择的设备为空!")
                 return
             }
             // The display name falls back from note to alias to the device id, so it is never
@@ -102,11 +102,11 @@ class CorSelectAllDeviceActivity :
                 selectedItem.note
             }
             // 创建选择的设备对象
-            viewModel.selectedDevice = SimpleDeviceBean(
+            viewModel.execDeviceBean = SimpleDeviceBean(
                 selectedItem.deviceId.toString(),
                 validity!!,
                 selectedItem.cardType,
-                DateFormatUtils.formatRemainTime(selectedItem.remainTime, this),
+                RemainTimeFormatter.format(selectedItem.remainTime),
                 selectedItem.area
             )
             finish()
@@ -116,7 +116,7 @@ class CorSelectAllDeviceActivity :
     override fun finish() {
         // The event is posted on every finish, including the back button, so listeners may receive
         // the previous or a null selection.
-        LiveEventBus.get("event_exc_sele_device", SimpleDeviceBean::class.java).post(viewModel.selectedDevice)
+        LiveEventBus.get("event_exc_sele_device", SimpleDeviceBean::class.java).post(viewModel.execDeviceBean)
         super.finish()
 
     }

@@ -6,9 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity2
 import com.ld.welfare.adapter.ExchangeAdapter
 import com.lxj.xpopup.impl.LoadingPopupView
-import com.ld.welfare.databinding.ExchangeRecordActivityBinding
-import me.kang.engine.http.onError
-import me.kang.engine.http.onSuccess
+import app.ui.ExchangeRecordActivityBinding
 import app.welfare.records.ExchangeRecordViewModel
 
 /**
@@ -18,8 +16,8 @@ import app.welfare.records.ExchangeRecordViewModel
 class ExchangeRecordActivity : BaseActivity2<ExchangeRecordActivityBinding, ExchangeRecordViewModel>(
     ExchangeRecordActivityBinding::inflate
 ) {
-    val loadingPopup by lazy { LoadingPopupView(this) }
-    val exchangeAdapter by lazy { ExchangeAdapter() }
+    private val loadingPopup by lazy { LoadingPopupView(this) }
+    private val exchangeAdapter by lazy { ExchangeAdapter() }
 
     override fun getImmersionTitleBar(): View {
         return binding.exchangeRecordBar
@@ -46,12 +44,12 @@ class ExchangeRecordActivity : BaseActivity2<ExchangeRecordActivityBinding, Exch
                     // is gone for good once a result arrives.
                     loadingPopup.destroy()
                 }
-                exchangeAdapter.setList(data.data)
+                exchangeAdapter.submitList(data.data)
             }.onError { errorMsg, errCode ->
                 if (!loadingPopup.isDismiss) {
                     loadingPopup.destroy()
                 }
-                showToast("$errorMsg")
+                toast("$errorMsg")
             }
         }
     }

@@ -6,9 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity2
 import com.ld.welfare.adapter.WelRecordAdapter
 import com.lxj.xpopup.impl.LoadingPopupView
-import com.ld.welfare.databinding.WelfareRecordActivityBinding
-import me.kang.engine.http.onError
-import me.kang.engine.http.onSuccess
+import app.ui.WelfareRecordActivityBinding
 import app.welfare.records.DiamondRecordViewModel
 
 /**
@@ -18,8 +16,8 @@ import app.welfare.records.DiamondRecordViewModel
 class WelfareRecordActivity : BaseActivity2<WelfareRecordActivityBinding, DiamondRecordViewModel>(
     WelfareRecordActivityBinding::inflate
 ) {
-    val loadingPopup by lazy { LoadingPopupView(this) }
-    val welRecordAdapter by lazy { WelRecordAdapter() }
+    private val loadingPopup by lazy { LoadingPopupView(this) }
+    private val welRecordAdapter by lazy { WelRecordAdapter() }
 
     override fun getImmersionTitleBar(): View {
         return binding.welRecordBar
@@ -45,12 +43,12 @@ class WelfareRecordActivity : BaseActivity2<WelfareRecordActivityBinding, Diamon
                     // screen blocked.
                     loadingPopup.destroy()
                 }
-                welRecordAdapter.setList(data.data)
+                welRecordAdapter.submitList(data.data)
             }.onError { errorMsg, errCode ->
                 if (!loadingPopup.isDismiss) {
                     loadingPopup.destroy()
                 }
-                showToast("$errorMsg")
+                toast("$errorMsg")
             }
         }
     }

@@ -22,13 +22,13 @@ import app.reportsync.LoginLogReporter
 import app.route.LoginIntentHolder
 import app.storage.PreferenceStore
 import app.util.AdjustTracker
-import analytics.login.LoginTracker
+import app.track.LoginTracker
 import app.track.PageTrackStore
 import app.track.PurchaseTracker
 import app.track.Tracker
 import app.util.AppLogger
 import app.util.LocaleUtils
-import app.login2.AuthorNameFormatter
+import login.AuthorNameFormatter
 import login.EmailLogin
 import login.FacebookLogin
 import login.GoogleLogin
@@ -76,7 +76,7 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
     private lateinit var lineButton: AppCompatImageView
     private lateinit var mobileButton: AppCompatImageView
     private lateinit var mailButton: AppCompatImageView
-    var smileLogin: SmileLogin? = null
+    private var smileLogin: SmileLogin? = null
     private lateinit var loginParams: LoginParams
 
 
@@ -95,14 +95,14 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
         builder.a(getString(R.string.login_agreement_prefix))
         // The color set through d is applied to the text appended just before it; the following
         // segment sets its own color.
-        builder.d = com.blankj.utilcode.util.ColorUtils.getColor(R.color.ff85878d)
+        builder.d = com.blankj.utilcode.util.i_2.a(R.color.ff85878d)
 
         // 空格
         builder.a(" ")
 
         // 《用户协议》
         builder.a(getString(R.string.login_agreement_terms))
-        builder.e(com.blankj.utilcode.util.ColorUtils.getColor(R.color.main_color), object : View.OnClickListener {
+        builder.e(com.blankj.utilcode.util.i_2.a(R.color.main_color), object : View.OnClickListener {
             override fun onClick(v: View) {
                 LoginTracker.trackClick("user_agreement")
                 LauncherArouterHelper.launchWeb(
@@ -117,7 +117,7 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
 
         // 文本
         builder.a(getString(R.string.login_agreement_and))
-        builder.d = com.blankj.utilcode.util.ColorUtils.getColor(R.color.ff85878d)
+        builder.d = com.blankj.utilcode.util.i_2.a(R.color.ff85878d)
 
         // 空格
         builder.a(" ")
@@ -126,8 +126,8 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
         builder.a(getString(R.string.login_agreement_privacy))
         // The privacy text sets both d and the clickable color, while the terms text above sets
         // only the clickable color.
-        builder.d = com.blankj.utilcode.util.ColorUtils.getColor(R.color.main_color)
-        builder.e(com.blankj.utilcode.util.ColorUtils.getColor(R.color.main_color), object : View.OnClickListener {
+        builder.d = com.blankj.utilcode.util.i_2.a(R.color.main_color)
+        builder.e(com.blankj.utilcode.util.i_2.a(R.color.main_color), object : View.OnClickListener {
             override fun onClick(v: View) {
                 LoginTracker.trackClick("privacy_policy")
                 LauncherArouterHelper.launchWeb(
@@ -315,7 +315,7 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
 
     private val mClickListener = View.OnClickListener { handleLoginClick(it) }
 
-    fun handleLoginClick(view: View) {
+    private fun handleLoginClick(view: View) {
         when (view) {
             googleButton -> {
                 // Each button is disabled for 1200 ms so a double tap cannot start two login flows

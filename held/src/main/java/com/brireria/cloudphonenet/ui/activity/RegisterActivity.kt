@@ -25,12 +25,12 @@ import app.route.RouteAction
 import ui.TargetClickListener
 import app.util.AdjustTracker
 import app.util.AppLogger
-import com.ld.common.utils.DeviceUtils
+import app.util.RegionConfig
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.i_2
 import com.blankj.utilcode.util.a_2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.arch.base.android.ViewBindingActivity
@@ -64,7 +64,7 @@ class RegisterActivity : ViewBindingActivity<LoginViewModel, RegisterBinding>(
             // non-blank text.
             activity.mBinding.agreeText.isEnabled = isEnabled
             activity.mBinding.agreeText.setTextColor(
-                ColorUtils.getColor(if (isEnabled) 2131099814 else 2131099832)
+                i_2.a(if (isEnabled) 2131099814 else 2131099832)
             )
             activity.mBinding.agreeText.setBackgroundResource(
                 if (isEnabled) 2131232416 else 2131232476
@@ -72,7 +72,7 @@ class RegisterActivity : ViewBindingActivity<LoginViewModel, RegisterBinding>(
         }
     }
 
-    val countryCodeHelper by lazy {
+    private val countryCodeHelper by lazy {
         CountryPhoneHelper(this)
     }
 
@@ -93,10 +93,10 @@ class RegisterActivity : ViewBindingActivity<LoginViewModel, RegisterBinding>(
         mBinding.topBar.addLeftBackImageButton().setOnClickListener(ClickDispatcher(this, 12))
         // Focus goes to the phone field before the keyboard is requested, so typing starts there.
         mBinding.etPhone.requestFocus()
-        KeyboardUtils.showSoftInput()
+        KeyboardUtils.f()
         // Country code handling is set up with the default region before the focus listeners and
         // text watchers are attached to the phone field.
-        countryCodeHelper.init(mBinding.tvCountryCode, mBinding.etPhone, DeviceUtils.simCountryIso)
+        countryCodeHelper.init(mBinding.tvCountryCode, mBinding.etPhone, RegionConfig.defaultRegion)
         countryCodeHelper.bindCountryClick(this)
         val bindFocusListener = BindFocusListener(this, 1)
         mBinding.etPhone.onFocusChangeListener = bindFocusListener

@@ -4,14 +4,14 @@ import android.os.Bundle
 import android.os.CountDownTimer
 import android.view.View
 import app.account.LoginViewModel
-import app.coroutine.disableView
-import app.coroutine.enableView
+import coroutine.disableView
+import coroutine.enableView
 import dispatch.TextFocusListener
 import dispatch.ViewFocusListener
 import app.layoutbinding.VerifyCodeBinding
 import app.phone2.CountryPhoneHelper
 import app.util.AppLogger
-import com.ld.common.utils.DeviceUtils
+import app.util.RegionConfig
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
@@ -19,7 +19,7 @@ import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.network.observer.StateLiveData2
 import com.ruffian.library.widget.RLinearLayout
-import app.watcher.SimpleTextWatcher
+import text.SimpleTextWatcher
 
 @Route(path = "/module_login/login_verify_phone")
 class VerifyPhoneActivity : ViewBindingActivity<LoginViewModel, VerifyCodeBinding>(BindingInflater) {
@@ -36,7 +36,7 @@ class VerifyPhoneActivity : ViewBindingActivity<LoginViewModel, VerifyCodeBindin
      */
     private var countDownTimer: CountDownTimer? = null
 
-    val countryCodeHelper by lazy { CountryPhoneHelper(this) }
+    private val countryCodeHelper by lazy { CountryPhoneHelper(this) }
  
     override fun initParams() {
         intent?.let {
@@ -54,21 +54,21 @@ class VerifyPhoneActivity : ViewBindingActivity<LoginViewModel, VerifyCodeBindin
 
             // Focus is requested before the border is drawn, so the phone row starts with its
             // focused border colour.
-            codeInput.requestFocus()
-            backRow.updateBorderColor(codeInput.hasFocus())
+            etPhone.requestFocus()
+            llPhone.updateBorderColor(etPhone.hasFocus())
 
-            KeyboardUtils.showSoftInput()
-            countryCodeHelper.init(hintText, codeInput, DeviceUtils.simCountryIso)
+            KeyboardUtils.f()
+            countryCodeHelper.init(tvCountryCode, etPhone, RegionConfig.regionCode.value)
             countryCodeHelper.bindCountryClick(this@VerifyPhoneActivity)
 
-            codeInput.onFocusChangeListener = getPhoneFocus()
+            etPhone.onFocusChangeListener = getPhoneFocus()
             phoneInput.onFocusChangeListener = getCodeFocus()
 
-            codeInput.addTextChangedListener(phoneTextWatcher)
+            etPhone.addTextChangedListener(phoneTextWatcher)
             phoneInput.addTextChangedListener(codeTextWatcher)
 
             countDownText.setOnClickListener { sendSmsCode() }
-            confirmButton.setOnClickListener { nextClick() }
+            tvNext.setOnClickListener { nextClick() }
 
             // Called once here because the watchers fire only on later edits. Without it the
             // button would start enabled while both fields are empty.
@@ -88,12 +88,12 @@ class VerifyPhoneActivity : ViewBindingActivity<LoginViewModel, VerifyCodeBindin
         showLoadingDialog()
         // Both values are trimmed, so input made only of spaces is sent as empty. The button state
         // uses the same rule.
-        mViewModel.checkVerifyCode(loginType, mBinding.codeInput.text.toString().trim(), mBinding.phoneInput.text.toString().trim())
+        mViewModel.checkVerifyCode(loginType, mBinding.etPhone.text.toString().trim(), mBinding.phoneInput.text.toString().trim())
     }
 
     private fun sendSmsCode() {
         showLoadingDialog()
-        mViewModel.sendSmsCode(mBinding.codeInput.text.toString().trim())
+        mViewModel.sendSmsCode(mBinding.etPhone.text.toString().trim())
     }
 
     private val phoneTextWatcher = object : SimpleTextWatcher() {
@@ -110,14 +110,14 @@ class VerifyPhoneActivity : ViewBindingActivity<LoginViewModel, VerifyCodeBindin
 
     // The next button is only usable once both the phone number and the code are filled in
     private fun updateNextButton() {
-        val phone = mBinding.codeInput.text.toString().trim()
+        val phone = mBinding.etPhone.text.toString().trim()
         val code = mBinding.phoneInput.text.toString().trim()
         if (phone.isNotEmpty() && code.isNotEmpty()) {
-            mBinding.confirmButton.enableView()
-            mBinding.confirmButton.alpha = 1.0f
+            mBinding.tvNext.enableView()
+            mBinding.tvNext.alpha = 1.0f
         } else {
-            mBinding.confirmButton.disableView()
-            mBinding.confirmButton.alpha = 0.4f
+            mBinding.tvNext.disableView()
+            mBinding.tvNext.alpha = 0.4f
         }
     }
 
@@ -198,7 +198,7 @@ class VerifyPhoneActivity : ViewBindingActivity<LoginViewModel, VerifyCodeBindin
         countDownTimer?.cancel()
         countDownTimer = null
         mBinding.apply {
-            codeInput.removeTextChangedListener(phoneTextWatcher)
+            etPhone.removeTextChangedListener(phoneTextWatcher)
             phoneInput.removeTextChangedListener(codeTextWatcher)
         }
     }

@@ -306,7 +306,7 @@ abstract class ArchActivity<VB : ViewBinding, VM : ArchViewModel>(
 
     fun showLongToastRes(@StringRes msg: Int) = showLongToast(getStringFromContext(msg, this))
 
-    open fun showToast(msg: String) {
+    fun showToast(msg: String) {
         // Shows a long toast despite the name.
         if (shouldCancelAdapt()) AutoSize.cancelAdapt(this)
         ToastHelper.showLongError(msg)
