@@ -127,6 +127,19 @@ class AnnouncementView @JvmOverloads constructor(
             ClickDebounceUtils.disableBriefly(v)
             view.hideNotice()
         }
+
+        /** The check button's click: briefly disabled against double taps, then the callback runs. */
+        @JvmStatic
+        fun runCallbackOnClick(callback: () -> Unit, v: View) {
+            ClickDebounceUtils.disableBriefly(v)
+            callback()
+        }
+
+        /** A tap on the notice forwards to its action button, sharing its debounce and callback. */
+        @JvmStatic
+        fun triggerBindingClick(view: AnnouncementView, v: View) {
+            view.binding.check.performClick()
+        }
     }
 
     /**
@@ -149,21 +162,6 @@ class AnnouncementView @JvmOverloads constructor(
         binding.closeIcon.setOnClickListener { v ->
             ClickDebounceUtils.disableBriefly(v)
             hideNotice()
-        }
-    }
-
-    companion object {
-        /** The check button's click: briefly disabled against double taps, then the callback runs. */
-        @JvmStatic
-        fun runCallbackOnClick(callback: () -> Unit, v: View) {
-            ClickDebounceUtils.disableBriefly(v)
-            callback()
-        }
-
-        /** A tap on the notice forwards to its action button, sharing its debounce and callback. */
-        @JvmStatic
-        fun triggerBindingClick(view: AnnouncementView, v: View) {
-            view.binding.check.performClick()
         }
     }
 }
