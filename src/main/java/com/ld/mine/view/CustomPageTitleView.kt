@@ -30,7 +30,8 @@ class CustomPageTitleView(
     var mNormalColor = 0
     var mSelectedColor = 0
 
-    /** The tab's title, shown by the inner text view. */
+    /** The tab's title, shown by the inner text view (its setter is named apart from setText). */
+    @set:JvmName("setTitleText")
     var text: CharSequence?
         get() = textView.text
         set(value) {
