@@ -9,6 +9,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.delay
+import login.LoginManager2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 
@@ -46,11 +47,11 @@ class IpProxyBindPoller(
             // out.
             val elapsed = now - startTime
             if (elapsed >= timeout) {
-                ServiceLocator.logError("[IpProxyBind] 轮询超时，设备数: $deviceCount, 已耗时: ${SystemClock.elapsedRealtime() - startTime}ms, 按失败处理")
+                ServiceLocator.logErrorMessage("[IpProxyBind] 轮询超时，设备数: $deviceCount, 已耗时: ${SystemClock.elapsedRealtime() - startTime}ms, 按失败处理")
                 LiveEventBus.get<Boolean>("event_ip_proxy_refresh").post(true)
-                viewModel.resultLiveData().value = ApiResult.Error(ErrorData(R.string.ip_proxy_bind_all_failed))
+                viewModel.getBindResultLiveData.value = ApiResult.Error(ErrorData(R.string.ip_proxy_bind_all_failed))
                 running.set(false)
-                viewModel.loadingState().value = false
+                viewModel.flag.value = false
                 break
             }
             
@@ -59,15 +60,15 @@ class IpProxyBindPoller(
             // rounds can arrive after later ones.
             launchCatching(scope, {
                 val requester = ServiceLocator.getApiProvider().obtainProxyApi()
-                val uid = getUid()
-                val token = getToken()
+                val uid = LoginManager2.getInstance().getUid()
+                val token = LoginManager2.getInstance().getToken()
                 requester.getBindUnbindResult(uid, token, taskNo)
             }) { result ->
                 if (!running.get()) return@launchCatching
                 result.onSuccess { response ->
                     val data = response.data
                     if (data != null) {
-                        ServiceLocator.logInfo("[IpProxyBind] 轮询响应 - 任务状态: ${viewModel.statusText(data.status)}")
+                        ServiceLocator.logInfo("[IpProxyBind] 轮询响应 - 任务状态: ${DeviceListViewModel.statusToText(viewModel, data.status)}")
                         when (data.status) {
                             2 -> {
                                 val successIds = data.successDeviceIds ?: emptyList()
@@ -86,34 +87,34 @@ class IpProxyBindPoller(
                                 // Only logged. The summary is still posted, with a negative fail
                                 // count.
                                 if (successCount > deviceCount) {
-                                    ServiceLocator.logError("[IpProxyBind] 数据异常：成功数量($successCount) > 总数($deviceCount)")
+                                    ServiceLocator.logErrorMessage("[IpProxyBind] 数据异常：成功数量($successCount) > 总数($deviceCount)")
                                 }
-                                viewModel.resultLiveData().value = ApiResult.Success(
-                                    DeviceListViewModel.BindSummary(success = successCount, fail = failedCount, total = deviceCount)
+                                viewModel.getBindResultLiveData.value = ApiResult.Success(
+                                    DeviceListViewModel.BindResult(successCount = successCount, failedCount = failedCount, totalCount = deviceCount)
                                 )
                                 running.set(false)
-                                viewModel.loadingState().value = false
+                                viewModel.flag.value = false
                             }
                             -1, 3 -> {
-                                ServiceLocator.logError("[IpProxyBind] 轮询失败 - 状态: ${viewModel.statusText(data.status)}, 消息: ${data.msg}")
-                                viewModel.resultLiveData().value = ApiResult.Error(ErrorData(R.string.ip_proxy_bind_all_failed))
+                                ServiceLocator.logErrorMessage("[IpProxyBind] 轮询失败 - 状态: ${DeviceListViewModel.statusToText(viewModel, data.status)}, 消息: ${data.msg}")
+                                viewModel.getBindResultLiveData.value = ApiResult.Error(ErrorData(R.string.ip_proxy_bind_all_failed))
                                 running.set(false)
-                                viewModel.loadingState().value = false
+                                viewModel.flag.value = false
                             }
-                            else -> ServiceLocator.logInfo("[IpProxyBind] 任务状态: ${viewModel.statusText(data.status)}，继续轮询...")
+                            else -> ServiceLocator.logInfo("[IpProxyBind] 任务状态: ${DeviceListViewModel.statusToText(viewModel, data.status)}，继续轮询...")
                         }
                     } else {
                         // A null body does not stop polling. The loop keeps going until the
                         // timeout.
-                        ServiceLocator.logError("[IpProxyBind] 轮询响应数据为空")
+                        ServiceLocator.logErrorMessage("[IpProxyBind] 轮询响应数据为空")
                     }
                 }
                 // A request error ends polling at once, unlike a null body.
                 result.exceptionOrNull()?.let { error ->
-                    ServiceLocator.logError("[IpProxyBind] 轮询请求失败: ${error.message}")
-                    viewModel.resultLiveData().value = ApiResult.Error(ErrorData(R.string.ip_proxy_error_get_result_failed))
+                    ServiceLocator.logErrorMessage("[IpProxyBind] 轮询请求失败: ${error.message}")
+                    viewModel.getBindResultLiveData.value = ApiResult.Error(ErrorData(R.string.ip_proxy_error_get_result_failed))
                     running.set(false)
-                    viewModel.loadingState().value = false
+                    viewModel.flag.value = false
                 }
             }
         }

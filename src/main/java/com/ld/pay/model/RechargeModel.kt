@@ -2,14 +2,14 @@ package com.ld.pay.model
 
 import com.ld.base.arch.base.android.AbstractBaseRepository
 import com.ld.pay.api.ApiPayService
-import apiclient.ApiManager
+import network.ApiManager
 
 /**
  * Extends AbstractBaseRepository directly and builds its own ApiPayService lazily.
  */
 class RechargeModel : AbstractBaseRepository() {
 
-    private val apiServiceLazy: Lazy<ApiPayService> = lazy { ApiManager.get().createApi(ApiPayService::class.java) }
+    private val apiServiceLazy: Lazy<ApiPayService> = lazy { ApiManager.getInstance().createApi(ApiPayService::class.java) }
     val apiService by apiServiceLazy
 
     /**

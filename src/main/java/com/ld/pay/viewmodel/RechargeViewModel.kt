@@ -11,7 +11,7 @@ import session.UserSession
 
 class RechargeViewModel : BaseRefreshViewModel<RechargeModel>() {
 
-    val rechargeRecords = StateLiveData<LdDataPage<RecordHistory>?>()
+    val rechargeRecords = StateLiveData<LdDataPage<RecordHistory>>()
 
     /**
      * Loads the page given by getCurrentPage with getPageSize rows.
@@ -22,12 +22,12 @@ class RechargeViewModel : BaseRefreshViewModel<RechargeModel>() {
                 val rechargeRecordList = getRechargeRecordList(
                     UserSession.getInstance().uid,
                     UserSession.getInstance().token,
-                    getCurrentPage(), getPageSize()
+                    page, PAGE_SIZE
                 )
                 // Total pages is updated only when the response carries data, so a failed page
                 // keeps the previous paging limit.
                 if (rechargeRecordList?.data != null) {
-                    setTotalPages(rechargeRecordList.data!!.pages)
+                    totalPages = rechargeRecordList.data!!.pages
                 }
                 rechargeRecords.value = rechargeRecordList
             } ?: run {

@@ -20,20 +20,20 @@ import kotlin.jvm.internal.Ref
 class IpProxyBindBatch(
     private val proxyIps: ArrayList<String>,
     private val ports: List<String>,
-    private val bindCallback: IpProxyViewModel,
+    private val bindCallback: DeviceListViewModel,
 ) {
     fun bind(scope: CoroutineScope) {
         launchCatching(scope, {
-            val proxyApi = ServiceLocator.apiProvider().obtainProxyApi()
+            val proxyApi = ServiceLocator.apiProvider.obtainProxyApi()
             val uid = LoginManager2.instance.uid
             val token = LoginManager2.instance.token
             val ipToBind = IpProxyBindReq(
-                ipsOrCodes = proxyIps,
-                hostPorts = ports)
+                deviceIds = proxyIps,
+                proxyIds = ports)
             proxyApi.bindIpProxyBatch(
                 uid = uid,
                 token = token,
-                ipProxyBindReq = ipToBind)
+                request = ipToBind)
         }, { result ->
             if (result.isSuccess) {
                 val responseData = result.getOrNull()
@@ -60,7 +60,7 @@ class IpProxyBindBatch(
                     // Polling runs in the view model's scope rather than the caller's scope, so it
                     // lasts as long as the view model.
                     bindCallback.viewModelScope.launch {
-                        BindResultPoller(isPolling, pollCount, startTime, deviceCount, bindCallback, uuid).poll()
+                        IpProxyBindPoller(isPolling, pollCount, startTime, deviceCount, bindCallback, uuid).run(this)
                     }
                 } else {
                     ServiceLocator.logErrorMessage("[IpProxyBind] 获取任务编号失败：响应数据为空")

@@ -1,7 +1,11 @@
 package app.device3
 
+import androidx.lifecycle.MutableLiveData
 import app.util.ResponseMapper
+import com.ld.common.bean.PhoneRsp
 import app.log.ServiceLocator
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 
 /**
  * 任务：分页加载设备列表。
@@ -18,15 +22,16 @@ class DevicePageLoad(
         val moreLiveData = viewModel.moreRecords
         val recordsLiveData = viewModel.records
         val devices = viewModel.list
-        val pageModel = viewModel.pageModel
+        val pageModel = lazyOf(viewModel.pageModel)
 
         // Returns at once when paging already ended, so repeated calls issue no extra requests.
-        if( pageModel.value.isEnd())
+        if( pageModel.value.isEnd)
             return
         ServiceLocator.logBusiness("mine-device page:${pageModel.value.currentPage}")
         var rsp = viewModel.loadPage(keyword)
         while (true) {
-            val it = ResponseMapper.wrapResult(rsp)
+            @Suppress("UNCHECKED_CAST")
+            val it = ResponseMapper.wrapResult(rsp) as Result<PhoneRsp?>
             if (it.isSuccess) {
                 val  phoneRsp = it.getOrNull()
                 if (phoneRsp != null) {
@@ -43,7 +48,7 @@ class DevicePageLoad(
 
                         devices.addAll(filteredByTime)
                         pageModel.value.setPage( phoneRsp.pages)
-                        if (pageModel.value.isEnd()) {
+                        if (pageModel.value.isEnd) {
 
                             // The merged list is published only once, after the last page, never
                             // in between.
@@ -55,7 +60,7 @@ class DevicePageLoad(
                             moreLiveData.setLiveData(cache)
                         }
                         // 继续获取下一页数据 / Continue to get the next page of data
-                        if( ! pageModel.value.isEnd()){
+                        if( ! pageModel.value.isEnd){
                             ServiceLocator.logBusiness("mine-device page:${pageModel.value.currentPage}")
                             rsp = viewModel.loadPage(keyword)
                             continue
@@ -64,7 +69,7 @@ class DevicePageLoad(
                     }
                 }
                 // 收尾：当前页无数据时翻到下一页，并把为空的列表置为 null / Finish: move to the next page and set empty lists to null
-                if (!pageModel.value.isEnd())
+                if (!pageModel.value.isEnd)
                     pageModel.value.next()
                 if (recordsLiveData.value.isNullOrEmpty()) {
                     recordsLiveData.setLiveData(null)
@@ -78,4 +83,14 @@ class DevicePageLoad(
             break
         }
     }
+}
+
+/** Loads every page of the device list for [keyword] in the view model's scope. */
+fun DeviceListViewModel.getDeviceList(keyword: String) {
+    viewModelScope.launch { DevicePageLoad(this@getDeviceList, keyword).run() }
+}
+
+/** Sets the value on the main thread, posts it from any other. */
+private fun <T> MutableLiveData<T>.setLiveData(value: T) {
+    if (android.os.Looper.myLooper() == android.os.Looper.getMainLooper()) this.value = value else postValue(value)
 }

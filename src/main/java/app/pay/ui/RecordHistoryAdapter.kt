@@ -14,7 +14,7 @@ import app.bootstrap.ResourceStrings
 import app.ui.adapter.BaseViewBindingAdapter
 import app.ui.adapter.BaseViewBindingAdapter.BindingViewHolder
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
-import com.ld.comm.api.bean.wallet.bigDecimal_100
+import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
 import com.ld.common.R as CommonR
 import com.ld.common.bean.RecordHistory
 import com.ld.pay.R
@@ -25,13 +25,14 @@ import ui.binding2.GroupInfoBinding
 import java.math.BigDecimal
 import java.math.RoundingMode
 
-class RecordHistoryAdapter : BaseViewBindingAdapter<RecordHistory>() {
+class RecordHistoryAdapter : BaseViewBindingAdapter() {
 
     /**
      * Maps incomeType 1 to 7 onto a title and icon. Any other type keeps the wallet icon and the
      * literal title "Other".
      */
-    override fun bind(holder: BaseViewHolder, data: RecordHistory) {
+    override fun convert(holder: BaseViewHolder, item: Any) {
+        val data = item as RecordHistory
         val viewHolder = holder as BindingViewHolder
         val binding = viewHolder.viewBinding as GroupInfoBinding
 

@@ -7,14 +7,15 @@ import com.blankj.utilcode.util.KeyboardUtils
 import com.ld.common.delegate.CountDownDelegate
 import com.ld.smile.login.SendType
 import com.ld.obdeza.databinding.ActChangeBindEmailBinding
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import ext.disableView
 import ext.enableView
 import ext.setOnClickListeners
-import service.getConfigServer
-import util.isValidEmail
+import app.log.ServiceLocator
+import app.util.EmailValidator
 import app.devicelist.BindEmailViewModel
-import watcher.SimpleTextWatcher
+import app.watcher.SimpleTextWatcher
 
 /**
  * Screen for changing the bound email: the confirm button stays disabled until both email and code
@@ -25,18 +26,24 @@ class ChangeBAEActivity : BaseActivity2<ActChangeBindEmailBinding, BindEmailView
 
     /** 倒计时处理 */
     private val countDownDelegate by lazy(LazyThreadSafetyMode.NONE) {
-        CountDownDelegate(this, binding.tvValidateObtainCode)
+        // While counting the button shows the remaining seconds and stays disabled; at the end it
+        // turns back into a clickable retry button.
+        CountDownDelegate(this, onTick = { time, finished ->
+            binding.tvValidateObtainCode.text = if (finished) getString(com.ld.common.R.string.retry)
+            else getString(com.ld.common.R.string.retry) + "(" + time + "s)"
+            if (finished) binding.tvValidateObtainCode.enableView() else binding.tvValidateObtainCode.disableView()
+        })
     }
 
     // region 表单输入校验
     private val emailWatcher = object : SimpleTextWatcher() {
-        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             updateConfirmState()
         }
     }
 
     private val codeWatcher = object : SimpleTextWatcher() {
-        override fun onTextChanged(s: CharSequence, start: Int, before: Int, count: Int) {
+        override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
             updateConfirmState()
         }
     }
@@ -44,7 +51,7 @@ class ChangeBAEActivity : BaseActivity2<ActChangeBindEmailBinding, BindEmailView
     /**
      * Created on first show; reused so repeated confirms share one popup.
      */
-    private val loadingPopup: LoadingPopupView by lazy(LazyThreadSafetyMode.NONE) { createLoadingPopup() }
+    val loadingPopup: LoadingPopupView by lazy(LazyThreadSafetyMode.NONE) { XPopup.Builder(this).asLoading() }
 
     override fun getImmersionTitleBar(): View {
         return binding.flValidateBackContainer
@@ -101,24 +108,24 @@ class ChangeBAEActivity : BaseActivity2<ActChangeBindEmailBinding, BindEmailView
             }
             binding.rflChangeSecurityEmailContainer -> {
                 // Tapping the container focuses its field, so the whole row acts as the input.
-                KeyboardUtils.g(binding.etChangeEmail)
+                KeyboardUtils.showSoftInput(binding.etChangeEmail)
                 return
             }
             binding.rlVerifyCodeContainer -> {
-                KeyboardUtils.g(binding.etVerifyCodeInput)
+                KeyboardUtils.showSoftInput(binding.etVerifyCodeInput)
                 return
             }
             binding.tvValidateObtainCode -> {
                 // 发送验证码
                 val email = binding.etChangeEmail.text.toString()
                 // An invalid email neither sends a code nor starts the countdown.
-                if(!email.isValidEmail()) {
-                    showShortToast(getString(com.ld.common.R.string.set_security_email_format))
+                if(!EmailValidator.isValid(email)) {
+                    showToast(getString(com.ld.common.R.string.set_security_email_format))
                     return
                 }
                 viewModel.sendVerifyCode(SendType.CHANGE_EMAIL, email)
                 // Countdown starts right after the request is issued, not after it succeeds.
-                countDownDelegate.start()
+                countDownDelegate.startTimer()
                 return
             }
             binding.rtvValidateConfirm -> {
@@ -131,8 +138,8 @@ class ChangeBAEActivity : BaseActivity2<ActChangeBindEmailBinding, BindEmailView
                     updateConfirmState()
                     return
                 }
-                if(!email.isValidEmail()) {
-                    showShortToast(getString(com.ld.common.R.string.set_security_email_format))
+                if(!EmailValidator.isValid(email)) {
+                    showToast(getString(com.ld.common.R.string.set_security_email_format))
                     return
                 }
                 loadingPopup.show()
@@ -140,7 +147,7 @@ class ChangeBAEActivity : BaseActivity2<ActChangeBindEmailBinding, BindEmailView
                 return
             }
             binding.llcBindContactUs -> {
-                getConfigServer().contactService(this, "change bae")
+                ServiceLocator.getConfigServer().contactService(this, "change bae")
                 return
             }
         }

@@ -8,7 +8,7 @@ import com.ld.common.bean.TabBean
 import com.ld.common.ui.adapter.CommonDeviceAdapter
 import com.ld.obdeza.R
 import com.ld.obdeza.databinding.FragSelectDeviceWithTabBinding
-import log.Jimmering
+import log.logWithTag
 import me.kang.engine.arch.mvvm.ArchFragment
 import me.kang.engine.http.UiStateModel
 import app.devicelist.DevicePageViewModel
@@ -27,7 +27,7 @@ class SelectDeviceWithTabFragment : ArchFragment<DevicePageViewModel, FragSelect
     /**
      * Default tab type, used when no TabBean argument is supplied.
      */
-    private var tabType: Int = 34
+    var tabType: Int = 34
 
     // 宿主 Fragment
     val hostFragment by lazy {
@@ -70,12 +70,12 @@ class SelectDeviceWithTabFragment : ArchFragment<DevicePageViewModel, FragSelect
         adapter.setOnItemClickListener { adapter, view, position ->
             val model = adapter.getItemOrNull(position) as? RecordsBean
             if (model != null) {
-                if (model.cloudPhoneInfo?.isRunning() == true) {
+                if (model.isRunning) {
                     model.isSelected = !model.isSelected
                     adapter.notifyItemChanged(position)
                     notifySelectCount()
                 } else {
-                    toast(R.string.tips_phone_not_running)
+                    showToast(R.string.tips_phone_not_running)
                 }
             }
         }
@@ -133,7 +133,7 @@ class SelectDeviceWithTabFragment : ArchFragment<DevicePageViewModel, FragSelect
     override fun initParams() {
         super.initParams()
         val tab = arguments?.getSerializable("ld-tab-arg") as? TabBean
-        Jimmering.d(null, "select-current type: ${tab?.type}, ${tab?.name}")
+        logWithTag(null, "select-current type: ${tab?.type}, ${tab?.name}")
         // A TabBean with no type keeps the previous tabType, so the default of 34 stays in effect.
         val type = tab?.type ?: tabType
         tabType = type
@@ -144,7 +144,7 @@ class SelectDeviceWithTabFragment : ArchFragment<DevicePageViewModel, FragSelect
             val tagId = tabType
             val selectedCount = adapter.data.count { it.isSelected }
             // 更新对应 tagId 的选中数量
-            viewModel.pageRequests.apply {
+            viewModel.selectCounts.apply {
                 // The same SparseIntArray is reused and reassigned, so each tab's count stays
                 // keyed by its tagId; e.g. {34: 2} becomes {34: 2, 35: 1} after a selection on tab
                 // 35. Reassigning value makes observers fire even though the instance is
