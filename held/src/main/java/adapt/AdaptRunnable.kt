@@ -41,7 +41,7 @@ class AdaptRunnable : Runnable {
 
             1 -> {
                 val activity = owner as ObdeZaControlActivity
-                val nativeHelper = activity.nativeInputLazy
+                val nativeHelper = activity.inputStateLazy
                 val dm: DisplayMetrics = activity.resources.displayMetrics
                 // Display metrics are logged before layout so tablet detection can be checked
                 // against density and pixel size.

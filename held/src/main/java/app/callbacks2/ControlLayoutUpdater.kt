@@ -2,7 +2,7 @@ package app.callbacks2
 
 import app.coroutine.hideView
 import app.coroutine.showView
-import app.log.TagLogger
+import app.log.ServiceLocator
 import com.ld.obdeza.activity.ObdeZaControlActivity
 
 /**
@@ -17,7 +17,7 @@ class ControlLayoutUpdater(
             0 -> {
                 // The cast only asserts the value; mode 0 callers must pass Unit or this throws.
                 value as Unit
-                ObdeZaControlActivity.handleEvent(activity)
+                ObdeZaControlActivity.updateLayoutForOrientation(activity)
             }
             else -> {
                 // A null value ends the call before any view changes; a non-Boolean value throws a
@@ -27,45 +27,45 @@ class ControlLayoutUpdater(
                 // floating button set stays in use.
                 if (!activity.viewModel.shouldSkipWifiFloat()) {
                     // 隐藏
-                    activity.binding.bottomView.hideView()
-                    activity.binding.rightView.hideView()
+                    activity.viewBinding().bottomView.hideView()
+                    activity.viewBinding().rightView.hideView()
                     // Floating mode uses manageBottom and hides manageRight; otherwise manageRight
                     // is used and manageBottom hidden, so exactly one of them is updated.
                     if (activity.viewModel.isFloatingEnabled) {
-                        activity.binding.manageRight.hideView()
-                        activity.updateFloatButtons(activity.binding.manageBottom)
+                        activity.viewBinding().manageRight.hideView()
+                        activity.updateFloatButtons(activity.viewBinding().manageBottom)
                     } else {
-                        activity.updateFloatButtons(activity.binding.manageRight)
-                        activity.binding.manageBottom.hideView()
+                        activity.updateFloatButtons(activity.viewBinding().manageRight)
+                        activity.viewBinding().manageBottom.hideView()
                     }
                 } else if (activity.viewModel.isFloatingEnabled) {
                     // 竖屏
-                    TagLogger.log(null, "设置竖屏")
+                    ServiceLocator.log(null, "设置竖屏")
 
                     // This check repeats the outer one, which was already true here, so bottomView
                     // is always shown on this path.
                     if (activity.viewModel.shouldSkipWifiFloat()) {
-                        activity.binding.bottomView.showView()
+                        activity.viewBinding().bottomView.showView()
                     } else {
-                        activity.binding.bottomView.hideView()
+                        activity.viewBinding().bottomView.hideView()
                     }
-                    activity.binding.rightView.hideView()
-                    activity.binding.manageRight.hideView()
-                    activity.updateFloatButtons(activity.binding.manageBottom)
+                    activity.viewBinding().rightView.hideView()
+                    activity.viewBinding().manageRight.hideView()
+                    activity.updateFloatButtons(activity.viewBinding().manageBottom)
 
                 } else {
                     // 横屏
-                    TagLogger.log(null, "设置横屏")
+                    ServiceLocator.log(null, "设置横屏")
                     // As above, this branch is only reached when shouldSkipWifiFloat is true, so
                     // rightView is always shown.
                     if (activity.viewModel.shouldSkipWifiFloat()) {
-                        activity.binding.rightView.showView()
+                        activity.viewBinding().rightView.showView()
                     } else {
-                        activity.binding.rightView.hideView()
+                        activity.viewBinding().rightView.hideView()
                     }
-                    activity.binding.bottomView.hideView()
-                    activity.updateFloatButtons(activity.binding.manageRight)
-                    activity.binding.manageBottom.hideView()
+                    activity.viewBinding().bottomView.hideView()
+                    activity.updateFloatButtons(activity.viewBinding().manageRight)
+                    activity.viewBinding().manageBottom.hideView()
                 }
             }
         }

@@ -1,6 +1,5 @@
 package app.callbacks2
 
-import com.anythink.basead.exoplayer.e.a.n_2
 import com.ld.common.R
 import com.ld.obdeza.activity.ObdeZaControlActivity
 import app.dispatch.CallbackAction
@@ -48,7 +47,7 @@ class HttpResponseFunction1(
         }
         ServiceLocator.logWithTag(null, "http-server dialog show!")
         DialogUtils.showSelectPtDialog(
-            n_2.a(activity.viewModel.frameCount, getStringFromContext(R.string.device, activity), " "),
+            "${getStringFromContext(R.string.device, activity)} ${activity.viewModel.frameCount}",
             errorMessage.element,
             getStringFromContext(R.string.cancel, activity),
             getStringFromContext(R.string.confirm, activity),

@@ -86,6 +86,12 @@ class CloudPlayViewModel : BaseViewModel2() {
 
     var isFloatingEnabled = true
 
+    /** Set when the record-permission dialog sends the user to settings and the app is relaunched. */
+    var relaunchRequested = false
+
+    /** A pending play-screen state; cleared (set to null) on the main thread once handled. */
+    val pendingState = MutableLiveData<Any?>()
+
     fun getQualityList(): List<VideoQualityInfo>? {
         return qualityListLazy.value
     }

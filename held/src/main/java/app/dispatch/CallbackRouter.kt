@@ -45,7 +45,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
     DragFloatActionButton.DragChangeListener,
     ActivityResultCallback<Any> {
     override fun apply(t: Any): Any {
-        return HWFactory.onSaveApkPathResult(target as UploadFileInfo, t as ApiResponse)
+        return HWFactory.onSaveApkPathResult(target as UploadFileInfo, t as ApiResponse<*>)
     }
 
     override fun onActivityResult(result: Any) {
@@ -62,7 +62,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
                 if (listToFind != null) {
                     // Only the first cached entry with this store app id is used; with no cache
                     // nothing changes.
-                    targetGame = listToFind.find { it.getStoreAppId() == newStoreId }
+                    targetGame = listToFind.find { it.storeAppId == newStoreId }
                 }
                 if (targetGame != null) {
                     val adapter = fragment.priceAdapter
@@ -77,11 +77,11 @@ class CallbackRouter(val target: Any, val kind: Int) :
                         }
                         // Price entries whose area code maps to no country are dropped; with no
                         // price list the list is empty and the default area is used.
-                        val availableAreas: List<AreaInfo> = targetGame.getPriceList()
+                        val availableAreas: List<AreaInfo> = targetGame.priceList
                             ?.let { priceList ->
                                 priceList.map { item ->
-                                    val countryCode = item.getArea().orEmpty()
-                                    BusinessKit.countryFromCode(countryCode, null)
+                                    val countryCode = item.area.orEmpty()
+                                    BusinessKit.parseArea(countryCode, null)
                                 }.filterNotNull()
                             }
                             ?: emptyList()
@@ -114,7 +114,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
         // The offsets are serialized and stored, so the button position survives a restart.
         KeyValueStore.getInstance().putString(
             "drag_orientation_portrait",
-            com.blankj.utilcode.util.m_2.e(DragFloatBean(offsetX, offsetY))
+            com.blankj.utilcode.util.GsonUtils.toJson(DragFloatBean(offsetX, offsetY))
         )
     }
 
@@ -134,7 +134,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
 
     override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
-        view: View?,
+        view: View,
         position: Int
     ) {
         when (kind) {
@@ -163,10 +163,10 @@ class CallbackRouter(val target: Any, val kind: Int) :
             }
             else -> {
                 val activity = target as IpProxyBatchUnbindDeviceActivity
-                val device = activity.getSelectDeviceAdapter().data.get(position)
+                val device = activity.selectDeviceAdapter.data.get(position)
                 // Toggles instead of replacing, so several devices can be selected at once here.
                 device.isSelected = !device.isSelected
-                activity.getSelectDeviceAdapter().notifyItemChanged(position)
+                activity.selectDeviceAdapter.notifyItemChanged(position)
                 activity.updateBottomBar()
             }
         }

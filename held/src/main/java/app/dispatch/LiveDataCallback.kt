@@ -1,7 +1,7 @@
 package app.dispatch
 
 import android.util.SparseArray
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ColorUtils
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.bean.PhoneRsp
@@ -130,7 +130,7 @@ class LiveDataCallback(
                 val cloudDiskFragment = context as CloudDiskFragment
                 // All four listener slots are bound to this fragment; the integer in each wrapper
                 // selects its branch.
-                val listener = result as ApiLiveData.ListenerBuilder<Any?>
+                val listener = result as ApiLiveData<Any?>.ListenerBuilder
                 listener.onSuccess = UiActionDispatcher(cloudDiskFragment, 8)
                 listener.onEmpty = ActionInvoker(cloudDiskFragment, 2)
                 listener.onError = PreviewActionB(cloudDiskFragment, 1)
@@ -176,7 +176,7 @@ class LiveDataCallback(
                             val emptyBinding2 = (layoutHelper.value as EmptyCommonBinding)
                             val emptyCommonRoot = emptyBinding2.emptyCommonRoot
                             val colorIntX = R.color.white
-                            val colorInt = i_2.a(colorIntX)
+                            val colorInt = ColorUtils.getColor(colorIntX)
                             emptyCommonRoot.setBackgroundColor(colorInt)
                         } else {
                             selectDeviceWithTabFragment.adapter.setList(devicesList)

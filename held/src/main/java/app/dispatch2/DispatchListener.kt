@@ -4,8 +4,8 @@ import android.view.View
 import app.bootstrap.ResourceStrings
 import app.bootstrap.ToastUtils2
 import app.callbacks.MultiCaseFunction12
-import app.coroutine.hideView
-import app.coroutine.showView
+import views.hideView
+import views.showView
 import app.device4.FileSizeFormatter
 import app.devicelist.CloudDiskViewModel
 import app.devicelist.UploadViewModel3
@@ -123,7 +123,7 @@ class DispatchListener(val target: Any, val type: Int) : Consumer<Any?>, OnItemC
                 }
                 fragment.adapter.notifyItemChanged(position)
                 val selectedApps = fragment.apkList
-                val headerBinding = fragment.updateSelectionState() as ListWithHeaderBinding
+                val headerBinding = fragment.binding as ListWithHeaderBinding
                 val fillTitle: String
                 if (selectedApps.isNotEmpty()) {
                     // Picks the singular template for exactly one app, e.g. one item of 2 MB gives
@@ -136,15 +136,15 @@ class DispatchListener(val target: Any, val type: Int) : Consumer<Any?>, OnItemC
                     fillTitle = ""
                 }
                 headerBinding.titleText.text = fillTitle
-                val leftLayout = (fragment.updateSelectionState() as ListWithHeaderBinding).layoutLeft
+                val leftLayout = (fragment.binding as ListWithHeaderBinding).layoutLeft
                 leftLayout.apply {
                     if (!selectedApps.isEmpty()) {
-                        val layoutbinding = fragment.updateSelectionState() as ListWithHeaderBinding
+                        val layoutbinding = fragment.binding as ListWithHeaderBinding
                         // Distance from the tapped row's top to the bottom of layoutRight; it is
                         // posted with the row height so the scroll runs after layout.
                         val topMargin = layoutbinding.layoutRight.height - view.top
                         val itemHeight = view.height
-                        (fragment.updateSelectionState() as ListWithHeaderBinding).layoutLeft.post(ScrollToItemRunnable(topMargin, itemHeight, fragment))
+                        (fragment.binding as ListWithHeaderBinding).layoutLeft.post(ScrollToItemRunnable(topMargin, itemHeight, fragment))
                         showView(this)
                     } else {
                         hideView(this)

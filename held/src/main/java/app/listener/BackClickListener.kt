@@ -41,7 +41,7 @@ class BackClickListener(@JvmField val target: Any, @JvmField val type: Int)  : V
             3->{
                 val that = target as CheckInDelegate
                 // Replays a click on actionView, so that view's own listener does the work.
-                that.binding.actionView.performClick()
+                that.binding.textFour.performClick()
             }
             4->{
                 val that = target as CloudDiskActivity
@@ -66,7 +66,7 @@ class BackClickListener(@JvmField val target: Any, @JvmField val type: Int)  : V
                 val that = target as UploadFileFragment
                 // Runs before either dialog is chosen, so it applies to both branches.
                 ClickDebounceUtils.disableBriefly(v)
-                val apkSever: IApkServer = ServiceLocator.get()
+                val apkSever: IApkServer = ServiceLocator.get(IApkServer::class.java)
                 // The dialog depends on supportPermission(). True offers authorization through
                 // ResultCallbackAction; false offers contact through ConnectCallback.
                 if (apkSever.supportPermission()){

@@ -18,7 +18,7 @@ import app.wallet3.WebPayCheckConsumer
 import app.wallet3.WebPayErrorConsumer
 import app.pay2.OrderRepository
 import app.buy.price.SelectWithAreaItemProvider
-import app.coroutine.CommonExtKt
+import app.coroutine.enableView
 import login.LoginManager2
 import me.jessyan.autosize.utils.AutoSizeUtils
 
@@ -86,7 +86,7 @@ class ActionDispatcher(
             Unit
         }
         5 -> {
-            (target as SelectWithAreaItemProvider).getContext().run {
+            (target as SelectWithAreaItemProvider).context.run {
                 // Returns one dp in pixels for this context, so the value changes with screen
                 // density.
                 AutoSizeUtils.dp2px(this, 1f)
@@ -110,7 +110,7 @@ class ActionDispatcher(
             (target as PopPostComment).run {
                 // Throws if popBinding is null; the gallery is re-enabled before the loading view
                 // is hidden.
-                CommonExtKt.enableView(this.popBinding!!.postCommentGallery)
+                this.popBinding!!.eyeIcon.enableView() // eyeIcon is the post-comment gallery button
                 this.hideLoading()
             }
             Unit
