@@ -27,16 +27,16 @@ class ControlLayoutUpdater(
                 // floating button set stays in use.
                 if (!activity.viewModel.shouldSkipWifiFloat()) {
                     // 隐藏
-                    activity.viewBinding().bottomView.hideView()
-                    activity.viewBinding().rightView.hideView()
+                    activity.viewBinding().bottomLayout.hideView()
+                    activity.viewBinding().sideLayout.hideView()
                     // Floating mode uses manageBottom and hides manageRight; otherwise manageRight
                     // is used and manageBottom hidden, so exactly one of them is updated.
                     if (activity.viewModel.isFloatingEnabled) {
-                        activity.viewBinding().manageRight.hideView()
-                        activity.updateFloatButtons(activity.viewBinding().manageBottom)
+                        activity.viewBinding().floatButtonTwo.hideView()
+                        activity.updateFloatButtons(activity.viewBinding().floatButtonOne)
                     } else {
-                        activity.updateFloatButtons(activity.viewBinding().manageRight)
-                        activity.viewBinding().manageBottom.hideView()
+                        activity.updateFloatButtons(activity.viewBinding().floatButtonTwo)
+                        activity.viewBinding().floatButtonOne.hideView()
                     }
                 } else if (activity.viewModel.isFloatingEnabled) {
                     // 竖屏
@@ -45,13 +45,13 @@ class ControlLayoutUpdater(
                     // This check repeats the outer one, which was already true here, so bottomView
                     // is always shown on this path.
                     if (activity.viewModel.shouldSkipWifiFloat()) {
-                        activity.viewBinding().bottomView.showView()
+                        activity.viewBinding().bottomLayout.showView()
                     } else {
-                        activity.viewBinding().bottomView.hideView()
+                        activity.viewBinding().bottomLayout.hideView()
                     }
-                    activity.viewBinding().rightView.hideView()
-                    activity.viewBinding().manageRight.hideView()
-                    activity.updateFloatButtons(activity.viewBinding().manageBottom)
+                    activity.viewBinding().sideLayout.hideView()
+                    activity.viewBinding().floatButtonTwo.hideView()
+                    activity.updateFloatButtons(activity.viewBinding().floatButtonOne)
 
                 } else {
                     // 横屏
@@ -59,13 +59,13 @@ class ControlLayoutUpdater(
                     // As above, this branch is only reached when shouldSkipWifiFloat is true, so
                     // rightView is always shown.
                     if (activity.viewModel.shouldSkipWifiFloat()) {
-                        activity.viewBinding().rightView.showView()
+                        activity.viewBinding().sideLayout.showView()
                     } else {
-                        activity.viewBinding().rightView.hideView()
+                        activity.viewBinding().sideLayout.hideView()
                     }
-                    activity.viewBinding().bottomView.hideView()
-                    activity.updateFloatButtons(activity.viewBinding().manageRight)
-                    activity.viewBinding().manageBottom.hideView()
+                    activity.viewBinding().bottomLayout.hideView()
+                    activity.updateFloatButtons(activity.viewBinding().floatButtonTwo)
+                    activity.viewBinding().floatButtonOne.hideView()
                 }
             }
         }

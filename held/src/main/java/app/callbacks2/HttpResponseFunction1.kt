@@ -51,7 +51,7 @@ class HttpResponseFunction1(
             errorMessage.element,
             getStringFromContext(R.string.cancel, activity),
             getStringFromContext(R.string.confirm, activity),
-            CallbackAction(activity, 1),
+            CallbackAction(activity, 1)::invoke,
             ObdeZaFinishCallback(activity, allowRetry)
         )
     }

@@ -24,7 +24,7 @@ class ObdeZaEventHandler(
     override fun onClick() {
         val activity = instance as ObdeZaControlActivity
         DeviceTrack.floatingBallClick()
-        activity.showFloatingMenu(activity.viewBinding().manageBottom)
+        activity.showFloatingMenu(activity.viewBinding().floatButtonOne)
     }
 
     /**

@@ -1,8 +1,7 @@
 package app.devicelist
 
 import androidx.lifecycle.MutableLiveData
-import app.adapter.FlagProvider
-import app.adapter.SettingProvider
+import app.adapter.LazyProviderB
 import app.base.BaseViewModel2
 import app.callbacks.MultiCaseFunction0
 import app.config.KeyValueStore
@@ -17,6 +16,8 @@ import com.ld.cloudsdk.entity.RecordStart
 import com.ld.comm.api.bean.device.VideoQualityInfo
 import com.ld.common.R
 import com.ld.common.bean.PhoneRsp
+import com.ld.base.arch.utils.TabletUtils
+import com.ld.obdeza.model.ObdeZaModel
 
 /**
  * State for one cloud-play session. device is volatile so that a write from one thread is seen by
@@ -36,13 +37,13 @@ class CloudPlayViewModel : BaseViewModel2() {
     val refreshEvent = ObservableValue<Unit>()
     val closeEvent = ObservableValue<Unit>()
     val errorEvent = ObservableValue<Unit>()
-    val deviceLazy = lazy(EndpointRegistry(2))
-    val screenSizeLazy = lazy(FlagProvider(2))
+    val deviceLazy = lazy { ObdeZaModel() }
+    val screenSizeLazy = lazy { TabletUtils.isTablet() }
     /**
      * Read once at construction; later changes to the stored value are not seen by this instance.
      */
     val screenSizeSetting: Int = KeyValueStore.getInstance().getInt(1, "key_device_screen_size")
-    val productSettingLazy = lazy(SettingProvider(2))
+    val productSettingLazy = lazy(LazyProviderB(2))
     var frameCount = 0
     /**
      * The initial text embeds frameCount, which is 0 here; later changes to frameCount don't
@@ -52,7 +53,7 @@ class CloudPlayViewModel : BaseViewModel2() {
         MutableLiveData<String?>("${getStringFromRes(R.string.obtaining_device)} $frameCount ${getStringFromRes(R.string.frames)}")
     val progressLiveData: MutableLiveData<Int?> = MutableLiveData<Int?>()
     val qualityListLazy = lazy(MultiCaseFunction0(this, 4))
-    val qualityConfig = lazy(ImageLoader2(2))
+    val qualityConfig = lazy(HomeSupplier(2))
     val phoneLiveData = MutableLiveData<PhoneRsp>()
     val wifiFloatLiveData = MutableLiveData<Boolean>()
     val qualityLiveData = MutableLiveData<Int?>()
@@ -93,7 +94,8 @@ class CloudPlayViewModel : BaseViewModel2() {
     val pendingState = MutableLiveData<Any?>()
 
     fun getQualityList(): List<VideoQualityInfo>? {
-        return qualityListLazy.value
+        @Suppress("UNCHECKED_CAST")
+        return qualityListLazy.value as List<VideoQualityInfo>?
     }
 
     /**
@@ -102,7 +104,8 @@ class CloudPlayViewModel : BaseViewModel2() {
      */
     fun saveVideoQuality(quality: Int?) {
         val keyValueStore: KeyValueStore = KeyValueStore.getInstance()
-        var qualityMap = keyValueStore.getQualityMap()
+        @Suppress("UNCHECKED_CAST")
+        var qualityMap = keyValueStore.getQualityMap() as MutableMap<Any?, Any?>?
         if (qualityMap == null) {
             qualityMap = LinkedHashMap()
         }
@@ -120,7 +123,7 @@ class CloudPlayViewModel : BaseViewModel2() {
      */
     suspend fun fetchVideoQuality(signalType: Int, code: String, token: String?): Any? {
         return runCatchingSuspend {
-            FetchVideoQualityLambda(this@CloudPlayViewModel, code, signalType, token).invoke()
+            QualityRequestLambda(this@CloudPlayViewModel, code, signalType, token).invoke()
         }.getOrNull()
     }
 

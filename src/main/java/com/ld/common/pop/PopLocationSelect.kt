@@ -40,6 +40,38 @@ class PopLocationSelect(
         @JvmStatic
         fun onCloseClick(pop: PopLocationSelect, v: android.view.View?) = pop.dismiss()
 
+        /** Writes the pinged areas' values into the shown list and redraws it. */
+        @JvmStatic
+        @SuppressLint("NotifyDataSetChanged")
+        fun onPingChanged(pop: PopLocationSelect, value: ObdeZaAreaPing?) {
+            if (value != null && value.isReady()) {
+                //更新内部ping值
+                pop.areaAdapter.data.filterIsInstance<AreaGroup>().apply {
+                    // For each pinged area, only the first matching InnerLocation across the
+                    // groups is updated, and areas not shown are ignored.
+                    value.pingMap!!.forEach { item ->
+                        val area = item.key
+                        val ping = item.value
+                        var findResult: InnerLocation? = null
+                        for (areaGroup in this) {
+                            findResult = areaGroup.areaList.find { findInner ->
+                                findInner.area == area
+                            }
+                            if (findResult != null) {
+                                //找到啦
+                                break
+                            }
+                        }
+                        if (findResult != null) {
+                            // A null ping is stored as 0.
+                            findResult!!.ping = ping ?: 0
+                        }
+                    }
+                }
+                // Pings can change in any group, so the whole list is redrawn.
+                pop.areaAdapter.notifyDataSetChanged()
+            }
+        }
 
         /**
          * Areas in these lists decide which region group each entry of areaList is shown under.
@@ -217,35 +249,7 @@ class PopLocationSelect(
     @SuppressLint("NotifyDataSetChanged")
     private fun initViewObserve() {
         // Observes with this popup as owner, so updates stop after the popup is destroyed.
-        pingLiveData?.observe(this) { value ->
-            if (value != null && value.isReady()) {
-                //更新内部ping值
-                areaAdapter.data.filterIsInstance<AreaGroup>().apply {
-                    // For each pinged area, only the first matching InnerLocation across the
-                    // groups is updated, and areas not shown are ignored.
-                    value.pingMap!!.forEach { item ->
-                        val area = item.key
-                        val ping = item.value
-                        var findResult: InnerLocation? = null
-                        for (areaGroup in this) {
-                            findResult = areaGroup.areaList.find { findInner ->
-                                findInner.area == area
-                            }
-                            if (findResult != null) {
-                                //找到啦
-                                break
-                            }
-                        }
-                        if (findResult != null) {
-                            // A null ping is stored as 0.
-                            findResult!!.ping = ping ?: 0
-                        }
-                    }
-                }
-                // Pings can change in any group, so the whole list is redrawn.
-                areaAdapter.notifyDataSetChanged()
-            }
-        }
+        pingLiveData?.observe(this) { value -> onPingChanged(this, value) }
     }
 
 

@@ -29,6 +29,23 @@ public class PopWebActiveShare(context: Context, private val webView: WebView, p
         @JvmStatic
         fun onCloseClick(pop: PopWebActiveShare, v: android.view.View) = pop.dismiss()
 
+        /** The share buttons: Facebook and Line share with a reward id, copy link copies the text. */
+        @JvmStatic
+        fun handleClick(pop: PopWebActiveShare, v: android.view.View) {
+            when (v.id) {
+                R.id.llFacebook -> pop.regShareReward(1)
+                R.id.llLine -> pop.regShareReward(2)
+                R.id.llcopylink -> {
+                    // The copy runs only once the popup has finished dismissing.
+                    pop.dismissWith {
+                        // The copied text is the content, one space, then the url.
+                        val copyValue = "${pop.content} ${pop.url}"
+                        ClipboardUtils.copyText(pop.context, copyValue)
+                    }
+                }
+            }
+        }
+
         /**
          * Opens the share sheet for a web activity page; a call within a second of the last one is
          * ignored, so a double tap on the page opens a single sheet.
@@ -65,20 +82,9 @@ public class PopWebActiveShare(context: Context, private val webView: WebView, p
                     else -> R.drawable.share_ic_poster_en
                 }
             )
-            llFacebook.setOnClickListener {
-                regShareReward(1)
-            }
-            llLine.setOnClickListener {
-                regShareReward(2)
-            }
-            llcopylink.setOnClickListener {
-                // The copy runs only once the popup has finished dismissing.
-                dismissWith {
-                    // The copied text is the content, one space, then the url.
-                    val copyValue = "$content $url"
-                    ClipboardUtils.copyText(context, copyValue)
-                }
-            }
+            llFacebook.setOnClickListener { v -> handleClick(this@PopWebActiveShare, v) }
+            llLine.setOnClickListener { v -> handleClick(this@PopWebActiveShare, v) }
+            llcopylink.setOnClickListener { v -> handleClick(this@PopWebActiveShare, v) }
             popBinding = this
         }
 

@@ -7,7 +7,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.CloudDiskBinding
 import app.devicelist.PhoneListViewModel
-import dispatch.AppSearchViewModel
+import androidx.lifecycle.Observer
+import app.dispatch.ObserverCallback
+import app.log.CloudTransferFileEvent
 import app.dispatch2.DispatchListener
 import app.log.ServiceLocator
 import app.shop.StateObserver
@@ -29,7 +31,8 @@ class PushFilesFragment : ViewBindingLazyFragment<PhoneListViewModel, CloudDiskB
     CloudDiskBinding::inflate
 ) {
     val mAdapter: PhonePushAdapter by lazy { PhonePushAdapter(DeviceApiConfig.modeUltra) }
-    val transferObserver = AppSearchViewModel(this, 2)
+    @Suppress("UNCHECKED_CAST")
+    val transferObserver = ObserverCallback(this, 2) as Observer<CloudTransferFileEvent>
     override fun initView(savedInstanceState: Bundle?) {
 
     }
