@@ -16,8 +16,12 @@ import com.ld.cloudsdk.entity.RecordStart
 import com.ld.comm.api.bean.device.VideoQualityInfo
 import com.ld.common.R
 import com.ld.common.bean.PhoneRsp
+import androidx.lifecycle.viewModelScope
+import app.callback.ActivityActionFunction
+import app.callbacks2.HttpResponseFunction1
+import app.phone.Device2
 import com.ld.base.arch.utils.TabletUtils
-import com.ld.obdeza.model.ObdeZaModel
+import kotlinx.coroutines.launch
 
 /**
  * State for one cloud-play session. device is volatile so that a write from one thread is seen by
@@ -37,8 +41,9 @@ class CloudPlayViewModel : BaseViewModel2() {
     val refreshEvent = ObservableValue<Unit>()
     val closeEvent = ObservableValue<Unit>()
     val errorEvent = ObservableValue<Unit>()
-    val deviceLazy = lazy { ObdeZaModel() }
-    val screenSizeLazy = lazy { TabletUtils.isTablet() }
+    @Suppress("UNCHECKED_CAST")
+    val deviceLazy = lazy(LoginSupplier(2) as () -> Device2)
+    val screenSizeLazy = lazy { TabletUtils.isEmulator }
     /**
      * Read once at construction; later changes to the stored value are not seen by this instance.
      */
@@ -52,7 +57,8 @@ class CloudPlayViewModel : BaseViewModel2() {
     val statusText: MutableLiveData<String?> =
         MutableLiveData<String?>("${getStringFromRes(R.string.obtaining_device)} $frameCount ${getStringFromRes(R.string.frames)}")
     val progressLiveData: MutableLiveData<Int?> = MutableLiveData<Int?>()
-    val qualityListLazy = lazy(MultiCaseFunction0(this, 4))
+    @Suppress("UNCHECKED_CAST")
+    val qualityListLazy = lazy(MultiCaseFunction0(this, 4) as () -> List<VideoQualityInfo>?)
     val qualityConfig = lazy(HomeSupplier(2))
     val phoneLiveData = MutableLiveData<PhoneRsp>()
     val wifiFloatLiveData = MutableLiveData<Boolean>()
@@ -93,9 +99,63 @@ class CloudPlayViewModel : BaseViewModel2() {
     /** A pending play-screen state; cleared (set to null) on the main thread once handled. */
     val pendingState = MutableLiveData<Any?>()
 
+    /** Access port of the device's server, from the phone record the screen was opened with. */
+    lateinit var accessPort: String
+
+    var maintainStatus = 0
+
+    var deviceStatus = 0
+
+    var note = ""
+
+    var alias = ""
+
+    var area: String? = null
+
+    /** 1 while the device's screen lock is on; the password dialog then comes before the stream. */
+    var lockScreen = 0
+
+    /** Set once the stream has delivered its first video frame. */
+    var firstFrameReceived = false
+
+    /**
+     * Puts the waiting text for the device's state into statusText. A maintenance flag of 2
+     * overrides the state for good; only a state with no waiting text runs [onDeviceReady].
+     */
+    fun initDevice(onDeviceReady: () -> Any?) {
+        if (maintainStatus == 2) {
+            deviceStatus = -93
+        }
+        statusText.value = when (deviceStatus) {
+            -93 -> getStringFromRes(R.string.tip_system_maintenance)
+            -90 -> "${getStringFromRes(R.string.device)} $frameCount ${getStringFromRes(R.string.tip_reoptimizing_need_time)}"
+            3 -> "${getStringFromRes(R.string.device)} $frameCount ${getStringFromRes(R.string.tip_reset_need_time)}"
+            4 -> "${getStringFromRes(R.string.device)} $frameCount ${getStringFromRes(R.string.tip_restart_need_time)}"
+            else -> {
+                onDeviceReady()
+                "${getStringFromRes(R.string.obtaining_device)} $frameCount ${getStringFromRes(R.string.frames)}"
+            }
+        }
+    }
+
+    /** Restarts the device; [onNext] runs on the main thread only when the restart succeeds. */
+    fun restartDevice(onNext: ActivityActionFunction) {
+        viewModelScope.launch {
+            LoadThenNotify(this@CloudPlayViewModel, onNext).load(this)
+        }
+    }
+
+    /** Probes the device's http server (access port + 1) and hands the status code to [callback]. */
+    fun checkHttpServer(callback: HttpResponseFunction1) {
+        val url = "http://$phoneIp:${(accessPort.toIntOrNull() ?: 0) + 1}"
+        viewModelScope.launch {
+            HttpServerProbe(url, callback).invoke()
+        }
+    }
+
+    /** The saved or default quality levels for this device. */
     fun getQualityList(): List<VideoQualityInfo>? {
-        @Suppress("UNCHECKED_CAST")
-        return qualityListLazy.value as List<VideoQualityInfo>?
+        return qualityListLazy.value
     }
 
     /**

@@ -129,12 +129,11 @@ import app.config2.UiEventHandler
 import app.track.Tracker
 import app.track.PageTrackStore
 import app.actions.ActionTask
-import app.actions.TaskRunnableDispatcher
 import com.blankj.utilcode.util.BarUtils
 import app.sync.preview.DispatchThunk
 import app.device2.DeviceTrack
 import app.util.AppLogger
-import utils.CardTypeHelper
+import com.ld.common.utils.BusinessKit
 import app.util.ClipboardUtils
 import app.util.DialogUtils
 import app.devicelist.CloudPlayViewModel
@@ -302,14 +301,14 @@ open class ObdeZaControlActivity :
                 device = DeviceManager.getDevice(phoneData?.deviceId.toString())
                 maintainStatus = phoneData?.maintainStatus ?: 0
                 deviceStatus = phoneData?.deviceStatus ?: 0
-                cardType = phoneData?.cardType ?: 1
+                orientation = phoneData?.cardType ?: 1
                 note = phoneData?.note ?: ""
                 alias = phoneData?.alias ?: ""
                 area = phoneData?.area
-                remainTime = phoneData?.remainTime ?: 0L
+                startTime = phoneData?.remainTime ?: 0L
                 // The "m." prefix applies only for card types 3 and 32, on a non-empty IP, and not
                 // in emulator mode.
-                if (phoneIp.isNotEmpty() && !isCameraSupported() && (cardType == 3 || cardType == 32)) {
+                if (phoneIp.isNotEmpty() && !isCameraSupported() && (orientation == 3 || orientation == 32)) {
                     phoneIp = "m.$phoneIp"
                 }
             }
@@ -334,7 +333,7 @@ open class ObdeZaControlActivity :
             viewBinding().frameThree,
             viewBinding().frameSix
         )
-        if (CardTypeHelper.isFit3Gphone(viewModel.cardType)) {
+        if (BusinessKit.isIosCardType(viewModel.orientation)) {
             viewBinding().frameTop.hideView()
             viewBinding().frameThree.hideView()
         } else {
@@ -366,15 +365,15 @@ open class ObdeZaControlActivity :
         lifecycleScope.launchWhenResumed {
             // These replay camera or record starts that arrived while the activity was not
             // resumed. Each pending flag is cleared before its start runs.
-            if (viewModel.cameraPending == true) {
-                viewModel.cameraPending = false
+            if (viewModel.isWifiConnected == true) {
+                viewModel.isWifiConnected = false
                 // If a camera start is pending but has no data, the record check below is skipped
                 // for this resume.
                 val cameraStart = viewModel.cameraStart ?: return@launchWhenResumed
                 startCamera(cameraStart)
             }
-            if (viewModel.recordPending == true) {
-                viewModel.recordPending = false
+            if (viewModel.relaunchRequested) {
+                viewModel.relaunchRequested = false
                 startAudioRecord()
             }
         }
@@ -427,7 +426,7 @@ open class ObdeZaControlActivity :
                     videoStreamTimeoutMs = 20 * 1000L
                     // This cast throws if mute has no value yet, so mute must be set before the
                     // view reports ready.
-                    isMute = viewModel.mute.value as Boolean
+                    isMute = viewModel.productSettingLazy.value as Boolean
                 }
                 Log.d(
                     CloudPlayViewModel::class.java.simpleName,
@@ -435,7 +434,7 @@ open class ObdeZaControlActivity :
                 )
                 ServiceLocator.logDebug(
                     "table-screen",
-                    "captureSize=${size.width}x${size.height}, deviceScreenSize=${viewModel.deviceScreenSize}"
+                    "captureSize=${size.width}x${size.height}, deviceScreenSize=${viewModel.screenSizeSetting}"
                 )
                 // The property is assigned to itself, which re-runs its setter with the fully
                 // filled parameter object.
@@ -468,7 +467,7 @@ open class ObdeZaControlActivity :
         }
         // The native input delegate exists only off the emulator with androidEx enabled. The cast
         // throws if that value is unset.
-        if (!viewModel.isCameraSupported() && viewModel.androidExEnabled.value as Boolean) {
+        if (!viewModel.isCameraSupported() && viewModel.resolutionLazy.value as Boolean) {
             inputDelegate = NativeInputDelegate(
                 window,
                 viewBinding(),
@@ -505,7 +504,7 @@ open class ObdeZaControlActivity :
             DeviceListenerManager.addListener(this.frameCount.toString(), this@ObdeZaControlActivity)
             viewDataEvent.observe(this@ObdeZaControlActivity, Observer(ViewDataObserver(this@ObdeZaControlActivity, 6)::invoke))
             viewActionEvent.observe(this@ObdeZaControlActivity, Observer(ViewActionHandler(this@ObdeZaControlActivity, 2)))
-            actionEvent.observe(this@ObdeZaControlActivity, Observer(ResultHandler1(this@ObdeZaControlActivity, 4)::invoke))
+            resumeEvent.observe(this@ObdeZaControlActivity, Observer(ResultHandler1(this@ObdeZaControlActivity, 4)::invoke))
             refreshEvent.observe(
                 this@ObdeZaControlActivity,
                 Observer(
@@ -524,8 +523,8 @@ open class ObdeZaControlActivity :
                     )
                 )
             )
-            callbackEvent.observe(this@ObdeZaControlActivity, Observer(CallbackDispatcher3(this@ObdeZaControlActivity, 3)::invoke))
-            activityEvent.observe(
+            refreshEvent.observe(this@ObdeZaControlActivity, Observer(CallbackDispatcher3(this@ObdeZaControlActivity, 3)::invoke))
+            errorEvent.observe(
                 this@ObdeZaControlActivity,
                 Observer(
                     ActivityEventHandler(
@@ -629,12 +628,12 @@ open class ObdeZaControlActivity :
         // log branches follow the same order.
         val mIme = when {
             viewModel.isCameraSupported() -> IMEType.kADB
-            viewModel.androidExEnabled.value as Boolean -> IMEType.kADB
+            viewModel.resolutionLazy.value as Boolean -> IMEType.kADB
             else -> IMEType.kSoft
         }
         when {
             viewModel.isCameraSupported() -> AppLogger.logIme("emulator")
-            viewModel.androidExEnabled.value as Boolean -> AppLogger.logIme("androidEx")
+            viewModel.resolutionLazy.value as Boolean -> AppLogger.logIme("androidEx")
             else -> AppLogger.logIme("common")
         }
         DeviceController.switchIME(viewModel.frameCount.toString(), mIme, "")
@@ -1112,7 +1111,7 @@ open class ObdeZaControlActivity :
 
             NotifyConstants.PM_RESTART_SELF -> {
                 runOnUiThread(
-                    TaskRunnableDispatcher(this, 10)
+                    IndexedActionRunnable(this, 3)
                 )
             }
 
@@ -1423,7 +1422,7 @@ open class ObdeZaControlActivity :
     fun showFloatingMenu(view: View) {
         val menu = nativeInputLazy.value
         val fm = supportFragmentManager
-        val cardType = viewModel.cardType
+        val cardType = viewModel.orientation
         val phoneId = viewModel.phoneId
         val deviceId = viewModel.frameCount
         val note = viewModel.note
