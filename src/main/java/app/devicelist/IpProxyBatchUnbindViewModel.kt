@@ -150,8 +150,12 @@ class IpProxyBatchUnbindViewModel : BaseViewModel2() {
      * 解绑状态
      */
     sealed class UnbindState {
+        /** Posted as the unbind request starts: the earlier result is cleared while it runs. */
         object Empty : UnbindState()
         data class Success(val message: String) : UnbindState()
         data class Error(val message: String) : UnbindState()
+
+        val isLoading: Boolean
+            get() = this is Empty
     }
 }

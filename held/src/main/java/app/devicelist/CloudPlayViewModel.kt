@@ -96,9 +96,6 @@ class CloudPlayViewModel : BaseViewModel2() {
     /** Set when the record-permission dialog sends the user to settings and the app is relaunched. */
     var relaunchRequested = false
 
-    /** A pending play-screen state; cleared (set to null) on the main thread once handled. */
-    val pendingState = MutableLiveData<Any?>()
-
     /** Access port of the device's server, from the phone record the screen was opened with. */
     lateinit var accessPort: String
 

@@ -17,7 +17,7 @@ import me.kang.engine.http.UiStateModel
 import app.login2.LoginCallback
 import app.login2.LoginParams
 import app.login2.LoginType
-import app.devicelist.IpProxyBatchUnbindViewModel.BatchState
+import app.devicelist.IpProxyBatchUnbindViewModel.UnbindState
 import app.bootstrap.ToastUtils2
 import app.util.AppLogger
 import app.livedata.ApiLiveData
@@ -81,18 +81,18 @@ class LiveDataCallback(
 
             3 -> {
                 val batchUnbindDeviceActivity = context as IpProxyBatchUnbindDeviceActivity
-                val unbindState = result as BatchState
+                val unbindState = result as UnbindState
 
                 // Loading is ignored. Success posts the refresh event so listeners reload. Error
                 // also clears every pending handler message and pendingTask before the toast, so
                 // queued work does not run after the failure.
-                if (unbindState !is BatchState.Loading) {
-                    if (unbindState is BatchState.Success) {
+                if (unbindState !is UnbindState.Empty) {
+                    if (unbindState is UnbindState.Success) {
                         batchUnbindDeviceActivity.dismissLoading()
                         LiveEventBus.get<Boolean>("event_ip_proxy_refresh").post(true)
                     } else {
-                        if (unbindState !is BatchState.Error) {
-                            // Any other BatchState subtype fails here, as an exhaustive when
+                        if (unbindState !is UnbindState.Error) {
+                            // Any other UnbindState subtype fails here, as an exhaustive when
                             // would.
                             throw NoWhenBranchMatchedException()
                         }

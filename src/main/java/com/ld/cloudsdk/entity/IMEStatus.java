@@ -10,6 +10,12 @@ public enum IMEStatus {
 
     public final int value;
 
+    /**
+     * JSON text of the newer keyboard protocol (IMEIsActive, inputType, imeOptions) that comes
+     * with the state; null when the device only reports show or hide.
+     */
+    public String content;
+
     IMEStatus(int value) {
         this.value = value;
     }

@@ -120,6 +120,10 @@ public class UploadFileInfo implements Parcelable {
         this.sizeLength += sizeLength;
     }
 
+    public long getSizeLength() {
+        return sizeLength;
+    }
+
     public boolean hasObbData() {
         return obbPaths != null && obbPaths.size() > 0;
     }

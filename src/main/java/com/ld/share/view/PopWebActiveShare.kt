@@ -29,6 +29,10 @@ public class PopWebActiveShare(context: Context, private val webView: WebView, p
         @JvmStatic
         fun onCloseClick(pop: PopWebActiveShare, v: android.view.View) = pop.dismiss()
 
+        /** The share that runs once the sheet has dismissed after the reward id was registered. */
+        @JvmStatic
+        fun handlePostedAction(platform: Int, pop: PopWebActiveShare) = pop.shareOnPlatform(platform)
+
         /** The share buttons: Facebook and Line share with a reward id, copy link copies the text. */
         @JvmStatic
         fun handleClick(pop: PopWebActiveShare, v: android.view.View) {

@@ -119,10 +119,8 @@ import app.dispatch.RunnableDispatcher2
 import helper.SystemHelper
 import app.bootstrap.ToastUtils2
 import adapt.AdaptRunnable
-import listeners.RestartAction
 import app.article.ViewActionHandler
 import app.log.ServiceLocator
-import menu.ExitAction
 import app.device4.LastUpdateHolder
 import com.ld.obdeza.activity.ImeStatusHandler
 import app.config2.UiEventHandler
@@ -503,9 +501,9 @@ open class ObdeZaControlActivity :
             )
             DeviceListenerManager.addListener(this.frameCount.toString(), this@ObdeZaControlActivity)
             viewDataEvent.observe(this@ObdeZaControlActivity, Observer(ViewDataObserver(this@ObdeZaControlActivity, 6)::invoke))
-            viewActionEvent.observe(this@ObdeZaControlActivity, Observer(ViewActionHandler(this@ObdeZaControlActivity, 2)))
+            stopEvent.observe(this@ObdeZaControlActivity, Observer(ViewActionHandler(this@ObdeZaControlActivity, 2)))
             resumeEvent.observe(this@ObdeZaControlActivity, Observer(ResultHandler1(this@ObdeZaControlActivity, 4)::invoke))
-            refreshEvent.observe(
+            pauseEvent.observe(
                 this@ObdeZaControlActivity,
                 Observer(
                     ControlRefreshCoroutine(
@@ -514,7 +512,7 @@ open class ObdeZaControlActivity :
                     )
                 )
             )
-            layoutEvent.observe(
+            retryEvent.observe(
                 this@ObdeZaControlActivity,
                 Observer(
                     ControlLayoutUpdater(
@@ -524,7 +522,7 @@ open class ObdeZaControlActivity :
                 )
             )
             refreshEvent.observe(this@ObdeZaControlActivity, Observer(CallbackDispatcher3(this@ObdeZaControlActivity, 3)::invoke))
-            errorEvent.observe(
+            closeEvent.observe(
                 this@ObdeZaControlActivity,
                 Observer(
                     ActivityEventHandler(
@@ -533,7 +531,7 @@ open class ObdeZaControlActivity :
                     )::invoke
                 )
             )
-            uiEvent.observe(this@ObdeZaControlActivity, Observer(UiEventHandler(this@ObdeZaControlActivity, 5)))
+            errorEvent.observe(this@ObdeZaControlActivity, Observer(UiEventHandler(this@ObdeZaControlActivity, 5)))
         }
     }
 
@@ -1429,9 +1427,9 @@ open class ObdeZaControlActivity :
         val alias = viewModel.alias
         val area = viewModel.area
         val onChangeDevice = ViewDataObserver(this, 6)
-        val onRestart = RestartAction(this, 3)
+        val onRestart = app.article.ActionDispatcher(this, 3)
         val onScreenshot = ConnectDeviceAction(this, 0)
-        val onExit = ExitAction(this, 3)
+        val onExit = ui.action.ActionDispatcher(this, 3)
         val onKeyBoardChange = ObdeZaControlClearAction(this, 0)
         val onHome = ObdeZaControlOpenAppAction(this, 0)
         val onMenu = DispatchFunction1(this, 4)
