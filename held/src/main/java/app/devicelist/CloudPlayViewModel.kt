@@ -135,6 +135,13 @@ class CloudPlayViewModel : BaseViewModel2() {
         }
     }
 
+    /** Loads the user's phones (first 1000) into phoneLiveData for the play screen's device menu. */
+    fun loadPhoneList() {
+        viewModelScope.launch {
+            AuthorizeDataLoader(this@CloudPlayViewModel).invoke()
+        }
+    }
+
     /** Restarts the device; [onNext] runs on the main thread only when the restart succeeds. */
     fun restartDevice(onNext: ActivityActionFunction) {
         viewModelScope.launch {

@@ -45,7 +45,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
     DragFloatActionButton.DragChangeListener,
     ActivityResultCallback<Any> {
     override fun apply(t: Any): Any {
-        return HWFactory.onSaveApkPathResult(target as UploadFileInfo, t as ApiResponse<*>)
+        return HWFactory.doSaveApkPathResult(target as UploadFileInfo, t as ApiResponse<*>)
     }
 
     override fun onActivityResult(result: Any) {
@@ -57,7 +57,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
             val newStoreId = res.data?.getIntExtra("extra_selected_store_app_id", 0) ?: 0
             if (newStoreId != 0) {
                 val listToFind: List<CustomAppBean>? =
-                    ServiceLocator.getApiServer().getCustomListCache()
+                    ServiceLocator.strategyServer().getCustomListCache()
                 var targetGame: CustomAppBean? = null
                 if (listToFind != null) {
                     // Only the first cached entry with this store app id is used; with no cache
@@ -65,13 +65,13 @@ class CallbackRouter(val target: Any, val kind: Int) :
                     targetGame = listToFind.find { it.storeAppId == newStoreId }
                 }
                 if (targetGame != null) {
-                    val adapter = fragment.priceAdapter
-                    val device = fragment.getDeviceInfo()
+                    val adapter = fragment.adapter
+                    val device = fragment.getSelectedDeviceInfo()
                     if (device != null) {
                         device.bringGameToFront(targetGame)
                         // The old selected row is redrawn so it no longer shows as selected; a
                         // negative index means no prior selection.
-                        val priorIndex = adapter.getSelectedWithPosition().second
+                        val priorIndex = adapter.findCustomDeviceIndex().second
                         if (priorIndex >= 0) {
                             adapter.notifyItemChanged(priorIndex)
                         }
@@ -89,7 +89,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
                         // The device keeps its current area only if the new game is priced there.
                         val areaToUse = when {
                             currentArea != null && availableAreas.contains(currentArea) -> currentArea
-                            else -> CustomMachineFragment.findDefaultArea(targetGame)
+                            else -> fragment.findDefaultArea(targetGame)
                         }
                         // With no usable area, the selection and price view stay as they were.
                         if (areaToUse != null) {

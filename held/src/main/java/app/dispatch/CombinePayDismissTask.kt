@@ -50,7 +50,7 @@ class CombinePayDismissTask(
 
             6 -> {
                 val ldApplication = context as LdApplication
-                val function1 = requestBatch as Function1<Any?, Unit>
+                val function1 = requestBatch as (Boolean) -> Unit
                 ldApplication.updateUserInfoWithCallback(function1)
             }
 
@@ -64,10 +64,10 @@ class CombinePayDismissTask(
 
                 // An empty adapter takes the list through setList; otherwise addData is used so
                 // rows already shown are kept.
-                if (hiddenUploadFileFragment.adapter.data.isEmpty()) {
-                    hiddenUploadFileFragment.adapter.setList(list)
+                if (hiddenUploadFileFragment.getAdapter().data.isEmpty()) {
+                    hiddenUploadFileFragment.getAdapter().setList(list)
                 } else {
-                    hiddenUploadFileFragment.adapter.addData(list)
+                    hiddenUploadFileFragment.getAdapter().addData(list)
                 }
             }
         }

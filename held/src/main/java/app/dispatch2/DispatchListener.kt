@@ -55,7 +55,7 @@ class DispatchListener(val target: Any, val type: Int) : Consumer<Any?>, OnItemC
                 val activity = target as DeleteFileActivity
                 val viewModel = activity.mViewModel as CloudDiskViewModel
                 // Only sets the flag; the actual reload is left to whoever reads needRefresh.
-                viewModel.needRefresh = true
+                viewModel.loaded = true
             }
 
             else -> (target as MultiCaseFunction12).invoke(t)
@@ -70,8 +70,8 @@ class DispatchListener(val target: Any, val type: Int) : Consumer<Any?>, OnItemC
         when (type) {
             3 -> {
                 val fragment = target as PushFilesFragment
-                val adapter0 = fragment.adapter
-                val items = adapter0.items
+                val adapter0 = fragment.mAdapter
+                val items = adapter0.data
                 // Guards against a position past the end of the list, which can arrive if the list
                 // shrank after the tap.
                 if (items.size > position) {
@@ -83,7 +83,7 @@ class DispatchListener(val target: Any, val type: Int) : Consumer<Any?>, OnItemC
                 }
                 // Runs even when the position was out of range, so the selection UI is refreshed
                 // on every tap.
-                fragment.refreshSelectionUI()
+                fragment.updateSelectionState()
             }
 
             else -> {
@@ -91,11 +91,11 @@ class DispatchListener(val target: Any, val type: Int) : Consumer<Any?>, OnItemC
                 val adapter2 = fragment.adapter
                 // Unlike type 3, this indexes without a bounds check, so an out-of-range position
                 // throws here.
-                val item = adapter2.items[position]
+                val item = adapter2.data[position]
                 val uploadFileInfo = item as? UploadFileInfo ?: return
                 // Seed the selection list from the items already marked as selected
                 if (fragment.apkList.isEmpty()) {
-                    val allItems = fragment.adapter.items
+                    val allItems = fragment.adapter.data
                     val uploadInfos = ArrayList<UploadFileInfo>()
                     for (element in allItems) {
                         val it = element as? UploadFileInfo

@@ -6,6 +6,7 @@ import app.click2.ClickDebounceUtils
 import app.log.ServiceLocator
 import app.util.DialogUtils
 import app.base.ConnectCallback
+import clicks.ActionClickListener
 import com.ld.common.R
 import com.ld.common.server.IApkServer
 import com.ld.common.ui.DeviceScreenSizeDialogFragment
@@ -50,9 +51,9 @@ class BackClickListener(@JvmField val target: Any, @JvmField val type: Int)  : V
             5->{
                 val that = target as SecurityPasswordActivity
                 // The countdown starts before the code request is sent, whatever its outcome. The
-                // number is read from phoneInput at click time.
+                // address is read from the email field at click time by the send-code click.
                 that.countDownTimer.start()
-                that.mViewModel.sendEmailCode(that.mBinding.phoneInput.text.toString())
+                ActionClickListener(that, 5).onClick(v)
             }
             6->{
                 val that = target as SelectSyncDeviceActivity

@@ -10,7 +10,7 @@ import com.ld.obdeza.dialog.YunLeftDiUIDialog
 import com.brireria.cloudphonenet.ui.activity.RegisterActivity
 import com.brireria.cloudphonenet.ui.pop.newuser.PopNewGetRewardFail
 import com.lxj.xpopup.impl.LoadingPopupView
-import article.ArticleDetailsViewModel
+import com.ld.help.viewmodel.ArticleDetailsViewModel
 import app.comment.action.CommentClickHandler
 import app.phone2.CountryPhoneHelper
 import app.devicelist.CloudPlayViewModel
@@ -38,9 +38,8 @@ class ActionDispatcher(
         0 -> PopNewGetRewardFail.lazyInit(target as PopNewGetRewardFail)
         1 -> {
             (target as CorSelectAllDeviceActivity).run {
-                // Selection stays enabled only while the adapter holds fewer than 15 devices; at
-                // 15 or more it is switched off.
-                this.getDeviceAdapter().setSelectEnabled(this.getDeviceAdapter().data.size < 15)
+                // A page of fewer than 15 devices is the last one, so load-more ends there.
+                this.getDeviceAdapter().loadMoreModule.loadMoreEnd(this.getDeviceAdapter().data.size < 15)
             }
             Unit
         }

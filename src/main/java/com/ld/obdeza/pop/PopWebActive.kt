@@ -119,6 +119,10 @@ class PopWebActive constructor(
     }
 
     companion object {
+        /** The initial value of the binding lazy: the binding built in onCreate. */
+        @JvmStatic
+        fun createLazyValue(pop: PopWebActive): PopWebActiveNewBinding = pop.viewBinding!!
+
         /**
          * Shared across all instances; not read or written by this class.
          */

@@ -965,6 +965,10 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
     }
 
     companion object {
+        /** The initial value of the fragment's 172dp size lazy, in pixels for its context. */
+        @JvmStatic
+        fun createLazyValue(fragment: MineFragment): Int = AutoSizeUtils.dp2px(fragment.context, 172f)
+
         /** The openAppMarket failure callback (MultiViewFunction0 case 0): says Google Play did not open. */
         @JvmStatic
         fun showGooglePlayOpenFailed(fragment: MineFragment) = fragment.showToast("Open GooglePlay failed")

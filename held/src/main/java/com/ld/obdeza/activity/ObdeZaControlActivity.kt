@@ -540,7 +540,7 @@ open class ObdeZaControlActivity :
         viewModel.initDevice(ReadyAction(6))
         setDisplayOrientation(getCurrentOrientation())
         updateLayoutForOrientation(this)
-        viewModel.setVideoQualityLevel()
+        viewModel.loadPhoneList()
     }
 
     //回调接收

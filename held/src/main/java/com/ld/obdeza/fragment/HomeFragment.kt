@@ -110,6 +110,12 @@ class HomeFragment :
         @JvmField
         var mCurRecordBean: PhoneRsp.RecordsBean? = null
 
+        /** Attaches the game zone adapter to its list once the list has been laid out. */
+        @JvmStatic
+        fun updateRecyclerView(gameList: androidx.recyclerview.widget.RecyclerView, fragment: HomeFragment) {
+            gameList.adapter = fragment.gameZoneAdapter
+        }
+
         /**
          * The list rebind posted when search closes; [version] is the exit it was posted for, so a
          * task from an earlier exit does nothing.
@@ -1856,7 +1862,7 @@ class HomeFragment :
             if (gameList.width > 0) {
                 gameList.adapter = gameZoneAdapter
             } else {
-                gameList.post { gameList.adapter = gameZoneAdapter }
+                gameList.post { updateRecyclerView(gameList, this) }
             }
         }
         updateAddDeviceCard()
