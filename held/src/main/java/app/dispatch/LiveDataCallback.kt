@@ -131,10 +131,10 @@ class LiveDataCallback(
                 // All four listener slots are bound to this fragment; the integer in each wrapper
                 // selects its branch.
                 val listener = result as ApiLiveData<Any?>.ListenerBuilder
-                listener.onSuccess = UiActionDispatcher(cloudDiskFragment, 8)
-                listener.onEmpty = ActionInvoker(cloudDiskFragment, 2)
+                listener.onSuccess = UiActionDispatcher(cloudDiskFragment, 8)::invoke
+                listener.onEmpty = ActionInvoker(cloudDiskFragment, 2)::invoke
                 listener.onError = PreviewActionB(cloudDiskFragment, 1)
-                listener.onFinish = DelegateCallback0(cloudDiskFragment, 5)
+                listener.onComplete = DelegateCallback0(cloudDiskFragment, 5)::invoke
             }
 
             else -> {
