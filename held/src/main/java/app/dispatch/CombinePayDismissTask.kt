@@ -7,6 +7,7 @@ import com.facebook.GraphRequestBatch
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ld.comm.api.bean.ipproxy.IpProxyPayBean
+import com.ld.common.bean.UploadFileInfo
 import com.ld.obdeza.fragment.HomeFragment
 import com.ld.obdeza.fragment.UploadFileFragment
 import com.ld.obdeza.pop.PopIpProxyConfirmOrder
@@ -60,7 +61,7 @@ class CombinePayDismissTask(
 
             else -> {
                 val hiddenUploadFileFragment = context as UploadFileFragment
-                val list = requestBatch as List<String>
+                val list = requestBatch as List<UploadFileInfo>
 
                 // An empty adapter takes the list through setList; otherwise addData is used so
                 // rows already shown are kept.
