@@ -25,7 +25,7 @@ import app.device3.DeviceListViewModel
 import kotlinx.coroutines.launch
 import app.log.ServiceLocator
 import app.sync.preview.SyncTerminateAbnormalAction
-import proxy.IpProxyListViewModel
+import app.devicelist.IpProxyListViewModel
 import app.reward.AdFailureReason
 
 class MultiCaseCallback(
@@ -90,17 +90,17 @@ class MultiCaseCallback(
                 val activity = captured as IpProxyListActivity
                 val it = it as List<Nothing>
                 activity.run {
-                    val viewModel = mViewModel
+                    val viewModel = this.viewModel as IpProxyListViewModel
                     val data = it
                     viewModel.run {
-                        if (state == IpProxyListViewModel.IpProxyLoadState.IDLE) {
+                        if (loadState == IpProxyListViewModel.IpProxyLoadState.IDLE) {
                             finishLoading()
                             showProxies(data)
                             return@run
                         }
                         val delay = retryDelayMillis
                         val handler = resetHandler
-                        when (state) {
+                        when (loadState) {
                             IpProxyListViewModel.IpProxyLoadState.IDLE -> {
                                 finishLoading()
                                 showProxies(data)
@@ -108,18 +108,23 @@ class MultiCaseCallback(
                             IpProxyListViewModel.IpProxyLoadState.FIRST_PENDING -> {
                                 // A second response arriving late is shown at once, otherwise it waits for the delay
                                 if (this.tickCount > this.tickMark) {
-                                    state = IpProxyListViewModel.IpProxyLoadState.SECOND_ARRIVED
+                                    loadState = IpProxyListViewModel.IpProxyLoadState.SECOND_ARRIVED
                                     finishLoading()
                                     showProxies(data)
-                                    handler.postDelayed(com.applovin.impl.mediation.a0_2(activity, 6), delay)
+                                    handler.postDelayed({ loadState = IpProxyListViewModel.IpProxyLoadState.IDLE }, delay)
                                     return@run
                                 }
-                                state = IpProxyListViewModel.IpProxyLoadState.SECOND_PENDING
-                                handler.postDelayed(androidx.activity.i_2(activity, 7), delay)
+                                loadState = IpProxyListViewModel.IpProxyLoadState.SECOND_PENDING
+                                handler.postDelayed({
+                                    // No later response came within the delay: show the held one.
+                                    loadState = IpProxyListViewModel.IpProxyLoadState.IDLE
+                                    finishLoading()
+                                    showProxies(data)
+                                }, delay)
                             }
                             IpProxyListViewModel.IpProxyLoadState.SECOND_PENDING,
                             IpProxyListViewModel.IpProxyLoadState.SECOND_ARRIVED -> {
-                                state = IpProxyListViewModel.IpProxyLoadState.IDLE
+                                loadState = IpProxyListViewModel.IpProxyLoadState.IDLE
                                 finishLoading()
                                 showProxies(data)
                             }

@@ -79,15 +79,16 @@ class SyncPreviewStarter(
                 onResult.invoke(false, "主控设备不可用")
             } else {
                 try {
-                    val config = SyncPreviewDialog.Config.Builder().apply {
-                        showTitleBar = false
-                        showFloatBall = false
-                        rotationMode = RotationMode.DISABLED
-                        virtualKeysLayoutRes = ObdeZaR.layout.view_sync_operation_virtual_keys
-                        taskKeyId = ObdeZaR.id.sync_operation_key_task
-                        homeKeyId = ObdeZaR.id.sync_operation_key_home
-                        backKeyId = ObdeZaR.id.sync_operation_key_back
-                    }.build()
+                    // The sync preview dialogs have no title bar or float ball, so the options
+                    // carry only rotation and the virtual keys.
+                    val config = SyncPreviewDialog.PreviewOptions.Builder()
+                        .rotationMode(RotationMode.DISABLED)
+                        .virtualKeyboard(
+                            ObdeZaR.layout.view_sync_operation_virtual_keys,
+                            ObdeZaR.id.sync_operation_key_task,
+                            ObdeZaR.id.sync_operation_key_home,
+                            ObdeZaR.id.sync_operation_key_back
+                        ).build()
                     // Null is passed through when the master has no device record.
                     val masterRecord = previewSession.devices.firstOrNull { it.deviceId == masterDeviceId }
                     val dialog = SyncMasterPreviewDialog.show(
