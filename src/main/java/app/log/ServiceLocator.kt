@@ -137,6 +137,13 @@ object ServiceLocator {
         logServer.warn("ldap", msg, null)
     }
 
+    /** Warn log under [tag]; a null tag logs under "ldap", like [logWarn] without one. */
+    @JvmStatic
+    fun logWarn(tag: String?, msg: String) {
+        val logServer = getService(ILogServer::class.java) as ILogServer
+        logServer.warn(tag ?: "ldap", msg, null)
+    }
+
     @JvmStatic
     fun logDebug(msg: String) {
         val logServer = getService(ILogServer::class.java) as ILogServer

@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import app.callbacks.ControllerCallback
+import app.dispatch.ObserverDispatcher3
 import app.config.KeyValueStore
 import app.log.ServiceLocator
 import app.sync.preview.MultiActionCallback
@@ -33,7 +33,7 @@ class SyncPreviewStarter(
         // Stale callback guard: the activity may have switched to another session since this
         // starter was created.
         if (activity.session?.sessionId != session.sessionId) return
-        if (activity.previewController?.isDismissing == true) return
+        if (activity.previewController?.dismissing == true) return
 
         val sessionId = session.sessionId
         // At most one preview dialog per session id; a second invoke must not stack another
@@ -50,7 +50,7 @@ class SyncPreviewStarter(
 
         // Without a host activity there is nowhere to show the dialog, so listeners are not
         // registered either.
-        val ctx = controller.getActivity() ?: return
+        val ctx = controller.activity ?: return
         // Reset tracking state so the new preview does not compare against values from an earlier
         // attach.
         controller.lastOrientation = -1
@@ -95,13 +95,13 @@ class SyncPreviewStarter(
                         fragmentManager,
                         device,
                         config,
-                        SyncOperationSdkBridge.createPreviewOptions(masterRecord, mute)
+                        SyncOperationSdkBridge.buildRealPlayParam(masterRecord, mute)
                     )
                     dialog.backInterceptor = SyncMasterBackInterceptor(controller, dialog)
                     // Back presses go to the interceptor instead of closing the dialog directly.
                     dialog.dismissOnBack = false
                     dialog.setGroupFollowerDeviceIds(previewSession.followerDeviceIds.map { it.toString() })
-                    dialog.controlCallback = ControllerCallback(controller, 1)
+                    dialog.controlCallback = ObserverDispatcher3(controller, 1)
                     dialog.actionCallback = MultiActionCallback(controller, 0)
                     dialog.playbackCallback = SyncPlaybackAction(0)
                     val groupCallbacks = SyncGroupCallbacks(controller)
@@ -118,10 +118,10 @@ class SyncPreviewStarter(
                     // Registering the dialog here makes later invokes for this session return
                     // early.
                     SyncOperationSdkBridge.previewDialogs[previewSessionId] = dialog
-                    val syncStates = SyncOperationSdkBridge.groupSyncStates
+                    val syncStates = SyncOperationSdkBridge.sessionSyncing
                     // putIfAbsent keeps a sync state already stored for this session; only the
                     // first attach takes the session default.
-                    syncStates.putIfAbsent(previewSessionId, previewSession.groupSyncEnabled)
+                    syncStates.putIfAbsent(previewSessionId, previewSession.isGroupSyncing)
                     if (syncStates[previewSessionId] == false) {
                         dialog.pauseGroupSync()
                     }

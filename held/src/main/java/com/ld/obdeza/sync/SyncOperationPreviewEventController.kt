@@ -1,13 +1,12 @@
 package com.ld.obdeza.sync
 
-import androidx.activity.g_2
 import androidx.fragment.app.FragmentActivity
 import app.dispatch.CallbackSwitch
 import app.dispatch.ResultSupplier
 import app.sync.preview.ClickActionListener
 import app.sync.preview.DispatchConsumer
 import app.sync.preview.PermissionResultAction
-import app.sync.preview.PriceFormatter
+import app.sync.preview.SyncErrorAction
 import app.sync.preview.SyncDialogAction
 import app.sync.preview.SyncOperationSession
 import app.util.DialogUtils
@@ -104,11 +103,11 @@ class SyncOperationPreviewEventController(
 
     fun handleDeviceError(errorCode: Long, errorMsg: String?) {
         // SDK callbacks are handed to the UI thread; they are dropped if no live activity exists.
-        runOnUiThread(PriceFormatter(this, errorCode, 1))
+        runOnUiThread { SyncErrorAction(this, errorCode, 1).invoke() }
     }
 
     fun handleKickOut(kickOut: KickOut) {
-        runOnUiThread(ResultSupplier(2, this, kickOut))
+        runOnUiThread { ResultSupplier(2, this, kickOut).invoke() }
     }
 
     fun registerListeners() {
@@ -151,7 +150,7 @@ class SyncOperationPreviewEventController(
 
     fun runOnUiThread(block: () -> Unit) {
         val currentActivity = activity ?: return
-        currentActivity.runOnUiThread(g_2(block, 4))
+        currentActivity.runOnUiThread { block() }
     }
 
     companion object {
@@ -171,12 +170,12 @@ class SyncOperationPreviewEventController(
             controller.dismissing = true
             controller.pendingMessage = pendingMessage
             controller.pendingAction = pendingAction
-            toast?.takeIf { it.isNotBlank() }?.let { ToastUtils.c(it) }
+            toast?.takeIf { it.isNotBlank() }?.let { ToastUtils.showShort(it) }
             // Removing the dialog from the shared map first means a concurrent close finds nothing
             // and only reports success.
             val dialog = SyncOperationSdkBridge.previewDialogs.remove(controller.session.sessionId)
             if (dialog == null) {
-                controller.runOnUiThread(PermissionResultAction(true, controller, null, callback))
+                controller.runOnUiThread { PermissionResultAction(true, controller, null, callback).invoke() }
                 return
             }
             // Dismissal failures are caught and reported with the throwable message, falling back
@@ -184,16 +183,16 @@ class SyncOperationPreviewEventController(
             runCatching {
                 dialog.dismissAllowingStateLoss()
             }.onSuccess {
-                controller.runOnUiThread(PermissionResultAction(true, controller, null, callback))
+                controller.runOnUiThread { PermissionResultAction(true, controller, null, callback).invoke() }
             }.onFailure { throwable ->
-                controller.runOnUiThread(
+                controller.runOnUiThread {
                     PermissionResultAction(
                         false,
                         controller,
                         throwable.message ?: "同步预览关闭失败",
                         callback
-                    )
-                )
+                    ).invoke()
+                }
             }
         }
 
@@ -202,7 +201,7 @@ class SyncOperationPreviewEventController(
             // a live activity.
             DialogUtils.showSelectDialog(
                 controller.activity?.getString(R.string.tip) ?: return,
-                message,
+                message.orEmpty(),
                 controller.activity?.getString(R.string.cancel) ?: return,
                 controller.activity?.getString(R.string.security_lock_setting) ?: return,
                 0,

@@ -33,7 +33,9 @@ class SyncMasterPreviewDialog : SyncPreviewDialog() {
     /** When false a back press goes to the back interceptor only and the dialog stays. */
     var dismissOnBack: Boolean = true
 
+    /** Told the dialog when a tap asks for fullscreen (SyncPreviewStarter sets it). */
     var controlCallback: ((Any?) -> Any?)? = null
+    /** Told the new fullscreen state (Boolean) after a toggle. */
     var actionCallback: ((Any?) -> Any?)? = null
     var playbackCallback: ((Any?) -> Any?)? = null
 
@@ -164,7 +166,7 @@ class SyncMasterPreviewDialog : SyncPreviewDialog() {
         if (collapsed) {
             expandFromSideBar()
         } else {
-            actionCallback?.invoke(this)
+            controlCallback?.invoke(this)
         }
     }
 
@@ -179,7 +181,7 @@ class SyncMasterPreviewDialog : SyncPreviewDialog() {
             window.setLayout(WindowManager.LayoutParams.WRAP_CONTENT, WindowManager.LayoutParams.WRAP_CONTENT)
             updateDock(dockSide)
         }
-        controlCallback?.invoke(fullscreen)
+        actionCallback?.invoke(fullscreen)
         return true
     }
 
@@ -200,7 +202,7 @@ class SyncMasterPreviewDialog : SyncPreviewDialog() {
 
     fun handleAction(action: String) {
         log("action $action")
-        actionCallback?.invoke(action)
+        resetIdleTimer()
     }
 
     /** Current state, as logged and reported: collapsed, fullscreen or floating, and sync on/off. */
