@@ -31,6 +31,15 @@ object IconLoader {
     }
 
     /**
+     * Loads a drawable or mipmap resource at the view's own size (the device state backgrounds of
+     * the preview page).
+     */
+    @JvmStatic
+    fun load(context: Context, @DrawableRes resId: Int, view: ImageView) {
+        loadImageRes(context, resId, view)
+    }
+
+    /**
      * Loads a drawable resource at the view's own size (the new-user egg images).
      */
     @JvmStatic

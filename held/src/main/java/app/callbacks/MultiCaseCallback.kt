@@ -137,13 +137,13 @@ class MultiCaseCallback(
                 val response = it as ApiResponse<PhoneRsp>?
                 activity.run {
                     loading = false
-                    pendingJob?.cancel()
-                    (binding as ContentBinding).refreshLayout.finishRefresh()
+                    deviceLoadJob?.cancel()
+                    (binding() as ContentBinding).refreshLayout.finishRefresh()
                     if (response != null && response.isSuccess()) {
                         val data = response.data
                         var needFastPolling = false
                         data?.records
-                            ?.filter { it.deviceId in pendingDeviceIds }
+                            ?.filter { it.deviceId in pendingOperationIds }
                             ?.forEach { fetched ->
                                 val index = deviceAdapter.data.indexOfFirst { it.deviceId == fetched.deviceId }
                                 if (index >= 0) {
@@ -189,10 +189,10 @@ class MultiCaseCallback(
                                     deviceAdapter.notifyItemChanged(index)
                                     if (fetched.deviceId == session?.masterDeviceId) {
                                         val message = when {
-                                            fetched.isResetting() -> getString(CommonR.string.device_reset_status)
-                                            fetched.isDataRecovering() -> getString(CommonR.string.device_optimize_status)
-                                            fetched.isSysMaintaining() -> getString(CommonR.string.device_maintain_status)
-                                            fetched.isFaulting() -> getString(CommonR.string.device_device_fail_notice_facebook_status)
+                                            fetched.isResetting -> getString(CommonR.string.device_reset_status)
+                                            fetched.isDataRecovering -> getString(CommonR.string.device_optimize_status)
+                                            fetched.isSysMaintaining -> getString(CommonR.string.device_maintain_status)
+                                            fetched.isFaulting -> getString(CommonR.string.device_device_fail_notice_facebook_status)
                                             fetched.remainTime <= 0L && fetched.useStatus == 0 -> getString(CommonR.string.device_has_expired)
                                             else -> null
                                         }
@@ -207,8 +207,8 @@ class MultiCaseCallback(
                                             }
                                         }
                                     }
-                                    if (SyncOperationActivity.isTransitioning(fetched) ||
-                                        fetched.isFaulting() ||
+                                    if (isDeviceTransitioning(fetched) ||
+                                        fetched.isFaulting ||
                                         fetched.sdkStatus == 0 ||
                                         (fetched.remainTime <= 0L && fetched.useStatus == 0)
                                     ) {
@@ -216,15 +216,15 @@ class MultiCaseCallback(
                                     }
                                 }
                             }
-                        fastPolling = needFastPolling || borrowed
+                        requiresFastRefresh = needFastPolling || isBorrowedMaster
                         val records = data?.records ?: emptyList()
-                        val shareMismatch = records.size < retryDelay &&
+                        val shareMismatch = records.size < retryDelayMs &&
                             records.none { it.deviceId == session?.masterDeviceId }
-                        if (borrowed && shareMismatch) {
-                            counter++
-                            ServiceLocator.logBusinessWithTag("SyncOperationActivity", counter.toString())
-                            if (counter >= 2) {
-                                counter = 0
+                        if (isBorrowedMaster && shareMismatch) {
+                            fastRefreshRounds++
+                            ServiceLocator.logBusinessWithTag("SyncOperationActivity", fastRefreshRounds.toString())
+                            if (fastRefreshRounds >= 2) {
+                                fastRefreshRounds = 0
                                 previewController?.let { controller ->
                                     controller.runOnUiThread(
                                         SyncTerminateAbnormalAction(
@@ -235,7 +235,7 @@ class MultiCaseCallback(
                                 }
                             }
                         } else {
-                            counter = 0
+                            fastRefreshRounds = 0
                         }
                     } else {
                         ServiceLocator.logErrorWithTag("SyncOperationActivity", "")

@@ -1,6 +1,5 @@
 package app.sync.preview
 
-import app.sync.route.DeviceNotifyRouter
 import com.ld.cloudsdk.callback.DeviceNotifies
 import com.ld.cloudsdk.entity.CameraStart
 import com.ld.cloudsdk.entity.CameraStop
@@ -12,51 +11,51 @@ import com.ld.cloudsdk.entity.RecordStop
 import com.ld.cloudsdk.entity.Size
 
 /**
- * Sends every device notification to DeviceNotifyRouter with this forwarder as the source, so the
- * router can reach the controller.
+ * Leaves every device notification but the kick-out to DeviceNotifies' own default handling (the
+ * compiled form called its default implementations with this forwarder as the receiver).
  */
 class DeviceNotifyForwarder(val controller: StandaloneSyncPreview) : DeviceNotifies {
     /**
      * The entity may be null; the router receives it as is.
      */
     override fun onCameraStart(deviceId: Long, cameraStart: CameraStart?) {
-        DeviceNotifyRouter.routeCameraStart(this, deviceId, cameraStart)
+        super.onCameraStart(deviceId, cameraStart)
     }
 
     override fun onCameraStop(deviceId: Long, cameraStop: CameraStop?) {
-        DeviceNotifyRouter.routeCameraStop(this, deviceId, cameraStop)
+        super.onCameraStop(deviceId, cameraStop)
     }
 
     override fun onRecordStart(deviceId: Long, recordStart: RecordStart?) {
-        DeviceNotifyRouter.routeRecordStart(this, deviceId, recordStart)
+        super.onRecordStart(deviceId, recordStart)
     }
 
     override fun onRecordStop(deviceId: Long, recordStop: RecordStop?) {
-        DeviceNotifyRouter.routeRecordStop(this, deviceId, recordStop)
+        super.onRecordStop(deviceId, recordStop)
     }
 
     override fun onCLipData(deviceId: Long, clipData: ClipData?) {
-        DeviceNotifyRouter.routeClipData(this, deviceId, clipData)
+        super.onCLipData(deviceId, clipData)
     }
 
     override fun onDeviceStatus(deviceId: Long, status: Long, message: String?) {
-        DeviceNotifyRouter.routeDeviceStatus(this, deviceId, status, message)
+        super.onDeviceStatus(deviceId, status, message)
     }
 
     override fun onDeviceError(deviceId: Long, code: Long, message: String?) {
-        DeviceNotifyRouter.routeDeviceError(this, deviceId, code, message)
+        super.onDeviceError(deviceId, code, message)
     }
 
     override fun onServerPushMsg(deviceId: Long, message: String?) {
-        DeviceNotifyRouter.routeServerPushMsg(this, deviceId, message)
+        super.onServerPushMsg(deviceId, message)
     }
 
     override fun onScreenChange(deviceId: Long, size: Size?) {
-        DeviceNotifyRouter.routeScreenChange(this, deviceId, size)
+        super.onScreenChange(deviceId, size)
     }
 
     override fun onImeStatus(deviceId: Long, status: IMEStatus?) {
-        DeviceNotifyRouter.routeImeStatus(this, deviceId, status)
+        super.onImeStatus(deviceId, status)
     }
 
     /**
@@ -67,10 +66,10 @@ class DeviceNotifyForwarder(val controller: StandaloneSyncPreview) : DeviceNotif
     }
 
     override fun onOrientationChange(deviceId: Long, orientation: Int) {
-        DeviceNotifyRouter.routeOrientationChange(this, deviceId, orientation)
+        super.onOrientationChange(deviceId, orientation)
     }
 
     override fun onDeviceReady(deviceId: Long) {
-        DeviceNotifyRouter.routeDeviceReady(this, deviceId)
+        super.onDeviceReady(deviceId)
     }
 }

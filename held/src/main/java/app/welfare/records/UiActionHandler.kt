@@ -20,7 +20,6 @@ import app.config2.UiActionLambda
 import app.devicelist.MealViewModel
 import app.dispatch.LazyValueSupplier
 import app.log.ServiceLocator
-import money.SyncCallback
 import app.wallet3.WalletViewModel2
 import java.math.BigDecimal
 
@@ -64,7 +63,7 @@ class UiActionHandler(val activity: AppCompatActivity, val kind: Int) : Function
             }
             3 -> with(activity as SyncOperationActivity) {
                 // Both helpers are given kind 5.
-                restartDevice(value as PhoneRsp.RecordsBean, LazyValueSupplier(5) as () -> Unit, SyncCallback(5))
+                restartDevice(value as PhoneRsp.RecordsBean, LazyValueSupplier(5) as () -> Unit, LazyValueSupplier(5) as () -> Unit)
             }
             4 -> with(activity as RechargeRecordActivity) {
                 val page = value as LdDataPage<RecordList>

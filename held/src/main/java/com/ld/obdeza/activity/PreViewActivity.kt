@@ -50,7 +50,7 @@ import app.devicelist.DeviceRequestCoroutine
 import app.devicelist.ProxyDeviceViewModel
 import app.dispatch.ClickDispatcher2
 import event.EventCenter
-import image.IconLoader
+import icon.IconLoader
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.lang.ref.WeakReference

@@ -32,6 +32,7 @@ import com.ld.obdeza.sync.SyncOperationSdkBridge
 import com.ld.obdeza.sync.preview.SyncMasterPreviewDialog
 import com.ld.obdeza.view.GridSpacingDecoration
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -444,13 +445,16 @@ class SyncOperationActivity :
         // fast interval, not at once.
         if (resumed && deviceAdapter.data.isNotEmpty()) {
             stopPolling()
-            pollingJob = lifecycleScope.launch {
-                delay(POLL_INTERVAL_FAST_MS)
-                while (isActive) {
-                    refreshDevices()
-                    waitNextPoll()
-                }
-            }
+            pollingJob = lifecycleScope.launch { pollDeviceStates() }
+        }
+    }
+
+    // Refreshes the devices until cancelled; the first poll comes after the fast interval.
+    suspend fun pollDeviceStates() {
+        delay(POLL_INTERVAL_FAST_MS)
+        while (currentCoroutineContext().isActive) {
+            refreshDevices()
+            waitNextPoll()
         }
     }
 

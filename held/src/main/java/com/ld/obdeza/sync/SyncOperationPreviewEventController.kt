@@ -1,6 +1,23 @@
 package com.ld.obdeza.sync
 
 import androidx.fragment.app.FragmentActivity
+import app.callback.SyncActionFunction
+import app.dispatch2.ThunkInvoker
+import app.log.ServiceLocator
+import app.sync.preview.CameraStartAction
+import app.sync.preview.PreviewActionDispatcher
+import app.sync.preview.ReconnectAction
+import app.sync.preview.SyncFollowerUnavailableAction
+import app.sync.preview.SyncGroupChangedAction
+import app.sync.preview.SyncRecordAction
+import app.util.ClipboardUtils
+import com.ld.cloudsdk.capture.VirtualAudioRecorder
+import com.ld.cloudsdk.capture.VirtualCamera
+import com.ld.cloudsdk.entity.ClipData
+import com.ld.cloudsdk.entity.FrameRateStatistic
+import com.ld.cloudsdk.entity.NetStatistic
+import com.ld.cloudsdk.entity.StreamVideoInfo
+import com.ld.lib_sdk.helper.DeviceController
 import app.dispatch.CallbackSwitch
 import app.dispatch.ResultSupplier
 import app.sync.preview.ClickActionListener
@@ -152,6 +169,115 @@ class SyncOperationPreviewEventController(
         val currentActivity = activity ?: return
         currentActivity.runOnUiThread { block() }
     }
+
+    // region Master preview and group callbacks (SyncPreviewListener, SyncGroupCallbacks), like the
+    // follower's in StandaloneSyncPreview; the UI ones arrive already posted to the UI thread.
+
+    fun onSyncFollowerUnavailable(deviceId: Int, reason: String) {
+        SyncFollowerUnavailableAction(this, deviceId, reason).invoke()
+    }
+
+    fun onSyncPreviewDeviceReady() {
+        ServiceLocator.log("SyncOperationPreviewEvent", "onDeviceReady")
+    }
+
+    fun onSyncPreviewStreamReady() {
+        SyncActionFunction(this, 3).invoke()
+    }
+
+    fun onSyncPreviewStreamError(code: Long, message: String?) {
+        ServiceLocator.log("SyncOperationPreviewEvent", "onStreamError->code: $code, message: $message")
+        handleDeviceError(code, message)
+    }
+
+    fun onSyncPreviewStreamStatus(status: Long, message: String?) {
+        ServiceLocator.log("SyncOperationPreviewEvent", "onStreamStatus->status: $status, message: $message")
+        runOnUiThread { ReconnectAction(this, status).invoke() }
+    }
+
+    fun onSyncPreviewServerPushMessage(json: String) {
+        PreviewActionDispatcher(0, this, json).invoke()
+    }
+
+    fun onSyncPreviewNoOperation() {
+        ServiceLocator.log("SyncOperationPreviewEvent", "onNoOperation")
+        // The stream was closed for inactivity; the message is shown once the preview is gone.
+        closePreview(this, pendingMessage = activity?.getString(R.string.tip_long_time_not_operate))
+    }
+
+    fun onSyncPreviewRecordStart(taskId: Long, start: RecordStart) {
+        SyncRecordAction(this, taskId, start).invoke()
+    }
+
+    fun onSyncPreviewRecordStop() {
+        // The shared audio recorder is stopped only while the preview is still active.
+        if (isActive()) VirtualAudioRecorder.getInstance().stop()
+        recordingActive = false
+    }
+
+    fun onSyncPreviewGroupSyncChanged(isGroupSync: Boolean) {
+        SyncGroupChangedAction(this, isGroupSync).invoke()
+    }
+
+    fun onSyncPreviewClosed() {
+        ThunkInvoker(this, 2).invoke()
+    }
+
+    fun onSyncPreviewNetworkStuck() {
+        ServiceLocator.log("SyncOperationPreviewEvent", "onNetworkStuck")
+    }
+
+    fun onSyncPreviewNetStatistic(statistic: NetStatistic) {
+        ServiceLocator.log(
+            "SyncOperationPreviewEvent",
+            "onNetStatistic->loss: ${statistic.peer_loss_rate}, rtt: ${statistic.rtt}"
+        )
+    }
+
+    fun onSyncPreviewVideoInfoChange(info: StreamVideoInfo) {
+        // Quality is chosen from the master's card type and device; if it has no bitrate, 3072 is sent.
+        val master = session.devices.firstOrNull { it.deviceId == session.masterDeviceId }
+        val quality = SyncOperationSdkBridge.selectVideoQuality(master?.cardType ?: 0, session.masterDeviceId)
+        DeviceController.switchVideoQuality(session.masterDeviceId.toString(), quality.bitrate ?: 3072)
+    }
+
+    fun onSyncPreviewDeviceStatus(status: Long, message: String?) {
+        ServiceLocator.log("SyncOperationPreviewEvent", "onDeviceStatus->status: $status, message: $message")
+    }
+
+    fun onSyncPreviewDeviceError(code: Long, message: String?) {
+        handleDeviceError(code, message)
+    }
+
+    fun onSyncPreviewOrientationChanged(rotation: Int) {
+        ServiceLocator.log("SyncOperationPreviewEvent", "onOrientationChanged->rotation: $rotation")
+    }
+
+    fun onSyncPreviewFrameRate(statistic: FrameRateStatistic) {
+        ServiceLocator.log("SyncOperationPreviewEvent", "onFrameRate->statistic: $statistic")
+    }
+
+    fun onSyncPreviewScreenChanged(width: Int, height: Int) {
+        ServiceLocator.log("SyncOperationPreviewEvent", "onScreenChanged->width: $width, height: $height")
+    }
+
+    fun onSyncPreviewClipboardChanged(clipData: ClipData) {
+        val currentActivity = activity
+        // Empty clipboard content is not copied, so the local clipboard keeps its value.
+        if (isActive() && currentActivity != null && clipData.content.isNotEmpty()) {
+            ClipboardUtils.copyTextQuietly(currentActivity, clipData.content)
+        }
+    }
+
+    fun onSyncPreviewCameraStart(taskId: Long, start: CameraStart) {
+        CameraStartAction(this, taskId, start).invoke()
+    }
+
+    fun onSyncPreviewCameraStop() {
+        if (isActive()) VirtualCamera.getInstance().stop()
+    }
+
+    // endregion
 
     companion object {
         val previewTypes: Set<Int> = setOf(3, 1, 2)
