@@ -2,7 +2,7 @@ package com.ld.obdeza.activity
 
 import app.dispatch.ClickActionHandler
 import analytics.EventTracker
-import analytics.PageTrace
+import app.track.PageTrackStore
 import analytics.TrackCallback
 import android.Manifest
 import android.os.Bundle
@@ -306,8 +306,8 @@ class SyncOperationActivity :
             // Marked released before the dialog is dismissed and the listeners are removed, so the
             // controller can tell that callbacks arriving during teardown belong to a dead page.
             controller.destroyed = true
-            val dialog = controller.previewDialog
-            controller.previewDialog = null
+            val dialog = controller.dialog
+            controller.dialog = null
             if (dialog != null && dialog.isAdded) dialog.dismissSafely()
             VirtualAudioRecorder.getInstance().stop()
             VirtualCamera.getInstance().stop()
@@ -725,12 +725,12 @@ class SyncOperationActivity :
                 // A session that starts while group sync is off counts as paused from its start.
                 DeviceSyncTracker.lastSyncTime = if (DeviceSyncTracker.syncPending) 0 else now
             }
-            val dkey = "$sessionId|${PageTrace.newPageViewId().also { DeviceSyncTracker.syncState = it }}"
+            val dkey = "$sessionId|${PageTrackStore.newPageViewId().also { DeviceSyncTracker.syncState = it }}"
             // Each page view id gives a new key, so the report is skipped only when the key was
             // already recorded.
             if (!reportedKeys.add(dkey)) return
             EventTracker.trackPageView("device_sync", JSONObject().apply {
-                put("trace_id", PageTrace.newTraceId("sync"))
+                put("trace_id", PageTrackStore.traceId("sync"))
                 put("obj", JSONObject().apply {
                     put("sync_stage", "running")
                     put("sync_session_id", sessionId)
@@ -741,7 +741,7 @@ class SyncOperationActivity :
                 })
                 put("page_view_id", DeviceSyncTracker.syncState)
             })
-            PageTrace.markPageShown("device_sync")
+            PageTrackStore.putBusinessId("device_sync")
         } catch (_: Throwable) {
         }
     }
@@ -757,7 +757,7 @@ class SyncOperationActivity :
             val dur = DeviceSyncTracker.getSyncDurations(sessionId)
             val obj = JSONObject().apply {
                 put("page_name", "device_sync")
-                put("trace_id", PageTrace.newTraceId("sync"))
+                put("trace_id", PageTrackStore.traceId("sync"))
                 put("sync_session_id", sessionId)
                 put("master_device_id", masterId)
                 put("sync_device_num", deviceIds.size)
