@@ -2,6 +2,7 @@ package com.ld.obdeza.sync
 
 import androidx.fragment.app.FragmentActivity
 import app.callback.SyncActionFunction
+import app.callback.SyncCallback0
 import app.dispatch2.ThunkInvoker
 import app.log.ServiceLocator
 import app.sync.preview.CameraStartAction
@@ -201,8 +202,8 @@ class SyncOperationPreviewEventController(
 
     fun onSyncPreviewNoOperation() {
         ServiceLocator.log("SyncOperationPreviewEvent", "onNoOperation")
-        // The stream was closed for inactivity; the message is shown once the preview is gone.
-        closePreview(this, pendingMessage = activity?.getString(R.string.tip_long_time_not_operate))
+        // Shows the no-operation dialog once; its buttons route back here.
+        SyncCallback0(this, 3).invoke()
     }
 
     fun onSyncPreviewRecordStart(taskId: Long, start: RecordStart) {
