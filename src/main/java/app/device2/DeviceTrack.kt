@@ -238,6 +238,14 @@ object DeviceTrack {
         }
     }
 
+    /** The menu dialogs' click report: the same floating_ball_menu event as [menuClick]. */
+    @JvmStatic
+    fun report(number: Int, viewId: String, resolution: String?) = menuClick(number, viewId, resolution)
+
+    /** A one-argument report names why the device is being left; it is kept as the unlink reason. */
+    @JvmStatic
+    fun report(reason: String) = markUnlink(reason)
+
     /**
      * Failures before the running page is shown go to device_link; later ones only record an
      * unlink reason.

@@ -109,14 +109,14 @@ class ActionClickListener(val target: Any, val behaviorKind: Int) : View.OnClick
                 // The send is rejected with a toast when codeInput is blank, and with a different
                 // toast when the number cannot be parsed.
                 if (!text.isNullOrBlank()) {
-                    val phoneNumber = host.countryCodeHelper.value.parseNumber()
+                    val phoneNumber = host.countryCodeHelper.parseNumber()
                     if (phoneNumber == null) {
                         host.showToast(host.getString(2131953269))
                     } else {
                         host.showLoadingDialog("")
                         (host.mViewModel as LoginViewModel).sendSmsCode(
                             (host.mBinding as VerifyCodeBinding).codeInput.text.toString(),
-                            phoneNumber.n.toString()
+                            phoneNumber.countryCode.toString()
                         )
                     }
                 } else {

@@ -43,7 +43,7 @@ class AreaSelectObserver(
         val tmp2 = ArrayList<AreaInfo>()
         for (device in convert) {
             // Devices whose area code gives no country are skipped.
-            BusinessKit.countryFromCode(device.area, null)
+            BusinessKit.parseArea(device.area, null)
                 ?.let { info -> tmp2.add(info) }
         }
         tmp1.addAll(tmp2)
@@ -110,7 +110,7 @@ class AreaSelectObserver(
             specified = null
         }
         var initial = if (specified != null) {
-            BusinessKit.countryFromCode(specified.area, null)
+            BusinessKit.parseArea(specified.area, null)
         } else {
             areaList.firstOrNull()
         }
@@ -133,9 +133,9 @@ class AreaSelectObserver(
                 1
             )
         )
-        fragment.adapter.f(
-            -1,
-            fragment.versionView.root
+        fragment.adapter.addHeaderView(
+            fragment.versionView.root,
+            -1
         )
         fragment.adapter.setOnItemClickListener(
             ItemClickListener(
@@ -175,7 +175,7 @@ class AreaSelectObserver(
                     "检测到缓存数据，重新渲染: key=${cacheKey}, size=${cachedData.size}"
                 )
                 fragment.binding.rflSelectLottieContainer.hideView()
-                fragment.adapter.D()
+                fragment.adapter.removeEmptyView()
                 fragment.emptyViewShown = false
                 // Restores the selection after filtering, then refreshes the cache and count that
                 // depend on it.
@@ -189,10 +189,10 @@ class AreaSelectObserver(
                 // A missing pagination entry counts as more data available, so loadMore stays on.
                 if (pagination != null && pagination.isEnd) {
                     // 已加载完成，关闭loadMore
-                    fragment.adapter.o().f(true)
+                    fragment.adapter.loadMoreModule.loadMoreEnd(true)
                 } else {
                     // 还有更多数据，开启loadMore
-                    fragment.adapter.o().e()
+                    fragment.adapter.loadMoreModule.loadMoreComplete()
                 }
             } else {
                 ServiceLocator.logBusinessLdap("无缓存数据，触发首次加载: key=${cacheKey}")
@@ -213,7 +213,7 @@ class AreaSelectObserver(
                 continue
             }
             // country:查BusinessKit
-            val country = BusinessKit.countryFromCode(area, null)
+            val country = BusinessKit.parseArea(area, null)
             if (country == null) {
                 ServiceLocator.logErrorWithTag("select with area", "预取跳过: cardType:${cardType} 区域解析失败 area:${area}")
                 continue

@@ -17,7 +17,7 @@ import app.dispatch.ClickDispatcher3
 import app.dispatch.ClickRouter
 import app.dispatch.NavigationClickListener
 import event.EventCenter
-import app.update.OrderClickListener
+import app.dispatch.OrderClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -68,12 +68,11 @@ class SelectDeviceWithTabActivity :
     override fun initViewObservable() {
         super.initViewObservable()
         viewModel.errorLiveData.observe(this) {
-            showWarnDialog(it)
+            initTabs(it)
         }
-        viewModel.pageRequests.observe(this) { requestModel ->
-            val requests = requestModel as DeviceGroupApi.RequestModel
+        viewModel.pageRequests.observe(this) { requests ->
             // A null loading flag counts as not loading, so the dialog is dismissed.
-            if (requests.isLoading == true) {
+            if (requests?.second == true) {
                 showLoadingDialog()
             } else {
                 dismissLoadingDialog()
@@ -99,14 +98,19 @@ class SelectDeviceWithTabActivity :
         // Owner types are loaded on the IO dispatcher to keep the main thread free, and the work
         // is tied to the view model's lifetime.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            LoadOwnerTypesJob(viewModel)
+            LoadOwnerTypesJob(viewModel).invoke()
         }
     }
 
+    /** Builds one tab per owner card type (null: the server's default types), opening the requested one. */
+    private fun initTabs(cardTypes: List<Int>?) {
+        binding.viewPager.register(this, SelectDeviceWithTabFragment::class.java, cardTypes, selectType = viewModel.currentIndex)
+    }
+
     fun getRecords(): List<PhoneRsp.RecordsBean>? {
-        val fragment = binding.viewPager.currentFragment
+        val fragment = binding.viewPager.getCurrentFragment()
         if (fragment is SelectDeviceWithTabFragment) {
-            return fragment.adapter.records
+            return fragment.adapter.data
         }
         // null means the visible page is not a SelectDeviceWithTabFragment; an empty list means
         // the page has no records.
@@ -117,7 +121,7 @@ class SelectDeviceWithTabActivity :
      * 返回 [com.ld.common.bean.TabBean.type]
      */
     fun getTabType(): Int {
-        val fragment = binding.viewPager.currentFragment
+        val fragment = binding.viewPager.getCurrentFragment()
         val arguments = fragment?.arguments
         val any = if (fragment != null && arguments != null) {
             arguments.getSerializable("ld-tab-arg")
@@ -134,9 +138,9 @@ class SelectDeviceWithTabActivity :
     }
 
     fun setAllSelected(selected: Boolean) {
-        val fragment = binding.viewPager.currentFragment
+        val fragment = binding.viewPager.getCurrentFragment()
         if (fragment is SelectDeviceWithTabFragment) {
-            fragment.adapter.records.forEach {
+            fragment.adapter.data.forEach {
                 it.isSelected = selected
             }
             // Every record may have changed, so the whole list is redrawn before the selected

@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.SystemClock
 import androidx.recyclerview.widget.LinearLayoutManager
-import area.AreaInfo
+import app.area.AreaInfo
 import ui.binding3.FrameListBinding
 import ui.binding3.ServerInfoBinding2
 import com.blankj.utilcode.util.ToastUtils
@@ -38,15 +38,15 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
     true
 ) {
 
-    private var cachedVersionKey: String? = null
+    var cachedVersionKey: String? = null
 
     private var versionMissing = false
 
     private var lastRequestTime = 0L
 
-    private var emptyViewShown = false
+    var emptyViewShown = false
 
-    private val isRequesting = AtomicBoolean(false)
+    val isRequesting = AtomicBoolean(false)
 
     private val requestIntervalMs = 30000L
 
@@ -58,9 +58,9 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
     val adapter by lazy(LazyThreadSafetyMode.NONE) { SelectWithAreaAdapter() }
 
-    private var mainType = -1
+    var mainType = -1
 
-    private var lastSelectedType = Int.MIN_VALUE
+    var lastSelectedType = Int.MIN_VALUE
 
     override fun prepareData() {
         super.prepareData()
