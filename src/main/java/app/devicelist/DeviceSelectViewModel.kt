@@ -43,6 +43,13 @@ import kotlinx.coroutines.withContext
 class DeviceSelectViewModel : BaseViewModel<DeviceModel>() {
     var loading = false
     var cachedDevices: List<DeviceStatus>? = null
+    // Every device the select page can offer (card type and area); the hosting page fills it
+    val allSelectDevices = lazy { ArrayList<DeviceStatus>() }
+    // allSelectDevices narrowed to each main card type, keyed by that main type
+    val mainTypeDevices = lazy { SparseArray<List<DeviceStatus>>() }
+    // The passed-in devices (cachedDevices) corrected to each main card type; the first one is
+    // the preselection of that type
+    val unusedLazy = lazy { SparseArray<List<DeviceStatus>>() }
 
     var pageSize = 5
 

@@ -44,6 +44,6 @@ class MultiViewFunction0(
         7 -> with(target as YunLeftDIUILandDialog) { dismissWith(ActivityActionFunction(this, 6)); Unit }
         // A missing device turns the id into the string "null" rather than skipping the launch.
         8 -> with(target as YunLeftDialog) { LauncherArouterHelper.launcherCloudDiskWithDevice(currentDevice()?.deviceId.toString()); Unit }
-        else -> with(target as SelectDeviceWithAreaFragment) { LayoutInflater.from(context).inflate(R.layout.item_buy_prices_retry, getBinding().itemList, false).also { it.findViewById<View>(R.id.retry_button).setOnClickListener(ActionClickListener(this, 7)) } }
+        else -> with(target as SelectDeviceWithAreaFragment) { LayoutInflater.from(context).inflate(R.layout.item_buy_prices_retry, binding.itemList, false).also { it.findViewById<View>(R.id.retry_button)!!.setOnClickListener(ActionClickListener(this, 7)) } }
     }
 }

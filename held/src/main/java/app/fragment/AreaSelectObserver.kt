@@ -10,14 +10,15 @@ import app.devicestatus.DeviceStatus
 import app.shop.AdapterLazyFactory
 import app.log.ServiceLocator
 import app.util.BusinessKit
+import app.devicelist.DeviceSelectViewModel
 import com.ld.common.bean.DeviceTypeTabBean
 import com.ld.obdeza.fragment.SelectDeviceWithAreaFragment
 import device.version.CardTypeMapper
 
 class AreaSelectObserver(
     private val fragment: SelectDeviceWithAreaFragment
-) : Observer<List<DeviceStatus>> {
-    override fun onChanged(value: List<DeviceStatus>) {
+) : Observer<List<DeviceTypeTabBean>> {
+    override fun onChanged(value: List<DeviceTypeTabBean>) {
         // Only the first emission passes; the flag is never reset here, so later device updates
         // are ignored.
         if (!fragment.isRequesting.compareAndSet(false, true)) {
@@ -33,10 +34,10 @@ class AreaSelectObserver(
         }
         ServiceLocator.logBusinessLdap("initView:$type, allList:${fragment.viewModel.allSelectDevices.value}")
         val allList = fragment.viewModel.allSelectDevices.value
-        val convert = fragment.viewModel.filterByMainType(type, allList)
+        val convert = DeviceSelectViewModel.filterByMainType(type, allList)
         ServiceLocator.logBusinessLdap("initView:$type, convert:${convert}")
         // Caches the devices filtered to the current main type under that type.
-        fragment.viewModel.mAllSelectDevices.value.put(type, convert)
+        fragment.viewModel.mainTypeDevices.value.put(type, convert)
         ServiceLocator.logBusinessLdap("selectWithArea main:$type, list:${convert}")
         val areaList: List<AreaInfo>
         val tmp1 = ArrayList<AreaInfo>()
@@ -72,7 +73,7 @@ class AreaSelectObserver(
         }
         ServiceLocator.logBusinessLdap("current:${fragment.mainType}, areaList:$areaList")
         //检测旧的数据
-        val oldDevices = fragment.viewModel.oldDevices
+        val oldDevices = fragment.viewModel.cachedDevices
         if (!oldDevices.isNullOrEmpty()) {
             val distinctDevices = oldDevices.distinct()
             val oldType = runCatching {
@@ -81,7 +82,7 @@ class AreaSelectObserver(
             if (oldType == null) {
                 ServiceLocator.logErrorMessage("select with area: checkOldCardType, main type is null!")
             } else if (distinctDevices.size > 1) {
-                val fixed = fragment.viewModel.filterByMainType(oldType, distinctDevices)
+                val fixed = DeviceSelectViewModel.filterByMainType(oldType, distinctDevices)
                 ServiceLocator.logBusinessLdap("check card-type: 传入的数据异常, 内部修正, origin:$distinctDevices, new:$fixed")
                 fragment.viewModel.unusedLazy.value.put(oldType, fixed)
             } else {
@@ -120,14 +121,14 @@ class AreaSelectObserver(
             initial = AreaInfo.SINGAPORE
             ServiceLocator.logErrorMessage("确认区域机制为空,赋予默认值")
         }
-        fragment.versionView.areaSelector
+        fragment.versionView.serverListView
             .setLanguage(areaList, initial)
         // Reads the selector's current type after setLanguage, so the stored area matches what the
         // selector shows.
-        fragment.viewModel.setAreaType(fragment.mainType, fragment.versionView.areaSelector.currentSelectType)
-        fragment.updateAndroidVersion(fragment.versionView.areaSelector.currentSelectType)
-        fragment.versionView.areaSelector.setOnChangeListener(ActionDispatcherII(fragment, 8))
-        fragment.versionView.typeSelector.setOnChangeListener(
+        fragment.viewModel.setAreaType(fragment.mainType, fragment.versionView.serverListView.getCurrentSelectType())
+        fragment.updateAndroidVersion(fragment.versionView.serverListView.getCurrentSelectType())
+        fragment.versionView.serverListView.setOnChangeListener { ActionDispatcherII(fragment, 8)(it) }
+        fragment.versionView.androidVersionView.setOnChangeListener(
             DeviceSelectAction(
                 fragment,
                 1
@@ -160,21 +161,21 @@ class AreaSelectObserver(
                 ServiceLocator.logBusinessLdap("check cached: area未初始化，等待观察者触发")
                 return@run
             }
-            val areaKey = fragment.viewModel.areaKey(areaTypes, currentArea)
+            val areaKey = DeviceSelectViewModel.areaKey(areaTypes, currentArea)
             val currentVersion = fragment.viewModel.getOsVersions().value?.get(areaKey) ?: run {
                 ServiceLocator.logBusinessLdap("check cached: version未初始化，等待观察者触发")
                 return@run
             }
             val cacheKey = CardTypeMapper.mapCardTypeOrFallback(
                 areaTypes, currentArea, currentVersion,
-                AdapterLazyFactory(7)
+                { AdapterLazyFactory(7).invoke() as Int }
             )
             val cachedData = fragment.viewModel.getDeviceLists().value?.get(cacheKey)
             if (cachedData != null) {
                 ServiceLocator.logBusinessLdap(
                     "检测到缓存数据，重新渲染: key=${cacheKey}, size=${cachedData.size}"
                 )
-                fragment.binding.rflSelectLottieContainer.hideView()
+                fragment.binding.frameCard.hideView()
                 fragment.adapter.removeEmptyView()
                 fragment.emptyViewShown = false
                 // Restores the selection after filtering, then refreshes the cache and count that
