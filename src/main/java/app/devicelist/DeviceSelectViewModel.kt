@@ -29,6 +29,7 @@ import com.ld.common.bean.DeviceOSVersion
 import com.ld.common.bean.DeviceOrderBy
 import com.ld.common.bean.DeviceOrderByUtils
 import device.version.CardTypeMapper
+import devicestatus.SelectCount
 import me.kang.engine.http.PaginationModel
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
@@ -50,6 +51,12 @@ class DeviceSelectViewModel : BaseViewModel<DeviceModel>() {
     // The passed-in devices (cachedDevices) corrected to each main card type; the first one is
     // the preselection of that type
     val unusedLazy = lazy { SparseArray<List<DeviceStatus>>() }
+    // Selected devices per card type, so a type's selection comes back when the user returns to it
+    val selectedCache = lazy { SparseArray<List<DeviceStatus>>() }
+    // Selections per main type still waiting for their device to show up in a loaded page
+    val pendingSelections = lazy { SparseArray<List<DeviceStatus>>() }
+    // Shown and selected counts per card type
+    val selectCounts = lazy { SparseArray<SelectCount>() }
 
     var pageSize = 5
 

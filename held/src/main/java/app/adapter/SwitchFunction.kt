@@ -1,7 +1,7 @@
 package app.adapter
 
 import android.view.View
-import com.google.firebase.messaging.m_2
+import app.dispatch.CombinePayDismissTask
 import com.ld.comment.view.CommentView
 import com.ld.common.R
 import com.ld.common.ui.view.MachineRoomSelectView
@@ -14,8 +14,6 @@ import com.ld.obdeza.fragment.UploadFileFragment
 import actions.CloudDiskAction
 import article.IndexedAction
 import callbacks.ActivityCallback
-import databinding.UploadFileBinding
-import devicebinding.TimerTaskBinding
 import app.coroutine.getStringFromRes
 import app.coroutine.hideView
 import app.coroutine.parseColorOrTransparent
@@ -44,11 +42,11 @@ class SwitchFunction(private val target: Any,private val kind:Int) :
                 // True means normal mode: show create, hide delete; false swaps them for delete
                 // mode.
                 if (normalMode) {
-                    (activity.binding as TimerTaskBinding).tvTaskAction.text = getStringFromRes(R.string.timer_restart)
+                    activity.binding.tvTimerModuleTitle.text = getStringFromRes(R.string.timer_restart)
                     activity.binding.tvCreateTask.showView()
                     activity.binding.groupDelete.hideView()
                 } else {
-                    (activity.binding as TimerTaskBinding).tvTaskAction.text = getStringFromRes(R.string.timer_dele_task)
+                    activity.binding.tvTimerModuleTitle.text = getStringFromRes(R.string.timer_dele_task)
                     activity.binding.groupDelete.showView()
                     activity.binding.tvCreateTask.hideView()
                 }
@@ -69,7 +67,7 @@ class SwitchFunction(private val target: Any,private val kind:Int) :
             }
             3 -> {
                 val activity = target as CloudDiskActivity
-                val builder = input as ApiLiveData.ListenerBuilder
+                val builder = input as ApiLiveData<*>.ListenerBuilder
                 // Success, error and completion handlers are all assigned before the builder is
                 // used.
                 builder.successAction = ActivityCallback(activity, 4)
@@ -82,8 +80,8 @@ class SwitchFunction(private val target: Any,private val kind:Int) :
                 // A null percent would show "null%" and then throw at the non-null assertion used
                 // for the color.
                 val percent = input as Int?
-                dialog.binding.tvPercent.text = "$percent%"
-                dialog.binding.tvPercent.setTextColor(BusinessKit.levelColor(percent!!, false).parseColorOrTransparent())
+                dialog.binding.lossRateText.text = "$percent%"
+                dialog.binding.lossRateText.setTextColor(BusinessKit.levelColor(percent!!, false).parseColorOrTransparent())
                 return Unit
             }
             5 -> {
@@ -94,7 +92,7 @@ class SwitchFunction(private val target: Any,private val kind:Int) :
                 val fragment = target as UploadFileFragment
                 val list = input as List<*>
                 fragment.cancelLoadingDialog()
-                (fragment.mBinding as UploadFileBinding).recyclerView.post(m_2(4, fragment, list))
+                fragment.mBinding.rvPicture.post(CombinePayDismissTask(8, fragment, list))
                 return Unit
             }
         }

@@ -148,23 +148,23 @@ class AreaSelectObserver(
         // 初始化完成后，检查缓存中是否有当前 area 的数据，如果有则立即渲染
         ServiceLocator.logBusinessLdap("初始化完成，检查缓存数据: current=${fragment.mainType}")
         // Each early return only leaves this block; the prefetch below still runs.
-        run {
+        run cached@{
             val areaTypes = runCatching {
                 ServiceLocator.getStrategyCompatServer().typeMappingMain(fragment.mainType)
             }.getOrNull() ?: run {
                 ServiceLocator.logErrorMessage("check cached: main type is null, cur:${fragment.mainType}")
-                return@run
+                return@cached
             }
             // Missing area or version means the data observers have not fired yet and will trigger
             // loading themselves.
             val currentArea = fragment.viewModel.getAreaTypes().value?.get(fragment.mainType) ?: run {
                 ServiceLocator.logBusinessLdap("check cached: area未初始化，等待观察者触发")
-                return@run
+                return@cached
             }
             val areaKey = DeviceSelectViewModel.areaKey(areaTypes, currentArea)
             val currentVersion = fragment.viewModel.getOsVersions().value?.get(areaKey) ?: run {
                 ServiceLocator.logBusinessLdap("check cached: version未初始化，等待观察者触发")
-                return@run
+                return@cached
             }
             val cacheKey = CardTypeMapper.mapCardTypeOrFallback(
                 areaTypes, currentArea, currentVersion,

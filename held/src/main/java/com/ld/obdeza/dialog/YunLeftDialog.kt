@@ -36,7 +36,7 @@ import com.ld.obdeza.pop.PopLeftFPSAdapter
 import ui.binding3.FpsPopupBinding
 import app.devicelist.CloudPlayViewModel
 import app.dispatch.CallbackDispatcher
-import display.name
+import app.region.AreaNames
 import ext.disableView
 import androidx.core.content.ContextCompat
 import ext.enableView
@@ -194,7 +194,7 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
             if (!groupName.isNullOrEmpty()) {
                 // With a group, for example "Work" and id 42, this shows "<display name of Work> -
                 // ID 42". Without one, only "ID 42".
-                binding.deviceIdText.text = "${name(requireContext(), groupName!!)} - ID $deviceId"
+                binding.deviceIdText.text = "${AreaNames.displayName(groupName!!)} - ID $deviceId"
             } else {
                 binding.deviceIdText.text = "ID $deviceId"
             }

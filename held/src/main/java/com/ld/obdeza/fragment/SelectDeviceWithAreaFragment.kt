@@ -40,7 +40,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
     var cachedVersionKey: String? = null
 
-    private var versionMissing = false
+    var versionMissing = false
 
     private var lastRequestTime = 0L
 
@@ -67,13 +67,13 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
         viewModel.orderBy.observe(viewLifecycleOwner) {
             updateAndroidVersion(null)
         }
-        viewModel.deviceLists.observe(viewLifecycleOwner) { lists ->
+        viewModel.getDeviceLists().observe(viewLifecycleOwner) { lists ->
             renderList(mainType, lists?.get(mainType), versionView.serverListView.getCurrentSelectType())
         }
         viewModel.loadStates.observe(viewLifecycleOwner) {
             renderList(
                 mainType,
-                viewModel.deviceLists.value?.get(mainType),
+                viewModel.getDeviceLists().value?.get(mainType),
                 versionView.serverListView.getCurrentSelectType()
             )
         }
@@ -141,7 +141,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
         val cardType = CardTypeMapper.mapCardTypeOrFallback(main, areaInfo, version) { "refresh list" }
 
         // 判断内存数据是否存在
-        val cacheList = viewModel.deviceLists.value
+        val cacheList = viewModel.getDeviceLists().value
         val selectList: List<DeviceStatus>? = cacheList?.get(cardType)
         // Cached data is reused only when a reset is not forced and some cache map exists; a
         // missing or empty entry for this card still goes to the network.
@@ -156,7 +156,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
                 // Restores the load-more footer to match the cached page state so paging resumes
                 // where it stopped for this card type.
-                val loadState: PaginationModel = viewModel.paginations[cardType]
+                val loadState: PaginationModel = viewModel.getPaginations()[cardType]
                 if (loadState.isEnd) {
                     adapter.loadMoreModule.loadMoreEnd(true)
                 } else {
@@ -173,7 +173,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
                     // Shadows the parameter: restoration uses the area currently shown in the
                     // selector, not the one passed in.
                     val areaInfo = versionView.serverListView.getCurrentSelectType()
-                    val osVersion = viewModel.osVersions.value?.get(viewModel.versionKey(main, areaInfo))
+                    val osVersion = viewModel.getOsVersions().value?.get(DeviceSelectViewModel.areaKey(main, areaInfo))
                     if (osVersion == null) {
                         ServiceLocator.logErrorMessage("render select data: version is null")
                         return@restore
@@ -356,7 +356,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
             return
         }
 
-        val cardAreaInfo = viewModel.specifyDevices?.firstOrNull()
+        val cardAreaInfo = viewModel.cachedDevices?.firstOrNull()
         var specifyAosBean: DeviceStatus? = null
         val speMain = cardAreaInfo?.let {
             runCatching { ServiceLocator.strategyServer().typeMappingMain(it.cardType) }.getOrNull()
@@ -464,12 +464,12 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
             return
         }
 
-        val select = viewModel.areaTypes.value?.get(mainType)
+        val select = viewModel.getAreaTypes().value?.get(mainType)
         if (select == null) {
             ServiceLocator.logErrorMessage("update select count: area is null")
             return
         }
-        val version = viewModel.osVersions.value?.get(viewModel.versionKey(main, select))
+        val version = viewModel.getOsVersions().value?.get(DeviceSelectViewModel.areaKey(main, select))
         if (version == null) {
             ServiceLocator.logErrorMessage("update select count: version is null")
             return
@@ -520,7 +520,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
             return
         }
         val areaInfo = versionView.serverListView.getCurrentSelectType()
-        val version = viewModel.osVersions.value?.get(viewModel.versionKey(main, areaInfo))
+        val version = viewModel.getOsVersions().value?.get(DeviceSelectViewModel.areaKey(main, areaInfo))
         if (version == null) {
             ServiceLocator.logErrorMessage("update select data: version == null")
             return
