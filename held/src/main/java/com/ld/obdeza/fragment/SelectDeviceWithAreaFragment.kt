@@ -179,7 +179,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
                         return@restore
                     }
 
-                    val selectList = adapter.dataActual.filterIsInstance<DeviceStatus>()
+                    val selectList = adapter.data.filterIsInstance<DeviceStatus>()
                     val selectCard = CardTypeMapper.mapCardTypeOrFallback(main, areaInfo, osVersion) {
                         "select list:$selectList"
                     }
@@ -205,7 +205,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
                         //还原之前的选择条目
                         ServiceLocator.logInfo("更改类型, 恢复历史选中数据")
                         unUseTemp.forEachIndexed { _, selectTmp ->
-                            val findIndex = adapter.dataActual.indexOf(selectTmp)
+                            val findIndex = adapter.data.indexOf(selectTmp)
                             // An index past the end of the filtered device list is skipped as
                             // well, so entries that only exist among non-device rows are never
                             // marked.
@@ -214,7 +214,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
                                 return@forEachIndexed
                             }
                             //这里数据集只要用暂存的数据标记一下即可
-                            val find = adapter.dataActual[findIndex]
+                            val find = adapter.data[findIndex]
                             (find as? DeviceStatus)?.isSelect = true
                             adapter.notifyItemChanged(findIndex)
                         }
@@ -271,7 +271,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
             // The empty view is set only when the adapter truly has no items, so stale rows are
             // not hidden behind it.
-            if (adapter.dataActual.isEmpty()) {
+            if (adapter.data.isEmpty()) {
                 emptyViewShown = false
                 adapter.setEmptyView(R.layout.item_empty_common)
             }
@@ -325,8 +325,8 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
     fun filterByArea(removeList: List<DeviceStatus>, area: AreaInfo) {
         // Only devices whose area equals the selected area are shown; the adapter's list is
         // replaced even if the result is empty.
-        val newList = removeList.filter { it.area == area.area }
-        ServiceLocator.logInfo("区域过滤: 原始${removeList.size}条, 区域类型${area.area}, 过滤后${newList.size}条")
+        val newList = removeList.filter { it.area == area.code }
+        ServiceLocator.logInfo("区域过滤: 原始${removeList.size}条, 区域类型${area.code}, 过滤后${newList.size}条")
         adapter.setList(newList)
     }
 
@@ -375,7 +375,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
         }
 
         // 当前区域下的设备
-        val selectTypes = versionCache.filter { it.area == curArea.area }
+        val selectTypes = versionCache.filter { it.area == curArea.code }
         // Mapping from the remote table comes first; an empty result is turned into a failure so
         // the local card-to-OS table is used instead.
         val osVersionList = runCatching {
@@ -424,7 +424,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
         if (selectOs == null) {
             ServiceLocator.logErrorMessage("当前类型:${mainType}, 选中的area:$curArea, version为空!!(接口+静态均未命中)")
             versionMissing = true
-            ToastUtils.b(R.string.tip_network_error)
+            ToastUtils.showShort(R.string.tip_network_error)
             requestPriceOrder(false)
             return
         }
@@ -475,7 +475,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
             return
         }
 
-        val selectList = adapter.dataActual.filterIsInstance<DeviceStatus>()
+        val selectList = adapter.data.filterIsInstance<DeviceStatus>()
         val selectCard = CardTypeMapper.mapCardTypeOrFallback(main, select, version) {
             "select list:$selectList"
         }
@@ -510,7 +510,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
      * 构建缓存表，用于标识机型切换时的数据还原
      */
     fun updateSelectedCache() {
-        val dataList = adapter.dataActual.filterIsInstance<DeviceStatus>()
+        val dataList = adapter.data.filterIsInstance<DeviceStatus>()
         val selectList = dataList.filter { it.isSelect }
 
         // 当前选中type值
@@ -544,7 +544,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
         }
         var ok = false
         val mutable = lazyList.toMutableList()
-        var data = adapter.dataActual
+        var data = adapter.data
         data.forEachIndexed { index, o ->
             if (o is DeviceStatus) {
                 //从粘性表中移除被恢复的数据
@@ -576,7 +576,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
     private class VersionComparator: Comparator<DeviceOSVersion> {
         override fun compare(o1: DeviceOSVersion, o2: DeviceOSVersion): Int {
-            return compareValues(o1.sortKey, o2.sortKey)
+            return compareValues(o1.os, o2.os)
         }
     }
 
