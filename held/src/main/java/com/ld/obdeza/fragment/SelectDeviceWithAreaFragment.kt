@@ -17,7 +17,7 @@ import com.ld.obdeza.adapter.SelectWithAreaAdapter
 import app.devicelist.DeviceSelectViewModel
 import app.devicestatus.DeviceStatus
 import devicestatus.SelectCount
-import loading.LoadState
+import app.state.LoadState
 import app.log.ServiceLocator
 import device.version.CardTypeMapper
 import me.kang.engine.arch.mvvm.ArchFragment
@@ -238,7 +238,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
         // shows the footer, anything else shows the empty view.
         if (list.isNullOrEmpty()) {
             when (viewModel.getLoadState(key)) {
-                LoadState.LoadNext -> {
+                LoadState.Loading -> {
                     // A refresh still pending for this key is treated as empty, so the footer is
                     // shown instead of the loading card.
                     if (viewModel.pendingRefresh[key]) {
@@ -253,7 +253,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
                     return
                 }
 
-                LoadState.LoadNoData -> {
+                LoadState.End -> {
                     showEmptyFooter()
                     return
                 }
