@@ -10,14 +10,15 @@ import app.devicestatus.DeviceStatus
 import app.shop.AdapterLazyFactory
 import app.log.ServiceLocator
 import app.util.BusinessKit
+import app.devicelist.DeviceSelectViewModel
 import com.ld.common.bean.DeviceTypeTabBean
 import com.ld.obdeza.fragment.SelectDeviceWithAreaFragment
 import device.version.CardTypeMapper
 
 class AreaSelectObserver(
     private val fragment: SelectDeviceWithAreaFragment
-) : Observer<List<DeviceStatus>> {
-    override fun onChanged(value: List<DeviceStatus>) {
+) : Observer<List<DeviceTypeTabBean>> {
+    override fun onChanged(value: List<DeviceTypeTabBean>) {
         // Only the first emission passes; the flag is never reset here, so later device updates
         // are ignored.
         if (!fragment.isRequesting.compareAndSet(false, true)) {
@@ -33,17 +34,17 @@ class AreaSelectObserver(
         }
         ServiceLocator.logBusinessLdap("initView:$type, allList:${fragment.viewModel.allSelectDevices.value}")
         val allList = fragment.viewModel.allSelectDevices.value
-        val convert = fragment.viewModel.filterByMainType(type, allList)
+        val convert = DeviceSelectViewModel.filterByMainType(type, allList)
         ServiceLocator.logBusinessLdap("initView:$type, convert:${convert}")
         // Caches the devices filtered to the current main type under that type.
-        fragment.viewModel.mAllSelectDevices.value.put(type, convert)
+        fragment.viewModel.mainTypeDevices.value.put(type, convert)
         ServiceLocator.logBusinessLdap("selectWithArea main:$type, list:${convert}")
         val areaList: List<AreaInfo>
         val tmp1 = ArrayList<AreaInfo>()
         val tmp2 = ArrayList<AreaInfo>()
         for (device in convert) {
             // Devices whose area code gives no country are skipped.
-            BusinessKit.countryFromCode(device.area, null)
+            BusinessKit.parseArea(device.area, null)
                 ?.let { info -> tmp2.add(info) }
         }
         tmp1.addAll(tmp2)
@@ -72,7 +73,7 @@ class AreaSelectObserver(
         }
         ServiceLocator.logBusinessLdap("current:${fragment.mainType}, areaList:$areaList")
         //检测旧的数据
-        val oldDevices = fragment.viewModel.oldDevices
+        val oldDevices = fragment.viewModel.cachedDevices
         if (!oldDevices.isNullOrEmpty()) {
             val distinctDevices = oldDevices.distinct()
             val oldType = runCatching {
@@ -81,7 +82,7 @@ class AreaSelectObserver(
             if (oldType == null) {
                 ServiceLocator.logErrorMessage("select with area: checkOldCardType, main type is null!")
             } else if (distinctDevices.size > 1) {
-                val fixed = fragment.viewModel.filterByMainType(oldType, distinctDevices)
+                val fixed = DeviceSelectViewModel.filterByMainType(oldType, distinctDevices)
                 ServiceLocator.logBusinessLdap("check card-type: 传入的数据异常, 内部修正, origin:$distinctDevices, new:$fixed")
                 fragment.viewModel.unusedLazy.value.put(oldType, fixed)
             } else {
@@ -110,7 +111,7 @@ class AreaSelectObserver(
             specified = null
         }
         var initial = if (specified != null) {
-            BusinessKit.countryFromCode(specified.area, null)
+            BusinessKit.parseArea(specified.area, null)
         } else {
             areaList.firstOrNull()
         }
@@ -120,22 +121,22 @@ class AreaSelectObserver(
             initial = AreaInfo.SINGAPORE
             ServiceLocator.logErrorMessage("确认区域机制为空,赋予默认值")
         }
-        fragment.versionView.areaSelector
+        fragment.versionView.serverListView
             .setLanguage(areaList, initial)
         // Reads the selector's current type after setLanguage, so the stored area matches what the
         // selector shows.
-        fragment.viewModel.setAreaType(fragment.mainType, fragment.versionView.areaSelector.currentSelectType)
-        fragment.updateAndroidVersion(fragment.versionView.areaSelector.currentSelectType)
-        fragment.versionView.areaSelector.setOnChangeListener(ActionDispatcherII(fragment, 8))
-        fragment.versionView.typeSelector.setOnChangeListener(
+        fragment.viewModel.setAreaType(fragment.mainType, fragment.versionView.serverListView.getCurrentSelectType())
+        fragment.updateAndroidVersion(fragment.versionView.serverListView.getCurrentSelectType())
+        fragment.versionView.serverListView.setOnChangeListener { ActionDispatcherII(fragment, 8)(it) }
+        fragment.versionView.androidVersionView.setOnChangeListener(
             DeviceSelectAction(
                 fragment,
                 1
             )
         )
-        fragment.adapter.f(
-            -1,
-            fragment.versionView.root
+        fragment.adapter.addHeaderView(
+            fragment.versionView.root,
+            -1
         )
         fragment.adapter.setOnItemClickListener(
             ItemClickListener(
@@ -147,35 +148,35 @@ class AreaSelectObserver(
         // 初始化完成后，检查缓存中是否有当前 area 的数据，如果有则立即渲染
         ServiceLocator.logBusinessLdap("初始化完成，检查缓存数据: current=${fragment.mainType}")
         // Each early return only leaves this block; the prefetch below still runs.
-        run {
+        run cached@{
             val areaTypes = runCatching {
                 ServiceLocator.getStrategyCompatServer().typeMappingMain(fragment.mainType)
             }.getOrNull() ?: run {
                 ServiceLocator.logErrorMessage("check cached: main type is null, cur:${fragment.mainType}")
-                return@run
+                return@cached
             }
             // Missing area or version means the data observers have not fired yet and will trigger
             // loading themselves.
             val currentArea = fragment.viewModel.getAreaTypes().value?.get(fragment.mainType) ?: run {
                 ServiceLocator.logBusinessLdap("check cached: area未初始化，等待观察者触发")
-                return@run
+                return@cached
             }
-            val areaKey = fragment.viewModel.areaKey(areaTypes, currentArea)
+            val areaKey = DeviceSelectViewModel.areaKey(areaTypes, currentArea)
             val currentVersion = fragment.viewModel.getOsVersions().value?.get(areaKey) ?: run {
                 ServiceLocator.logBusinessLdap("check cached: version未初始化，等待观察者触发")
-                return@run
+                return@cached
             }
             val cacheKey = CardTypeMapper.mapCardTypeOrFallback(
                 areaTypes, currentArea, currentVersion,
-                AdapterLazyFactory(7)
+                { AdapterLazyFactory(7).invoke() as Int }
             )
             val cachedData = fragment.viewModel.getDeviceLists().value?.get(cacheKey)
             if (cachedData != null) {
                 ServiceLocator.logBusinessLdap(
                     "检测到缓存数据，重新渲染: key=${cacheKey}, size=${cachedData.size}"
                 )
-                fragment.binding.rflSelectLottieContainer.hideView()
-                fragment.adapter.D()
+                fragment.binding.frameCard.hideView()
+                fragment.adapter.removeEmptyView()
                 fragment.emptyViewShown = false
                 // Restores the selection after filtering, then refreshes the cache and count that
                 // depend on it.
@@ -189,10 +190,10 @@ class AreaSelectObserver(
                 // A missing pagination entry counts as more data available, so loadMore stays on.
                 if (pagination != null && pagination.isEnd) {
                     // 已加载完成，关闭loadMore
-                    fragment.adapter.o().f(true)
+                    fragment.adapter.loadMoreModule.loadMoreEnd(true)
                 } else {
                     // 还有更多数据，开启loadMore
-                    fragment.adapter.o().e()
+                    fragment.adapter.loadMoreModule.loadMoreComplete()
                 }
             } else {
                 ServiceLocator.logBusinessLdap("无缓存数据，触发首次加载: key=${cacheKey}")
@@ -213,7 +214,7 @@ class AreaSelectObserver(
                 continue
             }
             // country:查BusinessKit
-            val country = BusinessKit.countryFromCode(area, null)
+            val country = BusinessKit.parseArea(area, null)
             if (country == null) {
                 ServiceLocator.logErrorWithTag("select with area", "预取跳过: cardType:${cardType} 区域解析失败 area:${area}")
                 continue
