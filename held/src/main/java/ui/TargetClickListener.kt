@@ -31,7 +31,7 @@ class TargetClickListener(val target: Any?, val kind: Int) :
                 if (!activity.mBinding.passwordInput.text.isNullOrBlank()) {
                     // A null parse result means the country code cannot be used, so no request is
                     // sent.
-                    val phoneCfg = activity.countryCodeHelper.value.parseNumber()
+                    val phoneCfg = activity.countryCodeHelper.parseNumber()
                     if (phoneCfg == null) {
                         activity.showToast(activity.getString(R.string.account_31))
                     } else {
@@ -40,7 +40,7 @@ class TargetClickListener(val target: Any?, val kind: Int) :
                         activity.showLoadingDialog()
                         activity.mViewModel.sendSmsCode(
                             activity.mBinding.passwordInput.text.toString(),
-                            phoneCfg.n.toString()
+                            phoneCfg.countryCode.toString()
                         )
                     }
                 } else {

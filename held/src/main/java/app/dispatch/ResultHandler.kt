@@ -3,11 +3,13 @@ package app.dispatch
 import android.util.SparseArray
 import app.article.DeviceChangeViewModel
 import ui.binding3.AnimatedListBinding
-import app.devicelist.DetectSelection
-import logging.LogHelper
-import app.pay.DeviceListFactory
+import app.devicelist.IpProxyListViewModel
+import app.log.ServiceLocator
 import app.util.DialogUtils
-import viewutil.ViewUtils
+import views.getStringFromRes
+import views.hideView
+import views.invisibleView
+import views.showView
 import com.ld.comm.api.bean.LdDataPage
 import com.ld.comm.api.bean.third_party.LdShopCommodity
 import com.ld.common.R
@@ -42,26 +44,26 @@ class ResultHandler(
             1 -> {
                 val owner = target as LdShopDelegate
                 val items = p as List<LdShopCommodity?>?
-                LogHelper.log("ldshop obseve calll. size: ${items?.size}, data:$items")
+                ServiceLocator.log("ldshop obseve calll. size: ${items?.size}, data:$items")
                 val adapter = owner.adapter
                 val morePanel = owner.shopMoreView
                 val container = owner.shopContainer
                 // The adapter now holds the preview items; a null list leaves it empty, which
                 // hides the whole container.
-                adapter.setNewInstance(items)
+                adapter.setNewInstance(items?.filterNotNullTo(mutableListOf<Any>()))
                 if (owner.adapter.data.isEmpty()) {
-                    ViewUtils.hideView(container)
+                    hideView(container)
                 } else {
-                    ViewUtils.showView(container)
+                    showView(container)
                     // The "more" panel shows only when the view model holds more commodities than
                     // the preview shows, e.g. 8 total against 4 shown; a null value counts as 0
                     // and hides it.
-                    val total = LdShopDelegate.shopViewModel.commodities.value?.size ?: 0
+                    val total = LdShopDelegate.ShopRouter.getInstance().commodityLiveData.value.value?.size ?: 0
                     if (total > owner.adapter.data.size) {
-                        ViewUtils.showView(morePanel)
+                        showView(morePanel)
                     } else {
-                        LogHelper.log("ldshop: total:$total, preview:${owner.adapter.data.size}, hide more")
-                        ViewUtils.hideView(morePanel)
+                        ServiceLocator.log("ldshop: total:$total, preview:${owner.adapter.data.size}, hide more")
+                        hideView(morePanel)
                     }
                 }
             }
@@ -72,7 +74,7 @@ class ResultHandler(
                 val page = p as LdDataPage<*>?
 
                 page?.let {
-                    (activity.viewModel as DetectSelection).pagesObtained = it.pages
+                    (activity.viewModel as IpProxyListViewModel).totalPages = it.pages
                 }
             }
 
@@ -97,9 +99,9 @@ class ResultHandler(
                         val errorOutput = ShareResultBean(-1, message)
                         LauncherArouterHelper.launcherNormalResult(
                             errorOutput,
-                            ViewUtils.getStringFromRes(R.string.change_result),
-                            "${ViewUtils.getStringFromRes(R.string.change_result)}:",
-                            "${ViewUtils.getStringFromRes(R.string.change_fail)}:",
+                            getStringFromRes(R.string.change_result),
+                            "${getStringFromRes(R.string.change_result)}:",
+                            "${getStringFromRes(R.string.change_fail)}:",
                         )
                     }
 
@@ -112,7 +114,8 @@ class ResultHandler(
                             0,
                             0,
                             0.0f,
-                            DeviceListFactory(4),
+                            // The OK button only closes the dialog.
+                            {},
                         )
                     }
 
@@ -164,15 +167,15 @@ class ResultHandler(
                     // other state reverses this.
                     UiStateModel.LOADING -> {
                         val binding = fragment.binding as AnimatedListBinding
-                        ViewUtils.invisibleView(binding.fragYunDeviceList)
-                        val animation = (fragment.binding as AnimatedListBinding).fragYunDeviceLottie
-                        ViewUtils.showView(animation)
+                        binding.list.invisibleView()
+                        val animation = (fragment.binding as AnimatedListBinding).loadingAnimation
+                        showView(animation)
                     }
 
                     else -> {
-                        val animation = (fragment.binding as AnimatedListBinding).fragYunDeviceLottie
-                        ViewUtils.hideView(animation)
-                        ViewUtils.showView((fragment.binding as AnimatedListBinding).fragYunDeviceList)
+                        val animation = (fragment.binding as AnimatedListBinding).loadingAnimation
+                        hideView(animation)
+                        showView((fragment.binding as AnimatedListBinding).list)
                     }
                 }
             }
@@ -180,13 +183,13 @@ class ResultHandler(
             else -> {
                 val fragment = target as UploadPictureFragment
                 val data = p as List<String>?
-                fragment.cancelLoadingDialog()
-                fragment.mViewModel.pictureAdapter.setNewInstance(data)
+                fragment.hideLoadingDialog()
+                fragment.mViewModel.adapter.setNewInstance(data)
                 // The empty view is set only when no pictures came back; the lazy view is created
                 // on first use.
-                if (fragment.mViewModel.pictureAdapter.data.isEmpty()) {
+                if (fragment.mViewModel.adapter.data.isEmpty()) {
                     fragment.mViewModel
-                        .pictureAdapter
+                        .adapter
                         .setEmptyView(fragment.emptyViewLazy.value.root)
                 }
             }

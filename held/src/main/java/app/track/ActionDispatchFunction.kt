@@ -79,7 +79,7 @@ class ActionDispatchFunction(private val p0: Any, private val `$id`: Int) : (Any
                 this_.finishLoading()
                 // Falls back to a string resource when the exception has no message.
                 val message = it.message ?: this_.getString(R.string.toast_succeed)
-                this_.showShortToast(message)
+                this_.showToast(message)
                 Unit
             }
 
@@ -93,7 +93,7 @@ class ActionDispatchFunction(private val p0: Any, private val `$id`: Int) : (Any
             5 -> return run {
                 val this_ = `p0` as SelectAuthorizeDeviceActivity
                 // Fills all four listener slots; a slot left unset would get no callback.
-                val cpiJob = `p1` as ApiLiveData.ListenerBuilder<ListResponse<CloudPhoneAuthorizedBean>>
+                val cpiJob = `p1` as ApiLiveData<ListResponse<CloudPhoneAuthorizedBean>>.ListenerBuilder
                 cpiJob.onSuccess = ListCallback(this_, 0)
                 cpiJob.onEmpty = ActionInvoker(this_, 2)
                 cpiJob.onFailed = SelectAuthorizeToastCallback(this_)

@@ -35,13 +35,13 @@ import app.base.BaseActivity2
 import app.ui.decoration.DividerDecoration
 import app.binding2.ScrollableDetailBinding
 import app.binding2.ThreeTextBinding
-import ext.disableView
-import ext.enableView
-import ext.getDrawableById
-import ext.hideView
+import app.coroutine.disableView
+import app.coroutine.enableView
+import app.coroutine.getDrawableById
+import app.coroutine.hideView
 import ext.invisibleView
-import ext.setOnClickListeners
-import ext.showView
+import app.coroutine.setOnClickListeners
+import app.coroutine.showView
 import ui.binding4.CommentHeaderBinding
 import helper.ArticleHelper
 import log.Logger
@@ -62,16 +62,16 @@ class WebArticleDetailsActivity :
     View.OnClickListener {
 
     private val articleHelper: ArticleHelper by lazy { ArticleHelper(this) }
-    private val commentAdapter: CommentAdapter by lazy { CommentAdapter() }
+    val commentAdapter: CommentAdapter by lazy { CommentAdapter() }
     private lateinit var recyclerView: QMUIContinuousNestedBottomRecyclerView
-    private var errorView: LinearLayout? = null
-    private var topWebView: QMUIContinuousNestedTopWebView? = null
+    var errorView: LinearLayout? = null
+    var topWebView: QMUIContinuousNestedTopWebView? = null
     private var isScrollIdle = true
     private var scrollOffset: Int = 0
     private var scrollRange: Int = 0
-    private var loadFailed: Boolean = false
-    private var pendingUrl: String? = null
-    private var awaitingPageLoad: Boolean = false
+    var loadFailed: Boolean = false
+    var pendingUrl: String? = null
+    var awaitingPageLoad: Boolean = false
 
     override fun initParams() {
         super.initParams()
@@ -86,7 +86,7 @@ class WebArticleDetailsActivity :
         ThreeTextBinding.inflate(layoutInflater, null, false)
     }
 
-    private val statusBinding: CommentHeaderBinding by lazy {
+    val statusBinding: CommentHeaderBinding by lazy {
         CommentHeaderBinding.inflate(layoutInflater, null, false)
     }
 
