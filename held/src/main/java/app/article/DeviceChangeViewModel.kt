@@ -27,6 +27,16 @@ class DeviceChangeViewModel : BaseViewModel<DeviceRepository>() {
 
     private lateinit var newDeviceArea: AreaInfo
 
+    // Area and OS name of the old device
+    var oldDeviceArea: String = ""
+
+    var oldDeviceOs: String = ""
+
+    fun setDevice(area: String, os: String) {
+        oldDeviceArea = area
+        oldDeviceOs = os
+    }
+
     /**
      * Chosen at random on first use and then fixed for the life of the view model; random() throws
      * if the area list is empty.

@@ -9,6 +9,7 @@ import app.fragment.UploadFragmentHandler
 import app.livedata.ApiLiveData
 import app.log.ServiceLocator
 import app.phone.ApiResult
+import com.ld.common.bean.ApiPayTypeList
 import com.ld.obdeza.activity.IpProxyListActivity
 import com.ld.obdeza.activity.NewbieOfferActivity
 import com.ld.obdeza.fragment.UploadPictureFragment
@@ -50,8 +51,8 @@ class ObserverActionHandler(private val target: Any, private val kind: Int) : (A
             2 -> {
                 val activity = target as NewbieOfferActivity
                 @Suppress("UNCHECKED_CAST")
-                val list = payload as ArrayList<OfferBean?>
-                (activity.mViewModel as DevicePurchaseViewModel).offerList = list
+                val list = payload as ArrayList<ApiPayTypeList>
+                (activity.mViewModel as DevicePurchaseViewModel).payTypes = list
             }
 
             else -> {

@@ -80,9 +80,8 @@ class DispatchFunction0(
         }
         4 -> {
             val target = target as YunLeftDiUIDialog
-            // The template turns deviceId into a string, so a null id is passed as the text
-            // "null".
-            LauncherArouterHelper.launcherCloudDiskWithDevice("${target.getDevice().deviceId}")
+            // The template turns deviceId into a string.
+            LauncherArouterHelper.launcherCloudDiskWithDevice("${target.deviceId}")
             Unit
         }
         else -> {

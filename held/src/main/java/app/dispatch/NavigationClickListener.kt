@@ -82,9 +82,8 @@ class NavigationClickListener(@JvmField val owner: LifecycleOwner, @JvmField val
             }
             7 -> {
                 val dialog = owner as ModifySecurePasswordDialog
-                // The onConfirm callback is optional; the dialog is dismissed whether or not it is
-                // set.
-                dialog.onConfirm?.invoke()
+                // The callback is optional; the dialog is dismissed whether or not it is set.
+                dialog.callback?.invoke()
                 dialog.dismiss()
             }
             else -> {

@@ -15,6 +15,7 @@ import com.ld.comm.api.bean.third_party.LdShopCommodity
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.bean.ShareResultBean
+import com.ld.common.bean.UploadFileInfo
 import com.ld.common.bean.WrapMsgChangeDeviceRsp
 import com.ld.help.activity.ChangeDeviceActivity
 import com.ld.lib_sdk.manager.DeviceManager
@@ -182,8 +183,9 @@ class ResultHandler(
 
             else -> {
                 val fragment = target as UploadPictureFragment
-                val data = p as List<String>?
-                fragment.hideLoadingDialog()
+                @Suppress("UNCHECKED_CAST")
+                val data = p as MutableList<UploadFileInfo>?
+                fragment.cancelLoadingDialog()
                 fragment.mViewModel.adapter.setNewInstance(data)
                 // The empty view is set only when no pictures came back; the lazy view is created
                 // on first use.

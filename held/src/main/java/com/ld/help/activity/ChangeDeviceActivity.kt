@@ -37,6 +37,7 @@ import app.article.DeviceChangeViewModel
 import app.event.EventCenter
 import app.region.AreaInfo
 import kotlinx.coroutines.launch
+import money.MoneyUtils
 
 @Route(path = "/module_discovery/change_device")
 class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChangeDeviceBinding>(
@@ -240,9 +241,10 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
             // Google Pay submission is skipped entirely when the confirmation carries no product
             // id.
             val bean = it ?: return@observeEvent
-            bean.productId?.let { _ ->
-                ServiceLocator.getLdPayServer().localSubmitGooglePaySuccess(
-                    this, bean, arrayListOf(mViewModel.deviceId), 1
+            bean.productId?.let { productId ->
+                ServiceLocator.getLdPayServer().launchGoogleInAppPay(
+                    this, bean.orderId, bean.payCenterOrderId, productId,
+                    MoneyUtils.formatAbsolute(bean.payAmount), bean.currency, PayResultListener(this)
                 )
             }
         }
