@@ -25,10 +25,10 @@ class TargetClickListener(val target: Any?, val kind: Int) :
 
             2 -> {
                 val activity = target as RegisterActivity
-                activity.mBinding.accountInput.requestFocus()
-                // The code is sent only when passwordInput holds non-blank text; account input
+                activity.mBinding.etCode.requestFocus()
+                // The code is sent only when the phone field holds non-blank text; the code field
                 // gets focus either way.
-                if (!activity.mBinding.passwordInput.text.isNullOrBlank()) {
+                if (!activity.mBinding.etPhone.text.isNullOrBlank()) {
                     // A null parse result means the country code cannot be used, so no request is
                     // sent.
                     val phoneCfg = activity.countryCodeHelper.parseNumber()
@@ -39,7 +39,7 @@ class TargetClickListener(val target: Any?, val kind: Int) :
                         // actually sends it.
                         activity.showLoadingDialog()
                         activity.mViewModel.sendSmsCode(
-                            activity.mBinding.passwordInput.text.toString(),
+                            activity.mBinding.etPhone.text.toString(),
                             phoneCfg.countryCode.toString()
                         )
                     }

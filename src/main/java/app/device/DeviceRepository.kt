@@ -17,6 +17,12 @@ class DeviceRepository : BaseModel() {
     }
 
     /**
+     * Card-type weights that order the change-device choices; ver 1 as the tree's other "ver"
+     * queries send.
+     */
+    suspend fun getList() = discoveryApi.getChangeSortList(1)
+
+    /**
      * Pre-check of a device change: asks the server whether a scheduled task runs on any of
      * [deviceIds] (comma separated). [onThen] runs exactly once: with true and "" when the change
      * may go on, with false and the timer-task hint when the server refuses, answers without data,

@@ -2,18 +2,21 @@ package app.article
 
 import app.config.KeyValueStore
 import app.util.ResponseMapper
+import com.ld.help.bean.ChangeCardTypeWeightBean
 
 class LoadAndCacheListCoroutine(private val viewModel: DeviceChangeViewModel) {
     suspend operator fun invoke() {
-        val response = viewModel.mModel
+        val model = viewModel.mModel
+        val response = model
             ?.executeHttp(false) {
-                getList()
+                model.getList()
             }
         // Null when there is no model or the request failed.
-        val data = ResponseMapper.toResult(response).getOrNull()
+        @Suppress("UNCHECKED_CAST")
+        val data = ResponseMapper.toResult(response).getOrNull() as List<ChangeCardTypeWeightBean>?
 
         // 成功时缓存列表
-        viewModel.deviceChangeLive.value = data?.also {
+        viewModel.lazyValue.value.value = data?.also {
             KeyValueStore.getInstance().putList(viewModel.sortKey, it)
         }
     }

@@ -51,7 +51,7 @@ class ListenerAdapter(val target: Any) : EventListener.Factory, Function<Any?, A
 		val preview = target as StandaloneSyncPreview
 		// Only a disk alarm triggers the UI callback; code and msg are ignored.
 		if (res?.alarm == true) {
-			preview.runOnUiThread(ConnectCallback(preview, 1))
+			preview.runOnUi(ConnectCallback(preview, 1))
 		}
 	}
 }
