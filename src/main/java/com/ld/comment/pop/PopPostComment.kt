@@ -6,6 +6,7 @@ import android.os.Build
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.View
+import androidx.activity.ComponentActivity
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -25,6 +26,7 @@ import com.ld.smile.login.util.OssCredentialsProvider
 import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectModeConfig
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.ImageViewerPopupView
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.FullScreenPopupView
@@ -40,6 +42,9 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.log.ServiceLocator
+import app.api.ServiceFactory
+import com.ld.comment.CommentApi
+import login.LoginManager2
 import upload.UploadResultListener
 import views.disableView
 import views.enableView
@@ -67,6 +72,36 @@ class PopPostComment(context: Context,
     companion object{
         @JvmField
         var flag: Boolean  = false
+
+        /**
+         * Shows the comment input for article [aid]; a sent comment is posted as a top-level
+         * article comment (level "0") in the activity's scope, and [onPosted] runs once the server
+         * accepted it.
+         */
+        @JvmStatic
+        fun show(activity: ComponentActivity, aid: String, onPosted: () -> Unit) {
+            val pop = PopPostComment(activity, aid) { content, imgUrl ->
+                activity.lifecycleScope.launch {
+                    val result = runCatching {
+                        ServiceFactory.getDefaultInstance().createService(CommentApi::class.java).pushComment(
+                            LoginManager2.instance.uid,
+                            LoginManager2.instance.token,
+                            "ARTICLE",
+                            aid,
+                            content,
+                            imgUrl,
+                            null,
+                            null,
+                            "0"
+                        )
+                    }.getOrNull()
+                    if (result?.isOk == true) {
+                        onPosted()
+                    }
+                }
+            }
+            XPopup.Builder(activity).asCustom(pop).show()
+        }
         private fun createOssClient(context: Context): OSSClient {
             val stsBean = ServiceLocator.get(IConfigServer::class.java).getAuthAliSTSBean()!!
             val stsProvider = OssCredentialsProvider().apply {

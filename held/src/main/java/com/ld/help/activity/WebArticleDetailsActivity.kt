@@ -23,14 +23,15 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.m0
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.comment.CommentAdapter
 import com.ld.comment.pop.PopPostComment
 import com.ld.common.R
 import com.ld.common.bean.ArticleDetailRsp
 import com.ld.network.observer.StateLiveData2
-import article.ArticleDetailsViewModel
+import app.article.ArticleViewModel
 import app.base.BaseActivity2
 import app.ui.decoration.DividerDecoration
 import app.binding2.ScrollableDetailBinding
@@ -42,9 +43,9 @@ import app.coroutine.hideView
 import ext.invisibleView
 import app.coroutine.setOnClickListeners
 import app.coroutine.showView
-import ui.binding4.CommentHeaderBinding
-import helper.ArticleHelper
-import log.Logger
+import com.ld.comment.databinding.CommentHeaderBinding
+import app.comment.action.CommentClickHandler
+import app.log.ServiceLocator
 import app.binding.EmptyCommonBinding
 import app.util.BusinessKit
 import util.NO_LD_BROWSER
@@ -58,11 +59,11 @@ import me.kang.engine.view.QMUIWebViewClient
 
 @Route(path = "/module_discovery/article_details")
 class WebArticleDetailsActivity :
-    BaseActivity2<ScrollableDetailBinding, ArticleDetailsViewModel>(ScrollableDetailBinding::inflate),
+    BaseActivity2<ScrollableDetailBinding, ArticleViewModel>(ScrollableDetailBinding::inflate),
     View.OnClickListener {
 
-    private val articleHelper: ArticleHelper by lazy { ArticleHelper(this) }
-    val commentAdapter: CommentAdapter by lazy { CommentAdapter() }
+    private val articleHelper: CommentClickHandler by lazy { CommentClickHandler(viewModel) }
+    val commentAdapter: CommentAdapter by lazy { CommentAdapter(articleHelper) }
     private lateinit var recyclerView: QMUIContinuousNestedBottomRecyclerView
     var errorView: LinearLayout? = null
     var topWebView: QMUIContinuousNestedTopWebView? = null
@@ -100,7 +101,7 @@ class WebArticleDetailsActivity :
                 finish()
             }
         }
-        articleHelper.scope = lifecycleScope
+        articleHelper.lifecycleScope = lifecycleScope
         binding.articleMsgCount.disableView()
         binding.articleMsgIcon.disableView()
         // If WebView creation throws, for example when no WebView provider is available, the
@@ -108,7 +109,7 @@ class WebArticleDetailsActivity :
         runCatching {
             obtainWebView()
         }.onFailure {
-            Logger.i(null, "webview 初始化异常:${it.message}")
+            ServiceLocator.i(null, "webview 初始化异常:${it.message}")
             finish()
         }
         val delegateLayout = QMUIContinuousNestedTopDelegateLayout(this).apply {
@@ -130,8 +131,8 @@ class WebArticleDetailsActivity :
             })
         binding.scrollLayout.bottomView
         viewModel.articleUrl = "https://www.nimbus.example/article/${viewModel.articleId}"
-        Logger.i(null, "article url: ${viewModel.articleUrl}")
-        errorView = binding.contentBinding.root
+        ServiceLocator.i(null, "article url: ${viewModel.articleUrl}")
+        errorView = binding.contentBinding.rootView
         // Fills the error text up front; the overlay stays as laid out until a failure or a
         // successful commit changes it.
         showErrorMessage()
@@ -155,7 +156,7 @@ class WebArticleDetailsActivity :
             adapter = commentAdapter
             addItemDecoration(divider)
         }
-        val emptyBinding = EmptyCommonBinding.inflate(layoutInflater, null, false)
+        val emptyBinding = EmptyCommonBinding.inflate(layoutInflater, null)
         emptyBinding.root.run {
             setBackgroundColor(ColorUtils.getColor(com.ld.base.R.color.color_white))
             commentAdapter.setEmptyView(this)
@@ -231,10 +232,10 @@ class WebArticleDetailsActivity :
         viewModel.secondLiveData.observe(this@WebArticleDetailsActivity) {
             commentAdapter.addData(it)
         }
-        viewModel.articleState.observeState(
+        viewModel.articleDetailLiveData.observeState(
             this@WebArticleDetailsActivity,
-            object : StateLiveData2.StateListener {
-                override fun onSuccess(data: Any?) {
+            object : StateLiveData2.StateListener<ArticleDetailRsp> {
+                override fun onSuccess(data: ArticleDetailRsp?) {
                     // A null response is treated as empty rather than success.
                     val rsp = data as ArticleDetailRsp?
                     if (rsp == null) {
@@ -259,7 +260,7 @@ class WebArticleDetailsActivity :
                         // The header count appears only when there is at least one comment, while
                         // the bottom-bar count is always set, including "0".
                         if (comments > 0) {
-                            statusBinding.commentCountView.text =
+                            statusBinding.commentCount.text =
                                 " (${BusinessKit.formatCount(comments.toString())})"
                         }
                         binding.articleMsgCount.text = BusinessKit.formatCount(comments.toString())
@@ -280,7 +281,7 @@ class WebArticleDetailsActivity :
 
             binding.articleLikeIcon, binding.subtitleText -> {
                 //点赞,取消点赞
-                viewModel.articleState.value?.data?.run {
+                viewModel.articleDetailLiveData.value?.data?.run {
                     v.isEnabled = false
                     val isThumbUp = isThumbup == 1
                     viewModel.toggleThumbUp(isThumbUp) {
@@ -351,7 +352,7 @@ class WebArticleDetailsActivity :
                     if (url.isNullOrBlank() || url == "about:blank") {
                         return
                     }
-                    Logger.i(null, "onFinish")
+                    ServiceLocator.i(null, "onFinish")
                     recyclerView.showView()
                     binding.articleMsgCount.enableView()
                     binding.articleMsgIcon.enableView()
@@ -423,17 +424,17 @@ class WebArticleDetailsActivity :
                         val uri = request?.url
                         val url = BusinessKit.buildWebActiveUrl(uri.toString())
                         val targetUri = Uri.parse(url)
-                        Logger.i(null, "article-url: $url")
+                        ServiceLocator.i(null, "article-url: $url")
                         val intent = Intent(Intent.ACTION_VIEW, targetUri)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         val context: Context =
-                            if (!m0.z.y) com.blankj.utilcode.util.a_2.c() ?: Utils.getApp() else Utils.getApp()
+                            if (AppUtils.isAppForeground()) ActivityUtils.getTopActivity() ?: Utils.getApp() else Utils.getApp()
                         if (context !is Activity) {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         }
                         context.startActivity(intent)
                     } catch (e: Exception) {
-                        Logger.i(null, "jump system web-view failed")
+                        ServiceLocator.i(null, "jump system web-view failed")
                     }
                     view?.loadUrl(viewModel.articleUrl)
                     return false
