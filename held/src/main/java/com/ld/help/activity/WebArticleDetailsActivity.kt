@@ -210,6 +210,7 @@ class WebArticleDetailsActivity :
         recyclerView.hideView()
         statusBinding.root.invisibleView()
         setOnClickListeners(
+            this,
             binding.titleText,
             binding.articleLikeIcon,
             binding.subtitleText,
