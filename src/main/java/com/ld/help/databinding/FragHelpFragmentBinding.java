@@ -27,7 +27,7 @@ public final class FragHelpFragmentBinding implements ViewBinding {
   public final CoordinatorLayout rootView;
 
   @NonNull
-  public final CardView bannerContainer;
+  public final CardView artBannerContainer;
 
   @NonNull
   public final AppBarLayout bannerAppBar;
@@ -36,21 +36,21 @@ public final class FragHelpFragmentBinding implements ViewBinding {
   public final BannerViewPager discBanner;
 
   @NonNull
-  public final ViewPager2 viewPager;
+  public final ViewPager2 viewpager;
 
   @NonNull
-  public final MagicIndicator uploadTabIndicator;
+  public final MagicIndicator yunUploadTab;
 
   public FragHelpFragmentBinding(@NonNull CoordinatorLayout rootView,
-      @NonNull CardView bannerContainer, @NonNull AppBarLayout bannerAppBar,
-      @NonNull BannerViewPager discBanner, @NonNull ViewPager2 viewPager,
-      @NonNull MagicIndicator uploadTabIndicator) {
+      @NonNull CardView artBannerContainer, @NonNull AppBarLayout bannerAppBar,
+      @NonNull BannerViewPager discBanner, @NonNull ViewPager2 viewpager,
+      @NonNull MagicIndicator yunUploadTab) {
     this.rootView = rootView;
-    this.bannerContainer = bannerContainer;
+    this.artBannerContainer = artBannerContainer;
     this.bannerAppBar = bannerAppBar;
     this.discBanner = discBanner;
-    this.viewPager = viewPager;
-    this.uploadTabIndicator = uploadTabIndicator;
+    this.viewpager = viewpager;
+    this.yunUploadTab = yunUploadTab;
   }
 
   @Override
@@ -84,8 +84,8 @@ public final class FragHelpFragmentBinding implements ViewBinding {
     // for a binding to be returned.
     missingId: {
       id = R.id.art_banner_container;
-      CardView bannerContainer = ViewBindings.findChildViewById(rootView, id);
-      if (bannerContainer == null) {
+      CardView artBannerContainer = ViewBindings.findChildViewById(rootView, id);
+      if (artBannerContainer == null) {
         break missingId;
       }
 
@@ -102,21 +102,21 @@ public final class FragHelpFragmentBinding implements ViewBinding {
       }
 
       id = R.id.viewpager;
-      ViewPager2 viewPager = ViewBindings.findChildViewById(rootView, id);
-      if (viewPager == null) {
+      ViewPager2 viewpager = ViewBindings.findChildViewById(rootView, id);
+      if (viewpager == null) {
         break missingId;
       }
 
       id = R.id.yun_upload_tab;
-      MagicIndicator uploadTabIndicator = ViewBindings.findChildViewById(rootView, id);
-      if (uploadTabIndicator == null) {
+      MagicIndicator yunUploadTab = ViewBindings.findChildViewById(rootView, id);
+      if (yunUploadTab == null) {
         break missingId;
       }
 
       // Assumes the layout root is a CoordinatorLayout; another root type throws
       // ClassCastException.
-      return new FragHelpFragmentBinding((CoordinatorLayout) rootView, bannerContainer,
-          bannerAppBar, discBanner, viewPager, uploadTabIndicator);
+      return new FragHelpFragmentBinding((CoordinatorLayout) rootView, artBannerContainer,
+          bannerAppBar, discBanner, viewpager, yunUploadTab);
     }
     // Resolves the failing id to its resource name so the exception states which view the layout
     // lacks.
