@@ -199,11 +199,4 @@ class DiscoveryFragment : ViewBindingFragment<DiscoveryViewModel, FragHelpFragme
         return null
     }
 
-    companion object {
-        /** Error callback of the banner card request: errors are ignored and the banner stays as it is. */
-        @JvmStatic
-        fun onArticleError(throwable: Throwable) {
-        }
-    }
-
 }
