@@ -7,12 +7,14 @@ import app.callback.MiscActionFunction
 import app.callbacks2.ListCallback
 import app.callbacks2.SelectAuthorizeToastCallback
 import app.devicelist.DevicePurchaseViewModel
-import app.devicelist.ImagePickerViewModel
+import app.devicelist.UploadPictureViewModel
 import app.devicelist.ImageScanCoroutine
 import app.livedata.ApiLiveData
 import app.log.ServiceLocator
 import com.ld.common.R
 import com.ld.common.bean.ApiMyBalanceBean
+import com.ld.comm.api.bean.global.CardRsp
+import com.ld.comm.api.bean.third_party.LdShopCommodity
 import com.ld.help.fragment.DiscoveryFragment
 import com.ld.smile.internal.LDException
 import com.ld.welfare.DiamondBalanceRefresher
@@ -49,14 +51,14 @@ class ActionDispatchFunction(private val p0: Any, private val `$id`: Int) : (Any
                 val vm = this_.viewModel
                 // Runs in the view model's scope, so the refresh is cancelled with the view model.
                 vm.viewModelScope.launch {
-                    DiamondBalanceRefresher.refresh(vm, "")
+                    DiamondBalanceRefresher(vm, "").refresh()
                 }
                 Unit
             }
 
             2 -> return run {
                 val this_ = `p0` as LdShopCommodityActivity
-                val data = p1 as List<CommodityEntity>?
+                val data = p1 as List<LdShopCommodity>?
                 ServiceLocator.log("ldshop commodity detail observe call! data:$data")
                 val viewModel2 = this_.viewModel
 
@@ -87,7 +89,7 @@ class ActionDispatchFunction(private val p0: Any, private val `$id`: Int) : (Any
                 val this_ = `p0` as NewbieOfferActivity
                 val data = p1 as ApiMyBalanceBean
                 val viewModel1 = this_.mViewModel
-                (viewModel1 as DevicePurchaseViewModel).UsableDiamondPrice = data.usableDiamond
+                (viewModel1 as DevicePurchaseViewModel).balance = data.usableDiamond
             }
 
             5 -> return run {
@@ -102,9 +104,8 @@ class ActionDispatchFunction(private val p0: Any, private val `$id`: Int) : (Any
 
             6 -> return run {
                 val this_ = `p0` as DiscoveryFragment
-                val bannerList = p1 as MutableList<BannerList>
-                val result = this_.refreshBanner(bannerList)
-                result
+                val bannerList = p1 as MutableList<CardRsp>
+                this_.mBinding.discBanner.refreshData(bannerList)
             }
 
             7 -> return run {
@@ -120,10 +121,10 @@ class ActionDispatchFunction(private val p0: Any, private val `$id`: Int) : (Any
                 val hasResult = p1 as Boolean?
                 if (hasResult == true) {
                     this_.showLoadingDialog()
-                    val vm = this_.mViewModel as ImagePickerViewModel
+                    val vm = this_.mViewModel as UploadPictureViewModel
                     // Scanning runs on the IO dispatcher, off the main thread.
                     vm.viewModelScope.launch(Dispatchers.IO) {
-                        ImageScanCoroutine(vm)
+                        ImageScanCoroutine(this, vm).scan()
                     }
                 }
             }
