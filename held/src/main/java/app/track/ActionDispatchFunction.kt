@@ -13,6 +13,7 @@ import app.livedata.ApiLiveData
 import app.log.ServiceLocator
 import com.ld.common.R
 import com.ld.common.bean.ApiMyBalanceBean
+import com.ld.common.bean.PhoneRsp
 import com.ld.comm.api.bean.global.CardRsp
 import com.ld.comm.api.bean.third_party.LdShopCommodity
 import com.ld.help.fragment.DiscoveryFragment
@@ -95,11 +96,11 @@ class ActionDispatchFunction(private val p0: Any, private val `$id`: Int) : (Any
             5 -> return run {
                 val this_ = `p0` as SelectAuthorizeDeviceActivity
                 // Fills all four listener slots; a slot left unset would get no callback.
-                val cpiJob = `p1` as ApiLiveData<ListResponse<CloudPhoneAuthorizedBean>>.ListenerBuilder
-                cpiJob.onSuccess = ListCallback(this_, 0)
-                cpiJob.onEmpty = ActionInvoker(this_, 2)
-                cpiJob.onFailed = SelectAuthorizeToastCallback(this_)
-                cpiJob.onComplete = MiscActionFunction(this_, 5)
+                val cpiJob = `p1` as ApiLiveData<PhoneRsp>.ListenerBuilder
+                cpiJob.onSuccess = { ListCallback(this_, 0).invoke(it) }
+                cpiJob.onEmpty = { ActionInvoker(this_, 2).invoke() }
+                cpiJob.onFailed = { code, msg -> SelectAuthorizeToastCallback(this_).invoke(code, msg) }
+                cpiJob.onComplete = { MiscActionFunction(this_, 5).invoke() }
             }
 
             6 -> return run {
