@@ -1,0 +1,7 @@
+package scanner;
+
+/** How many codes a scan session reads. */
+public enum ScanMode {
+    /** One code per frame: the first code decoded is reported. */
+    SINGLE
+}
