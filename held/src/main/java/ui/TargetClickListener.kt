@@ -25,13 +25,13 @@ class TargetClickListener(val target: Any?, val kind: Int) :
 
             2 -> {
                 val activity = target as RegisterActivity
-                activity.mBinding.accountInput.requestFocus()
-                // The code is sent only when passwordInput holds non-blank text; account input
+                activity.mBinding.etCode.requestFocus()
+                // The code is sent only when the phone field holds non-blank text; the code field
                 // gets focus either way.
-                if (!activity.mBinding.passwordInput.text.isNullOrBlank()) {
+                if (!activity.mBinding.etPhone.text.isNullOrBlank()) {
                     // A null parse result means the country code cannot be used, so no request is
                     // sent.
-                    val phoneCfg = activity.countryCodeHelper.value.parseNumber()
+                    val phoneCfg = activity.countryCodeHelper.parseNumber()
                     if (phoneCfg == null) {
                         activity.showToast(activity.getString(R.string.account_31))
                     } else {
@@ -39,8 +39,8 @@ class TargetClickListener(val target: Any?, val kind: Int) :
                         // actually sends it.
                         activity.showLoadingDialog()
                         activity.mViewModel.sendSmsCode(
-                            activity.mBinding.passwordInput.text.toString(),
-                            phoneCfg.n.toString()
+                            activity.mBinding.etPhone.text.toString(),
+                            phoneCfg.countryCode.toString()
                         )
                     }
                 } else {

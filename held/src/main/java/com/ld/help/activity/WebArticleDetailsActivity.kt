@@ -23,28 +23,29 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.m0
+import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.AppUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.comment.CommentAdapter
 import com.ld.comment.pop.PopPostComment
 import com.ld.common.R
 import com.ld.common.bean.ArticleDetailRsp
 import com.ld.network.observer.StateLiveData2
-import article.ArticleDetailsViewModel
+import app.article.ArticleViewModel
 import app.base.BaseActivity2
 import app.ui.decoration.DividerDecoration
 import app.binding2.ScrollableDetailBinding
 import app.binding2.ThreeTextBinding
-import ext.disableView
-import ext.enableView
-import ext.getDrawableById
-import ext.hideView
+import app.coroutine.disableView
+import app.coroutine.enableView
+import app.coroutine.getDrawableById
+import app.coroutine.hideView
 import ext.invisibleView
-import ext.setOnClickListeners
-import ext.showView
-import ui.binding4.CommentHeaderBinding
-import helper.ArticleHelper
-import log.Logger
+import app.coroutine.setOnClickListeners
+import app.coroutine.showView
+import com.ld.comment.databinding.CommentHeaderBinding
+import app.comment.action.CommentClickHandler
+import app.log.ServiceLocator
 import app.binding.EmptyCommonBinding
 import app.util.BusinessKit
 import util.NO_LD_BROWSER
@@ -58,20 +59,20 @@ import me.kang.engine.view.QMUIWebViewClient
 
 @Route(path = "/module_discovery/article_details")
 class WebArticleDetailsActivity :
-    BaseActivity2<ScrollableDetailBinding, ArticleDetailsViewModel>(ScrollableDetailBinding::inflate),
+    BaseActivity2<ScrollableDetailBinding, ArticleViewModel>(ScrollableDetailBinding::inflate),
     View.OnClickListener {
 
-    private val articleHelper: ArticleHelper by lazy { ArticleHelper(this) }
-    private val commentAdapter: CommentAdapter by lazy { CommentAdapter() }
+    private val articleHelper: CommentClickHandler by lazy { CommentClickHandler(viewModel) }
+    val commentAdapter: CommentAdapter by lazy { CommentAdapter(articleHelper) }
     private lateinit var recyclerView: QMUIContinuousNestedBottomRecyclerView
-    private var errorView: LinearLayout? = null
-    private var topWebView: QMUIContinuousNestedTopWebView? = null
+    var errorView: LinearLayout? = null
+    var topWebView: QMUIContinuousNestedTopWebView? = null
     private var isScrollIdle = true
     private var scrollOffset: Int = 0
     private var scrollRange: Int = 0
-    private var loadFailed: Boolean = false
-    private var pendingUrl: String? = null
-    private var awaitingPageLoad: Boolean = false
+    var loadFailed: Boolean = false
+    var pendingUrl: String? = null
+    var awaitingPageLoad: Boolean = false
 
     override fun initParams() {
         super.initParams()
@@ -86,7 +87,7 @@ class WebArticleDetailsActivity :
         ThreeTextBinding.inflate(layoutInflater, null, false)
     }
 
-    private val statusBinding: CommentHeaderBinding by lazy {
+    val statusBinding: CommentHeaderBinding by lazy {
         CommentHeaderBinding.inflate(layoutInflater, null, false)
     }
 
@@ -100,7 +101,7 @@ class WebArticleDetailsActivity :
                 finish()
             }
         }
-        articleHelper.scope = lifecycleScope
+        articleHelper.lifecycleScope = lifecycleScope
         binding.articleMsgCount.disableView()
         binding.articleMsgIcon.disableView()
         // If WebView creation throws, for example when no WebView provider is available, the
@@ -108,7 +109,7 @@ class WebArticleDetailsActivity :
         runCatching {
             obtainWebView()
         }.onFailure {
-            Logger.i(null, "webview 初始化异常:${it.message}")
+            ServiceLocator.i(null, "webview 初始化异常:${it.message}")
             finish()
         }
         val delegateLayout = QMUIContinuousNestedTopDelegateLayout(this).apply {
@@ -130,8 +131,8 @@ class WebArticleDetailsActivity :
             })
         binding.scrollLayout.bottomView
         viewModel.articleUrl = "https://www.nimbus.example/article/${viewModel.articleId}"
-        Logger.i(null, "article url: ${viewModel.articleUrl}")
-        errorView = binding.contentBinding.root
+        ServiceLocator.i(null, "article url: ${viewModel.articleUrl}")
+        errorView = binding.contentBinding.rootView
         // Fills the error text up front; the overlay stays as laid out until a failure or a
         // successful commit changes it.
         showErrorMessage()
@@ -155,7 +156,7 @@ class WebArticleDetailsActivity :
             adapter = commentAdapter
             addItemDecoration(divider)
         }
-        val emptyBinding = EmptyCommonBinding.inflate(layoutInflater, null, false)
+        val emptyBinding = EmptyCommonBinding.inflate(layoutInflater, null)
         emptyBinding.root.run {
             setBackgroundColor(ColorUtils.getColor(com.ld.base.R.color.color_white))
             commentAdapter.setEmptyView(this)
@@ -209,6 +210,7 @@ class WebArticleDetailsActivity :
         recyclerView.hideView()
         statusBinding.root.invisibleView()
         setOnClickListeners(
+            this,
             binding.titleText,
             binding.articleLikeIcon,
             binding.subtitleText,
@@ -231,10 +233,10 @@ class WebArticleDetailsActivity :
         viewModel.secondLiveData.observe(this@WebArticleDetailsActivity) {
             commentAdapter.addData(it)
         }
-        viewModel.articleState.observeState(
+        viewModel.articleDetailLiveData.observeState(
             this@WebArticleDetailsActivity,
-            object : StateLiveData2.StateListener {
-                override fun onSuccess(data: Any?) {
+            object : StateLiveData2.StateListener<ArticleDetailRsp> {
+                override fun onSuccess(data: ArticleDetailRsp?) {
                     // A null response is treated as empty rather than success.
                     val rsp = data as ArticleDetailRsp?
                     if (rsp == null) {
@@ -259,7 +261,7 @@ class WebArticleDetailsActivity :
                         // The header count appears only when there is at least one comment, while
                         // the bottom-bar count is always set, including "0".
                         if (comments > 0) {
-                            statusBinding.commentCountView.text =
+                            statusBinding.commentCount.text =
                                 " (${BusinessKit.formatCount(comments.toString())})"
                         }
                         binding.articleMsgCount.text = BusinessKit.formatCount(comments.toString())
@@ -280,7 +282,7 @@ class WebArticleDetailsActivity :
 
             binding.articleLikeIcon, binding.subtitleText -> {
                 //点赞,取消点赞
-                viewModel.articleState.value?.data?.run {
+                viewModel.articleDetailLiveData.value?.data?.run {
                     v.isEnabled = false
                     val isThumbUp = isThumbup == 1
                     viewModel.toggleThumbUp(isThumbUp) {
@@ -351,7 +353,7 @@ class WebArticleDetailsActivity :
                     if (url.isNullOrBlank() || url == "about:blank") {
                         return
                     }
-                    Logger.i(null, "onFinish")
+                    ServiceLocator.i(null, "onFinish")
                     recyclerView.showView()
                     binding.articleMsgCount.enableView()
                     binding.articleMsgIcon.enableView()
@@ -423,17 +425,17 @@ class WebArticleDetailsActivity :
                         val uri = request?.url
                         val url = BusinessKit.buildWebActiveUrl(uri.toString())
                         val targetUri = Uri.parse(url)
-                        Logger.i(null, "article-url: $url")
+                        ServiceLocator.i(null, "article-url: $url")
                         val intent = Intent(Intent.ACTION_VIEW, targetUri)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         val context: Context =
-                            if (!m0.z.y) com.blankj.utilcode.util.a_2.c() ?: Utils.getApp() else Utils.getApp()
+                            if (AppUtils.isAppForeground()) ActivityUtils.getTopActivity() ?: Utils.getApp() else Utils.getApp()
                         if (context !is Activity) {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         }
                         context.startActivity(intent)
                     } catch (e: Exception) {
-                        Logger.i(null, "jump system web-view failed")
+                        ServiceLocator.i(null, "jump system web-view failed")
                     }
                     view?.loadUrl(viewModel.articleUrl)
                     return false
