@@ -6,11 +6,13 @@ import app.util.LocaleUtils
 import com.google.gson.Gson
 import com.ld.base.arch.base.android.BaseModel
 import com.ld.common.bean.LoginBean
+import com.ld.login.api.ApiLoginService
 import com.ld.login.LoginMethod
 import com.ld.login.model.LoginModel
 import com.ld.network.entity.ApiResponse
 import java.util.Locale
 import java.util.TreeMap
+import network.ApiManager
 
 /**
  * 账号接口的 Model 基类：带 HTTP 请求（executeHttp）和请求参数签名。
@@ -21,6 +23,9 @@ import java.util.TreeMap
 open class AccountApi2 : BaseModel() {
 
     private val loginModel by lazy { LoginModel() }
+
+    /** The account service itself, for the calls made with a body built by the caller (register, password update). */
+    val api: ApiLoginService by lazy { ApiManager.getInstance().create(ApiLoginService::class.java) }
 
     /**
      * Third-party login with the platform's uid and access token; a non-empty install referrer goes

@@ -1,12 +1,14 @@
 package app.config2
 
+import com.ld.common.bean.UploadFileInfo
+import com.ld.common.bean.CommentBean
 import app.bootstrap.ToastUtils2
 import app.coroutine.hideView
 import app.coroutine.invisibleView
 import app.coroutine.showView
-import app.devicelist.IpProxyBindViewModel
+import com.ld.obdeza.viewmodel.IpProxyBatchBindViewModel
 import app.log.ServiceLocator
-import app.phone.ApiResult
+import com.ld.obdeza.model.ApiResult
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
@@ -18,7 +20,7 @@ import com.ld.obdeza.fragment.AuthorizeHistoryFragment
 import com.ld.obdeza.fragment.SelectDeviceNewFragment
 import com.ld.obdeza.fragment.UploadFileFragment
 import me.kang.engine.http.UiStateModel
-import paging.LoadState
+import app.paging.LoadState
 
 /**
  * Each caseType expects a matching target class and data type; a mismatch throws
@@ -37,36 +39,36 @@ class UiStateCallback(
             0 -> {
                 val activity = target as ExchangeSelectActivity
                 val errorMsg = data as String?
-                if (activity.loadingPopup.value.isShow) activity.loadingPopup.value.smartDismiss()
+                if (activity.loadingPopup.isShow) activity.loadingPopup.smartDismiss()
                 // Posted on both success and failure, so listeners cannot tell the outcome from
                 // this event alone.
-                LiveEventBus.get("event_exc_exchange_complete").post(null)
+                LiveEventBus.get<Any>("event_exc_exchange_complete").post(null)
                 // Null or empty means success; any other text is shown as the error.
                 if (errorMsg.isNullOrEmpty()) {
                     activity.updateBalance()
-                    activity.viewModel.refresh(true)
+                    activity.viewModel.setSelectMode(true)
                 } else {
-                    activity.showShortToast(errorMsg)
+                    activity.showToast(errorMsg)
                 }
             }
             1 -> {
                 val activity = target as IpProxyBatchBindActivity
                 // Unchecked generic cast: the element type is not verified, so a wrong payload
                 // fails only when bindResult fields are read.
-                val result = data as ApiResult<IpProxyBindViewModel.BindResult>
+                val result = data as ApiResult<IpProxyBatchBindViewModel.BindResult>
                 ServiceLocator.logBusinessLdap("[IpProxyBind] ========== 收到绑定结果 ==========")
                 when (result) {
-                    is ApiResult.Success<IpProxyBindViewModel.BindResult> -> {
+                    is ApiResult.Success<IpProxyBatchBindViewModel.BindResult> -> {
                         val bindResult = result.data
                         ServiceLocator.logBusinessLdap("[IpProxyBind] 结果类型：Success")
                         ServiceLocator.logBusinessLdap(
-                            "[IpProxyBind] 结果数据 - 成功:${bindResult.successCount}, 失败:${bindResult.failCount}, 总计:${bindResult.totalCount}"
+                            "[IpProxyBind] 结果数据 - 成功:${bindResult.successCount}, 失败:${bindResult.failedCount}, 总计:${bindResult.totalCount}"
                         )
                         // 通知刷新 IP 代理
-                        LiveEventBus.get("event_ip_proxy_refresh").post(true)
+                        LiveEventBus.get<Boolean>("event_ip_proxy_refresh").post(true)
                         // All failed and all succeeded are told apart by the zero counts; with
                         // both counts zero the all-success text is shown.
-                        if (bindResult.failCount == 0) {
+                        if (bindResult.failedCount == 0) {
                             ToastUtils2.showMessage(
                                 activity.getString(
                                     R.string.ip_proxy_bind_all_success,
@@ -83,7 +85,7 @@ class UiStateCallback(
                                 activity.getString(
                                     R.string.ip_proxy_bind_partial_success,
                                     bindResult.successCount,
-                                    bindResult.failCount
+                                    bindResult.failedCount
                                 )
                             )
                         }
@@ -103,13 +105,13 @@ class UiStateCallback(
                 val fragment = target as SysCommentFragment
                 val msgList = data as List<*>?
                 if (msgList.isNullOrEmpty()) {
-                    showView(fragment.binding.emptyLayout.flEmptyView)
+                    showView(fragment.binding.emptyView.flEmptyView)
                 } else {
-                    hideView(fragment.binding.emptyLayout.flEmptyView)
-                    fragment.binding.rvComment.adapter = fragment.CommentAdapter(msgList)
+                    hideView(fragment.binding.emptyView.flEmptyView)
+                    fragment.binding.recyclerView.adapter = fragment.CommentAdapter2(msgList as List<CommentBean>)
                     // Reading the list clears the comment unread count and signals read message
                     // type 2.
-                    InAppMsg.updateUnreadCount(0, "comment_notify")
+                    InAppMsg.setCount(0, "comment_notify")
                     LiveEventBus.get("point_user_read_msg", Int::class.java).post(2)
                 }
             }
@@ -158,7 +160,7 @@ class UiStateCallback(
                 val fragment = target as UploadFileFragment
                 fragment.cancelLoadingDialog()
                 // Throws if data is not an ArrayList, before the activity is finished.
-                LauncherArouterHelper.launcherTransmission(data as ArrayList<*>)
+                LauncherArouterHelper.launcherTransmission(data as ArrayList<UploadFileInfo>)
                 fragment.activity?.finish()
             }
         }

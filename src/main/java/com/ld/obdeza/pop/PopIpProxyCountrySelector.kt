@@ -2,6 +2,7 @@ package com.ld.obdeza.pop
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -29,6 +30,10 @@ class PopIpProxyCountrySelector(
 ) : BottomPopupView(context) {
 
     private var binding: DropdownListBinding? = null
+
+    // Tracks the adapter's latest pick; it starts as the preselected option and stays null if
+    // nothing was preselected and nothing is tapped.
+    private var currentSelected: OptionItem? = selected
 
     override fun getImplLayoutId(): Int = R.layout.pop_ip_proxy_country_selector
 
@@ -61,10 +66,6 @@ class PopIpProxyCountrySelector(
                                 // Cancel closes the popup and discards any pick made in the list.
                                 tvCancel.setOnClickListener { dismiss() }
 
-                                // Tracks the adapter's latest pick; it starts as the preselected
-                                // option and stays null if nothing was preselected and nothing is
-                                // tapped.
-                                var currentSelected = selected
                                 val adapter = CountrySelectorAdapter(options, selected) { option ->
                                     currentSelected = option
                                 }
@@ -82,13 +83,7 @@ class PopIpProxyCountrySelector(
                                 // leaving room for the title and the bottom bar; at density 2.0
                                 // that is 974 - 300 = 674px.
                                 binding?.itemList?.setMaxHeightPx(getMaxHeight() - dp(150))
-                                tvConfirm.setOnClickListener {
-                                    // Confirm only reports a choice when one exists; with no
-                                    // selection the popup still closes, but onConfirm is never
-                                    // called.
-                                    currentSelected?.let(onConfirm)
-                                    dismiss()
-                                }
+                                tvConfirm.setOnClickListener { onConfirmClick(this, it) }
                                 return
                             }
                         }
@@ -104,4 +99,14 @@ class PopIpProxyCountrySelector(
      * Converts dp to pixels and truncates toward zero; 12dp at density 2.75 gives 33px.
      */
     private fun dp(value: Int): Int = (value * resources.displayMetrics.density).toInt()
+
+    companion object {
+        @JvmStatic
+        fun onConfirmClick(popup: PopIpProxyCountrySelector, v: View) {
+            // Confirm only reports a choice when one exists; with no selection the popup still
+            // closes, but onConfirm is never called.
+            popup.currentSelected?.let(popup.onConfirm)
+            popup.dismiss()
+        }
+    }
 }
