@@ -13,4 +13,7 @@ object AppSearchViewModel {
     /** 与 [pendingEvents] 同一个列表，供压入和清空使用。 */
     val records: MutableList<String>
         get() = pendingEvents.value
+
+    /** Takes the most recently pushed key off the stack (null when none waits); locks this class. */
+    fun currentKey(): String? = synchronized(AppSearchViewModel::class) { pendingEvents.value.removeLastOrNull() }
 }

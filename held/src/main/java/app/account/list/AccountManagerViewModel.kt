@@ -13,7 +13,7 @@ class AccountManagerViewModel : BaseViewModel2() {
     private val account: Account by lazy { AccountImpl() }
 
     // 账号信息
-    val accountList: List<AccountBean> by lazy { ArrayList() }
+    val accountList: MutableList<AccountBean> by lazy { ArrayList() }
     val loading: MutableLiveData<Boolean> by lazy { MutableLiveData() }
     val _state: MutableLiveData<AccountFilterType> by lazy { MutableLiveData() }
 

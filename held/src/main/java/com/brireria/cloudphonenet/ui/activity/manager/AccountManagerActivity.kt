@@ -4,7 +4,7 @@ import app.account.list.AccountManagerViewModel
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import auth.AuthorNameFormatter
+import app.login2.AuthorNameFormatter
 import app.base.BaseActivity2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ld.common.arouter.LauncherArouterHelper
