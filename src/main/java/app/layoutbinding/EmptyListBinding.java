@@ -1,5 +1,6 @@
 package app.layoutbinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -8,6 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+
+import com.brireria.cloudphonenet.databinding.ActAccountManagerBinding;
 
 /**
  * Typed references to the views of one layout; every field is fixed at construction and never
@@ -40,6 +43,16 @@ public final class EmptyListBinding implements ViewBinding {
         this.backButton = backButton;
         this.recyclerView = recyclerView;
         this.titleText = titleText;
+    }
+
+    /**
+     * Inflates act_account_manager (the account manager screen) through its generated binding.
+     */
+    @NonNull
+    public static EmptyListBinding inflate(@NonNull LayoutInflater inflater) {
+        ActAccountManagerBinding b = ActAccountManagerBinding.inflate(inflater);
+        return new EmptyListBinding(b.rootView, b.clAcmTitle, (AppCompatImageView) b.ivAcmBack,
+                b.rvAcmList, (AppCompatTextView) b.tvAcmEdit);
     }
 
     @Override

@@ -127,7 +127,7 @@ class MultiCallbackHandler(@JvmField val target: Any, @JvmField val caseId: Int)
     val s = target as AccountManagerActivity;
     val d = s.getViewModel() as AccountManagerViewModel;
     // Ignore clicks while an account switch is already running
-    if (d.getSwitchingLiveData().value != true) {
+    if (d.loading.value != true) {
         val es = s.adapter.data[position];
         if (es is AccountState) {
             // Clicking the account already logged in does nothing.
@@ -142,7 +142,7 @@ class MultiCallbackHandler(@JvmField val target: Any, @JvmField val caseId: Int)
                     val cond =
                         bean.account.isEmpty() || bean.passwd.isEmpty() || (bean.loginType == 6 && bean.countryCode.isEmpty());
                     if (cond) {
-                        s.showShortToastRes(2131951662);
+                        s.showToastRes(2131951662);
                         s.logout()
                                 } else {
                         // Popup options are set field by field, and the popup is kept on the
@@ -178,7 +178,7 @@ class MultiCallbackHandler(@JvmField val target: Any, @JvmField val caseId: Int)
                                 d.fetchMobilePwdLogin(es.bean)
                             } else {
                                 ServiceLocator.log(null, "切换账户-vm 不满足email/mobile cond, 已经滤掉");
-                                d.getFilterTypeLiveData().value = AccountFilterType.NONE
+                                d._state.value = AccountFilterType.NONE
                             }
                         }
                     }

@@ -1,5 +1,6 @@
 package app.track
 
+import androidx.lifecycle.Observer
 import app.bootstrap.ToastUtils2
 import app.log.ServiceLocator
 import app.paging.LoadState
@@ -29,7 +30,12 @@ import java.math.BigInteger
  * Dispatches on kind to one of eight unrelated callbacks; target must be the type that branch
  * casts to, or invoke throws ClassCastException.
  */
-class SwitchFunction(private val target: Any?, private val kind: Int) : Function1<Any?, Any?> {
+class SwitchFunction(private val target: Any?, private val kind: Int) : Function1<Any?, Any?>, Observer<Any?> {
+    /** As a LiveData observer (the wallet page's order result) it runs the same branch. */
+    override fun onChanged(value: Any?) {
+        invoke(value)
+    }
+
     override fun invoke(v: Any?): Any? {
         when (kind) {
             // Used by Tracker.trackClick: fills page_name into the copied event props before
@@ -96,9 +102,9 @@ class SwitchFunction(private val target: Any?, private val kind: Int) : Function
             6 -> { val b = v as Boolean; val self = (target as AccountManagerActivity)
                 // true switches to edit mode: every AccountState row gets showEditFlag set and the
                 // list is reset.
-                if (b) { self.binding.titleText.text = self.getString(R.string.MineList_NullBtnReECL6QW) }
-                else { self.binding.titleText.text = self.getString(R.string.AccountManager_NullTitle3) }; self.adapter.data.mapNotNull { it as? AccountState }.apply { if (b) { forEach { it.showEditFlag = true }; self.adapter.setList(this) }
-                else { self.adapter.setList(self.buildAccountItems(self.viewModel.accountList())) } } }
+                if (b) { self.binding.titleText.text = self.getString(R.string.account_manager_edit_complete) }
+                else { self.binding.titleText.text = self.getString(R.string.account_manager_edit) }; self.adapter.data.mapNotNull { it as? AccountState }.apply { if (b) { forEach { it.isShowEditFlag = true }; self.adapter.setList(this) }
+                else { self.adapter.setList(self.buildAccountList(self.viewModel.accountList)) } } }
             else -> {
                 // The sort value is not read; devices are reloaded with the second argument set to
                 // true.
