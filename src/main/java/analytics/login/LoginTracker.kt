@@ -105,7 +105,7 @@ object LoginTracker {
 
 
     @Throws(JSONException::class)
-    private fun addReferrerProps(properties: JSONObject) {
+    fun addReferrerProps(properties: JSONObject) {
         val (refPage, refSite, refView) = referrer
         // With no ref page, the value is "app_launch" when loginScene is "app_launch", otherwise
         // "external".

@@ -24,10 +24,10 @@ class CallbackAction(
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                return PopPreview.remarkPhoneNameCallback(target as PopPreview)
+                return (target as PopPreview).remarkPhoneName()
             }
             1 -> {
-                (target as ObdeZaControlActivity).weakNetTipTag = false
+                (target as ObdeZaControlActivity).weakNetTipShowing = false
             }
             2 -> {
                 val server = target as ConfigServerImpl
@@ -37,9 +37,9 @@ class CallbackAction(
                 server.newUserStatus = false
             }
             3 -> {
-                val inner = target as LoginActivity.LoginHandler
+                val activity = target as LoginActivity
                 // Safe call: nothing happens when no smile login is held.
-                inner.outer.smileLogin?.logout()
+                activity.smileLogin?.logout()
                 return null
             }
             else -> {

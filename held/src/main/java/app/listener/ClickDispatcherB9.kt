@@ -3,7 +3,6 @@ package app.listener
 import android.view.View
 import app.click2.ClickDebounceUtils
 import app.device2.PurchaseTracker
-import app.devicelist.UploadPictureViewModel
 import app.log.ServiceLocator
 import app.mine.listener.ActionLambda
 import app.track.PageTrackStore
@@ -37,7 +36,7 @@ class ClickDispatcherB9(@JvmField val target: Any, @JvmField val caseId: Int) : 
     // The dialog is dismissed before the forwarded listener runs, so that listener sees it already
     // closed.
     button.dialog.dismissSafely()
-    button.dialog.clickListener?.onClick(view)
+    button.dialog.rightClickListener?.onClick(view)
             } 
              1 -> {
     PopFreeTrialOrder.onConfirmClicked(target as PopFreeTrialOrder, view)
@@ -56,7 +55,7 @@ class ClickDispatcherB9(@JvmField val target: Any, @JvmField val caseId: Int) : 
     };
             } 
              4 -> {
-    (target as IpProxyBatchUnbindActivity).toggleSelectAll(); 
+    (target as IpProxyBatchUnbindActivity).selectAll(); 
             } 
              5 -> {
     val activity = target as ObdeZaBuyNewActivity;
@@ -66,18 +65,18 @@ class ClickDispatcherB9(@JvmField val target: Any, @JvmField val caseId: Int) : 
     // Report the customer-service click before opening the contact page
     val json = JSONObject();
     // The purchase parameters go in first, then view_id is added on top of them.
-    PurchaseTracker.fillEventParams(json);
+    PurchaseTracker.putCommonProps(json);
     json.put("view_id", "customer_service");
-    Tracker.track("device_purchase", json);
+    Tracker.instance.trackClick("device_purchase", json);
     // The page store keeps the same view id so later events on this page carry it.
-    PageTrackStore.viewId = "customer_service";
-    ServiceLocator.provider().contactService(activity, "buy");
+    PageTrackStore.setPageTag("customer_service");
+    ServiceLocator.getConfigServer().contactService(activity, "buy");
             } 
              6 -> {
     (target as TransferRecordActivity).onBackPressed(); 
             } 
              7 -> {
-    LoginActivity.handleLoginClick(target as LoginActivity, view)
+    (target as LoginActivity).handleLoginClick(view)
             } 
              8 -> {
     val activity = target as SettingActivity;
@@ -87,7 +86,7 @@ class ClickDispatcherB9(@JvmField val target: Any, @JvmField val caseId: Int) : 
             } 
             else -> {
     (target as UploadPictureFragment).showLoadingDialog(); 
-    (target.mViewModel as UploadPictureViewModel).uploadOnlineDevices();
+    target.mViewModel.uploadSelectedPictures();
             }
         }
     }

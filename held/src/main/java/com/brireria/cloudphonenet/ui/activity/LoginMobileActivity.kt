@@ -9,7 +9,7 @@ import app.bootstrap.ToastUtils2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ColorUtils
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.bean.AccountBean
@@ -21,10 +21,10 @@ import com.brireria.cloudphonenet.ui.pop.PopLogoutCancel
 import com.brireria.cloudphonenet.ui.pop.PopRegisterTip
 import com.ruffian.library.widget.iface.RHelper
 import app.config.KeyValueStore
-import coroutine.disableView
-import coroutine.enableView
-import coroutine.hideView
-import coroutine.showView
+import app.coroutine.disableView
+import app.coroutine.enableView
+import app.coroutine.hideView
+import app.coroutine.showView
 import event.EventCenter
 import app.layoutbinding.LoginBinding
 import app.log.ServiceLocator
@@ -35,10 +35,10 @@ import login3.LoginNavigator
 import login3.LoginPasswordFocusListener
 import app.phone2.CountryPhoneHelper
 import app.reportsync.LoginLogReporter
-import tracker.LoginTracker
+import analytics.login.LoginTracker
 import util.LogUtil2
-import app.util.RegionConfig
-import watcher.SimpleTextWatcher
+import com.ld.common.utils.DeviceUtils
+import app.watcher.SimpleTextWatcher
 
 /**
  * Reached through the router path rather than by class reference. Logs in with a phone number and
@@ -59,7 +59,7 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
         fun updateBorderColor(helper: RHelper, hasFocus: Boolean) {
             // Only the normal-state border colour changes. Callers pass the current focus so the
             // highlight follows the focused field.
-            helper.helper.setBorderColorNormal(if (hasFocus) i_2.a(2131099980) else i_2.a(2131099887))
+            helper.helper.setBorderColorNormal(if (hasFocus) ColorUtils.getColor(2131099980) else ColorUtils.getColor(2131099887))
         }
     }
     override fun getImmersionTitleBar(): View {
@@ -98,7 +98,7 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
 
         // This must run before parseNumber() is used, because the country code view and the phone
         // field are bound here.
-        countryCodeManager.init(mBinding.tvCountryCode, mBinding.etPhone, RegionConfig.region)
+        countryCodeManager.init(mBinding.tvCountryCode, mBinding.etPhone, DeviceUtils.simCountryIso)
         countryCodeManager.bindCountryClick(this)
         
         // 尝试从 KeyValueStore 读取上次保存的登录手机号码
@@ -147,11 +147,11 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
         tipBuilder.a(getString(2131952707))
         // Setting d after a() colours the segment just appended. This order is repeated for each
         // segment below.
-        tipBuilder.d = i_2.a(2131099861)
+        tipBuilder.d = ColorUtils.getColor(2131099861)
         tipBuilder.a(getString(2131952704))
-        tipBuilder.d = i_2.a(2131099874)
+        tipBuilder.d = ColorUtils.getColor(2131099874)
         // Makes the last appended segment clickable and keeps its colour.
-        tipBuilder.e(i_2.a(2131099874), object : View.OnClickListener {
+        tipBuilder.e(ColorUtils.getColor(2131099874), object : View.OnClickListener {
             override fun onClick(widget: View) {
                 // 弹出注册提示
                 PopRegisterTip.showPopup(this@LoginMobileActivity) {
@@ -165,13 +165,13 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
         // 用户协议与隐私政策文本
         val agreementBuild = SpanUtils.i(mBinding.includedRow.textView)
         agreementBuild.a(getString(2131952698))
-        agreementBuild.d = i_2.a(2131099882)
+        agreementBuild.d = ColorUtils.getColor(2131099882)
 
         // Single spaces separate the agreement segments so the links do not run together.
         agreementBuild.a(" ")
         agreementBuild.a(getString(2131952700))
-        agreementBuild.d = i_2.a(2131099814)
-        agreementBuild.e(i_2.a(2131099814), object : View.OnClickListener {
+        agreementBuild.d = ColorUtils.getColor(2131099814)
+        agreementBuild.e(ColorUtils.getColor(2131099814), object : View.OnClickListener {
             override fun onClick(widget: View) {
                 LoginTracker.trackClick("user_agreement")
                 LauncherArouterHelper.launchWeb(
@@ -183,12 +183,12 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
 
         agreementBuild.a(" ")
         agreementBuild.a(getString(2131952697))
-        agreementBuild.d = i_2.a(2131099882)
+        agreementBuild.d = ColorUtils.getColor(2131099882)
 
         agreementBuild.a(" ")
         agreementBuild.a(getString(2131952699))
-        agreementBuild.d = i_2.a(2131099814)
-        agreementBuild.e(i_2.a(2131099814), object : View.OnClickListener {
+        agreementBuild.d = ColorUtils.getColor(2131099814)
+        agreementBuild.e(ColorUtils.getColor(2131099814), object : View.OnClickListener {
             override fun onClick(widget: View) {
                 LoginTracker.trackClick("privacy_policy")
                 LauncherArouterHelper.launchWeb(
