@@ -34,6 +34,10 @@ open class AccountApi2 : BaseModel() {
     suspend fun login(method: LoginMethod, pltUid: String, accessToken: String, referrer: String): ApiResponse<LoginBean> =
         loginModel.login(method, pltUid, accessToken, LocaleUtils.getSystemLocaleTag(), referrer)
 
+    /** Phone number and password login; [local] is the language tag and a non-null [referrer] goes along as utm. */
+    suspend fun loginWithPhoneCode(phone: String, code: String, password: String, local: String, referrer: String?): ApiResponse<LoginBean> =
+        loginModel.phoneLogin(phone, code, password, local, referrer)
+
     /** Sends an SMS code of [type] to [phone] (country code [code]); the request is signed. */
     suspend fun sendVerifyCode(type: Int, phone: String, code: String): ApiResponse<Any> =
         loginModel.sendVerifyCode(type, phone, code)

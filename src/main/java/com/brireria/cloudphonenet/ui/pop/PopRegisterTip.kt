@@ -3,6 +3,7 @@ package com.brireria.cloudphonenet.ui.pop
 import android.content.Context
 import android.view.View
 import com.brireria.cloudphonenet.R
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import databinding.RegisterTipBinding
 import app.coroutine.setOnClickListeners
@@ -57,5 +58,13 @@ class PopRegisterTip(
     companion object {
         @JvmField
         var lastTime = 0L
+
+        // 500ms 内的重复调用直接忽略
+        @JvmStatic
+        fun showPopup(context: Context, onGoRegister: () -> Unit) {
+            if (System.currentTimeMillis() - lastTime < 500) return
+            lastTime = System.currentTimeMillis()
+            XPopup.Builder(context).asCustom(PopRegisterTip(context, onGoRegister)).show()
+        }
     }
 }
