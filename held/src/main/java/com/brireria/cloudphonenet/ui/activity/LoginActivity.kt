@@ -310,7 +310,7 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
         eventBuilder.callback = u_2(this, 8)
         addDisposable(eventBuilder.build())
         LiveEventBus.get("event_login_flag", Boolean::class.java)
-            .observe(this, ChangeObserver(this, 1))
+            .observe(this, ChangeObserver(this, 1)::onChanged)
     }
 
     private val mClickListener = View.OnClickListener { handleLoginClick(it) }
