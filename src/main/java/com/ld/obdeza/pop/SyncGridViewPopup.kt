@@ -44,6 +44,13 @@ class SyncGridViewPopup(
             pop.renderOptions()
         }
 
+        /** The three-column option: selects 3 and redraws the options. */
+        @JvmStatic
+        fun onThreeSpanClick(pop: SyncGridViewPopup, v: View) {
+            pop.selectedSpanCount = 3
+            pop.renderOptions()
+        }
+
         /** The four-column option: selects 4 and redraws the options. */
         @JvmStatic
         fun onFourSpanClick(pop: SyncGridViewPopup, v: View) {
