@@ -45,15 +45,15 @@ class SwitchFunction(private val target: Any?, private val kind: Int) : Function
             // into loading.
             1 -> { val s = v as LoadState?; val self = (target as WebGameListActivity)
                 when (s) {
-                    LoadState.COMPLETE -> self.adapter.getLoadMoreModule().loadMoreComplete()
-                    LoadState.END -> self.adapter.getLoadMoreModule().loadMoreEnd(true)
-                    LoadState.FAIL -> self.adapter.getLoadMoreModule().loadMoreFail()
-                    else -> self.adapter.getLoadMoreModule().loadMoreToLoading()
+                    LoadState.COMPLETE -> self.adapter.loadMoreModule.loadMoreComplete()
+                    LoadState.END -> self.adapter.loadMoreModule.loadMoreEnd(true)
+                    LoadState.FAIL -> self.adapter.loadMoreModule.loadMoreFail()
+                    else -> self.adapter.loadMoreModule.loadMoreToLoading()
                 } }
             2 -> { val r = v as String; val self = (target as MainLayerCpiDelegate)
                 // The cached user config wins; checkVip() is only consulted when the live data has
                 // no value yet.
-                val isVip = self.viewModel.userConfigLiveData.value?.safeCheckVip() ?: self.viewModel.checkVip()
+                val isVip = self.viewModel.diamondBalance.value?.safeCheckVip() ?: self.viewModel.isVip()
                 val showReward = if (!isVip) r else {
                     // A reward string that is not a number counts as zero, so a VIP sees 200.
                     val orig = r.toBigDecimalOrNull() ?: BigDecimal.ZERO
@@ -67,14 +67,14 @@ class SwitchFunction(private val target: Any?, private val kind: Int) : Function
                 PopWelfare.show(self.binding.cpiContainer, showReward, AdFailureReason.CPI_TASK, self.viewModel, { _ -> }, { }) }
             // The loading popup is dismissed before branching, so it closes on both success and
             // error.
-            3 -> { val s = v as ApiResult<*>; val self = (target as IpProxyAddActivity); self.loadingPopup.value.smartDismiss()
+            3 -> { val s = v as ApiResult<*>; val self = (target as IpProxyAddActivity); self.loadingPopup.smartDismiss()
                 when (s) {
                     is ApiResult.Success -> { self.proxyChecked = true; ToastUtils2.e(s.data as String)
                         // Submits right away only when no proxy check is still pending; otherwise
                         // submission waits.
                         if (!self.proxyCheckPending) { self.submitProxy() } }
                     is ApiResult.Error -> { self.proxyChecked = false
-                        ToastUtils2.a(s.errorData.a(self), ToastUtils2.ToastGravity.TOP) } } }
+                        ToastUtils2.a(s.errorData.toMessage(self), ToastUtils2.ToastGravity.TOP) } } }
             // The option payload is not read; the views are refreshed from the activity's own
             // state.
             4 -> { val b = v as IpProxyOptionRespV2; val self = (target as IpProxyPurchaseActivity); val self3 = self; self3.refreshOptionViews() }
@@ -91,10 +91,10 @@ class SwitchFunction(private val target: Any?, private val kind: Int) : Function
                     val payResult = state.payStatus == true
                     val newPop = WebRechargePop.show(
                         context = self,
-                        desc = state.productTitle,
-                        orderId = (self.mViewModel as WalletViewModel2).pendingOrderId,
-                        isCharge = payResult,
-                        eventName = "event_pay_status"
+                        webPTitle = state.productTitle,
+                        productName = (self.mViewModel as WalletViewModel2).pendingOrderId,
+                        isSuccess = payResult,
+                        resultEventKey = "event_pay_status"
                     )
                     // rechargePop is only replaced when show() returns a popup.
                     newPop?.let { pop -> self.rechargePop = pop }
@@ -109,7 +109,7 @@ class SwitchFunction(private val target: Any?, private val kind: Int) : Function
                 // The sort value is not read; devices are reloaded with the second argument set to
                 // true.
                 val b = v as DeviceOrderBy; val self = (target as SelectDeviceWithTabFragment)
-                self.viewModel.loadDevices(self.NavigationHomeCape, true) }
+                self.viewModel.loadPage(self.tabType, true) }
         }
         // All branches return Unit, including the ones whose result is discarded.
         return Unit

@@ -34,7 +34,7 @@ class IpProxyAddActivity : BaseActivity2<ActIpProxyAddBinding, IpProxyDetectView
     var editingBean: IpProxyBean? = null
 
     /** 代理检测是否已通过（true 时可直接保存） */
-    private var proxyChecked = false
+    var proxyChecked = false
 
     /** 检测触发来源：保存按钮（false）/ 检测按钮（true） */
     var proxyCheckPending = false
@@ -354,7 +354,7 @@ class IpProxyAddActivity : BaseActivity2<ActIpProxyAddBinding, IpProxyDetectView
     }
 
     /** 提交保存 */
-    private fun submitProxy() {
+    fun submitProxy() {
         loadingPopup.show()
         // A null id is sent in add mode. In edit mode the bean's id identifies the record to
         // update.
