@@ -94,7 +94,7 @@ class DispatchClickListener(
 
             3 -> {
                 val activity = host as IpProxyBatchUnbindDeviceActivity
-                val selected = activity.selectDeviceAdapter.getSelectedDevices()
+                val selected = activity.selectDeviceAdapter.selectedList()
                 if (selected.isEmpty()) {
                     activity.showToastRes(R.string.select_unbind_device)
                 } else {
@@ -124,7 +124,7 @@ class DispatchClickListener(
 
             4 -> {
                 val activity = host as SelectAuthorizeDeviceActivity
-                val selected = activity.adapter.selectData
+                val selected = activity.adapter.selectedRecords
                 if (selected.isEmpty()) {
                     ToastUtils2.showToast(ResourceStrings.getString(R.string.toast_choose_device1))
                 } else {
@@ -132,7 +132,7 @@ class DispatchClickListener(
                     // other count posts event 46 with the raw list through EventCenter.
                     if (activity.mViewModel.count == 10) {
                         LiveEventBus.get(SelectDeviceLive::class.java)
-                            .post(SelectDeviceLive(ListToJsonConverter.listToJson(selected)))
+                            .post(SelectDeviceLive(ListToJsonConverter.convert(selected)))
                     } else {
                         EventCenter.getInstance().post(46, AuthorizeManageBean(selected))
                     }
@@ -147,7 +147,7 @@ class DispatchClickListener(
                 val activity = host as SelectTransferDeviceActivity
                 val viewModel = activity.mViewModel
                 val listener = SyncActionFunction(activity, 5)
-                val selected = viewModel.adapter.selectData
+                val selected = viewModel.getAdapter().selectedRecords
                 if (selected.isEmpty()) {
                     ToastUtils2.showToast(ResourceStrings.getString(R.string.toast_choose_device2))
                 } else {
@@ -160,7 +160,7 @@ class DispatchClickListener(
 
             6 -> {
                 val activity = host as MyMessageActivity
-                activity.badgeTitleViews.forEach { _, titleView ->
+                activity.badges.forEach { _, titleView ->
                     titleView.setBadgeView(null)
                 }
                 // These jobs run on the repository's scope, not the activity's, so they are not
@@ -178,10 +178,10 @@ class DispatchClickListener(
                 }
                 // The local unread counters for all four categories are set to zero at once,
                 // whatever the server jobs return.
-                InAppMsg.setUnreadCount(0, "official_notify")
-                InAppMsg.setUnreadCount(0, "wel_notify")
-                InAppMsg.setUnreadCount(0, "comment_notify")
-                InAppMsg.setUnreadCount(0, "transfer_notify")
+                InAppMsg.setCount(0, "official_notify")
+                InAppMsg.setCount(0, "wel_notify")
+                InAppMsg.setCount(0, "comment_notify")
+                InAppMsg.setCount(0, "transfer_notify")
                 val commentCount = MessageRepository.commentMessages.value?.size ?: 0
                 // The comment count seen at this moment is stored as the read count. An unloaded
                 // comment list stores 0.
@@ -193,8 +193,8 @@ class DispatchClickListener(
                 val maneuverTransferIds = MessageRepository.maneuverMessages.value
                     ?.filter { "WALLET_TRANSFER".equals(it.title, ignoreCase = true) }
                     ?.map { it.id.toInt() }
-                TransferListUtils.addReadTransferIds(officialTransferIds)
-                TransferListUtils.addReadTransferIds(maneuverTransferIds)
+                TransferListUtils.addToTransferList(officialTransferIds)
+                TransferListUtils.addToTransferList(maneuverTransferIds)
             }
 
             7 -> {

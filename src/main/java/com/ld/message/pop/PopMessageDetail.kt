@@ -42,10 +42,7 @@ class PopMessageDetail(
 
     private fun initView() {
         binding.messageTitle.text = if (msgType == 5) context.getString(com.ld.message.R.string.message_activity_title) else context.getString(R.string.message_activity_title)
-        binding.back.setOnClickListener {
-            ClickDebounceUtils.disableBriefly(it)
-            dismiss()
-        }
+        binding.back.setOnClickListener { onInitViewClickBridge(this, it) }
 
         // Content that already includes the title is shown as is, so the title never appears
         // twice.
@@ -132,6 +129,13 @@ class PopMessageDetail(
         /** Click entry used by the shared click dispatchers; same handling as a tap on the sheet. */
         @JvmStatic
         fun onItemClickBridge(pop: PopMessageDetail, view: View) = pop.onItemClick(view)
+
+        /** Click entry of the back button set up in initView: closes the sheet. */
+        @JvmStatic
+        fun onInitViewClickBridge(pop: PopMessageDetail, view: View?) {
+            view?.let { ClickDebounceUtils.disableBriefly(it) }
+            pop.dismiss()
+        }
 
     }
 

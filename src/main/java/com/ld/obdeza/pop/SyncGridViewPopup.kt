@@ -46,7 +46,7 @@ class SyncGridViewPopup(
 
         /** The three-column option: selects 3 and redraws the options. */
         @JvmStatic
-        fun onThreeSpanClick(pop: SyncGridViewPopup, v: View) {
+        fun onThreeSpanClick(pop: SyncGridViewPopup, v: View?) {
             pop.selectedSpanCount = 3
             pop.renderOptions()
         }
