@@ -94,7 +94,7 @@ class DispatchClickListener(
 
             3 -> {
                 val activity = host as IpProxyBatchUnbindDeviceActivity
-                val selected = activity.selectDeviceAdapter.selectedList()
+                val selected = activity.selectDeviceAdapter.getSelectedItems()
                 if (selected.isEmpty()) {
                     activity.showToastRes(R.string.select_unbind_device)
                 } else {

@@ -83,7 +83,7 @@ class IpProxyAddActivity : BaseActivity2<ActIpProxyAddBinding, IpProxyDetectView
     }
 
     /** 当前拥有焦点的输入框 */
-    private var currentEditText: EditText? = null
+    var currentEditText: EditText? = null
 
     private val focusListener = View.OnFocusChangeListener { v, hasFocus ->
         val editText = v as? EditText ?: return@OnFocusChangeListener
@@ -410,7 +410,7 @@ class IpProxyAddActivity : BaseActivity2<ActIpProxyAddBinding, IpProxyDetectView
     }
 
     /** 延迟 100ms 后将输入框滚动到滚动区域的可见位置 */
-    private fun scrollToInput(editText: EditText, retryCount: Int, forced: Boolean) {
+    fun scrollToInput(editText: EditText, retryCount: Int, forced: Boolean) {
         binding.nestedScrollview.postDelayed({
             // 重试时焦点已经不在本 editText，直接放弃
             if (retryCount > 0 && currentEditText !== editText) return@postDelayed
