@@ -12,7 +12,7 @@ import app.devicelist.IpProxyPurchaseViewModel
 import app.layoutbinding.LoginBinding
 import app.log.ServiceLocator
 import app.phone2.CountryPhoneHelper
-import app.threading.ThreadUtils2
+import app.thread.ThreadUtils2
 import app.tracking.LoginTracker
 import app.util.AdjustTracker
 import app.util.DialogUtils
@@ -96,7 +96,7 @@ class ButtonClickDispatcher(val target: Any, val kind: Int) : View.OnClickListen
             }
             8 -> {
                 val activity = target as LoginMobileActivity
-                KeyboardUtils.c(activity)
+                KeyboardUtils.hideSoftInput(activity)
                 val phoneText = (activity.mBinding as LoginBinding).etPhone.text
                 // Phone is checked first, then password, then country; each failure shows its own
                 // toast and stops there.
@@ -119,7 +119,7 @@ class ButtonClickDispatcher(val target: Any, val kind: Int) : View.OnClickListen
                             val code = country.n.toString()
                             // Only the password is trimmed; the phone text is sent as typed.
                             val password = pwd.trim()
-                            val local = LocaleUtils.getCurrentlocal(activity)
+                            val local = LocaleUtils.getLocaleTag(activity)
                             ServiceLocator.log(null, "mobile-login: " + viewModel.loginTag)
                             viewModel.viewModelScope.launch { viewModel.mobileLogin(phone, code, password, local) }
                         }

@@ -19,7 +19,6 @@ import com.ld.pay.ui.WalletActivity
 import com.ld.obdeza.activity.CustomMachineWishlistActivity
 import com.ld.obdeza.activity.IpProxyAddActivity
 import com.brireria.cloudphonenet.ui.recall.RecallActivity
-import kotlin.text.StringsKt
 import login.LoginManager2
 
 /**
@@ -47,11 +46,11 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
                 // then server, then device series.
                 when {
                     vm.gameName.isBlank() ->
-                        activity.showShortToastRes(R.string.custom_wishlist_game_hint)
+                        activity.showToastRes(R.string.custom_wishlist_game_hint)
                     vm.wishDeviceId.isBlank() ->
-                        activity.showShortToastRes(R.string.custom_wishlist_server)
+                        activity.showToastRes(R.string.custom_wishlist_server)
                     vm.wishContent.isBlank() ->
-                        activity.showShortToastRes(R.string.custom_wishlist_device_series)
+                        activity.showToastRes(R.string.custom_wishlist_device_series)
                     else -> {
                         ServiceLocator.logBusiness(
                             "CustomWishlist",
@@ -87,7 +86,7 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
                 val activity = target as IpProxyAddActivity
                 if (!(activity.getViewModel().isFormComplete())) {
                     val mCheckFormatTip = activity.getString(R.string.ip_proxy_please_fill_complete_info)
-                    activity.showShortToast(mCheckFormatTip)
+                    activity.showToast(mCheckFormatTip)
                 } else {
                     // The pending flag is set before the request, so the result observer can tell
                     // this submit's answer from others.
@@ -99,7 +98,7 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
             // WalletActivity pay with the selected channel; USDT channels ask for confirmation first
             3 -> {
                 val activity = target as WalletActivity
-                val vm = activity.getMViewModel()
+                val vm = activity.mViewModel
 
                 var selectedChannel: PayChannel? = null
                 // The first selected channel wins. With none selected, startPay is called with
@@ -116,9 +115,9 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
                     val typ = selectedChannel.payChannelType
                     // A channel counts as USDT when its code matches the wallet app id or its name
                     // or type matches "USDT". Empty or null fields never match.
-                    val isUsdt = (!code.isNullOrEmpty() && StringsKt.T(code, activity.walletAppId)) ||
-                        (!name.isNullOrEmpty() && StringsKt.o(name, "USDT")) ||
-                        (!typ.isNullOrEmpty() && StringsKt.o(typ, "USDT"))
+                    val isUsdt = (!code.isNullOrEmpty() && code == activity.walletAppId) ||
+                        (!name.isNullOrEmpty() && name.contains("USDT")) ||
+                        (!typ.isNullOrEmpty() && typ.contains("USDT"))
                     if (isUsdt) {
                         // if the confirmation dialog cannot be shown, pay right away
                         val usdtPayAction = UsdtPayAction(activity, selectedChannel)

@@ -1,6 +1,5 @@
 package app.wallet3
 
-import app.pay2.WalletDeviceBuyer
 import com.ld.network.entity.ApiResponse
 import login.LoginManager2
 
@@ -13,13 +12,14 @@ class PayDataLoader(private val viewModel: TransferViewModel) {
         var result: ApiResponse<Any?>? = null
         viewModel.mModel?.let {
             result = it.executeHttp(
-                showDialog = false,
-                block = WalletDeviceBuyer(
-                    it,
-                    LoginManager2.getInstance().getUid(),
-                    LoginManager2.getInstance().getToken(),
-                    viewModel.transferToken
-                )
+                isShowToast = false,
+                block = {
+                    it.apiService.walletBuyDevice(
+                        LoginManager2.getInstance().getUid(),
+                        LoginManager2.getInstance().getToken(),
+                        viewModel.transferToken
+                    ) as ApiResponse<Any?>
+                }
             )
         }
         // Posts null when mModel is null, so observers must handle a missing response.

@@ -2,6 +2,7 @@ package com.ld.obdeza.pop
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.View
 import app.binding.LocationPickerBinding
 import com.ld.common.R
 import com.ld.common.bean.LocationBean
@@ -61,21 +62,24 @@ class PopLocationSelect(
                 wheelView.currentItem = index
             }
         }
-        binding.confirmView.setOnClickListener {
-            val index = wheelView.currentItem
-            // Guards against a wheel index beyond the list, e.g. when the list is empty; the click
-            // then does nothing.
+        binding.confirmView.setOnClickListener { onConfirmClick(binding, ArrayList(list), this, it) }
+    }
+
+
+    companion object {
+        /**
+         * Confirm click: guards against a wheel index beyond the list, e.g. when the list is
+         * empty; the click then does nothing. The stored id and the callback run only after the
+         * dismiss animation ends, so the caller sees the popup gone.
+         */
+        fun onConfirmClick(binding: LocationPickerBinding, list: ArrayList<LocationBean>, pop: PopLocationSelect, v: View?) {
+            val index = binding.locationWheel.currentItem
             if (list.size > index) {
-                // The stored id and the callback run only after the dismiss animation ends, so the
-                // caller sees the popup gone.
-                dismissWith {
+                pop.dismissWith {
                     KeyValueStore.getInstance().putInt(list[index].id, "key_wallet_select_location")
-                    selectBlock(list[index])
+                    pop.selectBlock(list[index])
                 }
             }
         }
     }
-
-
-    companion object
 }

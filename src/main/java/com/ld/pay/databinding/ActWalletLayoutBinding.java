@@ -23,7 +23,7 @@ import com.ruffian.library.widget.RView;
  * Typed view references for R.layout.act_wallet_layout; bind fills all twenty children or throws,
  * so every field is non-null.
  */
-public final class ActWalletLayoutBinding implements ViewBinding {
+public final class ActWalletLayoutBinding implements ViewBinding, ui.binding2.BindingWrapper {
   @NonNull
   public final ConstraintLayout rootView;
 
@@ -130,6 +130,20 @@ public final class ActWalletLayoutBinding implements ViewBinding {
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
+  }
+
+  /** The pay channel list, as {@link ui.binding2.BindingWrapper} names it. */
+  @Override
+  @NonNull
+  public RecyclerView getRvPayChannel() {
+    return rvPayType;
+  }
+
+  /** The selected location text, as {@link ui.binding2.BindingWrapper} names it. */
+  @Override
+  @NonNull
+  public AppCompatTextView getLocationText() {
+    return tvLocation;
   }
 
   @NonNull

@@ -122,6 +122,19 @@ open class ViewBindingBasePopup<VB : ViewBinding>(
         content.startAnimation(animation)
     }
 
+    /**
+     * Closes the popup; with [animateDismiss] false it closes at once, skipping the dismiss
+     * animation.
+     */
+    fun dismiss(animateDismiss: Boolean) {
+        if (animateDismiss) {
+            dismiss()
+        } else if (window.isShowing) {
+            dismissing = false
+            window.dismiss()
+        }
+    }
+
     companion object {
         /** Half-transparent black, the default dim behind the content. */
         private const val DEFAULT_BACKGROUND = 0x80000000.toInt()
