@@ -6,8 +6,8 @@ import com.ld.obdeza.api.ApiHomeService
 
 class SaveDeviceWishCoroutine(
     private val request: CustomDeviceWishSaveReq,
-    private val uid: String,
-    private val token: String,
+    private val uid: String?,
+    private val token: String?,
 ) {
     suspend operator fun invoke(): Any? {
         // Creates the service on every call and returns the raw response of the save request

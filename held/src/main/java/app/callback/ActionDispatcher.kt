@@ -18,6 +18,7 @@ import app.track.ActionDispatchFunction
 import app.track.ItemDispatchFunction
 import app.util.BusinessKit
 import com.ld.comm.api.bean.device.ObdeZaPayBean
+import com.ld.comm.api.bean.wallet.TransferRecordBean
 import com.ld.common.R
 import com.ld.common.bean.CustomAppBean
 import com.ld.device.timer.DeviceTimerTaskActivity
@@ -91,7 +92,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             }
             7 -> {
                 @Suppress("UNCHECKED_CAST")
-                val listener = value as ApiLiveData<List<PhoneRecord.RecordsDTO>>.ListenerBuilder
+                val listener = value as ApiLiveData<List<TransferRecordBean>>.ListenerBuilder
                 val activity = target as TransferRecordActivity
                 listener.onSuccess = { ItemDispatchFunction(2).invoke(it) }
                 listener.onFailed = TransferFailedAction(activity)

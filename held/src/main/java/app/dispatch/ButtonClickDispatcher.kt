@@ -89,7 +89,7 @@ class ButtonClickDispatcher(val target: Any, val kind: Int) : View.OnClickListen
                     DialogUtils.showTipsDialog(tips, content, cancel, confirm, R.drawable.ic_security_password, 10, 1.1F,
                             DialogCallbackDispatcher(7), 2078320)
                 } else {
-                    val balance = (activity.mViewModel as WalletViewModel2).balance.value
+                    val balance = (activity.mViewModel as WalletViewModel2).balanceData.value
                     // A balance not yet loaded passes a null transfer limit.
                     LauncherArouterHelper.launchWalletTransfer(balance?.transferLimitCent, WalletActivity::class.java)
                 }

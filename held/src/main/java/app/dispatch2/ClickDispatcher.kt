@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.click2.ClickDebounceUtils
 import app.coroutine.launchCatching
 import app.devicelist.CustomWishSaveLambda
-import app.devicelist.CustomWishSaveRequest
+import app.devicelist.SaveDeviceWishCoroutine
 import app.log.ServiceLocator
 import app.pay3.UsdtPayAction
 import com.ld.comm.api.bean.device.CustomDeviceWishSaveReq
@@ -71,12 +71,12 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
                         val loginMgr = LoginManager2.getInstance()
                         launchCatching(
                             scope = vm.viewModelScope,
-                            block = CustomWishSaveRequest(
-                                params = req,
-                                accessKey = if (loginMgr.hasCredentials()) loginMgr.getUid() else null,
-                                secretKey = if (loginMgr.hasCredentials()) loginMgr.getToken() else null,
-                            ),
-                            onSuccess = CustomWishSaveLambda(vm),
+                            block = SaveDeviceWishCoroutine(
+                                request = req,
+                                uid = if (loginMgr.hasCredentials()) loginMgr.getUid() else null,
+                                token = if (loginMgr.hasCredentials()) loginMgr.getToken() else null,
+                            )::invoke,
+                            onCompleted = CustomWishSaveLambda(vm)::invoke,
                         )
                     }
                 }
@@ -130,9 +130,8 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
                         dialog.content = activity.getString(R.string.usdt_pay_confirm_content)
                         dialog.leftText = activity.getString(R.string.cancel)
                         dialog.rightText = activity.getString(R.string.continue_to_pay)
-                        dialog.dismissListener = com.applovin.impl.sdk.nativeAd.e_2(activity, 3)
-                        dialog.rightClickListener =
-                            com.qiyukf.unicorn.ui.viewholder.a_2(activity, usdtPayAction, 1)
+                        dialog.dismissListener = SelectDialog.SelectDialogDismissListener { activity.pendingRecharge = false }
+                        dialog.rightClickListener = View.OnClickListener { usdtPayAction.invoke() }
                         val result = runCatching {
                             dialog.show(activity.supportFragmentManager, "wallet_usdt_pay_confirm")
                         }

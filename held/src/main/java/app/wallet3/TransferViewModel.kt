@@ -1,5 +1,6 @@
 package app.wallet3
 
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.livedata.ApiLiveData
 import app.pay2.WalletModel
@@ -60,6 +61,12 @@ class TransferViewModel : WalletViewModel<WalletModel>() {
 
     val obdeZaPayData = ApiLiveData<ObdeZaPayBean?>()
     val transferResultData = ApiLiveData<Any?>()
+
+    /** Posted when the price load has finished; the screen then redraws [amount]. */
+    val stateData = MutableLiveData<Any?>()
+
+    /** Error messages of the order requests, shown to the user in a tip dialog. */
+    val errorData = MutableLiveData<String>()
 
     /** Cancels the pending order named by [transferToken]; the answer is not awaited. */
     fun uidTokenRequest() {

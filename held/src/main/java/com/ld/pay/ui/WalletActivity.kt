@@ -39,10 +39,10 @@ import app.dispatch.ObserverDispatch as ReceiveStateHandler
 import app.welfare.records.UiActionHandler as GradeSelectCallback
 import listeners.ActivityHandler
 import app.callbacks2.CallbackDispatch as CountryAmountsHandler
-import listeners.PurchaseResultHandler
+import app.callbacks.ViewStateObserver
 import loader.loadWalletData
 import login.LoginManager2
-import app.pay2.WalletModel
+import app.pay2.OrderRepository
 import app.config2.UiEventHandler as OrderDataHandler
 import app.bootstrap.ToastUtils2 as ToastUtils
 import app.track.SwitchFunction as OrderResultHandler
@@ -118,7 +118,7 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
         ServiceLocator.getService(IConfigServer::class.java)
             .observeReceiveStateSticky(this, ReceiveStateHandler(this, 1))
 
-        mViewModel.purchaseResultData.observe(this, PurchaseResultHandler(this, 4))
+        mViewModel.purchaseResultData.observe(this, ViewStateObserver(this, 3)::invoke)
 
         mViewModel.consumeStatusData.observe(this, ConsumeStatusObserver(this, 4))
 
@@ -276,10 +276,8 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
         if (customPrice > 0) {
             map["customPrice"] = customPrice.toString()
         }
-        WalletModel.wrap(WalletModel.apiService().payCenterLevel(map))
-            .a(mj.a_2.b)
-            .a(ki.a_2.a())
-            .b(StartPaySuccessConsumer(viewModel, inAppType, channelName), r_2())
+        OrderRepository.applySchedulers(OrderRepository.apiService().payCenterLevel(map))
+            .subscribe(StartPaySuccessConsumer(viewModel, inAppType, channelName), r_2())
     }
 
     /**

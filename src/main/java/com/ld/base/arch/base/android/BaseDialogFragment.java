@@ -48,6 +48,13 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     /**
+     * Whether the dialog is added to a page and its window is showing.
+     */
+    public boolean isShowing() {
+        return isAdded() && getDialog() != null && getDialog().isShowing();
+    }
+
+    /**
      * 安全关闭：未添加到页面时不处理；状态已保存时允许丢失状态地关闭
      */
     public void dismissSafely() {
