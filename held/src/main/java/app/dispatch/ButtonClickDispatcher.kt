@@ -86,7 +86,7 @@ class ButtonClickDispatcher(val target: Any, val kind: Int) : View.OnClickListen
                     val content = activity.getString(R.string.transfer_dialog_content)
                     val cancel = activity.getString(R.string.transfer_dialog_cancel)
                     val confirm = activity.getString(R.string.transfer_dialog_confirm)
-                    DialogUtils.showTipsDialog(tips, content, cancel, confirm, R.drawable.ic_security_password, 10, 1.1F,
+                    DialogUtils.showSelectDialog(tips, content, cancel, confirm, R.drawable.ic_security_password, 10, 1.1F,
                             DialogCallbackDispatcher(7), 2078320)
                 } else {
                     val balance = (activity.mViewModel as WalletViewModel2).balanceData.value

@@ -8,6 +8,6 @@ import com.ld.pay.ui.TransferRecordActivity
  */
 class TransferFailedAction(private val activity: TransferRecordActivity) : (Int?, String?) -> Unit {
     override fun invoke(code: Int?, msg: String?) {
-        activity.closeLoadingDialog()
+        activity.cancelLoadingDialog()
     }
 }

@@ -17,7 +17,6 @@ import app.callbacks.MultiCaseSupplier as CardListFailureCallback
 import app.callbacks.MultiCaseCallback as CardListSuccessCallback
 import app.callbacks.ViewDataObserver as CustomAmountsHandler
 import callbacks.LoadingHandler
-import callbacks.LocationClickHandler
 import app.ui.clicks.DialogClickHandler
 import app.ui.clicks.ViewClickHandler
 import com.ld.common.server.LdCardType as CardListType
@@ -139,11 +138,11 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
         otherPayEvent.callback = com.google.firebase.crashlytics.b_2(this, 7)
         addDisposable(otherPayEvent.subscribe())
 
-        mViewModel.countryAmountsData.observe(this, CountryAmountsHandler(this, 1))
+        mViewModel.countryAmountsData.observe(this, CountryAmountsHandler(this, 1)::invoke)
 
-        mViewModel.customAmountsData.observe(this, CustomAmountsHandler(this, 7))
+        mViewModel.customAmountsData.observe(this, CustomAmountsHandler(this, 7)::invoke)
 
-        mViewModel.orderData.observe(this, OrderDataHandler(this, 3))
+        mViewModel.orderData.observe(this, OrderDataHandler(this, 3)::invoke)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -172,8 +171,8 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
         addDisposable(mViewModel.requestPayPriceList(0))
         ServiceLocator.getService(IConfigServer::class.java).onLoadCardList(
             CardListType.WALLET,
-            CardListSuccessCallback(this, 6),
-            CardListFailureCallback(this, 5)
+            CardListSuccessCallback(this, 6)::invoke,
+            CardListFailureCallback(this, 5)::invoke
         )
         val showRewardPop = intent?.getBooleanExtra("skip_key_show_reward_pop", false) ?: false
         if (showRewardPop) {
@@ -195,7 +194,7 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
         mBinding.ivAddDevice.setOnClickListener(DefaultClickHandler(this, 6))
         mBinding.ivTransfer.setOnClickListener(ButtonClickHandler(this, 7))
         mBinding.ivBill.setOnClickListener(BillClickHandler(this, 4))
-        mBinding.tvLocation.setOnClickListener(LocationClickHandler(this, 6))
+        mBinding.tvLocation.setOnClickListener(WebClickHandler(this, 10))
         mBinding.ivLocation.setOnClickListener(WebClickHandler(this, 10))
         LocationUtils.loadSelectedLocation(this).run {
             mBinding.tvLocation.text = this.location
@@ -276,7 +275,7 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
         if (customPrice > 0) {
             map["customPrice"] = customPrice.toString()
         }
-        OrderRepository.applySchedulers(OrderRepository.apiService().payCenterLevel(map))
+        OrderRepository.applySchedulers(OrderRepository.apiService().payCenterLevel(map as Map<String, String>))
             .subscribe(StartPaySuccessConsumer(viewModel, inAppType, channelName), r_2())
     }
 
