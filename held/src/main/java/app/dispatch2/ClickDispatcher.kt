@@ -84,15 +84,15 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
             // IpProxyAddActivity 添加 IP 代理
             2 -> {
                 val activity = target as IpProxyAddActivity
-                if (!(activity.getViewModel().isFormComplete())) {
+                if (!(activity.getViewModel().isInputComplete())) {
                     val mCheckFormatTip = activity.getString(R.string.ip_proxy_please_fill_complete_info)
                     activity.showToast(mCheckFormatTip)
                 } else {
                     // The pending flag is set before the request, so the result observer can tell
                     // this submit's answer from others.
                     activity.proxyCheckPending = true
-                    activity.loadingPopup.value.show()
-                    activity.getViewModel().submit()
+                    activity.loadingPopup.show()
+                    activity.getViewModel().detectProxy()
                 }
             }
             // WalletActivity pay with the selected channel; USDT channels ask for confirmation first
