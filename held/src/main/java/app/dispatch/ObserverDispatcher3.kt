@@ -3,7 +3,7 @@ package app.dispatch
 import app.actions.RunnableDispatcher
 import android.util.SparseArray
 import androidx.lifecycle.viewModelScope
-import app.callback.DataActionDispatcher
+import app.callback.ActionDispatcher
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.ld.common.R
@@ -102,9 +102,9 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
         5 -> {
                 val activity = target as BuyDeviceActivity
                 (it as ApiLiveData<Any?>.ListenerBuilder).apply {
-                    onSuccess(DataActionDispatcher(activity, 6))
-                    onFailed(FailureActionDispatcher(activity, 0))
-                    onComplete(CompleteActionDispatcher(activity, 1))
+                    onSuccess = { ActionDispatcher(activity, 6)(it) }
+                    onFailed = FailureActionDispatcher(activity, 0)
+                    onComplete = CompleteActionDispatcher(activity, 1)
                 }
                 Unit
             }
