@@ -13,7 +13,7 @@ class EventServerImpl : IEventServer {
      */
     val sentKeys = LinkedHashMap<String, AtomicBoolean>()
 
-    override fun <T> observeEvent(owner: LifecycleOwner, key: String, clazz: Class<T>, observer: Observer<T?>) {
+    override fun <T> observeEvent(owner: LifecycleOwner, key: String, clazz: Class<T>, observer: Observer<in T?>) {
         // Adds another forever observer on each call, never removed, so repeated observes
         // accumulate them; it does nothing but keep the channel active.
         LiveEventBus.get(key, clazz).observeForever { }

@@ -83,6 +83,16 @@ class LoginViewModel : BaseViewModel<AccountApi2>() {
         checkCode()
     }
 
+    /**
+     * Sets the new password [pwd] for [phone] with the checked SMS [code] (the set-password page's
+     * intent values); the result goes to checkCodeResult, which that page observes.
+     */
+    fun resetPassword(phone: String, code: String, pwd: String) {
+        viewModelScope.launch {
+            checkCodeResult.value = mModel?.updatePwd(phone, code, pwd)
+        }
+    }
+
     // 初始化安卓新版商店归因 获取流量渠道
     fun startInstallReferrer(context: ViewBindingActivity<*, *>) {
         // InstallReferrerClient 相关注册和初始化

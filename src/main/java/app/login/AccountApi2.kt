@@ -37,6 +37,10 @@ open class AccountApi2 : BaseModel() {
     suspend fun checkCode(phone: String?, code: String?, verifyCode: String?): ApiResponse<Any> =
         loginModel.checkCode(phone, code, verifyCode)
 
+    /** Sets a new [password] for [phone] after its SMS [code] was checked. */
+    suspend fun updatePwd(phone: String, code: String, password: String): ApiResponse<Any> =
+        loginModel.updatePwd(phone, code, password)
+
     companion object {
         /**
          * 参数签名：渠道 appKey 以 "appkey" 加入，去掉已有的 "sign"，按 key 排序转成 JSON 后取 MD5（大写）。

@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Callback that records the chosen package on the view model, then redraws the package list.
  */
-public final class IpProxyPurchaseCallback implements Function0 {
+public final class IpProxyPurchaseCallback implements Function0<Unit> {
 
     public final IpProxyPurchaseActivity activity;
     public final IpProxyPackageBean packageBean;
@@ -26,10 +26,10 @@ public final class IpProxyPurchaseCallback implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         final IpProxyPurchaseActivity activity = this.activity;
-        ((IpProxyPurchaseViewModel) activity.getViewModel()).selectedPackage = packageBean;
-        activity.refreshPackages(packageList);
+        ((IpProxyPurchaseViewModel) activity.getViewModel()).setSelectedPackage(packageBean);
+        activity.updatePackageList(packageList);
         return Unit.INSTANCE;
     }
 }

@@ -12,26 +12,26 @@ class LoadOptionsCoroutine(private val owner: IpProxyPurchaseViewModel) {
      */
     suspend fun load() {
         try {
-            val jsonStr = owner.optionsRepository.value.queryIpProxyOptions(scene = "BUY")
+            val jsonStr = owner.priceApi.queryIpProxyOptions("BUY")
             if (jsonStr == null) {
                 // A null response counts as a failure, the same as an exception.
                 IpProxyPurchaseViewModel.onLoadOptionsFailed(owner)
                 return
             }
 
-            IpProxyLogger.logOptions(jsonStr, "BUY")
+            IpProxyLogger.save(jsonStr, "BUY")
 
             // The options are applied before the LiveData update, so observers see state that is
             // already consistent.
             owner.applyOptions(jsonStr)
-            owner.getOptionsLiveData().value = jsonStr
+            owner.getOptionResp().value = jsonStr
 
             // 选项加载成功后，加载商品
-            if (!owner.productsRequested) {
+            if (!owner.loaded) {
                 // Set before loadProducts so a later successful options load does not request
                 // products a second time.
-                owner.productsRequested = true
-                owner.loadProducts()
+                owner.loaded = true
+                owner.loadPrices()
             }
         } catch (e: Exception) {
             ServiceLocator.logErrorWithTag("IpProxyPurchase", "loadOptions failed: ${e.message}")

@@ -5,7 +5,7 @@ import android.util.SparseArray
 import androidx.lifecycle.LifecycleOwner
 import app.bootstrap.ToastUtils2
 import app.devicelist.UploadViewModel
-import app.state.LoadState
+import com.ld.base.rvadapter.loadmore.LoadMoreStatus as LoadState
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
@@ -41,8 +41,9 @@ class ActionCallback(
 
             1 -> {
                 val activity = target as IncreaseActivity
-                val response = data as ApiResponse<*>
-                if (response.isSuccess) {
+                @Suppress("UNCHECKED_CAST")
+                val response = data as ApiResponse<Any>
+                if (response.isSuccess()) {
                     LiveEventBus.get<Any>("event_increase_time_success").post(null)
                 }
                 LauncherArouterHelper.launcherIncreaseResult(response)
@@ -58,7 +59,7 @@ class ActionCallback(
                 val adapter = owner.deviceAdapter
                 owner.showLoading(false)
 
-                val response = result?.takeIf { it.isSuccess }?.data
+                val response = result?.takeIf { it.isSuccess() }?.data
 
                 when {
 
@@ -66,7 +67,7 @@ class ActionCallback(
                         // The error view is shown only when nothing is listed yet, so a failed
                         // refresh leaves devices from an earlier load on screen.
                         if (adapter.data.isEmpty()) {
-                            owner.showError(owner.getString(R.string.netwrok_error_tip))
+                            owner.showToast(owner.getString(R.string.netwrok_error_tip))
                         }
                     }
 
@@ -135,7 +136,7 @@ class ActionCallback(
                         adapter.setList(list)
                         // Keys are read after the loop, so firstOrNull reflects blocked devices
                         // already removed; with an empty map it passes null.
-                        adapter.setSelectedDeviceId(map.keys.firstOrNull())
+                        adapter.updateMainDeviceId(map.keys.firstOrNull())
                         owner.updateSelectAllState()
 
                         // The pending id is cleared before comparing, so the select-all toggle
@@ -175,7 +176,7 @@ class ActionCallback(
                                 }
                             }
 
-                            (activity.getMViewModel() as UploadViewModel).loading = true
+                            (activity.mViewModel as UploadViewModel).loading = true
 
                         } else {
 
@@ -195,7 +196,7 @@ class ActionCallback(
                                 }
                             }
 
-                            (activity.getMViewModel() as UploadViewModel).loading = true
+                            (activity.mViewModel as UploadViewModel).loading = true
                         }
                     }
 
@@ -236,32 +237,32 @@ class ActionCallback(
                 val fragment = target as ArticleFragment
                 val resp = data as ArticleItemBean
 
-                val viewModel = fragment.getMViewModel()
+                val viewModel = fragment.mViewModel
 
                 // Page 1 replaces the list and resets load-more; later pages append. Null records
                 // on a later page add nothing.
                 if (viewModel.currentPage == 1) {
-                    fragment.getAdapter().setList(resp.records)
+                    fragment.adapter.setList(resp.records)
                     if (resp.records.isNullOrEmpty()) {
-                        fragment.getAdapter().setEmptyView(R.layout.item_empty_common)
+                        fragment.adapter.setEmptyView(R.layout.item_empty_common)
                     }
-                    fragment.getAdapter().loadMoreModule.resetLoadMore()
+                    fragment.adapter.loadMoreModule.resetLoadMore()
 
-                    val ad = fragment.getMViewModel().viewLiveData.value
+                    val ad = fragment.mViewModel.viewLiveData.value
                     ad?.let {
                         fragment.insertAdView(it)
                     }
                 } else {
-                    resp.records?.let { fragment.getAdapter().addData(it) }
+                    resp.records?.let { fragment.adapter.addData(it) }
                 }
 
                 if (viewModel.currentPage < resp.pages) {
-                    fragment.getAdapter().loadMoreModule.loadMoreComplete()
+                    fragment.adapter.loadMoreModule.loadMoreComplete()
                 } else {
                     // When the last page is reached, the end footer is hidden if fewer than 15
                     // items are listed.
-                    val gone = fragment.getAdapter().data.size < 15
-                    fragment.getAdapter().loadMoreModule.loadMoreEnd(gone)
+                    val gone = fragment.adapter.data.size < 15
+                    fragment.adapter.loadMoreModule.loadMoreEnd(gone)
                 }
             }
 
@@ -274,17 +275,17 @@ class ActionCallback(
                 val state = map.get(fragment.tabType)
 
                 when (state) {
-                    LoadState.REFRESH -> {
-                        fragment.getAdapter().loadMoreModule.loadMoreFail()
+                    LoadState.Fail -> {
+                        fragment.adapter.loadMoreModule.loadMoreFail()
                     }
 
-                    LoadState.LOAD_MORE -> {
-                        fragment.getAdapter().loadMoreModule.resetLoadMore()
-                        fragment.getAdapter().loadMoreModule.loadMoreEnd(true)
+                    LoadState.End -> {
+                        fragment.adapter.loadMoreModule.resetLoadMore()
+                        fragment.adapter.loadMoreModule.loadMoreEnd(true)
                     }
 
                     else -> {
-                        fragment.getAdapter().loadMoreModule.loadMoreComplete()
+                        fragment.adapter.loadMoreModule.loadMoreComplete()
                     }
                 }
             }

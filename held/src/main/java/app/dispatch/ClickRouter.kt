@@ -17,7 +17,7 @@ import com.brireria.cloudphonenet.ui.activity.SetPasswordActivity
 import app.log.ServiceLocator
 import app.config2.UiActionLambda
 import app.callback2.MultiActionLambda
-import app.util.FileUtils
+import com.blankj.utilcode.util.FileUtils
 
 // Shared click listener; the branch index selects which screen's handler runs.
 class ClickRouter(
@@ -32,12 +32,12 @@ class ClickRouter(
             2 -> PopWebActiveShare.onCloseClick(target as PopWebActiveShare, view)
             3 -> {
                 val activity = target as DeviceSelectActivity
-                val selectedList = activity.getAdapter().getSelected()
+                val selectedList = activity.adapter.getSelectedItems()
 
                 // With nothing selected only a toast shows; no request is sent and the count keeps
                 // its earlier value.
                 if (selectedList.isEmpty()) {
-                    activity.toast(activity.getString(R.string.ip_proxy_please_select_bind_device))
+                    activity.showToast(activity.getString(R.string.ip_proxy_please_select_bind_device))
                     return
                 }
 
@@ -52,18 +52,22 @@ class ClickRouter(
                 if (!activity.loadingPopup.isShow) {
                     activity.loadingPopup.show()
                 }
-                activity.vm.launchConfirm(selectedDeviceIds)
+                val proxyId = activity.intent.getStringExtra("extra_proxy_id") ?: ""
+                if (operationType == "bind") {
+                    activity.viewModel.bindDevice(selectedList, proxyId)
+                } else {
+                    activity.viewModel.performUnbind(selectedList, proxyId)
+                }
             }
-            4 -> (target as UiActionLambda).invoke()
+            4 -> (target as UiActionLambda).invoke(view)
             5 -> {
                 val activity = target as IpProxyRenewActivity
-                val targetView = activity.vm.filterState
-                PopIpProxyFilter.showPopup(
+                val targetView = activity.viewModel.filter
+                PopIpProxyFilter.show(
                     activity,
                     targetView,
-                    false,
-                    MultiActionLambda(activity, 1)
-                )
+                    false
+                ) { UiActionLambda(activity, 1)(it) }
             }
             6 -> {
                 val activity = target as SelectDeviceWithTabActivity
@@ -71,7 +75,7 @@ class ClickRouter(
             }
             7 -> {
                 val activity = target as SetPasswordActivity
-                SetPasswordActivity.togglePasswordVisibility(activity.mBinding.ivEye, activity.mBinding.etPwd)
+                activity.togglePasswordVisibility(activity.mBinding.ivEye, activity.mBinding.etPwd)
             }
             8 -> {
                 val activity = target as AboutLdActivity
@@ -82,11 +86,11 @@ class ClickRouter(
             }
             else -> {
                 val activity = target as SettingActivity
-                FileUtils.deleteDirectoryContents(activity.cacheDir)
+                FileUtils.deleteAllInDir(activity.cacheDir)
                 // Internal cache is always cleared; external cache only when storage is mounted,
                 // and the done toast appears only in that case.
                 if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-                    FileUtils.deleteDirectoryContents(activity.externalCacheDir)
+                    FileUtils.deleteAllInDir(activity.externalCacheDir)
                     activity.showToast(activity.getString(R.string.clear_done))
                 }
             }

@@ -1,6 +1,5 @@
 package app.dispatch3
 
-import app.callback.EmailViewModel
 import app.devicelist.AuthorizeListViewModel
 import app.livedata.ApiLiveData
 import app.log.ServiceLocator
@@ -11,6 +10,7 @@ import com.ld.comm.api.bean.LDResultWrapper
 import com.ld.common.R
 import com.ld.common.bean.GroupRsps
 import com.ld.device.timer.CreateEditTimerTaskActivity
+import com.ld.device.timer.bean.RepeatBean
 import com.ld.obdeza.activity.AuthorizeRecordActivity
 import com.ld.obdeza.activity.IpProxyBatchOperationActivity
 import com.ld.obdeza.activity.SecurityPasswdActivity
@@ -32,7 +32,8 @@ class ActionHandler(
         when (kind) {
             0 -> {
                 val self = target as CreateEditTimerTaskActivity
-                val customViewItemList = arg as List<*>
+                @Suppress("UNCHECKED_CAST")
+                val customViewItemList = arg as List<RepeatBean>
                 self.run {
                     (binding as WheelPickerBinding).confirmText.text =
                         RepeatFormatter.formatRepeatDays(customViewItemList, false)
@@ -70,26 +71,29 @@ class ActionHandler(
                         } else {
                             getString(R.string.change_security_email_success)
                         }
-                        PopOnlyConfirm.show(this, tip1, tip2, EmailViewModel(this, 3))
+                        PopOnlyConfirm.show(this, tip1, tip2) {
+                            // The screen closes once the user confirms.
+                            finish()
+                        }
                     } else when (result.code) {
                         -1 -> {
                             "app logic err. api params not match".apply { ServiceLocator.logBusinessLdap(this) }
-                            showShortToast("api params not match[${result.code}]")
+                            showToast("api params not match[${result.code}]")
                         }
 
                         -2 -> {
-                            showShortToast("[${result.code}]")
+                            showToast("[${result.code}]")
                         }
 
                         // Only a verify-code error gets a localized message; other codes show just
                         // the bracketed code.
                         CommonErrorCode.VerifyCodeError.code -> {
                             val tip = getString(R.string.toast_input_correct_ver)
-                            showShortToast(tip)
+                            showToast(tip)
                         }
 
                         else -> {
-                            showShortToast("[${result.code}]")
+                            showToast("[${result.code}]")
                         }
                     }
                 }
@@ -108,14 +112,15 @@ class ActionHandler(
                         val selectedCount = groups.firstOrNull { g -> g.id == group.id }?.deviceNum ?: 0
                         selectedCount > 0 && countSelectedInGroup(group.id) >= selectedCount
                     } else {
-                        isAllSelectable(deviceAdapter.target)
+                        isAllSelectable(deviceAdapter.data)
                     }
                 }
             }
 
             else -> {
                 val self = target as AuthorizePhoneListFragment
-                val config = arg as ApiLiveData.ListenerBuilder
+                @Suppress("UNCHECKED_CAST")
+                val config = arg as ApiLiveData<Any?>.ListenerBuilder
                 self.run {
                     // it!! throws if a success callback delivers null.
                     config.onSuccess = { sucView(it!!) }

@@ -49,7 +49,7 @@ internal class ActivityCallbacks(
                 val activity = target as com.ld.obdeza.activity.BindEmailActivity
                 val result = p1 as LDResultWrapper<ThirdBindResult?>
 
-                val loading = activity.loadingPopup.value
+                val loading = activity.loadingPopup
                 // Dismiss the loading popup before either outcome so it never stays over the
                 // confirm dialog or the toast.
                 if (!loading.isDismiss) loading.smartDismiss()
@@ -71,7 +71,7 @@ internal class ActivityCallbacks(
                     )
                 } else {
                     // A failed result with no message still shows a non-empty toast.
-                    activity.showShortToast(result.msg ?: "bind fail, empty resp")
+                    activity.showToast(result.msg ?: "bind fail, empty resp")
                 }
                 Unit
             }
@@ -87,7 +87,7 @@ internal class ActivityCallbacks(
                 if (resultResp == null) {
                     ServiceLocator.logErrorWithTag("DeviceSelect", "bindUnbindResult: resultResp is null")
                     activity.dismissLoading()
-                    activity.showShortToast(activity.getString(R.string.ip_proxy_error_get_result_failed))
+                    activity.showToast(activity.getString(R.string.ip_proxy_error_get_result_failed))
                 } else {
                     ServiceLocator.logBusinessWithTag(
                         "DeviceSelect",
@@ -180,7 +180,7 @@ internal class ActivityCallbacks(
                                 ServiceLocator.logErrorWithTag("DeviceSelect", "bindUnbindResult: task not exist, taskNo=${activity.operationType}")
                                 activity.dismissLoading()
                                 handler.removeCallbacks(mCallback)
-                                activity.showShortToast(activity.getString(R.string.ip_proxy_error_task_not_exist))
+                                activity.showToast(activity.getString(R.string.ip_proxy_error_task_not_exist))
                                 activity.operationType = null
                             }
                             else -> {

@@ -19,6 +19,6 @@ interface IEventServer {
         owner: LifecycleOwner,
         key: String,
         clazz: Class<T>,
-        observer: Observer<T?>
+        observer: Observer<in T?>
     )
 }

@@ -12,16 +12,16 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.viewModelScope
 import app.base.BaseActivity2
-import click.ClickDispatcherKt1
+import ui.action.ClickDispatcher
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ld.comm.api.bean.ipproxy.ProxyStatus
 import com.ld.comm.api.bean.wallet.PaymentConfirmBean
 import com.ld.common.R as CommonR
 import com.ld.obdeza.R
 import com.ruffian.library.widget.RLinearLayout
-import databinding.ActIpProxyRenewBinding
-import dispatch.CancelOrderObserver
-import dispatch.ClickDispatcherKt2
+import com.ld.obdeza.databinding.ActIpProxyRenewBinding
+import app.dispatch.CancelOrderObserver
+import app.dispatch.ClickDispatcher3
 import app.dispatch.ClickRouter
 import app.dispatch.NavigationClickListener
 import app.dispatch.PaymentLoginObserver
@@ -36,10 +36,10 @@ import app.device4.ProxyStatusMapper
 import kotlinx.coroutines.launch
 import locale.LocaleHelper
 import app.log.ServiceLocator
-import viewmodel.IpProxyRenewViewModel
+import app.devicelist.IpProxyRenewViewModel2
 
 @Route(path = "/module_phone/ip_proxy_renew")
-class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewViewModel>(
+class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewViewModel2>(
     ActIpProxyRenewBinding::inflate
 ) {
 
@@ -51,10 +51,10 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
     }
 
     override fun afterViewReady() {
-        val cached = viewModel.cachedOptions
+        val cached = viewModel.renewTag
         // Options cached from an earlier visit are shown right away, before the fresh request
         // below finishes.
-        val logOptions = IpProxyLogger.parseCachedOptions(cached)
+        val logOptions = IpProxyLogger.load(cached)
         if (logOptions != null) {
             viewModel.applyOptions(logOptions)
             viewModel.optionResp.value = logOptions
@@ -67,8 +67,7 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
         }
     }
 
-    override val immersionTitleBar: View
-        get() = binding.llTitleContainer
+    override fun getImmersionTitleBar(): View = binding.llTitleContainer
 
     override fun initView() {
         ServiceLocator.eventServer.observeEvent(this, "event_ip_proxy_third_pay", PaymentConfirmBean::class.java, PaymentRewardObserver(this, 0))
@@ -77,10 +76,10 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
         ServiceLocator.eventServer.observeEvent(this, "event_ip_proxy_cancel_order", String::class.java, CancelOrderObserver(this, 0))
         
         binding.ivBack.setOnClickListener(NavigationClickListener(this, 3))
-        binding.btnRenew.setOnClickListener(ClickDispatcherKt2(this, 3))
+        binding.btnRenew.setOnClickListener(ClickDispatcher3(this, 3))
         binding.btnGoBuy.setOnClickListener(ViewClickDispatcher(this, 5))
         
-        val tipLanguage = LocaleHelper.currentLocale().language
+        val tipLanguage = LocaleHelper.getCurrentLocale().language
         // Chinese text joins the two tips with a full-width semicolon; other languages join them
         // with a space.
         val alertText = if (tipLanguage == "zh") {
@@ -102,15 +101,15 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
         val resp = viewModel.optionResp.value ?: return
         
         // 1. IP TYPE
-        val ipTypeList = IpProxyFilter.ipTypeOptions(resp)
-        val isZh = LocaleHelper.currentLocale().language == "zh"
+        val ipTypeList = IpProxyFilter.uniqueIpTypes(resp)
+        val isZh = LocaleHelper.getCurrentLocale().language == "zh"
         // Chinese labels are short enough to sit side by side; other languages stack the IP type
         // options vertically. Placeholders are only added to horizontal rows.
         binding.llIpType.orientation = if (isZh) LinearLayout.HORIZONTAL else LinearLayout.VERTICAL
         // Each row is emptied first so that repeated redraws do not stack duplicate chips.
         binding.llIpType.removeAllViews()
         ipTypeList.forEachIndexed { index, item ->
-            val label = IpTypeFormatter.format(item, this)
+            val label = with(IpTypeFormatter) { item.format(this@IpProxyRenewActivity) }
             // The null check stops an option whose value is null from matching a selection whose
             // value is also null, so such an option is never drawn as selected.
             val isSelected = viewModel.selectedIpType?.value != null &&
@@ -124,7 +123,7 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
         addPlaceholderViews(binding.llIpType, ipTypeList.size)
 
         // 2. PROVIDER
-        val providerList = IpProxyFilter.providerOptions(resp, viewModel.selectedIpType?.value, viewModel.selectedCountry?.value)
+        val providerList = IpProxyFilter.providersForIpType(resp, viewModel.selectedIpType?.value, viewModel.selectedCountry?.value)
         binding.llProvider.orientation = LinearLayout.HORIZONTAL
         binding.llProvider.removeAllViews()
         providerList.forEachIndexed { index, item ->
@@ -146,7 +145,7 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
 
         // 3. COUNTRY
         binding.tvCountry.text = viewModel.selectedCountry?.text ?: ""
-        binding.llCountry.setOnClickListener(ClickDispatcherKt1(this, 8))
+        binding.llCountry.setOnClickListener(ClickDispatcher(this, 8))
 
         // 4. BANDWIDTH
         val currentBwList = viewModel.selectedProvider?.bandWidth ?: emptyList()
@@ -208,7 +207,7 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
             textSize = 12f
             // IP type labels in languages other than Chinese can be long and are stacked
             // vertically, so they start-align instead of centring.
-            gravity = if (isIpType && LocaleHelper.currentLocale().language != "zh") Gravity.CENTER_VERTICAL or Gravity.START else Gravity.CENTER
+            gravity = if (isIpType && LocaleHelper.getCurrentLocale().language != "zh") Gravity.CENTER_VERTICAL or Gravity.START else Gravity.CENTER
             setPadding(dpToPx(10), dpToPx(4), dpToPx(10), dpToPx(4))
             setBackgroundResource(
                 if (isSelected) R.drawable.shape_ip_proxy_chip_selected
@@ -285,9 +284,9 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
             itemView.findViewById<TextView>(R.id.tv_agreement_label).text = "${getString(CommonR.string.ip_proxy_field_agreement)}:"
             itemView.findViewById<TextView>(R.id.tv_agreement_value).text = proxy.proxyProtocol ?: "-"
             itemView.findViewById<TextView>(R.id.tv_equipment_label).text = "${getString(CommonR.string.ip_proxy_field_equipment)}:"
-            itemView.findViewById<TextView>(R.id.tv_equipment_value).text = proxy.safeBoundDeviceCount.toString()
+            itemView.findViewById<TextView>(R.id.tv_equipment_value).text = proxy.getSafeBoundDeviceCount().toString()
             itemView.findViewById<TextView>(R.id.tv_origin_label).text = "${getString(CommonR.string.ip_proxy_field_origin)}:"
-            itemView.findViewById<TextView>(R.id.tv_origin_value).text = proxy.proxyLocation ?: "-"
+            itemView.findViewById<TextView>(R.id.tv_origin_value).text = proxy.getProxyLocation() ?: "-"
             itemView.findViewById<TextView>(R.id.tv_expire_label).text = "${getString(CommonR.string.ip_proxy_field_maturity)}:"
             itemView.findViewById<TextView>(R.id.tv_expire_value).text = proxy.expireTime ?: "-"
 
