@@ -10,10 +10,10 @@ import com.ld.obdeza.bean.OperationMode
  * it.
  */
 class BindingViewModel : BaseViewModel2() {
-    val repository by lazy { LazyValueFactory() }
+    val repository by lazy(LazyValueFactory(2))
     val service by lazy { EmptyCallbackAlt() }
-    val cache by lazy { PasswordSupplier() }
-    val helper by lazy { DeviceMessageSupplier() }
+    val cache by lazy(PasswordSupplier(0))
+    val helper by lazy(DeviceMessageSupplier(0))
 
     /**
      * A linked set keeps selection order and drops duplicate ids.

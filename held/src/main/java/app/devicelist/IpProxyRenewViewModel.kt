@@ -61,7 +61,7 @@ abstract class IpProxyRenewViewModel : BaseViewModel2() {
     val optionResp get() = optionLiveData
     val packages get() = packagesLiveData
     val loading get() = loadingLiveData
-    val statusEvent get() = statusLiveData
+    val statusEvent get() = statusLiveData as MutableLiveData<Boolean>
     var selectedIpType: IpTypeOption? by this::typeOption
     var selectedProvider: ProviderOption? by this::providerOption
     var selectedCountry: OptionItem? by this::optionItem

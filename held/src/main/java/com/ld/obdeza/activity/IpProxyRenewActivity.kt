@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
 import androidx.lifecycle.viewModelScope
 import app.base.BaseActivity2
 import ui.action.ClickDispatcher
@@ -267,13 +268,13 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
             // drawn as selected.
             val isSelected = proxy.id == viewModel.selectedProxyId
 
-            itemView.findViewById<TextView>(R.id.tv_proxy_name).text = proxy.proxyName ?: "-"
+            ViewCompat.requireViewById<TextView>(itemView, R.id.tv_proxy_name).text = proxy.proxyName ?: "-"
 
             val statusEnum = ProxyStatus.fromBackend(proxy.status)
             val uiStatus = ProxyStatusMapper.toVisual(statusEnum)
 
-            val rllStatus = itemView.findViewById<RLinearLayout>(R.id.rll_status)
-            val tvStatusText = itemView.findViewById<TextView>(R.id.tv_status_text)
+            val rllStatus = ViewCompat.requireViewById<RLinearLayout>(itemView, R.id.rll_status)
+            val tvStatusText = ViewCompat.requireViewById<TextView>(itemView, R.id.tv_status_text)
             rllStatus.helper.setBackgroundColorNormal(ContextCompat.getColor(this, uiStatus.bgRes))
             rllStatus.helper.setBorderColorNormal(ContextCompat.getColor(this, uiStatus.borderRes))
             tvStatusText.setTextColor(ContextCompat.getColor(this, uiStatus.textColorRes))
@@ -281,14 +282,14 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
             // mapper, but its text is shown as "-".
             tvStatusText.text = if (statusEnum == null) "-" else getString(uiStatus.textRes)
 
-            itemView.findViewById<TextView>(R.id.tv_agreement_label).text = "${getString(CommonR.string.ip_proxy_field_agreement)}:"
-            itemView.findViewById<TextView>(R.id.tv_agreement_value).text = proxy.proxyProtocol ?: "-"
-            itemView.findViewById<TextView>(R.id.tv_equipment_label).text = "${getString(CommonR.string.ip_proxy_field_equipment)}:"
-            itemView.findViewById<TextView>(R.id.tv_equipment_value).text = proxy.getSafeBoundDeviceCount().toString()
-            itemView.findViewById<TextView>(R.id.tv_origin_label).text = "${getString(CommonR.string.ip_proxy_field_origin)}:"
-            itemView.findViewById<TextView>(R.id.tv_origin_value).text = proxy.getProxyLocation() ?: "-"
-            itemView.findViewById<TextView>(R.id.tv_expire_label).text = "${getString(CommonR.string.ip_proxy_field_maturity)}:"
-            itemView.findViewById<TextView>(R.id.tv_expire_value).text = proxy.expireTime ?: "-"
+            ViewCompat.requireViewById<TextView>(itemView, R.id.tv_agreement_label).text = "${getString(CommonR.string.ip_proxy_field_agreement)}:"
+            ViewCompat.requireViewById<TextView>(itemView, R.id.tv_agreement_value).text = proxy.proxyProtocol ?: "-"
+            ViewCompat.requireViewById<TextView>(itemView, R.id.tv_equipment_label).text = "${getString(CommonR.string.ip_proxy_field_equipment)}:"
+            ViewCompat.requireViewById<TextView>(itemView, R.id.tv_equipment_value).text = proxy.getSafeBoundDeviceCount().toString()
+            ViewCompat.requireViewById<TextView>(itemView, R.id.tv_origin_label).text = "${getString(CommonR.string.ip_proxy_field_origin)}:"
+            ViewCompat.requireViewById<TextView>(itemView, R.id.tv_origin_value).text = proxy.getProxyLocation() ?: "-"
+            ViewCompat.requireViewById<TextView>(itemView, R.id.tv_expire_label).text = "${getString(CommonR.string.ip_proxy_field_maturity)}:"
+            ViewCompat.requireViewById<TextView>(itemView, R.id.tv_expire_value).text = proxy.expireTime ?: "-"
 
             // The safe cast leaves the card unstyled if the root view is not an RLinearLayout, so
             // no exception is thrown.

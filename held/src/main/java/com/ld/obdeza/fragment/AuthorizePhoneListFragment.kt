@@ -9,9 +9,9 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.devicelist.AuthorizeListViewModel
 import app.devicelist.AuthorizePhoneViewModel
 import app.dispatch.ActionClickRouter
-import dispatch.ConfigLiveData
+import app.dispatch.CallbackDispatcher2
 import app.dispatch.ObserverDispatch
-import dispatch.PresenterW
+import app.dispatch.ClickDispatcher6
 import app.dispatch.SwitchInvoker
 import app.dispatch3.ActionHandler
 import app.log.ServiceLocator
@@ -45,12 +45,12 @@ class AuthorizePhoneListFragment :
             mBinding.clBatchBottomBar.visibility = View.GONE
         }
         if (batchMode) {
-            mViewModel.adapter.batchMode = true
+            mViewModel.adapter.isEditMode = true
             mViewModel.batchMode = true
         } else {
-            mViewModel.adapter.batchMode = false
+            mViewModel.adapter.isEditMode = false
             mViewModel.batchMode = false
-            mViewModel.setAllSelected(false)
+            mViewModel.checkAll(false)
             updateSelectCount()
         }
         // Full refresh is needed because every visible row changes how it draws when batch mode
@@ -62,27 +62,27 @@ class AuthorizePhoneListFragment :
     fun toggleSelectAll() {
         // Toggles from the stored selectAll flag, not the checkbox state, so the two are forced
         // back into agreement on every click.
-        if (mViewModel.selectAll) {
+        if (mViewModel.allChecked) {
             mBinding.cbSelectAll.isChecked = false
-            mViewModel.selectAll = false
-            mViewModel.setAllSelected(false)
+            mViewModel.allChecked = false
+            mViewModel.checkAll(false)
             mViewModel.adapter.notifyDataSetChanged()
         } else {
             mBinding.cbSelectAll.isChecked = true
-            mViewModel.selectAll = true
-            mViewModel.setAllSelected(true)
+            mViewModel.allChecked = true
+            mViewModel.checkAll(true)
             mViewModel.adapter.notifyDataSetChanged()
         }
         updateSelectCount()
     }
 
     fun updateSelectCount() {
-        val records = mViewModel.adapter.dataList
-        val selectCount = mViewModel.filterSelected(records).size
+        val records = mViewModel.adapter.data
+        val selectCount = AuthorizePhoneViewModel.filterChecked(records).size
         // An empty list never counts as all selected: 0 of 0 leaves the checkbox unchecked.
-        val selectAll = selectCount == mViewModel.adapter.dataList.size && selectCount > 0
+        val selectAll = selectCount == mViewModel.adapter.data.size && selectCount > 0
         mBinding.cbSelectAll.isChecked = selectAll
-        mViewModel.selectAll = selectAll
+        mViewModel.allChecked = selectAll
         mBinding.tvSelectCount.text = "${getString(R.string.select_all)}($selectCount)"
     }
 
@@ -112,18 +112,18 @@ class AuthorizePhoneListFragment :
 
     override fun initView(savedInstanceState: Bundle?) {
         arguments?.getString("authorize_phone_list_request_url_key")?.let {
-            mViewModel.requestUrl = it
+            mViewModel.listRequestUrl = it
         }
         mBinding.rvAuthorizePhoneList.let {
             it.layoutManager = LinearLayoutManager(it.context, LinearLayoutManager.VERTICAL, false)
             it.adapter = mViewModel.adapter
         }
-        mViewModel.adapter.setOnItemClickListener(ConfigLiveData(this, 3))
+        mViewModel.adapter.setOnItemClickListener(CallbackDispatcher2(this, 1))
         // Load-more does not fire when the first page does not fill the screen.
         mViewModel.adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
 
         mBinding.cbSelectAll.setOnClickListener(ViewClickListener(this, 7))
-        mBinding.tvSelectCount.setOnClickListener(PresenterW(this, 10))
+        mBinding.tvSelectCount.setOnClickListener(ClickDispatcher6(this, 10))
 
         mBinding.btnCancelShareNow.setOnClickListener(ActionClickRouter(this, 10))
 
@@ -135,16 +135,16 @@ class AuthorizePhoneListFragment :
         showLoadingDialog()
         // Resets the search term so the first load is unfiltered and matches the empty query
         // requested below.
-        mViewModel.searchName = ""
+        mViewModel.filterText = ""
         mViewModel.viewModelScope.launch {
             mViewModel.requestPhoneList("")
         }
     }
 
     override fun initViewObservable() {
-        mViewModel.eventLiveData.observeEvent(this, ActionHandler(this, 4))
+        mViewModel.authorizePhoneList.observeWith(this) { ActionHandler(this@AuthorizePhoneListFragment, 4)(this) }
 
-        mViewModel.resultLiveData.observe(this, SwitchInvoker(this, 3))
+        mViewModel.cancelAuthResult.observe(this) { SwitchInvoker(this, 3)(it) }
 
         LiveEventBus.get<Any>("event_increase_time_success").observe(this, ObserverDispatch(this, 3))
     }
@@ -156,7 +156,7 @@ class AuthorizePhoneListFragment :
             if (!isResumed) {
                 return
             }
-            mViewModel.searchName = text
+            mViewModel.filterText = text
             mViewModel.viewModelScope.launch {
                 mViewModel.requestPhoneList(text)
             }
