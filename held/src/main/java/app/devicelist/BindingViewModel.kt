@@ -1,7 +1,10 @@
 package app.devicelist
 
 import app.actions.LazyValueFactory
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel2
+import com.ld.common.bean.DeviceInfo
 import app.dispatch2.EmptyCallbackAlt
 import com.ld.obdeza.bean.OperationMode
 
@@ -20,7 +23,16 @@ class BindingViewModel : BaseViewModel2() {
      */
     val selectedIds = linkedSetOf<Any?>()
 
-    val items = arrayListOf<Any?>()
+    /** Devices chosen for binding (from the device picker's SelectDeviceLive event). */
+    val items = arrayListOf<DeviceInfo>()
+
+    /** Proxy ids picked for the next unbind; the batch operation page shows this selection. */
+    val selectedProxyList = MutableLiveData<List<Any?>>()
+
+    /** Binds the proxies [proxyIds] to the devices [deviceIds] in one batch request. */
+    fun saveProxyBinding(proxyIds: List<Any?>, deviceIds: List<String>) {
+        with(BindIpProxyLauncher(ArrayList(proxyIds.map { it.toString() }), deviceIds, this)) { viewModelScope.bind() }
+    }
     // 当前操作模式：绑定或解绑
     private var mode: OperationMode = OperationMode.BIND
 

@@ -36,8 +36,8 @@ class ResultDispatcher(val target: Any?, val id: Int) : Function1<Any?, Any?> {
                 val mLoadingDialog = activity.loadingPopup
                 // The loading popup is closed whatever the outcome, so it never stays over the
                 // result dialog.
-                if (mLoadingDialog.value.isShow()) {
-                    mLoadingDialog.value.dismiss()
+                if (mLoadingDialog.isShow) {
+                    mLoadingDialog.dismiss()
                 }
                 val payResultBean = result.data as ObdeZaPayBean?
                 if (result.isOk) {
@@ -107,8 +107,8 @@ class ResultDispatcher(val target: Any?, val id: Int) : Function1<Any?, Any?> {
                 val status = p1 as String?
                 if (!status.isNullOrEmpty()) {
                     activity.proxyId = status
-                    if (!mLoadingDialog.value.isShow()) {
-                        mLoadingDialog.value.show()
+                    if (!mLoadingDialog.isShow) {
+                        mLoadingDialog.show()
                     }
                 }
                 Unit

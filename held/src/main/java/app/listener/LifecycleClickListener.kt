@@ -86,7 +86,7 @@ class LifecycleClickListener(
                             val viewModelSelectedIds = viewModel.selectedIds
                             viewModelSelectedIds.clear()
                             viewModelSelectedIds.addAll(selectedIds)
-                            viewModel.managedPlatformId.value = selectedIds
+                            viewModel.selectedProxyList.value = selectedIds
                             // The same proxy ids also travel in the route extras under proxy_ids.
                             ARouter.getInstance()
                                 .build("/module_phone/ip_proxy_batch_unbind_device")

@@ -160,7 +160,7 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
 
     val selectDeviceAdapter by lazy { SelectDeviceNewAdapter() }
 
-    private val loadingPopup by lazy { XPopup.Builder(this).asLoading() }
+    val loadingPopup by lazy { XPopup.Builder(this).asLoading() }
 
     var pendingCount = 0
     var proxyId: String? = null
