@@ -8,6 +8,7 @@ import app.ui.binding.WheelPickerBinding
 import com.ld.comm.api.bean.CommonErrorCode
 import com.ld.comm.api.bean.LDResultWrapper
 import com.ld.common.R
+import com.ld.common.bean.AuthorizePhoneRsp
 import com.ld.common.bean.GroupRsps
 import com.ld.device.timer.CreateEditTimerTaskActivity
 import com.ld.device.timer.bean.RepeatBean
@@ -120,13 +121,13 @@ class ActionHandler(
             else -> {
                 val self = target as AuthorizePhoneListFragment
                 @Suppress("UNCHECKED_CAST")
-                val config = arg as ApiLiveData<Any?>.ListenerBuilder
+                val config = arg as ApiLiveData<List<AuthorizePhoneRsp>>.ListenerBuilder
                 self.run {
                     // it!! throws if a success callback delivers null.
                     config.onSuccess = { sucView(it!!) }
                     config.onComplete = { onPullFresh() }
                     config.onEmpty = { switchPagerFragForRecord() }
-                    config.onFailed = { failedView(it) }
+                    config.onFailed = { _, msg -> failedView(msg) }
 
                     // The search observer is registered only when the host activity is an
                     // AuthorizeRecordActivity.

@@ -17,6 +17,7 @@ import app.dispatch3.ActionHandler
 import app.log.ServiceLocator
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.arch.base.android.ViewBindingFragment
+import com.ld.common.bean.AuthorizePhoneRsp
 import com.ld.common.R
 import com.ld.obdeza.activity.AuthorizeRecordActivity
 import com.ld.obdeza.databinding.FragAuthorizePhoneListBinding
@@ -147,6 +148,30 @@ class AuthorizePhoneListFragment :
         mViewModel.cancelAuthResult.observe(this) { SwitchInvoker(this, 3)(it) }
 
         LiveEventBus.get<Any>("event_increase_time_success").observe(this, ObserverDispatch(this, 3))
+    }
+
+    /** A loaded list: shown with the selection count and the search result label. */
+    fun sucView(list: List<AuthorizePhoneRsp>) {
+        mViewModel.adapter.setList(list)
+        updateSelectCount()
+        showSearchResult(list.size, mViewModel.filterText)
+    }
+
+    /** End of a list request, whatever its outcome: the loading dialog opened for it closes. */
+    fun onPullFresh() {
+        cancelLoadingDialog()
+    }
+
+    /** An empty result: the list is cleared and the search result label shows zero. */
+    fun switchPagerFragForRecord() {
+        mViewModel.adapter.setList(null)
+        updateSelectCount()
+        showSearchResult(0, mViewModel.filterText)
+    }
+
+    /** A failed request: the server's message, if any, is shown. */
+    fun failedView(msg: String?) {
+        if (!msg.isNullOrEmpty()) showToast(msg)
     }
 
     val searchObserver = object : AuthorizeRecordActivity.OnSearchObserver {
