@@ -47,17 +47,17 @@ class ResultDispatcher(val target: Any?, val id: Int) : Function1<Any?, Any?> {
                         val vm = activity.getViewModel()
                         // Only the first RecallBody in the list is used. With none present, the OK
                         // result does nothing further.
-                        val adapter = vm.recallListData.value?.firstOrNull { it is RecallBody } as? RecallBody
+                        val adapter = vm.recallListData.value.value?.firstOrNull { it is RecallBody } as? RecallBody
                         if (adapter != null) {
                             LauncherArouterHelper.launchBuyDevice(
-                                adapter.getName(),
-                                adapter.getPrice().toFloat(),
-                                adapter.getCardType(),
+                                adapter.name,
+                                adapter.price.toFloat(),
+                                adapter.cardType,
                                 1,
-                                adapter.getId(),
+                                adapter.id,
                                 0f,
                                 101,
-                                LocationUtils.parseRegion(adapter.getArea()),
+                                LocationUtils.parseRegion(adapter.area),
                                 payResultBean.id,
                                 "",
                             )
@@ -126,7 +126,7 @@ class ResultDispatcher(val target: Any?, val id: Int) : Function1<Any?, Any?> {
                 val newData = p1 as AccountBean
                 // This is used as an equality test. Two AccountBean objects are treated as the
                 // same account when their uids are equal, even if other fields differ.
-                newData.getUid() == oldData.getUid()
+                newData.uid == oldData.uid
             }
             // NewDiscoverFragment banner data
             5 -> {
@@ -147,12 +147,12 @@ class ResultDispatcher(val target: Any?, val id: Int) : Function1<Any?, Any?> {
             else -> {
                 val fragment = target as UploadApkFragment
                 @Suppress("UNCHECKED_CAST")
-                val builder = p1 as ApiLiveData.ListenerBuilder<Any?>
-                builder.doOnSuccess(ResultHandler1(fragment, 8))
+                val builder = p1 as ApiLiveData<Any?>.ListenerBuilder
+                builder.onSuccess = { ResultHandler1(fragment, 8)(it) }
                 // ThunkInvoker with 7 falls through to its else branch, which cancels the loading
                 // dialog on an empty result.
-                builder.doOnEmpty(ThunkInvoker(fragment, 7))
-                builder.doOnFailed(FragmentCallback(fragment))
+                builder.onEmpty = { ThunkInvoker(fragment, 7)() }
+                builder.onFailed = FragmentCallback(fragment)
                 Unit
             }
         }

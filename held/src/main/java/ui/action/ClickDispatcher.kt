@@ -118,13 +118,13 @@ class ClickDispatcher(
                 val activity = target as ObdeZaAuthorizeActivity
                 val mViewModel = activity.mViewModel
                 // The picker value is sent as text, for example 24 becomes "24".
-                val hours = (activity.mBinding as AuthorizeBinding).hourPicker.value.toString()
+                val hours = (activity.mBinding as AuthorizeBinding).adderView.value.toString()
                 val listener = UiActionFunction(activity, 7)
-                val devices = mViewModel.selectedDevices
+                val devices = mViewModel.selectedRecords
                 // Devices are checked before the friend account, so with both missing only the
                 // device prompt appears.
                 if (devices != null && !devices.isEmpty()) {
-                    val account = mViewModel.friendAccount
+                    val account = mViewModel.ticket
                     // An empty account is treated like null and shows the input prompt instead of
                     // starting the request.
                     if (account != null && account.length != 0) {
