@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import app.ad.AdStatus
+import com.ld.welfare.WelfareViewModel.AdRewardState
 import app.callback.ResultHandler1
 import app.coroutine.hideView
 import app.coroutine.showView
@@ -78,7 +78,7 @@ class ResultDispatcher(val target: Any?, val id: Int) : Function1<Any?, Any?> {
             // NewAdDelegate 按钮状态
             1 -> {
                 val delegate = target as NewAdDelegate
-                val status = p1 as AdStatus?
+                val status = p1 as AdRewardState?
                 val button = delegate.binding.rtvWelAdBtn
                 // With no status, the button is set to style 1 and the branch returns early.
                 val adConfig = status ?: run {
@@ -86,7 +86,7 @@ class ResultDispatcher(val target: Any?, val id: Int) : Function1<Any?, Any?> {
                     return Unit
                 }
                 val total = adConfig.total
-                val remain = adConfig.remain
+                val remain = adConfig.remaining
                 // Style 1 applies when there is no quota (total 0), or when remain is known and
                 // below total. For example, total 3 and remain 2 gives 1. A remain of -1 means
                 // unknown and falls through to style 0, unless the view model is busy, in which
@@ -135,11 +135,11 @@ class ResultDispatcher(val target: Any?, val id: Int) : Function1<Any?, Any?> {
                 // An empty list hides the whole banner container, so no blank pager is left
                 // showing.
                 if (banners.isEmpty()) {
-                    fragment.getMBinding().clDiscBannerContainer.hideView()
+                    fragment.mBinding.clDiscBannerContainer.hideView()
                 } else {
-                    fragment.getMBinding().clDiscBannerContainer.showView()
+                    fragment.mBinding.clDiscBannerContainer.showView()
                     @Suppress("UNCHECKED_CAST")
-                    fragment.getMBinding().bannerPager.refreshData(banners as MutableList<Any?>)
+                    fragment.mBinding.bannerPager.refreshData(banners as MutableList<Any?>)
                 }
                 Unit
             }
