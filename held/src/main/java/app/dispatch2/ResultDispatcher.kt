@@ -139,7 +139,7 @@ class ResultDispatcher(val target: Any?, val id: Int) : Function1<Any?, Any?> {
                 } else {
                     fragment.mBinding.clDiscBannerContainer.showView()
                     @Suppress("UNCHECKED_CAST")
-                    fragment.mBinding.bannerPager.refreshData(banners as MutableList<Any?>)
+                    fragment.mBinding.discBanner.refreshData(banners as MutableList<Any?>)
                 }
                 Unit
             }
