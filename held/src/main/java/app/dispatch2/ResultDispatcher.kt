@@ -95,7 +95,7 @@ class ResultDispatcher(val target: Any?, val id: Int) : Function1<Any?, Any?> {
                     delegate.applyButtonStyle(1, button)
                     Unit
                 } else {
-                    if (delegate.viewModel.isBusy()) return Unit
+                    if (delegate.viewModel.isInCooldown()) return Unit
                     delegate.applyButtonStyle(0, button)
                     Unit
                 }
