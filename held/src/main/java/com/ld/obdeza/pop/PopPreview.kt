@@ -487,20 +487,11 @@ class PopPreview(context: Context,
     companion object {
         private var lastTime: Long = 0
 
-        /**
-         * The remark-success action of the loadingState observer; the response data is not used.
-         */
-        /**
-         * The loadingState observer: a success or empty response gives the remark-success action.
-         */
+        /** The state observer's body from initObserver (reset flow), for the dispatch callbacks. */
         @JvmStatic
-        fun remarkFlow(pop: PopPreview, response: ApiResponse<*>?) {
-            if (response == null) return
-            pop.logicFlow(response, { pop.remarkPhoneName() }, { pop.remarkPhoneName() })
-        }
-
-        @JvmStatic
-        fun remarkCallback(pop: PopPreview, data: Any?) = pop.remarkPhoneName()
+        @Suppress("UNCHECKED_CAST")
+        fun initFloatTouch(pop: PopPreview, resp: ApiResponse<*>) =
+            pop.logicFlow(resp as ApiResponse<Any?>, { pop.resetDevice() }, { pop.resetDevice() })
 
         @JvmStatic
         fun showPreviewPop(
