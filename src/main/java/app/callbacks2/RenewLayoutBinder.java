@@ -24,9 +24,9 @@ import ui.binding3.SubscriptionBinding;
  * Builds the binding for the act_renew layout from a LayoutInflater passed as the function
  * argument, and returns a RenewActivityBinding.
  */
-public final class RenewLayoutBinder implements Function1 {
+public final class RenewLayoutBinder implements Function1<LayoutInflater, RenewActivityBinding> {
     @Override
-    public final Object invoke(final Object obj) {
+    public final RenewActivityBinding invoke(final LayoutInflater obj) {
         // Inflated without a parent, so the root gets no layout params from a container until the
         // caller attaches it.
         final View inflate = ((LayoutInflater)obj).inflate(R.layout.act_renew, null, false);

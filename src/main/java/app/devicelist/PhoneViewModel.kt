@@ -6,6 +6,7 @@ import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.PhoneRsp
 import com.ld.network.observer.StateLiveData2
 import kotlinx.coroutines.launch
+import login.LoginManager2
 
 class PhoneViewModel : BaseViewModel<CloudRepository>() {
 
@@ -17,6 +18,13 @@ class PhoneViewModel : BaseViewModel<CloudRepository>() {
 
     val state = StateLiveData2<Any>()
 
+    /** Results of renaming, deleting and filling the group shown by the batch phone page. */
+    val changeGroupState = StateLiveData2<Any>()
+
+    val deleteGroupState = StateLiveData2<Any>()
+
+    val addDeviceState = StateLiveData2<Any>()
+
     /**
      * Each call launches a separate coroutine, so overlapping calls may finish in any order.
      */
@@ -26,4 +34,31 @@ class PhoneViewModel : BaseViewModel<CloudRepository>() {
         }
     }
 
+    /**
+     * Moves the devices in [deviceIds] (comma-separated) into group [groupId]; the reply goes to
+     * addDeviceState.
+     */
+    fun addJob(groupId: Int, deviceIds: String) {
+        val model = mModel ?: return
+        viewModelScope.launch {
+            addDeviceState.value = model.executeHttp {
+                model.homeService.groupYunDevices(
+                    LoginManager2.getInstance().uid,
+                    LoginManager2.getInstance().token,
+                    deviceIds,
+                    groupId
+                )
+            }
+        }
+    }
+
+    /** Deletes group [groupId]; the reply goes to deleteGroupState. */
+    fun deleteGroup(groupId: Int) {
+        val model = mModel ?: return
+        viewModelScope.launch {
+            deleteGroupState.value = model.executeHttp {
+                model.homeService.groupDelete(LoginManager2.getInstance().uid, LoginManager2.getInstance().token, groupId)
+            }
+        }
+    }
 }

@@ -34,7 +34,7 @@ class WebActiveNewDelegate(
      */
     private val dateFormatter by lazy(LazyThreadSafetyMode.NONE) { SimpleDateFormat("yyyy-MM-dd HH:mm:ss") }
     private val cardList = ObservableValue<List<CardRsp>>()
-    private var popupShown = false
+    var popupShown = false
     private var remainingMillis: Long = -1L
 
     override fun onCreate(owner: LifecycleOwner) {
