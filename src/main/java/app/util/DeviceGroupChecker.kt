@@ -19,6 +19,14 @@ object DeviceGroupChecker {
     @JvmStatic
     fun isAuthGroup(groupId: Int?): Boolean = groupId == AUTH_GROUP_ID
 
+    /**
+     * 是否为集团设备: the device sits in the friends' authorized group or was lent by another
+     * account (lenderUid set); such devices get no subscription plans and a notice before renewal
+     */
+    @JvmStatic
+    fun isGroupDevice(groupId: Int?, lenderUid: String?): Boolean =
+        isAuthGroup(groupId) || !lenderUid.isNullOrEmpty()
+
     /** useStatus of a device the user has shared (authorised) to a friend */
     const val USE_STATUS_LENT_OUT = 2
 

@@ -28,7 +28,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import app.base.BaseActivity2
 import event.EventCenter
-import service.PayType
+import app.log.PayType2
 import app.log.ServiceLocator
 import app.device2.PurchaseTracker
 import app.devicelist.OrderViewModel
@@ -45,7 +45,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
     }
 
 
-    private var paySelectionReady: Boolean = false
+    var paySelectionReady: Boolean = false
 
     private val loadingPopupLazy = lazy(LazyThreadSafetyMode.NONE) {
         XPopup.Builder(this).asLoading()
@@ -61,15 +61,15 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
 
     private var lastTabIndex: Int = -1
 
-    private val items = ArrayList<Any>()
+    val items = ArrayList<Any>()
 
-    private var tabInfo: Pair<Int, List<TabBean>>? = null
+    var tabInfo: Pair<Int, List<TabBean>>? = null
 
-    private var pendingFlag = false
+    var pendingFlag = false
 
     fun getCurrentTabType(): Int {
         // 从LD TAB中的Fragment获取当前类型
-        val currentFragment = binding.phonePayLdVp.currentFragment
+        val currentFragment = binding.payViewPager.currentFragment
         val tabArg = currentFragment?.arguments?.getSerializable("ld-tab-arg") as? TabBean
         return tabArg?.type ?: -1
     }
@@ -107,7 +107,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
     }
 
 
-    override fun getImmersionTitleBar(): View = binding.phonePayTopBar
+    override fun getImmersionTitleBar(): View = binding.topBar
 
 
     override fun initView() {
@@ -134,7 +134,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
         // 预加载安装列表
         ServiceLocator.getLdPayServer().requestPreInstallApps(this) { }
         // 设置 TopBar
-        val topBar = binding.phonePayTopBar
+        val topBar = binding.topBar
         topBar.let {
             // 设置标题
             it.setTitle(getString(com.ld.common.R.string.add_cloud_phone))
@@ -286,14 +286,14 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
                     loadingPopup.dismiss()
                 },
                 object : ILDPayResult {
-                    override fun onPaySuccess(flag: Boolean, type: PayType, result: ConsumeTranscationBean) {
+                    override fun onPaySuccess(flag: Boolean, type: PayType2, result: ConsumeTranscationBean) {
                         PurchaseTracker.onPayResult("success", model.orderId, null)
                         ServiceLocator.getEventServer().sendEvent("event_pay_status", true)
                     }
 
-                    override fun onPayFail(type: PayType, errorCode: Int, errorMsg: String?) {
+                    override fun onPayFail(type: PayType2, errorCode: Int, errorMsg: String?) {
                         PurchaseTracker.onPayResult("failed", model.orderId, "$errorCode-$errorMsg")
-                        showShortToast("${getString(com.ld.common.R.string.webp_fail)}:$errorCode-$errorMsg")
+                        showToast("${getString(com.ld.common.R.string.webp_fail)}:$errorCode-$errorMsg")
                         ServiceLocator.getEventServer().sendEvent("event_loading", false)
                     }
                 }
@@ -334,7 +334,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
         PurchaseTracker.walletDeduction = null
         PurchaseTracker.payableAmount = null
         PurchaseTracker.extraInfo = ""
-        binding.phonePayLdVp.unRegister()
+        binding.payViewPager.unRegister()
         // 重新加载策略与套餐列表
         val strategyCompatServer = ServiceLocator.getStrategyCompatServer()
         // The strategy and custom list are reloaded on exit, so the caches are warm for the next
@@ -416,7 +416,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
         val tabType = getCurrentTabType()
 
         // 2. 检查支付按钮状态
-        val currentFragment = binding.phonePayLdVp.currentFragment
+        val currentFragment = binding.payViewPager.currentFragment
         val buyFragment = currentFragment as? IBuyFragment
         
         // A false result shows the "choose package" toast and stops here. The null returns just
@@ -424,7 +424,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
         // a null bean or fragment.
         if (!isReadyForPay(priceBean, buyFragment, "showBuyOrderDialog")) {
             // 提示用户操作
-            showShortToastRes(com.ld.common.R.string.toast_choose_package)
+            showToastRes(com.ld.common.R.string.toast_choose_package)
             return
         }
         priceBean ?: return
@@ -454,7 +454,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
         // 最终兜底校验：cardType仍无效时阻止下单
         if (priceBean.cardType <= 0) {
             ServiceLocator.logErrorWithTag("buy-cardType","mappingCardType invalid: ${priceBean.cardType}, abort order")
-            showShortToastRes(com.ld.common.R.string.toast_choose_package)
+            showToastRes(com.ld.common.R.string.toast_choose_package)
             return
         }
 
@@ -553,7 +553,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
     ) {
         // Selection updates from fragments that are not the one currently shown in the pager are
         // dropped, so a background tab cannot enable or disable the buy button.
-        val current = binding.phonePayLdVp.currentFragment
+        val current = binding.payViewPager.currentFragment
         if (current != source) {
             ServiceLocator.log("updatePayAvailabilityBySelection ignore non-current fragment, from=$from")
             return

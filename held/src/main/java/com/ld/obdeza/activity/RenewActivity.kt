@@ -1,6 +1,6 @@
 package com.ld.obdeza.activity
 
-import actions.ConfirmAction
+import app.callback2.UiActionFunction
 import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
@@ -51,13 +51,13 @@ import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.LoadingPopupView
 import ui.binding3.RenewActivityBinding
 import app.decoration.FirstItemMarginDecoration
-import devicelist.DialogAction
+import money.DialogCallback
 import app.devicelist.MealViewModel
 import app.device4.DeviceNameHelper
 import app.devicestatus.DeviceStatus
 import app.dispatch.ButtonClickRouter
 import app.dispatch.CallbackSwitch
-import dispatch.ContactClickListener
+import app.dispatch.ContactClickListener
 import app.dispatch.MultiCallbackHandler
 import app.dispatch.PayScene
 import app.dispatch.SelectClickDispatcher
@@ -80,7 +80,7 @@ import app.track.Tracker
 import app.util.BusinessKit
 import app.util.CardTypeFormatter
 import app.util.DeviceGroupChecker
-import util.DialogClickAdapter
+import app.sync.preview.ClickActionListener
 import app.util.FirebaseHolder
 import app.util.LocationUtils
 
@@ -166,7 +166,7 @@ open class RenewActivity :
         // devices were passed in.
         val area = if (!phoneBeans.isNullOrEmpty()) phoneBeans!![0].area else null
         ServiceLocator.logBusinessLdap("renew-flow >>> initData 请求套餐, priceType=" + 1 + ", cardType=" + cardType + ", area=" + area)
-        this.mViewModel.loadPrices(cardType, area)
+        this.mViewModel.requestMeal(cardType, area)
     }
 
     /**
@@ -198,7 +198,7 @@ open class RenewActivity :
             // pageEntered is cleared only in onDestroy, so recreating the view while the page is
             // still alive does not enter the page a second time.
             if (!RenewPresenter.isRenewing) {
-                PageTrackStore.enterPage("renew")
+                PageTrackStore.putBusinessId("renew")
                 RenewPresenter.isRenewing = true
             }
             // Per-visit tracking state is reset before applyRenewConfig, so values left by an
@@ -266,7 +266,7 @@ open class RenewActivity :
         }
         // 初始化订阅套餐适配器
         priceAdapter = Item2InnerReleaseAdapter(false)
-        val subsRecyclerView = mBinding.subsLayout.subsRecyclerView
+        val subsRecyclerView = mBinding.subsLayout.list
         subsRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         subsRecyclerView.adapter = priceAdapter
 
@@ -311,12 +311,12 @@ open class RenewActivity :
     }
 
     override fun initViewObservable() {
-        this.mViewModel.priceState.observeState(
+        this.mViewModel.priceList.observeState(
             this,
             object : StateLiveData2.StateListener<List<ObdeZaPriceBean>> {
                 override fun onSuccess(data: List<ObdeZaPriceBean>?) {
                     // 按类型拆分：first=订阅套餐，second=普通套餐
-                    val logicData = mViewModel.getMealPricesByType(data)
+                    val logicData = mViewModel.splitByAutoRenew(data)
                     val subscriptionList = logicData.first
                     var subsVisibility = View.GONE
                     if (!subscriptionList.isNullOrEmpty()) {
@@ -368,7 +368,7 @@ open class RenewActivity :
                         // subscription items and falls back to the normal list.
                         priceAdapter!!.setList(null)
                     }
-                    mBinding.subsLayout.subsContainer.visibility = subsVisibility
+                    mBinding.subsLayout.panel.visibility = subsVisibility
                     // 更新下方【单次购买列表】
                     val normalList = logicData.second
                     // On an empty normal list the previous selectedPrice and selectedPriceId stay
@@ -434,8 +434,8 @@ open class RenewActivity :
                             obj.put("page_view_id", pageViewId)
                             event.put("obj", obj)
                             event.put("page_view_id", pageViewId)
-                            Tracker.track("device_renew", event)
-                            PageTrackStore.recordEvent("device_renew")
+                            Tracker.trackViewPage("device_renew", event)
+                            PageTrackStore.setPageName("device_renew")
                         }
                     }
                     // 套餐曝光上报：订阅套餐在前，普通套餐在后，同一页面同一套餐只上报一次
@@ -488,7 +488,7 @@ open class RenewActivity :
                 }
             })
         // 创建订单信息
-        this.mViewModel.payOrderState.observeState(
+        this.mViewModel.payResult.observeState(
             this,
             object : StateLiveData2.StateListener<ObdeZaPayBean> {
                 override fun onSuccess(data: ObdeZaPayBean?) {
@@ -503,7 +503,7 @@ open class RenewActivity :
                 }
             })
         // 汇率请求
-        this.mViewModel.ipState.observeState(
+        this.mViewModel.ipList.observeState(
             this,
             object : StateLiveData2.StateListener<List<IpRsp>> {
                 override fun onSuccess(ipRsps: List<IpRsp>?) {
@@ -512,8 +512,8 @@ open class RenewActivity :
                     }
                 }
             })
-        this.mViewModel.viewDataState.observeState(this, ViewDataObserver(this, 4))
-        this.mViewModel.baseDataState.observeState(this, StateObserver(this, 4))
+        this.mViewModel.balanceData.observeState(this, ViewDataObserver(this, 4))
+        this.mViewModel.payTypeData.observeState(this, StateObserver(this, 4))
         val closeObserver = EventCenter.observe(11)
         closeObserver.callback = gt(this, 2)
         addDisposable(closeObserver.subscribe())
@@ -545,7 +545,7 @@ open class RenewActivity :
                     val mViewModel = this@RenewActivity.mViewModel
                     // orderCancel is called only when a created order id was saved from
                     // orderResult.
-                    if (!TextUtils.isEmpty(mViewModel.id)) {
+                    if (!TextUtils.isEmpty(mViewModel.area)) {
                         mViewModel.viewModelScope.launch {
                             mViewModel.orderCancel()
                         }
@@ -640,7 +640,7 @@ open class RenewActivity :
                 }
             })
         // 创建订单结果
-        this.mViewModel.orderResult.observe(
+        this.mViewModel.renewPayResult.observe(
             this,
             object : Observer<LDResultWrapper<ObdeZaPayBean>?> {
                 override fun onChanged(value: LDResultWrapper<ObdeZaPayBean>?) {
@@ -654,10 +654,10 @@ open class RenewActivity :
                     // what order cancellation later uses.
                     if (value.data != null) {
                         // 保存订单 ID
-                        mViewModel.id = value.data!!.id
+                        mViewModel.area = value.data!!.id
                     }
                     // 组合支付模式：拉起支付方式弹窗
-                    if (value.isOk(false) && value.data!!.isCombineMode()) {
+                    if (value.isOk(false) && value.data!!.isCombineMode) {
                         PopPaymentMethod.showPop(this@RenewActivity, this@RenewActivity, value.data, PayScene.RENEW)
                         return
                     }
@@ -794,9 +794,9 @@ open class RenewActivity :
                 )
                 event.put("obj", obj)
                 event.put("view_id", "renew")
-                Tracker.trackClick("device_renew", "renew_package_list", event)
-                PageTrackStore.site = "renew_package_list"
-                PageTrackStore.viewId = "renew"
+                Tracker.trackClickSite("device_renew", "renew_package_list", event)
+                PageTrackStore.pageSite = "renew_package_list"
+                PageTrackStore.pageTag = "renew"
             }
             ServiceLocator.logBusinessLdap(
                 "renew-flow >>> 点击续费按钮" +
@@ -822,9 +822,9 @@ open class RenewActivity :
                         val content = getString(R.string.renew_tips)
                         val leftText = getString(R.string.common_cancel)
                         val rightText = getString(R.string.common_ok)
-                        val onLeft = DialogAction(3)
-                        val onRight = ConfirmAction(this, 6)
-                        val onTimerFinish = DialogAction(3)
+                        val onLeft = DialogCallback(3)
+                        val onRight = UiActionFunction(this, 6)
+                        val onTimerFinish = DialogCallback(3)
                         val topActivity: Activity? = ActivityUtils.getTopActivity()
                         // Without a FragmentActivity on top the dialog cannot be shown, and the
                         // click is dropped.
@@ -835,10 +835,10 @@ open class RenewActivity :
                         dialog.title = title
                         dialog.content = content
                         dialog.leftText = leftText
-                        dialog.onLeftClick = DialogClickAdapter(onLeft)
+                        dialog.leftClickListener = ClickActionListener(0, onLeft)
                         dialog.rightText = rightText
-                        dialog.onRightClick = SelectClickDispatcher(onRight, 2)
-                        dialog.dismissOnOutside = false
+                        dialog.rightClickListener = SelectClickDispatcher(onRight, 2)
+                        dialog.isCancelable = false
                         // 5 秒倒计时
                         dialog.countDownMillis = 5000L
                         dialog.show(topActivity.supportFragmentManager, topActivity.javaClass.simpleName)
@@ -968,7 +968,7 @@ open class RenewActivity :
         if (activeItem == null) {
             // 没有传入时取订阅列表的第一个
             if (priceAdapter!!.data.isEmpty()) {
-                mBinding.subsLayout.subsSubtitle.visibility = View.GONE
+                mBinding.subsLayout.tipsText.visibility = View.GONE
                 return
             }
             val first = priceAdapter!!.data[0]
@@ -977,7 +977,7 @@ open class RenewActivity :
             }
         }
         if (activeItem == null) {
-            mBinding.subsLayout.subsSubtitle.visibility = View.GONE
+            mBinding.subsLayout.tipsText.visibility = View.GONE
             return
         }
 
@@ -987,7 +987,7 @@ open class RenewActivity :
         val priceStr = PriceFormatter.format(PriceFormatter.symbolOf(PriceFormatter.currencyOf(activeItem)), activeItem.price)
         val fullText = StringUtils.format(format, activeItem.name, priceStr)
         // The formatted text is parsed as HTML, so markup in the string resource shows as styling.
-        mBinding.subsLayout.subsSubtitle.text = HtmlCompat.fromHtml(fullText, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        mBinding.subsLayout.tipsText.text = HtmlCompat.fromHtml(fullText, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
     // 更新上方设备信息显示：
