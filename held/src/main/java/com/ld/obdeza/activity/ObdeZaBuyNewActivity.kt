@@ -69,7 +69,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
 
     fun getCurrentTabType(): Int {
         // 从LD TAB中的Fragment获取当前类型
-        val currentFragment = binding.payViewPager.currentFragment
+        val currentFragment = binding.payViewPager.getCurrentFragment()
         val tabArg = currentFragment?.arguments?.getSerializable("ld-tab-arg") as? TabBean
         return tabArg?.type ?: -1
     }
@@ -416,7 +416,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
         val tabType = getCurrentTabType()
 
         // 2. 检查支付按钮状态
-        val currentFragment = binding.payViewPager.currentFragment
+        val currentFragment = binding.payViewPager.getCurrentFragment()
         val buyFragment = currentFragment as? IBuyFragment
         
         // A false result shows the "choose package" toast and stops here. The null returns just
@@ -432,7 +432,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
         // 3. 检查区域
         val area = buyFragment.obtainSelectArea()
         if (area == null) {
-            ServiceLocator.logError("area is null, show order pop fail")
+            ServiceLocator.logError(msg = "area is null, show order pop fail")
             return
         }
 
@@ -512,20 +512,20 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
         caller: String
     ): Boolean {
         val safeFragment = fragment ?: run {
-            ServiceLocator.logError("$caller: frag is null")
+            ServiceLocator.logError(msg = "$caller: frag is null")
             return false
         }
 
         if (!paySelectionReady || !safeFragment.isSelectionReadyForPay()) {
             ServiceLocator.logError(
-                "$caller: selection not ready, paySelectionReady=$paySelectionReady"
+                msg = "$caller: selection not ready, paySelectionReady=$paySelectionReady"
             )
             safeFragment.requestSelectionSelfHealIfVisible()
             return false
         }
 
         val safeBean = bean ?: run {
-            ServiceLocator.logError("$caller: selected bean is null")
+            ServiceLocator.logError(msg = "$caller: selected bean is null")
             safeFragment.requestSelectionSelfHealIfVisible()
             return false
         }
@@ -533,7 +533,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
         val currentType = safeFragment.obtainSelectRealType()
         if (safeBean.cardType != currentType) {
             ServiceLocator.logError(
-                "$caller: selected bean mismatch, bean.cardType=${safeBean.cardType}, " +
+                msg = "$caller: selected bean mismatch, bean.cardType=${safeBean.cardType}, " +
                         "currentRealType=$currentType"
             )
             safeFragment.requestSelectionSelfHealIfVisible()
@@ -553,7 +553,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
     ) {
         // Selection updates from fragments that are not the one currently shown in the pager are
         // dropped, so a background tab cannot enable or disable the buy button.
-        val current = binding.payViewPager.currentFragment
+        val current = binding.payViewPager.getCurrentFragment()
         if (current != source) {
             ServiceLocator.log("updatePayAvailabilityBySelection ignore non-current fragment, from=$from")
             return

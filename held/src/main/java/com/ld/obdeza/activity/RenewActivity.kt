@@ -480,7 +480,7 @@ open class RenewActivity :
                 }
 
                 override fun onEmpty() {
-                    payAdapter!!.setEmptyView(recyclerView, R.layout.item_empty_common)
+                    payAdapter!!.setEmptyView(recyclerView!!, R.layout.item_empty_common)
                 }
 
                 override fun onComplete() {
@@ -499,7 +499,7 @@ open class RenewActivity :
                     if ("-2" == msgId.toString()) {
                         return
                     }
-                    showToast(failMsg)
+                    showToast(failMsg.orEmpty())
                 }
             })
         // 汇率请求
@@ -557,8 +557,9 @@ open class RenewActivity :
             this,
             "event_loading",
             Boolean::class.javaObjectType,
-            object : Observer<Boolean> {
-                override fun onChanged(value: Boolean) {
+            object : Observer<Boolean?> {
+                override fun onChanged(value: Boolean?) {
+                    if (value == null) return
                     // The popup is built and used only for false, so the show branch below never
                     // runs; a false value dismisses a popup that is showing.
                     if (!value) {
@@ -604,10 +605,10 @@ open class RenewActivity :
                             this@RenewActivity,
                             value.orderId,
                             value.payCenterOrderId,
-                            value.productId,
-                            MoneyUtils.formatAmount(value.payAmount),
+                            value.productId!!,
+                            MoneyUtils.formatAbsolute(value.payAmount),
                             value.currency,
-                            PayResultCallback(this, value)
+                            PayResultCallback(this@RenewActivity, value)
                         )
                     }
                 }
@@ -616,8 +617,9 @@ open class RenewActivity :
             this,
             "event_pay_status",
             Boolean::class.javaObjectType,
-            object : Observer<Boolean> {
-                override fun onChanged(value: Boolean) {
+            object : Observer<Boolean?> {
+                override fun onChanged(value: Boolean?) {
+                    if (value == null) return
                     // 支付完成后手动关闭全屏 loading
                     val popup: BasePopupView? = loadingPopup
                     // The full-screen loading is closed before the result is handled, on both
@@ -677,7 +679,7 @@ open class RenewActivity :
             }
             FirebaseHolder.logEvent(null, "renew")
             // An unmatched area falls back to Singapore.
-            val renewCountry = BusinessKit.countryFromCode(selectedArea, AreaInfo.SINGAPORE)
+            val renewCountry = BusinessKit.parseArea(selectedArea, AreaInfo.SINGAPORE)
             val version: DeviceOSVersion? =
                 ServiceLocator.getStrategyCompatServer().cardTypeMappingOs(this.selectedItem!!.cardType)
             ServiceLocator.logBusinessLdap("renew-flow >>> 开始下单, selectItem.id=" + this.selectedItem!!.id + ", selectItem.cardType=" + this.selectedItem!!.cardType + ", isAutoRenew=" + selectedItem!!.isAutoRenew + ", cardType=" + cardType + ", ids=" + deviceIds + ", selectDeviceArea=" + selectedArea + ", areaType=" + (if (renewCountry == null) "null" else renewCountry.name) + ", phoneBeanList.size=" + (if (phoneBeans == null) 0 else phoneBeans!!.size))
@@ -714,11 +716,11 @@ open class RenewActivity :
             PopRenewConfirmOrder.show(
                 this,
                 this,
-                selectedItem,
-                renewCountry,
-                version,
+                selectedItem!!,
+                renewCountry!!,
+                version!!,
                 count,
-                deviceIds,
+                deviceIds!!,
                 iconUrl
             )
         }
@@ -984,7 +986,7 @@ open class RenewActivity :
         // The literal "US$" is removed so that the currency symbol comes only from the formatted
         // price.
         val format = getString(R.string.buy_automatic_subtitle).replace("US$", "")
-        val priceStr = PriceFormatter.format(PriceFormatter.symbolOf(PriceFormatter.currencyOf(activeItem)), activeItem.price)
+        val priceStr = PriceFormatter.getPriceTextOrDefault(PriceFormatter.formatLocalPrice(PriceFormatter.extractGoogleLocalPrice(activeItem)), activeItem.price)
         val fullText = StringUtils.format(format, activeItem.name, priceStr)
         // The formatted text is parsed as HTML, so markup in the string resource shows as styling.
         mBinding.subsLayout.tipsText.text = HtmlCompat.fromHtml(fullText, HtmlCompat.FROM_HTML_MODE_LEGACY)
@@ -1023,7 +1025,7 @@ open class RenewActivity :
                     var osFull = getAndroidVersionName(os)
                     ServiceLocator.logBusinessLdap("renew-os info:" + os + ", osFull:" + osFull + ", os:" + deviceData.os)
                     // osFull 拿不到时，兜底用 bean.os
-                    if (TextUtils.isEmpty(osFull)) osFull = deviceData.os
+                    if (TextUtils.isEmpty(osFull)) osFull = deviceData.os.orEmpty()
                     if (TextUtils.isEmpty(osFull)) {
                         osVersionLayout!!.visibility = View.GONE
                         osVersionText!!.visibility = View.GONE
