@@ -8,14 +8,17 @@ class WishlistChipAdapter : BaseBinderAdapter(null) {
     /**
      * A value of -1 means nothing is selected.
      */
-    private var selectedPosition = -1
+    var selectedPosition = -1
 
     var onSelectionChanged: ((Int) -> Unit)? = null
 
     init {
         // The chips are plain String items.
-        M(String::class.java, WishlistChipProvider())
+        addItemBinder(String::class.java, WishlistChipProvider())
     }
+
+    /** Replaces the chips with [items]; the selection is left to setSelectedPosition. */
+    fun setItems(items: List<String>) = setList(items)
 
     fun setSelectedPosition(position: Int) {
         // Both the old and the new position are redrawn. Negative positions are skipped, so
