@@ -63,7 +63,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
 
     val items = ArrayList<Any>()
 
-    var tabInfo: Pair<Int, List<TabBean>>? = null
+    var tabInfo: Pair<Int?, List<TabBean>>? = null
 
     var pendingFlag = false
 
@@ -108,6 +108,16 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
 
 
     override fun getImmersionTitleBar(): View = binding.topBar
+
+    /** The top bar's back button goes the same way as the system back key. */
+    private fun onBackButtonClick() {
+        consumeSysBackEvent()
+    }
+
+    /** The top bar's contact-us icon opens customer service. */
+    private fun onDemandClick() {
+        ServiceLocator.getConfigServer().contactService(this, "buy")
+    }
 
 
     override fun initView() {
@@ -243,7 +253,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
 
         ServiceLocator.getEventServer().observeEvent(this, "event_pay_status", Boolean::class.java)
             { status ->
-                if (status) {
+                if (status == true) {
                     finish()
                 }
             }
@@ -483,12 +493,12 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
             // 判断是否为免费试用商品 (priceType == 2)
             if (priceBean.priceType == 2) {
                 // 使用免费试用订单弹窗
-                PopFreeTrialOrder.display(
+                PopFreeTrialOrder.show(
+                    owner = this,
                     context = this,
-                    activity = this,
-                    priceBean = priceBean,
-                    areaBean = area,
-                    androidVersion = androidVersion,
+                    bean = priceBean,
+                    area = area,
+                    os = androidVersion,
                     isCustomMachine = isCustomMachineTab
                 )
             } else {
