@@ -28,7 +28,8 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import app.base.BaseActivity2
 import event.EventCenter
-import app.log.PayType2
+import com.ld.common.server.UserPayType
+import login.LoginManager2
 import app.log.ServiceLocator
 import app.device2.PurchaseTracker
 import app.devicelist.OrderViewModel
@@ -261,6 +262,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
 
         ServiceLocator.getEventServer().observeEvent(this, "event_third_pay", PaymentConfirmBean::class.java
         ) { model ->
+            model ?: return@observeEvent
             binding2.titleText.isEnabled = false
             lifecycleScope.launch {
                 ServiceLocator.getLdPayServer().launchOtherPay(
@@ -271,17 +273,17 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
                     // 启动支付页面后查询订单状态
                     val id = model.orderId.toIntOrNull() ?: -1
                     val walletApi = ServiceLocator.getApiProvider().obtainWalletApi()
-                    val result = walletApi.checkOrderStatus(getUid(), getToken(), id)
+                    val result = walletApi.checkOrderStatus(LoginManager2.getInstance().getUid(), LoginManager2.getInstance().getToken(), id)
                     ServiceLocator.log("check order-status --> orderId:${id}, status:${result}")
                     val isSuccess = result.data == true
                     PurchaseTracker.onPayResult(if (isSuccess) "success" else "unpaid", model.orderId, if (isSuccess) null else "user_cancel_or_timeout")
                     // 返回结果
                     ConsumeTranscationBean(
-                        notice = "",
+                        payChannelName = "",
                         productName = model.productName ?: "",
-                        productIcon = "",
+                        discount = "",
                         orderId = model.orderId,
-                        isSucceeded = result.data ?: false
+                        payStatus = result.data ?: false
                     )
                 }
             }
@@ -289,6 +291,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
 
         ServiceLocator.getEventServer().observeEvent(this, "event_google_pay", PaymentConfirmBean::class.java
         ) { model ->
+            model ?: return@observeEvent
             binding2.titleText.isEnabled = false
             ServiceLocator.getLdPayServer().launchGooglePay(
                 this, this, model, false, { _, code, error ->
@@ -296,12 +299,12 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
                     loadingPopup.dismiss()
                 },
                 object : ILDPayResult {
-                    override fun onPaySuccess(flag: Boolean, type: PayType2, result: ConsumeTranscationBean) {
+                    override fun onPaySuccess(flag: Boolean, type: UserPayType, result: ConsumeTranscationBean) {
                         PurchaseTracker.onPayResult("success", model.orderId, null)
                         ServiceLocator.getEventServer().sendEvent("event_pay_status", true)
                     }
 
-                    override fun onPayFail(type: PayType2, errorCode: Int, errorMsg: String?) {
+                    override fun onPayFail(type: UserPayType, errorCode: Int, errorMsg: String?) {
                         PurchaseTracker.onPayResult("failed", model.orderId, "$errorCode-$errorMsg")
                         showToast("${getString(com.ld.common.R.string.webp_fail)}:$errorCode-$errorMsg")
                         ServiceLocator.getEventServer().sendEvent("event_loading", false)
