@@ -2,7 +2,7 @@ package adapt
 
 import android.util.DisplayMetrics
 import androidx.lifecycle.LifecycleOwner
-import com.ld.base.arch.utils.TabletUtils
+import app.bootstrap.OtherFailCallback
 import app.log.ServiceLocator
 import com.ld.share.view.PopWebActiveShare
 import com.ld.obdeza.activity.ObdeZaControlActivity
@@ -41,18 +41,18 @@ class AdaptRunnable : Runnable {
 
             1 -> {
                 val activity = owner as ObdeZaControlActivity
-                val nativeHelper = activity.inputStateLazy
+                val nativeHelper = activity.nativeInputLazy
                 val dm: DisplayMetrics = activity.resources.displayMetrics
                 // Display metrics are logged before layout so tablet detection can be checked
                 // against density and pixel size.
                 ServiceLocator.logBusinessWithTag(
                     "table-screen",
-                    "adapt mode: tablet=${TabletUtils.isTablet()}, density=${dm.density}, densityDpi=${dm.densityDpi}, xdpi=${dm.xdpi}, screenPx=${dm.widthPixels}x${dm.heightPixels}"
+                    "adapt mode: tablet=${OtherFailCallback.isTablet()}, density=${dm.density}, densityDpi=${dm.densityDpi}, xdpi=${dm.xdpi}, screenPx=${dm.widthPixels}x${dm.heightPixels}"
                 )
 
                 // Both branches read the toolbar height at run time; posting this runnable lets
                 // the toolbar be measured first, otherwise height may still be 0.
-                if (TabletUtils.isTablet()) {
+                if (OtherFailCallback.isTablet()) {
                     ServiceLocator.logWithTag(null, "平板宽高处理")
                     val hh = (nativeHelper.value as LayoutCalculator)
                     val binding = activity.getBinding() as CloudPhonePlayerBinding

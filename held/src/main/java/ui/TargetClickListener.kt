@@ -25,13 +25,13 @@ class TargetClickListener(val target: Any?, val kind: Int) :
 
             2 -> {
                 val activity = target as RegisterActivity
-                activity.mBinding.etCode.requestFocus()
-                // The code is sent only when the phone field holds non-blank text; the code field
+                activity.mBinding.accountInput.requestFocus()
+                // The code is sent only when passwordInput holds non-blank text; account input
                 // gets focus either way.
-                if (!activity.mBinding.etPhone.text.isNullOrBlank()) {
+                if (!activity.mBinding.passwordInput.text.isNullOrBlank()) {
                     // A null parse result means the country code cannot be used, so no request is
                     // sent.
-                    val phoneCfg = activity.countryCodeHelper.parseNumber()
+                    val phoneCfg = activity.countryCodeHelper.value.parseNumber()
                     if (phoneCfg == null) {
                         activity.showToast(activity.getString(R.string.account_31))
                     } else {
@@ -39,8 +39,8 @@ class TargetClickListener(val target: Any?, val kind: Int) :
                         // actually sends it.
                         activity.showLoadingDialog()
                         activity.mViewModel.sendSmsCode(
-                            activity.mBinding.etPhone.text.toString(),
-                            phoneCfg.countryCode.toString()
+                            activity.mBinding.passwordInput.text.toString(),
+                            phoneCfg.n.toString()
                         )
                     }
                 } else {

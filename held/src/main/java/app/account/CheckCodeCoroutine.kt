@@ -11,12 +11,11 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 suspend fun LoginViewModel.CheckCodeCoroutine() {
     checkCodeResult.value =
-        mModel?.run {
-            executeHttp(false, true, CheckCodeLambda(
-                this,
+        mModel?.executeHttp(
+            CheckCodeLambda(
                 GsonUtils.toJson(CheckCodeBody(captchaId, captchaCode, captchaToken)).toRequestBody(
                     "application/json;charset=utf-8".toMediaType(),
                 ),
-            )::invoke)
-        }
+            ),
+        )
 }

@@ -13,9 +13,9 @@ import app.util.DeviceUtils
 suspend fun LoginViewModel.RegisterCoroutine(
     phone: String,
     countryCode: String,
-    verifyCode: String,
     password: String,
-    locale: String,
+    macAddress: String,
+    inviteCode: String,
 ) {
     // The referrer is empty if the install referrer has not answered yet, so registration can send
     // an empty value.
@@ -24,35 +24,30 @@ suspend fun LoginViewModel.RegisterCoroutine(
     // phone and country code.
     loginResult.value =
         mModel
-            ?.run {
-                executeHttp(
-                    false,
-                    true,
-                    PhoneRegisterLambda(
-                        api,
-                        GsonUtils
-                            .toJson(
-                                LoginBody(
-                                    phone = phone,
-                                    code = countryCode,
-                                    verifyCode = verifyCode,
-                                    password =
-                                        DeviceUtils.encodePassword(
-                                            password,
-                                        ).lowercase(Locale.getDefault()),
-                                    appId = "8889",
-                                    channelId = ChannelConfig.getInstance().channelId,
-                                    pchannelId = ChannelConfig.getInstance().channelCode,
-                                    locale = locale,
-                                    deviceId = DeviceUtils.getDeviceId(),
-                                    utm = referrer,
-                                ),
-                            ).toRequestBody(
-                                "application/json;charset=utf-8".toMediaType(),
+            ?.executeHttp(
+                PhoneRegisterLambda(
+                    GsonUtils
+                        .toJson(
+                            LoginBody(
+                                phone = phone,
+                                area = countryCode,
+                                password = password,
+                                macAddress =
+                                    DeviceUtils.formatMacAddress(
+                                        macAddress,
+                                    ).lowercase(Locale.getDefault()),
+                                platform = "8889",
+                                channelId = ChannelConfig.getInstance().channelId,
+                                channelCode = ChannelConfig.getInstance().channelCode,
+                                codeReferrer = inviteCode,
+                                androidId = DeviceUtils.getDeviceId(),
+                                referrer = referrer,
                             ),
-                    )::invoke,
-                )
-            }?.apply {
+                        ).toRequestBody(
+                            "application/json;charset=utf-8".toMediaType(),
+                        ),
+                ),
+            )?.apply {
                 data?.loginByType = 6
                 data?.phone = phone
                 data?.countryCode = countryCode

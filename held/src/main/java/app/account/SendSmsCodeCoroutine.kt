@@ -12,19 +12,18 @@ suspend fun LoginViewModel.SendSmsCodeCoroutine(
     // The sign is computed over the four fields already in the map and added last, so it never
     // covers itself.
     smsCodeResult.value =
-        mModel?.run {
-            executeHttp(false, true, SendVerifyCodeLambda(
-                this,
+        mModel?.executeHttp(
+            SendVerifyCodeLambda(
                 mapOf(
                     "type" to verifyType.toString(),
                     "phone" to phone,
                     "code" to countryCode,
                     "deviceId" to DeviceUtils.getDeviceId(),
-                ).toMutableMap<String, String>().apply {
+                ).toMutableMap<String, Any>().apply {
                     // Needs the mutable copy, because mapOf gives a read-only map that cannot take
                     // the sign entry.
                     this["sign"] = AccountApi2.sign(this)
                 },
-            )::invoke)
-        }
+            ),
+        )
 }

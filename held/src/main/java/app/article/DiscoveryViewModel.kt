@@ -1,8 +1,8 @@
 package app.article
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import app.bootstrap.ResourceStrings
+import app.discovery.DiscoveryModel
 import app.livedata.ApiLiveData
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.comm.api.bean.game.GameRecordBean
@@ -10,9 +10,6 @@ import com.ld.comm.api.bean.global.CardRsp
 import com.ld.common.R
 import com.ld.help.bean.ArticleCategoryBean
 import com.ld.help.bean.ArticleItemRecord
-import com.ld.help.model.DiscoveryModel
-import com.ld.network.entity.ApiResponse
-import kotlinx.coroutines.launch
 
 class DiscoveryViewModel : BaseViewModel<DiscoveryModel>() {
 
@@ -35,23 +32,4 @@ class DiscoveryViewModel : BaseViewModel<DiscoveryModel>() {
     val cardLiveData: ApiLiveData<List<CardRsp>> = ApiLiveData()
     val gameRecordsLiveData: MutableLiveData<List<GameRecordBean>> = MutableLiveData()
     val articleRecordsLiveData: MutableLiveData<List<ArticleItemRecord>> = MutableLiveData()
-
-    /** Requests the article categories into [categoryLiveData]; null when there is no model. */
-    fun fetchArticleCategories() {
-        viewModelScope.launch {
-            @Suppress("UNCHECKED_CAST")
-            categoryLiveData.value = mModel?.requestArticleCategoryList() as ApiResponse<List<ArticleCategoryBean>>?
-        }
-    }
-
-    /** Reports a click on banner card [cardId]; the answer is not used. */
-    fun reportCardClick(cardId: Int) {
-        viewModelScope.launch {
-            runCatching { mModel?.removeCard(cardId) }
-        }
-    }
-
-    /** The default categories in the discoveryTitles order: notify 22, tutorial 21, news 24, faq 23. */
-    private fun categoryDefaults(): List<ArticleCategoryBean> =
-        listOf(22, 21, 24, 23).mapIndexed { i, id -> ArticleCategoryBean(id, discoveryTitles[i]) }
 }

@@ -10,8 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
 import android.widget.PopupWindow
+import com.applovin.impl.mv
 import app.listener.MenuClickListener
-import app.log.ServiceLocator
 import kotlin.math.abs
 
 @SuppressLint("ClickableViewAccessibility")
@@ -72,12 +72,7 @@ class PopupDragController(
         content.animate().cancel()
         // The end action runs only after the fade finishes; cancelling first drops any earlier
         // fade.
-        content.animate().alpha(0f).setDuration(150L).withEndAction {
-            // Once faded out the ball goes away and the preview expands back from its frame.
-            ServiceLocator.logDebug("PopupDragController", "expand from $frame")
-            dismiss()
-            onExpandRequested()
-        }.start()
+        content.animate().alpha(0f).setDuration(150L).withEndAction(mv(3, this, frame)).start()
     }
 
     fun show(edge: Edge, y: Float) {

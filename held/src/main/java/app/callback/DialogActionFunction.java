@@ -40,7 +40,7 @@ public final class DialogActionFunction implements Function0 {
             case 2:
                 return invoke((ValidateBindEmailActivity) target);
             case 3:
-                return invoke((LoginActivity) target);
+                return invoke((LoginActivity.LoginListener) target);
             case 4:
                 return invoke((YunLeftDIUILandDialog) target);
             default:
@@ -61,8 +61,8 @@ public final class DialogActionFunction implements Function0 {
     /**
      * Returns Void null, not Unit, to whoever invokes this case.
      */
-    private static Void invoke(LoginActivity activity) {
-        SmileLogin smileLogin = activity.getSmileLogin();
+    private static Void invoke(LoginActivity.LoginListener listener) {
+        SmileLogin smileLogin = listener.outer.smileLogin;
         // No logout happens when the login helper was never set.
         if (smileLogin != null) {
             smileLogin.logout();

@@ -8,13 +8,16 @@ import app.bootstrap.ResourceStrings
 import app.bootstrap.ToastUtils2
 import app.callbacks2.PermissionResultConsumer
 import app.dispatch.PayResultCallback
-import app.login2.AuthorNameFormatter
+import app.format.AuthorNameFormatter
 import app.livedata.ObservableValue
-import app.state.LoadState
+import app.loadstate.LoadState
 import app.log.ServiceLocator
+import app.rxcheck.RxArgs
+import app.rxcore.PermissionObservable
+import app.rxmapper.ObservableMapper
+import app.rxobserver.Disposable2
 import com.ld.comment.CommentBean
 import com.ld.common.R as CommonR
-import com.ld.common.bean.ApiPayTypeList
 import com.ld.common.bean.UploadFileInfo
 import com.ld.common.bean.ObdeZaAreaPing
 import com.ld.common.pop.PopLocationSelect
@@ -32,16 +35,17 @@ import com.ld.obdeza.fragment.UploadApkFragment
 import com.ld.obdeza.service.HWFactory
 import com.lxj.xpopup.impl.LoadingPopupView
 import com.tbruyelle.rxpermissions3.RxPermissions
+import io.reactivex.rxjava3.internal.operators.observable.d_2
+import java.util.Objects
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.kang.engine.http.Result
-import app.devicelist.prepareXapkCoroutine
-import app.dispatch2.ThunkInvoker
+import ui.action.BalanceRenderer
 
 // Single-argument result handler; kind selects which target handles the value.
 class ResultHandler1(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(p1: Any?): Any? = when (kind) {
-        0 -> WelfareFragment.handleDiamondRefreshed(target as WelfareFragment, p1 as Result<*>)
+        0 -> WelfareFragment.onDiamondRefreshed(target as WelfareFragment, p1 as Result<*>)
 
         1 -> {
             val viewModel = target as ArticleViewModel
@@ -51,22 +55,22 @@ class ResultHandler1(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             // reply name is treated as empty.
             ServiceLocator.logWithTag(null, "comment load success")
             commentBean.records?.forEach { record ->
-                record.author = AuthorNameFormatter.maskEmail(record.author)
-                record.authorUname = AuthorNameFormatter.maskEmail(record.authorUname)
+                record.author = AuthorNameFormatter.format(record.author)
+                record.authorUname = AuthorNameFormatter.format(record.authorUname)
                 record.replyList?.forEach { reply ->
-                    reply.authorUname = AuthorNameFormatter.maskEmail(reply.authorUname)
-                    reply.replyUname = AuthorNameFormatter.maskEmail(reply.replyUname ?: "")
+                    reply.authorUname = AuthorNameFormatter.format(reply.authorUname)
+                    reply.replyUname = AuthorNameFormatter.format(reply.replyUname ?: "")
                 }
             }
 
             val commentModel = viewModel.commentLiveData
-            val loadState = viewModel.loadStateLiveData
+            val loadState = viewModel.loadState
             val pagination = viewModel.pagination
 
             commentModel.value = commentBean
             // The total is stored into pagination before isEnd is read, so the end check sees the
             // new count.
-            pagination.setPage(commentBean.total)
+            pagination.page = commentBean.total
             if (pagination.isEnd) {
                 loadState.value = LoadState.End
             } else {
@@ -85,12 +89,12 @@ class ResultHandler1(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
         3 -> {
             val activity = target as ExchangeRecordActivity
             // Any showing loading popup is dismissed before the list is replaced.
-            val exchangeAdapter = activity.exchangeAdapter
+            val exchangeAdapter = activity.exchangeAdapter.value as ExchangeAdapter
             val recordBeans = p1 as List<Nothing>
 
             ExchangeRecordActivity.ZERO
-            val loadingPopupView = activity.loadingPopup
-            if (loadingPopupView.isShow) {
+            val loadingPopupView = activity.loadingPopup.value
+            if ((loadingPopupView as LoadingPopupView).isShow) {
                 loadingPopupView.smartDismiss()
             }
 
@@ -110,7 +114,7 @@ class ResultHandler1(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             val unit = p1 as Unit
 
             ObdeZaControlActivity.keyboardHeight
-            val requestPermission = SyncActionFunction(activity, 6)
+            val requestPermission = CodeFocusListener(activity, 6)
 
             // Above API 32 the storage permission is not requested and the action runs directly;
             // otherwise WRITE_EXTERNAL_STORAGE is requested first.
@@ -118,9 +122,23 @@ class ResultHandler1(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 requestPermission.invoke()
             } else {
                 val rxPermissions = RxPermissions(activity)
-                // request() asks for the permission and emits once whether it was granted.
-                val observer = rxPermissions.request("android.permission.WRITE_EXTERNAL_STORAGE")
-                    .subscribe(PermissionResultConsumer(requestPermission, activity), PayResultCallback(activity))
+                val permissions = arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
+
+                val requested = RxPermissions.a(
+                    rxPermissions,
+                    PermissionObservable.just(RxPermissions.b),
+                    permissions
+                )
+                // Both checks pass for 1; they match the count and skip of 1 given below.
+                RxArgs.verifyPositive(1, "count")
+                RxArgs.verifyPositive(1, "skip")
+                val granted = d_2(requested, 1, 1).a(ObservableMapper(), Int.MAX_VALUE)
+                Objects.requireNonNull(granted, "source is null")
+                val observer = Disposable2(
+                    PermissionResultConsumer(requestPermission, activity),
+                    PayResultCallback(activity)
+                )
+                granted.subscribe(observer)
                 // The subscription is registered with the activity so it is disposed with it.
                 activity.addDisposable3(observer)
             }
@@ -135,7 +153,7 @@ class ResultHandler1(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             if (messages != null) {
                 MyMessageActivity.tabIndex
                 // A null list counts as zero unread; a message is unread when isRead() returns 0.
-                unreadTabMessage = messages.count { 0 == it.isRead }
+                unreadTabMessage = messages.count { 0 == it.isRead() }
             }
 
             // Index 1 selects the second tab's badge; zero unread removes the badge instead of
@@ -159,8 +177,7 @@ class ResultHandler1(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
 
         7 -> {
             val dialog = target as RechargeBalanceDialog
-            @Suppress("UNCHECKED_CAST")
-            dialog.payTypeList = p1 as ArrayList<ApiPayTypeList>
+            dialog.payTypeList = p1 as ArrayList<Nothing>
             dialog.bindPayTypes()
             Unit
         }
@@ -169,9 +186,9 @@ class ResultHandler1(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             val fragment = target as UploadApkFragment
             val panBean = p1 as YunPanBean
 
-            val viewModel = fragment.viewModel
-            val uploadFileInfos = fragment.apkList
-            val cancelLoading = ThunkInvoker(fragment, 10)
+            val viewModel = fragment.getViewModel()
+            val uploadFileInfos = fragment.getApkList()
+            val cancelLoading = BalanceRenderer(fragment, 10)
 
             val list = uploadFileInfos
             // With no APK selected, loading is cancelled and a toast is shown; no upload starts.
@@ -194,7 +211,7 @@ class ResultHandler1(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                     // XAPK preparation runs on the IO dispatcher in the view-model scope, so it is
                     // cancelled with the view model.
                     viewModel.viewModelScope.launch(Dispatchers.IO) {
-                        prepareXapkCoroutine(list, arrayList, viewModel)
+                        viewModel.prepareXapk(list, arrayList)
                     }
                 }
             }

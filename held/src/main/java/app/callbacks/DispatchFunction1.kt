@@ -6,8 +6,6 @@ import com.ld.base.arch.base.android.BaseActivity
 import com.ld.common.bean.GoogleLocalPrice
 import com.ld.common.bean.Grade
 import com.ld.mine.fragment.MineDeviceFragment
-import com.ld.mine.fragment.SearchTextWatcher
-import androidx.lifecycle.ViewModelProvider
 import com.ld.pay.ui.RechargeRecordActivity
 import com.ld.pay.ui.WalletActivity
 import com.ld.obdeza.activity.ObdeZaControlActivity
@@ -31,11 +29,11 @@ class DispatchFunction1(
     override fun invoke(): Any? = when (caseId) {
         0 -> {
             val target = target as MineDeviceFragment
-            SearchTextWatcher(target)
+            MineDeviceFragment.SearchTextWatcher(target)
         }
         1 -> {
-            val target = target as BaseActivity<*>
-            ViewModelProvider(target)[target.getTClass()]
+            val target = target as BaseActivity
+            BaseActivity.createViewModel(target)
         }
         2 -> {
             val target = target as SyncOperationPreviewEventController
@@ -56,7 +54,7 @@ class DispatchFunction1(
             val target = target as ObdeZaControlActivity
             val cloudPlayViewModel = target.getViewModel() as CloudPlayViewModel
             // Setting a LiveData value directly must happen on the main thread.
-            cloudPlayViewModel.closeEvent.value = null
+            cloudPlayViewModel.pendingState.value = null
             Unit
         }
         5 -> {
@@ -71,7 +69,7 @@ class DispatchFunction1(
             // The first selected grade wins, and null is returned when no grade is selected or it
             // has no googleProductId.
             val grade: Grade? = gradeList.firstOrNull { it.isSelect }
-            val price: GoogleLocalPrice? = grade?.googleProductId?.let { GooglePriceProvider.getCachedPrice(it) }
+            val price: GoogleLocalPrice? = grade?.googleProductId?.let { GooglePriceProvider.getLocalPrice(it) }
             price
         }
     }

@@ -14,7 +14,7 @@ import com.ld.obdeza.pop.PopWebActive
 import com.ld.obdeza.view.ServerLocaleItemBinder
 import app.devicelist.CloudPlayViewModel
 import me.jessyan.autosize.utils.AutoSizeUtils
-import com.ld.obdeza.databinding.ActTransferHistoryBinding
+import ui.binding3.TopBarRecyclerBinding
 import app.log.ServiceLocator
 
 /**
@@ -47,7 +47,7 @@ class MultiCaseFunction0(@JvmField val target: Any?, @JvmField val caseIndex: In
             4 -> {
                 val viewModel = target as CloudPlayViewModel
                 val configList: List<DeviceTypeConfigBean>? =
-                    runCatching { KeyValueStore.getInstance().getList<DeviceTypeConfigBean>("KEY_PHONE_VIDEO_QUALITY") }.getOrNull()
+                    runCatching { KeyValueStore.getInstance().getList("KEY_PHONE_VIDEO_QUALITY") }.getOrNull()
                 // The cached presets are removed after one read, so later calls use the config
                 // server or built-in defaults.
                 KeyValueStore.getInstance().remove("KEY_PHONE_VIDEO_QUALITY")
@@ -77,7 +77,7 @@ class MultiCaseFunction0(@JvmField val target: Any?, @JvmField val caseIndex: In
                 if (list.isNullOrEmpty()) {
                     // The config server's list is used when present; otherwise three presets
                     // apply, with 720p marked default.
-                    list = ServiceLocator.getStrategyCompatServer().getDeviceInfoByCardType(viewModel.orientation)?.videoQuality
+                    list = ServiceLocator.getConfigServer().getDeviceInfoByCardType(viewModel.orientation)?.videoQuality
                         ?: arrayListOf(
                             VideoQualityInfo(1024, 30, 1280, false, 1, "240p", 720),
                             VideoQualityInfo(2048, 30, 1280, false, 2, "480p", 720),
@@ -91,13 +91,13 @@ class MultiCaseFunction0(@JvmField val target: Any?, @JvmField val caseIndex: In
                 val activity = target as TransferHistoryActivity
                 val adapter = activity.mViewModel.adapter
                 val itemEmptyCommon = R.layout.item_empty_common
-                val recyclerView = (activity.mBinding as ActTransferHistoryBinding).rcyHistory
-                adapter.setEmptyView(recyclerView, itemEmptyCommon)
+                val recyclerView = (activity.mBinding as TopBarRecyclerBinding).rcyHistory
+                adapter.bindEmptyView(recyclerView, itemEmptyCommon)
                 return Unit
             }
 
             6 -> {
-                (target as ObdeZaControlActivity).noOperationHandled.set(false)
+                (target as ObdeZaControlActivity).isProcessing.set(false)
                 return Unit
             }
 

@@ -1,11 +1,11 @@
 package app.callbacks
 
 import android.content.Context
-import app.callback.MiscActionFunction
+import app.callback.DismissAction
 import app.dispatch.ViewClickDispatcher
 import app.dispatch3.TimerTaskViewModel
 import app.log.ServiceLocator
-import app.feed.adapter.GameRecordViewBinder
+import app.record.GameRecordViewBinder
 import app.sync.preview.StandaloneSyncPreview
 import app.sync.preview.SyncTimerFinishListener
 import app.timer.adapter.StringWheelAdapter
@@ -40,7 +40,7 @@ class MultiDialogFunction0(
                 // Setting the flag first stops a reentrant call from building a second prompt;
                 // each early exit clears it so a later attempt can retry.
                 audioRecording = true
-                val localActivity = activity
+                val localActivity = activity()
                 if (localActivity == null) { audioRecording = false }
                 else if (isDialogShowing()) { audioRecording = false }
                 else {
@@ -53,10 +53,10 @@ class MultiDialogFunction0(
                         dismissOnRightClick = true
                         // The countdown is a little over ten seconds, presumably so a ten-second
                         // display is not cut short by timer rounding.
-                        countDownMillis = 10100L
+                        countDownTimeInMillis = 10100L
                         rightClickListener = ViewClickDispatcher(this@with, 4)
                         finishAction = SyncTimerFinishListener(this, this@with)
-                        dismissListener = CallbackAdapter(this@with)
+                        dismissListener = com.applovin.impl.sdk.ad.j_2(this@with, 1)
                     }
                     // The prompt is kept in callbackDialog after showing so other code can find
                     // and dismiss it.
@@ -66,11 +66,11 @@ class MultiDialogFunction0(
             }
             Unit
         }
-        // The minute choices (00 to 55 in steps of 5) for the minute wheel.
-        3 -> with(target as CreateEditTimerTaskActivity) { StringWheelAdapter((getViewModel() as TimerTaskViewModel).minutes) }
+        // An unchecked cast; a null minutes value reaches the adapter as null.
+        3 -> with(target as CreateEditTimerTaskActivity) { StringWheelAdapter((getViewModel() as TimerTaskViewModel).minutes.value as List<String?>?) }
         4 -> with(target as ChangeSecurityEmailActivity) { closeWithKeyboardHide(); Unit }
         5 -> with(target as GameRecordViewBinder) { AutoSizeUtils.dp2px(context, 15f) }
-        6 -> with(target as YunLeftDIUILandDialog) { dismissWith(MiscActionFunction(this, 7)); Unit }
+        6 -> with(target as YunLeftDIUILandDialog) { dismissWith(DismissAction(this, 7)); Unit }
         7 -> with(target as YunLeftDialog) { pageAdapter?.invoke(); Unit }
         else -> with(target as SettingActivity) { ServiceLocator.getService(ILoginServer::class.java).loginOut(this); Unit }
     }

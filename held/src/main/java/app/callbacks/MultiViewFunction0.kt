@@ -2,9 +2,9 @@ package app.callbacks
 
 import android.view.LayoutInflater
 import android.view.View
-import app.callback.ActivityActionFunction
+import app.callback.DismissFollowUpAction
 import app.dispatch.ActionClickListener
-import locale.LocaleHelper
+import app.locale.LocaleHelper
 import app.log.ServiceLocator
 import app.sync.preview.StandaloneSyncPreview
 import com.ld.cloudsdk.capture.VirtualCamera
@@ -37,13 +37,13 @@ class MultiViewFunction0(
         2 -> with(target as IpProxyBatchOperationActivity) { intent.getSerializableExtra("operation_mode") as? OperationMode ?: OperationMode.BIND }
         // The tutorial link depends on the locale: Chinese locales get the Chinese page, all
         // others the default one.
-        3 -> with(target as IpProxyListActivity) { val url = if (LocaleHelper.getCurrentLocale().language == "zh") "https://www.vendor.example/ch/blog/102063" else "https://www.vendor.example/blog/102064"; ServiceLocator.logBusinessWithTag("IpProxyList", "查看IP代理教程: $url"); LauncherArouterHelper.launchWeb(getString(com.ld.common.R.string.ip_proxy_tutorial_title), url); Unit }
+        3 -> with(target as IpProxyListActivity) { val url = if (LocaleHelper.currentLocale().language == "zh") "https://www.vendor.example/ch/blog/102063" else "https://www.vendor.example/blog/102064"; ServiceLocator.logBusinessWithTag("IpProxyList", "查看IP代理教程: $url"); LauncherArouterHelper.launchWeb(getString(com.ld.common.R.string.ip_proxy_tutorial_title), url); Unit }
         4 -> with(target as ObdeZaControlActivity) { finish(); Unit }
-        5 -> with(target as NewCardTypeAdapter) { AutoSizeUtils.dp2px(context, 1f) }
+        5 -> with(target as NewCardTypeAdapter) { AutoSizeUtils.dp2px(l(), 1f) }
         6 -> PopSecurityInput.createLazyValue(target as PopSecurityInput)
-        7 -> with(target as YunLeftDIUILandDialog) { dismissWith(ActivityActionFunction(this, 6)); Unit }
+        7 -> with(target as YunLeftDIUILandDialog) { dismissWith(DismissFollowUpAction(this, 6)); Unit }
         // A missing device turns the id into the string "null" rather than skipping the launch.
         8 -> with(target as YunLeftDialog) { LauncherArouterHelper.launcherCloudDiskWithDevice(currentDevice()?.deviceId.toString()); Unit }
-        else -> with(target as SelectDeviceWithAreaFragment) { LayoutInflater.from(context).inflate(R.layout.item_buy_prices_retry, binding.itemList, false).also { it.findViewById<View>(R.id.retry_button)!!.setOnClickListener(ActionClickListener(this, 7)) } }
+        else -> with(target as SelectDeviceWithAreaFragment) { LayoutInflater.from(context).inflate(R.layout.item_buy_prices_retry, getBinding().itemList, false).also { it.findViewById<View>(R.id.retry_button).setOnClickListener(ActionClickListener(this, 7)) } }
     }
 }

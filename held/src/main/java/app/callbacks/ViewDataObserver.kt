@@ -16,11 +16,9 @@ import com.ld.obdeza.activity.ObdeZaControlActivity
 import com.brireria.cloudphonenet.ui.recall.RecallActivity
 import dialogs.ConfirmCallback
 import dispatch.ItemClickRouter
-import app.coroutine.getStringFromRes
-import app.coroutine.hideView
-import app.coroutine.showView
+import ext.ViewExt
 import app.livedata.ApiLiveData
-import com.ld.mine.databinding.FragmentAccountLogout4Binding
+import minebinding.FragmentAccountLogout4Binding
 import app.pay.ui.PayChannelAdapter
 import paybinding.ActivityWalletBinding
 import payment.AmountSelectedEvent
@@ -28,6 +26,7 @@ import renew.RenewCallbacks
 import route.SelectRouter
 import app.util.LocationUtils
 import util.NumberUtils
+import viewmodel.ObdeZaControlViewModel
 
 /**
  * Observers for view-model data and events; [kind] selects which observer runs on [target].
@@ -40,20 +39,20 @@ class ViewDataObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (A
                 val fragment = target as AccountLogoutFragment4
                 val success = o as Boolean
                 // The one result flag sets the icon, the text and the subtext visibility together.
-                val ivFal4Flag = (fragment.binding as FragmentAccountLogout4Binding).flagIcon
+                val ivFal4Flag = (fragment.binding() as FragmentAccountLogout4Binding).ivFal4Flag
                 ivFal4Flag.setImageResource(
                     if (success) MineR.drawable.ic_mine_success else MineR.drawable.ic_mine_failed
                 )
-                val tvFal4ResultText = (fragment.binding as FragmentAccountLogout4Binding).resultText
-                tvFal4ResultText.text = getStringFromRes(
+                val tvFal4ResultText = (fragment.binding() as FragmentAccountLogout4Binding).tvFal4ResultText
+                tvFal4ResultText.text = ViewExt.string(
                     if (success) R.string.logout_step4_request_success else R.string.logout_step4_request_failed
                 )
                 if (success) {
-                    val tvFal5ResultSubtext = (fragment.binding as FragmentAccountLogout4Binding).resultSubtext
-                    tvFal5ResultSubtext.showView()
+                    val tvFal5ResultSubtext = (fragment.binding() as FragmentAccountLogout4Binding).tvFal5ResultSubtext
+                    ViewExt.visible(tvFal5ResultSubtext)
                 } else {
-                    val tvFal5ResultSubtext = (fragment.binding as FragmentAccountLogout4Binding).resultSubtext
-                    tvFal5ResultSubtext.hideView()
+                    val tvFal5ResultSubtext = (fragment.binding() as FragmentAccountLogout4Binding).tvFal5ResultSubtext
+                    ViewExt.gone(tvFal5ResultSubtext)
                 }
                 return Unit
             }
@@ -97,7 +96,7 @@ class ViewDataObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (A
             6 -> {
                 val activity = target as ObdeZaControlActivity
                 val bean = o as PhoneRsp.RecordsBean
-                activity.viewModel.recordLiveData.postValue(bean)
+                (activity.viewModel() as ObdeZaControlViewModel).currentRecord.postValue(bean)
                 return Unit
             }
             else -> {

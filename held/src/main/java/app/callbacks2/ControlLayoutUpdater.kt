@@ -2,7 +2,7 @@ package app.callbacks2
 
 import app.coroutine.hideView
 import app.coroutine.showView
-import app.log.ServiceLocator
+import app.log.TagLogger
 import com.ld.obdeza.activity.ObdeZaControlActivity
 
 /**
@@ -17,7 +17,7 @@ class ControlLayoutUpdater(
             0 -> {
                 // The cast only asserts the value; mode 0 callers must pass Unit or this throws.
                 value as Unit
-                ObdeZaControlActivity.updateLayoutForOrientation(activity)
+                ObdeZaControlActivity.handleEvent(activity)
             }
             else -> {
                 // A null value ends the call before any view changes; a non-Boolean value throws a
@@ -27,45 +27,45 @@ class ControlLayoutUpdater(
                 // floating button set stays in use.
                 if (!activity.viewModel.shouldSkipWifiFloat()) {
                     // 隐藏
-                    activity.viewBinding().bottomLayout.hideView()
-                    activity.viewBinding().sideLayout.hideView()
+                    activity.binding.bottomView.hideView()
+                    activity.binding.rightView.hideView()
                     // Floating mode uses manageBottom and hides manageRight; otherwise manageRight
                     // is used and manageBottom hidden, so exactly one of them is updated.
                     if (activity.viewModel.isFloatingEnabled) {
-                        activity.viewBinding().floatButtonTwo.hideView()
-                        activity.updateFloatButtons(activity.viewBinding().floatButtonOne)
+                        activity.binding.manageRight.hideView()
+                        activity.updateFloatButtons(activity.binding.manageBottom)
                     } else {
-                        activity.updateFloatButtons(activity.viewBinding().floatButtonTwo)
-                        activity.viewBinding().floatButtonOne.hideView()
+                        activity.updateFloatButtons(activity.binding.manageRight)
+                        activity.binding.manageBottom.hideView()
                     }
                 } else if (activity.viewModel.isFloatingEnabled) {
                     // 竖屏
-                    ServiceLocator.log(null, "设置竖屏")
+                    TagLogger.log(null, "设置竖屏")
 
                     // This check repeats the outer one, which was already true here, so bottomView
                     // is always shown on this path.
                     if (activity.viewModel.shouldSkipWifiFloat()) {
-                        activity.viewBinding().bottomLayout.showView()
+                        activity.binding.bottomView.showView()
                     } else {
-                        activity.viewBinding().bottomLayout.hideView()
+                        activity.binding.bottomView.hideView()
                     }
-                    activity.viewBinding().sideLayout.hideView()
-                    activity.viewBinding().floatButtonTwo.hideView()
-                    activity.updateFloatButtons(activity.viewBinding().floatButtonOne)
+                    activity.binding.rightView.hideView()
+                    activity.binding.manageRight.hideView()
+                    activity.updateFloatButtons(activity.binding.manageBottom)
 
                 } else {
                     // 横屏
-                    ServiceLocator.log(null, "设置横屏")
+                    TagLogger.log(null, "设置横屏")
                     // As above, this branch is only reached when shouldSkipWifiFloat is true, so
                     // rightView is always shown.
                     if (activity.viewModel.shouldSkipWifiFloat()) {
-                        activity.viewBinding().sideLayout.showView()
+                        activity.binding.rightView.showView()
                     } else {
-                        activity.viewBinding().sideLayout.hideView()
+                        activity.binding.rightView.hideView()
                     }
-                    activity.viewBinding().bottomLayout.hideView()
-                    activity.updateFloatButtons(activity.viewBinding().floatButtonTwo)
-                    activity.viewBinding().floatButtonOne.hideView()
+                    activity.binding.bottomView.hideView()
+                    activity.updateFloatButtons(activity.binding.manageRight)
+                    activity.binding.manageBottom.hideView()
                 }
             }
         }

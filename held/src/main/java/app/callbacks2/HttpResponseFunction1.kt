@@ -1,5 +1,6 @@
 package app.callbacks2
 
+import com.anythink.basead.exoplayer.e.a.n_2
 import com.ld.common.R
 import com.ld.obdeza.activity.ObdeZaControlActivity
 import app.dispatch.CallbackAction
@@ -47,11 +48,11 @@ class HttpResponseFunction1(
         }
         ServiceLocator.logWithTag(null, "http-server dialog show!")
         DialogUtils.showSelectPtDialog(
-            "${getStringFromContext(R.string.device, activity)} ${activity.viewModel.frameCount}",
+            n_2.a(activity.viewModel.frameCount, getStringFromContext(R.string.device, activity), " "),
             errorMessage.element,
             getStringFromContext(R.string.cancel, activity),
             getStringFromContext(R.string.confirm, activity),
-            CallbackAction(activity, 1)::invoke,
+            CallbackAction(activity, 1),
             ObdeZaFinishCallback(activity, allowRetry)
         )
     }

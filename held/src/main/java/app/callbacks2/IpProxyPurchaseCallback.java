@@ -13,7 +13,7 @@ import kotlin.jvm.functions.Function0;
 /**
  * Callback that records the chosen package on the view model, then redraws the package list.
  */
-public final class IpProxyPurchaseCallback implements Function0<Unit> {
+public final class IpProxyPurchaseCallback implements Function0 {
 
     public final IpProxyPurchaseActivity activity;
     public final IpProxyPackageBean packageBean;
@@ -26,10 +26,10 @@ public final class IpProxyPurchaseCallback implements Function0<Unit> {
     }
 
     @Override
-    public final Unit invoke() {
+    public final Object invoke() {
         final IpProxyPurchaseActivity activity = this.activity;
-        ((IpProxyPurchaseViewModel) activity.getViewModel()).setSelectedPackage(packageBean);
-        activity.updatePackageList(packageList);
+        ((IpProxyPurchaseViewModel) activity.getViewModel()).selectedPackage = packageBean;
+        activity.refreshPackages(packageList);
         return Unit.INSTANCE;
     }
 }

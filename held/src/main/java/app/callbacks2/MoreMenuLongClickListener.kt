@@ -12,7 +12,7 @@ class MoreMenuLongClickListener(
 
     override fun onLongClick(view: View?): Boolean {
         // 调用更多菜单点击事件
-        activity.showFloatingMenu(activity.viewBinding().frameTwo)
+        activity.showFloatingMenu(activity.binding.more)
         // Returning true consumes the long press so no normal click follows it.
         return true
     }

@@ -24,7 +24,7 @@ class ObdeZaEventHandler(
     override fun onClick() {
         val activity = instance as ObdeZaControlActivity
         DeviceTrack.floatingBallClick()
-        activity.showFloatingMenu(activity.viewBinding().floatButtonOne)
+        activity.showFloatingMenu(activity.binding.manageBottom)
     }
 
     /**
@@ -49,7 +49,7 @@ class ObdeZaEventHandler(
                     ToastUtils2.show(result.msg)
                 }
             }
-            else -> (instance as HomeFragment).notifyBatchUpdate(true, t.toString().split(",").dropLastWhile { it.isEmpty() }.toTypedArray())
+            else -> HomeFragment.onBatchUpdateEvent(instance as HomeFragment, t)
         }
     }
 }

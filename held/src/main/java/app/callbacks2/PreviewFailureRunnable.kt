@@ -16,11 +16,11 @@ class PreviewFailureRunnable(
      */
     override fun run() {
         if (activity.resumed) {
-            if (activity.pendingOperationIds.contains(deviceId)) {
+            if (activity.pendingDeviceIds.contains(deviceId)) {
                 // 增加失败计数
                 val currentTime = SystemClock.elapsedRealtime()
-                val responseMap = activity.operationStateController.resultStates
-                val requestMap = activity.operationStateController.pendingStates
+                val responseMap = activity.stateStore.responseMap
+                val requestMap = activity.stateStore.requestMap
                 // The count is never reset here, so after two failures every later failure
                 // qualifies again once the 10s window has passed.
                 val failedCount = (requestMap[deviceId] ?: 0) + 1
@@ -33,14 +33,14 @@ class PreviewFailureRunnable(
                     if (lastRefreshTime == null || currentTime - lastRefreshTime >= 10000) {
                         // 10秒内没有刷新过，触发刷新
                         responseMap[deviceId] = currentTime
-                        activity.requiresFastRefresh = true
+                        activity.fastPolling = true
                         ServiceLocator.logBusinessWithTag("SyncOperationActivity", "群控预览连续失败，触发设备状态查询 deviceId: $deviceId, error: ${error?.message}")
                         activity.refreshDevices()
                         // Any running poll is cancelled before a new one starts, so only one
                         // monitorJob is active at a time.
-                        if (activity.resumed && activity.deviceAdapter.data.isNotEmpty()) {
-                            activity.stopPolling()
-                            activity.pollingJob = activity.lifecycleScope.launch {
+                        if (activity.resumed && activity.deviceAdapter.devices.isNotEmpty()) {
+                            activity.cancelPolling()
+                            activity.monitorJob = activity.lifecycleScope.launch {
                                 activity.pollDeviceStates()
                             }
                         }

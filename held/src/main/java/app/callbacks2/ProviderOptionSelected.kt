@@ -24,11 +24,11 @@ class ProviderOptionSelected(
             option: ProviderOption,
         ) {
             val v = activity.viewModel
-            if (!IpProxyFilter.valuesEqual(v.selectedProvider, option)) {
+            if (!IpProxyFilter.isSame(v.selectedProvider, option)) {
                 v.selectedProvider = option
                 // Keeps the chosen value if the new provider still offers it, otherwise picks from
                 // the new provider's values.
-                v.selectedValue = IpProxyPurchaseViewModel.resolveSelection(with(IpProxyFilter) { option.bandWidths() }, v.selectedValue)
+                v.selectedValue = IpProxyPurchaseViewModel.resolveSelection(IpProxyFilter.providerValues(option), v.selectedValue)
                 // Drops the result computed for the old selection so it is recomputed.
                 v.cachedResult = null
                 v.onSelectionChanged()

@@ -6,10 +6,10 @@ class SetQueryValueAction(private val activity: IpProxyPurchaseActivity, private
     override fun invoke() {
         val viewModel = activity.viewModel
         // Choosing the same value again does no refresh but still redraws the bandwidth chips.
-        if (viewModel.selectedCode != value) {
-            viewModel.selectedCode = value
-            viewModel.selectedPackage = null
-            viewModel.loadPrices()
+        if (viewModel.selectedValue != value) {
+            viewModel.selectedValue = value
+            viewModel.lastResult = null
+            viewModel.refresh()
         }
         activity.refreshBandwidthChips()
     }

@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import app.dispatch.ObserverDispatcher3
+import app.callbacks.ControllerCallback
 import app.config.KeyValueStore
 import app.log.ServiceLocator
 import app.sync.preview.MultiActionCallback
@@ -33,7 +33,7 @@ class SyncPreviewStarter(
         // Stale callback guard: the activity may have switched to another session since this
         // starter was created.
         if (activity.session?.sessionId != session.sessionId) return
-        if (activity.previewController?.dismissing == true) return
+        if (activity.previewController?.isDismissing == true) return
 
         val sessionId = session.sessionId
         // At most one preview dialog per session id; a second invoke must not stack another
@@ -50,7 +50,7 @@ class SyncPreviewStarter(
 
         // Without a host activity there is nowhere to show the dialog, so listeners are not
         // registered either.
-        val ctx = controller.activity ?: return
+        val ctx = controller.getActivity() ?: return
         // Reset tracking state so the new preview does not compare against values from an earlier
         // attach.
         controller.lastOrientation = -1
@@ -79,29 +79,28 @@ class SyncPreviewStarter(
                 onResult.invoke(false, "主控设备不可用")
             } else {
                 try {
-                    // The sync preview dialogs have no title bar or float ball, so the options
-                    // carry only rotation and the virtual keys.
-                    val config = SyncPreviewDialog.PreviewOptions.Builder()
-                        .rotationMode(RotationMode.DISABLED)
-                        .virtualKeyboard(
-                            ObdeZaR.layout.view_sync_operation_virtual_keys,
-                            ObdeZaR.id.sync_operation_key_task,
-                            ObdeZaR.id.sync_operation_key_home,
-                            ObdeZaR.id.sync_operation_key_back
-                        ).build()
+                    val config = SyncPreviewDialog.Config.Builder().apply {
+                        showTitleBar = false
+                        showFloatBall = false
+                        rotationMode = RotationMode.DISABLED
+                        virtualKeysLayoutRes = ObdeZaR.layout.view_sync_operation_virtual_keys
+                        taskKeyId = ObdeZaR.id.sync_operation_key_task
+                        homeKeyId = ObdeZaR.id.sync_operation_key_home
+                        backKeyId = ObdeZaR.id.sync_operation_key_back
+                    }.build()
                     // Null is passed through when the master has no device record.
                     val masterRecord = previewSession.devices.firstOrNull { it.deviceId == masterDeviceId }
                     val dialog = SyncMasterPreviewDialog.show(
                         fragmentManager,
                         device,
                         config,
-                        SyncOperationSdkBridge.buildRealPlayParam(masterRecord, mute)
+                        SyncOperationSdkBridge.createPreviewOptions(masterRecord, mute)
                     )
                     dialog.backInterceptor = SyncMasterBackInterceptor(controller, dialog)
                     // Back presses go to the interceptor instead of closing the dialog directly.
                     dialog.dismissOnBack = false
                     dialog.setGroupFollowerDeviceIds(previewSession.followerDeviceIds.map { it.toString() })
-                    dialog.controlCallback = ObserverDispatcher3(controller, 1)
+                    dialog.controlCallback = ControllerCallback(controller, 1)
                     dialog.actionCallback = MultiActionCallback(controller, 0)
                     dialog.playbackCallback = SyncPlaybackAction(0)
                     val groupCallbacks = SyncGroupCallbacks(controller)
@@ -118,10 +117,10 @@ class SyncPreviewStarter(
                     // Registering the dialog here makes later invokes for this session return
                     // early.
                     SyncOperationSdkBridge.previewDialogs[previewSessionId] = dialog
-                    val syncStates = SyncOperationSdkBridge.sessionSyncing
+                    val syncStates = SyncOperationSdkBridge.groupSyncStates
                     // putIfAbsent keeps a sync state already stored for this session; only the
                     // first attach takes the session default.
-                    syncStates.putIfAbsent(previewSessionId, previewSession.isGroupSyncing)
+                    syncStates.putIfAbsent(previewSessionId, previewSession.groupSyncEnabled)
                     if (syncStates[previewSessionId] == false) {
                         dialog.pauseGroupSync()
                     }

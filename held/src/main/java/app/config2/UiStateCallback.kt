@@ -1,14 +1,12 @@
 package app.config2
 
-import com.ld.common.bean.UploadFileInfo
-import com.ld.common.bean.CommentBean
 import app.bootstrap.ToastUtils2
 import app.coroutine.hideView
 import app.coroutine.invisibleView
 import app.coroutine.showView
-import com.ld.obdeza.viewmodel.IpProxyBatchBindViewModel
+import app.devicelist.IpProxyBindViewModel
 import app.log.ServiceLocator
-import com.ld.obdeza.model.ApiResult
+import app.phone.ApiResult
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
@@ -20,7 +18,7 @@ import com.ld.obdeza.fragment.AuthorizeHistoryFragment
 import com.ld.obdeza.fragment.SelectDeviceNewFragment
 import com.ld.obdeza.fragment.UploadFileFragment
 import me.kang.engine.http.UiStateModel
-import app.paging.LoadState
+import paging.LoadState
 
 /**
  * Each caseType expects a matching target class and data type; a mismatch throws
@@ -39,36 +37,36 @@ class UiStateCallback(
             0 -> {
                 val activity = target as ExchangeSelectActivity
                 val errorMsg = data as String?
-                if (activity.loadingPopup.isShow) activity.loadingPopup.smartDismiss()
+                if (activity.loadingPopup.value.isShow) activity.loadingPopup.value.smartDismiss()
                 // Posted on both success and failure, so listeners cannot tell the outcome from
                 // this event alone.
-                LiveEventBus.get<Any>("event_exc_exchange_complete").post(null)
+                LiveEventBus.get("event_exc_exchange_complete").post(null)
                 // Null or empty means success; any other text is shown as the error.
                 if (errorMsg.isNullOrEmpty()) {
                     activity.updateBalance()
-                    activity.viewModel.setSelectMode(true)
+                    activity.viewModel.refresh(true)
                 } else {
-                    activity.showToast(errorMsg)
+                    activity.showShortToast(errorMsg)
                 }
             }
             1 -> {
                 val activity = target as IpProxyBatchBindActivity
                 // Unchecked generic cast: the element type is not verified, so a wrong payload
                 // fails only when bindResult fields are read.
-                val result = data as ApiResult<IpProxyBatchBindViewModel.BindResult>
+                val result = data as ApiResult<IpProxyBindViewModel.BindResult>
                 ServiceLocator.logBusinessLdap("[IpProxyBind] ========== 收到绑定结果 ==========")
                 when (result) {
-                    is ApiResult.Success<IpProxyBatchBindViewModel.BindResult> -> {
+                    is ApiResult.Success<IpProxyBindViewModel.BindResult> -> {
                         val bindResult = result.data
                         ServiceLocator.logBusinessLdap("[IpProxyBind] 结果类型：Success")
                         ServiceLocator.logBusinessLdap(
-                            "[IpProxyBind] 结果数据 - 成功:${bindResult.successCount}, 失败:${bindResult.failedCount}, 总计:${bindResult.totalCount}"
+                            "[IpProxyBind] 结果数据 - 成功:${bindResult.successCount}, 失败:${bindResult.failCount}, 总计:${bindResult.totalCount}"
                         )
                         // 通知刷新 IP 代理
-                        LiveEventBus.get<Boolean>("event_ip_proxy_refresh").post(true)
+                        LiveEventBus.get("event_ip_proxy_refresh").post(true)
                         // All failed and all succeeded are told apart by the zero counts; with
                         // both counts zero the all-success text is shown.
-                        if (bindResult.failedCount == 0) {
+                        if (bindResult.failCount == 0) {
                             ToastUtils2.showMessage(
                                 activity.getString(
                                     R.string.ip_proxy_bind_all_success,
@@ -85,7 +83,7 @@ class UiStateCallback(
                                 activity.getString(
                                     R.string.ip_proxy_bind_partial_success,
                                     bindResult.successCount,
-                                    bindResult.failedCount
+                                    bindResult.failCount
                                 )
                             )
                         }
@@ -105,13 +103,13 @@ class UiStateCallback(
                 val fragment = target as SysCommentFragment
                 val msgList = data as List<*>?
                 if (msgList.isNullOrEmpty()) {
-                    showView(fragment.binding.emptyView.flEmptyView)
+                    showView(fragment.binding.emptyLayout.flEmptyView)
                 } else {
-                    hideView(fragment.binding.emptyView.flEmptyView)
-                    fragment.binding.recyclerView.adapter = fragment.CommentAdapter2(msgList as List<CommentBean>)
+                    hideView(fragment.binding.emptyLayout.flEmptyView)
+                    fragment.binding.rvComment.adapter = fragment.CommentAdapter(msgList)
                     // Reading the list clears the comment unread count and signals read message
                     // type 2.
-                    InAppMsg.setCount(0, "comment_notify")
+                    InAppMsg.updateUnreadCount(0, "comment_notify")
                     LiveEventBus.get("point_user_read_msg", Int::class.java).post(2)
                 }
             }
@@ -160,7 +158,7 @@ class UiStateCallback(
                 val fragment = target as UploadFileFragment
                 fragment.cancelLoadingDialog()
                 // Throws if data is not an ArrayList, before the activity is finished.
-                LauncherArouterHelper.launcherTransmission(data as ArrayList<UploadFileInfo>)
+                LauncherArouterHelper.launcherTransmission(data as ArrayList<*>)
                 fragment.activity?.finish()
             }
         }

@@ -1,10 +1,7 @@
 package app.devicelist
 
 import app.actions.LazyValueFactory
-import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel2
-import com.ld.common.bean.DeviceInfo
 import app.dispatch2.EmptyCallbackAlt
 import com.ld.obdeza.bean.OperationMode
 
@@ -13,26 +10,17 @@ import com.ld.obdeza.bean.OperationMode
  * it.
  */
 class BindingViewModel : BaseViewModel2() {
-    val repository by lazy(LazyValueFactory(2))
+    val repository by lazy { LazyValueFactory() }
     val service by lazy { EmptyCallbackAlt() }
-    val cache by lazy(PasswordSupplier(0))
-    val helper by lazy(DeviceMessageSupplier(0))
+    val cache by lazy { PasswordSupplier() }
+    val helper by lazy { DeviceMessageSupplier() }
 
     /**
      * A linked set keeps selection order and drops duplicate ids.
      */
     val selectedIds = linkedSetOf<Any?>()
 
-    /** Devices chosen for binding (from the device picker's SelectDeviceLive event). */
-    val items = arrayListOf<DeviceInfo>()
-
-    /** Proxy ids picked for the next unbind; the batch operation page shows this selection. */
-    val selectedProxyList = MutableLiveData<List<Any?>>()
-
-    /** Binds the proxies [proxyIds] to the devices [deviceIds] in one batch request. */
-    fun saveProxyBinding(proxyIds: List<Any?>, deviceIds: List<String>) {
-        with(BindIpProxyLauncher(ArrayList(proxyIds.map { it.toString() }), deviceIds, this)) { viewModelScope.bind() }
-    }
+    val items = arrayListOf<Any?>()
     // 当前操作模式：绑定或解绑
     private var mode: OperationMode = OperationMode.BIND
 

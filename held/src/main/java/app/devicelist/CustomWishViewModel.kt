@@ -2,7 +2,7 @@ package app.devicelist
 
 import app.base.BaseViewModel2
 import app.factory.ApiFactory
-import app.observable.ObservableValue
+import app.livedata.ObservableValue
 import app.supplier.ValueFactory
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -17,7 +17,7 @@ class CustomWishViewModel : BaseViewModel2() {
     val submitDone = ObservableValue<Unit>()
 
     val repoLazy = lazy(ValueFactory(2))
-    val apiLazy = lazy(ApiFactory(this) as () -> List<Pair<Int, String>>)
+    val apiLazy = lazy(ApiFactory(this))
 
     val submitting = AtomicBoolean(false)
 

@@ -9,11 +9,14 @@ import com.ld.comm.api.bean.ipproxy.IpProxyPackageBean
 import com.ld.comm.api.bean.ipproxy.IpTypeOption
 import com.ld.comm.api.bean.ipproxy.OptionItem
 import com.ld.comm.api.bean.ipproxy.ProviderOption
-import app.phone.IpProxyRepository
+import app.dispatch.ApiServiceFactory
 import kotlinx.coroutines.launch
 import app.log.ServiceLocator
 import app.device4.IpProxyFilter
 import app.shop.AdapterLazyFactory
+import app.shop.SwitchSupplier
+import app.shop.ViewModelSupplier
+import app.track.LazyFactory
 
 /**
  * IP 代理相关页面共享的 [BaseViewModel2]，负责加载代理选项与可选套餐。
@@ -22,19 +25,16 @@ import app.shop.AdapterLazyFactory
  * 通过 [requestSeq] 丢弃过期请求、[optionsApplied] 保证选项只应用一次。
  */
 abstract class IpProxyRenewViewModel : BaseViewModel2() {
-    val repository by lazy(LazyThreadSafetyMode.NONE) { IpProxyRepository() }
+    private val repository by lazy(LazyThreadSafetyMode.NONE) { SwitchSupplier(1).invoke() }
     val optionLiveData: MutableLiveData<IpProxyOptionRespV2> by lazy(LazyThreadSafetyMode.NONE) {
-        MutableLiveData<IpProxyOptionRespV2>()
+        ApiServiceFactory(3).invoke()
     }
-    val packagesLiveData by lazy(LazyThreadSafetyMode.NONE) { MutableLiveData<List<IpProxyPackageBean>>() }
+    private val packagesLiveData by lazy(LazyThreadSafetyMode.NONE) { ViewModelSupplier(1).invoke() }
     val loadingLiveData: MutableLiveData<Boolean> by lazy(LazyThreadSafetyMode.NONE) {
-        AdapterLazyFactory(1).invoke() as MutableLiveData<Boolean>
+        AdapterLazyFactory(1).invoke()
     }
-    val errorLiveData by lazy(LazyThreadSafetyMode.NONE) { MutableLiveData<String>() }
+    val errorLiveData by lazy(LazyThreadSafetyMode.NONE) { LazyFactory(4).invoke() }
     val statusLiveData by lazy(LazyThreadSafetyMode.NONE) { ProvidersFactory(2).invoke() }
-
-    /** 选项缓存与选项请求使用的页面标识，由子类提供。 */
-    abstract val renewTag: String
 
     /** 请求套餐列表时使用的订单类型，由子类提供。 */
     abstract val orderType: Int
@@ -43,35 +43,19 @@ abstract class IpProxyRenewViewModel : BaseViewModel2() {
     abstract val emptyMessage: String
 
     /** 当前选中的供应商分组。 */
-    var providerOption: ProviderOption? = null
+    private var providerOption: ProviderOption? = null
 
     /** 当前选中的类型。 */
-    var typeOption: IpTypeOption? = null
+    private var typeOption: IpTypeOption? = null
 
     /** 当前选中的具体选项项。 */
-    var optionItem: OptionItem? = null
+    private var optionItem: OptionItem? = null
 
     /** 当前选中的地区键，候选由所选供应商计算得出。 */
-    var regionKey: String? = null
+    private var regionKey: String? = null
 
     /** 当前用户选中的套餐，下一次刷新时优先按 id + bandWidth 精确匹配。 */
-    var selectedPackage: IpProxyPackageBean? = null
-
-    // Names the renew page and its click callbacks use for the same state.
-    val optionResp get() = optionLiveData
-    val packages get() = packagesLiveData
-    val loading get() = loadingLiveData
-    val statusEvent get() = statusLiveData as MutableLiveData<Boolean>
-    var selectedIpType: IpTypeOption? by this::typeOption
-    var selectedProvider: ProviderOption? by this::providerOption
-    var selectedCountry: OptionItem? by this::optionItem
-    var selectedBandwidth: String? by this::regionKey
-
-    /** 加载（并缓存）代理选项，见 [LoadIpProxyOptions]。 */
-    suspend fun loadOptions() = LoadIpProxyOptions(this).run()
-
-    /** 新选项加载完成后调用，由子类按需刷新。 */
-    open fun onOptionsChanged(option: IpProxyOptionRespV2) {}
+    private var selectedPackage: IpProxyPackageBean? = null
 
     /** 自增请求序号，用于丢弃过期响应。 */
     private var requestSeq = 0
@@ -90,11 +74,11 @@ abstract class IpProxyRenewViewModel : BaseViewModel2() {
         // no default can be mapped, it publishes the empty state instead.
         if (providerOption == null) {
             // 尚未选择供应商时，委托 IpProxyFilter 从服务端树中挑出默认选项。
-            IpProxyFilter.defaultSelection(resp)?.let {
+            IpProxyFilter.mapOptions(resp)?.let {
                 providerOption = it.provider
-                typeOption = it.ipType
-                optionItem = it.country
-                regionKey = it.bandWidth
+                typeOption = it.type
+                optionItem = it.item
+                regionKey = it.region
                 return
             }
             errorLiveData.value = emptyMessage
@@ -106,20 +90,20 @@ abstract class IpProxyRenewViewModel : BaseViewModel2() {
         // provider is then narrowed to those valid for that type and item, and type and item are
         // matched again against the narrowed provider.
         providerOption = findMatch(resp.providerOptions.orEmpty(), providerOption)
-        typeOption = findMatch(IpProxyFilter.uniqueIpTypes(resp), typeOption)
-        optionItem = findMatch(IpProxyFilter.uniqueCountries(resp, typeOption?.value), optionItem)
+        typeOption = findMatch(IpProxyFilter.typeOptions(resp), typeOption)
+        optionItem = findMatch(IpProxyFilter.itemOptions(resp, typeOption?.value), optionItem)
         providerOption = findMatch(
-            IpProxyFilter.providersForIpType(resp, typeOption?.value, optionItem?.value),
+            IpProxyFilter.providerOptions(resp, typeOption?.value, optionItem?.value),
             providerOption
         )
-        typeOption = findMatch(IpProxyFilter.uniqueIpTypes(resp), typeOption)
-        optionItem = findMatch(IpProxyFilter.uniqueCountries(resp, typeOption?.value), optionItem)
+        typeOption = findMatch(IpProxyFilter.typeOptions(resp), typeOption)
+        optionItem = findMatch(IpProxyFilter.itemOptions(resp, typeOption?.value), optionItem)
         // The fallback replaces the provider only when it returns non-null.
-        providerOption = IpProxyFilter.resolveProvider(resp, typeOption?.value, optionItem?.value, providerOption)
+        providerOption = IpProxyFilter.fallbackProvider(resp, typeOption?.value, optionItem?.value, providerOption)
             ?: providerOption
         // Region is matched against the keys of the final provider. It becomes null when that
         // provider has none.
-        regionKey = findMatch(with(IpProxyFilter) { providerOption.bandWidths() }, regionKey)
+        regionKey = findMatch(IpProxyFilter.regionKeyOf(providerOption), regionKey)
     }
 
     /**
@@ -169,12 +153,12 @@ abstract class IpProxyRenewViewModel : BaseViewModel2() {
          * 有选项且尚未应用过时应用一次并触发 [loadPrices]。最后都会结束加载状态。
          */
         @JvmStatic
-        fun handleOptionResponse(viewModel: IpProxyRenewViewModel) {
+        fun handleOptionResponse(viewModel: IpProxyRenewPageViewModel) {
             val optionResource = viewModel.optionLiveData.value
             if (optionResource == null) {
                 viewModel.errorLiveData.value = viewModel.emptyMessage
-                viewModel.selectedPackage = null
-                viewModel.packagesLiveData.value = emptyList()
+                viewModel.selectedOption = null
+                viewModel.itemList.value = emptyList()
                 viewModel.loadingLiveData.value = false
                 return
             }
@@ -183,7 +167,7 @@ abstract class IpProxyRenewViewModel : BaseViewModel2() {
                 // The flag is set before applying, so later option responses do not reapply or
                 // reload.
                 viewModel.optionsApplied = true
-                viewModel.applyOptions(optionResource)
+                viewModel.applyOptionResponse(optionResource)
                 viewModel.loadPrices()
             }
             viewModel.loadingLiveData.value = false

@@ -5,12 +5,12 @@ import androidx.lifecycle.viewModelScope
 import app.bootstrap.ResourceStrings
 import app.dispatch.IndexedObjectSupplier
 import app.dispatch.IpProxyFilter
-import app.device4.IpProxyFilter as IpProxyOptions
 import app.log.ServiceLocator
 import com.ld.comm.api.bean.ipproxy.IpProxyBean
 import com.ld.comm.api.bean.ipproxy.IpProxyOptionRespV2
 import com.ld.comm.api.bean.ipproxy.IpProxyPageReq
 import com.ld.common.R
+import com.ld.funpay.device4.IpProxyOptions
 import kotlinx.coroutines.launch
 import login.LoginManager2
 
@@ -24,20 +24,19 @@ import login.LoginManager2
 class IpProxyRenewViewModel2 : IpProxyRenewViewModel() {
 
     override val renewTag: String = "RENEW"
-    override val orderType: Int = 1
-    override val emptyMessage: String get() = ResourceStrings.getString(R.string.ip_proxy_load_failed)
+    override fun getOrderType(): Int = 1
+    override fun getEmptyMessage(): String = ResourceStrings.getString(R.string.ip_proxy_load_failed)
 
     private var selectedId: Int? = null
-    var selectedProxyId: Int? by this::selectedId
 
     // 代理列表
     private val proxyListLiveData = lazy(LazyThreadSafetyMode.NONE, IndexedObjectSupplier(2))
     @Suppress("UNCHECKED_CAST")
     val getProxyListLiveData: MutableLiveData<List<IpProxyBean>> get() = proxyListLiveData.value as MutableLiveData<List<IpProxyBean>>
-    val proxies get() = getProxyListLiveData
     
-    var filter = IpProxyFilter(
+    override var filter = IpProxyFilter(
         status = null,  // 不过滤状态
+        keyword = null
     )
     
     // ✅ 标记：是否已尝试过fallback（无过滤）
@@ -108,14 +107,14 @@ class IpProxyRenewViewModel2 : IpProxyRenewViewModel() {
             current = 1,
             provider = provider,
             status = filter.status,  // ✅ 不过滤状态，展示所有
-            country = type
+            type = type
         )
         // A missing uid or token throws here, and loadProxyList turns that into an empty list.
         val wrapper = ServiceLocator.getApiProvider().obtainProxyApi().getIpProxyPage(uid!!, token!!, req)
         // A non-zero code looks the same as no records and can trigger the fallback.
         return if (wrapper.code == 0) {
             val data = wrapper.data
-            data?.records?.filterNotNull() ?: emptyList()
+            data?.records ?: emptyList()
         } else {
             emptyList()
         }
@@ -128,14 +127,14 @@ class IpProxyRenewViewModel2 : IpProxyRenewViewModel() {
         val target = list.firstOrNull { !it.provider.isNullOrEmpty() } ?: return
         val providerOption = options.providerOptions?.firstOrNull { it.value == target.provider } ?: return
         this.providerOption = providerOption
-        val typeOption = (providerOption.ipTypeOptions?.filter { with(IpProxyOptions) { it.hasCountries() } } ?: emptyList())
+        val typeOption = (providerOption.ipTypeOptions?.filter { IpProxyOptions.isSupportedType(it) } ?: emptyList())
             .firstOrNull { it.value == target.ipType?.toString() }
         if (typeOption != null) {
             this.typeOption = typeOption
         }
         // If no type matched, this uses the previously held typeOption. The country match ignores
         // case.
-        val optionItem = IpProxyOptions.uniqueCountries(options, this.typeOption?.value)
+        val optionItem = IpProxyOptions.optionItemsFor(options, this.typeOption?.value)
             .firstOrNull { it.value?.equals(target.country, ignoreCase = true) == true }
         if (optionItem != null) {
             this.optionItem = optionItem

@@ -8,21 +8,21 @@ class LoadIpProxyOptions(private val owner: IpProxyRenewViewModel) {
      * 加载 IP 代理选项；结果为空或出现异常时走加载失败处理。
      */
     suspend fun run() {
-        val oid = owner.renewTag
+        val oid = owner.orderId
         try {
             val loaded = owner.repository.queryIpProxyOptions(oid)
             if (loaded == null) {
                 onLoadFailed(owner)
             } else {
-                IpProxyLogger.save(loaded, oid)
-                owner.onOptionsChanged(loaded)
-                owner.optionLiveData.setValue(loaded)
+                IpProxyLogger.logOptions(loaded, oid)
+                owner.saveOptions(loaded)
+                owner.optionsLiveData.setValue(loaded)
                 // The applied flag ensures the options are applied and refreshed only once, while
                 // later loads still save and publish the new options.
-                if (!owner.optionsApplied) {
-                    owner.optionsApplied = true
+                if (!owner.applied) {
+                    owner.applied = true
                     owner.applyOptions(loaded)
-                    owner.loadPrices()
+                    owner.refresh()
                 }
             }
         } catch (e: Exception) {
@@ -30,12 +30,4 @@ class LoadIpProxyOptions(private val owner: IpProxyRenewViewModel) {
             onLoadFailed(owner)
         }
     }
-}
-
-/** Options could not be loaded: the empty message is shown and the package list and loading end. */
-private fun onLoadFailed(owner: IpProxyRenewViewModel) {
-    owner.errorLiveData.value = owner.emptyMessage
-    owner.selectedPackage = null
-    owner.packagesLiveData.value = emptyList()
-    owner.loadingLiveData.value = false
 }

@@ -12,26 +12,26 @@ class LoadOptionsCoroutine(private val owner: IpProxyPurchaseViewModel) {
      */
     suspend fun load() {
         try {
-            val jsonStr = owner.priceApi.queryIpProxyOptions("BUY")
+            val jsonStr = owner.optionsRepository.value.queryIpProxyOptions(scene = "BUY")
             if (jsonStr == null) {
                 // A null response counts as a failure, the same as an exception.
                 IpProxyPurchaseViewModel.onLoadOptionsFailed(owner)
                 return
             }
 
-            IpProxyLogger.save(jsonStr, "BUY")
+            IpProxyLogger.logOptions(jsonStr, "BUY")
 
             // The options are applied before the LiveData update, so observers see state that is
             // already consistent.
             owner.applyOptions(jsonStr)
-            owner.getOptionResp().value = jsonStr
+            owner.getOptionsLiveData().value = jsonStr
 
             // 选项加载成功后，加载商品
-            if (!owner.loaded) {
+            if (!owner.productsRequested) {
                 // Set before loadProducts so a later successful options load does not request
                 // products a second time.
-                owner.loaded = true
-                owner.loadPrices()
+                owner.productsRequested = true
+                owner.loadProducts()
             }
         } catch (e: Exception) {
             ServiceLocator.logErrorWithTag("IpProxyPurchase", "loadOptions failed: ${e.message}")

@@ -7,7 +7,7 @@ class QualityRequestLambda(
     private val owner: CloudPlayViewModel,
     private val password: String,
     private val type: Int,
-    private val code: String?,
+    private val code: String,
 ) {
     suspend operator fun invoke(): Any? {
         // Throws ClassCastException if qualityConfig does not hold an ApiHomeService. Uid and

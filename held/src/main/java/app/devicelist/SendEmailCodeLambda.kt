@@ -1,10 +1,8 @@
 package app.devicelist
 
-import app.phone.FactoryProvider
 import app.util.DeviceUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.ld.network.entity.ApiResponse
-import com.ld.obdeza.api.ApiUserSdkService
 import com.ld.obdeza.api.SendEmailBody
 import java.util.Calendar
 import java.util.Locale
@@ -29,8 +27,7 @@ class SendEmailCodeLambda(
             val s =
                 "{\"appId\":\"YOUR_APP_ID\",\"email\":\"$email\",\"sendType\":\"security\",\"time\":\"${time}\"}"
             val sendEmailBody = SendEmailBody("YOUR_APP_ID", email, "security", time, DeviceUtils.sign(s))
-            // The user-SDK service (release SDK base URL), built by the same lazy factory case.
-            val userSdkService = FactoryProvider(0).invoke() as ApiUserSdkService
+            val userSdkService = serv.homeService2.value
             userSdkService.sendEmail(
                 GsonUtils.toJson(sendEmailBody)
                     .toRequestBody("application/json;charset=utf-8".toMediaType())

@@ -5,7 +5,7 @@ import android.util.SparseArray
 import androidx.lifecycle.LifecycleOwner
 import app.bootstrap.ToastUtils2
 import app.devicelist.UploadViewModel
-import com.ld.base.rvadapter.loadmore.LoadMoreStatus as LoadState
+import app.state.LoadState
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
@@ -41,9 +41,8 @@ class ActionCallback(
 
             1 -> {
                 val activity = target as IncreaseActivity
-                @Suppress("UNCHECKED_CAST")
-                val response = data as ApiResponse<Any>
-                if (response.isSuccess()) {
+                val response = data as ApiResponse<*>
+                if (response.isSuccess) {
                     LiveEventBus.get<Any>("event_increase_time_success").post(null)
                 }
                 LauncherArouterHelper.launcherIncreaseResult(response)
@@ -59,7 +58,7 @@ class ActionCallback(
                 val adapter = owner.deviceAdapter
                 owner.showLoading(false)
 
-                val response = result?.takeIf { it.isSuccess() }?.data
+                val response = result?.takeIf { it.isSuccess }?.data
 
                 when {
 
@@ -67,7 +66,7 @@ class ActionCallback(
                         // The error view is shown only when nothing is listed yet, so a failed
                         // refresh leaves devices from an earlier load on screen.
                         if (adapter.data.isEmpty()) {
-                            owner.showToast(owner.getString(R.string.netwrok_error_tip))
+                            owner.showError(owner.getString(R.string.netwrok_error_tip))
                         }
                     }
 
@@ -136,7 +135,7 @@ class ActionCallback(
                         adapter.setList(list)
                         // Keys are read after the loop, so firstOrNull reflects blocked devices
                         // already removed; with an empty map it passes null.
-                        adapter.updateMainDeviceId(map.keys.firstOrNull())
+                        adapter.setSelectedDeviceId(map.keys.firstOrNull())
                         owner.updateSelectAllState()
 
                         // The pending id is cleared before comparing, so the select-all toggle
@@ -176,7 +175,7 @@ class ActionCallback(
                                 }
                             }
 
-                            (activity.mViewModel as UploadViewModel).loading = true
+                            (activity.getMViewModel() as UploadViewModel).loading = true
 
                         } else {
 
@@ -196,7 +195,7 @@ class ActionCallback(
                                 }
                             }
 
-                            (activity.mViewModel as UploadViewModel).loading = true
+                            (activity.getMViewModel() as UploadViewModel).loading = true
                         }
                     }
 
@@ -237,32 +236,32 @@ class ActionCallback(
                 val fragment = target as ArticleFragment
                 val resp = data as ArticleItemBean
 
-                val viewModel = fragment.mViewModel
+                val viewModel = fragment.getMViewModel()
 
                 // Page 1 replaces the list and resets load-more; later pages append. Null records
                 // on a later page add nothing.
                 if (viewModel.currentPage == 1) {
-                    fragment.adapter.setList(resp.records)
+                    fragment.getAdapter().setList(resp.records)
                     if (resp.records.isNullOrEmpty()) {
-                        fragment.adapter.setEmptyView(R.layout.item_empty_common)
+                        fragment.getAdapter().setEmptyView(R.layout.item_empty_common)
                     }
-                    fragment.adapter.loadMoreModule.resetLoadMore()
+                    fragment.getAdapter().loadMoreModule.resetLoadMore()
 
-                    val ad = fragment.mViewModel.viewLiveData.value
+                    val ad = fragment.getMViewModel().viewLiveData.value
                     ad?.let {
                         fragment.insertAdView(it)
                     }
                 } else {
-                    resp.records?.let { fragment.adapter.addData(it) }
+                    resp.records?.let { fragment.getAdapter().addData(it) }
                 }
 
                 if (viewModel.currentPage < resp.pages) {
-                    fragment.adapter.loadMoreModule.loadMoreComplete()
+                    fragment.getAdapter().loadMoreModule.loadMoreComplete()
                 } else {
                     // When the last page is reached, the end footer is hidden if fewer than 15
                     // items are listed.
-                    val gone = fragment.adapter.data.size < 15
-                    fragment.adapter.loadMoreModule.loadMoreEnd(gone)
+                    val gone = fragment.getAdapter().data.size < 15
+                    fragment.getAdapter().loadMoreModule.loadMoreEnd(gone)
                 }
             }
 
@@ -275,17 +274,17 @@ class ActionCallback(
                 val state = map.get(fragment.tabType)
 
                 when (state) {
-                    LoadState.Fail -> {
-                        fragment.adapter.loadMoreModule.loadMoreFail()
+                    LoadState.REFRESH -> {
+                        fragment.getAdapter().loadMoreModule.loadMoreFail()
                     }
 
-                    LoadState.End -> {
-                        fragment.adapter.loadMoreModule.resetLoadMore()
-                        fragment.adapter.loadMoreModule.loadMoreEnd(true)
+                    LoadState.LOAD_MORE -> {
+                        fragment.getAdapter().loadMoreModule.resetLoadMore()
+                        fragment.getAdapter().loadMoreModule.loadMoreEnd(true)
                     }
 
                     else -> {
-                        fragment.adapter.loadMoreModule.loadMoreComplete()
+                        fragment.getAdapter().loadMoreModule.loadMoreComplete()
                     }
                 }
             }

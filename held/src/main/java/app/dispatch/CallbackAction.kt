@@ -24,10 +24,10 @@ class CallbackAction(
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                return (target as PopPreview).remarkPhoneName()
+                return PopPreview.remarkPhoneNameCallback(target as PopPreview)
             }
             1 -> {
-                (target as ObdeZaControlActivity).weakNetTipShowing = false
+                (target as ObdeZaControlActivity).weakNetTipTag = false
             }
             2 -> {
                 val server = target as ConfigServerImpl
@@ -37,9 +37,9 @@ class CallbackAction(
                 server.newUserStatus = false
             }
             3 -> {
-                val activity = target as LoginActivity
+                val inner = target as LoginActivity.LoginHandler
                 // Safe call: nothing happens when no smile login is held.
-                activity.smileLogin?.logout()
+                inner.outer.smileLogin?.logout()
                 return null
             }
             else -> {

@@ -17,7 +17,7 @@ import com.brireria.cloudphonenet.ui.activity.SetPasswordActivity
 import app.log.ServiceLocator
 import app.config2.UiActionLambda
 import app.callback2.MultiActionLambda
-import com.blankj.utilcode.util.FileUtils
+import app.util.FileUtils
 
 // Shared click listener; the branch index selects which screen's handler runs.
 class ClickRouter(
@@ -32,12 +32,12 @@ class ClickRouter(
             2 -> PopWebActiveShare.onCloseClick(target as PopWebActiveShare, view)
             3 -> {
                 val activity = target as DeviceSelectActivity
-                val selectedList = activity.adapter.getSelectedItems()
+                val selectedList = activity.getAdapter().getSelected()
 
                 // With nothing selected only a toast shows; no request is sent and the count keeps
                 // its earlier value.
                 if (selectedList.isEmpty()) {
-                    activity.showToast(activity.getString(R.string.ip_proxy_please_select_bind_device))
+                    activity.toast(activity.getString(R.string.ip_proxy_please_select_bind_device))
                     return
                 }
 
@@ -52,22 +52,18 @@ class ClickRouter(
                 if (!activity.loadingPopup.isShow) {
                     activity.loadingPopup.show()
                 }
-                val proxyId = activity.intent.getStringExtra("extra_proxy_id") ?: ""
-                if (operationType == "bind") {
-                    activity.viewModel.bindDevice(selectedList, proxyId)
-                } else {
-                    activity.viewModel.performUnbind(selectedList, proxyId)
-                }
+                activity.vm.launchConfirm(selectedDeviceIds)
             }
-            4 -> (target as UiActionLambda).invoke(view)
+            4 -> (target as UiActionLambda).invoke()
             5 -> {
                 val activity = target as IpProxyRenewActivity
-                val targetView = activity.viewModel.filter
-                PopIpProxyFilter.show(
+                val targetView = activity.vm.filterState
+                PopIpProxyFilter.showPopup(
                     activity,
                     targetView,
-                    false
-                ) { UiActionLambda(activity, 1)(it) }
+                    false,
+                    MultiActionLambda(activity, 1)
+                )
             }
             6 -> {
                 val activity = target as SelectDeviceWithTabActivity
@@ -75,7 +71,7 @@ class ClickRouter(
             }
             7 -> {
                 val activity = target as SetPasswordActivity
-                activity.togglePasswordVisibility(activity.mBinding.ivEye, activity.mBinding.etPwd)
+                SetPasswordActivity.togglePasswordVisibility(activity.mBinding.ivEye, activity.mBinding.etPwd)
             }
             8 -> {
                 val activity = target as AboutLdActivity
@@ -86,11 +82,11 @@ class ClickRouter(
             }
             else -> {
                 val activity = target as SettingActivity
-                FileUtils.deleteAllInDir(activity.cacheDir)
+                FileUtils.deleteDirectoryContents(activity.cacheDir)
                 // Internal cache is always cleared; external cache only when storage is mounted,
                 // and the done toast appears only in that case.
                 if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-                    FileUtils.deleteAllInDir(activity.externalCacheDir)
+                    FileUtils.deleteDirectoryContents(activity.externalCacheDir)
                     activity.showToast(activity.getString(R.string.clear_done))
                 }
             }

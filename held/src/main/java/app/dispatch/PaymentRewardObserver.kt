@@ -27,7 +27,7 @@ class PaymentRewardObserver(
     override fun onChanged(t: Any?) {
         when (kind) {
             0 -> {
-                val activity = owner as BaseActivity2<*, *>
+                val activity = owner as BaseActivity2
                 val bean = t as PaymentConfirmBean?
                 ServiceLocator.logDebug("IpProxy third order:$bean")
                 if (bean != null) {
@@ -38,7 +38,7 @@ class PaymentRewardObserver(
                         // Launched in the activity's lifecycle scope, so the work is cancelled
                         // when the activity is destroyed.
                         activity.lifecycleScope.launch {
-                            PaymentConfirmLauncher(activity, bean).start()
+                            PaymentConfirmLauncher(activity, bean)
                         }
                     }
                 }
@@ -48,9 +48,9 @@ class PaymentRewardObserver(
                 val hasSign = t as Boolean?
                 if (hasSign != null) {
                     if (hasSign) {
-                        activity.bottomBar.updateRewardIconUI(LightBottomBar.RewardState.SIGN_IN)
+                        activity.bottomBar.updateRewardIconUI(LightBottomBar.SignInState.SIGN_IN)
                     } else {
-                        activity.bottomBar.updateRewardIconUI(LightBottomBar.RewardState.UN_SIGN_IN)
+                        activity.bottomBar.updateRewardIconUI(LightBottomBar.SignInState.UN_SIGN_IN)
                     }
                 }
             }

@@ -3,19 +3,16 @@ package app.dispatch
 import android.util.SparseArray
 import app.article.DeviceChangeViewModel
 import ui.binding3.AnimatedListBinding
-import app.devicelist.IpProxyListViewModel
-import app.log.ServiceLocator
+import app.devicelist.DetectSelection
+import logging.LogHelper
+import app.pay.DeviceListFactory
 import app.util.DialogUtils
-import views.getStringFromRes
-import views.hideView
-import views.invisibleView
-import views.showView
+import viewutil.ViewUtils
 import com.ld.comm.api.bean.LdDataPage
 import com.ld.comm.api.bean.third_party.LdShopCommodity
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.bean.ShareResultBean
-import com.ld.common.bean.UploadFileInfo
 import com.ld.common.bean.WrapMsgChangeDeviceRsp
 import com.ld.help.activity.ChangeDeviceActivity
 import com.ld.lib_sdk.manager.DeviceManager
@@ -45,26 +42,26 @@ class ResultHandler(
             1 -> {
                 val owner = target as LdShopDelegate
                 val items = p as List<LdShopCommodity?>?
-                ServiceLocator.log("ldshop obseve calll. size: ${items?.size}, data:$items")
+                LogHelper.log("ldshop obseve calll. size: ${items?.size}, data:$items")
                 val adapter = owner.adapter
                 val morePanel = owner.shopMoreView
                 val container = owner.shopContainer
                 // The adapter now holds the preview items; a null list leaves it empty, which
                 // hides the whole container.
-                adapter.setNewInstance(items?.filterNotNullTo(mutableListOf<Any>()))
+                adapter.setNewInstance(items)
                 if (owner.adapter.data.isEmpty()) {
-                    hideView(container)
+                    ViewUtils.hideView(container)
                 } else {
-                    showView(container)
+                    ViewUtils.showView(container)
                     // The "more" panel shows only when the view model holds more commodities than
                     // the preview shows, e.g. 8 total against 4 shown; a null value counts as 0
                     // and hides it.
-                    val total = LdShopDelegate.ShopRouter.getInstance().commodityLiveData.value.value?.size ?: 0
+                    val total = LdShopDelegate.shopViewModel.commodities.value?.size ?: 0
                     if (total > owner.adapter.data.size) {
-                        showView(morePanel)
+                        ViewUtils.showView(morePanel)
                     } else {
-                        ServiceLocator.log("ldshop: total:$total, preview:${owner.adapter.data.size}, hide more")
-                        hideView(morePanel)
+                        LogHelper.log("ldshop: total:$total, preview:${owner.adapter.data.size}, hide more")
+                        ViewUtils.hideView(morePanel)
                     }
                 }
             }
@@ -75,7 +72,7 @@ class ResultHandler(
                 val page = p as LdDataPage<*>?
 
                 page?.let {
-                    (activity.viewModel as IpProxyListViewModel).totalPages = it.pages
+                    (activity.viewModel as DetectSelection).pagesObtained = it.pages
                 }
             }
 
@@ -100,9 +97,9 @@ class ResultHandler(
                         val errorOutput = ShareResultBean(-1, message)
                         LauncherArouterHelper.launcherNormalResult(
                             errorOutput,
-                            getStringFromRes(R.string.change_result),
-                            "${getStringFromRes(R.string.change_result)}:",
-                            "${getStringFromRes(R.string.change_fail)}:",
+                            ViewUtils.getStringFromRes(R.string.change_result),
+                            "${ViewUtils.getStringFromRes(R.string.change_result)}:",
+                            "${ViewUtils.getStringFromRes(R.string.change_fail)}:",
                         )
                     }
 
@@ -115,8 +112,7 @@ class ResultHandler(
                             0,
                             0,
                             0.0f,
-                            // The OK button only closes the dialog.
-                            {},
+                            DeviceListFactory(4),
                         )
                     }
 
@@ -168,30 +164,29 @@ class ResultHandler(
                     // other state reverses this.
                     UiStateModel.LOADING -> {
                         val binding = fragment.binding as AnimatedListBinding
-                        binding.list.invisibleView()
-                        val animation = (fragment.binding as AnimatedListBinding).loadingAnimation
-                        showView(animation)
+                        ViewUtils.invisibleView(binding.fragYunDeviceList)
+                        val animation = (fragment.binding as AnimatedListBinding).fragYunDeviceLottie
+                        ViewUtils.showView(animation)
                     }
 
                     else -> {
-                        val animation = (fragment.binding as AnimatedListBinding).loadingAnimation
-                        hideView(animation)
-                        showView((fragment.binding as AnimatedListBinding).list)
+                        val animation = (fragment.binding as AnimatedListBinding).fragYunDeviceLottie
+                        ViewUtils.hideView(animation)
+                        ViewUtils.showView((fragment.binding as AnimatedListBinding).fragYunDeviceList)
                     }
                 }
             }
 
             else -> {
                 val fragment = target as UploadPictureFragment
-                @Suppress("UNCHECKED_CAST")
-                val data = p as MutableList<UploadFileInfo>?
+                val data = p as List<String>?
                 fragment.cancelLoadingDialog()
-                fragment.mViewModel.adapter.setNewInstance(data)
+                fragment.mViewModel.pictureAdapter.setNewInstance(data)
                 // The empty view is set only when no pictures came back; the lazy view is created
                 // on first use.
-                if (fragment.mViewModel.adapter.data.isEmpty()) {
+                if (fragment.mViewModel.pictureAdapter.data.isEmpty()) {
                     fragment.mViewModel
-                        .adapter
+                        .pictureAdapter
                         .setEmptyView(fragment.emptyViewLazy.value.root)
                 }
             }

@@ -6,10 +6,9 @@ import app.callback.DialogActionFunction
 import app.coroutine.hideView
 import app.coroutine.invisibleView
 import app.coroutine.showView
-import com.ld.obdeza.viewmodel.UploadPictureViewModel
+import app.devicelist.UploadPictureViewModel
 import app.log.ServiceLocator
 import com.ld.common.arouter.LauncherArouterHelper
-import com.ld.common.bean.PhoneRsp
 import com.ld.common.server.IConfigServer
 import com.ld.welfare.delegate.MainLayerCpiDelegate
 import com.ld.welfare.shop.LdShopCommodityActivity
@@ -32,7 +31,7 @@ class ResultHandler2(
 ) : Function1<Any?, Any?> {
     /**
      * Each kind casts target and p1 to its own types, so a mismatched kind fails with a
-     * ClassCastException. Kinds other than 0 return Unit.
+     * ClassCastException. Kinds other than 0 and 5 return Unit.
      */
     override fun invoke(p1: Any?): Any? {
         when (kind) {
@@ -42,18 +41,15 @@ class ResultHandler2(
             1 -> {
                 val shell = target as MainLayerCpiDelegate
                 val items = p1 as ArrayList<*>?
-                val vm = shell.viewModel
-                // The SDK's CPI games are kept in the view model's game list.
-                @Suppress("UNCHECKED_CAST")
-                val cpiItems = vm.gameList as MutableList<Any?>
+                val vm = shell.welfareViewModel
                 // The list is cleared first, so a null or empty result leaves zero items and saves
                 // a size of 0.
-                cpiItems.clear()
+                vm.cpiItems.clear()
                 if (!items.isNullOrEmpty()) {
-                    cpiItems.addAll(items as Collection<Any>)
+                    vm.cpiItems.addAll(items as Collection<Any>)
                 }
-                ServiceLocator.logDebug("监听到sdk-cpi数据变化:" + cpiItems.size)
-                (ServiceLocator.getService(IConfigServer::class.java) as IConfigServer).saveEnableCpiSize(cpiItems.size)
+                ServiceLocator.logDebug("监听到sdk-cpi数据变化:" + vm.cpiItems.size)
+                (ServiceLocator.getService(IConfigServer::class.java) as IConfigServer).saveEnableCpiSize(vm.cpiItems.size)
             }
             2 -> {
                 val activity = target as LdShopCommodityActivity
@@ -65,8 +61,7 @@ class ResultHandler2(
                     activity.binding.rvCommodityList.showView()
                     activity.binding.ivCommodityEmpty.hideView()
                 }
-                @Suppress("UNCHECKED_CAST")
-                (activity.commodityAdapter).setList(commodity as List<Any>?)
+                (activity.commodityAdapter).setList(commodity)
             }
             3 -> {
                 val activity = target as IpProxyBatchUnbindActivity
@@ -81,22 +76,16 @@ class ResultHandler2(
                 // an exception.
                 if (listResult.isSuccess) {
                     listResult.getOrNull()
-                    activity.showToast(activity.getString(com.ld.common.R.string.toast_succeed))
+                    activity.showShortToast(activity.getString(com.ld.common.R.string.toast_succeed))
                     activity.refreshList()
                 }
                 listResult.exceptionOrNull()?.let {
                     // Falls back to a generic failure string when the exception has no message.
-                    activity.showToast(it.message ?: activity.getString(com.ld.common.R.string.ip_proxy_operation_failed))
+                    activity.showShortToast(it.message ?: activity.getString(com.ld.common.R.string.ip_proxy_operation_failed))
                 }
             }
             5 -> {
-                val fragment = target as HomeFragment
-                @Suppress("UNCHECKED_CAST")
-                val list = p1 as List<PhoneRsp.RecordsBean>?
-                // Search results are shown only while the fragment is still in search mode.
-                if (list != null && fragment.mViewModel?.searchMode?.value == true) {
-                    fragment.homeDeviceAdapter?.setItems(list)
-                }
+                return HomeFragment.onSearchDeviceList(target as HomeFragment, p1 as List<*>?)
             }
             else -> {
                 val fragment = target as UploadPictureFragment
@@ -104,7 +93,7 @@ class ResultHandler2(
                 fragment.cancelLoadingDialog()
                 val vm: UploadPictureViewModel = fragment.mViewModel as UploadPictureViewModel
                 val uploadCallBack = DialogActionFunction(fragment, 5)
-                val selectFiles = vm.adapter.getCheckedItems()
+                val selectFiles = vm.pictureSelector().selectedFiles()
                 // Nothing is uploaded when no picture is selected.
                 if (selectFiles.isEmpty()) {
                     ToastUtils2.show(ResourceStrings.getString(com.ld.common.R.string.toast_choose_picture1))
@@ -112,7 +101,7 @@ class ResultHandler2(
                     // Free space counts uploads already in progress. For example size 1000, used
                     // 600 and 150 in progress leave room for 250, so a 300 selection is refused.
                     val availableSize = disk.size - disk.used
-                    val approximate = vm.getTotalSize(selectFiles)
+                    val approximate = vm.totalSize(selectFiles)
                     if (availableSize < HWFactory.getInstance().getCurrentUploadSize().toLong() + approximate) {
                         ToastUtils2.show(ResourceStrings.getString(com.ld.common.R.string.upload_not_enough_storage_space))
                     } else {

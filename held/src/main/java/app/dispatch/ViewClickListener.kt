@@ -55,7 +55,7 @@ class ViewClickListener(val target: LifecycleOwner, val behaviorKind: Int) :
                     activity.showToast(activity.getString(2131952411))
                     return
                 }
-                val phoneNumber = activity.countryCodeHelper.parseNumber() ?: run {
+                val phoneNumber = activity.countryCodeHelper.value.parseNumber() ?: run {
                     activity.showToast(activity.getString(2131953269))
                     return
                 }
@@ -66,7 +66,7 @@ class ViewClickListener(val target: LifecycleOwner, val behaviorKind: Int) :
                 (activity.mViewModel as LoginViewModel).captchaId =
                     (activity.mBinding as VerifyCodeBinding).codeInput.text.toString()
                 (activity.mViewModel as LoginViewModel).captchaCode =
-                    phoneNumber.countryCode.toString()
+                    phoneNumber.n.toString()
                 (activity.mViewModel as LoginViewModel).checkCode()
             }
             5 -> {

@@ -4,8 +4,8 @@ import android.view.View
 import app.bootstrap.ResourceStrings
 import app.bootstrap.ToastUtils2
 import app.callbacks.MultiCaseFunction12
-import views.hideView
-import views.showView
+import app.coroutine.hideView
+import app.coroutine.showView
 import app.device4.FileSizeFormatter
 import app.devicelist.CloudDiskViewModel
 import app.devicelist.UploadViewModel3
@@ -55,7 +55,7 @@ class DispatchListener(val target: Any, val type: Int) : Consumer<Any?>, OnItemC
                 val activity = target as DeleteFileActivity
                 val viewModel = activity.mViewModel as CloudDiskViewModel
                 // Only sets the flag; the actual reload is left to whoever reads needRefresh.
-                viewModel.loaded = true
+                viewModel.needRefresh = true
             }
 
             else -> (target as MultiCaseFunction12).invoke(t)
@@ -70,8 +70,8 @@ class DispatchListener(val target: Any, val type: Int) : Consumer<Any?>, OnItemC
         when (type) {
             3 -> {
                 val fragment = target as PushFilesFragment
-                val adapter0 = fragment.mAdapter
-                val items = adapter0.data
+                val adapter0 = fragment.adapter
+                val items = adapter0.items
                 // Guards against a position past the end of the list, which can arrive if the list
                 // shrank after the tap.
                 if (items.size > position) {
@@ -83,7 +83,7 @@ class DispatchListener(val target: Any, val type: Int) : Consumer<Any?>, OnItemC
                 }
                 // Runs even when the position was out of range, so the selection UI is refreshed
                 // on every tap.
-                fragment.updateSelectionState()
+                fragment.refreshSelectionUI()
             }
 
             else -> {
@@ -91,11 +91,11 @@ class DispatchListener(val target: Any, val type: Int) : Consumer<Any?>, OnItemC
                 val adapter2 = fragment.adapter
                 // Unlike type 3, this indexes without a bounds check, so an out-of-range position
                 // throws here.
-                val item = adapter2.data[position]
+                val item = adapter2.items[position]
                 val uploadFileInfo = item as? UploadFileInfo ?: return
                 // Seed the selection list from the items already marked as selected
                 if (fragment.apkList.isEmpty()) {
-                    val allItems = fragment.adapter.data
+                    val allItems = fragment.adapter.items
                     val uploadInfos = ArrayList<UploadFileInfo>()
                     for (element in allItems) {
                         val it = element as? UploadFileInfo
@@ -123,7 +123,7 @@ class DispatchListener(val target: Any, val type: Int) : Consumer<Any?>, OnItemC
                 }
                 fragment.adapter.notifyItemChanged(position)
                 val selectedApps = fragment.apkList
-                val headerBinding = fragment.binding as ListWithHeaderBinding
+                val headerBinding = fragment.updateSelectionState() as ListWithHeaderBinding
                 val fillTitle: String
                 if (selectedApps.isNotEmpty()) {
                     // Picks the singular template for exactly one app, e.g. one item of 2 MB gives
@@ -136,15 +136,15 @@ class DispatchListener(val target: Any, val type: Int) : Consumer<Any?>, OnItemC
                     fillTitle = ""
                 }
                 headerBinding.titleText.text = fillTitle
-                val leftLayout = (fragment.binding as ListWithHeaderBinding).layoutLeft
+                val leftLayout = (fragment.updateSelectionState() as ListWithHeaderBinding).layoutLeft
                 leftLayout.apply {
                     if (!selectedApps.isEmpty()) {
-                        val layoutbinding = fragment.binding as ListWithHeaderBinding
+                        val layoutbinding = fragment.updateSelectionState() as ListWithHeaderBinding
                         // Distance from the tapped row's top to the bottom of layoutRight; it is
                         // posted with the row height so the scroll runs after layout.
                         val topMargin = layoutbinding.layoutRight.height - view.top
                         val itemHeight = view.height
-                        (fragment.binding as ListWithHeaderBinding).layoutLeft.post(ScrollToItemRunnable(topMargin, itemHeight, fragment))
+                        (fragment.updateSelectionState() as ListWithHeaderBinding).layoutLeft.post(ScrollToItemRunnable(topMargin, itemHeight, fragment))
                         showView(this)
                     } else {
                         hideView(this)

@@ -1,6 +1,6 @@
 package app.dispatch2
 
-import com.ld.welfare.WelfareViewModel.AdRewardState
+import app.ad.AdStatus
 import app.callback.ResultHandler1
 import app.coroutine.hideView
 import app.coroutine.showView
@@ -36,8 +36,8 @@ class ResultDispatcher(val target: Any?, val id: Int) : Function1<Any?, Any?> {
                 val mLoadingDialog = activity.loadingPopup
                 // The loading popup is closed whatever the outcome, so it never stays over the
                 // result dialog.
-                if (mLoadingDialog.isShow) {
-                    mLoadingDialog.dismiss()
+                if (mLoadingDialog.value.isShow()) {
+                    mLoadingDialog.value.dismiss()
                 }
                 val payResultBean = result.data as ObdeZaPayBean?
                 if (result.isOk) {
@@ -47,17 +47,17 @@ class ResultDispatcher(val target: Any?, val id: Int) : Function1<Any?, Any?> {
                         val vm = activity.getViewModel()
                         // Only the first RecallBody in the list is used. With none present, the OK
                         // result does nothing further.
-                        val adapter = vm.recallListData.value.value?.firstOrNull { it is RecallBody } as? RecallBody
+                        val adapter = vm.recallListData.value?.firstOrNull { it is RecallBody } as? RecallBody
                         if (adapter != null) {
                             LauncherArouterHelper.launchBuyDevice(
-                                adapter.name,
-                                adapter.price.toFloat(),
-                                adapter.cardType,
+                                adapter.getName(),
+                                adapter.getPrice().toFloat(),
+                                adapter.getCardType(),
                                 1,
-                                adapter.id,
+                                adapter.getId(),
                                 0f,
                                 101,
-                                LocationUtils.parseRegion(adapter.area),
+                                LocationUtils.parseRegion(adapter.getArea()),
                                 payResultBean.id,
                                 "",
                             )
@@ -78,7 +78,7 @@ class ResultDispatcher(val target: Any?, val id: Int) : Function1<Any?, Any?> {
             // NewAdDelegate 按钮状态
             1 -> {
                 val delegate = target as NewAdDelegate
-                val status = p1 as AdRewardState?
+                val status = p1 as AdStatus?
                 val button = delegate.binding.rtvWelAdBtn
                 // With no status, the button is set to style 1 and the branch returns early.
                 val adConfig = status ?: run {
@@ -86,7 +86,7 @@ class ResultDispatcher(val target: Any?, val id: Int) : Function1<Any?, Any?> {
                     return Unit
                 }
                 val total = adConfig.total
-                val remain = adConfig.remaining
+                val remain = adConfig.remain
                 // Style 1 applies when there is no quota (total 0), or when remain is known and
                 // below total. For example, total 3 and remain 2 gives 1. A remain of -1 means
                 // unknown and falls through to style 0, unless the view model is busy, in which
@@ -95,7 +95,7 @@ class ResultDispatcher(val target: Any?, val id: Int) : Function1<Any?, Any?> {
                     delegate.applyButtonStyle(1, button)
                     Unit
                 } else {
-                    if (delegate.viewModel.isInCooldown()) return Unit
+                    if (delegate.viewModel.isBusy()) return Unit
                     delegate.applyButtonStyle(0, button)
                     Unit
                 }
@@ -107,8 +107,8 @@ class ResultDispatcher(val target: Any?, val id: Int) : Function1<Any?, Any?> {
                 val status = p1 as String?
                 if (!status.isNullOrEmpty()) {
                     activity.proxyId = status
-                    if (!mLoadingDialog.isShow) {
-                        mLoadingDialog.show()
+                    if (!mLoadingDialog.value.isShow()) {
+                        mLoadingDialog.value.show()
                     }
                 }
                 Unit
@@ -126,7 +126,7 @@ class ResultDispatcher(val target: Any?, val id: Int) : Function1<Any?, Any?> {
                 val newData = p1 as AccountBean
                 // This is used as an equality test. Two AccountBean objects are treated as the
                 // same account when their uids are equal, even if other fields differ.
-                newData.uid == oldData.uid
+                newData.getUid() == oldData.getUid()
             }
             // NewDiscoverFragment banner data
             5 -> {
@@ -135,11 +135,11 @@ class ResultDispatcher(val target: Any?, val id: Int) : Function1<Any?, Any?> {
                 // An empty list hides the whole banner container, so no blank pager is left
                 // showing.
                 if (banners.isEmpty()) {
-                    fragment.mBinding.clDiscBannerContainer.hideView()
+                    fragment.getMBinding().clDiscBannerContainer.hideView()
                 } else {
-                    fragment.mBinding.clDiscBannerContainer.showView()
+                    fragment.getMBinding().clDiscBannerContainer.showView()
                     @Suppress("UNCHECKED_CAST")
-                    fragment.mBinding.discBanner.refreshData(banners as MutableList<Any?>)
+                    fragment.getMBinding().bannerPager.refreshData(banners as MutableList<Any?>)
                 }
                 Unit
             }
@@ -147,12 +147,12 @@ class ResultDispatcher(val target: Any?, val id: Int) : Function1<Any?, Any?> {
             else -> {
                 val fragment = target as UploadApkFragment
                 @Suppress("UNCHECKED_CAST")
-                val builder = p1 as ApiLiveData<Any?>.ListenerBuilder
-                builder.onSuccess = { ResultHandler1(fragment, 8)(it) }
+                val builder = p1 as ApiLiveData.ListenerBuilder<Any?>
+                builder.doOnSuccess(ResultHandler1(fragment, 8))
                 // ThunkInvoker with 7 falls through to its else branch, which cancels the loading
                 // dialog on an empty result.
-                builder.onEmpty = { ThunkInvoker(fragment, 7)() }
-                builder.onFailed = FragmentCallback(fragment)
+                builder.doOnEmpty(ThunkInvoker(fragment, 7))
+                builder.doOnFailed(FragmentCallback(fragment))
                 Unit
             }
         }

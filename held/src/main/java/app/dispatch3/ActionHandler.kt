@@ -1,5 +1,6 @@
 package app.dispatch3
 
+import app.callback.EmailViewModel
 import app.devicelist.AuthorizeListViewModel
 import app.livedata.ApiLiveData
 import app.log.ServiceLocator
@@ -8,10 +9,8 @@ import app.ui.binding.WheelPickerBinding
 import com.ld.comm.api.bean.CommonErrorCode
 import com.ld.comm.api.bean.LDResultWrapper
 import com.ld.common.R
-import com.ld.common.bean.AuthorizePhoneRsp
 import com.ld.common.bean.GroupRsps
 import com.ld.device.timer.CreateEditTimerTaskActivity
-import com.ld.device.timer.bean.RepeatBean
 import com.ld.obdeza.activity.AuthorizeRecordActivity
 import com.ld.obdeza.activity.IpProxyBatchOperationActivity
 import com.ld.obdeza.activity.SecurityPasswdActivity
@@ -33,8 +32,7 @@ class ActionHandler(
         when (kind) {
             0 -> {
                 val self = target as CreateEditTimerTaskActivity
-                @Suppress("UNCHECKED_CAST")
-                val customViewItemList = arg as List<RepeatBean>
+                val customViewItemList = arg as List<*>
                 self.run {
                     (binding as WheelPickerBinding).confirmText.text =
                         RepeatFormatter.formatRepeatDays(customViewItemList, false)
@@ -72,29 +70,26 @@ class ActionHandler(
                         } else {
                             getString(R.string.change_security_email_success)
                         }
-                        PopOnlyConfirm.show(this, tip1, tip2) {
-                            // The screen closes once the user confirms.
-                            finish()
-                        }
+                        PopOnlyConfirm.show(this, tip1, tip2, EmailViewModel(this, 3))
                     } else when (result.code) {
                         -1 -> {
                             "app logic err. api params not match".apply { ServiceLocator.logBusinessLdap(this) }
-                            showToast("api params not match[${result.code}]")
+                            showShortToast("api params not match[${result.code}]")
                         }
 
                         -2 -> {
-                            showToast("[${result.code}]")
+                            showShortToast("[${result.code}]")
                         }
 
                         // Only a verify-code error gets a localized message; other codes show just
                         // the bracketed code.
                         CommonErrorCode.VerifyCodeError.code -> {
                             val tip = getString(R.string.toast_input_correct_ver)
-                            showToast(tip)
+                            showShortToast(tip)
                         }
 
                         else -> {
-                            showToast("[${result.code}]")
+                            showShortToast("[${result.code}]")
                         }
                     }
                 }
@@ -113,21 +108,20 @@ class ActionHandler(
                         val selectedCount = groups.firstOrNull { g -> g.id == group.id }?.deviceNum ?: 0
                         selectedCount > 0 && countSelectedInGroup(group.id) >= selectedCount
                     } else {
-                        isAllSelectable(deviceAdapter.data)
+                        isAllSelectable(deviceAdapter.target)
                     }
                 }
             }
 
             else -> {
                 val self = target as AuthorizePhoneListFragment
-                @Suppress("UNCHECKED_CAST")
-                val config = arg as ApiLiveData<List<AuthorizePhoneRsp>>.ListenerBuilder
+                val config = arg as ApiLiveData.ListenerBuilder
                 self.run {
                     // it!! throws if a success callback delivers null.
                     config.onSuccess = { sucView(it!!) }
                     config.onComplete = { onPullFresh() }
                     config.onEmpty = { switchPagerFragForRecord() }
-                    config.onFailed = { _, msg -> failedView(msg) }
+                    config.onFailed = { failedView(it) }
 
                     // The search observer is registered only when the host activity is an
                     // AuthorizeRecordActivity.

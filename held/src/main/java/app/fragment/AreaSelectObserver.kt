@@ -10,15 +10,14 @@ import app.devicestatus.DeviceStatus
 import app.shop.AdapterLazyFactory
 import app.log.ServiceLocator
 import app.util.BusinessKit
-import app.devicelist.DeviceSelectViewModel
 import com.ld.common.bean.DeviceTypeTabBean
 import com.ld.obdeza.fragment.SelectDeviceWithAreaFragment
 import device.version.CardTypeMapper
 
 class AreaSelectObserver(
     private val fragment: SelectDeviceWithAreaFragment
-) : Observer<List<DeviceTypeTabBean>> {
-    override fun onChanged(value: List<DeviceTypeTabBean>) {
+) : Observer<List<DeviceStatus>> {
+    override fun onChanged(value: List<DeviceStatus>) {
         // Only the first emission passes; the flag is never reset here, so later device updates
         // are ignored.
         if (!fragment.isRequesting.compareAndSet(false, true)) {
@@ -34,17 +33,17 @@ class AreaSelectObserver(
         }
         ServiceLocator.logBusinessLdap("initView:$type, allList:${fragment.viewModel.allSelectDevices.value}")
         val allList = fragment.viewModel.allSelectDevices.value
-        val convert = DeviceSelectViewModel.filterByMainType(type, allList)
+        val convert = fragment.viewModel.filterByMainType(type, allList)
         ServiceLocator.logBusinessLdap("initView:$type, convert:${convert}")
         // Caches the devices filtered to the current main type under that type.
-        fragment.viewModel.mainTypeDevices.value.put(type, convert)
+        fragment.viewModel.mAllSelectDevices.value.put(type, convert)
         ServiceLocator.logBusinessLdap("selectWithArea main:$type, list:${convert}")
         val areaList: List<AreaInfo>
         val tmp1 = ArrayList<AreaInfo>()
         val tmp2 = ArrayList<AreaInfo>()
         for (device in convert) {
             // Devices whose area code gives no country are skipped.
-            BusinessKit.parseArea(device.area, null)
+            BusinessKit.countryFromCode(device.area, null)
                 ?.let { info -> tmp2.add(info) }
         }
         tmp1.addAll(tmp2)
@@ -73,7 +72,7 @@ class AreaSelectObserver(
         }
         ServiceLocator.logBusinessLdap("current:${fragment.mainType}, areaList:$areaList")
         //检测旧的数据
-        val oldDevices = fragment.viewModel.cachedDevices
+        val oldDevices = fragment.viewModel.oldDevices
         if (!oldDevices.isNullOrEmpty()) {
             val distinctDevices = oldDevices.distinct()
             val oldType = runCatching {
@@ -82,7 +81,7 @@ class AreaSelectObserver(
             if (oldType == null) {
                 ServiceLocator.logErrorMessage("select with area: checkOldCardType, main type is null!")
             } else if (distinctDevices.size > 1) {
-                val fixed = DeviceSelectViewModel.filterByMainType(oldType, distinctDevices)
+                val fixed = fragment.viewModel.filterByMainType(oldType, distinctDevices)
                 ServiceLocator.logBusinessLdap("check card-type: 传入的数据异常, 内部修正, origin:$distinctDevices, new:$fixed")
                 fragment.viewModel.unusedLazy.value.put(oldType, fixed)
             } else {
@@ -111,7 +110,7 @@ class AreaSelectObserver(
             specified = null
         }
         var initial = if (specified != null) {
-            BusinessKit.parseArea(specified.area, null)
+            BusinessKit.countryFromCode(specified.area, null)
         } else {
             areaList.firstOrNull()
         }
@@ -121,22 +120,22 @@ class AreaSelectObserver(
             initial = AreaInfo.SINGAPORE
             ServiceLocator.logErrorMessage("确认区域机制为空,赋予默认值")
         }
-        fragment.versionView.serverListView
+        fragment.versionView.areaSelector
             .setLanguage(areaList, initial)
         // Reads the selector's current type after setLanguage, so the stored area matches what the
         // selector shows.
-        fragment.viewModel.setAreaType(fragment.mainType, fragment.versionView.serverListView.getCurrentSelectType())
-        fragment.updateAndroidVersion(fragment.versionView.serverListView.getCurrentSelectType())
-        fragment.versionView.serverListView.setOnChangeListener { ActionDispatcherII(fragment, 8)(it) }
-        fragment.versionView.androidVersionView.setOnChangeListener(
+        fragment.viewModel.setAreaType(fragment.mainType, fragment.versionView.areaSelector.currentSelectType)
+        fragment.updateAndroidVersion(fragment.versionView.areaSelector.currentSelectType)
+        fragment.versionView.areaSelector.setOnChangeListener(ActionDispatcherII(fragment, 8))
+        fragment.versionView.typeSelector.setOnChangeListener(
             DeviceSelectAction(
                 fragment,
                 1
             )
         )
-        fragment.adapter.addHeaderView(
-            fragment.versionView.root,
-            -1
+        fragment.adapter.f(
+            -1,
+            fragment.versionView.root
         )
         fragment.adapter.setOnItemClickListener(
             ItemClickListener(
@@ -148,35 +147,35 @@ class AreaSelectObserver(
         // 初始化完成后，检查缓存中是否有当前 area 的数据，如果有则立即渲染
         ServiceLocator.logBusinessLdap("初始化完成，检查缓存数据: current=${fragment.mainType}")
         // Each early return only leaves this block; the prefetch below still runs.
-        run cached@{
+        run {
             val areaTypes = runCatching {
                 ServiceLocator.getStrategyCompatServer().typeMappingMain(fragment.mainType)
             }.getOrNull() ?: run {
                 ServiceLocator.logErrorMessage("check cached: main type is null, cur:${fragment.mainType}")
-                return@cached
+                return@run
             }
             // Missing area or version means the data observers have not fired yet and will trigger
             // loading themselves.
             val currentArea = fragment.viewModel.getAreaTypes().value?.get(fragment.mainType) ?: run {
                 ServiceLocator.logBusinessLdap("check cached: area未初始化，等待观察者触发")
-                return@cached
+                return@run
             }
-            val areaKey = DeviceSelectViewModel.areaKey(areaTypes, currentArea)
+            val areaKey = fragment.viewModel.areaKey(areaTypes, currentArea)
             val currentVersion = fragment.viewModel.getOsVersions().value?.get(areaKey) ?: run {
                 ServiceLocator.logBusinessLdap("check cached: version未初始化，等待观察者触发")
-                return@cached
+                return@run
             }
             val cacheKey = CardTypeMapper.mapCardTypeOrFallback(
                 areaTypes, currentArea, currentVersion,
-                { AdapterLazyFactory(7).invoke() as Int }
+                AdapterLazyFactory(7)
             )
             val cachedData = fragment.viewModel.getDeviceLists().value?.get(cacheKey)
             if (cachedData != null) {
                 ServiceLocator.logBusinessLdap(
                     "检测到缓存数据，重新渲染: key=${cacheKey}, size=${cachedData.size}"
                 )
-                fragment.binding.frameCard.hideView()
-                fragment.adapter.removeEmptyView()
+                fragment.binding.rflSelectLottieContainer.hideView()
+                fragment.adapter.D()
                 fragment.emptyViewShown = false
                 // Restores the selection after filtering, then refreshes the cache and count that
                 // depend on it.
@@ -190,10 +189,10 @@ class AreaSelectObserver(
                 // A missing pagination entry counts as more data available, so loadMore stays on.
                 if (pagination != null && pagination.isEnd) {
                     // 已加载完成，关闭loadMore
-                    fragment.adapter.loadMoreModule.loadMoreEnd(true)
+                    fragment.adapter.o().f(true)
                 } else {
                     // 还有更多数据，开启loadMore
-                    fragment.adapter.loadMoreModule.loadMoreComplete()
+                    fragment.adapter.o().e()
                 }
             } else {
                 ServiceLocator.logBusinessLdap("无缓存数据，触发首次加载: key=${cacheKey}")
@@ -214,7 +213,7 @@ class AreaSelectObserver(
                 continue
             }
             // country:查BusinessKit
-            val country = BusinessKit.parseArea(area, null)
+            val country = BusinessKit.countryFromCode(area, null)
             if (country == null) {
                 ServiceLocator.logErrorWithTag("select with area", "预取跳过: cardType:${cardType} 区域解析失败 area:${area}")
                 continue

@@ -6,7 +6,6 @@ import app.click2.ClickDebounceUtils
 import app.log.ServiceLocator
 import app.util.DialogUtils
 import app.base.ConnectCallback
-import clicks.ActionClickListener
 import com.ld.common.R
 import com.ld.common.server.IApkServer
 import com.ld.common.ui.DeviceScreenSizeDialogFragment
@@ -42,7 +41,7 @@ class BackClickListener(@JvmField val target: Any, @JvmField val type: Int)  : V
             3->{
                 val that = target as CheckInDelegate
                 // Replays a click on actionView, so that view's own listener does the work.
-                that.binding.textFour.performClick()
+                that.binding.actionView.performClick()
             }
             4->{
                 val that = target as CloudDiskActivity
@@ -51,9 +50,9 @@ class BackClickListener(@JvmField val target: Any, @JvmField val type: Int)  : V
             5->{
                 val that = target as SecurityPasswordActivity
                 // The countdown starts before the code request is sent, whatever its outcome. The
-                // address is read from the email field at click time by the send-code click.
+                // number is read from phoneInput at click time.
                 that.countDownTimer.start()
-                ActionClickListener(that, 5).onClick(v)
+                that.mViewModel.sendEmailCode(that.mBinding.phoneInput.text.toString())
             }
             6->{
                 val that = target as SelectSyncDeviceActivity
@@ -67,7 +66,7 @@ class BackClickListener(@JvmField val target: Any, @JvmField val type: Int)  : V
                 val that = target as UploadFileFragment
                 // Runs before either dialog is chosen, so it applies to both branches.
                 ClickDebounceUtils.disableBriefly(v)
-                val apkSever: IApkServer = ServiceLocator.get(IApkServer::class.java)
+                val apkSever: IApkServer = ServiceLocator.get()
                 // The dialog depends on supportPermission(). True offers authorization through
                 // ResultCallbackAction; false offers contact through ConnectCallback.
                 if (apkSever.supportPermission()){

@@ -3,6 +3,7 @@ package app.listener
 import android.view.View
 import app.click2.ClickDebounceUtils
 import app.device2.PurchaseTracker
+import app.devicelist.UploadPictureViewModel
 import app.log.ServiceLocator
 import app.mine.listener.ActionLambda
 import app.track.PageTrackStore
@@ -36,7 +37,7 @@ class ClickDispatcherB9(@JvmField val target: Any, @JvmField val caseId: Int) : 
     // The dialog is dismissed before the forwarded listener runs, so that listener sees it already
     // closed.
     button.dialog.dismissSafely()
-    button.dialog.rightClickListener?.onClick(view)
+    button.dialog.clickListener?.onClick(view)
             } 
              1 -> {
     PopFreeTrialOrder.onConfirmClicked(target as PopFreeTrialOrder, view)
@@ -55,7 +56,7 @@ class ClickDispatcherB9(@JvmField val target: Any, @JvmField val caseId: Int) : 
     };
             } 
              4 -> {
-    (target as IpProxyBatchUnbindActivity).selectAll(); 
+    (target as IpProxyBatchUnbindActivity).toggleSelectAll(); 
             } 
              5 -> {
     val activity = target as ObdeZaBuyNewActivity;
@@ -65,18 +66,18 @@ class ClickDispatcherB9(@JvmField val target: Any, @JvmField val caseId: Int) : 
     // Report the customer-service click before opening the contact page
     val json = JSONObject();
     // The purchase parameters go in first, then view_id is added on top of them.
-    PurchaseTracker.putCommonProps(json);
+    PurchaseTracker.fillEventParams(json);
     json.put("view_id", "customer_service");
-    Tracker.instance.trackClick("device_purchase", json);
+    Tracker.track("device_purchase", json);
     // The page store keeps the same view id so later events on this page carry it.
-    PageTrackStore.setPageTag("customer_service");
-    ServiceLocator.getConfigServer().contactService(activity, "buy");
+    PageTrackStore.viewId = "customer_service";
+    ServiceLocator.provider().contactService(activity, "buy");
             } 
              6 -> {
     (target as TransferRecordActivity).onBackPressed(); 
             } 
              7 -> {
-    (target as LoginActivity).handleLoginClick(view)
+    LoginActivity.handleLoginClick(target as LoginActivity, view)
             } 
              8 -> {
     val activity = target as SettingActivity;
@@ -86,7 +87,7 @@ class ClickDispatcherB9(@JvmField val target: Any, @JvmField val caseId: Int) : 
             } 
             else -> {
     (target as UploadPictureFragment).showLoadingDialog(); 
-    target.mViewModel.uploadSelectedPictures();
+    (target.mViewModel as UploadPictureViewModel).uploadOnlineDevices();
             }
         }
     }

@@ -3,15 +3,12 @@ package app.listener
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
 import app.click.ClickDebounce
-import app.log.ServiceLocator
 import app.devicelist.BindingViewModel
 import app.util.DialogUtils
 import app.util.TransferTypes
 import app.wallet3.TransferViewModel
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ld.common.R
-import com.ld.common.server.IConfigServer
-import com.ld.common.server.ILoginServer
 import com.ld.common.ui.SelectDialog
 import com.ld.help.activity.ChangeDeviceActivity
 import com.ld.mine.activity.SettingActivity
@@ -56,17 +53,17 @@ class LifecycleClickListener(
             3 -> {
                 val activity = target as IpProxyBatchOperationActivity
                 // The mode decides between saving bindings here and opening the unbind screen.
-                when (activity.mode) {
+                when (activity.modeLazy.value as OperationMode) {
                     OperationMode.BIND -> {
                         // Binding needs both a device and a proxy; each missing choice gets its
                         // own toast before saveProxyBinding is called.
                         val selectedDeviceIds = (activity.viewModel as BindingViewModel).items.toList()
                         if (selectedDeviceIds.isEmpty()) {
-                            activity.showToast(activity.getString(R.string.ip_proxy_please_select_bind_device))
+                            activity.showShortToast(activity.getString(R.string.ip_proxy_please_select_bind_device))
                         } else {
                             val proxyIds = activity.adapter.selectedIds.toList()
                             if (proxyIds.isEmpty()) {
-                                activity.showToast(activity.getString(R.string.ip_proxy_error_please_select_proxy))
+                                activity.showShortToast(activity.getString(R.string.ip_proxy_error_please_select_proxy))
                             } else {
                                 // Device ids are passed as strings, while proxy ids go in as the
                                 // adapter holds them.
@@ -78,7 +75,7 @@ class LifecycleClickListener(
                     OperationMode.UNBIND -> {
                         val selectedIds = activity.adapter.selectedIds.toList()
                         if (selectedIds.isEmpty()) {
-                            activity.showToast(activity.getString(R.string.ip_proxy_error_please_select_proxy_to_unbind))
+                            activity.showShortToast(activity.getString(R.string.ip_proxy_error_please_select_proxy_to_unbind))
                         } else {
                             val viewModel = activity.viewModel as BindingViewModel
                             // The view model's selection is replaced, not merged, so earlier
@@ -86,7 +83,7 @@ class LifecycleClickListener(
                             val viewModelSelectedIds = viewModel.selectedIds
                             viewModelSelectedIds.clear()
                             viewModelSelectedIds.addAll(selectedIds)
-                            viewModel.selectedProxyList.value = selectedIds
+                            viewModel.managedPlatformId.value = selectedIds
                             // The same proxy ids also travel in the route extras under proxy_ids.
                             ARouter.getInstance()
                                 .build("/module_phone/ip_proxy_batch_unbind_device")
@@ -112,10 +109,10 @@ class LifecycleClickListener(
                 // For receive-type transfers a pending token is submitted before the screen
                 // closes; an empty or null token skips the submit, and the screen finishes either
                 // way.
-                if (TransferTypes.isReceiveType((activity.mViewModel as TransferViewModel).fromType)) {
+                if (TransferTypes.isReceiveType((activity.mViewModel as TransferViewModel).m)) {
                     val transferToken = (activity.mViewModel as TransferViewModel).transferToken
                     if (!transferToken.isNullOrEmpty()) {
-                        (activity.mViewModel as TransferViewModel).uidTokenRequest()
+                        (activity.mViewModel as TransferViewModel).submitTransferToken()
                         Unit
                     }
                 }
@@ -123,8 +120,7 @@ class LifecycleClickListener(
                 Unit
             }
             7 -> {
-                val pop = target as WebRechargePop
-                ServiceLocator.getService(IConfigServer::class.java).contactService(pop.context, "web recharge pop")
+                WebRechargePop.onContactClick(target as WebRechargePop, v)
             }
             else -> {
                 val activity = target as SettingActivity
@@ -133,9 +129,8 @@ class LifecycleClickListener(
                     activity.getString(R.string.common_logout_title),
                     activity.getString(R.string.common_logout_content),
                     activity.getString(R.string.common_cancel),
-                    activity.getString(R.string.common_ok),
-                    callback = { ServiceLocator.getService(ILoginServer::class.java).loginOut(activity) }
-                )
+                    activity.getString(R.string.common_ok)
+                ) { activity.logout() }
             }
         }
     }

@@ -2,6 +2,7 @@ package app.pay3
 
 import app.log.ServiceLocator
 import com.ld.pay.ui.BuyDeviceActivity
+import kotlin.jvm.functions.Function3
 
 class RenewResultCallback(val activity: BuyDeviceActivity) : Function3<Boolean, Int, String, Unit> {
     override fun invoke(status: Boolean, code: Int, msg: String) {

@@ -9,14 +9,22 @@ import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.ui.ClearEditText
 import io.michaelrocks.libphonenumber.android.NumberParseException
 import io.michaelrocks.libphonenumber.android.PhoneNumberUtil
-import io.michaelrocks.libphonenumber.android.Phonenumber
+import io.michaelrocks.libphonenumber.android.a_2
+import io.michaelrocks.libphonenumber.android.b_2
+import io.michaelrocks.libphonenumber.android.d_2
+import io.michaelrocks.libphonenumber.android.j_2
 import java.util.Locale
 
 class CountryPhoneHelper(context: Context) {
 
     // Phone number metadata is read from the app's assets
     val parser = PhoneParser().apply {
-        util = PhoneNumberUtil.createInstance(context)
+        util = PhoneNumberUtil.h.run {
+            PhoneNumberUtil(
+                d_2(a_2(context.assets)),
+                b_2.a()
+            )
+        }
     }
 
     var phoneInput: ClearEditText? = null
@@ -24,7 +32,7 @@ class CountryPhoneHelper(context: Context) {
 
     var prefixView: AppCompatTextView? = null
 
-    fun bindCountryClick(activity: ViewBindingActivity<*, *>) {
+    fun bindCountryClick(activity: ViewBindingActivity) {
         prefixView?.setOnClickListener(ActionClickListener(0, this, activity))
     }
 
@@ -51,7 +59,7 @@ class CountryPhoneHelper(context: Context) {
 
         val example = try {
             // Any failure looking up the region is treated as no data, and nothing is shown.
-            parser.util.getExampleNumber(country.iso2.uppercase())
+            parser.util.a(country.iso2.uppercase())
         } catch (e: Exception) {
             null
         }
@@ -63,27 +71,27 @@ class CountryPhoneHelper(context: Context) {
         prefixView?.apply {
             // When the codes differ both are joined, e.g. region code 1 and country code 242 show
             // "+1242".
-            text = if (code != example.countryCode) {
-                "+${example.countryCode}$code"
+            text = if (code != example.n) {
+                "+${example.n}$code"
             } else {
                 "+$code"
             }
         }
     }
 
-    fun parseNumber(): Phonenumber.PhoneNumber? {
+    fun parseNumber(): j_2? {
         // The prefix text and the typed digits are joined, so the prefix view must already show a
         // "+" code.
         val fullNumber = (prefixView?.text.toString().trim() + (phoneInput?.text.toString().trim()))
         val region = selectedCountry?.iso2
 
         return try {
-            val number = Phonenumber.PhoneNumber()
+            val number = j_2()
             // A leading "+" is added when absent so the joined digits are read as an international
             // number.
-            parser.util.parse(fullNumber.let {
+            parser.util.g(fullNumber.let {
                 if (it.startsWith("+")) it else "+$it"
-            }, region?.uppercase(), number)
+            }, region?.uppercase(), true, number)
             number
         } catch (e: NumberParseException) {
             // Only parse errors give null; the region may be null when no country was chosen.

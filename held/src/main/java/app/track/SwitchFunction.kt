@@ -1,6 +1,5 @@
 package app.track
 
-import androidx.lifecycle.Observer
 import app.bootstrap.ToastUtils2
 import app.log.ServiceLocator
 import app.paging.LoadState
@@ -30,12 +29,7 @@ import java.math.BigInteger
  * Dispatches on kind to one of eight unrelated callbacks; target must be the type that branch
  * casts to, or invoke throws ClassCastException.
  */
-class SwitchFunction(private val target: Any?, private val kind: Int) : Function1<Any?, Any?>, Observer<Any?> {
-    /** As a LiveData observer (the wallet page's order result) it runs the same branch. */
-    override fun onChanged(value: Any?) {
-        invoke(value)
-    }
-
+class SwitchFunction(private val target: Any?, private val kind: Int) : Function1<Any?, Any?> {
     override fun invoke(v: Any?): Any? {
         when (kind) {
             // Used by Tracker.trackClick: fills page_name into the copied event props before
@@ -45,15 +39,15 @@ class SwitchFunction(private val target: Any?, private val kind: Int) : Function
             // into loading.
             1 -> { val s = v as LoadState?; val self = (target as WebGameListActivity)
                 when (s) {
-                    LoadState.COMPLETE -> self.adapter.loadMoreModule.loadMoreComplete()
-                    LoadState.END -> self.adapter.loadMoreModule.loadMoreEnd(true)
-                    LoadState.FAIL -> self.adapter.loadMoreModule.loadMoreFail()
-                    else -> self.adapter.loadMoreModule.loadMoreToLoading()
+                    LoadState.COMPLETE -> self.adapter.getLoadMoreModule().loadMoreComplete()
+                    LoadState.END -> self.adapter.getLoadMoreModule().loadMoreEnd(true)
+                    LoadState.FAIL -> self.adapter.getLoadMoreModule().loadMoreFail()
+                    else -> self.adapter.getLoadMoreModule().loadMoreToLoading()
                 } }
             2 -> { val r = v as String; val self = (target as MainLayerCpiDelegate)
                 // The cached user config wins; checkVip() is only consulted when the live data has
                 // no value yet.
-                val isVip = self.viewModel.diamondBalance.value?.safeCheckVip() ?: self.viewModel.isVip()
+                val isVip = self.viewModel.userConfigLiveData.value?.safeCheckVip() ?: self.viewModel.checkVip()
                 val showReward = if (!isVip) r else {
                     // A reward string that is not a number counts as zero, so a VIP sees 200.
                     val orig = r.toBigDecimalOrNull() ?: BigDecimal.ZERO
@@ -67,14 +61,14 @@ class SwitchFunction(private val target: Any?, private val kind: Int) : Function
                 PopWelfare.show(self.binding.cpiContainer, showReward, AdFailureReason.CPI_TASK, self.viewModel, { _ -> }, { }) }
             // The loading popup is dismissed before branching, so it closes on both success and
             // error.
-            3 -> { val s = v as ApiResult<*>; val self = (target as IpProxyAddActivity); self.loadingPopup.smartDismiss()
+            3 -> { val s = v as ApiResult<*>; val self = (target as IpProxyAddActivity); self.loadingPopup.value.smartDismiss()
                 when (s) {
                     is ApiResult.Success -> { self.proxyChecked = true; ToastUtils2.e(s.data as String)
                         // Submits right away only when no proxy check is still pending; otherwise
                         // submission waits.
                         if (!self.proxyCheckPending) { self.submitProxy() } }
                     is ApiResult.Error -> { self.proxyChecked = false
-                        ToastUtils2.a(s.errorData.toMessage(self), ToastUtils2.ToastGravity.TOP) } } }
+                        ToastUtils2.a(s.errorData.a(self), ToastUtils2.ToastGravity.TOP) } } }
             // The option payload is not read; the views are refreshed from the activity's own
             // state.
             4 -> { val b = v as IpProxyOptionRespV2; val self = (target as IpProxyPurchaseActivity); val self3 = self; self3.refreshOptionViews() }
@@ -91,10 +85,10 @@ class SwitchFunction(private val target: Any?, private val kind: Int) : Function
                     val payResult = state.payStatus == true
                     val newPop = WebRechargePop.show(
                         context = self,
-                        webPTitle = state.productTitle,
-                        productName = (self.mViewModel as WalletViewModel2).pendingOrderId,
-                        isSuccess = payResult,
-                        resultEventKey = "event_pay_status"
+                        desc = state.productTitle,
+                        orderId = (self.mViewModel as WalletViewModel2).pendingOrderId,
+                        isCharge = payResult,
+                        eventName = "event_pay_status"
                     )
                     // rechargePop is only replaced when show() returns a popup.
                     newPop?.let { pop -> self.rechargePop = pop }
@@ -102,14 +96,14 @@ class SwitchFunction(private val target: Any?, private val kind: Int) : Function
             6 -> { val b = v as Boolean; val self = (target as AccountManagerActivity)
                 // true switches to edit mode: every AccountState row gets showEditFlag set and the
                 // list is reset.
-                if (b) { self.binding.titleText.text = self.getString(R.string.account_manager_edit_complete) }
-                else { self.binding.titleText.text = self.getString(R.string.account_manager_edit) }; self.adapter.data.mapNotNull { it as? AccountState }.apply { if (b) { forEach { it.isShowEditFlag = true }; self.adapter.setList(this) }
-                else { self.adapter.setList(self.buildAccountList(self.viewModel.accountList)) } } }
+                if (b) { self.binding.titleText.text = self.getString(R.string.MineList_NullBtnReECL6QW) }
+                else { self.binding.titleText.text = self.getString(R.string.AccountManager_NullTitle3) }; self.adapter.data.mapNotNull { it as? AccountState }.apply { if (b) { forEach { it.showEditFlag = true }; self.adapter.setList(this) }
+                else { self.adapter.setList(self.buildAccountItems(self.viewModel.accountList())) } } }
             else -> {
                 // The sort value is not read; devices are reloaded with the second argument set to
                 // true.
                 val b = v as DeviceOrderBy; val self = (target as SelectDeviceWithTabFragment)
-                self.viewModel.loadPage(self.tabType, true) }
+                self.viewModel.loadDevices(self.NavigationHomeCape, true) }
         }
         // All branches return Unit, including the ones whose result is discarded.
         return Unit

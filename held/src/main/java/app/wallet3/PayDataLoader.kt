@@ -1,5 +1,6 @@
 package app.wallet3
 
+import app.pay2.WalletDeviceBuyer
 import com.ld.network.entity.ApiResponse
 import login.LoginManager2
 
@@ -12,14 +13,13 @@ class PayDataLoader(private val viewModel: TransferViewModel) {
         var result: ApiResponse<Any?>? = null
         viewModel.mModel?.let {
             result = it.executeHttp(
-                isShowToast = false,
-                block = {
-                    it.apiService.walletBuyDevice(
-                        LoginManager2.getInstance().getUid(),
-                        LoginManager2.getInstance().getToken(),
-                        viewModel.transferToken
-                    ) as ApiResponse<Any?>
-                }
+                showDialog = false,
+                block = WalletDeviceBuyer(
+                    it,
+                    LoginManager2.getInstance().getUid(),
+                    LoginManager2.getInstance().getToken(),
+                    viewModel.transferToken
+                )
             )
         }
         // Posts null when mModel is null, so observers must handle a missing response.

@@ -1,5 +1,6 @@
 package app.wallet3
 
+import app.pay2.WalletDeviceBuyer
 import com.ld.network.entity.ApiResponse
 import login.LoginManager2
 
@@ -9,24 +10,23 @@ class ResultCallbackRequest(
 ) {
     public suspend operator fun invoke() {
         // Stays null when mModel is null, which falls through to the failure callback.
-        var result: ApiResponse<Any>? = null
+        var result: ApiResponse<Any?>? = null
         viewModel.mModel?.let {
             result = it.executeHttp(
-                isShowToast = false,
-                block = {
-                    it.apiService.walletBuyDevice(
-                        LoginManager2.getInstance().getUid(),
-                        LoginManager2.getInstance().getToken(),
-                        viewModel.transferToken
-                    )
-                }
+                showDialog = false,
+                block = WalletDeviceBuyer(
+                    it,
+                    LoginManager2.getInstance().getUid(),
+                    LoginManager2.getInstance().getToken(),
+                    viewModel.transferToken
+                )
             )
         }
         // The callback runs exactly once: with the response fields, or with false, -1 and "server
         // code" when there is no response.
         result?.let {
             callback.invoke(
-                it.isSuccess(),
+                it.isSuccess,
                 it.code ?: -1,
                 it.msg ?: "server code"
             )

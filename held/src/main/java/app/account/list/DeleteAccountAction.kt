@@ -21,7 +21,7 @@ class DeleteAccountAction(
         with(ServiceLocator) { logWithTag(null, "删除账号: "+ state.bean.uid ) }
         val isCurrentUser = state.bean.uid == LoginManager2.getInstance().getUid()
         if (isCurrentUser) {
-            activity.showToastRes(R.string.str_current_user_logout)
+            activity.showShortToastRes(R.string.str_current_user_logout)
             activity.logout()
         } else {
             // The row is removed by the position captured when the action was built, so it must
@@ -29,12 +29,12 @@ class DeleteAccountAction(
             activity.adapter.removeAt(position)
             with(activity.viewModel) {
                 // Falls back to matching by uid when the stored bean is not equal to this one.
-                val removed = accountList.remove(state.bean)
+                val removed = accountList().remove(state.bean)
                 if (!removed) {
-                    accountList.removeAll { item -> item.uid == state.bean.uid }
+                    accountList().removeAll { item -> item.uid == state.bean.uid }
                 }
             }
-            ServiceLocator.getService(IAccManagerServer::class.java).deleteAccount(state.bean)
+            ServiceLocator.getService<IAccManagerServer>().deleteAccount(state.bean)
         }
     }
 }

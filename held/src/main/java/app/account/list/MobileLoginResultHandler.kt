@@ -4,8 +4,7 @@ import app.config.KeyValueStore
 import app.log.ServiceLocator
 import login.LoginManager2
 import app.reportsync.LoginLogReporter
-import com.ld.common.bean.LoginBean
-import com.ld.common.utils.ApiResultParser
+import app.util.ResponseMapper
 import com.ld.common.bean.AccountBean
 import com.ld.network.entity.ApiResponse
 
@@ -21,9 +20,9 @@ internal class MobileLoginResultHandler(
      * Every path ends by setting _state: MOBILE_SUCCESS when a login bean is saved, and FAILED
      * otherwise.
      */
-    suspend operator fun invoke(result: Result<ApiResponse<LoginBean>>) {
+    suspend operator fun invoke(result: Result<ApiResponse>) {
         result.getOrNull().let { apiResponse ->
-            ApiResultParser.parse(apiResponse).onSuccess {
+            ResponseMapper.toResult(apiResponse).onSuccess {
                 when {
                     it != null -> {
                         LoginManager2.getInstance().clearLoginSession()

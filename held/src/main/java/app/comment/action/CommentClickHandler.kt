@@ -6,7 +6,6 @@ import android.widget.ImageView
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.viewModelScope
 import app.article.ArticleViewModel
-import app.article.ArticleViewModel.Companion.svcLike
 import app.article.ObserverActionHandler
 import app.callbacks.MultiCaseCallback
 import app.callbacks.MultiCaseSupplier
@@ -63,27 +62,27 @@ class CommentClickHandler(
         // Later assignments in this block override earlier ones: s ends as the color value rather
         // than 0, and c ends false.
         val popupInfo = PopupInfo().apply {
-            isDismissOnBackPressed = true
-            isDismissOnTouchOutside = true
-            autoDismiss = true
-            hasShadowBg = true
-            atView = null
-            touchPoint = null
-            borderRadius = 15f
-            hasBlurBg = false
-            isMoveUpToKeyboard = true
-            isRequestFocus = true
-            maxWidth = 0
-            autoFocusEditText = true
-            hasNavigationBar = true
-            enableDrag = true
-            isDestroyOnDismiss = false
-            keepScreenOn = false
-            shadowBgColor = 0
-            shadowBgColor = com.blankj.utilcode.util.ColorUtils.getColor(R.color.black50)
-            isDismissOnBackPressed = true
-            isDismissOnTouchOutside = true
-            autoDismiss = false
+            a = true
+            b = true
+            c = true
+            d = true
+            e = null
+            f = null
+            h = 15f
+            i = false
+            k = true
+            l = true
+            m = 0
+            n = true
+            o = true
+            p = true
+            q = false
+            r = false
+            s = 0
+            s = com.blankj.utilcode.util.i_2.a(R.color.black50)
+            a = true
+            b = true
+            c = false
         }
 
         // The config is assigned before show() so the popup is displayed with these settings.
@@ -99,8 +98,8 @@ class CommentClickHandler(
         secondLevelAdapter: CommentReplyAdapter
     ) {
         // Rows that are not the expected bean type are ignored and no popup opens.
-        val firstComment = firstLevelAdapter.data[position] as? FirstLevelBean ?: return
-        val secondComment = secondLevelAdapter.data[childPosition] as? SecondLevelBean ?: return
+        val firstComment = firstLevelAdapter.items[position] as? FirstLevelBean ?: return
+        val secondComment = secondLevelAdapter.items[childPosition] as? SecondLevelBean ?: return
         ServiceLocator.logWithTag(null, "当前举报内容:${secondComment.content}")
         // The refresh action gets both adapters and both positions so the result can update the
         // reply row and its parent comment.
@@ -128,14 +127,14 @@ class CommentClickHandler(
     ) {
         // Stale positions, for example after the list shrank, return silently instead of throwing
         // on indexing.
-        if (position >= firstLevelAdapter.data.size ||
-            childPosition >= secondLevelAdapter.data.size
+        if (position >= firstLevelAdapter.items.size ||
+            childPosition >= secondLevelAdapter.items.size
         ) {
             return
         }
         // Both levels must hold the expected bean types; otherwise nothing happens.
-        val firstComment = firstLevelAdapter.data[position] as? FirstLevelBean ?: return
-        val secondComment = secondLevelAdapter.data[childPosition] as? SecondLevelBean ?: return
+        val firstComment = firstLevelAdapter.items[position] as? FirstLevelBean ?: return
+        val secondComment = secondLevelAdapter.items[childPosition] as? SecondLevelBean ?: return
 
         ServiceLocator.logWithTag(null, "所在的一级: pos:$position, 所在的二级pos: $childPosition")
 
@@ -168,7 +167,7 @@ class CommentClickHandler(
     override fun clickComment(view: View, position: Int, adapter: CommentAdapter) {
         ClickDebounceUtils.disableBriefly(view)
 
-        val itemsList = adapter.data
+        val itemsList = adapter.items
         // An empty list or out-of-range position returns before any bean is read.
         if (itemsList.isEmpty() || position >= itemsList.size) return
 
@@ -192,18 +191,18 @@ class CommentClickHandler(
     @SuppressLint("NotifyDataSetChanged")
     override fun clickMore(view: View, position: Int, adapter: CommentAdapter) {
         // Non-FirstLevelBean rows are skipped, so only top-level comments get this feedback popup.
-        val item = adapter.data[position] as? FirstLevelBean ?: return
+        val item = adapter.items[position] as? FirstLevelBean ?: return
         ServiceLocator.logWithTag(null, "当前举报内容:${item.content}")
         showFeedbackPopup(
             view,
             item.authorUid,
             item.id,
-            { CommentInterestCallback(adapter, position)(it) }
+            CommentInterestCallback(adapter, position)
         )
     }
     override fun clickContentPicture(view: ImageView, position: Int, adapter: CommentAdapter) {
-        if (position < adapter.data.size) {
-            val item = adapter.data[position]
+        if (position < adapter.items.size) {
+            val item = adapter.items[position]
             if (item is FirstLevelBean) {
                 val picture = item.picture
                 // A null or empty picture opens no viewer and leaves the view clickable.
@@ -211,28 +210,28 @@ class CommentClickHandler(
                 ClickDebounceUtils.disableBriefly(view)
                 val context = view.context
                 val popupInfo = PopupInfo().apply {
-                    isDismissOnBackPressed = true
-                    isDismissOnTouchOutside = true
-                    autoDismiss = true
-                    hasShadowBg = true
-                    atView = null
-                    touchPoint = null
-                    borderRadius = 15f
-                    hasBlurBg = false
-                    isMoveUpToKeyboard = true
-                    isRequestFocus = true
-                    maxWidth = 0
-                    autoFocusEditText = true
-                    hasNavigationBar = true
-                    enableDrag = true
-                    isDestroyOnDismiss = false
-                    keepScreenOn = false
-                    shadowBgColor = 0
+                    a = true
+                    b = true
+                    c = true
+                    d = true
+                    e = null
+                    f = null
+                    h = 15f
+                    i = false
+                    k = true
+                    l = true
+                    m = 0
+                    n = true
+                    o = true
+                    p = true
+                    q = false
+                    r = false
+                    s = 0
                 }
                 // The viewer is bound to the tapped ImageView and this picture's source.
                 val popupView: BasePopupView = ImageViewerPopupView(context)
                     .setSingleSrcView(view, picture)
-                    .setXPopupImageLoader(com.lxj.xpopup.util.SmartGlideImageLoader())
+                    .setXPopupImageLoader(com.lxj.xpopup.util.c_2())
                 popupView.popupInfo = popupInfo
                 popupView.show()
             }
@@ -240,8 +239,8 @@ class CommentClickHandler(
     }
 
     override fun clickLike(view: View, position: Int, adapter: CommentAdapter) {
-        if (position >= adapter.data.size) return
-        val item = adapter.data[position]
+        if (position >= adapter.items.size) return
+        val item = adapter.items[position]
         if (item is FirstLevelBean) {
             // Disabled before the coroutine starts so repeated taps cannot launch overlapping like
             // requests for the same comment.
@@ -249,7 +248,7 @@ class CommentClickHandler(
             val commentId = item.id
             // The like state is captured at tap time; the toggle acts on this value, not on later
             // changes to the bean.
-            val isLike = item.isLike()
+            val isLike = item.isLike
             val doAfter = LikeToggleAction(view, item, this, adapter, position)
             // Runs in viewModelScope, so the request is tied to the ViewModel rather than to the
             // view.

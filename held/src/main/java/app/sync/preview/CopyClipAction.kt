@@ -5,8 +5,8 @@ import app.util.ClipboardUtils
 
 class CopyClipAction(private val host: StandaloneSyncPreview, private val clipData: ClipData) : () -> Unit {
     override fun invoke() {
-        val currentActivity = host.activity
-        if (!host.isActive || currentActivity == null) {
+        val currentActivity = host.getActivity()
+        if (!host.isActive() || currentActivity == null) {
             return
         }
         // Empty clipboard content is not copied, so the local clipboard keeps its value.

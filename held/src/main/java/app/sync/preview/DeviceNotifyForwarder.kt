@@ -1,5 +1,6 @@
 package app.sync.preview
 
+import app.sync.route.DeviceNotifyRouter
 import com.ld.cloudsdk.callback.DeviceNotifies
 import com.ld.cloudsdk.entity.CameraStart
 import com.ld.cloudsdk.entity.CameraStop
@@ -11,51 +12,51 @@ import com.ld.cloudsdk.entity.RecordStop
 import com.ld.cloudsdk.entity.Size
 
 /**
- * Leaves every device notification but the kick-out to DeviceNotifies' own default handling (the
- * compiled form called its default implementations with this forwarder as the receiver).
+ * Sends every device notification to DeviceNotifyRouter with this forwarder as the source, so the
+ * router can reach the controller.
  */
 class DeviceNotifyForwarder(val controller: StandaloneSyncPreview) : DeviceNotifies {
     /**
      * The entity may be null; the router receives it as is.
      */
     override fun onCameraStart(deviceId: Long, cameraStart: CameraStart?) {
-        super.onCameraStart(deviceId, cameraStart)
+        DeviceNotifyRouter.routeCameraStart(this, deviceId, cameraStart)
     }
 
     override fun onCameraStop(deviceId: Long, cameraStop: CameraStop?) {
-        super.onCameraStop(deviceId, cameraStop)
+        DeviceNotifyRouter.routeCameraStop(this, deviceId, cameraStop)
     }
 
     override fun onRecordStart(deviceId: Long, recordStart: RecordStart?) {
-        super.onRecordStart(deviceId, recordStart)
+        DeviceNotifyRouter.routeRecordStart(this, deviceId, recordStart)
     }
 
     override fun onRecordStop(deviceId: Long, recordStop: RecordStop?) {
-        super.onRecordStop(deviceId, recordStop)
+        DeviceNotifyRouter.routeRecordStop(this, deviceId, recordStop)
     }
 
     override fun onCLipData(deviceId: Long, clipData: ClipData?) {
-        super.onCLipData(deviceId, clipData)
+        DeviceNotifyRouter.routeClipData(this, deviceId, clipData)
     }
 
     override fun onDeviceStatus(deviceId: Long, status: Long, message: String?) {
-        super.onDeviceStatus(deviceId, status, message)
+        DeviceNotifyRouter.routeDeviceStatus(this, deviceId, status, message)
     }
 
     override fun onDeviceError(deviceId: Long, code: Long, message: String?) {
-        super.onDeviceError(deviceId, code, message)
+        DeviceNotifyRouter.routeDeviceError(this, deviceId, code, message)
     }
 
     override fun onServerPushMsg(deviceId: Long, message: String?) {
-        super.onServerPushMsg(deviceId, message)
+        DeviceNotifyRouter.routeServerPushMsg(this, deviceId, message)
     }
 
     override fun onScreenChange(deviceId: Long, size: Size?) {
-        super.onScreenChange(deviceId, size)
+        DeviceNotifyRouter.routeScreenChange(this, deviceId, size)
     }
 
     override fun onImeStatus(deviceId: Long, status: IMEStatus?) {
-        super.onImeStatus(deviceId, status)
+        DeviceNotifyRouter.routeImeStatus(this, deviceId, status)
     }
 
     /**
@@ -66,10 +67,10 @@ class DeviceNotifyForwarder(val controller: StandaloneSyncPreview) : DeviceNotif
     }
 
     override fun onOrientationChange(deviceId: Long, orientation: Int) {
-        super.onOrientationChange(deviceId, orientation)
+        DeviceNotifyRouter.routeOrientationChange(this, deviceId, orientation)
     }
 
     override fun onDeviceReady(deviceId: Long) {
-        super.onDeviceReady(deviceId)
+        DeviceNotifyRouter.routeDeviceReady(this, deviceId)
     }
 }

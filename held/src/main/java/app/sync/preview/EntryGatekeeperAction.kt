@@ -26,7 +26,7 @@ class EntryGatekeeperAction(private val kind: Int, private val target: Any, priv
             0 -> {
                 val controller = target as SyncOperationPreviewEventController
                 val clipData = argument as ClipData
-                val currentActivity = controller.activity
+                val currentActivity = controller.getActivity()
         if (!controller.isActive() || currentActivity == null) {
             return
         }
@@ -45,15 +45,15 @@ class EntryGatekeeperAction(private val kind: Int, private val target: Any, priv
                 val mobileHint = KeyValueStore.getInstance().getString("mobile_network_hint")
 
                 // active network is available and of type mobile (0)
-                val connectivityManager = Utils.getApp().getSystemService("connectivity") as ConnectivityManager?
+                val connectivityManager = Utils.a().getSystemService("connectivity") as ConnectivityManager?
                 val networkInfo: NetworkInfo? = connectivityManager?.activeNetworkInfo
                 // Type 0 is ConnectivityManager.TYPE_MOBILE; any other or missing network enters
                 // directly.
                 val isMobileData = networkInfo != null && networkInfo.isAvailable && networkInfo.type == 0
                 // The stored timestamp of the last mobile hint is parsed and checked with
-                // TimeUtils.isToday; an empty value means the hint was never shown.
+                // TimeUtils.c; an empty value means the hint was never shown.
                 val mobileHintRecent = !mobileHint.isNullOrEmpty() &&
-                    TimeUtils.isToday(TimeUtils.string2Date(mobileHint, TimeUtils.getSafeDateFormat("yyyy-MM-dd HH:mm:ss")))
+                    TimeUtils.c(TimeUtils.f(mobileHint, TimeUtils.b("yyyy-MM-dd HH:mm:ss")))
 
                 // On mobile data the warning dialog appears only when no recent hint exists;
                 // otherwise entry continues with a mobile toast.
@@ -67,7 +67,7 @@ class EntryGatekeeperAction(private val kind: Int, private val target: Any, priv
                     EntryMode.SHOW_MOBILE_NETWORK_HINT -> {
                         // The time is saved before showing the dialog, so cancelling still counts
                         // as having seen the hint.
-                        KeyValueStore.getInstance().putString("mobile_network_hint", TimeUtils.getNowString())
+                        KeyValueStore.getInstance().putString("mobile_network_hint", TimeUtils.a())
                         SelectDialog(true, true).apply {
                             title = target.getString(R.string.yun_phone_mobile_hint)
                             content = target.getString(R.string.yun_phone_mobile_sub_hint)

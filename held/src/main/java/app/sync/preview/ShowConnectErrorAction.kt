@@ -11,10 +11,10 @@ class ShowConnectErrorAction(private val host: StandaloneSyncPreview, private va
 
         // Skips the dialog while a restart is underway, since the connection drop is then
         // expected.
-        if (!host.isActive || host.restartInProgress) {
+        if (!host.isActive() || host.restartInProgress) {
             return
         }
-        val currentActivity = host.activity ?: return
+        val currentActivity = host.getActivity() ?: return
         // Only one callback dialog is shown at a time.
         if (host.isDialogShowing()) {
             return
@@ -34,9 +34,9 @@ class ShowConnectErrorAction(private val host: StandaloneSyncPreview, private va
             rightText = currentActivity.getString(R.string.exit)
             // Not cancelable, so the user must pick reconnect or exit.
             setCancelable(false)
-            leftClickListener = ButtonClickRouter(this@ShowConnectErrorAction.host, 3)
-            rightClickListener = ViewClickRouter(this@ShowConnectErrorAction.host, 4)
-            dismissListener = CallbackAdapter(this@ShowConnectErrorAction.host)
+            leftClickListener = ButtonClickRouter(host, 3)
+            rightClickListener = ViewClickRouter(host, 4)
+            dismissListener = CallbackAdapter(host)
             show(currentActivity.supportFragmentManager, "standalone_sync_preview_callback_dialog")
         }
     }

@@ -11,8 +11,8 @@ import android.util.SparseArray
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import androidx.appcompat.app.y_2
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import app.article.ViewActionHandler
 import app.callback.ControllerActionFunction
@@ -21,23 +21,20 @@ import app.callbacks.DispatchClickListener
 import app.dispatch.IndexedObjectSupplier
 import app.log.ServiceLocator
 import app.message.MessageChangeObserver
-import com.ld.message.MessageViewModel
+import app.message.MessageViewModel
 import message.findManeuverMessage
 import message.findOfficialMessage
 import app.callbacks2.PayAndMessageFunction1
 import app.shop.ColorLazyInit
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.m0
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.R.color
 import com.ld.common.bean.MessageInfo
 import com.ld.common.vp.VPagerTitleView
-import com.ld.mine.databinding.FragMyMessageBinding
-import androidx.fragment.app.Fragment
-import com.ld.common.adapter.CommonFragmentStateAdapter
+import com.ld.message.databinding.FragMyMessageBinding
 import com.ld.message.detail.MessageDetailsActivity
 import kotlin.LazyThreadSafetyMode
 import kotlinx.coroutines.launch
@@ -50,20 +47,19 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeAnchor
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgePagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.badge.BadgeRule
+import pager.ViewPagerFragmentAdapter
 
 @Route(path = "/module_msg/notification")
 class MyMessageActivity : ViewBindingActivity<MessageViewModel, FragMyMessageBinding>(FragMyMessageBinding::inflate) {
-    @Suppress("UNCHECKED_CAST")
-    val fragments: List<Fragment> by lazy(LazyThreadSafetyMode.NONE, IndexedObjectSupplier(5) as () -> List<Fragment>)
-    @Suppress("UNCHECKED_CAST")
-    private val titles: List<String> by lazy(LazyThreadSafetyMode.NONE, ColorLazyInit(this, 1) as () -> List<String>)
+    val fragments by lazy(LazyThreadSafetyMode.NONE, IndexedObjectSupplier(5))
+    private val titles by lazy(LazyThreadSafetyMode.NONE, ColorLazyInit(this, 1))
 
     override fun getLayoutId(): Int =R.layout.frag_my_message
     override fun initData() {
         // On API 33 and above the extra is read through the typed helper; older releases use the
         // untyped getSerializableExtra cast, which yields null on a wrong type.
         val msgInfo = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            intent?.getSerializableExtra("skip_key_serializable", MessageInfo::class.java)
+            intent?.let { y_2.b(it) as MessageInfo? }
         } else {
             intent?.getSerializableExtra("skip_key_serializable") as? MessageInfo
         }
@@ -85,13 +81,13 @@ class MyMessageActivity : ViewBindingActivity<MessageViewModel, FragMyMessageBin
                 putExtra("msg_link", msgInfo.msgLink)
                 putExtra("link_type", msgInfo.linkType)
             }
-            // Starts the detail screen from the top activity, or from the application while the
-            // app is in the background or no activity is known.
-            (if (!AppUtils.isAppForeground()) {
-                Utils.getApp()
+            // Starts the detail screen from whichever context the helpers return, falling back to
+            // Utils.a() when the other lookup gives null.
+            if (m0.z.y) {
+                Utils.a()
             } else {
-                ActivityUtils.getTopActivity() ?: Utils.getApp()
-            } as Context).let { context ->
+                com.blankj.utilcode.util.a_2.c() ?: Utils.a()
+            }.let { context ->
                 if (context is Activity)
                     context
                 else
@@ -121,7 +117,7 @@ class MyMessageActivity : ViewBindingActivity<MessageViewModel, FragMyMessageBin
                 // entries.
                 override fun getCount(): Int = fragments.size
 
-                override fun getIndicator(context: Context): IPagerIndicator {
+                override fun getPagerIndicator(context: Context): IPagerIndicator {
                     val indicator = LinePagerIndicator(context)
                     indicator.mode = LinePagerIndicator.MODE_EXACTLY
                     indicator.lineHeight = AutoSizeUtils.dp2px(context, 4.0f).toFloat()
@@ -131,7 +127,7 @@ class MyMessageActivity : ViewBindingActivity<MessageViewModel, FragMyMessageBin
                     return indicator
                 }
 
-                override fun getTitleView(index: Int, context: Context): IPagerTitleView {
+                override fun getPagerTitleView(index: Int, context: Context): IPagerTitleView {
 
                     // Horizontal padding comes from a lazy value on both sides; vertical padding
                     // is zero.
@@ -165,7 +161,7 @@ class MyMessageActivity : ViewBindingActivity<MessageViewModel, FragMyMessageBin
                 }
             }
             // 选择适配器
-            mBinding.viewPager.adapter = CommonFragmentStateAdapter(fragments, this@MyMessageActivity)
+            mBinding.viewPager.adapter = ViewPagerFragmentAdapter(supportFragmentManager, this@MyMessageActivity.lifecycle, fragments)
             // The indicator is attached only after the adapter is set, so it reads the full tab
             // count.
             mBinding.magicIndicator.navigator = this
@@ -184,12 +180,10 @@ class MyMessageActivity : ViewBindingActivity<MessageViewModel, FragMyMessageBin
     }
 
     override fun initViewObservable() {
-        @Suppress("UNCHECKED_CAST")
-        LiveEventBus.get("point_user_read_msg", Int::class.java).observe(this, MessageChangeObserver(this, 0) as Observer<Int>)
-        MessageRepository.officialMessages.observe(this, Observer(ViewActionHandler(this, 3)))
-        val maneuverHandler = ResultHandler1(this, 5)
-        MessageRepository.maneuverMessages.observe(this) { maneuverHandler(it) }
-        MessageRepository.commentMessages.observe(this, Observer(PayAndMessageFunction1(this, 1)))
+        LiveEventBus.get("point_user_read_msg", Int::class.java).observe(this, MessageChangeObserver(this, 0))
+        MessageRepository.messageData.observe(this, ViewActionHandler(this, 3))
+        MessageRepository.errorMessage.observe(this, ResultHandler1(this, 5))
+        MessageRepository.resultMessage.observe(this, PayAndMessageFunction1(this, 1))
 
     }
 
@@ -197,20 +191,16 @@ class MyMessageActivity : ViewBindingActivity<MessageViewModel, FragMyMessageBin
      * Declared after the methods that use it, which is fine because those run only after
      * construction. It is cleared in onDestroy to release the views.
      */
-    val badges = SparseArray<BadgePagerTitleView>()
+    private val badges = SparseArray<BadgePagerTitleView>()
     override fun onDestroy() {
         super.onDestroy()
         badges.clear()
         mBinding.viewPager.unregisterOnPageChangeCallback(pageChangeListener)
     }
 
-    companion object {
-        /** The tab whose badge shows the unread message count. */
-        const val tabIndex = 1
-    }
+    companion object 
 
-    @Suppress("UNCHECKED_CAST")
-    private val horizontalPadding: Int by lazy(LazyThreadSafetyMode.NONE, ControllerActionFunction(this, 6) as () -> Int)
+    private val horizontalPadding by lazy(LazyThreadSafetyMode.NONE, ControllerActionFunction(this, 6))
     /**
      * Forwards every ViewPager2 event to the indicator so the tab strip tracks swipes.
      */

@@ -25,17 +25,17 @@ import com.ld.common.ui.view.OnMachineSelectCallback
 import com.ld.help.adapter.ChangeDeviceAdapter
 import com.ld.help.databinding.ActChangeDeviceBinding
 import app.config.KeyValueStore
-import app.coroutine.disableView
-import app.coroutine.enableView
-import app.coroutine.hideView
-import app.coroutine.showView
+import extensions.disableView
+import extensions.enableView
+import extensions.hideView
+import extensions.showView
 import app.util.AppLogger
 import app.util.LocationUtils
 import app.log.ServiceLocator
-import com.ld.common.server.UserPayType as PayType2
+import app.log.PayType2
 import app.article.DeviceChangeViewModel
-import app.event.EventCenter
-import app.region.AreaInfo
+import eventbus.EventCenter
+import region.AreaInfo
 import kotlinx.coroutines.launch
 
 @Route(path = "/module_discovery/change_device")
@@ -70,9 +70,9 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
             var oldDevice: PhoneRsp.RecordsBean? = null
             val store = KeyValueStore.getInstance().store
             if (store != null) {
-                oldDevice = store.decodeParcelable(
-                    "change_key_bean",
-                    PhoneRsp.RecordsBean::class.java
+                oldDevice = store.g(
+                    PhoneRsp.RecordsBean::class.java,
+                    "change_key_bean"
                 )
             }
 
@@ -80,7 +80,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
             if (store2 != null) {
                 // The stored bean is cleared right after it is read, so it is consumed once; a
                 // later launch falls back to the intent extra instead of reusing a stale device.
-                store2.removeValueForKey("change_key_bean")
+                store2.q("change_key_bean", null)
             }
             AppLogger.log("use mmkv bean:${oldDevice}")
             // The key-value store takes precedence; the parcelable extra is only a fallback when
@@ -141,7 +141,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
                 // that method only logs and changes nothing.
                 footView = view
                 val tvChangeTip = view.findViewById<TextView>(com.ld.help.R.id.tv_change_rule)
-                tvChangeTip?.text = getString(R.string.change_device_tip)
+                tvChangeTip.text = getString(R.string.change_device_tip)
                 view?.let { fv -> it.addFooterView(fv) }
             }
         }
@@ -201,7 +201,6 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
         }
 
         ServiceLocator.getEventServer().observeEvent(this, "event_third_pay", PaymentConfirmBean::class.java) { okBean ->
-            if (okBean == null) return@observeEvent
             lifecycleScope.launch {
                 val activity = this@ChangeDeviceActivity
                 ServiceLocator.getLdPayServer().launchOtherPay(
@@ -239,15 +238,14 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
         ServiceLocator.getEventServer().observeEvent(this, "event_google_pay", PaymentConfirmBean::class.java) {
             // Google Pay submission is skipped entirely when the confirmation carries no product
             // id.
-            val bean = it ?: return@observeEvent
-            bean.productId?.let { _ ->
+            it.productId?.let { _ ->
                 ServiceLocator.getLdPayServer().localSubmitGooglePaySuccess(
-                    this, bean, arrayListOf(mViewModel.deviceId), 1
+                    this, it, arrayListOf(mViewModel.deviceId), 1
                 )
             }
         }
 
-        val areaChangeEvent = EventCenter.builder(39)
+        val areaChangeEvent = EventCenter.observe(39)
         areaChangeEvent.onEvent = {
             adapter?.notifyDataSetChanged()
         }
@@ -255,7 +253,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
         // disposable set.
         addDisposable(areaChangeEvent.subscribe())
 
-        val autoPayEvent = EventCenter.builder(57)
+        val autoPayEvent = EventCenter.observe(57)
         // Besides redrawing, the subscription tip is recomputed, since autopay flags on the
         // devices may have changed.
         autoPayEvent.onEvent = {
@@ -266,13 +264,13 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
         }
         addDisposable(autoPayEvent.subscribe())
 
-        val payEvent = EventCenter.builder(41)
+        val payEvent = EventCenter.observe(41)
         payEvent.onEvent = {
             ServiceLocator.getLdPayServer().sendRefreshBalanceRequest()
         }
         addDisposable(payEvent.subscribe())
 
-        val payFinishEvent = EventCenter.builder(42)
+        val payFinishEvent = EventCenter.observe(42)
         payFinishEvent.onEvent = {
             updateChangeButton(R.string.immediately_change, true)
         }
@@ -282,12 +280,12 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
             // The view model's stored result is read rather than the emitted value; if it is null,
             // changeResult keeps its previous value.
             mViewModel.changeResult?.let { result ->
-                changeResult = buildResult(result.bean, result.msg, result.failed)
+                changeResult = buildResult(result.rsp, result.msg, result.failed)
             }
         }
 
         mViewModel.loadingLive.observe(this) {
-            if (it) showLoadingDialog() else cancelLoadingDialog()
+            if (it) showLoadingDialog() else dismissLoadingDialog()
         }
     }
 
@@ -303,7 +301,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
         var oldPhoneList: List<PhoneRsp.RecordsBean>? = null
         var oldCardType: Int? = null
         var newCardType: Int? = null
-        (adapter?.data as List<ChangeDeviceBean?>?)?.apply {
+        adapter?.data?.apply {
             isNotEmpty().let {
                 forEach { changeDevice ->
                     if (changeDevice?.mDeviceItemType == DeviceItemType.OLD_DEVICE_ITEM_TYPE) {
@@ -347,7 +345,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
             // failed is only ever set to true here; a false or null argument leaves the bean's
             // default.
             failed?.let { f ->
-                if (f) this.isFailed = f
+                if (f) this.failed = f
             }
         }
     }
@@ -395,11 +393,11 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
         // missing footer are ignored.
         if (footView != null && bean.mDeviceItemType == DeviceItemType.OLD_DEVICE_ITEM_TYPE) {
             bean.mDeviceItemBean?.deviceIds?.forEach {
-                if (it.isSubsDevice) {
+                if (it.isSubsDevice()) {
                     isSubs = true
                 }
             }
-            val tip: View = footView!!.findViewById<View>(com.ld.help.R.id.rtv_subs_no_support_tips)!!
+            val tip: View = footView!!.findViewById(com.ld.help.R.id.rtv_subs_no_support_tips)
             if (isSubs) {
                 tip.showView()
             } else {

@@ -23,29 +23,28 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.AppUtils
+import com.blankj.utilcode.util.m0
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.comment.CommentAdapter
 import com.ld.comment.pop.PopPostComment
 import com.ld.common.R
 import com.ld.common.bean.ArticleDetailRsp
 import com.ld.network.observer.StateLiveData2
-import app.article.ArticleViewModel
+import article.ArticleDetailsViewModel
 import app.base.BaseActivity2
 import app.ui.decoration.DividerDecoration
 import app.binding2.ScrollableDetailBinding
 import app.binding2.ThreeTextBinding
-import app.coroutine.disableView
-import app.coroutine.enableView
-import app.coroutine.getDrawableById
-import app.coroutine.hideView
+import ext.disableView
+import ext.enableView
+import ext.getDrawableById
+import ext.hideView
 import ext.invisibleView
-import app.coroutine.setOnClickListeners
-import app.coroutine.showView
-import com.ld.comment.databinding.CommentHeaderBinding
-import app.comment.action.CommentClickHandler
-import app.log.ServiceLocator
+import ext.setOnClickListeners
+import ext.showView
+import ui.binding4.CommentHeaderBinding
+import helper.ArticleHelper
+import log.Logger
 import app.binding.EmptyCommonBinding
 import app.util.BusinessKit
 import util.NO_LD_BROWSER
@@ -59,20 +58,20 @@ import me.kang.engine.view.QMUIWebViewClient
 
 @Route(path = "/module_discovery/article_details")
 class WebArticleDetailsActivity :
-    BaseActivity2<ScrollableDetailBinding, ArticleViewModel>(ScrollableDetailBinding::inflate),
+    BaseActivity2<ScrollableDetailBinding, ArticleDetailsViewModel>(ScrollableDetailBinding::inflate),
     View.OnClickListener {
 
-    private val articleHelper: CommentClickHandler by lazy { CommentClickHandler(viewModel) }
-    val commentAdapter: CommentAdapter by lazy { CommentAdapter(articleHelper) }
+    private val articleHelper: ArticleHelper by lazy { ArticleHelper(this) }
+    private val commentAdapter: CommentAdapter by lazy { CommentAdapter() }
     private lateinit var recyclerView: QMUIContinuousNestedBottomRecyclerView
-    var errorView: LinearLayout? = null
-    var topWebView: QMUIContinuousNestedTopWebView? = null
+    private var errorView: LinearLayout? = null
+    private var topWebView: QMUIContinuousNestedTopWebView? = null
     private var isScrollIdle = true
     private var scrollOffset: Int = 0
     private var scrollRange: Int = 0
-    var loadFailed: Boolean = false
-    var pendingUrl: String? = null
-    var awaitingPageLoad: Boolean = false
+    private var loadFailed: Boolean = false
+    private var pendingUrl: String? = null
+    private var awaitingPageLoad: Boolean = false
 
     override fun initParams() {
         super.initParams()
@@ -87,7 +86,7 @@ class WebArticleDetailsActivity :
         ThreeTextBinding.inflate(layoutInflater, null, false)
     }
 
-    val statusBinding: CommentHeaderBinding by lazy {
+    private val statusBinding: CommentHeaderBinding by lazy {
         CommentHeaderBinding.inflate(layoutInflater, null, false)
     }
 
@@ -101,7 +100,7 @@ class WebArticleDetailsActivity :
                 finish()
             }
         }
-        articleHelper.lifecycleScope = lifecycleScope
+        articleHelper.scope = lifecycleScope
         binding.articleMsgCount.disableView()
         binding.articleMsgIcon.disableView()
         // If WebView creation throws, for example when no WebView provider is available, the
@@ -109,7 +108,7 @@ class WebArticleDetailsActivity :
         runCatching {
             obtainWebView()
         }.onFailure {
-            ServiceLocator.i(null, "webview 初始化异常:${it.message}")
+            Logger.i(null, "webview 初始化异常:${it.message}")
             finish()
         }
         val delegateLayout = QMUIContinuousNestedTopDelegateLayout(this).apply {
@@ -131,8 +130,8 @@ class WebArticleDetailsActivity :
             })
         binding.scrollLayout.bottomView
         viewModel.articleUrl = "https://www.nimbus.example/article/${viewModel.articleId}"
-        ServiceLocator.i(null, "article url: ${viewModel.articleUrl}")
-        errorView = binding.contentBinding.rootView
+        Logger.i(null, "article url: ${viewModel.articleUrl}")
+        errorView = binding.contentBinding.root
         // Fills the error text up front; the overlay stays as laid out until a failure or a
         // successful commit changes it.
         showErrorMessage()
@@ -156,7 +155,7 @@ class WebArticleDetailsActivity :
             adapter = commentAdapter
             addItemDecoration(divider)
         }
-        val emptyBinding = EmptyCommonBinding.inflate(layoutInflater, null)
+        val emptyBinding = EmptyCommonBinding.inflate(layoutInflater, null, false)
         emptyBinding.root.run {
             setBackgroundColor(ColorUtils.getColor(com.ld.base.R.color.color_white))
             commentAdapter.setEmptyView(this)
@@ -210,7 +209,6 @@ class WebArticleDetailsActivity :
         recyclerView.hideView()
         statusBinding.root.invisibleView()
         setOnClickListeners(
-            this,
             binding.titleText,
             binding.articleLikeIcon,
             binding.subtitleText,
@@ -233,10 +231,10 @@ class WebArticleDetailsActivity :
         viewModel.secondLiveData.observe(this@WebArticleDetailsActivity) {
             commentAdapter.addData(it)
         }
-        viewModel.articleDetailLiveData.observeState(
+        viewModel.articleState.observeState(
             this@WebArticleDetailsActivity,
-            object : StateLiveData2.StateListener<ArticleDetailRsp> {
-                override fun onSuccess(data: ArticleDetailRsp?) {
+            object : StateLiveData2.StateListener {
+                override fun onSuccess(data: Any?) {
                     // A null response is treated as empty rather than success.
                     val rsp = data as ArticleDetailRsp?
                     if (rsp == null) {
@@ -261,7 +259,7 @@ class WebArticleDetailsActivity :
                         // The header count appears only when there is at least one comment, while
                         // the bottom-bar count is always set, including "0".
                         if (comments > 0) {
-                            statusBinding.commentCount.text =
+                            statusBinding.commentCountView.text =
                                 " (${BusinessKit.formatCount(comments.toString())})"
                         }
                         binding.articleMsgCount.text = BusinessKit.formatCount(comments.toString())
@@ -282,7 +280,7 @@ class WebArticleDetailsActivity :
 
             binding.articleLikeIcon, binding.subtitleText -> {
                 //点赞,取消点赞
-                viewModel.articleDetailLiveData.value?.data?.run {
+                viewModel.articleState.value?.data?.run {
                     v.isEnabled = false
                     val isThumbUp = isThumbup == 1
                     viewModel.toggleThumbUp(isThumbUp) {
@@ -353,7 +351,7 @@ class WebArticleDetailsActivity :
                     if (url.isNullOrBlank() || url == "about:blank") {
                         return
                     }
-                    ServiceLocator.i(null, "onFinish")
+                    Logger.i(null, "onFinish")
                     recyclerView.showView()
                     binding.articleMsgCount.enableView()
                     binding.articleMsgIcon.enableView()
@@ -425,17 +423,17 @@ class WebArticleDetailsActivity :
                         val uri = request?.url
                         val url = BusinessKit.buildWebActiveUrl(uri.toString())
                         val targetUri = Uri.parse(url)
-                        ServiceLocator.i(null, "article-url: $url")
+                        Logger.i(null, "article-url: $url")
                         val intent = Intent(Intent.ACTION_VIEW, targetUri)
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         val context: Context =
-                            if (AppUtils.isAppForeground()) ActivityUtils.getTopActivity() ?: Utils.getApp() else Utils.getApp()
+                            if (!m0.z.y) com.blankj.utilcode.util.a_2.c() ?: Utils.getApp() else Utils.getApp()
                         if (context !is Activity) {
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         }
                         context.startActivity(intent)
                     } catch (e: Exception) {
-                        ServiceLocator.i(null, "jump system web-view failed")
+                        Logger.i(null, "jump system web-view failed")
                     }
                     view?.loadUrl(viewModel.articleUrl)
                     return false

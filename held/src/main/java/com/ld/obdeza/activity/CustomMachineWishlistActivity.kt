@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.core.graphics.Insets
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.GridLayoutManager
-import app.region.AreaNames
+import area.AreaNames
 import app.article.ViewActionHandler
 import app.base.BaseActivity2
 import app.callbacks.MultiEventClickListener
@@ -134,7 +134,7 @@ class CustomMachineWishlistActivity : BaseActivity2<ActCustomMachineWishlistBind
     }
 
     // Adapts a function to Observer; equality and hash follow the wrapped function.
-    private class LiveDataObserver<T>(private val function: (T?) -> Any?) : Observer<T?>,
+    private class LiveDataObserver<T>(private val function: (T?) -> Unit) : Observer<T?>,
         FunctionAdapter {
         /**
          * Equality counts only other Observer adapters with the same wrapped function, so two

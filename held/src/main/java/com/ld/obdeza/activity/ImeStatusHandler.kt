@@ -10,6 +10,7 @@ import app.coroutine.showView
 import app.log.ServiceLocator
 import app.util.AppLogger
 
+import com.applovin.impl.communicator.a_2
 import com.blankj.utilcode.util.KeyboardUtils
 import com.ld.cloudsdk.entity.IMEStatus
 
@@ -56,15 +57,15 @@ internal class ImeStatusHandler(private val status: IMEStatus, private val activ
             }
         } ?: (EditorInfo.IME_ACTION_GO or EditorInfo.IME_FLAG_NO_EXTRACT_UI)
 
-        activity.binding.inputEditText.imeOptions = imeOptions
+        activity.binding.edit.imeOptions = imeOptions
 
         if (!activity.isFinishing) {
             // When this flag is set the local edit field shows the keyboard itself; otherwise the
             // signal goes to the input delegate.
-            if (activity.viewModel.isCameraSupported()) {
+            if (activity.viewModel.isCameraSupported) {
                 if (isActive) {
-                    activity.binding.inputEditText.showView()
-                    activity.binding.inputEditText.run {
+                    activity.binding.edit.showView()
+                    activity.binding.edit.run {
                         this.isFocusable = true
                         isFocusableInTouchMode = true
                         requestFocus()
@@ -74,14 +75,14 @@ internal class ImeStatusHandler(private val status: IMEStatus, private val activ
                         // The soft keyboard can only be shown once the view is attached and
                         // focused; otherwise the adjustment is posted to run after layout.
                         if (isAttachedToWindow && hasWindowFocus() && !activity.isFinishing) {
-                            activity.showKeyboardIfHidden()
-                        } else post { activity.showKeyboardIfHidden() }
+                            activity.adjustSoftInput()
+                        } else post(a_2(activity, 4))
                     }
                 } else {
                     // Hiding may throw on some devices; the failure is logged and focus is still
                     // cleared.
-                    runCatching { KeyboardUtils.hideSoftInput(activity.binding.inputEditText) }.onFailure { e -> c_2.c("emulator hideSoftInput fail: ", e.message) }
-                    activity.binding.inputEditText.run { clearInputProxy(); clearFocus() }
+                    runCatching { KeyboardUtils.hideSoftInput(activity.binding.edit) }.onFailure { e -> c_2.c("emulator hideSoftInput fail: ", e.message) }
+                    activity.binding.edit.run { clearInputProxy(); clearFocus() }
                 }
             } else {
                 activity.inputDelegate?.run { handleInputSignal(isActive, normalizedInputType) }

@@ -10,13 +10,13 @@ import com.ld.common.R
 import com.ld.common.bean.SelectDeviceLive
 import com.ld.obdeza.adapter.IpProxySelectAdapter
 import com.ld.obdeza.bean.OperationMode
-import com.ld.obdeza.databinding.ActIpProxyBatchOperationBinding
+import ui.binding3.ActIpProxyBatchOperationBinding
 
 @Route(path = "/module_phone/ip_proxy_batch_operation")
 class IpProxyBatchOperationActivity : BaseActivity2<ActIpProxyBatchOperationBinding, BindingViewModel>(ActIpProxyBatchOperationBinding::inflate) {
 
     
-    val mode by lazy {
+    private val mode by lazy {
         // The extra is used directly as an index into OperationMode.entries, so a value outside 0
         // until entries.size throws IndexOutOfBoundsException on first access. A missing extra
         // falls back to DEFAULT_INDEX, the first entry.
@@ -24,8 +24,8 @@ class IpProxyBatchOperationActivity : BaseActivity2<ActIpProxyBatchOperationBind
     }
 
     
-    val adapter: IpProxySelectAdapter by lazy {
-        IpProxySelectAdapter { updateSelectedCount(it) }
+    private val adapter by lazy {
+        IpProxySelectAdapter(this)
     }
 
     override fun getImmersionTitleBar(): View = binding.flTitleContainer

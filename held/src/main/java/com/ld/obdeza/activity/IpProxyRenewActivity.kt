@@ -10,19 +10,18 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.core.view.ViewCompat
 import androidx.lifecycle.viewModelScope
 import app.base.BaseActivity2
-import ui.action.ClickDispatcher
+import click.ClickDispatcherKt1
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ld.comm.api.bean.ipproxy.ProxyStatus
 import com.ld.comm.api.bean.wallet.PaymentConfirmBean
 import com.ld.common.R as CommonR
 import com.ld.obdeza.R
 import com.ruffian.library.widget.RLinearLayout
-import com.ld.obdeza.databinding.ActIpProxyRenewBinding
-import app.dispatch.CancelOrderObserver
-import app.dispatch.ClickDispatcher3
+import databinding.ActIpProxyRenewBinding
+import dispatch.CancelOrderObserver
+import dispatch.ClickDispatcherKt2
 import app.dispatch.ClickRouter
 import app.dispatch.NavigationClickListener
 import app.dispatch.PaymentLoginObserver
@@ -37,10 +36,10 @@ import app.device4.ProxyStatusMapper
 import kotlinx.coroutines.launch
 import locale.LocaleHelper
 import app.log.ServiceLocator
-import app.devicelist.IpProxyRenewViewModel2
+import viewmodel.IpProxyRenewViewModel
 
 @Route(path = "/module_phone/ip_proxy_renew")
-class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewViewModel2>(
+class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewViewModel>(
     ActIpProxyRenewBinding::inflate
 ) {
 
@@ -52,10 +51,10 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
     }
 
     override fun afterViewReady() {
-        val cached = viewModel.renewTag
+        val cached = viewModel.cachedOptions
         // Options cached from an earlier visit are shown right away, before the fresh request
         // below finishes.
-        val logOptions = IpProxyLogger.load(cached)
+        val logOptions = IpProxyLogger.parseCachedOptions(cached)
         if (logOptions != null) {
             viewModel.applyOptions(logOptions)
             viewModel.optionResp.value = logOptions
@@ -68,7 +67,8 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
         }
     }
 
-    override fun getImmersionTitleBar(): View = binding.llTitleContainer
+    override val immersionTitleBar: View
+        get() = binding.llTitleContainer
 
     override fun initView() {
         ServiceLocator.eventServer.observeEvent(this, "event_ip_proxy_third_pay", PaymentConfirmBean::class.java, PaymentRewardObserver(this, 0))
@@ -77,10 +77,10 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
         ServiceLocator.eventServer.observeEvent(this, "event_ip_proxy_cancel_order", String::class.java, CancelOrderObserver(this, 0))
         
         binding.ivBack.setOnClickListener(NavigationClickListener(this, 3))
-        binding.btnRenew.setOnClickListener(ClickDispatcher3(this, 3))
+        binding.btnRenew.setOnClickListener(ClickDispatcherKt2(this, 3))
         binding.btnGoBuy.setOnClickListener(ViewClickDispatcher(this, 5))
         
-        val tipLanguage = LocaleHelper.getCurrentLocale().language
+        val tipLanguage = LocaleHelper.currentLocale().language
         // Chinese text joins the two tips with a full-width semicolon; other languages join them
         // with a space.
         val alertText = if (tipLanguage == "zh") {
@@ -102,15 +102,15 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
         val resp = viewModel.optionResp.value ?: return
         
         // 1. IP TYPE
-        val ipTypeList = IpProxyFilter.uniqueIpTypes(resp)
-        val isZh = LocaleHelper.getCurrentLocale().language == "zh"
+        val ipTypeList = IpProxyFilter.ipTypeOptions(resp)
+        val isZh = LocaleHelper.currentLocale().language == "zh"
         // Chinese labels are short enough to sit side by side; other languages stack the IP type
         // options vertically. Placeholders are only added to horizontal rows.
         binding.llIpType.orientation = if (isZh) LinearLayout.HORIZONTAL else LinearLayout.VERTICAL
         // Each row is emptied first so that repeated redraws do not stack duplicate chips.
         binding.llIpType.removeAllViews()
         ipTypeList.forEachIndexed { index, item ->
-            val label = with(IpTypeFormatter) { item.format(this@IpProxyRenewActivity) }
+            val label = IpTypeFormatter.format(item, this)
             // The null check stops an option whose value is null from matching a selection whose
             // value is also null, so such an option is never drawn as selected.
             val isSelected = viewModel.selectedIpType?.value != null &&
@@ -124,7 +124,7 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
         addPlaceholderViews(binding.llIpType, ipTypeList.size)
 
         // 2. PROVIDER
-        val providerList = IpProxyFilter.providersForIpType(resp, viewModel.selectedIpType?.value, viewModel.selectedCountry?.value)
+        val providerList = IpProxyFilter.providerOptions(resp, viewModel.selectedIpType?.value, viewModel.selectedCountry?.value)
         binding.llProvider.orientation = LinearLayout.HORIZONTAL
         binding.llProvider.removeAllViews()
         providerList.forEachIndexed { index, item ->
@@ -146,7 +146,7 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
 
         // 3. COUNTRY
         binding.tvCountry.text = viewModel.selectedCountry?.text ?: ""
-        binding.llCountry.setOnClickListener(ClickDispatcher(this, 8))
+        binding.llCountry.setOnClickListener(ClickDispatcherKt1(this, 8))
 
         // 4. BANDWIDTH
         val currentBwList = viewModel.selectedProvider?.bandWidth ?: emptyList()
@@ -208,7 +208,7 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
             textSize = 12f
             // IP type labels in languages other than Chinese can be long and are stacked
             // vertically, so they start-align instead of centring.
-            gravity = if (isIpType && LocaleHelper.getCurrentLocale().language != "zh") Gravity.CENTER_VERTICAL or Gravity.START else Gravity.CENTER
+            gravity = if (isIpType && LocaleHelper.currentLocale().language != "zh") Gravity.CENTER_VERTICAL or Gravity.START else Gravity.CENTER
             setPadding(dpToPx(10), dpToPx(4), dpToPx(10), dpToPx(4))
             setBackgroundResource(
                 if (isSelected) R.drawable.shape_ip_proxy_chip_selected
@@ -268,13 +268,13 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
             // drawn as selected.
             val isSelected = proxy.id == viewModel.selectedProxyId
 
-            ViewCompat.requireViewById<TextView>(itemView, R.id.tv_proxy_name).text = proxy.proxyName ?: "-"
+            itemView.findViewById<TextView>(R.id.tv_proxy_name).text = proxy.proxyName ?: "-"
 
             val statusEnum = ProxyStatus.fromBackend(proxy.status)
             val uiStatus = ProxyStatusMapper.toVisual(statusEnum)
 
-            val rllStatus = ViewCompat.requireViewById<RLinearLayout>(itemView, R.id.rll_status)
-            val tvStatusText = ViewCompat.requireViewById<TextView>(itemView, R.id.tv_status_text)
+            val rllStatus = itemView.findViewById<RLinearLayout>(R.id.rll_status)
+            val tvStatusText = itemView.findViewById<TextView>(R.id.tv_status_text)
             rllStatus.helper.setBackgroundColorNormal(ContextCompat.getColor(this, uiStatus.bgRes))
             rllStatus.helper.setBorderColorNormal(ContextCompat.getColor(this, uiStatus.borderRes))
             tvStatusText.setTextColor(ContextCompat.getColor(this, uiStatus.textColorRes))
@@ -282,14 +282,14 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
             // mapper, but its text is shown as "-".
             tvStatusText.text = if (statusEnum == null) "-" else getString(uiStatus.textRes)
 
-            ViewCompat.requireViewById<TextView>(itemView, R.id.tv_agreement_label).text = "${getString(CommonR.string.ip_proxy_field_agreement)}:"
-            ViewCompat.requireViewById<TextView>(itemView, R.id.tv_agreement_value).text = proxy.proxyProtocol ?: "-"
-            ViewCompat.requireViewById<TextView>(itemView, R.id.tv_equipment_label).text = "${getString(CommonR.string.ip_proxy_field_equipment)}:"
-            ViewCompat.requireViewById<TextView>(itemView, R.id.tv_equipment_value).text = proxy.getSafeBoundDeviceCount().toString()
-            ViewCompat.requireViewById<TextView>(itemView, R.id.tv_origin_label).text = "${getString(CommonR.string.ip_proxy_field_origin)}:"
-            ViewCompat.requireViewById<TextView>(itemView, R.id.tv_origin_value).text = proxy.getProxyLocation() ?: "-"
-            ViewCompat.requireViewById<TextView>(itemView, R.id.tv_expire_label).text = "${getString(CommonR.string.ip_proxy_field_maturity)}:"
-            ViewCompat.requireViewById<TextView>(itemView, R.id.tv_expire_value).text = proxy.expireTime ?: "-"
+            itemView.findViewById<TextView>(R.id.tv_agreement_label).text = "${getString(CommonR.string.ip_proxy_field_agreement)}:"
+            itemView.findViewById<TextView>(R.id.tv_agreement_value).text = proxy.proxyProtocol ?: "-"
+            itemView.findViewById<TextView>(R.id.tv_equipment_label).text = "${getString(CommonR.string.ip_proxy_field_equipment)}:"
+            itemView.findViewById<TextView>(R.id.tv_equipment_value).text = proxy.safeBoundDeviceCount.toString()
+            itemView.findViewById<TextView>(R.id.tv_origin_label).text = "${getString(CommonR.string.ip_proxy_field_origin)}:"
+            itemView.findViewById<TextView>(R.id.tv_origin_value).text = proxy.proxyLocation ?: "-"
+            itemView.findViewById<TextView>(R.id.tv_expire_label).text = "${getString(CommonR.string.ip_proxy_field_maturity)}:"
+            itemView.findViewById<TextView>(R.id.tv_expire_value).text = proxy.expireTime ?: "-"
 
             // The safe cast leaves the card unstyled if the root view is not an RLinearLayout, so
             // no exception is thrown.

@@ -1,13 +1,13 @@
 package com.ld.obdeza.activity
 
-import com.ld.login.LoginMethod as LoginType
+import account.LoginType
 import android.os.Bundle
 import android.os.CountDownTimer
 import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
 import android.view.View
-import androidx.concurrent.futures.g_2
+import androidx.concurrent.futures.Logger2
 import androidx.core.content.ContextCompat
 import app.callbacks2.DeviceFocusBackgroundListener
 import app.callbacks2.DeviceFocusIconListener
@@ -21,11 +21,11 @@ import com.ld.common.server.IConfigServer
 import com.ld.obdeza.databinding.ActSecurityPasswordBinding
 import app.devicelist.CloudPhoneViewModel
 import app.dispatch.ViewClickListener
-import app.filter.PasswordInputFilter
+import filters.PasswordInputFilter
 import login.LoginManager2
 import app.log.ServiceLocator
-import views.disableView
-import views.enableView
+import viewext.disableView
+import viewext.enableView
 
 /**
  * 设置安全密码界面
@@ -61,7 +61,7 @@ class SecurityPasswordActivity :
             mBinding.etInputEmail.isEnabled = false
             mBinding.etInputEmail.setIconVisible(false)
         }
-        g_2.d("lock? tradEmail:", localTradEmail)
+        Logger2.d("lock? tradEmail:", localTradEmail)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -175,8 +175,8 @@ class SecurityPasswordActivity :
         // finish() so the new state is recorded before the screen closes, and any other result
         // value is ignored.
         mViewModel.operationResult.observe(this) { operate ->
-            if (SAVE_OPERATION == operate?.code) {
-                showToast(getString(R.string.set_successfully))
+            if (SAVE_OPERATION == operate) {
+                showMessage(getString(R.string.set_successfully))
                 LoginManager2.getInstance().updateTradePwdFlag()
                 finish()
             }
@@ -210,7 +210,7 @@ class SecurityPasswordActivity :
     }
 
     //处理获取验证码的定时器
-    inner class SendCodeTimer : CountDownTimer(60000, 1000) {
+    private inner class SendCodeTimer : CountDownTimer(60000, 1000) {
         override fun onFinish() {
             mBinding.tvSendEmail.text = getString(R.string.retry)
             // When the countdown ends, the send button is enabled again only if an email is still
@@ -258,7 +258,7 @@ class SecurityPasswordActivity :
      * activity instance is built. It is started only after codeLD emits and is cancelled in
      * onDestroy, so no tick runs against a destroyed view.
      */
-    val countDownTimer = SendCodeTimer()
+    private val countDownTimer = SendCodeTimer()
 
     override fun getImmersionTitleBar(): View = mBinding.topBar
 

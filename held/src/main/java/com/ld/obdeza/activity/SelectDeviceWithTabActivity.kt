@@ -17,7 +17,7 @@ import app.dispatch.ClickDispatcher3
 import app.dispatch.ClickRouter
 import app.dispatch.NavigationClickListener
 import event.EventCenter
-import app.dispatch.OrderClickListener
+import app.update.OrderClickListener
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -68,11 +68,12 @@ class SelectDeviceWithTabActivity :
     override fun initViewObservable() {
         super.initViewObservable()
         viewModel.errorLiveData.observe(this) {
-            initTabs(it)
+            showWarnDialog(it)
         }
-        viewModel.pageRequests.observe(this) { requests ->
+        viewModel.pageRequests.observe(this) { requestModel ->
+            val requests = requestModel as DeviceGroupApi.RequestModel
             // A null loading flag counts as not loading, so the dialog is dismissed.
-            if (requests?.second == true) {
+            if (requests.isLoading == true) {
                 showLoadingDialog()
             } else {
                 dismissLoadingDialog()
@@ -98,19 +99,14 @@ class SelectDeviceWithTabActivity :
         // Owner types are loaded on the IO dispatcher to keep the main thread free, and the work
         // is tied to the view model's lifetime.
         viewModel.viewModelScope.launch(Dispatchers.IO) {
-            LoadOwnerTypesJob(viewModel).invoke()
+            LoadOwnerTypesJob(viewModel)
         }
     }
 
-    /** Builds one tab per owner card type (null: the server's default types), opening the requested one. */
-    private fun initTabs(cardTypes: List<Int>?) {
-        binding.viewPager.register(this, SelectDeviceWithTabFragment::class.java, cardTypes, selectType = viewModel.currentIndex)
-    }
-
     fun getRecords(): List<PhoneRsp.RecordsBean>? {
-        val fragment = binding.viewPager.getCurrentFragment()
+        val fragment = binding.viewPager.currentFragment
         if (fragment is SelectDeviceWithTabFragment) {
-            return fragment.adapter.data
+            return fragment.adapter.records
         }
         // null means the visible page is not a SelectDeviceWithTabFragment; an empty list means
         // the page has no records.
@@ -121,7 +117,7 @@ class SelectDeviceWithTabActivity :
      * 返回 [com.ld.common.bean.TabBean.type]
      */
     fun getTabType(): Int {
-        val fragment = binding.viewPager.getCurrentFragment()
+        val fragment = binding.viewPager.currentFragment
         val arguments = fragment?.arguments
         val any = if (fragment != null && arguments != null) {
             arguments.getSerializable("ld-tab-arg")
@@ -138,9 +134,9 @@ class SelectDeviceWithTabActivity :
     }
 
     fun setAllSelected(selected: Boolean) {
-        val fragment = binding.viewPager.getCurrentFragment()
+        val fragment = binding.viewPager.currentFragment
         if (fragment is SelectDeviceWithTabFragment) {
-            fragment.adapter.data.forEach {
+            fragment.adapter.records.forEach {
                 it.isSelected = selected
             }
             // Every record may have changed, so the whole list is redrawn before the selected

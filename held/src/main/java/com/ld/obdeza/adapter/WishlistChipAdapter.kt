@@ -8,17 +8,14 @@ class WishlistChipAdapter : BaseBinderAdapter(null) {
     /**
      * A value of -1 means nothing is selected.
      */
-    var selectedPosition = -1
+    private var selectedPosition = -1
 
     var onSelectionChanged: ((Int) -> Unit)? = null
 
     init {
         // The chips are plain String items.
-        addItemBinder(String::class.java, WishlistChipProvider())
+        M(String::class.java, WishlistChipProvider())
     }
-
-    /** Replaces the chips with [items]; the selection is left to setSelectedPosition. */
-    fun setItems(items: List<String>) = setList(items)
 
     fun setSelectedPosition(position: Int) {
         // Both the old and the new position are redrawn. Negative positions are skipped, so

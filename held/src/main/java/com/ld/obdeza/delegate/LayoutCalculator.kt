@@ -1,15 +1,13 @@
 package com.ld.obdeza.delegate
 
 import android.graphics.Rect
-import android.view.ViewGroup
-import ui.binding3.CloudPhonePlayerBinding
 import com.blankj.utilcode.util.ScreenUtils
 import app.log.ServiceLocator
 import app.devicelist.CloudPlayViewModel
 import kotlin.math.max
 import kotlin.math.min
 
-class LayoutCalculator(
+internal class LayoutCalculator(
     val viewModel: CloudPlayViewModel
 ) {
     companion object {
@@ -85,27 +83,5 @@ class LayoutCalculator(
             // The size is packed as a Rect at the origin. Callers read only width() and height().
             return Rect(0, 0, targetWidth, targetHeight)
         }
-    }
-
-    /**
-     * Phones: sizes the player from the content area's current size; [orientation] 1 is portrait
-     * and [toolbarHeight] is the space kept free below the player in portrait.
-     */
-    fun applyScreenAdapt(binding: CloudPhonePlayerBinding, orientation: Int, toolbarHeight: Int) {
-        VideoSizeUpdater(binding, orientation, this, toolbarHeight)
-            .invoke(binding.rootLayout.width, binding.rootLayout.height)
-    }
-
-    /**
-     * Tablets: fits the player to 9:16 (16:9 in landscape) inside the content area, keeping
-     * [toolbarHeight] free in landscape; an empty fit lets the player fill its parent.
-     */
-    fun updateLayoutForTablet(binding: CloudPhonePlayerBinding, orientation: Int, toolbarHeight: Int) {
-        val rect = RectCalculator(orientation != 1, this, toolbarHeight, binding)
-            .invoke(binding.rootLayout.width, binding.rootLayout.height) as Rect
-        val lp = binding.playerView.layoutParams
-        lp.width = if (rect.width() > 0) rect.width() else ViewGroup.LayoutParams.MATCH_PARENT
-        lp.height = if (rect.height() > 0) rect.height() else ViewGroup.LayoutParams.MATCH_PARENT
-        binding.playerView.layoutParams = lp
     }
 }

@@ -29,7 +29,7 @@ public final class RectCalculator implements Function2 {
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        CloudPlayViewModel vm = this.$layoutHolder.getViewModel();
+        CloudPlayViewModel vm = this.$layoutHolder.vm;
         int intValue = (Integer) obj;
         int intValue2 = (Integer) obj2;
         boolean z = this.$landscape;

@@ -27,13 +27,10 @@ import com.ld.obdeza.R
 import com.ld.obdeza.delegate.MenuFeatureDragDelegate
 import com.ld.obdeza.fragment.DeviceGroupNewFragment
 import com.ld.obdeza.pop.PopLeftFPSAdapter
-import app.log.ServiceLocator
-import com.ld.obdeza.databinding.PopYunLeftDialogDiUiBinding
+import core.ServiceHub
+import databinding.PopYunLeftDialogDiUiBinding
 import device.PhoneDeviceAdapter
-import views.hideView
-import views.showView
-import app.bootstrap.ResourceStrings
-import me.kang.engine.setOnClickListeners
+import ext.UiKit
 import gesture.LongPressListener
 import handler.ExitListener
 import handler.KeyListener
@@ -42,7 +39,7 @@ import listener.PopLeftListener
 import listener.ResultListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import pager.GroupPagerAdapter
-import app.device2.DeviceTrack
+import report.EventReporter
 import spec.DeviceSpecs
 import util.ClipboardUtil
 import util.DeviceIconUtil
@@ -74,7 +71,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         const val initialValue: Int = 0
     }
 
-    lateinit var binding: PopYunLeftDialogDiUiBinding
+    private lateinit var binding: PopYunLeftDialogDiUiBinding
     private var dialog: Dialog? = null
     /**
      * Not synchronized, so it is only safe from one thread. The first access reads the lateinit
@@ -96,11 +93,11 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         // binding is set only in onCreateDialog; calls before that do nothing.
         if (!this::binding.isInitialized) return
         if (leftView) {
-            hideView(binding.popLeftDeviceContainer)
-            showView(binding.popLeftInitPage)
+            UiKit.gone(binding.popLeftDeviceContainer)
+            UiKit.visible(binding.popLeftInitPage)
         } else {
-            showView(binding.popLeftDeviceContainer)
-            hideView(binding.popLeftInitPage)
+            UiKit.visible(binding.popLeftDeviceContainer)
+            UiKit.gone(binding.popLeftInitPage)
         }
     }
 
@@ -138,7 +135,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
             dragDelegate.exitEditMode()
             // 退出菜单拖动模式
             with(binding) {
-                hideView(popMenuFeatureEdit)
+                UiKit.gone(popMenuFeatureEdit)
                 popLeftConnectContainer.alpha = 1f
                 rlPopLeftRemainTips.alpha = 1f
                 rlPopLeftFpsContainer.alpha = 1f
@@ -151,7 +148,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         }
         when (v) {
             binding.popCopyDeviceId -> {
-                DeviceTrack.report(0, "copy_device_id", null)
+                EventReporter.report(0, "copy_device_id", null)
                 // 复制设备id
                 ClipboardUtil.copy(v.context, deviceId.toString())
             }
@@ -174,20 +171,20 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
             }
 
             binding.popNavHomeContainer -> {
-                DeviceTrack.report(0, "home", null)
+                EventReporter.report(0, "home", null)
                 //主界面
                 dismissWith { popLeftListener?.goHome() }
             }
 
             binding.popNavMenuContainer -> {
-                DeviceTrack.report(0, "menu", null)
+                EventReporter.report(0, "menu", null)
                 //菜单
                 dismissWith { popLeftListener?.goMenu() }
 
             }
 
             binding.popNavBackContainer -> {
-                DeviceTrack.report(0, "back", null)
+                EventReporter.report(0, "back", null)
                 // 返回键
                 dismissWith { popLeftListener?.goBack() }
             }
@@ -204,7 +201,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
             }
 
             binding.popNavOutNavContainer -> {
-                DeviceTrack.report(0, "hide", null)
+                EventReporter.report(0, "hide", null)
                 dismissWith { popLeftListener?.onHide() }
             }
 
@@ -214,18 +211,18 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
 
             binding.ivPopLeftClose -> {
                 // 隐藏连接容器
-                hideView(inner)
+                UiKit.gone(inner)
             }
 
             binding.tvPopLeftRemainText -> {
                 // 续费
-                DeviceTrack.report(0, "renew", null)
+                EventReporter.report(0, "renew", null)
                 dismissWith { popLeftListener?.onRenew() }
             }
 
             binding.popMenuFeatureBottomQuit -> {
                 // 退出
-                DeviceTrack.report(0, "exit", null)
+                EventReporter.report(0, "exit", null)
                 dismissWith { popLeftListener?.onExit() }
             }
         }
@@ -276,7 +273,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         val remainText = getString(CommonR.string.yun_left_remain_tips)
         binding.tvPopLeftRemainText.text = HtmlCompat.fromHtml(remainText, HtmlCompat.FROM_HTML_MODE_COMPACT)
 
-        setOnClickListeners(
+        UiKit.setOnClick(
             this,
             binding.popCopyDeviceId, binding.popNavHomeContainer, binding.popNavMenuContainer,
             binding.popNavBackContainer, binding.popMenuFeatureImage1, binding.popMenuFeatureImage2,
@@ -292,11 +289,11 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         dragDelegate.attachEditList(binding.popMenuFeatureEditList)
         // 剩余时长小于1440时显示提示
         if (viewModel.remainMinutes < 1440L) {
-            showView(binding.rlPopLeftRemainTips)
+            UiKit.visible(binding.rlPopLeftRemainTips)
         } else {
-            hideView(binding.rlPopLeftRemainTips)
+            UiKit.gone(binding.rlPopLeftRemainTips)
         }
-        hideView(binding.tvLeftDialogArea)
+        UiKit.gone(binding.tvLeftDialogArea)
 
         val model = DeviceUtil.findModel(deviceModel, null)
         // With a known model the text is "<name> -  ID 123". With no model, modelText is empty and
@@ -305,18 +302,18 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         binding.tvPopLeftDeviceId.text = "$modelText ID $deviceId"
 
         if (!viewModel.isWifiFloatEnabled()) {
-            hideView(binding.popNavOutNavContainer)
+            UiKit.gone(binding.popNavOutNavContainer)
         } else {
-            showView(binding.popNavOutNavContainer)
+            UiKit.visible(binding.popNavOutNavContainer)
         }
         // 同步“显示/隐藏”按钮的文案与图标
         if (viewModel.isNavVisible()) {
             binding.ivDeviceNavIcon.setImageResource(R.drawable.ic_nav_hide)
             // Falls back to UiKit when the fragment has no context.
-            binding.tvDeviceNavText.text = context?.getString(CommonR.string.menu_nav_hide)?:ResourceStrings.getString(CommonR.string.menu_nav_hide)
+            binding.tvDeviceNavText.text = context?.getString(CommonR.string.menu_nav_hide)?:UiKit.getString(CommonR.string.menu_nav_hide)
         } else {
             binding.ivDeviceNavIcon.setImageResource(R.drawable.ic_nav_show)
-            binding.tvDeviceNavText.text = context?.getString(CommonR.string.menu_nav_show)?:ResourceStrings.getString(CommonR.string.menu_nav_show)
+            binding.tvDeviceNavText.text = context?.getString(CommonR.string.menu_nav_show)?:UiKit.getString(CommonR.string.menu_nav_show)
         }
         // 默认显示初始页
         toggleLeftPage(true)
@@ -365,8 +362,9 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
             binding.ivDeviceNavIcon.isEnabled = open
         }
 
+        com.blankj.utilcode.util.b0_2.e()
 
-        val groups = (ServiceLocator.getService(IConfigServer::class.java) as IConfigServer).groupList()
+        val groups = (ServiceHub.getService(IConfigServer::class.java) as IConfigServer).groupList()
         val groupFragments = mutableListOf<Fragment>()
         val tabData = mutableListOf<String>()
         // A null group list gives no pages and no tabs.
@@ -390,7 +388,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         // Forwards pager scrolling to the tab indicator so the selected tab follows swipes.
         binding.vpPhoneGroup.registerOnPageChangeCallback(pageChangeListener)
 
-        val floatGroupId = (ServiceLocator.getService(IConfigServer::class.java) as IConfigServer).floatGroupId
+        val floatGroupId = (ServiceHub.getService(IConfigServer::class.java) as IConfigServer).floatGroupId
         // initialValue (0) is used only when groups is null. If no group matches floatGroupId,
         // indexOfFirst returns -1, and that is what gets passed on. false jumps to the page
         // without animation.
@@ -403,7 +401,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         if (phoneRsp != null) {
             DeviceUtil.loadDeviceIcon(phoneRsp, binding.ivCurrentDevice)
         } else {
-            ServiceLocator.log("YunLeftDiUIDialog", "icon fallback(reason=phoneRspNull, cardType=${viewModel.cardType}, deviceId=${viewModel.deviceId})")
+            ServiceHub.log("YunLeftDiUIDialog", "icon fallback(reason=phoneRspNull, cardType=${viewModel.cardType}, deviceId=${viewModel.deviceId})")
             DeviceIconUtil.setCardIcon(
                 binding.ivCurrentDevice,
                 viewModel.cardType
@@ -476,7 +474,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         ) {
             dragDelegate.isEditMode = true
             with(binding) {
-                showView(popMenuFeatureEdit)
+                UiKit.visible(popMenuFeatureEdit)
                 popLeftConnectContainer.alpha = 0.3f
                 rlPopLeftRemainTips.alpha = 0.3f
                 rlPopLeftFpsContainer.alpha = 0.3f

@@ -9,15 +9,14 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.devicelist.AuthorizeListViewModel
 import app.devicelist.AuthorizePhoneViewModel
 import app.dispatch.ActionClickRouter
-import app.dispatch.CallbackDispatcher2
+import dispatch.ConfigLiveData
 import app.dispatch.ObserverDispatch
-import app.dispatch.ClickDispatcher6
+import dispatch.PresenterW
 import app.dispatch.SwitchInvoker
 import app.dispatch3.ActionHandler
 import app.log.ServiceLocator
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.arch.base.android.ViewBindingFragment
-import com.ld.common.bean.AuthorizePhoneRsp
 import com.ld.common.R
 import com.ld.obdeza.activity.AuthorizeRecordActivity
 import com.ld.obdeza.databinding.FragAuthorizePhoneListBinding
@@ -46,12 +45,12 @@ class AuthorizePhoneListFragment :
             mBinding.clBatchBottomBar.visibility = View.GONE
         }
         if (batchMode) {
-            mViewModel.adapter.isEditMode = true
+            mViewModel.adapter.batchMode = true
             mViewModel.batchMode = true
         } else {
-            mViewModel.adapter.isEditMode = false
+            mViewModel.adapter.batchMode = false
             mViewModel.batchMode = false
-            mViewModel.checkAll(false)
+            mViewModel.setAllSelected(false)
             updateSelectCount()
         }
         // Full refresh is needed because every visible row changes how it draws when batch mode
@@ -63,27 +62,27 @@ class AuthorizePhoneListFragment :
     fun toggleSelectAll() {
         // Toggles from the stored selectAll flag, not the checkbox state, so the two are forced
         // back into agreement on every click.
-        if (mViewModel.allChecked) {
+        if (mViewModel.selectAll) {
             mBinding.cbSelectAll.isChecked = false
-            mViewModel.allChecked = false
-            mViewModel.checkAll(false)
+            mViewModel.selectAll = false
+            mViewModel.setAllSelected(false)
             mViewModel.adapter.notifyDataSetChanged()
         } else {
             mBinding.cbSelectAll.isChecked = true
-            mViewModel.allChecked = true
-            mViewModel.checkAll(true)
+            mViewModel.selectAll = true
+            mViewModel.setAllSelected(true)
             mViewModel.adapter.notifyDataSetChanged()
         }
         updateSelectCount()
     }
 
     fun updateSelectCount() {
-        val records = mViewModel.adapter.data
-        val selectCount = AuthorizePhoneViewModel.filterChecked(records).size
+        val records = mViewModel.adapter.dataList
+        val selectCount = mViewModel.filterSelected(records).size
         // An empty list never counts as all selected: 0 of 0 leaves the checkbox unchecked.
-        val selectAll = selectCount == mViewModel.adapter.data.size && selectCount > 0
+        val selectAll = selectCount == mViewModel.adapter.dataList.size && selectCount > 0
         mBinding.cbSelectAll.isChecked = selectAll
-        mViewModel.allChecked = selectAll
+        mViewModel.selectAll = selectAll
         mBinding.tvSelectCount.text = "${getString(R.string.select_all)}($selectCount)"
     }
 
@@ -113,18 +112,18 @@ class AuthorizePhoneListFragment :
 
     override fun initView(savedInstanceState: Bundle?) {
         arguments?.getString("authorize_phone_list_request_url_key")?.let {
-            mViewModel.listRequestUrl = it
+            mViewModel.requestUrl = it
         }
         mBinding.rvAuthorizePhoneList.let {
             it.layoutManager = LinearLayoutManager(it.context, LinearLayoutManager.VERTICAL, false)
             it.adapter = mViewModel.adapter
         }
-        mViewModel.adapter.setOnItemClickListener(CallbackDispatcher2(this, 1))
+        mViewModel.adapter.setOnItemClickListener(ConfigLiveData(this, 3))
         // Load-more does not fire when the first page does not fill the screen.
         mViewModel.adapter.loadMoreModule.isEnableLoadMoreIfNotFullPage = false
 
         mBinding.cbSelectAll.setOnClickListener(ViewClickListener(this, 7))
-        mBinding.tvSelectCount.setOnClickListener(ClickDispatcher6(this, 10))
+        mBinding.tvSelectCount.setOnClickListener(PresenterW(this, 10))
 
         mBinding.btnCancelShareNow.setOnClickListener(ActionClickRouter(this, 10))
 
@@ -136,42 +135,18 @@ class AuthorizePhoneListFragment :
         showLoadingDialog()
         // Resets the search term so the first load is unfiltered and matches the empty query
         // requested below.
-        mViewModel.filterText = ""
+        mViewModel.searchName = ""
         mViewModel.viewModelScope.launch {
             mViewModel.requestPhoneList("")
         }
     }
 
     override fun initViewObservable() {
-        mViewModel.authorizePhoneList.observeWith(this) { ActionHandler(this@AuthorizePhoneListFragment, 4)(this) }
+        mViewModel.eventLiveData.observeEvent(this, ActionHandler(this, 4))
 
-        mViewModel.cancelAuthResult.observe(this) { SwitchInvoker(this, 3)(it) }
+        mViewModel.resultLiveData.observe(this, SwitchInvoker(this, 3))
 
         LiveEventBus.get<Any>("event_increase_time_success").observe(this, ObserverDispatch(this, 3))
-    }
-
-    /** A loaded list: shown with the selection count and the search result label. */
-    fun sucView(list: List<AuthorizePhoneRsp>) {
-        mViewModel.adapter.setList(list)
-        updateSelectCount()
-        showSearchResult(list.size, mViewModel.filterText)
-    }
-
-    /** End of a list request, whatever its outcome: the loading dialog opened for it closes. */
-    fun onPullFresh() {
-        cancelLoadingDialog()
-    }
-
-    /** An empty result: the list is cleared and the search result label shows zero. */
-    fun switchPagerFragForRecord() {
-        mViewModel.adapter.setList(null)
-        updateSelectCount()
-        showSearchResult(0, mViewModel.filterText)
-    }
-
-    /** A failed request: the server's message, if any, is shown. */
-    fun failedView(msg: String?) {
-        if (!msg.isNullOrEmpty()) showToast(msg)
     }
 
     val searchObserver = object : AuthorizeRecordActivity.OnSearchObserver {
@@ -181,7 +156,7 @@ class AuthorizePhoneListFragment :
             if (!isResumed) {
                 return
             }
-            mViewModel.filterText = text
+            mViewModel.searchName = text
             mViewModel.viewModelScope.launch {
                 mViewModel.requestPhoneList(text)
             }

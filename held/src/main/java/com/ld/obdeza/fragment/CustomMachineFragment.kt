@@ -29,17 +29,17 @@ import com.ld.obdeza.bean.PriceRetryBean
 import com.ld.obdeza.bean.PriceSkeletonBean
 import com.ld.obdeza.bean.SimplePriceBean
 import com.ld.obdeza.databinding.FragObdeZaPayBinding
-import androidx.activity.result.contract.ActivityResultContracts
+import contract.IntentResultContract
 import app.log.ServiceLocator
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.kang.engine.arch.mvvm.ArchFragment
-import com.ld.obdeza.adapter.PayLoadEvent
-import app.area.AreaInfo
-import app.thread.ThreadUtils2
+import app.buy.price.DeviceRefreshPayload
+import region.AreaInfo
+import threadutil.ThreadUtils2
 import app.device2.PurchaseTracker
 import app.util.BusinessKit
-import ext.hideView
-import ext.showView
+import viewext.hideView
+import viewext.showView
 import app.devicelist.OrderViewModel
 
 /**
@@ -53,12 +53,12 @@ class CustomMachineFragment :
     OnCustomItemListener,
     IBuyFragment {
 
-    val adapter = CustomBuyPriceAdapter()
+    private val adapter = CustomBuyPriceAdapter()
     private var headerView: View? = null
     private var games: List<CustomAppBean> = emptyList()
 
     private val searchLauncher = registerForActivityResult(
-        ActivityResultContracts.StartActivityForResult(),
+        IntentResultContract(),
         ActivityResultCallback<ActivityResult> { result: ActivityResult ->
             if (result.resultCode == RESULT_OK && result.data != null) {
                 // 0 is the fallback for an absent extra. A result without an id, or whose id is
@@ -105,13 +105,13 @@ class CustomMachineFragment :
 
         // 初始隐藏动画
         binding.fragYunAnimContainer.hideView()
-        binding.fragYunPayLottie.pauseAnimation()
+        binding.payLottie.pauseAnimation()
     }
 
     // ========== IBuyFragment ==========
     override fun isSelectionReadyForPay(): Boolean {
         if (!isVisibleToUser() || !isAdded) return false
-        val current = viewModel.getPriceLiveData().value ?: return false
+        val current = viewModel.salePriceInfo.value ?: return false
         // Pay is ready only when the current sale price id still exists in some loaded game's
         // priceList. A selection left over from a game list that has since been replaced counts as
         // not ready.
@@ -127,7 +127,7 @@ class CustomMachineFragment :
      * With no selected price, the card type falls back to the "real_type" argument, or 0 when no
      * arguments are set.
      */
-    override fun obtainSelectRealType(): Int = viewModel.getPriceLiveData().value?.cardType ?: defaultRealType
+    override fun obtainSelectRealType(): Int = viewModel.salePriceInfo.value?.cardType ?: defaultRealType
 
     override fun obtainSelectDeviceOsVersion(): DeviceOSVersion? = null
 
@@ -135,25 +135,25 @@ class CustomMachineFragment :
     override fun prepareData() {
         super.prepareData()
         val server = ServiceLocator.getStrategyCompatServer()
-        server.observeCustomListState(viewLifecycleOwner) { state ->
+        server.observeCustomList(viewLifecycleOwner) { state ->
             when (state) {
                 is CustomAppListState.Loading -> {
                     binding.fragYunAnimContainer.showView()
-                    binding.fragYunPayLottie.playAnimation()
+                    binding.payLottie.playAnimation()
                     binding.fragYunPriceList.visibility = View.GONE
                 }
                 is CustomAppListState.Error -> {
                     binding.fragYunAnimContainer.hideView()
-                    binding.fragYunPayLottie.pauseAnimation()
+                    binding.payLottie.pauseAnimation()
                     binding.fragYunPriceList.visibility = View.VISIBLE
                     // The retry item is appended, and the custom device item and price sections
                     // are left as they were.
-                    adapter.addData(PriceRetryBean(state.message))
+                    adapter.addData(PriceRetryBean(state.message, state.code))
                     notifyBuyActivity("retry", false)
                 }
                 is CustomAppListState.Success -> {
                     binding.fragYunAnimContainer.hideView()
-                    binding.fragYunPayLottie.pauseAnimation()
+                    binding.payLottie.pauseAnimation()
                     binding.fragYunPriceList.visibility = View.VISIBLE
                     // The list is stored before binding so that onTabChange, self-heal and search
                     // results work on the same data.
@@ -162,7 +162,7 @@ class CustomMachineFragment :
                 }
             }
         }
-        viewModel.getAreaPingLiveData().observe(viewLifecycleOwner) { data ->
+        viewModel.areaPingLiveData.observe(viewLifecycleOwner) { data ->
             if (data is Pair<*, *>) {
                 ServiceLocator.logBusinessLdap("定制机 - 全局面板 pingResults 更新: ${data.first} ${data.second}")
             }
@@ -242,7 +242,7 @@ class CustomMachineFragment :
         }
     }
 
-    fun renderPrices(game: CustomAppBean, area: AreaInfo) {
+    private fun renderPrices(game: CustomAppBean, area: AreaInfo) {
         applyPriceList(game, area)
     }
 
@@ -252,7 +252,7 @@ class CustomMachineFragment :
     private fun applyPriceList(game: CustomAppBean, area: AreaInfo) {
         val rawPriceList = game.priceList ?: emptyList()
         val priceList = rawPriceList.filter { price ->
-            BusinessKit.parseArea(price.area.orEmpty(), null) == area
+            BusinessKit.countryFromCode(price.area.orEmpty(), null) == area
         }
         ServiceLocator.logBusinessLdap(
             "customMachine renderPrices diag: game=${game.name}, storeAppId=${game.storeAppId}" +
@@ -262,14 +262,14 @@ class CustomMachineFragment :
         )
 
         // 移除空状态项
-        val (hasEmpty, emptyIndex) = adapter.findEmptyIndex()
+        val (hasEmpty, emptyIndex) = adapter.findPriceEmptyIndex()
         if (hasEmpty) adapter.removeAt(emptyIndex)
 
         val (hasSimple, simpleIndex) = adapter.findSimplePriceIndex()
         if (priceList.isEmpty()) {
             if (hasSimple) adapter.removeAt(simpleIndex)
             // 移除横向卡片区后重新定位普通套餐区
-            val (hasNormal, normalIndex) = adapter.findNormalPlanIndex()
+            val (hasNormal, normalIndex) = adapter.findNormalPriceIndex()
             if (hasNormal) adapter.removeAt(normalIndex)
             showEmptyState()
             notifyBuyActivity("prices empty", false)
@@ -294,7 +294,7 @@ class CustomMachineFragment :
                     adapter.addData(1, summaryBean)
                 }
                 // Compute normalIndex AFTER adding simple to avoid staleness
-                val (hasNormal, ni) = adapter.findNormalPlanIndex()
+                val (hasNormal, ni) = adapter.findNormalPriceIndex()
                 if (normalList.isNotEmpty()) {
                     if (hasNormal) adapter.setData(ni, NormalPriceBean(normalList))
                     else adapter.addData(NormalPriceBean(normalList))
@@ -304,7 +304,7 @@ class CustomMachineFragment :
                     adapter.removeAt(simpleIndex)
                     ServiceLocator.logBusinessLdap("customMachine displayStyle 无横向卡片, 移除横向卡片区")
                 }
-                val (hasNormal, ni) = adapter.findNormalPlanIndex()
+                val (hasNormal, ni) = adapter.findNormalPriceIndex()
                 if (hasNormal) adapter.setData(ni, NormalPriceBean(priceList))
                 else adapter.addData(NormalPriceBean(priceList))
             }
@@ -318,7 +318,7 @@ class CustomMachineFragment :
                 } else {
                     adapter.addData(1, summaryBean)
                 }
-                val (hasNormal, ni) = adapter.findNormalPlanIndex()
+                val (hasNormal, ni) = adapter.findNormalPriceIndex()
                 if (normalList.isNotEmpty()) {
                     if (hasNormal) adapter.setData(ni, NormalPriceBean(normalList))
                     else adapter.addData(NormalPriceBean(normalList))
@@ -328,7 +328,7 @@ class CustomMachineFragment :
                     adapter.removeAt(simpleIndex)
                     ServiceLocator.logBusinessLdap("customMachine oldScheme 无新人套餐, 移除横向卡片区")
                 }
-                val (hasNormal, ni) = adapter.findNormalPlanIndex()
+                val (hasNormal, ni) = adapter.findNormalPriceIndex()
                 if (hasNormal) adapter.setData(ni, NormalPriceBean(priceList))
                 else adapter.addData(NormalPriceBean(priceList))
             }
@@ -339,9 +339,9 @@ class CustomMachineFragment :
         val defaultBean = selectDefaultPrice()
         ServiceLocator.logBusinessLdap("customMachine selectDefaultPrice: beanId=${defaultBean?.id}, name=${defaultBean?.name}, isCheck=${defaultBean?.isCheck}")
         if (defaultBean != null) {
-            PurchaseTracker.reportPage(defaultBean)
+            PurchaseTracker.trackPageView(defaultBean)
             val ok = ThreadUtils2.isMainThread()
-            val sp = viewModel.getPriceLiveData()
+            val sp = viewModel.salePriceInfo
             // salePriceInfo is set directly on the main thread so readers such as
             // isSelectionReadyForPay see it at once. Off the main thread postValue is required,
             // and the value arrives later.
@@ -360,26 +360,26 @@ class CustomMachineFragment :
         val (hasSimple, simpleIndex) = adapter.findSimplePriceIndex()
         if (hasSimple) {
             val simpleBean = adapter.data.getOrNull(simpleIndex) as? SimplePriceBean
-            val totalList = simpleBean?.getTotalList() ?: emptyList()
+            val totalList = simpleBean?.totalList ?: emptyList()
             if (totalList.isNotEmpty()) {
                 // Exactly one price is checked: index 0 of the summary section. The other
                 // section's flags are cleared so two rows never show as selected at once.
                 totalList.forEachIndexed { index, price -> price.isCheck = (index == 0) }
                 // 清普通套餐残留 isCheck=true
-                val (hasNormal, normalIndex) = adapter.findNormalPlanIndex()
+                val (hasNormal, normalIndex) = adapter.findNormalPriceIndex()
                 if (hasNormal) {
                     val normalBean = adapter.data.getOrNull(normalIndex) as? NormalPriceBean
                     normalBean?.prices?.forEach { it.isCheck = false }
                     // The partial payload only clears the selection in the other section, while
                     // the chosen section gets a full rebind.
-                    adapter.notifyItemChanged(normalIndex, PayLoadEvent.CLEAR_NORMAL_SELECT)
+                    adapter.notifyItemChanged(normalIndex, DeviceRefreshPayload.CLEAR_NORMAL_SELECT)
                 }
                 adapter.notifyItemChanged(simpleIndex)
                 return totalList.firstOrNull()
             }
         }
 
-        val (hasNormal, normalIndex) = adapter.findNormalPlanIndex()
+        val (hasNormal, normalIndex) = adapter.findNormalPriceIndex()
         if (hasNormal) {
             val normalBean = adapter.data.getOrNull(normalIndex) as? NormalPriceBean
             val prices = normalBean?.prices
@@ -389,8 +389,8 @@ class CustomMachineFragment :
                 val (hasSimple, simpleIndex) = adapter.findSimplePriceIndex()
                 if (hasSimple) {
                     val simpleBean = adapter.data.getOrNull(simpleIndex) as? SimplePriceBean
-                    simpleBean?.getTotalList()?.forEach { it.isCheck = false }
-                    adapter.notifyItemChanged(simpleIndex, PayLoadEvent.CLEAR_MIX_SELECT)
+                    simpleBean?.totalList?.forEach { it.isCheck = false }
+                    adapter.notifyItemChanged(simpleIndex, DeviceRefreshPayload.CLEAR_MIX_SELECT)
                 }
                 adapter.notifyItemChanged(normalIndex)
                 return prices.firstOrNull()
@@ -409,7 +409,7 @@ class CustomMachineFragment :
             runCatching { adapter.removeAt(i) }
         }
         // A second empty item is never added when one is already present.
-        if (!adapter.findEmptyIndex().first) {
+        if (!adapter.findPriceEmptyIndex().first) {
             adapter.addData(PriceEmptyBean)
         }
     }
@@ -445,7 +445,7 @@ class CustomMachineFragment :
      */
     override fun onCustomGameSelected(game: CustomAppBean) {
         val info = getSelectedDeviceInfo() ?: return
-        val gameAreas = game.priceList?.mapNotNull { BusinessKit.parseArea(it.area.orEmpty(), null) } ?: emptyList()
+        val gameAreas = game.priceList?.mapNotNull { BusinessKit.countryFromCode(it.area.orEmpty(), null) } ?: emptyList()
         val currentArea = info.selectArea
         val area = when {
             // The current area is kept only if the new game has a price for it. If the game has no
@@ -462,31 +462,31 @@ class CustomMachineFragment :
     override fun onCustomPriceClick(adapter: BaseQuickAdapter<*, *>, bean: ObdeZaPriceBean, position: Int) {
         // 点谁就清对应的对方
         val (hasSimple, simpleIndex) = this.adapter.findSimplePriceIndex()
-        val (hasNormal, normalIndex) = this.adapter.findNormalPlanIndex()
+        val (hasNormal, normalIndex) = this.adapter.findNormalPriceIndex()
         if (hasSimple) {
             val simpleBean = this.adapter.data.getOrNull(simpleIndex) as? SimplePriceBean
             // The click is placed by id, not by position. Any price not found in the summary list
             // is treated as a normal-section click.
-            val isClickedInSimpleList = simpleBean?.getTotalList()?.any { it.id == bean.id } == true
+            val isClickedInSimpleList = simpleBean?.totalList?.any { it.id == bean.id } == true
             if (isClickedInSimpleList) {
                 // 点了套餐区 -> 清普通区
                 if (hasNormal) {
                     val normalBean = this.adapter.data.getOrNull(normalIndex) as? NormalPriceBean
                     normalBean?.prices?.forEach { it.isCheck = false }
-                    this.adapter.notifyItemChanged(normalIndex, PayLoadEvent.CLEAR_NORMAL_SELECT)
+                    this.adapter.notifyItemChanged(normalIndex, DeviceRefreshPayload.CLEAR_NORMAL_SELECT)
                 }
             } else {
                 // 点了普通区 -> 清套餐区
                 val simpleBean2 = this.adapter.data.getOrNull(simpleIndex) as? SimplePriceBean
-                simpleBean2?.getTotalList()?.forEach { it.isCheck = false }
-                this.adapter.notifyItemChanged(simpleIndex, PayLoadEvent.CLEAR_MIX_SELECT)
+                simpleBean2?.totalList?.forEach { it.isCheck = false }
+                this.adapter.notifyItemChanged(simpleIndex, DeviceRefreshPayload.CLEAR_MIX_SELECT)
             }
         }
 
         PurchaseTracker.trackPackageSelect(bean)
         ServiceLocator.logBusinessLdap("定制机选中套餐: ${bean.cardTypeDesc}-${bean.name} ${bean.id}")
         val ok = ThreadUtils2.isMainThread()
-        val sp = viewModel.getPriceLiveData()
+        val sp = viewModel.salePriceInfo
         if (ok) sp.value = bean else sp.postValue(bean)
         notifyBuyActivity("price-click", true)
     }
@@ -515,12 +515,12 @@ class CustomMachineFragment :
     override fun onLoadingAnimActiveChange(active: Boolean) {
         if (!isAdded) return
         // Only a stop is forwarded. Starting the animation is left to the Loading state.
-        if (!active) binding.fragYunPayLottie.pauseAnimation()
+        if (!active) binding.payLottie.pauseAnimation()
     }
 
     // ==================== 辅助 ====================
 
-    fun getSelectedDeviceInfo(): CustomDeviceInfo? {
+    private fun getSelectedDeviceInfo(): CustomDeviceInfo? {
         val (_, customPosition) = adapter.findCustomDeviceIndex()
         if (customPosition < 0) return null
         return adapter.data.getOrNull(customPosition) as? CustomDeviceInfo
@@ -530,16 +530,16 @@ class CustomMachineFragment :
         return data.find { game -> game.areaPriceList?.any { it.defaultSelected } == true }
     }
 
-    fun findDefaultArea(game: CustomAppBean?): AreaInfo? {
+    private fun findDefaultArea(game: CustomAppBean?): AreaInfo? {
         if (game == null) return null
         // The area comes from the defaultSelected entry only when its code resolves. Otherwise it
         // is the first resolvable area in priceList, and null when there is none.
         val defaultEntry = game.areaPriceList?.find { it.defaultSelected }
         if (defaultEntry != null) {
-            val defaultArea = BusinessKit.parseArea(defaultEntry.area.orEmpty(), null)
+            val defaultArea = BusinessKit.countryFromCode(defaultEntry.area.orEmpty(), null)
             if (defaultArea != null) return defaultArea
         }
-        val priceAreas = game.priceList?.mapNotNull { BusinessKit.parseArea(it.area.orEmpty(), null) } ?: return null
+        val priceAreas = game.priceList?.mapNotNull { BusinessKit.countryFromCode(it.area.orEmpty(), null) } ?: return null
         return priceAreas.firstOrNull()
     }
 }

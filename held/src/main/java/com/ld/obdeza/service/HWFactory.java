@@ -343,7 +343,7 @@ public class HWFactory {
                 .subscribeOn(RxSchedulers.IO);
     }
 
-    public static UploadFileInfo doSaveApkPathResult(UploadFileInfo uploadFileInfo, ApiResponse response) throws Exception {
+    private static UploadFileInfo doSaveApkPathResult(UploadFileInfo uploadFileInfo, ApiResponse response) throws Exception {
         ServiceLocator.logMessage("file upload result:" + response.isSuccess());
         if (!response.isSuccess()) {
             String message = e0_2.b(R.string.upload_file_fail, null);
@@ -512,7 +512,7 @@ public class HWFactory {
     }
 
     public static <T> ObservableTransformer<T, T> transObservable2Main() {
-        return upstream -> doTransObservable2Main(upstream);
+        return new com.anythink.expressad.foundation.f.a.b_2();
     }
 
     private static ObservableSource doTransObservable2Main(ReactiveSource source) {

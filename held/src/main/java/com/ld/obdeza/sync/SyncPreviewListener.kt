@@ -68,7 +68,7 @@ class SyncPreviewListener(
     override fun onGroupSyncChanged(isGroupSync: Boolean) {
         // Written before the UI post so the bridge's group-sync state is current even before the
         // controller reacts.
-        SyncOperationSdkBridge.sessionSyncing[session.sessionId] = isGroupSync
+        SyncOperationSdkBridge.previewIsGroupSync[session.sessionId] = isGroupSync
         controller.runOnUiThread {
             controller.onSyncPreviewGroupSyncChanged(isGroupSync)
         }

@@ -16,7 +16,7 @@ import com.ld.obdeza.sync.preview.SyncMasterPreviewDialog
 import com.brireria.cloudphonenet.ui.activity.SetPasswordActivity
 import lambda.IndexedHandler
 import lambda.IndexedLambda
-import views.disableView
+import viewext.disableView
 
 /**
  * One shared click listener that dispatches on mLifeTime; mTarget must be the type the matching
@@ -37,7 +37,7 @@ class ViewClickListener(
             }
             3 -> {
                 val _self = mTarget as IpProxyListActivity
-                PopIpProxyBatch.Companion.show(
+                PopIpProxyBatch.Companion.showBatch(
                     _self,
                     IndexedLambda(3),
                     IndexedHandler(5)
@@ -45,9 +45,9 @@ class ViewClickListener(
             }
             4 -> {
                 val _self = mTarget as SetPasswordActivity
-                val s = _self.mBinding.etPwd.text
+                val s = _self.mBinding.newPasswordInput.text
                 val pwd = (if (s != null) s.toString() else null)?.trim()
-                val s2 = _self.mBinding.etPwdNew.text
+                val s2 = _self.mBinding.confirmInput.text
                 val cf = (if (s2 != null) s2.toString() else null)?.trim()
                 // Checks run in order and only the first failing one shows a toast; length is
                 // measured after trimming, so "  12345 " fails the six-character rule.
@@ -76,7 +76,7 @@ class ViewClickListener(
                         b.topBar.addRightImageButton(R.drawable.ic_comment_manager)
                             .setOnClickListener(ActionClickRouter(_self, 9))
                     }
-                    disableView(b.icon)
+                    disableView(b.ivLdIcon)
                 }
             }
             6 -> {

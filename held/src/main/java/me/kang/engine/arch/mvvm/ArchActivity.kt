@@ -22,11 +22,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewbinding.ViewBinding
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.LanguageUtils
+import com.blankj.utilcode.util.o00000O0_2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.R
 import com.ld.base.arch.utils.ToastHelper
-import basekit.AppSearchViewModel
+import finishevent.FinishEvent
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import java.lang.reflect.ParameterizedType
@@ -34,7 +34,7 @@ import kotlinx.coroutines.launch
 import me.jessyan.autosize.AutoSize
 import me.jessyan.autosize.AutoSizeCompat
 import me.kang.engine.getStringFromContext
-import app.screen.StatusBarUtil
+import statusbar.StatusBarHelper
 
 /**
  * Base activity that inflates a view binding and resolves its view model from the generic parameters.
@@ -147,7 +147,7 @@ abstract class ArchActivity<VB : ViewBinding, VM : ArchViewModel>(
         // Any failure while wrapping is swallowed, and then super.attachBaseContext is never
         // called.
         runCatching {
-            val baseContext = LanguageUtils.attachBaseContext(newBase)
+            val baseContext = o00000O0_2.OooO0oo(newBase)
             val contextWrapper = object : ContextThemeWrapper(baseContext, R.style.Base_Theme_Appcompat_Empty) {
                 override fun applyOverrideConfiguration(overrideConfiguration: Configuration?) {
                     // Replaces the requested override with the base context's current
@@ -189,7 +189,7 @@ abstract class ArchActivity<VB : ViewBinding, VM : ArchViewModel>(
 
     override fun finish() {
         // Post an empty result under the pending event key, if there is one
-        AppSearchViewModel.currentKey()?.let { windowId ->
+        FinishEvent.currentKey()?.let { windowId ->
             LiveEventBus.get(windowId, Any::class.java).post(Result.success(null))
         }
         super.finish()
@@ -209,9 +209,9 @@ abstract class ArchActivity<VB : ViewBinding, VM : ArchViewModel>(
     open fun getTopPadding(insets: Insets): Int = 0
 
     open fun initStatusBar() {
-        StatusBarUtil.setTranslucentStatusBar(this, 0)
-        StatusBarUtil.setDarkStatusIcon(this)
-        getImmersionTitleBar()?.let { StatusBarUtil.addStatusBarPadding(this, it) }
+        StatusBarHelper.applyImmersive(this, null)
+        StatusBarHelper.applyStatusBarStyle(this)
+        getImmersionTitleBar()?.let { StatusBarHelper.fitTitleBar(this, it) }
     }
 
     /**
@@ -304,15 +304,15 @@ abstract class ArchActivity<VB : ViewBinding, VM : ArchViewModel>(
         ToastHelper.showShortError(msg)
     }
 
-    fun showLongToastRes(@StringRes msg: Int) = showLongToast(msg.getStringFromContext(this))
+    fun showLongToastRes(@StringRes msg: Int) = showLongToast(getStringFromContext(msg, this))
 
-    open fun showToast(msg: String) {
+    fun showToast(msg: String) {
         // Shows a long toast despite the name.
         if (shouldCancelAdapt()) AutoSize.cancelAdapt(this)
         ToastHelper.showLongError(msg)
     }
 
-    fun showToastRes(@StringRes msg: Int) = showToast(msg.getStringFromContext(this))
+    fun showToastRes(@StringRes msg: Int) = showToast(getStringFromContext(msg, this))
 
     /** Pads the view by the system bar insets, with the top padding supplied by the activity. */
     private class InsetsListener(private val activity: ArchActivity<*, *>) : OnApplyWindowInsetsListener {

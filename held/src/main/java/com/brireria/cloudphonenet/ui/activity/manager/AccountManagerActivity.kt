@@ -4,7 +4,7 @@ import app.account.list.AccountManagerViewModel
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.login2.AuthorNameFormatter
+import auth.AuthorNameFormatter
 import app.base.BaseActivity2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ld.common.arouter.LauncherArouterHelper
@@ -18,8 +18,6 @@ import kotlin.comparisons.compareValues
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.layoutbinding.EmptyListBinding
-import app.factory2.MultiCallbackHandler
-import app.track.SwitchFunction
 import login.LoginManager2
 import app.log.ServiceLocator
 import views.setOnClickListeners
@@ -55,9 +53,9 @@ class AccountManagerActivity :
             return
         }
 
-        adapter.setOnItemClickListener { a, view, position ->
+        adapter.setOnItemClickListener { _, view, _ ->
             if (LoginManager2.getInstance().isLogged) {
-                MultiCallbackHandler(this, 2).onItemClick(a, view, position)
+                viewModel.switchAccount(view.context, null)
             }
         }
         adapter.setOnItemChildClickListener { _, view, _ ->
@@ -76,14 +74,14 @@ class AccountManagerActivity :
     override fun initViewObservable() {
         super.initViewObservable()
 
-        viewModel.editMode.observe(this, SwitchFunction(this, 6))
-        viewModel.accountListLiveData.observe(this) { accountBeans ->
+        viewModel.editMode.observe(this) { editing -> adapter.setEditMode(editing == true) }
+        viewModel.accounts.observe(this) { accountBeans ->
             val items = buildAccountList(accountBeans)
             adapter.setList(items)
         }
         // Any loading-state change dismisses the popup; nothing here shows it, so it is dismissed
         // only when set elsewhere.
-        viewModel.loading.observe(this) { loadingPopup?.dismiss() }
+        viewModel.loadingState.observe(this) { loadingPopup?.dismiss() }
     }
 
     override fun onClick(v: View) {
@@ -101,10 +99,6 @@ class AccountManagerActivity :
 
     override fun afterViewReady() {
         super.afterViewReady()
-        refreshAccountList()
-    }
-
-    fun refreshAccountList() {
         // Loading runs on Dispatchers.Default in the view model's scope, so it is cancelled with
         // the view model rather than with this activity.
         viewModel.viewModelScope.launch(Dispatchers.Default) {
@@ -123,12 +117,12 @@ class AccountManagerActivity :
                 AccountBean(
                     uid = LoginManager2.getInstance().uid,
                     token = LoginManager2.getInstance().token,
-                    userPortrait = LoginManager2.getInstance().sessionKey,
-                    userName = AuthorNameFormatter.maskEmail(LoginManager2.getInstance().deviceKey),
+                    sessionKey = LoginManager2.getInstance().sessionKey,
+                    deviceKey = AuthorNameFormatter.format(LoginManager2.getInstance().deviceKey),
                     loginType = LoginManager2.getInstance().loginType,
-                    countryCode = LoginManager2.getInstance().loginBean?.countryCode ?: "",
-                    account = "",
-                    passwd = ""
+                    region = LoginManager2.getInstance().loginBean?.countryCode ?: "",
+                    email = "",
+                    phone = ""
                 )
             )
             account?.let { addAll(it) }
@@ -157,11 +151,11 @@ class AccountManagerActivity :
         val sortedThirdpartyAccounts =
             thirdpartyAccounts.sortedWith(AccountSortComparator())
 
-        val beans = accounts.map { AccountState(isSelect = false, bean = it) }
+        val beans = accounts.map { AccountState(select = false, bean = it) }
         // At most one row is marked selected, and none when the logged-in account has a
         // third-party type, since those never reach beans.
-        beans.firstOrNull { it.bean.uid == LoginManager2.getInstance().uid }?.isSelect = true
-        val other = viewModel.defaultAccount
+        beans.firstOrNull { it.bean.uid == LoginManager2.getInstance().uid }?.select = true
+        val other = viewModel.extraItems
         val fixedOthers = beans + other + sortedThirdpartyAccounts
 
         return fixedOthers
