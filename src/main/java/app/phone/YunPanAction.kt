@@ -6,8 +6,8 @@ class YunPanAction(
   private val userId: String,
 ) {
   /**
-   * Named arguments keep the two String values, token and userId, in order.
+   * Named arguments keep the two String values, token and the user id (uid), in order.
    */
   suspend fun execute() =
-    repository.homeService.getYunPan(token = token, userId = userId)
+    repository.homeService.getYunPan(token = token, uid = userId)
 }

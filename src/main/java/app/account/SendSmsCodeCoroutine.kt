@@ -12,18 +12,19 @@ suspend fun LoginViewModel.SendSmsCodeCoroutine(
     // The sign is computed over the four fields already in the map and added last, so it never
     // covers itself.
     smsCodeResult.value =
-        mModel?.executeHttp(
-            SendVerifyCodeLambda(
+        mModel?.run {
+            executeHttp(false, true, SendVerifyCodeLambda(
+                this,
                 mapOf(
                     "type" to verifyType.toString(),
                     "phone" to phone,
                     "code" to countryCode,
                     "deviceId" to DeviceUtils.getDeviceId(),
-                ).toMutableMap<String, Any>().apply {
+                ).toMutableMap<String, String>().apply {
                     // Needs the mutable copy, because mapOf gives a read-only map that cannot take
                     // the sign entry.
                     this["sign"] = AccountApi2.sign(this)
                 },
-            ),
-        )
+            )::invoke)
+        }
 }

@@ -3,11 +3,11 @@ package app.banner
 import android.graphics.Bitmap
 import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.Drawable
-import app.imagetarget.ImageTarget
+import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.ruffian.library.widget.RImageView
 
-class RImageViewTarget(@JvmField val imageView: RImageView) : ImageTarget<Bitmap>() {
+class RImageViewTarget(@JvmField val imageView: RImageView) : CustomTarget<Bitmap>() {
 
     /**
      * placeholder may be null, which leaves the view with no image.

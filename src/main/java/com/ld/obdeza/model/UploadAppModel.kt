@@ -11,7 +11,7 @@ import com.blankj.utilcode.util.FileIOUtils
 import com.blankj.utilcode.util.FileUtils
 import com.blankj.utilcode.util.GsonUtils
 import com.blankj.utilcode.util.ZipUtils
-import com.blankj.utilcode.util.o000O0Oo_2
+import com.blankj.utilcode.util.PathUtils
 import com.ld.common.bean.UploadFileInfo
 import com.ld.common.bean.UploadFileType
 import com.ld.common.server.ServerManager
@@ -21,8 +21,7 @@ import com.ld.obdeza.bean.OBBInfo
 import com.ld.obdeza.bean.SplitApkInfo
 import com.ld.obdeza.bean.XApkManifest
 import com.ld.obdeza.bean.YunPanBean
-import com.ld.obdeza.utils.ApkInfoHelper
-import config.StorageConfig
+import app.device.DeviceApiConfig
 import java.io.File
 
 /**
@@ -58,7 +57,7 @@ class UploadAppModel : BaseHomeModel() {
             val path = fileInfo.path!!
             //xapk 需要路径文件包括插件包、obb包、manifest文件
             val splitApkInfos = buildSplitApkInfos(path, splitPath)
-            val totalByte = FileUtils.Oooo0OO(path)
+            val totalByte = FileUtils.getLength(path)
             val obbList: List<OBBInfo>? = buildObbInfos(fileInfo)
             val xApkManifest =
                 XApkManifest(fileInfo.packageName, fileInfo.name, fileInfo.version, splitApkInfos, totalByte, obbList)
@@ -66,9 +65,9 @@ class UploadAppModel : BaseHomeModel() {
 
             // The manifest always goes to the same file in XAPK_DIR and is overwritten on every
             // call, so it must be written before zipping.
-            val zipPath = StorageConfig.XAPK_DIR
+            val zipPath = DeviceApiConfig.cacheDirectory
             val manifestPath = "$zipPath/manifest.json"
-            FileUtils.OooOO0(manifestPath)
+            FileUtils.createFileByDeleteOldFile(manifestPath)
             FileIOUtils.writeFileFromString(manifestPath, manifestContent, false)
 
 
@@ -83,7 +82,7 @@ class UploadAppModel : BaseHomeModel() {
                 .append(".xapk")
                 .toString()
             // an already built xapk is reused
-            if (!FileUtils.Oooooo(xapkFilePath)) {
+            if (!FileUtils.isFileExists(xapkFilePath)) {
                 // Entry order is the manifest, then the base APK, then split APKs, then OBB files;
                 // null lists add nothing.
                 val result = ZipUtils.zipFiles(
@@ -110,12 +109,12 @@ class UploadAppModel : BaseHomeModel() {
         }
 
         return obbPaths.map { obbPath ->
-            val obbName = FileUtils.OoooO0(FileUtils.OooOoo(obbPath))
+            val obbName = FileUtils.getFileName(FileUtils.getFileByPath(obbPath))
             // Each OBB file is installed under the package's obb folder, for example
             // Android/obb/com.example.game/main.obb.
             OBBInfo(
-                file = obbName,
-                install_path = "Android/obb/${fileInfo.packageName}/$obbName"
+                filePath = obbName,
+                installPath = "Android/obb/${fileInfo.packageName}/$obbName"
             )
         }
     }
@@ -124,17 +123,17 @@ class UploadAppModel : BaseHomeModel() {
      * 构建 base.apk 和其他 split apk 的信息
      */
     fun buildSplitApkInfos(basePath: String, splitPath: List<String>?): List<SplitApkInfo> {
-        val baseSuffix = FileUtils.Oooo00O(basePath)
-        val baseName = FileUtils.OoooOO0(basePath)
+        val baseSuffix = FileUtils.getFileExtension(basePath)
+        val baseName = FileUtils.getFileNameNoExtension(basePath)
         val baseFileName = "$baseName.$baseSuffix"
         // The file value is the name and the suffix joined by a dot, and id is the name part
         // alone.
-        val baseInfo = SplitApkInfo(file = baseFileName, id = baseName)
+        val baseInfo = SplitApkInfo(fileName = baseFileName, fileId = baseName)
         return listOf(baseInfo) + (splitPath?.map {
-            val suffix = FileUtils.Oooo00O(it)
-            val name = FileUtils.OoooOO0(it)
+            val suffix = FileUtils.getFileExtension(it)
+            val name = FileUtils.getFileNameNoExtension(it)
             val fileName = "$name.$suffix"
-            SplitApkInfo(file = fileName, id = name)
+            SplitApkInfo(fileName = fileName, fileId = name)
         } ?: emptyList())
     }
 
@@ -147,7 +146,7 @@ class UploadAppModel : BaseHomeModel() {
         val list = ArrayList<UploadFileInfo>()
         val packageManager = context.packageManager ?: return null
         val dataList = packageManager.getInstalledPackages(0)
-        val localPath = File(o000O0Oo_2.OooOOo0()).parentFile?.path
+        val localPath = File(PathUtils.getExternalAppObbPath()).parentFile?.path
         for (i in dataList.indices) {
             val pkg = dataList[i]
             // Packages without applicationInfo are skipped.
@@ -159,9 +158,9 @@ class UploadAppModel : BaseHomeModel() {
                 item.icon = appInfo.loadIcon(context.packageManager)
                 item.packageName = pkg.packageName
                 item.path = appInfo.sourceDir
-                item.size = FileUtils.Oooo0OO(appInfo.sourceDir)
-                item.fileName = FileUtils.OoooO0O(appInfo.sourceDir)
-                item.version = ApkInfoHelper.info(pkg)
+                item.size = FileUtils.getLength(appInfo.sourceDir)
+                item.fileName = FileUtils.getFileName(appInfo.sourceDir)
+                item.version = pkg.versionName?.let { "V$it" }
                 item.uploadFileType = UploadFileType.APK
                 item.splitPath = appInfo.splitSourceDirs?.toList()
                 item.sizeLength = item.size
@@ -172,11 +171,11 @@ class UploadAppModel : BaseHomeModel() {
                 if (localPath != null) {
                     val pathList = File(localPath, pkg.packageName)
                     // OBB files are looked up in a folder named after the package, inside the
-                    // parent of the path from o000O0Oo_2.OooOOo0().
+                    // parent of this app's own obb folder (Android/obb).
                     if (pathList.exists()) {
                         val endFileList = FileUtils.listFilesInDir(pathList)
                         item.obbPaths = endFileList.map {
-                            item.sizeLength = FileUtils.Oooo0OO(it.path)
+                            item.sizeLength = FileUtils.getLength(it.path)
                             it.path
                         }
                         ServerManager.log(
@@ -190,13 +189,13 @@ class UploadAppModel : BaseHomeModel() {
                 if (item.isSplitApk || item.hasObbData()) {
                     item.size
                     item.splitPath?.forEach {
-                        item.sizeLength = FileUtils.Oooo0OO(it)
+                        item.sizeLength = FileUtils.getLength(it)
                     }
                     item.size = item.sizeLength
                     item.ssize = ConvertUtils.byte2FitMemorySize(item.sizeLength)
                 } else {
                     //没有obb和split的应用就是单个包
-                    item.ssize = FileUtils.Ooooo00(appInfo.sourceDir)
+                    item.ssize = FileUtils.getSize(appInfo.sourceDir)
                 }
                 list.add(item)
             }
@@ -220,14 +219,14 @@ class UploadAppModel : BaseHomeModel() {
             path = absPath
             this.icon = icon
             name = appName
-            size = FileUtils.Oooo0OO(absPath)
-            ssize = FileUtils.Ooooo00(absPath)
-            fileName = FileUtils.OoooO0O(absPath)
+            size = FileUtils.getLength(absPath)
+            ssize = FileUtils.getSize(absPath)
+            fileName = FileUtils.getFileName(absPath)
             packageName = appInfo.packageName
-            version = ApkInfoHelper.info(pkgInfo)
+            version = pkgInfo.versionName?.let { "V$it" }
             uploadFileType = UploadFileType.APK
             // Unlike installed apps, md5 here is computed from the file itself.
-            md5 = FileUtils.OoooO00(absPath)
+            md5 = FileUtils.getFileMD5ToString(absPath)
         }
         return item
     }

@@ -1,7 +1,7 @@
 package com.ld.pay.ui
 
 import android.view.LayoutInflater
-import ui.binding2.ActBuyDeviceLayoutBinding
+import com.ld.pay.databinding.ActBuyDeviceLayoutBinding
 
 /**
  * Function object so the binding factory can be passed where a (LayoutInflater) -> binding is

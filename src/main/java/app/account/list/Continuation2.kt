@@ -3,10 +3,10 @@ package app.account.list
 import app.coroutine.launchCatching
 import app.log.ServiceLocator
 import login.LoginManager2
-import app.login2.LoginType
+import com.ld.login.LoginMethod as LoginType
 import app.reportsync.LoginLogReporter
 import app.util.LocaleUtils
-import app.util.ResponseMapper
+import com.ld.common.utils.ApiResultParser
 import com.ld.common.bean.AccountBean
 import kotlinx.coroutines.CoroutineScope
 
@@ -19,27 +19,28 @@ class Continuation2(private val account: AccountBean, private val viewModel: Acc
         // If loginWithPassword throws, control goes to onFailure below and the second login call
         // never starts.
         runCatching {
-            viewModel.service.loginWithPassword(
+            viewModel.service.loginWithEmail(
                 email = account.account,
-                password = account.passwd,
+                passwd = account.passwd,
             )
         }.onSuccess { response ->
             scope.launchCatching({
                 // The system locale is read, but an empty locale is sent with the request
-                val systemLocale: String = LocaleUtils.getSystemCurrentLocal()
+                val systemLocale: String = LocaleUtils.getSystemLocaleTag()
                 viewModel.service.login(
-                    loginType = LoginType.EMAIL,
-                    uid = response.uid,
-                    token = response.token,
-                    locate = ""
+                    method = LoginType.EMAIL,
+                    pltUid = response.uid,
+                    accessToken = response.token,
+                    local = "",
+                    installReferrer = ""
                 )
-            }, onResult = { apiResultJsonObject ->
+            }, onCompleted = { apiResultJsonObject ->
                 if (apiResultJsonObject.isSuccess) {
                     apiResultJsonObject.getOrNull().let { responseValue ->
                         val apiResponse = responseValue
                         // A null mapped bean sets FAILED instead of saving a session. The old
                         // session is cleared before the new login info is saved.
-                        ResponseMapper.toResult(apiResponse).getOrNull()?.let { loginBean ->
+                        ApiResultParser.parse(apiResponse).getOrNull()?.let { loginBean ->
                             LoginManager2.getInstance().clearLoginSession()
                             // login by email
                             loginBean.loginByType = 5

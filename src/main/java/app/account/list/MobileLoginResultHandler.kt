@@ -4,7 +4,8 @@ import app.config.KeyValueStore
 import app.log.ServiceLocator
 import login.LoginManager2
 import app.reportsync.LoginLogReporter
-import app.util.ResponseMapper
+import com.ld.common.bean.LoginBean
+import com.ld.common.utils.ApiResultParser
 import com.ld.common.bean.AccountBean
 import com.ld.network.entity.ApiResponse
 
@@ -20,9 +21,9 @@ internal class MobileLoginResultHandler(
      * Every path ends by setting _state: MOBILE_SUCCESS when a login bean is saved, and FAILED
      * otherwise.
      */
-    suspend operator fun invoke(result: Result<ApiResponse>) {
+    suspend operator fun invoke(result: Result<ApiResponse<LoginBean>>) {
         result.getOrNull().let { apiResponse ->
-            ResponseMapper.toResult(apiResponse).onSuccess {
+            ApiResultParser.parse(apiResponse).onSuccess {
                 when {
                     it != null -> {
                         LoginManager2.getInstance().clearLoginSession()

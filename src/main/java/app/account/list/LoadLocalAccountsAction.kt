@@ -12,11 +12,11 @@ class LoadLocalAccountsAction(private val owner: AccountManagerViewModel) {
 
     suspend operator fun invoke() {
         // Runs on the caller's dispatcher, before the switch to Main.
-        val localAccounts = ServiceLocator.getService<IAccManagerServer>().queryLocalAccount()
+        val localAccounts = ServiceLocator.getService(IAccManagerServer::class.java).queryLocalAccount()
 
         withContext(Dispatchers.Main) {
             with(owner) {
-                accountList().apply {
+                accountList.apply {
                     // Cleared even when the query returns null, so a null result leaves an empty
                     // list.
                     clear()
@@ -24,7 +24,7 @@ class LoadLocalAccountsAction(private val owner: AccountManagerViewModel) {
                 }
                 with(accountListLiveData) {
                     // The same list object is reposted, so observers see it as changed in place.
-                    value = accountList()
+                    value = accountList
                 }
             }
         }
