@@ -20,7 +20,7 @@ class LoadThenNotify(
         val devie = host.deviceLazy.value
         val uid = LoginManager2.getInstance().uid
         val token = LoginManager2.getInstance().token
-        val ip = host.ip
+        val ip = host.phoneIp
         val accessPort = host.accessPort
         val type = host.frameCount.toString()
         val orientation = host.orientation

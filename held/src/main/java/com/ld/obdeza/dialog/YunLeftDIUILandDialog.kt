@@ -15,7 +15,7 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
 import androidx.viewpager2.widget.ViewPager2
-import area.AreaNames
+import app.region.AreaNames
 import ui.binding3.HomePageBinding
 import callback.ActionDispatcher
 import app.callback.ActionDispatcherII
@@ -28,7 +28,7 @@ import app.callbacks.DispatchFunction1
 import app.callbacks.MultiDialogFunction0
 import app.callbacks.MultiViewFunction0
 import app.callbacks.ViewDataObserver
-import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.ScreenUtils
 import com.ld.base.arch.base.android.BaseApplication
 import com.ld.base.arch.base.android.BaseDialogFragment
 import com.ld.common.R.color
@@ -83,7 +83,6 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
     val viewModel by createViewModelLazy(
         CloudPlayViewModel::class,
         { requireActivity().viewModelStore },
-        { requireActivity().getDefaultViewModelCreationExtras() },
         { requireActivity().getDefaultViewModelProviderFactory()}
     )
 
@@ -329,7 +328,6 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
 
             // A null group list leaves both the pager and the tab strip empty.
             val list: List<GroupRsps.DataBean>? = run {
-                b0_2.e()
                 val configServer = ServiceLocator.getService(IConfigServer::class.java)
                 configServer.groupList()
             }

@@ -27,10 +27,13 @@ import com.ld.obdeza.R
 import com.ld.obdeza.delegate.MenuFeatureDragDelegate
 import com.ld.obdeza.fragment.DeviceGroupNewFragment
 import com.ld.obdeza.pop.PopLeftFPSAdapter
-import core.ServiceHub
-import databinding.PopYunLeftDialogDiUiBinding
+import app.log.ServiceLocator
+import com.ld.obdeza.databinding.PopYunLeftDialogDiUiBinding
 import device.PhoneDeviceAdapter
-import ext.UiKit
+import views.hideView
+import views.showView
+import app.bootstrap.ResourceStrings
+import me.kang.engine.setOnClickListeners
 import gesture.LongPressListener
 import handler.ExitListener
 import handler.KeyListener
@@ -39,7 +42,7 @@ import listener.PopLeftListener
 import listener.ResultListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import pager.GroupPagerAdapter
-import report.EventReporter
+import app.device2.DeviceTrack
 import spec.DeviceSpecs
 import util.ClipboardUtil
 import util.DeviceIconUtil
@@ -71,7 +74,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         const val initialValue: Int = 0
     }
 
-    private lateinit var binding: PopYunLeftDialogDiUiBinding
+    lateinit var binding: PopYunLeftDialogDiUiBinding
     private var dialog: Dialog? = null
     /**
      * Not synchronized, so it is only safe from one thread. The first access reads the lateinit
@@ -93,11 +96,11 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         // binding is set only in onCreateDialog; calls before that do nothing.
         if (!this::binding.isInitialized) return
         if (leftView) {
-            UiKit.gone(binding.popLeftDeviceContainer)
-            UiKit.visible(binding.popLeftInitPage)
+            hideView(binding.popLeftDeviceContainer)
+            showView(binding.popLeftInitPage)
         } else {
-            UiKit.visible(binding.popLeftDeviceContainer)
-            UiKit.gone(binding.popLeftInitPage)
+            showView(binding.popLeftDeviceContainer)
+            hideView(binding.popLeftInitPage)
         }
     }
 
@@ -135,7 +138,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
             dragDelegate.exitEditMode()
             // 退出菜单拖动模式
             with(binding) {
-                UiKit.gone(popMenuFeatureEdit)
+                hideView(popMenuFeatureEdit)
                 popLeftConnectContainer.alpha = 1f
                 rlPopLeftRemainTips.alpha = 1f
                 rlPopLeftFpsContainer.alpha = 1f
@@ -148,7 +151,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         }
         when (v) {
             binding.popCopyDeviceId -> {
-                EventReporter.report(0, "copy_device_id", null)
+                DeviceTrack.report(0, "copy_device_id", null)
                 // 复制设备id
                 ClipboardUtil.copy(v.context, deviceId.toString())
             }
@@ -171,20 +174,20 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
             }
 
             binding.popNavHomeContainer -> {
-                EventReporter.report(0, "home", null)
+                DeviceTrack.report(0, "home", null)
                 //主界面
                 dismissWith { popLeftListener?.goHome() }
             }
 
             binding.popNavMenuContainer -> {
-                EventReporter.report(0, "menu", null)
+                DeviceTrack.report(0, "menu", null)
                 //菜单
                 dismissWith { popLeftListener?.goMenu() }
 
             }
 
             binding.popNavBackContainer -> {
-                EventReporter.report(0, "back", null)
+                DeviceTrack.report(0, "back", null)
                 // 返回键
                 dismissWith { popLeftListener?.goBack() }
             }
@@ -201,7 +204,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
             }
 
             binding.popNavOutNavContainer -> {
-                EventReporter.report(0, "hide", null)
+                DeviceTrack.report(0, "hide", null)
                 dismissWith { popLeftListener?.onHide() }
             }
 
@@ -211,18 +214,18 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
 
             binding.ivPopLeftClose -> {
                 // 隐藏连接容器
-                UiKit.gone(inner)
+                hideView(inner)
             }
 
             binding.tvPopLeftRemainText -> {
                 // 续费
-                EventReporter.report(0, "renew", null)
+                DeviceTrack.report(0, "renew", null)
                 dismissWith { popLeftListener?.onRenew() }
             }
 
             binding.popMenuFeatureBottomQuit -> {
                 // 退出
-                EventReporter.report(0, "exit", null)
+                DeviceTrack.report(0, "exit", null)
                 dismissWith { popLeftListener?.onExit() }
             }
         }
@@ -273,7 +276,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         val remainText = getString(CommonR.string.yun_left_remain_tips)
         binding.tvPopLeftRemainText.text = HtmlCompat.fromHtml(remainText, HtmlCompat.FROM_HTML_MODE_COMPACT)
 
-        UiKit.setOnClick(
+        setOnClickListeners(
             this,
             binding.popCopyDeviceId, binding.popNavHomeContainer, binding.popNavMenuContainer,
             binding.popNavBackContainer, binding.popMenuFeatureImage1, binding.popMenuFeatureImage2,
@@ -289,11 +292,11 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         dragDelegate.attachEditList(binding.popMenuFeatureEditList)
         // 剩余时长小于1440时显示提示
         if (viewModel.remainMinutes < 1440L) {
-            UiKit.visible(binding.rlPopLeftRemainTips)
+            showView(binding.rlPopLeftRemainTips)
         } else {
-            UiKit.gone(binding.rlPopLeftRemainTips)
+            hideView(binding.rlPopLeftRemainTips)
         }
-        UiKit.gone(binding.tvLeftDialogArea)
+        hideView(binding.tvLeftDialogArea)
 
         val model = DeviceUtil.findModel(deviceModel, null)
         // With a known model the text is "<name> -  ID 123". With no model, modelText is empty and
@@ -302,18 +305,18 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         binding.tvPopLeftDeviceId.text = "$modelText ID $deviceId"
 
         if (!viewModel.isWifiFloatEnabled()) {
-            UiKit.gone(binding.popNavOutNavContainer)
+            hideView(binding.popNavOutNavContainer)
         } else {
-            UiKit.visible(binding.popNavOutNavContainer)
+            showView(binding.popNavOutNavContainer)
         }
         // 同步“显示/隐藏”按钮的文案与图标
         if (viewModel.isNavVisible()) {
             binding.ivDeviceNavIcon.setImageResource(R.drawable.ic_nav_hide)
             // Falls back to UiKit when the fragment has no context.
-            binding.tvDeviceNavText.text = context?.getString(CommonR.string.menu_nav_hide)?:UiKit.getString(CommonR.string.menu_nav_hide)
+            binding.tvDeviceNavText.text = context?.getString(CommonR.string.menu_nav_hide)?:ResourceStrings.getString(CommonR.string.menu_nav_hide)
         } else {
             binding.ivDeviceNavIcon.setImageResource(R.drawable.ic_nav_show)
-            binding.tvDeviceNavText.text = context?.getString(CommonR.string.menu_nav_show)?:UiKit.getString(CommonR.string.menu_nav_show)
+            binding.tvDeviceNavText.text = context?.getString(CommonR.string.menu_nav_show)?:ResourceStrings.getString(CommonR.string.menu_nav_show)
         }
         // 默认显示初始页
         toggleLeftPage(true)
@@ -362,9 +365,8 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
             binding.ivDeviceNavIcon.isEnabled = open
         }
 
-        com.blankj.utilcode.util.b0_2.e()
 
-        val groups = (ServiceHub.getService(IConfigServer::class.java) as IConfigServer).groupList()
+        val groups = (ServiceLocator.getService(IConfigServer::class.java) as IConfigServer).groupList()
         val groupFragments = mutableListOf<Fragment>()
         val tabData = mutableListOf<String>()
         // A null group list gives no pages and no tabs.
@@ -388,7 +390,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         // Forwards pager scrolling to the tab indicator so the selected tab follows swipes.
         binding.vpPhoneGroup.registerOnPageChangeCallback(pageChangeListener)
 
-        val floatGroupId = (ServiceHub.getService(IConfigServer::class.java) as IConfigServer).floatGroupId
+        val floatGroupId = (ServiceLocator.getService(IConfigServer::class.java) as IConfigServer).floatGroupId
         // initialValue (0) is used only when groups is null. If no group matches floatGroupId,
         // indexOfFirst returns -1, and that is what gets passed on. false jumps to the page
         // without animation.
@@ -401,7 +403,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         if (phoneRsp != null) {
             DeviceUtil.loadDeviceIcon(phoneRsp, binding.ivCurrentDevice)
         } else {
-            ServiceHub.log("YunLeftDiUIDialog", "icon fallback(reason=phoneRspNull, cardType=${viewModel.cardType}, deviceId=${viewModel.deviceId})")
+            ServiceLocator.log("YunLeftDiUIDialog", "icon fallback(reason=phoneRspNull, cardType=${viewModel.cardType}, deviceId=${viewModel.deviceId})")
             DeviceIconUtil.setCardIcon(
                 binding.ivCurrentDevice,
                 viewModel.cardType
@@ -474,7 +476,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         ) {
             dragDelegate.isEditMode = true
             with(binding) {
-                UiKit.visible(popMenuFeatureEdit)
+                showView(popMenuFeatureEdit)
                 popLeftConnectContainer.alpha = 0.3f
                 rlPopLeftRemainTips.alpha = 0.3f
                 rlPopLeftFpsContainer.alpha = 0.3f
