@@ -30,10 +30,10 @@ class LoadThenNotify(
             withContext(Dispatchers.Main.immediate) {
                 RestartDeviceJob(
                     orientation, ip, type, devie, uid, token, accessPort
-                )()
+                )(this)
             }
 
-        if (response.isSuccess) {
+        if (response.isSuccess()) {
             // A failed restart never invokes the callback.
             scope.launch(Dispatchers.Main) {
                 callback.invoke()
