@@ -1484,15 +1484,15 @@ open class ObdeZaControlActivity :
             dialog.cardType = cardType
             dialog.phoneId = phoneId
             dialog.deviceId = deviceId
-            dialog.area = area
-            dialog.onChangeDevice = onChangeDevice
-            dialog.onRestart = onRestart
-            dialog.onScreenshot = onScreenshot
-            dialog.onExit = onExit
-            dialog.onKeyBoardChange = onKeyBoardChange
-            dialog.onHome = onHome
-            dialog.onBack = onBack
-            dialog.onMenu = onMenu
+            dialog.deviceKey = area
+            dialog.phoneCallback = onChangeDevice
+            dialog.menuCallback = onRestart
+            dialog.deviceListCallback = onScreenshot
+            dialog.groupCallback = onExit
+            dialog.navCallback = onKeyBoardChange
+            dialog.hideCallback = onHome
+            dialog.refreshCallback = onBack
+            dialog.exitCallback = onMenu
             dialog.show(fm)
             menu.yunLeftLandDialog = dialog
         }

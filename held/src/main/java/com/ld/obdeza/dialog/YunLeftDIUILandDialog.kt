@@ -51,9 +51,9 @@ import app.callbacks2.ObdeZaControlOpenAppAction
 import app.callbacks2.ObdeZaControlResetAction
 import app.dispatch.CallbackAction
 import app.dispatch.ViewFactoryFunction
-import group.GroupCallback
+import ui.action.ActionDispatcher as GroupCallback
 import app.log.ServiceLocator
-import menu.MenuCallback
+import app.article.ActionDispatcher as MenuCallback
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import pager.DeviceGroupPagerAdapter
 import app.dialog.tabs.DeviceGroupTabAdapter

@@ -70,6 +70,14 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
 
     var resultListener: ResultListener? = null
 
+    /** Card type (the view model keeps it in orientation) that ViewFactory case 8 hands to the menu delegate. */
+    val menuView: Int get() = viewModel.orientation
+    // Menu actions for switch, reboot, upload and screenshot, in MenuFeatureDragDelegate's order.
+    var minX: (() -> Any?)? = null
+    var minY: (() -> Any?)? = null
+    var maxX: (() -> Any?)? = null
+    var maxY: (() -> Any?)? = null
+
     companion object {
         const val initialValue: Int = 0
     }

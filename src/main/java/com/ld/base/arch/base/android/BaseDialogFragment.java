@@ -70,6 +70,13 @@ public class BaseDialogFragment extends DialogFragment {
     }
 
     /**
+     * The name the cloud-phone menu dialogs' callers use for {@link #dismissSafely()}.
+     */
+    public void safeDismiss() {
+        dismissSafely();
+    }
+
+    /**
      * 同 {@link #dismissSafely()}，dialog 为 null 时不处理
      */
     public static void dismissSafely(@Nullable BaseDialogFragment dialog) {
