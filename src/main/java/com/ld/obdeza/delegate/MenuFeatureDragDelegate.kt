@@ -45,7 +45,7 @@ class MenuFeatureDragDelegate(
     private val featureConfKey = "yunMobileFeatureConf"
     private val imageViews by lazy(LazyThreadSafetyMode.NONE) { createImageList() }
     private val titleViews by lazy(LazyThreadSafetyMode.NONE) { createTitleList() }
-    private val stateLiveData = MutableLiveData<DragViewState?>()
+    val stateLiveData = MutableLiveData<DragViewState?>()
     private var editMode = false
 
     fun observeState(owner: LifecycleOwner) {

@@ -14,6 +14,7 @@ import androidx.concurrent.futures.g_2
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
+import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import app.region.AreaNames
 import ui.binding3.HomePageBinding
@@ -93,7 +94,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
     val onStateChanged = MultiViewFunction0(this, 7)
     val onFpsChanged = DeferredAction(this, 2)
     val dragDelegateLazy = lazy(mode = LazyThreadSafetyMode.NONE) {
-        MenuFeatureDragDelegate(this)
+        MenuFeatureDragDelegate(viewModel.orientation, true, onReboot = { menuCallback?.invoke() }, onScreenshot = { deviceListCallback?.invoke() })
     }
 
     var phoneCallback: ViewDataObserver? = null
@@ -174,7 +175,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
 
         // The floating icons and labels are passed in matching order, so index i of one list pairs
         // with index i of the other.
-        dragDelegate.bindFeatureViews(floatingViews, labelViews)
+        dragDelegate.setViews(floatingViews, labelViews)
     }
 
 
@@ -184,7 +185,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        dragDelegate.release()
+        dragDelegate.clear2()
         this.phoneCallback = null
         this.menuCallback = null
         this.groupCallback = null
@@ -265,7 +266,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
                 dragView.setOnLongClickListener(this@YunLeftDIUILandDialog)
             }
             networkStatus.text = HtmlCompat.fromHtml(getString(string.yun_left_remain_tips), HtmlCompat.FROM_HTML_MODE_COMPACT)
-            dragDelegate.attachRecyclerView(bind.bottomList)
+            dragDelegate.setup(true, bind.bottomList)
             restoreDragTargets()
             // The network card shows only while viewModel.startTime is below 1440 (120 * 12) and
             // is hidden from that value upward.
@@ -320,7 +321,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
 
             viewModel.streamLiveData.observe(this@YunLeftDIUILandDialog, UiActionDispatcher(this@YunLeftDIUILandDialog, 5))
             viewModel.qualityLiveData.observe(this@YunLeftDIUILandDialog, ActionDispatcher(this@YunLeftDIUILandDialog, 9))
-            dragDelegate.featureLiveData.observe(this@YunLeftDIUILandDialog, DragAlphaCallback(0))
+            dragDelegate.stateLiveData.observe(this@YunLeftDIUILandDialog, Observer(DragAlphaCallback(0)::invoke))
 
             viewModel.phoneLiveData.observe(this@YunLeftDIUILandDialog, ActionDispatcherII(this, 7))
 
@@ -420,8 +421,8 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
         val filterRow = bind.filterRow
         // While drag mode is on, any tap only leaves drag mode and restores the layout. The tapped
         // view's normal action is not run.
-        if (dragDelegate.isDragMode) {
-            dragDelegate.finishDrag()
+        if (dragDelegate.isEditMode()) {
+            dragDelegate.saveCurrentOrder()
             restoreDragTargets()
             return
         }
@@ -439,7 +440,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
                 }
                 // A failed conversion is logged and swallowed, so a bad feature view does not
                 // close the dialog or crash the click.
-                runCatching { dragDelegate.convertFeatureView(target) }
+                runCatching { dragDelegate.onItemClick(target) }
                     .onFailure { g_2.d("yunMobile di-lang-dialog: convert feature-view fail:", it.message) }
             }
 
@@ -507,7 +508,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
 
         // These alpha values and the shown frameOne are undone field for field by
         // restoreDragTargets. Any view dimmed here must also be reset there.
-        dragDelegate.isDragMode = true
+        dragDelegate.enterEditMode()
         bind.filterRow.alpha = 0.3f
         bind.frameCard.alpha = 0.3f
         bind.cardThree.alpha = 0.3f

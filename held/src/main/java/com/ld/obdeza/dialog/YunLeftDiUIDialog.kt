@@ -90,7 +90,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
      * from then on.
      */
     val dragDelegate by lazy(LazyThreadSafetyMode.NONE) {
-        MenuFeatureDragDelegate(this, binding)
+        MenuFeatureDragDelegate(menuView, false, minX, minY, maxX, maxY)
     }
 
     /**
@@ -116,16 +116,16 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
     fun bindMenuFeatureViews(q: PopYunLeftDialogDiUiBinding) {
         // Icons and labels are passed in the same slot order 1 to 4, so index i of each list
         // refers to the same feature. Keep both lists aligned.
-        dragDelegate.bindFeatureViews(
+        dragDelegate.setViews(
             // 功能按钮图标
-            iconViews=listOf(
+            imageViews=listOf(
                 q.popMenuFeatureImage1,
                 q.popMenuFeatureImage2,
                 q.popMenuFeatureImage3,
                 q.popMenuFeatureImage4,
             ),
             // 功能按钮文字
-            labelViews=listOf(
+            titleViews=listOf(
                 q.popMenuFeatureText1,
                 q.popMenuFeatureText2,
                 q.popMenuFeatureText3,
@@ -142,8 +142,8 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
 
         // While editing, any click only leaves edit mode and the clicked view's own action is
         // skipped. The alphas restored here must match the ones onLongClick sets.
-        if (dragDelegate.isEditMode) {
-            dragDelegate.exitEditMode()
+        if (dragDelegate.isEditMode()) {
+            dragDelegate.saveCurrentOrder()
             // 退出菜单拖动模式
             with(binding) {
                 hideView(popMenuFeatureEdit)
@@ -175,7 +175,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
                 // A failed conversion is logged and swallowed so a bad slot cannot crash the
                 // dialog.
                 try {
-                    dragDelegate.convertFeatureView(v)
+                    dragDelegate.onItemClick(v)
                 } catch (e: Throwable) {
                     androidx.concurrent.futures.g_2.d("yunMobile di-dialog: convert feature-view fail:", e.message)
                 }
@@ -297,7 +297,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         // 初始化拖拽功能
         bindMenuFeatureViews(binding)
 
-        dragDelegate.attachEditList(binding.popMenuFeatureEditList)
+        dragDelegate.setup(true, binding.popMenuFeatureEditList)
         // 剩余时长小于1440时显示提示
         if (viewModel.remainMinutes < 1440L) {
             showView(binding.rlPopLeftRemainTips)
@@ -367,7 +367,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
 
         viewModel.hmsDeviceData.observe(this) { }
         // 注册拖拽代理的数据观察
-        dragDelegate.observe(this)
+        dragDelegate.observeState(this)
 
         viewModel.navOpenData.observe(this) { open ->
             binding.ivDeviceNavIcon.isEnabled = open
@@ -463,7 +463,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        dragDelegate.release()
+        dragDelegate.clear2()
         popLeftListener = null
         phoneDeviceAdapter = null
         actionCallback = null
@@ -482,7 +482,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         if (v == binding.popMenuFeatureImage1 || v == binding.popMenuFeatureImage2 || v == binding.popMenuFeatureImage3 || v == binding.popMenuFeatureImage4
         || v == binding.popMenuFeatureText1||v == binding.popMenuFeatureText2||v == binding.popMenuFeatureText3||v == binding.popMenuFeatureText4
         ) {
-            dragDelegate.isEditMode = true
+            dragDelegate.enterEditMode()
             with(binding) {
                 showView(popMenuFeatureEdit)
                 popLeftConnectContainer.alpha = 0.3f
