@@ -56,13 +56,13 @@ import ui.action.ActionDispatcher as GroupCallback
 import app.log.ServiceLocator
 import app.article.ActionDispatcher as MenuCallback
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import pager.DeviceGroupPagerAdapter
+import app.banner.DeviceGroupPagerAdapter
 import app.dialog.tabs.DeviceGroupTabAdapter
 import app.device2.DeviceTrack
 import app.util.ClipboardUtils
-import util.bindDeviceIcon
-import util.loadCardTypeIcon
-import util.parseRegion
+import app.util.BusinessKit.bindDeviceIcon
+import app.util.CardTypeFormatter
+import app.util.BusinessKit.parseArea as parseRegion
 import app.devicelist.CloudPlayViewModel
 import views.getStringFromRes
 import views.hideView
@@ -401,7 +401,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
                     "YunLeftDIUILandDialog",
                     "icon fallback(reason=phoneRspNull, cardType=${viewModel.orientation}, deviceId=${viewModel.frameCount})"
                 )
-                deviceIcon.loadCardTypeIcon(viewModel.orientation)
+                CardTypeFormatter.showFallbackIcon(deviceIcon, viewModel.orientation)
             }
             bind.valueTwo.text = viewModel.deviceToken
             bind.valueOne.text = "(${"ID"} ${viewModel.frameCount})"
