@@ -18,7 +18,7 @@ import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
 import app.region.AreaNames
 import ui.binding3.HomePageBinding
-import callback.ActionDispatcher
+import app.callback.ActionDispatcher
 import app.callback.ActionDispatcherII
 import app.callback.DelegateCallback0
 import app.callback.DialogActionFunction
@@ -319,11 +319,11 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
             deviceAdapter.value.setOnItemClickListener(sk0(this, 6))
 
 
-            viewModel.streamLiveData.observe(this@YunLeftDIUILandDialog, UiActionDispatcher(this@YunLeftDIUILandDialog, 5))
-            viewModel.qualityLiveData.observe(this@YunLeftDIUILandDialog, ActionDispatcher(this@YunLeftDIUILandDialog, 9))
+            viewModel.streamLiveData.observe(this@YunLeftDIUILandDialog, Observer(UiActionDispatcher(this@YunLeftDIUILandDialog, 5)::invoke))
+            viewModel.qualityLiveData.observe(this@YunLeftDIUILandDialog, Observer(ActionDispatcher(this@YunLeftDIUILandDialog, 9)::invoke))
             dragDelegate.stateLiveData.observe(this@YunLeftDIUILandDialog, Observer(DragAlphaCallback(0)::invoke))
 
-            viewModel.phoneLiveData.observe(this@YunLeftDIUILandDialog, ActionDispatcherII(this, 7))
+            viewModel.phoneLiveData.observe(this@YunLeftDIUILandDialog, Observer(ActionDispatcherII(this, 7)::invoke))
 
 
 
