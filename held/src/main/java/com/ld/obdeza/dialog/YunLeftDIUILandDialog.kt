@@ -285,7 +285,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
 
             // The navigation row stays visible by default when no "key_wifi_float" value has been
             // stored.
-            val showFrameNav = KeyValueStore.instance().getBoolean("key_wifi_float", true)
+            val showFrameNav = KeyValueStore.getInstance().getBoolean("key_wifi_float", true)
 
             if (showFrameNav) {
                 frameNav.showView()
