@@ -41,12 +41,13 @@ import indicator.GroupTabAdapter
 import listener.PopLeftListener
 import listener.ResultListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import pager.GroupPagerAdapter
+import app.banner.DeviceGroupPagerAdapter
 import app.device2.DeviceTrack
-import spec.DeviceSpecs
-import util.ClipboardUtil
-import util.DeviceIconUtil
-import util.DeviceUtil
+import app.region.AreaNames
+import app.util.ClipboardUtils
+import app.util.CardTypeFormatter
+import app.util.BusinessKit
+import app.config.KeyValueStore
 import app.devicelist.CloudPlayViewModel
 
 /**
@@ -161,7 +162,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
             binding.popCopyDeviceId -> {
                 DeviceTrack.report(0, "copy_device_id", null)
                 // 复制设备id
-                ClipboardUtil.copy(v.context, deviceId.toString())
+                ClipboardUtils.copyText(v.context, deviceId.toString())
             }
 
             binding.popMenuFeatureText1,
@@ -299,26 +300,26 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
 
         dragDelegate.setup(true, binding.popMenuFeatureEditList)
         // 剩余时长小于1440时显示提示
-        if (viewModel.remainMinutes < 1440L) {
+        if (viewModel.startTime < 1440L) {
             showView(binding.rlPopLeftRemainTips)
         } else {
             hideView(binding.rlPopLeftRemainTips)
         }
         hideView(binding.tvLeftDialogArea)
 
-        val model = DeviceUtil.findModel(deviceModel, null)
+        val model = BusinessKit.parseArea(deviceModel, null)
         // With a known model the text is "<name> -  ID 123". With no model, modelText is empty and
         // the text starts with a space: " ID 123".
-        val modelText = if (model != null) "${DeviceSpecs.nameOf(model)} - " else ""
+        val modelText = if (model != null) "${AreaNames.displayName(model)} - " else ""
         binding.tvPopLeftDeviceId.text = "$modelText ID $deviceId"
 
-        if (!viewModel.isWifiFloatEnabled()) {
+        if (!KeyValueStore.getInstance().getBoolean("key_wifi_float", true)) {
             hideView(binding.popNavOutNavContainer)
         } else {
             showView(binding.popNavOutNavContainer)
         }
         // 同步“显示/隐藏”按钮的文案与图标
-        if (viewModel.isNavVisible()) {
+        if (viewModel.shouldSkipWifiFloat()) {
             binding.ivDeviceNavIcon.setImageResource(R.drawable.ic_nav_hide)
             // Falls back to UiKit when the fragment has no context.
             binding.tvDeviceNavText.text = context?.getString(CommonR.string.menu_nav_hide)?:ResourceStrings.getString(CommonR.string.menu_nav_hide)
@@ -389,7 +390,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
             tabData.add(group.groupName)
         }
 
-        val pagerAdapter = GroupPagerAdapter(groupFragments, this)
+        val pagerAdapter = DeviceGroupPagerAdapter(ArrayList(groupFragments), this)
         val navigator = CommonNavigator(BaseApplication.instance).apply {
             adapter = GroupTabAdapter(tabData, this@YunLeftDiUIDialog)
         }
@@ -405,20 +406,20 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         val index = groups?.indexOfFirst { it.id == floatGroupId }
         binding.vpPhoneGroup.setCurrentItem(index ?: initialValue, false)
 
-        val phoneRsp = viewModel.phoneRsp
+        val phoneRsp = viewModel.selectedRecord
         // Without a phone response the icon comes from the card type, and the fallback is logged
         // with its inputs.
         if (phoneRsp != null) {
-            DeviceUtil.loadDeviceIcon(phoneRsp, binding.ivCurrentDevice)
+            BusinessKit.bindDeviceIcon(phoneRsp, binding.ivCurrentDevice)
         } else {
-            ServiceLocator.log("YunLeftDiUIDialog", "icon fallback(reason=phoneRspNull, cardType=${viewModel.cardType}, deviceId=${viewModel.deviceId})")
-            DeviceIconUtil.setCardIcon(
+            ServiceLocator.log("YunLeftDiUIDialog", "icon fallback(reason=phoneRspNull, cardType=${viewModel.orientation}, deviceId=${viewModel.frameCount})")
+            CardTypeFormatter.showFallbackIcon(
                 binding.ivCurrentDevice,
-                viewModel.cardType
+                viewModel.orientation
             )
         }
         binding.tvCurrentDeviceName.text = viewModel.deviceName
-        binding.tvCurrentDeviceId.text = "(ID ${viewModel.deviceId})"
+        binding.tvCurrentDeviceId.text = "(ID ${viewModel.frameCount})"
         return newDialog
     }
 
