@@ -1465,10 +1465,10 @@ open class ObdeZaControlActivity :
             dialog.deviceId = deviceId
             dialog.area = area
             dialog.onChangeDevice = onChangeDevice
-            dialog.onRestart = onRestart
-            dialog.onScreenshot = onScreenshot
+            dialog.minY = onRestart
+            dialog.connectAction = onScreenshot
             dialog.onExit = onExit
-            dialog.onKeyBoardChange = onKeyBoardChange
+            dialog.controlClearAction = onKeyBoardChange
             dialog.onHome = onHome
             dialog.onBack = onBack
             dialog.onMenu = onMenu

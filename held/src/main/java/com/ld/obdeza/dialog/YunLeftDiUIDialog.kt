@@ -49,6 +49,8 @@ import app.util.CardTypeFormatter
 import app.util.BusinessKit
 import app.config.KeyValueStore
 import app.devicelist.CloudPlayViewModel
+import app.callbacks2.ConnectDeviceAction
+import app.callbacks2.ObdeZaControlClearAction
 
 /**
  * Full-screen side dialog for the cloud phone. Clicks and long clicks on its views all go through
@@ -78,6 +80,9 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
     var minY: (() -> Any?)? = null
     var maxX: (() -> Any?)? = null
     var maxY: (() -> Any?)? = null
+    // Host actions the dispatchers run: connect (PreviewLambda case 4) and clear (SyncCleanupAction).
+    var connectAction: ConnectDeviceAction? = null
+    var controlClearAction: ObdeZaControlClearAction? = null
 
     companion object {
         const val initialValue: Int = 0
