@@ -349,7 +349,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
             }
             val pagerAdapter = DeviceGroupPagerAdapter(fragmentList, this@YunLeftDIUILandDialog)
             val commonNavigator = CommonNavigator(BaseApplication.getInstance())
-            commonNavigator.adapter = DeviceGroupTabAdapter(titleList,this@YunLeftDIUILandDialog)
+            commonNavigator.adapter = DeviceGroupTabAdapter(ArrayList(titleList),this@YunLeftDIUILandDialog)
             bind.pager.adapter = pagerAdapter
             bind.tabIndicator.navigator = commonNavigator
             // The pager drives the tab indicator through this callback, which keeps both in step

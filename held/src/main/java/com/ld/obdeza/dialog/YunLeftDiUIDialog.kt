@@ -37,7 +37,7 @@ import me.kang.engine.setOnClickListeners
 import gesture.LongPressListener
 import handler.ExitListener
 import handler.KeyListener
-import indicator.GroupTabAdapter
+import app.dialog.tabs.DeviceGroupNavAdapter
 import listener.PopLeftListener
 import listener.ResultListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
@@ -397,7 +397,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
 
         val pagerAdapter = DeviceGroupPagerAdapter(ArrayList(groupFragments), this)
         val navigator = CommonNavigator(BaseApplication.instance).apply {
-            adapter = GroupTabAdapter(tabData, this@YunLeftDiUIDialog)
+            adapter = DeviceGroupNavAdapter(ArrayList(tabData), this@YunLeftDiUIDialog)
         }
         binding.vpPhoneGroup.adapter = pagerAdapter
         binding.phoneGroup.navigator = navigator
