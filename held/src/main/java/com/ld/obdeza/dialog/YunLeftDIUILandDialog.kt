@@ -311,7 +311,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
                     // At most one quality entry is marked selected: the one whose level equals the
                     // current progressLiveData value. If that value is null, none is selected.
                     for (quality in list) {
-                        quality.select = quality.level == viewModel.progressLiveData.value
+                        quality.isSelect = quality.level == viewModel.progressLiveData.value
                     }
                 }
                 fpsAdapter.value.setList(list)
@@ -347,7 +347,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
                 fragmentList.add(fragment)
                 titleList.add(it.groupName)
             }
-            val pagerAdapter = DeviceGroupPagerAdapter(fragmentList, this@YunLeftDIUILandDialog)
+            val pagerAdapter = DeviceGroupPagerAdapter(ArrayList(fragmentList), this@YunLeftDIUILandDialog)
             val commonNavigator = CommonNavigator(BaseApplication.getInstance())
             commonNavigator.adapter = DeviceGroupTabAdapter(ArrayList(titleList),this@YunLeftDIUILandDialog)
             bind.pager.adapter = pagerAdapter
@@ -469,7 +469,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
             }
 
             filterRow -> {
-                dismissWith(CallbackAction(this,4))
+                dismissWith(CallbackAction(this,4)::invoke)
             }
 
             bind.rowEight -> {
