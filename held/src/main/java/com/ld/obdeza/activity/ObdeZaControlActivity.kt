@@ -1444,13 +1444,13 @@ open class ObdeZaControlActivity :
             val dialog = YunLeftDialog()
             dialog.cardType = cardType
             dialog.deviceId = deviceId
-            dialog.note = note
-            dialog.alias = alias
-            dialog.onChangeDevice = onChangeDevice
-            dialog.onScreenshot = onScreenshot
+            dialog.title = note
+            dialog.defaultTitle = alias
+            dialog.groupSelectionHolder = onChangeDevice
+            dialog.statusListener = onScreenshot
             dialog.onExit = onExit
-            dialog.onKeyBoardChange = onKeyBoardChange
-            dialog.area = area
+            dialog.pickerCallback = onKeyBoardChange
+            dialog.groupName = area
             dialog.show(fm)
             menu.yunLeftSimpleDialog = dialog
         } else if (Resources.getSystem().configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
