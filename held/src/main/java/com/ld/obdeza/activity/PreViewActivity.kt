@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.Insets
 import androidx.lifecycle.viewModelScope
-import area.AreaNames
+import app.region.AreaNames
 import ui.binding3.ScreenControlBinding
 import app.bootstrap.ToastUtils2
 import app.callbacks2.DeleteConfirmClickListener
@@ -50,7 +50,7 @@ import app.devicelist.DeviceRequestCoroutine
 import app.devicelist.ProxyDeviceViewModel
 import app.dispatch.ClickDispatcher2
 import event.EventCenter
-import image.IconLoader
+import icon.IconLoader
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.lang.ref.WeakReference
@@ -211,7 +211,7 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
 
     override fun initViewObservable() {
         // 订阅设备信息
-        mViewModel.records.observeState(this, object : StateLiveData2.StateListener<Any> {
+        mViewModel.records.observeState(this, object : StateLiveData2.StateListener<Any?> {
             override fun onComplete() {
                 super.onComplete()
             }
@@ -243,7 +243,7 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
 
         })
 
-        mViewModel.selected.observeState(this, object : StateLiveData2.StateListener<Any> {
+        mViewModel.selected.observeState(this, object : StateLiveData2.StateListener<Any?> {
             override fun onComplete() {
                 super.onComplete()
             }
