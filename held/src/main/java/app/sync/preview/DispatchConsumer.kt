@@ -70,7 +70,7 @@ class DispatchConsumer(val target: Any, val opcode: Int) : (Any?) -> Any? {
             3 -> return run {
                 val activity = target as WebArticleDetailsActivity
                 val state = value as LoadState?
-                val headerLoadContainer: FrameLayout = activity.statusBinding.loadContainer
+                val headerLoadContainer: FrameLayout = activity.statusBinding.headerLoadContainer
                 // The header loading view is hidden whatever the state, including null.
                 hideView(headerLoadContainer)
                 when (state) {

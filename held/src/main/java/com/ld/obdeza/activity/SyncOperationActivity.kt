@@ -1,9 +1,9 @@
 package com.ld.obdeza.activity
 
 import app.dispatch.ClickActionHandler
-import analytics.EventTracker
+import app.track.Tracker
 import app.track.PageTrackStore
-import analytics.TrackCallback
+import app.track.NoOpBooleanFunction
 import android.Manifest
 import android.os.Bundle
 import android.os.SystemClock
@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseVmActivity
-import callbacks.DismissAction
+import app.sync.preview.SyncDialogAction
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.PermissionUtils
 import com.hjq.permissions.XXPermissions
@@ -36,11 +36,11 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import listeners.SessionEventHandler
+import app.callbacks.MultiCaseCallback
 import logging.Logger
 import me.jessyan.autosize.utils.AutoSizeUtils
 import operation.DeviceStateHandler
-import operation.RestartResultHandler
+import app.callbacks2.SyncOperationResultCallback
 import operation.SessionRestoreCallback
 import org.json.JSONObject
 import permissions.PermissionDeniedHandler
@@ -119,7 +119,7 @@ class SyncOperationActivity :
             }
         })
 
-        viewModel().sessionEvents?.observe(this, SessionEventHandler(this, 5))
+        viewModel().sessionEvents?.observe(this) { MultiCaseCallback(this, 5).invoke(it) }
 
         updateGridLayout()
     }
@@ -659,7 +659,7 @@ class SyncOperationActivity :
 
     fun restartDevice(device: PhoneRsp.RecordsBean, onSuccess: () -> Unit, onFailure: () -> Unit) {
         val vm = viewModel()
-        val onResult = RestartResultHandler(this, device, onSuccess, onFailure)
+        val onResult = SyncOperationResultCallback(this, device, onSuccess, onFailure)
         vm.viewModelScope.launch { vm.restartDevice(device, onResult) }
     }
 
@@ -729,7 +729,7 @@ class SyncOperationActivity :
             // Each page view id gives a new key, so the report is skipped only when the key was
             // already recorded.
             if (!reportedKeys.add(dkey)) return
-            EventTracker.trackPageView("device_sync", JSONObject().apply {
+            Tracker.trackViewPage("device_sync", JSONObject().apply {
                 put("trace_id", PageTrackStore.traceId("sync"))
                 put("obj", JSONObject().apply {
                     put("sync_stage", "running")
@@ -767,7 +767,7 @@ class SyncOperationActivity :
                 // An empty reason is reported as "other".
                 put("end_reason", endReason.ifEmpty { "other" })
             }
-            EventTracker.trackEvent("sync_operation_end", obj, TrackCallback(0))
+            Tracker.send("sync_operation_end", obj, NoOpBooleanFunction(0))
             // Clearing the shared report state lets the next session start its duration tracking
             // from zero.
             DeviceSyncTracker.currentViewId = ""
@@ -793,7 +793,7 @@ class SyncOperationActivity :
         // page is closing.
         if (previewController?.muted == true) return
         if (sessionFinished || isFinishing || isDestroyed) return
-        SyncConfirmPopup.Companion.showPopup(
+        SyncConfirmPopup.Companion.show(
             this,
             getString(R.string.tip),
             getString(R.string.yun_phone_sync_end_confirm_content),
@@ -801,7 +801,7 @@ class SyncOperationActivity :
             0x33FF600C,
             0xFFFF600C.toInt(),
             EndSyncConfirmAction(this, 5),
-            DismissAction(5),
+            SyncDialogAction(5),
         )
     }
 

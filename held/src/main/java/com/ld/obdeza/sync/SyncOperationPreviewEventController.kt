@@ -87,6 +87,11 @@ class SyncOperationPreviewEventController(
     var retryCount = 0
     var restarting = false
     var pendingMessage: String? = null
+    /** Set once the master preview has started for this session. */
+    var previewStarted = false
+    /** Last known state and error text of each follower device, by device id. */
+    val deviceStates = HashMap<Int, Int>()
+    val deviceErrors = HashMap<Int, String>()
 
     /**
      * A finishing or destroyed activity is treated as absent, so no UI work is started on it.
@@ -149,6 +154,19 @@ class SyncOperationPreviewEventController(
         pendingAction = null
     }
 
+    /** The master restart the page asked for went through: the preview closes once to reconnect. */
+    fun onMasterDeviceRestartSucceeded() {
+        if (isActive() && resumed) {
+            resumed = false
+            closePreview(this)
+        }
+    }
+
+    /** The master restart failed: the next restart push is handled again. */
+    fun onMasterDeviceRestartFailed() {
+        resumed = false
+    }
+
     fun runOnUiThread(block: () -> Unit) {
         val currentActivity = activity ?: return
         currentActivity.runOnUiThread(g_2(block, 4))
@@ -171,7 +189,7 @@ class SyncOperationPreviewEventController(
             controller.dismissing = true
             controller.pendingMessage = pendingMessage
             controller.pendingAction = pendingAction
-            toast?.takeIf { it.isNotBlank() }?.let { ToastUtils.c(it) }
+            toast?.takeIf { it.isNotBlank() }?.let { ToastUtils.showShort(it) }
             // Removing the dialog from the shared map first means a concurrent close finds nothing
             // and only reports success.
             val dialog = SyncOperationSdkBridge.previewDialogs.remove(controller.session.sessionId)

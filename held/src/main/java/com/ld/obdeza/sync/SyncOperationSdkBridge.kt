@@ -57,6 +57,15 @@ object SyncOperationSdkBridge {
         onFinish?.invoke(true, null)
     }
 
+    /**
+     * Before a reconnect closes the session's preview, keeps the closing dialog's group-sync state
+     * in the cache so the next dialog for the session picks it up.
+     */
+    fun prepareRetryForNewDialog(sessionId: String) {
+        val dialog = previewDialogs[sessionId] ?: return
+        sessionSyncing[sessionId] = dialog.isGroupSyncing
+    }
+
     fun selectVideoQuality(cardType: Int, deviceId: Int): VideoQualityInfo {
         val deviceInfo = ServiceLocator.provideStrategyCompatServer().getDeviceInfoByCardType(cardType)
         val videoQualityList = deviceInfo?.videoQuality.orEmpty()
