@@ -67,7 +67,7 @@ object SyncOperationSdkBridge {
     }
 
     fun selectVideoQuality(cardType: Int, deviceId: Int): VideoQualityInfo {
-        val deviceInfo = ServiceLocator.provideStrategyCompatServer().getDeviceInfoByCardType(cardType)
+        val deviceInfo = ServiceLocator.getStrategyCompatServer().getDeviceInfoByCardType(cardType)
         val videoQualityList = deviceInfo?.videoQuality.orEmpty()
         // With no qualities for the card type, a fixed 720p profile at 3072 bitrate and 30 fps is
         // used.
@@ -82,7 +82,7 @@ object SyncOperationSdkBridge {
                 720
             )
         }
-        val qualityPolicy = KeyValueStore.instance.qualityMap?.get(deviceId)
+        val qualityPolicy = KeyValueStore.getInstance().qualityMap?.get(deviceId) as Int?
         // Order: stored per-device level, then the entry marked default, then the first entry;
         // first() is safe because the list was checked non-empty.
         return qualityPolicy
