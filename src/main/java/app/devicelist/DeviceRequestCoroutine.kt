@@ -1,8 +1,21 @@
 package app.devicelist
 
-import login.LoginManager2
+import account.UserSession
+import kotlinx.coroutines.CoroutineScope
 
-suspend fun ProxyDeviceViewModel.requestDevice(pageType: Int) {
-        // Records become null whenever mModel is null.
-        records.value = mModel?.getPhoneInfo(pageType, LoginManager2.getInstance().getUid(), LoginManager2.getInstance().getToken())
+/**
+ * Requests one device's info for the device detail screen and posts the reply to the view model's
+ * records state; onLoaded, when given, runs after the reply is posted.
+ */
+class DeviceRequestCoroutine(
+    private val viewModel: ProxyDeviceViewModel,
+    private val deviceId: Int,
+    private val onLoaded: (() -> Unit)?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        val model = viewModel.mModel ?: return
+        val session = UserSession.session()
+        viewModel.records.setValue(model.getPhoneInfo(deviceId, session.uid, session.token))
+        onLoaded?.invoke()
     }
+}

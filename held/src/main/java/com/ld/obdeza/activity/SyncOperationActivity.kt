@@ -56,7 +56,7 @@ import app.sync.preview.RecordPermissionCallback2
 import app.sync.preview.CameraPermissionCallback2
 import syncsession.OperationStates
 import app.sync.preview.EntryGatekeeperAction
-import syncsession.SessionRestorer
+import app.sync.preview.DeviceConnectCoordinator
 import app.sync.preview.SyncOperationSession
 import app.sync.preview.SyncSessionRegistry
 import com.ld.obdeza.activity.SyncOperationViewModel
@@ -143,7 +143,7 @@ class SyncOperationActivity :
         if (devices != null && devices.isNotEmpty()) {
             val masterId = masterDeviceId
             if (masterId != -1) {
-                SessionRestorer.restore(devices, masterId, SessionRestoreCallback(this, devices))
+                DeviceConnectCoordinator.connectDevices(devices, masterId, SessionRestoreCallback(this, devices))
                 return
             }
         }
