@@ -63,7 +63,6 @@ import app.log.ServiceLocator
 import login.LoginManager2
 import org.json.JSONObject
 import io.reactivex.Observable
-import androidx.core.content.ContextCompat
 import app.scheduling.SchedulerTransformer
 import app.track.PageTrackStore
 import app.track.Tracker
