@@ -1,11 +1,16 @@
 package app.devicelist
 
-import account.UserSession
 import kotlinx.coroutines.CoroutineScope
+import login.LoginManager2
+
+suspend fun ProxyDeviceViewModel.requestDevice(pageType: Int) {
+        // Records become null whenever mModel is null.
+        records.value = mModel?.getPhoneInfo(pageType, LoginManager2.getInstance().getUid(), LoginManager2.getInstance().getToken())
+    }
 
 /**
- * Requests one device's info for the device detail screen and posts the reply to the view model's
- * records state; onLoaded, when given, runs after the reply is posted.
+ * The device detail screen's info request as a coroutine body: [requestDevice] for deviceId, then
+ * onLoaded, when given.
  */
 class DeviceRequestCoroutine(
     private val viewModel: ProxyDeviceViewModel,
@@ -13,9 +18,7 @@ class DeviceRequestCoroutine(
     private val onLoaded: (() -> Unit)?
 ) : suspend (CoroutineScope) -> Unit {
     override suspend fun invoke(scope: CoroutineScope) {
-        val model = viewModel.mModel ?: return
-        val session = UserSession.session()
-        viewModel.records.setValue(model.getPhoneInfo(deviceId, session.uid, session.token))
+        viewModel.requestDevice(deviceId)
         onLoaded?.invoke()
     }
 }
