@@ -27,7 +27,7 @@ import com.ld.obdeza.pop.PopSortFilter
 import com.brireria.cloudphonenet.ui.view.CountryBottomSheet
 import app.click2.ClickDebounceUtils
 import app.device4.RenewNavigator
-import app.device2.SelectionMapper
+import app.device4.ListToJsonConverter
 import app.event.EventCenter
 import app.log.ServiceLocator
 import app.util.TransferTypes
@@ -85,16 +85,16 @@ class ClickDispatcher3(
                 ClickDebounceUtils.disableBriefly(view)
                 val selectedRecords = activity.getRecords()?.filter { it.isSelected }?.toCollection(ArrayList())
                 if (selectedRecords.isNullOrEmpty()) {
-                    activity.toast(activity.getString(R.string.toast_choose_device1))
+                    activity.showToast(activity.getString(R.string.toast_choose_device1))
                     return
                 }
                 val selectedCount = selectedRecords.size
-                val vm = activity.vm
+                val vm = activity.viewModel
                 // fromType 10 hands the selection back through the event bus and closes, skipping
                 // the renew flow entirely.
                 if (vm.fromType == 10) {
                     LiveEventBus.get(SelectDeviceLive::class.java)
-                        .post(SelectDeviceLive(SelectionMapper.convert(selectedRecords)))
+                        .post(SelectDeviceLive(ListToJsonConverter.convert(selectedRecords)))
                     activity.finish()
                     return
                 }
@@ -135,7 +135,7 @@ class ClickDispatcher3(
                 // Flags are reset before loading so the next page result is judged as this retry's
                 // outcome.
                 activity.awaitingPageLoad = true
-                activity.pendingUrl = activity.vm.url
+                activity.pendingUrl = activity.viewModel.articleUrl
                 activity.errorView?.apply {
                     findViewById<View>(R.id.iv_error_icon)?.visibility = View.GONE
                     findViewById<View>(R.id.tv_error_msg)?.visibility = View.GONE
@@ -145,7 +145,7 @@ class ClickDispatcher3(
                 // Loading a blank page first makes the same URL load again instead of being
                 // treated as unchanged.
                 activity.topWebView?.loadUrl("about:blank")
-                activity.topWebView?.loadUrl(activity.vm.url)
+                activity.topWebView?.loadUrl(activity.viewModel.articleUrl)
             }
             8 -> {
                 val dialog = owner as ModifySecurePasswordDialog

@@ -3,7 +3,7 @@ package app.pay.callback
 import android.content.Context
 import android.graphics.Color
 import androidx.core.content.ContextCompat
-import app.navigator.AbsNavigatorAdapter
+import navigator.AbsNavigatorAdapter
 import app.pay3.WalletPurchaseClickListener
 import com.ld.help.R
 import com.ld.help.fragment.NewDiscoverFragment
@@ -17,7 +17,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * Tab titles come from fragment.lazyNavigator, so the tab count and every title index are read
  * from the same list.
  */
-internal class DiscoverTabAdapter(
+class DiscoverTabAdapter(
     private val fragment: NewDiscoverFragment
 ) : AbsNavigatorAdapter() {
     /**
@@ -26,7 +26,7 @@ internal class DiscoverTabAdapter(
      */
     override fun getCount(): Int = fragment.lazyNavigator.value.size
 
-    override fun createIndicator(context: Context): IPagerIndicator {
+    override fun getIndicator(context: Context): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
         // MODE_EXACTLY draws the line at the fixed lineWidth below instead of stretching it to the
         // title width.
@@ -40,7 +40,7 @@ internal class DiscoverTabAdapter(
         return indicator
     }
 
-    override fun createTitleView(index: Int, context: Context): IPagerTitleView {
+    override fun getTitleView(index: Int, context: Context): IPagerTitleView {
         val titleView = CustomArticlePagerTitleView(context)
         // The index is bounded by getCount over the same list, so the lookup stays within range.
         titleView.text = fragment.lazyNavigator.value[index]

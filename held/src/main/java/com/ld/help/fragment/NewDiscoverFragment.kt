@@ -21,11 +21,11 @@ import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import article.DiscoveryViewModel
-import coroutine.launchCatching
+import app.coroutine.launchCatching
 import app.pay.callback.DiscoverTabAdapter
 import banner.BannerAdapter
 import tutorial.TutorialReporter
-import utils.AppUtils
+import env.AppUtils
 import pager.DiscoverPagerAdapter
 
 @Route(path = "/module_help/help")
@@ -33,15 +33,15 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
 
     private val bannerAdapter by lazy(LazyThreadSafetyMode.NONE) { BannerAdapter() }
 
-    private val gamePreAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val gamePreAdapter by lazy(LazyThreadSafetyMode.NONE) {
         GamePreAdapter(listOf())
     }
 
-    private val tutorialAdapter by lazy(LazyThreadSafetyMode.NONE) {
+    val tutorialAdapter by lazy(LazyThreadSafetyMode.NONE) {
         TutorialAdapter(R.layout.item_tutorial)
     }
 
-    private val lazyNavigator by lazy lazy@{
+    val lazyNavigator by lazy lazy@{
         val commonNavigator = CommonNavigator(BaseApplication.getInstance())
         commonNavigator.run {
             isAdjustMode = true
@@ -255,7 +255,7 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
         //教程上报
         runCatching {
             // Reporting stays paused while the fragment is not visible.
-            TutorialReporter.isActive = false
+            TutorialReporter.enabled = false
         }
     }
 
@@ -267,7 +267,7 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
         }
         val currentItem = mBinding.viewpager.currentItem
         runCatching {
-            TutorialReporter.isActive = true
+            TutorialReporter.enabled = true
             // Resetting the last list type to -1 makes the current tab report again on every
             // resume.
             TutorialReporter.lastListType = -1
@@ -285,7 +285,7 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
         //教程上报
         runCatching {
             // Clears reporter state so a destroyed view can't keep reporting.
-            TutorialReporter.isActive = false
+            TutorialReporter.enabled = false
             TutorialReporter.lastListType = -1
         }
         super.onDestroyView()
