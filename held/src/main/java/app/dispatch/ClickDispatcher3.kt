@@ -51,17 +51,17 @@ class ClickDispatcher3(
                 val activity = owner as IpProxyRenewActivity
                 // Both a package and a proxy must be chosen; either missing logs a warning and
                 // shows no order popup.
-                val list = activity.vm.selectedPackage ?: run {
+                val list = activity.viewModel.selectedPackage ?: run {
                     ServiceLocator.logWarn("IpProxyRenew: 未选择套餐")
                     return
                 }
-                val id = activity.vm.selectedProxyId ?: run {
+                val id = activity.viewModel.selectedProxyId ?: run {
                     ServiceLocator.logWarn("IpProxyRenew: 未选择续费代理")
                     return
                 }
                 // A proxy no longer in the loaded list still yields an order, only without proxy
                 // type and city.
-                val ipProxyBean = activity.vm.proxyList.value?.find { it.id == id }
+                val ipProxyBean = activity.viewModel.proxies.value?.find { it.id == id }
                 PopIpProxyConfirmOrder.showPopup(
                     activity,
                     activity,
@@ -70,8 +70,8 @@ class ClickDispatcher3(
                     list.name.orEmpty(),
                     list.price ?: 0L,
                     listOf(id),
-                    proxyType = ipProxyBean?.ipType?.let { ProxyType.convertProxyType(it.toInt()).getDisplayName(activity) },
-                    city = ipProxyBean?.proxyLocation
+                    renewIpTypeText = ipProxyBean?.ipType?.let { ProxyType.convertProxyType(it.toInt()).getDisplayName(activity) },
+                    renewLocationText = ipProxyBean?.getProxyLocation()
                 )
             }
             4 -> {
@@ -92,7 +92,7 @@ class ClickDispatcher3(
                 val vm = activity.viewModel
                 // fromType 10 hands the selection back through the event bus and closes, skipping
                 // the renew flow entirely.
-                if (vm.fromType == 10) {
+                if (vm.currentIndex == 10) {
                     LiveEventBus.get(SelectDeviceLive::class.java)
                         .post(SelectDeviceLive(ListToJsonConverter.convert(selectedRecords)))
                     activity.finish()
@@ -100,7 +100,7 @@ class ClickDispatcher3(
                 }
                 // Receive-type screens return the devices as an old-device change through event 39
                 // instead of renewing.
-                if (TransferTypes.isReceiveType(vm.fromType)) {
+                if (TransferTypes.isReceiveType(vm.currentIndex)) {
                     EventCenter.getInstance().post(
                         39,
                         ChangeDeviceBean(
@@ -115,7 +115,7 @@ class ClickDispatcher3(
                 val selectCode = selectedRecords.joinToString(",") { it.deviceId.toString() }
                 // Reselecting replaces the choice on an existing renew screen through event 56;
                 // otherwise a new renew screen is started and this one stays open.
-                if (vm.isReselect) {
+                if (vm.isLoading) {
                     EventCenter.getInstance().post(
                         56,
                         ReselectRenewBean(activity.getTabType(), selectCode, selectedCount, ArrayList(selectedRecords))

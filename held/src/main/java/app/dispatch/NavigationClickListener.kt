@@ -42,7 +42,7 @@ class NavigationClickListener(@JvmField val owner: LifecycleOwner, @JvmField val
                 val selectAll = !checked
                 // The limit checks apply only when selecting all under a transfer type that needs
                 // them; deselecting always goes through.
-                if (TransferTypes.needsLimitCheck((activity.getViewModel() as DevicePageViewModel).transferType)) {
+                if (TransferTypes.needsLimitCheck((activity.getViewModel() as DevicePageViewModel).currentIndex)) {
                     val devices = activity.getRecords()
                     // A null device list counts as 0 devices.
                     val count = devices?.size ?: 0

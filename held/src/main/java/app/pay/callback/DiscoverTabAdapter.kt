@@ -24,7 +24,7 @@ class DiscoverTabAdapter(
      * Reading the lazy value here builds the navigator list on first use, and the count follows
      * its current size.
      */
-    override fun getCount(): Int = fragment.lazyNavigator.value.size
+    override fun getCount(): Int = fragment.mViewModel.discoveryTitles.size
 
     override fun getIndicator(context: Context): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
@@ -43,7 +43,7 @@ class DiscoverTabAdapter(
     override fun getTitleView(index: Int, context: Context): IPagerTitleView {
         val titleView = CustomArticlePagerTitleView(context)
         // The index is bounded by getCount over the same list, so the lookup stays within range.
-        titleView.text = fragment.lazyNavigator.value[index]
+        titleView.text = fragment.mViewModel.discoveryTitles[index]
 
         titleView.setSelectedColor(ContextCompat.getColor(context, R.color.black))
         titleView.setNormalColor(ContextCompat.getColor(context, com.ld.common.R.color.color_757575))

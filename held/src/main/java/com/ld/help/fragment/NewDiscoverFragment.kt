@@ -20,7 +20,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import article.DiscoveryViewModel
+import app.article.DiscoveryViewModel
 import app.coroutine.launchCatching
 import app.pay.callback.DiscoverTabAdapter
 import banner.BannerAdapter
