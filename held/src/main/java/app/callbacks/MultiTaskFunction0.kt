@@ -17,7 +17,7 @@ import com.ld.base.arch.base.android.BaseApplication
 import com.ld.base.arch.base.android.StrictApi
 import com.ld.common.bean.CardInfoBean
 import com.ld.common.server.IPopQueueServer
-import com.ld.mine.fragment.MineFragment
+import com.ld.obdeza.view.ListAnnouncementView
 import com.ld.obdeza.pop.PopSubsConfirmOrder
 import com.brireria.cloudphonenet.LdApplication
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -34,7 +34,7 @@ class MultiTaskFunction0(
      * invoke time.
      */
     override fun invoke(): Any? = when (kind) {
-        0 -> MineFragment.createWithContext(target as Context)
+        0 -> ListAnnouncementView.createWithContext(target as Context)
         1 -> PopSubsConfirmOrder.createLazyValue(target as PopSubsConfirmOrder)
         2 -> {
             // The finished flag makes this a no-op after the first run, so release and the finish

@@ -112,7 +112,7 @@ class ActionDispatchFunction(private val p0: Any, private val `$id`: Int) : (Any
             7 -> return run {
                 val this_ = `p0` as HomeFragment
                 val hasText = p1 as Boolean
-                val result = this_.onSearchToggled(hasText)
+                val result = this_.onSearchModeChanged(hasText)
                 result
             }
 

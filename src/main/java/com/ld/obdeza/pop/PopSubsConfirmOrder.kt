@@ -47,6 +47,10 @@ class PopSubsConfirmOrder(
     companion object {
         var delegate: SubsConfirmLifecycleDelegate? = null
 
+        /** The initial value of a binding lazy: the binding built in onCreate. */
+        @JvmStatic
+        fun createLazyValue(pop: PopSubsConfirmOrder): PopSubsOrderConfirmBinding = pop.binding!!
+
         /** Subscription renewal of the given devices (comma-separated ids). */
         @JvmStatic
         fun show(
