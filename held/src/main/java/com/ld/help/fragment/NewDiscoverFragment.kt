@@ -15,6 +15,8 @@ import com.ld.help.R
 import com.ld.help.adapter.GamePreAdapter
 import com.ld.help.adapter.TutorialAdapter
 import com.ld.help.databinding.FragNewDiscoveryBinding
+import com.ld.comm.api.bean.game.GameRecordBean
+import com.ld.help.bean.ArticleItemRecord
 import com.ld.welfare.delegate.LdShopDelegate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -23,9 +25,9 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigat
 import app.article.DiscoveryViewModel
 import app.coroutine.launchCatching
 import app.pay.callback.DiscoverTabAdapter
-import banner.BannerAdapter
+import app.banner.BannerAdapter
 import tutorial.TutorialReporter
-import env.AppUtils
+import startup.AppUtils2
 import pager.DiscoverPagerAdapter
 
 @Route(path = "/module_help/help")
@@ -34,11 +36,11 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
     private val bannerAdapter by lazy(LazyThreadSafetyMode.NONE) { BannerAdapter() }
 
     val gamePreAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        GamePreAdapter(listOf())
+        GamePreAdapter()
     }
 
     val tutorialAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        TutorialAdapter(R.layout.item_tutorial)
+        TutorialAdapter()
     }
 
     val lazyNavigator by lazy lazy@{
@@ -49,6 +51,8 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
         }
         return@lazy commonNavigator
     }
+
+    private val recordLogic by lazy(LazyThreadSafetyMode.NONE) { DiscoverRecordLogic(this) }
 
     private var dataLoaded = false
     private val fragments by lazy lazy@{
@@ -78,7 +82,7 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
 
     override fun initData() {
         // With deferred loading, onResume or prewarmForStartup triggers the first load instead.
-        if (!AppUtils.shouldDeferLoading()) {
+        if (!AppUtils2.isTabLazyLoad()) {
             loadInitialData()
         }
     }
@@ -102,14 +106,14 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
                 )
             )
             setPageMargin(margin)
-            setOnPageClickListener { position ->
+            setOnPageClickListener { _, position ->
                 if (position == 0 && MultiChannel.isMultiChannel) {
                     AppRouter.openKefu(requireActivity())
                 } else {
                     val adData = bannerAdapter.data.getOrNull(position)
                     if (adData != null) {
-                        val link = adData.bannerLink
-                        val adId = adData.bannerId.toString()
+                        val link = adData.url
+                        val adId = adData.id.toString()
                         MtjModel.banner(
                             adId,
                             link
@@ -123,7 +127,7 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
                         ) {
                             AppRouter.openWeb(link)
                         } else {
-                            BannerClickRecorder.record(adId)
+                            mViewModel.reportCardClick(adData.id)
                         }
                     }
                 }
@@ -133,9 +137,9 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
 
         gamePreAdapter.run {
             setOnItemClickListener { adapter, _, position ->
-                (adapter.getItem(position) as Game).let {
+                (adapter.getItem(position) as GameRecordBean).let {
                     MtjModel.gamePreview(
-                        it.gameName,
+                        it.name,
                         it.version
                     )
                     // Falls back to the browser with the game URL when no detail page opens.
@@ -147,7 +151,7 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
         }
         tutorialAdapter.run {
             setOnItemClickListener { adapter, _, position ->
-                AppRouter.openTutorialDetail(adapter.getItem(position) as Book)
+                AppRouter.openTutorialDetail(adapter.getItem(position) as ArticleItemRecord)
             }
         }
         mBinding.viewpager.run {
@@ -171,9 +175,11 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
     }
 
     override fun initViewObservable() {
-        mViewModel.cardLiveData.observeWith(viewLifecycleOwner) { list ->
-            if (list.isNotNullOrEmpty())
-                bannerAdapter.submitData(list)
+        mViewModel.cardLiveData.observeWith(viewLifecycleOwner) {
+            onSuccess = { list ->
+                if (!list.isNullOrEmpty())
+                    mBinding.discBanner.refreshData(list)
+            }
         }
 
         mViewModel.gameRecordsLiveData.observe(viewLifecycleOwner) { gameRecords ->
@@ -202,16 +208,16 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
         mViewModel.viewModelScope.launch {
             mViewModel.fetchApi()
         }
-        LdShopDelegate.get().loadCommodities()
-        // If the game list request fails, locally stored game records are loaded instead.
+        LdShopDelegate.ShopRouter.getInstance().loadCommodities()
+        // Each request's result, success or failure, is handed to the view model to publish.
         mViewModel.viewModelScope.launchCatching(
             block = { mViewModel.getGameList(1) },
-            catch = { mViewModel.getGameRecords() }
+            onCompleted = { mViewModel.getGameRecords(it) }
         )
         mViewModel.viewModelScope.launchCatching(
             block = { mViewModel.getArticleList() },
-            catch = {
-                mViewModel.getArticleRecords()
+            onCompleted = {
+                mViewModel.getArticleRecords(it)
             }
         )
     }
@@ -262,7 +268,7 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
     override fun onResume() {
         super.onResume()
         // With deferred loading, the first visible resume triggers the load.
-        if (AppUtils.shouldDeferLoading() && !dataLoaded) {
+        if (AppUtils2.isTabLazyLoad() && !dataLoaded) {
             loadInitialData()
         }
         val currentItem = mBinding.viewpager.currentItem

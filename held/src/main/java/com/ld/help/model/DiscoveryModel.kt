@@ -1,6 +1,8 @@
 package com.ld.help.model
 
+import app.util.ChannelConfig
 import com.ld.help.model.base.BaseDiscoveryModel
+import login.LoginManager2
 
 class DiscoveryModel : BaseDiscoveryModel() {
     /**
@@ -8,14 +10,14 @@ class DiscoveryModel : BaseDiscoveryModel() {
      */
     suspend fun getCardList(page: String?, type: String?) =
         executeHttp(false) {
-            getDiscoveryApi().getCardList(page, type)
+            ChannelConfig.current().let { discoveryApi.getCardList(page, type, it.platform, it.channelId, it.pChannelId) }
         }
 
     /**
      * Not wrapped in executeHttp, so the raw API result and any exception reach the caller.
      */
     suspend fun removeCard(cardId: Int) =
-        getDiscoveryApi().removeCard(cardId)
+        discoveryApi.cardClick(cardId, LoginManager2.instance.uid, LoginManager2.instance.token)
 
-    suspend fun requestArticleCategoryList() = executeHttp { getDiscoveryApi().requestArticleCategoryList() }
+    suspend fun requestArticleCategoryList() = executeHttp { discoveryApi.requestArticleCategoryList() }
 }

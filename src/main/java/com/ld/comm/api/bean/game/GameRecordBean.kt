@@ -9,5 +9,6 @@ data class GameRecordBean(
     val icon: String?,
     val gameUrl: String?,
     val name: String?,
-    val description: String?
+    val description: String?,
+    val version: String? = null
 )
