@@ -189,7 +189,7 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
         }
 
         mViewModel.articleRecordsLiveData.observe(viewLifecycleOwner) { articleRecords ->
-            if (articleRecords.isNotEmpty()) {
+            if (!articleRecords.isNullOrEmpty()) {
                 lifecycleScope.launch(Dispatchers.Default) {
                     recordLogic.setArticleRecords(articleRecords)
                 }

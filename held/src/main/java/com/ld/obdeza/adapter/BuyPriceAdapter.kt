@@ -2,7 +2,6 @@ package com.ld.obdeza.adapter
 
 import app.area.AreaInfo
 import app.buy.price.BuyPriceCardBinder
-import app.buy.price.DeviceRefreshPayload
 import app.buy.price.EmptyPriceBinder
 import app.buy.price.MixPriceDelegate
 import app.buy.price.NormalPlanPriceBinder
@@ -37,7 +36,7 @@ class BuyPriceAdapter : BaseBinderAdapter(null), ICommonPriceBinderHost {
         val priceSkeletonBinder = PriceSkeletonBinder()
         val priceRetryBinder = RetryPriceBinder().apply {
             // Retry only removes the placeholder rows; refetching the data is left to other code.
-            setOnRetryCallBack { reloadRetryableItems() }
+            retryAction = { reloadRetryableItems() }
         }
         val emptyPriceBinder = EmptyPriceBinder()
 
@@ -56,8 +55,8 @@ class BuyPriceAdapter : BaseBinderAdapter(null), ICommonPriceBinderHost {
         val (hasPriceBean, priceIndex) = findNormalPriceIndex()
         if (!hasPriceBean) return
         val bean = data.getOrNull(priceIndex) as? NormalPriceBean ?: return
-        bean.prices.forEach { it.check = false }
-        notifyItemChanged(priceIndex, DeviceRefreshPayload.CLEAR_NORMAL_SELECT)
+        bean.prices.forEach { it.isCheck = false }
+        notifyItemChanged(priceIndex, PayLoadEvent.CLEAR_NORMAL_SELECT)
     }
 
     /**
@@ -112,7 +111,7 @@ class BuyPriceAdapter : BaseBinderAdapter(null), ICommonPriceBinderHost {
     /**
      * 移除所有骨架屏与失败项，从末尾开始逐个删除。
      */
-    private fun reloadRetryableItems() {
+    fun reloadRetryableItems() {
         val indicesToRemove = mutableListOf<Int>()
 
         for (i in data.indices) {

@@ -15,6 +15,7 @@ import app.fragment.PresenterU
 import app.log.ServiceLocator
 import ext.showView
 import app.device2.PurchaseTracker
+import app.callbacks2.ActivityActionSupplier
 import app.area.AreaInfo
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.common.bean.DeviceOSVersion
@@ -139,10 +140,10 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
         if (prices.isNotEmpty()) {
             val (_, normalPosition) = getPriceAdapter().findNormalPriceIndex()
             if (normalPosition >= 0) {
-                getPriceAdapter().replaceAt(normalPosition, NormalPriceBean(prices))
+                getPriceAdapter().setData(normalPosition, NormalPriceBean(prices))
                 ServiceLocator.logBusinessLdap("$source update NormalPriceBean at pos:$normalPosition")
             } else {
-                getPriceAdapter().addItem(NormalPriceBean(prices))
+                getPriceAdapter().addData(NormalPriceBean(prices))
                 ServiceLocator.logBusinessLdap("$source add new NormalPriceBean")
             }
         } else {
@@ -524,11 +525,9 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
             retryCount = 0
             clearPendingRetry()
             ServiceLocator.logBusinessLdap(">>>>>>>>>默认选中:${firstItem?.id}-${firstItem?.name}, ${obtainSelectArea()},${obtainSelectDeviceOsVersion()},${obtainSelectRealType()}")
-            PurchaseTracker.buyPage = {
-                ObdeZaPayActivity.isShowed.get().toString()
-            }
+            PurchaseTracker.buyPage = ActivityActionSupplier(this, 5)
             PurchaseTracker.androidVersion = obtainSelectDeviceOsVersion()?.androidVersion?: ""
-            PurchaseTracker.trackPageView(firstItem!!)
+            PurchaseTracker.reportPage(firstItem!!)
             if (ThreadUtils2.isMainThread()) {
                 viewModel.getPriceLiveData().value = firstItem
             } else {
@@ -592,9 +591,9 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
         // If inserting at the computed position throws, the row is appended instead so the status
         // is still shown.
         try {
-            getPriceAdapter().insertAt(retryPosition, PriceRetryBean(reason, showBtn))
+            getPriceAdapter().addData(retryPosition, PriceRetryBean(reason, showBtn))
         } catch (_: Throwable) {
-            getPriceAdapter().addItem(PriceRetryBean(reason, showBtn))
+            getPriceAdapter().addData(PriceRetryBean(reason, showBtn))
         }
         
         ServiceLocator.logBusinessLdap("showPriceState at pos:${retryPosition}, retryButton=$showBtn")
@@ -619,9 +618,9 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
             binding.fragYunPayLottie.playAnimation()
             viewModel.notifyPageEntered(
                 mainType = getValidMainType(),
-                deviceType = DeviceTypeTabBean.ANDROID,
-                area = obtainSelectArea(),
-                os = obtainSelectDeviceOsVersion()
+                tabType = DeviceTypeTabBean.ANDROID,
+                selectedArea = obtainSelectArea(),
+                selectedOs = obtainSelectDeviceOsVersion()
             )
         } else {
             // 页面未渲染，设置 pending 状态
