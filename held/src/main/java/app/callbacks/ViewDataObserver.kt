@@ -14,19 +14,18 @@ import com.ld.obdeza.activity.RenewActivity
 import com.ld.obdeza.activity.ObdeZaAuthorizeActivity
 import com.ld.obdeza.activity.ObdeZaControlActivity
 import com.brireria.cloudphonenet.ui.recall.RecallActivity
-import dialogs.ConfirmCallback
-import dispatch.ItemClickRouter
-import ext.ViewExt
+import app.callbacks.DispatchFunction1 as ItemClickRouter
+import app.coroutine.getStringFromRes
+import app.coroutine.hideView
+import app.coroutine.showView
 import app.livedata.ApiLiveData
-import minebinding.FragmentAccountLogout4Binding
+import com.ld.mine.databinding.FragmentAccountLogout4Binding
 import app.pay.ui.PayChannelAdapter
-import paybinding.ActivityWalletBinding
 import payment.AmountSelectedEvent
-import renew.RenewCallbacks
-import route.SelectRouter
+import app.sync.preview.DispatchConsumer as RenewCallbacks
+import app.callbacks2.DataReadyCallback as SelectRouter
 import app.util.LocationUtils
-import util.NumberUtils
-import viewmodel.ObdeZaControlViewModel
+import money.MoneyUtils
 
 /**
  * Observers for view-model data and events; [kind] selects which observer runs on [target].
@@ -39,20 +38,20 @@ class ViewDataObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (A
                 val fragment = target as AccountLogoutFragment4
                 val success = o as Boolean
                 // The one result flag sets the icon, the text and the subtext visibility together.
-                val ivFal4Flag = (fragment.binding() as FragmentAccountLogout4Binding).ivFal4Flag
+                val ivFal4Flag = (fragment.binding as FragmentAccountLogout4Binding).flagIcon
                 ivFal4Flag.setImageResource(
                     if (success) MineR.drawable.ic_mine_success else MineR.drawable.ic_mine_failed
                 )
-                val tvFal4ResultText = (fragment.binding() as FragmentAccountLogout4Binding).tvFal4ResultText
-                tvFal4ResultText.text = ViewExt.string(
+                val tvFal4ResultText = (fragment.binding as FragmentAccountLogout4Binding).resultText
+                tvFal4ResultText.text = getStringFromRes(
                     if (success) R.string.logout_step4_request_success else R.string.logout_step4_request_failed
                 )
                 if (success) {
-                    val tvFal5ResultSubtext = (fragment.binding() as FragmentAccountLogout4Binding).tvFal5ResultSubtext
-                    ViewExt.visible(tvFal5ResultSubtext)
+                    val tvFal5ResultSubtext = (fragment.binding as FragmentAccountLogout4Binding).resultSubtext
+                    tvFal5ResultSubtext.showView()
                 } else {
-                    val tvFal5ResultSubtext = (fragment.binding() as FragmentAccountLogout4Binding).tvFal5ResultSubtext
-                    ViewExt.gone(tvFal5ResultSubtext)
+                    val tvFal5ResultSubtext = (fragment.binding as FragmentAccountLogout4Binding).resultSubtext
+                    tvFal5ResultSubtext.hideView()
                 }
                 return Unit
             }
@@ -69,7 +68,8 @@ class ViewDataObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (A
                 return Unit
             }
             2 -> {
-                (target as ConfirmCallback).invoke(true)
+                @Suppress("UNCHECKED_CAST")
+                (target as (Boolean) -> Any?).invoke(true)
                 return Unit
             }
             3 -> {
@@ -83,20 +83,22 @@ class ViewDataObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (A
             }
             4 -> {
                 val activity = target as RenewActivity
-                val builder = o as ApiLiveData.ListenerBuilder<Any?>
-                builder.action = RenewCallbacks(activity, 2)
+                @Suppress("UNCHECKED_CAST")
+                val builder = o as ApiLiveData<Any?>.ListenerBuilder
+                builder.onSuccess = { RenewCallbacks(activity, 2).invoke(it) }
                 // This branch returns null, while the others return Unit.
                 return null
             }
             5 -> {
                 val activity = target as ObdeZaAuthorizeActivity
-                activity.refresh()
+                activity.initAdderMaxValue()
+                activity.refreshSelectedDevice()
                 return Unit
             }
             6 -> {
                 val activity = target as ObdeZaControlActivity
                 val bean = o as PhoneRsp.RecordsBean
-                (activity.viewModel() as ObdeZaControlViewModel).currentRecord.postValue(bean)
+                activity.viewModel.recordLiveData.postValue(bean)
                 return Unit
             }
             else -> {
@@ -107,8 +109,8 @@ class ViewDataObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (A
                     // The first entry whose normalized code matches the current country, ignoring
                     // case, is used; with none, data stays null.
                     second.firstOrNull {
-                        LocationUtils.normalizeCountryCode((it as CountryAmountData).countryCode)
-                            .equals(LocationUtils.currentCountryCode(activity), ignoreCase = true)
+                        LocationUtils.normalizeCountry((it as CountryAmountData).countryCode)
+                            .equals(LocationUtils.getSelectedRegionCode(activity), ignoreCase = true)
                     } as CountryAmountData?
                 } else {
                     null
@@ -116,25 +118,25 @@ class ViewDataObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (A
                 val mViewModel = activity.mViewModel
                 // With no matching country or grades, an empty Grade still stands in as the custom
                 // entry.
-                mViewModel.customGrade = data?.grades?.firstOrNull() ?: Grade()
-                activity.mViewModel.customGrade?.isCustomPrice = true
-                activity.mViewModel.customGrade?.isSelect = true
-                activity.mViewModel.customGrade?.price =
-                    NumberUtils.scale((pair!!.first as Number).toFloat() / 100.0f).toString()
+                mViewModel.currentGrade = data?.grades?.firstOrNull() ?: Grade()
+                activity.mViewModel.currentGrade?.isCustomPrice = true
+                activity.mViewModel.currentGrade?.isSelect = true
+                activity.mViewModel.currentGrade?.price =
+                    MoneyUtils.fromFloat((pair!!.first as Number).toFloat() / 100.0f).toString()
                 // Old selections are cleared before the list is rebuilt, so only the custom grade
                 // stays selected.
-                for (grade in activity.mViewModel.displayGrades) {
+                for (grade in activity.mViewModel.totalGradeList) {
                     (grade as Grade).isSelect = false
                 }
-                activity.mViewModel.displayGrades.clear()
-                activity.mViewModel.displayGrades.addAll(activity.mViewModel.gradeList)
+                activity.mViewModel.totalGradeList.clear()
+                activity.mViewModel.totalGradeList.addAll(activity.mViewModel.gradeList)
                 // The custom grade always sits last, after the fixed grades.
-                activity.mViewModel.displayGrades.add(activity.mViewModel.customGrade)
+                activity.mViewModel.totalGradeList.add(activity.mViewModel.currentGrade)
                 activity.mViewModel.payChannelList.clear()
                 activity.mViewModel.payChannelList.addAll(
-                    activity.mViewModel.customGrade?.supportPayChannels ?: ArrayList()
+                    activity.mViewModel.currentGrade?.supportPayChannels ?: ArrayList()
                 )
-                activity.payChannelAdapter = PayChannelAdapter(
+                activity.payTypeAdapter = PayChannelAdapter(
                     activity.mViewModel.payChannelList,
                     ItemClickRouter(activity, 7),
                     SelectRouter(activity, 1),
@@ -142,15 +144,15 @@ class ViewDataObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (A
                 // The first channel is preselected when any exist; an empty channel list leaves
                 // nothing selected.
                 activity.mViewModel.payChannelList.firstOrNull()?.isSelect = true
-                val countryCode = LocationUtils.currentCountryCode(activity)
+                val countryCode = LocationUtils.getSelectedRegionCode(activity)
                 // The safe cast gives null when the first value is not an Int, e.g. a Long.
                 val first = pair.first as Int?
                 val channels = activity.mViewModel.payChannelList.toList()
-                activity.reportAmount(AmountSelectedEvent(countryCode, pair, data, first, channels))
-                (activity.mBinding as ActivityWalletBinding).rvPayChannel.adapter = activity.payChannelAdapter
-                activity.refreshPayChannels()
-                activity.showGrades(data?.grades)
-                activity.gradeAdapter?.notifyDataSetChanged()
+                activity.logOnBackground(AmountSelectedEvent(countryCode, pair, data, first, channels))
+                activity.mBinding.rvPayType.adapter = activity.payTypeAdapter
+                activity.updatePriceText()
+                activity.queryGooglePrices(data?.grades)
+                activity.rechargeAdapter?.notifyDataSetChanged()
                 activity.cancelLoadingDialog()
                 return Unit
             }

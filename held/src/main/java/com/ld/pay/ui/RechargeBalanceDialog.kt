@@ -84,8 +84,8 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
                         channel,
                         subChannel,
                         13,
-                        com.blankj.utilcode.util.d_2.e(),
-                        com.blankj.utilcode.util.d_2.d()
+                        com.blankj.utilcode.util.AppUtils.getAppVersionName(),
+                        com.blankj.utilcode.util.AppUtils.getAppVersionCode()
                     )
                 ).subscribe(
                     { viewModel.payTypesData.value = it },
@@ -164,7 +164,7 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
             payTypeView = findViewById(R.id.ll_pay_type)
             priceView = findViewById(R.id.priceView)
             actualPriceView = findViewById(R.id.actual_priceView)
-            findViewById<RecyclerView>(R.id.recycleView).apply {
+            findViewById<RecyclerView>(R.id.recycleView)!!.apply {
                 layoutManager = GridLayoutManager(this@RechargeBalanceDialog.context, 2)
                 val space = DensityUtils.dp2px(this@RechargeBalanceDialog.context, 24)
                 addItemDecoration(
@@ -190,7 +190,7 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
             }
             // Payment only proceeds when a pay type has been selected. Otherwise a tap does
             // nothing.
-            view.findViewById<TextView>(R.id.tv_pay).setOnClickListener {
+            view.findViewById<TextView>(R.id.tv_pay)!!.setOnClickListener {
                 selectedPayType?.let {
                     AdjustTracker.trackPlain("充值弹窗支付")
                     dismissAllowingStateLoss()

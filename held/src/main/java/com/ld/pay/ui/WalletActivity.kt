@@ -8,57 +8,56 @@ import androidx.datastore.preferences.protobuf.r_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 
-import actions.PayClickHandler
+import app.dispatch2.ClickDispatcher as PayClickHandler
 import app.pay.ui.PayChannelAdapter
 import app.pay.ui.RechargePriceAdapter
-import bus.EventCenter
-import callbacks.BillClickHandler
-import callbacks.CardListFailureCallback
-import callbacks.CardListSuccessCallback
-import callbacks.CustomAmountsHandler
+import event.EventCenter
+import app.callbacks.MultiActionClickListener as BillClickHandler
+import app.callbacks.MultiCaseSupplier as CardListFailureCallback
+import app.callbacks.MultiCaseCallback as CardListSuccessCallback
+import app.callbacks.ViewDataObserver as CustomAmountsHandler
 import callbacks.LoadingHandler
-import callbacks.LocationClickHandler
 import app.ui.clicks.DialogClickHandler
 import app.ui.clicks.ViewClickHandler
-import app.log.CardListType
-import app.log.PayType2
+import com.ld.common.server.LdCardType as CardListType
+import com.ld.common.server.UserPayType as PayType2
 import app.log.RewardReceiveEvent
 import app.log.ServiceLocator
-import decoration.GridSpaceDecoration
-import events.PayEventCallback
+import app.buy.price.GridSpacingItemDecoration as GridSpaceDecoration
+import app.adapter.ForwardingListener as PayEventCallback
 import ext.hideView
 import ext.invisibleView
 import ext.showView
-import factory.LazyInitializer
-import handlers.BalanceHandler
-import handlers.ButtonClickHandler
-import handlers.ConsumeEventCallback
+import app.article.ActionDispatcher as LazyInitializer
+import app.dispatch.ObserverDispatcher2 as BalanceHandler
+import app.dispatch.ButtonClickDispatcher as ButtonClickHandler
+import app.dispatch.MultiCallbackDispatcher as ConsumeEventCallback
 import handlers.ConsumeStatusObserver
-import handlers.DefaultClickHandler
-import handlers.ReceiveStateHandler
-import items.GradeSelectCallback
+import app.dispatch.ClickDispatcher2 as DefaultClickHandler
+import app.dispatch.ObserverDispatch as ReceiveStateHandler
+import app.welfare.records.UiActionHandler as GradeSelectCallback
 import listeners.ActivityHandler
-import listeners.CountryAmountsHandler
-import listeners.PurchaseResultHandler
-import loader.loadWalletData
+import app.callbacks2.CallbackDispatch as CountryAmountsHandler
+import app.callbacks.ViewStateObserver
+import app.pay3.RechargeStatusCoroutine
 import login.LoginManager2
-import model.WalletModel
-import observers.OrderDataHandler
-import toast.ToastUtils
-import track.OrderResultHandler
+import app.pay2.OrderRepository
+import app.config2.UiEventHandler as OrderDataHandler
+import app.bootstrap.ToastUtils2 as ToastUtils
+import app.track.SwitchFunction as OrderResultHandler
 import app.track.PageTrackStore
 import app.track.Tracker
 import app.util.AdjustTracker
-import util.AmountFormatter
+import me.kang.engine.price.PriceKit
 import app.util.GooglePriceProvider
 import app.util.LocationUtils
 import app.wallet3.StartPaySuccessConsumer
-import viewmodel.WalletViewModel
+import app.wallet3.WalletViewModel2 as WalletViewModel
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.comm.api.bean.global.CardRsp
-import com.ld.comm.api.bean.wallet.bigDecimal_100
+import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.bean.ConsumeTranscationBean
@@ -73,7 +72,7 @@ import com.ld.pay.databinding.ActWalletLayoutBinding
 import com.ld.pay.delegate.PointDelegate
 import com.ld.pay.ui.pop.WebRechargePop
 import com.ld.pay.util.GooglePayHelper
-import com.ld.web.ui.WebClickHandler
+import com.ld.web.ui.ClickHandler as WebClickHandler
 import com.ld.pay.R as PayR
 
 import kotlinx.coroutines.Dispatchers
@@ -118,14 +117,14 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
         ServiceLocator.getService(IConfigServer::class.java)
             .observeReceiveStateSticky(this, ReceiveStateHandler(this, 1))
 
-        mViewModel.purchaseResultData.observe(this, PurchaseResultHandler(this, 4))
+        mViewModel.purchaseResultData.observe(this, ViewStateObserver(this, 3)::invoke)
 
         mViewModel.consumeStatusData.observe(this, ConsumeStatusObserver(this, 4))
 
         val consumeEvent = EventCenter.observe(58)
         consumeEvent.callback = ConsumeEventCallback(this, 5)
         // Event subscriptions are added as disposables so they end with the activity's lifecycle.
-        addDisposable(consumeEvent.bind())
+        addDisposable(consumeEvent.subscribe())
 
         mViewModel.loadingData.observe(this, LoadingHandler(this, 3))
 
@@ -133,17 +132,17 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
 
         val payEvent = EventCenter.observe(37)
         payEvent.callback = PayEventCallback(this, 4)
-        addDisposable(payEvent.bind())
+        addDisposable(payEvent.subscribe())
 
         val otherPayEvent = EventCenter.observe(38)
-        otherPayEvent.callback = com.google.firebase.crashlytics.b_2(this, 7)
-        addDisposable(otherPayEvent.bind())
+        otherPayEvent.callback = PayEventCallback(this, 7)
+        addDisposable(otherPayEvent.subscribe())
 
-        mViewModel.countryAmountsData.observe(this, CountryAmountsHandler(this, 1))
+        mViewModel.countryAmountsData.observe(this, CountryAmountsHandler(this, 1)::invoke)
 
-        mViewModel.customAmountsData.observe(this, CustomAmountsHandler(this, 7))
+        mViewModel.customAmountsData.observe(this, CustomAmountsHandler(this, 7)::invoke)
 
-        mViewModel.orderData.observe(this, OrderDataHandler(this, 3))
+        mViewModel.orderData.observe(this, OrderDataHandler(this, 3)::invoke)
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -159,10 +158,7 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
             // The spacing is converted from 8 dp to pixels for the current screen density.
             val space = AutoSizeUtils.dp2px(this@WalletActivity, 8f)
             addItemDecoration(
-                GridSpaceDecoration().apply {
-                    spanCount = 3
-                    spacing = space
-                }
+                GridSpaceDecoration(spanCount = 3, spacing = space)
             )
             adapter = rechargeAdapter
         }
@@ -175,14 +171,14 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
         addDisposable(mViewModel.requestPayPriceList(0))
         ServiceLocator.getService(IConfigServer::class.java).onLoadCardList(
             CardListType.WALLET,
-            CardListSuccessCallback(this, 6),
-            CardListFailureCallback(this, 5)
+            CardListSuccessCallback(this, 6)::invoke,
+            CardListFailureCallback(this, 5)::invoke
         )
         val showRewardPop = intent?.getBooleanExtra("skip_key_show_reward_pop", false) ?: false
         if (showRewardPop) {
             ServiceLocator.getService(IConfigServer::class.java).showReceiveSuccessPop(this)
         }
-        loadWalletData(this)
+        loadWalletData()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -198,7 +194,7 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
         mBinding.ivAddDevice.setOnClickListener(DefaultClickHandler(this, 6))
         mBinding.ivTransfer.setOnClickListener(ButtonClickHandler(this, 7))
         mBinding.ivBill.setOnClickListener(BillClickHandler(this, 4))
-        mBinding.tvLocation.setOnClickListener(LocationClickHandler(this, 6))
+        mBinding.tvLocation.setOnClickListener(WebClickHandler(this, 10))
         mBinding.ivLocation.setOnClickListener(WebClickHandler(this, 10))
         LocationUtils.loadSelectedLocation(this).run {
             mBinding.tvLocation.text = this.location
@@ -279,10 +275,8 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
         if (customPrice > 0) {
             map["customPrice"] = customPrice.toString()
         }
-        WalletModel.wrap(WalletModel.apiService().payCenterLevel(map))
-            .a(mj.a_2.b)
-            .a(ki.a_2.a())
-            .b(StartPaySuccessConsumer(viewModel, inAppType, channelName), r_2())
+        OrderRepository.applySchedulers(OrderRepository.apiService().payCenterLevel(map as Map<String, String>))
+            .subscribe(StartPaySuccessConsumer(viewModel, inAppType, channelName), r_2())
     }
 
     /**
@@ -298,9 +292,9 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
      * The message lambda is evaluated on the default dispatcher, so building the string does not
      * run on the main thread.
      */
-    fun logInBackground(message: () -> String) {
+    fun logOnBackground(message: () -> Any?) {
         lifecycleScope.launch(Dispatchers.Default) {
-            ServiceLocator.logBusinessLdap(message())
+            ServiceLocator.logBusinessLdap(message().toString())
         }
     }
 
@@ -371,7 +365,7 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
             var baseText = getString(R.string.buy_payment_title)
             // A total that does not parse as a number leaves only the title text, with no unit or
             // amount.
-            val amount = selectedPayChannel?.totalAmount?.toFloatOrNull()?.let { AmountFormatter.format(it) }
+            val amount = selectedPayChannel?.totalAmount?.toFloatOrNull()?.let { PriceKit.formatFloat(it) }
             val unit = selectedPayChannel?.currencyUnit
             val realPayView = mBinding.tvRealPay
             if (amount != null) {
@@ -386,10 +380,35 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
         }
     }
 
+    /** Where the wallet was opened from (intent extra "skip_key_from_to_wallet"). */
+    val from: String?
+        get() = fromToWallet
+
+    val source: String?
+        get() = fromToWallet
+
+    /**
+     * Reads the first-recharge welfare state into the wallet info; the loading dialog closes once
+     * it is in.
+     */
+    fun loadWalletData() {
+        lifecycleScope.launch { RechargeStatusCoroutine(this@WalletActivity) }
+    }
+
+    /** A payment has completed (pay event); it is logged before the wallet closes or refreshes. */
+    fun onPayCompleted() {
+        ServiceLocator.logBusinessLdap("wallet pay completed, from:$fromToWallet")
+    }
+
+    /** Puts the remote wallet banners into the wallet info. */
+    suspend fun updateBanner(list: List<CardRsp>) {
+        WalletBannerUpdater(list, this).update()
+    }
+
     fun reloadWithLoading() {
         lifecycleScope.launch {
             showLoadingDialog("")
-            loadWalletData(this@WalletActivity)
+            loadWalletData()
         }
     }
 
@@ -498,7 +517,7 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
             activity.mViewModel.queryBalance()
             // An order without an id is checked as id 0.
             val orderId = data.orderId ?: 0
-            val api = ServiceLocator.getApiServer().obtainWalletApi()
+            val api = ServiceLocator.getApiProvider().obtainWalletApi()
             val wrapper = api.checkOrderStatus(
                 LoginManager2.getInstance().uid,
                 LoginManager2.getInstance().token,

@@ -7,6 +7,7 @@ import app.bootstrap.ResourceStrings
 import app.bootstrap.ToastUtils2
 import app.coroutine.parseColorOrTransparent
 import com.ld.pay.R
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import java.math.BigDecimal
 import com.ld.pay.databinding.DialogCustomPriceBinding
@@ -136,5 +137,13 @@ class CustomAmountPop : CenterPopupView {
         }
     }
 
-    companion object
+    companion object {
+        /** Shows the popup over [context], starting from [showAmount]; a confirmed amount goes to [onConfirm]. */
+        @JvmStatic
+        fun show(context: Context, showAmount: BigDecimal, onConfirm: (BigDecimal) -> Any?) {
+            val pop = CustomAmountPop(context, showAmount)
+            pop.onConfirm = { onConfirm(it) }
+            XPopup.Builder(context).asCustom(pop).show()
+        }
+    }
 }

@@ -9,6 +9,7 @@ import app.base.BaseActivity2
 import event.EventCenter
 import log.logBusiness
 import app.dispatch2.RecallViewModel
+import app.dispatch2.getRecallList
 import screen.addStatusBarPadding
 import app.util.DialogUtils
 
@@ -21,9 +22,10 @@ import kotlin.LazyThreadSafetyMode
 
 @Route(path = "/module_main/recall")
 class RecallActivity : BaseActivity2<ActRecallBinding, RecallViewModel>(ActRecallBinding::inflate) {
-    override val immersionTitleBar: View get() = mBinding.recallClTitleBar
+    override fun getImmersionTitleBar(): View = binding.clBackNormal
     private var scrollOffset: Int = 0
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) { RecallAdapter() }
+    val recallAdapterLazy = lazy(LazyThreadSafetyMode.NONE) { RecallAdapter() }
+    private val adapter by recallAdapterLazy
 
     //变化的范围
     private val fadeDistance = 150
@@ -39,8 +41,8 @@ class RecallActivity : BaseActivity2<ActRecallBinding, RecallViewModel>(ActRecal
             // Inverted, so the body starts transparent at the top and becomes opaque over the
             // first 150 px.
             val realAlpha = 1 - alpha
-            logBusiness(null, "dy:$scrollOffset, alpha:${realAlpha}")
-            mBinding.bodyLayout.alpha = realAlpha
+            logBusiness("dy:$scrollOffset, alpha:${realAlpha}")
+            binding.clBackSelect.alpha = realAlpha
         }
     }
 
@@ -49,28 +51,29 @@ class RecallActivity : BaseActivity2<ActRecallBinding, RecallViewModel>(ActRecal
      * Created on first use in afterViewReady; the loading flag is passed to the list observer
      * below.
      */
-    private val loadingPopup by lazy(LazyThreadSafetyMode.NONE) {
+    val loadingPopupLazy = lazy(LazyThreadSafetyMode.NONE) {
         showSmallLoading(false)
     }
+    val loadingPopup by loadingPopupLazy
 
 
     override fun initView() {
         super.initView()
         //设置状态栏高度的padding
-        addStatusBarPadding(mBinding.bodyLayout)
-        val recycleView = mBinding.recyclerView
+        addStatusBarPadding(binding.clBackSelect)
+        val recycleView = binding.rvList
         recycleView.layoutManager = LinearLayoutManager(recycleView.context, RecyclerView.VERTICAL, false)
         recycleView.adapter = adapter
-        mBinding.recyclerView.addOnScrollListener(scrollListener)
-        viewModel.recallListData.observe(this, loadListLitener(
+        binding.rvList.addOnScrollListener(scrollListener)
+        viewModel.recallListData.value.observe(this, loadListLitener(
             onSuccess = {
-                adapter.setList(it)
+                adapter.setList(it?.filterNotNull())
             },
             isHideNormalLoading = false
         ))
 
-        viewModel.buyResult.observe(this) { message ->
-            showMessageDialog(message)
+        viewModel.buyResult.value.observe(this) { result ->
+            showMessageDialog(result?.msg)
         }
         // A purchase event from elsewhere reloads the list so prices and availability stay
         // current.
@@ -84,23 +87,23 @@ class RecallActivity : BaseActivity2<ActRecallBinding, RecallViewModel>(ActRecal
         subscriber.onError = {}
         addDisposable(subscriber.register())
 
-        mBinding.backButton.setOnClickListener { finish() }
+        binding.ivBackSelect.setOnClickListener { finish() }
     }
 
     fun showMessageDialog(message: String?) {
         DialogUtils.showSelectDialog(
             title = getString(R.string.balance_not_enough),
-            message = message,
+            content = message ?: "",
             "",
             getString(R.string.user_confirm),
-            onDismissAction = {}
+            callback = {}
         )
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // The listener captures mBinding, so it is detached when the screen is destroyed.
-        mBinding.recyclerView.clearOnScrollListeners()
+        // The listener captures the binding, so it is detached when the screen is destroyed.
+        binding.rvList.clearOnScrollListeners()
     }
 
     override fun afterViewReady() {
