@@ -395,6 +395,13 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
         lifecycleScope.launch { RechargeStatusCoroutine(this@WalletActivity) }
     }
 
+    /** Reloads the wallet balance (the points the recharge is worked out from). */
+    fun loadPointData() {
+        mViewModel.queryBalance()
+    }
+
+    fun queryGoogleProducts(grades: List<Grade>?) = queryGooglePrices(grades)
+
     /** A payment has completed (pay event); it is logged before the wallet closes or refreshes. */
     fun onPayCompleted() {
         ServiceLocator.logBusinessLdap("wallet pay completed, from:$fromToWallet")
