@@ -21,4 +21,23 @@ data class ApiPayTypeList(
     fun isPayerMaxChannel() = id.contains("3") //是否是PayerMax渠道
 
     fun isPayerMaxWebp() = id == "3002"
+
+    /** Client-side state: this pay type is the chosen one. Not sent by the server. */
+    var isSelected: Boolean = false
+
+    /** The amounts offered for this pay type. */
+    val payMoneyList: ArrayList<ApiPayMoneyList>?
+        get() = priceList
+
+    /** The amount marked selected, if any. */
+    val selectPayMoneyList: ApiPayMoneyList?
+        get() = priceList?.firstOrNull { it.isSelect }
+
+    /** The amounts come with the pay type itself, so no separate money-list request is needed. */
+    val isFixedPayList: Boolean
+        get() = !priceList.isNullOrEmpty()
+
+    /** Pay currency of the amounts (each amount carries it; the first one is taken). */
+    val currency: String?
+        get() = priceList?.firstOrNull()?.currency
 }

@@ -19,6 +19,17 @@ open class WalletRechargeAdapter(dataList: ArrayList<ApiPayMoneyList>? = null) :
         R.layout.item_wallet_recharge, dataList
     ) {
 
+    /** Position of the amount picked in the current list; -1 when none is. */
+    var preSelectDataPos = -1
+
+    /** Marks [item] as the only picked amount of the list and redraws it. */
+    @SuppressLint("NotifyDataSetChanged")
+    fun setPreSelectData(item: ApiPayMoneyList?) {
+        data.forEach { it.isSelect = it === item }
+        preSelectDataPos = data.indexOfFirst { it === item }
+        notifyDataSetChanged()
+    }
+
     /**
      * Full bind. The payload overload below refreshes only the selection state, so any field added
      * here that can change on selection must be updated there too.
