@@ -82,16 +82,16 @@ class DialogClickListener(
             9 -> {
                 val activity = target as BuyDeviceActivity
                 ClickDebounceUtils.disableFor(v, 1000L)
-                // For a receive transfer, if d is still null the query is started and a loading
+                // For a receive transfer, if changeInfo is still null the query is started and a loading
                 // toast shown; a second tap after it loads handles the order.
                 if (TransferTypes.isReceiveType((activity.mViewModel as TransferViewModel).fromType)) {
-                    val pc = (activity.mViewModel as TransferViewModel).d
+                    val pc = (activity.mViewModel as TransferViewModel).changeInfo
                     if (pc == null) {
-                        (activity.mViewModel as TransferViewModel).transferQuery()
+                        (activity.mViewModel as TransferViewModel).loadChangeInfo()
                         activity.showToast("Loading")
                         Unit
                     } else {
-                        (activity.mViewModel as TransferViewModel).handleReturnTransferOrder()
+                        (activity.mViewModel as TransferViewModel).fetchOrder()
                         Unit
                     }
                 } else {
