@@ -3,6 +3,7 @@ package app.callbacks
 import android.util.Pair
 import com.ld.common.R
 import com.ld.common.bean.CountryAmountData
+import com.ld.common.bean.GoogleLocalPrice
 import com.ld.common.bean.Grade
 import com.ld.common.bean.PhoneRsp
 import com.ld.mine.R as MineR
@@ -57,7 +58,7 @@ class ViewDataObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (A
             }
             1 -> {
                 val activity = target as RecallActivity
-                val list = o as List<Any?>?
+                val list = o as List<Any>?
                 val lazy = activity.loadingPopupLazy
                 // The loading popup is dismissed only when it shows, then the list is replaced; a
                 // null list goes straight to setList.
@@ -138,7 +139,7 @@ class ViewDataObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (A
                 )
                 activity.payTypeAdapter = PayChannelAdapter(
                     activity.mViewModel.payChannelList,
-                    ItemClickRouter(activity, 7),
+                    { ItemClickRouter(activity, 7).invoke() as GoogleLocalPrice? },
                     SelectRouter(activity, 1),
                 )
                 // The first channel is preselected when any exist; an empty channel list leaves
@@ -146,7 +147,7 @@ class ViewDataObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (A
                 activity.mViewModel.payChannelList.firstOrNull()?.isSelect = true
                 val countryCode = LocationUtils.getSelectedRegionCode(activity)
                 // The safe cast gives null when the first value is not an Int, e.g. a Long.
-                val first = pair.first as Int?
+                val first = pair?.first as Int?
                 val channels = activity.mViewModel.payChannelList.toList()
                 activity.logOnBackground(AmountSelectedEvent(countryCode, pair, data, first, channels))
                 activity.mBinding.rvPayType.adapter = activity.payTypeAdapter

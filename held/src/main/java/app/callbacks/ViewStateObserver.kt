@@ -66,9 +66,9 @@ class ViewStateObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 // Pages below 1000 only finish the load; from page 1000 on, loading ends, and the
                 // end footer is hidden when fewer than 15 rows are held.
                 if (mViewModel.page < 1000) {
-                    mViewModel.adapter.loadMoreComplete()
+                    mViewModel.adapter.loadMoreModule.loadMoreComplete()
                 } else {
-                    mViewModel.adapter.loadMoreEnd(mViewModel.adapter.data.size < 15)
+                    mViewModel.adapter.loadMoreModule.loadMoreEnd(mViewModel.adapter.data.size < 15)
                 }
                 return Unit
             }
