@@ -12,7 +12,7 @@ import app.devicelist.IpProxyPurchaseViewModel
 import app.layoutbinding.LoginBinding
 import app.log.ServiceLocator
 import app.phone2.CountryPhoneHelper
-import app.threading.ThreadUtils2
+import app.thread.ThreadUtils2
 import app.tracking.LoginTracker
 import app.util.AdjustTracker
 import app.util.DialogUtils
@@ -86,17 +86,17 @@ class ButtonClickDispatcher(val target: Any, val kind: Int) : View.OnClickListen
                     val content = activity.getString(R.string.transfer_dialog_content)
                     val cancel = activity.getString(R.string.transfer_dialog_cancel)
                     val confirm = activity.getString(R.string.transfer_dialog_confirm)
-                    DialogUtils.showTipsDialog(tips, content, cancel, confirm, R.drawable.ic_security_password, 10, 1.1F,
+                    DialogUtils.showSelectDialog(tips, content, cancel, confirm, R.drawable.ic_security_password, 10, 1.1F,
                             DialogCallbackDispatcher(7), 2078320)
                 } else {
-                    val balance = (activity.mViewModel as WalletViewModel2).balance.value
+                    val balance = (activity.mViewModel as WalletViewModel2).balanceData.value
                     // A balance not yet loaded passes a null transfer limit.
                     LauncherArouterHelper.launchWalletTransfer(balance?.transferLimitCent, WalletActivity::class.java)
                 }
             }
             8 -> {
                 val activity = target as LoginMobileActivity
-                KeyboardUtils.c(activity)
+                KeyboardUtils.hideSoftInput(activity)
                 val phoneText = (activity.mBinding as LoginBinding).etPhone.text
                 // Phone is checked first, then password, then country; each failure shows its own
                 // toast and stops there.
@@ -119,7 +119,7 @@ class ButtonClickDispatcher(val target: Any, val kind: Int) : View.OnClickListen
                             val code = country.n.toString()
                             // Only the password is trimmed; the phone text is sent as typed.
                             val password = pwd.trim()
-                            val local = LocaleUtils.getCurrentlocal(activity)
+                            val local = LocaleUtils.getLocaleTag(activity)
                             ServiceLocator.log(null, "mobile-login: " + viewModel.loginTag)
                             viewModel.viewModelScope.launch { viewModel.mobileLogin(phone, code, password, local) }
                         }

@@ -98,7 +98,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 // getOrNull ignores clicks whose position is no longer in the list.
                 val device = deviceAdapter.data.getOrNull(position)
                 if (device != null) {
-                    val operationType = deviceAdapter.operationType
+                    val operationType = deviceAdapter.mainDeviceId
                     // Selection is keyed by deviceId, so a tap on a selected device removes it
                     // instead of adding it twice.
                     if (selectedDevices.containsKey(device.deviceId)) {
@@ -106,7 +106,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                         device.isSelected = false
                         activity.refreshItem(position)
                         val ids = activity.selectedDeviceIds()
-                        DeviceSyncTracker.report("unselect_device", ids, operationType)
+                        DeviceSyncTracker.reportDeviceSelection("unselect_device", ids, operationType)
                     } else {
                         // A non-null tip resource means the device cannot be selected; the tip is
                         // shown and the selection is left unchanged.
@@ -149,7 +149,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                             device.isSelected = true
                             activity.refreshItem(position)
                             val ids = activity.selectedDeviceIds()
-                            DeviceSyncTracker.report("select_device", ids, operationType)
+                            DeviceSyncTracker.reportDeviceSelection("select_device", ids, operationType)
                         }
                     }
                 }

@@ -106,7 +106,7 @@ internal class CallbackSwitch
     }
 
     // Used as an Rx mapping step. Every item must be an UploadFileInfo, or the cast throws.
-    override fun apply(item: Any?): Any? {
+    override fun apply(item: Any): Any? {
         return HWFactory.processUploadFile(target as HWFactory, item as UploadFileInfo)
     }
 

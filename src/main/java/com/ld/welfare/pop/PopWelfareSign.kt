@@ -8,6 +8,7 @@ import com.ld.welfare.R
 import com.ld.welfare.adapter.NewCheckInAdapter
 import com.ld.welfare.WelfareViewModel
 import com.ld.welfare.bean.CheckInBean
+import com.ld.welfare.bean.DiamondBalanceBean
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.PopupInfo
 import app.ui.FrameGroupBinding
@@ -34,28 +35,7 @@ class PopWelfareSign(
      * Both observers are tied to this popup as owner and are removed in doAfterDismiss.
      */
     private fun initObserver(binding: FrameGroupBinding) {
-        viewModel.diamondBalance.observe(this) {
-            // A null balance falls back to viewModel.isVip().
-            val balance = it?.safeCheckVip() ?: viewModel.isVip()
-            // An empty list means checkInList has not arrived yet; that observer applies the VIP
-            // bonus itself when it fills the adapter.
-            if (checkInAdapter.data.isNotEmpty()) {
-                // VIP users get extra diamonds on every check-in item
-                checkInAdapter.data.forEachIndexed { _, item ->
-                    if (item is CheckInBean) {
-                        // Non-VIP rows are reset to 0 so a lost VIP status clears a bonus set
-                        // earlier.
-                        if (balance) {
-                            item.vipAddDiamond = 30
-                        } else {
-                            item.vipAddDiamond = 0
-                        }
-                    }
-                }
-                // Every row's bonus may change, so the whole grid is redrawn.
-                checkInAdapter.notifyDataSetChanged()
-            }
-        }
+        viewModel.diamondBalance.observe(this) { onDiamondBalanceChanged(this, it) }
 
         viewModel.checkInList.observe(this) {
             // A null or empty list leaves the adapter as it was and only logs a warning.
@@ -132,6 +112,31 @@ class PopWelfareSign(
     companion object {
 
         private var lastMill: Long = 0L
+
+        /** Diamond balance observer: VIP users get the bonus on every check-in row. */
+        @JvmStatic
+        fun onDiamondBalanceChanged(pop: PopWelfareSign, bean: DiamondBalanceBean?) {
+            // A null balance falls back to viewModel.isVip().
+            val balance = bean?.safeCheckVip() ?: pop.viewModel.isVip()
+            // An empty list means checkInList has not arrived yet; that observer applies the VIP
+            // bonus itself when it fills the adapter.
+            if (pop.checkInAdapter.data.isNotEmpty()) {
+                // VIP users get extra diamonds on every check-in item
+                pop.checkInAdapter.data.forEachIndexed { _, item ->
+                    if (item is CheckInBean) {
+                        // Non-VIP rows are reset to 0 so a lost VIP status clears a bonus set
+                        // earlier.
+                        if (balance) {
+                            item.vipAddDiamond = 30
+                        } else {
+                            item.vipAddDiamond = 0
+                        }
+                    }
+                }
+                // Every row's bonus may change, so the whole grid is redrawn.
+                pop.checkInAdapter.notifyDataSetChanged()
+            }
+        }
 
         fun show(context: Context, viewModel: WelfareViewModel, isCurCheckIn: Boolean, diamond: String) {
             run {
