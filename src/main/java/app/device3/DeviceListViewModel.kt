@@ -37,6 +37,12 @@ class DeviceListViewModel : BaseViewModel<CloudPhoneModel>() {
 
     val moreRecords = MutableLiveData<List<PhoneRsp.RecordsBean>?>()
 
+    /** 即将到期的设备：remainTime 不超过 [remainTimeThreshold] 的设备，按当前排序. */
+    val expiringDevices = MutableLiveData<List<PhoneRsp.RecordsBean>?>()
+
+    /** 即将到期的剩余时间上限 (3 days, in minutes). */
+    val remainTimeThreshold = 3 * 24 * 60
+
     /**
      * Failures from the request are wrapped by runCatchingSuspend rather than thrown; a null model
      * yields a null result without any request.

@@ -8,12 +8,11 @@ import app.device3.DeviceListViewModel
 import app.device3.DeviceTimeComparator
 import app.device3.DeviceTimeReverseComparator
 import app.device4.IpTypeFormatter
-import app.devicelist.IpProxyPurchaseViewModel
 import app.layoutbinding.LoginBinding
 import app.log.ServiceLocator
-import app.phone2.CountryPhoneHelper
+import app.account.PhoneLoginCoroutine
 import app.thread.ThreadUtils2
-import app.tracking.LoginTracker
+import analytics.login.LoginTracker
 import app.util.AdjustTracker
 import app.util.DialogUtils
 import app.util.LocaleUtils
@@ -52,7 +51,7 @@ class ButtonClickDispatcher(val target: Any, val kind: Int) : View.OnClickListen
             3 -> (target as BathPhoneActivity).onViewClicked(p0)
             4 -> {
                 val activity = target as IpProxyPurchaseActivity
-                val selected = (activity.requireViewModel() as IpProxyPurchaseViewModel).selectedPackage
+                val selected = activity.selectedPackage
                 // With no package chosen the click only logs a warning and shows no order popup.
                 if (selected == null) {
                     ServiceLocator.logWarn("IpProxyPurchase: \u672a\u9009\u62e9\u5957\u9910")
@@ -62,17 +61,17 @@ class ButtonClickDispatcher(val target: Any, val kind: Int) : View.OnClickListen
                     val packageId = selected.id ?: 0
                     val packageName = selected.name ?: ""
                     val price = selected.price ?: 0L
-                    val option = (activity.requireViewModel() as IpProxyPurchaseViewModel).selectedOption
+                    val option = activity.selectedOption
                     val optionValue = option?.value
-                    val ipType = (activity.requireViewModel() as IpProxyPurchaseViewModel).selectedIpType
-                    val ipTypeText = if (ipType != null) IpTypeFormatter.getDisplayName(ipType, activity) else null
-                    val optionText = (activity.requireViewModel() as IpProxyPurchaseViewModel).selectedOption?.text
-                    PopIpProxyConfirmOrder.show(activity, activity, false, packageId, packageName, price, null,
-                            optionValue, ipTypeText, optionText, selected.bandWidth, null, null, 12416)
+                    val ipType = activity.selectedIpType
+                    val ipTypeText = if (ipType != null) with(IpTypeFormatter) { ipType.format(activity) } else null
+                    val optionText = activity.selectedOption?.text
+                    PopIpProxyConfirmOrder.showPopup(activity, activity, false, packageId, packageName, price, null,
+                            optionValue, ipTypeText, optionText, selected.bandWidth, null, null)
                 }
             }
             5 -> (target as SelectDeviceNewActivity).onBackPressed()
-            6 -> (target as ActionHolder).action.invoke()
+            6 -> (target as ActionHolder).onClose.invoke()
             7 -> {
                 val activity = target as WalletActivity
                 WalletPageTracker.trackClick("transfer")
@@ -87,7 +86,7 @@ class ButtonClickDispatcher(val target: Any, val kind: Int) : View.OnClickListen
                     val cancel = activity.getString(R.string.transfer_dialog_cancel)
                     val confirm = activity.getString(R.string.transfer_dialog_confirm)
                     DialogUtils.showSelectDialog(tips, content, cancel, confirm, R.drawable.ic_security_password, 10, 1.1F,
-                            DialogCallbackDispatcher(7), 2078320)
+                            LazyValueSupplier(7), 2078320)
                 } else {
                     val balance = (activity.mViewModel as WalletViewModel2).balanceData.value
                     // A balance not yet loaded passes a null transfer limit.
@@ -97,31 +96,31 @@ class ButtonClickDispatcher(val target: Any, val kind: Int) : View.OnClickListen
             8 -> {
                 val activity = target as LoginMobileActivity
                 KeyboardUtils.hideSoftInput(activity)
-                val phoneText = (activity.mBinding as LoginBinding).etPhone.text
+                val phoneText = (activity.mBinding as LoginBinding).phoneInput.text
                 // Phone is checked first, then password, then country; each failure shows its own
                 // toast and stops there.
                 if (phoneText != null && !phoneText.isBlank()) {
-                    val pwd = (activity.mBinding as LoginBinding).etPassword.text?.toString()
+                    val pwd = (activity.mBinding as LoginBinding).codeInput.text?.toString()
                     if (pwd != null && !pwd.isBlank()) {
-                        val country = (activity.phoneHelperLazy.value as CountryPhoneHelper).getSelectedCountry()
+                        val country = activity.countryCodeManager.selectedCountry
                         if (country == null) {
                             activity.showToast(activity.getString(2131953269))
                         } else {
-                            val tvLogin = (activity.mBinding as LoginBinding).tvLogin
+                            val tvLogin = (activity.mBinding as LoginBinding).submitButton
                             // The login button is blocked for 1200 ms so repeated taps do not
                             // start several logins.
                             ClickDebounceUtils.disableFor(tvLogin, 1200L)
                             activity.showLoadingDialog("")
-                            AdjustTracker.trackEvent("\u624b\u673a\u767b\u5f55")
-                            LoginTracker.trackLoginType("mobile")
+                            AdjustTracker.trackPlain("\u624b\u673a\u767b\u5f55")
+                            LoginTracker.trackAuthRequest("mobile")
                             val viewModel = activity.mViewModel
-                            val phone = (activity.mBinding as LoginBinding).etPhone.text.toString()
-                            val code = country.n.toString()
+                            val phone = (activity.mBinding as LoginBinding).phoneInput.text.toString()
+                            val code = country.countryCode.toString()
                             // Only the password is trimmed; the phone text is sent as typed.
                             val password = pwd.trim()
                             val local = LocaleUtils.getLocaleTag(activity)
-                            ServiceLocator.log(null, "mobile-login: " + viewModel.loginTag)
-                            viewModel.viewModelScope.launch { viewModel.mobileLogin(phone, code, password, local) }
+                            ServiceLocator.log(null, "mobile-login: " + viewModel.referrer)
+                            viewModel.viewModelScope.launch { viewModel.PhoneLoginCoroutine(phone, code, password, local) }
                         }
                     } else {
                         activity.showToast(activity.getString(2131952413))
@@ -134,7 +133,7 @@ class ButtonClickDispatcher(val target: Any, val kind: Int) : View.OnClickListen
                 val activity = target as NewMineDeviceActivity
                 val viewModel = activity.mViewModel as DeviceListViewModel
                 val orderBy = viewModel.orderBy
-                val deviceList = viewModel.deviceList
+                val deviceList = viewModel.records
                 // An empty or not yet loaded list leaves the sort order unchanged.
                 val current = deviceList.value as Collection<*>?
                 if (current != null && !current.isEmpty()) {
@@ -149,7 +148,7 @@ class ButtonClickDispatcher(val target: Any, val kind: Int) : View.OnClickListen
                     } else {
                         orderBy.postValue(next)
                     }
-                    val devices = viewModel.devices
+                    val devices = viewModel.list
                     // The order is read back here; after postValue from a background thread it may
                     // still hold the old value, giving the opposite sort.
                     if (orderBy.value == asc) {

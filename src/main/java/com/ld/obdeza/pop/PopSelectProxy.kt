@@ -34,6 +34,14 @@ class PopSelectProxy(
         @JvmStatic
         fun handleClick(pop: PopSelectProxy, v: android.view.View) = pop.dismiss()
 
+        /** An option row was tapped: the popup closes before the chosen option name is handed back. */
+        @JvmStatic
+        fun onItemClick(pop: PopSelectProxy, adapter: com.ld.base.rvadapter.BaseQuickAdapter<*, *>, view: android.view.View, position: Int) {
+            (adapter.getItem(position) as? ProxyOptionItem)?.let { item ->
+                pop.dismissWith { pop.onSelected(item.text) }
+            }
+        }
+
         /**
          * This is shared by every select type, so opening any proxy selector blocks all of them
          * for the next 500 ms.
@@ -103,11 +111,7 @@ class PopSelectProxy(
 
         adapter = ProxyOptionAdapter().apply {
             // The popup closes before the chosen option name is handed back to the caller.
-            setOnItemClickListener { _, _, pos ->
-                (getItem(pos) as? ProxyOptionItem)?.let { item ->
-                    dismissWith { onSelected(item.text) }
-                }
-            }
+            setOnItemClickListener { adapter, view, pos -> onItemClick(this@PopSelectProxy, adapter, view, pos) }
         }
         binding.rvProxyOptions.adapter = adapter
         // The value lookup must run after the list is filled, or it finds no items to match.

@@ -152,4 +152,9 @@ class SecurityPwdInputView @JvmOverloads constructor(
 	 */
 	val isPasswdInputComplete: Boolean get() = passwd.isNotEmpty() && passwd.length == 6
 
+	companion object {
+		/** Soft keyboard height changed: passes the new height to the page's keyboard callback. */
+		@JvmStatic
+		fun notifySoftInputChanged(height: Int, callback: (Int) -> Unit) = callback(height)
+	}
 }

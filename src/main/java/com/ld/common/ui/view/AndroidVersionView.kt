@@ -204,4 +204,10 @@ class AndroidVersionView @JvmOverloads constructor(
         onChangeListener = listener
     }
 
+
+    companion object {
+        @JvmStatic
+        fun onItemClick(v: AndroidVersionView, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) =
+            v.onItemClick(adapter, view, position)
+    }
 }
