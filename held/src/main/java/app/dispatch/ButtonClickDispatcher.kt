@@ -51,7 +51,7 @@ class ButtonClickDispatcher(val target: Any, val kind: Int) : View.OnClickListen
             3 -> (target as BathPhoneActivity).onViewClicked(p0)
             4 -> {
                 val activity = target as IpProxyPurchaseActivity
-                val selected = activity.selectedPackage
+                val selected = activity.viewModel.selectedPackage
                 // With no package chosen the click only logs a warning and shows no order popup.
                 if (selected == null) {
                     ServiceLocator.logWarn("IpProxyPurchase: \u672a\u9009\u62e9\u5957\u9910")
@@ -61,11 +61,11 @@ class ButtonClickDispatcher(val target: Any, val kind: Int) : View.OnClickListen
                     val packageId = selected.id ?: 0
                     val packageName = selected.name ?: ""
                     val price = selected.price ?: 0L
-                    val option = activity.selectedOption
+                    val option = activity.viewModel.selectedOption
                     val optionValue = option?.value
-                    val ipType = activity.selectedIpType
+                    val ipType = activity.viewModel.selectedIpType
                     val ipTypeText = if (ipType != null) with(IpTypeFormatter) { ipType.format(activity) } else null
-                    val optionText = activity.selectedOption?.text
+                    val optionText = activity.viewModel.selectedOption?.text
                     PopIpProxyConfirmOrder.showPopup(activity, activity, false, packageId, packageName, price, null,
                             optionValue, ipTypeText, optionText, selected.bandWidth, null, null)
                 }

@@ -3,7 +3,6 @@ package app.dispatch
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
-import androidx.core.os.j_2
 import androidx.lifecycle.viewModelScope
 import app.article.DeviceChangeViewModel
 import app.article.FetchPageCoroutine
@@ -19,7 +18,6 @@ import app.devicelist.CloudDiskViewModel
 import app.devicelist.UploadPictureViewModel
 import app.dialog.tabs.ItemSelectAction
 import app.sync.preview.SyncStage
-import ui.binding3.RecyclerLayoutBinding
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.listener.OnItemClickListener
 import com.ld.base.rvadapter.listener.OnLoadMoreListener
@@ -38,7 +36,6 @@ import com.qiyukf.j5_2
 import com.qiyukf.unicorn.protocol.attach.notification.CardMessageAttachment
 import com.qiyukf.unicorn.ui.viewholder.MsgViewHolderCardMessage
 import io.reactivex.functions.Consumer
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -60,17 +57,16 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         when (kind) {
             4 -> {
                 val activity = target as CloudDiskActivity
-                (activity.mViewModel as CloudDiskViewModel).refresh()
+                (activity.mViewModel as CloudDiskViewModel).loadMineFiles(true)
             }
             else -> {
                 val activity = target as ChangeDeviceActivity
                 val mViewModel = activity.mViewModel as DeviceChangeViewModel
                 // The page fetch starts only when a target id is set, so an empty or null id skips
                 // it.
-                if (!TextUtils.isEmpty(mViewModel.targetId)) {
-                    @Suppress("UNCHECKED_CAST")
-                    val task = FetchPageCoroutine(mViewModel, null) as (suspend CoroutineScope.() -> Unit)
-                    mViewModel.viewModelScope.launch(block = task)
+                if (!TextUtils.isEmpty(mViewModel.deviceId)) {
+                    val task = FetchPageCoroutine(mViewModel)
+                    mViewModel.viewModelScope.launch { task() }
                 }
             }
         }
@@ -87,9 +83,9 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 val activity = target as AddDeviceActivity
                 // data[position] throws for a stale position outside the list; the later branches
                 // avoid this with getOrNull or a size check.
-                val item = activity.deviceAdapter.data[position]
+                val item = activity.adapter.data[position]
                 item.isSelected = !item.isSelected
-                activity.deviceAdapter.notifyItemChanged(position)
+                activity.adapter.notifyItemChanged(position)
             }
             5 -> {
                 val activity = target as SelectSyncDeviceActivity
@@ -104,16 +100,16 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                     if (selectedDevices.containsKey(device.deviceId)) {
                         selectedDevices.remove(device.deviceId)
                         device.isSelected = false
-                        activity.refreshItem(position)
+                        activity.onDeviceItemChanged(position)
                         val ids = activity.selectedDeviceIds()
                         DeviceSyncTracker.reportDeviceSelection("unselect_device", ids, operationType)
                     } else {
                         // A non-null tip resource means the device cannot be selected; the tip is
                         // shown and the selection is left unchanged.
-                        val tipRes = SelectSyncDeviceActivity.unavailableTipRes(device)
+                        val tipRes = SelectSyncDeviceActivity.getOperationBlockReason(device)
                         if (tipRes != null) {
                             val tip = activity.getString(tipRes.toInt())
-                            activity.showTip(tip)
+                            activity.showToast(tip)
                         } else if (selectedDevices.isEmpty()) {
                             val confirm = SelectDeviceReportFunction0(activity, operationType)
                             // The device is marked selected before confirmation;
@@ -121,7 +117,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                             // cancel path can undo this selection.
                             selectedDevices[device.deviceId] = device
                             device.isSelected = true
-                            activity.refreshItem(position)
+                            activity.onDeviceItemChanged(position)
                             val keys = selectedDevices.keys.toList()
                             val ids = keys.distinct()
                             // Sync stage for the new selection; the result is not used further
@@ -142,12 +138,12 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                                 val content = activity.getString(R.string.yun_phone_sync_master_confirm_content)
                                 val onConfirm = MultiActionCallback(confirm, 1)
                                 val contentColor = Color.parseColor("#333333")
-                                SyncConfirmPopup.show(activity, title, content, true, contentColor, -1, onConfirm, cancel)
+                                SyncConfirmPopup.show(activity, title, content, true, contentColor, -1, onConfirm, cancel as () -> Unit)
                             }
                         } else {
                             selectedDevices[device.deviceId] = device
                             device.isSelected = true
-                            activity.refreshItem(position)
+                            activity.onDeviceItemChanged(position)
                             val ids = activity.selectedDeviceIds()
                             DeviceSyncTracker.reportDeviceSelection("select_device", ids, operationType)
                         }
@@ -156,16 +152,16 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
             }
             7 -> {
                 val dialog = target as YunLeftDialog
-                DeviceTrack.trackEvent(0, "switch_device", null)
+                DeviceTrack.menuClick(0, "switch_device", null)
                 dialog.dismissWith(ItemSelectAction(dialog, position))
             }
             else -> {
                 val fragment = target as UploadPictureFragment
-                val items = fragment.mViewModel.getAdapter().data
+                val items = fragment.mViewModel.adapter.data
                 // The size check ignores positions beyond the current list.
                 if (items.size > position) {
                     val info = items[position]
-                    val selectedCount = fragment.mViewModel.getAdapter().selectedItems().size
+                    val selectedCount = fragment.mViewModel.adapter.getCheckedItems().size
                     if (info.isCheck) {
                         info.isCheck = false
                     } else {
@@ -183,9 +179,9 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                     }
                     // The selection is read again after the toggle, so the count and total size
                     // include this change.
-                    val selected = fragment.mViewModel.getAdapter().selectedItems()
+                    val selected = fragment.mViewModel.adapter.getCheckedItems()
                     val selectedSize = selected.size
-                    val tvSelectInfo = (fragment.mBinding as RecyclerLayoutBinding).tvSelectInfo
+                    val tvSelectInfo = fragment.mBinding.tvUploadFile
                     // The singular string is used for exactly one picture; with none, the info
                     // text is empty and the upload button is hidden.
                     val text = if (selectedSize > 0) {
@@ -193,26 +189,24 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                             if (selectedSize == 1) R.string.upload_show_select_image
                             else R.string.upload_show_select_images
                         )
-                        j_2.e(
-                            2, template, "format(...)",
-                            arrayOf<Any?>(
-                                selectedSize,
-                                FileSizeFormatter.format((fragment.mViewModel as UploadPictureViewModel).totalSize(selected))
-                            )
+                        String.format(
+                            template,
+                            selectedSize,
+                            FileSizeFormatter.format((fragment.mViewModel as UploadPictureViewModel).getTotalSize(selected))
                         )
                     } else {
                         ""
                     }
                     tvSelectInfo.text = text
-                    (fragment.mBinding as RecyclerLayoutBinding).btnUpload.visibility =
+                    fragment.mBinding.btnUploadPicture.visibility =
                         if (selectedSize <= 0) View.GONE else View.VISIBLE
-                    fragment.mViewModel.getAdapter().notifyItemChanged(position)
+                    fragment.mViewModel.adapter.notifyItemChanged(position)
                 }
             }
         }
     }
 
     override fun onLoadMore() {
-        BaseActivityWithRefresh.handleLoadMore(target as BaseActivityWithRefresh)
+        BaseActivityWithRefresh.handleLoadMore(target as BaseActivityWithRefresh<*, *>)
     }
 }

@@ -8,6 +8,7 @@ import com.ld.comm.api.bean.LDResultWrapper
 import com.ld.comm.api.bean.wallet.PaymentConfirmBean
 import com.ld.comm.api.bean.wallet.SelectPaymentBean
 import com.ld.common.bean.ApiMyBalanceBean
+import com.ld.common.bean.LocalPriceMappingBean
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.bean.SelectDeviceLive
 import com.ld.pay.ui.WalletActivity
@@ -73,7 +74,7 @@ class ObserverDispatcher2<T>(
                 if (!activity.paySelectionReady) {
                     ServiceLocator.logBusinessLdap("customList arrived (size=${data?.size}), register now")
                     ServiceLocator.getStrategyCompatServer()
-                        .observePriceOrderConf(activity, activity.getCurrentTabType(), ObdeZaTabObserver(activity))
+                        .observePriceOrderConf(activity, activity.getCurrentTabType(), ObdeZaTabObserver(activity) as Observer<LocalPriceMappingBean>)
                 }
             }
             else -> {

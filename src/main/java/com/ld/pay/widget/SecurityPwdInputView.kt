@@ -155,6 +155,6 @@ class SecurityPwdInputView @JvmOverloads constructor(
 	companion object {
 		/** Soft keyboard height changed: passes the new height to the page's keyboard callback. */
 		@JvmStatic
-		fun notifySoftInputChanged(height: Int, callback: (Int) -> Unit) = callback(height)
+		fun notifySoftInputChanged(height: Int, callback: kotlin.jvm.functions.Function1<Int, Unit>) = callback.invoke(height)
 	}
 }

@@ -793,7 +793,7 @@ public class HWFactory {
     }
 
     /** After the file reached OBS, saves its path on the server (the flatMap step of an upload without md5 response). */
-    public static ReactiveSource<UploadFileInfo> processUploadFile(HWFactory factory, UploadFileInfo uploadFileInfo) {
+    public static ObservableSource processUploadFile(HWFactory factory, UploadFileInfo uploadFileInfo) {
         return factory.saveApkPath(uploadFileInfo);
     }
 
