@@ -1,6 +1,9 @@
 package app.callbacks2
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import com.ld.common.bean.CustomAppBean
+import com.ld.common.bean.LocalPriceMappingBean
 import com.ld.common.bean.PayChannel
 import com.ld.pay.ui.WalletActivity
 import com.ld.obdeza.R
@@ -50,12 +53,12 @@ class DataReadyCallback(private val target: Any, private val type: Int) : Functi
                 if (customMerged) {
                     val tabObserver = ObdeZaTabObserver(activity)
                     ServiceLocator.getStrategyCompatServer()
-                        .observePriceOrderConf(activity, activity.getCurrentTabType(), tabObserver)
+                        .observePriceOrderConf(activity, activity.getCurrentTabType(), tabObserver as Observer<LocalPriceMappingBean>)
                 } else {
                     ServiceLocator.logBusinessLdap("concurrent fetch timeout, wait for customList observe before register")
                     // When the merge did not finish, the custom list is observed first and the
                     // price config is registered after it arrives.
-                    val orderConfDispatcher = ObserverDispatcher2(activity, 3)
+                    val orderConfDispatcher = ObserverDispatcher2<List<CustomAppBean>>(activity, 3)
                     ServiceLocator.getStrategyCompatServer()
                         .observeCustomList(activity, orderConfDispatcher)
                 }
