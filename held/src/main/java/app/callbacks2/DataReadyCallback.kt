@@ -66,16 +66,16 @@ class DataReadyCallback(private val target: Any, private val type: Int) : Functi
             1 -> {
                 val activity = target as WalletActivity
                 val selectedItem = param as PayChannel?
-                val list = (activity.getMViewModel() as WalletViewModel2).getRetryQueue()
+                val list = (activity.mViewModel as WalletViewModel2).retryQueue
                 // Clears every item first so only one payment channel stays selected; a null
                 // selection leaves none selected.
                 if (list != null) {
                     for (item in list) {
-                        item?.setSelect(false)
+                        (item as PayChannel?)?.isSelect = false
                     }
                 }
                 if (selectedItem != null) {
-                    selectedItem.setSelect(true)
+                    selectedItem.isSelect = true
                 }
                 // Adapter may be null; the price text is still refreshed.
                 activity.payTypeAdapter?.notifyDataSetChanged()
