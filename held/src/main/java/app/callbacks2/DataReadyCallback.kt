@@ -5,6 +5,7 @@ import androidx.lifecycle.Observer
 import com.ld.common.bean.CustomAppBean
 import com.ld.common.bean.LocalPriceMappingBean
 import com.ld.common.bean.PayChannel
+import com.ld.common.bean.PhoneRsp
 import com.ld.pay.ui.WalletActivity
 import com.ld.obdeza.R
 import com.ld.obdeza.activity.ObdeZaBuyNewActivity
@@ -83,7 +84,7 @@ class DataReadyCallback(private val target: Any, private val type: Int) : Functi
             }
             else -> {
                 val fragment = target as SelectDeviceNewFragment
-                val mEmptyViewDelegate = fragment.getLazyHelper()
+                val mEmptyViewDelegate = fragment.lazyHelper
                 val allDeviceList = param as List<*>?
                 
                 if (fragment.isResumed) {
@@ -91,7 +92,7 @@ class DataReadyCallback(private val target: Any, private val type: Int) : Functi
                     // Null and empty lists both show the empty view with a transparent background;
                     // uiState is set to SUCCESS only when devices exist.
                     if (allDeviceList.isNullOrEmpty()) {
-                        fragment.getDeviceAdapter()
+                        fragment.adapter
                             .setEmptyView(mEmptyViewDelegate.value.root)
                         mEmptyViewDelegate.value.emptyCommonRoot
                             .setBackgroundColor(
@@ -101,9 +102,9 @@ class DataReadyCallback(private val target: Any, private val type: Int) : Functi
                                 )
                             )
                     } else {
-                        fragment.getDeviceAdapter()
-                            .setList(allDeviceList)
-                        (fragment.getViewModel() as DeviceListViewModel2).uiState
+                        fragment.adapter
+                            .setList(allDeviceList as List<PhoneRsp.RecordsBean>)
+                        (fragment.viewModel as DeviceListViewModel2).uiState
                             .setValue(UiStateModel.SUCCESS)
                     }
                 }

@@ -1,5 +1,7 @@
 package com.ld.obdeza.fragment
 
+import app.binding.EmptyCommonBinding
+import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -54,6 +56,11 @@ class SelectDeviceNewFragment : ArchFragment<DeviceListViewModel2, FragSelectDev
     // 宿主 Fragment
     val hostFragment by lazy {
         requireParentFragment()
+    }
+
+    /** Empty view the device list shows when there are no devices. */
+    val lazyHelper = lazy(LazyThreadSafetyMode.NONE) {
+        EmptyCommonBinding.inflate(LayoutInflater.from(requireContext()), binding.fragDeviceList)
     }
 
     override fun prepareData() {
