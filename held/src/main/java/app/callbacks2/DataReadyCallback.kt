@@ -1,7 +1,11 @@
 package app.callbacks2
 
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.Observer
+import com.ld.common.bean.CustomAppBean
+import com.ld.common.bean.LocalPriceMappingBean
 import com.ld.common.bean.PayChannel
+import com.ld.common.bean.PhoneRsp
 import com.ld.pay.ui.WalletActivity
 import com.ld.obdeza.R
 import com.ld.obdeza.activity.ObdeZaBuyNewActivity
@@ -50,12 +54,12 @@ class DataReadyCallback(private val target: Any, private val type: Int) : Functi
                 if (customMerged) {
                     val tabObserver = ObdeZaTabObserver(activity)
                     ServiceLocator.getStrategyCompatServer()
-                        .observePriceOrderConf(activity, activity.getCurrentTabType(), tabObserver)
+                        .observePriceOrderConf(activity, activity.getCurrentTabType(), tabObserver as Observer<LocalPriceMappingBean>)
                 } else {
                     ServiceLocator.logBusinessLdap("concurrent fetch timeout, wait for customList observe before register")
                     // When the merge did not finish, the custom list is observed first and the
                     // price config is registered after it arrives.
-                    val orderConfDispatcher = ObserverDispatcher2(activity, 3)
+                    val orderConfDispatcher = ObserverDispatcher2<List<CustomAppBean>>(activity, 3)
                     ServiceLocator.getStrategyCompatServer()
                         .observeCustomList(activity, orderConfDispatcher)
                 }
@@ -63,16 +67,16 @@ class DataReadyCallback(private val target: Any, private val type: Int) : Functi
             1 -> {
                 val activity = target as WalletActivity
                 val selectedItem = param as PayChannel?
-                val list = (activity.getMViewModel() as WalletViewModel2).getRetryQueue()
+                val list = (activity.mViewModel as WalletViewModel2).retryQueue
                 // Clears every item first so only one payment channel stays selected; a null
                 // selection leaves none selected.
                 if (list != null) {
                     for (item in list) {
-                        item?.setSelect(false)
+                        (item as PayChannel?)?.isSelect = false
                     }
                 }
                 if (selectedItem != null) {
-                    selectedItem.setSelect(true)
+                    selectedItem.isSelect = true
                 }
                 // Adapter may be null; the price text is still refreshed.
                 activity.payTypeAdapter?.notifyDataSetChanged()
@@ -80,7 +84,7 @@ class DataReadyCallback(private val target: Any, private val type: Int) : Functi
             }
             else -> {
                 val fragment = target as SelectDeviceNewFragment
-                val mEmptyViewDelegate = fragment.getLazyHelper()
+                val mEmptyViewDelegate = fragment.lazyHelper
                 val allDeviceList = param as List<*>?
                 
                 if (fragment.isResumed) {
@@ -88,7 +92,7 @@ class DataReadyCallback(private val target: Any, private val type: Int) : Functi
                     // Null and empty lists both show the empty view with a transparent background;
                     // uiState is set to SUCCESS only when devices exist.
                     if (allDeviceList.isNullOrEmpty()) {
-                        fragment.getDeviceAdapter()
+                        fragment.adapter
                             .setEmptyView(mEmptyViewDelegate.value.root)
                         mEmptyViewDelegate.value.emptyCommonRoot
                             .setBackgroundColor(
@@ -98,9 +102,9 @@ class DataReadyCallback(private val target: Any, private val type: Int) : Functi
                                 )
                             )
                     } else {
-                        fragment.getDeviceAdapter()
-                            .setList(allDeviceList)
-                        (fragment.getViewModel() as DeviceListViewModel2).uiState
+                        fragment.adapter
+                            .setList(allDeviceList as List<PhoneRsp.RecordsBean>)
+                        (fragment.viewModel as DeviceListViewModel2).uiState
                             .setValue(UiStateModel.SUCCESS)
                     }
                 }

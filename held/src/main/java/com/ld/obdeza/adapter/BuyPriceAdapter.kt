@@ -91,6 +91,31 @@ class BuyPriceAdapter : BaseBinderAdapter(null), ICommonPriceBinderHost {
     }
 
     /**
+     * 查找当前列表中状态项（[PriceRetryBean]）的位置。
+     */
+    fun findStateItem(): Pair<Boolean, Int> {
+        val index = data.indexOfFirst { it.javaClass == PriceRetryBean::class.java }
+        return (index != -1) to index
+    }
+
+    /**
+     * 价格区插入锚点：横向卡片区（[SimplePriceBean]）存在时为它，否则为设备信息卡片（[DeviceInfo]）。
+     */
+    fun findInsertAnchor(): Pair<Boolean, Int> {
+        val simple = findSimplePriceIndex()
+        return if (simple.first) simple else findDeviceInfoIndex()
+    }
+
+    /**
+     * 移除所有骨架屏 item，从末尾开始逐个删除。
+     */
+    fun removeSkeleton() {
+        for (index in data.indices.reversed()) {
+            if (data[index] is PriceSkeletonBean) removeAt(index)
+        }
+    }
+
+    /**
      * 更新区域与系统版本信息，并通知外层监听器。
      * @param area 更新区域
      * @param osVersion 更新系统版本
