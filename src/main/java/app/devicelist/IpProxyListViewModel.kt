@@ -1,14 +1,18 @@
 package app.devicelist
 
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel2
 import app.log.ServiceLocator
 import app.phone.ApiResult
 import app.phone.ErrorData
 import com.ld.comm.api.bean.ipproxy.IpProxyBean
+import com.ld.comm.api.bean.ipproxy.IpProxyDetectBatchReq
 import com.ld.comm.api.bean.ipproxy.IpProxyPageReq
 import com.ld.comm.api.bean.ipproxy.ProxyStatus
 import com.ld.common.R
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.launch
 import login.LoginManager2
 
 /**
@@ -104,6 +108,43 @@ class IpProxyListViewModel : BaseViewModel2() {
             requestFailedEvent.value = ApiResult.Error(ErrorData(R.string.ip_proxy_operation_failed))
         } finally {
             if (requestId == requestSeq) requestFinishedEvent.value = true
+        }
+    }
+
+    /**
+     * Starts one batch detection of [proxyIds]: their rows show as detecting while the task runs,
+     * its result is polled every 5 s (at most 5 times), and the list is then reloaded from the
+     * first page so the rows show the new status. A failed request shows the detect failure.
+     */
+    fun detectProxies(proxyIds: List<Int>) {
+        val ids = proxyIds.map { it.toString() }
+        detectStateEvent.value = DetectSelectionEvent(ids, true)
+        viewModelScope.launch {
+            try {
+                val login = LoginManager2.getInstance()
+                val api = ServiceLocator.getApiProvider().obtainProxyApi()
+                val response = api.detectIpProxyBatch(login.getUid(), login.getToken(), IpProxyDetectBatchReq(proxyIds))
+                val taskNo = response.data as? String
+                if (!response.isOk() || taskNo == null) {
+                    ServiceLocator.logErrorWithTag("IpProxyManager", "批量检测失败: ${response.msg}")
+                    requestFailedEvent.value = ApiResult.Error(ErrorData(R.string.ip_proxy_detect_failed, serverMessage = response.msg))
+                } else {
+                    var tries = 0
+                    while (tries++ < 5) {
+                        delay(5000L)
+                        val result = api.getDetectResult(login.getUid(), login.getToken(), taskNo)
+                        val status = result.data?.status
+                        if (result.isOk() && (status == 2 || status == -1)) break
+                    }
+                }
+            } catch (e: Exception) {
+                ServiceLocator.logErrorWithTag("IpProxyManager", "批量检测异常: ${e.message}")
+                requestFailedEvent.value = ApiResult.Error(ErrorData(R.string.ip_proxy_detect_failed))
+            } finally {
+                detectStateEvent.value = DetectSelectionEvent(ids, false)
+                initPage(true)
+                loadProxyList(page, pageSize, ++requestSeq)
+            }
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.dispatch
 
 import android.util.SparseArray
-import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.ColorUtils
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.bean.PhoneRsp
@@ -17,7 +17,7 @@ import me.kang.engine.http.UiStateModel
 import app.login2.LoginCallback
 import app.login2.LoginParams
 import app.login2.LoginType
-import app.devicelist.IpProxyBatchUnbindViewModel.BatchState
+import app.devicelist.IpProxyBatchUnbindViewModel.UnbindState
 import app.bootstrap.ToastUtils2
 import app.util.AppLogger
 import app.livedata.ApiLiveData
@@ -81,18 +81,18 @@ class LiveDataCallback(
 
             3 -> {
                 val batchUnbindDeviceActivity = context as IpProxyBatchUnbindDeviceActivity
-                val unbindState = result as BatchState
+                val unbindState = result as UnbindState
 
                 // Loading is ignored. Success posts the refresh event so listeners reload. Error
                 // also clears every pending handler message and pendingTask before the toast, so
                 // queued work does not run after the failure.
-                if (unbindState !is BatchState.Loading) {
-                    if (unbindState is BatchState.Success) {
+                if (unbindState !is UnbindState.Empty) {
+                    if (unbindState is UnbindState.Success) {
                         batchUnbindDeviceActivity.dismissLoading()
                         LiveEventBus.get<Boolean>("event_ip_proxy_refresh").post(true)
                     } else {
-                        if (unbindState !is BatchState.Error) {
-                            // Any other BatchState subtype fails here, as an exhaustive when
+                        if (unbindState !is UnbindState.Error) {
+                            // Any other UnbindState subtype fails here, as an exhaustive when
                             // would.
                             throw NoWhenBranchMatchedException()
                         }
@@ -130,11 +130,11 @@ class LiveDataCallback(
                 val cloudDiskFragment = context as CloudDiskFragment
                 // All four listener slots are bound to this fragment; the integer in each wrapper
                 // selects its branch.
-                val listener = result as ApiLiveData.ListenerBuilder<Any?>
-                listener.onSuccess = UiActionDispatcher(cloudDiskFragment, 8)
-                listener.onEmpty = ActionInvoker(cloudDiskFragment, 2)
+                val listener = result as ApiLiveData<Any?>.ListenerBuilder
+                listener.onSuccess = UiActionDispatcher(cloudDiskFragment, 8)::invoke
+                listener.onEmpty = ActionInvoker(cloudDiskFragment, 2)::invoke
                 listener.onError = PreviewActionB(cloudDiskFragment, 1)
-                listener.onFinish = DelegateCallback0(cloudDiskFragment, 5)
+                listener.onComplete = DelegateCallback0(cloudDiskFragment, 5)::invoke
             }
 
             else -> {
@@ -176,7 +176,7 @@ class LiveDataCallback(
                             val emptyBinding2 = (layoutHelper.value as EmptyCommonBinding)
                             val emptyCommonRoot = emptyBinding2.emptyCommonRoot
                             val colorIntX = R.color.white
-                            val colorInt = i_2.a(colorIntX)
+                            val colorInt = ColorUtils.getColor(colorIntX)
                             emptyCommonRoot.setBackgroundColor(colorInt)
                         } else {
                             selectDeviceWithTabFragment.adapter.setList(devicesList)

@@ -7,7 +7,7 @@ import com.ld.common.bean.ApiMyBalanceBean
 import com.ld.pay.ui.ReplenishmentFragment
 import com.ld.obdeza.fragment.PushFilesFragment
 import app.base.BaseActivity2
-import app.debug.DebugLog
+import app.log.DebugLog
 import app.log.CloudTransferFileEvent
 import kotlinx.coroutines.launch
 
@@ -51,20 +51,20 @@ class ObserverCallback(
             else -> {
                 val cloudArgs = owner as PushFilesFragment
                 val cloudEffectArgs = cause as CloudTransferFileEvent
-                val position = cloudEffectArgs.position
+                val position = cloudEffectArgs.deviceId
                 val url = cloudEffectArgs.url
                 val tokenArgs = cloudEffectArgs.code
                 val inferParamArgs = cloudEffectArgs.msg
 
                 DebugLog.log("OnTransferFileResult: " + position + ":" + position + " Url:" + url + " Code:" + tokenArgs + " Msg:" + inferParamArgs)
 
-                val records = cloudArgs.adapter.data
+                val records = cloudArgs.mAdapter.data
                 // Events that arrive while there are no rows are dropped.
                 if (records.isEmpty()) return
 
                 // Code 0 maps to state 3 and any other code to 4; a null position is treated as 0.
                 val modAmount: Int = if (tokenArgs == 0L) 3 else 4
-                cloudArgs.updateFileState(inferParamArgs, modAmount, position ?: 0, records)
+                cloudArgs.onSdkChange(inferParamArgs, modAmount, position ?: 0, records)
             }
         }
     }

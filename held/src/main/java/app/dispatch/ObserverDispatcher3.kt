@@ -3,7 +3,7 @@ package app.dispatch
 import app.actions.RunnableDispatcher
 import android.util.SparseArray
 import androidx.lifecycle.viewModelScope
-import app.callback.DataActionDispatcher
+import app.callback.ActionDispatcher
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.ld.common.R
@@ -53,7 +53,7 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
         1 -> {
                 val controller = target as SyncOperationPreviewEventController
                 val dialog = it as SyncMasterPreviewDialog
-                DeviceSyncTracker.instance.reportSyncView("expand")
+                DeviceSyncTracker.reportSyncView("expand")
                 controller.runOnUiThread(SyncFullscreenAction(controller, dialog))
                 Unit
             }
@@ -71,7 +71,7 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                     ServiceLocator.logWithTag(null, "sign-reward diamond: $res")
                     PopWelfareSign.show(delegate.binding.rtvSign.context, mViewModel, true, res.toString())
                 } else {
-                    ToastUtils.c(it.msg)
+                    ToastUtils.showShort(it.msg)
                     ServiceLocator.logWithTag(null, "ordinary checkIn failed:${it.msg}")
                 }
                 Unit
@@ -80,31 +80,31 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                 val vm = target as AuthorizePhoneViewModel
                 val id = it as Int
                 // Unlock-on-reboot is enabled only when the list being shown is the lend list.
-                val unlockOnRebootEnabled = vm.listUrl == DeviceApiConfig.lendListUrl
+                val unlockOnRebootEnabled = vm.listRequestUrl == DeviceApiConfig.AUTHORIZE_LEND_PHONE_LIST_REQUEST_URL
                 val ids = listOf(id)
-                vm.viewModelScope.launch(block = CancelAuthLoader(vm, ids, unlockOnRebootEnabled))
+                vm.viewModelScope.launch { CancelAuthLoader(vm, ids, unlockOnRebootEnabled).load() }
                 Unit
             }
         4 -> {
                 val activity = target as SecurityPasswordActivity
                 val response = it as ApiResponse<*>
-                if (response.isSuccess) {
+                if (response.isSuccess()) {
                     val mViewModel = activity.mViewModel as CloudPhoneViewModel
                     mViewModel.viewModelScope.launchCatching(
                         SecurityPasswordLoadTask(mViewModel),
                         ResultPoster(mViewModel)
                     )
                 } else {
-                    ToastUtils.c(response.msg)
+                    ToastUtils.showShort(response.msg)
                 }
                 Unit
             }
         5 -> {
                 val activity = target as BuyDeviceActivity
-                (it as ApiLiveData.ListenerBuilder<Any?>).apply {
-                    onSuccess(DataActionDispatcher(activity, 6))
-                    onFailed(FailureActionDispatcher(activity, 0))
-                    onComplete(CompleteActionDispatcher(activity, 1))
+                (it as ApiLiveData<Any?>.ListenerBuilder).apply {
+                    onSuccess = { ActionDispatcher(activity, 6)(it) }
+                    onFailed = FailureActionDispatcher(activity, 0)
+                    onComplete = CompleteActionDispatcher(activity, 1)
                 }
                 Unit
             }
@@ -113,7 +113,7 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                     // The flag is set before both loads start so concurrent requests see it
                     // already on.
                     mViewModel.isRequesting = true
-                    ThreadUtils.d(RunnableDispatcher(pointDelegate, 7))
+                    ThreadUtils.runOnUiThread(RunnableDispatcher(pointDelegate, 7))
                     loadWalletData()
                     loadPointData()
                 }
@@ -126,12 +126,12 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                     // On a load-more page an empty result leaves the current list untouched; only
                     // a refresh clears it and shows the empty view.
                     if (records.isNullOrEmpty()) {
-                        if (mViewModel.isRefresh) {
+                        if (mViewModel.isRefresh()) {
                             adapter?.setList(null)
                             adapter?.setEmptyView(R.layout.item_empty_common)
                         }
                     } else {
-                        if (mViewModel.isRefresh) {
+                        if (mViewModel.isRefresh()) {
                             adapter?.setList(records)
                         } else {
                             adapter?.addData(records)

@@ -40,7 +40,7 @@ class StateObserver(private val target: Any?, private val mode: Int) : (Any?) ->
                 val viewModel = delegate.viewModel
                 // The balance refresh runs in viewModelScope, so it is cancelled when the view
                 // model is cleared.
-                viewModel.viewModelScope.launch(block = DiamondBalanceRefresher(viewModel, diamond, null))
+                viewModel.viewModelScope.launch { DiamondBalanceRefresher(viewModel, diamond).refresh() }
             }
             1 -> {
                 val activity = target as DeviceSelectActivity
@@ -88,22 +88,22 @@ class StateObserver(private val target: Any?, private val mode: Int) : (Any?) ->
             }
             4 -> {
                 val activity = target as RenewActivity
-                val listenerBuilder = value as ApiLiveData.ListenerBuilder
+                val listenerBuilder = value as ApiLiveData<Any?>.ListenerBuilder
                 val consumer = DispatchConsumer(activity, 2)
-                listenerBuilder.onSuccess = consumer
+                listenerBuilder.onSuccess = consumer as (Any?) -> Unit
                 // Only this mode returns null instead of Unit.
                 return null
             }
             5 -> {
                 val dialog = target as YunLeftDiUIDialog
                 val integer = value as Int
-                val _col = BusinessKit.instance.levelColor(integer, false)
+                val _col = BusinessKit.levelColor(integer, false)
                 // Builds "<prefix> <font color='<col>'><n>%</font>"; for 12 the colored part reads
                 // "12%".
                 val format = "%1\$s <font color='%2\$s'>%3\$s</font>"
                 val _value = java.lang.String.format(
                     format, getStringFromRes(R.string.comm_ploss_prefix),
-                    parseColorOrTransparent(_col), "$integer%"
+                    _col.parseColorOrTransparent(), "$integer%"
                 )
                 // If the binding is gone, for example after the dialog closes, the update is
                 // skipped.
@@ -113,9 +113,9 @@ class StateObserver(private val target: Any?, private val mode: Int) : (Any?) ->
             }
             6 -> {
                 val fragment = target as PushFilesFragment
-                val builder = value as ApiLiveData.ListenerBuilder
+                val builder = value as ApiLiveData<Any?>.ListenerBuilder
                 // All four outcome callbacks are wired to the same fragment.
-                builder.onSuccess = MultiCaseFunction1(fragment, 5)
+                builder.onSuccess = MultiCaseFunction1(fragment, 5) as (Any?) -> Unit
                 builder.onEmpty = BalanceRenderer(fragment, 9)
                 builder.onFailed = FragmentFlowAction(fragment, 1)
                 builder.onComplete = ActivityActionSupplier(fragment, 4)

@@ -11,7 +11,6 @@ import com.ld.obdeza.activity.IpProxyListActivity
 import com.ld.obdeza.sync.preview.SyncMasterPreviewDialog
 import com.ld.obdeza.view.AnnouncementView
 import com.brireria.cloudphonenet.ui.activity.SetPasswordActivity
-import app.layoutbinding.ResetPasswordBinding
 import app.device3.UpdateViewModel
 
 /** Click handler shared by several screens; [caseIndex] selects the action run on [target]. */
@@ -45,14 +44,14 @@ class MultiClickListener(
             }
             4 -> {
                 val activity = target as IpProxyListActivity
-                val list = activity.adapter.items
+                val list = activity.adapter.data
                     .mapNotNull { it as? IpProxyBean }
 
                 // Non-IpProxyBean items are dropped first, so a list holding only other item types
                 // also counts as empty here.
                 if (list.isEmpty()) {
                     val msg = activity.getString(R.string.ip_proxy_no_proxy_to_detect)
-                    activity.showShortToast(msg)
+                    activity.showToast(msg)
                     return
                 }
 
@@ -66,24 +65,23 @@ class MultiClickListener(
 
                 if (proxyIds.isEmpty()) {
                     val msg = activity.getString(R.string.ip_proxy_proxy_id_failed)
-                    activity.showShortToast(msg)
+                    activity.showToast(msg)
                     return
                 }
 
                 // The pending refresh task is removed before detection starts, so it cannot run
                 // while the new detection is under way.
-                activity.mainHandler.removeCallbacks(activity.refreshTask)
+                activity.mainHandler.removeCallbacks(activity.dispatchTask)
 
                 val detectSelection = activity.viewModel
                 detectSelection.detectProxies(proxyIds)
             }
             5 -> {
                 val activity = target as SetPasswordActivity
-                // mBinding must be a ResetPasswordBinding here; both views come from the same
-                // binding object.
-                val ivEyeNew = (activity.mBinding as ResetPasswordBinding).ivEyeNew
-                val etPwdNew = (activity.mBinding as ResetPasswordBinding).etPwdNew
-                SetPasswordActivity.togglePasswordVisibility(ivEyeNew, etPwdNew)
+                // Both views come from the page's own binding object.
+                val ivEyeNew = activity.mBinding.ivEyeNew
+                val etPwdNew = activity.mBinding.etPwdNew
+                activity.togglePasswordVisibility(ivEyeNew, etPwdNew)
             }
             6 -> {
                 val context = target as AboutLdActivity

@@ -53,6 +53,10 @@ class PopIpProxyAddSelector(
     }
 
     companion object {
+        /** The close icon: dismisses without choosing an entry. */
+        @JvmStatic
+        fun handleClick(pop: PopIpProxyAddSelector, v: View?) = pop.dismiss()
+
         @JvmStatic
         fun show(
             context: Context,

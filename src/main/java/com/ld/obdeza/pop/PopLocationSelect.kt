@@ -67,6 +67,10 @@ class PopLocationSelect(
 
 
     companion object {
+        /** The cancel view: dismisses without storing a location. */
+        @JvmStatic
+        fun handleClick(pop: PopLocationSelect, v: View?) = pop.dismiss()
+
         /**
          * Confirm click: guards against a wheel index beyond the list, e.g. when the list is
          * empty; the click then does nothing. The stored id and the callback run only after the

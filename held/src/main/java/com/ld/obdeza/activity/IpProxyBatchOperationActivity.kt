@@ -10,13 +10,13 @@ import com.ld.common.R
 import com.ld.common.bean.SelectDeviceLive
 import com.ld.obdeza.adapter.IpProxySelectAdapter
 import com.ld.obdeza.bean.OperationMode
-import ui.binding3.ActIpProxyBatchOperationBinding
+import com.ld.obdeza.databinding.ActIpProxyBatchOperationBinding
 
 @Route(path = "/module_phone/ip_proxy_batch_operation")
 class IpProxyBatchOperationActivity : BaseActivity2<ActIpProxyBatchOperationBinding, BindingViewModel>(ActIpProxyBatchOperationBinding::inflate) {
 
     
-    private val mode by lazy {
+    val mode by lazy {
         // The extra is used directly as an index into OperationMode.entries, so a value outside 0
         // until entries.size throws IndexOutOfBoundsException on first access. A missing extra
         // falls back to DEFAULT_INDEX, the first entry.
@@ -24,8 +24,8 @@ class IpProxyBatchOperationActivity : BaseActivity2<ActIpProxyBatchOperationBind
     }
 
     
-    private val adapter by lazy {
-        IpProxySelectAdapter(this)
+    val adapter: IpProxySelectAdapter by lazy {
+        IpProxySelectAdapter { updateSelectedCount(it) }
     }
 
     override fun getImmersionTitleBar(): View = binding.flTitleContainer
