@@ -45,7 +45,7 @@ internal class BatchUnbindIpProxyJob(
                     // Record task start time
                     viewModel.taskStartTime = SystemClock.elapsedRealtime()
 
-                    viewModel.unbindApi.value = taskNo
+                    viewModel.unbindApi.value = IpProxyBatchUnbindViewModel.UnbindResponse(taskNo, true, result.msg)
                     ServiceLocator.logBusinessLdap("IpProxyBatchUnbindDeviceViewModel: unbind request success, taskNo=$taskNo")
                     // Use dynamic polling interval based on device count
                     // Small tasks (<=5 devices): 30s, Medium tasks (<=20 devices): 60s, Large tasks (>20 devices): 120s
@@ -66,12 +66,14 @@ internal class BatchUnbindIpProxyJob(
                     ServiceLocator.logErrorMessage("IpProxyBatchUnbindDeviceViewModel: unbind request failed: ${result.msg}")
                     val msg = result.msg ?: app.bootstrap.ResourceStrings.get(R.string.ip_proxy_unbind_failed)
                     viewModel.state.value = UnbindState.Error(msg)
+                    viewModel.unbindApi.value = IpProxyBatchUnbindViewModel.UnbindResponse("", false, msg)
                 }
             } catch (e: Exception) {
                 ServiceLocator.logErrorMessage("IpProxyBatchUnbindDeviceViewModel: batchUnbind error: ${e.message}")
                 // An exception with no message falls back to the localized generic failure text.
                 val msg = e.message ?: app.bootstrap.ResourceStrings.get(R.string.ip_proxy_unbind_failed)
                 viewModel.state.value = UnbindState.Error(msg)
+                viewModel.unbindApi.value = IpProxyBatchUnbindViewModel.UnbindResponse("", false, msg)
             }
         }
     }

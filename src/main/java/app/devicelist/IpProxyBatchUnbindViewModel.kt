@@ -5,6 +5,9 @@ import android.os.Looper
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel2
 import com.ld.comm.api.bean.ipproxy.IpProxyBindUnbindResultResp
+import com.ld.comm.api.bean.LDResultWrapper
+import com.ld.common.bean.PhoneRsp
+import app.device4.toRecordsBean
 import com.ld.common.R
 import kotlinx.coroutines.launch
 import app.log.ServiceLocator
@@ -16,10 +19,11 @@ import app.bootstrap.ResourceStrings
  * IP代理批量解绑设备ViewModel
  */
 class IpProxyBatchUnbindViewModel : BaseViewModel2() {
-    /**  API接口 */
-    private val ipProxyApi by lazy {
-        ServiceLocator.getApiProvider().obtainProxyApi()
-    }
+    /** Devices bound to the proxies of [taskNos] (see [ipProxyDevicesDate]). */
+    val ipProxyApi = ObservableValue<LDResultWrapper<List<PhoneRsp.RecordsBean>>>()
+
+    /** Device ids of the running unbind, whose outcomes [resultApi] lists. */
+    var unbindDeviceIds: List<Long> = emptyList()
 
     /**
      * Task numbers of the batch; the screen follows one task at a time through currentTaskNo.
@@ -44,11 +48,10 @@ class IpProxyBatchUnbindViewModel : BaseViewModel2() {
         LinkedHashMap<String, String>()
     }
 
-    val resultApi by lazy {
-        ServiceLocator.getApiProvider().obtainProxyApi()
-    }
+    /** Outcome of each device of the running unbind, refreshed with every result poll. */
+    val resultApi = ObservableValue<LDResultWrapper<List<DeviceUnbindResult>>>()
 
-    private val resultLiveData by lazy {
+    val resultLiveData by lazy {
         ObservableValue<IpProxyBindUnbindResultResp>()
     }
 
@@ -59,8 +62,64 @@ class IpProxyBatchUnbindViewModel : BaseViewModel2() {
     val state: ObservableValue<UnbindState>
         get() = stateLiveData
 
-    /** Task number of the unbind request that was accepted last. */
-    val unbindApi = ObservableValue<String>()
+    /** The unbind request's answer: accepted (with its task number) or refused, with the server message. */
+    val unbindApi = ObservableValue<UnbindResponse>()
+
+    fun updateTaskNos(proxyIds: List<String>) {
+        taskNos = proxyIds
+    }
+
+    /** Loads the devices bound to the proxies [proxyIds] (comma separated), one per device id. */
+    fun ipProxyDevicesDate(proxyIds: String) {
+        viewModelScope.launch {
+            val result = runCatching {
+                ServiceLocator.getApiProvider().obtainDeviceApi().queryAllDevice(
+                    LoginManager2.getInstance().uid, LoginManager2.getInstance().token,
+                    -1, "1000", "1", 1, proxyIds, null
+                )
+            }
+            val wrapper = result.getOrNull()
+            if (wrapper == null) {
+                ServiceLocator.logErrorMessage("IpProxyBatchUnbindDeviceViewModel: load device list failed: ${result.exceptionOrNull()?.message}")
+                ipProxyApi.value = LDResultWrapper(null, result.exceptionOrNull()?.message, emptyList())
+                return@launch
+            }
+            val records = wrapper.data?.records?.filterNotNull()?.map { it.toRecordsBean() }?.distinctBy { it.deviceId }
+            ServiceLocator.logBusinessLdap("IpProxyBatchUnbindDeviceViewModel: load device list, proxyIds=$proxyIds, size=${records?.size ?: 0}")
+            ipProxyApi.value = LDResultWrapper(wrapper.code, wrapper.msg, records ?: emptyList())
+        }
+    }
+
+    /**
+     * Unbinds the proxies of [taskNos] from the selected [records] ([deviceIds] are their ids as
+     * numbers, [proxyId] the page's proxy, for the log); see [BatchUnbindIpProxyJob].
+     */
+    fun batchUnbind(records: List<PhoneRsp.RecordsBean>, deviceIds: List<Long>, proxyId: String) {
+        ServiceLocator.logBusinessLdap("IpProxyBatchUnbindDeviceViewModel: batchUnbind devices=$deviceIds, proxyId=$proxyId")
+        unbindDeviceIds = deviceIds
+        retryCount = records.size
+        viewModelScope.launch(block = BatchUnbindIpProxyJob(this, ArrayList(records)))
+    }
+
+    /**
+     * Per device outcome of [resp]: 2 unbound, 3 failed (the task ended without it), 1 still
+     * running (status 0 or 1).
+     */
+    fun deviceResults(resp: IpProxyBindUnbindResultResp): List<DeviceUnbindResult> =
+        unbindDeviceIds.map { id ->
+            val result = when {
+                resp.successDeviceIds?.any { it.toLong() == id } == true -> 2
+                resp.status == 0 || resp.status == 1 -> 1
+                else -> 3
+            }
+            DeviceUnbindResult(id, result)
+        }
+
+    /** One device of an unbind: [result] 1 running, 2 unbound, 3 failed. */
+    data class DeviceUnbindResult(val deviceId: Long, val result: Int)
+
+    /** Answer of an unbind request. */
+    data class UnbindResponse(val taskNo: String, val success: Boolean, val message: String?)
 
     /**
      * Overall timeout of an unbind task: ends it as failed, unless a result has already ended it
@@ -92,6 +151,7 @@ class IpProxyBatchUnbindViewModel : BaseViewModel2() {
 
                 if (resp.isOk() && resp.data != null) {
                     resultLiveData.value = resp.data!!
+                    resultApi.value = LDResultWrapper(resp.code, resp.msg, deviceResults(resp.data!!))
 
                     // Statuses 0 and 1 change no state and keep the timeout armed; 2 means success
                     // and anything outside 0..2 means failure.

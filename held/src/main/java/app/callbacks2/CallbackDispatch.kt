@@ -49,24 +49,24 @@ class CallbackDispatch(private val target: Any, private val kind: Int) : Functio
             val viewModel = activity.viewModel
             // Picking the option already selected skips the reset and refresh, but the chips are
             // still redrawn below.
-            if (!IpProxyFilter.isSameOption(viewModel.selectedItem, item)) {
-                viewModel.selectedItem = item
-                val value = viewModel.options().value as IpProxyOptionRespV2?
+            if (!IpProxyFilter.valuesEqual(viewModel.selectedOption, item)) {
+                viewModel.selectedOption = item
+                val value = viewModel.getOptionResp().value as IpProxyOptionRespV2?
                 if (value != null) {
                     // If no provider matches the new option, the previous provider is kept instead
                     // of being cleared.
-                    val option = IpProxyFilter.findProvider(value, viewModel.selectedIpType?.value, item.value, viewModel.selectedProvider)
+                    val option = IpProxyFilter.resolveProvider(value, viewModel.selectedIpType?.value, item.value, viewModel.selectedProvider)
                     viewModel.selectedProvider = option ?: viewModel.selectedProvider
                     // Keeps the current IP type and value when they are still offered, otherwise
                     // falls back to the first entry.
-                    viewModel.selectedIpType = IpProxyPurchaseViewModel.keepOrFirst(IpProxyFilter.ipTypes(value), viewModel.selectedIpType) as IpTypeOption?
-                    viewModel.selectedValue = IpProxyPurchaseViewModel.keepOrFirst(IpProxyFilter.optionValues(viewModel.selectedProvider), viewModel.selectedValue) as String?
+                    viewModel.selectedIpType = IpProxyPurchaseViewModel.resolveSelection(IpProxyFilter.uniqueIpTypes(value), viewModel.selectedIpType) as IpTypeOption?
+                    viewModel.selectedValue = IpProxyPurchaseViewModel.resolveSelection(with(IpProxyFilter) { viewModel.selectedProvider.bandWidths() }, viewModel.selectedValue) as String?
                 }
                 // The old result belongs to the previous option, so it is dropped before refresh.
-                viewModel.lastResult = null
-                viewModel.refresh()
+                viewModel.selectedPackage = null
+                viewModel.loadPrices()
             }
-            activity.refreshOptionChips()
+            activity.refreshOptionViews()
             Unit
         }
         1 -> {

@@ -5,6 +5,7 @@ import com.blankj.utilcode.util.ColorUtils
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.bean.PhoneRsp
+import com.ld.common.bean.AccountBean
 import com.ld.common.bean.ProxyProtocol
 import com.ld.obdeza.R
 import com.ld.obdeza.activity.IpProxyAddActivity
@@ -14,9 +15,9 @@ import com.ld.obdeza.fragment.SelectDeviceWithTabFragment
 import com.ld.obdeza.pop.PopPreview
 import com.brireria.cloudphonenet.ui.activity.manager.AccountManagerActivity
 import me.kang.engine.http.UiStateModel
-import app.login2.LoginCallback
-import app.login2.LoginParams
-import app.login2.LoginType
+import app.login2.LoginResult as LoginCallback
+import login.LoginParams
+import com.ld.login.LoginMethod as LoginType
 import app.devicelist.IpProxyBatchUnbindViewModel.UnbindState
 import app.bootstrap.ToastUtils2
 import app.util.AppLogger
@@ -76,7 +77,7 @@ class LiveDataCallback(
                 // still shows the raw string.
                 viewModel.protocol = ProxyProtocol.entries.firstOrNull { it.displayName == proxyType }
                 (addActivity.binding as FormBinding4).subtitleText.setText(proxyType)
-                addActivity.refreshViews()
+                addActivity.refreshConfirmState()
             }
 
             3 -> {
@@ -112,7 +113,7 @@ class LiveDataCallback(
 
             5 -> {
                 val accountManagerActivity = context as AccountManagerActivity
-                val list = result as List<*>?
+                val list = result as List<AccountBean>?
 
                 AppLogger.log(null, "\u672c\u5730\u8d26\u53f7\u6570: " + list?.size.toString())
                 // A null or empty list resets the adapter first; buildAccountList may then receive

@@ -24,13 +24,13 @@ class ObserverCallback(
 
         when (this.action) {
             0 -> {
-                val effectSignature = owner as BaseActivity2
+                val effectSignature = owner as BaseActivity2<*, *>
                 val orderId = cause as String?
 
                 if (orderId == null || orderId.length == 0 || orderId.length == 0) return
 
                 val lifecycleScope = effectSignature.lifecycleScope
-                lifecycleScope.launch(block = CancelOrderRetry(orderId, 1, effectSignature, null))
+                lifecycleScope.launch { cancelOrderRetry(orderId, 1, effectSignature) }
             }
             1 -> {
                 val fragment = owner as ReplenishmentFragment
@@ -39,14 +39,13 @@ class ObserverCallback(
                 fragment.viewModel.balance = balanceBean.usableDiamond
 
                 val priceDisplay = fragment.mBinding.priceView
-                priceDisplay.setFirst(fragment.getString(R.string.money_unit))
+                priceDisplay.first = fragment.getString(R.string.money_unit)
 
                 // Balance is held in hundredths: 12345 shows " 123.45", and 20000 shows " 200"
                 // without decimals.
                 val amount = fragment.viewModel.balance / 100.0f
-                fragment.mBinding.priceView.setSecond(
+                fragment.mBinding.priceView.second =
                     " " + (if (amount % 100 == 0.0f) "" + amount.toInt() else amount.toString())
-                )
             }
             else -> {
                 val cloudArgs = owner as PushFilesFragment

@@ -24,6 +24,7 @@ import com.ld.obdeza.activity.RenewActivity
 import com.ld.obdeza.dialog.YunLeftDiUIDialog
 import com.ld.obdeza.fragment.PushFilesFragment
 import com.ld.obdeza.fragment.UploadApkFragment
+import com.ld.obdeza.fragment.UploadApkPermissionCallback
 import kotlinx.coroutines.launch
 import ui.action.BalanceRenderer
 
@@ -83,7 +84,7 @@ class StateObserver(private val target: Any?, private val mode: Int) : (Any?) ->
                     activity.showLoading(detectingText)
                     // refreshTask runs after timeoutMillis unless it is removed from mainHandler
                     // first.
-                    activity.mainHandler.postDelayed(activity.refreshTask, activity.timeoutMillis)
+                    activity.mainHandler.postDelayed(activity.dispatchTask, activity.timeoutMillis)
                 }
             }
             4 -> {
@@ -118,7 +119,7 @@ class StateObserver(private val target: Any?, private val mode: Int) : (Any?) ->
                 builder.onSuccess = MultiCaseFunction1(fragment, 5) as (Any?) -> Unit
                 builder.onEmpty = BalanceRenderer(fragment, 9)
                 builder.onFailed = FragmentFlowAction(fragment, 1)
-                builder.onComplete = ActivityActionSupplier(fragment, 4)
+                builder.onComplete = { ActivityActionSupplier(fragment, 4).invoke() }
             }
             else -> {
                 val fragment = target as UploadApkFragment
@@ -126,10 +127,10 @@ class StateObserver(private val target: Any?, private val mode: Int) : (Any?) ->
                 if (value == true) {
                     // When permissionRequired is false, the permission is requested and listing is
                     // left to the callback.
-                    if (!(fragment.permissionRequired.value as Boolean)) {
+                    if (!fragment.permissionRequired) {
                         XXPermissions.with(fragment)
                                 .permission("com.android.permission.GET_INSTALLED_APPS")
-                                .request(UploadApkFragment.UploadApkPermissionCallback(fragment))
+                                .request(UploadApkPermissionCallback(fragment))
                         return Unit
                     }
                     // API 30 and up uses refreshList; older versions call loadApks.

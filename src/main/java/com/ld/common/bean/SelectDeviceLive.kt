@@ -8,5 +8,8 @@ import com.jeremyliao.liveeventbus.core.LiveEvent
 data class SelectDeviceLive(
     val list: List<DeviceInfo>
 ) : LiveEvent {
+    /** The chosen devices' names, comma separated, as a page shows the choice. */
+    val name: String
+        get() = list.joinToString(", ") { it.deviceAlias }
 
 }

@@ -9,6 +9,7 @@ import app.util.BusinessKit
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.common.bean.PhoneRsp
+import app.devicelist.IpProxyBatchUnbindViewModel
 import com.ld.obdeza.R
 import com.ld.common.R as CommonR
 
@@ -115,6 +116,32 @@ class SelectDeviceNewAdapter : BaseQuickAdapter<PhoneRsp.RecordsBean, BaseViewHo
      */
     fun selectOrCancelAll(select: Boolean) {
         data.forEach { it.isSelected = select }
+        notifyDataSetChanged()
+    }
+
+    /** Flips [item]'s selection. */
+    fun switchSelectState(item: PhoneRsp.RecordsBean) {
+        item.isSelected = !item.isSelected
+        notifyItemChanged(getItemPosition(item))
+    }
+
+    /** Whether some device is not running (grey, cannot be picked for unbinding). */
+    fun hasDisabledItems(): Boolean = data.any { !it.isRunning }
+
+    /**
+     * Select all: [select] picks every running device; [clearing] (or select false) clears the
+     * whole selection.
+     */
+    fun selectAll(select: Boolean, clearing: Boolean) {
+        data.forEach { it.isSelected = !clearing && select && it.isRunning }
+        notifyDataSetChanged()
+    }
+
+    /** Unbind outcome per device id (1 running, 2 unbound, 3 failed). */
+    val resultMap = HashMap<Long, Int>()
+
+    fun setMap(results: List<IpProxyBatchUnbindViewModel.DeviceUnbindResult>) {
+        results.forEach { resultMap[it.deviceId] = it.result }
         notifyDataSetChanged()
     }
 

@@ -8,6 +8,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.common.bean.SelectDeviceLive
+import com.ld.comm.api.bean.ipproxy.IpProxyBean
 import com.ld.obdeza.adapter.IpProxySelectAdapter
 import com.ld.obdeza.bean.OperationMode
 import com.ld.obdeza.databinding.ActIpProxyBatchOperationBinding
@@ -36,7 +37,7 @@ class IpProxyBatchOperationActivity : BaseActivity2<ActIpProxyBatchOperationBind
 
     override fun initView() {
         // 设置操作模式
-        vm.setOperationMode(mode)
+        viewModel.setOperationMode(mode)
 
         // 设置返回按钮点击事件
         binding.ivBack.setOnClickListener {
@@ -96,17 +97,17 @@ class IpProxyBatchOperationActivity : BaseActivity2<ActIpProxyBatchOperationBind
         }
 
         // 加载代理列表数据
-        vm.loadProxyList()
+        viewModel.loadProxyList()
     }
 
 
 
     override fun initViewObservable() {
         // 观察代理列表数据
-        vm.proxyList.observe(this, ::onPagePhone)
+        viewModel.proxyList.observe(this, ::onPagePhone)
 
         // 观察选中的代理列表
-        vm.selectedProxyList.observe(this) { selectedList ->
+        viewModel.selectedProxyList.observe(this) { selectedList ->
             // 更新适配器选中状态
             adapter.updateSelectedProxies(selectedList)
             // 更新全选文字和复选框状态
@@ -114,7 +115,7 @@ class IpProxyBatchOperationActivity : BaseActivity2<ActIpProxyBatchOperationBind
         }
 
         // 观察绑定结果
-        vm.bindResult.observe(this) {
+        viewModel.bindResult.observe(this) {
             finish()
         }
 
@@ -132,7 +133,7 @@ class IpProxyBatchOperationActivity : BaseActivity2<ActIpProxyBatchOperationBind
     }
 
     private fun executeBindOperation() = loadDialogAction("操作成功") {
-        vm.bindProxy()
+        viewModel.bindProxy()
     }
 
     private fun navigateToBatchUnbind() {
@@ -143,6 +144,12 @@ class IpProxyBatchOperationActivity : BaseActivity2<ActIpProxyBatchOperationBind
         // This page is closed after the jump, so going back from the unbind page does not return
         // here.
         finish()
+    }
+
+    /** Shows the loaded proxies; the select-all label follows the kept selection. */
+    fun onPagePhone(list: List<IpProxyBean>?) {
+        adapter.setList(list)
+        updateSelectedCount(adapter.selectedIds.size)
     }
 
     fun updateSelectedCount(selectedCount: Int) {

@@ -26,7 +26,7 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
         binding.tvTitle.text = getString(CommonR.string.select_unbind_device)
 
         binding.rllConfirmButton.setOnClickListener {
-            val selectedList = selectDeviceAdapter.selectedList()
+            val selectedList = selectDeviceAdapter.getSelectedItems()
             if (selectedList.isEmpty()) {
                 showToast(getString(CommonR.string.select_one_device_at_least))
                 return@setOnClickListener
@@ -34,7 +34,7 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
             loadingPopup.show()
             // Ids that do not parse as Long are dropped, so devicesIds can be shorter than
             // selectedList; both are passed on.
-            val devicesIds = selectedList.mapNotNull { bean -> bean.id.toLongOrNull() }
+            val devicesIds = selectedList.mapNotNull { bean -> bean.deviceId.toString().toLongOrNull() }
             viewModel.batchUnbind(selectedList, devicesIds, proxyId ?: "")
         }
 
@@ -54,13 +54,13 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
             // When the adapter has disabled items, a tap only toggles a status 2 item while at
             // least one item is already selected; otherwise only status 2 items can be toggled.
             if (hasOther) {
-                val isTarget =  selectDeviceAdapter.countSelected() > 0 && item.status == 2
+                val isTarget =  selectDeviceAdapter.getSelectedCount() > 0 && item.deviceStatus == 2
                 if (!isTarget) {
                     showToast(getString(CommonR.string.device_disabled_means))
                     return@setOnItemClickListener
                 }
             } else {
-                if (item.status != 2) {
+                if (item.deviceStatus != 2) {
                     showToast(getString(CommonR.string.device_disabled_means))
                     return@setOnItemClickListener
                 }
@@ -163,13 +163,15 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
     val loadingPopup by lazy { XPopup.Builder(this).asLoading() }
 
     var pendingCount = 0
+    /** Follow-up work queued on [handler] for the running unbind; cleared when it fails. */
+    var pendingTask: Runnable? = null
     var proxyId: String? = null
 
     /**
      * 根据选中数量更新“确定”按钮与“全选”区域文案/点击态
      */
     fun updateBottomBar() {
-        val count = selectDeviceAdapter.countSelected()
+        val count = selectDeviceAdapter.getSelectedCount()
         binding.rllConfirmButton.isEnabled = count > 0
         binding.rllConfirmButton.alpha = if (count > 0) 1f else 0.5f
         binding.cbSelectAll.isSelected = selectDeviceAdapter.isAllSelected()
@@ -184,7 +186,7 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
             val hasDisabled = selectDeviceAdapter.hasDisabledItems()
             // With everything selected, or with disabled items present and something already
             // selected, the tap clears the selection (target false); otherwise it selects all.
-            val edgeMode = all || (hasDisabled && selectDeviceAdapter.countSelected() > 0)
+            val edgeMode = all || (hasDisabled && selectDeviceAdapter.getSelectedCount() > 0)
             val target = if (edgeMode) false else !all
             selectDeviceAdapter.selectAll(target, edgeMode)
         }

@@ -40,6 +40,21 @@ class IpProxySelectAdapter(
         notifyDataSetChanged()
     }
 
+    /** Replaces the selection with [ids] (proxy ids, stored as strings). */
+    fun updateSelectedProxies(ids: List<Any?>) {
+        selectedIds.clear()
+        ids.filterNotNull().forEach { selectedIds.add(it.toString()) }
+        notifyDataSetChanged()
+    }
+
+    fun deselectAll() {
+        selectedIds.clear()
+        notifyDataSetChanged()
+    }
+
+    /** The selected proxy ids, in the order they were picked. */
+    fun getSelList(): List<String> = selectedIds.toList()
+
     fun isAllSelected(): Boolean {
         val beans = data.filterIsInstance<IpProxyBean>()
         // An empty list never counts as all selected, so a "select all" toggle stays off when

@@ -2,7 +2,7 @@ package com.brireria.cloudphonenet.ui.activity.manager
 
 import app.account.list.AccountAddItemAdapter
 import app.account.list.AccountItemAdapter
-import account.ThirdPartyAccountItemAdapter
+import app.account.list.ThirdPartyAccountAdapter
 import com.ld.base.rvadapter.BaseBinderAdapter
 import com.ld.common.bean.AccountAddFlag
 import com.ld.common.bean.AccountState
@@ -16,11 +16,14 @@ import com.brireria.cloudphonenet.R
 class AccountManagerAdapter : BaseBinderAdapter() {
     init {
         //绑定item布局
-        M(AccountState::class.java, AccountItemAdapter())
-        M(AccountAddFlag::class.java, AccountAddItemAdapter())
-        M(ThirdPartyAccountBean::class.java, ThirdPartyAccountItemAdapter())
+        addItemBinder(AccountState::class.java, AccountItemAdapter())
+        addItemBinder(AccountAddFlag::class.java, AccountAddItemAdapter())
+        addItemBinder(ThirdPartyAccountBean::class.java, ThirdPartyAccountAdapter())
         // Registers the view id used for child clicks.
-        a(R.id.group)
+        addChildClickViewIds(R.id.group)
     }
+
+    /** Drops every row, before the list is rebuilt. */
+    fun reset() = setList(null)
 
 }
