@@ -23,7 +23,6 @@ import com.ld.obdeza.sync.preview.SyncMasterPreviewDialog
 import app.device.DeviceApiConfig
 import app.callback2.CompleteActionDispatcher
 import app.sync.preview.SyncFullscreenAction
-import app.shop.SharedCallbacks
 import app.device2.DeviceSyncTracker
 import app.devicelist.AuthorizePhoneViewModel
 import app.devicelist.CancelAuthLoader
@@ -49,12 +48,12 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
      * mismatched branch number fails with ClassCastException only when the callback fires.
      */
     override fun invoke(it: Any?): Any? = when (branch) {
-        0 -> PopPreview.resetDeviceCallback(target as PopPreview, it)
+        0 -> PopPreview.initFloatTouch(target as PopPreview, it as ApiResponse<*>)
         1 -> {
                 val controller = target as SyncOperationPreviewEventController
                 val dialog = it as SyncMasterPreviewDialog
                 DeviceSyncTracker.reportSyncView("expand")
-                controller.runOnUiThread(SyncFullscreenAction(controller, dialog))
+                controller.runOnUiThread { SyncFullscreenAction(controller, dialog).invoke() }
                 Unit
             }
         2 -> {
@@ -66,10 +65,10 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                     // refresh.
                     val res = it.data?.reward ?: 0L
                     if (res > 0L) {
-                        mViewModel.refreshData()
+                        mViewModel.loadDiamondBalance(res.toString())
                     }
                     ServiceLocator.logWithTag(null, "sign-reward diamond: $res")
-                    PopWelfareSign.show(delegate.binding.rtvSign.context, mViewModel, true, res.toString())
+                    PopWelfareSign.show(delegate.binding.root.context, mViewModel, true, res.toString())
                 } else {
                     ToastUtils.showShort(it.msg)
                     ServiceLocator.logWithTag(null, "ordinary checkIn failed:${it.msg}")
@@ -150,14 +149,14 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                     return@run
                 }
 
-                val area = (fragment.viewModel as DeviceSelectViewModel).areaTypes.value?.get(fragment.mainType)
+                val area = (fragment.viewModel as DeviceSelectViewModel).areaTypesLiveData.value?.get(fragment.mainType)
                 if (area == null) {
                     ServiceLocator.logErrorMessage("observer: area is null")
                     return@run
                 }
 
                 val areaKey = DeviceSelectViewModel.areaKey(fragment.mainType, area)
-                val osVersion = (fragment.viewModel as DeviceSelectViewModel).osVersions.value?.get(areaKey)
+                val osVersion = (fragment.viewModel as DeviceSelectViewModel).osVersionsLiveData.value?.get(areaKey)
                 if (osVersion == null) {
                     ServiceLocator.logErrorMessage("observer: version is null")
                     return@run
@@ -175,7 +174,7 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                     return@run
                 }
 
-                val primaryCardType = CardTypeMapper.mapCardTypeOrFallback(mainCardType, area, osVersion, SharedCallbacks(7))
+                val primaryCardType = CardTypeMapper.mapCardTypeOrFallback(mainCardType, area, osVersion) { mainCardType }
 
                 // Signature of the list, used to skip rendering when nothing changed
                 val list = map[primaryCardType]

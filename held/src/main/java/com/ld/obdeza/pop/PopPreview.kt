@@ -499,6 +499,16 @@ class PopPreview(context: Context,
         @JvmStatic
         fun remarkCallback(pop: PopPreview, data: Any?) = pop.remarkPhoneName()
 
+        /** The errorState observer's body from initObserver (restart flow). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun handleResult(pop: PopPreview, resp: Any?) {
+            if (resp == null) return
+            pop.logicFlow(resp as ApiResponse<Any?>, { pop.restart() }, { pop.restart() }, {
+                pop.showToast(getStringFromRes(R.string.toast_restart_failed))
+            })
+        }
+
         /** The state observer's body from initObserver (reset flow), for the dispatch callbacks. */
         @JvmStatic
         @Suppress("UNCHECKED_CAST")
