@@ -26,6 +26,7 @@ import com.ld.common.bean.UploadFileInfo
 import com.ld.common.bean.CountryAmountData
 import com.ld.common.bean.DeviceOrderBy
 import com.ld.common.bean.Grade
+import com.ld.common.bean.GoogleLocalPrice
 import com.ld.common.server.IConfigServer
 import com.ld.common.server.IBrireRiaSdkServer
 import com.ld.common.server.IPopQueueServer
@@ -92,7 +93,7 @@ class CallbackDispatch(private val target: Any, private val kind: Int) : Functio
             (activity.mViewModel as WalletViewModel2).payChannelList.addAll(grades?.firstOrNull()?.supportPayChannels ?: listOf())
             // The adapter is built over payChannelList itself, so the list must be filled before
             // this line and the first channel selected after it.
-            activity.payTypeAdapter = PayChannelAdapter((activity.mViewModel as WalletViewModel2).payChannelList, DispatchFunction1(activity, 6), CallbackDispatcher(activity, 7))
+            activity.payTypeAdapter = PayChannelAdapter((activity.mViewModel as WalletViewModel2).payChannelList, { DispatchFunction1(activity, 6)() as GoogleLocalPrice? }, { CallbackDispatcher(activity, 7)(it) })
             (activity.mViewModel as WalletViewModel2).payChannelList.firstOrNull()?.isSelect = true
             activity.logOnBackground(WalletTrackInfo(
                 LocationUtils.getSelectedRegionCode(activity),
