@@ -86,6 +86,8 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
     public final MutableLiveData<List<CountryAmountData>> countryAmountsData = new MutableLiveData<>();
     public final MutableLiveData<Pair<Integer, List<CountryAmountData>>> customAmountsData = new MutableLiveData<>();
     public float selectedAmount = 0.0F;
+    /** Usable balance last read (hundredths), as the balance views show it. */
+    public float balance = 0.0F;
     public float selectedDiscount = 0.0F;
     public BigDecimal payAmount = BigDecimal.ZERO;
     public String pendingOrderId;

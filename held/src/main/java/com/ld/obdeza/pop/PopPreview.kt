@@ -370,7 +370,41 @@ class PopPreview(context: Context,
             size,
             true,
             0L
-        ) { photoData: ByteArray?, e: Throwable? -> onSyncComplete(this, photoData, e) }
+        ) { photoData: ByteArray?, e: Throwable? ->
+            if (e != null) {
+                val temp = context.getString(R.string.toast_screenshot_failed2)
+                val textValue = temp + e.message
+                showToast(textValue)
+                return@screenCap
+            }
+
+            val topActivity = ActivityUtils.getTopActivity()
+            // A null or zero-length capture is reported as a failure. The toast is shown only when
+            // a top activity exists; otherwise the result is dropped silently.
+            if (photoData == null || photoData.isEmpty()) {
+                if (topActivity != null) {
+                    val textValue = topActivity.getString(R.string.toast_screenshot_failed1)
+                    showToast(textValue)
+                }
+                return@screenCap
+            }
+            // The file is named from the device id and the current local time to the second, e.g.
+            // device 42 at 10:05:07 on 3 Mar 2024 gives "42_20240303100507.png". Two captures in
+            // the same second share a name.
+            if (topActivity != null) {
+                val textSdf = SimpleDateFormat("yyyyMMddHHmmss")
+                val textTime = textSdf.format(Date())
+                // The application context is passed on so that the background save does not hold
+                // the activity.
+                val alias = topActivity.applicationContext
+                saveScreenshotAsync(
+                    alias,
+                    photoData,
+                    bean.deviceId.toString() + "_" + textTime + ".png"
+                )
+
+            }
+        }
         // The subscription is added to the holder so that onDismiss disposes it, and a capture
         // finishing after dismissal does not run its callback.
         addDisposable(disposable!!)
@@ -451,44 +485,6 @@ class PopPreview(context: Context,
     }
 
     companion object {
-        /** The screenshot capture finished: a failure shows a toast, a picture is saved under the device id and time. */
-        @JvmStatic
-        fun onSyncComplete(pop: PopPreview, photoData: ByteArray?, e: Throwable?) {
-            if (e != null) {
-                val temp = pop.context.getString(R.string.toast_screenshot_failed2)
-                val textValue = temp + e.message
-                pop.showToast(textValue)
-                return
-            }
-
-            val topActivity = ActivityUtils.getTopActivity()
-            // A null or zero-length capture is reported as a failure. The toast is shown only when
-            // a top activity exists; otherwise the result is dropped silently.
-            if (photoData == null || photoData.isEmpty()) {
-                if (topActivity != null) {
-                    val textValue = topActivity.getString(R.string.toast_screenshot_failed1)
-                    pop.showToast(textValue)
-                }
-                return
-            }
-            // The file is named from the device id and the current local time to the second, e.g.
-            // device 42 at 10:05:07 on 3 Mar 2024 gives "42_20240303100507.png". Two captures in
-            // the same second share a name.
-            if (topActivity != null) {
-                val textSdf = SimpleDateFormat("yyyyMMddHHmmss")
-                val textTime = textSdf.format(Date())
-                // The application context is passed on so that the background save does not hold
-                // the activity.
-                val alias = topActivity.applicationContext
-                pop.saveScreenshotAsync(
-                    alias,
-                    photoData,
-                    pop.bean.deviceId.toString() + "_" + textTime + ".png"
-                )
-
-            }
-        }
-
         private var lastTime: Long = 0
 
         /**
@@ -502,6 +498,16 @@ class PopPreview(context: Context,
 
         @JvmStatic
         fun remarkCallback(pop: PopPreview, data: Any?) = pop.remarkPhoneName()
+
+        /** The errorState observer's body from initObserver (restart flow). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun handleResult(pop: PopPreview, resp: Any?) {
+            if (resp == null) return
+            pop.logicFlow(resp as ApiResponse<Any?>, { pop.restart() }, { pop.restart() }, {
+                pop.showToast(getStringFromRes(R.string.toast_restart_failed))
+            })
+        }
 
         /** The state observer's body from initObserver (reset flow), for the dispatch callbacks. */
         @JvmStatic
