@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.click2.ClickDebounceUtils
 import app.coroutine.launchCatching
 import app.devicelist.CustomWishSaveLambda
-import app.devicelist.CustomWishSaveRequest
+import app.devicelist.SaveDeviceWishCoroutine
 import app.log.ServiceLocator
 import app.pay3.UsdtPayAction
 import com.ld.comm.api.bean.device.CustomDeviceWishSaveReq
@@ -19,7 +19,6 @@ import com.ld.pay.ui.WalletActivity
 import com.ld.obdeza.activity.CustomMachineWishlistActivity
 import com.ld.obdeza.activity.IpProxyAddActivity
 import com.brireria.cloudphonenet.ui.recall.RecallActivity
-import kotlin.text.StringsKt
 import login.LoginManager2
 
 /**
@@ -47,11 +46,11 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
                 // then server, then device series.
                 when {
                     vm.gameName.isBlank() ->
-                        activity.showShortToastRes(R.string.custom_wishlist_game_hint)
+                        activity.showToastRes(R.string.custom_wishlist_game_hint)
                     vm.wishDeviceId.isBlank() ->
-                        activity.showShortToastRes(R.string.custom_wishlist_server)
+                        activity.showToastRes(R.string.custom_wishlist_server)
                     vm.wishContent.isBlank() ->
-                        activity.showShortToastRes(R.string.custom_wishlist_device_series)
+                        activity.showToastRes(R.string.custom_wishlist_device_series)
                     else -> {
                         ServiceLocator.logBusiness(
                             "CustomWishlist",
@@ -72,12 +71,12 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
                         val loginMgr = LoginManager2.getInstance()
                         launchCatching(
                             scope = vm.viewModelScope,
-                            block = CustomWishSaveRequest(
-                                params = req,
-                                accessKey = if (loginMgr.hasCredentials()) loginMgr.getUid() else null,
-                                secretKey = if (loginMgr.hasCredentials()) loginMgr.getToken() else null,
-                            ),
-                            onSuccess = CustomWishSaveLambda(vm),
+                            block = SaveDeviceWishCoroutine(
+                                request = req,
+                                uid = if (loginMgr.hasCredentials()) loginMgr.getUid() else null,
+                                token = if (loginMgr.hasCredentials()) loginMgr.getToken() else null,
+                            )::invoke,
+                            onCompleted = CustomWishSaveLambda(vm)::invoke,
                         )
                     }
                 }
@@ -85,21 +84,21 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
             // IpProxyAddActivity 添加 IP 代理
             2 -> {
                 val activity = target as IpProxyAddActivity
-                if (!(activity.getViewModel().isFormComplete())) {
+                if (!(activity.getViewModel().isInputComplete())) {
                     val mCheckFormatTip = activity.getString(R.string.ip_proxy_please_fill_complete_info)
-                    activity.showShortToast(mCheckFormatTip)
+                    activity.showToast(mCheckFormatTip)
                 } else {
                     // The pending flag is set before the request, so the result observer can tell
                     // this submit's answer from others.
                     activity.proxyCheckPending = true
-                    activity.loadingPopup.value.show()
-                    activity.getViewModel().submit()
+                    activity.loadingPopup.show()
+                    activity.getViewModel().detectProxy()
                 }
             }
             // WalletActivity pay with the selected channel; USDT channels ask for confirmation first
             3 -> {
                 val activity = target as WalletActivity
-                val vm = activity.getMViewModel()
+                val vm = activity.mViewModel
 
                 var selectedChannel: PayChannel? = null
                 // The first selected channel wins. With none selected, startPay is called with
@@ -116,9 +115,9 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
                     val typ = selectedChannel.payChannelType
                     // A channel counts as USDT when its code matches the wallet app id or its name
                     // or type matches "USDT". Empty or null fields never match.
-                    val isUsdt = (!code.isNullOrEmpty() && StringsKt.T(code, activity.walletAppId)) ||
-                        (!name.isNullOrEmpty() && StringsKt.o(name, "USDT")) ||
-                        (!typ.isNullOrEmpty() && StringsKt.o(typ, "USDT"))
+                    val isUsdt = (!code.isNullOrEmpty() && code == activity.walletAppId) ||
+                        (!name.isNullOrEmpty() && name.contains("USDT")) ||
+                        (!typ.isNullOrEmpty() && typ.contains("USDT"))
                     if (isUsdt) {
                         // if the confirmation dialog cannot be shown, pay right away
                         val usdtPayAction = UsdtPayAction(activity, selectedChannel)
@@ -131,9 +130,8 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
                         dialog.content = activity.getString(R.string.usdt_pay_confirm_content)
                         dialog.leftText = activity.getString(R.string.cancel)
                         dialog.rightText = activity.getString(R.string.continue_to_pay)
-                        dialog.dismissListener = com.applovin.impl.sdk.nativeAd.e_2(activity, 3)
-                        dialog.rightClickListener =
-                            com.qiyukf.unicorn.ui.viewholder.a_2(activity, usdtPayAction, 1)
+                        dialog.dismissListener = SelectDialog.SelectDialogDismissListener { activity.pendingRecharge = false }
+                        dialog.rightClickListener = View.OnClickListener { usdtPayAction.invoke() }
                         val result = runCatching {
                             dialog.show(activity.supportFragmentManager, "wallet_usdt_pay_confirm")
                         }
