@@ -14,7 +14,7 @@ class ItemSelectAction(
     override operator fun invoke() {
         // With no callback registered the action does nothing.
         val holder = dialog.groupSelectionHolder ?: return
-        val phoneAdapter = dialog.phoneAdapterLazy.value as PhoneListSimpleAdapter
+        val phoneAdapter = dialog.phoneAdapter
         // Throws if the list has shrunk below the captured position.
         val item = phoneAdapter.items[position]
         holder.invoke(item)

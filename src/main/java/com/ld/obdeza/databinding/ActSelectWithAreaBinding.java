@@ -3,6 +3,7 @@ package com.ld.obdeza.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -16,6 +17,8 @@ import com.ld.base.mui.bar.TopBarLayout;
 import com.ld.common.ui.view.LdTabViewPager;
 import com.ld.obdeza.R;
 import com.ruffian.library.widget.RCheckBox;
+import com.ruffian.library.widget.RFrameLayout;
+import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 
 /**
@@ -47,11 +50,21 @@ public final class ActSelectWithAreaBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvDefaultNum;
 
+  @NonNull
+  public final FrameLayout loadingStateContainer;
+
+  @NonNull
+  public final RFrameLayout rflLoadingLottie;
+
+  @NonNull
+  public final RLinearLayout rllErrorState;
+
   public ActSelectWithAreaBinding(@NonNull ConstraintLayout rootView,
       @NonNull LinearLayout llBottomContainer, @NonNull LinearLayout llCbSelectContainer,
       @NonNull LdTabViewPager phoneSelectLdVp, @NonNull TopBarLayout phoneSelectTopBar,
       @NonNull RCheckBox rcbSelectAll, @NonNull RTextView sure,
-      @NonNull AppCompatTextView tvDefaultNum) {
+      @NonNull AppCompatTextView tvDefaultNum, @NonNull FrameLayout loadingStateContainer,
+      @NonNull RFrameLayout rflLoadingLottie, @NonNull RLinearLayout rllErrorState) {
     this.rootView = rootView;
     this.llBottomContainer = llBottomContainer;
     this.llCbSelectContainer = llCbSelectContainer;
@@ -60,6 +73,15 @@ public final class ActSelectWithAreaBinding implements ViewBinding {
     this.rcbSelectAll = rcbSelectAll;
     this.sure = sure;
     this.tvDefaultNum = tvDefaultNum;
+    this.loadingStateContainer = loadingStateContainer;
+    this.rflLoadingLottie = rflLoadingLottie;
+    this.rllErrorState = rllErrorState;
+  }
+
+  /** The tab pager, as the page-select callbacks name it. */
+  @NonNull
+  public LdTabViewPager getViewPager() {
+    return phoneSelectLdVp;
   }
 
   @Override
@@ -137,11 +159,29 @@ public final class ActSelectWithAreaBinding implements ViewBinding {
         break missingId;
       }
 
-      // Reached only when all seven children were found; the root must be a ConstraintLayout for
+      id = R.id.loading_state_container;
+      FrameLayout loadingStateContainer = ViewBindings.findChildViewById(rootView, id);
+      if (loadingStateContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.rfl_loading_lottie;
+      RFrameLayout rflLoadingLottie = ViewBindings.findChildViewById(rootView, id);
+      if (rflLoadingLottie == null) {
+        break missingId;
+      }
+
+      id = R.id.rll_error_state;
+      RLinearLayout rllErrorState = ViewBindings.findChildViewById(rootView, id);
+      if (rllErrorState == null) {
+        break missingId;
+      }
+
+      // Reached only when all ten children were found; the root must be a ConstraintLayout for
       // this cast.
       return new ActSelectWithAreaBinding((ConstraintLayout) rootView, llBottomContainer,
           llCbSelectContainer, phoneSelectLdVp, phoneSelectTopBar, rcbSelectAll, sure,
-          tvDefaultNum);
+          tvDefaultNum, loadingStateContainer, rflLoadingLottie, rllErrorState);
     }
     // A missing child is reported as a NullPointerException with its resource name, not as a null
     // field.

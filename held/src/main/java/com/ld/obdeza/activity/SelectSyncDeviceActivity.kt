@@ -33,13 +33,19 @@ import ui.binding3.ListLoadingBinding
 class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListViewModel2>(ListLoadingBinding::inflate) {
 
     val selectedDevices = LinkedHashMap<Int, PhoneRsp.RecordsBean>()
+
+    /** Ids of the selected devices, in selection order, as the trackers report them. */
+    val selectedDeviceIds: ArrayList<String>
+        get() = selectedDevices.keys.mapTo(ArrayList()) { it.toString() }
     var lastSelectedDeviceId: Int? = null
     var totalDeviceCount: Int = 0
     // device id -> id of the group it was loaded from
     val deviceGroupCounts = LinkedHashMap<Int, Int>()
     val groups = ArrayList<GroupRsps.DataBean>()
     val deviceAdapter = SyncOperationDeviceAdapter().apply { mode = SyncOperationDeviceAdapter.Mode.SYNC_SELECT }
-    val groupAdapter by lazy { SyncOperationGroupAdapter() }
+    val groupAdapter by lazy {
+        SyncOperationGroupAdapter({ countSelectedInGroup(it.id) }, { it.deviceNum > 0 && countSelectedInGroup(it.id) >= it.deviceNum })
+    }
 
     // -10001 is the group that contains all devices
     var currentGroupId: Int = -10001
@@ -68,8 +74,8 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
         val minTextSize = AutoSizeUtils.sp2px(this, 8F).toFloat()
         // The auto-fit helper is attached only once, keyed by a view tag, so that calling initView
         // again does not stack helpers.
-        if (tvSyncNow.getTag(com.ld.common.R.id.afit_helper_tag) as? AutoFitTextHelper == null) {
-            tvSyncNow.setTag(com.ld.common.R.id.afit_helper_tag, AutoFitTextHelper(tvSyncNow, minTextSize))
+        if (tvSyncNow.getTag(com.ld.common.R.id.afit_helper_tag) as? AutoFitTextHelper.AutoFitListener == null) {
+            tvSyncNow.setTag(com.ld.common.R.id.afit_helper_tag, AutoFitTextHelper.AutoFitListener(tvSyncNow, minTextSize))
         }
 
         binding.listSecond.apply {
@@ -110,7 +116,7 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
 
         viewModel.groupsLiveData?.observe(this) { groups ->
             this.groups.clear()
-            groups?.let { this.groups.addAll(it) }
+            groups?.data?.let { this.groups.addAll(it) }
             groupsReady = true
             trackSelectionView()
             updateGroupChecks()
@@ -124,7 +130,7 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
             loading = false
             showLoading(false)
 
-            val records = pageRsp?.records ?: emptyList()
+            val records = pageRsp?.data?.records ?: emptyList()
             totalDeviceCount = records.size
 
             // Devices loaded under the all-devices group keep whatever group they were last seen
@@ -180,7 +186,7 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
             DeviceSyncTracker.syncSource = ""
             DeviceSyncTracker.syncActive = false
         }
-        deviceAdapter.onDestroyAdapter()
+        deviceAdapter.release()
         super.onDestroy()
     }
     fun trackSelectionView() {
@@ -195,10 +201,10 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
             if (DeviceSyncTracker.syncActive) return
             DeviceSyncTracker.syncActive = true
             if (DeviceSyncTracker.syncSource.isEmpty()) {
-                DeviceSyncTracker.syncSource = PageTrackStore.createPageViewId()
+                DeviceSyncTracker.syncSource = PageTrackStore.newPageViewId()
             }
             val params = JSONObject()
-            DeviceSyncTracker.putCommonParams(params)
+            DeviceSyncTracker.addRefInfo(params)
             val stage = JSONObject()
             stage.put("sync_stage", "selection")
             stage.put("page_view_id", DeviceSyncTracker.syncSource)
@@ -206,8 +212,8 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
             stage.put("sync_device_num", selectedCount.coerceAtLeast(0))
             params.put("obj", stage)
             params.put("page_view_id", DeviceSyncTracker.syncSource)
-            Tracker.track("device_sync", params)
-            PageTrackStore.onEventReported("device_sync")
+            Tracker.trackViewPage("device_sync", params)
+            PageTrackStore.setPageName("device_sync")
         }
     }
     
@@ -331,7 +337,7 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
         deviceAdapter.emptyLayout?.visibility = if (show) View.INVISIBLE else View.VISIBLE
     }
 
-    fun showToast(message: String) {
+    override fun showToast(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 

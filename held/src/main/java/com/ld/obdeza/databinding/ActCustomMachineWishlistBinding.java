@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -34,14 +35,19 @@ public final class ActCustomMachineWishlistBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvSubmit;
 
+  @NonNull
+  public final AppCompatEditText searchInput;
+
   public ActCustomMachineWishlistBinding(@NonNull LinearLayout rootView,
       @NonNull RecyclerView rvSeries, @NonNull RecyclerView rvServer,
-      @NonNull TopBarLayout topBar, @NonNull AppCompatTextView tvSubmit) {
+      @NonNull TopBarLayout topBar, @NonNull AppCompatTextView tvSubmit,
+      @NonNull AppCompatEditText searchInput) {
     this.rootView = rootView;
     this.rvSeries = rvSeries;
     this.rvServer = rvServer;
     this.topBar = topBar;
     this.tvSubmit = tvSubmit;
+    this.searchInput = searchInput;
   }
 
   @Override
@@ -94,8 +100,14 @@ public final class ActCustomMachineWishlistBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.et_game_name;
+      AppCompatEditText searchInput = ViewBindings.findChildViewById(rootView, id);
+      if (searchInput == null) {
+        break missingId;
+      }
+
       return new ActCustomMachineWishlistBinding((LinearLayout) rootView, rvSeries, rvServer,
-          topBar, tvSubmit);
+          topBar, tvSubmit, searchInput);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -95,7 +95,13 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
         viewLifecycleOwner.lifecycle.addObserver(adapter)
         //加载逻辑
         adapter.loadMoreModule.setOnLoadMoreListener {
-            viewModel.loadDevices(mainType, versionView.serverListView.getCurrentSelectType(), null, false, true)
+            val main = runCatching { ServiceLocator.strategyServer().typeMappingMain(mainType) }.getOrNull()
+                ?: return@setOnLoadMoreListener
+            val areaInfo = versionView.serverListView.getCurrentSelectType()
+            // The next page is asked for with the version shown for the current area.
+            val version = viewModel.getOsVersions().value?.get(DeviceSelectViewModel.areaKey(main, areaInfo))
+                ?: return@setOnLoadMoreListener
+            viewModel.loadDevices(mainType, areaInfo, version, false, true)
         }
 
         // 机型或线路切换
@@ -138,7 +144,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
             return
         }
 
-        val cardType = CardTypeMapper.mapCardTypeOrFallback(main, areaInfo, version) { "refresh list" }
+        val cardType = CardTypeMapper.mapCardTypeOrFallback(main, areaInfo, version) { ServiceLocator.logErrorMessage("refresh list"); main }
 
         // 判断内存数据是否存在
         val cacheList = viewModel.getDeviceLists().value
@@ -181,7 +187,8 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
                     val selectList = adapter.data.filterIsInstance<DeviceStatus>()
                     val selectCard = CardTypeMapper.mapCardTypeOrFallback(main, areaInfo, osVersion) {
-                        "select list:$selectList"
+                        ServiceLocator.logErrorMessage("select list:$selectList")
+                        main
                     }
 
                     val firstSelect = selectList.firstOrNull()
@@ -477,7 +484,8 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
         val selectList = adapter.data.filterIsInstance<DeviceStatus>()
         val selectCard = CardTypeMapper.mapCardTypeOrFallback(main, select, version) {
-            "select list:$selectList"
+            ServiceLocator.logErrorMessage("select list:$selectList")
+            main
         }
         val count = selectList.size
         val selectSize = selectList.filter { it.isSelect }.size
@@ -493,17 +501,17 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
         // The buy button is enabled only when at least one item is selected for this card.
         if (selectCount != null && selectCount.selected != 0) {
-            activity.binding.secondButton.enableView()
-            activity.binding.secondButton.setBackgroundResource(R.drawable.select_btn_cy)
+            activity.binding.sure.enableView()
+            activity.binding.sure.setBackgroundResource(R.drawable.select_btn_cy)
         } else {
-            activity.binding.secondButton.setBackgroundResource(R.drawable.select_buy_sell_out_cy_bg)
-            activity.binding.secondButton.disableView()
+            activity.binding.sure.setBackgroundResource(R.drawable.select_buy_sell_out_cy_bg)
+            activity.binding.sure.disableView()
         }
         // Reached even when the activity count is missing, so the non-null assertion fails
         // whenever the buy button took the disabled branch because the entry was null.
         val allSelected = selectCount!!.selected == selectCount.total
-        activity.binding.tabTitle.text = "(${selectCount.selected})"
-        activity.binding.checkBox.isChecked = allSelected
+        activity.binding.tvDefaultNum.text = "(${selectCount.selected})"
+        activity.binding.rcbSelectAll.isChecked = allSelected
     }
 
     /**
@@ -526,7 +534,8 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
             return
         }
         val selectCard = CardTypeMapper.mapCardTypeOrFallback(main, areaInfo, version) {
-            "selected list:$selectList"
+            ServiceLocator.logErrorMessage("selected list:$selectList")
+            main
         }
         viewModel.selectedCache.value.put(selectCard, selectList)
     }
