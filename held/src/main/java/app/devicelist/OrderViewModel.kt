@@ -4,7 +4,9 @@ import android.support.v4.media.a_2
 import android.support.v4.media.b_2
 import android.util.SparseArray
 import androidx.annotation.MainThread
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.area.AreaInfo
 import app.base.BaseViewModel2
@@ -47,7 +49,7 @@ class OrderViewModel : BaseViewModel2() {
     private val priceCoordinators by lazy { ConcurrentHashMap<Int, DeviceLoader>() }
 
     @get:JvmName("lazyAreaPingLiveData") val areaPingLiveData by lazy { MutableLiveData<ObdeZaAreaPing>() }
-    private val h5GameHelper by lazy { MutableLiveData<Boolean>() }
+    val h5GameHelper by lazy { MutableLiveData<Boolean>() }
 
     private val osVersionStore by lazy {
         ConcurrenceCache<Triple<DeviceTypeTabBean, AreaInfo, DeviceOSVersion>, CacheDelegate.Status>(maxSize = 100)
@@ -68,11 +70,11 @@ class OrderViewModel : BaseViewModel2() {
         ObservableValue<HashMap<String, DeviceOSVersion>>()
     }
 
-    private var pageNo = 0
+    var pageNo = 0
 
     val cardTypeLiveData = ObservableValue<Int>()
 
-    private val mappingStore by lazy {
+    val mappingStore by lazy {
         ConcurrenceCache<Pair<DeviceTypeTabBean, Int>, List<Triple<AreaInfo, DeviceOSVersion, Int>>>(maxSize = 20)
     }
 
@@ -148,6 +150,28 @@ class OrderViewModel : BaseViewModel2() {
             },
             { result ->
                 ServiceLocator.logBusinessLdap("order cancel result:${result.getOrNull()}")
+            }
+        )
+    }
+
+    /**
+     * Cancels [orderId] for the buy page [owner], in its lifecycle scope. The page keeps its loading
+     * popup up until [recordsLiveData] is published again, which happens once the request has ended,
+     * whatever its result.
+     */
+    fun cancelOrder(owner: LifecycleOwner, orderId: String?) {
+        if (orderId.isNullOrEmpty()) {
+            ServiceLocator.logWithTag(null, "order-id is null, ignore it")
+            recordsLiveData.postValue(recordsLiveData.value)
+            return
+        }
+        owner.lifecycleScope.launchCatching(
+            {
+                orderRepository.cancelOrder(b_2.e("getUid(...)"), a_2.c("getToken(...)"), orderId)
+            },
+            { result ->
+                ServiceLocator.logBusinessLdap("order cancel result:${result.getOrNull()}")
+                recordsLiveData.postValue(recordsLiveData.value)
             }
         )
     }

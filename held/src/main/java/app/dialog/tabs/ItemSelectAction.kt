@@ -16,7 +16,7 @@ class ItemSelectAction(
         val holder = dialog.groupSelectionHolder ?: return
         val phoneAdapter = dialog.phoneAdapter
         // Throws if the list has shrunk below the captured position.
-        val item = phoneAdapter.items[position]
+        val item = phoneAdapter.data[position]
         holder.invoke(item)
     }
 }

@@ -93,7 +93,7 @@ class SelectDeviceWithAreaActivity :
 
     override fun initViewObservable() {
         // A finished payment closes the selection page.
-        ServiceLocator.getEventServer().observeEvent(this, "event_pay_status", Boolean::class.java, ChangeDispatcher(this, 2))
+        ServiceLocator.getEventServer().observeEvent(this, "event_pay_status", Boolean::class.javaObjectType, ChangeDispatcher(this, 2))
     }
 
     override fun onDestroy() {
