@@ -33,6 +33,10 @@ import ui.binding3.ListLoadingBinding
 class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListViewModel2>(ListLoadingBinding::inflate) {
 
     val selectedDevices = LinkedHashMap<Int, PhoneRsp.RecordsBean>()
+
+    /** Ids of the selected devices, in selection order, as the trackers report them. */
+    val selectedDeviceIds: ArrayList<String>
+        get() = selectedDevices.keys.mapTo(ArrayList()) { it.toString() }
     var lastSelectedDeviceId: Int? = null
     var totalDeviceCount: Int = 0
     // device id -> id of the group it was loaded from
