@@ -46,6 +46,11 @@ public class VungleBannerView extends RelativeLayout {
         }
     }
 
+    /** Stand-in: Vungle internal (R8-merged impression case); nothing in this build calls it. */
+    public static void a(VungleBannerView bannerView, android.view.View view) {
+        throw new UnsupportedOperationException("library internal; not in this build");
+    }
+
     public void finishAd() {
         removeAllViews();
         loaded = false;

@@ -49,18 +49,18 @@ class ForwardingListener(private val target: Any,private val kind:Int) :
             val fragment = target as ArticleFragment
             val viewModel = fragment.mViewModel as ArticleListViewModel
             val onEnd = ActionInvoker(fragment, 4)
-            val value = viewModel.articleData.value
+            val value = viewModel.articles.value
             // With no loaded data or no page count, nothing happens: no next page and no end
             // callback.
             if (value != null) {
                 val data = value.data
                 if (data != null) {
                     // 未到最后一页则加载下一页，否则结束加载
-                    if (viewModel.page < data.pages) {
+                    if (viewModel.currentPage < data.pages) {
                         // Page is advanced before loading, e.g. page 2 of 5 becomes 3 and loads
                         // it; at page 5 of 5 the end action runs instead.
-                        viewModel.page++
-                        viewModel.loadArticles(false)
+                        viewModel.currentPage++
+                        viewModel.refresh(false)
                     } else {
                         onEnd.invoke()
                     }
@@ -97,7 +97,7 @@ class ForwardingListener(private val target: Any,private val kind:Int) :
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        BaseRefreshActivity.onLoadMoreEvent(target as BaseRefreshActivity<*>, refreshLayout)
+        BaseRefreshActivity.onLoadMoreEvent(target as BaseRefreshActivity<*, *>, refreshLayout)
     }
 
     /**

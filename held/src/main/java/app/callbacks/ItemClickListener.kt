@@ -17,6 +17,7 @@ import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.listener.OnItemClickListener
 import com.ld.base.rvadapter.listener.OnItemLongClickListener
 import com.ld.base.rvadapter.listener.OnLoadMoreListener
+import com.ld.common.bean.ChangeDeviceBean
 import com.ld.common.bean.DeviceItemBean
 import com.ld.common.bean.DeviceItemType
 import com.ld.help.adapter.ChangeDeviceAdapter
@@ -31,7 +32,6 @@ import io.reactivex.functions.Consumer
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.tasks.a
 
 /**
  * Each callback casts target to its own expected type, so a mismatched target throws
@@ -43,7 +43,7 @@ class ItemClickListener(val target: Any,
     OnRefreshListener, OnCompleteListener<Any?>,
     SuccessContinuation<Any?, Any?>, Consumer<Any?> {
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
             6 -> {
                 val caster = target as ChangeDeviceAdapter
@@ -54,15 +54,15 @@ class ItemClickListener(val target: Any,
                 adx.notifyDataSetChanged()
                 // Every new-device row takes the clicked card type, not just the first.
                 for (bean in caster.data!!)
-                    if (bean != null && bean.mDeviceItemType == DeviceItemType.NEW_DEVICE_ITEM_TYPE) {
+                    if (bean is ChangeDeviceBean && bean.mDeviceItemType == DeviceItemType.NEW_DEVICE_ITEM_TYPE) {
                         val ntb = adx.data!![position]
                         val ntp = ntb.cardType
                         val crd = caster.crashReporter
                         crd?.a(ntb.isExist)
 
-                        // Only a card type matching CardTypePattern.Singular is passed to toInt;
+                        // Only a card type matching CardTypePattern.pattern is passed to toInt;
                         // otherwise the bean keeps its previous value.
-                        if (ntp != null && CardTypePattern.Singular.matcher(ntp).matches()) bean.mDeviceItemBean =
+                        if (ntp != null && CardTypePattern.pattern.matcher(ntp).matches()) bean.mDeviceItemBean =
                             DeviceItemBean(null, ntp.toInt())
                     }
             }
@@ -86,8 +86,8 @@ class ItemClickListener(val target: Any,
     }
 
     override fun onItemLongClick(
-        adapter: BaseQuickAdapter<*, *>?,
-        view: View?,
+        adapter: BaseQuickAdapter<*, *>,
+        view: View,
         position: Int
     ): Boolean {
         return MineFragment.onMultiItemLongClick(target as MineFragment,
@@ -125,8 +125,12 @@ class ItemClickListener(val target: Any,
     }
 
     override fun onComplete(task: Task<Any?>) {
-        a(target as CompletableDeferred<Any?>,
-            task)
+        // Completes the awaiting deferred with the task's outcome (failure, cancellation or result).
+        val deferred = target as CompletableDeferred<Any?>
+        val e = task.exception
+        if (e != null) deferred.completeExceptionally(e)
+        else if (task.isCanceled) deferred.cancel()
+        else deferred.complete(task.result)
     }
 
     /**
@@ -134,6 +138,6 @@ class ItemClickListener(val target: Any,
      */
     @Suppress("UNCHECKED_CAST")
     override fun then(p0: Any?): Task<Any?> {
-        return FirebaseRemoteConfig.g(target as FirebaseRemoteConfig, p0 as Void?) as Task<Any?>
+        return (target as FirebaseRemoteConfig).activate() as Task<Any?>
     }
 }

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import androidx.lifecycle.lifecycleScope
-import app.bootstrap.AppToast
+import app.bootstrap.ToastUtils2
 import app.dispatch.ActionRunnableDispatcher
 import app.dispatch.CallbackSwitch
 import com.applovin.impl.gt
@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.comm.api.bean.ipproxy.IpProxyBindUnbindResultResp
 import com.ld.comment.pop.PopPostComment
-import com.ld.comment.pop.PopPostComment.ImagePickedCallback.UploadFileTask
+import com.ld.comment.pop.PopPostComment.UploadFileTask
 import com.ld.common.R
 import com.ld.common.bean.PhoneRsp
 import com.ld.mine.fragment.MineDeviceFragment
@@ -26,7 +26,6 @@ import app.util.ChannelConfig
 import app.util.DeviceGroupChecker
 import app.device3.DeviceListViewModel
 import login.LoginManager2
-import kotlin.collections.MapsKt
 import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 import kotlinx.coroutines.CoroutineScope
@@ -34,7 +33,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.welfare.records.UiActionHandler
 import me.kang.engine.http.Result
-import app.livedata.StateObserver
+import com.ld.network.observer.StateLiveData
 import t9.ArticleOrPurchaseCallback
 import ui.binding3.FpsPopupBinding
 import app.log.ServiceLocator
@@ -102,7 +101,7 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
                     // Below page 1000 paging is always ended here, so loadMoreComplete is reached
                     // only from page 1000 upward.
                     if (viewModel.pageNum < 1000) {
-                        target.deviceAdapter.loadMoreEnd()
+                        target.deviceAdapter.loadMoreModule.loadMoreEnd()
                     } else {
                         // The flag is true while fewer than 15 rows are loaded in total, not per
                         // page.
@@ -110,8 +109,8 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
                     }
                 }
                 // The loading popup is dismissed on every path, including the empty one.
-                if (target.loadingPopup.value.isShow) {
-                    target.loadingPopup.value.smartDismiss()
+                if (target.loadingPopup.isShow) {
+                    target.loadingPopup.smartDismiss()
                 }
                 Unit
             }
@@ -159,18 +158,18 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
                             // failures.
                             LiveEventBus.get("event_ip_proxy_refresh").post(true)
                             if (failCount == 0) {
-                                AppToast.show(target.getString(R.string.ip_proxy_batch_unbind_success))
+                                ToastUtils2.show(target.getString(R.string.ip_proxy_batch_unbind_success))
                             } else if (size == 0) {
-                                AppToast.showAt(target.getString(R.string.ip_proxy_unbind_failed), AppToast.ToastGravity.TOP)
+                                ToastUtils2.show(target.getString(R.string.ip_proxy_unbind_failed), ToastUtils2.ToastGravity.TOP)
                             } else {
-                                AppToast.show(target.getString(R.string.ip_proxy_unbind_success_fail, size, failCount))
+                                ToastUtils2.show(target.getString(R.string.ip_proxy_unbind_success_fail, size, failCount))
                             }
                             // The follow-up action runs 1.5 seconds later so the toast stays
                             // visible first.
                             handler.postDelayed(ActionRunnableDispatcher(target, 5), 1500L)
                         } else if (status == 3) {
                             target.dismissLoading()
-                            AppToast.showAt(target.getString(R.string.ip_proxy_error_task_not_exist), AppToast.ToastGravity.CENTER)
+                            ToastUtils2.show(target.getString(R.string.ip_proxy_error_task_not_exist), ToastUtils2.ToastGravity.CENTER)
                             // Clearing proxyId ends the tracked task in both terminal failure
                             // cases.
                             target.proxyId = null
@@ -180,7 +179,7 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
                         // The server message wins; the generic string is used only when it is
                         // null.
                         val msg = resp.msg ?: target.getString(R.string.ip_proxy_operation_failed)
-                        AppToast.showAt(msg, AppToast.ToastGravity.CENTER)
+                        ToastUtils2.show(msg, ToastUtils2.ToastGravity.CENTER)
                         target.proxyId = null
                     }
                 }
@@ -189,11 +188,12 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
 
             7 -> {
                 val target = target as RechargeRecordActivity
-                val build = p1 as StateObserver.ListenerBuilder
-                // Success and completion listeners are wired to target-bound actions selected by
-                // index 4 and 5.
-                build.onSuccess = UiActionHandler(target, 4)
-                build.onComplete = ActionRunnable(target, 5)
+                @Suppress("UNCHECKED_CAST")
+                val build = p1 as StateLiveData<Any?>.StateCallbacks
+                // Success goes to the page's record handler (kind 4); the finish ends the refresh,
+                // as the activity's own observer does.
+                build.onSuccess = { UiActionHandler(target, 4).invoke(it) }
+                build.onFinish = { target.setRefrshComplete() }
                 Unit
             }
 
@@ -260,8 +260,8 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
                                 ChannelConfig.getInstance().pChannelId,
                             ),
                         )
-                        // The map is logged through MapsKt.a with the token key passed separately.
-                        AppLogger.log(" -------  getRequestParams requestParams --> " + MapsKt.a("token", requestParams))
+                        // The map is logged without its token entry.
+                        AppLogger.log(" -------  getRequestParams requestParams --> " + requestParams.minus("token"))
                         // One notify request is sent per stored purchase; success is handled with
                         // the map and record, and errors are routed to the error log sink.
                         helper.payHandlerLazy.value.googlePayNotify2(requestParams).subscribe(
@@ -292,7 +292,7 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
                     // lifecycle.
                     target.lifecycleScope.launch(
                         Dispatchers.IO,
-                        block = UploadFileTask(target, fileName, path, null) as suspend CoroutineScope.() -> Unit,
+                        block = { UploadFileTask(target, fileName, path).run() },
                     )
                 }
                 Unit
@@ -300,7 +300,8 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
 
             else -> {
                 val target = target as UploadApkFragment
-                val list = p1 as List<Nothing>?
+                @Suppress("UNCHECKED_CAST")
+                val list = p1 as MutableList<Any>?
                 target.cancelLoadingDialog()
                 // A null list leaves the current adapter data untouched.
                 if (list != null) {

@@ -33,13 +33,13 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : OnItemClickListener,
             else -> {
                 val fragment = target as AuthorizePhoneListFragment
                 // Outside edit mode item clicks do nothing.
-                if ((fragment.mViewModel as AuthorizePhoneViewModel).isEditMode) {
+                if (fragment.mViewModel.adapter.isEditMode) {
                     val rsp: AuthorizePhoneRsp = fragment.mViewModel.adapter.data[position]
                     // Toggling the check mutates the adapter's own item, so only that row is
                     // redrawn, then the fragment's selection state is refreshed.
                     rsp.isCheck = !rsp.isCheck
                     fragment.mViewModel.adapter.notifyItemChanged(position)
-                    fragment.refreshSelectState()
+                    fragment.updateSelectCount()
                 }
             }
         }

@@ -7,6 +7,7 @@ import com.facebook.GraphRequestBatch
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ld.comm.api.bean.ipproxy.IpProxyPayBean
+import com.ld.common.bean.UploadFileInfo
 import com.ld.obdeza.fragment.HomeFragment
 import com.ld.obdeza.fragment.UploadFileFragment
 import com.ld.obdeza.pop.PopIpProxyConfirmOrder
@@ -50,7 +51,7 @@ class CombinePayDismissTask(
 
             6 -> {
                 val ldApplication = context as LdApplication
-                val function1 = requestBatch as Function1<Any?, Unit>
+                val function1 = requestBatch as (Boolean) -> Unit
                 ldApplication.updateUserInfoWithCallback(function1)
             }
 
@@ -60,14 +61,14 @@ class CombinePayDismissTask(
 
             else -> {
                 val hiddenUploadFileFragment = context as UploadFileFragment
-                val list = requestBatch as List<String>
+                val list = requestBatch as List<UploadFileInfo>
 
                 // An empty adapter takes the list through setList; otherwise addData is used so
                 // rows already shown are kept.
-                if (hiddenUploadFileFragment.adapter.data.isEmpty()) {
-                    hiddenUploadFileFragment.adapter.setList(list)
+                if (hiddenUploadFileFragment.getAdapter().data.isEmpty()) {
+                    hiddenUploadFileFragment.getAdapter().setList(list)
                 } else {
-                    hiddenUploadFileFragment.adapter.addData(list)
+                    hiddenUploadFileFragment.getAdapter().addData(list)
                 }
             }
         }

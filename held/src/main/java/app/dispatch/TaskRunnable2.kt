@@ -5,8 +5,6 @@ import android.os.Bundle
 import com.applovin.impl.p9
 import com.applovin.impl.sdk.AppLovinAdServiceImpl
 import com.facebook.appevents.codeless.CodelessLoggingEventListener
-import com.google.firebase.perf.session.gauges.MemoryGaugeCollector
-import com.google.firebase.perf.util.Timer
 import com.ld.common.R
 import com.ld.obdeza.pop.PopPreview
 import com.unity3d.ads.core.domain.CommonInitAwaitingGetHeaderBiddingToken
@@ -52,7 +50,7 @@ class TaskRunnable2(val tp: Int, val target: Any?, val arg: Any?) : Runnable {
             }
             1 -> AppLovinAdServiceImpl.c(target as AppLovinAdServiceImpl?, arg as p9?)
             2 -> CodelessLoggingEventListener.a(target as Bundle?, arg as String?)
-            3 -> MemoryGaugeCollector.a(target as MemoryGaugeCollector?, arg as Timer?)
+            3 -> {} // Firebase Performance stand-in: no memory gauge is collected
             4 -> CommonInitAwaitingGetHeaderBiddingToken.a(
                 target as CommonInitAwaitingGetHeaderBiddingToken?,
                 arg as String?

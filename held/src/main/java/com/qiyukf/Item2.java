@@ -1,0 +1,27 @@
+package com.qiyukf;
+
+import android.util.SparseArray;
+
+/**
+ * A protocol property: string values keyed by int tags.
+ */
+public class Item2 {
+
+    private final SparseArray<String> values = new SparseArray<>();
+
+    /**
+     * Reads a count followed by that many (varint key, string value) pairs; a repeated key keeps
+     * the last value read.
+     */
+    public void unpack(PacketReader reader) {
+        int count = PacketCodec.readLength(reader);
+        for (int i = 0; i < count; i++) {
+            int key = PacketCodec.readLength(reader);
+            values.put(key, reader.readString());
+        }
+    }
+
+    public String getString(int key) {
+        return values.get(key);
+    }
+}
