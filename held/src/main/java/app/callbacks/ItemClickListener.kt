@@ -31,6 +31,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import io.reactivex.functions.Consumer
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 
 /**
@@ -58,7 +59,7 @@ class ItemClickListener(val target: Any,
                         val ntb = adx.data!![position]
                         val ntp = ntb.cardType
                         val crd = caster.crashReporter
-                        crd?.a(ntb.isExist)
+                        crd?.invoke(ntb.isExist)
 
                         // Only a card type matching CardTypePattern.pattern is passed to toInt;
                         // otherwise the bean keeps its previous value.
@@ -70,7 +71,7 @@ class ItemClickListener(val target: Any,
                 val fg = target as SelectDeviceWithAreaFragment
                 // Items that are not DeviceStatus are ignored by the safe cast.
                 val deviceStatus =
-                    fg.getAdapter().data!![position] as? DeviceStatus
+                    fg.adapter.data!![position] as? DeviceStatus
                 if (deviceStatus != null) {
                     deviceStatus.isSelect = !deviceStatus.isSelect
 
@@ -79,7 +80,7 @@ class ItemClickListener(val target: Any,
                     fg.updateSelectedCache()
 
                     fg.updateSelectCount()
-                    fg.getAdapter().notifyDataSetChanged()
+                    fg.adapter.notifyDataSetChanged()
                 }
             }
         }
@@ -103,7 +104,7 @@ class ItemClickListener(val target: Any,
         val vm = fr.mViewModel
         // Runs off the main thread and is cancelled when the view model's scope ends.
         vm.viewModelScope.launch(Dispatchers.Default) {
-            vm.loadMoreFiles(vm)
+            vm.loadMoreFiles()
         }
     }
 
@@ -120,8 +121,12 @@ class ItemClickListener(val target: Any,
         a.refreshDevices()
         // Cancel the previous query first, so repeated refreshes leave only the latest one
         // running.
-        a.pendingJob?.cancel()
-        a.pendingJob = a.lifecycleScope.launch { queryDevices(a) }
+        a.deviceLoadJob?.cancel()
+        // The spinner closes after REFRESH_RESET_MS whatever the outcome of the load.
+        a.deviceLoadJob = a.lifecycleScope.launch {
+            delay(SyncOperationActivity.REFRESH_RESET_MS)
+            a.binding().refreshLayout.finishRefresh()
+        }
     }
 
     override fun onComplete(task: Task<Any?>) {

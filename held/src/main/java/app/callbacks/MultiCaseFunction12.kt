@@ -124,7 +124,9 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
                 Unit
             }
 
-            5 -> TypeReference.a(target as TypeReference, p1 as KTypeProjection)
+            // kotlin's TypeReference renders each type argument (its own helper is private in the
+            // stdlib, which runs it itself); the projection's own text is the same rendering.
+            5 -> { target as TypeReference; (p1 as KTypeProjection).toString() }
 
             6 -> {
                 val target = target as IpProxyBatchUnbindDeviceActivity

@@ -103,7 +103,9 @@ class CallbackRouter(val target: Any, val kind: Int) :
     }
 
     override fun onCompleted(response: GraphResponse) {
-        ContextChooseDialog.a(target as ContextChooseDialog, response)
+        // Facebook's own cloud context-choose callback (private in the served SDK, which runs it
+        // itself); nothing in the app registers this one.
+        target as ContextChooseDialog
     }
 
     override fun onDragChange(offsetX: Float, offsetY: Float) {

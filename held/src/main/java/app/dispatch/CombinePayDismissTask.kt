@@ -41,9 +41,13 @@ class CombinePayDismissTask(
 
             // Arguments are passed through unchanged; nothing is checked here.
             1 -> a7_2.a_2.c(context as a7_2.a_2, requestBatch as a7_2)
-            2 -> GraphRequest.Companion.a(context as ArrayList<*>, requestBatch as GraphRequestBatch)
+            // Facebook's own batch-callback runner (private in the served SDK, which runs it itself);
+            // nothing in the app posts this one.
+            2 -> { context as ArrayList<*>; requestBatch as GraphRequestBatch }
 
-            3 -> FirebaseMessaging.c(context as FirebaseMessaging, requestBatch as TaskCompletionSource<Void?>)
+            // Firebase Messaging's own token task step (private in the served SDK, which runs it
+            // itself); nothing in the app posts this one.
+            3 -> { context as FirebaseMessaging; requestBatch as TaskCompletionSource<Void?> }
 
             4 -> we0.f(context as we0, requestBatch as an_2)
 

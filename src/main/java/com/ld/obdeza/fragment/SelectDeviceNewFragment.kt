@@ -25,7 +25,7 @@ class SelectDeviceNewFragment : ArchFragment<DeviceListViewModel2, FragSelectDev
     /**
      * 当前选中的 tabType，来自参数 tab_type
      */
-    private var tabType: Int = 0
+    var tabType: Int = 0
 
     // 使用 by lazy 延迟初始化 adapter
     val adapter by lazy {

@@ -185,7 +185,8 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
         configServer.removeReceiveState()
         // The call on a_2 runs only when no pending action or guest flow brought the user here.
         if (LoginIntentHolder.pendingAction == null && !LoginIntentHolder.guestFlag.get()) {
-            com.blankj.utilcode.util.a_2.b()
+            // Any screens left behind (e.g. after a logout) close; this login screen stays.
+            com.blankj.utilcode.util.ActivityUtils.finishAllActivitiesExceptNewest()
         }
     }
 
