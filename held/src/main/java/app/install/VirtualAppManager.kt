@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Looper
 import android.os.MessageQueue
-import androidx.appcompat.widget.g_2
+import app.DefaultCallbacks
 import androidx.lifecycle.MutableLiveData
 import app.callbacks.ContextSupplier
 import app.callbacks.MultiTaskFunction0
@@ -178,7 +178,7 @@ object VirtualAppManager {
         } else {
             try {
                 VirtualBoxCore.doOnCreate(app)
-                VirtualBoxCore.setUICallback(g_2())
+                VirtualBoxCore.setUICallback(DefaultCallbacks())
                 initState.second.set(true)
                 // This uses postValue so observers are told on the main thread, whichever thread
                 // finished the create phase.
