@@ -51,7 +51,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val index: Int) : Resu
         when (index) {
             // Only index 5 routes to BaseRefreshActivity. Every other index expects a
             // HomeFragment.
-            5 -> BaseRefreshActivity.onRefreshEvent(target as BaseRefreshActivity, refreshLayout)
+            5 -> BaseRefreshActivity.onRefreshEvent(target as BaseRefreshActivity<*, *>, refreshLayout)
             else -> HomeFragment.onRefreshRequested(target as HomeFragment, refreshLayout)
         }
     }

@@ -25,26 +25,36 @@ abstract class BaseRefreshActivity<VM : BaseRefreshViewModel<*>, VB : ViewBindin
             // Keeps the footer visible under the content once no-more-data is set, instead of
             // hiding it.
             it.setEnableFooterFollowWhenNoMoreData(true)
-            it.setOnRefreshListener {
-                // 正在加载更多时不触发刷新
-                if (mRefreshLayout!!.isLoading()) {
-                    return@setOnRefreshListener
-                }
-                // Page state is reset or advanced before startRefresh, so subclasses read the new
-                // page when they load.
-                mViewModel.initPage(true)
-                startRefresh()
+            it.setOnRefreshListener { layout -> onRefreshEvent(this, layout) }
+            it.setOnLoadMoreListener { layout -> onLoadMoreEvent(this, layout) }
+        }
+    }
+
+    companion object {
+        /** The pull-to-refresh step, shared with the dispatchers that forward it. */
+        @JvmStatic
+        fun onRefreshEvent(activity: BaseRefreshActivity<*, *>, refreshLayout: RefreshLayout) {
+            // 正在加载更多时不触发刷新
+            if (activity.mRefreshLayout!!.isLoading()) {
+                return
             }
-            it.setOnLoadMoreListener {
-                // 正在刷新时不触发加载更多
-                if (mRefreshLayout!!.isRefreshing()) {
-                    return@setOnLoadMoreListener
-                }
-                // initPage(false) marks this as a load-more so setRefrshComplete finishes the
-                // footer, not the header.
-                mViewModel.initPage(false)
-                startLoadMore()
+            // Page state is reset or advanced before startRefresh, so subclasses read the new
+            // page when they load.
+            activity.mViewModel.initPage(true)
+            activity.startRefresh()
+        }
+
+        /** The load-more step, shared with the dispatchers that forward it. */
+        @JvmStatic
+        fun onLoadMoreEvent(activity: BaseRefreshActivity<*, *>, refreshLayout: RefreshLayout) {
+            // 正在刷新时不触发加载更多
+            if (activity.mRefreshLayout!!.isRefreshing()) {
+                return
             }
+            // initPage(false) marks this as a load-more so setRefrshComplete finishes the
+            // footer, not the header.
+            activity.mViewModel.initPage(false)
+            activity.startLoadMore()
         }
     }
 
