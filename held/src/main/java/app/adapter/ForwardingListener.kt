@@ -22,7 +22,7 @@ import com.qiyukf.a7_2
 import com.qiyukf.k6_2
 import com.qiyukf.nimlib.sdk.msg.model.SessionAckInfo
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import actions.PairRunnable
+import app.callbacks2.OrderIconUpdater
 import app.article.ArticleListViewModel
 import app.device2.DeviceTrack
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as SmartLoadMoreListener
@@ -115,18 +115,18 @@ class ForwardingListener(private val target: Any,private val kind:Int) :
                 // Failures such as a bad position or a non quality item are swallowed, leaving
                 // selection and dialog unchanged.
                 runCatching {
-                    val info = dialog.fpsAdapter.data[position] as VideoQualityInfo
+                    val info = dialog.fpsAdapter.value.data[position] as VideoQualityInfo
                     val levelDesc = info.levelDesc
-                    DeviceTrack.trackSetting(info.level, "resolution", levelDesc)
+                    DeviceTrack.menuClick(info.level, "resolution", levelDesc)
                     // 取消其他画质的选中状态，只保留当前点击项
-                    val others = dialog.fpsAdapter.data.filter { (it as VideoQualityInfo).level != info.level }
+                    val others = dialog.fpsAdapter.value.data.filter { (it as VideoQualityInfo).level != info.level }
                     for (item in others) {
                         (item as VideoQualityInfo).isSelect = false
                     }
                     info.isSelect = true
                     // The chosen quality is handed on only through the dismiss callback, after the
                     // dialog closes.
-                    dialog.dismissWith(PairRunnable(1, dialog, info))
+                    dialog.dismissWith(OrderIconUpdater(1, dialog, info))
                 }
             }
         }
