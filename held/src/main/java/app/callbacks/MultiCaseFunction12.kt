@@ -98,14 +98,14 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
                             target.deviceAdapter.addData(DeviceGroupChecker.filterLendPhone(records2))
                         }
                     }
-                    // Below page 1000 paging is always ended here, so loadMoreComplete is reached
-                    // only from page 1000 upward.
+                    // Below page 1000 paging is always ended here; from page 1000 upward the end
+                    // view is hidden (gone) while the list is short.
                     if (viewModel.pageNum < 1000) {
                         target.deviceAdapter.loadMoreModule.loadMoreEnd()
                     } else {
                         // The flag is true while fewer than 15 rows are loaded in total, not per
                         // page.
-                        target.deviceAdapter.loadMoreComplete(target.deviceAdapter.data.size < 15)
+                        target.deviceAdapter.loadMoreModule.loadMoreEnd(target.deviceAdapter.data.size < 15)
                     }
                 }
                 // The loading popup is dismissed on every path, including the empty one.
