@@ -158,7 +158,7 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
                             val failCount = target.pendingCount - size
                             // The refresh event is posted whatever the mix of successes and
                             // failures.
-                            LiveEventBus.get("event_ip_proxy_refresh").post(true)
+                            LiveEventBus.get("event_ip_proxy_refresh", Boolean::class.java).post(true)
                             if (failCount == 0) {
                                 ToastUtils2.show(target.getString(R.string.ip_proxy_batch_unbind_success))
                             } else if (size == 0) {

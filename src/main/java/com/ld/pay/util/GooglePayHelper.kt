@@ -10,10 +10,13 @@ import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.QueryPurchasesParams
 import com.blankj.utilcode.util.Utils
 import com.ld.cloud.sdk.report.LdAnalytics
+import com.ld.common.local.DBHelper
 import com.ld.pay.R
+import com.ld.pay.api.ApiPayService
 import com.ld.pay.entity.QueryPurchaseBean
 import ext.getStringFromRes
 import kotlin.jvm.JvmStatic
+import network.ApiManager
 import app.util.AppLogger
 
 @Deprecated("改用中台2.0的谷歌支付,当前已废弃,内部逻辑调整为兼容2.0支付后的谷歌掉单逻辑")
@@ -47,7 +50,7 @@ class GooglePayHelper : PurchasesUpdatedListener, BillingClientStateListener {
      * The client registers the singleton as its purchase listener, so it only works through
      * getInstance().
      */
-    val billingClientLazy = lazy {
+    private val billingClient = lazy {
         BillingClient.newBuilder(Utils.getApp())
             .setListener(getInstance())
             .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build())
@@ -66,7 +69,11 @@ class GooglePayHelper : PurchasesUpdatedListener, BillingClientStateListener {
     val isBillingManagerConnectState: Boolean
         get() = mBillingClientConnectedState
 
-    val payHandlerLazy = lazy { PurchasesUpdatedListener { billingResult, purchases -> } }
+    /** The local store of purchases still waiting for the server's confirmation. */
+    val billingClientLazy = lazy { DBHelper.getInstance().payDao() }
+
+    /** The pay API the stored purchases are reported to. */
+    val payHandlerLazy = lazy { ApiManager.getInstance().createApi(ApiPayService::class.java) }
 
     /** Set once the pay SDK (中台2.0) has started; [repair] does nothing before that. */
     @Volatile
@@ -80,7 +87,7 @@ class GooglePayHelper : PurchasesUpdatedListener, BillingClientStateListener {
     fun repair() {
         if (!connected) return
         if (!::mBillingClient.isInitialized) {
-            mBillingClient = billingClientLazy.value
+            mBillingClient = billingClient.value
         }
         if (mBillingClientConnectedState) {
             queryUnfinishedPurchases()
