@@ -8,6 +8,7 @@ import com.qiyukf.PacketCodec
 import com.qiyukf.PacketReader
 import com.unity3d.services.core.webview.bridge.IInvocationCallbackInvoker
 import com.unity3d.services.core.webview.bridge.Invocation
+import com.unity3d.services.core.webview.bridge.SharedInstances
 import app.util.FirebaseHolder
 import kotlin.text.toDoubleOrNull
 
@@ -28,7 +29,7 @@ class d_2 : FeatureManager.Callback, IInvocationCallbackInvoker, LDAdRevenueList
         
     }
 	override fun invokeCallback(invocation: Invocation) {
-		// Unity web-view bridge is not rebuilt (ad SDK stand-in); nothing calls this.
+		SharedInstances.a(invocation)
 	}
 	override fun onAdRevenuePaid(it: LDAd) {
 		val adSource = it.adValue.networkName
