@@ -131,8 +131,8 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
             6 -> {
                 val target = target as IpProxyBatchUnbindDeviceActivity
                 val resp = p1 as IpProxyBindUnbindResultResp?
-                val pollIntervalMs = target.timeoutMillis
-                val pollRunnable = target.refreshTask
+                val pollIntervalMs = target.timeoutMessage
+                val pollRunnable = target.timeoutRunnable
                 val handler = target.handler
                 if (resp == null) {
                     target.dismissLoading()
@@ -266,7 +266,7 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
                         AppLogger.log(" -------  getRequestParams requestParams --> " + requestParams.minus("token"))
                         // One notify request is sent per stored purchase; success is handled with
                         // the map and record, and errors are routed to the error log sink.
-                        helper.payHandlerLazy.value.googlePayNotify2(requestParams).subscribe(
+                        helper.payHandlerLazy.value.googlePayNotify2(requestParams as Map<String, String>).subscribe(
                             gt(ArticleOrPurchaseCallback(helper, 1, requestParams, payHistoryEntity), 3),
                             CallbackSwitch(ErrorLogSink(1), 9),
                         )

@@ -10,7 +10,7 @@ import com.ld.common.R as CommonR
 import com.ld.obdeza.R
 import com.ld.obdeza.adapter.SelectDeviceNewAdapter
 import com.lxj.xpopup.XPopup
-import databinding.ActIpProxyBatchUnbindDeviceBinding
+import com.ld.obdeza.databinding.ActIpProxyBatchUnbindDeviceBinding
 import app.devicelist.IpProxyBatchUnbindViewModel
 
 @Route(path = "/module_phone/ip_proxy_batch_unbind_device")
@@ -28,14 +28,14 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
         binding.rllConfirmButton.setOnClickListener {
             val selectedList = selectDeviceAdapter.selectedList()
             if (selectedList.isEmpty()) {
-                showShortToast(getString(CommonR.string.select_one_device_at_least))
+                showToast(getString(CommonR.string.select_one_device_at_least))
                 return@setOnClickListener
             }
             loadingPopup.show()
             // Ids that do not parse as Long are dropped, so devicesIds can be shorter than
             // selectedList; both are passed on.
             val devicesIds = selectedList.mapNotNull { bean -> bean.id.toLongOrNull() }
-            mViewModel.batchUnbind(selectedList, devicesIds, proxyId ?: "")
+            viewModel.batchUnbind(selectedList, devicesIds, proxyId ?: "")
         }
 
         binding.rvDeviceList.apply {
@@ -56,12 +56,12 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
             if (hasOther) {
                 val isTarget =  selectDeviceAdapter.countSelected() > 0 && item.status == 2
                 if (!isTarget) {
-                    showShortToast(getString(CommonR.string.device_disabled_means))
+                    showToast(getString(CommonR.string.device_disabled_means))
                     return@setOnItemClickListener
                 }
             } else {
                 if (item.status != 2) {
-                    showShortToast(getString(CommonR.string.device_disabled_means))
+                    showToast(getString(CommonR.string.device_disabled_means))
                     return@setOnItemClickListener
                 }
             }
@@ -73,24 +73,24 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
         // numbers the view model already holds.
         if (proxyIds == null) {
             val errorMsg = getString(CommonR.string.ip_proxy_error_missing_proxy_id)
-            showShortToast(errorMsg)
+            showToast(errorMsg)
             finish()
         } else {
-            mViewModel.updateTaskNos(proxyIds)
+            viewModel.updateTaskNos(proxyIds)
         }
-        val viewModel = mViewModel
+        val viewModel = viewModel
         val taskno = viewModel.taskNos.joinToString(",")
         viewModel.ipProxyDevicesDate(taskno)
 
     }
 
     override fun initViewObservable() {
-        mViewModel.ipProxyApi.observe(this) { response ->
+        viewModel.ipProxyApi.observe(this) { response ->
             loadingPopup.smartDismiss()
             selectDeviceAdapter.setNewInstance(response.data?.toMutableList())
             updateBottomBar()
         }
-        mViewModel.resultApi.observe(this) { response ->
+        viewModel.resultApi.observe(this) { response ->
             val results = response.data ?: emptyList()
             if (results.isEmpty()) {
                 loadingPopup.smartDismiss()
@@ -107,9 +107,9 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
                 }
             }
         }
-        mViewModel.unbindApi.observe(this) { response ->
+        viewModel.unbindApi.observe(this) { response ->
             val message = response.message ?: getString(CommonR.string.unbind_success)
-            showShortToast(message)
+            showToast(message)
             // The toast shows the server message on both success and failure; the unbind_success
             // text is used only when the message is null.
             if (response.success) {
@@ -119,10 +119,10 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
                 loadingPopup.smartDismiss()
             }
         }
-        mViewModel.resultLiveData.observe(this) {
+        viewModel.resultLiveData.observe(this) {
             updateBottomBar()
         }
-        mViewModel.state.observe(this) {
+        viewModel.state.observe(this) {
             if (it.isLoading) {
                 loadingPopup.show()
             } else {
@@ -131,21 +131,21 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
         }
     }
 
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     // Runs when unbind results stop arriving before the timeout
-    private val timeoutRunnable = Runnable {
+    val timeoutRunnable = Runnable {
         dismissLoading()
-        showShortToast(getString(CommonR.string.operation_timed_out))
+        showToast(getString(CommonR.string.operation_timed_out))
     }
 
-    private val timeoutMessage = 5000L
+    val timeoutMessage = 5000L
 
     /**
      * Guards smartDismiss so the timeout and state observer can call this when no loading popup is
      * showing.
      */
-    private fun dismissLoading() {
+    fun dismissLoading() {
         if (loadingPopup.isShow) {
             loadingPopup.smartDismiss()
         }
@@ -158,17 +158,17 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
         handler.removeCallbacksAndMessages(null)
     }
 
-    private val selectDeviceAdapter by lazy { SelectDeviceNewAdapter() }
+    val selectDeviceAdapter by lazy { SelectDeviceNewAdapter() }
 
-    private val loadingPopup by lazy { XPopup.Builder(this).asLoading() }
+    val loadingPopup by lazy { XPopup.Builder(this).asLoading() }
 
-    private var pendingCount = 0
-    private var proxyId: String? = null
+    var pendingCount = 0
+    var proxyId: String? = null
 
     /**
      * 根据选中数量更新“确定”按钮与“全选”区域文案/点击态
      */
-    private fun updateBottomBar() {
+    fun updateBottomBar() {
         val count = selectDeviceAdapter.countSelected()
         binding.rllConfirmButton.isEnabled = count > 0
         binding.rllConfirmButton.alpha = if (count > 0) 1f else 0.5f

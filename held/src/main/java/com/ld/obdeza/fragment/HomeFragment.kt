@@ -1,5 +1,6 @@
 package com.ld.obdeza.fragment
 
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -189,6 +190,26 @@ class HomeFragment :
         @JvmStatic
         fun handleItemChildClick(fragment: HomeFragment, adapter: com.ld.base.rvadapter.BaseQuickAdapter<*, *>, view: View, position: Int) {
             fragment.homeDeviceAdapter?.getOnItemChildClickListener()?.onItemChildClick(adapter, view, position)
+        }
+
+        /** The pull-to-refresh step of the home list, shared with the listeners that forward it. */
+        @JvmStatic
+        fun onRefreshRequested(fragment: HomeFragment, refreshLayout: RefreshLayout) {
+            if (!fragment.canRefresh()) {
+                fragment.mBinding?.refreshLayout?.finishRefresh()
+                return
+            }
+            // Pull-to-refresh queries everything only when the adapter's t() check is false.
+            // Active cards are requested only for a logged-in user.
+            fragment.homeDeviceAdapter?.loadMoreModule?.isEnableLoadMore = false
+            // The double-bang is guarded by the null check just before it. Both are read on the
+            // main thread.
+            if (fragment.homeDeviceAdapter != null && !fragment.homeDeviceAdapter!!.loadMoreModule.isLoading) {
+                fragment.queryAll()
+            }
+            if (LoginManager2.getInstance().isLogin()) {
+                fragment.mViewModel?.requestActiveCards()
+            }
         }
 
         /** Asks the home list for its next page through the adapter's load-more listener. */
@@ -489,23 +510,7 @@ class HomeFragment :
                 }
             }
         }
-        mBinding?.refreshLayout?.setOnRefreshListener {
-            if (!canRefresh()) {
-                mBinding?.refreshLayout?.finishRefresh()
-                return@setOnRefreshListener
-            }
-            // Pull-to-refresh queries everything only when the adapter's t() check is false.
-            // Active cards are requested only for a logged-in user.
-            homeDeviceAdapter?.loadMoreModule?.isEnableLoadMore = false
-            // The double-bang is guarded by the null check just before it. Both are read on the
-            // main thread.
-            if (homeDeviceAdapter != null && !homeDeviceAdapter!!.loadMoreModule.isLoading) {
-                queryAll()
-            }
-            if (LoginManager2.getInstance().isLogin()) {
-                mViewModel?.requestActiveCards()
-            }
-        }
+        mBinding?.refreshLayout?.setOnRefreshListener { onRefreshRequested(this, it) }
         homeDeviceAdapter?.setOnItemLongClickListener { _, _, p ->
             val list = homeDeviceAdapter?.data
             val orNull = list?.getOrNull(p)
