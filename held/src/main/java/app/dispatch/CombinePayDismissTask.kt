@@ -7,6 +7,7 @@ import com.facebook.GraphRequestBatch
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ld.comm.api.bean.ipproxy.IpProxyPayBean
+import com.ld.common.bean.UploadFileInfo
 import com.ld.obdeza.fragment.HomeFragment
 import com.ld.obdeza.fragment.UploadFileFragment
 import com.ld.obdeza.pop.PopIpProxyConfirmOrder
@@ -40,9 +41,13 @@ class CombinePayDismissTask(
 
             // Arguments are passed through unchanged; nothing is checked here.
             1 -> a7_2.a_2.c(context as a7_2.a_2, requestBatch as a7_2)
-            2 -> GraphRequest.Companion.a(context as ArrayList<*>, requestBatch as GraphRequestBatch)
+            // Facebook's own batch-callback runner (private in the served SDK, which runs it itself);
+            // nothing in the app posts this one.
+            2 -> { context as ArrayList<*>; requestBatch as GraphRequestBatch }
 
-            3 -> FirebaseMessaging.c(context as FirebaseMessaging, requestBatch as TaskCompletionSource<Void?>)
+            // Firebase Messaging's own token task step (private in the served SDK, which runs it
+            // itself); nothing in the app posts this one.
+            3 -> { context as FirebaseMessaging; requestBatch as TaskCompletionSource<Void?> }
 
             4 -> we0.f(context as we0, requestBatch as an_2)
 
@@ -50,7 +55,7 @@ class CombinePayDismissTask(
 
             6 -> {
                 val ldApplication = context as LdApplication
-                val function1 = requestBatch as Function1<Any?, Unit>
+                val function1 = requestBatch as (Boolean) -> Unit
                 ldApplication.updateUserInfoWithCallback(function1)
             }
 
@@ -60,14 +65,14 @@ class CombinePayDismissTask(
 
             else -> {
                 val hiddenUploadFileFragment = context as UploadFileFragment
-                val list = requestBatch as List<String>
+                val list = requestBatch as List<UploadFileInfo>
 
                 // An empty adapter takes the list through setList; otherwise addData is used so
                 // rows already shown are kept.
-                if (hiddenUploadFileFragment.adapter.data.isEmpty()) {
-                    hiddenUploadFileFragment.adapter.setList(list)
+                if (hiddenUploadFileFragment.getAdapter().data.isEmpty()) {
+                    hiddenUploadFileFragment.getAdapter().setList(list)
                 } else {
-                    hiddenUploadFileFragment.adapter.addData(list)
+                    hiddenUploadFileFragment.getAdapter().addData(list)
                 }
             }
         }

@@ -1,9 +1,9 @@
 package com.ld.obdeza.activity
 
 import app.dispatch.ClickActionHandler
-import app.track.Tracker
+import analytics.EventTracker
 import app.track.PageTrackStore
-import app.track.NoOpBooleanFunction
+import analytics.TrackCallback
 import android.Manifest
 import android.os.Bundle
 import android.os.SystemClock
@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseVmActivity
-import app.sync.preview.SyncDialogAction
+import callbacks.DismissAction
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.PermissionUtils
 import com.hjq.permissions.XXPermissions
@@ -36,11 +36,11 @@ import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.callbacks.MultiCaseCallback
+import listeners.SessionEventHandler
 import logging.Logger
 import me.jessyan.autosize.utils.AutoSizeUtils
 import operation.DeviceStateHandler
-import app.callbacks2.SyncOperationResultCallback
+import operation.RestartResultHandler
 import operation.SessionRestoreCallback
 import org.json.JSONObject
 import permissions.PermissionDeniedHandler
@@ -56,7 +56,7 @@ import app.sync.preview.RecordPermissionCallback2
 import app.sync.preview.CameraPermissionCallback2
 import syncsession.OperationStates
 import app.sync.preview.EntryGatekeeperAction
-import app.sync.preview.DeviceConnectCoordinator
+import syncsession.SessionRestorer
 import app.sync.preview.SyncOperationSession
 import app.sync.preview.SyncSessionRegistry
 import com.ld.obdeza.activity.SyncOperationViewModel
@@ -76,7 +76,7 @@ class SyncOperationActivity :
         private const val POLL_INTERVAL_FAST_MS = 15_000L
         private const val POLL_STEP_MS = 5_000L
         private const val RETRY_DELAY_MS = 1_000
-        private const val REFRESH_RESET_MS = 8_000L
+        const val REFRESH_RESET_MS = 8_000L
         private const val DEFAULT_SPAN_COUNT = 4
         private const val MIN_SPAN_COUNT = 3
         private const val MAX_SPAN_COUNT = 5
@@ -119,7 +119,7 @@ class SyncOperationActivity :
             }
         })
 
-        viewModel().sessionEvents?.observe(this) { MultiCaseCallback(this, 5).invoke(it) }
+        viewModel().sessionEvents?.observe(this, SessionEventHandler(this, 5))
 
         updateGridLayout()
     }
@@ -143,7 +143,7 @@ class SyncOperationActivity :
         if (devices != null && devices.isNotEmpty()) {
             val masterId = masterDeviceId
             if (masterId != -1) {
-                DeviceConnectCoordinator.connectDevices(devices, masterId, SessionRestoreCallback(this, devices))
+                SessionRestorer.restore(devices, masterId, SessionRestoreCallback(this, devices))
                 return
             }
         }
@@ -659,7 +659,7 @@ class SyncOperationActivity :
 
     fun restartDevice(device: PhoneRsp.RecordsBean, onSuccess: () -> Unit, onFailure: () -> Unit) {
         val vm = viewModel()
-        val onResult = SyncOperationResultCallback(this, device, onSuccess, onFailure)
+        val onResult = RestartResultHandler(this, device, onSuccess, onFailure)
         vm.viewModelScope.launch { vm.restartDevice(device, onResult) }
     }
 
@@ -729,7 +729,7 @@ class SyncOperationActivity :
             // Each page view id gives a new key, so the report is skipped only when the key was
             // already recorded.
             if (!reportedKeys.add(dkey)) return
-            Tracker.trackViewPage("device_sync", JSONObject().apply {
+            EventTracker.trackPageView("device_sync", JSONObject().apply {
                 put("trace_id", PageTrackStore.traceId("sync"))
                 put("obj", JSONObject().apply {
                     put("sync_stage", "running")
@@ -767,7 +767,7 @@ class SyncOperationActivity :
                 // An empty reason is reported as "other".
                 put("end_reason", endReason.ifEmpty { "other" })
             }
-            Tracker.send("sync_operation_end", obj, NoOpBooleanFunction(0))
+            EventTracker.trackEvent("sync_operation_end", obj, TrackCallback(0))
             // Clearing the shared report state lets the next session start its duration tracking
             // from zero.
             DeviceSyncTracker.currentViewId = ""
@@ -793,7 +793,7 @@ class SyncOperationActivity :
         // page is closing.
         if (previewController?.muted == true) return
         if (sessionFinished || isFinishing || isDestroyed) return
-        SyncConfirmPopup.Companion.show(
+        SyncConfirmPopup.Companion.showPopup(
             this,
             getString(R.string.tip),
             getString(R.string.yun_phone_sync_end_confirm_content),
@@ -801,7 +801,7 @@ class SyncOperationActivity :
             0x33FF600C,
             0xFFFF600C.toInt(),
             EndSyncConfirmAction(this, 5),
-            SyncDialogAction(5),
+            DismissAction(5),
         )
     }
 
