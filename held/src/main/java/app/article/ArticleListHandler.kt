@@ -8,7 +8,7 @@ class ArticleListHandler(private val viewModel: DiscoveryViewModel) : suspend (R
     override suspend fun invoke(result: Result<Any?>) {
         // Unlike the other handlers, a failed result is still published, as null records.
         val wrapper = ResponseMapper.wrapResult(result)
-        val resultData = (wrapper as Result<*>).getOrNull() as ArticleItemBean?
+        val resultData = wrapper.getOrNull() as ArticleItemBean?
         val records = resultData?.records
         if (ThreadUtils2.isMainThread()) {
             viewModel.articleRecordsLiveData.setValue(records)

@@ -17,7 +17,6 @@ import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.listener.OnItemClickListener
 import com.ld.base.rvadapter.listener.OnItemLongClickListener
 import com.ld.base.rvadapter.listener.OnLoadMoreListener
-import com.ld.common.bean.ChangeDeviceBean
 import com.ld.common.bean.DeviceItemBean
 import com.ld.common.bean.DeviceItemType
 import com.ld.help.adapter.ChangeDeviceAdapter
@@ -31,8 +30,8 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener
 import io.reactivex.functions.Consumer
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.tasks.a
 
 /**
  * Each callback casts target to its own expected type, so a mismatched target throws
@@ -44,7 +43,7 @@ class ItemClickListener(val target: Any,
     OnRefreshListener, OnCompleteListener<Any?>,
     SuccessContinuation<Any?, Any?>, Consumer<Any?> {
 
-    override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+    override fun onItemClick(adapter: BaseQuickAdapter<*, *>?, view: View?, position: Int) {
         when (kind) {
             6 -> {
                 val caster = target as ChangeDeviceAdapter
@@ -55,15 +54,15 @@ class ItemClickListener(val target: Any,
                 adx.notifyDataSetChanged()
                 // Every new-device row takes the clicked card type, not just the first.
                 for (bean in caster.data!!)
-                    if (bean is ChangeDeviceBean && bean.mDeviceItemType == DeviceItemType.NEW_DEVICE_ITEM_TYPE) {
+                    if (bean != null && bean.mDeviceItemType == DeviceItemType.NEW_DEVICE_ITEM_TYPE) {
                         val ntb = adx.data!![position]
                         val ntp = ntb.cardType
                         val crd = caster.crashReporter
-                        crd?.invoke(ntb.isExist)
+                        crd?.a(ntb.isExist)
 
-                        // Only a card type matching CardTypePattern.pattern is passed to toInt;
+                        // Only a card type matching CardTypePattern.Singular is passed to toInt;
                         // otherwise the bean keeps its previous value.
-                        if (ntp != null && CardTypePattern.pattern.matcher(ntp).matches()) bean.mDeviceItemBean =
+                        if (ntp != null && CardTypePattern.Singular.matcher(ntp).matches()) bean.mDeviceItemBean =
                             DeviceItemBean(null, ntp.toInt())
                     }
             }
@@ -71,7 +70,7 @@ class ItemClickListener(val target: Any,
                 val fg = target as SelectDeviceWithAreaFragment
                 // Items that are not DeviceStatus are ignored by the safe cast.
                 val deviceStatus =
-                    fg.adapter.data!![position] as? DeviceStatus
+                    fg.getAdapter().data!![position] as? DeviceStatus
                 if (deviceStatus != null) {
                     deviceStatus.isSelect = !deviceStatus.isSelect
 
@@ -80,15 +79,15 @@ class ItemClickListener(val target: Any,
                     fg.updateSelectedCache()
 
                     fg.updateSelectCount()
-                    fg.adapter.notifyDataSetChanged()
+                    fg.getAdapter().notifyDataSetChanged()
                 }
             }
         }
     }
 
     override fun onItemLongClick(
-        adapter: BaseQuickAdapter<*, *>,
-        view: View,
+        adapter: BaseQuickAdapter<*, *>?,
+        view: View?,
         position: Int
     ): Boolean {
         return MineFragment.onMultiItemLongClick(target as MineFragment,
@@ -104,7 +103,7 @@ class ItemClickListener(val target: Any,
         val vm = fr.mViewModel
         // Runs off the main thread and is cancelled when the view model's scope ends.
         vm.viewModelScope.launch(Dispatchers.Default) {
-            vm.loadMoreFiles()
+            vm.loadMoreFiles(vm)
         }
     }
 
@@ -121,21 +120,13 @@ class ItemClickListener(val target: Any,
         a.refreshDevices()
         // Cancel the previous query first, so repeated refreshes leave only the latest one
         // running.
-        a.deviceLoadJob?.cancel()
-        // The spinner closes after REFRESH_RESET_MS whatever the outcome of the load.
-        a.deviceLoadJob = a.lifecycleScope.launch {
-            delay(SyncOperationActivity.REFRESH_RESET_MS)
-            a.binding().refreshLayout.finishRefresh()
-        }
+        a.pendingJob?.cancel()
+        a.pendingJob = a.lifecycleScope.launch { queryDevices(a) }
     }
 
     override fun onComplete(task: Task<Any?>) {
-        // Completes the awaiting deferred with the task's outcome (failure, cancellation or result).
-        val deferred = target as CompletableDeferred<Any?>
-        val e = task.exception
-        if (e != null) deferred.completeExceptionally(e)
-        else if (task.isCanceled) deferred.cancel()
-        else deferred.complete(task.result)
+        a(target as CompletableDeferred<Any?>,
+            task)
     }
 
     /**
@@ -143,6 +134,6 @@ class ItemClickListener(val target: Any,
      */
     @Suppress("UNCHECKED_CAST")
     override fun then(p0: Any?): Task<Any?> {
-        return (target as FirebaseRemoteConfig).activate() as Task<Any?>
+        return FirebaseRemoteConfig.g(target as FirebaseRemoteConfig, p0 as Void?) as Task<Any?>
     }
 }

@@ -1,7 +1,7 @@
 package app.callbacks
 
 import androidx.lifecycle.lifecycleScope
-import app.bootstrap.ToastUtils2
+import app.bootstrap.AppToast
 import app.dispatch.ActionRunnableDispatcher
 import app.dispatch.CallbackSwitch
 import com.applovin.impl.gt
@@ -9,7 +9,7 @@ import com.blankj.utilcode.util.FileUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.comm.api.bean.ipproxy.IpProxyBindUnbindResultResp
 import com.ld.comment.pop.PopPostComment
-import com.ld.comment.pop.PopPostComment.UploadFileTask
+import com.ld.comment.pop.PopPostComment.ImagePickedCallback.UploadFileTask
 import com.ld.common.R
 import com.ld.common.bean.PhoneRsp
 import com.ld.mine.fragment.MineDeviceFragment
@@ -26,6 +26,7 @@ import app.util.ChannelConfig
 import app.util.DeviceGroupChecker
 import app.device3.DeviceListViewModel
 import login.LoginManager2
+import kotlin.collections.MapsKt
 import kotlin.jvm.internal.TypeReference
 import kotlin.reflect.KTypeProjection
 import kotlinx.coroutines.CoroutineScope
@@ -33,7 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.welfare.records.UiActionHandler
 import me.kang.engine.http.Result
-import com.ld.network.observer.StateLiveData
+import app.livedata.StateObserver
 import t9.ArticleOrPurchaseCallback
 import ui.binding3.FpsPopupBinding
 import app.log.ServiceLocator
@@ -98,19 +99,19 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
                             target.deviceAdapter.addData(DeviceGroupChecker.filterLendPhone(records2))
                         }
                     }
-                    // Below page 1000 paging is always ended here; from page 1000 upward the end
-                    // view is hidden (gone) while the list is short.
+                    // Below page 1000 paging is always ended here, so loadMoreComplete is reached
+                    // only from page 1000 upward.
                     if (viewModel.pageNum < 1000) {
-                        target.deviceAdapter.loadMoreModule.loadMoreEnd()
+                        target.deviceAdapter.loadMoreEnd()
                     } else {
                         // The flag is true while fewer than 15 rows are loaded in total, not per
                         // page.
-                        target.deviceAdapter.loadMoreModule.loadMoreEnd(target.deviceAdapter.data.size < 15)
+                        target.deviceAdapter.loadMoreComplete(target.deviceAdapter.data.size < 15)
                     }
                 }
                 // The loading popup is dismissed on every path, including the empty one.
-                if (target.loadingPopup.isShow) {
-                    target.loadingPopup.smartDismiss()
+                if (target.loadingPopup.value.isShow) {
+                    target.loadingPopup.value.smartDismiss()
                 }
                 Unit
             }
@@ -124,15 +125,13 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
                 Unit
             }
 
-            // kotlin's TypeReference renders each type argument (its own helper is private in the
-            // stdlib, which runs it itself); the projection's own text is the same rendering.
-            5 -> { target as TypeReference; (p1 as KTypeProjection).toString() }
+            5 -> TypeReference.a(target as TypeReference, p1 as KTypeProjection)
 
             6 -> {
                 val target = target as IpProxyBatchUnbindDeviceActivity
                 val resp = p1 as IpProxyBindUnbindResultResp?
-                val pollIntervalMs = target.timeoutMessage
-                val pollRunnable = target.timeoutRunnable
+                val pollIntervalMs = target.timeoutMillis
+                val pollRunnable = target.refreshTask
                 val handler = target.handler
                 if (resp == null) {
                     target.dismissLoading()
@@ -158,20 +157,20 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
                             val failCount = target.pendingCount - size
                             // The refresh event is posted whatever the mix of successes and
                             // failures.
-                            LiveEventBus.get("event_ip_proxy_refresh", Boolean::class.java).post(true)
+                            LiveEventBus.get("event_ip_proxy_refresh").post(true)
                             if (failCount == 0) {
-                                ToastUtils2.show(target.getString(R.string.ip_proxy_batch_unbind_success))
+                                AppToast.show(target.getString(R.string.ip_proxy_batch_unbind_success))
                             } else if (size == 0) {
-                                ToastUtils2.show(target.getString(R.string.ip_proxy_unbind_failed), ToastUtils2.ToastGravity.TOP)
+                                AppToast.showAt(target.getString(R.string.ip_proxy_unbind_failed), AppToast.ToastGravity.TOP)
                             } else {
-                                ToastUtils2.show(target.getString(R.string.ip_proxy_unbind_success_fail, size, failCount))
+                                AppToast.show(target.getString(R.string.ip_proxy_unbind_success_fail, size, failCount))
                             }
                             // The follow-up action runs 1.5 seconds later so the toast stays
                             // visible first.
                             handler.postDelayed(ActionRunnableDispatcher(target, 5), 1500L)
                         } else if (status == 3) {
                             target.dismissLoading()
-                            ToastUtils2.show(target.getString(R.string.ip_proxy_error_task_not_exist), ToastUtils2.ToastGravity.CENTER)
+                            AppToast.showAt(target.getString(R.string.ip_proxy_error_task_not_exist), AppToast.ToastGravity.CENTER)
                             // Clearing proxyId ends the tracked task in both terminal failure
                             // cases.
                             target.proxyId = null
@@ -181,7 +180,7 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
                         // The server message wins; the generic string is used only when it is
                         // null.
                         val msg = resp.msg ?: target.getString(R.string.ip_proxy_operation_failed)
-                        ToastUtils2.show(msg, ToastUtils2.ToastGravity.CENTER)
+                        AppToast.showAt(msg, AppToast.ToastGravity.CENTER)
                         target.proxyId = null
                     }
                 }
@@ -190,12 +189,11 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
 
             7 -> {
                 val target = target as RechargeRecordActivity
-                @Suppress("UNCHECKED_CAST")
-                val build = p1 as StateLiveData<Any?>.StateCallbacks
-                // Success goes to the page's record handler (kind 4); the finish ends the refresh,
-                // as the activity's own observer does.
-                build.onSuccess = { UiActionHandler(target, 4).invoke(it) }
-                build.onFinish = { target.setRefrshComplete() }
+                val build = p1 as StateObserver.ListenerBuilder
+                // Success and completion listeners are wired to target-bound actions selected by
+                // index 4 and 5.
+                build.onSuccess = UiActionHandler(target, 4)
+                build.onComplete = ActionRunnable(target, 5)
                 Unit
             }
 
@@ -262,11 +260,11 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
                                 ChannelConfig.getInstance().pChannelId,
                             ),
                         )
-                        // The map is logged without its token entry.
-                        AppLogger.log(" -------  getRequestParams requestParams --> " + requestParams.minus("token"))
+                        // The map is logged through MapsKt.a with the token key passed separately.
+                        AppLogger.log(" -------  getRequestParams requestParams --> " + MapsKt.a("token", requestParams))
                         // One notify request is sent per stored purchase; success is handled with
                         // the map and record, and errors are routed to the error log sink.
-                        helper.payHandlerLazy.value.googlePayNotify2(requestParams as Map<String, String>).subscribe(
+                        helper.payHandlerLazy.value.googlePayNotify2(requestParams).subscribe(
                             gt(ArticleOrPurchaseCallback(helper, 1, requestParams, payHistoryEntity), 3),
                             CallbackSwitch(ErrorLogSink(1), 9),
                         )
@@ -294,7 +292,7 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
                     // lifecycle.
                     target.lifecycleScope.launch(
                         Dispatchers.IO,
-                        block = { UploadFileTask(target, fileName, path).run() },
+                        block = UploadFileTask(target, fileName, path, null) as suspend CoroutineScope.() -> Unit,
                     )
                 }
                 Unit
@@ -302,8 +300,7 @@ class MultiCaseFunction12(@JvmField val target: Any?, @JvmField val caseIndex: I
 
             else -> {
                 val target = target as UploadApkFragment
-                @Suppress("UNCHECKED_CAST")
-                val list = p1 as MutableList<Any>?
+                val list = p1 as List<Nothing>?
                 target.cancelLoadingDialog()
                 // A null list leaves the current adapter data untouched.
                 if (list != null) {

@@ -9,8 +9,8 @@ import app.coroutine.showView
 import app.dispatch.RunnableDispatcher2
 import app.log.ServiceLocator
 import app.phone.ApiResult
-import com.blankj.utilcode.util.ActivityUtils
-import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.a_2
+import com.blankj.utilcode.util.i_2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
@@ -56,8 +56,8 @@ class ScreenEventDispatcher(
             0 -> {
                 val fragment = target as AccountLogoutFragment2
                 val condition = value as LogoutCondition
-                fragment.binding.closeIcon.showView()
-                fragment.binding.shareIcon.showView()
+                fragment.binding.rtvFal2Cond1.showView()
+                fragment.binding.rtvFal2Cond2.showView()
                 // The subtitle becomes fully opaque only when both conditions pass.
                 if (condition.checkDevice && condition.checkWallet) {
                     fragment.binding.subtitleText.alpha = 1f
@@ -66,57 +66,57 @@ class ScreenEventDispatcher(
                 // or fail on their own.
                 if (condition.checkDevice) {
                     fragment.binding.leftText.setTextColor(
-                        ColorUtils.getColor(
+                        i_2.a(
                             R.color.color_333333
                         )
                     )
                     fragment.binding.rightText.setTextColor(
-                        ColorUtils.getColor(
+                        i_2.a(
                             R.color.color_666666
                         )
                     )
-                    val successDrawable = getDrawableById(MineR.drawable.ic_mine_success)
-                    fragment.binding.closeIcon.setImageDrawable(successDrawable)
+                    val successDrawable = MineR.drawable.ic_mine_success.getDrawableById()
+                    fragment.binding.rtvFal2Cond1.setImageDrawable(successDrawable)
                 } else {
                     fragment.binding.leftText.setTextColor(
-                        ColorUtils.getColor(
+                        i_2.a(
                             R.color.color_FF9820
                         )
                     )
                     fragment.binding.rightText.setTextColor(
-                        ColorUtils.getColor(
+                        i_2.a(
                             R.color.color_FF9820
                         )
                     )
-                    val failedDrawable = getDrawableById(MineR.drawable.ic_mine_failed)
-                    fragment.binding.closeIcon.setImageDrawable(failedDrawable)
+                    val failedDrawable = MineR.drawable.ic_mine_failed.getDrawableById()
+                    fragment.binding.rtvFal2Cond1.setImageDrawable(failedDrawable)
                 }
                 if (condition.checkWallet) {
                     fragment.binding.bottomText.setTextColor(
-                        ColorUtils.getColor(
+                        i_2.a(
                             R.color.color_333333
                         )
                     )
                     fragment.binding.extraText.setTextColor(
-                        ColorUtils.getColor(
+                        i_2.a(
                             R.color.color_666666
                         )
                     )
-                    val successDrawable = getDrawableById(MineR.drawable.ic_mine_success)
-                    fragment.binding.shareIcon.setImageDrawable(successDrawable)
+                    val successDrawable = MineR.drawable.ic_mine_success.getDrawableById()
+                    fragment.binding.rtvFal2Cond2.setImageDrawable(successDrawable)
                 } else {
                     fragment.binding.bottomText.setTextColor(
-                        ColorUtils.getColor(
+                        i_2.a(
                             R.color.color_FF9820
                         )
                     )
                     fragment.binding.extraText.setTextColor(
-                        ColorUtils.getColor(
+                        i_2.a(
                             R.color.color_FF9820
                         )
                     )
-                    val failedDrawable = getDrawableById(MineR.drawable.ic_mine_failed)
-                    fragment.binding.shareIcon.setImageDrawable(failedDrawable)
+                    val failedDrawable = MineR.drawable.ic_mine_failed.getDrawableById()
+                    fragment.binding.rtvFal2Cond2.setImageDrawable(failedDrawable)
                 }
                 Unit
             }
@@ -131,7 +131,7 @@ class ScreenEventDispatcher(
                 val message = value as String?
 
                 if (message != null) {
-                    activity.showToast(message)
+                    activity.showShortToast(message)
                 }
                 Unit
             }
@@ -139,7 +139,7 @@ class ScreenEventDispatcher(
             4 -> {
                 val result = value as ApiResult<*>
                 val activity = target as IpProxyAddActivity
-                activity.loadingPopup.smartDismiss()
+                activity.loadingPopup.value.smartDismiss()
                 when (result) {
                     is ApiResult.Success<*> -> {
                         // The success payload must be numeric, otherwise this cast throws.
@@ -157,7 +157,7 @@ class ScreenEventDispatcher(
 
                     is ApiResult.Error -> {
                         val errorMsg = result.errorData.toMessage(activity)
-                        activity.showToast(errorMsg)
+                        activity.showShortToast(errorMsg)
                     }
                 }
                 Unit
@@ -171,10 +171,10 @@ class ScreenEventDispatcher(
                     // The countdown is cancelled before leaving so its timer does not keep running
                     // after the activity finishes.
                     activity.countDownDelegate.value.timer.cancel()
-                    ActivityUtils.startActivity(ChangeSecurityEmailActivity::class.java)
+                    a_2.e(ChangeSecurityEmailActivity::class.java)
                     activity.finish()
                 } else {
-                    activity.showToast(activity.getString(R.string.toast_input_correct_ver))
+                    activity.showShortToast(activity.getString(R.string.toast_input_correct_ver))
                 }
                 Unit
             }
@@ -209,8 +209,8 @@ class ScreenEventDispatcher(
             }
 
             7 -> {
-                val wrapper = value as LDResultWrapper<*>
-                (target as Observer<LDResultWrapper<*>>).onChanged(wrapper)
+                val wrapper = value as LDResultWrapper
+                (target as Observer<LDResultWrapper>).onChanged(wrapper)
                 Unit
             }
 
@@ -235,11 +235,11 @@ class ScreenEventDispatcher(
                 // Results tagged with a different mainType than the fragment's current one are
                 // dropped, so a late response for a tab the user has already left cannot overwrite
                 // the visible list.
-                if (outputMainType != fragment.getValidMainType()) {
-                    ServiceLocator.logInfo("ignore output from other mainType:$outputMainType, current:${fragment.getValidMainType()}")
+                if (outputMainType != fragment.validMainType) {
+                    ServiceLocator.logInfo("ignore output from other mainType:$outputMainType, current:${fragment.validMainType}")
                     Unit
                 } else {
-                    ServiceLocator.logInfo("onCoordinatorOutput: mainType=${fragment.getValidMainType()}, output=${output::class.simpleName}")
+                    ServiceLocator.logInfo("onCoordinatorOutput: mainType=${fragment.validMainType}, output=${output::class.simpleName}")
                     when (output) {
                         is ShowSkeleton -> {
                             // Marking the selection as pending before the list is rebuilt lets
@@ -249,19 +249,19 @@ class ScreenEventDispatcher(
                             fragment.notifyActivitySelection("showPriceSkeleton", false)
                             // Any existing skeleton is removed first, so repeated ShowSkeleton
                             // outputs leave only one placeholder in the list.
-                            fragment.getPriceAdapter().removeSkeleton()
+                            fragment.priceAdapter.removeSkeleton()
                             fragment.removeSelectedPrices()
-                            val (_, pos) = fragment.getPriceAdapter().findInsertAnchor()
+                            val (_, pos) = fragment.priceAdapter.findInsertAnchor()
                             // The skeleton goes just after the anchor item. With no anchor (pos is
                             // -1) it is appended at the end, for example at index 3 when the list
                             // holds 3 items.
-                            val insertPos = if (pos >= 0) pos + 1 else fragment.getPriceAdapter().data.size
+                            val insertPos = if (pos >= 0) pos + 1 else fragment.priceAdapter.u.size
                             // If inserting at the computed index throws, the skeleton is appended
                             // instead, so a placeholder is still shown.
                             try {
-                                fragment.getPriceAdapter().addData(insertPos, PriceSkeletonBean)
+                                fragment.priceAdapter.b(insertPos, PriceSkeletonBean)
                             } catch (t: Throwable) {
-                                fragment.getPriceAdapter().addData(PriceSkeletonBean)
+                                fragment.priceAdapter.c(PriceSkeletonBean)
                             }
                             ServiceLocator.logInfo("showPriceSkeleton at pos:$insertPos")
                         }
@@ -272,7 +272,7 @@ class ScreenEventDispatcher(
                         is RenderData -> {
                             ServiceLocator.logInfo("onCoordinatorOutput: RenderData, size=${output.data.size}, realType=${output.realType}")
                             fragment.binding.fragYunAnimContainer.hideView()
-                            fragment.binding.fragYunPayLottie.pauseAnimation()
+                            fragment.binding.payLottie.pauseAnimation()
                             val group = output.data
                             val realType = output.realType
                             val logKey = output.priceKey
@@ -284,8 +284,8 @@ class ScreenEventDispatcher(
                                 // When the price group is empty, the state item and the horizontal
                                 // card are both gathered so they can be removed together.
                                 val positions = buildList {
-                                    val (hasStateItem, stateItemPos) = fragment.getPriceAdapter().findStateItem()
-                                    val (hasHorizontalCard, horizontalCardPos) = fragment.getPriceAdapter().findSimplePriceIndex()
+                                    val (hasStateItem, stateItemPos) = fragment.priceAdapter.findStateItem()
+                                    val (hasHorizontalCard, horizontalCardPos) = fragment.priceAdapter.findHorizontalCard()
                                     if (hasStateItem) {
                                         add(stateItemPos)
                                     }
@@ -298,20 +298,20 @@ class ScreenEventDispatcher(
                                 // list, a later index may be off or out of range, and ignoring the
                                 // failure keeps the empty-state path running.
                                 for (p in positions.sorted()) {
-                                    try { fragment.getPriceAdapter().removeAt(p) } catch (_: Throwable) {}
+                                    try { fragment.priceAdapter.C(p) } catch (_: Throwable) {}
                                 }
-                                fragment.getPriceAdapter().removeSkeleton()
+                                fragment.priceAdapter.removeSkeleton()
                                 // The empty placeholder is added only if none exists yet, so
                                 // repeated empty results do not stack placeholders.
-                                if (!fragment.getPriceAdapter().findEmptyPriceIndex().first) {
-                                    val (_, insertPos) = fragment.getPriceAdapter().findInsertAnchor()
+                                if (!fragment.priceAdapter.findPriceEmpty().first) {
+                                    val (_, insertPos) = fragment.priceAdapter.findInsertAnchor()
                                     // The same placement rule as the skeleton applies: just after
                                     // the anchor, or at the end when no anchor is found.
-                                    val emptyPos = if (insertPos >= 0) insertPos + 1 else fragment.getPriceAdapter().data.size
+                                    val emptyPos = if (insertPos >= 0) insertPos + 1 else fragment.priceAdapter.u.size
                                     try {
-                                        fragment.getPriceAdapter().addData(emptyPos, PriceEmptyBean)
+                                        fragment.priceAdapter.b(emptyPos, PriceEmptyBean)
                                     } catch (t: Throwable) {
-                                        fragment.getPriceAdapter().addData(PriceEmptyBean)
+                                        fragment.priceAdapter.c(PriceEmptyBean)
                                     }
                                     ServiceLocator.logInfo("showPriceEmpty at pos:$emptyPos")
                                 }
@@ -327,9 +327,9 @@ class ScreenEventDispatcher(
                                 ServiceLocator.logInfo("套餐列表 realMainType:$realType, area:$propresName, size:${group.size}, tiers:$displayCount, subs:${consumedenominations}, free:${trialCount}, ids:$defaultMonthMaterialId")
                                 // A stale empty placeholder from an earlier empty result is
                                 // cleared before real prices are shown.
-                                val (hasPriceEmpty, priceEmptyPos) = fragment.getPriceAdapter().findEmptyPriceIndex()
+                                val (hasPriceEmpty, priceEmptyPos) = fragment.priceAdapter.findPriceEmpty()
                                 if (hasPriceEmpty) {
-                                    fragment.getPriceAdapter().removeAt(priceEmptyPos)
+                                    fragment.priceAdapter.C(priceEmptyPos)
                                 }
                                 // If any item carries a displayStyle, the style-based layout is
                                 // used. Items with style 1 feed the horizontal card, and all
@@ -340,7 +340,7 @@ class ScreenEventDispatcher(
                                     val rightList = group.filter { it.displayStyle != 1 }
                                     val (leftBuyLinPosEmpty, rightBuyLinPos) = leftList to rightList
 
-                                    val (horizontalCardsLoaded, buyLinPos) = fragment.getPriceAdapter().findSimplePriceIndex()
+                                    val (horizontalCardsLoaded, buyLinPos) = fragment.priceAdapter.findHorizontalCard()
 
                                     if (leftBuyLinPosEmpty.isNotEmpty()) {
                                         // Within the card items, new-user entries become the
@@ -353,24 +353,24 @@ class ScreenEventDispatcher(
                                         // When a SimplePriceBean already sits at the horizontal
                                         // card position, it is updated in place and only that row
                                         // is notified, which avoids inserting a second card.
-                                        val (_, currentFirstPosition) = fragment.getPriceAdapter().findSimplePriceIndex()
-                                        val currentFirstPrice = fragment.getPriceAdapter().data.getOrNull(currentFirstPosition)
+                                        val (_, currentFirstPosition) = fragment.priceAdapter.findHorizontalCard()
+                                        val currentFirstPrice = fragment.priceAdapter.u.getOrNull(currentFirstPosition)
                                         if (currentFirstPrice is SimplePriceBean) {
                                             currentFirstPrice.newUserPrice = newPriceBean.newUserPrice
                                             currentFirstPrice.subsPrice = newPriceBean.subsPrice
-                                            fragment.getPriceAdapter().notifyItemChanged(currentFirstPosition)
+                                            fragment.priceAdapter.notifyItemChanged(currentFirstPosition)
                                         } else {
                                             try {
                                                 // A new card is inserted at index 1, just after the
                                                 // first list item. If that fails, for example on an
                                                 // empty list, it is appended.
-                                                fragment.getPriceAdapter().addData(1, newPriceBean)
+                                                fragment.priceAdapter.b(1, newPriceBean)
                                             } catch (t: Throwable) {
-                                                fragment.getPriceAdapter().addData(newPriceBean)
+                                                fragment.priceAdapter.c(newPriceBean)
                                             }
                                         }
                                     } else if (horizontalCardsLoaded) {
-                                        fragment.getPriceAdapter().removeAt(buyLinPos)
+                                        fragment.priceAdapter.C(buyLinPos)
                                         ServiceLocator.logInfo("group:$realType, area:$propresName, os:$proArea displayStyle=0, 移除横向卡片区")
                                     }
 
@@ -383,13 +383,13 @@ class ScreenEventDispatcher(
                                     // and only the normal items go to the plain list.
                                     val (rightBuyFooterPos, normalPrices) = group.partition { it.isAutoRenew }
                                     val (autoRenewBuyPos, normalFooterPosEmpty) = normalPrices.partition { it.isNewUserCategory }
-                                    val (horizontalCardsLoaded, autoRenewStartPos) = fragment.getPriceAdapter().findSimplePriceIndex()
+                                    val (horizontalCardsLoaded, autoRenewStartPos) = fragment.priceAdapter.findHorizontalCard()
 
                                     // With neither promotional group present, no card is built,
                                     // and any card already shown is removed.
                                     if (autoRenewBuyPos.isNullOrEmpty() && rightBuyFooterPos.isNullOrEmpty()) {
                                         if (horizontalCardsLoaded) {
-                                            fragment.getPriceAdapter().removeAt(autoRenewStartPos)
+                                            fragment.priceAdapter.C(autoRenewStartPos)
                                             ServiceLocator.logInfo("group:$realType, area:$propresName, os:$proArea 无促销套餐, 移除横向卡片区")
                                         }
                                     } else {
@@ -400,24 +400,24 @@ class ScreenEventDispatcher(
                                             subsPrice = rightBuyFooterPos.takeIf { it.isNotEmpty() }?.let {
                                                 SubsPriceBean(it)
                                             })
-                                        val (_, currentFirstPosition) = fragment.getPriceAdapter().findSimplePriceIndex()
-                                        val currentFirstPrice = fragment.getPriceAdapter().data.getOrNull(currentFirstPosition)
+                                        val (_, currentFirstPosition) = fragment.priceAdapter.findHorizontalCard()
+                                        val currentFirstPrice = fragment.priceAdapter.u.getOrNull(currentFirstPosition)
                                         if (currentFirstPrice is SimplePriceBean) {
                                             currentFirstPrice.newUserPrice = newPriceBean.newUserPrice
                                             currentFirstPrice.subsPrice = newPriceBean.subsPrice
-                                            fragment.getPriceAdapter().notifyItemChanged(currentFirstPosition)
+                                            fragment.priceAdapter.notifyItemChanged(currentFirstPosition)
                                         } else {
                                             try {
-                                                fragment.getPriceAdapter().addData(1, newPriceBean)
+                                                fragment.priceAdapter.b(1, newPriceBean)
                                             } catch (t: Throwable) {
-                                                fragment.getPriceAdapter().addData(newPriceBean)
+                                                fragment.priceAdapter.c(newPriceBean)
                                             }
                                         }
                                     }
 
                                     fragment.updateNormalPrices("oldScheme", normalFooterPosEmpty)
                                 }
-                                ServiceLocator.logInfo("sort:${fragment.getPriceAdapter().data.map { it::class.java }}")
+                                ServiceLocator.logInfo("sort:${fragment.priceAdapter.u.map { it::class.java }}")
                                 ServiceLocator.logInfo("[buy-loading] addPriceItem done, send dismiss event")
                                 // The loading dismiss event is sent only when prices were actually
                                 // rendered. The empty-list path does not send it.
@@ -425,17 +425,17 @@ class ScreenEventDispatcher(
                             }
                             // The skeleton is removed again on both paths, so a placeholder left
                             // over from either branch never stays visible.
-                            fragment.getPriceAdapter().removeSkeleton()
+                            fragment.priceAdapter.removeSkeleton()
                             ServiceLocator.logInfo("finishPriceLoading")
                             fragment.scheduleSelectFirst()
                             // The follow-up runnable runs 300 ms later on the list view, giving
                             // the adapter changes above time to be laid out first.
-                            fragment.binding.fragYunPriceList.postDelayed(RunnableDispatcher2(fragment, 7), 300L)
+                            fragment.binding.priceList.postDelayed(RunnableDispatcher2(fragment, 7), 300L)
                         }
                         is ShowRetry -> {
                             ServiceLocator.logInfo("onCoordinatorOutput: ShowRetry, msg=${output.message}")
                             fragment.binding.fragYunAnimContainer.hideView()
-                            fragment.binding.fragYunPayLottie.pauseAnimation()
+                            fragment.binding.payLottie.pauseAnimation()
                             // true marks this state as retryable. The fatal branch below passes
                             // false for the same call.
                             val pos = fragment.showPriceState(output.message, true)
@@ -444,7 +444,7 @@ class ScreenEventDispatcher(
                         is ShowFatalError -> {
                             ServiceLocator.logErrorMessage("onCoordinatorOutput: ShowFatalError, msg=${output.message}")
                             fragment.binding.fragYunAnimContainer.hideView()
-                            fragment.binding.fragYunPayLottie.pauseAnimation()
+                            fragment.binding.payLottie.pauseAnimation()
                             fragment.showPriceState(output.message, false)
                             ServiceLocator.logErrorMessage("showPriceFatalError: ${output.message} (不可重试)")
                         }
@@ -452,7 +452,7 @@ class ScreenEventDispatcher(
                             ServiceLocator.logInfo("onCoordinatorOutput: SubsPriceReady, notifyDataSetChanged")
                             // The whole list is refreshed because the subscription price change
                             // may affect rows that cannot be singled out here.
-                            fragment.getPriceAdapter().notifyDataSetChanged()
+                            fragment.priceAdapter.notifyDataSetChanged()
                         }
                     }
                     Unit

@@ -3,7 +3,6 @@ package app.callbacks
 import android.util.Pair
 import com.ld.common.R
 import com.ld.common.bean.CountryAmountData
-import com.ld.common.bean.GoogleLocalPrice
 import com.ld.common.bean.Grade
 import com.ld.common.bean.PhoneRsp
 import com.ld.mine.R as MineR
@@ -15,18 +14,19 @@ import com.ld.obdeza.activity.RenewActivity
 import com.ld.obdeza.activity.ObdeZaAuthorizeActivity
 import com.ld.obdeza.activity.ObdeZaControlActivity
 import com.brireria.cloudphonenet.ui.recall.RecallActivity
-import app.callbacks.DispatchFunction1 as ItemClickRouter
-import app.coroutine.getStringFromRes
-import app.coroutine.hideView
-import app.coroutine.showView
+import dialogs.ConfirmCallback
+import dispatch.ItemClickRouter
+import ext.ViewExt
 import app.livedata.ApiLiveData
-import com.ld.mine.databinding.FragmentAccountLogout4Binding
+import minebinding.FragmentAccountLogout4Binding
 import app.pay.ui.PayChannelAdapter
+import paybinding.ActivityWalletBinding
 import payment.AmountSelectedEvent
-import app.sync.preview.DispatchConsumer as RenewCallbacks
-import app.callbacks2.DataReadyCallback as SelectRouter
+import renew.RenewCallbacks
+import route.SelectRouter
 import app.util.LocationUtils
-import money.MoneyUtils
+import util.NumberUtils
+import viewmodel.ObdeZaControlViewModel
 
 /**
  * Observers for view-model data and events; [kind] selects which observer runs on [target].
@@ -39,26 +39,26 @@ class ViewDataObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (A
                 val fragment = target as AccountLogoutFragment4
                 val success = o as Boolean
                 // The one result flag sets the icon, the text and the subtext visibility together.
-                val ivFal4Flag = (fragment.binding as FragmentAccountLogout4Binding).flagIcon
+                val ivFal4Flag = (fragment.binding() as FragmentAccountLogout4Binding).ivFal4Flag
                 ivFal4Flag.setImageResource(
                     if (success) MineR.drawable.ic_mine_success else MineR.drawable.ic_mine_failed
                 )
-                val tvFal4ResultText = (fragment.binding as FragmentAccountLogout4Binding).resultText
-                tvFal4ResultText.text = getStringFromRes(
+                val tvFal4ResultText = (fragment.binding() as FragmentAccountLogout4Binding).tvFal4ResultText
+                tvFal4ResultText.text = ViewExt.string(
                     if (success) R.string.logout_step4_request_success else R.string.logout_step4_request_failed
                 )
                 if (success) {
-                    val tvFal5ResultSubtext = (fragment.binding as FragmentAccountLogout4Binding).resultSubtext
-                    tvFal5ResultSubtext.showView()
+                    val tvFal5ResultSubtext = (fragment.binding() as FragmentAccountLogout4Binding).tvFal5ResultSubtext
+                    ViewExt.visible(tvFal5ResultSubtext)
                 } else {
-                    val tvFal5ResultSubtext = (fragment.binding as FragmentAccountLogout4Binding).resultSubtext
-                    tvFal5ResultSubtext.hideView()
+                    val tvFal5ResultSubtext = (fragment.binding() as FragmentAccountLogout4Binding).tvFal5ResultSubtext
+                    ViewExt.gone(tvFal5ResultSubtext)
                 }
                 return Unit
             }
             1 -> {
                 val activity = target as RecallActivity
-                val list = o as List<Any>?
+                val list = o as List<Any?>?
                 val lazy = activity.loadingPopupLazy
                 // The loading popup is dismissed only when it shows, then the list is replaced; a
                 // null list goes straight to setList.
@@ -69,8 +69,7 @@ class ViewDataObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (A
                 return Unit
             }
             2 -> {
-                @Suppress("UNCHECKED_CAST")
-                (target as (Boolean) -> Any?).invoke(true)
+                (target as ConfirmCallback).invoke(true)
                 return Unit
             }
             3 -> {
@@ -84,22 +83,20 @@ class ViewDataObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (A
             }
             4 -> {
                 val activity = target as RenewActivity
-                @Suppress("UNCHECKED_CAST")
-                val builder = o as ApiLiveData<Any?>.ListenerBuilder
-                builder.onSuccess = { RenewCallbacks(activity, 2).invoke(it) }
+                val builder = o as ApiLiveData.ListenerBuilder<Any?>
+                builder.action = RenewCallbacks(activity, 2)
                 // This branch returns null, while the others return Unit.
                 return null
             }
             5 -> {
                 val activity = target as ObdeZaAuthorizeActivity
-                activity.initAdderMaxValue()
-                activity.refreshSelectedDevice()
+                activity.refresh()
                 return Unit
             }
             6 -> {
                 val activity = target as ObdeZaControlActivity
                 val bean = o as PhoneRsp.RecordsBean
-                activity.viewModel.recordLiveData.postValue(bean)
+                (activity.viewModel() as ObdeZaControlViewModel).currentRecord.postValue(bean)
                 return Unit
             }
             else -> {
@@ -110,8 +107,8 @@ class ViewDataObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (A
                     // The first entry whose normalized code matches the current country, ignoring
                     // case, is used; with none, data stays null.
                     second.firstOrNull {
-                        LocationUtils.normalizeCountry((it as CountryAmountData).countryCode)
-                            .equals(LocationUtils.getSelectedRegionCode(activity), ignoreCase = true)
+                        LocationUtils.normalizeCountryCode((it as CountryAmountData).countryCode)
+                            .equals(LocationUtils.currentCountryCode(activity), ignoreCase = true)
                     } as CountryAmountData?
                 } else {
                     null
@@ -119,41 +116,41 @@ class ViewDataObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (A
                 val mViewModel = activity.mViewModel
                 // With no matching country or grades, an empty Grade still stands in as the custom
                 // entry.
-                mViewModel.currentGrade = data?.grades?.firstOrNull() ?: Grade()
-                activity.mViewModel.currentGrade?.isCustomPrice = true
-                activity.mViewModel.currentGrade?.isSelect = true
-                activity.mViewModel.currentGrade?.price =
-                    MoneyUtils.fromFloat((pair!!.first as Number).toFloat() / 100.0f).toString()
+                mViewModel.customGrade = data?.grades?.firstOrNull() ?: Grade()
+                activity.mViewModel.customGrade?.isCustomPrice = true
+                activity.mViewModel.customGrade?.isSelect = true
+                activity.mViewModel.customGrade?.price =
+                    NumberUtils.scale((pair!!.first as Number).toFloat() / 100.0f).toString()
                 // Old selections are cleared before the list is rebuilt, so only the custom grade
                 // stays selected.
-                for (grade in activity.mViewModel.totalGradeList) {
+                for (grade in activity.mViewModel.displayGrades) {
                     (grade as Grade).isSelect = false
                 }
-                activity.mViewModel.totalGradeList.clear()
-                activity.mViewModel.totalGradeList.addAll(activity.mViewModel.gradeList)
+                activity.mViewModel.displayGrades.clear()
+                activity.mViewModel.displayGrades.addAll(activity.mViewModel.gradeList)
                 // The custom grade always sits last, after the fixed grades.
-                activity.mViewModel.totalGradeList.add(activity.mViewModel.currentGrade)
+                activity.mViewModel.displayGrades.add(activity.mViewModel.customGrade)
                 activity.mViewModel.payChannelList.clear()
                 activity.mViewModel.payChannelList.addAll(
-                    activity.mViewModel.currentGrade?.supportPayChannels ?: ArrayList()
+                    activity.mViewModel.customGrade?.supportPayChannels ?: ArrayList()
                 )
-                activity.payTypeAdapter = PayChannelAdapter(
+                activity.payChannelAdapter = PayChannelAdapter(
                     activity.mViewModel.payChannelList,
-                    { ItemClickRouter(activity, 7).invoke() as GoogleLocalPrice? },
+                    ItemClickRouter(activity, 7),
                     SelectRouter(activity, 1),
                 )
                 // The first channel is preselected when any exist; an empty channel list leaves
                 // nothing selected.
                 activity.mViewModel.payChannelList.firstOrNull()?.isSelect = true
-                val countryCode = LocationUtils.getSelectedRegionCode(activity)
+                val countryCode = LocationUtils.currentCountryCode(activity)
                 // The safe cast gives null when the first value is not an Int, e.g. a Long.
-                val first = pair?.first as Int?
+                val first = pair.first as Int?
                 val channels = activity.mViewModel.payChannelList.toList()
-                activity.logOnBackground(AmountSelectedEvent(countryCode, pair, data, first, channels))
-                activity.mBinding.rvPayType.adapter = activity.payTypeAdapter
-                activity.updatePriceText()
-                activity.queryGooglePrices(data?.grades)
-                activity.rechargeAdapter?.notifyDataSetChanged()
+                activity.reportAmount(AmountSelectedEvent(countryCode, pair, data, first, channels))
+                (activity.mBinding as ActivityWalletBinding).rvPayChannel.adapter = activity.payChannelAdapter
+                activity.refreshPayChannels()
+                activity.showGrades(data?.grades)
+                activity.gradeAdapter?.notifyDataSetChanged()
                 activity.cancelLoadingDialog()
                 return Unit
             }

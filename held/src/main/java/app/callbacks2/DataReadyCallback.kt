@@ -1,11 +1,7 @@
 package app.callbacks2
 
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.Observer
-import com.ld.common.bean.CustomAppBean
-import com.ld.common.bean.LocalPriceMappingBean
 import com.ld.common.bean.PayChannel
-import com.ld.common.bean.PhoneRsp
 import com.ld.pay.ui.WalletActivity
 import com.ld.obdeza.R
 import com.ld.obdeza.activity.ObdeZaBuyNewActivity
@@ -54,12 +50,12 @@ class DataReadyCallback(private val target: Any, private val type: Int) : Functi
                 if (customMerged) {
                     val tabObserver = ObdeZaTabObserver(activity)
                     ServiceLocator.getStrategyCompatServer()
-                        .observePriceOrderConf(activity, activity.getCurrentTabType(), tabObserver as Observer<LocalPriceMappingBean>)
+                        .observePriceOrderConf(activity, activity.getCurrentTabType(), tabObserver)
                 } else {
                     ServiceLocator.logBusinessLdap("concurrent fetch timeout, wait for customList observe before register")
                     // When the merge did not finish, the custom list is observed first and the
                     // price config is registered after it arrives.
-                    val orderConfDispatcher = ObserverDispatcher2<List<CustomAppBean>>(activity, 3)
+                    val orderConfDispatcher = ObserverDispatcher2(activity, 3)
                     ServiceLocator.getStrategyCompatServer()
                         .observeCustomList(activity, orderConfDispatcher)
                 }
@@ -67,16 +63,16 @@ class DataReadyCallback(private val target: Any, private val type: Int) : Functi
             1 -> {
                 val activity = target as WalletActivity
                 val selectedItem = param as PayChannel?
-                val list = (activity.mViewModel as WalletViewModel2).retryQueue
+                val list = (activity.getMViewModel() as WalletViewModel2).getRetryQueue()
                 // Clears every item first so only one payment channel stays selected; a null
                 // selection leaves none selected.
                 if (list != null) {
                     for (item in list) {
-                        (item as PayChannel?)?.isSelect = false
+                        item?.setSelect(false)
                     }
                 }
                 if (selectedItem != null) {
-                    selectedItem.isSelect = true
+                    selectedItem.setSelect(true)
                 }
                 // Adapter may be null; the price text is still refreshed.
                 activity.payTypeAdapter?.notifyDataSetChanged()
@@ -84,7 +80,7 @@ class DataReadyCallback(private val target: Any, private val type: Int) : Functi
             }
             else -> {
                 val fragment = target as SelectDeviceNewFragment
-                val mEmptyViewDelegate = fragment.lazyHelper
+                val mEmptyViewDelegate = fragment.getLazyHelper()
                 val allDeviceList = param as List<*>?
                 
                 if (fragment.isResumed) {
@@ -92,7 +88,7 @@ class DataReadyCallback(private val target: Any, private val type: Int) : Functi
                     // Null and empty lists both show the empty view with a transparent background;
                     // uiState is set to SUCCESS only when devices exist.
                     if (allDeviceList.isNullOrEmpty()) {
-                        fragment.adapter
+                        fragment.getDeviceAdapter()
                             .setEmptyView(mEmptyViewDelegate.value.root)
                         mEmptyViewDelegate.value.emptyCommonRoot
                             .setBackgroundColor(
@@ -102,9 +98,9 @@ class DataReadyCallback(private val target: Any, private val type: Int) : Functi
                                 )
                             )
                     } else {
-                        fragment.adapter
-                            .setList(allDeviceList as List<PhoneRsp.RecordsBean>)
-                        (fragment.viewModel as DeviceListViewModel2).uiState
+                        fragment.getDeviceAdapter()
+                            .setList(allDeviceList)
+                        (fragment.getViewModel() as DeviceListViewModel2).uiState
                             .setValue(UiStateModel.SUCCESS)
                     }
                 }

@@ -46,7 +46,7 @@ class FileManagerFunction1(
                     // mix in stale entries.
                     viewModel.pageModels.clear()
                     viewModel.fileListCache.clear()
-                    viewModel.loadFiles { ActionInvoker(fragment, 5)() }
+                    viewModel.loadFiles(ActionInvoker(fragment, 5))
                 }
             }
         }

@@ -46,10 +46,10 @@ class ObdeZaTabObserver(val activity: ObdeZaBuyNewActivity) : Observer<Any> {
                 val customTabTitle = activity.getString(R.string.buy_tab_custom_machine)
                 val customTab = TabBean(
                     type = -200,
-                    name = customTabTitle,
-                    abbName = customTabTitle,
-                    textSizeSp = if (Locale.getDefault().language == "zh") 18 else 14,
-                    showProLabel = true
+                    title = customTabTitle,
+                    old = customTabTitle,
+                    titleSize = if (Locale.getDefault().language == "zh") 18 else 14,
+                    addTab = true
                 )
                 tabs.add(customTab)
                 list.add("CUSTOM")

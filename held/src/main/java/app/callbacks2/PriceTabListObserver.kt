@@ -6,7 +6,6 @@ import app.coroutine.showView
 import app.devicelist.DeviceSelectViewModel
 import app.log.ServiceLocator
 import app.shop.ActivityCallbacks
-import com.ld.common.bean.DeviceTypeTabBean
 import com.ld.common.bean.TabBean
 import com.ld.common.ui.view.LdTabViewPager
 import com.ld.obdeza.activity.SelectDeviceWithAreaActivity
@@ -15,9 +14,9 @@ import kotlin.jvm.internal.Ref
 
 class PriceTabListObserver(
     private val activity: SelectDeviceWithAreaActivity,
-    private val listRef: Ref.ObjectRef<List<Int>>
-) : Observer<List<DeviceTypeTabBean>> {
-    override fun onChanged(list: List<DeviceTypeTabBean>) {
+    private val listRef: Ref.ObjectRef<List<TypeConfig?>>
+) : Observer<MutableList<TabBean?>> {
+    override fun onChanged(list: MutableList<TabBean?>) {
         // The timeout job is cancelled on every emission, including ones dropped below.
         activity.loadTimeoutJob?.cancel()
         // Only the first result after priceTabLoaded was reset builds the tabs; later emissions
@@ -48,7 +47,7 @@ class PriceTabListObserver(
         }
         //--------------------------------------------------
 
-        val tabs = mutableListOf<TabBean>()
+        val tabs = mutableListOf<TabBean?>()
         mainCardTypeList.forEach {
             val category = ServiceLocator.getStrategyCompatServer().type2Category(it)
             tabs.add(
@@ -70,7 +69,10 @@ class PriceTabListObserver(
             SelectDeviceWithAreaFragment::class.java,
             tabs,
             unit,
-            onPageSelected = { ActivityCallbacks(activity, 4).invoke(it) },
+            onPageSelectCallback = ActivityCallbacks(
+                activity,
+                4
+            ),
             selectType = finalChoseType
         )
     }

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Ref
 
 class RetryClickListener(
     private val activity: SelectDeviceWithAreaActivity,
-    private val listRef: Ref.ObjectRef<List<Int>>
+    private val listRef: Ref.ObjectRef<List<TypeConfig?>>
 ) : View.OnClickListener {
     override fun onClick(view: View) {
         // Resetting priceTabLoaded lets PriceTabListObserver accept the next result; otherwise its

@@ -1,5 +1,6 @@
 package app.callbacks3
 
+import android.support.v4.media.k_2
 import androidx.arch.core.util.Function
 import com.applovin.impl.tl_2
 import com.ld.cloudsdk.callback.QueryDiskCallback
@@ -29,7 +30,8 @@ class ListenerAdapter(val target: Any) : EventListener.Factory, Function<Any?, A
 					val oldUid = LoginManager2.instance.uid
 					// Reached only for a Pair of two Ints; anything else is ignored.
 					ServiceLocator.logBusinessLdap(
-						"qiyukf: uid changed, update user info. oldUid=$oldUid ,groupId=$groupId, count=$count"
+						k_2.g(groupId, "qiyukf: uid changed, update user info. oldUid=", oldUid, " ,groupId=", ", count=")
+							.append(count).toString()
 					)
 					application.setUserInfo()
 				}
@@ -51,7 +53,7 @@ class ListenerAdapter(val target: Any) : EventListener.Factory, Function<Any?, A
 		val preview = target as StandaloneSyncPreview
 		// Only a disk alarm triggers the UI callback; code and msg are ignored.
 		if (res?.alarm == true) {
-			preview.runOnUi(ConnectCallback(preview, 1))
+			preview.runOnUiThread(ConnectCallback(preview, 1))
 		}
 	}
 }

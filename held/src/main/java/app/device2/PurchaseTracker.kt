@@ -5,6 +5,7 @@ import app.callbacks2.ActivityActionSupplier
 import app.track.ItemDispatchFunction
 import app.track.NoOpBooleanFunction
 import app.track.PageTrackStore
+import app.track.PurchaseRecorder
 import app.track.Tracker
 import app.track.VipLevels
 import com.ld.comm.api.bean.PayOrderInfo
@@ -24,17 +25,17 @@ object PurchaseTracker {
     // 未支付原因的合法取值，其他取值一律上报为 other
     private val validUnpaidReasons = setOf("user_cancel", "channel_failed", "timeout", "other")
 
-    var pageReported = false
-    var pageViewId = ""
+    private var pageReported = false
+    private var pageViewId = ""
 
     // 套餐与设备基础参数
-    var androidVersion = ""
+    private var androidVersion = ""
     var gameName = ""
     var useGameName = false
     var osVersion: DeviceOSVersion? = null
     var soldOut: Boolean? = null
-    var currentPriceBean: ObdeZaPriceBean? = null
-    var currentRegion: AreaInfo? = null
+    private var currentPriceBean: ObdeZaPriceBean? = null
+    private var currentRegion: AreaInfo? = null
 
     // 订单确认弹窗使用的套餐与地区，由外部设置
     var fallbackPriceBean: ObdeZaPriceBean? = null
@@ -43,49 +44,28 @@ object PurchaseTracker {
     // 购买页引用，用于读取当前选中的地区
     var buyPage: ActivityActionSupplier? = null
 
-    val reportedPackageKeys = hashSetOf<String>()
+    private val reportedPackageKeys = hashSetOf<String>()
 
-    var paymentId = ""
+    private var paymentId = ""
 
-    var orderId = ""
+    private var orderId = ""
 
-    var lastPaymentKey = ""
-    var lastOrderKey = ""
+    private var lastPaymentKey = ""
+    private var lastOrderKey = ""
 
     // 订单信息相关
-    var orderAmount: BigDecimal? = null
-    var walletDeduction: BigDecimal? = null
-    var payableAmount: BigDecimal? = null
+    private var orderAmount: BigDecimal? = null
+    private var walletDeduction: BigDecimal? = null
+    private var payableAmount: BigDecimal? = null
     var deviceQuantity = 1
 
     var paymentRegion = ""
-    var paymentMethod = ""
-    var paymentMethodName = ""
+    private var paymentMethod = ""
+    private var paymentMethodName = ""
 
-    var extraInfo = ""
+    private var extraInfo = ""
 
     // ================== 页面曝光 ==================
-
-    /**
-     * The purchase page opens: the state of an earlier visit is cleared, so the new visit gets its
-     * own page view id and reports its page and packages again.
-     */
-    @JvmStatic
-    fun start() {
-        pageReported = false
-        pageViewId = ""
-        reportedPackageKeys.clear()
-        paymentId = ""
-        orderId = ""
-        lastPaymentKey = ""
-        lastOrderKey = ""
-        orderAmount = null
-        walletDeduction = null
-        payableAmount = null
-        paymentRegion = ""
-        paymentMethod = ""
-        paymentMethodName = ""
-    }
 
     @JvmStatic
     fun reportPage(priceBean: ObdeZaPriceBean?) {
@@ -94,8 +74,8 @@ object PurchaseTracker {
         // are stored before the once-only check, so later events use the latest package even after
         // the exposure is skipped.
         currentRegion = findRegionByCode(priceBean!!.area)
-        // `pageReported` is set only here and cleared only by start, so the page exposure is sent
-        // at most once per visit of the purchase page.
+        // `pageReported` is set only here and never cleared, so the page exposure is sent at most
+        // once for the life of this object.
         if (pageReported) return
         pageReported = true
 
@@ -109,14 +89,6 @@ object PurchaseTracker {
     }
 
     // ================== 公开 API ==================
-
-    /** 客户机页记录所选游戏名与安卓版本，游戏名非空时页面属性上报游戏名而非安卓版本。 */
-    @JvmStatic
-    fun cachePageProperties(gameName: String, androidVersion: String) {
-        this.gameName = gameName
-        this.useGameName = gameName.isNotEmpty()
-        this.androidVersion = androidVersion
-    }
 
     /** 列表套餐曝光（device_purchase / package_list），同一套餐只上报一次。 */
     @JvmStatic
@@ -242,48 +214,6 @@ object PurchaseTracker {
         PageTrackStore.pageTag = "select_payment_method"
     }
 
-    /** 余额不足弹窗展示（device_purchase / insufficient_balance），记下当前支付地区 */
-    @JvmStatic
-    fun trackBalanceShow(payInfo: PayOrderInfo, region: String) {
-        if (payInfo.isIpProxyOrder) return
-        paymentRegion = region
-        val props = JSONObject()
-        putCommonProps(props)
-        putOrderInfo(props, payInfo, includeAmounts = true)
-        Tracker.trackViewDialog("device_purchase", "insufficient_balance", props)
-    }
-
-    /**
-     * 余额不足弹窗中切换支付地区（device_purchase / insufficient_balance）。
-     * View ID：select_payment_region
-     */
-    @JvmStatic
-    fun trackPaymentRegionSelect(region: String, payInfo: PayOrderInfo) {
-        if (payInfo.isIpProxyOrder) return
-        paymentRegion = region
-        val props = JSONObject()
-        putCommonProps(props)
-        props.put("view_id", "select_payment_region")
-        putOrderInfo(props, payInfo)
-        Tracker.trackClickDialog("device_purchase", "insufficient_balance", props)
-    }
-
-    /**
-     * 余额不足弹窗中点击支付（device_purchase / insufficient_balance）。
-     * View ID：pay
-     */
-    @JvmStatic
-    fun trackClickPay(payInfo: PayOrderInfo, method: String, methodName: String, chargeAmount: BigDecimal?, chargeCurrency: String?) {
-        if (payInfo.isIpProxyOrder) return
-        paymentMethod = method
-        paymentMethodName = methodName
-        val props = JSONObject()
-        putCommonProps(props)
-        props.put("view_id", "pay")
-        putOrderInfo(props, payInfo, method = method, methodName = methodName, chargeAmount = chargeAmount, chargeCurrency = chargeCurrency)
-        Tracker.trackClickDialog("device_purchase", "insufficient_balance", props)
-    }
-
     /**
      * 余额弹窗 × 关闭埋点（device_purchase / insufficient_balance）。
      * View ID：close
@@ -314,9 +244,9 @@ object PurchaseTracker {
         }
         if (orderResult == "success") {
             // The purchase is recorded before the event is sent, and only on "success".
-            app.track.PurchaseTracker.markPurchased()
+            PurchaseRecorder.markPurchased()
         }
-        Tracker.send("app_order_result", props, NoOpBooleanFunction(0))
+        Tracker.send("app_order_result", props, NoOpBooleanFunction)
     }
 
 
@@ -331,11 +261,11 @@ object PurchaseTracker {
     }
 
     /** 支付结果上报（app_pay_result / send） */
-    fun trackPaymentResult(payResult: String, failReason: String?) {
+    private fun trackPaymentResult(payResult: String, failReason: String?) {
         // The payment id is generated lazily and is not reset in this object. Later payments
         // therefore share it, so dedupe compares only against the last mapped result.
         if (paymentId.isEmpty()) {
-            paymentId = PageTrackStore.generateUuidCopy()
+            paymentId = PageTrackStore.generatePaymentId()
         }
         // Any value other than "success" or "pending" is reported as "unpaid". For example,
         // "failed" and "cancel" both become "unpaid".
@@ -375,12 +305,12 @@ object PurchaseTracker {
                 put("fail_reason", failReason)
             }
         }
-        Tracker.send("app_pay_result", props, ItemDispatchFunction(0))
+        Tracker.send("app_pay_result", props, ItemDispatchFunction)
     }
 
     // ================== 公共属性填充 ==================
 
-    fun putCommonProps(props: JSONObject) {
+    private fun putCommonProps(props: JSONObject) {
         props.put("page_name", "device_purchase")
         // Referrer fields are left out entirely when null or empty, rather than sent as empty
         // strings.
@@ -396,7 +326,7 @@ object PurchaseTracker {
      * @param selectionSource "default"/"user"，null 时不写入
      * @param region 调用方显式传入的区域（如用户选 Tab 那一刻），优先级高于 currentRegion
      */
-    fun putPackageProps(props: JSONObject, priceBean: ObdeZaPriceBean?, selectionSource: String?, region: AreaInfo?) {
+    private fun putPackageProps(props: JSONObject, priceBean: ObdeZaPriceBean?, selectionSource: String?, region: AreaInfo?) {
         val obj = JSONObject()
         if (selectionSource != null) obj.put("selection_source", selectionSource)
         // With no bean, -1 is passed to get the VIP label.
@@ -554,7 +484,7 @@ object PurchaseTracker {
         return AreaInfo.values().find { it.code.equals(code, ignoreCase = true) }
     }
 
-    fun getPageViewId(): String {
+    private fun getPageViewId(): String {
         // Created on first use and kept for the lifetime of this object, so every event shares one
         // page view id.
         if (pageViewId.isEmpty()) {

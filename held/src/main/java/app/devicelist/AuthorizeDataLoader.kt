@@ -11,7 +11,7 @@ class AuthorizeDataLoader(private val viewModel: CloudPlayViewModel) {
         val httpResult = phoneModel.executeHttp(block = PhoneListSimpleLambda(phoneModel, uid, token, 1000, 1, null))
         val data = httpResult.data
         // On failure or null data the previous phone list stays, and no error is published.
-        if (httpResult.isSuccess() && data != null) {
+        if (httpResult.isSuccess && data != null) {
             viewModel.phoneLiveData.value = data
         }
     }

@@ -36,7 +36,7 @@ class BindIpProxyLauncher(
                 )
                 
             },
-            onCompleted = {
+            handler = {
                 it.onSuccess {
                     viewModel.helper.value = ApiResult.Success(ResourceStrings.getString(R.string.ip_proxy_bind_success))
                 }

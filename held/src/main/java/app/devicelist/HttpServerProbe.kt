@@ -2,13 +2,11 @@ package app.devicelist
 
 import app.calltrace.ProbeSettings
 import app.callbacks2.HttpResponseFunction1
-import app.log.ServiceLocator.logDefaultMessage
+import app.http.HttpRequest
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withContext
-import log.logWithTag
-import okhttp3.Request
 
 /**
  * HTTP服务器探测器
@@ -27,12 +25,12 @@ class HttpServerProbe (
             // Every failure is reported as 404, so the callback cannot tell a real 404 from a
             // failed request.
             runCatching {
-                val builder = Request.Builder().run {
+                val builder = HttpRequest.RequestBuilder().run {
                     url(url)
                 }
                 val request = builder.build()
                 val call =
-                    ProbeSettings.instance.value.lazyHolder.value.newCall(request)
+                    ProbeSettings.instance.client.newCall(request)
                 FirebasePerfOkHttpClient.execute(call).code
             }.getOrElse {
                 404

@@ -11,6 +11,7 @@ import app.factory2.DefaultValueProvider
 import app.factory2.ValueProvider
 import app.log.ServiceLocator
 import app.observable.ObservableValue
+import app.pay.DeviceListFactory
 import app.pay.ServiceFactory
 import app.phone.IpProxyRepository
 import com.ld.comm.api.bean.ipproxy.IpProxyOptionRespV2
@@ -29,11 +30,11 @@ class IpProxyPurchaseViewModel : BaseViewModel2() {
     /**
      * NONE skips synchronisation, so each of these must first be read from a single thread.
      */
-    val priceApi by lazy(LazyThreadSafetyMode.NONE) { IpProxyRepository() }
+    private val priceApi by lazy(LazyThreadSafetyMode.NONE, DeviceListFactory(1))
 
     private val optionResp by lazy(LazyThreadSafetyMode.NONE, ServiceFactory(1))
-    private val packagesLiveData by lazy(LazyThreadSafetyMode.NONE, ServiceFactory(1))
-    private val loadingLiveData by lazy(LazyThreadSafetyMode.NONE, ServiceFactory(1))
+    private val packagesLiveData by lazy(LazyThreadSafetyMode.NONE, SelloutStoreFactory(0))
+    private val loadingLiveData by lazy(LazyThreadSafetyMode.NONE, ServerAreaStoreFactory(0))
     val errorLiveData by lazy(LazyThreadSafetyMode.NONE, ValueProvider(2))
 
     fun getOptionResp() = optionResp as MutableLiveData<IpProxyOptionRespV2>
@@ -41,14 +42,6 @@ class IpProxyPurchaseViewModel : BaseViewModel2() {
     val loading get() = loadingLiveData as MutableLiveData<Boolean>
 
     val dispatcher by lazy(LazyThreadSafetyMode.NONE, DefaultValueProvider(3))
-
-    // Names the purchase page uses for the same live data.
-    val packageListLive get() = getPackagesLiveData()
-    val observableState get() = dispatcher as MutableLiveData<Boolean>
-    var selectedBandwidth: String? by this::selectedCode
-
-    /** Loads the BUY-scene options and, the first time, the packages ([LoadOptionsCoroutine]). */
-    suspend fun requestOptions() = LoadOptionsCoroutine(this).load()
 
     // 当前选中状态
     var selectedProvider: ProviderOption? = null
@@ -58,16 +51,6 @@ class IpProxyPurchaseViewModel : BaseViewModel2() {
 
     // 已选中的套餐
     var selectedPackage: IpProxyPackageBean? = null
-
-    // Names the option click callbacks use for the same selection state.
-    var selectedIpType: IpTypeOption? by this::selectedType
-    var selectedArea: OptionItem? by this::selectedOption
-    var selectedValue: String? by this::selectedCode
-    var cachedResult: IpProxyPackageBean? by this::selectedPackage
-    fun optionsLiveData() = getOptionResp()
-
-    /** A changed selection asks for the matching price list. */
-    fun onSelectionChanged() = loadPrices()
 
     // 保证“只采纳最新一次请求的响应”，旧请求的结果直接丢弃
     private var requestSeq = 0
@@ -91,7 +74,7 @@ class IpProxyPurchaseViewModel : BaseViewModel2() {
     /**
      * Set once in onOptionsLoaded so later calls never reload prices.
      */
-    var loaded = false
+    private var loaded = false
 
     /**
      * The first call takes defaults from mapOptions. Later calls keep each current choice if it
@@ -99,7 +82,7 @@ class IpProxyPurchaseViewModel : BaseViewModel2() {
      */
     public fun applyOptions(v: IpProxyOptionRespV2) {
         if (selectedProvider == null) {
-            val m = IpProxyFilter.defaultSelection(v)
+            val m = IpProxyFilter.mapOptions(v)
             // Options that cannot be mapped end the flow with an error, an empty list and loading
             // off.
             if (m == null) {
@@ -109,23 +92,23 @@ class IpProxyPurchaseViewModel : BaseViewModel2() {
                 return
             }
             selectedProvider = m.provider
-            selectedType = m.ipType
-            selectedOption = m.country
-            selectedCode = m.bandWidth
+            selectedType = m.type
+            selectedOption = m.option
+            selectedCode = m.code
         } else {
             selectedProvider = (v.providerOptions ?: emptyList()).findOrFirst(selectedProvider)
-            selectedType = IpProxyFilter.uniqueIpTypes(v).findOrFirst(selectedType)
-            selectedOption = IpProxyFilter.uniqueCountries(v, selectedType?.value).findOrFirst(selectedOption)
+            selectedType = IpProxyFilter.typeOptions(v).findOrFirst(selectedType)
+            selectedOption = IpProxyFilter.itemOptions(v, selectedType?.value).findOrFirst(selectedOption)
             // Providers are narrowed by type and option, then type and option are re-resolved
             // against that provider. The code comes last because it depends on the final provider.
-            selectedProvider = IpProxyFilter.providersForIpType(v, selectedType?.value, selectedOption?.value)
+            selectedProvider = IpProxyFilter.filterProviders(v, selectedType?.value, selectedOption?.value)
                 .findOrFirst(selectedProvider)
-            selectedType = IpProxyFilter.uniqueIpTypes(v).findOrFirst(selectedType)
-            selectedOption = IpProxyFilter.uniqueCountries(v, selectedType?.value).findOrFirst(selectedOption)
+            selectedType = IpProxyFilter.typeOptions(v).findOrFirst(selectedType)
+            selectedOption = IpProxyFilter.itemOptions(v, selectedType?.value).findOrFirst(selectedOption)
             selectedProvider =
-                IpProxyFilter.resolveProvider(v, selectedType?.value, selectedOption?.value, selectedProvider)
+                IpProxyFilter.pickProvider(v, selectedType?.value, selectedOption?.value, selectedProvider)
                     ?: selectedProvider
-            selectedCode = with(IpProxyFilter) { selectedProvider.bandWidths() }.findOrFirst(selectedCode)
+            selectedCode = IpProxyFilter.codes(selectedProvider).findOrFirst(selectedCode)
         }
 
     }
@@ -176,18 +159,6 @@ class IpProxyPurchaseViewModel : BaseViewModel2() {
     }
 
     companion object {
-        /** Options could not be loaded: the failure text is shown, packages and loading end. */
-        @JvmStatic
-        fun onLoadOptionsFailed(vm: IpProxyPurchaseViewModel) {
-            (vm.errorLiveData as ObservableValue<Any?>).value = ResourceStrings.getString(R.string.ip_proxy_load_failed)
-            vm.selectedPackage = null
-            vm.getPackagesLiveData().value = emptyList()
-            vm.loading.value = false
-        }
-
-        /** The current choice when [options] still hold it, else the first option. */
-        fun <T> resolveSelection(options: List<T?>, current: T?): T? = options.findOrFirst(current)
-
         /**
          * Matches by equals; returns the first element when current is null or absent, and null
          * for an empty list.

@@ -20,7 +20,7 @@ class LoadThenNotify(
         val devie = host.deviceLazy.value
         val uid = LoginManager2.getInstance().uid
         val token = LoginManager2.getInstance().token
-        val ip = host.phoneIp
+        val ip = host.ip
         val accessPort = host.accessPort
         val type = host.frameCount.toString()
         val orientation = host.orientation
@@ -30,10 +30,10 @@ class LoadThenNotify(
             withContext(Dispatchers.Main.immediate) {
                 RestartDeviceJob(
                     orientation, ip, type, devie, uid, token, accessPort
-                )(this)
+                )()
             }
 
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             // A failed restart never invokes the callback.
             scope.launch(Dispatchers.Main) {
                 callback.invoke()

@@ -6,8 +6,6 @@ import com.ld.comm.api.bean.LDResultWrapper
 import com.ld.comm.api.bean.LdDataPage
 import com.ld.comm.api.bean.ipproxy.IpProxyPageReq
 import kotlinx.coroutines.CoroutineScope
-import login.LoginManager2
-import com.ld.comm.api.bean.ipproxy.IpProxyBean
 
 class ProxyPageLoader(private val viewModel: BindingViewModel) {
 
@@ -17,19 +15,18 @@ class ProxyPageLoader(private val viewModel: BindingViewModel) {
      */
     fun load(scope: CoroutineScope) {
         launchCatching(scope, {
-            ServiceLocator.apiProvider.obtainProxyApi().getIpProxyPage(
-                LoginManager2.getInstance().getUid(),
-                LoginManager2.getInstance().getToken(),
+            ServiceLocator.apiProvider().obtainProxyApi().getIpProxyPage(
+                LoginManager.getUid(),
+                LoginManager.getToken(),
                 IpProxyPageReq(100, 1, null)
             )
         }, { result ->
             if (result.isSuccess) {
                 // A successful response with no data or no records still replaces the list, with
                 // an empty one.
-                viewModel.repository.value = (result.getOrNull() as LDResultWrapper<LdDataPage<IpProxyBean>>)
+                viewModel.repository.value = (result.getOrNull() as LDResultWrapper<LdDataPage<IpProxyPageRsp>>)
                     .data
                     ?.records
-                    ?.filterNotNull()
                     ?: emptyList()
             }
             // On failure the list is cleared rather than left stale.

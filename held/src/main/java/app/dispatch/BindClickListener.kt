@@ -64,7 +64,7 @@ class BindClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                     activity.showToast(activity.getString(R.string.password_check))
                     return
                 }
-                val countryCode = (activity.countryCodeHelper as CountryPhoneHelper).parseNumber()
+                val countryCode = (activity.countryCodeHelper.value as CountryPhoneHelper).parseNumber()
                 // A null result from parseNumber stops registration; no request is sent.
                 if (countryCode == null) {
                     activity.showToast(activity.getString(R.string.phone_checkplease))
@@ -73,19 +73,19 @@ class BindClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                 (activity.mBinding as RegisterBinding).sendCodeButton.reset()
                 // Disables the register button for 1200 ms so quick repeated taps cannot send
                 // duplicate requests.
-                ClickDebounceUtils.disableFor((activity.mBinding as RegisterBinding).nextButton, 1200L)
+                ClickDebounceUtils.disableForDelay((activity.mBinding as RegisterBinding).tvRegister, 1200L)
                 activity.showLoadingDialog("")
                 val viewModel = activity.mViewModel as LoginViewModel
                 // Values are read from the inputs after validation; the account is trimmed, but
                 // the password is sent exactly as typed.
                 val password1 = (activity.mBinding as RegisterBinding).passwordInput.text.toString()
-                val countryCode1 = countryCode.countryCode.toString()
+                val countryCode1 = countryCode.n.toString()
                 val email = (activity.mBinding as RegisterBinding).accountInput.text.toString().trim()
                 val emailCode = repassword.trim()
-                val lang = LocaleUtils.getLocaleTag(activity)
+                val lang = LocaleUtils.getCurrentlocal(activity)
                 // The request runs in viewModelScope, so leaving the screen does not cancel it.
                 viewModel.viewModelScope.launch {
-                    viewModel.RegisterCoroutine(password1, countryCode1, email, emailCode, lang)
+                    RegisterCoroutine(viewModel, password1, countryCode1, email, emailCode, lang)
                 }
             }
             else -> {

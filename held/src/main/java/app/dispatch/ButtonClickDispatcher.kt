@@ -8,11 +8,12 @@ import app.device3.DeviceListViewModel
 import app.device3.DeviceTimeComparator
 import app.device3.DeviceTimeReverseComparator
 import app.device4.IpTypeFormatter
+import app.devicelist.IpProxyPurchaseViewModel
 import app.layoutbinding.LoginBinding
 import app.log.ServiceLocator
-import app.account.PhoneLoginCoroutine
-import app.thread.ThreadUtils2
-import analytics.login.LoginTracker
+import app.phone2.CountryPhoneHelper
+import app.threading.ThreadUtils2
+import app.tracking.LoginTracker
 import app.util.AdjustTracker
 import app.util.DialogUtils
 import app.util.LocaleUtils
@@ -51,7 +52,7 @@ class ButtonClickDispatcher(val target: Any, val kind: Int) : View.OnClickListen
             3 -> (target as BathPhoneActivity).onViewClicked(p0)
             4 -> {
                 val activity = target as IpProxyPurchaseActivity
-                val selected = activity.viewModel.selectedPackage
+                val selected = (activity.requireViewModel() as IpProxyPurchaseViewModel).selectedPackage
                 // With no package chosen the click only logs a warning and shows no order popup.
                 if (selected == null) {
                     ServiceLocator.logWarn("IpProxyPurchase: \u672a\u9009\u62e9\u5957\u9910")
@@ -61,17 +62,17 @@ class ButtonClickDispatcher(val target: Any, val kind: Int) : View.OnClickListen
                     val packageId = selected.id ?: 0
                     val packageName = selected.name ?: ""
                     val price = selected.price ?: 0L
-                    val option = activity.viewModel.selectedOption
+                    val option = (activity.requireViewModel() as IpProxyPurchaseViewModel).selectedOption
                     val optionValue = option?.value
-                    val ipType = activity.viewModel.selectedIpType
-                    val ipTypeText = if (ipType != null) with(IpTypeFormatter) { ipType.format(activity) } else null
-                    val optionText = activity.viewModel.selectedOption?.text
-                    PopIpProxyConfirmOrder.showPopup(activity, activity, false, packageId, packageName, price, null,
-                            optionValue, ipTypeText, optionText, selected.bandWidth, null, null)
+                    val ipType = (activity.requireViewModel() as IpProxyPurchaseViewModel).selectedIpType
+                    val ipTypeText = if (ipType != null) IpTypeFormatter.getDisplayName(ipType, activity) else null
+                    val optionText = (activity.requireViewModel() as IpProxyPurchaseViewModel).selectedOption?.text
+                    PopIpProxyConfirmOrder.show(activity, activity, false, packageId, packageName, price, null,
+                            optionValue, ipTypeText, optionText, selected.bandWidth, null, null, 12416)
                 }
             }
             5 -> (target as SelectDeviceNewActivity).onBackPressed()
-            6 -> (target as ActionHolder).onClose.invoke()
+            6 -> (target as ActionHolder).action.invoke()
             7 -> {
                 val activity = target as WalletActivity
                 WalletPageTracker.trackClick("transfer")
@@ -85,42 +86,42 @@ class ButtonClickDispatcher(val target: Any, val kind: Int) : View.OnClickListen
                     val content = activity.getString(R.string.transfer_dialog_content)
                     val cancel = activity.getString(R.string.transfer_dialog_cancel)
                     val confirm = activity.getString(R.string.transfer_dialog_confirm)
-                    DialogUtils.showSelectDialog(tips, content, cancel, confirm, R.drawable.ic_security_password, 10, 1.1F,
-                            LazyValueSupplier(7), 2078320)
+                    DialogUtils.showTipsDialog(tips, content, cancel, confirm, R.drawable.ic_security_password, 10, 1.1F,
+                            DialogCallbackDispatcher(7), 2078320)
                 } else {
-                    val balance = (activity.mViewModel as WalletViewModel2).balanceData.value
+                    val balance = (activity.mViewModel as WalletViewModel2).balance.value
                     // A balance not yet loaded passes a null transfer limit.
                     LauncherArouterHelper.launchWalletTransfer(balance?.transferLimitCent, WalletActivity::class.java)
                 }
             }
             8 -> {
                 val activity = target as LoginMobileActivity
-                KeyboardUtils.hideSoftInput(activity)
-                val phoneText = (activity.mBinding as LoginBinding).phoneInput.text
+                KeyboardUtils.c(activity)
+                val phoneText = (activity.mBinding as LoginBinding).etPhone.text
                 // Phone is checked first, then password, then country; each failure shows its own
                 // toast and stops there.
                 if (phoneText != null && !phoneText.isBlank()) {
-                    val pwd = (activity.mBinding as LoginBinding).codeInput.text?.toString()
+                    val pwd = (activity.mBinding as LoginBinding).etPassword.text?.toString()
                     if (pwd != null && !pwd.isBlank()) {
-                        val country = activity.countryCodeManager.selectedCountry
+                        val country = (activity.phoneHelperLazy.value as CountryPhoneHelper).getSelectedCountry()
                         if (country == null) {
                             activity.showToast(activity.getString(2131953269))
                         } else {
-                            val tvLogin = (activity.mBinding as LoginBinding).submitButton
+                            val tvLogin = (activity.mBinding as LoginBinding).tvLogin
                             // The login button is blocked for 1200 ms so repeated taps do not
                             // start several logins.
                             ClickDebounceUtils.disableFor(tvLogin, 1200L)
                             activity.showLoadingDialog("")
-                            AdjustTracker.trackPlain("\u624b\u673a\u767b\u5f55")
-                            LoginTracker.trackAuthRequest("mobile")
+                            AdjustTracker.trackEvent("\u624b\u673a\u767b\u5f55")
+                            LoginTracker.trackLoginType("mobile")
                             val viewModel = activity.mViewModel
-                            val phone = (activity.mBinding as LoginBinding).phoneInput.text.toString()
-                            val code = country.countryCode.toString()
+                            val phone = (activity.mBinding as LoginBinding).etPhone.text.toString()
+                            val code = country.n.toString()
                             // Only the password is trimmed; the phone text is sent as typed.
                             val password = pwd.trim()
-                            val local = LocaleUtils.getLocaleTag(activity)
-                            ServiceLocator.log(null, "mobile-login: " + viewModel.referrer)
-                            viewModel.viewModelScope.launch { viewModel.PhoneLoginCoroutine(phone, code, password, local) }
+                            val local = LocaleUtils.getCurrentlocal(activity)
+                            ServiceLocator.log(null, "mobile-login: " + viewModel.loginTag)
+                            viewModel.viewModelScope.launch { viewModel.mobileLogin(phone, code, password, local) }
                         }
                     } else {
                         activity.showToast(activity.getString(2131952413))
@@ -133,7 +134,7 @@ class ButtonClickDispatcher(val target: Any, val kind: Int) : View.OnClickListen
                 val activity = target as NewMineDeviceActivity
                 val viewModel = activity.mViewModel as DeviceListViewModel
                 val orderBy = viewModel.orderBy
-                val deviceList = viewModel.records
+                val deviceList = viewModel.deviceList
                 // An empty or not yet loaded list leaves the sort order unchanged.
                 val current = deviceList.value as Collection<*>?
                 if (current != null && !current.isEmpty()) {
@@ -148,7 +149,7 @@ class ButtonClickDispatcher(val target: Any, val kind: Int) : View.OnClickListen
                     } else {
                         orderBy.postValue(next)
                     }
-                    val devices = viewModel.list
+                    val devices = viewModel.devices
                     // The order is read back here; after postValue from a background thread it may
                     // still hold the old value, giving the opposite sort.
                     if (orderBy.value == asc) {

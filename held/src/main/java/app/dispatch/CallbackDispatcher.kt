@@ -3,6 +3,7 @@ package app.dispatch
 import android.graphics.Color
 import android.text.TextUtils
 import android.view.View
+import androidx.core.os.j_2
 import androidx.lifecycle.viewModelScope
 import app.article.DeviceChangeViewModel
 import app.article.FetchPageCoroutine
@@ -18,6 +19,7 @@ import app.devicelist.CloudDiskViewModel
 import app.devicelist.UploadPictureViewModel
 import app.dialog.tabs.ItemSelectAction
 import app.sync.preview.SyncStage
+import ui.binding3.RecyclerLayoutBinding
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.listener.OnItemClickListener
 import com.ld.base.rvadapter.listener.OnLoadMoreListener
@@ -36,6 +38,7 @@ import com.qiyukf.j5_2
 import com.qiyukf.unicorn.protocol.attach.notification.CardMessageAttachment
 import com.qiyukf.unicorn.ui.viewholder.MsgViewHolderCardMessage
 import io.reactivex.functions.Consumer
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
 /**
@@ -57,16 +60,17 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
         when (kind) {
             4 -> {
                 val activity = target as CloudDiskActivity
-                (activity.mViewModel as CloudDiskViewModel).loadMineFiles(true)
+                (activity.mViewModel as CloudDiskViewModel).refresh()
             }
             else -> {
                 val activity = target as ChangeDeviceActivity
                 val mViewModel = activity.mViewModel as DeviceChangeViewModel
                 // The page fetch starts only when a target id is set, so an empty or null id skips
                 // it.
-                if (!TextUtils.isEmpty(mViewModel.deviceId)) {
-                    val task = FetchPageCoroutine(mViewModel)
-                    mViewModel.viewModelScope.launch { task() }
+                if (!TextUtils.isEmpty(mViewModel.targetId)) {
+                    @Suppress("UNCHECKED_CAST")
+                    val task = FetchPageCoroutine(mViewModel, null) as (suspend CoroutineScope.() -> Unit)
+                    mViewModel.viewModelScope.launch(block = task)
                 }
             }
         }
@@ -83,9 +87,9 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 val activity = target as AddDeviceActivity
                 // data[position] throws for a stale position outside the list; the later branches
                 // avoid this with getOrNull or a size check.
-                val item = activity.adapter.data[position]
+                val item = activity.deviceAdapter.data[position]
                 item.isSelected = !item.isSelected
-                activity.adapter.notifyItemChanged(position)
+                activity.deviceAdapter.notifyItemChanged(position)
             }
             5 -> {
                 val activity = target as SelectSyncDeviceActivity
@@ -94,22 +98,22 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                 // getOrNull ignores clicks whose position is no longer in the list.
                 val device = deviceAdapter.data.getOrNull(position)
                 if (device != null) {
-                    val operationType = deviceAdapter.mainDeviceId
+                    val operationType = deviceAdapter.operationType
                     // Selection is keyed by deviceId, so a tap on a selected device removes it
                     // instead of adding it twice.
                     if (selectedDevices.containsKey(device.deviceId)) {
                         selectedDevices.remove(device.deviceId)
                         device.isSelected = false
-                        activity.onDeviceItemChanged(position)
+                        activity.refreshItem(position)
                         val ids = activity.selectedDeviceIds()
-                        DeviceSyncTracker.reportDeviceSelection("unselect_device", ids, operationType)
+                        DeviceSyncTracker.report("unselect_device", ids, operationType)
                     } else {
                         // A non-null tip resource means the device cannot be selected; the tip is
                         // shown and the selection is left unchanged.
-                        val tipRes = SelectSyncDeviceActivity.getOperationBlockReason(device)
+                        val tipRes = SelectSyncDeviceActivity.unavailableTipRes(device)
                         if (tipRes != null) {
                             val tip = activity.getString(tipRes.toInt())
-                            activity.showToast(tip)
+                            activity.showTip(tip)
                         } else if (selectedDevices.isEmpty()) {
                             val confirm = SelectDeviceReportFunction0(activity, operationType)
                             // The device is marked selected before confirmation;
@@ -117,7 +121,7 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                             // cancel path can undo this selection.
                             selectedDevices[device.deviceId] = device
                             device.isSelected = true
-                            activity.onDeviceItemChanged(position)
+                            activity.refreshItem(position)
                             val keys = selectedDevices.keys.toList()
                             val ids = keys.distinct()
                             // Sync stage for the new selection; the result is not used further
@@ -138,30 +142,30 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                                 val content = activity.getString(R.string.yun_phone_sync_master_confirm_content)
                                 val onConfirm = MultiActionCallback(confirm, 1)
                                 val contentColor = Color.parseColor("#333333")
-                                SyncConfirmPopup.show(activity, title, content, true, contentColor, -1, onConfirm, cancel as () -> Unit)
+                                SyncConfirmPopup.show(activity, title, content, true, contentColor, -1, onConfirm, cancel)
                             }
                         } else {
                             selectedDevices[device.deviceId] = device
                             device.isSelected = true
-                            activity.onDeviceItemChanged(position)
+                            activity.refreshItem(position)
                             val ids = activity.selectedDeviceIds()
-                            DeviceSyncTracker.reportDeviceSelection("select_device", ids, operationType)
+                            DeviceSyncTracker.report("select_device", ids, operationType)
                         }
                     }
                 }
             }
             7 -> {
                 val dialog = target as YunLeftDialog
-                DeviceTrack.menuClick(0, "switch_device", null)
+                DeviceTrack.trackEvent(0, "switch_device", null)
                 dialog.dismissWith(ItemSelectAction(dialog, position))
             }
             else -> {
                 val fragment = target as UploadPictureFragment
-                val items = fragment.mViewModel.adapter.data
+                val items = fragment.mViewModel.getAdapter().data
                 // The size check ignores positions beyond the current list.
                 if (items.size > position) {
                     val info = items[position]
-                    val selectedCount = fragment.mViewModel.adapter.getCheckedItems().size
+                    val selectedCount = fragment.mViewModel.getAdapter().selectedItems().size
                     if (info.isCheck) {
                         info.isCheck = false
                     } else {
@@ -179,9 +183,9 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                     }
                     // The selection is read again after the toggle, so the count and total size
                     // include this change.
-                    val selected = fragment.mViewModel.adapter.getCheckedItems()
+                    val selected = fragment.mViewModel.getAdapter().selectedItems()
                     val selectedSize = selected.size
-                    val tvSelectInfo = fragment.mBinding.tvUploadFile
+                    val tvSelectInfo = (fragment.mBinding as RecyclerLayoutBinding).tvSelectInfo
                     // The singular string is used for exactly one picture; with none, the info
                     // text is empty and the upload button is hidden.
                     val text = if (selectedSize > 0) {
@@ -189,24 +193,26 @@ class CallbackDispatcher(@JvmField val target: Any, @JvmField val kind: Int) :
                             if (selectedSize == 1) R.string.upload_show_select_image
                             else R.string.upload_show_select_images
                         )
-                        String.format(
-                            template,
-                            selectedSize,
-                            FileSizeFormatter.format((fragment.mViewModel as UploadPictureViewModel).getTotalSize(selected))
+                        j_2.e(
+                            2, template, "format(...)",
+                            arrayOf<Any?>(
+                                selectedSize,
+                                FileSizeFormatter.format((fragment.mViewModel as UploadPictureViewModel).totalSize(selected))
+                            )
                         )
                     } else {
                         ""
                     }
                     tvSelectInfo.text = text
-                    fragment.mBinding.btnUploadPicture.visibility =
+                    (fragment.mBinding as RecyclerLayoutBinding).btnUpload.visibility =
                         if (selectedSize <= 0) View.GONE else View.VISIBLE
-                    fragment.mViewModel.adapter.notifyItemChanged(position)
+                    fragment.mViewModel.getAdapter().notifyItemChanged(position)
                 }
             }
         }
     }
 
     override fun onLoadMore() {
-        BaseActivityWithRefresh.handleLoadMore(target as BaseActivityWithRefresh<*, *>)
+        BaseActivityWithRefresh.handleLoadMore(target as BaseActivityWithRefresh)
     }
 }

@@ -45,7 +45,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
     DragFloatActionButton.DragChangeListener,
     ActivityResultCallback<Any> {
     override fun apply(t: Any): Any {
-        return HWFactory.doSaveApkPathResult(target as UploadFileInfo, t as ApiResponse<*>)
+        return HWFactory.onSaveApkPathResult(target as UploadFileInfo, t as ApiResponse)
     }
 
     override fun onActivityResult(result: Any) {
@@ -57,31 +57,31 @@ class CallbackRouter(val target: Any, val kind: Int) :
             val newStoreId = res.data?.getIntExtra("extra_selected_store_app_id", 0) ?: 0
             if (newStoreId != 0) {
                 val listToFind: List<CustomAppBean>? =
-                    ServiceLocator.strategyServer().getCustomListCache()
+                    ServiceLocator.getApiServer().getCustomListCache()
                 var targetGame: CustomAppBean? = null
                 if (listToFind != null) {
                     // Only the first cached entry with this store app id is used; with no cache
                     // nothing changes.
-                    targetGame = listToFind.find { it.storeAppId == newStoreId }
+                    targetGame = listToFind.find { it.getStoreAppId() == newStoreId }
                 }
                 if (targetGame != null) {
-                    val adapter = fragment.adapter
-                    val device = fragment.getSelectedDeviceInfo()
+                    val adapter = fragment.priceAdapter
+                    val device = fragment.getDeviceInfo()
                     if (device != null) {
                         device.bringGameToFront(targetGame)
                         // The old selected row is redrawn so it no longer shows as selected; a
                         // negative index means no prior selection.
-                        val priorIndex = adapter.findCustomDeviceIndex().second
+                        val priorIndex = adapter.getSelectedWithPosition().second
                         if (priorIndex >= 0) {
                             adapter.notifyItemChanged(priorIndex)
                         }
                         // Price entries whose area code maps to no country are dropped; with no
                         // price list the list is empty and the default area is used.
-                        val availableAreas: List<AreaInfo> = targetGame.priceList
+                        val availableAreas: List<AreaInfo> = targetGame.getPriceList()
                             ?.let { priceList ->
                                 priceList.map { item ->
-                                    val countryCode = item.area.orEmpty()
-                                    BusinessKit.parseArea(countryCode, null)
+                                    val countryCode = item.getArea().orEmpty()
+                                    BusinessKit.countryFromCode(countryCode, null)
                                 }.filterNotNull()
                             }
                             ?: emptyList()
@@ -89,7 +89,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
                         // The device keeps its current area only if the new game is priced there.
                         val areaToUse = when {
                             currentArea != null && availableAreas.contains(currentArea) -> currentArea
-                            else -> fragment.findDefaultArea(targetGame)
+                            else -> CustomMachineFragment.findDefaultArea(targetGame)
                         }
                         // With no usable area, the selection and price view stay as they were.
                         if (areaToUse != null) {
@@ -103,9 +103,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
     }
 
     override fun onCompleted(response: GraphResponse) {
-        // Facebook's own cloud context-choose callback (private in the served SDK, which runs it
-        // itself); nothing in the app registers this one.
-        target as ContextChooseDialog
+        ContextChooseDialog.a(target as ContextChooseDialog, response)
     }
 
     override fun onDragChange(offsetX: Float, offsetY: Float) {
@@ -116,7 +114,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
         // The offsets are serialized and stored, so the button position survives a restart.
         KeyValueStore.getInstance().putString(
             "drag_orientation_portrait",
-            com.blankj.utilcode.util.GsonUtils.toJson(DragFloatBean(offsetX, offsetY))
+            com.blankj.utilcode.util.m_2.e(DragFloatBean(offsetX, offsetY))
         )
     }
 
@@ -136,7 +134,7 @@ class CallbackRouter(val target: Any, val kind: Int) :
 
     override fun onItemClick(
         adapter: BaseQuickAdapter<*, *>,
-        view: View,
+        view: View?,
         position: Int
     ) {
         when (kind) {
@@ -165,10 +163,10 @@ class CallbackRouter(val target: Any, val kind: Int) :
             }
             else -> {
                 val activity = target as IpProxyBatchUnbindDeviceActivity
-                val device = activity.selectDeviceAdapter.data.get(position)
+                val device = activity.getSelectDeviceAdapter().data.get(position)
                 // Toggles instead of replacing, so several devices can be selected at once here.
                 device.isSelected = !device.isSelected
-                activity.selectDeviceAdapter.notifyItemChanged(position)
+                activity.getSelectDeviceAdapter().notifyItemChanged(position)
                 activity.updateBottomBar()
             }
         }

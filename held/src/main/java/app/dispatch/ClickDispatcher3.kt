@@ -27,7 +27,7 @@ import com.ld.obdeza.pop.PopSortFilter
 import com.brireria.cloudphonenet.ui.view.CountryBottomSheet
 import app.click2.ClickDebounceUtils
 import app.device4.RenewNavigator
-import app.device4.ListToJsonConverter
+import app.device2.SelectionMapper
 import app.event.EventCenter
 import app.log.ServiceLocator
 import app.util.TransferTypes
@@ -51,17 +51,17 @@ class ClickDispatcher3(
                 val activity = owner as IpProxyRenewActivity
                 // Both a package and a proxy must be chosen; either missing logs a warning and
                 // shows no order popup.
-                val list = activity.viewModel.selectedPackage ?: run {
+                val list = activity.vm.selectedPackage ?: run {
                     ServiceLocator.logWarn("IpProxyRenew: 未选择套餐")
                     return
                 }
-                val id = activity.viewModel.selectedProxyId ?: run {
+                val id = activity.vm.selectedProxyId ?: run {
                     ServiceLocator.logWarn("IpProxyRenew: 未选择续费代理")
                     return
                 }
                 // A proxy no longer in the loaded list still yields an order, only without proxy
                 // type and city.
-                val ipProxyBean = activity.viewModel.proxies.value?.find { it.id == id }
+                val ipProxyBean = activity.vm.proxyList.value?.find { it.id == id }
                 PopIpProxyConfirmOrder.showPopup(
                     activity,
                     activity,
@@ -70,8 +70,8 @@ class ClickDispatcher3(
                     list.name.orEmpty(),
                     list.price ?: 0L,
                     listOf(id),
-                    renewIpTypeText = ipProxyBean?.ipType?.let { ProxyType.convertProxyType(it.toInt()).getDisplayName(activity) },
-                    renewLocationText = ipProxyBean?.getProxyLocation()
+                    proxyType = ipProxyBean?.ipType?.let { ProxyType.convertProxyType(it.toInt()).getDisplayName(activity) },
+                    city = ipProxyBean?.proxyLocation
                 )
             }
             4 -> {
@@ -85,22 +85,22 @@ class ClickDispatcher3(
                 ClickDebounceUtils.disableBriefly(view)
                 val selectedRecords = activity.getRecords()?.filter { it.isSelected }?.toCollection(ArrayList())
                 if (selectedRecords.isNullOrEmpty()) {
-                    activity.showToast(activity.getString(R.string.toast_choose_device1))
+                    activity.toast(activity.getString(R.string.toast_choose_device1))
                     return
                 }
                 val selectedCount = selectedRecords.size
-                val vm = activity.viewModel
+                val vm = activity.vm
                 // fromType 10 hands the selection back through the event bus and closes, skipping
                 // the renew flow entirely.
-                if (vm.currentIndex == 10) {
+                if (vm.fromType == 10) {
                     LiveEventBus.get(SelectDeviceLive::class.java)
-                        .post(SelectDeviceLive(ListToJsonConverter.convert(selectedRecords)))
+                        .post(SelectDeviceLive(SelectionMapper.convert(selectedRecords)))
                     activity.finish()
                     return
                 }
                 // Receive-type screens return the devices as an old-device change through event 39
                 // instead of renewing.
-                if (TransferTypes.isReceiveType(vm.currentIndex)) {
+                if (TransferTypes.isReceiveType(vm.fromType)) {
                     EventCenter.getInstance().post(
                         39,
                         ChangeDeviceBean(
@@ -115,7 +115,7 @@ class ClickDispatcher3(
                 val selectCode = selectedRecords.joinToString(",") { it.deviceId.toString() }
                 // Reselecting replaces the choice on an existing renew screen through event 56;
                 // otherwise a new renew screen is started and this one stays open.
-                if (vm.isLoading) {
+                if (vm.isReselect) {
                     EventCenter.getInstance().post(
                         56,
                         ReselectRenewBean(activity.getTabType(), selectCode, selectedCount, ArrayList(selectedRecords))
@@ -135,7 +135,7 @@ class ClickDispatcher3(
                 // Flags are reset before loading so the next page result is judged as this retry's
                 // outcome.
                 activity.awaitingPageLoad = true
-                activity.pendingUrl = activity.viewModel.articleUrl
+                activity.pendingUrl = activity.vm.url
                 activity.errorView?.apply {
                     findViewById<View>(R.id.iv_error_icon)?.visibility = View.GONE
                     findViewById<View>(R.id.tv_error_msg)?.visibility = View.GONE
@@ -145,7 +145,7 @@ class ClickDispatcher3(
                 // Loading a blank page first makes the same URL load again instead of being
                 // treated as unchanged.
                 activity.topWebView?.loadUrl("about:blank")
-                activity.topWebView?.loadUrl(activity.viewModel.articleUrl)
+                activity.topWebView?.loadUrl(activity.vm.url)
             }
             8 -> {
                 val dialog = owner as ModifySecurePasswordDialog

@@ -26,14 +26,14 @@ class ClickDispatcher5(
 ) : View.OnClickListener {
     override fun onClick(p1: View) {
         when (type) {
-            0 -> (target as PopIpProxyHelp).dismiss()
+            0 -> PopIpProxyHelp.onCloseClick(target as PopIpProxyHelp, p1)
 
-            1 -> (target as PopWelFailed).dismiss()
+            1 -> PopWelFailed.onCloseClick(target as PopWelFailed, p1)
 
             2 -> WorkSheetAttachPreviewLayout.a(target as WorkSheetAttachPreviewLayout, p1)
 
             3 -> { val activity = target as AuthorizeRecordActivity; val unusedZero = AuthorizeRecordActivity.DEFAULT_INDEX
-            val authStubView = activity.batchModeBtn
+            val authStubView = (activity.mBinding as TabsHeaderBinding).authStubView
             val vm = activity.mViewModel as AuthorizeListViewModel
             // The lend tab offers batch operation (10) and history (11); other tabs offer only
             // history (11).
@@ -44,14 +44,14 @@ class ClickDispatcher5(
                     MenuBean(10, activity.getString(R.string.share_batch_operation)),
                     MenuBean(11, activity.getString(R.string.authorize_record_history))
                 ) else listOf(MenuBean(11, activity.getString(R.string.authorize_record_history))),
-                { DialogActionFunction(activity, 1)() },
-                { DefaultValueProvider(5)() }
+                DialogActionFunction(activity, 1),
+                DefaultValueProvider(5)
             ) }
 
             4 -> { val activity = target as CustomMachineSearchActivity; val i = CustomMachineSearchActivity.DEFAULT_FLAG
             (activity.binding as SearchTopBarBinding).searchInput.setText("") }
 
-            else -> { val activity = target as LockScreenActivity
+            else -> { val activity = target as LockScreenActivity; val flag = LockScreenActivity.FLAG
             // This click only closes the lock screen activity.
             activity.finish() }
         }

@@ -7,7 +7,6 @@ import com.facebook.GraphRequestBatch
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
 import com.ld.comm.api.bean.ipproxy.IpProxyPayBean
-import com.ld.common.bean.UploadFileInfo
 import com.ld.obdeza.fragment.HomeFragment
 import com.ld.obdeza.fragment.UploadFileFragment
 import com.ld.obdeza.pop.PopIpProxyConfirmOrder
@@ -41,13 +40,9 @@ class CombinePayDismissTask(
 
             // Arguments are passed through unchanged; nothing is checked here.
             1 -> a7_2.a_2.c(context as a7_2.a_2, requestBatch as a7_2)
-            // Facebook's own batch-callback runner (private in the served SDK, which runs it itself);
-            // nothing in the app posts this one.
-            2 -> { context as ArrayList<*>; requestBatch as GraphRequestBatch }
+            2 -> GraphRequest.Companion.a(context as ArrayList<*>, requestBatch as GraphRequestBatch)
 
-            // Firebase Messaging's own token task step (private in the served SDK, which runs it
-            // itself); nothing in the app posts this one.
-            3 -> { context as FirebaseMessaging; requestBatch as TaskCompletionSource<Void?> }
+            3 -> FirebaseMessaging.c(context as FirebaseMessaging, requestBatch as TaskCompletionSource<Void?>)
 
             4 -> we0.f(context as we0, requestBatch as an_2)
 
@@ -55,7 +50,7 @@ class CombinePayDismissTask(
 
             6 -> {
                 val ldApplication = context as LdApplication
-                val function1 = requestBatch as (Boolean) -> Unit
+                val function1 = requestBatch as Function1<Any?, Unit>
                 ldApplication.updateUserInfoWithCallback(function1)
             }
 
@@ -65,14 +60,14 @@ class CombinePayDismissTask(
 
             else -> {
                 val hiddenUploadFileFragment = context as UploadFileFragment
-                val list = requestBatch as List<UploadFileInfo>
+                val list = requestBatch as List<String>
 
                 // An empty adapter takes the list through setList; otherwise addData is used so
                 // rows already shown are kept.
-                if (hiddenUploadFileFragment.getAdapter().data.isEmpty()) {
-                    hiddenUploadFileFragment.getAdapter().setList(list)
+                if (hiddenUploadFileFragment.adapter.data.isEmpty()) {
+                    hiddenUploadFileFragment.adapter.setList(list)
                 } else {
-                    hiddenUploadFileFragment.getAdapter().addData(list)
+                    hiddenUploadFileFragment.adapter.addData(list)
                 }
             }
         }

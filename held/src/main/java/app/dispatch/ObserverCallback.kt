@@ -7,7 +7,7 @@ import com.ld.common.bean.ApiMyBalanceBean
 import com.ld.pay.ui.ReplenishmentFragment
 import com.ld.obdeza.fragment.PushFilesFragment
 import app.base.BaseActivity2
-import app.log.DebugLog
+import app.debug.DebugLog
 import app.log.CloudTransferFileEvent
 import kotlinx.coroutines.launch
 
@@ -24,13 +24,13 @@ class ObserverCallback(
 
         when (this.action) {
             0 -> {
-                val effectSignature = owner as BaseActivity2<*, *>
+                val effectSignature = owner as BaseActivity2
                 val orderId = cause as String?
 
                 if (orderId == null || orderId.length == 0 || orderId.length == 0) return
 
                 val lifecycleScope = effectSignature.lifecycleScope
-                lifecycleScope.launch { cancelOrderRetry(orderId, 1, effectSignature) }
+                lifecycleScope.launch(block = CancelOrderRetry(orderId, 1, effectSignature, null))
             }
             1 -> {
                 val fragment = owner as ReplenishmentFragment
@@ -39,31 +39,32 @@ class ObserverCallback(
                 fragment.viewModel.balance = balanceBean.usableDiamond
 
                 val priceDisplay = fragment.mBinding.priceView
-                priceDisplay.first = fragment.getString(R.string.money_unit)
+                priceDisplay.setFirst(fragment.getString(R.string.money_unit))
 
                 // Balance is held in hundredths: 12345 shows " 123.45", and 20000 shows " 200"
                 // without decimals.
                 val amount = fragment.viewModel.balance / 100.0f
-                fragment.mBinding.priceView.second =
+                fragment.mBinding.priceView.setSecond(
                     " " + (if (amount % 100 == 0.0f) "" + amount.toInt() else amount.toString())
+                )
             }
             else -> {
                 val cloudArgs = owner as PushFilesFragment
                 val cloudEffectArgs = cause as CloudTransferFileEvent
-                val position = cloudEffectArgs.deviceId
+                val position = cloudEffectArgs.position
                 val url = cloudEffectArgs.url
                 val tokenArgs = cloudEffectArgs.code
                 val inferParamArgs = cloudEffectArgs.msg
 
                 DebugLog.log("OnTransferFileResult: " + position + ":" + position + " Url:" + url + " Code:" + tokenArgs + " Msg:" + inferParamArgs)
 
-                val records = cloudArgs.mAdapter.data
+                val records = cloudArgs.adapter.data
                 // Events that arrive while there are no rows are dropped.
                 if (records.isEmpty()) return
 
                 // Code 0 maps to state 3 and any other code to 4; a null position is treated as 0.
                 val modAmount: Int = if (tokenArgs == 0L) 3 else 4
-                cloudArgs.onSdkChange(inferParamArgs, modAmount, position ?: 0, records)
+                cloudArgs.updateFileState(inferParamArgs, modAmount, position ?: 0, records)
             }
         }
     }

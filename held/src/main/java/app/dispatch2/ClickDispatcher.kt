@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.click2.ClickDebounceUtils
 import app.coroutine.launchCatching
 import app.devicelist.CustomWishSaveLambda
-import app.devicelist.SaveDeviceWishCoroutine
+import app.devicelist.CustomWishSaveRequest
 import app.log.ServiceLocator
 import app.pay3.UsdtPayAction
 import com.ld.comm.api.bean.device.CustomDeviceWishSaveReq
@@ -19,6 +19,7 @@ import com.ld.pay.ui.WalletActivity
 import com.ld.obdeza.activity.CustomMachineWishlistActivity
 import com.ld.obdeza.activity.IpProxyAddActivity
 import com.brireria.cloudphonenet.ui.recall.RecallActivity
+import kotlin.text.StringsKt
 import login.LoginManager2
 
 /**
@@ -46,11 +47,11 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
                 // then server, then device series.
                 when {
                     vm.gameName.isBlank() ->
-                        activity.showToastRes(R.string.custom_wishlist_game_hint)
+                        activity.showShortToastRes(R.string.custom_wishlist_game_hint)
                     vm.wishDeviceId.isBlank() ->
-                        activity.showToastRes(R.string.custom_wishlist_server)
+                        activity.showShortToastRes(R.string.custom_wishlist_server)
                     vm.wishContent.isBlank() ->
-                        activity.showToastRes(R.string.custom_wishlist_device_series)
+                        activity.showShortToastRes(R.string.custom_wishlist_device_series)
                     else -> {
                         ServiceLocator.logBusiness(
                             "CustomWishlist",
@@ -71,12 +72,12 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
                         val loginMgr = LoginManager2.getInstance()
                         launchCatching(
                             scope = vm.viewModelScope,
-                            block = SaveDeviceWishCoroutine(
-                                request = req,
-                                uid = if (loginMgr.hasCredentials()) loginMgr.getUid() else null,
-                                token = if (loginMgr.hasCredentials()) loginMgr.getToken() else null,
-                            )::invoke,
-                            onCompleted = CustomWishSaveLambda(vm)::invoke,
+                            block = CustomWishSaveRequest(
+                                params = req,
+                                accessKey = if (loginMgr.hasCredentials()) loginMgr.getUid() else null,
+                                secretKey = if (loginMgr.hasCredentials()) loginMgr.getToken() else null,
+                            ),
+                            onSuccess = CustomWishSaveLambda(vm),
                         )
                     }
                 }
@@ -84,21 +85,21 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
             // IpProxyAddActivity 添加 IP 代理
             2 -> {
                 val activity = target as IpProxyAddActivity
-                if (!(activity.getViewModel().isInputComplete())) {
+                if (!(activity.getViewModel().isFormComplete())) {
                     val mCheckFormatTip = activity.getString(R.string.ip_proxy_please_fill_complete_info)
-                    activity.showToast(mCheckFormatTip)
+                    activity.showShortToast(mCheckFormatTip)
                 } else {
                     // The pending flag is set before the request, so the result observer can tell
                     // this submit's answer from others.
                     activity.proxyCheckPending = true
-                    activity.loadingPopup.show()
-                    activity.getViewModel().detectProxy()
+                    activity.loadingPopup.value.show()
+                    activity.getViewModel().submit()
                 }
             }
             // WalletActivity pay with the selected channel; USDT channels ask for confirmation first
             3 -> {
                 val activity = target as WalletActivity
-                val vm = activity.mViewModel
+                val vm = activity.getMViewModel()
 
                 var selectedChannel: PayChannel? = null
                 // The first selected channel wins. With none selected, startPay is called with
@@ -115,9 +116,9 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
                     val typ = selectedChannel.payChannelType
                     // A channel counts as USDT when its code matches the wallet app id or its name
                     // or type matches "USDT". Empty or null fields never match.
-                    val isUsdt = (!code.isNullOrEmpty() && code == activity.walletAppId) ||
-                        (!name.isNullOrEmpty() && name.contains("USDT")) ||
-                        (!typ.isNullOrEmpty() && typ.contains("USDT"))
+                    val isUsdt = (!code.isNullOrEmpty() && StringsKt.T(code, activity.walletAppId)) ||
+                        (!name.isNullOrEmpty() && StringsKt.o(name, "USDT")) ||
+                        (!typ.isNullOrEmpty() && StringsKt.o(typ, "USDT"))
                     if (isUsdt) {
                         // if the confirmation dialog cannot be shown, pay right away
                         val usdtPayAction = UsdtPayAction(activity, selectedChannel)
@@ -130,8 +131,9 @@ class ClickDispatcher(val target: AppCompatActivity, val id: Int) : View.OnClick
                         dialog.content = activity.getString(R.string.usdt_pay_confirm_content)
                         dialog.leftText = activity.getString(R.string.cancel)
                         dialog.rightText = activity.getString(R.string.continue_to_pay)
-                        dialog.dismissListener = SelectDialog.SelectDialogDismissListener { activity.pendingRecharge = false }
-                        dialog.rightClickListener = View.OnClickListener { usdtPayAction.invoke() }
+                        dialog.dismissListener = com.applovin.impl.sdk.nativeAd.e_2(activity, 3)
+                        dialog.rightClickListener =
+                            com.qiyukf.unicorn.ui.viewholder.a_2(activity, usdtPayAction, 1)
                         val result = runCatching {
                             dialog.show(activity.supportFragmentManager, "wallet_usdt_pay_confirm")
                         }

@@ -7,15 +7,12 @@ import app.callback.MiscActionFunction
 import app.callbacks2.ListCallback
 import app.callbacks2.SelectAuthorizeToastCallback
 import app.devicelist.DevicePurchaseViewModel
-import app.devicelist.UploadPictureViewModel
+import app.devicelist.ImagePickerViewModel
 import app.devicelist.ImageScanCoroutine
 import app.livedata.ApiLiveData
 import app.log.ServiceLocator
 import com.ld.common.R
 import com.ld.common.bean.ApiMyBalanceBean
-import com.ld.common.bean.PhoneRsp
-import com.ld.comm.api.bean.global.CardRsp
-import com.ld.comm.api.bean.third_party.LdShopCommodity
 import com.ld.help.fragment.DiscoveryFragment
 import com.ld.smile.internal.LDException
 import com.ld.welfare.DiamondBalanceRefresher
@@ -52,14 +49,14 @@ class ActionDispatchFunction(private val p0: Any, private val `$id`: Int) : (Any
                 val vm = this_.viewModel
                 // Runs in the view model's scope, so the refresh is cancelled with the view model.
                 vm.viewModelScope.launch {
-                    DiamondBalanceRefresher(vm, "").refresh()
+                    DiamondBalanceRefresher.refresh(vm, "")
                 }
                 Unit
             }
 
             2 -> return run {
                 val this_ = `p0` as LdShopCommodityActivity
-                val data = p1 as List<LdShopCommodity>?
+                val data = p1 as List<CommodityEntity>?
                 ServiceLocator.log("ldshop commodity detail observe call! data:$data")
                 val viewModel2 = this_.viewModel
 
@@ -82,7 +79,7 @@ class ActionDispatchFunction(private val p0: Any, private val `$id`: Int) : (Any
                 this_.finishLoading()
                 // Falls back to a string resource when the exception has no message.
                 val message = it.message ?: this_.getString(R.string.toast_succeed)
-                this_.showToast(message)
+                this_.showShortToast(message)
                 Unit
             }
 
@@ -90,29 +87,30 @@ class ActionDispatchFunction(private val p0: Any, private val `$id`: Int) : (Any
                 val this_ = `p0` as NewbieOfferActivity
                 val data = p1 as ApiMyBalanceBean
                 val viewModel1 = this_.mViewModel
-                (viewModel1 as DevicePurchaseViewModel).balance = data.usableDiamond
+                (viewModel1 as DevicePurchaseViewModel).UsableDiamondPrice = data.usableDiamond
             }
 
             5 -> return run {
                 val this_ = `p0` as SelectAuthorizeDeviceActivity
                 // Fills all four listener slots; a slot left unset would get no callback.
-                val cpiJob = `p1` as ApiLiveData<PhoneRsp>.ListenerBuilder
-                cpiJob.onSuccess = { ListCallback(this_, 0).invoke(it) }
-                cpiJob.onEmpty = { ActionInvoker(this_, 2).invoke() }
-                cpiJob.onFailed = { code, msg -> SelectAuthorizeToastCallback(this_).invoke(code, msg) }
-                cpiJob.onComplete = { MiscActionFunction(this_, 5).invoke() }
+                val cpiJob = `p1` as ApiLiveData.ListenerBuilder<ListResponse<CloudPhoneAuthorizedBean>>
+                cpiJob.onSuccess = ListCallback(this_, 0)
+                cpiJob.onEmpty = ActionInvoker(this_, 2)
+                cpiJob.onFailed = SelectAuthorizeToastCallback(this_)
+                cpiJob.onComplete = MiscActionFunction(this_, 5)
             }
 
             6 -> return run {
                 val this_ = `p0` as DiscoveryFragment
-                val bannerList = p1 as MutableList<CardRsp>
-                this_.mBinding.discBanner.refreshData(bannerList)
+                val bannerList = p1 as MutableList<BannerList>
+                val result = this_.refreshBanner(bannerList)
+                result
             }
 
             7 -> return run {
                 val this_ = `p0` as HomeFragment
                 val hasText = p1 as Boolean
-                val result = this_.onSearchModeChanged(hasText)
+                val result = this_.onSearchToggled(hasText)
                 result
             }
 
@@ -122,10 +120,10 @@ class ActionDispatchFunction(private val p0: Any, private val `$id`: Int) : (Any
                 val hasResult = p1 as Boolean?
                 if (hasResult == true) {
                     this_.showLoadingDialog()
-                    val vm = this_.mViewModel as UploadPictureViewModel
+                    val vm = this_.mViewModel as ImagePickerViewModel
                     // Scanning runs on the IO dispatcher, off the main thread.
                     vm.viewModelScope.launch(Dispatchers.IO) {
-                        ImageScanCoroutine(this, vm).scan()
+                        ImageScanCoroutine(vm)
                     }
                 }
             }

@@ -50,7 +50,7 @@ class ClickDispatcher(
     override fun onClick(v: View?) {
         when (action) {
             0 -> {
-                (target as PopNewGetRewardFail).handleCloseClick(v!!)
+                PopNewGetRewardFail.handleCloseClick(target as PopNewGetRewardFail, v)
             }
             1 -> {
                 PopIpProxyAddSelector.handleClick(target as PopIpProxyAddSelector, v)
@@ -79,36 +79,36 @@ class ClickDispatcher(
             }
             8 -> {
                 val activity = target as IpProxyRenewActivity
-                val value = (activity.getViewModel() as IpProxyRenewViewModel2).optionResp.value as IpProxyOptionRespV2?
+                val value = (activity.getViewModel() as IpProxyRenewViewModel2).getOptionData().value as IpProxyOptionRespV2?
                 val ipType: IpTypeOption? = (activity.getViewModel() as IpProxyRenewViewModel2).selectedIpType
-                val list = IpProxyFilter.uniqueCountries(value, ipType?.value)
+                val list = IpProxyFilter.getCountryList(value, ipType?.value)
                 // The country popup opens only when the filter returns countries for the current
                 // option data and selected IP type.
                 if (!list.isEmpty()) {
                     // 国家选择弹窗的显示参数
                     val info = PopupInfo()
-                    info.isDismissOnBackPressed = true
-                    info.isDismissOnTouchOutside = true
-                    info.autoDismiss = true
-                    info.hasShadowBg = true
-                    info.atView = null
-                    info.touchPoint = null
-                    info.borderRadius = 15.0f
-                    info.hasBlurBg = false
-                    info.isMoveUpToKeyboard = true
-                    info.isRequestFocus = true
-                    info.maxWidth = 0
-                    info.autoFocusEditText = true
-                    info.hasNavigationBar = true
-                    info.enableDrag = true
-                    info.isDestroyOnDismiss = false
-                    info.keepScreenOn = false
-                    info.shadowBgColor = 0
+                    info.a = true
+                    info.b = true
+                    info.c = true
+                    info.d = true
+                    info.e = null
+                    info.f = null
+                    info.h = 15.0f
+                    info.i = false
+                    info.k = true
+                    info.l = true
+                    info.m = 0
+                    info.n = true
+                    info.o = true
+                    info.p = true
+                    info.q = false
+                    info.r = false
+                    info.s = 0
                     val popupView: BasePopupView = PopIpProxyCountrySelector(
                         activity,
                         list,
                         (activity.getViewModel() as IpProxyRenewViewModel2).selectedCountry,
-                        { ActivityCallbacks(activity, 3)(it) }
+                        ActivityCallbacks(activity, 3)
                     )
                     popupView.popupInfo = info
                     popupView.show()
@@ -116,19 +116,19 @@ class ClickDispatcher(
             }
             9 -> {
                 val activity = target as ObdeZaAuthorizeActivity
-                val mViewModel = activity.mViewModel
+                val mViewModel = activity.getMViewModel()
                 // The picker value is sent as text, for example 24 becomes "24".
-                val hours = (activity.mBinding as AuthorizeBinding).adderView.value.toString()
+                val hours = (activity.getMBinding() as AuthorizeBinding).hourPicker.value.toString()
                 val listener = UiActionFunction(activity, 7)
-                val devices = mViewModel.selectedRecords
+                val devices = mViewModel.selectedDevices
                 // Devices are checked before the friend account, so with both missing only the
                 // device prompt appears.
                 if (devices != null && !devices.isEmpty()) {
-                    val account = mViewModel.ticket
+                    val account = mViewModel.friendAccount
                     // An empty account is treated like null and shows the input prompt instead of
                     // starting the request.
                     if (account != null && account.length != 0) {
-                        mViewModel.viewModelScope.launch { UnbindDevicesCoroutine(mViewModel, listener, hours).execute() }
+                        mViewModel.viewModelScope.launch(block = UnbindDevicesCoroutine(mViewModel, listener, hours))
                     } else {
                         ToastUtils2.show(ResourceStrings.getString(R.string.auth_please_input_friend_account))
                     }
@@ -149,8 +149,8 @@ class ClickDispatcher(
             }
             13 -> {
                 (target as PushFilesFragment).run {
-                    val adapter = this.mAdapter
-                    val checked = (this.mBinding as CloudDiskBinding).checkBox.isChecked
+                    val adapter = this.getAdapter()
+                    val checked = (this.getMBinding() as CloudDiskBinding).checkBox.isChecked
                     val records = adapter.data
                     // With no records the loop and refresh are skipped, but updateSelectionState
                     // still runs so the selection state stays in step.
@@ -173,7 +173,7 @@ class ClickDispatcher(
                     // loading starts so fast repeat taps cannot begin a second fetch.
                     ClickDebounceUtils.disableBriefly(v!!)
                     this.showLoadingDialog()
-                    val viewModel = this.viewModel as UploadViewModel3
+                    val viewModel = this.getViewModel() as UploadViewModel3
                     viewModel.viewModelScope.launch(block = FetchResponseCoroutine(viewModel))
                 }
 

@@ -14,9 +14,9 @@ class ItemSelectAction(
     override operator fun invoke() {
         // With no callback registered the action does nothing.
         val holder = dialog.groupSelectionHolder ?: return
-        val phoneAdapter = dialog.phoneAdapter
+        val phoneAdapter = dialog.phoneAdapterLazy.value as PhoneListSimpleAdapter
         // Throws if the list has shrunk below the captured position.
-        val item = phoneAdapter.data[position]
+        val item = phoneAdapter.items[position]
         holder.invoke(item)
     }
 }

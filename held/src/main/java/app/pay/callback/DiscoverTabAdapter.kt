@@ -3,7 +3,7 @@ package app.pay.callback
 import android.content.Context
 import android.graphics.Color
 import androidx.core.content.ContextCompat
-import navigator.AbsNavigatorAdapter
+import app.navigator.AbsNavigatorAdapter
 import app.pay3.WalletPurchaseClickListener
 import com.ld.help.R
 import com.ld.help.fragment.NewDiscoverFragment
@@ -17,16 +17,16 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.Li
  * Tab titles come from fragment.lazyNavigator, so the tab count and every title index are read
  * from the same list.
  */
-class DiscoverTabAdapter(
+internal class DiscoverTabAdapter(
     private val fragment: NewDiscoverFragment
 ) : AbsNavigatorAdapter() {
     /**
      * Reading the lazy value here builds the navigator list on first use, and the count follows
      * its current size.
      */
-    override fun getCount(): Int = fragment.mViewModel.discoveryTitles.size
+    override fun getCount(): Int = fragment.lazyNavigator.value.size
 
-    override fun getIndicator(context: Context): IPagerIndicator {
+    override fun createIndicator(context: Context): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
         // MODE_EXACTLY draws the line at the fixed lineWidth below instead of stretching it to the
         // title width.
@@ -40,10 +40,10 @@ class DiscoverTabAdapter(
         return indicator
     }
 
-    override fun getTitleView(index: Int, context: Context): IPagerTitleView {
+    override fun createTitleView(index: Int, context: Context): IPagerTitleView {
         val titleView = CustomArticlePagerTitleView(context)
         // The index is bounded by getCount over the same list, so the lookup stays within range.
-        titleView.text = fragment.mViewModel.discoveryTitles[index]
+        titleView.text = fragment.lazyNavigator.value[index]
 
         titleView.setSelectedColor(ContextCompat.getColor(context, R.color.black))
         titleView.setNormalColor(ContextCompat.getColor(context, com.ld.common.R.color.color_757575))

@@ -36,7 +36,7 @@ class DispatchConsumer(val target: Any, val opcode: Int) : (Any?) -> Any? {
                         // throwing.
                         try {
                             dialog.resumeGroupSync()
-                            SyncOperationSdkBridge.sessionSyncing[sessionId] = true
+                            SyncOperationSdkBridge.groupSyncResumed[sessionId] = true
                         } catch (e: Throwable) {
                             // errors while resuming are ignored
                         }
@@ -49,13 +49,13 @@ class DispatchConsumer(val target: Any, val opcode: Int) : (Any?) -> Any? {
                 val result = value as Result<*>
                 // A success shows a toast and reloads the list.
                 if (result.isSuccess) {
-                    activity.showToast(activity.getString(R.string.toast_succeed))
+                    activity.showShortToast(activity.getString(R.string.toast_succeed))
                     activity.refreshList()
                 }
                 // A failure shows the exception message, or the bind-all-failed text when the
                 // message is null.
                 result.exceptionOrNull()?.let {
-                    activity.showToast(it.message ?: activity.getString(R.string.ip_proxy_bind_all_failed))
+                    activity.showShortToast(it.message ?: activity.getString(R.string.ip_proxy_bind_all_failed))
                 }
                 Unit
             }
@@ -74,9 +74,9 @@ class DispatchConsumer(val target: Any, val opcode: Int) : (Any?) -> Any? {
                 // The header loading view is hidden whatever the state, including null.
                 hideView(headerLoadContainer)
                 when (state) {
-                    LoadState.Fail -> activity.commentAdapter.loadMoreModule.loadMoreFail()
-                    LoadState.End -> activity.commentAdapter.loadMoreModule.loadMoreEnd(true)
-                    else -> activity.commentAdapter.loadMoreModule.loadMoreComplete()
+                    LoadState.NETWORK_ERROR -> activity.commentAdapter.o().g()
+                    LoadState.EMPTY -> activity.commentAdapter.v(true)
+                    else -> activity.commentAdapter.u()
                 }
                 Unit
             }
@@ -84,7 +84,7 @@ class DispatchConsumer(val target: Any, val opcode: Int) : (Any?) -> Any? {
             else -> return run {
                 // Passes the discover list to the tutorial adapter held by the fragment.
                 val fragment = target as NewDiscoverFragment
-                (fragment.tutorialAdapter as TutorialAdapter).setList(value as List<Any>)
+                (fragment.tutorialAdapter.value as TutorialAdapter).J(value as List<*>)
             }
         }
     }

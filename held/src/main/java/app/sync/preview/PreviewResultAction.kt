@@ -19,11 +19,10 @@ class PreviewResultAction(
         val controller = previewController
         // Success for the master clears the dismissing flag before the preview is reported
         // visible.
-        if (isMaster && controller.isActive()) {
+        if (isMaster && controller.isActive) {
             controller.dismissing = false
-            controller.previewStarted = true
             controller.callbackRef.get()?.onMasterPreviewVisibilityChanged(true)
-        } else if (controller.isActive()) {
+        } else if (controller.isActive) {
             controller.callbackRef.get()?.onPreviewStartFailed(
                 errorMessage ?: activity.getString(R.string.yun_phone_sync_start_failed)
             )

@@ -22,9 +22,9 @@ class ReconnectAction(private val controller: SyncOperationPreviewEventControlle
         }
         controller.retryCount = 0
         SyncOperationSdkBridge.prepareRetryForNewDialog(controller.session.sessionId)
-        ToastUtils.showShort(R.string.yun_device_reconnect)
+        ToastUtils.b(R.string.yun_device_reconnect)
         // Closing runs DispatchConsumer afterwards so the retry starts only after the preview is
         // gone.
-        SyncOperationPreviewEventController.closePreview(controller, callback = DispatchConsumer(controller, 0))
+        controller.closePreview(after = DispatchConsumer(controller, 0))
     }
 }

@@ -26,7 +26,7 @@ public final class SyncMessageAction implements Function2 {
         String message = (String) obj2;
         SyncOperationPreviewEventController controller = this.controller;
         FragmentActivity activity = this.activity;
-        controller.runOnUiThread(new PreviewResultAction(success, controller, message, activity));
+        controller.runOnMain(new ReportResultAction(success, controller, message, activity));
         return Unit.INSTANCE;
     }
 }

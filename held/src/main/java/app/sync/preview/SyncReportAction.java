@@ -20,7 +20,7 @@ public final class SyncReportAction implements Function2 {
         boolean success = (Boolean) obj;
         String message = (String) obj2;
         SyncOperationPreviewEventController controller = this.controller;
-        controller.runOnUiThread(new SyncReportResultAction(success, controller, message));
+        controller.runOnMain(new SyncReportResultAction(success, controller, message));
         return Unit.INSTANCE;
     }
 }

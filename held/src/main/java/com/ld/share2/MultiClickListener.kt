@@ -11,6 +11,7 @@ import com.ld.obdeza.activity.IpProxyListActivity
 import com.ld.obdeza.sync.preview.SyncMasterPreviewDialog
 import com.ld.obdeza.view.AnnouncementView
 import com.brireria.cloudphonenet.ui.activity.SetPasswordActivity
+import app.layoutbinding.ResetPasswordBinding
 import app.device3.UpdateViewModel
 
 /** Click handler shared by several screens; [caseIndex] selects the action run on [target]. */
@@ -44,14 +45,14 @@ class MultiClickListener(
             }
             4 -> {
                 val activity = target as IpProxyListActivity
-                val list = activity.adapter.data
+                val list = activity.adapter.items
                     .mapNotNull { it as? IpProxyBean }
 
                 // Non-IpProxyBean items are dropped first, so a list holding only other item types
                 // also counts as empty here.
                 if (list.isEmpty()) {
                     val msg = activity.getString(R.string.ip_proxy_no_proxy_to_detect)
-                    activity.showToast(msg)
+                    activity.showShortToast(msg)
                     return
                 }
 
@@ -65,23 +66,24 @@ class MultiClickListener(
 
                 if (proxyIds.isEmpty()) {
                     val msg = activity.getString(R.string.ip_proxy_proxy_id_failed)
-                    activity.showToast(msg)
+                    activity.showShortToast(msg)
                     return
                 }
 
                 // The pending refresh task is removed before detection starts, so it cannot run
                 // while the new detection is under way.
-                activity.mainHandler.removeCallbacks(activity.dispatchTask)
+                activity.mainHandler.removeCallbacks(activity.refreshTask)
 
                 val detectSelection = activity.viewModel
                 detectSelection.detectProxies(proxyIds)
             }
             5 -> {
                 val activity = target as SetPasswordActivity
-                // Both views come from the page's own binding object.
-                val ivEyeNew = activity.mBinding.ivEyeNew
-                val etPwdNew = activity.mBinding.etPwdNew
-                activity.togglePasswordVisibility(ivEyeNew, etPwdNew)
+                // mBinding must be a ResetPasswordBinding here; both views come from the same
+                // binding object.
+                val ivEyeNew = (activity.mBinding as ResetPasswordBinding).ivEyeNew
+                val etPwdNew = (activity.mBinding as ResetPasswordBinding).etPwdNew
+                SetPasswordActivity.togglePasswordVisibility(ivEyeNew, etPwdNew)
             }
             6 -> {
                 val context = target as AboutLdActivity

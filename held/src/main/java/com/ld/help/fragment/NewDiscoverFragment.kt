@@ -15,19 +15,17 @@ import com.ld.help.R
 import com.ld.help.adapter.GamePreAdapter
 import com.ld.help.adapter.TutorialAdapter
 import com.ld.help.databinding.FragNewDiscoveryBinding
-import com.ld.comm.api.bean.game.GameRecordBean
-import com.ld.help.bean.ArticleItemRecord
 import com.ld.welfare.delegate.LdShopDelegate
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import app.article.DiscoveryViewModel
-import app.coroutine.launchCatching
+import article.DiscoveryViewModel
+import coroutine.launchCatching
 import app.pay.callback.DiscoverTabAdapter
-import app.banner.BannerAdapter
+import banner.BannerAdapter
 import tutorial.TutorialReporter
-import startup.AppUtils2
+import utils.AppUtils
 import pager.DiscoverPagerAdapter
 
 @Route(path = "/module_help/help")
@@ -35,15 +33,15 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
 
     private val bannerAdapter by lazy(LazyThreadSafetyMode.NONE) { BannerAdapter() }
 
-    val gamePreAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        GamePreAdapter()
+    private val gamePreAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        GamePreAdapter(listOf())
     }
 
-    val tutorialAdapter by lazy(LazyThreadSafetyMode.NONE) {
-        TutorialAdapter()
+    private val tutorialAdapter by lazy(LazyThreadSafetyMode.NONE) {
+        TutorialAdapter(R.layout.item_tutorial)
     }
 
-    val lazyNavigator by lazy lazy@{
+    private val lazyNavigator by lazy lazy@{
         val commonNavigator = CommonNavigator(BaseApplication.getInstance())
         commonNavigator.run {
             isAdjustMode = true
@@ -51,8 +49,6 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
         }
         return@lazy commonNavigator
     }
-
-    private val recordLogic by lazy(LazyThreadSafetyMode.NONE) { DiscoverRecordLogic(this) }
 
     private var dataLoaded = false
     private val fragments by lazy lazy@{
@@ -82,7 +78,7 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
 
     override fun initData() {
         // With deferred loading, onResume or prewarmForStartup triggers the first load instead.
-        if (!AppUtils2.isTabLazyLoad()) {
+        if (!AppUtils.shouldDeferLoading()) {
             loadInitialData()
         }
     }
@@ -106,14 +102,14 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
                 )
             )
             setPageMargin(margin)
-            setOnPageClickListener { _, position ->
+            setOnPageClickListener { position ->
                 if (position == 0 && MultiChannel.isMultiChannel) {
                     AppRouter.openKefu(requireActivity())
                 } else {
                     val adData = bannerAdapter.data.getOrNull(position)
                     if (adData != null) {
-                        val link = adData.url
-                        val adId = adData.id.toString()
+                        val link = adData.bannerLink
+                        val adId = adData.bannerId.toString()
                         MtjModel.banner(
                             adId,
                             link
@@ -127,7 +123,7 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
                         ) {
                             AppRouter.openWeb(link)
                         } else {
-                            mViewModel.reportCardClick(adData.id)
+                            BannerClickRecorder.record(adId)
                         }
                     }
                 }
@@ -137,9 +133,9 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
 
         gamePreAdapter.run {
             setOnItemClickListener { adapter, _, position ->
-                (adapter.getItem(position) as GameRecordBean).let {
+                (adapter.getItem(position) as Game).let {
                     MtjModel.gamePreview(
-                        it.name,
+                        it.gameName,
                         it.version
                     )
                     // Falls back to the browser with the game URL when no detail page opens.
@@ -151,7 +147,7 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
         }
         tutorialAdapter.run {
             setOnItemClickListener { adapter, _, position ->
-                AppRouter.openTutorialDetail(adapter.getItem(position) as ArticleItemRecord)
+                AppRouter.openTutorialDetail(adapter.getItem(position) as Book)
             }
         }
         mBinding.viewpager.run {
@@ -175,11 +171,9 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
     }
 
     override fun initViewObservable() {
-        mViewModel.cardLiveData.observeWith(viewLifecycleOwner) {
-            onSuccess = { list ->
-                if (!list.isNullOrEmpty())
-                    mBinding.discBanner.refreshData(list)
-            }
+        mViewModel.cardLiveData.observeWith(viewLifecycleOwner) { list ->
+            if (list.isNotNullOrEmpty())
+                bannerAdapter.submitData(list)
         }
 
         mViewModel.gameRecordsLiveData.observe(viewLifecycleOwner) { gameRecords ->
@@ -189,7 +183,7 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
         }
 
         mViewModel.articleRecordsLiveData.observe(viewLifecycleOwner) { articleRecords ->
-            if (!articleRecords.isNullOrEmpty()) {
+            if (articleRecords.isNotEmpty()) {
                 lifecycleScope.launch(Dispatchers.Default) {
                     recordLogic.setArticleRecords(articleRecords)
                 }
@@ -208,16 +202,16 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
         mViewModel.viewModelScope.launch {
             mViewModel.fetchApi()
         }
-        LdShopDelegate.ShopRouter.getInstance().loadCommodities()
-        // Each request's result, success or failure, is handed to the view model to publish.
+        LdShopDelegate.get().loadCommodities()
+        // If the game list request fails, locally stored game records are loaded instead.
         mViewModel.viewModelScope.launchCatching(
             block = { mViewModel.getGameList(1) },
-            onCompleted = { mViewModel.getGameRecords(it) }
+            catch = { mViewModel.getGameRecords() }
         )
         mViewModel.viewModelScope.launchCatching(
             block = { mViewModel.getArticleList() },
-            onCompleted = {
-                mViewModel.getArticleRecords(it)
+            catch = {
+                mViewModel.getArticleRecords()
             }
         )
     }
@@ -261,19 +255,19 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
         //教程上报
         runCatching {
             // Reporting stays paused while the fragment is not visible.
-            TutorialReporter.enabled = false
+            TutorialReporter.isActive = false
         }
     }
 
     override fun onResume() {
         super.onResume()
         // With deferred loading, the first visible resume triggers the load.
-        if (AppUtils2.isTabLazyLoad() && !dataLoaded) {
+        if (AppUtils.shouldDeferLoading() && !dataLoaded) {
             loadInitialData()
         }
         val currentItem = mBinding.viewpager.currentItem
         runCatching {
-            TutorialReporter.enabled = true
+            TutorialReporter.isActive = true
             // Resetting the last list type to -1 makes the current tab report again on every
             // resume.
             TutorialReporter.lastListType = -1
@@ -291,7 +285,7 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
         //教程上报
         runCatching {
             // Clears reporter state so a destroyed view can't keep reporting.
-            TutorialReporter.enabled = false
+            TutorialReporter.isActive = false
             TutorialReporter.lastListType = -1
         }
         super.onDestroyView()

@@ -7,5 +7,5 @@ class ArticleModel : BaseDiscoveryModel() {
      * The map entries are forwarded unchanged as the article list request parameters.
      */
     suspend fun requestArticleList(map: Map<String, String>) =
-        executeHttp { discoveryApi.requestArticleList(map)!! }
+        executeHttp { getDiscoveryApi().requestArticleList(map) }
 }

@@ -1,8 +1,6 @@
 package com.ld.help.model
 
-import app.util.ChannelConfig
 import com.ld.help.model.base.BaseDiscoveryModel
-import login.LoginManager2
 
 class DiscoveryModel : BaseDiscoveryModel() {
     /**
@@ -10,14 +8,14 @@ class DiscoveryModel : BaseDiscoveryModel() {
      */
     suspend fun getCardList(page: String?, type: String?) =
         executeHttp(false) {
-            ChannelConfig.current().let { discoveryApi.getCardList(page, type, it.platform, it.channelId, it.pChannelId) }
+            getDiscoveryApi().getCardList(page, type)
         }
 
     /**
      * Not wrapped in executeHttp, so the raw API result and any exception reach the caller.
      */
     suspend fun removeCard(cardId: Int) =
-        discoveryApi.cardClick(cardId, LoginManager2.instance.uid, LoginManager2.instance.token)
+        getDiscoveryApi().removeCard(cardId)
 
-    suspend fun requestArticleCategoryList() = executeHttp { discoveryApi.requestArticleCategoryList() }
+    suspend fun requestArticleCategoryList() = executeHttp { getDiscoveryApi().requestArticleCategoryList() }
 }

@@ -8,16 +8,15 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.common.bean.SelectDeviceLive
-import com.ld.comm.api.bean.ipproxy.IpProxyBean
 import com.ld.obdeza.adapter.IpProxySelectAdapter
 import com.ld.obdeza.bean.OperationMode
-import com.ld.obdeza.databinding.ActIpProxyBatchOperationBinding
+import ui.binding3.ActIpProxyBatchOperationBinding
 
 @Route(path = "/module_phone/ip_proxy_batch_operation")
 class IpProxyBatchOperationActivity : BaseActivity2<ActIpProxyBatchOperationBinding, BindingViewModel>(ActIpProxyBatchOperationBinding::inflate) {
 
     
-    val mode by lazy {
+    private val mode by lazy {
         // The extra is used directly as an index into OperationMode.entries, so a value outside 0
         // until entries.size throws IndexOutOfBoundsException on first access. A missing extra
         // falls back to DEFAULT_INDEX, the first entry.
@@ -25,8 +24,8 @@ class IpProxyBatchOperationActivity : BaseActivity2<ActIpProxyBatchOperationBind
     }
 
     
-    val adapter: IpProxySelectAdapter by lazy {
-        IpProxySelectAdapter { updateSelectedCount(it) }
+    private val adapter by lazy {
+        IpProxySelectAdapter(this)
     }
 
     override fun getImmersionTitleBar(): View = binding.flTitleContainer
@@ -37,7 +36,7 @@ class IpProxyBatchOperationActivity : BaseActivity2<ActIpProxyBatchOperationBind
 
     override fun initView() {
         // 设置操作模式
-        viewModel.setOperationMode(mode)
+        vm.setOperationMode(mode)
 
         // 设置返回按钮点击事件
         binding.ivBack.setOnClickListener {
@@ -97,17 +96,17 @@ class IpProxyBatchOperationActivity : BaseActivity2<ActIpProxyBatchOperationBind
         }
 
         // 加载代理列表数据
-        viewModel.loadProxyList()
+        vm.loadProxyList()
     }
 
 
 
     override fun initViewObservable() {
         // 观察代理列表数据
-        viewModel.proxyList.observe(this, ::onPagePhone)
+        vm.proxyList.observe(this, ::onPagePhone)
 
         // 观察选中的代理列表
-        viewModel.selectedProxyList.observe(this) { selectedList ->
+        vm.selectedProxyList.observe(this) { selectedList ->
             // 更新适配器选中状态
             adapter.updateSelectedProxies(selectedList)
             // 更新全选文字和复选框状态
@@ -115,7 +114,7 @@ class IpProxyBatchOperationActivity : BaseActivity2<ActIpProxyBatchOperationBind
         }
 
         // 观察绑定结果
-        viewModel.bindResult.observe(this) {
+        vm.bindResult.observe(this) {
             finish()
         }
 
@@ -133,7 +132,7 @@ class IpProxyBatchOperationActivity : BaseActivity2<ActIpProxyBatchOperationBind
     }
 
     private fun executeBindOperation() = loadDialogAction("操作成功") {
-        viewModel.bindProxy()
+        vm.bindProxy()
     }
 
     private fun navigateToBatchUnbind() {
@@ -144,12 +143,6 @@ class IpProxyBatchOperationActivity : BaseActivity2<ActIpProxyBatchOperationBind
         // This page is closed after the jump, so going back from the unbind page does not return
         // here.
         finish()
-    }
-
-    /** Shows the loaded proxies; the select-all label follows the kept selection. */
-    fun onPagePhone(list: List<IpProxyBean>?) {
-        adapter.setList(list)
-        updateSelectedCount(adapter.selectedIds.size)
     }
 
     fun updateSelectedCount(selectedCount: Int) {

@@ -10,7 +10,7 @@ import com.ld.common.R as CommonR
 import com.ld.obdeza.R
 import com.ld.obdeza.adapter.SelectDeviceNewAdapter
 import com.lxj.xpopup.XPopup
-import com.ld.obdeza.databinding.ActIpProxyBatchUnbindDeviceBinding
+import databinding.ActIpProxyBatchUnbindDeviceBinding
 import app.devicelist.IpProxyBatchUnbindViewModel
 
 @Route(path = "/module_phone/ip_proxy_batch_unbind_device")
@@ -28,14 +28,14 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
         binding.rllConfirmButton.setOnClickListener {
             val selectedList = selectDeviceAdapter.selectedList()
             if (selectedList.isEmpty()) {
-                showToast(getString(CommonR.string.select_one_device_at_least))
+                showShortToast(getString(CommonR.string.select_one_device_at_least))
                 return@setOnClickListener
             }
             loadingPopup.show()
             // Ids that do not parse as Long are dropped, so devicesIds can be shorter than
             // selectedList; both are passed on.
             val devicesIds = selectedList.mapNotNull { bean -> bean.id.toLongOrNull() }
-            viewModel.batchUnbind(selectedList, devicesIds, proxyId ?: "")
+            mViewModel.batchUnbind(selectedList, devicesIds, proxyId ?: "")
         }
 
         binding.rvDeviceList.apply {
@@ -56,12 +56,12 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
             if (hasOther) {
                 val isTarget =  selectDeviceAdapter.countSelected() > 0 && item.status == 2
                 if (!isTarget) {
-                    showToast(getString(CommonR.string.device_disabled_means))
+                    showShortToast(getString(CommonR.string.device_disabled_means))
                     return@setOnItemClickListener
                 }
             } else {
                 if (item.status != 2) {
-                    showToast(getString(CommonR.string.device_disabled_means))
+                    showShortToast(getString(CommonR.string.device_disabled_means))
                     return@setOnItemClickListener
                 }
             }
@@ -73,24 +73,24 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
         // numbers the view model already holds.
         if (proxyIds == null) {
             val errorMsg = getString(CommonR.string.ip_proxy_error_missing_proxy_id)
-            showToast(errorMsg)
+            showShortToast(errorMsg)
             finish()
         } else {
-            viewModel.updateTaskNos(proxyIds)
+            mViewModel.updateTaskNos(proxyIds)
         }
-        val viewModel = viewModel
+        val viewModel = mViewModel
         val taskno = viewModel.taskNos.joinToString(",")
         viewModel.ipProxyDevicesDate(taskno)
 
     }
 
     override fun initViewObservable() {
-        viewModel.ipProxyApi.observe(this) { response ->
+        mViewModel.ipProxyApi.observe(this) { response ->
             loadingPopup.smartDismiss()
             selectDeviceAdapter.setNewInstance(response.data?.toMutableList())
             updateBottomBar()
         }
-        viewModel.resultApi.observe(this) { response ->
+        mViewModel.resultApi.observe(this) { response ->
             val results = response.data ?: emptyList()
             if (results.isEmpty()) {
                 loadingPopup.smartDismiss()
@@ -107,9 +107,9 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
                 }
             }
         }
-        viewModel.unbindApi.observe(this) { response ->
+        mViewModel.unbindApi.observe(this) { response ->
             val message = response.message ?: getString(CommonR.string.unbind_success)
-            showToast(message)
+            showShortToast(message)
             // The toast shows the server message on both success and failure; the unbind_success
             // text is used only when the message is null.
             if (response.success) {
@@ -119,10 +119,10 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
                 loadingPopup.smartDismiss()
             }
         }
-        viewModel.resultLiveData.observe(this) {
+        mViewModel.resultLiveData.observe(this) {
             updateBottomBar()
         }
-        viewModel.state.observe(this) {
+        mViewModel.state.observe(this) {
             if (it.isLoading) {
                 loadingPopup.show()
             } else {
@@ -131,21 +131,21 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
         }
     }
 
-    val handler = Handler(Looper.getMainLooper())
+    private val handler = Handler(Looper.getMainLooper())
 
     // Runs when unbind results stop arriving before the timeout
-    val timeoutRunnable = Runnable {
+    private val timeoutRunnable = Runnable {
         dismissLoading()
-        showToast(getString(CommonR.string.operation_timed_out))
+        showShortToast(getString(CommonR.string.operation_timed_out))
     }
 
-    val timeoutMessage = 5000L
+    private val timeoutMessage = 5000L
 
     /**
      * Guards smartDismiss so the timeout and state observer can call this when no loading popup is
      * showing.
      */
-    fun dismissLoading() {
+    private fun dismissLoading() {
         if (loadingPopup.isShow) {
             loadingPopup.smartDismiss()
         }
@@ -158,17 +158,17 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
         handler.removeCallbacksAndMessages(null)
     }
 
-    val selectDeviceAdapter by lazy { SelectDeviceNewAdapter() }
+    private val selectDeviceAdapter by lazy { SelectDeviceNewAdapter() }
 
-    val loadingPopup by lazy { XPopup.Builder(this).asLoading() }
+    private val loadingPopup by lazy { XPopup.Builder(this).asLoading() }
 
-    var pendingCount = 0
-    var proxyId: String? = null
+    private var pendingCount = 0
+    private var proxyId: String? = null
 
     /**
      * 根据选中数量更新“确定”按钮与“全选”区域文案/点击态
      */
-    fun updateBottomBar() {
+    private fun updateBottomBar() {
         val count = selectDeviceAdapter.countSelected()
         binding.rllConfirmButton.isEnabled = count > 0
         binding.rllConfirmButton.alpha = if (count > 0) 1f else 0.5f

@@ -22,7 +22,7 @@ import com.ld.comm.api.bean.wallet.PaymentConfirmBean
 import com.ld.common.R
 import com.ld.obdeza.R as YunR
 import com.ld.obdeza.databinding.ActIpProxyPurchaseBinding
-import app.dispatch.CancelOrderObserver
+import dispatch.AppSearchViewModel
 import app.dispatch.ButtonClickDispatcher
 import app.dispatch.ClickDispatcher2
 import app.dispatch.PaymentLoginObserver
@@ -52,7 +52,7 @@ class IpProxyPurchaseActivity : BaseActivity2<ActIpProxyPurchaseBinding, IpProxy
         binding.btnPurchase.setOnClickListener(ButtonClickDispatcher(this, 4))
         // Chinese joins the two tips with a full-width semicolon; other languages join them with a
         // plain space.
-        val alertText = if (LocaleHelper.getCurrentLocale().language == "zh") {
+        val alertText = if (LocaleHelper.current().language == "zh") {
             getString(R.string.ip_proxy_tip_brireria_only) + "；" + getString(R.string.ip_proxy_tip_confirm_no_return)
         } else {
             getString(R.string.ip_proxy_tip_brireria_only) + " " + getString(R.string.ip_proxy_tip_confirm_no_return)
@@ -85,14 +85,14 @@ class IpProxyPurchaseActivity : BaseActivity2<ActIpProxyPurchaseBinding, IpProxy
                 this,
                 "event_ip_proxy_cancel_order",
                 String::class.java,
-                CancelOrderObserver(this, 0)
+                AppSearchViewModel(this, 0)
             )
     }
 
     override fun initViewObservable() {
 
         // A null response is ignored, so the option views keep whatever they last showed.
-        viewModel.getOptionResp().observe(this) { resp ->
+        viewModel.optionResp.observe(this) { resp ->
             if (resp != null) {
                 refreshOptionViews()
             }
@@ -108,19 +108,19 @@ class IpProxyPurchaseActivity : BaseActivity2<ActIpProxyPurchaseBinding, IpProxy
     override fun afterViewReady() {
 
         // Show cached options first, then load fresh ones
-        val cached = IpProxyLogger.load("BUY")
+        val cached = IpProxyLogger.loadCached("BUY")
         // Cached options render straight away so the screen is not blank while the fresh request
         // runs.
         if (cached != null) {
             // Selections are applied before the value is set, because setting it fires the
             // observer and refreshOptionViews reads those selections.
             viewModel.applyOptions(cached)
-            viewModel.getOptionResp().value = cached
+            viewModel.optionResp.value = cached
         }
 
         // The loading flag is raised before the request is launched so the indicator covers the
         // whole call.
-        viewModel.loading.value = true
+        viewModel.loadingLiveData.value = true
         viewModel.viewModelScope.launch {
             viewModel.requestOptions()
         }
@@ -174,12 +174,12 @@ class IpProxyPurchaseActivity : BaseActivity2<ActIpProxyPurchaseBinding, IpProxy
     }
 
     fun refreshOptionViews() {
-        val optionRespV2 = viewModel.getOptionResp().value
-        val filterOptions = IpProxyFilter.uniqueIpTypes(optionRespV2)
+        val optionRespV2 = viewModel.optionResp.value
+        val filterOptions = IpProxyFilter.filterIpTypes(optionRespV2)
         // Non-Chinese locales stack the IP type chips vertically; Chinese lays them out in one
         // row.
         binding.llIpType.orientation =
-            if (LocaleHelper.getCurrentLocale().language != "zh") {
+            if (LocaleHelper.current().language != "zh") {
                 LinearLayout.VERTICAL
             } else {
                 LinearLayout.HORIZONTAL
@@ -187,7 +187,7 @@ class IpProxyPurchaseActivity : BaseActivity2<ActIpProxyPurchaseBinding, IpProxy
         binding.llIpType.removeAllViews()
 
         filterOptions.forEachIndexed { index, option ->
-            val displayText = with(IpTypeFormatter) { option.format(this@IpProxyPurchaseActivity) }
+            val displayText = IpTypeFormatter.format(option, this)
             // The null check stops a null selected value from matching an option whose value is
             // also null.
             val isSelected = viewModel.selectedIpType?.value != null &&
@@ -195,7 +195,7 @@ class IpProxyPurchaseActivity : BaseActivity2<ActIpProxyPurchaseBinding, IpProxy
             val chip = createChipView(
                 displayText,
                 isSelected,
-                LocaleHelper.getCurrentLocale().language != "zh",
+                LocaleHelper.current().language != "zh",
                 IpTypeSelected(this, option)
             )
             addChipToLayout(binding.llIpType, chip, index)
@@ -220,8 +220,8 @@ class IpProxyPurchaseActivity : BaseActivity2<ActIpProxyPurchaseBinding, IpProxy
         binding.llCountry.setOnClickListener(IpProxyCountryClickListener(this))
 
         // Providers depend on the selected IP type and country, so this runs after both are read.
-        val filterProviders = IpProxyFilter.providersForIpType(
-            viewModel.getOptionResp().value,
+        val filterProviders = IpProxyFilter.filterProviders(
+            viewModel.optionResp.value,
             viewModel.selectedIpType?.value,
             viewModel.selectedOption?.value
         )

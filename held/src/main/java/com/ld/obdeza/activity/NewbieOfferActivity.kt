@@ -6,7 +6,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.comm.api.bean.device.ObdeZaPayBean
 import com.ld.common.arouter.LauncherArouterHelper
-import com.ld.common.bean.ApiMyBalanceBean
 import com.ld.common.bean.ApiPayTypeList
 import com.ld.common.bean.NewbieOfferMultipleBean
 import com.ld.common.bean.ObdeZaPriceBean
@@ -56,16 +55,16 @@ class NewbieOfferActivity :
         }
         adapter = YunNewbieAdapter(0).apply {
             // 标题
-            addItemType(
+            M(
                 1,
                 R.layout.item_yun_newbie_top
             )
             // 云机
-            addItemType(
+            M(
                 2,
                 R.layout.item_yun_newbie
             )
-            addItemType(
+            M(
                 3,
                 R.layout.item_empty
             )
@@ -154,7 +153,7 @@ class NewbieOfferActivity :
         mViewModel.priceList.observeState(this, object : StateLiveData2.StateListener<List<ObdeZaPriceBean>> {
             override fun onEmpty() {
                 // 空布局
-                adapter?.setEmptyView(mBinding.rcyGame, com.ld.common.R.layout.item_empty_common)
+                adapter?.I(mBinding.rcyGame, com.ld.common.R.layout.item_empty_common)
             }
 
             override fun onComplete() {
@@ -218,14 +217,16 @@ class NewbieOfferActivity :
                     }
                     resultList
                 }
-                adapter?.setList(newCardList)
+                adapter?.J(newCardList)
             }
         })
         // 监听余额返回
-        mViewModel.balanceData.observeState(this) { it: ApiMyBalanceBean? ->
+        mViewModel.balanceData.observeState(this) {
             it?.apply {
-                if (it is ApiMyBalanceBean) {
-                    mViewModel.onGetBalance(it.usableDiamond)
+                if (it is String) {
+                    // A non-numeric balance string is stored as 0f, so the balance check in
+                    // purchase treats it as empty.
+                    mViewModel.onGetBalance(it.toFloatOrNull() ?: 0f)
                     cancelLoadingDialog()
                 } else {
                     cancelLoadingDialog()
@@ -233,7 +234,7 @@ class NewbieOfferActivity :
             }
         }
         // 监听支付方式返回
-        mViewModel.payTypeData.observeState(this) { it: java.util.ArrayList<ApiPayTypeList>? ->
+        mViewModel.payTypeData.observeState(this) {
             it?.apply {
                 if (it is List<*>) {
                     // Elements that are not ApiPayTypeList are discarded; an empty result leaves
@@ -274,7 +275,7 @@ class NewbieOfferActivity :
      *
      * @param requiredFundAttention Boolean 是否需要对余额进行关注
      */
-    fun purchase(requiredFundAttention: Boolean) {
+    private fun purchase(requiredFundAttention: Boolean) {
         // 未选择套餐
         if (mViewModel.selectedPrice == null) {
             val toastChooseMeal = getString(com.ld.common.R.string.toast_choose_package)
@@ -296,8 +297,8 @@ class NewbieOfferActivity :
             if (requiredFundAttention) {
                 RechargeBalanceDialog().apply {
                     // 需要传递的数据
-                    val balance = this@NewbieOfferActivity.mViewModel.balance
-                    val payTypes = this@NewbieOfferActivity.mViewModel.payTypes
+                    val balance = mViewModel.balance
+                    val payTypes = mViewModel.payTypes
                     // The dialog reads balance, required amount and pay types from these argument
                     // keys.
                     arguments = Bundle().apply {

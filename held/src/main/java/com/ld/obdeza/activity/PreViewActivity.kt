@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.Insets
 import androidx.lifecycle.viewModelScope
-import app.region.AreaNames
+import area.AreaNames
 import ui.binding3.ScreenControlBinding
 import app.bootstrap.ToastUtils2
 import app.callbacks2.DeleteConfirmClickListener
@@ -43,14 +43,14 @@ import com.ruffian.library.widget.RLinearLayout
 import com.ruffian.library.widget.RTextView
 import com.ruffian.library.widget.helper.RTextViewHelper
 import com.tbruyelle.rxpermissions3.RxPermissions
-import app.click.ClickDebounce
+import debounce.ClickDebounce
 import app.device.DeviceApiConfig
 import app.device2.DeviceTrack
 import app.devicelist.DeviceRequestCoroutine
 import app.devicelist.ProxyDeviceViewModel
 import app.dispatch.ClickDispatcher2
 import event.EventCenter
-import icon.IconLoader
+import image.IconLoader
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import java.lang.ref.WeakReference
@@ -62,7 +62,8 @@ import kotlinx.coroutines.launch
 import app.log.ServiceLocator
 import login.LoginManager2
 import org.json.JSONObject
-import io.reactivex.Observable
+import reactive.ReactiveSource
+import res.DrawableUtils
 import app.scheduling.SchedulerTransformer
 import app.track.PageTrackStore
 import app.track.Tracker
@@ -76,7 +77,7 @@ import app.util.DeviceGroupChecker
  * root state and a status overlay, plus a preview screenshot that refreshes on a timer while the
  * screen is started.
  */
-class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenControlBinding>({ PreviewBinder(0).invoke(it) as ScreenControlBinding }) {
+class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenControlBinding>(PreviewBinder(0)) {
 
     lateinit var screenView: ScreenImageView
 
@@ -134,22 +135,22 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
      * presumably ends in onViewClicked, which switches on the view id.
      */
     override fun butterKnifeCompat() {
-        val layout = mBinding.relativeInner
+        val layout = mBinding.rLayout
         val backIcon = mBinding.icon1
-        screenView = mBinding.screenImage
-        nameText = mBinding.button3
-        idText = mBinding.text1
-        remainTimeText = mBinding.text3
+        screenView = mBinding.screenView
+        nameText = mBinding.nameText
+        idText = mBinding.idText
+        remainTimeText = mBinding.remainTimeText
         val actionText = mBinding.button6
-        loadingIcon = mBinding.icon3
-        loadingLayout = mBinding.frameOne
-        statusText = mBinding.text5
-        subStatusText = mBinding.text4
-        shareLayout = mBinding.rowLayout
-        shareIcon = mBinding.icon2
-        authorizeText = mBinding.text6
-        areaText = mBinding.text7
-        osText = mBinding.button11
+        loadingIcon = mBinding.loadingIcon
+        loadingLayout = mBinding.loadingLayout
+        statusText = mBinding.statusText
+        subStatusText = mBinding.subStatusText
+        shareLayout = mBinding.shareLayout
+        shareIcon = mBinding.shareIcon
+        authorizeText = mBinding.authorizeText
+        areaText = mBinding.areaText
+        osText = mBinding.osText
         rootText = mBinding.button10
         mBinding.icon1.setOnClickListener(ClickDispatcher2(this, 5))
         mBinding.button3.setOnClickListener(ClickDispatcher2(this, 5))
@@ -161,11 +162,11 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
         mBinding.button8.setOnClickListener(ClickDispatcher2(this, 5))
         mBinding.button7.setOnClickListener(ClickDispatcher2(this, 5))
         mBinding.button5.setOnClickListener(ClickDispatcher2(this, 5))
-        mBinding.screenImage.setOnClickListener(ClickDispatcher2(this, 5))
+        mBinding.screenView.setOnClickListener(ClickDispatcher2(this, 5))
         mBinding.button1.setOnClickListener(ClickDispatcher2(this, 5))
         mBinding.linearLayout.setOnClickListener(ClickDispatcher2(this, 5))
         mBinding.button10.setOnClickListener(ClickDispatcher2(this, 5))
-        mBinding.button7.setOnClickListener(ClickDispatcher2(this, 5))
+        mBinding.replaceDevice.setOnClickListener(ClickDispatcher2(this, 5))
     }
 
     override fun resetPaddingTop(insets: Insets): Int {
@@ -210,13 +211,13 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
 
     override fun initViewObservable() {
         // 订阅设备信息
-        mViewModel.records.observeState(this, object : StateLiveData2.StateListener<PhoneRsp.RecordsBean> {
+        mViewModel.records.observeState(this, object : StateLiveData2.StateListener<Any> {
             override fun onComplete() {
                 super.onComplete()
             }
 
             // Assumes the payload is a RecordsBean. Any other type makes this cast throw.
-            override fun onSuccess(t: PhoneRsp.RecordsBean) {
+            override fun onSuccess(t: Any) {
 
                 val phoneRecord = t as PhoneRsp.RecordsBean
                 updatePreview(phoneRecord)
@@ -242,14 +243,14 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
 
         })
 
-        mViewModel.selected.observeState(this, object : StateLiveData2.StateListener<PhoneRsp.RecordsBean> {
+        mViewModel.selected.observeState(this, object : StateLiveData2.StateListener<Any> {
             override fun onComplete() {
                 super.onComplete()
             }
 
             // Whether the change-device result has a payload (success) or none (empty), the user
             // gets the same toast and event 11 with 1, and the screen finishes.
-            override fun onSuccess(t: PhoneRsp.RecordsBean) {
+            override fun onSuccess(t: Any) {
                 val record = t as PhoneRsp.RecordsBean
                 showToast(getString(com.ld.common.R.string.toast_change_device_succeed))
                 EventCenter.getInstance().send(11, 1)
@@ -257,7 +258,7 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
             }
 
             override fun onFailed(code: Int?, msg: String?) {
-                showToast(msg.orEmpty())
+                showToast(msg)
             }
 
             override fun onException(e: Throwable) {
@@ -388,7 +389,7 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
     fun loadDeviceInfo() {
         val record = currentRecord ?: return
         val lenderUid = record.lenderUid
-        if (DeviceGroupChecker.isGroupDevice(groupId, lenderUid)) {
+        if (DeviceGroupChecker.isLentByGroup(groupId, lenderUid)) {
             updatePreview(currentRecord)
             return
         }
@@ -405,7 +406,7 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
         runCatching {
             DeviceTrack.runtimeStarted = false
             DeviceTrack.previewSent = false
-            DeviceTrack.runtimeEventKeys.removeAll { it.startsWith("preview||") }
+            DeviceTrack.reportedKeys.removeAll { it.startsWith("preview||") }
         }.onFailure {
             DeviceTrack.logTrackError("previewHidden", it)
         }
@@ -429,7 +430,7 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
         }
         // Each onStart replaces refreshDisposable without disposing the old one. This relies on
         // onStop having disposed it.
-        refreshDisposable = Observable.interval(
+        refreshDisposable = ReactiveSource.interval(
             period,
             30,
             TimeUnit.SECONDS
@@ -463,12 +464,12 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
             DeviceTrack.previewSent = false
             // The check is against "device_running" but the trace started is "device_runtime". A
             // trace is started whenever the current one is not "device_running".
-            if (PageTrackStore.pageName != "device_running") {
-                PageTrackStore.putBusinessId("device_runtime")
+            if (PageTrackStore.currentTrace != "device_running") {
+                PageTrackStore.startTrace("device_runtime")
             }
             if (record != null) {
                 DeviceTrack.previewDevice = record
-                DeviceTrack.reportPreviewPage()
+                DeviceTrack.reportPreview()
             }
         }.onFailure {
             DeviceTrack.logTrackError("previewVisible", it)
@@ -488,7 +489,7 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
             // Reports only while resumed (runtimeStarted) and only once (previewSent), so repeated
             // polling does not report again.
             if (DeviceTrack.runtimeStarted && !DeviceTrack.previewSent) {
-                DeviceTrack.reportPreviewPage()
+                DeviceTrack.reportPreview()
             }
         }.onFailure {
             DeviceTrack.logTrackError("previewInfo", it)
@@ -523,7 +524,7 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
             loadingIcon.setAnimation(animation)
             //设备截图
 
-            if (record.isLDYun()) {
+            if (record.isLDYun) {
                 val size = Size()
                 size.width = 720
                 size.height = 1280
@@ -569,11 +570,11 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
 
         // Card type 101 cannot be replaced, so the button is dimmed to 40% and disabled.
         if (BusinessKit.isCardType101(record.cardType)) {
-            mBinding.button7.alpha = 0.4f
-            mBinding.button7.isEnabled = false
+            mBinding.replaceDevice.alpha = 0.4f
+            mBinding.replaceDevice.isEnabled = false
         } else {
-            mBinding.button7.alpha = 1f
-            mBinding.button7.isEnabled = true
+            mBinding.replaceDevice.alpha = 1f
+            mBinding.replaceDevice.isEnabled = true
         }
 
         deviceId = record.deviceId
@@ -582,7 +583,7 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
         remainTimeText.text = BusinessKit.formatDuration(record.remainTime)
 
         val countryMapping =
-            BusinessKit.parseArea(record.area, null)
+            BusinessKit.getCountryMapping(record.area, null)
         if (countryMapping != null) {
             areaText.visibility = View.VISIBLE
             areaText.text = AreaNames.displayName(countryMapping)
@@ -594,19 +595,19 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
             .getDeviceInfoByCardType(record.cardType)
         // When no device info matches the card type, osText keeps the text from the previous bind.
         if (deviceInfo != null) {
-            osText.text = deviceInfo.os
+            osText.text = deviceInfo.getOs()
         }
 
         if (record.isSysMaintainComing) {
-            mBinding.button13.visibility = View.VISIBLE
+            mBinding.maintainPic.visibility = View.VISIBLE
             val text =
                 if (TextUtils.isEmpty(record.maintainInfo)) getString(com.ld.common.R.string.tips_device_maintenance_coming).replace(
                     Regex("\\n"),
                     " "
                 ) else record.maintainInfo
-            mBinding.button13.text = text
-        } else if (mBinding.button13.visibility != View.GONE) {
-            mBinding.button13.visibility = View.GONE
+            mBinding.maintainPic.text = text
+        } else if (mBinding.maintainPic.visibility != View.GONE) {
+            mBinding.maintainPic.visibility = View.GONE
         }
 
         // Load image
@@ -651,7 +652,7 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
         currentRecord?.let {
             val useStatus = it.useStatus
             //已授权
-            if (DeviceGroupChecker.isAuthorized(useStatus)) {
+            if (DeviceGroupChecker.isAuthorizedStatus(useStatus)) {
                 shareLayout.visibility = View.VISIBLE
                 shareIcon.setImageResource(R.mipmap.ic_share_with_friends_new)
                 shareLayout.helper.setCornerRadiusTopLeft(10f)
@@ -665,7 +666,7 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
             } else {
                 val lenderUid = it.lenderUid
                 //他人借来
-                if (DeviceGroupChecker.isGroupDevice(groupId, lenderUid)) {
+                if (DeviceGroupChecker.isLentByGroup(groupId, lenderUid)) {
                     shareLayout.visibility = View.VISIBLE
                     shareLayout.helper.setCornerRadiusTopLeft(10f)
                     shareIcon.setImageResource(R.mipmap.ic_share_with_me_new)
@@ -686,10 +687,10 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
         }
         val helper: RTextViewHelper = rootText.helper
         if (record.isRoot) {
-            helper.setIconNormalTop(ContextCompat.getDrawable(this, com.ld.common.R.drawable.ic_discovery_root_on))
+            helper.setIconNormalTop(DrawableUtils.get(this, com.ld.common.R.drawable.ic_discovery_root_on))
         } else {
             helper.setIconNormalTop(
-                ContextCompat.getDrawable(this, com.ld.common.R.drawable.ic_discovery_root_off)
+                DrawableUtils.get(this, com.ld.common.R.drawable.ic_discovery_root_off)
             )
         }
     }
@@ -708,11 +709,11 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
                 }
                 val json = JSONObject()
                 DeviceTrack.addPreviewRefs(json)
-                json.put("trace_id", PageTrackStore.traceId("device_runtime"))
-                json.put("obj", DeviceTrack.buildDeviceProps(DeviceTrack.previewDevice))
+                json.put("trace_id", PageTrackStore.getTraceId("device_runtime"))
+                json.put("obj", DeviceTrack.toDeviceJson(DeviceTrack.previewDevice))
                 json.put("view_id", "enter_device")
-                Tracker.trackClick("device_preview", json)
-                PageTrackStore.setPageTag("enter_device")
+                Tracker.track("device_preview", json)
+                PageTrackStore.lastViewId = "enter_device"
             }.onFailure {
                 DeviceTrack.logTrackError("previewEnterDevice", it)
             }
@@ -741,11 +742,11 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
                         }
                         val json = JSONObject()
                         DeviceTrack.addPreviewRefs(json)
-                        json.put("trace_id", PageTrackStore.traceId("device_runtime"))
-                        json.put("obj", DeviceTrack.buildDeviceProps(DeviceTrack.previewDevice))
+                        json.put("trace_id", PageTrackStore.getTraceId("device_runtime"))
+                        json.put("obj", DeviceTrack.toDeviceJson(DeviceTrack.previewDevice))
                         json.put("view_id", viewId)
-                        Tracker.trackClick("device_preview", json)
-                        PageTrackStore.setPageTag(viewId)
+                        Tracker.track("device_preview", json)
+                        PageTrackStore.lastViewId = viewId
                     }.onFailure {
                         DeviceTrack.logTrackError("previewTool", it)
                     }
@@ -766,10 +767,10 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
                 // The lowercased localized "replace" label is passed into the blocked checks. The
                 // screen is not launched if the device's status or its group blocks replacing, or
                 // if the screen is finishing.
-                if (!DeviceGroupChecker.isStatusForbidden(
+                if (!DeviceGroupChecker.isReplaceBlocked(
                         record.useStatus,
                         getString(replace).lowercase(Locale.getDefault())
-                    ) && !DeviceGroupChecker.isGroupForbidden(
+                    ) && !DeviceGroupChecker.isGroupBlocked(
                         groupId,
                         getString(replace).lowercase(Locale.getDefault())
                     ) && !isFinishing
@@ -808,7 +809,7 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
         } else if (id == R.id.change_name) {
             if (!isFinishing) {
                 val modifyRemark = com.ld.common.R.string.modify_remark
-                if (!DeviceGroupChecker.isGroupForbidden(
+                if (!DeviceGroupChecker.isGroupBlocked(
                         groupId,
                         getString(modifyRemark).lowercase(Locale.getDefault())
                     )
@@ -821,7 +822,7 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
                         customEditTextDialog.initialText = nameText.getText().toString()
                     }
                     customEditTextDialog.titleText = getString(modifyRemark)
-                    customEditTextDialog.sureListener =
+                    customEditTextDialog.confirmListener =
                         RemarkConfirmListener(
                             this@PreViewActivity,
                             customEditTextDialog
@@ -838,7 +839,7 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
                 // directly. On older versions the capture waits for the grant. Both use quality
                 // 100.
                 if (Build.VERSION.SDK_INT > 32) {
-                    if (currentRecord!!.isLDYun()) {
+                    if (currentRecord!!.isLDYun) {
                         startScreenCapture(
                             true,
                             currentRecord!!,
@@ -852,7 +853,7 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
                         permissions
                             .request("android.permission.WRITE_EXTERNAL_STORAGE")
                             .subscribe { granted ->
-                                if (granted && currentRecord!!.isLDYun()) {
+                                if (granted && currentRecord!!.isLDYun) {
                                     startScreenCapture(true, currentRecord!!, 100, size)
                                 }
                             }
@@ -875,13 +876,13 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
             } else if (id == R.id.authorize_manage) {
                 val record6 = currentRecord
                 if (record6 != null) {
-                    if (DeviceGroupChecker.isAuthorized(record6.useStatus)) {
+                    if (DeviceGroupChecker.isAuthorizedStatus(record6.useStatus)) {
                         LauncherArouterHelper.launcherAuthorizeRecord(
                             DeviceApiConfig.lendListUrl
                         )
                     } else {
                         val lender = record6.lenderUid
-                        if (DeviceGroupChecker.isGroupDevice(groupId, lender)) {
+                        if (DeviceGroupChecker.isLentByGroup(groupId, lender)) {
                             LauncherArouterHelper.launcherAuthorizeRecord(
                                 DeviceApiConfig.borrowListUrl
                             )
@@ -912,7 +913,7 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
                 // closes.
                 if (record7.remainTime > 0L && record7.useStatus != 0) {
                     if (record7.isRunning) {
-                        if (record7.isLDYun()) {
+                        if (record7.isLDYun) {
                             LauncherArouterHelper.launchObdeZaForPreview(
                                 this,
                                 record7.phoneId,
@@ -1043,7 +1044,7 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
                             sb.append("_")
                             sb.append(format)
                             sb.append(".png")
-                            ThreadUtils.executeByIo(SaveScreenshotTask(appContext, bytes, sb.toString()))
+                            ThreadUtils.b(SaveScreenshotTask(appContext, bytes, sb.toString()))
                             return
                         }
                     } else if (context != null) {

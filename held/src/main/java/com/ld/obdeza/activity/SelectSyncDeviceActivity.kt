@@ -33,19 +33,13 @@ import ui.binding3.ListLoadingBinding
 class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListViewModel2>(ListLoadingBinding::inflate) {
 
     val selectedDevices = LinkedHashMap<Int, PhoneRsp.RecordsBean>()
-
-    /** Ids of the selected devices, in selection order, as the trackers report them. */
-    val selectedDeviceIds: ArrayList<String>
-        get() = selectedDevices.keys.mapTo(ArrayList()) { it.toString() }
     var lastSelectedDeviceId: Int? = null
     var totalDeviceCount: Int = 0
     // device id -> id of the group it was loaded from
     val deviceGroupCounts = LinkedHashMap<Int, Int>()
     val groups = ArrayList<GroupRsps.DataBean>()
     val deviceAdapter = SyncOperationDeviceAdapter().apply { mode = SyncOperationDeviceAdapter.Mode.SYNC_SELECT }
-    val groupAdapter by lazy {
-        SyncOperationGroupAdapter({ countSelectedInGroup(it.id) }, { it.deviceNum > 0 && countSelectedInGroup(it.id) >= it.deviceNum })
-    }
+    val groupAdapter by lazy { SyncOperationGroupAdapter() }
 
     // -10001 is the group that contains all devices
     var currentGroupId: Int = -10001
@@ -74,8 +68,8 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
         val minTextSize = AutoSizeUtils.sp2px(this, 8F).toFloat()
         // The auto-fit helper is attached only once, keyed by a view tag, so that calling initView
         // again does not stack helpers.
-        if (tvSyncNow.getTag(com.ld.common.R.id.afit_helper_tag) as? AutoFitTextHelper.AutoFitListener == null) {
-            tvSyncNow.setTag(com.ld.common.R.id.afit_helper_tag, AutoFitTextHelper.AutoFitListener(tvSyncNow, minTextSize))
+        if (tvSyncNow.getTag(com.ld.common.R.id.afit_helper_tag) as? AutoFitTextHelper == null) {
+            tvSyncNow.setTag(com.ld.common.R.id.afit_helper_tag, AutoFitTextHelper(tvSyncNow, minTextSize))
         }
 
         binding.listSecond.apply {
@@ -116,7 +110,7 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
 
         viewModel.groupsLiveData?.observe(this) { groups ->
             this.groups.clear()
-            groups?.data?.let { this.groups.addAll(it) }
+            groups?.let { this.groups.addAll(it) }
             groupsReady = true
             trackSelectionView()
             updateGroupChecks()
@@ -130,7 +124,7 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
             loading = false
             showLoading(false)
 
-            val records = pageRsp?.data?.records ?: emptyList()
+            val records = pageRsp?.records ?: emptyList()
             totalDeviceCount = records.size
 
             // Devices loaded under the all-devices group keep whatever group they were last seen
@@ -186,7 +180,7 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
             DeviceSyncTracker.syncSource = ""
             DeviceSyncTracker.syncActive = false
         }
-        deviceAdapter.release()
+        deviceAdapter.onDestroyAdapter()
         super.onDestroy()
     }
     fun trackSelectionView() {
@@ -201,10 +195,10 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
             if (DeviceSyncTracker.syncActive) return
             DeviceSyncTracker.syncActive = true
             if (DeviceSyncTracker.syncSource.isEmpty()) {
-                DeviceSyncTracker.syncSource = PageTrackStore.newPageViewId()
+                DeviceSyncTracker.syncSource = PageTrackStore.createPageViewId()
             }
             val params = JSONObject()
-            DeviceSyncTracker.addRefInfo(params)
+            DeviceSyncTracker.putCommonParams(params)
             val stage = JSONObject()
             stage.put("sync_stage", "selection")
             stage.put("page_view_id", DeviceSyncTracker.syncSource)
@@ -212,8 +206,8 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
             stage.put("sync_device_num", selectedCount.coerceAtLeast(0))
             params.put("obj", stage)
             params.put("page_view_id", DeviceSyncTracker.syncSource)
-            Tracker.trackViewPage("device_sync", params)
-            PageTrackStore.setPageName("device_sync")
+            Tracker.track("device_sync", params)
+            PageTrackStore.onEventReported("device_sync")
         }
     }
     
@@ -235,9 +229,6 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
         deviceAdapter.setList(emptyList())
         loadDevices()
     }
-
-    /** Ids of the selected devices, in selection order, as the sync tracker reports them. */
-    fun selectedDeviceIds(): ArrayList<String> = selectedDevices.keys.mapTo(ArrayList()) { it.toString() }
 
     fun onDeviceItemChanged(position: Int) {
         val id = selectedDevices.keys.firstOrNull()
@@ -340,7 +331,7 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
         deviceAdapter.emptyLayout?.visibility = if (show) View.INVISIBLE else View.VISIBLE
     }
 
-    override fun showToast(message: String) {
+    fun showToast(message: String) {
         Toast.makeText(this, message, Toast.LENGTH_SHORT).show()
     }
 

@@ -40,15 +40,6 @@ class IpProxySelectAdapter(
         notifyDataSetChanged()
     }
 
-    fun deselectAll() {
-        selectedIds.clear()
-        notifyDataSetChanged()
-    }
-
-    /** The selected proxy ids, in the order they were picked. */
-    fun getSelList(): List<String> = selectedIds.toList()
-
-    /** Whether every listed proxy is selected. */
     fun isAllSelected(): Boolean {
         val beans = data.filterIsInstance<IpProxyBean>()
         // An empty list never counts as all selected, so a "select all" toggle stays off when
@@ -58,12 +49,5 @@ class IpProxySelectAdapter(
             val id = bean.id?.toString() ?: return@all false
             selectedIds.contains(id)
         }
-    }
-
-    /** Replaces the selection with [ids] (proxy ids, stored as strings). */
-    fun updateSelectedProxies(ids: List<Any?>) {
-        selectedIds.clear()
-        ids.filterNotNull().forEach { selectedIds.add(it.toString()) }
-        notifyDataSetChanged()
     }
 }

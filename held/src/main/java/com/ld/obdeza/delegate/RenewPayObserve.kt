@@ -2,6 +2,7 @@ package com.ld.obdeza.delegate
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 
 import com.ld.comm.api.bean.wallet.PaymentConfirmBean
 import com.ld.common.bean.ConsumeTranscationBean
@@ -9,9 +10,9 @@ import com.ld.obdeza.activity.RenewActivity
 
 import app.log.ServiceLocator
 
-import device.RenewPresenter
-import login.LoginManager2
+import pay.PayTracker
 
+import kotlinx.coroutines.launch
 
 /**
  * Registers the third-party payment confirmation listener once per owner creation; the observer is
@@ -25,12 +26,61 @@ class RenewPayObserve (val activity: RenewActivity): DefaultLifecycleObserver{
         ServiceLocator.getEventServer().observeEvent(owner, "event_third_pay", PaymentConfirmBean::class.java) { event ->
             val bean = event!!
             // 查询订单状态并上报支付结果
-            val checkOrderStatus = OrderStatusCheck(bean)
-            // The cashier page is opened through the pay server, which runs the status query when
-            // the user comes back; a confirmation without a cashier URL starts no payment.
-            val cashierUrl = bean.cashierUrl
-            if (cashierUrl.isNullOrEmpty()) return@observeEvent
-            ServiceLocator.getLdPayServer().launchOtherPay(activity, activity, cashierUrl, checkOrderStatus)
+            val checkOrderStatus: suspend () -> ConsumeTranscationBean = {
+                var orderId = -1
+                try {
+                    // A non-numeric order id is swallowed and the status query is sent with -1,
+                    // while PayTracker still receives the raw string id.
+                    orderId = bean.orderId.toInt()
+                } catch (e: Throwable) {
+                    // 订单号无法解析时保持 -1
+                }
+                val resultBean = ServiceLocator.getApiProvider().obtainWalletApi().checkOrderStatus(
+                    SpUtils.getUid(), SpUtils.getToken(), orderId)
+                val orderStatus =(resultBean?.takeIf { it.data != null })?.data ?: false
+                ServiceLocator.logBusiness("check order-status --> orderId:$orderId, status:$resultBean")
+                PayTracker.setOrderId(bean.orderId)
+                when {
+                    // A null response or null data falls to the pending branch, never counted as
+                    // success or cancel.
+                    resultBean?.data == true  -> PayTracker.onPaySuccess(bean.orderId)
+                    resultBean?.data == false -> PayTracker.onPayCancelled()
+                    else -> {
+                        // 未知状态：标记为 pending，不视为支付成功。
+                        runCatching {
+                            // Reporting failure is ignored so the transaction bean is still built
+                            // and delivered to the activity.
+                            PayTracker.reportPayResult(
+                                status = "pending",
+                                errorCode = null,
+                                errorMsg = "order_status_unknown",
+                            )
+                        }
+                    }
+                }
+                ConsumeTranscationBean(
+                    purchasePrice       = "",
+                    purchaseProductName = bean.productName?:"",
+                    purchaseTime        = "",
+                    orderNo             = bean.orderId,
+                    checkStatus         = orderStatus
+                )
+            }
+            // The query runs in the activity's scope, so it is cancelled if the activity is
+            // destroyed before the result arrives.
+            activity.lifecycleScope.launch {
+                val transcationBean = checkOrderStatus()
+                // Unknown payment methods get the status query and tracking but no activity
+                // callback.
+                when (event?.paymentMethodFe) {
+                    EventKey.PAY_METHOD_ALIPAY -> activity.onAlipayPaymentSuccess(transcationBean)
+                    EventKey.PAY_METHOD_WECHAT -> activity.onWechatPaySuccess(transcationBean)
+                    /**google支付成功并发货*/
+                    EventKey.PAY_METHOD_GOOGLE -> activity.onPlayPaySuccess(transcationBean)
+                    else -> {}
+
+                }
+            }
         }
     }
 
@@ -52,50 +102,6 @@ class RenewPayObserve (val activity: RenewActivity): DefaultLifecycleObserver{
 
     override fun onDestroy(owner: LifecycleOwner) {
         super.onDestroy(owner)
-    }
-
-    /** 查询订单状态并上报支付结果：the check the cashier page runs when the user comes back. */
-    class OrderStatusCheck(private val bean: PaymentConfirmBean) : suspend () -> ConsumeTranscationBean {
-        override suspend fun invoke(): ConsumeTranscationBean {
-            var orderId = -1
-            try {
-                // A non-numeric order id is swallowed and the status query is sent with -1,
-                // while PayTracker still receives the raw string id.
-                orderId = bean.orderId.toInt()
-            } catch (e: Throwable) {
-                // 订单号无法解析时保持 -1
-            }
-            val resultBean = ServiceLocator.getApiProvider().obtainWalletApi().checkOrderStatus(
-                LoginManager2.getInstance().uid, LoginManager2.getInstance().token, orderId)
-            val orderStatus =(resultBean?.takeIf { it.data != null })?.data ?: false
-            ServiceLocator.logBusiness("check order-status --> orderId:$orderId, status:$resultBean")
-            RenewPresenter.setOrderId(bean.orderId)
-            when {
-                // A null response or null data falls to the pending branch, never counted as
-                // success or cancel.
-                resultBean?.data == true  -> RenewPresenter.onPaySuccess(bean.orderId)
-                resultBean?.data == false -> RenewPresenter.onPayCancelled()
-                else -> {
-                    // 未知状态：标记为 pending，不视为支付成功。
-                    runCatching {
-                        // Reporting failure is ignored so the transaction bean is still built
-                        // and delivered to the activity.
-                        RenewPresenter.reportPayResult(
-                            payResult = "pending",
-                            unpaidReason = null,
-                            failReason = "order_status_unknown",
-                        )
-                    }
-                }
-            }
-            return ConsumeTranscationBean(
-                payChannelName = "",
-                productName    = bean.productName?:"",
-                discount       = "",
-                orderId        = bean.orderId,
-                payStatus      = orderStatus
-            )
-        }
     }
 
 }

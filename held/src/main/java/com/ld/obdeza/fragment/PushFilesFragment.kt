@@ -7,13 +7,11 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding.CloudDiskBinding
 import app.devicelist.PhoneListViewModel
-import androidx.lifecycle.Observer
-import app.dispatch.ObserverCallback
-import app.log.CloudTransferFileEvent
+import dispatch.AppSearchViewModel
 import app.dispatch2.DispatchListener
 import app.log.ServiceLocator
 import app.shop.StateObserver
-import ui.action.ClickDispatcher
+import clicks.ClickDispatcher
 import actions.ClickRelay
 import com.blankj.utilcode.util.ToastUtils
 import com.ld.base.arch.base.android.BaseApplication
@@ -21,7 +19,6 @@ import com.ld.base.arch.base.android.ViewBindingLazyFragment
 import com.ld.common.R
 import com.ld.common.bean.MineFileRecord
 import com.ld.common.bean.PhoneRsp
-import app.device.DeviceApiConfig
 import com.ld.common.server.IBrireRiaSdkServer
 import com.ld.obdeza.adapter.PhonePushAdapter
 import com.ld.obdeza.service.CallbackRelay
@@ -30,9 +27,8 @@ import kotlinx.coroutines.launch
 class PushFilesFragment : ViewBindingLazyFragment<PhoneListViewModel, CloudDiskBinding>(
     CloudDiskBinding::inflate
 ) {
-    val mAdapter: PhonePushAdapter by lazy { PhonePushAdapter(DeviceApiConfig.modeUltra) }
-    @Suppress("UNCHECKED_CAST")
-    val transferObserver = ObserverCallback(this, 2) as Observer<CloudTransferFileEvent>
+    val mAdapter: PhonePushAdapter by lazy { PhonePushAdapter() }
+    val transferObserver = AppSearchViewModel(this, 2)
     override fun initView(savedInstanceState: Bundle?) {
 
     }
@@ -42,13 +38,13 @@ class PushFilesFragment : ViewBindingLazyFragment<PhoneListViewModel, CloudDiskB
         mBinding.rvDevices.layoutManager =
             LinearLayoutManager(BaseApplication.instance, LinearLayoutManager.VERTICAL, false)
         mBinding.rvDevices.adapter = mAdapter
-        mAdapter.loadMoreModule.setOnLoadMoreListener(CallbackRelay(this))
+        mAdapter.attachListener(CallbackRelay(this), mBinding.rvDevices)
         mAdapter.setOnItemClickListener(DispatchListener(this, 3))
         mBinding.checkBox.setOnClickListener(ClickDispatcher(this, 13))
 
         mBinding.btnPush.setOnClickListener(ClickRelay(this, 10))
         arguments?.getString("key_push_file_request_url")?.let {
-            mViewModel.requestUrl = it
+            mViewModel.keyword = it
         }
         arguments?.getParcelable<MineFileRecord>("key_file_record")?.let {
             mViewModel.currentRecord = it
@@ -69,7 +65,7 @@ class PushFilesFragment : ViewBindingLazyFragment<PhoneListViewModel, CloudDiskB
         (ServiceLocator.getService(IBrireRiaSdkServer::class.java) as IBrireRiaSdkServer)
             .observeBrireRiaTransferFile(this.viewLifecycleOwner, transferObserver)
 
-        mViewModel.phoneListLiveData.observeWith(this.viewLifecycleOwner) { StateObserver(this@PushFilesFragment, 6).invoke(this) }
+        mViewModel.phoneListLiveData.observeWith(this.viewLifecycleOwner, StateObserver(this, 6))
     }
 
     fun onSdkChange(msg: String?, operCode: Int, deviceId: Int, records: List<PhoneRsp.RecordsBean>) {
@@ -152,7 +148,7 @@ class PushFilesFragment : ViewBindingLazyFragment<PhoneListViewModel, CloudDiskB
     @SuppressLint("SetTextI18n")
     fun updateSelectionState() {
         val currentSelectedSize = mAdapter.selectedBeans.size
-        val currentListSize = mAdapter.data.size
+        val currentListSize = mAdapter.beans.size
         // "Select all" shows as checked only when the list is non-empty and every row is selected.
         // An empty list leaves it unchecked.
         mBinding.checkBox.isChecked = currentSelectedSize > 0 && currentSelectedSize == currentListSize

@@ -29,7 +29,7 @@ class UploadApkFragment :
     }
 
     // true: scan apk files on storage, false: list installed apps
-    val permissionRequired by lazy {
+    private val permissionRequired by lazy {
         activity is YunUploadActivity
     }
 
@@ -50,10 +50,10 @@ class UploadApkFragment :
     override fun prepareData() {
         super.prepareData()
         (activity as? YunUploadActivity)?.mViewModel?.isLoading?.observe(viewLifecycleOwner) { isLoading ->
-            if (isLoading == true) {
+            if (isLoading) {
                 showLoadingDialog()
             } else {
-                cancelLoadingDialog()
+                dismissLoadingDialog()
             }
         }
     }
@@ -98,12 +98,12 @@ class UploadApkFragment :
     override fun initViews() {
         viewModel.uploadFiles.observe(viewLifecycleOwner) {
             // The list result ends the loading dialog that loadApks opened.
-            cancelLoadingDialog()
-            adapter.setList(it)
+            dismissLoadingDialog()
+            adapter.J(it)
         }
 
         viewModel.yunPanData.observeWith(viewLifecycleOwner) {
-            onSuccess = {
+            it.onSuccess {
                 refreshList(true)
             }
         }
@@ -118,7 +118,7 @@ class UploadApkFragment :
         super.onResume()
         // Auto-loads at most once per fragment instance: only when the permission flow applies,
         // the device is on Android 11 or later, and no earlier grant has set permissionRequested.
-        if (ServiceLocator.getService(IApkServer::class.java).supportPermission() && !permissionRequested.get() && permissionRequired && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+        if (ServiceLocator.getService<IApkServer>().supportPermission() && !permissionRequested.get() && permissionRequired && Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             refreshList(true)
         }
     }
@@ -134,10 +134,10 @@ class UploadApkFragment :
      * permission prompt or, without permission support, the empty view.
      */
     fun refreshList(withPermission: Boolean) {
-        adapter.setList(null)
+        adapter.D()
         adapter.checkedIds.clear()
         if (withPermission) {
-            val apkServer = ServiceLocator.getService(IApkServer::class.java)
+            val apkServer = ServiceLocator.getService<IApkServer>()
             val context = requireContext()
             if (apkServer.isGranted(context)) {
                 // Marking the request done stops onResume from reloading on every later resume
@@ -149,11 +149,11 @@ class UploadApkFragment :
             }
         }
 
-        if (ServiceLocator.getService(IApkServer::class.java).supportPermission()) {
-            adapter.setEmptyView(permissionBinding.root)
+        if (ServiceLocator.getService<IApkServer>().supportPermission()) {
+            adapter.H(permissionBinding.root)
         } else {
-            adapter.setEmptyView(emptyBinding.root)
-            adapter.setList(null)
+            adapter.H(emptyBinding.root)
+            adapter.J(null)
             emptyBinding.button.setOnClickListener(ContactServiceClickListener())
         }
     }

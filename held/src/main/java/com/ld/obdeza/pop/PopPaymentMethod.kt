@@ -9,11 +9,11 @@ import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.ld.obdeza.databinding.PopPaymentMethodBinding
-import com.ld.obdeza.databinding.ItemListPopPaymentEmptyBinding
+import ui.binding3.PriceListItemBinding
+import ui.binding3.TextBlockBinding
 import app.click2.ClickDebounceUtils
 import com.blankj.utilcode.util.ToastUtils
-import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.b0_2
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.comm.api.bean.LDResultWrapper
 import com.ld.comm.api.bean.PayOrderInfo
@@ -31,11 +31,11 @@ import com.ld.obdeza.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.LoadingPopupView
-import ext.disableView as beDisable
-import ext.enableView as beEnable
-import ext.hideView as beGone
-import ext.invisibleView as beInvisible
-import ext.showView as beVisible
+import ext.beDisable
+import ext.beEnable
+import ext.beGone
+import ext.beInvisible
+import ext.beVisible
 import ext.getStringFromRes
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -75,10 +75,10 @@ class PopPaymentMethod(
     private var usdtConfirmShowing = false
     private val emptyView by lazy(LazyThreadSafetyMode.NONE) { createEmptyView(context) }
     private var selectPaymentBean: SelectPaymentBean? = null
-    private var viewBinding: PopPaymentMethodBinding? = null
+    private var viewBinding: PriceListItemBinding? = null
     private val priceScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
 
-    private fun bindView(vb: PopPaymentMethodBinding) {
+    private fun bindView(vb: PriceListItemBinding) {
         loadingPop.show()
         ServiceLocator.logBusinessLdap(
             "[buy-loading] payment pop open, combine=${payInfo.combineOrderBalance}, payAmount=${payInfo.payAmount}, payOrderId=${payInfo.payOrderId}",
@@ -88,7 +88,7 @@ class PopPaymentMethod(
             rvPayment.layoutManager = LinearLayoutManager(rvPayment.context, LinearLayoutManager.VERTICAL, false)
             rvPayment.adapter = adapt
             emptyView.rtvGoWallet.setOnClickListener { onWalletClick(it) }
-            adapt.itemClickListener = object :
+            adapt.setItemClickListener(object :
                 OnPaymentItemClickListener {
                 override fun onGoogleItemClick(adapter: BaseQuickAdapter<*, *>, bean: SimpleGoogleGrades, position: Int) {
                     ServiceLocator.logBusinessLdap("payment-google click:$bean")
@@ -105,11 +105,11 @@ class PopPaymentMethod(
                     }
                     // amount is stored in cents from the yuan totalPrice, e.g. 9.99 becomes 999.
                     selectPaymentBean = SelectPaymentBean(
-                        gradeChannelTypeId = bean.gradeChannelTypeId,
+                        comboCode = bean.gradeChannelTypeId,
                         payChannelCode = null,
                         payChannelName = null,
-                        ldcOrderId = payInfo.payOrderId,
-                        customPrice = payInfo.combineOrderBalance,
+                        payOrderId = payInfo.payOrderId,
+                        combineOrderBalance = payInfo.combineOrderBalance,
                         amount = MoneyUtils.yuanToCents(bean.totalPrice),
                         currency = bean.countryUnit,
                         productId = bean.productId,
@@ -139,11 +139,11 @@ class PopPaymentMethod(
                         )
                     }
                     selectPaymentBean = SelectPaymentBean(
-                        gradeChannelTypeId = null,
+                        comboCode = null,
                         payChannelCode = bean.payChannelCode,
                         payChannelName = bean.payChannelName,
-                        ldcOrderId = payInfo.payOrderId,
-                        customPrice = payInfo.combineOrderBalance,
+                        payOrderId = payInfo.payOrderId,
+                        combineOrderBalance = payInfo.combineOrderBalance,
                         amount = MoneyUtils.yuanToCents(bean.amountPrice),
                         currency = bean.countryUnit,
                         productId = null,
@@ -156,7 +156,7 @@ class PopPaymentMethod(
                 }
 
 
-            }
+            })
             // Balance to combine is shown only when non-null and non-zero; centsToYuan turns e.g.
             // 1250 cents into 12.50.
             payInfo.combineOrderBalance?.takeIf { it.signum() != 0 }?.let {
@@ -212,7 +212,7 @@ class PopPaymentMethod(
                 // back to the plain title because selectPaymentBean was just nulled.
                 if (!result.isOk()) {
                     updatePayBtnText()
-                    ToastUtils.showShort(result.msg)
+                    ToastUtils.c(result.msg)
                     return@observeCustomPaymentList
                 }
                 vb.rlPayBtnContainer.beEnable()
@@ -224,15 +224,15 @@ class PopPaymentMethod(
                             if (!selectedOther) {
                                 // The first third-party channel becomes the default selection;
                                 // later ones are added unselected.
-                                item.isSelect = true
+                                item.select = true
                                 selectPaymentBean = SelectPaymentBean(
-                                    gradeChannelTypeId = null,
+                                    comboCode = null,
                                     payChannelCode = item.payChannelCode,
                                     payChannelName = item.payChannelName,
-                                    customPrice = payInfo.combineOrderBalance,
+                                    combineOrderBalance = payInfo.combineOrderBalance,
                                     amount = MoneyUtils.yuanToCents(item.amountPrice),
                                     currency = item.countryUnit,
-                                    ldcOrderId = payInfo.payOrderId,
+                                    payOrderId = payInfo.payOrderId,
                                     productId = null,
                                     localAmount = item.localAmount,
                                     localCurrencyUnit = item.localCurrencyUnit,
@@ -249,17 +249,17 @@ class PopPaymentMethod(
                         // so exactly one item carries select = true; its bean fills
                         // selectPaymentBean only if still null.
                         val first = result.data?.googlePayment!!.support?.firstOrNull()
-                        first?.isSelect = !selectedOther
+                        first?.select = !selectedOther
                         if (first != null) {
                             if (selectPaymentBean == null) {
                                 selectPaymentBean = SelectPaymentBean(
-                                    gradeChannelTypeId = first.gradeChannelTypeId,
+                                    comboCode = first.gradeChannelTypeId,
                                     payChannelCode = null,
                                     payChannelName = null,
-                                    customPrice = payInfo.combineOrderBalance,
+                                    combineOrderBalance = payInfo.combineOrderBalance,
                                     amount = MoneyUtils.yuanToCents(first.totalPrice),
                                     currency = first.countryUnit,
-                                    ldcOrderId = payInfo.payOrderId,
+                                    payOrderId = payInfo.payOrderId,
                                     productId = first.productId,
                                     localAmount = first.localAmount,
                                     localCurrencyUnit = first.localCurrencyUnit,
@@ -283,7 +283,7 @@ class PopPaymentMethod(
                     adapt.setList(items)
                 } else {
                     adapt.setEmptyView(emptyView.root)
-                    emptyView.clContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
+                    emptyView.emptyContainer.updateLayoutParams<ViewGroup.MarginLayoutParams> {
                         height = AutoSizeUtils.dp2px(context, 308f)
                     }
                 }
@@ -361,19 +361,12 @@ class PopPaymentMethod(
         PopLocationSelect(
             v.context,
             { pop = null },
-        ) { locationBean -> onLocationSelected(locationBean) }.also {
-            it.popupInfo = PopupInfo()
-            it.show()
-            pop = it
-        }
-    }
-
-    private fun onLocationSelected(locationBean: LocationBean) {
+        ) { locationBean ->
             viewBinding?.tvPaymentLocation?.text = locationBean.location
             val combineOrderBalance = payInfo.combineOrderBalance ?: BigDecimal.ZERO
             // Choosing the region already shown only updates the label; no tracking or new request
             // is made.
-            if (lastLocation?.id == locationBean.id) return
+            if (lastLocation?.id == locationBean.id) return@PopLocationSelect
             val locCode = LocationUtils.getLocationCode(locationBean)
             if (isRenewScene()) {
                 RenewOrderFlow.trackRenewPaymentRegionSelect(paymentRegionOf(locationBean), payInfo)
@@ -383,6 +376,11 @@ class PopPaymentMethod(
             ServiceLocator.getLdPayServer()
                 .requestCustomPaymentList(combineOrderBalance, locCode, "CPH", false)
             ServiceLocator.logBusinessLdap("请求更改地区：$locCode, $combineOrderBalance")
+        }.also {
+            it.popupInfo = PopupInfo()
+            it.show()
+            pop = it
+        }
     }
 
     /**
@@ -409,7 +407,7 @@ class PopPaymentMethod(
             rightText = getStringFromRes(CommonR.string.continue_to_pay)
             // Both dismiss and confirm reset the flag so the next pay click can show the dialog
             // again.
-            dismissListener = SelectDialog.SelectDialogDismissListener { usdtConfirmShowing = false }
+            dismissListener = Runnable { usdtConfirmShowing = false }
             rightClickListener = View.OnClickListener {
                 usdtConfirmShowing = false
                 startConfirmOrder(spb)
@@ -463,15 +461,15 @@ class PopPaymentMethod(
             sendCancelEvent = false
         }
         if (result == null) {
-            ToastUtils.showShort("result wrapper is null")
+            ToastUtils.c("result wrapper is null")
             return
         }
         if (!result.isOk() || result.data == null) {
-            ToastUtils.showShort(result.msg.toString())
+            ToastUtils.c(result.msg.toString())
             return
         }
-        val thirdPay = if (payInfo.isIpProxyOrder) "event_ip_proxy_third_pay" else "event_third_pay"
-        val googlePay = if (payInfo.isIpProxyOrder) "event_ip_proxy_google_pay" else "event_google_pay"
+        val thirdPay = if (payInfo.isIpProxyOrder()) "event_ip_proxy_third_pay" else "event_third_pay"
+        val googlePay = if (payInfo.isIpProxyOrder()) "event_ip_proxy_google_pay" else "event_google_pay"
         // Google orders carry the selected productId into the event payload; the event key also
         // depends on whether this is an IP-proxy order.
         if (it.first.isGooglePay()) {
@@ -505,7 +503,7 @@ class PopPaymentMethod(
             } else if (PurchaseTracker.paymentId.isNotEmpty()) {
                 PurchaseTracker.trackPaymentResult("unpaid", "user_cancel")
             }
-            val cancelKey = if (payInfo.isIpProxyOrder) "event_ip_proxy_cancel_order" else "event_cancel_order"
+            val cancelKey = if (payInfo.isIpProxyOrder()) "event_ip_proxy_cancel_order" else "event_cancel_order"
             ServiceLocator.getEventBus().sendEvent(cancelKey, payInfo.payOrderId.toString())
         }
         // 清空静态引用
@@ -513,9 +511,9 @@ class PopPaymentMethod(
     }
 
     /**
-     * The pop is capped at 90% of the value from ScreenUtils.getAppScreenHeight(); e.g. 2000 gives 1800.
+     * The pop is capped at 90% of the value from b0_2.a(); e.g. 2000 gives 1800.
      */
-    override fun getMaxHeight(): Int = (ScreenUtils.getAppScreenHeight().toFloat() * 0.9).toInt()
+    override fun getMaxHeight(): Int = (b0_2.a().toFloat() * 0.9).toInt()
 
     override fun onBackPressed(): Boolean {
         // Back closes the region picker first instead of the whole payment pop.
@@ -526,7 +524,7 @@ class PopPaymentMethod(
     override fun onCreate() {
         super.onCreate()
         ServiceLocator.logBusinessLdap("payment>>>$payInfo")
-        val binding = PopPaymentMethodBinding.bind(popupImplView)
+        val binding = PriceListItemBinding.bind(popupImplView)
         viewBinding = binding
         bindView(binding)
     }
@@ -540,6 +538,21 @@ class PopPaymentMethod(
         allowInsufficientCloseTrack = false
     }
 
+    private fun createLoadingPop(context: Context): LoadingPopupView {
+        return LoadingPopupView(context, 0)
+            .setTitle(null)
+            .setStyle(LoadingPopupView.Style.Spinner)
+            .apply {
+                popupInfo = PopupInfo().apply {
+                    b = false
+                    a = false
+                }
+            }
+    }
+
+    private fun createEmptyView(context: Context): TextBlockBinding {
+        return TextBlockBinding.inflate(LayoutInflater.from(context), null, false)
+    }
 
     // Adapter 工厂方法
     private fun createAdapter(): PaymentAdapter {
@@ -623,6 +636,11 @@ class PopPaymentMethod(
         dismiss()
     }
 
+    private fun onWalletClick(view: View) {
+        ClickDebounceUtils.disableBriefly(view)
+        ServiceLocator.logBusinessLdap("pay pop goto wallet")
+        LauncherArouterHelper.launcherWallet()
+    }
 
     /**
      * 支付按钮点击：按可用余额与需付金额克隆选中的支付参数，USDT 需先确认，否则直接下单
@@ -656,66 +674,7 @@ class PopPaymentMethod(
     }
 
     companion object {
-        var delegate: PaymethodLifecycleDelegate? = null
-
-        @JvmStatic
-        fun onWalletClick(view: View) {
-            ClickDebounceUtils.disableBriefly(view)
-            ServiceLocator.logBusinessLdap("pay pop goto wallet")
-            LauncherArouterHelper.launcherWallet()
-        }
-
-        @JvmStatic
-        fun createLoadingPop(context: Context): LoadingPopupView {
-            return LoadingPopupView(context, 0)
-                .setTitle(null)
-                .setStyle(LoadingPopupView.Style.Spinner)
-                .apply {
-                    popupInfo = PopupInfo().apply {
-                        isDismissOnTouchOutside = false
-                        isDismissOnBackPressed = false
-                    }
-                }
-        }
-
-        @JvmStatic
-        fun createEmptyView(context: Context): ItemListPopPaymentEmptyBinding {
-            return ItemListPopPaymentEmptyBinding.inflate(LayoutInflater.from(context), null, false)
-        }
-
-        @JvmStatic
-        fun onCloseClick(pop: PopPaymentMethod, view: View) = pop.onCloseClick(view)
-
-        @JvmStatic
-        fun onPayClick(pop: PopPaymentMethod, view: View) = pop.onPayClick(view)
-
-        @JvmStatic
-        fun onLocationClick(pop: PopPaymentMethod, view: View) = pop.showLocationPop(view)
-
-        @JvmStatic
-        fun onLocationSelected(pop: PopPaymentMethod, locationBean: LocationBean) = pop.onLocationSelected(locationBean)
-
-        @JvmStatic
-        fun onConfirmResult(pop: PopPaymentMethod, result: Pair<SelectPaymentBean, LDResultWrapper<PaymentConfirmBean>?>) = pop.onConfirmResult(result)
-
-        /** The region picker closed: forget it. */
-        @JvmStatic
-        fun onDismiss(pop: PopPaymentMethod) {
-            pop.pop = null
-        }
-
-        /** The USDT confirm dialog closed: the next pay click may show it again. */
-        @JvmStatic
-        fun onUsdtDialogDismissed(pop: PopPaymentMethod) {
-            pop.usdtConfirmShowing = false
-        }
-
-        @JvmStatic
-        fun showWithScene(owner: LifecycleOwner, context: Context, obdeZaPayBean: PayOrderInfo, payScene: PayScene) =
-            showPop(owner, context, obdeZaPayBean, payScene)
-
-        @JvmStatic
-        fun show(owner: LifecycleOwner, context: Context, bean: PayOrderInfo) = showPop(owner, context, bean)
+        private var delegate: PaymethodLifecycleDelegate? = null
 
         @JvmStatic
         @JvmOverloads
@@ -730,22 +689,22 @@ class PopPaymentMethod(
                 delegate = PaymethodLifecycleDelegate()
             }
             delegate?.let { lifecycleDelegate ->
-                val current = lifecycleDelegate.popup
+                val current = lifecycleDelegate.popupView
                 // A new pop is created only when none is currently showing, preventing duplicate
                 // payment pops.
                 if (current == null || !current.isShow) {
                     owner.lifecycle.addObserver(lifecycleDelegate)
                     val popup = PopPaymentMethod(context, bean, scene)
-                    lifecycleDelegate.popup = popup
+                    lifecycleDelegate.popupView = popup
                     popup.popupInfo = PopupInfo().apply {
-                        enableDrag = false
-                        keepScreenOn = true
-                        hasNavigationBar = true
-                        autoDismiss = false
-                        isDismissOnTouchOutside = false
+                        p = false
+                        r = true
+                        o = true
+                        c = false
+                        b = false
                         // The pop is tied to the owner's lifecycle.
-                        hostLifecycle = owner.lifecycle
-                        autoFocusEditText = false
+                        t = owner.lifecycle
+                        n = false
                     }
                     popup.show()
                 }

@@ -343,7 +343,7 @@ public class HWFactory {
                 .subscribeOn(RxSchedulers.IO);
     }
 
-    public static UploadFileInfo doSaveApkPathResult(UploadFileInfo uploadFileInfo, ApiResponse response) throws Exception {
+    private static UploadFileInfo doSaveApkPathResult(UploadFileInfo uploadFileInfo, ApiResponse response) throws Exception {
         ServiceLocator.logMessage("file upload result:" + response.isSuccess());
         if (!response.isSuccess()) {
             String message = e0_2.b(R.string.upload_file_fail, null);
@@ -512,7 +512,7 @@ public class HWFactory {
     }
 
     public static <T> ObservableTransformer<T, T> transObservable2Main() {
-        return upstream -> doTransObservable2Main(upstream);
+        return new com.anythink.expressad.foundation.f.a.b_2();
     }
 
     private static ObservableSource doTransObservable2Main(ReactiveSource source) {
@@ -790,11 +790,6 @@ public class HWFactory {
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }
-    }
-
-    /** After the file reached OBS, saves its path on the server (the flatMap step of an upload without md5 response). */
-    public static ObservableSource processUploadFile(HWFactory factory, UploadFileInfo uploadFileInfo) {
-        return factory.saveApkPath(uploadFileInfo);
     }
 
     public static ObservableSource startUploadFile(HWFactory factory, UploadFileInfo uploadFileInfo) {

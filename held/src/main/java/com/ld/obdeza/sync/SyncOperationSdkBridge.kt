@@ -57,17 +57,8 @@ object SyncOperationSdkBridge {
         onFinish?.invoke(true, null)
     }
 
-    /**
-     * Before a reconnect closes the session's preview, keeps the closing dialog's group-sync state
-     * in the cache so the next dialog for the session picks it up.
-     */
-    fun prepareRetryForNewDialog(sessionId: String) {
-        val dialog = previewDialogs[sessionId] ?: return
-        sessionSyncing[sessionId] = dialog.isGroupSyncing
-    }
-
     fun selectVideoQuality(cardType: Int, deviceId: Int): VideoQualityInfo {
-        val deviceInfo = ServiceLocator.getStrategyCompatServer().getDeviceInfoByCardType(cardType)
+        val deviceInfo = ServiceLocator.provideStrategyCompatServer().getDeviceInfoByCardType(cardType)
         val videoQualityList = deviceInfo?.videoQuality.orEmpty()
         // With no qualities for the card type, a fixed 720p profile at 3072 bitrate and 30 fps is
         // used.
@@ -82,7 +73,7 @@ object SyncOperationSdkBridge {
                 720
             )
         }
-        val qualityPolicy = KeyValueStore.getInstance().qualityMap?.get(deviceId) as Int?
+        val qualityPolicy = KeyValueStore.instance.qualityMap?.get(deviceId)
         // Order: stored per-device level, then the entry marked default, then the first entry;
         // first() is safe because the list was checked non-empty.
         return qualityPolicy

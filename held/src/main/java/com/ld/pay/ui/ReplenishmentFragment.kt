@@ -29,7 +29,7 @@ class ReplenishmentFragment : BaseDialogFragment() {
         const val DEFAULT_VALUE = 0
     }
 
-    val viewModel by lazy {
+    private val viewModel by lazy {
         ViewModelProvider(this).get(WalletViewModel2::class.java)
     }
     lateinit var mBinding: PriceBinding
@@ -112,8 +112,8 @@ class ReplenishmentFragment : BaseDialogFragment() {
         // Balance text is shown as the raw value next to the currency unit, without the hundredths
         // scaling used elsewhere.
         viewModel.balanceData.observe(this, Observer { balanceData ->
-            mBinding.priceView.second =
-                context?.getString(CommonR.string.money_unit) + " " + balanceData.usableDiamond
+            mBinding.priceCurrentBalance.second =
+                mContext?.getString(CommonR.string.money_unit) + " " + balanceData.balance
         })
 
         val bundle = this.arguments
@@ -123,7 +123,7 @@ class ReplenishmentFragment : BaseDialogFragment() {
             // The requested amount is written on each balance update rather than once, so it only
             // appears after the first balance arrives. Without arguments it is never shown.
             viewModel.balanceData.observe(this, Observer {
-                mBinding.totalPriceView.second = amount.toString()
+                mBinding.priceGetBalance.second = amount.toString()
             })
         }
 

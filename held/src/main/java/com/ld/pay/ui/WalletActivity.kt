@@ -8,56 +8,57 @@ import androidx.datastore.preferences.protobuf.r_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 
-import app.dispatch2.ClickDispatcher as PayClickHandler
+import actions.PayClickHandler
 import app.pay.ui.PayChannelAdapter
 import app.pay.ui.RechargePriceAdapter
-import event.EventCenter
-import app.callbacks.MultiActionClickListener as BillClickHandler
-import app.callbacks.MultiCaseSupplier as CardListFailureCallback
-import app.callbacks.MultiCaseCallback as CardListSuccessCallback
-import app.callbacks.ViewDataObserver as CustomAmountsHandler
+import bus.EventCenter
+import callbacks.BillClickHandler
+import callbacks.CardListFailureCallback
+import callbacks.CardListSuccessCallback
+import callbacks.CustomAmountsHandler
 import callbacks.LoadingHandler
+import callbacks.LocationClickHandler
 import app.ui.clicks.DialogClickHandler
 import app.ui.clicks.ViewClickHandler
-import com.ld.common.server.LdCardType as CardListType
-import com.ld.common.server.UserPayType as PayType2
+import app.log.CardListType
+import app.log.PayType2
 import app.log.RewardReceiveEvent
 import app.log.ServiceLocator
-import app.buy.price.GridSpacingItemDecoration as GridSpaceDecoration
-import app.adapter.ForwardingListener as PayEventCallback
+import decoration.GridSpaceDecoration
+import events.PayEventCallback
 import ext.hideView
 import ext.invisibleView
 import ext.showView
-import app.article.ActionDispatcher as LazyInitializer
-import app.dispatch.ObserverDispatcher2 as BalanceHandler
-import app.dispatch.ButtonClickDispatcher as ButtonClickHandler
-import app.dispatch.MultiCallbackDispatcher as ConsumeEventCallback
+import factory.LazyInitializer
+import handlers.BalanceHandler
+import handlers.ButtonClickHandler
+import handlers.ConsumeEventCallback
 import handlers.ConsumeStatusObserver
-import app.dispatch.ClickDispatcher2 as DefaultClickHandler
-import app.dispatch.ObserverDispatch as ReceiveStateHandler
-import app.welfare.records.UiActionHandler as GradeSelectCallback
+import handlers.DefaultClickHandler
+import handlers.ReceiveStateHandler
+import items.GradeSelectCallback
 import listeners.ActivityHandler
-import app.callbacks2.CallbackDispatch as CountryAmountsHandler
-import app.callbacks.ViewStateObserver
-import app.pay3.RechargeStatusCoroutine
+import listeners.CountryAmountsHandler
+import listeners.PurchaseResultHandler
+import loader.loadWalletData
 import login.LoginManager2
-import app.pay2.OrderRepository
-import app.config2.UiEventHandler as OrderDataHandler
-import app.bootstrap.ToastUtils2 as ToastUtils
-import app.track.SwitchFunction as OrderResultHandler
+import model.WalletModel
+import observers.OrderDataHandler
+import toast.ToastUtils
+import track.OrderResultHandler
 import app.track.PageTrackStore
 import app.track.Tracker
 import app.util.AdjustTracker
-import me.kang.engine.price.PriceKit
+import util.AmountFormatter
 import app.util.GooglePriceProvider
 import app.util.LocationUtils
 import app.wallet3.StartPaySuccessConsumer
-import app.wallet3.WalletViewModel2 as WalletViewModel
+import viewmodel.WalletViewModel
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.comm.api.bean.global.CardRsp
-import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
+import com.ld.comm.api.bean.wallet.bigDecimal_100
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.bean.ConsumeTranscationBean
@@ -72,7 +73,7 @@ import com.ld.pay.databinding.ActWalletLayoutBinding
 import com.ld.pay.delegate.PointDelegate
 import com.ld.pay.ui.pop.WebRechargePop
 import com.ld.pay.util.GooglePayHelper
-import com.ld.web.ui.ClickHandler as WebClickHandler
+import com.ld.web.ui.WebClickHandler
 import com.ld.pay.R as PayR
 
 import kotlinx.coroutines.Dispatchers
@@ -117,14 +118,14 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
         ServiceLocator.getService(IConfigServer::class.java)
             .observeReceiveStateSticky(this, ReceiveStateHandler(this, 1))
 
-        mViewModel.purchaseResultData.observe(this, ViewStateObserver(this, 3)::invoke)
+        mViewModel.purchaseResultData.observe(this, PurchaseResultHandler(this, 4))
 
         mViewModel.consumeStatusData.observe(this, ConsumeStatusObserver(this, 4))
 
         val consumeEvent = EventCenter.observe(58)
         consumeEvent.callback = ConsumeEventCallback(this, 5)
         // Event subscriptions are added as disposables so they end with the activity's lifecycle.
-        addDisposable(consumeEvent.subscribe())
+        addDisposable(consumeEvent.bind())
 
         mViewModel.loadingData.observe(this, LoadingHandler(this, 3))
 
@@ -132,17 +133,17 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
 
         val payEvent = EventCenter.observe(37)
         payEvent.callback = PayEventCallback(this, 4)
-        addDisposable(payEvent.subscribe())
+        addDisposable(payEvent.bind())
 
         val otherPayEvent = EventCenter.observe(38)
-        otherPayEvent.callback = PayEventCallback(this, 7)
-        addDisposable(otherPayEvent.subscribe())
+        otherPayEvent.callback = com.google.firebase.crashlytics.b_2(this, 7)
+        addDisposable(otherPayEvent.bind())
 
-        mViewModel.countryAmountsData.observe(this, CountryAmountsHandler(this, 1)::invoke)
+        mViewModel.countryAmountsData.observe(this, CountryAmountsHandler(this, 1))
 
-        mViewModel.customAmountsData.observe(this, CustomAmountsHandler(this, 7)::invoke)
+        mViewModel.customAmountsData.observe(this, CustomAmountsHandler(this, 7))
 
-        mViewModel.orderData.observe(this, OrderDataHandler(this, 3)::invoke)
+        mViewModel.orderData.observe(this, OrderDataHandler(this, 3))
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -158,7 +159,10 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
             // The spacing is converted from 8 dp to pixels for the current screen density.
             val space = AutoSizeUtils.dp2px(this@WalletActivity, 8f)
             addItemDecoration(
-                GridSpaceDecoration(spanCount = 3, spacing = space)
+                GridSpaceDecoration().apply {
+                    spanCount = 3
+                    spacing = space
+                }
             )
             adapter = rechargeAdapter
         }
@@ -171,14 +175,14 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
         addDisposable(mViewModel.requestPayPriceList(0))
         ServiceLocator.getService(IConfigServer::class.java).onLoadCardList(
             CardListType.WALLET,
-            CardListSuccessCallback(this, 6)::invoke,
-            CardListFailureCallback(this, 5)::invoke
+            CardListSuccessCallback(this, 6),
+            CardListFailureCallback(this, 5)
         )
         val showRewardPop = intent?.getBooleanExtra("skip_key_show_reward_pop", false) ?: false
         if (showRewardPop) {
             ServiceLocator.getService(IConfigServer::class.java).showReceiveSuccessPop(this)
         }
-        loadWalletData()
+        loadWalletData(this)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -194,7 +198,7 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
         mBinding.ivAddDevice.setOnClickListener(DefaultClickHandler(this, 6))
         mBinding.ivTransfer.setOnClickListener(ButtonClickHandler(this, 7))
         mBinding.ivBill.setOnClickListener(BillClickHandler(this, 4))
-        mBinding.tvLocation.setOnClickListener(WebClickHandler(this, 10))
+        mBinding.tvLocation.setOnClickListener(LocationClickHandler(this, 6))
         mBinding.ivLocation.setOnClickListener(WebClickHandler(this, 10))
         LocationUtils.loadSelectedLocation(this).run {
             mBinding.tvLocation.text = this.location
@@ -275,8 +279,10 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
         if (customPrice > 0) {
             map["customPrice"] = customPrice.toString()
         }
-        OrderRepository.applySchedulers(OrderRepository.apiService().payCenterLevel(map as Map<String, String>))
-            .subscribe(StartPaySuccessConsumer(viewModel, inAppType, channelName), r_2())
+        WalletModel.wrap(WalletModel.apiService().payCenterLevel(map))
+            .a(mj.a_2.b)
+            .a(ki.a_2.a())
+            .b(StartPaySuccessConsumer(viewModel, inAppType, channelName), r_2())
     }
 
     /**
@@ -292,9 +298,9 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
      * The message lambda is evaluated on the default dispatcher, so building the string does not
      * run on the main thread.
      */
-    fun logOnBackground(message: () -> Any?) {
+    fun logInBackground(message: () -> String) {
         lifecycleScope.launch(Dispatchers.Default) {
-            ServiceLocator.logBusinessLdap(message().toString())
+            ServiceLocator.logBusinessLdap(message())
         }
     }
 
@@ -365,7 +371,7 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
             var baseText = getString(R.string.buy_payment_title)
             // A total that does not parse as a number leaves only the title text, with no unit or
             // amount.
-            val amount = selectedPayChannel?.totalAmount?.toFloatOrNull()?.let { PriceKit.formatFloat(it) }
+            val amount = selectedPayChannel?.totalAmount?.toFloatOrNull()?.let { AmountFormatter.format(it) }
             val unit = selectedPayChannel?.currencyUnit
             val realPayView = mBinding.tvRealPay
             if (amount != null) {
@@ -380,42 +386,10 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
         }
     }
 
-    /** Where the wallet was opened from (intent extra "skip_key_from_to_wallet"). */
-    val from: String?
-        get() = fromToWallet
-
-    val source: String?
-        get() = fromToWallet
-
-    /**
-     * Reads the first-recharge welfare state into the wallet info; the loading dialog closes once
-     * it is in.
-     */
-    fun loadWalletData() {
-        lifecycleScope.launch { RechargeStatusCoroutine(this@WalletActivity) }
-    }
-
-    /** Reloads the wallet balance (the points the recharge is worked out from). */
-    fun loadPointData() {
-        mViewModel.queryBalance()
-    }
-
-    fun queryGoogleProducts(grades: List<Grade>?) = queryGooglePrices(grades)
-
-    /** A payment has completed (pay event); it is logged before the wallet closes or refreshes. */
-    fun onPayCompleted() {
-        ServiceLocator.logBusinessLdap("wallet pay completed, from:$fromToWallet")
-    }
-
-    /** Puts the remote wallet banners into the wallet info. */
-    suspend fun updateBanner(list: List<CardRsp>) {
-        WalletBannerUpdater(list, this).update()
-    }
-
     fun reloadWithLoading() {
         lifecycleScope.launch {
             showLoadingDialog("")
-            loadWalletData()
+            loadWalletData(this@WalletActivity)
         }
     }
 
@@ -524,7 +498,7 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
             activity.mViewModel.queryBalance()
             // An order without an id is checked as id 0.
             val orderId = data.orderId ?: 0
-            val api = ServiceLocator.getApiProvider().obtainWalletApi()
+            val api = ServiceLocator.getApiServer().obtainWalletApi()
             val wrapper = api.checkOrderStatus(
                 LoginManager2.getInstance().uid,
                 LoginManager2.getInstance().token,

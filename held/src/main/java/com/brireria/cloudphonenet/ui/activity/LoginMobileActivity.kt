@@ -9,7 +9,7 @@ import app.bootstrap.ToastUtils2
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.i_2
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.bean.AccountBean
@@ -21,10 +21,10 @@ import com.brireria.cloudphonenet.ui.pop.PopLogoutCancel
 import com.brireria.cloudphonenet.ui.pop.PopRegisterTip
 import com.ruffian.library.widget.iface.RHelper
 import app.config.KeyValueStore
-import app.coroutine.disableView
-import app.coroutine.enableView
-import app.coroutine.hideView
-import app.coroutine.showView
+import coroutine.disableView
+import coroutine.enableView
+import coroutine.hideView
+import coroutine.showView
 import event.EventCenter
 import app.layoutbinding.LoginBinding
 import app.log.ServiceLocator
@@ -35,14 +35,10 @@ import login3.LoginNavigator
 import login3.LoginPasswordFocusListener
 import app.phone2.CountryPhoneHelper
 import app.reportsync.LoginLogReporter
-import analytics.login.LoginTracker
-import app.util.AppLogger
-import app.util.LocaleUtils
-import app.account.PhoneLoginCoroutine
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
-import com.ld.common.utils.DeviceUtils
-import app.watcher.SimpleTextWatcher
+import tracker.LoginTracker
+import util.LogUtil2
+import app.util.RegionConfig
+import watcher.SimpleTextWatcher
 
 /**
  * Reached through the router path rather than by class reference. Logs in with a phone number and
@@ -51,7 +47,7 @@ import app.watcher.SimpleTextWatcher
 @Route(path = "/module_login/login_mobile")
 class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(LoginMobileBindingInflater) {
 
-    val countryCodeManager by lazy { CountryPhoneHelper(this) }
+    private val countryCodeManager by lazy { CountryPhoneHelper() }
 
     companion object {
         /**
@@ -60,10 +56,10 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
          * @param hasFocus 是否有焦点
          */
         @JvmStatic
-        fun updateBorderColor(helper: RHelper<*>, hasFocus: Boolean) {
+        fun updateBorderColor(helper: RHelper, hasFocus: Boolean) {
             // Only the normal-state border colour changes. Callers pass the current focus so the
             // highlight follows the focused field.
-            helper.helper.setBorderColorNormal(if (hasFocus) ColorUtils.getColor(2131099980) else ColorUtils.getColor(2131099887))
+            helper.helper.setBorderColorNormal(if (hasFocus) i_2.a(2131099980) else i_2.a(2131099887))
         }
     }
     override fun getImmersionTitleBar(): View {
@@ -82,7 +78,7 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
         return true
     }
     override fun initData() {
-        mViewModel.startInstallReferrer(this)
+        mViewModel.loadData(this)
         
     }
 
@@ -93,28 +89,28 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
             EventCenter.getInstance().post(50, Any())
         }
         // 获取焦点，更新边框高亮
-        mBinding.phoneInput.requestFocus()
+        mBinding.etPhone.requestFocus()
         // Focus is requested before the keyboard is shown, so the keyboard opens for the phone
         // field.
-        KeyboardUtils.showSoftInput(mBinding.phoneInput)
+        KeyboardUtils.g(mBinding.etPhone)
         // Called once by hand because the focus listener is attached after the focus change.
-        updateBorderColor(mBinding.agreementLayout, mBinding.phoneInput.hasFocus())
+        updateBorderColor(mBinding.llPhone, mBinding.etPhone.hasFocus())
 
         // This must run before parseNumber() is used, because the country code view and the phone
         // field are bound here.
-        countryCodeManager.init(mBinding.titleText, mBinding.phoneInput, DeviceUtils.simCountryIso)
+        countryCodeManager.init(mBinding.tvCountryCode, mBinding.etPhone, RegionConfig.region)
         countryCodeManager.bindCountryClick(this)
         
         // 尝试从 KeyValueStore 读取上次保存的登录手机号码
-        val storedPhone: String = KeyValueStore.getInstance().getStringWithDefault("key_login_mobile", "")
+        val storedPhone: String = KeyValueStore.getInstance().decodeStringWithDefault("key_login_mobile", "")
         val phoneToShow = storedPhone.trim()
         if (phoneToShow.isNotBlank()) {
             // 去掉空格后填入输入框并将光标移到末尾
             val displayPhone = phoneToShow.replace(" ", "")
-            mBinding.phoneInput.setText(displayPhone)
+            mBinding.etPhone.setText(displayPhone)
             // Puts the cursor after the last digit so the user can continue typing.
-            mBinding.phoneInput.setSelection(displayPhone.length)
-            mBinding.phoneInput.isSelected = true
+            mBinding.etPhone.setSelection(displayPhone.length)
+            mBinding.etPhone.isSelected = true
         }
 
         
@@ -122,66 +118,62 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
         mBinding.codeInput.transformationMethod = PasswordTransformationMethod.getInstance()
         
         // 设置输入框焦点监听器
-        mBinding.phoneInput.onFocusChangeListener = LoginMobileFocusListener(this)
+        mBinding.etPhone.onFocusChangeListener = LoginMobileFocusListener(this)
         mBinding.codeInput.onFocusChangeListener = LoginPasswordFocusListener(this)
 
         // 设置输入框文本变化监听器
-        mBinding.phoneInput.addTextChangedListener(phoneWatcher)
+        mBinding.etPhone.addTextChangedListener(phoneWatcher)
         // Watchers are added after the prefill, so setText above does not trigger them.
         // updateLoginButtonState() at the end of initView covers the prefilled text.
         mBinding.codeInput.addTextChangedListener(passwordWatcher)
 
         // 清空密码
-        mBinding.clearButton.setOnClickListener {
+        mBinding.ivClearPwd.setOnClickListener {
             mBinding.codeInput.setText("")
         }
 
         // 设置登录按钮点击事件
-        mBinding.submitButton.setOnClickListener {
+        mBinding.tvLogin.setOnClickListener {
             // A null result means the number did not parse. Login is then silently skipped.
             val phone = countryCodeManager.parseNumber() ?: return@setOnClickListener
-            showLoadingDialog("")
-            val password = mBinding.codeInput.text.toString()
-            mViewModel.viewModelScope.launch {
-                mViewModel.PhoneLoginCoroutine(phone.nationalNumber.toString(), phone.countryCode.toString(), password, LocaleUtils.getLocaleTag(this@LoginMobileActivity))
-            }
+            mViewModel.login(phone, mBinding.codeInput.text.toString())
         }
         
         // 设置副标题点击事件
         mBinding.subtitleText.setOnClickListener(EmptyClickListener())
         
         // 设置带点击效果的注册提示文本
-        val tipBuilder = SpanUtils.with(mBinding.footerText)
-        tipBuilder.append(getString(2131952707))
-        // Setting the foreground colour after append() colours the segment just appended. This order is repeated for each
+        val tipBuilder = SpanUtils.i(mBinding.footerText)
+        tipBuilder.a(getString(2131952707))
+        // Setting d after a() colours the segment just appended. This order is repeated for each
         // segment below.
-        tipBuilder.setForegroundColor(ColorUtils.getColor(2131099861))
-        tipBuilder.append(getString(2131952704))
-        tipBuilder.setForegroundColor(ColorUtils.getColor(2131099874))
+        tipBuilder.d = i_2.a(2131099861)
+        tipBuilder.a(getString(2131952704))
+        tipBuilder.d = i_2.a(2131099874)
         // Makes the last appended segment clickable and keeps its colour.
-        tipBuilder.setClickSpan(ColorUtils.getColor(2131099874), false, object : View.OnClickListener {
+        tipBuilder.e(i_2.a(2131099874), object : View.OnClickListener {
             override fun onClick(widget: View) {
                 // 弹出注册提示
                 PopRegisterTip.showPopup(this@LoginMobileActivity) {
-                    LauncherArouterHelper.launchMobileRegister()
+                    LauncherArouterHelper.jumpRegisterActivity(true)
                 }
             }
         })
-        // The spans only show once create() is called, after all segments are added.
-        tipBuilder.create()
+        // The spans only show once d() is called, after all segments are added.
+        tipBuilder.d()
 
         // 用户协议与隐私政策文本
-        val agreementBuild = SpanUtils.with(mBinding.includedRow.textView)
-        agreementBuild.append(getString(2131952698))
-        agreementBuild.setForegroundColor(ColorUtils.getColor(2131099882))
+        val agreementBuild = SpanUtils.i(mBinding.includedRow.textView)
+        agreementBuild.a(getString(2131952698))
+        agreementBuild.d = i_2.a(2131099882)
 
         // Single spaces separate the agreement segments so the links do not run together.
-        agreementBuild.append(" ")
-        agreementBuild.append(getString(2131952700))
-        agreementBuild.setForegroundColor(ColorUtils.getColor(2131099814))
-        agreementBuild.setClickSpan(ColorUtils.getColor(2131099814), false, object : View.OnClickListener {
+        agreementBuild.a(" ")
+        agreementBuild.a(getString(2131952700))
+        agreementBuild.d = i_2.a(2131099814)
+        agreementBuild.e(i_2.a(2131099814), object : View.OnClickListener {
             override fun onClick(widget: View) {
-                LoginTracker.trackPageView("user_agreement")
+                LoginTracker.trackClick("user_agreement")
                 LauncherArouterHelper.launchWeb(
                     this@LoginMobileActivity.getString(2131952678),
                     "https://www.vendor.example/en/terms-of-service.html"
@@ -189,16 +181,16 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
             }
         })
 
-        agreementBuild.append(" ")
-        agreementBuild.append(getString(2131952697))
-        agreementBuild.setForegroundColor(ColorUtils.getColor(2131099882))
+        agreementBuild.a(" ")
+        agreementBuild.a(getString(2131952697))
+        agreementBuild.d = i_2.a(2131099882)
 
-        agreementBuild.append(" ")
-        agreementBuild.append(getString(2131952699))
-        agreementBuild.setForegroundColor(ColorUtils.getColor(2131099814))
-        agreementBuild.setClickSpan(ColorUtils.getColor(2131099814), false, object : View.OnClickListener {
+        agreementBuild.a(" ")
+        agreementBuild.a(getString(2131952699))
+        agreementBuild.d = i_2.a(2131099814)
+        agreementBuild.e(i_2.a(2131099814), object : View.OnClickListener {
             override fun onClick(widget: View) {
-                LoginTracker.trackPageView("privacy_policy")
+                LoginTracker.trackClick("privacy_policy")
                 LauncherArouterHelper.launchWeb(
                     this@LoginMobileActivity.getString(2131952932),
                     "https://www.vendor.example/en/privacy-policy.html"
@@ -206,7 +198,7 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
             }
         })
         // The agreement text only appears once this is called.
-        agreementBuild.create()
+        agreementBuild.d()
 
         // 初始化登录按钮状态
         updateLoginButtonState()
@@ -231,9 +223,9 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
             updateLoginButtonState()
             // 密码输入框有焦点且有输入内容时显示清除按钮，否则隐藏
             if (mBinding.codeInput.hasFocus() && s?.trim()?.isNotEmpty() == true) {
-                mBinding.clearButton.showView()
+                mBinding.ivClearPwd.showView()
             } else {
-                mBinding.clearButton.hideView()
+                mBinding.ivClearPwd.hideView()
             }
         }
     }
@@ -244,17 +236,17 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
      */
     fun updateLoginButtonState() {
         // Both fields are trimmed, so whitespace alone never enables login.
-        val account = mBinding.phoneInput.text.toString().trim()
+        val account = mBinding.etPhone.text.toString().trim()
         val password = mBinding.codeInput.text.toString().trim()
         
         if (account.isNotEmpty() && password.isNotEmpty()) {
-            mBinding.submitButton.enableView()
+            mBinding.tvLogin.enableView()
             // 设置按钮alpha为1.0，表示完全可用状态
-            mBinding.submitButton.alpha = 1f
+            mBinding.tvLogin.alpha = 1f
         } else {
-            mBinding.submitButton.disableView()
+            mBinding.tvLogin.disableView()
             // 设置按钮alpha为0.4，表示禁用状态
-            mBinding.submitButton.alpha = 0.4f
+            mBinding.tvLogin.alpha = 0.4f
         }
     }
 
@@ -292,17 +284,17 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
             // Login info is saved before the logout check, so the session already exists while the
             // popup is shown.
             override fun onSuccess(data: LoginBean) {
-                AppLogger.log("login onSuccess --- ")
+                LogUtil2.log("login onSuccess --- ")
                 // 登录成功，取消 loading
                 cancelLoadingDialog()
-                LoginTracker.trackAuthResult("mobile", "success", null)
+                LoginTracker.trackLogin("mobile", "success", null)
                 LoginManager2.getInstance().saveLoginInfo(data)
                 LoginLogReporter.reportLoginLog()
 
                 // The account has a pending logout. The user must confirm before navigating on;
                 // declining clears the session saved just above.
                 if (data.hasLogout()) {
-                    PopLogoutCancel.show(
+                    PopLogoutCancel.showPopup(
                         this@LoginMobileActivity,
                         data.getSafeInvalidDate(),
                         {
@@ -312,7 +304,7 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
                             LoginNavigator.navigateAfterLogin(this@LoginMobileActivity)
                         },
                         { LoginManager2.getInstance().clearLoginSession() },
-                        { LoginTracker.trackAuthResult("mobile", "cancel_delete", null) }
+                        { LoginTracker.trackLogin("mobile", "cancel_delete", null) }
                     )
                 } else {
                     // 登录成功后缓存账号信息
@@ -327,8 +319,8 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
                                 data.portrait,
                                 data.uname,
                                 6, // 手机号登录
-                                phone.countryCode.toString(),
-                                mBinding.phoneInput.text.toString(),
+                                phone.n.toString(),
+                                mBinding.etPhone.text.toString(),
                                 mBinding.codeInput.text.toString()
                             )
                         )
@@ -340,15 +332,15 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
 
             // The loading dialog is not cancelled here; onComplete does that.
             override fun onFailed(code: Int, errorMsg: String) {
-                AppLogger.log("login fail $errorMsg")
-                LoginTracker.trackAuthResult("mobile", "failed", errorMsg)
+                LogUtil2.log("login fail $errorMsg")
+                LoginTracker.trackLogin("mobile", "failed", errorMsg)
                 showToast(getString(2131952702) + errorMsg)
                 LoginFailedPopup(this@LoginMobileActivity).showPopupWindow()
             }
 
             override fun onException(e: Throwable) {
-                AppLogger.log("login exception " + e.message)
-                LoginTracker.trackAuthResult("mobile", "failed", e.message)
+                LogUtil2.log("login exception " + e.message)
+                LoginTracker.trackLogin("mobile", "failed", e.message)
                 showToast(getString(2131953276))
             }
 
@@ -393,7 +385,7 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
     override fun onDestroy() {
         super.onDestroy()
         // Watchers are removed on destroy because they capture this activity through mBinding.
-        mBinding.phoneInput.removeTextChangedListener(phoneWatcher)
+        mBinding.etPhone.removeTextChangedListener(phoneWatcher)
         mBinding.codeInput.removeTextChangedListener(passwordWatcher)
     }
 }

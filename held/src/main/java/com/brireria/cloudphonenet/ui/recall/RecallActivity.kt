@@ -9,7 +9,6 @@ import app.base.BaseActivity2
 import event.EventCenter
 import log.logBusiness
 import app.dispatch2.RecallViewModel
-import app.dispatch2.getRecallList
 import screen.addStatusBarPadding
 import app.util.DialogUtils
 
@@ -22,10 +21,9 @@ import kotlin.LazyThreadSafetyMode
 
 @Route(path = "/module_main/recall")
 class RecallActivity : BaseActivity2<ActRecallBinding, RecallViewModel>(ActRecallBinding::inflate) {
-    override fun getImmersionTitleBar(): View = binding.clBackNormal
+    override val immersionTitleBar: View get() = mBinding.recallClTitleBar
     private var scrollOffset: Int = 0
-    val recallAdapterLazy = lazy(LazyThreadSafetyMode.NONE) { RecallAdapter() }
-    private val adapter by recallAdapterLazy
+    private val adapter by lazy(LazyThreadSafetyMode.NONE) { RecallAdapter() }
 
     //变化的范围
     private val fadeDistance = 150
@@ -41,8 +39,8 @@ class RecallActivity : BaseActivity2<ActRecallBinding, RecallViewModel>(ActRecal
             // Inverted, so the body starts transparent at the top and becomes opaque over the
             // first 150 px.
             val realAlpha = 1 - alpha
-            logBusiness("dy:$scrollOffset, alpha:${realAlpha}")
-            binding.clBackSelect.alpha = realAlpha
+            logBusiness(null, "dy:$scrollOffset, alpha:${realAlpha}")
+            mBinding.bodyLayout.alpha = realAlpha
         }
     }
 
@@ -51,29 +49,28 @@ class RecallActivity : BaseActivity2<ActRecallBinding, RecallViewModel>(ActRecal
      * Created on first use in afterViewReady; the loading flag is passed to the list observer
      * below.
      */
-    val loadingPopupLazy = lazy(LazyThreadSafetyMode.NONE) {
+    private val loadingPopup by lazy(LazyThreadSafetyMode.NONE) {
         showSmallLoading(false)
     }
-    val loadingPopup by loadingPopupLazy
 
 
     override fun initView() {
         super.initView()
         //设置状态栏高度的padding
-        addStatusBarPadding(binding.clBackSelect)
-        val recycleView = binding.rvList
+        addStatusBarPadding(mBinding.bodyLayout)
+        val recycleView = mBinding.recyclerView
         recycleView.layoutManager = LinearLayoutManager(recycleView.context, RecyclerView.VERTICAL, false)
         recycleView.adapter = adapter
-        binding.rvList.addOnScrollListener(scrollListener)
-        viewModel.recallListData.value.observe(this, loadListLitener(
+        mBinding.recyclerView.addOnScrollListener(scrollListener)
+        viewModel.recallListData.observe(this, loadListLitener(
             onSuccess = {
-                adapter.setList(it?.filterNotNull())
+                adapter.setList(it)
             },
             isHideNormalLoading = false
         ))
 
-        viewModel.buyResult.value.observe(this) { result ->
-            showMessageDialog(result?.msg)
+        viewModel.buyResult.observe(this) { message ->
+            showMessageDialog(message)
         }
         // A purchase event from elsewhere reloads the list so prices and availability stay
         // current.
@@ -87,23 +84,23 @@ class RecallActivity : BaseActivity2<ActRecallBinding, RecallViewModel>(ActRecal
         subscriber.onError = {}
         addDisposable(subscriber.register())
 
-        binding.ivBackSelect.setOnClickListener { finish() }
+        mBinding.backButton.setOnClickListener { finish() }
     }
 
     fun showMessageDialog(message: String?) {
         DialogUtils.showSelectDialog(
             title = getString(R.string.balance_not_enough),
-            content = message ?: "",
+            message = message,
             "",
             getString(R.string.user_confirm),
-            callback = {}
+            onDismissAction = {}
         )
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        // The listener captures the binding, so it is detached when the screen is destroyed.
-        binding.rvList.clearOnScrollListeners()
+        // The listener captures mBinding, so it is detached when the screen is destroyed.
+        mBinding.recyclerView.clearOnScrollListeners()
     }
 
     override fun afterViewReady() {

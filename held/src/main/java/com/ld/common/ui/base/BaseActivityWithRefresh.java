@@ -94,11 +94,6 @@ public abstract class BaseActivityWithRefresh<VM extends BaseViewModel<?>, T> ex
         }
     }
 
-    /** The list asked for its next page (load-more listener). */
-    public static void handleLoadMore(BaseActivityWithRefresh<?, ?> activity) {
-        activity.loadMoreData();
-    }
-
     private void loadMoreData() {
         final int orginalSize = mAdapter.u.size();
         //直接跟总数做对比

@@ -9,7 +9,7 @@ import network.ApiManager
 
 open class BaseDiscoveryModel : AbstractBaseRepository() {
 
-    protected val discoveryApi by lazy { createDiscoveryApi() }
+    private val discoveryApi by lazy { createDiscoveryApi() }
 
     private fun createDiscoveryApi() = ApiManager.retrofit().create(ApiDiscoveryService::class.java)
 
@@ -26,12 +26,12 @@ open class BaseDiscoveryModel : AbstractBaseRepository() {
             // A missing body or null data counts as not enabled, and shows the running-timer hint.
             enable = result.getOrNull()?.data ?: false
             if (!enable) {
-                hint = R.string.timer_task_running.getStringRes()
+                hint = getStringRes(R.string.timer_task_running)
             }
         } else {
             // Failure is treated the same as a refusal: disabled with the timer-task hint.
             enable = false
-            hint = R.string.timer_task_running.getStringRes()
+            hint = getStringRes(R.string.timer_task_running)
         }
         onThen(enable, hint)
     }

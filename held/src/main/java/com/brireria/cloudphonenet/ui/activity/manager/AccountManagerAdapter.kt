@@ -2,7 +2,7 @@ package com.brireria.cloudphonenet.ui.activity.manager
 
 import app.account.list.AccountAddItemAdapter
 import app.account.list.AccountItemAdapter
-import app.account.list.ThirdPartyAccountAdapter
+import account.ThirdPartyAccountItemAdapter
 import com.ld.base.rvadapter.BaseBinderAdapter
 import com.ld.common.bean.AccountAddFlag
 import com.ld.common.bean.AccountState
@@ -16,14 +16,11 @@ import com.brireria.cloudphonenet.R
 class AccountManagerAdapter : BaseBinderAdapter() {
     init {
         //绑定item布局
-        addItemBinder(AccountState::class.java, AccountItemAdapter())
-        addItemBinder(AccountAddFlag::class.java, AccountAddItemAdapter())
-        addItemBinder(ThirdPartyAccountBean::class.java, ThirdPartyAccountAdapter())
+        M(AccountState::class.java, AccountItemAdapter())
+        M(AccountAddFlag::class.java, AccountAddItemAdapter())
+        M(ThirdPartyAccountBean::class.java, ThirdPartyAccountItemAdapter())
         // Registers the view id used for child clicks.
-        addChildClickViewIds(R.id.group)
+        a(R.id.group)
     }
-
-    /** Drops every row, before the list is rebuilt. */
-    fun reset() = setList(null)
 
 }
