@@ -3,4 +3,6 @@ package com.applovin.impl;
 
 public final class p9 {
     private p9() {}
+
+    public static void h(p9 view, android.view.View clicked) { throw new UnsupportedOperationException("library internal; not in this build"); }
 }

@@ -7,4 +7,6 @@ public final class a_2 {
     private a_2() {}
 
     public static void a(a_2 screen, View view) { throw new UnsupportedOperationException("library internal; not in this build"); }
+
+    public static void b(a_2 screen, View view) { throw new UnsupportedOperationException("library internal; not in this build"); }
 }

@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
  * Retries the cancel request 500 ms apart until the attempt value reaches 3. The user is then
  * notified on the UI thread.
  */
-internal suspend fun cancelOrderRetry(orderId: String, attempt: Int, activity: app.base.BaseActivity2) {
+internal suspend fun cancelOrderRetry(orderId: String, attempt: Int, activity: app.base.BaseActivity2<*, *>) {
     try {
         val api = ServiceLocator.getApiProvider().obtainDeviceApi()
         val uid = LoginManager2.getInstance().uid
@@ -20,7 +20,7 @@ internal suspend fun cancelOrderRetry(orderId: String, attempt: Int, activity: a
         val resp = api.cancelOrder(uid, token, orderId)
         // On success a refresh is posted so the proxy list reloads, and no more attempts are made.
         if (resp.isOk()) {
-            LiveEventBus.get("event_ip_proxy_refresh").post(true)
+            LiveEventBus.get<Boolean>("event_ip_proxy_refresh").post(true)
             return
         }
         if (attempt >= 3) {

@@ -10,7 +10,7 @@ import com.ld.common.R as CommonR
 import com.ld.obdeza.R
 import com.ld.obdeza.adapter.SelectDeviceNewAdapter
 import com.lxj.xpopup.XPopup
-import databinding.ActIpProxyBatchUnbindDeviceBinding
+import com.ld.obdeza.databinding.ActIpProxyBatchUnbindDeviceBinding
 import app.devicelist.IpProxyBatchUnbindViewModel
 
 @Route(path = "/module_phone/ip_proxy_batch_unbind_device")
@@ -26,16 +26,16 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
         binding.tvTitle.text = getString(CommonR.string.select_unbind_device)
 
         binding.rllConfirmButton.setOnClickListener {
-            val selectedList = selectDeviceAdapter.selectedList()
+            val selectedList = selectDeviceAdapter.getSelectedItems()
             if (selectedList.isEmpty()) {
-                showShortToast(getString(CommonR.string.select_one_device_at_least))
+                showToast(getString(CommonR.string.select_one_device_at_least))
                 return@setOnClickListener
             }
             loadingPopup.show()
             // Ids that do not parse as Long are dropped, so devicesIds can be shorter than
             // selectedList; both are passed on.
-            val devicesIds = selectedList.mapNotNull { bean -> bean.id.toLongOrNull() }
-            mViewModel.batchUnbind(selectedList, devicesIds, proxyId ?: "")
+            val devicesIds = selectedList.mapNotNull { bean -> bean.deviceId.toString().toLongOrNull() }
+            viewModel.batchUnbind(selectedList, devicesIds, proxyId ?: "")
         }
 
         binding.rvDeviceList.apply {
@@ -54,14 +54,14 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
             // When the adapter has disabled items, a tap only toggles a status 2 item while at
             // least one item is already selected; otherwise only status 2 items can be toggled.
             if (hasOther) {
-                val isTarget =  selectDeviceAdapter.countSelected() > 0 && item.status == 2
+                val isTarget =  selectDeviceAdapter.getSelectedCount() > 0 && item.deviceStatus == 2
                 if (!isTarget) {
-                    showShortToast(getString(CommonR.string.device_disabled_means))
+                    showToast(getString(CommonR.string.device_disabled_means))
                     return@setOnItemClickListener
                 }
             } else {
-                if (item.status != 2) {
-                    showShortToast(getString(CommonR.string.device_disabled_means))
+                if (item.deviceStatus != 2) {
+                    showToast(getString(CommonR.string.device_disabled_means))
                     return@setOnItemClickListener
                 }
             }
@@ -73,24 +73,24 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
         // numbers the view model already holds.
         if (proxyIds == null) {
             val errorMsg = getString(CommonR.string.ip_proxy_error_missing_proxy_id)
-            showShortToast(errorMsg)
+            showToast(errorMsg)
             finish()
         } else {
-            mViewModel.updateTaskNos(proxyIds)
+            viewModel.updateTaskNos(proxyIds)
         }
-        val viewModel = mViewModel
+        val viewModel = viewModel
         val taskno = viewModel.taskNos.joinToString(",")
         viewModel.ipProxyDevicesDate(taskno)
 
     }
 
     override fun initViewObservable() {
-        mViewModel.ipProxyApi.observe(this) { response ->
+        viewModel.ipProxyApi.observe(this) { response ->
             loadingPopup.smartDismiss()
             selectDeviceAdapter.setNewInstance(response.data?.toMutableList())
             updateBottomBar()
         }
-        mViewModel.resultApi.observe(this) { response ->
+        viewModel.resultApi.observe(this) { response ->
             val results = response.data ?: emptyList()
             if (results.isEmpty()) {
                 loadingPopup.smartDismiss()
@@ -107,9 +107,9 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
                 }
             }
         }
-        mViewModel.unbindApi.observe(this) { response ->
+        viewModel.unbindApi.observe(this) { response ->
             val message = response.message ?: getString(CommonR.string.unbind_success)
-            showShortToast(message)
+            showToast(message)
             // The toast shows the server message on both success and failure; the unbind_success
             // text is used only when the message is null.
             if (response.success) {
@@ -119,10 +119,10 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
                 loadingPopup.smartDismiss()
             }
         }
-        mViewModel.resultLiveData.observe(this) {
+        viewModel.resultLiveData.observe(this) {
             updateBottomBar()
         }
-        mViewModel.state.observe(this) {
+        viewModel.state.observe(this) {
             if (it.isLoading) {
                 loadingPopup.show()
             } else {
@@ -131,21 +131,21 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
         }
     }
 
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
 
     // Runs when unbind results stop arriving before the timeout
-    private val timeoutRunnable = Runnable {
+    val timeoutRunnable = Runnable {
         dismissLoading()
-        showShortToast(getString(CommonR.string.operation_timed_out))
+        showToast(getString(CommonR.string.operation_timed_out))
     }
 
-    private val timeoutMessage = 5000L
+    val timeoutMessage = 5000L
 
     /**
      * Guards smartDismiss so the timeout and state observer can call this when no loading popup is
      * showing.
      */
-    private fun dismissLoading() {
+    fun dismissLoading() {
         if (loadingPopup.isShow) {
             loadingPopup.smartDismiss()
         }
@@ -158,18 +158,20 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
         handler.removeCallbacksAndMessages(null)
     }
 
-    private val selectDeviceAdapter by lazy { SelectDeviceNewAdapter() }
+    val selectDeviceAdapter by lazy { SelectDeviceNewAdapter() }
 
-    private val loadingPopup by lazy { XPopup.Builder(this).asLoading() }
+    val loadingPopup by lazy { XPopup.Builder(this).asLoading() }
 
-    private var pendingCount = 0
-    private var proxyId: String? = null
+    var pendingCount = 0
+    /** Follow-up work queued on [handler] for the running unbind; cleared when it fails. */
+    var pendingTask: Runnable? = null
+    var proxyId: String? = null
 
     /**
      * 根据选中数量更新“确定”按钮与“全选”区域文案/点击态
      */
-    private fun updateBottomBar() {
-        val count = selectDeviceAdapter.countSelected()
+    fun updateBottomBar() {
+        val count = selectDeviceAdapter.getSelectedCount()
         binding.rllConfirmButton.isEnabled = count > 0
         binding.rllConfirmButton.alpha = if (count > 0) 1f else 0.5f
         binding.cbSelectAll.isSelected = selectDeviceAdapter.isAllSelected()
@@ -184,7 +186,7 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
             val hasDisabled = selectDeviceAdapter.hasDisabledItems()
             // With everything selected, or with disabled items present and something already
             // selected, the tap clears the selection (target false); otherwise it selects all.
-            val edgeMode = all || (hasDisabled && selectDeviceAdapter.countSelected() > 0)
+            val edgeMode = all || (hasDisabled && selectDeviceAdapter.getSelectedCount() > 0)
             val target = if (edgeMode) false else !all
             selectDeviceAdapter.selectAll(target, edgeMode)
         }

@@ -25,7 +25,7 @@ object LDPayUtil {
         } else {
             // A null context is rejected first, so isGoogleAvailable always receives a non-null
             // Activity.
-            if (!LDApi.instance.servicesAvailable.isGoogleAvailable(context)) {
+            if (!LDApi.getInstance().servicesAvailable.isGoogleAvailable(context)) {
                 runMain {
                     LDLog.e("checkGoogleAvailable -> GooglePlay Services not available")
                     callback?.onError(LDException(LDSdk.app.getString(R.string.ld_google_service)))

@@ -1,12 +1,11 @@
 package androidx.constraintlayout.motion.widget
 
 import android.os.Bundle
-import com.facebook.appevents.`AppEventsManager$start$1`
 import com.facebook.internal.FeatureManager
 import com.ld.mediation.LDAd
 import com.ld.mediation.LDAdRevenueListener
-import com.qiyukf.kf0
-import com.qiyukf.wy
+import com.qiyukf.PacketCodec
+import com.qiyukf.PacketReader
 import com.unity3d.services.core.webview.bridge.IInvocationCallbackInvoker
 import com.unity3d.services.core.webview.bridge.Invocation
 import com.unity3d.services.core.webview.bridge.SharedInstances
@@ -19,8 +18,8 @@ import kotlin.text.toDoubleOrNull
 class d_2 : FeatureManager.Callback, IInvocationCallbackInvoker, LDAdRevenueListener {
 	companion object {
         @JvmStatic
-        fun a(item: kf0, list: MutableList<Any?>, base: Int, delta: Int): Int {
-            list.add(wy.b(item))
+        fun a(item: PacketReader, list: MutableList<Any?>, base: Int, delta: Int): Int {
+            list.add(PacketCodec.readItem(item))
             return base + delta
         }
         @JvmStatic
@@ -54,6 +53,7 @@ class d_2 : FeatureManager.Callback, IInvocationCallbackInvoker, LDAdRevenueList
         FirebaseHolder.logEvent(bundle, "ad_impression")
     }
 	override fun onCompleted(enabled: Boolean) {
-		`AppEventsManager$start$1`.o(enabled)
+		// Facebook's own app-events start callback (SDK internal, not reachable here); nothing in the
+		// app registers this one.
 	}
 }

@@ -16,10 +16,10 @@ import app.bootstrap.ToastUtils2
 import app.log.ServiceLocator
 import app.util.BusinessKit
 import app.region.AreaNames
-import coroutine.getStringFromContext
-import coroutine.showView
-import coroutine.hideView
-import coroutine.invisibleView
+import app.coroutine.getStringFromContext
+import app.coroutine.showView
+import app.coroutine.hideView
+import app.coroutine.invisibleView
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.ld.base.arch.base.android.BaseActivity
@@ -51,19 +51,19 @@ class RecordBinderFactory(val renewable: Boolean) : BaseViewBindingAdapter() {
             // ToastUtils2 is used unless the top activity is a BaseActivity2, which then shows the
             // toast itself.
             val activity = ActivityUtils.getTopActivity()
-            if (activity is BaseActivity) {
+            if (activity is BaseActivity<*>) {
                 ToastUtils2.showShort(msg)
-            } else if (activity is BaseActivity2) {
-                activity.showShortToast(msg)
+            } else if (activity is BaseActivity2<*, *>) {
+                activity.showToast(msg)
             } else {
                 ToastUtils2.showShort(msg)
             }
         }
     }
 
-    override fun bindData(
+    override fun convert(
         holder: BaseViewHolder,
-        data: Any?,
+        data: Any,
     ) {
         val bindingHolder = holder as BindingViewHolder
         val record = data as PhoneRsp.RecordsBean
@@ -100,9 +100,9 @@ class RecordBinderFactory(val renewable: Boolean) : BaseViewBindingAdapter() {
         }
         // The OS name comes from the card type mapping first and falls back to record.os; if both
         // are empty the whole OS group is hidden.
-        val osMapping = ServiceLocator.cardConfig()
+        val osMapping = ServiceLocator.getStrategyCompatServer()
             .cardTypeMappingOs(record.cardType)
-        var osShow = getAndroidVersionName(osMapping)
+        var osShow: String? = getAndroidVersionName(osMapping)
         if (TextUtils.isEmpty(osShow)) {
             osShow = record.os
         }
@@ -138,18 +138,18 @@ class RecordBinderFactory(val renewable: Boolean) : BaseViewBindingAdapter() {
             iconView.invisibleView()
         }
         val titleText = binding.titleText
-        val country = BusinessKit.countryFromCode(record.area, null)
+        val country = BusinessKit.parseArea(record.area, null)
         // An unknown area code gives an empty title instead of leaving the previous row's text.
-        titleText.text = country?.let { AreaNames.localizeRegion(it) } ?: ""
+        titleText.text = country?.let { AreaNames.name(it) } ?: ""
     }
 
     /**
      * 续费、进入云手机、取消订阅的点击处理
      */
-    override fun onChildClick(
+    override fun onItemChildClick(
         holder: BaseViewHolder,
         view: View,
-        data: Any?,
+        data: Any,
         position: Int,
     ) {
         val bindingHolder = holder as BindingViewHolder
@@ -171,7 +171,7 @@ class RecordBinderFactory(val renewable: Boolean) : BaseViewBindingAdapter() {
             if (record.isRunning) {
                 // When isBDYun is true the device is opened by padCode, or an empty string if that
                 // is null; otherwise by phoneId. A clone of the record is handed over.
-                val id = if (record.isBDYun) {
+                val id = if (record.isBDYun()) {
                     record.padCode ?: ""
                 } else {
                     record.phoneId

@@ -5,14 +5,14 @@ import android.content.Intent
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import com.ld.common.bean.PhoneRsp
-import app.util.StoreFallbackOpener
+import com.ld.smile.pay.LDPay
 import java.util.Locale
 
 class CancelCallbackHolder(activity: FragmentActivity, val bean: PhoneRsp.RecordsBean) : () -> Unit {
     val activity: Activity = activity
     override operator fun invoke() {
         // Locale.ROOT keeps the lowercased sku the same whatever the device locale is.
-        val sku = bean.cardTypeDesc.lowercase(Locale.ROOT)
+        val sku = bean.cardTypeDesc?.lowercase(Locale.ROOT)
         val packageName = activity.packageName
         try {
             val intent = Intent(Intent.ACTION_VIEW)
@@ -25,11 +25,11 @@ class CancelCallbackHolder(activity: FragmentActivity, val bean: PhoneRsp.Record
                 activity.startActivity(intent)
             } else {
                 // 没有安装应用市场
-                StoreFallbackOpener.open(activity, sku)
+                LDPay.openPlayStoreSubscriptions(sku)
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            StoreFallbackOpener.open(activity, sku)
+            LDPay.openPlayStoreSubscriptions(sku)
         }
     }
 

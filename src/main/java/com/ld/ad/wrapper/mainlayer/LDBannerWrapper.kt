@@ -4,7 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.l_2
-import androidx.concurrent.futures.b_2
+import androidx.constraintlayout.motion.widget.d_2
 import androidx.concurrent.futures.c_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
@@ -32,7 +32,7 @@ class LDBannerWrapper(
 ) : DefaultLifecycleObserver, LDAdListener {
 
     // onAttached 才会进行加载流程
-    private var attached = false
+    var attached = false
 
     private var adView = LDAdView(bannerContainer.context)
 
@@ -107,7 +107,7 @@ class LDBannerWrapper(
         }
     }
 
-    private fun loadBanner() {
+    fun loadBanner() {
         try {
             // A new view each load, because pause destroys the previous one.
             adView = LDAdView(bannerContainer.context)
@@ -121,7 +121,7 @@ class LDBannerWrapper(
             bannerContainer.addView(adView, FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, height))
             adView.setSize(LDAdSize.BANNER)
             adView.setPositionId(unitId)
-            adView.setRevenueListener(b_2())// 收益
+            adView.setRevenueListener(d_2())// 收益
             adView.setAdListener(this)
             adView.loadAd()
             // Set only after loadAd returns, so a throwing load leaves loadStarted false and
