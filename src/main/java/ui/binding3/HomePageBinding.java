@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
+import com.ld.obdeza.databinding.PopYunLeftDialogDiUiLandBinding;
 import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RFrameLayout;
 import com.ruffian.library.widget.RImageView;
@@ -231,5 +232,27 @@ public final class HomePageBinding implements ViewBinding {
     @NonNull
     public View getRoot() {
         return container;
+    }
+
+    /**
+     * Binds the landscape left menu (pop_yun_left_dialog_di_ui_land) through its generated binding,
+     * so a missing view fails the same way.
+     */
+    @NonNull
+    public static HomePageBinding bind(@NonNull View rootView) {
+        PopYunLeftDialogDiUiLandBinding b = PopYunLeftDialogDiUiLandBinding.bind(rootView);
+        return new HomePageBinding(b.rootView, b.ivCurrentDevice, b.ivDeviceNavIcon, b.ivPopLeftClose,
+                b.leftDialogFpsList, b.phoneGroup, b.popCopyDeviceId, b.popFeatureLangEditContainer,
+                b.popFeatureLangExit, b.popFeatureLangList, b.popLeftConnectContainer,
+                b.popLeftDeviceContainer, b.popLeftInitPage, b.popMenuContainer,
+                b.popMenuFeatureContainer4, b.popMenuFeatureLangImage1, b.popMenuFeatureLangImage2,
+                b.popMenuFeatureLangImage3, b.popMenuFeatureLangImage4, b.popMenuFeatureLangText1,
+                b.popMenuFeatureLangText2, b.popMenuFeatureLangText3, b.popMenuFeatureLangText4,
+                b.popMenuRestartContainer, b.popMenuScreenshotContainer, b.popMenuUploadContainer,
+                b.popNavBackContainer, b.popNavContainer, b.popNavHomeContainer, b.popNavMenuContainer,
+                b.popNavOutNavContainer, b.rlPopLeftFpsContainer, b.rlPopLeftRemainTips,
+                b.tvCurrentDeviceId, b.tvCurrentDeviceName, b.tvDeviceNavText, b.tvLeftDialogArea,
+                b.tvLeftDialogFps, b.tvLeftDialogLoss, b.tvPopLeftDeviceId, b.tvPopLeftRemainText,
+                b.vpPhoneGroup);
     }
 }

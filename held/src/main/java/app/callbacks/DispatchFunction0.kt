@@ -16,8 +16,8 @@ import com.brireria.cloudphonenet.LdApplication
 import me.jessyan.autosize.utils.AutoSizeUtils
 import app.sync.preview.SyncToastAction
 import app.safety.ProfileSwitcher
-import banner.BannerAdapter
-import binder.RecordBinderFactory
+import app.banner.BannerAdapter
+import mine.item.RecordBinderFactory
 
 /**
  * Zero-argument callback that runs the action selected by [caseId] on [target].
@@ -36,9 +36,9 @@ class DispatchFunction0(
         0 -> {
             val target = target as MineDeviceFragment
             MineDeviceAdapter(null).apply {
-                // The value is read with !!, so isAllModel must already hold a value, and the
+                // isAllModel is read once (lazy from the arguments), and the
                 // binder factory gets its negation.
-                M(PhoneRsp.RecordsBean::class.java, RecordBinderFactory(!target.isAllModel.value!!))
+                addItemBinder(PhoneRsp.RecordsBean::class.java, RecordBinderFactory(!target.isAllModel))
             }
         }
         1 -> {
@@ -80,9 +80,8 @@ class DispatchFunction0(
         }
         4 -> {
             val target = target as YunLeftDiUIDialog
-            // The template turns deviceId into a string, so a null id is passed as the text
-            // "null".
-            LauncherArouterHelper.launcherCloudDiskWithDevice("${target.getDevice().deviceId}")
+            // The template turns deviceId into a string.
+            LauncherArouterHelper.launcherCloudDiskWithDevice("${target.deviceId}")
             Unit
         }
         else -> {
@@ -91,7 +90,7 @@ class DispatchFunction0(
                 AutoSizeUtils.dp2px(
                     target.requireContext(),
                     8f
-                ), R.drawable.bg_placeholder_logo
+                ), R.drawable.ic_placeholder_logo
             )
         }
     }

@@ -23,7 +23,7 @@ class ClickActionFunction(
         when (type) {
             0 ->
                 (subject as AuthorizePhoneListAdapter)
-                    .cancelShareListener.invoke((payload as AuthorizePhoneRsp).getDeviceId())
+                    .onCancelShareListener.invoke((payload as AuthorizePhoneRsp).deviceId)
 
             // The warning is logged and then the detail screen still opens, so this branch always
             // navigates.
@@ -38,10 +38,10 @@ class ClickActionFunction(
                 // Every type other than 0 and 1 falls through to this branch.
                 val dialog = subject as YunLeftDiUIDialog
                 val info = payload as VideoQualityInfo
-                dialog.viewModel.setClarity(info.level)
+                dialog.viewModel.saveVideoQuality(info.level)
                 // The clarity is applied first and then published through the live data, so
                 // observers see the level that is already in effect.
-                dialog.viewModel.mLiveData.setValue(info.level)
+                dialog.viewModel.progressLiveData.setValue(info.level)
             }
         }
     }
