@@ -10,7 +10,7 @@ import com.ld.obdeza.dialog.YunLeftDiUIDialog
 import com.brireria.cloudphonenet.ui.activity.RegisterActivity
 import com.brireria.cloudphonenet.ui.pop.newuser.PopNewGetRewardFail
 import com.lxj.xpopup.impl.LoadingPopupView
-import com.ld.help.viewmodel.ArticleDetailsViewModel
+import app.article.ArticleViewModel
 import app.comment.action.CommentClickHandler
 import app.phone2.CountryPhoneHelper
 import app.devicelist.CloudPlayViewModel
@@ -95,7 +95,7 @@ class ActionDispatcher(
             (target as WebArticleDetailsActivity).run {
                 // Returns a new handler for each call rather than Unit, so callers receive a fresh
                 // object every time.
-                CommentClickHandler((this.getViewModel() as ArticleDetailsViewModel))
+                CommentClickHandler((this.getViewModel() as ArticleViewModel))
             }
         }
         7 -> {
