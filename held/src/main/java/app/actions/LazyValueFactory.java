@@ -66,7 +66,7 @@ public final class LazyValueFactory implements Function0 {
             case 7:
                 YunLeftDeviceAdapter yunLeftDeviceAdapter;
                 // PAGE_SIZE is read but not used; the adapter is built without it.
-                int PAGE_SIZE = YunLeftDiUIDialog.PAGE_SIZE;
+                int PAGE_SIZE = YunLeftDiUIDialog.initialValue;
                 yunLeftDeviceAdapter = new YunLeftDeviceAdapter();
                 return yunLeftDeviceAdapter;
             // Any type beyond 7, negatives included, gives an UploadAppAdapter.

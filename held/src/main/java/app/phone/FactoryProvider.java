@@ -45,7 +45,7 @@ public final class FactoryProvider implements Function0 {
             case 5:
                 return new ObservableValue<>();
             case 6:
-                int defaultCode = YunLeftDiUIDialog.DEFAULT_CODE;
+                int defaultCode = YunLeftDiUIDialog.initialValue;
                 return new PopLeftFPSAdapter();
             case 7:
                 return new MutableLiveData<>();
