@@ -25,7 +25,6 @@ import app.ui.EmptyViewBinding;
 import app.wallet3.WalletViewModel2;
 import t9.ArticleOrPurchaseCallback;
 import support.ViewFinder;
-import ui.action.ActionCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -106,7 +105,7 @@ public final class ActionDispatcher implements Function0 {
                 }
             case 5:
                 {
-                    ActionCallback action = ((YunLeftDiUIDialog) source).actionCallback;
+                    Function0 action = ((YunLeftDiUIDialog) source).actionCallback;
                     // The dialog's callback is optional, so a null callback makes this a no-op.
                     if (action != null) {
                         action.invoke();

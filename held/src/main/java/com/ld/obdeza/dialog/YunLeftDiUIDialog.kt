@@ -59,9 +59,9 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
     var area: String? = null
     // Host actions the activity sets: device change (DiUiCallback), exit (ui.action.ActionDispatcher case 8),
     // renew (app.article.ActionDispatcher case 5), and the nav keys.
-    var itemCallback: ViewDataObserver? = null
+    @JvmField var itemCallback: ViewDataObserver? = null
     var callback: (() -> Any?)? = null
-    var actionCallback: (() -> Any?)? = null
+    @JvmField var actionCallback: (() -> Any?)? = null
     var onHome: (() -> Any?)? = null
     var onMenu: (() -> Any?)? = null
     var onBack: (() -> Any?)? = null
@@ -74,8 +74,8 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
     var maxX: (() -> Any?)? = null
     var maxY: (() -> Any?)? = null
     // Host actions the dispatchers run: connect (PreviewLambda case 4) and clear (SyncCleanupAction).
-    var connectAction: ConnectDeviceAction? = null
-    var controlClearAction: ObdeZaControlClearAction? = null
+    @JvmField var connectAction: ConnectDeviceAction? = null
+    @JvmField var controlClearAction: ObdeZaControlClearAction? = null
 
     companion object {
         const val initialValue: Int = 0
