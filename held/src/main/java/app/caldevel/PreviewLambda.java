@@ -59,24 +59,24 @@ public final class PreviewLambda implements Function0 {
                 // whatever the popup view held before.
                 PopupInfo popupInfo = new PopupInfo();
                 Boolean boolean_true = Boolean.TRUE;
-                popupInfo.isDismissOnBackPressed = boolean_true;
-                popupInfo.isDismissOnTouchOutside = boolean_true;
-                popupInfo.autoDismiss = boolean_true;
-                popupInfo.hasShadowBg = boolean_true;
+                popupInfo.a = boolean_true;
+                popupInfo.b = boolean_true;
+                popupInfo.c = boolean_true;
+                popupInfo.d = boolean_true;
                 Boolean boolean_false = Boolean.FALSE;
-                popupInfo.atView = null;
-                popupInfo.touchPoint = null;
-                popupInfo.borderRadius = 15.0f;
-                popupInfo.hasBlurBg = boolean_false;
-                popupInfo.isMoveUpToKeyboard = boolean_true;
-                popupInfo.isRequestFocus = boolean_true;
-                popupInfo.maxWidth = 0;
-                popupInfo.autoFocusEditText = boolean_true;
-                popupInfo.hasNavigationBar = true;
-                popupInfo.enableDrag = true;
-                popupInfo.isDestroyOnDismiss = false;
-                popupInfo.keepScreenOn = false;
-                popupInfo.shadowBgColor = 0;
+                popupInfo.e = null;
+                popupInfo.f = null;
+                popupInfo.h = 15.0f;
+                popupInfo.i = boolean_false;
+                popupInfo.k = boolean_true;
+                popupInfo.l = boolean_true;
+                popupInfo.m = 0;
+                popupInfo.n = boolean_true;
+                popupInfo.o = true;
+                popupInfo.p = true;
+                popupInfo.q = false;
+                popupInfo.r = false;
+                popupInfo.s = 0;
 
                 // Shows a spinner with no title.
                 BasePopupView popupView = new LoadingPopupView(activity, 0).setTitle(null).setStyle(LoadingPopupView.Style.Spinner);
@@ -88,25 +88,25 @@ public final class PreviewLambda implements Function0 {
                 int defaultIndex = IpProxyBatchBindActivity.DEFAULT_INDEX;
                 PopupInfo popupInfo = new PopupInfo();
                 Boolean boolean_true = Boolean.TRUE;
-                popupInfo.isDismissOnTouchOutside = boolean_true;
-                popupInfo.autoDismiss = boolean_true;
-                popupInfo.hasShadowBg = boolean_true;
+                popupInfo.b = boolean_true;
+                popupInfo.c = boolean_true;
+                popupInfo.d = boolean_true;
                 Boolean boolean_false = Boolean.FALSE;
-                popupInfo.atView = null;
-                popupInfo.touchPoint = null;
-                popupInfo.borderRadius = 15.0f;
-                popupInfo.hasBlurBg = boolean_false;
-                popupInfo.isMoveUpToKeyboard = boolean_true;
-                popupInfo.isRequestFocus = boolean_true;
-                popupInfo.maxWidth = 0;
-                popupInfo.autoFocusEditText = boolean_true;
-                popupInfo.hasNavigationBar = true;
-                popupInfo.enableDrag = true;
-                popupInfo.isDestroyOnDismiss = false;
-                popupInfo.keepScreenOn = false;
-                popupInfo.shadowBgColor = 0;
+                popupInfo.e = null;
+                popupInfo.f = null;
+                popupInfo.h = 15.0f;
+                popupInfo.i = boolean_false;
+                popupInfo.k = boolean_true;
+                popupInfo.l = boolean_true;
+                popupInfo.m = 0;
+                popupInfo.n = boolean_true;
+                popupInfo.o = true;
+                popupInfo.p = true;
+                popupInfo.q = false;
+                popupInfo.r = false;
+                popupInfo.s = 0;
                 // Unlike kind 1, field a is false here and is set last.
-                popupInfo.isDismissOnBackPressed = boolean_false;
+                popupInfo.a = boolean_false;
                 String title = activity.getString(R.string.ip_proxy_batch_binding);
 
                 // Same spinner as kind 1, but titled with the batch-binding string.

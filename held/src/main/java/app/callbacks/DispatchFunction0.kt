@@ -16,8 +16,8 @@ import com.brireria.cloudphonenet.LdApplication
 import me.jessyan.autosize.utils.AutoSizeUtils
 import app.sync.preview.SyncToastAction
 import app.safety.ProfileSwitcher
-import app.banner.BannerAdapter
-import mine.item.RecordBinderFactory
+import banner.BannerAdapter
+import binder.RecordBinderFactory
 
 /**
  * Zero-argument callback that runs the action selected by [caseId] on [target].
@@ -36,9 +36,9 @@ class DispatchFunction0(
         0 -> {
             val target = target as MineDeviceFragment
             MineDeviceAdapter(null).apply {
-                // isAllModel is read once (lazy from the arguments), and the
+                // The value is read with !!, so isAllModel must already hold a value, and the
                 // binder factory gets its negation.
-                addItemBinder(PhoneRsp.RecordsBean::class.java, RecordBinderFactory(!target.isAllModel))
+                M(PhoneRsp.RecordsBean::class.java, RecordBinderFactory(!target.isAllModel.value!!))
             }
         }
         1 -> {
@@ -80,8 +80,9 @@ class DispatchFunction0(
         }
         4 -> {
             val target = target as YunLeftDiUIDialog
-            // The template turns deviceId into a string.
-            LauncherArouterHelper.launcherCloudDiskWithDevice("${target.deviceId}")
+            // The template turns deviceId into a string, so a null id is passed as the text
+            // "null".
+            LauncherArouterHelper.launcherCloudDiskWithDevice("${target.getDevice().deviceId}")
             Unit
         }
         else -> {
@@ -90,7 +91,7 @@ class DispatchFunction0(
                 AutoSizeUtils.dp2px(
                     target.requireContext(),
                     8f
-                ), R.drawable.ic_placeholder_logo
+                ), R.drawable.bg_placeholder_logo
             )
         }
     }

@@ -1,7 +1,7 @@
 package app.dispatch
 
 import com.ld.base.arch.base.android.BaseViewModel
-import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
+import com.ld.comm.api.bean.wallet.bigDecimal_100
 import com.ld.pay.ui.BuyDeviceActivity
 import com.ld.pay.ui.TransferBalanceActivity
 import com.ld.pay.ui.WalletActivity
@@ -34,31 +34,30 @@ class ViewFactory(val target: Any, val behaviorKind: Int) : () -> Any? {
             PopPaymentMethod.onDismiss(host)
         }
         1 -> {
-            val vm = target as BaseViewModel<*>
-            vm.getModelOf()
+            val vm = target as BaseViewModel
+            BaseViewModel.getVM(vm)
         }
         2 -> {
             val activity = target as ChangeBAEActivity
             val info = PopupInfo()
-            info.isDismissOnBackPressed = true
-            info.isDismissOnTouchOutside = true
-            info.autoDismiss = true
-            info.hasShadowBg = true
-            info.atView = null
-            info.touchPoint = null
-            info.borderRadius = 15.0f
-            info.hasBlurBg = false
-            info.isMoveUpToKeyboard = true
-            info.isRequestFocus = true
-            info.maxWidth = 0
-            info.autoFocusEditText = true
-            info.hasNavigationBar = true
-            info.enableDrag = true
-            info.isDestroyOnDismiss = false
-            info.keepScreenOn = false
-            info.shadowBgColor = 0
-            // Same popup settings as kind 3 except that isDismissOnBackPressed is true here and false
-            // there.
+            info.a = true
+            info.b = true
+            info.c = true
+            info.d = true
+            info.e = null
+            info.f = null
+            info.h = 15.0f
+            info.i = false
+            info.k = true
+            info.l = true
+            info.m = 0
+            info.n = true
+            info.o = true
+            info.p = true
+            info.q = false
+            info.r = false
+            info.s = 0
+            // Same popup settings as kind 3 except that a is true here and false there.
             val view: BasePopupView =
                 LoadingPopupView(activity, 0).setTitle(null).setStyle(LoadingPopupView.Style.Spinner)
             view.popupInfo = info
@@ -67,23 +66,23 @@ class ViewFactory(val target: Any, val behaviorKind: Int) : () -> Any? {
         3 -> {
             val activity = target as ObdeZaBuyNewActivity
             val info = PopupInfo()
-            info.isDismissOnTouchOutside = true
-            info.autoDismiss = true
-            info.hasShadowBg = true
-            info.atView = null
-            info.touchPoint = null
-            info.borderRadius = 15.0f
-            info.hasBlurBg = false
-            info.isMoveUpToKeyboard = true
-            info.isRequestFocus = true
-            info.maxWidth = 0
-            info.autoFocusEditText = true
-            info.hasNavigationBar = true
-            info.enableDrag = true
-            info.isDestroyOnDismiss = false
-            info.keepScreenOn = false
-            info.shadowBgColor = 0
-            info.isDismissOnBackPressed = false
+            info.b = true
+            info.c = true
+            info.d = true
+            info.e = null
+            info.f = null
+            info.h = 15.0f
+            info.i = false
+            info.k = true
+            info.l = true
+            info.m = 0
+            info.n = true
+            info.o = true
+            info.p = true
+            info.q = false
+            info.r = false
+            info.s = 0
+            info.a = false
             val view: BasePopupView =
                 LoadingPopupView(activity, 0).setTitle(null).setStyle(LoadingPopupView.Style.Spinner)
             view.popupInfo = info
@@ -112,7 +111,7 @@ class ViewFactory(val target: Any, val behaviorKind: Int) : () -> Any? {
             val grade = (activity.mViewModel as WalletViewModel2).totalGradeList.firstOrNull { it.isSelect }
             val googleProductId = grade?.googleProductId
             if (googleProductId != null) {
-                GooglePriceProvider.getCachedPrice(googleProductId)
+                GooglePriceProvider.getLocalPrice(googleProductId)
             } else {
                 null
             }

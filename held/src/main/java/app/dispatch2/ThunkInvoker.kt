@@ -7,7 +7,7 @@ import app.state.LoadState
 import app.util.ChannelConfig
 import app.util.LocaleUtils
 import app.util.getTabArgument
-import com.blankj.utilcode.util.DeviceUtils
+import com.blankj.utilcode.util.k_2
 import com.ld.cloudsdk.capture.VirtualAudioRecorder
 import com.ld.cloudsdk.capture.VirtualCamera
 import com.ld.common.arouter.LauncherArouterHelper
@@ -36,23 +36,23 @@ class ThunkInvoker(val target: Any?, val method: Int) : Function0<Any?> {
             0 -> {
                 val activity = target as RecallActivity
                 val info = PopupInfo()
-                info.isDismissOnBackPressed = true
-                info.isDismissOnTouchOutside = true
-                info.autoDismiss = true
-                info.hasShadowBg = true
-                info.atView = null
-                info.touchPoint = null
-                info.borderRadius = 15.0f
-                info.hasBlurBg = false
-                info.isMoveUpToKeyboard = true
-                info.isRequestFocus = true
-                info.maxWidth = 0
-                info.autoFocusEditText = true
-                info.hasNavigationBar = true
-                info.enableDrag = true
-                info.isDestroyOnDismiss = false
-                info.keepScreenOn = false
-                info.shadowBgColor = 0
+                info.a = true
+                info.b = true
+                info.c = true
+                info.d = true
+                info.e = null
+                info.f = null
+                info.h = 15.0f
+                info.i = false
+                info.k = true
+                info.l = true
+                info.m = 0
+                info.n = true
+                info.o = true
+                info.p = true
+                info.q = false
+                info.r = false
+                info.s = 0
                 // Popup options are set on info first and then attached, so the spinner is shown
                 // with a null title and these settings rather than the defaults.
                 val view: BasePopupView = LoadingPopupView(activity, 0).setTitle(null)
@@ -63,10 +63,10 @@ class ThunkInvoker(val target: Any?, val method: Int) : Function0<Any?> {
             // comment 加载空 → End or Fail
             1 -> {
                 val vm = target as ArticleViewModel
-                ServiceLocator.logWithTag(null, "comment load empty")
+                ServiceLocator.logWith(null, "comment load empty")
                 // An empty page while the loader is at its end shows End. Otherwise the empty
                 // result is treated as a failure, so the user can retry.
-                vm.loadStateLiveData.value = if (vm.pagination.isEnd) LoadState.End else LoadState.Fail
+                vm.commentPageState.value = if (vm.commentLoader.isEnd) LoadState.End else LoadState.Fail
                 Unit
             }
             // stop capture and hide the master preview
@@ -77,7 +77,7 @@ class ThunkInvoker(val target: Any?, val method: Int) : Function0<Any?> {
                 // callbacks.
                 VirtualAudioRecorder.getInstance().stop()
                 VirtualCamera.getInstance().stop()
-                controller.recordingActive = false
+                controller.capturing = false
                 if (!controller.isActive()) {
                     Unit
                 } else {
@@ -89,7 +89,7 @@ class ThunkInvoker(val target: Any?, val method: Int) : Function0<Any?> {
                     Unit
                 }
             }
-            3 -> target as AbstractLongTimeSource // kotlin.time's own lazy zero reading; the library runs it itself
+            3 -> AbstractLongTimeSource.a(target as AbstractLongTimeSource)
             // LoginMobileActivity 邮箱注册
             4 -> {
                 val activity = target as LoginMobileActivity
@@ -105,7 +105,7 @@ class ThunkInvoker(val target: Any?, val method: Int) : Function0<Any?> {
                 sb.append("&subChannelId=")
                 sb.append(ChannelConfig.getChannelInfo().subChannel)
                 sb.append("&mid=")
-                sb.append(DeviceUtils.getUniqueDeviceId())
+                sb.append(k_2.a())
                 sb.append("&loginSource=")
                 sb.append("android")
                 sb.append("&language=")
@@ -113,7 +113,7 @@ class ThunkInvoker(val target: Any?, val method: Int) : Function0<Any?> {
                 sb.append("&phoneBrand=")
                 sb.append(Build.MANUFACTURER)
                 sb.append("&phoneModel=")
-                sb.append(DeviceUtils.getModel())
+                sb.append(k_2.b())
                 ServiceLocator.logBusiness("EmailReg", "launch email reg url=$sb")
                 LauncherArouterHelper.launchEmailLogin(
                     activity,

@@ -23,7 +23,7 @@ class ClickActionFunction(
         when (type) {
             0 ->
                 (subject as AuthorizePhoneListAdapter)
-                    .onCancelShareListener.invoke((payload as AuthorizePhoneRsp).deviceId)
+                    .cancelShareListener.invoke((payload as AuthorizePhoneRsp).getDeviceId())
 
             // The warning is logged and then the detail screen still opens, so this branch always
             // navigates.
@@ -38,10 +38,10 @@ class ClickActionFunction(
                 // Every type other than 0 and 1 falls through to this branch.
                 val dialog = subject as YunLeftDiUIDialog
                 val info = payload as VideoQualityInfo
-                dialog.viewModel.saveVideoQuality(info.level)
+                dialog.viewModel.setClarity(info.level)
                 // The clarity is applied first and then published through the live data, so
                 // observers see the level that is already in effect.
-                dialog.viewModel.progressLiveData.setValue(info.level)
+                dialog.viewModel.mLiveData.setValue(info.level)
             }
         }
     }
