@@ -19,11 +19,11 @@ import com.ld.obdeza.activity.IpProxyListActivity
 import com.ld.obdeza.dialog.YunLeftDiUIDialog
 import com.ld.obdeza.sync.preview.SyncMasterPreviewDialog
 import app.config.KeyValueStore
-import latency.DelayLevels
-import logging.AppLog
-import util.getStringFromRes
-import util.parseColorOrTransparent
-import util.showView
+import app.coroutine.getStringFromRes
+import app.coroutine.parseColorOrTransparent
+import app.coroutine.showView
+import app.util.AppLogger
+import app.util.BusinessKit
 import app.wallet3.WalletViewModel2
 
 /**
@@ -65,7 +65,7 @@ class CallbackDispatcher(
                     if (!message.isNullOrEmpty()) {
                         activity.showToast(message)
                     } else {
-                        AppLog.error("bindAccount: send verify code fail: msg is null ")
+                        AppLogger.error("bindAccount: send verify code fail: msg is null ")
                     }
                 }
             }
@@ -73,7 +73,7 @@ class CallbackDispatcher(
                 val activity = target as DeviceSelectActivity
                 val taskNo = p1 as String?
                 if (!taskNo.isNullOrEmpty()) {
-                    AppLog.info("DeviceSelect", "taskNo received: $taskNo")
+                    AppLogger.log("DeviceSelect", "taskNo received: $taskNo")
                     activity.taskNo = taskNo
                     val handler = activity.handler
                     activity.taskStartTime = SystemClock.elapsedRealtime()
@@ -178,10 +178,10 @@ class CallbackDispatcher(
                 }
                 // The text is capped at 999 ms while the colour still uses the uncapped delay.
                 val shownDelay = delay.coerceIn(0, 999)
-                val color = DelayLevels.delayColor(delay, true)
+                val color = BusinessKit.levelColor(delay, true)
                 val text = String.format(
                     "%1\$s <font color='%2\$s'>%3\$s %4\$s</font>",
-                    getStringFromRes(R.string.comm_delay_prefix), parseColorOrTransparent(color), shownDelay, "ms"
+                    getStringFromRes(R.string.comm_delay_prefix), color.parseColorOrTransparent(), shownDelay, "ms"
                 )
                 dialog.binding?.let { it.tvDelay.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY) }
             }

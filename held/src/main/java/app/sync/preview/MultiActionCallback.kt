@@ -4,7 +4,7 @@ import android.content.Intent
 import android.util.SparseArray
 import com.ld.comm.api.bean.global.GlobalData
 import com.ld.comm.api.bean.wallet.TransferRecordBean
-import com.ld.comm.api.bean.wallet.bigDecimal_100
+import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
 import com.ld.common.R
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.server.IConfigServer
@@ -48,7 +48,7 @@ class MultiActionCallback(
                 val fullscreen = value as Boolean
                 // The fullscreen change is posted to the UI thread instead of being applied on the
                 // calling thread.
-                controller.runOnUiThread(SyncFullscreenChangedAction(controller, fullscreen))
+                controller.runOnUiThread { SyncFullscreenChangedAction(controller, fullscreen).invoke() }
                 Unit
             }
             1 -> {
@@ -99,10 +99,10 @@ class MultiActionCallback(
                 // The trade password flag is cached from the response's success even when data is
                 // null.
                 val server = ServiceLocator.getService(IConfigServer::class.java)
-                    .cacheHasTradePwd(response.isSuccess)
+                    .cacheHasTradePwd(response.isSuccess())
                 val data = response.data as GlobalData?
                 server.cacheTradeEmail(data?.tradeAccount)
-                ServiceLocator.getGlobalDataServer().updateGlobalDataCompatApi(response.data as GlobalData?)
+                server.updateGlobalDataCompatApi(response.data as GlobalData?)
                 // The result screen is started before this activity finishes.
                 activity.finish()
                 Unit
@@ -112,9 +112,7 @@ class MultiActionCallback(
                 val index = value as Int
                 // Builds a size string from the child at index; an out-of-range index yields null
                 // and throws.
-                androidx.datastore.preferences.protobuf.h_2.c(
-                    layout.getChildAt(index).measuredWidth, layout.getChildAt(index).measuredHeight, "w=", ",h="
-                )
+                "w=${layout.getChildAt(index).measuredWidth},h=${layout.getChildAt(index).measuredHeight}"
             }
             5 -> {
                 val activity = target as BuyDeviceActivity

@@ -95,7 +95,7 @@ class FloatingBallPopupController(
         return true
     }
 
-    private fun cancelDrag(): Boolean {
+    fun cancelDrag(): Boolean {
         dragSession = null
         snapToNearestEdge()
         return true

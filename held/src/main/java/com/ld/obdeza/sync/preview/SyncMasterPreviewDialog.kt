@@ -70,6 +70,10 @@ class SyncMasterPreviewDialog : SyncPreviewDialog() {
     var resizeSettleTask: Runnable? = null
     var dragController: FloatingBallPopupController? = null
     var dragSession: PopupDragController.DragSession? = null
+    /** Receives the dragged window frame while a sync target is set. */
+    var frameSync: FrameSync? = null
+
+    fun interface FrameSync { fun updateFrame(frame: app.caldevel.WindowFrame) }
 
     private val handler = Handler(Looper.getMainLooper())
     private val idleTask = Runnable { previewContainer?.alpha = IDLE_ALPHA }
