@@ -112,6 +112,30 @@ class IpProxyListViewModel : BaseViewModel2() {
     }
 
     /**
+     * Deletes the proxy [proxyId], then reloads the list from the first page; a failed request
+     * shows the delete failure.
+     */
+    fun deleteProxy(proxyId: String) {
+        viewModelScope.launch {
+            try {
+                val login = LoginManager2.getInstance()
+                val response = ServiceLocator.getApiProvider().obtainProxyApi()
+                    .deleteIpProxy(login.getUid(), login.getToken(), proxyId)
+                if (!response.isOk()) {
+                    ServiceLocator.logErrorWithTag("IpProxyManager", "删除代理失败: ${response.msg}")
+                    requestFailedEvent.value = ApiResult.Error(ErrorData(R.string.ip_proxy_delete_failed, serverMessage = response.msg))
+                    return@launch
+                }
+                initPage(true)
+                loadProxyList(page, pageSize, ++requestSeq)
+            } catch (e: Exception) {
+                ServiceLocator.logErrorWithTag("IpProxyManager", "删除代理异常: ${e.message}")
+                requestFailedEvent.value = ApiResult.Error(ErrorData(R.string.ip_proxy_delete_failed))
+            }
+        }
+    }
+
+    /**
      * Starts one batch detection of [proxyIds]: their rows show as detecting while the task runs,
      * its result is polled every 5 s (at most 5 times), and the list is then reloaded from the
      * first page so the rows show the new status. A failed request shows the detect failure.

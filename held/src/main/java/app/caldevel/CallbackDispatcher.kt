@@ -51,8 +51,8 @@ class CallbackDispatcher(
                 val viewModel = delegate.viewModel
                 // The timestamp is saved before refresh so the reloaded data sees the new record
                 // time.
-                KeyValueStore.getInstance().saveTimestamp(System.currentTimeMillis(), viewModel.adRecordKey)
-                viewModel.refresh()
+                KeyValueStore.getInstance().putLong(System.currentTimeMillis(), viewModel.adRecordKey)
+                viewModel.refreshDiamond()
                 LiveEventBus.get("deviationList", View::class.java).post(view)
             }
             2 -> {
@@ -77,8 +77,8 @@ class CallbackDispatcher(
                     activity.taskNo = taskNo
                     val handler = activity.handler
                     activity.taskStartTime = SystemClock.elapsedRealtime()
-                    val timeoutTask = activity.timeoutRunnable
-                    val deviceCount = activity.deviceCount
+                    val timeoutTask = activity.bindResultTimeoutTask
+                    val deviceCount = activity.selectedCount
                     // Throws for zero or negative counts before any timer is posted.
                     require(deviceCount > 0) { "deviceCount must be positive, got: $deviceCount" }
                     // The more devices, the longer the task may take
@@ -87,15 +87,15 @@ class CallbackDispatcher(
                         if (deviceCount <= 5) 30000L else if (deviceCount <= 20) 60000L else 120000L
                     )
                     // Polling is started alongside the timeout; both run on the same handler.
-                    handler.postDelayed(activity.pollRunnable, activity.pollInterval)
+                    handler.postDelayed(activity.refreshRunnable, activity.refreshDelay)
                 }
             }
             4 -> {
                 val activity = target as IpProxyListActivity
                 val resp = p1 as IpProxyDetectResultResp?
-                val interval = activity.pollInterval
-                val pollTask = activity.pollRunnable
-                val handler = activity.handler
+                val interval = activity.timeoutMillis
+                val pollTask = activity.dispatchTask
+                val handler = activity.mainHandler
                 if (resp == null) {
                     activity.showToast(activity.getString(R.string.ip_proxy_error_get_result_failed))
                     // Clearing the task id ends this detection run.
@@ -115,13 +115,13 @@ class CallbackDispatcher(
                             if (!results.isNullOrEmpty()) {
                                 for (result in results) {
                                     // Results whose proxy id is not in the list are skipped.
-                                    val index = activity.proxyAdapter.items.indexOfFirst {
+                                    val index = activity.adapter.data.indexOfFirst {
                                         (it as? IpProxyBean)?.id == result.proxyId
                                     }
                                     if (index >= 0) {
-                                        val bean = activity.proxyAdapter.items[index] as? IpProxyBean ?: continue
+                                        val bean = activity.adapter.data[index] as? IpProxyBean ?: continue
                                         // Brand proxies keep the states 2 and -1
-                                        if (bean.isBrand) {
+                                        if (bean.isBrand()) {
                                             if (bean.status != 2 && bean.status != -1) {
                                                 bean.status = result.status
                                             }
@@ -133,7 +133,7 @@ class CallbackDispatcher(
                                         bean.isDetecting = false
                                         // The payload lets the adapter rebind only the detection
                                         // part of the row.
-                                        activity.proxyAdapter.notifyItemChanged(index, "detect_result")
+                                        activity.adapter.notifyItemChanged(index, "detect_result")
                                     }
                                 }
                             }
@@ -150,23 +150,23 @@ class CallbackDispatcher(
                 val bean = p1 as FirstLevelBean?
                 if (bean != null) {
                     // New comments go to the top of the list.
-                    activity.commentAdapter.addItem(0, bean)
+                    activity.commentAdapter.addData(0, bean)
                     activity.commentAdapter.notifyDataSetChanged()
                 }
             }
             6 -> {
                 val fragment = target as ReplenishmentFragment
                 p1 as Boolean?
+                // The fragment shows no loading dialog of its own, so dismissing is all there is.
                 fragment.dismissAllowingStateLoss()
-                fragment.cancelLoadingDialog()
             }
             7 -> {
                 val activity = target as WalletActivity
                 val channel = p1 as PayChannel?
-                (activity.mViewModel as WalletViewModel2).payChannels?.forEach { it?.isSelect = false }
+                (activity.mViewModel as WalletViewModel2).payChannelList?.forEach { it?.isSelect = false }
                 channel?.isSelect = true
-                activity.payChannelAdapter?.notifyDataSetChanged()
-                activity.refreshPayButton()
+                activity.payTypeAdapter?.notifyDataSetChanged()
+                activity.updatePriceText()
             }
             else -> {
                 val dialog = target as YunLeftDiUIDialog

@@ -18,6 +18,7 @@ import app.track.ActionDispatchFunction
 import app.track.ItemDispatchFunction
 import app.util.BusinessKit
 import com.ld.comm.api.bean.device.ObdeZaPayBean
+import com.ld.comm.api.bean.ipproxy.IpProxyBean
 import com.ld.comm.api.bean.wallet.TransferRecordBean
 import com.ld.common.R
 import com.ld.common.bean.CustomAppBean
@@ -52,23 +53,23 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             }
             3 -> {
                 // A null list throws here.
-                val items = (value as List<ConfigResult>?)!!
+                val items = (value as List<IpProxyBean>?)!!
                 val activity = target as IpProxyBatchUnbindActivity
                 activity.binding.refreshLayout.finishRefresh()
                 // An empty result shows the header as a clickable empty state and clears the list;
                 // a non-empty one hides it and removes its click listener so it cannot fire while
                 // hidden.
                 if (items.isEmpty()) {
-                    activity.binding.headerLayout.visibility = View.VISIBLE
+                    activity.binding.clEmptyState.visibility = View.VISIBLE
                     activity.binding.refreshLayout.visibility = View.VISIBLE
-                    activity.binding.subtitleText.visibility = View.GONE
-                    activity.binding.headerLayout.setOnClickListener(ClickDispatcherF(activity, 7))
+                    activity.binding.bottomBar.visibility = View.GONE
+                    activity.binding.clEmptyState.setOnClickListener(ClickDispatcherF(activity, 7))
                     activity.adapter.setList(emptyList())
                 } else {
-                    activity.binding.headerLayout.visibility = View.GONE
-                    activity.binding.headerLayout.setOnClickListener(null)
+                    activity.binding.clEmptyState.visibility = View.GONE
+                    activity.binding.clEmptyState.setOnClickListener(null)
                     activity.binding.refreshLayout.visibility = View.VISIBLE
-                    activity.binding.subtitleText.visibility = View.VISIBLE
+                    activity.binding.bottomBar.visibility = View.VISIBLE
                     activity.adapter.setList(items)
                 }
                 // The selection count resets to zero on every refresh, since the list is replaced.
@@ -77,7 +78,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             4 -> {
                 val name = value as String
                 val activity = target as IpProxyListActivity
-                activity.viewModel.getProxyDetail(name)
+                activity.viewModel.deleteProxy(name)
             }
             5 -> {
                 @Suppress("UNCHECKED_CAST")
@@ -99,7 +100,8 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 listener.onComplete = { SyncActionFunction(activity, 8).invoke() }
             }
             8 -> {
-                return CustomDeviceInfo.customAppBean(target as CustomAppBean, value as CustomAppBean)
+                // Same app as the captured one, by storeAppId (the duplicate test of bringGameToFront).
+                return (value as CustomAppBean).storeAppId == (target as CustomAppBean).storeAppId
             }
             9 -> {
                 val dialog = target as YunLeftDIUILandDialog
@@ -130,7 +132,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val builder = value as ApiLiveData<ArticleItemBean>.ListenerBuilder
                 val fragment = target as ArticleFragment
                 builder.onSuccess = { ActionCallback(fragment, 5).invoke(it) }
-                builder.onEmpty = { PriceFormatter(fragment, 9).invoke() }
+                builder.onEmpty = { MiscActionFunction(fragment, 9).invoke() }
                 builder.onFailed = { code, msg -> ArticleToastCallback(fragment).invoke(code, msg) }
                 builder.onComplete = { DispatchThunk(fragment, 9).invoke() }
             }

@@ -62,6 +62,8 @@ class WelfareViewModel : BaseViewModel<SimpleModel>() {
 
     // ── 内部 ─────────────────────────────────
     private val lastSignTimeKey = "key_wel_last_sign_time"
+    /** Where the time of the last watched reward ad is saved */
+    val adRecordKey = "key_wel_last_ad_time"
     private val cooldownSeconds = 120
     val keyPrefix = "wel_vip_"
 

@@ -31,6 +31,9 @@ class DeviceSelectActivity : BaseActivity2<ActDeviceUnbindSelectBinding, DeviceS
     var operationType: String? = null
     var selectedCount = 0
     var lastClickTime = 0L
+    /** Task number of the running bind/unbind task and when it was received. */
+    var taskNo: String? = null
+    var taskStartTime = 0L
     val handler = Handler(Looper.getMainLooper())
     val refreshDelay = 5000L // 5秒延迟
     val refreshRunnable = Runnable {
