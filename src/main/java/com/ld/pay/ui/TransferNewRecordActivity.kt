@@ -33,7 +33,7 @@ class TransferNewRecordActivity : BaseActivity2<ActTransferRecordBinding, Transf
     private var year = 0 //当前的年
     private var month = 0 //当前的月份
 
-    private val adapter by lazy(LazyThreadSafetyMode.NONE) { TransferRecordAdapter() }
+    val adapter by lazy(LazyThreadSafetyMode.NONE) { TransferRecordAdapter() }
     private val searchWatcher = SearchTextWatcher()
 
     override fun getImmersionTitleBar(): View = binding.topBar
