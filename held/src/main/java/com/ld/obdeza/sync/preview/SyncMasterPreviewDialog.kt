@@ -10,7 +10,9 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentManager
+import app.caldevel.FloatingWindowController
 import app.caldevel.PopupDragController
+import app.caldevel.WindowHideAction
 import app.caldevel.ScaleCalculator
 import com.ld.cloudsdk.Device
 import com.ld.cloudsdk.Logger
@@ -70,6 +72,8 @@ class SyncMasterPreviewDialog : SyncPreviewDialog() {
     var resizeSettleTask: Runnable? = null
     var dragController: FloatingBallPopupController? = null
     var dragSession: PopupDragController.DragSession? = null
+    /** Moves the floating window; null while the preview is not floating. */
+    @JvmField var windowController: FloatingWindowController? = null
     /** Receives the dragged window frame while a sync target is set. */
     var frameSync: FrameSync? = null
 
@@ -259,6 +263,15 @@ class SyncMasterPreviewDialog : SyncPreviewDialog() {
         val insets = ViewCompat.getRootWindowInsets(decor) ?: return 0
         cachedInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         return cachedInset
+    }
+
+    /** Hides the floating window in place; the preview keeps running behind it. */
+    fun hideFloatingWindow() {
+        val controller = windowController ?: return
+        val window = controller.window ?: return
+        WindowHideAction(controller, window, FloatingWindowController.frameOf(window.attributes)) {
+            controller.isShowing = false
+        }.invoke()
     }
 
     /** Offset of the dialog window from the top of the screen. */
