@@ -29,6 +29,8 @@ class FloatingWindowController(
     private val topInsetProvider: () -> Int,
     /** Size of the frame the window shrinks to when it snaps to an edge. */
     private val edgeSizePx: Int,
+    /** Narrowest width an edge resize may leave. */
+    private val minWidthPx: Int,
     /** Told the content width and frame after a frame was applied. */
     @JvmField val onLayout: (Int, WindowFrame) -> Unit,
     @JvmField val onLayoutDone: () -> Unit,
@@ -126,6 +128,7 @@ class FloatingWindowController(
     val resizeFrame: Choreographer.FrameCallback = GiftRewardPresenter(this)
 
     private var animator: ValueAnimator? = null
+    private var resizeStart: DragStart? = null
     private var scaleSeq = 0
 
     fun previewBounds(): PixelSize = screenBounds()
@@ -181,6 +184,42 @@ class FloatingWindowController(
         attrs.y = (from.y + (event.rawY - start.startRawY).roundToInt())
             .coerceIn(0, (bounds.height - from.height).coerceAtLeast(0))
         window.attributes = attrs
+    }
+
+    /**
+     * Resizes the window from its left or right edge strip: the opposite edge stays put and the
+     * height follows the width. On release the content is scaled to the new width.
+     */
+    fun onEdgeTouch(event: MotionEvent, left: Boolean): Boolean {
+        val window = window ?: return false
+        if (animating || closing || locked) return false
+        when (event.actionMasked) {
+            MotionEvent.ACTION_DOWN -> {
+                cancelAnimations()
+                resizeStart = DragStart(event.rawX, event.rawY, frameOf(window.attributes))
+            }
+            MotionEvent.ACTION_MOVE -> {
+                val start = resizeStart ?: return false
+                val from = start.startFrame
+                val dx = (event.rawX - start.startRawX).roundToInt()
+                val maxWidth = bounds().width.coerceAtLeast(minWidthPx)
+                val width = (if (left) from.width - dx else from.width + dx).coerceIn(minWidthPx, maxWidth)
+                val height = (from.height.toLong() * width / from.width.coerceAtLeast(1)).toInt()
+                val x = if (left) from.x + from.width - width else from.x
+                val attrs = window.attributes
+                applyFrame(attrs, WindowFrame(x, from.y, width, height))
+                window.attributes = attrs
+            }
+            MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
+                resizeStart ?: return false
+                resizeStart = null
+                targetFrame = frameOf(window.attributes)
+                applyWindowWidth(window, RESIZE_TIMEOUT_MS, false)
+                onSizeChanged()
+            }
+            else -> return false
+        }
+        return true
     }
 
     /** Ends a drag without a snap: the window slides back fully on screen. */
@@ -353,6 +392,8 @@ class FloatingWindowController(
     companion object {
         private const val TAG = "SyncFloatingWindow"
         private const val ANIMATION_MS = 200L
+        /** How long a resize waits for the decor view to take the new width before scaling anyway. */
+        private const val RESIZE_TIMEOUT_MS = 300
         /** A walk covers a third of the remaining distance per frame, at least one pixel. */
         private const val WALK_DIVISOR = 3
 
