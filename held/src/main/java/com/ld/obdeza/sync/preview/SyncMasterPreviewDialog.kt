@@ -274,6 +274,26 @@ class SyncMasterPreviewDialog : SyncPreviewDialog() {
         }.invoke()
     }
 
+    /** The window shrank to [edge] (as a ball at [ballFrame]): it docks there and collapses. */
+    fun onEdgeCollapse(edge: app.caldevel.Edge, y: Float, ballFrame: com.ld.lib_sdk.preview.WindowFrame) {
+        log("edge collapse $edge y=$y ball=$ballFrame")
+        updateDock(if (edge == app.caldevel.Edge.LEFT) DockSide.LEFT else DockSide.RIGHT)
+        tryCollapseToSideBar()
+    }
+
+    /** Vertical offset of the window, the base a dropped ball is placed from. */
+    fun currentOffset(): Float = topOffset().toFloat()
+
+    /** A ball dropped at [edge]: the window is docked there, [y] from the top. */
+    fun placeEdge(edge: app.caldevel.Edge, y: Float, ballFrame: app.caldevel.WindowFrame) {
+        val window = dialog?.window ?: return
+        val params = window.attributes
+        params.y = y.toInt().coerceAtLeast(0)
+        window.attributes = params
+        log("place $edge y=$y ball=$ballFrame")
+        updateDock(if (edge == app.caldevel.Edge.LEFT) DockSide.LEFT else DockSide.RIGHT)
+    }
+
     /** Offset of the dialog window from the top of the screen. */
     fun topOffset(): Int = dialog?.window?.attributes?.y ?: 0
 
