@@ -10,7 +10,9 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.fragment.app.FragmentManager
+import app.caldevel.FloatingWindowController
 import app.caldevel.PopupDragController
+import app.caldevel.WindowHideAction
 import app.caldevel.ScaleCalculator
 import com.ld.cloudsdk.Device
 import com.ld.cloudsdk.Logger
@@ -70,6 +72,12 @@ class SyncMasterPreviewDialog : SyncPreviewDialog() {
     var resizeSettleTask: Runnable? = null
     var dragController: FloatingBallPopupController? = null
     var dragSession: PopupDragController.DragSession? = null
+    /** Moves the floating window; null while the preview is not floating. */
+    @JvmField var windowController: FloatingWindowController? = null
+    /** Receives the dragged window frame while a sync target is set. */
+    var frameSync: FrameSync? = null
+
+    fun interface FrameSync { fun updateFrame(frame: app.caldevel.WindowFrame) }
 
     private val handler = Handler(Looper.getMainLooper())
     private val idleTask = Runnable { previewContainer?.alpha = IDLE_ALPHA }
@@ -255,6 +263,35 @@ class SyncMasterPreviewDialog : SyncPreviewDialog() {
         val insets = ViewCompat.getRootWindowInsets(decor) ?: return 0
         cachedInset = insets.getInsets(WindowInsetsCompat.Type.navigationBars()).bottom
         return cachedInset
+    }
+
+    /** Hides the floating window in place; the preview keeps running behind it. */
+    fun hideFloatingWindow() {
+        val controller = windowController ?: return
+        val window = controller.window ?: return
+        WindowHideAction(controller, window, FloatingWindowController.frameOf(window.attributes)) {
+            controller.isShowing = false
+        }.invoke()
+    }
+
+    /** The window shrank to [edge] (as a ball at [ballFrame]): it docks there and collapses. */
+    fun onEdgeCollapse(edge: app.caldevel.Edge, y: Float, ballFrame: com.ld.lib_sdk.preview.WindowFrame) {
+        log("edge collapse $edge y=$y ball=$ballFrame")
+        updateDock(if (edge == app.caldevel.Edge.LEFT) DockSide.LEFT else DockSide.RIGHT)
+        tryCollapseToSideBar()
+    }
+
+    /** Vertical offset of the window, the base a dropped ball is placed from. */
+    fun currentOffset(): Float = topOffset().toFloat()
+
+    /** A ball dropped at [edge]: the window is docked there, [y] from the top. */
+    fun placeEdge(edge: app.caldevel.Edge, y: Float, ballFrame: app.caldevel.WindowFrame) {
+        val window = dialog?.window ?: return
+        val params = window.attributes
+        params.y = y.toInt().coerceAtLeast(0)
+        window.attributes = params
+        log("place $edge y=$y ball=$ballFrame")
+        updateDock(if (edge == app.caldevel.Edge.LEFT) DockSide.LEFT else DockSide.RIGHT)
     }
 
     /** Offset of the dialog window from the top of the screen. */
