@@ -7,6 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.ld.common.ui.PriceCurrencyView;
 import com.ld.common.ui.view.DrawLineTextView;
@@ -15,8 +16,7 @@ import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RTextView;
 
 /**
- * Plain holder of thirty views; it has no bind or inflate method, so callers must pass every view
- * in the constructor order.
+ * Holder of thirty views, from the constructor or from bind() over R.layout.pop_buy_confirm_order.
  */
 public final class PriceDetailPanelBinding implements ViewBinding {
   @NonNull
@@ -167,5 +167,163 @@ public final class PriceDetailPanelBinding implements ViewBinding {
   @NonNull
   public final View getRoot() {
     return rootLayout;
+  }
+
+  /**
+   * Binds the views of R.layout.pop_buy_confirm_order; the root must be its RConstraintLayout.
+   */
+  @NonNull
+  public static PriceDetailPanelBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = com.ld.obdeza.R.id.pbc_adder_view;
+      AdderView adderView = ViewBindings.findChildViewById(rootView, id);
+      if (adderView == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_layout_first;
+      RConstraintLayout layoutFirst = ViewBindings.findChildViewById(rootView, id);
+      if (layoutFirst == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_layout_second;
+      RConstraintLayout layoutSecond = ViewBindings.findChildViewById(rootView, id);
+      if (layoutSecond == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_layout_third;
+      RConstraintLayout layoutThird = ViewBindings.findChildViewById(rootView, id);
+      if (layoutThird == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_layout_fourth;
+      RConstraintLayout layoutFourth = ViewBindings.findChildViewById(rootView, id);
+      if (layoutFourth == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_divider_top;
+      View dividerTop = ViewBindings.findChildViewById(rootView, id);
+      if (dividerTop == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_icon_left;
+      AppCompatImageView iconLeft = ViewBindings.findChildViewById(rootView, id);
+      if (iconLeft == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_icon_right;
+      AppCompatImageView iconRight = ViewBindings.findChildViewById(rootView, id);
+      if (iconRight == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_divider_bottom;
+      View dividerBottom = ViewBindings.findChildViewById(rootView, id);
+      if (dividerBottom == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_icon_close;
+      AppCompatImageView iconClose = ViewBindings.findChildViewById(rootView, id);
+      if (iconClose == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_title_text;
+      AppCompatTextView titleText = ViewBindings.findChildViewById(rootView, id);
+      if (titleText == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_price_value_one;
+      PriceCurrencyView priceValueOne = ViewBindings.findChildViewById(rootView, id);
+      if (priceValueOne == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_price_value_two;
+      PriceCurrencyView priceValueTwo = ViewBindings.findChildViewById(rootView, id);
+      if (priceValueTwo == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_price_value_three;
+      PriceCurrencyView priceValueThree = ViewBindings.findChildViewById(rootView, id);
+      if (priceValueThree == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_price_value_four;
+      PriceCurrencyView priceValueFour = ViewBindings.findChildViewById(rootView, id);
+      if (priceValueFour == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_price_value_five;
+      PriceCurrencyView priceValueFive = ViewBindings.findChildViewById(rootView, id);
+      if (priceValueFive == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_recycler_a;
+      RecyclerView recyclerA = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerA == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_recycler_b;
+      RecyclerView recyclerB = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerB == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_button_primary;
+      RTextView buttonPrimary = ViewBindings.findChildViewById(rootView, id);
+      if (buttonPrimary == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_button_secondary;
+      RTextView buttonSecondary = ViewBindings.findChildViewById(rootView, id);
+      if (buttonSecondary == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_label_a;
+      AppCompatTextView labelA = ViewBindings.findChildViewById(rootView, id);
+      if (labelA == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_label_b;
+      AppCompatTextView labelB = ViewBindings.findChildViewById(rootView, id);
+      if (labelB == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_original_price_text;
+      DrawLineTextView originalPriceText = ViewBindings.findChildViewById(rootView, id);
+      if (originalPriceText == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_button_confirm;
+      RTextView buttonConfirm = ViewBindings.findChildViewById(rootView, id);
+      if (buttonConfirm == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_button_cancel;
+      RTextView buttonCancel = ViewBindings.findChildViewById(rootView, id);
+      if (buttonCancel == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_price_extra;
+      PriceCurrencyView priceExtra = ViewBindings.findChildViewById(rootView, id);
+      if (priceExtra == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_label_extra_one;
+      AppCompatTextView labelExtraOne = ViewBindings.findChildViewById(rootView, id);
+      if (labelExtraOne == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_label_extra_two;
+      AppCompatTextView labelExtraTwo = ViewBindings.findChildViewById(rootView, id);
+      if (labelExtraTwo == null) {
+        break missingId;
+      }
+      id = com.ld.obdeza.R.id.pbc_price_extra_two;
+      PriceCurrencyView priceExtraTwo = ViewBindings.findChildViewById(rootView, id);
+      if (priceExtraTwo == null) {
+        break missingId;
+      }
+      return new PriceDetailPanelBinding((RConstraintLayout) rootView, adderView, layoutFirst, layoutSecond, layoutThird, layoutFourth, dividerTop, iconLeft, iconRight, dividerBottom, iconClose, titleText, priceValueOne, priceValueTwo, priceValueThree, priceValueFour, priceValueFive, recyclerA, recyclerB, buttonPrimary, buttonSecondary, labelA, labelB, originalPriceText, buttonConfirm, buttonCancel, priceExtra, labelExtraOne, labelExtraTwo, priceExtraTwo);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
 }

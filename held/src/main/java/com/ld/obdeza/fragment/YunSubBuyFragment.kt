@@ -8,14 +8,15 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.buy.price.DeviceRefreshPayload
+import com.ld.obdeza.adapter.PayLoadEvent
 import app.devicelist.OrderViewModel
 import app.fragment.DiscoveryViewModel
 import app.fragment.PresenterU
 import app.log.ServiceLocator
-import app.coroutine.showView
+import ext.showView
 import app.device2.PurchaseTracker
-import area.AreaInfo
+import app.callbacks2.ActivityActionSupplier
+import app.area.AreaInfo
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.common.bean.DeviceOSVersion
 import com.ld.common.bean.DeviceTypeTabBean
@@ -32,7 +33,7 @@ import com.ld.obdeza.databinding.FragObdeZaPayBinding
 import com.ruffian.library.widget.RView
 import device.fetch.RenderState
 import me.kang.engine.arch.mvvm.ArchFragment
-import thread.ThreadUtils2
+import app.thread.ThreadUtils2
 import java.util.concurrent.atomic.AtomicBoolean
 
 class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(FragObdeZaPayBinding::inflate, true, true), IBuyFragment {
@@ -46,7 +47,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
 
     private fun getMainType(): Int = mainTypeValue
     
-    private fun getValidMainType(): Int {
+    fun getValidMainType(): Int {
         if (getMainType() < 0) {
             ServiceLocator.logErrorMessage("sub-buy frag 主类型获取异常:${getMainType()}")
         }
@@ -54,8 +55,8 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
     }
     val renderAtomic = AtomicBoolean(false)
     var selectedPosition = -1
-    private val pageEnterState = DiscoveryViewModel()
-    private val selectionPending = AtomicBoolean(false)
+    val pageEnterState = DiscoveryViewModel()
+    val selectionPending = AtomicBoolean(false)
     /**
      * 默认选中失败的重试次数，最多重试3次
      */
@@ -86,7 +87,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
                     updateNormalPrices(renderState.mainLabel, renderState.normal)
                     onLoadingAnimActiveChange(true)
                     showView(binding.fragYunAnimContainer)
-                    binding.payLottie.playAnimation()
+                    binding.fragYunPayLottie.playAnimation()
                     
                     // 数据全部更新完成后，统一选择第一个可用的价格
                     if (isAdded() && isVisibleToUser()) {
@@ -98,7 +99,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
                     showPriceState("", true)
                     onLoadingAnimActiveChange(true)
                     showView(binding.fragYunAnimContainer)
-                    binding.payLottie.playAnimation()
+                    binding.fragYunPayLottie.playAnimation()
                 }
                 
                 is RenderState.ShowEmpty -> {
@@ -133,16 +134,16 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
     /**
      * 更新 normal prices
      */
-    private fun updateNormalPrices(source: String, prices: List<ObdeZaPriceBean>) {
+    fun updateNormalPrices(source: String, prices: List<ObdeZaPriceBean>) {
         // An empty list removes the normal module rather than keeping an empty one; a non-empty
         // list replaces it in place when it exists so its position stays put.
         if (prices.isNotEmpty()) {
             val (_, normalPosition) = getPriceAdapter().findNormalPriceIndex()
             if (normalPosition >= 0) {
-                getPriceAdapter().replaceAt(normalPosition, NormalPriceBean(prices))
+                getPriceAdapter().setData(normalPosition, NormalPriceBean(prices))
                 ServiceLocator.logBusinessLdap("$source update NormalPriceBean at pos:$normalPosition")
             } else {
-                getPriceAdapter().addItem(NormalPriceBean(prices))
+                getPriceAdapter().addData(NormalPriceBean(prices))
                 ServiceLocator.logBusinessLdap("$source add new NormalPriceBean")
             }
         } else {
@@ -173,10 +174,10 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
             // Playback resumes only when the animation container is shown, so a hidden loader is
             // not animated.
             if (binding.fragYunAnimContainer.isVisible) {
-                binding.payLottie.playAnimation()
+                binding.fragYunPayLottie.playAnimation()
             }
         } else {
-            binding.payLottie.pauseAnimation()
+            binding.fragYunPayLottie.pauseAnimation()
         }
     }
     
@@ -196,7 +197,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
         if (!isVisibleToUser() || !isAdded() || selectionPending.get()) {
             return false
         }
-        val selected = viewModel.priceLiveData.value
+        val selected = viewModel.getPriceLiveData().value
         return selected != null && selected.cardType == obtainSelectRealType()
     }
     
@@ -245,17 +246,17 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
                     if (sp != null) {
                         // Picking a normal price unchecks every mixed item so only one item stays
                         // checked.
-                        sp.totalList.forEach { it.isCheck = false }
-                        priceAdapter.notifyItemChanged(simplePricesPosition, DeviceRefreshPayload.CLEAR_MIX_SELECT)
+                        sp.getTotalList().forEach { it.isCheck = false }
+                        priceAdapter.notifyItemChanged(simplePricesPosition, PayLoadEvent.CLEAR_MIX_SELECT)
                     }
                 }
                 ServiceLocator.logBusinessLdap("当前选中[normal]:${bean.cardTypeDesc}-${bean.name} ${bean.id}")
                 // LiveData.setValue may only be called on the main thread; other threads must use
                 // postValue.
                 if (ThreadUtils2.isMainThread()) {
-                    viewModel.priceLiveData.value = bean
+                    viewModel.getPriceLiveData().value = bean
                 } else {
-                    viewModel.priceLiveData.postValue(bean)
+                    viewModel.getPriceLiveData().postValue(bean)
                 }
             }
             
@@ -270,9 +271,9 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
                 getPriceAdapter().clearNormalSelect()
                 ServiceLocator.logBusinessLdap("当前选中[subs]:${bean.cardTypeDesc}-${bean.name} ${bean.id}")
                 if (ThreadUtils2.isMainThread()) {
-                    viewModel.priceLiveData.value = bean
+                    viewModel.getPriceLiveData().value = bean
                 } else {
-                    viewModel.priceLiveData.postValue(bean)
+                    viewModel.getPriceLiveData().postValue(bean)
                 }
             }
 
@@ -285,9 +286,9 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
                 getPriceAdapter().clearNormalSelect()
                 ServiceLocator.logBusinessLdap("当前选中[user]:${bean.cardTypeDesc}-${bean.name} ${bean.id}")
                 if (ThreadUtils2.isMainThread()) {
-                    viewModel.priceLiveData.value = bean
+                    viewModel.getPriceLiveData().value = bean
                 } else {
-                    viewModel.priceLiveData.postValue(bean)
+                    viewModel.getPriceLiveData().postValue(bean)
                 }
             }
 
@@ -374,11 +375,11 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
         } ?: getMainType()
     }
     
-    private fun notifyActivitySelection(reason: String, hasSelection: Boolean) {
+    fun notifyActivitySelection(reason: String, hasSelection: Boolean) {
         (activity as? ObdeZaBuyNewActivity)?.updatePayAvailabilityBySelection(this, hasSelection, reason)
     }
     
-    private fun getPriceAdapter(): BuyPriceAdapter = buyPriceAdapter
+    fun getPriceAdapter(): BuyPriceAdapter = buyPriceAdapter
     
     private fun postOverlayLayout() {
         val layout = placeholderLayout ?: return
@@ -413,7 +414,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
     /**
      * 移除 simple、normal、extra 三个价格模块
      */
-    private fun removeSelectedPrices() {
+    fun removeSelectedPrices() {
         val removePostions =  mutableListOf<Int>()
         val (hasSimplePrice, simplePricePos) = getPriceAdapter().findSimplePriceIndex()
         val (hasNormalPrice, normalPricePos) = getPriceAdapter().findNormalPriceIndex()
@@ -432,7 +433,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
         }
     }
     
-    private fun scheduleSelectFirst() {
+    fun scheduleSelectFirst() {
         // On the main thread selection runs immediately; from other threads it is posted to the
         // list so adapter data is touched on the main thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -475,8 +476,8 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
         if (simpleIndex.first) {
             val pos = simpleIndex.second
             val mixed = adapter.data.getOrNull(pos) as? SimplePriceBean
-            if (mixed?.totalList?.isNotEmpty() == true) {
-                mixed.totalList.forEachIndexed { index, priceBean ->
+            if (mixed?.getTotalList()?.isNotEmpty() == true) {
+                mixed.getTotalList().forEachIndexed { index, priceBean ->
                     priceBean.isCheck = (index == 0)
                     if (priceBean.isCheck) {
                         firstItem = priceBean
@@ -488,7 +489,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
                     val normalPos = normalIndex.second
                     val normal = adapter.data.getOrNull(normalPos) as? NormalPriceBean
                     normal?.prices?.forEach { it.isCheck = false }
-                    adapter.notifyItemChanged(normalPos, DeviceRefreshPayload.CLEAR_NORMAL_SELECT)
+                    adapter.notifyItemChanged(normalPos, PayLoadEvent.CLEAR_NORMAL_SELECT)
                 }
                 
                 adapter.notifyItemChanged(pos)
@@ -510,8 +511,8 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
                 if (simpleIndex.first) {
                     val simplePos = simpleIndex.second
                     val simple = adapter.data.getOrNull(simplePos) as? SimplePriceBean
-                    simple?.totalList?.forEach { it.isCheck = false }
-                    adapter.notifyItemChanged(simplePos, DeviceRefreshPayload.CLEAR_MIX_SELECT)
+                    simple?.getTotalList()?.forEach { it.isCheck = false }
+                    adapter.notifyItemChanged(simplePos, PayLoadEvent.CLEAR_MIX_SELECT)
                 }
                 
                 adapter.notifyItemChanged(pos)
@@ -524,15 +525,13 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
             retryCount = 0
             clearPendingRetry()
             ServiceLocator.logBusinessLdap(">>>>>>>>>默认选中:${firstItem?.id}-${firstItem?.name}, ${obtainSelectArea()},${obtainSelectDeviceOsVersion()},${obtainSelectRealType()}")
-            PurchaseTracker.buyPage = {
-                ObdeZaPayActivity.isShowed.get().toString()
-            }
+            PurchaseTracker.buyPage = ActivityActionSupplier(this, 5)
             PurchaseTracker.androidVersion = obtainSelectDeviceOsVersion()?.androidVersion?: ""
-            PurchaseTracker.trackPageView(firstItem!!)
+            PurchaseTracker.reportPage(firstItem!!)
             if (ThreadUtils2.isMainThread()) {
-                viewModel.priceLiveData.value = firstItem
+                viewModel.getPriceLiveData().value = firstItem
             } else {
-                viewModel.priceLiveData.postValue(firstItem)
+                viewModel.getPriceLiveData().postValue(firstItem)
             }
             notifyActivitySelection("default-selected", true)
         } else {
@@ -571,7 +570,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
     /**
      * 状态展示：移除价格模块后，在设备信息后插入状态项
      */
-    private fun showPriceState(reason: String, showBtn: Boolean): Int {
+    fun showPriceState(reason: String, showBtn: Boolean): Int {
         // Any status row means no valid price is shown, so selection is marked pending and pay is
         // disabled before the price modules are removed.
         selectionPending.set(true)
@@ -592,9 +591,9 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
         // If inserting at the computed position throws, the row is appended instead so the status
         // is still shown.
         try {
-            getPriceAdapter().insertAt(retryPosition, PriceRetryBean(reason, showBtn))
+            getPriceAdapter().addData(retryPosition, PriceRetryBean(reason, showBtn))
         } catch (_: Throwable) {
-            getPriceAdapter().addItem(PriceRetryBean(reason, showBtn))
+            getPriceAdapter().addData(PriceRetryBean(reason, showBtn))
         }
         
         ServiceLocator.logBusinessLdap("showPriceState at pos:${retryPosition}, retryButton=$showBtn")
@@ -616,12 +615,12 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
             // 页面已渲染，直接手动触发加载
             ServiceLocator.logBusinessLdap("onTabChange: mainType=${getValidMainType()}, renderAtomic=true, 触发 notifyPageEntered")
             showView(binding.fragYunAnimContainer)
-            binding.payLottie.playAnimation()
+            binding.fragYunPayLottie.playAnimation()
             viewModel.notifyPageEntered(
                 mainType = getValidMainType(),
-                deviceType = DeviceTypeTabBean.ANDROID,
-                area = obtainSelectArea(),
-                os = obtainSelectDeviceOsVersion()
+                tabType = DeviceTypeTabBean.ANDROID,
+                selectedArea = obtainSelectArea(),
+                selectedOs = obtainSelectDeviceOsVersion()
             )
         } else {
             // 页面未渲染，设置 pending 状态
@@ -637,7 +636,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
         if (!isAdded() || !isVisibleToUser()) {
             return
         }
-        val liveSelected = viewModel.priceLiveData.value
+        val liveSelected = viewModel.getPriceLiveData().value
         // Recovery is needed when a selection is pending, nothing is selected, or the selected
         // card type no longer matches this tab's real type, for example after another tab set the
         // shared price.

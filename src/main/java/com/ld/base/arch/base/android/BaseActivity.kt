@@ -86,6 +86,10 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
 
     companion object {
         const val SHOW_TOAST = "show_toast"
+
+        /** Shows the message of a global toast event on [activity]. */
+        @JvmStatic
+        fun showToastFromEvent(activity: BaseActivity<*>, msg: String) = activity.showToast(msg)
     }
 
     /**
