@@ -8,6 +8,17 @@ import com.ld.common.bean.ObdeZaPriceBean
  */
 sealed class RenderState {
 
+    /** The main type this state belongs to. */
+    val targetMainType: Int
+        get() = when (this) {
+            is ShowSkeleton -> mainType
+            is ShowRetry -> mainType
+            is ShowFatalError -> mainType
+            is RenderData -> mainType
+            is KeepCurrentLoading -> mainType
+            is SubsPriceReady -> mainType
+        }
+
     data class ShowSkeleton(
         val mainType: Int,
         val priceKey: PriceKey

@@ -1,5 +1,6 @@
 package com.ld.obdeza.activity
 
+import android.widget.FrameLayout
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
@@ -74,6 +75,28 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
         val currentFragment = binding.payViewPager.getCurrentFragment()
         val tabArg = currentFragment?.arguments?.getSerializable("ld-tab-arg") as? TabBean
         return tabArg?.type ?: -1
+    }
+
+    /**
+     * 把占位层 [layout]（内含复用的 [overlay]）挂到 [root] 上，盖住 [targetView] 在窗口中的区域。
+     */
+    fun setOverlay(overlay: View, layout: FrameLayout, root: ViewGroup, targetView: View) {
+        if (overlay.parent !== layout) {
+            (overlay.parent as? ViewGroup)?.removeView(overlay)
+            layout.addView(overlay, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
+        }
+        val location = IntArray(2)
+        targetView.getLocationInWindow(location)
+        val params = FrameLayout.LayoutParams(targetView.width, targetView.height).apply {
+            leftMargin = location[0]
+            topMargin = location[1]
+        }
+        if (layout.parent !== root) {
+            (layout.parent as? ViewGroup)?.removeView(layout)
+            root.addView(layout, params)
+        } else {
+            layout.layoutParams = params
+        }
     }
 
     private var bottomContainerHeight: Int = -1

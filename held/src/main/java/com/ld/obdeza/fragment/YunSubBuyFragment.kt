@@ -73,7 +73,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
             
             // Late or stale emissions are dropped here: a render state built for another main type
             // must not touch this tab's list, since each tab observes its own stream.
-            val renderState = state as? RenderState<ObdeZaPriceBean> ?: return@observe
+            val renderState = state as? RenderState ?: return@observe
             
             // 安全检查：丢弃旧指令
             if (renderState.targetMainType != getValidMainType()) {
@@ -82,9 +82,9 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
             }
             
             when (renderState) {
-                is RenderState.ShowData -> {
+                is RenderState.RenderData -> {
                     // 更新数据，但不立即选择
-                    updateNormalPrices(renderState.mainLabel, renderState.normal)
+                    updateNormalPrices("renderState.RenderData(realType=${renderState.realType})", renderState.data)
                     onLoadingAnimActiveChange(true)
                     showView(binding.fragYunAnimContainer)
                     binding.fragYunPayLottie.playAnimation()
@@ -102,26 +102,31 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
                     binding.fragYunPayLottie.playAnimation()
                 }
                 
-                is RenderState.ShowEmpty -> {
+                is RenderState.ShowFatalError -> {
                     showPriceState("无价格", false)
                     onLoadingAnimActiveChange(false)
                 }
                 
-                is RenderState.ShowError -> {
+                is RenderState.ShowRetry -> {
                     showPriceState("加载失败", false)
                     onLoadingAnimActiveChange(false)
                 }
+
+                // The loader keeps its current view; a subscription price change redraws every row.
+                is RenderState.KeepCurrentLoading -> Unit
+                is RenderState.SubsPriceReady -> getPriceAdapter().notifyDataSetChanged()
             }
         }
         
-        viewModel.areaPingResults.observe(lifecycleRegistry) { pingResults ->
-            ServiceLocator.logBusinessLdap("areaPingResults: $pingResults size=${pingResults.size}")
+        viewModel.areaPingLiveData.observe(lifecycleRegistry) { pingResults ->
+            ServiceLocator.logBusinessLdap("areaPingResults: $pingResults size=${pingResults.pingMap?.size}")
             getPriceAdapter().updateDelays(pingResults)
         }
         
         ServiceLocator.getStrategyCompatServer().observePriceOrderConf(lifecycleRegistry, getValidMainType()) { _ ->
             if (isVisibleToUser()) {
-                viewModel.loadAreas()
+                // The price order conf changed: the page's keys are rebuilt from the new conf.
+                viewModel.notifyPageEntered(DeviceTypeTabBean.ANDROID, getValidMainType(), obtainSelectArea(), obtainSelectDeviceOsVersion())
             }
         }
         
@@ -308,7 +313,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
                 // only adds a log when it is negative.
                 viewModel.saveServerArea(getMainType(), area, DeviceTypeTabBean.ANDROID)
                 viewModel.saveOsVersion(getMainType(), osVersion, DeviceTypeTabBean.ANDROID)
-                viewModel.notifyPriceSelectionChanged(getValidMainType(), area, osVersion)
+                viewModel.notifyPageEntered(DeviceTypeTabBean.ANDROID, getValidMainType(), area, osVersion)
                 postOverlayLayout()
             }
                 
@@ -324,7 +329,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
                     return
                 }
                 ServiceLocator.logBusinessWithTag("YunSubBuyFragment", "重试价格加载 area=${selectParam.first} os=${selectParam.second}")
-                viewModel.retryCurrentPrice(getValidMainType(), selectParam.first, selectParam.second)
+                viewModel.notifyPageEntered(DeviceTypeTabBean.ANDROID, getValidMainType(), selectParam.first, selectParam.second)
             }
         })
         
