@@ -4,6 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.area.AreaInfo
 import app.callbacks.LiveDataObserver
@@ -46,6 +47,7 @@ import ui.binding3.PriceDetailPanelBinding
  * call the statics of the companion with this popup and its [PriceDetailPanelBinding].
  */
 @SuppressLint("ViewConstructor")
+@Suppress("UNCHECKED_CAST")
 class PopBuyConfirmOrder(
     context: Context,
     private val parentOwner: LifecycleOwner,
@@ -136,7 +138,7 @@ class PopBuyConfirmOrder(
 
         computePrice(binding)
         computeDeduction(binding)
-        ServiceLocator.ldPayServer.observeAccountBalance(this, BalanceObserver(this, binding))
+        ServiceLocator.ldPayServer.observeAccountBalance(this, BalanceObserver(this, binding) as Observer<MyBalanceBean?>)
     }
 
     /** 价格明细行刷新 + 合计行计算. */
@@ -196,7 +198,7 @@ class PopBuyConfirmOrder(
             bean.cardType,
             preInstallAdapter.selectedId,
             false,
-            LiveDataObserver(this, 1)
+            LiveDataObserver(this, 1) as Observer<LDResultWrapper<ObdeZaPayBean>>
         )
     }
 
