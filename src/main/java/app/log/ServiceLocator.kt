@@ -198,6 +198,11 @@ object ServiceLocator {
         return getService(IConfigServer::class.java) as IConfigServer
     }
 
+    /** The business settings the server sends with the global data (empty until they arrive). */
+    @JvmStatic
+    fun getBusinessConfig(): com.ld.comm.api.bean.global.GlobalData =
+        getConfigServer().obtainGlobalData() ?: com.ld.comm.api.bean.global.GlobalData()
+
     @JvmStatic
     fun getTrackS2SServer(): ITrackS2SServer {
         return getService(ITrackS2SServer::class.java) as ITrackS2SServer

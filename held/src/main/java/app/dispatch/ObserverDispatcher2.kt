@@ -4,8 +4,11 @@ import android.text.TextUtils
 import androidx.lifecycle.Observer
 import com.applovin.impl.ox
 import com.blankj.utilcode.util.ThreadUtils
+import com.ld.comm.api.bean.LDResultWrapper
 import com.ld.comm.api.bean.wallet.PaymentConfirmBean
+import com.ld.comm.api.bean.wallet.SelectPaymentBean
 import com.ld.common.bean.ApiMyBalanceBean
+import com.ld.common.bean.LocalPriceMappingBean
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.bean.SelectDeviceLive
 import com.ld.pay.ui.WalletActivity
@@ -15,23 +18,24 @@ import com.ld.obdeza.delegate.RenewPayObserve
 import com.ld.obdeza.pop.PopPaymentMethod
 import app.log.ServiceLocator
 import money.MoneyUtils
-import app.view.ViewVisibility
+import views.hideView
+import views.showView
 import app.event.EventCenter
 import app.callbacks2.ObdeZaTabObserver
 import java.math.BigDecimal
 import kotlin.text.toBigDecimalOrNull
 
 // Shared LiveData observer; the branch index selects which screen's handler runs.
-class ObserverDispatcher2(
+class ObserverDispatcher2<T>(
     val owner: Any,
     val branch: Int
-) : Observer<Any?> {
+) : Observer<T> {
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         when (branch) {
             // The value is cast unchecked; a Pair of another shape fails only where its parts are
             // read.
-            0 -> PopPaymentMethod.onConfirmResult(owner as PopPaymentMethod, value as Pair<Double, Long>?)
+            0 -> PopPaymentMethod.onConfirmResult(owner as PopPaymentMethod, value as Pair<SelectPaymentBean, LDResultWrapper<PaymentConfirmBean>?>)
             1 -> {
                 val helper = owner as RenewPayObserve
                 // A null confirmation or one without a cashier URL starts no external payment.
@@ -41,7 +45,7 @@ class ObserverDispatcher2(
                     helper.activity,
                     helper.activity,
                     paymentConfirmBean.cashierUrl ?: "",
-                    RenewPayObserve.OrderStatusCheck(paymentConfirmBean, null)
+                    RenewPayObserve.OrderStatusCheck(paymentConfirmBean)
                 )
             }
             2 -> {
@@ -56,7 +60,7 @@ class ObserverDispatcher2(
                             alias = deviceInfo.deviceAlias
                         }
                     }
-                    val vm = activity.vm
+                    val vm = activity.viewModel
                     // Items are replaced in place and then the cached value is set, so observers
                     // see the full new list.
                     vm.items.clear()
@@ -68,28 +72,28 @@ class ObserverDispatcher2(
                 val activity = owner as ObdeZaBuyNewActivity
                 val data = value as List<*>?
                 if (!activity.paySelectionReady) {
-                    ServiceLocator.logLifecycle("customList arrived (size=${data?.size}), register now")
-                    ServiceLocator.getApiProvider()
-                        .observePriceOrderConf(activity, activity.getCurrentTabType(), ObdeZaTabObserver(activity))
+                    ServiceLocator.logBusinessLdap("customList arrived (size=${data?.size}), register now")
+                    ServiceLocator.getStrategyCompatServer()
+                        .observePriceOrderConf(activity, activity.getCurrentTabType(), ObdeZaTabObserver(activity) as Observer<LocalPriceMappingBean>)
                 }
             }
             else -> {
                 val activity = owner as WalletActivity
                 val bean = value as ApiMyBalanceBean
-                activity.mViewModel.usableDiamond = bean.usableDiamond
+                activity.mViewModel.selectedAmount = bean.usableDiamond
                 val balanceView = activity.mBinding.tvBalance
-                val price = activity.mViewModel.usableDiamond.toString()
+                val price = activity.mViewModel.selectedAmount.toString()
                 // An unparsable balance becomes 1, and a failed division 0, so the label always
                 // shows an amount.
                 val amount = price.toBigDecimalOrNull() ?: BigDecimal.ONE
                 // Balance is in hundredths; 250 becomes 2.50.
-                val dollars = MoneyUtils.divide(amount, BigDecimal(100)).toBigDecimalOrNull() ?: BigDecimal.ZERO
+                val dollars = MoneyUtils.divideToString(amount, BigDecimal(100)).toBigDecimalOrNull() ?: BigDecimal.ZERO
                 // Amounts above one use the shared decimal format, smaller ones the plain amount
                 // formatter.
                 balanceView.text = "\$" + if (BigDecimal.ONE < dollars) {
                     MoneyUtils.decimalFormat.format(dollars).toString()
                 } else {
-                    MoneyUtils.formatAmount(dollars)
+                    MoneyUtils.formatPlain(dollars)
                 }
 
                 // The first balance seen is the baseline; a later non-negative change counts as a recharge.
@@ -108,22 +112,22 @@ class ObserverDispatcher2(
                         pointDelegate.rechargeAmount = recharge
                         pointDelegate.lastBalance = usableDiamond
                         ServiceLocator.logInfo(null, "账户余额: $usableDiamond, 充值金额:$recharge")
-                        ThreadUtils.d(ox(pointDelegate, 6))
+                        ThreadUtils.runOnUiThread(ox(pointDelegate, 6))
                     }
                 }
 
                 if (bean.enableTransferModule()) {
-                    ViewVisibility.show(activity.mBinding.ivTransfer)
-                    ViewVisibility.show(activity.mBinding.tvTransfer)
+                    activity.mBinding.ivTransfer.showView()
+                    activity.mBinding.tvTransfer.showView()
                 } else {
-                    ViewVisibility.hide(activity.mBinding.ivTransfer)
-                    ViewVisibility.hide(activity.mBinding.tvTransfer)
+                    activity.mBinding.ivTransfer.hideView()
+                    activity.mBinding.tvTransfer.hideView()
                 }
 
                 // The flag is cleared before posting so event 37 fires at most once per request.
-                if (activity.mViewModel.needNotify) {
-                    activity.mViewModel.needNotify = false
-                    val source = activity.source
+                if (activity.mViewModel.isRequesting) {
+                    activity.mViewModel.isRequesting = false
+                    val source = activity.fromToWallet
                     // Only a source naming the cloud phone pay screen receives the balance event.
                     if (!source.isNullOrEmpty() && source.contains("yun_phone_pay_activity")) {
                         EventCenter.getInstance().post(37, bean)

@@ -5,9 +5,10 @@ import android.view.View
 import app.account.list.AccountFilterType
 import app.account.list.AccountManagerViewModel
 import app.log.ServiceLocator
-import app.report.AnalyticsReporter
-import app.report.ReportCategory
-import app.report.ReportKey
+import analytics.reportEvent
+import app.report.reportEvent
+import com.ld.cloud.sdk.report.ktx.LdAnalyticsEvent as ReportCategory
+import com.ld.cloud.sdk.report.ktx.LdOperationProperties as ReportKey
 import app.wallet3.WalletViewModel2
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
@@ -47,8 +48,8 @@ class MultiCallbackHandler(@JvmField val target: Any, @JvmField val caseId: Int)
     when (caseId) {
          5 -> {
     val activity = target as MainActivity;
-    activity.selectTab(LightBottomBar.Tab.TAB_HELP);
-    AnalyticsReporter.reportEvent(LdAnalytics.getInstance(), "discoverPage_view", "gift_pack")
+    activity.switchTab(LightBottomBar.Tab.TAB_HELP);
+    LdAnalytics.getInstance().reportEvent("discoverPage_view", "gift_pack")
             } 
             else -> {
     val vm = target as WalletViewModel2;
@@ -115,8 +116,7 @@ class MultiCallbackHandler(@JvmField val target: Any, @JvmField val caseId: Int)
         };
         // The click is reported whether or not the game opened; a null id is reported as an empty
         // string.
-        AnalyticsReporter.report(
-            LdAnalytics.getInstance(),
+        LdAnalytics.getInstance().reportEvent(
             ReportCategory.USER_OPERATION,
             ReportKey.OPERATION_EVENT to "casualgamePage_click",
             ReportKey.GAME_ID to (data.id ?: "")
@@ -127,7 +127,7 @@ class MultiCallbackHandler(@JvmField val target: Any, @JvmField val caseId: Int)
     val s = target as AccountManagerActivity;
     val d = s.getViewModel() as AccountManagerViewModel;
     // Ignore clicks while an account switch is already running
-    if (d.getSwitchingLiveData().value != true) {
+    if (d.loading.value != true) {
         val es = s.adapter.data[position];
         if (es is AccountState) {
             // Clicking the account already logged in does nothing.
@@ -142,29 +142,29 @@ class MultiCallbackHandler(@JvmField val target: Any, @JvmField val caseId: Int)
                     val cond =
                         bean.account.isEmpty() || bean.passwd.isEmpty() || (bean.loginType == 6 && bean.countryCode.isEmpty());
                     if (cond) {
-                        s.showShortToastRes(2131951662);
+                        s.showToastRes(2131951662);
                         s.logout()
                                 } else {
                         // Popup options are set field by field, and the popup is kept on the
                         // activity so it can be closed later.
                         val info = PopupInfo();
-                        info.a = true;
-                        info.b = true;
-                        info.c = true;
-                        info.d = true;
-                        info.e = null;
-                        info.f = null;
-                        info.h = 15.0f;
-                        info.i = false;
-                        info.k = true;
-                        info.l = true;
-                        info.m = 0;
-                        info.n = true;
-                        info.o = true;
-                        info.p = true;
-                        info.q = false;
-                        info.r = false;
-                        info.s = 0;
+                        info.isDismissOnBackPressed = true;
+                        info.isDismissOnTouchOutside = true;
+                        info.autoDismiss = true;
+                        info.hasShadowBg = true;
+                        info.atView = null;
+                        info.touchPoint = null;
+                        info.borderRadius = 15.0f;
+                        info.hasBlurBg = false;
+                        info.isMoveUpToKeyboard = true;
+                        info.isRequestFocus = true;
+                        info.maxWidth = 0;
+                        info.autoFocusEditText = true;
+                        info.hasNavigationBar = true;
+                        info.enableDrag = true;
+                        info.isDestroyOnDismiss = false;
+                        info.keepScreenOn = false;
+                        info.shadowBgColor = 0;
                         val popup = LoadingPopupView(s, 0).setTitle(null).setStyle(LoadingPopupView.Style.Spinner);
                         popup.popupInfo = info;
                         s.loadingPopup = popup;
@@ -178,7 +178,7 @@ class MultiCallbackHandler(@JvmField val target: Any, @JvmField val caseId: Int)
                                 d.fetchMobilePwdLogin(es.bean)
                             } else {
                                 ServiceLocator.log(null, "切换账户-vm 不满足email/mobile cond, 已经滤掉");
-                                d.getFilterTypeLiveData().value = AccountFilterType.NONE
+                                d._state.value = AccountFilterType.NONE
                             }
                         }
                     }

@@ -24,6 +24,7 @@ import com.ld.obdeza.activity.RenewActivity
 import com.ld.obdeza.dialog.YunLeftDiUIDialog
 import com.ld.obdeza.fragment.PushFilesFragment
 import com.ld.obdeza.fragment.UploadApkFragment
+import com.ld.obdeza.fragment.UploadApkPermissionCallback
 import kotlinx.coroutines.launch
 import ui.action.BalanceRenderer
 
@@ -40,7 +41,7 @@ class StateObserver(private val target: Any?, private val mode: Int) : (Any?) ->
                 val viewModel = delegate.viewModel
                 // The balance refresh runs in viewModelScope, so it is cancelled when the view
                 // model is cleared.
-                viewModel.viewModelScope.launch(block = DiamondBalanceRefresher(viewModel, diamond, null))
+                viewModel.viewModelScope.launch { DiamondBalanceRefresher(viewModel, diamond).refresh() }
             }
             1 -> {
                 val activity = target as DeviceSelectActivity
@@ -83,27 +84,27 @@ class StateObserver(private val target: Any?, private val mode: Int) : (Any?) ->
                     activity.showLoading(detectingText)
                     // refreshTask runs after timeoutMillis unless it is removed from mainHandler
                     // first.
-                    activity.mainHandler.postDelayed(activity.refreshTask, activity.timeoutMillis)
+                    activity.mainHandler.postDelayed(activity.dispatchTask, activity.timeoutMillis)
                 }
             }
             4 -> {
                 val activity = target as RenewActivity
-                val listenerBuilder = value as ApiLiveData.ListenerBuilder
+                val listenerBuilder = value as ApiLiveData<Any?>.ListenerBuilder
                 val consumer = DispatchConsumer(activity, 2)
-                listenerBuilder.onSuccess = consumer
+                listenerBuilder.onSuccess = consumer as (Any?) -> Unit
                 // Only this mode returns null instead of Unit.
                 return null
             }
             5 -> {
                 val dialog = target as YunLeftDiUIDialog
                 val integer = value as Int
-                val _col = BusinessKit.instance.levelColor(integer, false)
+                val _col = BusinessKit.levelColor(integer, false)
                 // Builds "<prefix> <font color='<col>'><n>%</font>"; for 12 the colored part reads
                 // "12%".
                 val format = "%1\$s <font color='%2\$s'>%3\$s</font>"
                 val _value = java.lang.String.format(
                     format, getStringFromRes(R.string.comm_ploss_prefix),
-                    parseColorOrTransparent(_col), "$integer%"
+                    _col.parseColorOrTransparent(), "$integer%"
                 )
                 // If the binding is gone, for example after the dialog closes, the update is
                 // skipped.
@@ -113,12 +114,12 @@ class StateObserver(private val target: Any?, private val mode: Int) : (Any?) ->
             }
             6 -> {
                 val fragment = target as PushFilesFragment
-                val builder = value as ApiLiveData.ListenerBuilder
+                val builder = value as ApiLiveData<Any?>.ListenerBuilder
                 // All four outcome callbacks are wired to the same fragment.
-                builder.onSuccess = MultiCaseFunction1(fragment, 5)
+                builder.onSuccess = MultiCaseFunction1(fragment, 5) as (Any?) -> Unit
                 builder.onEmpty = BalanceRenderer(fragment, 9)
                 builder.onFailed = FragmentFlowAction(fragment, 1)
-                builder.onComplete = ActivityActionSupplier(fragment, 4)
+                builder.onComplete = { ActivityActionSupplier(fragment, 4).invoke() }
             }
             else -> {
                 val fragment = target as UploadApkFragment
@@ -126,10 +127,10 @@ class StateObserver(private val target: Any?, private val mode: Int) : (Any?) ->
                 if (value == true) {
                     // When permissionRequired is false, the permission is requested and listing is
                     // left to the callback.
-                    if (!(fragment.permissionRequired.value as Boolean)) {
+                    if (!fragment.permissionRequired) {
                         XXPermissions.with(fragment)
                                 .permission("com.android.permission.GET_INSTALLED_APPS")
-                                .request(UploadApkFragment.UploadApkPermissionCallback(fragment))
+                                .request(UploadApkPermissionCallback(fragment))
                         return Unit
                     }
                     // API 30 and up uses refreshList; older versions call loadApks.

@@ -8,6 +8,7 @@ import com.ld.common.bean.ApiMyBalanceBean
 import com.ld.common.bean.Grade
 import com.ld.common.bean.PhoneRsp
 import com.ld.pay.ui.RechargeRecordActivity
+import com.ld.common.bean.RecordList
 import com.ld.pay.ui.WalletActivity
 import com.ld.pay.ui.pop.CustomAmountPop
 import com.ld.welfare.bean.WelRecordBean
@@ -19,7 +20,6 @@ import app.config2.UiActionLambda
 import app.devicelist.MealViewModel
 import app.dispatch.LazyValueSupplier
 import app.log.ServiceLocator
-import money.SyncCallback
 import app.wallet3.WalletViewModel2
 import java.math.BigDecimal
 
@@ -29,28 +29,28 @@ class UiActionHandler(val activity: AppCompatActivity, val kind: Int) : Function
         when (kind) {
             0 -> with(activity as WelfareRecordActivity) {
                 val list = value as List<WelRecordBean>
-                welRecordAdapter.value.setList(list)
+                welRecordAdapter.setList(list)
                 // The loading popup is dismissed only if it is still showing.
-                if (loadingPopup.value.isShow) loadingPopup.value.smartDismiss()
+                if (loadingPopup.isShow) loadingPopup.smartDismiss()
 
                 // The empty-view check reads the adapter data after setList, so it follows the
                 // list just set.
-                if (welRecordAdapter.value.data.isEmpty()) {
-                    welRecordAdapter.value.setEmptyView(com.ld.welfare.R.layout.record_empty)
+                if (welRecordAdapter.data.isEmpty()) {
+                    welRecordAdapter.setEmptyView(com.ld.welfare.R.layout.record_empty)
                 } else {
-                    welRecordAdapter.value.removeEmptyView()
+                    welRecordAdapter.removeEmptyView()
                 }
             }
             1 -> with(activity as IpProxyListActivity) {
                 val result = value as Result<*>
                 if (result.isSuccess) {
-                    showShortToast(getString(R.string.toast_succeed))
+                    showToast(getString(R.string.toast_succeed))
                     refreshList()
                 }
                 // On failure the error message is shown, falling back to the unbind-failed text
                 // when the message is null.
                 result.exceptionOrNull()?.let {
-                    showShortToast(it.message ?: getString(R.string.ip_proxy_unbind_failed))
+                    showToast(it.message ?: getString(R.string.ip_proxy_unbind_failed))
                 }
             }
             // Kind 2 returns null instead of Unit, unlike every other kind.
@@ -58,25 +58,25 @@ class UiActionHandler(val activity: AppCompatActivity, val kind: Int) : Function
                 val bean = value as ApiMyBalanceBean?
                 // 更新本地余额
                 bean?.let { ServiceLocator.getLdPayServer().updateAccountBalance(it.convertMyBlance()) }
-                (mViewModel as MealViewModel).usableDiamond = bean!!.usableDiamond
+                (mViewModel as MealViewModel).balance = bean!!.usableDiamond
                 return null
             }
             3 -> with(activity as SyncOperationActivity) {
                 // Both helpers are given kind 5.
-                restartDevice(value as PhoneRsp.RecordsBean, LazyValueSupplier(5), SyncCallback(5))
+                restartDevice(value as PhoneRsp.RecordsBean, LazyValueSupplier(5) as () -> Unit, LazyValueSupplier(5) as () -> Unit)
             }
             4 -> with(activity as RechargeRecordActivity) {
-                val page = value as LdDataPage<Nothing>
+                val page = value as LdDataPage<RecordList>
                 // An empty page shows the empty view only on refresh; an empty page while loading
                 // more leaves the list as it is.
-                if (page.records.isNullOrEmpty() && mViewModel.isRefresh) {
+                if (page.records.isNullOrEmpty() && mViewModel.isRefresh()) {
                     recordAdapter.value.setList(null)
-                    recordAdapter.value.setEmptyView(R.layout.item_empty_common, mBinding.recycleview)
+                    recordAdapter.value.setEmptyView(R.layout.item_empty_common, mBinding.recycleView)
                 } else {
-                    if (mViewModel.isRefresh) {
-                        recordAdapter.value.setList(page.records?.toMutableList())
+                    if (mViewModel.isRefresh()) {
+                        recordAdapter.value.setList(page.records?.filterNotNull()?.toMutableList())
                     } else if (!page.records.isNullOrEmpty()) {
-                        recordAdapter.value.addData(page.records!!)
+                        recordAdapter.value.addData(page.records!!.filterNotNull())
                     }
                 }
             }

@@ -18,11 +18,12 @@ class PointDelegate(owner: WalletActivity) :
         owner.lifecycle.addObserver(this)
     }
 
-    private var pointBalance: Float = 0F
+    /** The last recharge, worked out by the balance observer from two balances. */
+    var rechargeAmount: Float = 0F
     /**
-     * Starts at -1 so it differs from the 0 start of pointBalance before any real value arrives.
+     * Starts at -1 so it differs from the 0 start of rechargeAmount before any real value arrives.
      */
-    private var lastPointBalance: Float = -1F
+    var lastBalance: Float = -1F
     val pointState: MutableLiveData<RechargeEvent> = MutableLiveData(RechargeEvent())
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)

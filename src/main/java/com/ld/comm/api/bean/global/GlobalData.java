@@ -33,6 +33,11 @@ public class GlobalData {
     public String tradeAccount;
     public UploadLog uploadLog;
     public boolean disableOutsideWebp;// 外置的webp展示是否被禁用
+    public double currentTransferMaxDollar;// 转账限额（美元），远程缓存没有时用它
+
+    public double getCurrentTransferMaxDollar() {
+        return currentTransferMaxDollar;
+    }
 
     /**
      * Only a flag of -1 is documented, and it means the client skips pulling the game log.
