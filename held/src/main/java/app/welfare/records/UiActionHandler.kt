@@ -84,13 +84,13 @@ class UiActionHandler(val activity: AppCompatActivity, val kind: Int) : Function
                 val grade = value as Grade?
                 if (grade == null || grade.isCustomPrice) {
                     if (grade?.price != null) {
-                        (mViewModel as WalletViewModel2).historyOrders?.forEach { it.isSelect = false }
+                        (mViewModel as WalletViewModel2).totalGradeList.forEach { it.isSelect = false }
                         grade.isSelect = true
                         rechargeAdapter?.notifyDataSetChanged()
-                        (mViewModel as WalletViewModel2).retryQueue.clear()
+                        (mViewModel as WalletViewModel2).payChannelList.clear()
                         // 设置当前充值档位下的第一个支付方式为选中
                         grade.supportPayChannels?.forEachIndexed { index, payChannel -> payChannel.isSelect = index == 0 }
-                        (mViewModel as WalletViewModel2).retryQueue.addAll(
+                        (mViewModel as WalletViewModel2).payChannelList.addAll(
                             (mViewModel as WalletViewModel2).currentGrade?.supportPayChannels ?: listOf()
                         )
                         updatePriceText()
@@ -99,13 +99,13 @@ class UiActionHandler(val activity: AppCompatActivity, val kind: Int) : Function
                     // 自定义金额充值
                     CustomAmountPop.show(this, BigDecimal.ZERO, UiActionLambda(this, 4))
                 } else {
-                    (mViewModel as WalletViewModel2).historyOrders?.forEach { it.isSelect = false }
+                    (mViewModel as WalletViewModel2).totalGradeList.forEach { it.isSelect = false }
                     grade.isSelect = true
                     rechargeAdapter?.notifyDataSetChanged()
-                    (mViewModel as WalletViewModel2).retryQueue.clear()
+                    (mViewModel as WalletViewModel2).payChannelList.clear()
                     // 设置当前充值档位下的第一个支付方式为选中
                     grade.supportPayChannels?.forEachIndexed { index, payChannel -> payChannel.isSelect = index == 0 }
-                    (mViewModel as WalletViewModel2).retryQueue.addAll(grade.supportPayChannels ?: arrayListOf())
+                    (mViewModel as WalletViewModel2).payChannelList.addAll(grade.supportPayChannels ?: arrayListOf())
                     logOnBackground(GradeLogLambda(1, grade, grade.supportPayChannels?.toList()))
                     updatePriceText()
                     payTypeAdapter?.notifyDataSetChanged()
