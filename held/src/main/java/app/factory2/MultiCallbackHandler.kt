@@ -55,11 +55,11 @@ class MultiCallbackHandler(@JvmField val target: Any, @JvmField val caseId: Int)
     val vm = target as WalletViewModel2;
     val result = value as Result<*>?;
     // The loaded flag is set whatever the result is, so the loading state ends on failure too.
-    vm.loadedLiveData.value = true;
+    vm.loadingData.value = true;
     // The list is replaced only by a non-empty, successful result; failed, null or empty results
     // keep the old list.
     if (result != null && result.isOk() && result.getData() != null && !(result.getData() as java.util.ArrayList<*>).isEmpty()) {
-        vm.listLiveData.value = result.getData() as java.util.ArrayList<*>
+        vm.payTypesData.value = result.getData() as java.util.ArrayList<com.ld.common.bean.ApiPayTypeList>
     };
             }
         }
@@ -73,7 +73,7 @@ class MultiCallbackHandler(@JvmField val target: Any, @JvmField val caseId: Int)
     super.onDenied(permissions, doNotAskAgain);
 }
     override fun onPageClick(view: View?, position: Int) {
-    DiscoveryFragment.onBannerClicked(target as DiscoveryFragment, view, position)
+    (target as DiscoveryFragment).onBannerClicked(view, position)
 }
     override fun onGranted(permissions: MutableList<String>?, allGranted: Boolean) {
     // For permission callbacks, target is a one-argument function that receives whether every
