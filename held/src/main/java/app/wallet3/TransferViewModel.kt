@@ -7,6 +7,8 @@ import app.pay2.WalletModel
 import com.ld.comm.api.bean.device.ObdeZaPayBean
 import area.AreaInfo
 import kotlinx.coroutines.launch
+import app.pay.DeviceSigner
+import java.util.TimeZone
 import login.LoginManager2
 import com.ld.comm.api.bean.wallet.TransferRecordBean
 
@@ -111,6 +113,78 @@ class TransferViewModel : WalletViewModel<WalletModel>() {
     /** Pays the change order named by [transferToken] from the wallet; the answer goes to [transferResultData]. */
     fun fetchOrder() {
         viewModelScope.launch { PayDataLoader(this@TransferViewModel).invoke() }
+    }
+
+    /**
+     * Purchase path with no order yet: orders the devices from the wallet (a renewal of [orderNo]'s
+     * devices when it names some, else [quantity] new ones in [areaInfo]) with price [payTypeId].
+     * The paid order goes to [obdeZaPayData] and its id becomes [transferToken]; a failure goes to
+     * [errorData].
+     */
+    fun transferCertificate() {
+        viewModelScope.launch {
+            val uid = LoginManager2.getInstance().getUid()
+            val token = LoginManager2.getInstance().getToken()
+            val devices = orderNo
+            val result = mModel?.let {
+                it.executeHttp(isShowToast = false, block = {
+                    if (devices.isNullOrEmpty()) {
+                        val sign = DeviceSigner.getSignHeaders().getOrThrow()
+                        it.apiService.buyDevice(
+                            uid, token, payTypeId?.toString(), quantity, null, areaInfo?.code, 1,
+                            TimeZone.getDefault().id, sign.androidId, sign.uuid, sign.sign
+                        )
+                    } else {
+                        it.apiService.renewDevices(uid, token, payTypeId?.toString(), devices, null, areaInfo?.code, 1, 1)
+                    }
+                })
+            }
+            val data = result?.data
+            if (result != null && result.isSuccess() && data != null) {
+                transferToken = data.id
+                obdeZaPayData.value = result as com.ld.network.entity.ApiResponse<ObdeZaPayBean?>
+            } else {
+                errorData.value = result?.msg ?: "server error"
+            }
+        }
+    }
+
+    /**
+     * An order that costs nothing ([fee] 0) is settled from the wallet at once; success is
+     * reported like a paid order through [stateData], a failure goes to [errorData].
+     */
+    fun setFreeOrderStatus() {
+        queryOrderResult { success, _, msg ->
+            if (success) {
+                finished = true
+                buySucceeded = true
+                stateData.value = transferToken
+            } else {
+                errorData.value = msg
+            }
+        }
+    }
+
+    /** The wallet a device change is paid from; null until [loadChangeInfo] has answered. */
+    var changeInfo: com.ld.common.bean.ApiMyBalanceBean? = null
+
+    /** Loads [changeInfo] for a device change; a failed request goes to [errorData]. */
+    fun loadChangeInfo() {
+        viewModelScope.launch {
+            val result = mModel?.let {
+                it.executeHttp(isShowToast = false, block = {
+                    it.apiService.queryMyBalance(
+                        LoginManager2.getInstance().getUid(),
+                        LoginManager2.getInstance().getToken()
+                    )
+                })
+            }
+            if (result != null && result.isSuccess() && result.data != null) {
+                changeInfo = result.data
+            } else {
+                errorData.value = result?.msg ?: "server error"
+            }
+        }
     }
 
     /** The pending change order is given up before the screen closes, as on a back press. */
