@@ -109,7 +109,7 @@ class StateObserver(private val target: Any?, private val mode: Int) : (Any?) ->
                 // If the binding is gone, for example after the dialog closes, the update is
                 // skipped.
                 dialog.binding?.let { safeBinding ->
-                    safeBinding.valueSix.text = HtmlCompat.fromHtml(_value, 0)
+                    safeBinding.tvLeftDialogLoss.text = HtmlCompat.fromHtml(_value, 0)
                 }
             }
             6 -> {
