@@ -11,10 +11,11 @@ import com.brireria.cloudphonenet.ui.activity.VerifyPhoneActivity
 import com.brireria.cloudphonenet.ui.view.NewUpdateDialogFragment
 import app.account.LoginViewModel
 import app.camera.AutoFocusController
-import app.cardfallback.CardTypeFallback
+import app.devicelist.DeviceSelectViewModel
+import app.shop.AdapterLazyFactory
 import device.version.CardTypeMapper
 import app.layoutbinding.VerifyCodeBinding
-import app.loadstate.LoadState
+import app.state.LoadState
 import app.log.ServiceLocator
 import app.scan.CameraScreen
 import ui.binding3.OverlayButtonBinding
@@ -109,14 +110,14 @@ class ActionClickListener(val target: Any, val behaviorKind: Int) : View.OnClick
                 // The send is rejected with a toast when codeInput is blank, and with a different
                 // toast when the number cannot be parsed.
                 if (!text.isNullOrBlank()) {
-                    val phoneNumber = host.countryCodeHelper.value.parseNumber()
+                    val phoneNumber = host.countryCodeHelper.parseNumber()
                     if (phoneNumber == null) {
                         host.showToast(host.getString(2131953269))
                     } else {
                         host.showLoadingDialog("")
                         (host.mViewModel as LoginViewModel).sendSmsCode(
                             (host.mBinding as VerifyCodeBinding).codeInput.text.toString(),
-                            phoneNumber.n.toString()
+                            phoneNumber.countryCode.toString()
                         )
                     }
                 } else {
@@ -135,12 +136,12 @@ class ActionClickListener(val target: Any, val behaviorKind: Int) : View.OnClick
                 val retry = target as SelectDeviceWithAreaFragment
                 // A failed price load takes priority: it is retried and the device list is left
                 // alone.
-                if (retry.priceLoadFailed) {
+                if (retry.versionMissing) {
                     retry.requestPriceOrder(true)
                     return
                 }
 
-                val areaInfo = retry.viewModel.areaTypes.value?.get(retry.mainType)
+                val areaInfo = retry.viewModel.getAreaTypes().value?.get(retry.mainType)
                 if (areaInfo == null) {
                     ServiceLocator.logErrorMessage("retry click: area is null")
                     return
@@ -149,21 +150,21 @@ class ActionClickListener(val target: Any, val behaviorKind: Int) : View.OnClick
                 // A failing type mapping is treated the same as a missing one, logged and ignored
                 // rather than thrown.
                 val mt = runCatching {
-                    ServiceLocator.getDeviceServer().typeMappingMain(retry.mainType)
+                    ServiceLocator.getStrategyCompatServer().typeMappingMain(retry.mainType)
                 }.getOrNull()
                 if (mt == null) {
                     ServiceLocator.logErrorMessage("retry click: main type is null, cur:${retry.mainType}")
                     return
                 }
-                val areaKey = retry.viewModel.areaKey(retry.mainType, areaInfo)
-                val version = retry.viewModel.osVersions.value?.get(areaKey)
+                val areaKey = DeviceSelectViewModel.areaKey(retry.mainType, areaInfo)
+                val version = retry.viewModel.getOsVersions().value?.get(areaKey)
                 if (version == null) {
                     ServiceLocator.logErrorMessage("retry click: version is null")
                     return
                 }
-                // CardTypeFallback(7) is passed as the fallback when the card type cannot be
+                // AdapterLazyFactory(7) is passed as the fallback when the card type cannot be
                 // mapped.
-                val cardKey = CardTypeMapper.mapCardTypeOrFallback(mt, areaInfo, version, CardTypeFallback(7))
+                val cardKey = CardTypeMapper.mapCardTypeOrFallback(mt, areaInfo, version) { AdapterLazyFactory(7).invoke() as Int }
                 // 仅在加载失败或有待刷新标记时才重试
                 if (retry.viewModel.getLoadState(cardKey) != LoadState.Fail &&
                     !retry.viewModel.pendingRefresh.get(cardKey, false)
