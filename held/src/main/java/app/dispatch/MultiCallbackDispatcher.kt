@@ -29,7 +29,7 @@ import io.reactivex.functions.Consumer
 import app.device3.UpdateViewModel
 import app.coroutine.hideView
 import app.coroutine.showView
-import app.lambda.IndexedLambda
+import lambda.IndexedLambda
 import app.log.ServiceLocator
 import app.ui.binding.ItemListBinding
 import com.ld.pay.databinding.ActWalletLayoutBinding
