@@ -18,7 +18,7 @@ import app.dialog.tabs.YunLeftDeviceBean
 import handlers.ValueHandler
 import io.reactivex.functions.Consumer
 import app.util.AppLogger
-import tasks.DeferredTask
+import app.pay3.DialogInvokeTask
 
 /**
  * target's type depends on which interface method fires. index only matters in onRefresh.
@@ -39,12 +39,12 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val index: Int) : Resu
         // Rows that are not YunLeftDeviceBean are ignored.
         val data = yunLeftDIUILandDialog.deviceAdapter.value.data[i] as? YunLeftDeviceBean ?: return
         // Choosing the device already shown just dismisses. Any other device is passed to
-        // DeferredTask, which runs through dismissWith.
+        // DialogInvokeTask, which runs through dismissWith.
         if (data.deviceBean.deviceId == yunLeftDIUILandDialog.deviceId) {
             yunLeftDIUILandDialog.dismissSafely()
             return
         }
-        yunLeftDIUILandDialog.dismissWith(DeferredTask(yunLeftDIUILandDialog, data, 1))
+        yunLeftDIUILandDialog.dismissWith(DialogInvokeTask(yunLeftDIUILandDialog, data, 1))
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
