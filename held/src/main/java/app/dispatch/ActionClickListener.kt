@@ -27,7 +27,7 @@ class ActionClickListener(val target: Any, val behaviorKind: Int) : View.OnClick
     override fun onClick(v: View) {
         when (behaviorKind) {
             0 -> {
-                PopIpProxyCountrySelector.onSelectorClick(target as PopIpProxyCountrySelector, v)
+                PopIpProxyCountrySelector.onConfirmClick(target as PopIpProxyCountrySelector, v)
             }
             1 -> {
                 // 打开本应用的系统详情设置页
@@ -130,7 +130,7 @@ class ActionClickListener(val target: Any, val behaviorKind: Int) : View.OnClick
             }
             6 -> {
                 val fragment = target as HomeFragment
-                HomeFragment.onAddDeviceClick(fragment, v)
+                fragment.onClick(v)
             }
             else -> {
                 val retry = target as SelectDeviceWithAreaFragment
