@@ -44,7 +44,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val index: Int) : Resu
             yunLeftDIUILandDialog.dismissSafely()
             return
         }
-        yunLeftDIUILandDialog.dismissWith(DialogInvokeTask(yunLeftDIUILandDialog, data, 1))
+        yunLeftDIUILandDialog.dismissWith(DialogInvokeTask(yunLeftDIUILandDialog, data, 1)::invoke)
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {

@@ -620,8 +620,7 @@ object VirtualBoxCore {
      */
     @JvmStatic
     suspend fun getInstalledAppList(flags: Int, minUserId: Int): List<LocaleApp?> {
-        val context = (ServiceLocator.get(HostContextProvider::class.java) as VirtualCore).getContext2()
-        return AppListFetcher.fetch(context, true, true, false)
+        return AppListFetcher.fetch(com.blankj.utilcode.util.Utils.getApp(), true, true, false)
             .filter { it.flag and flags == flags && it.userId >= minUserId && !isGmsApp(it.pkgName) }
             .map { LocaleApp(it.pkgName, it.icon, it.name?.toString() ?: it.pkgName, it.userId, it.path ?: "") }
     }
