@@ -1,7 +1,7 @@
 package app.adapter
 
 import android.view.View
-import com.google.firebase.messaging.m_2
+import app.dispatch.CombinePayDismissTask
 import com.ld.comment.view.CommentView
 import com.ld.common.R
 import com.ld.common.ui.view.MachineRoomSelectView
@@ -14,15 +14,13 @@ import com.ld.obdeza.fragment.UploadFileFragment
 import actions.CloudDiskAction
 import article.IndexedAction
 import callbacks.ActivityCallback
-import databinding.UploadFileBinding
-import devicebinding.TimerTaskBinding
-import ext.getStringFromRes
-import ext.hideView
-import ext.parseColorOrTransparent
-import ext.showView
+import app.coroutine.getStringFromRes
+import app.coroutine.hideView
+import app.coroutine.parseColorOrTransparent
+import app.coroutine.showView
 import app.livedata.ApiLiveData
-import quality.QualityColors
-import state.LoadState
+import app.util.BusinessKit
+import app.state.LoadState
 
 /**
  * 共用的 Function1：按 [kind] 将调用分派给 [target]。
@@ -36,7 +34,7 @@ class SwitchFunction(private val target: Any,private val kind:Int) :
      */
     override fun invoke(input: Any?): Any? {
         when (kind) {
-            0 -> return CommentView.onLoadStateChanged(target as CommentView, input as LoadState)
+            0 -> return (target as CommentView).onStateChanged(input as LoadState?)
             1 -> return MachineRoomSelectView.onRoomViewClick(target as MachineRoomSelectView, input as View)
             2 -> {
                 val activity = target as DeviceTimerTaskActivity
@@ -44,15 +42,15 @@ class SwitchFunction(private val target: Any,private val kind:Int) :
                 // True means normal mode: show create, hide delete; false swaps them for delete
                 // mode.
                 if (normalMode) {
-                    (activity.binding as TimerTaskBinding).tvTaskAction.text = getStringFromRes(R.string.timer_restart)
-                    (activity.binding as TimerTaskBinding).tvCreateTask.showView()
-                    (activity.binding as TimerTaskBinding).groupDelete.hideView()
+                    activity.binding.tvTimerModuleTitle.text = getStringFromRes(R.string.timer_restart)
+                    activity.binding.tvCreateTask.showView()
+                    activity.binding.groupDelete.hideView()
                 } else {
-                    (activity.binding as TimerTaskBinding).tvTaskAction.text = getStringFromRes(R.string.timer_dele_task)
-                    (activity.binding as TimerTaskBinding).groupDelete.showView()
-                    (activity.binding as TimerTaskBinding).tvCreateTask.hideView()
+                    activity.binding.tvTimerModuleTitle.text = getStringFromRes(R.string.timer_dele_task)
+                    activity.binding.groupDelete.showView()
+                    activity.binding.tvCreateTask.hideView()
                 }
-                val data = activity.taskAdapter.data
+                val data = activity.adapter.data
                 if (data.isNotEmpty()) {
                     // 非正常模式下显示勾选框
                     val showCheck = !normalMode
@@ -60,16 +58,16 @@ class SwitchFunction(private val target: Any,private val kind:Int) :
                     // list and other items are dropped.
                     val list = data.filterIsInstance<TimerTaskBean>()
                     for (bean in list) {
-                        bean.isShowCheck = showCheck
+                        bean.showCheck = showCheck
                     }
                     // An empty list is skipped, so no reset happens when there is nothing to show.
-                    activity.taskAdapter.setList(list)
+                    activity.adapter.setList(list)
                 }
                 return Unit
             }
             3 -> {
                 val activity = target as CloudDiskActivity
-                val builder = input as ApiLiveData.ListenerBuilder
+                val builder = input as ApiLiveData<*>.ListenerBuilder
                 // Success, error and completion handlers are all assigned before the builder is
                 // used.
                 builder.successAction = ActivityCallback(activity, 4)
@@ -82,8 +80,8 @@ class SwitchFunction(private val target: Any,private val kind:Int) :
                 // A null percent would show "null%" and then throw at the non-null assertion used
                 // for the color.
                 val percent = input as Int?
-                dialog.binding.tvPercent.text = "$percent%"
-                dialog.binding.tvPercent.setTextColor(parseColorOrTransparent(QualityColors.levelColor(percent!!, false)))
+                dialog.binding.lossRateText.text = "$percent%"
+                dialog.binding.lossRateText.setTextColor(BusinessKit.levelColor(percent!!, false).parseColorOrTransparent())
                 return Unit
             }
             5 -> {
@@ -94,7 +92,7 @@ class SwitchFunction(private val target: Any,private val kind:Int) :
                 val fragment = target as UploadFileFragment
                 val list = input as List<*>
                 fragment.cancelLoadingDialog()
-                (fragment.mBinding as UploadFileBinding).recyclerView.post(m_2(4, fragment, list))
+                fragment.mBinding.rvPicture.post(CombinePayDismissTask(8, fragment, list))
                 return Unit
             }
         }

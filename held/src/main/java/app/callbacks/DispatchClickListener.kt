@@ -40,9 +40,6 @@ import app.device4.ListToJsonConverter
 import app.devicelist.BatchUnbindIpProxyJob
 import app.event.EventCenter
 import app.log.ServiceLocator
-import app.message.MarkManeuverListRead
-import app.message.MarkOfficialListRead
-import app.message.ReadAllMessages
 import app.bootstrap.ResourceStrings
 import app.bootstrap.ToastUtils2
 import app.util.CardTypePattern
@@ -97,9 +94,9 @@ class DispatchClickListener(
 
             3 -> {
                 val activity = host as IpProxyBatchUnbindDeviceActivity
-                val selected = activity.selectDeviceAdapter.getSelectedDevices()
+                val selected = activity.selectDeviceAdapter.getSelectedItems()
                 if (selected.isEmpty()) {
-                    activity.showShortToastRes(R.string.select_unbind_device)
+                    activity.showToastRes(R.string.select_unbind_device)
                 } else {
                     // pendingCount is set to the selection size before the view model checks run.
                     // It stays set even when the task-number check fails.
@@ -127,7 +124,7 @@ class DispatchClickListener(
 
             4 -> {
                 val activity = host as SelectAuthorizeDeviceActivity
-                val selected = activity.adapter.selectData
+                val selected = activity.adapter.selectedRecords
                 if (selected.isEmpty()) {
                     ToastUtils2.showToast(ResourceStrings.getString(R.string.toast_choose_device1))
                 } else {
@@ -135,7 +132,7 @@ class DispatchClickListener(
                     // other count posts event 46 with the raw list through EventCenter.
                     if (activity.mViewModel.count == 10) {
                         LiveEventBus.get(SelectDeviceLive::class.java)
-                            .post(SelectDeviceLive(ListToJsonConverter.listToJson(selected)))
+                            .post(SelectDeviceLive(ListToJsonConverter.convert(selected)))
                     } else {
                         EventCenter.getInstance().post(46, AuthorizeManageBean(selected))
                     }
@@ -150,7 +147,7 @@ class DispatchClickListener(
                 val activity = host as SelectTransferDeviceActivity
                 val viewModel = activity.mViewModel
                 val listener = SyncActionFunction(activity, 5)
-                val selected = viewModel.adapter.selectData
+                val selected = viewModel.getAdapter().selectedRecords
                 if (selected.isEmpty()) {
                     ToastUtils2.showToast(ResourceStrings.getString(R.string.toast_choose_device2))
                 } else {
@@ -163,29 +160,29 @@ class DispatchClickListener(
 
             6 -> {
                 val activity = host as MyMessageActivity
-                activity.badgeTitleViews.forEach { _, titleView ->
+                activity.badges.forEach { _, titleView ->
                     titleView.setBadgeView(null)
                 }
                 // These jobs run on the repository's scope, not the activity's, so they are not
                 // tied to this screen's lifecycle.
-                MessageRepository.scope().launch(block = ReadAllMessages(2))
+                MessageRepository.scope().launch { MessageRepository.readAllMessages() }
                 val officialList = MessageRepository.officialMessages.value
                 // A list that has not loaded yet, meaning a null value, is skipped, not marked
                 // read.
                 if (officialList != null) {
-                    MessageRepository.scope().launch(block = MarkOfficialListRead(officialList))
+                    MessageRepository.scope().launch { MessageRepository.markOfficialListRead(officialList) }
                 }
                 val maneuverList = MessageRepository.maneuverMessages.value
                 if (maneuverList != null) {
-                    MessageRepository.scope().launch(block = MarkManeuverListRead(maneuverList))
+                    MessageRepository.scope().launch { MessageRepository.markManeuverListRead(maneuverList) }
                 }
                 // The local unread counters for all four categories are set to zero at once,
                 // whatever the server jobs return.
-                InAppMsg.setUnreadCount(0, "official_notify")
-                InAppMsg.setUnreadCount(0, "wel_notify")
-                InAppMsg.setUnreadCount(0, "comment_notify")
-                InAppMsg.setUnreadCount(0, "transfer_notify")
-                val commentCount = MessageRepository.comments.value?.size ?: 0
+                InAppMsg.setCount(0, "official_notify")
+                InAppMsg.setCount(0, "wel_notify")
+                InAppMsg.setCount(0, "comment_notify")
+                InAppMsg.setCount(0, "transfer_notify")
+                val commentCount = MessageRepository.commentMessages.value?.size ?: 0
                 // The comment count seen at this moment is stored as the read count. An unloaded
                 // comment list stores 0.
                 KeyValueStore.getInstance().putInt(commentCount, "read_comment_count")
@@ -196,8 +193,8 @@ class DispatchClickListener(
                 val maneuverTransferIds = MessageRepository.maneuverMessages.value
                     ?.filter { "WALLET_TRANSFER".equals(it.title, ignoreCase = true) }
                     ?.map { it.id.toInt() }
-                TransferListUtils.addReadTransferIds(officialTransferIds)
-                TransferListUtils.addReadTransferIds(maneuverTransferIds)
+                TransferListUtils.addToTransferList(officialTransferIds)
+                TransferListUtils.addToTransferList(maneuverTransferIds)
             }
 
             7 -> {
@@ -208,10 +205,10 @@ class DispatchClickListener(
                 val oldDevices = deviceAdapter?.getOldDeviceIds()
                 // The ids of the old devices are joined with commas. A null adapter or an empty
                 // list leads to the missing-device toast.
-                val deviceIds = oldDevices?.joinToString(",", transform = PreviewBinder(1))
+                val deviceIds = oldDevices?.joinToString(",") { PreviewBinder(1).invoke(it) as CharSequence }
                 var selectedCardType: String? = null
                 deviceAdapter?.let { safeAdapter ->
-                    selectedCardType = safeAdapter.cardTypeAdapter.u.firstOrNull { it.isSelect }?.cardType
+                    selectedCardType = safeAdapter.cardTypeAdapter.data.firstOrNull { it.isSelect }?.cardType
                     ServiceLocator.logMessage("change-type: language>>${safeAdapter.currentArea}")
                     // The selected card type is rewritten here: 34 becomes 53 and 35 becomes 52.
                     // This happens before the pattern check, so the validation and the confirm
@@ -251,7 +248,7 @@ class DispatchClickListener(
                         val negativeText = activity.getString(R.string.confirm)
                         val safeAdapter = activity.adapter
                         if (safeAdapter != null) {
-                            val items = safeAdapter.u
+                            val items = safeAdapter.data
                             if (items != null) {
                                 val oldItem = items.firstOrNull {
                                     (it as ChangeDeviceBean).mDeviceItemType == DeviceItemType.OLD_DEVICE_ITEM_TYPE
@@ -290,31 +287,31 @@ class DispatchClickListener(
                                 // Built-in weights per card type, used when the server sent none
                                 val weightList: Iterable<ChangeCardTypeWeightBean> = if (serverWeightList == null || serverWeightList.isEmpty()) {
                                     listOf(
-                                        ChangeCardTypeWeightBean(null, 100, 20, 1, null),
-                                        ChangeCardTypeWeightBean(null, 100, 72, 1, null),
-                                        ChangeCardTypeWeightBean(null, 100, 35, 1, null),
-                                        ChangeCardTypeWeightBean(null, 100, 52, 1, null),
-                                        ChangeCardTypeWeightBean(null, 100, 11, 1, null),
-                                        ChangeCardTypeWeightBean(null, 90, 58, 1, null),
-                                        ChangeCardTypeWeightBean(null, 90, 9, 1, null),
-                                        ChangeCardTypeWeightBean(null, 85, 19, 1, null),
-                                        ChangeCardTypeWeightBean(null, 85, 101, 1, null),
-                                        ChangeCardTypeWeightBean(null, 80, 73, 1, null),
-                                        ChangeCardTypeWeightBean(null, 80, 14, 1, null),
-                                        ChangeCardTypeWeightBean(null, 80, 34, 1, null),
-                                        ChangeCardTypeWeightBean(null, 70, 53, 1, null),
-                                        ChangeCardTypeWeightBean(null, 70, 32, 1, null),
-                                        ChangeCardTypeWeightBean(null, 70, 1, 1, null),
-                                        ChangeCardTypeWeightBean(null, 60, 17, 1, null),
-                                        ChangeCardTypeWeightBean(null, 60, 74, 1, null),
-                                        ChangeCardTypeWeightBean(null, 60, 12, 1, null),
-                                        ChangeCardTypeWeightBean(null, 60, 54, 1, null),
-                                        ChangeCardTypeWeightBean(null, 60, 55, 1, null),
-                                        ChangeCardTypeWeightBean(null, 50, 16, 1, null),
-                                        ChangeCardTypeWeightBean(null, 50, 8, 1, null),
-                                        ChangeCardTypeWeightBean(null, 50, 31, 1, null),
-                                        ChangeCardTypeWeightBean(null, 50, 2, 1, null),
-                                        ChangeCardTypeWeightBean(null, 10, 3, 1, null)
+                                        ChangeCardTypeWeightBean(values = 100, cardType = 20),
+                                        ChangeCardTypeWeightBean(values = 100, cardType = 72),
+                                        ChangeCardTypeWeightBean(values = 100, cardType = 35),
+                                        ChangeCardTypeWeightBean(values = 100, cardType = 52),
+                                        ChangeCardTypeWeightBean(values = 100, cardType = 11),
+                                        ChangeCardTypeWeightBean(values = 90, cardType = 58),
+                                        ChangeCardTypeWeightBean(values = 90, cardType = 9),
+                                        ChangeCardTypeWeightBean(values = 85, cardType = 19),
+                                        ChangeCardTypeWeightBean(values = 85, cardType = 101),
+                                        ChangeCardTypeWeightBean(values = 80, cardType = 73),
+                                        ChangeCardTypeWeightBean(values = 80, cardType = 14),
+                                        ChangeCardTypeWeightBean(values = 80, cardType = 34),
+                                        ChangeCardTypeWeightBean(values = 70, cardType = 53),
+                                        ChangeCardTypeWeightBean(values = 70, cardType = 32),
+                                        ChangeCardTypeWeightBean(values = 70, cardType = 1),
+                                        ChangeCardTypeWeightBean(values = 60, cardType = 17),
+                                        ChangeCardTypeWeightBean(values = 60, cardType = 74),
+                                        ChangeCardTypeWeightBean(values = 60, cardType = 12),
+                                        ChangeCardTypeWeightBean(values = 60, cardType = 54),
+                                        ChangeCardTypeWeightBean(values = 60, cardType = 55),
+                                        ChangeCardTypeWeightBean(values = 50, cardType = 16),
+                                        ChangeCardTypeWeightBean(values = 50, cardType = 8),
+                                        ChangeCardTypeWeightBean(values = 50, cardType = 31),
+                                        ChangeCardTypeWeightBean(values = 50, cardType = 2),
+                                        ChangeCardTypeWeightBean(values = 10, cardType = 3)
                                     )
                                 } else {
                                     serverWeightList
@@ -346,59 +343,56 @@ class DispatchClickListener(
                                 when {
                                     statusTag > 0 -> {
                                         val spanUtils = SpanUtils()
-                                        spanUtils.a(activity.getString(R.string.change_low_to_high_1))
-                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
-                                        spanUtils.a("\n")
-                                        spanUtils.a(activity.getString(R.string.change_low_to_high_2))
-                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
-                                        spanUtils.a(activity.getString(R.string.change_low_to_high_2_light))
-                                        spanUtils.d = ColorUtils.getColor(R.color.color_F14040)
-                                        spanUtils.a("\n")
-                                        spanUtils.a(activity.getString(R.string.change_low_to_high_3))
-                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
-                                        spanUtils.f = 24
-                                        spanUtils.g = 2
-                                        selectDialog.contentSpannable = spanUtils.d()
+                                        spanUtils.append(activity.getString(R.string.change_low_to_high_1))
+                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
+                                        spanUtils.append("\n")
+                                        spanUtils.append(activity.getString(R.string.change_low_to_high_2))
+                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
+                                        spanUtils.append(activity.getString(R.string.change_low_to_high_2_light))
+                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_F14040))
+                                        spanUtils.append("\n")
+                                        spanUtils.append(activity.getString(R.string.change_low_to_high_3))
+                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
+                                        spanUtils.setLineHeight(24, SpanUtils.ALIGN_CENTER)
+                                        selectDialog.contentSpannable = spanUtils.create()
                                     }
                                     statusTag < 0 -> {
                                         val spanUtils = SpanUtils()
-                                        spanUtils.a(activity.getString(R.string.change_high_to_low_1))
-                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
-                                        spanUtils.a("\n")
-                                        spanUtils.a(activity.getString(R.string.change_high_to_low_2))
-                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
-                                        spanUtils.a(activity.getString(R.string.change_high_to_low_2_light))
-                                        spanUtils.d = ColorUtils.getColor(R.color.color_F14040)
-                                        spanUtils.a(activity.getString(R.string.change_high_to_low_2_suffix))
-                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
-                                        spanUtils.a("\n")
-                                        spanUtils.a(activity.getString(R.string.change_high_to_low_3))
-                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
-                                        spanUtils.a(activity.getString(R.string.change_high_to_low_3_light))
-                                        spanUtils.d = ColorUtils.getColor(R.color.color_F14040)
-                                        spanUtils.a(activity.getString(R.string.change_high_to_low_3_suffix))
-                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
-                                        spanUtils.a("\n")
-                                        spanUtils.a(activity.getString(R.string.change_high_to_low_4))
-                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
-                                        spanUtils.f = 24
-                                        spanUtils.g = 2
-                                        selectDialog.contentSpannable = spanUtils.d()
+                                        spanUtils.append(activity.getString(R.string.change_high_to_low_1))
+                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
+                                        spanUtils.append("\n")
+                                        spanUtils.append(activity.getString(R.string.change_high_to_low_2))
+                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
+                                        spanUtils.append(activity.getString(R.string.change_high_to_low_2_light))
+                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_F14040))
+                                        spanUtils.append(activity.getString(R.string.change_high_to_low_2_suffix))
+                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
+                                        spanUtils.append("\n")
+                                        spanUtils.append(activity.getString(R.string.change_high_to_low_3))
+                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
+                                        spanUtils.append(activity.getString(R.string.change_high_to_low_3_light))
+                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_F14040))
+                                        spanUtils.append(activity.getString(R.string.change_high_to_low_3_suffix))
+                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
+                                        spanUtils.append("\n")
+                                        spanUtils.append(activity.getString(R.string.change_high_to_low_4))
+                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
+                                        spanUtils.setLineHeight(24, SpanUtils.ALIGN_CENTER)
+                                        selectDialog.contentSpannable = spanUtils.create()
                                     }
                                     else -> {
                                         val spanUtils = SpanUtils()
-                                        spanUtils.a(activity.getString(R.string.change_same_level_1))
-                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
-                                        spanUtils.a("\n")
-                                        spanUtils.a(activity.getString(R.string.change_same_level_2))
-                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
-                                        spanUtils.a(activity.getString(R.string.change_same_level_2_light))
-                                        spanUtils.d = ColorUtils.getColor(R.color.color_F14040)
-                                        spanUtils.a(activity.getString(R.string.change_same_level_2_suffix))
-                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
-                                        spanUtils.f = 24
-                                        spanUtils.g = 2
-                                        selectDialog.contentSpannable = spanUtils.d()
+                                        spanUtils.append(activity.getString(R.string.change_same_level_1))
+                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
+                                        spanUtils.append("\n")
+                                        spanUtils.append(activity.getString(R.string.change_same_level_2))
+                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
+                                        spanUtils.append(activity.getString(R.string.change_same_level_2_light))
+                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_F14040))
+                                        spanUtils.append(activity.getString(R.string.change_same_level_2_suffix))
+                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
+                                        spanUtils.setLineHeight(24, SpanUtils.ALIGN_CENTER)
+                                        selectDialog.contentSpannable = spanUtils.create()
                                     }
                                 }
 
@@ -413,7 +407,7 @@ class DispatchClickListener(
                                 // The countdown runs for 3100 ms.
                                 selectDialog.countDownMillis = 3100L
                                 val fragmentManager = activity.supportFragmentManager
-                                selectDialog.show(fragmentManager, activity.getTAG())
+                                selectDialog.show(fragmentManager, activity.TAG)
                             }
                         }
                     }
