@@ -8,4 +8,12 @@ public final class TransferTypes{
 		boolean isReceive = fromTo == 2;
 		return isReceive;
 	}
+
+	/**
+	 * Whether select-all under this fromTo must respect the 50-device cap and the minimum remaining
+	 * time: only the receiving (change-device) selection hands its devices on for a change.
+	 */
+	public static boolean needsLimitCheck(int fromTo) {
+		return isReceiveType(fromTo);
+	}
 }

@@ -11,9 +11,9 @@ import com.ld.mine.activity.BuyRecordActivity
 import com.ld.obdeza.activity.CloudDiskActivity
 import com.ld.obdeza.dialog.YunLeftDialog
 import com.ld.obdeza.fragment.UploadFileFragment
-import actions.CloudDiskAction
-import article.IndexedAction
-import callbacks.ActivityCallback
+import app.callback.ActionDispatcherII
+import app.dispatch.CallbackDispatcher
+import app.fragment.DefaultFailureAction
 import app.coroutine.getStringFromRes
 import app.coroutine.hideView
 import app.coroutine.parseColorOrTransparent
@@ -35,7 +35,7 @@ class SwitchFunction(private val target: Any,private val kind:Int) :
     override fun invoke(input: Any?): Any? {
         when (kind) {
             0 -> return (target as CommentView).onStateChanged(input as LoadState?)
-            1 -> return MachineRoomSelectView.onRoomViewClick(target as MachineRoomSelectView, input as View)
+            1 -> return (target as MachineRoomSelectView).safeContainerClickListener(input as View)
             2 -> {
                 val activity = target as DeviceTimerTaskActivity
                 val normalMode = input as Boolean
@@ -67,12 +67,13 @@ class SwitchFunction(private val target: Any,private val kind:Int) :
             }
             3 -> {
                 val activity = target as CloudDiskActivity
-                val builder = input as ApiLiveData<*>.ListenerBuilder
+                @Suppress("UNCHECKED_CAST")
+                val builder = input as ApiLiveData<Any?>.ListenerBuilder
                 // Success, error and completion handlers are all assigned before the builder is
                 // used.
-                builder.successAction = ActivityCallback(activity, 4)
-                builder.errorAction = IndexedAction(8)
-                builder.completeAction = CloudDiskAction(activity)
+                builder.onSuccess = { ActionDispatcherII(activity, 4).invoke(it) }
+                builder.onFailed = DefaultFailureAction()
+                builder.onComplete = { CallbackDispatcher(activity, 4).accept(Unit) }
                 return Unit
             }
             4 -> {

@@ -25,6 +25,7 @@ import com.ld.message.pop.PopMessageDetail
 import com.ld.mine.activity.AccountLogoutActivity
 import com.ld.mine.fragment.AccountLogoutFragment1
 import com.ld.smile.internal.LDException
+import com.ld.comm.api.bean.LDResultWrapper
 import com.ld.obdeza.activity.CustomMachineSearchActivity
 import com.ld.obdeza.activity.IpProxyBatchUnbindDeviceActivity
 import com.ld.obdeza.activity.SelectAuthorizeDeviceActivity
@@ -105,12 +106,12 @@ class DispatchClickListener(
                     val result = vm.resultApi
                     when {
                         selected.isEmpty() -> {
-                            result.value.value = LDException(ResourceStrings.getString(R.string.select_unbind_device))
+                            result.value = LDResultWrapper(-1, ResourceStrings.getString(R.string.select_unbind_device), null)
                         }
                         // With no task numbers, the error goes to resultApi and no unbind job
                         // starts.
                         vm.taskNos.isEmpty() -> {
-                            result.value.value = LDException(ResourceStrings.getString(R.string.ip_proxy_error_missing_proxy_id))
+                            result.value = LDResultWrapper(-1, ResourceStrings.getString(R.string.ip_proxy_error_missing_proxy_id), null)
                         }
                         else -> {
                             // retryCount starts at the selection size just before the batch job is

@@ -10,7 +10,6 @@ import app.dispatch2.EmptyCallbackAlt
 import com.ld.obdeza.bean.OperationMode
 import app.bootstrap.ResourceStrings
 import app.log.ServiceLocator
-import app.observable.ObservableValue
 import app.phone.ApiResult
 import com.ld.comm.api.bean.ipproxy.IpProxyBean
 import com.ld.comm.api.bean.ipproxy.IpProxyBindReq

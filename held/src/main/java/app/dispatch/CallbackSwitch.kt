@@ -159,12 +159,12 @@ internal class CallbackSwitch
                 }
             }
             9 -> (target as Function1<Any?, Unit?>).invoke(item)
-            else -> HomeFragment.onConsumerEvent(target as HomeFragment, item)
+            else -> HomeFragment.onNotifyStopEvent(target as HomeFragment, item)
         }
     }
 
     override fun dismiss() {
-        (target as SyncOperationPreviewEventController).activeDialog = null
+        (target as SyncOperationPreviewEventController).dialog = null
     }
 
     override fun onSoftInputChanged(height: Int) {

@@ -27,7 +27,7 @@ import ui.binding3.AnimatedListBinding
 import ui.binding3.FormBinding4
 import app.coroutine.getDrawableById
 import app.callback.DelegateCallback0
-import app.pay3.PreviewActionB
+import app.fragment.DefaultFailureAction
 import com.ld.obdeza.delegate.UiActionDispatcher
 import com.ld.obdeza.delegate.ActionInvoker
 
@@ -134,7 +134,7 @@ class LiveDataCallback(
                 val listener = result as ApiLiveData<Any?>.ListenerBuilder
                 listener.onSuccess = UiActionDispatcher(cloudDiskFragment, 8)::invoke
                 listener.onEmpty = ActionInvoker(cloudDiskFragment, 2)::invoke
-                listener.onError = PreviewActionB(cloudDiskFragment, 1)
+                listener.onFailed = DefaultFailureAction()
                 listener.onComplete = DelegateCallback0(cloudDiskFragment, 5)::invoke
             }
 
@@ -151,7 +151,7 @@ class LiveDataCallback(
                 val stateModel = typedMap.get(selectDeviceWithTabFragment.tabType)
                 if (stateModel != null) {
                     if (stateModel.isSuccess) {
-                        selectDeviceWithTabFragment.viewModel.updateUiState(
+                        selectDeviceWithTabFragment.viewModel.setUiState(
                             selectDeviceWithTabFragment.tabType,
                             UiStateModel.SUCCESS
                         )

@@ -1,6 +1,7 @@
 package com.ld.obdeza.fragment
 
 import android.util.SparseIntArray
+import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.ld.common.bean.PhoneRsp.RecordsBean
@@ -12,6 +13,7 @@ import log.logWithTag
 import me.kang.engine.arch.mvvm.ArchFragment
 import me.kang.engine.http.UiStateModel
 import app.devicelist.DevicePageViewModel
+import app.binding.EmptyCommonBinding
 
 /**
  * 选择设备 - 带tab实例
@@ -28,6 +30,11 @@ class SelectDeviceWithTabFragment : ArchFragment<DevicePageViewModel, FragSelect
      * Default tab type, used when no TabBean argument is supplied.
      */
     var tabType: Int = 34
+
+    /** Empty view the device list shows when this tab has no devices. */
+    val lazyHelper = lazy(LazyThreadSafetyMode.NONE) {
+        EmptyCommonBinding.inflate(LayoutInflater.from(requireContext()), binding.fragYunDeviceList)
+    }
 
     // 宿主 Fragment
     val hostFragment by lazy {

@@ -41,7 +41,7 @@ class MachineRoomSelectView @JvmOverloads constructor(
     }
 
     // 点击区域：优先交给外部监听，否则弹出机房选择
-    private val safeContainerClickListener: (View) -> Unit = {
+    val safeContainerClickListener: (View) -> Unit = {
         if (onHookClickListener != null) {
             onHookClickListener?.invoke(it)
         } else if (::defaultAddress.isInitialized) {
