@@ -5,6 +5,7 @@ import app.bootstrap.ResourceStrings
 import com.ld.base.arch.base.android.BaseModel
 import com.ld.common.R
 import com.ld.help.api.ApiDiscoveryService
+import com.ld.obdeza.api.ApiHomeService
 import login.LoginManager2
 
 /**
@@ -15,6 +16,13 @@ class DeviceRepository : BaseModel() {
     private val discoveryApi by lazy {
         ServiceFactory.getDefaultInstance().createService(ApiDiscoveryService::class.java)
     }
+
+    private val homeApi by lazy {
+        ServiceFactory.getDefaultInstance().createService(ApiHomeService::class.java)
+    }
+
+    /** The replace (change) record of one device: the single-device form of the batch-replace call. */
+    suspend fun getPage(uid: String?, token: String?, deviceId: Int) = homeApi.getReplace(uid, token, deviceId)
 
     /**
      * Card-type weights that order the change-device choices; ver 1 as the tree's other "ver"

@@ -3,7 +3,7 @@ package app.article
 import login.LoginManager2
 
 /**
- * Does nothing if the view model has no model.
+ * Does nothing if the view model has no model or no numeric device id.
  */
 class FetchPageCoroutine(private val viewModel: DeviceChangeViewModel) {
     suspend operator fun invoke() {
@@ -11,10 +11,10 @@ class FetchPageCoroutine(private val viewModel: DeviceChangeViewModel) {
         if (model != null) {
             val uid = LoginManager2.getInstance().getUid()
             val token = LoginManager2.getInstance().getToken()
-            val deviceId = viewModel.deviceId
+            val deviceId = viewModel.deviceId?.toIntOrNull() ?: return
             // 请求结果不使用
             model.executeHttp(false) {
-                getPage(uid, token, deviceId)
+                model.getPage(uid, token, deviceId)
             }
         }
     }
