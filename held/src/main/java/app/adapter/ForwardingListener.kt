@@ -22,7 +22,7 @@ import com.qiyukf.a7_2
 import com.qiyukf.k6_2
 import com.qiyukf.nimlib.sdk.msg.model.SessionAckInfo
 import com.scwang.smart.refresh.layout.api.RefreshLayout
-import app.callbacks2.OrderIconUpdater
+import actions.PairRunnable
 import app.article.ArticleListViewModel
 import app.device2.DeviceTrack
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener as SmartLoadMoreListener
@@ -49,18 +49,18 @@ class ForwardingListener(private val target: Any,private val kind:Int) :
             val fragment = target as ArticleFragment
             val viewModel = fragment.mViewModel as ArticleListViewModel
             val onEnd = ActionInvoker(fragment, 4)
-            val value = viewModel.articles.value
+            val value = viewModel.articleData.value
             // With no loaded data or no page count, nothing happens: no next page and no end
             // callback.
             if (value != null) {
                 val data = value.data
                 if (data != null) {
                     // 未到最后一页则加载下一页，否则结束加载
-                    if (viewModel.currentPage < data.pages) {
+                    if (viewModel.page < data.pages) {
                         // Page is advanced before loading, e.g. page 2 of 5 becomes 3 and loads
                         // it; at page 5 of 5 the end action runs instead.
-                        viewModel.currentPage++
-                        viewModel.refresh(false)
+                        viewModel.page++
+                        viewModel.loadArticles(false)
                     } else {
                         onEnd.invoke()
                     }
@@ -97,7 +97,7 @@ class ForwardingListener(private val target: Any,private val kind:Int) :
     }
 
     override fun onLoadMore(refreshLayout: RefreshLayout) {
-        BaseRefreshActivity.onLoadMoreEvent(target as BaseRefreshActivity<*, *>, refreshLayout)
+        BaseRefreshActivity.onLoadMoreEvent(target as BaseRefreshActivity<*>, refreshLayout)
     }
 
     /**
@@ -115,18 +115,18 @@ class ForwardingListener(private val target: Any,private val kind:Int) :
                 // Failures such as a bad position or a non quality item are swallowed, leaving
                 // selection and dialog unchanged.
                 runCatching {
-                    val info = dialog.fpsAdapter.value.data[position] as VideoQualityInfo
+                    val info = dialog.fpsAdapter.data[position] as VideoQualityInfo
                     val levelDesc = info.levelDesc
-                    DeviceTrack.menuClick(info.level, "resolution", levelDesc)
+                    DeviceTrack.trackSetting(info.level, "resolution", levelDesc)
                     // 取消其他画质的选中状态，只保留当前点击项
-                    val others = dialog.fpsAdapter.value.data.filter { (it as VideoQualityInfo).level != info.level }
+                    val others = dialog.fpsAdapter.data.filter { (it as VideoQualityInfo).level != info.level }
                     for (item in others) {
                         (item as VideoQualityInfo).isSelect = false
                     }
                     info.isSelect = true
                     // The chosen quality is handed on only through the dismiss callback, after the
                     // dialog closes.
-                    dialog.dismissWith(OrderIconUpdater(1, dialog, info))
+                    dialog.dismissWith(PairRunnable(1, dialog, info))
                 }
             }
         }

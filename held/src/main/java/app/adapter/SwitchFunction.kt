@@ -1,7 +1,7 @@
 package app.adapter
 
 import android.view.View
-import app.dispatch.CombinePayDismissTask
+import com.google.firebase.messaging.m_2
 import com.ld.comment.view.CommentView
 import com.ld.common.R
 import com.ld.common.ui.view.MachineRoomSelectView
@@ -11,16 +11,18 @@ import com.ld.mine.activity.BuyRecordActivity
 import com.ld.obdeza.activity.CloudDiskActivity
 import com.ld.obdeza.dialog.YunLeftDialog
 import com.ld.obdeza.fragment.UploadFileFragment
-import app.callback.ActionDispatcherII
-import app.dispatch.CallbackDispatcher
-import app.fragment.DefaultFailureAction
-import app.coroutine.getStringFromRes
-import app.coroutine.hideView
-import app.coroutine.parseColorOrTransparent
-import app.coroutine.showView
+import actions.CloudDiskAction
+import article.IndexedAction
+import callbacks.ActivityCallback
+import databinding.UploadFileBinding
+import devicebinding.TimerTaskBinding
+import ext.getStringFromRes
+import ext.hideView
+import ext.parseColorOrTransparent
+import ext.showView
 import app.livedata.ApiLiveData
-import app.util.BusinessKit
-import app.state.LoadState
+import quality.QualityColors
+import state.LoadState
 
 /**
  * 共用的 Function1：按 [kind] 将调用分派给 [target]。
@@ -34,23 +36,23 @@ class SwitchFunction(private val target: Any,private val kind:Int) :
      */
     override fun invoke(input: Any?): Any? {
         when (kind) {
-            0 -> return (target as CommentView).onStateChanged(input as LoadState?)
-            1 -> return (target as MachineRoomSelectView).safeContainerClickListener(input as View)
+            0 -> return CommentView.onLoadStateChanged(target as CommentView, input as LoadState)
+            1 -> return MachineRoomSelectView.onRoomViewClick(target as MachineRoomSelectView, input as View)
             2 -> {
                 val activity = target as DeviceTimerTaskActivity
                 val normalMode = input as Boolean
                 // True means normal mode: show create, hide delete; false swaps them for delete
                 // mode.
                 if (normalMode) {
-                    activity.binding.tvTimerModuleTitle.text = getStringFromRes(R.string.timer_restart)
-                    activity.binding.tvCreateTask.showView()
-                    activity.binding.groupDelete.hideView()
+                    (activity.binding as TimerTaskBinding).tvTaskAction.text = getStringFromRes(R.string.timer_restart)
+                    (activity.binding as TimerTaskBinding).tvCreateTask.showView()
+                    (activity.binding as TimerTaskBinding).groupDelete.hideView()
                 } else {
-                    activity.binding.tvTimerModuleTitle.text = getStringFromRes(R.string.timer_dele_task)
-                    activity.binding.groupDelete.showView()
-                    activity.binding.tvCreateTask.hideView()
+                    (activity.binding as TimerTaskBinding).tvTaskAction.text = getStringFromRes(R.string.timer_dele_task)
+                    (activity.binding as TimerTaskBinding).groupDelete.showView()
+                    (activity.binding as TimerTaskBinding).tvCreateTask.hideView()
                 }
-                val data = activity.adapter.data
+                val data = activity.taskAdapter.data
                 if (data.isNotEmpty()) {
                     // 非正常模式下显示勾选框
                     val showCheck = !normalMode
@@ -58,22 +60,21 @@ class SwitchFunction(private val target: Any,private val kind:Int) :
                     // list and other items are dropped.
                     val list = data.filterIsInstance<TimerTaskBean>()
                     for (bean in list) {
-                        bean.showCheck = showCheck
+                        bean.isShowCheck = showCheck
                     }
                     // An empty list is skipped, so no reset happens when there is nothing to show.
-                    activity.adapter.setList(list)
+                    activity.taskAdapter.setList(list)
                 }
                 return Unit
             }
             3 -> {
                 val activity = target as CloudDiskActivity
-                @Suppress("UNCHECKED_CAST")
-                val builder = input as ApiLiveData<Any?>.ListenerBuilder
+                val builder = input as ApiLiveData.ListenerBuilder
                 // Success, error and completion handlers are all assigned before the builder is
                 // used.
-                builder.onSuccess = { ActionDispatcherII(activity, 4).invoke(it) }
-                builder.onFailed = DefaultFailureAction()
-                builder.onComplete = { CallbackDispatcher(activity, 4).accept(Unit) }
+                builder.successAction = ActivityCallback(activity, 4)
+                builder.errorAction = IndexedAction(8)
+                builder.completeAction = CloudDiskAction(activity)
                 return Unit
             }
             4 -> {
@@ -81,8 +82,8 @@ class SwitchFunction(private val target: Any,private val kind:Int) :
                 // A null percent would show "null%" and then throw at the non-null assertion used
                 // for the color.
                 val percent = input as Int?
-                dialog.binding.lossRateText.text = "$percent%"
-                dialog.binding.lossRateText.setTextColor(BusinessKit.levelColor(percent!!, false).parseColorOrTransparent())
+                dialog.binding.tvPercent.text = "$percent%"
+                dialog.binding.tvPercent.setTextColor(parseColorOrTransparent(QualityColors.levelColor(percent!!, false)))
                 return Unit
             }
             5 -> {
@@ -93,7 +94,7 @@ class SwitchFunction(private val target: Any,private val kind:Int) :
                 val fragment = target as UploadFileFragment
                 val list = input as List<*>
                 fragment.cancelLoadingDialog()
-                fragment.mBinding.rvPicture.post(CombinePayDismissTask(8, fragment, list))
+                (fragment.mBinding as UploadFileBinding).recyclerView.post(m_2(4, fragment, list))
                 return Unit
             }
         }

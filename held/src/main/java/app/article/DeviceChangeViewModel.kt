@@ -1,16 +1,13 @@
 package app.article
 
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.viewModelScope
-import kotlinx.coroutines.launch
 import app.track.LazyFactory
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.comm.api.bean.device.ChangeDeviceRsp
 import com.ld.common.bean.WrapMsgChangeDeviceRsp
-import com.ld.help.bean.ChangeCardTypeWeightBean
 import app.area.AreaInfo
 import app.area.DeviceAreaRegistry
-import app.observable.ObservableValue
+import app.livedata.ObservableValue
 import kotlin.LazyThreadSafetyMode
 import app.device.DeviceRepository
 
@@ -28,17 +25,7 @@ class DeviceChangeViewModel : BaseViewModel<DeviceRepository>() {
 
     var pendingDeviceId: String? = null
 
-    lateinit var newDeviceArea: AreaInfo
-
-    // Area and OS name of the old device
-    var oldDeviceArea: String = ""
-
-    var oldDeviceOs: String = ""
-
-    fun setDevice(area: String, os: String) {
-        oldDeviceArea = area
-        oldDeviceOs = os
-    }
+    private lateinit var newDeviceArea: AreaInfo
 
     /**
      * Chosen at random on first use and then fixed for the life of the view model; random() throws
@@ -58,11 +45,5 @@ class DeviceChangeViewModel : BaseViewModel<DeviceRepository>() {
     /**
      * NONE gives no locking, so the first access must not race across threads.
      */
-    @Suppress("UNCHECKED_CAST")
-    val lazyValue = lazy(LazyThreadSafetyMode.NONE, LazyFactory(3)) as Lazy<MutableLiveData<List<ChangeCardTypeWeightBean>?>>
-
-    /** Loads the card-type weight list into lazyValue and caches it under sortKey. */
-    fun loadAndCacheListData() {
-        viewModelScope.launch { LoadAndCacheListCoroutine(this@DeviceChangeViewModel)() }
-    }
+    val lazyValue = lazy(LazyThreadSafetyMode.NONE, LazyFactory(flag = 3))
 }

@@ -3,7 +3,7 @@ package app.article
 import login.LoginManager2
 
 /**
- * Does nothing if the view model has no model or no numeric device id.
+ * Does nothing if the view model has no model.
  */
 class FetchPageCoroutine(private val viewModel: DeviceChangeViewModel) {
     suspend operator fun invoke() {
@@ -11,10 +11,10 @@ class FetchPageCoroutine(private val viewModel: DeviceChangeViewModel) {
         if (model != null) {
             val uid = LoginManager2.getInstance().getUid()
             val token = LoginManager2.getInstance().getToken()
-            val deviceId = viewModel.deviceId?.toIntOrNull() ?: return
+            val deviceId = viewModel.deviceId
             // 请求结果不使用
             model.executeHttp(false) {
-                model.getPage(uid, token, deviceId)
+                getPage(uid, token, deviceId)
             }
         }
     }

@@ -14,7 +14,7 @@ class LeftEdgeTouchListener(
      * Same as the right edge listener, with the left flag passed and left docking on a down event.
      */
     override fun onTouch(view: View, event: MotionEvent): Boolean {
-        val result = dialog.windowController?.onEdgeTouch(event, true) ?: false
+        val result = dialog.floatingController?.onEdgeTouch(event, true) ?: false
         if (result) {
             if (event.actionMasked == MotionEvent.ACTION_DOWN) {
                 dialog.dockSide = SyncMasterPreviewDialog.DockSide.LEFT

@@ -15,7 +15,7 @@ class RightEdgeTouchListener(
      * the right.
      */
     override fun onTouch(view: View, event: MotionEvent): Boolean {
-        val result = dialog.windowController?.onEdgeTouch(event, false) ?: false
+        val result = dialog.floatingController?.onEdgeTouch(event, false) ?: false
         if (result) {
             if (event.actionMasked == MotionEvent.ACTION_DOWN) {
                 dialog.dockSide = SyncMasterPreviewDialog.DockSide.RIGHT

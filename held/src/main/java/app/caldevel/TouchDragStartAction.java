@@ -1,7 +1,5 @@
 package app.caldevel;
 
-import com.ld.lib_sdk.preview.HorizontalEdge;
-
 import android.view.MotionEvent;
 
 import kotlin.Unit;
@@ -9,11 +7,11 @@ import kotlin.jvm.functions.Function0;
 
 public final class TouchDragStartAction implements Function0<Object> {
     public final FloatingWindowController controller;
-    public final HorizontalEdge target;
+    public final Edge target;
     public final MotionEvent event;
     public final WindowFrame frame;
 
-    public TouchDragStartAction(FloatingWindowController controller, HorizontalEdge target, MotionEvent motionEvent, WindowFrame windowFrame) {
+    public TouchDragStartAction(FloatingWindowController controller, Edge target, MotionEvent motionEvent, WindowFrame windowFrame) {
         this.controller = controller;
         this.target = target;
         this.event = motionEvent;

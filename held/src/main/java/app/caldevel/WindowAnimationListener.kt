@@ -72,7 +72,7 @@ class WindowAnimationListener : ValueAnimator.AnimatorUpdateListener {
         attrs.y = y
         attrs.width = width
         attrs.height = height
-        attrs.alpha = ((endAlpha - startAlpha) * progress) + startAlpha
+        attrs.alpha = androidx.core.text.d_2.c(startAlpha, endAlpha, progress, endAlpha)
         view.setPivotX(((endPivotX - startPivotX) * progress) + startPivotX)
         view.setPivotY(((endPivotY - startPivotY) * progress) + startPivotY)
         view.setScaleX(((endScale - startScale) * progress) + startScale)

@@ -1,7 +1,6 @@
 package app.callbacks
 
 import android.content.Intent
-import com.lxj.xpopup.core.BasePopupView
 import android.net.Uri
 import android.text.TextUtils
 import androidx.lifecycle.viewModelScope
@@ -25,14 +24,13 @@ import com.ld.obdeza.service.HWFactory
 import com.ld.obdeza.sync.preview.SyncMasterPreviewDialog
 import com.brireria.cloudphonenet.ui.view.CountryBottomSheet
 import app.country.Country
-import app.devicelist.IpProxyListViewModel
+import app.devicelist.DetectSelection
 import app.devicelist.FileUploadViewModel
 import app.caldevel.WindowFrame
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import views.disableView
-import com.ld.welfare.databinding.WelExchangeActivityBinding
-import com.ld.library.virtual.LocaleApp
+import viewext.disableView
+import welfarebinding.ExchangeSelectBinding
 
 /**
  * Each instance pairs a receiver with a kind code, and invoke casts both by that code. The caller
@@ -43,7 +41,9 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
     @Suppress("UNCHECKED_CAST")
     override fun invoke(p1: Any?): Any {
         when (kind) {
-            0 -> return (target as MineFragment).onMultiListChanged(p1 as List<LocaleApp>?)
+            0 -> return MineFragment.onMultiListChanged(
+                target as MineFragment, p1 as List<*>
+            )
 
             // The item callback runs before dismiss, so the listener sees the chosen country while
             // the sheet is still attached.
@@ -63,9 +63,9 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
                 // later frame cannot feed an orphaned session.
                 if (frameSync != null) {
                     // 纵坐标扣除顶部偏移后再同步
-                    frameSync.updateFrame(WindowFrame(frame.x, frame.y - dialog.topInset(), frame.width, frame.height))
+                    frameSync.updateFrame(frame.copy(y = frame.y - dialog.topInset()))
                 } else {
-                    if (dialog.dragSession != null) dialog.dragController?.cancelDrag()
+                    dialog.dragSession?.cancel()
                     dialog.dragSession = null
                 }
                 return Unit
@@ -75,14 +75,14 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
                 val activity = target as ExchangeSelectActivity
                 val recordsBean = p1 as RechargeOrderBean?
 
-                val binding = activity.binding as WelExchangeActivityBinding
+                val binding = activity.binding as ExchangeSelectBinding
                 val helper = binding.tvExchangeSelectConfirm.helper
 
                 // A null order means nothing is selected: the description is cleared and the
                 // confirm button is disabled and greyed with fixed colours. Otherwise the activity
                 // recomputes the button state.
                 if (recordsBean == null) {
-                    binding.tvOrderPrice.text = ""
+                    binding.tvExchangeSelectDesc.text = ""
                     binding.tvExchangeSelectConfirm.disableView()
                     helper.setTextColorNormal(ColorUtils.getColor(R.color.black50))
                     helper.setBackgroundColorNormal(
@@ -100,14 +100,14 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
             4 -> {
                 val activity = target as IpProxyBatchBindActivity
                 val show = p1 as Boolean
-                if (show) (activity.statusLazy.value as BasePopupView).show()
-                else (activity.statusLazy.value as BasePopupView).smartDismiss()
+                if (show) activity.loadingPopup.value.show()
+                else activity.loadingPopup.value.smartDismiss()
                 return Unit
             }
 
             5 -> {
                 val activity = target as IpProxyListActivity
-                val event = p1 as IpProxyListViewModel.DetectSelectionEvent
+                val event = p1 as DetectSelection.DetectSelectionEvent
 
                 // Ids arrive as strings and are compared as Int against each bean id converted
                 // with toInt. A non-numeric id throws NumberFormatException. Only the first
@@ -187,7 +187,7 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any {
                     return Unit
                 }
 
-                activity.showToast(activity.getString(R.string.latest_version))
+                activity.showToast(activity.getString(R.string.current_version_is_laster))
                 return Unit
             }
 

@@ -25,7 +25,6 @@ import com.ld.message.pop.PopMessageDetail
 import com.ld.mine.activity.AccountLogoutActivity
 import com.ld.mine.fragment.AccountLogoutFragment1
 import com.ld.smile.internal.LDException
-import com.ld.comm.api.bean.LDResultWrapper
 import com.ld.obdeza.activity.CustomMachineSearchActivity
 import com.ld.obdeza.activity.IpProxyBatchUnbindDeviceActivity
 import com.ld.obdeza.activity.SelectAuthorizeDeviceActivity
@@ -41,6 +40,9 @@ import app.device4.ListToJsonConverter
 import app.devicelist.BatchUnbindIpProxyJob
 import app.event.EventCenter
 import app.log.ServiceLocator
+import app.message.MarkManeuverListRead
+import app.message.MarkOfficialListRead
+import app.message.ReadAllMessages
 import app.bootstrap.ResourceStrings
 import app.bootstrap.ToastUtils2
 import app.util.CardTypePattern
@@ -95,9 +97,9 @@ class DispatchClickListener(
 
             3 -> {
                 val activity = host as IpProxyBatchUnbindDeviceActivity
-                val selected = activity.selectDeviceAdapter.getSelectedItems()
+                val selected = activity.selectDeviceAdapter.getSelectedDevices()
                 if (selected.isEmpty()) {
-                    activity.showToastRes(R.string.select_unbind_device)
+                    activity.showShortToastRes(R.string.select_unbind_device)
                 } else {
                     // pendingCount is set to the selection size before the view model checks run.
                     // It stays set even when the task-number check fails.
@@ -106,12 +108,12 @@ class DispatchClickListener(
                     val result = vm.resultApi
                     when {
                         selected.isEmpty() -> {
-                            result.value = LDResultWrapper(-1, ResourceStrings.getString(R.string.select_unbind_device), null)
+                            result.value.value = LDException(ResourceStrings.getString(R.string.select_unbind_device))
                         }
                         // With no task numbers, the error goes to resultApi and no unbind job
                         // starts.
                         vm.taskNos.isEmpty() -> {
-                            result.value = LDResultWrapper(-1, ResourceStrings.getString(R.string.ip_proxy_error_missing_proxy_id), null)
+                            result.value.value = LDException(ResourceStrings.getString(R.string.ip_proxy_error_missing_proxy_id))
                         }
                         else -> {
                             // retryCount starts at the selection size just before the batch job is
@@ -125,7 +127,7 @@ class DispatchClickListener(
 
             4 -> {
                 val activity = host as SelectAuthorizeDeviceActivity
-                val selected = activity.adapter.selectedRecords
+                val selected = activity.adapter.selectData
                 if (selected.isEmpty()) {
                     ToastUtils2.showToast(ResourceStrings.getString(R.string.toast_choose_device1))
                 } else {
@@ -133,7 +135,7 @@ class DispatchClickListener(
                     // other count posts event 46 with the raw list through EventCenter.
                     if (activity.mViewModel.count == 10) {
                         LiveEventBus.get(SelectDeviceLive::class.java)
-                            .post(SelectDeviceLive(ListToJsonConverter.convert(selected)))
+                            .post(SelectDeviceLive(ListToJsonConverter.listToJson(selected)))
                     } else {
                         EventCenter.getInstance().post(46, AuthorizeManageBean(selected))
                     }
@@ -148,7 +150,7 @@ class DispatchClickListener(
                 val activity = host as SelectTransferDeviceActivity
                 val viewModel = activity.mViewModel
                 val listener = SyncActionFunction(activity, 5)
-                val selected = viewModel.getAdapter().selectedRecords
+                val selected = viewModel.adapter.selectData
                 if (selected.isEmpty()) {
                     ToastUtils2.showToast(ResourceStrings.getString(R.string.toast_choose_device2))
                 } else {
@@ -161,29 +163,29 @@ class DispatchClickListener(
 
             6 -> {
                 val activity = host as MyMessageActivity
-                activity.badges.forEach { _, titleView ->
+                activity.badgeTitleViews.forEach { _, titleView ->
                     titleView.setBadgeView(null)
                 }
                 // These jobs run on the repository's scope, not the activity's, so they are not
                 // tied to this screen's lifecycle.
-                MessageRepository.scope().launch { MessageRepository.readAllMessages() }
+                MessageRepository.scope().launch(block = ReadAllMessages(2))
                 val officialList = MessageRepository.officialMessages.value
                 // A list that has not loaded yet, meaning a null value, is skipped, not marked
                 // read.
                 if (officialList != null) {
-                    MessageRepository.scope().launch { MessageRepository.markOfficialListRead(officialList) }
+                    MessageRepository.scope().launch(block = MarkOfficialListRead(officialList))
                 }
                 val maneuverList = MessageRepository.maneuverMessages.value
                 if (maneuverList != null) {
-                    MessageRepository.scope().launch { MessageRepository.markManeuverListRead(maneuverList) }
+                    MessageRepository.scope().launch(block = MarkManeuverListRead(maneuverList))
                 }
                 // The local unread counters for all four categories are set to zero at once,
                 // whatever the server jobs return.
-                InAppMsg.setCount(0, "official_notify")
-                InAppMsg.setCount(0, "wel_notify")
-                InAppMsg.setCount(0, "comment_notify")
-                InAppMsg.setCount(0, "transfer_notify")
-                val commentCount = MessageRepository.commentMessages.value?.size ?: 0
+                InAppMsg.setUnreadCount(0, "official_notify")
+                InAppMsg.setUnreadCount(0, "wel_notify")
+                InAppMsg.setUnreadCount(0, "comment_notify")
+                InAppMsg.setUnreadCount(0, "transfer_notify")
+                val commentCount = MessageRepository.comments.value?.size ?: 0
                 // The comment count seen at this moment is stored as the read count. An unloaded
                 // comment list stores 0.
                 KeyValueStore.getInstance().putInt(commentCount, "read_comment_count")
@@ -194,8 +196,8 @@ class DispatchClickListener(
                 val maneuverTransferIds = MessageRepository.maneuverMessages.value
                     ?.filter { "WALLET_TRANSFER".equals(it.title, ignoreCase = true) }
                     ?.map { it.id.toInt() }
-                TransferListUtils.addToTransferList(officialTransferIds)
-                TransferListUtils.addToTransferList(maneuverTransferIds)
+                TransferListUtils.addReadTransferIds(officialTransferIds)
+                TransferListUtils.addReadTransferIds(maneuverTransferIds)
             }
 
             7 -> {
@@ -206,10 +208,10 @@ class DispatchClickListener(
                 val oldDevices = deviceAdapter?.getOldDeviceIds()
                 // The ids of the old devices are joined with commas. A null adapter or an empty
                 // list leads to the missing-device toast.
-                val deviceIds = oldDevices?.joinToString(",") { PreviewBinder(1).invoke(it) as CharSequence }
+                val deviceIds = oldDevices?.joinToString(",", transform = PreviewBinder(1))
                 var selectedCardType: String? = null
                 deviceAdapter?.let { safeAdapter ->
-                    selectedCardType = safeAdapter.cardTypeAdapter.data.firstOrNull { it.isSelect }?.cardType
+                    selectedCardType = safeAdapter.cardTypeAdapter.u.firstOrNull { it.isSelect }?.cardType
                     ServiceLocator.logMessage("change-type: language>>${safeAdapter.currentArea}")
                     // The selected card type is rewritten here: 34 becomes 53 and 35 becomes 52.
                     // This happens before the pattern check, so the validation and the confirm
@@ -249,7 +251,7 @@ class DispatchClickListener(
                         val negativeText = activity.getString(R.string.confirm)
                         val safeAdapter = activity.adapter
                         if (safeAdapter != null) {
-                            val items = safeAdapter.data
+                            val items = safeAdapter.u
                             if (items != null) {
                                 val oldItem = items.firstOrNull {
                                     (it as ChangeDeviceBean).mDeviceItemType == DeviceItemType.OLD_DEVICE_ITEM_TYPE
@@ -288,31 +290,31 @@ class DispatchClickListener(
                                 // Built-in weights per card type, used when the server sent none
                                 val weightList: Iterable<ChangeCardTypeWeightBean> = if (serverWeightList == null || serverWeightList.isEmpty()) {
                                     listOf(
-                                        ChangeCardTypeWeightBean(values = 100, cardType = 20),
-                                        ChangeCardTypeWeightBean(values = 100, cardType = 72),
-                                        ChangeCardTypeWeightBean(values = 100, cardType = 35),
-                                        ChangeCardTypeWeightBean(values = 100, cardType = 52),
-                                        ChangeCardTypeWeightBean(values = 100, cardType = 11),
-                                        ChangeCardTypeWeightBean(values = 90, cardType = 58),
-                                        ChangeCardTypeWeightBean(values = 90, cardType = 9),
-                                        ChangeCardTypeWeightBean(values = 85, cardType = 19),
-                                        ChangeCardTypeWeightBean(values = 85, cardType = 101),
-                                        ChangeCardTypeWeightBean(values = 80, cardType = 73),
-                                        ChangeCardTypeWeightBean(values = 80, cardType = 14),
-                                        ChangeCardTypeWeightBean(values = 80, cardType = 34),
-                                        ChangeCardTypeWeightBean(values = 70, cardType = 53),
-                                        ChangeCardTypeWeightBean(values = 70, cardType = 32),
-                                        ChangeCardTypeWeightBean(values = 70, cardType = 1),
-                                        ChangeCardTypeWeightBean(values = 60, cardType = 17),
-                                        ChangeCardTypeWeightBean(values = 60, cardType = 74),
-                                        ChangeCardTypeWeightBean(values = 60, cardType = 12),
-                                        ChangeCardTypeWeightBean(values = 60, cardType = 54),
-                                        ChangeCardTypeWeightBean(values = 60, cardType = 55),
-                                        ChangeCardTypeWeightBean(values = 50, cardType = 16),
-                                        ChangeCardTypeWeightBean(values = 50, cardType = 8),
-                                        ChangeCardTypeWeightBean(values = 50, cardType = 31),
-                                        ChangeCardTypeWeightBean(values = 50, cardType = 2),
-                                        ChangeCardTypeWeightBean(values = 10, cardType = 3)
+                                        ChangeCardTypeWeightBean(null, 100, 20, 1, null),
+                                        ChangeCardTypeWeightBean(null, 100, 72, 1, null),
+                                        ChangeCardTypeWeightBean(null, 100, 35, 1, null),
+                                        ChangeCardTypeWeightBean(null, 100, 52, 1, null),
+                                        ChangeCardTypeWeightBean(null, 100, 11, 1, null),
+                                        ChangeCardTypeWeightBean(null, 90, 58, 1, null),
+                                        ChangeCardTypeWeightBean(null, 90, 9, 1, null),
+                                        ChangeCardTypeWeightBean(null, 85, 19, 1, null),
+                                        ChangeCardTypeWeightBean(null, 85, 101, 1, null),
+                                        ChangeCardTypeWeightBean(null, 80, 73, 1, null),
+                                        ChangeCardTypeWeightBean(null, 80, 14, 1, null),
+                                        ChangeCardTypeWeightBean(null, 80, 34, 1, null),
+                                        ChangeCardTypeWeightBean(null, 70, 53, 1, null),
+                                        ChangeCardTypeWeightBean(null, 70, 32, 1, null),
+                                        ChangeCardTypeWeightBean(null, 70, 1, 1, null),
+                                        ChangeCardTypeWeightBean(null, 60, 17, 1, null),
+                                        ChangeCardTypeWeightBean(null, 60, 74, 1, null),
+                                        ChangeCardTypeWeightBean(null, 60, 12, 1, null),
+                                        ChangeCardTypeWeightBean(null, 60, 54, 1, null),
+                                        ChangeCardTypeWeightBean(null, 60, 55, 1, null),
+                                        ChangeCardTypeWeightBean(null, 50, 16, 1, null),
+                                        ChangeCardTypeWeightBean(null, 50, 8, 1, null),
+                                        ChangeCardTypeWeightBean(null, 50, 31, 1, null),
+                                        ChangeCardTypeWeightBean(null, 50, 2, 1, null),
+                                        ChangeCardTypeWeightBean(null, 10, 3, 1, null)
                                     )
                                 } else {
                                     serverWeightList
@@ -344,56 +346,59 @@ class DispatchClickListener(
                                 when {
                                     statusTag > 0 -> {
                                         val spanUtils = SpanUtils()
-                                        spanUtils.append(activity.getString(R.string.change_low_to_high_1))
-                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
-                                        spanUtils.append("\n")
-                                        spanUtils.append(activity.getString(R.string.change_low_to_high_2))
-                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
-                                        spanUtils.append(activity.getString(R.string.change_low_to_high_2_light))
-                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_F14040))
-                                        spanUtils.append("\n")
-                                        spanUtils.append(activity.getString(R.string.change_low_to_high_3))
-                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
-                                        spanUtils.setLineHeight(24, SpanUtils.ALIGN_CENTER)
-                                        selectDialog.contentSpannable = spanUtils.create()
+                                        spanUtils.a(activity.getString(R.string.change_low_to_high_1))
+                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
+                                        spanUtils.a("\n")
+                                        spanUtils.a(activity.getString(R.string.change_low_to_high_2))
+                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
+                                        spanUtils.a(activity.getString(R.string.change_low_to_high_2_light))
+                                        spanUtils.d = ColorUtils.getColor(R.color.color_F14040)
+                                        spanUtils.a("\n")
+                                        spanUtils.a(activity.getString(R.string.change_low_to_high_3))
+                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
+                                        spanUtils.f = 24
+                                        spanUtils.g = 2
+                                        selectDialog.contentSpannable = spanUtils.d()
                                     }
                                     statusTag < 0 -> {
                                         val spanUtils = SpanUtils()
-                                        spanUtils.append(activity.getString(R.string.change_high_to_low_1))
-                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
-                                        spanUtils.append("\n")
-                                        spanUtils.append(activity.getString(R.string.change_high_to_low_2))
-                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
-                                        spanUtils.append(activity.getString(R.string.change_high_to_low_2_light))
-                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_F14040))
-                                        spanUtils.append(activity.getString(R.string.change_high_to_low_2_suffix))
-                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
-                                        spanUtils.append("\n")
-                                        spanUtils.append(activity.getString(R.string.change_high_to_low_3))
-                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
-                                        spanUtils.append(activity.getString(R.string.change_high_to_low_3_light))
-                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_F14040))
-                                        spanUtils.append(activity.getString(R.string.change_high_to_low_3_suffix))
-                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
-                                        spanUtils.append("\n")
-                                        spanUtils.append(activity.getString(R.string.change_high_to_low_4))
-                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
-                                        spanUtils.setLineHeight(24, SpanUtils.ALIGN_CENTER)
-                                        selectDialog.contentSpannable = spanUtils.create()
+                                        spanUtils.a(activity.getString(R.string.change_high_to_low_1))
+                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
+                                        spanUtils.a("\n")
+                                        spanUtils.a(activity.getString(R.string.change_high_to_low_2))
+                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
+                                        spanUtils.a(activity.getString(R.string.change_high_to_low_2_light))
+                                        spanUtils.d = ColorUtils.getColor(R.color.color_F14040)
+                                        spanUtils.a(activity.getString(R.string.change_high_to_low_2_suffix))
+                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
+                                        spanUtils.a("\n")
+                                        spanUtils.a(activity.getString(R.string.change_high_to_low_3))
+                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
+                                        spanUtils.a(activity.getString(R.string.change_high_to_low_3_light))
+                                        spanUtils.d = ColorUtils.getColor(R.color.color_F14040)
+                                        spanUtils.a(activity.getString(R.string.change_high_to_low_3_suffix))
+                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
+                                        spanUtils.a("\n")
+                                        spanUtils.a(activity.getString(R.string.change_high_to_low_4))
+                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
+                                        spanUtils.f = 24
+                                        spanUtils.g = 2
+                                        selectDialog.contentSpannable = spanUtils.d()
                                     }
                                     else -> {
                                         val spanUtils = SpanUtils()
-                                        spanUtils.append(activity.getString(R.string.change_same_level_1))
-                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
-                                        spanUtils.append("\n")
-                                        spanUtils.append(activity.getString(R.string.change_same_level_2))
-                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
-                                        spanUtils.append(activity.getString(R.string.change_same_level_2_light))
-                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_F14040))
-                                        spanUtils.append(activity.getString(R.string.change_same_level_2_suffix))
-                                        spanUtils.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
-                                        spanUtils.setLineHeight(24, SpanUtils.ALIGN_CENTER)
-                                        selectDialog.contentSpannable = spanUtils.create()
+                                        spanUtils.a(activity.getString(R.string.change_same_level_1))
+                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
+                                        spanUtils.a("\n")
+                                        spanUtils.a(activity.getString(R.string.change_same_level_2))
+                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
+                                        spanUtils.a(activity.getString(R.string.change_same_level_2_light))
+                                        spanUtils.d = ColorUtils.getColor(R.color.color_F14040)
+                                        spanUtils.a(activity.getString(R.string.change_same_level_2_suffix))
+                                        spanUtils.d = ColorUtils.getColor(R.color.color_999999)
+                                        spanUtils.f = 24
+                                        spanUtils.g = 2
+                                        selectDialog.contentSpannable = spanUtils.d()
                                     }
                                 }
 
@@ -408,7 +413,7 @@ class DispatchClickListener(
                                 // The countdown runs for 3100 ms.
                                 selectDialog.countDownMillis = 3100L
                                 val fragmentManager = activity.supportFragmentManager
-                                selectDialog.show(fragmentManager, activity.TAG)
+                                selectDialog.show(fragmentManager, activity.getTAG())
                             }
                         }
                     }

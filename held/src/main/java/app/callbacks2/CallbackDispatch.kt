@@ -16,17 +16,15 @@ import app.pay3.WalletTrackInfo
 import app.sync.preview.DispatchThunk
 import app.util.LocationUtils
 import app.wallet3.WalletViewModel2
-import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.a_2
 import com.ld.comm.api.bean.ipproxy.IpProxyOptionRespV2
 import com.ld.comm.api.bean.ipproxy.IpTypeOption
 import com.ld.comm.api.bean.ipproxy.OptionItem
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
-import com.ld.common.bean.UploadFileInfo
 import com.ld.common.bean.CountryAmountData
 import com.ld.common.bean.DeviceOrderBy
 import com.ld.common.bean.Grade
-import com.ld.common.bean.GoogleLocalPrice
 import com.ld.common.server.IConfigServer
 import com.ld.common.server.IBrireRiaSdkServer
 import com.ld.common.server.IPopQueueServer
@@ -50,24 +48,24 @@ class CallbackDispatch(private val target: Any, private val kind: Int) : Functio
             val viewModel = activity.viewModel
             // Picking the option already selected skips the reset and refresh, but the chips are
             // still redrawn below.
-            if (!IpProxyFilter.valuesEqual(viewModel.selectedOption, item)) {
-                viewModel.selectedOption = item
-                val value = viewModel.getOptionResp().value as IpProxyOptionRespV2?
+            if (!IpProxyFilter.isSameOption(viewModel.selectedItem, item)) {
+                viewModel.selectedItem = item
+                val value = viewModel.options().value as IpProxyOptionRespV2?
                 if (value != null) {
                     // If no provider matches the new option, the previous provider is kept instead
                     // of being cleared.
-                    val option = IpProxyFilter.resolveProvider(value, viewModel.selectedIpType?.value, item.value, viewModel.selectedProvider)
+                    val option = IpProxyFilter.findProvider(value, viewModel.selectedIpType?.value, item.value, viewModel.selectedProvider)
                     viewModel.selectedProvider = option ?: viewModel.selectedProvider
                     // Keeps the current IP type and value when they are still offered, otherwise
                     // falls back to the first entry.
-                    viewModel.selectedIpType = IpProxyPurchaseViewModel.resolveSelection(IpProxyFilter.uniqueIpTypes(value), viewModel.selectedIpType) as IpTypeOption?
-                    viewModel.selectedValue = IpProxyPurchaseViewModel.resolveSelection(with(IpProxyFilter) { viewModel.selectedProvider.bandWidths() }, viewModel.selectedValue) as String?
+                    viewModel.selectedIpType = IpProxyPurchaseViewModel.keepOrFirst(IpProxyFilter.ipTypes(value), viewModel.selectedIpType) as IpTypeOption?
+                    viewModel.selectedValue = IpProxyPurchaseViewModel.keepOrFirst(IpProxyFilter.optionValues(viewModel.selectedProvider), viewModel.selectedValue) as String?
                 }
                 // The old result belongs to the previous option, so it is dropped before refresh.
-                viewModel.selectedPackage = null
-                viewModel.loadPrices()
+                viewModel.lastResult = null
+                viewModel.refresh()
             }
-            activity.refreshOptionViews()
+            activity.refreshOptionChips()
             Unit
         }
         1 -> {
@@ -84,17 +82,17 @@ class CallbackDispatch(private val target: Any, private val kind: Int) : Functio
             val grades = country?.grades
             (activity.mViewModel as WalletViewModel2).gradeList.clear()
             (activity.mViewModel as WalletViewModel2).gradeList.addAll(grades ?: arrayListOf())
-            (activity.mViewModel as WalletViewModel2).currentGrade = Grade(isSelect = true)
+            (activity.mViewModel as WalletViewModel2).currentGrade = Grade(select = true)
             (activity.mViewModel as WalletViewModel2).totalGradeList.clear()
             (activity.mViewModel as WalletViewModel2).totalGradeList.addAll((activity.mViewModel as WalletViewModel2).gradeList)
             (activity.mViewModel as WalletViewModel2).totalGradeList.add((activity.mViewModel as WalletViewModel2).currentGrade)
-            (activity.mViewModel as WalletViewModel2).totalGradeList.firstOrNull()?.isSelect = true
+            (activity.mViewModel as WalletViewModel2).totalGradeList.firstOrNull()?.select = true
             (activity.mViewModel as WalletViewModel2).payChannelList.clear()
             (activity.mViewModel as WalletViewModel2).payChannelList.addAll(grades?.firstOrNull()?.supportPayChannels ?: listOf())
             // The adapter is built over payChannelList itself, so the list must be filled before
             // this line and the first channel selected after it.
-            activity.payTypeAdapter = PayChannelAdapter((activity.mViewModel as WalletViewModel2).payChannelList, { DispatchFunction1(activity, 6)() as GoogleLocalPrice? }, { CallbackDispatcher(activity, 7)(it) })
-            (activity.mViewModel as WalletViewModel2).payChannelList.firstOrNull()?.isSelect = true
+            activity.payTypeAdapter = PayChannelAdapter((activity.mViewModel as WalletViewModel2).payChannelList, DispatchFunction1(activity, 6), CallbackDispatcher(activity, 7))
+            (activity.mViewModel as WalletViewModel2).payChannelList.firstOrNull()?.select = true
             activity.logOnBackground(WalletTrackInfo(
                 LocationUtils.getSelectedRegionCode(activity),
                 list,
@@ -123,17 +121,17 @@ class CallbackDispatch(private val target: Any, private val kind: Int) : Functio
             // maps to -1; every other value falls to the logout branch.
             when (mode?.ordinal?.plus(1) ?: -1) {
                 1, 2 -> {
-                    activity.showToastRes(R.string.ld_toast_6)
+                    activity.showShortToastRes(R.string.ld_toast_6)
                     activity.refreshAccountList()
                 }
                 else -> {
                     // Releases the SDK and pop queue, clears the receive state, then relaunches
                     // main and closes this screen.
-                    activity.showToastRes(R.string.ld_toast_8)
+                    activity.showShortToastRes(R.string.ld_toast_8)
                     (ServiceLocator.get(IBrireRiaSdkServer::class.java) as IBrireRiaSdkServer).onRelease()
                     (ServiceLocator.get(IPopQueueServer::class.java) as IPopQueueServer).onRelease()
                     (ServiceLocator.get(IConfigServer::class.java) as IConfigServer).removeReceiveState()
-                    ActivityUtils.finishAllActivities()
+                    a_2.b()
                     LauncherArouterHelper.launchMain()
                     activity.finish()
                 }
@@ -155,19 +153,18 @@ class CallbackDispatch(private val target: Any, private val kind: Int) : Functio
         }
         4 -> {
             val fragment = target as CloudDiskFragment
-            @Suppress("UNCHECKED_CAST")
-            val ldListener = p as ApiLiveData<Any?>.ListenerBuilder
+            val ldListener = p as ApiLiveData.ListenerBuilder
             // Fills each listener slot on the builder passed in; the builder is changed in place.
             ldListener.onSuccess = ActionLambda(fragment, 2)
             ldListener.onFailed = DefaultFailureAction()
-            ldListener.onComplete = { DispatchThunk(fragment, 10).invoke() }
-            ldListener.onEmpty = { MultiTaskCallback(fragment, 3).invoke() }
+            ldListener.onComplete = DispatchThunk(fragment, 10)
+            ldListener.onEmpty = MultiTaskCallback(fragment, 3)
             Unit
         }
         else -> {
             // Any kind above 4 is treated as the upload case.
             val fragment = target as UploadApkFragment
-            val files = p as ArrayList<UploadFileInfo>
+            val files = p as ArrayList<*>
             fragment.cancelLoadingDialog()
             LauncherArouterHelper.launcherTransmission(files)
             fragment.activity?.finish()

@@ -46,10 +46,10 @@ class ObdeZaTabObserver(val activity: ObdeZaBuyNewActivity) : Observer<Any> {
                 val customTabTitle = activity.getString(R.string.buy_tab_custom_machine)
                 val customTab = TabBean(
                     type = -200,
-                    name = customTabTitle,
-                    abbName = customTabTitle,
-                    textSizeSp = if (Locale.getDefault().language == "zh") 18 else 14,
-                    showProLabel = true
+                    title = customTabTitle,
+                    old = customTabTitle,
+                    titleSize = if (Locale.getDefault().language == "zh") 18 else 14,
+                    addTab = true
                 )
                 tabs.add(customTab)
                 list.add("CUSTOM")
@@ -74,18 +74,17 @@ class ObdeZaTabObserver(val activity: ObdeZaBuyNewActivity) : Observer<Any> {
         val tabInfo = activity.tabInfo!!
         val (sep, list2) = tabInfo
         ServiceLocator.logBusinessLdap("buy-conf: sep:$sep, list:$list2")
-        val tabPager = (activity.binding as TabPagerWithTopBarBinding).tabPager
-        // Fragments of a FragmentStateAdapter are created lazily, as the page is reached.
-        tabPager.registerCompat(
+        (activity.binding as TabPagerWithTopBarBinding).tabPager.registerCompat(
             activity.supportFragmentManager,
             activity.lifecycle,
             YunSubBuyFragment::class.java,
             list2,
-            onPageSelected = TabSelectAction(tabInfo, activity),
-            selectType = sep,
-            customFragmentClazz = CustomMachineFragment::class.java,
-            customType = -200
+            tabNavigatorAdapter = TabSelectAction(tabInfo, activity),
+            selectTab = sep,
+            isLazyLoad = true,
+            offscreenPageLimit = 1,
+            customFragmentClass = CustomMachineFragment::class.java,
+            customTabType = -200
         )
-        tabPager.getViewPager().offscreenPageLimit = 1
     }
 }

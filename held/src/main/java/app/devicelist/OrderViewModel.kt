@@ -4,10 +4,7 @@ import android.support.v4.media.a_2
 import android.support.v4.media.b_2
 import android.util.SparseArray
 import androidx.annotation.MainThread
-import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
-import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import app.area.AreaInfo
 import app.base.BaseViewModel2
@@ -15,28 +12,21 @@ import app.log.ServiceLocator
 import app.coroutine.launchCatching
 import app.livedata.ObservableValue
 import app.phone.ProxyServiceHolder
-import app.thread.ThreadUtils2
+import app.util.ThreadUtils2
 import device.fetch.FetchState
 import device.fetch.PriceKey
-import device.fetch.RenderState
+import app.device.fetch.PriceState
 import device.fetch.DeviceLoader
 import device.fetch.LogRouter
 import com.ld.common.bean.DeviceOSVersion
 import com.ld.common.bean.DeviceTypeTabBean
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.bean.ObdeZaAreaPing
-import com.ld.common.bean.RegionBean
-import com.ld.common.utils.PingUtils
 import com.ld.common.bean.ObdeZaPriceBean
 import java.util.HashMap
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.cancel
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.awaitAll
-import kotlinx.coroutines.launch
-import kotlin.math.roundToInt
 
 /**
  * 订单及价格相关逻辑
@@ -49,13 +39,13 @@ class OrderViewModel : BaseViewModel2() {
      */
     private val priceCoordinators by lazy { ConcurrentHashMap<Int, DeviceLoader>() }
 
-    @get:JvmName("lazyAreaPingLiveData") val areaPingLiveData by lazy { MutableLiveData<ObdeZaAreaPing>() }
-    val h5GameHelper by lazy { MutableLiveData<Boolean>() }
+    private val areaPingLiveData by lazy { MutableLiveData<ObdeZaAreaPing>() }
+    private val h5GameHelper by lazy { MutableLiveData<Boolean>() }
 
     private val osVersionStore by lazy {
         ConcurrenceCache<Triple<DeviceTypeTabBean, AreaInfo, DeviceOSVersion>, CacheDelegate.Status>(maxSize = 100)
     }
-    @get:JvmName("lazyPriceLiveData") val priceLiveData by lazy(LazyThreadSafetyMode.NONE) {
+    private val priceLiveData by lazy(LazyThreadSafetyMode.NONE) {
         ObservableValue<ObdeZaPriceBean>()
     }
 
@@ -71,11 +61,11 @@ class OrderViewModel : BaseViewModel2() {
         ObservableValue<HashMap<String, DeviceOSVersion>>()
     }
 
-    var pageNo = 0
+    private var pageNo = 0
 
     val cardTypeLiveData = ObservableValue<Int>()
 
-    val mappingStore by lazy {
+    private val mappingStore by lazy {
         ConcurrenceCache<Pair<DeviceTypeTabBean, Int>, List<Triple<AreaInfo, DeviceOSVersion, Int>>>(maxSize = 20)
     }
 
@@ -88,7 +78,7 @@ class OrderViewModel : BaseViewModel2() {
     /**
      * 查询指定类型已保存的系统版本
      */
-    fun findOsVersion(currentType: Int, osType: DeviceTypeTabBean): DeviceOSVersion? {
+    private fun findOsVersion(currentType: Int, osType: DeviceTypeTabBean): DeviceOSVersion? {
         val areaName = serverAreaMapLiveData.value?.get(osType)?.get(currentType)?.name
         // The key combines cardType, area name and tab, so it must be built the same way in
         // saveOsVersion. If no area has been saved yet, the area name is null and the key holds
@@ -156,28 +146,6 @@ class OrderViewModel : BaseViewModel2() {
     }
 
     /**
-     * Cancels [orderId] for the buy page [owner], in its lifecycle scope. The page keeps its loading
-     * popup up until [recordsLiveData] is published again, which happens once the request has ended,
-     * whatever its result.
-     */
-    fun cancelOrder(owner: LifecycleOwner, orderId: String?) {
-        if (orderId.isNullOrEmpty()) {
-            ServiceLocator.logWithTag(null, "order-id is null, ignore it")
-            recordsLiveData.postValue(recordsLiveData.value)
-            return
-        }
-        owner.lifecycleScope.launchCatching(
-            {
-                orderRepository.cancelOrder(b_2.e("getUid(...)"), a_2.c("getToken(...)"), orderId)
-            },
-            { result ->
-                ServiceLocator.logBusinessLdap("order cancel result:${result.getOrNull()}")
-                recordsLiveData.postValue(recordsLiveData.value)
-            }
-        )
-    }
-
-    /**
      * 根据当前选择的 区域、Android版本 及当前Tab所在分组，映射得到真实的类型 cardType
      *
      * @param currentType 当前选择的大组 cardType
@@ -208,43 +176,6 @@ class OrderViewModel : BaseViewModel2() {
      * 云机已开通国家或地区接口返回结果
      */
     fun getAreaPingLiveData(): MutableLiveData<ObdeZaAreaPing> = areaPingLiveData
-
-    /**
-     * Pings every region that has a server address, up to five samples each (a failed or slower
-     * than 666 ms sample counts as 666 and ends that region's sampling), and publishes the rounded
-     * averages in the area ping map.
-     */
-    fun pingRegionList(regionList: List<RegionBean>) {
-        viewModelScope.launch(Dispatchers.IO) {
-            val results = regionList.filter { !it.url.isNullOrEmpty() }
-                .map { region -> async { region.type to averagePing(region.url!!) } }
-                .awaitAll()
-            val areaPing = areaPingLiveData.value ?: ObdeZaAreaPing()
-            val pingMap = areaPing.pingMap ?: ConcurrentHashMap<AreaInfo, Int>()
-            results.forEach { (type, ping) -> pingMap[type] = ping }
-            areaPing.pingMap = pingMap
-            areaPingLiveData.postValue(areaPing)
-        }
-    }
-
-    private fun averagePing(url: String): Int {
-        val samples = mutableListOf<Int>()
-        for (attempt in 0 until 5) {
-            val ping = PingUtils.ping(url, 666).toInt()
-            if (ping < 0 || ping > 666) {
-                samples.add(666)
-                break
-            }
-            samples.add(ping)
-        }
-        return samples.average().roundToInt().let {
-            when {
-                it < 10 -> 30
-                it > 666 -> 666
-                else -> it
-            }
-        }
-    }
 
     /**
      * 云机国家或地区价格接口返回结果
@@ -345,7 +276,7 @@ class OrderViewModel : BaseViewModel2() {
                 "mappingList=${mappingList?.size ?: "null"}, sepConf=$defaultConf"
             logger(null, msg)
             coordinator.resetState()
-            coordinator.renderState.value = RenderState.ShowFatalError(mainType, "无法加载套餐，请稍后再试")
+            coordinator.state.value = PriceState.ServerAreaState(mainType, "无法加载套餐，请稍后再试")
             return
         }
         // The flag records whether a remote sepConf existed, not which branch produced the key.
@@ -360,7 +291,7 @@ class OrderViewModel : BaseViewModel2() {
             coordinator.applyPriceForKey(mainType, currentKey, (status as FetchState.Success).data)
             log(null, "onEnterPage: cache hit for $currentKey")
         } else {
-            coordinator.renderState.value = RenderState.ShowSkeleton(mainType, currentKey)
+            coordinator.state.value = PriceState.PriceFetchingState(mainType, currentKey)
             log(null, "onEnterPage: cache miss, fetching $currentKey")
             coordinator.fetchKey(mainType, currentKey, isFirstRequest = true)
         }
@@ -378,20 +309,6 @@ class OrderViewModel : BaseViewModel2() {
         // The current key is left out so it is not fetched twice, because it was handled above.
         val othersOnly = siblingKeys.filter { it != currentKey }
         coordinator.prefetchSiblings(mainType, othersOnly, tag = "onEnterPage")
-    }
-
-    /** The render states of [mainType]'s price coordinator. */
-    fun observePriceOutput(mainType: Int): LiveData<RenderState> = getPriceCoordinator(mainType).renderState
-
-    /** Drops [mainType]'s in-flight price requests, so their results no longer reach the page. */
-    fun cancelCurrentPriceRequest(mainType: Int) {
-        priceCoordinators[mainType]?.resetState()
-    }
-
-    /** Publishes the card type now selected in [area] to the cardTypeLiveData observers. */
-    fun launchCardTypeLoad(cardType: Int, area: AreaInfo?) {
-        ServiceLocator.logBusinessLdap("launchCardTypeLoad: cardType=$cardType, area=$area")
-        cardTypeLiveData.value = cardType
     }
 
     /**

@@ -11,11 +11,10 @@ import com.brireria.cloudphonenet.ui.activity.VerifyPhoneActivity
 import com.brireria.cloudphonenet.ui.view.NewUpdateDialogFragment
 import app.account.LoginViewModel
 import app.camera.AutoFocusController
-import app.devicelist.DeviceSelectViewModel
-import app.shop.AdapterLazyFactory
+import app.cardfallback.CardTypeFallback
 import device.version.CardTypeMapper
 import app.layoutbinding.VerifyCodeBinding
-import app.state.LoadState
+import app.loadstate.LoadState
 import app.log.ServiceLocator
 import app.scan.CameraScreen
 import ui.binding3.OverlayButtonBinding
@@ -27,7 +26,7 @@ class ActionClickListener(val target: Any, val behaviorKind: Int) : View.OnClick
     override fun onClick(v: View) {
         when (behaviorKind) {
             0 -> {
-                PopIpProxyCountrySelector.onConfirmClick(target as PopIpProxyCountrySelector, v)
+                PopIpProxyCountrySelector.onSelectorClick(target as PopIpProxyCountrySelector, v)
             }
             1 -> {
                 // 打开本应用的系统详情设置页
@@ -110,14 +109,14 @@ class ActionClickListener(val target: Any, val behaviorKind: Int) : View.OnClick
                 // The send is rejected with a toast when codeInput is blank, and with a different
                 // toast when the number cannot be parsed.
                 if (!text.isNullOrBlank()) {
-                    val phoneNumber = host.countryCodeHelper.parseNumber()
+                    val phoneNumber = host.countryCodeHelper.value.parseNumber()
                     if (phoneNumber == null) {
                         host.showToast(host.getString(2131953269))
                     } else {
                         host.showLoadingDialog("")
                         (host.mViewModel as LoginViewModel).sendSmsCode(
                             (host.mBinding as VerifyCodeBinding).codeInput.text.toString(),
-                            phoneNumber.countryCode.toString()
+                            phoneNumber.n.toString()
                         )
                     }
                 } else {
@@ -130,18 +129,18 @@ class ActionClickListener(val target: Any, val behaviorKind: Int) : View.OnClick
             }
             6 -> {
                 val fragment = target as HomeFragment
-                fragment.onClick(v)
+                HomeFragment.onAddDeviceClick(fragment, v)
             }
             else -> {
                 val retry = target as SelectDeviceWithAreaFragment
                 // A failed price load takes priority: it is retried and the device list is left
                 // alone.
-                if (retry.versionMissing) {
+                if (retry.priceLoadFailed) {
                     retry.requestPriceOrder(true)
                     return
                 }
 
-                val areaInfo = retry.viewModel.getAreaTypes().value?.get(retry.mainType)
+                val areaInfo = retry.viewModel.areaTypes.value?.get(retry.mainType)
                 if (areaInfo == null) {
                     ServiceLocator.logErrorMessage("retry click: area is null")
                     return
@@ -150,21 +149,21 @@ class ActionClickListener(val target: Any, val behaviorKind: Int) : View.OnClick
                 // A failing type mapping is treated the same as a missing one, logged and ignored
                 // rather than thrown.
                 val mt = runCatching {
-                    ServiceLocator.getStrategyCompatServer().typeMappingMain(retry.mainType)
+                    ServiceLocator.getDeviceServer().typeMappingMain(retry.mainType)
                 }.getOrNull()
                 if (mt == null) {
                     ServiceLocator.logErrorMessage("retry click: main type is null, cur:${retry.mainType}")
                     return
                 }
-                val areaKey = DeviceSelectViewModel.areaKey(retry.mainType, areaInfo)
-                val version = retry.viewModel.getOsVersions().value?.get(areaKey)
+                val areaKey = retry.viewModel.areaKey(retry.mainType, areaInfo)
+                val version = retry.viewModel.osVersions.value?.get(areaKey)
                 if (version == null) {
                     ServiceLocator.logErrorMessage("retry click: version is null")
                     return
                 }
-                // AdapterLazyFactory(7) is passed as the fallback when the card type cannot be
+                // CardTypeFallback(7) is passed as the fallback when the card type cannot be
                 // mapped.
-                val cardKey = CardTypeMapper.mapCardTypeOrFallback(mt, areaInfo, version) { AdapterLazyFactory(7).invoke() as Int }
+                val cardKey = CardTypeMapper.mapCardTypeOrFallback(mt, areaInfo, version, CardTypeFallback(7))
                 // 仅在加载失败或有待刷新标记时才重试
                 if (retry.viewModel.getLoadState(cardKey) != LoadState.Fail &&
                     !retry.viewModel.pendingRefresh.get(cardKey, false)

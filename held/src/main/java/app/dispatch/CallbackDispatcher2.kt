@@ -2,9 +2,11 @@ package app.dispatch
 
 import android.view.View
 import app.devicelist.AuthorizePhoneViewModel
+import app.devicelist.SelectDeviceLoader
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.crashlytics.internal.common.Utils
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.listener.OnItemClickListener
 import com.ld.base.rvadapter.listener.OnLoadMoreListener
@@ -21,12 +23,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : OnItemClickListener,
     /**
      * then ignores kind and always treats target as a TaskCompletionSource.
      */
-    override fun then(task: Task<Any?>): Any? {
-        // Crashlytics' Utils.race step: the first task to finish settles the shared source.
-        val source = target as TaskCompletionSource<Any?>
-        if (task.isSuccessful) source.trySetResult(task.result) else task.exception?.let { source.trySetException(it) }
-        return null
-    }
+    override fun then(task: Task<Any?>): Any? = Utils.a(target as TaskCompletionSource<Any?>, task)
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
         when (kind) {
@@ -36,13 +33,13 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : OnItemClickListener,
             else -> {
                 val fragment = target as AuthorizePhoneListFragment
                 // Outside edit mode item clicks do nothing.
-                if (fragment.mViewModel.adapter.isEditMode) {
+                if ((fragment.mViewModel as AuthorizePhoneViewModel).isEditMode) {
                     val rsp: AuthorizePhoneRsp = fragment.mViewModel.adapter.data[position]
                     // Toggling the check mutates the adapter's own item, so only that row is
                     // redrawn, then the fragment's selection state is refreshed.
                     rsp.isCheck = !rsp.isCheck
                     fragment.mViewModel.adapter.notifyItemChanged(position)
-                    fragment.updateSelectCount()
+                    fragment.refreshSelectState()
                 }
             }
         }
@@ -53,7 +50,7 @@ class CallbackDispatcher2(val target: Any, val kind: Int) : OnItemClickListener,
      */
     override fun onLoadMore() {
         val fragment = target as SelectDeviceNewFragment
-        fragment.viewModel.loadPage(fragment.tabType)
+        SelectDeviceLoader.loadNextPage(fragment.viewModel, fragment.currentQuery)
     }
 
     /**

@@ -27,6 +27,7 @@ import app.log.ServiceLocator
 import app.device2.RenewOrderFlow
 import app.util.BusinessKit
 import app.buy.price.ClickActionFunction
+import app.welfare.exchange.ExchangeViewModel
 import io.reactivex.functions.Consumer
 import io.reactivex.functions.Function
 import kotlin.jvm.functions.Function1
@@ -54,24 +55,24 @@ internal class CallbackSwitch
                 val act = target as ExchangeSelectActivity
                 // A row that is not a RechargeOrderBean is ignored, so the selection stays as it
                 // was.
-                val item = act.orderAdapter.data[position] as? RechargeOrderBean
+                val item = act.adapter.data[position] as? RechargeOrderBean
                 if (item == null) return
-                val vm = act.viewModel
+                val vm = act.viewModel as ExchangeViewModel
                 val old = vm.rechargeOrder.value
                 // Both select flags are set before either row is notified, so each rebind shows
                 // the new state. Only one item is marked selected at a time.
-                old?.let { it.isSelect = false }
-                item.isSelect = true
+                old?.let { it.select = false }
+                item.select = true
                 if (old != null) {
                     // indexOf relies on equals, and gives -1 if the old order is no longer in the
                     // list. In that case only the new row is refreshed.
-                    val lastIndex = act.orderAdapter.data.indexOf(old)
+                    val lastIndex = act.adapter.data.indexOf(old)
                     ServiceLocator.logWithTag(null, "上次选择的index: $lastIndex")
-                    if (lastIndex != -1 && lastIndex < act.orderAdapter.data.size) {
-                        act.orderAdapter.notifyItemChanged(lastIndex)
+                    if (lastIndex != -1 && lastIndex < act.adapter.data.size) {
+                        act.adapter.notifyItemChanged(lastIndex)
                     }
                 }
-                act.orderAdapter.notifyItemChanged(position)
+                act.adapter.notifyItemChanged(position)
                 // The view model value is replaced last, after both rows already show the new
                 // selection.
                 vm.rechargeOrder.value = item
@@ -105,7 +106,7 @@ internal class CallbackSwitch
     }
 
     // Used as an Rx mapping step. Every item must be an UploadFileInfo, or the cast throws.
-    override fun apply(item: Any): Any? {
+    override fun apply(item: Any?): Any? {
         return HWFactory.processUploadFile(target as HWFactory, item as UploadFileInfo)
     }
 
@@ -134,12 +135,12 @@ internal class CallbackSwitch
                     // With an empty or null selection the previous areaCode is kept rather than
                     // cleared.
                     if (!act.phoneBeans.isNullOrEmpty()) {
-                        act.selectedArea = newArea
+                        act.areaCode = newArea
                     }
                     act.updateDeviceInfo()
                     val count = act.getPhoneCount()
                     val ids = act.deviceIds
-                    val area = act.selectedArea
+                    val area = act.areaCode
                     val osVersion = RenewActivity.getOsVersion(act.cardType)
                     val cardType = act.cardType
                     // Any failure in applying the renew config is swallowed, so the package
@@ -152,19 +153,19 @@ internal class CallbackSwitch
                     if (typeChanged || areaChanged) {
                         ServiceLocator.logBusinessLdap("renew-flow >>> 重选后类型/区域变化, 重新请求套餐, cardType=${act.cardType}, area=${newArea}")
                         act.showLoadingDialog("")
-                        act.mViewModel.requestMeal(act.cardType, newArea)
+                        act.mViewModel.requestPackages(act.cardType, newArea)
                     } else {
                         ServiceLocator.logBusinessLdap("renew-flow >>> 重选后类型/区域未变, 复用当前套餐, priceId=${act.selectedPriceId}, prices=${act.selectedPrice}")
                     }
                 }
             }
             9 -> (target as Function1<Any?, Unit?>).invoke(item)
-            else -> HomeFragment.onNotifyStopEvent(target as HomeFragment, item)
+            else -> HomeFragment.onConsumerEvent(target as HomeFragment, item)
         }
     }
 
     override fun dismiss() {
-        (target as SyncOperationPreviewEventController).dialog = null
+        (target as SyncOperationPreviewEventController).activeDialog = null
     }
 
     override fun onSoftInputChanged(height: Int) {

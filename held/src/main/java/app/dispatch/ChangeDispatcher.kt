@@ -14,8 +14,8 @@ class ChangeDispatcher(val target: Any, val kind: Int) : Observer<Any?> {
      */
     override fun onChanged(p0: Any?) {
         when (kind) {
-            0 -> PopRenewConfirmOrder.onRenewResult(target as PopRenewConfirmOrder, p0 as LDResultWrapper<*>)
-            1 -> BaseActivity.showToastFromEvent(target as BaseActivity<*>, p0 as String)
+            0 -> PopRenewConfirmOrder.onRenewResult(target as PopRenewConfirmOrder, p0 as LDResultWrapper)
+            1 -> BaseActivity.showToastFromEvent(target as BaseActivity, p0 as String)
             else -> {
                 val activity = target as SelectDeviceWithAreaActivity
                 // Null and false both leave the activity open; only true finishes it.

@@ -1,11 +1,10 @@
 package app.dispatch
 
 import android.util.SparseArray
-import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.i_2
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.bean.PhoneRsp
-import com.ld.common.bean.AccountBean
 import com.ld.common.bean.ProxyProtocol
 import com.ld.obdeza.R
 import com.ld.obdeza.activity.IpProxyAddActivity
@@ -15,10 +14,10 @@ import com.ld.obdeza.fragment.SelectDeviceWithTabFragment
 import com.ld.obdeza.pop.PopPreview
 import com.brireria.cloudphonenet.ui.activity.manager.AccountManagerActivity
 import me.kang.engine.http.UiStateModel
-import app.login2.LoginResult as LoginCallback
-import login.LoginParams
-import com.ld.login.LoginMethod as LoginType
-import app.devicelist.IpProxyBatchUnbindViewModel.UnbindState
+import app.login2.LoginCallback
+import app.login2.LoginParams
+import app.login2.LoginType
+import app.devicelist.IpProxyBatchUnbindViewModel.BatchState
 import app.bootstrap.ToastUtils2
 import app.util.AppLogger
 import app.livedata.ApiLiveData
@@ -27,7 +26,7 @@ import ui.binding3.AnimatedListBinding
 import ui.binding3.FormBinding4
 import app.coroutine.getDrawableById
 import app.callback.DelegateCallback0
-import app.fragment.DefaultFailureAction
+import app.pay3.PreviewActionB
 import com.ld.obdeza.delegate.UiActionDispatcher
 import com.ld.obdeza.delegate.ActionInvoker
 
@@ -77,23 +76,23 @@ class LiveDataCallback(
                 // still shows the raw string.
                 viewModel.protocol = ProxyProtocol.entries.firstOrNull { it.displayName == proxyType }
                 (addActivity.binding as FormBinding4).subtitleText.setText(proxyType)
-                addActivity.refreshConfirmState()
+                addActivity.refreshViews()
             }
 
             3 -> {
                 val batchUnbindDeviceActivity = context as IpProxyBatchUnbindDeviceActivity
-                val unbindState = result as UnbindState
+                val unbindState = result as BatchState
 
                 // Loading is ignored. Success posts the refresh event so listeners reload. Error
                 // also clears every pending handler message and pendingTask before the toast, so
                 // queued work does not run after the failure.
-                if (unbindState !is UnbindState.Empty) {
-                    if (unbindState is UnbindState.Success) {
+                if (unbindState !is BatchState.Loading) {
+                    if (unbindState is BatchState.Success) {
                         batchUnbindDeviceActivity.dismissLoading()
                         LiveEventBus.get<Boolean>("event_ip_proxy_refresh").post(true)
                     } else {
-                        if (unbindState !is UnbindState.Error) {
-                            // Any other UnbindState subtype fails here, as an exhaustive when
+                        if (unbindState !is BatchState.Error) {
+                            // Any other BatchState subtype fails here, as an exhaustive when
                             // would.
                             throw NoWhenBranchMatchedException()
                         }
@@ -113,7 +112,7 @@ class LiveDataCallback(
 
             5 -> {
                 val accountManagerActivity = context as AccountManagerActivity
-                val list = result as List<AccountBean>?
+                val list = result as List<*>?
 
                 AppLogger.log(null, "\u672c\u5730\u8d26\u53f7\u6570: " + list?.size.toString())
                 // A null or empty list resets the adapter first; buildAccountList may then receive
@@ -131,11 +130,11 @@ class LiveDataCallback(
                 val cloudDiskFragment = context as CloudDiskFragment
                 // All four listener slots are bound to this fragment; the integer in each wrapper
                 // selects its branch.
-                val listener = result as ApiLiveData<Any?>.ListenerBuilder
-                listener.onSuccess = UiActionDispatcher(cloudDiskFragment, 8)::invoke
-                listener.onEmpty = ActionInvoker(cloudDiskFragment, 2)::invoke
-                listener.onFailed = DefaultFailureAction()
-                listener.onComplete = DelegateCallback0(cloudDiskFragment, 5)::invoke
+                val listener = result as ApiLiveData.ListenerBuilder<Any?>
+                listener.onSuccess = UiActionDispatcher(cloudDiskFragment, 8)
+                listener.onEmpty = ActionInvoker(cloudDiskFragment, 2)
+                listener.onError = PreviewActionB(cloudDiskFragment, 1)
+                listener.onFinish = DelegateCallback0(cloudDiskFragment, 5)
             }
 
             else -> {
@@ -151,7 +150,7 @@ class LiveDataCallback(
                 val stateModel = typedMap.get(selectDeviceWithTabFragment.tabType)
                 if (stateModel != null) {
                     if (stateModel.isSuccess) {
-                        selectDeviceWithTabFragment.viewModel.setUiState(
+                        selectDeviceWithTabFragment.viewModel.updateUiState(
                             selectDeviceWithTabFragment.tabType,
                             UiStateModel.SUCCESS
                         )
@@ -177,7 +176,7 @@ class LiveDataCallback(
                             val emptyBinding2 = (layoutHelper.value as EmptyCommonBinding)
                             val emptyCommonRoot = emptyBinding2.emptyCommonRoot
                             val colorIntX = R.color.white
-                            val colorInt = ColorUtils.getColor(colorIntX)
+                            val colorInt = i_2.a(colorIntX)
                             emptyCommonRoot.setBackgroundColor(colorInt)
                         } else {
                             selectDeviceWithTabFragment.adapter.setList(devicesList)

@@ -7,7 +7,7 @@ import com.ld.common.bean.LocationBean
 import com.ld.common.ui.popup.LocationSelectPopup
 import com.ld.pay.ui.WalletActivity
 import com.ld.obdeza.pop.PopLocationSelect
-import app.log.ServiceLocator
+import logging.LogHelper
 import app.binding.LocationPickerBinding
 import app.util.LocationUtils
 import app.wallet3.WalletViewModel2
@@ -49,7 +49,7 @@ class LocationClickListener private constructor(
                     // later steps fail.
                     SPUtils.getInstance("").put("key_wallet_select_location", locations[selectedIndex].id)
                     val selected = locations[selectedIndex]
-                    ServiceLocator.logWithTag(null, "当前选中:${selected.location}, 地区码:${LocationUtils.getSelectedRegionCode(callback.activity)}")
+                    LogHelper.logWithTag(null, "当前选中:${selected.location}, 地区码:${LocationUtils.getSelectedRegionCode(callback.activity)}")
                     val activity = callback.activity
                     val activityBinding = activity.mBinding as BindingWrapper
                     activityBinding.locationText.text = selected.location
@@ -59,39 +59,39 @@ class LocationClickListener private constructor(
                     val countryInfo = (activity.mViewModel as WalletViewModel2).countryAmountsData.value?.find {
                         LocationUtils.normalizeCountry(it.countryCode).equals(LocationUtils.getSelectedRegionCode(activity), ignoreCase = true)
                     }
-                    (activity.mViewModel as WalletViewModel2).totalGradeList.forEach { record ->
-                        record.isSelect = false
+                    (activity.mViewModel as WalletViewModel2).historyOrders.forEach { record ->
+                        record.select = false
                     }
-                    (activity.mViewModel as WalletViewModel2).totalGradeList.clear()
+                    (activity.mViewModel as WalletViewModel2).historyOrders.clear()
                     (activity.mViewModel as WalletViewModel2).gradeList.clear()
                     (activity.mViewModel as WalletViewModel2).gradeList.addAll(countryInfo?.grades ?: arrayListOf())
                     (activity.mViewModel as WalletViewModel2).gradeList.forEachIndexed { index, grade ->
-                        grade?.isSelect = index == 0
+                        grade?.select = index == 0
                     }
-                    (activity.mViewModel as WalletViewModel2).totalGradeList.addAll((activity.mViewModel as WalletViewModel2).gradeList)
+                    (activity.mViewModel as WalletViewModel2).historyOrders.addAll((activity.mViewModel as WalletViewModel2).gradeList)
                     (activity.mViewModel as WalletViewModel2).currentGrade =
                         ((activity.mViewModel as WalletViewModel2).customAmountsData.value?.second?.find {
                             // With no custom grade for the region, a blank Grade is used so that
                             // currentGrade is never null.
                             LocationUtils.normalizeCountry(it.countryCode).equals(LocationUtils.getSelectedRegionCode(activity), ignoreCase = true)
                         }?.grades?.firstOrNull()) ?: Grade()
-                    (activity.mViewModel as WalletViewModel2).currentGrade?.isCustomPrice = true
+                    (activity.mViewModel as WalletViewModel2).currentGrade?.customPrice = true
                     (activity.mViewModel as WalletViewModel2).currentGrade?.price = (activity.mViewModel as WalletViewModel2).payAmount.toString()
-                    (activity.mViewModel as WalletViewModel2).currentGrade?.isSelect = (activity.mViewModel as WalletViewModel2).gradeList.size == 0
-                    (activity.mViewModel as WalletViewModel2).totalGradeList.add((activity.mViewModel as WalletViewModel2).currentGrade)
-                    // totalGradeList now lists the preset grades followed by the custom grade.
+                    (activity.mViewModel as WalletViewModel2).currentGrade?.select = (activity.mViewModel as WalletViewModel2).gradeList.size == 0
+                    (activity.mViewModel as WalletViewModel2).historyOrders.add((activity.mViewModel as WalletViewModel2).currentGrade)
+                    // historyOrders now lists the preset grades followed by the custom grade.
                     activity.rechargeAdapter?.notifyDataSetChanged()
                     (activity.mViewModel as WalletViewModel2).payChannelList.clear()
                     (activity.mViewModel as WalletViewModel2).payChannelList.addAll(countryInfo?.grades?.firstOrNull()?.supportPayChannels ?: arrayListOf())
                     (activity.mViewModel as WalletViewModel2).payChannelList.forEachIndexed { index, channel ->
-                        channel.isSelect = index == 0
+                        channel.select = index == 0
                     }
                     // The first pay channel of the first grade is preselected; with no grades the
                     // list is empty.
                     activity.payTypeAdapter?.notifyDataSetChanged()
                     activity.cancelLoadingDialog()
                     activity.updatePriceText()
-                    activity.queryGooglePrices(countryInfo?.grades)
+                    activity.queryGoogleProducts(countryInfo?.grades)
                     val countryCount = (activity.mViewModel as WalletViewModel2).countryAmountsData.value?.size ?: 0
                     val regionCode = LocationUtils.getSelectedRegionCode(activity)
                     val gradeCount = (activity.mViewModel as WalletViewModel2).gradeList.size

@@ -5,10 +5,10 @@ import android.view.View
 import androidx.arch.core.util.Function
 import com.applovin.impl.sdk.ad.b_2
 import com.applovin.impl.tl_2
-import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.LanguageUtils
-import com.blankj.utilcode.util.ReflectUtils
-import com.blankj.utilcode.util.SPUtils
+import com.blankj.utilcode.util.a0_2
+import com.blankj.utilcode.util.p_2
+import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.w_2
 import com.google.android.datatransport.runtime.scheduling.persistence.EventStore
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.ld.base.rvadapter.BaseQuickAdapter
@@ -27,12 +27,12 @@ import com.ld.obdeza.pop.PopPaymentMethod
 import com.lxj.xpopup.interfaces.OnSelectListener
 import io.reactivex.functions.Consumer
 import app.device3.UpdateViewModel
-import app.coroutine.hideView
-import app.coroutine.showView
-import lambda.IndexedLambda
+import app.ext.hideView
+import app.ext.showView
+import app.lambda.IndexedLambda
 import app.log.ServiceLocator
 import app.ui.binding.ItemListBinding
-import com.ld.pay.databinding.ActWalletLayoutBinding
+import ui.binding2.BindingWrapper
 
 /**
  * One object implements several callback interfaces; which method is called, and for onItemClick
@@ -57,7 +57,7 @@ class MultiCallbackDispatcher(
         val i = WalletActivity.DEFAULT_FLAG
         (p1 as? Int ?: 0).let {
             ServiceLocator.log(null, "wallet_transfer: $it")
-            val tvTransferTip = (activity.mBinding as ActWalletLayoutBinding).tvTransferTip
+            val tvTransferTip = (activity.mBinding as BindingWrapper).tvTransferTip
             if (it > 0) tvTransferTip.showView() else tvTransferTip.hideView()
         }
     }
@@ -98,7 +98,7 @@ class MultiCallbackDispatcher(
                     // Only the tapped row is redrawn, since only its check state changed.
                     activity.adapter.notifyItemChanged(p3)
                 } else {
-                    val json = GsonUtils.toJson(
+                    val json = com.blankj.utilcode.util.m_2.e(
                         data
                     )
                     val intent = Intent(activity, CreateEditTimerTaskActivity::class.java)
@@ -117,7 +117,7 @@ class MultiCallbackDispatcher(
 
     override fun onSelect(p1: Int, p2: String?) {
         val activity = target as SettingActivity
-        val code = SettingActivity.DEFAULT_INDEX
+        val code = SettingActivity.CODE
         // A null name throws here, before any locale is stored.
         val name = p2!!
         val vm = activity.mViewModel as UpdateViewModel
@@ -131,21 +131,19 @@ class MultiCallbackDispatcher(
         val onAfter = ActivityLambda(activity, 7)
         // The chosen country is saved before the apply attempt, so it stays saved even if applying
         // fails.
-        SPUtils.getInstance("").put("last_setting_local", locale.country, false)
+        a0_2.a("").b("last_setting_local", locale.country, false)
         // onBefore, storing the locale and applying it run together, so any failure among them
         // triggers the fallback.
         val result = runCatching {
             onBefore.invoke()
-            SPUtils.getInstance("Utils").put("KEY_LOCALE", locale.language + "\$" + locale.country, true)
-            // utilcode's apply-language step (update the app context's locale, then restart the
-            // activities), through its public entry point.
-            LanguageUtils.applyLanguage(locale, false)
+            a0_2.a("Utils").b("KEY_LOCALE", locale.language + "\$" + locale.country, true)
+            r_2.d(locale, 0, p_2())
         }
         // Fall back to the reflective language apply when the direct one fails
         if (result.exceptionOrNull() != null) {
             runCatching {
                 // The fallback's own failure is swallowed, and onAfter still runs.
-                ReflectUtils.reflect(LanguageUtils::class.java).method("applyLanguageReal", null, false)
+                w_2(w_2::class.java, w_2::class.java).g("applyLanguageReal", null, false)
             }
         }
         onAfter.invoke()

@@ -35,15 +35,15 @@ class NavigationClickListener(@JvmField val owner: LifecycleOwner, @JvmField val
             }
             4 -> {
                 val activity = owner as SelectDeviceWithTabActivity
-                ClickDebounceUtils.disableFor(view, 500L)
-                val checked = (activity.getBinding() as TabSelectBinding).checkBox.isChecked
+                ClickDebounceUtils.debounceFor(view, 500L)
+                val checked = (activity.getBinding() as TabSelectBinding).cbSelectAll.isChecked
                 // The checkbox still holds its state from before this tap, so the requested state
                 // is its inverse.
                 val selectAll = !checked
                 // The limit checks apply only when selecting all under a transfer type that needs
                 // them; deselecting always goes through.
-                if (TransferTypes.needsLimitCheck((activity.getViewModel() as DevicePageViewModel).currentIndex)) {
-                    val devices = activity.getRecords()
+                if (TransferTypes.needsLimitCheck((activity.getViewModel() as DevicePageViewModel).transferType)) {
+                    val devices = activity.selectableDevices()
                     // A null device list counts as 0 devices.
                     val count = devices?.size ?: 0
                     if (!checked) {
@@ -51,26 +51,26 @@ class NavigationClickListener(@JvmField val owner: LifecycleOwner, @JvmField val
                         // and the selection is cleared.
                         if (count >= 50) {
                             val tip = activity.getString(R.string.select_max_device_limit_tip)
-                            activity.showToast(tip)
-                            (activity.getBinding() as TabSelectBinding).checkBox.isChecked = false
-                            activity.setAllSelected(false)
+                            activity.showTip(tip)
+                            (activity.getBinding() as TabSelectBinding).cbSelectAll.isChecked = false
+                            activity.updateSelectAll(false)
                             return
                         }
                         // Any device with remainTime under 60 blocks select-all, and the tip names
                         // the first such device.
-                        val lowTimeDevices = activity.getRecords()?.filter { it.remainTime < 60L }
+                        val lowTimeDevices = activity.selectableDevices()?.filter { it.remainTime < 60L }
                         if (lowTimeDevices != null && lowTimeDevices.isNotEmpty()) {
-                            activity.showToast(
-                                BusinessKit.getDeviceDisplayName(lowTimeDevices.first()) + " " +
+                            activity.showTip(
+                                BusinessKit.deviceName(lowTimeDevices.first()) + " " +
                                     activity.getString(R.string.device_remain_deficiency_time)
                             )
-                            (activity.getBinding() as TabSelectBinding).checkBox.isChecked = false
-                            activity.setAllSelected(false)
+                            (activity.getBinding() as TabSelectBinding).cbSelectAll.isChecked = false
+                            activity.updateSelectAll(false)
                             return
                         }
                     }
                 }
-                activity.setAllSelected(selectAll)
+                activity.updateSelectAll(selectAll)
             }
             5 -> {
                 val activity = owner as WebArticleDetailsActivity
@@ -82,8 +82,9 @@ class NavigationClickListener(@JvmField val owner: LifecycleOwner, @JvmField val
             }
             7 -> {
                 val dialog = owner as ModifySecurePasswordDialog
-                // The callback is optional; the dialog is dismissed whether or not it is set.
-                dialog.callback?.invoke()
+                // The onConfirm callback is optional; the dialog is dismissed whether or not it is
+                // set.
+                dialog.onConfirm?.invoke()
                 dialog.dismiss()
             }
             else -> {

@@ -4,11 +4,8 @@ import android.text.TextUtils
 import androidx.lifecycle.Observer
 import com.applovin.impl.ox
 import com.blankj.utilcode.util.ThreadUtils
-import com.ld.comm.api.bean.LDResultWrapper
 import com.ld.comm.api.bean.wallet.PaymentConfirmBean
-import com.ld.comm.api.bean.wallet.SelectPaymentBean
 import com.ld.common.bean.ApiMyBalanceBean
-import com.ld.common.bean.LocalPriceMappingBean
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.bean.SelectDeviceLive
 import com.ld.pay.ui.WalletActivity
@@ -18,24 +15,23 @@ import com.ld.obdeza.delegate.RenewPayObserve
 import com.ld.obdeza.pop.PopPaymentMethod
 import app.log.ServiceLocator
 import money.MoneyUtils
-import views.hideView
-import views.showView
+import app.view.ViewVisibility
 import app.event.EventCenter
 import app.callbacks2.ObdeZaTabObserver
 import java.math.BigDecimal
 import kotlin.text.toBigDecimalOrNull
 
 // Shared LiveData observer; the branch index selects which screen's handler runs.
-class ObserverDispatcher2<T>(
+class ObserverDispatcher2(
     val owner: Any,
     val branch: Int
-) : Observer<T> {
+) : Observer<Any?> {
 
-    override fun onChanged(value: T) {
+    override fun onChanged(value: Any?) {
         when (branch) {
             // The value is cast unchecked; a Pair of another shape fails only where its parts are
             // read.
-            0 -> PopPaymentMethod.onConfirmResult(owner as PopPaymentMethod, value as Pair<SelectPaymentBean, LDResultWrapper<PaymentConfirmBean>?>)
+            0 -> PopPaymentMethod.onConfirmResult(owner as PopPaymentMethod, value as Pair<Double, Long>?)
             1 -> {
                 val helper = owner as RenewPayObserve
                 // A null confirmation or one without a cashier URL starts no external payment.
@@ -45,7 +41,7 @@ class ObserverDispatcher2<T>(
                     helper.activity,
                     helper.activity,
                     paymentConfirmBean.cashierUrl ?: "",
-                    RenewPayObserve.OrderStatusCheck(paymentConfirmBean)
+                    RenewPayObserve.OrderStatusCheck(paymentConfirmBean, null)
                 )
             }
             2 -> {
@@ -60,7 +56,7 @@ class ObserverDispatcher2<T>(
                             alias = deviceInfo.deviceAlias
                         }
                     }
-                    val vm = activity.viewModel
+                    val vm = activity.vm
                     // Items are replaced in place and then the cached value is set, so observers
                     // see the full new list.
                     vm.items.clear()
@@ -72,28 +68,28 @@ class ObserverDispatcher2<T>(
                 val activity = owner as ObdeZaBuyNewActivity
                 val data = value as List<*>?
                 if (!activity.paySelectionReady) {
-                    ServiceLocator.logBusinessLdap("customList arrived (size=${data?.size}), register now")
-                    ServiceLocator.getStrategyCompatServer()
-                        .observePriceOrderConf(activity, activity.getCurrentTabType(), ObdeZaTabObserver(activity) as Observer<LocalPriceMappingBean>)
+                    ServiceLocator.logLifecycle("customList arrived (size=${data?.size}), register now")
+                    ServiceLocator.getApiProvider()
+                        .observePriceOrderConf(activity, activity.getCurrentTabType(), ObdeZaTabObserver(activity))
                 }
             }
             else -> {
                 val activity = owner as WalletActivity
                 val bean = value as ApiMyBalanceBean
-                activity.mViewModel.selectedAmount = bean.usableDiamond
+                activity.mViewModel.usableDiamond = bean.usableDiamond
                 val balanceView = activity.mBinding.tvBalance
-                val price = activity.mViewModel.selectedAmount.toString()
+                val price = activity.mViewModel.usableDiamond.toString()
                 // An unparsable balance becomes 1, and a failed division 0, so the label always
                 // shows an amount.
                 val amount = price.toBigDecimalOrNull() ?: BigDecimal.ONE
                 // Balance is in hundredths; 250 becomes 2.50.
-                val dollars = MoneyUtils.divideToString(amount, BigDecimal(100)).toBigDecimalOrNull() ?: BigDecimal.ZERO
+                val dollars = MoneyUtils.divide(amount, BigDecimal(100)).toBigDecimalOrNull() ?: BigDecimal.ZERO
                 // Amounts above one use the shared decimal format, smaller ones the plain amount
                 // formatter.
                 balanceView.text = "\$" + if (BigDecimal.ONE < dollars) {
                     MoneyUtils.decimalFormat.format(dollars).toString()
                 } else {
-                    MoneyUtils.formatPlain(dollars)
+                    MoneyUtils.formatAmount(dollars)
                 }
 
                 // The first balance seen is the baseline; a later non-negative change counts as a recharge.
@@ -112,22 +108,22 @@ class ObserverDispatcher2<T>(
                         pointDelegate.rechargeAmount = recharge
                         pointDelegate.lastBalance = usableDiamond
                         ServiceLocator.logInfo(null, "账户余额: $usableDiamond, 充值金额:$recharge")
-                        ThreadUtils.runOnUiThread(ox(pointDelegate, 6))
+                        ThreadUtils.d(ox(pointDelegate, 6))
                     }
                 }
 
                 if (bean.enableTransferModule()) {
-                    activity.mBinding.ivTransfer.showView()
-                    activity.mBinding.tvTransfer.showView()
+                    ViewVisibility.show(activity.mBinding.ivTransfer)
+                    ViewVisibility.show(activity.mBinding.tvTransfer)
                 } else {
-                    activity.mBinding.ivTransfer.hideView()
-                    activity.mBinding.tvTransfer.hideView()
+                    ViewVisibility.hide(activity.mBinding.ivTransfer)
+                    ViewVisibility.hide(activity.mBinding.tvTransfer)
                 }
 
                 // The flag is cleared before posting so event 37 fires at most once per request.
-                if (activity.mViewModel.isRequesting) {
-                    activity.mViewModel.isRequesting = false
-                    val source = activity.fromToWallet
+                if (activity.mViewModel.needNotify) {
+                    activity.mViewModel.needNotify = false
+                    val source = activity.source
                     // Only a source naming the cloud phone pay screen receives the balance event.
                     if (!source.isNullOrEmpty() && source.contains("yun_phone_pay_activity")) {
                         EventCenter.getInstance().post(37, bean)

@@ -1,9 +1,9 @@
 package app.dispatch
 
-import com.applovin.impl.ox
+import app.actions.RunnableDispatcher
 import android.util.SparseArray
 import androidx.lifecycle.viewModelScope
-import app.callback.ActionDispatcher
+import app.callback.DataActionDispatcher
 import com.blankj.utilcode.util.ThreadUtils
 import com.blankj.utilcode.util.ToastUtils
 import com.ld.common.R
@@ -23,6 +23,7 @@ import com.ld.obdeza.sync.preview.SyncMasterPreviewDialog
 import app.device.DeviceApiConfig
 import app.callback2.CompleteActionDispatcher
 import app.sync.preview.SyncFullscreenAction
+import app.shop.SharedCallbacks
 import app.device2.DeviceSyncTracker
 import app.devicelist.AuthorizePhoneViewModel
 import app.devicelist.CancelAuthLoader
@@ -48,12 +49,12 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
      * mismatched branch number fails with ClassCastException only when the callback fires.
      */
     override fun invoke(it: Any?): Any? = when (branch) {
-        0 -> PopPreview.initFloatTouch(target as PopPreview, it as ApiResponse<*>)
+        0 -> PopPreview.resetDeviceCallback(target as PopPreview, it)
         1 -> {
                 val controller = target as SyncOperationPreviewEventController
                 val dialog = it as SyncMasterPreviewDialog
-                DeviceSyncTracker.reportSyncView("expand")
-                controller.runOnUiThread { SyncFullscreenAction(controller, dialog).invoke() }
+                DeviceSyncTracker.instance.reportSyncView("expand")
+                controller.runOnUiThread(SyncFullscreenAction(controller, dialog))
                 Unit
             }
         2 -> {
@@ -65,12 +66,12 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                     // refresh.
                     val res = it.data?.reward ?: 0L
                     if (res > 0L) {
-                        mViewModel.loadDiamondBalance(res.toString())
+                        mViewModel.refreshData()
                     }
                     ServiceLocator.logWithTag(null, "sign-reward diamond: $res")
-                    PopWelfareSign.show(delegate.binding.root.context, mViewModel, true, res.toString())
+                    PopWelfareSign.show(delegate.binding.rtvSign.context, mViewModel, true, res.toString())
                 } else {
-                    ToastUtils.showShort(it.msg)
+                    ToastUtils.c(it.msg)
                     ServiceLocator.logWithTag(null, "ordinary checkIn failed:${it.msg}")
                 }
                 Unit
@@ -79,31 +80,31 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                 val vm = target as AuthorizePhoneViewModel
                 val id = it as Int
                 // Unlock-on-reboot is enabled only when the list being shown is the lend list.
-                val unlockOnRebootEnabled = vm.listRequestUrl == DeviceApiConfig.AUTHORIZE_LEND_PHONE_LIST_REQUEST_URL
+                val unlockOnRebootEnabled = vm.listUrl == DeviceApiConfig.lendListUrl
                 val ids = listOf(id)
-                vm.viewModelScope.launch { CancelAuthLoader(vm, ids, unlockOnRebootEnabled).load() }
+                vm.viewModelScope.launch(block = CancelAuthLoader(vm, ids, unlockOnRebootEnabled))
                 Unit
             }
         4 -> {
                 val activity = target as SecurityPasswordActivity
                 val response = it as ApiResponse<*>
-                if (response.isSuccess()) {
+                if (response.isSuccess) {
                     val mViewModel = activity.mViewModel as CloudPhoneViewModel
                     mViewModel.viewModelScope.launchCatching(
                         SecurityPasswordLoadTask(mViewModel),
                         ResultPoster(mViewModel)
                     )
                 } else {
-                    ToastUtils.showShort(response.msg)
+                    ToastUtils.c(response.msg)
                 }
                 Unit
             }
         5 -> {
                 val activity = target as BuyDeviceActivity
-                (it as ApiLiveData<Any?>.ListenerBuilder).apply {
-                    onSuccess = { ActionDispatcher(activity, 6)(it) }
-                    onFailed = FailureActionDispatcher(activity, 0)
-                    onComplete = CompleteActionDispatcher(activity, 1)
+                (it as ApiLiveData.ListenerBuilder<Any?>).apply {
+                    onSuccess(DataActionDispatcher(activity, 6))
+                    onFailed(FailureActionDispatcher(activity, 0))
+                    onComplete(CompleteActionDispatcher(activity, 1))
                 }
                 Unit
             }
@@ -112,7 +113,7 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                     // The flag is set before both loads start so concurrent requests see it
                     // already on.
                     mViewModel.isRequesting = true
-                    ThreadUtils.runOnUiThread(ox(pointDelegate, 7))
+                    ThreadUtils.d(RunnableDispatcher(pointDelegate, 7))
                     loadWalletData()
                     loadPointData()
                 }
@@ -125,12 +126,12 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                     // On a load-more page an empty result leaves the current list untouched; only
                     // a refresh clears it and shows the empty view.
                     if (records.isNullOrEmpty()) {
-                        if (mViewModel.isRefresh()) {
+                        if (mViewModel.isRefresh) {
                             adapter?.setList(null)
                             adapter?.setEmptyView(R.layout.item_empty_common)
                         }
                     } else {
-                        if (mViewModel.isRefresh()) {
+                        if (mViewModel.isRefresh) {
                             adapter?.setList(records)
                         } else {
                             adapter?.addData(records)
@@ -149,14 +150,14 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                     return@run
                 }
 
-                val area = (fragment.viewModel as DeviceSelectViewModel).areaTypesLiveData.value?.get(fragment.mainType)
+                val area = (fragment.viewModel as DeviceSelectViewModel).areaTypes.value?.get(fragment.mainType)
                 if (area == null) {
                     ServiceLocator.logErrorMessage("observer: area is null")
                     return@run
                 }
 
                 val areaKey = DeviceSelectViewModel.areaKey(fragment.mainType, area)
-                val osVersion = (fragment.viewModel as DeviceSelectViewModel).osVersionsLiveData.value?.get(areaKey)
+                val osVersion = (fragment.viewModel as DeviceSelectViewModel).osVersions.value?.get(areaKey)
                 if (osVersion == null) {
                     ServiceLocator.logErrorMessage("observer: version is null")
                     return@run
@@ -174,7 +175,7 @@ class ObserverDispatcher3(val target: Any, val branch: Int) : (Any?) -> Any? {
                     return@run
                 }
 
-                val primaryCardType = CardTypeMapper.mapCardTypeOrFallback(mainCardType, area, osVersion) { mainCardType }
+                val primaryCardType = CardTypeMapper.mapCardTypeOrFallback(mainCardType, area, osVersion, SharedCallbacks(7))
 
                 // Signature of the list, used to skip rendering when nothing changed
                 val list = map[primaryCardType]

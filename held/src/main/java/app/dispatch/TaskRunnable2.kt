@@ -4,6 +4,9 @@ import android.app.IServiceConnection
 import android.os.Bundle
 import com.applovin.impl.p9
 import com.applovin.impl.sdk.AppLovinAdServiceImpl
+import com.facebook.appevents.codeless.CodelessLoggingEventListener
+import com.google.firebase.perf.session.gauges.MemoryGaugeCollector
+import com.google.firebase.perf.util.Timer
 import com.ld.common.R
 import com.ld.obdeza.pop.PopPreview
 import com.unity3d.ads.core.domain.CommonInitAwaitingGetHeaderBiddingToken
@@ -47,13 +50,9 @@ class TaskRunnable2(val tp: Int, val target: Any?, val arg: Any?) : Runnable {
                     }
                 }
             }
-            // AppLovin's own ad-service step (private in the served SDK, which runs it itself);
-            // nothing in the app posts this one.
-            1 -> { target as AppLovinAdServiceImpl?; arg as p9? }
-            // Facebook's own codeless click-logging step (private in the served SDK, which runs it
-            // itself); the secondary constructor's task is never posted by the app.
-            2 -> { target as Bundle?; arg as String? }
-            3 -> {} // Firebase Performance stand-in: no memory gauge is collected
+            1 -> AppLovinAdServiceImpl.c(target as AppLovinAdServiceImpl?, arg as p9?)
+            2 -> CodelessLoggingEventListener.a(target as Bundle?, arg as String?)
+            3 -> MemoryGaugeCollector.a(target as MemoryGaugeCollector?, arg as Timer?)
             4 -> CommonInitAwaitingGetHeaderBiddingToken.a(
                 target as CommonInitAwaitingGetHeaderBiddingToken?,
                 arg as String?

@@ -3,11 +3,10 @@ package app.install
 import android.app.ActivityManager
 import android.app.Application
 import android.content.Context
-import android.net.Uri
 import android.os.Build
 import android.os.Looper
 import android.os.MessageQueue
-import app.DefaultCallbacks
+import androidx.appcompat.widget.g_2
 import androidx.lifecycle.MutableLiveData
 import app.callbacks.ContextSupplier
 import app.callbacks.MultiTaskFunction0
@@ -15,18 +14,15 @@ import app.device.DeviceFeatures
 import app.lambdas.InitializerLambda
 import app.log.ServiceLocator
 import com.blankj.utilcode.util.Utils
-import com.blankj.utilcode.util.ReflectUtils
+import com.blankj.utilcode.util.w_2
 import com.ld.library.virtual.LocaleApp
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import me.kang.virtual.export.VirtualBoxCore
-import me.kang.virtual.remote.InstallResult
 import me.kang.vm.core.SettingConfig
-import java.io.File
 import java.util.concurrent.CopyOnWriteArrayList
 import java.util.concurrent.atomic.AtomicBoolean
 
@@ -88,41 +84,12 @@ object VirtualAppManager {
         return !isUnsupportedSdk() && !isLowEndDevice(context)
     }
 
-    fun launchApp(app: LocaleApp, onShowSettingGuide: () -> Unit, onShowPermissionGuide: () -> Unit) {
+    fun launchApp(app: LocaleApp, onShowSettingGuide: MultiTaskFunction0, onShowPermissionGuide: ContextSupplier) {
         // Initializes the engine lazily on first launch. The launch still goes ahead if
         // initialization returns false.
         initVirtualApp(Utils.getApp())
         ServiceLocator.logBusinessLdap("launch:" + app.packageName + ", uid:" + app.uid)
         VirtualBoxCore.launchApp(app.packageName, app.uid, true, onShowSettingGuide, onShowPermissionGuide)
-    }
-
-    /** Removes one multi-open copy (package + virtual user) from the engine. */
-    fun uninstall(app: LocaleApp): Boolean {
-        ServiceLocator.logBusinessLdap("uninstall:" + app.packageName + ", uid:" + app.uid)
-        return VirtualBoxCore.uninstallApp(app.packageName, app.uid)
-    }
-
-    /**
-     * Installs the app's apk into the engine off the main thread. beforeInstall runs first (on the
-     * scope's thread) and its placeholder is handed back to installEnd with the result, which is
-     * null when the install threw.
-     */
-    fun install(
-        scope: CoroutineScope,
-        app: LocaleApp,
-        beforeInstall: () -> LocaleApp,
-        installEnd: (LocaleApp, InstallResult?) -> Unit
-    ) {
-        scope.launch {
-            val placeholder = beforeInstall()
-            val result = withContext(Dispatchers.IO) {
-                initVirtualApp(Utils.getApp())
-                runCatching { VirtualBoxCore.installPackage(Uri.fromFile(File(app.path))) }
-                    .onFailure { ServiceLocator.logBusinessLdap("install " + app.packageName + " failed: " + it.message) }
-                    .getOrNull()
-            }
-            installEnd(placeholder, result)
-        }
     }
 
     fun attachVirtualContext(context: @JvmSuppressWildcards Context?) {
@@ -178,7 +145,7 @@ object VirtualAppManager {
         } else {
             try {
                 VirtualBoxCore.doOnCreate(app)
-                VirtualBoxCore.setUICallback(DefaultCallbacks())
+                VirtualBoxCore.setUICallback(g_2())
                 initState.second.set(true)
                 // This uses postValue so observers are told on the main thread, whichever thread
                 // finished the create phase.
@@ -196,9 +163,9 @@ object VirtualAppManager {
         } else {
             // Looper.getQueue() is not available before API 23, so the queue is read by reflection
             try {
-                ReflectUtils.reflect(
+                w_2.h(
                     Looper.getMainLooper()
-                ).field("mQueue").get<MessageQueue>()
+                ).b("mQueue").b as MessageQueue
             } catch (th2: Throwable) {
                 null
             }

@@ -3,12 +3,13 @@ package app.listener
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.bootstrap.ToastUtils2
-import ext.getStringFromRes
+import app.bootstrap.getString
 import app.callbacks2.TransferConfirmAction
 import app.coroutine.launchCatching
 import app.devicelist.TransferWarnListener
 import app.log.ServiceLocator
 import app.reward2.RewardPageTracker2
+import com.applovin.impl.p9
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.ui.QualityDialogFragment
@@ -34,7 +35,8 @@ class ClickListener(@JvmField val target: Any, @JvmField val type: Int)  : View.
                 that.dismiss()
             }
             1->{
-                // AppLovin SDK stand-in: its own (private) view click has no public counterpart here.
+                val that = target as p9
+                p9.h(that, v)
             }
             2->{
                 // nothing to do on this click
@@ -48,8 +50,8 @@ class ClickListener(@JvmField val target: Any, @JvmField val type: Int)  : View.
                 // A null currentCheckIn does nothing at all, with no popup and no sign-in request.
                 if (currentCheckIn != null) {
                     // An existing check-in shows the sign popup instead of signing in again.
-                    if (currentCheckIn.isCheckIn()) {
-                        ServiceLocator.logDebug(null, "当前已经签到")
+                    if (currentCheckIn.isCheckIn) {
+                        ServiceLocator.logForDebug(null, "当前已经签到")
                         PopWelfareSign.show(v.context, mViewModel, false, "")
                         return
                     }
@@ -72,22 +74,22 @@ class ClickListener(@JvmField val target: Any, @JvmField val type: Int)  : View.
                 // The checks run in order and stop at the first failure, showing one toast:
                 // devices, then receiving account, then password.
                 if (gpphoneList == null || gpphoneList.isEmpty()) {
-                    ToastUtils2.showToast(R.string.trans_select_device_to_transfer.getStringFromRes())
+                    ToastUtils2.showToast(R.string.trans_select_device_to_transfer.getString())
                     return
                 }
                 if (mViewModel.publicIp == null || mViewModel.publicIp?.length==0) {
-                    ToastUtils2.showToast(R.string.trans_input_receiving_account.getStringFromRes())
+                    ToastUtils2.showToast(R.string.trans_input_receiving_account.getString())
                     return
                 }
                 if (mViewModel.searchKey == null || mViewModel.searchKey?.length==0) {
-                    ToastUtils2.showToast(R.string.set_password_input.getStringFromRes())
+                    ToastUtils2.showToast(R.string.set_password_input.getString())
                     return
                 }
                 // Each id gets a trailing comma. The list is known non-empty here, so the string
                 // is never empty.
                 val ids = StringBuilder()
                 for (bean in gpphoneList) {
-                    ids.append(bean?.deviceId).append(",")
+                    ids.append(bean.deviceId).append(",")
                 }
                 val idsStr = Ref.ObjectRef<String>()
                 idsStr.element = ids.toString()

@@ -8,6 +8,7 @@ import app.click2.ClickDebounceUtils
 import app.util.TransferTypes
 import app.wallet3.TransferViewModel
 import com.applovin.mediation.nativeAds.MaxNativeAd
+import com.applovin.mediation.nativeAds.MaxNativeAdView
 import com.ld.common.ui.SelectDialogCountDownTimer
 import com.ld.pay.ui.BuyDeviceActivity
 import com.ld.pay.ui.pop.WebRechargePop
@@ -47,7 +48,7 @@ class DialogClickListener(
                 PopIpProxyEdit.editOnClick(target as PopIpProxyEdit, v)
             }
             3 -> {
-                target as MaxNativeAd // AppLovin stand-in: the SDK's native ad view handles its own click
+                MaxNativeAdView.b(target as MaxNativeAd, v)
             }
             4 -> {
                 val dialog = target as SyncNoOperationDialog
@@ -82,16 +83,16 @@ class DialogClickListener(
             9 -> {
                 val activity = target as BuyDeviceActivity
                 ClickDebounceUtils.disableFor(v, 1000L)
-                // For a receive transfer, if changeInfo is still null the query is started and a loading
+                // For a receive transfer, if d is still null the query is started and a loading
                 // toast shown; a second tap after it loads handles the order.
-                if (TransferTypes.isReceiveType((activity.mViewModel as TransferViewModel).fromType)) {
-                    val pc = (activity.mViewModel as TransferViewModel).changeInfo
+                if (TransferTypes.isReceiveType((activity.mViewModel as TransferViewModel).m)) {
+                    val pc = (activity.mViewModel as TransferViewModel).d
                     if (pc == null) {
-                        (activity.mViewModel as TransferViewModel).loadChangeInfo()
+                        (activity.mViewModel as TransferViewModel).transferQuery()
                         activity.showToast("Loading")
                         Unit
                     } else {
-                        (activity.mViewModel as TransferViewModel).fetchOrder()
+                        (activity.mViewModel as TransferViewModel).handleReturnTransferOrder()
                         Unit
                     }
                 } else {
@@ -115,7 +116,7 @@ class DialogClickListener(
                 }
             }
             else -> {
-                (target as WebRechargePop).dismiss()
+                WebRechargePop.onDismissClick(target as WebRechargePop, v)
             }
         }
     }

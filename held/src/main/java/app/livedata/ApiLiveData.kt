@@ -3,6 +3,7 @@ package app.livedata
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import app.util.CallbackFunction
+import com.ld.help.fragment.DiscoveryFragment
 import com.ld.network.entity.ApiResponse
 
 class ApiLiveData<T> : MutableLiveData<ApiResponse<T>>() {
@@ -18,20 +19,7 @@ class ApiLiveData<T> : MutableLiveData<ApiResponse<T>>() {
         super.observe(owner, ListenerObserver(builder))
     }
 
-    /** Observes only whether each response succeeded. */
-    fun observeEvent(owner: LifecycleOwner, observer: androidx.lifecycle.Observer<Boolean>) {
-        super.observe(owner) { observer.onChanged(it?.isSuccess() == true) }
-    }
-
-    /** Hands the data of each response to [onData]; null when a response carries none. */
-    fun observeState(owner: LifecycleOwner, onData: (T?) -> Unit) {
-        super.observe(owner) { onData(it?.data) }
-    }
-
     // 观察者的具体实现
-    /** observeWith for callers that pass a plain function filling in the builder. */
-    fun observeState(owner: LifecycleOwner, body: (ListenerBuilder) -> Any?) = observeWith(owner) { body(this) }
-
     class ListenerObserver<T>(private val builder: ApiLiveData<T>.ListenerBuilder) : ApiResponseObserver<T?>() {
 
         override fun onSuccess(data: T?) {
@@ -47,7 +35,7 @@ class ApiLiveData<T> : MutableLiveData<ApiResponse<T>>() {
         }
 
         override fun onError(throwable: Throwable) {
-            builder.errorHandler?.invoke(throwable)
+            if (builder.errorHandler != null) DiscoveryFragment.onArticleError(throwable)
         }
 
         override fun onComplete() {

@@ -32,7 +32,7 @@ public final class FactoryProvider implements Function0 {
             case 0:
                 // This Retrofit-style service uses the release SDK base URL instead of the default
                 // client.
-                return (ApiUserSdkService) ServiceFactory.getInstance(ServiceLocator.getApiServer().getReleaseSdkUrl()).createService(ApiUserSdkService.class);
+                return (ApiUserSdkService) ServiceFactory.factory.clientFor(ServiceLocator.getApiServer().getReleaseSdkUrl()).create(ApiUserSdkService.class);
             case 1:
                 int i = RecallActivity.NONE;
                 return new RecallAdapter();
@@ -45,7 +45,7 @@ public final class FactoryProvider implements Function0 {
             case 5:
                 return new ObservableValue<>();
             case 6:
-                int defaultCode = YunLeftDiUIDialog.initialValue;
+                int defaultCode = YunLeftDiUIDialog.DEFAULT_CODE;
                 return new PopLeftFPSAdapter();
             case 7:
                 return new MutableLiveData<>();

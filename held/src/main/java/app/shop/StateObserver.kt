@@ -24,7 +24,6 @@ import com.ld.obdeza.activity.RenewActivity
 import com.ld.obdeza.dialog.YunLeftDiUIDialog
 import com.ld.obdeza.fragment.PushFilesFragment
 import com.ld.obdeza.fragment.UploadApkFragment
-import com.ld.obdeza.fragment.UploadApkPermissionCallback
 import kotlinx.coroutines.launch
 import ui.action.BalanceRenderer
 
@@ -41,7 +40,7 @@ class StateObserver(private val target: Any?, private val mode: Int) : (Any?) ->
                 val viewModel = delegate.viewModel
                 // The balance refresh runs in viewModelScope, so it is cancelled when the view
                 // model is cleared.
-                viewModel.viewModelScope.launch { DiamondBalanceRefresher(viewModel, diamond).refresh() }
+                viewModel.viewModelScope.launch(block = DiamondBalanceRefresher(viewModel, diamond, null))
             }
             1 -> {
                 val activity = target as DeviceSelectActivity
@@ -84,42 +83,42 @@ class StateObserver(private val target: Any?, private val mode: Int) : (Any?) ->
                     activity.showLoading(detectingText)
                     // refreshTask runs after timeoutMillis unless it is removed from mainHandler
                     // first.
-                    activity.mainHandler.postDelayed(activity.dispatchTask, activity.timeoutMillis)
+                    activity.mainHandler.postDelayed(activity.refreshTask, activity.timeoutMillis)
                 }
             }
             4 -> {
                 val activity = target as RenewActivity
-                val listenerBuilder = value as ApiLiveData<Any?>.ListenerBuilder
+                val listenerBuilder = value as ApiLiveData.ListenerBuilder
                 val consumer = DispatchConsumer(activity, 2)
-                listenerBuilder.onSuccess = consumer as (Any?) -> Unit
+                listenerBuilder.onSuccess = consumer
                 // Only this mode returns null instead of Unit.
                 return null
             }
             5 -> {
                 val dialog = target as YunLeftDiUIDialog
                 val integer = value as Int
-                val _col = BusinessKit.levelColor(integer, false)
+                val _col = BusinessKit.instance.levelColor(integer, false)
                 // Builds "<prefix> <font color='<col>'><n>%</font>"; for 12 the colored part reads
                 // "12%".
                 val format = "%1\$s <font color='%2\$s'>%3\$s</font>"
                 val _value = java.lang.String.format(
                     format, getStringFromRes(R.string.comm_ploss_prefix),
-                    _col.parseColorOrTransparent(), "$integer%"
+                    parseColorOrTransparent(_col), "$integer%"
                 )
                 // If the binding is gone, for example after the dialog closes, the update is
                 // skipped.
                 dialog.binding?.let { safeBinding ->
-                    safeBinding.tvLeftDialogLoss.text = HtmlCompat.fromHtml(_value, 0)
+                    safeBinding.valueSix.text = HtmlCompat.fromHtml(_value, 0)
                 }
             }
             6 -> {
                 val fragment = target as PushFilesFragment
-                val builder = value as ApiLiveData<Any?>.ListenerBuilder
+                val builder = value as ApiLiveData.ListenerBuilder
                 // All four outcome callbacks are wired to the same fragment.
-                builder.onSuccess = MultiCaseFunction1(fragment, 5) as (Any?) -> Unit
+                builder.onSuccess = MultiCaseFunction1(fragment, 5)
                 builder.onEmpty = BalanceRenderer(fragment, 9)
                 builder.onFailed = FragmentFlowAction(fragment, 1)
-                builder.onComplete = { ActivityActionSupplier(fragment, 4).invoke() }
+                builder.onComplete = ActivityActionSupplier(fragment, 4)
             }
             else -> {
                 val fragment = target as UploadApkFragment
@@ -127,10 +126,10 @@ class StateObserver(private val target: Any?, private val mode: Int) : (Any?) ->
                 if (value == true) {
                     // When permissionRequired is false, the permission is requested and listing is
                     // left to the callback.
-                    if (!fragment.permissionRequired) {
+                    if (!(fragment.permissionRequired.value as Boolean)) {
                         XXPermissions.with(fragment)
                                 .permission("com.android.permission.GET_INSTALLED_APPS")
-                                .request(UploadApkPermissionCallback(fragment))
+                                .request(UploadApkFragment.UploadApkPermissionCallback(fragment))
                         return Unit
                     }
                     // API 30 and up uses refreshList; older versions call loadApks.

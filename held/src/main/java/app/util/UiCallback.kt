@@ -56,10 +56,10 @@ internal class UiCallback(
                     activity,
                     activity.getString(R.string.change_security_email_success),
                     activity.getString(R.string.change_security_email_success_sub),
-                    { MultiDialogFunction0(activity, 4)() }
+                    MultiDialogFunction0(activity, 4)
                 )
             } else {
-                activity.showToast(activity.getString(R.string.toast_input_correct_ver))
+                activity.showShortToast(activity.getString(R.string.toast_input_correct_ver))
             }
             Unit
         }
@@ -67,20 +67,20 @@ internal class UiCallback(
         else -> {
             val activity = target as ObdeZaBuyNewActivity
             val it = p1 as List<*>?
-            val visibility = activity.binding2.clYunRenewLayer.visibility
+            val visibility = activity.getBinding2().clYunRenewLayer.visibility
             // A null list and an empty list both hide the renew layer.
             val newVisible = if (it.isNullOrEmpty()) View.GONE else View.VISIBLE
-            activity.binding2.clYunRenewLayer.visibility = newVisible
+            activity.getBinding2().clYunRenewLayer.visibility = newVisible
             // The log, post and layout listener run only when visibility actually flips; repeated
             // equal results add no further listeners.
             if (visibility != newVisible) {
                 ServiceLocator.logBusinessLdap("续费层 visibility 变化: $visibility -> $newVisible")
                 if (newVisible == View.VISIBLE) {
-                    val layer = activity.binding2.clYunRenewLayer
+                    val layer = activity.getBinding2().clYunRenewLayer
                     // Posted so it runs after the layer, now VISIBLE, has been laid out.
                     layer.post(androidx.appcompat.app.j_2(layer, 7))
                 }
-                activity.binding2.root.viewTreeObserver.addOnGlobalLayoutListener(
+                activity.getBinding2().rootLayout.viewTreeObserver.addOnGlobalLayoutListener(
                     ObdeZaBuyLayoutListener(activity)
                 )
             }

@@ -25,7 +25,7 @@ class DeviceGroupNavAdapter(
         return titles.size
     }
 
-    override fun getIndicator(context: Context): IPagerIndicator {
+    override fun createIndicator(context: Context): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
         // MODE_EXACTLY keeps the underline at the fixed 20dp width below instead of stretching to
         // the title width.
@@ -38,7 +38,7 @@ class DeviceGroupNavAdapter(
         return indicator
     }
 
-    override fun getTitleView(index: Int, context: Context): IPagerTitleView {
+    override fun createTitleView(index: Int, context: Context): IPagerTitleView {
         val title = DeviceGroupPagerTitleView(context)
         title.text = titles[index]
         title.selectedColor = ContextCompat.getColor(context, R.color.black)

@@ -6,7 +6,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.ld.obdeza.dialog.YunLeftDiUIDialog;
 
-import com.ld.obdeza.databinding.PopYunLeftDialogDiUiBinding;
+import ui.binding3.MainPageBinding;
 
 /**
  * DiUI标签页点击监听器
@@ -24,10 +24,10 @@ public final class DiUiTabClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // 获取主页面Binding并设置当前项 / Get main page binding and set current item
-        PopYunLeftDialogDiUiBinding binding = this.dialog.binding;
+        MainPageBinding binding = this.dialog.binding;
         // A null binding or pager means the view is not available, so the click is ignored.
         if (binding != null) {
-            ViewPager2 pager = binding.vpPhoneGroup;
+            ViewPager2 pager = binding.pager;
             if (pager != null) {
                 // Jumps to the page index captured when this listener was created.
                 pager.setCurrentItem(this.position);

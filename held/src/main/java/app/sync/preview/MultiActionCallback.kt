@@ -1,9 +1,10 @@
 package app.sync.preview
 
 import android.content.Intent
+import android.util.SparseArray
 import com.ld.comm.api.bean.global.GlobalData
 import com.ld.comm.api.bean.wallet.TransferRecordBean
-import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
+import com.ld.comm.api.bean.wallet.bigDecimal_100
 import com.ld.common.R
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.server.IConfigServer
@@ -27,9 +28,12 @@ import app.callbacks2.ActivityEventHandler2
 import app.config2.UiActionLambda
 import app.log.ServiceLocator
 import app.coroutine.parseColorOrTransparent
-import com.ld.comm.api.bean.ipproxy.ProxyStatus
+import device.version.CardTypeMapper
+import handlers.ResolveLambda
+import loading.LoadState
 import money.MoneyUtils
 import org.json.JSONObject
+import resolver.DeviceTypeResolver
 
 // Runs one of several callbacks, chosen by mode, against the given target.
 class MultiActionCallback(
@@ -44,7 +48,7 @@ class MultiActionCallback(
                 val fullscreen = value as Boolean
                 // The fullscreen change is posted to the UI thread instead of being applied on the
                 // calling thread.
-                controller.runOnUiThread { SyncFullscreenChangedAction(controller, fullscreen).invoke() }
+                controller.runOnUiThread(SyncFullscreenChangedAction(controller, fullscreen))
                 Unit
             }
             1 -> {
@@ -65,7 +69,7 @@ class MultiActionCallback(
                     // Turkish dotted i do not alter it.
                     json.put("device_region", area.uppercase(Locale.ROOT))
                 }
-                json.put("series_type", app.track.VipLevels.toVipLabel(bean.cardType))
+                json.put("series_type", CardTypeMapper.toSeriesType(bean.cardType))
                 Unit
             }
             2 -> {
@@ -73,13 +77,13 @@ class MultiActionCallback(
                 val filter = value as IpProxyFilter
                 // The selection is cleared and the filter stored before the page is reset, so the
                 // new request uses the new filter.
-                activity.cancelPendingLoad()
-                activity.viewModel.filterText = filter.provider
-                activity.viewModel.filterOption = ProxyStatus.fromBackend(filter.status)
-                activity.renderFilterTags()
-                activity.finishRefreshing()
-                activity.viewModel.initPage(true)
-                activity.requestPage()
+                activity.clearSelection()
+                activity.requireViewModel().filterType = filter.type
+                activity.requireViewModel().filterArea = filter.area
+                activity.updateFilterViews()
+                activity.updateEmptyView()
+                activity.requireViewModel().initPage(true)
+                activity.requestData()
                 Unit
             }
             3 -> {
@@ -95,10 +99,10 @@ class MultiActionCallback(
                 // The trade password flag is cached from the response's success even when data is
                 // null.
                 val server = ServiceLocator.getService(IConfigServer::class.java)
-                    .cacheHasTradePwd(response.isSuccess())
+                    .cacheHasTradePwd(response.isSuccess)
                 val data = response.data as GlobalData?
                 server.cacheTradeEmail(data?.tradeAccount)
-                server.updateGlobalDataCompatApi(response.data as GlobalData?)
+                ServiceLocator.getGlobalDataServer().updateGlobalDataCompatApi(response.data as GlobalData?)
                 // The result screen is started before this activity finishes.
                 activity.finish()
                 Unit
@@ -108,32 +112,32 @@ class MultiActionCallback(
                 val index = value as Int
                 // Builds a size string from the child at index; an out-of-range index yields null
                 // and throws.
-                "w=${layout.getChildAt(index).measuredWidth},h=${layout.getChildAt(index).measuredHeight}"
+                androidx.datastore.preferences.protobuf.h_2.c(
+                    layout.getChildAt(index).measuredWidth, layout.getChildAt(index).measuredHeight, "w=", ",h="
+                )
             }
             5 -> {
                 val activity = target as BuyDeviceActivity
-                @Suppress("UNCHECKED_CAST")
-                val observer = value as ApiLiveData<Any?>.ListenerBuilder
-                // Each handler goes to the slot of its shape: (code, msg), () and (data).
-                observer.onFailed = { code, msg -> ActivityEventHandler2(activity, 2).invoke(code, msg) }
-                observer.onEmpty = { ViewFactory(activity, 5).invoke() }
-                observer.onSuccess = { UiActionLambda(activity, 2).invoke(it) }
+                val observer = value as ApiLiveData.StateObserver
+                observer.onSuccess = ActivityEventHandler2(activity, 2)
+                observer.onError = ViewFactory(activity, 5)
+                observer.onComplete = UiActionLambda(activity, 2)
                 Unit
             }
             6 -> {
                 val activity = target as TransferNewRecordActivity
                 val records = value as List<TransferRecordBean>?
                 if (records == null) {
-                    ServiceLocator.log("search: " + activity.binding.searchInput.text + " record is null")
+                    ServiceLocator.log("search: " + activity.requireBinding().searchInput.text + " record is null")
                 }
                 val total = records?.map { it.safeMoneyCent }
                     ?.fold(BigDecimal.ZERO) { sum, amount -> sum.add(amount) }
                     ?: BigDecimal.ZERO
                 // Amounts are summed in cents and divided by 100, e.g. 150 and 250 cents show as
                 // 4.00.
-                val expense = MoneyUtils.divideToString(total, bigDecimal_100)
-                activity.binding.amountText.text = activity.getString(R.string.expense, expense)
-                activity.adapter.setList(records)
+                val expense = MoneyUtils.formatDivide(total, bigDecimal_100)
+                activity.requireBinding().totalExpenseText.text = activity.getString(R.string.expense, expense)
+                activity.recordAdapter.J(records)
                 Unit
             }
             7 -> {
@@ -141,33 +145,68 @@ class MultiActionCallback(
                 val delay = value as Int
                 // The shown value is clamped to 0..999 while the colour uses the raw delay.
                 val shownDelay = if (delay <= 0) 0 else if (delay >= 999) 999 else delay
-                dialog.binding.fpsText.text = "${shownDelay}ms"
+                dialog.binding.delayText.text = "${shownDelay}ms"
                 val signalIcon: Int
                 // Up to 200 ms is green, 401 ms or more is red, and 201 to 400 ms is yellow.
                 if (delay <= 200) {
-                    dialog.binding.fpsText.setTextColor("#51FC9F".parseColorOrTransparent())
+                    dialog.binding.delayText.setTextColor(parseColorOrTransparent("#51FC9F"))
                     signalIcon = com.ld.obdeza.R.drawable.ic_fps_green_wifi
                 } else if (delay >= 401) {
-                    dialog.binding.fpsText.setTextColor("#FE3D00".parseColorOrTransparent())
+                    dialog.binding.delayText.setTextColor(parseColorOrTransparent("#FE3D00"))
                     signalIcon = com.ld.obdeza.R.drawable.ic_fps_red_wifi
                 } else {
-                    dialog.binding.fpsText.setTextColor("#FE9800".parseColorOrTransparent())
+                    dialog.binding.delayText.setTextColor(parseColorOrTransparent("#FE9800"))
                     signalIcon = com.ld.obdeza.R.drawable.ic_fps_yellow_wifi
                 }
-                dialog.binding.fpsIcon.setImageResource(signalIcon)
+                dialog.binding.signalImage.setImageResource(signalIcon)
                 Unit
             }
             8 -> {
                 val fragment = target as SelectDeviceWithAreaFragment
-                // A load state changed: the list of the selected area and version is shown again,
-                // from the cache or requested when absent.
-                fragment.updateAndroidVersion(null)
+                val states = value as SparseArray<LoadState>
+                // Updates are ignored while the fragment is not observing.
+                if (!fragment.isObserving.get()) {
+                    return Unit
+                }
+                // A failing type lookup is treated as a missing main type.
+                val mainType = runCatching {
+                    ServiceLocator.getDeviceTypeServer().typeMappingMain(fragment.currentType)
+                }.getOrNull()
+                if (mainType == null) {
+                    ServiceLocator.warn("select with area: main type is null, cur:" + fragment.currentType)
+                    return Unit
+                }
+                val area = fragment.viewModel.areas().value?.get(fragment.currentType)
+                if (area == null) {
+                    ServiceLocator.log("load status observe: area is null")
+                    return Unit
+                }
+                val versionKey = fragment.viewModel.versionKey(fragment.currentType, area)
+                val version = fragment.viewModel.osVersions().value?.get(versionKey)
+                if (version == null) {
+                    ServiceLocator.log("load status observe: version is null")
+                    return Unit
+                }
+                val listKey = DeviceTypeResolver.resolve(mainType, area, version, ResolveLambda(7))
+                // A missing state for the key falls through to showing content.
+                when (states[listKey]) {
+                    LoadState.LOADING -> fragment.contentHost().stateView().showLoading()
+                    LoadState.EMPTY -> fragment.contentHost().stateView().showEmpty()
+                    LoadState.ERROR -> fragment.contentHost().stateView().showError(true)
+                    else -> fragment.contentHost().stateView().showContent()
+                }
+                val devices = fragment.viewModel.deviceLists().value?.get(listKey)
+                // The list is requested only when absent or empty, so loaded lists are not fetched
+                // again.
+                if (devices.isNullOrEmpty()) {
+                    fragment.requestDeviceList(listKey, devices, area)
+                }
                 Unit
             }
             else -> {
                 val fragment = target as UploadFileFragment
                 val text = value as String?
-                fragment.mBinding.path.text = text
+                fragment.mBinding.statusText.text = text
                 Unit
             }
         }

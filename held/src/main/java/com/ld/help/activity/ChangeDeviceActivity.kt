@@ -25,19 +25,18 @@ import com.ld.common.ui.view.OnMachineSelectCallback
 import com.ld.help.adapter.ChangeDeviceAdapter
 import com.ld.help.databinding.ActChangeDeviceBinding
 import app.config.KeyValueStore
-import app.coroutine.disableView
-import app.coroutine.enableView
-import app.coroutine.hideView
-import app.coroutine.showView
+import extensions.disableView
+import extensions.enableView
+import extensions.hideView
+import extensions.showView
 import app.util.AppLogger
 import app.util.LocationUtils
 import app.log.ServiceLocator
-import com.ld.common.server.UserPayType as PayType2
+import app.log.PayType2
 import app.article.DeviceChangeViewModel
-import app.event.EventCenter
-import app.region.AreaInfo
+import eventbus.EventCenter
+import region.AreaInfo
 import kotlinx.coroutines.launch
-import money.MoneyUtils
 
 @Route(path = "/module_discovery/change_device")
 class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChangeDeviceBinding>(
@@ -50,11 +49,6 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
     val deviceBeans: ArrayList<ChangeDeviceBean> =
         ArrayList<ChangeDeviceBean>()
     var skipType = 2
-
-    /** Width in px of the change tip dialog: the screen width less 30dp on either side. */
-    val lazyViewModel = lazy(LazyThreadSafetyMode.NONE) {
-        resources.displayMetrics.widthPixels - 60 * resources.displayMetrics.density
-    }
 
     override fun getImmersionTitleBar(): View {
         return mBinding.topBar
@@ -76,9 +70,9 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
             var oldDevice: PhoneRsp.RecordsBean? = null
             val store = KeyValueStore.getInstance().store
             if (store != null) {
-                oldDevice = store.decodeParcelable(
-                    "change_key_bean",
-                    PhoneRsp.RecordsBean::class.java
+                oldDevice = store.g(
+                    PhoneRsp.RecordsBean::class.java,
+                    "change_key_bean"
                 )
             }
 
@@ -86,7 +80,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
             if (store2 != null) {
                 // The stored bean is cleared right after it is read, so it is consumed once; a
                 // later launch falls back to the intent extra instead of reusing a stale device.
-                store2.removeValueForKey("change_key_bean")
+                store2.q("change_key_bean", null)
             }
             AppLogger.log("use mmkv bean:${oldDevice}")
             // The key-value store takes precedence; the parcelable extra is only a fallback when
@@ -147,7 +141,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
                 // that method only logs and changes nothing.
                 footView = view
                 val tvChangeTip = view.findViewById<TextView>(com.ld.help.R.id.tv_change_rule)
-                tvChangeTip?.text = getString(R.string.change_device_tip)
+                tvChangeTip.text = getString(R.string.change_device_tip)
                 view?.let { fv -> it.addFooterView(fv) }
             }
         }
@@ -207,7 +201,6 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
         }
 
         ServiceLocator.getEventServer().observeEvent(this, "event_third_pay", PaymentConfirmBean::class.java) { okBean ->
-            if (okBean == null) return@observeEvent
             lifecycleScope.launch {
                 val activity = this@ChangeDeviceActivity
                 ServiceLocator.getLdPayServer().launchOtherPay(
@@ -245,16 +238,14 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
         ServiceLocator.getEventServer().observeEvent(this, "event_google_pay", PaymentConfirmBean::class.java) {
             // Google Pay submission is skipped entirely when the confirmation carries no product
             // id.
-            val bean = it ?: return@observeEvent
-            bean.productId?.let { productId ->
-                ServiceLocator.getLdPayServer().launchGoogleInAppPay(
-                    this, bean.orderId, bean.payCenterOrderId, productId,
-                    MoneyUtils.formatAbsolute(bean.payAmount), bean.currency, PayResultListener(this)
+            it.productId?.let { _ ->
+                ServiceLocator.getLdPayServer().localSubmitGooglePaySuccess(
+                    this, it, arrayListOf(mViewModel.deviceId), 1
                 )
             }
         }
 
-        val areaChangeEvent = EventCenter.builder(39)
+        val areaChangeEvent = EventCenter.observe(39)
         areaChangeEvent.onEvent = {
             adapter?.notifyDataSetChanged()
         }
@@ -262,7 +253,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
         // disposable set.
         addDisposable(areaChangeEvent.subscribe())
 
-        val autoPayEvent = EventCenter.builder(57)
+        val autoPayEvent = EventCenter.observe(57)
         // Besides redrawing, the subscription tip is recomputed, since autopay flags on the
         // devices may have changed.
         autoPayEvent.onEvent = {
@@ -273,13 +264,13 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
         }
         addDisposable(autoPayEvent.subscribe())
 
-        val payEvent = EventCenter.builder(41)
+        val payEvent = EventCenter.observe(41)
         payEvent.onEvent = {
             ServiceLocator.getLdPayServer().sendRefreshBalanceRequest()
         }
         addDisposable(payEvent.subscribe())
 
-        val payFinishEvent = EventCenter.builder(42)
+        val payFinishEvent = EventCenter.observe(42)
         payFinishEvent.onEvent = {
             updateChangeButton(R.string.immediately_change, true)
         }
@@ -289,12 +280,12 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
             // The view model's stored result is read rather than the emitted value; if it is null,
             // changeResult keeps its previous value.
             mViewModel.changeResult?.let { result ->
-                changeResult = buildResult(result.bean, result.msg, result.failed)
+                changeResult = buildResult(result.rsp, result.msg, result.failed)
             }
         }
 
         mViewModel.loadingLive.observe(this) {
-            if (it) showLoadingDialog() else cancelLoadingDialog()
+            if (it) showLoadingDialog() else dismissLoadingDialog()
         }
     }
 
@@ -310,7 +301,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
         var oldPhoneList: List<PhoneRsp.RecordsBean>? = null
         var oldCardType: Int? = null
         var newCardType: Int? = null
-        (adapter?.data as List<ChangeDeviceBean?>?)?.apply {
+        adapter?.data?.apply {
             isNotEmpty().let {
                 forEach { changeDevice ->
                     if (changeDevice?.mDeviceItemType == DeviceItemType.OLD_DEVICE_ITEM_TYPE) {
@@ -354,7 +345,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
             // failed is only ever set to true here; a false or null argument leaves the bean's
             // default.
             failed?.let { f ->
-                if (f) this.isFailed = f
+                if (f) this.failed = f
             }
         }
     }
@@ -402,11 +393,11 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
         // missing footer are ignored.
         if (footView != null && bean.mDeviceItemType == DeviceItemType.OLD_DEVICE_ITEM_TYPE) {
             bean.mDeviceItemBean?.deviceIds?.forEach {
-                if (it.isSubsDevice) {
+                if (it.isSubsDevice()) {
                     isSubs = true
                 }
             }
-            val tip: View = footView!!.findViewById<View>(com.ld.help.R.id.rtv_subs_no_support_tips)!!
+            val tip: View = footView!!.findViewById(com.ld.help.R.id.rtv_subs_no_support_tips)
             if (isSubs) {
                 tip.showView()
             } else {

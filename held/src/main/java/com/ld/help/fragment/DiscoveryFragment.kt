@@ -12,10 +12,9 @@ import app.article.DiscoveryViewModel
 import app.bootstrap.ResourceStrings
 import app.click2.ClickDebounceUtils
 import app.log.ServiceLocator
-import app.util.CallbackFunction
 import app.paging.PageIndexUtil
-import app.banner.BannerAdapter
-import app.util.BusinessKit
+import banner.DiscoveryBannerAdapter
+import card.CardJumpHandler
 import com.ld.base.arch.base.android.BaseApplication
 import com.ld.base.arch.base.android.ViewBindingFragment
 import com.ld.common.R
@@ -29,7 +28,7 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNav
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
-import com.ld.common.vp.CommonVp2Adapter
+import pager.EndpointRegistry
 
 @Deprecated("旧版本实现, 先保留等新需求确认稳定后再移除", ReplaceWith("改用: NewDiscoverFragment"))
 class DiscoveryFragment : ViewBindingFragment<DiscoveryViewModel, FragHelpFragmentBinding>(FragHelpFragmentBinding::inflate) {
@@ -45,7 +44,7 @@ class DiscoveryFragment : ViewBindingFragment<DiscoveryViewModel, FragHelpFragme
         ArticleFragment.newInstance(articleCategory = ArticleCategoryBean(23, ResourceStrings[R.string.discovery_faq]))
     )
 
-    private val bannerAdapter by lazy { BannerAdapter(placeholderRes = R.drawable.ic_placeholder_logo) }
+    private val bannerAdapter by lazy { DiscoveryBannerAdapter(R.drawable.bg_placeholder_logo) }
 
     /**
      * Forwards every ViewPager2 event to the tab indicator so the underline follows swipes as well
@@ -71,7 +70,7 @@ class DiscoveryFragment : ViewBindingFragment<DiscoveryViewModel, FragHelpFragme
     private fun initTitleBar() {
         // The adapter takes the fragments list itself, so later changes made by addArticleCategory
         // are seen through it.
-        val viewPagerAdapter = CommonVp2Adapter(childFragmentManager, viewLifecycleOwner.lifecycle, fragments)
+        val viewPagerAdapter = EndpointRegistry(childFragmentManager, viewLifecycleOwner.lifecycle, fragments)
         val context = BaseApplication.getInstance()
         val common = CommonNavigator(context).apply {
             isSkimOver = true
@@ -147,17 +146,6 @@ class DiscoveryFragment : ViewBindingFragment<DiscoveryViewModel, FragHelpFragme
         initTitleBar()
     }
 
-    fun onBannerClicked(view: View?, position: Int) {
-        ClickDebounceUtils.disableBriefly(view!!)
-        // The banner position can exceed the list size, so it is mapped back into the
-        // range of bannerAdapter.mList before indexing.
-        val realPosition = PageIndexUtil.wrapPosition(position, bannerAdapter.mList.size)
-        ServiceLocator.log(null, "current link: ${bannerAdapter.mList[realPosition]}")
-        val card = bannerAdapter.mList[realPosition]
-        BusinessKit.handleCardMessage(card, null)
-        mViewModel.reportCardClick(card.id)
-    }
-
     override fun initView(savedInstanceState: Bundle?) {
         mBinding.discBanner.apply {
             setAdapter(bannerAdapter)
@@ -168,7 +156,16 @@ class DiscoveryFragment : ViewBindingFragment<DiscoveryViewModel, FragHelpFragme
             setLifecycleRegistry(viewLifecycleOwner.lifecycle)
             val slideMargin = AutoSizeUtils.dp2px(requireContext(), 26f)
             setIndicatorMargin(slideMargin, 0, 0, slideMargin)
-            setOnPageClickListener { view, position -> onBannerClicked(view, position) }
+            setOnPageClickListener { view, position ->
+                ClickDebounceUtils.onViewClick(view!!)
+                // The banner position can exceed the list size, so it is mapped back into the
+                // range of bannerAdapter.mList before indexing.
+                val realPosition = PageIndexUtil.getRealPosition(position, bannerAdapter.mList.size)
+                ServiceLocator.log(null, "current link: ${bannerAdapter.mList[realPosition]}")
+                val card = bannerAdapter.mList[realPosition]
+                CardJumpHandler.onCardClick(card, null)
+                mViewModel.reportCardClick(card.id)
+            }
             // Called after all settings so the banner is built with them.
             create()
         }
@@ -176,17 +173,17 @@ class DiscoveryFragment : ViewBindingFragment<DiscoveryViewModel, FragHelpFragme
     }
 
     override fun initViewObservable() {
-        mViewModel.categoryLiveData.observeWith(viewLifecycleOwner) {
-            onSuccess = { list -> addArticleCategory(list ?: emptyList()) }
-            onFailed = { _, message -> showToast(message ?: "") }
-            onComplete = { }
-            onEmpty = { }
+        mViewModel.categoryLiveData.observeState(viewLifecycleOwner) {
+            onSuccess { list -> addArticleCategory(list) }
+            onFailed { _, message -> showToast(message ?: "") }
+            onComplete { }
+            onEmpty { }
         }
-        mViewModel.cardLiveData.observeWith(viewLifecycleOwner) {
-            onSuccess = { mBinding.discBanner.refreshData(it) }
-            onFailed = { _, _ -> }
-            errorHandler = CallbackFunction(2)
-            onComplete = { }
+        mViewModel.cardLiveData.observeState(viewLifecycleOwner) {
+            onSuccess { mBinding.discBanner.refreshData(it) }
+            onFailed { _, _ -> }
+            onError { }
+            onComplete { }
         }
     }
 
@@ -199,13 +196,6 @@ class DiscoveryFragment : ViewBindingFragment<DiscoveryViewModel, FragHelpFragme
 
     override fun getImmersionTitleBar(): View? {
         return null
-    }
-
-    companion object {
-        /** Error callback of the banner card request: errors are ignored and the banner stays as it is. */
-        @JvmStatic
-        fun onArticleError(throwable: Throwable) {
-        }
     }
 
 }

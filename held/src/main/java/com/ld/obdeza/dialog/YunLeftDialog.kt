@@ -2,7 +2,7 @@ package com.ld.obdeza.dialog
 
 import app.callbacks2.ConnectDeviceAction
 import app.callbacks2.ObdeZaControlClearAction
-import app.adapter.SwitchFunction
+import adapter.GestureDispatchSwitch2
 import android.app.Dialog
 import android.os.Bundle
 import android.text.TextUtils
@@ -22,9 +22,9 @@ import app.callbacks.MultiDialogFunction0
 import app.callbacks.MultiViewFunction0
 import app.callbacks.ValueSupplier
 import app.callbacks.ViewDataObserver
-import app.callback2.VideoQualityLambda
+import com.applovin.impl.sdk.nativeAd.e_2
 import com.blankj.utilcode.util.SpanUtils
-import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.b0_2
 import com.ld.base.arch.base.android.BaseApplication
 import com.ld.base.arch.base.android.BaseDialogFragment
 import com.ld.common.R
@@ -35,28 +35,27 @@ import com.ld.obdeza.fragment.DeviceGroupFragment
 import com.ld.obdeza.pop.PopLeftFPSAdapter
 import ui.binding3.FpsPopupBinding
 import app.devicelist.CloudPlayViewModel
-import app.dispatch.CallbackDispatcher
-import app.region.AreaNames
+import devicestatus.DeviceStatusUtils
+import dispatch.CallbackDispatcher
+import display.name
 import ext.disableView
-import androidx.core.content.ContextCompat
+import ext.drawable
 import ext.enableView
 import ext.setOnClickListeners
-import app.bootstrap.ResourceStrings
+import ext.string
 import app.log.ServiceLocator
 import me.jessyan.autosize.utils.AutoSizeUtils
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import app.banner.DeviceGroupPagerAdapter
-import app.sync.preview.MultiActionCallback
+import pager.DeviceGroupPagerAdapter
+import sync.UI_SYNC_2
 import app.dialog.tabs.LeftDialogNavAdapter
-import app.device2.DeviceTrack
+import track.MenuTracker
 import app.util.BusinessKit
-import app.util.CardTypeFormatter
-import com.ld.comm.api.bean.device.VideoQualityInfo
-import com.ld.obdeza.activity.FunctionObserver
+import util.CardTypeIcon
 
 class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
-    var pageAdapter: (() -> Any?)? = null
-    @JvmField var pickerCallback: ObdeZaControlClearAction? = null
+    private var pageAdapter: DeviceStatusUtils? = null
+    private var pickerCallback: ObdeZaControlClearAction? = null
     private var dialog: Dialog? = null
     lateinit var binding: FpsPopupBinding
 
@@ -85,41 +84,38 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
     var groupName: String? = null
     var cardType = 0
 
-    val viewModel: CloudPlayViewModel? by activityViewModels<CloudPlayViewModel>()
-
-    /** The device the menu was opened on (the play screen's selected record), if any. */
-    fun currentDevice() = viewModel?.selectedRecord
+    private val viewModel: CloudPlayViewModel? by activityViewModels<CloudPlayViewModel>()
 
     var title: String? = ""
     var defaultTitle: String? = ""
-    var groupSelectionHolder: ViewDataObserver? = null
+    private var groupSelectionHolder: ViewDataObserver? = null
 
     private val fpsAdapter by lazy { PopLeftFPSAdapter() }
-    val phoneAdapter by lazy {
+    private val phoneAdapter by lazy {
         PhoneListSimpleAdapter()
     }
 
-    @JvmField var statusListener: ConnectDeviceAction? = null
+    private var statusListener: ConnectDeviceAction? = null
 
     override fun onClick(v: View) {
         when (v) {
             binding.restartButton -> {
-                DeviceTrack.report(0, "screenshot", null)
+                MenuTracker.trackClick(0, "screenshot", null)
                 dismissWith(ValueSupplier(this, 4))
             }
 
             binding.exitButton -> {
-                DeviceTrack.report(0, "exit", null)
+                MenuTracker.trackClick(0, "exit", null)
                 dismissWith(MultiDialogFunction0(this, 7))
             }
 
             binding.hideButton -> {
-                DeviceTrack.report(0, "hide", null)
+                MenuTracker.trackClick(0, "hide", null)
                 dismissWith(DialogSupplier(this, 6))
             }
 
             binding.uploadButton -> {
-                DeviceTrack.report(0, "upload", null)
+                MenuTracker.trackClick(0, "upload", null)
                 dismissWith(MultiViewFunction0(this, 8))
             }
         }
@@ -174,12 +170,12 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
                     "YunLeftDialog",
                     "icon fallback(reason=phoneRspNull, cardType=$cardType, deviceId=$deviceId)")
                 val image: ImageView = binding.typeImage
-                CardTypeFormatter.setCardTypeIcon(image, cardType)
+                CardTypeIcon.show(image, cardType)
             }
             // Title falls back in order: title, then defaultTitle, then the "my device" string
             // plus the id, for example deviceId 42 gives "<my_device2>-42".
             val titleText = if (TextUtils.isEmpty(title)) if (TextUtils.isEmpty(defaultTitle)
-                ) "${ResourceStrings.getString(R.string.my_device2)}-$deviceId" else defaultTitle
+                ) "${R.string.my_device2.string()}-$deviceId" else defaultTitle
             else title
             SpanUtils.with(binding.noteText).append(titleText ?: "").create()
            // Card type 101 cannot upload, so the button is dimmed to 40% and disabled. Every other
@@ -194,18 +190,18 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
             if (!groupName.isNullOrEmpty()) {
                 // With a group, for example "Work" and id 42, this shows "<display name of Work> -
                 // ID 42". Without one, only "ID 42".
-                binding.deviceIdText.text = "${AreaNames.displayName(groupName!!)} - ID $deviceId"
+                binding.deviceIdText.text = "${name(requireContext(), groupName!!)} - ID $deviceId"
             } else {
                 binding.deviceIdText.text = "ID $deviceId"
             }
             // The label and icon follow shouldSkipWifiFloat. A null view model counts as false and
             // shows the "show virtual key" state.
             binding.hideButton.text = if (viewModel?.shouldSkipWifiFloat() == true) {
-                binding.hideButton.helper.setIconNormal(ContextCompat.getDrawable(BaseApplication.getInstance(), com.ld.obdeza.R.drawable.ic_popleft_hide))
-                (this@YunLeftDialog.context?.getString(R.string.hide_virtual_key) ?: ResourceStrings.getString(R.string.hide_virtual_key))
+                binding.hideButton.helper.setIconNormal(com.ld.obdeza.R.drawable.ic_popleft_hide.drawable())
+                (this@YunLeftDialog.context?.getString(R.string.hide_virtual_key) ?: R.string.hide_virtual_key.string())
             } else {
-                binding.hideButton.helper.setIconNormal(ContextCompat.getDrawable(BaseApplication.getInstance(), com.ld.obdeza.R.drawable.ic_popleft_show))
-                (this@YunLeftDialog.context?.getString(R.string.show_virtual_key) ?: ResourceStrings.getString(R.string.show_virtual_key))
+                binding.hideButton.helper.setIconNormal(com.ld.obdeza.R.drawable.ic_popleft_show.drawable())
+                (this@YunLeftDialog.context?.getString(R.string.show_virtual_key) ?: R.string.show_virtual_key.string())
             }
 
 
@@ -221,17 +217,9 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
             fpsListView.adapter = fpsAdapter
             // Quality options are laid out four per row.
             fpsListView.layoutManager = GridLayoutManager(fpsListView.context, 4)
-            fpsAdapter.setOnItemClickListener { _, _, position ->
-                runCatching {
-                    val info = fpsAdapter.data[position] as VideoQualityInfo
-                    DeviceTrack.report(info.level, "resolution", info.levelDesc)
-                    fpsAdapter.data.filter { (it as VideoQualityInfo).level != info.level }.forEach { (it as VideoQualityInfo).isSelect = false }
-                    info.isSelect = true
-                    dismissWith(VideoQualityLambda(1, this@YunLeftDialog, info))
-                }
-            }
+            fpsAdapter.setOnItemClickListener(e_2(this@YunLeftDialog, 4))
         }
-        val quality = viewModel?.getQualityList()
+        val quality = viewModel?.qualityList
 
         // Marks the quality whose level equals the current progress value. With no value yet, the
         // existing isSelect flags stay as they are.
@@ -241,15 +229,16 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
             }
         }
 
-        fpsAdapter.setList(quality)
+        fpsAdapter.J(quality)
         phoneAdapter.setOnItemClickListener(CallbackDispatcher(this,7))
 
         // Observers are bound to this dialog fragment's lifecycle, so they stop when it is
         // destroyed.
-        viewModel?.qualityLiveData?.observe(this, FunctionObserver(MultiActionCallback(this, 7)))
-        viewModel?.streamLiveData?.observe(this, FunctionObserver(SwitchFunction(this, 4)))
+        viewModel?.qualityLiveData?.observe(this, FunctionObserver(UI_SYNC_2(this, 7)))
+        viewModel?.streamLiveData?.observe(this, FunctionObserver(GestureDispatchSwitch2(this, 4)))
         viewModel?.phoneLiveData?.observe(this, FunctionObserver(UiActionDispatcher(this, 6)))
 
+        b0_2.e()
         val groups = ServiceLocator.getService(IConfigServer::class.java).groupList()
         val fragments: MutableList<Fragment> = mutableListOf()
         val tabDataList: MutableList<String> = mutableListOf()
@@ -264,10 +253,10 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
             tabDataList.add(groupList.groupName)
         }
 
-        val groupPagerAdapter = DeviceGroupPagerAdapter(ArrayList(fragments), this)
+        val groupPagerAdapter = DeviceGroupPagerAdapter(fragments, this)
 
         val commonNavigator = CommonNavigator(BaseApplication.getInstance()).also { navigator ->
-            navigator.adapter = LeftDialogNavAdapter(ArrayList(tabDataList), this)
+            navigator.adapter = LeftDialogNavAdapter(tabDataList, this)
         }
 
         binding.pagerView.adapter = groupPagerAdapter

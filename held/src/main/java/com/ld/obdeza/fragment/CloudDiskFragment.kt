@@ -79,14 +79,14 @@ class CloudDiskFragment :
     }
 
     override fun initViews() {
-        viewModel.mineFileLiveData.observeWith(this) { onSuccess = {
-            adapter.setNewInstance(it?.records.orEmpty().toMutableList())
+        viewModel.mineFileLiveData.observeEvent(this) {
+            adapter.setNewInstance(it.toMutableList())
             binding.rvCloudDisk.visibility = View.VISIBLE
             binding.cloudDiskLottie.hideView()
-        } }
-        viewModel.fileLiveData.observeWith(this) { onSuccess = {
+        }
+        viewModel.fileLiveData.observeEvent(this) {
             onDeleteSucceeded()
-        } }
+        }
         // Event 53 recalculates the selected count in the header.
         addDisposable(EventCenter.createBuilder(53).setListener {
             updateCheckCount()
@@ -144,8 +144,8 @@ class CloudDiskFragment :
 
     @SuppressLint("SetTextI18n")
     fun updateCheckCount() {
-        val checkedCount = adapter.getCheckedRecords().size
-        val size = adapter.data.size
+        val checkedCount = adapter.checkedRecords.size
+        val size = adapter.dataList.size
         // An empty list never shows as all checked.
         binding.checkBox.isChecked = checkedCount > 0 && checkedCount == size
         binding.tvCheckNum.text = "(${checkedCount})"

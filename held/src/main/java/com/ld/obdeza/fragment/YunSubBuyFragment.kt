@@ -8,15 +8,14 @@ import android.widget.FrameLayout
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import com.ld.obdeza.adapter.PayLoadEvent
+import app.buy.price.DeviceRefreshPayload
 import app.devicelist.OrderViewModel
 import app.fragment.DiscoveryViewModel
 import app.fragment.PresenterU
 import app.log.ServiceLocator
-import ext.showView
+import app.coroutine.showView
 import app.device2.PurchaseTracker
-import app.callbacks2.ActivityActionSupplier
-import app.area.AreaInfo
+import area.AreaInfo
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.common.bean.DeviceOSVersion
 import com.ld.common.bean.DeviceTypeTabBean
@@ -33,7 +32,7 @@ import com.ld.obdeza.databinding.FragObdeZaPayBinding
 import com.ruffian.library.widget.RView
 import device.fetch.RenderState
 import me.kang.engine.arch.mvvm.ArchFragment
-import app.thread.ThreadUtils2
+import thread.ThreadUtils2
 import java.util.concurrent.atomic.AtomicBoolean
 
 class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(FragObdeZaPayBinding::inflate, true, true), IBuyFragment {
@@ -47,7 +46,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
 
     private fun getMainType(): Int = mainTypeValue
     
-    fun getValidMainType(): Int {
+    private fun getValidMainType(): Int {
         if (getMainType() < 0) {
             ServiceLocator.logErrorMessage("sub-buy frag 主类型获取异常:${getMainType()}")
         }
@@ -55,8 +54,8 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
     }
     val renderAtomic = AtomicBoolean(false)
     var selectedPosition = -1
-    val pageEnterState = DiscoveryViewModel()
-    val selectionPending = AtomicBoolean(false)
+    private val pageEnterState = DiscoveryViewModel()
+    private val selectionPending = AtomicBoolean(false)
     /**
      * 默认选中失败的重试次数，最多重试3次
      */
@@ -73,7 +72,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
             
             // Late or stale emissions are dropped here: a render state built for another main type
             // must not touch this tab's list, since each tab observes its own stream.
-            val renderState = state as? RenderState ?: return@observe
+            val renderState = state as? RenderState<ObdeZaPriceBean> ?: return@observe
             
             // 安全检查：丢弃旧指令
             if (renderState.targetMainType != getValidMainType()) {
@@ -82,12 +81,12 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
             }
             
             when (renderState) {
-                is RenderState.RenderData -> {
+                is RenderState.ShowData -> {
                     // 更新数据，但不立即选择
-                    updateNormalPrices("renderState.RenderData(realType=${renderState.realType})", renderState.data)
+                    updateNormalPrices(renderState.mainLabel, renderState.normal)
                     onLoadingAnimActiveChange(true)
                     showView(binding.fragYunAnimContainer)
-                    binding.fragYunPayLottie.playAnimation()
+                    binding.payLottie.playAnimation()
                     
                     // 数据全部更新完成后，统一选择第一个可用的价格
                     if (isAdded() && isVisibleToUser()) {
@@ -99,34 +98,29 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
                     showPriceState("", true)
                     onLoadingAnimActiveChange(true)
                     showView(binding.fragYunAnimContainer)
-                    binding.fragYunPayLottie.playAnimation()
+                    binding.payLottie.playAnimation()
                 }
                 
-                is RenderState.ShowFatalError -> {
+                is RenderState.ShowEmpty -> {
                     showPriceState("无价格", false)
                     onLoadingAnimActiveChange(false)
                 }
                 
-                is RenderState.ShowRetry -> {
+                is RenderState.ShowError -> {
                     showPriceState("加载失败", false)
                     onLoadingAnimActiveChange(false)
                 }
-
-                // The loader keeps its current view; a subscription price change redraws every row.
-                is RenderState.KeepCurrentLoading -> Unit
-                is RenderState.SubsPriceReady -> getPriceAdapter().notifyDataSetChanged()
             }
         }
         
-        viewModel.areaPingLiveData.observe(lifecycleRegistry) { pingResults ->
-            ServiceLocator.logBusinessLdap("areaPingResults: $pingResults size=${pingResults.pingMap?.size}")
+        viewModel.areaPingResults.observe(lifecycleRegistry) { pingResults ->
+            ServiceLocator.logBusinessLdap("areaPingResults: $pingResults size=${pingResults.size}")
             getPriceAdapter().updateDelays(pingResults)
         }
         
         ServiceLocator.getStrategyCompatServer().observePriceOrderConf(lifecycleRegistry, getValidMainType()) { _ ->
             if (isVisibleToUser()) {
-                // The price order conf changed: the page's keys are rebuilt from the new conf.
-                viewModel.notifyPageEntered(DeviceTypeTabBean.ANDROID, getValidMainType(), obtainSelectArea(), obtainSelectDeviceOsVersion())
+                viewModel.loadAreas()
             }
         }
         
@@ -139,16 +133,16 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
     /**
      * 更新 normal prices
      */
-    fun updateNormalPrices(source: String, prices: List<ObdeZaPriceBean>) {
+    private fun updateNormalPrices(source: String, prices: List<ObdeZaPriceBean>) {
         // An empty list removes the normal module rather than keeping an empty one; a non-empty
         // list replaces it in place when it exists so its position stays put.
         if (prices.isNotEmpty()) {
             val (_, normalPosition) = getPriceAdapter().findNormalPriceIndex()
             if (normalPosition >= 0) {
-                getPriceAdapter().setData(normalPosition, NormalPriceBean(prices))
+                getPriceAdapter().replaceAt(normalPosition, NormalPriceBean(prices))
                 ServiceLocator.logBusinessLdap("$source update NormalPriceBean at pos:$normalPosition")
             } else {
-                getPriceAdapter().addData(NormalPriceBean(prices))
+                getPriceAdapter().addItem(NormalPriceBean(prices))
                 ServiceLocator.logBusinessLdap("$source add new NormalPriceBean")
             }
         } else {
@@ -179,10 +173,10 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
             // Playback resumes only when the animation container is shown, so a hidden loader is
             // not animated.
             if (binding.fragYunAnimContainer.isVisible) {
-                binding.fragYunPayLottie.playAnimation()
+                binding.payLottie.playAnimation()
             }
         } else {
-            binding.fragYunPayLottie.pauseAnimation()
+            binding.payLottie.pauseAnimation()
         }
     }
     
@@ -202,7 +196,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
         if (!isVisibleToUser() || !isAdded() || selectionPending.get()) {
             return false
         }
-        val selected = viewModel.getPriceLiveData().value
+        val selected = viewModel.priceLiveData.value
         return selected != null && selected.cardType == obtainSelectRealType()
     }
     
@@ -251,17 +245,17 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
                     if (sp != null) {
                         // Picking a normal price unchecks every mixed item so only one item stays
                         // checked.
-                        sp.getTotalList().forEach { it.isCheck = false }
-                        priceAdapter.notifyItemChanged(simplePricesPosition, PayLoadEvent.CLEAR_MIX_SELECT)
+                        sp.totalList.forEach { it.isCheck = false }
+                        priceAdapter.notifyItemChanged(simplePricesPosition, DeviceRefreshPayload.CLEAR_MIX_SELECT)
                     }
                 }
                 ServiceLocator.logBusinessLdap("当前选中[normal]:${bean.cardTypeDesc}-${bean.name} ${bean.id}")
                 // LiveData.setValue may only be called on the main thread; other threads must use
                 // postValue.
                 if (ThreadUtils2.isMainThread()) {
-                    viewModel.getPriceLiveData().value = bean
+                    viewModel.priceLiveData.value = bean
                 } else {
-                    viewModel.getPriceLiveData().postValue(bean)
+                    viewModel.priceLiveData.postValue(bean)
                 }
             }
             
@@ -276,9 +270,9 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
                 getPriceAdapter().clearNormalSelect()
                 ServiceLocator.logBusinessLdap("当前选中[subs]:${bean.cardTypeDesc}-${bean.name} ${bean.id}")
                 if (ThreadUtils2.isMainThread()) {
-                    viewModel.getPriceLiveData().value = bean
+                    viewModel.priceLiveData.value = bean
                 } else {
-                    viewModel.getPriceLiveData().postValue(bean)
+                    viewModel.priceLiveData.postValue(bean)
                 }
             }
 
@@ -291,9 +285,9 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
                 getPriceAdapter().clearNormalSelect()
                 ServiceLocator.logBusinessLdap("当前选中[user]:${bean.cardTypeDesc}-${bean.name} ${bean.id}")
                 if (ThreadUtils2.isMainThread()) {
-                    viewModel.getPriceLiveData().value = bean
+                    viewModel.priceLiveData.value = bean
                 } else {
-                    viewModel.getPriceLiveData().postValue(bean)
+                    viewModel.priceLiveData.postValue(bean)
                 }
             }
 
@@ -313,7 +307,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
                 // only adds a log when it is negative.
                 viewModel.saveServerArea(getMainType(), area, DeviceTypeTabBean.ANDROID)
                 viewModel.saveOsVersion(getMainType(), osVersion, DeviceTypeTabBean.ANDROID)
-                viewModel.notifyPageEntered(DeviceTypeTabBean.ANDROID, getValidMainType(), area, osVersion)
+                viewModel.notifyPriceSelectionChanged(getValidMainType(), area, osVersion)
                 postOverlayLayout()
             }
                 
@@ -329,7 +323,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
                     return
                 }
                 ServiceLocator.logBusinessWithTag("YunSubBuyFragment", "重试价格加载 area=${selectParam.first} os=${selectParam.second}")
-                viewModel.notifyPageEntered(DeviceTypeTabBean.ANDROID, getValidMainType(), selectParam.first, selectParam.second)
+                viewModel.retryCurrentPrice(getValidMainType(), selectParam.first, selectParam.second)
             }
         })
         
@@ -380,11 +374,11 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
         } ?: getMainType()
     }
     
-    fun notifyActivitySelection(reason: String, hasSelection: Boolean) {
+    private fun notifyActivitySelection(reason: String, hasSelection: Boolean) {
         (activity as? ObdeZaBuyNewActivity)?.updatePayAvailabilityBySelection(this, hasSelection, reason)
     }
     
-    fun getPriceAdapter(): BuyPriceAdapter = buyPriceAdapter
+    private fun getPriceAdapter(): BuyPriceAdapter = buyPriceAdapter
     
     private fun postOverlayLayout() {
         val layout = placeholderLayout ?: return
@@ -419,7 +413,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
     /**
      * 移除 simple、normal、extra 三个价格模块
      */
-    fun removeSelectedPrices() {
+    private fun removeSelectedPrices() {
         val removePostions =  mutableListOf<Int>()
         val (hasSimplePrice, simplePricePos) = getPriceAdapter().findSimplePriceIndex()
         val (hasNormalPrice, normalPricePos) = getPriceAdapter().findNormalPriceIndex()
@@ -438,7 +432,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
         }
     }
     
-    fun scheduleSelectFirst() {
+    private fun scheduleSelectFirst() {
         // On the main thread selection runs immediately; from other threads it is posted to the
         // list so adapter data is touched on the main thread.
         if (Looper.myLooper() == Looper.getMainLooper()) {
@@ -481,8 +475,8 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
         if (simpleIndex.first) {
             val pos = simpleIndex.second
             val mixed = adapter.data.getOrNull(pos) as? SimplePriceBean
-            if (mixed?.getTotalList()?.isNotEmpty() == true) {
-                mixed.getTotalList().forEachIndexed { index, priceBean ->
+            if (mixed?.totalList?.isNotEmpty() == true) {
+                mixed.totalList.forEachIndexed { index, priceBean ->
                     priceBean.isCheck = (index == 0)
                     if (priceBean.isCheck) {
                         firstItem = priceBean
@@ -494,7 +488,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
                     val normalPos = normalIndex.second
                     val normal = adapter.data.getOrNull(normalPos) as? NormalPriceBean
                     normal?.prices?.forEach { it.isCheck = false }
-                    adapter.notifyItemChanged(normalPos, PayLoadEvent.CLEAR_NORMAL_SELECT)
+                    adapter.notifyItemChanged(normalPos, DeviceRefreshPayload.CLEAR_NORMAL_SELECT)
                 }
                 
                 adapter.notifyItemChanged(pos)
@@ -516,8 +510,8 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
                 if (simpleIndex.first) {
                     val simplePos = simpleIndex.second
                     val simple = adapter.data.getOrNull(simplePos) as? SimplePriceBean
-                    simple?.getTotalList()?.forEach { it.isCheck = false }
-                    adapter.notifyItemChanged(simplePos, PayLoadEvent.CLEAR_MIX_SELECT)
+                    simple?.totalList?.forEach { it.isCheck = false }
+                    adapter.notifyItemChanged(simplePos, DeviceRefreshPayload.CLEAR_MIX_SELECT)
                 }
                 
                 adapter.notifyItemChanged(pos)
@@ -530,13 +524,15 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
             retryCount = 0
             clearPendingRetry()
             ServiceLocator.logBusinessLdap(">>>>>>>>>默认选中:${firstItem?.id}-${firstItem?.name}, ${obtainSelectArea()},${obtainSelectDeviceOsVersion()},${obtainSelectRealType()}")
-            PurchaseTracker.buyPage = ActivityActionSupplier(this, 5)
+            PurchaseTracker.buyPage = {
+                ObdeZaPayActivity.isShowed.get().toString()
+            }
             PurchaseTracker.androidVersion = obtainSelectDeviceOsVersion()?.androidVersion?: ""
-            PurchaseTracker.reportPage(firstItem!!)
+            PurchaseTracker.trackPageView(firstItem!!)
             if (ThreadUtils2.isMainThread()) {
-                viewModel.getPriceLiveData().value = firstItem
+                viewModel.priceLiveData.value = firstItem
             } else {
-                viewModel.getPriceLiveData().postValue(firstItem)
+                viewModel.priceLiveData.postValue(firstItem)
             }
             notifyActivitySelection("default-selected", true)
         } else {
@@ -575,7 +571,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
     /**
      * 状态展示：移除价格模块后，在设备信息后插入状态项
      */
-    fun showPriceState(reason: String, showBtn: Boolean): Int {
+    private fun showPriceState(reason: String, showBtn: Boolean): Int {
         // Any status row means no valid price is shown, so selection is marked pending and pay is
         // disabled before the price modules are removed.
         selectionPending.set(true)
@@ -596,9 +592,9 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
         // If inserting at the computed position throws, the row is appended instead so the status
         // is still shown.
         try {
-            getPriceAdapter().addData(retryPosition, PriceRetryBean(reason, showBtn))
+            getPriceAdapter().insertAt(retryPosition, PriceRetryBean(reason, showBtn))
         } catch (_: Throwable) {
-            getPriceAdapter().addData(PriceRetryBean(reason, showBtn))
+            getPriceAdapter().addItem(PriceRetryBean(reason, showBtn))
         }
         
         ServiceLocator.logBusinessLdap("showPriceState at pos:${retryPosition}, retryButton=$showBtn")
@@ -620,12 +616,12 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
             // 页面已渲染，直接手动触发加载
             ServiceLocator.logBusinessLdap("onTabChange: mainType=${getValidMainType()}, renderAtomic=true, 触发 notifyPageEntered")
             showView(binding.fragYunAnimContainer)
-            binding.fragYunPayLottie.playAnimation()
+            binding.payLottie.playAnimation()
             viewModel.notifyPageEntered(
                 mainType = getValidMainType(),
-                tabType = DeviceTypeTabBean.ANDROID,
-                selectedArea = obtainSelectArea(),
-                selectedOs = obtainSelectDeviceOsVersion()
+                deviceType = DeviceTypeTabBean.ANDROID,
+                area = obtainSelectArea(),
+                os = obtainSelectDeviceOsVersion()
             )
         } else {
             // 页面未渲染，设置 pending 状态
@@ -641,7 +637,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
         if (!isAdded() || !isVisibleToUser()) {
             return
         }
-        val liveSelected = viewModel.getPriceLiveData().value
+        val liveSelected = viewModel.priceLiveData.value
         // Recovery is needed when a selection is pending, nothing is selected, or the selected
         // card type no longer matches this tab's real type, for example after another tab set the
         // shared price.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.view.View
 import androidx.lifecycle.LifecycleOwner
-import app.click2.ClickDebounceUtils
+import app.click2.disableBriefly
 import app.coroutine.hideView
 import app.coroutine.showView
 import app.device2.RenewOrderFlow
@@ -14,7 +14,6 @@ import app.globals.ToastUtils2
 import app.log.ServiceLocator
 import app.util.BusinessKit
 import app.util.ObdeZaPriceCalculator
-import com.ld.comm.api.bean.LDResultWrapper
 import com.ld.comm.api.bean.device.ObdeZaPayBean
 import com.ld.common.bean.DeviceOSVersion
 import com.ld.common.bean.ObdeZaPriceBean
@@ -23,12 +22,12 @@ import com.ld.obdeza.R
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.LoadingPopupView
-import app.area.AreaInfo
-import app.region.AreaNames
+import region.AreaInfo
+import region.AreaNames
 import kotlin.LazyThreadSafetyMode
 import kotlin.jvm.JvmStatic
 import java.math.BigDecimal
-import com.ld.obdeza.databinding.PopRenewConfirmOrderBinding as OrderDetailBinding
+import ui.binding3.OrderDetailBinding
 import money.MoneyUtils
 
 /**
@@ -125,7 +124,7 @@ class PopRenewConfirmOrder(
         val skuName = bean.cardType
         BusinessKit.showDeviceIcon(viewBinding.ivTypeIcon, icon, skuName)
         viewBinding.tvPriceName.text = bean.priceName
-        viewBinding.tvArea.text = AreaNames.name(area)
+        viewBinding.tvArea.text = AreaNames.areaName(area)
         viewBinding.tvOs.text = getAndroidVersionName(os)
         viewBinding.tvNum.text = "x$renewCount"
 
@@ -137,7 +136,7 @@ class PopRenewConfirmOrder(
         // When the balance changes, only the deduction area is recomputed. currentTotalPrice stays
         // as set in onCreate.
         ServiceLocator.ldPayServer.observeAccountBalance(this) {
-            viewBinding.priceBalance.setAmount(MoneyUtils.centsToYuan(it?.centBalance ?: BigDecimal.ZERO))
+            viewBinding.priceBalance.setAmount(MoneyUtils.centsToYuan(it.centBalance))
             computerDecuPrice(viewBinding)
         }
 
@@ -262,7 +261,7 @@ class PopRenewConfirmOrder(
     }
 
     /** 点击关闭按钮触发 */
-    fun onCloseClick(view: View) {
+    private fun onCloseClick(view: View) {
         RenewOrderFlow.onClose()
         dismiss()
     }
@@ -272,9 +271,9 @@ class PopRenewConfirmOrder(
      */
     private fun onPayClick(view: View) {
         // This briefly blocks repeat taps so one click cannot place two renew orders.
-        ClickDebounceUtils.disableBriefly(view)
+        view.disableBriefly()
 
-        RenewOrderFlow.onConfirmPay(serverType = area.code)
+        RenewOrderFlow.onConfirmPay(serverType = area.serverType)
 
         // The loading popup is created on first use and reused for later taps. It is dismissed in
         // every result branch.
@@ -284,15 +283,37 @@ class PopRenewConfirmOrder(
             "renew-flow >>> PopRenewConfirmOrder 调用续费接口, " +
                 "bean.id=${bean.id}, bean.cardType=${bean.cardType}, " +
                 "bean.isAutoRenew=${bean.isAutoRenew}, " +
-                "devices=$devices, area.code=${area.code}"
+                "devices=$devices, area.serverType=${area.serverType}"
         )
 
         ServiceLocator.ldPayServer.renewAnOrder(
             this,
             bean.id.toString(),
             devices,
-            area.code
-        ) { result -> onRenewResult(this, result) }
+            area.serverType
+        ) { result ->
+            loadingPop.dismiss()
+            if (result.isOk()) {
+                ServiceLocator.logBusinessLdap("renew-flow >>> 续费下单成功, orderId=${result.data?.id ?: "null"}, combineMode=${result.data?.isCombineMode == true}")
+                // The order id is recorded in the flow before choosing between combined and
+                // full-wallet payment.
+                RenewOrderFlow.setOrderId(result.data?.id)
+                // 合并支付: 关闭本弹窗后选择剩余金额的支付方式
+                if (result.data?.isCombineMode == true) {
+                    sendCancelEvent = false
+                    // The payment popup opens in the dismiss callback, so it only appears after
+                    // this popup is fully gone.
+                    dismissWith { showCombinePop(result.data!!) }
+                } else {
+                    sendCancelEvent = false
+                }
+            } else {
+                sendCancelEvent = false
+                ServiceLocator.logWarn("renew-flow >>> 续费下单失败, code=${result.code}, msg=${result.msg}")
+                // When the server sends no message, the toast falls back to the result code.
+                ToastUtils2.showToast(result.msg ?: "server code: ${result.code}")
+            }
+        }
     }
 
     /**
@@ -301,47 +322,15 @@ class PopRenewConfirmOrder(
     private fun showCombinePop(data: ObdeZaPayBean) {
         // 优先用 context 作为 LifecycleOwner, 否则用自身.
         val owner: LifecycleOwner = context as? LifecycleOwner ?: this
-        PopPaymentMethod.showPop(
+        PopPaymentMethod.showWithScene(
             owner = owner,
             context = context,
-            bean = data,
-            scene = PayScene.RENEW
+            obdeZaPayBean = data,
+            payScene = PayScene.RENEW
         )
     }
 
     companion object {
-
-        /** 续费下单结果: 合并支付时关闭弹窗后选择剩余金额的支付方式. */
-        @JvmStatic
-        fun onRenewResult(pop: PopRenewConfirmOrder, result: LDResultWrapper<*>) {
-            val data = result.data as? ObdeZaPayBean
-            pop.loadingPop.dismiss()
-            if (result.isOk()) {
-                ServiceLocator.logBusinessLdap("renew-flow >>> 续费下单成功, orderId=${data?.id ?: "null"}, combineMode=${data?.isCombineMode == true}")
-                // The order id is recorded in the flow before choosing between combined and
-                // full-wallet payment.
-                RenewOrderFlow.setOrderId(data?.id)
-                // 合并支付: 关闭本弹窗后选择剩余金额的支付方式
-                if (data?.isCombineMode == true) {
-                    pop.sendCancelEvent = false
-                    // The payment popup opens in the dismiss callback, so it only appears after
-                    // this popup is fully gone.
-                    pop.dismissWith { pop.showCombinePop(data!!) }
-                } else {
-                    pop.sendCancelEvent = false
-                }
-            } else {
-                pop.sendCancelEvent = false
-                ServiceLocator.logWarn("renew-flow >>> 续费下单失败, code=${result.code}, msg=${result.msg}")
-                // When the server sends no message, the toast falls back to the result code.
-                ToastUtils2.showToast(result.msg ?: "server code: ${result.code}")
-            }
-        
-        }
-
-        /** The close icon (popIvClose). */
-        @JvmStatic
-        fun handleClick(pop: PopRenewConfirmOrder, v: View?) = pop.onCloseClick(v!!)
 
         /** 单例托管 delegate. */
         var delegate: RenewConfirmLifecycleDelegate? = null
@@ -349,26 +338,26 @@ class PopRenewConfirmOrder(
         /**
          * This builds the spinner with no title that is shown while the renew request is running.
          */
-        fun createLoadingPop(context: Context): LoadingPopupView {
+        private fun createLoadingPop(context: Context): LoadingPopupView {
             return LoadingPopupView(context, 0).setTitle(null).setStyle(LoadingPopupView.Style.Spinner).also {
                 it.popupInfo = PopupInfo().apply {
-                    autoDismiss = true
-                    hasShadowBg = true
-                    atView = null
-                    touchPoint = null
-                    borderRadius = 15.0f
-                    hasBlurBg = false
-                    isMoveUpToKeyboard = true
-                    isRequestFocus = true
-                    maxWidth = 0
-                    autoFocusEditText = true
-                    hasNavigationBar = true
-                    enableDrag = true
-                    isDestroyOnDismiss = false
-                    keepScreenOn = false
-                    shadowBgColor = 0
-                    isDismissOnTouchOutside = false
-                    isDismissOnBackPressed = false
+                    c = true
+                    d = true
+                    e = null
+                    f = null
+                    h = 15.0f
+                    i = false
+                    k = true
+                    l = true
+                    m = 0
+                    n = true
+                    o = true
+                    p = true
+                    q = false
+                    r = false
+                    s = 0
+                    b = false
+                    a = false
                 }
             }
         }
@@ -403,26 +392,26 @@ class PopRenewConfirmOrder(
                 val newPopup = PopRenewConfirmOrder(context, owner, bean, area, os, renew, devices, iconPreview)
                 delegate.popup = newPopup
                 newPopup.popupInfo = PopupInfo().apply {
-                    isDismissOnBackPressed = true
-                    hasShadowBg = true
-                    atView = null
-                    touchPoint = null
-                    borderRadius = 15.0f
-                    hasBlurBg = false
-                    isMoveUpToKeyboard = true
-                    isRequestFocus = true
-                    maxWidth = 0
-                    autoFocusEditText = true
-                    shadowBgColor = 0
-                    enableDrag = false
-                    keepScreenOn = true
-                    hasNavigationBar = true
-                    autoDismiss = false
-                    isDestroyOnDismiss = true
-                    isDismissOnTouchOutside = false
+                    a = true
+                    d = true
+                    e = null
+                    f = null
+                    h = 15.0f
+                    i = false
+                    k = true
+                    l = true
+                    m = 0
+                    n = true
+                    s = 0
+                    p = false
+                    r = true
+                    o = true
+                    c = false
+                    q = true
+                    b = false
                     // This ties the popup to the caller's lifecycle.
-                    hostLifecycle = owner.lifecycle
-                    autoFocusEditText = false
+                    t = owner.lifecycle
+                    n = false
                 }
                 newPopup.show()
             }

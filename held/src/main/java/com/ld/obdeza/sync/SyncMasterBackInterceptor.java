@@ -23,7 +23,7 @@ public final class SyncMasterBackInterceptor extends ObdeZaDialog.BackIntercepto
      */
     @Override
     public final boolean onBack() {
-        FloatingWindowController floatingWindowController = this.dialog.windowController;
+        FloatingWindowController floatingWindowController = this.dialog.floatingWindowController;
         // The floating window may be null before it is created, so the null check precedes
         // isShowing.
         if (floatingWindowController != null && floatingWindowController.isShowing) {

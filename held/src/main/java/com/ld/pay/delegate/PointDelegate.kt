@@ -18,12 +18,11 @@ class PointDelegate(owner: WalletActivity) :
         owner.lifecycle.addObserver(this)
     }
 
-    /** The last recharge, worked out by the balance observer from two balances. */
-    var rechargeAmount: Float = 0F
+    private var pointBalance: Float = 0F
     /**
-     * Starts at -1 so it differs from the 0 start of rechargeAmount before any real value arrives.
+     * Starts at -1 so it differs from the 0 start of pointBalance before any real value arrives.
      */
-    var lastBalance: Float = -1F
+    private var lastPointBalance: Float = -1F
     val pointState: MutableLiveData<RechargeEvent> = MutableLiveData(RechargeEvent())
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)

@@ -11,14 +11,14 @@ import android.view.View
 import android.widget.EditText
 import androidx.core.text.HtmlCompat
 import app.base.BaseActivity2
-import app.base.SwitchFunction0
+import app.base.ConfirmCallback
 import app.config2.UiActionLambda
-import views.disableView
-import views.enableView
-import views.hideView
-import views.invisibleView
+import app.coroutine.disableView
+import app.coroutine.enableView
+import app.coroutine.hideView
+import app.coroutine.invisibleView
 import app.coroutine.setOnClickListeners
-import views.showView
+import app.coroutine.showView
 import app.dispatch.ViewObserver
 import app.log.ServiceLocator
 import app.pay3.EditorActionListener
@@ -28,7 +28,7 @@ import app.wallet3.WalletViewModel3
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
-import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
+import com.ld.comm.api.bean.wallet.bigDecimal_100
 import com.ld.common.R
 import com.ld.pay.databinding.ActTransferBalanceBinding
 import com.ld.pay.entity.TransferSecurityCode
@@ -47,7 +47,7 @@ class TransferBalanceActivity :
    * 余额
    */
   val balanceLazy: Lazy<BigDecimal> = lazy(LazyThreadSafetyMode.NONE) {
-        ServiceLocator.assetManager.getDollarBalance()
+        ServiceLocator.assetManager.obtainWalletBalance()
       }
 
   /**
@@ -185,7 +185,7 @@ class TransferBalanceActivity :
 
   override fun initViewObservable() {
     super.initViewObservable()
-    viewModel.transferResult.observe(this, UiActionLambda(this, 3)::invoke)
+    viewModel.transferResult.observe(this, UiActionLambda(this, 3))
   }
 
   override fun onClick(v: View?) {
@@ -215,11 +215,11 @@ class TransferBalanceActivity :
       }
 
       binding.rclPayeeIdContainer -> {
-        KeyboardUtils.showSoftInput(binding.etTransferPayeeId)
+        KeyboardUtils.g(binding.etTransferPayeeId)
       }
 
       binding.rclTransferMarkContainer -> {
-        KeyboardUtils.showSoftInput(binding.etTransferRemark)
+        KeyboardUtils.g(binding.etTransferRemark)
       }
     }
   }
@@ -235,7 +235,7 @@ class TransferBalanceActivity :
 
   override fun afterViewReady() {
     super.afterViewReady()
-    ServiceLocator.assetManager.observerBalance(this, ViewObserver(this, 1)::onChanged)
+    ServiceLocator.assetManager.observerBalance(this, ViewObserver(this, 1))
   }
 
   fun resolveTransferLimit(): BigDecimal {
@@ -261,12 +261,12 @@ class TransferBalanceActivity :
     }
     val cancel = getString(R.string.cancel)
     DialogUtils.showConfirmDialog(
-        title.orEmpty(),
-        content.orEmpty(),
+        title,
+        content,
         cancel,
         positive,
         iconRes = R.drawable.ic_common_warning,
-        onConfirm = SwitchFunction0(code, 4)
+        onConfirm = ConfirmCallback(code, 4)
     )
   }
 
@@ -295,7 +295,7 @@ class TransferBalanceActivity :
     // Unparsable text such as "." is treated as zero, which keeps the Next button disabled.
     var dollar: BigDecimal? = inputAmount.toBigDecimalOrNull()
     if (dollar == null) {
-      ServiceLocator.logDebug("transfer amount non standard, origin:$inputAmount")
+      ServiceLocator.logD("transfer amount non standard, origin:", inputAmount)
       dollar = BigDecimal.ZERO
     }
     val balance = viewModel.balance

@@ -44,9 +44,7 @@ import java.io.File
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-import com.ld.library.virtual.LocaleApp
 import me.kang.virtual.hook.interfaces.InjectHook
-import me.kang.virtual.utils.AppListFetcher
 import me.kang.virtual.x.addon.PluginHelper
 import me.kang.virtual.remote.InstallOptions
 import me.kang.virtual.remote.InstallResult
@@ -594,35 +592,6 @@ object VirtualBoxCore {
         return packageName == "com.google.android.gsf" ||
                 packageName == "com.android.vending" ||
                 packageName == "com.google.android.gms"
-    }
-
-    /**
-     * Makes the host package [packageName] available inside the engine, installing it from the
-     * host APK when missing (as checkAndInstallGApps does); [appInfo] names the caller's app and
-     * may be empty. True when the package is there afterwards.
-     */
-    @JvmStatic
-    fun ensureUiAppVisible(appInfo: String, packageName: String): Boolean {
-        if (isAppInstalled(packageName)) return true
-        val hostInfo = runCatching {
-            (ServiceLocator.get(HostContextProvider::class.java) as VirtualCore).requirePackageManager().getApplicationInfo(packageName, 0)
-        }.getOrNull() ?: return false
-        return AppManagerHelper.installApk(Uri.fromFile(File(hostInfo.sourceDir)), InstallOptions.makeOptions(true, false, InstallOptions.UpdateStrategy.FORCE_UPDATE)).isSuccess
-    }
-
-    /** The launchable apps installed in the engine, GMS packages left out. */
-    @JvmStatic
-    suspend fun getInstalledApks(): List<LocaleApp> = getInstalledAppList(0, 0).filterNotNull()
-
-    /**
-     * The launchable apps installed in the engine as LocaleApps (uid = the app's user); apps whose
-     * [flags] bits are not all set, or with a user below [minUserId], are left out.
-     */
-    @JvmStatic
-    suspend fun getInstalledAppList(flags: Int, minUserId: Int): List<LocaleApp?> {
-        return AppListFetcher.fetch(com.blankj.utilcode.util.Utils.getApp(), true, true, false)
-            .filter { it.flag and flags == flags && it.userId >= minUserId && !isGmsApp(it.pkgName) }
-            .map { LocaleApp(it.pkgName, it.icon, it.name?.toString() ?: it.pkgName, it.userId, it.path ?: "") }
     }
 
     private val clientLifecycle = ClientLifecycleImpl()
