@@ -14,7 +14,7 @@ class PreViewModel : BaseHomeModel() {
     ): ApiResponse<PhoneRsp.RecordsBean> {
         // The request result is logged before it is returned, so every call leaves a code and msg
         // trace in ServerManager whether it succeeded or failed.
-        val result = executeHttp { getApiService().getObdeZaInfo(uid, token, deviceId) }
+        val result = executeHttp { apiService.getObdeZaInfo(uid, token, deviceId) }
         ServerManager.log("getPhoneInfo >>> device:" + deviceId + ", result:[" + result.code + "-" + result.msg + "]")
         return result
     }
@@ -27,7 +27,7 @@ class PreViewModel : BaseHomeModel() {
     ): ApiResponse<Any>{
         // deviceIds is a single string holding one or more devices for the batch call, and the
         // whole string goes into the log line unchanged.
-        val result = executeHttp { getApiService().batchReset(uid, token, deviceIds, cardType) }
+        val result = executeHttp { apiService.batchReset(uid, token, deviceIds, cardType) }
         ServerManager.log("reset device:" + deviceIds + ", result[" + result.code + "-" + result.msg + "]")
         return result
     }
@@ -38,7 +38,7 @@ class PreViewModel : BaseHomeModel() {
         deviceId: Int
     ): ApiResponse<PhoneRsp.RecordsBean> {
         // Unlike the other calls here, the result of getReplace is returned without being logged.
-        return executeHttp { getApiService().getReplace(uid, token, deviceId) }
+        return executeHttp { apiService.getReplace(uid, token, deviceId) }
     }
 
     suspend fun restartDevices(
@@ -47,7 +47,7 @@ class PreViewModel : BaseHomeModel() {
         deviceIds: String,
         cardType: Int
     ): ApiResponse<Any>{
-        val result = executeHttp { getApiService().batchReboot(uid, token, deviceIds, cardType) }
+        val result = executeHttp { apiService.batchReboot(uid, token, deviceIds, cardType) }
         ServerManager.log("restart device:" + deviceIds + ", result:[" + result.code + "-" + result.msg + "]")
         return result
     }
@@ -56,6 +56,6 @@ class PreViewModel : BaseHomeModel() {
         uid: String, token: String,
         deviceId: Int, alias: String?, note: String
     ): ApiResponse<Any> {
-        return executeHttp { getApiService().setPhoneRemark(uid, token, deviceId, alias, note) }
+        return executeHttp { apiService.setPhoneRemark(uid, token, deviceId, alias, note) }
     }
 }
