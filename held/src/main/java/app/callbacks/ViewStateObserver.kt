@@ -16,13 +16,14 @@ import com.ld.obdeza.fragment.SelectDeviceWithAreaFragment
 import account.AccountManager
 import app.cache.PageCacheKeys
 import core.CoreUtils
-import databinding.ActivityTransferHistoryBinding
+import com.ld.obdeza.databinding.ActTransferHistoryBinding as ActivityTransferHistoryBinding
+import app.callback.ActionDispatcher as BuyDeviceStateAction
 import app.dispatch.ButtonClickRouter
 import grouping.DeviceGroupKeys
 import app.livedata.ApiLiveData
 import payment.PayReportAction
 import sorting.SortCallbacks
-import viewmodel.DeviceSelectViewModel
+import app.devicelist.DeviceSelectViewModel
 
 /**
  * Observer callbacks for view state; [kind] selects which observer runs on [target].
@@ -35,7 +36,10 @@ class ViewStateObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (
      */
     override fun invoke(o: Any?): Any? {
         when (kind) {
-            0 -> return MineFragment.onVaDeferredInit(target as MineFragment, o as Unit)
+            0 -> {
+                (target as MineFragment).loadVAData()
+                return Unit
+            }
             1 -> {
                 val activity = target as TransferHistoryActivity
                 val rsp = o as TransferHistoryRsp
@@ -43,37 +47,38 @@ class ViewStateObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 if (mViewModel.page == 1) {
                     // Page 1 replaces the whole list, so a refresh drops rows from earlier pages
                     // instead of appending to them.
-                    mViewModel.historyAdapter().setList(rsp.records?.toMutableList())
+                    mViewModel.adapter.setList(rsp.records?.toMutableList())
                     // An empty or null first page shows the shared empty layout; later empty pages
                     // leave the list as it is.
                     if (rsp.records.isNullOrEmpty()) {
                         val emptyLayout = R.layout.item_empty_common
                         val rcyHistory = (activity.mBinding as ActivityTransferHistoryBinding).rcyHistory
-                        activity.mViewModel.historyAdapter().setEmptyView(rcyHistory, emptyLayout)
+                        activity.mViewModel.adapter.setEmptyView(rcyHistory, emptyLayout)
                     }
                 } else {
                     // Later pages append only when records exist; a null page adds nothing but
                     // still completes the load below.
                     val records = rsp.records
                     if (records != null) {
-                        mViewModel.historyAdapter().addData(records)
+                        mViewModel.adapter.addData(records)
                     }
                 }
                 // Pages below 1000 only finish the load; from page 1000 on, loading ends, and the
                 // end footer is hidden when fewer than 15 rows are held.
                 if (mViewModel.page < 1000) {
-                    mViewModel.historyAdapter().loadMoreComplete()
+                    mViewModel.adapter.loadMoreModule.loadMoreComplete()
                 } else {
-                    mViewModel.historyAdapter().loadMoreEnd(mViewModel.historyAdapter().data.size < 15)
+                    mViewModel.adapter.loadMoreModule.loadMoreEnd(mViewModel.adapter.data.size < 15)
                 }
                 return Unit
             }
             2 -> {
                 val activity = target as BuyDeviceActivity
-                val builder = o as ApiLiveData.ListenerBuilder<Any?>
+                @Suppress("UNCHECKED_CAST")
+                val builder = o as ApiLiveData<Any?>.ListenerBuilder
                 // The builder is only configured here; the action runs later when the request
                 // reports back.
-                builder.action = BuyDeviceStateAction(activity, 6)
+                builder.onSuccess = { BuyDeviceStateAction(activity, 6).invoke(it) }
                 return Unit
             }
             3 -> {
@@ -90,8 +95,8 @@ class ViewStateObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 dialog.cancelText = activity.getString(R.string.cancel)
                 // Cancel and confirm get separate handlers; only confirm receives the purchase and
                 // amount.
-                dialog.onCancel = ButtonClickRouter(activity, 7)
-                dialog.onConfirm = PayReportAction(amount, activity, purchase)
+                dialog.leftClickListener = ButtonClickRouter(activity, 7)
+                dialog.rightClickListener = PayReportAction(amount, activity, purchase)
                 dialog.show(activity.supportFragmentManager, activity.TAG)
                 return Unit
             }
@@ -139,12 +144,12 @@ class ViewStateObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (
                             )
                             // Bump the ticket for this cache identity so stale page results are dropped.
                             val ticketIssuer = viewModel.ticketIssuer
-                            val tickets = ticketIssuer.tickets
+                            val tickets = ticketIssuer.lastGenerations
                             val count = tickets[identity]
                             // A first bump takes a missing count from 0 to 1; each later bump adds
                             // 1.
                             tickets[identity] = (count ?: 0L) + 1L
-                            ticketIssuer.entries.remove(identity)
+                            ticketIssuer.tickets.remove(identity)
                             viewModel.invalidate(identity)
                             // Dropping the group from requestedGroups lets the next load ask for
                             // it again.

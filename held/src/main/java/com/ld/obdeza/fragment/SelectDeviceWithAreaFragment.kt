@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.SystemClock
 import androidx.recyclerview.widget.LinearLayoutManager
-import area.AreaInfo
+import app.area.AreaInfo
 import ui.binding3.FrameListBinding
 import ui.binding3.ServerInfoBinding2
 import com.blankj.utilcode.util.ToastUtils
@@ -17,7 +17,7 @@ import com.ld.obdeza.adapter.SelectWithAreaAdapter
 import app.devicelist.DeviceSelectViewModel
 import app.devicestatus.DeviceStatus
 import devicestatus.SelectCount
-import loading.LoadState
+import app.state.LoadState
 import app.log.ServiceLocator
 import device.version.CardTypeMapper
 import me.kang.engine.arch.mvvm.ArchFragment
@@ -38,15 +38,15 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
     true
 ) {
 
-    private var cachedVersionKey: String? = null
+    var cachedVersionKey: String? = null
 
-    private var versionMissing = false
+    var versionMissing = false
 
     private var lastRequestTime = 0L
 
-    private var emptyViewShown = false
+    var emptyViewShown = false
 
-    private val isRequesting = AtomicBoolean(false)
+    val isRequesting = AtomicBoolean(false)
 
     private val requestIntervalMs = 30000L
 
@@ -58,22 +58,22 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
     val adapter by lazy(LazyThreadSafetyMode.NONE) { SelectWithAreaAdapter() }
 
-    private var mainType = -1
+    var mainType = -1
 
-    private var lastSelectedType = Int.MIN_VALUE
+    var lastSelectedType = Int.MIN_VALUE
 
     override fun prepareData() {
         super.prepareData()
         viewModel.orderBy.observe(viewLifecycleOwner) {
             updateAndroidVersion(null)
         }
-        viewModel.deviceLists.observe(viewLifecycleOwner) { lists ->
+        viewModel.getDeviceLists().observe(viewLifecycleOwner) { lists ->
             renderList(mainType, lists?.get(mainType), versionView.serverListView.getCurrentSelectType())
         }
         viewModel.loadStates.observe(viewLifecycleOwner) {
             renderList(
                 mainType,
-                viewModel.deviceLists.value?.get(mainType),
+                viewModel.getDeviceLists().value?.get(mainType),
                 versionView.serverListView.getCurrentSelectType()
             )
         }
@@ -95,7 +95,13 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
         viewLifecycleOwner.lifecycle.addObserver(adapter)
         //加载逻辑
         adapter.loadMoreModule.setOnLoadMoreListener {
-            viewModel.loadDevices(mainType, versionView.serverListView.getCurrentSelectType(), null, false, true)
+            val main = runCatching { ServiceLocator.strategyServer().typeMappingMain(mainType) }.getOrNull()
+                ?: return@setOnLoadMoreListener
+            val areaInfo = versionView.serverListView.getCurrentSelectType()
+            // The next page is asked for with the version shown for the current area.
+            val version = viewModel.getOsVersions().value?.get(DeviceSelectViewModel.areaKey(main, areaInfo))
+                ?: return@setOnLoadMoreListener
+            viewModel.loadDevices(mainType, areaInfo, version, false, true)
         }
 
         // 机型或线路切换
@@ -138,10 +144,10 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
             return
         }
 
-        val cardType = CardTypeMapper.mapCardTypeOrFallback(main, areaInfo, version) { "refresh list" }
+        val cardType = CardTypeMapper.mapCardTypeOrFallback(main, areaInfo, version) { ServiceLocator.logErrorMessage("refresh list"); main }
 
         // 判断内存数据是否存在
-        val cacheList = viewModel.deviceLists.value
+        val cacheList = viewModel.getDeviceLists().value
         val selectList: List<DeviceStatus>? = cacheList?.get(cardType)
         // Cached data is reused only when a reset is not forced and some cache map exists; a
         // missing or empty entry for this card still goes to the network.
@@ -156,7 +162,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
                 // Restores the load-more footer to match the cached page state so paging resumes
                 // where it stopped for this card type.
-                val loadState: PaginationModel = viewModel.paginations[cardType]
+                val loadState: PaginationModel = viewModel.getPaginations()[cardType]
                 if (loadState.isEnd) {
                     adapter.loadMoreModule.loadMoreEnd(true)
                 } else {
@@ -173,15 +179,16 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
                     // Shadows the parameter: restoration uses the area currently shown in the
                     // selector, not the one passed in.
                     val areaInfo = versionView.serverListView.getCurrentSelectType()
-                    val osVersion = viewModel.osVersions.value?.get(viewModel.versionKey(main, areaInfo))
+                    val osVersion = viewModel.getOsVersions().value?.get(DeviceSelectViewModel.areaKey(main, areaInfo))
                     if (osVersion == null) {
                         ServiceLocator.logErrorMessage("render select data: version is null")
                         return@restore
                     }
 
-                    val selectList = adapter.dataActual.filterIsInstance<DeviceStatus>()
+                    val selectList = adapter.data.filterIsInstance<DeviceStatus>()
                     val selectCard = CardTypeMapper.mapCardTypeOrFallback(main, areaInfo, osVersion) {
-                        "select list:$selectList"
+                        ServiceLocator.logErrorMessage("select list:$selectList")
+                        main
                     }
 
                     val firstSelect = selectList.firstOrNull()
@@ -205,7 +212,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
                         //还原之前的选择条目
                         ServiceLocator.logInfo("更改类型, 恢复历史选中数据")
                         unUseTemp.forEachIndexed { _, selectTmp ->
-                            val findIndex = adapter.dataActual.indexOf(selectTmp)
+                            val findIndex = adapter.data.indexOf(selectTmp)
                             // An index past the end of the filtered device list is skipped as
                             // well, so entries that only exist among non-device rows are never
                             // marked.
@@ -214,7 +221,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
                                 return@forEachIndexed
                             }
                             //这里数据集只要用暂存的数据标记一下即可
-                            val find = adapter.dataActual[findIndex]
+                            val find = adapter.data[findIndex]
                             (find as? DeviceStatus)?.isSelect = true
                             adapter.notifyItemChanged(findIndex)
                         }
@@ -238,7 +245,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
         // shows the footer, anything else shows the empty view.
         if (list.isNullOrEmpty()) {
             when (viewModel.getLoadState(key)) {
-                LoadState.LoadNext -> {
+                LoadState.Loading -> {
                     // A refresh still pending for this key is treated as empty, so the footer is
                     // shown instead of the loading card.
                     if (viewModel.pendingRefresh[key]) {
@@ -253,7 +260,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
                     return
                 }
 
-                LoadState.LoadNoData -> {
+                LoadState.End -> {
                     showEmptyFooter()
                     return
                 }
@@ -271,7 +278,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
             // The empty view is set only when the adapter truly has no items, so stale rows are
             // not hidden behind it.
-            if (adapter.dataActual.isEmpty()) {
+            if (adapter.data.isEmpty()) {
                 emptyViewShown = false
                 adapter.setEmptyView(R.layout.item_empty_common)
             }
@@ -325,8 +332,8 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
     fun filterByArea(removeList: List<DeviceStatus>, area: AreaInfo) {
         // Only devices whose area equals the selected area are shown; the adapter's list is
         // replaced even if the result is empty.
-        val newList = removeList.filter { it.area == area.area }
-        ServiceLocator.logInfo("区域过滤: 原始${removeList.size}条, 区域类型${area.area}, 过滤后${newList.size}条")
+        val newList = removeList.filter { it.area == area.code }
+        ServiceLocator.logInfo("区域过滤: 原始${removeList.size}条, 区域类型${area.code}, 过滤后${newList.size}条")
         adapter.setList(newList)
     }
 
@@ -356,7 +363,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
             return
         }
 
-        val cardAreaInfo = viewModel.specifyDevices?.firstOrNull()
+        val cardAreaInfo = viewModel.cachedDevices?.firstOrNull()
         var specifyAosBean: DeviceStatus? = null
         val speMain = cardAreaInfo?.let {
             runCatching { ServiceLocator.strategyServer().typeMappingMain(it.cardType) }.getOrNull()
@@ -375,7 +382,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
         }
 
         // 当前区域下的设备
-        val selectTypes = versionCache.filter { it.area == curArea.area }
+        val selectTypes = versionCache.filter { it.area == curArea.code }
         // Mapping from the remote table comes first; an empty result is turned into a failure so
         // the local card-to-OS table is used instead.
         val osVersionList = runCatching {
@@ -424,7 +431,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
         if (selectOs == null) {
             ServiceLocator.logErrorMessage("当前类型:${mainType}, 选中的area:$curArea, version为空!!(接口+静态均未命中)")
             versionMissing = true
-            ToastUtils.b(R.string.tip_network_error)
+            ToastUtils.showShort(R.string.tip_network_error)
             requestPriceOrder(false)
             return
         }
@@ -464,20 +471,21 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
             return
         }
 
-        val select = viewModel.areaTypes.value?.get(mainType)
+        val select = viewModel.getAreaTypes().value?.get(mainType)
         if (select == null) {
             ServiceLocator.logErrorMessage("update select count: area is null")
             return
         }
-        val version = viewModel.osVersions.value?.get(viewModel.versionKey(main, select))
+        val version = viewModel.getOsVersions().value?.get(DeviceSelectViewModel.areaKey(main, select))
         if (version == null) {
             ServiceLocator.logErrorMessage("update select count: version is null")
             return
         }
 
-        val selectList = adapter.dataActual.filterIsInstance<DeviceStatus>()
+        val selectList = adapter.data.filterIsInstance<DeviceStatus>()
         val selectCard = CardTypeMapper.mapCardTypeOrFallback(main, select, version) {
-            "select list:$selectList"
+            ServiceLocator.logErrorMessage("select list:$selectList")
+            main
         }
         val count = selectList.size
         val selectSize = selectList.filter { it.isSelect }.size
@@ -493,24 +501,24 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
         // The buy button is enabled only when at least one item is selected for this card.
         if (selectCount != null && selectCount.selected != 0) {
-            activity.binding.secondButton.enableView()
-            activity.binding.secondButton.setBackgroundResource(R.drawable.select_btn_cy)
+            activity.binding.sure.enableView()
+            activity.binding.sure.setBackgroundResource(R.drawable.select_btn_cy)
         } else {
-            activity.binding.secondButton.setBackgroundResource(R.drawable.select_buy_sell_out_cy_bg)
-            activity.binding.secondButton.disableView()
+            activity.binding.sure.setBackgroundResource(R.drawable.select_buy_sell_out_cy_bg)
+            activity.binding.sure.disableView()
         }
         // Reached even when the activity count is missing, so the non-null assertion fails
         // whenever the buy button took the disabled branch because the entry was null.
         val allSelected = selectCount!!.selected == selectCount.total
-        activity.binding.tabTitle.text = "(${selectCount.selected})"
-        activity.binding.checkBox.isChecked = allSelected
+        activity.binding.tvDefaultNum.text = "(${selectCount.selected})"
+        activity.binding.rcbSelectAll.isChecked = allSelected
     }
 
     /**
      * 构建缓存表，用于标识机型切换时的数据还原
      */
     fun updateSelectedCache() {
-        val dataList = adapter.dataActual.filterIsInstance<DeviceStatus>()
+        val dataList = adapter.data.filterIsInstance<DeviceStatus>()
         val selectList = dataList.filter { it.isSelect }
 
         // 当前选中type值
@@ -520,13 +528,14 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
             return
         }
         val areaInfo = versionView.serverListView.getCurrentSelectType()
-        val version = viewModel.osVersions.value?.get(viewModel.versionKey(main, areaInfo))
+        val version = viewModel.getOsVersions().value?.get(DeviceSelectViewModel.areaKey(main, areaInfo))
         if (version == null) {
             ServiceLocator.logErrorMessage("update select data: version == null")
             return
         }
         val selectCard = CardTypeMapper.mapCardTypeOrFallback(main, areaInfo, version) {
-            "selected list:$selectList"
+            ServiceLocator.logErrorMessage("selected list:$selectList")
+            main
         }
         viewModel.selectedCache.value.put(selectCard, selectList)
     }
@@ -544,7 +553,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
         }
         var ok = false
         val mutable = lazyList.toMutableList()
-        var data = adapter.dataActual
+        var data = adapter.data
         data.forEachIndexed { index, o ->
             if (o is DeviceStatus) {
                 //从粘性表中移除被恢复的数据
@@ -576,7 +585,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
     private class VersionComparator: Comparator<DeviceOSVersion> {
         override fun compare(o1: DeviceOSVersion, o2: DeviceOSVersion): Int {
-            return compareValues(o1.sortKey, o2.sortKey)
+            return compareValues(o1.os, o2.os)
         }
     }
 
