@@ -1,7 +1,6 @@
 package app.callbacks
 
 import android.util.Pair
-import android.util.SparseArray
 import com.android.billingclient.api.Purchase
 import com.ld.common.R
 import com.ld.common.bean.DeviceOrderBy
@@ -13,16 +12,16 @@ import com.ld.pay.ui.BuyDeviceActivity
 import com.ld.pay.ui.WalletActivity
 import com.ld.obdeza.activity.TransferHistoryActivity
 import com.ld.obdeza.fragment.SelectDeviceWithAreaFragment
-import account.AccountManager
+import login.LoginManager2
 import app.cache.PageCacheKeys
-import core.CoreUtils
+import app.log.ServiceLocator as CoreUtils
 import com.ld.obdeza.databinding.ActTransferHistoryBinding as ActivityTransferHistoryBinding
 import app.callback.ActionDispatcher as BuyDeviceStateAction
 import app.dispatch.ButtonClickRouter
-import grouping.DeviceGroupKeys
+import device.version.CardTypeMapper
 import app.livedata.ApiLiveData
 import payment.PayReportAction
-import sorting.SortCallbacks
+import app.shop.AdapterLazyFactory
 import app.devicelist.DeviceSelectViewModel
 
 /**
@@ -102,44 +101,44 @@ class ViewStateObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (
             }
             else -> {
                 val fragment = target as SelectDeviceWithAreaFragment
-                val areas = fragment.viewModel.serverAreas().value
-                val area = areas?.get(fragment.currentType)
+                val areas = fragment.viewModel.getAreaTypes().value
+                val area = areas?.get(fragment.mainType)
                 // A failing type lookup counts the same as a missing mapping, so it logs and skips
                 // the reorder rather than throwing.
-                val mainType = runCatching { CoreUtils.cardConfig().typeMappingMain(fragment.currentType) }.getOrNull()
+                val mainType = runCatching { CoreUtils.strategyServer().typeMappingMain(fragment.mainType) }.getOrNull()
                 return if (mainType == null) {
-                    CoreUtils.logWarn("select with area: main type is null, cur:" + fragment.currentType)
+                    CoreUtils.logWarn("select with area: main type is null, cur:" + fragment.mainType)
                     Unit
                 } else if (area == null) {
                     CoreUtils.logDebug("orderBy observe: area is null")
                     Unit
                 } else {
-                    val key = DeviceSelectViewModel.versionKey(mainType, area)
-                    val versions = fragment.viewModel.osVersions().value
+                    val key = DeviceSelectViewModel.areaKey(mainType, area)
+                    val versions = fragment.viewModel.getOsVersions().value
                     val version = versions?.get(key)
                     if (version == null) {
                         CoreUtils.logDebug("orderBy observe: version is null")
                         Unit
                     } else {
                         CoreUtils.logDebug("\u5f00\u59cb\u91cd\u6392")
-                        // Clearing the adapter and orderLoaded before the reload keeps rows in the
+                        // Clearing the adapter and versionMissing before the reload keeps rows in the
                         // old order from mixing with the new one.
-                        fragment.deviceAdapter().clearData()
-                        fragment.orderLoaded = false
+                        fragment.adapter.setList(null)
+                        fragment.versionMissing = false
                         val viewModel = fragment.viewModel
-                        val type = fragment.currentType
-                        val groupMainType = runCatching { CoreUtils.cardConfig().typeMappingMain(type) }.getOrNull()
+                        val type = fragment.mainType
+                        val groupMainType = runCatching { CoreUtils.strategyServer().typeMappingMain(type) }.getOrNull()
                         // The lookup is done again; if it fails now, the ticket step is skipped
                         // but the caches are still cleared and devices reloaded.
                         if (groupMainType != null) {
-                            val groupKey = DeviceGroupKeys.groupKey(groupMainType, area, version, SortCallbacks(7))
+                            val groupKey = CardTypeMapper.mapCardTypeOrFallback(groupMainType, area, version) { AdapterLazyFactory(7).invoke() as Int }
                             val orderBy = viewModel.orderBy.value
                             val deviceOrderBy = DeviceOrderByUtils.getDeviceOrderBy(
                                 orderBy ?: DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC
                             )
                             val identity = PageCacheKeys.identity(
                                 groupKey,
-                                AccountManager.getInstance().getUserId().toString(),
+                                LoginManager2.getInstance().getUid(),
                                 deviceOrderBy ?: "",
                             )
                             // Bump the ticket for this cache identity so stale page results are dropped.
@@ -150,16 +149,16 @@ class ViewStateObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (
                             // 1.
                             tickets[identity] = (count ?: 0L) + 1L
                             ticketIssuer.tickets.remove(identity)
-                            viewModel.invalidate(identity)
-                            // Dropping the group from requestedGroups lets the next load ask for
+                            PageCacheKeys.cache.remove(identity)
+                            // Dropping the group from pendingRefresh lets the next load ask for
                             // it again.
-                            viewModel.requestedGroups.delete(groupKey)
+                            viewModel.pendingRefresh.delete(groupKey)
                         }
-                        viewModel.deviceGroups().value?.clear()
-                        viewModel.selectedDevices().clear()
-                        (viewModel.pageCache.value as SparseArray<*>).clear()
+                        viewModel.getDeviceLists().value?.clear()
+                        viewModel.selectedCache.value.clear()
+                        viewModel.getPaginations().clear()
                         // The reload runs last, after every cache for the old order is cleared.
-                        fragment.loadDevices(area, version, false)
+                        fragment.refreshList(area, version, false)
                         Unit
                     }
                 }
