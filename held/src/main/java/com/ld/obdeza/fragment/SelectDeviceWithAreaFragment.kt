@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.os.Build
 import android.os.SystemClock
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.area.AreaInfo
+import area.AreaInfo
 import ui.binding3.FrameListBinding
 import ui.binding3.ServerInfoBinding2
 import com.blankj.utilcode.util.ToastUtils
@@ -17,7 +17,7 @@ import com.ld.obdeza.adapter.SelectWithAreaAdapter
 import app.devicelist.DeviceSelectViewModel
 import app.devicestatus.DeviceStatus
 import devicestatus.SelectCount
-import app.state.LoadState
+import loading.LoadState
 import app.log.ServiceLocator
 import device.version.CardTypeMapper
 import me.kang.engine.arch.mvvm.ArchFragment
@@ -38,15 +38,15 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
     true
 ) {
 
-    var cachedVersionKey: String? = null
+    private var cachedVersionKey: String? = null
 
-    var versionMissing = false
+    private var versionMissing = false
 
     private var lastRequestTime = 0L
 
-    var emptyViewShown = false
+    private var emptyViewShown = false
 
-    val isRequesting = AtomicBoolean(false)
+    private val isRequesting = AtomicBoolean(false)
 
     private val requestIntervalMs = 30000L
 
@@ -58,22 +58,22 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
     val adapter by lazy(LazyThreadSafetyMode.NONE) { SelectWithAreaAdapter() }
 
-    var mainType = -1
+    private var mainType = -1
 
-    var lastSelectedType = Int.MIN_VALUE
+    private var lastSelectedType = Int.MIN_VALUE
 
     override fun prepareData() {
         super.prepareData()
         viewModel.orderBy.observe(viewLifecycleOwner) {
             updateAndroidVersion(null)
         }
-        viewModel.getDeviceLists().observe(viewLifecycleOwner) { lists ->
+        viewModel.deviceLists.observe(viewLifecycleOwner) { lists ->
             renderList(mainType, lists?.get(mainType), versionView.serverListView.getCurrentSelectType())
         }
         viewModel.loadStates.observe(viewLifecycleOwner) {
             renderList(
                 mainType,
-                viewModel.getDeviceLists().value?.get(mainType),
+                viewModel.deviceLists.value?.get(mainType),
                 versionView.serverListView.getCurrentSelectType()
             )
         }
@@ -95,13 +95,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
         viewLifecycleOwner.lifecycle.addObserver(adapter)
         //加载逻辑
         adapter.loadMoreModule.setOnLoadMoreListener {
-            val main = runCatching { ServiceLocator.strategyServer().typeMappingMain(mainType) }.getOrNull()
-                ?: return@setOnLoadMoreListener
-            val areaInfo = versionView.serverListView.getCurrentSelectType()
-            // The next page is asked for with the version shown for the current area.
-            val version = viewModel.getOsVersions().value?.get(DeviceSelectViewModel.areaKey(main, areaInfo))
-                ?: return@setOnLoadMoreListener
-            viewModel.loadDevices(mainType, areaInfo, version, false, true)
+            viewModel.loadDevices(mainType, versionView.serverListView.getCurrentSelectType(), null, false, true)
         }
 
         // 机型或线路切换
@@ -144,10 +138,10 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
             return
         }
 
-        val cardType = CardTypeMapper.mapCardTypeOrFallback(main, areaInfo, version) { ServiceLocator.logErrorMessage("refresh list"); main }
+        val cardType = CardTypeMapper.mapCardTypeOrFallback(main, areaInfo, version) { "refresh list" }
 
         // 判断内存数据是否存在
-        val cacheList = viewModel.getDeviceLists().value
+        val cacheList = viewModel.deviceLists.value
         val selectList: List<DeviceStatus>? = cacheList?.get(cardType)
         // Cached data is reused only when a reset is not forced and some cache map exists; a
         // missing or empty entry for this card still goes to the network.
@@ -162,7 +156,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
                 // Restores the load-more footer to match the cached page state so paging resumes
                 // where it stopped for this card type.
-                val loadState: PaginationModel = viewModel.getPaginations()[cardType]
+                val loadState: PaginationModel = viewModel.paginations[cardType]
                 if (loadState.isEnd) {
                     adapter.loadMoreModule.loadMoreEnd(true)
                 } else {
@@ -179,16 +173,15 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
                     // Shadows the parameter: restoration uses the area currently shown in the
                     // selector, not the one passed in.
                     val areaInfo = versionView.serverListView.getCurrentSelectType()
-                    val osVersion = viewModel.getOsVersions().value?.get(DeviceSelectViewModel.areaKey(main, areaInfo))
+                    val osVersion = viewModel.osVersions.value?.get(viewModel.versionKey(main, areaInfo))
                     if (osVersion == null) {
                         ServiceLocator.logErrorMessage("render select data: version is null")
                         return@restore
                     }
 
-                    val selectList = adapter.data.filterIsInstance<DeviceStatus>()
+                    val selectList = adapter.dataActual.filterIsInstance<DeviceStatus>()
                     val selectCard = CardTypeMapper.mapCardTypeOrFallback(main, areaInfo, osVersion) {
-                        ServiceLocator.logErrorMessage("select list:$selectList")
-                        main
+                        "select list:$selectList"
                     }
 
                     val firstSelect = selectList.firstOrNull()
@@ -212,7 +205,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
                         //还原之前的选择条目
                         ServiceLocator.logInfo("更改类型, 恢复历史选中数据")
                         unUseTemp.forEachIndexed { _, selectTmp ->
-                            val findIndex = adapter.data.indexOf(selectTmp)
+                            val findIndex = adapter.dataActual.indexOf(selectTmp)
                             // An index past the end of the filtered device list is skipped as
                             // well, so entries that only exist among non-device rows are never
                             // marked.
@@ -221,7 +214,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
                                 return@forEachIndexed
                             }
                             //这里数据集只要用暂存的数据标记一下即可
-                            val find = adapter.data[findIndex]
+                            val find = adapter.dataActual[findIndex]
                             (find as? DeviceStatus)?.isSelect = true
                             adapter.notifyItemChanged(findIndex)
                         }
@@ -245,7 +238,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
         // shows the footer, anything else shows the empty view.
         if (list.isNullOrEmpty()) {
             when (viewModel.getLoadState(key)) {
-                LoadState.Loading -> {
+                LoadState.LoadNext -> {
                     // A refresh still pending for this key is treated as empty, so the footer is
                     // shown instead of the loading card.
                     if (viewModel.pendingRefresh[key]) {
@@ -260,7 +253,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
                     return
                 }
 
-                LoadState.End -> {
+                LoadState.LoadNoData -> {
                     showEmptyFooter()
                     return
                 }
@@ -278,7 +271,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
             // The empty view is set only when the adapter truly has no items, so stale rows are
             // not hidden behind it.
-            if (adapter.data.isEmpty()) {
+            if (adapter.dataActual.isEmpty()) {
                 emptyViewShown = false
                 adapter.setEmptyView(R.layout.item_empty_common)
             }
@@ -332,8 +325,8 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
     fun filterByArea(removeList: List<DeviceStatus>, area: AreaInfo) {
         // Only devices whose area equals the selected area are shown; the adapter's list is
         // replaced even if the result is empty.
-        val newList = removeList.filter { it.area == area.code }
-        ServiceLocator.logInfo("区域过滤: 原始${removeList.size}条, 区域类型${area.code}, 过滤后${newList.size}条")
+        val newList = removeList.filter { it.area == area.area }
+        ServiceLocator.logInfo("区域过滤: 原始${removeList.size}条, 区域类型${area.area}, 过滤后${newList.size}条")
         adapter.setList(newList)
     }
 
@@ -363,7 +356,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
             return
         }
 
-        val cardAreaInfo = viewModel.cachedDevices?.firstOrNull()
+        val cardAreaInfo = viewModel.specifyDevices?.firstOrNull()
         var specifyAosBean: DeviceStatus? = null
         val speMain = cardAreaInfo?.let {
             runCatching { ServiceLocator.strategyServer().typeMappingMain(it.cardType) }.getOrNull()
@@ -382,7 +375,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
         }
 
         // 当前区域下的设备
-        val selectTypes = versionCache.filter { it.area == curArea.code }
+        val selectTypes = versionCache.filter { it.area == curArea.area }
         // Mapping from the remote table comes first; an empty result is turned into a failure so
         // the local card-to-OS table is used instead.
         val osVersionList = runCatching {
@@ -431,7 +424,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
         if (selectOs == null) {
             ServiceLocator.logErrorMessage("当前类型:${mainType}, 选中的area:$curArea, version为空!!(接口+静态均未命中)")
             versionMissing = true
-            ToastUtils.showShort(R.string.tip_network_error)
+            ToastUtils.b(R.string.tip_network_error)
             requestPriceOrder(false)
             return
         }
@@ -471,21 +464,20 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
             return
         }
 
-        val select = viewModel.getAreaTypes().value?.get(mainType)
+        val select = viewModel.areaTypes.value?.get(mainType)
         if (select == null) {
             ServiceLocator.logErrorMessage("update select count: area is null")
             return
         }
-        val version = viewModel.getOsVersions().value?.get(DeviceSelectViewModel.areaKey(main, select))
+        val version = viewModel.osVersions.value?.get(viewModel.versionKey(main, select))
         if (version == null) {
             ServiceLocator.logErrorMessage("update select count: version is null")
             return
         }
 
-        val selectList = adapter.data.filterIsInstance<DeviceStatus>()
+        val selectList = adapter.dataActual.filterIsInstance<DeviceStatus>()
         val selectCard = CardTypeMapper.mapCardTypeOrFallback(main, select, version) {
-            ServiceLocator.logErrorMessage("select list:$selectList")
-            main
+            "select list:$selectList"
         }
         val count = selectList.size
         val selectSize = selectList.filter { it.isSelect }.size
@@ -501,24 +493,24 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
         // The buy button is enabled only when at least one item is selected for this card.
         if (selectCount != null && selectCount.selected != 0) {
-            activity.binding.sure.enableView()
-            activity.binding.sure.setBackgroundResource(R.drawable.select_btn_cy)
+            activity.binding.secondButton.enableView()
+            activity.binding.secondButton.setBackgroundResource(R.drawable.select_btn_cy)
         } else {
-            activity.binding.sure.setBackgroundResource(R.drawable.select_buy_sell_out_cy_bg)
-            activity.binding.sure.disableView()
+            activity.binding.secondButton.setBackgroundResource(R.drawable.select_buy_sell_out_cy_bg)
+            activity.binding.secondButton.disableView()
         }
         // Reached even when the activity count is missing, so the non-null assertion fails
         // whenever the buy button took the disabled branch because the entry was null.
         val allSelected = selectCount!!.selected == selectCount.total
-        activity.binding.tvDefaultNum.text = "(${selectCount.selected})"
-        activity.binding.rcbSelectAll.isChecked = allSelected
+        activity.binding.tabTitle.text = "(${selectCount.selected})"
+        activity.binding.checkBox.isChecked = allSelected
     }
 
     /**
      * 构建缓存表，用于标识机型切换时的数据还原
      */
     fun updateSelectedCache() {
-        val dataList = adapter.data.filterIsInstance<DeviceStatus>()
+        val dataList = adapter.dataActual.filterIsInstance<DeviceStatus>()
         val selectList = dataList.filter { it.isSelect }
 
         // 当前选中type值
@@ -528,14 +520,13 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
             return
         }
         val areaInfo = versionView.serverListView.getCurrentSelectType()
-        val version = viewModel.getOsVersions().value?.get(DeviceSelectViewModel.areaKey(main, areaInfo))
+        val version = viewModel.osVersions.value?.get(viewModel.versionKey(main, areaInfo))
         if (version == null) {
             ServiceLocator.logErrorMessage("update select data: version == null")
             return
         }
         val selectCard = CardTypeMapper.mapCardTypeOrFallback(main, areaInfo, version) {
-            ServiceLocator.logErrorMessage("selected list:$selectList")
-            main
+            "selected list:$selectList"
         }
         viewModel.selectedCache.value.put(selectCard, selectList)
     }
@@ -553,7 +544,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
         }
         var ok = false
         val mutable = lazyList.toMutableList()
-        var data = adapter.data
+        var data = adapter.dataActual
         data.forEachIndexed { index, o ->
             if (o is DeviceStatus) {
                 //从粘性表中移除被恢复的数据
@@ -585,7 +576,7 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
 
     private class VersionComparator: Comparator<DeviceOSVersion> {
         override fun compare(o1: DeviceOSVersion, o2: DeviceOSVersion): Int {
-            return compareValues(o1.os, o2.os)
+            return compareValues(o1.sortKey, o2.sortKey)
         }
     }
 
