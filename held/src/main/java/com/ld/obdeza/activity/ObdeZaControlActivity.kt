@@ -14,6 +14,8 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -58,7 +60,8 @@ import com.ld.lib_sdk.bean.ServerPushMsg
 import com.ld.lib_sdk.helper.DeviceController
 import com.ld.lib_sdk.manager.DeviceListenerManager
 import com.ld.lib_sdk.manager.DeviceManager
-import com.ld.obdeza.delegate.NativeInputCoordinator
+import com.ld.obdeza.delegate.DialogHolder
+import com.ld.obdeza.delegate.LayoutCalculator
 import com.ld.obdeza.delegate.NativeInputDelegate
 import com.ld.obdeza.delegate.TouchOrResumeCallback
 import com.ld.obdeza.delegate.UiActionDispatcher
@@ -69,70 +72,65 @@ import com.ld.obdeza.dialog.YunLeftDiUIDialog
 import com.ld.obdeza.dialog.YunLeftDialog
 import com.ld.obdeza.service.CallbackRelay
 import com.ld.obdeza.view.DragFloatActionButton
-import com.ld.obdeza.view.RecordGrantedAction
+import com.ld.obdeza.delegate.ActionInvoker
 import com.tencent.mars.xlog.Log
 import io.reactivex.rxjava3.core.Single
-import actions.ActionDispatcher
-import actions.RestartCallback
+import app.callback.ResultHandler1
+import app.callback.ActivityActionFunction
 import anchor.ViewPositionHelper
 import base.BackAction
 import app.base.BaseActivity2
-import base.ConnectAction
-import base.PasswordAction
+import app.base.SwitchFunction0
 import ui.binding3.CloudPhonePlayerBinding
-import bus.EventDispatcher
-import callbacks.CameraGrantedAction
-import callbacks.ChangeDeviceAction
-import callbacks.KickOutConfirmAction
-import callbacks.MenuKeyAction
-import callbacks.ShareCancelConfirmAction
+import app.event.EventCenter
+import app.callbacks.ContextRouter
+import app.callbacks.DialogSupplier
+import app.callbacks.DispatchFunction1
+import app.callbacks.MultiViewFunction0
 import app.callbacks.ViewDataObserver
-import config.ConfigHelper
+import app.config.KeyValueStore
 import app.callbacks2.ActivityEventHandler
-import control.BackKeyAction
-import control.CameraPermissionCallback
-import control.ControlAction
+import app.callbacks2.ObdeZaControlResetAction
+import app.callbacks2.DeniedPermissionCallback
+import app.callbacks2.ConnectDeviceAction
 import app.callbacks2.ControlEventConsumer
 import app.callbacks2.ControlLayoutUpdater
 import app.callbacks2.ControlRefreshCoroutine
-import control.HomeKeyAction
-import control.KeyboardChangeAction
+import app.callbacks2.ObdeZaControlOpenAppAction
+import app.callbacks2.ObdeZaControlClearAction
 import app.callbacks2.MoreMenuLongClickListener
-import control.NetworkCheckCallback
+import app.callbacks2.HttpResponseFunction1
 import app.callbacks2.ProviderOrRenderReadyAction
 import app.callbacks2.RecordPermissionCallback
 import app.callbacks2.SaveScreenshotTask2
-import control.StreamStatusAction
+import app.callbacks2.ObdeZaReconnectToastTask
 import app.callbacks2.VirtualAudioStopTask
 import app.callbacks2.ObdeZaEventHandler
-import ext.disableMultiple
-import ext.getContextString
+import app.coroutine.setOnClickListeners
+import app.coroutine.getStringFromContext
 import ext.hideView
 import ext.showView
 import app.dispatch.CallbackDispatcher3
 import app.dispatch.CallbackRouter
-import handlers.ControlTeardown
+import app.dispatch.IndexedActionRunnable
 import handlers.ReadyAction
-import handlers.RecordStartAction
-import helper.SystemHelper
+import app.dispatch.RunnableDispatcher2
+import com.ld.base.arch.utils.TabletUtils
 import app.bootstrap.ToastUtils2
-import app.callbacks.ScreenEventDispatcher
-import listeners.RestartAction
+import adapt.AdaptRunnable
 import app.article.ViewActionHandler
 import app.log.ServiceLocator
-import menu.ExitAction
 import app.device4.LastUpdateHolder
 import com.ld.obdeza.activity.ImeStatusHandler
 import app.config2.UiEventHandler
-import report.EventReporter
+import app.track.Tracker
 import app.track.PageTrackStore
 import app.actions.ActionTask
-import app.actions.TaskRunnableDispatcher
-import screen.SystemBarHelper
-import tasks.NoOperationAction
+import com.blankj.utilcode.util.BarUtils
+import app.sync.preview.DispatchThunk
 import app.device2.DeviceTrack
 import app.util.AppLogger
-import utils.CardTypeHelper
+import com.ld.common.utils.BusinessKit
 import app.util.ClipboardUtils
 import app.util.DialogUtils
 import app.devicelist.CloudPlayViewModel
@@ -158,8 +156,11 @@ import org.json.JSONObject
  */
 @Route(path = "/module_phone/yun_phone")
 open class ObdeZaControlActivity :
-    BaseActivity2<CloudPhonePlayerBinding, CloudPlayViewModel>(CloudPhonePlayerBinding::inflate),
+    BaseActivity2<CloudPhonePlayerBinding, CloudPlayViewModel>(BindingInflater),
     View.OnClickListener, DeviceNotifies, StreamNotifies {
+
+    /** The page's view binding (the base class's [binding]). */
+    fun viewBinding(): CloudPhonePlayerBinding = binding
 
     val tag: String = "ObdeZaControlActivity"
 
@@ -183,7 +184,7 @@ open class ObdeZaControlActivity :
         fun applyMultiWindowInsets(activity: ObdeZaControlActivity, portrait: Boolean) {
             // The multi-window check needs API 24 (N). While the activity is in multi-window mode,
             // the orientation and drag positions are left alone.
-            if (com.blankj.utilcode.util.a_2.d(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (activity.isInMultiWindowMode) {
                     return
                 }
@@ -203,7 +204,7 @@ open class ObdeZaControlActivity :
     /**
      * 获取输入控制事件分发
      */
-    val inputDispatcherLazy = lazy { ObdeZaInputDispatcher(this) }
+    val inputDispatcherLazy = lazy { ObdeZaInputDispatcher(InputSender(this)) }
 
     /**
      * 弱网连接提示是否正在处理
@@ -228,9 +229,9 @@ open class ObdeZaControlActivity :
     /**
      * 高级浮窗弹窗管理，延迟创建
      */
-    val nativeInputLazy = lazy { NativeInputCoordinator() }
+    val nativeInputLazy = lazy { DialogHolder() }
 
-    val inputStateLazy = lazy { ObdeZaInputStateStore(this) }
+    val inputStateLazy = lazy { LayoutCalculator(viewModel) }
 
     /**
      * 标记设备是否已经释放，避免重复执行销毁清理。
@@ -254,25 +255,25 @@ open class ObdeZaControlActivity :
     override fun initParams() {
         super.initParams()
         intent?.let {
-            viewBinding().loadingStatus.showView()
+            viewBinding().bottomLayout.showView()
             ServiceLocator.log(
                 "change device render view, reload:false"
             )
             val phoneData = intent.getParcelableExtra<PhoneRsp.RecordsBean>("bean")
-            viewModel.recordsBean = phoneData
+            viewModel.selectedRecord = phoneData
             try {
                 val columns = DeviceTrack.lock
                 // Session fields are written together under DeviceTrack.lock, so readers never see
                 // a bean from one session paired with the id of another.
                 synchronized(columns) {
-                    DeviceTrack.phoneBean = phoneData
-                    DeviceTrack.parentTraceId = PageTrackStore.currentTraceId()
+                    DeviceTrack.runningDevice = phoneData
+                    DeviceTrack.refIds = PageTrackStore.getPageInfo()
                     DeviceTrack.resetSession()
-                    DeviceTrack.sessionId = UUID.randomUUID().toString()
-                    DeviceTrack.enterTime = SystemClock.elapsedRealtime()
+                    DeviceTrack.linkSessionId = UUID.randomUUID().toString()
+                    DeviceTrack.runningStartTime = SystemClock.elapsedRealtime()
                 }
             } catch (e: Throwable) {
-                DeviceTrack.logError("runningPageEnter", e)
+                DeviceTrack.logTrackError("runningPageEnter", e)
             }
             viewModel.lockScreen = phoneData?.lockScreen ?: 0
             // A value of 1 means the screen is locked, and the password dialog is shown before the
@@ -284,28 +285,28 @@ open class ObdeZaControlActivity :
                         putString("deviceId", deviceId)
                     }
                     onBack = BackAction(this@ObdeZaControlActivity, 5)
-                    onConnect = ConnectAction(this@ObdeZaControlActivity, 2)
-                    modifyPassword = PasswordAction(this@ObdeZaControlActivity, 2)
+                    onConnect = ConnectDeviceAction(this@ObdeZaControlActivity, 2)
+                    modifyPassword = SwitchFunction0(this@ObdeZaControlActivity, 2)::invoke
                 }.show(supportFragmentManager)
 
             }
             viewModel.apply {
-                ip = phoneData?.publicIp ?: ""
+                phoneIp = phoneData?.publicIp ?: ""
                 accessPort = phoneData?.accessPort ?: ""
                 phoneId = phoneData?.phoneId ?: ""
-                deviceId = phoneData?.deviceId ?: 0
+                frameCount = phoneData?.deviceId ?: 0
                 device = DeviceManager.getDevice(phoneData?.deviceId.toString())
                 maintainStatus = phoneData?.maintainStatus ?: 0
                 deviceStatus = phoneData?.deviceStatus ?: 0
-                cardType = phoneData?.cardType ?: 1
+                orientation = phoneData?.cardType ?: 1
                 note = phoneData?.note ?: ""
                 alias = phoneData?.alias ?: ""
                 area = phoneData?.area
-                remainTime = phoneData?.remainTime ?: 0L
+                startTime = phoneData?.remainTime ?: 0L
                 // The "m." prefix applies only for card types 3 and 32, on a non-empty IP, and not
                 // in emulator mode.
-                if (ip.isNotEmpty() && !isEmulator() && (cardType == 3 || cardType == 32)) {
-                    ip = "m.$ip"
+                if (phoneIp.isNotEmpty() && !isCameraSupported() && (orientation == 3 || orientation == 32)) {
+                    phoneIp = "m.$phoneIp"
                 }
             }
         }
@@ -318,42 +319,42 @@ open class ObdeZaControlActivity :
     override fun initView() {
         super.initView()
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        disableMultiple(
+        setOnClickListeners(
             this,
-            viewBinding().select,
-            viewBinding().home,
-            viewBinding().back,
-            viewBinding().more,
-            viewBinding().rightSelect,
-            viewBinding().rightHome,
-            viewBinding().rightBack,
-            viewBinding().rightMore
+            viewBinding().frameOne,
+            viewBinding().frameInput,
+            viewBinding().frameTop,
+            viewBinding().frameTwo,
+            viewBinding().frameFive,
+            viewBinding().frameFour,
+            viewBinding().frameThree,
+            viewBinding().frameSix
         )
-        if (CardTypeHelper.isFit3Gphone(viewModel.cardType)) {
-            viewBinding().back.hideView()
-            viewBinding().rightBack.hideView()
+        if (BusinessKit.isIosCardType(viewModel.orientation)) {
+            viewBinding().frameTop.hideView()
+            viewBinding().frameThree.hideView()
         } else {
-            viewBinding().back.showView()
-            viewBinding().rightBack.showView()
+            viewBinding().frameTop.showView()
+            viewBinding().frameThree.showView()
         }
-        viewBinding().loadingStatus.setOnLongClickListener(MoreMenuLongClickListener(this))
-        viewBinding().dragPortrait.setOnClickListener(
+        viewBinding().bottomLayout.setOnLongClickListener(MoreMenuLongClickListener(this))
+        viewBinding().floatButtonOne.setOnClickListener(
             ObdeZaEventHandler(
                 this, 0
             )
         )
-        viewBinding().dragLandscape.setOnClickListener(
+        viewBinding().floatButtonTwo.setOnClickListener(
             com.google.firebase.crashlytics.internal.c_2(
                 this
             )
         )
         //设置点击
-        viewBinding().inputView.setDispatcher(inputDispatcherLazy.value)
+        viewBinding().inputEditText.setDispatcher(inputDispatcherLazy.value)
         // 设置拖拽事件
-        viewBinding().dragPortrait.apply {
+        viewBinding().floatButtonOne.apply {
             setDragChangeListener(CallbackRouter(this@ObdeZaControlActivity, 6))
         }
-        viewBinding().dragLandscape.apply {
+        viewBinding().floatButtonTwo.apply {
             setDragChangeListener(CallbackRelay(this@ObdeZaControlActivity))
         }
         // 加载拖拽位置
@@ -361,54 +362,54 @@ open class ObdeZaControlActivity :
         lifecycleScope.launchWhenResumed {
             // These replay camera or record starts that arrived while the activity was not
             // resumed. Each pending flag is cleared before its start runs.
-            if (viewModel.cameraPending == true) {
-                viewModel.cameraPending = false
+            if (viewModel.isWifiConnected == true) {
+                viewModel.isWifiConnected = false
                 // If a camera start is pending but has no data, the record check below is skipped
                 // for this resume.
                 val cameraStart = viewModel.cameraStart ?: return@launchWhenResumed
                 startCamera(cameraStart)
             }
-            if (viewModel.recordPending == true) {
-                viewModel.recordPending = false
+            if (viewModel.relaunchRequested) {
+                viewModel.relaunchRequested = false
                 startAudioRecord()
             }
         }
         //设置播放配置
-        viewBinding().videoView.setOnViewLifeCallback(object : AVPlayerView.OnViewLifeCallback {
+        viewBinding().playerView.setOnViewLifeCallback(object : AVPlayerView.OnViewLifeCallback {
             override fun onDestroy(avPlayerView: AVPlayerView) {
                 Log.d(tag, "videoView.onDestroy")
             }
 
             override fun onReady(avPlayerView: AVPlayerView, width: Int, height: Int) {
                 // 优先使用本地保存的清晰度，否则使用后台默认配置
-                val levelMap = ConfigHelper.getInstance().getVideoLevelMap()
+                val levelMap = KeyValueStore.getInstance().getQualityMap()
                 val level: Int
                 // A quality level saved locally for this device takes priority over the server
                 // default. Without either, the level falls back to 720P.
-                if (levelMap != null && levelMap[viewModel.deviceId] != null) {
-                    level = levelMap[viewModel.deviceId]!!.toInt()
+                if (levelMap != null && levelMap[viewModel.frameCount] != null) {
+                    level = (levelMap[viewModel.frameCount] as Number).toInt()
                     Log.d(
                         CloudPlayViewModel::class.java.simpleName,
-                        "设备${viewModel.deviceId}已经选择过清晰度,读取本地配置 level = $level"
+                        "设备${viewModel.frameCount}已经选择过清晰度,读取本地配置 level = $level"
                     )
                 } else {
-                    level = viewModel.videoQuality?.firstOrNull { it.isDefault }?.level
+                    level = viewModel.getQualityList()?.firstOrNull { it.isDefault }?.level
                         ?: VideoLevel.LEVEL_720P.level
                     Log.d(
                         CloudPlayViewModel::class.java.simpleName,
-                        "设备${viewModel.deviceId}没有选择过清晰度, 读取后台默认配置, level = $level"
+                        "设备${viewModel.frameCount}没有选择过清晰度, 读取后台默认配置, level = $level"
                     )
                 }
-                viewModel.videoProperty.postValue(level)
+                viewModel.progressLiveData.postValue(level)
                 viewModel.realPlayParam = RealPlayParam()
                 val size = Size()
                 // Each value falls back on its own when no quality entry matches the level:
                 // 720x1280, 3072 bitrate and 30 fps. So a missing entry still yields a complete
                 // parameter set.
-                size.width = viewModel.videoQuality?.firstOrNull { it.level == level }?.width ?: 720
-                size.height = viewModel.videoQuality?.firstOrNull { it.level == level }?.height ?: 1280
-                val bitRate = viewModel.videoQuality?.firstOrNull { it.level == level }?.bitrate ?: 3072
-                val fps = viewModel.videoQuality?.firstOrNull { it.level == level }?.fps ?: 30
+                size.width = viewModel.getQualityList()?.firstOrNull { it.level == level }?.width ?: 720
+                size.height = viewModel.getQualityList()?.firstOrNull { it.level == level }?.height ?: 1280
+                val bitRate = viewModel.getQualityList()?.firstOrNull { it.level == level }?.bitrate ?: 3072
+                val fps = viewModel.getQualityList()?.firstOrNull { it.level == level }?.fps ?: 30
                 viewModel.realPlayParam.apply {
                     video_codec_id = VideoCodecType.kH265.value
                     capture_size = size
@@ -422,28 +423,28 @@ open class ObdeZaControlActivity :
                     videoStreamTimeoutMs = 20 * 1000L
                     // This cast throws if mute has no value yet, so mute must be set before the
                     // view reports ready.
-                    isMute = viewModel.mute.value as Boolean
+                    isMute = viewModel.productSettingLazy.value as Boolean
                 }
                 Log.d(
                     CloudPlayViewModel::class.java.simpleName,
-                    "totalQualityList = ${GsonUtils.toJson(viewModel.videoQuality)}, realPlayParams bitrate = $bitRate, fps = $fps, captureSize = $size"
+                    "totalQualityList = ${GsonUtils.toJson(viewModel.getQualityList())}, realPlayParams bitrate = $bitRate, fps = $fps, captureSize = $size"
                 )
                 ServiceLocator.logDebug(
                     "table-screen",
-                    "captureSize=${size.width}x${size.height}, deviceScreenSize=${viewModel.deviceScreenSize}"
+                    "captureSize=${size.width}x${size.height}, deviceScreenSize=${viewModel.screenSizeSetting}"
                 )
                 // The property is assigned to itself, which re-runs its setter with the fully
                 // filled parameter object.
                 viewModel.realPlayParam = viewModel.realPlayParam
                 val params = HashMap<String, Any>()
-                params["device_id"] = viewModel.deviceId
-                params["operation_result"] = viewModel.videoProperty.value ?: VideoLevel.LEVEL_720P.level
+                params["device_id"] = viewModel.frameCount
+                params["operation_result"] = viewModel.progressLiveData.value ?: VideoLevel.LEVEL_720P.level
                 LdAnalytics.getInstance().onEventObject("video_quality_selected", params)
                 val dev = viewModel.device
                 // Without a resolved device the SDK stream is not started. The ControlAction path
                 // runs instead.
                 if (dev == null) {
-                    ControlAction(this@ObdeZaControlActivity, 1).invoke()
+                    ConnectDeviceAction(this@ObdeZaControlActivity, 1).invoke()
                     return
                 }
                 ProviderOrRenderReadyAction(this@ObdeZaControlActivity, avPlayerView, 1).invoke()
@@ -455,15 +456,15 @@ open class ObdeZaControlActivity :
         })
         // 原生输入接管渲染视图的触摸事件
         inputDelegate?.let { delegate ->
-            val videoView = viewBinding().videoView
+            val videoView = viewBinding().playerView
             (ServiceLocator.getService(IDecodeServer::class.java)).setOnRenderTouchEvent(
                 videoView,
-                TouchOrResumeCallback(delegate, videoView, 0)
+                TouchOrResumeCallback(delegate, videoView, 0)::invoke
             )
         }
         // The native input delegate exists only off the emulator with androidEx enabled. The cast
         // throws if that value is unset.
-        if (!viewModel.isEmulator() && viewModel.androidExEnabled.value as Boolean) {
+        if (!viewModel.isCameraSupported() && viewModel.resolutionLazy.value as Boolean) {
             inputDelegate = NativeInputDelegate(
                 window,
                 viewBinding(),
@@ -476,19 +477,19 @@ open class ObdeZaControlActivity :
     override fun initViewObservable() {
         super.initViewObservable()
         viewModel.apply {
-            loadingText.observe(
+            statusText.observe(
                 this@ObdeZaControlActivity,
                 Observer(
-                    ImeStatusHandler(this@ObdeZaControlActivity, 2)
+                    UiEventHandler(this@ObdeZaControlActivity, 2)
                 )
             )
-            videoProperty.observe(
+            progressLiveData.observe(
                 this@ObdeZaControlActivity,
                 Observer(
-                    UiActionDispatcher(this@ObdeZaControlActivity, 3)
+                    UiActionDispatcher(this@ObdeZaControlActivity, 3)::invoke
                 )
             )
-            layoutState.observe(
+            wifiFloatLiveData.observe(
                 this@ObdeZaControlActivity,
                 Observer(
                     ControlLayoutUpdater(
@@ -497,11 +498,11 @@ open class ObdeZaControlActivity :
                     )
                 )
             )
-            DeviceListenerManager.addListener(this.deviceId.toString(), this@ObdeZaControlActivity)
-            viewDataEvent.observe(this@ObdeZaControlActivity, Observer(ViewDataObserver(this@ObdeZaControlActivity, 6)))
-            viewActionEvent.observe(this@ObdeZaControlActivity, Observer(ViewActionHandler(this@ObdeZaControlActivity, 2)))
-            actionEvent.observe(this@ObdeZaControlActivity, Observer(ActionDispatcher(this@ObdeZaControlActivity, 4)))
-            refreshEvent.observe(
+            DeviceListenerManager.addListener(this.frameCount.toString(), this@ObdeZaControlActivity)
+            recordLiveData.observe(this@ObdeZaControlActivity, Observer(ViewDataObserver(this@ObdeZaControlActivity, 6)::invoke))
+            stopEvent.observe(this@ObdeZaControlActivity, Observer(ViewActionHandler(this@ObdeZaControlActivity, 2)))
+            resumeEvent.observe(this@ObdeZaControlActivity, Observer(ResultHandler1(this@ObdeZaControlActivity, 4)::invoke))
+            pauseEvent.observe(
                 this@ObdeZaControlActivity,
                 Observer(
                     ControlRefreshCoroutine(
@@ -510,7 +511,7 @@ open class ObdeZaControlActivity :
                     )
                 )
             )
-            layoutEvent.observe(
+            retryEvent.observe(
                 this@ObdeZaControlActivity,
                 Observer(
                     ControlLayoutUpdater(
@@ -519,17 +520,17 @@ open class ObdeZaControlActivity :
                     )
                 )
             )
-            callbackEvent.observe(this@ObdeZaControlActivity, Observer(CallbackDispatcher3(this@ObdeZaControlActivity, 3)))
-            activityEvent.observe(
+            refreshEvent.observe(this@ObdeZaControlActivity, Observer(CallbackDispatcher3(this@ObdeZaControlActivity, 3)::invoke))
+            closeEvent.observe(
                 this@ObdeZaControlActivity,
                 Observer(
                     ActivityEventHandler(
                         this@ObdeZaControlActivity,
                         3
-                    )
+                    )::invoke
                 )
             )
-            uiEvent.observe(this@ObdeZaControlActivity, Observer(UiEventHandler(this@ObdeZaControlActivity, 5)))
+            errorEvent.observe(this@ObdeZaControlActivity, Observer(UiEventHandler(this@ObdeZaControlActivity, 5)))
         }
     }
 
@@ -538,26 +539,26 @@ open class ObdeZaControlActivity :
         viewModel.initDevice(ReadyAction(6))
         setDisplayOrientation(getCurrentOrientation())
         updateLayoutForOrientation(this)
-        viewModel.setVideoQualityLevel()
+        viewModel.loadPhoneList()
     }
 
     //回调接收
     override fun onClick(v: View?) {
         when (v) {
-            viewBinding().back, viewBinding().rightBack -> {
-                DeviceController.sendFunctionKey(viewModel.deviceId.toString(), FunctionKey.kBack)
+            viewBinding().frameTop, viewBinding().frameThree -> {
+                DeviceController.sendFunctionKey(viewModel.frameCount.toString(), FunctionKey.kBack)
             }
 
-            viewBinding().home, viewBinding().rightHome -> {
-                DeviceController.sendFunctionKey(viewModel.deviceId.toString(), FunctionKey.kHome)
+            viewBinding().frameInput, viewBinding().frameFour -> {
+                DeviceController.sendFunctionKey(viewModel.frameCount.toString(), FunctionKey.kHome)
             }
 
-            viewBinding().select, viewBinding().rightSelect -> {
-                DeviceController.sendFunctionKey(viewModel.deviceId.toString(), FunctionKey.kSelect)
+            viewBinding().frameOne, viewBinding().frameFive -> {
+                DeviceController.sendFunctionKey(viewModel.frameCount.toString(), FunctionKey.kSelect)
             }
 
-            viewBinding().more, viewBinding().rightMore -> {
-                val anchor = viewBinding().more
+            viewBinding().frameTwo, viewBinding().frameSix -> {
+                val anchor = viewBinding().frameTwo
                 // 展示高级浮窗菜单
                 showFloatingMenu(anchor)
             }
@@ -577,28 +578,28 @@ open class ObdeZaControlActivity :
         }
 
         // 键盘已弹起时，首个返回键先收起键盘，避免误走退出页面链路。
-        if (viewModel.isEmulator() && viewBinding().inputView.hasFocus()) {
+        if (viewModel.isCameraSupported() && viewBinding().inputEditText.hasFocus()) {
             runCatching {
-                KeyboardUtils.hideSoftInput(viewBinding().inputView)
+                KeyboardUtils.hideSoftInput(viewBinding().inputEditText)
             }
-            viewBinding().inputView.clearInputProxy()
-            viewBinding().inputView.clearFocus()
+            viewBinding().inputEditText.clearInputProxy()
+            viewBinding().inputEditText.clearFocus()
             return true
         }
-        if (!viewModel.isEmulator()) {
+        if (!viewModel.isCameraSupported()) {
             val now = System.currentTimeMillis()
             // In this mode a first press, or any press more than 3000 ms after the previous one,
             // only shows a toast. A second press within 3 seconds falls through to exit.
             if (now - lastBackTime > 3000) {
                 lastBackTime = now
-                showShortToastRes(R.string.exit_yun_app)
+                showToastRes(R.string.exit_yun_app)
                 return true
             }
         }
         // The guide state and device preview are updated before finish(), so they also run on the
         // emulator path that skips the double-press check.
-        ConfigHelper.getInstance().putString("guide_state", "1")
-        ServiceLocator.getService(IBrireRiaSdkServer::class.java).updatePreview(viewModel.deviceId.toString())
+        KeyValueStore.getInstance().putString("guide_state", "1")
+        ServiceLocator.getService(IBrireRiaSdkServer::class.java).updatePreview(viewModel.frameCount.toString())
         finish()
         ServiceLocator.log("exitObdeZa")
         return true
@@ -608,8 +609,8 @@ open class ObdeZaControlActivity :
         // The device is released before the base finish(). onDestroy() calls releaseDevice()
         // again, and the atomic flag turns that call into a no-op.
         releaseDevice()
-        if (viewBinding().inputView.isFocusable) {
-            KeyboardUtils.hideSoftInput(viewBinding().inputView)
+        if (viewBinding().inputEditText.isFocusable) {
+            KeyboardUtils.hideSoftInput(viewBinding().inputEditText)
         }
         super.finish()
     }
@@ -617,29 +618,29 @@ open class ObdeZaControlActivity :
     override fun onStreamReady() {
         super<StreamNotifies>.onStreamReady()
         ServiceLocator.logInfo(
-            null, "onStreamReady deviceId: ${viewModel.deviceId}"
+            null, "onStreamReady deviceId: ${viewModel.frameCount}"
         )
 
         // ADB input is used in emulator mode or with androidEx, and the soft IME otherwise. The
         // log branches follow the same order.
         val mIme = when {
-            viewModel.isEmulator() -> IMEType.kADB
-            viewModel.androidExEnabled.value as Boolean -> IMEType.kADB
+            viewModel.isCameraSupported() -> IMEType.kADB
+            viewModel.resolutionLazy.value as Boolean -> IMEType.kADB
             else -> IMEType.kSoft
         }
         when {
-            viewModel.isEmulator() -> AppLogger.logIme("emulator")
-            viewModel.androidExEnabled.value as Boolean -> AppLogger.logIme("androidEx")
+            viewModel.isCameraSupported() -> AppLogger.logIme("emulator")
+            viewModel.resolutionLazy.value as Boolean -> AppLogger.logIme("androidEx")
             else -> AppLogger.logIme("common")
         }
-        DeviceController.switchIME(viewModel.deviceId.toString(), mIme, "")
+        DeviceController.switchIME(viewModel.frameCount.toString(), mIme, "")
 
         //查询磁盘空间
         DeviceController.queryDisk(
-            viewModel.deviceId.toString(), com.applovin.impl.cx(this, 2)
+            viewModel.frameCount.toString(), DiskQueryCallback(this)
         )
         //获取语言设置
-        val locale = com.blankj.utilcode.util.r_2.c()
+        val locale = com.blankj.utilcode.util.LanguageUtils.getAppContextLanguage()
         // The locale is sent as language-country, e.g. "zh-CN".
         val localeValue = "${locale.language}-${locale.country}"
         ServiceLocator.logInfo(null, "获取需要设置的语言:$localeValue")
@@ -657,9 +658,9 @@ open class ObdeZaControlActivity :
 
     override fun onStreamStatus(status: Long, msg: String?) {
         super<StreamNotifies>.onStreamStatus(status, msg)
-        val str = "onStreamStatus status=$status msg=$msg deviceId=${viewModel.deviceId}"
+        val str = "onStreamStatus status=$status msg=$msg deviceId=${viewModel.frameCount}"
         ServiceLocator.logDebug(tag, str)
-        runOnUiThread(StreamStatusAction(this, status))
+        runOnUiThread(ObdeZaReconnectToastTask(this, status))
     }
 
     override fun onNetStatistic(netStatistic: NetStatistic) {
@@ -669,17 +670,17 @@ open class ObdeZaControlActivity :
             lossRate < 0 -> 0
             // For device ids whose decimal text contains "55", losses above 30 are reduced by 30,
             // so 45 is posted as 15. Negative values are clamped to 0.
-            viewModel.deviceId.toString()
+            viewModel.frameCount.toString()
                 .contains("55") && lossRate > 30 -> lossRate - 30
 
             else -> lossRate
         }
-        viewModel.lossRate.postValue(adjustedLoss)
-        viewModel.rtt.postValue(netStatistic.rtt.toInt())
+        viewModel.streamLiveData.postValue(adjustedLoss)
+        viewModel.qualityLiveData.postValue(netStatistic.rtt.toInt())
         // The rtt value read here may still be the old one, because postValue applies on a later
         // main-loop pass.
-        val ms = viewModel.rtt.value ?: 0
-        val imageView = arrayOf(viewBinding().dragPortrait, viewBinding().dragLandscape)
+        val ms = viewModel.qualityLiveData.value ?: 0
+        val imageView = arrayOf(viewBinding().floatButtonOne, viewBinding().floatButtonTwo)
         for (view in imageView) {
             // 根据网络延迟设置不同颜色的图标
             view.setImageResource(
@@ -714,9 +715,9 @@ open class ObdeZaControlActivity :
         if (!noOperationHandled.compareAndSet(false, true)) {
             return
         }
-        val action = NoOperationAction(this, 3)
+        val action = DispatchThunk(this, 3)
         runOnUiThread(
-            com.applovin.impl.sdk.b0_2(4, this, action)
+            IdleActionRunnable(this, action)
         )
     }
 
@@ -728,23 +729,23 @@ open class ObdeZaControlActivity :
         super<DeviceNotifies>.onDeviceError(handle, errCode, errMsg)
         // Error code 3 is handled as device expiry; other codes only reach the super call.
         if (3L == errCode) {
-            DeviceTrack.finishRunning("device_expired")
-            ToastUtils.b(R.string.device_has_expired)
-            EventDispatcher.getInstance().post(11, 0)
+            DeviceTrack.markUnlink("device_expired")
+            ToastUtils.showShort(R.string.device_has_expired)
+            EventCenter.getInstance().post(11, 0)
         }
     }
 
     override fun onDeviceStatus(handle: Long, status: Long, msg: String?) {
         super<DeviceNotifies>.onDeviceStatus(handle, status, msg)
-        val str = "onDeviceStatus handle=$handle code=$status msg=$msg deviceId=${viewModel.deviceId}"
+        val str = "onDeviceStatus handle=$handle code=$status msg=$msg deviceId=${viewModel.frameCount}"
         ServiceLocator.logDebug(tag, str)
     }
 
     override fun onPause() {
         super.onPause()
-        if (viewModel.isEmulator()) {
+        if (viewModel.isCameraSupported()) {
             runCatching {
-                KeyboardUtils.hideSoftInput(viewBinding().inputView)
+                KeyboardUtils.hideSoftInput(viewBinding().inputEditText)
             }
             return
         }
@@ -752,8 +753,8 @@ open class ObdeZaControlActivity :
 
     override fun onResume() {
         super.onResume()
-        ClipboardUtils.syncToDevice(this, viewModel.device)
-        viewModel.resumeTime = SystemClock.elapsedRealtime()
+        ClipboardUtils.sendClipDelayed(this, viewModel.device)
+        viewModel.elapsedTime = SystemClock.elapsedRealtime()
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -780,20 +781,19 @@ open class ObdeZaControlActivity :
 
     fun applyFullscreenStrategy() {
         // 测试版全屏策略开关，默认关闭
-        val useEdgeStrategy = ConfigHelper.getInstance().getBoolean("key_beta_fullscreen", false)
+        val useEdgeStrategy = KeyValueStore.getInstance().getBoolean("key_beta_fullscreen", false)
         if (useEdgeStrategy) {
             ServiceLocator.log("yunc: enable edge strategy")
             WindowCompat.setDecorFitsSystemWindows(window, false)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val lp = window.attributes
-                com.adjust.sdk.b_2.b(lp)
+                lp.layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                 window.attributes = lp
             }
             ViewCompat.getWindowInsetsController(window.decorView)?.let { controller ->
-                val impl = controller.a
-                impl.b()
-                impl.a(1)
-                impl.c(2)
+                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                controller.hide(WindowInsetsCompat.Type.statusBars())
+                controller.hide(WindowInsetsCompat.Type.navigationBars())
             }
         } else {
             ServiceLocator.log("yunc: disable edge, use legacy strategy")
@@ -801,7 +801,7 @@ open class ObdeZaControlActivity :
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val lp = window.attributes
-                com.google.android.gms.ads.internal.util.a_2.b(lp)
+                lp.layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
                 window.attributes = lp
             }
             // Below API 30 the deprecated system UI flags are used; newer versions use the insets
@@ -816,10 +816,9 @@ open class ObdeZaControlActivity :
                             or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
             } else {
                 ViewCompat.getWindowInsetsController(window.decorView)?.let { controller ->
-                    val impl = controller.a
-                    impl.b()
-                    impl.a(1)
-                    impl.c(2)
+                    controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
+                    controller.hide(WindowInsetsCompat.Type.statusBars())
+                    controller.hide(WindowInsetsCompat.Type.navigationBars())
                 }
             }
         }
@@ -832,27 +831,27 @@ open class ObdeZaControlActivity :
             // An open running session ends with its stored reason, or "user_initiated" if none was
             // set. The session is always reset and its pending events cleared.
             synchronized(DeviceTrack.lock) {
-                if (DeviceTrack.running && !DeviceTrack.ended) {
-                    val endReason = DeviceTrack.endReason.ifEmpty { "user_initiated" }
-                    DeviceTrack.endRunningLocked(endReason)
+                if (DeviceTrack.runningReported && !DeviceTrack.unlinkSent) {
+                    val endReason = DeviceTrack.pendingUnlinkReason.ifEmpty { "user_initiated" }
+                    DeviceTrack.reportUnlink(endReason)
                 }
                 DeviceTrack.resetSession()
-                DeviceTrack.phoneBean = null
-                DeviceTrack.pendingEvents.clear()
+                DeviceTrack.runningDevice = null
+                DeviceTrack.runtimeEventKeys.clear()
             }
         } catch (e: Throwable) {
-            DeviceTrack.logError("runningPageDestroy", e)
+            DeviceTrack.logTrackError("runningPageDestroy", e)
         }
         // 释放设备相关内容
         releaseDevice()
         ToastUtils2.cancel()
-        viewBinding().inputView.clearFocus()
+        viewBinding().inputEditText.clearFocus()
         // 清空键盘回调
         inputDispatcherLazy.value.release()
         val menu = nativeInputLazy.value
-        menu.portraitDialog = null
-        menu.landscapeDialog = null
-        menu.simpleDialog = null
+        menu.yunLeftDialog = null
+        menu.yunLeftLandDialog = null
+        menu.yunLeftSimpleDialog = null
 
         //退出虚拟摄像头
         VirtualCamera.getInstance().stop()
@@ -860,7 +859,7 @@ open class ObdeZaControlActivity :
         VirtualAudioRecorder.getInstance().stop()
 
         // 移除设备事件监听
-        DeviceListenerManager.removeListener(viewModel.deviceId.toString(), this)
+        DeviceListenerManager.removeListener(viewModel.frameCount.toString(), this)
         ServiceLocator.log("ObdeZaControlActivity.onDestroy")
     }
 
@@ -870,15 +869,15 @@ open class ObdeZaControlActivity :
     fun updateBottomPadding(orientation: Int) {
         val insets = ViewCompat.getRootWindowInsets(window.decorView)
         // 2 为导航栏类型
-        insets?.a?.f(2)
+        insets?.getInsets(WindowInsetsCompat.Type.navigationBars())
             ?.let { navInsets ->
-                val height = navInsets.d
+                val height = navInsets.bottom
                 if (viewBinding().rootLayout.paddingBottom != height) {
                     viewBinding().rootLayout.setPadding(0, 0, 0, height)
                 }
             }
-        viewBinding().contentLayout.post(
-            ScreenEventDispatcher(
+        viewBinding().inputLayout.post(
+            AdaptRunnable(
                 orientation, 1, this
             )
         )
@@ -892,15 +891,15 @@ open class ObdeZaControlActivity :
             Configuration.ORIENTATION_PORTRAIT -> {
                 ServiceLocator.logInfo(null, "当前方向--垂直")
 
-                viewModel.isPortrait = true
-                viewModel.layoutState.value = viewModel.currentLayoutState()
+                viewModel.isFloatingEnabled = true
+                viewModel.wifiFloatLiveData.value = viewModel.shouldSkipWifiFloat()
             }
 
             else -> {
                 ServiceLocator.logInfo(null, "当前方向--横屏")
 
-                viewModel.isPortrait = false
-                viewModel.layoutState.value = viewModel.currentLayoutState()
+                viewModel.isFloatingEnabled = false
+                viewModel.wifiFloatLiveData.value = viewModel.shouldSkipWifiFloat()
             }
         }
     }
@@ -908,8 +907,9 @@ open class ObdeZaControlActivity :
     fun getCurrentOrientation(): Int {
         // This reads the requested orientation or the system-wide configuration, not this
         // activity's resources. The value can therefore differ from newConfig in
-        // onConfigurationChanged().
-        return if (SystemHelper.useRequestedOrientation()) {
+        // onConfigurationChanged(). A tablet keeps its own system orientation while this screen
+        // forces the cloud phone's, so there the requested one is read.
+        return if (TabletUtils.isTablet()) {
             requestedOrientation
         } else {
             Resources.getSystem().configuration.orientation
@@ -927,8 +927,8 @@ open class ObdeZaControlActivity :
         }
         weakNetTipShowing = true
         if (isDeviceNormal) {
-            val key = "${viewModel.deviceId}yun_network_lag"
-            val lastTime = ConfigHelper.getInstance().getLong(key)
+            val key = "${viewModel.frameCount}yun_network_lag"
+            val lastTime = KeyValueStore.getInstance().getLong(key)
             val now = System.currentTimeMillis()
             // With a normal device, a tip is skipped if the last one for this device was under
             // 300000 ms (5 minutes) ago. The timestamp is stored under a key per device id.
@@ -940,18 +940,18 @@ open class ObdeZaControlActivity :
             }
             // The time is stored only when the device is normal. Timeout and abnormal tips are
             // neither throttled nor recorded.
-            ConfigHelper.getInstance().putLong(now, key)
+            KeyValueStore.getInstance().putLong(now, key)
         }
         // An ObjectRef is used so the callback shares the holder of the chosen message.
         val tip = Ref.ObjectRef<String>()
         tip.element = if (isDeviceNormal) {
-            getContextString(R.string.tip_network_abnormal_device_normal, this)
+            getStringFromContext(R.string.tip_network_abnormal_device_normal, this)
         } else if (isTimeout) {
-            getContextString(R.string.tip_network_timeout, this)
+            getStringFromContext(R.string.tip_network_timeout, this)
         } else {
-            getContextString(R.string.tip_network_abnormal, this)
+            getStringFromContext(R.string.tip_network_abnormal, this)
         }
-        viewModel.checkHttpServer(NetworkCheckCallback(this, tip, isDeviceNormal))
+        viewModel.checkHttpServer(HttpResponseFunction1(this, tip, isDeviceNormal))
     }
 
     /**
@@ -968,13 +968,13 @@ open class ObdeZaControlActivity :
         val navigationBarHeight = system.getDimensionPixelSize(
             system.getIdentifier("navigation_bar_height", "dimen", "android")
         )
-        if (diff <= SystemBarHelper.statusBarHeight() + navigationBarHeight) {
+        if (diff <= BarUtils.getStatusBarHeight() + navigationBarHeight) {
             keyboardHeight = diff
         } else if (diff - keyboardHeight > 0) {
             return
         }
         try {
-            KeyboardUtils.showSoftInput(viewBinding().inputView)
+            KeyboardUtils.showSoftInput(viewBinding().inputEditText)
         } catch (e: Throwable) {
             AppLogger.log("emulator showSoftInput fail: ${e.message}")
         }
@@ -1045,16 +1045,16 @@ open class ObdeZaControlActivity :
         // forwarded but return false, so local handling still runs.
         if (KeyEvent.KEYCODE_ENTER != keyCode && KeyEvent.KEYCODE_TAB != keyCode) {
             if (KeyEvent.KEYCODE_VOLUME_UP == keyCode) {
-                DeviceController.sendFunctionKey(viewModel.deviceId.toString(), FunctionKey.kVolumeUp)
+                DeviceController.sendFunctionKey(viewModel.frameCount.toString(), FunctionKey.kVolumeUp)
                 return false
             }
             if (KeyEvent.KEYCODE_VOLUME_DOWN == keyCode) {
-                DeviceController.sendFunctionKey(viewModel.deviceId.toString(), FunctionKey.kVolumeDown)
+                DeviceController.sendFunctionKey(viewModel.frameCount.toString(), FunctionKey.kVolumeDown)
                 return false
             }
             return super.onKeyDown(keyCode, event)
         }
-        DeviceController.sendSystemKey(viewModel.deviceId.toString(), keyCode)
+        DeviceController.sendSystemKey(viewModel.frameCount.toString(), keyCode)
         return true
     }
 
@@ -1067,7 +1067,7 @@ open class ObdeZaControlActivity :
         ) {
             return super.onKeyUp(keyCode, event)
         }
-        DeviceController.sendSystemKey(viewModel.deviceId.toString(), keyCode)
+        DeviceController.sendSystemKey(viewModel.frameCount.toString(), keyCode)
         return true
     }
 
@@ -1078,19 +1078,19 @@ open class ObdeZaControlActivity :
             // The loading view stays while the screen lock is on, so the password dialog flow
             // still owns the screen.
             if (viewModel.lockScreen == 0) {
-                viewBinding().loadingStatus.hideView()
+                viewBinding().bottomLayout.hideView()
             }
             // Rotation 0 is handled as portrait and rotations 1 or 3 as landscape with a 270 view
             // rotation. Any other value changes nothing but the loading view.
             if (rotation == 0) {
                 updateBottomPadding(1)
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                viewBinding().videoView.setRotation(Rotation.kRotation_0, false, false)
+                viewBinding().playerView.setRotation(Rotation.kRotation_0, false, false)
                 applyMultiWindowInsets(this@ObdeZaControlActivity, true)
             } else if (rotation == 1 || rotation == 3) {
                 updateBottomPadding(0)
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                viewBinding().videoView.setRotation(Rotation.kRotation_270, false, false)
+                viewBinding().playerView.setRotation(Rotation.kRotation_270, false, false)
                 applyMultiWindowInsets(this@ObdeZaControlActivity, false)
             }
         }
@@ -1109,7 +1109,7 @@ open class ObdeZaControlActivity :
 
             NotifyConstants.PM_RESTART_SELF -> {
                 runOnUiThread(
-                    TaskRunnableDispatcher(this, 10)
+                    IndexedActionRunnable(this, 3)
                 )
             }
 
@@ -1140,7 +1140,7 @@ open class ObdeZaControlActivity :
         viewModel.recordStartTime = handle
         viewModel.recordStart = recordStart
         runOnUiThread(
-            RecordStartAction(this, 6)
+            RunnableDispatcher2(this, 6)
         )
     }
 
@@ -1153,7 +1153,7 @@ open class ObdeZaControlActivity :
 
     override fun onCameraStart(handle: Long, cameraStart: CameraStart) {
         Log.d(tag, "onRecordStart")
-        viewModel.cameraHandle = handle
+        viewModel.cameraStartTime = handle
         viewModel.cameraStart = cameraStart
         startCamera(cameraStart)
     }
@@ -1169,7 +1169,7 @@ open class ObdeZaControlActivity :
         super<DeviceNotifies>.onCLipData(handle, clipData)
         // An empty clip is ignored so it does not overwrite the local clipboard.
         if (!TextUtils.isEmpty(clipData.content)) {
-            ClipboardUtils.copy(this, clipData.content)
+            ClipboardUtils.copyTextQuietly(this, clipData.content)
         }
     }
 
@@ -1179,7 +1179,7 @@ open class ObdeZaControlActivity :
         val kickReason = kick.reason
         // Before the running phase has started, a kick marks a start failure. Once running, it
         // ends the running session with a mapped reason.
-        if (!DeviceTrack.running) {
+        if (!DeviceTrack.runningReported) {
             // === 启动阶段 ===
             val reason = when (kickReason) {
                 1, 2 -> "auth_failed"
@@ -1191,12 +1191,12 @@ open class ObdeZaControlActivity :
                 synchronized(columns) {
                     // This is checked again under the lock, so a start already ended or a run that
                     // began meanwhile is not failed a second time.
-                    if (!DeviceTrack.startEnded && !DeviceTrack.running) {
-                        DeviceTrack.failStart(reason)
+                    if (!DeviceTrack.linkFailed && !DeviceTrack.runningReported) {
+                        DeviceTrack.reportLinkFailed(reason)
                     }
                 }
             } catch (e: Throwable) {
-                DeviceTrack.logError("kickOutFailed", e)
+                DeviceTrack.logTrackError("kickOutFailed", e)
             }
         } else {
             // === 运行阶段：结束 device-running ===
@@ -1207,26 +1207,26 @@ open class ObdeZaControlActivity :
                 4 -> "session_replaced"
                 else -> "user_initiated"
             }
-            DeviceTrack.finishRunning(endReason)
+            DeviceTrack.markUnlink(endReason)
         }
 
         // Only reasons 1, 2 and 3 get UI here; other reasons are only tracked.
         when (kick.reason) {
             1 -> {
-                DialogUtils.showConfirm(
+                DialogUtils.showSelectDialog(
                     getString(R.string.tip),
-                    getString(R.string.phone_tip_kickout_by_other, viewModel.deviceId.toString()),
+                    getString(R.string.phone_tip_kickout_by_other, viewModel.frameCount.toString()),
                     getString(R.string.cancel),
                     getString(R.string.common_ok),
                     0,
                     0,
                     0.0f,
-                    KickOutConfirmAction(this, 3),
+                    DialogSupplier(this, 3),
                 )
             }
 
             2 -> {
-                DialogUtils.showConfirm(
+                DialogUtils.showSelectDialog(
                     getString(R.string.tip),
                     getString(R.string.phone_tip_cancel_share),
                     getString(R.string.cancel),
@@ -1234,13 +1234,13 @@ open class ObdeZaControlActivity :
                     0,
                     0,
                     0.0f,
-                    ShareCancelConfirmAction(this, 4),
+                    MultiViewFunction0(this, 4),
                 )
             }
 
             3 -> {
                 runOnUiThread(
-                    ControlTeardown(this, 3)
+                    IndexedActionRunnable(this, 3)
                 )
             }
         }
@@ -1254,14 +1254,14 @@ open class ObdeZaControlActivity :
             // On a null result or an error the toast shows the message suffix, which may be "null"
             // text when e is null.
             if (e != null || p == null) {
-                showShortToast(getString(R.string.toast_screenshot_failed2) + e?.message)
+                showToast(getString(R.string.toast_screenshot_failed2) + e?.message)
                 return
             }
             val ctx = activityRef.get()
             // An empty byte array is treated as a separate failure from null.
             if (p.isEmpty()) {
                 ctx?.let {
-                    showShortToast(it.getString(R.string.toast_screenshot_failed1))
+                    showToast(it.getString(R.string.toast_screenshot_failed1))
                 }
             } else {
                 ctx?.let {
@@ -1273,7 +1273,7 @@ open class ObdeZaControlActivity :
                     // A weak reference is passed on so the background save does not keep the
                     // activity alive.
                     val wr = WeakReference(this@ObdeZaControlActivity)
-                    ThreadUtils.b(
+                    ThreadUtils.executeByCached(
                         SaveScreenshotTask2(appCtx, p, name, wr)
                     )
                 }
@@ -1286,14 +1286,14 @@ open class ObdeZaControlActivity :
      */
     fun updateFloatButtons(importFloat: DragFloatActionButton) {
         // The small float shows by default, and while it is visible the "more" buttons are hidden.
-        val showFloat = ConfigHelper.getInstance().getBoolean("key_wifi_float", true)
+        val showFloat = KeyValueStore.getInstance().getBoolean("key_wifi_float", true)
         // 显示小浮窗时隐藏更多按钮
         if (showFloat) {
-            viewBinding().more.hideView()
-            viewBinding().rightMore.hideView()
+            viewBinding().frameTwo.hideView()
+            viewBinding().frameSix.hideView()
         } else {
-            viewBinding().more.showView()
-            viewBinding().rightMore.showView()
+            viewBinding().frameTwo.showView()
+            viewBinding().frameSix.showView()
         }
         // 小浮窗
         importFloat.visibility = if (showFloat) View.VISIBLE else View.GONE
@@ -1322,7 +1322,7 @@ open class ObdeZaControlActivity :
             permissionRequesting = true
             PermissionUtils.permission("MICROPHONE").callback(
                 RecordPermissionCallback(
-                    RecordGrantedAction(this, 3), this
+                    ActionInvoker(this, 3), this
                 )
             ).request()
         }
@@ -1348,15 +1348,15 @@ open class ObdeZaControlActivity :
                     }?.value ?: 1024
                 }
                 VirtualCamera.getInstance()
-                    .start(this, viewModel.cameraHandle, cameraData)
+                    .start(this, viewModel.cameraStartTime, cameraData)
             }.onFailure {
                 // Any failure while building or starting the camera only shows a toast.
-                showShortToast("Failed")
+                showToast("Failed")
             }
         } else {
             PermissionUtils.permission("CAMERA").callback(
-                CameraPermissionCallback(
-                    CameraGrantedAction(this, start, 1), this
+                DeniedPermissionCallback(
+                    ContextRouter(this, start, 1), this
                 )
             ).request()
         }
@@ -1366,7 +1366,7 @@ open class ObdeZaControlActivity :
     fun loadDragPositions() {
         lifecycleScope.launch {
             //获取初始位置 （竖屏）
-            val DATA2 = ConfigHelper.getInstance().getString("drag_orientation_portrait")
+            val DATA2 = KeyValueStore.getInstance().getString("drag_orientation_portrait")
             runCatching {
                 // A null parse result is turned into a failure, so a missing or broken saved
                 // position leaves the button where it is.
@@ -1374,18 +1374,18 @@ open class ObdeZaControlActivity :
             }.onSuccess {
                 //重新设置位置
 
-                viewBinding().dragPortrait.setXYPosition(
+                viewBinding().floatButtonOne.setXYPosition(
                     it.xRatio, it.yRatio
                 )
             }
             //获取初始位置 （横屏）
 
-            val DATA = ConfigHelper.getInstance().getString("drag_orientation_landscape")
+            val DATA = KeyValueStore.getInstance().getString("drag_orientation_landscape")
             runCatching {
                 GsonUtils.fromJson(DATA, DragFloatBean::class.java) ?: throw RuntimeException()
             }.onSuccess {
                 //重新设置位置
-                viewBinding().dragLandscape.setXYPosition(
+                viewBinding().floatButtonTwo.setXYPosition(
                     it.xRatio, it.yRatio
                 )
             }
@@ -1407,11 +1407,11 @@ open class ObdeZaControlActivity :
         viewModel.device = null
         // Teardown runs through ThreadUtils rather than inline, so finish() and onDestroy() return
         // without waiting for it.
-        ThreadUtils.b(DeviceTeardownTask(dev))
+        ThreadUtils.executeByCached(DeviceTeardownTask(dev))
     }
 
     fun restartStream() {
-        viewModel.restartDevice(RestartCallback(this, 4))
+        viewModel.restartDevice(ActivityActionFunction(this, 4))
     }
 
     /**
@@ -1420,42 +1420,42 @@ open class ObdeZaControlActivity :
     fun showFloatingMenu(view: View) {
         val menu = nativeInputLazy.value
         val fm = supportFragmentManager
-        val cardType = viewModel.cardType
+        val cardType = viewModel.orientation
         val phoneId = viewModel.phoneId
-        val deviceId = viewModel.deviceId
+        val deviceId = viewModel.frameCount
         val note = viewModel.note
         val alias = viewModel.alias
         val area = viewModel.area
-        val onChangeDevice = ChangeDeviceAction(this, 6)
-        val onRestart = RestartAction(this, 3)
-        val onScreenshot = ControlAction(this, 0)
-        val onExit = ExitAction(this, 3)
-        val onKeyBoardChange = KeyboardChangeAction(this, 0)
-        val onHome = HomeKeyAction(this, 0)
-        val onMenu = MenuKeyAction(this, 4)
-        val onBack = BackKeyAction(this, 0)
+        val onChangeDevice = ViewDataObserver(this, 6)
+        val onRestart = app.article.ActionDispatcher(this, 3)
+        val onScreenshot = ConnectDeviceAction(this, 0)
+        val onExit = ui.action.ActionDispatcher(this, 3)
+        val onKeyBoardChange = ObdeZaControlClearAction(this, 0)
+        val onHome = ObdeZaControlOpenAppAction(this, 0)
+        val onMenu = DispatchFunction1(this, 4)
+        val onBack = ObdeZaControlResetAction(this, 0)
         // The simple menu replaces the directional dialogs. Otherwise the dialog for the other
         // orientation is dismissed first, and a dialog already showing is not stacked again.
-        if (menu.useSimpleMenu.value as Boolean) {
-            if (menu.simpleDialog?.isShowing == true) {
+        if (menu.helperLazy.value as Boolean) {
+            if (menu.yunLeftSimpleDialog?.isShowing == true) {
                 return
             }
             ViewPositionHelper.record(view)
             val dialog = YunLeftDialog()
             dialog.cardType = cardType
             dialog.deviceId = deviceId
-            dialog.note = note
-            dialog.alias = alias
-            dialog.onChangeDevice = onChangeDevice
-            dialog.onScreenshot = onScreenshot
-            dialog.onExit = onExit
-            dialog.onKeyBoardChange = onKeyBoardChange
-            dialog.area = area
+            dialog.title = note
+            dialog.defaultTitle = alias
+            dialog.groupSelectionHolder = onChangeDevice
+            dialog.statusListener = onScreenshot
+            dialog.pageAdapter = onExit
+            dialog.pickerCallback = onKeyBoardChange
+            dialog.groupName = area
             dialog.show(fm)
-            menu.simpleDialog = dialog
+            menu.yunLeftSimpleDialog = dialog
         } else if (Resources.getSystem().configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            menu.landscapeDialog?.dismissSafely()
-            if (menu.portraitDialog?.isShowing == true) {
+            menu.yunLeftLandDialog?.dismissSafely()
+            if (menu.yunLeftDialog?.isShowing == true) {
                 return
             }
             ViewPositionHelper.record(view)
@@ -1464,19 +1464,19 @@ open class ObdeZaControlActivity :
             dialog.phoneId = phoneId
             dialog.deviceId = deviceId
             dialog.area = area
-            dialog.onChangeDevice = onChangeDevice
-            dialog.onRestart = onRestart
-            dialog.onScreenshot = onScreenshot
-            dialog.onExit = onExit
-            dialog.onKeyBoardChange = onKeyBoardChange
+            dialog.itemCallback = onChangeDevice
+            dialog.minY = onRestart
+            dialog.connectAction = onScreenshot
+            dialog.callback = onExit
+            dialog.controlClearAction = onKeyBoardChange
             dialog.onHome = onHome
             dialog.onBack = onBack
             dialog.onMenu = onMenu
             dialog.show(fm)
-            menu.portraitDialog = dialog
+            menu.yunLeftDialog = dialog
         } else {
-            menu.portraitDialog?.dismissSafely()
-            if (menu.landscapeDialog?.isShowing == true) {
+            menu.yunLeftDialog?.dismissSafely()
+            if (menu.yunLeftLandDialog?.isShowing == true) {
                 return
             }
             ViewPositionHelper.record(view)
@@ -1484,26 +1484,26 @@ open class ObdeZaControlActivity :
             dialog.cardType = cardType
             dialog.phoneId = phoneId
             dialog.deviceId = deviceId
-            dialog.area = area
-            dialog.onChangeDevice = onChangeDevice
-            dialog.onRestart = onRestart
-            dialog.onScreenshot = onScreenshot
-            dialog.onExit = onExit
-            dialog.onKeyBoardChange = onKeyBoardChange
-            dialog.onHome = onHome
-            dialog.onBack = onBack
-            dialog.onMenu = onMenu
+            dialog.deviceKey = area
+            dialog.phoneCallback = onChangeDevice
+            dialog.menuCallback = onRestart
+            dialog.deviceListCallback = onScreenshot
+            dialog.groupCallback = onExit
+            dialog.navCallback = onKeyBoardChange
+            dialog.hideCallback = onHome
+            dialog.refreshCallback = onBack
+            dialog.exitCallback = onMenu
             dialog.show(fm)
-            menu.landscapeDialog = dialog
+            menu.yunLeftLandDialog = dialog
         }
         // A failure to report menu tracking is logged and never blocks the menu.
         try {
             val obj = JSONObject()
             obj.put("trace_id", PageTrackStore.traceId("device_runtime"))
-            obj.put("obj", DeviceTrack.buildObject(DeviceTrack.phoneBean))
-            EventReporter.report("device_running", "floating_ball_menu", obj)
+            obj.put("obj", DeviceTrack.buildDeviceProps(DeviceTrack.runningDevice))
+            Tracker.trackViewDialog("device_running", "floating_ball_menu", obj)
         } catch (e: Throwable) {
-            DeviceTrack.logError("floatingMenuShown", e)
+            DeviceTrack.logTrackError("floatingMenuShown", e)
         }
     }
 
