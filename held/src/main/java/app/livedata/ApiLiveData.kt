@@ -66,7 +66,7 @@ class ApiLiveData<T> : MutableLiveData<ApiResponse<T>>() {
 
         //错误
         var onFailed: ((code: Int?, msg: String?) -> Unit)? = null
-        var errorHandler: ((Throwable) -> Unit)? = null
+        var errorHandler: ((Throwable) -> Any?)? = null
 
         //开始
         var onStart: (() -> Unit)? = null
