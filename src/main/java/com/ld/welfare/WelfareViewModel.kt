@@ -39,7 +39,8 @@ class WelfareViewModel : BaseViewModel<SimpleModel>() {
     val diamondBalance = MutableLiveData<DiamondBalanceBean?>()
 
     // ── 领取奖励结果 ─────────────────────────
-    val receiveRewardResult = ObservableValue<kotlin.Result<ReceiveRewardBean>>()
+    /** A success may carry no bean (the ad reward callback maps an empty answer to null). */
+    val receiveRewardResult = ObservableValue<kotlin.Result<ReceiveRewardBean?>>()
 
     // ── 签到列表 ─────────────────────────────
     val checkInList = MutableLiveData<List<CheckInBean>?>()

@@ -14,8 +14,8 @@ import kotlin.jvm.internal.Intrinsics;
  *   <li>{@code a_2.e(delay, "... delay=", ", reconnectCounter=")}: a builder holding
  *   first + value + second, which ReconnectTask continues with more appends.</li>
  * </ul>
- * {@code a_2.b(errorCode, "", "", message)} (MultiCaseCallback) is left out: its joining order is not
- * clear from that one call.
+ * {@code a_2.b(errorCode, "", "", message)}: the text first + value + second + third, in the order of
+ * {@code e}; MultiCaseCallback shows it when an LDException's message does not already hold its code.
  */
 public final class a_2 {
 
@@ -27,6 +27,10 @@ public final class a_2 {
         String token = ServiceLocator.INSTANCE.getLoginServer().getToken();
         Intrinsics.checkNotNullExpressionValue(token, expression);
         return token;
+    }
+
+    public static String b(int value, String first, String second, String third) {
+        return first + value + second + third;
     }
 
     public static StringBuilder e(int value, String first, String second) {

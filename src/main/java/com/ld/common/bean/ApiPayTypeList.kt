@@ -22,6 +22,12 @@ data class ApiPayTypeList(
 
     fun isPayerMaxWebp() = id == "3002"
 
+    /**
+     * The pay channels of this type, as the server sends them (not parcelled). A type without fixed
+     * amounts asks for its amounts only when it has channels.
+     */
+    var channelPayList: List<PayChannel>? = null
+
     /** Client-side state: this pay type is the chosen one. Not sent by the server. */
     var isSelected: Boolean = false
 

@@ -6,6 +6,7 @@ import com.ld.comm.api.bean.global.CardRsp
 import com.ld.comm.api.bean.wallet.TransferRecordBean
 import com.ld.common.bean.ApiGoogleNotifyBean
 import com.ld.common.bean.ApiMyBalanceBean
+import com.ld.common.bean.ApiPayMoneyList
 import com.ld.common.bean.ApiPayTypeList
 import com.ld.common.bean.ApiPurchaseOrderBean
 import com.ld.common.bean.ApiRechargeRecordBean
@@ -213,6 +214,19 @@ interface ApiPayService {
         @Field("androidVersionCode")
         versionCode: Int
     ): Flowable<Result<ArrayList<ApiPayTypeList>>>
+
+    /**
+     * 获取支付方式的充值金额 (for a pay type whose amounts do not come with plt-list)
+     */
+    // path inferred from its neighbours; the tree doesn't show it
+    @FormUrlEncoded
+    @POST("api/rest/wallet/price/list")
+    fun queryPayMoneyList(
+        @Field("uid")
+        uid: String?,
+        @Field("pltType")
+        pltType: String?
+    ): Flowable<Result<ArrayList<ApiPayMoneyList>>>
 
     /**
      * 获取卡片列表
