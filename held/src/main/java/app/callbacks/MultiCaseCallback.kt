@@ -25,7 +25,7 @@ import app.device3.DeviceListViewModel
 import kotlinx.coroutines.launch
 import app.log.ServiceLocator
 import app.sync.preview.SyncTerminateAbnormalAction
-import app.devicelist.IpProxyListViewModel
+import proxy.IpProxyListViewModel
 import app.reward.AdFailureReason
 
 class MultiCaseCallback(
@@ -39,14 +39,14 @@ class MultiCaseCallback(
                 val devices = it as List<Nothing>?
                 val deviceCount = devices?.size ?: 0
                 KeyValueStore.getInstance().putInt(deviceCount, "event_last_expire_count")
-                InAppMsg.setCount(0, "device-expire")
+                InAppMsg.updateCount(0, "device-expire")
                 ServiceLocator.logBusinessLdap("expiring device mode, order:${(fragment.viewModel as DeviceListViewModel).orderBy.value}")
                 fragment.showDevices(devices)
             }
             1 -> run {
                 val viewModel = captured as WelfareViewModel
                 val it = it as Result<Triple<Number, Number, Number>?>
-                viewModel.receiveRewardResult.value = it.mapCatching {
+                viewModel.rewardResult.value = it.mapCatching {
                     it?.let {
                         ReceiveRewardBean(
                             it.first.toLong(),
@@ -69,9 +69,9 @@ class MultiCaseCallback(
                         ToastUtils2.show(ResourceStrings.getString(R.string.net_server_data_error))
                         return@run
                     }
-                    delegate.viewModel.updateRewardState(bean.activeCount, bean.limitTime)
+                    delegate.viewModel.setCountdown(bean.activeCount, bean.limitTime)
                     PopWelfare.show(
-                        delegate.binding.rtvWelAdBtn,
+                        delegate.binding.tvWatchAd,
                         bean.reward.toString(),
                         AdFailureReason.WATCH_AD,
                         delegate.viewModel,
@@ -90,17 +90,17 @@ class MultiCaseCallback(
                 val activity = captured as IpProxyListActivity
                 val it = it as List<Nothing>
                 activity.run {
-                    val viewModel = this.viewModel as IpProxyListViewModel
+                    val viewModel = mViewModel
                     val data = it
                     viewModel.run {
-                        if (loadState == IpProxyListViewModel.IpProxyLoadState.IDLE) {
+                        if (state == IpProxyListViewModel.IpProxyLoadState.IDLE) {
                             finishLoading()
                             showProxies(data)
                             return@run
                         }
                         val delay = retryDelayMillis
                         val handler = resetHandler
-                        when (loadState) {
+                        when (state) {
                             IpProxyListViewModel.IpProxyLoadState.IDLE -> {
                                 finishLoading()
                                 showProxies(data)
@@ -108,23 +108,18 @@ class MultiCaseCallback(
                             IpProxyListViewModel.IpProxyLoadState.FIRST_PENDING -> {
                                 // A second response arriving late is shown at once, otherwise it waits for the delay
                                 if (this.tickCount > this.tickMark) {
-                                    loadState = IpProxyListViewModel.IpProxyLoadState.SECOND_ARRIVED
+                                    state = IpProxyListViewModel.IpProxyLoadState.SECOND_ARRIVED
                                     finishLoading()
                                     showProxies(data)
-                                    handler.postDelayed({ loadState = IpProxyListViewModel.IpProxyLoadState.IDLE }, delay)
+                                    handler.postDelayed(com.applovin.impl.mediation.a0_2(activity, 6), delay)
                                     return@run
                                 }
-                                loadState = IpProxyListViewModel.IpProxyLoadState.SECOND_PENDING
-                                handler.postDelayed({
-                                    // No later response came within the delay: show the held one.
-                                    loadState = IpProxyListViewModel.IpProxyLoadState.IDLE
-                                    finishLoading()
-                                    showProxies(data)
-                                }, delay)
+                                state = IpProxyListViewModel.IpProxyLoadState.SECOND_PENDING
+                                handler.postDelayed(androidx.activity.i_2(activity, 7), delay)
                             }
                             IpProxyListViewModel.IpProxyLoadState.SECOND_PENDING,
                             IpProxyListViewModel.IpProxyLoadState.SECOND_ARRIVED -> {
-                                loadState = IpProxyListViewModel.IpProxyLoadState.IDLE
+                                state = IpProxyListViewModel.IpProxyLoadState.IDLE
                                 finishLoading()
                                 showProxies(data)
                             }
@@ -137,13 +132,13 @@ class MultiCaseCallback(
                 val response = it as ApiResponse<PhoneRsp>?
                 activity.run {
                     loading = false
-                    deviceLoadJob?.cancel()
-                    (binding() as ContentBinding).refreshLayout.finishRefresh()
+                    pendingJob?.cancel()
+                    (binding as ContentBinding).refreshLayout.finishRefresh()
                     if (response != null && response.isSuccess()) {
                         val data = response.data
                         var needFastPolling = false
                         data?.records
-                            ?.filter { it.deviceId in pendingOperationIds }
+                            ?.filter { it.deviceId in pendingDeviceIds }
                             ?.forEach { fetched ->
                                 val index = deviceAdapter.data.indexOfFirst { it.deviceId == fetched.deviceId }
                                 if (index >= 0) {
@@ -189,10 +184,10 @@ class MultiCaseCallback(
                                     deviceAdapter.notifyItemChanged(index)
                                     if (fetched.deviceId == session?.masterDeviceId) {
                                         val message = when {
-                                            fetched.isResetting -> getString(CommonR.string.device_reset_status)
-                                            fetched.isDataRecovering -> getString(CommonR.string.device_optimize_status)
-                                            fetched.isSysMaintaining -> getString(CommonR.string.device_maintain_status)
-                                            fetched.isFaulting -> getString(CommonR.string.device_device_fail_notice_facebook_status)
+                                            fetched.isResetting() -> getString(CommonR.string.device_reset_status)
+                                            fetched.isDataRecovering() -> getString(CommonR.string.device_optimize_status)
+                                            fetched.isSysMaintaining() -> getString(CommonR.string.device_maintain_status)
+                                            fetched.isFaulting() -> getString(CommonR.string.device_device_fail_notice_facebook_status)
                                             fetched.remainTime <= 0L && fetched.useStatus == 0 -> getString(CommonR.string.device_has_expired)
                                             else -> null
                                         }
@@ -207,8 +202,8 @@ class MultiCaseCallback(
                                             }
                                         }
                                     }
-                                    if (isDeviceTransitioning(fetched) ||
-                                        fetched.isFaulting ||
+                                    if (SyncOperationActivity.isTransitioning(fetched) ||
+                                        fetched.isFaulting() ||
                                         fetched.sdkStatus == 0 ||
                                         (fetched.remainTime <= 0L && fetched.useStatus == 0)
                                     ) {
@@ -216,15 +211,15 @@ class MultiCaseCallback(
                                     }
                                 }
                             }
-                        requiresFastRefresh = needFastPolling || isBorrowedMaster
+                        fastPolling = needFastPolling || borrowed
                         val records = data?.records ?: emptyList()
-                        val shareMismatch = records.size < retryDelayMs &&
+                        val shareMismatch = records.size < retryDelay &&
                             records.none { it.deviceId == session?.masterDeviceId }
-                        if (isBorrowedMaster && shareMismatch) {
-                            fastRefreshRounds++
-                            ServiceLocator.logBusinessWithTag("SyncOperationActivity", fastRefreshRounds.toString())
-                            if (fastRefreshRounds >= 2) {
-                                fastRefreshRounds = 0
+                        if (borrowed && shareMismatch) {
+                            counter++
+                            ServiceLocator.logBusinessWithTag("SyncOperationActivity", counter.toString())
+                            if (counter >= 2) {
+                                counter = 0
                                 previewController?.let { controller ->
                                     controller.runOnUiThread(
                                         SyncTerminateAbnormalAction(
@@ -235,7 +230,7 @@ class MultiCaseCallback(
                                 }
                             }
                         } else {
-                            fastRefreshRounds = 0
+                            counter = 0
                         }
                     } else {
                         ServiceLocator.logErrorWithTag("SyncOperationActivity", "")

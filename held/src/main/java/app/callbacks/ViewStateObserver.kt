@@ -1,6 +1,7 @@
 package app.callbacks
 
 import android.util.Pair
+import android.util.SparseArray
 import com.android.billingclient.api.Purchase
 import com.ld.common.R
 import com.ld.common.bean.DeviceOrderBy
@@ -12,17 +13,16 @@ import com.ld.pay.ui.BuyDeviceActivity
 import com.ld.pay.ui.WalletActivity
 import com.ld.obdeza.activity.TransferHistoryActivity
 import com.ld.obdeza.fragment.SelectDeviceWithAreaFragment
-import login.LoginManager2
+import account.AccountManager
 import app.cache.PageCacheKeys
-import app.log.ServiceLocator as CoreUtils
-import com.ld.obdeza.databinding.ActTransferHistoryBinding as ActivityTransferHistoryBinding
-import app.callback.ActionDispatcher as BuyDeviceStateAction
+import core.CoreUtils
+import databinding.ActivityTransferHistoryBinding
 import app.dispatch.ButtonClickRouter
-import device.version.CardTypeMapper
+import grouping.DeviceGroupKeys
 import app.livedata.ApiLiveData
 import payment.PayReportAction
-import app.shop.AdapterLazyFactory
-import app.devicelist.DeviceSelectViewModel
+import sorting.SortCallbacks
+import viewmodel.DeviceSelectViewModel
 
 /**
  * Observer callbacks for view state; [kind] selects which observer runs on [target].
@@ -35,10 +35,7 @@ class ViewStateObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (
      */
     override fun invoke(o: Any?): Any? {
         when (kind) {
-            0 -> {
-                (target as MineFragment).loadVAData()
-                return Unit
-            }
+            0 -> return MineFragment.onVaDeferredInit(target as MineFragment, o as Unit)
             1 -> {
                 val activity = target as TransferHistoryActivity
                 val rsp = o as TransferHistoryRsp
@@ -46,38 +43,37 @@ class ViewStateObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 if (mViewModel.page == 1) {
                     // Page 1 replaces the whole list, so a refresh drops rows from earlier pages
                     // instead of appending to them.
-                    mViewModel.adapter.setList(rsp.records?.toMutableList())
+                    mViewModel.historyAdapter().setList(rsp.records?.toMutableList())
                     // An empty or null first page shows the shared empty layout; later empty pages
                     // leave the list as it is.
                     if (rsp.records.isNullOrEmpty()) {
                         val emptyLayout = R.layout.item_empty_common
                         val rcyHistory = (activity.mBinding as ActivityTransferHistoryBinding).rcyHistory
-                        activity.mViewModel.adapter.setEmptyView(rcyHistory, emptyLayout)
+                        activity.mViewModel.historyAdapter().setEmptyView(rcyHistory, emptyLayout)
                     }
                 } else {
                     // Later pages append only when records exist; a null page adds nothing but
                     // still completes the load below.
                     val records = rsp.records
                     if (records != null) {
-                        mViewModel.adapter.addData(records)
+                        mViewModel.historyAdapter().addData(records)
                     }
                 }
                 // Pages below 1000 only finish the load; from page 1000 on, loading ends, and the
                 // end footer is hidden when fewer than 15 rows are held.
                 if (mViewModel.page < 1000) {
-                    mViewModel.adapter.loadMoreModule.loadMoreComplete()
+                    mViewModel.historyAdapter().loadMoreComplete()
                 } else {
-                    mViewModel.adapter.loadMoreModule.loadMoreEnd(mViewModel.adapter.data.size < 15)
+                    mViewModel.historyAdapter().loadMoreEnd(mViewModel.historyAdapter().data.size < 15)
                 }
                 return Unit
             }
             2 -> {
                 val activity = target as BuyDeviceActivity
-                @Suppress("UNCHECKED_CAST")
-                val builder = o as ApiLiveData<Any?>.ListenerBuilder
+                val builder = o as ApiLiveData.ListenerBuilder<Any?>
                 // The builder is only configured here; the action runs later when the request
                 // reports back.
-                builder.onSuccess = { BuyDeviceStateAction(activity, 6).invoke(it) }
+                builder.action = BuyDeviceStateAction(activity, 6)
                 return Unit
             }
             3 -> {
@@ -94,71 +90,71 @@ class ViewStateObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (
                 dialog.cancelText = activity.getString(R.string.cancel)
                 // Cancel and confirm get separate handlers; only confirm receives the purchase and
                 // amount.
-                dialog.leftClickListener = ButtonClickRouter(activity, 7)
-                dialog.rightClickListener = PayReportAction(amount, activity, purchase)
+                dialog.onCancel = ButtonClickRouter(activity, 7)
+                dialog.onConfirm = PayReportAction(amount, activity, purchase)
                 dialog.show(activity.supportFragmentManager, activity.TAG)
                 return Unit
             }
             else -> {
                 val fragment = target as SelectDeviceWithAreaFragment
-                val areas = fragment.viewModel.getAreaTypes().value
-                val area = areas?.get(fragment.mainType)
+                val areas = fragment.viewModel.serverAreas().value
+                val area = areas?.get(fragment.currentType)
                 // A failing type lookup counts the same as a missing mapping, so it logs and skips
                 // the reorder rather than throwing.
-                val mainType = runCatching { CoreUtils.strategyServer().typeMappingMain(fragment.mainType) }.getOrNull()
+                val mainType = runCatching { CoreUtils.cardConfig().typeMappingMain(fragment.currentType) }.getOrNull()
                 return if (mainType == null) {
-                    CoreUtils.logWarn("select with area: main type is null, cur:" + fragment.mainType)
+                    CoreUtils.logWarn("select with area: main type is null, cur:" + fragment.currentType)
                     Unit
                 } else if (area == null) {
                     CoreUtils.logDebug("orderBy observe: area is null")
                     Unit
                 } else {
-                    val key = DeviceSelectViewModel.areaKey(mainType, area)
-                    val versions = fragment.viewModel.getOsVersions().value
+                    val key = DeviceSelectViewModel.versionKey(mainType, area)
+                    val versions = fragment.viewModel.osVersions().value
                     val version = versions?.get(key)
                     if (version == null) {
                         CoreUtils.logDebug("orderBy observe: version is null")
                         Unit
                     } else {
                         CoreUtils.logDebug("\u5f00\u59cb\u91cd\u6392")
-                        // Clearing the adapter and versionMissing before the reload keeps rows in the
+                        // Clearing the adapter and orderLoaded before the reload keeps rows in the
                         // old order from mixing with the new one.
-                        fragment.adapter.setList(null)
-                        fragment.versionMissing = false
+                        fragment.deviceAdapter().clearData()
+                        fragment.orderLoaded = false
                         val viewModel = fragment.viewModel
-                        val type = fragment.mainType
-                        val groupMainType = runCatching { CoreUtils.strategyServer().typeMappingMain(type) }.getOrNull()
+                        val type = fragment.currentType
+                        val groupMainType = runCatching { CoreUtils.cardConfig().typeMappingMain(type) }.getOrNull()
                         // The lookup is done again; if it fails now, the ticket step is skipped
                         // but the caches are still cleared and devices reloaded.
                         if (groupMainType != null) {
-                            val groupKey = CardTypeMapper.mapCardTypeOrFallback(groupMainType, area, version) { AdapterLazyFactory(7).invoke() as Int }
+                            val groupKey = DeviceGroupKeys.groupKey(groupMainType, area, version, SortCallbacks(7))
                             val orderBy = viewModel.orderBy.value
                             val deviceOrderBy = DeviceOrderByUtils.getDeviceOrderBy(
                                 orderBy ?: DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC
                             )
                             val identity = PageCacheKeys.identity(
                                 groupKey,
-                                LoginManager2.getInstance().getUid(),
+                                AccountManager.getInstance().getUserId().toString(),
                                 deviceOrderBy ?: "",
                             )
                             // Bump the ticket for this cache identity so stale page results are dropped.
                             val ticketIssuer = viewModel.ticketIssuer
-                            val tickets = ticketIssuer.lastGenerations
+                            val tickets = ticketIssuer.tickets
                             val count = tickets[identity]
                             // A first bump takes a missing count from 0 to 1; each later bump adds
                             // 1.
                             tickets[identity] = (count ?: 0L) + 1L
-                            ticketIssuer.tickets.remove(identity)
-                            PageCacheKeys.cache.remove(identity)
-                            // Dropping the group from pendingRefresh lets the next load ask for
+                            ticketIssuer.entries.remove(identity)
+                            viewModel.invalidate(identity)
+                            // Dropping the group from requestedGroups lets the next load ask for
                             // it again.
-                            viewModel.pendingRefresh.delete(groupKey)
+                            viewModel.requestedGroups.delete(groupKey)
                         }
-                        viewModel.getDeviceLists().value?.clear()
-                        viewModel.selectedCache.value.clear()
-                        viewModel.getPaginations().clear()
+                        viewModel.deviceGroups().value?.clear()
+                        viewModel.selectedDevices().clear()
+                        (viewModel.pageCache.value as SparseArray<*>).clear()
                         // The reload runs last, after every cache for the old order is cleared.
-                        fragment.refreshList(area, version, false)
+                        fragment.loadDevices(area, version, false)
                         Unit
                     }
                 }

@@ -8,7 +8,6 @@ import com.ld.common.bean.AccountBean
 import com.ld.common.bean.ApiMyBalanceBean
 import com.ld.common.bean.DeviceInfo
 import com.ld.common.bean.GroupRsps
-import com.ld.common.bean.PhoneRsp
 import com.ld.common.bean.TierPriceBean
 import com.ld.device.timer.CreateEditTimerTaskActivity
 import com.ld.pay.ui.BuyDeviceActivity
@@ -16,6 +15,7 @@ import com.ld.obdeza.activity.DeviceSelectActivity
 import com.ld.obdeza.activity.SelectSyncDeviceActivity
 import com.ld.obdeza.pop.PopBuyConfirmOrder
 import ui.binding3.PriceDetailPanelBinding
+import ui.binding3.RefreshListBinding4
 
 /**
  * Routes one callback to a handler chosen by type; target is cast to the class that type expects,
@@ -37,7 +37,7 @@ class DispatchLambda(
             if (devices.size > 1) String.format(activity.getString(R.string.trans_show_device_info, devices.first().deviceAlias, devices.size)) else devices.first().deviceAlias
         Unit }
 
-        2 -> { val activity = target as DeviceSelectActivity; val devices = p1 as List<PhoneRsp.RecordsBean>?; val i = DeviceSelectActivity.REQUEST_CODE
+        2 -> { val activity = target as DeviceSelectActivity; val devices = p1 as List<*>?; val i = DeviceSelectActivity.REQUEST_CODE
         devices?.let {
             ServiceLocator.logBusinessWithTag(
                 "DeviceSelect",
@@ -51,7 +51,7 @@ class DispatchLambda(
             } else {
                 activity.adapter.setList(it)
             }
-            activity.binding.refreshView.finishRefresh()
+            ((activity.binding as RefreshListBinding4).refreshLayout).finishRefresh()
             activity.updateBottomBar()
         }
         Unit }
@@ -67,7 +67,7 @@ class DispatchLambda(
         else -> { val activity = target as BuyDeviceActivity; val info = p1 as ApiMyBalanceBean; val unusedZero = BuyDeviceActivity.TAG_UNUSED_ZERO
         // The pay service balance is updated before the view model and price, so showPrice reads
         // the new usable diamond value.
-        ServiceLocator.ldPayServer.updateAccountBalance(info.convertMyBlance())
+        ServiceLocator.ldPayServer().updateAccountBalance(info.convertMyBlance())
         (activity.mViewModel as TransferViewModel).balance = info.usableDiamond
         activity.showPrice()
         Unit }

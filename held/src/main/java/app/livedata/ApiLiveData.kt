@@ -2,6 +2,8 @@ package app.livedata
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
+import app.util.CallbackFunction
+import com.ld.help.fragment.DiscoveryFragment
 import com.ld.network.entity.ApiResponse
 
 class ApiLiveData<T> : MutableLiveData<ApiResponse<T>>() {
@@ -17,26 +19,8 @@ class ApiLiveData<T> : MutableLiveData<ApiResponse<T>>() {
         super.observe(owner, ListenerObserver(builder))
     }
 
-    /** Observes only whether each response succeeded. */
-    fun observeEvent(owner: LifecycleOwner, observer: androidx.lifecycle.Observer<Boolean>) {
-        super.observe(owner) { observer.onChanged(it?.isSuccess() == true) }
-    }
-
-    /** Hands the data of each response to [onData]; null when a response carries none. */
-    fun observeState(owner: LifecycleOwner, onData: (T?) -> Unit) {
-        super.observe(owner) { onData(it?.data) }
-    }
-
     // 观察者的具体实现
-    /** observeWith for callers that pass a plain function filling in the builder. */
-    fun observeState(owner: LifecycleOwner, body: (ListenerBuilder) -> Any?) = observeWith(owner) { body(this) }
-
     class ListenerObserver<T>(private val builder: ApiLiveData<T>.ListenerBuilder) : ApiResponseObserver<T?>() {
-
-        /** A bare ApiResponse (none of the four outcomes) marks a request starting: only onStart runs. */
-        override fun onChanged(response: Any) {
-            if (response.javaClass == ApiResponse::class.java) builder.onStart?.invoke() else super.onChanged(response)
-        }
 
         override fun onSuccess(data: T?) {
             builder.onSuccess?.let { it(data) }
@@ -51,7 +35,7 @@ class ApiLiveData<T> : MutableLiveData<ApiResponse<T>>() {
         }
 
         override fun onError(throwable: Throwable) {
-            builder.errorHandler?.invoke(throwable)
+            if (builder.errorHandler != null) DiscoveryFragment.onArticleError(throwable)
         }
 
         override fun onComplete() {
@@ -66,28 +50,12 @@ class ApiLiveData<T> : MutableLiveData<ApiResponse<T>>() {
 
         //错误
         var onFailed: ((code: Int?, msg: String?) -> Unit)? = null
-        var errorHandler: ((Throwable) -> Any?)? = null
-
-        //开始
-        var onStart: (() -> Unit)? = null
+        var errorHandler: CallbackFunction? = null
 
         //空结果
         var onEmpty: (() -> Unit)? = null
 
         //结束
         var onComplete: (() -> Unit)? = null
-
-        fun onStart(action: () -> Unit) {
-            onStart = action
-        }
-
-        /** Success callback that does not need the data. */
-        fun onSuccess(action: () -> Any?) {
-            onSuccess = { action() }
-        }
-
-        fun onError(action: (Throwable) -> Unit) {
-            errorHandler = action
-        }
     }
 }

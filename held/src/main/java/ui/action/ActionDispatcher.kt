@@ -10,7 +10,7 @@ import com.ld.obdeza.dialog.YunLeftDiUIDialog
 import com.brireria.cloudphonenet.ui.activity.RegisterActivity
 import com.brireria.cloudphonenet.ui.pop.newuser.PopNewGetRewardFail
 import com.lxj.xpopup.impl.LoadingPopupView
-import app.article.ArticleViewModel
+import article.ArticleDetailsViewModel
 import app.comment.action.CommentClickHandler
 import app.phone2.CountryPhoneHelper
 import app.devicelist.CloudPlayViewModel
@@ -18,7 +18,7 @@ import app.wallet3.WebPayCheckConsumer
 import app.wallet3.WebPayErrorConsumer
 import app.pay2.OrderRepository
 import app.buy.price.SelectWithAreaItemProvider
-import app.coroutine.enableView
+import app.coroutine.CommonExtKt
 import login.LoginManager2
 import me.jessyan.autosize.utils.AutoSizeUtils
 
@@ -38,8 +38,9 @@ class ActionDispatcher(
         0 -> PopNewGetRewardFail.lazyInit(target as PopNewGetRewardFail)
         1 -> {
             (target as CorSelectAllDeviceActivity).run {
-                // A page of fewer than 15 devices is the last one, so load-more ends there.
-                this.getDeviceAdapter().loadMoreModule.loadMoreEnd(this.getDeviceAdapter().data.size < 15)
+                // Selection stays enabled only while the adapter holds fewer than 15 devices; at
+                // 15 or more it is switched off.
+                this.getDeviceAdapter().setSelectEnabled(this.getDeviceAdapter().data.size < 15)
             }
             Unit
         }
@@ -63,7 +64,7 @@ class ActionDispatcher(
             val orderTypeValue = handle.orderType?.toIntOrNull() ?: -1
             // The map is keyed by the string form, so -1 looks up "-1"; a missing key leaves
             // typeName null for both consumers.
-            val typeName = viewModel.notifyParams[orderTypeValue.toString()]
+            val typeName = viewModel.orderTypeMap[orderTypeValue.toString()]
             val userId = LoginManager2.getInstance().getUserId()
             val token = LoginManager2.getInstance().getToken()
             // The loading popup is shown before the request, and closing it is left to the success
@@ -85,7 +86,7 @@ class ActionDispatcher(
             Unit
         }
         5 -> {
-            (target as SelectWithAreaItemProvider).context.run {
+            (target as SelectWithAreaItemProvider).getContext().run {
                 // Returns one dp in pixels for this context, so the value changes with screen
                 // density.
                 AutoSizeUtils.dp2px(this, 1f)
@@ -95,7 +96,7 @@ class ActionDispatcher(
             (target as WebArticleDetailsActivity).run {
                 // Returns a new handler for each call rather than Unit, so callers receive a fresh
                 // object every time.
-                CommentClickHandler((this.getViewModel() as ArticleViewModel))
+                CommentClickHandler((this.getViewModel() as ArticleDetailsViewModel))
             }
         }
         7 -> {
@@ -109,7 +110,7 @@ class ActionDispatcher(
             (target as PopPostComment).run {
                 // Throws if popBinding is null; the gallery is re-enabled before the loading view
                 // is hidden.
-                this.popBinding!!.eyeIcon.enableView() // eyeIcon is the post-comment gallery button
+                CommonExtKt.enableView(this.popBinding!!.postCommentGallery)
                 this.hideLoading()
             }
             Unit

@@ -14,8 +14,6 @@ import android.view.View
 import android.view.WindowManager
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowCompat
-import androidx.core.view.WindowInsetsCompat
-import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -60,8 +58,7 @@ import com.ld.lib_sdk.bean.ServerPushMsg
 import com.ld.lib_sdk.helper.DeviceController
 import com.ld.lib_sdk.manager.DeviceListenerManager
 import com.ld.lib_sdk.manager.DeviceManager
-import com.ld.obdeza.delegate.DialogHolder
-import com.ld.obdeza.delegate.LayoutCalculator
+import com.ld.obdeza.delegate.NativeInputCoordinator
 import com.ld.obdeza.delegate.NativeInputDelegate
 import com.ld.obdeza.delegate.TouchOrResumeCallback
 import com.ld.obdeza.delegate.UiActionDispatcher
@@ -72,65 +69,70 @@ import com.ld.obdeza.dialog.YunLeftDiUIDialog
 import com.ld.obdeza.dialog.YunLeftDialog
 import com.ld.obdeza.service.CallbackRelay
 import com.ld.obdeza.view.DragFloatActionButton
-import com.ld.obdeza.delegate.ActionInvoker
+import com.ld.obdeza.view.RecordGrantedAction
 import com.tencent.mars.xlog.Log
 import io.reactivex.rxjava3.core.Single
-import app.callback.ResultHandler1
-import app.callback.ActivityActionFunction
+import actions.ActionDispatcher
+import actions.RestartCallback
 import anchor.ViewPositionHelper
 import base.BackAction
 import app.base.BaseActivity2
-import app.base.SwitchFunction0
+import base.ConnectAction
+import base.PasswordAction
 import ui.binding3.CloudPhonePlayerBinding
-import app.event.EventCenter
-import app.callbacks.ContextRouter
-import app.callbacks.DialogSupplier
-import app.callbacks.DispatchFunction1
-import app.callbacks.MultiViewFunction0
+import bus.EventDispatcher
+import callbacks.CameraGrantedAction
+import callbacks.ChangeDeviceAction
+import callbacks.KickOutConfirmAction
+import callbacks.MenuKeyAction
+import callbacks.ShareCancelConfirmAction
 import app.callbacks.ViewDataObserver
-import app.config.KeyValueStore
+import config.ConfigHelper
 import app.callbacks2.ActivityEventHandler
-import app.callbacks2.ObdeZaControlResetAction
-import app.callbacks2.DeniedPermissionCallback
-import app.callbacks2.ConnectDeviceAction
+import control.BackKeyAction
+import control.CameraPermissionCallback
+import control.ControlAction
 import app.callbacks2.ControlEventConsumer
 import app.callbacks2.ControlLayoutUpdater
 import app.callbacks2.ControlRefreshCoroutine
-import app.callbacks2.ObdeZaControlOpenAppAction
-import app.callbacks2.ObdeZaControlClearAction
+import control.HomeKeyAction
+import control.KeyboardChangeAction
 import app.callbacks2.MoreMenuLongClickListener
-import app.callbacks2.HttpResponseFunction1
+import control.NetworkCheckCallback
 import app.callbacks2.ProviderOrRenderReadyAction
 import app.callbacks2.RecordPermissionCallback
 import app.callbacks2.SaveScreenshotTask2
-import app.callbacks2.ObdeZaReconnectToastTask
+import control.StreamStatusAction
 import app.callbacks2.VirtualAudioStopTask
 import app.callbacks2.ObdeZaEventHandler
-import app.coroutine.setOnClickListeners
-import app.coroutine.getStringFromContext
+import ext.disableMultiple
+import ext.getContextString
 import ext.hideView
 import ext.showView
 import app.dispatch.CallbackDispatcher3
 import app.dispatch.CallbackRouter
-import app.dispatch.IndexedActionRunnable
+import handlers.ControlTeardown
 import handlers.ReadyAction
-import app.dispatch.RunnableDispatcher2
-import com.ld.base.arch.utils.TabletUtils
+import handlers.RecordStartAction
+import helper.SystemHelper
 import app.bootstrap.ToastUtils2
-import adapt.AdaptRunnable
+import app.callbacks.ScreenEventDispatcher
+import listeners.RestartAction
 import app.article.ViewActionHandler
 import app.log.ServiceLocator
+import menu.ExitAction
 import app.device4.LastUpdateHolder
 import com.ld.obdeza.activity.ImeStatusHandler
 import app.config2.UiEventHandler
-import app.track.Tracker
+import report.EventReporter
 import app.track.PageTrackStore
 import app.actions.ActionTask
-import com.blankj.utilcode.util.BarUtils
-import app.sync.preview.DispatchThunk
+import app.actions.TaskRunnableDispatcher
+import screen.SystemBarHelper
+import tasks.NoOperationAction
 import app.device2.DeviceTrack
 import app.util.AppLogger
-import com.ld.common.utils.BusinessKit
+import utils.CardTypeHelper
 import app.util.ClipboardUtils
 import app.util.DialogUtils
 import app.devicelist.CloudPlayViewModel
@@ -156,11 +158,8 @@ import org.json.JSONObject
  */
 @Route(path = "/module_phone/yun_phone")
 open class ObdeZaControlActivity :
-    BaseActivity2<CloudPhonePlayerBinding, CloudPlayViewModel>(BindingInflater),
+    BaseActivity2<CloudPhonePlayerBinding, CloudPlayViewModel>(CloudPhonePlayerBinding::inflate),
     View.OnClickListener, DeviceNotifies, StreamNotifies {
-
-    /** The page's view binding (the base class's [binding]). */
-    fun viewBinding(): CloudPhonePlayerBinding = binding
 
     val tag: String = "ObdeZaControlActivity"
 
@@ -184,7 +183,7 @@ open class ObdeZaControlActivity :
         fun applyMultiWindowInsets(activity: ObdeZaControlActivity, portrait: Boolean) {
             // The multi-window check needs API 24 (N). While the activity is in multi-window mode,
             // the orientation and drag positions are left alone.
-            if (com.blankj.utilcode.util.ActivityUtils.isActivityAlive(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            if (com.blankj.utilcode.util.a_2.d(activity) && Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 if (activity.isInMultiWindowMode) {
                     return
                 }
@@ -204,7 +203,7 @@ open class ObdeZaControlActivity :
     /**
      * 获取输入控制事件分发
      */
-    val inputDispatcherLazy = lazy { ObdeZaInputDispatcher(InputSender(this)) }
+    val inputDispatcherLazy = lazy { ObdeZaInputDispatcher(this) }
 
     /**
      * 弱网连接提示是否正在处理
@@ -229,9 +228,9 @@ open class ObdeZaControlActivity :
     /**
      * 高级浮窗弹窗管理，延迟创建
      */
-    val nativeInputLazy = lazy { DialogHolder() }
+    val nativeInputLazy = lazy { NativeInputCoordinator() }
 
-    val inputStateLazy = lazy { LayoutCalculator(viewModel) }
+    val inputStateLazy = lazy { ObdeZaInputStateStore(this) }
 
     /**
      * 标记设备是否已经释放，避免重复执行销毁清理。
@@ -255,25 +254,25 @@ open class ObdeZaControlActivity :
     override fun initParams() {
         super.initParams()
         intent?.let {
-            viewBinding().bottomLayout.showView()
+            viewBinding().loadingStatus.showView()
             ServiceLocator.log(
                 "change device render view, reload:false"
             )
             val phoneData = intent.getParcelableExtra<PhoneRsp.RecordsBean>("bean")
-            viewModel.selectedRecord = phoneData
+            viewModel.recordsBean = phoneData
             try {
                 val columns = DeviceTrack.lock
                 // Session fields are written together under DeviceTrack.lock, so readers never see
                 // a bean from one session paired with the id of another.
                 synchronized(columns) {
-                    DeviceTrack.runningDevice = phoneData
-                    DeviceTrack.refIds = PageTrackStore.getPageInfo()
+                    DeviceTrack.phoneBean = phoneData
+                    DeviceTrack.parentTraceId = PageTrackStore.currentTraceId()
                     DeviceTrack.resetSession()
-                    DeviceTrack.linkSessionId = UUID.randomUUID().toString()
-                    DeviceTrack.runningStartTime = SystemClock.elapsedRealtime()
+                    DeviceTrack.sessionId = UUID.randomUUID().toString()
+                    DeviceTrack.enterTime = SystemClock.elapsedRealtime()
                 }
             } catch (e: Throwable) {
-                DeviceTrack.logTrackError("runningPageEnter", e)
+                DeviceTrack.logError("runningPageEnter", e)
             }
             viewModel.lockScreen = phoneData?.lockScreen ?: 0
             // A value of 1 means the screen is locked, and the password dialog is shown before the
@@ -285,28 +284,28 @@ open class ObdeZaControlActivity :
                         putString("deviceId", deviceId)
                     }
                     onBack = BackAction(this@ObdeZaControlActivity, 5)
-                    onConnect = ConnectDeviceAction(this@ObdeZaControlActivity, 2)
-                    modifyPassword = SwitchFunction0(this@ObdeZaControlActivity, 2)::invoke
+                    onConnect = ConnectAction(this@ObdeZaControlActivity, 2)
+                    modifyPassword = PasswordAction(this@ObdeZaControlActivity, 2)
                 }.show(supportFragmentManager)
 
             }
             viewModel.apply {
-                phoneIp = phoneData?.publicIp ?: ""
+                ip = phoneData?.publicIp ?: ""
                 accessPort = phoneData?.accessPort ?: ""
                 phoneId = phoneData?.phoneId ?: ""
-                frameCount = phoneData?.deviceId ?: 0
+                deviceId = phoneData?.deviceId ?: 0
                 device = DeviceManager.getDevice(phoneData?.deviceId.toString())
                 maintainStatus = phoneData?.maintainStatus ?: 0
                 deviceStatus = phoneData?.deviceStatus ?: 0
-                orientation = phoneData?.cardType ?: 1
+                cardType = phoneData?.cardType ?: 1
                 note = phoneData?.note ?: ""
                 alias = phoneData?.alias ?: ""
                 area = phoneData?.area
-                startTime = phoneData?.remainTime ?: 0L
+                remainTime = phoneData?.remainTime ?: 0L
                 // The "m." prefix applies only for card types 3 and 32, on a non-empty IP, and not
                 // in emulator mode.
-                if (phoneIp.isNotEmpty() && !isCameraSupported() && (orientation == 3 || orientation == 32)) {
-                    phoneIp = "m.$phoneIp"
+                if (ip.isNotEmpty() && !isEmulator() && (cardType == 3 || cardType == 32)) {
+                    ip = "m.$ip"
                 }
             }
         }
@@ -319,42 +318,42 @@ open class ObdeZaControlActivity :
     override fun initView() {
         super.initView()
         window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
-        setOnClickListeners(
+        disableMultiple(
             this,
-            viewBinding().frameOne,
-            viewBinding().frameInput,
-            viewBinding().frameTop,
-            viewBinding().frameTwo,
-            viewBinding().frameFive,
-            viewBinding().frameFour,
-            viewBinding().frameThree,
-            viewBinding().frameSix
+            viewBinding().select,
+            viewBinding().home,
+            viewBinding().back,
+            viewBinding().more,
+            viewBinding().rightSelect,
+            viewBinding().rightHome,
+            viewBinding().rightBack,
+            viewBinding().rightMore
         )
-        if (BusinessKit.isIosCardType(viewModel.orientation)) {
-            viewBinding().frameTop.hideView()
-            viewBinding().frameThree.hideView()
+        if (CardTypeHelper.isFit3Gphone(viewModel.cardType)) {
+            viewBinding().back.hideView()
+            viewBinding().rightBack.hideView()
         } else {
-            viewBinding().frameTop.showView()
-            viewBinding().frameThree.showView()
+            viewBinding().back.showView()
+            viewBinding().rightBack.showView()
         }
-        viewBinding().bottomLayout.setOnLongClickListener(MoreMenuLongClickListener(this))
-        viewBinding().floatButtonOne.setOnClickListener(
+        viewBinding().loadingStatus.setOnLongClickListener(MoreMenuLongClickListener(this))
+        viewBinding().dragPortrait.setOnClickListener(
             ObdeZaEventHandler(
                 this, 0
             )
         )
-        viewBinding().floatButtonTwo.setOnClickListener(
+        viewBinding().dragLandscape.setOnClickListener(
             com.google.firebase.crashlytics.internal.c_2(
                 this
             )
         )
         //设置点击
-        viewBinding().inputEditText.setDispatcher(inputDispatcherLazy.value)
+        viewBinding().inputView.setDispatcher(inputDispatcherLazy.value)
         // 设置拖拽事件
-        viewBinding().floatButtonOne.apply {
+        viewBinding().dragPortrait.apply {
             setDragChangeListener(CallbackRouter(this@ObdeZaControlActivity, 6))
         }
-        viewBinding().floatButtonTwo.apply {
+        viewBinding().dragLandscape.apply {
             setDragChangeListener(CallbackRelay(this@ObdeZaControlActivity))
         }
         // 加载拖拽位置
@@ -362,54 +361,54 @@ open class ObdeZaControlActivity :
         lifecycleScope.launchWhenResumed {
             // These replay camera or record starts that arrived while the activity was not
             // resumed. Each pending flag is cleared before its start runs.
-            if (viewModel.isWifiConnected == true) {
-                viewModel.isWifiConnected = false
+            if (viewModel.cameraPending == true) {
+                viewModel.cameraPending = false
                 // If a camera start is pending but has no data, the record check below is skipped
                 // for this resume.
                 val cameraStart = viewModel.cameraStart ?: return@launchWhenResumed
                 startCamera(cameraStart)
             }
-            if (viewModel.relaunchRequested) {
-                viewModel.relaunchRequested = false
+            if (viewModel.recordPending == true) {
+                viewModel.recordPending = false
                 startAudioRecord()
             }
         }
         //设置播放配置
-        viewBinding().playerView.setOnViewLifeCallback(object : AVPlayerView.OnViewLifeCallback {
+        viewBinding().videoView.setOnViewLifeCallback(object : AVPlayerView.OnViewLifeCallback {
             override fun onDestroy(avPlayerView: AVPlayerView) {
                 Log.d(tag, "videoView.onDestroy")
             }
 
             override fun onReady(avPlayerView: AVPlayerView, width: Int, height: Int) {
                 // 优先使用本地保存的清晰度，否则使用后台默认配置
-                val levelMap = KeyValueStore.getInstance().getQualityMap()
+                val levelMap = ConfigHelper.getInstance().getVideoLevelMap()
                 val level: Int
                 // A quality level saved locally for this device takes priority over the server
                 // default. Without either, the level falls back to 720P.
-                if (levelMap != null && levelMap[viewModel.frameCount] != null) {
-                    level = (levelMap[viewModel.frameCount] as Number).toInt()
+                if (levelMap != null && levelMap[viewModel.deviceId] != null) {
+                    level = levelMap[viewModel.deviceId]!!.toInt()
                     Log.d(
                         CloudPlayViewModel::class.java.simpleName,
-                        "设备${viewModel.frameCount}已经选择过清晰度,读取本地配置 level = $level"
+                        "设备${viewModel.deviceId}已经选择过清晰度,读取本地配置 level = $level"
                     )
                 } else {
-                    level = viewModel.getQualityList()?.firstOrNull { it.isDefault }?.level
+                    level = viewModel.videoQuality?.firstOrNull { it.isDefault }?.level
                         ?: VideoLevel.LEVEL_720P.level
                     Log.d(
                         CloudPlayViewModel::class.java.simpleName,
-                        "设备${viewModel.frameCount}没有选择过清晰度, 读取后台默认配置, level = $level"
+                        "设备${viewModel.deviceId}没有选择过清晰度, 读取后台默认配置, level = $level"
                     )
                 }
-                viewModel.progressLiveData.postValue(level)
+                viewModel.videoProperty.postValue(level)
                 viewModel.realPlayParam = RealPlayParam()
                 val size = Size()
                 // Each value falls back on its own when no quality entry matches the level:
                 // 720x1280, 3072 bitrate and 30 fps. So a missing entry still yields a complete
                 // parameter set.
-                size.width = viewModel.getQualityList()?.firstOrNull { it.level == level }?.width ?: 720
-                size.height = viewModel.getQualityList()?.firstOrNull { it.level == level }?.height ?: 1280
-                val bitRate = viewModel.getQualityList()?.firstOrNull { it.level == level }?.bitrate ?: 3072
-                val fps = viewModel.getQualityList()?.firstOrNull { it.level == level }?.fps ?: 30
+                size.width = viewModel.videoQuality?.firstOrNull { it.level == level }?.width ?: 720
+                size.height = viewModel.videoQuality?.firstOrNull { it.level == level }?.height ?: 1280
+                val bitRate = viewModel.videoQuality?.firstOrNull { it.level == level }?.bitrate ?: 3072
+                val fps = viewModel.videoQuality?.firstOrNull { it.level == level }?.fps ?: 30
                 viewModel.realPlayParam.apply {
                     video_codec_id = VideoCodecType.kH265.value
                     capture_size = size
@@ -423,28 +422,28 @@ open class ObdeZaControlActivity :
                     videoStreamTimeoutMs = 20 * 1000L
                     // This cast throws if mute has no value yet, so mute must be set before the
                     // view reports ready.
-                    isMute = viewModel.productSettingLazy.value as Boolean
+                    isMute = viewModel.mute.value as Boolean
                 }
                 Log.d(
                     CloudPlayViewModel::class.java.simpleName,
-                    "totalQualityList = ${GsonUtils.toJson(viewModel.getQualityList())}, realPlayParams bitrate = $bitRate, fps = $fps, captureSize = $size"
+                    "totalQualityList = ${GsonUtils.toJson(viewModel.videoQuality)}, realPlayParams bitrate = $bitRate, fps = $fps, captureSize = $size"
                 )
                 ServiceLocator.logDebug(
                     "table-screen",
-                    "captureSize=${size.width}x${size.height}, deviceScreenSize=${viewModel.screenSizeSetting}"
+                    "captureSize=${size.width}x${size.height}, deviceScreenSize=${viewModel.deviceScreenSize}"
                 )
                 // The property is assigned to itself, which re-runs its setter with the fully
                 // filled parameter object.
                 viewModel.realPlayParam = viewModel.realPlayParam
                 val params = HashMap<String, Any>()
-                params["device_id"] = viewModel.frameCount
-                params["operation_result"] = viewModel.progressLiveData.value ?: VideoLevel.LEVEL_720P.level
+                params["device_id"] = viewModel.deviceId
+                params["operation_result"] = viewModel.videoProperty.value ?: VideoLevel.LEVEL_720P.level
                 LdAnalytics.getInstance().onEventObject("video_quality_selected", params)
                 val dev = viewModel.device
                 // Without a resolved device the SDK stream is not started. The ControlAction path
                 // runs instead.
                 if (dev == null) {
-                    ConnectDeviceAction(this@ObdeZaControlActivity, 1).invoke()
+                    ControlAction(this@ObdeZaControlActivity, 1).invoke()
                     return
                 }
                 ProviderOrRenderReadyAction(this@ObdeZaControlActivity, avPlayerView, 1).invoke()
@@ -456,15 +455,15 @@ open class ObdeZaControlActivity :
         })
         // 原生输入接管渲染视图的触摸事件
         inputDelegate?.let { delegate ->
-            val videoView = viewBinding().playerView
+            val videoView = viewBinding().videoView
             (ServiceLocator.getService(IDecodeServer::class.java)).setOnRenderTouchEvent(
                 videoView,
-                TouchOrResumeCallback(delegate, videoView, 0)::invoke
+                TouchOrResumeCallback(delegate, videoView, 0)
             )
         }
         // The native input delegate exists only off the emulator with androidEx enabled. The cast
         // throws if that value is unset.
-        if (!viewModel.isCameraSupported() && viewModel.resolutionLazy.value as Boolean) {
+        if (!viewModel.isEmulator() && viewModel.androidExEnabled.value as Boolean) {
             inputDelegate = NativeInputDelegate(
                 window,
                 viewBinding(),
@@ -477,19 +476,19 @@ open class ObdeZaControlActivity :
     override fun initViewObservable() {
         super.initViewObservable()
         viewModel.apply {
-            statusText.observe(
+            loadingText.observe(
                 this@ObdeZaControlActivity,
                 Observer(
-                    UiEventHandler(this@ObdeZaControlActivity, 2)
+                    ImeStatusHandler(this@ObdeZaControlActivity, 2)
                 )
             )
-            progressLiveData.observe(
+            videoProperty.observe(
                 this@ObdeZaControlActivity,
                 Observer(
-                    UiActionDispatcher(this@ObdeZaControlActivity, 3)::invoke
+                    UiActionDispatcher(this@ObdeZaControlActivity, 3)
                 )
             )
-            wifiFloatLiveData.observe(
+            layoutState.observe(
                 this@ObdeZaControlActivity,
                 Observer(
                     ControlLayoutUpdater(
@@ -498,11 +497,11 @@ open class ObdeZaControlActivity :
                     )
                 )
             )
-            DeviceListenerManager.addListener(this.frameCount.toString(), this@ObdeZaControlActivity)
-            recordLiveData.observe(this@ObdeZaControlActivity, Observer(ViewDataObserver(this@ObdeZaControlActivity, 6)::invoke))
-            stopEvent.observe(this@ObdeZaControlActivity, Observer(ViewActionHandler(this@ObdeZaControlActivity, 2)))
-            resumeEvent.observe(this@ObdeZaControlActivity, Observer(ResultHandler1(this@ObdeZaControlActivity, 4)::invoke))
-            pauseEvent.observe(
+            DeviceListenerManager.addListener(this.deviceId.toString(), this@ObdeZaControlActivity)
+            viewDataEvent.observe(this@ObdeZaControlActivity, Observer(ViewDataObserver(this@ObdeZaControlActivity, 6)))
+            viewActionEvent.observe(this@ObdeZaControlActivity, Observer(ViewActionHandler(this@ObdeZaControlActivity, 2)))
+            actionEvent.observe(this@ObdeZaControlActivity, Observer(ActionDispatcher(this@ObdeZaControlActivity, 4)))
+            refreshEvent.observe(
                 this@ObdeZaControlActivity,
                 Observer(
                     ControlRefreshCoroutine(
@@ -511,7 +510,7 @@ open class ObdeZaControlActivity :
                     )
                 )
             )
-            retryEvent.observe(
+            layoutEvent.observe(
                 this@ObdeZaControlActivity,
                 Observer(
                     ControlLayoutUpdater(
@@ -520,17 +519,17 @@ open class ObdeZaControlActivity :
                     )
                 )
             )
-            refreshEvent.observe(this@ObdeZaControlActivity, Observer(CallbackDispatcher3(this@ObdeZaControlActivity, 3)::invoke))
-            closeEvent.observe(
+            callbackEvent.observe(this@ObdeZaControlActivity, Observer(CallbackDispatcher3(this@ObdeZaControlActivity, 3)))
+            activityEvent.observe(
                 this@ObdeZaControlActivity,
                 Observer(
                     ActivityEventHandler(
                         this@ObdeZaControlActivity,
                         3
-                    )::invoke
+                    )
                 )
             )
-            errorEvent.observe(this@ObdeZaControlActivity, Observer(UiEventHandler(this@ObdeZaControlActivity, 5)))
+            uiEvent.observe(this@ObdeZaControlActivity, Observer(UiEventHandler(this@ObdeZaControlActivity, 5)))
         }
     }
 
@@ -539,26 +538,26 @@ open class ObdeZaControlActivity :
         viewModel.initDevice(ReadyAction(6))
         setDisplayOrientation(getCurrentOrientation())
         updateLayoutForOrientation(this)
-        viewModel.loadPhoneList()
+        viewModel.setVideoQualityLevel()
     }
 
     //回调接收
     override fun onClick(v: View?) {
         when (v) {
-            viewBinding().frameTop, viewBinding().frameThree -> {
-                DeviceController.sendFunctionKey(viewModel.frameCount.toString(), FunctionKey.kBack)
+            viewBinding().back, viewBinding().rightBack -> {
+                DeviceController.sendFunctionKey(viewModel.deviceId.toString(), FunctionKey.kBack)
             }
 
-            viewBinding().frameInput, viewBinding().frameFour -> {
-                DeviceController.sendFunctionKey(viewModel.frameCount.toString(), FunctionKey.kHome)
+            viewBinding().home, viewBinding().rightHome -> {
+                DeviceController.sendFunctionKey(viewModel.deviceId.toString(), FunctionKey.kHome)
             }
 
-            viewBinding().frameOne, viewBinding().frameFive -> {
-                DeviceController.sendFunctionKey(viewModel.frameCount.toString(), FunctionKey.kSelect)
+            viewBinding().select, viewBinding().rightSelect -> {
+                DeviceController.sendFunctionKey(viewModel.deviceId.toString(), FunctionKey.kSelect)
             }
 
-            viewBinding().frameTwo, viewBinding().frameSix -> {
-                val anchor = viewBinding().frameTwo
+            viewBinding().more, viewBinding().rightMore -> {
+                val anchor = viewBinding().more
                 // 展示高级浮窗菜单
                 showFloatingMenu(anchor)
             }
@@ -578,28 +577,28 @@ open class ObdeZaControlActivity :
         }
 
         // 键盘已弹起时，首个返回键先收起键盘，避免误走退出页面链路。
-        if (viewModel.isCameraSupported() && viewBinding().inputEditText.hasFocus()) {
+        if (viewModel.isEmulator() && viewBinding().inputView.hasFocus()) {
             runCatching {
-                KeyboardUtils.hideSoftInput(viewBinding().inputEditText)
+                KeyboardUtils.hideSoftInput(viewBinding().inputView)
             }
-            viewBinding().inputEditText.clearInputProxy()
-            viewBinding().inputEditText.clearFocus()
+            viewBinding().inputView.clearInputProxy()
+            viewBinding().inputView.clearFocus()
             return true
         }
-        if (!viewModel.isCameraSupported()) {
+        if (!viewModel.isEmulator()) {
             val now = System.currentTimeMillis()
             // In this mode a first press, or any press more than 3000 ms after the previous one,
             // only shows a toast. A second press within 3 seconds falls through to exit.
             if (now - lastBackTime > 3000) {
                 lastBackTime = now
-                showToastRes(R.string.exit_yun_app)
+                showShortToastRes(R.string.exit_yun_app)
                 return true
             }
         }
         // The guide state and device preview are updated before finish(), so they also run on the
         // emulator path that skips the double-press check.
-        KeyValueStore.getInstance().putString("guide_state", "1")
-        ServiceLocator.getService(IBrireRiaSdkServer::class.java).updatePreview(viewModel.frameCount.toString())
+        ConfigHelper.getInstance().putString("guide_state", "1")
+        ServiceLocator.getService(IBrireRiaSdkServer::class.java).updatePreview(viewModel.deviceId.toString())
         finish()
         ServiceLocator.log("exitObdeZa")
         return true
@@ -609,8 +608,8 @@ open class ObdeZaControlActivity :
         // The device is released before the base finish(). onDestroy() calls releaseDevice()
         // again, and the atomic flag turns that call into a no-op.
         releaseDevice()
-        if (viewBinding().inputEditText.isFocusable) {
-            KeyboardUtils.hideSoftInput(viewBinding().inputEditText)
+        if (viewBinding().inputView.isFocusable) {
+            KeyboardUtils.hideSoftInput(viewBinding().inputView)
         }
         super.finish()
     }
@@ -618,29 +617,29 @@ open class ObdeZaControlActivity :
     override fun onStreamReady() {
         super<StreamNotifies>.onStreamReady()
         ServiceLocator.logInfo(
-            null, "onStreamReady deviceId: ${viewModel.frameCount}"
+            null, "onStreamReady deviceId: ${viewModel.deviceId}"
         )
 
         // ADB input is used in emulator mode or with androidEx, and the soft IME otherwise. The
         // log branches follow the same order.
         val mIme = when {
-            viewModel.isCameraSupported() -> IMEType.kADB
-            viewModel.resolutionLazy.value as Boolean -> IMEType.kADB
+            viewModel.isEmulator() -> IMEType.kADB
+            viewModel.androidExEnabled.value as Boolean -> IMEType.kADB
             else -> IMEType.kSoft
         }
         when {
-            viewModel.isCameraSupported() -> AppLogger.logIme("emulator")
-            viewModel.resolutionLazy.value as Boolean -> AppLogger.logIme("androidEx")
+            viewModel.isEmulator() -> AppLogger.logIme("emulator")
+            viewModel.androidExEnabled.value as Boolean -> AppLogger.logIme("androidEx")
             else -> AppLogger.logIme("common")
         }
-        DeviceController.switchIME(viewModel.frameCount.toString(), mIme, "")
+        DeviceController.switchIME(viewModel.deviceId.toString(), mIme, "")
 
         //查询磁盘空间
         DeviceController.queryDisk(
-            viewModel.frameCount.toString(), DiskQueryCallback(this)
+            viewModel.deviceId.toString(), com.applovin.impl.cx(this, 2)
         )
         //获取语言设置
-        val locale = com.blankj.utilcode.util.LanguageUtils.getAppContextLanguage()
+        val locale = com.blankj.utilcode.util.r_2.c()
         // The locale is sent as language-country, e.g. "zh-CN".
         val localeValue = "${locale.language}-${locale.country}"
         ServiceLocator.logInfo(null, "获取需要设置的语言:$localeValue")
@@ -658,9 +657,9 @@ open class ObdeZaControlActivity :
 
     override fun onStreamStatus(status: Long, msg: String?) {
         super<StreamNotifies>.onStreamStatus(status, msg)
-        val str = "onStreamStatus status=$status msg=$msg deviceId=${viewModel.frameCount}"
+        val str = "onStreamStatus status=$status msg=$msg deviceId=${viewModel.deviceId}"
         ServiceLocator.logDebug(tag, str)
-        runOnUiThread(ObdeZaReconnectToastTask(this, status))
+        runOnUiThread(StreamStatusAction(this, status))
     }
 
     override fun onNetStatistic(netStatistic: NetStatistic) {
@@ -670,17 +669,17 @@ open class ObdeZaControlActivity :
             lossRate < 0 -> 0
             // For device ids whose decimal text contains "55", losses above 30 are reduced by 30,
             // so 45 is posted as 15. Negative values are clamped to 0.
-            viewModel.frameCount.toString()
+            viewModel.deviceId.toString()
                 .contains("55") && lossRate > 30 -> lossRate - 30
 
             else -> lossRate
         }
-        viewModel.streamLiveData.postValue(adjustedLoss)
-        viewModel.qualityLiveData.postValue(netStatistic.rtt.toInt())
+        viewModel.lossRate.postValue(adjustedLoss)
+        viewModel.rtt.postValue(netStatistic.rtt.toInt())
         // The rtt value read here may still be the old one, because postValue applies on a later
         // main-loop pass.
-        val ms = viewModel.qualityLiveData.value ?: 0
-        val imageView = arrayOf(viewBinding().floatButtonOne, viewBinding().floatButtonTwo)
+        val ms = viewModel.rtt.value ?: 0
+        val imageView = arrayOf(viewBinding().dragPortrait, viewBinding().dragLandscape)
         for (view in imageView) {
             // 根据网络延迟设置不同颜色的图标
             view.setImageResource(
@@ -715,9 +714,9 @@ open class ObdeZaControlActivity :
         if (!noOperationHandled.compareAndSet(false, true)) {
             return
         }
-        val action = DispatchThunk(this, 3)
+        val action = NoOperationAction(this, 3)
         runOnUiThread(
-            IdleActionRunnable(this, action)
+            com.applovin.impl.sdk.b0_2(4, this, action)
         )
     }
 
@@ -729,23 +728,23 @@ open class ObdeZaControlActivity :
         super<DeviceNotifies>.onDeviceError(handle, errCode, errMsg)
         // Error code 3 is handled as device expiry; other codes only reach the super call.
         if (3L == errCode) {
-            DeviceTrack.markUnlink("device_expired")
-            ToastUtils.showShort(R.string.device_has_expired)
-            EventCenter.getInstance().post(11, 0)
+            DeviceTrack.finishRunning("device_expired")
+            ToastUtils.b(R.string.device_has_expired)
+            EventDispatcher.getInstance().post(11, 0)
         }
     }
 
     override fun onDeviceStatus(handle: Long, status: Long, msg: String?) {
         super<DeviceNotifies>.onDeviceStatus(handle, status, msg)
-        val str = "onDeviceStatus handle=$handle code=$status msg=$msg deviceId=${viewModel.frameCount}"
+        val str = "onDeviceStatus handle=$handle code=$status msg=$msg deviceId=${viewModel.deviceId}"
         ServiceLocator.logDebug(tag, str)
     }
 
     override fun onPause() {
         super.onPause()
-        if (viewModel.isCameraSupported()) {
+        if (viewModel.isEmulator()) {
             runCatching {
-                KeyboardUtils.hideSoftInput(viewBinding().inputEditText)
+                KeyboardUtils.hideSoftInput(viewBinding().inputView)
             }
             return
         }
@@ -753,8 +752,8 @@ open class ObdeZaControlActivity :
 
     override fun onResume() {
         super.onResume()
-        ClipboardUtils.sendClipDelayed(this, viewModel.device)
-        viewModel.elapsedTime = SystemClock.elapsedRealtime()
+        ClipboardUtils.syncToDevice(this, viewModel.device)
+        viewModel.resumeTime = SystemClock.elapsedRealtime()
     }
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
@@ -781,19 +780,20 @@ open class ObdeZaControlActivity :
 
     fun applyFullscreenStrategy() {
         // 测试版全屏策略开关，默认关闭
-        val useEdgeStrategy = KeyValueStore.getInstance().getBoolean("key_beta_fullscreen", false)
+        val useEdgeStrategy = ConfigHelper.getInstance().getBoolean("key_beta_fullscreen", false)
         if (useEdgeStrategy) {
             ServiceLocator.log("yunc: enable edge strategy")
             WindowCompat.setDecorFitsSystemWindows(window, false)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val lp = window.attributes
-                lp.layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+                com.adjust.sdk.b_2.b(lp)
                 window.attributes = lp
             }
             ViewCompat.getWindowInsetsController(window.decorView)?.let { controller ->
-                controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
-                controller.hide(WindowInsetsCompat.Type.statusBars())
-                controller.hide(WindowInsetsCompat.Type.navigationBars())
+                val impl = controller.a
+                impl.b()
+                impl.a(1)
+                impl.c(2)
             }
         } else {
             ServiceLocator.log("yunc: disable edge, use legacy strategy")
@@ -801,7 +801,7 @@ open class ObdeZaControlActivity :
 
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val lp = window.attributes
-                lp.layoutInDisplayCutoutMode = android.view.WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES
+                com.google.android.gms.ads.internal.util.a_2.b(lp)
                 window.attributes = lp
             }
             // Below API 30 the deprecated system UI flags are used; newer versions use the insets
@@ -816,9 +816,10 @@ open class ObdeZaControlActivity :
                             or View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY)
             } else {
                 ViewCompat.getWindowInsetsController(window.decorView)?.let { controller ->
-                    controller.systemBarsBehavior = WindowInsetsControllerCompat.BEHAVIOR_SHOW_TRANSIENT_BARS_BY_SWIPE
-                    controller.hide(WindowInsetsCompat.Type.statusBars())
-                    controller.hide(WindowInsetsCompat.Type.navigationBars())
+                    val impl = controller.a
+                    impl.b()
+                    impl.a(1)
+                    impl.c(2)
                 }
             }
         }
@@ -831,27 +832,27 @@ open class ObdeZaControlActivity :
             // An open running session ends with its stored reason, or "user_initiated" if none was
             // set. The session is always reset and its pending events cleared.
             synchronized(DeviceTrack.lock) {
-                if (DeviceTrack.runningReported && !DeviceTrack.unlinkSent) {
-                    val endReason = DeviceTrack.pendingUnlinkReason.ifEmpty { "user_initiated" }
-                    DeviceTrack.reportUnlink(endReason)
+                if (DeviceTrack.running && !DeviceTrack.ended) {
+                    val endReason = DeviceTrack.endReason.ifEmpty { "user_initiated" }
+                    DeviceTrack.endRunningLocked(endReason)
                 }
                 DeviceTrack.resetSession()
-                DeviceTrack.runningDevice = null
-                DeviceTrack.runtimeEventKeys.clear()
+                DeviceTrack.phoneBean = null
+                DeviceTrack.pendingEvents.clear()
             }
         } catch (e: Throwable) {
-            DeviceTrack.logTrackError("runningPageDestroy", e)
+            DeviceTrack.logError("runningPageDestroy", e)
         }
         // 释放设备相关内容
         releaseDevice()
         ToastUtils2.cancel()
-        viewBinding().inputEditText.clearFocus()
+        viewBinding().inputView.clearFocus()
         // 清空键盘回调
         inputDispatcherLazy.value.release()
         val menu = nativeInputLazy.value
-        menu.yunLeftDialog = null
-        menu.yunLeftLandDialog = null
-        menu.yunLeftSimpleDialog = null
+        menu.portraitDialog = null
+        menu.landscapeDialog = null
+        menu.simpleDialog = null
 
         //退出虚拟摄像头
         VirtualCamera.getInstance().stop()
@@ -859,7 +860,7 @@ open class ObdeZaControlActivity :
         VirtualAudioRecorder.getInstance().stop()
 
         // 移除设备事件监听
-        DeviceListenerManager.removeListener(viewModel.frameCount.toString(), this)
+        DeviceListenerManager.removeListener(viewModel.deviceId.toString(), this)
         ServiceLocator.log("ObdeZaControlActivity.onDestroy")
     }
 
@@ -869,15 +870,15 @@ open class ObdeZaControlActivity :
     fun updateBottomPadding(orientation: Int) {
         val insets = ViewCompat.getRootWindowInsets(window.decorView)
         // 2 为导航栏类型
-        insets?.getInsets(WindowInsetsCompat.Type.navigationBars())
+        insets?.a?.f(2)
             ?.let { navInsets ->
-                val height = navInsets.bottom
+                val height = navInsets.d
                 if (viewBinding().rootLayout.paddingBottom != height) {
                     viewBinding().rootLayout.setPadding(0, 0, 0, height)
                 }
             }
-        viewBinding().inputLayout.post(
-            AdaptRunnable(
+        viewBinding().contentLayout.post(
+            ScreenEventDispatcher(
                 orientation, 1, this
             )
         )
@@ -891,15 +892,15 @@ open class ObdeZaControlActivity :
             Configuration.ORIENTATION_PORTRAIT -> {
                 ServiceLocator.logInfo(null, "当前方向--垂直")
 
-                viewModel.isFloatingEnabled = true
-                viewModel.wifiFloatLiveData.value = viewModel.shouldSkipWifiFloat()
+                viewModel.isPortrait = true
+                viewModel.layoutState.value = viewModel.currentLayoutState()
             }
 
             else -> {
                 ServiceLocator.logInfo(null, "当前方向--横屏")
 
-                viewModel.isFloatingEnabled = false
-                viewModel.wifiFloatLiveData.value = viewModel.shouldSkipWifiFloat()
+                viewModel.isPortrait = false
+                viewModel.layoutState.value = viewModel.currentLayoutState()
             }
         }
     }
@@ -907,9 +908,8 @@ open class ObdeZaControlActivity :
     fun getCurrentOrientation(): Int {
         // This reads the requested orientation or the system-wide configuration, not this
         // activity's resources. The value can therefore differ from newConfig in
-        // onConfigurationChanged(). A tablet keeps its own system orientation while this screen
-        // forces the cloud phone's, so there the requested one is read.
-        return if (TabletUtils.isTablet()) {
+        // onConfigurationChanged().
+        return if (SystemHelper.useRequestedOrientation()) {
             requestedOrientation
         } else {
             Resources.getSystem().configuration.orientation
@@ -927,8 +927,8 @@ open class ObdeZaControlActivity :
         }
         weakNetTipShowing = true
         if (isDeviceNormal) {
-            val key = "${viewModel.frameCount}yun_network_lag"
-            val lastTime = KeyValueStore.getInstance().getLong(key)
+            val key = "${viewModel.deviceId}yun_network_lag"
+            val lastTime = ConfigHelper.getInstance().getLong(key)
             val now = System.currentTimeMillis()
             // With a normal device, a tip is skipped if the last one for this device was under
             // 300000 ms (5 minutes) ago. The timestamp is stored under a key per device id.
@@ -940,18 +940,18 @@ open class ObdeZaControlActivity :
             }
             // The time is stored only when the device is normal. Timeout and abnormal tips are
             // neither throttled nor recorded.
-            KeyValueStore.getInstance().putLong(now, key)
+            ConfigHelper.getInstance().putLong(now, key)
         }
         // An ObjectRef is used so the callback shares the holder of the chosen message.
         val tip = Ref.ObjectRef<String>()
         tip.element = if (isDeviceNormal) {
-            getStringFromContext(R.string.tip_network_abnormal_device_normal, this)
+            getContextString(R.string.tip_network_abnormal_device_normal, this)
         } else if (isTimeout) {
-            getStringFromContext(R.string.tip_network_timeout, this)
+            getContextString(R.string.tip_network_timeout, this)
         } else {
-            getStringFromContext(R.string.tip_network_abnormal, this)
+            getContextString(R.string.tip_network_abnormal, this)
         }
-        viewModel.checkHttpServer(HttpResponseFunction1(this, tip, isDeviceNormal))
+        viewModel.checkHttpServer(NetworkCheckCallback(this, tip, isDeviceNormal))
     }
 
     /**
@@ -968,13 +968,13 @@ open class ObdeZaControlActivity :
         val navigationBarHeight = system.getDimensionPixelSize(
             system.getIdentifier("navigation_bar_height", "dimen", "android")
         )
-        if (diff <= BarUtils.getStatusBarHeight() + navigationBarHeight) {
+        if (diff <= SystemBarHelper.statusBarHeight() + navigationBarHeight) {
             keyboardHeight = diff
         } else if (diff - keyboardHeight > 0) {
             return
         }
         try {
-            KeyboardUtils.showSoftInput(viewBinding().inputEditText)
+            KeyboardUtils.showSoftInput(viewBinding().inputView)
         } catch (e: Throwable) {
             AppLogger.log("emulator showSoftInput fail: ${e.message}")
         }
@@ -1045,16 +1045,16 @@ open class ObdeZaControlActivity :
         // forwarded but return false, so local handling still runs.
         if (KeyEvent.KEYCODE_ENTER != keyCode && KeyEvent.KEYCODE_TAB != keyCode) {
             if (KeyEvent.KEYCODE_VOLUME_UP == keyCode) {
-                DeviceController.sendFunctionKey(viewModel.frameCount.toString(), FunctionKey.kVolumeUp)
+                DeviceController.sendFunctionKey(viewModel.deviceId.toString(), FunctionKey.kVolumeUp)
                 return false
             }
             if (KeyEvent.KEYCODE_VOLUME_DOWN == keyCode) {
-                DeviceController.sendFunctionKey(viewModel.frameCount.toString(), FunctionKey.kVolumeDown)
+                DeviceController.sendFunctionKey(viewModel.deviceId.toString(), FunctionKey.kVolumeDown)
                 return false
             }
             return super.onKeyDown(keyCode, event)
         }
-        DeviceController.sendSystemKey(viewModel.frameCount.toString(), keyCode)
+        DeviceController.sendSystemKey(viewModel.deviceId.toString(), keyCode)
         return true
     }
 
@@ -1067,7 +1067,7 @@ open class ObdeZaControlActivity :
         ) {
             return super.onKeyUp(keyCode, event)
         }
-        DeviceController.sendSystemKey(viewModel.frameCount.toString(), keyCode)
+        DeviceController.sendSystemKey(viewModel.deviceId.toString(), keyCode)
         return true
     }
 
@@ -1078,19 +1078,19 @@ open class ObdeZaControlActivity :
             // The loading view stays while the screen lock is on, so the password dialog flow
             // still owns the screen.
             if (viewModel.lockScreen == 0) {
-                viewBinding().bottomLayout.hideView()
+                viewBinding().loadingStatus.hideView()
             }
             // Rotation 0 is handled as portrait and rotations 1 or 3 as landscape with a 270 view
             // rotation. Any other value changes nothing but the loading view.
             if (rotation == 0) {
                 updateBottomPadding(1)
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
-                viewBinding().playerView.setRotation(Rotation.kRotation_0, false, false)
+                viewBinding().videoView.setRotation(Rotation.kRotation_0, false, false)
                 applyMultiWindowInsets(this@ObdeZaControlActivity, true)
             } else if (rotation == 1 || rotation == 3) {
                 updateBottomPadding(0)
                 requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
-                viewBinding().playerView.setRotation(Rotation.kRotation_270, false, false)
+                viewBinding().videoView.setRotation(Rotation.kRotation_270, false, false)
                 applyMultiWindowInsets(this@ObdeZaControlActivity, false)
             }
         }
@@ -1109,7 +1109,7 @@ open class ObdeZaControlActivity :
 
             NotifyConstants.PM_RESTART_SELF -> {
                 runOnUiThread(
-                    IndexedActionRunnable(this, 3)
+                    TaskRunnableDispatcher(this, 10)
                 )
             }
 
@@ -1140,7 +1140,7 @@ open class ObdeZaControlActivity :
         viewModel.recordStartTime = handle
         viewModel.recordStart = recordStart
         runOnUiThread(
-            RunnableDispatcher2(this, 6)
+            RecordStartAction(this, 6)
         )
     }
 
@@ -1153,7 +1153,7 @@ open class ObdeZaControlActivity :
 
     override fun onCameraStart(handle: Long, cameraStart: CameraStart) {
         Log.d(tag, "onRecordStart")
-        viewModel.cameraStartTime = handle
+        viewModel.cameraHandle = handle
         viewModel.cameraStart = cameraStart
         startCamera(cameraStart)
     }
@@ -1169,7 +1169,7 @@ open class ObdeZaControlActivity :
         super<DeviceNotifies>.onCLipData(handle, clipData)
         // An empty clip is ignored so it does not overwrite the local clipboard.
         if (!TextUtils.isEmpty(clipData.content)) {
-            ClipboardUtils.copyTextQuietly(this, clipData.content)
+            ClipboardUtils.copy(this, clipData.content)
         }
     }
 
@@ -1179,7 +1179,7 @@ open class ObdeZaControlActivity :
         val kickReason = kick.reason
         // Before the running phase has started, a kick marks a start failure. Once running, it
         // ends the running session with a mapped reason.
-        if (!DeviceTrack.runningReported) {
+        if (!DeviceTrack.running) {
             // === 启动阶段 ===
             val reason = when (kickReason) {
                 1, 2 -> "auth_failed"
@@ -1191,12 +1191,12 @@ open class ObdeZaControlActivity :
                 synchronized(columns) {
                     // This is checked again under the lock, so a start already ended or a run that
                     // began meanwhile is not failed a second time.
-                    if (!DeviceTrack.linkFailed && !DeviceTrack.runningReported) {
-                        DeviceTrack.reportLinkFailed(reason)
+                    if (!DeviceTrack.startEnded && !DeviceTrack.running) {
+                        DeviceTrack.failStart(reason)
                     }
                 }
             } catch (e: Throwable) {
-                DeviceTrack.logTrackError("kickOutFailed", e)
+                DeviceTrack.logError("kickOutFailed", e)
             }
         } else {
             // === 运行阶段：结束 device-running ===
@@ -1207,26 +1207,26 @@ open class ObdeZaControlActivity :
                 4 -> "session_replaced"
                 else -> "user_initiated"
             }
-            DeviceTrack.markUnlink(endReason)
+            DeviceTrack.finishRunning(endReason)
         }
 
         // Only reasons 1, 2 and 3 get UI here; other reasons are only tracked.
         when (kick.reason) {
             1 -> {
-                DialogUtils.showSelectDialog(
+                DialogUtils.showConfirm(
                     getString(R.string.tip),
-                    getString(R.string.phone_tip_kickout_by_other, viewModel.frameCount.toString()),
+                    getString(R.string.phone_tip_kickout_by_other, viewModel.deviceId.toString()),
                     getString(R.string.cancel),
                     getString(R.string.common_ok),
                     0,
                     0,
                     0.0f,
-                    DialogSupplier(this, 3),
+                    KickOutConfirmAction(this, 3),
                 )
             }
 
             2 -> {
-                DialogUtils.showSelectDialog(
+                DialogUtils.showConfirm(
                     getString(R.string.tip),
                     getString(R.string.phone_tip_cancel_share),
                     getString(R.string.cancel),
@@ -1234,13 +1234,13 @@ open class ObdeZaControlActivity :
                     0,
                     0,
                     0.0f,
-                    MultiViewFunction0(this, 4),
+                    ShareCancelConfirmAction(this, 4),
                 )
             }
 
             3 -> {
                 runOnUiThread(
-                    IndexedActionRunnable(this, 3)
+                    ControlTeardown(this, 3)
                 )
             }
         }
@@ -1254,14 +1254,14 @@ open class ObdeZaControlActivity :
             // On a null result or an error the toast shows the message suffix, which may be "null"
             // text when e is null.
             if (e != null || p == null) {
-                showToast(getString(R.string.toast_screenshot_failed2) + e?.message)
+                showShortToast(getString(R.string.toast_screenshot_failed2) + e?.message)
                 return
             }
             val ctx = activityRef.get()
             // An empty byte array is treated as a separate failure from null.
             if (p.isEmpty()) {
                 ctx?.let {
-                    showToast(it.getString(R.string.toast_screenshot_failed1))
+                    showShortToast(it.getString(R.string.toast_screenshot_failed1))
                 }
             } else {
                 ctx?.let {
@@ -1273,7 +1273,7 @@ open class ObdeZaControlActivity :
                     // A weak reference is passed on so the background save does not keep the
                     // activity alive.
                     val wr = WeakReference(this@ObdeZaControlActivity)
-                    ThreadUtils.executeByCached(
+                    ThreadUtils.b(
                         SaveScreenshotTask2(appCtx, p, name, wr)
                     )
                 }
@@ -1286,14 +1286,14 @@ open class ObdeZaControlActivity :
      */
     fun updateFloatButtons(importFloat: DragFloatActionButton) {
         // The small float shows by default, and while it is visible the "more" buttons are hidden.
-        val showFloat = KeyValueStore.getInstance().getBoolean("key_wifi_float", true)
+        val showFloat = ConfigHelper.getInstance().getBoolean("key_wifi_float", true)
         // 显示小浮窗时隐藏更多按钮
         if (showFloat) {
-            viewBinding().frameTwo.hideView()
-            viewBinding().frameSix.hideView()
+            viewBinding().more.hideView()
+            viewBinding().rightMore.hideView()
         } else {
-            viewBinding().frameTwo.showView()
-            viewBinding().frameSix.showView()
+            viewBinding().more.showView()
+            viewBinding().rightMore.showView()
         }
         // 小浮窗
         importFloat.visibility = if (showFloat) View.VISIBLE else View.GONE
@@ -1322,7 +1322,7 @@ open class ObdeZaControlActivity :
             permissionRequesting = true
             PermissionUtils.permission("MICROPHONE").callback(
                 RecordPermissionCallback(
-                    ActionInvoker(this, 3), this
+                    RecordGrantedAction(this, 3), this
                 )
             ).request()
         }
@@ -1348,15 +1348,15 @@ open class ObdeZaControlActivity :
                     }?.value ?: 1024
                 }
                 VirtualCamera.getInstance()
-                    .start(this, viewModel.cameraStartTime, cameraData)
+                    .start(this, viewModel.cameraHandle, cameraData)
             }.onFailure {
                 // Any failure while building or starting the camera only shows a toast.
-                showToast("Failed")
+                showShortToast("Failed")
             }
         } else {
             PermissionUtils.permission("CAMERA").callback(
-                DeniedPermissionCallback(
-                    ContextRouter(this, start, 1), this
+                CameraPermissionCallback(
+                    CameraGrantedAction(this, start, 1), this
                 )
             ).request()
         }
@@ -1366,7 +1366,7 @@ open class ObdeZaControlActivity :
     fun loadDragPositions() {
         lifecycleScope.launch {
             //获取初始位置 （竖屏）
-            val DATA2 = KeyValueStore.getInstance().getString("drag_orientation_portrait")
+            val DATA2 = ConfigHelper.getInstance().getString("drag_orientation_portrait")
             runCatching {
                 // A null parse result is turned into a failure, so a missing or broken saved
                 // position leaves the button where it is.
@@ -1374,18 +1374,18 @@ open class ObdeZaControlActivity :
             }.onSuccess {
                 //重新设置位置
 
-                viewBinding().floatButtonOne.setXYPosition(
+                viewBinding().dragPortrait.setXYPosition(
                     it.xRatio, it.yRatio
                 )
             }
             //获取初始位置 （横屏）
 
-            val DATA = KeyValueStore.getInstance().getString("drag_orientation_landscape")
+            val DATA = ConfigHelper.getInstance().getString("drag_orientation_landscape")
             runCatching {
                 GsonUtils.fromJson(DATA, DragFloatBean::class.java) ?: throw RuntimeException()
             }.onSuccess {
                 //重新设置位置
-                viewBinding().floatButtonTwo.setXYPosition(
+                viewBinding().dragLandscape.setXYPosition(
                     it.xRatio, it.yRatio
                 )
             }
@@ -1407,11 +1407,11 @@ open class ObdeZaControlActivity :
         viewModel.device = null
         // Teardown runs through ThreadUtils rather than inline, so finish() and onDestroy() return
         // without waiting for it.
-        ThreadUtils.executeByCached(DeviceTeardownTask(dev))
+        ThreadUtils.b(DeviceTeardownTask(dev))
     }
 
     fun restartStream() {
-        viewModel.restartDevice(ActivityActionFunction(this, 4))
+        viewModel.restartDevice(RestartCallback(this, 4))
     }
 
     /**
@@ -1420,42 +1420,42 @@ open class ObdeZaControlActivity :
     fun showFloatingMenu(view: View) {
         val menu = nativeInputLazy.value
         val fm = supportFragmentManager
-        val cardType = viewModel.orientation
+        val cardType = viewModel.cardType
         val phoneId = viewModel.phoneId
-        val deviceId = viewModel.frameCount
+        val deviceId = viewModel.deviceId
         val note = viewModel.note
         val alias = viewModel.alias
         val area = viewModel.area
-        val onChangeDevice = ViewDataObserver(this, 6)
-        val onRestart = app.article.ActionDispatcher(this, 3)
-        val onScreenshot = ConnectDeviceAction(this, 0)
-        val onExit = ui.action.ActionDispatcher(this, 3)
-        val onKeyBoardChange = ObdeZaControlClearAction(this, 0)
-        val onHome = ObdeZaControlOpenAppAction(this, 0)
-        val onMenu = DispatchFunction1(this, 4)
-        val onBack = ObdeZaControlResetAction(this, 0)
+        val onChangeDevice = ChangeDeviceAction(this, 6)
+        val onRestart = RestartAction(this, 3)
+        val onScreenshot = ControlAction(this, 0)
+        val onExit = ExitAction(this, 3)
+        val onKeyBoardChange = KeyboardChangeAction(this, 0)
+        val onHome = HomeKeyAction(this, 0)
+        val onMenu = MenuKeyAction(this, 4)
+        val onBack = BackKeyAction(this, 0)
         // The simple menu replaces the directional dialogs. Otherwise the dialog for the other
         // orientation is dismissed first, and a dialog already showing is not stacked again.
-        if (menu.helperLazy.value as Boolean) {
-            if (menu.yunLeftSimpleDialog?.isShowing == true) {
+        if (menu.useSimpleMenu.value as Boolean) {
+            if (menu.simpleDialog?.isShowing == true) {
                 return
             }
             ViewPositionHelper.record(view)
             val dialog = YunLeftDialog()
             dialog.cardType = cardType
             dialog.deviceId = deviceId
-            dialog.title = note
-            dialog.defaultTitle = alias
-            dialog.groupSelectionHolder = onChangeDevice
-            dialog.statusListener = onScreenshot
-            dialog.pageAdapter = onExit
-            dialog.pickerCallback = onKeyBoardChange
-            dialog.groupName = area
+            dialog.note = note
+            dialog.alias = alias
+            dialog.onChangeDevice = onChangeDevice
+            dialog.onScreenshot = onScreenshot
+            dialog.onExit = onExit
+            dialog.onKeyBoardChange = onKeyBoardChange
+            dialog.area = area
             dialog.show(fm)
-            menu.yunLeftSimpleDialog = dialog
+            menu.simpleDialog = dialog
         } else if (Resources.getSystem().configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
-            menu.yunLeftLandDialog?.dismissSafely()
-            if (menu.yunLeftDialog?.isShowing == true) {
+            menu.landscapeDialog?.dismissSafely()
+            if (menu.portraitDialog?.isShowing == true) {
                 return
             }
             ViewPositionHelper.record(view)
@@ -1464,19 +1464,19 @@ open class ObdeZaControlActivity :
             dialog.phoneId = phoneId
             dialog.deviceId = deviceId
             dialog.area = area
-            dialog.itemCallback = onChangeDevice
-            dialog.minY = onRestart
-            dialog.connectAction = onScreenshot
-            dialog.callback = onExit
-            dialog.controlClearAction = onKeyBoardChange
+            dialog.onChangeDevice = onChangeDevice
+            dialog.onRestart = onRestart
+            dialog.onScreenshot = onScreenshot
+            dialog.onExit = onExit
+            dialog.onKeyBoardChange = onKeyBoardChange
             dialog.onHome = onHome
             dialog.onBack = onBack
             dialog.onMenu = onMenu
             dialog.show(fm)
-            menu.yunLeftDialog = dialog
+            menu.portraitDialog = dialog
         } else {
-            menu.yunLeftDialog?.dismissSafely()
-            if (menu.yunLeftLandDialog?.isShowing == true) {
+            menu.portraitDialog?.dismissSafely()
+            if (menu.landscapeDialog?.isShowing == true) {
                 return
             }
             ViewPositionHelper.record(view)
@@ -1484,26 +1484,26 @@ open class ObdeZaControlActivity :
             dialog.cardType = cardType
             dialog.phoneId = phoneId
             dialog.deviceId = deviceId
-            dialog.deviceKey = area
-            dialog.phoneCallback = onChangeDevice
-            dialog.menuCallback = onRestart
-            dialog.deviceListCallback = onScreenshot
-            dialog.groupCallback = onExit
-            dialog.navCallback = onKeyBoardChange
-            dialog.hideCallback = onHome
-            dialog.refreshCallback = onBack
-            dialog.exitCallback = onMenu
+            dialog.area = area
+            dialog.onChangeDevice = onChangeDevice
+            dialog.onRestart = onRestart
+            dialog.onScreenshot = onScreenshot
+            dialog.onExit = onExit
+            dialog.onKeyBoardChange = onKeyBoardChange
+            dialog.onHome = onHome
+            dialog.onBack = onBack
+            dialog.onMenu = onMenu
             dialog.show(fm)
-            menu.yunLeftLandDialog = dialog
+            menu.landscapeDialog = dialog
         }
         // A failure to report menu tracking is logged and never blocks the menu.
         try {
             val obj = JSONObject()
             obj.put("trace_id", PageTrackStore.traceId("device_runtime"))
-            obj.put("obj", DeviceTrack.buildDeviceProps(DeviceTrack.runningDevice))
-            Tracker.trackViewDialog("device_running", "floating_ball_menu", obj)
+            obj.put("obj", DeviceTrack.buildObject(DeviceTrack.phoneBean))
+            EventReporter.report("device_running", "floating_ball_menu", obj)
         } catch (e: Throwable) {
-            DeviceTrack.logTrackError("floatingMenuShown", e)
+            DeviceTrack.logError("floatingMenuShown", e)
         }
     }
 

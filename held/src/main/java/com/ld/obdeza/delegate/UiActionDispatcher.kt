@@ -23,8 +23,8 @@ import com.ld.obdeza.fragment.CloudDiskFragment
 import com.ld.obdeza.fragment.UploadFileFragment
 import ads.impl.ConfigServerImpl
 import errors.ErrorAction
-import app.coroutine.getStringFromContext
-import app.coroutine.parseColorOrTransparent
+import ext.getString
+import ext.parseColorOrTransparent
 import app.image.DrawableCompletionListener
 import app.livedata.ApiLiveData
 import loading.FragmentStartAction
@@ -33,8 +33,8 @@ import me.kang.engine.http.UiStateModel
 import observer.ActivityStartAction
 import transfer.TransferErrorAction
 import app.util.BusinessKit
-import app.callback.DelegateCallback0
-import app.callback.MiscActionFunction
+import web.PreloadFailedAction
+import web.PreloadSuccessAction
 
 /**
  * Runs the callback selected by [kind] on behalf of [owner].
@@ -53,8 +53,8 @@ internal class UiActionDispatcher(private val owner: Any, private val kind: Int)
                     val rsp = list.first()
                     val context = delegate.activity
                     val img: String = rsp.img
-                    val onPreFailed = DelegateCallback0(delegate, 1)
-                    val onPreSuccess = MiscActionFunction(delegate, 1)
+                    val onPreFailed = PreloadFailedAction(delegate, 1)
+                    val onPreSuccess = PreloadSuccessAction(delegate, 1)
                     // Glide.with fails on a destroyed activity, so the preload of the first card
                     // image is skipped in that case.
                     if (!context.isDestroyed) {
@@ -90,7 +90,7 @@ internal class UiActionDispatcher(private val owner: Any, private val kind: Int)
             }
             2 -> {
                 val activity = owner as DeviceTransferActivity
-                val builder = p1 as ApiLiveData<Any?>.ListenerBuilder
+                val builder = p1 as ApiLiveData.ListenerBuilder
                 builder.onStart(ActivityStartAction(activity, 3))
                 builder.onError(TransferErrorAction(activity))
                 return Unit
@@ -101,7 +101,7 @@ internal class UiActionDispatcher(private val owner: Any, private val kind: Int)
                 var selectQuality: VideoQualityInfo? = null
                 // Picks the first quality whose level equals the given level. A null list or no
                 // match leaves selectQuality null.
-                for (quality in activity.viewModel.getQualityList() ?: mutableListOf()) {
+                for (quality in activity.viewModel.qualityList ?: mutableListOf()) {
                     if (quality.level != level) {
                         continue
                     }
@@ -129,7 +129,7 @@ internal class UiActionDispatcher(private val owner: Any, private val kind: Int)
             }
             4 -> {
                 val server = owner as ConfigServerImpl
-                server.updateRecallBuyRecord(p1 as Boolean)
+                server.update(p1 as Boolean?)
                 return Unit
             }
             5 -> {
@@ -140,7 +140,7 @@ internal class UiActionDispatcher(private val owner: Any, private val kind: Int)
                 // the number is colored.
                 val text = String.format(
                     "%1\$s <font color='%2\$s'>%3\$s</font>",
-                    getStringFromContext(R.string.comm_ploss_prefix, dialog.requireContext()),
+                    R.string.comm_ploss_prefix.getString(dialog.requireContext()),
                     lossColor.parseColorOrTransparent(),
                     "$value%"
                 )
@@ -150,12 +150,12 @@ internal class UiActionDispatcher(private val owner: Any, private val kind: Int)
             6 -> {
                 val dialog = owner as YunLeftDialog
                 val rsp = p1 as PhoneRsp?
-                if (rsp == null || rsp.records.isNullOrEmpty()) {
+                if (rsp == null || rsp.records.isEmpty()) {
                     return Unit
                 }
                 // Lists the returned devices without the one this dialog was opened for. A null or
                 // empty response leaves the list unchanged.
-                dialog.phoneAdapter.setList(rsp.records.orEmpty().filter { it.deviceId != dialog.deviceId })
+                dialog.phoneAdapter.setList(rsp.records.filter { it.deviceId != dialog.deviceId })
                 return Unit
             }
             7 -> {
@@ -179,10 +179,10 @@ internal class UiActionDispatcher(private val owner: Any, private val kind: Int)
                     val fileType = fragment.cloudDiskId
                     // keep only records of the selected type and tag them with it
                     fragment.adapter.setList(data.records?.filter { record ->
-                        fragment.viewModel.shouldShowFile(
+                        fragment.viewModel.matchesFileType(
                             fileType,
                             FileUtils.getFileExtension(record.path),
-                            record.packageName.orEmpty()
+                            record.packageName
                         )
                     }?.map { record ->
                         record.fileType = if (fileType == -1) 1 else fileType
@@ -213,7 +213,7 @@ internal class UiActionDispatcher(private val owner: Any, private val kind: Int)
                 // The else branch covers every unlisted kind, so any other value assumes an
                 // UploadFileFragment owner.
                 val fragment = owner as UploadFileFragment
-                val builder = p1 as ApiLiveData<Any?>.ListenerBuilder
+                val builder = p1 as ApiLiveData.ListenerBuilder
                 builder.onStart(FragmentStartAction(fragment, 7))
                 builder.onSuccess(SwitchAction(fragment, 7))
                 builder.onError(ErrorAction(fragment, 1))

@@ -25,7 +25,7 @@ class ObdeZaModel : BaseHomeModel() {
         return executeHttp {
             this.apiService.getYunPhonelist(
                 url, uid, token, size, current,
-                cardType = 0, groupId = groupId, orderby = 1
+                deviceType = 0, groupId = groupId, type = 1
             )
         }
     }
@@ -54,7 +54,7 @@ class ObdeZaModel : BaseHomeModel() {
             val isBdYunDevice = BusinessKit.instance.isBdYunDevice(deviceInfo)
             if (!isBdYunDevice) {
                 val restartResponse = restartApiRequest.await()
-                ServerManager.log("ypm: restart(api) :" + restartResponse.isSuccess())
+                ServerManager.log("ypm: restart(api) :" + restartResponse.isSuccess)
                 ServerManager.log("restart >>> deviceId:${deviceId}, result:[${restartResponse.code}-${restartResponse.msg}]")
                 restartResponse
             } else {
@@ -63,7 +63,7 @@ class ObdeZaModel : BaseHomeModel() {
                     ServerManager.getService(IBrireRiaSdkServer::class.java)
                         .rebootOnCmdline(uid ?: "", token ?: "", deviceId, ip, port.toIntOrNull() ?: 0)
 
-                if (sdkResponse?.isSuccess == true) {
+                if (sdkResponse.isSuccess) {
                     ServerManager.log("ypm: restart(adb) success")
                     // The SDK reports success without a response body, so an empty Any stands in
                     // as the payload.

@@ -4,17 +4,17 @@ import android.annotation.SuppressLint
 import androidx.lifecycle.viewModelScope
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.PhoneRsp
-import app.dns2.UploadException
-import com.blankj.utilcode.util.TimeUtils
+import com.ld.common.net.SmileException
+import com.ld.common.utils.TimeUtils
 import com.ld.network.observer.StateLiveData2
 import com.ld.obdeza.model.ObdeZaModel
 import com.ld.obdeza.service.UploadHelper
-import io.reactivex.Observable
 import io.reactivex.functions.Consumer
-import io.reactivex.schedulers.Schedulers
 import java.io.File
 import kotlinx.coroutines.launch
 import session.UserSession
+import scheduler.MainSchedulerProvider
+import RxObservables.RxObservable
 
 class ObdeZaViewModel : BaseViewModel<ObdeZaModel>() {
 
@@ -36,7 +36,7 @@ class ObdeZaViewModel : BaseViewModel<ObdeZaModel>() {
     fun startIPService(command: String, content: String, deviceIds: String) {
         viewModelScope.launch {
             listLive.setValue(
-                getModel()?.startIPService(
+                getModel()?.runAdbCommand(
                     UserSession.getInstance().uid,
                     UserSession.getInstance().token, command, content, deviceIds
                 )
@@ -63,18 +63,18 @@ class ObdeZaViewModel : BaseViewModel<ObdeZaModel>() {
     @SuppressLint("CheckResult")
     fun uploadCache(cachePath: String) {
         // The empty string emitted here becomes the tag argument of uploadFiles, which ignores it.
-        Observable.just("")
-            .subscribeOn(Schedulers.io())
+        RxObservable.just("")
+            .subscribeOn(MainSchedulerProvider.getScheduler())
             .subscribe(Consumer { t -> uploadFiles(cachePath, t) }, Consumer(::onUploadError))
     }
 
 
     companion object {
         // Deletes an uploaded file unless its name carries today's date
-        private fun deleteStaleFile(file: File, `object`: String, e: UploadException?) {
+        private fun deleteStaleFile(file: File, `object`: String, e: SmileException?) {
             // Files named with today's yyyyMMdd date are kept, so today's cache survives; older
             // ones are deleted after their upload callback, even when the exception is non-null.
-            val now = TimeUtils.millis2String(System.currentTimeMillis(), "yyyyMMdd")
+            val now = TimeUtils.formatTime(System.currentTimeMillis(), "yyyyMMdd")
             if (!file.name.contains(now!!)) {
                 file.delete()
             }

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
 import area.AreaInfo
-import app.region.AreaNames
-import com.ld.pay.databinding.ActBuyDeviceLayoutBinding
+import area.getAreaName
+import ui.binding2.ActBuyDeviceLayoutBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.arch.base.android.ViewBindingActivity
@@ -17,11 +17,11 @@ import com.ld.common.ui.SelectDialog
 import event.EventCenter
 import app.log.ServiceLocator
 import app.util.AdjustTracker
-import app.util.CardTypeFormatter.getCardName
-import app.util.CardTypeFormatter.setCardIcon
-import app.util.FirebaseHolder as FirebaseLog
-import app.util.LocationUtils.getRegionName
-import app.util.TransferTypes.isReceiveType
+import utils.FirebaseLog
+import utils.getCardName
+import utils.getRegionName
+import utils.isReceiveType
+import utils.setCardIcon
 import app.wallet3.TransferViewModel
 import views.hideView
 import views.showView
@@ -134,17 +134,17 @@ class BuyDeviceActivity : ViewBindingActivity<TransferViewModel, ActBuyDeviceLay
             consumeSysBackEvent()
         }
         if (isReceiveType(mViewModel.fromType)) {
-            mBinding.rlBuyDeviceStatus.visibility = View.GONE
-            mBinding.rlChangeDeviceStatus.visibility = View.VISIBLE
+            mBinding.normalPanel.visibility = View.GONE
+            mBinding.changePanel.visibility = View.VISIBLE
             setCardIcon(mBinding.igOldDevice, mViewModel.oldCardType)
             setCardIcon(mBinding.igNewDevice, mViewModel.newCardType)
             val oldDeviceName = getCardName(mViewModel.oldCardType)
             val newDeviceName = getCardName(mViewModel.newCardType)
-            mBinding.tvOldDevice.text = oldDeviceName
-            mBinding.tvNewDevice.text = newDeviceName
-            mBinding.tvOldDeviceCount.text = " \u00d7" + mViewModel.deviceCount
-            mBinding.tvNewDeviceCount.text = " \u00d7" + mViewModel.deviceCount
-            mBinding.tvTitleTip.text = getString(R.string.upgrade_cost) + "\uff1a"
+            mBinding.oldDeviceName.text = oldDeviceName
+            mBinding.newDeviceName.text = newDeviceName
+            mBinding.oldDeviceCount.text = " \u00d7" + mViewModel.deviceCount
+            mBinding.newDeviceCount.text = " \u00d7" + mViewModel.deviceCount
+            mBinding.upgradeCostLabel.text = getString(R.string.upgrade_cost) + "\uff1a"
             val oldcode = intent.getStringExtra("change_old_os_fullname")
             val newcode = intent.getStringExtra("change_new_os_fullname")
             if (oldcode == null || oldcode.isEmpty()) {
@@ -167,17 +167,17 @@ class BuyDeviceActivity : ViewBindingActivity<TransferViewModel, ActBuyDeviceLay
             // Any non-null remark is shown here, even an empty one, because getRegionName was
             // given "" when the extra was missing.
             if (str != null) {
-                mBinding.tvOldDeviceArea.visibility = View.VISIBLE
-                mBinding.tvOldDeviceArea.text = str
+                mBinding.remarkText.visibility = View.VISIBLE
+                mBinding.remarkText.text = str
             }
             val areaInfo = mViewModel.areaInfo
             if (areaInfo != null) {
-                mBinding.tvNewDeviceArea.visibility = View.VISIBLE
-                mBinding.tvNewDeviceArea.text = AreaNames.name(areaInfo)
+                mBinding.areaText.visibility = View.VISIBLE
+                mBinding.areaText.text = getAreaName(areaInfo)
             }
         } else {
-            mBinding.rlBuyDeviceStatus.visibility = View.VISIBLE
-            mBinding.rlChangeDeviceStatus.visibility = View.GONE
+            mBinding.normalPanel.visibility = View.VISIBLE
+            mBinding.changePanel.visibility = View.GONE
             mViewModel.payTypeId?.apply {
                 setCardIcon(mBinding.ivYun, this)
             }
@@ -194,7 +194,7 @@ class BuyDeviceActivity : ViewBindingActivity<TransferViewModel, ActBuyDeviceLay
             // The remark takes priority; the area name is used only when the remark is empty. When
             // neither exists, the area line and its separator are hidden.
             val showRemark = if (TextUtils.isEmpty(mViewModel.remark))
-                mViewModel.areaInfo?.run { AreaNames.name(this) }
+                mViewModel.areaInfo?.run { getAreaName(this) }
             else
                 mViewModel.remark
             if (TextUtils.isEmpty(showRemark)) {
@@ -211,15 +211,15 @@ class BuyDeviceActivity : ViewBindingActivity<TransferViewModel, ActBuyDeviceLay
 
         // These fields are filled on both paths, but the purchase-only values (transferAccount,
         // quantity, fee) stay at their defaults for receive types.
-        mBinding.tvYunName.text = mViewModel.transferAccount
-        mBinding.tvYunNum.text = " x" + mViewModel.quantity
-        mBinding.pvDeviceTotal.first = getString(R.string.money_unit)
-        mBinding.pvDeviceTotal.second = String.format("%.2f", mViewModel.transferAmount / secondBelow100)
-        mBinding.pvChangeDeviceTotal.first = getString(R.string.money_unit)
-        mBinding.pvChangeDeviceTotal.second = String.format("%.2f", mViewModel.transferAmount / secondBelow100)
-        mBinding.tvUnitPrice.text =
+        mBinding.deviceName.text = mViewModel.transferAccount
+        mBinding.quantityText.text = " x" + mViewModel.quantity
+        mBinding.priceView.setFirst(getString(R.string.money_unit))
+        mBinding.priceView.setSecond(String.format("%.2f", mViewModel.transferAmount / secondBelow100))
+        mBinding.priceFeeView.setFirst(getString(R.string.money_unit))
+        mBinding.priceFeeView.setSecond(String.format("%.2f", mViewModel.transferAmount / secondBelow100))
+        mBinding.priceText.text =
             getString(R.string.money_unit) + String.format("%.2f", mViewModel.fee / secondBelow100)
-        mBinding.btnPay.setOnClickListener {
+        mBinding.confirmButton.setOnClickListener {
             // The branches are checked in order. A receive type always fetches an order;
             // otherwise, with no token yet, a certificate is requested; only an existing token
             // with a zero fee marks the order free. An existing token with a nonzero fee does
@@ -309,14 +309,14 @@ class BuyDeviceActivity : ViewBindingActivity<TransferViewModel, ActBuyDeviceLay
         // The 100 ms delay lets the success toast show before the screen closes. finished is set
         // inside the delayed block, right before finish(), so the completed order is not posted as
         // cancelled.
-        mBinding.btnPay.postDelayed({
+        mBinding.confirmButton.postDelayed({
             mViewModel.finished = true
             finish()
         }, 100)
     }
 
     fun showPrice() {
-        mBinding.tvBalancePrice.text =
+        mBinding.amountText.text =
             getString(R.string.money_unit) + String.format("%.2f", mViewModel.amount / 100)
     }
 
@@ -326,7 +326,7 @@ class BuyDeviceActivity : ViewBindingActivity<TransferViewModel, ActBuyDeviceLay
         // Only one tip dialog is kept: an open one is dismissed before a new one replaces it. The
         // dismiss listener clears the reference.
         val dialog = selectDialog
-        if (dialog != null && dialog.isShowing) {
+        if (dialog != null && dialog.isShowing()) {
             selectDialog?.dismissSafely()
         }
 
@@ -334,11 +334,11 @@ class BuyDeviceActivity : ViewBindingActivity<TransferViewModel, ActBuyDeviceLay
             false,
             true
         )
-        selectVarDialog.title = title
-        selectVarDialog.content = string
-        selectVarDialog.rightText = confimText
-        selectVarDialog.dismissListener = SelectDialog.SelectDialogDismissListener { selectDialog = null }
-        selectVarDialog.rightClickListener = View.OnClickListener { selectVarDialog.dismiss() }
+        selectVarDialog.setTitle(title)
+        selectVarDialog.setContent(string)
+        selectVarDialog.setRightText(confimText)
+        selectVarDialog.setDismissListener { selectDialog = null }
+        selectVarDialog.setRightClickListener { view, baseDialog, inputEditText1, inputEditText2 -> baseDialog.dismiss() }
 
         selectDialog = selectVarDialog
         selectVarDialog.show(supportFragmentManager, TAG)
@@ -347,10 +347,5 @@ class BuyDeviceActivity : ViewBindingActivity<TransferViewModel, ActBuyDeviceLay
     override fun onDestroy() {
         super.onDestroy()
         cancelLoadingDialog()
-    }
-
-    companion object {
-        /** Read by the R8 dispatchers (DispatchLambda, SettingClickListener) before they act on this page. */
-        const val TAG_UNUSED_ZERO = 0
     }
 }

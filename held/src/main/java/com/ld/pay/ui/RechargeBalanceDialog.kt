@@ -84,22 +84,22 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
                         channel,
                         subChannel,
                         13,
-                        com.blankj.utilcode.util.AppUtils.getAppVersionName(),
-                        com.blankj.utilcode.util.AppUtils.getAppVersionCode()
+                        com.blankj.utilcode.util.d_2.e(),
+                        com.blankj.utilcode.util.d_2.d()
                     )
                 ).subscribe(
-                    { viewModel.payTypesData.value = it.data },
+                    { viewModel.payTypesData.value = it },
                     { viewModel.loadingData.value = true }
                 )
             }
         }
         mViewModel.loadingData.observe(this) { }
         mViewModel.balanceData.observe(this) { balanceData ->
-            balance = balanceData.usableDiamond
+            balance = balanceData.balance.toFloat()
             updateBalanceView()
         }
         mViewModel.payTypesData.observe(this) { payTypePairs ->
-            payTypeList = payTypePairs?.let { ArrayList(it) }
+            payTypeList = payTypePairs.second?.toMutableList()?.let { ArrayList(it) }
 
             payTypeList?.let { list ->
                 selectedPayType = if (list.isNotEmpty()) list[0] else null
@@ -118,13 +118,13 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
                 // which is only sent when they have channel entries.
                 if (selectedPayType?.isFixedPayList == true) {
                     selectedPayType?.let { payType ->
-                        payType.selectPayMoneyList?.let { updatePriceViews(it) }
+                        updatePriceViews(payType.getSelectPayMoneyList())
                     }
                 } else {
                     selectedPayType?.let { payType ->
                         if (payType.channelPayList?.isNotEmpty() == true) {
                             mViewModel.currency = payType.currency ?: ""
-                            mViewModel.requestPayMoneyList(
+                            mViewModel.mModel?.requestPayMoneyList(
                                 LoginManager2.getInstance().uid,
                                 payType.id
                             )
@@ -145,10 +145,9 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
             }
             updateBalanceView()
         }
-        mViewModel.purchaseResultData.observe(this) { result ->
-            // Posted only when reporting the purchase (result.second: 1 pay, 2 consume) gave up.
-            if (result != null) {
-                ToastUtils.showShort(getString(CommonR.string.dialog_pay_report_text))
+        mViewModel.purchaseResultData.observe(this) { (success, message) ->
+            if (!success) {
+                ToastUtils.showShort(message)
             }
         }
         mViewModel.consumeStatusData.observe(this) { }
@@ -165,7 +164,7 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
             payTypeView = findViewById(R.id.ll_pay_type)
             priceView = findViewById(R.id.priceView)
             actualPriceView = findViewById(R.id.actual_priceView)
-            findViewById<RecyclerView>(R.id.recycleView)!!.apply {
+            findViewById<RecyclerView>(R.id.recycleView).apply {
                 layoutManager = GridLayoutManager(this@RechargeBalanceDialog.context, 2)
                 val space = DensityUtils.dp2px(this@RechargeBalanceDialog.context, 24)
                 addItemDecoration(
@@ -191,7 +190,7 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
             }
             // Payment only proceeds when a pay type has been selected. Otherwise a tap does
             // nothing.
-            view.findViewById<TextView>(R.id.tv_pay)!!.setOnClickListener {
+            view.findViewById<TextView>(R.id.tv_pay).setOnClickListener {
                 selectedPayType?.let {
                     AdjustTracker.trackPlain("充值弹窗支付")
                     dismissAllowingStateLoss()
@@ -214,7 +213,7 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
             // Prices arrive in hundredths, so a price of 10000 gives 100.0 and shows as "100",
             // while 500 gives 5.0, which is not a multiple of 100 and so shows as "5.0". Any
             // spaces in the result are stripped.
-            val moneyTmp = pay.price /100f
+            val moneyTmp = pay.getPrice().toFloat() /100f
             actualPriceView?.third = (" " + if( moneyTmp % 100 == 0f) {
                 "" + moneyTmp.toInt()
             }
@@ -224,8 +223,8 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
 
 
             priceView?.first = getString(CommonR.string.text_actual_got) + " "
-            priceView?.second = pay.name
-            priceView?.third = pay.cornerMarker
+            priceView?.second = pay.getName()
+            priceView?.third = pay.getCornerMarker()
         } else {
             priceView?.visibility = View.GONE
             actualPriceView?.visibility = View.GONE
@@ -238,7 +237,7 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
             payTypeView?.setOnTypeListener { _, position->
                 if (selectedPayType != it[position]) {
                     selectedPayType = it[position]
-                    rechargeAdapter.setList(selectedPayType?.payMoneyList)/// 设置充值数据
+                    rechargeAdapter.setList(selectedPayType?.getPayMoneyList(requireContext()))/// 设置充值数据
                     // Setting this to -1 clears the old pick before the first amount of the new
                     // type is shown.
                     rechargeAdapter.preSelectDataPos = -1
@@ -258,7 +257,7 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
                             return@setOnTypeListener
                         }
                         mViewModel.currency = type.currency ?: ""
-                        mViewModel.run {
+                        mViewModel.mModel?.run {
                             requestPayMoneyList(LoginManager2.getInstance().uid, type.id)
                         }
                     }
@@ -283,7 +282,7 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
         inputDialog?.dismiss()
         // With no selected type, an empty id is passed through to the input dialog.
         val payType = selectedPayType?.id ?: ""
-        val payHost = mViewModel.currency
+        val payHost = mViewModel.payHost
         val dialog = InputDialogFragment()
         dialog.arguments = Bundle().apply {
             putString("pay_type", payType)
@@ -296,10 +295,10 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
     fun updateBalanceView() {
         // The balance is drawn only once it is known (non-negative) and a context is attached.
         // Otherwise the view keeps its old text.
-        if (balance >= 0 && context != null) {
+        if (balance >= 0 && mContext!=null) {
             balanceView?.let { view ->
-                val suffix = context?.getString(CommonR.string.balance_suffix)
-                val context = requireContext()
+                val suffix = mContext?.getString(CommonR.string.balance_suffix)
+                val context = mContext!!
                 // The balance is stored in hundredths, so 25000 becomes 250.0. That is not a
                 // multiple of 100, so it is shown as "250.0", while 10000 is shown as "100".
                 val moneyTmp = balance /100f
@@ -316,7 +315,7 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
     fun rechargeWithAmount(amount: Float) {
         AdjustTracker.trackPlain("弹窗余额充值")
         // The gateway order id is cleared before the new balance total is posted as event 37.
-        mViewModel.gatewayOrderId = ""
+        mViewModel.setGatewayOrderId("")
         EventCenter.getInstance().post(37, balance + amount)
         dismissAllowingStateLoss()
     }

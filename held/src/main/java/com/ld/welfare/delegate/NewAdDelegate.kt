@@ -1,10 +1,6 @@
 package com.ld.welfare.delegate
 
 import android.annotation.SuppressLint
-import android.view.View
-import androidx.fragment.app.FragmentActivity
-import app.click2.ClickDebounceUtils
-import app.log.ServiceLocator
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.TimeUtils
@@ -16,7 +12,7 @@ import com.ruffian.library.widget.RTextView
 import app.ui.HomeScreenBinding
 import ext.disableView
 import ext.enableView
-import app.coroutine.getDrawableById
+import ext.getDrawableById
 import ext.getStringFromRes
 import me.jessyan.autosize.utils.AutoSizeUtils
 
@@ -43,11 +39,6 @@ class NewAdDelegate(
         viewModel.adState.observe(owner) { }
         viewModel.countdownSeconds.observe(owner) { }
         viewModel.adStatus.observe(owner) { }
-    }
-
-    /** Reloads the ad reward state the watch-ad button shows, e.g. after the reward popup closes. */
-    fun loadData() {
-        viewModel.loadAd()
     }
 
     // ════════════════════════ 倒计时 & 按钮 状态管理 ════════════════════════
@@ -109,7 +100,7 @@ class NewAdDelegate(
 
                 // The higher reward shows if either VIP source says so; a null balance counts as
                 // not VIP.
-                val limited = viewModel.diamondBalance.value?.safeCheckVip() == true || viewModel.isVip()
+                val limited = viewModel.diamondBalance.value?.isVip() == true || viewModel.isVipOrBoost()
                 btn.text = if (limited) "+250" else "+150"
                 enableView(btn)
             }
@@ -117,20 +108,4 @@ class NewAdDelegate(
     }
 
 
-    /**
-     * Shows a reward ad (loading one first when none is ready); when the ad reports its reward the
-     * reward is received and the balance reloaded. While nothing can be watched the button stays
-     * as updateCountdown left it.
-     */
-    fun watchAdReward(activity: FragmentActivity, view: View) {
-        ClickDebounceUtils.disableBriefly(view)
-        val adServer = ServiceLocator.getAdBusinessServer()
-        if (adServer.isRewardVideoLoaded) {
-            adServer.showReward(activity) { viewModel.receiveAdReward() }
-        } else {
-            adServer.loadReward(activity, fragment.viewLifecycleOwner) {
-                adServer.showReward(activity) { viewModel.receiveAdReward() }
-            }
-        }
-    }
 }
