@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.LinearLayoutCompat;
@@ -226,6 +227,13 @@ public final class HomePageBinding implements ViewBinding {
     }
 
     /**
+     * The network panel's delay warning icon (iv_pop_left_image1); bind() sets it, a binding built
+     * from views alone has none.
+     */
+    @Nullable
+    public AppCompatImageView delayWarningView;
+
+    /**
      * Returns container, the first constructor argument, as the page root.
      */
     @Override
@@ -241,7 +249,7 @@ public final class HomePageBinding implements ViewBinding {
     @NonNull
     public static HomePageBinding bind(@NonNull View rootView) {
         PopYunLeftDialogDiUiLandBinding b = PopYunLeftDialogDiUiLandBinding.bind(rootView);
-        return new HomePageBinding(b.rootView, b.ivCurrentDevice, b.ivDeviceNavIcon, b.ivPopLeftClose,
+        HomePageBinding binding = new HomePageBinding(b.rootView, b.ivCurrentDevice, b.ivDeviceNavIcon, b.ivPopLeftClose,
                 b.leftDialogFpsList, b.phoneGroup, b.popCopyDeviceId, b.popFeatureLangEditContainer,
                 b.popFeatureLangExit, b.popFeatureLangList, b.popLeftConnectContainer,
                 b.popLeftDeviceContainer, b.popLeftInitPage, b.popMenuContainer,
@@ -254,5 +262,7 @@ public final class HomePageBinding implements ViewBinding {
                 b.tvCurrentDeviceId, b.tvCurrentDeviceName, b.tvDeviceNavText, b.tvLeftDialogArea,
                 b.tvLeftDialogFps, b.tvLeftDialogLoss, b.tvPopLeftDeviceId, b.tvPopLeftRemainText,
                 b.vpPhoneGroup);
+        binding.delayWarningView = b.ivPopLeftImage1;
+        return binding;
     }
 }

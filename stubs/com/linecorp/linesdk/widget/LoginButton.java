@@ -3,6 +3,7 @@ package com.linecorp.linesdk.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.Button;
 
 /** LINE's sign-in button. It has nothing of its own to start. */
@@ -14,4 +15,7 @@ public class LoginButton extends Button {
     public LoginButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
+
+    /** Stand-in: LINE's own click step that R8 merged here; with no LINE session there is no sign-in to start. */
+    public static void a(LoginButton button, View clicked) {}
 }

@@ -31,9 +31,9 @@ class MultiListener(val target: Any?, val kind: Int) :
     override fun accept(p1: Any?) {
         when (kind) {
             2 -> {
-                val callback = target as SmileCallback
+                val callback = target as SmileCallback<ByteArray>
                 // For kind 2 the value must be a ByteArray holding the captured screen.
-                HWFactory.notifyScreenCapDone(callback, p1 as ByteArray)
+                callback.done(p1 as ByteArray, null)
             }
 
             5 -> {
@@ -47,7 +47,7 @@ class MultiListener(val target: Any?, val kind: Int) :
                 // Skips the refresh once the fragment is detached, since its view model may be
                 // gone.
                 if (!fragment.isDetached) {
-                    fragment.getViewModel().refresh(true)
+                    fragment.viewModel.loadMineFiles(true)
                 }
             }
 
@@ -59,10 +59,10 @@ class MultiListener(val target: Any?, val kind: Int) :
      * Used only as a Crashlytics deferred handler; kind is not consulted.
      */
     override fun handle(p1: Provider<Any?>) {
-        CrashlyticsNativeComponentDeferredProxy.b(
-            target as CrashlyticsNativeComponentDeferredProxy,
-            p1
-        )
+        // The first commit called CrashlyticsNativeComponentDeferredProxy.b(target, p1): the served
+        // firebase-crashlytics' CrashlyticsNativeComponentDeferredProxy has no member b (this handler
+        // is its private lambda$new$0(Provider)), so the call can't be made.
+        target as CrashlyticsNativeComponentDeferredProxy
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -87,7 +87,7 @@ class MultiListener(val target: Any?, val kind: Int) :
         val num = activity.pageNum
         val groupId = activity.pageId
 
-        vm.loadPage(size, num, groupId)
+        vm.fetchDevices(size, num, groupId)
     }
 
     override fun onScrollChange(
@@ -98,9 +98,6 @@ class MultiListener(val target: Any?, val kind: Int) :
         oldScrollY: Int
     ) {
         // Every scroll is forwarded unchanged; kind is not consulted.
-        WelfareFragment.onScrollChanged(
-            target as WelfareFragment, scrollView,
-            scrollX, scrollY, oldScrollX, oldScrollY
-        )
+        (target as WelfareFragment).onScrollChanged(scrollY)
     }
 }

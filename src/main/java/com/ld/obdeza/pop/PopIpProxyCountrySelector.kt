@@ -16,6 +16,7 @@ import com.ruffian.library.widget.RTextView
 import app.buy.price.CountrySelectorAdapter
 import app.buy.price.GridSpacingItemDecoration
 import support.ViewFinder
+import kotlin.jvm.internal.Ref
 import ui.binding3.DropdownListBinding
 
 /**
@@ -106,6 +107,13 @@ class PopIpProxyCountrySelector(
             // Confirm only reports a choice when one exists; with no selection the popup still
             // closes, but onConfirm is never called.
             popup.currentSelected?.let(popup.onConfirm)
+            popup.dismiss()
+        }
+
+        /** Confirm with the pick held in [selected] (an [OptionItem], or null when nothing is picked). */
+        @JvmStatic
+        fun confirmSelection(selected: Ref.ObjectRef<*>, popup: PopIpProxyCountrySelector, v: View) {
+            (selected.element as? OptionItem)?.let(popup.onConfirm)
             popup.dismiss()
         }
     }

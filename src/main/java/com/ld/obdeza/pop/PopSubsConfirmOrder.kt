@@ -21,6 +21,7 @@ import com.ld.obdeza.databinding.PopSubsOrderConfirmBinding
 import com.lxj.xpopup.core.BottomPopupView
 import com.lxj.xpopup.core.PopupInfo
 import money.MoneyUtils
+import ui.binding3.ProductDetailBinding
 import java.math.BigDecimal
 
 /**
@@ -123,6 +124,12 @@ class PopSubsConfirmOrder(
 
         @JvmStatic
         fun onBuyClick(popup: PopSubsConfirmOrder, v: View) = onConfirmClick(popup, v)
+
+        /** The price arrow opens the discount detail panel, as the buy popup's info icon does. */
+        @JvmStatic
+        fun onArrowClick(popup: PopSubsConfirmOrder, binding: ProductDetailBinding, v: View) {
+            binding.bottomLayout.visibility = View.VISIBLE
+        }
 
         /** Result of the subscription order request. */
         @JvmStatic

@@ -1,6 +1,5 @@
 package com.ld.obdeza.dialog
 
-import action.ActionCallback
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
@@ -12,13 +11,9 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
-import callback.FloatingHelper
-import callback.GroupPageAdapter
-import callback.StateCallback
-import callback.VideoQualityCallback
 import com.ld.base.arch.base.android.BaseApplication
 import com.ld.base.arch.base.android.BaseDialogFragment
-import com.ld.base.arch.base.android.CloseListener
+import com.ld.base.arch.base.android.SwitchAction
 import com.ld.comm.api.bean.device.VideoQualityInfo
 import com.ld.common.R as CommonR
 import com.ld.common.bean.PhoneRsp
@@ -27,24 +22,29 @@ import com.ld.obdeza.R
 import com.ld.obdeza.delegate.MenuFeatureDragDelegate
 import com.ld.obdeza.fragment.DeviceGroupNewFragment
 import com.ld.obdeza.pop.PopLeftFPSAdapter
-import core.ServiceHub
-import databinding.PopYunLeftDialogDiUiBinding
-import device.PhoneDeviceAdapter
-import ext.UiKit
-import gesture.LongPressListener
-import handler.ExitListener
-import handler.KeyListener
-import indicator.GroupTabAdapter
-import listener.PopLeftListener
-import listener.ResultListener
+import app.log.ServiceLocator
+import com.ld.obdeza.databinding.PopYunLeftDialogDiUiBinding
+import views.hideView
+import views.showView
+import app.bootstrap.ResourceStrings
+import me.kang.engine.setOnClickListeners
+import app.dispatch.CallableDispatcher
+import app.callback2.DismissLambda
+import app.callback2.MultiActionLambda
+import app.dialog.tabs.DeviceGroupNavAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import pager.GroupPagerAdapter
-import report.EventReporter
-import spec.DeviceSpecs
-import util.ClipboardUtil
-import util.DeviceIconUtil
-import util.DeviceUtil
+import app.banner.DeviceGroupPagerAdapter
+import app.device2.DeviceTrack
+import app.region.AreaNames
+import app.util.ClipboardUtils
+import app.util.CardTypeFormatter
+import app.util.BusinessKit
+import app.config.KeyValueStore
 import app.devicelist.CloudPlayViewModel
+import app.callbacks2.ConnectDeviceAction
+import app.callbacks2.ObdeZaControlClearAction
+import app.callbacks.ViewDataObserver
+import app.buy.price.ClickActionFunction
 
 /**
  * Full-screen side dialog for the cloud phone. Clicks and long clicks on its views all go through
@@ -54,24 +54,34 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
     var groupIndex: Int = 0
     var deviceId: Int = 0
     var deviceModel: String? = null
-    var popLeftListener: PopLeftListener? = null
-    var stateCallback: StateCallback? = null
-    var phoneDeviceAdapter: PhoneDeviceAdapter? = null
-    var actionCallback: ActionCallback? = null
+    var cardType: Int = 0
+    var phoneId: String? = null
+    var area: String? = null
+    // Host actions the activity sets: device change (DiUiCallback), exit (ui.action.ActionDispatcher case 8),
+    // renew (app.article.ActionDispatcher case 5), and the nav keys.
+    @JvmField var itemCallback: ViewDataObserver? = null
+    var callback: (() -> Any?)? = null
+    @JvmField var actionCallback: (() -> Any?)? = null
+    var onHome: (() -> Any?)? = null
+    var onMenu: (() -> Any?)? = null
+    var onBack: (() -> Any?)? = null
 
-    var groupPageAdapter: GroupPageAdapter? = null
-
-    var videoQualityCallback: VideoQualityCallback? = null
-
-    var floatingHelper: FloatingHelper? = null
-
-    var resultListener: ResultListener? = null
+    /** Card type (the view model keeps it in orientation) that ViewFactory case 8 hands to the menu delegate. */
+    val menuView: Int get() = viewModel.orientation
+    // Menu actions for switch, reboot, upload and screenshot, in MenuFeatureDragDelegate's order.
+    var minX: (() -> Any?)? = null
+    var minY: (() -> Any?)? = null
+    var maxX: (() -> Any?)? = null
+    var maxY: (() -> Any?)? = null
+    // Host actions the dispatchers run: connect (PreviewLambda case 4) and clear (SyncCleanupAction).
+    @JvmField var connectAction: ConnectDeviceAction? = null
+    @JvmField var controlClearAction: ObdeZaControlClearAction? = null
 
     companion object {
         const val initialValue: Int = 0
     }
 
-    private lateinit var binding: PopYunLeftDialogDiUiBinding
+    lateinit var binding: PopYunLeftDialogDiUiBinding
     private var dialog: Dialog? = null
     /**
      * Not synchronized, so it is only safe from one thread. The first access reads the lateinit
@@ -79,7 +89,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
      * from then on.
      */
     val dragDelegate by lazy(LazyThreadSafetyMode.NONE) {
-        MenuFeatureDragDelegate(this, binding)
+        MenuFeatureDragDelegate(menuView, false, minX, minY, maxX, maxY)
     }
 
     /**
@@ -93,11 +103,11 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         // binding is set only in onCreateDialog; calls before that do nothing.
         if (!this::binding.isInitialized) return
         if (leftView) {
-            UiKit.gone(binding.popLeftDeviceContainer)
-            UiKit.visible(binding.popLeftInitPage)
+            hideView(binding.popLeftDeviceContainer)
+            showView(binding.popLeftInitPage)
         } else {
-            UiKit.visible(binding.popLeftDeviceContainer)
-            UiKit.gone(binding.popLeftInitPage)
+            showView(binding.popLeftDeviceContainer)
+            hideView(binding.popLeftInitPage)
         }
     }
 
@@ -105,16 +115,16 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
     fun bindMenuFeatureViews(q: PopYunLeftDialogDiUiBinding) {
         // Icons and labels are passed in the same slot order 1 to 4, so index i of each list
         // refers to the same feature. Keep both lists aligned.
-        dragDelegate.bindFeatureViews(
+        dragDelegate.setViews(
             // 功能按钮图标
-            iconViews=listOf(
+            imageViews=listOf(
                 q.popMenuFeatureImage1,
                 q.popMenuFeatureImage2,
                 q.popMenuFeatureImage3,
                 q.popMenuFeatureImage4,
             ),
             // 功能按钮文字
-            labelViews=listOf(
+            titleViews=listOf(
                 q.popMenuFeatureText1,
                 q.popMenuFeatureText2,
                 q.popMenuFeatureText3,
@@ -131,11 +141,11 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
 
         // While editing, any click only leaves edit mode and the clicked view's own action is
         // skipped. The alphas restored here must match the ones onLongClick sets.
-        if (dragDelegate.isEditMode) {
-            dragDelegate.exitEditMode()
+        if (dragDelegate.isEditMode()) {
+            dragDelegate.saveCurrentOrder()
             // 退出菜单拖动模式
             with(binding) {
-                UiKit.gone(popMenuFeatureEdit)
+                hideView(popMenuFeatureEdit)
                 popLeftConnectContainer.alpha = 1f
                 rlPopLeftRemainTips.alpha = 1f
                 rlPopLeftFpsContainer.alpha = 1f
@@ -148,9 +158,9 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         }
         when (v) {
             binding.popCopyDeviceId -> {
-                EventReporter.report(0, "copy_device_id", null)
+                DeviceTrack.report(0, "copy_device_id", null)
                 // 复制设备id
-                ClipboardUtil.copy(v.context, deviceId.toString())
+                ClipboardUtils.copyText(v.context, deviceId.toString())
             }
 
             binding.popMenuFeatureText1,
@@ -164,29 +174,29 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
                 // A failed conversion is logged and swallowed so a bad slot cannot crash the
                 // dialog.
                 try {
-                    dragDelegate.convertFeatureView(v)
+                    dragDelegate.onItemClick(v)
                 } catch (e: Throwable) {
                     androidx.concurrent.futures.g_2.d("yunMobile di-dialog: convert feature-view fail:", e.message)
                 }
             }
 
             binding.popNavHomeContainer -> {
-                EventReporter.report(0, "home", null)
+                DeviceTrack.report(0, "home", null)
                 //主界面
-                dismissWith { popLeftListener?.goHome() }
+                dismissWith { onHome?.invoke() }
             }
 
             binding.popNavMenuContainer -> {
-                EventReporter.report(0, "menu", null)
+                DeviceTrack.report(0, "menu", null)
                 //菜单
-                dismissWith { popLeftListener?.goMenu() }
+                dismissWith { onMenu?.invoke() }
 
             }
 
             binding.popNavBackContainer -> {
-                EventReporter.report(0, "back", null)
+                DeviceTrack.report(0, "back", null)
                 // 返回键
-                dismissWith { popLeftListener?.goBack() }
+                dismissWith { onBack?.invoke() }
             }
 
             binding.popLeftDeviceContainer -> {
@@ -197,12 +207,12 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
             // inner is popLeftConnectContainer. Branches are matched top-down by equality, and the
             // first match wins.
             inner -> {
-                dismissWith { popLeftListener?.dismissMenu() }
+                dismissWith { connectAction?.invoke() }
             }
 
             binding.popNavOutNavContainer -> {
-                EventReporter.report(0, "hide", null)
-                dismissWith { popLeftListener?.onHide() }
+                DeviceTrack.report(0, "hide", null)
+                dismissWith { controlClearAction?.invoke() }
             }
 
             binding.popLeftInitPage -> {
@@ -211,19 +221,19 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
 
             binding.ivPopLeftClose -> {
                 // 隐藏连接容器
-                UiKit.gone(inner)
+                hideView(inner)
             }
 
             binding.tvPopLeftRemainText -> {
                 // 续费
-                EventReporter.report(0, "renew", null)
-                dismissWith { popLeftListener?.onRenew() }
+                DeviceTrack.report(0, "renew", null)
+                dismissWith { actionCallback?.invoke() }
             }
 
             binding.popMenuFeatureBottomQuit -> {
                 // 退出
-                EventReporter.report(0, "exit", null)
-                dismissWith { popLeftListener?.onExit() }
+                DeviceTrack.report(0, "exit", null)
+                dismissWith { callback?.invoke() }
             }
         }
     }
@@ -273,7 +283,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         val remainText = getString(CommonR.string.yun_left_remain_tips)
         binding.tvPopLeftRemainText.text = HtmlCompat.fromHtml(remainText, HtmlCompat.FROM_HTML_MODE_COMPACT)
 
-        UiKit.setOnClick(
+        setOnClickListeners(
             this,
             binding.popCopyDeviceId, binding.popNavHomeContainer, binding.popNavMenuContainer,
             binding.popNavBackContainer, binding.popMenuFeatureImage1, binding.popMenuFeatureImage2,
@@ -286,34 +296,34 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         // 初始化拖拽功能
         bindMenuFeatureViews(binding)
 
-        dragDelegate.attachEditList(binding.popMenuFeatureEditList)
+        dragDelegate.setup(true, binding.popMenuFeatureEditList)
         // 剩余时长小于1440时显示提示
-        if (viewModel.remainMinutes < 1440L) {
-            UiKit.visible(binding.rlPopLeftRemainTips)
+        if (viewModel.startTime < 1440L) {
+            showView(binding.rlPopLeftRemainTips)
         } else {
-            UiKit.gone(binding.rlPopLeftRemainTips)
+            hideView(binding.rlPopLeftRemainTips)
         }
-        UiKit.gone(binding.tvLeftDialogArea)
+        hideView(binding.tvLeftDialogArea)
 
-        val model = DeviceUtil.findModel(deviceModel, null)
+        val model = BusinessKit.parseArea(deviceModel, null)
         // With a known model the text is "<name> -  ID 123". With no model, modelText is empty and
         // the text starts with a space: " ID 123".
-        val modelText = if (model != null) "${DeviceSpecs.nameOf(model)} - " else ""
+        val modelText = if (model != null) "${AreaNames.displayName(model)} - " else ""
         binding.tvPopLeftDeviceId.text = "$modelText ID $deviceId"
 
-        if (!viewModel.isWifiFloatEnabled()) {
-            UiKit.gone(binding.popNavOutNavContainer)
+        if (!KeyValueStore.getInstance().getBoolean("key_wifi_float", true)) {
+            hideView(binding.popNavOutNavContainer)
         } else {
-            UiKit.visible(binding.popNavOutNavContainer)
+            showView(binding.popNavOutNavContainer)
         }
         // 同步“显示/隐藏”按钮的文案与图标
-        if (viewModel.isNavVisible()) {
+        if (viewModel.shouldSkipWifiFloat()) {
             binding.ivDeviceNavIcon.setImageResource(R.drawable.ic_nav_hide)
             // Falls back to UiKit when the fragment has no context.
-            binding.tvDeviceNavText.text = context?.getString(CommonR.string.menu_nav_hide)?:UiKit.getString(CommonR.string.menu_nav_hide)
+            binding.tvDeviceNavText.text = context?.getString(CommonR.string.menu_nav_hide)?:ResourceStrings.getString(CommonR.string.menu_nav_hide)
         } else {
             binding.ivDeviceNavIcon.setImageResource(R.drawable.ic_nav_show)
-            binding.tvDeviceNavText.text = context?.getString(CommonR.string.menu_nav_show)?:UiKit.getString(CommonR.string.menu_nav_show)
+            binding.tvDeviceNavText.text = context?.getString(CommonR.string.menu_nav_show)?:ResourceStrings.getString(CommonR.string.menu_nav_show)
         }
         // 默认显示初始页
         toggleLeftPage(true)
@@ -325,28 +335,25 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
             // Picking the quality already in use does nothing. If no level has been set yet, the
             // old level is reported as 1.
             if (item.isSelect) return@setOnItemClickListener
-            val oldLevel = viewModel.videoLevelData.value ?: 1
-            dismissWith {
-                videoQualityCallback?.onQualityChange(item.level, oldLevel)
-            }
+            dismissWith(ClickActionFunction(2, this, item))
         }
-        val fpsData = viewModel.getVideoQualityList()
+        val fpsData = viewModel.getQualityList()
         // Only the entry whose level equals the current one is marked. When videoLevelData is
         // null, none is marked.
         fpsData?.forEach { config ->
-            config.isSelect = config.level == viewModel.videoLevelData.value?.toInt()
+            config.isSelect = config.level == viewModel.progressLiveData.value
         }
-        fpsAdapter.value.J(fpsData)
+        fpsAdapter.value.setList(fpsData)
 
 
         deviceAdapter.value.setOnItemClickListener { adapter, _, position ->
             val records = adapter.getItem(position) as? PhoneRsp.RecordsBean ?: return@setOnItemClickListener
             // 点击的是当前设备时直接关闭
-            if (records.id == viewModel.deviceId) {
+            if (records.deviceId == deviceId) {
                 dismissSafely()
                 return@setOnItemClickListener
             }
-            dismissWith { popLeftListener?.onRecord(records) }
+            dismissWith { itemCallback?.invoke(records) }
         }
 
         // These observers are bound to the fragment's lifecycle, not to the dialog view.
@@ -356,15 +363,14 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
 
         viewModel.hmsDeviceData.observe(this) { }
         // 注册拖拽代理的数据观察
-        dragDelegate.observe(this)
+        dragDelegate.observeState(this)
 
-        viewModel.navOpenData.observe(this) { open ->
+        viewModel.wifiFloatLiveData.observe(this) { open ->
             binding.ivDeviceNavIcon.isEnabled = open
         }
 
-        com.blankj.utilcode.util.b0_2.e()
 
-        val groups = (ServiceHub.getService(IConfigServer::class.java) as IConfigServer).groupList()
+        val groups = (ServiceLocator.getService(IConfigServer::class.java) as IConfigServer).groupList()
         val groupFragments = mutableListOf<Fragment>()
         val tabData = mutableListOf<String>()
         // A null group list gives no pages and no tabs.
@@ -379,36 +385,36 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
             tabData.add(group.groupName)
         }
 
-        val pagerAdapter = GroupPagerAdapter(groupFragments, this)
+        val pagerAdapter = DeviceGroupPagerAdapter(ArrayList(groupFragments), this)
         val navigator = CommonNavigator(BaseApplication.instance).apply {
-            adapter = GroupTabAdapter(tabData, this@YunLeftDiUIDialog)
+            adapter = DeviceGroupNavAdapter(ArrayList(tabData), this@YunLeftDiUIDialog)
         }
         binding.vpPhoneGroup.adapter = pagerAdapter
         binding.phoneGroup.navigator = navigator
         // Forwards pager scrolling to the tab indicator so the selected tab follows swipes.
         binding.vpPhoneGroup.registerOnPageChangeCallback(pageChangeListener)
 
-        val floatGroupId = (ServiceHub.getService(IConfigServer::class.java) as IConfigServer).floatGroupId
+        val floatGroupId = (ServiceLocator.getService(IConfigServer::class.java) as IConfigServer).getFloatGroupId()
         // initialValue (0) is used only when groups is null. If no group matches floatGroupId,
         // indexOfFirst returns -1, and that is what gets passed on. false jumps to the page
         // without animation.
         val index = groups?.indexOfFirst { it.id == floatGroupId }
         binding.vpPhoneGroup.setCurrentItem(index ?: initialValue, false)
 
-        val phoneRsp = viewModel.phoneRsp
+        val phoneRsp = viewModel.selectedRecord
         // Without a phone response the icon comes from the card type, and the fallback is logged
         // with its inputs.
         if (phoneRsp != null) {
-            DeviceUtil.loadDeviceIcon(phoneRsp, binding.ivCurrentDevice)
+            BusinessKit.bindDeviceIcon(phoneRsp, binding.ivCurrentDevice)
         } else {
-            ServiceHub.log("YunLeftDiUIDialog", "icon fallback(reason=phoneRspNull, cardType=${viewModel.cardType}, deviceId=${viewModel.deviceId})")
-            DeviceIconUtil.setCardIcon(
+            ServiceLocator.log("YunLeftDiUIDialog", "icon fallback(reason=phoneRspNull, cardType=${viewModel.orientation}, deviceId=${viewModel.frameCount})")
+            CardTypeFormatter.showFallbackIcon(
                 binding.ivCurrentDevice,
-                viewModel.cardType
+                viewModel.orientation
             )
         }
         binding.tvCurrentDeviceName.text = viewModel.deviceName
-        binding.tvCurrentDeviceId.text = "(ID ${viewModel.deviceId})"
+        binding.tvCurrentDeviceId.text = "(ID ${viewModel.frameCount})"
         return newDialog
     }
 
@@ -453,14 +459,13 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        dragDelegate.release()
-        popLeftListener = null
-        phoneDeviceAdapter = null
+        dragDelegate.clear2()
+        itemCallback = null
+        callback = null
         actionCallback = null
-        groupPageAdapter = null
-        floatingHelper = null
-        resultListener = null
-        videoQualityCallback = null
+        onHome = null
+        onMenu = null
+        onBack = null
     }
 
     /**
@@ -472,9 +477,9 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         if (v == binding.popMenuFeatureImage1 || v == binding.popMenuFeatureImage2 || v == binding.popMenuFeatureImage3 || v == binding.popMenuFeatureImage4
         || v == binding.popMenuFeatureText1||v == binding.popMenuFeatureText2||v == binding.popMenuFeatureText3||v == binding.popMenuFeatureText4
         ) {
-            dragDelegate.isEditMode = true
+            dragDelegate.enterEditMode()
             with(binding) {
-                UiKit.visible(popMenuFeatureEdit)
+                showView(popMenuFeatureEdit)
                 popLeftConnectContainer.alpha = 0.3f
                 rlPopLeftRemainTips.alpha = 0.3f
                 rlPopLeftFpsContainer.alpha = 0.3f
@@ -487,8 +492,8 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         }
     }
 
-    private val keyListener = KeyListener(this, 7)
-    private val exitListener = ExitListener(this, 2)
-    private val closeListener = CloseListener(this, 5)
-    private val longPressListener = LongPressListener(this, 4)
+    private val keyListener = MultiActionLambda(this, 7)
+    private val exitListener = DismissLambda(this, 2)
+    private val closeListener = SwitchAction(this, 5)
+    private val longPressListener = CallableDispatcher(this, 4)
 }
