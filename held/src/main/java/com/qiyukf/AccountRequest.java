@@ -18,7 +18,7 @@ public class AccountRequest extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter encode() {
+    public PacketWriter packRequest() {
         // account stays null unless setAccount was called first.
         return new PacketWriter().writeLongString(account);
     }

@@ -17,7 +17,7 @@ public class ChannelPacket extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter encodeBody() {
+    public PacketWriter packRequest() {
         // Raw bytes, when given, replace the item body completely.
         if (rawData == null) {
             PacketWriter writer = new PacketWriter();
@@ -29,12 +29,12 @@ public class ChannelPacket extends BaseRequest2 {
     }
 
     @Override
-    public byte getService() {
+    public byte getServiceId() {
         return 18;
     }
 
     @Override
-    public byte getCommand() {
+    public byte getCommandId() {
         return 6;
     }
 

@@ -6,17 +6,17 @@ package com.qiyukf;
 public class EmptyPacket extends BaseRequest2 {
 
     @Override
-    public byte getService() {
+    public byte getServiceId() {
         return 0x14;
     }
 
     @Override
-    public byte getType() {
+    public byte getCommandId() {
         return 0x06;
     }
 
     @Override
-    public PacketWriter toPacket() {
+    public PacketWriter packRequest() {
         return new PacketWriter();
     }
 

@@ -3,18 +3,18 @@ package com.qiyukf;
 public class EmptyRequest extends BaseRequest2 {
 
     @Override
-    public PacketWriter toPacket() {
+    public PacketWriter packRequest() {
         // Empty payload; only the service 1 and command 2 identify the request.
         return new PacketWriter();
     }
 
     @Override
-    public byte getCommand() {
+    public byte getCommandId() {
         return 2;
     }
 
     @Override
-    public byte getService() {
+    public byte getServiceId() {
         return 1;
     }
 }

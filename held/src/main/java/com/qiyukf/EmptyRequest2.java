@@ -5,17 +5,17 @@ package com.qiyukf;
  */
 public class EmptyRequest2 extends BaseRequest2 {
     @Override
-    public PacketWriter createBody() {
+    public PacketWriter packRequest() {
         return new PacketWriter();
     }
 
     @Override
-    public byte getCommand() {
+    public byte getCommandId() {
         return 14;
     }
 
     @Override
-    public byte getService() {
+    public byte getServiceId() {
         return 6;
     }
 }

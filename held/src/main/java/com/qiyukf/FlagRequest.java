@@ -9,7 +9,7 @@ public class FlagRequest extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter toPacket() {
+    public PacketWriter packRequest() {
         PacketWriter out = new PacketWriter();
         // The trailing int 0 is always written after the flag, so the payload is always a boolean
         // followed by an int.
@@ -19,12 +19,12 @@ public class FlagRequest extends BaseRequest2 {
     }
 
     @Override
-    public byte getCommand() {
+    public byte getCommandId() {
         return 2;
     }
 
     @Override
-    public byte getService() {
+    public byte getServiceId() {
         return 3;
     }
 }

@@ -11,17 +11,17 @@ public class LongValuePacket extends BaseRequest2 {
     }
 
     @Override
-    public byte getService() {
+    public byte getServiceId() {
         return 3;
     }
 
     @Override
-    public byte getCommand() {
+    public byte getCommandId() {
         return 16;
     }
 
     @Override
-    public PacketWriter encodeBody() {
+    public PacketWriter packRequest() {
         PacketWriter writer = new PacketWriter();
         writer.writeLong(this.value);
         return writer;

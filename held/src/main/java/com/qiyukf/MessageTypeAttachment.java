@@ -3,7 +3,7 @@ package com.qiyukf;
 public class MessageTypeAttachment extends BaseRequest2 {
 
     @Override
-    public PacketWriter newBuilder() {
+    public PacketWriter packRequest() {
         return new PacketWriter()
                 .writeString(null);
     }

@@ -30,17 +30,17 @@ public class ProgressReport extends BaseRequest2 {
      * Service 7, command 8.
      */
     @Override
-    public byte getService() {
+    public byte getServiceId() {
         return 7;
     }
 
     @Override
-    public byte getCommand() {
+    public byte getCommandId() {
         return 8;
     }
 
     @Override
-    public PacketWriter encode() {
+    public PacketWriter packRequest() {
         // The write order is the wire format: message, current, total, label, percent, finished.
         // The reader must match this order.
         PacketWriter writer = new PacketWriter();

@@ -19,17 +19,17 @@ public class RangesRequest extends BaseRequest2 {
     }
 
     @Override
-    public byte getServiceType() {
+    public byte getServiceId() {
         return 23;
     }
 
     @Override
-    public byte getCmd() {
+    public byte getCommandId() {
         return 9;
     }
 
     @Override
-    public PacketWriter encodeBody() {
+    public PacketWriter packRequest() {
         PacketWriter buffer = new PacketWriter();
 
         List<ProtocolField> items = new ArrayList<>(ranges.size());

@@ -44,7 +44,7 @@ public class SessionEntryList extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter createBody() {
+    public PacketWriter packRequest() {
         PacketWriter writer = new PacketWriter();
 
         // An empty or null entry list writes no count at all, so the body is empty rather than a
@@ -60,12 +60,12 @@ public class SessionEntryList extends BaseRequest2 {
     }
 
     @Override
-    public byte getCommand() {
+    public byte getCommandId() {
         return 25;
     }
 
     @Override
-    public byte getService() {
+    public byte getServiceId() {
         return 7;
     }
 

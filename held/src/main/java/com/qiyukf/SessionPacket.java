@@ -14,17 +14,17 @@ public class SessionPacket extends BaseRequest2 {
     }
 
     @Override
-    public byte getService() {
+    public byte getServiceId() {
         return 0x03;
     }
 
     @Override
-    public byte getType() {
+    public byte getCommandId() {
         return 0x03;
     }
 
     @Override
-    public PacketWriter toPacket() {
+    public PacketWriter packRequest() {
         PacketWriter pw = new PacketWriter();
         // Wire order is token then flag; swapping these lines changes the packet layout.
         pw.writeString(token);

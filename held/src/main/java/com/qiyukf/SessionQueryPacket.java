@@ -20,17 +20,17 @@ public class SessionQueryPacket extends BaseRequest2 {
     }
 
     @Override
-    public byte getService() {
+    public byte getServiceId() {
         return 23;
     }
 
     @Override
-    public byte getCommand() {
+    public byte getCommandId() {
         return 21;
     }
 
     @Override
-    public PacketWriter encodeBody() {
+    public PacketWriter packRequest() {
         // Combines session type and id into one key; a null result leaves tag 1 out.
         String uniqueSessionId = com.qiyukf.nimlib.session.SessionIdUtil.toUniqueId(this.sessionType, this.sessionId);
         PacketWriter writer = new PacketWriter();

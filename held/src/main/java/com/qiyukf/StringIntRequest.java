@@ -14,7 +14,7 @@ public class StringIntRequest extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter encode() {
+    public PacketWriter packRequest() {
         PacketWriter out = new PacketWriter();
         out.writeLongString(key);
         out.writeInt(value);
@@ -22,12 +22,12 @@ public class StringIntRequest extends BaseRequest2 {
     }
 
     @Override
-    public byte getService() {
+    public byte getServiceId() {
         return 8;
     }
 
     @Override
-    public byte getCmd() {
+    public byte getCommandId() {
         // Service 8, command 32 identify this request on the wire.
         return 32;
     }

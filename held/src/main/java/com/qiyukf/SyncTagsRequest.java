@@ -8,7 +8,7 @@ public class SyncTagsRequest extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter encodeBody() {
+    public PacketWriter packRequest() {
         PacketWriter writer = new PacketWriter();
         // tags must be set before encoding; a null value fails here.
         tags.writeTo(writer);
@@ -20,12 +20,12 @@ public class SyncTagsRequest extends BaseRequest2 {
     }
 
     @Override
-    public byte getService() {
+    public byte getServiceId() {
         return 1;
     }
 
     @Override
-    public byte getCommand() {
+    public byte getCommandId() {
         return 5;
     }
 }
