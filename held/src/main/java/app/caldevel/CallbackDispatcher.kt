@@ -19,11 +19,11 @@ import com.ld.obdeza.activity.IpProxyListActivity
 import com.ld.obdeza.dialog.YunLeftDiUIDialog
 import com.ld.obdeza.sync.preview.SyncMasterPreviewDialog
 import app.config.KeyValueStore
-import app.coroutine.getStringFromRes
-import app.coroutine.parseColorOrTransparent
-import app.coroutine.showView
-import app.util.AppLogger
-import app.util.BusinessKit
+import latency.DelayLevels
+import logging.AppLog
+import util.getStringFromRes
+import util.parseColorOrTransparent
+import util.showView
 import app.wallet3.WalletViewModel2
 
 /**
@@ -51,8 +51,8 @@ class CallbackDispatcher(
                 val viewModel = delegate.viewModel
                 // The timestamp is saved before refresh so the reloaded data sees the new record
                 // time.
-                KeyValueStore.getInstance().putLong(System.currentTimeMillis(), viewModel.adRecordKey)
-                viewModel.refreshDiamond()
+                KeyValueStore.getInstance().saveTimestamp(System.currentTimeMillis(), viewModel.adRecordKey)
+                viewModel.refresh()
                 LiveEventBus.get("deviationList", View::class.java).post(view)
             }
             2 -> {
@@ -65,7 +65,7 @@ class CallbackDispatcher(
                     if (!message.isNullOrEmpty()) {
                         activity.showToast(message)
                     } else {
-                        AppLogger.error("bindAccount: send verify code fail: msg is null ")
+                        AppLog.error("bindAccount: send verify code fail: msg is null ")
                     }
                 }
             }
@@ -73,12 +73,12 @@ class CallbackDispatcher(
                 val activity = target as DeviceSelectActivity
                 val taskNo = p1 as String?
                 if (!taskNo.isNullOrEmpty()) {
-                    AppLogger.log("DeviceSelect", "taskNo received: $taskNo")
+                    AppLog.info("DeviceSelect", "taskNo received: $taskNo")
                     activity.taskNo = taskNo
                     val handler = activity.handler
                     activity.taskStartTime = SystemClock.elapsedRealtime()
-                    val timeoutTask = activity.bindResultTimeoutTask
-                    val deviceCount = activity.selectedCount
+                    val timeoutTask = activity.timeoutRunnable
+                    val deviceCount = activity.deviceCount
                     // Throws for zero or negative counts before any timer is posted.
                     require(deviceCount > 0) { "deviceCount must be positive, got: $deviceCount" }
                     // The more devices, the longer the task may take
@@ -87,15 +87,15 @@ class CallbackDispatcher(
                         if (deviceCount <= 5) 30000L else if (deviceCount <= 20) 60000L else 120000L
                     )
                     // Polling is started alongside the timeout; both run on the same handler.
-                    handler.postDelayed(activity.refreshRunnable, activity.refreshDelay)
+                    handler.postDelayed(activity.pollRunnable, activity.pollInterval)
                 }
             }
             4 -> {
                 val activity = target as IpProxyListActivity
                 val resp = p1 as IpProxyDetectResultResp?
-                val interval = activity.timeoutMillis
-                val pollTask = activity.dispatchTask
-                val handler = activity.mainHandler
+                val interval = activity.pollInterval
+                val pollTask = activity.pollRunnable
+                val handler = activity.handler
                 if (resp == null) {
                     activity.showToast(activity.getString(R.string.ip_proxy_error_get_result_failed))
                     // Clearing the task id ends this detection run.
@@ -115,13 +115,13 @@ class CallbackDispatcher(
                             if (!results.isNullOrEmpty()) {
                                 for (result in results) {
                                     // Results whose proxy id is not in the list are skipped.
-                                    val index = activity.adapter.data.indexOfFirst {
+                                    val index = activity.proxyAdapter.items.indexOfFirst {
                                         (it as? IpProxyBean)?.id == result.proxyId
                                     }
                                     if (index >= 0) {
-                                        val bean = activity.adapter.data[index] as? IpProxyBean ?: continue
+                                        val bean = activity.proxyAdapter.items[index] as? IpProxyBean ?: continue
                                         // Brand proxies keep the states 2 and -1
-                                        if (bean.isBrand()) {
+                                        if (bean.isBrand) {
                                             if (bean.status != 2 && bean.status != -1) {
                                                 bean.status = result.status
                                             }
@@ -133,7 +133,7 @@ class CallbackDispatcher(
                                         bean.isDetecting = false
                                         // The payload lets the adapter rebind only the detection
                                         // part of the row.
-                                        activity.adapter.notifyItemChanged(index, "detect_result")
+                                        activity.proxyAdapter.notifyItemChanged(index, "detect_result")
                                     }
                                 }
                             }
@@ -150,23 +150,23 @@ class CallbackDispatcher(
                 val bean = p1 as FirstLevelBean?
                 if (bean != null) {
                     // New comments go to the top of the list.
-                    activity.commentAdapter.addData(0, bean)
+                    activity.commentAdapter.addItem(0, bean)
                     activity.commentAdapter.notifyDataSetChanged()
                 }
             }
             6 -> {
                 val fragment = target as ReplenishmentFragment
                 p1 as Boolean?
-                // The fragment shows no loading dialog of its own, so dismissing is all there is.
                 fragment.dismissAllowingStateLoss()
+                fragment.cancelLoadingDialog()
             }
             7 -> {
                 val activity = target as WalletActivity
                 val channel = p1 as PayChannel?
-                (activity.mViewModel as WalletViewModel2).payChannelList?.forEach { it?.isSelect = false }
+                (activity.mViewModel as WalletViewModel2).payChannels?.forEach { it?.isSelect = false }
                 channel?.isSelect = true
-                activity.payTypeAdapter?.notifyDataSetChanged()
-                activity.updatePriceText()
+                activity.payChannelAdapter?.notifyDataSetChanged()
+                activity.refreshPayButton()
             }
             else -> {
                 val dialog = target as YunLeftDiUIDialog
@@ -174,18 +174,16 @@ class CallbackDispatcher(
                 val delay = (p1 as Int?)!!
                 // The warning icon is only shown, never hidden, by this branch.
                 if (delay >= 250) {
-                    // iv_pop_left_image1 is the network panel's delay warning icon.
-                    dialog.binding?.let { showView(it.ivPopLeftImage1) }
+                    dialog.binding?.let { showView(it.ivDelayWarning) }
                 }
                 // The text is capped at 999 ms while the colour still uses the uncapped delay.
                 val shownDelay = delay.coerceIn(0, 999)
-                val color = BusinessKit.levelColor(delay, true)
+                val color = DelayLevels.delayColor(delay, true)
                 val text = String.format(
                     "%1\$s <font color='%2\$s'>%3\$s %4\$s</font>",
-                    getStringFromRes(R.string.comm_delay_prefix), color.parseColorOrTransparent(), shownDelay, "ms"
+                    getStringFromRes(R.string.comm_delay_prefix), parseColorOrTransparent(color), shownDelay, "ms"
                 )
-                // tv_left_dialog_fps is the panel's latency line (loss and area have their own).
-                dialog.binding?.let { it.tvLeftDialogFps.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY) }
+                dialog.binding?.let { it.tvDelay.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_LEGACY) }
             }
         }
         return Unit

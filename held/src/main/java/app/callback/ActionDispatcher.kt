@@ -9,7 +9,6 @@ import app.country.Country
 import app.dispatch.ActionCallback
 import app.factory2.ClickDispatcherF
 import app.livedata.ApiLiveData
-import com.ld.help.bean.ArticleItemBean
 import app.pay.callback.ArticleToastCallback
 import app.pay3.TransferFailedAction
 import app.phone2.CountryPhoneHelper
@@ -18,8 +17,6 @@ import app.track.ActionDispatchFunction
 import app.track.ItemDispatchFunction
 import app.util.BusinessKit
 import com.ld.comm.api.bean.device.ObdeZaPayBean
-import com.ld.comm.api.bean.ipproxy.IpProxyBean
-import com.ld.comm.api.bean.wallet.TransferRecordBean
 import com.ld.common.R
 import com.ld.common.bean.CustomAppBean
 import com.ld.device.timer.DeviceTimerTaskActivity
@@ -41,9 +38,9 @@ import com.ld.obdeza.dialog.YunLeftDIUILandDialog
 class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
     override fun invoke(value: Any?): Any? {
         when (kind) {
-            0 -> return WelfareFragment.handleShareRewardGranted(target as WelfareFragment, value as String)
+            0 -> return (target as WelfareFragment).onShareRewardGranted(value as String)
             1 -> {
-                (target as CountryPhoneHelper).showCountryCode(value as Country)
+                CountryPhoneHelper.showCountryCode(target as CountryPhoneHelper, value as Country, 4)
             }
             2 -> {
                 val items = value as List<TimerTaskBean>?
@@ -53,23 +50,23 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             }
             3 -> {
                 // A null list throws here.
-                val items = (value as List<IpProxyBean>?)!!
+                val items = (value as List<ConfigResult>?)!!
                 val activity = target as IpProxyBatchUnbindActivity
                 activity.binding.refreshLayout.finishRefresh()
                 // An empty result shows the header as a clickable empty state and clears the list;
                 // a non-empty one hides it and removes its click listener so it cannot fire while
                 // hidden.
                 if (items.isEmpty()) {
-                    activity.binding.clEmptyState.visibility = View.VISIBLE
+                    activity.binding.headerLayout.visibility = View.VISIBLE
                     activity.binding.refreshLayout.visibility = View.VISIBLE
-                    activity.binding.bottomBar.visibility = View.GONE
-                    activity.binding.clEmptyState.setOnClickListener(ClickDispatcherF(activity, 7))
+                    activity.binding.subtitleText.visibility = View.GONE
+                    activity.binding.headerLayout.setOnClickListener(ClickDispatcherF(activity, 7))
                     activity.adapter.setList(emptyList())
                 } else {
-                    activity.binding.clEmptyState.visibility = View.GONE
-                    activity.binding.clEmptyState.setOnClickListener(null)
+                    activity.binding.headerLayout.visibility = View.GONE
+                    activity.binding.headerLayout.setOnClickListener(null)
                     activity.binding.refreshLayout.visibility = View.VISIBLE
-                    activity.binding.bottomBar.visibility = View.VISIBLE
+                    activity.binding.subtitleText.visibility = View.VISIBLE
                     activity.adapter.setList(items)
                 }
                 // The selection count resets to zero on every refresh, since the list is replaced.
@@ -78,13 +75,12 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             4 -> {
                 val name = value as String
                 val activity = target as IpProxyListActivity
-                activity.viewModel.deleteProxy(name)
+                activity.viewModel.getProxyDetail(name)
             }
             5 -> {
-                @Suppress("UNCHECKED_CAST")
-                val builder = value as ApiLiveData<Any?>.ListenerBuilder
+                val builder = value as ApiLiveData.ListenerBuilder<Any>
                 val activity = target as NewbieOfferActivity
-                builder.onSuccess = { ActionDispatchFunction(activity, 4).invoke(it) }
+                builder.success = ActionDispatchFunction(activity, 4)
             }
             6 -> {
                 val result = value as ObdeZaPayBean
@@ -92,16 +88,14 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 activity.onPaySuccess()
             }
             7 -> {
-                @Suppress("UNCHECKED_CAST")
-                val listener = value as ApiLiveData<List<TransferRecordBean>>.ListenerBuilder
+                val listener = value as ApiLiveData.ListenerBuilder<List<PhoneRecord.RecordsDTO>>
                 val activity = target as TransferRecordActivity
-                listener.onSuccess = { ItemDispatchFunction(2).invoke(it) }
-                listener.onFailed = TransferFailedAction(activity)
-                listener.onComplete = { SyncActionFunction(activity, 8).invoke() }
+                listener.success = ItemDispatchFunction(2)
+                listener.failed = TransferFailedAction(activity)
+                listener.complete = CodeFocusListener(activity, 8)
             }
             8 -> {
-                // Same app as the captured one, by storeAppId (the duplicate test of bringGameToFront).
-                return (value as CustomAppBean).storeAppId == (target as CustomAppBean).storeAppId
+                return CustomDeviceInfo.customAppBean(target as CustomAppBean, value as CustomAppBean)
             }
             9 -> {
                 val dialog = target as YunLeftDIUILandDialog
@@ -114,28 +108,26 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
                 val shownDelay = if (delay <= 0) 0 else if (delay >= 999) 999 else delay
                 // The color uses the raw delay, while the text uses the clamped one, e.g. 1500
                 // shows 999 with the color for 1500.
-                val color = BusinessKit.levelColor(delay, true)
+                val color = BusinessKit.getDelayColor(delay, true)
                 val context = dialog.requireContext()
                 val text = String.format(
                     "%1\$s <font color='%2\$s'>%3\$s %4\$s</font>",
                     getStringFromContext(R.string.comm_delay_prefix, context),
-                    color.parseColorOrTransparent(),
+                    parseColorOrTransparent(color),
                     shownDelay,
                     "ms"
                 )
                 // The binding may be null once the dialog view is gone, in which case the text is
                 // skipped.
-                // valueFive is the panel's latency line (tv_left_dialog_fps).
-                dialog.binding?.let { it.valueFive.text = HtmlCompat.fromHtml(text, 0) }
+                dialog.binding?.let { it.delayText.text = HtmlCompat.fromHtml(text, 0) }
             }
             else -> {
-                @Suppress("UNCHECKED_CAST")
-                val builder = value as ApiLiveData<ArticleItemBean>.ListenerBuilder
+                val builder = value as ApiLiveData.ListenerBuilder<List<ArticleBean>>
                 val fragment = target as ArticleFragment
-                builder.onSuccess = { ActionCallback(fragment, 5).invoke(it) }
-                builder.onEmpty = { MiscActionFunction(fragment, 9).invoke() }
-                builder.onFailed = { code, msg -> ArticleToastCallback(fragment).invoke(code, msg) }
-                builder.onComplete = { DispatchThunk(fragment, 9).invoke() }
+                builder.success = ActionCallback(fragment, 5)
+                builder.empty = PriceFormatter(fragment, 9)
+                builder.failed = ArticleToastCallback(fragment)
+                builder.complete = DispatchThunk(fragment, 9)
             }
         }
         // Branches without their own result return Unit.

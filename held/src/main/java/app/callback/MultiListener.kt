@@ -31,9 +31,9 @@ class MultiListener(val target: Any?, val kind: Int) :
     override fun accept(p1: Any?) {
         when (kind) {
             2 -> {
-                val callback = target as SmileCallback<ByteArray>
+                val callback = target as SmileCallback
                 // For kind 2 the value must be a ByteArray holding the captured screen.
-                callback.done(p1 as ByteArray, null)
+                HWFactory.notifyScreenCapDone(callback, p1 as ByteArray)
             }
 
             5 -> {
@@ -47,7 +47,7 @@ class MultiListener(val target: Any?, val kind: Int) :
                 // Skips the refresh once the fragment is detached, since its view model may be
                 // gone.
                 if (!fragment.isDetached) {
-                    fragment.viewModel.loadMineFiles(true)
+                    fragment.getViewModel().refresh(true)
                 }
             }
 
@@ -59,10 +59,10 @@ class MultiListener(val target: Any?, val kind: Int) :
      * Used only as a Crashlytics deferred handler; kind is not consulted.
      */
     override fun handle(p1: Provider<Any?>) {
-        // The first commit called CrashlyticsNativeComponentDeferredProxy.b(target, p1): the served
-        // firebase-crashlytics' CrashlyticsNativeComponentDeferredProxy has no member b (this handler
-        // is its private lambda$new$0(Provider)), so the call can't be made.
-        target as CrashlyticsNativeComponentDeferredProxy
+        CrashlyticsNativeComponentDeferredProxy.b(
+            target as CrashlyticsNativeComponentDeferredProxy,
+            p1
+        )
     }
 
     override fun onItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
@@ -87,7 +87,7 @@ class MultiListener(val target: Any?, val kind: Int) :
         val num = activity.pageNum
         val groupId = activity.pageId
 
-        vm.fetchDevices(size, num, groupId)
+        vm.loadPage(size, num, groupId)
     }
 
     override fun onScrollChange(
@@ -98,6 +98,9 @@ class MultiListener(val target: Any?, val kind: Int) :
         oldScrollY: Int
     ) {
         // Every scroll is forwarded unchanged; kind is not consulted.
-        (target as WelfareFragment).onScrollChanged(scrollY)
+        WelfareFragment.onScrollChanged(
+            target as WelfareFragment, scrollView,
+            scrollX, scrollY, oldScrollX, oldScrollY
+        )
     }
 }

@@ -4,6 +4,7 @@ import android.app.IServiceConnection
 import android.os.Bundle
 import com.applovin.impl.p9
 import com.applovin.impl.sdk.AppLovinAdServiceImpl
+import com.facebook.appevents.codeless.CodelessLoggingEventListener
 import com.google.firebase.perf.session.gauges.MemoryGaugeCollector
 import com.google.firebase.perf.util.Timer
 import com.ld.common.R
@@ -49,14 +50,8 @@ class TaskRunnable2(val tp: Int, val target: Any?, val arg: Any?) : Runnable {
                     }
                 }
             }
-            // The first commit called AppLovinAdServiceImpl.c(target, arg): the served AppLovin SDK's
-            // AppLovinAdServiceImpl has no member c(AppLovinAdServiceImpl, p9) (its only c is a private
-            // instance method taking AppLovinError and a load listener), so the call can't be made.
-            1 -> { target as AppLovinAdServiceImpl?; arg as p9? }
-            // The first commit called CodelessLoggingEventListener.a(target, arg): the served Facebook
-            // SDK's CodelessLoggingEventListener has no member a (this step is its private static
-            // logEvent$lambda-0(String, Bundle)), so the call can't be made.
-            2 -> { target as Bundle?; arg as String? }
+            1 -> AppLovinAdServiceImpl.c(target as AppLovinAdServiceImpl?, arg as p9?)
+            2 -> CodelessLoggingEventListener.a(target as Bundle?, arg as String?)
             3 -> MemoryGaugeCollector.a(target as MemoryGaugeCollector?, arg as Timer?)
             4 -> CommonInitAwaitingGetHeaderBiddingToken.a(
                 target as CommonInitAwaitingGetHeaderBiddingToken?,

@@ -21,14 +21,11 @@ class ViewClickDispatcher3(
 ) : View.OnClickListener {
     override fun onClick(p1: View) {
         when (type) {
-            0 -> (target as PopIpProxyAddSelector).dismiss()
+            0 -> PopIpProxyAddSelector.onCloseClick(target as PopIpProxyAddSelector, p1)
 
-            1 -> (target as PopRenewConfirmOrder).onCloseClick(p1)
+            1 -> PopRenewConfirmOrder.onCloseClick(target as PopRenewConfirmOrder, p1)
 
-            // The first commit called FacebookButtonBase.a(target, p1): the served Facebook SDK's
-            // FacebookButtonBase has no member a (this click is its private static
-            // setupOnClickListener$lambda-0(FacebookButtonBase, View)), so the call can't be made.
-            2 -> target as FacebookButtonBase
+            2 -> FacebookButtonBase.a(target as FacebookButtonBase, p1)
 
             3 -> LoginButton.a(target as LoginButton, p1)
 
@@ -38,18 +35,20 @@ class ViewClickDispatcher3(
             ClickDebounceUtils.disableBriefly(p1)
             activity.finish() }
 
-            5 -> { val activity = target as BathPhoneActivity
+            // The activity is reached through the group actions holder, not cast from target
+            // directly.
+            5 -> { val activity = (target as BathPhoneActivity.BathPhoneGroupActions).activity
             val viewModel = activity.mViewModel
             val pageId = activity.pageId
-            viewModel.fetchDevices(activity.pageSize, activity.pageNum, pageId) }
+            viewModel.requestGroupData(pageId) }
 
-            6 -> { val activity = target as DeleteFileActivity
+            6 -> { val activity = target as DeleteFileActivity; val selection = DeleteFileActivity.INITIAL_SELECTION
             // Goes through onBackPressed, so any back handling in the activity runs.
             activity.onBackPressed() }
 
             else -> { val activity = target as ChangeDeviceResultActivity; val code = ChangeDeviceResultActivity.DEFAULT_CODE
             // Opens customer service with a fixed label naming this screen.
-            ServiceLocator.configServer.contactService(activity, "change device result") }
+            ServiceLocator.configServer().contactService(activity, "change device result") }
         }
     }
 }

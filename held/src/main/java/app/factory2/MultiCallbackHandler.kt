@@ -5,10 +5,9 @@ import android.view.View
 import app.account.list.AccountFilterType
 import app.account.list.AccountManagerViewModel
 import app.log.ServiceLocator
-import analytics.reportEvent
-import app.report.reportEvent
-import com.ld.cloud.sdk.report.ktx.LdAnalyticsEvent as ReportCategory
-import com.ld.cloud.sdk.report.ktx.LdOperationProperties as ReportKey
+import app.report.AnalyticsReporter
+import app.report.ReportCategory
+import app.report.ReportKey
 import app.wallet3.WalletViewModel2
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer
 import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
@@ -48,35 +47,32 @@ class MultiCallbackHandler(@JvmField val target: Any, @JvmField val caseId: Int)
     when (caseId) {
          5 -> {
     val activity = target as MainActivity;
-    activity.switchTab(LightBottomBar.Tab.TAB_HELP);
-    LdAnalytics.getInstance().reportEvent("discoverPage_view", "gift_pack")
+    activity.selectTab(LightBottomBar.Tab.TAB_HELP);
+    AnalyticsReporter.reportEvent(LdAnalytics.getInstance(), "discoverPage_view", "gift_pack")
             } 
             else -> {
     val vm = target as WalletViewModel2;
     val result = value as Result<*>?;
     // The loaded flag is set whatever the result is, so the loading state ends on failure too.
-    vm.loadingData.value = true;
+    vm.loadedLiveData.value = true;
     // The list is replaced only by a non-empty, successful result; failed, null or empty results
     // keep the old list.
     if (result != null && result.isOk() && result.getData() != null && !(result.getData() as java.util.ArrayList<*>).isEmpty()) {
-        vm.payTypesData.value = result.getData() as java.util.ArrayList<com.ld.common.bean.ApiPayTypeList>
+        vm.listLiveData.value = result.getData() as java.util.ArrayList<*>
     };
             }
         }
     }
     /**
-     * Runs inside the synchronization guard's critical section. The first commit returned
-     * WorkInitializer.a(target): the served datatransport runtime's WorkInitializer has no member a
-     * (this step is its private lambda$ensureContextsScheduled$0, which the library runs itself
-     * from ensureContextsScheduled), so the call can't be made; the cast stays and the result is
-     * null, as that lambda's is.
+     * Runs inside the synchronization guard's critical section and returns what WorkInitializer.a
+     * gives back.
      */
-    override fun execute(): Any? { target as WorkInitializer; return null }
+    override fun execute(): Any? = WorkInitializer.a(target as WorkInitializer)
     override fun onDenied(permissions: MutableList<String>?, doNotAskAgain: Boolean) {
     super.onDenied(permissions, doNotAskAgain);
 }
     override fun onPageClick(view: View?, position: Int) {
-    (target as DiscoveryFragment).onBannerClicked(view, position)
+    DiscoveryFragment.onBannerClicked(target as DiscoveryFragment, view, position)
 }
     override fun onGranted(permissions: MutableList<String>?, allGranted: Boolean) {
     // For permission callbacks, target is a one-argument function that receives whether every
@@ -119,7 +115,8 @@ class MultiCallbackHandler(@JvmField val target: Any, @JvmField val caseId: Int)
         };
         // The click is reported whether or not the game opened; a null id is reported as an empty
         // string.
-        LdAnalytics.getInstance().reportEvent(
+        AnalyticsReporter.report(
+            LdAnalytics.getInstance(),
             ReportCategory.USER_OPERATION,
             ReportKey.OPERATION_EVENT to "casualgamePage_click",
             ReportKey.GAME_ID to (data.id ?: "")
@@ -130,7 +127,7 @@ class MultiCallbackHandler(@JvmField val target: Any, @JvmField val caseId: Int)
     val s = target as AccountManagerActivity;
     val d = s.getViewModel() as AccountManagerViewModel;
     // Ignore clicks while an account switch is already running
-    if (d.loading.value != true) {
+    if (d.getSwitchingLiveData().value != true) {
         val es = s.adapter.data[position];
         if (es is AccountState) {
             // Clicking the account already logged in does nothing.
@@ -145,29 +142,29 @@ class MultiCallbackHandler(@JvmField val target: Any, @JvmField val caseId: Int)
                     val cond =
                         bean.account.isEmpty() || bean.passwd.isEmpty() || (bean.loginType == 6 && bean.countryCode.isEmpty());
                     if (cond) {
-                        s.showToastRes(2131951662);
+                        s.showShortToastRes(2131951662);
                         s.logout()
                                 } else {
                         // Popup options are set field by field, and the popup is kept on the
                         // activity so it can be closed later.
                         val info = PopupInfo();
-                        info.isDismissOnBackPressed = true;
-                        info.isDismissOnTouchOutside = true;
-                        info.autoDismiss = true;
-                        info.hasShadowBg = true;
-                        info.atView = null;
-                        info.touchPoint = null;
-                        info.borderRadius = 15.0f;
-                        info.hasBlurBg = false;
-                        info.isMoveUpToKeyboard = true;
-                        info.isRequestFocus = true;
-                        info.maxWidth = 0;
-                        info.autoFocusEditText = true;
-                        info.hasNavigationBar = true;
-                        info.enableDrag = true;
-                        info.isDestroyOnDismiss = false;
-                        info.keepScreenOn = false;
-                        info.shadowBgColor = 0;
+                        info.a = true;
+                        info.b = true;
+                        info.c = true;
+                        info.d = true;
+                        info.e = null;
+                        info.f = null;
+                        info.h = 15.0f;
+                        info.i = false;
+                        info.k = true;
+                        info.l = true;
+                        info.m = 0;
+                        info.n = true;
+                        info.o = true;
+                        info.p = true;
+                        info.q = false;
+                        info.r = false;
+                        info.s = 0;
                         val popup = LoadingPopupView(s, 0).setTitle(null).setStyle(LoadingPopupView.Style.Spinner);
                         popup.popupInfo = info;
                         s.loadingPopup = popup;
@@ -181,7 +178,7 @@ class MultiCallbackHandler(@JvmField val target: Any, @JvmField val caseId: Int)
                                 d.fetchMobilePwdLogin(es.bean)
                             } else {
                                 ServiceLocator.log(null, "切换账户-vm 不满足email/mobile cond, 已经滤掉");
-                                d._state.value = AccountFilterType.NONE
+                                d.getFilterTypeLiveData().value = AccountFilterType.NONE
                             }
                         }
                     }

@@ -3,7 +3,7 @@ package app.listener
 import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.bootstrap.ToastUtils2
-import ext.getStringFromRes
+import app.bootstrap.getString
 import app.callbacks2.TransferConfirmAction
 import app.coroutine.launchCatching
 import app.devicelist.TransferWarnListener
@@ -50,8 +50,8 @@ class ClickListener(@JvmField val target: Any, @JvmField val type: Int)  : View.
                 // A null currentCheckIn does nothing at all, with no popup and no sign-in request.
                 if (currentCheckIn != null) {
                     // An existing check-in shows the sign popup instead of signing in again.
-                    if (currentCheckIn.isCheckIn()) {
-                        ServiceLocator.logDebug(null, "当前已经签到")
+                    if (currentCheckIn.isCheckIn) {
+                        ServiceLocator.logForDebug(null, "当前已经签到")
                         PopWelfareSign.show(v.context, mViewModel, false, "")
                         return
                     }
@@ -74,22 +74,22 @@ class ClickListener(@JvmField val target: Any, @JvmField val type: Int)  : View.
                 // The checks run in order and stop at the first failure, showing one toast:
                 // devices, then receiving account, then password.
                 if (gpphoneList == null || gpphoneList.isEmpty()) {
-                    ToastUtils2.showToast(R.string.trans_select_device_to_transfer.getStringFromRes())
+                    ToastUtils2.showToast(R.string.trans_select_device_to_transfer.getString())
                     return
                 }
                 if (mViewModel.publicIp == null || mViewModel.publicIp?.length==0) {
-                    ToastUtils2.showToast(R.string.trans_input_receiving_account.getStringFromRes())
+                    ToastUtils2.showToast(R.string.trans_input_receiving_account.getString())
                     return
                 }
                 if (mViewModel.searchKey == null || mViewModel.searchKey?.length==0) {
-                    ToastUtils2.showToast(R.string.set_password_input.getStringFromRes())
+                    ToastUtils2.showToast(R.string.set_password_input.getString())
                     return
                 }
                 // Each id gets a trailing comma. The list is known non-empty here, so the string
                 // is never empty.
                 val ids = StringBuilder()
                 for (bean in gpphoneList) {
-                    ids.append(bean?.deviceId).append(",")
+                    ids.append(bean.deviceId).append(",")
                 }
                 val idsStr = Ref.ObjectRef<String>()
                 idsStr.element = ids.toString()

@@ -49,7 +49,7 @@ internal class ActivityCallbacks(
                 val activity = target as com.ld.obdeza.activity.BindEmailActivity
                 val result = p1 as LDResultWrapper<ThirdBindResult?>
 
-                val loading = activity.loadingPopup
+                val loading = activity.loadingPopup.value
                 // Dismiss the loading popup before either outcome so it never stays over the
                 // confirm dialog or the toast.
                 if (!loading.isDismiss) loading.smartDismiss()
@@ -71,7 +71,7 @@ internal class ActivityCallbacks(
                     )
                 } else {
                     // A failed result with no message still shows a non-empty toast.
-                    activity.showToast(result.msg ?: "bind fail, empty resp")
+                    activity.showShortToast(result.msg ?: "bind fail, empty resp")
                 }
                 Unit
             }
@@ -79,7 +79,7 @@ internal class ActivityCallbacks(
                 val activity = target as DeviceSelectActivity
                 val resultResp = p1 as IpProxyBindUnbindResultResp?
 
-                val mCallback = activity.bindResultTimeoutTask
+                val mCallback = activity.lifecycleCallback
                 val handler = activity.handler
 
                 // A null response ends the wait: loading is dismissed and no further poll is
@@ -87,7 +87,7 @@ internal class ActivityCallbacks(
                 if (resultResp == null) {
                     ServiceLocator.logErrorWithTag("DeviceSelect", "bindUnbindResult: resultResp is null")
                     activity.dismissLoading()
-                    activity.showToast(activity.getString(R.string.ip_proxy_error_get_result_failed))
+                    activity.showShortToast(activity.getString(R.string.ip_proxy_error_get_result_failed))
                 } else {
                     ServiceLocator.logBusinessWithTag(
                         "DeviceSelect",
@@ -104,7 +104,7 @@ internal class ActivityCallbacks(
                                 val interval = activity.refreshDelay
                                 // Statuses 0 and 1 schedule another check after refreshDelay;
                                 // loading stays visible and operationType stays set.
-                                handler.postDelayed(activity.refreshRunnable, interval)
+                                handler.postDelayed(activity.backPressCallback, interval)
                             }
                             2 -> {
                                 // Success
@@ -129,7 +129,7 @@ internal class ActivityCallbacks(
                                 activity.getString(R.string.device_order_quantity)
                                 // 发送IP代理刷新事件
                                 com.jeremyliao.liveeventbus.LiveEventBus
-                                    .get<Boolean>("event_ip_proxy_refresh")
+                                    .get("event_ip_proxy_refresh")
                                     .post(true)
 
                                 // Any operation type other than "bind", including a missing extra,
@@ -180,7 +180,7 @@ internal class ActivityCallbacks(
                                 ServiceLocator.logErrorWithTag("DeviceSelect", "bindUnbindResult: task not exist, taskNo=${activity.operationType}")
                                 activity.dismissLoading()
                                 handler.removeCallbacks(mCallback)
-                                activity.showToast(activity.getString(R.string.ip_proxy_error_task_not_exist))
+                                activity.showShortToast(activity.getString(R.string.ip_proxy_error_task_not_exist))
                                 activity.operationType = null
                             }
                             else -> {
@@ -213,24 +213,24 @@ internal class ActivityCallbacks(
 
                 // Re-selecting the same option skips the recompute but still re-renders the
                 // filters and reloads.
-                if (!IpProxyFilter.valuesEqual(vm.selectedCountry, option)) {
-                    vm.selectedCountry = option
+                if (!IpProxyFilter.isSameOption(vm.selectedItem, option)) {
+                    vm.selectedItem = option
                     // Recompute provider, IP type and provider name for the newly selected item.
-                    vm.optionResp.value?.let { all ->
+                    vm.options().value?.let { all ->
                         vm.providerOption =
-                            IpProxyFilter.resolveProvider(all, vm.typeOption?.value, option.value, vm.providerOption)
+                            IpProxyFilter.findProvider(all, vm.ipTypeOption?.value, option.value, vm.providerOption)
                                 ?: vm.providerOption
                         // Provider is derived before the IP type; if no provider matches, the
                         // previous provider is kept.
-                        vm.typeOption = IpProxyRenewViewModel.findMatch(IpProxyFilter.uniqueIpTypes(all), vm.typeOption)
+                        vm.ipTypeOption = IpProxyRenewViewModel.pick(IpProxyFilter.findIpType(all), vm.ipTypeOption)
                     }
-                    vm.regionKey = IpProxyRenewViewModel.findMatch(with(IpProxyFilter) { vm.providerOption.bandWidths() }, vm.regionKey)
+                    vm.providerName = IpProxyRenewViewModel.pick(IpProxyFilter.providerName(vm.providerOption), vm.providerName)
                     // A new selection invalidates the extra option, which depended on the old one.
-                    vm.selectedPackage = null
-                    vm.loadPrices()
+                    vm.extraOption = null
+                    vm.refresh()
                 }
                 activity.renderFilters()
-                vm.loadProxyList()
+                vm.reload()
                 Unit
             }
             4 -> {

@@ -18,7 +18,7 @@ public class AccountRequest extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter encode() {
         // account stays null unless setAccount was called first.
         return new PacketWriter().writeLongString(account);
     }

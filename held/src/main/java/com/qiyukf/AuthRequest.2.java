@@ -16,7 +16,7 @@ public class AuthRequest extends BaseRequest2 {
      * Field order is account, flag, token. The reader on the other side depends on this order.
      */
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter serialize() {
         PacketWriter writer = new PacketWriter();
         writer.putString(account);
         writer.putByte(flag);

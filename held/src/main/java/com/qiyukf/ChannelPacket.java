@@ -17,7 +17,7 @@ public class ChannelPacket extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter encodeBody() {
         // Raw bytes, when given, replace the item body completely.
         if (rawData == null) {
             PacketWriter writer = new PacketWriter();
@@ -29,12 +29,12 @@ public class ChannelPacket extends BaseRequest2 {
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getService() {
         return 18;
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCommand() {
         return 6;
     }
 

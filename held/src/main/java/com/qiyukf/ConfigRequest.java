@@ -18,13 +18,13 @@ public class ConfigRequest extends BaseRequest2 {
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCommand() {
         // Service 6 with command 0x11 is what routes this request.
         return 0x11;
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter buildRequest() {
         PacketWriter writer = new PacketWriter();
         packet.writeTo(writer);
         return writer;

@@ -21,12 +21,12 @@ public class ContactUpdateRequest extends BaseRequest2 {
      * Service 0x5, command 0x8 identify this update request.
      */
     @Override
-    public byte getServiceId() {
+    public byte getServiceType() {
         return 0x5;
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter encodeBody() {
         PacketWriter out = new PacketWriter();
         // The field order here is the wire format: user id as a long string, tags, nickname, then
         // remark.
@@ -50,7 +50,7 @@ public class ContactUpdateRequest extends BaseRequest2 {
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCommandType() {
         return 0x8;
     }
 

@@ -6,17 +6,17 @@ package com.qiyukf;
 public class EmptyPacket extends BaseRequest2 {
 
     @Override
-    public byte getServiceId() {
+    public byte getService() {
         return 0x14;
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getType() {
         return 0x06;
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter toPacket() {
         return new PacketWriter();
     }
 

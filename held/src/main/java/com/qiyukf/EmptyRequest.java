@@ -3,18 +3,18 @@ package com.qiyukf;
 public class EmptyRequest extends BaseRequest2 {
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter toPacket() {
         // Empty payload; only the service 1 and command 2 identify the request.
         return new PacketWriter();
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCommand() {
         return 2;
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getService() {
         return 1;
     }
 }

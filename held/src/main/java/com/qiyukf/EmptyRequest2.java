@@ -5,17 +5,17 @@ package com.qiyukf;
  */
 public class EmptyRequest2 extends BaseRequest2 {
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter createBody() {
         return new PacketWriter();
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCommand() {
         return 14;
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getService() {
         return 6;
     }
 }

@@ -9,7 +9,7 @@ public class FlagRequest extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter toPacket() {
         PacketWriter out = new PacketWriter();
         // The trailing int 0 is always written after the flag, so the payload is always a boolean
         // followed by an int.
@@ -19,12 +19,12 @@ public class FlagRequest extends BaseRequest2 {
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCommand() {
         return 2;
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getService() {
         return 3;
     }
 }

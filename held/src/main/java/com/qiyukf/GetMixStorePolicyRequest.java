@@ -12,7 +12,7 @@ public class GetMixStorePolicyRequest extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter packBody() {
         List<Long> supportTypes = new ArrayList<>();
         supportTypes.add(1L);
         PacketWriter writer = new PacketWriter();

@@ -14,7 +14,7 @@ public class HandshakeRequest extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter buildPayload() {
         PacketWriter writer = new PacketWriter();
         writer.writeInt(version);
         // The bytes are written raw with no length prefix, so the receiver must know where the
@@ -28,13 +28,13 @@ public class HandshakeRequest extends BaseRequest2 {
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCommand() {
         // Service 1, command 1 identifies the handshake.
         return 1;
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getService() {
         return 1;
     }
 

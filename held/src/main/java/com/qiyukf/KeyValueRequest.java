@@ -15,7 +15,7 @@ public class KeyValueRequest extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter packBody() {
         PacketWriter writer = new PacketWriter();
         writer.writeLongString(key);
         writer.writeString(value);

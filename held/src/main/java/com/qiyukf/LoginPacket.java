@@ -20,7 +20,7 @@ public class LoginPacket extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter buildPacket() {
         PacketWriter writer = new PacketWriter();
         // Field order is the wire layout: account as long string, password, then token only when
         // flag is false.

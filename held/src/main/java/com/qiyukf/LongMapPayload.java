@@ -11,7 +11,7 @@ public class LongMapPayload extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter buildPacket() {
         PacketWriter packet = new PacketWriter();
         // Capacity is sized from the map's entry count; iteration order is whatever the supplied
         // map yields.

@@ -11,17 +11,17 @@ public class LongValuePacket extends BaseRequest2 {
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getService() {
         return 3;
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCommand() {
         return 16;
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter encodeBody() {
         PacketWriter writer = new PacketWriter();
         writer.writeLong(this.value);
         return writer;

@@ -5,13 +5,13 @@ public class MemberListRequest extends BaseRequest2 {
     private long timetag;
 
     @Override
-    public byte getCommandId() {
+    public byte getCommand() {
         // Command and service codes together identify this request type.
         return 11;
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getService() {
         return 8;
     }
 
@@ -28,7 +28,7 @@ public class MemberListRequest extends BaseRequest2 {
      * reads.
      */
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter toPacket() {
         PacketWriter writer = new PacketWriter();
         writer.writeLongString(this.tid);
         writer.writeLong(this.timetag);

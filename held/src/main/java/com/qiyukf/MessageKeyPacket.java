@@ -18,7 +18,7 @@ public class MessageKeyPacket extends RequestPacket {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter pack() {
         PacketWriter packet = new PacketWriter();
         // Count prefix is the number of keys; each key's body is then written in turn.
         packet.writeBuffer(PacketCodec.packCount(messageKeys.size()));

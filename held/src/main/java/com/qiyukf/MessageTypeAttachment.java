@@ -3,7 +3,7 @@ package com.qiyukf;
 public class MessageTypeAttachment extends BaseRequest2 {
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter newBuilder() {
         return new PacketWriter()
                 .writeString(null);
     }

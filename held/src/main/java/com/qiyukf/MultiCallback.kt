@@ -13,12 +13,12 @@ import com.ld.obdeza.fragment.HomeFragment
 import com.qiyukf.nimlib.push.net.lbs.LinkAddress
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import com.ld.obdeza.databinding.ActDeviceTransferBinding
+import databinding.ActivityDeviceTransferBinding
 import app.dialog.tabs.YunLeftDeviceBean
 import handlers.ValueHandler
 import io.reactivex.functions.Consumer
-import app.util.AppLogger
-import app.pay3.DialogInvokeTask
+import logging.AppLog
+import tasks.DeferredTask
 
 /**
  * target's type depends on which interface method fires. index only matters in onRefresh.
@@ -37,21 +37,21 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val index: Int) : Resu
     override fun onItemClick(baseQuickAdapter: BaseQuickAdapter<*, *>, view: View, i: Int) {
         val yunLeftDIUILandDialog = target as YunLeftDIUILandDialog
         // Rows that are not YunLeftDeviceBean are ignored.
-        val data = yunLeftDIUILandDialog.deviceAdapter.value.data[i] as? YunLeftDeviceBean ?: return
+        val data = yunLeftDIUILandDialog.deviceAdapter.data[i] as? YunLeftDeviceBean ?: return
         // Choosing the device already shown just dismisses. Any other device is passed to
-        // DialogInvokeTask, which runs through dismissWith.
-        if (data.deviceBean.deviceId == yunLeftDIUILandDialog.deviceId) {
+        // DeferredTask, which runs through dismissWith.
+        if (data.device.deviceId == yunLeftDIUILandDialog.deviceId) {
             yunLeftDIUILandDialog.dismissSafely()
             return
         }
-        yunLeftDIUILandDialog.dismissWith(DialogInvokeTask(yunLeftDIUILandDialog, data, 1)::invoke)
+        yunLeftDIUILandDialog.dismissWith(DeferredTask(yunLeftDIUILandDialog, data, 1))
     }
 
     override fun onRefresh(refreshLayout: RefreshLayout) {
         when (index) {
             // Only index 5 routes to BaseRefreshActivity. Every other index expects a
             // HomeFragment.
-            5 -> BaseRefreshActivity.onRefreshEvent(target as BaseRefreshActivity<*, *>, refreshLayout)
+            5 -> BaseRefreshActivity.onRefreshEvent(target as BaseRefreshActivity, refreshLayout)
             else -> HomeFragment.onRefreshRequested(target as HomeFragment, refreshLayout)
         }
     }
@@ -59,7 +59,7 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val index: Int) : Resu
     override fun onResult(j: Long, str: String?) {
         // Here target is a String used only in the log line. j is not used.
         val current = target as String
-        AppLogger.log("onRestoreFileInfo res:" + str + ", cur:" + current)
+        AppLog.log("onRestoreFileInfo res:" + str + ", cur:" + current)
     }
 
     override fun onSoftInputChanged(i: Int) {
@@ -67,9 +67,9 @@ class MultiCallback(@JvmField val target: Any?, @JvmField val index: Int) : Resu
         // A soft-input height of zero or less counts as the keyboard being hidden, so both inputs
         // drop focus.
         if (i <= 0) {
-            val binding = activity.mBinding as ActDeviceTransferBinding
-            binding.etRecipientAccount.clearFocus()
-            binding.etSecurityPassword.clearFocus()
+            val binding = activity.mBinding as ActivityDeviceTransferBinding
+            binding.firstInput.clearFocus()
+            binding.secondInput.clearFocus()
         }
     }
 

@@ -15,18 +15,18 @@ public class NamedItemsRequest extends BaseRequest2 {
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getServiceType() {
         return 8;
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCmd() {
         // The flag picks the command, 16 when enabled and 17 when not, both under service 8.
         return enabled ? (byte) 16 : (byte) 17;
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter encodeBody() {
         PacketWriter buffer = new PacketWriter();
         // The name is written before the list, and the reader must keep that order.
         buffer.writeLongString(name);

@@ -15,7 +15,7 @@ public class NegotiateTransportRequest extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter packBody() {
         PacketWriter packetWriter = new PacketWriter();
         this.property.writeTo(packetWriter);
         packetWriter.writeRawBytes(this.payload);

@@ -15,7 +15,7 @@ public class NegotiateTransportRequest2 extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter buildBody() {
         PacketWriter writer = new PacketWriter();
         writer.putString(key1);
         writer.putText(key2);

@@ -15,7 +15,7 @@ public class PresenterY extends RequestPacket {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter pack() {
         PacketWriter packet = new PacketWriter();
         SparseArray<Object> body = new SparseArray<>();
         SparseArray<Object> extraMap = new SparseArray<>(1);

@@ -30,17 +30,17 @@ public class ProgressReport extends BaseRequest2 {
      * Service 7, command 8.
      */
     @Override
-    public byte getServiceId() {
+    public byte getService() {
         return 7;
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCommand() {
         return 8;
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter encode() {
         // The write order is the wire format: message, current, total, label, percent, finished.
         // The reader must match this order.
         PacketWriter writer = new PacketWriter();

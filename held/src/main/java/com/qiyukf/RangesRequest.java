@@ -19,17 +19,17 @@ public class RangesRequest extends BaseRequest2 {
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getServiceType() {
         return 23;
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCmd() {
         return 9;
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter encodeBody() {
         PacketWriter buffer = new PacketWriter();
 
         List<ProtocolField> items = new ArrayList<>(ranges.size());

@@ -44,7 +44,7 @@ public class SessionEntryList extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter createBody() {
         PacketWriter writer = new PacketWriter();
 
         // An empty or null entry list writes no count at all, so the body is empty rather than a
@@ -60,12 +60,12 @@ public class SessionEntryList extends BaseRequest2 {
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCommand() {
         return 25;
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getService() {
         return 7;
     }
 

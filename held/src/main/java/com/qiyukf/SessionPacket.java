@@ -14,17 +14,17 @@ public class SessionPacket extends BaseRequest2 {
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getService() {
         return 0x03;
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getType() {
         return 0x03;
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter toPacket() {
         PacketWriter pw = new PacketWriter();
         // Wire order is token then flag; swapping these lines changes the packet layout.
         pw.writeString(token);

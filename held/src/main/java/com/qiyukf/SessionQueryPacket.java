@@ -20,17 +20,17 @@ public class SessionQueryPacket extends BaseRequest2 {
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getService() {
         return 23;
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCommand() {
         return 21;
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter encodeBody() {
         // Combines session type and id into one key; a null result leaves tag 1 out.
         String uniqueSessionId = com.qiyukf.nimlib.session.SessionIdUtil.toUniqueId(this.sessionType, this.sessionId);
         PacketWriter writer = new PacketWriter();

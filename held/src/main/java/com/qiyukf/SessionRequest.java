@@ -17,19 +17,19 @@ public class SessionRequest extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter toPacket() {
         PacketWriter out = new PacketWriter();
         property.writeTo(out);
         return out;
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCommand() {
         return 30;
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getService() {
         return 8;
     }
 }

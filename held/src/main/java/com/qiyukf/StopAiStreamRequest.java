@@ -12,7 +12,7 @@ public class StopAiStreamRequest extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter encode() {
         PacketWriter writer = new PacketWriter();
         payload.marshal(writer);
         Logger3.v("************ StopAIStreamRequest begin ****************");

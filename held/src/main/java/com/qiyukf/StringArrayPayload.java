@@ -14,7 +14,7 @@ public class StringArrayPayload extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter packBody() {
         PacketWriter packetWriter = new PacketWriter();
         // Reserves room for the count prefix, e.g. 3 strings reserve the encoded length of 3.
         packetWriter.ensureCapacity(PacketCodec.packLength(this.strings.length));

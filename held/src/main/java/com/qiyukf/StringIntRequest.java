@@ -14,7 +14,7 @@ public class StringIntRequest extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter encode() {
         PacketWriter out = new PacketWriter();
         out.writeLongString(key);
         out.writeInt(value);
@@ -22,12 +22,12 @@ public class StringIntRequest extends BaseRequest2 {
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getService() {
         return 8;
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCmd() {
         // Service 8, command 32 identify this request on the wire.
         return 32;
     }

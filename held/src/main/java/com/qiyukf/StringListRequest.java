@@ -11,7 +11,7 @@ public class StringListRequest extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter toPacket() {
         PacketWriter out = new PacketWriter();
         // Serialises the list as given; the command is 7 on service 3.
         PacketCodec.writeStringList(out, values);
@@ -19,12 +19,12 @@ public class StringListRequest extends BaseRequest2 {
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCommand() {
         return 7;
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getService() {
         return 3;
     }
 }

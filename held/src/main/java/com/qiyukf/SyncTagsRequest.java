@@ -8,7 +8,7 @@ public class SyncTagsRequest extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter encodeBody() {
         PacketWriter writer = new PacketWriter();
         // tags must be set before encoding; a null value fails here.
         tags.writeTo(writer);
@@ -20,12 +20,12 @@ public class SyncTagsRequest extends BaseRequest2 {
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getService() {
         return 1;
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCommand() {
         return 5;
     }
 }

@@ -12,7 +12,7 @@ public class TimestampPacket extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter buildPacket() {
         PacketWriter writer = new PacketWriter();
         writer.writeLong(this.timestamp);
         // The writer must be set before building, or this throws; the session appends its data

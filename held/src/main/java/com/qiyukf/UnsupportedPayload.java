@@ -3,7 +3,7 @@ package com.qiyukf;
 public class UnsupportedPayload extends BaseRequest2 {
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter buildPacket() {
         // This request has no encodable body; building it always throws.
         new PacketWriter();
         throw null;

@@ -1,5 +1,6 @@
 package com.ld.obdeza.dialog
 
+import action.ActionCallback
 import android.app.Dialog
 import android.os.Bundle
 import android.view.Gravity
@@ -11,9 +12,13 @@ import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.viewpager2.widget.ViewPager2
+import callback.FloatingHelper
+import callback.GroupPageAdapter
+import callback.StateCallback
+import callback.VideoQualityCallback
 import com.ld.base.arch.base.android.BaseApplication
 import com.ld.base.arch.base.android.BaseDialogFragment
-import com.ld.base.arch.base.android.SwitchAction
+import com.ld.base.arch.base.android.CloseListener
 import com.ld.comm.api.bean.device.VideoQualityInfo
 import com.ld.common.R as CommonR
 import com.ld.common.bean.PhoneRsp
@@ -22,29 +27,24 @@ import com.ld.obdeza.R
 import com.ld.obdeza.delegate.MenuFeatureDragDelegate
 import com.ld.obdeza.fragment.DeviceGroupNewFragment
 import com.ld.obdeza.pop.PopLeftFPSAdapter
-import app.log.ServiceLocator
-import com.ld.obdeza.databinding.PopYunLeftDialogDiUiBinding
-import views.hideView
-import views.showView
-import app.bootstrap.ResourceStrings
-import me.kang.engine.setOnClickListeners
-import app.dispatch.CallableDispatcher
-import app.callback2.DismissLambda
-import app.callback2.MultiActionLambda
-import app.dialog.tabs.DeviceGroupNavAdapter
+import core.ServiceHub
+import databinding.PopYunLeftDialogDiUiBinding
+import device.PhoneDeviceAdapter
+import ext.UiKit
+import gesture.LongPressListener
+import handler.ExitListener
+import handler.KeyListener
+import indicator.GroupTabAdapter
+import listener.PopLeftListener
+import listener.ResultListener
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import app.banner.DeviceGroupPagerAdapter
-import app.device2.DeviceTrack
-import app.region.AreaNames
-import app.util.ClipboardUtils
-import app.util.CardTypeFormatter
-import app.util.BusinessKit
-import app.config.KeyValueStore
+import pager.GroupPagerAdapter
+import report.EventReporter
+import spec.DeviceSpecs
+import util.ClipboardUtil
+import util.DeviceIconUtil
+import util.DeviceUtil
 import app.devicelist.CloudPlayViewModel
-import app.callbacks2.ConnectDeviceAction
-import app.callbacks2.ObdeZaControlClearAction
-import app.callbacks.ViewDataObserver
-import app.buy.price.ClickActionFunction
 
 /**
  * Full-screen side dialog for the cloud phone. Clicks and long clicks on its views all go through
@@ -54,34 +54,24 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
     var groupIndex: Int = 0
     var deviceId: Int = 0
     var deviceModel: String? = null
-    var cardType: Int = 0
-    var phoneId: String? = null
-    var area: String? = null
-    // Host actions the activity sets: device change (DiUiCallback), exit (ui.action.ActionDispatcher case 8),
-    // renew (app.article.ActionDispatcher case 5), and the nav keys.
-    @JvmField var itemCallback: ViewDataObserver? = null
-    var callback: (() -> Any?)? = null
-    @JvmField var actionCallback: (() -> Any?)? = null
-    var onHome: (() -> Any?)? = null
-    var onMenu: (() -> Any?)? = null
-    var onBack: (() -> Any?)? = null
+    var popLeftListener: PopLeftListener? = null
+    var stateCallback: StateCallback? = null
+    var phoneDeviceAdapter: PhoneDeviceAdapter? = null
+    var actionCallback: ActionCallback? = null
 
-    /** Card type (the view model keeps it in orientation) that ViewFactory case 8 hands to the menu delegate. */
-    val menuView: Int get() = viewModel.orientation
-    // Menu actions for switch, reboot, upload and screenshot, in MenuFeatureDragDelegate's order.
-    var minX: (() -> Any?)? = null
-    var minY: (() -> Any?)? = null
-    var maxX: (() -> Any?)? = null
-    var maxY: (() -> Any?)? = null
-    // Host actions the dispatchers run: connect (PreviewLambda case 4) and clear (SyncCleanupAction).
-    @JvmField var connectAction: ConnectDeviceAction? = null
-    @JvmField var controlClearAction: ObdeZaControlClearAction? = null
+    var groupPageAdapter: GroupPageAdapter? = null
+
+    var videoQualityCallback: VideoQualityCallback? = null
+
+    var floatingHelper: FloatingHelper? = null
+
+    var resultListener: ResultListener? = null
 
     companion object {
         const val initialValue: Int = 0
     }
 
-    lateinit var binding: PopYunLeftDialogDiUiBinding
+    private lateinit var binding: PopYunLeftDialogDiUiBinding
     private var dialog: Dialog? = null
     /**
      * Not synchronized, so it is only safe from one thread. The first access reads the lateinit
@@ -89,7 +79,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
      * from then on.
      */
     val dragDelegate by lazy(LazyThreadSafetyMode.NONE) {
-        MenuFeatureDragDelegate(menuView, false, minX, minY, maxX, maxY)
+        MenuFeatureDragDelegate(this, binding)
     }
 
     /**
@@ -103,11 +93,11 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         // binding is set only in onCreateDialog; calls before that do nothing.
         if (!this::binding.isInitialized) return
         if (leftView) {
-            hideView(binding.popLeftDeviceContainer)
-            showView(binding.popLeftInitPage)
+            UiKit.gone(binding.popLeftDeviceContainer)
+            UiKit.visible(binding.popLeftInitPage)
         } else {
-            showView(binding.popLeftDeviceContainer)
-            hideView(binding.popLeftInitPage)
+            UiKit.visible(binding.popLeftDeviceContainer)
+            UiKit.gone(binding.popLeftInitPage)
         }
     }
 
@@ -115,16 +105,16 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
     fun bindMenuFeatureViews(q: PopYunLeftDialogDiUiBinding) {
         // Icons and labels are passed in the same slot order 1 to 4, so index i of each list
         // refers to the same feature. Keep both lists aligned.
-        dragDelegate.setViews(
+        dragDelegate.bindFeatureViews(
             // 功能按钮图标
-            imageViews=listOf(
+            iconViews=listOf(
                 q.popMenuFeatureImage1,
                 q.popMenuFeatureImage2,
                 q.popMenuFeatureImage3,
                 q.popMenuFeatureImage4,
             ),
             // 功能按钮文字
-            titleViews=listOf(
+            labelViews=listOf(
                 q.popMenuFeatureText1,
                 q.popMenuFeatureText2,
                 q.popMenuFeatureText3,
@@ -141,11 +131,11 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
 
         // While editing, any click only leaves edit mode and the clicked view's own action is
         // skipped. The alphas restored here must match the ones onLongClick sets.
-        if (dragDelegate.isEditMode()) {
-            dragDelegate.saveCurrentOrder()
+        if (dragDelegate.isEditMode) {
+            dragDelegate.exitEditMode()
             // 退出菜单拖动模式
             with(binding) {
-                hideView(popMenuFeatureEdit)
+                UiKit.gone(popMenuFeatureEdit)
                 popLeftConnectContainer.alpha = 1f
                 rlPopLeftRemainTips.alpha = 1f
                 rlPopLeftFpsContainer.alpha = 1f
@@ -158,9 +148,9 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         }
         when (v) {
             binding.popCopyDeviceId -> {
-                DeviceTrack.report(0, "copy_device_id", null)
+                EventReporter.report(0, "copy_device_id", null)
                 // 复制设备id
-                ClipboardUtils.copyText(v.context, deviceId.toString())
+                ClipboardUtil.copy(v.context, deviceId.toString())
             }
 
             binding.popMenuFeatureText1,
@@ -174,29 +164,29 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
                 // A failed conversion is logged and swallowed so a bad slot cannot crash the
                 // dialog.
                 try {
-                    dragDelegate.onItemClick(v)
+                    dragDelegate.convertFeatureView(v)
                 } catch (e: Throwable) {
                     androidx.concurrent.futures.g_2.d("yunMobile di-dialog: convert feature-view fail:", e.message)
                 }
             }
 
             binding.popNavHomeContainer -> {
-                DeviceTrack.report(0, "home", null)
+                EventReporter.report(0, "home", null)
                 //主界面
-                dismissWith { onHome?.invoke() }
+                dismissWith { popLeftListener?.goHome() }
             }
 
             binding.popNavMenuContainer -> {
-                DeviceTrack.report(0, "menu", null)
+                EventReporter.report(0, "menu", null)
                 //菜单
-                dismissWith { onMenu?.invoke() }
+                dismissWith { popLeftListener?.goMenu() }
 
             }
 
             binding.popNavBackContainer -> {
-                DeviceTrack.report(0, "back", null)
+                EventReporter.report(0, "back", null)
                 // 返回键
-                dismissWith { onBack?.invoke() }
+                dismissWith { popLeftListener?.goBack() }
             }
 
             binding.popLeftDeviceContainer -> {
@@ -207,12 +197,12 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
             // inner is popLeftConnectContainer. Branches are matched top-down by equality, and the
             // first match wins.
             inner -> {
-                dismissWith { connectAction?.invoke() }
+                dismissWith { popLeftListener?.dismissMenu() }
             }
 
             binding.popNavOutNavContainer -> {
-                DeviceTrack.report(0, "hide", null)
-                dismissWith { controlClearAction?.invoke() }
+                EventReporter.report(0, "hide", null)
+                dismissWith { popLeftListener?.onHide() }
             }
 
             binding.popLeftInitPage -> {
@@ -221,19 +211,19 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
 
             binding.ivPopLeftClose -> {
                 // 隐藏连接容器
-                hideView(inner)
+                UiKit.gone(inner)
             }
 
             binding.tvPopLeftRemainText -> {
                 // 续费
-                DeviceTrack.report(0, "renew", null)
-                dismissWith { actionCallback?.invoke() }
+                EventReporter.report(0, "renew", null)
+                dismissWith { popLeftListener?.onRenew() }
             }
 
             binding.popMenuFeatureBottomQuit -> {
                 // 退出
-                DeviceTrack.report(0, "exit", null)
-                dismissWith { callback?.invoke() }
+                EventReporter.report(0, "exit", null)
+                dismissWith { popLeftListener?.onExit() }
             }
         }
     }
@@ -283,7 +273,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         val remainText = getString(CommonR.string.yun_left_remain_tips)
         binding.tvPopLeftRemainText.text = HtmlCompat.fromHtml(remainText, HtmlCompat.FROM_HTML_MODE_COMPACT)
 
-        setOnClickListeners(
+        UiKit.setOnClick(
             this,
             binding.popCopyDeviceId, binding.popNavHomeContainer, binding.popNavMenuContainer,
             binding.popNavBackContainer, binding.popMenuFeatureImage1, binding.popMenuFeatureImage2,
@@ -296,34 +286,34 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         // 初始化拖拽功能
         bindMenuFeatureViews(binding)
 
-        dragDelegate.setup(true, binding.popMenuFeatureEditList)
+        dragDelegate.attachEditList(binding.popMenuFeatureEditList)
         // 剩余时长小于1440时显示提示
-        if (viewModel.startTime < 1440L) {
-            showView(binding.rlPopLeftRemainTips)
+        if (viewModel.remainMinutes < 1440L) {
+            UiKit.visible(binding.rlPopLeftRemainTips)
         } else {
-            hideView(binding.rlPopLeftRemainTips)
+            UiKit.gone(binding.rlPopLeftRemainTips)
         }
-        hideView(binding.tvLeftDialogArea)
+        UiKit.gone(binding.tvLeftDialogArea)
 
-        val model = BusinessKit.parseArea(deviceModel, null)
+        val model = DeviceUtil.findModel(deviceModel, null)
         // With a known model the text is "<name> -  ID 123". With no model, modelText is empty and
         // the text starts with a space: " ID 123".
-        val modelText = if (model != null) "${AreaNames.displayName(model)} - " else ""
+        val modelText = if (model != null) "${DeviceSpecs.nameOf(model)} - " else ""
         binding.tvPopLeftDeviceId.text = "$modelText ID $deviceId"
 
-        if (!KeyValueStore.getInstance().getBoolean("key_wifi_float", true)) {
-            hideView(binding.popNavOutNavContainer)
+        if (!viewModel.isWifiFloatEnabled()) {
+            UiKit.gone(binding.popNavOutNavContainer)
         } else {
-            showView(binding.popNavOutNavContainer)
+            UiKit.visible(binding.popNavOutNavContainer)
         }
         // 同步“显示/隐藏”按钮的文案与图标
-        if (viewModel.shouldSkipWifiFloat()) {
+        if (viewModel.isNavVisible()) {
             binding.ivDeviceNavIcon.setImageResource(R.drawable.ic_nav_hide)
             // Falls back to UiKit when the fragment has no context.
-            binding.tvDeviceNavText.text = context?.getString(CommonR.string.menu_nav_hide)?:ResourceStrings.getString(CommonR.string.menu_nav_hide)
+            binding.tvDeviceNavText.text = context?.getString(CommonR.string.menu_nav_hide)?:UiKit.getString(CommonR.string.menu_nav_hide)
         } else {
             binding.ivDeviceNavIcon.setImageResource(R.drawable.ic_nav_show)
-            binding.tvDeviceNavText.text = context?.getString(CommonR.string.menu_nav_show)?:ResourceStrings.getString(CommonR.string.menu_nav_show)
+            binding.tvDeviceNavText.text = context?.getString(CommonR.string.menu_nav_show)?:UiKit.getString(CommonR.string.menu_nav_show)
         }
         // 默认显示初始页
         toggleLeftPage(true)
@@ -335,25 +325,28 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
             // Picking the quality already in use does nothing. If no level has been set yet, the
             // old level is reported as 1.
             if (item.isSelect) return@setOnItemClickListener
-            dismissWith(ClickActionFunction(2, this, item))
+            val oldLevel = viewModel.videoLevelData.value ?: 1
+            dismissWith {
+                videoQualityCallback?.onQualityChange(item.level, oldLevel)
+            }
         }
-        val fpsData = viewModel.getQualityList()
+        val fpsData = viewModel.getVideoQualityList()
         // Only the entry whose level equals the current one is marked. When videoLevelData is
         // null, none is marked.
         fpsData?.forEach { config ->
-            config.isSelect = config.level == viewModel.progressLiveData.value
+            config.isSelect = config.level == viewModel.videoLevelData.value?.toInt()
         }
-        fpsAdapter.value.setList(fpsData)
+        fpsAdapter.value.J(fpsData)
 
 
         deviceAdapter.value.setOnItemClickListener { adapter, _, position ->
             val records = adapter.getItem(position) as? PhoneRsp.RecordsBean ?: return@setOnItemClickListener
             // 点击的是当前设备时直接关闭
-            if (records.deviceId == deviceId) {
+            if (records.id == viewModel.deviceId) {
                 dismissSafely()
                 return@setOnItemClickListener
             }
-            dismissWith { itemCallback?.invoke(records) }
+            dismissWith { popLeftListener?.onRecord(records) }
         }
 
         // These observers are bound to the fragment's lifecycle, not to the dialog view.
@@ -363,14 +356,15 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
 
         viewModel.hmsDeviceData.observe(this) { }
         // 注册拖拽代理的数据观察
-        dragDelegate.observeState(this)
+        dragDelegate.observe(this)
 
-        viewModel.wifiFloatLiveData.observe(this) { open ->
+        viewModel.navOpenData.observe(this) { open ->
             binding.ivDeviceNavIcon.isEnabled = open
         }
 
+        com.blankj.utilcode.util.b0_2.e()
 
-        val groups = (ServiceLocator.getService(IConfigServer::class.java) as IConfigServer).groupList()
+        val groups = (ServiceHub.getService(IConfigServer::class.java) as IConfigServer).groupList()
         val groupFragments = mutableListOf<Fragment>()
         val tabData = mutableListOf<String>()
         // A null group list gives no pages and no tabs.
@@ -385,36 +379,36 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
             tabData.add(group.groupName)
         }
 
-        val pagerAdapter = DeviceGroupPagerAdapter(ArrayList(groupFragments), this)
+        val pagerAdapter = GroupPagerAdapter(groupFragments, this)
         val navigator = CommonNavigator(BaseApplication.instance).apply {
-            adapter = DeviceGroupNavAdapter(ArrayList(tabData), this@YunLeftDiUIDialog)
+            adapter = GroupTabAdapter(tabData, this@YunLeftDiUIDialog)
         }
         binding.vpPhoneGroup.adapter = pagerAdapter
         binding.phoneGroup.navigator = navigator
         // Forwards pager scrolling to the tab indicator so the selected tab follows swipes.
         binding.vpPhoneGroup.registerOnPageChangeCallback(pageChangeListener)
 
-        val floatGroupId = (ServiceLocator.getService(IConfigServer::class.java) as IConfigServer).getFloatGroupId()
+        val floatGroupId = (ServiceHub.getService(IConfigServer::class.java) as IConfigServer).floatGroupId
         // initialValue (0) is used only when groups is null. If no group matches floatGroupId,
         // indexOfFirst returns -1, and that is what gets passed on. false jumps to the page
         // without animation.
         val index = groups?.indexOfFirst { it.id == floatGroupId }
         binding.vpPhoneGroup.setCurrentItem(index ?: initialValue, false)
 
-        val phoneRsp = viewModel.selectedRecord
+        val phoneRsp = viewModel.phoneRsp
         // Without a phone response the icon comes from the card type, and the fallback is logged
         // with its inputs.
         if (phoneRsp != null) {
-            BusinessKit.bindDeviceIcon(phoneRsp, binding.ivCurrentDevice)
+            DeviceUtil.loadDeviceIcon(phoneRsp, binding.ivCurrentDevice)
         } else {
-            ServiceLocator.log("YunLeftDiUIDialog", "icon fallback(reason=phoneRspNull, cardType=${viewModel.orientation}, deviceId=${viewModel.frameCount})")
-            CardTypeFormatter.showFallbackIcon(
+            ServiceHub.log("YunLeftDiUIDialog", "icon fallback(reason=phoneRspNull, cardType=${viewModel.cardType}, deviceId=${viewModel.deviceId})")
+            DeviceIconUtil.setCardIcon(
                 binding.ivCurrentDevice,
-                viewModel.orientation
+                viewModel.cardType
             )
         }
         binding.tvCurrentDeviceName.text = viewModel.deviceName
-        binding.tvCurrentDeviceId.text = "(ID ${viewModel.frameCount})"
+        binding.tvCurrentDeviceId.text = "(ID ${viewModel.deviceId})"
         return newDialog
     }
 
@@ -459,13 +453,14 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        dragDelegate.clear2()
-        itemCallback = null
-        callback = null
+        dragDelegate.release()
+        popLeftListener = null
+        phoneDeviceAdapter = null
         actionCallback = null
-        onHome = null
-        onMenu = null
-        onBack = null
+        groupPageAdapter = null
+        floatingHelper = null
+        resultListener = null
+        videoQualityCallback = null
     }
 
     /**
@@ -477,9 +472,9 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         if (v == binding.popMenuFeatureImage1 || v == binding.popMenuFeatureImage2 || v == binding.popMenuFeatureImage3 || v == binding.popMenuFeatureImage4
         || v == binding.popMenuFeatureText1||v == binding.popMenuFeatureText2||v == binding.popMenuFeatureText3||v == binding.popMenuFeatureText4
         ) {
-            dragDelegate.enterEditMode()
+            dragDelegate.isEditMode = true
             with(binding) {
-                showView(popMenuFeatureEdit)
+                UiKit.visible(popMenuFeatureEdit)
                 popLeftConnectContainer.alpha = 0.3f
                 rlPopLeftRemainTips.alpha = 0.3f
                 rlPopLeftFpsContainer.alpha = 0.3f
@@ -492,8 +487,8 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         }
     }
 
-    private val keyListener = MultiActionLambda(this, 7)
-    private val exitListener = DismissLambda(this, 2)
-    private val closeListener = SwitchAction(this, 5)
-    private val longPressListener = CallableDispatcher(this, 4)
+    private val keyListener = KeyListener(this, 7)
+    private val exitListener = ExitListener(this, 2)
+    private val closeListener = CloseListener(this, 5)
+    private val longPressListener = LongPressListener(this, 4)
 }
