@@ -1,7 +1,8 @@
 package net.brimeza;
 
-import logging.LoggerFactory;
-import logging.PriceFormatter;
+import com.obs.log.ILogger;
+import com.obs.log.LoggerBuilder;
+import com.obs.services.internal.utils.ServiceUtils;
 
 import java.lang.ref.SoftReference;
 import java.text.SimpleDateFormat;
@@ -11,7 +12,7 @@ import java.util.Date;
  * Buffers access-log lines per thread and writes them out in one record on flush().
  */
 public final class AccessLogHelper {
-    public static final PriceFormatter LOGGER = LoggerFactory.getLogger("com.obs.log.AccessLogger");
+    public static final ILogger LOGGER = LoggerBuilder.getLogger("com.obs.log.AccessLogger");
     public static final ThreadLocal<StringBuilder> builderCache = new ThreadLocal<>();
     /**
      * SimpleDateFormat is not thread-safe, so each thread keeps its own. The soft reference lets
@@ -30,15 +31,15 @@ public final class AccessLogHelper {
         if (enabled) {
             Boolean logLevelEnabled = Boolean.valueOf(false);
             if ("info".equalsIgnoreCase(level)) {
-                logLevelEnabled = Boolean.valueOf(LOGGER.logger.isInfoEnabled());
+                logLevelEnabled = Boolean.valueOf(LOGGER.isInfoEnabled());
             } else if ("debug".equalsIgnoreCase(level)) {
-                logLevelEnabled = Boolean.valueOf(LOGGER.logger.isDebugEnabled());
+                logLevelEnabled = Boolean.valueOf(LOGGER.isDebugEnabled());
             } else if ("warn".equalsIgnoreCase(level)) {
-                logLevelEnabled = Boolean.valueOf(LOGGER.logger.isWarnEnabled());
+                logLevelEnabled = Boolean.valueOf(LOGGER.isWarnEnabled());
             } else if ("error".equalsIgnoreCase(level)) {
-                logLevelEnabled = Boolean.valueOf(LOGGER.logger.isErrorEnabled());
+                logLevelEnabled = Boolean.valueOf(LOGGER.isErrorEnabled());
             } else if ("trace".equalsIgnoreCase(level)) {
-                logLevelEnabled = Boolean.valueOf(LOGGER.logger.isTraceEnabled());
+                logLevelEnabled = Boolean.valueOf(LOGGER.isTraceEnabled());
             }
 
             if (logLevelEnabled.equals(Boolean.TRUE)) {
@@ -92,7 +93,7 @@ public final class AccessLogHelper {
         }
 
         String message = logBuilder.toString();
-        if (InstallHelper.isValid(message)) {
+        if (ServiceUtils.isValid(message)) {
             LOGGER.accessRecord(message);
         }
 

@@ -78,7 +78,7 @@ public class DNSFailureTracker {
     }
 
     @NonNull
-    private String buildKey(String connectionType, String host, String id) {
+    String buildKey(String connectionType, String host, String id) {
         return connectionType + ":" + host + ":" + id;
     }
 
