@@ -21,6 +21,11 @@ public class Item2 {
         }
     }
 
+    /** Sets the property key; values are kept as their string form, as they are sent. */
+    public void put(int key, Object value) {
+        values.put(key, String.valueOf(value));
+    }
+
     public String getString(int key) {
         return values.get(key);
     }

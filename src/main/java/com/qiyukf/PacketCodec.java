@@ -28,6 +28,23 @@ public final class PacketCodec {
     }
 
     /**
+     * Encodes value as the varint readLength reads: 7-bit groups, lowest first, the high bit set
+     * on every byte but the last.
+     */
+    public static byte[] packInt(int value) {
+        byte[] out = new byte[5];
+        int n = 0;
+        do {
+            int group = value & 0x7f;
+            value >>>= 7;
+            out[n++] = (byte) (value != 0 ? group | 0x80 : group);
+        } while (value != 0);
+        byte[] bytes = new byte[n];
+        System.arraycopy(out, 0, bytes, 0, n);
+        return bytes;
+    }
+
+    /**
      * Reads one property item: a count, then that many key/value pairs.
      */
     public static Item2 readItem(PacketReader reader) {

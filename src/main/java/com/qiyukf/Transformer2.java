@@ -7,6 +7,10 @@ public interface Transformer2<T, R> {
 
     interface Source<T, R> {
 
+        T getValue();
+
+        /** Hands value to the next transformer of the chain and returns its result. */
+        R proceed(T value) throws Exception;
     }
 
     R transform(Source<T, R> source) throws Exception;

@@ -2,16 +2,14 @@ package com.qiyukf;
 
 import android.text.TextUtils;
 
-import com.qiyukf.httpdns.util.CollectionUtils;
-import com.qiyukf.httpdns.util.ResultUtils;
 import com.qiyukf.httpdns.util.SignUtils;
 
 import java.security.MessageDigest;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
-import helper.ListHelper;
-import helper.LogFormatter;
+import callbacks.LogFormatter;
 
 /**
  * Resolves hosts against an HTTPDNS server and sends only responses that pass the signature check
@@ -19,7 +17,7 @@ import helper.LogFormatter;
  */
 public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
 
-    public abstract String getDomain(SingleLookup lookup);
+    public abstract String getDomain(DnsQuery lookup);
 
     public abstract String getHost();
 
@@ -52,7 +50,7 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
         }
 
         // This reads the item at index 1 through ListHelper, not the first element of the list.
-        String source = (String) ListHelper.getItem(1, values);
+        String source = values.get(0);
         if (!TextUtils.equals(source, "netease")) {
             return true;
         }
@@ -66,7 +64,7 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
             return true;
         }
 
-        String nonce = (String) ListHelper.getItem(1, values);
+        String nonce = values.get(0);
         if (TextUtils.isEmpty(nonce)) {
             return true;
         }
@@ -80,7 +78,7 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
             return true;
         }
 
-        String sign = (String) ListHelper.getItem(1, values);
+        String sign = values.get(0);
         if (TextUtils.isEmpty(sign)) {
             return true;
         }
@@ -108,12 +106,12 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
             return null;
         }
 
-        List<String> hostList = parcel.getHosts();
+        List<String> hostList = parcel.getItems();
 
         // Handlers run beforeRequest ahead of the fetch. An empty result stops the request before
         // any URL is built.
         List<String> cacheParamsList = HandlerRegistry.getInstance().beforeRequest(hostList);
-        if (CollectionUtils.isEmpty(cacheParamsList)) {
+        if (CollectionUtils2.isEmpty(cacheParamsList)) {
             return null;
         }
 
@@ -146,14 +144,14 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
         }
 
         if (!TextUtils.isEmpty(hostListParam)) {
-            boolean useHttp = parcel.useHttp();
+            boolean useHttp = parcel.isChecked();
             String requestPrefix = useHttp ? "http://" : "https://";
 
             String serverIp = getServerIp(useHttp);
             if (TextUtils.isEmpty(serverIp)) {
                 url = null;
             } else {
-                url = com.alibaba.sdk.android.httpdns.f.j_2.a(requestPrefix, serverIp, "/httpdns/v2/d?domain=", hostListParam);
+                url = requestPrefix + serverIp + "/httpdns/v2/d?domain=" + hostListParam;
             }
         } else {
             url = null;
@@ -168,12 +166,12 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
             headers.put("X-SESSION-ID", RemoteDnsClient.getInstance().getSessionId());
 
             HttpResponse resp = HttpFetcher.fetch(host, url, headers, null);
-            HandlerManager manager = HandlerRegistry.getInstance();
+            HandlerRegistry manager = HandlerRegistry.getInstance();
             // afterRequest runs whether or not the fetch succeeded. Every handler is cast to
             // HostRequestHandler.
-            if (!CollectionUtils.isEmpty(cacheParamsList)) {
-                for (RequestHandler handler : manager.getHandlers()) {
-                    ((HostRequestHandler) handler).afterRequest(cacheParamsList);
+            if (!CollectionUtils2.isEmpty(cacheParamsList)) {
+                for (Transformer2 handler : manager.getHandlers()) {
+                    ((ListCallback) handler).accept(cacheParamsList);
                 }
             }
 
@@ -188,7 +186,7 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
             if (resp.isSuccessful()) {
                 // A bad signature switches the server for the same scheme the request used.
                 if (isBadResponse(resp)) {
-                    switchServer(parcel.useHttp());
+                    switchServer(parcel.isChecked());
 
                     return null;
                 }
@@ -208,7 +206,7 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
     /**
      * Gives up once the retry count passes 2, so a lookup is tried at most three times.
      */
-    public MessageRecord queryIp(SingleLookup lookup) {
+    public DnsResponse queryIp(DnsQuery lookup) {
         if (null == lookup) {
             return null;
         }
@@ -231,7 +229,7 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
 
         String host = getHost();
         Map<String, String> headers = buildHeaders();
-        HttpResponse resp = HttpFetcher.fetch(host, url, headers, lookup.getRequestParam());
+        HttpResponse resp = HttpFetcher.fetch(host, url, headers, lookup.getCallback());
         // A failure bumps the count and retries recursively. The retry's result is discarded, so
         // this call always returns null on failure.
         if (resp.isError() || !resp.isSuccessful() || isBadResponse(resp)) {
@@ -239,7 +237,7 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
             queryIp(lookup);
             return null;
         } else {
-            return new MessageRecord(ResultUtils.createKey(), resp.getBody(), lookup.getHostName(), lookup.getCallback());
+            return new DnsResponse(UUID.randomUUID().toString(), resp.getBody(), lookup.getHost(), lookup.getCallback());
         }
     }
 
@@ -248,17 +246,17 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
      * same timestamp is sent in the timestamp header.
      */
     private Map<String, String> buildHeaders() {
-        Map<String, String> headers = LogFormatter.mapOf("Accept-Encoding",
+        Map<String, String> headers = LogFormatter.createMap("Accept-Encoding",
                 "gzip",
                 "X-SDK-VERSION",
                 "1.3.0.6");
         headers.put("Host", getHost());
         headers.put("Content-Type", "application/json");
 
-        HttpDnsConfig config = HttpDnsManager3.getInstance().getConfig();
+        DnsOptions config = HttpDnsManager3.getInstance().getConfig();
 
         long timestamp = System.currentTimeMillis();
-        String appKey = config.getAppKey();
+        String appKey = config.getProductKey();
 
         headers.put("netease-app", appKey);
 

@@ -10,7 +10,7 @@ public class DomainProvider extends IpConfig {
     });
 
     @Override
-    public DnsStrategy getDomain() {
+    public DnsStrategy getStrategy() {
         return DnsStrategy.DOMAIN;
     }
 }

@@ -1,7 +1,5 @@
 package com.qiyukf;
 
-import com.qiyukf.httpdns.util.ArrayUtils;
-
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -164,7 +162,7 @@ public class HttpDnsFailover {
     }
 
     private synchronized TaskHandle rewindProvider() {
-        if (ArrayUtils.isEmpty(providers)) {
+        if (CollectionUtils2.isEmpty(providers)) {
             return null;
         }
         int size = providers.size();
@@ -183,7 +181,7 @@ public class HttpDnsFailover {
     }
 
     private synchronized  TaskHandle getNextProvider() {
-        if (!ArrayUtils.isEmpty(providers)) {
+        if (!CollectionUtils2.isEmpty(providers)) {
             int size = providers.size();
             // Never moves past the last provider; at the end it returns null and the index stays.
             if (index < size - 1) {

@@ -2,8 +2,6 @@ package com.qiyukf;
 
 import android.text.TextUtils;
 
-import com.qiyukf.httpdns.util.ArrayUtils;
-
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -80,7 +78,7 @@ public class HttpDnsManager2 {
                     break;
             }
 
-            if (!ArrayUtils.isEmpty(models)) {
+            if (!CollectionUtils2.isEmpty(models)) {
                 // Shares the lock with clearCache so a detector is never started on a pool that is
                 // being swapped.
                 synchronized(lock) {

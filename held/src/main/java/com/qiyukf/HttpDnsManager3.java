@@ -3,8 +3,7 @@ package com.qiyukf;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.qiyukf.httpdns.util.ArrayUtils;
-import com.qiyukf.httpdns.util.NetworkUtils;
+import com.qiyukf.httpdns.util.NetworkTypeUtil;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -19,7 +18,7 @@ import java.util.Set;
  * Singleton that tracks the current network id and answers host lookups from LocalSessionCache,
  * handing misses to HttpDnsResolver on BackgroundExecutor.
  */
-public class HttpDnsManager3 implements Lifecycle2 {
+public class HttpDnsManager3 implements HttpDnsLifecycle {
     private static final String TAG = "[fh]";
     private static boolean enabled = false;
     private static boolean firstRun = true;
@@ -87,7 +86,7 @@ public class HttpDnsManager3 implements Lifecycle2 {
     }
 
     public void checkNetworkChange() {
-        String network = NetworkUtils.getNetworkId();
+        String network = NetworkTypeUtil.getNetworkType();
         // The first call only records the network, so nothing is cleared or notified at startup;
         // later calls act only on a non-empty id that differs from the current one.
         if (firstRun) {
@@ -114,12 +113,12 @@ public class HttpDnsManager3 implements Lifecycle2 {
      * background, and the result reaches the marker's callback, not the returned map.
      */
     public Map<String, HttpDnsRecord> resolveHosts(List<String> list, Marker2 marker) {
-        if (ArrayUtils.isEmpty((Collection<?>) list)) {
+        if (CollectionUtils2.isEmpty((Collection<?>) list)) {
             return Collections.EMPTY_MAP;
         }
         HashMap hashMap = new HashMap();
         final Set<String> arrayList = new HashSet<>();
-        if (!ArrayUtils.isEmpty((Collection<?>) list)) {
+        if (!CollectionUtils2.isEmpty((Collection<?>) list)) {
             DnsOptions config = getConfig();
             for (String str : list) {
                 if (!TextUtils.isEmpty(str) && !LocalSessionCache.getInstance().isExcluded(str)) {
@@ -138,7 +137,7 @@ public class HttpDnsManager3 implements Lifecycle2 {
         }
         // Captured as a final local so the background task can read it.
         final DnsOptions config2 = getConfig();
-        if (!ArrayUtils.isEmpty((Collection<?>) arrayList)) {
+        if (!CollectionUtils2.isEmpty((Collection<?>) arrayList)) {
             BackgroundExecutor.execute(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
@@ -146,7 +145,7 @@ public class HttpDnsManager3 implements Lifecycle2 {
                     // never start one on their own.
                     if (config2 != null && config2.isRefreshExpiringCache()) {
                         List<String> expiringHosts = LocalSessionCache.getInstance().getExpiringHosts();
-                        if (!ArrayUtils.isEmpty((Collection<?>) expiringHosts)) {
+                        if (!CollectionUtils2.isEmpty((Collection<?>) expiringHosts)) {
                             arrayList.addAll(expiringHosts);
                         }
                     }
@@ -154,7 +153,7 @@ public class HttpDnsManager3 implements Lifecycle2 {
                     // The callback sees the cache hits merged with new results, and a new result
                     // replaces a hit for the same domain.
                     HashMap hashMap2 = new HashMap(hashMap);
-                    if (!ArrayUtils.isEmpty((Collection<?>) resolved)) {
+                    if (!CollectionUtils2.isEmpty((Collection<?>) resolved)) {
                         for (HttpDnsRecord httpDnsRecord : resolved) {
                             if (httpDnsRecord != null && !TextUtils.isEmpty(httpDnsRecord.getDomain())) {
                                 hashMap2.put(httpDnsRecord.getDomain(), httpDnsRecord);
@@ -173,7 +172,7 @@ public class HttpDnsManager3 implements Lifecycle2 {
                                 arrayList2 = httpDnsRecord2.getUseIpList();
                             }
                             if (request.callback != null) {
-                                if (ArrayUtils.isEmpty((Collection<?>) arrayList2)) {
+                                if (CollectionUtils2.isEmpty((Collection<?>) arrayList2)) {
                                     request.callback.onResolved((List<String>) null);
                                     request.callback.onResolved((String) null);
                                     return;
@@ -218,7 +217,7 @@ public class HttpDnsManager3 implements Lifecycle2 {
             }
 
         }
-        if (!ArrayUtils.isEmpty((Collection<?>) arrayList)) {
+        if (!CollectionUtils2.isEmpty((Collection<?>) arrayList)) {
             return arrayList.get(0);
         }
         return null;

@@ -108,7 +108,7 @@ public class HttpFetcher {
         }
 
         // The callback only hears about failures; a success is seen only through the return value.
-        if (!result.isSuccess() && callback != null) {
+        if (!result.isSuccessful() && callback != null) {
             callback.onFailure(urlString, result.getCode(), result.getMessage());
         }
 

@@ -1,7 +1,5 @@
 package com.qiyukf;
 
-import com.qiyukf.httpdns.util.ArrayUtils;
-
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -11,7 +9,7 @@ import java.util.Map;
  * Drops repeated strings seen again within twelve seconds; access to the cache is guarded by the
  * cache lock.
  */
-public class RateLimitFilter implements Transformer2 {
+public class RateLimitFilter implements ListCallback {
 
     private static final long MIN_INTERVAL_IN_MILLIS = 12000L;
     private final Map<String, Long> cache = new HashMap<>();
@@ -20,7 +18,7 @@ public class RateLimitFilter implements Transformer2 {
     @Override
     public void accept(List<String> left) throws Exception {
         // Removing strings lets them pass again at once on the next call.
-        if (ArrayUtils.isEmpty(left)) {
+        if (CollectionUtils2.isEmpty(left)) {
             return;
         }
 
@@ -33,7 +31,7 @@ public class RateLimitFilter implements Transformer2 {
 
     // passes each value on at most once per interval
     @Override
-    public Object transform(Pipeline.Source source) throws Exception {
+    public List<String> transform(Transformer2.Source source) throws Exception {
         List<String> val = (List<String>) ((InterceptorChain) source).getValue();
         ArrayList<String> filter = new ArrayList<>();
         synchronized (cache) {

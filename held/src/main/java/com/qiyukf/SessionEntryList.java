@@ -44,13 +44,13 @@ public class SessionEntryList extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter createBody() {
+    public PacketWriter packRequest() {
         PacketWriter writer = new PacketWriter();
 
         // An empty or null entry list writes no count at all, so the body is empty rather than a
         // zero count.
         if (!CollectionUtils2.isEmpty(entries)) {
-            writer.put(PacketCodec.packInt(entries.size()));
+            writer.writeRawBytes(PacketCodec.packInt(entries.size()));
             for (Item2 entry : entries) {
                 entry.writeTo(writer);
             }
@@ -60,12 +60,12 @@ public class SessionEntryList extends BaseRequest2 {
     }
 
     @Override
-    public byte getCommand() {
+    public byte getCommandId() {
         return 25;
     }
 
     @Override
-    public byte getService() {
+    public byte getServiceId() {
         return 7;
     }
 

@@ -5,7 +5,7 @@ import java.util.List;
 
 public class StringListProcessor implements ListCallback {
     @Override
-    public Object transform(Pipeline.Chain chain) throws Exception {
+    public List<String> transform(Transformer2.Source chain) throws Exception {
         InterceptorChain interceptorChain = (InterceptorChain) chain;
         List<String> list = (List) interceptorChain.getValue();
         List<String> ipList = new ArrayList<>();

@@ -437,7 +437,7 @@ public abstract class BaseDnsManager implements DnsProvider {
                     aliveList.add(0, server);
                     server.alive = true;
                     server.consecutiveSuccessCount = 0;
-                    server.latency = 0.0f;
+                    server.srtt = 0.0f;
 
                     HttpDnsLog.d("[熔断系统] 恢复: " + server.ip + " 已重新加入 aliveList");
                 }

@@ -635,7 +635,7 @@ public class DNSServerManager {
 
         // Whether an IP belongs to fusion is decided by whether its ip is a known fusion server
         // host. Every other IP goes to the public provider.
-        if (FusionDnsProvider.containsServerHost(failedIP.ip)) {
+        if (FusionDnsProvider.isServerHost(failedIP.ip)) {
             targetProvider = FusionDnsProvider.getInstance();
         } else {
             targetProvider = PublicDnsProvider.getInstance();

@@ -53,7 +53,7 @@ public class HealthChecker {
         String dnsProviderType;
         // Servers known to the fusion provider probe through it; all others go through the public
         // provider.
-        if (FusionDnsProvider.containsServerHost(server.ip)) {
+        if (FusionDnsProvider.isServerHost(server.ip)) {
             dnsProvider = FusionDnsProvider.getInstance();
             dnsProviderType = dnsProvider.getProviderType();
         } else {
