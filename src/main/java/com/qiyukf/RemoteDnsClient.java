@@ -11,6 +11,7 @@ public class RemoteDnsClient {
 
     private final String sessionId = UUID.randomUUID().toString().replace("-", "");
     private volatile DnsStrategy strategy = DnsStrategy.IPV4;
+    private volatile DnsStrategy ipType = DnsStrategy.IPV4;
 
     public static RemoteDnsClient getInstance() {
         return INSTANCE;
@@ -22,11 +23,19 @@ public class RemoteDnsClient {
 
     /** The address family answers are used for: IPV4, IPV6 or IP_DUAL_STACK. */
     public DnsStrategy getIpType() {
+        return ipType;
+    }
+
+    /** The failover step in use; an address-family step also sets the address family. */
+    public DnsStrategy getStrategy() {
         return strategy;
     }
 
     public void setStrategy(DnsStrategy strategy) {
         this.strategy = strategy;
+        if (strategy == DnsStrategy.IPV4 || strategy == DnsStrategy.IPV6 || strategy == DnsStrategy.IP_DUAL_STACK) {
+            this.ipType = strategy;
+        }
     }
 
     /** A switched server moves the requests on to the next HTTP DNS server address. */
