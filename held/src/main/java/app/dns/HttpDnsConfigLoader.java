@@ -4,10 +4,10 @@ import android.text.TextUtils;
 
 import com.alibaba.pdns.log.HttpDnsLog;
 import com.alibaba.pdns.log.Logger;
-import com.alibaba.pdns.CipherUtil;
-import com.alibaba.pdns.DomainSet;
-import com.alibaba.pdns.manager.BaseDnsManager;
 import com.alibaba.pdns.manager.DNSServerManager;
+import com.alibaba.pdns.manager.a_2;
+import com.alibaba.pdns.o_2;
+import com.alibaba.pdns.s_2;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -26,36 +26,36 @@ public final class HttpDnsConfigLoader {
      * Synchronized so that concurrent loads do not interleave their writes to the shared manager.
      * Content without a "v" field is ignored entirely.
      */
-    public static synchronized void applyConfig(String content, BaseDnsManager dnsManager) {
+    public static synchronized void applyConfig(String content, a_2 dnsManager) {
         try {
             if (TextUtils.isEmpty(content) || TextUtils.equals("", content)) {
                 return;
             }
-            DNSServerManager manager = DNSServerManager.getInstance();
+            DNSServerManager manager = DNSServerManager.d();
             JSONObject object = new JSONObject(content);
             if (!object.has("v")) {
                 return;
             }
-            long lastLoad = manager.lastLoadTime;
+            long lastLoad = manager.g;
             long version = object.optLong("v");
             // Older versions are dropped, which keeps configuration from moving backwards.
             if (version < lastLoad) {
-                HttpDnsLog.d("getConfList 放弃配置，" + dnsManager.getProviderType() + "接口版本"
+                HttpDnsLog.d("getConfList 放弃配置，" + dnsManager.a() + "接口版本"
                         + version + "<本地版本" + lastLoad);
                 return;
             }
             // A repeat of the same version changes nothing except refreshing the ttl and its
             // timestamp.
             if (version == lastLoad) {
-                HttpDnsLog.d("getConfList 放弃配置，" + dnsManager.getProviderType() + "接口版本"
+                HttpDnsLog.d("getConfList 放弃配置，" + dnsManager.a() + "接口版本"
                         + version + "==本地版本" + lastLoad);
                 if (object.has("ttl")) {
-                    manager.refreshIntervalSeconds = object.optInt("ttl");
-                    manager.lastUpdateNanos = System.nanoTime();
+                    manager.i = object.optInt("ttl");
+                    manager.j = System.nanoTime();
                 }
                 return;
             }
-            HttpDnsLog.d("getConfList 更新配置，" + dnsManager.getProviderType() + "接口版本" + version
+            HttpDnsLog.d("getConfList 更新配置，" + dnsManager.a() + "接口版本" + version
                     + ">本地版本" + lastLoad);
             if (object.has("acl")) {
                 JSONObject aclObject = object.optJSONObject("acl");
@@ -66,49 +66,49 @@ public final class HttpDnsConfigLoader {
                     // previous values.
                     if (hasBz) {
                         JSONArray jsonArray = aclObject.getJSONArray("bz");
-                        DomainSet domainSet = new DomainSet();
+                        s_2 domainSet = new s_2();
                         // A present but empty array still replaces the set with an empty one.
                         if (jsonArray != null && jsonArray.length() > 0) {
                             for (int idx = 0; idx < jsonArray.length(); idx++) {
-                                domainSet.add(stripTrailingDot(jsonArray.getString(idx)));
+                                domainSet.a(stripTrailingDot(jsonArray.getString(idx)));
                             }
                         }
-                        manager.secondaryHostSet = domainSet;
+                        manager.f = domainSet;
                     }
                     if (aclObject.has("bd")) {
                         JSONArray jsonArray = aclObject.getJSONArray("bd");
                         if (jsonArray != null) {
                             // Cleared before refilling; each host maps to its position in the
                             // array, so a later duplicate overwrites an earlier index.
-                            manager.blockedHostsSecondary.clear();
+                            manager.d.clear();
                             if (jsonArray.length() > 0) {
                                 for (int idx = 0; idx < jsonArray.length(); idx++) {
                                     String host = stripTrailingDot(jsonArray.getString(idx));
-                                    manager.blockedHostsSecondary.put(host, idx);
+                                    manager.d.put(host, idx);
                                 }
                             }
                         }
                     }
                     if (aclObject.has("wz")) {
                         JSONArray jsonArray = aclObject.getJSONArray("wz");
-                        DomainSet domainSet = new DomainSet();
+                        s_2 domainSet = new s_2();
                         if (jsonArray != null && jsonArray.length() > 0) {
                             for (int idx = 0; idx < jsonArray.length(); idx++) {
-                                domainSet.add(stripTrailingDot(jsonArray.getString(idx)));
+                                domainSet.a(stripTrailingDot(jsonArray.getString(idx)));
                             }
                         }
-                        manager.primaryHostSet = domainSet;
+                        manager.e = domainSet;
                     }
                     if (aclObject.has("wd")) {
                         JSONArray jsonArray = aclObject.getJSONArray("wd");
                         if (jsonArray != null) {
-                            manager.blockedHosts.clear();
+                            manager.c.clear();
                             if (jsonArray.length() > 0) {
                                 // The same index variable is reused here, and it starts at 0
                                 // because only this loop advances it.
                                 for (; index < jsonArray.length(); index++) {
                                     String host = stripTrailingDot(jsonArray.getString(index));
-                                    manager.blockedHosts.put(host, index);
+                                    manager.c.put(host, index);
                                 }
                             }
                         }
@@ -118,16 +118,16 @@ public final class HttpDnsConfigLoader {
             // The version is stored only after the lists are applied, so a JSON error partway
             // through leaves the old version and a retry is not skipped.
             if (object.has("v")) {
-                manager.lastLoadTime = object.optLong("v");
+                manager.g = object.optLong("v");
             }
             if (object.has("ttl")) {
-                manager.refreshIntervalSeconds = object.optInt("ttl");
+                manager.i = object.optInt("ttl");
                 // The nanoTime timestamp marks when the ttl started, measured on a monotonic
                 // clock.
-                manager.lastUpdateNanos = System.nanoTime();
+                manager.j = System.nanoTime();
             }
             if (object.has("uhf")) {
-                manager.setFallbackThreshold(object.optInt("uhf"));
+                manager.h = object.optInt("uhf");
             }
         } catch (JSONException e) {
             if (Logger.IS_DEBUG) {
@@ -140,11 +140,11 @@ public final class HttpDnsConfigLoader {
      * Requests the encrypted config and applies it; only protocol version 10000 with a non-empty
      * decrypted "d" field counts as success. Each failure returns an error instead of throwing.
      */
-    public static LookupResult fetchConfig(String text, BaseDnsManager dnsManager) {
+    public static LookupResult fetchConfig(String text, a_2 dnsManager) {
         if (!TextUtils.isEmpty(text) && !TextUtils.equals(text, "")) {
             try {
                 PriceFormatter formatter = PriceFormatter.getInstance();
-                String interfaceName = dnsManager.getProviderType();
+                String interfaceName = dnsManager.a();
                 formatter.getClass();
                 String response = PriceFormatter.sendRequest(text, interfaceName);
                 if (!TextUtils.isEmpty(response) && !TextUtils.equals("", response)) {
@@ -153,7 +153,7 @@ public final class HttpDnsConfigLoader {
                         int version = object.optInt("v");
                         if (version == 10000) {
                             String data = object.optString("d");
-                            String decrypted = CipherUtil.decrypt(dnsManager.getSecretKey(), data);
+                            String decrypted = o_2.a(dnsManager.g(), data);
                             if (TextUtils.isEmpty(decrypted)) {
                                 return new LookupResult(false, new Exception("Decryption failed"));
                             }

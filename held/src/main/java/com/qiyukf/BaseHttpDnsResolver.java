@@ -2,14 +2,16 @@ package com.qiyukf;
 
 import android.text.TextUtils;
 
+import com.qiyukf.httpdns.util.CollectionUtils;
+import com.qiyukf.httpdns.util.ResultUtils;
 import com.qiyukf.httpdns.util.SignUtils;
 
 import java.security.MessageDigest;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
-import callbacks.LogFormatter;
+import helper.ListHelper;
+import helper.LogFormatter;
 
 /**
  * Resolves hosts against an HTTPDNS server and sends only responses that pass the signature check
@@ -17,7 +19,7 @@ import callbacks.LogFormatter;
  */
 public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
 
-    public abstract String getDomain(DnsQuery lookup);
+    public abstract String getDomain(SingleLookup lookup);
 
     public abstract String getHost();
 
@@ -50,7 +52,7 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
         }
 
         // This reads the item at index 1 through ListHelper, not the first element of the list.
-        String source = values.get(0);
+        String source = (String) ListHelper.getItem(1, values);
         if (!TextUtils.equals(source, "netease")) {
             return true;
         }
@@ -64,7 +66,7 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
             return true;
         }
 
-        String nonce = values.get(0);
+        String nonce = (String) ListHelper.getItem(1, values);
         if (TextUtils.isEmpty(nonce)) {
             return true;
         }
@@ -78,7 +80,7 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
             return true;
         }
 
-        String sign = values.get(0);
+        String sign = (String) ListHelper.getItem(1, values);
         if (TextUtils.isEmpty(sign)) {
             return true;
         }
@@ -106,12 +108,12 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
             return null;
         }
 
-        List<String> hostList = parcel.getItems();
+        List<String> hostList = parcel.getHosts();
 
         // Handlers run beforeRequest ahead of the fetch. An empty result stops the request before
         // any URL is built.
         List<String> cacheParamsList = HandlerRegistry.getInstance().beforeRequest(hostList);
-        if (CollectionUtils2.isEmpty(cacheParamsList)) {
+        if (CollectionUtils.isEmpty(cacheParamsList)) {
             return null;
         }
 
@@ -144,14 +146,14 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
         }
 
         if (!TextUtils.isEmpty(hostListParam)) {
-            boolean useHttp = parcel.isChecked();
+            boolean useHttp = parcel.useHttp();
             String requestPrefix = useHttp ? "http://" : "https://";
 
             String serverIp = getServerIp(useHttp);
             if (TextUtils.isEmpty(serverIp)) {
                 url = null;
             } else {
-                url = requestPrefix + serverIp + "/httpdns/v2/d?domain=" + hostListParam;
+                url = com.alibaba.sdk.android.httpdns.f.j_2.a(requestPrefix, serverIp, "/httpdns/v2/d?domain=", hostListParam);
             }
         } else {
             url = null;
@@ -166,12 +168,12 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
             headers.put("X-SESSION-ID", RemoteDnsClient.getInstance().getSessionId());
 
             HttpResponse resp = HttpFetcher.fetch(host, url, headers, null);
-            HandlerRegistry manager = HandlerRegistry.getInstance();
+            HandlerManager manager = HandlerRegistry.getInstance();
             // afterRequest runs whether or not the fetch succeeded. Every handler is cast to
             // HostRequestHandler.
-            if (!CollectionUtils2.isEmpty(cacheParamsList)) {
-                for (Transformer2 handler : manager.getHandlers()) {
-                    ((ListCallback) handler).accept(cacheParamsList);
+            if (!CollectionUtils.isEmpty(cacheParamsList)) {
+                for (RequestHandler handler : manager.getHandlers()) {
+                    ((HostRequestHandler) handler).afterRequest(cacheParamsList);
                 }
             }
 
@@ -186,7 +188,7 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
             if (resp.isSuccessful()) {
                 // A bad signature switches the server for the same scheme the request used.
                 if (isBadResponse(resp)) {
-                    switchServer(parcel.isChecked());
+                    switchServer(parcel.useHttp());
 
                     return null;
                 }
@@ -206,7 +208,7 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
     /**
      * Gives up once the retry count passes 2, so a lookup is tried at most three times.
      */
-    public DnsResponse queryIp(DnsQuery lookup) {
+    public MessageRecord queryIp(SingleLookup lookup) {
         if (null == lookup) {
             return null;
         }
@@ -229,7 +231,7 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
 
         String host = getHost();
         Map<String, String> headers = buildHeaders();
-        HttpResponse resp = HttpFetcher.fetch(host, url, headers, lookup.getCallback());
+        HttpResponse resp = HttpFetcher.fetch(host, url, headers, lookup.getRequestParam());
         // A failure bumps the count and retries recursively. The retry's result is discarded, so
         // this call always returns null on failure.
         if (resp.isError() || !resp.isSuccessful() || isBadResponse(resp)) {
@@ -237,7 +239,7 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
             queryIp(lookup);
             return null;
         } else {
-            return new DnsResponse(UUID.randomUUID().toString(), resp.getBody(), lookup.getHost(), lookup.getCallback());
+            return new MessageRecord(ResultUtils.createKey(), resp.getBody(), lookup.getHostName(), lookup.getCallback());
         }
     }
 
@@ -246,17 +248,17 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
      * same timestamp is sent in the timestamp header.
      */
     private Map<String, String> buildHeaders() {
-        Map<String, String> headers = LogFormatter.createMap("Accept-Encoding",
+        Map<String, String> headers = LogFormatter.mapOf("Accept-Encoding",
                 "gzip",
                 "X-SDK-VERSION",
                 "1.3.0.6");
         headers.put("Host", getHost());
         headers.put("Content-Type", "application/json");
 
-        DnsOptions config = HttpDnsManager3.getInstance().getConfig();
+        HttpDnsConfig config = HttpDnsManager3.getInstance().getConfig();
 
         long timestamp = System.currentTimeMillis();
-        String appKey = config.getProductKey();
+        String appKey = config.getAppKey();
 
         headers.put("netease-app", appKey);
 

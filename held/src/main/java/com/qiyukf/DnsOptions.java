@@ -34,7 +34,7 @@ public class DnsOptions {
             for (String pattern : holder) {
                 // Compilation is deferred to first use, so a bad regex costs nothing until it is
                 // read, and then surfaces as a null pattern instead of an exception.
-                patternHolderSet.add(new LazyHolder<>(new Factory() {
+                patternHolderSet.add(new LazyHolder<>(new LazyFactory() {
                     @Override
                     public Object call() {
                         try {
@@ -56,10 +56,6 @@ public class DnsOptions {
         // Returns a copy so callers cannot change the stored black list; the hot list getter below
         // hands out the stored list itself.
         return domainBlackList == null ? null : new ArrayList<String>(domainBlackList);
-    }
-
-    public Set<LazyHolder<Pattern>> getBlackListPatterns() {
-        return this.blackListPatterns;
     }
 
     public List<String> getDomainHotList() {

@@ -10,7 +10,7 @@ public class DomainProvider extends IpConfig {
     });
 
     @Override
-    public DnsStrategy getStrategy() {
+    public DnsStrategy getDomain() {
         return DnsStrategy.DOMAIN;
     }
 }

@@ -1,5 +1,7 @@
 package com.qiyukf;
 
+import com.qiyukf.httpdns.util.ArrayUtils;
+
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
@@ -162,7 +164,7 @@ public class HttpDnsFailover {
     }
 
     private synchronized TaskHandle rewindProvider() {
-        if (CollectionUtils2.isEmpty(providers)) {
+        if (ArrayUtils.isEmpty(providers)) {
             return null;
         }
         int size = providers.size();
@@ -181,7 +183,7 @@ public class HttpDnsFailover {
     }
 
     private synchronized  TaskHandle getNextProvider() {
-        if (!CollectionUtils2.isEmpty(providers)) {
+        if (!ArrayUtils.isEmpty(providers)) {
             int size = providers.size();
             // Never moves past the last provider; at the end it returns null and the index stays.
             if (index < size - 1) {

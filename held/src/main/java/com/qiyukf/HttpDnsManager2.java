@@ -2,6 +2,8 @@ package com.qiyukf;
 
 import android.text.TextUtils;
 
+import com.qiyukf.httpdns.util.ArrayUtils;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
@@ -78,7 +80,7 @@ public class HttpDnsManager2 {
                     break;
             }
 
-            if (!CollectionUtils2.isEmpty(models)) {
+            if (!ArrayUtils.isEmpty(models)) {
                 // Shares the lock with clearCache so a detector is never started on a pool that is
                 // being swapped.
                 synchronized(lock) {

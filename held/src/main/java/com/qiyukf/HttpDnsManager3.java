@@ -3,7 +3,8 @@ package com.qiyukf;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.qiyukf.httpdns.util.NetworkTypeUtil;
+import com.qiyukf.httpdns.util.ArrayUtils;
+import com.qiyukf.httpdns.util.NetworkUtils;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -18,7 +19,7 @@ import java.util.Set;
  * Singleton that tracks the current network id and answers host lookups from LocalSessionCache,
  * handing misses to HttpDnsResolver on BackgroundExecutor.
  */
-public class HttpDnsManager3 implements HttpDnsLifecycle {
+public class HttpDnsManager3 implements Lifecycle2 {
     private static final String TAG = "[fh]";
     private static boolean enabled = false;
     private static boolean firstRun = true;
@@ -86,7 +87,7 @@ public class HttpDnsManager3 implements HttpDnsLifecycle {
     }
 
     public void checkNetworkChange() {
-        String network = NetworkTypeUtil.getNetworkType();
+        String network = NetworkUtils.getNetworkId();
         // The first call only records the network, so nothing is cleared or notified at startup;
         // later calls act only on a non-empty id that differs from the current one.
         if (firstRun) {
@@ -113,12 +114,12 @@ public class HttpDnsManager3 implements HttpDnsLifecycle {
      * background, and the result reaches the marker's callback, not the returned map.
      */
     public Map<String, HttpDnsRecord> resolveHosts(List<String> list, Marker2 marker) {
-        if (CollectionUtils2.isEmpty((Collection<?>) list)) {
+        if (ArrayUtils.isEmpty((Collection<?>) list)) {
             return Collections.EMPTY_MAP;
         }
         HashMap hashMap = new HashMap();
         final Set<String> arrayList = new HashSet<>();
-        if (!CollectionUtils2.isEmpty((Collection<?>) list)) {
+        if (!ArrayUtils.isEmpty((Collection<?>) list)) {
             DnsOptions config = getConfig();
             for (String str : list) {
                 if (!TextUtils.isEmpty(str) && !LocalSessionCache.getInstance().isExcluded(str)) {
@@ -137,7 +138,7 @@ public class HttpDnsManager3 implements HttpDnsLifecycle {
         }
         // Captured as a final local so the background task can read it.
         final DnsOptions config2 = getConfig();
-        if (!CollectionUtils2.isEmpty((Collection<?>) arrayList)) {
+        if (!ArrayUtils.isEmpty((Collection<?>) arrayList)) {
             BackgroundExecutor.execute(new Runnable() {
                 @Override // java.lang.Runnable
                 public void run() {
@@ -145,7 +146,7 @@ public class HttpDnsManager3 implements HttpDnsLifecycle {
                     // never start one on their own.
                     if (config2 != null && config2.isRefreshExpiringCache()) {
                         List<String> expiringHosts = LocalSessionCache.getInstance().getExpiringHosts();
-                        if (!CollectionUtils2.isEmpty((Collection<?>) expiringHosts)) {
+                        if (!ArrayUtils.isEmpty((Collection<?>) expiringHosts)) {
                             arrayList.addAll(expiringHosts);
                         }
                     }
@@ -153,7 +154,7 @@ public class HttpDnsManager3 implements HttpDnsLifecycle {
                     // The callback sees the cache hits merged with new results, and a new result
                     // replaces a hit for the same domain.
                     HashMap hashMap2 = new HashMap(hashMap);
-                    if (!CollectionUtils2.isEmpty((Collection<?>) resolved)) {
+                    if (!ArrayUtils.isEmpty((Collection<?>) resolved)) {
                         for (HttpDnsRecord httpDnsRecord : resolved) {
                             if (httpDnsRecord != null && !TextUtils.isEmpty(httpDnsRecord.getDomain())) {
                                 hashMap2.put(httpDnsRecord.getDomain(), httpDnsRecord);
@@ -172,7 +173,7 @@ public class HttpDnsManager3 implements HttpDnsLifecycle {
                                 arrayList2 = httpDnsRecord2.getUseIpList();
                             }
                             if (request.callback != null) {
-                                if (CollectionUtils2.isEmpty((Collection<?>) arrayList2)) {
+                                if (ArrayUtils.isEmpty((Collection<?>) arrayList2)) {
                                     request.callback.onResolved((List<String>) null);
                                     request.callback.onResolved((String) null);
                                     return;
@@ -217,7 +218,7 @@ public class HttpDnsManager3 implements HttpDnsLifecycle {
             }
 
         }
-        if (!CollectionUtils2.isEmpty((Collection<?>) arrayList)) {
+        if (!ArrayUtils.isEmpty((Collection<?>) arrayList)) {
             return arrayList.get(0);
         }
         return null;

@@ -9,6 +9,8 @@ import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
+import com.qiyukf.httpdns.util.ArrayUtils;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -99,7 +101,7 @@ public class HttpDnsRecord implements Parcelable {
     }
 
     public boolean isExpired() {
-        long customTtl = HttpDnsManager3.getInstance().getConfig().getTtl();
+        long customTtl = HttpDnsManager3.getInstance().getConfig().getCustomTtl();
         // A custom ttl of -1 means records never expire; zero or other negatives fall back to the
         // record's own ttl in seconds.
         if (customTtl == -1) {
@@ -115,7 +117,7 @@ public class HttpDnsRecord implements Parcelable {
 
     // true once 90% of the ttl has passed since the last refresh
     public boolean needsRefresh() {
-        long customTtl = HttpDnsManager3.getInstance().getConfig().getTtl();
+        long customTtl = HttpDnsManager3.getInstance().getConfig().getCustomTtl();
         if (customTtl == -1) {
             return false;
         }
@@ -195,11 +197,11 @@ public class HttpDnsRecord implements Parcelable {
 
     public boolean isUseIpReady() {
         // True only when no usable address exists and lookup has finished.
-        return CollectionUtils2.isEmpty(this.useIpList) && this.lookupDone;
+        return ArrayUtils.isEmpty(this.useIpList) && this.lookupDone;
     }
 
     public boolean isUseIpPending() {
-        return CollectionUtils2.isEmpty(this.useIpList) && !this.lookupDone;
+        return ArrayUtils.isEmpty(this.useIpList) && !this.lookupDone;
     }
 
     @Override
@@ -213,13 +215,13 @@ public class HttpDnsRecord implements Parcelable {
             jSONObject.put("ipv4ScoreDelay", this.ipv4ScoreDelay);
             jSONObject.put("networkType", this.networkType);
             jSONObject.put("ttl", this.ttl);
-            if (!CollectionUtils2.isEmpty(this.ipv4List)) {
+            if (!ArrayUtils.isEmpty(this.ipv4List)) {
                 jSONObject.put("ip", new JSONArray(this.ipv4List));
             }
-            if (!CollectionUtils2.isEmpty(this.ipv6List)) {
+            if (!ArrayUtils.isEmpty(this.ipv6List)) {
                 jSONObject.put("ipv6", new JSONArray(this.ipv6List));
             }
-            if (!CollectionUtils2.isEmpty(this.useIpList)) {
+            if (!ArrayUtils.isEmpty(this.useIpList)) {
                 jSONObject.put("useIp", new JSONArray(this.useIpList));
             }
         } catch (JSONException e) {
@@ -340,7 +342,7 @@ public class HttpDnsRecord implements Parcelable {
                     for (int i = 0; i < length; i++) {
                         String ip = ipv6Array.optString(i);
                         // Entries that are empty or fail the family check are dropped.
-                        if (!TextUtils.isEmpty(ip) && IpAddressValidator.getInstance().isValidIpv6(ip)) {
+                        if (!TextUtils.isEmpty(ip) && HostRules.isIpv6(ip)) {
                             ipv6s.add(ip);
                         }
                     }
@@ -352,7 +354,7 @@ public class HttpDnsRecord implements Parcelable {
                     int length = ipArray.length();
                     for (int i = 0; i < length; i++) {
                         String ip = ipArray.optString(i);
-                        if (!TextUtils.isEmpty(ip) && IpAddressValidator.getInstance().isValidIpv4(ip)) {
+                        if (!TextUtils.isEmpty(ip) && HostRules.isIpv4(ip)) {
                             ipv4s.add(ip);
                         }
                     }

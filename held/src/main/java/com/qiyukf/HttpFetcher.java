@@ -108,7 +108,7 @@ public class HttpFetcher {
         }
 
         // The callback only hears about failures; a success is seen only through the return value.
-        if (!result.isSuccessful() && callback != null) {
+        if (!result.isSuccess() && callback != null) {
             callback.onFailure(urlString, result.getCode(), result.getMessage());
         }
 

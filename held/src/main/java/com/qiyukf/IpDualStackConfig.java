@@ -3,7 +3,7 @@ package com.qiyukf;
 /**
  * Lazily created singleton that always reports the IP dual-stack DNS strategy.
  */
-public class IpDualStackConfig extends IpConfig {
+public class IpDualStackConfig extends CreateTaskEventListener {
 
     public static final LazyHolder<TaskHandle> instanceHolder = new LazyHolder<>(
         new Factory() {

@@ -11,7 +11,7 @@ public class IpV4Config extends IpConfig {
      * Built on first access through the factory, so no IPv4 config exists until something reads
      * this value.
      */
-    public static final LazyHolder<TaskHandle> LAZY_INSTANCE = new LazyHolder<>(new Factory() {
+    public static final LazyValue<AddressConfig> LAZY_INSTANCE = new LazyValue<>(new Factory() {
         @Override
         public Object call() {
             return new IpV4Config();

@@ -123,7 +123,7 @@ public class LocalSessionCache implements ServerAddressConstants {
 
             for (String domain : recordMap.keySet()) {
                 HttpDnsRecord record = recordMap.get(domain);
-                if (record != null && !record.isExpired()) {
+                if (record != null && record.isValid()) {
                     // Adds the record's domain, which may differ from the map key if a record was
                     // put under another name.
                     validDomains.add(record.getDomain());
@@ -132,23 +132,6 @@ public class LocalSessionCache implements ServerAddressConstants {
             return validDomains;
         }
 
-    }
-
-    /**
-     * Domains cached on the current network whose record is due for a refresh (90% of its ttl
-     * gone).
-     */
-    public List<String> getExpiringHosts() {
-        Map<String, HttpDnsRecord> recordMap = cache.get(NetworkTypeUtil.getNetworkType());
-        List<String> expiring = new ArrayList<>();
-        if (recordMap != null) {
-            for (HttpDnsRecord record : recordMap.values()) {
-                if (record != null && record.needsRefresh()) {
-                    expiring.add(record.getDomain());
-                }
-            }
-        }
-        return expiring;
     }
 
     private LocalSessionCache() {
@@ -161,7 +144,7 @@ public class LocalSessionCache implements ServerAddressConstants {
      */
     public boolean isExcluded(String domain) {
 
-        List<String> excludeDomains = HttpDnsManager3.getInstance().getConfig().getDomainBlackList();
+        List<String> excludeDomains = HttpDnsManager3.getInstance().getConfig().getExcludedHosts();
         if (excludeDomains != null && excludeDomains.contains(domain)) {
             return true;
         }
@@ -176,7 +159,7 @@ public class LocalSessionCache implements ServerAddressConstants {
         Set<String> keys = new HashSet<>();
         Map<String, Map<String, HttpDnsRecord>> records = LocalSessionCache.cache;
 
-        List<String> domains = HttpDnsManager3.getInstance().getConfig().getDomainHotList();
+        List<String> domains = HttpDnsManager3.getInstance().getConfig().getHosts();
         if (domains != null && !domains.isEmpty()) {
             keys.addAll(domains);
         }

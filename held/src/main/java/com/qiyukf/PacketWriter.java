@@ -16,7 +16,7 @@ public class PacketWriter {
     private ByteBuffer buffer;
 
     public PacketWriter() {
-        buffer = ByteBuffer.allocate(1024);
+        buffer = BufferAllocator.allocate(1024);
         buffer.order(ByteOrder.LITTLE_ENDIAN);
     }
 
@@ -78,7 +78,7 @@ public class PacketWriter {
     public PacketWriter writeLengthPrefixedBytes(byte[] bytes) {
         try {
             if (null == bytes) {
-                byte[] rawBuffer = PacketCodec.packInt(0);
+                byte[] rawBuffer = VarIntCodec.encode(0);
                 return writeRawBytes(rawBuffer);
             }
             // Rejects lengths whose varint header plus data could overflow an int.
@@ -93,7 +93,7 @@ public class PacketWriter {
                 headerLen++;
             } while (remainingLen > 0);
             ensureCapacity(headerLen + bytes.length);
-            buffer.put(PacketCodec.packInt(bytes.length));
+            buffer.put(VarIntCodec.encode(bytes.length));
             buffer.put(bytes);
             return this;
         } catch (BufferOverflowException e) {

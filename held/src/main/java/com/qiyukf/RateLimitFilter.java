@@ -1,5 +1,7 @@
 package com.qiyukf;
 
+import com.qiyukf.httpdns.util.ArrayUtils;
+
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -9,7 +11,7 @@ import java.util.Map;
  * Drops repeated strings seen again within twelve seconds; access to the cache is guarded by the
  * cache lock.
  */
-public class RateLimitFilter implements ListCallback {
+public class RateLimitFilter implements Transformer2 {
 
     private static final long MIN_INTERVAL_IN_MILLIS = 12000L;
     private final Map<String, Long> cache = new HashMap<>();
@@ -18,7 +20,7 @@ public class RateLimitFilter implements ListCallback {
     @Override
     public void accept(List<String> left) throws Exception {
         // Removing strings lets them pass again at once on the next call.
-        if (CollectionUtils2.isEmpty(left)) {
+        if (ArrayUtils.isEmpty(left)) {
             return;
         }
 
@@ -31,7 +33,7 @@ public class RateLimitFilter implements ListCallback {
 
     // passes each value on at most once per interval
     @Override
-    public List<String> transform(Transformer2.Source source) throws Exception {
+    public Object transform(Pipeline.Source source) throws Exception {
         List<String> val = (List<String>) ((InterceptorChain) source).getValue();
         ArrayList<String> filter = new ArrayList<>();
         synchronized (cache) {

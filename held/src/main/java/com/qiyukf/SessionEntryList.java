@@ -44,13 +44,13 @@ public class SessionEntryList extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter createBody() {
         PacketWriter writer = new PacketWriter();
 
         // An empty or null entry list writes no count at all, so the body is empty rather than a
         // zero count.
         if (!CollectionUtils2.isEmpty(entries)) {
-            writer.writeRawBytes(PacketCodec.packInt(entries.size()));
+            writer.put(PacketCodec.packInt(entries.size()));
             for (Item2 entry : entries) {
                 entry.writeTo(writer);
             }
@@ -60,12 +60,12 @@ public class SessionEntryList extends BaseRequest2 {
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCommand() {
         return 25;
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getService() {
         return 7;
     }
 

@@ -13,10 +13,10 @@ public class StringListFilter implements ListCallback {
     }
 
     @Override
-    public List<String> transform(Transformer2.Source source) throws Exception {
+    public Object transform(Transformer2.Source source) throws Exception {
         // Expects a ChainSource whose value is a list of host strings; other types throw
         // ClassCastException.
-        InterceptorChain chainSource = (InterceptorChain) source;
+        ChainSource chainSource = (ChainSource) source;
         List<String> hosts = (List) chainSource.getValue();
         List<String> filtered = new ArrayList();
         int size = hosts.size();
@@ -28,6 +28,6 @@ public class StringListFilter implements ListCallback {
             }
         }
         // Passes the filtered list, which may be empty, to the next chain link.
-        return (List<String>) chainSource.proceed(filtered);
+        return chainSource.proceed(filtered);
     }
 }

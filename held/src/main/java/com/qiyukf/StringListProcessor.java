@@ -5,7 +5,7 @@ import java.util.List;
 
 public class StringListProcessor implements ListCallback {
     @Override
-    public List<String> transform(Transformer2.Source chain) throws Exception {
+    public Object transform(Pipeline.Chain chain) throws Exception {
         InterceptorChain interceptorChain = (InterceptorChain) chain;
         List<String> list = (List) interceptorChain.getValue();
         List<String> ipList = new ArrayList<>();

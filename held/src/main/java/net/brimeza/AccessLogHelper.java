@@ -1,8 +1,7 @@
 package net.brimeza;
 
-import com.obs.log.ILogger;
-import com.obs.log.LoggerBuilder;
-import com.obs.services.internal.utils.ServiceUtils;
+import logging.LoggerFactory;
+import logging.PriceFormatter;
 
 import java.lang.ref.SoftReference;
 import java.text.SimpleDateFormat;
@@ -12,7 +11,7 @@ import java.util.Date;
  * Buffers access-log lines per thread and writes them out in one record on flush().
  */
 public final class AccessLogHelper {
-    public static final ILogger LOGGER = LoggerBuilder.getLogger("com.obs.log.AccessLogger");
+    public static final PriceFormatter LOGGER = LoggerFactory.getLogger("com.obs.log.AccessLogger");
     public static final ThreadLocal<StringBuilder> builderCache = new ThreadLocal<>();
     /**
      * SimpleDateFormat is not thread-safe, so each thread keeps its own. The soft reference lets
@@ -31,15 +30,15 @@ public final class AccessLogHelper {
         if (enabled) {
             Boolean logLevelEnabled = Boolean.valueOf(false);
             if ("info".equalsIgnoreCase(level)) {
-                logLevelEnabled = Boolean.valueOf(LOGGER.isInfoEnabled());
+                logLevelEnabled = Boolean.valueOf(LOGGER.logger.isInfoEnabled());
             } else if ("debug".equalsIgnoreCase(level)) {
-                logLevelEnabled = Boolean.valueOf(LOGGER.isDebugEnabled());
+                logLevelEnabled = Boolean.valueOf(LOGGER.logger.isDebugEnabled());
             } else if ("warn".equalsIgnoreCase(level)) {
-                logLevelEnabled = Boolean.valueOf(LOGGER.isWarnEnabled());
+                logLevelEnabled = Boolean.valueOf(LOGGER.logger.isWarnEnabled());
             } else if ("error".equalsIgnoreCase(level)) {
-                logLevelEnabled = Boolean.valueOf(LOGGER.isErrorEnabled());
+                logLevelEnabled = Boolean.valueOf(LOGGER.logger.isErrorEnabled());
             } else if ("trace".equalsIgnoreCase(level)) {
-                logLevelEnabled = Boolean.valueOf(LOGGER.isTraceEnabled());
+                logLevelEnabled = Boolean.valueOf(LOGGER.logger.isTraceEnabled());
             }
 
             if (logLevelEnabled.equals(Boolean.TRUE)) {
@@ -93,7 +92,7 @@ public final class AccessLogHelper {
         }
 
         String message = logBuilder.toString();
-        if (ServiceUtils.isValid(message)) {
+        if (InstallHelper.isValid(message)) {
             LOGGER.accessRecord(message);
         }
 

@@ -6,7 +6,7 @@ import com.alibaba.pdns.log.HttpDnsLog;
 import com.alibaba.pdns.log.Logger;
 import com.alibaba.pdns.net.networktype.NetworkStatus;
 
-import dns.DnsServerIp;
+import model.DnsServerIp;
 
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -293,7 +293,7 @@ public abstract class BaseDnsManager implements DnsProvider {
 
         // The group picks the lists; any value other than the IPv4 or IPv6 key, including the host
         // key, counts as host.
-        switch (server.type) {
+        switch (server.group) {
             case TEMP_IPV4_KEY:
                 aliveList = ipv4AliveList;
                 healthCheckList = ipv4HealthCheckList;
@@ -309,12 +309,12 @@ public abstract class BaseDnsManager implements DnsProvider {
 
         // 从存活列表中移除
         boolean removed = aliveList.remove(server);
-        HttpDnsLog.d("尝试移除 " + server.ip + ", 结果: " + removed);
+        HttpDnsLog.d("尝试移除 " + server.host + ", 结果: " + removed);
 
         if(!removed){
-            HttpDnsLog.d("尝试移除失败: " + server.ip + " 列表: " + aliveList);
+            HttpDnsLog.d("尝试移除失败: " + server.host + " 列表: " + aliveList);
             for(DnsServerIp s: aliveList){
-                HttpDnsLog.d("尝试移除失败列表: " + s.ip);
+                HttpDnsLog.d("尝试移除失败列表: " + s.host);
             }
             return;
         }
@@ -322,10 +322,10 @@ public abstract class BaseDnsManager implements DnsProvider {
         // 如果尚未存在，加入健康检查列表
         if (!healthCheckList.contains(server)) {
             boolean added = healthCheckList.add(server);
-            HttpDnsLog.d("尝试添加 " + server.ip + ", 结果: " + added);
+            HttpDnsLog.d("尝试添加 " + server.host + ", 结果: " + added);
         }
 
-        HttpDnsLog.d("[熔断系统] 熔断: " + server.ip + " 已移入 healthCheckList");
+        HttpDnsLog.d("[熔断系统] 熔断: " + server.host + " 已移入 healthCheckList");
 
     }
 
@@ -336,8 +336,8 @@ public abstract class BaseDnsManager implements DnsProvider {
     private void resetServerState(CopyOnWriteArrayList<DnsServerIp> servers) {
         for (DnsServerIp server : servers) {
             server.alive = true;
-            server.consecutiveFailureCount = 0;
-            server.consecutiveSuccessCount = 0;
+            server.failureCount = 0;
+            server.successCount = 0;
         }
     }
 
@@ -398,7 +398,7 @@ public abstract class BaseDnsManager implements DnsProvider {
 
     private void recordProbe(DnsServerIp server, boolean success, int latencyMs) {
         // 根据服务器所属分组更新对应列表
-        recordProbeAsync(server, success, latencyMs, server.type);
+        recordProbeAsync(server, success, latencyMs, server.group);
     }
 
     /**
@@ -409,8 +409,8 @@ public abstract class BaseDnsManager implements DnsProvider {
     private void recordProbeAsync(DnsServerIp server, boolean success, long latencyMs, String group) {
         healthCheckExecutor.execute(() -> {
             if (success) {
-                int newSuccess = ++server.consecutiveSuccessCount;
-                server.consecutiveFailureCount = 0;
+                int newSuccess = ++server.successCount;
+                server.failureCount = 0;
 
                 // 从healthCheckList移除并重新加入aliveList
                 if (newSuccess >= 1) {
@@ -436,14 +436,14 @@ public abstract class BaseDnsManager implements DnsProvider {
                     // resetServerLists, is added a second time.
                     aliveList.add(0, server);
                     server.alive = true;
-                    server.consecutiveSuccessCount = 0;
-                    server.srtt = 0.0f;
+                    server.successCount = 0;
+                    server.latency = 0.0f;
 
-                    HttpDnsLog.d("[熔断系统] 恢复: " + server.ip + " 已重新加入 aliveList");
+                    HttpDnsLog.d("[熔断系统] 恢复: " + server.host + " 已重新加入 aliveList");
                 }
             } else {
-                server.consecutiveSuccessCount = 0;
-                server.consecutiveFailureCount++;
+                server.successCount = 0;
+                server.failureCount++;
             }
         });
 

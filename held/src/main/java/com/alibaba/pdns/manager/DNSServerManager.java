@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.concurrent.locks.ReentrantLock;
 
-import dns.DnsServerIp;
+import model.DnsServerIp;
 
 public class DNSServerManager {
     public static IpCache ipCache = new IpCache();
@@ -265,10 +265,10 @@ public class DNSServerManager {
         }
 
         try {
-            float oldScore = ip.srtt;
+            float oldScore = ip.score;
             // The score is an exponential moving average that weights the new sample at 0.3. For
             // example, old 100 and new 50 gives 0.3*50 + 0.7*100 = 85.
-            ip.srtt = (float) (0.3 * newLatency + 0.7 * oldScore);
+            ip.score = (float) (0.3 * newLatency + 0.7 * oldScore);
         } catch (Exception | Error e) {
             if (Logger.IS_DEBUG) {
                 e.printStackTrace();
@@ -291,33 +291,33 @@ public class DNSServerManager {
             return;
         }
 
-        if (ipModel == null || ipModel.source == null || ipModel.source.isEmpty()) {
+        if (ipModel == null || ipModel.providerName == null || ipModel.providerName.isEmpty()) {
             return;
         }
 
         // Success and failure counting only apply to fusion-provider IPs, and only once an app id
         // is set.
-        if (!ipModel.source.equals(FusionDnsProvider.getInstance().getProviderType())) {
+        if (!ipModel.providerName.equals(FusionDnsProvider.getInstance().getProviderType())) {
             return;
         }
 
         synchronized (counterLock) {
-            ipModel.consecutiveFailureCount = 0; // 重置失败计数
-            ipModel.consecutiveSuccessCount++;
+            ipModel.failureCount = 0; // 重置失败计数
+            ipModel.successCount++;
         }
 
-        HttpDnsLog.d(String.format("[熔断系统] 请求成功: %s (连续成功 %d)", ipModel.ip, ipModel.consecutiveSuccessCount));
+        HttpDnsLog.d(String.format("[熔断系统] 请求成功: %s (连续成功 %d)", ipModel.ip, ipModel.successCount));
     }
 
     public void recordFailure(DnsServerIp ipModel) {
         if (HealthChecker.getInstance().getAppId() == null || HealthChecker.getInstance().getAppId().isEmpty()) {
             return;
         }
-        if (ipModel == null || ipModel.source == null || ipModel.source.isEmpty()) {
+        if (ipModel == null || ipModel.providerName == null || ipModel.providerName.isEmpty()) {
             return;
         }
 
-        if (!ipModel.source.equals(FusionDnsProvider.getInstance().getProviderType())) {
+        if (!ipModel.providerName.equals(FusionDnsProvider.getInstance().getProviderType())) {
             // 不是融合服务，不进行熔断管理
             return;
         }
@@ -326,13 +326,13 @@ public class DNSServerManager {
         // The counters are updated together under counterLock so that a concurrent success cannot
         // interleave between the increment and the availability check.
         synchronized (counterLock) {
-            ipModel.consecutiveFailureCount++;
-            ipModel.consecutiveSuccessCount = 0; // 重置成功计数
-            ipModel.lastFailedTime = System.nanoTime();
+            ipModel.failureCount++;
+            ipModel.successCount = 0; // 重置成功计数
+            ipModel.lastFailureNanos = System.nanoTime();
 
             // 失败次数达到阈值（3次），立即下线节点
-            if (ipModel.consecutiveFailureCount >= 3) {
-                ipModel.alive = false;
+            if (ipModel.failureCount >= 3) {
+                ipModel.available = false;
                 shouldTriggerCircuitBreak = true;
             }
         }
@@ -598,14 +598,14 @@ public class DNSServerManager {
             if (com.alibaba.pdns.ArrayUtil.isNotEmpty(targetIps)) {
                 for (DnsServerIp entry : targetIps) {
                     if (entry != null) {
-                        float originalScore = entry.srtt;
+                        float originalScore = entry.score;
                         if (TextUtils.equals(entry.ip, targetIpModel.ip)) {
                             // The reported IP gains 200, and every other entry in the same list
                             // decays by 2 percent. For example, 100 becomes 98. The list is saved
                             // to the cache under the same lock.
-                            entry.srtt = originalScore + 200;
+                            entry.score = originalScore + 200;
                         } else {
-                            entry.srtt = (float) (originalScore * 0.98);
+                            entry.score = (float) (originalScore * 0.98);
                         }
                     }
                 }
@@ -635,7 +635,7 @@ public class DNSServerManager {
 
         // Whether an IP belongs to fusion is decided by whether its ip is a known fusion server
         // host. Every other IP goes to the public provider.
-        if (FusionDnsProvider.isServerHost(failedIP.ip)) {
+        if (FusionDnsProvider.containsServerHost(failedIP.ip)) {
             targetProvider = FusionDnsProvider.getInstance();
         } else {
             targetProvider = PublicDnsProvider.getInstance();

@@ -11,7 +11,7 @@ import com.alibaba.pdns.net.networktype.NetworkState;
 import com.alibaba.pdns.pools.ThreadPools;
 
 import app.dns.HttpDnsConfigLoader;
-import dns.DnsServerIp;
+import model.DnsServerIp;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -67,17 +67,17 @@ public class FusionDnsProvider extends BaseDnsManager {
         if (url != null && !url.isEmpty()) {
             BaseDnsManager manager = getInstance();
             String host = extractHost(url);
-            for (DnsServerIp serverIp : manager.getIpv4Servers()) {
+            for (DnsServerIp serverIp : manager.getIpv4ServerList()) {
                 if (serverIp != null && host != null && host.equals(serverIp.ip)) {
                     return true;
                 }
             }
-            for (DnsServerIp serverIp : manager.getHostServers()) {
+            for (DnsServerIp serverIp : manager.getHostServerList()) {
                 if (serverIp != null && host != null && host.equals(serverIp.ip)) {
                     return true;
                 }
             }
-            for (DnsServerIp serverIp : manager.getIpv6Servers()) {
+            for (DnsServerIp serverIp : manager.getIpv6ServerList()) {
                 if (serverIp != null && host != null) {
                     String ip = serverIp.ip;
                     // IPv6 entries match either the bare form or the bracketed form, so "[ip]" and
@@ -247,10 +247,10 @@ public class FusionDnsProvider extends BaseDnsManager {
                 // New entries start with a 60-second ttl, a score of 0 and the current monotonic
                 // time.
                 serverIp.ttl = 60;
-                serverIp.tempTime = System.nanoTime();
+                serverIp.timestamp = System.nanoTime();
                 serverIp.ip = ip;
                 serverIp.type = type;
-                serverIp.srtt = 0;
+                serverIp.score = 0;
                 if (TextUtils.equals(type, "temp_ipv4")) {
                     this.ipv6Candidates.add(serverIp);
                 } else if (TextUtils.equals(type, "temp_ipv6")) {

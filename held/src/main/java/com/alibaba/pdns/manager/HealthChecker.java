@@ -8,7 +8,7 @@ import com.alibaba.pdns.DNSResolver;
 import com.alibaba.pdns.log.HttpDnsLog;
 import com.google.firebase.perf.network.FirebasePerfUrlConnection;
 
-import dns.DnsServerIp;
+import model.DnsServerIp;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -53,7 +53,7 @@ public class HealthChecker {
         String dnsProviderType;
         // Servers known to the fusion provider probe through it; all others go through the public
         // provider.
-        if (FusionDnsProvider.isServerHost(server.ip)) {
+        if (FusionDnsProvider.containsServerHost(server.host)) {
             dnsProvider = FusionDnsProvider.getInstance();
             dnsProviderType = dnsProvider.getProviderType();
         } else {
@@ -62,14 +62,14 @@ public class HealthChecker {
         }
         // 检查提供者的key是否已配置
         if (!dnsProvider.isConfigured()) {
-            HttpDnsLog.d("[HealthCheck] skip: provider not available or auth missing for " + server.ip);
+            HttpDnsLog.d("[HealthCheck] skip: provider not available or auth missing for " + server.host);
             probeResultHandler.onResult(false, 0);
             return;
         }
 
         String path = dnsProvider.buildPath(getAppId(), String.valueOf(dnsType));
         if (TextUtils.isEmpty(path)) {
-            HttpDnsLog.d("[HealthCheck] failed to generate path for " + server.ip);
+            HttpDnsLog.d("[HealthCheck] failed to generate path for " + server.host);
             probeResultHandler.onResult(false, 0);
             return;
         }
@@ -78,7 +78,7 @@ public class HealthChecker {
         // The string comparison is by reference, so HTTPS is chosen only when getSchemaType
         // returns this same constant instance.
         String scheme = DNSResolver.getSchemaType() == DnsConstants.HTTPS_SCHEME ? DnsConstants.HTTPS_PREFIX : DnsConstants.HTTP_PREFIX;
-        String host = server.ip;
+        String host = server.host;
         // 如果是IPv6地址，去掉方括号
         if (host.startsWith("[") && host.endsWith("]")) {
             host = host.substring(1, host.length() - 1);
@@ -104,8 +104,8 @@ public class HealthChecker {
 
         // Only the public provider sets a Host header; the two listed IPv4 addresses are probed
         // without one.
-        if ("g".equals(dnsProviderType) && !BaseDnsManager.PRIMARY_IPV4_DNS.equals(server.ip) &&
-                !BaseDnsManager.SECONDARY_IPV4_DNS.equals(server.ip)) {
+        if ("g".equals(dnsProviderType) && !BaseDnsManager.PRIMARY_IPV4_DNS.equals(server.host) &&
+                !BaseDnsManager.SECONDARY_IPV4_DNS.equals(server.host)) {
             hostHeader = DnsConstants.ALIDNS_DOMAIN;
         }
 
@@ -163,7 +163,7 @@ public class HealthChecker {
             isAlive = (responseCode == HttpURLConnection.HTTP_OK);
 
         } catch (IOException e) {
-            HttpDnsLog.d("[HealthCheck] IOException for " + server.ip + ": " + e.getMessage());
+            HttpDnsLog.d("[HealthCheck] IOException for " + server.host + ": " + e.getMessage());
         } finally {
             long end = System.nanoTime();
             // RTT is measured on failures too, so a timeout reports about the timeout length with
@@ -173,7 +173,7 @@ public class HealthChecker {
                 connection.disconnect();
             }
         }
-        HttpDnsLog.d("[HealthCheck] result: " + server.ip + " -> " + (isAlive ? "OK" : "FAIL") + " (rtt=" + rttMs + "ms)");
+        HttpDnsLog.d("[HealthCheck] result: " + server.host + " -> " + (isAlive ? "OK" : "FAIL") + " (rtt=" + rttMs + "ms)");
         callback.onResult(isAlive, (int) rttMs);
     }
 }

@@ -12,7 +12,7 @@ import com.alibaba.pdns.pools.ThreadPools;
 
 import app.dns.HttpDnsConfigLoader;
 import fetch.HttpDnsServerListFetcher;
-import dns.DnsServerIp;
+import model.DnsServerIp;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -65,10 +65,10 @@ public class PublicDnsProvider extends BaseDnsManager {
                 DnsServerIp serverIp = new DnsServerIp();
                 serverIp.source = getProviderType();
                 serverIp.ttl = 60;
-                serverIp.tempTime = System.nanoTime();
+                serverIp.timestamp = System.nanoTime();
                 serverIp.ip = ip;
                 serverIp.type = type;
-                serverIp.srtt = 0;
+                serverIp.score = 0;
                 if (TextUtils.equals(type, "temp_ipv4")) {
                     this.ipv6Candidates.add(serverIp);
                 } else if (TextUtils.equals(type, "temp_ipv6")) {
@@ -129,7 +129,7 @@ public class PublicDnsProvider extends BaseDnsManager {
         if (serverIP != null) {
             // Nanoseconds are converted to whole seconds. For example, 61.5e9 ns gives 61, which
             // is more than the default ttl of 60, so the set counts as expired.
-            long lengthTime = (int) ((System.nanoTime() - serverIP.tempTime) / 1E9);
+            long lengthTime = (int) ((System.nanoTime() - serverIP.timestamp) / 1E9);
             int ttl_s = serverIP.ttl;
             // A ttl of 0 is treated as 60 seconds.
             if (ttl_s == 0) {
