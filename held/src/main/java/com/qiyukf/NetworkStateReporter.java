@@ -4,11 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Holds the HTTP DNS server addresses and which one is in use; with no addresses set, requests
- * go to the service host itself.
+ * Holds the HTTP DNS server addresses and which one is in use. The tree sets none by itself: until
+ * setServers is called there is no server, and lookups go to the service host itself.
  */
 public class NetworkStateReporter {
-    private static final String DEFAULT_SERVER = "httpdns.n.netease.com";
     private static final NetworkStateReporter INSTANCE = new NetworkStateReporter();
 
     private final List<String> servers = new ArrayList<>();
@@ -26,10 +25,10 @@ public class NetworkStateReporter {
         index = 0;
     }
 
-    /** The server in use; current false gives the one after it (the one a switch would pick). */
+    /** The server in use, or null when none is set; current false gives the one after it. */
     public synchronized String getServerAddress(boolean current) {
         if (servers.isEmpty()) {
-            return DEFAULT_SERVER;
+            return null;
         }
         int i = current ? index : (index + 1) % servers.size();
         return servers.get(i % servers.size());
@@ -37,7 +36,8 @@ public class NetworkStateReporter {
 
     /** The server address a single-host lookup of host is sent to. */
     public String getDomain(boolean current, String host) {
-        return getServerAddress(current);
+        String server = getServerAddress(current);
+        return server != null ? server : host;
     }
 
     /** Moves on to the next server address, wrapping round at the end. */
