@@ -7,6 +7,10 @@ import android.content.res.Resources
  */
 object AppState {
 
+    /** 1 when the app runs on an emulator, else 0, as the pay requests send it. */
+    @JvmField
+    val simulator: Lazy<Int> = lazy { if (com.ld.base.arch.utils.TabletUtils.isEmulator) 1 else 0 }
+
     /**
      * True on an unfolded foldable (or a similar wide screen): the long side is less than 1.5
      * times the short one, where phones are about 2. Screens sized from the design width then use

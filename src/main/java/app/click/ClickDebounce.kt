@@ -7,4 +7,8 @@ package app.click
 object ClickDebounce {
     @JvmField
     var lastClickTime = 0L
+
+    /** The image loader the single-image configs share; made on first use. */
+    @JvmField
+    var imageLoader: com.ld.imageloader.loader.ILoader? = null
 }

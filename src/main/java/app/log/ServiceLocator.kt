@@ -59,6 +59,7 @@ object ServiceLocator {
         logError(tag, msg)
     }
 
+    @JvmStatic
     fun logQueue(msg: String) {
         logWithTag("queue", msg)
     }
@@ -67,6 +68,7 @@ object ServiceLocator {
      * An empty or null tag falls back to "ldap". The !! below is reached only after that check, so
      * it cannot see a null tag.
      */
+    @JvmStatic
     @JvmOverloads
     fun logError(tag: String? = null, msg: String, e: Exception? = null) {
         val logServer = getService(ILogServer::class.java) as ILogServer
@@ -118,6 +120,7 @@ object ServiceLocator {
     /**
      * The tag is passed through unchanged, so an empty tag does not fall back to "ldap" here.
      */
+    @JvmStatic
     fun logBusinessWithTag(tag: String, msg: String) {
         val logServer = getService(ILogServer::class.java) as ILogServer
         logServer.business(tag, msg)

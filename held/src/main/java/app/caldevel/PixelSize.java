@@ -1,6 +1,5 @@
 package app.caldevel;
 
-import util.MinecraftProtocolConstants;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -41,6 +40,6 @@ public final class PixelSize {
     @NotNull
     public String toString() {
         // The text says SyncPixelSize although the class is PixelSize, so logs use that name.
-        return MinecraftProtocolConstants.concatParts(this.width, this.height, "SyncPixelSize(width=", ", height=", ")");
+        return "SyncPixelSize(width=" + this.width + ", height=" + this.height + ")";
     }
 }

@@ -19,7 +19,7 @@ public final class PreviewKeyListener implements DialogInterface.OnKeyListener {
         // Key code 4 is KEYCODE_BACK. Every other key, and a null event, goes to the coordinator;
         // without one it stays unconsumed.
         if (keyEvent == null || keyEvent.getKeyCode() != 4) {
-ControllerCoordinator coordinator = this.preview.controllerCoordinator;
+ControllerCoordinator coordinator = this.preview.getCoordinator();
             if (coordinator != null) {
                 return coordinator.onKeyEvent(keyEvent);
             }
@@ -30,19 +30,19 @@ ControllerCoordinator coordinator = this.preview.controllerCoordinator;
         // the rest of the press.
         if (keyEvent.getAction() == 0) {
             ObdeZaDialog.BackInterceptor backInterceptor = this.preview.backInterceptor;
-            this.preview.backIntercepted = backInterceptor != null && backInterceptor.onBack();
+            this.preview.keyInterceptorArmed = backInterceptor != null && backInterceptor.onBack();
         }
 
-        if (this.preview.backIntercepted) {
+        if (this.preview.keyInterceptorArmed) {
             // Action 1 is ACTION_UP. The up event of an intercepted press clears the flag and is
             // still consumed at the end.
             if (keyEvent.getAction() == 1) {
-                this.preview.backIntercepted = false;
+                this.preview.keyInterceptorArmed = false;
             } else {
                 return true;
             }
         } else {
-ControllerCoordinator coordinator = this.preview.controllerCoordinator;
+ControllerCoordinator coordinator = this.preview.getCoordinator();
             if (coordinator != null) {
                 return coordinator.onKeyEvent(keyEvent);
             }

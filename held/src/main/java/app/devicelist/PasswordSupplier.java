@@ -30,6 +30,6 @@ public final class PasswordSupplier implements Function0 {
                 return new SparseArray<>();
         }
 
-        return SecurityPwdInputView.createPwdAdapter();
+        return new com.ld.pay.widget.SecurityPwdAdapter();
     }
 }

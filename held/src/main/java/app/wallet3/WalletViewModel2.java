@@ -26,6 +26,7 @@ import com.ld.common.bean.ApiPayTypeList;
 import com.ld.common.bean.CountryAmountData;
 import com.ld.common.bean.Grade;
 import com.ld.common.bean.OrderData;
+import com.ld.common.bean.PayChannel;
 import com.ld.pay.entity.OrderResult;
 import com.ld.obdeza.service.PurchaseNotifier;
 
@@ -35,7 +36,7 @@ import rxmain.RxTransformers;
 import login.LoginManager2;
 import rxschedulers.RxSchedulers;
 import rxchecks.ObjectHelper;
-import rxsubscribers.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -48,13 +49,13 @@ import kotlin.jvm.functions.Function2;
 
 public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
 
-    public final MutableLiveData<ApiMyBalanceBean> f_balanceData = new MutableLiveData<>();
-    public final MutableLiveData<ArrayList<ApiPayTypeList>> f_payTypesData = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> f_loadingData = new MutableLiveData<>();
-    public final MutableLiveData<Pair<Purchase, Integer>> f_purchaseResultData = new MutableLiveData<>();
+    public final MutableLiveData<ApiMyBalanceBean> balanceData = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<ApiPayTypeList>> payTypesData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loadingData = new MutableLiveData<>();
+    public final MutableLiveData<Pair<Purchase, Integer>> purchaseResultData = new MutableLiveData<>();
 
-    public final MutableLiveData<Boolean> f_consumeStatusData = new MutableLiveData<>();
-    public final ArrayList f_pendingPurchases = new ArrayList<>();
+    public final MutableLiveData<Boolean> consumeStatusData = new MutableLiveData<>();
+    public final ArrayList pendingPurchases = new ArrayList<>();
     public final ArrayList pendingOrders = new ArrayList<>();
     public final ArrayList historyOrders = new ArrayList<>();
     public final ArrayList retryQueue = new ArrayList<>();
@@ -62,18 +63,32 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
 
     public final MutableLiveData<RewardBannerData> walletInfoData = new MutableLiveData<>(new RewardBannerData());
     public boolean isRequesting = false;
+    /** Set when the next balance answer should be passed on as a pay event (37). */
+    public boolean needNotify = false;
     public final MutableLiveData<OrderData> orderData = new MutableLiveData<>();
     public String currency = "";
     public String payType = "";
+    /** Pay page of the pay type picked in the recharge dialog, and whether that type is Google Pay. */
+    public String payUrl = "";
+    public boolean isGooglePay = false;
     public String productName = "";
     public String orderNo = "";
     public String gatewayOrderId = "";
     public String cpOrderId = "";
+    /** Product name of each created order, keyed by order id; the web-pay order check reads it. */
     public final HashMap<String, String> notifyParams = new HashMap<>();
     public Grade currentGrade;
+    /** Grades of the chosen country. */
+    public final ArrayList<Grade> gradeList = new ArrayList<>();
+    /** The grades the page lists: the country's grades followed by the custom grade. */
+    public final ArrayList<Grade> totalGradeList = new ArrayList<>();
+    /** Pay channels of the selected grade, as the page lists them. */
+    public final ArrayList<PayChannel> payChannelList = new ArrayList<>();
     public final MutableLiveData<List<CountryAmountData>> countryAmountsData = new MutableLiveData<>();
     public final MutableLiveData<Pair<Integer, List<CountryAmountData>>> customAmountsData = new MutableLiveData<>();
     public float selectedAmount = 0.0F;
+    /** Usable balance last read (hundredths), as the balance views show it. */
+    public float balance = 0.0F;
     public float selectedDiscount = 0.0F;
     public BigDecimal payAmount = BigDecimal.ZERO;
     public String pendingOrderId;
@@ -88,7 +103,7 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
             @Nullable final String prefetchOrderId,
             @Nullable Function2<String, String, Unit> callback) {
         if (getMModel() == null) {
-            this.f_loadingData.setValue(true);
+            this.loadingData.setValue(true);
             return;
         }
         String uid = LoginManager2.getInstance().getUid();
@@ -147,6 +162,37 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
         result.b(new MultiCallbackHandler(this, 6), new com.facebook.login.h_2(this));
     }
 
+    /**
+     * Asks for the amounts of a pay type that carries none and posts the pay types again with them
+     * filled in, so the observers show them. An empty answer changes nothing (so the observers do
+     * not ask again); a failure only raises the loading flag.
+     */
+    @SuppressLint("CheckResult")
+    public final void requestPayMoneyList(String uid, final String pltType) {
+        if (getMModel() == null) {
+            this.loadingData.setValue(true);
+            return;
+        }
+        OrderRepository.applySchedulers(OrderRepository.getOrderApi().queryPayMoneyList(uid, pltType))
+                .subscribe(result -> {
+                    ArrayList<ApiPayTypeList> types = payTypesData.getValue();
+                    if (types == null || !result.isOk() || result.getData() == null || result.getData().isEmpty()) {
+                        return;
+                    }
+                    for (ApiPayTypeList type : types) {
+                        if (type.getId().equals(pltType)) {
+                            type.setPriceList(result.getData());
+                        }
+                    }
+                    payTypesData.setValue(types);
+                }, throwable -> loadingData.setValue(true));
+    }
+
+    /** Refreshes the wallet after a payment: the balance is queried again. */
+    public final void refreshWallet() {
+        queryBalance();
+    }
+
     @Nullable
     public final Disposable requestPayPriceList(final int customPrice) {
         if (getMModel() == null) return null;
@@ -196,9 +242,9 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
         if (getMModel() == null) return;
         if (retryCount > 5) {
             retryCount = 1;
-            f_loadingData.setValue(true);
+            loadingData.setValue(true);
             Pair data = new Pair(purchase, 1);
-            f_purchaseResultData.setValue(data);
+            purchaseResultData.setValue(data);
             return;
         }
         AppLogger.log("---- sendNotifyPaySucceed network request ----------");
@@ -224,8 +270,8 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
         if (getMModel() == null) return;
         if (retryCount > 5) {
             retryCount = 1;
-            f_loadingData.setValue(true);
-            f_purchaseResultData.setValue(new Pair(purchase, 2));
+            loadingData.setValue(true);
+            purchaseResultData.setValue(new Pair(purchase, 2));
             return;
         }
         AppLogger.log("---- sendNotifyPaySucceed network request ----------");
@@ -250,7 +296,7 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
     @Override
     public final void onCleared() {
         super.onCleared();
-        ArrayList arrayList = this.f_pendingPurchases;
+        ArrayList arrayList = this.pendingPurchases;
         if (arrayList != null) {
             arrayList.clear();
         }

@@ -92,4 +92,22 @@ class MessageViewModel : BaseViewModel<MessageModel>() {
     fun postReadPosition(position: Int) {
         LiveEventBus.get("point_user_read_msg", Int::class.java).post(position)
     }
+
+    companion object {
+        /** Stores the ids of the welfare (maneuver) messages now loaded as the read ones. */
+        @JvmStatic
+        fun uploadReadWelfareList() {
+            MessageCache.cacheManeuverIds(MessageRepository.maneuverMessages.value?.map { it.id.toInt() })
+        }
+
+        /**
+         * After the tab [status] was read (2 comments, 1 welfare, 0 official), reloads the stored
+         * lists so the unread marks follow what was just cached.
+         */
+        @JvmStatic
+        fun checkWelfareList(status: Int?) {
+            ServiceLocator.logMessage("message read, tab:$status")
+            MessageRepository.scope().launch { MessageRepository.reloadLocal() }
+        }
+    }
 }

@@ -102,7 +102,8 @@ class PopPostComment(context: Context,
             }
             XPopup.Builder(activity).asCustom(pop).show()
         }
-        private fun createOssClient(context: Context): OSSClient {
+        @JvmStatic
+        fun createOssClient(context: Context): OSSClient {
             val stsBean = ServiceLocator.get(IConfigServer::class.java).getAuthAliSTSBean()!!
             val stsProvider = OssCredentialsProvider().apply {
                 updateOSSFederationToken(stsBean.AccessKeyId, stsBean.AccessKeySecret, stsBean.SecurityToken, stsBean.Expiration)

@@ -1,5 +1,6 @@
 package com.ld.mine.pop
 
+import android.view.View
 import android.content.Context
 import androidx.lifecycle.Observer
 import com.ld.mine.databinding.PopRedemptionCodeBinding
@@ -48,15 +49,7 @@ class PopRedemptionCode(context: Context) : BottomPopupView(context) {
                     "", 0, "mine"
                 )
             }
-            rclLayout2.setOnClickListener { view ->
-                FirebaseHolder.logEvent("extend_duration")
-                LDTrack.trackInstance.trackViewAppClick(view)
-                LauncherArouterHelper.launchWebSupport(
-                    ResourceStrings.get(CommonR.string.redemption_code_renew),
-                    BusinessKit.buildWebActiveUrl(ServiceLocator.webServer().obtainWebBaseUrl() + "activation?page=renew&hide_head=true"),
-                    "", 0, "mine"
-                )
-            }
+            rclLayout2.setOnClickListener { view -> onExtendDurationClick(view) }
             rclLayout3.setOnClickListener { view ->
                 FirebaseHolder.logEvent("activation_record")
                 LDTrack.trackInstance.trackViewAppClick(view)
@@ -151,6 +144,18 @@ class PopRedemptionCode(context: Context) : BottomPopupView(context) {
 
         @JvmField
         var lastMill = 0L
+
+        /** The extend-duration entry: opens the renew page of the activation site. */
+        @JvmStatic
+        fun onExtendDurationClick(view: View) {
+            FirebaseHolder.logEvent("extend_duration")
+            LDTrack.trackInstance.trackViewAppClick(view)
+            LauncherArouterHelper.launchWebSupport(
+                ResourceStrings.get(CommonR.string.redemption_code_renew),
+                BusinessKit.buildWebActiveUrl(ServiceLocator.webServer().obtainWebBaseUrl() + "activation?page=renew&hide_head=true"),
+                "", 0, "mine"
+            )
+        }
 
         /** Opens the redemption-code sheet as a bottom popup. */
         @JvmStatic

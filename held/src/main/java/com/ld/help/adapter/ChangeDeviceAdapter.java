@@ -25,8 +25,8 @@ import com.ld.help.bean.NewCardTypeBean;
 
 import app.decoration.SpaceItemDecoration;
 
-import g8.AreaInfo;
-import g8.DeviceAreaRegistry;
+import app.area.AreaInfo;
+import app.area.DeviceAreaRegistry;
 
 import app.util.BusinessKit;
 import app.util.CardTypeFormatter;
@@ -42,7 +42,7 @@ import kotlin.Pair;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import u9.GridSpanLayoutManager;
+import androidx.recyclerview.widget.GridLayoutManager;
 
 import app.log.ServiceLocator;
 
@@ -54,14 +54,14 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
 
     public final SparseArray<List<Integer>> areaCardTypes;
     public final NewCardTypeAdapter cardTypeAdapter = new NewCardTypeAdapter();
-    public final com.google.firebase.crashlytics.a_2 crashReporter;
+    public final kotlin.jvm.functions.Function1 crashReporter;
     public SpaceItemDecoration itemDecoration;
 
     public AreaInfo currentArea;
 
-    public ChangeDeviceActivity.ChangeDeviceCallback selectCallback;
+    public OnMachineSelectCallback selectCallback;
 
-    public ChangeDeviceAdapter(com.google.firebase.crashlytics.a_2 crashReporter) {
+    public ChangeDeviceAdapter(kotlin.jvm.functions.Function1 crashReporter) {
         super(R.layout.adapter_change_device_item, null);
 
         areaCardTypes = new SparseArray<>();
@@ -129,12 +129,12 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
             return null;
         }
 
-        String osFullName = BusinessKit.instance.cardTypeToOsFullName(deviceItemBean.getCardType());
+        String osFullName = BusinessKit.INSTANCE.cardTypeToOsFullName(deviceItemBean.getCardType());
         if (TextUtils.isEmpty(osFullName)) {
-            osFullName =deviceItemBean.getDeviceIds().get(0).os;
+            osFullName =deviceItemBean.getDeviceIds().get(0).getOs();
         }
 
-        return new Pair<>(deviceItemBean.getDeviceIds().get(0).area, osFullName);
+        return new Pair<>(deviceItemBean.getDeviceIds().get(0).getArea(), osFullName);
     }
 
     /**
@@ -248,7 +248,7 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
         if (crashReporter != null) {
             for (NewCardTypeBean bean : temp) {
                 if (bean.isSelect()) {
-                    crashReporter.a(bean.isExist());
+                    crashReporter.invoke(bean.isExist());
                     break;
                 }
             }
@@ -260,7 +260,7 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
         for (NewCardTypeBean bean : temp) {
             if (bean.isSelect()) {
                 String cardType = bean.getCardType();
-                if (cardType != null && CardTypePattern.PATTERN.matcher(cardType).matches()) {
+                if (cardType != null && CardTypePattern.pattern.matcher(cardType).matches()) {
                     for (ChangeDeviceBean datum : (List<ChangeDeviceBean>) data) {
                         if (datum == null) {
                             continue;
@@ -317,23 +317,23 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
                 helper.setGone(R.id.group_area_container, false);
                 PhoneRsp.RecordsBean device = deviceIds.get(0);
                 if (device != null) {
-                    String name = device.note;
-                    String alias = device.alias;
+                    String name = device.getNote();
+                    String alias = device.getAlias();
                     // Display name fallback order is note, then alias, then the "my device" string
                     // with "-" and the device ID.
                     if (TextUtils.isEmpty(name)) {
                         if (TextUtils.isEmpty(alias)) {
-                            name = getContext().getString(com.ld.common.R.string.my_device2) + "-" + device.deviceId;
+                            name = getContext().getString(com.ld.common.R.string.my_device2) + "-" + device.getDeviceId();
                         }
                         else {
                             name = alias;
                         }
                     }
                     helper.setText(R.id.tv_old_device_name, cardTypeName + " " + name);
-                    helper.setText(R.id.tv_old_device_id, "ID " + device.deviceId);
+                    helper.setText(R.id.tv_old_device_id, "ID " + device.getDeviceId());
                     helper.setGoneWithOldVersion(R.id.tv_old_device_id, true);
 
-                    String region = LocationUtils.getRegionName(deviceIds.get(0).area);
+                    String region = LocationUtils.getRegionName(deviceIds.get(0).getArea());
                     if (!TextUtils.isEmpty(region)) {
                         helper.setGoneWithOldVersion(R.id.tv_device_area, true);
                         helper.setGone(R.id.line_1, false);
@@ -348,9 +348,9 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
                     // device's own os string as the fallback; when both are empty, the OS field
                     // and its divider are hidden.
                     String androidVersionName = DeviceOSVersionKt.getAndroidVersionName(
-                            ServiceLocator.getStrategyCompatServer().cardTypeMappingOs(device.cardType));
+                            ServiceLocator.getStrategyCompatServer().cardTypeMappingOs(device.getCardType()));
                     if (TextUtils.isEmpty(androidVersionName)) {
-                        androidVersionName = device.os;
+                        androidVersionName = device.getOs();
                     }
                     if (TextUtils.isEmpty(androidVersionName)) {
                         helper.setGone(R.id.line_2, true);
@@ -364,7 +364,7 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
                     // currentArea is shared with the new-device row, which reads it on its own
                     // bind, so the old row must bind first for the new row to see the device's
                     // area.
-                    currentArea = BusinessKit.toAreaInfo(device.area, AreaInfo.SINGAPORE);
+                    currentArea = BusinessKit.parseArea(device.getArea(), AreaInfo.SINGAPORE);
                 }
             }
             else {
@@ -403,7 +403,7 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
                     List<PhoneRsp.RecordsBean> devices = datum.getMDeviceItemBean().getDeviceIds();
                     if (devices != null && !devices.isEmpty()) {
                         hasAutoRenews = hasSubsDevice(devices);
-                        oldCardType = devices.get(0).cardType;
+                        oldCardType = devices.get(0).getCardType();
                     }
                 }
                 catch (Throwable e) {
@@ -425,7 +425,7 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
             }
 
             RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.rv_new_device);
-            recyclerView.setLayoutManager(new GridSpanLayoutManager(getContext(), 3));
+            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
             recyclerView.setAdapter(cardTypeAdapter);
             // One decoration instance is reused. It is removed before being added again so
             // repeated binds do not stack the 8 dp spacing.
@@ -450,7 +450,7 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
             if (areaList == null || areaList.isEmpty()) {
                 areaList = ServiceLocator.getStrategyCompatServer().obtainRemoteAreaList();
                 if (areaList.isEmpty()) {
-                    areaList = DeviceAreaRegistry.AREA_LIST.getValue();
+                    areaList = DeviceAreaRegistry.areaList.getValue();
                 }
             }
             ((MachineRoomSelectView)helper.getView(R.id.mrs_address_view)).setData(areaList, currentArea, false,

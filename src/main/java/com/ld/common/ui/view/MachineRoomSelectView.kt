@@ -150,4 +150,12 @@ class MachineRoomSelectView @JvmOverloads constructor(
      */
     val currentLocation: AreaInfo
         get() = defaultAddress
+
+    companion object {
+        /** The container's click: goes through [safeContainerClickListener] of [selectView]. */
+        @JvmStatic
+        fun onInflateViewClick(selectView: MachineRoomSelectView, view: View) {
+            selectView.safeContainerClickListener(view)
+        }
+    }
 }

@@ -60,10 +60,10 @@ public abstract class BaseActivityWithRefresh<VM extends BaseViewModel<?>, T> ex
         mAdapter = initAdapter();
         // The empty layout is attached before setAdapter, and the refresh and load-more callbacks
         // are wired only after that.
-        mAdapter.I(mRecyclerView, getEmptyLayoutId());
+        mAdapter.setEmptyView(mRecyclerView, getEmptyLayoutId());
         mRecyclerView.setAdapter(mAdapter);
         mSmartRefresh.setOnRefreshListener(this::refreshData);
-        mAdapter.L(this::loadMoreData, mRecyclerView);
+        mAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMoreData);
     }
 
     public int initBgColor(){
@@ -85,8 +85,8 @@ public abstract class BaseActivityWithRefresh<VM extends BaseViewModel<?>, T> ex
             return;
         }
         // Load-more is switched off first so a refresh and a page load are not both running.
-        mAdapter.o().i(false);
-        if (!mAdapter.t()) {
+        mAdapter.getLoadMoreModule().setEnableLoadMore(false);
+        if (!mAdapter.getLoadMoreModule().isLoading()) {
             // A refresh resets the current page to the first page before asking the subclass to
             // reload.
             firstStartPage = currentPage = initFirstPage();
@@ -94,14 +94,19 @@ public abstract class BaseActivityWithRefresh<VM extends BaseViewModel<?>, T> ex
         }
     }
 
+    /** The list asked for its next page (load-more listener). */
+    public static void handleLoadMore(BaseActivityWithRefresh<?, ?> activity) {
+        activity.loadMoreData();
+    }
+
     private void loadMoreData() {
-        final int orginalSize = mAdapter.u.size();
+        final int orginalSize = mAdapter.getData().size();
         //直接跟总数做对比
         if (totalSize > 0) {
             if (totalSize > orginalSize) {
                 onLoadMore(++currentPage, pageSize);
             } else {
-                mAdapter.v(true);
+                mAdapter.getLoadMoreModule().loadMoreEnd(true);
             }
             return;
         }
@@ -110,7 +115,7 @@ public abstract class BaseActivityWithRefresh<VM extends BaseViewModel<?>, T> ex
             if (totalPage > currentPage) {
                 onLoadMore(++currentPage, pageSize);
             } else {
-                mAdapter.v(true);
+                mAdapter.getLoadMoreModule().loadMoreEnd(true);
             }
             return;
         }
@@ -118,7 +123,7 @@ public abstract class BaseActivityWithRefresh<VM extends BaseViewModel<?>, T> ex
         if (currentPage * pageSize == orginalSize) {
             onLoadMore(++currentPage, pageSize);
         } else {
-            mAdapter.v(true);
+            mAdapter.getLoadMoreModule().loadMoreEnd(true);
         }
     }
 

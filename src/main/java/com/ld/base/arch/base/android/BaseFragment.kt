@@ -28,7 +28,7 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
      * is attached.
      */
     val mViewModel: VM by lazy {
-        ViewModelProvider(this).get(tClass)
+        resolveViewModel(this)
     }
 
     @Suppress("UNCHECKED_CAST")
@@ -167,4 +167,11 @@ abstract class BaseFragment<VM : BaseViewModel<*>> : Fragment(), IBaseView {
 
     val TAG: String
         get() = javaClass.simpleName
+
+    companion object {
+        /** The fragment's view model, of the class its generic argument names. */
+        @JvmStatic
+        fun <VM : BaseViewModel<*>> resolveViewModel(fragment: BaseFragment<VM>): VM =
+            ViewModelProvider(fragment).get(fragment.tClass)
+    }
 }
