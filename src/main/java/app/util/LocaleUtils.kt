@@ -73,6 +73,7 @@ object LocaleUtils {
         return "${locale?.language ?: "en"}-${locale?.country ?: "US"}"
     }
 
+    @JvmStatic
     fun getSystemLocaleTag(): String {
         // Reads the device-wide configuration, so this ignores any locale the app applied to its
         // own resources.

@@ -16,10 +16,8 @@ import app.util.AppLogger;
 import app.util.ChannelConfig;
 import app.util.LocaleUtils;
 
-import maputil.LogFormatter;
 
 import com.android.billingclient.api.Purchase;
-import com.applovin.impl.u00;
 import com.ld.base.arch.base.android.BaseViewModel;
 import com.ld.common.bean.ApiMyBalanceBean;
 import com.ld.common.bean.ApiPayTypeList;
@@ -30,12 +28,15 @@ import com.ld.common.bean.PayChannel;
 import com.ld.pay.entity.OrderResult;
 import com.ld.obdeza.service.PurchaseNotifier;
 
-import rx.ResultFlow;
-import rx.Scheduler;
-import rxmain.RxTransformers;
+import io.reactivex.Flowable;
+import io.reactivex.Scheduler;
+import app.androidrx.RxTransformers;
 import login.LoginManager2;
-import rxschedulers.RxSchedulers;
-import rxchecks.ObjectHelper;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.functions.ObjectHelper;
+import com.blankj.utilcode.util.AppUtils;
+import kotlin.TuplesKt;
+import kotlin.collections.MapsKt;
 import io.reactivex.disposables.Disposable;
 
 import java.math.BigDecimal;
@@ -113,25 +114,25 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
         model.getClass();
         // The request is built from the current login uid and token, so it has to run after login
         // has set both.
-        ResultFlow request = OrderRepository.getOrderApi().goWalletOrder(
+        Flowable request = OrderRepository.getOrderApi().goWalletOrder(
                 uid, token, productId, amount, paymentMethod);
-        Scheduler scheduler = RxSchedulers.io;
+        Scheduler scheduler = Schedulers.io();
         request.getClass();
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         // The request is subscribed on the io scheduler and its results are delivered on the main
         // thread, which lets the consumers set LiveData values directly.
-        new io.reactivex.internal.operators.flowable.k_2<>(request, scheduler).a(RxTransformers.mainThread())
-                .b(new GoWalletOrderConsumer(this, prefetchOrderId, amount, finalToken, callback, productId, paymentMethod),
-                        new u00(this, 7));
+        request.subscribeOn(scheduler).observeOn(RxTransformers.mainThread())
+                .subscribe(new GoWalletOrderConsumer(this, prefetchOrderId, amount, finalToken, callback, productId, paymentMethod),
+                        new WalletRequestErrorConsumer(this, "goWalletOrder"));
     }
 
     /**
      * The returned map still holds the purchase token; only the logged copy has it removed.
      */
     public final HashMap buildNotifyParams(String token, String productId) {
-        HashMap params = LogFormatter.of(
-                "token", token,
-                "appId", "8889"
+        HashMap params = MapsKt.hashMapOf(
+                TuplesKt.to("token", token),
+                TuplesKt.to("appId", "8889")
         );
         params.put("uid", LoginManager2.getInstance().getUid());
         params.put("productId", productId);
@@ -157,9 +158,9 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
         String uid = LoginManager2.getInstance().getUid();
         String token = LoginManager2.getInstance().getToken();
         repo.getClass();
-        ResultFlow request = OrderRepository.getOrderApi().queryMyBalance2(uid, token);
-        io.reactivex.internal.operators.flowable.f_2 result = OrderRepository.bind(request);
-        result.b(new MultiCallbackHandler(this, 6), new com.facebook.login.h_2(this));
+        Flowable request = OrderRepository.getOrderApi().queryMyBalance2(uid, token);
+        Flowable result = OrderRepository.applySchedulers(request);
+        result.subscribe(new MultiCallbackHandler(this, 6), new WalletRequestErrorConsumer(this, "queryMyBalance"));
     }
 
     /**
@@ -204,12 +205,12 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
         String uid = LoginManager2.getInstance().getUid();
         String token = LoginManager2.getInstance().getToken();
         repo.getClass();
-        HashMap params = LogFormatter.of("uid", uid, "token", token);
+        HashMap params = MapsKt.hashMapOf(TuplesKt.to("uid", uid), TuplesKt.to("token", token));
 
         params.put("sdkPlatform", "Android");
         params.put("page", "WALLET");
-        params.put("androidVersionName", com.blankj.utilcode.util.d_2.e());
-        params.put("androidVersionCode", String.valueOf(com.blankj.utilcode.util.d_2.d()));
+        params.put("androidVersionName", AppUtils.getAppVersionName());
+        params.put("androidVersionCode", String.valueOf(AppUtils.getAppVersionCode()));
         params.put("channelId", ChannelConfig.info.getInfo().channelId);
         params.put("pchannelId", ChannelConfig.info.getInfo().pchannelId);
         params.put("locale", LocaleUtils.getSystemLocaleTag());
@@ -222,14 +223,14 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
             params.put("customPrice", String.valueOf(customPrice));
         }
 
-        ResultFlow bt = OrderRepository.getOrderApi().payPriceList(params);
-        io.reactivex.internal.operators.flowable.f_2 flow = OrderRepository.bind(bt);
-        Scheduler scheduler = RxSchedulers.io;
+        Flowable bt = OrderRepository.getOrderApi().payPriceList(params);
+        Flowable flow = OrderRepository.applySchedulers(bt);
+        Scheduler scheduler = Schedulers.io();
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
 
-        Disposable result = (Disposable) new io.reactivex.internal.operators.flowable.k_2<>(flow, scheduler)
-                .a(RxTransformers.mainThread())
-                .b(
+        Disposable result = flow.subscribeOn(scheduler)
+                .observeOn(RxTransformers.mainThread())
+                .subscribe(
                         new PayPriceListConsumer(this, customPrice),
                         new PayPriceListErrorConsumer(customPrice)
                 );
@@ -257,9 +258,9 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
         OrderRepository repo = getMModel();
         HashMap params = buildNotifyParams(purchase.getPurchaseToken(), productId);
         repo.getClass();
-        io.reactivex.internal.operators.flowable.f_2 result =
-                OrderRepository.bind(OrderRepository.getOrderApi().googlePayNotify2(params));
-        result.b(
+        Flowable result =
+                OrderRepository.applySchedulers(OrderRepository.getOrderApi().googlePayNotify2(params));
+        result.subscribe(
                 new PurchaseNotifier(this, purchase),
                 new PurchaseCompleteHandler(this, purchase));
     }
@@ -283,9 +284,9 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
         OrderRepository repo = getMModel();
         HashMap params = buildNotifyParams(purchase.getPurchaseToken(), productId);
         repo.getClass();
-        io.reactivex.internal.operators.flowable.f_2 result =
-                OrderRepository.bind(OrderRepository.getOrderApi().googlePayNotify2(params));
-        result.b(
+        Flowable result =
+                OrderRepository.applySchedulers(OrderRepository.getOrderApi().googlePayNotify2(params));
+        result.subscribe(
                 new GoogleNotifySuccessConsumer(this, purchase),
                 new GoogleNotifyFailureConsumer(this, purchase));
     }
