@@ -1253,4 +1253,60 @@ public final class ActivityManagerProxy2 implements IActivityManager {
 
 
 
+
+    // The calls app.process.ActivityManagerProxy2 makes under their interface names; where one is
+    // the same transaction as a call above (same code and arguments), it goes through that call.
+
+    @Override
+    public final android.os.IBinder acquireProvider(int userId, android.content.pm.ProviderInfo info) throws android.os.RemoteException {
+        return getContentProviderHolder(userId, info);
+    }
+
+    @Override
+    public final boolean isAppRunning(java.lang.String packageName, int userId, boolean foreground) throws android.os.RemoteException {
+        return isPackageInstalledForUser(packageName, userId, foreground);
+    }
+
+    @Override
+    public final boolean isUserRunning(int userId) throws android.os.RemoteException {
+        return isUserUnlocked(userId);
+    }
+
+    @Override
+    public final void serviceDoneExecuting(android.os.IBinder token, int type, int startId, int res, int userId) throws android.os.RemoteException {
+        setWindowBounds(token, type, startId, res, userId);
+    }
+
+    @Override
+    public final void publishService(android.os.IBinder token, android.content.Intent intent, boolean rebind, int userId) throws android.os.RemoteException {
+        broadcastIntent(token, intent, rebind, userId);
+    }
+
+    @Override
+    public final boolean isVirtualProcess(java.lang.String processName) throws android.os.RemoteException {
+        android.os.Parcel parcel0 = android.os.Parcel.obtain();
+        android.os.Parcel parcel1 = android.os.Parcel.obtain();
+        try {
+            parcel0.writeInterfaceToken("me.kang.virtual.x.server.IActivityManager");
+            parcel0.writeString(processName);
+            remote.transact(17, parcel0, parcel1, 0);
+            parcel1.readException();
+            return parcel1.readInt() != 0;
+        } finally {
+            parcel1.recycle();
+            parcel0.recycle();
+        }
+    }
+
+    // Stand-in: the virtual engine's transactions for these two are not in this build; the call
+    // fails as a failed transaction does, which the callers turn into their error.
+    @Override
+    public final int requestForHost(java.lang.String hostPackage, java.lang.String name, int first, int second) throws android.os.RemoteException {
+        throw new android.os.RemoteException("requestForHost: no such transaction in this build");
+    }
+
+    @Override
+    public final me.kang.virtual.remote.ProviderRecord getContentProvider(java.lang.String packageName, java.lang.String processName, int userId) throws android.os.RemoteException {
+        throw new android.os.RemoteException("getContentProvider: no such transaction in this build");
+    }
 }
