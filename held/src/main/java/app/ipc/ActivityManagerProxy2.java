@@ -8,7 +8,6 @@ import me.kang.virtual.remote.ProcessInfo;
 import me.kang.virtual.remote.ResolvedService;
 import me.kang.virtual.remote.SessionInfo;
 import me.kang.virtual.x.server.IActivityManager;
-import util.ParcelUtils;
 
 /**
  * Client-side Binder proxy for IActivityManager. Every method follows the same pattern: write the
@@ -334,7 +333,7 @@ public final class ActivityManagerProxy2 implements IActivityManager {
 
             // The flag value 0 is passed as the parcelable write flags. So no return-value flag is
             // set for this argument.
-            ParcelUtils.writeTypedObject(parcel0, providerInfo, 0);
+            parcel0.writeTypedObject(providerInfo, 0);
 
             remote.transact(31, parcel0, parcel1, 0);
 
@@ -563,7 +562,7 @@ public final class ActivityManagerProxy2 implements IActivityManager {
 
             // The config is written before taskId. The stub must read it first, or the int and the
             // object will be swapped.
-            ParcelUtils.writeTypedObject(parcel0, config, 0);
+            parcel0.writeTypedObject(config, 0);
 
             parcel0.writeInt(taskId);
 
@@ -659,13 +658,13 @@ public final class ActivityManagerProxy2 implements IActivityManager {
 
             parcel0.writeInterfaceToken("me.kang.virtual.x.server.IActivityManager");
 
-            ParcelUtils.writeTypedObject(parcel0, component, 0);
+            parcel0.writeTypedObject(component, 0);
 
             parcel0.writeStrongBinder(token);
 
             parcel0.writeInt(id);
 
-            ParcelUtils.writeTypedObject(parcel0, notification, 0);
+            parcel0.writeTypedObject(notification, 0);
 
             int i;
             // The boolean is sent as an int, 1 for true and 0 for false. The stub is expected to
@@ -901,7 +900,7 @@ public final class ActivityManagerProxy2 implements IActivityManager {
 
             parcel0.writeInterfaceToken("me.kang.virtual.x.server.IActivityManager");
 
-            ParcelUtils.writeTypedObject(parcel0, request, 0);
+            parcel0.writeTypedObject(request, 0);
 
             remote.transact(6, parcel0, parcel1, 0);
 
@@ -1009,7 +1008,7 @@ public final class ActivityManagerProxy2 implements IActivityManager {
 
             parcel0.writeStrongBinder(callerToken);
 
-            ParcelUtils.writeTypedObject(parcel0, intent, 0);
+            parcel0.writeTypedObject(intent, 0);
 
             parcel0.writeStrongBinder(outerToken);
 
@@ -1112,7 +1111,7 @@ public final class ActivityManagerProxy2 implements IActivityManager {
 
             parcel0.writeStrongBinder(iBinder);
 
-            ParcelUtils.writeTypedObject(parcel0, bundle, 0);
+            parcel0.writeTypedObject(bundle, 0);
 
             parcel0.writeInt(extra);
 
@@ -1141,13 +1140,13 @@ public final class ActivityManagerProxy2 implements IActivityManager {
 
             parcel0.writeInterfaceToken("me.kang.virtual.x.server.IActivityManager");
 
-            ParcelUtils.writeTypedObject(parcel0, intent, 0);
+            parcel0.writeTypedObject(intent, 0);
 
-            ParcelUtils.writeTypedObject(parcel0, activityInfo, 0);
+            parcel0.writeTypedObject(activityInfo, 0);
 
             parcel0.writeStrongBinder(iBinder);
 
-            ParcelUtils.writeTypedObject(parcel0, bundle, 0);
+            parcel0.writeTypedObject(bundle, 0);
 
             parcel0.writeString(packageName);
 
@@ -1182,7 +1181,7 @@ public final class ActivityManagerProxy2 implements IActivityManager {
 
             parcel0.writeStrongBinder(iBinder);
 
-            ParcelUtils.writeTypedObject(parcel0, intent, 0);
+            parcel0.writeTypedObject(intent, 0);
 
             int i;
             if (nullable) {

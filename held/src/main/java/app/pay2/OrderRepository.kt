@@ -23,7 +23,7 @@ class OrderRepository : PayModel() {
         @JvmStatic
         fun getOrderApi(): ApiPayService = service
 
-        @JvmStatic
+        // Not static on the JVM: PayModel's apiService getter has the same signature there.
         fun getApiService(): ApiPayService = service
 
         /** Subscribes on the io scheduler and delivers the result on the main thread. */
