@@ -11,7 +11,8 @@ import app.sync.preview.SyncPlaybackAction;
 
 import com.ld.base.arch.base.android.BaseApplication;
 import com.ld.base.mui.bar.TopBarLayout;
-import com.ld.obdeza.R;
+import com.ld.obdeza.R$id;
+import com.ld.obdeza.R$layout;
 import com.brireria.cloudphonenet.LdApplication;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -45,13 +46,13 @@ public final class AddDeviceBinder implements Function1 {
                         BaseApplication instance = BaseApplication.Companion.getInstance();
                         // Failures and a non-LdApplication instance both end up as a null
                         // application, so no update is attempted.
-                        result = instance instanceof LdApplication ? (LdApplication) instance : null;
+                        result = Result.constructor_impl(instance instanceof LdApplication ? (LdApplication) instance : null);
                     }
                     catch (Throwable th) {
                         Result.Companion companion = Result.Companion;
-                        result = ResultKt.createFailure(th);
+                        result = Result.constructor_impl(ResultKt.createFailure(th));
                     }
-                    LdApplication application = (LdApplication) (result instanceof Result.Failure ? null : result);
+                    LdApplication application = (LdApplication) (Result.isFailure_impl(result) ? null : result);
                     if (application != null) {
                         application.updateUserInfoWithCallback(new SyncPlaybackAction(1));
                     }
@@ -66,22 +67,22 @@ public final class AddDeviceBinder implements Function1 {
             default: {
                 LayoutInflater inflater = (LayoutInflater) obj;
                 // The inflated view is not attached to a parent.
-                View root = inflater.inflate(R.layout.farg_add_device, null, false);
-                int id = R.id.add;
+                View root = inflater.inflate(R$layout.farg_add_device, null, false);
+                int id = R$id.add;
                 // Each required child is looked up in turn. The first one missing leaves its id in
                 // place for the error message.
                 View view = ViewFinder.findChildViewById(id, root);
                 if (view != null) {
                     AppCompatTextView add = (AppCompatTextView) view;
-                    id = R.id.rcy_add;
+                    id = R$id.rcy_add;
                     view = ViewFinder.findChildViewById(id, root);
                     if (view != null) {
                         RecyclerView rcyAdd = (RecyclerView) view;
-                        id = R.id.refresh;
+                        id = R$id.refresh;
                         view = ViewFinder.findChildViewById(id, root);
                         if (view != null) {
                             SmartRefreshLayout refresh = (SmartRefreshLayout) view;
-                            id = R.id.top_bar;
+                            id = R$id.top_bar;
                             view = ViewFinder.findChildViewById(id, root);
                             if (view != null) {
                                 TopBarLayout topBar = (TopBarLayout) view;

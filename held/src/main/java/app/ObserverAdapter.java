@@ -31,8 +31,8 @@ public final class ObserverAdapter implements Observer {
                 ApkDownloadManager manager = (ApkDownloadManager) target;
                 WorkStatus status = (WorkStatus) obj;
                 // started is marked before the status is published and handled.
-                manager.getStarted().set(true);
-                manager.getStatus().setValue(status);
+                manager.started.set(true);
+                manager.status.setValue(status);
                 ServiceLocator.logErrorMessage("observe event:" + status);
                 manager.handleStatus(status, false);
                 return;

@@ -16,7 +16,7 @@ import java.util.ArrayList;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.observable.ObservableValue;
+import z6.ObservableValue;
 
 public final class LazyProviderB implements Function0 {
     public final int index;
@@ -53,7 +53,7 @@ public final class LazyProviderB implements Function0 {
             // Any index above 6 runs the helper call, then launches the main screen.
             default:
                 int i4 = SettingActivity.DEFAULT_VALUE;
-                com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
+                com.blankj.utilcode.util.a_2.b();
                 LauncherArouterHelper.launchMain();
                 return Unit.INSTANCE;
         }

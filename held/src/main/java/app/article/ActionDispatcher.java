@@ -12,7 +12,8 @@ import com.ld.base.arch.base.android.BaseActivity;
 import com.ld.comment.pop.PopPostComment;
 import com.ld.pay.delegate.OrderCheckHandle;
 import com.ld.pay.ui.WalletActivity;
-import com.ld.welfare.R;
+import com.ld.welfare.R$id;
+import com.ld.welfare.R$layout;
 import com.ld.welfare.component.CorSelectAllDeviceActivity;
 import com.ld.obdeza.activity.ObdeZaAuthorizeActivity;
 import com.ld.obdeza.activity.ObdeZaControlActivity;
@@ -21,10 +22,11 @@ import com.ruffian.library.widget.RTextView;
 
 import app.devicelist.CloudPlayViewModel;
 import app.base.BaseActivity2;
-import com.ld.welfare.databinding.CorSelectEmptyViewBinding;
+import app.ui.EmptyViewBinding;
 import app.wallet3.WalletViewModel2;
 import t9.ArticleOrPurchaseCallback;
 import support.ViewFinder;
+import ui.action.ActionCallback;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -60,17 +62,17 @@ public final class ActionDispatcher implements Function0 {
                     int code = CorSelectAllDeviceActivity.DEFAULT_CODE;
                     // Inflates without a parent, so the returned root is not attached to any
                     // layout yet.
-                    View view = activity.getLayoutInflater().inflate(R.layout.cor_select_empty_view, null, false);
-                    int ic_empty = R.id.ic_empty;
+                    View view = activity.getLayoutInflater().inflate(R$layout.cor_select_empty_view, null, false);
+                    int ic_empty = R$id.ic_empty;
                     // All three child views must exist; the first one missing determines which ID
                     // is named in the exception.
                     if ((AppCompatImageView) ViewFinder.findView(ic_empty, view) != null) {
-                        ic_empty = R.id.ic_empty_sub_title;
+                        ic_empty = R$id.ic_empty_sub_title;
                         if ((AppCompatTextView) ViewFinder.findView(ic_empty, view) != null) {
-                            ic_empty = R.id.tv_empty_add_device;
+                            ic_empty = R$id.tv_empty_add_device;
                             RTextView view1 = (RTextView) ViewFinder.findView(ic_empty, view);
                             if (view1 != null) {
-                                return CorSelectEmptyViewBinding.bind(view);
+                                return new EmptyViewBinding((ConstraintLayout) view, view1);
                             }
                         }
                     }
@@ -105,7 +107,7 @@ public final class ActionDispatcher implements Function0 {
                 }
             case 5:
                 {
-                    Function0 action = ((YunLeftDiUIDialog) source).actionCallback;
+                    ActionCallback action = ((YunLeftDiUIDialog) source).actionCallback;
                     // The dialog's callback is optional, so a null callback makes this a no-op.
                     if (action != null) {
                         action.invoke();

@@ -1,5 +1,6 @@
 package app.caldevel;
 
+import util.MinecraftProtocolConstants;
 
 import org.jetbrains.annotations.NotNull;
 import org.jetbrains.annotations.Nullable;
@@ -40,6 +41,6 @@ public final class PixelSize {
     @NotNull
     public String toString() {
         // The text says SyncPixelSize although the class is PixelSize, so logs use that name.
-        return "SyncPixelSize(width=" + this.width + ", height=" + this.height + ")";
+        return MinecraftProtocolConstants.concatParts(this.width, this.height, "SyncPixelSize(width=", ", height=", ")");
     }
 }

@@ -19,7 +19,7 @@ public final class PreviewKeyListener implements DialogInterface.OnKeyListener {
         // Key code 4 is KEYCODE_BACK. Every other key, and a null event, goes to the coordinator;
         // without one it stays unconsumed.
         if (keyEvent == null || keyEvent.getKeyCode() != 4) {
-ControllerCoordinator coordinator = this.preview.getCoordinator();
+ControllerCoordinator coordinator = this.preview.controllerCoordinator;
             if (coordinator != null) {
                 return coordinator.onKeyEvent(keyEvent);
             }
@@ -30,19 +30,19 @@ ControllerCoordinator coordinator = this.preview.getCoordinator();
         // the rest of the press.
         if (keyEvent.getAction() == 0) {
             ObdeZaDialog.BackInterceptor backInterceptor = this.preview.backInterceptor;
-            this.preview.keyInterceptorArmed = backInterceptor != null && backInterceptor.onBack();
+            this.preview.backIntercepted = backInterceptor != null && backInterceptor.onBack();
         }
 
-        if (this.preview.keyInterceptorArmed) {
+        if (this.preview.backIntercepted) {
             // Action 1 is ACTION_UP. The up event of an intercepted press clears the flag and is
             // still consumed at the end.
             if (keyEvent.getAction() == 1) {
-                this.preview.keyInterceptorArmed = false;
+                this.preview.backIntercepted = false;
             } else {
                 return true;
             }
         } else {
-ControllerCoordinator coordinator = this.preview.getCoordinator();
+ControllerCoordinator coordinator = this.preview.controllerCoordinator;
             if (coordinator != null) {
                 return coordinator.onKeyEvent(keyEvent);
             }

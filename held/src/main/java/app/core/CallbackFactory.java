@@ -27,7 +27,7 @@ public final class CallbackFactory implements Function0 {
     public final Object invoke() {
         switch (this.selector) {
             case 0:
-                Object objCreateService = ServiceFactory.getDefault().createService(ApiMineService.class);
+                Object objCreateService = ServiceFactory.factory.getClient().createService(ApiMineService.class);
                 return (ApiMineService) objCreateService;
             case 1:
                 return new ObservableValue<>();

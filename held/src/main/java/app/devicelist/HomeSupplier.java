@@ -37,7 +37,7 @@ public final class HomeSupplier implements Function0 {
 
             case 2:
                 // The service comes from the shared factory instance created with no base URL.
-                return ServiceFactory.getDefault().createService(ApiHomeService.class);
+                return ServiceFactory.Companion.getInstance().createService(ApiHomeService.class);
 
             case 3:
                 final int KEY_INITIAL_PAGE = IpProxyListActivity.INITIAL_PAGE;

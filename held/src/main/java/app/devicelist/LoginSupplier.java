@@ -28,7 +28,7 @@ public final class LoginSupplier implements Function0 {
 
         switch (kind) {
             case 0:
-                return new PaginationModel();
+                return new PaginationModel(0, 0, 0, 7, null);
 
             case 1:
                 return new ObservableValue<>();

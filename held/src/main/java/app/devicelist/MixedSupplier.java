@@ -39,7 +39,7 @@ public final class MixedSupplier implements Function0 {
                 return new ObservableValue<>();
 
             case 2:
-                return new UploadImgAdapter();
+                return new UploadImgAdapter(null);
 
             case 3:
                 // Reading this constant forces IpProxyListActivity to initialize before the
@@ -62,7 +62,7 @@ public final class MixedSupplier implements Function0 {
             throw new IllegalStateException(e);
         }
         // Sends a package_sold_out event with the shared and page parameters plus view_id confirm.
-        Tracker.INSTANCE.trackClickDialog("device_purchase", "package_sold_out", object);
+        Tracker.track("device_purchase", "package_sold_out", object);
         return Unit.INSTANCE;
     }
 }

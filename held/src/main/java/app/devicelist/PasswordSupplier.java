@@ -30,6 +30,6 @@ public final class PasswordSupplier implements Function0 {
                 return new SparseArray<>();
         }
 
-        return new com.ld.pay.widget.SecurityPwdAdapter();
+        return SecurityPwdInputView.createPwdAdapter();
     }
 }

@@ -8,6 +8,7 @@ import me.kang.virtual.remote.ProcessInfo;
 import me.kang.virtual.remote.ResolvedService;
 import me.kang.virtual.remote.SessionInfo;
 import me.kang.virtual.x.server.IActivityManager;
+import util.ParcelUtils;
 
 /**
  * Client-side Binder proxy for IActivityManager. Every method follows the same pattern: write the
@@ -333,7 +334,7 @@ public final class ActivityManagerProxy2 implements IActivityManager {
 
             // The flag value 0 is passed as the parcelable write flags. So no return-value flag is
             // set for this argument.
-            parcel0.writeTypedObject(providerInfo, 0);
+            ParcelUtils.writeTypedObject(parcel0, providerInfo, 0);
 
             remote.transact(31, parcel0, parcel1, 0);
 
@@ -562,7 +563,7 @@ public final class ActivityManagerProxy2 implements IActivityManager {
 
             // The config is written before taskId. The stub must read it first, or the int and the
             // object will be swapped.
-            parcel0.writeTypedObject(config, 0);
+            ParcelUtils.writeTypedObject(parcel0, config, 0);
 
             parcel0.writeInt(taskId);
 
@@ -658,13 +659,13 @@ public final class ActivityManagerProxy2 implements IActivityManager {
 
             parcel0.writeInterfaceToken("me.kang.virtual.x.server.IActivityManager");
 
-            parcel0.writeTypedObject(component, 0);
+            ParcelUtils.writeTypedObject(parcel0, component, 0);
 
             parcel0.writeStrongBinder(token);
 
             parcel0.writeInt(id);
 
-            parcel0.writeTypedObject(notification, 0);
+            ParcelUtils.writeTypedObject(parcel0, notification, 0);
 
             int i;
             // The boolean is sent as an int, 1 for true and 0 for false. The stub is expected to
@@ -900,7 +901,7 @@ public final class ActivityManagerProxy2 implements IActivityManager {
 
             parcel0.writeInterfaceToken("me.kang.virtual.x.server.IActivityManager");
 
-            parcel0.writeTypedObject(request, 0);
+            ParcelUtils.writeTypedObject(parcel0, request, 0);
 
             remote.transact(6, parcel0, parcel1, 0);
 
@@ -1008,7 +1009,7 @@ public final class ActivityManagerProxy2 implements IActivityManager {
 
             parcel0.writeStrongBinder(callerToken);
 
-            parcel0.writeTypedObject(intent, 0);
+            ParcelUtils.writeTypedObject(parcel0, intent, 0);
 
             parcel0.writeStrongBinder(outerToken);
 
@@ -1111,7 +1112,7 @@ public final class ActivityManagerProxy2 implements IActivityManager {
 
             parcel0.writeStrongBinder(iBinder);
 
-            parcel0.writeTypedObject(bundle, 0);
+            ParcelUtils.writeTypedObject(parcel0, bundle, 0);
 
             parcel0.writeInt(extra);
 
@@ -1140,13 +1141,13 @@ public final class ActivityManagerProxy2 implements IActivityManager {
 
             parcel0.writeInterfaceToken("me.kang.virtual.x.server.IActivityManager");
 
-            parcel0.writeTypedObject(intent, 0);
+            ParcelUtils.writeTypedObject(parcel0, intent, 0);
 
-            parcel0.writeTypedObject(activityInfo, 0);
+            ParcelUtils.writeTypedObject(parcel0, activityInfo, 0);
 
             parcel0.writeStrongBinder(iBinder);
 
-            parcel0.writeTypedObject(bundle, 0);
+            ParcelUtils.writeTypedObject(parcel0, bundle, 0);
 
             parcel0.writeString(packageName);
 
@@ -1181,7 +1182,7 @@ public final class ActivityManagerProxy2 implements IActivityManager {
 
             parcel0.writeStrongBinder(iBinder);
 
-            parcel0.writeTypedObject(intent, 0);
+            ParcelUtils.writeTypedObject(parcel0, intent, 0);
 
             int i;
             if (nullable) {
@@ -1252,60 +1253,4 @@ public final class ActivityManagerProxy2 implements IActivityManager {
 
 
 
-
-    // The calls app.process.ActivityManagerProxy2 makes under their interface names; where one is
-    // the same transaction as a call above (same code and arguments), it goes through that call.
-
-    @Override
-    public final android.os.IBinder acquireProvider(int userId, android.content.pm.ProviderInfo info) throws android.os.RemoteException {
-        return getContentProviderHolder(userId, info);
-    }
-
-    @Override
-    public final boolean isAppRunning(java.lang.String packageName, int userId, boolean foreground) throws android.os.RemoteException {
-        return isPackageInstalledForUser(packageName, userId, foreground);
-    }
-
-    @Override
-    public final boolean isUserRunning(int userId) throws android.os.RemoteException {
-        return isUserUnlocked(userId);
-    }
-
-    @Override
-    public final void serviceDoneExecuting(android.os.IBinder token, int type, int startId, int res, int userId) throws android.os.RemoteException {
-        setWindowBounds(token, type, startId, res, userId);
-    }
-
-    @Override
-    public final void publishService(android.os.IBinder token, android.content.Intent intent, boolean rebind, int userId) throws android.os.RemoteException {
-        broadcastIntent(token, intent, rebind, userId);
-    }
-
-    @Override
-    public final boolean isVirtualProcess(java.lang.String processName) throws android.os.RemoteException {
-        android.os.Parcel parcel0 = android.os.Parcel.obtain();
-        android.os.Parcel parcel1 = android.os.Parcel.obtain();
-        try {
-            parcel0.writeInterfaceToken("me.kang.virtual.x.server.IActivityManager");
-            parcel0.writeString(processName);
-            remote.transact(17, parcel0, parcel1, 0);
-            parcel1.readException();
-            return parcel1.readInt() != 0;
-        } finally {
-            parcel1.recycle();
-            parcel0.recycle();
-        }
-    }
-
-    // Stand-in: the virtual engine's transactions for these two are not in this build; the call
-    // fails as a failed transaction does, which the callers turn into their error.
-    @Override
-    public final int requestForHost(java.lang.String hostPackage, java.lang.String name, int first, int second) throws android.os.RemoteException {
-        throw new android.os.RemoteException("requestForHost: no such transaction in this build");
-    }
-
-    @Override
-    public final me.kang.virtual.remote.ProviderRecord getContentProvider(java.lang.String packageName, java.lang.String processName, int userId) throws android.os.RemoteException {
-        throw new android.os.RemoteException("getContentProvider: no such transaction in this build");
-    }
 }

@@ -7,7 +7,7 @@ import com.ld.obdeza.activity.TransferHistoryActivity;
 import com.brireria.cloudphonenet.task.ConfPopManager;
 import com.qiyukf.unicorn.ui.viewholder.MsgViewHolderCardFloatSendMessage;
 
-import app.device2.LoginTracker;
+import app.device2.PhoneListTracker;
 
 /**
  * One click listener shared by several screens; kind selects the action and target is cast to the
@@ -46,7 +46,7 @@ public final class ActionClickListener implements View.OnClickListener {
             default:
                 ConfPopManager confPopManager = (ConfPopManager) obj;
                 // Reports "cancel" along with the current notification permission state.
-                LoginTracker.reportNotificationPermission("cancel", confPopManager.notificationPermissionState());
+                PhoneListTracker.reportNotificationPermission("cancel", confPopManager.notificationPermissionState());
                 return;
         }
     }

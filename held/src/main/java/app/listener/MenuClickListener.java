@@ -2,7 +2,7 @@ package app.listener;
 
 import android.view.View;
 
-import com.ld.common.R;
+import com.ld.common.R$string;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.ui.QualityDialogFragment;
 import com.ld.common.ui.view.MachineRoomSelectView;
@@ -46,9 +46,9 @@ public final class MenuClickListener implements View.OnClickListener {
                 // The label is set from the old state before the flag flips, so it names the
                 // action the next click will take.
                 if (!newPhoneLeftDialog.isVirtualKeyHidden) {
-                    newPhoneLeftDialog.keyboardView.setText(newPhoneLeftDialog.getString(R.string.hide_virtual_key));
+                    newPhoneLeftDialog.keyboardView.setText(newPhoneLeftDialog.getString(R$string.hide_virtual_key));
                 } else {
-                    newPhoneLeftDialog.keyboardView.setText(newPhoneLeftDialog.getString(R.string.show_virtual_key));
+                    newPhoneLeftDialog.keyboardView.setText(newPhoneLeftDialog.getString(R$string.show_virtual_key));
                 }
                 newPhoneLeftDialog.isVirtualKeyHidden = !newPhoneLeftDialog.isVirtualKeyHidden;
                 return;

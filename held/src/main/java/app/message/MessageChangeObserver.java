@@ -18,8 +18,7 @@ import java.util.Collection;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
-import app.thread.ThreadUtils2;
-import com.ld.message.MessageViewModel;
+import threading.ThreadUtils2;
 
 /**
  * One observer class for three screens; type chooses the branch and target must be of the matching
@@ -43,7 +42,7 @@ public final class MessageChangeObserver implements Observer {
                 Integer status = (Integer) data;
                 int commentCount = 0;
                 if (status != null && status == 2) {
-                    List<CommentBean> list = MessageRepository.commentMessages.getValue();
+                    List<CommentBean> list = MessageRepository.comments.getValue();
                     if (list != null) {
                         commentCount = list.size();
                     }
@@ -61,7 +60,7 @@ public final class MessageChangeObserver implements Observer {
                     if (officialList != null) {
                         // Presized to the list length; ids stay null when no official messages are
                         // loaded, and null is what gets stored.
-                        ids = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(officialList, 10));
+                        ids = new ArrayList<>(CollectionsKt.h(officialList));
                         for (OfficialMessage officialMessage : officialList) {
                             // Ids are narrowed to int, so ids above the int range would be
                             // truncated.

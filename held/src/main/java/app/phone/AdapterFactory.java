@@ -15,7 +15,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.api.ServiceFactory;
 import login.LoginManager2;
-import app.observable.ObservableValue;
+import app.value.ObservableValue;
 
 /**
  * Lazy value factory keyed by kind; each invoke() builds a new object for the selected kind.
@@ -31,7 +31,7 @@ public final class AdapterFactory implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return (ApiHomeService) ServiceFactory.getDefault().createService(ApiHomeService.class);
+                return (ApiHomeService) ServiceFactory.factory.defaultClient().create(ApiHomeService.class);
             case 1:
                 // Builds a per-user key by combining the prefix with the current uid, so the
                 // stored value is not shared between accounts.

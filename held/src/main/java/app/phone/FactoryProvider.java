@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.api.ServiceFactory;
 import app.log.ServiceLocator;
-import app.observable.ObservableValue;
+import app.value.ObservableValue;
 
 /**
  * Lazy value factory keyed by kind; most kinds build a new adapter or holder on each call.
@@ -32,7 +32,7 @@ public final class FactoryProvider implements Function0 {
             case 0:
                 // This Retrofit-style service uses the release SDK base URL instead of the default
                 // client.
-                return (ApiUserSdkService) ServiceFactory.getInstance(ServiceLocator.getApiServer().getReleaseSdkUrl()).createService(ApiUserSdkService.class);
+                return (ApiUserSdkService) ServiceFactory.factory.clientFor(ServiceLocator.getApiServer().getReleaseSdkUrl()).create(ApiUserSdkService.class);
             case 1:
                 int i = RecallActivity.NONE;
                 return new RecallAdapter();
@@ -41,11 +41,11 @@ public final class FactoryProvider implements Function0 {
             case 3:
                 return new ObservableValue<>();
             case 4:
-                return new com.ld.welfare.adapter.NewCheckInAdapter();
+                return PopWelfareSign.createCheckInAdapter();
             case 5:
                 return new ObservableValue<>();
             case 6:
-                int defaultCode = YunLeftDiUIDialog.initialValue;
+                int defaultCode = YunLeftDiUIDialog.DEFAULT_CODE;
                 return new PopLeftFPSAdapter();
             case 7:
                 return new MutableLiveData<>();

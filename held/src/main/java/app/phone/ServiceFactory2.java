@@ -8,8 +8,8 @@ import com.ld.obdeza.api.ApiHomeService;
 import kotlin.jvm.functions.Function0;
 
 import app.api.ServiceFactory;
-import app.db.AppDatabaseConfig;
-import app.observable.ObservableValue;
+import app.db.AppDatabase;
+import app.value.ObservableValue;
 
 /**
  * Lazy value factory keyed by kind; the callers hold the result as a lazily created value.
@@ -25,7 +25,7 @@ public final class ServiceFactory2 implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return (ApiHomeService) ServiceFactory.getDefault().createService(ApiHomeService.class);
+                return (ApiHomeService) ServiceFactory.factory.defaultClient().create(ApiHomeService.class);
             case 1:
                 // Always true; this gives a fixed flag to code that expects a lazy Boolean.
                 return Boolean.TRUE;
@@ -38,7 +38,7 @@ public final class ServiceFactory2 implements Function0 {
             case 5:
                 // Takes the DAO from the database's shared instance holder, not from a new
                 // database.
-                return AppDatabaseConfig.InstanceHolder.getInstance().deviceDao();
+                return AppDatabase.InstanceHolder.get().getDao();
             case 6:
                 return new MutableLiveData<>();
             default:

@@ -9,20 +9,20 @@ import androidx.datastore.preferences.protobuf.j_2;
 import com.applovin.impl.o2_2;
 import com.applovin.impl.uo_2;
 
-import io.reactivex.Observable;
 import io.reactivex.ObservableSource;
 import io.reactivex.ObservableTransformer;
 
 import java.util.concurrent.ExecutorService;
 
 import app.androidrx.RxTransformers;
-import io.reactivex.schedulers.Schedulers;
+import app.rx.ReactiveSource;
+import app.schedulers.RxSchedulers;
 
 /**
  * Moves an Observable's subscription and disposal onto the io scheduler and delivers results on
  * the main thread.
  */
-public final class SchedulerTransformer<T> implements ObservableTransformer<T, T>, o2_2.a_2 {
+public final class SchedulerTransformer implements ObservableTransformer, o2_2.a_2 {
     public static int sizeWithExtras(int value, int first, int second) {
         return j_2.j(value) + first + second;
     }
@@ -57,12 +57,12 @@ public final class SchedulerTransformer<T> implements ObservableTransformer<T, T
     }
 
     @Override
-    public ObservableSource<T> apply(Observable<T> source) {
+    public ObservableSource apply(ReactiveSource source) {
         // subscribeOn and unsubscribeOn keep the work and its teardown off the main thread;
         // observeOn comes last so downstream operators run on the main thread.
         return source.subscribeOn(
-                Schedulers.io()).unsubscribeOn(
-                Schedulers.io()).observeOn(
+                RxSchedulers.io).unsubscribeOn(
+                RxSchedulers.io).observeOn(
                 RxTransformers.mainThread()
         );
     }

@@ -25,16 +25,11 @@ public final class AdapterLazyFactory implements Function0 {
             case 1: return new MutableLiveData<Boolean>(Boolean.FALSE);
             case 2: return new ObservableValue<>();
             case 3: return new ObservableValue<>();
-            case 4: {
-                // Every directionality by its value.
-                java.util.LinkedHashMap<Integer, CharDirectionality> byValue = new java.util.LinkedHashMap<>();
-                for (CharDirectionality d : CharDirectionality.values()) byValue.put(d.getValue(), d);
-                return byValue;
-            }
+            case 4: return CharDirectionality.a();
             case 5:
                 int defaultValue = SelectAuthorizeDeviceActivity.defaultValue;
                 return new CommonDeviceAdapter();
-            case 6: return (ApiMainService) ServiceFactory.getDefaultInstance().createService(ApiMainService.class);
+            case 6: return (ApiMainService) ServiceFactory.factory.getInstance().createService(ApiMainService.class);
             // Ids outside 0 to 6 return a boxed -1 instead of throwing, so callers must not assume
             // the result's type.
             default: return -1;

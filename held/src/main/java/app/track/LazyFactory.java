@@ -10,15 +10,15 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.TimeZone;
 
-import app.data.DataHolder;
+import k9.DataHolder;
 
 import kotlin.jvm.functions.Function0;
 
-import app.api.ServiceFactory;
+import app.api.ApiClientHolder;
 
 import app.log.ServiceLocator;
 
-import app.observable.ObservableValue;
+import z6.ObservableValue;
 
 public final class LazyFactory implements Function0 {
     public final int index;
@@ -54,7 +54,7 @@ public final class LazyFactory implements Function0 {
                 return new DataHolder();
             case 7:
                 // Builds a service from the shared client, which must already be configured.
-                return (WelfareApi) ServiceFactory.getDefault().createService(WelfareApi.class);
+                return (WelfareApi) ApiClientHolder.Companion.getInstance().createService(WelfareApi.class);
             case 8:
                 return new MutableLiveData();
             // Any index above 8 returns the global API from the service locator.

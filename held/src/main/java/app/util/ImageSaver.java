@@ -12,12 +12,11 @@ import android.provider.MediaStore;
 import android.text.TextUtils;
 import android.util.Log;
 
+import app.executor.CallbackExecutors;
+import app.image.BitmapTarget;
 import app.log.ServiceLocator;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.request.FutureTarget;
 import com.ld.common.R;
 
 import java.io.File;
@@ -155,17 +154,17 @@ public final class ImageSaver{
 			return "";
 		}
 		Context app = context.getApplicationContext();
-		FutureTarget<Bitmap> target = null;
+		BitmapTarget<Bitmap> target = null;
 		String result = "";
 		try {
-			RequestBuilder<Bitmap> request = Glide.with(app)
-					.asBitmap()
-					.load(byteArray)
-					.skipMemoryCache(true)
-					.diskCacheStrategy(DiskCacheStrategy.NONE)
-					.dontTransform();
-			// Original size, delivered on the calling thread; get() below waits for it.
-			FutureTarget<Bitmap> requestTarget = request.submit();
+			com.bumptech.glide.i_2<Bitmap> request = Glide.e(app)
+					.b()
+					.Z(byteArray)
+					.D(true)
+					.g(com.bumptech.glide.load.engine.h_2.a)
+					.f();
+			BitmapTarget<Bitmap> requestTarget = new BitmapTarget<>(Integer.MIN_VALUE, Integer.MIN_VALUE);
+			request.R(requestTarget, requestTarget, request, CallbackExecutors.DEFAULT);
 			target = requestTarget;
 			Bitmap bitmap = target.get();
 			if (bitmap != null) {
@@ -177,7 +176,7 @@ public final class ImageSaver{
 			// The finally block runs for every outcome once the target has been assigned,
 			// including failures.
 			if (target != null) {
-				Glide.with(app).clear(target);
+				Glide.e(app).f(target);
 			}
 		}
 		return result;

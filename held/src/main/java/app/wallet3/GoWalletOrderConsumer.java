@@ -11,8 +11,8 @@ import app.util.ChannelConfig;
 import app.util.LocationUtils;
 import app.util.UnpaidRecovery;
 
-import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.e0_2;
 import com.ld.common.R;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.bean.ApiPurchaseOrderBean;
@@ -26,6 +26,7 @@ import kotlin.jvm.functions.Function2;
 
 import login.LoginManager2;
 
+import transformers.RxTransformers;
 
 /**
  * Handles the create-order reply. It either builds a web cashier URL and opens it or passes it on,
@@ -160,7 +161,7 @@ public final class GoWalletOrderConsumer
                 }
                 sb.append("&ismobile=true&pltMainChannel=");
 
-                String regionCode = LocationUtils.INSTANCE.getSelectedCode(ActivityUtils.getTopActivity());
+                String regionCode = LocationUtils.getSelectedCode(a_2.c());
                 ChannelConfig.ChannelInfo2 channelConfig = ChannelConfig.Companion;
                 sb.append(channelConfig.getInfo().mainChannel);
                 sb.append("&pltSubChannel=");
@@ -177,8 +178,8 @@ public final class GoWalletOrderConsumer
             // With no callback the recharge web page opens; otherwise the caller gets the URL and
             // order id.
             if (this.callback == null) {
-                LauncherArouterHelper.launchWeb(StringUtils.getString(
-                        R.string.recharge), sb.toString());
+                LauncherArouterHelper.launchWeb(e0_2.b(
+                        R.string.recharge, null), sb.toString());
             } else {
                 this.callback.invoke(sb.toString(), data.getOrderId());
             }
@@ -200,7 +201,8 @@ public final class GoWalletOrderConsumer
         map.put("pltType", "3");
         AppLogger.log("serverRecordOrderInfo --> " + map);
         OrderRepository
-                .applySchedulers(OrderRepository.getOrderApi().serviceSaveOrder(map))
+                .request(OrderRepository.getApi().serviceSaveOrder(map))
+                .compose(RxTransformers.applySchedulers())
                 .subscribe(new ObdeZaEventHandler(viewModel, 1),
                         new com.google.firebase.crashlytics.internal.c_2(this.viewModel));
     }

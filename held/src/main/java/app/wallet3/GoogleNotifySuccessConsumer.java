@@ -16,9 +16,9 @@ import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
 
-import io.reactivex.Observable;
+import reactive.ReactiveSource;
 
-import io.reactivex.schedulers.Schedulers;
+import schedulers.RxSchedulers;
 
 /**
  * Handles the server reply to the consume notification for one Google purchase. Failures retry
@@ -72,8 +72,8 @@ public final class GoogleNotifySuccessConsumer
         AppLogger.log(" ------------- deletePayHistory start ------------- ");
         // Pay-history deletion runs on the background scheduler so it stays off the calling
         // thread.
-        Observable.just(localToken)
-                .observeOn(Schedulers.io())
+        ReactiveSource.just(localToken)
+                .observeOn(RxSchedulers.background)
                 .subscribe(new SureClickHandler(viewModel, localToken));
         ToastUtils2.showRes(R.string.pay_success);
         // The token list guards against repeat revenue events: a token already in the list is not

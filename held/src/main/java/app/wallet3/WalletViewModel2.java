@@ -16,28 +16,26 @@ import app.util.AppLogger;
 import app.util.ChannelConfig;
 import app.util.LocaleUtils;
 
+import maputil.LogFormatter;
 
 import com.android.billingclient.api.Purchase;
+import com.applovin.impl.u00;
 import com.ld.base.arch.base.android.BaseViewModel;
 import com.ld.common.bean.ApiMyBalanceBean;
 import com.ld.common.bean.ApiPayTypeList;
 import com.ld.common.bean.CountryAmountData;
 import com.ld.common.bean.Grade;
 import com.ld.common.bean.OrderData;
-import com.ld.common.bean.PayChannel;
 import com.ld.pay.entity.OrderResult;
 import com.ld.obdeza.service.PurchaseNotifier;
 
-import io.reactivex.Flowable;
-import io.reactivex.Scheduler;
-import app.androidrx.RxTransformers;
+import rx.ResultFlow;
+import rx.Scheduler;
+import rxmain.RxTransformers;
 import login.LoginManager2;
-import io.reactivex.schedulers.Schedulers;
-import io.reactivex.internal.functions.ObjectHelper;
-import com.blankj.utilcode.util.AppUtils;
-import kotlin.TuplesKt;
-import kotlin.collections.MapsKt;
-import io.reactivex.disposables.Disposable;
+import rxschedulers.RxSchedulers;
+import rxchecks.ObjectHelper;
+import rxsubscribers.Disposable;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -50,13 +48,13 @@ import kotlin.jvm.functions.Function2;
 
 public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
 
-    public final MutableLiveData<ApiMyBalanceBean> balanceData = new MutableLiveData<>();
-    public final MutableLiveData<ArrayList<ApiPayTypeList>> payTypesData = new MutableLiveData<>();
-    public final MutableLiveData<Boolean> loadingData = new MutableLiveData<>();
-    public final MutableLiveData<Pair<Purchase, Integer>> purchaseResultData = new MutableLiveData<>();
+    public final MutableLiveData<ApiMyBalanceBean> f_balanceData = new MutableLiveData<>();
+    public final MutableLiveData<ArrayList<ApiPayTypeList>> f_payTypesData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> f_loadingData = new MutableLiveData<>();
+    public final MutableLiveData<Pair<Purchase, Integer>> f_purchaseResultData = new MutableLiveData<>();
 
-    public final MutableLiveData<Boolean> consumeStatusData = new MutableLiveData<>();
-    public final ArrayList pendingPurchases = new ArrayList<>();
+    public final MutableLiveData<Boolean> f_consumeStatusData = new MutableLiveData<>();
+    public final ArrayList f_pendingPurchases = new ArrayList<>();
     public final ArrayList pendingOrders = new ArrayList<>();
     public final ArrayList historyOrders = new ArrayList<>();
     public final ArrayList retryQueue = new ArrayList<>();
@@ -64,32 +62,18 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
 
     public final MutableLiveData<RewardBannerData> walletInfoData = new MutableLiveData<>(new RewardBannerData());
     public boolean isRequesting = false;
-    /** Set when the next balance answer should be passed on as a pay event (37). */
-    public boolean needNotify = false;
     public final MutableLiveData<OrderData> orderData = new MutableLiveData<>();
     public String currency = "";
     public String payType = "";
-    /** Pay page of the pay type picked in the recharge dialog, and whether that type is Google Pay. */
-    public String payUrl = "";
-    public boolean isGooglePay = false;
     public String productName = "";
     public String orderNo = "";
     public String gatewayOrderId = "";
     public String cpOrderId = "";
-    /** Product name of each created order, keyed by order id; the web-pay order check reads it. */
     public final HashMap<String, String> notifyParams = new HashMap<>();
     public Grade currentGrade;
-    /** Grades of the chosen country. */
-    public final ArrayList<Grade> gradeList = new ArrayList<>();
-    /** The grades the page lists: the country's grades followed by the custom grade. */
-    public final ArrayList<Grade> totalGradeList = new ArrayList<>();
-    /** Pay channels of the selected grade, as the page lists them. */
-    public final ArrayList<PayChannel> payChannelList = new ArrayList<>();
     public final MutableLiveData<List<CountryAmountData>> countryAmountsData = new MutableLiveData<>();
     public final MutableLiveData<Pair<Integer, List<CountryAmountData>>> customAmountsData = new MutableLiveData<>();
     public float selectedAmount = 0.0F;
-    /** Usable balance last read (hundredths), as the balance views show it. */
-    public float balance = 0.0F;
     public float selectedDiscount = 0.0F;
     public BigDecimal payAmount = BigDecimal.ZERO;
     public String pendingOrderId;
@@ -104,7 +88,7 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
             @Nullable final String prefetchOrderId,
             @Nullable Function2<String, String, Unit> callback) {
         if (getMModel() == null) {
-            this.loadingData.setValue(true);
+            this.f_loadingData.setValue(true);
             return;
         }
         String uid = LoginManager2.getInstance().getUid();
@@ -114,25 +98,25 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
         model.getClass();
         // The request is built from the current login uid and token, so it has to run after login
         // has set both.
-        Flowable request = OrderRepository.getOrderApi().goWalletOrder(
+        ResultFlow request = OrderRepository.getOrderApi().goWalletOrder(
                 uid, token, productId, amount, paymentMethod);
-        Scheduler scheduler = Schedulers.io();
+        Scheduler scheduler = RxSchedulers.io;
         request.getClass();
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         // The request is subscribed on the io scheduler and its results are delivered on the main
         // thread, which lets the consumers set LiveData values directly.
-        request.subscribeOn(scheduler).observeOn(RxTransformers.mainThread())
-                .subscribe(new GoWalletOrderConsumer(this, prefetchOrderId, amount, finalToken, callback, productId, paymentMethod),
-                        new WalletRequestErrorConsumer(this, "goWalletOrder"));
+        new io.reactivex.internal.operators.flowable.k_2<>(request, scheduler).a(RxTransformers.mainThread())
+                .b(new GoWalletOrderConsumer(this, prefetchOrderId, amount, finalToken, callback, productId, paymentMethod),
+                        new u00(this, 7));
     }
 
     /**
      * The returned map still holds the purchase token; only the logged copy has it removed.
      */
     public final HashMap buildNotifyParams(String token, String productId) {
-        HashMap params = MapsKt.hashMapOf(
-                TuplesKt.to("token", token),
-                TuplesKt.to("appId", "8889")
+        HashMap params = LogFormatter.of(
+                "token", token,
+                "appId", "8889"
         );
         params.put("uid", LoginManager2.getInstance().getUid());
         params.put("productId", productId);
@@ -158,40 +142,9 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
         String uid = LoginManager2.getInstance().getUid();
         String token = LoginManager2.getInstance().getToken();
         repo.getClass();
-        Flowable request = OrderRepository.getOrderApi().queryMyBalance2(uid, token);
-        Flowable result = OrderRepository.applySchedulers(request);
-        result.subscribe(new MultiCallbackHandler(this, 6), new WalletRequestErrorConsumer(this, "queryMyBalance"));
-    }
-
-    /**
-     * Asks for the amounts of a pay type that carries none and posts the pay types again with them
-     * filled in, so the observers show them. An empty answer changes nothing (so the observers do
-     * not ask again); a failure only raises the loading flag.
-     */
-    @SuppressLint("CheckResult")
-    public final void requestPayMoneyList(String uid, final String pltType) {
-        if (getMModel() == null) {
-            this.loadingData.setValue(true);
-            return;
-        }
-        OrderRepository.applySchedulers(OrderRepository.getOrderApi().queryPayMoneyList(uid, pltType))
-                .subscribe(result -> {
-                    ArrayList<ApiPayTypeList> types = payTypesData.getValue();
-                    if (types == null || !result.isOk() || result.getData() == null || result.getData().isEmpty()) {
-                        return;
-                    }
-                    for (ApiPayTypeList type : types) {
-                        if (type.getId().equals(pltType)) {
-                            type.setPriceList(result.getData());
-                        }
-                    }
-                    payTypesData.setValue(types);
-                }, throwable -> loadingData.setValue(true));
-    }
-
-    /** Refreshes the wallet after a payment: the balance is queried again. */
-    public final void refreshWallet() {
-        queryBalance();
+        ResultFlow request = OrderRepository.getOrderApi().queryMyBalance2(uid, token);
+        io.reactivex.internal.operators.flowable.f_2 result = OrderRepository.bind(request);
+        result.b(new MultiCallbackHandler(this, 6), new com.facebook.login.h_2(this));
     }
 
     @Nullable
@@ -205,12 +158,12 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
         String uid = LoginManager2.getInstance().getUid();
         String token = LoginManager2.getInstance().getToken();
         repo.getClass();
-        HashMap params = MapsKt.hashMapOf(TuplesKt.to("uid", uid), TuplesKt.to("token", token));
+        HashMap params = LogFormatter.of("uid", uid, "token", token);
 
         params.put("sdkPlatform", "Android");
         params.put("page", "WALLET");
-        params.put("androidVersionName", AppUtils.getAppVersionName());
-        params.put("androidVersionCode", String.valueOf(AppUtils.getAppVersionCode()));
+        params.put("androidVersionName", com.blankj.utilcode.util.d_2.e());
+        params.put("androidVersionCode", String.valueOf(com.blankj.utilcode.util.d_2.d()));
         params.put("channelId", ChannelConfig.info.getInfo().channelId);
         params.put("pchannelId", ChannelConfig.info.getInfo().pchannelId);
         params.put("locale", LocaleUtils.getSystemLocaleTag());
@@ -223,14 +176,14 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
             params.put("customPrice", String.valueOf(customPrice));
         }
 
-        Flowable bt = OrderRepository.getOrderApi().payPriceList(params);
-        Flowable flow = OrderRepository.applySchedulers(bt);
-        Scheduler scheduler = Schedulers.io();
+        ResultFlow bt = OrderRepository.getOrderApi().payPriceList(params);
+        io.reactivex.internal.operators.flowable.f_2 flow = OrderRepository.bind(bt);
+        Scheduler scheduler = RxSchedulers.io;
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
 
-        Disposable result = flow.subscribeOn(scheduler)
-                .observeOn(RxTransformers.mainThread())
-                .subscribe(
+        Disposable result = (Disposable) new io.reactivex.internal.operators.flowable.k_2<>(flow, scheduler)
+                .a(RxTransformers.mainThread())
+                .b(
                         new PayPriceListConsumer(this, customPrice),
                         new PayPriceListErrorConsumer(customPrice)
                 );
@@ -243,9 +196,9 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
         if (getMModel() == null) return;
         if (retryCount > 5) {
             retryCount = 1;
-            loadingData.setValue(true);
+            f_loadingData.setValue(true);
             Pair data = new Pair(purchase, 1);
-            purchaseResultData.setValue(data);
+            f_purchaseResultData.setValue(data);
             return;
         }
         AppLogger.log("---- sendNotifyPaySucceed network request ----------");
@@ -258,9 +211,9 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
         OrderRepository repo = getMModel();
         HashMap params = buildNotifyParams(purchase.getPurchaseToken(), productId);
         repo.getClass();
-        Flowable result =
-                OrderRepository.applySchedulers(OrderRepository.getOrderApi().googlePayNotify2(params));
-        result.subscribe(
+        io.reactivex.internal.operators.flowable.f_2 result =
+                OrderRepository.bind(OrderRepository.getOrderApi().googlePayNotify2(params));
+        result.b(
                 new PurchaseNotifier(this, purchase),
                 new PurchaseCompleteHandler(this, purchase));
     }
@@ -271,8 +224,8 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
         if (getMModel() == null) return;
         if (retryCount > 5) {
             retryCount = 1;
-            loadingData.setValue(true);
-            purchaseResultData.setValue(new Pair(purchase, 2));
+            f_loadingData.setValue(true);
+            f_purchaseResultData.setValue(new Pair(purchase, 2));
             return;
         }
         AppLogger.log("---- sendNotifyPaySucceed network request ----------");
@@ -284,9 +237,9 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
         OrderRepository repo = getMModel();
         HashMap params = buildNotifyParams(purchase.getPurchaseToken(), productId);
         repo.getClass();
-        Flowable result =
-                OrderRepository.applySchedulers(OrderRepository.getOrderApi().googlePayNotify2(params));
-        result.subscribe(
+        io.reactivex.internal.operators.flowable.f_2 result =
+                OrderRepository.bind(OrderRepository.getOrderApi().googlePayNotify2(params));
+        result.b(
                 new GoogleNotifySuccessConsumer(this, purchase),
                 new GoogleNotifyFailureConsumer(this, purchase));
     }
@@ -297,7 +250,7 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
     @Override
     public final void onCleared() {
         super.onCleared();
-        ArrayList arrayList = this.pendingPurchases;
+        ArrayList arrayList = this.f_pendingPurchases;
         if (arrayList != null) {
             arrayList.clear();
         }

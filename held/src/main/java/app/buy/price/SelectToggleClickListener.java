@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import com.ld.common.R;
+import com.ld.common.R$drawable;
 import com.ld.common.bean.PhoneRsp;
 
 import ui.binding3.OverlayButtonBinding;
@@ -33,16 +33,16 @@ public final class SelectToggleClickListener implements View.OnClickListener {
         AppCompatImageView icon = binding.backgroundIcon;
         int iconRes;
         if (selected) {
-            iconRes = R.drawable.radio_cy_sel;
+            iconRes = R$drawable.radio_cy_sel;
         } else {
-            iconRes = R.drawable.radio_cy_nor;
+            iconRes = R$drawable.radio_cy_nor;
         }
 
         // State and image are set together so they never disagree.
         icon.setSelected(selected);
         icon.setImageResource(iconRes);
         // The device id and its new state are reported after the icon is updated.
-        adapter.onDeviceSelect.invoke(record.getDeviceId(), selected);
+        adapter.onDeviceSelect.invoke(record.deviceId, selected);
 
     }
 }

@@ -23,7 +23,7 @@ public final class ModifyPasswordKeyListener implements DialogInterface.OnKeyLis
         // The key action is not checked, so the callback may run for both key-down and key-up of
         // one back press.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            MiscActionFunction callback = this.dialog.getCallback();
+            MiscActionFunction callback = this.dialog.callback;
             if (callback != null) {
                 callback.invoke();
             }

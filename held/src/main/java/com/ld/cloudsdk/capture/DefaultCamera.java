@@ -20,7 +20,7 @@ import android.util.Size;
 import android.view.Surface;
 
 import androidx.annotation.NonNull;
-import androidx.core.content.ContextCompat;
+import androidx.webkit.internal.i_2;
 
 import com.ld.cloudsdk.Logger;
 import com.ld.cloudsdk.entity.CameraType;
@@ -430,7 +430,7 @@ public class DefaultCamera extends CameraDevice.StateCallback implements ImageRe
             this.encoderSurface = encoderSurface;
             try {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M &&
-                        ContextCompat.checkSelfPermission(activity, android.Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
+                        i_2.a(activity) != PackageManager.PERMISSION_GRANTED) {
                     Logger.error(TAG, "no camera permission error");
                     return;
                 }

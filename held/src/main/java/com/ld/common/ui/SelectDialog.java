@@ -17,14 +17,14 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.core.content.ContextCompat;
 
-import android.text.SpannableStringBuilder;
+import com.blankj.utilcode.util.SpanUtils;
 import com.ld.base.arch.base.android.BaseDialogFragment;
 import com.ld.base.mui.utils.DensityUtils;
 import com.ld.common.R;
 
-import com.ld.common.databinding.DialogSelectBinding;
+import app.binding.DialogSelectBinding;
 
-import app.click.ClickDebounce;
+import click.ClickDebounce;
 
 import app.sync.preview.SyncTimerFinishListener;
 
@@ -46,7 +46,7 @@ public class SelectDialog extends BaseDialogFragment {
     public int iconRes;
     public String title;
     public String content;
-    public SpannableStringBuilder contentSpannable;
+    public SpanUtils.f_2 contentSpannable;
     public String leftText;
     public String rightText;
     public View.OnClickListener leftClickListener; // 左侧按钮点击事件监听器
@@ -83,20 +83,6 @@ public class SelectDialog extends BaseDialogFragment {
     public int contentTextSize;
 
     public boolean dismissOnRightClick = true; // 默认在右侧按钮点击后关闭 Dialog
-    // When false the right (confirm) button starts disabled; the countdown's onFinish enables it.
-    public boolean confirmEnabled = true;
-
-    // Kotlin callers name the right button confirm and the left one cancel.
-    public void setConfirmText(String text) { rightText = text; }
-    public String getConfirmText() { return rightText; }
-    public void setCancelText(String text) { leftText = text; }
-    public String getCancelText() { return leftText; }
-    public void setOnConfirmClick(View.OnClickListener listener) { rightClickListener = listener; }
-    public View.OnClickListener getOnConfirmClick() { return rightClickListener; }
-    public void setConfirmCountdown(long millis) { countDownMillis = millis; }
-    public long getConfirmCountdown() { return countDownMillis; }
-    public void setOutsideCancelable(boolean cancelable) { setCancelable(cancelable); }
-    public boolean getOutsideCancelable() { return isCancelable(); }
 
 
 
@@ -286,7 +272,7 @@ public class SelectDialog extends BaseDialogFragment {
         // The radius is given in dp and converted to px; the -1 default keeps the layout's
         // corners.
         if (cornerRadius > 0) {
-            binding.dialogSelectContainer.getHelper().setCornerRadius((int) AutoSizeUtils.dp2px(binding.dialogSelectContainer.getContext(), cornerRadius));
+            binding.container.getHelper().setCornerRadius((int) AutoSizeUtils.dp2px(binding.container.getContext(), cornerRadius));
         }
         if (titleColor > 0) {
             binding.tvTitle.setTextColor(ContextCompat.getColor(binding.tvTitle.getContext(), titleColor));
@@ -320,7 +306,6 @@ public class SelectDialog extends BaseDialogFragment {
             binding.tvContent.setTextColor(ContextCompat.getColor(requireContext(), R.color.color_FF6C3D));
         }
         binding.btnRight.setVisibility(showRightBtn ? View.VISIBLE : View.GONE);
-        binding.btnRight.setEnabled(confirmEnabled);
         binding.btnRight.setOnClickListener(v -> handleButtonClick(this, v));
         binding.btnLeft.setOnClickListener(v -> handleButtonClick(this, v));
     }

@@ -34,7 +34,6 @@ public final class SelectDialogCountDownTimer extends CountDownTimer {
         if (null != dialog.binding) {
             dialog.binding.btnRight.setTextColor(dialog.getContext().getResources().getColor(R.color.text_yellow));
             dialog.binding.btnRight.setText(dialog.rightText);
-            dialog.binding.btnRight.setEnabled(true);
             // This listener is the same as the one onViewCreated already installs, so it does not
             // change how a right tap is handled.
             if (!dialog.dismissOnRightClick) {
@@ -46,7 +45,7 @@ public final class SelectDialogCountDownTimer extends CountDownTimer {
         SyncTimerFinishListener finishListener = dialog.finishAction;
         if (null != finishListener) {
             finishListener.dialog.dismissSafely();
-            finishListener.preview.dismissPreview();
+            finishListener.host.dismissPreview();
         }
     }
 

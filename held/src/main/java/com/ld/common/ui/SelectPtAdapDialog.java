@@ -22,9 +22,9 @@ import com.ld.base.arch.base.android.BaseDialogFragment;
 import com.ld.common.R;
 import com.ruffian.library.widget.RFrameLayout;
 
-import com.ld.common.databinding.DialogPtAdapterSelectBinding;
+import app.binding.DialogBinding;
 
-import app.click.ClickDebounce;
+import click.ClickDebounce;
 
 import app.sync.preview.ClickActionListener;
 
@@ -53,7 +53,7 @@ public class SelectPtAdapDialog extends BaseDialogFragment {
     public SelectDialogDismissListener dismissListener;
     public SelectPtAdapDialogCountDownTimer countDownTimer;
     public long countDownMillis; // 默认的倒计时时间
-    public DialogPtAdapterSelectBinding binding;
+    public DialogBinding binding;
 
     /**
      * Set to true only by the no-arg constructor; the int constructor leaves it false, so the
@@ -155,7 +155,7 @@ public class SelectPtAdapDialog extends BaseDialogFragment {
                                         // Assumes the layout root is an RFrameLayout; another root
                                         // type would throw ClassCastException.
                                         RFrameLayout root = (RFrameLayout) view;
-                                        binding = new DialogPtAdapterSelectBinding(root, (LinearLayout) view.findViewById(R.id.bottom), btnLeft, btnRight, ivIcon, line, tvContent,
+                                        binding = new DialogBinding(root, btnLeft, btnRight, ivIcon, line, tvContent,
                                                 tvTip, tvTitle);
                                         //返回view, 不然view=null
                                         return root;

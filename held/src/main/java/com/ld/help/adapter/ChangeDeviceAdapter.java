@@ -25,8 +25,8 @@ import com.ld.help.bean.NewCardTypeBean;
 
 import app.decoration.SpaceItemDecoration;
 
-import app.area.AreaInfo;
-import app.area.DeviceAreaRegistry;
+import g8.AreaInfo;
+import g8.DeviceAreaRegistry;
 
 import app.util.BusinessKit;
 import app.util.CardTypeFormatter;
@@ -42,7 +42,7 @@ import kotlin.Pair;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import androidx.recyclerview.widget.GridLayoutManager;
+import u9.GridSpanLayoutManager;
 
 import app.log.ServiceLocator;
 
@@ -54,14 +54,14 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
 
     public final SparseArray<List<Integer>> areaCardTypes;
     public final NewCardTypeAdapter cardTypeAdapter = new NewCardTypeAdapter();
-    public final kotlin.jvm.functions.Function1 crashReporter;
+    public final com.google.firebase.crashlytics.a_2 crashReporter;
     public SpaceItemDecoration itemDecoration;
 
     public AreaInfo currentArea;
 
-    public OnMachineSelectCallback selectCallback;
+    public ChangeDeviceActivity.ChangeDeviceCallback selectCallback;
 
-    public ChangeDeviceAdapter(kotlin.jvm.functions.Function1 crashReporter) {
+    public ChangeDeviceAdapter(com.google.firebase.crashlytics.a_2 crashReporter) {
         super(R.layout.adapter_change_device_item, null);
 
         areaCardTypes = new SparseArray<>();
@@ -129,12 +129,12 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
             return null;
         }
 
-        String osFullName = BusinessKit.INSTANCE.cardTypeToOsFullName(deviceItemBean.getCardType());
+        String osFullName = BusinessKit.instance.cardTypeToOsFullName(deviceItemBean.getCardType());
         if (TextUtils.isEmpty(osFullName)) {
-            osFullName =deviceItemBean.getDeviceIds().get(0).getOs();
+            osFullName =deviceItemBean.getDeviceIds().get(0).os;
         }
 
-        return new Pair<>(deviceItemBean.getDeviceIds().get(0).getArea(), osFullName);
+        return new Pair<>(deviceItemBean.getDeviceIds().get(0).area, osFullName);
     }
 
     /**
@@ -248,7 +248,7 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
         if (crashReporter != null) {
             for (NewCardTypeBean bean : temp) {
                 if (bean.isSelect()) {
-                    crashReporter.invoke(bean.isExist());
+                    crashReporter.a(bean.isExist());
                     break;
                 }
             }
@@ -260,7 +260,7 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
         for (NewCardTypeBean bean : temp) {
             if (bean.isSelect()) {
                 String cardType = bean.getCardType();
-                if (cardType != null && CardTypePattern.pattern.matcher(cardType).matches()) {
+                if (cardType != null && CardTypePattern.PATTERN.matcher(cardType).matches()) {
                     for (ChangeDeviceBean datum : (List<ChangeDeviceBean>) data) {
                         if (datum == null) {
                             continue;
@@ -317,23 +317,23 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
                 helper.setGone(R.id.group_area_container, false);
                 PhoneRsp.RecordsBean device = deviceIds.get(0);
                 if (device != null) {
-                    String name = device.getNote();
-                    String alias = device.getAlias();
+                    String name = device.note;
+                    String alias = device.alias;
                     // Display name fallback order is note, then alias, then the "my device" string
                     // with "-" and the device ID.
                     if (TextUtils.isEmpty(name)) {
                         if (TextUtils.isEmpty(alias)) {
-                            name = getContext().getString(com.ld.common.R.string.my_device2) + "-" + device.getDeviceId();
+                            name = getContext().getString(com.ld.common.R.string.my_device2) + "-" + device.deviceId;
                         }
                         else {
                             name = alias;
                         }
                     }
                     helper.setText(R.id.tv_old_device_name, cardTypeName + " " + name);
-                    helper.setText(R.id.tv_old_device_id, "ID " + device.getDeviceId());
+                    helper.setText(R.id.tv_old_device_id, "ID " + device.deviceId);
                     helper.setGoneWithOldVersion(R.id.tv_old_device_id, true);
 
-                    String region = LocationUtils.getRegionName(deviceIds.get(0).getArea());
+                    String region = LocationUtils.getRegionName(deviceIds.get(0).area);
                     if (!TextUtils.isEmpty(region)) {
                         helper.setGoneWithOldVersion(R.id.tv_device_area, true);
                         helper.setGone(R.id.line_1, false);
@@ -348,9 +348,9 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
                     // device's own os string as the fallback; when both are empty, the OS field
                     // and its divider are hidden.
                     String androidVersionName = DeviceOSVersionKt.getAndroidVersionName(
-                            ServiceLocator.getStrategyCompatServer().cardTypeMappingOs(device.getCardType()));
+                            ServiceLocator.getStrategyCompatServer().cardTypeMappingOs(device.cardType));
                     if (TextUtils.isEmpty(androidVersionName)) {
-                        androidVersionName = device.getOs();
+                        androidVersionName = device.os;
                     }
                     if (TextUtils.isEmpty(androidVersionName)) {
                         helper.setGone(R.id.line_2, true);
@@ -364,7 +364,7 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
                     // currentArea is shared with the new-device row, which reads it on its own
                     // bind, so the old row must bind first for the new row to see the device's
                     // area.
-                    currentArea = BusinessKit.parseArea(device.getArea(), AreaInfo.SINGAPORE);
+                    currentArea = BusinessKit.toAreaInfo(device.area, AreaInfo.SINGAPORE);
                 }
             }
             else {
@@ -403,7 +403,7 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
                     List<PhoneRsp.RecordsBean> devices = datum.getMDeviceItemBean().getDeviceIds();
                     if (devices != null && !devices.isEmpty()) {
                         hasAutoRenews = hasSubsDevice(devices);
-                        oldCardType = devices.get(0).getCardType();
+                        oldCardType = devices.get(0).cardType;
                     }
                 }
                 catch (Throwable e) {
@@ -425,7 +425,7 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
             }
 
             RecyclerView recyclerView = (RecyclerView) helper.getView(R.id.rv_new_device);
-            recyclerView.setLayoutManager(new GridLayoutManager(getContext(), 3));
+            recyclerView.setLayoutManager(new GridSpanLayoutManager(getContext(), 3));
             recyclerView.setAdapter(cardTypeAdapter);
             // One decoration instance is reused. It is removed before being added again so
             // repeated binds do not stack the 8 dp spacing.
@@ -450,7 +450,7 @@ public class ChangeDeviceAdapter extends BaseQuickAdapter {
             if (areaList == null || areaList.isEmpty()) {
                 areaList = ServiceLocator.getStrategyCompatServer().obtainRemoteAreaList();
                 if (areaList.isEmpty()) {
-                    areaList = DeviceAreaRegistry.areaList.getValue();
+                    areaList = DeviceAreaRegistry.AREA_LIST.getValue();
                 }
             }
             ((MachineRoomSelectView)helper.getView(R.id.mrs_address_view)).setData(areaList, currentArea, false,

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 
 import app.imageloader.AppImageLoader;
 
-import app.click.ClickDebounce;
+import debounce.ClickDebounce;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
@@ -56,7 +56,7 @@ public final class SingleConfig {
             }
             // Glide is given the config's context as is, so a null context reaches Glide
             // unchanged.
-            RequestBuilder<Drawable> request = Glide.with(imageConfig.context).load(loadUrl);
+            RequestBuilder<Drawable> request = Glide.e(imageConfig.context).n(loadUrl);
             if (request != null) {
                 // TextUtils.isEmpty(null) is always true, so this branch runs whenever
                 // placeholderRes is positive.
@@ -64,18 +64,18 @@ public final class SingleConfig {
                     if (ClickDebounce.imageLoader == null) {
                         ClickDebounce.imageLoader = new AppImageLoader();
                     }
-                    request.placeholder(placeholderRes);
+                    request.v(placeholderRes);
                 }
-                request.dontAnimate();
+                request.l();
                 request.priority(Priority.IMMEDIATE);
                 int errorRes = imageConfig.errorRes;
                 // Zero or negative resource ids count as unset and add no error or placeholder
                 // image.
                 if (errorRes > 0) {
-                    request.error(errorRes);
+                    request.j(errorRes);
                 }
                 if (placeholderRes > 0) {
-                    request.placeholder(placeholderRes);
+                    request.v(placeholderRes);
                 }
                 View targetView = imageConfig.targetView;
                 // Only an ImageView target is loaded into; other views get no image.

@@ -13,8 +13,12 @@ import androidx.annotation.Nullable;
 
 import app.screen.StatusBarUtil;
 
-import com.blankj.utilcode.util.RomUtils;
+import com.blankj.utilcode.util.z;
+import com.ld.common.R$color;
+import com.ld.common.R$string;
 import com.ld.common.ui.SelectDialog;
+import com.ld.mine.R$id;
+import com.ld.mine.R$layout;
 
 import scanner.CameraConfig;
 import scanner.CameraScreen;
@@ -28,7 +32,7 @@ public class ScanLoginActivity extends ScanBaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return com.ld.mine.R.layout.act_scan_login;
+        return R$layout.act_scan_login;
     }
 
     @Override
@@ -45,9 +49,9 @@ public class ScanLoginActivity extends ScanBaseActivity {
             return true;
         } else {
             SelectDialog selectDialog = new SelectDialog(false, true);
-            selectDialog.content = getString(com.ld.common.R.string.scan_login_dialog_text);
-            selectDialog.rightText = getString(com.ld.common.R.string.determine);
-            selectDialog.rightClickListener = v -> ScanLoginActivity.this.finish();
+            selectDialog.content = getString(R$string.scan_login_dialog_text);
+            selectDialog.rightText = getString(R$string.determine);
+            selectDialog.rightClickListener = () -> ScanLoginActivity.this.finish();
             selectDialog.show(getSupportFragmentManager());
             return true;
         }
@@ -66,8 +70,8 @@ public class ScanLoginActivity extends ScanBaseActivity {
         // with a solid color_f5f5f5 bar.
         StatusBarUtil.setTranslucentStatusBar(this, 0);
         StatusBarUtil.setDarkStatusIcon(this);
-        if (Build.VERSION.SDK_INT >= 23 || RomUtils.isXiaomi()) {
-            int statusBarColorId = getResources().getColor(com.ld.common.R.color.color_f5f5f5);
+        if (Build.VERSION.SDK_INT >= 23 || z.d()) {
+            int statusBarColorId = getResources().getColor(R$color.color_f5f5f5);
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             // The translucent flag must be cleared, or setStatusBarColor has no visible effect.
@@ -79,7 +83,7 @@ public class ScanLoginActivity extends ScanBaseActivity {
     }
 
     private void initView() {
-        ImageView mBackImage = (ImageView) findViewById(com.ld.mine.R.id.back);
+        ImageView mBackImage = (ImageView) findViewById(R$id.back);
         mBackImage.setOnClickListener(v -> ScanLoginActivity.this.finish());
         initCamera();
     }

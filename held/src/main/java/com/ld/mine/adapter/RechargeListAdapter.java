@@ -5,7 +5,10 @@ import android.widget.TextView;
 
 import com.ld.base.rvadapter.BaseMultiItemQuickAdapter;
 import com.ld.base.rvadapter.viewholder.BaseViewHolder;
+import com.ld.common.R$string;
 import com.ld.common.bean.OrderItemThis;
+import com.ld.mine.R$id;
+import com.ld.mine.R$layout;
 
 import app.util.CardTypeFormatter;
 
@@ -17,13 +20,13 @@ public class RechargeListAdapter extends BaseMultiItemQuickAdapter {
 
     public RechargeListAdapter() {
         super(null);
-        addItemType(0, com.ld.mine.R.layout.item_ip_proxy_order);
+        addItemType(0, R$layout.item_ip_proxy_order);
 
-        addItemType(1, com.ld.mine.R.layout.item_ip_proxy_order);
+        addItemType(1, R$layout.item_ip_proxy_order);
         // Cancel and copy taps reach the adapter's child-click listener instead of being handled
         // here.
-        addChildClickViewIds(com.ld.mine.R.id.tv_cancel_order);
-        addChildClickViewIds(com.ld.mine.R.id.iv_order_copy);
+        addChildClickViewIds(R$id.tv_cancel_order);
+        addChildClickViewIds(R$id.iv_order_copy);
     }
 
     @Override
@@ -34,13 +37,13 @@ public class RechargeListAdapter extends BaseMultiItemQuickAdapter {
         if (orderItem.orderType == 4) {
             String zeroOrderType;
             if (orderItem.priceType == 1) {
-                zeroOrderType = getContext().getString(com.ld.common.R.string.renew);
+                zeroOrderType = getContext().getString(R$string.renew);
             } else {
-                zeroOrderType = getContext().getString(com.ld.common.R.string.buy);
+                zeroOrderType = getContext().getString(R$string.buy);
             }
             String zeroLabel = zeroOrderType + "：";
-            helper.setText(com.ld.mine.R.id.tv_type_label, zeroLabel);
-            String zeroName = getContext().getString(com.ld.common.R.string.ip_proxy_order_package_prefix);
+            helper.setText(R$id.tv_type_label, zeroLabel);
+            String zeroName = getContext().getString(R$string.ip_proxy_order_package_prefix);
             // A null or empty priceName is stored back on the item as "" so contains() below
             // cannot throw.
             if (TextUtils.isEmpty(orderItem.priceName)) {
@@ -53,32 +56,32 @@ public class RechargeListAdapter extends BaseMultiItemQuickAdapter {
             } else {
                 zeroName += " " + orderItem.priceName;
             }
-            helper.setText(com.ld.mine.R.id.tv_package, zeroName);
-            helper.setText(com.ld.mine.R.id.tv_quantity, String.valueOf(orderItem.num));
-            helper.setText(com.ld.mine.R.id.tv_order_id, orderItem.id);
+            helper.setText(R$id.tv_package, zeroName);
+            helper.setText(R$id.tv_quantity, String.valueOf(orderItem.num));
+            helper.setText(R$id.tv_order_id, orderItem.id);
             // payAmount is in hundredths: 1200 shows " 12" and 1250 shows " 12.5", so whole
             // amounts drop the decimal.
             float data = ((float) orderItem.payAmount) / 100f;
-            helper.setText(com.ld.mine.R.id.tv_amount, " " + (data % 1 == 0 ? "" + (int) data : String.valueOf(data)));
+            helper.setText(R$id.tv_amount, " " + (data % 1 == 0 ? "" + (int) data : String.valueOf(data)));
             // The timestamp is shown as received, with a fixed UTC+8 label and no conversion.
-            helper.setText(com.ld.mine.R.id.tv_time, orderItem.ctime + " (UTC+8)");
-            TextView mRightMsg = (TextView) helper.getView(com.ld.mine.R.id.tv_status);
+            helper.setText(R$id.tv_time, orderItem.ctime + " (UTC+8)");
+            TextView mRightMsg = (TextView) helper.getView(R$id.tv_status);
             // Status 0 pending, 1 shipping, -1 out of stock; any other value is shown as success.
             if (orderItem.status == 0) {
-                mRightMsg.setText(getContext().getString(com.ld.common.R.string.device_order_pend_payment));
+                mRightMsg.setText(getContext().getString(R$string.device_order_pend_payment));
                 mRightMsg.setTextColor(0xFFFFB330);
             } else if (orderItem.status == 1) {
-                mRightMsg.setText(getContext().getString(com.ld.common.R.string.device_order_shipping));
+                mRightMsg.setText(getContext().getString(R$string.device_order_shipping));
                 mRightMsg.setTextColor(0xFFFFB83D);
             } else if (orderItem.status == -1) {
-                mRightMsg.setText(getContext().getString(com.ld.common.R.string.order_status_onsufficien_stock));
+                mRightMsg.setText(getContext().getString(R$string.order_status_onsufficien_stock));
                 mRightMsg.setTextColor(0xFFF14040);
             } else {
-                mRightMsg.setText(getContext().getString(com.ld.common.R.string.device_order_buy_success));
+                mRightMsg.setText(getContext().getString(R$string.device_order_buy_success));
                 mRightMsg.setTextColor(0xFF4EB96C);
             }
             // The cancel button is visible only for pending (status 0) orders.
-            helper.setGoneWithOldVersion(com.ld.mine.R.id.tv_cancel_order, orderItem.status == 0);
+            helper.setGoneWithOldVersion(R$id.tv_cancel_order, orderItem.status == 0);
         }else {
             String zeroName = CardTypeFormatter.format(orderItem.getCardType());
             if (TextUtils.isEmpty(orderItem.priceName)) {
@@ -95,37 +98,37 @@ public class RechargeListAdapter extends BaseMultiItemQuickAdapter {
             String zeroOrderType = "";
             // orderType 2 is labeled replace regardless of priceType.
             if (orderItem.orderType == 2) {
-                zeroOrderType = getContext().getString(com.ld.common.R.string.replace);
+                zeroOrderType = getContext().getString(R$string.replace);
             } else {
                 if (orderItem.priceType == 0) {
-                    zeroOrderType = getContext().getString(com.ld.common.R.string.buy);
+                    zeroOrderType = getContext().getString(R$string.buy);
                 } else {
-                    zeroOrderType = getContext().getString(com.ld.common.R.string.renew);
+                    zeroOrderType = getContext().getString(R$string.renew);
                 }
             }
             String zeroLabel = zeroOrderType + "：";
-            helper.setText(com.ld.mine.R.id.tv_type_label, zeroLabel);
-            helper.setText(com.ld.mine.R.id.tv_package, newVipStr);
-            helper.setText(com.ld.mine.R.id.tv_quantity, String.valueOf(orderItem.num));
-            helper.setText(com.ld.mine.R.id.tv_order_id, orderItem.id);
+            helper.setText(R$id.tv_type_label, zeroLabel);
+            helper.setText(R$id.tv_package, newVipStr);
+            helper.setText(R$id.tv_quantity, String.valueOf(orderItem.num));
+            helper.setText(R$id.tv_order_id, orderItem.id);
             float data = ((float) orderItem.payAmount) / 100f;
-            helper.setText(com.ld.mine.R.id.tv_amount, " " + (data % 1 == 0 ? "" + (int) data : String.valueOf(data)));
-            helper.setText(com.ld.mine.R.id.tv_time, orderItem.ctime + " (UTC+8)");
-            TextView mRightMsg = (TextView) helper.getView(com.ld.mine.R.id.tv_status);
+            helper.setText(R$id.tv_amount, " " + (data % 1 == 0 ? "" + (int) data : String.valueOf(data)));
+            helper.setText(R$id.tv_time, orderItem.ctime + " (UTC+8)");
+            TextView mRightMsg = (TextView) helper.getView(R$id.tv_status);
             if (orderItem.status == 0) {
-                mRightMsg.setText(getContext().getString(com.ld.common.R.string.device_order_pend_payment));
+                mRightMsg.setText(getContext().getString(R$string.device_order_pend_payment));
                 mRightMsg.setTextColor(0xFFFFB330);
             } else if (orderItem.status == 1) {
-                mRightMsg.setText(getContext().getString(com.ld.common.R.string.device_order_shipping));
+                mRightMsg.setText(getContext().getString(R$string.device_order_shipping));
                 mRightMsg.setTextColor(0xFFFFB83D);
             } else if (orderItem.status == -1) {
-                mRightMsg.setText(getContext().getString(com.ld.common.R.string.order_status_onsufficien_stock));
+                mRightMsg.setText(getContext().getString(R$string.order_status_onsufficien_stock));
                 mRightMsg.setTextColor(0xFFF14040);
             } else {
-                mRightMsg.setText(getContext().getString(com.ld.common.R.string.device_order_buy_success));
+                mRightMsg.setText(getContext().getString(R$string.device_order_buy_success));
                 mRightMsg.setTextColor(0xFF4EB96C);
             }
-            helper.setGoneWithOldVersion(com.ld.mine.R.id.tv_cancel_order, orderItem.status == 0);
+            helper.setGoneWithOldVersion(R$id.tv_cancel_order, orderItem.status == 0);
         }
     }
 

@@ -22,25 +22,31 @@ import androidx.core.content.ContextCompat;
 import androidx.core.graphics.Insets;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.applovin.impl.sdk.f0_2;
 import com.google.gson.JsonObject;
 import com.ld.base.arch.base.android.BaseApplication;
 import com.ld.base.arch.base.android.BaseViewBindingActivity;
 import com.ld.base.mui.bar.TopBarLayout;
 import com.ld.cloud.sdk.report.LdAnalytics;
+import com.ld.common.R$id;
+import com.ld.common.R$string;
+import com.ld.web.R$color;
+import com.ld.web.R$layout;
 import com.ld.web.view.HWebView;
 import com.ld.web.view.WebProgress;
 
 import app.callbacks.MultiActionClickListener;
 import app.callbacks.MultiEventClickListener;
-import app.dispatch.ActionDispatcher;
+import app.dispatch.DeniedCallback;
 import app.event.EventCenter;
 import app.log.ServiceLocator;
-import com.blankj.utilcode.util.NetworkUtils;
+import app.net.NetworkUtil;
 import app.permission.PermissionRequester;
-import analytics.AnalyticsReporterKt;
-import com.ld.cloud.sdk.report.ktx.LdAnalyticsEvent;
-import com.ld.cloud.sdk.report.ktx.LdOperationProperties;
+import app.report.AnalyticsReporter;
+import app.report.ReportEvent;
+import app.report.ReportKey;
 import app.screen.StatusBarUtil;
+import app.tasks.PostedTask;
 import app.webview.WebViewBinding;
 import viewmodel.ObdeZaViewModel;
 
@@ -77,7 +83,7 @@ public class WebActivity extends BaseViewBindingActivity<ObdeZaViewModel, WebVie
     public ValueCallback<Uri[]> filePathCallback;
 
     public WebActivity() {
-        super((kotlin.jvm.functions.Function1) WebBindingFunctionKt.WebBindingFunction(0));
+        super(new BindingInflater(0));
     }
 
     // 重试后页面加载完成时结束重试状态
@@ -88,7 +94,7 @@ public class WebActivity extends BaseViewBindingActivity<ObdeZaViewModel, WebVie
                 activity.retrying = false;
                 activity.retryUrl = null;
                 ServiceLocator.logWithTag("WebActivity", "\u91cd\u8bd5\u6210\u529f\uff0c\u9875\u9762\u63d0\u4ea4\u5b8c\u6210: " + url);
-                view.post(new ErrorLayoutHideTask(activity));
+                view.post(new PostedTask(activity, 6));
             }
         }
     }
@@ -104,9 +110,9 @@ public class WebActivity extends BaseViewBindingActivity<ObdeZaViewModel, WebVie
             NetworkInfo activeNetworkInfo = ((ConnectivityManager) BaseApplication.Companion.getInstance()
                     .getSystemService("connectivity")).getActiveNetworkInfo();
             object.addProperty("isConnect", activeNetworkInfo != null && activeNetworkInfo.isConnected());
-            object.addProperty("networkTypeName", NetworkUtils.getNetworkType().name());
-            AnalyticsReporterKt.reportEvent(LdAnalytics.getInstance(), LdAnalyticsEvent.GOOGLE_PAY_ERR_REPORT,
-                    new Pair<>(LdOperationProperties.ERROR_RESULT, object.toString()));
+            object.addProperty("networkTypeName", NetworkUtil.getNetworkTypeName());
+            AnalyticsReporter.report(LdAnalytics.getInstance(), ReportEvent.GOOGLE_PAY_ERR_REPORT,
+                    new Pair<>(ReportKey.ERROR_RESULT, object.toString()));
         } catch (Throwable e) {
             /* ignored */
         }
@@ -140,7 +146,7 @@ public class WebActivity extends BaseViewBindingActivity<ObdeZaViewModel, WebVie
             topBar.setVisibility(View.GONE);
             getMBinding().root.setPadding(0, StatusBarUtil.getStatusBarHeight(this), 0, 0);
         } else if (loginStyle) {
-            topBar.setBackground(new ColorDrawable(ContextCompat.getColor(this, com.ld.web.R.color.white)));
+            topBar.setBackground(new ColorDrawable(ContextCompat.getColor(this, R$color.white)));
             topBar.addLeftBackImageButton()
                     .setOnClickListener(new MultiActionClickListener(this, 1));
         } else {
@@ -153,7 +159,7 @@ public class WebActivity extends BaseViewBindingActivity<ObdeZaViewModel, WebVie
         updateErrorMessage();
 
         // 重试按钮
-        errorLayout.findViewById(com.ld.common.R.id.btn_retry).setOnClickListener(
+        errorLayout.findViewById(R$id.btn_retry).setOnClickListener(
                 new ClickHandler(this, 0)
         );
 
@@ -240,8 +246,8 @@ public class WebActivity extends BaseViewBindingActivity<ObdeZaViewModel, WebVie
 
                     WebActivity activity = WebActivity.this;
                     PermissionRequester.requestMediaPermission(activity, mediaType,
-                        new FileChooserTask(activity, mediaType),
-                        new ActionDispatcher(activity, 5));
+                        new f0_2(2, activity, mediaType),
+                        new DeniedCallback(activity, 5));
 
                     return true;
                 }
@@ -257,7 +263,7 @@ public class WebActivity extends BaseViewBindingActivity<ObdeZaViewModel, WebVie
 
     @Override
     public final int getLayoutId() {
-        return com.ld.web.R.layout.act_web_layout;
+        return R$layout.act_web_layout;
     }
 
     @Nullable
@@ -284,7 +290,7 @@ public class WebActivity extends BaseViewBindingActivity<ObdeZaViewModel, WebVie
         topBar = getMBinding().topBar;
         progressBar = getMBinding().progressBar;
         containerLayout = getMBinding().contentLayout;
-        errorLayout = getMBinding().contentBinding.rootView;
+        errorLayout = getMBinding().contentBinding.root;
     }
 
     public final void updateErrorMessage() {
@@ -292,14 +298,14 @@ public class WebActivity extends BaseViewBindingActivity<ObdeZaViewModel, WebVie
             return;
         }
 
-        TextView errorMsgText = errorLayout.findViewById(com.ld.common.R.id.tv_error_msg);
+        TextView errorMsgText = errorLayout.findViewById(R$id.tv_error_msg);
 
         // 检查 ysg_network_broken 字符串是否存在于项目中
         int qiyuResId = getResources().getIdentifier("ysg_network_broken", "string", "com.qiyukf.unicorn");
         if (qiyuResId > 0) {
             errorMsgText.setText(qiyuResId);
         } else {
-            errorMsgText.setText(com.ld.common.R.string.webview_load_error_tip);
+            errorMsgText.setText(R$string.webview_load_error_tip);
         }
     }
 
@@ -317,10 +323,10 @@ public class WebActivity extends BaseViewBindingActivity<ObdeZaViewModel, WebVie
         }
 
         // 显示视觉元素，隐藏加载状态
-        errorLayout.findViewById(com.ld.common.R.id.iv_error_icon).setVisibility(View.VISIBLE);
-        errorLayout.findViewById(com.ld.common.R.id.tv_error_msg).setVisibility(View.VISIBLE);
-        errorLayout.findViewById(com.ld.common.R.id.progress_loading).setVisibility(View.GONE);
-        errorLayout.findViewById(com.ld.common.R.id.btn_retry).setVisibility(View.VISIBLE);
+        errorLayout.findViewById(R$id.iv_error_icon).setVisibility(View.VISIBLE);
+        errorLayout.findViewById(R$id.tv_error_msg).setVisibility(View.VISIBLE);
+        errorLayout.findViewById(R$id.progress_loading).setVisibility(View.GONE);
+        errorLayout.findViewById(R$id.btn_retry).setVisibility(View.VISIBLE);
     }
 
     @Override

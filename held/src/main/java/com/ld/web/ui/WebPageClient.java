@@ -19,7 +19,8 @@ import androidx.annotation.Nullable;
 
 import app.log.ServiceLocator;
 
-import com.ld.common.R;
+import com.ld.common.R$id;
+import com.ld.common.R$string;
 
 import java.io.StringBufferInputStream;
 
@@ -115,7 +116,7 @@ public final class WebPageClient extends WebViewClient {
             int status = errorResponse.getStatusCode();
             View errorLayout = activity.errorLayout;
             if (errorLayout != null) {
-                ((TextView) errorLayout.findViewById(R.id.tv_error_msg)).setText(activity.getString(R.string.webview_http_error_tip, status));
+                ((TextView) errorLayout.findViewById(R$id.tv_error_msg)).setText(activity.getString(R$string.webview_http_error_tip, status));
             }
             activity.showErrorLayout();
 

@@ -8,8 +8,11 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 
 import app.dispatch.ContactClickListener;
+import app.layout.LayoutTask;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.ld.base.R$id;
+import com.ld.common.R$drawable;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -25,7 +28,7 @@ public class WebSupportActivity extends WebActivity {
     public final void initContentView(){
         super.initContentView();
         if (Build.VERSION.SDK_INT >= 35) {
-            getMBinding().root.post(new RootLayoutTask(this));
+            getMBinding().root.post(new LayoutTask(this, 4));
         }
     }
 
@@ -44,7 +47,7 @@ public class WebSupportActivity extends WebActivity {
 
         final int margin = AutoSizeUtils.dp2px(this, 16f);
         final int size = AutoSizeUtils.dp2px(this, 28f);
-        var button = topBar.addRightImageButton(com.ld.common.R.drawable.ic_buy_contact_us, com.ld.base.R.id.mui_topbar_item_right_image, 0, 0);
+        var button = topBar.addRightImageButton(R$drawable.ic_buy_contact_us, R$id.mui_topbar_item_right_image, 0, 0);
         button.setOnClickListener(new ContactClickListener(this, 3));
         var lp = (ViewGroup.MarginLayoutParams) button.getLayoutParams();
         lp.width = size;

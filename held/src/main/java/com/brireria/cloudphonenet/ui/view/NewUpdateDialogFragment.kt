@@ -17,7 +17,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.FragmentManager
-import androidx.lifecycle.Observer
 import androidx.work.BackoffPolicy
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
@@ -35,7 +34,7 @@ import com.ruffian.library.widget.RTextView
 import app.util.ChannelConfig
 import app.dispatch.DownloadFailureObserver
 import app.ApkDownloadManager
-import app.WorkStatus
+import download.DownloadProgressEvent
 import app.ObserverAdapter
 import app.UpdateCancelListener
 import app.log.ServiceLocator
@@ -72,17 +71,18 @@ open class NewUpdateDialogFragment : DialogFragment(), View.OnClickListener {
      * toast instead of crashing.
      */
     override fun show(manager: FragmentManager, tag: String?) {
-        if (manager.isStateSaved) return
+        if (manager.I) return
         try {
             super.show(manager, tag)
         } catch (e: Exception) {
-            ToastUtils.showShort(e.message)
+            ToastUtils.a(
+                0, ToastUtils.h, e.message
+            )
         }
     }
 
     interface OnClickListener {
-        /** The dialog was closed without updating. */
-        fun onCancel()
+
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -99,15 +99,15 @@ open class NewUpdateDialogFragment : DialogFragment(), View.OnClickListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        contentView = view.findViewById<TextView>(R.id.tvContent)!!
-        versionView = view.findViewById<TextView>(R.id.tvVersion)!!
-        updateButton = view.findViewById<RTextView>(R.id.btnUpdate)!!
-        updateTimeView = view.findViewById<TextView>(R.id.tvUpdateTime)!!
-        cancelButton = view.findViewById<TextView>(R.id.btnLater)!!
-        container = view.findViewById<FrameLayout>(R.id.fl_videos)!!
-        progressBar = view.findViewById<ProgressBar>(R.id.status_progress_bar)!!
-        progressLayout = view.findViewById<LinearLayout>(R.id.ll_layout)!!
-        statusText = view.findViewById<TextView>(R.id.status_text)!!
+        contentView = view.findViewById(R.id.tvContent)
+        versionView = view.findViewById(R.id.tvVersion)
+        updateButton = view.findViewById(R.id.btnUpdate)
+        updateTimeView = view.findViewById(R.id.tvUpdateTime)
+        cancelButton = view.findViewById(R.id.btnLater)
+        container = view.findViewById(R.id.fl_videos)
+        progressBar = view.findViewById(R.id.status_progress_bar)
+        progressLayout = view.findViewById(R.id.ll_layout)
+        statusText = view.findViewById(R.id.status_text)
         updateButton.setOnClickListener(this)
         cancelButton.setOnClickListener(this)
         progressBar.setOnClickListener(this)
@@ -148,12 +148,11 @@ open class NewUpdateDialogFragment : DialogFragment(), View.OnClickListener {
         val task = downloadTask!!
         // Bus progress events are bound to the view lifecycle, so they stop when the view is
         // destroyed.
-        ServiceLocator.eventBus.observeEvent(
+        ServiceLocator.eventBus().observeEvent(
             owner,
             "event_download_progress",
-            WorkStatus::class.java,
-            @Suppress("UNCHECKED_CAST")
-            (ObserverAdapter(task, 0) as Observer<WorkStatus?>)
+            DownloadProgressEvent::class.java,
+            ObserverAdapter(task, 0)
         )
     }
 

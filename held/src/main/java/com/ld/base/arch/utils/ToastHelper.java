@@ -138,9 +138,9 @@ public class ToastHelper {
         // Unlike the methods above, this goes through ToastUtils with white text on the
         // color_c90000 background, not the layout_toast_error layout. The chained calls configure
         // one toast and show it with msg.
-        ToastUtils.make()
-            .setTextColor(Color.WHITE)
-            .setBgColor(ColorUtils.getColor(R.color.color_c90000))
+        ToastUtils.OooOOO0()
+            .OooOooO(Color.WHITE)
+            .OooOOo(ColorUtils.getColor(R.color.color_c90000))
             .setGravity(Gravity.CENTER, 0, 0)
             .setDurationIsLong(false)
             .show(msg);
@@ -150,9 +150,9 @@ public class ToastHelper {
     public static void showShortErrorRes(@StringRes int resId) {
         // Same styling as showShortError; the only difference is that the text comes from a string
         // resource resolved first.
-        ToastUtils.make()
-            .setTextColor(Color.WHITE)
-            .setBgColor(ColorUtils.getColor(R.color.color_c90000))
+        ToastUtils.OooOOO0()
+            .OooOooO(Color.WHITE)
+            .OooOOo(ColorUtils.getColor(R.color.color_c90000))
             .setGravity(Gravity.CENTER, 0, 0)
             .setDurationIsLong(false)
             .show(StringUtils.getString(resId));
@@ -161,9 +161,9 @@ public class ToastHelper {
     /** 居中、长时长 **/
     public static void showLongError(String msg) {
         // Same styling as showShortError, but setDurationIsLong(true) selects the long duration.
-        ToastUtils.make()
-            .setTextColor(Color.WHITE)
-            .setBgColor(ColorUtils.getColor(R.color.color_c90000))
+        ToastUtils.OooOOO0()
+            .OooOooO(Color.WHITE)
+            .OooOOo(ColorUtils.getColor(R.color.color_c90000))
             .setGravity(Gravity.CENTER, 0, 0)
             .setDurationIsLong(true)
             .show(msg);

@@ -60,10 +60,10 @@ public abstract class BaseActivityWithRefresh<VM extends BaseViewModel<?>, T> ex
         mAdapter = initAdapter();
         // The empty layout is attached before setAdapter, and the refresh and load-more callbacks
         // are wired only after that.
-        mAdapter.setEmptyView(mRecyclerView, getEmptyLayoutId());
+        mAdapter.I(mRecyclerView, getEmptyLayoutId());
         mRecyclerView.setAdapter(mAdapter);
         mSmartRefresh.setOnRefreshListener(this::refreshData);
-        mAdapter.getLoadMoreModule().setOnLoadMoreListener(this::loadMoreData);
+        mAdapter.L(this::loadMoreData, mRecyclerView);
     }
 
     public int initBgColor(){
@@ -85,8 +85,8 @@ public abstract class BaseActivityWithRefresh<VM extends BaseViewModel<?>, T> ex
             return;
         }
         // Load-more is switched off first so a refresh and a page load are not both running.
-        mAdapter.getLoadMoreModule().setEnableLoadMore(false);
-        if (!mAdapter.getLoadMoreModule().isLoading()) {
+        mAdapter.o().i(false);
+        if (!mAdapter.t()) {
             // A refresh resets the current page to the first page before asking the subclass to
             // reload.
             firstStartPage = currentPage = initFirstPage();
@@ -94,19 +94,14 @@ public abstract class BaseActivityWithRefresh<VM extends BaseViewModel<?>, T> ex
         }
     }
 
-    /** The list asked for its next page (load-more listener). */
-    public static void handleLoadMore(BaseActivityWithRefresh<?, ?> activity) {
-        activity.loadMoreData();
-    }
-
     private void loadMoreData() {
-        final int orginalSize = mAdapter.getData().size();
+        final int orginalSize = mAdapter.u.size();
         //直接跟总数做对比
         if (totalSize > 0) {
             if (totalSize > orginalSize) {
                 onLoadMore(++currentPage, pageSize);
             } else {
-                mAdapter.getLoadMoreModule().loadMoreEnd(true);
+                mAdapter.v(true);
             }
             return;
         }
@@ -115,7 +110,7 @@ public abstract class BaseActivityWithRefresh<VM extends BaseViewModel<?>, T> ex
             if (totalPage > currentPage) {
                 onLoadMore(++currentPage, pageSize);
             } else {
-                mAdapter.getLoadMoreModule().loadMoreEnd(true);
+                mAdapter.v(true);
             }
             return;
         }
@@ -123,7 +118,7 @@ public abstract class BaseActivityWithRefresh<VM extends BaseViewModel<?>, T> ex
         if (currentPage * pageSize == orginalSize) {
             onLoadMore(++currentPage, pageSize);
         } else {
-            mAdapter.getLoadMoreModule().loadMoreEnd(true);
+            mAdapter.v(true);
         }
     }
 

@@ -2,7 +2,7 @@ package com.ld.base.arch.base.android;
 
 import app.callbacks.DispatchFunction0;
 
-import com.ld.common.R;
+import com.ld.common.R$layout;
 import com.ld.common.delegate.CountDownDelegate;
 import com.ld.obdeza.activity.SecurityPasswdActivity;
 import com.ld.obdeza.activity.ObdeZaControlActivity;
@@ -76,7 +76,7 @@ public final class SwitchAction implements Function0 {
                 // The list is cleared and the empty layout set before page 0 is requested again,
                 // so stale rows are not shown while loading.
                 fragment.getMViewModel().getAdapter().setList(null);
-                fragment.getMViewModel().getAdapter().setEmptyView(R.layout.item_empty_common);
+                fragment.getMViewModel().getAdapter().setEmptyView(R$layout.item_empty_common);
                 fragment.loadData(0, ((AuthorizePhoneViewModel) fragment.getMViewModel()).pageParams);
                 return Unit.INSTANCE;
             }
