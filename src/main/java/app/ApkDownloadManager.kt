@@ -29,6 +29,18 @@ class ApkDownloadManager(owner: LifecycleOwner, val downloadUrl: String?, val sa
     /** Failed statuses, for the dialog to show the failure. */
     val statusDelegate = MutableLiveData<WorkStatus>()
 
+    /** The saved apk, as the install check reads it. */
+    @JvmField
+    val apkPath: String = savePath
+
+    /** True once a downloaded apk passed the version check and went to [installer]. */
+    @JvmField
+    val downloading = MutableLiveData<Boolean>()
+
+    /** Installs the apk at the given path. */
+    @JvmField
+    val installer: (String) -> Unit = { AppUtils.installApp(it) }
+
     init {
         // The worker also reports its percentage as work progress, and its final failure only
         // through the work result.

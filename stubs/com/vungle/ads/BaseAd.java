@@ -28,4 +28,7 @@ public abstract class BaseAd {
             if (adListener != null) adListener.onAdLoaded(this);
         });
     }
+
+    /** Stand-in: Vungle internal member (BaseAd.a) that R8 merged an app dispatcher case into; nothing in this build reaches it. */
+    public static void a(BaseAd ad, VungleError error) { throw new UnsupportedOperationException("library internal; not in this build"); }
 }

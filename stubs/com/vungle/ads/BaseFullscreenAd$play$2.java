@@ -5,4 +5,8 @@ public final class BaseFullscreenAd$play$2 {
     private BaseFullscreenAd$play$2() {}
 
     public static void b(BaseFullscreenAd ad, VungleError error) { throw new UnsupportedOperationException("library internal; not in this build"); }
+
+    public static void a(BaseFullscreenAd ad) { throw new UnsupportedOperationException("library internal; not in this build"); }
+
+    public static void c(BaseFullscreenAd ad) { throw new UnsupportedOperationException("library internal; not in this build"); }
 }

@@ -3,6 +3,7 @@ package app.actions;
 import com.applovin.impl.v9_2;
 import com.applovin.impl.y4_2;
 import com.google.firebase.messaging.FirebaseMessaging;
+import com.google.firebase.messaging.FirebaseMessaging$Internal;
 import com.ld.base.arch.base.android.BaseDialogFragment;
 import com.ld.obdeza.activity.IpProxyListActivity;
 import com.ld.obdeza.pop.PopNoticeDialog;
@@ -44,7 +45,7 @@ public final class DispatchTask implements Runnable {
                 y4_2.h((y4_2) obj);
                 return;
             case 4:
-                FirebaseMessaging.e((FirebaseMessaging) obj);
+                FirebaseMessaging$Internal.e((FirebaseMessaging) obj);
                 return;
             case 5:
                 BaseDialogFragment.dismissSafely((BaseDialogFragment) obj);

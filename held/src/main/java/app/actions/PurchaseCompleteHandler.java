@@ -1,6 +1,6 @@
 package app.actions;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -57,6 +57,6 @@ public final class PurchaseCompleteHandler implements OnCompleteListener, k6_2.a
     @Override
     public void onComplete(Task task) {
         // In the task callback first and second are instead the fragment and the ReviewManager.
-        PopEvaluate.onReviewFlowComplete((r_2) this.first, (ReviewManager) this.second, task);
+        PopEvaluate.onReviewFlowComplete((FragmentActivity) this.first, (ReviewManager) this.second, task);
     }
 }

@@ -19,7 +19,7 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 import app.comment.action.SecondLevelReplyAction;
 import app.account.list.AccountItemAdapter;
 import app.location.InnerLocationDelegate;
-import app.util.ArgumentsKt;
+import app.util.ArgumentsKtKt;
 import ui.binding3.FormBinding4;
 
 import kotlin.Unit;
@@ -107,24 +107,24 @@ public final class ControllerActionFunction implements Function0 {
     private static BasePopupView invoke(IpProxyBatchUnbindDeviceActivity activity) {
         PopupInfo popupInfo = new PopupInfo();
         Boolean flag = true;
-        popupInfo.a = flag;
-        popupInfo.b = flag;
-        popupInfo.c = flag;
-        popupInfo.d = flag;
+        popupInfo.isDismissOnBackPressed = flag;
+        popupInfo.isDismissOnTouchOutside = flag;
+        popupInfo.autoDismiss = flag;
+        popupInfo.hasShadowBg = flag;
         flag = false;
-        popupInfo.e = null;
-        popupInfo.f = null;
-        popupInfo.h = 15.0F;
-        popupInfo.i = flag;
-        popupInfo.k = true;
-        popupInfo.l = true;
-        popupInfo.m = 0;
-        popupInfo.n = true;
-        popupInfo.o = true;
-        popupInfo.p = true;
-        popupInfo.q = false;
-        popupInfo.r = false;
-        popupInfo.s = 0;
+        popupInfo.atView = null;
+        popupInfo.touchPoint = null;
+        popupInfo.borderRadius = 15.0F;
+        popupInfo.hasBlurBg = flag;
+        popupInfo.isMoveUpToKeyboard = true;
+        popupInfo.isRequestFocus = true;
+        popupInfo.maxWidth = 0;
+        popupInfo.autoFocusEditText = true;
+        popupInfo.hasNavigationBar = true;
+        popupInfo.enableDrag = true;
+        popupInfo.isDestroyOnDismiss = false;
+        popupInfo.keepScreenOn = false;
+        popupInfo.shadowBgColor = 0;
         String title = activity.getString(R.string.ip_proxy_batch_unbinding);
         BasePopupView pop = new LoadingPopupView((Context) activity, 0).setTitle(title).setStyle(LoadingPopupView.Style.Spinner);
         pop.popupInfo = popupInfo;
@@ -136,21 +136,21 @@ public final class ControllerActionFunction implements Function0 {
     }
 
     private static int invoke(InnerLocationDelegate delegate) {
-        return AutoSizeUtils.dp2px(delegate.e(), 1.0F);
+        return AutoSizeUtils.dp2px(delegate.getContext(), 1.0F);
     }
 
     /**
      * dp2px yields an int, widened here to float for the caller.
      */
     private static float invoke(AccountItemAdapter adapter) {
-        return AutoSizeUtils.dp2px(adapter.e(), 10.0F);
+        return AutoSizeUtils.dp2px(adapter.getContext(), 10.0F);
     }
 
     /**
      * Returns the tab's type, or -1 when no tab argument is present.
      */
     private static int invoke(YunSubBuyFragment fragment) {
-        TabBean tab = (TabBean) ArgumentsKt.getTabArgument(fragment, fragment.getArguments());
+        TabBean tab = (TabBean) ArgumentsKtKt.getTabArgument(fragment, fragment.getArguments());
         return tab != null ? tab.getType() : -1;
     }
 }

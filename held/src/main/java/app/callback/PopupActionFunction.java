@@ -49,7 +49,7 @@ public final class PopupActionFunction implements Function0 {
      * Half a dp in pixels, for a hairline-thin size.
      */
     private static int invoke(AndroidVersionAdapter adapter) {
-        return AutoSizeUtils.dp2px(adapter.e(), 0.5F);
+        return AutoSizeUtils.dp2px(adapter.getContext(), 0.5F);
     }
 
     private static Unit invoke(SyncOperationPreviewEventController controller) {
@@ -69,7 +69,7 @@ public final class PopupActionFunction implements Function0 {
                 // again for this session.
                 controller.muted = true;
                 String sessionId = controller.session.sessionId;
-                SyncOperationSdkBridge.stopPreview(sessionId, new SyncReportAction(controller));
+                SyncOperationSdkBridge.INSTANCE.stopPreview(sessionId, new SyncReportAction(controller));
             }
         }
 
@@ -77,6 +77,6 @@ public final class PopupActionFunction implements Function0 {
     }
 
     private static float invoke(AccountAddItemAdapter adapter) {
-        return AutoSizeUtils.dp2px(adapter.e(), 10.0F);
+        return AutoSizeUtils.dp2px(adapter.getContext(), 10.0F);
     }
 }

@@ -92,8 +92,8 @@ public final class MultiActionLambda implements Function0 {
         return Unit.INSTANCE;
       case 7:
         YunLeftDiUIDialog yunLeftDiUIDialog = (YunLeftDiUIDialog) target;
-        int i1 = YunLeftDiUIDialog.FLAGS;
-        yunLeftDiUIDialog.applyState(false);
+        int i1 = YunLeftDiUIDialog.initialValue;
+        yunLeftDiUIDialog.toggleLeftPage(false);
         return Unit.INSTANCE;
       case 8:
         LDIncSplashAd splashAd = (LDIncSplashAd) target;

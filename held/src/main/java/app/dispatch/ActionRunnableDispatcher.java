@@ -6,7 +6,7 @@ import app.base.BaseActivity2;
 import app.coroutine.CommonExtKt;
 import app.util.DialogUtils;
 import callbacks.ValueFactory;
-import com.ld.common.R$string;
+import com.ld.common.R;
 import com.ld.library.virtual.PopVaTips;
 import com.ld.obdeza.activity.IpProxyBatchUnbindDeviceActivity;
 import com.ld.obdeza.activity.ObdeZaControlActivity;
@@ -61,9 +61,9 @@ public final class ActionRunnableDispatcher implements Runnable {
                     // 128 is the default-argument mask for the Kotlin $default helper and tells it
                     // which parameters use their defaults; it must stay in step with the argument
                     // list.
-                    DialogUtils.showDialog$default(CommonExtKt.getString(R$string.warm_tip, activity),
-                            CommonExtKt.getString(R$string.yun_disk_space_enough, activity),
-                            "", CommonExtKt.getString(R$string.determine, activity), null, new ValueFactory(5), 128);
+                    DialogUtils.showDialog$default(CommonExtKt.getString(R.string.warm_tip, activity),
+                            CommonExtKt.getString(R.string.yun_disk_space_enough, activity),
+                            "", CommonExtKt.getString(R.string.determine, activity), null, new ValueFactory(5), 128);
                     break;
                 }
         }

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ld.common.delegate.CountDownDelegate;
-import com.ld.obdeza.R$id;
+import com.ld.obdeza.R;
 import com.ld.obdeza.activity.ChangeBAEActivity;
 import com.ld.obdeza.activity.ObdeZaBuyNewActivity;
 import com.ld.obdeza.dialog.YunLeftDiUIDialog;
@@ -57,18 +57,18 @@ public final class CallableDispatcher implements Function0 {
                 ObdeZaBuyNewActivity activity = (ObdeZaBuyNewActivity) this.obj;
                 ConstraintLayout root = ((ObdeZaBuyNewBinding) activity.getBinding()).rootView;
                 // id ends up holding the first required view that is missing
-                int id = R$id.cl_yun_renew_layer;
+                int id = R.id.cl_yun_renew_layer;
                 // Each lookup sets id first, so a failure reports the exact view that was not
                 // found.
                 RConstraintLayout renewLayer = (RConstraintLayout) ViewFinder.findChildView(id, root);
                 if (renewLayer != null) {
-                    id = R$id.ll_bottom_container;
+                    id = R.id.ll_bottom_container;
                     LinearLayout bottomContainer = (LinearLayout) ViewFinder.findChildView(id, root);
                     if (bottomContainer != null) {
-                        id = R$id.pay;
+                        id = R.id.pay;
                         AppCompatTextView pay = (AppCompatTextView) ViewFinder.findChildView(id, root);
                         if (pay != null) {
-                            id = R$id.rtv_renew_now;
+                            id = R.id.rtv_renew_now;
                             // rtv_renew_now is checked for presence, but the binding is built
                             // without it.
                             if ((RTextView) ViewFinder.findChildView(id, root) != null) {

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calltrace.CallRecord;
 import app.calltrace.CallRegistry;
 
-import com.facebook.appevents.UserDataStore;
+import com.facebook.appevents.UserDataStore$Internal;
 import com.ld.web.ui.WebBindingFunction;
 import com.ld.obdeza.pop.PopGroup;
 import com.vungle.ads.BaseAd;
@@ -42,10 +42,10 @@ public final class IndexedAuditRunnable implements Runnable {
                 PopGroup.showGuideOnItem((PopGroup) target, (RecyclerView) arg);
                 break;
             case 1:
-                com.applovin.impl.q1.a_2.f((com.applovin.impl.q1.a_2) target, (String) arg);
+                com.applovin.impl.q1$a_2.f((com.applovin.impl.q1$a_2) target, (String) arg);
                 break;
             case 2:
-                UserDataStore.b((String) target, (String) arg);
+                UserDataStore$Internal.b((String) target, (String) arg);
                 break;
             case 3:
                 BaseAd.a((BaseAd) target, (VungleError) arg);

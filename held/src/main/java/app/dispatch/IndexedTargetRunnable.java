@@ -40,7 +40,11 @@ public final class IndexedTargetRunnable implements Runnable {
                 rewardPageTracker.scheduled = false;
                 rewardPageTracker.reportExposure();
                 break;
-            // Any selector other than 0 to 3 expects a PopSecurityTips target.
+            case 6:
+                // Retry of RewardPageTracker.attach while its list is not yet laid out.
+                ((RewardPageTracker) target).attach();
+                break;
+            // Any other selector expects a PopSecurityTips target.
             default:
                 PopSecurityTips.invokeLeftAction((PopSecurityTips) target);
                 break;

@@ -4,9 +4,10 @@ import android.view.View;
 
 import com.applovin.impl.hc_2;
 import com.facebook.appevents.internal.FileDownloadTask;
-import com.facebook.appevents.ml.ModelManager;
+import com.facebook.appevents.ml.ModelManager$TaskHandler$Internal;
 import com.facebook.login.LoginClient;
 import com.facebook.login.LoginFragment;
+import com.facebook.login.LoginFragment$Internal;
 import com.ld.base.rvadapter.BaseQuickAdapter;
 import com.ld.base.rvadapter.listener.OnItemClickListener;
 import com.ld.common.bean.ApiMyBalanceBean;
@@ -19,7 +20,6 @@ import com.linecorp.linesdk.dialog.internal.GetTargetUserTask;
 import com.linecorp.linesdk.dialog.internal.TargetListWithSearchView;
 
 import app.http.ClientConfig;
-import app.device2.ActionCallback;
 import app.device2.RenewOrderFlow;
 import app.globals.AppGlobals;
 import app.log.ServiceLocator;
@@ -60,7 +60,7 @@ public final class MultiCallbackHandler implements OnItemClickListener, hc_2.a_2
             // Only a failure whose code equals settings.retryCount calls the dispatcher, with
             // null, and then logs the error.
             if (settings != null && result.code == settings.retryCount) {
-                ActionCallback callback = settings.dispatcher;
+                kotlin.jvm.functions.Function1 callback = settings.dispatcher;
                 if (callback != null) {
                     callback.invoke(null);
                     ServiceLocator.logErrorMessage("legacy balance api not handle token invalid!");
@@ -78,7 +78,7 @@ public final class MultiCallbackHandler implements OnItemClickListener, hc_2.a_2
 
     @Override
     public void a(Object obj) {
-        com.applovin.impl.r0.O((com.applovin.impl.s0_2.a_2) this.target, (com.applovin.impl.s0_2) obj);
+        com.applovin.impl.r0$Internal.O((com.applovin.impl.s0_2.a_2) this.target, (com.applovin.impl.s0_2) obj);
     }
 
     @Override
@@ -88,12 +88,12 @@ public final class MultiCallbackHandler implements OnItemClickListener, hc_2.a_2
 
     @Override
     public void onCompleted(LoginClient.Result result) {
-        LoginFragment.b((LoginFragment) this.target, result);
+        LoginFragment$Internal.b((LoginFragment) this.target, result);
     }
 
     @Override
     public void onComplete(File file) {
-        ((ModelManager.TaskHandler.Companion) null).b((List) this.target, file);
+        ModelManager$TaskHandler$Internal.b((List) this.target, file);
     }
 
     /**

@@ -6,14 +6,14 @@ import android.os.SystemClock;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ld.cloudsdk.entity.KickOut;
-import com.ld.common.R$string;
+import com.ld.common.R;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.lib_sdk.bean.NotifyConstants;
 import com.ld.lib_sdk.bean.ServerPushMsg;
 import com.ld.obdeza.pop.PopMenu;
 import com.ld.obdeza.sync.SyncOperationPreviewEventController;
 
-import events.EventCenter;
+import event.EventCenter;
 import app.callbacks2.SyncIdFunctionReference;
 import app.log.ServiceLocator;
 import app.sync.preview.PreviewFunctionRef;
@@ -52,7 +52,7 @@ public final class ResultSupplier implements Function0 {
             case 1:
                 StandaloneSyncPreview preview = (StandaloneSyncPreview) this.receiver;
                 String json = (String) this.argument;
-                androidx.fragment.app.r_2 activity = preview.getActivity();
+                androidx.fragment.app.FragmentActivity activity = preview.getActivity();
                 // Nothing happens unless the preview still has an activity and is active.
                 if (activity != null) {
                     if (preview.isActive()) {
@@ -63,12 +63,12 @@ public final class ResultSupplier implements Function0 {
                         // null type below. A null type matches no code.
                         try {
                             Result.Companion companion = Result.Companion;
-                            typeResult = Result.constructor_impl(GsonUtils.fromJson(json, ServerPushMsg.class).getType());
+                            typeResult = GsonUtils.fromJson(json, ServerPushMsg.class).getType();
                         } catch (Throwable th) {
                             Result.Companion companion2 = Result.Companion;
-                            typeResult = Result.constructor_impl(ResultKt.createFailure(th));
+                            typeResult = ResultKt.createFailure(th);
                         }
-                        Object obj = Result.isFailure_impl(typeResult) ? null : typeResult;
+                        Object obj = typeResult instanceof Result.Failure ? null : typeResult;
                         PhoneRsp.RecordsBean deviceRecord = preview.deviceData;
                         SyncIdFunctionReference restartNotified = preview.onRestartNotified;
                         Integer num = (Integer) obj;
@@ -81,22 +81,22 @@ public final class ResultSupplier implements Function0 {
                             if (num == null || num.intValue() != restartSelfCode) {
                                 int systemInitCode = NotifyConstants.PM_SYSTEM_INITIALIZING;
                                 if (num != null && num.intValue() == systemInitCode) {
-                                    com.blankj.utilcode.util.ToastUtils.b(R$string.system_initialization);
+                                    com.blankj.utilcode.util.ToastUtils.showShort(R.string.system_initialization);
                                     preview.dismissPreview();
                                 }
                             } else {
                                 // A self restart notifies with the device id, shows the restarting
                                 // toast and posts event 28 with that id before dismissing.
-                                restartNotified.invoke(deviceRecord.deviceId);
-                                com.blankj.utilcode.util.ToastUtils.b(R$string.restarting);
+                                restartNotified.invoke(deviceRecord.getDeviceId());
+                                com.blankj.utilcode.util.ToastUtils.showShort(R.string.restarting);
                                 int restartEvent = 28;
-                                EventCenter.getInstance().post(restartEvent, deviceRecord.deviceId);
+                                EventCenter.getInstance().post(restartEvent, deviceRecord.getDeviceId());
                                 preview.dismissPreview();
                             }
                         } else {
                             // A plain restart passes the whole device record to onRestartRequested
                             // and posts no event.
-                            restartNotified.invoke(deviceRecord.deviceId);
+                            restartNotified.invoke(deviceRecord.getDeviceId());
                             preview.onRestartRequested.invoke(deviceRecord);
                             preview.dismissPreview();
                         }
@@ -136,11 +136,11 @@ public final class ResultSupplier implements Function0 {
                                         // The name shown is that of the device whose id equals
                                         // masterDeviceId. If no device matches or it has no
                                         // display name, the raw id is used, e.g. "1024".
-                                        List deviceList = session.devices;
-                                        int masterId = session.masterDeviceId;
+                                        List deviceList = session.getDevices();
+                                        int masterId = session.getMasterDeviceId();
                                         PhoneRsp.RecordsBean master = null;
                                         for (Object current : deviceList) {
-                                            if (((PhoneRsp.RecordsBean) current).deviceId == masterId) {
+                                            if (((PhoneRsp.RecordsBean) current).getDeviceId() == masterId) {
                                                 master = (PhoneRsp.RecordsBean) current;
                                                 break;
                                             }
@@ -153,7 +153,7 @@ public final class ResultSupplier implements Function0 {
                                         } else {
                                             quitMsg = String.valueOf(masterId);
                                         }
-                                        com.blankj.utilcode.util.ToastUtils.c(activityContext.getString(R$string.phone_tip_kickout_by_other, quitMsg));
+                                        com.blankj.utilcode.util.ToastUtils.showShort(activityContext.getString(R.string.phone_tip_kickout_by_other, quitMsg));
                                         SyncOperationPreviewEventController.closePreview(controller, null, null, null, null, 15);
                                         break;
                                     case 2:
@@ -162,14 +162,14 @@ public final class ResultSupplier implements Function0 {
                                         if (!controller.finished) {
                                             controller.lastEvent = "device_fault";
                                         }
-                                        String cancelMsg = activityContext.getString(R$string.phone_tip_cancel_share);
+                                        String cancelMsg = activityContext.getString(R.string.phone_tip_cancel_share);
                                         PreviewFunctionRef dismissAction = new PreviewFunctionRef(controller);
                                         // Unlike cases 1 and 3, the message and a dismiss action
                                         // on the controller go to closePreview instead of a toast.
                                         SyncOperationPreviewEventController.closePreview(controller, null, cancelMsg, dismissAction, null, 9);
                                         break;
                                     case 3:
-                                        com.blankj.utilcode.util.ToastUtils.b(R$string.restarting);
+                                        com.blankj.utilcode.util.ToastUtils.showShort(R.string.restarting);
                                         SyncOperationPreviewEventController.closePreview(controller, null, null, null, null, 15);
                                         break;
                                 }

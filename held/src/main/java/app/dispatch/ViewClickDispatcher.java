@@ -59,7 +59,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 LDNormalVerifyFragment.onCancelClick((LDNormalVerifyFragment) target, view);
                 break;
             case 3:
-                PopWebActiveShare.onShareClick((PopWebActiveShare) target, view);
+                PopWebActiveShare.handleClick((PopWebActiveShare) target, view);
                 break;
             case 4:
                 StandaloneSyncPreview standaloneSyncPreview = (StandaloneSyncPreview) target;

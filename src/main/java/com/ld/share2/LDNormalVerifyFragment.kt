@@ -21,6 +21,13 @@ import com.ld.smile.util.LDUtil
 class LDNormalVerifyFragment : LDBaseDialogFragment() {
 
     companion object Factory {
+        /** Cancel button: reports an empty answer and closes. */
+        @JvmStatic
+        fun onCancelClick(fragment: LDNormalVerifyFragment, v: View) {
+            fragment.mAnswerListener?.invoke("")
+            fragment.dismissAllowingStateLoss()
+        }
+
         /** The close icon: reports an empty answer, like the left button, then dismisses. */
         @JvmStatic
         fun onCloseClick(fragment: LDNormalVerifyFragment, v: View?) {
@@ -122,10 +129,7 @@ class LDNormalVerifyFragment : LDBaseDialogFragment() {
             mAnswerListener?.invoke("")
             dismissAllowingStateLoss()
         }
-        leftButton.setOnClickListener {
-            mAnswerListener?.invoke("")
-            dismissAllowingStateLoss()
-        }
+        leftButton.setOnClickListener { onCancelClick(this, it) }
         rightButton.setOnClickListener {
             val verifyAnswer = if (isSmall) {
                 smallInput.text.toString()

@@ -5,4 +5,6 @@ public final class CommonInitAwaitingGetHeaderBiddingToken {
     private CommonInitAwaitingGetHeaderBiddingToken() {}
 
     public static void a(CommonInitAwaitingGetHeaderBiddingToken owner, String token) { throw new UnsupportedOperationException("library internal; not in this build"); }
+
+    public static void b(CommonInitAwaitingGetHeaderBiddingToken owner) { throw new UnsupportedOperationException("library internal; not in this build"); }
 }

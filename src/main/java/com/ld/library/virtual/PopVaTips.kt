@@ -60,7 +60,7 @@ class PopVaTips(
             // Callbacks run after the dismiss finishes, so a callback that opens another popup
             // does not overlap this one.
             dismissWith {
-                onLeftBlock?.invoke()
+                invokeLeftBlock(this@PopVaTips)
             }
         }
 
@@ -76,11 +76,17 @@ class PopVaTips(
      * The launcher always passes a null left callback, so the left button here only dismisses.
      */
     companion object TipsLauncher {
+        /** After the dismiss of the left button: runs the optional left block. */
+        @JvmStatic
+        fun invokeLeftBlock(pop: PopVaTips) {
+            pop.onLeftBlock?.invoke()
+        }
+
         /** The left button: the left callback runs after the dismiss finishes. */
         @JvmStatic
         fun onLeftClick(pop: PopVaTips, v: android.view.View) {
             ClickDebounceUtils.disableBriefly(v)
-            pop.dismissWith { pop.onLeftBlock?.invoke() }
+            pop.dismissWith { invokeLeftBlock(pop) }
         }
 
         /** The right button: the right callback runs after the dismiss finishes. */

@@ -27,7 +27,7 @@ import java.util.Date
  */
 class WebActiveNewDelegate(
     val activity: AppCompatActivity,
-    internal val moduleName: String
+    @JvmField internal val moduleName: String
 ) : DefaultLifecycleObserver {
     /**
      * Initialized without locking; the shared formatter is also used by checkActivePopup.

@@ -44,6 +44,32 @@ class PopFreeTrialOrder(
     companion object {
         internal var delegate: FreeTrialLifecycleDelegate? = null
 
+        /** The claim spinner: no title, not dismissable by the user. */
+        @JvmStatic
+        fun createLoadingPopup(context: Context): LoadingPopupView =
+            LoadingPopupView(context, 0).setTitle(null).setStyle(LoadingPopupView.Style.Spinner).also {
+                it.popupInfo = PopupInfo()
+                    .also { info ->
+                        info.autoDismiss = true
+                        info.hasShadowBg = true
+                        info.atView = null
+                        info.touchPoint = null
+                        info.borderRadius = 15.0f
+                        info.hasBlurBg = false
+                        info.isMoveUpToKeyboard = true
+                        info.isRequestFocus = true
+                        info.maxWidth = 0
+                        info.autoFocusEditText = true
+                        info.hasNavigationBar = true
+                        info.enableDrag = true
+                        info.isDestroyOnDismiss = false
+                        info.keepScreenOn = false
+                        info.shadowBgColor = 0
+                        info.isDismissOnTouchOutside = false
+                        info.isDismissOnBackPressed = false
+                    }
+            }
+
         @JvmStatic
         fun onCloseClicked(pop: PopFreeTrialOrder, view: View) {
             // While a claim is in flight the close button does nothing, so the popup stays until
@@ -129,30 +155,7 @@ class PopFreeTrialOrder(
      * Created only on first use and only touched from the main thread, so no synchronisation is
      * needed.
      */
-    private val loadingPop: LoadingPopupView by lazy(LazyThreadSafetyMode.NONE) {
-        LoadingPopupView(context, 0).setTitle(null).setStyle(LoadingPopupView.Style.Spinner).also {
-            it.popupInfo = PopupInfo()
-                .also { info ->
-                    info.autoDismiss = true
-                    info.hasShadowBg = true
-                    info.atView = null
-                    info.touchPoint = null
-                    info.borderRadius = 15.0f
-                    info.hasBlurBg = false
-                    info.isMoveUpToKeyboard = true
-                    info.isRequestFocus = true
-                    info.maxWidth = 0
-                    info.autoFocusEditText = true
-                    info.hasNavigationBar = true
-                    info.enableDrag = true
-                    info.isDestroyOnDismiss = false
-                    info.keepScreenOn = false
-                    info.shadowBgColor = 0
-                    info.isDismissOnTouchOutside = false
-                    info.isDismissOnBackPressed = false
-                }
-        }
-    }
+    private val loadingPop: LoadingPopupView by lazy(LazyThreadSafetyMode.NONE) { createLoadingPopup(context) }
 
     override fun getImplLayoutId(): Int = R.layout.pop_free_trial_order
 

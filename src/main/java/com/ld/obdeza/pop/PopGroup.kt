@@ -51,7 +51,7 @@ class PopGroup(context: Context, private val hasGuide: Boolean) : AttachPopupVie
      * Created once per popup and reused, so setData before show fills the same adapter that
      * onCreate later attaches to the list.
      */
-    private val mMyListAdapter: MyListAdapter by lazy { MyListAdapter() }
+    private val mMyListAdapter: MyListAdapter by lazy { createListAdapter() }
     override fun getImplLayoutId(): Int {
         return R.layout.item_popup_group
     }
@@ -101,11 +101,7 @@ class PopGroup(context: Context, private val hasGuide: Boolean) : AttachPopupVie
                         // unset; PopGuide sets that flag once it is created.
                         if (hasGuide && !isGuide) {
                             // 等待列表布局完成便再进行getChildAt
-                            list.post {
-                                getItemView(list, 2)?.let {
-                                    PopGuide.showGuidePop(context, it)
-                                }
-                            }
+                            list.post { showGuideOnItem(this, list) }
                         }
                         mMyListAdapter.setOnItemClickListener { _, _, i ->
                             val item = mMyListAdapter.data[i]
@@ -182,6 +178,17 @@ class PopGroup(context: Context, private val hasGuide: Boolean) : AttachPopupVie
     }
 
     companion object {
+        @JvmStatic
+        fun createListAdapter(): MyListAdapter = MyListAdapter()
+
+        /** After the list's layout pass: shows the guide over the third row, if it exists. */
+        @JvmStatic
+        fun showGuideOnItem(pop: PopGroup, list: RecyclerView) {
+            pop.getItemView(list, 2)?.let {
+                PopGuide.showGuidePop(pop.context, it)
+            }
+        }
+
         private var flag = false
 
         /** The group-manage row: closes the popup, then hands the manage entry to the callback. */

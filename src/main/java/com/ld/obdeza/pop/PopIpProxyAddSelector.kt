@@ -35,9 +35,9 @@ class PopIpProxyAddSelector(
         }
         // dismissWith runs the callback only after the dismiss finishes, so any popup or page the
         // callback opens won't overlap this one. A null callback just closes the popup.
-        bind.rllRenew.setOnClickListener { dismissWith { onRenew?.invoke() } }
-        bind.rllPurchase.setOnClickListener { dismissWith { onPurchase?.invoke() } }
-        bind.rllAddOwn.setOnClickListener { dismissWith { onAddOwn?.invoke() } }
+        bind.rllRenew.setOnClickListener { dismissWith { runDeferredUpdate(this) } }
+        bind.rllPurchase.setOnClickListener { dismissWith { runDeferred(this) } }
+        bind.rllAddOwn.setOnClickListener { onViewClick(this, it) }
         binding = bind
     }
 
@@ -53,6 +53,22 @@ class PopIpProxyAddSelector(
     }
 
     companion object {
+        /** Add-own row: closes, then runs the add-own callback. */
+        @JvmStatic
+        fun onViewClick(pop: PopIpProxyAddSelector, v: View?) = pop.dismissWith { pop.onAddOwn?.invoke() }
+
+        /** After the dismiss of the purchase row. */
+        @JvmStatic
+        fun runDeferred(pop: PopIpProxyAddSelector) {
+            pop.onPurchase?.invoke()
+        }
+
+        /** After the dismiss of the renew row. */
+        @JvmStatic
+        fun runDeferredUpdate(pop: PopIpProxyAddSelector) {
+            pop.onRenew?.invoke()
+        }
+
         /** The close icon: dismisses without choosing an entry. */
         @JvmStatic
         fun handleClick(pop: PopIpProxyAddSelector, v: View?) = pop.dismiss()

@@ -39,8 +39,8 @@ class PopIpProxyCountry(
     override fun onCreate() {
         super.onCreate()
         val bind = PopIpProxyCountryBinding.bind(popupImplView).also { binding = it }
-        bind.ivClose.setOnClickListener { dismiss() }
-        bind.tvCancel.setOnClickListener { dismiss() }
+        bind.ivClose.setOnClickListener { onViewClick(this, it) }
+        bind.tvCancel.setOnClickListener { onCancelClick(this, it) }
         bind.tvConfirm.setOnClickListener {
             // With no selection (current was null and no chip was tapped), confirm just closes
             // without calling onConfirm.
@@ -154,6 +154,14 @@ class PopIpProxyCountry(
     private fun dp(value: Int): Int = (value * resources.displayMetrics.density).toInt()
 
     companion object {
+        /** Close icon. */
+        @JvmStatic
+        fun onViewClick(pop: PopIpProxyCountry, v: View) = pop.dismiss()
+
+        /** Cancel text. */
+        @JvmStatic
+        fun onCancelClick(pop: PopIpProxyCountry, v: View) = pop.dismiss()
+
         private const val COLS = 3
 
         @JvmStatic

@@ -65,12 +65,16 @@ class PopIpProxyDeleteConfirm(
     }
 
     companion object {
+        /** After the dismiss: runs the confirm callback. */
+        @JvmStatic
+        fun runConfirm(pop: PopIpProxyDeleteConfirm) = pop.onConfirm()
+
         /** Confirm button click. */
         @JvmStatic
         fun confirmOnClick(pop: PopIpProxyDeleteConfirm, view: View) {
             // onConfirm runs after the dismiss completes rather than straight away, so any
             // follow-up UI it opens does not overlap this popup.
-            pop.dismissWith { pop.onConfirm() }
+            pop.dismissWith { runConfirm(pop) }
         }
 
         @JvmStatic

@@ -98,11 +98,17 @@ class PopIpProxyEdit(
     }
 
     companion object {
+        /** After the dismiss: hands the proxy to the edit callback. */
+        @JvmStatic
+        fun runEdit(pop: PopIpProxyEdit) {
+            pop.onEdit?.invoke(pop.proxy)
+        }
+
         /** Edit entry click. */
         @JvmStatic
         fun editOnClick(pop: PopIpProxyEdit, view: View) {
             // The edit callback runs after the dismiss completes, and only when onEdit was supplied.
-            pop.dismissWith { pop.onEdit?.invoke(pop.proxy) }
+            pop.dismissWith { runEdit(pop) }
         }
 
         /** Delete entry click. */

@@ -91,12 +91,8 @@ class PopIpProxyFilter(
 
         // 点选只更新待确认状态（provider/status），不立即回传；单选：再次点选同一项仍维持
         providerChips.forEach { chip ->
-            chip.root.setOnClickListener {
-                // Null key selects "all"; tapping the already selected chip leaves the state
-                // unchanged.
-                provider = chip.key
-                refreshProvider()
-            }
+            // Null key selects "all"; tapping the already selected chip leaves the state unchanged.
+            chip.root.setOnClickListener { onProviderChipClick(this, chip, it) }
         }
         statusChips.forEach { chip ->
             chip.root.setOnClickListener {
@@ -106,12 +102,7 @@ class PopIpProxyFilter(
         }
 
         // 重置：两组均恢复全部（待确认），点"确定"后才生效
-        binding.tvReset.setOnClickListener {
-            provider = null
-            status = null
-            refreshProvider()
-            refreshStatus()
-        }
+        binding.tvReset.setOnClickListener { onViewClick(this, it) }
         // 关闭：丢弃本次改动
         binding.ivClose.setOnClickListener { dismiss() }
         // 确定：关闭后按当前选择回传给调用方
@@ -155,6 +146,22 @@ class PopIpProxyFilter(
     }
 
     companion object {
+        /** A source chip: selects its provider. */
+        @JvmStatic
+        fun onProviderChipClick(pop: PopIpProxyFilter, chip: ProviderChip, view: View) {
+            pop.provider = chip.key
+            pop.refreshProvider()
+        }
+
+        /** Reset: clears both choices. */
+        @JvmStatic
+        fun onViewClick(pop: PopIpProxyFilter, view: View) {
+            pop.provider = null
+            pop.status = null
+            pop.refreshProvider()
+            pop.refreshStatus()
+        }
+
         /** 确定：关闭后按当前选择回传给调用方 */
         @JvmStatic
         fun onConfirmClick(pop: PopIpProxyFilter, view: View) {

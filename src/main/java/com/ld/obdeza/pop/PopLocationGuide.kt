@@ -23,12 +23,7 @@ class PopLocationGuide(context: Context, private val targetView: View, private v
         super.onCreate()
         binding = PopLocationGuideBinding.bind(getPopupImplView())
 
-        binding.rtvIsee.setOnClickListener {
-            AppLogger.log("location guide show, mark!")
-            // Stores the flag so the guide is marked as seen once dismissed through this button.
-            KeyValueStore.getInstance().putBoolean(LOCATION_GUIDE_KEY, true)
-            dismiss()
-        }
+        binding.rtvIsee.setOnClickListener { onViewClick(this, it) }
 
         // Window coordinates: index 0 is x, index 1 is y.
         val location = IntArray(2)
@@ -47,6 +42,15 @@ class PopLocationGuide(context: Context, private val targetView: View, private v
     }
 
     companion object {
+        /** "I see": marks the guide as seen and closes it. */
+        @JvmStatic
+        fun onViewClick(pop: PopLocationGuide, v: View) {
+            AppLogger.log("location guide show, mark!")
+            // Stores the flag so the guide is marked as seen once dismissed through this button.
+            KeyValueStore.getInstance().putBoolean(LOCATION_GUIDE_KEY, true)
+            pop.dismiss()
+        }
+
         private const val LOCATION_GUIDE_KEY = "location_guide_key"
     }
 }

@@ -41,7 +41,7 @@ class PopNoticeDialog(
     /**
      * Lazy so the formatter is built only when the check box is first tapped.
      */
-    private val format: SimpleDateFormat by lazy { TimeUtils.getSafeDateFormat("yyyy-MM-dd") }
+    private val format: SimpleDateFormat by lazy { dateFormat_delegate_lambda_9() }
     private var popBinding: DialogNoticeBinding? = null
     private fun initView(binding: DialogNoticeBinding) {
         val size = PopupSizes.calculateSpec(context)
@@ -103,16 +103,11 @@ class PopNoticeDialog(
         val popBinding = this.popBinding ?: return
         if (v == popBinding.rootLayout || v == popBinding.cancel) {
             LoginTracker.reportHomeCardAd(cardRsp.id, "close", cardRsp.title)
-            dismissWith { onCustomDismiss() }
+            dismissWith { handleDismiss(this) }
         } else if (v == popBinding.img) {
             LoginTracker.reportHomeCardAd(cardRsp.id, "content", cardRsp.title)
             // The card action and tracking run only after the dismiss animation ends.
-            dismissWith {
-                BusinessKit.handleCardMessage(cardRsp, null)
-                AdjustTracker.trackByName("EVENT_HOME_POPUP")
-                AdjustTracker.trackEvent(SpecialEvent.EVENT_HOME_POPUP)
-                onCustomDismiss()
-            }
+            dismissWith { handleConfirm(this) }
         } else if (v == popBinding.cbNoticeNotTips) {
             // With no logged-in user the key ends with an empty suffix, so all signed-out users
             // share one entry.
@@ -150,6 +145,22 @@ class PopNoticeDialog(
     }
 
     companion object {
+        @JvmStatic
+        fun dateFormat_delegate_lambda_9(): SimpleDateFormat = TimeUtils.getSafeDateFormat("yyyy-MM-dd")
+
+        /** Close: only tells the caller, after the dismiss animation. */
+        @JvmStatic
+        fun handleDismiss(pop: PopNoticeDialog) = pop.onCustomDismiss()
+
+        /** Image tap: runs the card action and tracking, then tells the caller. */
+        @JvmStatic
+        fun handleConfirm(pop: PopNoticeDialog) {
+            BusinessKit.handleCardMessage(pop.cardRsp, null)
+            AdjustTracker.trackByName("EVENT_HOME_POPUP")
+            AdjustTracker.trackEvent(SpecialEvent.EVENT_HOME_POPUP)
+            pop.onCustomDismiss()
+        }
+
         /**
          * Shows the card popup over the given activity; onCustomDismiss runs when it closes.
          */

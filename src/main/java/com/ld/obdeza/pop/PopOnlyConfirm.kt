@@ -2,6 +2,7 @@ package com.ld.obdeza.pop
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.View
 import android.widget.FrameLayout
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.viewbinding.ViewBindings
@@ -24,9 +25,21 @@ class PopOnlyConfirm constructor(
     /**
      * Only valid after onCreate has set viewBinding; earlier access throws.
      */
-    private val binding by lazy(LazyThreadSafetyMode.NONE) { viewBinding!! }
+    private val binding by lazy(LazyThreadSafetyMode.NONE) { createLazyValue(this) }
 
     companion object {
+        @JvmStatic
+        fun createLazyValue(pop: PopOnlyConfirm): TextButtonBinding = pop.viewBinding!!
+
+        @JvmStatic
+        fun onConfirmClick(pop: PopOnlyConfirm, v: View) {
+            // Debounces the button so onConfirm cannot be queued twice by a double tap.
+            ClickDebounceUtils.disableBriefly(v)
+            pop.dismissWith {
+                pop.onConfirm()
+            }
+        }
+
         private var lastMill = 0L
 
         fun show(context: Context, title: String, content: String, onConfirm: () -> Unit) {
@@ -87,13 +100,7 @@ class PopOnlyConfirm constructor(
                 "Missing required view with ID: " + parentView.resources.getResourceName(R.id.tv_pop_comm_title)
             )
         viewBinding = TextButtonBinding(parentView as FrameLayout, confirmView, contentView, titleView)
-        binding.button.setOnClickListener {
-            // Debounces the button so onConfirm cannot be queued twice by a double tap.
-            ClickDebounceUtils.disableBriefly(it)
-            dismissWith {
-                onConfirm()
-            }
-        }
+        binding.button.setOnClickListener { onConfirmClick(this, it) }
         // The title goes into subtitleText and the content into titleText, following the binding's
         // field order.
         binding.subtitleText.text = title

@@ -168,6 +168,10 @@ class PopSortFilter(
         @JvmStatic
         fun handleSortAscClick(pop: PopSortFilter, v: View) = pop.onOptionClicked(HomeSortType.SORT_REMAIN_ASC)
 
+        /** The "remaining time descending" row. */
+        @JvmStatic
+        fun handleSortDescClick(pop: PopSortFilter, v: View) = pop.onOptionClicked(HomeSortType.SORT_REMAIN_DESC)
+
         /**
          * Builds the sheet, attaches a fixed PopupInfo and shows it; each call creates a new
          * instance.

@@ -3,6 +3,7 @@ package com.ld.share.view
 import android.content.Context
 import android.content.pm.PackageManager
 import android.text.TextUtils
+import android.view.View
 import com.ld.welfare.databinding.PopWelfareShareBinding
 import com.blankj.utilcode.util.ToastUtils
 import com.ld.common.R as CommonR
@@ -17,6 +18,16 @@ class PopWelfareShare(
 ) : BottomPopupView(context) {
 
     companion object {
+        /** Facebook row. The callback runs before the popup is dismissed. */
+        @JvmStatic
+        fun onViewClick(pop: PopWelfareShare, v: View) {
+            onFacebookShare?.invoke()
+            pop.dismiss()
+        }
+
+        @JvmStatic
+        fun onCloseClick(pop: PopWelfareShare, v: View) = pop.dismiss()
+
 
         /**
          * These are held in the companion, so all instances share them. Each showShare call
@@ -52,11 +63,7 @@ class PopWelfareShare(
     override fun onCreate() {
         super.onCreate()
         PopWelfareShareBinding.bind(popupImplView).run {
-            llFacebook.setOnClickListener {
-                // The callback runs before the popup is dismissed.
-                onFacebookShare?.invoke()
-                dismiss()
-            }
+            llFacebook.setOnClickListener { onViewClick(this@PopWelfareShare, it) }
             llLine.setOnClickListener {
                 // checks whether the LINE app is installed
                 val lineInstalled = !TextUtils.isEmpty("jp.naver.line.android") && try {
@@ -74,9 +81,7 @@ class PopWelfareShare(
                     dismiss()
                 }
             }
-            ivClose.setOnClickListener {
-                dismiss()
-            }
+            ivClose.setOnClickListener { onCloseClick(this@PopWelfareShare, it) }
             // Content and url are joined with no separator.
             tvContent.text = content + url
             popBinding = this

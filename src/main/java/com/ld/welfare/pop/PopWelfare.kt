@@ -35,6 +35,9 @@ class PopWelfare(
 
 
     companion object {
+        @JvmStatic
+        fun createCpiAdapter(): CpiListItemAdapter = CpiListItemAdapter()
+
         fun show(
             view: View,
             reward: String?,
@@ -73,7 +76,7 @@ class PopWelfare(
     }
 
     private val cpiAdapter: CpiListItemAdapter by lazy {
-        CpiListItemAdapter()
+        createCpiAdapter()
     }
 
     private var popBinding: PopRewardSuccessBinding? = null

@@ -3,6 +3,9 @@ package com.brireria.cloudphonenet.ui.pop
 import android.content.Context
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ToastUtils
+import com.google.android.gms.tasks.Task
+import com.google.android.play.core.review.ReviewInfo
+import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.brireria.cloudphonenet.R
 import com.lxj.xpopup.core.CenterPopupView
@@ -60,27 +63,7 @@ class PopEvaluate(context: Context) : CenterPopupView(context) {
         }
         val reviewManager = ReviewManagerFactory.create(activity)
         reviewManager.requestReviewFlow().addOnCompleteListener { task ->
-            if (task.isSuccessful) {
-                // The flow completes asynchronously, so the host may have finished while waiting;
-                // launching then would fail, and the disable flag stays unset.
-                if (activity.isFinishing || activity.isDestroyed) {
-                    // flow 就绪但宿主已不可用：跳过 launch 且保留 cooldown 重试权利
-                    ServiceLocator.logBusinessLdap("activity gone before review flow, keep cooldown only")
-                    return@addOnCompleteListener
-                }
-                ServiceLocator.logBusinessLdap("review flow ready, launch and mark rated permanently")
-                // The disable flag is written before launch because success of the launched flow
-                // is not checked here.
-                KeyValueStore.getInstance().putBoolean(KEY_DISABLE_EVALUATE, true)
-                reviewManager.launchReviewFlow(activity, task.result)
-            } else {
-                ServiceLocator.logErrorMessage("requestReviewFlow fail: ${task.exception}")
-                // If the review flow cannot be obtained, the store page for this package opens
-                // instead; a toast appears if that also fails.
-                BusinessKit.openAppMarket(activity, activity.packageName) {
-                    ToastUtils.showShort("can't start GooglePlay")
-                }
-            }
+            onReviewFlowComplete(activity, reviewManager, task)
         }
     }
 
@@ -106,5 +89,32 @@ class PopEvaluate(context: Context) : CenterPopupView(context) {
         var lastMill = 0L
         @JvmField
         var popShowing = false
+
+        /** Review flow request done: launch it on a live host, else fall back to the store page. */
+        @JvmStatic
+        fun onReviewFlowComplete(activity: FragmentActivity, reviewManager: ReviewManager, task: Task<ReviewInfo>) {
+            if (task.isSuccessful) {
+                // The flow completes asynchronously, so the host may have finished while waiting;
+                // launching then would fail, and the disable flag stays unset.
+                if (activity.isFinishing || activity.isDestroyed) {
+                    // flow 就绪但宿主已不可用：跳过 launch 且保留 cooldown 重试权利
+                    ServiceLocator.logBusinessLdap("activity gone before review flow, keep cooldown only")
+                    return
+                }
+                ServiceLocator.logBusinessLdap("review flow ready, launch and mark rated permanently")
+                // The disable flag is written before launch because success of the launched flow
+                // is not checked here.
+                KeyValueStore.getInstance().putBoolean(KEY_DISABLE_EVALUATE, true)
+                reviewManager.launchReviewFlow(activity, task.result)
+            } else {
+                ServiceLocator.logErrorMessage("requestReviewFlow fail: ${task.exception}")
+                // If the review flow cannot be obtained, the store page for this package opens
+                // instead; a toast appears if that also fails.
+                BusinessKit.openAppMarket(activity, activity.packageName) { showGooglePlayFailure() }
+            }
+        }
+
+        @JvmStatic
+        fun showGooglePlayFailure(): Any = ToastUtils.showShort("can't start GooglePlay")
     }
 }

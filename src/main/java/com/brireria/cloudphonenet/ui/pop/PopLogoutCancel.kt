@@ -51,12 +51,12 @@ class PopLogoutCancel(
                 divider -> {
                     // Each callback runs only after the dismiss animation ends, so callers can
                     // open new screens without overlap.
-                    dismissWith { onGiveUp() }
+                    dismissWith { invokeGiveUp(this@PopLogoutCancel) }
                     return
                 }
 
                 rightButton -> {
-                    dismissWith { onAnOther() }
+                    dismissWith { invokeAnother(this@PopLogoutCancel) }
                     return
                 }
 
@@ -71,6 +71,12 @@ class PopLogoutCancel(
 
     companion object {
         private var lastTime = 0L
+
+        @JvmStatic
+        fun invokeGiveUp(pop: PopLogoutCancel) = pop.onGiveUp()
+
+        @JvmStatic
+        fun invokeAnother(pop: PopLogoutCancel) = pop.onAnOther()
 
         // 500ms 内的重复调用直接忽略
         @JvmStatic

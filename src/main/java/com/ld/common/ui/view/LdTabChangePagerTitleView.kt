@@ -29,9 +29,7 @@ class LdTabChangePagerTitleView(context: Context, private val tabBean: TabBean) 
 ), IPagerTitleView {
 
 
-    private val binding by lazy {
-        TabItemIndicatorBinding.inflate(LayoutInflater.from(context))
-    }
+    private val binding by lazy { inflateBinding(context) }
 
     val currentTabContainer: RFrameLayout
         get() = binding.containerView
@@ -140,5 +138,10 @@ class LdTabChangePagerTitleView(context: Context, private val tabBean: TabBean) 
             showDeviceCornerMarker(cardType, this)
             handleUnSelectBg(index, totalCount)
         }
+    }
+
+    companion object {
+        @JvmStatic
+        fun inflateBinding(context: Context): TabItemIndicatorBinding = TabItemIndicatorBinding.inflate(LayoutInflater.from(context))
     }
 }

@@ -34,36 +34,40 @@ class LdTabChangeViewPager @JvmOverloads constructor(
 
     companion object {
         const val LD_TAB_VP_KEY = "ld-tab-arg"
+
+        /** Inflates the tab and pager layout into the view. */
+        @JvmStatic
+        fun createBinding(context: Context, view: LdTabChangeViewPager): PhonePayBinding {
+            val rootView = LayoutInflater.from(context)
+                .inflate(R.layout.view_ld_tab_viewpager, view, false)
+            view.addView(rootView)
+            val id = R.id.phone_pay_tab
+            val phonePayTab: MagicIndicator? = ViewFinder.findChildViewById(id, rootView)
+            phonePayTab ?: throw NullPointerException(
+                "Missing required view with ID: ${
+                    rootView.resources.getResourceName(
+                        id
+                    )
+                }"
+            )
+            val id1 = R.id.phone_pay_vp
+            val phonePayVp: ViewPager2? = ViewFinder.findChildViewById(id1, rootView)
+            phonePayVp ?: throw NullPointerException(
+                "Missing required view with ID: ${
+                    rootView.resources.getResourceName(
+                        id1
+                    )
+                }"
+            )
+            return PhonePayBinding(rootView as ConstraintLayout, phonePayTab, phonePayVp)
+        }
     }
 
     /**
      * Inflation and adding to this view happen on first access; a missing child id fails fast with
      * the resource name in the message.
      */
-    val binding by lazy {
-        val rootView = LayoutInflater.from(context)
-            .inflate(R.layout.view_ld_tab_viewpager, this, false)
-        addView(rootView)
-        val id = R.id.phone_pay_tab
-        val phonePayTab: MagicIndicator? = ViewFinder.findChildViewById(id, rootView)
-        phonePayTab ?: throw NullPointerException(
-            "Missing required view with ID: ${
-                rootView.resources.getResourceName(
-                    id
-                )
-            }"
-        )
-        val id1 = R.id.phone_pay_vp
-        val phonePayVp: ViewPager2? = ViewFinder.findChildViewById(id1, rootView)
-        phonePayVp ?: throw NullPointerException(
-            "Missing required view with ID: ${
-                rootView.resources.getResourceName(
-                    id1
-                )
-            }"
-        )
-        PhonePayBinding(rootView as ConstraintLayout, phonePayTab, phonePayVp)
-    }
+    val binding by lazy { createBinding(context, this) }
 
     private var externalOnPageSelected: ((Int) -> Unit)? = null
 

@@ -34,9 +34,7 @@ class LdTabPagerTitleView(
      * Inflated without a parent, so the root gets its layout params in init before it is added to
      * this view.
      */
-    private val binding: TabItemIndicatorBinding by lazy(LazyThreadSafetyMode.NONE) {
-        TabItemIndicatorBinding.inflate(LayoutInflater.from(context))
-    }
+    private val binding: TabItemIndicatorBinding by lazy(LazyThreadSafetyMode.NONE) { inflateBinding(context) }
 
     /**
      * Binding the title here means every tab shows its name before the navigator calls onSelected
@@ -200,4 +198,8 @@ class LdTabPagerTitleView(
     private fun hideDeviceCornerMarker(view: RTextView) {
     }
 
+    companion object {
+        @JvmStatic
+        fun inflateBinding(context: Context): TabItemIndicatorBinding = TabItemIndicatorBinding.inflate(LayoutInflater.from(context))
+    }
 }

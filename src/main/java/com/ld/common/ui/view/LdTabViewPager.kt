@@ -34,7 +34,7 @@ class LdTabViewPager @JvmOverloads constructor(
      * Inflated with this view as the parent, so the first access to binding attaches the pager and
      * indicator.
      */
-    val binding by lazy { ChangeTabViewPagerBinding.inflate(LayoutInflater.from(context), this) }
+    val binding by lazy { inflateBinding(context, this) }
     private var externalOnPageSelected: ((Int) -> Unit)? = null
     private var externalOnPageScrolled: ((Int, Float, Int) -> Unit)? = null
     private var externalOnPageScrollStateChange: ((Int) -> Unit)? = null
@@ -223,6 +223,10 @@ class LdTabViewPager @JvmOverloads constructor(
     }
 
     companion object {
+        @JvmStatic
+        fun inflateBinding(context: Context, view: LdTabViewPager): ChangeTabViewPagerBinding =
+            ChangeTabViewPagerBinding.inflate(LayoutInflater.from(context), view)
+
         /**
          * fragment 参数中存放 TabBean 的 key
          */

@@ -28,11 +28,7 @@ class ServerLocaleView : FrameLayout {
      * Lazy, so the binder is built after the constructor has read the attributes and gets the
      * configured selectHighLightMode.
      */
-    private val localAdapter by lazy {
-        InnerGridAdapter(null).apply {
-            addItemBinder(ServerLocaleBean::class.java,ItemSizeProvider(selectHighLightMode))
-        }
-    }
+    private val localAdapter by lazy { createLocalAdapter(this) }
     private var onChangeListener: ((targetView: View, type: AreaInfo) -> Unit)? = null
 
     @JvmOverloads
@@ -165,4 +161,11 @@ class ServerLocaleView : FrameLayout {
         setLanguage(types, type)
     }
 
+    companion object {
+        /** The grid's adapter, built with the view's highlight mode. */
+        @JvmStatic
+        fun createLocalAdapter(view: ServerLocaleView): InnerGridAdapter = InnerGridAdapter(null).apply {
+            addItemBinder(ServerLocaleBean::class.java, ItemSizeProvider(view.selectHighLightMode))
+        }
+    }
 }

@@ -156,7 +156,8 @@ class GameListAdapter(
     }
 
     companion object {
-        private fun handleItemClick(holder: GameViewHolder, adapter: GameListAdapter, view: View) {
+        @JvmStatic
+        fun handleItemClick(holder: GameViewHolder, adapter: GameListAdapter, view: View) {
             // The holder may be detached or pending a layout pass when tapped, giving NO_POSITION;
             // the click is dropped then instead of indexing with -1.
             val layoutPosition = holder.layoutPosition

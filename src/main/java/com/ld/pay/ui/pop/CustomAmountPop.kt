@@ -3,6 +3,7 @@ package com.ld.pay.ui.pop
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
+import android.view.View
 import app.bootstrap.ResourceStrings
 import app.bootstrap.ToastUtils2
 import app.coroutine.parseColorOrTransparent
@@ -37,21 +38,7 @@ class CustomAmountPop : CenterPopupView {
         popBinding = DialogCustomPriceBinding.bind(popupImplView)
         popBinding?.let { binding ->
             binding.tvCancel.setOnClickListener { dismiss() }
-            binding.tvConfirm.setOnClickListener {
-                // Tapping confirm with empty input does nothing, not even a toast.
-                if (binding.etAmount.text?.length == 0) {
-                    return@setOnClickListener
-                }
-                val amount = binding.etAmount.text.toString().toBigDecimalOrNull()
-                // Both bounds are inclusive, so 1 and 5000 pass while 0.99 and 5000.01 fail.
-                // BigDecimal comparison ignores scale, so "5000.00" also passes.
-                if (amount == null || amount < BigDecimal.ONE || amount > BigDecimal(5000)) {
-                    ToastUtils2.show(ResourceStrings.getString(com.ld.common.R.string.wallet_input_number))
-                } else {
-                    onConfirm?.invoke(amount)
-                    dismiss()
-                }
-            }
+            binding.tvConfirm.setOnClickListener { onConfirmClick(this, it) }
             binding.etAmount.apply {
                 setText(showAmount.toString())
                 setSelection(length())
@@ -138,6 +125,25 @@ class CustomAmountPop : CenterPopupView {
     }
 
     companion object {
+        /** Confirm: an amount from 1 to 5000 goes to onConfirm and closes the popup. */
+        @JvmStatic
+        fun onConfirmClick(pop: CustomAmountPop, v: View) {
+            val binding = pop.popBinding ?: return
+            // Tapping confirm with empty input does nothing, not even a toast.
+            if (binding.etAmount.text?.length == 0) {
+                return
+            }
+            val amount = binding.etAmount.text.toString().toBigDecimalOrNull()
+            // Both bounds are inclusive, so 1 and 5000 pass while 0.99 and 5000.01 fail.
+            // BigDecimal comparison ignores scale, so "5000.00" also passes.
+            if (amount == null || amount < BigDecimal.ONE || amount > BigDecimal(5000)) {
+                ToastUtils2.show(ResourceStrings.getString(com.ld.common.R.string.wallet_input_number))
+            } else {
+                pop.onConfirm?.invoke(amount)
+                pop.dismiss()
+            }
+        }
+
         /** Shows the popup over [context], starting from [showAmount]; a confirmed amount goes to [onConfirm]. */
         @JvmStatic
         fun show(context: Context, showAmount: BigDecimal, onConfirm: (BigDecimal) -> Any?) {

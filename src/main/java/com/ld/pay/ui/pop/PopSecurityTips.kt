@@ -32,7 +32,7 @@ class PopSecurityTips constructor(
     /**
      * Valid only after onCreate has assigned viewBinding.
      */
-    private val binding: PopSecurityTipsBinding by lazy(LazyThreadSafetyMode.NONE) { viewBinding!! }
+    private val binding: PopSecurityTipsBinding by lazy(LazyThreadSafetyMode.NONE) { createLazyValue(this) }
 
     override fun onCreate() {
         super.onCreate()
@@ -66,7 +66,7 @@ class PopSecurityTips constructor(
         when (v) {
             binding.leftText -> {
                 // The action runs after the popup has finished closing.
-                dismissWith { leftAction() }
+                dismissWith { invokeLeftAction(this) }
             }
             binding.rightText -> {
                 dismissWith { rightAction() }
@@ -81,6 +81,13 @@ class PopSecurityTips constructor(
     }
 
     companion object {
+        @JvmStatic
+        fun createLazyValue(pop: PopSecurityTips): PopSecurityTipsBinding = pop.viewBinding!!
+
+        /** After the dismiss of the left button. */
+        @JvmStatic
+        fun invokeLeftAction(pop: PopSecurityTips) = pop.leftAction()
+
         /**
          * Shared by every call to show; holds the time of the last popup actually shown.
          */

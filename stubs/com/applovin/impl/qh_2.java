@@ -1,0 +1,10 @@
+// Stand-in: AppLovin internal class that R8 merged this case into; the served library has no such class and nothing in this build creates one.
+package com.applovin.impl;
+
+public final class qh_2 {
+    private qh_2() {}
+
+    public static final class b_2 {
+        private b_2() {}
+    }
+}

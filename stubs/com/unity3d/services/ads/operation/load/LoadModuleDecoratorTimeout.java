@@ -1,0 +1,8 @@
+// Stand-in: Unity Ads internal class that R8 merged this case into; the served library has no such class and nothing in this build creates one.
+package com.unity3d.services.ads.operation.load;
+
+public final class LoadModuleDecoratorTimeout {
+    private LoadModuleDecoratorTimeout() {}
+
+    public static void a(LoadOperationState state) { throw new UnsupportedOperationException("library internal; not in this build"); }
+}
