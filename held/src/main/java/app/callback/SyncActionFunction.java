@@ -84,7 +84,7 @@ public final class SyncActionFunction implements Function0 {
         if (controller.isActive() && activity != null) {
             // The master device id is turned into text because both the device lookup and the disk
             // query are keyed by string.
-            ClipboardUtils.copy(activity, DeviceManager.INSTANCE.getDevice(String.valueOf(session.getMasterDeviceId())));
+            ClipboardUtils.sendClipDelayed(activity, DeviceManager.INSTANCE.getDevice(String.valueOf(session.getMasterDeviceId())));
             DeviceController.queryDisk(String.valueOf(session.getMasterDeviceId()), new yu(controller));
         }
 

@@ -50,7 +50,7 @@ public final class MultiActionLambda implements Function0 {
     switch (kind) {
       case 0:
         // Returns one dp in pixels for the target's context.
-        return AutoSizeUtils.dp2px(((EventBusHelper) target).getContext(), 1f);
+        return AutoSizeUtils.dp2px(((com.ld.base.rvadapter.BaseQuickAdapter) target).getContext(), 1f);
       case 1:
         SyncOperationPreviewEventController controller1 = (SyncOperationPreviewEventController) target;
         // The flag is cleared before closing, so the preview closes at most once per resume.

@@ -3,7 +3,7 @@ package app.dispatch;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.applovin.impl.x9_2;
 import app.base.BaseActivity2;
-import app.coroutine.CommonExtKt;
+import app.coroutine.CommonExtKtKt;
 import app.util.DialogUtils;
 import callbacks.ValueFactory;
 import com.ld.common.R;
@@ -61,9 +61,9 @@ public final class ActionRunnableDispatcher implements Runnable {
                     // 128 is the default-argument mask for the Kotlin $default helper and tells it
                     // which parameters use their defaults; it must stay in step with the argument
                     // list.
-                    DialogUtils.showDialog$default(CommonExtKt.getString(R.string.warm_tip, activity),
-                            CommonExtKt.getString(R.string.yun_disk_space_enough, activity),
-                            "", CommonExtKt.getString(R.string.determine, activity), null, new ValueFactory(5), 128);
+                    DialogUtils.showDialog$default(CommonExtKtKt.getStringFromContext(R.string.warm_tip, activity),
+                            CommonExtKtKt.getStringFromContext(R.string.yun_disk_space_enough, activity),
+                            "", CommonExtKtKt.getStringFromContext(R.string.determine, activity), null, new ValueFactory(5), 128);
                     break;
                 }
         }

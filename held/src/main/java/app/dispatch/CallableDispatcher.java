@@ -17,13 +17,13 @@ import com.brireria.cloudphonenet.ui.activity.splash.LDIncSplashAd;
 import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RTextView;
 
-import f1.ViewFinder;
+import support.ViewFinder;
 import app.caldevel.DismissAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.callbacks2.CountDownAction;
 import ui.binding3.RenewBottomBarBinding;
-import ui.binding3.ObdeZaBuyNewBinding;
+import com.ld.obdeza.databinding.ActObdeZaBuyNewBinding;
 import app.log.ServiceLocator;
 
 /**
@@ -55,7 +55,7 @@ public final class CallableDispatcher implements Function0 {
             // in order.
             case 3 -> {
                 ObdeZaBuyNewActivity activity = (ObdeZaBuyNewActivity) this.obj;
-                ConstraintLayout root = ((ObdeZaBuyNewBinding) activity.getBinding()).rootView;
+                ConstraintLayout root = ((ActObdeZaBuyNewBinding) activity.getBinding()).rootView;
                 // id ends up holding the first required view that is missing
                 int id = R.id.cl_yun_renew_layer;
                 // Each lookup sets id first, so a failure reports the exact view that was not

@@ -6,7 +6,7 @@ import app.calltrace.CallRecord;
 import app.calltrace.CallRegistry;
 
 import com.facebook.appevents.UserDataStore$Internal;
-import com.ld.web.ui.WebBindingFunction;
+import kotlin.jvm.functions.Function1;
 import com.ld.obdeza.pop.PopGroup;
 import com.vungle.ads.BaseAd;
 import com.vungle.ads.VungleError;
@@ -53,7 +53,7 @@ public final class IndexedAuditRunnable implements Runnable {
             default:
                 // reports long-running calls and a summary; any failure is ignored
                 CallRegistry callRegistry = (CallRegistry) target;
-                WebBindingFunction webBindingFunction = (WebBindingFunction) arg;
+                Function1 webBindingFunction = (Function1) arg;
                 try {
                     // The pair holds the slow calls and the count of records evicted since the
                     // last audit.
@@ -72,8 +72,8 @@ public final class IndexedAuditRunnable implements Runnable {
                         int registrySize;
                         // The size is read under the registry's lock so it matches a consistent
                         // state.
-                        synchronized (callRegistry.lock) {
-                            registrySize = callRegistry.registry.size();
+                        synchronized (callRegistry.getLock()) {
+                            registrySize = callRegistry.getRecords().size();
                         }
                         webBindingFunction.invoke(
                                 "event=auditSummary longRunning=" + longRunningCount + " registrySize=" + registrySize + " evictedSinceLastRound=" + evictedSinceLastAudit);

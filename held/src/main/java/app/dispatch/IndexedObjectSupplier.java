@@ -42,7 +42,7 @@ public final class IndexedObjectSupplier implements Function0 {
             case 2:
                 return new MutableLiveData<>();
             case 3:
-                return new value.ValueHolder();
+                return new app.state.ValueHolder();
             case 4:
                 return PopWelfare.createCpiAdapter();
             case 5:

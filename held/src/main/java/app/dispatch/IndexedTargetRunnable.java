@@ -37,7 +37,7 @@ public final class IndexedTargetRunnable implements Runnable {
             case 3:
                 RewardPageTracker rewardPageTracker = (RewardPageTracker) target;
                 // The flag is cleared before reporting, so reportExposure can schedule again.
-                rewardPageTracker.scheduled = false;
+                rewardPageTracker.setScheduled(false);
                 rewardPageTracker.reportExposure();
                 break;
             case 6:

@@ -41,7 +41,7 @@ public final class ObserverDispatcher implements Observer {
             case 1:
                 {
                     BaseActivity2 activity = (DeviceTimerTaskActivity) owner;
-                    ((TimerViewModel) activity.getViewModel()).refresh();
+                    ((TimerViewModel) activity.getViewModel()).loadTasks();
                     break;
                 }
             case 2:
@@ -61,13 +61,13 @@ public final class ObserverDispatcher implements Observer {
                     ((IpProxyListViewModel) activity.getViewModel()).typeFilter = null;
                     ((IpProxyListViewModel) activity.getViewModel()).statusFilter = null;
                     activity.searchKeyword = null;
-                    TextView searchInput = ((PhoneListBinding) activity.getBinding()).etSearch;
+                    TextView searchInput = ((PhoneListBinding) activity.getBinding()).searchInput;
                     TextWatcher watcher = activity.searchTextWatcher;
                     // The watcher is detached while the box is cleared, so setText("") does not
                     // fire a search; it must be re-added afterwards or typing stops filtering.
                     searchInput.removeTextChangedListener(watcher);
-                    ((PhoneListBinding) activity.getBinding()).etSearch.setText("");
-                    ((PhoneListBinding) activity.getBinding()).etSearch.addTextChangedListener(watcher);
+                    ((PhoneListBinding) activity.getBinding()).searchInput.setText("");
+                    ((PhoneListBinding) activity.getBinding()).searchInput.addTextChangedListener(watcher);
                     activity.updateFilterView();
                     activity.updateSortView();
                     ((PhoneListBinding) activity.getBinding()).refreshLayout.autoRefresh();

@@ -52,11 +52,11 @@ public final class PaymentLoginObserver implements Observer {
                         if (productId2 == null) {
                             productId2 = "";
                         }
-                        BigDecimal defaultValue = MoneyUtils.DEFAULT_VALUE;
+                        MoneyUtils moneyUtils = MoneyUtils.INSTANCE;
                         ldPayServer.launchGoogleInAppPay(
                             activity, orderId, payCenterOrderId, productId2,
-                            MoneyUtils.formatAbsolute(bean.getPayAmount()),
-                            bean.getCurrency(), new IpRepeatCallback(activity));
+                            MoneyUtils.INSTANCE.formatAbsolute(bean.getPayAmount()),
+                            bean.getCurrency(), new PayResultCallback(activity));
                     }
                 }
                 break;
@@ -68,7 +68,7 @@ public final class PaymentLoginObserver implements Observer {
                 int i = com.ld.mine.activity.PasswordManagementActivity.defaultType;
                 activity2.showToast(R.string.login_token_expired);
                 LoginManager2.getInstance().clearLoginSession();
-                com.blankj.utilcode.util.a_2.b();
+                com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
                 LauncherArouterHelper.launchLogin();
                 activity2.finish();
                 break;

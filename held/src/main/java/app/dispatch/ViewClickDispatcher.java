@@ -86,10 +86,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 try {
                     kotlin.Result.Companion companion = Result.Companion;
                     RenewOrderFlow.reportDeviceView("customer_service");
-                    Result.constructor_impl(Unit.INSTANCE);
+                    Object result = Unit.INSTANCE;
                 } catch (Throwable e) {
                     Result.Companion companion2 = Result.Companion;
-                    Result.constructor_impl(ResultKt.createFailure(e));
+                    Object failure = ResultKt.createFailure(e);
                 }
                 // Runs after the report whether it succeeded or not.
                 ServiceLocator.getConfigServer().contactService(renewActivity, "renew");
@@ -104,7 +104,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             // Every selector above 7 or below 0 lands here and needs an AboutLdActivity target.
             default:
                 BaseActivity aboutLdActivity = (AboutLdActivity) target;
-                int defaultFlag = AboutLdActivity.DEFAULT_FLAG;
+                int defaultFlag = AboutLdActivity.INITIAL_COUNT;
                 aboutLdActivity.onBackPressed();
                 break;
         }

@@ -75,7 +75,7 @@ public final class ViewFactoryFunction implements Function0 {
                 }
             case 2:
                 {
-                    Context context = ((ConsumeTransactionObserve) target).context;
+                    Context context = ((ConsumeTransactionObserve) target).getContext();
                     // Popup settings for the loading spinner
                     PopupInfo popupInfo = new PopupInfo();
                     Boolean yes = Boolean.TRUE;
@@ -118,7 +118,7 @@ public final class ViewFactoryFunction implements Function0 {
                 {
                     UploadApkFragment fragment = (UploadApkFragment) target;
                     LayoutInflater layoutInflater = fragment.getLayoutInflater();
-                    RecyclerView recyclerView = ((ListWithHeaderBinding) fragment.getBinding()).recyclerView;
+                    RecyclerView recyclerView = ((ListWithHeaderBinding) fragment.getBinding()).recyclerList;
                     // Inflated against the RecyclerView for its layout params, but not attached,
                     // because the last argument is false.
                     View view = layoutInflater.inflate(com.ld.obdeza.R.layout.empty_contact_service, recyclerView, false);

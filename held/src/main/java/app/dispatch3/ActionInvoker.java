@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.callbacks2.ObdeZaControlOpenAppAction;
 import app.devicestatus.DeviceStatus;
-import app.gamerecord.GameRecordViewBinder;
+import app.feed.adapter.GameRecordViewBinder;
 import app.timer.adapter.StringWheelAdapter;
 
 import com.ld.device.timer.CreateEditTimerTaskActivity;
@@ -55,7 +55,7 @@ public final class ActionInvoker implements Function0 {
         // 返回的值，也就是这里返回一个wheelAdapter对象
         CreateEditTimerTaskActivity activity = (CreateEditTimerTaskActivity) this.target;
         // Wheel items are read at call time; a null value is handed to the adapter as is.
-        List list = (List) ((TimerTaskViewModel) activity.getViewModel()).wheelItems.getValue();
+        List list = ((TimerTaskViewModel) activity.getViewModel()).getHours();
         return new StringWheelAdapter(list);
       case 1:
         GameRecordViewBinder viewBinder = (GameRecordViewBinder) this.target;

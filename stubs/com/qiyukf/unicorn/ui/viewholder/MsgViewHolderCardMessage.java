@@ -8,4 +8,8 @@ public final class MsgViewHolderCardMessage {
 
     public static void c(MsgViewHolderCardMessage holder, CardMessageAttachment.CardBean bean,
             CardMessageAttachment.CardDataBean dataBean) { throw new UnsupportedOperationException("library internal; not in this build"); }
+
+    public static void e(MsgViewHolderCardMessage holder, CardMessageAttachment.CardBean bean, android.view.View view) { throw new UnsupportedOperationException("library internal; not in this build"); }
+
+    public static void i(MsgViewHolderCardMessage holder, CardMessageAttachment.CardBean bean, android.view.View view) { throw new UnsupportedOperationException("library internal; not in this build"); }
 }

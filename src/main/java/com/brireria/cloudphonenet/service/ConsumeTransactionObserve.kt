@@ -11,7 +11,7 @@ import ads.impl.ConsumeTransactionLauncher
 import kotlin.LazyThreadSafetyMode
 
 class ConsumeTransactionObserve(
-    private val context: Context,
+    val context: Context,
     private val resultEventKey: String,
     internal val onCheck: suspend () -> ConsumeTranscationBean,
 ) : DefaultLifecycleObserver {

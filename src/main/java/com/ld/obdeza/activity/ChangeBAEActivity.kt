@@ -5,6 +5,7 @@ import app.base.BaseActivity2
 import app.click2.ClickDebounceUtils
 import com.blankj.utilcode.util.KeyboardUtils
 import com.ld.common.delegate.CountDownDelegate
+import app.callbacks2.CountDownAction
 import com.ld.smile.login.SendType
 import com.ld.obdeza.databinding.ActChangeBindEmailBinding
 import com.lxj.xpopup.XPopup
@@ -28,11 +29,14 @@ class ChangeBAEActivity : BaseActivity2<ActChangeBindEmailBinding, BindEmailView
     private val countDownDelegate by lazy(LazyThreadSafetyMode.NONE) {
         // While counting the button shows the remaining seconds and stays disabled; at the end it
         // turns back into a clickable retry button.
-        CountDownDelegate(this, onTick = { time, finished ->
-            binding.tvValidateObtainCode.text = if (finished) getString(com.ld.common.R.string.retry)
-            else getString(com.ld.common.R.string.retry) + "(" + time + "s)"
-            if (finished) binding.tvValidateObtainCode.enableView() else binding.tvValidateObtainCode.disableView()
-        })
+        CountDownDelegate(this, onTick = CountDownAction(this, 0))
+    }
+
+    /** One countdown tick of the obtain-code button. */
+    fun onObtainCodeTick(time: Long, finished: Boolean) {
+        binding.tvValidateObtainCode.text = if (finished) getString(com.ld.common.R.string.retry)
+        else getString(com.ld.common.R.string.retry) + "(" + time + "s)"
+        if (finished) binding.tvValidateObtainCode.enableView() else binding.tvValidateObtainCode.disableView()
     }
 
     // region 表单输入校验

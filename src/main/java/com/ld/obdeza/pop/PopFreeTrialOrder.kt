@@ -42,6 +42,25 @@ class PopFreeTrialOrder(
 ) : BottomPopupView(context) {
 
     companion object {
+        /** The claimed event: ends a claim in flight, with success or the failure path. */
+        @JvmStatic
+        fun onFreeTrialClaimed(pop: PopFreeTrialOrder, success: Boolean?) {
+            if (!pop.isClaiming) return
+
+            pop.cancelTimeout()
+            pop.loadingPop.dismiss()
+            pop.isClaiming = false
+
+            if (success == true) {
+                FirebaseHolder.logEvent("freetrial_claim_succ")
+                pop.handleClaimSuccess()
+            } else {
+                FirebaseHolder.logEvent("freetrial_claim_fail")
+                ServiceLocator.logErrorWithTag("FreeTrial", "体验卡发货失败（EVENT_FREE_TRIAL_CLAIMED=false）")
+                pop.notifyFailAndContactService()
+            }
+        }
+
         internal var delegate: FreeTrialLifecycleDelegate? = null
 
         /** The claim spinner: no title, not dismissable by the user. */
@@ -328,20 +347,7 @@ class PopFreeTrialOrder(
     private fun observeFreeTrialClaimed() {
         val server: IEventServer = ServiceLocator.getEventServer()
         server.observeEvent(this, "event_free_trial_claimed", Boolean::class.java) { success ->
-            if (!isClaiming) return@observeEvent
-
-            cancelTimeout()
-            loadingPop.dismiss()
-            isClaiming = false
-
-            if (success == true) {
-                FirebaseHolder.logEvent("freetrial_claim_succ")
-                handleClaimSuccess()
-            } else {
-                FirebaseHolder.logEvent("freetrial_claim_fail")
-                ServiceLocator.logErrorWithTag("FreeTrial", "体验卡发货失败（EVENT_FREE_TRIAL_CLAIMED=false）")
-                notifyFailAndContactService()
-            }
+            onFreeTrialClaimed(this, success)
         }
     }
 

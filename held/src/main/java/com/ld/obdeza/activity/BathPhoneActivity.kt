@@ -11,7 +11,6 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import callback.DeviceRepeatCallback
 import com.ld.base.arch.base.android.BaseViewBindingActivity
 import com.ld.base.mui.bar.TopBarLayout
 import com.ld.base.rvadapter.BaseQuickAdapter
@@ -23,12 +22,12 @@ import com.ld.obdeza.R
 import com.ld.obdeza.adapter.NewBathPhoneAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zyyoona7.popup.EasyPopup
-import databinding.RefreshListBinding
-import eventbus.EventCenter
+import com.ld.obdeza.databinding.ActBathPhoneBinding
+import event.EventCenter
 import app.callbacks2.GroupRenameClickListener
 import app.devicelist.PhoneViewModel
 
-class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBinding>(DeviceRepeatCallback(1)) {
+class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, ActBathPhoneBinding>(ActBathPhoneBinding::inflate) {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -51,10 +50,10 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
     }
 
     override fun initData() {
-        mViewModel.loadPhoneList(pageSize, pageNum, pageId)
+        mViewModel.fetchDevices(pageSize, pageNum, pageId)
         val builder = EventCenter.observe(10)
         // Event 10 reloads with the current pageNum instead of resetting it to 1.
-        builder.onEvent = { mViewModel.loadPhoneList(pageSize, pageNum, pageId) }
+        builder.onEvent = { mViewModel.fetchDevices(pageSize, pageNum, pageId) }
         addDisposable(builder.subscribe())
     }
 
@@ -71,24 +70,24 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
         titleBar?.addLeftBackImageButton()?.setOnClickListener {
             onBackPressed()
         }
-        titleBar?.addRightTextButton(getString(CommonR.string.manage))?.setOnClickListener(object : View.OnClickListener {
+        titleBar?.addRightTextButton(getString(CommonR.string.group_manage))?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val popup = EasyPopup(0)
-                popup.A = true
-                popup.u = this@BathPhoneActivity
-                popup.v = null
-                popup.w = R.layout.pop_group_manage
-                popup.x = -1
-                popup.y = -2
-                popup.a()
-                popup.z = CommonR.style.SelectStyle
+                popup.backgroundDimEnable = true
+                popup.context = this@BathPhoneActivity
+                popup.contentView = null
+                popup.layoutId = R.layout.pop_group_manage
+                popup.width = -1
+                popup.height = -2
+                popup.createPopup()
+                popup.animationStyle = CommonR.style.SelectStyle
                 // The popup window is built again only if the earlier build left it unset.
-                if (popup.n == null) {
-                    popup.a()
+                if (popup.popupWindow == null) {
+                    popup.createPopup()
                 }
                 // dim the whole window behind the popup
-                if (popup.A && popup.b() != null && popup.b().context != null && popup.b().context is Activity) {
-                    val rootView = (popup.b().context as Activity).window.decorView.rootView as ViewGroup
+                if (popup.backgroundDimEnable && popup.getContentView() != null && popup.getContentView().context != null && popup.getContentView().context is Activity) {
+                    val rootView = (popup.getContentView().context as Activity).window.decorView.rootView as ViewGroup
                     val drawable: Drawable = ColorDrawable(-16777216)
                     // The bounds are sized to the root view, so the overlay covers the full
                     // window.
@@ -98,32 +97,32 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
                     drawable.alpha = 178
                     rootView.overlay.add(drawable)
                 }
-                popup.B = v
-                popup.n.showAtLocation(v, 80, 0, 0)
-                val change = popup.b()?.findViewById<TextView>(R.id.change)
-                val delete = popup.b()?.findViewById<TextView>(R.id.delete)
-                val cancel = popup.b()?.findViewById<TextView>(R.id.cancel)
+                popup.anchorView = v
+                popup.popupWindow.showAtLocation(v, 80, 0, 0)
+                val change = popup.getContentView()?.findViewById<TextView>(R.id.change)
+                val delete = popup.getContentView()?.findViewById<TextView>(R.id.delete)
+                val cancel = popup.getContentView()?.findViewById<TextView>(R.id.cancel)
                 // The three views come from pop_group_manage; the non-null assertions fail if that
                 // layout lacks one of them.
-                change!!.setOnClickListener(GroupRenameClickListener(this, popup))
-                delete!!.setOnClickListener(GroupDeleteClickListener(2, this, popup))
+                change!!.setOnClickListener(GroupRenameClickListener(this@BathPhoneActivity, popup))
+                delete!!.setOnClickListener(GroupDeleteClickListener(2, this@BathPhoneActivity, popup))
                 cancel!!.setOnClickListener { popup.dismiss() }
             }
         })
         adapter = NewBathPhoneAdapter()
         recyclerView?.layoutManager = LinearLayoutManager(this)
         recyclerView?.adapter = adapter
-        adapter?.I(recyclerView, CommonR.layout.item_empty_common)
+        adapter?.setEmptyView(CommonR.layout.item_empty_common)
         refreshLayout?.setOnRefreshListener { refreshLayout ->
             pageNum = 1
-            mViewModel.loadPhoneList(pageSize, pageNum, pageId)
+            mViewModel.fetchDevices(pageSize, pageNum, pageId)
             refreshLayout.finishLoadMore()
         }
         adapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
                 // Positions that are out of range in the adapter data, or a missing view, are
                 // ignored.
-                val rsp = this@BathPhoneActivity.adapter?.u?.get(position)
+                val rsp = this@BathPhoneActivity.adapter?.data?.getOrNull(position)
                 if (rsp == null || view == null) {
                     return
                 }
@@ -139,16 +138,16 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
                 }
             }
         })
-        adapter?.L({
+        adapter?.loadMoreModule?.setOnLoadMoreListener {
             // pageNum is raised before the request, so the page after the last loaded one is
             // fetched.
             pageNum++
-            mViewModel.loadPhoneList(pageSize, pageNum, pageId)
-        }, recyclerView)
+            mViewModel.fetchDevices(pageSize, pageNum, pageId)
+        }
     }
 
     override fun initViewObservable() {
-        mViewModel.phoneListState.observeState(this, object : StateLiveData2.StateListener<PhoneRsp> {
+        mViewModel.phones.observeState(this, object : StateLiveData2.StateListener<PhoneRsp> {
             override fun onEmpty() {
                 updateRecords(null)
             }
@@ -208,8 +207,8 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
         }else if(type == 1) {
             finish()
         }
-        EventCenter.getDefault().post(17, 0)
-        EventCenter.getDefault().post(21, 0)
+        EventCenter.getInstance().post(17, 0)
+        EventCenter.getInstance().post(21, 0)
     }
 
     fun updateRecords(data: PhoneRsp?) {
@@ -217,23 +216,23 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
         when {
             // This branch runs for a load-more response, which is appended; otherwise a non-empty
             // response replaces the list, and an empty first page is left as is.
-            adapter?.t() == true -> {
+            adapter?.loadMoreModule?.isLoading == true -> {
                 // When loading more, a full page (records at least pageSize, e.g. 10 of 10) means
                 // more may follow; a short page, e.g. 4 of 10, marks the list as ended.
                 if (data?.records?.size ?: 0 >= pageSize) {
-                    adapter?.u()
+                    adapter?.loadMoreModule?.loadMoreComplete()
                 } else {
-                    adapter?.v(true)
+                    adapter?.loadMoreModule?.loadMoreEnd(true)
                 }
-                data?.records?.let { adapter?.d(it) }
+                data?.records?.let { adapter?.addData(it) }
             }
             // A first page that fills the list but is shorter than pageSize, e.g. 6 of 10, also
             // ends paging so no load-more is requested.
             data != null && data.records?.isNotEmpty() == true -> {
-                adapter?.J(data.records)
+                adapter?.setList(data.records)
                 val records = data.records
-                if (records.size < pageSize) {
-                    adapter?.v(true)
+                if ((records?.size ?: 0) < pageSize) {
+                    adapter?.loadMoreModule?.loadMoreEnd(true)
                 }
             }
         }
@@ -241,9 +240,9 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
 
     override fun butterKnifeCompat() {
         titleBar = mBinding.topBar
-        recyclerView = mBinding.recyclerView
-        refreshLayout = mBinding.refreshLayout
-        mBinding.titleText.setOnClickListener { onViewClicked(it) }
+        recyclerView = mBinding.rcyBath
+        refreshLayout = mBinding.refresh
+        mBinding.add.setOnClickListener { onViewClicked(it) }
     }
 
     fun onViewClicked(view: View) {
@@ -258,7 +257,7 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBin
                 this?.let {
                     // Shows the picked devices at once, before the add job for this group is sent
                     // with the same ids.
-                    adapter?.d(it)
+                    adapter?.addData(it)
                     val ids = StringBuilder()
                     it.forEach {
                         ids.append(it.deviceId)

@@ -5,6 +5,6 @@ import java.math.BigDecimal
 /**
  * Built on first use; NONE skips locking, so it is meant for single-thread access.
  */
-val BigDecimal_100 by lazy(LazyThreadSafetyMode.NONE) {
-    BigDecimal(100)
-}
+val BigDecimal_100 by lazy(LazyThreadSafetyMode.NONE) { createBigDecimal100() }
+
+fun createBigDecimal100(): BigDecimal = BigDecimal(100)
