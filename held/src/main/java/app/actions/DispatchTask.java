@@ -12,7 +12,7 @@ import com.qiyukf.uikit.session.module.input.BottomLayoutHelper;
 import com.vungle.ads.NativeAd;
 import com.vungle.ads.NativeAd$adPlayCallback$1;
 
-import app.devicelist.DetectSelection;
+import app.devicelist.IpProxyListViewModel;
 
 /**
  * Runs one action on target chosen by type; target must have the type that case casts to.
@@ -62,7 +62,7 @@ public final class DispatchTask implements Runnable {
                 int initialPage = IpProxyListActivity.INITIAL_PAGE;
                 ipProxyListActivity.cancelPendingLoad();
                 ipProxyListActivity.finishRefreshing();
-                ((DetectSelection) ipProxyListActivity.getViewModel()).keyword = ipProxyListActivity.searchKeyword;
+                ((IpProxyListViewModel) ipProxyListActivity.getViewModel()).setKeyword(ipProxyListActivity.searchKeyword);
                 // initPage(true) runs before requestPage so the fetch starts from the first page.
                 ipProxyListActivity.getViewModel().initPage(true);
                 ipProxyListActivity.requestPage();

@@ -50,8 +50,8 @@ public final class PurchaseCompleteHandler implements OnCompleteListener, k6_2.a
         }
         // Counts each failure and retries the notification straight away; nothing shown here caps
         // the retries.
-        viewModel.notifyRetryCount++;
-        viewModel.sendNotifyPaySucceed(purchase);
+        viewModel.retryCount++;
+        viewModel.reportPaySucceed(purchase);
     }
 
     @Override

@@ -12,7 +12,7 @@ import com.ld.device.timer.TimerViewModel;
 import com.ld.obdeza.activity.IpProxyListActivity;
 import com.ld.obdeza.fragment.HomeFragment;
 import com.ld.obdeza.pop.PopFreeTrialOrder;
-import ipproxy.IpProxyListViewModel;
+import app.devicelist.IpProxyListViewModel;
 import ui.binding3.PhoneListBinding;
 
 /**
@@ -52,14 +52,12 @@ public final class ObserverDispatcher implements Observer {
                     Boolean changed = (Boolean) value;
                     // Reset paging, filters and the search box, then reload the list
                     IpProxyListViewModel viewModel = activity.getViewModel();
-                    viewModel.page = viewModel.firstPage;
-                    viewModel.loadType = IpProxyListViewModel.LoadType.FIRST;
+                    viewModel.initPage(true);
                     // Drops pending delayed searches so a queued keyword cannot reload the list
                     // after the reset.
                     activity.searchHandler.removeCallbacksAndMessages(null);
-                    ((IpProxyListViewModel) activity.getViewModel()).countryFilter = null;
-                    ((IpProxyListViewModel) activity.getViewModel()).typeFilter = null;
-                    ((IpProxyListViewModel) activity.getViewModel()).statusFilter = null;
+                    ((IpProxyListViewModel) activity.getViewModel()).setFilterText(null);
+                    ((IpProxyListViewModel) activity.getViewModel()).setFilterOption(null);
                     activity.searchKeyword = null;
                     TextView searchInput = ((PhoneListBinding) activity.getBinding()).searchInput;
                     TextWatcher watcher = activity.searchTextWatcher;
