@@ -20,7 +20,7 @@ import app.comment.action.SecondLevelReplyAction;
 import app.account.list.AccountItemAdapter;
 import app.location.InnerLocationDelegate;
 import app.util.ArgumentsKtKt;
-import ui.binding3.FormBinding4;
+import com.ld.obdeza.databinding.ActIpProxyAddBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -97,7 +97,7 @@ public final class ControllerActionFunction implements Function0 {
      * Same grey border reset as row six, applied to row five.
      */
     private static Unit invoke(IpProxyAddActivity activity) {
-        ((FormBinding4) activity.getBinding()).rowFive.getHelper().setBorderColorNormal(Color.parseColor("#DFDFDF"));
+        ((ActIpProxyAddBinding) activity.getBinding()).rllProxyMethodInput.getHelper().setBorderColorNormal(Color.parseColor("#DFDFDF"));
         return Unit.INSTANCE;
     }
 

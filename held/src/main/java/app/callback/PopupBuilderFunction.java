@@ -13,7 +13,7 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 
 import app.comment.action.ReplyInsertAction;
 import group.GroupCallback;
-import ui.binding3.FormBinding4;
+import com.ld.obdeza.databinding.ActIpProxyAddBinding;
 import event.EventCenter;
 
 import kotlin.Unit;
@@ -59,7 +59,7 @@ public final class PopupBuilderFunction implements Function0 {
      * Resets row six's normal border colour to the light grey #DFDFDF.
      */
     private static Unit invoke(IpProxyAddActivity activity) {
-        ((FormBinding4) activity.getBinding()).rowSix.getHelper().setBorderColorNormal(Color.parseColor("#DFDFDF"));
+        ((ActIpProxyAddBinding) activity.getBinding()).rllProxyProtocolInput.getHelper().setBorderColorNormal(Color.parseColor("#DFDFDF"));
         return Unit.INSTANCE;
     }
 

@@ -79,7 +79,7 @@ public final class MultiActionLambda implements Function0 {
         return Unit.INSTANCE;
       case 5:
         BaseActivity2 obdeZaBuyNewActivity = (ObdeZaBuyNewActivity) target;
-        int i0 = ObdeZaBuyNewActivity.FLAGS;
+        int i0 = ObdeZaBuyNewActivity.ZERO;
         obdeZaBuyNewActivity.finish();
         return Unit.INSTANCE;
       case 6:

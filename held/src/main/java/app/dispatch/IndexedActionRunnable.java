@@ -37,7 +37,7 @@ public final class IndexedActionRunnable implements Runnable {
             default:
                 // show the restarting toast, post event 28 and close the control screen
                 ObdeZaControlActivity obdeZaControlActivity = (ObdeZaControlActivity) target;
-                int i = ObdeZaControlActivity.DEFAULT_VALUE;
+                int i = ObdeZaControlActivity.keyboardHeight;
                 // The toast is shown before finish so it is queued while the activity is still
                 // alive.
                 obdeZaControlActivity.showShortToastRes(R.string.restarting);
