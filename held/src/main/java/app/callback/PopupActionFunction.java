@@ -55,20 +55,20 @@ public final class PopupActionFunction implements Function0 {
     private static Unit invoke(SyncOperationPreviewEventController controller) {
         // waiting is set on the first call, so repeated taps while active only reach this block
         // once.
-        if (controller.isActive() && !controller.waiting) {
-            controller.waiting = true;
-            boolean finished = controller.finished;
+        if (controller.isActive() && !controller.getWaiting()) {
+            controller.setWaiting(true);
+            boolean finished = controller.getFinished();
             if (!finished) {
                 // The reason is recorded only if the preview has not finished yet.
-                controller.lastEvent = "user_initiated";
+                controller.setLastEvent("user_initiated");
             }
 
             // Stop the preview only once, and only while it has not finished
-            if (!controller.muted && !finished) {
+            if (!controller.getMuted() && !finished) {
                 // muted is raised before the stop call so a second path cannot send stopPreview
                 // again for this session.
-                controller.muted = true;
-                String sessionId = controller.session.sessionId;
+                controller.setMuted(true);
+                String sessionId = controller.getSession().getSessionId();
                 SyncOperationSdkBridge.INSTANCE.stopPreview(sessionId, new SyncReportAction(controller));
             }
         }

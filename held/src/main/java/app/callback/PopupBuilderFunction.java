@@ -12,7 +12,7 @@ import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
 import app.comment.action.ReplyInsertAction;
-import group.GroupCallback;
+import ui.action.ActionDispatcher;
 import com.ld.obdeza.databinding.ActIpProxyAddBinding;
 import event.EventCenter;
 
@@ -101,7 +101,7 @@ public final class PopupBuilderFunction implements Function0 {
         EventCenter eventCenter = EventCenter.getInstance();
         Object event = new Object();
         eventCenter.post(6, event);
-        GroupCallback groupCallback = dialog.groupCallback;
+        ActionDispatcher groupCallback = dialog.getGroupCallback();
         if (groupCallback != null) {
             groupCallback.invoke();
         }

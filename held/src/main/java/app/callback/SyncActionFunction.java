@@ -80,7 +80,7 @@ public final class SyncActionFunction implements Function0 {
      */
     private static Unit invoke(SyncOperationPreviewEventController controller) {
         androidx.fragment.app.FragmentActivity activity = controller.getActivity();
-        SyncOperationSession session = controller.session;
+        SyncOperationSession session = controller.getSession();
         if (controller.isActive() && activity != null) {
             // The master device id is turned into text because both the device lookup and the disk
             // query are keyed by string.

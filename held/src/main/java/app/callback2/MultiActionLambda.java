@@ -54,8 +54,8 @@ public final class MultiActionLambda implements Function0 {
       case 1:
         SyncOperationPreviewEventController controller1 = (SyncOperationPreviewEventController) target;
         // The flag is cleared before closing, so the preview closes at most once per resume.
-        if (controller1.isActive() && controller1.resumed) {
-          controller1.resumed = false;
+        if (controller1.isActive() && controller1.getResumed()) {
+          controller1.setResumed(false);
           // 掩码 15：四个参数均取默认值
           SyncOperationPreviewEventController.closePreview(controller1, null, null, null, null, 15);
         }
@@ -66,7 +66,7 @@ public final class MultiActionLambda implements Function0 {
             .getScaledTouchSlop();
       case 3:
         // The popup is null when no loading popup exists, so dismiss is skipped.
-        BasePopupView p1 = ((EggDelegate) target).loadingPopup;
+        BasePopupView p1 = ((EggDelegate) target).getLoadingPopup();
         if (p1 != null) {
           p1.dismiss();
         }
@@ -85,7 +85,7 @@ public final class MultiActionLambda implements Function0 {
       case 6:
         BuyPriceAdapter buyPriceAdapter = (BuyPriceAdapter) target;
         ServiceLocator.logBusinessWithTag("BuyPriceAdapter", "重试按钮点击，触发价格重新加载");
-        OnItemListener l = buyPriceAdapter.itemListener;
+        OnItemListener l = buyPriceAdapter.getItemListener();
         if (l != null) {
           l.onRetryClick();
         }
@@ -98,7 +98,7 @@ public final class MultiActionLambda implements Function0 {
       case 8:
         LDIncSplashAd splashAd = (LDIncSplashAd) target;
         // Only sets the flag. Whatever reads adShown acts on it later.
-        splashAd.adShown = true;
+        splashAd.setAdShown(true);
         return Unit.INSTANCE;
 
       default:

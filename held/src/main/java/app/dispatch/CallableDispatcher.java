@@ -92,7 +92,7 @@ public final class CallableDispatcher implements Function0 {
                 LDIncSplashAd ad = (LDIncSplashAd) this.obj;
                 // The timeout runnable is removed first so a failed render cannot also fire the
                 // timeout and complete twice.
-                ad.handler.removeCallbacks(ad.timeoutRunnable);
+                ad.getHandler().removeCallbacks(ad.timeoutRunnable);
                 ServiceLocator.log("ld-splash glide render failed");
                 // Completion still runs after a render failure so the splash flow is not left
                 // waiting.

@@ -108,20 +108,20 @@ public final class MultiCallbackHandler implements OnItemClickListener, hc_2.a_2
                 break;
             default:
                 RenewActivity activity = (RenewActivity) this.target;
-                List currentData = activity.payAdapter.data;
+                List currentData = activity.getPayAdapter().getData();
                 // getOrNull gives null for a position outside payAdapter.data (for example
                 // position 5 on a 3-item list), so that click does nothing.
                 ObdeZaPriceBean item = (ObdeZaPriceBean) CollectionsKt.getOrNull(currentData, position);
                 if (item != null) {
-                    activity.selectedItem = item;
+                    activity.setSelectedItem(item);
                     RenewOrderFlow.onRenewPackageSelected(
-                        item, activity.cardType, activity.getPhoneCount(),
-                        activity.deviceIds, activity.selectedArea,
-                        RenewActivity.getOsVersion(activity.cardType));
+                        item, activity.getCardType(), activity.getPhoneCount(),
+                        activity.getDeviceIds(), activity.getSelectedArea(),
+                        RenewActivity.getOsVersion(activity.getCardType()));
                     // The selection, order flow and button text update on every valid click, even
                     // when the item is already checked.
                     activity.updateActionButtonText(true);
-                    Item2InnerReleaseAdapter adapter2 = activity.priceAdapter;
+                    Item2InnerReleaseAdapter adapter2 = activity.getPriceAdapter();
                     if (adapter2 != null) {
                         adapter2.clearChecks();
                     }
@@ -138,15 +138,15 @@ public final class MultiCallbackHandler implements OnItemClickListener, hc_2.a_2
                                 ((ObdeZaPriceBean) current).setCheck(false);
                             }
                         }
-                        Iterator iterator2 = activity.normalPrices.iterator();
+                        Iterator iterator2 = activity.getNormalPrices().iterator();
                         while (iterator2.hasNext()) {
                             ((ObdeZaPriceBean) iterator2.next()).setCheck(false);
                         }
-                        activity.selectedPriceId = item.getId();
-                        activity.selectedPrice = item.getPrice();
+                        activity.setSelectedPriceId(item.getId());
+                        activity.setSelectedPrice(item.getPrice());
                         item.setCheck(true);
                         // A full refresh, because both the old and the new row change their check.
-                        activity.payAdapter.notifyDataSetChanged();
+                        activity.getPayAdapter().notifyDataSetChanged();
                         item.getName();
                     }
                 }

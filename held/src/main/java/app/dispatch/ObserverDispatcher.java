@@ -55,12 +55,12 @@ public final class ObserverDispatcher implements Observer {
                     viewModel.initPage(true);
                     // Drops pending delayed searches so a queued keyword cannot reload the list
                     // after the reset.
-                    activity.searchHandler.removeCallbacksAndMessages(null);
+                    activity.getSearchHandler().removeCallbacksAndMessages(null);
                     ((IpProxyListViewModel) activity.getViewModel()).setFilterText(null);
                     ((IpProxyListViewModel) activity.getViewModel()).setFilterOption(null);
-                    activity.searchKeyword = null;
+                    activity.setSearchKeyword(null);
                     TextView searchInput = ((PhoneListBinding) activity.getBinding()).searchInput;
-                    TextWatcher watcher = activity.searchTextWatcher;
+                    TextWatcher watcher = activity.getSearchWatcher();
                     // The watcher is detached while the box is cleared, so setText("") does not
                     // fire a search; it must be re-added afterwards or typing stops filtering.
                     searchInput.removeTextChangedListener(watcher);

@@ -69,7 +69,7 @@ public final class ResultSupplier implements Function0 {
                             typeResult = ResultKt.createFailure(th);
                         }
                         Object obj = typeResult instanceof Result.Failure ? null : typeResult;
-                        PhoneRsp.RecordsBean deviceRecord = preview.deviceData;
+                        PhoneRsp.RecordsBean deviceRecord = preview.getDeviceData();
                         SyncIdFunctionReference restartNotified = preview.onRestartNotified;
                         Integer num = (Integer) obj;
                         int restartCode = NotifyConstants.PM_RESTART;
@@ -112,19 +112,19 @@ public final class ResultSupplier implements Function0 {
                     long now = SystemClock.elapsedRealtime();
                     int reason = kickout.reason;
                     // the same reason arriving again within 3 seconds is ignored
-                    if (reason != controller.lastOrientation || now - controller.lastDeviceId >= 3000L) {
+                    if (reason != controller.getLastOrientation() || now - controller.getLastDeviceId() >= 3000L) {
                         // Stamps move only for accepted events, so repeats do not extend the
                         // window. Example: accepted at 10000 ms, a repeat at 12000 ms is dropped,
                         // and one at 13000 ms passes.
-                        controller.lastOrientation = reason;
-                        controller.lastDeviceId = now;
+                        controller.setLastOrientation(reason);
+                        controller.setLastDeviceId(now);
                         // Unknown reasons are logged and dropped, but they have already reset the
                         // stamps above.
-                        if (!SyncOperationPreviewEventController.previewTypes.contains(reason)) {
+                        if (!SyncOperationPreviewEventController.Companion.getPreviewTypes().contains(reason)) {
                             LinkedHashMap map2 = ServiceLocator.serviceMap;
                             ServiceLocator.logBusinessWithTag("SyncOperationPreviewEvent", "onKickOut->ignore unknown reason: " + kickout.reason);
                         } else {
-                            SyncOperationSession session = controller.session;
+                            SyncOperationSession session = controller.getSession();
                             Context activityContext = controller.getActivity();
                             // Without an activity, no toast is shown and the preview is not
                             // closed.
@@ -154,23 +154,23 @@ public final class ResultSupplier implements Function0 {
                                             quitMsg = String.valueOf(masterId);
                                         }
                                         com.blankj.utilcode.util.ToastUtils.showShort(activityContext.getString(R.string.phone_tip_kickout_by_other, quitMsg));
-                                        SyncOperationPreviewEventController.closePreview(controller, null, null, null, null, 15);
+                                        SyncOperationPreviewEventController.Companion.closePreview(controller, null, null, null, null);
                                         break;
                                     case 2:
                                         // A finished controller keeps the lastEvent it already
                                         // recorded.
-                                        if (!controller.finished) {
-                                            controller.lastEvent = "device_fault";
+                                        if (!controller.getFinished()) {
+                                            controller.setLastEvent("device_fault");
                                         }
                                         String cancelMsg = activityContext.getString(R.string.phone_tip_cancel_share);
                                         PreviewFunctionRef dismissAction = new PreviewFunctionRef(controller);
                                         // Unlike cases 1 and 3, the message and a dismiss action
                                         // on the controller go to closePreview instead of a toast.
-                                        SyncOperationPreviewEventController.closePreview(controller, null, cancelMsg, dismissAction, null, 9);
+                                        SyncOperationPreviewEventController.Companion.closePreview(controller, null, cancelMsg, dismissAction, null);
                                         break;
                                     case 3:
                                         com.blankj.utilcode.util.ToastUtils.showShort(R.string.restarting);
-                                        SyncOperationPreviewEventController.closePreview(controller, null, null, null, null, 15);
+                                        SyncOperationPreviewEventController.Companion.closePreview(controller, null, null, null, null);
                                         break;
                                 }
                             }

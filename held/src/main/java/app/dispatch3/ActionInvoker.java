@@ -65,7 +65,7 @@ public final class ActionInvoker implements Function0 {
         return AutoSizeUtils.dp2px(context, dp);
       case 2:
         YunLeftDIUILandDialog dialog = (YunLeftDIUILandDialog) this.target;
-        ObdeZaControlOpenAppAction hideCallback = dialog.hideCallback;
+        ObdeZaControlOpenAppAction hideCallback = dialog.getHideCallback();
         // Hide callback is optional; the action returns Unit either way.
         if (hideCallback != null) {
           hideCallback.invoke();

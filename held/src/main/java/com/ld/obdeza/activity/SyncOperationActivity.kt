@@ -1,9 +1,9 @@
 package com.ld.obdeza.activity
 
-import actions.GridSpanClickListener
-import analytics.EventTracker
-import analytics.PageTrace
-import analytics.TrackCallback
+import app.dispatch.ClickActionHandler
+import app.track.Tracker
+import app.track.PageTrackStore
+import app.track.NoOpBooleanFunction
 import android.Manifest
 import android.os.Bundle
 import android.os.SystemClock
@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseVmActivity
-import callbacks.DismissAction
+import app.sync.preview.SyncDialogAction
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.PermissionUtils
 import com.hjq.permissions.XXPermissions
@@ -30,34 +30,35 @@ import com.ld.obdeza.pop.SyncConfirmPopup
 import com.ld.obdeza.sync.SyncOperationPreviewEventController
 import com.ld.obdeza.sync.SyncOperationSdkBridge
 import com.ld.obdeza.sync.preview.SyncMasterPreviewDialog
-import com.ld.obdeza.activity.GridSpacingDecoration
+import com.ld.obdeza.view.GridSpacingDecoration
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import listeners.SessionEventHandler
+import app.callbacks.MultiCaseCallback
 import logging.Logger
 import me.jessyan.autosize.utils.AutoSizeUtils
 import operation.DeviceStateHandler
-import operation.RestartResultHandler
+import app.callbacks2.SyncOperationResultCallback
 import operation.SessionRestoreCallback
 import org.json.JSONObject
 import permissions.PermissionDeniedHandler
 import permissions.PermissionResultCallback
 import popup.EndSyncConfirmAction
 import report.DeviceActionHandler
-import report.SyncReport
-import syncsession.FollowerAudioPermissionCallback
-import syncsession.FollowerCameraPermissionCallback
-import syncsession.FollowerPreviewController
-import syncsession.GridSpanConfig
-import syncsession.MasterAudioPermissionCallback
-import syncsession.MasterCameraPermissionCallback
+import app.device2.DeviceSyncTracker
+import app.sync.preview.RecordPermissionCallback
+import app.sync.preview.CameraPermissionCallback
+import app.sync.preview.StandaloneSyncPreview
+import app.sync.preview.IntHolder
+import app.sync.preview.RecordPermissionCallback2
+import app.sync.preview.CameraPermissionCallback2
 import syncsession.OperationStates
-import syncsession.PreviewStartAction
-import syncsession.SessionRestorer
-import syncsession.SyncSession
-import syncsession.SyncSessionStore
+import app.sync.preview.EntryGatekeeperAction
+import app.sync.preview.DeviceConnectCoordinator
+import app.sync.preview.SyncOperationSession
+import app.sync.preview.SyncSessionRegistry
 import com.ld.obdeza.activity.SyncOperationViewModel
 import kotlin.math.min
 
@@ -75,7 +76,7 @@ class SyncOperationActivity :
         private const val POLL_INTERVAL_FAST_MS = 15_000L
         private const val POLL_STEP_MS = 5_000L
         private const val RETRY_DELAY_MS = 1_000
-        private const val REFRESH_RESET_MS = 8_000L
+        const val REFRESH_RESET_MS = 8_000L
         private const val DEFAULT_SPAN_COUNT = 4
         private const val MIN_SPAN_COUNT = 3
         private const val MAX_SPAN_COUNT = 5
@@ -93,7 +94,7 @@ class SyncOperationActivity :
         binding().apply {
             rvDevices.adapter = adapter
             tvEndSync.setOnClickListener { showEndConfirm() }
-            ivGridView.setOnClickListener(GridSpanClickListener(this@SyncOperationActivity, 3))
+            ivGridView.setOnClickListener(ClickActionHandler(this@SyncOperationActivity, 3))
 
             refreshLayout.setEnableLoadMore(false)
             // The spinner is closed after a fixed REFRESH_RESET_MS (8000 ms) whatever the outcome
@@ -113,12 +114,12 @@ class SyncOperationActivity :
             override fun handleOnBackPressed() {
                 // While the preview controller is muted, back presses are swallowed entirely, with
                 // no confirm dialog.
-                if (previewController?.isMuted == true) return
+                if (previewController?.muted == true) return
                 showEndConfirm()
             }
         })
 
-        viewModel().sessionEvents?.observe(this, SessionEventHandler(this, 5))
+        viewModel().sessionEvents?.observe(this) { MultiCaseCallback(this, 5).invoke(it) }
 
         updateGridLayout()
     }
@@ -132,7 +133,7 @@ class SyncOperationActivity :
         // A missing extra becomes an empty id, which finds no live session, so the restore path or
         // finish() runs.
         val sessionId = intent.getStringExtra("sync_operation_session_id") ?: ""
-        val s = SyncSessionStore.sessions[sessionId]
+        val s = SyncSessionRegistry.sessions[sessionId]
         // A live session with no devices is treated like a missing one.
         if (s != null && s.devices.isNotEmpty()) {
             bindSession(s)
@@ -142,7 +143,7 @@ class SyncOperationActivity :
         if (devices != null && devices.isNotEmpty()) {
             val masterId = masterDeviceId
             if (masterId != -1) {
-                SessionRestorer.restore(devices, masterId, SessionRestoreCallback(this, devices))
+                DeviceConnectCoordinator.connectDevices(devices, masterId, SessionRestoreCallback(this, devices))
                 return
             }
         }
@@ -164,26 +165,26 @@ class SyncOperationActivity :
             // The pending flag is cleared before the request, so one resume asks for camera
             // permission at most once even if the request shows a dialog and pauses the activity
             // again.
-            if (controller.pendingCameraStart) {
-                controller.pendingCameraStart = false
+            if (controller.paused) {
+                controller.paused = false
                 val cameraStart = controller.cameraStart
                 if (cameraStart != null) {
-                    val activity = controller.hostActivity()
-                    if (activity != null && controller.canRequestPermissions()) {
+                    val activity = controller.activity
+                    if (activity != null && controller.isActive()) {
                         XXPermissions.with(activity)
                             .permission(Manifest.permission.CAMERA)
-                            .request(MasterCameraPermissionCallback(controller, cameraStart, activity))
+                            .request(CameraPermissionCallback2(controller, cameraStart, activity))
                     }
                 }
             }
 
-            if (controller.pendingAudioStart) {
-                controller.pendingAudioStart = false
-                val activity = controller.hostActivity()
-                if (activity != null && controller.canRequestPermissions()) {
+            if (controller.recordingActive) {
+                controller.recordingActive = false
+                val activity = controller.activity
+                if (activity != null && controller.isActive()) {
                     XXPermissions.with(activity)
                         .permission(Manifest.permission.RECORD_AUDIO)
-                        .request(MasterAudioPermissionCallback(controller, activity))
+                        .request(RecordPermissionCallback2(controller, activity))
                 }
             }
         }
@@ -191,25 +192,25 @@ class SyncOperationActivity :
         // Iterates over a copy, so a permission callback that changes deviceSessions cannot break
         // the loop.
         for (sync in deviceSessions.toList()) {
-            if (sync.pendingCameraStart) {
-                sync.pendingCameraStart = false
+            if (sync.cameraRunning) {
+                sync.cameraRunning = false
                 val cameraStart = sync.cameraStart
                 if (cameraStart != null) {
-                    val activity = sync.hostActivity()
-                    if (activity != null && sync.canRequestPermissions()) {
+                    val activity = sync.activity
+                    if (activity != null && sync.isActive) {
                         XXPermissions.with(activity)
                             .permission(Manifest.permission.CAMERA)
-                            .request(FollowerCameraPermissionCallback(sync, cameraStart, activity))
+                            .request(CameraPermissionCallback(sync, cameraStart, activity))
                     }
                 }
             }
-            if (sync.pendingAudioStart) {
-                sync.pendingAudioStart = false
-                val activity = sync.hostActivity()
-                if (activity != null && sync.canRequestPermissions()) {
+            if (sync.recording) {
+                sync.recording = false
+                val activity = sync.activity
+                if (activity != null && sync.isActive) {
                     XXPermissions.with(activity)
                         .permission(Manifest.permission.RECORD_AUDIO)
-                        .request(FollowerAudioPermissionCallback(sync, activity))
+                        .request(RecordPermissionCallback(sync, activity))
                 }
             }
         }
@@ -251,7 +252,7 @@ class SyncOperationActivity :
                 val sessionId = it.sessionId
                 // The bridge's cached sync state takes priority over the local flag, matching the
                 // order bindSession uses when it reads the state back.
-                val cached = SyncOperationSdkBridge.groupSyncStates[sessionId]
+                val cached = SyncOperationSdkBridge.sessionSyncing[sessionId]
                 outState.putBoolean(
                     "sync_operation_session_is_group_syncing",
                     cached ?: groupSyncing
@@ -301,18 +302,18 @@ class SyncOperationActivity :
 
         val controller = previewController
         if (controller != null) {
-            val listeners = controller.followerListeners
+            val listeners = controller.deviceNotifiers
             // Marked released before the dialog is dismissed and the listeners are removed, so the
             // controller can tell that callbacks arriving during teardown belong to a dead page.
-            controller.released = true
-            val dialog = controller.previewDialog
-            controller.previewDialog = null
+            controller.destroyed = true
+            val dialog = controller.dialog
+            controller.dialog = null
             if (dialog != null && dialog.isAdded) dialog.dismissSafely()
             VirtualAudioRecorder.getInstance().stop()
             VirtualCamera.getInstance().stop()
             DeviceListenerManager.removeListener(
                 controller.session.masterDeviceId.toString(),
-                controller.masterListener
+                controller.deviceListener
             )
             // Listeners are removed by the device id as a string, the same key form used for the
             // master listener above.
@@ -338,8 +339,8 @@ class SyncOperationActivity :
             val sid = s.sessionId
             if (!sessionFinished) {
                 reportSessionEnd(s, "app_exit")
-                SyncOperationSdkBridge.disconnect(sid, null)
-                SyncSessionStore.sessions.remove(sid)
+                SyncOperationSdkBridge.stopPreview(sid, null)
+                SyncSessionRegistry.sessions.remove(sid)
             }
         }
         super.onDestroy()
@@ -349,16 +350,16 @@ class SyncOperationActivity :
 
     // region Data Binding & Layout
 
-    fun bindSession(s: SyncSession) {
+    fun bindSession(s: SyncOperationSession) {
         session = s
         val sessionId = s.sessionId
         val master = s.masterDeviceId
         val devices = s.devices
 
-        groupSyncing = SyncOperationSdkBridge.groupSyncStates[sessionId] ?: s.groupSyncing
+        groupSyncing = SyncOperationSdkBridge.sessionSyncing[sessionId] ?: s.isGroupSyncing
         val adapter = deviceAdapter
-        adapter.setMasterDeviceId(master)
-        val unavailable = s.unavailableReasons.keys
+        adapter.updateMainDeviceId(master)
+        val unavailable = s.failedDeviceMessages.keys
         // Only a changed set causes a full redraw.
         if (adapter.unavailableIds != unavailable) {
             adapter.unavailableIds = unavailable
@@ -404,7 +405,7 @@ class SyncOperationActivity :
             // span changes.
             spacingDecoration?.let { removeItemDecoration(it) }
             layoutManager = GridLayoutManager(this@SyncOperationActivity, spanCount)
-            spacingDecoration = GridSpacingDecoration(spanCount, AutoSizeUtils.dp2px(this@SyncOperationActivity, 8f))
+            spacingDecoration = GridSpacingDecoration(this@SyncOperationActivity, spanCount, 8f)
             addItemDecoration(spacingDecoration!!)
             scrollToPosition(currentPos)
         }
@@ -413,7 +414,7 @@ class SyncOperationActivity :
     fun updateTitle() {
         session?.let { s ->
             binding().tvTitle.text = if (groupSyncing) {
-                getString(R.string.yun_phone_sync_running_title, s.syncingDeviceIds.size)
+                getString(R.string.yun_phone_sync_running_title, s.readyDeviceIds.size)
             } else {
                 getString(R.string.yun_phone_sync_paused_title)
             }
@@ -444,13 +445,16 @@ class SyncOperationActivity :
         // fast interval, not at once.
         if (resumed && deviceAdapter.data.isNotEmpty()) {
             stopPolling()
-            pollingJob = lifecycleScope.launch {
-                delay(POLL_INTERVAL_FAST_MS)
-                while (isActive) {
-                    refreshDevices()
-                    waitNextPoll()
-                }
-            }
+            pollingJob = lifecycleScope.launch { pollDeviceStates() }
+        }
+    }
+
+    // Refreshes the devices until cancelled; the first poll comes after the fast interval.
+    suspend fun pollDeviceStates() {
+        delay(POLL_INTERVAL_FAST_MS)
+        while (currentCoroutineContext().isActive) {
+            refreshDevices()
+            waitNextPoll()
         }
     }
 
@@ -481,21 +485,21 @@ class SyncOperationActivity :
     override fun onGroupSyncChanged(syncing: Boolean) {
         groupSyncing = syncing
         try {
-            SyncReport.groupSyncing = syncing
-            val start = SyncReport.startElapsed
+            DeviceSyncTracker.syncPending = syncing
+            val start = DeviceSyncTracker.syncStartTime
             // Pause time is only counted once startElapsed has been set by reportSessionRunning.
             // Resuming adds the paused span to pausedDuration, clamped at 0; pausing records
             // pausedAt only if it is not already set.
             if (start > 0) {
                 val now = SystemClock.elapsedRealtime()
                 if (syncing) {
-                    val pauseAt = SyncReport.pausedAt
+                    val pauseAt = DeviceSyncTracker.lastSyncTime
                     if (pauseAt > 0) {
-                        SyncReport.pausedDuration += (now - pauseAt).coerceAtLeast(0)
-                        SyncReport.pausedAt = 0
+                        DeviceSyncTracker.syncOffset += (now - pauseAt).coerceAtLeast(0)
+                        DeviceSyncTracker.lastSyncTime = 0
                     }
                 } else {
-                    if (SyncReport.pausedAt <= 0) SyncReport.pausedAt = now
+                    if (DeviceSyncTracker.lastSyncTime <= 0) DeviceSyncTracker.lastSyncTime = now
                 }
             }
         } catch (_: Throwable) {
@@ -555,9 +559,9 @@ class SyncOperationActivity :
         // end report.
         if (sessionFinished) return
         sessionFinished = true
-        val endReason = previewController?.endReason ?: "other"
+        val endReason = previewController?.lastEvent ?: "other"
         reportSessionEnd(s, endReason)
-        SyncSessionStore.sessions.remove(s.sessionId)
+        SyncSessionRegistry.sessions.remove(s.sessionId)
         // finish() is skipped once the activity is destroyed.
         if (!isDestroyed) finish()
     }
@@ -655,7 +659,7 @@ class SyncOperationActivity :
 
     fun restartDevice(device: PhoneRsp.RecordsBean, onSuccess: () -> Unit, onFailure: () -> Unit) {
         val vm = viewModel()
-        val onResult = RestartResultHandler(this, device, onSuccess, onFailure)
+        val onResult = SyncOperationResultCallback(this, device, onSuccess, onFailure)
         vm.viewModelScope.launch { vm.restartDevice(device, onResult) }
     }
 
@@ -663,14 +667,14 @@ class SyncOperationActivity :
 
     // region Renderer & Permissions
 
-    fun checkPermissionAndStart(s: SyncSession) {
+    fun checkPermissionAndStart(s: SyncOperationSession) {
         val controller = previewController
         if (controller == null || !controller.previewStarted) {
             // Preview startup, which needs READ_PHONE_STATE, runs only when there is no running
             // preview and the bridge has no connection for this session. Otherwise the master
             // preview card is simply shown.
-            if (!SyncOperationSdkBridge.sessionConnections.containsKey(s.sessionId)) {
-                val onGranted = PreviewStartAction(1, this, s)
+            if (!SyncOperationSdkBridge.previewDialogs.containsKey(s.sessionId)) {
+                val onGranted = EntryGatekeeperAction(1, this, s)
                 if (PermissionUtils.isGranted(Manifest.permission.READ_PHONE_STATE)) {
                     onGranted.invoke()
                     return
@@ -704,76 +708,76 @@ class SyncOperationActivity :
         val sessionId = s.sessionId
         val masterId = s.masterDeviceId
         val deviceIds = s.devices.map { it.deviceId.toString() }
-        val reportedKeys = SyncReport.reportedKeys
+        val reportedKeys = DeviceSyncTracker.selectedDeviceIds
         try {
             // Sessions with no id, or ones already reported as ended, never send a running report.
-            if (sessionId.isEmpty() || sessionId in SyncReport.endedSessionIds) return
+            if (sessionId.isEmpty() || sessionId in DeviceSyncTracker.pendingDeviceIds) return
             // Reporting state is reset only when the session changes, so resumes within the same
             // session keep the start time and the paused totals.
-            if (SyncReport.currentSessionId != sessionId) {
-                SyncReport.currentSessionId = sessionId
-                SyncReport.masterDeviceId = masterId
-                SyncReport.deviceIds = deviceIds.toList()
+            if (DeviceSyncTracker.currentViewId != sessionId) {
+                DeviceSyncTracker.currentViewId = sessionId
+                DeviceSyncTracker.masterDeviceId = masterId
+                DeviceSyncTracker.syncDeviceIds = deviceIds.toList()
                 reportedKeys.clear()
                 val now = SystemClock.elapsedRealtime()
-                SyncReport.startElapsed = now
-                SyncReport.pausedDuration = 0
+                DeviceSyncTracker.syncStartTime = now
+                DeviceSyncTracker.syncOffset = 0
                 // A session that starts while group sync is off counts as paused from its start.
-                SyncReport.pausedAt = if (SyncReport.groupSyncing) 0 else now
+                DeviceSyncTracker.lastSyncTime = if (DeviceSyncTracker.syncPending) 0 else now
             }
-            val dkey = "$sessionId|${PageTrace.newPageViewId().also { SyncReport.pageViewId = it }}"
+            val dkey = "$sessionId|${PageTrackStore.newPageViewId().also { DeviceSyncTracker.syncState = it }}"
             // Each page view id gives a new key, so the report is skipped only when the key was
             // already recorded.
             if (!reportedKeys.add(dkey)) return
-            EventTracker.trackPageView("device_sync", JSONObject().apply {
-                put("trace_id", PageTrace.newTraceId("sync"))
+            Tracker.trackViewPage("device_sync", JSONObject().apply {
+                put("trace_id", PageTrackStore.traceId("sync"))
                 put("obj", JSONObject().apply {
                     put("sync_stage", "running")
                     put("sync_session_id", sessionId)
                     put("master_device_id", masterId)
                     put("sync_device_num", deviceIds.size)
-                    put("device_ids", SyncReport.formatIds(deviceIds))
-                    put("page_view_id", SyncReport.pageViewId)
+                    put("device_ids", DeviceSyncTracker.toJsonArray(deviceIds))
+                    put("page_view_id", DeviceSyncTracker.syncState)
                 })
-                put("page_view_id", SyncReport.pageViewId)
+                put("page_view_id", DeviceSyncTracker.syncState)
             })
-            PageTrace.markPageShown("device_sync")
+            PageTrackStore.putBusinessId("device_sync")
         } catch (_: Throwable) {
         }
     }
 
-    fun reportSessionEnd(s: SyncSession, endReason: String) {
+    fun reportSessionEnd(s: SyncOperationSession, endReason: String) {
         val sessionId = s.sessionId
         val masterId = s.masterDeviceId
         val deviceIds = s.devices.map { it.deviceId.toString() }
         try {
             // Adding to endedSessionIds is both the check and the mark, so each session sends an
             // end report at most once.
-            if (sessionId.isEmpty() || !SyncReport.endedSessionIds.add(sessionId)) return
-            val dur = SyncReport.durationsOf(sessionId)
+            if (sessionId.isEmpty() || !DeviceSyncTracker.pendingDeviceIds.add(sessionId)) return
+            val dur = DeviceSyncTracker.getSyncDurations(sessionId)
             val obj = JSONObject().apply {
                 put("page_name", "device_sync")
-                put("trace_id", PageTrace.newTraceId("sync"))
+                put("trace_id", PageTrackStore.traceId("sync"))
                 put("sync_session_id", sessionId)
                 put("master_device_id", masterId)
                 put("sync_device_num", deviceIds.size)
-                put("device_ids", SyncReport.formatIds(deviceIds))
+                put("device_ids", DeviceSyncTracker.toJsonArray(deviceIds))
                 put("duration_seconds", dur.first)
                 put("active_duration_seconds", dur.second)
                 // An empty reason is reported as "other".
                 put("end_reason", endReason.ifEmpty { "other" })
             }
-            EventTracker.trackEvent("sync_operation_end", obj, TrackCallback(0))
+            Tracker.send("sync_operation_end", obj, NoOpBooleanFunction(0))
             // Clearing the shared report state lets the next session start its duration tracking
             // from zero.
-            SyncReport.currentSessionId = ""
-            SyncReport.pageViewId = ""
-            SyncReport.masterDeviceId = 0
-            SyncReport.deviceIds = emptyList()
-            SyncReport.startElapsed = 0
-            SyncReport.pausedAt = 0
-            SyncReport.pausedDuration = 0
-            SyncReport.reportedKeys.clear()
+            DeviceSyncTracker.currentViewId = ""
+            DeviceSyncTracker.syncState = ""
+            DeviceSyncTracker.masterDeviceId = 0
+            DeviceSyncTracker.syncDeviceIds = emptyList()
+            DeviceSyncTracker.syncStartTime = 0
+            DeviceSyncTracker.lastSyncTime = 0
+            DeviceSyncTracker.syncOffset = 0
+            DeviceSyncTracker.selectedDeviceIds.clear()
         } catch (_: Throwable) {
         }
     }
@@ -787,9 +791,9 @@ class SyncOperationActivity :
     fun showEndConfirm() {
         // The same guards as the back handler; nothing is shown once the session has ended or the
         // page is closing.
-        if (previewController?.isMuted == true) return
+        if (previewController?.muted == true) return
         if (sessionFinished || isFinishing || isDestroyed) return
-        SyncConfirmPopup.Companion.showPopup(
+        SyncConfirmPopup.Companion.show(
             this,
             getString(R.string.tip),
             getString(R.string.yun_phone_sync_end_confirm_content),
@@ -797,11 +801,11 @@ class SyncOperationActivity :
             0x33FF600C,
             0xFFFF600C.toInt(),
             EndSyncConfirmAction(this, 5),
-            DismissAction(5),
+            SyncDialogAction(5),
         )
     }
 
-    fun showToast(msg: String) {
+    override fun showToast(msg: String) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
@@ -818,16 +822,16 @@ class SyncOperationActivity :
     // region State
 
     val deviceAdapter = SyncOperationDeviceAdapter().apply {
-        status = SyncOperationDeviceAdapter.Mode.SYNC_RUNNING
+        mode = SyncOperationDeviceAdapter.Mode.SYNC_RUNNING
     }
 
-    val gridConfig = GridSpanConfig().apply { value = DEFAULT_SPAN_COUNT }
+    val gridConfig = IntHolder().apply { value = DEFAULT_SPAN_COUNT }
 
-    var session: SyncSession? = null
+    var session: SyncOperationSession? = null
 
     var previewController: SyncOperationPreviewEventController? = null
 
-    val deviceSessions: LinkedHashSet<FollowerPreviewController> = LinkedHashSet()
+    val deviceSessions: LinkedHashSet<StandaloneSyncPreview> = LinkedHashSet()
 
     var sessionFinished: Boolean = false
     var resetCountDownJob: Job? = null

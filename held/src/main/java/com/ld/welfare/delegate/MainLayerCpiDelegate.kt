@@ -28,6 +28,7 @@ import com.ld.welfare.WelfareViewModel
 import app.ui.CpiEmptyBinding
 import app.ui.CpiHeaderBinding
 import app.ui.HomeScreenBinding
+import app.dispatch.ViewFactoryFunction
 import app.log.ServiceLocator
 import login.LoginManager2
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -46,10 +47,14 @@ class MainLayerCpiDelegate(
     viewModel: WelfareViewModel,
 ) : DefaultLifecycleObserver {
 
-    private lateinit var activity: ComponentActivity
+    lateinit var activity: ComponentActivity
     private lateinit var fragment: Fragment
-    private lateinit var binding: HomeScreenBinding
-    private lateinit var viewModel: WelfareViewModel
+    lateinit var binding: HomeScreenBinding
+    lateinit var viewModel: WelfareViewModel
+
+    /** The hosting fragment, whose layout inflater builds the CPI header (ViewFactoryFunction kind 1). */
+    @JvmField
+    val host: Fragment = fragment
 
     init {
         this.activity = activity
@@ -62,17 +67,25 @@ class MainLayerCpiDelegate(
      * NONE is used because these lazies are only touched from lifecycle callbacks and LiveData
      * observers, which run on the main thread.
      */
-    private val sharedLazy = lazy(LazyThreadSafetyMode.NONE) { CPISdkShared.get() }
+    val sharedLazy = lazy(LazyThreadSafetyMode.NONE) { CPISdkShared.get() }
     /**
      * The header is inflated once and shared by the theme, the click setup, both visibility
      * observers and the margin adjustment, so they all refer to the same views.
      */
-    private val cpiBindingLazy = lazy(LazyThreadSafetyMode.NONE) { CpiHeaderBinding.inflate(fragment.layoutInflater) }
+    private val cpiBindingLazy = lazy(LazyThreadSafetyMode.NONE) { ViewFactoryFunction(this, 1).invoke() as CpiHeaderBinding }
+
+    /**
+     * Requests the CPI ad award info; the result is posted to LDGameHelper.adAwardInfoLiveData,
+     * which setupCpiView observes.
+     */
+    fun loadAdAwardInfo() {
+        LDGameHelper.getAdAwardInfo()
+    }
 
     fun setupCpiView() {
         CpiEmptyBinding.inflate(fragment.layoutInflater).apply {
             val theme = CpiThemeStyle().apply {
-                mainLayoutHeaderView = cpiBindingLazy.value.header
+                mainLayoutHeaderView = cpiBindingLazy.value.root
                 mainLayoutBackgroundResource = WelfareR.drawable.bg_cpi_container
                 mainLayoutEmptyView = root
                 adapterItemLayoutRes = WelfareR.layout.custom_itemlist_cpi
@@ -102,19 +115,19 @@ class MainLayerCpiDelegate(
                     .setClickInterval(1000L)
                     .setGrowingThemeStyle(growingTheme)
                     .setReceiveSuccessDialogAction { }
-                    .setTrackEventAction { }
+                    .setTrackEventAction { _, _ -> }
                     .build()
             // The SDK must be initialised before loadGameList and getGrowingFragment below, since
             // both read the config set here.
             LDGrowing.init(activity, config)
 
-            val actionButton = cpiBindingLazy.value.actionButton
+            val actionButton = cpiBindingLazy.value.image
             actionButton.setOnClickListener { }
-            ClickUtils.a(AutoSizeUtils.dp2px(actionButton.context, 10f), actionButton)
+            ClickUtils.expandClickArea(actionButton, AutoSizeUtils.dp2px(actionButton.context, 10f))
             LDGrowing.loadGameList(fragment.viewLifecycleOwner, true) { }
 
             // 主动添加fragment
-            val growingFragment: LDRewardFragment = LDGrowing.getGrowingFragment()
+            val growingFragment: LDRewardFragment = LDGrowing.growingFragment
             val childFragmentManager = fragment.childFragmentManager
             val transaction = childFragmentManager.beginTransaction()
             // This makes sure a Bundle exists so the keys below are never written into a null
@@ -138,17 +151,17 @@ class MainLayerCpiDelegate(
                 transaction.commitAllowingStateLoss()
                 childFragmentManager.executePendingTransactions()
             }
-            LDGrowing
-                .getBalanceLiveData()
+            LDGameHelper
+                .balanceData
                 .observe(
                     fragment.viewLifecycleOwner
                 ) { balance ->
-                    cpiBindingLazy.value.actionButton.isVisible = balance != null
+                    cpiBindingLazy.value.image.isVisible = balance != null
                 }
-            LDGameHelper.getGameListLiveData().observe(
+            LDGameHelper.gameListLiveData.observe(
                 fragment.viewLifecycleOwner
             ) { }
-            LDGameHelper.getAdAwardInfoLiveData().observe(
+            LDGameHelper.adAwardInfoLiveData.observe(
                 fragment.viewLifecycleOwner
             ) { }
             // A null flag counts as false. This observer and the balance observer both set the
@@ -156,7 +169,7 @@ class MainLayerCpiDelegate(
             sharedLazy.value.observe(
                 fragment.viewLifecycleOwner
             ) { flag ->
-                cpiBindingLazy.value.actionButton.isVisible = flag?:false
+                cpiBindingLazy.value.image.isVisible = flag?:false
             }
             fragment.viewLifecycleOwner.lifecycle.addObserver(this@MainLayerCpiDelegate)
             try {
@@ -170,7 +183,7 @@ class MainLayerCpiDelegate(
                         // 调整子容器header的位置
                         if (!marginsApplied){
                             try {
-                                val header = cpiBindingLazy.value.header
+                                val header = cpiBindingLazy.value.root
                                 // This relies on the header's grandparent being a LinearLayout
                                 // with margin params. A cast failure is caught below and only
                                 // logged.
@@ -191,7 +204,7 @@ class MainLayerCpiDelegate(
                                             rvLayoutParams.setMargins(0,topMargin.toInt(),0,(bottomMarginLazy.value - topMargin).toInt())
                                             ad.layoutParams = rvLayoutParams
                                         }
-                                        ServiceLocator.logWithTag(message = "replace cpi sdk rv margin?: ${ad != null}")
+                                        ServiceLocator.logWithTag(msg = "replace cpi sdk rv margin?: ${ad != null}")
                                     }
                                 }
                             }catch (e:Throwable){
