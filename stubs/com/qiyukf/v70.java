@@ -4,5 +4,5 @@ package com.qiyukf;
 public final class v70 {
     private v70() {}
 
-    public static Object a(java.util.HashSet seen, java.util.ArrayList out, com.qiyukf.nimlib.sdk.msg.model.IMMessage message) { throw new UnsupportedOperationException("library internal; not in this build"); }
+    public static Object a(java.util.HashSet seen, java.util.ArrayList out, Object message) { throw new UnsupportedOperationException("library internal; not in this build"); }
 }

@@ -8,7 +8,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewManager;
 import com.brireria.cloudphonenet.ui.pop.PopEvaluate;
 import com.qiyukf.k6_2;
-import com.qiyukf.nimlib.sdk.msg.model.IMMessage;
 import com.qiyukf.v70;
 
 import app.util.AppLogger;
@@ -35,7 +34,7 @@ public final class PurchaseCompleteHandler implements OnCompleteListener, k6_2.a
 
     @Override
     public Object a_5(Object incoming) {
-        return v70.a((HashSet) this.first, (ArrayList) this.second, (IMMessage) incoming);
+        return v70.a((HashSet) this.first, (ArrayList) this.second, incoming);
     }
 
     @Override

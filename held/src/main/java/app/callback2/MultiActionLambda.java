@@ -57,7 +57,7 @@ public final class MultiActionLambda implements Function0 {
         if (controller1.isActive() && controller1.getResumed()) {
           controller1.setResumed(false);
           // 掩码 15：四个参数均取默认值
-          SyncOperationPreviewEventController.closePreview(controller1, null, null, null, null, 15);
+          SyncOperationPreviewEventController.Companion.closePreview(controller1, null, null, null, null);
         }
         return Unit.INSTANCE;
       case 2:

@@ -432,6 +432,10 @@ class PopPreview(context: Context,
 
     companion object {
         @JvmStatic
+        fun onPreviewItemClick(pop: PopPreview, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) =
+            pop.onPreviewItemClick(adapter, view, position)
+
+        @JvmStatic
         fun createLazyValue(pop: PopPreview): ProxyDeviceViewModel =
             ViewModelProvider(pop.owner).get(ProxyDeviceViewModel::class.java)
 
