@@ -9,6 +9,8 @@ import com.ld.obdeza.sync.SyncOperationPreviewEventController;
 
 import app.util.DialogUtils;
 
+import money.DialogCallback;
+
 import kotlin.Unit;
 
 /**
@@ -35,7 +37,7 @@ public final class yu implements QueryDiskCallback {
                 // -1 keeps the dialog's default icon, radius and line spacing.
                 DialogUtils.INSTANCE.showSelectDialog(activity.getString(R.string.warm_tip),
                         activity.getString(R.string.yun_disk_space_enough), "",
-                        activity.getString(R.string.determine), -1, -1, -1f, () -> Unit.INSTANCE, 0);
+                        activity.getString(R.string.determine), -1, -1, -1f, new DialogCallback(3), 0);
             }
             return Unit.INSTANCE;
         });
