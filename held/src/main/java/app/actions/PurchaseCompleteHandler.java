@@ -1,6 +1,6 @@
 package app.actions;
 
-import androidx.fragment.app.r_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -8,7 +8,6 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewManager;
 import com.brireria.cloudphonenet.ui.pop.PopEvaluate;
 import com.qiyukf.k6_2;
-import com.qiyukf.nimlib.sdk.msg.model.IMMessage;
 import com.qiyukf.v70;
 
 import app.util.AppLogger;
@@ -35,7 +34,7 @@ public final class PurchaseCompleteHandler implements OnCompleteListener, k6_2.a
 
     @Override
     public Object a_5(Object incoming) {
-        return v70.a((HashSet) this.first, (ArrayList) this.second, (IMMessage) incoming);
+        return v70.a((HashSet) this.first, (ArrayList) this.second, incoming);
     }
 
     @Override
@@ -50,13 +49,13 @@ public final class PurchaseCompleteHandler implements OnCompleteListener, k6_2.a
         }
         // Counts each failure and retries the notification straight away; nothing shown here caps
         // the retries.
-        viewModel.notifyRetryCount++;
-        viewModel.sendNotifyPaySucceed(purchase);
+        viewModel.retryCount++;
+        viewModel.reportPaySucceed(purchase);
     }
 
     @Override
     public void onComplete(Task task) {
         // In the task callback first and second are instead the fragment and the ReviewManager.
-        PopEvaluate.onReviewFlowComplete((r_2) this.first, (ReviewManager) this.second, task);
+        PopEvaluate.onReviewFlowComplete((FragmentActivity) this.first, (ReviewManager) this.second, task);
     }
 }

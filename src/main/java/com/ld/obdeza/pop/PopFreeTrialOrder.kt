@@ -42,7 +42,52 @@ class PopFreeTrialOrder(
 ) : BottomPopupView(context) {
 
     companion object {
+        /** The claimed event: ends a claim in flight, with success or the failure path. */
+        @JvmStatic
+        fun onFreeTrialClaimed(pop: PopFreeTrialOrder, success: Boolean?) {
+            if (!pop.isClaiming) return
+
+            pop.cancelTimeout()
+            pop.loadingPop.dismiss()
+            pop.isClaiming = false
+
+            if (success == true) {
+                FirebaseHolder.logEvent("freetrial_claim_succ")
+                pop.handleClaimSuccess()
+            } else {
+                FirebaseHolder.logEvent("freetrial_claim_fail")
+                ServiceLocator.logErrorWithTag("FreeTrial", "体验卡发货失败（EVENT_FREE_TRIAL_CLAIMED=false）")
+                pop.notifyFailAndContactService()
+            }
+        }
+
         internal var delegate: FreeTrialLifecycleDelegate? = null
+
+        /** The claim spinner: no title, not dismissable by the user. */
+        @JvmStatic
+        fun createLoadingPopup(context: Context): LoadingPopupView =
+            LoadingPopupView(context, 0).setTitle(null).setStyle(LoadingPopupView.Style.Spinner).also {
+                it.popupInfo = PopupInfo()
+                    .also { info ->
+                        info.autoDismiss = true
+                        info.hasShadowBg = true
+                        info.atView = null
+                        info.touchPoint = null
+                        info.borderRadius = 15.0f
+                        info.hasBlurBg = false
+                        info.isMoveUpToKeyboard = true
+                        info.isRequestFocus = true
+                        info.maxWidth = 0
+                        info.autoFocusEditText = true
+                        info.hasNavigationBar = true
+                        info.enableDrag = true
+                        info.isDestroyOnDismiss = false
+                        info.keepScreenOn = false
+                        info.shadowBgColor = 0
+                        info.isDismissOnTouchOutside = false
+                        info.isDismissOnBackPressed = false
+                    }
+            }
 
         @JvmStatic
         fun onCloseClicked(pop: PopFreeTrialOrder, view: View) {
@@ -129,30 +174,7 @@ class PopFreeTrialOrder(
      * Created only on first use and only touched from the main thread, so no synchronisation is
      * needed.
      */
-    private val loadingPop: LoadingPopupView by lazy(LazyThreadSafetyMode.NONE) {
-        LoadingPopupView(context, 0).setTitle(null).setStyle(LoadingPopupView.Style.Spinner).also {
-            it.popupInfo = PopupInfo()
-                .also { info ->
-                    info.autoDismiss = true
-                    info.hasShadowBg = true
-                    info.atView = null
-                    info.touchPoint = null
-                    info.borderRadius = 15.0f
-                    info.hasBlurBg = false
-                    info.isMoveUpToKeyboard = true
-                    info.isRequestFocus = true
-                    info.maxWidth = 0
-                    info.autoFocusEditText = true
-                    info.hasNavigationBar = true
-                    info.enableDrag = true
-                    info.isDestroyOnDismiss = false
-                    info.keepScreenOn = false
-                    info.shadowBgColor = 0
-                    info.isDismissOnTouchOutside = false
-                    info.isDismissOnBackPressed = false
-                }
-        }
-    }
+    private val loadingPop: LoadingPopupView by lazy(LazyThreadSafetyMode.NONE) { createLoadingPopup(context) }
 
     override fun getImplLayoutId(): Int = R.layout.pop_free_trial_order
 
@@ -325,20 +347,7 @@ class PopFreeTrialOrder(
     private fun observeFreeTrialClaimed() {
         val server: IEventServer = ServiceLocator.getEventServer()
         server.observeEvent(this, "event_free_trial_claimed", Boolean::class.java) { success ->
-            if (!isClaiming) return@observeEvent
-
-            cancelTimeout()
-            loadingPop.dismiss()
-            isClaiming = false
-
-            if (success == true) {
-                FirebaseHolder.logEvent("freetrial_claim_succ")
-                handleClaimSuccess()
-            } else {
-                FirebaseHolder.logEvent("freetrial_claim_fail")
-                ServiceLocator.logErrorWithTag("FreeTrial", "体验卡发货失败（EVENT_FREE_TRIAL_CLAIMED=false）")
-                notifyFailAndContactService()
-            }
+            onFreeTrialClaimed(this, success)
         }
     }
 
