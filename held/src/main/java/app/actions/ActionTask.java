@@ -60,7 +60,7 @@ public final class ActionTask implements Runnable {
                 ToastUtils2.showToast(obdeZaControlActivity.getString(R.string.system_initialization));
                 // The unlink is tracked before finish so it is recorded while the activity still
                 // exists.
-                DeviceTrack.INSTANCE.markUnlink("device_fault");
+                DeviceTrack.markUnlink("device_fault");
                 obdeZaControlActivity.finish();
                 return;
             default:

@@ -3,7 +3,6 @@ package app.actions;
 import com.applovin.impl.v9_2;
 import com.applovin.impl.y4_2;
 import com.google.firebase.messaging.FirebaseMessaging;
-import com.google.firebase.messaging.FirebaseMessaging$Internal;
 import com.ld.base.arch.base.android.BaseDialogFragment;
 import com.ld.obdeza.activity.IpProxyListActivity;
 import com.ld.obdeza.pop.PopNoticeDialog;
@@ -12,7 +11,7 @@ import com.qiyukf.uikit.session.module.input.BottomLayoutHelper;
 import com.vungle.ads.NativeAd;
 import com.vungle.ads.NativeAd$adPlayCallback$1;
 
-import app.devicelist.IpProxyListViewModel;
+import app.devicelist.DetectSelection;
 
 /**
  * Runs one action on target chosen by type; target must have the type that case casts to.
@@ -45,7 +44,7 @@ public final class DispatchTask implements Runnable {
                 y4_2.h((y4_2) obj);
                 return;
             case 4:
-                FirebaseMessaging$Internal.e((FirebaseMessaging) obj);
+                FirebaseMessaging.e((FirebaseMessaging) obj);
                 return;
             case 5:
                 BaseDialogFragment.dismissSafely((BaseDialogFragment) obj);
@@ -62,7 +61,7 @@ public final class DispatchTask implements Runnable {
                 int initialPage = IpProxyListActivity.INITIAL_PAGE;
                 ipProxyListActivity.cancelPendingLoad();
                 ipProxyListActivity.finishRefreshing();
-                ((IpProxyListViewModel) ipProxyListActivity.getViewModel()).setKeyword(ipProxyListActivity.getSearchKeyword());
+                ((DetectSelection) ipProxyListActivity.getViewModel()).keyword = ipProxyListActivity.searchKeyword;
                 // initPage(true) runs before requestPage so the fetch starts from the first page.
                 ipProxyListActivity.getViewModel().initPage(true);
                 ipProxyListActivity.requestPage();

@@ -61,12 +61,12 @@ public final class LazyValueFactory implements Function0 {
                 Object service;
                 // Builds the comment API through the default service factory each time it is
                 // invoked.
-                service = (CommentApi) ServiceFactory.getDefault().createService(CommentApi.class);
+                service = (CommentApi) ServiceFactory.factory.getDefault().createService(CommentApi.class);
                 return service;
             case 7:
                 YunLeftDeviceAdapter yunLeftDeviceAdapter;
                 // PAGE_SIZE is read but not used; the adapter is built without it.
-                int PAGE_SIZE = YunLeftDiUIDialog.initialValue;
+                int PAGE_SIZE = YunLeftDiUIDialog.PAGE_SIZE;
                 yunLeftDeviceAdapter = new YunLeftDeviceAdapter();
                 return yunLeftDeviceAdapter;
             // Any type beyond 7, negatives included, gives an UploadAppAdapter.

@@ -1,6 +1,6 @@
 package app.actions;
 
-import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.r_2;
 
 import com.android.billingclient.api.Purchase;
 import com.google.android.gms.tasks.OnCompleteListener;
@@ -8,6 +8,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewManager;
 import com.brireria.cloudphonenet.ui.pop.PopEvaluate;
 import com.qiyukf.k6_2;
+import com.qiyukf.nimlib.sdk.msg.model.IMMessage;
 import com.qiyukf.v70;
 
 import app.util.AppLogger;
@@ -34,7 +35,7 @@ public final class PurchaseCompleteHandler implements OnCompleteListener, k6_2.a
 
     @Override
     public Object a_5(Object incoming) {
-        return v70.a((HashSet) this.first, (ArrayList) this.second, incoming);
+        return v70.a((HashSet) this.first, (ArrayList) this.second, (IMMessage) incoming);
     }
 
     @Override
@@ -49,13 +50,13 @@ public final class PurchaseCompleteHandler implements OnCompleteListener, k6_2.a
         }
         // Counts each failure and retries the notification straight away; nothing shown here caps
         // the retries.
-        viewModel.retryCount++;
-        viewModel.reportPaySucceed(purchase);
+        viewModel.notifyRetryCount++;
+        viewModel.sendNotifyPaySucceed(purchase);
     }
 
     @Override
     public void onComplete(Task task) {
         // In the task callback first and second are instead the fragment and the ReviewManager.
-        PopEvaluate.onReviewFlowComplete((FragmentActivity) this.first, (ReviewManager) this.second, task);
+        PopEvaluate.onReviewFlowComplete((r_2) this.first, (ReviewManager) this.second, task);
     }
 }

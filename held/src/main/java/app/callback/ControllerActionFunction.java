@@ -19,8 +19,8 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 import app.comment.action.SecondLevelReplyAction;
 import app.account.list.AccountItemAdapter;
 import app.location.InnerLocationDelegate;
-import app.util.ArgumentsKtKt;
-import com.ld.obdeza.databinding.ActIpProxyAddBinding;
+import app.util.ArgumentsKt;
+import ui.binding3.FormBinding4;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -97,7 +97,7 @@ public final class ControllerActionFunction implements Function0 {
      * Same grey border reset as row six, applied to row five.
      */
     private static Unit invoke(IpProxyAddActivity activity) {
-        ((ActIpProxyAddBinding) activity.getBinding()).rllProxyMethodInput.getHelper().setBorderColorNormal(Color.parseColor("#DFDFDF"));
+        ((FormBinding4) activity.getBinding()).rowFive.getHelper().setBorderColorNormal(Color.parseColor("#DFDFDF"));
         return Unit.INSTANCE;
     }
 
@@ -107,24 +107,24 @@ public final class ControllerActionFunction implements Function0 {
     private static BasePopupView invoke(IpProxyBatchUnbindDeviceActivity activity) {
         PopupInfo popupInfo = new PopupInfo();
         Boolean flag = true;
-        popupInfo.isDismissOnBackPressed = flag;
-        popupInfo.isDismissOnTouchOutside = flag;
-        popupInfo.autoDismiss = flag;
-        popupInfo.hasShadowBg = flag;
+        popupInfo.a = flag;
+        popupInfo.b = flag;
+        popupInfo.c = flag;
+        popupInfo.d = flag;
         flag = false;
-        popupInfo.atView = null;
-        popupInfo.touchPoint = null;
-        popupInfo.borderRadius = 15.0F;
-        popupInfo.hasBlurBg = flag;
-        popupInfo.isMoveUpToKeyboard = true;
-        popupInfo.isRequestFocus = true;
-        popupInfo.maxWidth = 0;
-        popupInfo.autoFocusEditText = true;
-        popupInfo.hasNavigationBar = true;
-        popupInfo.enableDrag = true;
-        popupInfo.isDestroyOnDismiss = false;
-        popupInfo.keepScreenOn = false;
-        popupInfo.shadowBgColor = 0;
+        popupInfo.e = null;
+        popupInfo.f = null;
+        popupInfo.h = 15.0F;
+        popupInfo.i = flag;
+        popupInfo.k = true;
+        popupInfo.l = true;
+        popupInfo.m = 0;
+        popupInfo.n = true;
+        popupInfo.o = true;
+        popupInfo.p = true;
+        popupInfo.q = false;
+        popupInfo.r = false;
+        popupInfo.s = 0;
         String title = activity.getString(R.string.ip_proxy_batch_unbinding);
         BasePopupView pop = new LoadingPopupView((Context) activity, 0).setTitle(title).setStyle(LoadingPopupView.Style.Spinner);
         pop.popupInfo = popupInfo;
@@ -136,21 +136,21 @@ public final class ControllerActionFunction implements Function0 {
     }
 
     private static int invoke(InnerLocationDelegate delegate) {
-        return AutoSizeUtils.dp2px(delegate.getContext(), 1.0F);
+        return AutoSizeUtils.dp2px(delegate.e(), 1.0F);
     }
 
     /**
      * dp2px yields an int, widened here to float for the caller.
      */
     private static float invoke(AccountItemAdapter adapter) {
-        return AutoSizeUtils.dp2px(adapter.getContext(), 10.0F);
+        return AutoSizeUtils.dp2px(adapter.e(), 10.0F);
     }
 
     /**
      * Returns the tab's type, or -1 when no tab argument is present.
      */
     private static int invoke(YunSubBuyFragment fragment) {
-        TabBean tab = (TabBean) ArgumentsKtKt.getTabArgument(fragment, fragment.getArguments());
+        TabBean tab = (TabBean) ArgumentsKt.getTabArgument(fragment, fragment.getArguments());
         return tab != null ? tab.getType() : -1;
     }
 }

@@ -78,12 +78,12 @@ public final class MiscActionFunction implements Function0 {
     private static Unit invoke(ApkDownloadManager manager) {
         String apkPath = manager.apkPath;
         MutableLiveData<Boolean> downloading = manager.downloading;
-        com.blankj.utilcode.util.AppUtils.AppInfo apkInfo = com.blankj.utilcode.util.AppUtils.getApkInfo(apkPath);
+        com.blankj.utilcode.util.d_2.a_2 apkInfo = com.blankj.utilcode.util.d_2.a(apkPath);
         // A null apkInfo logs both parts as the text "null" instead of failing.
-        ServiceLocator.logWithTag(null, "apkInfo: " + (apkInfo != null ? apkInfo.getVersionName() : null) + "-"
-                + String.valueOf(apkInfo != null ? Integer.valueOf(apkInfo.getVersionCode()) : null));
+        ServiceLocator.logWithTag(null, "apkInfo: " + (apkInfo != null ? apkInfo.e : null) + "-"
+                + String.valueOf(apkInfo != null ? Integer.valueOf(apkInfo.f) : null));
         // Install only when the downloaded apk is newer than the running app
-        if (apkInfo != null && apkInfo.getVersionCode() > com.blankj.utilcode.util.AppUtils.getAppVersionCode()) {
+        if (apkInfo != null && apkInfo.f > com.blankj.utilcode.util.d_2.d()) {
             // downloading is set before the installer runs, so observers see true even if
             // installing then fails.
             downloading.setValue(Boolean.TRUE);

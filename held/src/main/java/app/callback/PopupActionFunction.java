@@ -49,27 +49,27 @@ public final class PopupActionFunction implements Function0 {
      * Half a dp in pixels, for a hairline-thin size.
      */
     private static int invoke(AndroidVersionAdapter adapter) {
-        return AutoSizeUtils.dp2px(adapter.getContext(), 0.5F);
+        return AutoSizeUtils.dp2px(adapter.e(), 0.5F);
     }
 
     private static Unit invoke(SyncOperationPreviewEventController controller) {
         // waiting is set on the first call, so repeated taps while active only reach this block
         // once.
-        if (controller.isActive() && !controller.getWaiting()) {
-            controller.setWaiting(true);
-            boolean finished = controller.getFinished();
+        if (controller.isActive() && !controller.waiting) {
+            controller.waiting = true;
+            boolean finished = controller.finished;
             if (!finished) {
                 // The reason is recorded only if the preview has not finished yet.
-                controller.setLastEvent("user_initiated");
+                controller.lastEvent = "user_initiated";
             }
 
             // Stop the preview only once, and only while it has not finished
-            if (!controller.getMuted() && !finished) {
+            if (!controller.muted && !finished) {
                 // muted is raised before the stop call so a second path cannot send stopPreview
                 // again for this session.
-                controller.setMuted(true);
-                String sessionId = controller.getSession().getSessionId();
-                SyncOperationSdkBridge.INSTANCE.stopPreview(sessionId, new SyncReportAction(controller));
+                controller.muted = true;
+                String sessionId = controller.session.sessionId;
+                SyncOperationSdkBridge.stopPreview(sessionId, new SyncReportAction(controller));
             }
         }
 
@@ -77,6 +77,6 @@ public final class PopupActionFunction implements Function0 {
     }
 
     private static float invoke(AccountAddItemAdapter adapter) {
-        return AutoSizeUtils.dp2px(adapter.getContext(), 10.0F);
+        return AutoSizeUtils.dp2px(adapter.e(), 10.0F);
     }
 }

@@ -12,8 +12,8 @@ import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
 import app.comment.action.ReplyInsertAction;
-import ui.action.ActionDispatcher;
-import com.ld.obdeza.databinding.ActIpProxyAddBinding;
+import app.ui.action.ActionDispatcher;
+import ui.binding3.FormBinding4;
 import event.EventCenter;
 
 import kotlin.Unit;
@@ -59,7 +59,7 @@ public final class PopupBuilderFunction implements Function0 {
      * Resets row six's normal border colour to the light grey #DFDFDF.
      */
     private static Unit invoke(IpProxyAddActivity activity) {
-        ((ActIpProxyAddBinding) activity.getBinding()).rllProxyProtocolInput.getHelper().setBorderColorNormal(Color.parseColor("#DFDFDF"));
+        ((FormBinding4) activity.getBinding()).rowSix.getHelper().setBorderColorNormal(Color.parseColor("#DFDFDF"));
         return Unit.INSTANCE;
     }
 
@@ -70,25 +70,25 @@ public final class PopupBuilderFunction implements Function0 {
     private static BasePopupView invoke(ValidateBindEmailActivity activity) {
         PopupInfo popupInfo = new PopupInfo();
         Boolean flag = true;
-        popupInfo.isDismissOnBackPressed = flag;
-        popupInfo.isDismissOnTouchOutside = flag;
-        popupInfo.autoDismiss = flag;
-        popupInfo.hasShadowBg = flag;
+        popupInfo.a = flag;
+        popupInfo.b = flag;
+        popupInfo.c = flag;
+        popupInfo.d = flag;
         // From here the same flag variable is reused as false for field i.
         flag = false;
-        popupInfo.atView = null;
-        popupInfo.touchPoint = null;
-        popupInfo.borderRadius = 15.0F;
-        popupInfo.hasBlurBg = flag;
-        popupInfo.isMoveUpToKeyboard = true;
-        popupInfo.isRequestFocus = true;
-        popupInfo.maxWidth = 0;
-        popupInfo.autoFocusEditText = true;
-        popupInfo.hasNavigationBar = true;
-        popupInfo.enableDrag = true;
-        popupInfo.isDestroyOnDismiss = false;
-        popupInfo.keepScreenOn = false;
-        popupInfo.shadowBgColor = 0;
+        popupInfo.e = null;
+        popupInfo.f = null;
+        popupInfo.h = 15.0F;
+        popupInfo.i = flag;
+        popupInfo.k = true;
+        popupInfo.l = true;
+        popupInfo.m = 0;
+        popupInfo.n = true;
+        popupInfo.o = true;
+        popupInfo.p = true;
+        popupInfo.q = false;
+        popupInfo.r = false;
+        popupInfo.s = 0;
         BasePopupView pop = new LoadingPopupView(activity, 0).setTitle(null).setStyle(LoadingPopupView.Style.Spinner);
         pop.popupInfo = popupInfo;
         return pop;
@@ -101,7 +101,7 @@ public final class PopupBuilderFunction implements Function0 {
         EventCenter eventCenter = EventCenter.getInstance();
         Object event = new Object();
         eventCenter.post(6, event);
-        ActionDispatcher groupCallback = dialog.getGroupCallback();
+        ActionDispatcher groupCallback = dialog.groupCallback;
         if (groupCallback != null) {
             groupCallback.invoke();
         }

@@ -71,7 +71,7 @@ public final class SyncActionFunction implements Function0 {
     }
 
     private static int invoke(AndroidVersionAdapter adapter) {
-        return AutoSizeUtils.dp2px(adapter.getContext(), 1.0F);
+        return AutoSizeUtils.dp2px(adapter.e(), 1.0F);
     }
 
     /**
@@ -79,13 +79,13 @@ public final class SyncActionFunction implements Function0 {
      * queried.
      */
     private static Unit invoke(SyncOperationPreviewEventController controller) {
-        androidx.fragment.app.FragmentActivity activity = controller.getActivity();
-        SyncOperationSession session = controller.getSession();
+        androidx.fragment.app.r_2 activity = controller.getActivity();
+        SyncOperationSession session = controller.session;
         if (controller.isActive() && activity != null) {
             // The master device id is turned into text because both the device lookup and the disk
             // query are keyed by string.
-            ClipboardUtils.sendClipDelayed(activity, DeviceManager.INSTANCE.getDevice(String.valueOf(session.getMasterDeviceId())));
-            DeviceController.queryDisk(String.valueOf(session.getMasterDeviceId()), new yu(controller));
+            ClipboardUtils.copy(activity, DeviceManager.INSTANCE.getDevice(String.valueOf(session.masterDeviceId)));
+            DeviceController.queryDisk(String.valueOf(session.masterDeviceId), new yu(controller));
         }
 
         return Unit.INSTANCE;

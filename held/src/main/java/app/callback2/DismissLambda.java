@@ -42,7 +42,7 @@ public final class DismissLambda implements Function0{
 
       default:
         BaseDialogFragment fragment = (YunLeftDiUIDialog) target;
-        int i1 = YunLeftDiUIDialog.initialValue;
+        int i1 = YunLeftDiUIDialog.FLAGS;
         // The dialog itself is handed to an ActionDispatcher with kind 8, which dismissWith
         // receives.
         fragment.dismissWith(new ActionDispatcher(fragment, 8));

@@ -46,7 +46,7 @@ public final class GradeLogLambda implements Function0 {
         int flag = WalletActivity.DEFAULT_FLAG;
         String price = grade.getPrice();
         String channelText = channels != null
-            ? CollectionsKt.joinToString((Iterable) channels, ", ", "", "", -1, "...", (kotlin.jvm.functions.Function1) new PayChannelLabeler(1))
+            ? CollectionsKt.n((Iterable) channels, (CharSequence) null, (CharSequence) null, (CharSequence) null, new PayChannelLabeler(1), 31)
             : null;
         // A null channel list is logged as "none", e.g. "wallet grade selected: price=9.9,
         // channels=none".

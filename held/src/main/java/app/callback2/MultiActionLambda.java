@@ -50,14 +50,14 @@ public final class MultiActionLambda implements Function0 {
     switch (kind) {
       case 0:
         // Returns one dp in pixels for the target's context.
-        return AutoSizeUtils.dp2px(((com.ld.base.rvadapter.BaseQuickAdapter) target).getContext(), 1f);
+        return AutoSizeUtils.dp2px(((EventBusHelper) target).getContext(), 1f);
       case 1:
         SyncOperationPreviewEventController controller1 = (SyncOperationPreviewEventController) target;
         // The flag is cleared before closing, so the preview closes at most once per resume.
-        if (controller1.isActive() && controller1.getResumed()) {
-          controller1.setResumed(false);
+        if (controller1.isActive() && controller1.resumed) {
+          controller1.resumed = false;
           // 掩码 15：四个参数均取默认值
-          SyncOperationPreviewEventController.Companion.closePreview(controller1, null, null, null, null);
+          SyncOperationPreviewEventController.closePreview(controller1, null, null, null, null, 15);
         }
         return Unit.INSTANCE;
       case 2:
@@ -66,7 +66,7 @@ public final class MultiActionLambda implements Function0 {
             .getScaledTouchSlop();
       case 3:
         // The popup is null when no loading popup exists, so dismiss is skipped.
-        BasePopupView p1 = ((EggDelegate) target).getLoadingPopup();
+        BasePopupView p1 = ((EggDelegate) target).loadingPopup;
         if (p1 != null) {
           p1.dismiss();
         }
@@ -79,26 +79,26 @@ public final class MultiActionLambda implements Function0 {
         return Unit.INSTANCE;
       case 5:
         BaseActivity2 obdeZaBuyNewActivity = (ObdeZaBuyNewActivity) target;
-        int i0 = ObdeZaBuyNewActivity.ZERO;
+        int i0 = ObdeZaBuyNewActivity.FLAGS;
         obdeZaBuyNewActivity.finish();
         return Unit.INSTANCE;
       case 6:
         BuyPriceAdapter buyPriceAdapter = (BuyPriceAdapter) target;
         ServiceLocator.logBusinessWithTag("BuyPriceAdapter", "重试按钮点击，触发价格重新加载");
-        OnItemListener l = buyPriceAdapter.getItemListener();
+        OnItemListener l = buyPriceAdapter.itemListener;
         if (l != null) {
           l.onRetryClick();
         }
         return Unit.INSTANCE;
       case 7:
         YunLeftDiUIDialog yunLeftDiUIDialog = (YunLeftDiUIDialog) target;
-        int i1 = YunLeftDiUIDialog.initialValue;
-        yunLeftDiUIDialog.toggleLeftPage(false);
+        int i1 = YunLeftDiUIDialog.FLAGS;
+        yunLeftDiUIDialog.applyState(false);
         return Unit.INSTANCE;
       case 8:
         LDIncSplashAd splashAd = (LDIncSplashAd) target;
         // Only sets the flag. Whatever reads adShown acts on it later.
-        splashAd.setAdShown(true);
+        splashAd.adShown = true;
         return Unit.INSTANCE;
 
       default:

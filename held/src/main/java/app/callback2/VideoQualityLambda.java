@@ -41,7 +41,7 @@ public final class VideoQualityLambda implements Function0 {
       default:
         YunLeftDialog yunLeftDialog = (YunLeftDialog) target;
         VideoQualityInfo videoQualityInfo = (VideoQualityInfo) info;
-        int i = YunLeftDialog.ZERO;
+        int i = YunLeftDialog.FLAGS;
         // The view model is read and null-checked separately for the save and for the LiveData
         // update. Either step can be skipped on its own.
         CloudPlayViewModel cloudPlayViewModel = yunLeftDialog.getViewModel();

@@ -49,7 +49,7 @@ public final class ActionDispatcher implements Runnable {
                 sg_2.t((sg_2) this.obj);
                 break;
             case 4:
-                LDConsentManager.notifyActivityMissing((LDCallback1) this.obj);
+                LDConsentManager.deliverCallback((LDCallback1) this.obj);
                 break;
             case 5: {
                 WebActivity activity = (WebActivity) this.obj;

@@ -3,10 +3,10 @@ package app.dispatch;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.applovin.impl.x9_2;
 import app.base.BaseActivity2;
-import app.coroutine.CommonExtKtKt;
+import app.coroutine.CommonExtKt;
 import app.util.DialogUtils;
-import money.DialogCallback;
-import com.ld.common.R;
+import callbacks.ValueFactory;
+import com.ld.common.R$string;
 import com.ld.library.virtual.PopVaTips;
 import com.ld.obdeza.activity.IpProxyBatchUnbindDeviceActivity;
 import com.ld.obdeza.activity.ObdeZaControlActivity;
@@ -61,10 +61,9 @@ public final class ActionRunnableDispatcher implements Runnable {
                     // 128 is the default-argument mask for the Kotlin $default helper and tells it
                     // which parameters use their defaults; it must stay in step with the argument
                     // list.
-                    // -1 keeps the dialog's default icon, radius and line spacing.
-                    DialogUtils.INSTANCE.showSelectDialog(CommonExtKtKt.getStringFromContext(R.string.warm_tip, activity),
-                            CommonExtKtKt.getStringFromContext(R.string.yun_disk_space_enough, activity),
-                            "", CommonExtKtKt.getStringFromContext(R.string.determine, activity), -1, -1, -1f, new DialogCallback(3), 0);
+                    DialogUtils.showDialog$default(CommonExtKt.getString(R$string.warm_tip, activity),
+                            CommonExtKt.getString(R$string.yun_disk_space_enough, activity),
+                            "", CommonExtKt.getString(R$string.determine, activity), null, new ValueFactory(5), 128);
                     break;
                 }
         }

@@ -28,6 +28,6 @@ public final class AdderValueListener implements AdderView.OnValueChangeListener
 
     @Override
     public void a(Object obj) {
-        com.applovin.impl.r0$Internal.d0((com.applovin.impl.s0_2.a_2) this.obj, (qh_2.b_2) this.obj2, (com.applovin.impl.s0_2) obj);
+        com.applovin.impl.r0.d0((com.applovin.impl.s0_2.a_2) this.obj, (qh_2.b_2) this.obj2, (com.applovin.impl.s0_2) obj);
     }
 }

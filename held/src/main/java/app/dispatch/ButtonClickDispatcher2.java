@@ -35,7 +35,7 @@ public final class ButtonClickDispatcher2 implements View.OnClickListener {
             case 2: {
                 CustomEditTextDialog dialog = (CustomEditTextDialog) this.obj;
                 // Passes the edit text's current text as a String to the listener.
-                dialog.sureListener.click(dialog.editText.getText().toString());
+                dialog.listener.click(dialog.editText.getText().toString());
                 break;
             }
             case 3:

@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.ld.common.delegate.CountDownDelegate;
-import com.ld.obdeza.R;
+import com.ld.obdeza.R$id;
 import com.ld.obdeza.activity.ChangeBAEActivity;
 import com.ld.obdeza.activity.ObdeZaBuyNewActivity;
 import com.ld.obdeza.dialog.YunLeftDiUIDialog;
@@ -17,13 +17,13 @@ import com.brireria.cloudphonenet.ui.activity.splash.LDIncSplashAd;
 import com.ruffian.library.widget.RConstraintLayout;
 import com.ruffian.library.widget.RTextView;
 
-import support.ViewFinder;
+import f1.ViewFinder;
 import app.caldevel.DismissAction;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.callbacks2.CountDownAction;
 import ui.binding3.RenewBottomBarBinding;
-import com.ld.obdeza.databinding.ActObdeZaBuyNewBinding;
+import ui.binding3.ObdeZaBuyNewBinding;
 import app.log.ServiceLocator;
 
 /**
@@ -55,20 +55,20 @@ public final class CallableDispatcher implements Function0 {
             // in order.
             case 3 -> {
                 ObdeZaBuyNewActivity activity = (ObdeZaBuyNewActivity) this.obj;
-                ConstraintLayout root = ((ActObdeZaBuyNewBinding) activity.getBinding()).rootView;
+                ConstraintLayout root = ((ObdeZaBuyNewBinding) activity.getBinding()).rootView;
                 // id ends up holding the first required view that is missing
-                int id = R.id.cl_yun_renew_layer;
+                int id = R$id.cl_yun_renew_layer;
                 // Each lookup sets id first, so a failure reports the exact view that was not
                 // found.
                 RConstraintLayout renewLayer = (RConstraintLayout) ViewFinder.findChildView(id, root);
                 if (renewLayer != null) {
-                    id = R.id.ll_bottom_container;
+                    id = R$id.ll_bottom_container;
                     LinearLayout bottomContainer = (LinearLayout) ViewFinder.findChildView(id, root);
                     if (bottomContainer != null) {
-                        id = R.id.pay;
+                        id = R$id.pay;
                         AppCompatTextView pay = (AppCompatTextView) ViewFinder.findChildView(id, root);
                         if (pay != null) {
-                            id = R.id.rtv_renew_now;
+                            id = R$id.rtv_renew_now;
                             // rtv_renew_now is checked for presence, but the binding is built
                             // without it.
                             if ((RTextView) ViewFinder.findChildView(id, root) != null) {
@@ -92,7 +92,7 @@ public final class CallableDispatcher implements Function0 {
                 LDIncSplashAd ad = (LDIncSplashAd) this.obj;
                 // The timeout runnable is removed first so a failed render cannot also fire the
                 // timeout and complete twice.
-                ad.getHandler().removeCallbacks(ad.timeoutRunnable);
+                ad.handler.removeCallbacks(ad.timeoutRunnable);
                 ServiceLocator.log("ld-splash glide render failed");
                 // Completion still runs after a render failure so the splash flow is not left
                 // waiting.

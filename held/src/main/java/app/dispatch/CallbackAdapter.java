@@ -8,7 +8,6 @@ import com.applovin.impl.aq;
 import com.applovin.impl.tl_2;
 import com.facebook.GraphResponse;
 import com.facebook.gamingservices.ContextCreateDialog;
-import com.facebook.gamingservices.ContextCreateDialog$Internal;
 import com.facebook.gamingservices.cloudgaming.DaemonRequest;
 import com.ld.base.rvadapter.BaseQuickAdapter;
 import com.ld.base.rvadapter.listener.OnItemClickListener;
@@ -47,7 +46,7 @@ public final class CallbackAdapter implements OnItemClickListener, Function, Dae
 
     @Override
     public void onCompleted(GraphResponse response) {
-        ContextCreateDialog$Internal.a((ContextCreateDialog) target, response);
+        ContextCreateDialog.a((ContextCreateDialog) target, response);
     }
 
     @Override

@@ -49,8 +49,8 @@ public final class ClickActionHandler implements View.OnClickListener {
                     SyncOperationActivity activity = (SyncOperationActivity) owner;
                     // The tracking event is sent before the popup opens, so it is recorded even if
                     // showing fails.
-                    DeviceSyncTracker.INSTANCE.reportSyncView("layout");
-                    int spanCount = activity.getGridConfig().value;
+                    DeviceSyncTracker.track("layout");
+                    int spanCount = activity.gridConfig.spanCount;
                     // ActionHandler kind 2 receives the grid choice made in the popup.
                     ActionHandler handler = new ActionHandler(activity, 2);
                     SyncGridViewPopup.Companion.show(activity, spanCount, handler);

@@ -17,7 +17,7 @@ import com.ld.obdeza.view.SysMsgDialog;
 import com.qiyukf.si0;
 
 import app.config.KeyValueStore;
-import com.ld.mine.databinding.ActSettingBinding;
+import app.viewbinding.SettingsSwitchBinding;
 
 /**
  * One click listener shared by several screens; selector picks the handler and obj must match the
@@ -48,11 +48,11 @@ public final class ClickDispatcher4 implements View.OnClickListener {
             case 3: {
                 SyncPreviewDialog dialog = (SyncPreviewDialog) this.obj;
                 FunctionKey backKey = FunctionKey.kBack;
-                Device device = dialog.getDevice();
+                Device device = dialog.device;
                 // Without a device nothing is sent, not even to the group coordinator.
                 if (device != null) {
                     device.sendFunctionKey(backKey);
-                    ControllerCoordinator coordinator = dialog.getCoordinator();
+                    ControllerCoordinator coordinator = dialog.controllerCoordinator;
                     if (coordinator != null) {
                         // The group gets the same back key only after the single device has been
                         // sent it.
@@ -74,9 +74,9 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 SettingActivity activity = (SettingActivity) this.obj;
                 // The new value is the inverse of the switch's current state, so one click toggles
                 // it.
-                boolean checked = !((ActSettingBinding) activity.getMBinding()).switchInputSwitch.isChecked();
+                boolean checked = !((SettingsSwitchBinding) activity.getMBinding()).inputTypeSwitch.isChecked();
                 KeyValueStore.getInstance().putBoolean("key_input_type", checked);
-                ((ActSettingBinding) activity.getMBinding()).switchInputSwitch
+                ((SettingsSwitchBinding) activity.getMBinding()).inputTypeSwitch
                         .setChecked(KeyValueStore.getInstance().getBoolean("key_input_type", true));
                 break;
             }

@@ -30,7 +30,7 @@ public final class ConfirmClickHandler implements View.OnClickListener {
     public final void onClick(View view) {
         switch (kind) {
             case 0:
-                SyncConfirmPopup.onConfirmClick((SyncConfirmPopup) owner, (CheckBoxRowBinding) extra);
+                SyncConfirmPopup.onConfirmClick((SyncConfirmPopup) owner, (CheckBoxRowBinding) extra, view);
                 break;
             default:
                 {

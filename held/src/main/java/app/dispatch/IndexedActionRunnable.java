@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import com.ld.common.R;
+import com.ld.common.R$string;
 import com.ld.obdeza.activity.ObdeZaControlActivity;
 import com.ld.obdeza.pop.PopIpProxyDeleteConfirm;
 
@@ -29,7 +29,7 @@ public final class IndexedActionRunnable implements Runnable {
                 PopIpProxyDeleteConfirm.runConfirm((PopIpProxyDeleteConfirm) target);
                 break;
             case 1:
-                com.alibaba.pdns.manager.BaseDnsManager.triggerHealthCheck((com.alibaba.pdns.manager.BaseDnsManager) target);
+                com.alibaba.pdns.manager.a_2.a((com.alibaba.pdns.manager.a_2) target);
                 break;
             case 2:
                 com.applovin.impl.adview.a_2.k((com.applovin.impl.adview.a_2) target);
@@ -37,10 +37,10 @@ public final class IndexedActionRunnable implements Runnable {
             default:
                 // show the restarting toast, post event 28 and close the control screen
                 ObdeZaControlActivity obdeZaControlActivity = (ObdeZaControlActivity) target;
-                int i = ObdeZaControlActivity.keyboardHeight;
+                int i = ObdeZaControlActivity.DEFAULT_VALUE;
                 // The toast is shown before finish so it is queued while the activity is still
                 // alive.
-                obdeZaControlActivity.showShortToastRes(R.string.restarting);
+                obdeZaControlActivity.showShortToastRes(R$string.restarting);
                 // The view model must be a CloudPlayViewModel; its frameCount goes out with event
                 // 28.
                 EventCenter.getInstance().post(28, ((CloudPlayViewModel) obdeZaControlActivity.getViewModel()).frameCount);

@@ -5,8 +5,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.calltrace.CallRecord;
 import app.calltrace.CallRegistry;
 
-import com.facebook.appevents.UserDataStore$Internal;
-import kotlin.jvm.functions.Function1;
+import com.facebook.appevents.UserDataStore;
+import com.ld.web.ui.WebBindingFunction;
 import com.ld.obdeza.pop.PopGroup;
 import com.vungle.ads.BaseAd;
 import com.vungle.ads.VungleError;
@@ -42,10 +42,10 @@ public final class IndexedAuditRunnable implements Runnable {
                 PopGroup.showGuideOnItem((PopGroup) target, (RecyclerView) arg);
                 break;
             case 1:
-                com.applovin.impl.q1$a_2.f((com.applovin.impl.q1$a_2) target, (String) arg);
+                com.applovin.impl.q1.a_2.f((com.applovin.impl.q1.a_2) target, (String) arg);
                 break;
             case 2:
-                UserDataStore$Internal.b((String) target, (String) arg);
+                UserDataStore.b((String) target, (String) arg);
                 break;
             case 3:
                 BaseAd.a((BaseAd) target, (VungleError) arg);
@@ -53,7 +53,7 @@ public final class IndexedAuditRunnable implements Runnable {
             default:
                 // reports long-running calls and a summary; any failure is ignored
                 CallRegistry callRegistry = (CallRegistry) target;
-                Function1 webBindingFunction = (Function1) arg;
+                WebBindingFunction webBindingFunction = (WebBindingFunction) arg;
                 try {
                     // The pair holds the slow calls and the count of records evicted since the
                     // last audit.
@@ -72,8 +72,8 @@ public final class IndexedAuditRunnable implements Runnable {
                         int registrySize;
                         // The size is read under the registry's lock so it matches a consistent
                         // state.
-                        synchronized (callRegistry.getLock()) {
-                            registrySize = callRegistry.getRecords().size();
+                        synchronized (callRegistry.lock) {
+                            registrySize = callRegistry.registry.size();
                         }
                         webBindingFunction.invoke(
                                 "event=auditSummary longRunning=" + longRunningCount + " registrySize=" + registrySize + " evictedSinceLastRound=" + evictedSinceLastAudit);

@@ -34,7 +34,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 break;
             case 1:
                 // The target is the view holder and the arg is the adapter.
-                GameListAdapter.handleItemClick((GameListAdapter.GameViewHolder) target, (GameListAdapter) arg, view);
+                GameListAdapter.onItemClick((GameListAdapter.GameViewHolder) target, (GameListAdapter) arg, view);
                 break;
             // Any selector other than 0 or 1 needs a PopComment target and a CommentPopupBinding
             // arg.

@@ -42,7 +42,7 @@ public final class IndexedObjectSupplier implements Function0 {
             case 2:
                 return new MutableLiveData<>();
             case 3:
-                return new app.state.ValueHolder();
+                return new value.ValueHolder();
             case 4:
                 return PopWelfare.createCpiAdapter();
             case 5:

@@ -37,14 +37,10 @@ public final class IndexedTargetRunnable implements Runnable {
             case 3:
                 RewardPageTracker rewardPageTracker = (RewardPageTracker) target;
                 // The flag is cleared before reporting, so reportExposure can schedule again.
-                rewardPageTracker.setScheduled(false);
+                rewardPageTracker.scheduled = false;
                 rewardPageTracker.reportExposure();
                 break;
-            case 6:
-                // Retry of RewardPageTracker.attach while its list is not yet laid out.
-                ((RewardPageTracker) target).attach();
-                break;
-            // Any other selector expects a PopSecurityTips target.
+            // Any selector other than 0 to 3 expects a PopSecurityTips target.
             default:
                 PopSecurityTips.invokeLeftAction((PopSecurityTips) target);
                 break;

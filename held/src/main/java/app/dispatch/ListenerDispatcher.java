@@ -41,18 +41,18 @@ public final class ListenerDispatcher implements ImpressionTracker.ImpressionLis
     @Override
     public void onLoadMore() {
         BathPhoneActivity activity = (BathPhoneActivity) this.callBack;
-        int size = activity.getAdapter().getData().size();
-        int page = activity.getPageNum();
-        int pageSize = activity.getPageSize();
+        int size = activity.adapter.data.size();
+        int page = activity.page;
+        int pageSize = activity.pageSize;
         // Only a completely filled page can have a next one
         if (size == page * pageSize) {
             // The page is advanced before the load so the request asks for the next page.
-            activity.setPageNum(page + 1);
-            activity.getMViewModel().fetchDevices(pageSize, activity.getPageNum(), activity.getPageId());
+            activity.page = page + 1;
+            activity.getMViewModel().loadPage(pageSize, activity.page, activity.query);
             return;
         }
         // Marks loading as finished so no further load-more requests are made.
-        activity.getAdapter().getLoadMoreModule().loadMoreEnd(true);
+        activity.adapter.loadMoreEnd(true);
     }
 
     @Override
@@ -71,7 +71,7 @@ public final class ListenerDispatcher implements ImpressionTracker.ImpressionLis
         // restart event.
         switch (selector) {
             case 1:
-                HWFactory.onScreenCapError((SmileCallback) this.callBack, (Throwable) p1);
+                HWFactory.notifyScreenCapError((SmileCallback) this.callBack, (Throwable) p1);
                 break;
             default:
                 HomeFragment.onBatchRestartEvent((HomeFragment) this.callBack, p1);

@@ -4,10 +4,9 @@ import android.view.View;
 
 import com.applovin.impl.hc_2;
 import com.facebook.appevents.internal.FileDownloadTask;
-import com.facebook.appevents.ml.ModelManager$TaskHandler$Internal;
+import com.facebook.appevents.ml.ModelManager;
 import com.facebook.login.LoginClient;
 import com.facebook.login.LoginFragment;
-import com.facebook.login.LoginFragment$Internal;
 import com.ld.base.rvadapter.BaseQuickAdapter;
 import com.ld.base.rvadapter.listener.OnItemClickListener;
 import com.ld.common.bean.ApiMyBalanceBean;
@@ -20,6 +19,7 @@ import com.linecorp.linesdk.dialog.internal.GetTargetUserTask;
 import com.linecorp.linesdk.dialog.internal.TargetListWithSearchView;
 
 import app.http.ClientConfig;
+import app.device2.ActionCallback;
 import app.device2.RenewOrderFlow;
 import app.globals.AppGlobals;
 import app.log.ServiceLocator;
@@ -60,7 +60,7 @@ public final class MultiCallbackHandler implements OnItemClickListener, hc_2.a_2
             // Only a failure whose code equals settings.retryCount calls the dispatcher, with
             // null, and then logs the error.
             if (settings != null && result.code == settings.retryCount) {
-                kotlin.jvm.functions.Function1 callback = settings.dispatcher;
+                ActionCallback callback = settings.dispatcher;
                 if (callback != null) {
                     callback.invoke(null);
                     ServiceLocator.logErrorMessage("legacy balance api not handle token invalid!");
@@ -78,7 +78,7 @@ public final class MultiCallbackHandler implements OnItemClickListener, hc_2.a_2
 
     @Override
     public void a(Object obj) {
-        com.applovin.impl.r0$Internal.O((com.applovin.impl.s0_2.a_2) this.target, (com.applovin.impl.s0_2) obj);
+        com.applovin.impl.r0.O((com.applovin.impl.s0_2.a_2) this.target, (com.applovin.impl.s0_2) obj);
     }
 
     @Override
@@ -88,12 +88,12 @@ public final class MultiCallbackHandler implements OnItemClickListener, hc_2.a_2
 
     @Override
     public void onCompleted(LoginClient.Result result) {
-        LoginFragment$Internal.b((LoginFragment) this.target, result);
+        LoginFragment.b((LoginFragment) this.target, result);
     }
 
     @Override
     public void onComplete(File file) {
-        ModelManager$TaskHandler$Internal.b((List) this.target, file);
+        ((ModelManager.TaskHandler.Companion) null).b((List) this.target, file);
     }
 
     /**
@@ -108,20 +108,20 @@ public final class MultiCallbackHandler implements OnItemClickListener, hc_2.a_2
                 break;
             default:
                 RenewActivity activity = (RenewActivity) this.target;
-                List currentData = activity.getPayAdapter().getData();
+                List currentData = activity.payAdapter.data;
                 // getOrNull gives null for a position outside payAdapter.data (for example
                 // position 5 on a 3-item list), so that click does nothing.
                 ObdeZaPriceBean item = (ObdeZaPriceBean) CollectionsKt.getOrNull(currentData, position);
                 if (item != null) {
-                    activity.setSelectedItem(item);
+                    activity.selectedItem = item;
                     RenewOrderFlow.onRenewPackageSelected(
-                        item, activity.getCardType(), activity.getPhoneCount(),
-                        activity.getDeviceIds(), activity.getSelectedArea(),
-                        RenewActivity.getOsVersion(activity.getCardType()));
+                        item, activity.cardType, activity.getPhoneCount(),
+                        activity.deviceIds, activity.selectedArea,
+                        RenewActivity.getOsVersion(activity.cardType));
                     // The selection, order flow and button text update on every valid click, even
                     // when the item is already checked.
                     activity.updateActionButtonText(true);
-                    Item2InnerReleaseAdapter adapter2 = activity.getPriceAdapter();
+                    Item2InnerReleaseAdapter adapter2 = activity.priceAdapter;
                     if (adapter2 != null) {
                         adapter2.clearChecks();
                     }
@@ -138,15 +138,15 @@ public final class MultiCallbackHandler implements OnItemClickListener, hc_2.a_2
                                 ((ObdeZaPriceBean) current).setCheck(false);
                             }
                         }
-                        Iterator iterator2 = activity.getNormalPrices().iterator();
+                        Iterator iterator2 = activity.normalPrices.iterator();
                         while (iterator2.hasNext()) {
                             ((ObdeZaPriceBean) iterator2.next()).setCheck(false);
                         }
-                        activity.setSelectedPriceId(item.getId());
-                        activity.setSelectedPrice(item.getPrice());
+                        activity.selectedPriceId = item.getId();
+                        activity.selectedPrice = item.getPrice();
                         item.setCheck(true);
                         // A full refresh, because both the old and the new row change their check.
-                        activity.getPayAdapter().notifyDataSetChanged();
+                        activity.payAdapter.notifyDataSetChanged();
                         item.getName();
                     }
                 }

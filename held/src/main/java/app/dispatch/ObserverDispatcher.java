@@ -12,7 +12,7 @@ import com.ld.device.timer.TimerViewModel;
 import com.ld.obdeza.activity.IpProxyListActivity;
 import com.ld.obdeza.fragment.HomeFragment;
 import com.ld.obdeza.pop.PopFreeTrialOrder;
-import app.devicelist.IpProxyListViewModel;
+import ipproxy.IpProxyListViewModel;
 import ui.binding3.PhoneListBinding;
 
 /**
@@ -41,7 +41,7 @@ public final class ObserverDispatcher implements Observer {
             case 1:
                 {
                     BaseActivity2 activity = (DeviceTimerTaskActivity) owner;
-                    ((TimerViewModel) activity.getViewModel()).loadTasks();
+                    ((TimerViewModel) activity.getViewModel()).refresh();
                     break;
                 }
             case 2:
@@ -52,20 +52,22 @@ public final class ObserverDispatcher implements Observer {
                     Boolean changed = (Boolean) value;
                     // Reset paging, filters and the search box, then reload the list
                     IpProxyListViewModel viewModel = activity.getViewModel();
-                    viewModel.initPage(true);
+                    viewModel.page = viewModel.firstPage;
+                    viewModel.loadType = IpProxyListViewModel.LoadType.FIRST;
                     // Drops pending delayed searches so a queued keyword cannot reload the list
                     // after the reset.
-                    activity.getSearchHandler().removeCallbacksAndMessages(null);
-                    ((IpProxyListViewModel) activity.getViewModel()).setFilterText(null);
-                    ((IpProxyListViewModel) activity.getViewModel()).setFilterOption(null);
-                    activity.setSearchKeyword(null);
-                    TextView searchInput = ((PhoneListBinding) activity.getBinding()).searchInput;
-                    TextWatcher watcher = activity.getSearchWatcher();
+                    activity.searchHandler.removeCallbacksAndMessages(null);
+                    ((IpProxyListViewModel) activity.getViewModel()).countryFilter = null;
+                    ((IpProxyListViewModel) activity.getViewModel()).typeFilter = null;
+                    ((IpProxyListViewModel) activity.getViewModel()).statusFilter = null;
+                    activity.searchKeyword = null;
+                    TextView searchInput = ((PhoneListBinding) activity.getBinding()).etSearch;
+                    TextWatcher watcher = activity.searchTextWatcher;
                     // The watcher is detached while the box is cleared, so setText("") does not
                     // fire a search; it must be re-added afterwards or typing stops filtering.
                     searchInput.removeTextChangedListener(watcher);
-                    ((PhoneListBinding) activity.getBinding()).searchInput.setText("");
-                    ((PhoneListBinding) activity.getBinding()).searchInput.addTextChangedListener(watcher);
+                    ((PhoneListBinding) activity.getBinding()).etSearch.setText("");
+                    ((PhoneListBinding) activity.getBinding()).etSearch.addTextChangedListener(watcher);
                     activity.updateFilterView();
                     activity.updateSortView();
                     ((PhoneListBinding) activity.getBinding()).refreshLayout.autoRefresh();

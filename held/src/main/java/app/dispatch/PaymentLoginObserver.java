@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer;
 
 import com.ld.base.arch.base.android.BaseActivity;
 import com.ld.comm.api.bean.wallet.PaymentConfirmBean;
-import com.ld.common.R;
+import com.ld.common.R$string;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.server.ILDPayServer;
 import com.ld.mine.activity.PasswordManagementActivity;
@@ -52,11 +52,11 @@ public final class PaymentLoginObserver implements Observer {
                         if (productId2 == null) {
                             productId2 = "";
                         }
-                        MoneyUtils moneyUtils = MoneyUtils.INSTANCE;
+                        BigDecimal defaultValue = MoneyUtils.DEFAULT_VALUE;
                         ldPayServer.launchGoogleInAppPay(
                             activity, orderId, payCenterOrderId, productId2,
-                            MoneyUtils.INSTANCE.formatAbsolute(bean.getPayAmount()),
-                            bean.getCurrency(), new PayResultCallback(activity));
+                            MoneyUtils.formatAbsolute(bean.getPayAmount()),
+                            bean.getCurrency(), new IpRepeatCallback(activity));
                     }
                 }
                 break;
@@ -66,9 +66,9 @@ public final class PaymentLoginObserver implements Observer {
                 BaseActivity activity2 =
                     (com.ld.mine.activity.PasswordManagementActivity) this.owner;
                 int i = com.ld.mine.activity.PasswordManagementActivity.defaultType;
-                activity2.showToast(R.string.login_token_expired);
+                activity2.showToast(R$string.login_token_expired);
                 LoginManager2.getInstance().clearLoginSession();
-                com.blankj.utilcode.util.ActivityUtils.finishAllActivities();
+                com.blankj.utilcode.util.a_2.b();
                 LauncherArouterHelper.launchLogin();
                 activity2.finish();
                 break;

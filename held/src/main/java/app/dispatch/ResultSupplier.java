@@ -6,14 +6,14 @@ import android.os.SystemClock;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ld.cloudsdk.entity.KickOut;
-import com.ld.common.R;
+import com.ld.common.R$string;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.lib_sdk.bean.NotifyConstants;
 import com.ld.lib_sdk.bean.ServerPushMsg;
 import com.ld.obdeza.pop.PopMenu;
 import com.ld.obdeza.sync.SyncOperationPreviewEventController;
 
-import event.EventCenter;
+import events.EventCenter;
 import app.callbacks2.SyncIdFunctionReference;
 import app.log.ServiceLocator;
 import app.sync.preview.PreviewFunctionRef;
@@ -52,7 +52,7 @@ public final class ResultSupplier implements Function0 {
             case 1:
                 StandaloneSyncPreview preview = (StandaloneSyncPreview) this.receiver;
                 String json = (String) this.argument;
-                androidx.fragment.app.FragmentActivity activity = preview.getActivity();
+                androidx.fragment.app.r_2 activity = preview.getActivity();
                 // Nothing happens unless the preview still has an activity and is active.
                 if (activity != null) {
                     if (preview.isActive()) {
@@ -63,13 +63,13 @@ public final class ResultSupplier implements Function0 {
                         // null type below. A null type matches no code.
                         try {
                             Result.Companion companion = Result.Companion;
-                            typeResult = GsonUtils.fromJson(json, ServerPushMsg.class).getType();
+                            typeResult = Result.constructor_impl(GsonUtils.fromJson(json, ServerPushMsg.class).getType());
                         } catch (Throwable th) {
                             Result.Companion companion2 = Result.Companion;
-                            typeResult = ResultKt.createFailure(th);
+                            typeResult = Result.constructor_impl(ResultKt.createFailure(th));
                         }
-                        Object obj = typeResult instanceof Result.Failure ? null : typeResult;
-                        PhoneRsp.RecordsBean deviceRecord = preview.getDeviceData();
+                        Object obj = Result.isFailure_impl(typeResult) ? null : typeResult;
+                        PhoneRsp.RecordsBean deviceRecord = preview.deviceData;
                         SyncIdFunctionReference restartNotified = preview.onRestartNotified;
                         Integer num = (Integer) obj;
                         int restartCode = NotifyConstants.PM_RESTART;
@@ -81,22 +81,22 @@ public final class ResultSupplier implements Function0 {
                             if (num == null || num.intValue() != restartSelfCode) {
                                 int systemInitCode = NotifyConstants.PM_SYSTEM_INITIALIZING;
                                 if (num != null && num.intValue() == systemInitCode) {
-                                    com.blankj.utilcode.util.ToastUtils.showShort(R.string.system_initialization);
+                                    com.blankj.utilcode.util.ToastUtils.b(R$string.system_initialization);
                                     preview.dismissPreview();
                                 }
                             } else {
                                 // A self restart notifies with the device id, shows the restarting
                                 // toast and posts event 28 with that id before dismissing.
-                                restartNotified.invoke(deviceRecord.getDeviceId());
-                                com.blankj.utilcode.util.ToastUtils.showShort(R.string.restarting);
+                                restartNotified.invoke(deviceRecord.deviceId);
+                                com.blankj.utilcode.util.ToastUtils.b(R$string.restarting);
                                 int restartEvent = 28;
-                                EventCenter.getInstance().post(restartEvent, deviceRecord.getDeviceId());
+                                EventCenter.getInstance().post(restartEvent, deviceRecord.deviceId);
                                 preview.dismissPreview();
                             }
                         } else {
                             // A plain restart passes the whole device record to onRestartRequested
                             // and posts no event.
-                            restartNotified.invoke(deviceRecord.getDeviceId());
+                            restartNotified.invoke(deviceRecord.deviceId);
                             preview.onRestartRequested.invoke(deviceRecord);
                             preview.dismissPreview();
                         }
@@ -112,19 +112,19 @@ public final class ResultSupplier implements Function0 {
                     long now = SystemClock.elapsedRealtime();
                     int reason = kickout.reason;
                     // the same reason arriving again within 3 seconds is ignored
-                    if (reason != controller.getLastOrientation() || now - controller.getLastDeviceId() >= 3000L) {
+                    if (reason != controller.lastOrientation || now - controller.lastDeviceId >= 3000L) {
                         // Stamps move only for accepted events, so repeats do not extend the
                         // window. Example: accepted at 10000 ms, a repeat at 12000 ms is dropped,
                         // and one at 13000 ms passes.
-                        controller.setLastOrientation(reason);
-                        controller.setLastDeviceId(now);
+                        controller.lastOrientation = reason;
+                        controller.lastDeviceId = now;
                         // Unknown reasons are logged and dropped, but they have already reset the
                         // stamps above.
-                        if (!SyncOperationPreviewEventController.Companion.getPreviewTypes().contains(reason)) {
+                        if (!SyncOperationPreviewEventController.previewTypes.contains(reason)) {
                             LinkedHashMap map2 = ServiceLocator.serviceMap;
                             ServiceLocator.logBusinessWithTag("SyncOperationPreviewEvent", "onKickOut->ignore unknown reason: " + kickout.reason);
                         } else {
-                            SyncOperationSession session = controller.getSession();
+                            SyncOperationSession session = controller.session;
                             Context activityContext = controller.getActivity();
                             // Without an activity, no toast is shown and the preview is not
                             // closed.
@@ -136,11 +136,11 @@ public final class ResultSupplier implements Function0 {
                                         // The name shown is that of the device whose id equals
                                         // masterDeviceId. If no device matches or it has no
                                         // display name, the raw id is used, e.g. "1024".
-                                        List deviceList = session.getDevices();
-                                        int masterId = session.getMasterDeviceId();
+                                        List deviceList = session.devices;
+                                        int masterId = session.masterDeviceId;
                                         PhoneRsp.RecordsBean master = null;
                                         for (Object current : deviceList) {
-                                            if (((PhoneRsp.RecordsBean) current).getDeviceId() == masterId) {
+                                            if (((PhoneRsp.RecordsBean) current).deviceId == masterId) {
                                                 master = (PhoneRsp.RecordsBean) current;
                                                 break;
                                             }
@@ -153,24 +153,24 @@ public final class ResultSupplier implements Function0 {
                                         } else {
                                             quitMsg = String.valueOf(masterId);
                                         }
-                                        com.blankj.utilcode.util.ToastUtils.showShort(activityContext.getString(R.string.phone_tip_kickout_by_other, quitMsg));
-                                        SyncOperationPreviewEventController.Companion.closePreview(controller, null, null, null, null);
+                                        com.blankj.utilcode.util.ToastUtils.c(activityContext.getString(R$string.phone_tip_kickout_by_other, quitMsg));
+                                        SyncOperationPreviewEventController.closePreview(controller, null, null, null, null, 15);
                                         break;
                                     case 2:
                                         // A finished controller keeps the lastEvent it already
                                         // recorded.
-                                        if (!controller.getFinished()) {
-                                            controller.setLastEvent("device_fault");
+                                        if (!controller.finished) {
+                                            controller.lastEvent = "device_fault";
                                         }
-                                        String cancelMsg = activityContext.getString(R.string.phone_tip_cancel_share);
+                                        String cancelMsg = activityContext.getString(R$string.phone_tip_cancel_share);
                                         PreviewFunctionRef dismissAction = new PreviewFunctionRef(controller);
                                         // Unlike cases 1 and 3, the message and a dismiss action
                                         // on the controller go to closePreview instead of a toast.
-                                        SyncOperationPreviewEventController.Companion.closePreview(controller, null, cancelMsg, dismissAction, null);
+                                        SyncOperationPreviewEventController.closePreview(controller, null, cancelMsg, dismissAction, null, 9);
                                         break;
                                     case 3:
-                                        com.blankj.utilcode.util.ToastUtils.showShort(R.string.restarting);
-                                        SyncOperationPreviewEventController.Companion.closePreview(controller, null, null, null, null);
+                                        com.blankj.utilcode.util.ToastUtils.b(R$string.restarting);
+                                        SyncOperationPreviewEventController.closePreview(controller, null, null, null, null, 15);
                                         break;
                                 }
                             }

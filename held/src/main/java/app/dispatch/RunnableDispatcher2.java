@@ -1,11 +1,10 @@
 package app.dispatch;
 
 import com.applovin.adview.AppLovinFullscreenActivity;
-import com.applovin.adview.AppLovinFullscreenActivity$Internal;
 import com.applovin.impl.q9_2;
 import com.applovin.impl.sg_2;
 import com.facebook.GraphRequest;
-import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests$Internal;
+import com.facebook.appevents.cloudbridge.AppEventsConversionsAPITransformerWebRequests;
 import com.ld.obdeza.activity.ObdeZaControlActivity;
 import com.ld.obdeza.fragment.YunSubBuyFragment;
 import com.ld.obdeza.pop.PopIpProxyAddSelector;
@@ -37,7 +36,7 @@ public final class RunnableDispatcher2 implements Runnable {
                 PopIpProxyAddSelector.runDeferred((PopIpProxyAddSelector) this.obj);
                 break;
             case 1:
-                AppLovinFullscreenActivity$Internal.a((AppLovinFullscreenActivity) this.obj);
+                AppLovinFullscreenActivity.a((AppLovinFullscreenActivity) this.obj);
                 break;
             case 2:
                 q9_2.C((q9_2) this.obj);
@@ -46,7 +45,7 @@ public final class RunnableDispatcher2 implements Runnable {
                 sg_2.q((sg_2) this.obj);
                 break;
             case 4:
-                AppEventsConversionsAPITransformerWebRequests$Internal.a((GraphRequest) this.obj);
+                AppEventsConversionsAPITransformerWebRequests.a((GraphRequest) this.obj);
                 break;
             case 5:
                 BaseFullscreenAd$play$2.c((BaseFullscreenAd) this.obj);
@@ -55,7 +54,7 @@ public final class RunnableDispatcher2 implements Runnable {
                 ObdeZaControlActivity activity = (ObdeZaControlActivity) this.obj;
                 // Logs before starting so the attempt is recorded even if the start throws.
                 ServiceLocator.log("legacy record start.");
-                activity.startAudioRecord();
+                activity.startLegacyRecord();
                 break;
             }
             default:

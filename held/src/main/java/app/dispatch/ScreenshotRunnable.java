@@ -3,9 +3,8 @@ package app.dispatch;
 import android.view.View;
 
 import com.facebook.login.widget.LoginButton;
-import com.facebook.login.widget.LoginButton$Internal;
 import com.ld.comm.api.bean.LDResultWrapper;
-import com.ld.common.R;
+import com.ld.common.R$string;
 import com.ld.obdeza.activity.ObdeZaControlActivity;
 import com.ld.obdeza.pop.PopBuyConfirmOrder;
 import com.qiyukf.pl_2;
@@ -39,7 +38,7 @@ public final class ScreenshotRunnable implements Runnable {
                 break;
             case 1:
                 // The target is the String and the arg is the LoginButton.
-                LoginButton$Internal.c((String) target, (LoginButton) arg);
+                LoginButton.c((String) target, (LoginButton) arg);
                 break;
             case 2:
                 pl_2.b((View) target, (View) arg);
@@ -60,7 +59,7 @@ public final class ScreenshotRunnable implements Runnable {
                 // An empty string means the screenshot failed, so the generic failure message is
                 // shown; otherwise the string itself is displayed. A null string would throw here.
                 if (str.length() == 0) {
-                    int messageRes = R.string.toast_screenshot_failed1;
+                    int messageRes = R$string.toast_screenshot_failed1;
                     int defaultValue = ObdeZaControlActivity.DEFAULT_VALUE;
                     obdeZaControlActivity.showShortToastRes(messageRes);
                 } else {

@@ -37,7 +37,7 @@ public final class SureClickHandler implements CustomEditTextDialog.SureListener
         // The record is deleted only while the view model's model is set; the consumed result
         // string is not read.
         if (viewModel.getMModel() != null) {
-            AppDatabaseConfig.InstanceHolder.getInstance().payDao().deleteConsumeById(purchaseToken);
+            AppDatabaseConfig.Companion.getInstance().getConsumeDao().deleteConsumeById(purchaseToken);
             // Logs only the token length, 0 for null, so the token itself never reaches the log.
             AppLogger.log(new StringBuilder(" --- deletePayHistory purchaseToken-len ->  ")
                     .append(purchaseToken == null ? 0 : purchaseToken.length()).toString());

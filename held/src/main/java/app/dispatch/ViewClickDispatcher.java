@@ -59,7 +59,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 LDNormalVerifyFragment.onCancelClick((LDNormalVerifyFragment) target, view);
                 break;
             case 3:
-                PopWebActiveShare.handleClick((PopWebActiveShare) target, view);
+                PopWebActiveShare.onShareClick((PopWebActiveShare) target, view);
                 break;
             case 4:
                 StandaloneSyncPreview standaloneSyncPreview = (StandaloneSyncPreview) target;
@@ -86,10 +86,10 @@ public final class ViewClickDispatcher implements View.OnClickListener {
                 try {
                     kotlin.Result.Companion companion = Result.Companion;
                     RenewOrderFlow.reportDeviceView("customer_service");
-                    Object result = Unit.INSTANCE;
+                    Result.constructor_impl(Unit.INSTANCE);
                 } catch (Throwable e) {
                     Result.Companion companion2 = Result.Companion;
-                    Object failure = ResultKt.createFailure(e);
+                    Result.constructor_impl(ResultKt.createFailure(e));
                 }
                 // Runs after the report whether it succeeded or not.
                 ServiceLocator.getConfigServer().contactService(renewActivity, "renew");
@@ -104,7 +104,7 @@ public final class ViewClickDispatcher implements View.OnClickListener {
             // Every selector above 7 or below 0 lands here and needs an AboutLdActivity target.
             default:
                 BaseActivity aboutLdActivity = (AboutLdActivity) target;
-                int defaultFlag = AboutLdActivity.INITIAL_COUNT;
+                int defaultFlag = AboutLdActivity.DEFAULT_FLAG;
                 aboutLdActivity.onBackPressed();
                 break;
         }

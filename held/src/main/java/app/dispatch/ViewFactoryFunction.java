@@ -10,7 +10,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.CpiHeaderBinding;
-import com.ld.welfare.R;
+import com.ld.welfare.R$id;
+import com.ld.welfare.R$layout;
 import com.ld.welfare.delegate.MainLayerCpiDelegate;
 import com.ld.obdeza.dialog.YunLeftDIUILandDialog;
 import com.ld.obdeza.fragment.UploadApkFragment;
@@ -54,15 +55,15 @@ public final class ViewFactoryFunction implements Function0 {
                     // Inflated with no parent, so the layout root gets no layout params from a
                     // container.
                     View view = ((MainLayerCpiDelegate) target).host.getLayoutInflater()
-                            .inflate(R.layout.header_cpi, null, false);
-                    int viewId = R.id.iv_wel_download_q;
+                            .inflate(R$layout.header_cpi, null, false);
+                    int viewId = R$id.iv_wel_download_q;
                     AppCompatImageView downloadIcon = (AppCompatImageView) ViewFinder.findChildViewById(viewId, view);
                     if (downloadIcon != null) {
-                        viewId = R.id.text_view1;
+                        viewId = R$id.text_view1;
                         // All three children must exist, though only the icon is kept in the
                         // binding; viewId tracks the first one missing so the error names it.
                         if ((AppCompatTextView) ViewFinder.findChildViewById(viewId, view) != null) {
-                            viewId = R.id.tv_cpi_subtitle;
+                            viewId = R$id.tv_cpi_subtitle;
                             if ((AppCompatTextView) ViewFinder.findChildViewById(viewId, view) != null) {
                                 return new CpiHeaderBinding((ConstraintLayout) view, downloadIcon);
                             }
@@ -75,28 +76,28 @@ public final class ViewFactoryFunction implements Function0 {
                 }
             case 2:
                 {
-                    Context context = ((ConsumeTransactionObserve) target).getContext();
+                    Context context = ((ConsumeTransactionObserve) target).context;
                     // Popup settings for the loading spinner
                     PopupInfo popupInfo = new PopupInfo();
                     Boolean yes = Boolean.TRUE;
-                    popupInfo.isDismissOnBackPressed = yes;
-                    popupInfo.isDismissOnTouchOutside = yes;
-                    popupInfo.autoDismiss = yes;
-                    popupInfo.hasShadowBg = yes;
+                    popupInfo.a = yes;
+                    popupInfo.b = yes;
+                    popupInfo.c = yes;
+                    popupInfo.d = yes;
                     Boolean no = Boolean.FALSE;
-                    popupInfo.atView = null;
-                    popupInfo.touchPoint = null;
-                    popupInfo.borderRadius = 15.0F;
-                    popupInfo.hasBlurBg = no;
-                    popupInfo.isMoveUpToKeyboard = yes;
-                    popupInfo.isRequestFocus = yes;
-                    popupInfo.maxWidth = 0;
-                    popupInfo.autoFocusEditText = yes;
-                    popupInfo.hasNavigationBar = true;
-                    popupInfo.enableDrag = true;
-                    popupInfo.isDestroyOnDismiss = false;
-                    popupInfo.keepScreenOn = false;
-                    popupInfo.shadowBgColor = 0;
+                    popupInfo.e = null;
+                    popupInfo.f = null;
+                    popupInfo.h = 15.0F;
+                    popupInfo.i = no;
+                    popupInfo.k = yes;
+                    popupInfo.l = yes;
+                    popupInfo.m = 0;
+                    popupInfo.n = yes;
+                    popupInfo.o = true;
+                    popupInfo.p = true;
+                    popupInfo.q = false;
+                    popupInfo.r = false;
+                    popupInfo.s = 0;
                     // The returned popup uses this PopupInfo instead of one built by a popup
                     // builder, so every setting here applies to it.
                     BasePopupView popup = new LoadingPopupView(context, 0).setTitle(null)
@@ -118,11 +119,11 @@ public final class ViewFactoryFunction implements Function0 {
                 {
                     UploadApkFragment fragment = (UploadApkFragment) target;
                     LayoutInflater layoutInflater = fragment.getLayoutInflater();
-                    RecyclerView recyclerView = ((ListWithHeaderBinding) fragment.getBinding()).recyclerList;
+                    RecyclerView recyclerView = ((ListWithHeaderBinding) fragment.getBinding()).recyclerView;
                     // Inflated against the RecyclerView for its layout params, but not attached,
                     // because the last argument is false.
-                    View view = layoutInflater.inflate(com.ld.obdeza.R.layout.empty_contact_service, recyclerView, false);
-                    int contactViewId = com.ld.obdeza.R.id.empty_rtv_contact;
+                    View view = layoutInflater.inflate(com.ld.obdeza.R$layout.empty_contact_service, recyclerView, false);
+                    int contactViewId = com.ld.obdeza.R$id.empty_rtv_contact;
                     RTextView contactButton = (RTextView) ViewFinder.findChildViewById(contactViewId, view);
                     if (contactButton == null) {
                         String resourceName = view.getResources().getResourceName(contactViewId);

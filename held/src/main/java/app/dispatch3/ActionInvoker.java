@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.callbacks2.ObdeZaControlOpenAppAction;
 import app.devicestatus.DeviceStatus;
-import app.feed.adapter.GameRecordViewBinder;
+import app.gamerecord.GameRecordViewBinder;
 import app.timer.adapter.StringWheelAdapter;
 
 import com.ld.device.timer.CreateEditTimerTaskActivity;
@@ -55,7 +55,7 @@ public final class ActionInvoker implements Function0 {
         // 返回的值，也就是这里返回一个wheelAdapter对象
         CreateEditTimerTaskActivity activity = (CreateEditTimerTaskActivity) this.target;
         // Wheel items are read at call time; a null value is handed to the adapter as is.
-        List list = ((TimerTaskViewModel) activity.getViewModel()).getHours();
+        List list = (List) ((TimerTaskViewModel) activity.getViewModel()).wheelItems.getValue();
         return new StringWheelAdapter(list);
       case 1:
         GameRecordViewBinder viewBinder = (GameRecordViewBinder) this.target;
@@ -65,7 +65,7 @@ public final class ActionInvoker implements Function0 {
         return AutoSizeUtils.dp2px(context, dp);
       case 2:
         YunLeftDIUILandDialog dialog = (YunLeftDIUILandDialog) this.target;
-        ObdeZaControlOpenAppAction hideCallback = dialog.getHideCallback();
+        ObdeZaControlOpenAppAction hideCallback = dialog.hideCallback;
         // Hide callback is optional; the action returns Unit either way.
         if (hideCallback != null) {
           hideCallback.invoke();

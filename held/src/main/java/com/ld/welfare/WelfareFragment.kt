@@ -16,8 +16,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.arch.base.android.ViewBindingFragment
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.perf.StartupTabPrewarmable
+import com.ld.growing.event.LDGameHelper
 import com.ld.share.view.PopWelfareShare
-import app.callback.MultiListener
 import com.ld.welfare.delegate.CheckInDelegate
 import com.ld.welfare.delegate.LdShopDelegate
 import com.ld.welfare.delegate.MainLayerCpiDelegate
@@ -30,22 +30,20 @@ import com.ld.welfare.pop.PopWelfare
 import com.ld.welfare.pop.PopWelfareInfo
 import com.ld.welfare.record.WelfareRecordActivity
 import com.ld.welfare.shop.LdShopCommodityActivity
-import app.coroutine.setOnClickListeners
-import views.hideView
-import views.showView
+import coroutine.hideView
+import coroutine.setOnClickListeners
+import coroutine.showView
 import icon.IconLoader
 import layout.ExchangeButtonLayoutListener
 import app.log.ServiceLocator
 import login.LoginManager2
-import app.reward.AdFailureReason
-import app.callback.ControllerActionFunction
+import reward.RewardType
 import app.reward2.RewardPageTracker
-import com.ld.device.timer2.LDGameInfo
 import app.reward2.RewardPageTracker2
 import app.screen.StatusBarUtil
 import share2.FacebookShareStrategy
 import share2.LineShareStrategy
-import env.AppUtils
+import startup.LaunchPolicy
 import app.ui.HomeScreenBinding
 import app.util.BusinessKit
 import app.util.ChannelConfig
@@ -90,20 +88,20 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
     override fun initData() {
         // With a restricted launch policy nothing is loaded here; onResume performs the first load
         // instead.
-        if (AppUtils.isForQA() && !AppUtils.isForTv()) {
+        if (LaunchPolicy.isRestricted()) {
             return
         }
         loadInitialData()
     }
 
     private fun loadInitialData() {
-        if (!LoginManager2.getInstance().hasCredentials() || isDataInitialized) return
+        if (!LoginManager2.instance.hasCredentials() || isDataInitialized) return
         isDataInitialized = true
         mainLayerCpiDelegate.loadAdAwardInfo()
 
         mViewModel.loadDiamondBalance("")
         mViewModel.refreshDiamond()
-        LdShopDelegate.ShopRouter.getInstance().loadCommodities()
+        LdShopDelegate.getCachedInstance().loadCommodities()
     }
 
     private fun observeModuleLayout() {
@@ -164,7 +162,27 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
         checkInDelegate.setup(viewLifecycleOwner)
         ldShopDelegate.setup(viewLifecycleOwner)
 
-        mBinding.scrollView.setOnScrollChangeListener(MultiListener(this, 0))
+        mBinding.scrollView.setOnScrollChangeListener(
+            NestedScrollView.OnScrollChangeListener { _, _, scrollY, _, _ ->
+                // The title bar background fades in while the content scrolls up
+                var ratio = (changeAlphaHeight - scrollY) / changeAlphaHeight
+                // Clamping keeps the ratio in 0..1. Overscroll can make scrollY negative, and
+                // scrolling past the fade height makes the raw ratio negative.
+                if (ratio <= 0f) {
+                    ratio = 0f
+                } else if (ratio >= 1f) {
+                    ratio = 1f
+                }
+                val alpha = 1 - ratio
+                // The alpha is only set when it changes, so scroll events past the fade range do
+                // not touch the view.
+                if (alpha != mBinding.iconFour.alpha) {
+                    mBinding.iconFour.alpha = alpha
+                }
+                checkRewardModuleExposure()
+                cpiTaskTrackWatcher?.checkVisibility()
+            }
+        )
 
         // A failure while setting up the CPI view is logged and swallowed, so the rest of initView
         // still runs.
@@ -177,8 +195,8 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
 
         // The tracker is kept so the scroll listener can recheck its visibility and onDestroyView
         // can release it.
-        val watcher = RewardPageTracker(mBinding.cpiContainer, ControllerActionFunction(this, 0))
-        watcher.attach()
+        val watcher = RewardPageTracker(mBinding.cpiContainer) { mViewModel.getCpiTasks() }
+        watcher.start()
         cpiTaskTrackWatcher = watcher
 
         observeModuleLayout()
@@ -229,7 +247,7 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
             RewardPageTracker2.reportQuickTasks("share_app")
             val content = getString(com.ld.common.R.string.share_app_content, "#Orbitly")
             val title = "https://www.orbitly.example/share"
-            PopWelfareShare.show(v.context, content, title, { requestShareRewardType1(this) }, { requestShareRewardType2(this) })
+            PopWelfareShare.show(v.context, content, title, { mViewModel.startShare(1) }, { mViewModel.startShare(2) })
         } else if (v === mBinding.textSeven) {
             RewardPageTracker2.enterPage("diamond_summary", "redeem_code")
             ActivityUtils.startActivity(KocExchangeActivity::class.java)
@@ -255,7 +273,7 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
     }
 
     private fun popShareReward() {
-        PopWelfare.show(mBinding.rtvWelShareBtn, "50", AdFailureReason.SHARE, mViewModel, { handleShareRewardGranted(this, it) }, { })
+        PopWelfare.show(mBinding.rtvWelShareBtn, "50", RewardType.SHARE, mViewModel, { handleShareRewardGranted(this, it) }, { })
     }
 
     private fun popShareRewardOrEvaluate() {
@@ -280,7 +298,7 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
 
         // The tracker is released and cleared before super, so no callback reaches the binding
         // after the view is gone.
-        cpiTaskTrackWatcher?.onReleased()
+        cpiTaskTrackWatcher?.release()
         cpiTaskTrackWatcher = null
         // The tracker calls are wrapped in runCatching so a failure there cannot break the
         // lifecycle callbacks.
@@ -292,6 +310,7 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
         super.onPause()
         isPause=true
         runCatching { RewardPageTracker2.enabled=false }
+        runCatching { RewardPageTracker2.refreshJob?.pause() }
     }
 
 
@@ -301,7 +320,7 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
         super.onResume()
         // This is where a restricted launch does its first load. When the data was already loaded,
         // nothing happens here.
-        if (AppUtils.isForQA() && !AppUtils.isForTv() && !isDataInitialized) {
+        if (LaunchPolicy.isRestricted() && !isDataInitialized) {
             loadInitialData()
         }
         // Balances are refetched only when resuming after a pause, not on the first resume.
@@ -311,6 +330,7 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
             mViewModel.loadDiamondBalance("")
         }
         runCatching { RewardPageTracker2.enabled=true;RewardPageTracker2.startPageView() }
+        runCatching { RewardPageTracker2.refreshJob?.resume() }
         // This is posted so the exposure check runs after the pending layout, when view heights
         // and visible rects are valid.
         mBinding.root.post { checkRewardModuleExposure() }
@@ -324,55 +344,8 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
 
 
 
-    /** Scroll of the page: fades the title bar in and rechecks what is on screen. */
-    fun onScrollChanged(scrollY: Int) {
-        // The title bar background fades in while the content scrolls up
-        var ratio = (changeAlphaHeight - scrollY) / changeAlphaHeight
-        // Clamping keeps the ratio in 0..1. Overscroll can make scrollY negative, and
-        // scrolling past the fade height makes the raw ratio negative.
-        if (ratio <= 0f) {
-            ratio = 0f
-        } else if (ratio >= 1f) {
-            ratio = 1f
-        }
-        val alpha = 1 - ratio
-        // The alpha is only set when it changes, so scroll events past the fade range do
-        // not touch the view.
-        if (alpha != mBinding.iconFour.alpha) {
-            mBinding.iconFour.alpha = alpha
-        }
-        checkRewardModuleExposure()
-        cpiTaskTrackWatcher?.scheduleExposure()
-    }
-
     companion object {
-        /** Share to Facebook (share type 1). */
-        @JvmStatic
-        fun requestShareRewardType1(fragment: WelfareFragment): Any = fragment.mViewModel.startShare(1)
-
-        /** Share to Line (share type 2). */
-        @JvmStatic
-        fun requestShareRewardType2(fragment: WelfareFragment): Any = fragment.mViewModel.startShare(2)
-
-        @JvmStatic
-        fun ldShopDelegateOf(fragment: WelfareFragment): LdShopDelegate =
-            LdShopDelegate(fragment.mBinding.rclLdShopContainer, fragment.mBinding.rtvLdShopMore, fragment.mBinding.rvLdShopList)
-
-        /** Computed from the scroll view's context. */
-        @JvmStatic
-        fun getChangeAlphaHeightOf(fragment: WelfareFragment): Float {
-            val context = fragment.mBinding.scrollView.context
-            return AutoSizeUtils.dp2px(context, changeAlpasHeight.toFloat()).toFloat()
-        }
-
-        @JvmStatic
-        fun adDelegateOf(fragment: WelfareFragment): NewAdDelegate = NewAdDelegate(fragment.mBinding, fragment, fragment.mViewModel)
-
         private const val changeAlpasHeight = 40
-
-        /** The CPI game list shown by this fragment (ControllerActionFunction kind 0). */
-        @JvmStatic
-        fun getViewModelList(fragment: WelfareFragment): List<LDGameInfo> = fragment.mViewModel.getCpiGameList()
         /**
          * A String payload is passed to loadDiamondBalance as is. Any other payload, including
          * null, falls back to the empty string.
@@ -391,7 +364,7 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
          * Each update of the share reward state triggers a new share reward query; the result
          * itself is not read.
          */
-        fun handleDiamondRefreshed(fragment:WelfareFragment,result: Result<*>?) {
+        private fun handleDiamondRefreshed(fragment:WelfareFragment,result: Result<*>?) {
             fragment.mViewModel.queryShareReward()
 
         }
@@ -400,7 +373,7 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
          * Share type 1 shares to Facebook and type 2 to Line, with different brackets around the
          * name. Any other value does nothing.
          */
-        fun handleShareTypeResult(fragment:WelfareFragment,result: Result<*>?) {
+        private fun handleShareTypeResult(fragment:WelfareFragment,result: Result<*>?) {
             when (fragment.mViewModel.shareType) {
                 1 -> {
                     val shareText = fragment.getString(com.ld.common.R.string.share_app_content, "#Orbitly")
@@ -420,7 +393,7 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
          * After the reward is granted the balance is reloaded, and the evaluate dialog is shown
          * only while the fragment still has a context.
          */
-        fun handleShareRewardGranted(fragment:WelfareFragment,it: String) {
+        private fun handleShareRewardGranted(fragment:WelfareFragment,it: String) {
             fragment.mViewModel.loadDiamondBalance("100")
 
             if (fragment.context != null) {
@@ -431,14 +404,17 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
     }
 
     private val checkInDelegate by lazy(LazyThreadSafetyMode.NONE) { CheckInDelegate(requireActivity(), mBinding, mViewModel) }
-    private val ldShopDelegate by lazy(LazyThreadSafetyMode.NONE) { ldShopDelegateOf(this) }
+    private val ldShopDelegate by lazy(LazyThreadSafetyMode.NONE) { LdShopDelegate(mBinding.rclLdShopContainer, mBinding.rtvLdShopMore, mBinding.rvLdShopList) }
 
     /**
      * The value is computed once, on the first scroll, from the scroll view's context.
      */
-    private val changeAlphaHeight: Float by lazy(LazyThreadSafetyMode.NONE) { getChangeAlphaHeightOf(this) }
+    private val changeAlphaHeight: Float by lazy(LazyThreadSafetyMode.NONE) {
+        val context = mBinding.scrollView.context
+        AutoSizeUtils.dp2px(context, changeAlpasHeight.toFloat()).toFloat()
+    }
     private val vipUIDelegate by lazy(LazyThreadSafetyMode.NONE) { VipUIDelegate(requireActivity(), mBinding, mViewModel) }
-    private val adDelegate by lazy(LazyThreadSafetyMode.NONE) { adDelegateOf(this) }
+    private val adDelegate by lazy(LazyThreadSafetyMode.NONE) { NewAdDelegate(mBinding, this, mViewModel) }
     private val mainLayerCpiDelegate by lazy(LazyThreadSafetyMode.NONE) { MainLayerCpiDelegate(requireActivity(), this, mBinding, mViewModel) }
 
 }

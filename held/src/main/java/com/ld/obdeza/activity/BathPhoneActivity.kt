@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import callback.DeviceRepeatCallback
 import com.ld.base.arch.base.android.BaseViewBindingActivity
 import com.ld.base.mui.bar.TopBarLayout
 import com.ld.base.rvadapter.BaseQuickAdapter
@@ -22,12 +23,12 @@ import com.ld.obdeza.R
 import com.ld.obdeza.adapter.NewBathPhoneAdapter
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.zyyoona7.popup.EasyPopup
-import com.ld.obdeza.databinding.ActBathPhoneBinding
-import event.EventCenter
+import databinding.RefreshListBinding
+import eventbus.EventCenter
 import app.callbacks2.GroupRenameClickListener
 import app.devicelist.PhoneViewModel
 
-class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, ActBathPhoneBinding>(ActBathPhoneBinding::inflate) {
+class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, RefreshListBinding>(DeviceRepeatCallback(1)) {
 
     companion object {
         const val DEFAULT_CODE = 0
@@ -50,10 +51,10 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, ActBathPhoneBi
     }
 
     override fun initData() {
-        mViewModel.fetchDevices(pageSize, pageNum, pageId)
+        mViewModel.loadPhoneList(pageSize, pageNum, pageId)
         val builder = EventCenter.observe(10)
         // Event 10 reloads with the current pageNum instead of resetting it to 1.
-        builder.onEvent = { mViewModel.fetchDevices(pageSize, pageNum, pageId) }
+        builder.onEvent = { mViewModel.loadPhoneList(pageSize, pageNum, pageId) }
         addDisposable(builder.subscribe())
     }
 
@@ -70,24 +71,24 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, ActBathPhoneBi
         titleBar?.addLeftBackImageButton()?.setOnClickListener {
             onBackPressed()
         }
-        titleBar?.addRightTextButton(getString(CommonR.string.group_manage))?.setOnClickListener(object : View.OnClickListener {
+        titleBar?.addRightTextButton(getString(CommonR.string.manage))?.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
                 val popup = EasyPopup(0)
-                popup.backgroundDimEnable = true
-                popup.context = this@BathPhoneActivity
-                popup.contentView = null
-                popup.layoutId = R.layout.pop_group_manage
-                popup.width = -1
-                popup.height = -2
-                popup.createPopup()
-                popup.animationStyle = CommonR.style.SelectStyle
+                popup.A = true
+                popup.u = this@BathPhoneActivity
+                popup.v = null
+                popup.w = R.layout.pop_group_manage
+                popup.x = -1
+                popup.y = -2
+                popup.a()
+                popup.z = CommonR.style.SelectStyle
                 // The popup window is built again only if the earlier build left it unset.
-                if (popup.popupWindow == null) {
-                    popup.createPopup()
+                if (popup.n == null) {
+                    popup.a()
                 }
                 // dim the whole window behind the popup
-                if (popup.backgroundDimEnable && popup.getContentView() != null && popup.getContentView().context != null && popup.getContentView().context is Activity) {
-                    val rootView = (popup.getContentView().context as Activity).window.decorView.rootView as ViewGroup
+                if (popup.A && popup.b() != null && popup.b().context != null && popup.b().context is Activity) {
+                    val rootView = (popup.b().context as Activity).window.decorView.rootView as ViewGroup
                     val drawable: Drawable = ColorDrawable(-16777216)
                     // The bounds are sized to the root view, so the overlay covers the full
                     // window.
@@ -97,32 +98,32 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, ActBathPhoneBi
                     drawable.alpha = 178
                     rootView.overlay.add(drawable)
                 }
-                popup.anchorView = v
-                popup.popupWindow.showAtLocation(v, 80, 0, 0)
-                val change = popup.getContentView()?.findViewById<TextView>(R.id.change)
-                val delete = popup.getContentView()?.findViewById<TextView>(R.id.delete)
-                val cancel = popup.getContentView()?.findViewById<TextView>(R.id.cancel)
+                popup.B = v
+                popup.n.showAtLocation(v, 80, 0, 0)
+                val change = popup.b()?.findViewById<TextView>(R.id.change)
+                val delete = popup.b()?.findViewById<TextView>(R.id.delete)
+                val cancel = popup.b()?.findViewById<TextView>(R.id.cancel)
                 // The three views come from pop_group_manage; the non-null assertions fail if that
                 // layout lacks one of them.
-                change!!.setOnClickListener(GroupRenameClickListener(this@BathPhoneActivity, popup))
-                delete!!.setOnClickListener(GroupDeleteClickListener(2, this@BathPhoneActivity, popup))
+                change!!.setOnClickListener(GroupRenameClickListener(this, popup))
+                delete!!.setOnClickListener(GroupDeleteClickListener(2, this, popup))
                 cancel!!.setOnClickListener { popup.dismiss() }
             }
         })
         adapter = NewBathPhoneAdapter()
         recyclerView?.layoutManager = LinearLayoutManager(this)
         recyclerView?.adapter = adapter
-        adapter?.setEmptyView(CommonR.layout.item_empty_common)
+        adapter?.I(recyclerView, CommonR.layout.item_empty_common)
         refreshLayout?.setOnRefreshListener { refreshLayout ->
             pageNum = 1
-            mViewModel.fetchDevices(pageSize, pageNum, pageId)
+            mViewModel.loadPhoneList(pageSize, pageNum, pageId)
             refreshLayout.finishLoadMore()
         }
         adapter?.setOnItemChildClickListener(object : OnItemChildClickListener {
-            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*, *>, view: View?, position: Int) {
                 // Positions that are out of range in the adapter data, or a missing view, are
                 // ignored.
-                val rsp = this@BathPhoneActivity.adapter?.data?.getOrNull(position)
+                val rsp = this@BathPhoneActivity.adapter?.u?.get(position)
                 if (rsp == null || view == null) {
                     return
                 }
@@ -138,16 +139,16 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, ActBathPhoneBi
                 }
             }
         })
-        adapter?.loadMoreModule?.setOnLoadMoreListener {
+        adapter?.L({
             // pageNum is raised before the request, so the page after the last loaded one is
             // fetched.
             pageNum++
-            mViewModel.fetchDevices(pageSize, pageNum, pageId)
-        }
+            mViewModel.loadPhoneList(pageSize, pageNum, pageId)
+        }, recyclerView)
     }
 
     override fun initViewObservable() {
-        mViewModel.phones.observeState(this, object : StateLiveData2.StateListener<PhoneRsp> {
+        mViewModel.phoneListState.observeState(this, object : StateLiveData2.StateListener<PhoneRsp> {
             override fun onEmpty() {
                 updateRecords(null)
             }
@@ -207,8 +208,8 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, ActBathPhoneBi
         }else if(type == 1) {
             finish()
         }
-        EventCenter.getInstance().post(17, 0)
-        EventCenter.getInstance().post(21, 0)
+        EventCenter.getDefault().post(17, 0)
+        EventCenter.getDefault().post(21, 0)
     }
 
     fun updateRecords(data: PhoneRsp?) {
@@ -216,23 +217,23 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, ActBathPhoneBi
         when {
             // This branch runs for a load-more response, which is appended; otherwise a non-empty
             // response replaces the list, and an empty first page is left as is.
-            adapter?.loadMoreModule?.isLoading == true -> {
+            adapter?.t() == true -> {
                 // When loading more, a full page (records at least pageSize, e.g. 10 of 10) means
                 // more may follow; a short page, e.g. 4 of 10, marks the list as ended.
                 if (data?.records?.size ?: 0 >= pageSize) {
-                    adapter?.loadMoreModule?.loadMoreComplete()
+                    adapter?.u()
                 } else {
-                    adapter?.loadMoreModule?.loadMoreEnd(true)
+                    adapter?.v(true)
                 }
-                data?.records?.let { adapter?.addData(it) }
+                data?.records?.let { adapter?.d(it) }
             }
             // A first page that fills the list but is shorter than pageSize, e.g. 6 of 10, also
             // ends paging so no load-more is requested.
             data != null && data.records?.isNotEmpty() == true -> {
-                adapter?.setList(data.records)
+                adapter?.J(data.records)
                 val records = data.records
-                if ((records?.size ?: 0) < pageSize) {
-                    adapter?.loadMoreModule?.loadMoreEnd(true)
+                if (records.size < pageSize) {
+                    adapter?.v(true)
                 }
             }
         }
@@ -240,9 +241,9 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, ActBathPhoneBi
 
     override fun butterKnifeCompat() {
         titleBar = mBinding.topBar
-        recyclerView = mBinding.rcyBath
-        refreshLayout = mBinding.refresh
-        mBinding.add.setOnClickListener { onViewClicked(it) }
+        recyclerView = mBinding.recyclerView
+        refreshLayout = mBinding.refreshLayout
+        mBinding.titleText.setOnClickListener { onViewClicked(it) }
     }
 
     fun onViewClicked(view: View) {
@@ -257,7 +258,7 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, ActBathPhoneBi
                 this?.let {
                     // Shows the picked devices at once, before the add job for this group is sent
                     // with the same ids.
-                    adapter?.addData(it)
+                    adapter?.d(it)
                     val ids = StringBuilder()
                     it.forEach {
                         ids.append(it.deviceId)

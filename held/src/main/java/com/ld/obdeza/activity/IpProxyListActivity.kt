@@ -16,6 +16,7 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.DispatchTask
+import app.actions.TaskRunnableDispatcher
 import app.article.ObserverActionHandler
 import app.base.BaseActivity2
 import ui.binding3.PhoneListBinding
@@ -33,16 +34,17 @@ import com.ld.obdeza.view.ViewClickListener
 import com.ruffian.library.widget.RLinearLayout
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import app.dispatch.ActionClickRouter
-import app.dispatch.ClickDispatcher6
+import dispatch.ButtonClickDispatcher
+import dispatch.ClickDispatcher
 import app.dispatch.ClickRouter
-import app.dispatch.ObserverDispatcher
+import dispatch.ObserverDispatcher
 import app.dispatch.ResultHandler
 import app.dispatch.ResultHandler2
 import app.caldevel.CallbackDispatcher
 import kotlinx.coroutines.launch
 import app.callback2.MultiActionLambda
 import app.callback2.UiActionFunction
-import app.callbacks2.ObserverDispatcher as RefreshObserver
+import listeners.BusEventObserver
 import app.callbacks2.IpProxyRefreshListener
 import app.callbacks2.IpProxySearchEditorListener
 import app.callbacks2.ProxyOrRegionObserver
@@ -52,7 +54,7 @@ import app.shop.StateObserver
 import support.ViewFinder
 import app.track.ActionDispatchFunction
 import app.util.PageLoadListener
-import app.devicelist.IpProxyListViewModel
+import viewmodel.IpProxyListViewModel
 
 /**
  * IP代理列表页
@@ -68,8 +70,6 @@ class IpProxyListActivity : BaseActivity2<PhoneListBinding, IpProxyListViewModel
     val mainHandler = Handler(Looper.getMainLooper())
     val timeoutMillis = 5000L
     val dispatchTask = DispatchTask(this, 9)
-    /** Task number of the running proxy detection; null when none runs. */
-    var detectTaskId: String? = null
     val resetHandler = Handler(Looper.getMainLooper())
     val retryDelayMillis = 2000L
     val searchHandler = Handler(Looper.getMainLooper())
@@ -79,11 +79,11 @@ class IpProxyListActivity : BaseActivity2<PhoneListBinding, IpProxyListViewModel
     override fun initView() {
         binding.backIcon.setOnClickListener(ClickRouter(this, 4))
         val addProxyCallback = MultiCaseCallback(this, 4)
-        binding.bottomLayout.setOnClickListener(ActionClickRouter(addProxyCallback, 4))
-        binding.emptyLayout.setOnClickListener(MultiClickListener(this, 4))
-        binding.topFilterLayout.setOnClickListener(ViewClickListener(this, 3))
-        binding.sortIcon.setOnClickListener(ClickDispatcher6(this, 5))
-        binding.filterIcon.setOnClickListener(ActionClickRouter(this, 4))
+        binding.addProxyButton.setOnClickListener(ActionClickRouter(addProxyCallback, 4))
+        binding.detectLayout.setOnClickListener(MultiClickListener(this, 4))
+        binding.batchLayout.setOnClickListener(ViewClickListener(this, 3))
+        binding.helpIcon.setOnClickListener(ButtonClickDispatcher(this, 5))
+        binding.filterIcon.setOnClickListener(ClickDispatcher(this, 4))
         renderFilterTags()
 
         binding.listView.adapter = adapter
@@ -106,18 +106,17 @@ class IpProxyListActivity : BaseActivity2<PhoneListBinding, IpProxyListViewModel
         viewModel.filterType.observe(this, FunctionObserver(ResultHandler(this, 2)))
         viewModel.addIpProxyResult.observe(this, FunctionObserver(DispatchConsumer(this, 1)))
         viewModel.toDeleteEvent.observe(this, FunctionObserver(ObserverActionHandler(this, 3)))
-        val regionHandler = ResultHandler2(this, 4)
-        viewModel.batchChangeRegionEvent.observe(this, FunctionObserver { value: Any? -> regionHandler.invoke(value) })
+        viewModel.batchChangeRegionEvent.observe(this, FunctionObserver(ResultHandler2(this, 4)))
         viewModel.batchPortForwardEvent.observe(this, FunctionObserver(FunctionListener(this, 4)))
         viewModel.unbindResult.observe(this, FunctionObserver(ActionDispatchFunction(this, 1)))
         viewModel.proxyListResult.observe(this, FunctionObserver(UiActionHandler(this, 1)))
         viewModel.requestFinishedEvent.observe(this, FunctionObserver(StateObserver(this, 3)))
         viewModel.requestFailedEvent.observe(this, FunctionObserver(CallbackDispatcher(this, 4)))
-        viewModel.detectStateEvent.observe(this, FunctionObserver(ActionDispatcher(this, 5)))
+        viewModel.detectStateEvent.observe(this, FunctionObserver(UiActionFunction(this, 5)))
 
-        LiveEventBus.get<Any?>("event_ip_proxy_refresh").observe(this, ProxyOrRegionObserver(this, 0))
-        LiveEventBus.get<Any?>("event_ip_proxy_unbind_success").observe(this, RefreshObserver(this, 0))
-        LiveEventBus.get<Any?>("event_ip_proxy_purchase_refresh").observe(this, ObserverDispatcher(this, 2))
+        LiveEventBus.get("event_ip_proxy_refresh").observe(this, ProxyOrRegionObserver(this, 0))
+        LiveEventBus.get("event_ip_proxy_unbind_success").observe(this, BusEventObserver(this, 0))
+        LiveEventBus.get("event_ip_proxy_purchase_refresh").observe(this, ObserverDispatcher(this, 2))
     }
 
     override fun onDestroy() {
@@ -132,7 +131,7 @@ class IpProxyListActivity : BaseActivity2<PhoneListBinding, IpProxyListViewModel
     }
 
     override fun getImmersionTitleBar(): View {
-        return binding.rightPanel
+        return binding.flTitleContainer
     }
 
     override fun afterViewReady() {
@@ -160,12 +159,6 @@ class IpProxyListActivity : BaseActivity2<PhoneListBinding, IpProxyListViewModel
             if (hasFilter) R.drawable.ic_ip_proxy_filter_active
             else R.drawable.ic_ip_proxy_filter
         )
-    }
-
-    /** Shows the loading dialog with [text] (e.g. "Detecting…") as a tip. */
-    fun showLoading(text: String) {
-        showTip(text)
-        showLoadingDialog()
     }
 
     fun finishRefreshing() {
@@ -224,7 +217,7 @@ class IpProxyListActivity : BaseActivity2<PhoneListBinding, IpProxyListViewModel
 
             // The keyword is set on the binder before the data changes, so rows bound by setList
             // or addData already see the current keyword.
-            adapter.proxyBinder.keyword = viewModel.keyword
+            adapter.binder.keyword = viewModel.keyword
 
             if (viewModel.isRefresh) {
                 adapter.setList(sortedProxies)
@@ -274,7 +267,7 @@ class IpProxyListActivity : BaseActivity2<PhoneListBinding, IpProxyListViewModel
         override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
     }
 
-    val searchTask = DispatchTask(this, 8)
+    val searchTask = TaskRunnableDispatcher(this, 8)
 
     fun cancelPendingLoad() {
         resetHandler.removeCallbacksAndMessages(null)
@@ -319,7 +312,7 @@ class IpProxyListActivity : BaseActivity2<PhoneListBinding, IpProxyListViewModel
     /**
      * NONE skips locking, so the adapter must be touched only from the main thread.
      */
-    val adapter: IpProxyAdapter by lazy(LazyThreadSafetyMode.NONE) { UiActionFunction(this, 5)() as IpProxyAdapter }
+    val adapter: IpProxyAdapter by lazy(LazyThreadSafetyMode.NONE, ActionDispatcher(this, 5))
 
     object BindingInflater : Function1<LayoutInflater, PhoneListBinding> {
         override fun invoke(inflater: LayoutInflater): PhoneListBinding {
@@ -421,8 +414,6 @@ class IpProxyListActivity : BaseActivity2<PhoneListBinding, IpProxyListViewModel
      * LiveData here.
      */
     private class FunctionObserver(val function: Function1<Any?, Any?>) : Observer<Any?> {
-        constructor(action: Function0<Any?>) : this({ _: Any? -> action() })
-
         override fun onChanged(t: Any?) {
             function(t)
         }

@@ -1,6 +1,5 @@
 package com.ld.obdeza.activity
 
-import android.widget.FrameLayout
 import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
@@ -15,7 +14,6 @@ import com.ld.common.bean.DeviceTypeTabBean
 import com.ld.common.bean.TabBean
 import com.ld.common.bean.ObdeZaPriceBean
 import com.ld.common.server.ILDPayResult
-import money.MoneyUtils
 import com.ld.common.server.IConfigServer
 import com.ld.obdeza.R
 import com.ld.obdeza.databinding.ActObdeZaBuyNewBinding
@@ -30,8 +28,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import app.base.BaseActivity2
 import event.EventCenter
-import com.ld.common.server.UserPayType
-import login.LoginManager2
+import service.PayType
 import app.log.ServiceLocator
 import app.device2.PurchaseTracker
 import app.devicelist.OrderViewModel
@@ -48,7 +45,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
     }
 
 
-    var paySelectionReady: Boolean = false
+    private var paySelectionReady: Boolean = false
 
     private val loadingPopupLazy = lazy(LazyThreadSafetyMode.NONE) {
         XPopup.Builder(this).asLoading()
@@ -64,39 +61,17 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
 
     private var lastTabIndex: Int = -1
 
-    val items = ArrayList<Any>()
+    private val items = ArrayList<Any>()
 
-    var tabInfo: Pair<Int?, List<TabBean>>? = null
+    private var tabInfo: Pair<Int, List<TabBean>>? = null
 
-    var pendingFlag = false
+    private var pendingFlag = false
 
     fun getCurrentTabType(): Int {
         // 从LD TAB中的Fragment获取当前类型
-        val currentFragment = binding.payViewPager.getCurrentFragment()
+        val currentFragment = binding.phonePayLdVp.currentFragment
         val tabArg = currentFragment?.arguments?.getSerializable("ld-tab-arg") as? TabBean
         return tabArg?.type ?: -1
-    }
-
-    /**
-     * 把占位层 [layout]（内含复用的 [overlay]）挂到 [root] 上，盖住 [targetView] 在窗口中的区域。
-     */
-    fun setOverlay(overlay: View, layout: FrameLayout, root: ViewGroup, targetView: View) {
-        if (overlay.parent !== layout) {
-            (overlay.parent as? ViewGroup)?.removeView(overlay)
-            layout.addView(overlay, FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT))
-        }
-        val location = IntArray(2)
-        targetView.getLocationInWindow(location)
-        val params = FrameLayout.LayoutParams(targetView.width, targetView.height).apply {
-            leftMargin = location[0]
-            topMargin = location[1]
-        }
-        if (layout.parent !== root) {
-            (layout.parent as? ViewGroup)?.removeView(layout)
-            root.addView(layout, params)
-        } else {
-            layout.layoutParams = params
-        }
     }
 
     private var bottomContainerHeight: Int = -1
@@ -132,17 +107,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
     }
 
 
-    override fun getImmersionTitleBar(): View = binding.topBar
-
-    /** The top bar's back button goes the same way as the system back key. */
-    private fun onBackButtonClick() {
-        consumeSysBackEvent()
-    }
-
-    /** The top bar's contact-us icon opens customer service. */
-    private fun onDemandClick() {
-        ServiceLocator.getConfigServer().contactService(this, "buy")
-    }
+    override fun getImmersionTitleBar(): View = binding.phonePayTopBar
 
 
     override fun initView() {
@@ -169,7 +134,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
         // 预加载安装列表
         ServiceLocator.getLdPayServer().requestPreInstallApps(this) { }
         // 设置 TopBar
-        val topBar = binding.topBar
+        val topBar = binding.phonePayTopBar
         topBar.let {
             // 设置标题
             it.setTitle(getString(com.ld.common.R.string.add_cloud_phone))
@@ -278,7 +243,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
 
         ServiceLocator.getEventServer().observeEvent(this, "event_pay_status", Boolean::class.java)
             { status ->
-                if (status == true) {
+                if (status) {
                     finish()
                 }
             }
@@ -286,7 +251,6 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
 
         ServiceLocator.getEventServer().observeEvent(this, "event_third_pay", PaymentConfirmBean::class.java
         ) { model ->
-            model ?: return@observeEvent
             binding2.titleText.isEnabled = false
             lifecycleScope.launch {
                 ServiceLocator.getLdPayServer().launchOtherPay(
@@ -297,17 +261,17 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
                     // 启动支付页面后查询订单状态
                     val id = model.orderId.toIntOrNull() ?: -1
                     val walletApi = ServiceLocator.getApiProvider().obtainWalletApi()
-                    val result = walletApi.checkOrderStatus(LoginManager2.getInstance().getUid(), LoginManager2.getInstance().getToken(), id)
+                    val result = walletApi.checkOrderStatus(getUid(), getToken(), id)
                     ServiceLocator.log("check order-status --> orderId:${id}, status:${result}")
                     val isSuccess = result.data == true
                     PurchaseTracker.onPayResult(if (isSuccess) "success" else "unpaid", model.orderId, if (isSuccess) null else "user_cancel_or_timeout")
                     // 返回结果
                     ConsumeTranscationBean(
-                        payChannelName = "",
+                        notice = "",
                         productName = model.productName ?: "",
-                        discount = "",
+                        productIcon = "",
                         orderId = model.orderId,
-                        payStatus = result.data ?: false
+                        isSucceeded = result.data ?: false
                     )
                 }
             }
@@ -315,28 +279,22 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
 
         ServiceLocator.getEventServer().observeEvent(this, "event_google_pay", PaymentConfirmBean::class.java
         ) { model ->
-            model ?: return@observeEvent
             binding2.titleText.isEnabled = false
-            // The pay flow ends in onPaySuccess or onPayFail; both call the close callback.
-            val onClose = { code: Int, error: String? ->
-                PurchaseTracker.onPayResult("close", model.orderId, "$code-$error")
-                loadingPopup.dismiss()
-            }
-            ServiceLocator.getLdPayServer().launchGoogleInAppPay(
-                this, model.orderId, model.payCenterOrderId, model.productId.orEmpty(),
-                MoneyUtils.formatAbsolute(model.payAmount), model.currency,
+            ServiceLocator.getLdPayServer().launchGooglePay(
+                this, this, model, false, { _, code, error ->
+                    PurchaseTracker.onPayResult("close", model.orderId, "$code-$error")
+                    loadingPopup.dismiss()
+                },
                 object : ILDPayResult {
-                    override fun onPaySuccess(flag: Boolean, type: UserPayType, result: ConsumeTranscationBean) {
+                    override fun onPaySuccess(flag: Boolean, type: PayType, result: ConsumeTranscationBean) {
                         PurchaseTracker.onPayResult("success", model.orderId, null)
                         ServiceLocator.getEventServer().sendEvent("event_pay_status", true)
-                        onClose(0, null)
                     }
 
-                    override fun onPayFail(type: UserPayType, errorCode: Int, errorMsg: String?) {
+                    override fun onPayFail(type: PayType, errorCode: Int, errorMsg: String?) {
                         PurchaseTracker.onPayResult("failed", model.orderId, "$errorCode-$errorMsg")
-                        showToast("${getString(com.ld.common.R.string.webp_fail)}:$errorCode-$errorMsg")
+                        showShortToast("${getString(com.ld.common.R.string.webp_fail)}:$errorCode-$errorMsg")
                         ServiceLocator.getEventServer().sendEvent("event_loading", false)
-                        onClose(errorCode, errorMsg)
                     }
                 }
             )
@@ -376,7 +334,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
         PurchaseTracker.walletDeduction = null
         PurchaseTracker.payableAmount = null
         PurchaseTracker.extraInfo = ""
-        binding.payViewPager.unRegister()
+        binding.phonePayLdVp.unRegister()
         // 重新加载策略与套餐列表
         val strategyCompatServer = ServiceLocator.getStrategyCompatServer()
         // The strategy and custom list are reloaded on exit, so the caches are warm for the next
@@ -458,7 +416,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
         val tabType = getCurrentTabType()
 
         // 2. 检查支付按钮状态
-        val currentFragment = binding.payViewPager.getCurrentFragment()
+        val currentFragment = binding.phonePayLdVp.currentFragment
         val buyFragment = currentFragment as? IBuyFragment
         
         // A false result shows the "choose package" toast and stops here. The null returns just
@@ -466,7 +424,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
         // a null bean or fragment.
         if (!isReadyForPay(priceBean, buyFragment, "showBuyOrderDialog")) {
             // 提示用户操作
-            showToastRes(com.ld.common.R.string.toast_choose_package)
+            showShortToastRes(com.ld.common.R.string.toast_choose_package)
             return
         }
         priceBean ?: return
@@ -474,7 +432,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
         // 3. 检查区域
         val area = buyFragment.obtainSelectArea()
         if (area == null) {
-            ServiceLocator.logError(msg = "area is null, show order pop fail")
+            ServiceLocator.logError("area is null, show order pop fail")
             return
         }
 
@@ -496,7 +454,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
         // 最终兜底校验：cardType仍无效时阻止下单
         if (priceBean.cardType <= 0) {
             ServiceLocator.logErrorWithTag("buy-cardType","mappingCardType invalid: ${priceBean.cardType}, abort order")
-            showToastRes(com.ld.common.R.string.toast_choose_package)
+            showShortToastRes(com.ld.common.R.string.toast_choose_package)
             return
         }
 
@@ -525,12 +483,12 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
             // 判断是否为免费试用商品 (priceType == 2)
             if (priceBean.priceType == 2) {
                 // 使用免费试用订单弹窗
-                PopFreeTrialOrder.show(
-                    owner = this,
+                PopFreeTrialOrder.display(
                     context = this,
-                    bean = priceBean,
-                    area = area,
-                    os = androidVersion,
+                    activity = this,
+                    priceBean = priceBean,
+                    areaBean = area,
+                    androidVersion = androidVersion,
                     isCustomMachine = isCustomMachineTab
                 )
             } else {
@@ -554,20 +512,20 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
         caller: String
     ): Boolean {
         val safeFragment = fragment ?: run {
-            ServiceLocator.logError(msg = "$caller: frag is null")
+            ServiceLocator.logError("$caller: frag is null")
             return false
         }
 
         if (!paySelectionReady || !safeFragment.isSelectionReadyForPay()) {
             ServiceLocator.logError(
-                msg = "$caller: selection not ready, paySelectionReady=$paySelectionReady"
+                "$caller: selection not ready, paySelectionReady=$paySelectionReady"
             )
             safeFragment.requestSelectionSelfHealIfVisible()
             return false
         }
 
         val safeBean = bean ?: run {
-            ServiceLocator.logError(msg = "$caller: selected bean is null")
+            ServiceLocator.logError("$caller: selected bean is null")
             safeFragment.requestSelectionSelfHealIfVisible()
             return false
         }
@@ -575,7 +533,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
         val currentType = safeFragment.obtainSelectRealType()
         if (safeBean.cardType != currentType) {
             ServiceLocator.logError(
-                msg = "$caller: selected bean mismatch, bean.cardType=${safeBean.cardType}, " +
+                "$caller: selected bean mismatch, bean.cardType=${safeBean.cardType}, " +
                         "currentRealType=$currentType"
             )
             safeFragment.requestSelectionSelfHealIfVisible()
@@ -595,7 +553,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
     ) {
         // Selection updates from fragments that are not the one currently shown in the pager are
         // dropped, so a background tab cannot enable or disable the buy button.
-        val current = binding.payViewPager.getCurrentFragment()
+        val current = binding.phonePayLdVp.currentFragment
         if (current != source) {
             ServiceLocator.log("updatePayAvailabilityBySelection ignore non-current fragment, from=$from")
             return

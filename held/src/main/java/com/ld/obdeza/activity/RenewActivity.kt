@@ -1,6 +1,6 @@
 package com.ld.obdeza.activity
 
-import app.callback2.UiActionFunction
+import actions.ConfirmAction
 import android.app.Activity
 import android.os.Bundle
 import android.text.TextUtils
@@ -51,13 +51,13 @@ import com.lxj.xpopup.core.PopupInfo
 import com.lxj.xpopup.impl.LoadingPopupView
 import ui.binding3.RenewActivityBinding
 import app.decoration.FirstItemMarginDecoration
-import money.DialogCallback
+import devicelist.DialogAction
 import app.devicelist.MealViewModel
 import app.device4.DeviceNameHelper
 import app.devicestatus.DeviceStatus
 import app.dispatch.ButtonClickRouter
 import app.dispatch.CallbackSwitch
-import app.dispatch.ContactClickListener
+import dispatch.ContactClickListener
 import app.dispatch.MultiCallbackHandler
 import app.dispatch.PayScene
 import app.dispatch.SelectClickDispatcher
@@ -70,7 +70,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import money.MoneyUtils
 import org.json.JSONObject
 import app.buy.price.PriceFormatter
-import device.RenewPresenter
+import report.RenewYunPhonePayService
 import app.bootstrap.ResourceStrings
 import app.shop.StateObserver
 import app.callbacks2.ActivityActionSupplier
@@ -80,7 +80,7 @@ import app.track.Tracker
 import app.util.BusinessKit
 import app.util.CardTypeFormatter
 import app.util.DeviceGroupChecker
-import app.sync.preview.ClickActionListener
+import util.DialogClickAdapter
 import app.util.FirebaseHolder
 import app.util.LocationUtils
 
@@ -117,24 +117,24 @@ open class RenewActivity :
     var osVersionLayout: View? = null
     var osVersionText: AppCompatTextView? = null
     override fun butterKnifeCompat() {
-        topBar = this.mBinding.topBar
-        recyclerView = this.mBinding.recyclerView
-        val renewButton = this.mBinding.renewButton
-        deviceInfoLayout = this.mBinding.deviceInfoLayout
-        deviceImage = this.mBinding.deviceImage
-        deviceNameText = this.mBinding.deviceNameText
-        deviceIdText = this.mBinding.deviceIdText
-        deviceAreaText = this.mBinding.deviceAreaText
-        deviceInfoText = this.mBinding.deviceInfoText
-        osVersionText = this.mBinding.osVersionText
-        osVersionLayout = this.mBinding.osVersionLayout
-        this.mBinding.renewButton.setOnClickListener(
+        topBar = this.getMBinding().topBar
+        recyclerView = this.getMBinding().recyclerView
+        val renewButton = this.getMBinding().renewButton
+        deviceInfoLayout = this.getMBinding().deviceInfoLayout
+        deviceImage = this.getMBinding().deviceImage
+        deviceNameText = this.getMBinding().deviceNameText
+        deviceIdText = this.getMBinding().deviceIdText
+        deviceAreaText = this.getMBinding().deviceAreaText
+        deviceInfoText = this.getMBinding().deviceInfoText
+        osVersionText = this.getMBinding().osVersionText
+        osVersionLayout = this.getMBinding().osVersionLayout
+        this.getMBinding().renewButton.setOnClickListener(
             ViewClickDispatcher(
                 this,
                 4
             )
         )
-        this.mBinding.changeDeviceButton.setOnClickListener(
+        this.getMBinding().changeDeviceButton.setOnClickListener(
             ViewClickDispatcher(
                 this,
                 4
@@ -150,7 +150,7 @@ open class RenewActivity :
         if (delegate == null) {
             finish()
         } else {
-            delegate.checkActivePopup { ActivityActionSupplier(this, 1).invoke() }
+            delegate.checkActivePopup(ActivityActionSupplier(this, 1))
         }
         return true
     }
@@ -161,12 +161,12 @@ open class RenewActivity :
 
     override fun initData() {
         showLoadingDialog("")
-        this.mViewModel.loadBaseData()
+        this.getMViewModel().loadBaseData()
         // Prices are requested for the first selected device's area, or a null area when no
         // devices were passed in.
         val area = if (!phoneBeans.isNullOrEmpty()) phoneBeans!![0].area else null
         ServiceLocator.logBusinessLdap("renew-flow >>> initData 请求套餐, priceType=" + 1 + ", cardType=" + cardType + ", area=" + area)
-        this.mViewModel.requestMeal(cardType, area)
+        this.getMViewModel().loadPrices(cardType, area)
     }
 
     /**
@@ -197,31 +197,31 @@ open class RenewActivity :
         runCatching {
             // pageEntered is cleared only in onDestroy, so recreating the view while the page is
             // still alive does not enter the page a second time.
-            if (!RenewPresenter.isRenewing) {
-                PageTrackStore.putBusinessId("renew")
-                RenewPresenter.isRenewing = true
+            if (!RenewYunPhonePayService.pageEntered) {
+                PageTrackStore.enterPage("renew")
+                RenewYunPhonePayService.pageEntered = true
             }
             // Per-visit tracking state is reset before applyRenewConfig, so values left by an
             // earlier visit are never reported as this one's.
-            RenewPresenter.pageViewReported            = false
-            RenewPresenter.deviceId                    = ""
-            RenewPresenter.reportedKeys.clear()
-            RenewPresenter.defaultPackage             = null
-            RenewPresenter.orderId                     = ""
-            RenewPresenter.paymentId                   = ""
-            RenewPresenter.lastPayEvent                = ""
-            RenewPresenter.lastResultEvent             = ""
-            RenewPresenter.paySuccess                  = false
-            RenewPresenter.paymentRegion               = ""
-            RenewPresenter.paymentMethod               = ""
-            RenewPresenter.paymentMethodName           = ""
-            RenewPresenter.orderAmount                 = null
-            RenewPresenter.walletDeduction             = null
-            RenewPresenter.payableAmount               = null
-            RenewPresenter.selectedPackage            = null
-            RenewPresenter.selectedRenewCount          = 1
-            RenewPresenter.selectedDeviceIdList        = emptyList()
-            RenewPresenter.applyRenewConfig(renewDeviceCount, renewCardType, renewDeviceIds, renewRegion, renewOs)
+            RenewYunPhonePayService.pageViewReported            = false
+            RenewYunPhonePayService.deviceId                    = ""
+            RenewYunPhonePayService.reportedPackageKeys.clear()
+            RenewYunPhonePayService.selectedPackage             = null
+            RenewYunPhonePayService.orderId                     = ""
+            RenewYunPhonePayService.paymentId                   = ""
+            RenewYunPhonePayService.lastPayEvent                = ""
+            RenewYunPhonePayService.lastResultEvent             = ""
+            RenewYunPhonePayService.paySuccess                  = false
+            RenewYunPhonePayService.paymentRegion               = ""
+            RenewYunPhonePayService.paymentMethod               = ""
+            RenewYunPhonePayService.paymentMethodName           = ""
+            RenewYunPhonePayService.orderAmount                 = null
+            RenewYunPhonePayService.walletDeduction             = null
+            RenewYunPhonePayService.payableAmount               = null
+            RenewYunPhonePayService.selectedCardType            = null
+            RenewYunPhonePayService.selectedRenewCount          = 1
+            RenewYunPhonePayService.selectedDeviceIdList        = emptyList()
+            RenewYunPhonePayService.applyRenewConfig(renewDeviceCount, renewCardType, renewDeviceIds, renewRegion, renewOs)
         }
 
         topBar!!.addLeftBackImageButton().setOnClickListener(ButtonClickRouter(this, 4))
@@ -266,7 +266,7 @@ open class RenewActivity :
         }
         // 初始化订阅套餐适配器
         priceAdapter = Item2InnerReleaseAdapter(false)
-        val subsRecyclerView = mBinding.subsLayout.list
+        val subsRecyclerView = getMBinding().subsLayout.subsRecyclerView
         subsRecyclerView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         subsRecyclerView.adapter = priceAdapter
 
@@ -279,7 +279,7 @@ open class RenewActivity :
                 updateActionButtonText(false)
                 selectedItem = clickedItem
 
-                RenewPresenter.onRenewPackageSelected(
+                RenewYunPhonePayService.onRenewPackageSelected(
                     clickedItem,
                     cardType,
                     getPhoneCount(),
@@ -290,7 +290,7 @@ open class RenewActivity :
 
                 // 3. 只有点击的那个是 true，其他都是 false
                 priceAdapter!!.data.forEach { bean ->
-                    (bean as ObdeZaPriceBean).isCheck = bean.id == clickedItem.id
+                    (bean as ObdeZaPriceBean).setCheck(bean.getId() == clickedItem.getId())
                 }
 
                 // 4. 刷新适配器
@@ -303,20 +303,20 @@ open class RenewActivity :
                 updatePriceSubtitle(clickedItem)
 
                 // 6. 更新本地逻辑变量，以便点击“立即续费”时提交正确的数据
-                selectedPriceId = clickedItem.id
-                selectedPrice = clickedItem.price
-                clickedItem.name
+                selectedPriceId = clickedItem.getId()
+                selectedPrice = clickedItem.getPrice()
+                clickedItem.getName()
             }
         })
     }
 
     override fun initViewObservable() {
-        this.mViewModel.priceList.observeState(
+        this.getMViewModel().priceState.observeState(
             this,
             object : StateLiveData2.StateListener<List<ObdeZaPriceBean>> {
                 override fun onSuccess(data: List<ObdeZaPriceBean>?) {
                     // 按类型拆分：first=订阅套餐，second=普通套餐
-                    val logicData = mViewModel.splitByAutoRenew(data)
+                    val logicData = getMViewModel().getMealPricesByType(data)
                     val subscriptionList = logicData.first
                     var subsVisibility = View.GONE
                     if (!subscriptionList.isNullOrEmpty()) {
@@ -368,7 +368,7 @@ open class RenewActivity :
                         // subscription items and falls back to the normal list.
                         priceAdapter!!.setList(null)
                     }
-                    mBinding.subsLayout.panel.visibility = subsVisibility
+                    getMBinding().subsLayout.subsContainer.visibility = subsVisibility
                     // 更新下方【单次购买列表】
                     val normalList = logicData.second
                     // On an empty normal list the previous selectedPrice and selectedPriceId stay
@@ -377,9 +377,9 @@ open class RenewActivity :
                         normalPrices = normalList
                         // 默认选中第一个
                         val item = normalList[0]
-                        selectedPrice = normalList[0].price
-                        selectedPriceId = normalList[0].id
-                        item.name
+                        selectedPrice = normalList[0].getPrice()
+                        selectedPriceId = normalList[0].getId()
+                        item.getName()
                         payAdapter!!.setList(normalList)
                     }
                     // Receives only the subscription part, even when that list is hidden from the
@@ -406,36 +406,36 @@ open class RenewActivity :
                     val reportOs = getOsVersion(cardType)
                     // 页面曝光上报（每次进入页面只上报一次）
                     runCatching {
-                        RenewPresenter.defaultPackage = reportItem
-                        RenewPresenter.applyRenewConfig(reportCount, reportCardType, reportIds, reportRegion, reportOs)
+                        RenewYunPhonePayService.selectedPackage = reportItem
+                        RenewYunPhonePayService.applyRenewConfig(reportCount, reportCardType, reportIds, reportRegion, reportOs)
                         // The flag is reset in initView and onDestroy, so a later price reload on
                         // the same page does not report another page view.
-                        if (!RenewPresenter.pageViewReported) {
-                            RenewPresenter.pageViewReported = true
+                        if (!RenewYunPhonePayService.pageViewReported) {
+                            RenewYunPhonePayService.pageViewReported = true
                             // The page view id is made lazily and reused by the package exposure
                             // block below, so both reports share one id.
-                            if (RenewPresenter.deviceId.length == 0) {
-                                RenewPresenter.deviceId = PageTrackStore.newPageViewId()
+                            if (RenewYunPhonePayService.deviceId.length == 0) {
+                                RenewYunPhonePayService.deviceId = PageTrackStore.newPageViewId()
                             }
-                            val pageViewId = RenewPresenter.deviceId
+                            val pageViewId = RenewYunPhonePayService.deviceId
                             val event = JSONObject()
-                            RenewPresenter.putPageInfo(event, PageTrackStore.traceId("renew"))
+                            RenewYunPhonePayService.putPageParams(PageTrackStore.pageParams("renew"), event)
                             val obj = JSONObject()
                             obj.put("selection_source", "default")
-                            obj.put("renew_device_num", RenewPresenter.renewDeviceCount)
-                            obj.put("device_ids", RenewPresenter.toJsonArray(RenewPresenter.selectedDeviceIds))
-                            RenewPresenter.putPackageInfo(
+                            obj.put("renew_device_num", RenewYunPhonePayService.renewDeviceNum)
+                            obj.put("device_ids", RenewYunPhonePayService.joinIds(RenewYunPhonePayService.renewDeviceIds))
+                            RenewYunPhonePayService.putPackageInfo(
                                 obj,
                                 reportItem,
-                                RenewPresenter.defaultCardType,
-                                RenewPresenter.defaultRegion,
-                                RenewPresenter.defaultAndroidVersion
+                                RenewYunPhonePayService.renewCardType,
+                                RenewYunPhonePayService.renewRegion,
+                                RenewYunPhonePayService.renewAndroidVersion
                             )
                             obj.put("page_view_id", pageViewId)
                             event.put("obj", obj)
                             event.put("page_view_id", pageViewId)
-                            Tracker.trackViewPage("device_renew", event)
-                            PageTrackStore.setPageName("device_renew")
+                            Tracker.track("device_renew", event)
+                            PageTrackStore.recordEvent("device_renew")
                         }
                     }
                     // 套餐曝光上报：订阅套餐在前，普通套餐在后，同一页面同一套餐只上报一次
@@ -443,10 +443,10 @@ open class RenewActivity :
                         val subsBeans = filterPriceBeans(priceAdapter?.data)
                         val normalBeans = filterPriceBeans(payAdapter!!.data)
                         runCatching {
-                            if (RenewPresenter.deviceId.length == 0) {
-                                RenewPresenter.deviceId = PageTrackStore.newPageViewId()
+                            if (RenewYunPhonePayService.deviceId.length == 0) {
+                                RenewYunPhonePayService.deviceId = PageTrackStore.newPageViewId()
                             }
-                            val pageViewId = RenewPresenter.deviceId
+                            val pageViewId = RenewYunPhonePayService.deviceId
                             // Subscription beans are added first, so positions run 1..n over
                             // subscriptions, then continue over normal packages; for example, two
                             // subscriptions and three normal items give normal positions 3 to 5.
@@ -458,8 +458,8 @@ open class RenewActivity :
                                 // The set add returns false for a key already present, so each
                                 // package id is reported once per page view id even if prices load
                                 // again.
-                                if (RenewPresenter.reportedKeys.add(pageViewId + "|" + bean.id)) {
-                                    RenewPresenter.reportPackageView(bean, position, pageViewId)
+                                if (RenewYunPhonePayService.reportedPackageKeys.add(pageViewId + "|" + bean.getId())) {
+                                    RenewYunPhonePayService.reportPackageExposure(bean, position, pageViewId)
                                 }
                             }
                         }
@@ -470,8 +470,8 @@ open class RenewActivity :
                         ", subsCount=" + (logicData.first?.size ?: 0) +
                         ", selectItem=" + when {
                             reportItem == null -> "null"
-                            else -> "id=" + reportItem.id +
-                                ",cardType=" + reportItem.cardType +
+                            else -> "id=" + reportItem.getId() +
+                                ",cardType=" + reportItem.getCardType() +
                                 ",autoRenew=" + reportItem.isAutoRenew
                         } +
                         ", priceId=" + selectedPriceId +
@@ -480,7 +480,7 @@ open class RenewActivity :
                 }
 
                 override fun onEmpty() {
-                    payAdapter!!.setEmptyView(recyclerView!!, R.layout.item_empty_common)
+                    payAdapter!!.setEmptyView(recyclerView, R.layout.item_empty_common)
                 }
 
                 override fun onComplete() {
@@ -488,7 +488,7 @@ open class RenewActivity :
                 }
             })
         // 创建订单信息
-        this.mViewModel.payResult.observeState(
+        this.getMViewModel().payOrderState.observeState(
             this,
             object : StateLiveData2.StateListener<ObdeZaPayBean> {
                 override fun onSuccess(data: ObdeZaPayBean?) {
@@ -499,11 +499,11 @@ open class RenewActivity :
                     if ("-2" == msgId.toString()) {
                         return
                     }
-                    showToast(failMsg.orEmpty())
+                    showToast(failMsg)
                 }
             })
         // 汇率请求
-        this.mViewModel.ipList.observeState(
+        this.getMViewModel().ipState.observeState(
             this,
             object : StateLiveData2.StateListener<List<IpRsp>> {
                 override fun onSuccess(ipRsps: List<IpRsp>?) {
@@ -512,8 +512,8 @@ open class RenewActivity :
                     }
                 }
             })
-        this.mViewModel.balanceData.observeState(this, ViewDataObserver(this, 4))
-        this.mViewModel.payTypeData.observeState(this, StateObserver(this, 4))
+        this.getMViewModel().viewDataState.observeState(this, ViewDataObserver(this, 4))
+        this.getMViewModel().baseDataState.observeState(this, StateObserver(this, 4))
         val closeObserver = EventCenter.observe(11)
         closeObserver.callback = gt(this, 2)
         addDisposable(closeObserver.subscribe())
@@ -533,19 +533,19 @@ open class RenewActivity :
                         // Cancel results are reported only before a success; unpaid is sent only
                         // once a payment id exists, and not_renewed once either an order id or a
                         // payment id exists.
-                        if (!RenewPresenter.paySuccess) {
-                            if (RenewPresenter.paymentId.length > 0) {
-                                RenewPresenter.reportPayResult("unpaid", "user_cancel", null)
+                        if (!RenewYunPhonePayService.paySuccess) {
+                            if (RenewYunPhonePayService.paymentId.length > 0) {
+                                RenewYunPhonePayService.reportPayResult("unpaid", "user_cancel", null)
                             }
-                            if (RenewPresenter.orderId.length > 0 || RenewPresenter.paymentId.length > 0) {
-                                RenewPresenter.reportRenewResult("not_renewed")
+                            if (RenewYunPhonePayService.orderId.length > 0 || RenewYunPhonePayService.paymentId.length > 0) {
+                                RenewYunPhonePayService.reportRenewResult("not_renewed")
                             }
                         }
                     }
-                    val mViewModel = this@RenewActivity.mViewModel
+                    val mViewModel = this@RenewActivity.getMViewModel()
                     // orderCancel is called only when a created order id was saved from
                     // orderResult.
-                    if (!TextUtils.isEmpty(mViewModel.area)) {
+                    if (!TextUtils.isEmpty(mViewModel.id)) {
                         mViewModel.viewModelScope.launch {
                             mViewModel.orderCancel()
                         }
@@ -557,31 +557,30 @@ open class RenewActivity :
             this,
             "event_loading",
             Boolean::class.javaObjectType,
-            object : Observer<Boolean?> {
-                override fun onChanged(value: Boolean?) {
-                    if (value == null) return
+            object : Observer<Boolean> {
+                override fun onChanged(value: Boolean) {
                     // The popup is built and used only for false, so the show branch below never
                     // runs; a false value dismisses a popup that is showing.
                     if (!value) {
                         if (loadingPopup == null) {
                             val popupInfo = PopupInfo()
-                            popupInfo.autoDismiss = true
-                            popupInfo.hasShadowBg = true
-                            popupInfo.atView = null
-                            popupInfo.touchPoint = null
-                            popupInfo.borderRadius = 15.0f
-                            popupInfo.hasBlurBg = false
-                            popupInfo.isMoveUpToKeyboard = true
-                            popupInfo.isRequestFocus = true
-                            popupInfo.maxWidth = 0
-                            popupInfo.autoFocusEditText = true
-                            popupInfo.hasNavigationBar = true
-                            popupInfo.enableDrag = true
-                            popupInfo.isDestroyOnDismiss = false
-                            popupInfo.keepScreenOn = false
-                            popupInfo.shadowBgColor = 0
-                            popupInfo.isDismissOnBackPressed = false
-                            popupInfo.isDismissOnTouchOutside = false
+                            popupInfo.c = true
+                            popupInfo.d = true
+                            popupInfo.e = null
+                            popupInfo.f = null
+                            popupInfo.h = 15.0f
+                            popupInfo.i = false
+                            popupInfo.k = true
+                            popupInfo.l = true
+                            popupInfo.m = 0
+                            popupInfo.n = true
+                            popupInfo.o = true
+                            popupInfo.p = true
+                            popupInfo.q = false
+                            popupInfo.r = false
+                            popupInfo.s = 0
+                            popupInfo.a = false
+                            popupInfo.b = false
                             val popupView = LoadingPopupView(this@RenewActivity, 0)
                                 .setTitle(null)
                                 .setStyle(LoadingPopupView.Style.Spinner)
@@ -605,10 +604,10 @@ open class RenewActivity :
                             this@RenewActivity,
                             value.orderId,
                             value.payCenterOrderId,
-                            value.productId!!,
-                            MoneyUtils.formatAbsolute(value.payAmount),
+                            value.productId,
+                            MoneyUtils.formatAmount(value.payAmount),
                             value.currency,
-                            PayResultCallback(this@RenewActivity, value)
+                            PayResultCallback(this, value)
                         )
                     }
                 }
@@ -617,9 +616,8 @@ open class RenewActivity :
             this,
             "event_pay_status",
             Boolean::class.javaObjectType,
-            object : Observer<Boolean?> {
-                override fun onChanged(value: Boolean?) {
-                    if (value == null) return
+            object : Observer<Boolean> {
+                override fun onChanged(value: Boolean) {
                     // 支付完成后手动关闭全屏 loading
                     val popup: BasePopupView? = loadingPopup
                     // The full-screen loading is closed before the result is handled, on both
@@ -628,7 +626,7 @@ open class RenewActivity :
                         loadingPopup!!.dismiss()
                     }
                     if (value) {
-                        RenewPresenter.onPaySuccess(null)
+                        RenewYunPhonePayService.onPaySuccess(null)
                         LiveEventBus.get("event_rate_renew_success", Long::class.javaObjectType)
                             .post(System.currentTimeMillis())
                         showToast(R.string.payment_successful)
@@ -638,11 +636,11 @@ open class RenewActivity :
                         finish()
                         return
                     }
-                    RenewPresenter.onPayFailed("pay_status_failed")
+                    RenewYunPhonePayService.onPayFailed("pay_status_failed")
                 }
             })
         // 创建订单结果
-        this.mViewModel.renewPayResult.observe(
+        this.getMViewModel().orderResult.observe(
             this,
             object : Observer<LDResultWrapper<ObdeZaPayBean>?> {
                 override fun onChanged(value: LDResultWrapper<ObdeZaPayBean>?) {
@@ -656,10 +654,10 @@ open class RenewActivity :
                     // what order cancellation later uses.
                     if (value.data != null) {
                         // 保存订单 ID
-                        mViewModel.area = value.data!!.id
+                        getMViewModel().id = value.data!!.id
                     }
                     // 组合支付模式：拉起支付方式弹窗
-                    if (value.isOk(false) && value.data!!.isCombineMode) {
+                    if (value.isOk(false) && value.data!!.isCombineMode()) {
                         PopPaymentMethod.showPop(this@RenewActivity, this@RenewActivity, value.data, PayScene.RENEW)
                         return
                     }
@@ -679,10 +677,10 @@ open class RenewActivity :
             }
             FirebaseHolder.logEvent(null, "renew")
             // An unmatched area falls back to Singapore.
-            val renewCountry = BusinessKit.parseArea(selectedArea, AreaInfo.SINGAPORE)
+            val renewCountry = BusinessKit.countryFromCode(selectedArea, AreaInfo.SINGAPORE)
             val version: DeviceOSVersion? =
-                ServiceLocator.getStrategyCompatServer().cardTypeMappingOs(this.selectedItem!!.cardType)
-            ServiceLocator.logBusinessLdap("renew-flow >>> 开始下单, selectItem.id=" + this.selectedItem!!.id + ", selectItem.cardType=" + this.selectedItem!!.cardType + ", isAutoRenew=" + selectedItem!!.isAutoRenew + ", cardType=" + cardType + ", ids=" + deviceIds + ", selectDeviceArea=" + selectedArea + ", areaType=" + (if (renewCountry == null) "null" else renewCountry.name) + ", phoneBeanList.size=" + (if (phoneBeans == null) 0 else phoneBeans!!.size))
+                ServiceLocator.getStrategyCompatServer().cardTypeMappingOs(this.selectedItem!!.getCardType())
+            ServiceLocator.logBusinessLdap("renew-flow >>> 开始下单, selectItem.id=" + this.selectedItem!!.getId() + ", selectItem.cardType=" + this.selectedItem!!.getCardType() + ", isAutoRenew=" + selectedItem!!.isAutoRenew + ", cardType=" + cardType + ", ids=" + deviceIds + ", selectDeviceArea=" + selectedArea + ", areaType=" + (if (renewCountry == null) "null" else renewCountry.name) + ", phoneBeanList.size=" + (if (phoneBeans == null) 0 else phoneBeans!!.size))
             // Auto-renew packages go to the subscription confirm popup, while other packages use
             // the renew confirm popup with a device count.
             if (this.selectedItem!!.isAutoRenew) {
@@ -716,11 +714,11 @@ open class RenewActivity :
             PopRenewConfirmOrder.show(
                 this,
                 this,
-                selectedItem!!,
-                renewCountry!!,
-                version!!,
+                selectedItem,
+                renewCountry,
+                version,
                 count,
-                deviceIds!!,
+                deviceIds,
                 iconUrl
             )
         }
@@ -729,7 +727,7 @@ open class RenewActivity :
     override fun onBackPressed() {
         // A report failure must not block navigating back.
         runCatching {
-            RenewPresenter.reportRenewClick("back")
+            RenewYunPhonePayService.reportExit("back")
         }
         super.onBackPressed()
     }
@@ -737,39 +735,39 @@ open class RenewActivity :
     override fun onDestroy() {
         // 清空续费埋点状态，防止下次进入页面仍使用旧缓存
         runCatching {
-            RenewPresenter.isRenewing = false
-            RenewPresenter.pageViewReported = false
-            RenewPresenter.deviceId = ""
-            RenewPresenter.reportedKeys.clear()
-            RenewPresenter.defaultPackage = null
-            RenewPresenter.renewDeviceCount = 1
-            RenewPresenter.selectedDeviceIds = emptyList()
-            RenewPresenter.defaultRegion = ""
-            RenewPresenter.defaultAndroidVersion = ""
-            RenewPresenter.defaultCardType = 0
-            RenewPresenter.selectedPackage = null
-            RenewPresenter.selectedCardType = 0
-            RenewPresenter.selectedRegion = ""
-            RenewPresenter.selectedAndroidVersion = ""
-            RenewPresenter.selectedRenewCount = 1
-            RenewPresenter.selectedDeviceIdList = emptyList()
-            RenewPresenter.orderAmount = null
-            RenewPresenter.walletDeduction = null
-            RenewPresenter.payableAmount = null
-            RenewPresenter.orderId = ""
-            RenewPresenter.paymentId = ""
-            RenewPresenter.paymentRegion = ""
-            RenewPresenter.paymentMethod = ""
-            RenewPresenter.paymentMethodName = ""
-            RenewPresenter.lastPayEvent = ""
-            RenewPresenter.lastResultEvent = ""
-            RenewPresenter.paySuccess = false
+            RenewYunPhonePayService.pageEntered = false
+            RenewYunPhonePayService.pageViewReported = false
+            RenewYunPhonePayService.deviceId = ""
+            RenewYunPhonePayService.reportedPackageKeys.clear()
+            RenewYunPhonePayService.selectedPackage = null
+            RenewYunPhonePayService.renewDeviceNum = 1
+            RenewYunPhonePayService.renewDeviceIds = emptyList()
+            RenewYunPhonePayService.renewRegion = ""
+            RenewYunPhonePayService.renewAndroidVersion = ""
+            RenewYunPhonePayService.renewCardType = 0
+            RenewYunPhonePayService.selectedCardType = null
+            RenewYunPhonePayService.lastCardType = 0
+            RenewYunPhonePayService.lastRegion = ""
+            RenewYunPhonePayService.lastAndroidVersion = ""
+            RenewYunPhonePayService.selectedRenewCount = 1
+            RenewYunPhonePayService.selectedDeviceIdList = emptyList()
+            RenewYunPhonePayService.orderAmount = null
+            RenewYunPhonePayService.walletDeduction = null
+            RenewYunPhonePayService.payableAmount = null
+            RenewYunPhonePayService.orderId = ""
+            RenewYunPhonePayService.paymentId = ""
+            RenewYunPhonePayService.paymentRegion = ""
+            RenewYunPhonePayService.paymentMethod = ""
+            RenewYunPhonePayService.paymentMethodName = ""
+            RenewYunPhonePayService.lastPayEvent = ""
+            RenewYunPhonePayService.lastResultEvent = ""
+            RenewYunPhonePayService.paySuccess = false
         }
         super.onDestroy()
     }
 
     fun onViewClicked(view: View) {
-        if (view.getId() == this.mBinding.renewButton.getId()) {
+        if (view.getId() == this.getMBinding().renewButton.getId()) {
             val clickItem = selectedItem
             val clickCardType = cardType
             val clickCount = getPhoneCount()
@@ -779,26 +777,26 @@ open class RenewActivity :
             // 点击续费按钮上报
             runCatching {
                 if (clickItem != null) {
-                    RenewPresenter.defaultPackage = clickItem
+                    RenewYunPhonePayService.selectedPackage = clickItem
                 }
-                RenewPresenter.applyRenewConfig(clickCount, clickCardType, clickIds, clickRegion, clickOs)
+                RenewYunPhonePayService.applyRenewConfig(clickCount, clickCardType, clickIds, clickRegion, clickOs)
                 val event = JSONObject()
-                RenewPresenter.putPageInfo(event, PageTrackStore.traceId("renew"))
+                RenewYunPhonePayService.putPageParams(PageTrackStore.pageParams("renew"), event)
                 val obj = JSONObject()
-                obj.put("renew_device_num", RenewPresenter.renewDeviceCount)
-                obj.put("device_ids", RenewPresenter.toJsonArray(RenewPresenter.selectedDeviceIds))
-                RenewPresenter.putPackageInfo(
+                obj.put("renew_device_num", RenewYunPhonePayService.renewDeviceNum)
+                obj.put("device_ids", RenewYunPhonePayService.joinIds(RenewYunPhonePayService.renewDeviceIds))
+                RenewYunPhonePayService.putPackageInfo(
                     obj,
-                    clickItem ?: RenewPresenter.defaultPackage,
-                    RenewPresenter.defaultCardType,
-                    RenewPresenter.defaultRegion,
-                    RenewPresenter.defaultAndroidVersion
+                    clickItem ?: RenewYunPhonePayService.selectedPackage,
+                    RenewYunPhonePayService.renewCardType,
+                    RenewYunPhonePayService.renewRegion,
+                    RenewYunPhonePayService.renewAndroidVersion
                 )
                 event.put("obj", obj)
                 event.put("view_id", "renew")
-                Tracker.trackClickSite("device_renew", "renew_package_list", event)
-                PageTrackStore.pageSite = "renew_package_list"
-                PageTrackStore.pageTag = "renew"
+                Tracker.trackClick("device_renew", "renew_package_list", event)
+                PageTrackStore.site = "renew_package_list"
+                PageTrackStore.viewId = "renew"
             }
             ServiceLocator.logBusinessLdap(
                 "renew-flow >>> 点击续费按钮" +
@@ -806,8 +804,8 @@ open class RenewActivity :
                 ", ids=" + deviceIds +
                 ", selectItem=" + when {
                     selectedItem == null -> "null"
-                    else -> "id=" + selectedItem!!.id +
-                        ",cardType=" + selectedItem!!.cardType +
+                    else -> "id=" + selectedItem!!.getId() +
+                        ",cardType=" + selectedItem!!.getCardType() +
                         ",autoRenew=" + selectedItem!!.isAutoRenew
                 } +
                 ", selectDeviceArea=" + selectedArea
@@ -824,9 +822,9 @@ open class RenewActivity :
                         val content = getString(R.string.renew_tips)
                         val leftText = getString(R.string.common_cancel)
                         val rightText = getString(R.string.common_ok)
-                        val onLeft = DialogCallback(3)
-                        val onRight = UiActionFunction(this, 6)
-                        val onTimerFinish = DialogCallback(3)
+                        val onLeft = DialogAction(3)
+                        val onRight = ConfirmAction(this, 6)
+                        val onTimerFinish = DialogAction(3)
                         val topActivity: Activity? = ActivityUtils.getTopActivity()
                         // Without a FragmentActivity on top the dialog cannot be shown, and the
                         // click is dropped.
@@ -837,10 +835,10 @@ open class RenewActivity :
                         dialog.title = title
                         dialog.content = content
                         dialog.leftText = leftText
-                        dialog.leftClickListener = ClickActionListener(0, onLeft)
+                        dialog.onLeftClick = DialogClickAdapter(onLeft)
                         dialog.rightText = rightText
-                        dialog.rightClickListener = SelectClickDispatcher(onRight, 2)
-                        dialog.isCancelable = false
+                        dialog.onRightClick = SelectClickDispatcher(onRight, 2)
+                        dialog.dismissOnOutside = false
                         // 5 秒倒计时
                         dialog.countDownMillis = 5000L
                         dialog.show(topActivity.supportFragmentManager, topActivity.javaClass.simpleName)
@@ -849,11 +847,11 @@ open class RenewActivity :
                 }
             }
             submitOrder()
-        } else if (view.id == mBinding.changeDeviceButton.id) {
+        } else if (view.id == getMBinding().changeDeviceButton.id) {
             runCatching {
-                RenewPresenter.reportDeviceSelect(
-                    RenewPresenter.renewDeviceCount,
-                    RenewPresenter.selectedDeviceIds
+                RenewYunPhonePayService.reportDeviceSelect(
+                    RenewYunPhonePayService.renewDeviceNum,
+                    RenewYunPhonePayService.renewDeviceIds
                 )
             }
             // With known devices, their status is passed on so they can be reselected; otherwise
@@ -916,7 +914,7 @@ open class RenewActivity :
                 if (!adapter.data.isEmpty()) {
                     // 遍历列表：第0个设为true，其他设为false
                     adapter.data.forEachIndexed { index, item ->
-                        (item as? ObdeZaPriceBean)?.isCheck = index == 0
+                        (item as? ObdeZaPriceBean)?.setCheck(index == 0)
                     }
 
                     // 刷新界面
@@ -938,7 +936,7 @@ open class RenewActivity :
                 if (!adapter.data.isEmpty()) {
                     // 遍历列表：第0个设为true，其他设为false
                     adapter.data.forEachIndexed { index, item ->
-                        (item as? ObdeZaPriceBean)?.isCheck = index == 0
+                        (item as? ObdeZaPriceBean)?.setCheck(index == 0)
                     }
 
                     // 刷新界面
@@ -954,10 +952,10 @@ open class RenewActivity :
 
     fun updateActionButtonText(clearHeadSelection: Boolean) {
         if (clearHeadSelection) {
-            mBinding.renewButton.setText(getString(R.string.renew_now))
+            getMBinding().renewButton.setText(getString(R.string.renew_now))
             return
         }
-        mBinding.renewButton.setText(getString(R.string.buy_subs_now))
+        getMBinding().renewButton.setText(getString(R.string.buy_subs_now))
     }
 
     /**
@@ -970,7 +968,7 @@ open class RenewActivity :
         if (activeItem == null) {
             // 没有传入时取订阅列表的第一个
             if (priceAdapter!!.data.isEmpty()) {
-                mBinding.subsLayout.tipsText.visibility = View.GONE
+                getMBinding().subsLayout.subsSubtitle.visibility = View.GONE
                 return
             }
             val first = priceAdapter!!.data[0]
@@ -979,17 +977,17 @@ open class RenewActivity :
             }
         }
         if (activeItem == null) {
-            mBinding.subsLayout.tipsText.visibility = View.GONE
+            getMBinding().subsLayout.subsSubtitle.visibility = View.GONE
             return
         }
 
         // The literal "US$" is removed so that the currency symbol comes only from the formatted
         // price.
         val format = getString(R.string.buy_automatic_subtitle).replace("US$", "")
-        val priceStr = PriceFormatter.getPriceTextOrDefault(PriceFormatter.formatLocalPrice(PriceFormatter.extractGoogleLocalPrice(activeItem)), activeItem.price)
-        val fullText = StringUtils.format(format, activeItem.name, priceStr)
+        val priceStr = PriceFormatter.format(PriceFormatter.symbolOf(PriceFormatter.currencyOf(activeItem)), activeItem.getPrice())
+        val fullText = StringUtils.format(format, activeItem.getName(), priceStr)
         // The formatted text is parsed as HTML, so markup in the string resource shows as styling.
-        mBinding.subsLayout.tipsText.text = HtmlCompat.fromHtml(fullText, HtmlCompat.FROM_HTML_MODE_LEGACY)
+        getMBinding().subsLayout.subsSubtitle.text = HtmlCompat.fromHtml(fullText, HtmlCompat.FROM_HTML_MODE_LEGACY)
     }
 
     // 更新上方设备信息显示：
@@ -1025,7 +1023,7 @@ open class RenewActivity :
                     var osFull = getAndroidVersionName(os)
                     ServiceLocator.logBusinessLdap("renew-os info:" + os + ", osFull:" + osFull + ", os:" + deviceData.os)
                     // osFull 拿不到时，兜底用 bean.os
-                    if (TextUtils.isEmpty(osFull)) osFull = deviceData.os.orEmpty()
+                    if (TextUtils.isEmpty(osFull)) osFull = deviceData.os
                     if (TextUtils.isEmpty(osFull)) {
                         osVersionLayout!!.visibility = View.GONE
                         osVersionText!!.visibility = View.GONE

@@ -1,9 +1,9 @@
 package com.ld.obdeza.activity
 
-import app.dispatch.ClickActionHandler
-import app.track.Tracker
-import app.track.PageTrackStore
-import app.track.NoOpBooleanFunction
+import actions.GridSpanClickListener
+import analytics.EventTracker
+import analytics.PageTrace
+import analytics.TrackCallback
 import android.Manifest
 import android.os.Bundle
 import android.os.SystemClock
@@ -15,7 +15,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseVmActivity
-import app.sync.preview.SyncDialogAction
+import callbacks.DismissAction
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.PermissionUtils
 import com.hjq.permissions.XXPermissions
@@ -30,35 +30,34 @@ import com.ld.obdeza.pop.SyncConfirmPopup
 import com.ld.obdeza.sync.SyncOperationPreviewEventController
 import com.ld.obdeza.sync.SyncOperationSdkBridge
 import com.ld.obdeza.sync.preview.SyncMasterPreviewDialog
-import com.ld.obdeza.view.GridSpacingDecoration
+import com.ld.obdeza.activity.GridSpacingDecoration
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.callbacks.MultiCaseCallback
+import listeners.SessionEventHandler
 import logging.Logger
 import me.jessyan.autosize.utils.AutoSizeUtils
 import operation.DeviceStateHandler
-import app.callbacks2.SyncOperationResultCallback
+import operation.RestartResultHandler
 import operation.SessionRestoreCallback
 import org.json.JSONObject
 import permissions.PermissionDeniedHandler
 import permissions.PermissionResultCallback
 import popup.EndSyncConfirmAction
 import report.DeviceActionHandler
-import app.device2.DeviceSyncTracker
-import app.sync.preview.RecordPermissionCallback
-import app.sync.preview.CameraPermissionCallback
-import app.sync.preview.StandaloneSyncPreview
-import app.sync.preview.IntHolder
-import app.sync.preview.RecordPermissionCallback2
-import app.sync.preview.CameraPermissionCallback2
+import report.SyncReport
+import syncsession.FollowerAudioPermissionCallback
+import syncsession.FollowerCameraPermissionCallback
+import syncsession.FollowerPreviewController
+import syncsession.GridSpanConfig
+import syncsession.MasterAudioPermissionCallback
+import syncsession.MasterCameraPermissionCallback
 import syncsession.OperationStates
-import app.sync.preview.EntryGatekeeperAction
-import app.sync.preview.DeviceConnectCoordinator
-import app.sync.preview.SyncOperationSession
-import app.sync.preview.SyncSessionRegistry
+import syncsession.PreviewStartAction
+import syncsession.SessionRestorer
+import syncsession.SyncSession
+import syncsession.SyncSessionStore
 import com.ld.obdeza.activity.SyncOperationViewModel
 import kotlin.math.min
 
@@ -76,7 +75,7 @@ class SyncOperationActivity :
         private const val POLL_INTERVAL_FAST_MS = 15_000L
         private const val POLL_STEP_MS = 5_000L
         private const val RETRY_DELAY_MS = 1_000
-        const val REFRESH_RESET_MS = 8_000L
+        private const val REFRESH_RESET_MS = 8_000L
         private const val DEFAULT_SPAN_COUNT = 4
         private const val MIN_SPAN_COUNT = 3
         private const val MAX_SPAN_COUNT = 5
@@ -94,7 +93,7 @@ class SyncOperationActivity :
         binding().apply {
             rvDevices.adapter = adapter
             tvEndSync.setOnClickListener { showEndConfirm() }
-            ivGridView.setOnClickListener(ClickActionHandler(this@SyncOperationActivity, 3))
+            ivGridView.setOnClickListener(GridSpanClickListener(this@SyncOperationActivity, 3))
 
             refreshLayout.setEnableLoadMore(false)
             // The spinner is closed after a fixed REFRESH_RESET_MS (8000 ms) whatever the outcome
@@ -114,12 +113,12 @@ class SyncOperationActivity :
             override fun handleOnBackPressed() {
                 // While the preview controller is muted, back presses are swallowed entirely, with
                 // no confirm dialog.
-                if (previewController?.muted == true) return
+                if (previewController?.isMuted == true) return
                 showEndConfirm()
             }
         })
 
-        viewModel().sessionEvents?.observe(this) { MultiCaseCallback(this, 5).invoke(it) }
+        viewModel().sessionEvents?.observe(this, SessionEventHandler(this, 5))
 
         updateGridLayout()
     }
@@ -133,7 +132,7 @@ class SyncOperationActivity :
         // A missing extra becomes an empty id, which finds no live session, so the restore path or
         // finish() runs.
         val sessionId = intent.getStringExtra("sync_operation_session_id") ?: ""
-        val s = SyncSessionRegistry.sessions[sessionId]
+        val s = SyncSessionStore.sessions[sessionId]
         // A live session with no devices is treated like a missing one.
         if (s != null && s.devices.isNotEmpty()) {
             bindSession(s)
@@ -143,7 +142,7 @@ class SyncOperationActivity :
         if (devices != null && devices.isNotEmpty()) {
             val masterId = masterDeviceId
             if (masterId != -1) {
-                DeviceConnectCoordinator.connectDevices(devices, masterId, SessionRestoreCallback(this, devices))
+                SessionRestorer.restore(devices, masterId, SessionRestoreCallback(this, devices))
                 return
             }
         }
@@ -165,26 +164,26 @@ class SyncOperationActivity :
             // The pending flag is cleared before the request, so one resume asks for camera
             // permission at most once even if the request shows a dialog and pauses the activity
             // again.
-            if (controller.paused) {
-                controller.paused = false
+            if (controller.pendingCameraStart) {
+                controller.pendingCameraStart = false
                 val cameraStart = controller.cameraStart
                 if (cameraStart != null) {
-                    val activity = controller.activity
-                    if (activity != null && controller.isActive()) {
+                    val activity = controller.hostActivity()
+                    if (activity != null && controller.canRequestPermissions()) {
                         XXPermissions.with(activity)
                             .permission(Manifest.permission.CAMERA)
-                            .request(CameraPermissionCallback2(controller, cameraStart, activity))
+                            .request(MasterCameraPermissionCallback(controller, cameraStart, activity))
                     }
                 }
             }
 
-            if (controller.recordingActive) {
-                controller.recordingActive = false
-                val activity = controller.activity
-                if (activity != null && controller.isActive()) {
+            if (controller.pendingAudioStart) {
+                controller.pendingAudioStart = false
+                val activity = controller.hostActivity()
+                if (activity != null && controller.canRequestPermissions()) {
                     XXPermissions.with(activity)
                         .permission(Manifest.permission.RECORD_AUDIO)
-                        .request(RecordPermissionCallback2(controller, activity))
+                        .request(MasterAudioPermissionCallback(controller, activity))
                 }
             }
         }
@@ -192,25 +191,25 @@ class SyncOperationActivity :
         // Iterates over a copy, so a permission callback that changes deviceSessions cannot break
         // the loop.
         for (sync in deviceSessions.toList()) {
-            if (sync.cameraRunning) {
-                sync.cameraRunning = false
+            if (sync.pendingCameraStart) {
+                sync.pendingCameraStart = false
                 val cameraStart = sync.cameraStart
                 if (cameraStart != null) {
-                    val activity = sync.activity
-                    if (activity != null && sync.isActive) {
+                    val activity = sync.hostActivity()
+                    if (activity != null && sync.canRequestPermissions()) {
                         XXPermissions.with(activity)
                             .permission(Manifest.permission.CAMERA)
-                            .request(CameraPermissionCallback(sync, cameraStart, activity))
+                            .request(FollowerCameraPermissionCallback(sync, cameraStart, activity))
                     }
                 }
             }
-            if (sync.recording) {
-                sync.recording = false
-                val activity = sync.activity
-                if (activity != null && sync.isActive) {
+            if (sync.pendingAudioStart) {
+                sync.pendingAudioStart = false
+                val activity = sync.hostActivity()
+                if (activity != null && sync.canRequestPermissions()) {
                     XXPermissions.with(activity)
                         .permission(Manifest.permission.RECORD_AUDIO)
-                        .request(RecordPermissionCallback(sync, activity))
+                        .request(FollowerAudioPermissionCallback(sync, activity))
                 }
             }
         }
@@ -252,7 +251,7 @@ class SyncOperationActivity :
                 val sessionId = it.sessionId
                 // The bridge's cached sync state takes priority over the local flag, matching the
                 // order bindSession uses when it reads the state back.
-                val cached = SyncOperationSdkBridge.sessionSyncing[sessionId]
+                val cached = SyncOperationSdkBridge.groupSyncStates[sessionId]
                 outState.putBoolean(
                     "sync_operation_session_is_group_syncing",
                     cached ?: groupSyncing
@@ -302,18 +301,18 @@ class SyncOperationActivity :
 
         val controller = previewController
         if (controller != null) {
-            val listeners = controller.deviceNotifiers
+            val listeners = controller.followerListeners
             // Marked released before the dialog is dismissed and the listeners are removed, so the
             // controller can tell that callbacks arriving during teardown belong to a dead page.
-            controller.destroyed = true
-            val dialog = controller.dialog
-            controller.dialog = null
+            controller.released = true
+            val dialog = controller.previewDialog
+            controller.previewDialog = null
             if (dialog != null && dialog.isAdded) dialog.dismissSafely()
             VirtualAudioRecorder.getInstance().stop()
             VirtualCamera.getInstance().stop()
             DeviceListenerManager.removeListener(
                 controller.session.masterDeviceId.toString(),
-                controller.deviceListener
+                controller.masterListener
             )
             // Listeners are removed by the device id as a string, the same key form used for the
             // master listener above.
@@ -339,8 +338,8 @@ class SyncOperationActivity :
             val sid = s.sessionId
             if (!sessionFinished) {
                 reportSessionEnd(s, "app_exit")
-                SyncOperationSdkBridge.stopPreview(sid, null)
-                SyncSessionRegistry.sessions.remove(sid)
+                SyncOperationSdkBridge.disconnect(sid, null)
+                SyncSessionStore.sessions.remove(sid)
             }
         }
         super.onDestroy()
@@ -350,16 +349,16 @@ class SyncOperationActivity :
 
     // region Data Binding & Layout
 
-    fun bindSession(s: SyncOperationSession) {
+    fun bindSession(s: SyncSession) {
         session = s
         val sessionId = s.sessionId
         val master = s.masterDeviceId
         val devices = s.devices
 
-        groupSyncing = SyncOperationSdkBridge.sessionSyncing[sessionId] ?: s.isGroupSyncing
+        groupSyncing = SyncOperationSdkBridge.groupSyncStates[sessionId] ?: s.groupSyncing
         val adapter = deviceAdapter
-        adapter.updateMainDeviceId(master)
-        val unavailable = s.failedDeviceMessages.keys
+        adapter.setMasterDeviceId(master)
+        val unavailable = s.unavailableReasons.keys
         // Only a changed set causes a full redraw.
         if (adapter.unavailableIds != unavailable) {
             adapter.unavailableIds = unavailable
@@ -405,7 +404,7 @@ class SyncOperationActivity :
             // span changes.
             spacingDecoration?.let { removeItemDecoration(it) }
             layoutManager = GridLayoutManager(this@SyncOperationActivity, spanCount)
-            spacingDecoration = GridSpacingDecoration(this@SyncOperationActivity, spanCount, 8f)
+            spacingDecoration = GridSpacingDecoration(spanCount, AutoSizeUtils.dp2px(this@SyncOperationActivity, 8f))
             addItemDecoration(spacingDecoration!!)
             scrollToPosition(currentPos)
         }
@@ -414,7 +413,7 @@ class SyncOperationActivity :
     fun updateTitle() {
         session?.let { s ->
             binding().tvTitle.text = if (groupSyncing) {
-                getString(R.string.yun_phone_sync_running_title, s.readyDeviceIds.size)
+                getString(R.string.yun_phone_sync_running_title, s.syncingDeviceIds.size)
             } else {
                 getString(R.string.yun_phone_sync_paused_title)
             }
@@ -445,16 +444,13 @@ class SyncOperationActivity :
         // fast interval, not at once.
         if (resumed && deviceAdapter.data.isNotEmpty()) {
             stopPolling()
-            pollingJob = lifecycleScope.launch { pollDeviceStates() }
-        }
-    }
-
-    // Refreshes the devices until cancelled; the first poll comes after the fast interval.
-    suspend fun pollDeviceStates() {
-        delay(POLL_INTERVAL_FAST_MS)
-        while (currentCoroutineContext().isActive) {
-            refreshDevices()
-            waitNextPoll()
+            pollingJob = lifecycleScope.launch {
+                delay(POLL_INTERVAL_FAST_MS)
+                while (isActive) {
+                    refreshDevices()
+                    waitNextPoll()
+                }
+            }
         }
     }
 
@@ -485,21 +481,21 @@ class SyncOperationActivity :
     override fun onGroupSyncChanged(syncing: Boolean) {
         groupSyncing = syncing
         try {
-            DeviceSyncTracker.syncPending = syncing
-            val start = DeviceSyncTracker.syncStartTime
+            SyncReport.groupSyncing = syncing
+            val start = SyncReport.startElapsed
             // Pause time is only counted once startElapsed has been set by reportSessionRunning.
             // Resuming adds the paused span to pausedDuration, clamped at 0; pausing records
             // pausedAt only if it is not already set.
             if (start > 0) {
                 val now = SystemClock.elapsedRealtime()
                 if (syncing) {
-                    val pauseAt = DeviceSyncTracker.lastSyncTime
+                    val pauseAt = SyncReport.pausedAt
                     if (pauseAt > 0) {
-                        DeviceSyncTracker.syncOffset += (now - pauseAt).coerceAtLeast(0)
-                        DeviceSyncTracker.lastSyncTime = 0
+                        SyncReport.pausedDuration += (now - pauseAt).coerceAtLeast(0)
+                        SyncReport.pausedAt = 0
                     }
                 } else {
-                    if (DeviceSyncTracker.lastSyncTime <= 0) DeviceSyncTracker.lastSyncTime = now
+                    if (SyncReport.pausedAt <= 0) SyncReport.pausedAt = now
                 }
             }
         } catch (_: Throwable) {
@@ -559,9 +555,9 @@ class SyncOperationActivity :
         // end report.
         if (sessionFinished) return
         sessionFinished = true
-        val endReason = previewController?.lastEvent ?: "other"
+        val endReason = previewController?.endReason ?: "other"
         reportSessionEnd(s, endReason)
-        SyncSessionRegistry.sessions.remove(s.sessionId)
+        SyncSessionStore.sessions.remove(s.sessionId)
         // finish() is skipped once the activity is destroyed.
         if (!isDestroyed) finish()
     }
@@ -659,7 +655,7 @@ class SyncOperationActivity :
 
     fun restartDevice(device: PhoneRsp.RecordsBean, onSuccess: () -> Unit, onFailure: () -> Unit) {
         val vm = viewModel()
-        val onResult = SyncOperationResultCallback(this, device, onSuccess, onFailure)
+        val onResult = RestartResultHandler(this, device, onSuccess, onFailure)
         vm.viewModelScope.launch { vm.restartDevice(device, onResult) }
     }
 
@@ -667,14 +663,14 @@ class SyncOperationActivity :
 
     // region Renderer & Permissions
 
-    fun checkPermissionAndStart(s: SyncOperationSession) {
+    fun checkPermissionAndStart(s: SyncSession) {
         val controller = previewController
         if (controller == null || !controller.previewStarted) {
             // Preview startup, which needs READ_PHONE_STATE, runs only when there is no running
             // preview and the bridge has no connection for this session. Otherwise the master
             // preview card is simply shown.
-            if (!SyncOperationSdkBridge.previewDialogs.containsKey(s.sessionId)) {
-                val onGranted = EntryGatekeeperAction(1, this, s)
+            if (!SyncOperationSdkBridge.sessionConnections.containsKey(s.sessionId)) {
+                val onGranted = PreviewStartAction(1, this, s)
                 if (PermissionUtils.isGranted(Manifest.permission.READ_PHONE_STATE)) {
                     onGranted.invoke()
                     return
@@ -708,76 +704,76 @@ class SyncOperationActivity :
         val sessionId = s.sessionId
         val masterId = s.masterDeviceId
         val deviceIds = s.devices.map { it.deviceId.toString() }
-        val reportedKeys = DeviceSyncTracker.selectedDeviceIds
+        val reportedKeys = SyncReport.reportedKeys
         try {
             // Sessions with no id, or ones already reported as ended, never send a running report.
-            if (sessionId.isEmpty() || sessionId in DeviceSyncTracker.pendingDeviceIds) return
+            if (sessionId.isEmpty() || sessionId in SyncReport.endedSessionIds) return
             // Reporting state is reset only when the session changes, so resumes within the same
             // session keep the start time and the paused totals.
-            if (DeviceSyncTracker.currentViewId != sessionId) {
-                DeviceSyncTracker.currentViewId = sessionId
-                DeviceSyncTracker.masterDeviceId = masterId
-                DeviceSyncTracker.syncDeviceIds = deviceIds.toList()
+            if (SyncReport.currentSessionId != sessionId) {
+                SyncReport.currentSessionId = sessionId
+                SyncReport.masterDeviceId = masterId
+                SyncReport.deviceIds = deviceIds.toList()
                 reportedKeys.clear()
                 val now = SystemClock.elapsedRealtime()
-                DeviceSyncTracker.syncStartTime = now
-                DeviceSyncTracker.syncOffset = 0
+                SyncReport.startElapsed = now
+                SyncReport.pausedDuration = 0
                 // A session that starts while group sync is off counts as paused from its start.
-                DeviceSyncTracker.lastSyncTime = if (DeviceSyncTracker.syncPending) 0 else now
+                SyncReport.pausedAt = if (SyncReport.groupSyncing) 0 else now
             }
-            val dkey = "$sessionId|${PageTrackStore.newPageViewId().also { DeviceSyncTracker.syncState = it }}"
+            val dkey = "$sessionId|${PageTrace.newPageViewId().also { SyncReport.pageViewId = it }}"
             // Each page view id gives a new key, so the report is skipped only when the key was
             // already recorded.
             if (!reportedKeys.add(dkey)) return
-            Tracker.trackViewPage("device_sync", JSONObject().apply {
-                put("trace_id", PageTrackStore.traceId("sync"))
+            EventTracker.trackPageView("device_sync", JSONObject().apply {
+                put("trace_id", PageTrace.newTraceId("sync"))
                 put("obj", JSONObject().apply {
                     put("sync_stage", "running")
                     put("sync_session_id", sessionId)
                     put("master_device_id", masterId)
                     put("sync_device_num", deviceIds.size)
-                    put("device_ids", DeviceSyncTracker.toJsonArray(deviceIds))
-                    put("page_view_id", DeviceSyncTracker.syncState)
+                    put("device_ids", SyncReport.formatIds(deviceIds))
+                    put("page_view_id", SyncReport.pageViewId)
                 })
-                put("page_view_id", DeviceSyncTracker.syncState)
+                put("page_view_id", SyncReport.pageViewId)
             })
-            PageTrackStore.putBusinessId("device_sync")
+            PageTrace.markPageShown("device_sync")
         } catch (_: Throwable) {
         }
     }
 
-    fun reportSessionEnd(s: SyncOperationSession, endReason: String) {
+    fun reportSessionEnd(s: SyncSession, endReason: String) {
         val sessionId = s.sessionId
         val masterId = s.masterDeviceId
         val deviceIds = s.devices.map { it.deviceId.toString() }
         try {
             // Adding to endedSessionIds is both the check and the mark, so each session sends an
             // end report at most once.
-            if (sessionId.isEmpty() || !DeviceSyncTracker.pendingDeviceIds.add(sessionId)) return
-            val dur = DeviceSyncTracker.getSyncDurations(sessionId)
+            if (sessionId.isEmpty() || !SyncReport.endedSessionIds.add(sessionId)) return
+            val dur = SyncReport.durationsOf(sessionId)
             val obj = JSONObject().apply {
                 put("page_name", "device_sync")
-                put("trace_id", PageTrackStore.traceId("sync"))
+                put("trace_id", PageTrace.newTraceId("sync"))
                 put("sync_session_id", sessionId)
                 put("master_device_id", masterId)
                 put("sync_device_num", deviceIds.size)
-                put("device_ids", DeviceSyncTracker.toJsonArray(deviceIds))
+                put("device_ids", SyncReport.formatIds(deviceIds))
                 put("duration_seconds", dur.first)
                 put("active_duration_seconds", dur.second)
                 // An empty reason is reported as "other".
                 put("end_reason", endReason.ifEmpty { "other" })
             }
-            Tracker.send("sync_operation_end", obj, NoOpBooleanFunction(0))
+            EventTracker.trackEvent("sync_operation_end", obj, TrackCallback(0))
             // Clearing the shared report state lets the next session start its duration tracking
             // from zero.
-            DeviceSyncTracker.currentViewId = ""
-            DeviceSyncTracker.syncState = ""
-            DeviceSyncTracker.masterDeviceId = 0
-            DeviceSyncTracker.syncDeviceIds = emptyList()
-            DeviceSyncTracker.syncStartTime = 0
-            DeviceSyncTracker.lastSyncTime = 0
-            DeviceSyncTracker.syncOffset = 0
-            DeviceSyncTracker.selectedDeviceIds.clear()
+            SyncReport.currentSessionId = ""
+            SyncReport.pageViewId = ""
+            SyncReport.masterDeviceId = 0
+            SyncReport.deviceIds = emptyList()
+            SyncReport.startElapsed = 0
+            SyncReport.pausedAt = 0
+            SyncReport.pausedDuration = 0
+            SyncReport.reportedKeys.clear()
         } catch (_: Throwable) {
         }
     }
@@ -791,9 +787,9 @@ class SyncOperationActivity :
     fun showEndConfirm() {
         // The same guards as the back handler; nothing is shown once the session has ended or the
         // page is closing.
-        if (previewController?.muted == true) return
+        if (previewController?.isMuted == true) return
         if (sessionFinished || isFinishing || isDestroyed) return
-        SyncConfirmPopup.Companion.show(
+        SyncConfirmPopup.Companion.showPopup(
             this,
             getString(R.string.tip),
             getString(R.string.yun_phone_sync_end_confirm_content),
@@ -801,11 +797,11 @@ class SyncOperationActivity :
             0x33FF600C,
             0xFFFF600C.toInt(),
             EndSyncConfirmAction(this, 5),
-            SyncDialogAction(5),
+            DismissAction(5),
         )
     }
 
-    override fun showToast(msg: String) {
+    fun showToast(msg: String) {
         Toast.makeText(this, msg, Toast.LENGTH_SHORT).show()
     }
 
@@ -822,16 +818,16 @@ class SyncOperationActivity :
     // region State
 
     val deviceAdapter = SyncOperationDeviceAdapter().apply {
-        mode = SyncOperationDeviceAdapter.Mode.SYNC_RUNNING
+        status = SyncOperationDeviceAdapter.Mode.SYNC_RUNNING
     }
 
-    val gridConfig = IntHolder().apply { value = DEFAULT_SPAN_COUNT }
+    val gridConfig = GridSpanConfig().apply { value = DEFAULT_SPAN_COUNT }
 
-    var session: SyncOperationSession? = null
+    var session: SyncSession? = null
 
     var previewController: SyncOperationPreviewEventController? = null
 
-    val deviceSessions: LinkedHashSet<StandaloneSyncPreview> = LinkedHashSet()
+    val deviceSessions: LinkedHashSet<FollowerPreviewController> = LinkedHashSet()
 
     var sessionFinished: Boolean = false
     var resetCountDownJob: Job? = null

@@ -1,13 +1,8 @@
 package com.ld.obdeza.adapter
 
-import com.ld.obdeza.bean.SubsPriceBean
-import com.ld.obdeza.bean.NewUserPriceBean
-import com.ld.common.bean.ObdeZaAreaPing
-import androidx.recyclerview.widget.RecyclerView
-import android.widget.FrameLayout
-import android.view.View
 import app.area.AreaInfo
 import app.buy.price.BuyPriceCardBinder
+import app.buy.price.DeviceRefreshPayload
 import app.buy.price.EmptyPriceBinder
 import app.buy.price.MixPriceDelegate
 import app.buy.price.NormalPlanPriceBinder
@@ -42,7 +37,7 @@ class BuyPriceAdapter : BaseBinderAdapter(null), ICommonPriceBinderHost {
         val priceSkeletonBinder = PriceSkeletonBinder()
         val priceRetryBinder = RetryPriceBinder().apply {
             // Retry only removes the placeholder rows; refetching the data is left to other code.
-            retryAction = { reloadRetryableItems() }
+            setOnRetryCallBack { reloadRetryableItems() }
         }
         val emptyPriceBinder = EmptyPriceBinder()
 
@@ -61,8 +56,8 @@ class BuyPriceAdapter : BaseBinderAdapter(null), ICommonPriceBinderHost {
         val (hasPriceBean, priceIndex) = findNormalPriceIndex()
         if (!hasPriceBean) return
         val bean = data.getOrNull(priceIndex) as? NormalPriceBean ?: return
-        bean.prices.forEach { it.isCheck = false }
-        notifyItemChanged(priceIndex, PayLoadEvent.CLEAR_NORMAL_SELECT)
+        bean.prices.forEach { it.check = false }
+        notifyItemChanged(priceIndex, DeviceRefreshPayload.CLEAR_NORMAL_SELECT)
     }
 
     /**
@@ -97,62 +92,6 @@ class BuyPriceAdapter : BaseBinderAdapter(null), ICommonPriceBinderHost {
     }
 
     /**
-     * 查找当前列表中状态项（[PriceRetryBean]）的位置。
-     */
-    fun findStateItem(): Pair<Boolean, Int> {
-        val index = data.indexOfFirst { it.javaClass == PriceRetryBean::class.java }
-        return (index != -1) to index
-    }
-
-    /**
-     * 价格区插入锚点：横向卡片区（[SimplePriceBean]）存在时为它，否则为设备信息卡片（[DeviceInfo]）。
-     */
-    fun findInsertAnchor(): Pair<Boolean, Int> {
-        val simple = findSimplePriceIndex()
-        return if (simple.first) simple else findDeviceInfoIndex()
-    }
-
-    /**
-     * 移除所有骨架屏 item，从末尾开始逐个删除。
-     */
-    fun removeSkeleton() {
-        for (index in data.indices.reversed()) {
-            if (data[index] is PriceSkeletonBean) removeAt(index)
-        }
-    }
-
-    /**
-     * 查找 simple、normal 之外的附加价格模块（单独成行的新人价或订阅价）的位置。
-     */
-    fun findExtraPriceIndex(): Pair<Boolean, Int> {
-        val index = data.indexOfFirst { it is NewUserPriceBean || it is SubsPriceBean }
-        return (index != -1) to index
-    }
-
-    /**
-     * 刷新设备信息卡片的区域延迟，只重绑 ping 部分。
-     */
-    fun updateDelays(ping: ObdeZaAreaPing?) {
-        val (hasDeviceInfo, index) = findDeviceInfoIndex()
-        if (!hasDeviceInfo) return
-        (data[index] as DeviceInfo).ping = ping
-        notifyItemChanged(index, PayLoadEvent.REFRESH_PING)
-    }
-
-    /**
-     * 挂上 fragment 的占位层：列表为空时显示，有内容时隐藏。
-     */
-    fun attachOverlay(layout: FrameLayout) {
-        val sync = { layout.visibility = if (data.isEmpty()) View.VISIBLE else View.GONE }
-        sync()
-        registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
-            override fun onChanged() = sync()
-            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) = sync()
-            override fun onItemRangeRemoved(positionStart: Int, itemCount: Int) = sync()
-        })
-    }
-
-    /**
      * 更新区域与系统版本信息，并通知外层监听器。
      * @param area 更新区域
      * @param osVersion 更新系统版本
@@ -173,7 +112,7 @@ class BuyPriceAdapter : BaseBinderAdapter(null), ICommonPriceBinderHost {
     /**
      * 移除所有骨架屏与失败项，从末尾开始逐个删除。
      */
-    fun reloadRetryableItems() {
+    private fun reloadRetryableItems() {
         val indicesToRemove = mutableListOf<Int>()
 
         for (i in data.indices) {

@@ -14,11 +14,10 @@ import androidx.concurrent.futures.g_2
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
-import androidx.lifecycle.Observer
 import androidx.viewpager2.widget.ViewPager2
-import app.region.AreaNames
+import area.AreaNames
 import ui.binding3.HomePageBinding
-import app.callback.ActionDispatcher
+import callback.ActionDispatcher
 import app.callback.ActionDispatcherII
 import app.callback.DelegateCallback0
 import app.callback.DialogActionFunction
@@ -29,7 +28,7 @@ import app.callbacks.DispatchFunction1
 import app.callbacks.MultiDialogFunction0
 import app.callbacks.MultiViewFunction0
 import app.callbacks.ViewDataObserver
-import com.blankj.utilcode.util.ScreenUtils
+import com.blankj.utilcode.util.b0_2
 import com.ld.base.arch.base.android.BaseApplication
 import com.ld.base.arch.base.android.BaseDialogFragment
 import com.ld.common.R.color
@@ -52,17 +51,17 @@ import app.callbacks2.ObdeZaControlOpenAppAction
 import app.callbacks2.ObdeZaControlResetAction
 import app.dispatch.CallbackAction
 import app.dispatch.ViewFactoryFunction
-import ui.action.ActionDispatcher as GroupCallback
+import group.GroupCallback
 import app.log.ServiceLocator
-import app.article.ActionDispatcher as MenuCallback
+import menu.MenuCallback
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import app.banner.DeviceGroupPagerAdapter
+import pager.DeviceGroupPagerAdapter
 import app.dialog.tabs.DeviceGroupTabAdapter
 import app.device2.DeviceTrack
 import app.util.ClipboardUtils
-import app.util.BusinessKit.bindDeviceIcon
-import app.util.CardTypeFormatter
-import app.util.BusinessKit.parseArea as parseRegion
+import util.bindDeviceIcon
+import util.loadCardTypeIcon
+import util.parseRegion
 import app.devicelist.CloudPlayViewModel
 import views.getStringFromRes
 import views.hideView
@@ -81,13 +80,10 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
 
     var deviceKey: String? = null
 
-    var cardType = 0
-
-    var phoneId: String? = null
-
     val viewModel by createViewModelLazy(
         CloudPlayViewModel::class,
         { requireActivity().viewModelStore },
+        { requireActivity().getDefaultViewModelCreationExtras() },
         { requireActivity().getDefaultViewModelProviderFactory()}
     )
 
@@ -98,7 +94,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
     val onStateChanged = MultiViewFunction0(this, 7)
     val onFpsChanged = DeferredAction(this, 2)
     val dragDelegateLazy = lazy(mode = LazyThreadSafetyMode.NONE) {
-        MenuFeatureDragDelegate(viewModel.orientation, true, onReboot = { menuCallback?.invoke() }, onScreenshot = { deviceListCallback?.invoke() })
+        MenuFeatureDragDelegate(this)
     }
 
     var phoneCallback: ViewDataObserver? = null
@@ -179,7 +175,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
 
         // The floating icons and labels are passed in matching order, so index i of one list pairs
         // with index i of the other.
-        dragDelegate.setViews(floatingViews, labelViews)
+        dragDelegate.bindFeatureViews(floatingViews, labelViews)
     }
 
 
@@ -189,7 +185,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
      */
     override fun onDestroyView() {
         super.onDestroyView()
-        dragDelegate.clear2()
+        dragDelegate.release()
         this.phoneCallback = null
         this.menuCallback = null
         this.groupCallback = null
@@ -270,7 +266,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
                 dragView.setOnLongClickListener(this@YunLeftDIUILandDialog)
             }
             networkStatus.text = HtmlCompat.fromHtml(getString(string.yun_left_remain_tips), HtmlCompat.FROM_HTML_MODE_COMPACT)
-            dragDelegate.setup(true, bind.bottomList)
+            dragDelegate.attachRecyclerView(bind.bottomList)
             restoreDragTargets()
             // The network card shows only while viewModel.startTime is below 1440 (120 * 12) and
             // is hidden from that value upward.
@@ -289,7 +285,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
 
             // The navigation row stays visible by default when no "key_wifi_float" value has been
             // stored.
-            val showFrameNav = KeyValueStore.getInstance().getBoolean("key_wifi_float", true)
+            val showFrameNav = KeyValueStore.instance().getBoolean("key_wifi_float", true)
 
             if (showFrameNav) {
                 frameNav.showView()
@@ -315,7 +311,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
                     // At most one quality entry is marked selected: the one whose level equals the
                     // current progressLiveData value. If that value is null, none is selected.
                     for (quality in list) {
-                        quality.isSelect = quality.level == viewModel.progressLiveData.value
+                        quality.select = quality.level == viewModel.progressLiveData.value
                     }
                 }
                 fpsAdapter.value.setList(list)
@@ -323,16 +319,17 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
             deviceAdapter.value.setOnItemClickListener(sk0(this, 6))
 
 
-            viewModel.streamLiveData.observe(this@YunLeftDIUILandDialog, Observer(UiActionDispatcher(this@YunLeftDIUILandDialog, 5)::invoke))
-            viewModel.qualityLiveData.observe(this@YunLeftDIUILandDialog, Observer(ActionDispatcher(this@YunLeftDIUILandDialog, 9)::invoke))
-            dragDelegate.stateLiveData.observe(this@YunLeftDIUILandDialog, Observer(DragAlphaCallback(0)::invoke))
+            viewModel.streamLiveData.observe(this@YunLeftDIUILandDialog, UiActionDispatcher(this@YunLeftDIUILandDialog, 5))
+            viewModel.qualityLiveData.observe(this@YunLeftDIUILandDialog, ActionDispatcher(this@YunLeftDIUILandDialog, 9))
+            dragDelegate.featureLiveData.observe(this@YunLeftDIUILandDialog, DragAlphaCallback(0))
 
-            viewModel.phoneLiveData.observe(this@YunLeftDIUILandDialog, Observer(ActionDispatcherII(this, 7)::invoke))
+            viewModel.phoneLiveData.observe(this@YunLeftDIUILandDialog, ActionDispatcherII(this, 7))
 
 
 
             // A null group list leaves both the pager and the tab strip empty.
             val list: List<GroupRsps.DataBean>? = run {
+                b0_2.e()
                 val configServer = ServiceLocator.getService(IConfigServer::class.java)
                 configServer.groupList()
             }
@@ -351,9 +348,9 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
                 fragmentList.add(fragment)
                 titleList.add(it.groupName)
             }
-            val pagerAdapter = DeviceGroupPagerAdapter(ArrayList(fragmentList), this@YunLeftDIUILandDialog)
+            val pagerAdapter = DeviceGroupPagerAdapter(fragmentList, this@YunLeftDIUILandDialog)
             val commonNavigator = CommonNavigator(BaseApplication.getInstance())
-            commonNavigator.adapter = DeviceGroupTabAdapter(ArrayList(titleList),this@YunLeftDIUILandDialog)
+            commonNavigator.adapter = DeviceGroupTabAdapter(titleList,this@YunLeftDIUILandDialog)
             bind.pager.adapter = pagerAdapter
             bind.tabIndicator.navigator = commonNavigator
             // The pager drives the tab indicator through this callback, which keeps both in step
@@ -405,9 +402,9 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
                     "YunLeftDIUILandDialog",
                     "icon fallback(reason=phoneRspNull, cardType=${viewModel.orientation}, deviceId=${viewModel.frameCount})"
                 )
-                CardTypeFormatter.showFallbackIcon(deviceIcon, viewModel.orientation)
+                deviceIcon.loadCardTypeIcon(viewModel.orientation)
             }
-            bind.valueTwo.text = viewModel.deviceName
+            bind.valueTwo.text = viewModel.deviceToken
             bind.valueOne.text = "(${"ID"} ${viewModel.frameCount})"
             return dialog!!
         }
@@ -425,8 +422,8 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
         val filterRow = bind.filterRow
         // While drag mode is on, any tap only leaves drag mode and restores the layout. The tapped
         // view's normal action is not run.
-        if (dragDelegate.isEditMode()) {
-            dragDelegate.saveCurrentOrder()
+        if (dragDelegate.isDragMode) {
+            dragDelegate.finishDrag()
             restoreDragTargets()
             return
         }
@@ -444,7 +441,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
                 }
                 // A failed conversion is logged and swallowed, so a bad feature view does not
                 // close the dialog or crash the click.
-                runCatching { dragDelegate.onItemClick(target) }
+                runCatching { dragDelegate.convertFeatureView(target) }
                     .onFailure { g_2.d("yunMobile di-lang-dialog: convert feature-view fail:", it.message) }
             }
 
@@ -473,7 +470,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
             }
 
             filterRow -> {
-                dismissWith(CallbackAction(this,4)::invoke)
+                dismissWith(CallbackAction(this,4))
             }
 
             bind.rowEight -> {
@@ -512,7 +509,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
 
         // These alpha values and the shown frameOne are undone field for field by
         // restoreDragTargets. Any view dimmed here must also be reset there.
-        dragDelegate.enterEditMode()
+        dragDelegate.isDragMode = true
         bind.filterRow.alpha = 0.3f
         bind.frameCard.alpha = 0.3f
         bind.cardThree.alpha = 0.3f

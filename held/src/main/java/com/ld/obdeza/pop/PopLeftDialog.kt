@@ -9,8 +9,7 @@ import android.view.View
 import android.view.Window
 import androidx.recyclerview.widget.GridLayoutManager
 import com.anythink.basead.exoplayer.e.a.n_2
-import com.blankj.utilcode.util.ScreenUtils
-import com.ld.base.rvadapter.BaseQuickAdapter
+import com.blankj.utilcode.util.b0_2
 import com.ld.comm.api.bean.device.VideoQualityInfo
 import com.ld.common.R as CommonR
 import com.ld.common.arouter.LauncherArouterHelper
@@ -19,11 +18,11 @@ import com.ld.obdeza.R
 import com.ld.obdeza.adapter.PhoneListSimpleAdapter
 import com.lxj.xpopup.impl.FullScreenPopupView
 import ui.binding3.FpsPopupBinding
-import app.coroutine.getDrawableById
+import ext.getDrawableById
 import ext.getStringFromRes
-import app.coroutine.parseColorOrTransparent
+import ext.parseColorOrTransparent
 import ext.setOnClickListeners
-import com.blankj.utilcode.util.BarUtils
+import screen.ScreenHelper
 import app.util.BusinessKit
 import app.util.CardTypeFormatter
 import app.devicelist.CloudPlayViewModel
@@ -66,7 +65,7 @@ class PopLeftDialog(
         val hideButton = dialogBinding.hideButton
         this.dialogBinding = dialogBinding
 
-        CardTypeFormatter.bindCardType(dialogBinding.typeImage, cardType)
+        CardTypeFormatter.bindCardType(dialogBinding.leftDialogTypeImage, cardType)
         // Title falls back from note to alias to a name built from the device id.
         dialogBinding.noteText.text = note.ifEmpty {
             alias.ifEmpty {
@@ -91,10 +90,11 @@ class PopLeftDialog(
         initDeviceList(dialogBinding)
         initViewObserver()
 
-        val statusBarHeight = BarUtils.getStatusBarHeight()
+        b0_2.e()
+        val statusBarHeight = ScreenHelper.getStatusBarHeight()
         // The cutout check reads insets from this window's decor view, which are null until that
         // view is attached; without a cutout the check is false.
-        val window = com.blankj.utilcode.util.ActivityUtils.getTopActivity().window
+        val window = com.blankj.utilcode.util.a_2.c().window
 
         // Without a cutout only the top gets the status-bar height; start, end and bottom keep the
         // popup's own padding.
@@ -136,7 +136,22 @@ class PopLeftDialog(
             adapter = fpsAdapter
             layoutManager = GridLayoutManager(context, 4)
 
-            fpsAdapter.setOnItemClickListener { adapter, view, position -> onFpsItemClick(this@PopLeftDialog, adapter, view, position) }
+            fpsAdapter.setOnItemClickListener { _, _, position ->
+                runCatching {
+                    val item = fpsAdapter.data[position] as VideoQualityInfo
+                    // Only one entry stays selected: every entry with a different level is cleared
+                    // before the tapped one is set.
+                    fpsAdapter.data.filter { (it as VideoQualityInfo).level != item.level }
+                        .forEach { (it as VideoQualityInfo).isSelect = false }
+                    item.isSelect = true
+                    // The choice is saved and published only after the dismiss completes, so
+                    // observers react once the popup is gone.
+                    dismissWith {
+                        viewModel.saveVideoQuality(item.level)
+                        viewModel.progressLiveData.value = item.level
+                    }
+                }
+            }
 
             val qualityData = viewModel.getQualityList()
             // Selection is rebuilt from the current progress value each time; a null list leaves
@@ -152,7 +167,11 @@ class PopLeftDialog(
     private fun initDeviceList(dialogBinding: FpsPopupBinding) {
         // The tapped record is read from the adapter when the dismiss finishes, so it must still
         // be present at that index then.
-        deviceAdapter.setOnItemClickListener { adapter, view, position -> onDeviceItemClick(this, adapter, view, position) }
+        deviceAdapter.setOnItemClickListener { _, _, position ->
+            dismissWith {
+                onChangeDevice(deviceAdapter.data[position])
+            }
+        }
     }
 
     private fun initViewObserver() {
@@ -160,70 +179,38 @@ class PopLeftDialog(
         val binding = dialogBinding ?: return
 
         // Observers use this popup as lifecycle owner, so they stop with it.
-        viewModel.qualityLiveData.observe(this) { value -> updateFpsText(binding, value) }
-
-        viewModel.phoneLiveData.observe(this) { data -> onDeviceListUpdated(data) }
-    }
-
-    companion object {
-        /** A quality entry: selects it alone, then saves and publishes it after the dismiss. */
-        @JvmStatic
-        fun onFpsItemClick(pop: PopLeftDialog, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            runCatching {
-                val item = pop.fpsAdapter.data[position] as VideoQualityInfo
-                // Only one entry stays selected: every entry with a different level is cleared
-                // before the tapped one is set.
-                pop.fpsAdapter.data.filter { (it as VideoQualityInfo).level != item.level }
-                    .forEach { (it as VideoQualityInfo).isSelect = false }
-                item.isSelect = true
-                // The choice is saved and published only after the dismiss completes, so
-                // observers react once the popup is gone.
-                pop.dismissWith {
-                    pop.viewModel.saveVideoQuality(item.level)
-                    pop.viewModel.progressLiveData.value = item.level
-                }
-            }
-        }
-
-        /** A device entry: switches to it after the dismiss. */
-        @JvmStatic
-        fun onDeviceItemClick(pop: PopLeftDialog, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-            pop.dismissWith {
-                pop.onChangeDevice(pop.deviceAdapter.data[position])
-            }
-        }
-
-        private var lastShow: Long = 0
-
-        /** Shows a quality (latency) reading in the popup's fps text, coloured by band. */
-        @JvmStatic
-        fun updateFpsText(binding: FpsPopupBinding, value: Int?) {
-            value ?: return
+        viewModel.qualityLiveData.observe(this) { value ->
             // The shown value is clamped to 0..999; colour and icon follow the raw value.
-            val fpsText = binding.fpsText
+            val fpsText = binding.leftDialogFps
             // The shown number is clamped, e.g. -5 shows 0 and 1200 shows 999; colour and icon
             // still use the raw value.
             fpsText.text = (if (value <= 0) 0 else if (value >= 999) 999 else value).toString()
             // Bands: up to 200 is green, 201 to 400 yellow, 401 and above red.
             val icon = if (value <= 200) {
-                fpsText.setTextColor("#51FC9F".parseColorOrTransparent())
+                fpsText.setTextColor(parseColorOrTransparent("#51FC9F"))
                 R.drawable.ic_fps_green_wifi
             } else if (value >= 401) {
-                fpsText.setTextColor("#FE3D00".parseColorOrTransparent())
+                fpsText.setTextColor(parseColorOrTransparent("#FE3D00"))
                 R.drawable.ic_fps_red_wifi
             } else {
-                fpsText.setTextColor("#FE9800".parseColorOrTransparent())
+                fpsText.setTextColor(parseColorOrTransparent("#FE9800"))
                 R.drawable.ic_fps_yellow_wifi
             }
             fpsText.setCompoundDrawablesWithIntrinsicBounds(icon, 0, 0, 0)
         }
+
+        viewModel.phoneLiveData.observe(this) { data -> onDeviceListUpdated(data) }
+    }
+
+    companion object {
+        private var lastShow: Long = 0
     }
 
     @SuppressLint("SetTextI18n")
     private fun setTitleView(record: PhoneRsp.RecordsBean) {
         val binding = dialogBinding ?: return
 
-        BusinessKit.bindDeviceIcon(record, binding.typeImage)
+        BusinessKit.bindDeviceIcon(record, binding.leftDialogTypeImage)
         // Same fallback as onCreate, note then alias then a generated name, but with "_" as
         // separator instead of "-".
         binding.noteText.text = if (TextUtils.isEmpty(record.note)) {
@@ -242,14 +229,14 @@ class PopLeftDialog(
         binding.deviceIdText.setText("ID ${record.deviceId}")
     }
 
-    fun onDeviceListUpdated(phoneRsp: PhoneRsp?) {
+    private fun onDeviceListUpdated(phoneRsp: PhoneRsp?) {
         // A null response leaves both the title and the list unchanged.
         phoneRsp ?: return
         // The current device goes to the title, all others to the list.
         val list = mutableListOf<PhoneRsp.RecordsBean>()
         // With a phone id the record matching it becomes the title; without one the record whose
         // orderId is 0 does. Several matches each overwrite the title, the last winning.
-        phoneRsp.records?.forEach {
+        phoneRsp.records.forEach {
             if (!phoneId.isNullOrEmpty()) {
                 if (phoneId == it.phoneId) {
                     setTitleView(it)
@@ -281,7 +268,7 @@ class PopLeftDialog(
                 onKeyBoardChange()
             }
             dialogBinding.uploadButton -> dismissWith {
-                LauncherArouterHelper.launcherCloudDiskWithDevice(deviceId.toString())
+                LauncherArouterHelper.launcherCloudDiskWithDevice(viewModel.deviceId.toString())
             }
         }
     }

@@ -10,11 +10,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import app.bootstrap.ToastUtils2
-import app.click2.ClickDebounceUtils
-import app.device.DeviceApiConfig
+import app.click2.clickDebounce
+import app.constants.RouterConstants
 import app.coroutine.getStringFromRes
 import app.coroutine.hideView
-import android.graphics.Color
+import app.coroutine.parseColor
 import app.coroutine.setOnClickListeners
 import app.coroutine.showView
 import app.devicelist.ProxyDeviceViewModel
@@ -23,14 +23,14 @@ import app.dispatch.PreviewOperationType
 import app.event.EventCenter
 import app.log.ServiceLocator
 import app.rx.CompositeDisposableHolder
-import com.ld.obdeza.databinding.PopPreviewBinding
+import ui.binding3.ShareItemBinding
 import app.util.AdjustTracker
 import app.util.BusinessKit
 import app.util.ClipboardUtils
 import app.util.DeviceGroupChecker
 import com.blankj.utilcode.util.PermissionUtils
 import com.blankj.utilcode.util.ThreadUtils
-import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.a_2
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.cloudsdk.entity.Size
 import com.ld.common.R
@@ -57,7 +57,11 @@ class PopPreview(context: Context,
                  private val bean: PhoneRsp.RecordsBean,
                  private val groupId:Int) :
     BottomPopupView(context), View.OnClickListener {
-    private val viewModel: ProxyDeviceViewModel by lazy { createLazyValue(this) }
+    private val viewModel: ProxyDeviceViewModel by lazy {
+        ViewModelProvider(owner).get(
+            ProxyDeviceViewModel::class.java
+        )
+    }
     private val previewAdapter by lazy { PreviewPopAdapter(null).apply { addItemBinder(PreviewOperationType::class.java, PopPreviewItemDelegate(bean.isRoot)) } }
     /**
      * This list sets the order of the rows. MUL_OPERATION is handled in the click branch but is
@@ -73,7 +77,7 @@ class PopPreview(context: Context,
             PreviewOperationType.SHARE,
             PreviewOperationType.SCREEN_CUT)
     }
-    private var binding: PopPreviewBinding? = null
+    private var binding: ShareItemBinding? = null
     private var mCompositeDisposable: CompositeDisposableHolder? = null
 
 
@@ -118,14 +122,16 @@ class PopPreview(context: Context,
         // Only this observer passes an onFailed branch. For the other two, a response that is
         // neither success nor empty is ignored silently.
         viewModel.errorState.observe(this) { response ->
-            logicFlow(response, { restartCallbackNoArg(this) }, { restartCallbackNoArg(this) }, { showRestartFailedToast(this) })
+            logicFlow(response, { restart() }, { restart() }, {
+                showToast(getStringFromRes(R.string.toast_restart_failed))
+            })
         }
         viewModel.loadingState.observe(this) { response ->
             logicFlow(response, { remarkPhoneName() }, { remarkPhoneName() })
         }
     }
 
-    fun <T> logicFlow(
+    private fun <T> logicFlow(
         resp: ApiResponse<T>,
         onSuccess: (T) -> Unit,
         onEmpty: (() -> Unit)? = null,
@@ -134,7 +140,7 @@ class PopPreview(context: Context,
         // Any ApiResponse that is not a success or empty subtype falls into the else branch, so
         // new subtypes are handled as failures.
         when (resp) {
-            is ApiSuccessResponse -> onSuccess(resp.response)
+            is ApiSuccessResponse -> onSuccess(resp.data)
             is ApiEmptyResponse -> onEmpty?.invoke()
             else -> onFailed?.invoke()
         }
@@ -147,7 +153,7 @@ class PopPreview(context: Context,
     @SuppressLint("SetTextI18n")
     override fun onCreate() {
         super.onCreate()
-        binding = PopPreviewBinding.bind(popupImplView)
+        binding = ShareItemBinding.bind(popupImplView)
         binding?.run {
             setOnClickListeners(this@PopPreview, ivPopPreviewClose, popRtvCopyDeviceId)
             BusinessKit.bindDeviceIcon(bean,ivPopPreviewDeviceIcon )
@@ -161,7 +167,7 @@ class PopPreview(context: Context,
                 rtvPreServer.hideView()
             }else{
                 rtvPreServer.showView()
-                rtvPreServer.text = bean.area?.uppercase()
+                rtvPreServer.text = bean.area.uppercase()
             }
             popRtvAndroidOs.text =
                 ServiceLocator.getStrategyCompatServer().getDeviceInfoByCardType(bean.cardType)?.os
@@ -186,7 +192,7 @@ class PopPreview(context: Context,
     override fun onClick(v: View) {
         // Clicks are ignored until onCreate has bound the views.
         if (binding != null) {
-            ClickDebounceUtils.disableBriefly(v)
+            v.clickDebounce()
             if (v == binding!!.ivPopPreviewClose) {
                 dismiss()
             } else if (v == binding!!.popRtvCopyDeviceId) {
@@ -207,7 +213,7 @@ class PopPreview(context: Context,
     private fun getString(strRes: Int) = getStringFromRes(strRes)
 
     private fun onPreviewItemClick(adapter: BaseQuickAdapter<*, *>, view: View, position: Int) {
-        ClickDebounceUtils.disableBriefly(view)
+        view.clickDebounce()
         // The item is type-checked because the adapter's data list is not typed to
         // PreviewOperationType.
         previewAdapter.data[position].let {
@@ -222,7 +228,13 @@ class PopPreview(context: Context,
         when (itemValue) {
             PreviewOperationType.RENEW -> {
                 // dismissWith runs the navigation only after the popup has closed.
-                dismissWith { launchRenew(this) }
+                dismissWith {
+                    val intent = Intent(context, RenewActivity::class.java)
+                    intent.putExtra("cardType", bean.cardType)
+                    intent.putExtra("ids", bean.deviceId.toString())
+                    intent.putParcelableArrayListExtra("phoneBeanList", arrayListOf(bean))
+                    context.startActivity(intent)
+                }
             }
             PreviewOperationType.RENAME -> {
                 // Renaming is blocked for forbidden groups before any dialog is built.
@@ -231,12 +243,20 @@ class PopPreview(context: Context,
                 // An empty display name shows a hint; otherwise the current name is prefilled for
                 // editing.
                 if (TextUtils.isEmpty(BusinessKit.getDeviceDisplayName(bean))) {
-                    dialog.hintText = getString(R.string.tip_input_remark)
+                    dialog.hint = getString(R.string.tip_input_remark)
                 } else {
-                    dialog.initialText = BusinessKit.getDeviceDisplayName(bean)
+                    dialog.content = BusinessKit.getDeviceDisplayName(bean)
                 }
-                dialog.titleText = getString(R.string.modify_remark)
-                dialog.sureListener = CustomEditTextDialog.SureListener { remark: String? -> modifyNoteCallback(this, dialog, remark) }
+                dialog.title = getString(R.string.modify_remark)
+                dialog.onSureClick = { remark: String? ->
+                    if (TextUtils.isEmpty(remark)) {
+                        showToast(getString(R.string.toast_input_remark))
+                    } else {
+                        modifyNote(remark!!, bean.deviceId)
+                        dialog.cancel()
+                        binding?.popTvDeviceName?.text = remark
+                    }
+                }
                 dialog.show()
             }
             PreviewOperationType.RESTART -> { showDialogByStatus(true)}//重启
@@ -250,7 +270,7 @@ class PopPreview(context: Context,
                     ToastUtils2.showRes(R.string.toast_system_maintenance)
                     return
                 }
-                AdjustTracker.trackPlain("click_详情更换设备")
+                AdjustTracker.trackEvent("click_详情更换设备")
                 dismissWith {
                     // A clone is passed so that the launched screen does not share this popup's
                     // bean instance.
@@ -268,9 +288,9 @@ class PopPreview(context: Context,
                     // Authorized devices open the authorized record list and borrowed devices open
                     // the borrowed list. Only other devices reach the share screen.
                     if (DeviceGroupChecker.isAuthorized(bean.useStatus)) {
-                        LauncherArouterHelper.launcherAuthorizeRecord(DeviceApiConfig.lendListUrl)
+                        LauncherArouterHelper.launcherAuthorizeRecord(RouterConstants.AUTHORIZE_RECORD_AUTHORIZED)
                     } else if (DeviceGroupChecker.isBorrowed(groupId, bean.lenderUid)) {
-                        LauncherArouterHelper.launcherAuthorizeRecord(DeviceApiConfig.borrowListUrl)
+                        LauncherArouterHelper.launcherAuthorizeRecord(RouterConstants.AUTHORIZE_RECORD_BORROWED)
                     } else {
                         LauncherArouterHelper.launcherObdeZaShare(bean.clone())
                     }
@@ -280,8 +300,8 @@ class PopPreview(context: Context,
             PreviewOperationType.MUL_OPERATION -> {
                 dismissWith {
                     LauncherArouterHelper.launcherMulOperation(
-                        DeviceApiConfig.MODE_STANDARD,
-                        0,
+                        RouterConstants.MUL_OPERATION_TYPE,
+                        RouterConstants.MUL_OPERATION_SOURCE,
                         bean.deviceId
                     )
                 }
@@ -295,8 +315,10 @@ class PopPreview(context: Context,
                     return
                 }
                 // 低版本需要先申请存储权限
-                val utils = PermissionUtils.permission("STORAGE")
-                utils.callback(object : PermissionUtils.SimpleCallback {
+                val utils = PermissionUtils()
+                utils.a = arrayOf("STORAGE")
+                PermissionUtils.h = utils
+                utils.b = object : PermissionUtils.SimpleCallback {
                     override fun onDenied() {
                         showToast(getString(R.string.save_picture_no_permission))
                     }
@@ -304,13 +326,12 @@ class PopPreview(context: Context,
                     override fun onGranted() {
                         screenshot()
                     }
-                })
+                }
                 // The screenshot runs only from onGranted. A denial shows a toast and captures
                 // nothing.
-                utils.request()
+                utils.e()
             }//设备截图
 
-            else -> {}
         }
     }
 
@@ -319,20 +340,20 @@ class PopPreview(context: Context,
     }
 
 
-    fun resetDevice() {
+    private fun resetDevice() {
         dismissWith {
             EventCenter.getInstance().post(29, bean.deviceId)
         }
     }
 
 
-    fun restart() {
+    private fun restart() {
         dismissWith {
             EventCenter.getInstance().post(28, bean.deviceId)
         }
     }
 
-    fun remarkPhoneName( ) {
+    private fun remarkPhoneName( ) {
         showToast(getString(R.string.toast_modify_remark_succeed))
         val event = EventCenter.getInstance()
         event.post(11, 5)
@@ -350,14 +371,48 @@ class PopPreview(context: Context,
             size,
             true,
             0L
-        ) { photoData: ByteArray?, e: Throwable? -> onSyncComplete(this, photoData, e) }
+        ) { photoData: ByteArray?, e: Throwable? ->
+            if (e != null) {
+                val temp = context.getString(R.string.toast_screenshot_failed2)
+                val textValue = temp + e.message
+                showToast(textValue)
+                return@screenCap
+            }
+
+            val topActivity = a_2.c()
+            // A null or zero-length capture is reported as a failure. The toast is shown only when
+            // a top activity exists; otherwise the result is dropped silently.
+            if (photoData == null || photoData.isEmpty()) {
+                if (topActivity != null) {
+                    val textValue = topActivity.getString(R.string.toast_screenshot_failed1)
+                    showToast(textValue)
+                }
+                return@screenCap
+            }
+            // The file is named from the device id and the current local time to the second, e.g.
+            // device 42 at 10:05:07 on 3 Mar 2024 gives "42_20240303100507.png". Two captures in
+            // the same second share a name.
+            if (topActivity != null) {
+                val textSdf = SimpleDateFormat("yyyyMMddHHmmss")
+                val textTime = textSdf.format(Date())
+                // The application context is passed on so that the background save does not hold
+                // the activity.
+                val alias = topActivity.applicationContext
+                saveScreenshotAsync(
+                    alias,
+                    photoData,
+                    bean.deviceId.toString() + "_" + textTime + ".png"
+                )
+
+            }
+        }
         // The subscription is added to the holder so that onDismiss disposes it, and a capture
         // finishing after dismissal does not run its callback.
         addDisposable(disposable!!)
     }
 
     private fun saveScreenshotAsync(context: Context, photoData: ByteArray, fileName: String) {
-        ThreadUtils.executeByIo(
+        ThreadUtils.b(
             SaveScreenshotTask(
                 context,
                 photoData,
@@ -368,7 +423,7 @@ class PopPreview(context: Context,
     }
 
     private fun showDialogByStatus(isRestart: Boolean) {
-        val activity = ActivityUtils.getTopActivity() as? FragmentActivity
+        val activity = a_2.c() as? FragmentActivity
         // Without a FragmentActivity on top, the confirmation dialog cannot be shown, so the
         // action is reported as failed instead.
         if (activity == null) {
@@ -431,116 +486,7 @@ class PopPreview(context: Context,
     }
 
     companion object {
-        @JvmStatic
-        fun onPreviewItemClick(pop: PopPreview, adapter: BaseQuickAdapter<*, *>, view: View, position: Int) =
-            pop.onPreviewItemClick(adapter, view, position)
-
-        @JvmStatic
-        fun createLazyValue(pop: PopPreview): ProxyDeviceViewModel =
-            ViewModelProvider(pop.owner).get(ProxyDeviceViewModel::class.java)
-
-        /** Restart confirmed by the server: close, then post event 28. */
-        @JvmStatic
-        fun restartCallbackNoArg(pop: PopPreview): Any {
-            pop.restart()
-            return Unit
-        }
-
-        @JvmStatic
-        fun showRestartFailedToast(pop: PopPreview): Any {
-            pop.showToast(getStringFromRes(R.string.toast_restart_failed))
-            return Unit
-        }
-
-        /** After the dismiss of the renew row: opens renewal for this device. */
-        @JvmStatic
-        fun launchRenew(pop: PopPreview) {
-            val intent = Intent(pop.context, RenewActivity::class.java)
-            intent.putExtra("cardType", pop.bean.cardType)
-            intent.putExtra("ids", pop.bean.deviceId.toString())
-            intent.putParcelableArrayListExtra("phoneBeanList", arrayListOf(pop.bean))
-            pop.context.startActivity(intent)
-        }
-
-        /** The rename dialog's confirm: an empty remark only shows a hint. */
-        @JvmStatic
-        fun modifyNoteCallback(pop: PopPreview, dialog: CustomEditTextDialog, remark: String?) {
-            if (TextUtils.isEmpty(remark)) {
-                pop.showToast(pop.getString(R.string.toast_input_remark))
-            } else {
-                pop.modifyNote(remark!!, pop.bean.deviceId)
-                dialog.cancel()
-                pop.binding?.popTvDeviceName?.text = remark
-            }
-        }
-
-        /** The screenshot capture finished: a failure shows a toast, a picture is saved under the device id and time. */
-        @JvmStatic
-        fun onSyncComplete(pop: PopPreview, photoData: ByteArray?, e: Throwable?) {
-            if (e != null) {
-                val temp = pop.context.getString(R.string.toast_screenshot_failed2)
-                val textValue = temp + e.message
-                pop.showToast(textValue)
-                return
-            }
-
-            val topActivity = ActivityUtils.getTopActivity()
-            // A null or zero-length capture is reported as a failure. The toast is shown only when
-            // a top activity exists; otherwise the result is dropped silently.
-            if (photoData == null || photoData.isEmpty()) {
-                if (topActivity != null) {
-                    val textValue = topActivity.getString(R.string.toast_screenshot_failed1)
-                    pop.showToast(textValue)
-                }
-                return
-            }
-            // The file is named from the device id and the current local time to the second, e.g.
-            // device 42 at 10:05:07 on 3 Mar 2024 gives "42_20240303100507.png". Two captures in
-            // the same second share a name.
-            if (topActivity != null) {
-                val textSdf = SimpleDateFormat("yyyyMMddHHmmss")
-                val textTime = textSdf.format(Date())
-                // The application context is passed on so that the background save does not hold
-                // the activity.
-                val alias = topActivity.applicationContext
-                pop.saveScreenshotAsync(
-                    alias,
-                    photoData,
-                    pop.bean.deviceId.toString() + "_" + textTime + ".png"
-                )
-
-            }
-        }
-
         private var lastTime: Long = 0
-
-        /**
-         * The loadingState observer: a success or empty response gives the remark-success action.
-         */
-        @JvmStatic
-        fun remarkFlow(pop: PopPreview, response: ApiResponse<*>?) {
-            if (response == null) return
-            pop.logicFlow(response, { pop.remarkPhoneName() }, { pop.remarkPhoneName() })
-        }
-
-        @JvmStatic
-        fun remarkCallback(pop: PopPreview, data: Any?) = pop.remarkPhoneName()
-
-        /** The errorState observer's body from initObserver (restart flow). */
-        @JvmStatic
-        @Suppress("UNCHECKED_CAST")
-        fun handleResult(pop: PopPreview, resp: Any?) {
-            if (resp == null) return
-            pop.logicFlow(resp as ApiResponse<Any?>, { pop.restart() }, { pop.restart() }, {
-                pop.showToast(getStringFromRes(R.string.toast_restart_failed))
-            })
-        }
-
-        /** The state observer's body from initObserver (reset flow), for the dispatch callbacks. */
-        @JvmStatic
-        @Suppress("UNCHECKED_CAST")
-        fun initFloatTouch(pop: PopPreview, resp: ApiResponse<*>) =
-            pop.logicFlow(resp as ApiResponse<Any?>, { pop.resetDevice() }, { pop.resetDevice() })
 
         @JvmStatic
         fun showPreviewPop(
@@ -559,29 +505,29 @@ class PopPreview(context: Context,
             lastTime = currentTimeMillis
             val view: BasePopupView = PopPreview(context, owner, bean, groupId)
             val popupInfo = PopupInfo()
-            popupInfo.isDismissOnBackPressed = true
-            popupInfo.isDismissOnTouchOutside = true
-            popupInfo.autoDismiss = true
-            popupInfo.hasShadowBg = true
-            popupInfo.atView = null
-            popupInfo.touchPoint = null
-            popupInfo.borderRadius = 15.0f
-            popupInfo.hasBlurBg = false
-            popupInfo.isMoveUpToKeyboard = true
-            popupInfo.isRequestFocus = true
-            popupInfo.maxWidth = 0
-            popupInfo.autoFocusEditText = true
-            popupInfo.hasNavigationBar = true
-            popupInfo.enableDrag = true
-            popupInfo.isDestroyOnDismiss = false
-            popupInfo.keepScreenOn = false
-            popupInfo.shadowBgColor = 0
+            popupInfo.a = true
+            popupInfo.b = true
+            popupInfo.c = true
+            popupInfo.d = true
+            popupInfo.e = null
+            popupInfo.f = null
+            popupInfo.h = 15.0f
+            popupInfo.i = false
+            popupInfo.k = true
+            popupInfo.l = true
+            popupInfo.m = 0
+            popupInfo.n = true
+            popupInfo.o = true
+            popupInfo.p = true
+            popupInfo.q = false
+            popupInfo.r = false
+            popupInfo.s = 0
             // This second assignment overwrites the value 0 set to the same field just above, so
             // only the parsed colour takes effect.
-            popupInfo.shadowBgColor = Color.parseColor("#B2000000")
+            popupInfo.s = parseColor("#B2000000")
             // This overrides the true assigned to the same field earlier in this block; the later
             // value is the one the popup sees.
-            popupInfo.autoDismiss = false
+            popupInfo.c = false
             view.popupInfo = popupInfo
             view.show()
         }

@@ -20,7 +20,6 @@ import callback.LoadingDataCallback
 import app.factory2.ActivityClickHandler
 import app.factory2.ClickDispatcherF
 import com.ld.base.arch.base.android.BaseDialogFragment
-import com.ld.base.arch.utils.LoadingDialog
 import com.ld.common.R as CommonR
 import com.ld.common.ui.SelectDialog
 import com.ld.pay.R
@@ -31,8 +30,6 @@ import app.pay3.DialogInvokeTask
 import app.pay3.InputEditorActionListener
 import app.bootstrap.ToastUtils2
 import app.wallet3.WalletViewModel2
-import com.blankj.utilcode.util.KeyboardUtils.hideSoftInput
-import com.blankj.utilcode.util.KeyboardUtils.showSoftInput
 
 /**
  * Bottom-docked amount entry dialog; reads pay type, currency host and USDT flag from arguments,
@@ -51,13 +48,6 @@ class InputDialogFragment : BaseDialogFragment() {
     var isConfirmShowing = false // 防重复弹窗
     var payType: String = ""
     var payHost: String = ""
-    private var loadingDialog: LoadingDialog? = null
-
-    /** Loading dialog shown while the order request runs; created once, closed with this dialog. */
-    fun showLoadingDialog() {
-        val dialog = loadingDialog ?: LoadingDialog(activity).also { loadingDialog = it }
-        if (!dialog.isShowing && isAdded) dialog.show()
-    }
 
     companion object {
         const val DEFAULT_ZERO = 0
@@ -94,21 +84,13 @@ class InputDialogFragment : BaseDialogFragment() {
         return dialog
     }
 
-    /** The amount dialog has no spinner of its own; the host page's loading dialog is closed. */
-    fun cancelLoadingDialog() {
-        (activity as? com.ld.base.arch.base.android.BaseActivity<*>)?.cancelLoadingDialog()
-    }
-
     override fun onDestroyView() {
         super.onDestroyView()
-        loadingDialog?.takeIf { it.isShowing }?.dismissSafely()
         // Hides the keyboard opened in onViewCreated so it does not stay up after the dialog
         // closes.
-        activity?.let {
-            hideSoftInput(
-                it
-            )
-        }
+        hideSoftInput(
+            activity
+        )
     }
 
     override fun onCreateView(

@@ -28,7 +28,6 @@ import com.ld.welfare.WelfareViewModel
 import app.ui.CpiEmptyBinding
 import app.ui.CpiHeaderBinding
 import app.ui.HomeScreenBinding
-import app.dispatch.ViewFactoryFunction
 import app.log.ServiceLocator
 import login.LoginManager2
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -47,14 +46,10 @@ class MainLayerCpiDelegate(
     viewModel: WelfareViewModel,
 ) : DefaultLifecycleObserver {
 
-    lateinit var activity: ComponentActivity
+    private lateinit var activity: ComponentActivity
     private lateinit var fragment: Fragment
-    lateinit var binding: HomeScreenBinding
-    lateinit var viewModel: WelfareViewModel
-
-    /** The hosting fragment, whose layout inflater builds the CPI header (ViewFactoryFunction kind 1). */
-    @JvmField
-    val host: Fragment = fragment
+    private lateinit var binding: HomeScreenBinding
+    private lateinit var viewModel: WelfareViewModel
 
     init {
         this.activity = activity
@@ -67,25 +62,17 @@ class MainLayerCpiDelegate(
      * NONE is used because these lazies are only touched from lifecycle callbacks and LiveData
      * observers, which run on the main thread.
      */
-    val sharedLazy = lazy(LazyThreadSafetyMode.NONE) { CPISdkShared.get() }
+    private val sharedLazy = lazy(LazyThreadSafetyMode.NONE) { CPISdkShared.get() }
     /**
      * The header is inflated once and shared by the theme, the click setup, both visibility
      * observers and the margin adjustment, so they all refer to the same views.
      */
-    private val cpiBindingLazy = lazy(LazyThreadSafetyMode.NONE) { ViewFactoryFunction(this, 1).invoke() as CpiHeaderBinding }
-
-    /**
-     * Requests the CPI ad award info; the result is posted to LDGameHelper.adAwardInfoLiveData,
-     * which setupCpiView observes.
-     */
-    fun loadAdAwardInfo() {
-        LDGameHelper.getAdAwardInfo()
-    }
+    private val cpiBindingLazy = lazy(LazyThreadSafetyMode.NONE) { CpiHeaderBinding.inflate(fragment.layoutInflater) }
 
     fun setupCpiView() {
         CpiEmptyBinding.inflate(fragment.layoutInflater).apply {
             val theme = CpiThemeStyle().apply {
-                mainLayoutHeaderView = cpiBindingLazy.value.root
+                mainLayoutHeaderView = cpiBindingLazy.value.header
                 mainLayoutBackgroundResource = WelfareR.drawable.bg_cpi_container
                 mainLayoutEmptyView = root
                 adapterItemLayoutRes = WelfareR.layout.custom_itemlist_cpi
@@ -115,19 +102,19 @@ class MainLayerCpiDelegate(
                     .setClickInterval(1000L)
                     .setGrowingThemeStyle(growingTheme)
                     .setReceiveSuccessDialogAction { }
-                    .setTrackEventAction { _, _ -> }
+                    .setTrackEventAction { }
                     .build()
             // The SDK must be initialised before loadGameList and getGrowingFragment below, since
             // both read the config set here.
             LDGrowing.init(activity, config)
 
-            val actionButton = cpiBindingLazy.value.image
+            val actionButton = cpiBindingLazy.value.actionButton
             actionButton.setOnClickListener { }
-            ClickUtils.expandClickArea(actionButton, AutoSizeUtils.dp2px(actionButton.context, 10f))
+            ClickUtils.a(AutoSizeUtils.dp2px(actionButton.context, 10f), actionButton)
             LDGrowing.loadGameList(fragment.viewLifecycleOwner, true) { }
 
             // 主动添加fragment
-            val growingFragment: LDRewardFragment = LDGrowing.growingFragment
+            val growingFragment: LDRewardFragment = LDGrowing.getGrowingFragment()
             val childFragmentManager = fragment.childFragmentManager
             val transaction = childFragmentManager.beginTransaction()
             // This makes sure a Bundle exists so the keys below are never written into a null
@@ -151,17 +138,17 @@ class MainLayerCpiDelegate(
                 transaction.commitAllowingStateLoss()
                 childFragmentManager.executePendingTransactions()
             }
-            LDGameHelper
-                .balanceData
+            LDGrowing
+                .getBalanceLiveData()
                 .observe(
                     fragment.viewLifecycleOwner
                 ) { balance ->
-                    cpiBindingLazy.value.image.isVisible = balance != null
+                    cpiBindingLazy.value.actionButton.isVisible = balance != null
                 }
-            LDGameHelper.gameListLiveData.observe(
+            LDGameHelper.getGameListLiveData().observe(
                 fragment.viewLifecycleOwner
             ) { }
-            LDGameHelper.adAwardInfoLiveData.observe(
+            LDGameHelper.getAdAwardInfoLiveData().observe(
                 fragment.viewLifecycleOwner
             ) { }
             // A null flag counts as false. This observer and the balance observer both set the
@@ -169,7 +156,7 @@ class MainLayerCpiDelegate(
             sharedLazy.value.observe(
                 fragment.viewLifecycleOwner
             ) { flag ->
-                cpiBindingLazy.value.image.isVisible = flag?:false
+                cpiBindingLazy.value.actionButton.isVisible = flag?:false
             }
             fragment.viewLifecycleOwner.lifecycle.addObserver(this@MainLayerCpiDelegate)
             try {
@@ -183,7 +170,7 @@ class MainLayerCpiDelegate(
                         // 调整子容器header的位置
                         if (!marginsApplied){
                             try {
-                                val header = cpiBindingLazy.value.root
+                                val header = cpiBindingLazy.value.header
                                 // This relies on the header's grandparent being a LinearLayout
                                 // with margin params. A cast failure is caught below and only
                                 // logged.
@@ -204,7 +191,7 @@ class MainLayerCpiDelegate(
                                             rvLayoutParams.setMargins(0,topMargin.toInt(),0,(bottomMarginLazy.value - topMargin).toInt())
                                             ad.layoutParams = rvLayoutParams
                                         }
-                                        ServiceLocator.logWithTag(msg = "replace cpi sdk rv margin?: ${ad != null}")
+                                        ServiceLocator.logWithTag(message = "replace cpi sdk rv margin?: ${ad != null}")
                                     }
                                 }
                             }catch (e:Throwable){

@@ -22,14 +22,13 @@ import android.widget.TextView
 
 import androidx.fragment.app.DialogFragment
 
-import com.ld.lib_sdk.log.BrireRiaLog
+import apm.Apm
 
 import com.ld.cloudsdk.Device
 import com.ld.cloudsdk.entity.CameraStart
 import com.ld.cloudsdk.entity.CameraStop
 import com.ld.cloudsdk.entity.ClipData
 import com.ld.cloudsdk.entity.FrameRateStatistic
-import com.ld.cloudsdk.entity.FunctionKey
 import com.ld.cloudsdk.entity.KickOut
 import com.ld.cloudsdk.entity.NetStatistic
 import com.ld.cloudsdk.entity.RealPlayParam
@@ -54,7 +53,7 @@ import com.ld.lib_sdk.preview.ObdeZaDialog
 import com.ld.obdeza.R
 
 import app.caldevel.PreviewKeyListener
-import app.caldevel.PreviewTouchListener2
+import caldevel.PreviewTouchListener
 import app.caldevel.ScaleCalculator
 
 /** Base preview dialog that streams a cloud device and coordinates its controllers. */
@@ -64,14 +63,14 @@ abstract class SyncPreviewDialog : DialogFragment(),
     DeviceEventHost,
     DeviceRotationHost,
     UsesDeviceGroup {
-    var device: Device? = null
+    protected var device: Device? = null
     protected var deviceId: String? = null
     protected var realPlayParam: RealPlayParam? = null
     protected var playerView: AVPlayerView? = null
     protected var playerContainer: FrameLayout? = null
     protected var options: PreviewOptions = PreviewOptions.Builder().build()
-    var listener: ObdeZaDialog.Listener? = null
-    var backInterceptor: ObdeZaDialog.BackInterceptor? = null
+    protected var listener: ObdeZaDialog.Listener? = null
+    protected var backInterceptor: ObdeZaDialog.BackInterceptor? = null
     protected var keyInterceptorArmed: Boolean = false
     /**
      * Placeholder 9:16 geometry until the device reports a real size; onScreenChanged and
@@ -81,14 +80,14 @@ abstract class SyncPreviewDialog : DialogFragment(),
     private var screenHeight = 16
     private var loadingView: ProgressBar? = null
     private var statusView: TextView? = null
-    var virtualKeysLayout: FrameLayout? = null
-    var virtualKeyView: View? = null
+    private var virtualKeysLayout: FrameLayout? = null
+    private var virtualKeyView: View? = null
     /**
      * Zero means the virtual key bar has not been measured or is absent.
      */
     private var baseSize = 0
     private var restoreAttempts = 0
-    var coordinator: ControllerCoordinator? = null
+    private var coordinator: ControllerCoordinator? = null
 
     /** Whether the dialog is being recreated from saved state. */
     private var restoring = false
@@ -129,14 +128,6 @@ abstract class SyncPreviewDialog : DialogFragment(),
 
     protected var rotationIndex = 0
 
-    /** Set by [requestDismiss] while the dialog is not started; a subclass carries it out in onStart. */
-    var dismissPending = false
-
-    /** Dismisses now when started, otherwise marks the dismiss as pending. */
-    fun requestDismiss() {
-        if (lifecycle.currentState.isAtLeast(androidx.lifecycle.Lifecycle.State.STARTED)) dismissAllowingStateLoss() else dismissPending = true
-    }
-
     /** Applies the current rotation index to the player view. */
     private fun applyPlayerRotation() {
         // Index 1 maps to 270 degrees and 3 to 90, so the index counts the opposite way to the SDK
@@ -151,7 +142,7 @@ abstract class SyncPreviewDialog : DialogFragment(),
         playerView?.setRotation(rotation, false, false)
     }
 
-    fun dp(value: Int): Int {
+    protected fun dp(value: Int): Int {
         val density = resources.displayMetrics.density
         // Rounds to the nearest pixel, for example 360 dp at density 2.75 gives 990.
         return (value * density + 0.5f).toInt()
@@ -166,7 +157,7 @@ abstract class SyncPreviewDialog : DialogFragment(),
         baseSize
     )
 
-    private val eventCallbacks = object : DeviceEventCallbacks() {
+    private val eventCallbacks = object : DeviceEventCallbacks {
         override fun onDeviceReady() = listener?.onDeviceReady() ?: Unit
 
         override fun onDeviceStatus(code: Long, description: String?) {
@@ -225,7 +216,7 @@ abstract class SyncPreviewDialog : DialogFragment(),
             listener?.onServerPushMessage(content) ?: Unit
     }
 
-    private val mediaCallbacks = object : DeviceMediaCallbacks() {
+    private val mediaCallbacks = object : DeviceMediaCallbacks {
         override fun onStarting() {
             showStatus(getString(CommonR.string.lib_sdk_preview_loading), true)
         }
@@ -257,7 +248,7 @@ abstract class SyncPreviewDialog : DialogFragment(),
         }
 
         override fun onStreamError(code: Long, error: String?) {
-            BrireRiaLog.i(
+            Apm.i(
                 "SyncPreviewDialog",
                 "onStreamError->code: $code, message: ${error ?: ""}"
             )
@@ -285,9 +276,9 @@ abstract class SyncPreviewDialog : DialogFragment(),
         override fun onNoOperation() = listener?.onNoOperation() ?: Unit
     }
 
-    override val deviceMediaCallbacks: DeviceMediaCallbacks get() = mediaCallbacks
+    override fun getDeviceMediaCallbacks(): DeviceMediaCallbacks = mediaCallbacks
 
-    override val deviceEventCallbacks: DeviceEventCallbacks get() = eventCallbacks
+    override fun getDeviceEventCallbacks(): DeviceEventCallbacks = eventCallbacks
 
     override fun onApplyDeviceRotation(degrees: Int) {
         // Only indexes 0..3 are accepted; other values are ignored so rotationIndex stays a valid
@@ -455,9 +446,9 @@ abstract class SyncPreviewDialog : DialogFragment(),
                     ?: throw IllegalArgumentException(
                         "Back key view was not found in virtual key layout"
                     )
-                taskView.setOnClickListener { dispatchVirtualKey(FunctionKey.kSelect) }
-                homeView.setOnClickListener { dispatchVirtualKey(FunctionKey.kHome) }
-                backView.setOnClickListener { dispatchVirtualKey(FunctionKey.kBack) }
+                taskView.setOnClickListener { dispatchTaskClick() }
+                homeView.setOnClickListener { dispatchHomeClick() }
+                backView.setOnClickListener { dispatchBackClick() }
                 val keyboardParams = keyboard.layoutParams as? FrameLayout.LayoutParams
                     ?: FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
@@ -478,12 +469,12 @@ abstract class SyncPreviewDialog : DialogFragment(),
                     // at left 200, boundary is 540 and baseSize is (540 - 100) * 2 = 880. This
                     // runs in post so the key's left is measured after layout.
                     baseSize = (boundary -
-                        homeView.left / 2) * 2
+                        keyboard.findViewById<View>(options.homeKeyId).left / 2) * 2
                     onPreviewVirtualKeyMeasured()
                 }
             }
         }
-        playerView?.setOnTouchListener(PreviewTouchListener2(this))
+        playerView?.setOnTouchListener(PreviewTouchListener(this))
         onPreviewViewCreated(view)
         initializeControllers(view)
     }
@@ -618,25 +609,20 @@ abstract class SyncPreviewDialog : DialogFragment(),
      */
     fun setGroupFollowerDeviceIds(followerDeviceIds: Collection<String>?) {
         groupFollowerIds = followerDeviceIds.orEmpty().toSet()
-        BrireRiaLog.i(
+        Apm.i(
             "SyncPreviewDialog",
             "set group followers: followers=$groupFollowerIds, coordinatorReady=${coordinator != null}"
         )
         coordinator?.setGroupFollowerDeviceIds(followerDeviceIds)
     }
 
-    /** A virtual key goes to the previewed device itself and, through the coordinator, to the group followers. */
-    private fun dispatchVirtualKey(key: FunctionKey) {
-        device?.sendFunctionKey(key)
-        coordinator?.sendGroupFunctionKey(key)
-    }
-
     protected fun queryDeviceScreenSize(currentDevice: Device) {
         // Failures thrown by queryScreen are swallowed, and a non-zero result or missing payload
         // leaves the geometry unchanged.
         runCatching {
-            currentDevice.queryScreen { result, _, payload ->
-                if (result != 0L || payload == null) return@queryScreen
+            currentDevice.queryScreen { result, response ->
+                if (result != 0L) return@queryScreen
+                val payload = response?.payload ?: return@queryScreen
                 screenWidth = payload.width
                 screenHeight = payload.height
                 onPreviewGeometryChanged(screenWidth, screenHeight, rotationIndex)

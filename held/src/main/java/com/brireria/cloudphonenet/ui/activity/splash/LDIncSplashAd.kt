@@ -6,45 +6,50 @@ import android.os.Looper
 import android.os.PowerManager
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
+import androidx.concurrent.futures.g_2
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
-import basekit.AppSearchViewModel
-import com.blankj.utilcode.util.GsonUtils
-import com.blankj.utilcode.util.ScreenUtils
+import app.base.SwitchFunction0
+import bootstrap.AppSearchViewModel
+import app.callback2.MultiActionLambda
+import com.blankj.utilcode.util.b0_2
+import com.blankj.utilcode.util.m_2
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.engine.h_2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.comm.api.bean.global.CardRsp
+import com.qiyukf.nm0
 import com.ruffian.library.widget.RTextView
+import app.config2.ResultHandler
+import app.dispatch.ViewObserver
 import app.image.DrawableReadyListener
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.FunctionAdapter
-import observable.ObservableValue
+import livedata.ObservableValue
 import app.log.ServiceLocator
 import login.LoginManager2
+import request.GlideRequestOptions
 import splash.SplashLayoutFitter
 import splash.SplashStateCallback
-import app.storage.KvStoreProvider
+import storage.SimplyKV
 import app.util.BusinessKit
-import app.coroutine.hideView
-import app.coroutine.setOnClickListeners
-import app.coroutine.showView
-import splash.SplashCountdown
+import view.hideView
+import view.setOnClickListeners
+import view.showView
 
 class LDIncSplashAd(
     owner: SplashActivity,
-    val splashContainer: Group,
-    val splashImg: AppCompatImageView,
-    val skipView: RTextView,
-    val logoContainer: RTextView,
-    val onEnd: () -> Unit,  // 结束回调
-    private val onEmpty: (LDIncSplashAd) -> Unit,  // 广告为空回调
+    private val splashContainer: Group,
+    private val splashImg: AppCompatImageView,
+    private val skipView: RTextView,
+    private val logoContainer: RTextView,
+    private val onEnd: SwitchFunction0,  // 结束回调
+    private val onEmpty: ResultHandler,  // 广告为空回调
 ) : DefaultLifecycleObserver,
     View.OnClickListener {
 
@@ -57,12 +62,12 @@ class LDIncSplashAd(
         private var firstLaunchTime: Long = 0 //记录app第一次启动时间
     }
 
-    lateinit var cardRsp: CardRsp
+    private lateinit var cardRsp: CardRsp
     private var screenWasOn: Boolean = false  // 屏幕是否点亮
     private var paused: Boolean = false   // 是否进入后台
-    var adShown: Boolean = false
-    var linkOpened: Boolean = false   // linkType == 2外链跳转
-    var countdownJob: Job? = null     // 点击后取消的任务
+    private var adShown: Boolean = false
+    private var linkOpened: Boolean = false   // linkType == 2外链跳转
+    private var countdownJob: Job? = null     // 点击后取消的任务
 
     init {
         owner.lifecycle.addObserver(this)
@@ -77,12 +82,12 @@ class LDIncSplashAd(
             onEnd.invoke()
             return
         }
-        if (!ServiceLocator.getAdBusinessServer().isEnableSplashAd) {
+        if (!ServiceLocator.getAdBusinessServer().isEnableSplashAd()) {
             ServiceLocator.logBusinessLdap("非新人,不显示开屏")
             onEnd.invoke()
             return
         }
-        val string = KvStoreProvider.createStorage().getString("key_laucher_ad") ?: ""
+        val string = SimplyKV.createStorage().getString("key_laucher_ad") ?: ""
 
         val isFirst = firstLaunchTime <= 0  //首次冷启动
         // 86400000 ms is one day; with firstLaunchTime still 0 on a cold start the difference is
@@ -97,18 +102,17 @@ class LDIncSplashAd(
         if (string.isNotEmpty()) {
             setOnClickListeners(this, splashImg, skipView)
             cardStateLiveData.observe(owner, ObserverAdapter(SplashStateCallback(this, owner)))
-            // The page opened from the card posts on this key when it closes; any value ends the splash.
-            LiveEventBus.get("ldincsplash", Any::class.java).observe(owner, Observer<Any> { onEnd.invoke() })
+            LiveEventBus.get("ldincsplash", Any::class.java).observe(owner, ViewObserver<Any>(this, 2))
 
             // A parse failure is logged rather than thrown; cardRsp then stays uninitialized and
             // the check below ends the splash.
             runCatching {
                 if (string.isEmpty()) throw NullPointerException("cardRsp-ad json is null")
-                GsonUtils.fromJson(string, CardRsp::class.java)
+                m_2.a(string, CardRsp::class.java)
             }.onSuccess {
                 cardRsp = it
             }.exceptionOrNull()?.let {
-                ServiceLocator.logBusinessLdap("ld-splash card gson parse has crash:" + it.message)
+                g_2.d("ld-splash card gson parse has crash:", it.message)
             }
 
             ServiceLocator.logBusinessLdap("ld-splash " + "| " + "cond:[isFirst:$isFirst, isSecond:$isSend] " + "| init:${::cardRsp.isInitialized}")
@@ -128,16 +132,12 @@ class LDIncSplashAd(
         }
     }
 
-    val handler: Handler = Handler(Looper.getMainLooper())
+    private val handler: Handler = Handler(Looper.getMainLooper())
     /**
      * Scheduled five seconds after the image is requested, and again when the image is ready;
      * onDestroy removes every pending run.
      */
-    val timeoutTask = Runnable {
-        // 释放 Glide 在该视图上的加载请求
-        Glide.with(splashImg).clear(splashImg)
-        onEnd.invoke()
-    }
+    private val timeoutTask = nm0(this, 4)
 
     /**
      * 显示闪屏广告卡片
@@ -146,35 +146,33 @@ class LDIncSplashAd(
         splashImg.showView()
         logoContainer.run {
             showView()
-            post(SplashLayoutFitter(this@LDIncSplashAd, ScreenUtils.getScreenWidth(), ScreenUtils.getScreenHeight()))
+            post(SplashLayoutFitter(this@LDIncSplashAd, b0_2.b(), b0_2.a()))
         }
 
         skipView.hideView()
         //构建卡片
-        Glide.with(splashImg.context)
+        Glide.b(splashImg.context)
+            //构建从这里开始
+            .d(splashImg)
             //加载资源
-            .load(builder.img)
+            .n(builder.img)
+
             .listener(DrawableReadyListener(
-                onFailed = {
+                result = {
                     //一旦出现异常或者未初始化成功直接跳转
-                    handler.removeCallbacks(timeoutTask)
-                    ServiceLocator.logMessage("ld-splash glide render failed")
-                    onEnd.invoke()
-                }, onReady = {
-                    //成功展示图片：取消超时，显示跳过按钮并开始倒计时
-                    handler.removeCallbacks(timeoutTask)
-                    ServiceLocator.logWithTag("SPLASH", "ld-splash render success")
-                    skipView.showView()
-                    if (countdownJob?.isActive != true) {
-                        countdownJob = owner.lifecycleScope.launch {
-                            SplashCountdown(this@LDIncSplashAd).countdown(this)
-                        }
+                    if (!it) {
+                        onEnd.invoke()
+                    }//成功展示图片并且监听场景
+                }, renewOrSplash = {
+                    if (it) {
+                        //启动家伙事
+                        handler.postDelayed(timeoutTask, 5000L)
                     }
                 }
             ))
             //规则限制
-            .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).disallowHardwareConfig())
-            .into(splashImg)
+            .N_2(GlideRequestOptions().mDiskCacheStrategy(h_2.b).skipMemoryCache(true).disallowHardwareConfig())
+            .Q(splashImg)
         // Posted even if the image never reports back, so the splash cannot stay up forever.
         handler.postDelayed(timeoutTask, 5000L)
     }
@@ -211,8 +209,7 @@ class LDIncSplashAd(
                             }
                         }
 
-                        // A link that opens nothing marks the ad as shown, so onDestroy clears the records.
-                        BusinessKit.handleCardMessage(cardRsp) { adShown = true }
+                        BusinessKit.handleCardMessage(cardRsp, MultiActionLambda(this, 8))
                     }
 
                     skipView -> {
@@ -274,7 +271,8 @@ class LDIncSplashAd(
     }
 
     class ObserverAdapter(private val callback: SplashStateCallback) : Observer<Any?>, FunctionAdapter {
-        override fun getFunctionDelegate(): Function<*> = callback
+        override val functionDelegate: Function<*>
+            get() = callback
 
         /**
          * Equality and hash follow the wrapped callback, so two adapters around one callback count
@@ -289,7 +287,7 @@ class LDIncSplashAd(
             return functionDelegate.hashCode()
         }
 
-        override fun onChanged(value: Any?) = callback.invoke(value as WatchBean)
+        override fun onChanged(value: Any?) = callback.invoke(value)
     }
 
     data class WatchBean(var isClick: Boolean? = null, var isReShow: Boolean? = null, var isViewReShow: Boolean? = null)
