@@ -72,26 +72,26 @@ public final class DialogSupplier implements Function0 {
                     CreateEditTimerTaskActivity createEditTimerTaskActivity = (CreateEditTimerTaskActivity) target;
                     PopupInfo popupInfo = new PopupInfo();
                     Boolean bool = Boolean.TRUE;
-                    popupInfo.a = bool;
-                    popupInfo.b = bool;
-                    popupInfo.c = bool;
-                    popupInfo.d = bool;
+                    popupInfo.isDismissOnBackPressed = bool;
+                    popupInfo.isDismissOnTouchOutside = bool;
+                    popupInfo.autoDismiss = bool;
+                    popupInfo.hasShadowBg = bool;
                     Boolean bool2 = Boolean.FALSE;
-                    popupInfo.e = null;
-                    popupInfo.f = null;
+                    popupInfo.atView = null;
+                    popupInfo.touchPoint = null;
                     // The popup settings are fixed here and replace the popup's own settings just
                     // below.
-                    popupInfo.h = 15.0f;
-                    popupInfo.i = bool2;
-                    popupInfo.k = bool;
-                    popupInfo.l = bool;
-                    popupInfo.m = 0;
-                    popupInfo.n = bool;
-                    popupInfo.o = true;
-                    popupInfo.p = true;
-                    popupInfo.q = false;
-                    popupInfo.r = false;
-                    popupInfo.s = 0;
+                    popupInfo.borderRadius = 15.0f;
+                    popupInfo.hasBlurBg = bool2;
+                    popupInfo.isMoveUpToKeyboard = bool;
+                    popupInfo.isRequestFocus = bool;
+                    popupInfo.maxWidth = 0;
+                    popupInfo.autoFocusEditText = bool;
+                    popupInfo.hasNavigationBar = true;
+                    popupInfo.enableDrag = true;
+                    popupInfo.isDestroyOnDismiss = false;
+                    popupInfo.keepScreenOn = false;
+                    popupInfo.shadowBgColor = 0;
                     BasePopupView popupView = new LoadingPopupView(createEditTimerTaskActivity, 0).setTitle(null)
                             .setStyle(LoadingPopupView.Style.Spinner);
                     // Assigned after creation, so these settings override what the

@@ -9,7 +9,7 @@ import android.os.Handler;
 import android.os.Vibrator;
 import android.view.View;
 
-import area.AreaInfo;
+import app.area.AreaInfo;
 
 import com.facebook.FacebookException;
 import com.facebook.internal.FacebookDialogFragment;
@@ -22,7 +22,7 @@ import com.king.zxing.OnCaptureCallback;
 import com.king.zxing.OnCaptureListener;
 import com.ld.base.rvadapter.BaseQuickAdapter;
 import com.ld.base.rvadapter.listener.OnItemClickListener;
-import com.ld.common.R$string;
+import com.ld.common.R;
 import com.ld.common.bean.DeviceItemBean;
 import com.ld.common.bean.GroupRsps;
 import com.ld.common.bean.PhoneRsp;
@@ -141,10 +141,10 @@ public final class MultiClickDispatcher implements OnItemClickListener, WebDialo
                     // Showing a dialog fragment on a finishing activity is skipped.
                     if (!changeGroupActivity.isFinishing()) {
                         SelectDialog selectDialog = new SelectDialog();
-                        selectDialog.title = changeGroupActivity.getString(R$string.tip);
-                        selectDialog.content = String.format(changeGroupActivity.getString(R$string.content_change_group), dataBean.getGroupName());
-                        selectDialog.rightText = changeGroupActivity.getString(R$string.confirm);
-                        selectDialog.leftText = changeGroupActivity.getString(R$string.cancel);
+                        selectDialog.title = changeGroupActivity.getString(R.string.tip);
+                        selectDialog.content = String.format(changeGroupActivity.getString(R.string.content_change_group), dataBean.getGroupName());
+                        selectDialog.rightText = changeGroupActivity.getString(R.string.confirm);
+                        selectDialog.leftText = changeGroupActivity.getString(R.string.cancel);
                         selectDialog.onRightClickListener = new ChangeGroupActivity.GroupApplyClickListener(changeGroupActivity, dataBean);
                         selectDialog.show(changeGroupActivity.getSupportFragmentManager(), changeGroupActivity.getTAG());
                     }

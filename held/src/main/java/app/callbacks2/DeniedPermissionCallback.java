@@ -1,7 +1,7 @@
 package app.callbacks2;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.ld.common.R$string;
+import com.ld.common.R;
 import com.ld.obdeza.activity.ObdeZaControlActivity;
 
 import java.util.LinkedHashMap;
@@ -30,7 +30,7 @@ public final class DeniedPermissionCallback implements PermissionUtils.SimpleCal
         ServiceLocator.logWithTag(null, "权限被拒, 弹出弹窗");
         // The four strings are title, body, cancel label and settings label, followed by a zero
         // delay and the cancel, confirm and dismiss actions.
-        DialogUtils.showTimerDialog(CommonExtKt.getStringFromContext(R$string.tip, this.activity), CommonExtKt.getStringFromContext(R$string.camera_permission_dialog, this.activity), CommonExtKt.getStringFromContext(R$string.cancel, this.activity), CommonExtKt.getStringFromContext(R$string.setting, this.activity), 0L, new ObdeZaControlClearAction(this.activity, 1), new ObdeZaControlOpenAppAction(this.activity, 1), new EmptyCallback(6), null, 512);
+        DialogUtils.showTimerDialog(CommonExtKt.getStringFromContext(R.string.tip, this.activity), CommonExtKt.getStringFromContext(R.string.camera_permission_dialog, this.activity), CommonExtKt.getStringFromContext(R.string.cancel, this.activity), CommonExtKt.getStringFromContext(R.string.setting, this.activity), 0L, new ObdeZaControlClearAction(this.activity, 1), new ObdeZaControlOpenAppAction(this.activity, 1), new EmptyCallback(6), null, 512);
     }
 
     @Override

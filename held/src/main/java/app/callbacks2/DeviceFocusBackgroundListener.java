@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.ld.base.arch.base.android.ViewBindingActivity;
-import com.ld.common.R$drawable;
+import com.ld.common.R;
 import com.ld.obdeza.activity.DeviceTransferActivity;
 import com.ld.obdeza.activity.SecurityPasswordActivity;
 
@@ -35,13 +35,13 @@ public final class DeviceFocusBackgroundListener implements View.OnFocusChangeLi
                 ((EditFormBinding) transferActivity.getMBinding()).secondInput.setIconVisible(hasFocus);
                 ((EditFormBinding) transferActivity.getMBinding()).secondInputLayout
                         .setBackground(ContextCompat.getDrawable(transferActivity.getApplicationContext(),
-                        hasFocus ? R$drawable.shape_edit_transfer_press : R$drawable.shape_edit_transfer));
+                        hasFocus ? R.drawable.shape_edit_transfer_press : R.drawable.shape_edit_transfer));
                 break;
             default:
                 final SecurityPasswordActivity passwordActivity = (SecurityPasswordActivity) this.activity;
                 ((SearchTopBarBinding2) passwordActivity.getMBinding()).confirmPasswordLayout
                         .setBackground(ContextCompat.getDrawable(passwordActivity.getApplicationContext(),
-                        hasFocus ? R$drawable.shape_edit_pressed : R$drawable.shape_edit_normal));
+                        hasFocus ? R.drawable.shape_edit_pressed : R.drawable.shape_edit_normal));
                 break;
         }
     }

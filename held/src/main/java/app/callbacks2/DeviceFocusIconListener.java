@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.ld.base.arch.base.android.ViewBindingActivity;
-import com.ld.common.R$drawable;
+import com.ld.common.R;
 import com.ld.obdeza.activity.DeviceTransferActivity;
 import com.ld.obdeza.activity.SecurityPasswordActivity;
 
@@ -36,14 +36,14 @@ public final class DeviceFocusIconListener implements View.OnFocusChangeListener
                 ((EditFormBinding) transferActivity.getMBinding()).firstInput.setIconVisible(hasFocus);
                 ((EditFormBinding) transferActivity.getMBinding()).firstInputLayout
                         .setBackground(ContextCompat.getDrawable(transferActivity.getApplicationContext(),
-                        hasFocus ? R$drawable.shape_edit_transfer_press : R$drawable.shape_edit_transfer));
+                        hasFocus ? R.drawable.shape_edit_transfer_press : R.drawable.shape_edit_transfer));
                 break;
             // Password field: only the background changes, there is no icon.
             default:
                 final SecurityPasswordActivity passwordActivity = (SecurityPasswordActivity) this.activity;
                 ((SearchTopBarBinding2) passwordActivity.getMBinding()).passwordLayout
                         .setBackground(ContextCompat.getDrawable(passwordActivity.getApplicationContext(),
-                        hasFocus ? R$drawable.shape_edit_pressed : R$drawable.shape_edit_normal));
+                        hasFocus ? R.drawable.shape_edit_pressed : R.drawable.shape_edit_normal));
                 break;
         }
     }

@@ -3,7 +3,7 @@ package app.callbacks2;
 import android.view.View;
 
 import com.blankj.utilcode.util.ColorUtils;
-import com.ld.common.R$color;
+import com.ld.common.R;
 import com.ld.obdeza.activity.ValidateSecurityEmailActivity;
 import com.ruffian.library.widget.helper.RBaseHelper;
 
@@ -26,9 +26,9 @@ public final class EmailFocusBorderListener implements View.OnFocusChangeListene
         RBaseHelper helper = ((FormBinding) activity.getBinding()).emailInputLayout.getHelper();
         if (hasFocus) {
             // Return here so the unfocused color does not overwrite the focused one.
-            helper.setBorderColorNormal(ColorUtils.getColor(R$color.color_FFB83D));
+            helper.setBorderColorNormal(ColorUtils.getColor(R.color.color_FFB83D));
             return;
         }
-        helper.setBorderColorNormal(ColorUtils.getColor(R$color.color_DFDFDF));
+        helper.setBorderColorNormal(ColorUtils.getColor(R.color.color_DFDFDF));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.ld.base.arch.base.android.ViewBindingActivity;
-import com.ld.common.R$drawable;
+import com.ld.common.R;
 import com.ld.obdeza.activity.ObdeZaAuthorizeActivity;
 import com.brireria.cloudphonenet.ui.activity.RegisterActivity;
 
@@ -40,11 +40,11 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // focus reverses both, so each state sets icon and background together.
                 if (z) {
                     ((AuthorizeBinding) obdeZaAuthorizeActivity.getMBinding()).editText.setIconVisible(true);
-                    ((AuthorizeBinding) obdeZaAuthorizeActivity.getMBinding()).editContainer.setBackground(ContextCompat.getDrawable(obdeZaAuthorizeActivity.getApplicationContext(), R$drawable.shape_edit_pressed_d8));
+                    ((AuthorizeBinding) obdeZaAuthorizeActivity.getMBinding()).editContainer.setBackground(ContextCompat.getDrawable(obdeZaAuthorizeActivity.getApplicationContext(), R.drawable.shape_edit_pressed_d8));
                     return;
                 }
                 ((AuthorizeBinding) obdeZaAuthorizeActivity.getMBinding()).editText.setIconVisible(false);
-                ((AuthorizeBinding) obdeZaAuthorizeActivity.getMBinding()).editContainer.setBackground(ContextCompat.getDrawable(obdeZaAuthorizeActivity.getApplicationContext(), R$drawable.shape_edit_normal_d8));
+                ((AuthorizeBinding) obdeZaAuthorizeActivity.getMBinding()).editContainer.setBackground(ContextCompat.getDrawable(obdeZaAuthorizeActivity.getApplicationContext(), R.drawable.shape_edit_normal_d8));
                 return;
             default:
                 RegisterActivity registerActivity = (RegisterActivity) this.activity;

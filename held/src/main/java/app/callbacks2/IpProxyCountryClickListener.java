@@ -39,24 +39,24 @@ public final class IpProxyCountryClickListener implements View.OnClickListener {
         }
         PopupInfo popupInfo = new PopupInfo();
         Boolean enabled = Boolean.TRUE;
-        popupInfo.a = enabled;
-        popupInfo.b = enabled;
-        popupInfo.c = enabled;
-        popupInfo.d = enabled;
+        popupInfo.isDismissOnBackPressed = enabled;
+        popupInfo.isDismissOnTouchOutside = enabled;
+        popupInfo.autoDismiss = enabled;
+        popupInfo.hasShadowBg = enabled;
         Boolean disabled = Boolean.FALSE;
-        popupInfo.e = null;
-        popupInfo.f = null;
-        popupInfo.h = 15.0F;
-        popupInfo.i = disabled;
-        popupInfo.k = enabled;
-        popupInfo.l = enabled;
-        popupInfo.m = 0;
-        popupInfo.n = enabled;
-        popupInfo.o = true;
-        popupInfo.p = true;
-        popupInfo.q = false;
-        popupInfo.r = false;
-        popupInfo.s = 0;
+        popupInfo.atView = null;
+        popupInfo.touchPoint = null;
+        popupInfo.borderRadius = 15.0F;
+        popupInfo.hasBlurBg = disabled;
+        popupInfo.isMoveUpToKeyboard = enabled;
+        popupInfo.isRequestFocus = enabled;
+        popupInfo.maxWidth = 0;
+        popupInfo.autoFocusEditText = enabled;
+        popupInfo.hasNavigationBar = true;
+        popupInfo.enableDrag = true;
+        popupInfo.isDestroyOnDismiss = false;
+        popupInfo.keepScreenOn = false;
+        popupInfo.shadowBgColor = 0;
         BasePopupView popupView = new PopIpProxyCountrySelector(activity, list,
                 ((IpProxyPurchaseViewModel) activity.getViewModel()).selectedCountry,
                 new CountrySelectedCallback(activity, 0));

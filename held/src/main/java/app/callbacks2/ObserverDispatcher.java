@@ -50,7 +50,7 @@ public final class ObserverDispatcher implements Observer {
                 // A deeplink is turned into a "push" intent only for a logged-in user. Otherwise
                 // intent stays null and the route call below still runs.
                 if (aRouterUri != null) {
-                    if (LoginManager2.getInstance().isLoggedIn()) {
+                    if (LoginManager2.getInstance().isLogged()) {
                         intent = new Intent("push", aRouterUri);
                     }
                     else {

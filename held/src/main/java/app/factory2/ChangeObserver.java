@@ -26,7 +26,7 @@ import app.track.LoginDialogFunction;
  * LiveData observer shared by several screens; kind selects the handler and target is cast to that
  * handler's owner type, while the emitted value is cast to the type each branch expects.
  */
-public final class ChangeObserver implements Observer {
+public final class ChangeObserver implements Observer<Object> {
     public final int kind;
     public final Object target;
 

@@ -18,7 +18,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.area.DeviceAreaRegistry;
 import app.log.ServiceLocator;
-import app.navigation.RouteNavigator;
+import app.route.RouteNavigator;
 import app.util.BusinessKit;
 import app.value.ObservableValue;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.ld.common.R$string;
+import com.ld.common.R;
 import com.ld.obdeza.sync.SyncOperationPreviewEventController;
 import com.ld.obdeza.sync.SyncOperationPreviewEventController$FinishSessionReference;
 
@@ -49,11 +49,11 @@ public final class SyncErrorAction implements Function0 {
                         // Error code 3 is the expired-device case: it posts event 11 before
                         // dismissing, while every other code shows only the connect-error toast.
                         if (errorCode == 3L) {
-                            ToastUtils.b(R$string.device_has_expired);
+                            ToastUtils.b(R.string.device_has_expired);
                             EventCenter.getInstance().post(11, 0);
                             preview.dismissPreview();
                         } else {
-                            ToastUtils.c(context.getString(R$string.yun_phone_device_connect_error));
+                            ToastUtils.c(context.getString(R.string.yun_phone_device_connect_error));
                             preview.dismissPreview();
                         }
                         unit = Unit.INSTANCE;
@@ -92,7 +92,7 @@ public final class SyncErrorAction implements Function0 {
                                     if (!controller.exitReasonLocked) {
                                         controller.exitReason = "device_fault";
                                     }
-                                    String expiredMessage = context.getString(R$string.device_has_expired);
+                                    String expiredMessage = context.getString(R.string.device_has_expired);
                                     SyncOperationPreviewEventController sessionController;
                                     SyncOperationPreviewEventController$FinishSessionReference finishReference;
                                     // Passes the session-finish method as the completion action,
@@ -107,7 +107,7 @@ public final class SyncErrorAction implements Function0 {
                                     // Other errors pass the message as a different argument, and
                                     // the final value 14 differs from the 9 used for code 3.
                                     SyncOperationPreviewEventController.notifyAndFinish(controller,
-                                            context.getString(R$string.yun_phone_device_connect_error), null, null,
+                                            context.getString(R.string.yun_phone_device_connect_error), null, null,
                                             null, 14);
                                 }
                                 unit = Unit.INSTANCE;

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class SyncTerminateAbnormalAction implements Function0 {
+public final class SyncTerminateAbnormalAction implements Function0<Unit> {
     public final SyncOperationPreviewEventController controller;
     public final String message;
 
@@ -22,7 +22,7 @@ public final class SyncTerminateAbnormalAction implements Function0 {
      * finished.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         SyncOperationPreviewEventController controller = this.controller;
         if (!controller.isActive()) {
             return Unit.INSTANCE;

@@ -6,7 +6,7 @@ import com.ld.obdeza.sync.SyncOperationPreviewEventController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class SyncToastAction implements Function0 {
+public final class SyncToastAction implements Function0<Unit> {
     public final boolean success;
     public final SyncOperationPreviewEventController controller;
     public final String message;
@@ -18,7 +18,7 @@ public final class SyncToastAction implements Function0 {
     }
 
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         // Only failures show a toast, using a fallback text when the message is null.
         if (!success && controller.isActive()) {
             String message = this.message;
