@@ -52,6 +52,16 @@ class PhoneViewModel : BaseViewModel<CloudRepository>() {
         }
     }
 
+    /** Renames group [groupId] to [groupName] (group/save with the id); the reply goes to changeGroupState. */
+    fun renameGroup(groupId: Int, groupName: String) {
+        val model = mModel ?: return
+        viewModelScope.launch {
+            changeGroupState.value = model.executeHttp {
+                model.homeService.groupSave(LoginManager2.getInstance().uid, LoginManager2.getInstance().token, groupName, groupId)
+            }
+        }
+    }
+
     /** Deletes group [groupId]; the reply goes to deleteGroupState. */
     fun deleteGroup(groupId: Int) {
         val model = mModel ?: return

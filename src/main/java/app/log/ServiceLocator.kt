@@ -118,6 +118,7 @@ object ServiceLocator {
     /**
      * The tag is passed through unchanged, so an empty tag does not fall back to "ldap" here.
      */
+    @JvmStatic
     fun logBusinessWithTag(tag: String, msg: String) {
         val logServer = getService(ILogServer::class.java) as ILogServer
         logServer.business(tag, msg)

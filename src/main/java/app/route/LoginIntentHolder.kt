@@ -16,13 +16,13 @@ object LoginIntentHolder {
      * Volatile so a jump saved on one thread is visible to a consume call on another.
      */
     @Volatile
-    var pendingAction: RouteAction.RouteJump? = null
+    var pendingAction: RouteAction? = null
         private set
 
     val guestFlag: AtomicBoolean = AtomicBoolean(false)
 
     @JvmStatic
-    fun save(action: RouteAction.RouteJump) {
+    fun save(action: RouteAction) {
         pendingAction = action
         ServiceLocator.logBusinessWithTag("LoginIntentHolder", "save: $action")
     }

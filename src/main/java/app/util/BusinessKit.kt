@@ -135,6 +135,7 @@ object BusinessKit {
         "Asia/Kashgar"     //喀什
     )
 
+    @JvmStatic
     fun putOsVersions(
         map: MutableMap<Int, DeviceOSVersion>,
         osVersion: DeviceOSVersion,
@@ -373,7 +374,8 @@ object BusinessKit {
     private val prewarmStarted = AtomicBoolean(false)
 
     @Volatile
-    private var lastCheckTime = 0L
+    @JvmField
+    var lastCheckTime = 0L
 
     @Volatile
     private var webViewObserver: Any? = null

@@ -11,4 +11,9 @@ public class FirebaseRemoteConfig {
     public Task<Boolean> activate() {
         return Tasks.forResult(false);
     }
+
+    /** Library-internal continuation R8 merged into the app's dispatcher; not in this stand-in. */
+    public static Object d(Task first, Task second) {
+        throw new UnsupportedOperationException("library internal; not in this build");
+    }
 }

@@ -2,7 +2,6 @@ package app.callbacks;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
-import com.google.firebase.crashlytics.internal.common.Utils;
 import com.ld.common.ui.SelectDialog;
 import com.ld.mine.fragment.MineFragment;
 import com.qiyukf.uikit.session.module.input.QuickEntryHelper;
@@ -42,7 +41,9 @@ public final class CallbackAdapter implements Consumer, Continuation, w6_2.c_2, 
 
     @Override
     public Object then(Task task) {
-        // The target must be a CountDownLatch for this continuation.
-        return Utils.b((CountDownLatch) this.target, task);
+        // The target must be a CountDownLatch for this continuation. Crashlytics' own
+        // awaitEvenIfOnMainThread continuation (private in Utils): count down, no result.
+        ((CountDownLatch) this.target).countDown();
+        return null;
     }
 }

@@ -52,7 +52,8 @@ public final class ClickRouter implements View.OnClickListener {
                     return;
                 }
             case 1:
-                PopIpProxyHelp.onViewClick((PopIpProxyHelp) target, view);
+                // The help popup's close click (nothing builds this case now; the popup sets its own).
+                ((PopIpProxyHelp) target).dismiss();
                 return;
             case 2:
                 FoldSelfTextView.b((FoldSelfTextView) target, view);

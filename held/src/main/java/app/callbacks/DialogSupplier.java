@@ -4,8 +4,9 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import actions.PickerCallback;
-
+import app.callback.PopupBuilderFunction;
+import app.callbacks2.ObdeZaControlClearAction;
+import app.callbacks3.ListenerAdapter;
 import app.devicelist.CloudPlayViewModel;
 
 import com.ld.base.arch.base.android.BaseDialogFragment;
@@ -21,8 +22,6 @@ import com.ld.obdeza.dialog.YunLeftDialog;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.LoadingPopupView;
-
-import disk.ClipboardDiskListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -62,8 +61,8 @@ public final class DialogSupplier implements Function0 {
                     // attached to an activity.
                     if (standaloneSyncPreview.isActive() && activity != null) {
                         // The device id is turned into a string for both the lookup and the query.
-                        ClipboardUtils.sendClipDelayed(activity, DeviceManager.INSTANCE.getDevice(String.valueOf(recordsBean.deviceId)));
-                        DeviceController.queryDisk(String.valueOf(recordsBean.deviceId), new ClipboardDiskListener(standaloneSyncPreview));
+                        ClipboardUtils.sendClipDelayed(activity, DeviceManager.INSTANCE.getDevice(String.valueOf(recordsBean.getDeviceId())));
+                        DeviceController.queryDisk(String.valueOf(recordsBean.getDeviceId()), new ListenerAdapter(standaloneSyncPreview));
                     }
                     return Unit.INSTANCE;
                 }
@@ -111,7 +110,7 @@ public final class DialogSupplier implements Function0 {
                 {
                     BaseDialogFragment fragment = (YunLeftDIUILandDialog) target;
                     // Type 7 routes the post-dismiss runnable for this dialog.
-                    fragment.dismissWith(new RunnableRouter(fragment, 7));
+                    fragment.dismissWith(new PopupBuilderFunction(fragment, 7));
                     return Unit.INSTANCE;
                 }
             default:
@@ -128,7 +127,7 @@ public final class DialogSupplier implements Function0 {
                         viewModel.setBottomViewVisible(viewModel2 == null || viewModel2.isBottomViewVisible() ? false : show);
                     }
                     // The picker callback runs whether or not a view model exists.
-                    PickerCallback pickerCallback = yunLeftDialog.pickerCallback;
+                    ObdeZaControlClearAction pickerCallback = yunLeftDialog.pickerCallback;
                     if (pickerCallback != null) {
                         pickerCallback.invoke();
                     }

@@ -9,10 +9,13 @@ import android.os.Handler;
 import android.os.Vibrator;
 import android.view.View;
 
+import androidx.fragment.app.FragmentActivity;
+
 import app.area.AreaInfo;
 
 import com.facebook.FacebookException;
 import com.facebook.internal.FacebookDialogFragment;
+import com.facebook.internal.NativeProtocol;
 import com.facebook.internal.WebDialog;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -31,6 +34,7 @@ import com.ld.common.ui.view.OnMachineSelectCallback;
 import com.ld.help.adapter.ChangeDeviceAdapter;
 import com.ld.mine.fragment.MineFragment;
 import com.ld.obdeza.activity.ChangeGroupActivity;
+import com.ld.obdeza.activity.GroupApplyClickListener;
 import com.ld.obdeza.activity.MultiOperationActivity;
 import com.ld.obdeza.activity.ObdeZaBuyNewActivity;
 import com.ld.obdeza.pop.PopSubsConfirmOrder;
@@ -41,8 +45,8 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import scan.CameraScreen;
-import scan.ScanFeedback;
+import app.scan.CameraScreen;
+import app.scan.ScanFeedback;
 
 /**
  * One class serves many callback interfaces; the target's runtime class must match the interface
@@ -70,7 +74,15 @@ public final class MultiClickDispatcher implements OnItemClickListener, WebDialo
 
     @Override
     public void onComplete(Bundle bundle, FacebookException facebookException) {
-        FacebookDialogFragment.a((FacebookDialogFragment) target, bundle, facebookException);
+        // FacebookDialogFragment's own web dialog completion (private there): the result goes back
+        // to the host activity, OK without an error, then it finishes.
+        FragmentActivity activity = ((FacebookDialogFragment) target).getActivity();
+        if (activity == null) {
+            return;
+        }
+        activity.setResult(facebookException == null ? -1 : 0,
+                NativeProtocol.createProtocolResultIntent(activity.getIntent(), bundle, facebookException));
+        activity.finish();
     }
 
     @Override
@@ -129,7 +141,7 @@ public final class MultiClickDispatcher implements OnItemClickListener, WebDialo
                 MineFragment.onAdapterItemClick((MineFragment) target, adapter, view, position);
                 return;
             case 1:
-                PopSubsConfirmOrder.onAdapterItemClick((PopSubsConfirmOrder) target, adapter, view, position);
+                PopSubsConfirmOrder.onConfirmClick((PopSubsConfirmOrder) target, view);
                 return;
             default:
                 {
@@ -145,7 +157,7 @@ public final class MultiClickDispatcher implements OnItemClickListener, WebDialo
                         selectDialog.content = String.format(changeGroupActivity.getString(R.string.content_change_group), dataBean.getGroupName());
                         selectDialog.rightText = changeGroupActivity.getString(R.string.confirm);
                         selectDialog.leftText = changeGroupActivity.getString(R.string.cancel);
-                        selectDialog.onRightClickListener = new ChangeGroupActivity.GroupApplyClickListener(changeGroupActivity, dataBean);
+                        selectDialog.rightClickListener = new GroupApplyClickListener(changeGroupActivity, dataBean);
                         selectDialog.show(changeGroupActivity.getSupportFragmentManager(), changeGroupActivity.getTAG());
                     }
                     return;
@@ -157,7 +169,7 @@ public final class MultiClickDispatcher implements OnItemClickListener, WebDialo
     public void onRefresh(RefreshLayout refreshLayout) {
         MultiOperationActivity multiOperationActivity = (MultiOperationActivity) this.target;
         // The trailing true is passed along with the activity's current card type and group.
-        multiOperationActivity.getMViewModel().refresh(multiOperationActivity.cardType, multiOperationActivity.groupId, true);
+        multiOperationActivity.getMViewModel().loadDevices(multiOperationActivity.cardType, multiOperationActivity.groupId, true);
     }
 
     @Override
@@ -168,7 +180,7 @@ public final class MultiClickDispatcher implements OnItemClickListener, WebDialo
         Integer cardType;
         // Card type is taken from the first old device only; with no old devices it is null.
         if (oldDeviceIds != null && !oldDeviceIds.isEmpty()) {
-            cardType = oldDeviceIds.get(0).cardType;
+            cardType = oldDeviceIds.get(0).getCardType();
         } else {
             cardType = null;
         }

@@ -35,7 +35,7 @@ public final class ValueSupplier implements Function0 {
             case 0:
                 return MineFragment.createHeaderBinding((MineFragment) target);
             case 1:
-                return LdTabPagerTitleLegacyView.computeIndicatorWidth((Context) target);
+                return LdTabPagerTitleLegacyView.Companion.halfWidthPx((Context) target);
             case 2:
                 {
                     ChangeSecurityEmailActivity activity = (ChangeSecurityEmailActivity) target;

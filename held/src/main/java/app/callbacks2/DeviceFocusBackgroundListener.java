@@ -9,8 +9,8 @@ import com.ld.common.R;
 import com.ld.obdeza.activity.DeviceTransferActivity;
 import com.ld.obdeza.activity.SecurityPasswordActivity;
 
-import ui.binding3.EditFormBinding;
-import ui.binding3.SearchTopBarBinding2;
+import com.ld.obdeza.databinding.ActDeviceTransferBinding;
+import com.ld.obdeza.databinding.ActSecurityPasswordBinding;
 
 /**
  * Focus listener for the second input field; kind 0 means the transfer screen (second input), any
@@ -32,14 +32,14 @@ public final class DeviceFocusBackgroundListener implements View.OnFocusChangeLi
             case 0:
                 // Icon and pressed background follow the focus state.
                 final DeviceTransferActivity transferActivity = (DeviceTransferActivity) this.activity;
-                ((EditFormBinding) transferActivity.getMBinding()).secondInput.setIconVisible(hasFocus);
-                ((EditFormBinding) transferActivity.getMBinding()).secondInputLayout
+                ((ActDeviceTransferBinding) transferActivity.getMBinding()).etSecurityPassword.setIconVisible(hasFocus);
+                ((ActDeviceTransferBinding) transferActivity.getMBinding()).llConfirmAccount
                         .setBackground(ContextCompat.getDrawable(transferActivity.getApplicationContext(),
                         hasFocus ? R.drawable.shape_edit_transfer_press : R.drawable.shape_edit_transfer));
                 break;
             default:
                 final SecurityPasswordActivity passwordActivity = (SecurityPasswordActivity) this.activity;
-                ((SearchTopBarBinding2) passwordActivity.getMBinding()).confirmPasswordLayout
+                ((ActSecurityPasswordBinding) passwordActivity.getMBinding()).llVerifyCode
                         .setBackground(ContextCompat.getDrawable(passwordActivity.getApplicationContext(),
                         hasFocus ? R.drawable.shape_edit_pressed : R.drawable.shape_edit_normal));
                 break;

@@ -9,8 +9,8 @@ import com.ld.common.R;
 import com.ld.obdeza.activity.DeviceTransferActivity;
 import com.ld.obdeza.activity.SecurityPasswordActivity;
 
-import ui.binding3.EditFormBinding;
-import ui.binding3.SearchTopBarBinding2;
+import com.ld.obdeza.databinding.ActDeviceTransferBinding;
+import com.ld.obdeza.databinding.ActSecurityPasswordBinding;
 
 /**
  * Focus listener for the first input field; kind 0 means the transfer screen, any other value the
@@ -33,15 +33,15 @@ public final class DeviceFocusIconListener implements View.OnFocusChangeListener
             // field has focus.
             case 0:
                 final DeviceTransferActivity transferActivity = (DeviceTransferActivity) this.activity;
-                ((EditFormBinding) transferActivity.getMBinding()).firstInput.setIconVisible(hasFocus);
-                ((EditFormBinding) transferActivity.getMBinding()).firstInputLayout
+                ((ActDeviceTransferBinding) transferActivity.getMBinding()).etRecipientAccount.setIconVisible(hasFocus);
+                ((ActDeviceTransferBinding) transferActivity.getMBinding()).llRecipientAccount
                         .setBackground(ContextCompat.getDrawable(transferActivity.getApplicationContext(),
                         hasFocus ? R.drawable.shape_edit_transfer_press : R.drawable.shape_edit_transfer));
                 break;
             // Password field: only the background changes, there is no icon.
             default:
                 final SecurityPasswordActivity passwordActivity = (SecurityPasswordActivity) this.activity;
-                ((SearchTopBarBinding2) passwordActivity.getMBinding()).passwordLayout
+                ((ActSecurityPasswordBinding) passwordActivity.getMBinding()).llInputEmail
                         .setBackground(ContextCompat.getDrawable(passwordActivity.getApplicationContext(),
                         hasFocus ? R.drawable.shape_edit_pressed : R.drawable.shape_edit_normal));
                 break;

@@ -7,7 +7,7 @@ import com.ld.common.R;
 import com.ld.obdeza.activity.ValidateSecurityEmailActivity;
 import com.ruffian.library.widget.helper.RBaseHelper;
 
-import ui.binding3.FormBinding;
+import com.ld.obdeza.databinding.ActSecurityEmailBinding;
 
 /**
  * Highlights the email input's border while it has focus and resets it on focus loss.
@@ -23,7 +23,7 @@ public final class EmailFocusBorderListener implements View.OnFocusChangeListene
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         final ValidateSecurityEmailActivity activity = this.activity;
-        RBaseHelper helper = ((FormBinding) activity.getBinding()).emailInputLayout.getHelper();
+        RBaseHelper helper = ((ActSecurityEmailBinding) activity.getBinding()).rlVerifyCodeContainer.getHelper();
         if (hasFocus) {
             // Return here so the unfocused color does not overwrite the focused one.
             helper.setBorderColorNormal(ColorUtils.getColor(R.color.color_FFB83D));

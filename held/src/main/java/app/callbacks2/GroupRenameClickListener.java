@@ -34,12 +34,12 @@ public final class GroupRenameClickListener implements View.OnClickListener {
         // this rename.
         int groupId = activity.getPageId();
         CustomEditTextDialog dialog = new CustomEditTextDialog(activity);
-        dialog.hint = activity.getString(R.string.input_group_name);
-        dialog.title = title;
+        dialog.hintText = activity.getString(R.string.input_group_name);
+        dialog.titleText = title;
         if (dialog.isShowing()) {
             return;
         }
-        dialog.onConfirmListener = new GroupRenameConfirmListener(activity, groupId, dialog);
+        dialog.sureListener = new GroupRenameConfirmListener(activity, groupId, dialog);
         dialog.show();
     }
 }

@@ -29,10 +29,10 @@ public final class IpProxyCountryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final BaseActivity2 activity = this.activity;
         IpProxyOptionRespV2 options =
-                (IpProxyOptionRespV2) ((IpProxyPurchaseViewModel) activity.getViewModel()).getOptionData().getValue();
-        IpTypeOption ipType = ((IpProxyPurchaseViewModel) activity.getViewModel()).selectedIpType;
+                (IpProxyOptionRespV2) ((IpProxyPurchaseViewModel) activity.getViewModel()).getOptionResp().getValue();
+        IpTypeOption ipType = ((IpProxyPurchaseViewModel) activity.getViewModel()).getSelectedIpType();
         // With no IP type selected, null is passed as the type value.
-        List list = IpProxyFilter.filterCountries(options, ipType != null ? ipType.getValue() : null);
+        List list = IpProxyFilter.INSTANCE.uniqueCountries(options, ipType != null ? ipType.getValue() : null);
         // With no countries to offer, no popup is shown.
         if (list.isEmpty()) {
             return;
@@ -58,7 +58,7 @@ public final class IpProxyCountryClickListener implements View.OnClickListener {
         popupInfo.keepScreenOn = false;
         popupInfo.shadowBgColor = 0;
         BasePopupView popupView = new PopIpProxyCountrySelector(activity, list,
-                ((IpProxyPurchaseViewModel) activity.getViewModel()).selectedCountry,
+                ((IpProxyPurchaseViewModel) activity.getViewModel()).getSelectedArea(),
                 new CountrySelectedCallback(activity, 0));
         // The configured popup info must be attached before show() is called.
         popupView.popupInfo = popupInfo;

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
-import u9.AppContextProvider;
+import app.feed.adapter.AppContextProvider;
 
 /**
  * Callback used in several places; kind picks the action, and target must be of the type that kind

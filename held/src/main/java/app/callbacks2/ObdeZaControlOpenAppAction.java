@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.IntentUtils;
 import com.blankj.utilcode.util.Utils;
-import com.blankj.utilcode.util.a_2;
-import com.blankj.utilcode.util.m0;
-import com.blankj.utilcode.util.n_2;
 import com.ld.obdeza.activity.ObdeZaControlActivity;
 
 import app.devicelist.CloudPlayViewModel;
@@ -39,17 +39,17 @@ public final class ObdeZaControlOpenAppAction implements Function0 {
                 cloudPlayViewModel.isWifiConnected = Boolean.TRUE;
                 // The Intent is used below without a null check, so this call must return one for
                 // the package.
-                final Intent a = n_2.a(activity.getPackageName(), false);
+                final Intent a = IntentUtils.getLaunchAppIntent(activity.getPackageName());
                 Context context;
-                // When m0.z.y is true the app context from Utils.a() is used. Otherwise a_2.c() is
-                // tried first and Utils.a() is the fallback when it returns null.
-                if (m0.z.y) {
-                    context = Utils.a();
+                // When the app is in the background the app context from Utils.getApp() is used.
+                // Otherwise the top activity is tried first and the app context is the fallback.
+                if (!AppUtils.isAppForeground()) {
+                    context = Utils.getApp();
                 }
                 else {
-                    context = a_2.c();
+                    context = ActivityUtils.getTopActivity();
                     if (context == null) {
-                        context = Utils.a();
+                        context = Utils.getApp();
                     }
                 }
                 // Intent.FLAG_ACTIVITY_NEW_TASK is needed when not started from an activity

@@ -44,7 +44,7 @@ public final class ObserverDispatcher implements Observer {
             case 1: {
                 final MainActivity activity = (MainActivity)target;
                 final int defaultIndex = MainActivity.DEFAULT_INDEX;
-                final LinkedHashMap services = ServiceLocator.services;
+                final LinkedHashMap services = ServiceLocator.serviceMap;
                 final Uri aRouterUri = ((IConfigServer)ServiceLocator.getService(IConfigServer.class)).getARouterUri();
                 Intent intent;
                 // A deeplink is turned into a "push" intent only for a logged-in user. Otherwise

@@ -241,7 +241,7 @@ public final class PreviewBinder implements Function1 {
                 PhoneRsp.RecordsBean it = (PhoneRsp.RecordsBean) parent;
                 int i = ChangeDeviceActivity.defaultFlag;
                 // Returns the device id as text, for example 42 becomes "42".
-                return String.valueOf(it.deviceId);
+                return String.valueOf(it.getDeviceId());
             }
         }
     }

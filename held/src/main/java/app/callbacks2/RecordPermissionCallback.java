@@ -5,7 +5,7 @@ import com.ld.common.R;
 import com.ld.obdeza.activity.ObdeZaControlActivity;
 import com.ld.obdeza.delegate.ActionInvoker;
 
-import app.coroutine.CommonExtKt;
+import app.coroutine.CommonExtKtKt;
 import app.callback2.DispatchFunction;
 import app.dispatch2.EmptyCallbackAlt;
 import app.util.DialogUtils;
@@ -26,7 +26,7 @@ public final class RecordPermissionCallback implements PermissionUtils.SimpleCal
     public final void onDenied() {
         // Clearing the flag before the dialog lets a later attempt request the permission again.
         this.activity.permissionRequesting = false;
-        DialogUtils.showTimerDialog(CommonExtKt.getStringFromContext(R.string.tip, this.activity), CommonExtKt.getStringFromContext(R.string.record_permission_dialog, this.activity), CommonExtKt.getStringFromContext(R.string.cancel, this.activity), CommonExtKt.getStringFromContext(R.string.setting, this.activity), 0L, new ObdeZaControlResetAction(this.activity, 1), new DispatchFunction(this.activity, 1), new EmptyCallbackAlt(6), null, 512);
+        DialogUtils.INSTANCE.showTimerDialog(CommonExtKtKt.getStringFromContext(R.string.tip, this.activity), CommonExtKtKt.getStringFromContext(R.string.record_permission_dialog, this.activity), CommonExtKtKt.getStringFromContext(R.string.cancel, this.activity), CommonExtKtKt.getStringFromContext(R.string.setting, this.activity), 0L, new ObdeZaControlResetAction(this.activity, 1), new DispatchFunction(this.activity, 1), new EmptyCallbackAlt(6), null, 512);
     }
 
     @Override

@@ -30,7 +30,7 @@ public final class SyncDeviceDeselectCallback implements Function0 {
         final PhoneRsp.RecordsBean bean = this.bean;
         // The map is keyed by the device id as an Integer; removing an id that is absent changes
         // nothing.
-        selectedDevices.remove(Integer.valueOf(bean.deviceId));
+        selectedDevices.remove(Integer.valueOf(bean.getDeviceId()));
         bean.isSelected = false;
         // The position must still point to this bean's row, or another row gets redrawn.
         activity.refreshItem(this.position);

@@ -5,6 +5,8 @@ import android.os.SystemClock;
 
 import androidx.webkit.WebViewCompat;
 
+import com.blankj.utilcode.util.Utils;
+
 import com.ld.comm.api.DeviceApi;
 import com.ld.common.bean.DeviceTypeTabBean;
 import com.ld.help.api.ApiDiscoveryService;
@@ -20,8 +22,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
-import kotlin.Result;
-import kotlin.ResultKt;
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -54,13 +54,8 @@ public final class ApiFactory implements Function0 {
                 // Any throwable from the WebView lookup is caught and turned into a null result,
                 // so invoke() does not throw for kind 3.
                 try {
-                    Result.Companion companion = Result.Companion;
-                    obj = Result.constructor_impl(WebViewCompat.getCurrentLoadedWebViewPackage());
+                    obj = WebViewCompat.getCurrentWebViewPackage(Utils.getApp());
                 } catch (Throwable th) {
-                    Result.Companion companion2 = Result.Companion;
-                    obj = Result.constructor_impl(ResultKt.createFailure(th));
-                }
-                if (Result.isFailure_impl(obj)) {
                     obj = null;
                 }
                 PackageInfo packageInfo = (PackageInfo) obj;
@@ -77,7 +72,7 @@ public final class ApiFactory implements Function0 {
                     second = CollectionsKt.emptyList();
                 }
                 Iterable iterable = (Iterable) second;
-                ArrayList arrayList = new ArrayList(CollectionsKt.h(iterable));
+                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
                 for (Object next2 : iterable) {
                     int intValue = ((Number) next2).intValue();
                     arrayList.add(TuplesKt.to(Integer.valueOf(intValue), ServiceLocator.getStrategyCompatServer().type2Category(intValue)));

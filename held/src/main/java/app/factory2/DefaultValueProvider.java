@@ -20,7 +20,7 @@ import app.area.DeviceAreaRegistry;
 import app.log.ServiceLocator;
 import app.route.RouteNavigator;
 import app.util.BusinessKit;
-import app.value.ObservableValue;
+import app.observable.ObservableValue;
 
 /**
  * Lazy value factory keyed by kind; the callers use the result as a lazily created value.

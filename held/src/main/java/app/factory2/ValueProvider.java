@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.api.ServiceFactory;
 import app.log.ServiceLocator;
-import app.value.ObservableValue;
+import app.observable.ObservableValue;
 
 /**
  * Lazy value factory; kind selects what invoke() returns, and each call creates a new instance

@@ -32,11 +32,11 @@ public final class CameraStartAction implements Function0 {
         // set even when no activity is available.
         controller.cameraRequestId = requestId;
         CameraStart start = controller.pendingCameraStart = cameraStart;
-        androidx.fragment.app.r_2 activity = controller.getActivity();
+        androidx.fragment.app.FragmentActivity activity = controller.getActivity();
         // Activity state is checked again here because getActivity may return null after the first
         // check.
         if (activity != null && controller.isActive()) {
-            XXPermissions.with(activity).permission("android.permission.CAMERA").request(new CameraPermissionCallback(controller, start, activity));
+            XXPermissions.with(activity).permission("android.permission.CAMERA").request(new CameraPermissionCallback2(controller, start, activity));
         }
         return Unit.INSTANCE;
     }

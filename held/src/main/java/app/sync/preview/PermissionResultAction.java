@@ -30,7 +30,7 @@ public final class PermissionResultAction implements Function0 {
         if (!granted) {
             controller.cameraEnabled = false;
             Object[] args = new Object[0];
-            ToastUtils.c(message, args);
+            ToastUtils.showShort(message, args);
         }
         Function1 resultCallback = this.resultCallback;
         // The result callback is optional; without it only the denial side effects happen.

@@ -27,7 +27,7 @@ public final class ReconnectAction2 implements Function0 {
                 return Unit.INSTANCE;
             }
             preview.reconnectErrorCount = 0;
-            ToastUtils.b(R.string.yun_device_reconnect);
+            ToastUtils.showShort(R.string.yun_device_reconnect);
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

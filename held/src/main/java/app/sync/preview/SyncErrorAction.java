@@ -6,7 +6,6 @@ import android.os.SystemClock;
 import com.blankj.utilcode.util.ToastUtils;
 import com.ld.common.R;
 import com.ld.obdeza.sync.SyncOperationPreviewEventController;
-import com.ld.obdeza.sync.SyncOperationPreviewEventController$FinishSessionReference;
 
 import app.event.EventCenter;
 import app.log.ServiceLocator;
@@ -49,11 +48,11 @@ public final class SyncErrorAction implements Function0 {
                         // Error code 3 is the expired-device case: it posts event 11 before
                         // dismissing, while every other code shows only the connect-error toast.
                         if (errorCode == 3L) {
-                            ToastUtils.b(R.string.device_has_expired);
+                            ToastUtils.showShort(R.string.device_has_expired);
                             EventCenter.getInstance().post(11, 0);
                             preview.dismissPreview();
                         } else {
-                            ToastUtils.c(context.getString(R.string.yun_phone_device_connect_error));
+                            ToastUtils.showShort(context.getString(R.string.yun_phone_device_connect_error));
                             preview.dismissPreview();
                         }
                         unit = Unit.INSTANCE;
@@ -83,7 +82,7 @@ public final class SyncErrorAction implements Function0 {
                                 unit = Unit.INSTANCE;
                             } else {
                                 if (errorCode == 3L) {
-                                    LinkedHashMap cache = ServiceLocator.cache;
+                                    LinkedHashMap cache = ServiceLocator.serviceMap;
                                     ServiceLocator.logInfo("SyncOperationPreviewEvent",
                                             "onDeviceError->auth failed, terminate session");
                                     EventCenter.getInstance().post(11, 0);
@@ -94,13 +93,10 @@ public final class SyncErrorAction implements Function0 {
                                     }
                                     String expiredMessage = context.getString(R.string.device_has_expired);
                                     SyncOperationPreviewEventController sessionController;
-                                    SyncOperationPreviewEventController$FinishSessionReference finishReference;
+                                    SyncPreviewFunctionRef finishReference;
                                     // Passes the session-finish method as the completion action,
                                     // so the session ends after the expired message is shown.
-                                    finishReference = new SyncOperationPreviewEventController$FinishSessionReference(0,
-                                            sessionController = controller,
-                                            SyncOperationPreviewEventController.class, "finishSession",
-                                            "finishSession()V", 0);
+                                    finishReference = new SyncPreviewFunctionRef(sessionController = controller);
                                     SyncOperationPreviewEventController.notifyAndFinish(sessionController, null,
                                             expiredMessage, finishReference, null, 9);
                                 } else {

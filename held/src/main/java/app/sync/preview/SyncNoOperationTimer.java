@@ -38,6 +38,6 @@ public final class SyncNoOperationTimer extends CountDownTimer {
         }
         // Keeps the label at 1 or more; for example 900 ms left shows 1, not 0.
         int max = Math.max(1, (int) (j / 1000));
-        binding.tvExit.setText(syncNoOperationDialog.buildExitLabel(max));
+        binding.btnExit.setText(syncNoOperationDialog.buildExitLabel(max));
     }
 }

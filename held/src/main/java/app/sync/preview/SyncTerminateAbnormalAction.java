@@ -27,7 +27,7 @@ public final class SyncTerminateAbnormalAction implements Function0<Unit> {
         if (!controller.isActive()) {
             return Unit.INSTANCE;
         }
-        LinkedHashMap cache = ServiceLocator.cache;
+        LinkedHashMap cache = ServiceLocator.serviceMap;
         String message = this.message;
         ServiceLocator.logInfo("SyncOperationPreviewEvent", "terminateForMasterAbnormal: " + message);
         // Only an unlocked exit reason is replaced, so a reason set earlier and then locked is
@@ -37,7 +37,7 @@ public final class SyncTerminateAbnormalAction implements Function0<Unit> {
         }
         // Uses finish mode 9 with the message in second position, as the expired-device path does.
         SyncOperationPreviewEventController.notifyAndFinish(controller, null, message,
-                new FinishSessionAction(controller), null, 9);
+                new SyncPreviewFunctionRef(controller), null, 9);
         return Unit.INSTANCE;
     }
 }

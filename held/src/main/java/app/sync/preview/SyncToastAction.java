@@ -22,7 +22,7 @@ public final class SyncToastAction implements Function0<Unit> {
         // Only failures show a toast, using a fallback text when the message is null.
         if (!success && controller.isActive()) {
             String message = this.message;
-            ToastUtils.c(message == null ? "\u540c\u6b65\u9884\u89c8\u6536\u8d77\u5931\u8d25" : message);
+            ToastUtils.showShort(message == null ? "\u540c\u6b65\u9884\u89c8\u6536\u8d77\u5931\u8d25" : message);
         }
         return Unit.INSTANCE;
     }
