@@ -31,7 +31,7 @@ public final class CameraStartAction implements Function0 {
         // The request id and pending start are stored before the permission request, so they are
         // set even when no activity is available.
         controller.cameraRequestId = requestId;
-        CameraStart start = controller.pendingCameraStart = cameraStart;
+        CameraStart start = controller.cameraStart = cameraStart;
         androidx.fragment.app.FragmentActivity activity = controller.getActivity();
         // Activity state is checked again here because getActivity may return null after the first
         // check.

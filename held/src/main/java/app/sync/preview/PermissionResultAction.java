@@ -28,7 +28,7 @@ public final class PermissionResultAction implements Function0 {
     public final Object invoke() {
         boolean granted = this.granted;
         if (!granted) {
-            controller.cameraEnabled = false;
+            controller.dismissing = false;
             Object[] args = new Object[0];
             ToastUtils.showShort(message, args);
         }

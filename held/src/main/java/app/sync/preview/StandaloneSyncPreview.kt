@@ -29,14 +29,13 @@ import app.callbacks.MultiViewFunction0
 import app.dispatch.ResultSupplier
 import app.log.ServiceLocator
 import app.util.DialogUtils
-import app.welfare.records.UiActionHandler
 import java.lang.ref.WeakReference
 
 /**
  * Listener for one follower device's preview; forwards SDK callbacks to the UI thread and owns
  * teardown of the camera, audio recorder and device listener.
  */
-internal class StandaloneSyncPreview(
+class StandaloneSyncPreview(
     activity: FragmentActivity,
     val deviceData: PhoneRsp.RecordsBean,
     val onDeviceRestartNotified: (Long) -> Unit,
@@ -68,6 +67,9 @@ internal class StandaloneSyncPreview(
     var sessionState = -1
 
     var cameraRunning = false
+    /** Consecutive 9001 stream statuses seen (ReconnectAction2 toasts on the fourth) and whether that toast is muted. */
+    var reconnectErrorCount = 0
+    var reconnectNoticeMuted = false
     var audioRecording = false
     var recording = false
 
@@ -77,7 +79,7 @@ internal class StandaloneSyncPreview(
 
     var recordStart: RecordStart? = null
 
-    val deviceListener = PreviewDeviceListener(this)
+    val deviceListener = DeviceNotifyForwarder(this)
 
     val activity: FragmentActivity?
         get() = activityRef.get()?.takeIf { !it.isFinishing && !it.isDestroyed }
@@ -91,15 +93,15 @@ internal class StandaloneSyncPreview(
         // At most one callback dialog at a time; a second message while one is shown is dropped.
         val activity = activity ?: return
         if (isDialogShowing()) return
+        // Only the right button is shown, so the dialog has no close or cancel choice.
         val dialog = SelectDialog(false, true).apply {
-            showClose = false
             title = activity.getString(R.string.tip)
             content = message
-            btnContent = activity.getString(R.string.common_ok)
+            rightText = activity.getString(R.string.common_ok)
             setCancelable(false)
             // Closing the dialog is the only way out, since it cannot be cancelled, so it releases
             // the preview and reports it closed.
-            dismissMethod = {
+            dismissListener = SelectDialog.SelectDialogDismissListener {
                 restartInProgress = false
                 release()
                 onPreviewClosed()
@@ -128,7 +130,7 @@ internal class StandaloneSyncPreview(
         } catch (t: Throwable) {
             // Clears the flag so a later close attempt can retry after a failed dismiss.
             restartInProgress = false
-            ToastUtils.c(t.message ?: "云机预览关闭失败")
+            ToastUtils.showShort(t.message ?: "云机预览关闭失败")
         }
     }
 
@@ -157,22 +159,22 @@ internal class StandaloneSyncPreview(
     }
 
     // Runs the action on the UI thread while the activity is still alive.
-    fun runOnUi(function: () -> Unit) {
+    fun runOnUi(function: () -> Any?) {
         // Skipped entirely when the activity is gone, so events that arrive late are dropped
         // rather than queued.
         activity?.runOnUiThread { function() }
     }
 
     override fun onCameraStart(taskID: Long, cameraStart: CameraStart) {
-        runOnUi(CameraStartAction(this, taskID, cameraStart))
+        runOnUi(CameraPermissionAction(this, taskID, cameraStart))
     }
 
     override fun onCameraStop(taskID: Long, cameraStop: CameraStop) {
-        runOnUi(MultiTaskFunction0(this, 1))
+        runOnUi(MultiTaskFunction0(this, 2))
     }
 
     override fun onClipboardChanged(clipData: ClipData) {
-        runOnUi(ClipboardChangeAction(this, clipData))
+        runOnUi(CopyClipAction(this, clipData))
     }
 
     override fun onClosed() {
@@ -180,7 +182,7 @@ internal class StandaloneSyncPreview(
     }
 
     override fun onDeviceError(code: Long, errMsg: String?) {
-        runOnUi(DeviceErrorAction(this, code, 0))
+        runOnUi(SyncErrorAction(this, code, 0))
     }
 
     override fun onDeviceReady() {
@@ -219,11 +221,11 @@ internal class StandaloneSyncPreview(
     }
 
     override fun onRecordStart(taskID: Long, recordStart: RecordStart) {
-        runOnUi(RecordStartAction(this, taskID, recordStart))
+        runOnUi(RecordPermissionAction(this, taskID, recordStart))
     }
 
     override fun onRecordStop(taskID: Long, recordStop: RecordStop) {
-        runOnUi(RecordStopAction(this, 0))
+        runOnUi(DispatchThunk(this, 0))
     }
 
     override fun onScreenChanged(width: Int, height: Int) {
@@ -231,12 +233,12 @@ internal class StandaloneSyncPreview(
     }
 
     override fun onServerPushMessage(message: String) {
-        runOnUi(UiActionHandler(1, this, message))
+        runOnUi(ResultSupplier(1, this, message))
     }
 
     override fun onStreamError(code: Long, errMsg: String?) {
         ServiceLocator.log("StandaloneSyncPreview", "onStreamError->code: $code, message: $errMsg")
-        runOnUi(StreamErrorAction(this, code))
+        runOnUi(ShowConnectErrorAction(this, code))
     }
 
     override fun onStreamReady() {
@@ -245,12 +247,12 @@ internal class StandaloneSyncPreview(
 
     override fun onStreamStatus(status: Long, message: String?) {
         ServiceLocator.log("StandaloneSyncPreview", "onStreamStatus->status: $status, message: $message")
-        runOnUi(StreamStatusAction(this, status))
+        runOnUi(ReconnectAction2(this, status))
     }
 
     override fun onVideoInfoChange(streamVideoInfo: StreamVideoInfo) {
         // Quality is chosen from the card type and device; if it has no bitrate, 3072 is sent.
-        val quality = SyncOperationSdkBridge.selectObdeZaVideoQuality(
+        val quality = SyncOperationSdkBridge.selectVideoQuality(
             deviceData.cardType,
             deviceData.deviceId
         )
@@ -266,11 +268,14 @@ internal fun StandaloneSyncPreview.showTipDialog(message: String) {
     val cancelText = activity?.getString(R.string.cancel) ?: return
     // All three strings need a live activity; if any lookup fails, no dialog is shown.
     val confirmText = activity?.getString(R.string.security_lock_setting) ?: return
-    DialogUtils.showConfirmDialog(
+    DialogUtils.showSelectDialog(
         title,
         message,
         cancelText,
         confirmText,
-        onConfirm = ResultSupplier(2)
+        0,
+        0,
+        0f,
+        SyncDialogAction(0)
     )
 }

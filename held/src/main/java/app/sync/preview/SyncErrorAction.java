@@ -88,8 +88,8 @@ public final class SyncErrorAction implements Function0 {
                                     EventCenter.getInstance().post(11, 0);
                                     // The exit reason is overwritten only while it is unlocked, so
                                     // an earlier set reason takes precedence.
-                                    if (!controller.exitReasonLocked) {
-                                        controller.exitReason = "device_fault";
+                                    if (!controller.finished) {
+                                        controller.lastEvent = "device_fault";
                                     }
                                     String expiredMessage = context.getString(R.string.device_has_expired);
                                     SyncOperationPreviewEventController sessionController;
@@ -97,14 +97,14 @@ public final class SyncErrorAction implements Function0 {
                                     // Passes the session-finish method as the completion action,
                                     // so the session ends after the expired message is shown.
                                     finishReference = new SyncPreviewFunctionRef(sessionController = controller);
-                                    SyncOperationPreviewEventController.notifyAndFinish(sessionController, null,
-                                            expiredMessage, finishReference, null, 9);
+                                    SyncOperationPreviewEventController.Companion.closePreview(sessionController, null,
+                                            expiredMessage, (Function0) finishReference, null);
                                 } else {
                                     // Other errors pass the message as a different argument, and
                                     // the final value 14 differs from the 9 used for code 3.
-                                    SyncOperationPreviewEventController.notifyAndFinish(controller,
+                                    SyncOperationPreviewEventController.Companion.closePreview(controller,
                                             context.getString(R.string.yun_phone_device_connect_error), null, null,
-                                            null, 14);
+                                            null);
                                 }
                                 unit = Unit.INSTANCE;
                             }

@@ -32,12 +32,12 @@ public final class SyncTerminateAbnormalAction implements Function0<Unit> {
         ServiceLocator.logInfo("SyncOperationPreviewEvent", "terminateForMasterAbnormal: " + message);
         // Only an unlocked exit reason is replaced, so a reason set earlier and then locked is
         // preserved.
-        if (!controller.exitReasonLocked) {
-            controller.exitReason = "device_fault";
+        if (!controller.finished) {
+            controller.lastEvent = "device_fault";
         }
         // Uses finish mode 9 with the message in second position, as the expired-device path does.
-        SyncOperationPreviewEventController.notifyAndFinish(controller, null, message,
-                new SyncPreviewFunctionRef(controller), null, 9);
+        SyncOperationPreviewEventController.Companion.closePreview(controller, null, message,
+                (kotlin.jvm.functions.Function0) new SyncPreviewFunctionRef(controller), null);
         return Unit.INSTANCE;
     }
 }
