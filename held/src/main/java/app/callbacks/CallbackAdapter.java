@@ -31,7 +31,7 @@ public final class CallbackAdapter implements Consumer, Continuation, w6_2.c_2, 
 
     @Override
     public void accept(Object obj) {
-        MineFragment.updateWalletTips((MineFragment) this.target, obj);
+        ((MineFragment) this.target).updateWalletTips(obj);
     }
 
     @Override

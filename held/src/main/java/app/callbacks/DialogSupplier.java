@@ -124,7 +124,7 @@ public final class DialogSupplier implements Function0 {
                         CloudPlayViewModel viewModel2 = yunLeftDialog.getViewModel();
                         // Visible becomes hidden, hidden becomes visible; if the second read is
                         // null the view is hidden.
-                        viewModel.setBottomViewVisible(viewModel2 == null || viewModel2.isBottomViewVisible() ? false : show);
+                        viewModel.setBottomViewVisible(viewModel2 == null || "0".equals(viewModel2.getBottomViewSetting()) ? false : show);
                     }
                     // The picker callback runs whether or not a view model exists.
                     ObdeZaControlClearAction pickerCallback = yunLeftDialog.pickerCallback;

@@ -45,7 +45,7 @@ public final class ValueSupplier implements Function0 {
             case 3:
                 {
                     SecurityPasswdActivity activity = (SecurityPasswdActivity) target;
-                    activity.closePage();
+                    activity.closeWithKeyboardHide();
                     return Unit.INSTANCE;
                 }
             // Every type above 3 is treated as a YunLeftDialog.

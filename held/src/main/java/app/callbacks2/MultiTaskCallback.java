@@ -34,7 +34,7 @@ public final class MultiTaskCallback implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 final ConfPopManager confPopManager = (ConfPopManager) this.target;
-                confPopManager.host.cancelLoadingDialog();
+                confPopManager.getActivity().cancelLoadingDialog();
                 return Unit.INSTANCE;
             case 2:
                 final AppContextProvider appContextProvider = (AppContextProvider) this.target;

@@ -36,7 +36,7 @@ public final class ObdeZaControlOpenAppAction implements Function0 {
             default: {
                 final int keyboardHeight = ObdeZaControlActivity.keyboardHeight;
                 final CloudPlayViewModel cloudPlayViewModel = (CloudPlayViewModel) activity.getViewModel();
-                cloudPlayViewModel.isWifiConnected = Boolean.TRUE;
+                cloudPlayViewModel.setWifiConnected(Boolean.TRUE);
                 // The Intent is used below without a null check, so this call must return one for
                 // the package.
                 final Intent a = IntentUtils.getLaunchAppIntent(activity.getPackageName());
@@ -61,7 +61,7 @@ public final class ObdeZaControlOpenAppAction implements Function0 {
             }
             case 0: {
                 final int keyboardHeight2 = ObdeZaControlActivity.keyboardHeight;
-                ((CloudPlayViewModel)activity.getViewModel()).refreshEvent.setValue(null);
+                ((CloudPlayViewModel)activity.getViewModel()).getRefreshEvent().setValue(null);
                 return Unit.INSTANCE;
             }
         }

@@ -43,7 +43,7 @@ public final class ObserverDispatcher implements Observer {
             }
             case 1: {
                 final MainActivity activity = (MainActivity)target;
-                final int defaultIndex = MainActivity.DEFAULT_INDEX;
+                final int defaultIndex = MainActivity.INITIAL_INDEX;
                 final LinkedHashMap services = ServiceLocator.serviceMap;
                 final Uri aRouterUri = ((IConfigServer)ServiceLocator.getService(IConfigServer.class)).getARouterUri();
                 Intent intent;
@@ -67,7 +67,7 @@ public final class ObserverDispatcher implements Observer {
                 else {
                     intent = null;
                 }
-                activity.intentRouter.route(activity.routeHost, activity.routeOptions, intent);
+                activity.getRouterTask().handleIntent(activity.getViewPager(), activity.getBottomBar(), intent);
                 break;
             }
             default: {

@@ -23,7 +23,7 @@ public final class SyncNoOperationTimer extends CountDownTimer {
         // Dismisses the dialog before running the confirm listener, and the listener runs even
         // though the user did nothing.
         syncNoOperationDialog.dismissSafely();
-        DispatchFunction0 listener = syncNoOperationDialog.confirmListener;
+        DispatchFunction0 listener = syncNoOperationDialog.getConfirmListener();
         if (listener != null) {
             listener.invoke();
         }
@@ -32,7 +32,7 @@ public final class SyncNoOperationTimer extends CountDownTimer {
     @Override
     public final void onTick(long j) {
         SyncNoOperationDialog syncNoOperationDialog = this.dialog;
-        DialogSyncNoOperationBinding binding = syncNoOperationDialog.binding;
+        DialogSyncNoOperationBinding binding = syncNoOperationDialog.getBinding();
         if (binding == null) {
             return;
         }

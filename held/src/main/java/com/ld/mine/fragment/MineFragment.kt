@@ -1,8 +1,6 @@
 package com.ld.mine.fragment
 
-import analytics.EventKey
-import analytics.EventType
-import analytics.track
+import analytics.reportEvent
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -17,10 +15,13 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ColorUtils
+import com.blankj.utilcode.util.ThreadUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.arch.base.android.ViewBindingFragment
 import com.ld.base.mui.utils.DensityUtils
 import com.ld.cloud.sdk.report.LdAnalytics
+import com.ld.cloud.sdk.report.ktx.LdAnalyticsEvent
+import com.ld.cloud.sdk.report.ktx.LdOperationProperties
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.msg.InAppMsg
@@ -44,9 +45,9 @@ import com.ld.mine.view.CustomCircleNavigator
 import com.tbruyelle.rxpermissions3.RxPermissions
 import app.config.KeyValueStore
 import event.EventCenter
-import image.loadImg
-import app.ui2.ViewInsetHelper
-import install.AppSettings
+import app.image.loadImage
+import app.ui2.applyWindowInsetTop
+import app.install.IntentUtils
 import app.install.VirtualAppManager
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Locale
@@ -56,25 +57,24 @@ import login.LoginManager2
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.kang.virtual.export.VirtualBoxCore
 import org.json.JSONObject
-import pageview.EventReporter
-import pageview.PageTrace
+import app.track.PageTrackStore
+import app.track.Tracker
 import app.log.ServiceLocator
 import snap.PagerGridSnapHelper
 import startup.AppUtils2
-import thread.Threads
-import toast.showSimpleToast
+import app.bootstrap.ToastUtils2
 import track.MineTrack
 import app.util.BusinessKit
 import app.util.ClipboardUtils
 import app.util.TransferListUtils
-import app.viewbinding.MainPageBinding
-import viewmodel.DeviceViewModel
-import views.gone
-import views.onClick
-import views.visible
+import app.viewbinding.MinePageBinding
+import app.device3.DeviceViewModel
+import views.hideView
+import views.setOnClickListeners
+import views.showView
 
 @Route(path = "/module_mine/mine")
-class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainPageBinding::inflate), StartupTabPrewarmable, View.OnClickListener {
+class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MinePageBinding::inflate), StartupTabPrewarmable, View.OnClickListener {
 
     private val multiAdapter by lazy(LazyThreadSafetyMode.NONE) { MultiAppAdapter() }
 
@@ -103,11 +103,12 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        ViewInsetHelper.applyTopInset(mBinding.mineBar)
-        mBinding.tvRedDot.gone()
+        mBinding.mineBar.applyWindowInsetTop()
+        mBinding.tvRedDot.hideView()
         updateView()
         mBinding.run {
-            onClick(
+            setOnClickListeners(
+                this@MineFragment,
                 copyButton, deviceButton, orderButton, settingButton,
                 walletButton, scanButton, messageButton, activationButton,
                 ipProxyButton, rlBusinessCooperation, customerService, rlOfficialCommunity,
@@ -115,9 +116,9 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
                 multiRemove, closeButton, helpButton
             )
         }
-        if (VirtualAppManager.isSupported(requireContext())) {
+        if (VirtualAppManager.canRunVirtual(requireContext())) {
             ServiceLocator.logQueue("device support multi va feature")
-            mBinding.clMultiContainer.visible()
+            mBinding.clMultiContainer.showView()
             initMultiView()
         }
 
@@ -127,7 +128,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
             // showed the container in initView.
             if (VirtualAppManager.isInitialized() && mBinding.clMultiContainer.visibility != View.VISIBLE) {
                 ServiceLocator.logQueue("va deferred init complete, refresh UI")
-                mBinding.clMultiContainer.visible()
+                mBinding.clMultiContainer.showView()
                 initMultiView()
             }
         }
@@ -136,21 +137,21 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
 
     private fun applyVAListEmptyUI(isLoading: Boolean = false) {
         if (isLoading) {
-            mBinding.multiLoadProgress.visible()
-            mBinding.tvMultiHintText.gone()
+            mBinding.multiLoadProgress.showView()
+            mBinding.tvMultiHintText.hideView()
         } else {
-            mBinding.multiLoadProgress.gone()
-            mBinding.tvMultiHintText.visible()
+            mBinding.multiLoadProgress.hideView()
+            mBinding.tvMultiHintText.showView()
         }
-        mBinding.rvMultiList.gone()
-        mBinding.multiRemove.gone()
-        mBinding.multiBg.gone()
+        mBinding.rvMultiList.hideView()
+        mBinding.multiRemove.hideView()
+        mBinding.multiBg.hideView()
     }
 
     private fun applyVAListUI() {
-        mBinding.rvMultiList.visible()
-        mBinding.multiRemove.visible()
-        mBinding.multiBg.visible()
+        mBinding.rvMultiList.showView()
+        mBinding.multiRemove.showView()
+        mBinding.multiBg.showView()
     }
 
     private fun applyDefaultUI() {
@@ -177,7 +178,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
                 text = context.getString(R.string.cancel)
             }
             actionButton.apply {
-                visible()
+                showView()
                 helper.setBorderColorNormal(ColorUtils.getColor(R.color.color_F14040))
                 helper.setBackgroundColorNormal(ColorUtils.getColor(R.color.white))
                 setTextColor(ColorUtils.getColor(R.color.color_F14040))
@@ -189,12 +190,13 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
     @SuppressLint("SetTextI18n")
     private fun updateView() {
         if (LoginManager2.getInstance().isLogged) {
-            mBinding.uidText.text = "ID " + LoginManager2.getInstance().uid
-            mBinding.nameText.text = LoginManager2.getInstance().deviceKey
+            mBinding.uidText.text = "ID " + LoginManager2.getInstance().getUid()
+            mBinding.nameText.text = LoginManager2.getInstance().getDeviceKey()
             mBinding.avatar.visibility = View.VISIBLE
             val avatarUrl = LoginManager2.getInstance().sessionKey
             mBinding.iconHeader.setBorderWidth(0)
-            avatarUrl!!.loadImg(
+            loadImage(
+                avatarUrl!!,
                 mBinding.iconHeader,
                 MineR.drawable.default_header,
                 MineR.drawable.default_header
@@ -243,9 +245,9 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
         // 设备到期消息提示
         InAppMsg.observe(viewLifecycleOwner, "device-expire") { count ->
             if (count == 0) {
-                mBinding.rtvExpireCount.gone()
+                mBinding.rtvExpireCount.hideView()
             } else {
-                mBinding.rtvExpireCount.visible()
+                mBinding.rtvExpireCount.showView()
             }
             InAppMsg.notifyTotalChanged()
             ServiceLocator.log("notify >>> device expire count: $count")
@@ -267,7 +269,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
         }
 
         //多开应用列表
-        mViewModel.multiApps.observe(viewLifecycleOwner) {
+        mViewModel.deviceList.observe(viewLifecycleOwner) {
             onMultiListChanged(it)
         }
         //编辑模式
@@ -303,10 +305,10 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
     private fun checkThirdBindTips() {
         // The flag is stored per uid. Once the tip's conditions fail for a user, the flag is set
         // and the tip is never shown again for that user.
-        val key = LoginManager2.getInstance().uid + "_third_account_bind_email"
+        val key = LoginManager2.getInstance().getUid() + "_third_account_bind_email"
         // While the flag is set, the login type and binding are no longer checked.
         if (KeyValueStore.getInstance().getBoolean(key, false)) {
-            mBinding.rtvMineSettingTips.gone()
+            mBinding.rtvMineSettingTips.hideView()
             ServiceLocator.log("guide-ui show, mine setting red-point gone")
             return
         }
@@ -314,13 +316,13 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
         val isUnBind = LoginManager2.getInstance().getLoginBean()?.bindLoginEmail.isNullOrEmpty()
 
         if (isThird && isUnBind) {
-            mBinding.rtvMineSettingTips.visible()
+            mBinding.rtvMineSettingTips.showView()
             ServiceLocator.log("third & unbind >>> mine setting red-point visible")
         } else {
-            mBinding.rtvMineSettingTips.gone()
+            mBinding.rtvMineSettingTips.hideView()
             ServiceLocator.log("isThird:($isThird), isUnBind:$isUnBind, mine setting red-point gone")
             KeyValueStore.getInstance().putBoolean(key, true)
-            TransferListUtils.refresh()
+            TransferListUtils.updateMessageBadge()
         }
     }
 
@@ -343,12 +345,12 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
         ServiceLocator.getService(IConfigServer::class.java).requestActivationCodeAccess()
     }
 
-    private fun updateWalletTips(data: Any?) {
+    fun updateWalletTips(data: Any?) {
         // Anything that isn't an Int, or is null, counts as 0 and hides the wallet tip.
         if (((data as? Int) ?: 0) > 0) {
-            mBinding.rtvMineWalletTips.visible()
+            mBinding.rtvMineWalletTips.showView()
         } else {
-            mBinding.rtvMineWalletTips.gone()
+            mBinding.rtvMineWalletTips.hideView()
         }
     }
 
@@ -356,14 +358,14 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
         loadInitialData()
     }
 
-    private fun loadVAData() {
-        val multiSupport = VirtualAppManager.isSupported(requireContext())
+    fun loadVAData() {
+        val multiSupport = VirtualAppManager.canRunVirtual(requireContext())
         if (!multiSupport) {
             return
         }
         val app = requireActivity().application
-        VirtualAppManager.init(app)
-        mViewModel.queryMultiApps(mBinding.rvMultiList.context)
+        VirtualAppManager.initVirtualApp(app)
+        mViewModel.queryMultiApps()
     }
 
     private fun openQiyukfService() {
@@ -377,7 +379,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
      * Apps that fail to uninstall stay in the list. Edit mode is left once all selected apps have
      * been tried.
      */
-    private fun uninstallSelectedApps(selected: List<LocaleApp>) {
+    fun uninstallSelectedApps(selected: List<LocaleApp>) {
         for (app in selected) {
             val removed = VirtualAppManager.uninstall(app)
             if (removed) {
@@ -393,14 +395,14 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
 
     private fun openVAAppItem(context: Context, bean: LocaleApp) {
         // 需要 32 位附加包且未安装时，引导去下载
-        if (VirtualAppManager.requiresAddon(context, bean) && !AppUtils.isAppInstalled("com.ld.virtual.addon.arm64")) {
-            PopVaTips.show(
+        if (VirtualAppManager.is32BitApp(context, bean) && !AppUtils.isAppInstalled("com.ld.virtual.addon.arm64")) {
+            PopVaTips.launch(
                 context,
                 title = R.string.tip,
-                message = R.string.multi_launch_need_32bit,
-                btn3 = R.string.multi_to_download_32bit,
-                onBtn3 = {
-                    BusinessKit.openGooglePlay(context, "com.ld.virtual.addon.arm64") {
+                content = R.string.multi_launch_need_32bit,
+                rightBtn = R.string.multi_to_download_32bit,
+                onRightBlock = {
+                    BusinessKit.openAppMarket(context, "com.ld.virtual.addon.arm64") {
                         showToast("Open GooglePlay failed")
                     }
                 },
@@ -408,33 +410,33 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
             return
         }
 
-        LdAnalytics.getInstance().track(
-            EventType.USER_OPERATION,
-            EventKey.OPERATION_EVENT to "multipleapp_click",
-            EventKey.PACKAGE_NAME to bean.packageName
+        LdAnalytics.getInstance().reportEvent(
+            LdAnalyticsEvent.USER_OPERATION,
+            LdOperationProperties.OPERATION_EVENT to "multipleapp_click",
+            LdOperationProperties.PACKAGE_NAME to bean.packageName
         )
 
         // 启动插件
         try {
-            VirtualAppManager.launch(
+            VirtualAppManager.launchApp(
                 bean,
                 {
-                    PopVaTips.show(
+                    PopVaTips.launch(
                         context,
                         title = R.string.tip,
-                        message = R.string.multi_setting_guide,
-                        onBtn3 = {
-                            AppSettings.open(context.packageManager, context, VirtualBoxCore.getExtPackage())
+                        content = R.string.multi_setting_guide,
+                        onRightBlock = {
+                            IntentUtils.openAppSettings(context.packageManager, context, VirtualBoxCore.getExtPackage())
                         },
                     )
                 },
                 {
-                    PopVaTips.show(
+                    PopVaTips.launch(
                         context,
                         title = R.string.tip,
-                        message = R.string.multi_permission_guide,
-                        onBtn3 = {
-                            AppSettings.open(context.packageManager, context, VirtualBoxCore.getExtPackage())
+                        content = R.string.multi_permission_guide,
+                        onRightBlock = {
+                            IntentUtils.openAppSettings(context.packageManager, context, VirtualBoxCore.getExtPackage())
                         },
                     )
                 }
@@ -461,7 +463,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
         // Negative counts just hide the badge. Only an exact zero resets the stored count and the
         // device-expire message count.
         if (count <= 0) {
-            mBinding.rtvExpireCount.gone()
+            mBinding.rtvExpireCount.hideView()
             if (count == 0) {
                 KeyValueStore.getInstance().putInt(0, "event_last_expire_count")
                 InAppMsg.setCount(0, "device-expire")
@@ -471,21 +473,21 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
         // The badge appears only when the count differs from the stored last count. A count equal
         // to the stored value keeps it hidden.
         if (KeyValueStore.getInstance().getInt(0, "event_last_expire_count") != count) {
-            mBinding.rtvExpireCount.visible()
+            mBinding.rtvExpireCount.showView()
             mBinding.rtvExpireCount.text = count.toString()
             InAppMsg.setCount(count, "device-expire")
             return
         }
-        mBinding.rtvExpireCount.gone()
+        mBinding.rtvExpireCount.hideView()
     }
 
-    private fun updateRedDot(count: Int) {
+    fun updateRedDot(count: Int) {
         ServiceLocator.log("mine collect msg count:$count")
         if (count > 0) {
-            mBinding.tvRedDot.visible()
+            mBinding.tvRedDot.showView()
             mBinding.tvRedDot.text = count.toString()
         } else {
-            mBinding.tvRedDot.gone()
+            mBinding.tvRedDot.hideView()
         }
     }
 
@@ -534,9 +536,9 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
         } else if (v == mBinding.copyButton) {
             MineTrack.click(if (LoginManager2.getInstance().isLogged) "copy_user_id" else "profile_login")
             if (LoginManager2.getInstance().isLogged) {
-                ClipboardUtils.copy(
+                ClipboardUtils.copyText(
                     context,
-                    LoginManager2.getInstance().uid
+                    LoginManager2.getInstance().getUid()
                 )
             }
         } else if (v == mBinding.walletButton) {
@@ -555,7 +557,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
                             )
                         )
                     } else {
-                        getString(R.string.tip_camera_permission).showSimpleToast()
+                        ToastUtils2.showToast(getString(R.string.tip_camera_permission))
                     }
                 }, {})
             )
@@ -574,7 +576,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
                 ServiceLocator.getService(IApiServer::class.java).getWebUrl() + "contact?category=business"
             LauncherArouterHelper.launchWebSupport(
                 getString(R.string.mine_business_cooperation_desc),
-                BusinessKit.buildWebUrl(url),
+                BusinessKit.buildWebActiveUrl(url),
                 "",
                 0,
                 "mine"
@@ -588,7 +590,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
                 ServiceLocator.getService(IApiServer::class.java).getWebUrl() + "contact?category=community"
             LauncherArouterHelper.launchWebSupport(
                 getString(R.string.mine_official_community),
-                BusinessKit.buildWebUrl(url),
+                BusinessKit.buildWebActiveUrl(url),
                 "",
                 0,
                 "mine"
@@ -607,7 +609,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
         } else if (v == mBinding.actionButton) {
             clickMultiRightBtn()
         } else if (v == mBinding.closeButton || v == mBinding.helpButton) {
-            val locale = BusinessKit.getLocale(v.context)
+            val locale = BusinessKit.currentLocale(v.context)
             val title = v.context.getString(R.string.discovery_tutorial)
             val htmlTitle = v.context.getString(R.string.multi_how_to_use)
 
@@ -635,15 +637,15 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
         runCatching {
             val obj = JSONObject()
             MineTrack.putCommon(obj)
-            obj.put("trace_id", PageTrace.traceId("my_page"))
-            val pageViewId = PageTrace.newPageViewId()
+            obj.put("trace_id", PageTrackStore.traceId("my_page"))
+            val pageViewId = PageTrackStore.newPageViewId()
             obj.put("page_view_id", pageViewId)
             val detail = JSONObject()
             detail.put("page_view_id", pageViewId)
             detail.put("login_status", if (LoginManager2.getInstance().isLogged) 1 else 0)
             obj.put("obj", detail)
-            EventReporter.report("my_page", obj)
-            PageTrace.markReported("my_page")
+            Tracker.trackViewPage("my_page", obj)
+            PageTrackStore.setPageName("my_page")
         }
         // The page-view report above is sent even when logged out. The checks below need
         // credentials.
@@ -672,14 +674,14 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
             if (selectedApps.isEmpty()) {
                 showToast(R.string.multi_unselect_tip)
             } else {
-                PopVaTips.show(
+                PopVaTips.launch(
                     mBinding.actionButton.context,
                     title = R.string.tip,
-                    message = R.string.multi_confirm_uninstall,
-                    btn2 = R.string.cancel,
-                    btn3 = R.string.multi_confirm_remove,
-                    color = R.color.color_F14040,
-                    onBtn3 = {
+                    content = R.string.multi_confirm_uninstall,
+                    leftBtn = R.string.cancel,
+                    rightBtn = R.string.multi_confirm_remove,
+                    onRightBtnColor = R.color.color_F14040,
+                    onRightBlock = {
                         uninstallSelectedApps(selectedApps)
                     },
                 )
@@ -705,7 +707,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
     }
 
     /** 根据列表变化切换空态/有数据态 */
-    private fun onMultiListChanged(data: List<LocaleApp>?) {
+    fun onMultiListChanged(data: List<LocaleApp>?) {
         if (!data.isNullOrEmpty()) {
             applyVAListUI()
             multiAdapter.setList(data)
@@ -716,7 +718,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
     }
 
     /** 观察编辑模式，切换底部按钮样式 */
-    private fun onEditModeChanged(isEdit: Boolean?) {
+    fun onEditModeChanged(isEdit: Boolean?) {
         ServiceLocator.log("multi isEdit-mode?: $isEdit")
         // A null value falls back to the default button style.
         if (isEdit == true) applyEditUI()
@@ -724,7 +726,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
     }
 
     /** 已安装应用加入列表，已存在的包名不重复添加 */
-    private fun onPkgInstalled(pkg: String) {
+    fun onPkgInstalled(pkg: String) {
         ServiceLocator.log("multi observe installed pkg:$pkg")
         // This dedupe uses the package name only, and the new entry gets uid 0.
         val existing = multiAdapter.data.firstOrNull { (it as? LocaleApp)?.packageName == pkg }
@@ -732,7 +734,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
             ServiceLocator.log("multi ignore repeat install:$pkg")
             return
         }
-        val app = LocaleApp(pkg, AppUtils.getAppIcon(pkg), AppUtils.getAppName(pkg), 0, "", isInstallLoading = false)
+        val app = LocaleApp(pkg, AppUtils.getAppIcon(pkg), AppUtils.getAppName(pkg), 0, "", installLoading = false)
         multiAdapter.addData(app)
     }
 
@@ -761,7 +763,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
         mBinding.rvMultiList.layoutManager = pgl
         mBinding.rvMultiList.adapter = multiAdapter
         PagerGridSnapHelper().attachToRecyclerView(mBinding.rvMultiList)
-        mBinding.hintBg.visible()
+        mBinding.hintBg.showView()
         applyDefaultUI()
         // The list starts in the loading state until multiApps delivers its first value.
         applyVAListEmptyUI(isLoading = true)
@@ -821,9 +823,9 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
         // The page indicator is shown only when the apps don't fit on one page. With the 2×4 grid
         // that means 9 or more apps.
         if (multiAdapter.data.size <= pgl.columns * pgl.rows) {
-            mBinding.multiIndicator.gone()
+            mBinding.multiIndicator.hideView()
         } else {
-            mBinding.multiIndicator.visible()
+            mBinding.multiIndicator.showView()
         }
         // The list height depends only on whether one row or two is shown: 90dp for a single row,
         // 172dp for two.
@@ -839,8 +841,8 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
         if (multiAdapter.data.isEmpty()) {
             // LiveData.value may only be set on the main thread, so other threads have to use
             // postValue.
-            if (Threads.isMainThread()) mViewModel.multiApps.value = null
-            else mViewModel.multiApps.postValue(null)
+            if (ThreadUtils.isMainThread()) mViewModel.deviceList.value = null
+            else mViewModel.deviceList.postValue(null)
         }
     }
 
@@ -863,7 +865,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
             }
             // Apps that need the addon are skipped while the addon package is missing. The single
             // dialog after the loop asks the user to download it.
-            if (VirtualAppManager.requiresAddon(requireContext(), app) &&
+            if (VirtualAppManager.is32BitApp(requireContext(), app) &&
                 !AppUtils.isAppInstalled("com.ld.virtual.addon.arm64")
             ) {
                 ServiceLocator.log("multi host not uninstall 32bit, ignore pkg:[$packageName], continue")
@@ -881,7 +883,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
                         app.appName,
                         app.uid,
                         app.path,
-                        isInstallLoading = true
+                        installLoading = true
                     )
                     multiAdapter.addData(placeholder)
                     if (multiAdapter.data.isNotEmpty()) {
@@ -915,7 +917,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
                         // null, drops the placeholder and shows the error message or a generic
                         // one.
                         if (result != null && (result.isSuccess || result.isUpdate == true)) {
-                            beforeRes.isInstallLoading = false
+                            beforeRes.installLoading = false
                             beforeRes.uid = result.userId
                             beforeRes.appName = appName
                             ServiceLocator.log("multi: result:$beforeRes, notifyItem")
@@ -932,15 +934,15 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
         }
         // At most one addon dialog is shown per batch, however many apps in the list need the
         // addon.
-        val addonPkg = list.firstOrNull { VirtualAppManager.requiresAddon(requireContext(), it) }?.packageName
+        val addonPkg = list.firstOrNull { VirtualAppManager.is32BitApp(requireContext(), it) }?.packageName
         if (!addonPkg.isNullOrEmpty() && !AppUtils.isAppInstalled("com.ld.virtual.addon.arm64")) {
-            PopVaTips.show(
+            PopVaTips.launch(
                 requireContext(),
                 title = R.string.tip,
-                message = R.string.multi_launch_need_32bit,
-                btn3 = R.string.multi_to_download_32bit,
-                onBtn3 = {
-                    BusinessKit.openGooglePlay(requireContext(), "com.ld.virtual.addon.arm64") {
+                content = R.string.multi_launch_need_32bit,
+                rightBtn = R.string.multi_to_download_32bit,
+                onRightBlock = {
+                    BusinessKit.openAppMarket(requireContext(), "com.ld.virtual.addon.arm64") {
                         showToast("Open GooglePlay failed")
                     }
                 },
@@ -953,12 +955,33 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainP
      * post it.
      */
     private fun enableEditMode() {
-        if (Threads.isMainThread()) mViewModel.editMode.value = true
+        if (ThreadUtils.isMainThread()) mViewModel.editMode.value = true
         else mViewModel.editMode.postValue(true)
     }
 
     private fun exitEditMode() {
-        if (Threads.isMainThread()) mViewModel.editMode.value = false
+        if (ThreadUtils.isMainThread()) mViewModel.editMode.value = false
         else mViewModel.editMode.postValue(false)
+    }
+
+    companion object {
+        /** The initial value of the fragment's 172dp size lazy, in pixels for its context. */
+        @JvmStatic
+        fun createLazyValue(fragment: MineFragment): Int = AutoSizeUtils.dp2px(fragment.context, 172f)
+
+        /** The openAppMarket failure callback (MultiViewFunction0 case 0): says Google Play did not open. */
+        @JvmStatic
+        fun showGooglePlayOpenFailed(fragment: MineFragment) = fragment.showToast("Open GooglePlay failed")
+
+        /** A multi-open app long press routed from another listener; the adapter's own long-click handler does the work. */
+        @JvmStatic
+        fun onMultiItemLongClick(fragment: MineFragment, adapter: com.ld.base.rvadapter.BaseQuickAdapter<*, *>, view: View, position: Int): Boolean =
+            fragment.multiAdapter.getOnItemLongClickListener()?.onItemLongClick(adapter, view, position) ?: false
+
+        /** A multi-open app click routed from another listener; the adapter's own click handler does the work. */
+        @JvmStatic
+        fun onAdapterItemClick(fragment: MineFragment, adapter: com.ld.base.rvadapter.BaseQuickAdapter<*, *>, view: View, position: Int) {
+            fragment.multiAdapter.getOnItemClickListener()?.onItemClick(adapter, view, position)
+        }
     }
 }
