@@ -42,7 +42,8 @@ public final class MultiTaskCallback implements Function0 {
                 return AutoSizeUtils.dp2px(appContextProvider.getContext(), 15.0F);
             case 3:
                 final CloudDiskFragment cloudDiskFragment = (CloudDiskFragment) this.target;
-                cloudDiskFragment.refreshFileList();
+                // An empty delete reply still reloads the disk list from the first page.
+                cloudDiskFragment.getViewModel().loadMineFiles(true);
                 return Unit.INSTANCE;
             // Any kind other than 0 to 3 is treated as the upload fragment.
             default:

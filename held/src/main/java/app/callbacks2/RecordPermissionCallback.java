@@ -25,7 +25,7 @@ public final class RecordPermissionCallback implements PermissionUtils.SimpleCal
     @Override
     public final void onDenied() {
         // Clearing the flag before the dialog lets a later attempt request the permission again.
-        this.activity.permissionRequesting = false;
+        this.activity.setPermissionRequesting(false);
         DialogUtils.INSTANCE.showTimerDialog(CommonExtKtKt.getStringFromContext(R.string.tip, this.activity), CommonExtKtKt.getStringFromContext(R.string.record_permission_dialog, this.activity), CommonExtKtKt.getStringFromContext(R.string.cancel, this.activity), CommonExtKtKt.getStringFromContext(R.string.setting, this.activity), 0L, new ObdeZaControlResetAction(this.activity, 1), new DispatchFunction(this.activity, 1), new EmptyCallbackAlt(6), null, 512);
     }
 
@@ -34,6 +34,6 @@ public final class RecordPermissionCallback implements PermissionUtils.SimpleCal
         // The action runs before the flag is cleared, so the flag still reads true while it
         // executes.
         this.callback.invoke();
-        this.activity.permissionRequesting = false;
+        this.activity.setPermissionRequesting(false);
     }
 }
