@@ -15,7 +15,7 @@ import com.ld.device.timer.CreateEditTimerTaskActivity;
 import com.ld.help.adapter.NewCardTypeAdapter;
 import com.ld.lib_sdk.helper.DeviceController;
 import com.ld.lib_sdk.manager.DeviceManager;
-import com.ld.mine.fragment.MineFragment;
+import com.ld.mine.adapter.MultiAppAdapter;
 import com.ld.obdeza.activity.ObdeZaControlActivity;
 import com.ld.obdeza.dialog.YunLeftDIUILandDialog;
 import com.ld.obdeza.dialog.YunLeftDialog;
@@ -51,7 +51,8 @@ public final class DialogSupplier implements Function0 {
         Object target = this.target;
         switch (type) {
             case 0:
-                return MineFragment.createToolAdapter((Context) target);
+                // The mine page's app adapter (nothing builds this case now; the page makes its own).
+                return new MultiAppAdapter();
             case 1:
                 {
                     StandaloneSyncPreview standaloneSyncPreview = (StandaloneSyncPreview) target;

@@ -33,7 +33,8 @@ public final class ValueSupplier implements Function0 {
         Object target = this.target;
         switch (type) {
             case 0:
-                return MineFragment.createHeaderBinding((MineFragment) target);
+                // The mine page's binding (nothing builds this case now).
+                return ((MineFragment) target).getMBinding();
             case 1:
                 return LdTabPagerTitleLegacyView.Companion.halfWidthPx((Context) target);
             case 2:

@@ -72,7 +72,7 @@ public final class ObserverDispatcher implements Observer {
             }
             default: {
                 // The value is cast to Integer, so this branch expects an Integer.
-                HomeFragment.onDeviceCountChanged((HomeFragment)target, (Integer)o);
+                ((HomeFragment)target).onHomeCountChanged((Integer)o);
                 break;
             }
         }

@@ -123,7 +123,7 @@ public final class ChangeObserver implements Observer<Object> {
                 activity.finish();
                 return;
             default:
-                HomeFragment.onTabIconStateChanged((HomeFragment) target, (Boolean) obj);
+                ((HomeFragment) target).onModelStyleChanged((Boolean) obj);
                 return;
         }
     }
