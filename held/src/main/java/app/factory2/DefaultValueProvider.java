@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ld.common.bean.DeviceOSVersion;
 import com.ld.common.server.ILDPayServer;
-import com.ld.help.fragment.DiscoveryFragment;
+import app.banner.BannerAdapter;
 import com.ld.help.pop.PopFeedback;
 import com.ld.obdeza.activity.AuthorizeRecordActivity;
 import com.ld.obdeza.adapter.BuyPriceAdapter;
@@ -74,7 +74,9 @@ public final class DefaultValueProvider implements Function0 {
                 ((ILDPayServer) ServiceLocator.getService(ILDPayServer.class)).sendRefreshBalanceRequest();
                 return Unit.INSTANCE;
             case 7:
-                return DiscoveryFragment.lazyThirdDefault();
+                // The discovery page's banner adapter with the logo placeholder (nothing builds this
+                // kind now; the page makes its own).
+                return new BannerAdapter(0, com.ld.common.R.drawable.ic_placeholder_logo);
             default:
                 return new BuyPriceAdapter();
         }
