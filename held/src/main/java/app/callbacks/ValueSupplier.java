@@ -33,9 +33,10 @@ public final class ValueSupplier implements Function0 {
         Object target = this.target;
         switch (type) {
             case 0:
-                return MineFragment.createHeaderBinding((MineFragment) target);
+                // The mine page's binding (nothing builds this case now).
+                return ((MineFragment) target).getMBinding();
             case 1:
-                return LdTabPagerTitleLegacyView.computeIndicatorWidth((Context) target);
+                return LdTabPagerTitleLegacyView.Companion.halfWidthPx((Context) target);
             case 2:
                 {
                     ChangeSecurityEmailActivity activity = (ChangeSecurityEmailActivity) target;
@@ -45,7 +46,7 @@ public final class ValueSupplier implements Function0 {
             case 3:
                 {
                     SecurityPasswdActivity activity = (SecurityPasswdActivity) target;
-                    activity.closePage();
+                    activity.closeWithKeyboardHide();
                     return Unit.INSTANCE;
                 }
             // Every type above 3 is treated as a YunLeftDialog.

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
-import u9.AppContextProvider;
+import app.feed.adapter.AppContextProvider;
 
 /**
  * Callback used in several places; kind picks the action, and target must be of the type that kind
@@ -34,7 +34,7 @@ public final class MultiTaskCallback implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 final ConfPopManager confPopManager = (ConfPopManager) this.target;
-                confPopManager.host.cancelLoadingDialog();
+                confPopManager.getActivity().cancelLoadingDialog();
                 return Unit.INSTANCE;
             case 2:
                 final AppContextProvider appContextProvider = (AppContextProvider) this.target;
@@ -42,7 +42,8 @@ public final class MultiTaskCallback implements Function0 {
                 return AutoSizeUtils.dp2px(appContextProvider.getContext(), 15.0F);
             case 3:
                 final CloudDiskFragment cloudDiskFragment = (CloudDiskFragment) this.target;
-                cloudDiskFragment.refreshFileList();
+                // An empty delete reply still reloads the disk list from the first page.
+                cloudDiskFragment.getViewModel().loadMineFiles(true);
                 return Unit.INSTANCE;
             // Any kind other than 0 to 3 is treated as the upload fragment.
             default:

@@ -28,9 +28,9 @@ public final class PermissionResultAction implements Function0 {
     public final Object invoke() {
         boolean granted = this.granted;
         if (!granted) {
-            controller.cameraEnabled = false;
+            controller.dismissing = false;
             Object[] args = new Object[0];
-            ToastUtils.c(message, args);
+            ToastUtils.showShort(message, args);
         }
         Function1 resultCallback = this.resultCallback;
         // The result callback is optional; without it only the denial side effects happen.

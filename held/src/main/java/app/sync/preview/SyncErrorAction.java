@@ -4,9 +4,8 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.ld.common.R$string;
+import com.ld.common.R;
 import com.ld.obdeza.sync.SyncOperationPreviewEventController;
-import com.ld.obdeza.sync.SyncOperationPreviewEventController$FinishSessionReference;
 
 import app.event.EventCenter;
 import app.log.ServiceLocator;
@@ -49,11 +48,11 @@ public final class SyncErrorAction implements Function0 {
                         // Error code 3 is the expired-device case: it posts event 11 before
                         // dismissing, while every other code shows only the connect-error toast.
                         if (errorCode == 3L) {
-                            ToastUtils.b(R$string.device_has_expired);
+                            ToastUtils.showShort(R.string.device_has_expired);
                             EventCenter.getInstance().post(11, 0);
                             preview.dismissPreview();
                         } else {
-                            ToastUtils.c(context.getString(R$string.yun_phone_device_connect_error));
+                            ToastUtils.showShort(context.getString(R.string.yun_phone_device_connect_error));
                             preview.dismissPreview();
                         }
                         unit = Unit.INSTANCE;
@@ -83,32 +82,29 @@ public final class SyncErrorAction implements Function0 {
                                 unit = Unit.INSTANCE;
                             } else {
                                 if (errorCode == 3L) {
-                                    LinkedHashMap cache = ServiceLocator.cache;
+                                    LinkedHashMap cache = ServiceLocator.serviceMap;
                                     ServiceLocator.logInfo("SyncOperationPreviewEvent",
                                             "onDeviceError->auth failed, terminate session");
                                     EventCenter.getInstance().post(11, 0);
                                     // The exit reason is overwritten only while it is unlocked, so
                                     // an earlier set reason takes precedence.
-                                    if (!controller.exitReasonLocked) {
-                                        controller.exitReason = "device_fault";
+                                    if (!controller.finished) {
+                                        controller.lastEvent = "device_fault";
                                     }
-                                    String expiredMessage = context.getString(R$string.device_has_expired);
+                                    String expiredMessage = context.getString(R.string.device_has_expired);
                                     SyncOperationPreviewEventController sessionController;
-                                    SyncOperationPreviewEventController$FinishSessionReference finishReference;
+                                    SyncPreviewFunctionRef finishReference;
                                     // Passes the session-finish method as the completion action,
                                     // so the session ends after the expired message is shown.
-                                    finishReference = new SyncOperationPreviewEventController$FinishSessionReference(0,
-                                            sessionController = controller,
-                                            SyncOperationPreviewEventController.class, "finishSession",
-                                            "finishSession()V", 0);
-                                    SyncOperationPreviewEventController.notifyAndFinish(sessionController, null,
-                                            expiredMessage, finishReference, null, 9);
+                                    finishReference = new SyncPreviewFunctionRef(sessionController = controller);
+                                    SyncOperationPreviewEventController.Companion.closePreview(sessionController, null,
+                                            expiredMessage, (Function0) finishReference, null);
                                 } else {
                                     // Other errors pass the message as a different argument, and
                                     // the final value 14 differs from the 9 used for code 3.
-                                    SyncOperationPreviewEventController.notifyAndFinish(controller,
-                                            context.getString(R$string.yun_phone_device_connect_error), null, null,
-                                            null, 14);
+                                    SyncOperationPreviewEventController.Companion.closePreview(controller,
+                                            context.getString(R.string.yun_phone_device_connect_error), null, null,
+                                            null);
                                 }
                                 unit = Unit.INSTANCE;
                             }

@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class SyncTerminateAbnormalAction implements Function0 {
+public final class SyncTerminateAbnormalAction implements Function0<Unit> {
     public final SyncOperationPreviewEventController controller;
     public final String message;
 
@@ -22,22 +22,22 @@ public final class SyncTerminateAbnormalAction implements Function0 {
      * finished.
      */
     @Override
-    public final Object invoke() {
+    public final Unit invoke() {
         SyncOperationPreviewEventController controller = this.controller;
         if (!controller.isActive()) {
             return Unit.INSTANCE;
         }
-        LinkedHashMap cache = ServiceLocator.cache;
+        LinkedHashMap cache = ServiceLocator.serviceMap;
         String message = this.message;
         ServiceLocator.logInfo("SyncOperationPreviewEvent", "terminateForMasterAbnormal: " + message);
         // Only an unlocked exit reason is replaced, so a reason set earlier and then locked is
         // preserved.
-        if (!controller.exitReasonLocked) {
-            controller.exitReason = "device_fault";
+        if (!controller.finished) {
+            controller.lastEvent = "device_fault";
         }
         // Uses finish mode 9 with the message in second position, as the expired-device path does.
-        SyncOperationPreviewEventController.notifyAndFinish(controller, null, message,
-                new FinishSessionAction(controller), null, 9);
+        SyncOperationPreviewEventController.Companion.closePreview(controller, null, message,
+                (kotlin.jvm.functions.Function0) new SyncPreviewFunctionRef(controller), null);
         return Unit.INSTANCE;
     }
 }
