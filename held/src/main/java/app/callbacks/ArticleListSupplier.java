@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.binding.EmptyCommonBinding;
 
-import com.ld.common.R;
+import com.ld.common.R$string;
 import com.ld.help.article.ArticleActivity;
 import com.ld.help.bean.ArticleCategoryBean;
 import com.ld.help.fragment.ArticleFragment;
@@ -38,11 +38,11 @@ public final class ArticleListSupplier implements Function0 {
                     // Tab order is tutorial, FAQ, notices, with category ids 21, 23 and 22, so
                     // position and id do not follow the same order.
                     return CollectionsKt.mutableListOf(new ArticleFragment[]{ArticleFragment.Companion.newInstance(new ArticleCategoryBean(21,
-                            context.getString(R.string.discovery_tutorial), null, null)),
-                            ArticleFragment.Companion.newInstance(new ArticleCategoryBean(23, context.getString(R.string.discovery_faq),
-                            null, null)),
+                            context.getString(R$string.discovery_tutorial), null, null, 12, null)),
+                            ArticleFragment.Companion.newInstance(new ArticleCategoryBean(23, context.getString(R$string.discovery_faq),
+                            null, null, 12, null)),
                             ArticleFragment.Companion.newInstance(new ArticleCategoryBean(22,
-                            context.getString(R.string.discovery_notify), null, null))});
+                            context.getString(R$string.discovery_notify), null, null, 12, null))});
                 }
         }
     }

@@ -2,6 +2,7 @@ package app.callbacks;
 
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.crashlytics.internal.common.Utils;
 import com.ld.common.ui.SelectDialog;
 import com.ld.mine.fragment.MineFragment;
 import com.qiyukf.uikit.session.module.input.QuickEntryHelper;
@@ -31,7 +32,7 @@ public final class CallbackAdapter implements Consumer, Continuation, w6_2.c_2, 
 
     @Override
     public void accept(Object obj) {
-        ((MineFragment) this.target).updateWalletTips(obj);
+        MineFragment.updateWalletTips((MineFragment) this.target, obj);
     }
 
     @Override
@@ -41,9 +42,7 @@ public final class CallbackAdapter implements Consumer, Continuation, w6_2.c_2, 
 
     @Override
     public Object then(Task task) {
-        // The target must be a CountDownLatch for this continuation. Crashlytics' own
-        // awaitEvenIfOnMainThread continuation (private in Utils): count down, no result.
-        ((CountDownLatch) this.target).countDown();
-        return null;
+        // The target must be a CountDownLatch for this continuation.
+        return Utils.b((CountDownLatch) this.target, task);
     }
 }

@@ -52,8 +52,7 @@ public final class ClickRouter implements View.OnClickListener {
                     return;
                 }
             case 1:
-                // The help popup's close click (nothing builds this case now; the popup sets its own).
-                ((PopIpProxyHelp) target).dismiss();
+                PopIpProxyHelp.onViewClick((PopIpProxyHelp) target, view);
                 return;
             case 2:
                 FoldSelfTextView.b((FoldSelfTextView) target, view);

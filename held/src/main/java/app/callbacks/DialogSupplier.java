@@ -4,9 +4,8 @@ import android.content.Context;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.callback.PopupBuilderFunction;
-import app.callbacks2.ObdeZaControlClearAction;
-import app.callbacks3.ListenerAdapter;
+import actions.PickerCallback;
+
 import app.devicelist.CloudPlayViewModel;
 
 import com.ld.base.arch.base.android.BaseDialogFragment;
@@ -15,13 +14,15 @@ import com.ld.device.timer.CreateEditTimerTaskActivity;
 import com.ld.help.adapter.NewCardTypeAdapter;
 import com.ld.lib_sdk.helper.DeviceController;
 import com.ld.lib_sdk.manager.DeviceManager;
-import com.ld.mine.adapter.MultiAppAdapter;
+import com.ld.mine.fragment.MineFragment;
 import com.ld.obdeza.activity.ObdeZaControlActivity;
 import com.ld.obdeza.dialog.YunLeftDIUILandDialog;
 import com.ld.obdeza.dialog.YunLeftDialog;
 import com.lxj.xpopup.core.BasePopupView;
 import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.LoadingPopupView;
+
+import disk.ClipboardDiskListener;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -51,8 +52,7 @@ public final class DialogSupplier implements Function0 {
         Object target = this.target;
         switch (type) {
             case 0:
-                // The mine page's app adapter (nothing builds this case now; the page makes its own).
-                return new MultiAppAdapter();
+                return MineFragment.createToolAdapter((Context) target);
             case 1:
                 {
                     StandaloneSyncPreview standaloneSyncPreview = (StandaloneSyncPreview) target;
@@ -62,8 +62,8 @@ public final class DialogSupplier implements Function0 {
                     // attached to an activity.
                     if (standaloneSyncPreview.isActive() && activity != null) {
                         // The device id is turned into a string for both the lookup and the query.
-                        ClipboardUtils.sendClipDelayed(activity, DeviceManager.INSTANCE.getDevice(String.valueOf(recordsBean.getDeviceId())));
-                        DeviceController.queryDisk(String.valueOf(recordsBean.getDeviceId()), new ListenerAdapter(standaloneSyncPreview));
+                        ClipboardUtils.sendClipDelayed(activity, DeviceManager.INSTANCE.getDevice(String.valueOf(recordsBean.deviceId)));
+                        DeviceController.queryDisk(String.valueOf(recordsBean.deviceId), new ClipboardDiskListener(standaloneSyncPreview));
                     }
                     return Unit.INSTANCE;
                 }
@@ -72,26 +72,26 @@ public final class DialogSupplier implements Function0 {
                     CreateEditTimerTaskActivity createEditTimerTaskActivity = (CreateEditTimerTaskActivity) target;
                     PopupInfo popupInfo = new PopupInfo();
                     Boolean bool = Boolean.TRUE;
-                    popupInfo.isDismissOnBackPressed = bool;
-                    popupInfo.isDismissOnTouchOutside = bool;
-                    popupInfo.autoDismiss = bool;
-                    popupInfo.hasShadowBg = bool;
+                    popupInfo.a = bool;
+                    popupInfo.b = bool;
+                    popupInfo.c = bool;
+                    popupInfo.d = bool;
                     Boolean bool2 = Boolean.FALSE;
-                    popupInfo.atView = null;
-                    popupInfo.touchPoint = null;
+                    popupInfo.e = null;
+                    popupInfo.f = null;
                     // The popup settings are fixed here and replace the popup's own settings just
                     // below.
-                    popupInfo.borderRadius = 15.0f;
-                    popupInfo.hasBlurBg = bool2;
-                    popupInfo.isMoveUpToKeyboard = bool;
-                    popupInfo.isRequestFocus = bool;
-                    popupInfo.maxWidth = 0;
-                    popupInfo.autoFocusEditText = bool;
-                    popupInfo.hasNavigationBar = true;
-                    popupInfo.enableDrag = true;
-                    popupInfo.isDestroyOnDismiss = false;
-                    popupInfo.keepScreenOn = false;
-                    popupInfo.shadowBgColor = 0;
+                    popupInfo.h = 15.0f;
+                    popupInfo.i = bool2;
+                    popupInfo.k = bool;
+                    popupInfo.l = bool;
+                    popupInfo.m = 0;
+                    popupInfo.n = bool;
+                    popupInfo.o = true;
+                    popupInfo.p = true;
+                    popupInfo.q = false;
+                    popupInfo.r = false;
+                    popupInfo.s = 0;
                     BasePopupView popupView = new LoadingPopupView(createEditTimerTaskActivity, 0).setTitle(null)
                             .setStyle(LoadingPopupView.Style.Spinner);
                     // Assigned after creation, so these settings override what the
@@ -111,7 +111,7 @@ public final class DialogSupplier implements Function0 {
                 {
                     BaseDialogFragment fragment = (YunLeftDIUILandDialog) target;
                     // Type 7 routes the post-dismiss runnable for this dialog.
-                    fragment.dismissWith(new PopupBuilderFunction(fragment, 7));
+                    fragment.dismissWith(new RunnableRouter(fragment, 7));
                     return Unit.INSTANCE;
                 }
             default:
@@ -125,10 +125,10 @@ public final class DialogSupplier implements Function0 {
                         CloudPlayViewModel viewModel2 = yunLeftDialog.getViewModel();
                         // Visible becomes hidden, hidden becomes visible; if the second read is
                         // null the view is hidden.
-                        viewModel.setBottomViewVisible(viewModel2 == null || "0".equals(viewModel2.getBottomViewSetting()) ? false : show);
+                        viewModel.setBottomViewVisible(viewModel2 == null || viewModel2.isBottomViewVisible() ? false : show);
                     }
                     // The picker callback runs whether or not a view model exists.
-                    ObdeZaControlClearAction pickerCallback = yunLeftDialog.pickerCallback;
+                    PickerCallback pickerCallback = yunLeftDialog.pickerCallback;
                     if (pickerCallback != null) {
                         pickerCallback.invoke();
                     }

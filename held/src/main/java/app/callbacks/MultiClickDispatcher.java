@@ -9,13 +9,10 @@ import android.os.Handler;
 import android.os.Vibrator;
 import android.view.View;
 
-import androidx.fragment.app.FragmentActivity;
-
-import app.area.AreaInfo;
+import area.AreaInfo;
 
 import com.facebook.FacebookException;
 import com.facebook.internal.FacebookDialogFragment;
-import com.facebook.internal.NativeProtocol;
 import com.facebook.internal.WebDialog;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -25,7 +22,7 @@ import com.king.zxing.OnCaptureCallback;
 import com.king.zxing.OnCaptureListener;
 import com.ld.base.rvadapter.BaseQuickAdapter;
 import com.ld.base.rvadapter.listener.OnItemClickListener;
-import com.ld.common.R;
+import com.ld.common.R$string;
 import com.ld.common.bean.DeviceItemBean;
 import com.ld.common.bean.GroupRsps;
 import com.ld.common.bean.PhoneRsp;
@@ -34,7 +31,6 @@ import com.ld.common.ui.view.OnMachineSelectCallback;
 import com.ld.help.adapter.ChangeDeviceAdapter;
 import com.ld.mine.fragment.MineFragment;
 import com.ld.obdeza.activity.ChangeGroupActivity;
-import com.ld.obdeza.activity.GroupApplyClickListener;
 import com.ld.obdeza.activity.MultiOperationActivity;
 import com.ld.obdeza.activity.ObdeZaBuyNewActivity;
 import com.ld.obdeza.pop.PopSubsConfirmOrder;
@@ -45,8 +41,8 @@ import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
-import app.scan.CameraScreen;
-import app.scan.ScanFeedback;
+import scan.CameraScreen;
+import scan.ScanFeedback;
 
 /**
  * One class serves many callback interfaces; the target's runtime class must match the interface
@@ -74,15 +70,7 @@ public final class MultiClickDispatcher implements OnItemClickListener, WebDialo
 
     @Override
     public void onComplete(Bundle bundle, FacebookException facebookException) {
-        // FacebookDialogFragment's own web dialog completion (private there): the result goes back
-        // to the host activity, OK without an error, then it finishes.
-        FragmentActivity activity = ((FacebookDialogFragment) target).getActivity();
-        if (activity == null) {
-            return;
-        }
-        activity.setResult(facebookException == null ? -1 : 0,
-                NativeProtocol.createProtocolResultIntent(activity.getIntent(), bundle, facebookException));
-        activity.finish();
+        FacebookDialogFragment.a((FacebookDialogFragment) target, bundle, facebookException);
     }
 
     @Override
@@ -141,7 +129,7 @@ public final class MultiClickDispatcher implements OnItemClickListener, WebDialo
                 MineFragment.onAdapterItemClick((MineFragment) target, adapter, view, position);
                 return;
             case 1:
-                PopSubsConfirmOrder.onConfirmClick((PopSubsConfirmOrder) target, view);
+                PopSubsConfirmOrder.onAdapterItemClick((PopSubsConfirmOrder) target, adapter, view, position);
                 return;
             default:
                 {
@@ -153,11 +141,11 @@ public final class MultiClickDispatcher implements OnItemClickListener, WebDialo
                     // Showing a dialog fragment on a finishing activity is skipped.
                     if (!changeGroupActivity.isFinishing()) {
                         SelectDialog selectDialog = new SelectDialog();
-                        selectDialog.title = changeGroupActivity.getString(R.string.tip);
-                        selectDialog.content = String.format(changeGroupActivity.getString(R.string.content_change_group), dataBean.getGroupName());
-                        selectDialog.rightText = changeGroupActivity.getString(R.string.confirm);
-                        selectDialog.leftText = changeGroupActivity.getString(R.string.cancel);
-                        selectDialog.rightClickListener = new GroupApplyClickListener(changeGroupActivity, dataBean);
+                        selectDialog.title = changeGroupActivity.getString(R$string.tip);
+                        selectDialog.content = String.format(changeGroupActivity.getString(R$string.content_change_group), dataBean.getGroupName());
+                        selectDialog.rightText = changeGroupActivity.getString(R$string.confirm);
+                        selectDialog.leftText = changeGroupActivity.getString(R$string.cancel);
+                        selectDialog.onRightClickListener = new ChangeGroupActivity.GroupApplyClickListener(changeGroupActivity, dataBean);
                         selectDialog.show(changeGroupActivity.getSupportFragmentManager(), changeGroupActivity.getTAG());
                     }
                     return;
@@ -169,7 +157,7 @@ public final class MultiClickDispatcher implements OnItemClickListener, WebDialo
     public void onRefresh(RefreshLayout refreshLayout) {
         MultiOperationActivity multiOperationActivity = (MultiOperationActivity) this.target;
         // The trailing true is passed along with the activity's current card type and group.
-        multiOperationActivity.getMViewModel().loadDevices(multiOperationActivity.cardType, multiOperationActivity.groupId, true);
+        multiOperationActivity.getMViewModel().refresh(multiOperationActivity.cardType, multiOperationActivity.groupId, true);
     }
 
     @Override
@@ -180,7 +168,7 @@ public final class MultiClickDispatcher implements OnItemClickListener, WebDialo
         Integer cardType;
         // Card type is taken from the first old device only; with no old devices it is null.
         if (oldDeviceIds != null && !oldDeviceIds.isEmpty()) {
-            cardType = oldDeviceIds.get(0).getCardType();
+            cardType = oldDeviceIds.get(0).cardType;
         } else {
             cardType = null;
         }

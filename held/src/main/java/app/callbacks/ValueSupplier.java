@@ -33,10 +33,9 @@ public final class ValueSupplier implements Function0 {
         Object target = this.target;
         switch (type) {
             case 0:
-                // The mine page's binding (nothing builds this case now).
-                return ((MineFragment) target).getMBinding();
+                return MineFragment.createHeaderBinding((MineFragment) target);
             case 1:
-                return LdTabPagerTitleLegacyView.Companion.halfWidthPx((Context) target);
+                return LdTabPagerTitleLegacyView.computeIndicatorWidth((Context) target);
             case 2:
                 {
                     ChangeSecurityEmailActivity activity = (ChangeSecurityEmailActivity) target;
@@ -46,7 +45,7 @@ public final class ValueSupplier implements Function0 {
             case 3:
                 {
                     SecurityPasswdActivity activity = (SecurityPasswdActivity) target;
-                    activity.closeWithKeyboardHide();
+                    activity.closePage();
                     return Unit.INSTANCE;
                 }
             // Every type above 3 is treated as a YunLeftDialog.

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.ld.obdeza.activity.AuthorizeRecordActivity;
 
-import com.ld.obdeza.databinding.ActAuthorizeRecordBinding;
+import ui.binding3.TabsHeaderBinding;
 
 /**
  * Click listener that switches the record screen's view pager to a fixed tab.
@@ -23,6 +23,6 @@ public final class AuthorizeRecordTabClickListener implements View.OnClickListen
     public final void onClick(View view) {
         final AuthorizeRecordActivity activity = this.activity;
         final int tabIndex = this.tabIndex;
-        ((ActAuthorizeRecordBinding) activity.getMBinding()).viewpager.setCurrentItem(tabIndex);
+        ((TabsHeaderBinding) activity.getMBinding()).viewPager.setCurrentItem(tabIndex);
     }
 }

@@ -1,14 +1,14 @@
 package app.callbacks2;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.ld.common.R;
+import com.ld.common.R$string;
 import com.ld.obdeza.activity.ObdeZaControlActivity;
 
 import java.util.LinkedHashMap;
 
 import app.callbacks.ContextRouter;
-import app.coroutine.CommonExtKtKt;
-import app.dispatch2.EmptyCallbackAlt;
+import app.coroutine.CommonExtKt;
+import app.dispatch2.EmptyCallback;
 import app.log.ServiceLocator;
 import app.util.DialogUtils;
 
@@ -26,11 +26,11 @@ public final class DeniedPermissionCallback implements PermissionUtils.SimpleCal
 
     @Override
     public final void onDenied() {
-        LinkedHashMap cache = ServiceLocator.serviceMap;
+        LinkedHashMap cache = ServiceLocator.tagCache;
         ServiceLocator.logWithTag(null, "权限被拒, 弹出弹窗");
         // The four strings are title, body, cancel label and settings label, followed by a zero
         // delay and the cancel, confirm and dismiss actions.
-        DialogUtils.INSTANCE.showTimerDialog(CommonExtKtKt.getStringFromContext(R.string.tip, this.activity), CommonExtKtKt.getStringFromContext(R.string.camera_permission_dialog, this.activity), CommonExtKtKt.getStringFromContext(R.string.cancel, this.activity), CommonExtKtKt.getStringFromContext(R.string.setting, this.activity), 0L, new ObdeZaControlClearAction(this.activity, 1), new ObdeZaControlOpenAppAction(this.activity, 1), new EmptyCallbackAlt(6), null, 512);
+        DialogUtils.showTimerDialog(CommonExtKt.getStringFromContext(R$string.tip, this.activity), CommonExtKt.getStringFromContext(R$string.camera_permission_dialog, this.activity), CommonExtKt.getStringFromContext(R$string.cancel, this.activity), CommonExtKt.getStringFromContext(R$string.setting, this.activity), 0L, new ObdeZaControlClearAction(this.activity, 1), new ObdeZaControlOpenAppAction(this.activity, 1), new EmptyCallback(6), null, 512);
     }
 
     @Override

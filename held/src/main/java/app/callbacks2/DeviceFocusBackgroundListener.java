@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.ld.base.arch.base.android.ViewBindingActivity;
-import com.ld.common.R;
+import com.ld.common.R$drawable;
 import com.ld.obdeza.activity.DeviceTransferActivity;
 import com.ld.obdeza.activity.SecurityPasswordActivity;
 
-import com.ld.obdeza.databinding.ActDeviceTransferBinding;
-import com.ld.obdeza.databinding.ActSecurityPasswordBinding;
+import ui.binding3.EditFormBinding;
+import ui.binding3.SearchTopBarBinding2;
 
 /**
  * Focus listener for the second input field; kind 0 means the transfer screen (second input), any
@@ -32,16 +32,16 @@ public final class DeviceFocusBackgroundListener implements View.OnFocusChangeLi
             case 0:
                 // Icon and pressed background follow the focus state.
                 final DeviceTransferActivity transferActivity = (DeviceTransferActivity) this.activity;
-                ((ActDeviceTransferBinding) transferActivity.getMBinding()).etSecurityPassword.setIconVisible(hasFocus);
-                ((ActDeviceTransferBinding) transferActivity.getMBinding()).llConfirmAccount
+                ((EditFormBinding) transferActivity.getMBinding()).secondInput.setIconVisible(hasFocus);
+                ((EditFormBinding) transferActivity.getMBinding()).secondInputLayout
                         .setBackground(ContextCompat.getDrawable(transferActivity.getApplicationContext(),
-                        hasFocus ? R.drawable.shape_edit_transfer_press : R.drawable.shape_edit_transfer));
+                        hasFocus ? R$drawable.shape_edit_transfer_press : R$drawable.shape_edit_transfer));
                 break;
             default:
                 final SecurityPasswordActivity passwordActivity = (SecurityPasswordActivity) this.activity;
-                ((ActSecurityPasswordBinding) passwordActivity.getMBinding()).llVerifyCode
+                ((SearchTopBarBinding2) passwordActivity.getMBinding()).confirmPasswordLayout
                         .setBackground(ContextCompat.getDrawable(passwordActivity.getApplicationContext(),
-                        hasFocus ? R.drawable.shape_edit_pressed : R.drawable.shape_edit_normal));
+                        hasFocus ? R$drawable.shape_edit_pressed : R$drawable.shape_edit_normal));
                 break;
         }
     }

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.ld.base.arch.base.android.ViewBindingActivity;
-import com.ld.common.R;
+import com.ld.common.R$drawable;
 import com.ld.obdeza.activity.DeviceTransferActivity;
 import com.ld.obdeza.activity.SecurityPasswordActivity;
 
-import com.ld.obdeza.databinding.ActDeviceTransferBinding;
-import com.ld.obdeza.databinding.ActSecurityPasswordBinding;
+import ui.binding3.EditFormBinding;
+import ui.binding3.SearchTopBarBinding2;
 
 /**
  * Focus listener for the first input field; kind 0 means the transfer screen, any other value the
@@ -33,17 +33,17 @@ public final class DeviceFocusIconListener implements View.OnFocusChangeListener
             // field has focus.
             case 0:
                 final DeviceTransferActivity transferActivity = (DeviceTransferActivity) this.activity;
-                ((ActDeviceTransferBinding) transferActivity.getMBinding()).etRecipientAccount.setIconVisible(hasFocus);
-                ((ActDeviceTransferBinding) transferActivity.getMBinding()).llRecipientAccount
+                ((EditFormBinding) transferActivity.getMBinding()).firstInput.setIconVisible(hasFocus);
+                ((EditFormBinding) transferActivity.getMBinding()).firstInputLayout
                         .setBackground(ContextCompat.getDrawable(transferActivity.getApplicationContext(),
-                        hasFocus ? R.drawable.shape_edit_transfer_press : R.drawable.shape_edit_transfer));
+                        hasFocus ? R$drawable.shape_edit_transfer_press : R$drawable.shape_edit_transfer));
                 break;
             // Password field: only the background changes, there is no icon.
             default:
                 final SecurityPasswordActivity passwordActivity = (SecurityPasswordActivity) this.activity;
-                ((ActSecurityPasswordBinding) passwordActivity.getMBinding()).llInputEmail
+                ((SearchTopBarBinding2) passwordActivity.getMBinding()).passwordLayout
                         .setBackground(ContextCompat.getDrawable(passwordActivity.getApplicationContext(),
-                        hasFocus ? R.drawable.shape_edit_pressed : R.drawable.shape_edit_normal));
+                        hasFocus ? R$drawable.shape_edit_pressed : R$drawable.shape_edit_normal));
                 break;
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import com.ld.obdeza.activity.ValidateSecurityEmailActivity;
 
-import com.ld.obdeza.databinding.ActSecurityEmailBinding;
+import ui.binding3.FormBinding;
 
 /**
  * Fills the email field from observed values.
@@ -22,7 +22,7 @@ public final class EmailChangedObserver implements Observer {
         String email = (String) value;
         // Null or empty values keep the text already in the field.
         if (email != null && email.length() != 0) {
-            ((ActSecurityEmailBinding) this.activity.getBinding()).tvTradEmail.setText(email);
+            ((FormBinding) this.activity.getBinding()).emailText.setText(email);
         }
     }
 }

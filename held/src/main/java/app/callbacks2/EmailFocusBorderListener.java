@@ -3,11 +3,11 @@ package app.callbacks2;
 import android.view.View;
 
 import com.blankj.utilcode.util.ColorUtils;
-import com.ld.common.R;
+import com.ld.common.R$color;
 import com.ld.obdeza.activity.ValidateSecurityEmailActivity;
 import com.ruffian.library.widget.helper.RBaseHelper;
 
-import com.ld.obdeza.databinding.ActSecurityEmailBinding;
+import ui.binding3.FormBinding;
 
 /**
  * Highlights the email input's border while it has focus and resets it on focus loss.
@@ -23,12 +23,12 @@ public final class EmailFocusBorderListener implements View.OnFocusChangeListene
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         final ValidateSecurityEmailActivity activity = this.activity;
-        RBaseHelper helper = ((ActSecurityEmailBinding) activity.getBinding()).rlVerifyCodeContainer.getHelper();
+        RBaseHelper helper = ((FormBinding) activity.getBinding()).emailInputLayout.getHelper();
         if (hasFocus) {
             // Return here so the unfocused color does not overwrite the focused one.
-            helper.setBorderColorNormal(ColorUtils.getColor(R.color.color_FFB83D));
+            helper.setBorderColorNormal(ColorUtils.getColor(R$color.color_FFB83D));
             return;
         }
-        helper.setBorderColorNormal(ColorUtils.getColor(R.color.color_DFDFDF));
+        helper.setBorderColorNormal(ColorUtils.getColor(R$color.color_DFDFDF));
     }
 }

@@ -5,12 +5,12 @@ import android.view.View;
 import androidx.core.content.ContextCompat;
 
 import com.ld.base.arch.base.android.ViewBindingActivity;
-import com.ld.common.R;
+import com.ld.common.R$drawable;
 import com.ld.obdeza.activity.ObdeZaAuthorizeActivity;
 import com.brireria.cloudphonenet.ui.activity.RegisterActivity;
 
-import app.coroutine.CommonExtKtKt;
-import com.ld.cph.gl.databinding.ActLoginRegisterBinding;
+import app.coroutine.CommonExtKt;
+import app.layoutbinding.RegisterBinding;
 import ui.binding3.AuthorizeBinding;
 
 /**
@@ -39,17 +39,17 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // While focused, the clear icon shows and the pressed background is used. Losing
                 // focus reverses both, so each state sets icon and background together.
                 if (z) {
-                    ((AuthorizeBinding) obdeZaAuthorizeActivity.getMBinding()).etRecipientAccount.setIconVisible(true);
-                    ((AuthorizeBinding) obdeZaAuthorizeActivity.getMBinding()).llRecipientAccount.setBackground(ContextCompat.getDrawable(obdeZaAuthorizeActivity.getApplicationContext(), R.drawable.shape_edit_pressed_d8));
+                    ((AuthorizeBinding) obdeZaAuthorizeActivity.getMBinding()).editText.setIconVisible(true);
+                    ((AuthorizeBinding) obdeZaAuthorizeActivity.getMBinding()).editContainer.setBackground(ContextCompat.getDrawable(obdeZaAuthorizeActivity.getApplicationContext(), R$drawable.shape_edit_pressed_d8));
                     return;
                 }
-                ((AuthorizeBinding) obdeZaAuthorizeActivity.getMBinding()).etRecipientAccount.setIconVisible(false);
-                ((AuthorizeBinding) obdeZaAuthorizeActivity.getMBinding()).llRecipientAccount.setBackground(ContextCompat.getDrawable(obdeZaAuthorizeActivity.getApplicationContext(), R.drawable.shape_edit_normal_d8));
+                ((AuthorizeBinding) obdeZaAuthorizeActivity.getMBinding()).editText.setIconVisible(false);
+                ((AuthorizeBinding) obdeZaAuthorizeActivity.getMBinding()).editContainer.setBackground(ContextCompat.getDrawable(obdeZaAuthorizeActivity.getApplicationContext(), R$drawable.shape_edit_normal_d8));
                 return;
             default:
                 RegisterActivity registerActivity = (RegisterActivity) this.activity;
                 int i2 = RegisterActivity.DEFAULT_ZERO;
-                ((ActLoginRegisterBinding) registerActivity.getMBinding()).llPwd.setBackground(CommonExtKtKt.getDrawableById(z ? 2131232447 : 2131232445));
+                ((RegisterBinding) registerActivity.getMBinding()).inputLayout.setBackground(CommonExtKt.getDrawable(z ? 2131232447 : 2131232445));
                 return;
         }
     }

@@ -3,8 +3,9 @@ package app.callbacks2;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import com.ld.common.R;
+import com.ld.common.R$string;
 import com.ld.obdeza.activity.BathPhoneActivity;
+import com.ld.obdeza.activity.BathPhoneGroupActions;
 import com.ld.obdeza.view.CustomEditTextDialog;
 import com.zyyoona7.popup.EasyPopup;
 
@@ -13,10 +14,10 @@ import com.zyyoona7.popup.EasyPopup;
  */
 public final class GroupRenameClickListener implements View.OnClickListener {
 
-    public final BathPhoneActivity holder;
+    public final BathPhoneGroupActions holder;
     public final EasyPopup popup;
 
-    public GroupRenameClickListener(BathPhoneActivity holder, EasyPopup popup) {
+    public GroupRenameClickListener(BathPhoneGroupActions holder, EasyPopup popup) {
         this.holder = holder;
         this.popup = popup;
     }
@@ -24,22 +25,22 @@ public final class GroupRenameClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         // Dismiss first so the popup does not stay on top of the dialog.
-        PopupWindow popupWindow = this.popup.popupWindow;
+        PopupWindow popupWindow = this.popup.n;
         if (popupWindow != null) {
             popupWindow.dismiss();
         }
-        BathPhoneActivity activity = this.holder;
-        String title = activity.getString(R.string.group_rename);
+        BathPhoneActivity activity = this.holder.this$0;
+        String title = activity.getString(R$string.group_rename);
         // The group id is captured now, so a later change of the current group does not affect
         // this rename.
-        int groupId = activity.getPageId();
+        int groupId = activity.currentGroupId;
         CustomEditTextDialog dialog = new CustomEditTextDialog(activity);
-        dialog.hintText = activity.getString(R.string.input_group_name);
-        dialog.titleText = title;
+        dialog.hint = activity.getString(R$string.input_group_name);
+        dialog.title = title;
         if (dialog.isShowing()) {
             return;
         }
-        dialog.sureListener = new GroupRenameConfirmListener(activity, groupId, dialog);
+        dialog.onConfirmListener = new GroupRenameConfirmListener(activity, groupId, dialog);
         dialog.show();
     }
 }

@@ -29,36 +29,36 @@ public final class IpProxyCountryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final BaseActivity2 activity = this.activity;
         IpProxyOptionRespV2 options =
-                (IpProxyOptionRespV2) ((IpProxyPurchaseViewModel) activity.getViewModel()).getOptionResp().getValue();
-        IpTypeOption ipType = ((IpProxyPurchaseViewModel) activity.getViewModel()).getSelectedIpType();
+                (IpProxyOptionRespV2) ((IpProxyPurchaseViewModel) activity.getViewModel()).getOptionData().getValue();
+        IpTypeOption ipType = ((IpProxyPurchaseViewModel) activity.getViewModel()).selectedIpType;
         // With no IP type selected, null is passed as the type value.
-        List list = IpProxyFilter.INSTANCE.uniqueCountries(options, ipType != null ? ipType.getValue() : null);
+        List list = IpProxyFilter.filterCountries(options, ipType != null ? ipType.getValue() : null);
         // With no countries to offer, no popup is shown.
         if (list.isEmpty()) {
             return;
         }
         PopupInfo popupInfo = new PopupInfo();
         Boolean enabled = Boolean.TRUE;
-        popupInfo.isDismissOnBackPressed = enabled;
-        popupInfo.isDismissOnTouchOutside = enabled;
-        popupInfo.autoDismiss = enabled;
-        popupInfo.hasShadowBg = enabled;
+        popupInfo.a = enabled;
+        popupInfo.b = enabled;
+        popupInfo.c = enabled;
+        popupInfo.d = enabled;
         Boolean disabled = Boolean.FALSE;
-        popupInfo.atView = null;
-        popupInfo.touchPoint = null;
-        popupInfo.borderRadius = 15.0F;
-        popupInfo.hasBlurBg = disabled;
-        popupInfo.isMoveUpToKeyboard = enabled;
-        popupInfo.isRequestFocus = enabled;
-        popupInfo.maxWidth = 0;
-        popupInfo.autoFocusEditText = enabled;
-        popupInfo.hasNavigationBar = true;
-        popupInfo.enableDrag = true;
-        popupInfo.isDestroyOnDismiss = false;
-        popupInfo.keepScreenOn = false;
-        popupInfo.shadowBgColor = 0;
+        popupInfo.e = null;
+        popupInfo.f = null;
+        popupInfo.h = 15.0F;
+        popupInfo.i = disabled;
+        popupInfo.k = enabled;
+        popupInfo.l = enabled;
+        popupInfo.m = 0;
+        popupInfo.n = enabled;
+        popupInfo.o = true;
+        popupInfo.p = true;
+        popupInfo.q = false;
+        popupInfo.r = false;
+        popupInfo.s = 0;
         BasePopupView popupView = new PopIpProxyCountrySelector(activity, list,
-                ((IpProxyPurchaseViewModel) activity.getViewModel()).getSelectedArea(),
+                ((IpProxyPurchaseViewModel) activity.getViewModel()).selectedCountry,
                 new CountrySelectedCallback(activity, 0));
         // The configured popup info must be attached before show() is called.
         popupView.popupInfo = popupInfo;

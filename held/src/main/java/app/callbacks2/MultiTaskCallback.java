@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
-import app.feed.adapter.AppContextProvider;
+import u9.AppContextProvider;
 
 /**
  * Callback used in several places; kind picks the action, and target must be of the type that kind
@@ -34,7 +34,7 @@ public final class MultiTaskCallback implements Function0 {
                 return Unit.INSTANCE;
             case 1:
                 final ConfPopManager confPopManager = (ConfPopManager) this.target;
-                confPopManager.getActivity().cancelLoadingDialog();
+                confPopManager.host.cancelLoadingDialog();
                 return Unit.INSTANCE;
             case 2:
                 final AppContextProvider appContextProvider = (AppContextProvider) this.target;
@@ -42,8 +42,7 @@ public final class MultiTaskCallback implements Function0 {
                 return AutoSizeUtils.dp2px(appContextProvider.getContext(), 15.0F);
             case 3:
                 final CloudDiskFragment cloudDiskFragment = (CloudDiskFragment) this.target;
-                // An empty delete reply still reloads the disk list from the first page.
-                cloudDiskFragment.getViewModel().loadMineFiles(true);
+                cloudDiskFragment.refreshFileList();
                 return Unit.INSTANCE;
             // Any kind other than 0 to 3 is treated as the upload fragment.
             default:

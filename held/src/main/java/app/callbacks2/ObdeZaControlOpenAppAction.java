@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 
-import com.blankj.utilcode.util.ActivityUtils;
-import com.blankj.utilcode.util.AppUtils;
-import com.blankj.utilcode.util.IntentUtils;
 import com.blankj.utilcode.util.Utils;
+import com.blankj.utilcode.util.a_2;
+import com.blankj.utilcode.util.m0;
+import com.blankj.utilcode.util.n_2;
 import com.ld.obdeza.activity.ObdeZaControlActivity;
 
 import app.devicelist.CloudPlayViewModel;
@@ -36,20 +36,20 @@ public final class ObdeZaControlOpenAppAction implements Function0 {
             default: {
                 final int keyboardHeight = ObdeZaControlActivity.keyboardHeight;
                 final CloudPlayViewModel cloudPlayViewModel = (CloudPlayViewModel) activity.getViewModel();
-                cloudPlayViewModel.setWifiConnected(Boolean.TRUE);
+                cloudPlayViewModel.isWifiConnected = Boolean.TRUE;
                 // The Intent is used below without a null check, so this call must return one for
                 // the package.
-                final Intent a = IntentUtils.getLaunchAppIntent(activity.getPackageName());
+                final Intent a = n_2.a(activity.getPackageName(), false);
                 Context context;
-                // When the app is in the background the app context from Utils.getApp() is used.
-                // Otherwise the top activity is tried first and the app context is the fallback.
-                if (!AppUtils.isAppForeground()) {
-                    context = Utils.getApp();
+                // When m0.z.y is true the app context from Utils.a() is used. Otherwise a_2.c() is
+                // tried first and Utils.a() is the fallback when it returns null.
+                if (m0.z.y) {
+                    context = Utils.a();
                 }
                 else {
-                    context = ActivityUtils.getTopActivity();
+                    context = a_2.c();
                     if (context == null) {
-                        context = Utils.getApp();
+                        context = Utils.a();
                     }
                 }
                 // Intent.FLAG_ACTIVITY_NEW_TASK is needed when not started from an activity
@@ -61,7 +61,7 @@ public final class ObdeZaControlOpenAppAction implements Function0 {
             }
             case 0: {
                 final int keyboardHeight2 = ObdeZaControlActivity.keyboardHeight;
-                ((CloudPlayViewModel)activity.getViewModel()).getRefreshEvent().setValue(null);
+                ((CloudPlayViewModel)activity.getViewModel()).refreshEvent.setValue(null);
                 return Unit.INSTANCE;
             }
         }

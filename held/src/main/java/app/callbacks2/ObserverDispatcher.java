@@ -43,14 +43,14 @@ public final class ObserverDispatcher implements Observer {
             }
             case 1: {
                 final MainActivity activity = (MainActivity)target;
-                final int defaultIndex = MainActivity.INITIAL_INDEX;
-                final LinkedHashMap services = ServiceLocator.serviceMap;
+                final int defaultIndex = MainActivity.DEFAULT_INDEX;
+                final LinkedHashMap services = ServiceLocator.services;
                 final Uri aRouterUri = ((IConfigServer)ServiceLocator.getService(IConfigServer.class)).getARouterUri();
                 Intent intent;
                 // A deeplink is turned into a "push" intent only for a logged-in user. Otherwise
                 // intent stays null and the route call below still runs.
                 if (aRouterUri != null) {
-                    if (LoginManager2.getInstance().isLogged()) {
+                    if (LoginManager2.getInstance().isLoggedIn()) {
                         intent = new Intent("push", aRouterUri);
                     }
                     else {
@@ -67,12 +67,12 @@ public final class ObserverDispatcher implements Observer {
                 else {
                     intent = null;
                 }
-                activity.getRouterTask().handleIntent(activity.getViewPager(), activity.getBottomBar(), intent);
+                activity.intentRouter.route(activity.routeHost, activity.routeOptions, intent);
                 break;
             }
             default: {
                 // The value is cast to Integer, so this branch expects an Integer.
-                ((HomeFragment)target).onHomeCountChanged((Integer)o);
+                HomeFragment.onDeviceCountChanged((HomeFragment)target, (Integer)o);
                 break;
             }
         }

@@ -11,7 +11,8 @@ import androidx.appcompat.widget.AppCompatTextView;
 
 import com.ld.common.bean.PhoneRsp;
 import com.ld.help.activity.ChangeDeviceActivity;
-import com.ld.obdeza.R;
+import com.ld.obdeza.R$id;
+import com.ld.obdeza.R$layout;
 import com.ld.obdeza.view.ScreenImageView;
 import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
@@ -46,118 +47,118 @@ public final class PreviewBinder implements Function1 {
             case 0: {
                 // Inflated with no parent and not attached, so the caller must add the returned
                 // root view to a container itself.
-                View view = ((LayoutInflater) parent).inflate(R.layout.act_preview, null, false);
+                View view = ((LayoutInflater) parent).inflate(R$layout.act_preview, null, false);
                 // each required child is looked up in order; the first missing one is reported below
-                int id = R.id.authorize_manage;
+                int id = R$id.authorize_manage;
                 // From here each lookup stores its id in id before searching. If a search returns
                 // null, the chain stops with id still naming that view, which the error below
                 // reports.
                 RTextView authorizeManage = (RTextView) ViewFinder.findChildView(id, view);
                 if (authorizeManage != null) {
-                    id = R.id.back;
+                    id = R$id.back;
                     AppCompatImageView back = (AppCompatImageView) ViewFinder.findChildView(id, view);
                     if (back != null) {
-                        id = R.id.bar;
+                        id = R$id.bar;
                         // The bar view is only checked for presence and is not kept; removing it
                         // from the layout still fails binding.
                         if ((RelativeLayout) ViewFinder.findChildView(id, view) != null) {
-                            id = R.id.change_name;
+                            id = R$id.change_name;
                             RTextView changeName = (RTextView) ViewFinder.findChildView(id, view);
                             if (changeName != null) {
-                                id = R.id.copy_iv;
+                                id = R$id.copy_iv;
                                 // copy_iv is likewise required but not passed to the binding.
                                 if ((AppCompatImageView) ViewFinder.findChildView(id, view) != null) {
-                                    id = R.id.device_id;
+                                    id = R$id.device_id;
                                     AppCompatTextView deviceId = (AppCompatTextView) ViewFinder.findChildView(id, view);
                                     if (deviceId != null) {
-                                        id = R.id.device_name;
+                                        id = R$id.device_name;
                                         RTextView deviceName = (RTextView) ViewFinder.findChildView(id, view);
                                         if (deviceName != null) {
-                                            id = R.id.ig_authorize;
+                                            id = R$id.ig_authorize;
                                             AppCompatImageView igAuthorize = (AppCompatImageView) ViewFinder.findChildView(id, view);
                                             if (igAuthorize != null) {
-                                                id = R.id.img;
+                                                id = R$id.img;
                                                 // This lookup is cast to the project's
                                                 // ScreenImageView, so the layout must declare that
                                                 // exact view class here.
                                                 ScreenImageView img = (ScreenImageView) ViewFinder.findChildView(id, view);
                                                 if (img != null) {
-                                                    id = R.id.img_refresh;
+                                                    id = R$id.img_refresh;
                                                     AppCompatImageView imgRefresh = (AppCompatImageView) ViewFinder.findChildView(id, view);
                                                     if (imgRefresh != null) {
-                                                        id = R.id.into_device;
+                                                        id = R$id.into_device;
                                                         RTextView intoDevice = (RTextView) ViewFinder.findChildView(id, view);
                                                         if (intoDevice != null) {
-                                                            id = R.id.line_copy;
+                                                            id = R$id.line_copy;
                                                             LinearLayout lineCopy = (LinearLayout) ViewFinder.findChildView(id, view);
                                                             if (lineCopy != null) {
-                                                                id = R.id.manage;
+                                                                id = R$id.manage;
                                                                 AppCompatTextView manage = (AppCompatTextView) ViewFinder.findChildView(id, view);
                                                                 if (manage != null) {
-                                                                    id = R.id.refresh;
+                                                                    id = R$id.refresh;
                                                                     RTextView refresh = (RTextView) ViewFinder.findChildView(id, view);
                                                                     if (refresh != null) {
-                                                                        id = R.id.refresh_group;
+                                                                        id = R$id.refresh_group;
                                                                         FrameLayout refreshGroup = (FrameLayout) ViewFinder.findChildView(id, view);
                                                                         if (refreshGroup != null) {
-                                                                            id = R.id.renew;
+                                                                            id = R$id.renew;
                                                                             RTextView renew = (RTextView) ViewFinder.findChildView(id, view);
                                                                             if (renew != null) {
-                                                                                id = R.id.replace_device;
+                                                                                id = R$id.replace_device;
                                                                                 RTextView replaceDevice = (RTextView) ViewFinder.findChildView(id, view);
                                                                                 if (replaceDevice != null) {
-                                                                                    id = R.id.reset;
+                                                                                    id = R$id.reset;
                                                                                     RTextView reset = (RTextView) ViewFinder.findChildView(id, view);
                                                                                     if (reset != null) {
-                                                                                        id = R.id.restart;
+                                                                                        id = R$id.restart;
                                                                                         RTextView restart = (RTextView) ViewFinder.findChildView(id, view);
                                                                                         if (restart != null) {
-                                                                                            id = R.id.rl_authorize;
+                                                                                            id = R$id.rl_authorize;
                                                                                             // rl_authorize must be an RLinearLayout, not a plain
                                                                                             // LinearLayout, or the cast throws
                                                                                             // ClassCastException.
                                                                                             RLinearLayout rlAuthorize = (RLinearLayout) ViewFinder.findChildView(id, view);
                                                                                             if (rlAuthorize != null) {
-                                                                                                id = R.id.rl_pre_container;
+                                                                                                id = R$id.rl_pre_container;
                                                                                                 FrameLayout rlPreContainer = (FrameLayout) ViewFinder.findChildView(id, view);
                                                                                                 if (rlPreContainer != null) {
-                                                                                                    id = R.id.root;
+                                                                                                    id = R$id.root;
                                                                                                     // The view with id root is a text view, separate
                                                                                                     // from the layout's root view built below.
                                                                                                     RTextView rootText = (RTextView) ViewFinder.findChildView(id, view);
                                                                                                     if (rootText != null) {
-                                                                                                        id = R.id.rtv_pre_android_os;
+                                                                                                        id = R$id.rtv_pre_android_os;
                                                                                                         RTextView rtvPreAndroidOs = (RTextView) ViewFinder.findChildView(id, view);
                                                                                                         if (rtvPreAndroidOs != null) {
-                                                                                                            id = R.id.screenshot;
+                                                                                                            id = R$id.screenshot;
                                                                                                             RTextView screenshot = (RTextView) ViewFinder.findChildView(id, view);
                                                                                                             if (screenshot != null) {
-                                                                                                                id = R.id.time;
+                                                                                                                id = R$id.time;
                                                                                                                 AppCompatTextView time = (AppCompatTextView) ViewFinder.findChildView(id, view);
                                                                                                                 if (time != null) {
-                                                                                                                    id = R.id.tip_subtitle_tv;
+                                                                                                                    id = R$id.tip_subtitle_tv;
                                                                                                                     AppCompatTextView tipSubtitle = (AppCompatTextView) ViewFinder.findChildView(id, view);
                                                                                                                     if (tipSubtitle != null) {
-                                                                                                                        id = R.id.tip_title_tv;
+                                                                                                                        id = R$id.tip_title_tv;
                                                                                                                         AppCompatTextView tipTitle = (AppCompatTextView) ViewFinder.findChildView(id, view);
                                                                                                                         if (tipTitle != null) {
-                                                                                                                            id = R.id.tv_authorize;
+                                                                                                                            id = R$id.tv_authorize;
                                                                                                                             AppCompatTextView tvAuthorize = (AppCompatTextView) ViewFinder.findChildView(id, view);
                                                                                                                             if (tvAuthorize != null) {
-                                                                                                                                id = R.id.tv_device_area;
+                                                                                                                                id = R$id.tv_device_area;
                                                                                                                                 AppCompatTextView tvDeviceArea = (AppCompatTextView) ViewFinder.findChildView(id, view);
                                                                                                                                 if (tvDeviceArea != null) {
-                                                                                                                                    id = R.id.tv_maintaincoming;
+                                                                                                                                    id = R$id.tv_maintaincoming;
                                                                                                                                     RTextView tvMaintainComing = (RTextView) ViewFinder.findChildView(id, view);
                                                                                                                                     if (tvMaintainComing != null) {
-                                                                                                                                        id = R.id.upload;
+                                                                                                                                        id = R$id.upload;
                                                                                                                                         RTextView upload = (RTextView) ViewFinder.findChildView(id, view);
                                                                                                                                         if (upload != null) {
                                                                                                                                             // The layout's own root must be a RelativeLayout;
                                                                                                                                             // any other root type throws ClassCastException
                                                                                                                                             // here, after all child lookups have passed.
                                                                                                                                             RelativeLayout root = (RelativeLayout) view;
-                                                                                                                                            id = R.id.view_line;
+                                                                                                                                            id = R$id.view_line;
                                                                                                                                             // view_line is the last required child and, like bar
                                                                                                                                             // and copy_iv, is checked but not stored.
                                                                                                                                             if ((RView) ViewFinder.findChildView(id, view) != null) {
@@ -241,7 +242,7 @@ public final class PreviewBinder implements Function1 {
                 PhoneRsp.RecordsBean it = (PhoneRsp.RecordsBean) parent;
                 int i = ChangeDeviceActivity.defaultFlag;
                 // Returns the device id as text, for example 42 becomes "42".
-                return String.valueOf(it.getDeviceId());
+                return String.valueOf(it.deviceId);
             }
         }
     }

@@ -1,11 +1,11 @@
 package app.callbacks2;
 
 import com.blankj.utilcode.util.PermissionUtils;
-import com.ld.common.R;
+import com.ld.common.R$string;
 import com.ld.obdeza.activity.ObdeZaControlActivity;
-import com.ld.obdeza.delegate.ActionInvoker;
+import com.ld.obdeza.view.ActionInvoker;
 
-import app.coroutine.CommonExtKtKt;
+import app.coroutine.CommonExtKt;
 import app.callback2.DispatchFunction;
 import app.dispatch2.EmptyCallbackAlt;
 import app.util.DialogUtils;
@@ -25,8 +25,8 @@ public final class RecordPermissionCallback implements PermissionUtils.SimpleCal
     @Override
     public final void onDenied() {
         // Clearing the flag before the dialog lets a later attempt request the permission again.
-        this.activity.setPermissionRequesting(false);
-        DialogUtils.INSTANCE.showTimerDialog(CommonExtKtKt.getStringFromContext(R.string.tip, this.activity), CommonExtKtKt.getStringFromContext(R.string.record_permission_dialog, this.activity), CommonExtKtKt.getStringFromContext(R.string.cancel, this.activity), CommonExtKtKt.getStringFromContext(R.string.setting, this.activity), 0L, new ObdeZaControlResetAction(this.activity, 1), new DispatchFunction(this.activity, 1), new EmptyCallbackAlt(6), null, 512);
+        this.activity.permissionRequesting = false;
+        DialogUtils.showTimerDialog(CommonExtKt.getStringFromContext(R$string.tip, this.activity), CommonExtKt.getStringFromContext(R$string.record_permission_dialog, this.activity), CommonExtKt.getStringFromContext(R$string.cancel, this.activity), CommonExtKt.getStringFromContext(R$string.setting, this.activity), 0L, new ObdeZaControlResetAction(this.activity, 1), new DispatchFunction(this.activity, 1), new EmptyCallbackAlt(6), null, 512);
     }
 
     @Override
@@ -34,6 +34,6 @@ public final class RecordPermissionCallback implements PermissionUtils.SimpleCal
         // The action runs before the flag is cleared, so the flag still reads true while it
         // executes.
         this.callback.invoke();
-        this.activity.setPermissionRequesting(false);
+        this.activity.permissionRequesting = false;
     }
 }

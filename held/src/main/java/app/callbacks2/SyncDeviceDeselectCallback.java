@@ -26,14 +26,14 @@ public final class SyncDeviceDeselectCallback implements Function0 {
     @Override
     public final Object invoke() {
         final SelectSyncDeviceActivity activity = this.activity;
-        AbstractMap selectedDevices = activity.getSelectedDevices();
+        AbstractMap selectedDevices = activity.selectedDeviceMap;
         final PhoneRsp.RecordsBean bean = this.bean;
         // The map is keyed by the device id as an Integer; removing an id that is absent changes
         // nothing.
-        selectedDevices.remove(Integer.valueOf(bean.getDeviceId()));
+        selectedDevices.remove(Integer.valueOf(bean.deviceId));
         bean.isSelected = false;
         // The position must still point to this bean's row, or another row gets redrawn.
-        activity.onDeviceItemChanged(this.position);
+        activity.refreshItem(this.position);
         return Unit.INSTANCE;
     }
 }

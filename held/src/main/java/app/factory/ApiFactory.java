@@ -5,8 +5,6 @@ import android.os.SystemClock;
 
 import androidx.webkit.WebViewCompat;
 
-import com.blankj.utilcode.util.Utils;
-
 import com.ld.comm.api.DeviceApi;
 import com.ld.common.bean.DeviceTypeTabBean;
 import com.ld.help.api.ApiDiscoveryService;
@@ -22,6 +20,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Pair;
+import kotlin.Result;
+import kotlin.ResultKt;
 import kotlin.TuplesKt;
 import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function0;
@@ -44,9 +44,9 @@ public final class ApiFactory implements Function0 {
         // the Android tab categories; any other kind falls through to AccountApi2.
         switch (this.kind) {
             case 0:
-                return (ApiDiscoveryService) ServiceFactory.getDefaultInstance().createService(ApiDiscoveryService.class);
+                return (ApiDiscoveryService) ServiceFactory.INSTANCE.getClient().createService(ApiDiscoveryService.class);
             case 1:
-                return (DeviceApi) ServiceFactory.getDefaultInstance().createService(DeviceApi.class);
+                return (DeviceApi) ServiceFactory.INSTANCE.getClient().createService(DeviceApi.class);
             case 2:
                 return new DefaultComponent();
             case 3:
@@ -54,8 +54,13 @@ public final class ApiFactory implements Function0 {
                 // Any throwable from the WebView lookup is caught and turned into a null result,
                 // so invoke() does not throw for kind 3.
                 try {
-                    obj = WebViewCompat.getCurrentWebViewPackage(Utils.getApp());
+                    Result.Companion companion = Result.Companion;
+                    obj = Result.constructor_impl(WebViewCompat.getCurrentLoadedWebViewPackage());
                 } catch (Throwable th) {
+                    Result.Companion companion2 = Result.Companion;
+                    obj = Result.constructor_impl(ResultKt.createFailure(th));
+                }
+                if (Result.isFailure_impl(obj)) {
                     obj = null;
                 }
                 PackageInfo packageInfo = (PackageInfo) obj;
@@ -72,7 +77,7 @@ public final class ApiFactory implements Function0 {
                     second = CollectionsKt.emptyList();
                 }
                 Iterable iterable = (Iterable) second;
-                ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
+                ArrayList arrayList = new ArrayList(CollectionsKt.h(iterable));
                 for (Object next2 : iterable) {
                     int intValue = ((Number) next2).intValue();
                     arrayList.add(TuplesKt.to(Integer.valueOf(intValue), ServiceLocator.getStrategyCompatServer().type2Category(intValue)));

@@ -9,14 +9,14 @@ import com.ld.comm.api.bean.wallet.MyBalanceBean;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.server.IPopQueueServer;
 import com.ld.common.server.IPushServer;
-import com.ld.help.databinding.PopChangeDeviceConfirmBinding;
+import com.ld.help.pop.PopChangeConfirmOrder;
 import com.ld.obdeza.fragment.HomeFragment;
 import com.brireria.cloudphonenet.ui.activity.LoginActivity;
 
-import java.math.BigDecimal;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import app.binding2.PriceSummaryBinding;
 import app.log.ServiceLocator;
 import app.route.LoginIntentHolder;
 import app.route.RouteAction;
@@ -26,7 +26,7 @@ import app.track.LoginDialogFunction;
  * LiveData observer shared by several screens; kind selects the handler and target is cast to that
  * handler's owner type, while the emitted value is cast to the type each branch expects.
  */
-public final class ChangeObserver implements Observer<Object> {
+public final class ChangeObserver implements Observer {
     public final int kind;
     public final Object target;
 
@@ -41,13 +41,8 @@ public final class ChangeObserver implements Observer<Object> {
         Object target = this.target;
         switch (i) {
             case 0:
-                {
-                    // The change-device confirm popup's balance row (nothing builds this kind now;
-                    // PopChangeConfirmOrder observes the balance itself): no balance shows zero.
-                    MyBalanceBean balance = (MyBalanceBean) obj;
-                    ((PopChangeDeviceConfirmBinding) target).priceBalance.setAmount(balance != null ? balance.getDollarBalance() : BigDecimal.ZERO);
-                    return;
-                }
+                PopChangeConfirmOrder.onBalanceChanged((PriceSummaryBinding) target, (MyBalanceBean) obj);
+                return;
             // Runs after login: sets up pop-up tasks and push attributes, then replays any route
             // stored before login, or else opens the main screen.
             case 1:
@@ -61,8 +56,8 @@ public final class ChangeObserver implements Observer<Object> {
                 RouteAction consume = LoginIntentHolder.consume();
                 if (androidx.concurrent.futures.a_2.f(consume)) {
                     RouteAction.RouteJump routeJump = (RouteAction.RouteJump) consume;
-                    String str = routeJump.getPath();
-                    final Map<String, Object> map = routeJump.getParams();
+                    String str = routeJump.path;
+                    final Map<String, Object> map = routeJump.params;
                     ServiceLocator.logBusinessWithTag("replay", "回放: path=" + str + " params=" + map);
                     // Any path other than the main screen is built as a router postcard, and the
                     // saved params are copied onto it.
@@ -90,7 +85,7 @@ public final class ChangeObserver implements Observer<Object> {
                             activity.showLoadingDialog("");
                             // For the custom tab, navigation waits until the custom list has been
                             // fetched again, with a loading dialog shown meanwhile.
-                            ServiceLocator.getStrategyCompatServer().invalidateAndRefetchCustomList((kotlin.jvm.functions.Function1) new LoginDialogFunction(1, activity, build));
+                            ServiceLocator.getCustomListServer().invalidateAndRefetchCustomList(new LoginDialogFunction(1, activity, build));
                             return;
                         }
                         // The main screen is launched first so that the target page opens on top
@@ -123,7 +118,7 @@ public final class ChangeObserver implements Observer<Object> {
                 activity.finish();
                 return;
             default:
-                ((HomeFragment) target).onModelStyleChanged((Boolean) obj);
+                HomeFragment.onTabIconStateChanged((HomeFragment) target, (Boolean) obj);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.ld.common.bean.DeviceOSVersion;
 import com.ld.common.server.ILDPayServer;
-import app.banner.BannerAdapter;
+import com.ld.help.fragment.DiscoveryFragment;
 import com.ld.help.pop.PopFeedback;
 import com.ld.obdeza.activity.AuthorizeRecordActivity;
 import com.ld.obdeza.adapter.BuyPriceAdapter;
@@ -18,9 +18,9 @@ import kotlin.jvm.functions.Function0;
 
 import app.area.DeviceAreaRegistry;
 import app.log.ServiceLocator;
-import app.route.RouteNavigator;
+import app.navigation.RouteNavigator;
 import app.util.BusinessKit;
-import app.observable.ObservableValue;
+import app.value.ObservableValue;
 
 /**
  * Lazy value factory keyed by kind; the callers use the result as a lazily created value.
@@ -74,9 +74,7 @@ public final class DefaultValueProvider implements Function0 {
                 ((ILDPayServer) ServiceLocator.getService(ILDPayServer.class)).sendRefreshBalanceRequest();
                 return Unit.INSTANCE;
             case 7:
-                // The discovery page's banner adapter with the logo placeholder (nothing builds this
-                // kind now; the page makes its own).
-                return new BannerAdapter(0, com.ld.common.R.drawable.ic_placeholder_logo);
+                return DiscoveryFragment.lazyThirdDefault();
             default:
                 return new BuyPriceAdapter();
         }

@@ -11,7 +11,7 @@ import kotlin.jvm.functions.Function0;
 
 import app.api.ServiceFactory;
 import app.log.ServiceLocator;
-import app.observable.ObservableValue;
+import app.value.ObservableValue;
 
 /**
  * Lazy value factory; kind selects what invoke() returns, and each call creates a new instance
@@ -36,13 +36,13 @@ public final class ValueProvider implements Function0 {
             case 3:
                 return new ObservableValue<>();
             case 4:
-                return (ApiHomeService) ServiceFactory.getDefault().createService(ApiHomeService.class);
-            // Every kind above 4 lands here: the result is the current lock-screen setting as an
-            // Integer (1 locked), read from the config service.
+                return (ApiHomeService) ServiceFactory.factory.defaultClient().create(ApiHomeService.class);
+            // Every kind above 4 lands here: the result is the current lock-screen setting as a
+            // Boolean, read from the config service.
             default:
                 int defaultCode = LockScreenActivity.DEFAULT_CODE;
                 LinkedHashMap linkedHashMap = ServiceLocator.serviceMap;
-                return ((IConfigServer) ServiceLocator.getService(IConfigServer.class)).isLockScreen();
+                return Boolean.valueOf(((IConfigServer) ServiceLocator.getService(IConfigServer.class)).isLockScreen());
         }
     }
 }

@@ -31,12 +31,12 @@ public final class CameraStartAction implements Function0 {
         // The request id and pending start are stored before the permission request, so they are
         // set even when no activity is available.
         controller.cameraRequestId = requestId;
-        CameraStart start = controller.cameraStart = cameraStart;
-        androidx.fragment.app.FragmentActivity activity = controller.getActivity();
+        CameraStart start = controller.pendingCameraStart = cameraStart;
+        androidx.fragment.app.r_2 activity = controller.getActivity();
         // Activity state is checked again here because getActivity may return null after the first
         // check.
         if (activity != null && controller.isActive()) {
-            XXPermissions.with(activity).permission("android.permission.CAMERA").request(new CameraPermissionCallback2(controller, start, activity));
+            XXPermissions.with(activity).permission("android.permission.CAMERA").request(new CameraPermissionCallback(controller, start, activity));
         }
         return Unit.INSTANCE;
     }

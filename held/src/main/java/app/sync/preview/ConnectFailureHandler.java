@@ -21,7 +21,7 @@ public final class ConnectFailureHandler implements OnConnectDeviceFailure {
     @Override
     public final void onFailure(Long code, String message) {
         ServiceLocator.warn("SyncOperationCoordinator",
-                "\u540c\u6b65\u8bbe\u5907\u8fde\u63a5\u5931\u8d25: " + record.getDeviceId() + ", code: " + code + ", msg: " + message);
+                "\u540c\u6b65\u8bbe\u5907\u8fde\u63a5\u5931\u8d25: " + record.deviceId + ", code: " + code + ", msg: " + message);
         // Fall back to a default message when none or a blank one is given
         if (message != null) {
             if (StringsKt.isBlank(message)) {

@@ -28,9 +28,9 @@ public final class PermissionResultAction implements Function0 {
     public final Object invoke() {
         boolean granted = this.granted;
         if (!granted) {
-            controller.dismissing = false;
+            controller.cameraEnabled = false;
             Object[] args = new Object[0];
-            ToastUtils.showShort(message, args);
+            ToastUtils.c(message, args);
         }
         Function1 resultCallback = this.resultCallback;
         // The result callback is optional; without it only the denial side effects happen.

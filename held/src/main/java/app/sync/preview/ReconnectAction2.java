@@ -1,7 +1,7 @@
 package app.sync.preview;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.ld.common.R;
+import com.ld.common.R$string;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -27,7 +27,7 @@ public final class ReconnectAction2 implements Function0 {
                 return Unit.INSTANCE;
             }
             preview.reconnectErrorCount = 0;
-            ToastUtils.showShort(R.string.yun_device_reconnect);
+            ToastUtils.b(R$string.yun_device_reconnect);
             return Unit.INSTANCE;
         }
         return Unit.INSTANCE;

@@ -29,13 +29,14 @@ import app.callbacks.MultiViewFunction0
 import app.dispatch.ResultSupplier
 import app.log.ServiceLocator
 import app.util.DialogUtils
+import app.welfare.records.UiActionHandler
 import java.lang.ref.WeakReference
 
 /**
  * Listener for one follower device's preview; forwards SDK callbacks to the UI thread and owns
  * teardown of the camera, audio recorder and device listener.
  */
-class StandaloneSyncPreview(
+internal class StandaloneSyncPreview(
     activity: FragmentActivity,
     val deviceData: PhoneRsp.RecordsBean,
     val onDeviceRestartNotified: (Long) -> Unit,
@@ -67,9 +68,6 @@ class StandaloneSyncPreview(
     var sessionState = -1
 
     var cameraRunning = false
-    /** Consecutive 9001 stream statuses seen (ReconnectAction2 toasts on the fourth) and whether that toast is muted. */
-    var reconnectErrorCount = 0
-    var reconnectNoticeMuted = false
     var audioRecording = false
     var recording = false
 
@@ -79,7 +77,7 @@ class StandaloneSyncPreview(
 
     var recordStart: RecordStart? = null
 
-    val deviceListener = DeviceNotifyForwarder(this)
+    val deviceListener = PreviewDeviceListener(this)
 
     val activity: FragmentActivity?
         get() = activityRef.get()?.takeIf { !it.isFinishing && !it.isDestroyed }
@@ -93,15 +91,15 @@ class StandaloneSyncPreview(
         // At most one callback dialog at a time; a second message while one is shown is dropped.
         val activity = activity ?: return
         if (isDialogShowing()) return
-        // Only the right button is shown, so the dialog has no close or cancel choice.
         val dialog = SelectDialog(false, true).apply {
+            showClose = false
             title = activity.getString(R.string.tip)
             content = message
-            rightText = activity.getString(R.string.common_ok)
+            btnContent = activity.getString(R.string.common_ok)
             setCancelable(false)
             // Closing the dialog is the only way out, since it cannot be cancelled, so it releases
             // the preview and reports it closed.
-            dismissListener = SelectDialog.SelectDialogDismissListener {
+            dismissMethod = {
                 restartInProgress = false
                 release()
                 onPreviewClosed()
@@ -130,7 +128,7 @@ class StandaloneSyncPreview(
         } catch (t: Throwable) {
             // Clears the flag so a later close attempt can retry after a failed dismiss.
             restartInProgress = false
-            ToastUtils.showShort(t.message ?: "云机预览关闭失败")
+            ToastUtils.c(t.message ?: "云机预览关闭失败")
         }
     }
 
@@ -159,22 +157,22 @@ class StandaloneSyncPreview(
     }
 
     // Runs the action on the UI thread while the activity is still alive.
-    fun runOnUi(function: () -> Any?) {
+    fun runOnUi(function: () -> Unit) {
         // Skipped entirely when the activity is gone, so events that arrive late are dropped
         // rather than queued.
         activity?.runOnUiThread { function() }
     }
 
     override fun onCameraStart(taskID: Long, cameraStart: CameraStart) {
-        runOnUi(CameraPermissionAction(this, taskID, cameraStart))
+        runOnUi(CameraStartAction(this, taskID, cameraStart))
     }
 
     override fun onCameraStop(taskID: Long, cameraStop: CameraStop) {
-        runOnUi(MultiTaskFunction0(this, 2))
+        runOnUi(MultiTaskFunction0(this, 1))
     }
 
     override fun onClipboardChanged(clipData: ClipData) {
-        runOnUi(CopyClipAction(this, clipData))
+        runOnUi(ClipboardChangeAction(this, clipData))
     }
 
     override fun onClosed() {
@@ -182,7 +180,7 @@ class StandaloneSyncPreview(
     }
 
     override fun onDeviceError(code: Long, errMsg: String?) {
-        runOnUi(SyncErrorAction(this, code, 0))
+        runOnUi(DeviceErrorAction(this, code, 0))
     }
 
     override fun onDeviceReady() {
@@ -221,11 +219,11 @@ class StandaloneSyncPreview(
     }
 
     override fun onRecordStart(taskID: Long, recordStart: RecordStart) {
-        runOnUi(RecordPermissionAction(this, taskID, recordStart))
+        runOnUi(RecordStartAction(this, taskID, recordStart))
     }
 
     override fun onRecordStop(taskID: Long, recordStop: RecordStop) {
-        runOnUi(DispatchThunk(this, 0))
+        runOnUi(RecordStopAction(this, 0))
     }
 
     override fun onScreenChanged(width: Int, height: Int) {
@@ -233,12 +231,12 @@ class StandaloneSyncPreview(
     }
 
     override fun onServerPushMessage(message: String) {
-        runOnUi(ResultSupplier(1, this, message))
+        runOnUi(UiActionHandler(1, this, message))
     }
 
     override fun onStreamError(code: Long, errMsg: String?) {
         ServiceLocator.log("StandaloneSyncPreview", "onStreamError->code: $code, message: $errMsg")
-        runOnUi(ShowConnectErrorAction(this, code))
+        runOnUi(StreamErrorAction(this, code))
     }
 
     override fun onStreamReady() {
@@ -247,12 +245,12 @@ class StandaloneSyncPreview(
 
     override fun onStreamStatus(status: Long, message: String?) {
         ServiceLocator.log("StandaloneSyncPreview", "onStreamStatus->status: $status, message: $message")
-        runOnUi(ReconnectAction2(this, status))
+        runOnUi(StreamStatusAction(this, status))
     }
 
     override fun onVideoInfoChange(streamVideoInfo: StreamVideoInfo) {
         // Quality is chosen from the card type and device; if it has no bitrate, 3072 is sent.
-        val quality = SyncOperationSdkBridge.selectVideoQuality(
+        val quality = SyncOperationSdkBridge.selectObdeZaVideoQuality(
             deviceData.cardType,
             deviceData.deviceId
         )
@@ -268,14 +266,11 @@ internal fun StandaloneSyncPreview.showTipDialog(message: String) {
     val cancelText = activity?.getString(R.string.cancel) ?: return
     // All three strings need a live activity; if any lookup fails, no dialog is shown.
     val confirmText = activity?.getString(R.string.security_lock_setting) ?: return
-    DialogUtils.showSelectDialog(
+    DialogUtils.showConfirmDialog(
         title,
         message,
         cancelText,
         confirmText,
-        0,
-        0,
-        0f,
-        SyncDialogAction(0)
+        onConfirm = ResultSupplier(2)
     )
 }

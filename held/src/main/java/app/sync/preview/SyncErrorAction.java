@@ -4,8 +4,9 @@ import android.content.Context;
 import android.os.SystemClock;
 
 import com.blankj.utilcode.util.ToastUtils;
-import com.ld.common.R;
+import com.ld.common.R$string;
 import com.ld.obdeza.sync.SyncOperationPreviewEventController;
+import com.ld.obdeza.sync.SyncOperationPreviewEventController$FinishSessionReference;
 
 import app.event.EventCenter;
 import app.log.ServiceLocator;
@@ -48,11 +49,11 @@ public final class SyncErrorAction implements Function0 {
                         // Error code 3 is the expired-device case: it posts event 11 before
                         // dismissing, while every other code shows only the connect-error toast.
                         if (errorCode == 3L) {
-                            ToastUtils.showShort(R.string.device_has_expired);
+                            ToastUtils.b(R$string.device_has_expired);
                             EventCenter.getInstance().post(11, 0);
                             preview.dismissPreview();
                         } else {
-                            ToastUtils.showShort(context.getString(R.string.yun_phone_device_connect_error));
+                            ToastUtils.c(context.getString(R$string.yun_phone_device_connect_error));
                             preview.dismissPreview();
                         }
                         unit = Unit.INSTANCE;
@@ -82,29 +83,32 @@ public final class SyncErrorAction implements Function0 {
                                 unit = Unit.INSTANCE;
                             } else {
                                 if (errorCode == 3L) {
-                                    LinkedHashMap cache = ServiceLocator.serviceMap;
+                                    LinkedHashMap cache = ServiceLocator.cache;
                                     ServiceLocator.logInfo("SyncOperationPreviewEvent",
                                             "onDeviceError->auth failed, terminate session");
                                     EventCenter.getInstance().post(11, 0);
                                     // The exit reason is overwritten only while it is unlocked, so
                                     // an earlier set reason takes precedence.
-                                    if (!controller.finished) {
-                                        controller.lastEvent = "device_fault";
+                                    if (!controller.exitReasonLocked) {
+                                        controller.exitReason = "device_fault";
                                     }
-                                    String expiredMessage = context.getString(R.string.device_has_expired);
+                                    String expiredMessage = context.getString(R$string.device_has_expired);
                                     SyncOperationPreviewEventController sessionController;
-                                    SyncPreviewFunctionRef finishReference;
+                                    SyncOperationPreviewEventController$FinishSessionReference finishReference;
                                     // Passes the session-finish method as the completion action,
                                     // so the session ends after the expired message is shown.
-                                    finishReference = new SyncPreviewFunctionRef(sessionController = controller);
-                                    SyncOperationPreviewEventController.Companion.closePreview(sessionController, null,
-                                            expiredMessage, (Function0) finishReference, null);
+                                    finishReference = new SyncOperationPreviewEventController$FinishSessionReference(0,
+                                            sessionController = controller,
+                                            SyncOperationPreviewEventController.class, "finishSession",
+                                            "finishSession()V", 0);
+                                    SyncOperationPreviewEventController.notifyAndFinish(sessionController, null,
+                                            expiredMessage, finishReference, null, 9);
                                 } else {
                                     // Other errors pass the message as a different argument, and
                                     // the final value 14 differs from the 9 used for code 3.
-                                    SyncOperationPreviewEventController.Companion.closePreview(controller,
-                                            context.getString(R.string.yun_phone_device_connect_error), null, null,
-                                            null);
+                                    SyncOperationPreviewEventController.notifyAndFinish(controller,
+                                            context.getString(R$string.yun_phone_device_connect_error), null, null,
+                                            null, 14);
                                 }
                                 unit = Unit.INSTANCE;
                             }

@@ -23,7 +23,7 @@ public final class SyncNoOperationTimer extends CountDownTimer {
         // Dismisses the dialog before running the confirm listener, and the listener runs even
         // though the user did nothing.
         syncNoOperationDialog.dismissSafely();
-        DispatchFunction0 listener = syncNoOperationDialog.getConfirmListener();
+        DispatchFunction0 listener = syncNoOperationDialog.confirmListener;
         if (listener != null) {
             listener.invoke();
         }
@@ -32,12 +32,12 @@ public final class SyncNoOperationTimer extends CountDownTimer {
     @Override
     public final void onTick(long j) {
         SyncNoOperationDialog syncNoOperationDialog = this.dialog;
-        DialogSyncNoOperationBinding binding = syncNoOperationDialog.getBinding();
+        DialogSyncNoOperationBinding binding = syncNoOperationDialog.binding;
         if (binding == null) {
             return;
         }
         // Keeps the label at 1 or more; for example 900 ms left shows 1, not 0.
         int max = Math.max(1, (int) (j / 1000));
-        binding.btnExit.setText(syncNoOperationDialog.buildExitLabel(max));
+        binding.tvExit.setText(syncNoOperationDialog.buildExitLabel(max));
     }
 }

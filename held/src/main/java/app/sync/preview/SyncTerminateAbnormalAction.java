@@ -8,7 +8,7 @@ import java.util.LinkedHashMap;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class SyncTerminateAbnormalAction implements Function0<Unit> {
+public final class SyncTerminateAbnormalAction implements Function0 {
     public final SyncOperationPreviewEventController controller;
     public final String message;
 
@@ -22,22 +22,22 @@ public final class SyncTerminateAbnormalAction implements Function0<Unit> {
      * finished.
      */
     @Override
-    public final Unit invoke() {
+    public final Object invoke() {
         SyncOperationPreviewEventController controller = this.controller;
         if (!controller.isActive()) {
             return Unit.INSTANCE;
         }
-        LinkedHashMap cache = ServiceLocator.serviceMap;
+        LinkedHashMap cache = ServiceLocator.cache;
         String message = this.message;
         ServiceLocator.logInfo("SyncOperationPreviewEvent", "terminateForMasterAbnormal: " + message);
         // Only an unlocked exit reason is replaced, so a reason set earlier and then locked is
         // preserved.
-        if (!controller.finished) {
-            controller.lastEvent = "device_fault";
+        if (!controller.exitReasonLocked) {
+            controller.exitReason = "device_fault";
         }
         // Uses finish mode 9 with the message in second position, as the expired-device path does.
-        SyncOperationPreviewEventController.Companion.closePreview(controller, null, message,
-                (kotlin.jvm.functions.Function0) new SyncPreviewFunctionRef(controller), null);
+        SyncOperationPreviewEventController.notifyAndFinish(controller, null, message,
+                new FinishSessionAction(controller), null, 9);
         return Unit.INSTANCE;
     }
 }

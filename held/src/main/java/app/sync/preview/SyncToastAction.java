@@ -6,7 +6,7 @@ import com.ld.obdeza.sync.SyncOperationPreviewEventController;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class SyncToastAction implements Function0<Unit> {
+public final class SyncToastAction implements Function0 {
     public final boolean success;
     public final SyncOperationPreviewEventController controller;
     public final String message;
@@ -18,11 +18,11 @@ public final class SyncToastAction implements Function0<Unit> {
     }
 
     @Override
-    public final Unit invoke() {
+    public final Object invoke() {
         // Only failures show a toast, using a fallback text when the message is null.
         if (!success && controller.isActive()) {
             String message = this.message;
-            ToastUtils.showShort(message == null ? "\u540c\u6b65\u9884\u89c8\u6536\u8d77\u5931\u8d25" : message);
+            ToastUtils.c(message == null ? "\u540c\u6b65\u9884\u89c8\u6536\u8d77\u5931\u8d25" : message);
         }
         return Unit.INSTANCE;
     }

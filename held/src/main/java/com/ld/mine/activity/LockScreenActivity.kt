@@ -5,26 +5,26 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.R
-import app.dispatch.ClickDispatcher5
+import dispatch.ClickDispatcher
 import shop.FocusChangeListener
 import kotlinx.coroutines.launch
-import app.mine.listener.LockScreenFocusFirst
-import app.mine.listener.LockScreenFocusSecond
-import app.mine.listener.LockScreenFocusThird
-import app.mine.listener.LockScreenFocusFourth
-import app.mine.listener.LockScreenFocusFifth
-import app.mine.listener.lockScreenRequest
+import app.mine.listener.LockScreenFocusD
+import app.mine.listener.LockScreenFocusE
+import app.mine.listener.LockScreenFocusG
+import app.mine.listener.LockScreenFocusH
+import app.mine.listener.LockScreenFocusI
+import app.mine.listener.LockScreenRequest
 import app.factory2.ValueProvider
-import app.coroutine.getStringFromRes
+import resource.getStringFromRes
 import app.shop.NavigationClickListener
 import viewbinding.ActivityScreenLockBinding
 import app.device3.LazyPaginationViewModel
-import app.watcher.SimpleTextWatcher
+import watcher.SimpleTextWatcher
 
 class LockScreenActivity :
     ViewBindingActivity<LazyPaginationViewModel, ActivityScreenLockBinding>(ScreenLockBindingInflater) {
     // 1 shows the unlock texts, anything else the lock texts
-    private val mode: Int by lazy { ValueProvider(5)() as Int }
+    private val mode: Int by lazy(ValueProvider(5))
 
     override fun getImmersionTitleBar(): View = mBinding.topBar
 
@@ -51,13 +51,13 @@ class LockScreenActivity :
         mBinding.tvPwd5.textAlignment = View.TEXT_ALIGNMENT_CENTER
         mBinding.tvPwd6.textAlignment = View.TEXT_ALIGNMENT_CENTER
 
-        mBinding.topBar.addLeftBackImageButton().setOnClickListener(ClickDispatcher5(this, 5))
+        mBinding.topBar.addLeftBackImageButton().setOnClickListener(ClickDispatcher(this, 5))
     }
 
     override fun initViewObservable() {
         mBinding.tvForgetPassword.setOnClickListener(NavigationClickListener(2))
         // Each digit field moves focus forward once filled and back once cleared
-        mBinding.tvPwd1.setOnFocusChangeListener(LockScreenFocusFirst(this))
+        mBinding.tvPwd1.setOnFocusChangeListener(LockScreenFocusD(this))
         // onTextChanged also fires on programmatic setText, so clearPasswordFields runs these
         // watchers too, including their submitPassword call and focus moves.
         mBinding.tvPwd1.addTextChangedListener(object : SimpleTextWatcher() {
@@ -71,7 +71,7 @@ class LockScreenActivity :
                 }
             }
         })
-        mBinding.tvPwd2.setOnFocusChangeListener(LockScreenFocusSecond(this))
+        mBinding.tvPwd2.setOnFocusChangeListener(LockScreenFocusE(this))
         mBinding.tvPwd2.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 submitPassword()
@@ -93,7 +93,7 @@ class LockScreenActivity :
                 }
             }
         })
-        mBinding.tvPwd4.setOnFocusChangeListener(LockScreenFocusThird(this))
+        mBinding.tvPwd4.setOnFocusChangeListener(LockScreenFocusG(this))
         mBinding.tvPwd4.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 submitPassword()
@@ -104,7 +104,7 @@ class LockScreenActivity :
                 }
             }
         })
-        mBinding.tvPwd5.setOnFocusChangeListener(LockScreenFocusFourth(this))
+        mBinding.tvPwd5.setOnFocusChangeListener(LockScreenFocusH(this))
         mBinding.tvPwd5.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 submitPassword()
@@ -115,7 +115,7 @@ class LockScreenActivity :
                 }
             }
         })
-        mBinding.tvPwd6.setOnFocusChangeListener(LockScreenFocusFifth(this))
+        mBinding.tvPwd6.setOnFocusChangeListener(LockScreenFocusI(this))
         mBinding.tvPwd6.addTextChangedListener(object : SimpleTextWatcher() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 submitPassword()
@@ -141,9 +141,17 @@ class LockScreenActivity :
         if (!pwd1.isBlank() && !pwd2.isBlank() && !pwd3.isBlank() && !pwd4.isBlank() && !pwd5.isBlank() && !pwd6.isBlank()) {
             // Runs in lifecycleScope, so the request is cancelled if the activity is destroyed
             // before it finishes.
-            lifecycleScope.launch {
-                lockScreenRequest(pwd1, pwd2, pwd3, pwd4, pwd5, pwd6)
-            }
+            lifecycleScope.launch(
+                block = LockScreenRequest(
+                    this,
+                    pwd1,
+                    pwd2,
+                    pwd3,
+                    pwd4,
+                    pwd5,
+                    pwd6
+                )
+            )
         }
     }
 
@@ -162,8 +170,4 @@ class LockScreenActivity :
         mBinding.tvPwd1.requestFocus()
     }
 
-    companion object {
-        /** Read by the Java dispatchers before they use this page (a static R8 left in the calls). */
-        const val DEFAULT_CODE = 0
-    }
 }

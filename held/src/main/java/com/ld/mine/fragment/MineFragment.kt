@@ -1,6 +1,8 @@
 package com.ld.mine.fragment
 
-import analytics.reportEvent
+import analytics.EventKey
+import analytics.EventType
+import analytics.track
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -15,13 +17,10 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ActivityUtils
 import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.ThreadUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.arch.base.android.ViewBindingFragment
 import com.ld.base.mui.utils.DensityUtils
 import com.ld.cloud.sdk.report.LdAnalytics
-import com.ld.cloud.sdk.report.ktx.LdAnalyticsEvent
-import com.ld.cloud.sdk.report.ktx.LdOperationProperties
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.msg.InAppMsg
@@ -45,9 +44,9 @@ import com.ld.mine.view.CustomCircleNavigator
 import com.tbruyelle.rxpermissions3.RxPermissions
 import app.config.KeyValueStore
 import event.EventCenter
-import app.image.loadImage
-import app.ui2.applyWindowInsetTop
-import app.install.IntentUtils
+import image.loadImg
+import app.ui2.ViewInsetHelper
+import install.AppSettings
 import app.install.VirtualAppManager
 import io.reactivex.rxjava3.functions.Consumer
 import java.util.Locale
@@ -57,24 +56,25 @@ import login.LoginManager2
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.kang.virtual.export.VirtualBoxCore
 import org.json.JSONObject
-import app.track.PageTrackStore
-import app.track.Tracker
+import pageview.EventReporter
+import pageview.PageTrace
 import app.log.ServiceLocator
 import snap.PagerGridSnapHelper
 import startup.AppUtils2
-import app.bootstrap.ToastUtils2
+import thread.Threads
+import toast.showSimpleToast
 import track.MineTrack
 import app.util.BusinessKit
 import app.util.ClipboardUtils
 import app.util.TransferListUtils
-import app.viewbinding.MinePageBinding
-import app.device3.DeviceViewModel
-import views.hideView
-import views.setOnClickListeners
-import views.showView
+import app.viewbinding.MainPageBinding
+import viewmodel.DeviceViewModel
+import views.gone
+import views.onClick
+import views.visible
 
 @Route(path = "/module_mine/mine")
-class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MinePageBinding::inflate), StartupTabPrewarmable, View.OnClickListener {
+class MineFragment : ViewBindingFragment<DeviceViewModel, MainPageBinding>(MainPageBinding::inflate), StartupTabPrewarmable, View.OnClickListener {
 
     private val multiAdapter by lazy(LazyThreadSafetyMode.NONE) { MultiAppAdapter() }
 
@@ -103,12 +103,11 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
     }
 
     override fun initView(savedInstanceState: Bundle?) {
-        mBinding.mineBar.applyWindowInsetTop()
-        mBinding.tvRedDot.hideView()
+        ViewInsetHelper.applyTopInset(mBinding.mineBar)
+        mBinding.tvRedDot.gone()
         updateView()
         mBinding.run {
-            setOnClickListeners(
-                this@MineFragment,
+            onClick(
                 copyButton, deviceButton, orderButton, settingButton,
                 walletButton, scanButton, messageButton, activationButton,
                 ipProxyButton, rlBusinessCooperation, customerService, rlOfficialCommunity,
@@ -116,9 +115,9 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
                 multiRemove, closeButton, helpButton
             )
         }
-        if (VirtualAppManager.canRunVirtual(requireContext())) {
+        if (VirtualAppManager.isSupported(requireContext())) {
             ServiceLocator.logQueue("device support multi va feature")
-            mBinding.clMultiContainer.showView()
+            mBinding.clMultiContainer.visible()
             initMultiView()
         }
 
@@ -128,7 +127,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
             // showed the container in initView.
             if (VirtualAppManager.isInitialized() && mBinding.clMultiContainer.visibility != View.VISIBLE) {
                 ServiceLocator.logQueue("va deferred init complete, refresh UI")
-                mBinding.clMultiContainer.showView()
+                mBinding.clMultiContainer.visible()
                 initMultiView()
             }
         }
@@ -137,21 +136,21 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
 
     private fun applyVAListEmptyUI(isLoading: Boolean = false) {
         if (isLoading) {
-            mBinding.multiLoadProgress.showView()
-            mBinding.tvMultiHintText.hideView()
+            mBinding.multiLoadProgress.visible()
+            mBinding.tvMultiHintText.gone()
         } else {
-            mBinding.multiLoadProgress.hideView()
-            mBinding.tvMultiHintText.showView()
+            mBinding.multiLoadProgress.gone()
+            mBinding.tvMultiHintText.visible()
         }
-        mBinding.rvMultiList.hideView()
-        mBinding.multiRemove.hideView()
-        mBinding.multiBg.hideView()
+        mBinding.rvMultiList.gone()
+        mBinding.multiRemove.gone()
+        mBinding.multiBg.gone()
     }
 
     private fun applyVAListUI() {
-        mBinding.rvMultiList.showView()
-        mBinding.multiRemove.showView()
-        mBinding.multiBg.showView()
+        mBinding.rvMultiList.visible()
+        mBinding.multiRemove.visible()
+        mBinding.multiBg.visible()
     }
 
     private fun applyDefaultUI() {
@@ -178,7 +177,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
                 text = context.getString(R.string.cancel)
             }
             actionButton.apply {
-                showView()
+                visible()
                 helper.setBorderColorNormal(ColorUtils.getColor(R.color.color_F14040))
                 helper.setBackgroundColorNormal(ColorUtils.getColor(R.color.white))
                 setTextColor(ColorUtils.getColor(R.color.color_F14040))
@@ -190,13 +189,12 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
     @SuppressLint("SetTextI18n")
     private fun updateView() {
         if (LoginManager2.getInstance().isLogged) {
-            mBinding.uidText.text = "ID " + LoginManager2.getInstance().getUid()
-            mBinding.nameText.text = LoginManager2.getInstance().getDeviceKey()
+            mBinding.uidText.text = "ID " + LoginManager2.getInstance().uid
+            mBinding.nameText.text = LoginManager2.getInstance().deviceKey
             mBinding.avatar.visibility = View.VISIBLE
             val avatarUrl = LoginManager2.getInstance().sessionKey
             mBinding.iconHeader.setBorderWidth(0)
-            loadImage(
-                avatarUrl!!,
+            avatarUrl!!.loadImg(
                 mBinding.iconHeader,
                 MineR.drawable.default_header,
                 MineR.drawable.default_header
@@ -245,9 +243,9 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
         // 设备到期消息提示
         InAppMsg.observe(viewLifecycleOwner, "device-expire") { count ->
             if (count == 0) {
-                mBinding.rtvExpireCount.hideView()
+                mBinding.rtvExpireCount.gone()
             } else {
-                mBinding.rtvExpireCount.showView()
+                mBinding.rtvExpireCount.visible()
             }
             InAppMsg.notifyTotalChanged()
             ServiceLocator.log("notify >>> device expire count: $count")
@@ -269,7 +267,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
         }
 
         //多开应用列表
-        mViewModel.deviceList.observe(viewLifecycleOwner) {
+        mViewModel.multiApps.observe(viewLifecycleOwner) {
             onMultiListChanged(it)
         }
         //编辑模式
@@ -305,10 +303,10 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
     private fun checkThirdBindTips() {
         // The flag is stored per uid. Once the tip's conditions fail for a user, the flag is set
         // and the tip is never shown again for that user.
-        val key = LoginManager2.getInstance().getUid() + "_third_account_bind_email"
+        val key = LoginManager2.getInstance().uid + "_third_account_bind_email"
         // While the flag is set, the login type and binding are no longer checked.
         if (KeyValueStore.getInstance().getBoolean(key, false)) {
-            mBinding.rtvMineSettingTips.hideView()
+            mBinding.rtvMineSettingTips.gone()
             ServiceLocator.log("guide-ui show, mine setting red-point gone")
             return
         }
@@ -316,13 +314,13 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
         val isUnBind = LoginManager2.getInstance().getLoginBean()?.bindLoginEmail.isNullOrEmpty()
 
         if (isThird && isUnBind) {
-            mBinding.rtvMineSettingTips.showView()
+            mBinding.rtvMineSettingTips.visible()
             ServiceLocator.log("third & unbind >>> mine setting red-point visible")
         } else {
-            mBinding.rtvMineSettingTips.hideView()
+            mBinding.rtvMineSettingTips.gone()
             ServiceLocator.log("isThird:($isThird), isUnBind:$isUnBind, mine setting red-point gone")
             KeyValueStore.getInstance().putBoolean(key, true)
-            TransferListUtils.updateMessageBadge()
+            TransferListUtils.refresh()
         }
     }
 
@@ -345,12 +343,12 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
         ServiceLocator.getService(IConfigServer::class.java).requestActivationCodeAccess()
     }
 
-    fun updateWalletTips(data: Any?) {
+    private fun updateWalletTips(data: Any?) {
         // Anything that isn't an Int, or is null, counts as 0 and hides the wallet tip.
         if (((data as? Int) ?: 0) > 0) {
-            mBinding.rtvMineWalletTips.showView()
+            mBinding.rtvMineWalletTips.visible()
         } else {
-            mBinding.rtvMineWalletTips.hideView()
+            mBinding.rtvMineWalletTips.gone()
         }
     }
 
@@ -358,14 +356,14 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
         loadInitialData()
     }
 
-    fun loadVAData() {
-        val multiSupport = VirtualAppManager.canRunVirtual(requireContext())
+    private fun loadVAData() {
+        val multiSupport = VirtualAppManager.isSupported(requireContext())
         if (!multiSupport) {
             return
         }
         val app = requireActivity().application
-        VirtualAppManager.initVirtualApp(app)
-        mViewModel.queryMultiApps()
+        VirtualAppManager.init(app)
+        mViewModel.queryMultiApps(mBinding.rvMultiList.context)
     }
 
     private fun openQiyukfService() {
@@ -379,7 +377,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
      * Apps that fail to uninstall stay in the list. Edit mode is left once all selected apps have
      * been tried.
      */
-    fun uninstallSelectedApps(selected: List<LocaleApp>) {
+    private fun uninstallSelectedApps(selected: List<LocaleApp>) {
         for (app in selected) {
             val removed = VirtualAppManager.uninstall(app)
             if (removed) {
@@ -395,14 +393,14 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
 
     private fun openVAAppItem(context: Context, bean: LocaleApp) {
         // 需要 32 位附加包且未安装时，引导去下载
-        if (VirtualAppManager.is32BitApp(context, bean) && !AppUtils.isAppInstalled("com.ld.virtual.addon.arm64")) {
-            PopVaTips.launch(
+        if (VirtualAppManager.requiresAddon(context, bean) && !AppUtils.isAppInstalled("com.ld.virtual.addon.arm64")) {
+            PopVaTips.show(
                 context,
                 title = R.string.tip,
-                content = R.string.multi_launch_need_32bit,
-                rightBtn = R.string.multi_to_download_32bit,
-                onRightBlock = {
-                    BusinessKit.openAppMarket(context, "com.ld.virtual.addon.arm64") {
+                message = R.string.multi_launch_need_32bit,
+                btn3 = R.string.multi_to_download_32bit,
+                onBtn3 = {
+                    BusinessKit.openGooglePlay(context, "com.ld.virtual.addon.arm64") {
                         showToast("Open GooglePlay failed")
                     }
                 },
@@ -410,33 +408,33 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
             return
         }
 
-        LdAnalytics.getInstance().reportEvent(
-            LdAnalyticsEvent.USER_OPERATION,
-            LdOperationProperties.OPERATION_EVENT to "multipleapp_click",
-            LdOperationProperties.PACKAGE_NAME to bean.packageName
+        LdAnalytics.getInstance().track(
+            EventType.USER_OPERATION,
+            EventKey.OPERATION_EVENT to "multipleapp_click",
+            EventKey.PACKAGE_NAME to bean.packageName
         )
 
         // 启动插件
         try {
-            VirtualAppManager.launchApp(
+            VirtualAppManager.launch(
                 bean,
                 {
-                    PopVaTips.launch(
+                    PopVaTips.show(
                         context,
                         title = R.string.tip,
-                        content = R.string.multi_setting_guide,
-                        onRightBlock = {
-                            IntentUtils.openAppSettings(context.packageManager, context, VirtualBoxCore.getExtPackage())
+                        message = R.string.multi_setting_guide,
+                        onBtn3 = {
+                            AppSettings.open(context.packageManager, context, VirtualBoxCore.getExtPackage())
                         },
                     )
                 },
                 {
-                    PopVaTips.launch(
+                    PopVaTips.show(
                         context,
                         title = R.string.tip,
-                        content = R.string.multi_permission_guide,
-                        onRightBlock = {
-                            IntentUtils.openAppSettings(context.packageManager, context, VirtualBoxCore.getExtPackage())
+                        message = R.string.multi_permission_guide,
+                        onBtn3 = {
+                            AppSettings.open(context.packageManager, context, VirtualBoxCore.getExtPackage())
                         },
                     )
                 }
@@ -463,7 +461,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
         // Negative counts just hide the badge. Only an exact zero resets the stored count and the
         // device-expire message count.
         if (count <= 0) {
-            mBinding.rtvExpireCount.hideView()
+            mBinding.rtvExpireCount.gone()
             if (count == 0) {
                 KeyValueStore.getInstance().putInt(0, "event_last_expire_count")
                 InAppMsg.setCount(0, "device-expire")
@@ -473,21 +471,21 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
         // The badge appears only when the count differs from the stored last count. A count equal
         // to the stored value keeps it hidden.
         if (KeyValueStore.getInstance().getInt(0, "event_last_expire_count") != count) {
-            mBinding.rtvExpireCount.showView()
+            mBinding.rtvExpireCount.visible()
             mBinding.rtvExpireCount.text = count.toString()
             InAppMsg.setCount(count, "device-expire")
             return
         }
-        mBinding.rtvExpireCount.hideView()
+        mBinding.rtvExpireCount.gone()
     }
 
-    fun updateRedDot(count: Int) {
+    private fun updateRedDot(count: Int) {
         ServiceLocator.log("mine collect msg count:$count")
         if (count > 0) {
-            mBinding.tvRedDot.showView()
+            mBinding.tvRedDot.visible()
             mBinding.tvRedDot.text = count.toString()
         } else {
-            mBinding.tvRedDot.hideView()
+            mBinding.tvRedDot.gone()
         }
     }
 
@@ -536,9 +534,9 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
         } else if (v == mBinding.copyButton) {
             MineTrack.click(if (LoginManager2.getInstance().isLogged) "copy_user_id" else "profile_login")
             if (LoginManager2.getInstance().isLogged) {
-                ClipboardUtils.copyText(
+                ClipboardUtils.copy(
                     context,
-                    LoginManager2.getInstance().getUid()
+                    LoginManager2.getInstance().uid
                 )
             }
         } else if (v == mBinding.walletButton) {
@@ -557,7 +555,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
                             )
                         )
                     } else {
-                        ToastUtils2.showToast(getString(R.string.tip_camera_permission))
+                        getString(R.string.tip_camera_permission).showSimpleToast()
                     }
                 }, {})
             )
@@ -576,7 +574,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
                 ServiceLocator.getService(IApiServer::class.java).getWebUrl() + "contact?category=business"
             LauncherArouterHelper.launchWebSupport(
                 getString(R.string.mine_business_cooperation_desc),
-                BusinessKit.buildWebActiveUrl(url),
+                BusinessKit.buildWebUrl(url),
                 "",
                 0,
                 "mine"
@@ -590,7 +588,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
                 ServiceLocator.getService(IApiServer::class.java).getWebUrl() + "contact?category=community"
             LauncherArouterHelper.launchWebSupport(
                 getString(R.string.mine_official_community),
-                BusinessKit.buildWebActiveUrl(url),
+                BusinessKit.buildWebUrl(url),
                 "",
                 0,
                 "mine"
@@ -609,7 +607,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
         } else if (v == mBinding.actionButton) {
             clickMultiRightBtn()
         } else if (v == mBinding.closeButton || v == mBinding.helpButton) {
-            val locale = BusinessKit.currentLocale(v.context)
+            val locale = BusinessKit.getLocale(v.context)
             val title = v.context.getString(R.string.discovery_tutorial)
             val htmlTitle = v.context.getString(R.string.multi_how_to_use)
 
@@ -637,15 +635,15 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
         runCatching {
             val obj = JSONObject()
             MineTrack.putCommon(obj)
-            obj.put("trace_id", PageTrackStore.traceId("my_page"))
-            val pageViewId = PageTrackStore.newPageViewId()
+            obj.put("trace_id", PageTrace.traceId("my_page"))
+            val pageViewId = PageTrace.newPageViewId()
             obj.put("page_view_id", pageViewId)
             val detail = JSONObject()
             detail.put("page_view_id", pageViewId)
             detail.put("login_status", if (LoginManager2.getInstance().isLogged) 1 else 0)
             obj.put("obj", detail)
-            Tracker.trackViewPage("my_page", obj)
-            PageTrackStore.setPageName("my_page")
+            EventReporter.report("my_page", obj)
+            PageTrace.markReported("my_page")
         }
         // The page-view report above is sent even when logged out. The checks below need
         // credentials.
@@ -674,14 +672,14 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
             if (selectedApps.isEmpty()) {
                 showToast(R.string.multi_unselect_tip)
             } else {
-                PopVaTips.launch(
+                PopVaTips.show(
                     mBinding.actionButton.context,
                     title = R.string.tip,
-                    content = R.string.multi_confirm_uninstall,
-                    leftBtn = R.string.cancel,
-                    rightBtn = R.string.multi_confirm_remove,
-                    onRightBtnColor = R.color.color_F14040,
-                    onRightBlock = {
+                    message = R.string.multi_confirm_uninstall,
+                    btn2 = R.string.cancel,
+                    btn3 = R.string.multi_confirm_remove,
+                    color = R.color.color_F14040,
+                    onBtn3 = {
                         uninstallSelectedApps(selectedApps)
                     },
                 )
@@ -707,7 +705,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
     }
 
     /** 根据列表变化切换空态/有数据态 */
-    fun onMultiListChanged(data: List<LocaleApp>?) {
+    private fun onMultiListChanged(data: List<LocaleApp>?) {
         if (!data.isNullOrEmpty()) {
             applyVAListUI()
             multiAdapter.setList(data)
@@ -718,7 +716,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
     }
 
     /** 观察编辑模式，切换底部按钮样式 */
-    fun onEditModeChanged(isEdit: Boolean?) {
+    private fun onEditModeChanged(isEdit: Boolean?) {
         ServiceLocator.log("multi isEdit-mode?: $isEdit")
         // A null value falls back to the default button style.
         if (isEdit == true) applyEditUI()
@@ -726,7 +724,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
     }
 
     /** 已安装应用加入列表，已存在的包名不重复添加 */
-    fun onPkgInstalled(pkg: String) {
+    private fun onPkgInstalled(pkg: String) {
         ServiceLocator.log("multi observe installed pkg:$pkg")
         // This dedupe uses the package name only, and the new entry gets uid 0.
         val existing = multiAdapter.data.firstOrNull { (it as? LocaleApp)?.packageName == pkg }
@@ -734,7 +732,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
             ServiceLocator.log("multi ignore repeat install:$pkg")
             return
         }
-        val app = LocaleApp(pkg, AppUtils.getAppIcon(pkg), AppUtils.getAppName(pkg), 0, "", installLoading = false)
+        val app = LocaleApp(pkg, AppUtils.getAppIcon(pkg), AppUtils.getAppName(pkg), 0, "", isInstallLoading = false)
         multiAdapter.addData(app)
     }
 
@@ -763,7 +761,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
         mBinding.rvMultiList.layoutManager = pgl
         mBinding.rvMultiList.adapter = multiAdapter
         PagerGridSnapHelper().attachToRecyclerView(mBinding.rvMultiList)
-        mBinding.hintBg.showView()
+        mBinding.hintBg.visible()
         applyDefaultUI()
         // The list starts in the loading state until multiApps delivers its first value.
         applyVAListEmptyUI(isLoading = true)
@@ -823,9 +821,9 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
         // The page indicator is shown only when the apps don't fit on one page. With the 2×4 grid
         // that means 9 or more apps.
         if (multiAdapter.data.size <= pgl.columns * pgl.rows) {
-            mBinding.multiIndicator.hideView()
+            mBinding.multiIndicator.gone()
         } else {
-            mBinding.multiIndicator.showView()
+            mBinding.multiIndicator.visible()
         }
         // The list height depends only on whether one row or two is shown: 90dp for a single row,
         // 172dp for two.
@@ -841,8 +839,8 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
         if (multiAdapter.data.isEmpty()) {
             // LiveData.value may only be set on the main thread, so other threads have to use
             // postValue.
-            if (ThreadUtils.isMainThread()) mViewModel.deviceList.value = null
-            else mViewModel.deviceList.postValue(null)
+            if (Threads.isMainThread()) mViewModel.multiApps.value = null
+            else mViewModel.multiApps.postValue(null)
         }
     }
 
@@ -865,7 +863,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
             }
             // Apps that need the addon are skipped while the addon package is missing. The single
             // dialog after the loop asks the user to download it.
-            if (VirtualAppManager.is32BitApp(requireContext(), app) &&
+            if (VirtualAppManager.requiresAddon(requireContext(), app) &&
                 !AppUtils.isAppInstalled("com.ld.virtual.addon.arm64")
             ) {
                 ServiceLocator.log("multi host not uninstall 32bit, ignore pkg:[$packageName], continue")
@@ -883,7 +881,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
                         app.appName,
                         app.uid,
                         app.path,
-                        installLoading = true
+                        isInstallLoading = true
                     )
                     multiAdapter.addData(placeholder)
                     if (multiAdapter.data.isNotEmpty()) {
@@ -917,7 +915,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
                         // null, drops the placeholder and shows the error message or a generic
                         // one.
                         if (result != null && (result.isSuccess || result.isUpdate == true)) {
-                            beforeRes.installLoading = false
+                            beforeRes.isInstallLoading = false
                             beforeRes.uid = result.userId
                             beforeRes.appName = appName
                             ServiceLocator.log("multi: result:$beforeRes, notifyItem")
@@ -934,15 +932,15 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
         }
         // At most one addon dialog is shown per batch, however many apps in the list need the
         // addon.
-        val addonPkg = list.firstOrNull { VirtualAppManager.is32BitApp(requireContext(), it) }?.packageName
+        val addonPkg = list.firstOrNull { VirtualAppManager.requiresAddon(requireContext(), it) }?.packageName
         if (!addonPkg.isNullOrEmpty() && !AppUtils.isAppInstalled("com.ld.virtual.addon.arm64")) {
-            PopVaTips.launch(
+            PopVaTips.show(
                 requireContext(),
                 title = R.string.tip,
-                content = R.string.multi_launch_need_32bit,
-                rightBtn = R.string.multi_to_download_32bit,
-                onRightBlock = {
-                    BusinessKit.openAppMarket(requireContext(), "com.ld.virtual.addon.arm64") {
+                message = R.string.multi_launch_need_32bit,
+                btn3 = R.string.multi_to_download_32bit,
+                onBtn3 = {
+                    BusinessKit.openGooglePlay(requireContext(), "com.ld.virtual.addon.arm64") {
                         showToast("Open GooglePlay failed")
                     }
                 },
@@ -955,33 +953,12 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
      * post it.
      */
     private fun enableEditMode() {
-        if (ThreadUtils.isMainThread()) mViewModel.editMode.value = true
+        if (Threads.isMainThread()) mViewModel.editMode.value = true
         else mViewModel.editMode.postValue(true)
     }
 
     private fun exitEditMode() {
-        if (ThreadUtils.isMainThread()) mViewModel.editMode.value = false
+        if (Threads.isMainThread()) mViewModel.editMode.value = false
         else mViewModel.editMode.postValue(false)
-    }
-
-    companion object {
-        /** The initial value of the fragment's 172dp size lazy, in pixels for its context. */
-        @JvmStatic
-        fun createLazyValue(fragment: MineFragment): Int = AutoSizeUtils.dp2px(fragment.context, 172f)
-
-        /** The openAppMarket failure callback (MultiViewFunction0 case 0): says Google Play did not open. */
-        @JvmStatic
-        fun showGooglePlayOpenFailed(fragment: MineFragment) = fragment.showToast("Open GooglePlay failed")
-
-        /** A multi-open app long press routed from another listener; the adapter's own long-click handler does the work. */
-        @JvmStatic
-        fun onMultiItemLongClick(fragment: MineFragment, adapter: com.ld.base.rvadapter.BaseQuickAdapter<*, *>, view: View, position: Int): Boolean =
-            fragment.multiAdapter.getOnItemLongClickListener()?.onItemLongClick(adapter, view, position) ?: false
-
-        /** A multi-open app click routed from another listener; the adapter's own click handler does the work. */
-        @JvmStatic
-        fun onAdapterItemClick(fragment: MineFragment, adapter: com.ld.base.rvadapter.BaseQuickAdapter<*, *>, view: View, position: Int) {
-            fragment.multiAdapter.getOnItemClickListener()?.onItemClick(adapter, view, position)
-        }
     }
 }

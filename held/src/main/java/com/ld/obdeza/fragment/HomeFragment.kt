@@ -1,6 +1,5 @@
 package com.ld.obdeza.fragment
 
-import com.scwang.smart.refresh.layout.api.RefreshLayout
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -32,7 +31,8 @@ import app.device.DeviceApiConfig
 import ui.binding3.EmptyObdeZaListBinding
 import ui.binding3.GalleryBinding
 import ui.binding3.HomeBinding
-import app.util.LocaleUtils
+import bootstrap.AppBootstrap
+import cache.ConnectAllDevice
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -59,6 +59,7 @@ import com.ld.obdeza.activity.PreViewActivity
 import com.ld.obdeza.adapter.HomeDeviceAdapter
 import com.ld.obdeza.bean.HomeSortType
 import com.ld.obdeza.bean.SudokuBean
+import com.ld.obdeza.delegate.AddDeviceCardParams
 import com.ld.obdeza.delegate.DeviceListModeHelper
 import com.ld.obdeza.delegate.LdHomeListDelegate
 import com.ld.obdeza.delegate.LdYunLooper
@@ -67,7 +68,7 @@ import com.ld.obdeza.dialog.NewbieGuideDialog
 import com.ld.obdeza.pop.OnGroupSelectCallback
 import com.ld.obdeza.pop.PopBuyRenew
 import com.ld.obdeza.pop.PopGroup
-import com.ld.obdeza.pop.PopupSizes
+import com.ld.obdeza.pop.PopImageSize
 import com.ld.obdeza.pop.PopMenu
 import com.ld.obdeza.pop.PopPreview
 import com.ld.obdeza.pop.PopSortFilter
@@ -75,7 +76,7 @@ import com.ld.obdeza.service.HWFactory
 import com.ld.obdeza.view.CenteredListController
 import com.ld.obdeza.view.HomeListStyleDialog
 import app.config.KeyValueStore
-import app.coroutine.showView
+import app.coroutine.CommonExtKt
 import app.buy.price.GameDiffCallback
 import app.buy.price.HomeGameZoneAdapter
 import image.ImageLoader
@@ -87,140 +88,42 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import app.device4.RenewNavigator
 import app.route.LoginIntentHolder
 import app.route.RouteAction
-import event.EventCenter
+import rxbus.EventCenter
 import app.log.PopType
 import app.log.ServiceLocator
 import startup.AppUtils2
-import app.device2.LoginTracker
-import app.device2.AppIndexLogger
-import app.device2.StoreAppIdLogger
+import track.DeviceCardParams
+import tracker.AddDeviceParams
+import tracker.AddDeviceTopParams
+import tracker.ArticleDetailsViewModel
+import tracker.DeviceFilterParams
+import tracker.EmailValidator
+import tracker.GameClickParams
+import tracker.GameZoneExposeParams
+import tracker.HomeTrackFunctions
+import tracker.LoginTracker
+import tracker.OperationMenuParams
+import tracker.RefreshParams
+import tracker.WelfareClickParams
 import app.util.BrowserFallback
 import app.util.DeviceGroupChecker
-import app.util.AdjustTracker
-import app.fragment.OnGameClickListener
+import util.EventReporter
+import util.LoginArg
+import util.WelfareExposeParams
 import app.devicelist.DeviceCacheViewModel
 import io.reactivex.functions.Consumer
 import kotlin.math.max
 
 @Route(path = "/module_home/home")
 class HomeFragment :
-    BaseViewBindingFragment<DeviceCacheViewModel, HomeBinding>(BindingInflater(3, HomeBinding::class.java, "inflate", "inflate(Landroid/view/LayoutInflater;Landroid/view/ViewGroup;Z)Lui/binding3/HomeBinding;", 0)),
+    BaseViewBindingFragment<DeviceCacheViewModel, HomeBinding>(HomeBinding::inflate),
     View.OnClickListener {
 
     companion object {
         @JvmField
         var mCurRecordBean: PhoneRsp.RecordsBean? = null
 
-        /** Attaches the game zone adapter to its list once the list has been laid out. */
-        @JvmStatic
-        fun updateRecyclerView(gameList: androidx.recyclerview.widget.RecyclerView, fragment: HomeFragment) {
-            gameList.adapter = fragment.gameZoneAdapter
-        }
-
-        /**
-         * The list rebind posted when search closes; [version] is the exit it was posted for, so a
-         * task from an earlier exit does nothing.
-         */
-        @JvmStatic
-        fun onSearchExitRefresh(fragment: HomeFragment, version: Int) {
-            // The fragment may have been detached, or search re-entered, between posting and
-            // running. In those cases the task must not overwrite the list with the unfiltered
-            // results.
-            if (!fragment.isAdded || fragment.isSearchActive || version != fragment.searchExitRefreshVersion) return
-
-            // 先清轮播缓存, 避免重新绑定时命中搜索前的旧数据
-            val adapter = fragment.homeDeviceAdapter
-            if (adapter != null && adapter.layoutStyle == 1) {
-                fragment.logSearchCarouselDebug("search close -> invalidate carousel cache and rebind")
-                adapter.resetSizes()
-            }
-
-            // This replays the last phone-list result already held by the view model instead of
-            // issuing a new request. The list therefore returns to its pre-search contents without
-            // a network round trip. If no result was ever delivered, nothing is rebound.
-            val latest = fragment.mViewModel?.phoneListState?.value
-            if (latest != null) {
-                fragment.getObdeZa(latest.data)
-            }
-        }
-
-        /** An auto action for the home screen (e.g. from a launcher shortcut); "showMenu" opens the menu. */
-        @JvmStatic
-        fun onStringChanged(fragment: HomeFragment, action: String) {
-            if (action == "showMenu") {
-                fragment.mBinding?.iconFive?.let { fragment.initMenuPop(it) }
-            }
-        }
-
         const val viewPageSize = 10
-
-        /** A device-stop notification (MultiListener's Rx consumer): reloads the list so the stopped device's state shows. */
-        @JvmStatic
-        fun onNotifyStopEvent(fragment: HomeFragment, event: Any?) {
-            fragment.getPhoneList()
-        }
-
-        /** A sort picked in the sort popup: stores it, clears the list and reloads it. */
-        @JvmStatic
-        fun onSortTypeSelected(fragment: HomeFragment, selectedSort: HomeSortType) {
-            fragment.mViewModel?.let {
-                it.sortChanged = true
-                it.sortType = selectedSort
-                KeyValueStore.getInstance().putInt(selectedSort.ordinal, "pref_key_home_sort_v2")
-            }
-            fragment.homeDeviceAdapter?.setList(null)
-            fragment.homeDeviceAdapter?.removeEmptyView()
-            fragment.timerDelegate?.pauseRefresh(false)
-            fragment.mBinding?.refreshLayout?.autoRefresh()
-            fragment.getPhoneList()
-        }
-
-        /** A device card tap routed from another listener; the adapter's own item-click handler does the work. */
-        @JvmStatic
-        fun onDeviceItemClick(fragment: HomeFragment, adapter: com.ld.base.rvadapter.BaseQuickAdapter<*, *>, view: View, position: Int) {
-            fragment.homeDeviceAdapter?.getOnItemClickListener()?.onItemClick(adapter, view, position)
-        }
-
-        /** A device card long press routed from another listener; the adapter's own long-click handler does the work. */
-        @JvmStatic
-        fun onDeviceItemLongClick(fragment: HomeFragment, adapter: com.ld.base.rvadapter.BaseQuickAdapter<*, *>, view: View, position: Int): Boolean =
-            fragment.homeDeviceAdapter?.getOnItemLongClickListener()?.onItemLongClick(adapter, view, position) ?: false
-
-        /** A device card child tap routed from another listener; the adapter's own child-click handler does the work. */
-        @JvmStatic
-        fun handleItemChildClick(fragment: HomeFragment, adapter: com.ld.base.rvadapter.BaseQuickAdapter<*, *>, view: View, position: Int) {
-            fragment.homeDeviceAdapter?.getOnItemChildClickListener()?.onItemChildClick(adapter, view, position)
-        }
-
-        /** The pull-to-refresh step of the home list, shared with the listeners that forward it. */
-        @JvmStatic
-        fun onRefreshRequested(fragment: HomeFragment, refreshLayout: RefreshLayout) {
-            if (!fragment.canRefresh()) {
-                fragment.mBinding?.refreshLayout?.finishRefresh()
-                return
-            }
-            // Pull-to-refresh queries everything only when the adapter's t() check is false.
-            // Active cards are requested only for a logged-in user.
-            fragment.homeDeviceAdapter?.loadMoreModule?.isEnableLoadMore = false
-            // The double-bang is guarded by the null check just before it. Both are read on the
-            // main thread.
-            if (fragment.homeDeviceAdapter != null && !fragment.homeDeviceAdapter!!.loadMoreModule.isLoading) {
-                fragment.queryAll()
-            }
-            if (LoginManager2.getInstance().isLogin()) {
-                fragment.mViewModel?.requestActiveCards()
-            }
-        }
-
-        /** Asks the home list for its next page through the adapter's load-more listener. */
-        @JvmStatic
-        fun loadNextPage(fragment: HomeFragment) {
-            fragment.homeDeviceAdapter?.loadMoreModule?.loadMoreToLoading()
-        }
-
-        /** The key a device record is known by in the home list: its device id. */
-        @JvmStatic
-        fun recordKey(record: PhoneRsp.RecordsBean): String = record.deviceId.toString()
 
         private val gameZoneFadeTransition: AutoTransition = AutoTransition().apply {
             duration = 150L
@@ -259,7 +162,7 @@ class HomeFragment :
     private var clickMode = -1 // 点击云手机模式
     private val listGroup: MutableList<GroupRsps.DataBean> = ArrayList()
     private var emptyRcyViewBinding: EmptyObdeZaListBinding? = null // 默认列表页
-    var homeDeviceAdapter: HomeDeviceAdapter? = null
+    private var homeDeviceAdapter: HomeDeviceAdapter? = null
     private var layoutManagerSwitcher: CenteredListController? = null
     private var previewLooper: LdYunLooper? = null
     private var showSingletonItem = false
@@ -297,16 +200,16 @@ class HomeFragment :
         // A skeleton already attached is left as is, so repeated calls never stack layouts.
         if (skeletonView?.parent != null) return
         val binding = mBinding ?: return
-        val container = binding.containerFrame ?: return
+        val container = binding.skeletonContainer ?: return
         // Carousel mode (1) uses the carousel skeleton, and every other mode the grid one.
-        val layoutRes = if (homeDeviceAdapter?.layoutStyle == 1
+        val layoutRes = if (homeDeviceAdapter?.displayMode == 1
         ) YunR.layout.layout_skeleton_carousel else YunR.layout.layout_skeleton_grid
         val view = layoutInflater.inflate(layoutRes, container, false)
         container.addView(view)
         container.visibility = View.VISIBLE
         // INVISIBLE rather than GONE keeps the list measured, so it does not jump when the
         // skeleton is removed.
-        mBinding?.recyclerView?.visibility = View.INVISIBLE
+        mBinding?.rvList?.visibility = View.INVISIBLE
         // 根布局即为 ShimmerFrameLayout 时直接启动, 否则查找子布局
         if (view is ShimmerFrameLayout) {
             view.startShimmer()
@@ -319,7 +222,7 @@ class HomeFragment :
     /** 隐藏骨架屏 */
     private fun hideSkeleton() {
         val binding = mBinding ?: return
-        val container = binding.containerFrame ?: return
+        val container = binding.skeletonContainer ?: return
         val sv = skeletonView
         // The shimmer is stopped before the views are removed, so no animation keeps running on a
         // detached view.
@@ -327,22 +230,22 @@ class HomeFragment :
         else container.findViewById<ShimmerFrameLayout?>(YunR.id.shimmer_layout)?.stopShimmer()
         container.removeAllViews()
         container.visibility = View.GONE
-        mBinding?.recyclerView?.visibility = View.VISIBLE
+        mBinding?.rvList?.visibility = View.VISIBLE
         skeletonView = null
     }
 
     override fun butterKnifeCompat() {
-        mBinding?.topIconOne?.setOnClickListener(this)
-        mBinding?.linearLayout?.setOnClickListener(this)
-        mBinding?.iconFive?.setOnClickListener(this)
-        mBinding?.iconFour?.setOnClickListener(this)
-        mBinding?.actionButton?.setOnClickListener(this)
-        mBinding?.rowLayout?.setOnClickListener(this)
+        mBinding?.buy?.setOnClickListener(this)
+        mBinding?.llTab?.setOnClickListener(this)
+        mBinding?.menu?.setOnClickListener(this)
+        mBinding?.ivNavSearch?.setOnClickListener(this)
+        mBinding?.tvRefresh?.setOnClickListener(this)
+        mBinding?.llNewbieGuideChip?.setOnClickListener(this)
     }
 
     override fun initView(savedInstanceState: Bundle?) {
         val displayMetrics = resources.displayMetrics
-        val isEnglish = LocaleUtils.getLocaleCode(requireContext()) == "en"
+        val isEnglish = AppBootstrap.isEnglish()
         // English uses raw density for the 230 dp header height, and other locales go through
         // AutoSize scaling.
         val targeHeight = if (isEnglish) {
@@ -351,8 +254,8 @@ class HomeFragment :
             AutoSizeUtils.dp2px(requireContext(), 230f)
         }
         // Loading is posted so it runs after the first layout pass.
-        mBinding?.recyclerView?.post {
-            mBinding?.iconThree?.let {
+        mBinding?.rvList?.post {
+            mBinding?.homeBg?.let {
                 ImageLoader.loadFitted(
                     YunR.drawable.home_bg_guide,
                     it, displayMetrics.widthPixels, targeHeight
@@ -368,28 +271,28 @@ class HomeFragment :
         buyRsp?.isGuide = true
         buyRsp?.cardPosition = 1
         homeDeviceAdapter = HomeDeviceAdapter()
-        homeDeviceAdapter?.keywordHolder = mViewModel
-        homeDeviceAdapter?.lifecycleScope = lifecycleScope
-        mBinding?.recyclerView?.adapter = homeDeviceAdapter
+        homeDeviceAdapter?.viewModel = mViewModel
+        homeDeviceAdapter?.coroutineScope = lifecycleScope
+        mBinding?.rvList?.adapter = homeDeviceAdapter
         // 关闭 RecyclerView 的自动裁剪，让放大出界的卡片不会被裁掉
-        mBinding?.recyclerView?.clipToPadding = false
-        mBinding?.recyclerView?.clipChildren = false
+        mBinding?.rvList?.clipToPadding = false
+        mBinding?.rvList?.clipChildren = false
         val q = KeyValueStore.getInstance().getInt(1, "key_preview_quality")
         setPreviewQuantity(q)
         //卡片点击
         homeDeviceAdapter?.setOnItemClickListener { _, _, p ->
             // 点击任意卡片时, 隐藏搜索
             if (isSearchActive) mViewModel?.exitSearch()
-            val list = homeDeviceAdapter?.data ?: return@setOnItemClickListener
+            val list = homeDeviceAdapter?.u ?: return@setOnItemClickListener
             val orNull = list.getOrNull(p) ?: return@setOnItemClickListener
-            val isSingleton = homeDeviceAdapter?.layoutStyle == 1
+            val isSingleton = homeDeviceAdapter?.displayMode == 1
             // Guide cards are not devices. cardPosition 0 is the newbie trial card. Otherwise
             // position 0 opens purchase, and later positions open the renew pop with the current
             // layout as its source.
             if (orNull.isGuide) {
                 if (orNull.cardPosition == 0) {
                     // 点击新手体验卡片
-                    AdjustTracker.trackPlain("click_新手体验卡片")
+                    EventReporter.report("click_新手体验卡片")
                     val bundle = Bundle()
                     bundle.putBoolean("fromHome", true)
                     val ctx = requireContext()
@@ -399,10 +302,10 @@ class HomeFragment :
                     return@setOnItemClickListener
                 }
                 if (p == 0) {
-                    LoginTracker.reportPhoneListView("add_device_top") {}
-                    RenewNavigator.openShop("home_renew_non")
+                    LoginTracker.trackClick("add_device_top", AddDeviceTopParams(0))
+                    RenewNavigator.openPurchase("home_renew_non")
                 } else {
-                    LoginTracker.reportPhoneListView("add_device_card") {}
+                    LoginTracker.trackClick("add_device_card", AddDeviceCardParams(1))
                     PopBuyRenew.show(
                         requireContext(),
                         if (isSingleton) "home_big_mode" else "home_small_mode"
@@ -412,11 +315,11 @@ class HomeFragment :
             }
             // The tap mode is recorded before branching: 2 for carousel, 1 for grid.
             clickMode = if (isSingleton) 2 else 1
-            if (orNull.isAD) {
-                startByLinkType(orNull.linkType, orNull.url.orEmpty(), orNull.cardId)
+            if (orNull.isAD()) {
+                startByLinkType(orNull.linkType, orNull.url, orNull.cardId)
                 return@setOnItemClickListener
             }
-            LoginTracker.reportPhoneListView("device_card") { it.put("device_id", orNull.deviceId) }
+            LoginTracker.trackClick("device_card", DeviceCardParams(orNull, 1))
             if (isSingleton) {
                 //大卡片模式
                 enterDevice(orNull)
@@ -439,12 +342,12 @@ class HomeFragment :
         }
         homeDeviceAdapter?.setOnItemChildClickListener { _, view, position ->
             if (isSearchActive) mViewModel?.exitSearch()
-            val list = homeDeviceAdapter?.data ?: return@setOnItemChildClickListener
+            val list = homeDeviceAdapter?.u ?: return@setOnItemChildClickListener
             val orNull = list.getOrNull(position) ?: return@setOnItemChildClickListener
-            val isSingleton = homeDeviceAdapter?.layoutStyle == 1
+            val isSingleton = homeDeviceAdapter?.displayMode == 1
             if (orNull.isGuide) {
                 if (position == 0) {
-                    RenewNavigator.openShop("home_renew_non")
+                    RenewNavigator.openPurchase("home_renew_non")
                     return@setOnItemChildClickListener
                 }
                 PopBuyRenew.show(
@@ -465,12 +368,12 @@ class HomeFragment :
                         homeDeviceAdapter?.notifyDataSetChanged()
                     }
                     mCurRecordBean = orNull
-                    PopPreview.showPreviewPop(requireContext(), this, orNull, groupId)
+                    PopPreview.show(requireContext(), this, orNull, groupId)
                     return@setOnItemChildClickListener
                 }
-                if (orNull.isAD) {
+                if (orNull.isAD()) {
                     KeyValueStore.getInstance().putBoolean("KEY_IS_SHOW_AD", false)
-                    homeDeviceAdapter?.removeAt(position)
+                    homeDeviceAdapter?.C(position)
                 }
             } else if (view.id == YunR.id.rl_bottom && isSingleton) {
                 if (orNull.remainTime < 1440L) {
@@ -481,11 +384,11 @@ class HomeFragment :
                     homeDeviceAdapter?.notifyDataSetChanged()
                 }
                 mCurRecordBean = orNull
-                PopPreview.showPreviewPop(requireContext(), this, orNull, groupId)
+                PopPreview.show(requireContext(), this, orNull, groupId)
             } else if (view.id == YunR.id.exit && isSingleton) {
                 KeyValueStore.getInstance().putBoolean("KEY_IS_SHOW_AD", false)
                 // In carousel mode the close button always targets position 0.
-                homeDeviceAdapter?.removeAt(0)
+                homeDeviceAdapter?.C(0)
             } else if (view.id == YunR.id.cl_maintain) {
                 val dialog = MaintainInfoDialog()
                 val bundle = Bundle()
@@ -495,40 +398,56 @@ class HomeFragment :
             }
         }
         homeDeviceAdapter?.let { adapter ->
-            val rv = mBinding?.recyclerView ?: return
+            val rv = mBinding?.rvList ?: return
             // 加载更多
-            adapter.loadMoreModule.setOnLoadMoreListener {
-                val size = homeDeviceAdapter?.data?.size ?: 0
+            adapter.L({
+                val size = homeDeviceAdapter?.u?.size ?: 0
                 // Loading more is refused when the adapter holds fewer items than pageSize times
                 // the current page. With page 1 and 60 items against 100, paging ends. Otherwise
                 // the page number is advanced before the request.
                 if (size < pageSize * currentPage) {
-                    homeDeviceAdapter?.loadMoreModule?.loadMoreEnd(true)
+                    homeDeviceAdapter?.v(true)
                 } else {
                     currentPage++
                     mViewModel?.fetchPhoneList(getRequestUrl(), pageSize, currentPage, groupId)
                 }
+            }, rv)
+        }
+        mBinding?.refreshLayout?.setOnRefreshListener {
+            if (!canRefresh()) {
+                mBinding?.refreshLayout?.finishRefresh()
+                return@setOnRefreshListener
+            }
+            // Pull-to-refresh queries everything only when the adapter's t() check is false.
+            // Active cards are requested only for a logged-in user.
+            homeDeviceAdapter?.o()?.i(false)
+            // The double-bang is guarded by the null check just before it. Both are read on the
+            // main thread.
+            if (homeDeviceAdapter != null && !homeDeviceAdapter!!.t()) {
+                queryAll()
+            }
+            if (LoginManager2.getInstance().isLogin()) {
+                mViewModel?.requestActiveCards()
             }
         }
-        mBinding?.refreshLayout?.setOnRefreshListener { onRefreshRequested(this, it) }
         homeDeviceAdapter?.setOnItemLongClickListener { _, _, p ->
-            val list = homeDeviceAdapter?.data
+            val list = homeDeviceAdapter?.u
             val orNull = list?.getOrNull(p)
             if (orNull != null) {
                 // Long press enters the device directly, skipping preview. Guide and ad cards
                 // ignore it.
-                if (!orNull.isGuide && !orNull.isAD) {
+                if (!orNull.isGuide && !orNull.isAD()) {
                     enterDevice(orNull)
                 }
             }
             true
         }
         val binding = mBinding ?: return
-        disableRvAnim(binding.recyclerView)
+        disableRvAnim(binding.rvList)
         val lifecycleOwner = viewLifecycleOwner
         homeDeviceAdapter?.let {
             previewLooper = LdYunLooper(lifecycleOwner, it)
-            val rvList = mBinding?.recyclerView ?: return
+            val rvList = mBinding?.rvList ?: return
             val switcher = CenteredListController(rvList, it)
             layoutManagerSwitcher = switcher
             homeModelDelegate = DeviceListModeHelper(it, switcher)
@@ -536,25 +455,25 @@ class HomeFragment :
                 // 1. 还原用户上次保存的样式
                 it.savedMode = KeyValueStore.getInstance().getInt(3, "ld_sudoku")
                 // An unsupported stored mode falls back to mode 3.
-                if (!DeviceListModeHelper.isSpanMode(it.savedMode)) {
+                if (!DeviceListModeHelper.isSupportedMode(it.savedMode)) {
                     it.savedMode = 3
                 }
                 it.userCustomized = KeyValueStore.getInstance().getBoolean("model_user_self_setting", false)
 
                 ServiceLocator.logTag("hmdel", "初始化, legacy:${it.savedMode}, 是否选ONE:${it.userCustomized}")
                 // 2. 应用初始样式
-                it.applyLayoutMode(it.savedMode)
+                it.applyMode(it.savedMode)
             }
             // 默认列表页
-            emptyRcyViewBinding = EmptyObdeZaListBinding.inflate(layoutInflater, mBinding?.recyclerView)
+            emptyRcyViewBinding = EmptyObdeZaListBinding.inflate(layoutInflater, mBinding?.rvList)
             // 选择模式
             emptyPickerViewBinding = EmptyObdeZaListBinding.inflate(
-                LayoutInflater.from(mBinding?.recyclerView?.context), mBinding?.recyclerView
+                LayoutInflater.from(mBinding?.rvList?.context), mBinding?.rvList
             )
             // 初始化搜索
             setupSearchBar()
             // 搜索中按下列表时收起键盘
-            mBinding?.recyclerView?.addOnItemTouchListener(object :
+            mBinding?.rvList?.addOnItemTouchListener(object :
                 RecyclerView.OnItemTouchListener {
                 override fun onInterceptTouchEvent(
                     rv: RecyclerView,
@@ -563,7 +482,7 @@ class HomeFragment :
                     // Only ACTION_DOWN hides the keyboard, and false is returned so the touch
                     // still reaches the cards.
                     if (isSearchActive && e.action == MotionEvent.ACTION_DOWN) {
-                        mBinding?.includedBinding?.searchInput?.let { KeyboardUtils.hideSoftInput(it) }
+                        mBinding?.searchBar?.etSearch?.let { KeyboardUtils.hideSoftInput(it) }
                     }
                     return false
                 }
@@ -588,9 +507,9 @@ class HomeFragment :
                 }
             }
         } else if (linkType == 2) {
-            BrowserFallback.open(requireContext(), url)
+            BrowserFallback.open(context, url)
         } else if (linkType == 5) {
-            RenewNavigator.openShop("home_ad")
+            RenewNavigator.openPurchase("home_ad")
         } else if (linkType == 6) {
             LauncherArouterHelper.launcherWallet()
         } else if (linkType == 20) {
@@ -669,10 +588,10 @@ class HomeFragment :
     /** 搜索框绑定的 watcher, 清空关键字时临时移除 */
     private var searchWatcher: TextWatcher? = null
     private fun setupSearchBar() {
-        val searchBinding = mBinding?.includedBinding ?: return
-        val searchEt = searchBinding.searchInput
-        val clearBtn = searchBinding.icon
-        val cancelBtn = searchBinding.label
+        val searchBinding = mBinding?.searchBar ?: return
+        val searchEt = searchBinding.etSearch
+        val clearBtn = searchBinding.ivSearchClear
+        val cancelBtn = searchBinding.tvSearchCancel
 
         searchWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -715,7 +634,9 @@ class HomeFragment :
         observeGlobalDataForNewbieGuide()
         // 监听来自启动页的自动操作（快捷方式点击后触发）
         LiveEventBus.get("event_home_auto_action", String::class.java).observe(viewLifecycleOwner) { action ->
-            onStringChanged(this, action)
+            if (action == "showMenu") {
+                mBinding?.menu?.let { initMenuPop(it) }
+            }
         }
         // Deferred startup work runs 1.5 s later, or at once when startup is not deferred.
         if (AppUtils2.isStartupDeferred()) {
@@ -747,12 +668,12 @@ class HomeFragment :
         if (startupDeferredDataLoaded) return
         val container = mBinding ?: return
         // Any earlier posted task is removed first, so at most one deferred load is ever queued.
-        startupDeferredTask?.let { container.root.removeCallbacks(it) }
+        startupDeferredTask?.let { container.titleBar.removeCallbacks(it) }
         val task = Runnable {
             loadDeferredStartupData()
         }
         startupDeferredTask = task
-        container.root.postDelayed(task, 1500L)
+        container.titleBar.postDelayed(task, 1500L)
     }
 
     private fun loadDeferredStartupData() {
@@ -768,15 +689,15 @@ class HomeFragment :
 
     override fun onResume() {
         super.onResume()
-        LoginTracker.pageVisible = true
+        LoginTracker.isPageVisible = true
         LoginTracker.exposureReported = false
         LoginTracker.headerExposed = false
         LoginTracker.listExposed = false
         LoginTracker.footerExposed = false
         // Exposure flags are reset on every return to the page, and the page report fires only
         // once list state is known. Otherwise the report waits for getObdeZa or showNoPhone.
-        if (LoginTracker.hasLoginStatus) {
-            LoginTracker.reportPageView()
+        if (LoginTracker.hasListState) {
+            LoginTracker.reportPageExposure()
         }
         if (LoginManager2.getInstance().isLogin()) {
             // The delegate is created once. The lifecycle observer is added only once, guarded by
@@ -785,7 +706,7 @@ class HomeFragment :
             if (timerDelegate == null) timerDelegate = LdHomeListDelegate(activity)
             timerDelegate?.run {
                 val lifecycle = viewLifecycleOwner
-                val list = mBinding?.recyclerView ?: return
+                val list = mBinding?.rvList ?: return
                 val onRefresh: () -> Unit = {
                     getPhoneList()
                     ServiceLocator.getService(IDeviceServer::class.java).queryExpiringDeviceCount()
@@ -819,21 +740,21 @@ class HomeFragment :
 
     override fun onPause() {
         super.onPause()
-        LoginTracker.pageVisible = false
+        LoginTracker.isPageVisible = false
         timerDelegate?.let { delegate ->
-            mBinding?.recyclerView?.removeOnScrollListener(delegate)
+            mBinding?.rvList?.removeOnScrollListener(delegate)
         }
     }
 
     private fun setBuyVisible(visible: Int) {
-        if (mBinding?.topIconOne != null) {
-            mBinding?.topIconOne?.visibility = visible
+        if (mBinding?.buy != null) {
+            mBinding?.buy?.visibility = visible
             ServiceLocator.logTag("renew", "是否显示:$visible")
         }
     }
 
     override fun getImmersionTitleBar(): View? {
-        return mBinding?.constraintContainer
+        return mBinding?.titleBar
     }
 
     override fun initViewObservable() {
@@ -912,7 +833,7 @@ class HomeFragment :
                     listGroup.firstOrNull { it.getId() == 0 }?.setDeviceNum(count)
                     mViewModel?.groupList?.firstOrNull { it.getId() == 0 }?.setDeviceNum(count)
                     if (groupId == 0) {
-                        mBinding?.textView?.text = getString(R.string.home_ungrouped) + " (" + count + ")"
+                        mBinding?.tvGroupName?.text = getString(R.string.home_ungrouped) + " (" + count + ")"
                     }
                 }
             })
@@ -920,26 +841,26 @@ class HomeFragment :
             if (!list.isNullOrEmpty()) {
                 ServiceLocator.logInfo("[webActive]", "size:${list.size}")
                 val context = context ?: return@observe
-                val size = PopupSizes.calculateSpec(context)
+                val size = PopImageSize.calculate(context)
                 for (rsp in list) {
                     if (rsp == null) continue
                     val type = ActiveType.GLOBAL
-                    if (rsp.page == type.page && rsp.type == type.type) {
+                    if (rsp.page == type.getPage() && rsp.type == type.getType()) {
                         rsp.img = (rsp.img ?: "").trim()
                         if (!TextUtils.isEmpty(rsp.img)) {
                             // 预加载活动图片
                             ImagePreloader.preload(
-                                context, rsp.img, size.width, size.height, size.corners,
+                                context, rsp.img, size.width, size.height, size.radius,
                                 {}, {}
                             )
                         }
                     }
                 }
                 ServiceLocator.getService(IPopQueueServer::class.java).addTask(PopType.CPH_ACTIVITY, list)
-                ServiceLocator.logMessage("[webActive]:" + com.blankj.utilcode.util.TimeUtils.getNowString() + ", cph task add!")
+                ServiceLocator.logMessage("[webActive]:" + com.blankj.utilcode.util.g0_2.a() + ", cph task add!")
                 return@observe
             }
-            ServiceLocator.logMessage("[webActive]:" + com.blankj.utilcode.util.TimeUtils.getNowString() + ", cph task is null or empty")
+            ServiceLocator.logMessage("[webActive]:" + com.blankj.utilcode.util.g0_2.a() + ", cph task is null or empty")
         }
         ServiceLocator.getMsgServer().observeTotalNotify(viewLifecycleOwner, MsgListObserver())
         initRxBus()
@@ -957,7 +878,7 @@ class HomeFragment :
         mViewModel?.searchMode?.observe(viewLifecycleOwner) { onSearchModeChanged(it) }
         mViewModel?.searchResults?.observe(viewLifecycleOwner) { list: List<PhoneRsp.RecordsBean>? ->
             if (list != null && mViewModel?.searchMode?.value == true) {
-                homeDeviceAdapter?.setItems(list)
+                homeDeviceAdapter?.submitList(list)
             }
         }
         mViewModel?.filteredList?.observe(viewLifecycleOwner) { onFilteredListChanged(it) }
@@ -969,7 +890,7 @@ class HomeFragment :
         ServiceLocator.getStrategyCompatServer().requestCustomList()
     }
 
-    fun onSearchModeChanged(b1: Boolean) {
+    private fun onSearchModeChanged(b1: Boolean) {
         // 搜索模式切换处理
         syncSearchUiByMode()
         // Both branches compare the new value with isSearchActive, so a repeated emission of the
@@ -981,13 +902,13 @@ class HomeFragment :
             // with the full list.
             timerDelegate?.pauseRefresh(false)
             if (isCarouselMode()) applySearchOverlayConstraints(overlay = true)
-            else TransitionManager.beginDelayedTransition(mBinding?.constraintContainer)
-            mBinding?.includedBinding?.root?.visibility = View.VISIBLE
-            mBinding?.iconFour?.let { nav ->
+            else TransitionManager.beginDelayedTransition(mBinding?.titleBar)
+            mBinding?.searchBar?.root?.visibility = View.VISIBLE
+            mBinding?.ivNavSearch?.let { nav ->
                 nav.setImageResource(YunR.drawable.ic_nav_search_active)
             }
-            mBinding?.iconFive?.setImageResource(YunR.drawable.ic_nav_menu_search)
-            val et = mBinding?.includedBinding?.searchInput
+            mBinding?.menu?.setImageResource(YunR.drawable.ic_nav_menu_search)
+            val et = mBinding?.searchBar?.etSearch
             et?.requestFocus()
             // 搜索框刚由 GONE 变为 VISIBLE, 延迟弹出键盘
             et?.postDelayed({
@@ -996,7 +917,7 @@ class HomeFragment :
         } else if (!b1 && isSearchActive) {
             // 仅在首次失活时处理 UI 切换, 避免重复触发
             if (isCarouselMode()) applySearchOverlayConstraints(overlay = false)
-            else TransitionManager.beginDelayedTransition(mBinding?.constraintContainer)
+            else TransitionManager.beginDelayedTransition(mBinding?.titleBar)
             // The keyword is cleared here, with the watcher detached, so clearing does not start a
             // new search.
             forceHideSearchUi(true)
@@ -1013,7 +934,7 @@ class HomeFragment :
         }
     }
 
-    fun onFilteredListChanged(list: List<PhoneRsp.RecordsBean>?) {
+    private fun onFilteredListChanged(list: List<PhoneRsp.RecordsBean>?) {
         list?.let {
             val vm = mViewModel ?: return
             if (vm.searchMode.value == true) {
@@ -1021,13 +942,13 @@ class HomeFragment :
                 // The filtered list is shown in search mode only until the first search result
                 // arrives. After that the search results own the adapter.
                 if (sv == null) {
-                    homeDeviceAdapter?.setItems(it)
+                    homeDeviceAdapter?.submitList(it)
                 }
             }
         }
     }
 
-    fun onModelStyleChanged(b: Boolean) {
+    private fun onModelStyleChanged(b: Boolean) {
         showSingletonItem = b
     }
 
@@ -1055,27 +976,27 @@ class HomeFragment :
             showToast(getString(R.string.toast_device_failure))
             return false
         }
-        return if (recordsBean.isRunning) { //设备正常
+        return if (recordsBean.isRunning()) { //设备正常
             true
-        } else if (recordsBean.isResetting) { //重置中
+        } else if (recordsBean.isResetting()) { //重置中
             showToast(getString(R.string.toast_factory_reset2))
             false
-        } else if (recordsBean.isRestarting) { //重启中
+        } else if (recordsBean.isRestarting()) { //重启中
             showToast(getString(R.string.toast_device_restart))
             false
-        } else if (recordsBean.isDataRecovering) { //数据恢复中
+        } else if (recordsBean.isDataRecovering()) { //数据恢复中
             val selectDialog = SelectDialog(false, true)
             selectDialog.title = getString(R.string.tip)
             selectDialog.content =
                 getString(R.string.tip_data_recovering)
-            selectDialog.rightText = getString(R.string.confirm)
-            selectDialog.rightClickListener = View.OnClickListener { selectDialog.dismiss() }
+            selectDialog.confirmText = getString(R.string.confirm)
+            selectDialog.onConfirmClick = View.OnClickListener { selectDialog.dismiss() }
             selectDialog.show(childFragmentManager, TAG)
             false
-        } else if (recordsBean.isSysMaintaining) {
+        } else if (recordsBean.isSysMaintaining()) {
             showToast(getString(R.string.tip_system_maintenance))
             false
-        } else if (recordsBean.isFaulting) {
+        } else if (recordsBean.isFaulting()) {
             showToast(getString(R.string.toast_device_fault))
             false
         } else { //设备异常
@@ -1093,14 +1014,14 @@ class HomeFragment :
     private fun setGroupDevicesNumber(total: Int) {
         if (groupId == -1) {
             mViewModel?.myDeviceTotal = total
-            mBinding?.textView?.text = getString(R.string.my_device2) + " (" + total + ")"
+            mBinding?.tvGroupName?.text = getString(R.string.my_device2) + " (" + total + ")"
         }
-        if (DeviceGroupChecker.isAuthGroup(groupId)) {
-            mBinding?.textView?.text = getString(R.string.auth_friends_devices) + " (" + total + ")"
+        if (DeviceGroupChecker.isAuthGroup(groupId, null)) {
+            mBinding?.tvGroupName?.text = getString(R.string.auth_friends_devices) + " (" + total + ")"
             mViewModel?.authDeviceTotal = total
         }
         if (groupId == -10001) {
-            mBinding?.textView?.text = getString(R.string.all_device2) + " (" + total + ")"
+            mBinding?.tvGroupName?.text = getString(R.string.all_device2) + " (" + total + ")"
             mViewModel?.allDeviceTotal = total
         }
     }
@@ -1113,7 +1034,7 @@ class HomeFragment :
         val list = ArrayList<GroupRsps.DataBean>()
         val groups = rsp ?: ArrayList()
         val q = mViewModel?.groupList
-        mBinding?.linearLayout?.visibility = View.VISIBLE
+        mBinding?.groupContainer?.visibility = View.VISIBLE
         listGroup.clear()
         q?.clear()
         // The resulting order is fixed: all devices, ungrouped, the authorised group, server
@@ -1155,11 +1076,11 @@ class HomeFragment :
         q?.add(sortFilter)
         // The authorised group is skipped when restoring the check mark and the title, because
         // setGroupDevicesNumber already writes that title.
-        if (!DeviceGroupChecker.isAuthGroup(groupId)) {
+        if (!DeviceGroupChecker.isAuthGroup(groupId, null)) {
             for (bean in listGroup) {
                 if (groupId == bean.getId()) {
                     bean.check = true
-                    mBinding?.textView?.text = bean.getGroupName() + " (" + bean.getDeviceNum() + ")"
+                    mBinding?.tvGroupName?.text = bean.getGroupName() + " (" + bean.getDeviceNum() + ")"
                 }
             }
         }
@@ -1179,26 +1100,26 @@ class HomeFragment :
     fun getObdeZa(obdeZa: PhoneRsp?) {
         // On an empty first load into an empty adapter, the default empty view is attached to the
         // list before the no-phone page is shown.
-        if (homeDeviceAdapter != null && homeDeviceAdapter?.data != null
-            && homeDeviceAdapter!!.data.isEmpty() && obdeZa?.records.isNullOrEmpty()
+        if (homeDeviceAdapter != null && homeDeviceAdapter?.u != null
+            && homeDeviceAdapter!!.u.isEmpty() && (obdeZa?.records == null || obdeZa.records.isEmpty())
         ) {
             val adapter = homeDeviceAdapter
             if (adapter != null) {
                 val binding = emptyRcyViewBinding ?: return
                 val emptyView = binding.root ?: return
-                adapter.setEmptyView(emptyView)
+                adapter.H(emptyView)
             }
         }
-        if (!obdeZa?.records.isNullOrEmpty() && homeDeviceAdapter != null) {
-            homeDeviceAdapter?.removeEmptyView()
+        if (obdeZa?.records != null && obdeZa.records.isNotEmpty() && homeDeviceAdapter != null) {
+            homeDeviceAdapter?.D()
         }
         // This timestamp is taken on every delivered result, empty ones included. canRefresh then
         // blocks pull-to-refresh for the next 3 seconds.
         mLastSuccessTime = System.currentTimeMillis()
         mBinding?.refreshLayout?.finishRefresh()
-        if (obdeZa == null || obdeZa.records.isNullOrEmpty()) {
+        if (obdeZa == null || obdeZa.records.size == 0) {
             pagePhoneNum = 0
-            homeDeviceAdapter?.loadMoreModule?.loadMoreEnd(true)
+            homeDeviceAdapter?.v(true)
             // Only the first page resets the group count and switches to the empty page. An empty
             // later page just ends paging and keeps the loaded devices.
             if (currentPage == 1) {
@@ -1206,16 +1127,12 @@ class HomeFragment :
                 showNoPhone()
             }
         } else {
-            // The response list is replaced by a mutable copy: it is sorted here and the placeholder
-            // card is added to it below.
-            val recordList = obdeZa.records.orEmpty().toMutableList()
-            obdeZa.records = recordList
             // 有数据时只处理列表相关
             noDeviceBinding?.root?.visibility = View.GONE
             gameZoneLoaded = false
             mBinding?.refreshLayout?.visibility = View.VISIBLE
-            mBinding?.linearLayout?.visibility = View.VISIBLE
-            mBinding?.rowLayout?.visibility = View.GONE
+            mBinding?.llTab?.visibility = View.VISIBLE
+            mBinding?.llNewbieGuideChip?.visibility = View.GONE
             if (listGroup.isEmpty()) {
                 // 分组为空时补齐请求
                 mViewModel?.fetchGroupList()
@@ -1223,26 +1140,26 @@ class HomeFragment :
             setBuyVisible(View.VISIBLE)
             // Sorting happens before pagePhoneNum is read and before the placeholder is inserted,
             // so the placeholder always ends up last.
-            recordList.sortWith(compareBy { it.isGuide || it.isAD })
-            pagePhoneNum = recordList.size
+            obdeZa.records.sortWith(HomeTrackFunctions(2))
+            pagePhoneNum = obdeZa.records.size
 
             // 更新 LoginTracker 的列表状态
-            LoginTracker.deviceNum = obdeZa.total
-            LoginTracker.listEmpty = false
-            LoginTracker.hasLoginStatus = true
-            if (LoginTracker.pageVisible && !LoginTracker.exposureReported) {
-                LoginTracker.reportPageView()
+            LoginTracker.deviceTotal = obdeZa.total
+            LoginTracker.isEmptyList = false
+            LoginTracker.hasListState = true
+            if (LoginTracker.isPageVisible && !LoginTracker.exposureReported) {
+                LoginTracker.reportPageExposure()
             }
             setGroupDevicesNumber(obdeZa.total)
             if (groupId == -1) {
                 mViewModel?.myDeviceTotal = obdeZa.total
-                mBinding?.textView?.text = getString(R.string.my_device2) + " (" + obdeZa.total + ")"
+                mBinding?.tvGroupName?.text = getString(R.string.my_device2) + " (" + obdeZa.total + ")"
             }
             // The IO coroutine receives a snapshot copy. The records list is mutated afterwards on
             // the main thread, when the placeholder is added and sorted.
-            val records = recordList.toList()
+            val records = obdeZa.records.toList()
             viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
-                ConnectAllDevicesCoroutine(records)(this)
+                ConnectAllDevice.cacheRecords(records)
             }
             homeModelDelegate?.let {
                 // Without the placeholder bean there is nothing to bind, so the whole method
@@ -1255,7 +1172,7 @@ class HomeFragment :
                     it.fewDevices = obdeZa.total <= 10
                     // The flag is broadcast so the style dialog knows whether to offer the
                     // single-card option. The broadcast is received below in onModelStyleChanged.
-                    LiveEventBus.get("event_model_style_view", Boolean::class.java).post(it.fewDevices)
+                    LiveEventBus.get("event_model_style_view").post(it.fewDevices)
                     if (it.fewDevices && it.userCustomized) {
                         // 用户指定显示单卡样式
                         ServiceLocator.logTag("hmdel", "用户自定义实现, sudo:${it.currentMode}")
@@ -1264,59 +1181,59 @@ class HomeFragment :
                         if (it.userCustomized) {
                             it.currentMode = 1
                             ServiceLocator.logTag("hmdel", "自定义--singleton, 1, legacy:${it.savedMode}")
-                            it.showDeviceModel(previewLooper, obdeZa, addIcon, groupId, 1)
+                            it.bindSingleton(previewLooper, obdeZa, addIcon, groupId, 1)
                             it.notifyModeApplied()
                         } else {
                             ServiceLocator.logTag("hmdel", "用户自定义实现转发调用legacy")
-                            it.refreshDeviceList(groupId, obdeZa, addIcon, previewLooper)
+                            it.bindLegacy(groupId, obdeZa, addIcon, previewLooper)
                         }
                     } else {
                         ServiceLocator.logTag("hmdel", "legacy实现")
-                        it.refreshDeviceList(groupId, obdeZa, addIcon, previewLooper)
+                        it.bindLegacy(groupId, obdeZa, addIcon, previewLooper)
                     }
                 } else {
                     // This branch handles later pages. The offset is the previous page count times
                     // this page's size. With pagePhoneNum 100 on page 3 the value is 200. The
                     // placeholder is then appended again at the end of the new records.
-                    it.adapter.removeAt((currentPage - 1) * pagePhoneNum)
-                    recordList.add(addIcon)
-                    it.adapter.addData(recordList)
+                    it.adapter.C((currentPage - 1) * pagePhoneNum)
+                    obdeZa.records.add(addIcon)
+                    it.adapter.d(obdeZa.records)
                 }
             } ?: run {
                 if (currentPage == 1) {
-                    mBinding?.recyclerView?.visibility = View.VISIBLE
+                    mBinding?.rvList?.visibility = View.VISIBLE
                     // 补位卡片放在末尾
-                    recordList.add(pagePhoneNum, buyRsp ?: return)
+                    obdeZa.records.add(pagePhoneNum, buyRsp)
                     // Capture the old records before the adapter is disposed, so their backgrounds
                     // can still be copied onto the new list.
-                    oldRecords = homeDeviceAdapter?.data
-                    homeDeviceAdapter?.clearDisposable()
+                    oldRecords = homeDeviceAdapter?.u
+                    homeDeviceAdapter?.disposeAll()
                     homeDeviceAdapter?.groupId = groupId
                     // 沿用旧数据中的截图背景
                     if (pagePhoneNum > 3) {
-                        homeDeviceAdapter?.setItems(getPhoneCacheBgNewData(recordList, oldRecords))
+                        homeDeviceAdapter?.submitList(getPhoneCacheBgNewData(obdeZa.records, oldRecords))
                     } else {
                         homeDeviceAdapter?.let { adapter ->
-                            adapter.setItems(getPhoneCacheBgNewData(recordList, adapter.data))
+                            adapter.submitList(getPhoneCacheBgNewData(obdeZa.records, adapter.u))
                         }
                     }
                 } else {
                     // The offset uses the fixed pageSize. Page 3 gives (3 - 1) * 100 = 200.
-                    homeDeviceAdapter?.removeAt((currentPage - 1) * pageSize)
-                    recordList.add(pagePhoneNum, buyRsp ?: return)
-                    homeDeviceAdapter?.addData(recordList)
+                    homeDeviceAdapter?.C((currentPage - 1) * pageSize)
+                    obdeZa.records.add(pagePhoneNum, buyRsp)
+                    homeDeviceAdapter?.d(obdeZa.records)
                 }
             }
 
             // A page shorter than pageSize means there is nothing more to load. For example, 37
             // records against pageSize 100 ends paging. A full page of 100 keeps paging open.
             if (pagePhoneNum < pageSize) {
-                homeDeviceAdapter?.loadMoreModule?.loadMoreEnd(true)
+                homeDeviceAdapter?.v(true)
             } else {
-                homeDeviceAdapter?.loadMoreModule?.loadMoreComplete()
+                homeDeviceAdapter?.u()
             }
 
-            previewLooper?.updateSelection(groupId)
+            previewLooper?.start(groupId)
         }
         syncSearchUiByMode()
     }
@@ -1340,7 +1257,7 @@ class HomeFragment :
                 val old = map[item.deviceId]
                 // Only running devices inherit the old background. A stopped or resetting device
                 // keeps whatever bg the fresh record carries.
-                if (old == null || !item.isRunning) {
+                if (old == null || !item.isRunning()) {
                     continue
                 }
                 item.bg = old.bg
@@ -1354,11 +1271,11 @@ class HomeFragment :
         when (view.id) {
             //购买按钮
             YunR.id.buy -> {
-                LoginTracker.reportPhoneListView("add_device_top") {}
+                LoginTracker.trackClick("add_device_top", AddDeviceTopParams(0))
                 if (isSearchActive) mViewModel?.exitSearch()
-                val list = homeDeviceAdapter?.data
-                if (DeviceGroupChecker.isAuthGroup(groupId) || list.isNullOrEmpty()) {
-                    RenewNavigator.openShop("home_renew_non")
+                val list = homeDeviceAdapter?.u
+                if (DeviceGroupChecker.isAuthGroup(groupId, null) || list.isNullOrEmpty()) {
+                    RenewNavigator.openPurchase("home_renew_non")
                 } else {
                     // 只有一台云机时, 传入该云机
                     if (list.size < 2) {
@@ -1372,7 +1289,7 @@ class HomeFragment :
             YunR.id.ll_tab -> {
                 // 切换分组时, 隐藏搜索
                 if (isSearchActive) mViewModel?.exitSearch()
-                LoginTracker.reportPhoneListView("device_filter") {}
+                LoginTracker.trackClick("device_filter", DeviceFilterParams())
                 // The popup opens only when more than one entry exists. A single entry offers
                 // nothing to switch to.
                 if (listGroup.size != 0 && listGroup.size != 1) {
@@ -1382,13 +1299,13 @@ class HomeFragment :
 
             //显示菜单
             YunR.id.menu -> {
-                LoginTracker.reportPhoneListView("operation_menu") {}
+                LoginTracker.trackClick("operation_menu", OperationMenuParams())
                 initMenuPop(view)
             }
             YunR.id.iv_nav_search -> {
                 if (!LoginManager2.getInstance().isLogin()) {
-                    LoginTracker.reportPhoneListView("search_device") {}
-                    LoginIntentHolder.guestFlag.compareAndSet(false, true)
+                    LoginTracker.trackClick("search_device", LoginArg(1))
+                    LoginIntentHolder.pendingLogin.compareAndSet(false, true)
                     LauncherArouterHelper.launchLoginForGuest()
                     return
                 }
@@ -1403,7 +1320,7 @@ class HomeFragment :
                 if (vm?.searchMode?.value == true) {
                     vm.exitSearch()
                 } else {
-                    LoginTracker.reportPhoneListView("search_device") {}
+                    LoginTracker.trackClick("search_device", LoginArg(1))
                     vm?.let {
                         it.searchMode.value = true
                         it.hasSearched = false
@@ -1414,7 +1331,7 @@ class HomeFragment :
             YunR.id.tv_refresh -> {
                 val anim = refreshRotateAnim
                 if (!anim.hasStarted() || anim.hasEnded()) {
-                    LoginTracker.reportPhoneListView("refresh") {}
+                    LoginTracker.trackClick("refresh", RefreshParams(0))
                     view.startAnimation(anim)
                     mBinding?.refreshLayout?.autoRefresh()
                 }
@@ -1422,8 +1339,8 @@ class HomeFragment :
 
             // 新手指南入口
             YunR.id.ll_newbie_guide_chip -> {
-                LoginTracker.reportSiteView("new_user_guide", "guide") {}
-                AdjustTracker.trackPlain("click_首页新手指南入口")
+                LoginTracker.trackAreaClick("new_user_guide", "guide", ArticleDetailsViewModel())
+                EventReporter.report("click_首页新手指南入口")
                 val fm: FragmentManager = childFragmentManager
                 val simpleName = NewbieGuideDialog::class.simpleName
                 val oldDialog = fm.findFragmentByTag(simpleName)
@@ -1444,7 +1361,7 @@ class HomeFragment :
         val vm = mViewModel ?: return
         val b = vm.groupList ?: return
         val binding = mBinding ?: return
-        val anchor = binding.linearLayout
+        val anchor = binding.llTab
         val allTotal = mViewModel?.allDeviceTotal ?: 0
         val authTotal = mViewModel?.authDeviceTotal ?: 0
         val myTotal = mViewModel?.myDeviceTotal ?: 0
@@ -1464,7 +1381,7 @@ class HomeFragment :
                         intent.putExtra("skip_key_page_id", groupId.toString())
                         ctx.startActivity(intent)
                     } else {
-                        LoginIntentHolder.guestFlag.compareAndSet(false, true)
+                        LoginIntentHolder.pendingLogin.compareAndSet(false, true)
                         LauncherArouterHelper.launchLoginForGuest()
                     }
                     return
@@ -1483,29 +1400,29 @@ class HomeFragment :
                 // The count is shown only when it is known (0 or more), and never for the
                 // authorised or all-device groups. Those totals come from the list response
                 // instead.
-                if (bean.getDeviceNum() >= 0 && !DeviceGroupChecker.isAuthGroup(bean.getId())
+                if (bean.getDeviceNum() >= 0 && !DeviceGroupChecker.isAuthGroup(bean.getId(), null)
                     && bean.getId() != -10001
                 ) {
-                    mBinding?.textView?.text =
+                    mBinding?.tvGroupName?.text =
                         bean.getGroupName() + " (" + bean.getDeviceNum() + ")"
                 } else {
-                    mBinding?.textView?.text = bean.getGroupName()
+                    mBinding?.tvGroupName?.text = bean.getGroupName()
                 }
                 // Clear the list and pause the timer before reloading, so items from the previous
                 // group are not shown or refreshed under the new one.
-                homeDeviceAdapter?.setList(null)
-                homeDeviceAdapter?.removeEmptyView()
+                homeDeviceAdapter?.J(null)
+                homeDeviceAdapter?.D()
                 timerDelegate?.pauseRefresh(false)
                 mBinding?.refreshLayout?.autoRefresh()
                 getPhoneList()
             }
         }
-        PopGroup.show(anchor, b, allTotal, authTotal, myTotal, false, callback)
+        PopGroup.Companion.showPopup(anchor, b, allTotal, authTotal, myTotal, false, callback)
     }
 
     private fun forceHideSearchUi(clearKeyword: Boolean) {
-        val searchBinding = mBinding?.includedBinding
-        val searchEt = searchBinding?.searchInput
+        val searchBinding = mBinding?.searchBar
+        val searchEt = searchBinding?.etSearch
         if (clearKeyword && searchEt != null) {
             // 清空关键字前临时移除 watcher
             val watcher = searchWatcher
@@ -1513,11 +1430,11 @@ class HomeFragment :
             searchEt.text?.clear()
             watcher?.let { searchEt.addTextChangedListener(it) }
         }
-        searchBinding?.icon?.visibility = View.GONE
+        searchBinding?.ivSearchClear?.visibility = View.GONE
         searchBinding?.root?.visibility = View.GONE
 
-        mBinding?.iconFour?.setImageResource(YunR.drawable.ic_nav_search_normal)
-        mBinding?.iconFive?.setImageResource(YunR.drawable.ic_nav_menu_normal)
+        mBinding?.ivNavSearch?.setImageResource(YunR.drawable.ic_nav_search_normal)
+        mBinding?.menu?.setImageResource(YunR.drawable.ic_nav_menu_normal)
         if (searchEt != null) {
             KeyboardUtils.hideSoftInput(searchEt)
         }
@@ -1526,7 +1443,7 @@ class HomeFragment :
 
     /** 是否为轮播(单卡)模式 */
     private fun isCarouselMode(): Boolean {
-        val singleton = homeDeviceAdapter?.layoutStyle == 1
+        val singleton = homeDeviceAdapter?.displayMode == 1
         return singleton
     }
 
@@ -1537,14 +1454,14 @@ class HomeFragment :
 
     override fun onHiddenChanged(hidden: Boolean) {
         super.onHiddenChanged(hidden)
-        if (hidden) LoginTracker.pageVisible = false else {
-            LoginTracker.pageVisible = true
+        if (hidden) LoginTracker.isPageVisible = false else {
+            LoginTracker.isPageVisible = true
             LoginTracker.exposureReported = false
             LoginTracker.headerExposed = false
             LoginTracker.listExposed = false
             LoginTracker.footerExposed = false
-            if (LoginTracker.hasLoginStatus) {
-                LoginTracker.reportPageView()
+            if (LoginTracker.hasListState) {
+                LoginTracker.reportPageExposure()
             }
         }
     }
@@ -1552,8 +1469,8 @@ class HomeFragment :
     // 菜单栏数据
     private fun initMenuPop(view: View) {
         if (!LoginManager2.getInstance().isLogin()) {
-            LoginIntentHolder.save(
-                RouteAction.RouteJump("/module_main/main", mapOf("autoAction" to "showMenu"))
+            LoginIntentHolder.setPendingAction(
+                RouteAction.Jump("/module_main/main", mapOf("autoAction" to "showMenu"))
             )
             LauncherArouterHelper.launchLoginForGuest()
             return
@@ -1582,7 +1499,7 @@ class HomeFragment :
     // 切换列表样式
     private fun showStyleDialog() {
         val dialog = HomeListStyleDialog()
-        dialog.showOneStyle = showSingletonItem
+        dialog.showSingleton = showSingletonItem
         dialog.onStyleSelected = {
             showSudokuView(it)
         }
@@ -1592,7 +1509,18 @@ class HomeFragment :
     private fun showSortFilterPopup() {
         if (isSearchActive) mViewModel?.exitSearch()
         val type = mViewModel?.currentSortType() ?: HomeSortType.SORT_NAME_ASC
-        PopSortFilter.show(requireContext(), type) { selectedSort -> onSortTypeSelected(this, selectedSort) }
+        PopSortFilter.show(requireContext(), type) { selectedSort ->
+            mViewModel?.let {
+                it.sortChanged = true
+                it.sortType = selectedSort
+                KeyValueStore.getInstance().putInt(selectedSort.ordinal, "pref_key_home_sort_v2")
+            }
+            homeDeviceAdapter?.J(null)
+            homeDeviceAdapter?.D()
+            timerDelegate?.pauseRefresh(false)
+            mBinding?.refreshLayout?.autoRefresh()
+            getPhoneList()
+        }
     }
 
     // 用户选择样式
@@ -1601,13 +1529,13 @@ class HomeFragment :
         // 应用切换样式时, 隐藏搜索
         if (isSearchActive) mViewModel?.exitSearch()
         val helper = homeModelDelegate ?: run {
-            ServiceLocator.logTag("init home-model delegate first pls")
+            ServiceLocator.logTag(null, "init home-model delegate first pls")
             return
         }
 
         val sp = KeyValueStore.getInstance()
         val curGroup = groupId
-        val renewView = mBinding?.topIconOne ?: return
+        val renewView = mBinding?.buy ?: return
 
         // 保存用户选择的样式
         helper.userCustomized = if (sudoku == 3 || sudoku == 4 || sudoku == 5) {
@@ -1628,15 +1556,15 @@ class HomeFragment :
         // applied (-1).
         if (sudoku != helper.currentMode) {
             if (helper.currentMode != -1) {
-                helper.applyLayoutMode(sudoku)
+                helper.applyMode(sudoku)
                 helper.adapter.groupId = curGroup
-                if (helper.adapter.data.isNotEmpty()) {
-                    renewView.showView()
+                if (helper.adapter.u.isNotEmpty()) {
+                    CommonExtKt.visible(renewView)
                 }
                 ServiceLocator.logTag("hmdel", "changeConfig: $sudoku")
                 // currentMode is advanced only for supported modes. An unsupported value is saved
                 // and applied but not recorded as current.
-                if (DeviceListModeHelper.isSpanMode(sudoku)) {
+                if (DeviceListModeHelper.isSupportedMode(sudoku)) {
                     helper.currentMode = sudoku
                     ServiceLocator.logTag("hmdel", "更改当前模式为:$sudoku")
                 }
@@ -1649,7 +1577,7 @@ class HomeFragment :
         // This name inverts the meaning: the search icon shows when the device list is visible and
         // hides on the empty page.
         val isEmptyState = mBinding?.refreshLayout?.visibility == View.VISIBLE
-        mBinding?.iconFour?.visibility = if (isEmptyState) View.VISIBLE else View.GONE
+        mBinding?.ivNavSearch?.visibility = if (isEmptyState) View.VISIBLE else View.GONE
 
         // The list overlays the search bar only in carousel mode while searching. In every other
         // state it is anchored below the bar.
@@ -1658,18 +1586,18 @@ class HomeFragment :
 
     private fun applySearchOverlayConstraints(overlay: Boolean) {
         val binding = mBinding ?: return
-        val params = binding.refreshLayout.layoutParams as? ConstraintLayout.LayoutParams ?: return
+        val params = binding.refreshLayout.layoutParams as? ConstraintLayout.a_2 ?: return
         if (overlay) {
             // The layout params are reset through these fields before the anchor view is set, so
             // the two constraints never coexist.
-            params.topToTop = -1
-            params.topToBottom = YunR.id.root
+            params.i = -1
+            params.j = YunR.id.root
 
             // In overlay mode the search bar is raised above the list so it stays tappable.
-            mBinding?.includedBinding?.root?.bringToFront()
+            mBinding?.searchBar?.root?.bringToFront()
         } else {
-            params.topToTop = -1
-            params.topToBottom = YunR.id.search_bar
+            params.i = -1
+            params.j = YunR.id.search_bar
         }
         binding.refreshLayout.layoutParams = params
     }
@@ -1687,7 +1615,7 @@ class HomeFragment :
     private fun ensureNoDeviceInflated(): GalleryBinding? {
         if (noDeviceBinding == null) {
             val binding = mBinding ?: return null
-            noDeviceBinding = GalleryBinding.bind(binding.viewStub.inflate())
+            noDeviceBinding = GalleryBinding.bind(binding.noDeviceStub.inflate())
         }
         return noDeviceBinding
     }
@@ -1696,11 +1624,11 @@ class HomeFragment :
         if (mViewModel == null) return
         lastTrialQualified = if (mViewModel != null) DeviceCacheViewModel.isTrialQualified() else null
         if (trackListState) {
-            LoginTracker.deviceNum = 0
-            LoginTracker.listEmpty = true
-            LoginTracker.hasLoginStatus = true
-            if (LoginTracker.pageVisible && !LoginTracker.exposureReported) {
-                LoginTracker.reportPageView()
+            LoginTracker.deviceTotal = 0
+            LoginTracker.isEmptyList = true
+            LoginTracker.hasListState = true
+            if (LoginTracker.isPageVisible && !LoginTracker.exposureReported) {
+                LoginTracker.reportPageExposure()
             }
         }
         setBuyVisible(View.VISIBLE)
@@ -1708,22 +1636,22 @@ class HomeFragment :
         if (groupId == -999) {
             phoneList.clear()
             mBinding?.refreshLayout?.visibility = View.VISIBLE
-            mBinding?.linearLayout?.visibility = View.VISIBLE
+            mBinding?.llTab?.visibility = View.VISIBLE
             noDeviceBinding?.root?.visibility = View.GONE
-            mBinding?.rowLayout?.visibility = View.GONE
-            layoutManagerSwitcher?.let { CenteredListController.resetCenteredLayout(it, 1) }
+            mBinding?.llNewbieGuideChip?.visibility = View.GONE
+            layoutManagerSwitcher?.let { CenteredListController.switchMode(it, 1) }
             val emptyText = R.string.borrow_empty_content
-            emptyPickerViewBinding?.emptyIcon?.let {
+            emptyPickerViewBinding?.ivEmpty?.let {
                 it.setImageResource(YunR.drawable.ic_search_empty)
                 it.visibility = View.VISIBLE
             }
-            emptyPickerViewBinding?.emptyText?.setText(emptyText)
-            emptyRcyViewBinding?.emptyIcon?.let {
+            emptyPickerViewBinding?.tvEmpty?.setText(emptyText)
+            emptyRcyViewBinding?.ivEmpty?.let {
                 it.setImageResource(YunR.drawable.ic_search_empty)
                 it.visibility = View.VISIBLE
             }
-            emptyRcyViewBinding?.emptyText?.setText(emptyText)
-            homeDeviceAdapter?.setList(phoneList)
+            emptyRcyViewBinding?.tvEmpty?.setText(emptyText)
+            homeDeviceAdapter?.J(phoneList)
             syncSearchUiByMode()
             return
         }
@@ -1749,8 +1677,8 @@ class HomeFragment :
             noDeviceBinding?.flNoDeviceSkeleton?.visibility = View.VISIBLE
         }
         if (noDevice) {
-            mBinding?.linearLayout?.visibility = View.GONE
-            mBinding?.rowLayout?.visibility = View.VISIBLE
+            mBinding?.llTab?.visibility = View.GONE
+            mBinding?.llNewbieGuideChip?.visibility = View.VISIBLE
             val qualified = mViewModel != null && DeviceCacheViewModel.isTrialQualified()
             trialCardShown = qualified
             noDeviceBinding?.clTrialCardPlaceholder?.visibility = if (qualified) View.VISIBLE else View.GONE
@@ -1765,16 +1693,16 @@ class HomeFragment :
                 }
                 // While the page is hidden, exposure is marked pending. Otherwise it is reported
                 // once per view.
-                if (!LoginTracker.pageVisible) {
-                    LoginTracker.welfarePending = true
-                } else if (!LoginTracker.welfareRequested) {
-                    LoginTracker.welfareRequested = true
-                    LoginTracker.reportEntryClick("welfare", null) { it.put("rx_status", "success") }
+                if (!LoginTracker.isPageVisible) {
+                    LoginTracker.pendingTrialExpose = true
+                } else if (!LoginTracker.trialExposed) {
+                    LoginTracker.trialExposed = true
+                    LoginTracker.trackAreaExposure("welfare", null, WelfareExposeParams(1))
                 }
             }
         } else {
-            mBinding?.linearLayout?.visibility = View.VISIBLE
-            mBinding?.rowLayout?.visibility = View.GONE
+            mBinding?.llTab?.visibility = View.VISIBLE
+            mBinding?.llNewbieGuideChip?.visibility = View.GONE
             noDeviceBinding?.clTrialCardPlaceholder?.visibility = View.GONE
             trialCardShown = false
         }
@@ -1788,25 +1716,25 @@ class HomeFragment :
         }
         noDeviceBinding?.clMoreDeviceWrap?.setOnClickListener { showNoPhoneMore(this) }
         noDeviceBinding?.clTrialCardPlaceholder?.setOnClickListener {
-            LoginTracker.reportSiteView("welfare", null) {}
-            RenewNavigator.openShop("home_no_device_trial")
+            LoginTracker.trackAreaClick("welfare", null, WelfareClickParams(0))
+            RenewNavigator.openPurchase("home_no_device_trial")
         }
         noDeviceBinding?.tvSelectGame?.setOnClickListener {
-            LoginTracker.reportSiteView("custom_game", "buy_custom") {}
-            AdjustTracker.trackPlain("click_首页游戏区去购买")
-            RenewNavigator.openShopFromCustomStore(null)
+            LoginTracker.trackAreaClick("custom_game", "buy_custom", HomeTrackFunctions(0))
+            EventReporter.report("click_首页游戏区去购买")
+            RenewNavigator.openGameStore(null)
         }
         noDeviceBinding?.clAddDeviceCard?.setOnClickListener {
-            LoginTracker.reportSiteView("top_toolbar", "add_device_top") {}
-            RenewNavigator.openShop("home_no_device_add")
+            LoginTracker.trackAreaClick("top_toolbar", "add_device_top", AddDeviceParams())
+            RenewNavigator.openPurchase("home_no_device_add")
         }
         syncSearchUiByMode()
     }
 
     /** 空态页底部"更多设备"点击 */
     private fun showNoPhoneMore(fragment: HomeFragment) {
-        LoginTracker.reportSiteView("bottom_buy", "more_device_bottom") {}
-        RenewNavigator.openShop("home_no_device_more")
+        LoginTracker.trackAreaClick("bottom_buy", "more_device_bottom", EmailValidator(0))
+        RenewNavigator.openPurchase("home_no_device_more")
     }
 
     private fun bindGameZone(games: List<CustomAppBean>) {
@@ -1829,22 +1757,20 @@ class HomeFragment :
             return
         }
         placeholder.visibility = View.VISIBLE
-        LoginTracker.selectedApp = games.firstOrNull()
-        if (!LoginTracker.pageVisible) {
-            LoginTracker.customGamePending = true
-        } else if (!LoginTracker.customGameRequested) {
-            LoginTracker.customGameRequested = true
-            LoginTracker.reportEntryClick("custom_game", "game_icon") { StoreAppIdLogger().invoke(it) }
+        LoginTracker.firstGame = games.firstOrNull()
+        if (!LoginTracker.isPageVisible) {
+            LoginTracker.pendingGameZoneExpose = true
+        } else if (!LoginTracker.gameZoneExposed) {
+            LoginTracker.gameZoneExposed = true
+            LoginTracker.trackAreaExposure("custom_game", "game_icon", GameZoneExposeParams(0))
         }
         val gameList = nd.llGameList
         if (gameZoneAdapter == null) {
-            gameZoneAdapter = HomeGameZoneAdapter(object : OnGameClickListener {
-                override fun onHomeGameClick(bean: CustomAppBean, position: Int) {
-                    LoginTracker.reportSiteView("custom_game", "game_icon") { AppIndexLogger(bean, position).invoke(it) }
-                    AdjustTracker.trackPlain("click_首页游戏区游戏")
-                    RenewNavigator.openShopFromCustomStore(bean.storeAppId)
-                }
-            })
+            gameZoneAdapter = HomeGameZoneAdapter { bean, position ->
+                LoginTracker.trackAreaClick("custom_game", "game_icon", GameClickParams(bean, position))
+                EventReporter.report("click_首页游戏区游戏")
+                RenewNavigator.openGameStore(bean?.storeAppId ?: 0)
+            }
             gameList.layoutManager = LinearLayoutManager(gameList.context, LinearLayoutManager.HORIZONTAL, false)
             val itemWidth = (gameList.resources.displayMetrics.density * 44f).toInt()
             gameList.addItemDecoration(GameZoneItemDecoration(itemWidth))
@@ -1863,7 +1789,7 @@ class HomeFragment :
             // The diff is calculated against the old items before they are overwritten.
             val diff = DiffUtil.calculateDiff(GameDiffCallback(adapter, list))
             for (i in 0 until 4) {
-                adapter.games[i] = list[i]
+                adapter.items[i] = list[i]
             }
             diff.dispatchUpdatesTo(AdapterListUpdateCallback(adapter))
         }
@@ -1873,7 +1799,7 @@ class HomeFragment :
             if (gameList.width > 0) {
                 gameList.adapter = gameZoneAdapter
             } else {
-                gameList.post { updateRecyclerView(gameList, this) }
+                gameList.post { gameList.adapter = gameZoneAdapter }
             }
         }
         updateAddDeviceCard()
@@ -1887,7 +1813,7 @@ class HomeFragment :
 
     private fun refreshAfterExitSearch() {
         val binding = mBinding ?: return
-        val root = binding.constraintContainer
+        val root = binding.titleBar
 
         // Clear any rebind still queued from an earlier exit so two rebinds never run back to
         // back.
@@ -1898,7 +1824,27 @@ class HomeFragment :
         // Each exit from search bumps the version, and the task captures it. A task posted earlier
         // finds its version stale and does nothing, so only the latest exit rebinds the list.
         val version = ++searchExitRefreshVersion
-        val task = Runnable { onSearchExitRefresh(this, version) }
+        val task = Runnable {
+            // The fragment may have been detached, or search re-entered, between posting and
+            // running. In those cases the task must not overwrite the list with the unfiltered
+            // results.
+            if (!isAdded || isSearchActive || version != searchExitRefreshVersion) return@Runnable
+
+            // 先清轮播缓存, 避免重新绑定时命中搜索前的旧数据
+            val adapter = homeDeviceAdapter
+            if (adapter != null && adapter.displayMode == 1) {
+                logSearchCarouselDebug("search close -> invalidate carousel cache and rebind")
+                adapter.invalidateCarouselCache()
+            }
+
+            // This replays the last phone-list result already held by the view model instead of
+            // issuing a new request. The list therefore returns to its pre-search contents without
+            // a network round trip. If no result was ever delivered, nothing is rebound.
+            val latest = mViewModel?.phoneListState?.value
+            if (latest != null) {
+                getObdeZa(latest.data)
+            }
+        }
         pendingSearchExitRefresh = task
         root.post(task)
     }
@@ -1908,39 +1854,39 @@ class HomeFragment :
 
     private fun initRxBus() {
         val scrollTop = EventCenter.subscribe(22)
-        scrollTop.consumer = Consumer<Any> {
-            val size = homeDeviceAdapter?.data?.size ?: 0
+        scrollTop.onNext = Consumer<Any> {
+            val size = homeDeviceAdapter?.u?.size ?: 0
             // Scroll-to-top with refresh applies only when more than 3 items exist.
             if (size > 3) {
-                mBinding?.recyclerView?.scrollToPosition(0)
+                mBinding?.rvList?.scrollToPosition(0)
                 mBinding?.refreshLayout?.autoRefresh()
             }
         }
         addDisposable(scrollTop.build())
         val refreshGroup = EventCenter.subscribe(21)
-        refreshGroup.consumer = Consumer<Any> { mViewModel?.fetchGroupList() }
+        refreshGroup.onNext = Consumer<Any> { mViewModel?.fetchGroupList() }
         addDisposable(refreshGroup.build())
         val restart = EventCenter.subscribe(28)
-        restart.consumer = Consumer<Any> { o ->
+        restart.onNext = Consumer<Any> { o ->
             isInterRestart = true
             notifyUpdate(true, o.toString().toInt())
         }
         addDisposable(restart.build())
         val reset = EventCenter.subscribe(29)
-        reset.consumer = Consumer<Any> { o -> notifyUpdate(false, o.toString().toInt()) }
+        reset.onNext = Consumer<Any> { o -> notifyUpdate(false, o.toString().toInt()) }
         addDisposable(reset.build())
         val batchRestart = EventCenter.subscribe(30)
-        batchRestart.consumer = Consumer<Any> { o ->
+        batchRestart.onNext = Consumer<Any> { o ->
             notifyBatchUpdate(true, o.toString().split(",").dropLastWhile { it.isEmpty() }.toTypedArray())
         }
         addDisposable(batchRestart.build())
         val batchReset = EventCenter.subscribe(31)
-        batchReset.consumer = Consumer<Any> { o ->
+        batchReset.onNext = Consumer<Any> { o ->
             notifyBatchUpdate(false, o.toString().split(",").dropLastWhile { it.isEmpty() }.toTypedArray())
         }
         addDisposable(batchReset.build())
         val refreshList = EventCenter.subscribe(11)
-        refreshList.consumer = Consumer<Any> { o ->
+        refreshList.onNext = Consumer<Any> { o ->
             val type = o.toString().toInt()
             ServiceLocator.log("REFRESH_YUN_LIST ：$type")
             when (type) {
@@ -1959,12 +1905,12 @@ class HomeFragment :
         refreshList.onError = Consumer<Throwable> { initRxBus() }
         addDisposable(refreshList.build())
         val batchRestart2 = EventCenter.subscribe(43)
-        batchRestart2.consumer = Consumer<Any> { o ->
+        batchRestart2.onNext = Consumer<Any> { o ->
             notifyBatchUpdate(true, o.toString().split(",").dropLastWhile { it.isEmpty() }.toTypedArray())
         }
         addDisposable(batchRestart2.build())
         val previewQuality = EventCenter.subscribe(45)
-        previewQuality.consumer = Consumer<Any> { o ->
+        previewQuality.onNext = Consumer<Any> { o ->
             if (o is Int) {
                 setPreviewQuantity(o)
             }
@@ -1972,11 +1918,11 @@ class HomeFragment :
         addDisposable(previewQuality.build())
     }
 
-    fun onHomeCountChanged(deviceCount: Int) {
+    private fun onHomeCountChanged(deviceCount: Int) {
         var count = deviceCount
         // A negative count means the adapter size is used instead.
         if (count < 0) {
-            count = homeDeviceAdapter?.data?.size ?: 0
+            count = homeDeviceAdapter?.u?.size ?: 0
         }
         val iterator = listGroup.iterator()
         while (iterator.hasNext()) {
@@ -1988,8 +1934,10 @@ class HomeFragment :
                 mViewModel?.myDeviceTotal = count
             }
             bean.setDeviceNum(count)
-            mBinding?.textView?.text = bean.getGroupName() + " (" + bean.getDeviceNum() + ")"
-            ServiceLocator.logTag("当前分组:" + bean.getGroupName().toString() + ",count:" + bean.getDeviceNum()
+            mBinding?.tvGroupName?.text = bean.getGroupName() + " (" + bean.getDeviceNum() + ")"
+            ServiceLocator.logTag(
+                null,
+                "当前分组:" + bean.getGroupName().toString() + ",count:" + bean.getDeviceNum()
             )
             break
         }
@@ -1997,7 +1945,7 @@ class HomeFragment :
 
     private fun notifyUpdate(isRestart: Boolean, deviceID: Int) {
         val adapter = homeDeviceAdapter ?: return
-        val adapterRecords = adapter.data ?: return
+        val adapterRecords = adapter.u ?: return
         val p1 = adapterRecords.indexOfFirst {
             it.deviceId == deviceID
         }
@@ -2012,12 +1960,12 @@ class HomeFragment :
             }
             adapter.notifyItemChanged(p1)
         }
-        timerDelegate?.startRestartTimer(true)
+        timerDelegate?.requestRefresh(true)
     }
 
-    fun notifyBatchUpdate(isRestart: Boolean, split: Array<String>) {
+    private fun notifyBatchUpdate(isRestart: Boolean, split: Array<String>) {
         val adapter = homeDeviceAdapter ?: return
-        val adapterData = adapter.data ?: return
+        val adapterData = adapter.u ?: return
         val modifyIndexes: MutableList<Int> = ArrayList()
         for (r in split) {
             ServiceLocator.log("notifyBatchUpdate ids --> $r")
@@ -2039,23 +1987,23 @@ class HomeFragment :
         for (index in modifyIndexes.distinct()) {
             adapter.notifyItemChanged(index)
         }
-        timerDelegate?.startRestartTimer(true)
+        timerDelegate?.requestRefresh(true)
     }
 
     override fun onDestroyView() {
         hideSkeleton()
-        LoginTracker.pageVisible = false
-        LoginTracker.hasLoginStatus = false
+        LoginTracker.isPageVisible = false
+        LoginTracker.hasListState = false
         LoginTracker.exposureReported = false
-        LoginTracker.welfareRequested = false
-        LoginTracker.customGameRequested = false
+        LoginTracker.trialExposed = false
+        LoginTracker.gameZoneExposed = false
         LoginTracker.headerExposed = false
         LoginTracker.listExposed = false
         LoginTracker.footerExposed = false
-        LoginTracker.welfarePending = false
-        LoginTracker.customGamePending = false
-        LoginTracker.deviceNum = 0
-        LoginTracker.listEmpty = true
+        LoginTracker.pendingTrialExpose = false
+        LoginTracker.pendingGameZoneExpose = false
+        LoginTracker.deviceTotal = 0
+        LoginTracker.isEmptyList = true
         // 空态资源清空
         noDeviceBinding = null
         gameZoneAdapter = null
@@ -2064,9 +2012,9 @@ class HomeFragment :
         gameZoneShown = false
         lastTrialQualified = null
         searchWatcher = null
-        pendingSearchExitRefresh?.let { pending -> mBinding?.constraintContainer?.removeCallbacks(pending) }
+        pendingSearchExitRefresh?.let { pending -> mBinding?.titleBar?.removeCallbacks(pending) }
         pendingSearchExitRefresh = null
-        startupDeferredTask?.let { pending -> mBinding?.constraintContainer?.removeCallbacks(pending) }
+        startupDeferredTask?.let { pending -> mBinding?.titleBar?.removeCallbacks(pending) }
         startupDeferredTask = null
         startupDeferredDataLoaded = false
         // Pending callbacks are removed before super, while mBinding still exists.
@@ -2075,25 +2023,25 @@ class HomeFragment :
         homeDeviceAdapter?.run {
             // The adapter's scope is cleared, because the lifecycle it came from ends with the
             // view.
-            updateJob?.cancel()
-            updateJob = null
-            lifecycleScope = null
+            loadJob?.cancel()
+            loadJob = null
+            coroutineScope = null
         }
-        homeDeviceAdapter?.clearDisposable()
+        homeDeviceAdapter?.disposeAll()
         // 释放布局切换器挂在列表上的监听与装饰
         layoutManagerSwitcher?.let { switcher ->
             val rv = switcher.recyclerView
 
-            switcher.scrollListener?.let { centerScaler ->
-                centerScaler.snapHelper?.attachToRecyclerView(null)
-                centerScaler.snapHelper = null
+            switcher.centerScaler?.let { centerScaler ->
+                centerScaler.attachedHelper?.b(null)
+                centerScaler.attachedHelper = null
                 rv.removeOnScrollListener(centerScaler)
             }
-            switcher.scrollListener = null
-            switcher.itemDecoration?.let {
+            switcher.centerScaler = null
+            switcher.decoration?.let {
                 rv.removeItemDecoration(it)
             }
-            switcher.itemDecoration = null
+            switcher.decoration = null
         }
         layoutManagerSwitcher = null
         mSudokuList.clear()
@@ -2117,9 +2065,9 @@ class HomeFragment :
         }
     }
 
-    private class MsgListObserver : Observer<List<MessageInfo>> {
+    private class MsgListObserver : Observer<MutableList<MessageInfo>?> {
 
-        override fun onChanged(value: List<MessageInfo>) {
+        override fun onChanged(value: MutableList<MessageInfo>?) {
             ServiceLocator.log("icon-1")
             if (value?.isEmpty() == false) {
                 ServiceLocator.log("icon-2")

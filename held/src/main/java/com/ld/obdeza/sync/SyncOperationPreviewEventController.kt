@@ -1,30 +1,13 @@
 package com.ld.obdeza.sync
 
+import androidx.activity.g_2
 import androidx.fragment.app.FragmentActivity
-import app.callback.SyncActionFunction
-import app.callback.SyncCallback0
-import app.dispatch2.ThunkInvoker
-import app.log.ServiceLocator
-import app.sync.preview.CameraStartAction
-import app.sync.preview.PreviewActionDispatcher
-import app.sync.preview.ReconnectAction
-import app.sync.preview.SyncFollowerUnavailableAction
-import app.sync.preview.SyncGroupChangedAction
-import app.sync.preview.SyncRecordAction
-import app.util.ClipboardUtils
-import com.ld.cloudsdk.capture.VirtualAudioRecorder
-import com.ld.cloudsdk.capture.VirtualCamera
-import com.ld.cloudsdk.entity.ClipData
-import com.ld.cloudsdk.entity.FrameRateStatistic
-import com.ld.cloudsdk.entity.NetStatistic
-import com.ld.cloudsdk.entity.StreamVideoInfo
-import com.ld.lib_sdk.helper.DeviceController
 import app.dispatch.CallbackSwitch
 import app.dispatch.ResultSupplier
 import app.sync.preview.ClickActionListener
 import app.sync.preview.DispatchConsumer
 import app.sync.preview.PermissionResultAction
-import app.sync.preview.SyncErrorAction
+import app.sync.preview.PriceFormatter
 import app.sync.preview.SyncDialogAction
 import app.sync.preview.SyncOperationSession
 import app.util.DialogUtils
@@ -75,12 +58,6 @@ class SyncOperationPreviewEventController(
     var cameraStart: CameraStart? = null
     var cameraStartTime = 0L
     var recordStart: RecordStart? = null
-    /** Task ids of the latest camera and record start requests (CameraStartAction, SyncRecordAction). */
-    var cameraRequestId = 0L
-    var recordRequestId = 0L
-    /** Code and elapsed-realtime stamp of the last device error handled (SyncErrorAction drops repeats within 3 s). */
-    var lastErrorCode = 0L
-    var lastErrorTime = 0L
     var paused = false
     var recordingActive = false
     var destroyed = false
@@ -110,11 +87,6 @@ class SyncOperationPreviewEventController(
     var retryCount = 0
     var restarting = false
     var pendingMessage: String? = null
-    /** Set once the master preview has started for this session. */
-    var previewStarted = false
-    /** Last known state and error text of each follower device, by device id. */
-    val deviceStates = HashMap<Int, Int>()
-    val deviceErrors = HashMap<Int, String>()
 
     /**
      * A finishing or destroyed activity is treated as absent, so no UI work is started on it.
@@ -132,11 +104,11 @@ class SyncOperationPreviewEventController(
 
     fun handleDeviceError(errorCode: Long, errorMsg: String?) {
         // SDK callbacks are handed to the UI thread; they are dropped if no live activity exists.
-        runOnUiThread { SyncErrorAction(this, errorCode, 1).invoke() }
+        runOnUiThread(PriceFormatter(this, errorCode, 1))
     }
 
     fun handleKickOut(kickOut: KickOut) {
-        runOnUiThread { ResultSupplier(2, this, kickOut).invoke() }
+        runOnUiThread(ResultSupplier(2, this, kickOut))
     }
 
     fun registerListeners() {
@@ -177,132 +149,10 @@ class SyncOperationPreviewEventController(
         pendingAction = null
     }
 
-    /** The master restart the page asked for went through: the preview closes once to reconnect. */
-    fun onMasterDeviceRestartSucceeded() {
-        if (isActive() && resumed) {
-            resumed = false
-            closePreview(this)
-        }
-    }
-
-    /** The master restart failed: the next restart push is handled again. */
-    fun onMasterDeviceRestartFailed() {
-        resumed = false
-    }
-
     fun runOnUiThread(block: () -> Unit) {
         val currentActivity = activity ?: return
-        currentActivity.runOnUiThread { block() }
+        currentActivity.runOnUiThread(g_2(block, 4))
     }
-
-    // region Master preview and group callbacks (SyncPreviewListener, SyncGroupCallbacks), like the
-    // follower's in StandaloneSyncPreview; the UI ones arrive already posted to the UI thread.
-
-    fun onSyncFollowerUnavailable(deviceId: Int, reason: String) {
-        SyncFollowerUnavailableAction(this, deviceId, reason).invoke()
-    }
-
-    fun onSyncPreviewDeviceReady() {
-        ServiceLocator.log("SyncOperationPreviewEvent", "onDeviceReady")
-    }
-
-    fun onSyncPreviewStreamReady() {
-        SyncActionFunction(this, 3).invoke()
-    }
-
-    fun onSyncPreviewStreamError(code: Long, message: String?) {
-        ServiceLocator.log("SyncOperationPreviewEvent", "onStreamError->code: $code, message: $message")
-        handleDeviceError(code, message)
-    }
-
-    fun onSyncPreviewStreamStatus(status: Long, message: String?) {
-        ServiceLocator.log("SyncOperationPreviewEvent", "onStreamStatus->status: $status, message: $message")
-        runOnUiThread { ReconnectAction(this, status).invoke() }
-    }
-
-    fun onSyncPreviewServerPushMessage(json: String) {
-        PreviewActionDispatcher(0, this, json).invoke()
-    }
-
-    fun onSyncPreviewNoOperation() {
-        ServiceLocator.log("SyncOperationPreviewEvent", "onNoOperation")
-        // Shows the no-operation dialog once; its buttons route back here.
-        SyncCallback0(this, 3).invoke()
-    }
-
-    fun onSyncPreviewRecordStart(taskId: Long, start: RecordStart) {
-        SyncRecordAction(this, taskId, start).invoke()
-    }
-
-    fun onSyncPreviewRecordStop() {
-        // The shared audio recorder is stopped only while the preview is still active.
-        if (isActive()) VirtualAudioRecorder.getInstance().stop()
-        recordingActive = false
-    }
-
-    fun onSyncPreviewGroupSyncChanged(isGroupSync: Boolean) {
-        SyncGroupChangedAction(this, isGroupSync).invoke()
-    }
-
-    fun onSyncPreviewClosed() {
-        ThunkInvoker(this, 2).invoke()
-    }
-
-    fun onSyncPreviewNetworkStuck() {
-        ServiceLocator.log("SyncOperationPreviewEvent", "onNetworkStuck")
-    }
-
-    fun onSyncPreviewNetStatistic(statistic: NetStatistic) {
-        ServiceLocator.log(
-            "SyncOperationPreviewEvent",
-            "onNetStatistic->loss: ${statistic.peer_loss_rate}, rtt: ${statistic.rtt}"
-        )
-    }
-
-    fun onSyncPreviewVideoInfoChange(info: StreamVideoInfo) {
-        // Quality is chosen from the master's card type and device; if it has no bitrate, 3072 is sent.
-        val master = session.devices.firstOrNull { it.deviceId == session.masterDeviceId }
-        val quality = SyncOperationSdkBridge.selectVideoQuality(master?.cardType ?: 0, session.masterDeviceId)
-        DeviceController.switchVideoQuality(session.masterDeviceId.toString(), quality.bitrate ?: 3072)
-    }
-
-    fun onSyncPreviewDeviceStatus(status: Long, message: String?) {
-        ServiceLocator.log("SyncOperationPreviewEvent", "onDeviceStatus->status: $status, message: $message")
-    }
-
-    fun onSyncPreviewDeviceError(code: Long, message: String?) {
-        handleDeviceError(code, message)
-    }
-
-    fun onSyncPreviewOrientationChanged(rotation: Int) {
-        ServiceLocator.log("SyncOperationPreviewEvent", "onOrientationChanged->rotation: $rotation")
-    }
-
-    fun onSyncPreviewFrameRate(statistic: FrameRateStatistic) {
-        ServiceLocator.log("SyncOperationPreviewEvent", "onFrameRate->statistic: $statistic")
-    }
-
-    fun onSyncPreviewScreenChanged(width: Int, height: Int) {
-        ServiceLocator.log("SyncOperationPreviewEvent", "onScreenChanged->width: $width, height: $height")
-    }
-
-    fun onSyncPreviewClipboardChanged(clipData: ClipData) {
-        val currentActivity = activity
-        // Empty clipboard content is not copied, so the local clipboard keeps its value.
-        if (isActive() && currentActivity != null && clipData.content.isNotEmpty()) {
-            ClipboardUtils.copyTextQuietly(currentActivity, clipData.content)
-        }
-    }
-
-    fun onSyncPreviewCameraStart(taskId: Long, start: CameraStart) {
-        CameraStartAction(this, taskId, start).invoke()
-    }
-
-    fun onSyncPreviewCameraStop() {
-        if (isActive()) VirtualCamera.getInstance().stop()
-    }
-
-    // endregion
 
     companion object {
         val previewTypes: Set<Int> = setOf(3, 1, 2)
@@ -321,12 +171,12 @@ class SyncOperationPreviewEventController(
             controller.dismissing = true
             controller.pendingMessage = pendingMessage
             controller.pendingAction = pendingAction
-            toast?.takeIf { it.isNotBlank() }?.let { ToastUtils.showShort(it) }
+            toast?.takeIf { it.isNotBlank() }?.let { ToastUtils.c(it) }
             // Removing the dialog from the shared map first means a concurrent close finds nothing
             // and only reports success.
             val dialog = SyncOperationSdkBridge.previewDialogs.remove(controller.session.sessionId)
             if (dialog == null) {
-                controller.runOnUiThread { PermissionResultAction(true, controller, null, callback).invoke() }
+                controller.runOnUiThread(PermissionResultAction(true, controller, null, callback))
                 return
             }
             // Dismissal failures are caught and reported with the throwable message, falling back
@@ -334,16 +184,16 @@ class SyncOperationPreviewEventController(
             runCatching {
                 dialog.dismissAllowingStateLoss()
             }.onSuccess {
-                controller.runOnUiThread { PermissionResultAction(true, controller, null, callback).invoke() }
+                controller.runOnUiThread(PermissionResultAction(true, controller, null, callback))
             }.onFailure { throwable ->
-                controller.runOnUiThread {
+                controller.runOnUiThread(
                     PermissionResultAction(
                         false,
                         controller,
                         throwable.message ?: "同步预览关闭失败",
                         callback
-                    ).invoke()
-                }
+                    )
+                )
             }
         }
 
@@ -352,7 +202,7 @@ class SyncOperationPreviewEventController(
             // a live activity.
             DialogUtils.showSelectDialog(
                 controller.activity?.getString(R.string.tip) ?: return,
-                message.orEmpty(),
+                message,
                 controller.activity?.getString(R.string.cancel) ?: return,
                 controller.activity?.getString(R.string.security_lock_setting) ?: return,
                 0,

@@ -20,23 +20,23 @@ import app.layoutbinding.IconRowBinding
 import app.log.ServiceLocator
 import app.reportsync.LoginLogReporter
 import app.route.LoginIntentHolder
-import app.config.KeyValueStore
+import app.storage.PreferenceStore
 import app.util.AdjustTracker
-import analytics.login.LoginTracker
+import app.track.LoginTracker
 import app.track.PageTrackStore
 import app.track.PurchaseTracker
 import app.track.Tracker
 import app.util.AppLogger
 import app.util.LocaleUtils
-import app.login2.AuthorNameFormatter
+import login.AuthorNameFormatter
 import login.EmailLogin
 import login.FacebookLogin
 import login.GoogleLogin
 import login.LineLogin
-import app.login2.LoginResult as LoginCallback
+import login.LoginCallback
 import login.LoginManager2
 import login.LoginParams
-import com.ld.login.LoginMethod as LoginType
+import login.LoginType
 import login3.LoginAction
 
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -76,7 +76,7 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
     private lateinit var lineButton: AppCompatImageView
     private lateinit var mobileButton: AppCompatImageView
     private lateinit var mailButton: AppCompatImageView
-    var smileLogin: SmileLogin? = null
+    private var smileLogin: SmileLogin? = null
     private lateinit var loginParams: LoginParams
 
 
@@ -88,23 +88,23 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
         mailButton = mBinding.iconOne
         // 调用 SpanUtils 设置协议文本
         val builder =
-            SpanUtils.with(mBinding.includedItem.textView)
+            SpanUtils.i(mBinding.includedItem.b)
 
 
         // 普通文本
-        builder.append(getString(R.string.login_agreement_prefix))
-        // The foreground color set here is applied to the text appended just before it; the following
+        builder.a(getString(R.string.login_agreement_prefix))
+        // The color set through d is applied to the text appended just before it; the following
         // segment sets its own color.
-        builder.setForegroundColor(com.blankj.utilcode.util.ColorUtils.getColor(R.color.ff85878d))
+        builder.d = com.blankj.utilcode.util.i_2.a(R.color.ff85878d)
 
         // 空格
-        builder.append(" ")
+        builder.a(" ")
 
         // 《用户协议》
-        builder.append(getString(R.string.login_agreement_terms))
-        builder.setClickSpan(com.blankj.utilcode.util.ColorUtils.getColor(R.color.main_color), false, object : View.OnClickListener {
+        builder.a(getString(R.string.login_agreement_terms))
+        builder.e(com.blankj.utilcode.util.i_2.a(R.color.main_color), object : View.OnClickListener {
             override fun onClick(v: View) {
-                LoginTracker.trackPageView("user_agreement")
+                LoginTracker.trackClick("user_agreement")
                 LauncherArouterHelper.launchWeb(
                     getString(R.string.web_agreement),
                     "https://www.vendor.example/en/terms-of-service.html"
@@ -113,23 +113,23 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
         })
 
         // 空格
-        builder.append(" ")
+        builder.a(" ")
 
         // 文本
-        builder.append(getString(R.string.login_agreement_and))
-        builder.setForegroundColor(com.blankj.utilcode.util.ColorUtils.getColor(R.color.ff85878d))
+        builder.a(getString(R.string.login_agreement_and))
+        builder.d = com.blankj.utilcode.util.i_2.a(R.color.ff85878d)
 
         // 空格
-        builder.append(" ")
+        builder.a(" ")
 
         // 《隐私策略》
-        builder.append(getString(R.string.login_agreement_privacy))
-        // The privacy text sets both the foreground and the clickable color, while the terms text above sets
+        builder.a(getString(R.string.login_agreement_privacy))
+        // The privacy text sets both d and the clickable color, while the terms text above sets
         // only the clickable color.
-        builder.setForegroundColor(com.blankj.utilcode.util.ColorUtils.getColor(R.color.main_color))
-        builder.setClickSpan(com.blankj.utilcode.util.ColorUtils.getColor(R.color.main_color), false, object : View.OnClickListener {
+        builder.d = com.blankj.utilcode.util.i_2.a(R.color.main_color)
+        builder.e(com.blankj.utilcode.util.i_2.a(R.color.main_color), object : View.OnClickListener {
             override fun onClick(v: View) {
-                LoginTracker.trackPageView("privacy_policy")
+                LoginTracker.trackClick("privacy_policy")
                 LauncherArouterHelper.launchWeb(
                     getString(R.string.web_private),
                     "https://www.vendor.example/en/privacy-policy.html"
@@ -138,7 +138,7 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
         })
 
         // 提交构建
-        builder.create()
+        builder.d()
 
 
     }
@@ -150,12 +150,12 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
     override fun finish() {
         ServiceLocator.logBusiness("login-act finish call!!!")
         // 检查是否有待处理的Action或未完成的游客流程
-        val pendingAction = LoginIntentHolder.pendingAction
-        val guestFlow = LoginIntentHolder.guestFlag.get()
+        val pendingAction = LoginIntentHolder.getPendingAction()
+        val guestFlow = LoginIntentHolder.isGuestFlow()
 
         val hasPendingOps = pendingAction != null || guestFlow
         if (hasPendingOps) {
-            LoginIntentHolder.consume()
+            LoginIntentHolder.clear()
             LoginIntentHolder.resetGuest()
         }
         super.finish()
@@ -178,22 +178,21 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
         val isAppStart = isTaskRoot && savedInstanceState == null
         LoginTracker.loginScene = if (isAppStart) "app_launch" else "other"
         PageTrackStore.putBusinessId("login")
-        LoginTracker.referrer = PageTrackStore.getPageInfo()
+        LoginTracker.previousPage = PageTrackStore.snapshot()
         PageTrackStore.setPageName("login_page")
         val configServer =
             ServiceLocator.getService(IConfigServer::class.java) as IConfigServer
         configServer.removeReceiveState()
         // The call on a_2 runs only when no pending action or guest flow brought the user here.
-        if (LoginIntentHolder.pendingAction == null && !LoginIntentHolder.guestFlag.get()) {
-            // Any screens left behind (e.g. after a logout) close; this login screen stays.
-            com.blankj.utilcode.util.ActivityUtils.finishAllActivitiesExceptNewest()
+        if (LoginIntentHolder.getPendingAction() == null && !LoginIntentHolder.isGuestFlow()) {
+            com.blankj.utilcode.util.a_2.b()
         }
     }
 
     override fun initViewObservable() {
         // 注册
-        mViewModel.registerResult.observeState(this, object : StateLiveData2.StateListener<Boolean> {
-            override fun onSuccess(data: Boolean?) {
+        mViewModel.registerResult.observeState(this, object : StateLiveData2.StateListener {
+            override fun onSuccess(data: Any?) {
                 data as Boolean?
                 cancelLoadingDialog()
                 LiveEventBus.get("event_login_flag", Boolean::class.java).post(true)
@@ -213,18 +212,18 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
         })
         // cancelLoadingDialog runs in both onComplete and onSuccess; onFailed and onException rely
         // on onComplete to close the dialog.
-        mViewModel.loginResult.observeState(this, object : StateLiveData2.StateListener<LoginBean> {
+        mViewModel.loginResult.observeState(this, object : StateLiveData2.StateListener {
 
             override fun onComplete() {
                 cancelLoadingDialog()
             }
 
-            override fun onSuccess(data: LoginBean?) {
+            override fun onSuccess(data: Any?) {
                 data as LoginBean
                 AppLogger.log("login onSuccess --- ")
                 cancelLoadingDialog()
-                LoginTracker.trackAuthResult(loginType, "success", null)
-                KeyValueStore.getInstance().putInt(data.loginByType, "key_standard_login_type")
+                LoginTracker.trackResult(loginType, "success", null)
+                PreferenceStore.getInstance().save(data.loginByType, "key_standard_login_type")
                 LoginManager2.getInstance().saveLoginInfo(data)
                 LoginLogReporter.reportLoginLog()
                 // This local Int shadows the String field loginType; the trackResult calls above
@@ -235,14 +234,14 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
                 val accessToken = if (!TextUtils.isEmpty(data.token)) data.token else ""
                 // openId 为 getAuthCode()，userID 为 getUserID()
                 val authListener = mViewModel.authListener
-                val openId = authListener?.passwd?.takeIf { it.isNotEmpty() } ?: ""
-                val userID = authListener?.account?.takeIf { it.isNotEmpty() } ?: ""
+                val openId = authListener?.getAuthCode()?.takeIf { it.isNotEmpty() } ?: ""
+                val userID = authListener?.getUserID()?.takeIf { it.isNotEmpty() } ?: ""
                 // Email is filled only when authListener exists, its email is empty and loginType
                 // is 5; every other case caches an empty string.
                 val email =
-                    if (authListener != null && TextUtils.isEmpty(authListener.userName)) {
+                    if (authListener != null && TextUtils.isEmpty(authListener.email)) {
                         // 邮箱为空且为单号登录时，格式化 userID
-                        if (loginType == 5) AuthorNameFormatter.maskEmail(userID) else ""
+                        if (loginType == 5) AuthorNameFormatter.format(userID) else ""
                     } else {
                         ""
                     }
@@ -267,8 +266,8 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
                         this@LoginActivity,
                         data.invalidDate,
                         LoginAction(this@LoginActivity, data),
-                        { CallbackAction(this@LoginActivity, 3)() },
-                        { DialogActionFunction(this@LoginActivity, 3)() }
+                        CallbackAction(this@LoginActivity),
+                        DialogActionFunction(this@LoginActivity)
                     )
                 } else {
                     // 0 为注册
@@ -292,13 +291,13 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
 
             override fun onFailed(code: Int?, msg: String?) {
                 AppLogger.log("login fail $msg")
-                LoginTracker.trackAuthResult(loginType, "failed", msg)
+                LoginTracker.trackResult(loginType, "failed", msg)
                 showToast(getString(R.string.login_error) + msg)
             }
 
             override fun onException(e: Throwable?) {
                 AppLogger.log("login exception ${e?.message}")
-                LoginTracker.trackAuthResult(loginType, "failed", e?.message)
+                LoginTracker.trackResult(loginType, "failed", e?.message)
                 showToast(getString(R.string.login_error) + e?.message)
             }
         })
@@ -311,12 +310,12 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
         eventBuilder.callback = u_2(this, 8)
         addDisposable(eventBuilder.build())
         LiveEventBus.get("event_login_flag", Boolean::class.java)
-            .observe(this, ChangeObserver(this, 1)::onChanged)
+            .observe(this, ChangeObserver(this))
     }
 
     private val mClickListener = View.OnClickListener { handleLoginClick(it) }
 
-    fun handleLoginClick(view: View) {
+    private fun handleLoginClick(view: View) {
         when (view) {
             googleButton -> {
                 // Each button is disabled for 1200 ms so a double tap cannot start two login flows
@@ -324,9 +323,9 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
                 ClickDebounceUtils.disableFor(googleButton, 1200)
                 showLoadingDialog("")
                 loginType = "google"
-                LoginTracker.trackLoginMethodView("google")
+                LoginTracker.trackStart("google")
                 AdjustTracker.trackPlain("谷歌登录")
-                loginParams.googleClientId =
+                loginParams.clientId =
                     "YOUR_GOOGLE_CLIENT_ID.apps.googleusercontent.com"
                 // Only the Google flow catches ActivityNotFoundException; when it fires the
                 // loading dialog stays open and trackComplete is skipped.
@@ -335,7 +334,7 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
                     smileLogin!!.login(loginParams)
                     // trackComplete is called right after the flow is launched, not when the SDK
                     // returns a result.
-                    LoginTracker.trackAuthRequest("google")
+                    LoginTracker.trackComplete("google")
                 } catch (e: ActivityNotFoundException) {
                     showToast("Google-Service not exist")
                 }
@@ -345,7 +344,7 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
                 ClickDebounceUtils.disableFor(facebookButton, 1200)
                 showLoadingDialog("")
                 loginType = "facebook"
-                LoginTracker.trackLoginMethodView("facebook")
+                LoginTracker.trackStart("facebook")
                 AdjustTracker.trackPlain("FB登录")
                 loginParams.scopes =
                     listOf(
@@ -355,7 +354,7 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
                     )
                 smileLogin = FacebookLogin()
                 smileLogin!!.login(loginParams)
-                LoginTracker.trackAuthRequest("facebook")
+                LoginTracker.trackComplete("facebook")
             }
 
             // Mobile login opens its own page with request 10001 and shows no loading dialog here;
@@ -363,7 +362,7 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
             mobileButton -> {
                 ClickDebounceUtils.disableFor(mobileButton, 1200)
                 loginType = "mobile"
-                LoginTracker.trackLoginMethodView("mobile")
+                LoginTracker.trackStart("mobile")
                 ARouter.getInstance().build("/module_login/login_mobile")
                     .navigation(this, 10001)
             }
@@ -371,17 +370,17 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
             lineButton -> {
                 ClickDebounceUtils.disableFor(lineButton, 1200)
                 loginType = "line"
-                LoginTracker.trackLoginMethodView("line")
+                LoginTracker.trackStart("line")
                 AdjustTracker.trackPlain("Line登录")
                 smileLogin = LineLogin()
                 smileLogin!!.login(loginParams)
-                LoginTracker.trackAuthRequest("line")
+                LoginTracker.trackComplete("line")
             }
 
             mailButton -> {
                 ClickDebounceUtils.disableFor(view, 1200)
                 loginType = "mail"
-                LoginTracker.trackLoginMethodView("mail")
+                LoginTracker.trackStart("mail")
                 AdjustTracker.trackPlain("邮箱登录")
                 // An existing EmailLogin instance is reused so repeat taps do not build a new one.
                 if (smileLogin is EmailLogin) {
@@ -390,7 +389,7 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
                     smileLogin = EmailLogin(this)
                     smileLogin!!.login(loginParams)
                 }
-                LoginTracker.trackAuthRequest("mail")
+                LoginTracker.trackComplete("mail")
             }
         }
 
@@ -422,8 +421,8 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
                 showLoadingDialog("")
                 mViewModel.loginByMethod(
                     LoginType.EMAIL,
-                    uid!!,
-                    accessToken!!,
+                    uid,
+                    accessToken,
                     LocaleUtils.getLocaleTag(this)
                 )
             }
@@ -433,8 +432,8 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
     override fun onSuccess(loginType: LoginType, loginCallback: LoginCallback) {
         AppLogger.log(loginCallback.toString())
         mViewModel.authListener = loginCallback
-        val uid = loginCallback.userId.orEmpty()
-        val accessToken = loginCallback.token.orEmpty()
+        val uid = loginCallback.getUID()
+        val accessToken = loginCallback.getToken()
         // Only email shows a loading dialog here; Google and Facebook already showed one on click.
         if (loginType == LoginType.EMAIL) {
             showLoadingDialog("")
@@ -448,7 +447,7 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
         // A message containing "cancel" is tracked as cancelled, but the toast and failure popup
         // still appear.
         val isCancel = throwable.message?.contains("cancel") == true
-        LoginTracker.trackAuthResult(loginType, if (isCancel) "cancelled" else "failed", throwable.message)
+        LoginTracker.trackResult(loginType, if (isCancel) "cancelled" else "failed", throwable.message)
         showToast(getString(R.string.login_error) + throwable.message)
         // 显示失败弹窗
         val popup = LoginFailedPopup(this)
@@ -470,15 +469,11 @@ class LoginActivity : BaseViewBindingActivity<LoginViewModel, IconRowBinding>(Ic
             put("login_status", loginStatus)
         }
         val pageParams = JSONObject().apply {
-            LoginTracker.addReferrerProps(this)
+            LoginTracker.addLoginFields(this)
             put("page_view_id", pageViewId)
             put("obj", objParams)
         }
-        Tracker.instance.trackViewPage("login_page", pageParams)
+        Tracker.getInstance().trackViewPage("login_page", pageParams)
     }
 
-    companion object {
-        /** Read by the Java dispatchers before they use this page (a static R8 left in the calls). */
-        const val DEFAULT_CODE = 0
-    }
 }

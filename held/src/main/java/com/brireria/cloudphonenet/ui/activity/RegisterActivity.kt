@@ -15,7 +15,7 @@ import app.callbacks2.RegisterFocusListener
 import login3.ContactServiceClickListener
 import app.dispatch.BindClickListener
 import app.dispatch.ViewClickRouter
-import com.ld.cph.gl.databinding.ActLoginRegisterBinding
+import app.layoutbinding.RegisterBinding
 import app.log.ServiceLocator
 import login.LoginManager2
 import app.phone2.CountryPhoneHelper
@@ -25,13 +25,13 @@ import app.route.RouteAction
 import ui.TargetClickListener
 import app.util.AdjustTracker
 import app.util.AppLogger
-import com.ld.common.utils.DeviceUtils
+import app.util.RegionConfig
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.blankj.utilcode.util.KeyboardUtils
-import com.blankj.utilcode.util.ColorUtils
-import com.blankj.utilcode.util.ActivityUtils
+import com.blankj.utilcode.util.i_2
+import com.blankj.utilcode.util.a_2
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.arouter.LauncherArouterHelper
@@ -44,14 +44,11 @@ import com.ld.network.observer.StateLiveData2.StateListener
  * 注册成功后保存登录信息，并按 LoginIntentHolder 中的跳转意图进入目标页。
  */
 @Route(path = "/module_login/register")
-class RegisterActivity : ViewBindingActivity<LoginViewModel, ActLoginRegisterBinding>(
-    ActLoginRegisterBinding::inflate
+class RegisterActivity : ViewBindingActivity<LoginViewModel, RegisterBinding>(
+    RegisterBinding::inflate
 ) {
 
     companion object {
-        /** Read by the Java focus listener before it uses this page (a static R8 left in the call). */
-        const val DEFAULT_ZERO = 0
-
         // 手机号、验证码、密码均不为空时才允许提交
         private fun updateSubmitButton(activity: RegisterActivity) {
             // Despite the variable names, these read the phone, code and password fields in that
@@ -65,17 +62,17 @@ class RegisterActivity : ViewBindingActivity<LoginViewModel, ActLoginRegisterBin
 
             // agreeText is the submit button; it stays disabled until all three fields contain
             // non-blank text.
-            activity.mBinding.tvRegister.isEnabled = isEnabled
-            activity.mBinding.tvRegister.setTextColor(
-                ColorUtils.getColor(if (isEnabled) 2131099814 else 2131099832)
+            activity.mBinding.agreeText.isEnabled = isEnabled
+            activity.mBinding.agreeText.setTextColor(
+                i_2.a(if (isEnabled) 2131099814 else 2131099832)
             )
-            activity.mBinding.tvRegister.setBackgroundResource(
+            activity.mBinding.agreeText.setBackgroundResource(
                 if (isEnabled) 2131232416 else 2131232476
             )
         }
     }
 
-    val countryCodeHelper by lazy {
+    private val countryCodeHelper by lazy {
         CountryPhoneHelper(this)
     }
 
@@ -96,10 +93,10 @@ class RegisterActivity : ViewBindingActivity<LoginViewModel, ActLoginRegisterBin
         mBinding.topBar.addLeftBackImageButton().setOnClickListener(ClickDispatcher(this, 12))
         // Focus goes to the phone field before the keyboard is requested, so typing starts there.
         mBinding.etPhone.requestFocus()
-        KeyboardUtils.showSoftInput()
+        KeyboardUtils.f()
         // Country code handling is set up with the default region before the focus listeners and
         // text watchers are attached to the phone field.
-        countryCodeHelper.init(mBinding.tvCountryCode, mBinding.etPhone, DeviceUtils.simCountryIso)
+        countryCodeHelper.init(mBinding.tvCountryCode, mBinding.etPhone, RegionConfig.defaultRegion)
         countryCodeHelper.bindCountryClick(this)
         val bindFocusListener = BindFocusListener(this, 1)
         mBinding.etPhone.onFocusChangeListener = bindFocusListener
@@ -172,13 +169,13 @@ class RegisterActivity : ViewBindingActivity<LoginViewModel, ActLoginRegisterBin
             }
         })
         val bindClickListener = BindClickListener(this, 4)
-        mBinding.tvRegister.setOnClickListener(bindClickListener)
+        mBinding.agreeText.setOnClickListener(bindClickListener)
         val targetClickListener = TargetClickListener(this, 2)
-        mBinding.tvGot.setOnClickListener(targetClickListener)
+        mBinding.sendCodeButton.setOnClickListener(targetClickListener)
         val contactServiceClickListener = ContactServiceClickListener()
-        mBinding.loginContactFb.setOnClickListener(contactServiceClickListener)
+        mBinding.hintText.setOnClickListener(contactServiceClickListener)
         val viewClickRouter = ViewClickRouter(this, 8)
-        mBinding.ivEye.setOnClickListener(viewClickRouter)
+        mBinding.eyeButton.setOnClickListener(viewClickRouter)
     }
 
     override fun initViewObservable() {
@@ -194,7 +191,7 @@ class RegisterActivity : ViewBindingActivity<LoginViewModel, ActLoginRegisterBin
                     // The countdown starts only in onEmpty, so a failure or exception leaves the
                     // send button free for an immediate retry. The timer is kept so onDestroy can
                     // cancel it.
-                    countDownTimer = mBinding.tvGot.startCountDown()
+                    countDownTimer = mBinding.sendCodeButton.startCountDown()
                 }
 
                 // A successful send with a non-empty body only logs; no countdown starts on this
@@ -224,8 +221,8 @@ class RegisterActivity : ViewBindingActivity<LoginViewModel, ActLoginRegisterBin
 
         mViewModel.loginResult.observeState(
             this,
-            object : StateListener<LoginBean> {
-                override fun onSuccess(data: LoginBean) {
+            object : StateListener<Any> {
+                override fun onSuccess(data: Any) {
                     // The cast assumes loginResult always delivers a LoginBean on success; any
                     // other type throws here.
                     val loginBean = data as LoginBean
@@ -242,13 +239,13 @@ class RegisterActivity : ViewBindingActivity<LoginViewModel, ActLoginRegisterBin
                         AdjustTracker.trackByName("ldid_create")
                         AdjustTracker.trackPlain("手机注册")
                     }
-                    ActivityUtils.finishAllActivities()
+                    a_2.b()
 
                     // The pending jump intent is taken here, and resetGuest below runs after
                     // routing, so the intent and guest state are spent on this success and a later
                     // login does not replay the same jump.
                     val action = LoginIntentHolder.consume()
-                    if (action is RouteAction.RouteJump) {
+                    if (androidx.concurrent.futures.a_2.f(action)) {
                         val jump = action as RouteAction.RouteJump
                         ServiceLocator.logBusinessWithTag("replay", "注册后回放: path=${jump.path} params=${jump.params}")
                         // For any target other than the main page, the main page is launched first
