@@ -1,8 +1,0 @@
-package com.qiyukf;
-
-public interface ResultListener {
-    /**
-     * Called with the channel context when a result is available.
-     */
-    void onResult(ChannelHandlerContext context);
-}
