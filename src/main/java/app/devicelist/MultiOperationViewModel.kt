@@ -140,7 +140,7 @@ class MultiOperationViewModel : BaseViewModel<DeviceOperationRepository>() {
 
     companion object {
         @JvmStatic
-        fun filterRecords(defaultTypeMode: Int, records: MutableList<PhoneRsp.RecordsBean>?): MutableList<out PhoneRsp.RecordsBean>? {
+        fun filterRecords(defaultTypeMode: Int, records: MutableList<PhoneRsp.RecordsBean>?): MutableList<PhoneRsp.RecordsBean>? {
             // In modeHigh, records with cardType 101 are dropped into a new list. Otherwise the
             // same list, or null, is returned.
             if (defaultTypeMode == DeviceApiConfig.modeHigh && records != null) {

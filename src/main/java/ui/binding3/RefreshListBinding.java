@@ -19,13 +19,13 @@ public final class RefreshListBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout rootView;
     @NonNull
-    public final RTextView cancel;
+    public final RTextView firstButton;
     @NonNull
-    public final RTextView lastPage;
+    public final RTextView secondButton;
     @NonNull
-    public final RTextView logout;
+    public final RTextView thirdButton;
     @NonNull
-    public final CheckBox selectAllCheckbox;
+    public final CheckBox selectAllCheckBox;
     @NonNull
     public final SmartRefreshLayout refreshLayout;
     @NonNull
@@ -34,15 +34,15 @@ public final class RefreshListBinding implements ViewBinding {
     public final TopBarLayout topBar;
 
     /**
-     * cancel, lastPage and logout are all RTextView and are matched only by position. A wrong
+     * firstButton, secondButton and thirdButton are all RTextView and are matched only by position. A wrong
      * order still compiles but wires the buttons to the wrong views.
      */
-    public RefreshListBinding(@NonNull ConstraintLayout rootView, @NonNull RTextView cancel, @NonNull RTextView lastPage, @NonNull RTextView logout, @NonNull CheckBox selectAllCheckbox, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView list, @NonNull TopBarLayout topBar) {
+    public RefreshListBinding(@NonNull ConstraintLayout rootView, @NonNull RTextView firstButton, @NonNull RTextView secondButton, @NonNull RTextView thirdButton, @NonNull CheckBox selectAllCheckBox, @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView list, @NonNull TopBarLayout topBar) {
         this.rootView = rootView;
-        this.cancel = cancel;
-        this.lastPage = lastPage;
-        this.logout = logout;
-        this.selectAllCheckbox = selectAllCheckbox;
+        this.firstButton = firstButton;
+        this.secondButton = secondButton;
+        this.thirdButton = thirdButton;
+        this.selectAllCheckBox = selectAllCheckBox;
         this.refreshLayout = refreshLayout;
         this.list = list;
         this.topBar = topBar;

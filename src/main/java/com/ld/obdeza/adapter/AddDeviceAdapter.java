@@ -4,7 +4,11 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
+
 import com.ld.base.rvadapter.BaseQuickAdapter;
+import com.ld.base.rvadapter.module.BaseLoadMoreModule;
+import com.ld.base.rvadapter.module.LoadMoreModule;
 import com.ld.base.rvadapter.viewholder.BaseViewHolder;
 import com.ld.common.bean.PhoneRsp;
 import com.ruffian.library.widget.RTextView;
@@ -18,8 +22,15 @@ import app.util.DateFormatUtils;
 /**
  * Device rows shown when adding devices to a group, with a checkbox and an area label.
  */
-public class AddDeviceAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, BaseViewHolder> {
+public class AddDeviceAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, BaseViewHolder>
+        implements LoadMoreModule {
 
+    /** The device list pages in more rows through loadMoreModule. */
+    @NonNull
+    @Override
+    public BaseLoadMoreModule addLoadMoreModule(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter) {
+        return new BaseLoadMoreModule(baseQuickAdapter);
+    }
 
     public AddDeviceAdapter() {
         super(com.ld.obdeza.R.layout.item_phone_list_view_add, null);

@@ -31,7 +31,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.devicelist.SwitchResult;
-import devicelist.SwitchState;
+import app.devicelist.SwitchState;
 import app.devicelist.MultiOperationViewModel;
 
 import login.LoginManager2;
@@ -88,7 +88,7 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
     public TopBarLayout topBar;
 
     public MultiOperationActivity() {
-        super(new BatchPhoneLayoutFactory(1));
+        super(inflater -> (RefreshListBinding) new BatchPhoneLayoutFactory(1).invoke(inflater));
     }
 
 
@@ -152,21 +152,21 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
         }
 
         topBar.addLeftBackImageButton().setOnClickListener(v -> onBackPressed());
-        mButtonRight = topBar.addRightImageButton(getMViewModel().orderBy == DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC ? R.mipmap.ic_right_ascending_order : R.mipmap.ic_right_descending_order);
+        mButtonRight = topBar.addRightImageButton(getMViewModel().getOrderBy() == DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC ? R.mipmap.ic_right_ascending_order : R.mipmap.ic_right_descending_order);
         mButtonRight.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 DeviceOrderBy type;
-                if (getMViewModel().orderBy == DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC){
+                if (getMViewModel().getOrderBy() == DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC){
                     type = DeviceOrderBy.ORDER_BY_DEVICE_TIME_DESC;
                 }else {
                     type = DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC;
                 }
-                getMViewModel().orderBy = type;
+                getMViewModel().setOrderBy(type);
                 // A changed sort order restarts paging at page 1 before the reload.
-                getMViewModel().page = 1;
-                mButtonRight.setImageResource(getMViewModel().orderBy == DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC ? R.mipmap.ic_right_ascending_order : R.mipmap.ic_right_descending_order);
+                getMViewModel().setPage(1);
+                mButtonRight.setImageResource(getMViewModel().getOrderBy() == DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC ? R.mipmap.ic_right_ascending_order : R.mipmap.ic_right_descending_order);
                 getMViewModel().loadDevices(cardType,groupId,true);
             }
         });
@@ -187,7 +187,7 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
             recyclerView.setAdapter(adapter);
         }
         adapter.setOnItemClickListener((quickAdapter, view, position) -> {
-            PhoneRsp.RecordsBean entity = adapter.u.get(position);
+            PhoneRsp.RecordsBean entity = adapter.getData().get(position);
             assert entity != null;
             if (entity.isSelected) {
                 //设置取消选择
@@ -197,26 +197,26 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
             }
             adapter.notifyDataSetChanged();
             selectedCount = 0;
-            for (PhoneRsp.RecordsBean beans : adapter.u) {
+            for (PhoneRsp.RecordsBean beans : adapter.getData()) {
                 if (beans.isSelected) {
                     selectedCount++;
                 }
             }
             // Select-all follows the rows: checked only when every loaded row is selected.
-            if (selectedCount == adapter.u.size()) {
-                selectAllCheckBox.setText(selectAll + " (" + adapter.u.size() + ")");
+            if (selectedCount == adapter.getData().size()) {
+                selectAllCheckBox.setText(selectAll + " (" + adapter.getData().size() + ")");
                 selectAllCheckBox.setChecked(true);
             } else {
                 selectAllCheckBox.setText(selectAll);
                 selectAllCheckBox.setChecked(false);
             }
         });
-        adapter.L(() -> getMViewModel().loadDevices(cardType, groupId, false), recyclerView);
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> getMViewModel().loadDevices(cardType, groupId, false));
     }
 
     @Override
     public final void initViewObservable() {
-        getMViewModel().devicesResult.observeState(this, new StateLiveData2.StateListener<PhoneRsp>() {
+        getMViewModel().getDevicesResult().observeState(this, new StateLiveData2.StateListener<PhoneRsp>() {
             @Override
             public void onSuccess(PhoneRsp data) {
                 onRecordsLoaded(data);
@@ -242,7 +242,7 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
             }
         });
 
-        getMViewModel().restartResult.observeState(this, new StateLiveData2.StateListener() {
+        getMViewModel().getRestartResult().observeState(this, new StateLiveData2.StateListener() {
 
             @Override
             public void onException(Throwable e) {
@@ -271,7 +271,7 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
 
         });
 
-        getMViewModel().resetResult.observeState(this, new StateLiveData2.StateListener() {
+        getMViewModel().getResetResult().observeState(this, new StateLiveData2.StateListener() {
 
             @Override
             public void onException(Throwable e) {
@@ -298,16 +298,16 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
 
         });
 
-        getMViewModel().rootSwitchResult.observe(this, result->{
+        getMViewModel().getRootSwitchResult().observe(this, result->{
             if (null == result) {
                 cancelLoadingDialog();
                 return;
             }
-            String httpIdsFail =result.httpIds;
-            SwitchState type = result.type;
+            String httpIdsFail =result.getHttpIds();
+            SwitchState type = result.getType();
             // Tracking happens when at least one device switched, rootMode 0 being off and 1 on.
             if (type != SwitchState.ALL_FAIL) {
-                if (getMViewModel().rootMode == 0) {
+                if (getMViewModel().getRootMode() == 0) {
                     //设置0表示关闭，1表示开启
                     AdjustTracker.trackPlain("ROOT关");
                 } else {
@@ -364,42 +364,42 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
 
     public final void onRecordsLoaded(PhoneRsp data) {
         refreshLayout.finishRefresh(true);
-        if (data == null || data.records == null) {
+        if (data == null || data.getRecords() == null) {
             // 数据异常回来
             if (localPager == 1) {
                 // With no records the list is cleared, and the empty view below is shown.
-                adapter.J(null);
+                adapter.setList(null);
             } else {
-                adapter.v(true);
+                adapter.getLoadMoreModule().loadMoreEnd(true);
             }
         } else {
-            if (adapter.p()) {
-                adapter.D();
+            if (adapter.hasEmptyView()) {
+                adapter.removeEmptyView();
             }
             //设置传入的默认设备选中状态
-            for (PhoneRsp.RecordsBean entity : data.records) {
-                if (null!=entity&&entity.deviceId == selectDeviceId) {
+            for (PhoneRsp.RecordsBean entity : data.getRecords()) {
+                if (null!=entity&&entity.getDeviceId() == selectDeviceId) {
                     entity.isSelected = true;
                 }
             }
             if (localPager == 1) {
-                adapter.J(getMViewModel().filterRecords(operationType, data.records));
+                adapter.setList(getMViewModel().filterRecords(operationType, data.getRecords()));
             } else {
-                List<PhoneRsp.RecordsBean> rs = getMViewModel().filterRecords(operationType, data.records);
+                List<PhoneRsp.RecordsBean> rs = getMViewModel().filterRecords(operationType, data.getRecords());
                 if (rs!=null) {
-                    adapter.d(rs);
+                    adapter.addData(rs);
                 }
             }
             // More pages remain while page 1 is below data.pages; otherwise loading more ends.
-            if (localPager < data.pages) {
-                adapter.u();
+            if (localPager < data.getPages()) {
+                adapter.getLoadMoreModule().loadMoreComplete();
             } else {
-                adapter.v(true);
+                adapter.getLoadMoreModule().loadMoreEnd(true);
             }
         }
-        if (adapter.u.isEmpty()) {
+        if (adapter.getData().isEmpty()) {
             //无数据
-            adapter.I(recyclerView, R.layout.item_empty_common);
+            adapter.setEmptyView(recyclerView, R.layout.item_empty_common);
         }
         // New data always unchecks select-all even if the preselected row is the only one.
         selectAllCheckBox.setChecked(false);
@@ -440,7 +440,7 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
         int id = v.getId();
         String all = getString(R.string.all);
         if (id == getMBinding().selectAllCheckBox.getId()) {
-            List<PhoneRsp.RecordsBean> deviceBeans = adapter.u;
+            List<PhoneRsp.RecordsBean> deviceBeans = adapter.getData();
             if (selectAllCheckBox.isChecked()) {
                 for (PhoneRsp.RecordsBean bean : deviceBeans) {
                     bean.isSelected = true;
@@ -457,7 +457,7 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
             }
             adapter.notifyDataSetChanged();
         } else if (id == getMBinding().thirdButton.getId()) {
-            List<PhoneRsp.RecordsBean> deviceBeans = adapter.u;
+            List<PhoneRsp.RecordsBean> deviceBeans = adapter.getData();
             selectDevice.clear();
             for (PhoneRsp.RecordsBean device : deviceBeans) {
                 if (!device.isSelected) {
@@ -488,7 +488,7 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
                 showSwitchRootDialog(0);
             }
         } else if (id == getMBinding().firstButton.getId()) {
-            List<PhoneRsp.RecordsBean> deviceBeans = adapter.u;
+            List<PhoneRsp.RecordsBean> deviceBeans = adapter.getData();
             selectDevice.clear();
             for (PhoneRsp.RecordsBean device : deviceBeans) {
                 if (!device.isSelected) {

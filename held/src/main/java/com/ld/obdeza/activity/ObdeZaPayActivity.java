@@ -268,7 +268,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
         getViewModel().getPayData().observeState(this, state -> {
             state.onSuccess(r -> {
                 if (null != loadingPopupView) {
-                    loadingPopupView.OooOOOo();
+                    loadingPopupView.dismiss();
                 }
                 // A zero pay amount means the purchase completed without payment. The page then
                 // broadcasts close tag 2 and finishes. Any other amount stores the order id and
@@ -524,7 +524,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
 
     private Unit onServerError() {
         if (null != loadingPopupView) {
-            loadingPopupView.OooOOOo();
+            loadingPopupView.dismiss();
         }
         showErrorDialog("server error");
         return null;
@@ -792,7 +792,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
 
     private Unit onPayFailed(Integer code, String message) {
         if (null != loadingPopupView) {
-            loadingPopupView.OooOOOo();
+            loadingPopupView.dismiss();
         }
         // Code 3001 shows the recharge dialog only when the view model asks for it, and never
         // falls through to the generic error dialog.

@@ -1,13 +1,13 @@
 package com.ld.obdeza.activity;
 
 import com.ld.comm.api.bean.wallet.PaymentConfirmBean;
-import com.ld.common.R$string;
+import com.ld.common.R;
 import com.ld.common.bean.ConsumeTranscationBean;
 import com.ld.common.server.ILDPayResult;
 
 import app.device2.RenewOrderFlow;
 
-import app.log.PayType2;
+import com.ld.common.server.UserPayType;
 import app.log.ServiceLocator;
 
 import org.jetbrains.annotations.NotNull;
@@ -19,27 +19,27 @@ import org.jetbrains.annotations.Nullable;
  */
 public final class PayResultCallback implements ILDPayResult {
     public final PaymentConfirmBean confirmBean;
-    public final RenewActivity.OrderObserver observer;
+    public final RenewActivity activity;
 
-    public PayResultCallback(RenewActivity.OrderObserver observer, PaymentConfirmBean confirmBean) {
+    public PayResultCallback(RenewActivity activity, PaymentConfirmBean confirmBean) {
         super();
-        this.observer = observer;
+        this.activity = activity;
         this.confirmBean = confirmBean;
     }
 
     @Override
-    public final void onPayFail(@NotNull PayType2 payType, int errorCode, @Nullable String errorMsg) {
+    public final void onPayFail(@NotNull UserPayType payType, int errorCode, @Nullable String errorMsg) {
         // Stores the failure as "code-message", for example "1001-null" when there is no message.
         RenewOrderFlow.setRechargeInfo(new StringBuilder().append(errorCode).append("-").append(errorMsg).toString());
-        this.observer.activity.showToast(new StringBuilder().append(this.observer.activity.getString(R$string.webp_fail)).append(":[").append(errorCode).append(",").append(errorMsg).append("]").toString());
+        this.activity.showToast(new StringBuilder().append(this.activity.getString(R.string.webp_fail)).append(":[").append(errorCode).append(",").append(errorMsg).append("]").toString());
         // Turns off the loading indicator that the payment screen raised.
-        ServiceLocator.get().sendEvent("event_loading", Boolean.valueOf(false));
+        ServiceLocator.getEventServer().sendEvent("event_loading", Boolean.valueOf(false));
     }
 
     @Override
-    public final void onPaySuccess(boolean paySuccess, @NotNull PayType2 payType, @NotNull ConsumeTranscationBean transcationBean) {
+    public final void onPaySuccess(boolean paySuccess, @NotNull UserPayType payType, @NotNull ConsumeTranscationBean transcationBean) {
         // Only a success stores the confirmed order id; the paySuccess flag is not checked.
         RenewOrderFlow.setOrderId(this.confirmBean.getOrderId());
-        ServiceLocator.get().sendEvent("event_pay_status", Boolean.valueOf(true));
+        ServiceLocator.getEventServer().sendEvent("event_pay_status", Boolean.valueOf(true));
     }
 }

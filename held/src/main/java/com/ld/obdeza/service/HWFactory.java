@@ -12,7 +12,6 @@ import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.c0_2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.bootstrap.ToastUtils2;
@@ -22,38 +21,38 @@ import app.dispatch.CallbackAdapter;
 import app.dispatch.CallbackRouter;
 import app.dispatch.ListenerDispatcher;
 
-import app.cache.CallbackDispatcher;
 import app.callback.MultiListener;
 import app.scheduling.SchedulerTransformer;
 import app.dns2.UploadException;
-import image.IconLoader;
-import transition.TransitionFactory;
 import event.EventCenter;
 import app.api.ServiceFactory;
 import constant.FileTypes;
-import rx.RxSchedulers;
-import rxandroid.RxTransformers;
-import reactive.ReactiveSource;
-import reactive.Scheduler;
+import io.reactivex.schedulers.Schedulers;
+import app.androidrx.RxTransformers;
+import io.reactivex.Observable;
+import io.reactivex.Scheduler;
 import app.upload2.UploadConfig;
-import model.AwardReceiveBody;
-import model.MediaType;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 import app.log.ServiceLocator;
 import app.util.AesHelper;
 import app.util.AttributeDeleteCallback;
 import app.util.AppLogger;
-import app.util.CardTypePattern;
-import util.RsaHelper;
+import com.ld.smile.util.LDUtil;
+import com.ld.common.utils.CryptoUtils;
 import login.LoginManager2;
 
-import com.applovin.impl.u00;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.e0_2;
-import com.blankj.utilcode.util.m_2;
-import com.blankj.utilcode.util.n0_2;
+import com.blankj.utilcode.util.CacheDiskUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.StringUtils;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.i_2;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import android.graphics.Bitmap;
 import com.ld.cloudsdk.Device;
 import com.ld.cloudsdk.callback.PreviewCallback;
 import com.ld.cloudsdk.callback.RequestCallback;
@@ -117,17 +116,17 @@ public class HWFactory {
     // 缓存预览图
     public Disposable cachePreviewImage(final byte[] data, PhoneRsp.RecordsBean recordsBean) {
         return cachePreviewImageObservable(data, recordsBean)
-                .subscribeOn(RxSchedulers.IO)
+                .subscribeOn(Schedulers.io())
                 .compose(transObservable2Main())
-                .subscribe(new androidx.datastore.preferences.protobuf.h_2(7), new CallbackDispatcher(8));
+                .subscribe(HWFactory::onCachePreviewNext, HWFactory::onCachePreviewError);
     }
 
-    private ReactiveSource<Boolean> cachePreviewImageObservable(byte[] bytes, PhoneRsp.RecordsBean recordsBean) {
-        return ReactiveSource.create(new ActiveReportTask(bytes, recordsBean));
+    private Observable<Boolean> cachePreviewImageObservable(byte[] bytes, PhoneRsp.RecordsBean recordsBean) {
+        return Observable.create(new ActiveReportTask(bytes, recordsBean));
     }
 
     // 检查文件是否已在Obs中(apk或文件)
-    private ReactiveSource<ApiResponse<YunApk>> checkApkInOBS(final String md5, final String packageName) {
+    private Observable<ApiResponse<YunApk>> checkApkInOBS(final String md5, final String packageName) {
         return ServiceFactory.getDefault()
                 .createService(ApiHomeService.class)
                 .checkFileInObs(
@@ -135,7 +134,7 @@ public class HWFactory {
                         LoginManager2.getInstance().getToken(),
                         md5,
                         packageName)
-                .subscribeOn(RxSchedulers.IO);
+                .subscribeOn(Schedulers.io());
     }
 
     public Long getCurrentUploadSize() {
@@ -171,8 +170,8 @@ public class HWFactory {
                 .subscribe(new MultiListener(done, 2), new ListenerDispatcher(done, 1));
     }
 
-    public ReactiveSource<byte[]> screenCapObservable(final String deviceId, final int quality, final Size size, final boolean interval, final long delayTime) {
-        return ReactiveSource.create(new ObservableOnSubscribe<byte[]>() {
+    public Observable<byte[]> screenCapObservable(final String deviceId, final int quality, final Size size, final boolean interval, final long delayTime) {
+        return Observable.create(new ObservableOnSubscribe<byte[]>() {
                     @Override
                     public void subscribe(final ObservableEmitter<byte[]> emitter) {
                         if (emitter == null || emitter.isDisposed()) {
@@ -196,9 +195,9 @@ public class HWFactory {
                                 @Override
                                 public void onPreview(long code, String message, @Nullable PreviewData data) {
                                     if (code < 0) {
-                                        emitter.onError(new UploadException(c0_2.c(code, "preview is fail (code = ", ")")));
+                                        emitter.onError(new UploadException("preview is fail (code = " + code + ")"));
                                     } else if (code == PREVIEW_RESET_ERROR_CODE) {
-                                        emitter.onError(new UploadException(c0_2.c(code, "preview is fail (code = ", ")")));
+                                        emitter.onError(new UploadException("preview is fail (code = " + code + ")"));
                                     } else {
                                         if (data != null) {
                                             ByteBuffer byteBuffer = data.buffer;
@@ -230,10 +229,10 @@ public class HWFactory {
     }
 
     private Disposable uploadFiles() {
-        return ReactiveSource.fromIterable(currentUploadFileInfoQuery)
+        return Observable.fromIterable(currentUploadFileInfoQuery)
                 .concatMap(new CallbackRelay(this))
                 .compose(HWFactory.transObservable2Main())
-                .subscribe(new CallbackAdapter(this), new u00(this, 2));
+                .subscribe(new CallbackAdapter(this), throwable -> onUploadError(this, throwable));
     }
 
     private ObservableSource doUploadFile(UploadFileInfo uploadFileInfo) throws Exception {
@@ -262,21 +261,21 @@ public class HWFactory {
         AppLogger.logInfo("ApkUploader:" + currentUploadFileInfoQuery.size());
     }
 
-    private ReactiveSource<UploadFileInfo> getApkMd5(UploadFileInfo uploadFileInfo) {
-        return ReactiveSource.create(new UploadSubscriber(uploadFileInfo)).subscribeOn(RxSchedulers.IO);
+    private Observable<UploadFileInfo> getApkMd5(UploadFileInfo uploadFileInfo) {
+        return Observable.create(new UploadSubscriber(uploadFileInfo)).subscribeOn(Schedulers.io());
     }
 
     private static void doGetApkMd5(UploadFileInfo uploadFileInfo, ObservableEmitter emitter) throws Exception {
         if (emitter != null && !emitter.isDisposed()) {
             String path = uploadFileInfo.getPath();
-            uploadFileInfo.setMd5(FileUtils.h(n0_2.e(path) ? null : new File(path)));
+            uploadFileInfo.setMd5(FileUtils.getFileMD5ToString(StringUtils.isSpace(path) ? null : new File(path)));
             emitter.onNext(uploadFileInfo);
             emitter.onComplete();
         }
     }
 
-    private ReactiveSource<UploadFileInfo> uploadApk2OBS(UploadFileInfo uploadFileInfo, MutableLiveData<UploadFileCallBackBean> callBack) {
-        return ReactiveSource.create(new ObservableOnSubscribe<UploadFileInfo>() {
+    private Observable<UploadFileInfo> uploadApk2OBS(UploadFileInfo uploadFileInfo, MutableLiveData<UploadFileCallBackBean> callBack) {
+        return Observable.create(new ObservableOnSubscribe<UploadFileInfo>() {
             @Override
             public void subscribe(ObservableEmitter<UploadFileInfo> emitter) {
                 if (emitter == null || emitter.isDisposed()) {
@@ -307,10 +306,10 @@ public class HWFactory {
                     }
                 });
             }
-        }).subscribeOn(RxSchedulers.IO);
+        }).subscribeOn(Schedulers.io());
     }
 
-    private ReactiveSource<UploadFileInfo> saveApkPath(UploadFileInfo handleUploadFileInfo) {
+    private Observable<UploadFileInfo> saveApkPath(UploadFileInfo handleUploadFileInfo) {
         AppLogger.logInfo("saveApk --> name:" + handleUploadFileInfo.getName() + ", md5:" + handleUploadFileInfo.getMd5());
         HashMap<String, String> map = new HashMap<>();
         map.put("uid", LoginManager2.getInstance().getUid());
@@ -340,14 +339,14 @@ public class HWFactory {
                 .createService(ApiHomeService.class)
                 .saveFilePath(map)
                 .map(new CallbackRouter(handleUploadFileInfo, 2))
-                .subscribeOn(RxSchedulers.IO);
+                .subscribeOn(Schedulers.io());
     }
 
-    private static UploadFileInfo doSaveApkPathResult(UploadFileInfo uploadFileInfo, ApiResponse response) throws Exception {
+    public static UploadFileInfo doSaveApkPathResult(UploadFileInfo uploadFileInfo, ApiResponse response) throws Exception {
         ServiceLocator.logMessage("file upload result:" + response.isSuccess());
         if (!response.isSuccess()) {
-            String message = e0_2.b(R.string.upload_file_fail, null);
-            ToastUtils.a(1, ToastUtils.h, message);
+            String message = StringUtils.getString(R.string.upload_file_fail);
+            ToastUtils.showLong(message);
         }
         return uploadFileInfo;
     }
@@ -374,7 +373,7 @@ public class HWFactory {
     private static void doCachePreviewImage(byte[] bytes, PhoneRsp.RecordsBean recordsBean, ObservableEmitter emitter) throws Exception {
         if (emitter != null && !emitter.isDisposed()) {
             if (bytes != null && recordsBean != null) {
-                com.blankj.utilcode.util.f_2.c().d(LoginManager2.getInstance().getUid() + "_" + recordsBean.deviceId, bytes);
+                CacheDiskUtils.getInstance().put(LoginManager2.getInstance().getUid() + "_" + recordsBean.getDeviceId(), bytes);
                 return;
             }
             emitter.onNext(Boolean.FALSE);
@@ -478,45 +477,43 @@ public class HWFactory {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        com.bumptech.glide.load.resource.bitmap.a0_2 roundedCorners = new com.bumptech.glide.load.resource.bitmap.a0_2(10);
-        i_2 builder = (i_2) ((i_2) ((i_2) Glide.b(activity)
-                .c(activity)
-                .c()
-                .Z(bytes)
-                .K(new IconLoader.IconKey(), roundedCorners))
-                .D(false))
-                .h();
+        RoundedCorners roundedCorners = new RoundedCorners(10);
+        RequestBuilder<Bitmap> builder = Glide.with(activity)
+                .asBitmap()
+                .load(bytes)
+                .transform(new CenterCrop(), roundedCorners)
+                .skipMemoryCache(false)
+                .dontAnimate();
         int rc = R.drawable.bg_phone_error_round;
-        ((i_2) ((i_2) builder.v(rc)).j(rc)).c0(TransitionFactory.crossFade(500)).Q(imageView);
+        builder.placeholder(rc).error(rc).transition(BitmapTransitionOptions.withCrossFade(500)).into(imageView);
     }
 
     public static void setImage(Activity activity, byte[] bytes, ImageView imageView, @DrawableRes int errorRes) {
-        if (activity != null && !activity.isFinishing() && !IconLoader.isActivityDestroyed(activity)) {
+        if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
             Drawable currentDrawable = imageView.getDrawable();
-            i_2 builder = (i_2) ((i_2) ((i_2) ((i_2) Glide.b(activity)
-                    .c(activity)
-                    .c()
-                    .Z(bytes)
-                    .K(new IconLoader.IconKey(), new com.bumptech.glide.load.resource.bitmap.a0_2(10)))
-                    .D(false))
-                    .h())
-                    .j(errorRes);
+            RequestBuilder<Bitmap> builder = Glide.with(activity)
+                    .asBitmap()
+                    .load(bytes)
+                    .transform(new CenterCrop(), new RoundedCorners(10))
+                    .skipMemoryCache(false)
+                    .dontAnimate()
+                    .error(errorRes);
             // 有旧图时用旧图占位，避免刷新时闪烁
             if (currentDrawable != null) {
-                builder.w(currentDrawable);
+                builder = builder.placeholder(currentDrawable);
             } else {
-                builder.v(errorRes);
+                builder = builder.placeholder(errorRes);
             }
-            builder.Q(imageView);
+            builder.into(imageView);
         }
     }
 
     public static <T> ObservableTransformer<T, T> transObservable2Main() {
-        return new com.anythink.expressad.foundation.f.a.b_2();
+        return upstream -> doTransObservable2Main(upstream);
     }
 
-    private static ObservableSource doTransObservable2Main(ReactiveSource source) {
-        Scheduler io = RxSchedulers.IO;
+    private static ObservableSource doTransObservable2Main(Observable source) {
+        Scheduler io = Schedulers.io();
         return source.subscribeOn(io).unsubscribeOn(io).observeOn(RxTransformers.mainThread());
     }
 
@@ -577,32 +574,32 @@ public class HWFactory {
     }
 
     // 请求OBS上传凭证：AES密钥经RSA加密后随请求发送，请求体与响应均用该AES密钥加解密
-    private ReactiveSource<UploadFileInfo> getUploadInfo(final UploadFileInfo uploadFileInfo2) throws Exception {
-        String key = AttributeDeleteCallback.generateToken();
+    private Observable<UploadFileInfo> getUploadInfo(final UploadFileInfo uploadFileInfo2) throws Exception {
+        String key = AttributeDeleteCallback.sessionSecret();
         AesHelper.AesKeyPair aesKeyPair = AesHelper.generateKey();
-        SecretKey aesKey = aesKeyPair.secretKey;
-        String encryptKey = RsaHelper.encrypt(key, aesKey.getEncoded());
-        String policy = m_2.e(new InvalidRequest.PolicyId());
+        SecretKey aesKey = aesKeyPair.getSecretKey();
+        String encryptKey = CryptoUtils.encryptRsa(aesKey.getEncoded(), key);
+        String policy = GsonUtils.toJson(new InvalidRequest.PolicyId());
         String sign = randomString(32);
         String seqNo = String.valueOf(System.currentTimeMillis());
-        String content = AesHelper.encrypt(policy, aesKey, aesKeyPair.iv);
+        String content = AesHelper.encrypt(policy, aesKey, aesKeyPair.getIv());
         InvalidRequest medeiaVersionRequest = new InvalidRequest(content);
-        String json = m_2.e(medeiaVersionRequest);
+        String json = GsonUtils.toJson(medeiaVersionRequest);
         String signBody = json + seqNo + sign;
-        AwardReceiveBody body = AwardReceiveBody.create(MediaType.Companion.parse("application/json; charset=utf-8"), json);
-        ReactiveSource<ApiResponse<String>> uidAndTokenCall = ServiceFactory.getDefault()
+        RequestBody body = RequestBody.create(MediaType.Companion.parse("application/json; charset=utf-8"), json);
+        Observable<ApiResponse<String>> uidAndTokenCall = ServiceFactory.getDefault()
                 .createService(ApiHomeService.class)
-                .getUploadInfo(encryptKey, seqNo, sign, body, CardTypePattern.sign(signBody), "ldcloudpro2");
-        Scheduler io = RxSchedulers.IO;
-        final ReactiveSource<ApiResponse<String>> ioUploadFileInfoCall = uidAndTokenCall.subscribeOn(io);
-        return ReactiveSource.create(new ObservableOnSubscribe<UploadFileInfo>() {
+                .getUploadInfo(encryptKey, seqNo, sign, body, LDUtil.md5(signBody), "ldcloudpro2");
+        Scheduler io = Schedulers.io();
+        final Observable<ApiResponse<String>> ioUploadFileInfoCall = uidAndTokenCall.subscribeOn(io);
+        return Observable.create(new ObservableOnSubscribe<UploadFileInfo>() {
             @SuppressLint({"CheckResult"})
             @Override
             public void subscribe(final ObservableEmitter<UploadFileInfo> emitter) {
-                ioUploadFileInfoCall.subscribeOn(RxSchedulers.IO).observeOn(RxTransformers.mainThread()).subscribe(stringApiResponse -> {
+                ioUploadFileInfoCall.subscribeOn(Schedulers.io()).observeOn(RxTransformers.mainThread()).subscribe(stringApiResponse -> {
                     String responseBody = stringApiResponse.getData();
-                    String decryptContent = AesHelper.decrypt(responseBody, aesKeyPair.secretKey, aesKeyPair.iv);
-                    InvalidResponse medeiaVersionResponse = m_2.a(decryptContent, InvalidResponse.class);
+                    String decryptContent = AesHelper.decrypt(responseBody, aesKeyPair.getSecretKey(), aesKeyPair.getIv());
+                    InvalidResponse medeiaVersionResponse = GsonUtils.fromJson(decryptContent, InvalidResponse.class);
                     if (responseBody != null) {
                         String ak = medeiaVersionResponse.getAk();
                         String sk = medeiaVersionResponse.getSk();
@@ -689,10 +686,10 @@ public class HWFactory {
         return sb.toString();
     }
 
-    private ReactiveSource<UploadFileInfo> uploadFileObservable(final UploadFileInfo uploadFileInfo, final MutableLiveData<UploadFileCallBackBean> callBack) {
+    private Observable<UploadFileInfo> uploadFileObservable(final UploadFileInfo uploadFileInfo, final MutableLiveData<UploadFileCallBackBean> callBack) {
         currentUploadingFileInfo = uploadFileInfo;
         return getApkMd5(uploadFileInfo)
-                .flatMap(new com.facebook.login.h_2(this))
+                .flatMap(info -> requestUploadInfo(this, info))
                 .flatMap(new PurchaseNotifier(this, uploadFileInfo))
                 .flatMap(response -> doHandleObsCheckResult(uploadFileInfo, callBack, response));
     }
@@ -723,7 +720,7 @@ public class HWFactory {
         if (response.getCode() != null && response.getCode().equals("-1")) {
             ServiceLocator.logErrorMessage("file can not upload");
             uploadFileInfo.setForbid(true);
-            return ReactiveSource.create(new com.applovin.impl.sdk.ad.e_2(uploadFileInfo, 1)).subscribeOn(RxSchedulers.IO);
+            return Observable.create((ObservableOnSubscribe<UploadFileInfo>) emitter -> emitFileInfo(uploadFileInfo, emitter)).subscribeOn(Schedulers.io());
         }
         if (yunApk != null && !TextUtils.isEmpty(yunApk.getMd5())) {
             ServiceLocator.logMessage("hw uploaded, md5:" + yunApk.getMd5() + ", url:" + yunApk.getPath());
@@ -731,7 +728,7 @@ public class HWFactory {
             uploadFileInfo.setPackageName(yunApk.getPackageName());
             uploadFileInfo.setMd5(yunApk.getMd5());
             uploadFileInfo.setSize(yunApk.getSize());
-            String extension = FileUtils.f(yunApk.getPath());
+            String extension = FileUtils.getFileExtension(yunApk.getPath());
             if (yunApk.getFileType() != FileTypes.APK && !"apk".equalsIgnoreCase(extension) && !"xapk".equalsIgnoreCase(extension)) {
                 uploadFileInfo.setUploadFileUrl(yunApk.getPath());
             } else {
@@ -760,7 +757,7 @@ public class HWFactory {
         }
     }
 
-    public static void onScreenCapNext(SmileCallback callback, byte[] bytes) {
+    public static void notifyScreenCapDone(SmileCallback callback, byte[] bytes) {
         try {
             doScreenCapResult(callback, bytes);
         } catch (Throwable throwable) {
@@ -768,7 +765,7 @@ public class HWFactory {
         }
     }
 
-    public static void onScreenCapError(SmileCallback callback, Throwable error) {
+    public static void notifyScreenCapError(SmileCallback callback, Throwable error) {
         try {
             doScreenCapError(callback, error);
         } catch (Throwable throwable) {
@@ -776,7 +773,7 @@ public class HWFactory {
         }
     }
 
-    public static void onUploadSuccess(HWFactory factory, UploadFileInfo uploadFileInfo) {
+    public static void onUploadFileSuccess(HWFactory factory, UploadFileInfo uploadFileInfo) {
         try {
             factory.doUploadFileSuccess(uploadFileInfo);
         } catch (Throwable throwable) {
@@ -792,7 +789,12 @@ public class HWFactory {
         }
     }
 
-    public static ObservableSource startUploadFile(HWFactory factory, UploadFileInfo uploadFileInfo) {
+    /** After the file reached OBS, saves its path on the server (the flatMap step of an upload without md5 response). */
+    public static ObservableSource processUploadFile(HWFactory factory, UploadFileInfo uploadFileInfo) {
+        return factory.saveApkPath(uploadFileInfo);
+    }
+
+    public static ObservableSource createUploadObservable(HWFactory factory, UploadFileInfo uploadFileInfo) {
         try {
             return factory.doUploadFile(uploadFileInfo);
         } catch (Throwable throwable) {
@@ -800,7 +802,7 @@ public class HWFactory {
         }
     }
 
-    public static ReactiveSource requestUploadInfo(HWFactory factory, UploadFileInfo uploadFileInfo) {
+    public static Observable requestUploadInfo(HWFactory factory, UploadFileInfo uploadFileInfo) {
         try {
             return factory.getUploadInfo(uploadFileInfo);
         } catch (Throwable throwable) {
@@ -856,7 +858,7 @@ public class HWFactory {
         }
     }
 
-    public static ObservableSource applyMainThread(ReactiveSource source) {
+    public static ObservableSource applyMainThread(Observable source) {
         return doTransObservable2Main(source);
     }
 

@@ -26,9 +26,9 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import app.bootstrap.ToastUtils2;
 
-import ui.binding3.InputPanelBinding;
+import com.ld.obdeza.databinding.EditDialogBinding;
 
-import views.ChildViewFinder;
+import support.ViewFinder;
 
 public class CustomEditTextDialog extends BaseViewBindingDialog {
 
@@ -39,7 +39,7 @@ public class CustomEditTextDialog extends BaseViewBindingDialog {
     public  REditText editText;
     public AppCompatTextView cancelButton;
     public AppCompatTextView sureButton;
-    public SureListener sureListener;
+    public SureListener listener;
     public String titleText;
 
     public CustomEditTextDialog(@NonNull Context context) {
@@ -48,7 +48,7 @@ public class CustomEditTextDialog extends BaseViewBindingDialog {
 
     @Override
     public final void butterKnifeCompat() {
-        InputPanelBinding binding = (InputPanelBinding) mBinding;
+        EditDialogBinding binding = (EditDialogBinding) mBinding;
         titleView = binding.title;
         editText = binding.edittext;
         cancelButton = binding.dialogConfirmCancle;
@@ -131,18 +131,18 @@ public class CustomEditTextDialog extends BaseViewBindingDialog {
         // id tracks the view being looked up, so the exception below names the first missing
         // child.
         int id = R.id.dialog_confirm_cancle;
-        AppCompatTextView cancelView = (AppCompatTextView) ChildViewFinder.findChildViewById(id, view);
+        AppCompatTextView cancelView = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
         if (cancelView != null) {
             id = R.id.dialog_confirm_sure;
-            AppCompatTextView sureView = (AppCompatTextView) ChildViewFinder.findChildViewById(id, view);
+            AppCompatTextView sureView = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
             if (sureView != null) {
                 id = R.id.edittext;
-                REditText inputView = (REditText) ChildViewFinder.findChildViewById(id, view);
+                REditText inputView = (REditText) ViewFinder.findChildViewById(id, view);
                 if (inputView != null) {
                     id = R.id.title;
-                    AppCompatTextView titleTextView = (AppCompatTextView) ChildViewFinder.findChildViewById(id, view);
+                    AppCompatTextView titleTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
                     if (titleTextView != null) {
-                        return new InputPanelBinding((RRelativeLayout) view, cancelView, sureView, inputView, titleTextView);
+                        return new EditDialogBinding((RRelativeLayout) view, cancelView, sureView, inputView, titleTextView);
                     }
                 }
             }

@@ -8,7 +8,6 @@ import com.ld.common.R;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.network.observer.StateLiveData2;
 
-import app.livedata.StateListenerDefaults;
 import app.util.AppLogger;
 import app.util.BusinessKit;
 
@@ -28,12 +27,12 @@ public final class RecordsObserver implements StateLiveData2.StateListener<Phone
     @Override
     public void onEmpty() {
         // Empty results are handed to the listener defaults, and the dialog is not touched.
-        StateListenerDefaults.onEmpty(this);
+        StateLiveData2.StateListener.super.onEmpty();
     }
 
     @Override
     public void onComplete() {
-        StateListenerDefaults.onComplete(this);
+        StateLiveData2.StateListener.super.onComplete();
     }
 
     /**
@@ -55,26 +54,26 @@ public final class RecordsObserver implements StateLiveData2.StateListener<Phone
         if (t != null) {
             ArrayList result = new ArrayList<PhoneRsp.RecordsBean>();
 
-            for (PhoneRsp.RecordsBean s : t.records) {
+            for (PhoneRsp.RecordsBean s : t.getRecords()) {
                 if (!TextUtils.isEmpty(null)) {
-                    String phoneId = s.phoneId;
+                    String phoneId = s.getPhoneId();
                     throw null;
                 }
 
                 // If several records have order id 0, the last one fills the header.
-                if (s.orderId == 0L) {
+                if (s.getOrderId() == 0L) {
                     BusinessKit.bindDeviceIcon(s, dialog.typeView);
-                    String note = s.note;
+                    String note = s.getNote();
                     // The label falls back from note to alias to the default name plus device id.
                     if (TextUtils.isEmpty(note)) {
-                        if (TextUtils.isEmpty(s.alias)) {
-                            note = dialog.getString(R.string.my_device2) + "_" + s.deviceId;
+                        if (TextUtils.isEmpty(s.getAlias())) {
+                            note = dialog.getString(R.string.my_device2) + "_" + s.getDeviceId();
                         } else {
-                            note = s.alias;
+                            note = s.getAlias();
                         }
                     }
                     dialog.noteView.setText(note);
-                    dialog.idView.setText("ID " + s.deviceId);
+                    dialog.idView.setText("ID " + s.getDeviceId());
                 }
                 else {
                     result.add(s);
