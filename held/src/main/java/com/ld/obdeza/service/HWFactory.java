@@ -691,7 +691,7 @@ public class HWFactory {
         return getApkMd5(uploadFileInfo)
                 .flatMap(info -> requestUploadInfo(this, info))
                 .flatMap(new PurchaseNotifier(this, uploadFileInfo))
-                .flatMap(response -> doHandleObsCheckResult(uploadFileInfo, callBack, response));
+                .flatMap(response -> doHandleObsCheckResult(uploadFileInfo, callBack, (ApiResponse<YunApk>) response));
     }
 
     private ObservableSource doCheckApkInOBS(UploadFileInfo uploadFileInfo, UploadFileInfo uploadInfo) throws Exception {
