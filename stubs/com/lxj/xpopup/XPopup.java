@@ -44,6 +44,16 @@ public class XPopup {
             return this;
         }
 
+        public Builder dismissOnBackPressed(Boolean isDismissOnBackPressed) {
+            popupInfo.isDismissOnBackPressed = isDismissOnBackPressed;
+            return this;
+        }
+
+        public Builder dismissOnTouchOutside(Boolean isDismissOnTouchOutside) {
+            popupInfo.isDismissOnTouchOutside = isDismissOnTouchOutside;
+            return this;
+        }
+
         public Builder enableDrag(boolean enable) {
             popupInfo.enableDrag = enable;
             return this;

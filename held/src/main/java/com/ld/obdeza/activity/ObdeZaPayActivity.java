@@ -32,7 +32,7 @@ import com.ld.common.arouter.RouterUrl;
 import com.ld.common.bean.ApiMyBalanceBean;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.common.bean.ReserveInfo;
-import com.ld.common.bean.ObdeZaPayBean;
+import com.ld.comm.api.bean.device.ObdeZaPayBean;
 import com.ld.common.bean.ObdeZaPriceBean;
 import com.ld.common.delegate.LanguageMatch;
 import com.ld.common.delegate.LanguageType;
@@ -40,10 +40,10 @@ import com.ld.common.ui.CircleRadioGroup;
 import com.ld.common.ui.PriceView;
 import com.ld.common.ui.SelectDialog;
 import com.ld.common.ui.view.ServerLocaleView;
-import com.ld.common.utils.TrackUtils;
+import com.ld.common.constants.SpecialEvent;
+import app.util.AdjustTracker;
 import com.ld.network.observer.StateLiveData2;
 import com.ld.obdeza.R;
-import com.ld.obdeza.R2;
 import com.ld.obdeza.adapter.YunFunctionAdapter;
 import com.ld.obdeza.adapter.ObdeZaPayAdapter;
 import com.ld.obdeza.view.AdderView;
@@ -57,29 +57,27 @@ import kotlin.Unit;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import bus.RxBus;
+import event.EventCenter;
 
-import logging.LogUtils;
+import app.log.ServiceLocator;
 
-import state.ListenerDefaults;
-
-import popup.PopupFactory;
+import com.lxj.xpopup.XPopup;
 
 import navigation.RenewNavigator;
 import navigation.TutorialUrls;
 
-import click.ClickUtils;
+import app.click2.ClickDebounceUtils;
 
 @Route(path = RouterUrl.APP_ACT_YUN_PHONE_PAY)
 public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
-    @BindView(R2.id.topBar)
+    @BindView(R.id.topBar)
     public TopBarLayout topBar;
-    @BindView(R2.id.adderView)
+    @BindView(R.id.adderView)
     public AdderView adderView;
-    @BindView(R2.id.priceView)
+    @BindView(R.id.priceView)
     public PriceView priceView;
 
-    @BindView(R2.id.pay)
+    @BindView(R.id.pay)
     public TextView pay;
 
     public TextView infoTextView;
@@ -97,13 +95,13 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
     public LoadingPopupView loadingPopupView;
     public SelectDialog selectDialog;
 
-    @BindView(R2.id.rg_type)
+    @BindView(R.id.rg_type)
     public CircleRadioGroup rg_type;
 
-    @BindView(R2.id.rcyMeal)
+    @BindView(R.id.rcyMeal)
     public RecyclerView rcyMeal;
 
-    @BindView(R2.id.cl_yun_renew_layer)
+    @BindView(R.id.cl_yun_renew_layer)
     public ConstraintLayout clYunRenewLayer;
 
     public ObdeZaPayAdapter payAdapter;
@@ -130,32 +128,32 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
 
     @Nullable
     @Override
-    public View getTopBarView() {
+    public View getImmersionTitleBar() {
         return topBar;
     }
 
     @Override
     public void initData() {
-        getViewModel().loadBalance();
-        getViewModel().loadFunctionList();
-        getViewModel().loadPhoneList();
+        getMViewModel().loadBalance();
+        getMViewModel().loadFunctionList();
+        getMViewModel().loadPhoneList();
     }
 
     @Override
-    public void initObserver() {
-        getViewModel().getPhoneListData().observe(this, records -> {
+    public void initViewObservable() {
+        getMViewModel().getPhoneListData().observe(this, records -> {
             updateRenewLayer(records);
         });
         //获取云机的价格列表
-        getViewModel().getPriceListData().observeListener(this, new StateLiveData2.Listener<List<ObdeZaPriceBean>>() {
+        getMViewModel().getPriceListData().observeState(this, new StateLiveData2.StateListener<List<ObdeZaPriceBean>>() {
             @Override
             public void onFailed(Integer code, String message) {
-                ListenerDefaults.onFailed(this, code, message);
+                StateLiveData2.StateListener.super.onFailed(code, message);
             }
 
             @Override
-            public void onError(Throwable e) {
-                ListenerDefaults.onError(this, e);
+            public void onException(Throwable e) {
+                StateLiveData2.StateListener.super.onException(e);
             }
 
             @Override
@@ -170,11 +168,11 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
 
             @Override
             public void onComplete() {
-                hideLoading();
+                cancelLoadingDialog();
             }
         });
         //创建订单信息
-        getViewModel().getOrderData().observeListener(this, new StateLiveData2.Listener<ObdeZaPayBean>() {
+        getMViewModel().getOrderData().observeState(this, new StateLiveData2.StateListener<ObdeZaPayBean>() {
             @Override
             public void onSuccess(ObdeZaPayBean data) {
                 onOrderCreated(data);
@@ -182,7 +180,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
 
             @Override
             public void onComplete() {
-                hideLoading();
+                cancelLoadingDialog();
             }
 
             @Override
@@ -191,30 +189,30 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
             }
 
             @Override
-            public void onError(Throwable e) {
-                ListenerDefaults.onError(this, e);
+            public void onException(Throwable e) {
+                StateLiveData2.StateListener.super.onException(e);
             }
 
             @Override
             public void onEmpty() {
-                ListenerDefaults.onEmpty(this);
+                StateLiveData2.StateListener.super.onEmpty();
             }
         });
 
-        getViewModel().getReserveData().observeListener(this, new StateLiveData2.Listener<ReserveInfo>() {
+        getMViewModel().getReserveData().observeState(this, new StateLiveData2.StateListener<ReserveInfo>() {
             @Override
             public void onFailed(Integer code, String message) {
-                ListenerDefaults.onFailed(this, code, message);
+                StateLiveData2.StateListener.super.onFailed(code, message);
             }
 
             @Override
-            public void onError(Throwable e) {
-                ListenerDefaults.onError(this, e);
+            public void onException(Throwable e) {
+                StateLiveData2.StateListener.super.onException(e);
             }
 
             @Override
             public void onEmpty() {
-                ListenerDefaults.onEmpty(this);
+                StateLiveData2.StateListener.super.onEmpty();
             }
 
             @Override
@@ -224,11 +222,11 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
 
             @Override
             public void onComplete() {
-                ListenerDefaults.onComplete(this);
+                StateLiveData2.StateListener.super.onComplete();
             }
         });
         //钻石余额数据
-        getViewModel().getBalanceData().observeState(this, state -> {
+        getMViewModel().getBalanceData().observeState(this, state -> {
             state.onSuccess(result -> onBalanceLoaded(result));
             state.onFailed((code, msg) -> onBalanceFailed(code, msg));
             state.onEmpty(() -> onBalanceError());
@@ -237,35 +235,35 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
         });
 
         //云手机功能列表
-        getViewModel().getFunctionListData().observeState(this, state -> {
+        getMViewModel().getFunctionListData().observeState(this, state -> {
             state.onSuccess(r -> onFunctionsSelected(r));
             return null;
         });
         //功能提示关闭弹窗信息
-        autoDispose(RxBus.observe(11)
-                .onNext(this::onCloseEvent)
-                .subscribe());
+        EventCenter.Builder event11 = EventCenter.builder(11);
+        event11.consumer = (io.reactivex.functions.Consumer<Object>) this::onCloseEvent;
+        addDisposable(event11.subscribe());
         //收到余额后重新提交订单
-        autoDispose(RxBus.observe(37)
-                .onNext(this::onBalanceEvent)
-                .subscribe());
-        autoDispose(RxBus.observe(38)
-                .onNext(this::onBalanceRefreshEvent)
-                .subscribe());
+        EventCenter.Builder event37 = EventCenter.builder(37);
+        event37.consumer = (io.reactivex.functions.Consumer<Object>) this::onBalanceEvent;
+        addDisposable(event37.subscribe());
+        EventCenter.Builder event38 = EventCenter.builder(38);
+        event38.consumer = (io.reactivex.functions.Consumer<Object>) this::onBalanceRefreshEvent;
+        addDisposable(event38.subscribe());
 
         LiveEventBus.get("event_branch", Float.class)
                 .observe(this, this::onBranchValue);
 
-        getViewModel().getLanguageData().observe(this, languageType -> {
+        getMViewModel().getLanguageData().observe(this, languageType -> {
             onLanguageChanged(languageType);
         });
 
-        autoDispose(RxBus.observe(57)
-                .onNext(this::onRefreshEvent)
-                .subscribe());
+        EventCenter.Builder event57 = EventCenter.builder(57);
+        event57.consumer = (io.reactivex.functions.Consumer<Object>) this::onRefreshEvent;
+        addDisposable(event57.subscribe());
 
         //支付结果
-        getViewModel().getPayData().observeState(this, state -> {
+        getMViewModel().getPayData().observeState(this, state -> {
             state.onSuccess(r -> {
                 if (null != loadingPopupView) {
                     loadingPopupView.dismiss();
@@ -274,11 +272,11 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
                 // broadcasts close tag 2 and finishes. Any other amount stores the order id and
                 // moves on to the buy-device screen.
                 if (r.getPayAmount() == 0f) {
-                    RxBus.getInstance().post(11, 2);
-                    TrackUtils.trackEvent("get_card");
+                    EventCenter.getInstance().post(11, 2);
+                    AdjustTracker.trackEvent(SpecialEvent.EVENT_GET_CARD);
                     finish(); //关闭当前页面
                 } else {
-                    getViewModel().saveOrderId(r.getId());
+                    getMViewModel().saveOrderId(r.getId());
                     buyDevice();
                 }
                 return null;
@@ -326,7 +324,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
      * 是否显示续租b金
      */
     private void updateRenewLayer(List<PhoneRsp.RecordsBean> records) {
-        boolean isShow = getViewModel().shouldShowRenew(cardType, records);
+        boolean isShow = getMViewModel().shouldShowRenew(cardType, records);
         clYunRenewLayer.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
@@ -334,8 +332,8 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
     public void initView(@Nullable Bundle savedInstanceState) {
         topBar.setTitleText(getString(com.ld.common.R.string.add_cloud_phone));
         clYunRenewLayer.setOnClickListener(v -> {
-            ClickUtils.recordClick(v);
-            List<PhoneRsp.RecordsBean> phoneBeans = getViewModel().getPhonesByType(cardType);
+            ClickDebounceUtils.INSTANCE.disableBriefly(v);
+            List<PhoneRsp.RecordsBean> phoneBeans = getMViewModel().getPhonesByType(cardType);
             // A single phone of this type opens its renewal detail directly. Otherwise the renewal
             // list for the type is opened.
             if (null != phoneBeans && phoneBeans.size() == 1) {
@@ -389,14 +387,14 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
         String content = getString(com.ld.common.R.string.subscribe_succeed);
         String positiveBtn = getString(com.ld.common.R.string.determine);
         String reserveTip = getString(com.ld.common.R.string.tip_arrival_remind);
-        selectDialog = new SelectDialog(false, true)
-                .setTitleText(content)
-                .setContentText(String.format(reserveTip, reserveInfo.getTotal()))
-                .setConfirmText(positiveBtn)
-                .setOnConfirmClick(view -> {
-                    selectDialog.dismissDialog();
-                });
-        selectDialog.show(getSupportFragmentManager(), getPageTag());
+        selectDialog = new SelectDialog(false, true);
+        selectDialog.title = content;
+        selectDialog.content = String.format(reserveTip, reserveInfo.getTotal());
+        selectDialog.rightText = positiveBtn;
+        selectDialog.rightClickListener = view -> {
+            selectDialog.dismiss();
+        };
+        selectDialog.show(getSupportFragmentManager(), getTAG());
     }
 
     /**
@@ -405,7 +403,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
     public final void initHeadView() {
         // Locale setup runs before the header views are bound and before the type is selected,
         // since that selection reads language data straight away.
-        getViewModel().initLocale(this);
+        getMViewModel().initLocale(this);
         View head = LayoutInflater.from(this).inflate(R.layout.yun_phone_pay_head, (ViewGroup) rcyMeal.getParent(), false);
         infoTextView = head.findViewById(R.id.tv_info);
         functionRecyclerView = head.findViewById(R.id.rv_yun_function);
@@ -419,7 +417,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
             //修改语言类型
             refreshLanguage();
             refreshTypeContent();
-            getViewModel().setSelectedType(cardType);
+            getMViewModel().setSelectedType(cardType);
         });
 
         // Selecting the default type fires the callback above, which performs the first price-list
@@ -427,7 +425,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
         rg_type.selectDefault(null);
 
         serverLocalView.setOnChangeListener((serverType, languageType) -> {
-            getViewModel().updateLanguage(cardType, languageType);
+            getMViewModel().updateLanguage(cardType, languageType);
             return null;
         });
     }
@@ -437,10 +435,10 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
      */
     public final void refreshTypeContent() {
         // The loading popup is hidden by the price-list observer's onComplete.
-        showLoading("");
+        showLoadingDialog("");
         updateTypeTitle(cardType);
         initFunctionList(cardType);
-        getViewModel().loadPriceList(cardType);
+        getMViewModel().loadPriceList(cardType);
     }
 
     /**
@@ -513,10 +511,10 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
                 if (position != functionAdapter.getData().size() - 1) {
                     return;
                 }
-                ClickUtils.recordClick(view);
+                ClickDebounceUtils.INSTANCE.disableBriefly(view);
                 String endUrlTag2 = TutorialUrls.getUrlSuffix(view.getContext(), cardType);
-                LogUtils.Companion.d("end url:" + endUrlTag2);
-                TrackUtils.trackClick("buy_support");
+                ServiceLocator.logDebug("end url:" + endUrlTag2);
+                AdjustTracker.trackEvent(SpecialEvent.EVENT_BUY_SUPPORT);
                 LauncherArouterHelper.launchWeb(getString(com.ld.common.R.string.buy_support_title), "https://www.cloudphone.example/en/app_devices_setting_hw.html" + endUrlTag2, 100861);
             });
         }
@@ -534,7 +532,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
      * 拉取到的余额才会生效
      */
     private Unit onBalanceLoaded(ApiMyBalanceBean bean) {
-        getViewModel().setBalance(bean.getUsableDiamond());
+        getMViewModel().setBalance(bean.getUsableDiamond());
         // A balance pushed through event 38 sets balanceRefreshPending, so the order is
         // resubmitted only once the fresh balance arrives. The flag is cleared before submitting,
         // so a second balance load does not submit again. submitOrder(false) marks the
@@ -549,22 +547,22 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
     private Unit onBalanceFailed(Integer código, String mensagem) {
         // -1 marks the balance as unknown after a failed, empty or errored load, so it is never
         // confused with a real zero balance.
-        getViewModel().setBalance(-1f);
+        getMViewModel().setBalance(-1f);
         return null;
     }
 
     private Unit onBalanceError() {
-        getViewModel().setBalance(-1f);
+        getMViewModel().setBalance(-1f);
         return null;
     }
 
     private Unit onBalanceThrowable(Throwable t) {
-        getViewModel().setBalance(-1f);
+        getMViewModel().setBalance(-1f);
         return null;
     }
 
     private Unit onFunctionsSelected(ArrayList data) {
-        getViewModel().setFunctionList(data);
+        getMViewModel().setFunctionList(data);
         return null;
     }
 
@@ -587,50 +585,50 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
      */
     private void onBalanceEvent(Object o) throws Exception {
         float balance = Float.parseFloat(o.toString());
-        getViewModel().setBalance(balance);
+        getMViewModel().setBalance(balance);
         submitOrder(false);
     }
 
     private void onBalanceRefreshEvent(Object o) throws Exception {
         balanceRefreshPending = true;
-        getViewModel().loadBalance(); // 需要刷新一次钻石的余额
+        getMViewModel().loadBalance(); // 需要刷新一次钻石的余额
     }
 
     /**
      * The pushed value is applied at once and then replaced by a fresh balance from the server.
      */
     private void onBranchValue(Float aFloat) {
-        getViewModel().setBalance(aFloat);
-        getViewModel().loadBalance();
+        getMViewModel().setBalance(aFloat);
+        getMViewModel().loadBalance();
     }
 
     private void onLanguageChanged(LanguageType languageType) {
-        LanguageType languageLocal = getViewModel().getLanguageType(cardType);
+        LanguageType languageLocal = getMViewModel().getLanguageType(cardType);
         serverLocalView.setLanguageList(LanguageMatch.Companion.getLanguageList(), languageLocal);
         refreshLanguage();
-        getViewModel().updateLanguage(cardType, languageType);
+        getMViewModel().updateLanguage(cardType, languageType);
     }
 
     public final void refreshLanguage() {
-        LanguageType languageLocal = getViewModel().getLanguageType(cardType);
+        LanguageType languageLocal = getMViewModel().getLanguageType(cardType);
         // Types 9 and 35 use the S10 language list, and types 3, 32 and 34 use the KVip list. All
         // other types use the default list. The stored language is mapped onto the chosen list
         // before it is shown.
         switch (cardType) {
             case 9:
             case 35:
-                LanguageType languageTypeS10 = getViewModel().matchLanguage(languageLocal, getViewModel().getS10Languages());
-                serverLocalView.setLanguageList(getViewModel().getS10Languages(), languageTypeS10);
+                LanguageType languageTypeS10 = getMViewModel().matchLanguage(languageLocal, getMViewModel().getS10Languages());
+                serverLocalView.setLanguageList(getMViewModel().getS10Languages(), languageTypeS10);
                 break;
             case 3:
             case 32:
             case 34:
-                LanguageType languageTypeKVip = getViewModel().matchLanguage(languageLocal, getViewModel().getKVipLanguages());
-                serverLocalView.setLanguageList(getViewModel().getKVipLanguages(), languageTypeKVip);
+                LanguageType languageTypeKVip = getMViewModel().matchLanguage(languageLocal, getMViewModel().getKVipLanguages());
+                serverLocalView.setLanguageList(getMViewModel().getKVipLanguages(), languageTypeKVip);
                 break;
             default:
-                LanguageType languageType = getViewModel().matchLanguage(languageLocal, getViewModel().getDefaultLanguages());
-                serverLocalView.setLanguageList(getViewModel().getDefaultLanguages(), languageType);
+                LanguageType languageType = getMViewModel().matchLanguage(languageLocal, getMViewModel().getDefaultLanguages());
+                serverLocalView.setLanguageList(getMViewModel().getDefaultLanguages(), languageType);
                 break;
         }
     }
@@ -652,11 +650,11 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
         adderView.setValue(buyCount);
     }
 
-    @OnClick(R2.id.pay)
+    @OnClick(R.id.pay)
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.pay) {
-            ClickUtils.throttle(view, 1000L);
+            ClickDebounceUtils.INSTANCE.disableFor(view, 1000L);
             submitOrder(true);
         }
     }
@@ -668,7 +666,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
      */
     public final void submitOrder(boolean isMust) {
         //是否是必须弹窗提示的
-        getViewModel().setMustConfirm(isMust);
+        getMViewModel().setMustConfirm(isMust);
         //选中的价格
         if (null == selectPrice) {
             showToast(getString(com.ld.common.R.string.toast_choose_package));
@@ -679,13 +677,13 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
             showToast(getString(com.ld.common.R.string.toast_check_purchase_amount));
             return;
         }
-        loadingPopupView = new PopupFactory.Builder(this)
+        loadingPopupView = new XPopup.Builder(this)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
-                .buildLoadingView();
+                .asLoading();
         loadingPopupView.show();
 
-        getViewModel().createOrder(serverLocalView.getCurrentSelectType(), selectPrice.getId(), buyCount, null);
+        getMViewModel().createOrder(serverLocalView.getCurrentSelectType(), selectPrice.getId(), buyCount, null);
 
     }
 
@@ -694,8 +692,8 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
      * while the dialog was open.
      */
     private void onRemindConfirm(View view) {
-        selectDialog.dismissDialog();
-        getViewModel().reserve(selectPrice.getId());
+        selectDialog.dismiss();
+        getMViewModel().reserve(selectPrice.getId());
     }
 
     /**
@@ -706,7 +704,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
         int num = bean.getNum();
         float payAmount = bean.getPayAmount();
         if (payAmount != 0) {
-            LauncherArouterHelper.launchBuyDevice(selectPrice.getName(), payAmount, selectPrice.getCardType(), num, bean.getId(), getViewModel().getBalance(), 4, serverLocalView.getCurrentSelectType(), getViewModel().getSelectedFeatures());
+            LauncherArouterHelper.launchBuyDevice(selectPrice.getName(), payAmount, selectPrice.getCardType(), num, bean.getId(), getMViewModel().getBalance(), 4, serverLocalView.getCurrentSelectType(), getMViewModel().getSelectedFeatures());
         } else {
             //直接购买成功
             finish();
@@ -718,12 +716,12 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
      * values from an order response.
      */
     public final void buyDevice() {
-        TrackUtils.trackBuy();
+        AdjustTracker.trackEvent(SpecialEvent.EVENT_CLICK_BUY);
         LauncherArouterHelper.launchBuyDevice(selectPrice.getName(),
                 selectPrice.getPrice(), selectPrice.getCardType(),
                 buyCount,
                 String.valueOf(selectPrice.getId()),
-                getViewModel().getBalance(), 4, serverLocalView.getCurrentSelectType(), getViewModel().getSelectedFeatures());
+                getMViewModel().getBalance(), 4, serverLocalView.getCurrentSelectType(), getMViewModel().getSelectedFeatures());
     }
 
     /**
@@ -778,13 +776,13 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
             String warmTip = getString(com.ld.common.R.string.warm_tip);
             String negativeBtn1 = getString(com.ld.common.R.string.good);
             String positiveBtn = getString(com.ld.common.R.string.arrival_remind);
-            selectDialog = new SelectDialog()
-                    .setTitleText(warmTip)
-                    .setContentText(errorMsg)
-                    .setCancelText(negativeBtn1)
-                    .setConfirmText(positiveBtn)
-                    .setOnConfirmClick(this::onRemindConfirm);
-            selectDialog.show(getSupportFragmentManager(), getPageTag());
+            selectDialog = new SelectDialog();
+            selectDialog.title = warmTip;
+            selectDialog.content = errorMsg;
+            selectDialog.leftText = negativeBtn1;
+            selectDialog.rightText = positiveBtn;
+            selectDialog.rightClickListener = this::onRemindConfirm;
+            selectDialog.show(getSupportFragmentManager(), getTAG());
         } else {
             showToast(errorMsg);
         }
@@ -797,7 +795,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
         // Code 3001 shows the recharge dialog only when the view model asks for it, and never
         // falls through to the generic error dialog.
         if (code == 3001) {
-            if (getViewModel().needRechargeDialog()) {
+            if (getMViewModel().needRechargeDialog()) {
                 showInsufficientDialog();
             }
             return null;
@@ -809,32 +807,32 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
     public final void showErrorDialog(String message) {
         String content = getString(com.ld.common.R.string.warm_tip);
         String positiveBtn = getString(com.ld.common.R.string.good);
-        new SelectDialog(false, true)
-                .setTitleText(content)
-                .setContentText(message)
-                .setConfirmText(positiveBtn)
-                .setOnCancel(() -> {
-                })
-                .setOnConfirmClick(view -> {
-                })
-                .show(getSupportFragmentManager(), getPageTag());
+        SelectDialog dialog = new SelectDialog(false, true);
+        dialog.title = content;
+        dialog.content = message;
+        dialog.rightText = positiveBtn;
+        dialog.leftClickListener = view -> {
+        };
+        dialog.rightClickListener = view -> {
+        };
+        dialog.show(getSupportFragmentManager(), getTAG());
     }
 
     public final void showInsufficientDialog() {
         SelectDialog selectDialog = new SelectDialog();
-        selectDialog.setOutsideCancelable(false);
-        selectDialog.setTitleText(getString(com.ld.common.R.string.Wallet_balance_is_insufficient));
-        selectDialog.setContentText(getString(com.ld.common.R.string.your_wallet_balance_is_insufficient_pay_this_order));
-        selectDialog.setConfirmText(getString(com.ld.common.R.string.recharge));
-        selectDialog.setCancelText(getString(com.ld.common.R.string.close));
-        selectDialog.setOnConfirmClick(view -> {
+        selectDialog.setCancelable(false);
+        selectDialog.title = getString(com.ld.common.R.string.Wallet_balance_is_insufficient);
+        selectDialog.content = getString(com.ld.common.R.string.your_wallet_balance_is_insufficient_pay_this_order);
+        selectDialog.rightText = getString(com.ld.common.R.string.recharge);
+        selectDialog.leftText = getString(com.ld.common.R.string.close);
+        selectDialog.rightClickListener = view -> {
             selectDialog.dismiss();
             LauncherArouterHelper.launcherWallet("yun_phone_pay_activity");
-        });
-        selectDialog.show(getSupportFragmentManager(), getPageTag());
+        };
+        selectDialog.show(getSupportFragmentManager(), getTAG());
     }
 
     private void onRefreshEvent(Object o) throws Exception {
-        getViewModel().loadPhoneList();
+        getMViewModel().loadPhoneList();
     }
 }
