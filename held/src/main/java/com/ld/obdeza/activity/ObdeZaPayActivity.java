@@ -36,6 +36,7 @@ import com.ld.comm.api.bean.device.ObdeZaPayBean;
 import com.ld.common.bean.ObdeZaPriceBean;
 import com.ld.common.delegate.LanguageMatch;
 import com.ld.common.delegate.LanguageType;
+import com.ld.common.delegate.ServerAreaType;
 import com.ld.common.ui.CircleRadioGroup;
 import com.ld.common.ui.PriceView;
 import com.ld.common.ui.SelectDialog;
@@ -134,7 +135,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
 
     @Override
     public void initData() {
-        getMViewModel().loadBalance();
+        getMViewModel().queryBalance();
         getMViewModel().loadFunctionList();
         getMViewModel().loadPhoneList();
     }
@@ -145,7 +146,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
             updateRenewLayer(records);
         });
         //获取云机的价格列表
-        getMViewModel().getPriceListData().observeState(this, new StateLiveData2.StateListener<List<ObdeZaPriceBean>>() {
+        getMViewModel().getCardPriceLiveData().observeState(this, new StateLiveData2.StateListener<List<ObdeZaPriceBean>>() {
             @Override
             public void onFailed(Integer code, String message) {
                 StateLiveData2.StateListener.super.onFailed(code, message);
@@ -172,7 +173,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
             }
         });
         //创建订单信息
-        getMViewModel().getOrderData().observeState(this, new StateLiveData2.StateListener<ObdeZaPayBean>() {
+        getMViewModel().getPayResultLiveData().observeState(this, new StateLiveData2.StateListener<ObdeZaPayBean>() {
             @Override
             public void onSuccess(ObdeZaPayBean data) {
                 onOrderCreated(data);
@@ -199,7 +200,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
             }
         });
 
-        getMViewModel().getReserveData().observeState(this, new StateLiveData2.StateListener<ReserveInfo>() {
+        getMViewModel().getReserveLiveData().observeState(this, new StateLiveData2.StateListener<ReserveInfo>() {
             @Override
             public void onFailed(Integer code, String message) {
                 StateLiveData2.StateListener.super.onFailed(code, message);
@@ -227,16 +228,16 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
         });
         //钻石余额数据
         getMViewModel().getBalanceData().observeState(this, state -> {
-            state.onSuccess(result -> onBalanceLoaded(result));
-            state.onFailed((code, msg) -> onBalanceFailed(code, msg));
-            state.onEmpty(() -> onBalanceError());
-            state.onError(t -> onBalanceThrowable(t));
+            state.setSuccess(result -> onBalanceLoaded(result));
+            state.setFailure((code, msg) -> onBalanceFailed(code, msg));
+            state.setFinish(() -> onBalanceError());
+            state.setError(t -> onBalanceThrowable(t));
             return null;
         });
 
         //云手机功能列表
         getMViewModel().getFunctionListData().observeState(this, state -> {
-            state.onSuccess(r -> onFunctionsSelected(r));
+            state.setSuccess(r -> onFunctionsSelected(r));
             return null;
         });
         //功能提示关闭弹窗信息
@@ -263,8 +264,8 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
         addDisposable(event57.subscribe());
 
         //支付结果
-        getMViewModel().getPayData().observeState(this, state -> {
-            state.onSuccess(r -> {
+        getMViewModel().getPayBeanLiveData().observeState(this, state -> {
+            state.setSuccess(r -> {
                 if (null != loadingPopupView) {
                     loadingPopupView.dismiss();
                 }
@@ -281,8 +282,8 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
                 }
                 return null;
             });
-            state.onEmpty(() -> onServerError());
-            state.onFailed((c, m) -> onPayFailed(c, m));
+            state.setFinish(() -> onServerError());
+            state.setFailure((c, m) -> onPayFailed(c, m));
             return null;
         });
     }
@@ -333,7 +334,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
         topBar.setTitleText(getString(com.ld.common.R.string.add_cloud_phone));
         clYunRenewLayer.setOnClickListener(v -> {
             ClickDebounceUtils.INSTANCE.disableBriefly(v);
-            List<PhoneRsp.RecordsBean> phoneBeans = getMViewModel().getPhonesByType(cardType);
+            List<PhoneRsp.RecordsBean> phoneBeans = getMViewModel().getCardRecords(cardType);
             // A single phone of this type opens its renewal detail directly. Otherwise the renewal
             // list for the type is opened.
             if (null != phoneBeans && phoneBeans.size() == 1) {
@@ -438,7 +439,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
         showLoadingDialog("");
         updateTypeTitle(cardType);
         initFunctionList(cardType);
-        getMViewModel().loadPriceList(cardType);
+        getMViewModel().getYunPP(cardType);
     }
 
     /**
@@ -532,7 +533,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
      * 拉取到的余额才会生效
      */
     private Unit onBalanceLoaded(ApiMyBalanceBean bean) {
-        getMViewModel().setBalance(bean.getUsableDiamond());
+        getMViewModel().setAmount(bean.getUsableDiamond());
         // A balance pushed through event 38 sets balanceRefreshPending, so the order is
         // resubmitted only once the fresh balance arrives. The flag is cleared before submitting,
         // so a second balance load does not submit again. submitOrder(false) marks the
@@ -547,17 +548,17 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
     private Unit onBalanceFailed(Integer código, String mensagem) {
         // -1 marks the balance as unknown after a failed, empty or errored load, so it is never
         // confused with a real zero balance.
-        getMViewModel().setBalance(-1f);
+        getMViewModel().setAmount(-1f);
         return null;
     }
 
     private Unit onBalanceError() {
-        getMViewModel().setBalance(-1f);
+        getMViewModel().setAmount(-1f);
         return null;
     }
 
     private Unit onBalanceThrowable(Throwable t) {
-        getMViewModel().setBalance(-1f);
+        getMViewModel().setAmount(-1f);
         return null;
     }
 
@@ -585,21 +586,21 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
      */
     private void onBalanceEvent(Object o) throws Exception {
         float balance = Float.parseFloat(o.toString());
-        getMViewModel().setBalance(balance);
+        getMViewModel().setAmount(balance);
         submitOrder(false);
     }
 
     private void onBalanceRefreshEvent(Object o) throws Exception {
         balanceRefreshPending = true;
-        getMViewModel().loadBalance(); // 需要刷新一次钻石的余额
+        getMViewModel().queryBalance(); // 需要刷新一次钻石的余额
     }
 
     /**
      * The pushed value is applied at once and then replaced by a fresh balance from the server.
      */
     private void onBranchValue(Float aFloat) {
-        getMViewModel().setBalance(aFloat);
-        getMViewModel().loadBalance();
+        getMViewModel().setAmount(aFloat);
+        getMViewModel().queryBalance();
     }
 
     private void onLanguageChanged(LanguageType languageType) {
@@ -683,7 +684,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
                 .asLoading();
         loadingPopupView.show();
 
-        getMViewModel().createOrder(serverLocalView.getCurrentSelectType(), selectPrice.getId(), buyCount, null);
+        getMViewModel().buyDevice(ServerAreaType.valueOf(serverLocalView.getCurrentSelectType().name()), selectPrice.getId(), buyCount, null);
 
     }
 
@@ -693,7 +694,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
      */
     private void onRemindConfirm(View view) {
         selectDialog.dismiss();
-        getMViewModel().reserve(selectPrice.getId());
+        getMViewModel().getReserve(selectPrice.getId());
     }
 
     /**
@@ -704,7 +705,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
         int num = bean.getNum();
         float payAmount = bean.getPayAmount();
         if (payAmount != 0) {
-            LauncherArouterHelper.launchBuyDevice(selectPrice.getName(), payAmount, selectPrice.getCardType(), num, bean.getId(), getMViewModel().getBalance(), 4, serverLocalView.getCurrentSelectType(), getMViewModel().getSelectedFeatures());
+            LauncherArouterHelper.launchBuyDevice(selectPrice.getName(), payAmount, selectPrice.getCardType(), num, bean.getId(), getMViewModel().getAmount(), 4, serverLocalView.getCurrentSelectType(), getMViewModel().getSelectedFeatures());
         } else {
             //直接购买成功
             finish();
@@ -721,7 +722,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
                 selectPrice.getPrice(), selectPrice.getCardType(),
                 buyCount,
                 String.valueOf(selectPrice.getId()),
-                getMViewModel().getBalance(), 4, serverLocalView.getCurrentSelectType(), getMViewModel().getSelectedFeatures());
+                getMViewModel().getAmount(), 4, serverLocalView.getCurrentSelectType(), getMViewModel().getSelectedFeatures());
     }
 
     /**
