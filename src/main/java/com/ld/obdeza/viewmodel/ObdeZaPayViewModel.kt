@@ -48,6 +48,12 @@ class ObdeZaPayViewModel : BasePayViewModel<ObdeZaPayModel>() {
     var orderPending: Boolean = false
     var needPayCheck: Boolean = false
 
+    /** Set per order submission: true when the user pressed pay, false for an automatic resubmission. */
+    var mustConfirm: Boolean = false
+
+    /** An order refused for low balance (3001) offers a recharge only when the user submitted it. */
+    fun needRechargeDialog(): Boolean = mustConfirm
+
     val payBeanLiveData: StateLiveData<ObdeZaPayBean> = StateLiveData()
 
     /**

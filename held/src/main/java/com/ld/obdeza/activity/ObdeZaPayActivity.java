@@ -277,7 +277,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
                     AdjustTracker.trackEvent(SpecialEvent.EVENT_GET_CARD);
                     finish(); //关闭当前页面
                 } else {
-                    getMViewModel().saveOrderId(r.getId());
+                    getMViewModel().setOrderNo(r.getId());
                     buyDevice();
                 }
                 return null;
@@ -605,7 +605,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
 
     private void onLanguageChanged(LanguageType languageType) {
         LanguageType languageLocal = getMViewModel().getLanguageType(cardType);
-        serverLocalView.setLanguageList(LanguageMatch.Companion.getLanguageList(), languageLocal);
+        serverLocalView.setLanguageList(LanguageMatch.Companion.getLocaleList(), languageLocal);
         refreshLanguage();
         getMViewModel().updateLanguage(cardType, languageType);
     }
