@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -331,6 +332,8 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
+        // The @BindView fields and the pay click are bound once the content view is set.
+        ButterKnife.bind(this);
         topBar.setTitleText(getString(com.ld.common.R.string.add_cloud_phone));
         clYunRenewLayer.setOnClickListener(v -> {
             ClickDebounceUtils.INSTANCE.disableBriefly(v);
