@@ -426,7 +426,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
 
         // Selecting the default type fires the callback above, which performs the first price-list
         // load.
-        rg_type.selectDefault(null);
+        rg_type.loadCardTypes(null);
 
         serverLocalView.setOnChangeListener((serverType, languageType) -> {
             getMViewModel().updateLanguage(cardType, languageType);
