@@ -102,7 +102,7 @@ public class NewYunGroupActivity extends BaseViewBindingActivity<GroupListViewMo
                 ced.titleText = getString(R.string.new_group);
                 ced.show();
                 // The input callback is bound to this screen and the dialog
-                ced.listener = new xz(NewYunGroupActivity.this, ced);
+                ced.sureListener = new xz(NewYunGroupActivity.this, ced);
             }
         });
 

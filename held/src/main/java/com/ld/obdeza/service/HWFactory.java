@@ -757,7 +757,7 @@ public class HWFactory {
         }
     }
 
-    public static void notifyScreenCapDone(SmileCallback callback, byte[] bytes) {
+    public static void onScreenCapNext(SmileCallback callback, byte[] bytes) {
         try {
             doScreenCapResult(callback, bytes);
         } catch (Throwable throwable) {
@@ -765,7 +765,7 @@ public class HWFactory {
         }
     }
 
-    public static void notifyScreenCapError(SmileCallback callback, Throwable error) {
+    public static void onScreenCapError(SmileCallback callback, Throwable error) {
         try {
             doScreenCapError(callback, error);
         } catch (Throwable throwable) {
@@ -794,7 +794,7 @@ public class HWFactory {
         return factory.saveApkPath(uploadFileInfo);
     }
 
-    public static ObservableSource createUploadObservable(HWFactory factory, UploadFileInfo uploadFileInfo) {
+    public static ObservableSource startUploadFile(HWFactory factory, UploadFileInfo uploadFileInfo) {
         try {
             return factory.doUploadFile(uploadFileInfo);
         } catch (Throwable throwable) {

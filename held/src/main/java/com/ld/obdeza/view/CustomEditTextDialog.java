@@ -39,7 +39,7 @@ public class CustomEditTextDialog extends BaseViewBindingDialog {
     public  REditText editText;
     public AppCompatTextView cancelButton;
     public AppCompatTextView sureButton;
-    public SureListener listener;
+    public SureListener sureListener;
     public String titleText;
 
     public CustomEditTextDialog(@NonNull Context context) {
