@@ -33,10 +33,6 @@ object AppLifecycleAutoReportDelegate {
     private val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
     private var lastReportDate: String = ""
 
-    /** Set when an interval tick found the app in the background, so the report is still owed. */
-    @JvmField
-    var needsReport: Boolean = false
-
     fun onAppAction() {
         if (!UserSession.getInstance().isLogin) {
             ServerManager.log("unLogin, ignore auto report active")

@@ -82,23 +82,23 @@ public class AddDeviceActivity extends BaseViewBindingActivity<PhoneViewModel, R
         topBar.setTitle(getString(R.string.add_device));
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new AddDeviceAdapter();
-        adapter.setEmptyView(recyclerView, R.layout.item_empty_common);
+        adapter.I(recyclerView, R.layout.item_empty_common);
         recyclerView.setAdapter(adapter);
         // Pull to refresh clears the list before resetting to page 1, so stale rows never mix with
         // the first page.
         refreshLayout.setOnRefreshListener(layout -> {
-            adapter.setList(new ArrayList<>());
+            adapter.J(new ArrayList<>());
             pageIndex = 1;
             initData();
         });
-        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
+        adapter.L(() -> {
             // Next page comes from rows already loaded, e.g. 20 rows with pageSize 10 gives page
             // 3; a short last page rounds down, so 25 rows asks for page 3 again.
-            pageIndex = adapter.getData().size() / pageSize + 1;
+            pageIndex = adapter.u.size() / pageSize + 1;
             initData();
-        });
+        }, recyclerView);
         adapter.setOnItemClickListener((quickAdapter, view, position) -> {
-            PhoneRsp.RecordsBean item = adapter.getData().get(position);
+            PhoneRsp.RecordsBean item = adapter.u.get(position);
             assert item != null;
             if (item.isSelected) {
                 item.isSelected = false;
@@ -111,28 +111,28 @@ public class AddDeviceActivity extends BaseViewBindingActivity<PhoneViewModel, R
 
     @Override
     public final void initViewObservable() {
-        getMViewModel().getPhones().observeState(this, new StateLiveData2.StateListener<PhoneRsp>() {
+        getMViewModel().devicesResult.observeState(this, new StateLiveData2.StateListener<PhoneRsp>() {
             @Override
             public void onSuccess(PhoneRsp data) {
                 refreshLayout.finishRefresh();
-                if (adapter.getLoadMoreModule().isLoading()) {
+                if (adapter.t()) {
                     // Ten or more records means another page may exist; fewer ends loading more.
                     // The literal 10 matches pageSize.
-                    if (data.getRecords() != null && data.getRecords().size() >= 10) {
-                        adapter.getLoadMoreModule().loadMoreComplete();
+                    if (data.records != null && data.records.size() >= 10) {
+                        adapter.u();
                     } else {
-                        adapter.getLoadMoreModule().loadMoreEnd(true);
+                        adapter.v(true);
                     }
-                    if (data.getRecords() != null) {
-                        adapter.addData(data.getRecords());
+                    if (data.records != null) {
+                        adapter.d(data.records);
                     }
                 } else {
                     // An empty first page leaves the current list untouched rather than replacing
                     // it.
-                    if (data.getRecords() != null && data.getRecords().size() != 0) {
-                        adapter.setList(data.getRecords());
-                        if (data.getRecords().size() < pageSize) {
-                            adapter.getLoadMoreModule().loadMoreEnd(true);
+                    if (data.records != null && data.records.size() != 0) {
+                        adapter.J(data.records);
+                        if (data.records.size() < pageSize) {
+                            adapter.v(true);
                         }
                     }
                 }
@@ -142,7 +142,7 @@ public class AddDeviceActivity extends BaseViewBindingActivity<PhoneViewModel, R
 
     public void onViewClicked(View v) {
         ArrayList<PhoneRsp.RecordsBean> yunList = new ArrayList<>();
-        for (PhoneRsp.RecordsBean bean : adapter.getData()) {
+        for (PhoneRsp.RecordsBean bean : adapter.u) {
             if (bean.isSelected) {
                 yunList.add(bean);
             }

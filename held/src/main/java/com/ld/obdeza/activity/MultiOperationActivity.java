@@ -31,7 +31,7 @@ import java.util.HashSet;
 import java.util.List;
 
 import app.devicelist.SwitchResult;
-import app.devicelist.SwitchState;
+import devicelist.SwitchState;
 import app.devicelist.MultiOperationViewModel;
 
 import login.LoginManager2;
@@ -88,7 +88,7 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
     public TopBarLayout topBar;
 
     public MultiOperationActivity() {
-        super(inflater -> (RefreshListBinding) new BatchPhoneLayoutFactory(1).invoke(inflater));
+        super(new BatchPhoneLayoutFactory(1));
     }
 
 
@@ -152,21 +152,21 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
         }
 
         topBar.addLeftBackImageButton().setOnClickListener(v -> onBackPressed());
-        mButtonRight = topBar.addRightImageButton(getMViewModel().getOrderBy() == DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC ? R.mipmap.ic_right_ascending_order : R.mipmap.ic_right_descending_order);
+        mButtonRight = topBar.addRightImageButton(getMViewModel().orderBy == DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC ? R.mipmap.ic_right_ascending_order : R.mipmap.ic_right_descending_order);
         mButtonRight.setOnClickListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
                 DeviceOrderBy type;
-                if (getMViewModel().getOrderBy() == DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC){
+                if (getMViewModel().orderBy == DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC){
                     type = DeviceOrderBy.ORDER_BY_DEVICE_TIME_DESC;
                 }else {
                     type = DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC;
                 }
-                getMViewModel().setOrderBy(type);
+                getMViewModel().orderBy = type;
                 // A changed sort order restarts paging at page 1 before the reload.
-                getMViewModel().setPage(1);
-                mButtonRight.setImageResource(getMViewModel().getOrderBy() == DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC ? R.mipmap.ic_right_ascending_order : R.mipmap.ic_right_descending_order);
+                getMViewModel().page = 1;
+                mButtonRight.setImageResource(getMViewModel().orderBy == DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC ? R.mipmap.ic_right_ascending_order : R.mipmap.ic_right_descending_order);
                 getMViewModel().loadDevices(cardType,groupId,true);
             }
         });
@@ -187,7 +187,7 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
             recyclerView.setAdapter(adapter);
         }
         adapter.setOnItemClickListener((quickAdapter, view, position) -> {
-            PhoneRsp.RecordsBean entity = adapter.getData().get(position);
+            PhoneRsp.RecordsBean entity = adapter.u.get(position);
             assert entity != null;
             if (entity.isSelected) {
                 //设置取消选择
@@ -197,26 +197,26 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
             }
             adapter.notifyDataSetChanged();
             selectedCount = 0;
-            for (PhoneRsp.RecordsBean beans : adapter.getData()) {
+            for (PhoneRsp.RecordsBean beans : adapter.u) {
                 if (beans.isSelected) {
                     selectedCount++;
                 }
             }
             // Select-all follows the rows: checked only when every loaded row is selected.
-            if (selectedCount == adapter.getData().size()) {
-                selectAllCheckBox.setText(selectAll + " (" + adapter.getData().size() + ")");
+            if (selectedCount == adapter.u.size()) {
+                selectAllCheckBox.setText(selectAll + " (" + adapter.u.size() + ")");
                 selectAllCheckBox.setChecked(true);
             } else {
                 selectAllCheckBox.setText(selectAll);
                 selectAllCheckBox.setChecked(false);
             }
         });
-        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> getMViewModel().loadDevices(cardType, groupId, false));
+        adapter.L(() -> getMViewModel().loadDevices(cardType, groupId, false), recyclerView);
     }
 
     @Override
     public final void initViewObservable() {
-        getMViewModel().getDevicesResult().observeState(this, new StateLiveData2.StateListener<PhoneRsp>() {
+        getMViewModel().devicesResult.observeState(this, new StateLiveData2.StateListener<PhoneRsp>() {
             @Override
             public void onSuccess(PhoneRsp data) {
                 onRecordsLoaded(data);
@@ -242,7 +242,7 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
             }
         });
 
-        getMViewModel().getRestartResult().observeState(this, new StateLiveData2.StateListener() {
+        getMViewModel().restartResult.observeState(this, new StateLiveData2.StateListener() {
 
             @Override
             public void onException(Throwable e) {
@@ -271,7 +271,7 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
 
         });
 
-        getMViewModel().getResetResult().observeState(this, new StateLiveData2.StateListener() {
+        getMViewModel().resetResult.observeState(this, new StateLiveData2.StateListener() {
 
             @Override
             public void onException(Throwable e) {
@@ -298,16 +298,16 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
 
         });
 
-        getMViewModel().getRootSwitchResult().observe(this, result->{
+        getMViewModel().rootSwitchResult.observe(this, result->{
             if (null == result) {
                 cancelLoadingDialog();
                 return;
             }
-            String httpIdsFail =result.getHttpIds();
-            SwitchState type = result.getType();
+            String httpIdsFail =result.httpIds;
+            SwitchState type = result.type;
             // Tracking happens when at least one device switched, rootMode 0 being off and 1 on.
             if (type != SwitchState.ALL_FAIL) {
-                if (getMViewModel().getRootMode() == 0) {
+                if (getMViewModel().rootMode == 0) {
                     //设置0表示关闭，1表示开启
                     AdjustTracker.trackPlain("ROOT关");
                 } else {
@@ -364,42 +364,42 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
 
     public final void onRecordsLoaded(PhoneRsp data) {
         refreshLayout.finishRefresh(true);
-        if (data == null || data.getRecords() == null) {
+        if (data == null || data.records == null) {
             // 数据异常回来
             if (localPager == 1) {
                 // With no records the list is cleared, and the empty view below is shown.
-                adapter.setList(null);
+                adapter.J(null);
             } else {
-                adapter.getLoadMoreModule().loadMoreEnd(true);
+                adapter.v(true);
             }
         } else {
-            if (adapter.hasEmptyView()) {
-                adapter.removeEmptyView();
+            if (adapter.p()) {
+                adapter.D();
             }
             //设置传入的默认设备选中状态
-            for (PhoneRsp.RecordsBean entity : data.getRecords()) {
-                if (null!=entity&&entity.getDeviceId() == selectDeviceId) {
+            for (PhoneRsp.RecordsBean entity : data.records) {
+                if (null!=entity&&entity.deviceId == selectDeviceId) {
                     entity.isSelected = true;
                 }
             }
             if (localPager == 1) {
-                adapter.setList(getMViewModel().filterRecords(operationType, data.getRecords()));
+                adapter.J(getMViewModel().filterRecords(operationType, data.records));
             } else {
-                List<PhoneRsp.RecordsBean> rs = getMViewModel().filterRecords(operationType, data.getRecords());
+                List<PhoneRsp.RecordsBean> rs = getMViewModel().filterRecords(operationType, data.records);
                 if (rs!=null) {
-                    adapter.addData(rs);
+                    adapter.d(rs);
                 }
             }
             // More pages remain while page 1 is below data.pages; otherwise loading more ends.
-            if (localPager < data.getPages()) {
-                adapter.getLoadMoreModule().loadMoreComplete();
+            if (localPager < data.pages) {
+                adapter.u();
             } else {
-                adapter.getLoadMoreModule().loadMoreEnd(true);
+                adapter.v(true);
             }
         }
-        if (adapter.getData().isEmpty()) {
+        if (adapter.u.isEmpty()) {
             //无数据
-            adapter.setEmptyView(recyclerView, R.layout.item_empty_common);
+            adapter.I(recyclerView, R.layout.item_empty_common);
         }
         // New data always unchecks select-all even if the preselected row is the only one.
         selectAllCheckBox.setChecked(false);
@@ -440,7 +440,7 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
         int id = v.getId();
         String all = getString(R.string.all);
         if (id == getMBinding().selectAllCheckBox.getId()) {
-            List<PhoneRsp.RecordsBean> deviceBeans = adapter.getData();
+            List<PhoneRsp.RecordsBean> deviceBeans = adapter.u;
             if (selectAllCheckBox.isChecked()) {
                 for (PhoneRsp.RecordsBean bean : deviceBeans) {
                     bean.isSelected = true;
@@ -457,7 +457,7 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
             }
             adapter.notifyDataSetChanged();
         } else if (id == getMBinding().thirdButton.getId()) {
-            List<PhoneRsp.RecordsBean> deviceBeans = adapter.getData();
+            List<PhoneRsp.RecordsBean> deviceBeans = adapter.u;
             selectDevice.clear();
             for (PhoneRsp.RecordsBean device : deviceBeans) {
                 if (!device.isSelected) {
@@ -488,7 +488,7 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
                 showSwitchRootDialog(0);
             }
         } else if (id == getMBinding().firstButton.getId()) {
-            List<PhoneRsp.RecordsBean> deviceBeans = adapter.getData();
+            List<PhoneRsp.RecordsBean> deviceBeans = adapter.u;
             selectDevice.clear();
             for (PhoneRsp.RecordsBean device : deviceBeans) {
                 if (!device.isSelected) {

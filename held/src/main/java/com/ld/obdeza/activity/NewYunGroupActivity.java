@@ -12,7 +12,8 @@ import app.dispatch.MultiCallbackDispatcher;
 import com.applovin.impl.xz;
 import com.ld.base.arch.base.android.BaseViewBindingActivity;
 import com.ld.base.mui.bar.TopBarLayout;
-import com.ld.common.R;
+import com.ld.common.R$layout;
+import com.ld.common.R$string;
 import com.ld.common.bean.GroupRsps;
 import com.ld.network.observer.StateLiveData2;
 import com.ld.smile.login.bridge.ChildClickListener;
@@ -27,6 +28,8 @@ import app.device2.YunGroupLayoutFactory;
 import app.util.AppLogger;
 
 import app.devicelist.GroupListViewModel;
+
+import app.livedata.StateListenerDefaults;
 
 import app.event.EventCenter;
 
@@ -45,7 +48,7 @@ public class NewYunGroupActivity extends BaseViewBindingActivity<GroupListViewMo
     public TopBarLayout topBar;
 
     public NewYunGroupActivity() {
-        super(inflater -> (TopBarListBinding2) new YunGroupLayoutFactory(1).invoke(inflater));
+        super(new YunGroupLayoutFactory(1));
     }
 
     public NewGroupListAdapter groupAdapter;
@@ -90,19 +93,19 @@ public class NewYunGroupActivity extends BaseViewBindingActivity<GroupListViewMo
 
     @Override
     public final void initView(@Nullable Bundle savedInstanceState) {
-        topBar.setTitle(getString(R.string.group_manage));
+        topBar.setTitle(getString(R$string.group_manage));
         topBar.addLeftBackImageButton().setOnClickListener(v -> {
             onBackPressed();
         });
-        topBar.addRightTextButton(getString(R.string.new_group)).setOnClickListener(new View.OnClickListener() {
+        topBar.addRightTextButton(getString(R$string.new_group)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
                 CustomEditTextDialog ced = new CustomEditTextDialog(NewYunGroupActivity.this);
-                ced.hintText = getString(R.string.input_group_name);
-                ced.titleText = getString(R.string.new_group);
+                ced.hintText = getString(R$string.input_group_name);
+                ced.titleText = getString(R$string.new_group);
                 ced.show();
-                // The input callback is bound to this screen and the dialog
-                ced.sureListener = new xz(NewYunGroupActivity.this, ced);
+                // The input callback is bound to this click listener and the dialog
+                ced.listener = new xz(this, ced);
             }
         });
 
@@ -119,7 +122,7 @@ public class NewYunGroupActivity extends BaseViewBindingActivity<GroupListViewMo
     public final void initViewObservable() {
         // Receives the result of every loadGroups call: the first load and the reloads after a
         // refresh or an operation.
-        getMViewModel().getGroupList().observeState(this, new StateLiveData2.StateListener<List<GroupRsps.DataBean>>() {
+        getMViewModel().groupList.observeState(this, new StateLiveData2.StateListener<List<GroupRsps.DataBean>>() {
             @Override
             public void onSuccess(List<GroupRsps.DataBean> data) {
                 // A null list is ignored, so the pull-to-refresh indicator keeps spinning until
@@ -147,7 +150,7 @@ public class NewYunGroupActivity extends BaseViewBindingActivity<GroupListViewMo
             public void onEmpty() {
                 // Only shows the empty layout; the adapter keeps its previous items and the
                 // refresh indicator is not stopped here.
-                groupAdapter.setEmptyView(recyclerView, R.layout.item_empty_common);
+                groupAdapter.setEmptyView(recyclerView, R$layout.item_empty_common);
             }
 
             @Override
@@ -171,7 +174,7 @@ public class NewYunGroupActivity extends BaseViewBindingActivity<GroupListViewMo
 
         // Any finished group operation, whether it returns data or an empty body, leads to a fresh
         // load of the list.
-        getMViewModel().getOperationResult().observeState(this, new StateLiveData2.StateListener<Object>() {
+        getMViewModel().operationResult.observeState(this, new StateLiveData2.StateListener<Object>() {
             @Override
             public void onSuccess(Object data) {
                 reloadGroups(INITIAL_INDEX);
@@ -184,17 +187,17 @@ public class NewYunGroupActivity extends BaseViewBindingActivity<GroupListViewMo
 
             @Override
             public void onFailed(Integer code, String msg) {
-                StateLiveData2.StateListener.super.onFailed(code, msg);
+                StateListenerDefaults.onFailed(this, code, msg);
             }
 
             @Override
             public void onException(Throwable throwable) {
-                StateLiveData2.StateListener.super.onException(throwable);
+                StateListenerDefaults.onException(this, throwable);
             }
 
             @Override
             public void onComplete() {
-                StateLiveData2.StateListener.super.onComplete();
+                StateListenerDefaults.onComplete(this);
             }
         });
 

@@ -21,7 +21,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
-import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
@@ -33,19 +32,18 @@ import com.ld.common.arouter.RouterUrl;
 import com.ld.common.bean.ApiMyBalanceBean;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.common.bean.ReserveInfo;
-import com.ld.comm.api.bean.device.ObdeZaPayBean;
+import com.ld.common.bean.ObdeZaPayBean;
 import com.ld.common.bean.ObdeZaPriceBean;
 import com.ld.common.delegate.LanguageMatch;
 import com.ld.common.delegate.LanguageType;
-import com.ld.common.delegate.ServerAreaType;
 import com.ld.common.ui.CircleRadioGroup;
 import com.ld.common.ui.PriceView;
 import com.ld.common.ui.SelectDialog;
 import com.ld.common.ui.view.ServerLocaleView;
-import com.ld.common.constants.SpecialEvent;
-import app.util.AdjustTracker;
+import com.ld.common.utils.TrackUtils;
 import com.ld.network.observer.StateLiveData2;
 import com.ld.obdeza.R;
+import com.ld.obdeza.R2;
 import com.ld.obdeza.adapter.YunFunctionAdapter;
 import com.ld.obdeza.adapter.ObdeZaPayAdapter;
 import com.ld.obdeza.view.AdderView;
@@ -59,27 +57,29 @@ import kotlin.Unit;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import event.EventCenter;
+import bus.RxBus;
 
-import app.log.ServiceLocator;
+import logging.LogUtils;
 
-import com.lxj.xpopup.XPopup;
+import state.ListenerDefaults;
+
+import popup.PopupFactory;
 
 import navigation.RenewNavigator;
 import navigation.TutorialUrls;
 
-import app.click2.ClickDebounceUtils;
+import click.ClickUtils;
 
 @Route(path = RouterUrl.APP_ACT_YUN_PHONE_PAY)
 public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
-    @BindView(R.id.topBar)
+    @BindView(R2.id.topBar)
     public TopBarLayout topBar;
-    @BindView(R.id.adderView)
+    @BindView(R2.id.adderView)
     public AdderView adderView;
-    @BindView(R.id.priceView)
+    @BindView(R2.id.priceView)
     public PriceView priceView;
 
-    @BindView(R.id.pay)
+    @BindView(R2.id.pay)
     public TextView pay;
 
     public TextView infoTextView;
@@ -97,13 +97,13 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
     public LoadingPopupView loadingPopupView;
     public SelectDialog selectDialog;
 
-    @BindView(R.id.rg_type)
+    @BindView(R2.id.rg_type)
     public CircleRadioGroup rg_type;
 
-    @BindView(R.id.rcyMeal)
+    @BindView(R2.id.rcyMeal)
     public RecyclerView rcyMeal;
 
-    @BindView(R.id.cl_yun_renew_layer)
+    @BindView(R2.id.cl_yun_renew_layer)
     public ConstraintLayout clYunRenewLayer;
 
     public ObdeZaPayAdapter payAdapter;
@@ -130,32 +130,32 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
 
     @Nullable
     @Override
-    public View getImmersionTitleBar() {
+    public View getTopBarView() {
         return topBar;
     }
 
     @Override
     public void initData() {
-        getMViewModel().queryBalance();
-        getMViewModel().loadFunctionList();
-        getMViewModel().loadPhoneList();
+        getViewModel().loadBalance();
+        getViewModel().loadFunctionList();
+        getViewModel().loadPhoneList();
     }
 
     @Override
-    public void initViewObservable() {
-        getMViewModel().getPhoneListData().observe(this, records -> {
+    public void initObserver() {
+        getViewModel().getPhoneListData().observe(this, records -> {
             updateRenewLayer(records);
         });
         //获取云机的价格列表
-        getMViewModel().getCardPriceLiveData().observeState(this, new StateLiveData2.StateListener<List<ObdeZaPriceBean>>() {
+        getViewModel().getPriceListData().observeListener(this, new StateLiveData2.Listener<List<ObdeZaPriceBean>>() {
             @Override
             public void onFailed(Integer code, String message) {
-                StateLiveData2.StateListener.super.onFailed(code, message);
+                ListenerDefaults.onFailed(this, code, message);
             }
 
             @Override
-            public void onException(Throwable e) {
-                StateLiveData2.StateListener.super.onException(e);
+            public void onError(Throwable e) {
+                ListenerDefaults.onError(this, e);
             }
 
             @Override
@@ -170,11 +170,11 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
 
             @Override
             public void onComplete() {
-                cancelLoadingDialog();
+                hideLoading();
             }
         });
         //创建订单信息
-        getMViewModel().getPayResultLiveData().observeState(this, new StateLiveData2.StateListener<ObdeZaPayBean>() {
+        getViewModel().getOrderData().observeListener(this, new StateLiveData2.Listener<ObdeZaPayBean>() {
             @Override
             public void onSuccess(ObdeZaPayBean data) {
                 onOrderCreated(data);
@@ -182,7 +182,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
 
             @Override
             public void onComplete() {
-                cancelLoadingDialog();
+                hideLoading();
             }
 
             @Override
@@ -191,30 +191,30 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
             }
 
             @Override
-            public void onException(Throwable e) {
-                StateLiveData2.StateListener.super.onException(e);
+            public void onError(Throwable e) {
+                ListenerDefaults.onError(this, e);
             }
 
             @Override
             public void onEmpty() {
-                StateLiveData2.StateListener.super.onEmpty();
+                ListenerDefaults.onEmpty(this);
             }
         });
 
-        getMViewModel().getReserveLiveData().observeState(this, new StateLiveData2.StateListener<ReserveInfo>() {
+        getViewModel().getReserveData().observeListener(this, new StateLiveData2.Listener<ReserveInfo>() {
             @Override
             public void onFailed(Integer code, String message) {
-                StateLiveData2.StateListener.super.onFailed(code, message);
+                ListenerDefaults.onFailed(this, code, message);
             }
 
             @Override
-            public void onException(Throwable e) {
-                StateLiveData2.StateListener.super.onException(e);
+            public void onError(Throwable e) {
+                ListenerDefaults.onError(this, e);
             }
 
             @Override
             public void onEmpty() {
-                StateLiveData2.StateListener.super.onEmpty();
+                ListenerDefaults.onEmpty(this);
             }
 
             @Override
@@ -224,67 +224,67 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
 
             @Override
             public void onComplete() {
-                StateLiveData2.StateListener.super.onComplete();
+                ListenerDefaults.onComplete(this);
             }
         });
         //钻石余额数据
-        getMViewModel().getBalanceData().observeState(this, state -> {
-            state.setSuccess(result -> onBalanceLoaded(result));
-            state.setFailure((code, msg) -> onBalanceFailed(code, msg));
-            state.setFinish(() -> onBalanceError());
-            state.setError(t -> onBalanceThrowable(t));
+        getViewModel().getBalanceData().observeState(this, state -> {
+            state.onSuccess(result -> onBalanceLoaded(result));
+            state.onFailed((code, msg) -> onBalanceFailed(code, msg));
+            state.onEmpty(() -> onBalanceError());
+            state.onError(t -> onBalanceThrowable(t));
             return null;
         });
 
         //云手机功能列表
-        getMViewModel().getFunctionListData().observeState(this, state -> {
-            state.setSuccess(r -> onFunctionsSelected(r));
+        getViewModel().getFunctionListData().observeState(this, state -> {
+            state.onSuccess(r -> onFunctionsSelected(r));
             return null;
         });
         //功能提示关闭弹窗信息
-        EventCenter.Builder event11 = EventCenter.builder(11);
-        event11.consumer = (io.reactivex.functions.Consumer<Object>) this::onCloseEvent;
-        addDisposable(event11.subscribe());
+        autoDispose(RxBus.observe(11)
+                .onNext(this::onCloseEvent)
+                .subscribe());
         //收到余额后重新提交订单
-        EventCenter.Builder event37 = EventCenter.builder(37);
-        event37.consumer = (io.reactivex.functions.Consumer<Object>) this::onBalanceEvent;
-        addDisposable(event37.subscribe());
-        EventCenter.Builder event38 = EventCenter.builder(38);
-        event38.consumer = (io.reactivex.functions.Consumer<Object>) this::onBalanceRefreshEvent;
-        addDisposable(event38.subscribe());
+        autoDispose(RxBus.observe(37)
+                .onNext(this::onBalanceEvent)
+                .subscribe());
+        autoDispose(RxBus.observe(38)
+                .onNext(this::onBalanceRefreshEvent)
+                .subscribe());
 
         LiveEventBus.get("event_branch", Float.class)
                 .observe(this, this::onBranchValue);
 
-        getMViewModel().getLanguageData().observe(this, languageType -> {
+        getViewModel().getLanguageData().observe(this, languageType -> {
             onLanguageChanged(languageType);
         });
 
-        EventCenter.Builder event57 = EventCenter.builder(57);
-        event57.consumer = (io.reactivex.functions.Consumer<Object>) this::onRefreshEvent;
-        addDisposable(event57.subscribe());
+        autoDispose(RxBus.observe(57)
+                .onNext(this::onRefreshEvent)
+                .subscribe());
 
         //支付结果
-        getMViewModel().getPayBeanLiveData().observeState(this, state -> {
-            state.setSuccess(r -> {
+        getViewModel().getPayData().observeState(this, state -> {
+            state.onSuccess(r -> {
                 if (null != loadingPopupView) {
-                    loadingPopupView.dismiss();
+                    loadingPopupView.OooOOOo();
                 }
                 // A zero pay amount means the purchase completed without payment. The page then
                 // broadcasts close tag 2 and finishes. Any other amount stores the order id and
                 // moves on to the buy-device screen.
                 if (r.getPayAmount() == 0f) {
-                    EventCenter.getInstance().post(11, 2);
-                    AdjustTracker.trackEvent(SpecialEvent.EVENT_GET_CARD);
+                    RxBus.getInstance().post(11, 2);
+                    TrackUtils.trackEvent("get_card");
                     finish(); //关闭当前页面
                 } else {
-                    getMViewModel().setOrderNo(r.getId());
+                    getViewModel().saveOrderId(r.getId());
                     buyDevice();
                 }
                 return null;
             });
-            state.setFinish(() -> onServerError());
-            state.setFailure((c, m) -> onPayFailed(c, m));
+            state.onEmpty(() -> onServerError());
+            state.onFailed((c, m) -> onPayFailed(c, m));
             return null;
         });
     }
@@ -326,18 +326,16 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
      * 是否显示续租b金
      */
     private void updateRenewLayer(List<PhoneRsp.RecordsBean> records) {
-        boolean isShow = getMViewModel().shouldShowRenew(cardType, records);
+        boolean isShow = getViewModel().shouldShowRenew(cardType, records);
         clYunRenewLayer.setVisibility(isShow ? View.VISIBLE : View.GONE);
     }
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
-        // The @BindView fields and the pay click are bound once the content view is set.
-        ButterKnife.bind(this);
         topBar.setTitleText(getString(com.ld.common.R.string.add_cloud_phone));
         clYunRenewLayer.setOnClickListener(v -> {
-            ClickDebounceUtils.INSTANCE.disableBriefly(v);
-            List<PhoneRsp.RecordsBean> phoneBeans = getMViewModel().getCardRecords(cardType);
+            ClickUtils.recordClick(v);
+            List<PhoneRsp.RecordsBean> phoneBeans = getViewModel().getPhonesByType(cardType);
             // A single phone of this type opens its renewal detail directly. Otherwise the renewal
             // list for the type is opened.
             if (null != phoneBeans && phoneBeans.size() == 1) {
@@ -391,14 +389,14 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
         String content = getString(com.ld.common.R.string.subscribe_succeed);
         String positiveBtn = getString(com.ld.common.R.string.determine);
         String reserveTip = getString(com.ld.common.R.string.tip_arrival_remind);
-        selectDialog = new SelectDialog(false, true);
-        selectDialog.title = content;
-        selectDialog.content = String.format(reserveTip, reserveInfo.getTotal());
-        selectDialog.rightText = positiveBtn;
-        selectDialog.rightClickListener = view -> {
-            selectDialog.dismiss();
-        };
-        selectDialog.show(getSupportFragmentManager(), getTAG());
+        selectDialog = new SelectDialog(false, true)
+                .setTitleText(content)
+                .setContentText(String.format(reserveTip, reserveInfo.getTotal()))
+                .setConfirmText(positiveBtn)
+                .setOnConfirmClick(view -> {
+                    selectDialog.dismissDialog();
+                });
+        selectDialog.show(getSupportFragmentManager(), getPageTag());
     }
 
     /**
@@ -407,7 +405,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
     public final void initHeadView() {
         // Locale setup runs before the header views are bound and before the type is selected,
         // since that selection reads language data straight away.
-        getMViewModel().initLocale(this);
+        getViewModel().initLocale(this);
         View head = LayoutInflater.from(this).inflate(R.layout.yun_phone_pay_head, (ViewGroup) rcyMeal.getParent(), false);
         infoTextView = head.findViewById(R.id.tv_info);
         functionRecyclerView = head.findViewById(R.id.rv_yun_function);
@@ -421,15 +419,15 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
             //修改语言类型
             refreshLanguage();
             refreshTypeContent();
-            getMViewModel().setSelectedType(cardType);
+            getViewModel().setSelectedType(cardType);
         });
 
         // Selecting the default type fires the callback above, which performs the first price-list
         // load.
-        rg_type.loadCardTypes(null);
+        rg_type.selectDefault(null);
 
         serverLocalView.setOnChangeListener((serverType, languageType) -> {
-            getMViewModel().updateLanguage(cardType, languageType);
+            getViewModel().updateLanguage(cardType, languageType);
             return null;
         });
     }
@@ -439,10 +437,10 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
      */
     public final void refreshTypeContent() {
         // The loading popup is hidden by the price-list observer's onComplete.
-        showLoadingDialog("");
+        showLoading("");
         updateTypeTitle(cardType);
         initFunctionList(cardType);
-        getMViewModel().getYunPP(cardType);
+        getViewModel().loadPriceList(cardType);
     }
 
     /**
@@ -515,10 +513,10 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
                 if (position != functionAdapter.getData().size() - 1) {
                     return;
                 }
-                ClickDebounceUtils.INSTANCE.disableBriefly(view);
+                ClickUtils.recordClick(view);
                 String endUrlTag2 = TutorialUrls.getUrlSuffix(view.getContext(), cardType);
-                ServiceLocator.logDebug("end url:" + endUrlTag2);
-                AdjustTracker.trackEvent(SpecialEvent.EVENT_BUY_SUPPORT);
+                LogUtils.Companion.d("end url:" + endUrlTag2);
+                TrackUtils.trackClick("buy_support");
                 LauncherArouterHelper.launchWeb(getString(com.ld.common.R.string.buy_support_title), "https://www.cloudphone.example/en/app_devices_setting_hw.html" + endUrlTag2, 100861);
             });
         }
@@ -526,7 +524,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
 
     private Unit onServerError() {
         if (null != loadingPopupView) {
-            loadingPopupView.dismiss();
+            loadingPopupView.OooOOOo();
         }
         showErrorDialog("server error");
         return null;
@@ -536,7 +534,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
      * 拉取到的余额才会生效
      */
     private Unit onBalanceLoaded(ApiMyBalanceBean bean) {
-        getMViewModel().setAmount(bean.getUsableDiamond());
+        getViewModel().setBalance(bean.getUsableDiamond());
         // A balance pushed through event 38 sets balanceRefreshPending, so the order is
         // resubmitted only once the fresh balance arrives. The flag is cleared before submitting,
         // so a second balance load does not submit again. submitOrder(false) marks the
@@ -551,22 +549,22 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
     private Unit onBalanceFailed(Integer código, String mensagem) {
         // -1 marks the balance as unknown after a failed, empty or errored load, so it is never
         // confused with a real zero balance.
-        getMViewModel().setAmount(-1f);
+        getViewModel().setBalance(-1f);
         return null;
     }
 
     private Unit onBalanceError() {
-        getMViewModel().setAmount(-1f);
+        getViewModel().setBalance(-1f);
         return null;
     }
 
     private Unit onBalanceThrowable(Throwable t) {
-        getMViewModel().setAmount(-1f);
+        getViewModel().setBalance(-1f);
         return null;
     }
 
     private Unit onFunctionsSelected(ArrayList data) {
-        getMViewModel().setFunctionList(data);
+        getViewModel().setFunctionList(data);
         return null;
     }
 
@@ -589,50 +587,50 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
      */
     private void onBalanceEvent(Object o) throws Exception {
         float balance = Float.parseFloat(o.toString());
-        getMViewModel().setAmount(balance);
+        getViewModel().setBalance(balance);
         submitOrder(false);
     }
 
     private void onBalanceRefreshEvent(Object o) throws Exception {
         balanceRefreshPending = true;
-        getMViewModel().queryBalance(); // 需要刷新一次钻石的余额
+        getViewModel().loadBalance(); // 需要刷新一次钻石的余额
     }
 
     /**
      * The pushed value is applied at once and then replaced by a fresh balance from the server.
      */
     private void onBranchValue(Float aFloat) {
-        getMViewModel().setAmount(aFloat);
-        getMViewModel().queryBalance();
+        getViewModel().setBalance(aFloat);
+        getViewModel().loadBalance();
     }
 
     private void onLanguageChanged(LanguageType languageType) {
-        LanguageType languageLocal = getMViewModel().getLanguageType(cardType);
-        serverLocalView.setLanguageList(LanguageMatch.Companion.getLocaleList(), languageLocal);
+        LanguageType languageLocal = getViewModel().getLanguageType(cardType);
+        serverLocalView.setLanguageList(LanguageMatch.Companion.getLanguageList(), languageLocal);
         refreshLanguage();
-        getMViewModel().updateLanguage(cardType, languageType);
+        getViewModel().updateLanguage(cardType, languageType);
     }
 
     public final void refreshLanguage() {
-        LanguageType languageLocal = getMViewModel().getLanguageType(cardType);
+        LanguageType languageLocal = getViewModel().getLanguageType(cardType);
         // Types 9 and 35 use the S10 language list, and types 3, 32 and 34 use the KVip list. All
         // other types use the default list. The stored language is mapped onto the chosen list
         // before it is shown.
         switch (cardType) {
             case 9:
             case 35:
-                LanguageType languageTypeS10 = getMViewModel().matchLanguage(languageLocal, getMViewModel().getS10Languages());
-                serverLocalView.setLanguageList(getMViewModel().getS10Languages(), languageTypeS10);
+                LanguageType languageTypeS10 = getViewModel().matchLanguage(languageLocal, getViewModel().getS10Languages());
+                serverLocalView.setLanguageList(getViewModel().getS10Languages(), languageTypeS10);
                 break;
             case 3:
             case 32:
             case 34:
-                LanguageType languageTypeKVip = getMViewModel().matchLanguage(languageLocal, getMViewModel().getKVipLanguages());
-                serverLocalView.setLanguageList(getMViewModel().getKVipLanguages(), languageTypeKVip);
+                LanguageType languageTypeKVip = getViewModel().matchLanguage(languageLocal, getViewModel().getKVipLanguages());
+                serverLocalView.setLanguageList(getViewModel().getKVipLanguages(), languageTypeKVip);
                 break;
             default:
-                LanguageType languageType = getMViewModel().matchLanguage(languageLocal, getMViewModel().getDefaultLanguages());
-                serverLocalView.setLanguageList(getMViewModel().getDefaultLanguages(), languageType);
+                LanguageType languageType = getViewModel().matchLanguage(languageLocal, getViewModel().getDefaultLanguages());
+                serverLocalView.setLanguageList(getViewModel().getDefaultLanguages(), languageType);
                 break;
         }
     }
@@ -654,11 +652,11 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
         adderView.setValue(buyCount);
     }
 
-    @OnClick(R.id.pay)
+    @OnClick(R2.id.pay)
     public void onViewClicked(View view) {
         int id = view.getId();
         if (id == R.id.pay) {
-            ClickDebounceUtils.INSTANCE.disableFor(view, 1000L);
+            ClickUtils.throttle(view, 1000L);
             submitOrder(true);
         }
     }
@@ -670,7 +668,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
      */
     public final void submitOrder(boolean isMust) {
         //是否是必须弹窗提示的
-        getMViewModel().setMustConfirm(isMust);
+        getViewModel().setMustConfirm(isMust);
         //选中的价格
         if (null == selectPrice) {
             showToast(getString(com.ld.common.R.string.toast_choose_package));
@@ -681,13 +679,13 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
             showToast(getString(com.ld.common.R.string.toast_check_purchase_amount));
             return;
         }
-        loadingPopupView = new XPopup.Builder(this)
+        loadingPopupView = new PopupFactory.Builder(this)
                 .dismissOnBackPressed(false)
                 .dismissOnTouchOutside(false)
-                .asLoading();
+                .buildLoadingView();
         loadingPopupView.show();
 
-        getMViewModel().buyDevice(ServerAreaType.valueOf(serverLocalView.getCurrentSelectType().name()), selectPrice.getId(), buyCount, null);
+        getViewModel().createOrder(serverLocalView.getCurrentSelectType(), selectPrice.getId(), buyCount, null);
 
     }
 
@@ -696,8 +694,8 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
      * while the dialog was open.
      */
     private void onRemindConfirm(View view) {
-        selectDialog.dismiss();
-        getMViewModel().getReserve(selectPrice.getId());
+        selectDialog.dismissDialog();
+        getViewModel().reserve(selectPrice.getId());
     }
 
     /**
@@ -708,7 +706,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
         int num = bean.getNum();
         float payAmount = bean.getPayAmount();
         if (payAmount != 0) {
-            LauncherArouterHelper.launchBuyDevice(selectPrice.getName(), payAmount, selectPrice.getCardType(), num, bean.getId(), getMViewModel().getAmount(), 4, serverLocalView.getCurrentSelectType(), getMViewModel().getSelectedFeatures());
+            LauncherArouterHelper.launchBuyDevice(selectPrice.getName(), payAmount, selectPrice.getCardType(), num, bean.getId(), getViewModel().getBalance(), 4, serverLocalView.getCurrentSelectType(), getViewModel().getSelectedFeatures());
         } else {
             //直接购买成功
             finish();
@@ -720,12 +718,12 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
      * values from an order response.
      */
     public final void buyDevice() {
-        AdjustTracker.trackEvent(SpecialEvent.EVENT_CLICK_BUY);
+        TrackUtils.trackBuy();
         LauncherArouterHelper.launchBuyDevice(selectPrice.getName(),
                 selectPrice.getPrice(), selectPrice.getCardType(),
                 buyCount,
                 String.valueOf(selectPrice.getId()),
-                getMViewModel().getAmount(), 4, serverLocalView.getCurrentSelectType(), getMViewModel().getSelectedFeatures());
+                getViewModel().getBalance(), 4, serverLocalView.getCurrentSelectType(), getViewModel().getSelectedFeatures());
     }
 
     /**
@@ -780,13 +778,13 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
             String warmTip = getString(com.ld.common.R.string.warm_tip);
             String negativeBtn1 = getString(com.ld.common.R.string.good);
             String positiveBtn = getString(com.ld.common.R.string.arrival_remind);
-            selectDialog = new SelectDialog();
-            selectDialog.title = warmTip;
-            selectDialog.content = errorMsg;
-            selectDialog.leftText = negativeBtn1;
-            selectDialog.rightText = positiveBtn;
-            selectDialog.rightClickListener = this::onRemindConfirm;
-            selectDialog.show(getSupportFragmentManager(), getTAG());
+            selectDialog = new SelectDialog()
+                    .setTitleText(warmTip)
+                    .setContentText(errorMsg)
+                    .setCancelText(negativeBtn1)
+                    .setConfirmText(positiveBtn)
+                    .setOnConfirmClick(this::onRemindConfirm);
+            selectDialog.show(getSupportFragmentManager(), getPageTag());
         } else {
             showToast(errorMsg);
         }
@@ -794,12 +792,12 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
 
     private Unit onPayFailed(Integer code, String message) {
         if (null != loadingPopupView) {
-            loadingPopupView.dismiss();
+            loadingPopupView.OooOOOo();
         }
         // Code 3001 shows the recharge dialog only when the view model asks for it, and never
         // falls through to the generic error dialog.
         if (code == 3001) {
-            if (getMViewModel().needRechargeDialog()) {
+            if (getViewModel().needRechargeDialog()) {
                 showInsufficientDialog();
             }
             return null;
@@ -811,32 +809,32 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
     public final void showErrorDialog(String message) {
         String content = getString(com.ld.common.R.string.warm_tip);
         String positiveBtn = getString(com.ld.common.R.string.good);
-        SelectDialog dialog = new SelectDialog(false, true);
-        dialog.title = content;
-        dialog.content = message;
-        dialog.rightText = positiveBtn;
-        dialog.leftClickListener = view -> {
-        };
-        dialog.rightClickListener = view -> {
-        };
-        dialog.show(getSupportFragmentManager(), getTAG());
+        new SelectDialog(false, true)
+                .setTitleText(content)
+                .setContentText(message)
+                .setConfirmText(positiveBtn)
+                .setOnCancel(() -> {
+                })
+                .setOnConfirmClick(view -> {
+                })
+                .show(getSupportFragmentManager(), getPageTag());
     }
 
     public final void showInsufficientDialog() {
         SelectDialog selectDialog = new SelectDialog();
-        selectDialog.setCancelable(false);
-        selectDialog.title = getString(com.ld.common.R.string.Wallet_balance_is_insufficient);
-        selectDialog.content = getString(com.ld.common.R.string.your_wallet_balance_is_insufficient_pay_this_order);
-        selectDialog.rightText = getString(com.ld.common.R.string.recharge);
-        selectDialog.leftText = getString(com.ld.common.R.string.close);
-        selectDialog.rightClickListener = view -> {
+        selectDialog.setOutsideCancelable(false);
+        selectDialog.setTitleText(getString(com.ld.common.R.string.Wallet_balance_is_insufficient));
+        selectDialog.setContentText(getString(com.ld.common.R.string.your_wallet_balance_is_insufficient_pay_this_order));
+        selectDialog.setConfirmText(getString(com.ld.common.R.string.recharge));
+        selectDialog.setCancelText(getString(com.ld.common.R.string.close));
+        selectDialog.setOnConfirmClick(view -> {
             selectDialog.dismiss();
             LauncherArouterHelper.launcherWallet("yun_phone_pay_activity");
-        };
-        selectDialog.show(getSupportFragmentManager(), getTAG());
+        });
+        selectDialog.show(getSupportFragmentManager(), getPageTag());
     }
 
     private void onRefreshEvent(Object o) throws Exception {
-        getMViewModel().loadPhoneList();
+        getViewModel().loadPhoneList();
     }
 }

@@ -2,10 +2,10 @@ package com.ld.obdeza.service;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.blankj.utilcode.util.TimeUtils;
+import com.blankj.utilcode.util.g0_2;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.obdeza.utils.RxTimerUtil;
-import com.brireria.cloudphonenet.delegate.AppLifecycleAutoReportDelegate;
+import com.brireria.cloudphonenet.delegate.ActiveAutoReportDelegate;
 
 import app.log.ServiceLocator;
 
@@ -28,17 +28,17 @@ public final class ActiveReportTask implements ObservableOnSubscribe, RxTimerUti
 
     @Override
     public void doNext() {
-        // For doNext, primary must be a Lifecycle and secondary an AppLifecycleAutoReportDelegate, or
+        // For doNext, primary must be a Lifecycle and secondary an ActiveAutoReportDelegate, or
         // the casts throw ClassCastException.
         Lifecycle target = (Lifecycle) this.primary;
-        AppLifecycleAutoReportDelegate activeAutoReportDelegate = (AppLifecycleAutoReportDelegate) this.secondary;
+        ActiveAutoReportDelegate activeAutoReportDelegate = (ActiveAutoReportDelegate) this.secondary;
         ServiceLocator.logBusinessLdap("active interval task exec.");
         // The report only runs while the owner is at least STARTED; otherwise needsReport stays
         // true so the report can be retried later.
         if (target.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             activeAutoReportDelegate.needsReport = false;
             ServiceLocator.logBusinessLdap("active auto report. type:0");
-            TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
+            g0_2.d(System.currentTimeMillis(), "yyyy-MM-dd");
         } else {
             ServiceLocator.logBusinessLdap("app in bg, active delay");
             activeAutoReportDelegate.needsReport = true;
@@ -49,7 +49,7 @@ public final class ActiveReportTask implements ObservableOnSubscribe, RxTimerUti
     public void subscribe(ObservableEmitter e) {
         // For subscribe, primary must be a byte array and secondary a RecordsBean; the emitter is
         // passed through.
-        HWFactory.emitCachedPreview((byte[]) this.primary, (PhoneRsp.RecordsBean) this.secondary, e);
+        HWFactory.storePreviewImage((byte[]) this.primary, (PhoneRsp.RecordsBean) this.secondary, e);
     }
 
 }

@@ -12,6 +12,7 @@ import android.widget.ImageView;
 
 import androidx.annotation.DrawableRes;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.c0_2;
 import androidx.lifecycle.MutableLiveData;
 
 import app.bootstrap.ToastUtils2;
@@ -21,38 +22,38 @@ import app.dispatch.CallbackAdapter;
 import app.dispatch.CallbackRouter;
 import app.dispatch.ListenerDispatcher;
 
+import app.cache.CallbackDispatcher;
 import app.callback.MultiListener;
 import app.scheduling.SchedulerTransformer;
 import app.dns2.UploadException;
+import image.IconLoader;
+import transition.TransitionFactory;
 import event.EventCenter;
 import app.api.ServiceFactory;
 import constant.FileTypes;
-import io.reactivex.schedulers.Schedulers;
-import app.androidrx.RxTransformers;
-import io.reactivex.Observable;
-import io.reactivex.Scheduler;
+import rx.RxSchedulers;
+import rxandroid.RxTransformers;
+import reactive.ReactiveSource;
+import reactive.Scheduler;
 import app.upload2.UploadConfig;
-import okhttp3.RequestBody;
-import okhttp3.MediaType;
+import model.AwardReceiveBody;
+import model.MediaType;
 import app.log.ServiceLocator;
 import app.util.AesHelper;
 import app.util.AttributeDeleteCallback;
 import app.util.AppLogger;
-import com.ld.smile.util.LDUtil;
-import com.ld.common.utils.CryptoUtils;
+import app.util.CardTypePattern;
+import util.RsaHelper;
 import login.LoginManager2;
 
+import com.applovin.impl.u00;
 import com.blankj.utilcode.util.FileUtils;
 import com.blankj.utilcode.util.ToastUtils;
-import com.blankj.utilcode.util.CacheDiskUtils;
-import com.blankj.utilcode.util.GsonUtils;
-import com.blankj.utilcode.util.StringUtils;
+import com.blankj.utilcode.util.e0_2;
+import com.blankj.utilcode.util.m_2;
+import com.blankj.utilcode.util.n0_2;
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
-import com.bumptech.glide.load.resource.bitmap.CenterCrop;
-import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
-import android.graphics.Bitmap;
+import com.bumptech.glide.i_2;
 import com.ld.cloudsdk.Device;
 import com.ld.cloudsdk.callback.PreviewCallback;
 import com.ld.cloudsdk.callback.RequestCallback;
@@ -116,17 +117,17 @@ public class HWFactory {
     // 缓存预览图
     public Disposable cachePreviewImage(final byte[] data, PhoneRsp.RecordsBean recordsBean) {
         return cachePreviewImageObservable(data, recordsBean)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(RxSchedulers.IO)
                 .compose(transObservable2Main())
-                .subscribe(HWFactory::onCachePreviewNext, HWFactory::onCachePreviewError);
+                .subscribe(new androidx.datastore.preferences.protobuf.h_2(7), new CallbackDispatcher(8));
     }
 
-    private Observable<Boolean> cachePreviewImageObservable(byte[] bytes, PhoneRsp.RecordsBean recordsBean) {
-        return Observable.create(new ActiveReportTask(bytes, recordsBean));
+    private ReactiveSource<Boolean> cachePreviewImageObservable(byte[] bytes, PhoneRsp.RecordsBean recordsBean) {
+        return ReactiveSource.create(new ActiveReportTask(bytes, recordsBean));
     }
 
     // 检查文件是否已在Obs中(apk或文件)
-    private Observable<ApiResponse<YunApk>> checkApkInOBS(final String md5, final String packageName) {
+    private ReactiveSource<ApiResponse<YunApk>> checkApkInOBS(final String md5, final String packageName) {
         return ServiceFactory.getDefault()
                 .createService(ApiHomeService.class)
                 .checkFileInObs(
@@ -134,7 +135,7 @@ public class HWFactory {
                         LoginManager2.getInstance().getToken(),
                         md5,
                         packageName)
-                .subscribeOn(Schedulers.io());
+                .subscribeOn(RxSchedulers.IO);
     }
 
     public Long getCurrentUploadSize() {
@@ -170,8 +171,8 @@ public class HWFactory {
                 .subscribe(new MultiListener(done, 2), new ListenerDispatcher(done, 1));
     }
 
-    public Observable<byte[]> screenCapObservable(final String deviceId, final int quality, final Size size, final boolean interval, final long delayTime) {
-        return Observable.create(new ObservableOnSubscribe<byte[]>() {
+    public ReactiveSource<byte[]> screenCapObservable(final String deviceId, final int quality, final Size size, final boolean interval, final long delayTime) {
+        return ReactiveSource.create(new ObservableOnSubscribe<byte[]>() {
                     @Override
                     public void subscribe(final ObservableEmitter<byte[]> emitter) {
                         if (emitter == null || emitter.isDisposed()) {
@@ -195,9 +196,9 @@ public class HWFactory {
                                 @Override
                                 public void onPreview(long code, String message, @Nullable PreviewData data) {
                                     if (code < 0) {
-                                        emitter.onError(new UploadException("preview is fail (code = " + code + ")"));
+                                        emitter.onError(new UploadException(c0_2.c(code, "preview is fail (code = ", ")")));
                                     } else if (code == PREVIEW_RESET_ERROR_CODE) {
-                                        emitter.onError(new UploadException("preview is fail (code = " + code + ")"));
+                                        emitter.onError(new UploadException(c0_2.c(code, "preview is fail (code = ", ")")));
                                     } else {
                                         if (data != null) {
                                             ByteBuffer byteBuffer = data.buffer;
@@ -229,10 +230,10 @@ public class HWFactory {
     }
 
     private Disposable uploadFiles() {
-        return Observable.fromIterable(currentUploadFileInfoQuery)
+        return ReactiveSource.fromIterable(currentUploadFileInfoQuery)
                 .concatMap(new CallbackRelay(this))
                 .compose(HWFactory.transObservable2Main())
-                .subscribe(new CallbackAdapter(this), throwable -> onUploadError(this, throwable));
+                .subscribe(new CallbackAdapter(this), new u00(this, 2));
     }
 
     private ObservableSource doUploadFile(UploadFileInfo uploadFileInfo) throws Exception {
@@ -261,21 +262,21 @@ public class HWFactory {
         AppLogger.logInfo("ApkUploader:" + currentUploadFileInfoQuery.size());
     }
 
-    private Observable<UploadFileInfo> getApkMd5(UploadFileInfo uploadFileInfo) {
-        return Observable.create(new UploadSubscriber(uploadFileInfo)).subscribeOn(Schedulers.io());
+    private ReactiveSource<UploadFileInfo> getApkMd5(UploadFileInfo uploadFileInfo) {
+        return ReactiveSource.create(new UploadSubscriber(uploadFileInfo)).subscribeOn(RxSchedulers.IO);
     }
 
     private static void doGetApkMd5(UploadFileInfo uploadFileInfo, ObservableEmitter emitter) throws Exception {
         if (emitter != null && !emitter.isDisposed()) {
             String path = uploadFileInfo.getPath();
-            uploadFileInfo.setMd5(FileUtils.getFileMD5ToString(StringUtils.isSpace(path) ? null : new File(path)));
+            uploadFileInfo.setMd5(FileUtils.h(n0_2.e(path) ? null : new File(path)));
             emitter.onNext(uploadFileInfo);
             emitter.onComplete();
         }
     }
 
-    private Observable<UploadFileInfo> uploadApk2OBS(UploadFileInfo uploadFileInfo, MutableLiveData<UploadFileCallBackBean> callBack) {
-        return Observable.create(new ObservableOnSubscribe<UploadFileInfo>() {
+    private ReactiveSource<UploadFileInfo> uploadApk2OBS(UploadFileInfo uploadFileInfo, MutableLiveData<UploadFileCallBackBean> callBack) {
+        return ReactiveSource.create(new ObservableOnSubscribe<UploadFileInfo>() {
             @Override
             public void subscribe(ObservableEmitter<UploadFileInfo> emitter) {
                 if (emitter == null || emitter.isDisposed()) {
@@ -306,10 +307,10 @@ public class HWFactory {
                     }
                 });
             }
-        }).subscribeOn(Schedulers.io());
+        }).subscribeOn(RxSchedulers.IO);
     }
 
-    private Observable<UploadFileInfo> saveApkPath(UploadFileInfo handleUploadFileInfo) {
+    private ReactiveSource<UploadFileInfo> saveApkPath(UploadFileInfo handleUploadFileInfo) {
         AppLogger.logInfo("saveApk --> name:" + handleUploadFileInfo.getName() + ", md5:" + handleUploadFileInfo.getMd5());
         HashMap<String, String> map = new HashMap<>();
         map.put("uid", LoginManager2.getInstance().getUid());
@@ -339,14 +340,14 @@ public class HWFactory {
                 .createService(ApiHomeService.class)
                 .saveFilePath(map)
                 .map(new CallbackRouter(handleUploadFileInfo, 2))
-                .subscribeOn(Schedulers.io());
+                .subscribeOn(RxSchedulers.IO);
     }
 
-    public static UploadFileInfo doSaveApkPathResult(UploadFileInfo uploadFileInfo, ApiResponse response) throws Exception {
+    private static UploadFileInfo doSaveApkPathResult(UploadFileInfo uploadFileInfo, ApiResponse response) throws Exception {
         ServiceLocator.logMessage("file upload result:" + response.isSuccess());
         if (!response.isSuccess()) {
-            String message = StringUtils.getString(R.string.upload_file_fail);
-            ToastUtils.showLong(message);
+            String message = e0_2.b(R.string.upload_file_fail, null);
+            ToastUtils.a(1, ToastUtils.h, message);
         }
         return uploadFileInfo;
     }
@@ -373,7 +374,7 @@ public class HWFactory {
     private static void doCachePreviewImage(byte[] bytes, PhoneRsp.RecordsBean recordsBean, ObservableEmitter emitter) throws Exception {
         if (emitter != null && !emitter.isDisposed()) {
             if (bytes != null && recordsBean != null) {
-                CacheDiskUtils.getInstance().put(LoginManager2.getInstance().getUid() + "_" + recordsBean.getDeviceId(), bytes);
+                com.blankj.utilcode.util.f_2.c().d(LoginManager2.getInstance().getUid() + "_" + recordsBean.deviceId, bytes);
                 return;
             }
             emitter.onNext(Boolean.FALSE);
@@ -477,43 +478,45 @@ public class HWFactory {
         if (activity == null || activity.isFinishing()) {
             return;
         }
-        RoundedCorners roundedCorners = new RoundedCorners(10);
-        RequestBuilder<Bitmap> builder = Glide.with(activity)
-                .asBitmap()
-                .load(bytes)
-                .transform(new CenterCrop(), roundedCorners)
-                .skipMemoryCache(false)
-                .dontAnimate();
+        com.bumptech.glide.load.resource.bitmap.a0_2 roundedCorners = new com.bumptech.glide.load.resource.bitmap.a0_2(10);
+        i_2 builder = (i_2) ((i_2) ((i_2) Glide.b(activity)
+                .c(activity)
+                .c()
+                .Z(bytes)
+                .K(new IconLoader.IconKey(), roundedCorners))
+                .D(false))
+                .h();
         int rc = R.drawable.bg_phone_error_round;
-        builder.placeholder(rc).error(rc).transition(BitmapTransitionOptions.withCrossFade(500)).into(imageView);
+        ((i_2) ((i_2) builder.v(rc)).j(rc)).c0(TransitionFactory.crossFade(500)).Q(imageView);
     }
 
     public static void setImage(Activity activity, byte[] bytes, ImageView imageView, @DrawableRes int errorRes) {
-        if (activity != null && !activity.isFinishing() && !activity.isDestroyed()) {
+        if (activity != null && !activity.isFinishing() && !IconLoader.isActivityDestroyed(activity)) {
             Drawable currentDrawable = imageView.getDrawable();
-            RequestBuilder<Bitmap> builder = Glide.with(activity)
-                    .asBitmap()
-                    .load(bytes)
-                    .transform(new CenterCrop(), new RoundedCorners(10))
-                    .skipMemoryCache(false)
-                    .dontAnimate()
-                    .error(errorRes);
+            i_2 builder = (i_2) ((i_2) ((i_2) ((i_2) Glide.b(activity)
+                    .c(activity)
+                    .c()
+                    .Z(bytes)
+                    .K(new IconLoader.IconKey(), new com.bumptech.glide.load.resource.bitmap.a0_2(10)))
+                    .D(false))
+                    .h())
+                    .j(errorRes);
             // 有旧图时用旧图占位，避免刷新时闪烁
             if (currentDrawable != null) {
-                builder = builder.placeholder(currentDrawable);
+                builder.w(currentDrawable);
             } else {
-                builder = builder.placeholder(errorRes);
+                builder.v(errorRes);
             }
-            builder.into(imageView);
+            builder.Q(imageView);
         }
     }
 
     public static <T> ObservableTransformer<T, T> transObservable2Main() {
-        return upstream -> doTransObservable2Main(upstream);
+        return new com.anythink.expressad.foundation.f.a.b_2();
     }
 
-    private static ObservableSource doTransObservable2Main(Observable source) {
-        Scheduler io = Schedulers.io();
+    private static ObservableSource doTransObservable2Main(ReactiveSource source) {
+        Scheduler io = RxSchedulers.IO;
         return source.subscribeOn(io).unsubscribeOn(io).observeOn(RxTransformers.mainThread());
     }
 
@@ -574,32 +577,32 @@ public class HWFactory {
     }
 
     // 请求OBS上传凭证：AES密钥经RSA加密后随请求发送，请求体与响应均用该AES密钥加解密
-    private Observable<UploadFileInfo> getUploadInfo(final UploadFileInfo uploadFileInfo2) throws Exception {
-        String key = AttributeDeleteCallback.sessionSecret();
+    private ReactiveSource<UploadFileInfo> getUploadInfo(final UploadFileInfo uploadFileInfo2) throws Exception {
+        String key = AttributeDeleteCallback.generateToken();
         AesHelper.AesKeyPair aesKeyPair = AesHelper.generateKey();
-        SecretKey aesKey = aesKeyPair.getSecretKey();
-        String encryptKey = CryptoUtils.encryptRsa(aesKey.getEncoded(), key);
-        String policy = GsonUtils.toJson(new InvalidRequest.PolicyId());
+        SecretKey aesKey = aesKeyPair.secretKey;
+        String encryptKey = RsaHelper.encrypt(key, aesKey.getEncoded());
+        String policy = m_2.e(new InvalidRequest.PolicyId());
         String sign = randomString(32);
         String seqNo = String.valueOf(System.currentTimeMillis());
-        String content = AesHelper.encrypt(policy, aesKey, aesKeyPair.getIv());
+        String content = AesHelper.encrypt(policy, aesKey, aesKeyPair.iv);
         InvalidRequest medeiaVersionRequest = new InvalidRequest(content);
-        String json = GsonUtils.toJson(medeiaVersionRequest);
+        String json = m_2.e(medeiaVersionRequest);
         String signBody = json + seqNo + sign;
-        RequestBody body = RequestBody.create(MediaType.Companion.parse("application/json; charset=utf-8"), json);
-        Observable<ApiResponse<String>> uidAndTokenCall = ServiceFactory.getDefault()
+        AwardReceiveBody body = AwardReceiveBody.create(MediaType.Companion.parse("application/json; charset=utf-8"), json);
+        ReactiveSource<ApiResponse<String>> uidAndTokenCall = ServiceFactory.getDefault()
                 .createService(ApiHomeService.class)
-                .getUploadInfo(encryptKey, seqNo, sign, body, LDUtil.md5(signBody), "ldcloudpro2");
-        Scheduler io = Schedulers.io();
-        final Observable<ApiResponse<String>> ioUploadFileInfoCall = uidAndTokenCall.subscribeOn(io);
-        return Observable.create(new ObservableOnSubscribe<UploadFileInfo>() {
+                .getUploadInfo(encryptKey, seqNo, sign, body, CardTypePattern.sign(signBody), "ldcloudpro2");
+        Scheduler io = RxSchedulers.IO;
+        final ReactiveSource<ApiResponse<String>> ioUploadFileInfoCall = uidAndTokenCall.subscribeOn(io);
+        return ReactiveSource.create(new ObservableOnSubscribe<UploadFileInfo>() {
             @SuppressLint({"CheckResult"})
             @Override
             public void subscribe(final ObservableEmitter<UploadFileInfo> emitter) {
-                ioUploadFileInfoCall.subscribeOn(Schedulers.io()).observeOn(RxTransformers.mainThread()).subscribe(stringApiResponse -> {
+                ioUploadFileInfoCall.subscribeOn(RxSchedulers.IO).observeOn(RxTransformers.mainThread()).subscribe(stringApiResponse -> {
                     String responseBody = stringApiResponse.getData();
-                    String decryptContent = AesHelper.decrypt(responseBody, aesKeyPair.getSecretKey(), aesKeyPair.getIv());
-                    InvalidResponse medeiaVersionResponse = GsonUtils.fromJson(decryptContent, InvalidResponse.class);
+                    String decryptContent = AesHelper.decrypt(responseBody, aesKeyPair.secretKey, aesKeyPair.iv);
+                    InvalidResponse medeiaVersionResponse = m_2.a(decryptContent, InvalidResponse.class);
                     if (responseBody != null) {
                         String ak = medeiaVersionResponse.getAk();
                         String sk = medeiaVersionResponse.getSk();
@@ -686,12 +689,12 @@ public class HWFactory {
         return sb.toString();
     }
 
-    private Observable<UploadFileInfo> uploadFileObservable(final UploadFileInfo uploadFileInfo, final MutableLiveData<UploadFileCallBackBean> callBack) {
+    private ReactiveSource<UploadFileInfo> uploadFileObservable(final UploadFileInfo uploadFileInfo, final MutableLiveData<UploadFileCallBackBean> callBack) {
         currentUploadingFileInfo = uploadFileInfo;
         return getApkMd5(uploadFileInfo)
-                .flatMap(info -> requestUploadInfo(this, info))
+                .flatMap(new com.facebook.login.h_2(this))
                 .flatMap(new PurchaseNotifier(this, uploadFileInfo))
-                .flatMap(response -> doHandleObsCheckResult(uploadFileInfo, callBack, (ApiResponse<YunApk>) response));
+                .flatMap(response -> doHandleObsCheckResult(uploadFileInfo, callBack, response));
     }
 
     private ObservableSource doCheckApkInOBS(UploadFileInfo uploadFileInfo, UploadFileInfo uploadInfo) throws Exception {
@@ -720,7 +723,7 @@ public class HWFactory {
         if (response.getCode() != null && response.getCode().equals("-1")) {
             ServiceLocator.logErrorMessage("file can not upload");
             uploadFileInfo.setForbid(true);
-            return Observable.create((ObservableOnSubscribe<UploadFileInfo>) emitter -> emitFileInfo(uploadFileInfo, emitter)).subscribeOn(Schedulers.io());
+            return ReactiveSource.create(new com.applovin.impl.sdk.ad.e_2(uploadFileInfo, 1)).subscribeOn(RxSchedulers.IO);
         }
         if (yunApk != null && !TextUtils.isEmpty(yunApk.getMd5())) {
             ServiceLocator.logMessage("hw uploaded, md5:" + yunApk.getMd5() + ", url:" + yunApk.getPath());
@@ -728,7 +731,7 @@ public class HWFactory {
             uploadFileInfo.setPackageName(yunApk.getPackageName());
             uploadFileInfo.setMd5(yunApk.getMd5());
             uploadFileInfo.setSize(yunApk.getSize());
-            String extension = FileUtils.getFileExtension(yunApk.getPath());
+            String extension = FileUtils.f(yunApk.getPath());
             if (yunApk.getFileType() != FileTypes.APK && !"apk".equalsIgnoreCase(extension) && !"xapk".equalsIgnoreCase(extension)) {
                 uploadFileInfo.setUploadFileUrl(yunApk.getPath());
             } else {
@@ -773,7 +776,7 @@ public class HWFactory {
         }
     }
 
-    public static void onUploadFileSuccess(HWFactory factory, UploadFileInfo uploadFileInfo) {
+    public static void onUploadSuccess(HWFactory factory, UploadFileInfo uploadFileInfo) {
         try {
             factory.doUploadFileSuccess(uploadFileInfo);
         } catch (Throwable throwable) {
@@ -789,11 +792,6 @@ public class HWFactory {
         }
     }
 
-    /** After the file reached OBS, saves its path on the server (the flatMap step of an upload without md5 response). */
-    public static ObservableSource processUploadFile(HWFactory factory, UploadFileInfo uploadFileInfo) {
-        return factory.saveApkPath(uploadFileInfo);
-    }
-
     public static ObservableSource startUploadFile(HWFactory factory, UploadFileInfo uploadFileInfo) {
         try {
             return factory.doUploadFile(uploadFileInfo);
@@ -802,7 +800,7 @@ public class HWFactory {
         }
     }
 
-    public static Observable requestUploadInfo(HWFactory factory, UploadFileInfo uploadFileInfo) {
+    public static ReactiveSource requestUploadInfo(HWFactory factory, UploadFileInfo uploadFileInfo) {
         try {
             return factory.getUploadInfo(uploadFileInfo);
         } catch (Throwable throwable) {
@@ -858,7 +856,7 @@ public class HWFactory {
         }
     }
 
-    public static ObservableSource applyMainThread(Observable source) {
+    public static ObservableSource applyMainThread(ReactiveSource source) {
         return doTransObservable2Main(source);
     }
 

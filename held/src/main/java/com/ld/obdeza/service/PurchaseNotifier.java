@@ -50,6 +50,6 @@ public final class PurchaseNotifier implements Function, Consumer {
 
     @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
-        return HWFactory.checkFileInObs((HWFactory) this.notifyResult, (UploadFileInfo) this.purchase, (UploadFileInfo) obj);
+        return HWFactory.onUploadInfoResolved((HWFactory) this.notifyResult, (UploadFileInfo) this.purchase, (UploadFileInfo) obj);
     }
 }

@@ -18,6 +18,6 @@ public final class UploadSubscriber implements ObservableOnSubscribe, HomeListSt
 
     @Override // io.reactivex.ObservableOnSubscribe
     public void subscribe(ObservableEmitter observableEmitter) {
-        HWFactory.emitApkMd5((UploadFileInfo) this.fileInfo, observableEmitter);
+        HWFactory.computeApkMd5((UploadFileInfo) this.fileInfo, observableEmitter);
     }
 }

@@ -26,9 +26,9 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import app.bootstrap.ToastUtils2;
 
-import com.ld.obdeza.databinding.EditDialogBinding;
+import ui.binding3.InputPanelBinding;
 
-import support.ViewFinder;
+import views.ChildViewFinder;
 
 public class CustomEditTextDialog extends BaseViewBindingDialog {
 
@@ -48,7 +48,7 @@ public class CustomEditTextDialog extends BaseViewBindingDialog {
 
     @Override
     public final void butterKnifeCompat() {
-        EditDialogBinding binding = (EditDialogBinding) mBinding;
+        InputPanelBinding binding = (InputPanelBinding) mBinding;
         titleView = binding.title;
         editText = binding.edittext;
         cancelButton = binding.dialogConfirmCancle;
@@ -131,18 +131,18 @@ public class CustomEditTextDialog extends BaseViewBindingDialog {
         // id tracks the view being looked up, so the exception below names the first missing
         // child.
         int id = R.id.dialog_confirm_cancle;
-        AppCompatTextView cancelView = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
+        AppCompatTextView cancelView = (AppCompatTextView) ChildViewFinder.findChildViewById(id, view);
         if (cancelView != null) {
             id = R.id.dialog_confirm_sure;
-            AppCompatTextView sureView = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
+            AppCompatTextView sureView = (AppCompatTextView) ChildViewFinder.findChildViewById(id, view);
             if (sureView != null) {
                 id = R.id.edittext;
-                REditText inputView = (REditText) ViewFinder.findChildViewById(id, view);
+                REditText inputView = (REditText) ChildViewFinder.findChildViewById(id, view);
                 if (inputView != null) {
                     id = R.id.title;
-                    AppCompatTextView titleTextView = (AppCompatTextView) ViewFinder.findChildViewById(id, view);
+                    AppCompatTextView titleTextView = (AppCompatTextView) ChildViewFinder.findChildViewById(id, view);
                     if (titleTextView != null) {
-                        return new EditDialogBinding((RRelativeLayout) view, cancelView, sureView, inputView, titleTextView);
+                        return new InputPanelBinding((RRelativeLayout) view, cancelView, sureView, inputView, titleTextView);
                     }
                 }
             }

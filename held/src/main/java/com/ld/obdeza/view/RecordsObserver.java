@@ -8,6 +8,7 @@ import com.ld.common.R;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.network.observer.StateLiveData2;
 
+import app.livedata.StateListenerDefaults;
 import app.util.AppLogger;
 import app.util.BusinessKit;
 
@@ -27,12 +28,12 @@ public final class RecordsObserver implements StateLiveData2.StateListener<Phone
     @Override
     public void onEmpty() {
         // Empty results are handed to the listener defaults, and the dialog is not touched.
-        StateLiveData2.StateListener.super.onEmpty();
+        StateListenerDefaults.onEmpty(this);
     }
 
     @Override
     public void onComplete() {
-        StateLiveData2.StateListener.super.onComplete();
+        StateListenerDefaults.onComplete(this);
     }
 
     /**
@@ -54,26 +55,26 @@ public final class RecordsObserver implements StateLiveData2.StateListener<Phone
         if (t != null) {
             ArrayList result = new ArrayList<PhoneRsp.RecordsBean>();
 
-            for (PhoneRsp.RecordsBean s : t.getRecords()) {
+            for (PhoneRsp.RecordsBean s : t.records) {
                 if (!TextUtils.isEmpty(null)) {
-                    String phoneId = s.getPhoneId();
+                    String phoneId = s.phoneId;
                     throw null;
                 }
 
                 // If several records have order id 0, the last one fills the header.
-                if (s.getOrderId() == 0L) {
+                if (s.orderId == 0L) {
                     BusinessKit.bindDeviceIcon(s, dialog.typeView);
-                    String note = s.getNote();
+                    String note = s.note;
                     // The label falls back from note to alias to the default name plus device id.
                     if (TextUtils.isEmpty(note)) {
-                        if (TextUtils.isEmpty(s.getAlias())) {
-                            note = dialog.getString(R.string.my_device2) + "_" + s.getDeviceId();
+                        if (TextUtils.isEmpty(s.alias)) {
+                            note = dialog.getString(R.string.my_device2) + "_" + s.deviceId;
                         } else {
-                            note = s.getAlias();
+                            note = s.alias;
                         }
                     }
                     dialog.noteView.setText(note);
-                    dialog.idView.setText("ID " + s.getDeviceId());
+                    dialog.idView.setText("ID " + s.deviceId);
                 }
                 else {
                     result.add(s);

@@ -113,7 +113,7 @@ public class SysMsgDialog extends BaseViewBindingDialog {
         // The text starts empty. ScrollingMovementMethod lets long content scroll inside the
         // TextView.
         contentText.setText("");
-        ScrollingMovementMethod instance = (ScrollingMovementMethod) ScrollingMovementMethod.getInstance();
+        ScrollingMovementMethod instance = ScrollingMovementMethod.getInstance();
         contentText.setMovementMethod(instance);
         seeText.setOnClickListener(new ClickDispatcher4(this, 1));
     }
