@@ -37,22 +37,30 @@ class PhoneListViewModel : BaseViewModel2() {
      */
     fun getExcAllDevice() {
         viewModelScope.launch {
-            val rsp = try {
-                apiService.value.getYunPhonelist(
-                    LoginManager2.getInstance().uid,
-                    LoginManager2.getInstance().token,
-                    ALL_DEVICE_PAGE_SIZE,
-                    pageNum,
-                    0,
-                    -1,
-                    null
-                ).data
-            } catch (e: Exception) {
-                e.printStackTrace()
-                null
-            }
-            phoneListLiveData.value = rsp ?: PhoneRsp()
+            fetchPhoneList()
         }
+    }
+
+    /**
+     * Fetches page [pageNum] of the user's devices and posts it to [phoneListLiveData]; a failed
+     * request posts an empty list.
+     */
+    suspend fun fetchPhoneList() {
+        val rsp = try {
+            apiService.value.getYunPhonelist(
+                LoginManager2.getInstance().uid,
+                LoginManager2.getInstance().token,
+                ALL_DEVICE_PAGE_SIZE,
+                pageNum,
+                0,
+                -1,
+                null
+            ).data
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
+        phoneListLiveData.value = rsp ?: PhoneRsp()
     }
 
     companion object {

@@ -191,4 +191,8 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
             selectDeviceAdapter.selectAll(target, edgeMode)
         }
     }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -1,0 +1,8 @@
+// Stand-in: AppLovin internal class that R8 merged this case into; the served library has no such class and nothing in this build creates one.
+package com.applovin.impl;
+
+public final class pf_2 {
+    private pf_2() {}
+
+    public static k8_2[] h() { throw new UnsupportedOperationException("library internal; not in this build"); }
+}
