@@ -18,6 +18,7 @@ class DatabaseManager private constructor() {
         runCatching { deviceDao.removeExpireDevice(deviceId) }.getOrDefault(0)
 
     companion object {
+        @get:JvmName("instanceProperty")
         private val instance by lazy { DatabaseManager() }
 
         @JvmStatic

@@ -17,8 +17,9 @@ class EggsAdapter(activity: MainActivity) : BaseBinderAdapter() {
 
     private val timerMap = HashMap<Int, CountDownTimer>()
 
+    @get:JvmName("getSelfOnItemChildClickListener")
     var onItemChildClickListener: OnItemChildClickListener? = null
-        private set
+        @JvmName("setSelfListener") private set
 
     init {
         addItemBinder(CardRsp::class.java, EggsBinder(activity, timerMap), EggDiffCallback())
