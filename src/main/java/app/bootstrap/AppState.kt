@@ -11,6 +11,10 @@ object AppState {
     @JvmField
     val simulator: Lazy<Int> = lazy { if (com.ld.base.arch.utils.TabletUtils.isEmulator) 1 else 0 }
 
+    /** True when the device counts as a tablet (TabletUtils.isTablet). */
+    @JvmField
+    val tablet: Lazy<Boolean> = lazy { com.ld.base.arch.utils.TabletUtils.isTablet() }
+
     /**
      * True on an unfolded foldable (or a similar wide screen): the long side is less than 1.5
      * times the short one, where phones are about 2. Screens sized from the design width then use

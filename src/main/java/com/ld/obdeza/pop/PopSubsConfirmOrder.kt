@@ -131,6 +131,25 @@ class PopSubsConfirmOrder(
             binding.bottomLayout.visibility = View.VISIBLE
         }
 
+        /** The price row opens or closes the discount detail panel, as the buy popup's discount row does. */
+        @JvmStatic
+        fun onPriceClick(popup: PopSubsConfirmOrder, binding: ProductDetailBinding, v: View) {
+            binding.bottomLayout.visibility =
+                if (binding.bottomLayout.visibility == View.VISIBLE) View.GONE else View.VISIBLE
+        }
+
+        /** The close icon of the discount detail panel hides it. */
+        @JvmStatic
+        fun onDiscountCloseClick(popup: PopSubsConfirmOrder, binding: ProductDetailBinding, v: View) {
+            binding.bottomLayout.visibility = View.GONE
+        }
+
+        /** A tap on the dim layer behind the discount detail panel hides it. */
+        @JvmStatic
+        fun onDiscountDimClick(popup: PopSubsConfirmOrder, binding: ProductDetailBinding, v: View) {
+            binding.bottomLayout.visibility = View.GONE
+        }
+
         /** Result of the subscription order request. */
         @JvmStatic
         fun onOrderResult(popup: PopSubsConfirmOrder, result: LDResultWrapper<*>) {

@@ -22,7 +22,7 @@ import ui.binding3.IconRowBinding
 class SyncGridViewPopup(
     context: Context,
     private val initialSpanCount: Int,
-    private val onConfirmed: (Int) -> Unit
+    private val onConfirmed: (Int) -> Any?
 ) : BottomPopupView(context) {
 
     /**
@@ -68,7 +68,7 @@ class SyncGridViewPopup(
         private const val GRID_SPAN_COUNT_FIVE = 5
 
         @JvmStatic
-        fun show(context: Context, initialSpanCount: Int, onConfirmed: (Int) -> Unit) {
+        fun show(context: Context, initialSpanCount: Int, onConfirmed: (Int) -> Any?) {
             // Display options for the popup
             val popupInfo = PopupInfo().apply {
                 autoDismiss = true
