@@ -412,6 +412,13 @@ public class LauncherArouterHelper {
     }
 
     /**
+     * Same as the overload with an order id, for a purchase that has none yet.
+     */
+    public static void launchBuyDevice(String arpu, float money, int packageType, int deviceSize, String pageId, float balance, int skipKeyFrom2, AreaInfo area, String skipKeyString) {
+        launchBuyDevice(arpu, money, packageType, deviceSize, pageId, balance, skipKeyFrom2, area, null, skipKeyString);
+    }
+
+    /**
      * A card type of -1 on either side is treated as invalid input. The user sees a server-error
      * toast and no navigation happens. This overload always sends from_to 2. The old area goes as
      * a String and the new area as a Serializable.

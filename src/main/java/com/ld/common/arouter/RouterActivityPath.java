@@ -104,6 +104,10 @@ public class RouterActivityPath {
          */
         public static final String PAGER_RENEW = OBDEZA + "/renew";
         /**
+         * 添加云机（购买）页
+         */
+        public static final String PAGER_YUN_PHONE_PAY = OBDEZA + "/yun_phone_pay";
+        /**
          * 转移设备页
          */
         public static final String PAGER_DEVICE_TRANSFER = OBDEZA + "/device_transfer";

@@ -13,9 +13,17 @@ import com.ld.common.bean.NewbieOfferMultipleBean
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.bean.ReserveInfo
 import com.ld.common.bean.ObdeZaPriceBean
+import com.ld.common.delegate.LanguageMatch
+import com.ld.common.delegate.LanguageType
 import com.ld.common.delegate.ServerAreaType
 import com.ld.common.server.ServerManager
 import com.ld.data.repo.DeviceRepository
+import app.area.AreaInfo
+import app.device4.DeviceSpecList
+import app.phone.DeviceRepository as PhoneDeviceRepository
+import com.blankj.utilcode.util.Utils
+import com.ld.network.entity.ApiSuccessResponse
+import com.ld.obdeza.bean.YunFunctionBean
 import com.ld.network.observer.StateLiveData
 import com.ld.network.observer.StateLiveData2
 import com.ld.pay.viewmodel.BasePayViewModel
@@ -65,6 +73,92 @@ class ObdeZaPayViewModel : BasePayViewModel<ObdeZaPayModel>() {
      * 机型与对应的设备列表缓存
      */
     private val cardRecordsCache = mutableMapOf<Int, List<PhoneRsp.RecordsBean>>()
+
+    /** 当前账号的全部云机，支付页据此决定是否显示续费入口 */
+    val phoneListData = MutableLiveData<List<PhoneRsp.RecordsBean>>()
+
+    /** 选中机型的功能（配置）列表 */
+    val functionListData: StateLiveData<ArrayList<YunFunctionBean>> = StateLiveData()
+
+    /** The feature list last delivered to the page; [getSelectedFeatures] describes it. */
+    var functionList: ArrayList<YunFunctionBean>? = null
+
+    /** 从系统地区推断出的默认地区，由 [initLocale] 设置 */
+    val languageData = MutableLiveData<LanguageType>()
+
+    /** 每个机型选中的地区 */
+    private val languageByType = SparseArray<LanguageType>()
+
+    /**
+     * 当前选中的机型；切换后重新加载该机型的功能列表，并重发云机列表让续费入口按新机型刷新
+     */
+    var selectedType: Int = -1
+        set(value) {
+            field = value
+            loadFunctionList()
+            phoneListData.value?.let { phoneListData.value = it }
+        }
+
+    fun loadPhoneList() {
+        viewModelScope.launch {
+            val records = runCatching { PhoneDeviceRepository().queryAllDevices()?.records }.getOrNull()
+            // The renew entry opens the devices of the selected type, so the cache is refilled per
+            // card type from the fresh list.
+            records?.groupBy { it.cardType }?.let {
+                cardRecordsCache.clear()
+                cardRecordsCache.putAll(it)
+            }
+            phoneListData.value = records ?: emptyList()
+        }
+    }
+
+    /** 是否显示续费入口：账号下有该机型的云机时显示 */
+    fun shouldShowRenew(cardType: Int, records: List<PhoneRsp.RecordsBean>?): Boolean {
+        return records?.any { it.cardType == cardType } == true
+    }
+
+    /**
+     * 选中机型的功能列表；最后一项是购买支持
+     */
+    fun loadFunctionList() {
+        val area = AreaInfo.valueOf(getLanguageType(selectedType).name)
+        functionListData.value =
+            ApiSuccessResponse(DeviceSpecList.getDeviceSpecs(Utils.getApp(), selectedType, area, null))
+    }
+
+    /** The selected type's features as one line (e.g. "8x 4GB 64GB") for the buy page. */
+    fun getSelectedFeatures(): String? {
+        return functionList?.mapNotNull { it.functionDec }?.joinToString(" ")
+    }
+
+    fun initLocale(context: Context) {
+        languageData.value = LanguageMatch().detectLanguageType(context)
+    }
+
+    /** 机型选中的地区；未选过时用默认地区 */
+    fun getLanguageType(cardType: Int): LanguageType {
+        return languageByType.get(cardType) ?: languageData.value ?: LanguageType.SINGAPORE
+    }
+
+    fun updateLanguage(cardType: Int, languageType: LanguageType) {
+        languageByType.put(cardType, languageType)
+    }
+
+    /** An area without a [LanguageType] of the same name is not kept. */
+    fun updateLanguage(cardType: Int, area: AreaInfo) {
+        LanguageType.values().firstOrNull { it.name == area.name }?.let { updateLanguage(cardType, it) }
+    }
+
+    /** 在可选地区里找到对应的地区；不在其中时取第一个 */
+    fun matchLanguage(languageType: LanguageType, list: List<LanguageType>): LanguageType {
+        return if (list.contains(languageType)) languageType else list.firstOrNull() ?: languageType
+    }
+
+    fun getDefaultLanguages(): List<LanguageType> = LanguageMatch.localeList
+
+    fun getS10Languages(): List<LanguageType> = LanguageMatch.filterNonHongKong()
+
+    fun getKVipLanguages(): List<LanguageType> = LanguageMatch.filterNonHongKong()
 
     /** The pay model, or null before the model is set. */
     fun getPayModel(): ObdeZaPayModel? = mModel

@@ -11,6 +11,7 @@ import app.callback2.ItemSizeProvider
 import app.decoration.GridItemDecoration
 import com.ld.common.R
 import area.AreaInfo
+import com.ld.common.delegate.LanguageType
 
 /**
  * Shows the enabled areas as a grid with exactly one item selected, and reports clicks through the
@@ -68,6 +69,13 @@ class ServerLocaleView : FrameLayout {
             list.firstOrNull()?.isSelect = true
         }
         setAdapterData(list)
+    }
+
+    /**
+     * 设置可用的地区，以 [LanguageType] 给出；每个类型对应同名的地区
+     * */
+    fun setLanguageList(enableList: List<LanguageType>, selectType: LanguageType) {
+        setLanguage(enableList.map { AreaInfo.valueOf(it.name) }, AreaInfo.valueOf(selectType.name))
     }
 
     fun setOnChangeListener(listener: (targetView: View, type: AreaInfo) -> Unit) {
