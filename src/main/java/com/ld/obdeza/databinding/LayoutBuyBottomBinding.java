@@ -20,7 +20,7 @@ import com.ld.obdeza.R;
  */
 public final class LayoutBuyBottomBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  public final LinearLayout root;
 
   /**
    * The id of the cl_yun_renew_layer.
@@ -43,7 +43,7 @@ public final class LayoutBuyBottomBinding implements ViewBinding {
   private LayoutBuyBottomBinding(@NonNull LinearLayout rootView,
       @NonNull ConstraintLayout clYunRenewLayer, @NonNull LinearLayout llBottomContainer,
       @NonNull TextView titleText) {
-    this.rootView = rootView;
+    this.root = rootView;
     this.clYunRenewLayer = clYunRenewLayer;
     this.llBottomContainer = llBottomContainer;
     this.titleText = titleText;
@@ -52,7 +52,7 @@ public final class LayoutBuyBottomBinding implements ViewBinding {
   @Override
   @NonNull
   public LinearLayout getRoot() {
-    return rootView;
+    return root;
   }
 
   @NonNull

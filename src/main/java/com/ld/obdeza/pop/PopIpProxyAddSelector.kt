@@ -17,9 +17,9 @@ import com.ld.obdeza.databinding.PopIpProxyAddSelectorBinding
  */
 class PopIpProxyAddSelector(
     context: Context,
-    private val onPurchase: (() -> Unit)? = null,
-    private val onRenew: (() -> Unit)? = null,
-    private val onAddOwn: (() -> Unit)? = null
+    private val onPurchase: (() -> Any?)? = null,
+    private val onRenew: (() -> Any?)? = null,
+    private val onAddOwn: (() -> Any?)? = null
 ) : BottomPopupView(context) {
 
     private var binding: PopIpProxyAddSelectorBinding? = null
@@ -76,9 +76,9 @@ class PopIpProxyAddSelector(
         @JvmStatic
         fun show(
             context: Context,
-            onPurchase: (() -> Unit)?,
-            onRenew: (() -> Unit)?,
-            onAddOwn: (() -> Unit)?
+            onPurchase: (() -> Any?)?,
+            onRenew: (() -> Any?)?,
+            onAddOwn: (() -> Any?)?
         ) {
             // Dragging is off, so the popup closes only through the close button or an entry.
             XPopup.Builder(context).apply {
