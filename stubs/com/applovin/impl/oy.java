@@ -11,4 +11,6 @@ public final class oy {
     public static k8_2[] a(o8_2 factory, Uri uri, Map<?, ?> responseHeaders) {
         return factory.a();
     }
+
+    public static k8_2[] b() { throw new UnsupportedOperationException("library internal; not in this build"); }
 }

@@ -29,4 +29,14 @@ public class Item2 {
     public String getString(int key) {
         return values.get(key);
     }
+
+    /** Writes the form unpack reads: the count, then each (varint key, string value) pair. */
+    public void writeTo(PacketWriter writer) {
+        int count = values.size();
+        writer.writeRawBytes(PacketCodec.packInt(count));
+        for (int i = 0; i < count; i++) {
+            writer.writeRawBytes(PacketCodec.packInt(values.keyAt(i)));
+            writer.writeString(values.valueAt(i));
+        }
+    }
 }

@@ -2,13 +2,15 @@ package app.caldevel;
 
 import com.ld.obdeza.dialog.YunLeftDiUIDialog;
 
-import listener.PopLeftListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 /**
- * Runs after the device side menu has closed: kind picks the listener call, in the menu's order
- * (0 home, 1 menu, 2 back, 3 dismiss menu, any other hide). Nothing happens without a listener.
+ * Runs after the device side menu has closed: kind picks the dialog's host action, in the menu's
+ * order (0 home, 1 menu, 2 back, 3 connect, any other hide). Nothing happens when the host has not
+ * set that action.
  */
-public final class DismissAction implements Runnable {
+public final class DismissAction implements Function0<Unit> {
 
     public final YunLeftDiUIDialog dialog;
     public final int kind;
@@ -19,27 +21,28 @@ public final class DismissAction implements Runnable {
     }
 
     @Override
-    public void run() {
-        PopLeftListener listener = dialog.getPopLeftListener();
-        if (listener == null) {
-            return;
-        }
+    public Unit invoke() {
+        Function0<?> action;
         switch (kind) {
             case 0:
-                listener.goHome();
+                action = dialog.getOnHome();
                 break;
             case 1:
-                listener.goMenu();
+                action = dialog.getOnMenu();
                 break;
             case 2:
-                listener.goBack();
+                action = dialog.getOnBack();
                 break;
             case 3:
-                listener.dismissMenu();
+                action = dialog.connectAction;
                 break;
             default:
-                listener.onHide();
+                action = dialog.controlClearAction;
                 break;
         }
+        if (action != null) {
+            action.invoke();
+        }
+        return Unit.INSTANCE;
     }
 }

@@ -129,7 +129,7 @@ class GoogleManager {
         }
 
         @JvmStatic
-        private fun logRevokeAccessFailure(exception: Exception) = LDLog.i("GoogleManager-> revokeAccess fail:$exception")
+        fun logRevokeAccessFailure(exception: Exception) = LDLog.i("GoogleManager-> revokeAccess fail:$exception")
         
         @JvmStatic
         private fun logOldLogoutFailure(exception: Exception) = LDLog.e("GoogleManager-> oldGoogleLogout fail:${exception.message}")

@@ -1,0 +1,10 @@
+// Stand-in: AppLovin internal class that R8 merged this case into; the served library has no such class and nothing in this build creates one.
+package com.applovin.impl;
+
+import android.os.Bundle;
+
+public final class fo_2 implements o2_2 {
+    private fo_2() {}
+
+    public static fo_2 b(Bundle bundle) { throw new UnsupportedOperationException("library internal; not in this build"); }
+}
