@@ -5,10 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
-import app.log.ServiceLocator;
 
 import com.ld.common.msg.InAppMsg;
-import com.ld.common.server.ILogServer;
 import com.ld.message.MessageInit;
 import com.ld.message.MessageRepository;
 import com.ld.message.bean.OfficialMessage;
@@ -18,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Proxy;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Date;
@@ -49,9 +46,6 @@ public class MsgServerImplTest {
 
     @Test
     public void readingANoticeLowersTheUnreadCount() throws Exception {
-        // the log server that LdApplication registers is still held: a silent one here
-        ServiceLocator.INSTANCE.registerServer(ILogServer.class, Proxy.newProxyInstance(
-                ILogServer.class.getClassLoader(), new Class<?>[] {ILogServer.class}, (p, m, a) -> null));
         MessageInit.init(RuntimeEnvironment.getApplication());
         onIo(() -> {
             // not signed in: the uid is empty, so another user's notice is not counted
@@ -61,6 +55,10 @@ public class MsgServerImplTest {
             return null;
         });
         MsgServerImpl server = new MsgServerImpl();
+        for (int i = 0; i < 100 && server.obtainOfficialMsgCount() != 2; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
         assertEquals(2, server.obtainOfficialMsgCount());
 
         server.readMsg(1, InAppMsg.MsgType.OFFICIAL_NOTIFICATION);

@@ -1,0 +1,39 @@
+package app.dialog.tabs;
+
+import android.content.DialogInterface;
+import android.view.KeyEvent;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+import com.ld.obdeza.dialog.SecurityPasswordDialog;
+
+/**
+ * 安全密码键盘监听器
+ * Security password key listener
+ */
+public final class SecurityPasswordKeyListener implements DialogInterface.OnKeyListener {
+    public final SecurityPasswordDialog dialog;
+
+    public SecurityPasswordKeyListener(SecurityPasswordDialog dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
+        // The action is not checked, so one back press can invoke the callback on both down and up
+        // events.
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            Function0<Unit> callback = this.dialog.getOnBack();
+            if (callback != null) {
+                callback.invoke();
+            }
+        } else {
+            int defaultCode = SecurityPasswordDialog.DEFAULT_CODE;
+            // 无操作 / No operation
+        }
+
+        // Always returns false, so default back handling such as dismissing still follows.
+        return false;
+    }
+}

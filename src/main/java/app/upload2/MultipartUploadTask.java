@@ -1,0 +1,48 @@
+package app.upload2;
+
+import com.obs.services.ObsClient;
+import com.obs.services.exception.ObsException;
+
+import com.ld.obdeza.file.UploadListener;
+import com.ld.obdeza.service.UploadFactory;
+
+import com.obs.services.model.CompleteMultipartUploadResult;
+import com.obs.services.model.UploadFileRequest;
+
+/**
+ * Uploads a file in resumable 1 MB parts with up to five retries.
+ */
+public final class MultipartUploadTask implements Runnable {
+    public UploadConfig config;
+    public String objectKey;
+    public String filePath;
+    public UploadListener listener;
+
+    @Override
+    public final void run() {
+        ObsClient obsClient = new ObsClient(this.config.accessKey, this.config.secretKey, this.config.sessionToken, this.config.endpoint);
+        String bucketName = this.config.bucketName;
+        String objectKey = this.objectKey;
+        String uploadFile = this.filePath;
+        UploadFileRequest request = new UploadFileRequest(bucketName, objectKey, uploadFile);
+        request.setTaskNum(5);
+        // 设置分段大小为1Mb
+        long partSize = 1024 * 1024L;
+        request.setPartSize(partSize);
+
+        request.setEnableCheckpoint(true);
+
+        try {
+            CompleteMultipartUploadResult uploadResult = obsClient.uploadFile(request);
+            // Success is reported as the result's text; errors are only logged and the listener
+            // gets no call.
+            if (listener != null) {
+                listener.done(uploadResult.toString(), null);
+            }
+        } catch (ObsException error) {
+            UploadFactory.getInstance().logObsException(error);
+        } finally {
+            UploadFactory.getInstance().close(obsClient);
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package com.ld.welfare.delegate
+
+import android.annotation.SuppressLint
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import app.click2.ClickDebounceUtils
+import app.log.ServiceLocator
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import com.blankj.utilcode.util.TimeUtils
+import com.ld.common.R.string
+import com.ld.welfare.R.drawable
+import com.ld.welfare.WelfareFragment
+import com.ld.welfare.WelfareViewModel
+import com.ruffian.library.widget.RTextView
+import app.ui.HomeScreenBinding
+import ext.disableView
+import ext.enableView
+import app.coroutine.getDrawableById
+import ext.getStringFromRes
+import me.jessyan.autosize.utils.AutoSizeUtils
+
+class NewAdDelegate(
+    val binding: HomeScreenBinding,
+    val fragment: WelfareFragment,
+    val viewModel: WelfareViewModel,
+
+    ) : DefaultLifecycleObserver {
+
+    private var countdownRunning = false
+
+
+    override fun onCreate(owner: LifecycleOwner) {
+        super.onCreate(owner)
+
+        if (viewModel.needsAdLoad()) {
+            viewModel.loadAd()
+        }
+
+
+
+
+        viewModel.adState.observe(owner) { }
+        viewModel.countdownSeconds.observe(owner) { }
+        viewModel.adStatus.observe(owner) { }
+    }
+
+    /** Reloads the ad reward state the watch-ad button shows, e.g. after the reward popup closes. */
+    fun loadData() {
+        viewModel.loadAd()
+    }
+
+    // ════════════════════════ 倒计时 & 按钮 状态管理 ════════════════════════
+    fun updateCountdown(seconds: Int, running: Boolean) {
+
+        val state = 1
+        val button = binding.rtvWelAdBtn
+        val as1 = viewModel.adState.value
+
+        if (as1 != null) {
+            val total = as1.total
+            val remaining = as1.remaining
+            // Remaining of -1 skips the partial-count check, so only a total of 0 blocks the
+            // button; e.g. total 5, remaining 3 shows the limit style and stays disabled.
+            if (total == 0 || remaining != -1 && remaining < total) {
+                applyButtonStyle(state, button)
+                disableView(button)
+                return
+            }
+        }
+
+        // Enabled here so a later style branch can disable it again; the countdown branch does so
+        // for its whole run.
+        enableView(button)
+        if (running) {
+            // Seconds become millis for formatting, so 75 shows as 01:15; the Long literal keeps
+            // large counts from overflowing Int.
+            button.text = TimeUtils.millis2String(seconds * 1000L, "mm:ss")
+            applyButtonStyle(-1, button)
+        } else {
+            applyButtonStyle(0, button)
+        }
+    }
+
+    @SuppressLint("SetTextI18n")
+    fun applyButtonStyle(state: Int, btn: RTextView) {
+        val helper = btn.helper
+        // Negative state means a running countdown, positive means the limit is reached, and zero
+        // means the reward can be claimed.
+        when {
+            state < 0 -> {
+                // 倒计时进行中
+                helper.setIconNormalLeft(null)
+                disableView(btn)
+            }
+
+            state > 0 -> {
+                // 广告次数用完
+                helper.setIconNormalLeft(null)
+                btn.text = getStringFromRes(string.wel_ad_load_limt)
+                disableView(btn)
+            }
+
+            else -> {
+                // 可领取
+                val dp10 = AutoSizeUtils.dp2px(btn.context, 14f)
+                helper.setIconSizeLeft(dp10, dp10)
+                helper.setIconNormalLeft(getDrawableById(drawable.ic_wel_new_diamond))
+
+                // The higher reward shows if either VIP source says so; a null balance counts as
+                // not VIP.
+                val limited = viewModel.diamondBalance.value?.safeCheckVip() == true || viewModel.isVip()
+                btn.text = if (limited) "+250" else "+150"
+                enableView(btn)
+            }
+        }
+    }
+
+
+    /**
+     * Shows a reward ad (loading one first when none is ready); when the ad reports its reward the
+     * reward is received and the balance reloaded. While nothing can be watched the button stays
+     * as updateCountdown left it.
+     */
+    fun watchAdReward(activity: FragmentActivity, view: View) {
+        ClickDebounceUtils.disableBriefly(view)
+        val adServer = ServiceLocator.getAdBusinessServer()
+        if (adServer.isRewardVideoLoaded) {
+            adServer.showReward(activity) { viewModel.receiveAdReward() }
+        } else {
+            adServer.loadReward(activity, fragment.viewLifecycleOwner) {
+                adServer.showReward(activity) { viewModel.receiveAdReward() }
+            }
+        }
+    }
+}
