@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import app.log.ServiceLocator;
 
 import com.ld.common.msg.InAppMsg;
 import com.ld.message.MessageInit;
@@ -48,9 +49,10 @@ public class MsgServerImplTest {
     public void readingANoticeLowersTheUnreadCount() throws Exception {
         MessageInit.init(RuntimeEnvironment.getApplication());
         onIo(() -> {
-            // not signed in: the uid is empty, so another user's notice is not counted
+            // the notices of the current user (empty when signed out) count; another user's don't
+            String me = ServiceLocator.INSTANCE.getLoginServer().getUid();
             MessageRepository.database().getOfficialDao().updateMessageList(Arrays.asList(
-                    notice(1, 0, ""), notice(2, 0, ""), notice(3, 1, ""), notice(4, 0, "someone")));
+                    notice(1, 0, me), notice(2, 0, me), notice(3, 1, me), notice(4, 0, me + "-someone")));
             MessageRepository.reloadLocal();
             return null;
         });

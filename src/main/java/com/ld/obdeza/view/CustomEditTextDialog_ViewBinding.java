@@ -1,7 +1,7 @@
 package com.ld.obdeza.view;
 
 import android.view.View;
-import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -28,10 +28,10 @@ public class CustomEditTextDialog_ViewBinding implements Unbinder {
 
     // Each lookup throws if the id is missing or the view has another type, naming the field in
     // the message.
-    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.titleView = Utils.findRequiredViewAsType(source, R.id.title, "field 'titleView'", AppCompatTextView.class);
     target.editText = Utils.findRequiredViewAsType(source, R.id.edittext, "field 'editText'", REditText.class);
-    target.btnCancle = Utils.findRequiredViewAsType(source, R.id.dialog_confirm_cancle, "field 'btnCancle'", TextView.class);
-    target.btnSure = Utils.findRequiredViewAsType(source, R.id.dialog_confirm_sure, "field 'btnSure'", TextView.class);
+    target.cancelButton = Utils.findRequiredViewAsType(source, R.id.dialog_confirm_cancle, "field 'cancelButton'", AppCompatTextView.class);
+    target.sureButton = Utils.findRequiredViewAsType(source, R.id.dialog_confirm_sure, "field 'sureButton'", AppCompatTextView.class);
   }
 
   @Override
@@ -44,9 +44,9 @@ public class CustomEditTextDialog_ViewBinding implements Unbinder {
 
     // Clearing the fields drops the dialog's references to its views; using them after unbind
     // gives null.
-    target.title = null;
+    target.titleView = null;
     target.editText = null;
-    target.btnCancle = null;
-    target.btnSure = null;
+    target.cancelButton = null;
+    target.sureButton = null;
   }
 }

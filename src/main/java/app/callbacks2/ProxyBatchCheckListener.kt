@@ -2,7 +2,7 @@ package app.callbacks2
 
 import android.widget.CompoundButton
 import com.ld.obdeza.activity.IpProxyBatchOperationActivity
-import ui.binding3.ActIpProxyBatchOperationBinding
+import com.ld.obdeza.databinding.ActIpProxyBatchOperationBinding
 
 class ProxyBatchCheckListener(val activity: IpProxyBatchOperationActivity) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton, enabled: Boolean) {
@@ -10,7 +10,7 @@ class ProxyBatchCheckListener(val activity: IpProxyBatchOperationActivity) : Com
         if ((activity.binding as ActIpProxyBatchOperationBinding).cbSelectAll.isChecked) activity.adapter.selectAll()
         else activity.adapter.run {
             // Deselecting clears the selection directly, so the whole list must be redrawn.
-            selectedItems.clear()
+            selectedIds.clear()
             notifyDataSetChanged()
         }
     }

@@ -12,7 +12,7 @@ import com.ld.obdeza.sync.preview.SyncMasterPreviewDialog
 class PreviewResizeFunction(private val receiver: SyncMasterPreviewDialog) : Function2<Int, Int, Unit> {
 
     override fun invoke(width: Int, height: Int) {
-        val scaleCalculator: PreviewScaleCalculator = receiver.scaleCalculator()
+        val scaleCalculator: ScaleCalculator = receiver.scaleCalculator()
         val previewRoot: View? = receiver.previewRoot
         val previewBody: View? = receiver.previewBody
         if (previewRoot == null || previewBody == null) {

@@ -11,7 +11,7 @@ public class HttpDnsService2 extends BaseHttpDnsResolver {
     public String getDomain(DnsQuery data) {
         // The resolved IP is written back into the query, so callers see it on the query as well
         // as in the return value.
-        String ip = NetworkStateReporter.getInstance().resolveIp(true, data.getHost());
+        String ip = NetworkStateReporter.getInstance().getDomain(true, data.getHost());
         data.setIp(ip);
         return ip;
     }
@@ -23,12 +23,12 @@ public class HttpDnsService2 extends BaseHttpDnsResolver {
     }
 
     @Override
-    public MessageRecord createRequest(DnsQuery request) {
+    public DnsResponse createRequest(DnsQuery request) {
         return queryIp(request);
     }
 
     @Override
-    public rt execute(ItemListParcel data) throws Exception {
+    public HttpResponse execute(ItemListParcel data) throws Exception {
         return requestIps(data);
     }
 
@@ -36,7 +36,7 @@ public class HttpDnsService2 extends BaseHttpDnsResolver {
     public void switchServer(boolean isHttpDns) {
         // Only enables the remote client; false leaves its state unchanged.
         if (isHttpDns) {
-            RemoteDnsClient.getInstance().setEnabled(true);
+            RemoteDnsClient.getInstance().setServerSwitched(true);
         }
     }
 }

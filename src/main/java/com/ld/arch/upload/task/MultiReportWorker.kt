@@ -63,7 +63,7 @@ class MultiReportWorker(
             UploadLog.log("multi worker >> upload params or pathList is null. stop", null)
             return Result.failure()
         }
-        FileUtils.b(File(appContext.cacheDir, DIR))
+        FileUtils.delete(File(appContext.cacheDir, DIR))
         // Zips for every task go into this one cache folder, created on first use.
         val tempFile = File(appContext.cacheDir, TEMP_DIR)
         if (!tempFile.exists()) {

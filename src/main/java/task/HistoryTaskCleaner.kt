@@ -2,8 +2,8 @@ package task
 
 import upload.UploadLog
 import com.blankj.utilcode.util.FileUtils
-import com.blankj.utilcode.util.g0_2
-import model.TaskInfo
+import com.blankj.utilcode.util.TimeUtils
+import storage.upload.TaskInfo
 import java.io.File
 
 /**
@@ -17,12 +17,12 @@ class HistoryTaskCleaner(
 ) : () -> Unit {
     override fun invoke() {
         UploadLog.log("multi worker >> xup success: path:${taskDir.absolutePath}")
-        FileUtils.b(taskDir)
-        val cancelHistoryDate = taskInfo.datePattern
-        val delayUploadDate = taskInfo.taskDate
+        FileUtils.delete(taskDir)
+        val cancelHistoryDate = taskInfo.fileNameFormat
+        val delayUploadDate = taskInfo.fileNameStrMatch
         // The task file is kept when its name matches today's formatted date or the configured date
         val isToday = if (!cancelHistoryDate.isNullOrEmpty()) {
-            val date: String = g0_2.d(System.currentTimeMillis(), cancelHistoryDate)
+            val date: String = TimeUtils.millis2String(System.currentTimeMillis(), cancelHistoryDate)
             taskFile.name.endsWith(date)
         } else if (!delayUploadDate.isNullOrEmpty()) {
             taskFile.name.endsWith(delayUploadDate)

@@ -3,7 +3,7 @@ package ads.impl
 import com.ld.pay.util.GooglePayHelper
 import com.ld.smile.internal.LDCallback
 import com.ld.smile.internal.LDException
-import k2.ThreadUtils2
+import com.blankj.utilcode.util.ThreadUtils
 
 internal class PayInitCallback(
     val service: PayServiceImpl
@@ -11,7 +11,7 @@ internal class PayInitCallback(
     override fun done(state: Boolean?, e: LDException?) {
         // LiveData value may only be set on the main thread; other threads must post.
         service.safetyRepairResult.run {
-            if (ThreadUtils2.isMainThread) {
+            if (ThreadUtils.isMainThread()) {
                 value = state
             } else {
                 postValue(state)

@@ -7,5 +7,5 @@ class ArticleDetailsModel : BaseDiscoveryModel() {
      * Both ids pass straight to the discovery API; the call goes through executeHttp.
      */
     suspend fun getArticleDetail(id: String, uid: String) =
-        executeHttp { getDiscoveryApi().getArticleDetail(id, uid) }
+        executeHttp { discoveryApi.getArticleDetail(id, uid) }
 }

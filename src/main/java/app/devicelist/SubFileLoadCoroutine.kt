@@ -1,8 +1,9 @@
 package app.devicelist
 
-import paging.LoadState
+import com.ld.base.rvadapter.loadmore.LoadMoreStatus as LoadState
 import me.kang.engine.http.PaginationModel
 import java.io.File
+import log.logErrorMessage
 import kotlin.concurrent.withLock
 
 /**
@@ -22,25 +23,25 @@ suspend fun FileUploadViewModel.subFileLoad(filePath: String) {
         val pageModel = pageModels.getOrPut(filePath) { PaginationModel().apply {
             // Page count rounds up; for example 25 files with a size of 10 gives 3 pages.
             val count = files.size / size
-            page = if (files.size % size != 0) count + 1 else count
+            setPage(if (files.size % size != 0) count + 1 else count)
         } }
 
-        logE(msg = "查询路径:$filePath, pagintion:$pageModel")
+        logErrorMessage("查询路径:$filePath, pagintion:$pageModel")
         // Recomputed on every call because the cached model keeps the page count it had when first
         // created.
         val totalPages = files.size / pageModel.size
         val pages = if (files.size % pageModel.size != 0) totalPages + 1 else totalPages
         // 重置分页信息
         pageModel.reset()
-        pageModel.page = pages
-        logE(msg = "查询路径 total:${files.size}, 分页数量：${pageModel.size}, impl-size:${files.size}")
+        pageModel.setPage(pages)
+        logErrorMessage("查询路径 total:${files.size}, 分页数量：${pageModel.size}, impl-size:${files.size}")
         // 对文件列表应用分页
         val paginatedFiles = files.take(pageModel.size)
         if(pageModel.isEnd){
-            loadState.setOrPost(LoadState.End)
+            loadState.postValue(LoadState.End)
         }
 
         // 使用主线程更新LiveData
-        allFiles.setOrPost(paginatedFiles)
+        allFiles.postValue(paginatedFiles)
     }
 }

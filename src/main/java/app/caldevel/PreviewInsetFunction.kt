@@ -26,7 +26,7 @@ class PreviewInsetFunction(private val receiver: SyncMasterPreviewDialog) : Func
                 val context: Context? = receiver.context
                 if (context != null) {
                     val wm: WindowManager? =
-                        com.anythink.basead.exoplayer.c0_2.d(context) as WindowManager?
+                        context.getSystemService(android.content.Context.WINDOW_SERVICE) as WindowManager?
                     if (wm != null) {
                         val currentWindowMetrics: WindowMetrics = wm.getCurrentWindowMetrics()
                         val bottom: Int = WindowInsetsCompat

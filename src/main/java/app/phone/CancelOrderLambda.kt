@@ -8,5 +8,5 @@ suspend operator fun ProxyServiceHolder.invoke(
     orderId: String,
     payToken: String
 ): Any? {
-    return this.payApi().cancelOrder(accountId, orderId, payToken)
+    return this.apiService.cancelOrder(accountId, orderId, payToken)
 }

@@ -22,7 +22,7 @@ class ActionFunction1(
                 val binding = activity.binding
                 // Only a select-device fragment on the current page is refreshed; any other page
                 // is skipped.
-                val fragment = binding.viewPager.currentFragment as? SelectDeviceWithTabFragment ?: return
+                val fragment = binding.viewPager.getCurrentFragment() as? SelectDeviceWithTabFragment ?: return
                 fragment.notifySelectCount()
             }
             1 -> {
@@ -30,12 +30,12 @@ class ActionFunction1(
                 val commentBean = arg as CommentBean
                 // An empty list takes the first page whole, null records included; later pages are
                 // appended only when records is non-null.
-                if (activity.commentAdapter.u.isEmpty()) {
-                    activity.commentAdapter.J(commentBean.records)
+                if (activity.commentAdapter.data.isEmpty()) {
+                    activity.commentAdapter.setList(commentBean.records)
                     activity.binding.scrollLayout.invalidate()
                 } else {
                     val records = commentBean.records ?: return
-                    activity.commentAdapter.d(records)
+                    activity.commentAdapter.addData(records)
                 }
             }
             else -> {

@@ -11,7 +11,7 @@ import org.json.JSONObject
 class SelectionMapper(private val kind: Int) : Function1<Any, Any> {
     override fun invoke(input: Any): Any = when (kind) {
         0 -> {
-            PhoneListTracker.addGameInfo(input as JSONObject, PhoneListTracker.selectedApp, 1)
+            LoginTracker.addGameInfo(input as JSONObject, LoginTracker.selectedApp, 1)
             Unit
         }
         1 -> (input as PhoneRsp.RecordsBean).deviceId.toString()

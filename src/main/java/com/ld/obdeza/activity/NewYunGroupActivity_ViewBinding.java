@@ -30,8 +30,8 @@ public class NewYunGroupActivity_ViewBinding implements Unbinder {
   public NewYunGroupActivity_ViewBinding(NewYunGroupActivity target, View source) {
     this.target = target;
 
-    target.rcyGroup = Utils.findRequiredViewAsType(source, R.id.rcy_group, "field 'rcyGroup'", RecyclerView.class);
-    target.refresh = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refresh'", SmartRefreshLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.rcy_group, "field 'recyclerView'", RecyclerView.class);
+    target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh, "field 'refreshLayout'", SmartRefreshLayout.class);
     target.topBar = Utils.findRequiredViewAsType(source, R.id.top_bar, "field 'topBar'", TopBarLayout.class);
   }
 
@@ -43,8 +43,8 @@ public class NewYunGroupActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.rcyGroup = null;
-    target.refresh = null;
+    target.recyclerView = null;
+    target.refreshLayout = null;
     target.topBar = null;
   }
 }

@@ -1,8 +1,8 @@
 package com.ld.obdeza.view;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.appcompat.widget.AppCompatTextView;
 
 import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
@@ -27,9 +27,9 @@ public class SysMsgDialog_ViewBinding implements Unbinder {
     this.target = target;
 
     // A missing id or a view of the wrong class throws here with the field name in the message.
-    target.tv_content = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tv_content'", TextView.class);
-    target.tv_see = Utils.findRequiredViewAsType(source, R.id.tv_see, "field 'tv_see'", TextView.class);
-    target.iv_close = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'iv_close'", ImageView.class);
+    target.contentText = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'contentText'", AppCompatTextView.class);
+    target.seeText = Utils.findRequiredViewAsType(source, R.id.tv_see, "field 'seeText'", AppCompatTextView.class);
+    target.closeButton = Utils.findRequiredViewAsType(source, R.id.iv_close, "field 'closeButton'", AppCompatImageView.class);
   }
 
   @Override
@@ -40,8 +40,8 @@ public class SysMsgDialog_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tv_content = null;
-    target.tv_see = null;
-    target.iv_close = null;
+    target.contentText = null;
+    target.seeText = null;
+    target.closeButton = null;
   }
 }

@@ -5,23 +5,21 @@ import android.view.MotionEvent
 import android.view.View
 import com.ld.obdeza.sync.preview.SyncMasterPreviewDialog
 
-// Right edge area listener
+// Left edge area listener
 @SuppressLint("ClickableViewAccessibility")
-class RightEdgeTouchListener(
+class LeftEdgeTouchListener(
     val dialog: SyncMasterPreviewDialog,
 ) : View.OnTouchListener {
     /**
-     * Dock side changes only when the controller consumed the touch; a down event here docks to
-     * the right.
+     * Same as the right edge listener, with the left flag passed and left docking on a down event.
      */
     override fun onTouch(view: View, event: MotionEvent): Boolean {
-        val result = dialog.floatingController?.onEdgeTouch(event, false) ?: false
+        val result = dialog.windowController?.onEdgeTouch(event, true) ?: false
         if (result) {
             if (event.actionMasked == MotionEvent.ACTION_DOWN) {
-                dialog.dockSide = SyncMasterPreviewDialog.DockSide.RIGHT
+                dialog.dockSide = SyncMasterPreviewDialog.DockSide.LEFT
                 dialog.updateDock(dialog.dockSide)
             } else if (event.actionMasked == MotionEvent.ACTION_UP) {
-                // Click is reported on release so accessibility services see the consumed gesture.
                 view.performClick()
             }
         }

@@ -9,8 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ld.base.mui.bar.TopBarLayout;
 import com.ld.common.bean.PayChannel;
 import com.ld.pay.ui.WalletActivity;
-import com.ld.obdeza.R$id;
-import com.ld.obdeza.R$layout;
+import com.ld.obdeza.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import kotlin.jvm.functions.Function1;
@@ -69,14 +68,14 @@ public final class ChangeGroupBinderOrChannelFormatter implements Function1 {
             case 0: {
                 // The root is later cast to LinearLayout, and the lookups below stop at the first
                 // missing view so its id reaches the exception.
-                final View inflate = ((LayoutInflater)obj).inflate(R$layout.act_change_group, null, false);
-                int id = R$id.rcy_change;
+                final View inflate = ((LayoutInflater)obj).inflate(R.layout.act_change_group, null, false);
+                int id = R.id.rcy_change;
                 final RecyclerView recyclerView = (RecyclerView)ViewFinder.findView(id, inflate);
                 if (recyclerView != null) {
-                    id = R$id.refresh;
+                    id = R.id.refresh;
                     final SmartRefreshLayout smartRefreshLayout = (SmartRefreshLayout)ViewFinder.findView(id, inflate);
                     if (smartRefreshLayout != null) {
-                        id = R$id.top_bar;
+                        id = R.id.top_bar;
                         final TopBarLayout topBarLayout = (TopBarLayout)ViewFinder.findView(id, inflate);
                         if (topBarLayout != null) {
                             return new ListScreenBinding((LinearLayout)inflate, recyclerView, smartRefreshLayout, topBarLayout);

@@ -1,6 +1,7 @@
 package app.devicelist
 
 import app.device4.IconSaver
+import com.blankj.utilcode.util.AppUtils
 import com.blankj.utilcode.util.FileUtils
 import com.ld.base.arch.base.android.BaseApplication
 import com.ld.common.bean.UploadFileInfo
@@ -17,7 +18,7 @@ class UploadFileScanner(
 ) {
     fun scan(scope: kotlinx.coroutines.CoroutineScope) {
         for (fileinfo in files) {
-            val suffix: String? = FileUtils.f(fileinfo.path)
+            val suffix: String? = FileUtils.getFileExtension(fileinfo.path)
             if (suffix != null && suffix.isNotBlank()) {
                 // The suffix is matched exactly against imageExtensions, so the case of the suffix
                 // must match the entries there.
@@ -27,7 +28,7 @@ class UploadFileScanner(
 
                 if (suffix == "apk") {
                     //是apk
-                    val apkFile: com.blankj.utilcode.util.d_2.a_2? = com.blankj.utilcode.util.d_2.a(
+                    val apkFile: AppUtils.AppInfo? = AppUtils.getApkInfo(
                         fileinfo.path
                     )
                     // If apkFile is null, the entry stays untyped unless its suffix was also an
@@ -38,16 +39,16 @@ class UploadFileScanner(
                         // The icon file is keyed by apkFile.a, so two APKs with the same value of
                         // a write to one icon path.
                         val out_put_icon_path =
-                            PACKAGE_DATA + "appIcon_" + apkFile.a + ".png"
+                            PACKAGE_DATA + "appIcon_" + apkFile.packageName + ".png"
                         IconSaver.saveDrawableAsIcon(
-                            fileinfo, apkFile.c, out_put_icon_path
+                            fileinfo, apkFile.icon, out_put_icon_path
                         )
                         fileinfo.uploadFileType = UploadFileType.APK
-                        fileinfo.packageName = apkFile.a
+                        fileinfo.packageName = apkFile.packageName
                         // Produces "V" plus apkFile.e, or null when e is null, so a missing value
                         // never becomes "Vnull".
                         fileinfo.version =
-                            if (apkFile.e == null) null else "V" + apkFile.e
+                            if (apkFile.versionName == null) null else "V" + apkFile.versionName
                     }
                 }
             }

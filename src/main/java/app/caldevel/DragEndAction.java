@@ -1,5 +1,7 @@
 package app.caldevel;
 
+import com.ld.lib_sdk.preview.HorizontalEdge;
+
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
@@ -7,9 +9,9 @@ public final class DragEndAction implements Function0<Object> {
     public final FloatingWindowController controller;
     public final EdgeDropAction handler;
     public final WindowFrame frame;
-    public final Edge target;
+    public final HorizontalEdge target;
 
-    public DragEndAction(FloatingWindowController controller, EdgeDropAction handler, WindowFrame frame, Edge target) {
+    public DragEndAction(FloatingWindowController controller, EdgeDropAction handler, WindowFrame frame, HorizontalEdge target) {
         this.controller = controller;
         this.handler = handler;
         this.frame = frame;

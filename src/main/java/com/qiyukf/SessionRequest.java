@@ -17,19 +17,19 @@ public class SessionRequest extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter toPacket() {
+    public PacketWriter packRequest() {
         PacketWriter out = new PacketWriter();
         property.writeTo(out);
         return out;
     }
 
     @Override
-    public byte getCommand() {
+    public byte getCommandId() {
         return 30;
     }
 
     @Override
-    public byte getService() {
+    public byte getServiceId() {
         return 8;
     }
 }

@@ -18,18 +18,18 @@ public class PacketSpec extends BaseRequest2 {
     }
 
     @Override
-    public byte getHeaderCommand() {
+    public byte getCommandId() {
         // Type 103 uses command 16 and type 21; every other type uses 7 for both.
         return type == 103 ? (byte) 16 : 0x07;
     }
 
     @Override
-    public byte getHeaderType() {
+    public byte getServiceId() {
         return type == 103 ? (byte) 21 : 0x07;
     }
 
     @Override
-    public PacketWriter buildBody() {
+    public PacketWriter packRequest() {
         PacketWriter writer = new PacketWriter();
         // setBuilder must be called first, otherwise builder is null here.
         builder.writeTo(writer);

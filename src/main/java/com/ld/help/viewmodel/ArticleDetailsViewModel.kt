@@ -21,7 +21,7 @@ class ArticleDetailsViewModel : BaseViewModel<ArticleDetailsModel>() {
         viewModelScope.launch {
             // If model is null the live data is set to null rather than left unchanged.
             articleDetailLiveData.value =
-                model?.getArticleDetail(articleId.toString(), UserSession.getInstance().getUid())
+                mModel?.getArticleDetail(articleId.toString(), UserSession.getInstance().getUid())
         }
 
     }

@@ -5,21 +5,23 @@ import android.view.MotionEvent
 import android.view.View
 import com.ld.obdeza.sync.preview.SyncMasterPreviewDialog
 
-// Left edge area listener
+// Right edge area listener
 @SuppressLint("ClickableViewAccessibility")
-class LeftEdgeTouchListener(
+class RightEdgeTouchListener(
     val dialog: SyncMasterPreviewDialog,
 ) : View.OnTouchListener {
     /**
-     * Same as the right edge listener, with the left flag passed and left docking on a down event.
+     * Dock side changes only when the controller consumed the touch; a down event here docks to
+     * the right.
      */
     override fun onTouch(view: View, event: MotionEvent): Boolean {
-        val result = dialog.floatingController?.onEdgeTouch(event, true) ?: false
+        val result = dialog.windowController?.onEdgeTouch(event, false) ?: false
         if (result) {
             if (event.actionMasked == MotionEvent.ACTION_DOWN) {
-                dialog.dockSide = SyncMasterPreviewDialog.DockSide.LEFT
+                dialog.dockSide = SyncMasterPreviewDialog.DockSide.RIGHT
                 dialog.updateDock(dialog.dockSide)
             } else if (event.actionMasked == MotionEvent.ACTION_UP) {
+                // Click is reported on release so accessibility services see the consumed gesture.
                 view.performClick()
             }
         }
