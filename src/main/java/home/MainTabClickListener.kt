@@ -19,7 +19,9 @@ import views.showView
 class MainTabClickListener(private val activity: MainActivity) : LightBottomBar.OnTabClickListener {
 
     override fun onClickTab(tab: LightBottomBar.Tab, isDoubleClick: Boolean) {
-        if (!LoginManager2.getInstance().isLogged()) {
+        // The activity's own sync of the current page (at start, on a page change) moves nothing,
+        // so a guest is only sent to login when a tab other than the shown one is asked for.
+        if (!LoginManager2.getInstance().isLogged() && tab.ordinal != activity.viewPager.currentItem) {
             ServiceLocator.logBusinessWithTag("guest-tab", "拦截切 tab: $tab")
             // The tab ordinal is the pager's page index; after login the main page opens on it.
             val routeMap = HashMap<String, Any>()

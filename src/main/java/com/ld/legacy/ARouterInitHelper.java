@@ -3,6 +3,8 @@ package com.ld.legacy;
 import android.app.Application;
 import android.util.Log;
 
+import java.lang.reflect.Method;
+
 import com.alibaba.android.arouter.facade.template.IRouteGroup;
 import com.alibaba.android.arouter.launcher.ARouter;
 
@@ -16,7 +18,7 @@ public class ARouterInitHelper {
     /**
      * 各模块生成的路由分组（ARouter$$Group$$<分组名>）
      */
-    static final String[] GROUPS = {"module_main", "module_login", "module_home", "module_welfare", "module_help",
+    static final String[] GROUPS = {"arouter", "module_main", "module_login", "module_home", "module_welfare", "module_help",
             "module_discovery", "module_mine", "module_msg", "module_pay", "module_phone", "module_schedule", "module_web"};
 
     private static final String GROUP_PREFIX = "com.alibaba.android.arouter.routes.ARouter$$Group$$";
@@ -50,6 +52,15 @@ public class ARouterInitHelper {
             } catch (Exception | LinkageError e) {
                 Log.w(TAG, "route group " + name + " failed: " + e);
             }
+        }
+        // ARouter's own group ("arouter", its interceptor service) is among them. init() looked
+        // the interceptor service up before the group was there, so it is looked up again.
+        try {
+            Method afterInit = Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredMethod("afterInit");
+            afterInit.setAccessible(true);
+            afterInit.invoke(null);
+        } catch (Exception e) {
+            Log.w(TAG, "interceptor service failed: " + e);
         }
     }
 }
