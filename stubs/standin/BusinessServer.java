@@ -46,6 +46,41 @@ public final class BusinessServer {
     private final Map<String, String> data = new ConcurrentHashMap<>();
     private final Map<String, String> bare = new ConcurrentHashMap<>();
     private final List<String> requests = new CopyOnWriteArrayList<>();
+    private final Map<String, Route> routes = new ConcurrentHashMap<>();
+    private final List<Request> received = new CopyOnWriteArrayList<>();
+
+    /** One call as the server received it: method, path (no leading slash), query and body. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final String query;
+        public final String body;
+
+        Request(String method, String path, String query, String body) {
+            this.method = method;
+            this.path = path;
+            this.query = query == null ? "" : query;
+            this.body = body;
+        }
+
+        /** A parameter of the query string or of a form body ("a=1&b=2"), or null. */
+        public String param(String name) {
+            for (String source : new String[] {query, body}) {
+                for (String pair : source.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0 && java.net.URLDecoder.decode(pair.substring(0, eq), StandardCharsets.UTF_8).equals(name)) {
+                        return java.net.URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8);
+                    }
+                }
+            }
+            return null;
+        }
+    }
+
+    /** Answers one path from the server's state: returns the whole reply (see {@link #ok}, {@link #error}). */
+    public interface Route {
+        String answer(Request request) throws IOException;
+    }
 
     private BusinessServer(HttpServer server) {
         this.server = server;
@@ -85,6 +120,26 @@ public final class BusinessServer {
         data.put(trim(path), json);
     }
 
+    /** Answers {@code path} with {@code route}, ahead of the fixed data. */
+    public void route(String path, Route route) {
+        routes.put(trim(path), route);
+    }
+
+    /** The calls received so far, with their bodies, in order. */
+    public List<Request> received() {
+        return Collections.unmodifiableList(new ArrayList<>(received));
+    }
+
+    /** The envelope of a success carrying {@code dataJson}. */
+    public static String ok(String dataJson) {
+        return envelope(CODE_OK, "success", dataJson);
+    }
+
+    /** The envelope of a failure with the API's {@code code}. */
+    public static String error(int code, String msg) {
+        return envelope(code, msg, "null");
+    }
+
     /** Paths requested so far, without the leading slash or query. */
     public List<String> requests() {
         return Collections.unmodifiableList(new ArrayList<>(requests));
@@ -120,14 +175,19 @@ public final class BusinessServer {
     }
 
     private void handle(HttpExchange exchange) throws IOException {
+        String sent;
         try (InputStream in = exchange.getRequestBody()) {
-            drain(in);
+            sent = drain(in);
         }
         String path = trim(exchange.getRequestURI().getPath());
+        Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(), sent);
+        received.add(request);
         requests.add(path);
         int status = 200;
         String body;
-        if (path.equals("api/rest/getSystemTimestampMillis")) {
+        if (routes.containsKey(path)) {
+            body = routes.get(path).answer(request);
+        } else if (path.equals("api/rest/getSystemTimestampMillis")) {
             body = envelope(CODE_OK, "success", Long.toString(System.currentTimeMillis()));
         } else if (bare.containsKey(path)) {
             body = bare.get(path);
@@ -158,13 +218,14 @@ public final class BusinessServer {
         return p;
     }
 
-    private static void drain(InputStream in) throws IOException {
+    private static String drain(InputStream in) throws IOException {
         ByteArrayOutputStream sink = new ByteArrayOutputStream();
         byte[] buffer = new byte[4096];
         int n;
         while ((n = in.read(buffer)) != -1) {
             sink.write(buffer, 0, n);
         }
+        return sink.toString(StandardCharsets.UTF_8);
     }
 
     /** Runs the stand-in until the process is stopped; the port is the first argument (default: any). */

@@ -27,9 +27,15 @@ import org.robolectric.shadows.ShadowLooper;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
 
 import app.http.ClientConfig;
+import com.ld.common.bean.LoginBean;
+import login.LoginManager2;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.ld.legacy.ARouterInitHelper;
 import standin.BusinessServer;
 
 /**
@@ -62,9 +68,46 @@ public class AppStart {
         }
     }
 
+    /**
+     * ARouter keeps, in statics, the first application of the JVM it was initialised with; each
+     * test has an application of its own. Where ARouter holds another one, its state is dropped
+     * and the app's own initialisation runs again for this application.
+     */
+    public static void bindRouter(Application app) throws ReflectiveOperationException {
+        Class<?> inner = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
+        Field context = inner.getDeclaredField("mContext");
+        context.setAccessible(true);
+        if (context.get(null) == app) {
+            return;
+        }
+        for (Class<?> type : new Class<?>[] {inner, ARouter.class}) {
+            Field hasInit = type.getDeclaredField("hasInit");
+            hasInit.setAccessible(true);
+            hasInit.set(null, false);
+        }
+        Method clear = Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear");
+        clear.setAccessible(true);
+        clear.invoke(null);
+        ARouterInitHelper.init(false, app);
+    }
+
+    /**
+     * A signed-in user, kept the way the login screens keep one when a login succeeds
+     * (LoginManager2.saveLoginInfo); call it before {@link #launch}. The login job's own test goes
+     * through the login screen instead.
+     */
+    public static void signIn(String uid, String token) {
+        LoginBean bean = new LoginBean();
+        bean.uid = uid;
+        bean.token = token;
+        bean.loginByType = 1;
+        LoginManager2.getInstance().saveLoginInfo(bean);
+    }
+
     /** Launches the app the way the launcher does and returns the activity it settles on. */
-    public static Activity launch() throws ClassNotFoundException, InterruptedException {
+    public static Activity launch() throws ReflectiveOperationException, InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
+        bindRouter(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = null;
         for (int hop = 0; intent != null && hop < 5; hop++) {
