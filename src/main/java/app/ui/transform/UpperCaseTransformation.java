@@ -12,7 +12,7 @@ import java.util.Locale;
  * Transformation method that shows text upper-cased in the given locale without changing the
  * underlying text.
  */
-@RestrictTo
+@RestrictTo(RestrictTo.Scope.LIBRARY_GROUP)
 public final class UpperCaseTransformation implements TransformationMethod {
 
   public Locale locale;

@@ -13,6 +13,6 @@ import kotlin.text.StringsKt;
 public final class ApkFileFilter implements FileFilter {
     @Override
     public final boolean accept(File file) {
-        return StringsKt.equals("apk", file == null ? "" : FileUtils.f(file.getPath()), true);
+        return StringsKt.equals("apk", file == null ? "" : FileUtils.getFileExtension(file.getPath()), true);
     }
 }
