@@ -21,7 +21,7 @@ class IpProxyEditOrChannelMapper(
                 // A null channel yields "null:null:sel=null" instead of throwing, because every
                 // field is read with a safe call.
                 val channel = value as PayChannel?
-                "${channel?.payChannelCode}:${channel?.inAppPurchaseType}:sel=${channel?.isSelect()}"
+                "${channel?.payChannelCode}:${channel?.inAppPurchaseType}:sel=${channel?.isSelect}"
             }
         }
 }

@@ -48,8 +48,8 @@ class CountryPickerAdapter(@param:LayoutRes private var itemLayout: Int) :
          * Set by bind, so a click before the first bind passes null to the listener.
          */
         private var country: OooO0o_2? = null
-        private val nameView: TextView = itemView.findViewById(R.id.textViewName)
-        private val codeView: TextView = itemView.findViewById(R.id.textViewCode)
+        private val nameView: TextView = itemView.findViewById(R.id.textViewName)!!
+        private val codeView: TextView = itemView.findViewById(R.id.textViewCode)!!
 
         init {
             // The listener is read when the click happens, so assigning it after the views are
