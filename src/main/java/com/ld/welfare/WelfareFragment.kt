@@ -199,6 +199,9 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
     @SuppressLint("SetTextI18n")
     override fun initViewObservable() {
         adDelegate.setup(viewLifecycleOwner)
+        mViewModel.diamondBalance.observe(viewLifecycleOwner) {
+            mBinding.counter.text = (it?.usableDiamond ?: BigDecimal.ZERO).toPlainString()
+        }
         LiveEventBus.get<Any>("event_exc_exchange_complete").observe(viewLifecycleOwner) { handleRefreshEvent(this, it) }
 
         mViewModel.shareRewardState.observe(viewLifecycleOwner) { handleDiamondRefreshed(this, it) }

@@ -132,12 +132,11 @@ class WelfareViewModel : BaseViewModel<SimpleModel>() {
         api.value.getSignReward(uid.orEmpty(), token.orEmpty())
 
     /**
-     * 签到结果：结果发给 receiveRewardResult；成功时记下签到时间（冷却由此开始）并重新加载签到列表。
+     * 签到结果：结果发给 receiveRewardState；成功时记下签到时间（冷却由此开始）并重新加载签到列表。
      */
     fun onSignInResult(result: kotlin.Result<Result<ReceiveRewardBean>>) {
-        receiveRewardResult.value = result.mapCatching { r ->
-            r.data?.takeIf { r.isOk } ?: throw IllegalStateException(r.msg)
-        }
+        // A failed call reaches the observer as a failed result with the error's message.
+        receiveRewardState.value = result.getOrElse { Result(-1, it.message.orEmpty(), null) }
         if (result.getOrNull()?.isOk == true) {
             KeyValueStore.getInstance().putLong(System.currentTimeMillis(), lastSignTimeKey)
             loadCheckIn()

@@ -1,0 +1,113 @@
+package com.ld.welfare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brireria.cloudphonenet.AppStart;
+import com.ld.cph.gl.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+
+/** The Reward tab of a signed-in user: diamonds, the daily check-in and its popup. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class WelfareFragmentTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    /** Signs {@code uid} in, starts the app and opens the Reward tab. */
+    static Activity openRewardTab(String uid) throws Exception {
+        AppStart.signIn(uid, "token-" + uid);
+        Activity main = AppStart.launch();
+        main.findViewById(R.id.tv_tab2).performClick();
+        AppStart.settle();
+        return main;
+    }
+
+    /** The first shown text view whose text starts with {@code prefix}, or null. */
+    static TextView findText(View view, String prefix) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().startsWith(prefix)) {
+            return (TextView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) view).getChildAt(i), prefix);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    static long calls(String path) {
+        return AppStart.server.requests().stream().filter(path::equals).count();
+    }
+
+    @Test
+    public void theDailyCheckInAddsTheDaysDiamondsOnceAndShowsTheWeek() throws Exception {
+        Activity main = openRewardTab("3701");
+        View root = main.getWindow().getDecorView();
+        TextView balance = main.findViewById(R.id.diamond_balance);
+        assertEquals("0", balance.getText().toString());
+
+        main.findViewById(R.id.rtv_sign).performClick();
+        AppStart.settle();
+
+        assertEquals(1, calls("api/rest/user/reward/signin"));
+        assertNotNull(findText(root, "Check-in successful"));
+        assertNotNull(findText(root, "x10"));
+        // the server kept the day: the list loaded after the check-in shows it signed
+        assertNotNull(findText(root, "Checked in for 1 days"));
+        assertEquals("10", balance.getText().toString());
+
+        // signed in today: the tap shows the week again and asks the server nothing
+        Thread.sleep(600);
+        main.findViewById(R.id.rtv_sign).performClick();
+        AppStart.settle();
+        assertEquals(1, calls("api/rest/user/reward/signin"));
+        assertNotNull(findText(root, "Check in today"));
+    }
+
+    @Test
+    public void aCheckInRefusedByTheServerShowsItsMessage() throws Exception {
+        Activity main = openRewardTab("3702");
+        // checked in elsewhere after the tab loaded its list
+        HttpURLConnection other = (HttpURLConnection) new URL(AppStart.server.baseUrl()
+                + "api/rest/user/reward/signin?uid=3702&token=t").openConnection();
+        other.setRequestMethod("POST");
+        assertEquals(200, other.getResponseCode());
+
+        main.findViewById(R.id.rtv_sign).performClick();
+        AppStart.settle();
+
+        // the toast the app builds carries the server's message in its own view
+        View toast = ShadowToast.getLatestToast().getView();
+        assertEquals("Already checked in today", ((TextView) toast.findViewById(android.R.id.message)).getText().toString());
+        assertNull(findText(main.getWindow().getDecorView(), "Check-in successful"));
+    }
+}

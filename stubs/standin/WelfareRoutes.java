@@ -1,0 +1,250 @@
+// Stand-in of the business server's reward calls (WelfareApi: check-in, diamonds, ad and share
+// rewards, the exchange pool and records, KOC codes), written for this project from the app's
+// Retrofit interface and beans. Each user's diamonds, check-in days, rewards and exchanges are kept
+// in memory for the server's life.
+package standin;
+
+import com.google.gson.Gson;
+
+import java.time.LocalDate;
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** The reward routes of {@link BusinessServer}, with one state per uid. */
+public final class WelfareRoutes {
+
+    /** A second check-in the same day, too few diamonds, an unknown prize or code, a used code. */
+    public static final int CODE_REFUSED = 1001;
+
+    /** Diamonds of the seven check-in days, and the multiple shown on each. */
+    static final int[] SIGN_DIAMONDS = {10, 10, 20, 20, 30, 30, 50};
+    static final int VIDEO_DIAMONDS = 150;
+    static final int VIDEO_DIAMONDS_VIP = 250;
+    static final int VIDEOS_A_DAY = 5;
+    static final int SHARE_DIAMONDS = 50;
+    /** The one KOC code the stand-in knows, worth 500 diamonds once a user. */
+    public static final String KOC_CODE = "KOC500";
+
+    private static final Gson GSON = new Gson();
+    private static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+
+    /** The exchange pool: id, face value, unit (0 min, 1 hour, 2 day), diamonds, name. */
+    static final Object[][] POOL = {
+        {1, "30", 0, 300, "30 min"},
+        {2, "2", 1, 1000, "2 hours"},
+        {3, "1", 2, 5000, "1 day"},
+    };
+
+    static final class State {
+        long diamonds;
+        int signedDays;
+        LocalDate lastSign;
+        boolean adSignDone;
+        LocalDate day = LocalDate.now();
+        int videos;
+        boolean shareRewarded;
+        int shareId;
+        boolean kocUsed;
+        final List<Map<String, Object>> details = new ArrayList<>();
+        final List<Map<String, Object>> exchanges = new ArrayList<>();
+
+        /** Starts a new day's counters; a streak broken by a missed day, or a full week, restarts. */
+        void roll() {
+            LocalDate today = LocalDate.now();
+            if (!today.equals(day)) {
+                day = today;
+                videos = 0;
+                adSignDone = false;
+                shareRewarded = false;
+            }
+            boolean signedToday = today.equals(lastSign);
+            if (!signedToday && (lastSign == null || !lastSign.plusDays(1).equals(today) || signedDays >= 7)) {
+                signedDays = 0;
+            }
+        }
+
+        boolean signedToday() {
+            return LocalDate.now().equals(lastSign);
+        }
+
+        void earn(long amount, String type) {
+            diamonds += amount;
+            record(amount, type);
+        }
+
+        void record(long amount, String type) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("ctime", LocalDateTime.now().format(TIME));
+            row.put("diamondNum", String.valueOf(amount));
+            row.put("prizeType", type);
+            details.add(0, row);
+        }
+    }
+
+    private final Map<String, State> users = new ConcurrentHashMap<>();
+
+    private WelfareRoutes() {
+    }
+
+    /** The state of the uid the request names. */
+    State of(BusinessServer.Request request) {
+        String uid = request.param("uid");
+        State state = users.computeIfAbsent(uid == null ? "" : uid, k -> new State());
+        state.roll();
+        return state;
+    }
+
+    public static void install(BusinessServer server) {
+        WelfareRoutes routes = new WelfareRoutes();
+        server.route("api/rest/user/reward/signin/diamonds", r -> routes.signList(routes.of(r)));
+        server.route("api/rest/user/reward/time", r -> routes.timesLeft(routes.of(r), r.param("rewardType")));
+        server.route("api/rest/user/reward/signin", r -> routes.signIn(routes.of(r)));
+        server.route("api/rest/user/reward/signin/ad", r -> routes.adSignIn(routes.of(r)));
+        server.route("api/rest/user/reward/video", r -> routes.video(routes.of(r)));
+        server.route("api/rest/reward/diamond/my", r -> BusinessServer.ok(
+                "{\"usableDiamond\":" + routes.of(r).diamonds + ",\"vipStandard\":1699,\"isVip\":false}"));
+        server.route("api/rest/reward/diamond/details", r -> BusinessServer.ok(GSON.toJson(routes.of(r).details)));
+        server.route("api/rest/prize/pool/list", r -> routes.pool());
+        server.route("api/rest/prize/log/list", r -> BusinessServer.ok(GSON.toJson(routes.of(r).exchanges)));
+        server.route("api/rest/reward/diamond/exchange", r -> routes.exchange(routes.of(r), r.param("prizeId"), r.param("deviceId")));
+        server.route("api/rest/user/reward/koc/diamond", r -> routes.koc(routes.of(r), r.param("kocCode")));
+        server.route("api/rest/user/reward/share/commit", r -> routes.shareCommit(routes.of(r)));
+        server.route("api/rest/user/reward/share/diamond", r -> routes.shareReward(routes.of(r), r.param("id")));
+    }
+
+    private String signList(State state) {
+        List<Map<String, Object>> days = new ArrayList<>();
+        for (int i = 0; i < SIGN_DIAMONDS.length; i++) {
+            Map<String, Object> day = new LinkedHashMap<>();
+            day.put("day", String.valueOf(i + 1));
+            day.put("diamond", String.valueOf(SIGN_DIAMONDS[i]));
+            day.put("multiple", i == SIGN_DIAMONDS.length - 1 ? "2" : "1");
+            day.put("signin", i < state.signedDays ? 1 : 0);
+            days.add(day);
+        }
+        return BusinessServer.ok(GSON.toJson(days));
+    }
+
+    /** How many of a reward the user may still take today. */
+    private String timesLeft(State state, String type) {
+        int left;
+        if ("SIGNIN".equals(type)) {
+            left = state.signedToday() ? 0 : 1;
+        } else if ("AD_SIGNIN".equals(type)) {
+            left = state.signedToday() && !state.adSignDone ? 1 : 0;
+        } else if ("VIDEO".equals(type)) {
+            left = VIDEOS_A_DAY - state.videos;
+        } else {
+            left = 0;
+        }
+        return BusinessServer.ok(String.valueOf(left));
+    }
+
+    private static String reward(long amount, int left) {
+        return BusinessServer.ok("{\"usableDiamond\":" + amount + ",\"rewardTime\":" + left + ",\"limitTime\":0}");
+    }
+
+    private String signIn(State state) {
+        if (state.signedToday()) {
+            return BusinessServer.error(CODE_REFUSED, "Already checked in today");
+        }
+        int amount = SIGN_DIAMONDS[state.signedDays];
+        state.signedDays++;
+        state.lastSign = LocalDate.now();
+        state.earn(amount, "SIGNIN");
+        return reward(amount, 0);
+    }
+
+    /** The ad check-in pays the day's check-in diamonds again, once, after the check-in. */
+    private String adSignIn(State state) {
+        if (!state.signedToday() || state.adSignDone) {
+            return BusinessServer.error(CODE_REFUSED, "No ad check-in reward now");
+        }
+        state.adSignDone = true;
+        int amount = SIGN_DIAMONDS[state.signedDays - 1];
+        state.earn(amount, "AD_SIGNIN");
+        return reward(amount, 0);
+    }
+
+    private String video(State state) {
+        if (state.videos >= VIDEOS_A_DAY) {
+            return BusinessServer.error(CODE_REFUSED, "No more ad rewards today");
+        }
+        state.videos++;
+        state.earn(VIDEO_DIAMONDS, "VIDEO");
+        return reward(VIDEO_DIAMONDS, VIDEOS_A_DAY - state.videos);
+    }
+
+    private String pool() {
+        List<Map<String, Object>> rows = new ArrayList<>();
+        for (Object[] prize : POOL) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("id", prize[0]);
+            row.put("faceValue", prize[1]);
+            row.put("durationUnit", prize[2]);
+            row.put("diamondNum", String.valueOf(prize[3]));
+            row.put("prizeName", prize[4]);
+            rows.add(row);
+        }
+        return BusinessServer.ok(GSON.toJson(rows));
+    }
+
+    /** Takes the prize's diamonds for each device and records the time given to each. */
+    private String exchange(State state, String prizeId, String deviceIds) {
+        Object[] prize = null;
+        for (Object[] p : POOL) {
+            if (String.valueOf(p[0]).equals(prizeId)) {
+                prize = p;
+            }
+        }
+        if (prize == null || deviceIds == null || deviceIds.isEmpty()) {
+            return BusinessServer.error(CODE_REFUSED, "No such prize or device");
+        }
+        String[] devices = deviceIds.split(",");
+        long cost = (int) prize[3] * (long) devices.length;
+        if (state.diamonds < cost) {
+            return BusinessServer.error(CODE_REFUSED, "Not enough diamonds");
+        }
+        state.diamonds -= cost;
+        state.record(cost, "EXCHANGE");
+        for (String device : devices) {
+            Map<String, Object> row = new LinkedHashMap<>();
+            row.put("faceValue", prize[1]);
+            row.put("deviceId", device);
+            row.put("ctime", LocalDateTime.now().format(TIME));
+            row.put("durationUnit", prize[2]);
+            state.exchanges.add(0, row);
+        }
+        return BusinessServer.ok("{\"diamondNum\":" + cost + ",\"faceValue\":" + prize[1] + ",\"id\":" + prize[0]
+                + ",\"status\":1}");
+    }
+
+    private String koc(State state, String code) {
+        if (!KOC_CODE.equalsIgnoreCase(code) || state.kocUsed) {
+            return BusinessServer.error(CODE_REFUSED, "Invalid or used code");
+        }
+        state.kocUsed = true;
+        state.earn(500, "KOC_CODE");
+        return BusinessServer.ok("{\"usableDiamond\":500,\"rewardName\":\"500 diamonds\"}");
+    }
+
+    /** A share earns a share id once a day; 0 when today's share reward was taken. */
+    private String shareCommit(State state) {
+        state.shareId = state.shareRewarded ? 0 : state.shareId + 1;
+        return BusinessServer.ok(String.valueOf(state.shareId));
+    }
+
+    private String shareReward(State state, String id) {
+        if (state.shareRewarded || state.shareId == 0 || !String.valueOf(state.shareId).equals(id)) {
+            return BusinessServer.error(CODE_REFUSED, "No share reward");
+        }
+        state.shareRewarded = true;
+        state.earn(SHARE_DIAMONDS, "SHARE");
+        return BusinessServer.ok("{\"usableDiamond\":" + SHARE_DIAMONDS + "}");
+    }
+}
