@@ -40,7 +40,7 @@ public class WelfareFragmentTest {
     }
 
     /** Signs {@code uid} in, starts the app and opens the Reward tab. */
-    static Activity openRewardTab(String uid) throws Exception {
+    public static Activity openRewardTab(String uid) throws Exception {
         AppStart.signIn(uid, "token-" + uid);
         Activity main = AppStart.launch();
         main.findViewById(R.id.tv_tab2).performClick();

@@ -13,6 +13,7 @@ import app.config2.diamondBalanceCoroutine
 import app.config2.exchangeDiamondCoroutine
 import app.config2.loadRewardPoolCoroutine
 import app.config2.welfareCallCoroutine
+import app.config2.UiStateCallback
 import app.config2.WelfareViewModel
 import app.coroutine.disableView
 import app.coroutine.enableView
@@ -32,6 +33,7 @@ import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.bean.DeviceInfo
 import com.ld.common.bean.SelectDeviceLive
 import com.ld.welfare.adapter.ExchangeOrderAdapter
+import com.ld.welfare.bean.RechargeOrderBean
 import com.ld.welfare.databinding.WelExchangeActivityBinding
 import com.ld.welfare.record.ExchangeRecordActivity
 import com.lxj.xpopup.XPopup
@@ -109,12 +111,12 @@ class ExchangeSelectActivity :
         }
 
         orderAdapter.run {
-            // Items are read as Boolean?, and only a true item switches to the result view; null
-            // or false shows the exchange view.
+            // A tap marks that order alone as chosen.
             setOnItemClickListener { adapter, _, position ->
-                (adapter.getItem(position) as Boolean?).also { data ->
-                    viewModel.setSelectMode(data == true)
-                }
+                val order = adapter.getItem(position) as RechargeOrderBean
+                data.forEach { (it as RechargeOrderBean).isSelect = it === order }
+                notifyDataSetChanged()
+                viewModel.rechargeOrder.value = order
             }
         }
     }
@@ -137,11 +139,7 @@ class ExchangeSelectActivity :
             }
         }
 
-        viewModel.exchangeMessage.observe(this@ExchangeSelectActivity) { result ->
-            if (loadingPopup.isShow) {
-                loadingPopup.dismiss()
-            }
-        }
+        viewModel.exchangeMessage.observe(this@ExchangeSelectActivity) { UiStateCallback(this@ExchangeSelectActivity, 0).invoke(it) }
 
         viewModel.rechargeOrder.observe(this@ExchangeSelectActivity) { order ->
             updateConfirmButton()
@@ -150,6 +148,9 @@ class ExchangeSelectActivity :
         }
 
         viewModel.rechargeOrders.observe(this@ExchangeSelectActivity) { list ->
+            if (loadingPopup.isShow) {
+                loadingPopup.dismiss()
+            }
             orderAdapter.setList(list)
         }
 

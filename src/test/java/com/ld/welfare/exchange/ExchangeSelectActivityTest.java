@@ -1,0 +1,115 @@
+package com.ld.welfare.exchange;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brireria.cloudphonenet.AppStart;
+import com.jeremyliao.liveeventbus.LiveEventBus;
+import com.ld.common.bean.DeviceInfo;
+import com.ld.common.bean.SelectDeviceLive;
+import com.ld.cph.gl.R;
+import com.ld.welfare.WelfareFragmentTest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Collections;
+
+import standin.BusinessServer;
+import standin.WelfareRoutes;
+
+/** Diamonds exchanged for device time, from the Reward tab's exchange button. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class ExchangeSelectActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    /** A call made by the user elsewhere (another device), straight to the server. */
+    static void elsewhere(String pathAndQuery) throws Exception {
+        HttpURLConnection call = (HttpURLConnection) new URL(AppStart.server.baseUrl() + pathAndQuery).openConnection();
+        call.setRequestMethod("POST");
+        assertEquals(200, call.getResponseCode());
+    }
+
+    /**
+     * Opens the exchange page from the Reward tab of a user with 500 diamonds (a redeemed code),
+     * and chooses the 300-diamond prize for device 77.
+     */
+    static Activity choose300(String uid, Activity[] main) throws Exception {
+        elsewhere("api/rest/user/reward/koc/diamond?uid=" + uid + "&kocCode=" + WelfareRoutes.KOC_CODE);
+        main[0] = WelfareFragmentTest.openRewardTab(uid);
+        main[0].findViewById(R.id.rtv_exchange).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(ExchangeSelectActivity.class, next).setup().get();
+        AppStart.settle();
+        assertEquals(" 500", ((TextView) page.findViewById(R.id.tv_current_diamond_balance)).getText().toString());
+
+        RecyclerView orders = page.findViewById(R.id.exchange_order_list);
+        assertEquals(3, orders.getChildCount());
+        orders.getChildAt(0).performClick();
+        // the device picker answers with the chosen devices
+        LiveEventBus.get(SelectDeviceLive.class).post(new SelectDeviceLive(Collections.singletonList(new DeviceInfo("Phone 77", 77, -1, "", null))));
+        AppStart.settle();
+        assertTrue(page.findViewById(R.id.tv_exchange_select_confirm).isEnabled());
+        return page;
+    }
+
+    static void confirm(Activity page) throws Exception {
+        page.findViewById(R.id.tv_exchange_select_confirm).performClick();
+        AppStart.settle();
+    }
+
+    @Test
+    public void anExchangeTakesThePrizesDiamondsAndGivesTheDeviceTime() throws Exception {
+        Activity[] main = new Activity[1];
+        Activity page = choose300("3901", main);
+        confirm(page);
+
+        BusinessServer.Request sent = AppStart.server.received().stream()
+                .filter(r -> r.path.equals("api/rest/reward/diamond/exchange")).findFirst().get();
+        assertEquals("1", sent.param("prizeId"));
+        assertEquals("77", sent.param("deviceId"));
+        assertEquals(" 200", ((TextView) page.findViewById(R.id.tv_current_diamond_balance)).getText().toString());
+        assertTrue(page.findViewById(R.id.tv_exchange_go_home).isShown());
+        // the tab reloaded its balance from the server
+        assertEquals("200", ((TextView) main[0].findViewById(R.id.diamond_balance)).getText().toString());
+    }
+
+    @Test
+    public void anExchangeBeyondTheBalanceIsRefusedWithTheServersMessage() throws Exception {
+        Activity[] main = new Activity[1];
+        Activity page = choose300("3902", main);
+        // 300 of the 500 diamonds are spent elsewhere while the page shows 500
+        elsewhere("api/rest/reward/diamond/exchange?uid=3902&prizeId=1&deviceId=5");
+        confirm(page);
+
+        assertEquals("Not enough diamonds", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.findViewById(R.id.tv_exchange_select_confirm).isShown());
+    }
+}
