@@ -18,8 +18,11 @@ import java.util.concurrent.ConcurrentHashMap;
 /** The reward routes of {@link BusinessServer}, with one state per uid. */
 public final class WelfareRoutes {
 
-    /** A second check-in the same day, too few diamonds, an unknown prize or code, a used code. */
+    /** A second check-in the same day, too few diamonds, an unknown prize. */
     public static final int CODE_REFUSED = 1001;
+    /** A KOC code that does not exist, or that this user has used (PopCpiExchange's codes). */
+    static final int CODE_KOC_UNKNOWN = -11;
+    static final int CODE_KOC_USED = -12;
 
     /** Diamonds of the seven check-in days, and the multiple shown on each. */
     static final int[] SIGN_DIAMONDS = {10, 10, 20, 20, 30, 30, 50};
@@ -225,8 +228,11 @@ public final class WelfareRoutes {
     }
 
     private String koc(State state, String code) {
-        if (!KOC_CODE.equalsIgnoreCase(code) || state.kocUsed) {
-            return BusinessServer.error(CODE_REFUSED, "Invalid or used code");
+        if (!KOC_CODE.equalsIgnoreCase(code)) {
+            return BusinessServer.error(CODE_KOC_UNKNOWN, "No such code");
+        }
+        if (state.kocUsed) {
+            return BusinessServer.error(CODE_KOC_USED, "Code already used");
         }
         state.kocUsed = true;
         state.earn(500, "KOC_CODE");

@@ -49,7 +49,7 @@ public class WelfareFragmentTest {
     }
 
     /** The first shown text view whose text starts with {@code prefix}, or null. */
-    static TextView findText(View view, String prefix) {
+    public static TextView findText(View view, String prefix) {
         if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().startsWith(prefix)) {
             return (TextView) view;
         }

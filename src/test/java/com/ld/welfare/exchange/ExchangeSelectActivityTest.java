@@ -112,4 +112,23 @@ public class ExchangeSelectActivityTest {
         assertEquals("Not enough diamonds", ShadowToast.getTextOfLatestToast());
         assertTrue(page.findViewById(R.id.tv_exchange_select_confirm).isShown());
     }
+
+    @Test
+    public void aRedeemCodeAddsItsDiamondsOnce() throws Exception {
+        Activity main = WelfareFragmentTest.openRewardTab("3903");
+        main.findViewById(R.id.rtv_wel_code).performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity page = Robolectric.buildActivity(KocExchangeActivity.class, next).setup().get();
+        View root = page.getWindow().getDecorView();
+
+        for (String expected : new String[] {"You got 500 diamonds", "This code has already been used."}) {
+            ((TextView) page.findViewById(R.id.et_koc_exchange_code)).setText(WelfareRoutes.KOC_CODE);
+            page.findViewById(R.id.tv_koc_exchange).performClick();
+            AppStart.settle();
+            TextView message = WelfareFragmentTest.findText(root, expected);
+            message.performClick();
+            AppStart.settle();
+        }
+        assertEquals("500", ((TextView) main.findViewById(R.id.diamond_balance)).getText().toString());
+    }
 }
