@@ -85,6 +85,7 @@ public final class BusinessServer {
     private BusinessServer(HttpServer server) {
         this.server = server;
         seed();
+        FilesRoutes.install(this);
     }
 
     /** Starts on 127.0.0.1 at {@code port}; 0 picks a free port. */
@@ -123,6 +124,11 @@ public final class BusinessServer {
     /** Answers {@code path} with {@code route}, ahead of the fixed data. */
     public void route(String path, Route route) {
         routes.put(trim(path), route);
+    }
+
+    /** The {@code data} member answered for {@code path}, or null. */
+    String data(String path) {
+        return data.get(trim(path));
     }
 
     /** The calls received so far, with their bodies, in order. */

@@ -8,6 +8,7 @@ import android.widget.EditText
 import androidx.appcompat.widget.AppCompatEditText
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.KeyboardUtils
+import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.comm.api.bean.ipproxy.IpProxyBean
 import com.ld.common.R
 import com.ld.common.bean.ProxyMethod
@@ -317,6 +318,8 @@ class IpProxyAddActivity : BaseActivity2<ActIpProxyAddBinding, IpProxyDetectView
             // Only a result of 0 closes the page. Any other value leaves the form open with the
             // loading popup already dismissed.
             if (it is ApiResult.Success) {
+                // The proxy list reloads on this event (as after a purchase or a bind).
+                LiveEventBus.get<Boolean>("event_ip_proxy_refresh").post(true)
                 finish()
             }
         }

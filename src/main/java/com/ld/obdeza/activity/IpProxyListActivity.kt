@@ -79,8 +79,9 @@ class IpProxyListActivity : BaseActivity2<PhoneListBinding, IpProxyListViewModel
 
     override fun initView() {
         binding.backIcon.setOnClickListener(ClickRouter(this, 4))
-        val addProxyCallback = MultiCaseCallback(this, 4)
-        binding.bottomLayout.setOnClickListener(ActionClickRouter(addProxyCallback, 4))
+        // The add button opens the entry selector (renew, buy, add own).
+        val addProxyCallback = MultiActionLambda(this, 4)
+        binding.bottomLayout.setOnClickListener { addProxyCallback() }
         binding.emptyLayout.setOnClickListener(MultiClickListener(this, 4))
         binding.topFilterLayout.setOnClickListener(ViewClickListener(this, 3))
         binding.sortIcon.setOnClickListener(ClickDispatcher6(this, 5))
@@ -111,9 +112,9 @@ class IpProxyListActivity : BaseActivity2<PhoneListBinding, IpProxyListViewModel
         viewModel.batchChangeRegionEvent.observe(this, FunctionObserver { value: Any? -> regionHandler.invoke(value) })
         viewModel.batchPortForwardEvent.observe(this, FunctionObserver(FunctionListener(this, 4)))
         viewModel.unbindResult.observe(this, FunctionObserver(ActionDispatchFunction(this, 1)))
-        viewModel.proxyListResult.observe(this, FunctionObserver(UiActionHandler(this, 1)))
-        viewModel.requestFinishedEvent.observe(this, FunctionObserver(StateObserver(this, 3)))
-        viewModel.requestFailedEvent.observe(this, FunctionObserver(CallbackDispatcher(this, 4)))
+        viewModel.proxyListResult.observe(this, FunctionObserver(MultiCaseCallback(this, 4)))
+        viewModel.requestFinishedEvent.observe(this, FunctionObserver { _: Any? -> finishRefreshing() })
+        viewModel.requestFailedEvent.observe(this, FunctionObserver(ObserverActionHandler(this, 1)))
         viewModel.detectStateEvent.observe(this, FunctionObserver(ActionDispatcher(this, 5)))
 
         LiveEventBus.get<Any?>("event_ip_proxy_refresh").observe(this, ProxyOrRegionObserver(this, 0))

@@ -3,6 +3,9 @@ package com.ld.base.arch.base.android
 import android.app.Application
 import android.content.Context
 import android.util.Log
+import com.scwang.smart.refresh.footer.ClassicsFooter
+import com.scwang.smart.refresh.header.ClassicsHeader
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import kotlin.jvm.JvmField
 import kotlin.jvm.JvmStatic
 
@@ -40,6 +43,13 @@ abstract class BaseApplication : Application() {
 
 
     companion object {
+        init {
+            // The app's SmartRefreshLayouts name no header or footer of their own: without these
+            // defaults autoRefresh and a pull end at once and never reach the refresh listener.
+            SmartRefreshLayout.setDefaultRefreshHeaderCreator { context, _ -> ClassicsHeader(context) }
+            SmartRefreshLayout.setDefaultRefreshFooterCreator { context, _ -> ClassicsFooter(context) }
+        }
+
         @JvmStatic
         @get:JvmName("instance")
         lateinit var instance: BaseApplication

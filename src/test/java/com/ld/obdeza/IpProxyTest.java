@@ -1,0 +1,128 @@
+package com.ld.obdeza;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brireria.cloudphonenet.AppStart;
+import com.ld.common.arouter.LauncherArouterHelper;
+import com.ld.cph.gl.R;
+import com.ld.obdeza.activity.IpProxyAddActivity;
+import com.ld.obdeza.activity.IpProxyListActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.ServerSocket;
+
+/** Job 32: the IP proxy list of a signed-in user, adding an own proxy and deleting it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class IpProxyTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    /** Builds the activity the app started last, as the system would, and lets it load. */
+    static Activity next() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+        AppStart.settle();
+        return activity;
+    }
+
+    static void click(Activity activity, int id) throws InterruptedException {
+        View view = activity.getWindow().getDecorView().findViewById(id);
+        assertTrue(view.performClick());
+        AppStart.settle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static Activity openList() throws Exception {
+        AppStart.signIn("1001", "token-1001");
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        LauncherArouterHelper.launchIpProxyList();
+        return next();
+    }
+
+    static RecyclerView rows(Activity list) {
+        RecyclerView rows = list.findViewById(R.id.rv_proxy_list);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1400, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 1400);
+        return rows;
+    }
+
+    static Activity add(Activity list, String name, String host, int port) throws Exception {
+        click(list, R.id.tv_add_proxy);
+        click(list, R.id.rll_add_own);
+        Activity add = next();
+        assertTrue(add instanceof IpProxyAddActivity);
+        type(add, R.id.et_proxy_name, name);
+        type(add, R.id.et_server_address, host);
+        type(add, R.id.et_server_port, Integer.toString(port));
+        click(add, R.id.rtv_confirm_add);
+        return add;
+    }
+
+    @Test
+    public void anAddedProxyShowsInTheListAndDeletingRemovesIt() throws Exception {
+        Activity list = openList();
+        assertTrue(list instanceof IpProxyListActivity);
+        assertTrue(list.findViewById(R.id.cl_empty_state).isShown());
+
+        try (ServerSocket proxy = new ServerSocket(0)) {
+            Activity add = add(list, "office", "127.0.0.1", proxy.getLocalPort());
+            assertTrue(add.isFinishing());
+        }
+        AppStart.settle();
+        RecyclerView rows = rows(list);
+        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals("office", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_proxy_name)).getText().toString());
+
+        assertTrue(rows.getChildAt(0).findViewById(R.id.tv_edit_button).performClick());
+        AppStart.settle();
+        click(list, R.id.cl_delete);
+        click(list, R.id.tv_pop_delete_confirm);
+        assertEquals(0, rows(list).getAdapter().getItemCount());
+        assertTrue(AppStart.server.requests().stream().anyMatch(p -> p.startsWith("api/rest/cph/ip-proxy/del/")));
+    }
+
+    @Test
+    public void aMalformedProxyAddressFailsTheDetectionAndIsNotSaved() throws Exception {
+        Activity list = openList();
+        int before = AppStart.server.requests().size();
+        Activity add = add(list, "typo", "10.0.0 .1", 1080);
+
+        assertTrue(!add.isFinishing());
+        java.util.List<String> calls = AppStart.server.requests().subList(before, AppStart.server.requests().size());
+        assertTrue(calls.contains("api/rest/cph/ip-proxy/detect/result"));
+        assertTrue(!calls.contains("api/rest/cph/ip-proxy/save"));
+    }
+}

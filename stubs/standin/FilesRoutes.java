@@ -1,0 +1,252 @@
+// Stand-in routes of the business server for the user's IP proxies (IProxyApi: save, page, del,
+// detect, bind and unbind), written for this project from the app's Retrofit interface and beans.
+// State is kept in memory. Detection opens a TCP connection to the proxy's host and port (a test
+// points it at a local socket); nothing else is contacted.
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.net.Socket;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
+
+final class FilesRoutes {
+
+    /** Code the stand-in answers for a request the server refuses (a malformed proxy address). */
+    static final int CODE_BAD_REQUEST = 400;
+
+    private static final Gson GSON = new Gson();
+
+    private final BusinessServer server;
+    private final Map<Integer, JsonObject> proxies = new LinkedHashMap<>();
+    private final Map<String, JsonObject> tasks = new LinkedHashMap<>();
+    private final AtomicInteger ids = new AtomicInteger(100);
+
+    private FilesRoutes(BusinessServer server) {
+        this.server = server;
+    }
+
+    static void install(BusinessServer server) {
+        FilesRoutes routes = new FilesRoutes(server);
+        server.route("api/rest/cph/ip-proxy/save", routes::save);
+        server.route("api/rest/cph/ip-proxy/page", routes::page);
+        server.route("api/rest/cph/ip-proxy/detect/async", routes::detect);
+        server.route("api/rest/cph/ip-proxy/detect/batch/async", routes::detectBatch);
+        server.route("api/rest/cph/ip-proxy/detect/result", routes::taskResult);
+        server.route("api/rest/cph/ip-proxy/bind/batch", request -> routes.bind(request, true));
+        server.route("api/rest/cph/ip-proxy/unbind/batch", request -> routes.bind(request, false));
+        server.route("api/rest/cph/ip-proxy/bind-unbind/result", routes::taskResult);
+        server.route("api/rest/cph/device/all-device", routes::devices);
+    }
+
+    private static JsonObject body(BusinessServer.Request request) {
+        JsonObject body = request.body.isEmpty() ? null : GSON.fromJson(request.body, JsonObject.class);
+        return body == null ? new JsonObject() : body;
+    }
+
+    private static String text(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    /** A host of letters, digits, dots and dashes, and a port of 1 to 65535. */
+    private static boolean wellFormed(String host, Integer port) {
+        return host != null && host.matches("[A-Za-z0-9.-]+") && port != null && port > 0 && port < 65536;
+    }
+
+    /** Whether the proxy answers a TCP connection within a second. */
+    private static boolean reachable(String host, int port) {
+        try (Socket socket = new Socket()) {
+            socket.connect(new InetSocketAddress(host, port), 1000);
+            return true;
+        } catch (IOException e) {
+            return false;
+        }
+    }
+
+    private static Integer port(JsonObject o) {
+        JsonElement e = o.get("serverPort");
+        return e == null || e.isJsonNull() ? null : e.getAsInt();
+    }
+
+    private synchronized String save(BusinessServer.Request request) {
+        JsonObject in = body(request);
+        String host = text(in, "serverHost");
+        Integer port = port(in);
+        if (!wellFormed(host, port)) {
+            return BusinessServer.error(CODE_BAD_REQUEST, "invalid proxy address");
+        }
+        JsonElement idElement = in.get("id");
+        JsonObject proxy;
+        if (idElement == null || idElement.isJsonNull()) {
+            int id = ids.incrementAndGet();
+            proxy = new JsonObject();
+            proxy.addProperty("id", id);
+            proxy.addProperty("boundDeviceCount", 0);
+            proxy.addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+            proxies.put(id, proxy);
+            server.route("api/rest/cph/ip-proxy/del/" + id, this::delete);
+        } else {
+            proxy = proxies.get(idElement.getAsInt());
+            if (proxy == null) {
+                return BusinessServer.error(CODE_BAD_REQUEST, "no such proxy");
+            }
+        }
+        for (String key : new String[] {"proxyName", "proxyType", "proxyProtocol", "proxyMode", "serverHost",
+                "serverPort", "username", "password", "country", "city"}) {
+            if (in.has(key)) {
+                proxy.add(key, in.get(key));
+            }
+        }
+        proxy.addProperty("status", reachable(host, port) ? 1 : 0);
+        return BusinessServer.ok(proxy.get("id").toString());
+    }
+
+    private synchronized String page(BusinessServer.Request request) {
+        JsonObject in = body(request);
+        String name = text(in, "proxyName");
+        String country = text(in, "country");
+        String status = text(in, "status");
+        List<JsonObject> hits = new ArrayList<>();
+        for (JsonObject p : proxies.values()) {
+            if (name != null && (text(p, "proxyName") == null || !text(p, "proxyName").contains(name))) continue;
+            if (country != null && !country.equals(text(p, "country"))) continue;
+            if (status != null && !status.equals(text(p, "status"))) continue;
+            hits.add(p);
+        }
+        int size = in.has("size") ? in.get("size").getAsInt() : 100;
+        int current = in.has("current") ? in.get("current").getAsInt() : 1;
+        JsonArray records = new JsonArray();
+        for (int i = (current - 1) * size; i >= 0 && i < hits.size() && i < current * size; i++) {
+            records.add(hits.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("current", current);
+        page.addProperty("size", size);
+        page.addProperty("total", hits.size());
+        page.addProperty("pages", (hits.size() + size - 1) / size);
+        page.add("records", records);
+        return BusinessServer.ok(page.toString());
+    }
+
+    private synchronized String delete(BusinessServer.Request request) {
+        int id = Integer.parseInt(request.path.substring(request.path.lastIndexOf('/') + 1));
+        if (proxies.remove(id) == null) {
+            return BusinessServer.error(CODE_BAD_REQUEST, "no such proxy");
+        }
+        return BusinessServer.ok("true");
+    }
+
+    /** A finished task: status 2, with its results or its device ids. */
+    private String task(JsonObject task) {
+        String taskNo = "task-" + (tasks.size() + 1);
+        task.addProperty("taskNo", taskNo);
+        task.addProperty("status", 2);
+        tasks.put(taskNo, task);
+        return BusinessServer.ok(GSON.toJson(taskNo));
+    }
+
+    private static JsonObject detectOne(int proxyId, String host, Integer port) {
+        JsonObject result = new JsonObject();
+        result.addProperty("proxyId", proxyId);
+        result.addProperty("status", wellFormed(host, port) && reachable(host, port) ? 1 : 0);
+        return result;
+    }
+
+    private synchronized String detect(BusinessServer.Request request) {
+        JsonObject in = body(request);
+        JsonElement id = in.get("proxyId");
+        JsonArray results = new JsonArray();
+        results.add(detectOne(id == null || id.isJsonNull() ? 0 : id.getAsInt(), text(in, "serverHost"), port(in)));
+        JsonObject task = new JsonObject();
+        task.add("results", results);
+        return task(task);
+    }
+
+    private synchronized String detectBatch(BusinessServer.Request request) {
+        JsonArray results = new JsonArray();
+        for (JsonElement id : body(request).getAsJsonArray("proxyIds")) {
+            JsonObject proxy = proxies.get(id.getAsInt());
+            if (proxy == null) continue;
+            JsonObject result = detectOne(id.getAsInt(), text(proxy, "serverHost"), port(proxy));
+            proxy.add("status", result.get("status"));
+            results.add(result);
+        }
+        JsonObject task = new JsonObject();
+        task.add("results", results);
+        return task(task);
+    }
+
+    /** Binds or unbinds the devices to each proxy; the devices are counted per proxy. */
+    private synchronized String bind(BusinessServer.Request request, boolean bind) {
+        JsonObject in = body(request);
+        JsonArray devices = in.has("deviceIds") && !in.get("deviceIds").isJsonNull()
+                ? in.getAsJsonArray("deviceIds") : new JsonArray();
+        JsonArray done = new JsonArray();
+        for (JsonElement id : in.getAsJsonArray("proxyIds")) {
+            JsonObject proxy = proxies.get(id.getAsInt());
+            if (proxy == null) continue;
+            JsonArray bound = proxy.has("devices") ? proxy.getAsJsonArray("devices") : new JsonArray();
+            for (JsonElement device : devices) {
+                if (bind && !bound.contains(device)) bound.add(device);
+                if (!bind) bound.remove(device);
+                if (!done.contains(device)) done.add(device.getAsInt());
+            }
+            if (!bind && devices.isEmpty()) {
+                done.addAll(bound);
+                bound = new JsonArray();
+            }
+            proxy.add("devices", bound);
+            proxy.addProperty("boundDeviceCount", bound.size());
+        }
+        JsonObject task = new JsonObject();
+        task.add("successDeviceIds", done);
+        return task(task);
+    }
+
+    /**
+     * The user's devices (the records of the device list, "api/rest/cph/device/my-device"); with
+     * isBindProxy=1 only those bound to the proxies in proxyIds.
+     */
+    private synchronized String devices(BusinessServer.Request request) {
+        JsonObject mine = GSON.fromJson(server.data("api/rest/cph/device/my-device"), JsonObject.class);
+        JsonArray records = new JsonArray();
+        String proxyIds = request.param("proxyIds");
+        JsonArray bound = new JsonArray();
+        if ("1".equals(request.param("isBindProxy")) && proxyIds != null) {
+            for (String id : proxyIds.split(",")) {
+                JsonObject proxy = proxies.get(Integer.parseInt(id.trim()));
+                if (proxy != null && proxy.has("devices")) bound.addAll(proxy.getAsJsonArray("devices"));
+            }
+        }
+        for (JsonElement device : mine.getAsJsonArray("records")) {
+            JsonElement id = device.getAsJsonObject().get("deviceId");
+            if (proxyIds == null || bound.contains(new com.google.gson.JsonPrimitive(id.getAsString()))) {
+                records.add(device);
+            }
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("current", 1);
+        page.addProperty("size", records.size());
+        page.addProperty("total", records.size());
+        page.addProperty("pages", 1);
+        page.add("records", records);
+        return BusinessServer.ok(page.toString());
+    }
+
+    private synchronized String taskResult(BusinessServer.Request request) {
+        JsonObject task = tasks.get(request.param("taskNo"));
+        return task == null ? BusinessServer.error(CODE_BAD_REQUEST, "no such task") : BusinessServer.ok(task.toString());
+    }
+}
