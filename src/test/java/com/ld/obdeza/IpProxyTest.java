@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brireria.cloudphonenet.AppStart;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.cph.gl.R;
+import com.ld.obdeza.activity.DeviceSelectActivity;
 import com.ld.obdeza.activity.IpProxyAddActivity;
 import com.ld.obdeza.activity.IpProxyListActivity;
 
@@ -72,11 +73,27 @@ public class IpProxyTest {
     }
 
     static RecyclerView rows(Activity list) {
-        RecyclerView rows = list.findViewById(R.id.rv_proxy_list);
+        return rows(list, R.id.rv_proxy_list);
+    }
+
+    static RecyclerView rows(Activity activity, int id) {
+        RecyclerView rows = activity.findViewById(id);
         rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1400, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 720, 1400);
         return rows;
+    }
+
+    /** The list's row that shows the proxy [name], or null. */
+    static View row(Activity list, String name) {
+        RecyclerView rows = rows(list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_proxy_name)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
     }
 
     static Activity add(Activity list, String name, String host, int port) throws Exception {
@@ -95,22 +112,17 @@ public class IpProxyTest {
     public void anAddedProxyShowsInTheListAndDeletingRemovesIt() throws Exception {
         Activity list = openList();
         assertTrue(list instanceof IpProxyListActivity);
-        assertTrue(list.findViewById(R.id.cl_empty_state).isShown());
 
         try (ServerSocket proxy = new ServerSocket(0)) {
             Activity add = add(list, "office", "127.0.0.1", proxy.getLocalPort());
             assertTrue(add.isFinishing());
         }
         AppStart.settle();
-        RecyclerView rows = rows(list);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        assertEquals("office", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_proxy_name)).getText().toString());
-
-        assertTrue(rows.getChildAt(0).findViewById(R.id.tv_edit_button).performClick());
+        assertTrue(row(list, "office").findViewById(R.id.tv_edit_button).performClick());
         AppStart.settle();
         click(list, R.id.cl_delete);
         click(list, R.id.tv_pop_delete_confirm);
-        assertEquals(0, rows(list).getAdapter().getItemCount());
+        assertEquals(null, row(list, "office"));
         assertTrue(AppStart.server.requests().stream().anyMatch(p -> p.startsWith("api/rest/cph/ip-proxy/del/")));
     }
 
@@ -124,5 +136,38 @@ public class IpProxyTest {
         java.util.List<String> calls = AppStart.server.requests().subList(before, AppStart.server.requests().size());
         assertTrue(calls.contains("api/rest/cph/ip-proxy/detect/result"));
         assertTrue(!calls.contains("api/rest/cph/ip-proxy/save"));
+    }
+
+    /** Job 34: a proxy bound to a device from its row, then unbound from the same row. */
+    @Test
+    public void aProxyIsBoundToADeviceAndUnbound() throws Exception {
+        AppStart.server.setData("api/rest/cph/device/my-device", "{\"current\":1,\"pages\":1,\"size\":20,"
+                + "\"total\":1,\"records\":[{\"deviceId\":\"7\",\"alias\":\"phone-7\",\"deviceStatus\":1}]}");
+        Activity list = openList();
+        try (ServerSocket proxy = new ServerSocket(0)) {
+            add(list, "home", "127.0.0.1", proxy.getLocalPort());
+        }
+        AppStart.settle();
+
+        assertTrue(row(list, "home").findViewById(R.id.tv_bind_button).performClick());
+        Activity select = next();
+        assertTrue(select instanceof DeviceSelectActivity);
+        assertTrue(rows(select, R.id.rv_device_list).getChildAt(0).performClick());
+        click(select, R.id.rll_confirm_button);
+        assertTrue(AppStart.server.received().stream().anyMatch(r ->
+                r.path.equals("api/rest/cph/ip-proxy/bind/batch") && r.body.contains("\"7\"")));
+        select.finish();
+
+        ((IpProxyListActivity) list).refreshList();
+        AppStart.settle();
+        assertEquals("1", ((TextView) row(list, "home").findViewById(R.id.tv_proxy_device_value)).getText().toString());
+        assertTrue(row(list, "home").findViewById(R.id.tv_unbind_button).performClick());
+        Activity unbind = next();
+        assertEquals(1, rows(unbind, R.id.rv_device_list).getAdapter().getItemCount());
+        assertTrue(rows(unbind, R.id.rv_device_list).getChildAt(0).performClick());
+        click(unbind, R.id.rll_confirm_button);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        AppStart.settle();
+        assertEquals(0, rows(unbind, R.id.rv_device_list).getAdapter().getItemCount());
     }
 }

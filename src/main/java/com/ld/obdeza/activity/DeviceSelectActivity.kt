@@ -48,7 +48,7 @@ class DeviceSelectActivity : BaseActivity2<ActDeviceUnbindSelectBinding, DeviceS
         binding.ivBack.setOnClickListener {
             finish()
         }
-        val operationType = intent.getStringExtra("extra_operation_type")
+        operationType = intent.getStringExtra("extra_operation_type")
         val customTitle = intent.getStringExtra("skip_key_unbind_device_title")
         val proxyId = intent.getStringExtra("extra_proxy_id")
 
@@ -76,12 +76,15 @@ class DeviceSelectActivity : BaseActivity2<ActDeviceUnbindSelectBinding, DeviceS
         binding.rvDeviceList.adapter = adapter
         adapter.addChildClickViewIds(R.id.cb_device)
 
-        adapter.setOnItemChildClickListener { _, _, _ ->
+        // A tap on a row or on its check box picks the device or drops it.
+        adapter.setOnItemChildClickListener { _, _, position ->
+            adapter.switchSelectState(adapter.getItem(position))
             this.operationType = intent.getStringExtra("extra_operation_type")
             updateBottomBar()
         }
 
-        adapter.setOnItemClickListener { _, _, _ ->
+        adapter.setOnItemClickListener { _, _, position ->
+            adapter.switchSelectState(adapter.getItem(position))
             this.operationType = intent.getStringExtra("extra_operation_type")
             updateBottomBar()
         }
@@ -195,8 +198,6 @@ class DeviceSelectActivity : BaseActivity2<ActDeviceUnbindSelectBinding, DeviceS
         selectedCount = adapter.getSelectedCount()
         val selectedDevices = adapter.getSelectedItems()
         loadingPopup.show()
-        // operationType is only set from a list click, so until a row is clicked it stays null and
-        // this falls to unbind, even when the intent asks for bind.
         if (operationType == "bind") {
             viewModel.bindDevice(selectedDevices,intent.getStringExtra("extra_proxy_id")?:"")
         } else {
