@@ -1,5 +1,7 @@
 // Stand-in routes of the business server for the user's IP proxies (IProxyApi: save, page, del,
-// detect, bind and unbind), written for this project from the app's Retrofit interface and beans.
+// detect, bind and unbind) and cloud disk (ApiHomeService: user/storage/mine, user/file/mine,
+// user/file/del, user/file/check, user/file/upload), written for this project from the app's
+// Retrofit interfaces and beans.
 // State is kept in memory. Detection opens a TCP connection to the proxy's host and port (a test
 // points it at a local socket); nothing else is contacted.
 package standin;
@@ -32,6 +34,10 @@ final class FilesRoutes {
     private final Map<Integer, JsonObject> proxies = new LinkedHashMap<>();
     private final Map<String, JsonObject> tasks = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(100);
+    private final Map<Integer, JsonObject> files = new LinkedHashMap<>();
+
+    /** The user's cloud disk: 10 GB. */
+    static final long DISK_SIZE = 10L << 30;
 
     private FilesRoutes(BusinessServer server) {
         this.server = server;
@@ -48,6 +54,11 @@ final class FilesRoutes {
         server.route("api/rest/cph/ip-proxy/unbind/batch", request -> routes.bind(request, false));
         server.route("api/rest/cph/ip-proxy/bind-unbind/result", routes::taskResult);
         server.route("api/rest/cph/device/all-device", routes::devices);
+        server.route("api/rest/cph/user/storage/mine", routes::storage);
+        server.route("api/rest/cph/user/file/mine", routes::files);
+        server.route("api/rest/cph/user/file/del", routes::deleteFile);
+        server.route("api/rest/cph/user/file/check", routes::checkFile);
+        server.route("api/rest/cph/user/file/upload", routes::saveFile);
     }
 
     private static JsonObject body(BusinessServer.Request request) {
@@ -243,6 +254,81 @@ final class FilesRoutes {
         page.addProperty("pages", 1);
         page.add("records", records);
         return BusinessServer.ok(page.toString());
+    }
+
+    private synchronized String storage(BusinessServer.Request request) {
+        long used = 0;
+        for (JsonObject file : files.values()) {
+            used += file.get("size").getAsLong();
+        }
+        JsonObject disk = new JsonObject();
+        disk.addProperty("id", 1);
+        disk.addProperty("status", 1);
+        disk.addProperty("size", DISK_SIZE);
+        disk.addProperty("used", used);
+        return BusinessServer.ok(disk.toString());
+    }
+
+    /** The stored files, newest first, one page of them. */
+    private synchronized String files(BusinessServer.Request request) {
+        List<JsonObject> all = new ArrayList<>(files.values());
+        java.util.Collections.reverse(all);
+        int size = request.param("size") == null ? 20 : Integer.parseInt(request.param("size"));
+        int current = request.param("current") == null ? 1 : Integer.parseInt(request.param("current"));
+        JsonArray records = new JsonArray();
+        for (int i = (current - 1) * size; i >= 0 && i < all.size() && i < current * size; i++) {
+            records.add(all.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("current", current);
+        page.addProperty("size", size);
+        page.addProperty("total", all.size());
+        page.addProperty("pages", (all.size() + size - 1) / size);
+        page.add("records", records);
+        return BusinessServer.ok(page.toString());
+    }
+
+    private synchronized String deleteFile(BusinessServer.Request request) {
+        String fid = request.param("fid");
+        if (fid == null || files.remove(Integer.parseInt(fid)) == null) {
+            return BusinessServer.error(CODE_BAD_REQUEST, "no such file");
+        }
+        return BusinessServer.ok("true");
+    }
+
+    /** The stored file with this md5 (an upload that is already on the disk), or no data. */
+    private synchronized String checkFile(BusinessServer.Request request) {
+        for (JsonObject file : files.values()) {
+            if (file.get("md5").getAsString().equals(request.param("md5"))) {
+                return BusinessServer.ok(file.toString());
+            }
+        }
+        return BusinessServer.ok("null");
+    }
+
+    /** Records an uploaded object on the disk; refused when the disk has no room for it. */
+    private synchronized String saveFile(BusinessServer.Request request) {
+        long size = Long.parseLong(request.param("size"));
+        long used = 0;
+        for (JsonObject file : files.values()) {
+            used += file.get("size").getAsLong();
+        }
+        if (used + size > DISK_SIZE) {
+            return BusinessServer.error(CODE_BAD_REQUEST, "not enough storage space");
+        }
+        JsonObject file = new JsonObject();
+        int id = ids.incrementAndGet();
+        file.addProperty("id", id);
+        for (String key : new String[] {"md5", "appName", "path", "icon", "packageName", "version", "fileName"}) {
+            file.addProperty(key, request.param(key));
+        }
+        String type = request.param("fileType");
+        file.addProperty("fileType", type == null ? 0 : Integer.parseInt(type));
+        file.addProperty("size", size);
+        file.addProperty("status", 1);
+        file.addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        files.put(id, file);
+        return BusinessServer.ok(Integer.toString(id));
     }
 
     private synchronized String taskResult(BusinessServer.Request request) {

@@ -1,5 +1,11 @@
 package com.brireria.cloudphonenet
 
+import app.api.ServiceFactory
+import com.ld.obdeza.api.ApiHomeService
+import com.ld.pay.api.ApiPayService
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
 import ads.impl.AccountManager
 import ads.impl.BrireRiaSdkServerImpl
 import ads.impl.ConfigServerImpl
@@ -111,6 +117,16 @@ class LdApplication : BaseApplication() {
             dispatcher = { onTokenInvalid() },
         )
         registerServers()
+        // The Retrofit services that models take from Koin (TimerTaskModel, PhoneServiceModel),
+        // made on the business server's client when asked for.
+        if (GlobalContext.getOrNull() == null) {
+            startKoin {
+                modules(module {
+                    factory { ServiceFactory.getDefault().createService(ApiHomeService::class.java) }
+                    factory { ServiceFactory.getDefault().createService(ApiPayService::class.java) }
+                })
+            }
+        }
     }
 
     override fun init() {

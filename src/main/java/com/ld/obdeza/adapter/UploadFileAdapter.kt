@@ -5,12 +5,13 @@ import android.widget.CheckBox
 import android.widget.ImageView
 import app.devicelist.FileUploadViewModel
 import com.ld.base.rvadapter.BaseQuickAdapter
+import com.ld.base.rvadapter.module.LoadMoreModule
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.common.bean.UploadFileInfo
 import com.ld.obdeza.R
 
 class UploadFileAdapter(private val uploadFileViewModel: FileUploadViewModel) :
-    BaseQuickAdapter<UploadFileInfo, BaseViewHolder>(R.layout.item_yun_file, null) {
+    BaseQuickAdapter<UploadFileInfo, BaseViewHolder>(R.layout.item_yun_file, null), LoadMoreModule {
 
     override fun convert(
         holder: BaseViewHolder,
