@@ -79,8 +79,8 @@ public class IpProxyTest {
     static RecyclerView rows(Activity activity, int id) {
         RecyclerView rows = activity.findViewById(id);
         rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1400, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 720, 1400);
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 20000);
         return rows;
     }
 
