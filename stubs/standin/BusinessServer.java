@@ -86,6 +86,7 @@ public final class BusinessServer {
         this.server = server;
         seed();
         WelfareRoutes.install(this);
+        FilesRoutes.install(this);
     }
 
     /** Starts on 127.0.0.1 at {@code port}; 0 picks a free port. */
@@ -124,6 +125,11 @@ public final class BusinessServer {
     /** Answers {@code path} with {@code route}, ahead of the fixed data. */
     public void route(String path, Route route) {
         routes.put(trim(path), route);
+    }
+
+    /** The {@code data} member answered for {@code path}, or null. */
+    String data(String path) {
+        return data.get(trim(path));
     }
 
     /** The calls received so far, with their bodies, in order. */

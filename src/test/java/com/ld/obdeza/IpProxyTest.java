@@ -1,0 +1,173 @@
+package com.ld.obdeza;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brireria.cloudphonenet.AppStart;
+import com.ld.common.arouter.LauncherArouterHelper;
+import com.ld.cph.gl.R;
+import com.ld.obdeza.activity.DeviceSelectActivity;
+import com.ld.obdeza.activity.IpProxyAddActivity;
+import com.ld.obdeza.activity.IpProxyListActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.net.ServerSocket;
+
+/** Job 32: the IP proxy list of a signed-in user, adding an own proxy and deleting it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class IpProxyTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    /** Builds the activity the app started last, as the system would, and lets it load. */
+    static Activity next() throws Exception {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Activity activity = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
+                .setup().get();
+        AppStart.settle();
+        return activity;
+    }
+
+    static void click(Activity activity, int id) throws InterruptedException {
+        View view = activity.getWindow().getDecorView().findViewById(id);
+        assertTrue(view.performClick());
+        AppStart.settle();
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    static Activity openList() throws Exception {
+        AppStart.signIn("1001", "token-1001");
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        LauncherArouterHelper.launchIpProxyList();
+        return next();
+    }
+
+    static RecyclerView rows(Activity list) {
+        return rows(list, R.id.rv_proxy_list);
+    }
+
+    static RecyclerView rows(Activity activity, int id) {
+        RecyclerView rows = activity.findViewById(id);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 20000);
+        return rows;
+    }
+
+    /** The list's row that shows the proxy [name], or null. */
+    static View row(Activity list, String name) {
+        RecyclerView rows = rows(list);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.tv_proxy_name)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    static Activity add(Activity list, String name, String host, int port) throws Exception {
+        click(list, R.id.tv_add_proxy);
+        click(list, R.id.rll_add_own);
+        Activity add = next();
+        assertTrue(add instanceof IpProxyAddActivity);
+        type(add, R.id.et_proxy_name, name);
+        type(add, R.id.et_server_address, host);
+        type(add, R.id.et_server_port, Integer.toString(port));
+        click(add, R.id.rtv_confirm_add);
+        return add;
+    }
+
+    @Test
+    public void anAddedProxyShowsInTheListAndDeletingRemovesIt() throws Exception {
+        Activity list = openList();
+        assertTrue(list instanceof IpProxyListActivity);
+
+        try (ServerSocket proxy = new ServerSocket(0)) {
+            Activity add = add(list, "office", "127.0.0.1", proxy.getLocalPort());
+            assertTrue(add.isFinishing());
+        }
+        AppStart.settle();
+        assertTrue(row(list, "office").findViewById(R.id.tv_edit_button).performClick());
+        AppStart.settle();
+        click(list, R.id.cl_delete);
+        click(list, R.id.tv_pop_delete_confirm);
+        assertEquals(null, row(list, "office"));
+        assertTrue(AppStart.server.requests().stream().anyMatch(p -> p.startsWith("api/rest/cph/ip-proxy/del/")));
+    }
+
+    @Test
+    public void aMalformedProxyAddressFailsTheDetectionAndIsNotSaved() throws Exception {
+        Activity list = openList();
+        int before = AppStart.server.requests().size();
+        Activity add = add(list, "typo", "10.0.0 .1", 1080);
+
+        assertTrue(!add.isFinishing());
+        java.util.List<String> calls = AppStart.server.requests().subList(before, AppStart.server.requests().size());
+        assertTrue(calls.contains("api/rest/cph/ip-proxy/detect/result"));
+        assertTrue(!calls.contains("api/rest/cph/ip-proxy/save"));
+    }
+
+    /** Job 34: a proxy bound to a device from its row, then unbound from the same row. */
+    @Test
+    public void aProxyIsBoundToADeviceAndUnbound() throws Exception {
+        AppStart.server.setData("api/rest/cph/device/my-device", "{\"current\":1,\"pages\":1,\"size\":20,"
+                + "\"total\":1,\"records\":[{\"deviceId\":\"7\",\"alias\":\"phone-7\",\"deviceStatus\":1}]}");
+        Activity list = openList();
+        try (ServerSocket proxy = new ServerSocket(0)) {
+            add(list, "home", "127.0.0.1", proxy.getLocalPort());
+        }
+        AppStart.settle();
+
+        assertTrue(row(list, "home").findViewById(R.id.tv_bind_button).performClick());
+        Activity select = next();
+        assertTrue(select instanceof DeviceSelectActivity);
+        assertTrue(rows(select, R.id.rv_device_list).getChildAt(0).performClick());
+        click(select, R.id.rll_confirm_button);
+        assertTrue(AppStart.server.received().stream().anyMatch(r ->
+                r.path.equals("api/rest/cph/ip-proxy/bind/batch") && r.body.contains("\"7\"")));
+        select.finish();
+
+        ((IpProxyListActivity) list).refreshList();
+        AppStart.settle();
+        assertEquals("1", ((TextView) row(list, "home").findViewById(R.id.tv_proxy_device_value)).getText().toString());
+        assertTrue(row(list, "home").findViewById(R.id.tv_unbind_button).performClick());
+        Activity unbind = next();
+        assertEquals(1, rows(unbind, R.id.rv_device_list).getAdapter().getItemCount());
+        assertTrue(rows(unbind, R.id.rv_device_list).getChildAt(0).performClick());
+        click(unbind, R.id.rll_confirm_button);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        AppStart.settle();
+        assertEquals(0, rows(unbind, R.id.rv_device_list).getAdapter().getItemCount());
+    }
+}
