@@ -1,15 +1,18 @@
-/*
- * STAND-IN: connecting a device goes through the native streaming library (ClientAPI / Client,
- * libcloudsdk), which is not part of this build. connect() validates the request as the SDK does
- * and then reports that no connection could be made, so callers take their failure path.
- */
 package com.ld.lib_sdk
 
+import com.blankj.utilcode.util.Utils
+import com.ld.cloudsdk.Client
+import com.ld.cloudsdk.ClientAPI
+import com.ld.cloudsdk.entity.ClientParam
+import com.ld.cloudsdk.entity.DeviceParam
+import com.ld.cloudsdk.entity.SdkLogLevel
 import com.ld.cloudsdk.entity.TransportType
 import com.ld.lib_sdk.chain.DeviceOperationChain
 import com.ld.lib_sdk.listener.OnConnectDeviceFailure
 import com.ld.lib_sdk.listener.OnConnectDeviceSuccess
 import com.ld.lib_sdk.log.BrireRiaLog
+import com.ld.lib_sdk.strategy.CreateDefaultDeviceStrategy
+import com.ld.lib_sdk.strategy.CreateTobDeviceStrategy
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -20,14 +23,29 @@ class DeviceConnector {
     companion object {
         private const val TAG = "DeviceConnector"
 
-        /** Error code when the streaming library cannot be reached. */
-        const val CODE_SDK_UNAVAILABLE = -1L
-
         /**
          * deviceId -> time of the latest address query; an answer for an older query is dropped.
          */
         @JvmField
         val queryDeviceAddressCache = ConcurrentHashMap<String, Long>()
+
+        @Volatile
+        private var client: Client? = null
+
+        /**
+         * The SDK's one client, made on the first connect: ClientAPI.init with the app's files
+         * folder, then createCLient. A failed init answers its code and is tried again next time.
+         */
+        @Synchronized
+        private fun client(): Pair<Client?, Long> {
+            client?.let { return it to 0L }
+            val app = Utils.getApp()
+            val ret = ClientAPI.init(app, app.filesDir.absolutePath, SdkLogLevel.kInfo)
+            if (ret != 0L) {
+                return null to ret
+            }
+            return ClientAPI.createCLient(ClientParam()).also { client = it } to 0L
+        }
     }
 
     private var deviceId: String = ""
@@ -49,6 +67,10 @@ class DeviceConnector {
 
     fun setFailureListener(listener: OnConnectDeviceFailure?) = apply { this.failureListener = listener }
 
+    /**
+     * With an ip the device is created at that address; without one the ToB strategy asks the
+     * SDK for the address first. The strategy reports the device once it is ready.
+     */
     fun connect() {
         BrireRiaLog.i(TAG, "connect deviceId:$deviceId, ip:$ip, port:$port, transport:$transportType")
         if (deviceId.isEmpty()) {
@@ -60,7 +82,23 @@ class DeviceConnector {
             fail(null, "uid or token was empty!")
             return
         }
-        fail(CODE_SDK_UNAVAILABLE, "cloud sdk not available")
+        val (client, code) = client()
+        if (client == null) {
+            fail(code, "cloud sdk init failed")
+            return
+        }
+        val param = DeviceParam().also {
+            it.deviceId = deviceId
+            it.uid = sdk.uid
+            it.token = sdk.token
+            it.address = ip
+            it.port = port
+        }
+        val strategy = if (ip.isNullOrEmpty()) CreateTobDeviceStrategy() else CreateDefaultDeviceStrategy()
+        strategy.onSuccess = { successListener?.onSuccess(it) }
+        strategy.onFailure = { errorCode, errorMsg -> failureListener?.onFailure(errorCode, errorMsg) }
+        runCatching { strategy.createDevice(client, param) }
+            .exceptionOrNull()?.let { fail(null, it.message ?: it.toString()) }
     }
 
     /**

@@ -30,7 +30,7 @@ open class CreateBaseDeviceStrategy :CreateDeviceStrategy(){
         BrireRiaLog.i(tag,"client $client, create device DeviceId :${deviceParam.deviceId}")
         // Runs when the device reports ready; a missing cache entry at that point is reported as
         // failure with a null error code.
-        val onReady = {
+        val onReady: () -> Unit = {
             DeviceOperationChain.onReady(deviceParam.deviceId)
             val d = DeviceManager.getDevice(deviceParam.deviceId)
             if (d != null) {
@@ -45,7 +45,7 @@ open class CreateBaseDeviceStrategy :CreateDeviceStrategy(){
 
         // Destroys and uncaches the device before reporting; reasons 0, 1, 3 and 4 only add a
         // retry log line, and the reason is still passed to onFailure.
-        val onKickOut = { kickOut: KickOut ->
+        val onKickOut: (KickOut) -> Unit = { kickOut ->
             BrireRiaLog.e(tag,"kickout:${deviceParam.deviceId}")
             DeviceManager.getDevice(deviceParam.deviceId)?.destroy()
             DeviceManager.removeDevice(deviceParam.deviceId)
@@ -61,7 +61,7 @@ open class CreateBaseDeviceStrategy :CreateDeviceStrategy(){
         }
 
         // Same cleanup as a kick-out, then forwards the device's own error code and message.
-        val onDeviceError = { errorCode: Long, errorMsg: String? ->
+        val onDeviceError: (Long, String?) -> Unit = { errorCode, errorMsg ->
             BrireRiaLog.e(tag,"onDeviceError:${deviceParam.deviceId}, errorCode: $errorCode, errorMsg: $errorMsg")
             DeviceManager.getDevice(deviceParam.deviceId)?.destroy()
             DeviceManager.removeDevice(deviceParam.deviceId)

@@ -1,0 +1,89 @@
+package com.brireria.cloudphonenet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.SurfaceTexture;
+
+import com.ld.common.arouter.LauncherArouterHelper;
+import com.ld.common.bean.PhoneRsp;
+import com.ld.obdeza.activity.ObdeZaControlActivity;
+
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.config.ShadowCloudSdk;
+
+/** Control of a cloud phone: the control screen for a phone of the home list, and its toolbar. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class StreamControlTest {
+
+    private static final String PHONE = "{\"deviceId\":%d,\"phoneId\":\"P%d\",\"alias\":\"phone %d\","
+            + "\"cardType\":2,\"deviceStatus\":2,\"useStatus\":1,\"remainTime\":86400000}";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    @Before
+    public void phones() {
+        AppStart.server.setData("api/rest/cph/device/my-device", "{\"current\":1,\"pages\":1,\"size\":20,"
+                + "\"total\":2,\"records\":[" + String.format(PHONE, 101, 101, 101) + ","
+                + String.format(PHONE, 102, 102, 102) + "],\"recentOrders\":[]}");
+        AppStart.signIn("1001", "token-1001");
+    }
+
+    /** Opens the control screen the way the home list does and returns it, connected. */
+    static ObdeZaControlActivity control(Activity main, int deviceId) throws Exception {
+        PhoneRsp.RecordsBean bean = new PhoneRsp.RecordsBean();
+        bean.setDeviceId(deviceId);
+        bean.setPhoneId("P" + deviceId);
+        bean.setDeviceStatus(2);
+        bean.setUseStatus(1);
+        bean.setRemainTime(86400000L);
+        LauncherArouterHelper.launchObdeZa(main, bean.getPhoneId(), bean);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        ObdeZaControlActivity control =
+                Robolectric.buildActivity(ObdeZaControlActivity.class, intent).setup().get();
+        // The window hands the video view its surface once drawn (Robolectric draws no hardware
+        // layer): the view's renderer starts, and the screen connects the phone
+        control.viewBinding().playerView.onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+        AppStart.settle();
+        return control;
+    }
+
+    @Test
+    public void theControlScreenOfAPhoneSendsItsHomeAndBackKeysToTheDevice() throws Exception {
+        ObdeZaControlActivity control = control(AppStart.launch(), 101);
+
+        assertTrue(control.viewBinding().toolbarLayout.isShown());
+        control.viewBinding().frameInput.performClick();
+        control.viewBinding().frameTop.performClick();
+        AppStart.settle();
+
+        List<String> calls = ShadowCloudSdk.Native.calls;
+        assertTrue(calls.toString(), calls.get(0).startsWith("101 realPlay"));
+        assertEquals(Arrays.asList("101 functionKey 0", "101 functionKey 1"),
+                calls.subList(calls.size() - 2, calls.size()));
+    }
+}
