@@ -47,9 +47,13 @@ public final class ShadowCloudSdk {
         public static final Set<String> unreachable = ConcurrentHashMap.newKeySet();
         static final Map<Long, String> devices = new ConcurrentHashMap<>();
         static final AtomicLong handles = new AtomicLong(100);
-        static final Handler main = new Handler(Looper.getMainLooper());
 
         private Native() {
+        }
+
+        /** Posts an answer to the main thread, as the native side calls back later. */
+        static void post(Runnable answer) {
+            new Handler(Looper.getMainLooper()).post(answer);
         }
 
         static int keep(long handle, String method, Object value) {
@@ -98,7 +102,7 @@ public final class ShadowCloudSdk {
         protected static int nativeQueryDeviceAddress(long handle, String deviceId, String uid,
                 String token, QueryDeviceAddressCallback callback) {
             boolean error = Native.unreachable.contains(deviceId);
-            Native.main.post(() -> callback.onDeviceAddress(error ? 10404 : 0,
+            Native.post(() -> callback.onDeviceAddress(error ? 10404 : 0,
                     error ? "device not found" : "", error ? null : "127.0.0.1", error ? 0 : 9000));
             return 0;
         }
@@ -112,7 +116,7 @@ public final class ShadowCloudSdk {
             long handle = Native.handles.incrementAndGet();
             handles[0] = handle;
             Native.devices.put(handle, params.deviceId);
-            Native.main.post(() -> callback.onDeviceReady(handle));
+            Native.post(() -> callback.onDeviceReady(handle));
             return 0;
         }
 
@@ -127,7 +131,7 @@ public final class ShadowCloudSdk {
         protected static int nativeRealPlay(long handle, RenderHandle renderHandle, RealPlayParam param) {
             Native.keep(handle, "realPlay", param.bit_rate);
             if (param.streamNotifies != null) {
-                Native.main.post(param.streamNotifies::onStreamReady);
+                Native.post(param.streamNotifies::onStreamReady);
             }
             return 0;
         }

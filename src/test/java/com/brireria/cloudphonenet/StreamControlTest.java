@@ -1,10 +1,11 @@
 package com.brireria.cloudphonenet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
 
@@ -26,6 +27,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.config.ShadowCloudSdk;
+import app.device2.DeviceTrack;
+import com.ld.lib_sdk.manager.DeviceManager;
 
 /** Control of a cloud phone: the control screen for a phone of the home list, and its toolbar. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,15 +56,16 @@ public class StreamControlTest {
         AppStart.signIn("1001", "token-1001");
     }
 
-    /** Opens the control screen the way the home list does and returns it, connected. */
-    static ObdeZaControlActivity control(Activity main, int deviceId) throws Exception {
+    /** Opens the control screen of a phone as the home list does, and returns it once connected. */
+    static ObdeZaControlActivity control(Context context, int deviceId) throws Exception {
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
         PhoneRsp.RecordsBean bean = new PhoneRsp.RecordsBean();
         bean.setDeviceId(deviceId);
         bean.setPhoneId("P" + deviceId);
         bean.setDeviceStatus(2);
         bean.setUseStatus(1);
         bean.setRemainTime(86400000L);
-        LauncherArouterHelper.launchObdeZa(main, bean.getPhoneId(), bean);
+        LauncherArouterHelper.launchObdeZa(context, bean.getPhoneId(), bean);
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         ObdeZaControlActivity control =
                 Robolectric.buildActivity(ObdeZaControlActivity.class, intent).setup().get();
@@ -85,5 +89,16 @@ public class StreamControlTest {
         assertTrue(calls.toString(), calls.get(0).startsWith("101 realPlay"));
         assertEquals(Arrays.asList("101 functionKey 0", "101 functionKey 1"),
                 calls.subList(calls.size() - 2, calls.size()));
+    }
+
+    @Test
+    public void aPhoneWhoseAddressQueryFailsStartsNoStreamAndReportsTheFailedLink() throws Exception {
+        ShadowCloudSdk.Native.unreachable.add("102");
+        ObdeZaControlActivity control = control(RuntimeEnvironment.getApplication(), 102);
+
+        assertNull(DeviceManager.INSTANCE.getDevice("102"));
+        assertTrue(DeviceTrack.linkFailed);
+        control.viewBinding().frameInput.performClick();
+        assertTrue(ShadowCloudSdk.Native.calls.toString(), ShadowCloudSdk.Native.calls.isEmpty());
     }
 }
