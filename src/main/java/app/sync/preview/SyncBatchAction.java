@@ -37,7 +37,7 @@ public final class SyncBatchAction implements Function0 {
     @Override
     public final Object invoke() {
         int total = this.total;
-        DeviceConnectCoordinator.onDeviceConnectResult(source, callback, keys, items, firstMap, secondMap, total, mode,
+        DeviceConnectCoordinator.INSTANCE.onDeviceConnectResult(source, callback, keys, items, firstMap, secondMap, total, mode,
                 null);
         return Unit.INSTANCE;
     }
