@@ -82,9 +82,13 @@ public final class BusinessServer {
         String answer(Request request) throws IOException;
     }
 
+    /** The user's cloud phones and groups (PhonesRoutes): a test gives phones through it. */
+    public final PhonesRoutes phones;
+
     private BusinessServer(HttpServer server) {
         this.server = server;
         seed();
+        phones = PhonesRoutes.install(this);
     }
 
     /** Starts on 127.0.0.1 at {@code port}; 0 picks a free port. */

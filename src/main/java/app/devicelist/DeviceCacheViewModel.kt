@@ -15,6 +15,8 @@ import com.ld.common.bean.GroupRsps
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.server.IConfigServer
 import com.ld.network.entity.ApiSuccessResponse
+import com.ld.network.entity.ApiEmptyResponse
+import com.ld.common.server.IDeviceServer
 import com.ld.network.observer.StateLiveData2
 import com.ld.obdeza.bean.HomeSortType
 import com.ld.obdeza.bean.MenuBean
@@ -158,6 +160,13 @@ class DeviceCacheViewModel : BaseViewModel<PhoneListRepository>() {
                 loadedRecords = if (page == 1) records else loadedRecords + records
             } else if (page == 1) {
                 loadedRecords = emptyList()
+            }
+            // Like the list loaders: the round is cached for the device server, and a fresh first
+            // page marks the time the remaining times count from (IDeviceServer.isValidity).
+            val deviceServer = ServiceLocator.getService(IDeviceServer::class.java)
+            deviceServer.cacheDeviceInfoList(groupId, records)
+            if (page == 1 && (response is ApiSuccessResponse<*> || response is ApiEmptyResponse<*>)) {
+                deviceServer.markDeviceRecordList(LoginManager2.getInstance().uid)
             }
             phoneListState.value = response
         }

@@ -79,6 +79,12 @@ import org.json.JSONObject
 import safety.SdkState
 import upload.UploadLog
 import java.util.concurrent.atomic.AtomicBoolean
+import com.ld.obdeza.api.ApiHomeService
+import com.ld.pay.api.ApiPayService
+import network.ApiManager
+import org.koin.core.context.GlobalContext
+import org.koin.core.context.startKoin
+import org.koin.dsl.module
 
 /**
  * 应用入口。
@@ -111,6 +117,21 @@ class LdApplication : BaseApplication() {
             dispatcher = { onTokenInvalid() },
         )
         registerServers()
+        startServiceContainer()
+    }
+
+    /**
+     * The Koin container that the device models (TimerTaskModel, PhoneServiceModel) take their
+     * business services from; it lives as long as the process.
+     */
+    private fun startServiceContainer() {
+        if (GlobalContext.getOrNull() != null) return
+        startKoin {
+            modules(module {
+                factory { ApiManager.getInstance().create(ApiHomeService::class.java) }
+                factory { ApiManager.getInstance().create(ApiPayService::class.java) }
+            })
+        }
     }
 
     override fun init() {

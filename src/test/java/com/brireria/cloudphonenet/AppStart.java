@@ -50,12 +50,18 @@ import standin.BusinessServer;
 public class AppStart {
 
     /** The business API the app talks to during the run. */
-    static BusinessServer server;
+    public static BusinessServer server;
+
+    /** The port of this JVM's first stand-in server (0 until one starts). */
+    private static int port;
 
     /** Runs before Robolectric creates the application, so its ClientConfig takes this base URL. */
     @BeforeClass
     public static void startServer() throws IOException {
-        server = BusinessServer.start(0);
+        // Every server of one JVM takes the first one's port: the app builds its API clients once
+        // per process (ApiManager, DeviceApiConfig) with the base URL it first sees.
+        server = BusinessServer.start(port);
+        port = server.port();
         System.setProperty(ClientConfig.BASE_URL_PROPERTY, server.baseUrl());
     }
 

@@ -201,6 +201,9 @@ class LDRewardFragment : LDBaseFragment() {
      * 设置 游戏集合数据
      */
     fun setGameList(gameList: List<LDGameInfo>?) {
+        // A list that arrives before this fragment has its view is shown by initView, which reads
+        // the same live data.
+        if (!::flHeader.isInitialized) return
         // Null or empty input leaves the previous mGameList and adapter as they are and only
         // switches to the empty state.
         if (gameList.isNullOrEmpty()) {

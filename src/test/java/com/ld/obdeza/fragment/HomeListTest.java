@@ -1,0 +1,78 @@
+package com.ld.obdeza.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brireria.cloudphonenet.AppStart;
+import com.ld.obdeza.R;
+
+import login.LoginManager2;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
+import org.junit.Test;
+import org.junit.runners.MethodSorters;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Job 12: the home tab, for a guest and for a signed-in user with phones. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
+public class HomeListTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    /** The names shown on the cards of the home list. */
+    static List<String> names(Activity activity) {
+        RecyclerView list = activity.findViewById(R.id.rcy_phone);
+        List<String> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView name = list.getChildAt(i).findViewById(R.id.name);
+            if (name != null && name.isShown()) {
+                out.add(name.getText().toString());
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void theGuestSeesTheEmptyPageWithoutTheLoadingSkeleton() throws Exception {
+        LoginManager2.getInstance().clearLoginSession();
+        Activity activity = AppStart.launch();
+
+        assertFalse(activity.findViewById(R.id.fl_skeleton).isShown());
+        assertTrue(activity.findViewById(R.id.cl_add_device_card).isShown());
+    }
+
+    @Test
+    public void aSignedInUserSeesHisPhonesListed() throws Exception {
+        AppStart.server.phones.add(101, "Farm one", 2, "u1");
+        AppStart.server.phones.add(102, "Farm two", 2, "u1");
+        AppStart.signIn("u1", "t1");
+        Activity activity = AppStart.launch();
+
+        assertFalse(activity.findViewById(R.id.fl_skeleton).isShown());
+        assertEquals(List.of("Farm one", "Farm two"), names(activity).subList(0, 2));
+    }
+}
