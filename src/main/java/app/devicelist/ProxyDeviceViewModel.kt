@@ -29,7 +29,9 @@ class ProxyDeviceViewModel : BaseViewModel<DeviceCommands>() {
      */
     suspend fun remoteRequest(deviceId: Int, remark: String) {
         val session = UserSession.session()
-        val rsp = mModel?.let { SetPhoneRemarkSuspend(deviceId, it, session.uid, session.token, remark).call() }
+        // Through executeHttp like the model's other calls, so the state gets its success, empty
+        // or failed reply.
+        val rsp = mModel?.let { it.executeHttp { SetPhoneRemarkSuspend(deviceId, it, session.uid, session.token, remark).call() } }
         state.setValue(rsp)
     }
 

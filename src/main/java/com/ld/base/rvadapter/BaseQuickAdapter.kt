@@ -120,15 +120,11 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>
         get() = mRecyclerView
 
     /**
-     * 加载更多模块，仅实现了 [LoadMoreModule] 的适配器可用
+     * 加载更多模块: an adapter that implements [LoadMoreModule] has it from its constructor (and
+     * may give its own); any other adapter gets the plain module when its screen first asks for it.
      */
     val loadMoreModule: BaseLoadMoreModule
-        get() {
-            checkNotNull(mLoadMoreModule) {
-                "Please first implements LoadMoreModule"
-            }
-            return mLoadMoreModule!!
-        }
+        get() = mLoadMoreModule ?: BaseLoadMoreModule(this).also { mLoadMoreModule = it }
 
     /**
      * 拖拽模块，仅实现了 [DraggableModule] 的适配器可用

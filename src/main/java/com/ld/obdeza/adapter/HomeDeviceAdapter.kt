@@ -1,6 +1,5 @@
 package com.ld.obdeza.adapter
 
-import com.ld.base.rvadapter.module.LoadMoreModule
 import android.app.Activity
 import android.graphics.Color
 import android.os.Build
@@ -52,7 +51,7 @@ import java.util.regex.Pattern
  * 首页设备列表适配器
  */
 class HomeDeviceAdapter() :
-        BaseDisposable<PhoneRsp.RecordsBean>(R.layout.item_phone_view), LoadMoreModule {
+        BaseDisposable<PhoneRsp.RecordsBean>(R.layout.item_phone_view) {
 
     /**
      * DiffUtil 回调

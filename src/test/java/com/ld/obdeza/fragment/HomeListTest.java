@@ -44,7 +44,7 @@ public class HomeListTest {
     }
 
     /** The names shown on the cards of the home list. */
-    static List<String> names(Activity activity) {
+    public static List<String> names(Activity activity) {
         RecyclerView list = activity.findViewById(R.id.rcy_phone);
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
