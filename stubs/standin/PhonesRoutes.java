@@ -25,13 +25,19 @@ public final class PhonesRoutes {
         public long remainTime;
         public int deviceGroupId;
         public int root;
-        public int deviceStatus = 1;
+        public int deviceStatus = 2;
         public int useStatus = 1;
         public String os = "10";
         public String publicIp = "127.0.0.1";
         public String accessPort = "5555";
         public String uid;
+        /** When the last reboot or reset began (server time); not part of the bean. */
+        transient long busySince;
+        transient int busyStatus;
     }
+
+    /** A reboot or a reset keeps a phone busy this long, then it runs again. */
+    static final long BUSY_MILLIS = 10_000;
 
     /** One group, as GroupRsps.DataBean. */
     static final class Group {
@@ -60,11 +66,15 @@ public final class PhonesRoutes {
         server.route("api/rest/cph/device/all-device", list);
         server.route("api/rest/cph/device/info", r -> {
             Device d = phones.devices.get(intParam(r, "deviceId", -1));
-            return d == null ? BusinessServer.error(1, "no such device") : BusinessServer.ok(GSON.toJson(d));
+            return d == null ? BusinessServer.error(1, "no such device") : BusinessServer.ok(GSON.toJson(phones.status(d)));
         });
         server.route("api/rest/cph/device/edit", phones::edit);
         server.route("api/rest/cph/device/my-card-type", r -> BusinessServer.ok(GSON.toJson(
                 phones.devices.values().stream().map(d -> d.cardType).distinct().toArray())));
+        server.route("api/rest/cph/device/batch-reboot", r -> phones.busy(r, 4));
+        server.route("api/rest/cph/device/batch-reset", r -> phones.busy(r, 3));
+        server.route("api/rest/cph/device/property/batch-root", phones::root);
+        server.route("api/rest/cph/command/execute", phones::execute);
         server.route("api/rest/cph/device/group/list", phones::groupList);
         server.route("api/rest/cph/device/group/save", phones::groupSave);
         server.route("api/rest/cph/device/group/del", phones::groupDelete);
@@ -86,15 +96,24 @@ public final class PhonesRoutes {
         return d;
     }
 
+    /** The names of the groups, in the order they were made. */
+    public List<String> groupNames() {
+        List<String> out = new ArrayList<>();
+        groups.values().forEach(g -> out.add(g.groupName));
+        return out;
+    }
+
     /** One page of the phones: -10001 and -1 ask for all, 0 for the ungrouped, any other id for its group. */
     private String list(BusinessServer.Request r) {
         int groupId = intParam(r, "groupId", -10001);
+        int cardType = intParam(r, "cardType", 0);
         int size = Math.max(1, intParam(r, "size", 20));
         int current = Math.max(1, intParam(r, "current", 1));
         List<Device> chosen = new ArrayList<>();
         for (Device d : devices.values()) {
-            if (groupId == -10001 || groupId == -1 || d.deviceGroupId == Math.max(groupId, 0)) {
-                chosen.add(d);
+            boolean inGroup = groupId == -10001 || groupId == -1 || d.deviceGroupId == Math.max(groupId, 0);
+            if (inGroup && (cardType == 0 || d.cardType == cardType)) {
+                chosen.add(status(d));
             }
         }
         int from = Math.min(chosen.size(), (current - 1) * size);
@@ -123,6 +142,64 @@ public final class PhonesRoutes {
             d.note = r.param("note");
         }
         return BusinessServer.ok("null");
+    }
+
+    /** A phone with its state of now: restarting (4) or resetting (3) for a while after the call. */
+    private Device status(Device d) {
+        if (d.busySince > 0) {
+            if (System.currentTimeMillis() - d.busySince < BUSY_MILLIS) {
+                d.deviceStatus = d.busyStatus;
+            } else {
+                d.busySince = 0;
+                d.deviceStatus = 2;
+            }
+        }
+        return d;
+    }
+
+    /** Batch reboot (4) or factory reset (3) of the phones in deviceIds; a reset also ends root. */
+    private String busy(BusinessServer.Request r, int status) {
+        List<Device> chosen = new ArrayList<>();
+        for (int id : ids(r.param("deviceIds"))) {
+            Device d = devices.get(id);
+            if (d == null) {
+                return BusinessServer.error(1, "no such device: " + id);
+            }
+            chosen.add(d);
+        }
+        for (Device d : chosen) {
+            d.busySince = System.currentTimeMillis();
+            d.busyStatus = status;
+            d.deviceStatus = status;
+            if (status == 3) {
+                d.root = 0;
+            }
+        }
+        return BusinessServer.ok("null");
+    }
+
+    /** Root on (1) or off (0) for the phones in deviceIds (a form body). */
+    private String root(BusinessServer.Request r) {
+        int root = intParam(r, "root", -1);
+        if (root != 0 && root != 1) {
+            return BusinessServer.error(1, "root is 0 or 1");
+        }
+        for (int id : ids(r.param("deviceIds"))) {
+            Device d = devices.get(id);
+            if (d != null) {
+                d.root = root;
+            }
+        }
+        return BusinessServer.ok("null");
+    }
+
+    /** An ADB command on the phones in deviceIds: one line a phone, naming the phone and the command. */
+    private String execute(BusinessServer.Request r) {
+        List<String> out = new ArrayList<>();
+        for (int id : ids(r.param("deviceIds"))) {
+            out.add(id + (devices.containsKey(id) ? ": " + r.param("command") + " " + r.param("content") : ": no such device"));
+        }
+        return BusinessServer.ok(GSON.toJson(out));
     }
 
     private String groupList(BusinessServer.Request r) {

@@ -1,0 +1,82 @@
+package com.ld.obdeza.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.brireria.cloudphonenet.AppStart;
+import com.ld.common.arouter.LauncherArouterHelper;
+import com.ld.obdeza.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import standin.BusinessServer;
+
+/** Job 17: batch operations on the user's phones. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class MultiOperationActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    /** Opens the activity the app started last, and lets it load. */
+    static <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        AppStart.settle();
+        return activity;
+    }
+
+    /** Taps the right (confirm) button of the dialog fragment the screen shows last. */
+    static void confirm(FragmentActivity activity) throws InterruptedException {
+        AppStart.settle();
+        java.util.List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
+        DialogFragment dialog = (DialogFragment) shown.get(shown.size() - 1);
+        dialog.getDialog().findViewById(R.id.btn_right).performClick();
+        AppStart.settle();
+    }
+
+    @Test
+    public void allPhonesSelectedAreRebootedTogether() throws Exception {
+        AppStart.server.phones.add(401, "One", 2, "u4");
+        AppStart.server.phones.add(402, "Two", 2, "u4");
+        AppStart.signIn("u4", "t4");
+        AppStart.launch();
+        LauncherArouterHelper.launcherMulOperation(1, 0);
+        MultiOperationActivity batch = next(MultiOperationActivity.class);
+
+        batch.findViewById(R.id.cb_all).performClick();
+        batch.findViewById(R.id.bt_reboot).performClick();
+        confirm(batch);
+
+        BusinessServer.Request reboot = null;
+        for (BusinessServer.Request r : AppStart.server.received()) {
+            if (r.path.equals("api/rest/cph/device/batch-reboot")) {
+                reboot = r;
+            }
+        }
+        assertEquals(java.util.Set.of("401", "402"), java.util.Set.of(reboot.param("deviceIds").split(",")));
+        assertEquals(4, AppStart.server.phones.devices.get(401).deviceStatus);
+    }
+}
