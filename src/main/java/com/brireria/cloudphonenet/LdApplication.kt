@@ -1,6 +1,5 @@
 package com.brireria.cloudphonenet
 
-import app.api.ServiceFactory
 import com.ld.obdeza.api.ApiHomeService
 import com.ld.pay.api.ApiPayService
 import org.koin.core.context.GlobalContext
@@ -85,6 +84,7 @@ import org.json.JSONObject
 import safety.SdkState
 import upload.UploadLog
 import java.util.concurrent.atomic.AtomicBoolean
+import network.ApiManager
 
 /**
  * 应用入口。
@@ -117,15 +117,20 @@ class LdApplication : BaseApplication() {
             dispatcher = { onTokenInvalid() },
         )
         registerServers()
-        // The Retrofit services that models take from Koin (TimerTaskModel, PhoneServiceModel),
-        // made on the business server's client when asked for.
-        if (GlobalContext.getOrNull() == null) {
-            startKoin {
-                modules(module {
-                    factory { ServiceFactory.getDefault().createService(ApiHomeService::class.java) }
-                    factory { ServiceFactory.getDefault().createService(ApiPayService::class.java) }
-                })
-            }
+        startServiceContainer()
+    }
+
+    /**
+     * The Koin container that the device models (TimerTaskModel, PhoneServiceModel) take their
+     * business services from; it lives as long as the process.
+     */
+    private fun startServiceContainer() {
+        if (GlobalContext.getOrNull() != null) return
+        startKoin {
+            modules(module {
+                factory { ApiManager.getInstance().create(ApiHomeService::class.java) }
+                factory { ApiManager.getInstance().create(ApiPayService::class.java) }
+            })
         }
     }
 
