@@ -25,9 +25,8 @@ import com.ld.comment.FirstLevelBean
 import com.ld.comment.SecondLevelBean
 import com.ld.common.R
 import com.ld.common.bean.ArticleDetailRsp
-import com.ld.help.api.ApiDiscoveryService
+import com.ld.help.model.ArticleDetailsModel
 import com.ld.help.pop.FeedbackType
-import com.ld.network.entity.ApiErrorResponse
 import com.ld.network.observer.StateLiveData2
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
@@ -92,16 +91,10 @@ class ArticleViewModel : BaseViewModel2() {
         commentOwner?.let { loadComments(it) }
     }
 
+    /** Loads the article; the answer reaches [articleDetailLiveData] as a success, empty, failed or error state. */
     fun loadDetail() {
         viewModelScope.launch {
-            articleDetailLiveData.value = try {
-                ServiceFactory.getDefaultInstance().createService(ApiDiscoveryService::class.java)
-                    .getArticleDetail(articleId, LoginManager2.instance.uid)
-            } catch (e: CancellationException) {
-                throw e
-            } catch (e: Throwable) {
-                ApiErrorResponse(e)
-            }
+            articleDetailLiveData.value = ArticleDetailsModel().getArticleDetail(articleId, LoginManager2.instance.uid)
         }
     }
 

@@ -50,7 +50,7 @@ import standin.BusinessServer;
 public class AppStart {
 
     /** The business API the app talks to during the run. */
-    static BusinessServer server;
+    public static BusinessServer server;
 
     /** Runs before Robolectric creates the application, so its ClientConfig takes this base URL. */
     @BeforeClass

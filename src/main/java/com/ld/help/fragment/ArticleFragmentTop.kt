@@ -1,13 +1,10 @@
 package com.ld.help.fragment
 
-import androidx.fragment.app.Fragment
-
 /**
- * The article page of the discover screen's pager (see NewDiscoverFragment).
+ * The article page of the discover screen's pager (see NewDiscoverFragment): an [ArticleFragment]
+ * without a category, which lists the articles of every category.
  */
-class ArticleFragmentTop : Fragment() {
-    companion object {
-        @JvmStatic
-        fun newInstance(): ArticleFragmentTop = ArticleFragmentTop()
-    }
+object ArticleFragmentTop {
+    @JvmStatic
+    fun newInstance(): ArticleFragment = ArticleFragment()
 }

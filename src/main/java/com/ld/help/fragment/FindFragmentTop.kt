@@ -1,13 +1,10 @@
 package com.ld.help.fragment
 
-import androidx.fragment.app.Fragment
-
 /**
- * The find page of the discover screen's pager (see NewDiscoverFragment).
+ * The find page of the discover screen's pager (see NewDiscoverFragment): the older discover page,
+ * [DiscoveryFragment], with its banner and a page for each article category.
  */
-class FindFragmentTop : Fragment() {
-    companion object {
-        @JvmStatic
-        fun newInstance(): FindFragmentTop = FindFragmentTop()
-    }
+object FindFragmentTop {
+    @JvmStatic
+    fun newInstance(): DiscoveryFragment = DiscoveryFragment()
 }

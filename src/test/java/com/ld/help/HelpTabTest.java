@@ -1,0 +1,108 @@
+package com.ld.help;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.brireria.cloudphonenet.AppStart;
+import com.ld.cph.gl.R;
+import com.ld.help.activity.WebArticleDetailsActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
+
+import standin.BusinessServer;
+
+/** Job 43: the Help tab lists the server's articles, one opens, and its like is kept. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class HelpTabTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    /** The shown view whose text is {@code text}, or null. */
+    public static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText()) && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Builds the activity that the app asked to start last, and lets it settle. */
+    public static Activity next() throws InterruptedException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull(intent);
+        try {
+            Activity activity = Robolectric.buildActivity(
+                    Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+            AppStart.settle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    @Test
+    public void aTutorialOfTheHelpTabOpensAndItsLikeIsKept() throws Exception {
+        org.robolectric.shadows.ShadowLog.stream = System.out;
+        PackageInfo webView = new PackageInfo();
+        webView.packageName = "com.google.android.webview";
+        ShadowWebView.setCurrentWebViewPackage(webView);
+        AppStart.signIn("1001", "token-1001");
+        Activity main = AppStart.launch();
+        main.findViewById(R.id.view_tab3).performClick();
+        AppStart.settle();
+        StringBuilder tree = new StringBuilder();
+        AppStart.print(main.getWindow().getDecorView(), "", tree);
+        System.out.println(tree);
+        System.out.println("calls: " + AppStart.server.requests());
+
+        View root = main.getWindow().getDecorView();
+        assertNotNull(find(root, "Installing apps on a cloud phone"));
+        ((View) find(root, "How to start a cloud phone").getParent()).performClick();
+        AppStart.settle();
+        Activity article = next();
+        assertTrue(article instanceof WebArticleDetailsActivity);
+
+        article.findViewById(R.id.article_like_icon).performClick();
+        AppStart.settle();
+        System.out.println("ctx: " + com.ld.message.MessageInit.Companion.getAppContext());
+        System.out.println("calls2: " + AppStart.server.requests());
+        TextView count = article.findViewById(R.id.article_like_count);
+        assertEquals("1", count.getText().toString());
+        BusinessServer.Request like = AppStart.server.received().stream()
+                .filter(r -> r.path.equals("api/rest/content/article/action/thumbup")).findFirst().get();
+        assertEquals("101", like.param("aid"));
+    }
+}
