@@ -104,9 +104,28 @@ public class AppStart {
         LoginManager2.getInstance().saveLoginInfo(bean);
     }
 
+    /**
+     * Creates the content providers that the manifest declares, as the system does when the
+     * app's process starts (Robolectric leaves them out): androidx.startup's provider runs the
+     * app's initializers (MessageInit) this way.
+     */
+    public static void installProviders(Application app) throws ReflectiveOperationException {
+        try {
+            android.content.pm.ProviderInfo[] providers = app.getPackageManager().getPackageInfo(
+                    app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
+            for (android.content.pm.ProviderInfo info : providers == null ? new android.content.pm.ProviderInfo[0] : providers) {
+                Robolectric.setupContentProvider(
+                        Class.forName(info.name).asSubclass(android.content.ContentProvider.class), info.authority);
+            }
+        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /** Launches the app the way the launcher does and returns the activity it settles on. */
     public static Activity launch() throws ReflectiveOperationException, InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
+        installProviders(app);
         bindRouter(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = null;

@@ -2,6 +2,7 @@ package com.ld.message;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.brireria.cloudphonenet.AppStart;
 import com.ld.cph.gl.R;
+import com.ld.help.HelpTabTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -17,8 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-
-import com.ld.help.HelpTabTest;
 
 /** Job 45: the message centre lists the server's messages, and reading one lowers the unread badge. */
 @RunWith(RobolectricTestRunner.class)
@@ -37,22 +37,22 @@ public class MyMessageTest {
 
     @Test
     public void readingAMessageLowersTheUnreadBadge() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         AppStart.signIn("1001", "token-1001");
         Activity main = AppStart.launch();
         main.findViewById(R.id.view_tab4).performClick();
         AppStart.settle();
-        TextView badge = main.findViewById(R.id.tvRedDot);
-        System.out.println("badge: " + badge.getText() + " shown " + badge.isShown());
-
         main.findViewById(R.id.fl_message).performClick();
         AppStart.settle();
-        Activity messages = HelpTabTest.next();
-        StringBuilder tree = new StringBuilder();
-        AppStart.print(messages.getWindow().getDecorView(), "", tree);
-        System.out.println(tree);
-        System.out.println("calls: " + AppStart.server.requests());
-        View welcome = HelpTabTest.find(messages.getWindow().getDecorView(), "Welcome");
-        assertNotNull(welcome);
+        MyMessageActivity messages = (MyMessageActivity) HelpTabTest.next();
+        View root = messages.getWindow().getDecorView();
+        // the two official notices of the server, both unread, under the Official tab's badge
+        assertNotNull(HelpTabTest.find(root, "Welcome"));
+        assertNotNull(HelpTabTest.find(root, "Maintenance"));
+        TextView badge = (TextView) messages.getBadges().get(0).getBadgeView();
+        assertEquals("2", badge.getText().toString());
+
+        ((View) HelpTabTest.find(root, "Welcome").getParent()).performClick();
+        AppStart.settle();
+        assertEquals("1", badge.getText().toString());
     }
 }

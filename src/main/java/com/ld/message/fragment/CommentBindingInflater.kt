@@ -1,6 +1,7 @@
 package com.ld.message.fragment
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -22,13 +23,13 @@ object CommentBindingInflater : (LayoutInflater, ViewGroup?, Boolean) -> Comment
         val emptyViewViewId = R.id.emptyView
         // A missing child fails at once with the resource name, rather than later as a null
         // access.
-        val emptyViewView = ViewFinder.findChildViewById(emptyViewViewId, root) ?: throw NullPointerException(
+        val emptyViewView = ViewFinder.findChildViewById<View>(emptyViewViewId, root) ?: throw NullPointerException(
             "Missing required view with ID: ${root.resources.getResourceName(emptyViewViewId)}"
         )
         val ltaTopbar =
             EmptyViewBinding(emptyViewView as LinearLayoutCompat, emptyViewView)
         val recyclerViewViewId = R.id.recyclerView
-        val recyclerViewView = ViewFinder.findChildViewById(recyclerViewViewId, root) ?: throw NullPointerException(
+        val recyclerViewView = ViewFinder.findChildViewById<View>(recyclerViewViewId, root) ?: throw NullPointerException(
             "Missing required view with ID: ${root.resources.getResourceName(recyclerViewViewId)}"
         )
         // The root must be a ConstraintLayout or the cast throws.
