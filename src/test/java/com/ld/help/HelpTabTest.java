@@ -12,9 +12,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.brireria.cloudphonenet.AppStart;
 import com.ld.cph.gl.R;
 import com.ld.help.activity.WebArticleDetailsActivity;
+import com.ld.help.adapter.GamePreAdapter;
+import com.ld.help.h5game.PlayGameActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -75,7 +80,6 @@ public class HelpTabTest {
 
     @Test
     public void aTutorialOfTheHelpTabOpensAndItsLikeIsKept() throws Exception {
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         PackageInfo webView = new PackageInfo();
         webView.packageName = "com.google.android.webview";
         ShadowWebView.setCurrentWebViewPackage(webView);
@@ -83,11 +87,6 @@ public class HelpTabTest {
         Activity main = AppStart.launch();
         main.findViewById(R.id.view_tab3).performClick();
         AppStart.settle();
-        StringBuilder tree = new StringBuilder();
-        AppStart.print(main.getWindow().getDecorView(), "", tree);
-        System.out.println(tree);
-        System.out.println("calls: " + AppStart.server.requests());
-
         View root = main.getWindow().getDecorView();
         assertNotNull(find(root, "Installing apps on a cloud phone"));
         ((View) find(root, "How to start a cloud phone").getParent()).performClick();
@@ -97,8 +96,6 @@ public class HelpTabTest {
 
         article.findViewById(R.id.article_like_icon).performClick();
         AppStart.settle();
-        System.out.println("ctx: " + com.ld.message.MessageInit.Companion.getAppContext());
-        System.out.println("calls2: " + AppStart.server.requests());
         TextView count = article.findViewById(R.id.article_like_count);
         assertEquals("1", count.getText().toString());
         BusinessServer.Request like = AppStart.server.received().stream()
