@@ -91,6 +91,7 @@ public final class BusinessServer {
         WelfareRoutes.install(this);
         FilesRoutes.install(this);
         phones = PhonesRoutes.install(this);
+        HelpRoutes.install(this);
     }
 
     /** Starts on 127.0.0.1 at {@code port}; 0 picks a free port. */

@@ -1,0 +1,58 @@
+package com.ld.message;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brireria.cloudphonenet.AppStart;
+import com.ld.cph.gl.R;
+import com.ld.help.HelpTabTest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Job 45: the message centre lists the server's messages, and reading one lowers the unread badge. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class MyMessageTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    @Test
+    public void readingAMessageLowersTheUnreadBadge() throws Exception {
+        AppStart.signIn("1001", "token-1001");
+        Activity main = AppStart.launch();
+        main.findViewById(R.id.view_tab4).performClick();
+        AppStart.settle();
+        main.findViewById(R.id.fl_message).performClick();
+        AppStart.settle();
+        MyMessageActivity messages = (MyMessageActivity) HelpTabTest.next();
+        View root = messages.getWindow().getDecorView();
+        // the two official notices of the server, both unread, under the Official tab's badge
+        assertNotNull(HelpTabTest.find(root, "Welcome"));
+        assertNotNull(HelpTabTest.find(root, "Maintenance"));
+        TextView badge = (TextView) messages.getBadges().get(0).getBadgeView();
+        assertEquals("2", badge.getText().toString());
+
+        ((View) HelpTabTest.find(root, "Welcome").getParent()).performClick();
+        AppStart.settle();
+        assertEquals("1", badge.getText().toString());
+    }
+}
