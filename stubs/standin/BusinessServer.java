@@ -122,8 +122,9 @@ public final class BusinessServer {
         ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
     }
 
-    /** Replaces the {@code data} member answered for {@code path} (for example "api/en/wallet/my"). */
+    /** Replaces what {@code path} answers (a route too) with this {@code data} member (for example "api/en/wallet/my"). */
     public void setData(String path, String json) {
+        routes.remove(trim(path));
         data.put(trim(path), json);
     }
 
