@@ -1,6 +1,7 @@
 package com.ld.welfare.exchange;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,8 @@ import com.ld.common.bean.DeviceInfo;
 import com.ld.common.bean.SelectDeviceLive;
 import com.ld.cph.gl.R;
 import com.ld.welfare.WelfareFragmentTest;
+import com.ld.welfare.record.ExchangeRecordActivity;
+import com.ld.welfare.record.WelfareRecordActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -65,9 +68,7 @@ public class ExchangeSelectActivityTest {
         elsewhere("api/rest/user/reward/koc/diamond?uid=" + uid + "&kocCode=" + WelfareRoutes.KOC_CODE);
         main[0] = WelfareFragmentTest.openRewardTab(uid);
         main[0].findViewById(R.id.rtv_exchange).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity(ExchangeSelectActivity.class, next).setup().get();
-        AppStart.settle();
+        Activity page = open(ExchangeSelectActivity.class);
         assertEquals(" 500", ((TextView) page.findViewById(R.id.tv_current_diamond_balance)).getText().toString());
 
         RecyclerView orders = page.findViewById(R.id.exchange_order_list);
@@ -99,6 +100,24 @@ public class ExchangeSelectActivityTest {
         assertTrue(page.findViewById(R.id.tv_exchange_go_home).isShown());
         // the tab reloaded its balance from the server
         assertEquals("200", ((TextView) main[0].findViewById(R.id.diamond_balance)).getText().toString());
+
+        // both record pages list what the server kept
+        page.findViewById(R.id.iv_exchange_record).performClick();
+        Activity records = open(ExchangeRecordActivity.class);
+        assertNotNull(WelfareFragmentTest.findText(records.getWindow().getDecorView(), "ID 77"));
+        main[0].findViewById(R.id.rtv_record).performClick();
+        View diamonds = open(WelfareRecordActivity.class).getWindow().getDecorView();
+        assertNotNull(WelfareFragmentTest.findText(diamonds, "\u202a-300"));
+        assertNotNull(WelfareFragmentTest.findText(diamonds, "\u202a+500"));
+    }
+
+    /** Starts the activity that the app asked for last, which must be of {@code type}. */
+    static Activity open(Class<? extends Activity> type) throws Exception {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        Activity started = Robolectric.buildActivity(type, next).setup().get();
+        AppStart.settle();
+        return started;
     }
 
     @Test
@@ -117,8 +136,7 @@ public class ExchangeSelectActivityTest {
     public void aRedeemCodeAddsItsDiamondsOnce() throws Exception {
         Activity main = WelfareFragmentTest.openRewardTab("3903");
         main.findViewById(R.id.rtv_wel_code).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        Activity page = Robolectric.buildActivity(KocExchangeActivity.class, next).setup().get();
+        Activity page = open(KocExchangeActivity.class);
         View root = page.getWindow().getDecorView();
 
         for (String expected : new String[] {"You got 500 diamonds", "This code has already been used."}) {
