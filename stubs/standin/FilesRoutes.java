@@ -54,6 +54,10 @@ final class FilesRoutes {
         server.route("api/rest/cph/ip-proxy/unbind/batch", request -> routes.bind(request, false));
         server.route("api/rest/cph/ip-proxy/bind-unbind/result", routes::taskResult);
         server.route("api/rest/cph/device/all-device", routes::devices);
+        server.route("api/rest/cph/ip-proxy-price/query", routes::priceOptions);
+        server.route("api/rest/cph/ip-proxy-price/list", routes::prices);
+        server.route("api/rest/cph/ip-proxy-price/buy", request -> routes.order(request, false));
+        server.route("api/rest/cph/ip-proxy-price/renew", request -> routes.order(request, true));
         server.route("api/rest/cph/user/storage/mine", routes::storage);
         server.route("api/rest/cph/user/file/mine", routes::files);
         server.route("api/rest/cph/user/file/del", routes::deleteFile);
@@ -329,6 +333,76 @@ final class FilesRoutes {
         file.addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
         files.put(id, file);
         return BusinessServer.ok(Integer.toString(id));
+    }
+
+    /** The proxy line sold, its static residential IPs and their countries. */
+    private String priceOptions(BusinessServer.Request request) {
+        JsonArray countries = GSON.fromJson("[{\"text\":\"United States\",\"value\":\"US\"},"
+                + "{\"text\":\"Singapore\",\"value\":\"SG\"}]", JsonArray.class);
+        JsonObject countryOptions = new JsonObject();
+        countryOptions.add("en", countries);
+        countryOptions.add("cn", countries);
+        JsonObject ipType = new JsonObject();
+        ipType.addProperty("text", "Static residential");
+        ipType.addProperty("value", "1");
+        ipType.add("countryOptions", countryOptions);
+        JsonObject provider = new JsonObject();
+        provider.addProperty("text", "Line A");
+        provider.addProperty("value", "line-a");
+        provider.add("bandWidth", GSON.fromJson("[\"10M\"]", JsonArray.class));
+        JsonArray ipTypes = new JsonArray();
+        ipTypes.add(ipType);
+        provider.add("ipTypeOptions", ipTypes);
+        JsonArray providers = new JsonArray();
+        providers.add(provider);
+        JsonObject options = new JsonObject();
+        options.add("providerOptions", providers);
+        return BusinessServer.ok(options.toString());
+    }
+
+    /** Packages of 30 and 90 days for the asked country (price in cents). */
+    private String prices(BusinessServer.Request request) {
+        JsonObject in = body(request);
+        String country = text(in, "country") == null ? "US" : text(in, "country");
+        JsonArray list = new JsonArray();
+        int[][] packages = {{1, 30, 500}, {2, 90, 1350}};
+        for (int[] p : packages) {
+            JsonObject item = new JsonObject();
+            item.addProperty("id", p[0]);
+            item.addProperty("country", country);
+            item.addProperty("duration", p[1]);
+            item.addProperty("ipType", 1);
+            item.addProperty("name", p[1] + " days");
+            item.addProperty("price", p[2]);
+            item.addProperty("priceType", 1);
+            item.addProperty("provider", "line-a");
+            item.addProperty("bandWidth", "10M");
+            item.addProperty("status", 1);
+            list.add(item);
+        }
+        return BusinessServer.ok(list.toString());
+    }
+
+    /** An unpaid order for a purchase or renewal; the app's pay flow pays it. */
+    private synchronized String order(BusinessServer.Request request, boolean renew) {
+        JsonObject in = body(request);
+        JsonElement priceId = in.get("priceId");
+        if (priceId == null || priceId.isJsonNull() || priceId.getAsInt() < 1 || priceId.getAsInt() > 2) {
+            return BusinessServer.error(CODE_BAD_REQUEST, "no such price");
+        }
+        int count = renew ? in.getAsJsonArray("proxyIds").size() : in.has("num") ? in.get("num").getAsInt() : 1;
+        long unit = priceId.getAsInt() == 1 ? 500 : 1350;
+        String orderId = "ipp-" + ids.incrementAndGet();
+        JsonObject pay = new JsonObject();
+        pay.addProperty("id", orderId);
+        pay.addProperty("payOrderId", orderId);
+        pay.addProperty("payAmount", unit * count / 100f);
+        pay.addProperty("unitPrice", unit);
+        pay.addProperty("num", count);
+        pay.addProperty("priceName", priceId.getAsInt() == 1 ? "30 days" : "90 days");
+        pay.addProperty("orderType", 4);
+        pay.addProperty("isIpProxyOrder", true);
+        return BusinessServer.ok(pay.toString());
     }
 
     private synchronized String taskResult(BusinessServer.Request request) {

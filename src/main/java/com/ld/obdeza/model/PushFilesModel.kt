@@ -20,6 +20,6 @@ class PushFilesModel : BaseHomeModel() {
     ): ApiResponse<PhoneRsp> {
         // The trailing argument is always passed as null here, and size and current choose the
         // page of the phone list.
-        return executeHttp { getApiService().getYunPhonelist(url, uid, token, size, current, cardType, groupId, null) }
+        return executeHttp { apiService.getYunPhonelist(url, uid, token, size, current, cardType, groupId, null) }
     }
 }

@@ -11,7 +11,7 @@ class CloudDiskModel : BaseHomeModel() {
      */
     suspend fun deleteFile(uid: String, token: String, fid: String): ApiResponse<Any> {
         return executeHttp {
-            getApiService().deleteFile(uid, token, fid)
+            apiService.deleteFile(uid, token, fid)
         }
     }
 
@@ -20,7 +20,7 @@ class CloudDiskModel : BaseHomeModel() {
      */
     suspend fun getYunPan(uid: String, token: String): ApiResponse<YunPanBean> {
         return executeHttp {
-            getApiService().getYunPan(uid, token)
+            apiService.getYunPan(uid, token)
         }
     }
 
@@ -36,7 +36,7 @@ class CloudDiskModel : BaseHomeModel() {
         size: Int
     ): ApiResponse<MineFileBean> {
         return executeHttp {
-            getApiService().getMineFile(uid, token, fileType, current, size)
+            apiService.getMineFile(uid, token, fileType, current, size)
         }
     }
 }
