@@ -18,6 +18,7 @@ import com.ld.cph.gl.R;
 import com.ld.obdeza.activity.DeviceSelectActivity;
 import com.ld.obdeza.activity.IpProxyAddActivity;
 import com.ld.obdeza.activity.IpProxyListActivity;
+import com.ld.obdeza.activity.IpProxyPurchaseActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -169,5 +170,25 @@ public class IpProxyTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         AppStart.settle();
         assertEquals(0, rows(unbind, R.id.rv_device_list).getAdapter().getItemCount());
+    }
+
+    /** Job 33: a package chosen on the purchase page is ordered and handed to the pay flow. */
+    @Test
+    public void aChosenPackageIsOrderedAndHandedToThePayFlow() throws Exception {
+        Activity list = openList();
+        click(list, R.id.tv_add_proxy);
+        click(list, R.id.rll_purchase);
+        Activity purchase = next();
+        assertTrue(purchase instanceof IpProxyPurchaseActivity);
+        assertEquals("30 days", ((TextView) purchase.findViewById(R.id.tv_type_name)).getText().toString());
+
+        int before = AppStart.server.requests().size();
+        click(purchase, R.id.item_container);
+        click(purchase, R.id.btn_purchase);
+        assertEquals("US$ 5.00", ((TextView) purchase.getWindow().getDecorView().findViewById(R.id.tv_price_value)).getText().toString());
+        click(purchase, R.id.btn_confirm);
+        assertTrue(AppStart.server.received().stream().anyMatch(r -> r.path.equals("api/rest/cph/ip-proxy-price/buy")
+                && r.body.replaceAll("\\s", "").contains("\"priceId\":1") && r.body.replaceAll("\\s", "").contains("\"num\":1")));
+        assertTrue(AppStart.server.requests().subList(before, AppStart.server.requests().size()).contains("api/rest/wallet/pay"));
     }
 }
