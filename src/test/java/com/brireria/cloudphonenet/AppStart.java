@@ -4,10 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.ContentProvider;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -65,20 +62,16 @@ public class AppStart {
         // per process (ApiManager, DeviceApiConfig) with the base URL it first sees.
         server = BusinessServer.start(port);
         port = server.port();
-    /**
-     * Runs before Robolectric creates the application, so its ClientConfig takes this base URL.
-     * One server serves every test class of a JVM: the app's shared Retrofit keeps the first base
-     * URL it was built with, so a second server would not be reached.
-     */
-        if (server == null) {
-            server = BusinessServer.start(0);
-        }
         System.setProperty(ClientConfig.BASE_URL_PROPERTY, server.baseUrl());
     }
 
-    /** The server keeps running for the JVM's next test class (see {@link #startServer}). */
     @AfterClass
     public static void stopServer() {
+        System.clearProperty(ClientConfig.BASE_URL_PROPERTY);
+        if (server != null) {
+            server.stop();
+            server = null;
+        }
     }
 
     /**
@@ -140,16 +133,6 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         installProviders(app);
         bindRouter(app);
-        // Android creates the manifest's content providers as the process starts (androidx.startup's
-        // initializers run from one); Robolectric leaves that to the test.
-        try {
-            for (ProviderInfo provider : app.getPackageManager().getPackageInfo(app.getPackageName(),
-                    PackageManager.GET_PROVIDERS).providers) {
-                Robolectric.buildContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class)).create(provider);
-            }
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new IllegalStateException(e);
-        }
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = null;
         for (int hop = 0; intent != null && hop < 5; hop++) {
