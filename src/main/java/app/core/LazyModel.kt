@@ -1,13 +1,11 @@
 package app.core
 
-import app.log.ServiceLocator
 import com.ld.base.arch.base.android.BaseModel
 
 open class LazyModel constructor(): BaseModel() {
     /**
-     * The provider is fetched on first access to value, not at construction.
+     * The Mine API service (CallbackFactory case 0), created on first access to value, not at
+     * construction; every subclass casts it to ApiMineService.
      */
-    val lazyInstance = lazy {
-        ServiceLocator.getApiProvider()
-    }
+    val lazyInstance = lazy(CallbackFactory(0) as () -> Any)
 }

@@ -31,6 +31,9 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
+import androidx.startup.InitializationProvider;
+import androidx.work.WorkManager;
+
 import app.http.ClientConfig;
 import com.ld.common.bean.LoginBean;
 import login.LoginManager2;
@@ -50,7 +53,7 @@ import standin.BusinessServer;
 public class AppStart {
 
     /** The business API the app talks to during the run. */
-    static BusinessServer server;
+    public static BusinessServer server;
 
     /** Runs before Robolectric creates the application, so its ClientConfig takes this base URL. */
     @BeforeClass
@@ -104,10 +107,24 @@ public class AppStart {
         LoginManager2.getInstance().saveLoginInfo(bean);
     }
 
+    /**
+     * Robolectric installs no content provider of the manifest: this creates androidx.startup's,
+     * which runs the manifest's initializers (WorkManager, MessageInit) as on a device, unless an
+     * earlier test of this JVM already did (they keep what they made in statics).
+     */
+    public static void startProviders() {
+        try {
+            WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        } catch (IllegalStateException notYet) {
+            Robolectric.setupContentProvider(InitializationProvider.class, "com.ld.cph.gl.androidx-startup");
+        }
+    }
+
     /** Launches the app the way the launcher does and returns the activity it settles on. */
     public static Activity launch() throws ReflectiveOperationException, InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         bindRouter(app);
+        startProviders();
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = null;
         for (int hop = 0; intent != null && hop < 5; hop++) {

@@ -1,6 +1,5 @@
 package com.brireria.cloudphonenet.util
 
-import com.blankj.utilcode.util.ActivityUtils
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import com.google.android.play.core.install.InstallState
@@ -17,9 +16,8 @@ object GoogleUpdateHelper {
     private const val REQUEST_CODE_UPDATE = 100
     private var appUpdateManager: AppUpdateManager? = null
 
-    fun checkAppUpdate() {
-        // Does nothing unless MainActivity is on top.
-        val activity = ActivityUtils.getTopActivity() as? MainActivity ?: return
+    /** Asks Play from the main screen; [onNoUpdate] runs when Play offers no flexible update or cannot be asked. */
+    fun checkAppUpdate(activity: MainActivity, onNoUpdate: () -> Unit) {
         // 创建 AppUpdateManager
         appUpdateManager = AppUpdateManagerFactory.create(activity)
         // 检查更新
@@ -42,8 +40,10 @@ object GoogleUpdateHelper {
 
                 }
 
+            } else {
+                onNoUpdate()
             }
-        }
+        }?.addOnFailureListener { onNoUpdate() }
         // 注册新的 InstallStateUpdatedListener
         listener = InstallStateUpdatedListener { installState ->
             onInstallStateUpdate(installState)

@@ -201,6 +201,9 @@ class LDRewardFragment : LDBaseFragment() {
      * 设置 游戏集合数据
      */
     fun setGameList(gameList: List<LDGameInfo>?) {
+        // A fragment whose views are not made yet (FixLeakLifecycle swaps in a fresh one when the
+        // main screen is created again) takes the list in initView.
+        if (!::flHeader.isInitialized) return
         // Null or empty input leaves the previous mGameList and adapter as they are and only
         // switches to the empty state.
         if (gameList.isNullOrEmpty()) {

@@ -7,7 +7,10 @@ import com.blankj.utilcode.util.AppUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.R
-import com.ld.common.arouter.LauncherArouterHelper
+import com.ld.obdeza.view.ViewClickListener
+import com.ld.share2.MultiClickListener
+import app.dispatch.ClickDispatcher6
+import app.dispatch.ClickRouter
 import app.viewbinding.TopBarFormBinding
 import app.device3.DeviceStateViewModel
 
@@ -30,25 +33,23 @@ class AboutLdActivity : ViewBindingActivity<DeviceStateViewModel, TopBarFormBind
         // The version text is "Version " followed by the value from d_2.e().
         mBinding.actionText.text = "Version " + AppUtils.getAppVersionName()
         mBinding.topBar.addLeftBackImageButton().setOnClickListener { finish() }
-        mBinding.valueText.setOnClickListener {
-        }
+        // user_tv: the user agreement; privacy_tv: the privacy policy; the icon, tapped seven
+        // times, shows the push token and the device-info button; tv_token_copy copies the token.
+        mBinding.valueText.setOnClickListener(ClickRouter(this, 8))
 
-        mBinding.titleText.setOnClickListener {
-        }
+        mBinding.titleText.setOnClickListener(MultiClickListener(this, 6))
 
-        mBinding.icon.setOnClickListener {
-        }
+        mBinding.icon.setOnClickListener(ViewClickListener(this, 5))
 
-        mBinding.hintText.setOnClickListener {
-            LauncherArouterHelper.launchWeb(getString(R.string.web_private), "https://www.vendor.example/en/privacy-policy.html")
-        }
+        mBinding.hintText.setOnClickListener(ClickDispatcher6(this, 8))
     }
 
     override fun initViewObservable() {
         // observeSticky also delivers the last value posted before this screen subscribed; the
-        // callback does nothing with it.
+        // token is what the icon's taps reveal.
         LiveEventBus.get("event_push_token", String::class.java)
             .observeSticky(this) {
+                mBinding.detailText.text = it
             }
     }
 

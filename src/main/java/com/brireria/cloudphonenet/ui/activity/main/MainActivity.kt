@@ -268,7 +268,7 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
 
         //检查版本更新
         lifecycle.addObserver(AppUpdateDelegate)
-        (ServiceLocator.getService(IConfigServer::class.java) as IConfigServer).observeAppUpdate(this, Observer { AppUpdateDelegate.onUpdateResult(it) }, false)
+        (ServiceLocator.getService(IConfigServer::class.java) as IConfigServer).observeAppUpdate(this, Observer { AppUpdateDelegate.onUpdateResult(this, it) }, false)
         // 请求打开通知权限：通知未开启时排入通知权限提示弹窗
         LiveEventBus.get("event_notify_permission", Any::class.java).observe(this) { _ ->
             if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {

@@ -1,0 +1,122 @@
+package com.ld.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.brireria.cloudphonenet.AppStart;
+import com.ld.cph.gl.R;
+import com.ld.mine.activity.AboutLdActivity;
+import com.ld.mine.activity.DeviceInfoActivity;
+import com.ld.mine.activity.SettingActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.config.KeyValueStore;
+
+/** The Mine tab (the fourth tab) of a signed-in user and the settings screens it opens. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class MineTabTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    /** Clicks the view and starts, as Android would, the activity that the click asked for. */
+    private static <T extends Activity> T open(View view, Class<T> expected) throws Exception {
+        view.performClick();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, next).setup().get();
+        AppStart.settle();
+        return activity;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void theMineTabShowsTheUserAndItsEntriesAndOpensSettingsAndAbout() throws Exception {
+        AppStart.signIn("10086", "token-1");
+        Activity main = AppStart.launch();
+        main.findViewById(R.id.view_tab4).performClick();
+        AppStart.settle();
+
+        assertEquals("ID 10086", ((TextView) main.findViewById(R.id.tv_phone)).getText().toString());
+        for (int entry : new int[] {R.id.rl_my_device, R.id.rl_my_pay, R.id.rl_wallet, R.id.rl_ip_proxy,
+                R.id.rl_online_service, R.id.rl_setting}) {
+            assertTrue(main.findViewById(entry).isShown());
+        }
+        SettingActivity setting = open(main.findViewById(R.id.rl_setting), SettingActivity.class);
+        AboutLdActivity about = open(setting.findViewById(R.id.rl_about_ld), AboutLdActivity.class);
+        assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.version_tv)).getText().toString());
+    }
+
+    @Test
+    public void sevenTapsOnTheAboutIconRevealTheDeviceInfoButton() throws Exception {
+        AboutLdActivity about = Robolectric.buildActivity(AboutLdActivity.class).setup().get();
+        View icon = about.findViewById(R.id.iv_ld_icon);
+        for (int tap = 0; tap < 6; tap++) {
+            icon.performClick();
+        }
+        assertEquals(null, about.findViewById(R.id.mui_topbar_item_right_image));
+        icon.performClick();
+        open(about.findViewById(R.id.mui_topbar_item_right_image), DeviceInfoActivity.class);
+    }
+
+    @Test
+    public void settingsKeepTheChosenVideoQualityAndLanguage() throws Exception {
+        AppCompatActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView quality = setting.findViewById(R.id.tv_preview_quantity);
+        assertEquals(setting.getString(R.string.quality_type_normal), quality.getText().toString());
+
+        setting.findViewById(R.id.rl_preview_quality).performClick();
+        AppStart.settle();
+        DialogFragment dialog = (DialogFragment) setting.getSupportFragmentManager().getFragments().get(0);
+        dialog.requireView().findViewById(R.id.tv_quality_hd).performClick();
+        assertEquals(setting.getString(R.string.quality_type_hd), quality.getText().toString());
+        assertEquals(2, KeyValueStore.getInstance().getInt(1, "key_preview_quality"));
+
+        setting.findViewById(R.id.rl_local_ld).performClick();
+        AppStart.settle();
+        withText(setting.getWindow().getDecorView(), "English").performClick();
+        AppStart.settle();
+        assertEquals("en$US", SPUtils.getInstance("Utils").getString("KEY_LOCALE"));
+    }
+}
