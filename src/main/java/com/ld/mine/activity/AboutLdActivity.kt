@@ -3,6 +3,8 @@ package com.ld.mine.activity
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
+import androidx.lifecycle.Observer
+import app.callbacks.ObserverRouter
 import com.blankj.utilcode.util.AppUtils
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.base.arch.base.android.ViewBindingActivity
@@ -44,13 +46,12 @@ class AboutLdActivity : ViewBindingActivity<DeviceStateViewModel, TopBarFormBind
         mBinding.hintText.setOnClickListener(ClickDispatcher6(this, 8))
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun initViewObservable() {
         // observeSticky also delivers the last value posted before this screen subscribed; the
         // token is what the icon's taps reveal.
         LiveEventBus.get("event_push_token", String::class.java)
-            .observeSticky(this) {
-                mBinding.detailText.text = it
-            }
+            .observeSticky(this, ObserverRouter(this, 2) as Observer<String>)
     }
 
     override fun initData() {

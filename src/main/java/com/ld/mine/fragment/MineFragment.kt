@@ -988,6 +988,12 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
         fun createLoadingPopup(context: Context, fragment: MineFragment): LoadingPopupView =
             XPopup.Builder(context).asLoading()
 
+        /** The expiring-device count observed for the fragment (DispatchChangeObserver, ObserverRouter case 0); no value, no change. */
+        @JvmStatic
+        fun showExpireCount(fragment: MineFragment, count: Int?) {
+            count?.let { fragment.showExpireCount(it) }
+        }
+
         /** The initial value of the fragment's 172dp size lazy, in pixels for its context. */
         @JvmStatic
         fun createLazyValue(fragment: MineFragment): Int = AutoSizeUtils.dp2px(fragment.context, 172f)

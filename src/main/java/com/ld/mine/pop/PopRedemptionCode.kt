@@ -1,6 +1,9 @@
 package com.ld.mine.pop
 
 import android.view.View
+import app.click.RedemptionCodeClickListener
+import app.click.RedemptionCodeCopyListener
+import app.click.RedemptionCodeRefreshListener
 import android.content.Context
 import androidx.lifecycle.Observer
 import com.ld.mine.databinding.PopRedemptionCodeBinding
@@ -40,35 +43,11 @@ class PopRedemptionCode(context: Context) : BottomPopupView(context) {
 
     private fun initView(binding: PopRedemptionCodeBinding) {
         binding.apply {
-            rclLayout1.setOnClickListener { view ->
-                FirebaseHolder.logEvent("add_cloudphone")
-                LDTrack.trackInstance.trackViewAppClick(view)
-                LauncherArouterHelper.launchWebSupport(
-                    ResourceStrings.get(CommonR.string.redemption_code_add),
-                    BusinessKit.buildWebActiveUrl(ServiceLocator.webServer().obtainWebBaseUrl() + "activation?page=add&hide_head=true"),
-                    "", 0, "mine"
-                )
-            }
+            rclLayout1.setOnClickListener(RedemptionCodeClickListener())
             rclLayout2.setOnClickListener { view -> onExtendDurationClick(view) }
-            rclLayout3.setOnClickListener { view ->
-                FirebaseHolder.logEvent("activation_record")
-                LDTrack.trackInstance.trackViewAppClick(view)
-                LauncherArouterHelper.launchWebSupport(
-                    ResourceStrings.get(CommonR.string.redemption_code_record),
-                    BusinessKit.buildWebActiveUrl(ServiceLocator.webServer().obtainWebBaseUrl() + "activation?page=record&hide_head=true"),
-                    "", 0, "mine"
-                )
-            }
-            rclLayout4.setOnClickListener { view ->
-                FirebaseHolder.logEvent("buy_code")
-                LDTrack.trackInstance.trackViewAppClick(view)
-                LauncherArouterHelper.launchWebNoTitle(BusinessKit.buildActivationCodeUrl("buy"))
-            }
-            rclLayout5.setOnClickListener { view ->
-                FirebaseHolder.logEvent("code_management")
-                LDTrack.trackInstance.trackViewAppClick(view)
-                LauncherArouterHelper.launchWebNoTitle(BusinessKit.buildActivationCodeUrl("manager"))
-            }
+            rclLayout3.setOnClickListener { view -> onActivationRecordClick(view) }
+            rclLayout4.setOnClickListener(RedemptionCodeRefreshListener())
+            rclLayout5.setOnClickListener(RedemptionCodeCopyListener())
         }
     }
 
@@ -155,6 +134,46 @@ class PopRedemptionCode(context: Context) : BottomPopupView(context) {
                 BusinessKit.buildWebActiveUrl(ServiceLocator.webServer().obtainWebBaseUrl() + "activation?page=renew&hide_head=true"),
                 "", 0, "mine"
             )
+        }
+
+        /** The add-cloud-phone entry: opens the add page of the activation site. */
+        @JvmStatic
+        fun onAddCloudPhoneClick(view: View) {
+            FirebaseHolder.logEvent("add_cloudphone")
+            LDTrack.trackInstance.trackViewAppClick(view)
+            LauncherArouterHelper.launchWebSupport(
+                ResourceStrings.get(CommonR.string.redemption_code_add),
+                BusinessKit.buildWebActiveUrl(ServiceLocator.webServer().obtainWebBaseUrl() + "activation?page=add&hide_head=true"),
+                "", 0, "mine"
+            )
+        }
+
+        /** The activation-record entry: opens the record page of the activation site. */
+        @JvmStatic
+        fun onActivationRecordClick(view: View) {
+            FirebaseHolder.logEvent("activation_record")
+            LDTrack.trackInstance.trackViewAppClick(view)
+            LauncherArouterHelper.launchWebSupport(
+                ResourceStrings.get(CommonR.string.redemption_code_record),
+                BusinessKit.buildWebActiveUrl(ServiceLocator.webServer().obtainWebBaseUrl() + "activation?page=record&hide_head=true"),
+                "", 0, "mine"
+            )
+        }
+
+        /** The buy-code entry. */
+        @JvmStatic
+        fun onBuyCodeClick(view: View) {
+            FirebaseHolder.logEvent("buy_code")
+            LDTrack.trackInstance.trackViewAppClick(view)
+            LauncherArouterHelper.launchWebNoTitle(BusinessKit.buildActivationCodeUrl("buy"))
+        }
+
+        /** The code-management entry. */
+        @JvmStatic
+        fun onCodeManagementClick(view: View) {
+            FirebaseHolder.logEvent("code_management")
+            LDTrack.trackInstance.trackViewAppClick(view)
+            LauncherArouterHelper.launchWebNoTitle(BusinessKit.buildActivationCodeUrl("manager"))
         }
 
         /** Opens the redemption-code sheet as a bottom popup. */

@@ -31,14 +31,14 @@ public final class ObserverRouter implements Observer {
         Object target = this.target;
         switch (type) {
             case 0:
-                MineFragment.onExpiringDeviceCount((MineFragment) target, (Integer) obj);
+                MineFragment.showExpireCount((MineFragment) target, (Integer) obj);
                 return;
             case 1:
                 {
                     BuyDeviceActivity buyDeviceActivity = (BuyDeviceActivity) target;
-                    // A null balance is stored as is before the price is redrawn.
+                    // The balance is stored before the price is redrawn.
                     Float balance = (Float) obj;
-                    ((TransferViewModel) buyDeviceActivity.getMViewModel()).balance = balance;
+                    ((TransferViewModel) buyDeviceActivity.getMViewModel()).setBalance(balance);
                     buyDeviceActivity.showPrice();
                     return;
                 }

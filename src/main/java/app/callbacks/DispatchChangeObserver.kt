@@ -29,13 +29,13 @@ class DispatchChangeObserver(
                 if (received == true) {
                     // Mark the new-user gift card (id -996) as handled so later egg lists skip it.
                     delegate.sentEggFlags.put(-996, true)
-                    val pos = delegate.eggAdapter.u.indexOfFirst {
+                    val pos = delegate.eggAdapter.data.indexOfFirst {
                         it is CardRsp && it.id == -996
                     }
                     // The gift card may already be gone from the adapter, and then nothing is
                     // removed.
                     if (pos == -1) return
-                    delegate.eggAdapter.C(pos)
+                    delegate.eggAdapter.removeAt(pos)
                 }
             }
             else -> {
