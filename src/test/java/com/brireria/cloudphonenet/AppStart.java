@@ -31,6 +31,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 
+
 import app.http.ClientConfig;
 import com.ld.common.bean.LoginBean;
 import login.LoginManager2;
