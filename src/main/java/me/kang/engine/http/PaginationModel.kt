@@ -26,7 +26,9 @@ data class PaginationModel(
         next()
     }
 
+    /** Back to the first page, with the page count unknown again (as at the start). */
     fun reset() {
         currentPage = 1
+        totalPage = 1
     }
 }
