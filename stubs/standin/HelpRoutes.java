@@ -45,8 +45,8 @@ public final class HelpRoutes {
         article(105, 23, "Why is my phone offline?", "2026-12-05 10:00:00");
         game(1, "Block Stack", "Stack the blocks");
         game(2, "Fruit Drop", "Catch the fruit");
-        message(1, 1, "Welcome", "Your account is ready.", 0, "");
-        message(2, 1, "Maintenance", "The servers rest on Sunday.", 1, "103");
+        message(1, 1, "Welcome", "Your account is ready.", 1, base + "web/mobile/welcome");
+        message(2, 1, "Maintenance", "The servers rest on Sunday.", 4, "103");
         message(3, 5, "Double rewards", "Rewards count twice this week.", 0, "");
     }
 
@@ -72,6 +72,8 @@ public final class HelpRoutes {
         server.route("api/rest/content/action-msg/list", help::actionMessages);
         // The page of an H5 game (the game itself is not part of the app).
         server.route("game/play", r -> "<html><body>game " + r.param("id") + "</body></html>");
+        // A web page under the web base (ld.web.baseUrl points there in a run).
+        server.route("web/mobile/welcome", r -> "<html><body>Welcome</body></html>");
     }
 
     private void article(int id, int category, String title, String ctime) {

@@ -1,5 +1,6 @@
 package ads.impl
 
+import app.http.ClientConfig
 import android.app.Activity
 import android.content.Context
 import android.content.ContextWrapper
@@ -679,8 +680,10 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
         return "https://www.vendor.example/web/mobile/deviceSetting"
     }
 
+    /** The web pages' base; a run or test points it elsewhere with -Dld.web.baseUrl=… */
     override fun obtainWebBaseUrl(): String {
-        return "https://www.vendor.example/web/mobile/"
+        return System.getProperty(ClientConfig.WEB_BASE_URL_PROPERTY)?.takeIf { it.isNotBlank() }
+            ?: "https://www.vendor.example/web/mobile/"
     }
 
     override fun obtainTradEmail(): String? {

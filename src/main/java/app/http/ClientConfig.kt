@@ -33,6 +33,9 @@ class ClientConfig(
         const val BASE_URL_PROPERTY = "ld.api.baseUrl"
         const val BASE_URL_META_DATA = "com.ld.BASE_URL"
 
+        /** The system property that points the web pages' base (IConfigServer.obtainWebBaseUrl) elsewhere. */
+        const val WEB_BASE_URL_PROPERTY = "ld.web.baseUrl"
+
         @JvmStatic
         fun resolveBaseUrl(metaDataValue: String?): String {
             val url = System.getProperty(BASE_URL_PROPERTY)?.takeIf { it.isNotBlank() }

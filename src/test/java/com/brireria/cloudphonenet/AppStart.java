@@ -57,11 +57,13 @@ public class AppStart {
     public static void startServer() throws IOException {
         server = BusinessServer.start(0);
         System.setProperty(ClientConfig.BASE_URL_PROPERTY, server.baseUrl());
+        System.setProperty(ClientConfig.WEB_BASE_URL_PROPERTY, server.baseUrl() + "web/mobile/");
     }
 
     @AfterClass
     public static void stopServer() {
         System.clearProperty(ClientConfig.BASE_URL_PROPERTY);
+        System.clearProperty(ClientConfig.WEB_BASE_URL_PROPERTY);
         if (server != null) {
             server.stop();
             server = null;

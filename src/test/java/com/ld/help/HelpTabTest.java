@@ -101,5 +101,11 @@ public class HelpTabTest {
         BusinessServer.Request like = AppStart.server.received().stream()
                 .filter(r -> r.path.equals("api/rest/content/article/action/thumbup")).findFirst().get();
         assertEquals("101", like.param("aid"));
+
+        // a second tap takes the like back
+        article.findViewById(R.id.article_like_icon).performClick();
+        AppStart.settle();
+        assertEquals("0", count.getText().toString());
+        assertTrue(AppStart.server.requests().contains("api/rest/content/article/action/cancel-thumbup"));
     }
 }
