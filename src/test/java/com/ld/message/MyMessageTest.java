@@ -52,7 +52,10 @@ public class MyMessageTest {
         assertEquals("2", badge.getText().toString());
 
         ((View) HelpTabTest.find(root, "Welcome").getParent()).performClick();
-        AppStart.settle();
+        // the read flag is written off the main thread, then the list reloads
+        for (int i = 0; i < 20 && !"1".contentEquals(badge.getText()); i++) {
+            AppStart.settle();
+        }
         assertEquals("1", badge.getText().toString());
     }
 }
