@@ -64,11 +64,13 @@ public class AppStart {
         server = BusinessServer.start(port);
         port = server.port();
         System.setProperty(ClientConfig.BASE_URL_PROPERTY, server.baseUrl());
+        System.setProperty(ClientConfig.WEB_BASE_URL_PROPERTY, server.baseUrl() + "web/mobile/");
     }
 
     @AfterClass
     public static void stopServer() {
         System.clearProperty(ClientConfig.BASE_URL_PROPERTY);
+        System.clearProperty(ClientConfig.WEB_BASE_URL_PROPERTY);
         if (server != null) {
             server.stop();
             server = null;
