@@ -10,16 +10,15 @@ import com.ld.obdeza.activity.ObdeZaBuyNewActivity
 import com.ld.obdeza.fragment.CustomMachineFragment
 import com.ld.obdeza.fragment.YunSubBuyFragment
 import java.util.Locale
-import ui.binding3.TabPagerWithTopBarBinding
 
 // -200 is the tab type of the custom machine tab
-class ObdeZaTabObserver(val activity: ObdeZaBuyNewActivity) : Observer<Any> {
+class ObdeZaTabObserver(val activity: ObdeZaBuyNewActivity) : Observer<Any?> {
     /**
      * pendingFlag makes this run only once per activity; later price updates are ignored even when
      * the data changes.
      */
-    override fun onChanged(value: Any) {
-        val priceMapping = value as LocalPriceMappingBean
+    override fun onChanged(value: Any?) {
+        val priceMapping = value as LocalPriceMappingBean?
         if (activity.pendingFlag) return
         activity.pendingFlag = true
         val list = activity.items
@@ -74,7 +73,7 @@ class ObdeZaTabObserver(val activity: ObdeZaBuyNewActivity) : Observer<Any> {
         val tabInfo = activity.tabInfo!!
         val (sep, list2) = tabInfo
         ServiceLocator.logBusinessLdap("buy-conf: sep:$sep, list:$list2")
-        val tabPager = (activity.binding as TabPagerWithTopBarBinding).tabPager
+        val tabPager = activity.binding.payViewPager
         // Fragments of a FragmentStateAdapter are created lazily, as the page is reached.
         tabPager.registerCompat(
             activity.supportFragmentManager,

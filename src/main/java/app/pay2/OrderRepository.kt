@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 class OrderRepository : PayModel() {
     companion object {
         private val service: ApiPayService by lazy {
-            ServiceFactory.getInstance(ServiceLocator.getApiServer().getPolyUrl()).createService(ApiPayService::class.java)
+            ServiceFactory.getFallbackInstance(ServiceLocator.getApiServer().getPolyUrl()).createService(ApiPayService::class.java)
         }
 
         @JvmStatic

@@ -10,6 +10,6 @@ import com.ld.pay.api.ApiPayService
  */
 open class PayModel : BaseModel() {
     val apiService: ApiPayService by lazy {
-        ServiceFactory.getInstance(ServiceLocator.getApiServer().getPolyUrl()).createService(ApiPayService::class.java)
+        ServiceFactory.getFallbackInstance(ServiceLocator.getApiServer().getPolyUrl()).createService(ApiPayService::class.java)
     }
 }

@@ -34,6 +34,8 @@ import com.ld.common.server.UserPayType
 import login.LoginManager2
 import app.log.ServiceLocator
 import app.device2.PurchaseTracker
+import app.callbacks2.DataReadyCallback
+import app.callbacks2.ObdeZaTabObserver
 import app.devicelist.OrderViewModel
 import kotlinx.coroutines.launch
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -203,12 +205,15 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
                 this,
                 getCurrentTabType()
             ) {
+                // 注册 tab 与价格页
+                ObdeZaTabObserver(this).onChanged(it)
                 loadingPopup.dismiss()
                 refreshBuyButton()
             }
         } else {
             // 缓存不全时走并发请求
             strategyCompatServer.requestPriceOrderAndCustomListConcurrent {
+                DataReadyCallback(this, 0).invoke(it)
                 loadingPopup.dismiss()
                 refreshBuyButton()
             }
@@ -233,7 +238,7 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
                 // sent once per initView.
                 binding2.root.viewTreeObserver.removeOnGlobalLayoutListener(this)
                 // 通知底部高度已确定
-                ServiceLocator.getEventServer().sendEvent("event_bottom_height_changed", Unit)
+                ServiceLocator.getEventServer().sendEvent("event_bottom_height_changed", calculateBottomContainerHeight())
             }
 
         })

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
 import com.ld.obdeza.adapter.PayLoadEvent
 import app.devicelist.OrderViewModel
+import app.util.getTabArgument
 import app.fragment.DiscoveryViewModel
 import app.fragment.PresenterU
 import app.log.ServiceLocator
@@ -42,7 +43,8 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
         BuyPriceAdapter()
     }
     private val mainTypeValue by lazy(mode = LazyThreadSafetyMode.NONE) {
-        arguments?.getInt("mainType", -1) ?: -1
+        // The tab pager hands each page its TabBean under "ld-tab-arg"; its type is the main type.
+        getTabArgument(arguments)?.type ?: -1
     }
 
     private fun getMainType(): Int = mainTypeValue

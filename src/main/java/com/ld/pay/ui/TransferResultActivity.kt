@@ -2,18 +2,16 @@ package com.ld.pay.ui
 
 import android.app.Activity
 import android.os.Build
-import android.os.Bundle
 import android.view.View
 import app.base.BaseActivity2
 import app.base.DefaultViewModel
-import click.setOnClickListeners
+import app.coroutine.setOnClickListeners
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
-import databinding.ActNewTransferResultBinding
+import com.ld.pay.databinding.ActNewTransferResultBinding
 import event.EventCenter
-import ext.extractClass
-import log.LogUtils
+import com.blankj.utilcode.util.LogUtils
 
 @Route(path = "/module_pay/transfer_result")
 class TransferResultActivity : BaseActivity2<ActNewTransferResultBinding, DefaultViewModel>(ActNewTransferResultBinding::inflate), View.OnClickListener {
@@ -23,7 +21,7 @@ class TransferResultActivity : BaseActivity2<ActNewTransferResultBinding, Defaul
     private var orderId: String? = null
 
     override fun getImmersionTitleBar(): View {
-        return mBinding.tblTransferResultTitle
+        return binding.tblTransferResultTitle
     }
 
     override fun initParams() {
@@ -37,7 +35,7 @@ class TransferResultActivity : BaseActivity2<ActNewTransferResultBinding, Defaul
             // On API 33 and above, the typed extra lookup goes through extractClass. Older
             // versions use the deprecated untyped getSerializableExtra.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                intent?.extractClass() as? Class<out Activity>
+                intent?.getSerializableExtra("skip_key_from_to", Class::class.java) as? Class<out Activity>
             } else {
                 intent?.getSerializableExtra("skip_key_from_to") as? Class<out Activity>?
             }
@@ -45,43 +43,33 @@ class TransferResultActivity : BaseActivity2<ActNewTransferResultBinding, Defaul
             null
         }
         if (orderId.isNullOrEmpty()) {
-            LogUtils.log("transfer result orderId is null, finish")
+            LogUtils.d("transfer result orderId is null, finish")
             finish()
         }
     }
 
     override fun initView() {
         super.initView()
-        mBinding.tblTransferResultTitle.setTitle(getString(R.string.transfer_result_title))
-        mBinding.tblTransferResultTitle.addLeftBackImageButton().setOnClickListener {
+        binding.tblTransferResultTitle.setTitle(getString(R.string.transfer_result_title))
+        binding.tblTransferResultTitle.addLeftBackImageButton().setOnClickListener {
             onBackPressed()
         }
-        setOnClickListeners(mBinding.rtvTransferResultBack, mBinding.rtvTransferResultAgain)
-        mBinding.tvTransferResultOrderId.text = getString(R.string.transfer_result_order_id, orderId)
+        setOnClickListeners(this, binding.rtvTransferResultBack, binding.rtvTransferResultAgain)
+        binding.tvTransferResultOrderId.text = getString(R.string.transfer_result_order_id, orderId)
     }
 
     override fun onClick(v: View?) {
         v ?: return
-        if (v == mBinding.rtvTransferResultBack) {
+        if (v == binding.rtvTransferResultBack) {
             // Posts event 44 with value 0 before going back to the main screen.
             EventCenter.get().post(44, 0)
             LauncherArouterHelper.launchMain()
-        } else if (v == mBinding.rtvTransferResultAgain) {
+        } else if (v == binding.rtvTransferResultAgain) {
             // Starts a new transfer that carries the same return target, then closes this result
             // screen.
             LauncherArouterHelper.launchWalletTransfer(null, targetClass)
             finish()
         }
-    }
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The init steps run in this order after super.onCreate. initView depends on the orderId
-        // read in initParams.
-        initParams()
-        initViewObservable()
-        initView()
-        afterInit()
     }
 
 }

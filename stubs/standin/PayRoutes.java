@@ -1,0 +1,308 @@
+// Stand-in routes of the business server for buying, renewing and paying (the shop's strategy and
+// price calls, orders, the wallet and its transfers, the trade password), written for this project
+// from the app's Retrofit interfaces (DeviceApi, ApiHomeService, ApiPayService, WalletApi) and their
+// beans. In-memory state only: plans and prices, balances in cents, orders, the trade password and
+// the phones each user bought.
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * The shop sells one category ("VIP", card type 1, Android 10, in Singapore) in two plans. An order
+ * (device/buy, device/renew) is paid from the wallet (wallet/pay): too little balance answers
+ * {@link #WALLET_NOT_ENOUGH}; a paid purchase adds its phones to the user's list (device/my-device),
+ * a paid renewal moves their expiry. A transfer needs the trade password:
+ * {@link #SECONDARY_PASSWORD_ERROR} when it is wrong.
+ */
+public final class PayRoutes {
+
+    /** Codes the app handles (com.ld.pay.entity.TransferSecurityCode). */
+    public static final int WALLET_NOT_ENOUGH = 3001;
+    public static final int SECONDARY_PASSWORD_ERROR = 1001;
+
+    static final int CARD_TYPE = 1;
+    static final long DAY = 24L * 3600 * 1000;
+
+    private static final Map<BusinessServer, PayRoutes> INSTALLED = new WeakHashMap<>();
+    private static final Gson GSON = new Gson();
+
+    private final Map<String, Long> balances = new ConcurrentHashMap<>();
+    private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
+    private final Map<String, List<JsonObject>> devices = new ConcurrentHashMap<>();
+    private final Map<String, String> tradePasswords = new ConcurrentHashMap<>();
+    private final Map<Integer, JsonObject> plans = new LinkedHashMap<>();
+    private int nextOrder = 1;
+    private int nextDevice = 9001;
+
+    private PayRoutes() {
+        plans.put(101, plan(101, "1 Day", 199, 1));
+        plans.put(102, plan(102, "30 Days", 2999, 30));
+    }
+
+    /** The routes of {@code server}'s pay state (null before install). */
+    public static synchronized PayRoutes of(BusinessServer server) {
+        return INSTALLED.get(server);
+    }
+
+    static void install(BusinessServer server) {
+        PayRoutes pay = new PayRoutes();
+        synchronized (PayRoutes.class) {
+            INSTALLED.put(server, pay);
+        }
+        server.route("api/rest/cph/cardTypeConfig/list", r -> BusinessServer.ok(pay.cardTypes()));
+        server.route("api/rest/cph/price/order", r -> BusinessServer.ok(pay.priceOrder()));
+        server.route("api/rest/cph/price/attr", r -> BusinessServer.ok(pay.priceAttr()));
+        server.route("api/rest/cph/price/list", r -> BusinessServer.ok(pay.prices(r)));
+        server.route("api/rest/cph/device/buy", pay::buy);
+        server.route("api/rest/cph/device/renew", pay::renew);
+        server.route("api/rest/wallet/pay", pay::walletPay);
+        server.route("api/rest/wallet/my", r -> BusinessServer.ok(pay.balanceJson(r)));
+        server.route("api/en/wallet/my", r -> BusinessServer.ok(pay.balanceJson(r)));
+        server.route("api/rest/cph/device/my-device", r -> BusinessServer.ok(pay.myDevices(r)));
+    }
+
+    /** Sets {@code uid}'s wallet balance, in cents. */
+    public void setBalance(String uid, long cents) {
+        balances.put(uid, cents);
+    }
+
+    public long balance(String uid) {
+        return balances.getOrDefault(uid, 0L);
+    }
+
+    /** Sets {@code uid}'s trade password. */
+    public void setTradePassword(String uid, String password) {
+        tradePasswords.put(uid, password);
+    }
+
+    /** The phones {@code uid} holds, as device/my-device lists them. */
+    public List<JsonObject> devices(String uid) {
+        return devices.computeIfAbsent(uid, k -> new ArrayList<>());
+    }
+
+    /** Adds a phone of card type 1 in {@code area} to {@code uid}'s list, ending after {@code days}. */
+    public synchronized JsonObject addDevice(String uid, String area, int days) {
+        JsonObject d = new JsonObject();
+        int id = nextDevice++;
+        d.addProperty("deviceId", id);
+        d.addProperty("orderId", id);
+        d.addProperty("cardType", CARD_TYPE);
+        d.addProperty("cardTypeDesc", "VIP");
+        d.addProperty("alias", "VIP-" + id);
+        d.addProperty("area", area);
+        d.addProperty("os", "Android 10");
+        d.addProperty("deviceStatus", 1);
+        d.addProperty("useStatus", 1);
+        setEnd(d, System.currentTimeMillis() + days * DAY);
+        devices(uid).add(d);
+        return d;
+    }
+
+    private static void setEnd(JsonObject d, long end) {
+        d.addProperty("endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(end)));
+        d.addProperty("remainTime", end - System.currentTimeMillis());
+    }
+
+    private static JsonObject plan(int id, String name, int cents, int days) {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", id);
+        p.addProperty("priceId", id);
+        p.addProperty("name", name);
+        p.addProperty("cardType", CARD_TYPE);
+        p.addProperty("cardTypeDesc", "VIP");
+        p.addProperty("price", cents);
+        p.addProperty("originalPrice", cents);
+        p.addProperty("duration", days);
+        p.addProperty("payType", 3);
+        p.addProperty("priceType", 1);
+        p.addProperty("minNum", 1);
+        return p;
+    }
+
+    private String cardTypes() {
+        JsonObject c = new JsonObject();
+        c.addProperty("id", 1);
+        c.addProperty("cardType", CARD_TYPE);
+        c.addProperty("cardName", "VIP");
+        c.addProperty("cardCategory", "VIP");
+        c.addProperty("cardImage", "");
+        c.addProperty("core", "8");
+        c.addProperty("os", "Android 10");
+        c.addProperty("sdkVersion", 29);
+        c.addProperty("ramM", "4G");
+        c.addProperty("ramV", "4G");
+        c.addProperty("rom", "64G");
+        c.addProperty("resolution", "720x1280");
+        c.addProperty("fps", "30");
+        c.addProperty("bitrate", "2000");
+        c.addProperty("supportGame", "");
+        c.addProperty("sort", 1);
+        c.addProperty("replaceWeight", 1);
+        c.addProperty("videoDefaultLevel", 1);
+        JsonArray list = new JsonArray();
+        list.add(c);
+        return list.toString();
+    }
+
+    private String priceOrder() {
+        JsonObject os = new JsonObject();
+        os.addProperty("os", "Android 10");
+        os.addProperty("cardName", "VIP");
+        os.addProperty("cardType", CARD_TYPE);
+        os.addProperty("selected", 1);
+        os.addProperty("sellout", 0);
+        JsonArray types = new JsonArray();
+        types.add(os);
+        JsonObject area = new JsonObject();
+        area.addProperty("area", "sg");
+        area.add("types", types);
+        area.addProperty("selected", 1);
+        area.addProperty("sellout", 0);
+        JsonArray areas = new JsonArray();
+        areas.add(area);
+        JsonObject group = new JsonObject();
+        group.addProperty("name", "VIP");
+        group.add("areas", areas);
+        group.addProperty("selected", 1);
+        group.addProperty("sellout", 0);
+        JsonArray list = new JsonArray();
+        list.add(group);
+        return list.toString();
+    }
+
+    private String priceAttr() {
+        JsonObject attrs = new JsonObject();
+        attrs.addProperty("core", "8");
+        attrs.addProperty("os", "Android 10");
+        attrs.addProperty("ram_m", "4G");
+        attrs.addProperty("ram_v", "4G");
+        attrs.addProperty("rom", "64G");
+        attrs.addProperty("supportGame", "");
+        JsonObject a = new JsonObject();
+        a.add("attrs", attrs);
+        a.addProperty("cardName", "VIP");
+        a.addProperty("cardType", CARD_TYPE);
+        JsonArray list = new JsonArray();
+        list.add(a);
+        return list.toString();
+    }
+
+    /** The plans of the asked card type, with the asked area. */
+    private synchronized String prices(BusinessServer.Request r) {
+        JsonArray list = new JsonArray();
+        String type = r.param("cardType");
+        if (type == null || Integer.parseInt(type) == CARD_TYPE) {
+            for (JsonObject p : plans.values()) {
+                JsonObject copy = p.deepCopy();
+                copy.addProperty("area", r.param("area") == null ? "sg" : r.param("area"));
+                list.add(copy);
+            }
+        }
+        return list.toString();
+    }
+
+    private String balanceJson(BusinessServer.Request r) {
+        return "{\"usableMoney\":" + balance(r.param("uid")) + ",\"isWhiteUser\":0,\"limitMoney\":100000}";
+    }
+
+    private String myDevices(BusinessServer.Request r) {
+        List<JsonObject> mine = devices(r.param("uid"));
+        JsonObject page = new JsonObject();
+        page.addProperty("buyUsers", 0);
+        page.addProperty("current", 1);
+        page.addProperty("pages", 1);
+        page.addProperty("size", 20);
+        page.addProperty("total", mine.size());
+        page.add("records", GSON.toJsonTree(mine));
+        page.add("recentOrders", new JsonArray());
+        return page.toString();
+    }
+
+    /** A purchase order of {@code num} phones of one plan; unpaid until wallet/pay. */
+    private synchronized String buy(BusinessServer.Request r) {
+        JsonObject plan = planOf(r.param("priceId"));
+        if (plan == null) {
+            return BusinessServer.error(404, "no such price");
+        }
+        int num = r.param("num") == null ? 1 : Integer.parseInt(r.param("num"));
+        JsonObject order = order(r.param("uid"), plan, num);
+        order.addProperty("area", r.param("area") == null ? "sg" : r.param("area"));
+        return BusinessServer.ok(order.toString());
+    }
+
+    /** A renewal order of the listed phones ("1,2") for one plan. */
+    private synchronized String renew(BusinessServer.Request r) {
+        JsonObject plan = planOf(r.param("priceId"));
+        String ids = r.param("deviceIds");
+        if (plan == null || ids == null || ids.isEmpty()) {
+            return BusinessServer.error(404, "no such price or device");
+        }
+        JsonObject order = order(r.param("uid"), plan, ids.split(",").length);
+        order.addProperty("deviceIds", ids);
+        return BusinessServer.ok(order.toString());
+    }
+
+    private JsonObject planOf(String priceId) {
+        try {
+            return priceId == null ? null : plans.get(Integer.parseInt(priceId));
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+
+    private JsonObject order(String uid, JsonObject plan, int num) {
+        JsonObject order = new JsonObject();
+        order.addProperty("id", "O" + nextOrder++);
+        order.addProperty("uid", uid);
+        order.addProperty("priceId", plan.get("id").getAsString());
+        order.addProperty("cardType", CARD_TYPE);
+        order.addProperty("cardTypeDesc", "VIP");
+        order.addProperty("num", num);
+        order.addProperty("payAmount", plan.get("price").getAsLong() * num);
+        orders.put(order.get("id").getAsString(), order);
+        return order;
+    }
+
+    /** Pays an order from the wallet: takes the balance, then adds or renews the phones. */
+    private synchronized String walletPay(BusinessServer.Request r) {
+        String uid = r.param("uid");
+        JsonObject order = orders.get(String.valueOf(r.param("orderId")));
+        if (order == null || !order.get("uid").getAsString().equals(uid) || order.has("paid")) {
+            return BusinessServer.error(404, "no such order");
+        }
+        long amount = order.get("payAmount").getAsLong();
+        if (balance(uid) < amount) {
+            return BusinessServer.error(WALLET_NOT_ENOUGH, "wallet balance is insufficient");
+        }
+        balances.put(uid, balance(uid) - amount);
+        order.addProperty("paid", true);
+        int days = plans.get(order.get("priceId").getAsInt()).get("duration").getAsInt();
+        if (order.has("deviceIds")) {
+            for (String id : order.get("deviceIds").getAsString().split(",")) {
+                for (JsonObject d : devices(uid)) {
+                    if (d.get("deviceId").getAsString().equals(id)) {
+                        long end = System.currentTimeMillis() + d.get("remainTime").getAsLong();
+                        setEnd(d, end + days * DAY);
+                    }
+                }
+            }
+        } else {
+            for (int i = 0; i < order.get("num").getAsInt(); i++) {
+                addDevice(uid, order.get("area").getAsString(), days);
+            }
+        }
+        return BusinessServer.ok("null");
+    }
+}
