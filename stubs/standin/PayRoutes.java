@@ -20,10 +20,11 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The shop sells one category ("VIP", card type 1, Android 10, in Singapore) in two plans. An order
- * (device/buy, device/renew) is paid from the wallet (wallet/pay): too little balance answers
- * {@link #WALLET_NOT_ENOUGH}; a paid purchase adds its phones to the user's list (device/my-device),
- * a paid renewal moves their expiry. A transfer needs the trade password:
+ * The shop sells one category ("VIP", card type 1, Android 10, in Singapore) in two plans. A purchase
+ * (device/buy) is paid from the wallet at once when the balance covers it, and adds its phones to the
+ * user's list (device/my-device); a smaller balance makes a combined order (the balance and another
+ * channel), no balance answers {@link #WALLET_NOT_ENOUGH}. A renewal order (device/renew) is paid by
+ * wallet/pay, which moves the phones' expiry, or answers {@link #WALLET_NOT_ENOUGH}. A transfer needs the trade password:
  * {@link #SECONDARY_PASSWORD_ERROR} when it is wrong.
  */
 public final class PayRoutes {
@@ -237,8 +238,19 @@ public final class PayRoutes {
             return BusinessServer.error(404, "no such price");
         }
         int num = r.param("num") == null ? 1 : Integer.parseInt(r.param("num"));
-        JsonObject order = order(r.param("uid"), plan, num);
+        String uid = r.param("uid");
+        long amount = plan.get("price").getAsLong() * num;
+        if (balance(uid) <= 0) {
+            return BusinessServer.error(WALLET_NOT_ENOUGH, "wallet balance is insufficient");
+        }
+        JsonObject order = order(uid, plan, num);
         order.addProperty("area", r.param("area") == null ? "sg" : r.param("area"));
+        if (balance(uid) < amount) {
+            // combined pay: the balance covers a part, another channel the rest (PopPaymentMethod)
+            order.addProperty("combineOrderBalance", balance(uid));
+            return BusinessServer.ok(order.toString());
+        }
+        pay(uid, order);
         return BusinessServer.ok(order.toString());
     }
 
@@ -286,7 +298,13 @@ public final class PayRoutes {
         if (balance(uid) < amount) {
             return BusinessServer.error(WALLET_NOT_ENOUGH, "wallet balance is insufficient");
         }
-        balances.put(uid, balance(uid) - amount);
+        pay(uid, order);
+        return BusinessServer.ok("null");
+    }
+
+    /** Takes the order's amount from the balance, then adds or renews its phones. */
+    private void pay(String uid, JsonObject order) {
+        balances.put(uid, balance(uid) - order.get("payAmount").getAsLong());
         order.addProperty("paid", true);
         int days = plans.get(order.get("priceId").getAsInt()).get("duration").getAsInt();
         if (order.has("deviceIds")) {
@@ -303,6 +321,5 @@ public final class PayRoutes {
                 addDevice(uid, order.get("area").getAsString(), days);
             }
         }
-        return BusinessServer.ok("null");
     }
 }

@@ -27,7 +27,8 @@ class ObserverDispatch(val target: Any, val kind: Int) : Observer<Any?> {
             }
             1 -> {
                 val activity = target as WalletActivity
-                val event = t as RewardReceiveEvent
+                // The sticky state starts empty: nothing was received yet.
+                val event = t as RewardReceiveEvent? ?: return
                 // Each event is logged on arrival, before the update coroutine starts.
                 ServiceLocator.log(null, "flow-event call:$event <<<<<<")
                 // The banner update runs in lifecycleScope, so it is cancelled when the activity

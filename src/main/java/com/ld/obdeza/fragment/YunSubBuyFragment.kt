@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.SimpleItemAnimator
 import com.ld.obdeza.adapter.PayLoadEvent
 import app.devicelist.OrderViewModel
 import app.util.getTabArgument
+import t9.PaymentAndDeviceObserver
 import app.fragment.DiscoveryViewModel
 import app.fragment.PresenterU
 import app.log.ServiceLocator
@@ -125,10 +126,11 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
             getPriceAdapter().updateDelays(pingResults)
         }
         
-        ServiceLocator.getStrategyCompatServer().observePriceOrderConf(lifecycleRegistry, getValidMainType()) { _ ->
+        ServiceLocator.getStrategyCompatServer().observePriceOrderConf(lifecycleRegistry, getValidMainType()) { mapping ->
             if (isVisibleToUser()) {
-                // The price order conf changed: the page's keys are rebuilt from the new conf.
-                viewModel.notifyPageEntered(DeviceTypeTabBean.ANDROID, getValidMainType(), obtainSelectArea(), obtainSelectDeviceOsVersion())
+                // The price order conf changed: the device item (area, os) is rendered again and the
+                // page's keys are rebuilt from the new conf.
+                PaymentAndDeviceObserver(this, 1).onChanged(mapping)
             }
         }
         

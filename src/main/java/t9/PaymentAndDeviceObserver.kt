@@ -11,10 +11,9 @@ import com.ld.help.activity.ChangeDeviceActivity
 import com.ld.obdeza.activity.ObdeZaBuyNewActivity
 import com.ld.obdeza.bean.DeviceInfo
 import com.ld.obdeza.fragment.YunSubBuyFragment
-import g8.AreaInfo
+import app.area.AreaInfo
 import app.device4.DeviceSpecList
-import ui.binding3.PayFragmentBinding
-import app.log.ProfilePureHolders
+import app.log.ServiceLocator
 import java.util.Locale
 
 /**
@@ -29,7 +28,7 @@ class PaymentAndDeviceObserver(val target: Any?, val kind: Int) : Observer<Any?>
                 val activity = target as ChangeDeviceActivity
                 val value = t as PaymentConfirmBean?
                 val flag = ChangeDeviceActivity.defaultFlag
-                ProfilePureHolders.logBusinessLdap("生成google order:" + value)
+                ServiceLocator.logBusinessLdap("生成google order:" + value)
                 // A missing bean or an empty productId aborts before the in-app purchase is
                 // launched.
                 if (value == null || value.productId.isNullOrEmpty()) {
@@ -37,7 +36,7 @@ class PaymentAndDeviceObserver(val target: Any?, val kind: Int) : Observer<Any?>
                 }
 
                 // The product id is non-empty here, so the empty-string fallback is never used.
-                ProfilePureHolders.ldPayServer.launchGoogleInAppPay(
+                ServiceLocator.ldPayServer.launchGoogleInAppPay(
                     activity,
                     value.orderId,
                     value.payCenterOrderId,
@@ -54,7 +53,7 @@ class PaymentAndDeviceObserver(val target: Any?, val kind: Int) : Observer<Any?>
                 val it = t as LocalPriceMappingBean?
                 // 1模板渲染
                 val platformConfigRenderVersion =
-                    ProfilePureHolders.strategyCompatServer.renderVersion
+                    ServiceLocator.strategyCompatServer.getRenderVersion()
                 // Rendering only runs when the platform render version differs from the one stored
                 // in selectedPosition, so the same version never renders twice.
                 if (platformConfigRenderVersion != fragment.selectedPosition) {
@@ -64,28 +63,28 @@ class PaymentAndDeviceObserver(val target: Any?, val kind: Int) : Observer<Any?>
                     // notification below so it fires once.
                     val renderVersionValid =
                         fragment.renderAtomic.compareAndSet(false, true)
-                    ProfilePureHolders.logBusinessLdap("add/refresh DeviceItem")
-                    val context = (fragment.binding as PayFragmentBinding).priceList.context
+                    ServiceLocator.logBusinessLdap("add/refresh DeviceItem")
+                    val context = fragment.binding.fragYunPriceList.context
 
                     // 2 area version
                     val areaViewModel = fragment.viewModel
-                    val mainType = fragment.validMainType
+                    val mainType = fragment.getValidMainType()
                     val deviceType = DeviceTypeTabBean.ANDROID
-                    val areaPair = ProfilePureHolders.strategyCompatServer.getAreaList(mainType, deviceType)
+                    val areaPair = ServiceLocator.strategyCompatServer.getAreaList(mainType, deviceType)
                     val matchArea: AreaInfo
                     // With no area configured for this main type, the IP-matched area is used only
                     // when it is non-null and present in the candidate list. Otherwise the first
                     // candidate is used, or SINGAPORE when the list is empty.
                     if (areaPair.first == null) {
-                        ProfilePureHolders.logBusinessLdap("当前" + mainType + " 无指定area")
-                        val ipArea = ProfilePureHolders.getServer(IConfigServer::class.java).obtainMatchIPArea()
+                        ServiceLocator.logBusinessLdap("当前" + mainType + " 无指定area")
+                        val ipArea = ServiceLocator.getConfigServer().obtainMatchIPArea()
                         val noIpArea = ipArea == null
                         val candidates: List<AreaInfo?> = areaPair.second
                         val inList = candidates.contains(ipArea)
                         val notInList = !inList
                         if (noIpArea || !inList) {
                             matchArea = areaPair.second.firstOrNull() ?: AreaInfo.SINGAPORE
-                            ProfilePureHolders.logBusinessLdap(
+                            ServiceLocator.logBusinessLdap(
                                 "当前" + mainType + ", cond1:" + noIpArea + ", cond2:" + notInList + ", 指定area:" + matchArea
                             )
                         } else {
@@ -95,34 +94,34 @@ class PaymentAndDeviceObserver(val target: Any?, val kind: Int) : Observer<Any?>
                     } else {
                         matchArea = areaPair.first!!
                     }
-                    ProfilePureHolders.logBusinessLdap("当前:" + mainType + " 匹配area:" + matchArea)
-                    areaViewModel.updateSelectArea(mainType, matchArea, deviceType)
+                    ServiceLocator.logBusinessLdap("当前:" + mainType + " 匹配area:" + matchArea)
+                    areaViewModel.saveServerArea(mainType, matchArea, deviceType)
                     val (area, areaList) = matchArea to areaPair.second
 
                     // 3 os version
                     val osViewModel = fragment.viewModel
-                    val osMainType = fragment.validMainType
+                    val osMainType = fragment.getValidMainType()
                     // The OS list depends on the area chosen above, so the area must be resolved
                     // first.
-                    val osPair = ProfilePureHolders.strategyCompatServer.getOsList(osMainType, area)
+                    val osPair = ServiceLocator.strategyCompatServer.getOsList(osMainType, area)
                     if (osPair.first == null) {
-                        ProfilePureHolders.logBusinessLdap("当前" + osMainType + " +area:" + area + " 下无指定os")
+                        ServiceLocator.logBusinessLdap("当前" + osMainType + " +area:" + area + " 下无指定os")
                     }
                     // Fallback order: configured OS, then the first listed OS, then ANDROID_10
                     // when the list is empty.
                     val matchOs = osPair.first ?: osPair.second.firstOrNull() ?: DeviceOSVersion.ANDROID_10
-                    ProfilePureHolders.logBusinessLdap("当前:" + osMainType + ", area:" + area + ", 匹配os:" + matchOs)
-                    osViewModel.updateSelectOsVersion(osMainType, matchOs, deviceType)
+                    ServiceLocator.logBusinessLdap("当前:" + osMainType + ", area:" + area + ", 匹配os:" + matchOs)
+                    osViewModel.saveOsVersion(osMainType, matchOs, deviceType)
                     val (deviceOSVersion, listOSVersion) = matchOs to osPair.second
 
                     var cardType = fragment.viewModel.getRealCardType(
-                        fragment.validMainType, deviceOSVersion, deviceType
+                        fragment.getValidMainType(), deviceOSVersion, deviceType
                     )
 
-                    val index = (fragment.priceAdapter.Q().second).toInt()
+                    val index = fragment.getPriceAdapter().findDeviceInfoIndex().second
                     // An existing DeviceInfo at the adapter's index is updated in place. Any other
                     // item, or no item, leads to a new DeviceInfo being inserted at position 0.
-                    val itemAtIndex = fragment.priceAdapter.u.getOrNull(index)
+                    val itemAtIndex = fragment.getPriceAdapter().data.getOrNull(index)
                     if (itemAtIndex is DeviceInfo) {
                         itemAtIndex.apply {
                             infos = DeviceSpecList.getDeviceSpecs(
@@ -137,7 +136,7 @@ class PaymentAndDeviceObserver(val target: Any?, val kind: Int) : Observer<Any?>
                             selectOsVersion = deviceOSVersion
                             ping = fragment.viewModel.areaPingLiveData.value
                         }
-                        fragment.priceAdapter.notifyItemChanged(index)
+                        fragment.getPriceAdapter().notifyItemChanged(index)
                     } else {
                         val infos = DeviceSpecList.getDeviceSpecs(
                             context,
@@ -153,7 +152,7 @@ class PaymentAndDeviceObserver(val target: Any?, val kind: Int) : Observer<Any?>
                             area,
                             deviceOSVersion,
                             fragment.viewModel.areaPingLiveData.value,
-                            fragment.validMainType
+                            fragment.getValidMainType()
                         )
                         // Both the found and not-found paths set zero corners. A failed cast or
                         // lookup is absorbed the same way.
@@ -162,7 +161,7 @@ class PaymentAndDeviceObserver(val target: Any?, val kind: Int) : Observer<Any?>
                                 (fragment.requireActivity() as ObdeZaBuyNewActivity).items
 
                             // 根据mainType获取类型
-                            val type = ProfilePureHolders.strategyCompatServer.type2Category(fragment.validMainType)
+                            val type = ServiceLocator.strategyCompatServer.type2Category(fragment.getValidMainType())
                             val index = mainTabTypes.indexOf(type.uppercase(Locale.ENGLISH))
                             if (index >= 0) {
                                 item.leftCorner = 0f
@@ -175,19 +174,19 @@ class PaymentAndDeviceObserver(val target: Any?, val kind: Int) : Observer<Any?>
                             item.rightCorner = 0f
                         }
 
-                        fragment.priceAdapter.b(0, item)
+                        fragment.getPriceAdapter().addData(0, item)
 
                     }
 
                     // When a delayed page-entered flag was pending, it is cleared here and the
                     // resend below is logged.
                     if (renderVersionValid) {
-                        if (fragment.pageEnterState.flag.compareAndSet(
+                        if (fragment.pageEnterState.notifyPending.compareAndSet(
                                 true,
                                 false
                             )
                         ) {
-                            ProfilePureHolders.logBusinessLdap("observePriceOrderConf: mainType=${fragment.validMainType}, 补发延迟的 notifyPageEntered")
+                            ServiceLocator.logBusinessLdap("observePriceOrderConf: mainType=${fragment.getValidMainType()}, 补发延迟的 notifyPageEntered")
                         }
                     }
 
@@ -195,7 +194,7 @@ class PaymentAndDeviceObserver(val target: Any?, val kind: Int) : Observer<Any?>
                     if (renderVersionValid) {
                         fragment.viewModel.notifyPageEntered(
                             DeviceTypeTabBean.ANDROID,
-                            fragment.validMainType,
+                            fragment.getValidMainType(),
                             fragment.obtainSelectArea(),
                             fragment.obtainSelectDeviceOsVersion()
                         )

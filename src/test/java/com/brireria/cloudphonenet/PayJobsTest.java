@@ -1,0 +1,163 @@
+package com.brireria.cloudphonenet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ld.common.arouter.LauncherArouterHelper;
+import com.ld.cph.gl.R;
+import com.ld.obdeza.activity.ObdeZaBuyNewActivity;
+import com.ld.pay.ui.WalletActivity;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.BusinessServer;
+import standin.PayRoutes;
+
+/** Buy, renew and pay: the shop, the wallet and renewals against the stand-in business server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class PayJobsTest {
+
+    private static final String UID = "1001";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    /** A signed-in user with {@code cents} in the wallet; the route runs as the app runs it. */
+    private static Activity open(long cents, Runnable route) throws Exception {
+        pay().setBalance(UID, cents);
+        AppStart.signIn(UID, "token");
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.bindRouter(app);
+        route.run();
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        screen = Robolectric.buildActivity(
+                Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
+        Activity activity = screen.get();
+        AppStart.settle();
+        // the price rows lay out on the next frames
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        return activity;
+    }
+
+    /** The screen a test opened; closed after the test, as leaving it closes its popups. */
+    private static ActivityController<? extends Activity> screen;
+
+    @After
+    public void closeScreen() {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+            screen = null;
+        }
+    }
+
+    private static PayRoutes pay() {
+        return PayRoutes.of(AppStart.server);
+    }
+
+    private static List<String> texts(View view, int id) {
+        List<String> out = new ArrayList<>();
+        collect(view, id, out);
+        return out;
+    }
+
+    private static void collect(View view, int id, List<String> out) {
+        if (view.getId() == id && view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof android.view.ViewGroup) {
+            android.view.ViewGroup group = (android.view.ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), id, out);
+            }
+        }
+    }
+
+    private static View confirmOrder(Activity shop) throws Exception {
+        shop.findViewById(R.id.ll_bottom_container).findViewById(R.id.title_text).performClick();
+        AppStart.settle();
+        View confirm = shop.getWindow().getDecorView().findViewById(R.id.pbc_button_confirm);
+        assertNotNull(confirm);
+        return confirm;
+    }
+
+    @Test
+    public void theShopShowsThePlansAndAWalletPurchaseAddsThePhone() throws Exception {
+        Activity shop = open(5000, () -> LauncherArouterHelper.launcherShop("home"));
+
+        assertTrue(shop instanceof ObdeZaBuyNewActivity);
+        View root = shop.getWindow().getDecorView();
+        // the user scrolls down past the device card to the plans
+        RecyclerView list = shop.findViewById(R.id.frag_yun_price_list);
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(List.of("1 Day", "30 Days"), texts(root, R.id.tv_price_name));
+        // the first plan is chosen; the balance covers it
+        View confirm = confirmOrder(shop);
+        assertEquals("1 Day", ((TextView) root.findViewById(R.id.pbc_title_text)).getText().toString());
+        assertEquals("Pay US$ 0.00", ((TextView) confirm).getText().toString());
+        confirm.performClick();
+        AppStart.settle();
+
+        BusinessServer.Request buy = AppStart.server.received().stream()
+                .filter(r -> r.path.equals("api/rest/cph/device/buy")).findFirst().get();
+        assertEquals("101", buy.param("priceId"));
+        assertEquals("sg", buy.param("area"));
+        assertEquals(5000 - 199, pay().balance(UID));
+        assertEquals(1, pay().devices(UID).size());
+    }
+
+    @Test
+    public void withNoBalanceTheOrderIsRefusedAndNothingIsBought() throws Exception {
+        Activity shop = open(0, () -> LauncherArouterHelper.launcherShop("home"));
+
+        View confirm = confirmOrder(shop);
+        assertEquals("Pay US$ 1.99", ((TextView) confirm).getText().toString());
+        confirm.performClick();
+        AppStart.settle();
+
+        assertTrue(AppStart.server.requests().contains("api/rest/cph/device/buy"));
+        assertEquals(0, pay().devices(UID).size());
+        // the order popup stays for another try
+        assertTrue(shop.getWindow().getDecorView().findViewById(R.id.pbc_button_confirm).isShown());
+    }
+
+    @Test
+    public void theWalletShowsTheBalance() throws Exception {
+        Activity wallet = open(2550, LauncherArouterHelper::launcherWallet);
+
+        assertTrue(wallet instanceof WalletActivity);
+        assertEquals("$25.50", ((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString());
+    }
+}
