@@ -61,7 +61,6 @@ import app.dispatch.ContactClickListener
 import app.dispatch.MultiCallbackHandler
 import app.dispatch.PayScene
 import app.dispatch.SelectClickDispatcher
-import app.dispatch.ViewClickDispatcher
 import event.EventCenter
 import device.fetch.DeviceLoader
 import kotlinx.coroutines.launch
@@ -128,14 +127,15 @@ open class RenewActivity :
         deviceInfoText = this.mBinding.deviceInfoText
         osVersionText = this.mBinding.osVersionText
         osVersionLayout = this.mBinding.osVersionLayout
+        // Both buttons go to onViewClicked.
         this.mBinding.renewButton.setOnClickListener(
-            ViewClickDispatcher(
+            ButtonClickRouter(
                 this,
                 4
             )
         )
         this.mBinding.changeDeviceButton.setOnClickListener(
-            ViewClickDispatcher(
+            ButtonClickRouter(
                 this,
                 4
             )
