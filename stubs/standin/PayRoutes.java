@@ -21,10 +21,10 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The shop sells one category ("VIP", card type 1, Android 10, in Singapore) in two plans. A purchase
- * (device/buy) is paid from the wallet at once when the balance covers it, and adds its phones to the
- * user's list (device/my-device); a smaller balance makes a combined order (the balance and another
- * channel), no balance answers {@link #WALLET_NOT_ENOUGH}. A renewal order (device/renew) is paid by
- * wallet/pay, which moves the phones' expiry, or answers {@link #WALLET_NOT_ENOUGH}. A transfer needs the trade password:
+ * (device/buy) or a renewal (device/renew) is paid from the wallet at once when the balance covers
+ * it: a purchase adds its phones to the user's list (device/my-device), a renewal moves their expiry.
+ * A smaller balance makes a combined order (the balance and another channel; wallet/pay pays an
+ * order whole), no balance answers {@link #WALLET_NOT_ENOUGH}. A transfer needs the trade password:
  * {@link #SECONDARY_PASSWORD_ERROR} when it is wrong.
  */
 public final class PayRoutes {
@@ -43,6 +43,7 @@ public final class PayRoutes {
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> devices = new ConcurrentHashMap<>();
     private final Map<String, String> tradePasswords = new ConcurrentHashMap<>();
+    private final Map<Integer, String[]> transfers = new ConcurrentHashMap<>();
     private final Map<Integer, JsonObject> plans = new LinkedHashMap<>();
     private int nextOrder = 1;
     private int nextDevice = 9001;
@@ -72,6 +73,8 @@ public final class PayRoutes {
         server.route("api/rest/wallet/my", r -> BusinessServer.ok(pay.balanceJson(r)));
         server.route("api/en/wallet/my", r -> BusinessServer.ok(pay.balanceJson(r)));
         server.route("api/rest/cph/device/my-device", r -> BusinessServer.ok(pay.myDevices(r)));
+        server.route("api/en/wallet/transfer/create", pay::createTransfer);
+        server.route("api/en/wallet/transfer/confirm", pay::confirmTransfer);
     }
 
     /** Sets {@code uid}'s wallet balance, in cents. */
@@ -239,18 +242,24 @@ public final class PayRoutes {
         }
         int num = r.param("num") == null ? 1 : Integer.parseInt(r.param("num"));
         String uid = r.param("uid");
-        long amount = plan.get("price").getAsLong() * num;
         if (balance(uid) <= 0) {
             return BusinessServer.error(WALLET_NOT_ENOUGH, "wallet balance is insufficient");
         }
         JsonObject order = order(uid, plan, num);
         order.addProperty("area", r.param("area") == null ? "sg" : r.param("area"));
-        if (balance(uid) < amount) {
-            // combined pay: the balance covers a part, another channel the rest (PopPaymentMethod)
+        return settle(uid, order);
+    }
+
+    /**
+     * A balance that covers the order pays it at once; a smaller one makes a combined order, whose
+     * balance part the app shows and whose rest another channel pays (PopPaymentMethod).
+     */
+    private String settle(String uid, JsonObject order) {
+        if (balance(uid) < order.get("payAmount").getAsLong()) {
             order.addProperty("combineOrderBalance", balance(uid));
-            return BusinessServer.ok(order.toString());
+        } else {
+            pay(uid, order);
         }
-        pay(uid, order);
         return BusinessServer.ok(order.toString());
     }
 
@@ -261,9 +270,13 @@ public final class PayRoutes {
         if (plan == null || ids == null || ids.isEmpty()) {
             return BusinessServer.error(404, "no such price or device");
         }
-        JsonObject order = order(r.param("uid"), plan, ids.split(",").length);
+        String uid = r.param("uid");
+        if (balance(uid) <= 0) {
+            return BusinessServer.error(WALLET_NOT_ENOUGH, "wallet balance is insufficient");
+        }
+        JsonObject order = order(uid, plan, ids.split(",").length);
         order.addProperty("deviceIds", ids);
-        return BusinessServer.ok(order.toString());
+        return settle(uid, order);
     }
 
     private JsonObject planOf(String priceId) {
@@ -321,5 +334,41 @@ public final class PayRoutes {
                 addDevice(uid, order.get("area").getAsString(), days);
             }
         }
+    }
+
+    /** A transfer of {@code money} cents to another user, to be confirmed with the trade password. */
+    private synchronized String createTransfer(BusinessServer.Request r) {
+        String uid = r.param("uid");
+        long cents = new java.math.BigDecimal(r.param("money")).longValue();
+        if (cents <= 0 || uid.equals(r.param("receiveUid"))) {
+            return BusinessServer.error(3101, "transfer refused");
+        }
+        if (balance(uid) < cents) {
+            return BusinessServer.error(WALLET_NOT_ENOUGH, "wallet balance is insufficient");
+        }
+        int id = nextOrder++;
+        transfers.put(id, new String[] {uid, r.param("receiveUid"), Long.toString(cents)});
+        return BusinessServer.ok(Integer.toString(id));
+    }
+
+    /** Moves the balance of a created transfer when the trade password is right. */
+    private synchronized String confirmTransfer(BusinessServer.Request r) {
+        String uid = r.param("uid");
+        String[] t = transfers.get(Integer.parseInt(r.param("transferId")));
+        if (t == null || !t[0].equals(uid)) {
+            return BusinessServer.error(3101, "no such transfer");
+        }
+        String password = tradePasswords.get(uid);
+        if (password == null || !password.equals(r.param("tradePwd"))) {
+            return BusinessServer.error(SECONDARY_PASSWORD_ERROR, "wrong trade password");
+        }
+        long cents = Long.parseLong(t[2]);
+        if (balance(uid) < cents) {
+            return BusinessServer.error(WALLET_NOT_ENOUGH, "wallet balance is insufficient");
+        }
+        transfers.remove(Integer.parseInt(r.param("transferId")));
+        balances.put(uid, balance(uid) - cents);
+        balances.put(t[1], balance(t[1]) + cents);
+        return BusinessServer.ok(r.param("transferId"));
     }
 }

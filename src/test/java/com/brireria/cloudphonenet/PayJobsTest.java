@@ -14,9 +14,13 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.ld.common.arouter.LauncherArouterHelper;
+import com.ld.common.bean.PhoneRsp;
 import com.ld.cph.gl.R;
 import com.ld.obdeza.activity.ObdeZaBuyNewActivity;
+import com.ld.obdeza.activity.RenewActivity;
 import com.ld.pay.ui.WalletActivity;
 
 import org.junit.After;
@@ -33,6 +37,8 @@ import org.robolectric.annotation.Config;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import app.log.ServiceLocator;
 
 import standin.BusinessServer;
 import standin.PayRoutes;
@@ -151,6 +157,32 @@ public class PayJobsTest {
         assertEquals(0, pay().devices(UID).size());
         // the order popup stays for another try
         assertTrue(shop.getWindow().getDecorView().findViewById(R.id.pbc_button_confirm).isShown());
+    }
+
+    @Test
+    public void aRenewalPaidFromTheWalletMovesTheExpiry() throws Exception {
+        JsonObject phone = pay().addDevice(UID, "sg", 3);
+        long remain = phone.get("remainTime").getAsLong();
+        PhoneRsp.RecordsBean bean = new Gson().fromJson(phone, PhoneRsp.RecordsBean.class);
+        // the strategy that the main screen loads at start
+        ServiceLocator.INSTANCE.getStrategyCompatServer().loadRemoteStrategy();
+        Activity renew = open(5000, () -> LauncherArouterHelper.launchRenewWithDevice(bean));
+
+        assertTrue(renew instanceof RenewActivity);
+        View root = renew.getWindow().getDecorView();
+        assertEquals("ID " + phone.get("deviceId").getAsString(),
+                ((TextView) renew.findViewById(R.id.tv_device_id)).getText().toString());
+        assertEquals(List.of("1 Day", "30 Days"), texts(root, R.id.tv_price_name));
+        renew.findViewById(R.id.pay).performClick();
+        AppStart.settle();
+        root.findViewById(R.id.tv_pay_button).performClick();
+        AppStart.settle();
+
+        BusinessServer.Request order = AppStart.server.received().stream()
+                .filter(r -> r.path.equals("api/rest/cph/device/renew")).findFirst().get();
+        assertEquals(phone.get("deviceId").getAsString(), order.param("deviceIds"));
+        assertEquals(5000 - 199, pay().balance(UID));
+        assertTrue(phone.get("remainTime").getAsLong() > remain + 23L * 3600 * 1000);
     }
 
     @Test
