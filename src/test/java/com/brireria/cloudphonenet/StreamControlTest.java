@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
@@ -12,6 +13,8 @@ import android.graphics.SurfaceTexture;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.obdeza.activity.ObdeZaControlActivity;
+import com.ld.obdeza.dialog.YunLeftDiUIDialog;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
 import java.util.List;
@@ -50,6 +53,7 @@ public class StreamControlTest {
 
     @Before
     public void phones() {
+        ShadowCloudSdk.Native.calls.clear();
         AppStart.server.setData("api/rest/cph/device/my-device", "{\"current\":1,\"pages\":1,\"size\":20,"
                 + "\"total\":2,\"records\":[" + String.format(PHONE, 101, 101, 101) + ","
                 + String.format(PHONE, 102, 102, 102) + "],\"recentOrders\":[]}");
@@ -100,5 +104,22 @@ public class StreamControlTest {
         assertTrue(DeviceTrack.linkFailed);
         control.viewBinding().frameInput.performClick();
         assertTrue(ShadowCloudSdk.Native.calls.toString(), ShadowCloudSdk.Native.calls.isEmpty());
+    }
+
+    @Test
+    public void theSideMenuSwitchesTheStreamsQualityAndCopiesThePhonesId() throws Exception {
+        ObdeZaControlActivity control = control(RuntimeEnvironment.getApplication(), 103);
+        control.viewBinding().frameTwo.performClick();
+        AppStart.settle();
+        YunLeftDiUIDialog menu = (YunLeftDiUIDialog) control.getSupportFragmentManager()
+                .findFragmentByTag("YunLeftDiUIDialog");
+        RecyclerView qualities = menu.binding.leftDialogFpsList;
+        qualities.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppStart.settle();
+        menu.binding.popCopyDeviceId.performClick();
+
+        assertTrue(ShadowCloudSdk.Native.calls.toString(), ShadowCloudSdk.Native.calls.contains("103 quality 1024"));
+        ClipboardManager clipboard = (ClipboardManager) control.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("103", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }
