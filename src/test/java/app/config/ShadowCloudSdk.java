@@ -18,7 +18,6 @@ import com.ld.cloudsdk.entity.TouchEvent;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 import java.util.List;
 import java.util.Map;
@@ -41,7 +40,7 @@ public final class ShadowCloudSdk {
 
     /** What the native side holds: its devices by handle and the calls made on them. */
     public static final class Native {
-        /** "deviceId method value", in order. */
+        /** "deviceId method value", in order (a test clears it before it starts). */
         public static final List<String> calls = new CopyOnWriteArrayList<>();
         /** Device ids whose address query answers an error (a test's own setting). */
         public static final Set<String> unreachable = ConcurrentHashMap.newKeySet();
@@ -64,12 +63,6 @@ public final class ShadowCloudSdk {
 
     @Implements(ClientAPI.class)
     public static class ShadowClientAPI {
-        @Resetter
-        public static void reset() {
-            Native.calls.clear();
-            Native.unreachable.clear();
-        }
-
         @Implementation
         protected static void __staticInitializer__() {
         }

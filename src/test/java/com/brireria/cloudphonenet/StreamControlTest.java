@@ -54,6 +54,7 @@ public class StreamControlTest {
     @Before
     public void phones() {
         ShadowCloudSdk.Native.calls.clear();
+        ShadowCloudSdk.Native.unreachable.clear();
         AppStart.server.setData("api/rest/cph/device/my-device", "{\"current\":1,\"pages\":1,\"size\":20,"
                 + "\"total\":2,\"records\":[" + String.format(PHONE, 101, 101, 101) + ","
                 + String.format(PHONE, 102, 102, 102) + "],\"recentOrders\":[]}");
