@@ -39,6 +39,54 @@ public final class PhonesRoutes {
     /** A reboot or a reset keeps a phone busy this long, then it runs again. */
     static final long BUSY_MILLIS = 10_000;
 
+    /** One timer task, as RemoteTaskBean: phones and week days are comma-joined, status 1 runs. */
+    static final class Task {
+        int id;
+        String name;
+        String runTime;
+        String deviceId;
+        String plan;
+        int status;
+        transient String uid;
+    }
+
+    /** One transfer, as TransferHistoryRecord (status 1: done). */
+    static final class Transfer {
+        int id;
+        String sellerUid;
+        String buyerUid;
+        String deviceId;
+        String ctime;
+        String mtime;
+        int operator;
+        int status = 1;
+    }
+
+    /** One lend, as AuthorizePhoneRsp: a phone of lenderUid that uid may use until endTime. */
+    static final class Lend {
+        int lendId;
+        int deviceId;
+        String alias;
+        String note;
+        Integer cardType;
+        String lenderUid;
+        String uid;
+        String startTime;
+        String endTime;
+        String expireTime;
+        int useStatus = 1;
+    }
+
+    /** The trade-password check's error code (DeviceTransferLambda shows its dialog on it). */
+    public static final int WRONG_TRADE_PASSWORD = 1001;
+
+    /** Each user's trade password (set here by a test; the app sets it through add-trade-pwd). */
+    public final Map<String, String> tradePasswords = new LinkedHashMap<>();
+    private final Map<Integer, Task> tasks = new LinkedHashMap<>();
+    private final List<Transfer> transfers = new ArrayList<>();
+    private final List<Lend> lends = new ArrayList<>();
+    private int nextId = 1;
+
     /** One group, as GroupRsps.DataBean. */
     static final class Group {
         int id;
@@ -75,6 +123,26 @@ public final class PhonesRoutes {
         server.route("api/rest/cph/device/batch-reset", r -> phones.busy(r, 3));
         server.route("api/rest/cph/device/property/batch-root", phones::root);
         server.route("api/rest/cph/command/execute", phones::execute);
+        server.route("api/rest/cph/device/task/list", phones::taskList);
+        server.route("api/rest/cph/device/task/start", phones::taskStart);
+        server.route("api/rest/cph/device/task/change", phones::taskStart);
+        server.route("api/rest/cph/device/task/stop", phones::taskStop);
+        server.route("api/rest/cph/device/task/remove", phones::taskRemove);
+        server.route("api/rest/cph/device/task/check-devices", phones::taskCheck);
+        server.route("api/rest/user/check-trade-pwd", r -> phones.tradePasswordRight(r)
+                ? BusinessServer.ok("null") : BusinessServer.error(WRONG_TRADE_PASSWORD, "wrong trade password"));
+        server.route("api/rest/user/add-trade-pwd", r -> {
+            phones.tradePasswords.put(r.param("uid"), r.param("tradePwd"));
+            return BusinessServer.ok("true");
+        });
+        server.route("api/rest/cph/device/transfer", phones::transfer);
+        server.route("api/rest/cph/device/transfer/history", phones::transferHistory);
+        server.route("api/rest/cph/device/lend", phones::lend);
+        server.route("api/rest/cph/device/lend/cancel", phones::lendCancel);
+        server.route("api/rest/cph/device/lend/add-time", phones::lendAddTime);
+        server.route("api/rest/cph/device/lend/list", r -> phones.lendList(r, true));
+        server.route("api/rest/cph/device/borrow/list", r -> phones.lendList(r, false));
+        server.route("api/rest/cph/device/borrow-device", phones::borrowed);
         server.route("api/rest/cph/device/group/list", phones::groupList);
         server.route("api/rest/cph/device/group/save", phones::groupSave);
         server.route("api/rest/cph/device/group/del", phones::groupDelete);
@@ -96,6 +164,25 @@ public final class PhonesRoutes {
         return d;
     }
 
+    /** A running timer task of {@code uid}; returns its id. */
+    public int addTask(String uid, String deviceIds, String runTime, String plan) {
+        Task t = new Task();
+        t.id = nextId++;
+        t.uid = uid;
+        t.deviceId = deviceIds;
+        t.runTime = runTime;
+        t.plan = plan;
+        t.name = "";
+        t.status = 1;
+        tasks.put(t.id, t);
+        return t.id;
+    }
+
+    /** The ids of the timer tasks kept. */
+    public List<Integer> taskIds() {
+        return new ArrayList<>(tasks.keySet());
+    }
+
     /** The names of the groups, in the order they were made. */
     public List<String> groupNames() {
         List<String> out = new ArrayList<>();
@@ -107,24 +194,16 @@ public final class PhonesRoutes {
     private String list(BusinessServer.Request r) {
         int groupId = intParam(r, "groupId", -10001);
         int cardType = intParam(r, "cardType", 0);
-        int size = Math.max(1, intParam(r, "size", 20));
-        int current = Math.max(1, intParam(r, "current", 1));
         List<Device> chosen = new ArrayList<>();
         for (Device d : devices.values()) {
             boolean inGroup = groupId == -10001 || groupId == -1 || d.deviceGroupId == Math.max(groupId, 0);
-            if (inGroup && (cardType == 0 || d.cardType == cardType)) {
+            boolean mine = r.param("uid") == null || r.param("uid").equals(d.uid);
+            if (mine && inGroup && (cardType == 0 || d.cardType == cardType)) {
                 chosen.add(status(d));
             }
         }
-        int from = Math.min(chosen.size(), (current - 1) * size);
-        List<Device> page = chosen.subList(from, Math.min(chosen.size(), from + size));
-        Map<String, Object> rsp = new LinkedHashMap<>();
-        rsp.put("current", current);
-        rsp.put("size", size);
-        rsp.put("total", chosen.size());
-        rsp.put("pages", (chosen.size() + size - 1) / size);
+        Map<String, Object> rsp = page(chosen, r);
         rsp.put("searchCount", true);
-        rsp.put("records", page);
         rsp.put("recentOrders", new ArrayList<>());
         return BusinessServer.ok(GSON.toJson(rsp));
     }
@@ -257,6 +336,225 @@ public final class PhonesRoutes {
             }
         }
         return BusinessServer.ok("null");
+    }
+
+    // ── timer tasks ──
+
+    private String taskList(BusinessServer.Request r) {
+        List<Task> out = new ArrayList<>();
+        for (Task t : tasks.values()) {
+            if (t.uid == null || t.uid.equals(r.param("uid"))) {
+                out.add(t);
+            }
+        }
+        return BusinessServer.ok(GSON.toJson(out));
+    }
+
+    /** A new task (no id), or a changed one; phones and a time are needed. It runs at once. */
+    private String taskStart(BusinessServer.Request r) {
+        String deviceId = r.param("deviceId");
+        String runTime = r.param("runTime");
+        if (deviceId == null || deviceId.isEmpty() || runTime == null || runTime.isEmpty()) {
+            return BusinessServer.error(1, "devices and run time are needed");
+        }
+        Task t = tasks.get(intParam(r, "id", -1));
+        if (t == null) {
+            t = new Task();
+            t.id = nextId++;
+            t.uid = r.param("uid");
+            tasks.put(t.id, t);
+        }
+        t.deviceId = deviceId;
+        t.runTime = runTime;
+        t.plan = r.param("plan");
+        Device first = devices.get(ids(deviceId).get(0));
+        t.name = first == null ? "" : first.note != null && !first.note.isEmpty() ? first.note : first.alias;
+        t.status = 1;
+        return BusinessServer.ok("true");
+    }
+
+    private String taskStop(BusinessServer.Request r) {
+        Task t = tasks.get(intParam(r, "id", -1));
+        if (t == null) {
+            return BusinessServer.error(1, "no such task");
+        }
+        t.status = 0;
+        return BusinessServer.ok("true");
+    }
+
+    private String taskRemove(BusinessServer.Request r) {
+        for (String id : all(r, "ids")) {
+            tasks.remove(Integer.parseInt(id));
+        }
+        return BusinessServer.ok("true");
+    }
+
+    /** True when none of the phones is in a running task (a transfer may go on). */
+    private String taskCheck(BusinessServer.Request r) {
+        List<Integer> asked = ids(r.param("deviceId"));
+        for (Task t : tasks.values()) {
+            if (t.status == 1 && ids(t.deviceId).stream().anyMatch(asked::contains)) {
+                return BusinessServer.ok("false");
+            }
+        }
+        return BusinessServer.ok("true");
+    }
+
+    // ── transfer ──
+
+    private boolean tradePasswordRight(BusinessServer.Request r) {
+        String kept = tradePasswords.get(r.param("uid"));
+        return kept != null && kept.equals(r.param("tradePwd"));
+    }
+
+    /** Gives the seller's phones in deviceIds to the buyer, once the trade password is right. */
+    private String transfer(BusinessServer.Request r) {
+        if (!tradePasswordRight(r)) {
+            return BusinessServer.error(WRONG_TRADE_PASSWORD, "wrong trade password");
+        }
+        String seller = r.param("uid");
+        String buyer = r.param("buyer");
+        if (buyer == null || buyer.isEmpty() || buyer.equals(seller)) {
+            return BusinessServer.error(1, "no such receiving account");
+        }
+        List<Integer> chosen = ids(r.param("deviceIds"));
+        for (int id : chosen) {
+            Device d = devices.get(id);
+            if (d == null || !seller.equals(d.uid)) {
+                return BusinessServer.error(1, "not your device: " + id);
+            }
+        }
+        String now = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
+        for (int id : chosen) {
+            Device d = devices.get(id);
+            d.uid = buyer;
+            d.deviceGroupId = 0;
+            Transfer t = new Transfer();
+            t.id = nextId++;
+            t.sellerUid = seller;
+            t.buyerUid = buyer;
+            t.deviceId = Integer.toString(id);
+            t.ctime = now;
+            t.mtime = now;
+            transfers.add(t);
+        }
+        return BusinessServer.ok("\"" + r.param("deviceIds") + "\"");
+    }
+
+    private String transferHistory(BusinessServer.Request r) {
+        String uid = r.param("uid");
+        List<Transfer> mine = new ArrayList<>();
+        for (Transfer t : transfers) {
+            if (t.sellerUid.equals(uid) || t.buyerUid.equals(uid)) {
+                mine.add(t);
+            }
+        }
+        return BusinessServer.ok(GSON.toJson(page(mine, r)));
+    }
+
+    // ── lending ──
+
+    /** Lends the user's phones in deviceIds to the borrower for some hours. */
+    private String lend(BusinessServer.Request r) {
+        String borrower = r.param("borrower");
+        int hours = intParam(r, "hours", 0);
+        if (borrower == null || borrower.isEmpty() || hours <= 0) {
+            return BusinessServer.error(1, "a borrower and the hours are needed");
+        }
+        java.time.LocalDateTime now = java.time.LocalDateTime.now().withNano(0);
+        for (int id : ids(r.param("deviceIds"))) {
+            Device d = devices.get(id);
+            if (d == null || !d.uid.equals(r.param("uid"))) {
+                return BusinessServer.error(1, "not your device: " + id);
+            }
+            Lend l = new Lend();
+            l.lendId = nextId++;
+            l.deviceId = id;
+            l.alias = d.alias;
+            l.note = d.note;
+            l.cardType = d.cardType;
+            l.lenderUid = d.uid;
+            l.uid = borrower;
+            l.startTime = now.toString().replace('T', ' ');
+            l.endTime = now.plusHours(hours).toString().replace('T', ' ');
+            l.expireTime = l.endTime;
+            lends.add(l);
+        }
+        return BusinessServer.ok("null");
+    }
+
+    private String lendCancel(BusinessServer.Request r) {
+        List<String> cancelled = all(r, "deviceIds");
+        lends.removeIf(l -> l.lenderUid.equals(r.param("uid")) && cancelled.contains(Integer.toString(l.deviceId)));
+        return BusinessServer.ok("null");
+    }
+
+    private String lendAddTime(BusinessServer.Request r) {
+        int hours = intParam(r, "hours", 0);
+        List<String> chosen = all(r, "deviceIds");
+        for (Lend l : lends) {
+            if (l.lenderUid.equals(r.param("uid")) && chosen.contains(Integer.toString(l.deviceId))) {
+                l.endTime = java.time.LocalDateTime.parse(l.endTime.replace(' ', 'T')).plusHours(hours).toString().replace('T', ' ');
+                l.expireTime = l.endTime;
+            }
+        }
+        return BusinessServer.ok("null");
+    }
+
+    /** The phones the user lent out (lent) or was lent (borrowed). */
+    private String lendList(BusinessServer.Request r, boolean lent) {
+        String uid = r.param("uid");
+        List<Lend> out = new ArrayList<>();
+        for (Lend l : lends) {
+            if (uid == null || uid.equals(lent ? l.lenderUid : l.uid)) {
+                out.add(l);
+            }
+        }
+        return BusinessServer.ok(GSON.toJson(out));
+    }
+
+    /** The home list's "lent to me" group: the borrowed phones as devices. */
+    private String borrowed(BusinessServer.Request r) {
+        List<Device> out = new ArrayList<>();
+        for (Lend l : lends) {
+            Device d = devices.get(l.deviceId);
+            if (d != null && l.uid.equals(r.param("uid"))) {
+                out.add(status(d));
+            }
+        }
+        return BusinessServer.ok(GSON.toJson(page(out, r)));
+    }
+
+    /** One page of {@code rows} as the API's page beans give it (current, size, total, pages, records). */
+    static Map<String, Object> page(List<?> rows, BusinessServer.Request r) {
+        int size = Math.max(1, intParam(r, "size", 20));
+        int current = Math.max(1, intParam(r, "current", 1));
+        int from = Math.min(rows.size(), (current - 1) * size);
+        Map<String, Object> rsp = new LinkedHashMap<>();
+        rsp.put("current", current);
+        rsp.put("size", size);
+        rsp.put("total", rows.size());
+        rsp.put("pages", (rows.size() + size - 1) / size);
+        rsp.put("records", rows.subList(from, Math.min(rows.size(), from + size)));
+        return rsp;
+    }
+
+    /** Every value of a parameter given once a value ("ids=1&ids=2") or comma-joined. */
+    static List<String> all(BusinessServer.Request r, String name) {
+        List<String> out = new ArrayList<>();
+        for (String source : new String[] {r.query, r.body}) {
+            for (String pair : source.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0 && java.net.URLDecoder.decode(pair.substring(0, eq), java.nio.charset.StandardCharsets.UTF_8).equals(name)) {
+                    for (String v : java.net.URLDecoder.decode(pair.substring(eq + 1), java.nio.charset.StandardCharsets.UTF_8).split(",")) {
+                        if (!v.trim().isEmpty()) {
+                            out.add(v.trim());
+                        }
+                    }
+                }
+            }
+        }
+        return out;
     }
 
     /** The ids of a "1,2,3" parameter. */

@@ -12,7 +12,6 @@ class PhoneListViewModel3 : BaseViewModel<ApiHolderW>() {
      */
     var phoneList: List<PhoneRsp.RecordsBean>? = null
     var searchKey: String? = null
-    var publicIp: String? = null
     /** The receiving account typed on the transfer screen; read when the warning is confirmed. */
-    var clickText: String? = null
+    var publicIp: String? = null
 }

@@ -15,7 +15,7 @@ internal class TransferWarnListener(
     fun onConfirm() {
         val text = textRef.element
         // The buyer is the account the user clicked; the action reads the trade password itself.
-        host(text, viewModel.clickText!!)
+        host(text, viewModel.publicIp!!)
     }
 
     fun onCancel() {}

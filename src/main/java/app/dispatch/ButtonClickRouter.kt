@@ -41,9 +41,9 @@ class ButtonClickRouter(
                 val listener = popup.transferWarnCallBack as TransferWarnListener
                 val action: TransferConfirmAction = listener.host
                 val ref: Ref.ObjectRef<String> = listener.textRef
-                val clickText = listener.viewModel.clickText
-                // Throws if the view model's clickText is null when the button is pressed.
-                action.invoke(ref.element, clickText!!)
+                // The receiving account typed on the transfer screen; the transfer button only
+                // opens this popup once it is filled in.
+                action.invoke(ref.element, listener.viewModel.publicIp!!)
             }
             3 -> {
                 val preview = target as StandaloneSyncPreview

@@ -32,6 +32,7 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 
 import app.http.ClientConfig;
+import androidx.startup.InitializationProvider;
 import com.ld.common.bean.LoginBean;
 import login.LoginManager2;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -114,6 +115,9 @@ public class AppStart {
     public static Activity launch() throws ReflectiveOperationException, InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
         bindRouter(app);
+        // Android creates the manifest's content providers when the process starts; Robolectric
+        // does not. androidx.startup's provider runs the app's initializers (MessageInit).
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = null;
         for (int hop = 0; intent != null && hop < 5; hop++) {

@@ -41,7 +41,7 @@ public class MultiOperationActivityTest {
     }
 
     /** Opens the activity the app started last, and lets it load. */
-    static <T extends Activity> T next(Class<T> type) throws InterruptedException {
+    public static <T extends Activity> T next(Class<T> type) throws InterruptedException {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         AppStart.settle();

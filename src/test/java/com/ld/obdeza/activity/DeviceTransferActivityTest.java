@@ -1,0 +1,86 @@
+package com.ld.obdeza.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.brireria.cloudphonenet.AppStart;
+import com.ld.common.arouter.LauncherArouterHelper;
+import com.ld.common.bean.PhoneRsp;
+import com.ld.common.bean.TransferDeviceBean;
+import com.ld.obdeza.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+
+import event.EventCenter;
+
+/** Job 20: phones go to another account once the trade password is right. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class DeviceTransferActivityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    /** The view of this id in the window the app opened last (a popup or a dialog). */
+    @SuppressWarnings("unchecked")
+    static View inTopWindow(int id) throws ReflectiveOperationException {
+        Class<?> global = Class.forName("android.view.WindowManagerGlobal");
+        Field views = global.getDeclaredField("mViews");
+        views.setAccessible(true);
+        List<View> roots = (List<View>) views.get(global.getMethod("getInstance").invoke(null));
+        return roots.get(roots.size() - 1).findViewById(id);
+    }
+
+    /** Types the password, taps transfer and, once the warning's countdown ends, confirms it. */
+    static void transfer(DeviceTransferActivity screen, String password) throws Exception {
+        ((EditText) screen.findViewById(R.id.et_security_password)).setText(password);
+        screen.findViewById(R.id.btn_transfer_now).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        inTopWindow(R.id.btn_right).performClick();
+        AppStart.settle();
+    }
+
+    @Test
+    public void aWrongTradePasswordKeepsThePhonesAndTheRightOneGivesThemAway() throws Exception {
+        AppStart.server.phones.add(601, "One", 2, "u6");
+        AppStart.server.phones.add(602, "Two", 2, "u6");
+        AppStart.server.phones.tradePasswords.put("u6", "135790");
+        AppStart.signIn("u6", "t6");
+        AppStart.launch();
+        LauncherArouterHelper.launcherDeviceTransfer();
+        DeviceTransferActivity screen = MultiOperationActivityTest.next(DeviceTransferActivity.class);
+        // the phones chosen on the selection screen, as it hands them on
+        PhoneRsp.RecordsBean one = new PhoneRsp.RecordsBean();
+        one.setDeviceId(601);
+        EventCenter.getInstance().post(49, new TransferDeviceBean(List.of(one)));
+        AppStart.settle();
+        ((EditText) screen.findViewById(R.id.et_recipient_account)).setText("u7");
+
+        transfer(screen, "000000");
+        assertEquals("u6", AppStart.server.phones.devices.get(601).uid);
+
+        transfer(screen, "135790");
+        assertEquals("u7", AppStart.server.phones.devices.get(601).uid);
+        assertEquals("u6", AppStart.server.phones.devices.get(602).uid);
+    }
+}
