@@ -178,6 +178,13 @@ public final class PhonesRoutes {
         return t.id;
     }
 
+    /** The accounts phone {@code deviceId} is lent to. */
+    public List<String> lendsOf(int deviceId) {
+        List<String> out = new ArrayList<>();
+        lends.stream().filter(l -> l.deviceId == deviceId).forEach(l -> out.add(l.uid));
+        return out;
+    }
+
     /** The ids of the timer tasks kept. */
     public List<Integer> taskIds() {
         return new ArrayList<>(tasks.keySet());
