@@ -12,6 +12,7 @@ import com.ld.common.bean.DeviceOrderBy
 import com.ld.obdeza.databinding.ActSelectTransferDeviceBinding
 import com.ruffian.library.widget.RCheckBox
 import app.devicelist.DeviceListViewModel3
+import app.callbacks.DispatchClickListener
 
 /**
  * 转移云机
@@ -58,10 +59,8 @@ class SelectTransferDeviceActivity :
             mViewModel.getAdapter().setOnItemClickListener { _, _, _ ->
                 refreshCheckState()
             }
-            btnConfirm.setOnClickListener {
-                mViewModel.getAdapter().checkAllItem()
-                refreshCheckState()
-            }
+            // Confirm hands the selection to the transfer screen (event 49) and closes.
+            btnConfirm.setOnClickListener(DispatchClickListener(this@SelectTransferDeviceActivity, 5))
             // The box has already flipped on click, so its new state decides between clearing and
             // selecting all.
             checkBox.setOnClickListener { v ->

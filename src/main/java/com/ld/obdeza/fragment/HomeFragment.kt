@@ -1516,7 +1516,7 @@ class HomeFragment :
                     if (LoginManager2.getInstance().isFormalUser()) {
                         val ctx = requireContext()
                         val intent = Intent(ctx, NewYunGroupActivity::class.java)
-                        intent.putExtra("skip_key_page_id", groupId.toString())
+                        intent.putExtra("skip_key_page_id", groupId)
                         ctx.startActivity(intent)
                     } else {
                         LoginIntentHolder.guestFlag.compareAndSet(false, true)

@@ -69,7 +69,7 @@ public class DeviceTransferActivityTest {
         AppStart.launch();
         LauncherArouterHelper.launcherDeviceTransfer();
         DeviceTransferActivity screen = MultiOperationActivityTest.next(DeviceTransferActivity.class);
-        // the phones chosen on the selection screen, as it hands them on
+        // the phones chosen on the selection screen, as its confirm hands them on
         PhoneRsp.RecordsBean one = new PhoneRsp.RecordsBean();
         one.setDeviceId(601);
         EventCenter.getInstance().post(49, new TransferDeviceBean(List.of(one)));
