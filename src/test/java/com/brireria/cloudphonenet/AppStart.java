@@ -33,6 +33,7 @@ import java.time.Duration;
 
 
 import app.http.ClientConfig;
+import androidx.startup.InitializationProvider;
 import com.ld.common.bean.LoginBean;
 import login.LoginManager2;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -136,6 +137,9 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         installProviders(app);
         bindRouter(app);
+        // Android creates the manifest's content providers when the process starts; Robolectric
+        // does not. androidx.startup's provider runs the app's initializers (MessageInit).
+        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = null;
         for (int hop = 0; intent != null && hop < 5; hop++) {
