@@ -81,6 +81,9 @@ class CloudDiskFragment :
     override fun initViews() {
         viewModel.mineFileLiveData.observeWith(this) { onSuccess = {
             adapter.setNewInstance(it?.records.orEmpty().toMutableList())
+            // The last page ends the load-more; otherwise a list shorter than the screen asks for
+            // the same page again at once, without end.
+            if (it == null || it.current >= it.pages) adapter.loadMoreModule.loadMoreEnd()
             binding.rvCloudDisk.visibility = View.VISIBLE
             binding.cloudDiskLottie.hideView()
         } }
