@@ -89,8 +89,9 @@ public final class BusinessServer {
         this.server = server;
         seed();
         WelfareRoutes.install(this);
-        FilesRoutes.install(this);
         phones = PhonesRoutes.install(this);
+        // after the phone list: the proxies' device list (all-device) is answered from it
+        FilesRoutes.install(this);
         HelpRoutes.install(this);
         PayRoutes.install(this);
     }

@@ -231,11 +231,14 @@ final class FilesRoutes {
     }
 
     /**
-     * The user's devices (the records of the device list, "api/rest/cph/device/my-device"); with
+     * The user's devices (the records of the device list, "api/rest/cph/device/my-device", and the
+     * phone list's, PhonesRoutes); with
      * isBindProxy=1 only those bound to the proxies in proxyIds.
      */
     private synchronized String devices(BusinessServer.Request request) {
         JsonObject mine = GSON.fromJson(server.data("api/rest/cph/device/my-device"), JsonObject.class);
+        JsonArray all = mine.getAsJsonArray("records");
+        server.phones.devices.values().forEach(d -> all.add(GSON.toJsonTree(d)));
         JsonArray records = new JsonArray();
         String proxyIds = request.param("proxyIds");
         JsonArray bound = new JsonArray();
@@ -245,7 +248,7 @@ final class FilesRoutes {
                 if (proxy != null && proxy.has("devices")) bound.addAll(proxy.getAsJsonArray("devices"));
             }
         }
-        for (JsonElement device : mine.getAsJsonArray("records")) {
+        for (JsonElement device : all) {
             JsonElement id = device.getAsJsonObject().get("deviceId");
             if (proxyIds == null || bound.contains(new com.google.gson.JsonPrimitive(id.getAsString()))) {
                 records.add(device);

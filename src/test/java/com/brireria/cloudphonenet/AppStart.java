@@ -33,7 +33,6 @@ import java.time.Duration;
 
 
 import app.http.ClientConfig;
-import androidx.startup.InitializationProvider;
 import com.ld.common.bean.LoginBean;
 import login.LoginManager2;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -124,8 +123,8 @@ public class AppStart {
             android.content.pm.ProviderInfo[] providers = app.getPackageManager().getPackageInfo(
                     app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
             for (android.content.pm.ProviderInfo info : providers == null ? new android.content.pm.ProviderInfo[0] : providers) {
-                Robolectric.setupContentProvider(
-                        Class.forName(info.name).asSubclass(android.content.ContentProvider.class), info.authority);
+                Robolectric.buildContentProvider(
+                        Class.forName(info.name).asSubclass(android.content.ContentProvider.class)).create(info);
             }
         } catch (android.content.pm.PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
@@ -137,9 +136,6 @@ public class AppStart {
         Application app = RuntimeEnvironment.getApplication();
         installProviders(app);
         bindRouter(app);
-        // Android creates the manifest's content providers when the process starts; Robolectric
-        // does not. androidx.startup's provider runs the app's initializers (MessageInit).
-        Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = null;
         for (int hop = 0; intent != null && hop < 5; hop++) {
