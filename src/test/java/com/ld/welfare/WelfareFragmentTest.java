@@ -4,8 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -18,13 +21,14 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-/** The Reward tab of a signed-in user: diamonds, the daily check-in and its popup. */
+/** The Reward tab of a signed-in user: diamonds, the daily check-in and its popup, the share reward. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class WelfareFragmentTest {
@@ -109,5 +113,24 @@ public class WelfareFragmentTest {
         View toast = ShadowToast.getLatestToast().getView();
         assertEquals("Already checked in today", ((TextView) toast.findViewById(android.R.id.message)).getText().toString());
         assertNull(findText(main.getWindow().getDecorView(), "Check-in successful"));
+    }
+
+    @Test
+    public void aShareThroughLineCommitsTheShareAndAsksItsReward() throws Exception {
+        PackageInfo line = new PackageInfo();
+        line.packageName = "jp.naver.line.android";
+        line.applicationInfo = new ApplicationInfo();
+        line.applicationInfo.packageName = line.packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(line);
+        Activity main = openRewardTab("4101");
+        View root = main.getWindow().getDecorView();
+        main.findViewById(R.id.rtv_wel_share_btn).performClick();
+        AppStart.settle();
+        root.findViewById(R.id.llLine).performClick();
+        AppStart.settle();
+
+        assertEquals(1, calls("api/rest/user/reward/share/diamond"));
+        assertEquals("2", AppStart.server.received().stream()
+                .filter(r -> r.path.equals("api/rest/user/reward/share/commit")).findFirst().get().param("platformType"));
     }
 }
