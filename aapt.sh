@@ -7,7 +7,7 @@
 #     target/classes, where javac, kotlinc and Surefire all see them (jetify.py
 #     points classes built against the old support library at AndroidX);
 #  2. their res/ is rewritten for aapt v1;
-#  3. aapt writes one R.java per package (the app's, each AAR's and each package
+#  3. aapt writes, with every AAR's assets, one R.java per package (the app's, each AAR's and each package
 #     whose R the code imports) into target/generated-sources/r, and the
 #     resource APK that Robolectric reads (target/resources.ap_).
 set -euo pipefail
@@ -53,8 +53,14 @@ done
 pkgs+=($(cat r-packages.txt))
 extra=$(printf '%s\n' "${pkgs[@]}" | sort -u | paste -sd: -)
 
+# assets: the app's and every AAR's (libphonenumber's metadata), in one folder for aapt's -A
+rm -rf "$t/assets" && mkdir -p "$t/assets"
+for dir in src/main "$t"/aars/*; do
+  if [ -d "$dir/assets" ]; then cp -r "$dir/assets/." "$t/assets/"; fi
+done
+
 rm -rf "$t/generated-sources/r" && mkdir -p "$t/generated-sources/r"
 aapt package -f -m --auto-add-overlay --no-version-vectors \
   -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
-  -I "$framework" -J "$t/generated-sources/r" --extra-packages "$extra" \
+  -A "$t/assets" -I "$framework" -J "$t/generated-sources/r" --extra-packages "$extra" \
   -F "$t/resources.ap_"

@@ -85,6 +85,7 @@ public final class BusinessServer {
     private BusinessServer(HttpServer server) {
         this.server = server;
         seed();
+        AccountRoutes.install(this);
     }
 
     /** Starts on 127.0.0.1 at {@code port}; 0 picks a free port. */

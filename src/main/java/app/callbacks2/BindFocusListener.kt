@@ -5,7 +5,6 @@ import androidx.appcompat.app.AppCompatActivity
 import ui.binding3.FormBinding2
 import com.ld.obdeza.activity.BindEmailActivity
 import com.brireria.cloudphonenet.ui.activity.RegisterActivity
-import app.layoutbinding.RegisterBinding
 import app.coroutine.getDrawableById
 
 /**
@@ -28,12 +27,12 @@ class BindFocusListener(
                 with(BindEmailActivity) { b.setBorderColor(hasFocus) }
             }
             else -> {
-                val b = (host as RegisterActivity).mBinding as RegisterBinding
+                val b = (host as RegisterActivity).mBinding
                 // The password icon shows only while the field has focus, and the row background
                 // follows the same focus state.
-                b.passwordInput.setIconVisible(hasFocus)
+                b.etPhone.setIconVisible(hasFocus)
                 // drawable 资源 id：获焦 / 失焦背景
-                b.emailRow.background = getDrawableById(
+                b.llPhone.background = getDrawableById(
                     if (hasFocus) 2131232447
                     else 2131232445
                 )

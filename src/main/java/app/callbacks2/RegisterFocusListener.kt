@@ -5,7 +5,6 @@ import androidx.appcompat.app.AppCompatActivity
 import ui.binding3.FormBinding2
 import com.ld.obdeza.activity.BindEmailActivity
 import com.brireria.cloudphonenet.ui.activity.RegisterActivity
-import app.layoutbinding.RegisterBinding
 import app.coroutine.getDrawableById
 
 /** 输入框获焦时切换边框背景。mode 0: 绑定邮箱页验证码输入行；其余: 注册页输入行。 */
@@ -20,9 +19,9 @@ class RegisterFocusListener(
                 with(BindEmailActivity) { b.setBorderColor(hasFocus) }
             }
             else -> {
-                val b = (host as RegisterActivity).mBinding as RegisterBinding
+                val b = (host as RegisterActivity).mBinding
                 // drawable 资源 id：获焦 / 失焦背景
-                b.phoneRow.background = getDrawableById(
+                b.llCode.background = getDrawableById(
                     if (hasFocus) 2131232447
                     else 2131232445
                 )

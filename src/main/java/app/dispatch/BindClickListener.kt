@@ -11,7 +11,6 @@ import com.ld.obdeza.pop.PopIpProxyBatch
 import com.brireria.cloudphonenet.R
 import com.brireria.cloudphonenet.ui.activity.RegisterActivity
 import kotlinx.coroutines.launch
-import app.layoutbinding.RegisterBinding
 import app.log.ServiceLocator
 import app.phone2.CountryPhoneHelper
 import app.util.LocaleUtils
@@ -43,17 +42,17 @@ class BindClickListener(val target: Any, val kind: Int) : View.OnClickListener {
             4 -> { // 注册按钮：逐项校验输入后发起注册请求。
                 val activity = target as RegisterActivity
                 ServiceLocator.log(null, "register click referrer:${(activity.mViewModel as LoginViewModel).referrer}")
-                val password = (activity.mBinding as RegisterBinding).passwordInput.text
+                val password = activity.mBinding.etPhone.text
                 if (password.isNullOrBlank()) {
                     activity.showToast(activity.getString(R.string.password_new))
                     return
                 }
-                val account = (activity.mBinding as RegisterBinding).accountInput.text
+                val account = activity.mBinding.etCode.text
                 if (account.isNullOrBlank()) {
                     activity.showToast(activity.getString(R.string.confirm_repassword))
                     return
                 }
-                val repassword = (activity.mBinding as RegisterBinding).confirmInput.text?.toString()
+                val repassword = activity.mBinding.etPwd.text?.toString()
                 if (repassword.isNullOrBlank()) {
                     activity.showToast(activity.getString(R.string.repassword_check))
                     return
@@ -70,17 +69,17 @@ class BindClickListener(val target: Any, val kind: Int) : View.OnClickListener {
                     activity.showToast(activity.getString(R.string.phone_checkplease))
                     return
                 }
-                (activity.mBinding as RegisterBinding).sendCodeButton.reset()
+                activity.mBinding.tvGot.reset()
                 // Disables the register button for 1200 ms so quick repeated taps cannot send
                 // duplicate requests.
-                ClickDebounceUtils.disableFor((activity.mBinding as RegisterBinding).nextButton, 1200L)
+                ClickDebounceUtils.disableFor(activity.mBinding.tvRegister, 1200L)
                 activity.showLoadingDialog("")
                 val viewModel = activity.mViewModel as LoginViewModel
                 // Values are read from the inputs after validation; the account is trimmed, but
                 // the password is sent exactly as typed.
-                val password1 = (activity.mBinding as RegisterBinding).passwordInput.text.toString()
+                val password1 = activity.mBinding.etPhone.text.toString()
                 val countryCode1 = countryCode.countryCode.toString()
-                val email = (activity.mBinding as RegisterBinding).accountInput.text.toString().trim()
+                val email = activity.mBinding.etCode.text.toString().trim()
                 val emailCode = repassword.trim()
                 val lang = LocaleUtils.getLocaleTag(activity)
                 // The request runs in viewModelScope, so leaving the screen does not cancel it.

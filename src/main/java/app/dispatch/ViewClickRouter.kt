@@ -9,7 +9,6 @@ import app.actions.DelayedEnableTask
 import app.click2.ClickDebounceUtils
 import app.core.CallbackFactory
 import app.device3.FetchUpdateCoroutine
-import app.layoutbinding.RegisterBinding
 import app.log.ServiceLocator
 import app.sync.preview.StandaloneSyncPreview
 import app.util.AppLogger
@@ -71,8 +70,8 @@ class ViewClickRouter(@JvmField val target: Any, @JvmField val kind: Int) : View
             }
             8 -> {
                 val activity = target as RegisterActivity
-                val ivEye = (activity.mBinding as RegisterBinding).eyeButton
-                val etPwd = (activity.mBinding as RegisterBinding).passwordInput
+                val ivEye = activity.mBinding.ivEye
+                val etPwd = activity.mBinding.etPwd
                 // The tag holds the current visibility state: "1" shown, "0" hidden
                 if (ivEye.tag == "1") {
                     ivEye.tag = "0"

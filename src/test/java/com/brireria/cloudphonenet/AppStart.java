@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -50,7 +54,7 @@ import standin.BusinessServer;
 public class AppStart {
 
     /** The business API the app talks to during the run. */
-    static BusinessServer server;
+    public static BusinessServer server;
 
     /** Runs before Robolectric creates the application, so its ClientConfig takes this base URL. */
     @BeforeClass
@@ -77,6 +81,7 @@ public class AppStart {
         Class<?> inner = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
         Field context = inner.getDeclaredField("mContext");
         context.setAccessible(true);
+        installProviders(app);
         if (context.get(null) == app) {
             return;
         }
@@ -102,6 +107,24 @@ public class AppStart {
         bean.token = token;
         bean.loginByType = 1;
         LoginManager2.getInstance().saveLoginInfo(bean);
+    }
+
+    /**
+     * Creates the manifest's content providers, as Android does when the app's process starts
+     * (Robolectric leaves them to the test): the Facebook SDK initialises itself in its provider.
+     */
+    public static void installProviders(Application app) throws ReflectiveOperationException {
+        PackageInfo info;
+        try {
+            info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PROVIDERS);
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+        for (ProviderInfo provider : info.providers) {
+            if (app.getContentResolver().acquireContentProviderClient(provider.authority) == null) {
+                Robolectric.setupContentProvider(Class.forName(provider.name).asSubclass(ContentProvider.class), provider.authority);
+            }
+        }
     }
 
     /** Launches the app the way the launcher does and returns the activity it settles on. */

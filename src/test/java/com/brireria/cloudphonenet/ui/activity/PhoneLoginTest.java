@@ -1,0 +1,201 @@
+package com.brireria.cloudphonenet.ui.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.blankj.utilcode.util.EncryptUtils;
+import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.ui.activity.main.MainActivity;
+import com.brireria.cloudphonenet.ui.view.LightBottomBar;
+import com.ld.common.arouter.LauncherArouterHelper;
+import com.ld.cph.gl.R;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Locale;
+
+import app.route.LoginIntentHolder;
+import login.LoginManager2;
+import standin.AccountRoutes;
+
+/**
+ * Guest mode and the phone account (jobs 4 and 6): a guest's tap on the Mine tab parks the tab and
+ * opens the login screen, and signing in there by phone resumes on the Mine tab; registration with
+ * the SMS code; a new password after the number is verified.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class PhoneLoginTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    /** Each test starts signed out, as a fresh install does (the session manager outlives a test's app). */
+    @Before
+    public void signedOut() {
+        LoginManager2.getInstance().clearLoginSession();
+    }
+
+    /** The activity of the next started intent of {@code type}, created from that intent. */
+    static <T extends Activity> T next(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                return Robolectric.buildActivity(type, intent).setup().get();
+            }
+        }
+        throw new AssertionError("not started: " + type.getName() + " " + ShadowToast.getTextOfLatestToast() + " " + AppStart.server.requests());
+    }
+
+    /** Opens the phone login page from the login screen's phone button. */
+    static LoginMobileActivity openPhoneLogin(LoginActivity login) {
+        login.findViewById(R.id.iv_mobile).performClick();
+        Intent intent = shadowOf(login).getNextStartedActivityForResult().intent;
+        assertEquals(LoginMobileActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(LoginMobileActivity.class, intent).setup().get();
+    }
+
+    static String countryCode(LoginMobileActivity mobile) {
+        return Integer.toString(mobile.getCountryCodeManager().getSelectedCountry().getCountryCode());
+    }
+
+    static String md5(String password) {
+        return EncryptUtils.encryptMD5ToString(password).toLowerCase(Locale.ROOT);
+    }
+
+    static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    @Test
+    public void aGuestTapOnMineSignsInByPhoneAndResumesOnTheMineTab() throws Exception {
+        MainActivity main = (MainActivity) AppStart.launch();
+        main.findViewById(R.id.view_tab4).performClick();
+        assertNotNull(LoginIntentHolder.INSTANCE.getPendingAction());
+        LoginActivity login = next(LoginActivity.class);
+
+        LoginMobileActivity mobile = openPhoneLogin(login);
+        AccountRoutes accounts = AccountRoutes.of(AppStart.server);
+        String uid = accounts.register(countryCode(mobile), "81234567", md5("secret12"));
+        type(mobile, R.id.et_phone, "81234567");
+        type(mobile, R.id.et_pwd, "secret12");
+        mobile.findViewById(R.id.tv_login).performClick();
+        AppStart.settle();
+
+        assertTrue(mobile.isFinishing());
+        assertTrue(login.isFinishing());
+        assertEquals(uid, LoginManager2.getInstance().getUid());
+        Intent resumed = null;
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            if (MainActivity.class.getName().equals(i.getComponent().getClassName())) {
+                resumed = i;
+            }
+        }
+        assertNotNull(resumed);
+        new Instrumentation().callActivityOnNewIntent(main, resumed);
+        assertEquals(LightBottomBar.Tab.TAB_MINE, main.bottomBar.getCurrentTab());
+        assertEquals(3, main.viewPager.getCurrentItem());
+        assertEquals(null, LoginIntentHolder.INSTANCE.getPendingAction());
+    }
+
+    @Test
+    public void aWrongPasswordStaysOnThePageWithTheServersMessageAndAnEmptyNumberCannotSubmit() throws Exception {
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        LoginMobileActivity mobile = openPhoneLogin(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        AccountRoutes.of(AppStart.server).register(countryCode(mobile), "91234567", md5("right-one"));
+
+        type(mobile, R.id.et_phone, "");
+        type(mobile, R.id.et_pwd, "wrong-one");
+        assertFalse(mobile.findViewById(R.id.tv_login).isEnabled());
+
+        type(mobile, R.id.et_phone, "91234567");
+        mobile.findViewById(R.id.tv_login).performClick();
+        AppStart.settle();
+
+        assertFalse(mobile.isFinishing());
+        assertFalse(LoginManager2.getInstance().isLogged());
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Wrong password"));
+    }
+
+    @Test
+    public void registrationChecksTheSmsCodeThenSignsTheNewNumberIn() throws Exception {
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        LauncherArouterHelper.launchMobileRegister();
+        RegisterActivity register = next(RegisterActivity.class);
+        String country = Integer.toString(register.getCountryCodeHelper().getSelectedCountry().getCountryCode());
+        type(register, R.id.et_phone, "61234567");
+        register.findViewById(R.id.tv_got).performClick();
+        AppStart.settle();
+        AccountRoutes accounts = AccountRoutes.of(AppStart.server);
+        String code = accounts.sentCode(country, "61234567");
+        assertNotNull(code);
+
+        type(register, R.id.et_code, code.equals("000000") ? "111111" : "000000");
+        type(register, R.id.et_pwd, "secret12");
+        register.findViewById(R.id.tv_register).performClick();
+        AppStart.settle();
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Wrong verification code"));
+        assertFalse(LoginManager2.getInstance().isLogged());
+
+        type(register, R.id.et_code, code);
+        register.findViewById(R.id.tv_register).performClick();
+        AppStart.settle();
+        assertTrue(register.isFinishing());
+        assertTrue(LoginManager2.getInstance().isLogged());
+        assertEquals(md5("secret12"), accounts.password(country, "61234567"));
+    }
+
+    @Test
+    public void aVerifiedNumberSetsANewPasswordOnlyWhenBothEntriesMatch() throws Exception {
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        LauncherArouterHelper.launchVerifyPhone(3);
+        VerifyPhoneActivity verify = next(VerifyPhoneActivity.class);
+        String country = Integer.toString(verify.getCountryCodeHelper().getSelectedCountry().getCountryCode());
+        AccountRoutes accounts = AccountRoutes.of(AppStart.server);
+        accounts.register(country, "71234567", md5("old-secret"));
+        type(verify, R.id.et_phone, "71234567");
+        verify.findViewById(R.id.tv_got).performClick();
+        AppStart.settle();
+        type(verify, R.id.et_code, accounts.sentCode(country, "71234567"));
+        verify.findViewById(R.id.tv_next).performClick();
+        AppStart.settle();
+        SetPasswordActivity set = next(SetPasswordActivity.class);
+
+        type(set, R.id.et_pwd, "new-secret");
+        type(set, R.id.et_pwd_new, "new-secreT");
+        set.findViewById(R.id.tv_set).performClick();
+        assertEquals(set.getString(R.string.com_password_diff), ShadowToast.getTextOfLatestToast());
+        type(set, R.id.et_pwd_new, "new-secret");
+        set.findViewById(R.id.tv_set).performClick();
+        AppStart.settle();
+
+        assertEquals(md5("new-secret"), accounts.password(country, "71234567"));
+        assertEquals(set.getString(R.string.str_reset_success), ShadowToast.getTextOfLatestToast());
+    }
+}

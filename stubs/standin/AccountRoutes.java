@@ -1,0 +1,205 @@
+// Stand-in for the account part of the business server, written for this project from the app's
+// ApiLoginService and its beans (LoginBean, LoginBody, CheckCodeBody). It is no copy of the real
+// server: phone accounts, the SMS codes it issues, sessions and pending deletions are kept in memory.
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.WeakHashMap;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicLong;
+
+/**
+ * Phone login and registration: {@code api/user/send/code} issues a six-digit code to a number,
+ * {@code phone/sms/valid} and {@code phone/register} check it, {@code phone/login} checks the
+ * password (the app sends its MD5), {@code phone/password/update} sets a new one for a number that
+ * passed {@code sms/valid}, and
+ * {@code login/invalid} / {@code login/invalid/cancel} mark and unmark an account for deletion.
+ */
+public final class AccountRoutes {
+
+    /** Error codes: no account for the number, wrong password, wrong code, number taken. */
+    public static final int NO_ACCOUNT = 1001;
+    public static final int WRONG_PASSWORD = 1002;
+    public static final int WRONG_CODE = 1003;
+    public static final int PHONE_TAKEN = 1004;
+
+    private static final Map<BusinessServer, AccountRoutes> INSTALLED = new WeakHashMap<>();
+
+    /** One phone account. */
+    static final class Account {
+        String uid;
+        String phone;
+        String countryCode;
+        String password;
+        String token;
+        int invalidStatus;
+        String invalidDate;
+    }
+
+    private final Gson gson = new Gson();
+    private final Random random = new Random();
+    private final AtomicLong nextUid = new AtomicLong(100001);
+    private final Map<String, Account> accounts = new ConcurrentHashMap<>();
+    private final Map<String, String> codes = new ConcurrentHashMap<>();
+    private final java.util.Set<String> verified = ConcurrentHashMap.newKeySet();
+
+    static void install(BusinessServer server) {
+        AccountRoutes routes = new AccountRoutes();
+        synchronized (INSTALLED) {
+            INSTALLED.put(server, routes);
+        }
+        server.route("api/user/send/code", r -> {
+            String code = String.format("%06d", routes.random.nextInt(1000000));
+            routes.codes.put(key(r.param("code"), r.param("phone")), code);
+            return BusinessServer.ok("null");
+        });
+        server.route("api/user/phone/sms/valid", r -> {
+            JsonObject body = routes.json(r);
+            String number = key(str(body, "code"), str(body, "phone"));
+            if (!routes.codeMatches(str(body, "code"), str(body, "phone"), str(body, "verifyCode"))) {
+                return BusinessServer.error(WRONG_CODE, "Wrong verification code");
+            }
+            routes.codes.remove(number);
+            routes.verified.add(number);
+            return BusinessServer.ok("null");
+        });
+        server.route("api/user/phone/register", r -> {
+            JsonObject body = routes.json(r);
+            String country = str(body, "code");
+            String phone = str(body, "phone");
+            if (!routes.codeMatches(country, phone, str(body, "verifyCode"))) {
+                return BusinessServer.error(WRONG_CODE, "Wrong verification code");
+            }
+            if (routes.accounts.containsKey(key(country, phone))) {
+                return BusinessServer.error(PHONE_TAKEN, "This number is already registered");
+            }
+            routes.codes.remove(key(country, phone));
+            Account account = routes.add(country, phone, str(body, "password"));
+            return BusinessServer.ok(routes.loginBean(account, 0));
+        });
+        server.route("api/user/phone/login", r -> {
+            JsonObject body = routes.json(r);
+            Account account = routes.accounts.get(key(str(body, "code"), str(body, "phone")));
+            if (account == null) {
+                return BusinessServer.error(NO_ACCOUNT, "No account for this number");
+            }
+            if (!account.password.equals(str(body, "password"))) {
+                return BusinessServer.error(WRONG_PASSWORD, "Wrong password");
+            }
+            account.token = UUID.randomUUID().toString();
+            return BusinessServer.ok(routes.loginBean(account, 1));
+        });
+        server.route("api/user/phone/password/update", r -> {
+            JsonObject body = routes.json(r);
+            String number = key(str(body, "code"), str(body, "phone"));
+            Account account = routes.accounts.get(number);
+            if (account == null) {
+                return BusinessServer.error(NO_ACCOUNT, "No account for this number");
+            }
+            if (!routes.verified.remove(number)) {
+                return BusinessServer.error(WRONG_CODE, "Verify the number first");
+            }
+            account.password = str(body, "password");
+            account.token = null;
+            return BusinessServer.ok("true");
+        });
+        server.route("api/user/login/invalid", r -> routes.markDeletion(r, true));
+        server.route("api/user/login/invalid/cancel", r -> routes.markDeletion(r, false));
+    }
+
+    /** The routes installed on {@code server}. */
+    public static AccountRoutes of(BusinessServer server) {
+        synchronized (INSTALLED) {
+            return INSTALLED.get(server);
+        }
+    }
+
+    /** Adds a phone account as a registration does; {@code passwordMd5} as the app sends it. */
+    public String register(String countryCode, String phone, String passwordMd5) {
+        return add(countryCode, phone, passwordMd5).uid;
+    }
+
+    private synchronized Account add(String countryCode, String phone, String passwordMd5) {
+        Account account = new Account();
+        account.uid = Long.toString(nextUid.getAndIncrement());
+        account.countryCode = countryCode;
+        account.phone = phone;
+        account.password = passwordMd5;
+        account.token = UUID.randomUUID().toString();
+        accounts.put(key(countryCode, phone), account);
+        return account;
+    }
+
+    /** The code last sent to the number, as the user reads it in the SMS; null if none is open. */
+    public String sentCode(String countryCode, String phone) {
+        return codes.get(key(countryCode, phone));
+    }
+
+    /** The password (MD5) kept for the number, or null without an account. */
+    public String password(String countryCode, String phone) {
+        Account account = accounts.get(key(countryCode, phone));
+        return account == null ? null : account.password;
+    }
+
+    private String markDeletion(BusinessServer.Request r, boolean pending) {
+        Account account = bySession(r.param("uid"), r.param("token"));
+        if (account == null) {
+            return BusinessServer.error(NO_ACCOUNT, "Not signed in");
+        }
+        account.invalidStatus = pending ? 1 : 0;
+        account.invalidDate = pending ? new java.text.SimpleDateFormat("yyyy-MM-dd")
+                .format(new java.util.Date(System.currentTimeMillis() + 15L * 24 * 3600 * 1000)) : null;
+        if (!pending) {
+            return BusinessServer.ok("true");
+        }
+        JsonObject bean = new JsonObject();
+        bean.addProperty("invalidStatus", account.invalidStatus);
+        bean.addProperty("invalidDate", account.invalidDate);
+        return BusinessServer.ok(bean.toString());
+    }
+
+    private boolean codeMatches(String countryCode, String phone, String code) {
+        String sent = codes.get(key(countryCode, phone));
+        return sent != null && sent.equals(code);
+    }
+
+    private Account bySession(String uid, String token) {
+        for (Account account : accounts.values()) {
+            if (account.uid.equals(uid) && token != null && token.equals(account.token)) {
+                return account;
+            }
+        }
+        return null;
+    }
+
+    private String loginBean(Account account, int status) {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("uid", account.uid);
+        bean.addProperty("token", account.token);
+        bean.addProperty("uname", "+" + account.countryCode + " " + account.phone);
+        bean.addProperty("phone", account.phone);
+        bean.addProperty("countryCode", account.countryCode);
+        bean.addProperty("status", status);
+        bean.addProperty("invalidStatus", account.invalidStatus);
+        bean.addProperty("invalidDate", account.invalidDate);
+        return bean.toString();
+    }
+
+    private JsonObject json(BusinessServer.Request r) {
+        JsonObject body = r.body == null || r.body.isEmpty() ? null : gson.fromJson(r.body, JsonObject.class);
+        return body == null ? new JsonObject() : body;
+    }
+
+    private static String str(JsonObject body, String name) {
+        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : null;
+    }
+
+    private static String key(String countryCode, String phone) {
+        return countryCode + ":" + phone;
+    }
+}
