@@ -39,7 +39,7 @@ class PhoneRegisterRequest(
                 params["sign"] = AccountApi2.sign(params)
                 HttpRequester.executeHttp(
                     it, false,
-                    UpdatePwdLambda(it, params, null)
+                    UpdatePwdLambda(it, params)::invoke
                 )
             }
         )

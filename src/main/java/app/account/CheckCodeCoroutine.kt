@@ -11,11 +11,12 @@ import okhttp3.RequestBody.Companion.toRequestBody
  */
 suspend fun LoginViewModel.CheckCodeCoroutine() {
     checkCodeResult.value =
-        mModel?.executeHttp(
-            CheckCodeLambda(
+        mModel?.run {
+            executeHttp(false, true, CheckCodeLambda(
+                this,
                 GsonUtils.toJson(CheckCodeBody(captchaId, captchaCode, captchaToken)).toRequestBody(
                     "application/json;charset=utf-8".toMediaType(),
                 ),
-            ),
-        )
+            )::invoke)
+        }
 }

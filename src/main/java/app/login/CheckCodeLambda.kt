@@ -1,10 +1,10 @@
 package app.login
 
-import app.net.RequestBody
+import okhttp3.RequestBody
 
 /**
  * Suspends while sending the prepared body to the code check endpoint.
  */
-class CheckCodeLambda(private val owner: AccountApi, private val body: RequestBody) {
+class CheckCodeLambda(private val owner: AccountApi2, private val body: RequestBody) {
     suspend operator fun invoke() = owner.api.checkCode(body)
 }
