@@ -114,6 +114,17 @@ public class ShadowMMKV {
         return get(handle, key, defaultValue);
     }
 
+    /** Bytes, and the parcelables MMKV marshals to bytes (encode(key, Parcelable), decodeParcelable). */
+    @Implementation
+    protected boolean encodeBytes(long handle, String key, byte[] value) {
+        return put(handle, key, value);
+    }
+
+    @Implementation
+    protected byte[] decodeBytes(long handle, String key) {
+        return get(handle, key, null);
+    }
+
     @Implementation
     protected boolean containsKey(long handle, String key) {
         return STORES.get(handle).containsKey(key);
