@@ -10,7 +10,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
-import com.brireria.cloudphonenet.ui.activity.main.MainActivity;
 import com.brireria.cloudphonenet.ui.activity.manager.AccountManagerActivity;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.bean.AccountBean;
@@ -23,6 +22,7 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
@@ -88,12 +88,9 @@ public class AccountSwitchLogoutTest {
 
     @Test
     public void confirmingLogOutInTheSettingsEndsTheSessionAndOpensLogin() throws Exception {
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
         AppStart.signIn("100900", "t-9");
-        MainActivity main = (MainActivity) AppStart.launch();
-        main.findViewById(R.id.view_tab4).performClick();
-        AppStart.settle();
-        main.findViewById(R.id.rl_setting).performClick();
-        SettingActivity settings = next(SettingActivity.class);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
 
         settings.findViewById(R.id.rl_exit_login).performClick();
         AppStart.settle();
