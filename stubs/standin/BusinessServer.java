@@ -94,6 +94,7 @@ public final class BusinessServer {
         FilesRoutes.install(this);
         HelpRoutes.install(this);
         PayRoutes.install(this);
+        AccountRoutes.install(this);
     }
 
     /** Starts on 127.0.0.1 at {@code port}; 0 picks a free port. */

@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.ContentProvider;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ProviderInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -80,12 +83,14 @@ public class AppStart {
     /**
      * ARouter keeps, in statics, the first application of the JVM it was initialised with; each
      * test has an application of its own. Where ARouter holds another one, its state is dropped
-     * and the app's own initialisation runs again for this application.
+     * and the app's own initialisation runs again for this application. The manifest's providers
+     * are made for it first ({@link #installProviders}).
      */
     public static void bindRouter(Application app) throws ReflectiveOperationException {
         Class<?> inner = Class.forName("com.alibaba.android.arouter.launcher._ARouter");
         Field context = inner.getDeclaredField("mContext");
         context.setAccessible(true);
+        installProviders(app);
         if (context.get(null) == app) {
             return;
         }
@@ -120,13 +125,16 @@ public class AppStart {
      */
     public static void installProviders(Application app) throws ReflectiveOperationException {
         try {
-            android.content.pm.ProviderInfo[] providers = app.getPackageManager().getPackageInfo(
-                    app.getPackageName(), android.content.pm.PackageManager.GET_PROVIDERS).providers;
-            for (android.content.pm.ProviderInfo info : providers == null ? new android.content.pm.ProviderInfo[0] : providers) {
+            ProviderInfo[] providers = app.getPackageManager().getPackageInfo(
+                    app.getPackageName(), PackageManager.GET_PROVIDERS).providers;
+            for (ProviderInfo info : providers == null ? new ProviderInfo[0] : providers) {
+                if (app.getContentResolver().acquireContentProviderClient(info.authority) != null) {
+                    continue; // made already for this application
+                }
                 Robolectric.buildContentProvider(
-                        Class.forName(info.name).asSubclass(android.content.ContentProvider.class)).create(info);
+                        Class.forName(info.name).asSubclass(ContentProvider.class)).create(info);
             }
-        } catch (android.content.pm.PackageManager.NameNotFoundException e) {
+        } catch (PackageManager.NameNotFoundException e) {
             throw new IllegalStateException(e);
         }
     }
@@ -134,7 +142,6 @@ public class AppStart {
     /** Launches the app the way the launcher does and returns the activity it settles on. */
     public static Activity launch() throws ReflectiveOperationException, InterruptedException {
         Application app = RuntimeEnvironment.getApplication();
-        installProviders(app);
         bindRouter(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = null;
