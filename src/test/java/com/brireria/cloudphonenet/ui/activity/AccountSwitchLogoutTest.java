@@ -1,0 +1,105 @@
+package com.brireria.cloudphonenet.ui.activity;
+
+import static com.brireria.cloudphonenet.ui.activity.PhoneLoginTest.md5;
+import static com.brireria.cloudphonenet.ui.activity.PhoneLoginTest.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.ui.activity.manager.AccountManagerActivity;
+import com.ld.common.arouter.LauncherArouterHelper;
+import com.ld.common.bean.AccountBean;
+import com.ld.common.server.IAccManagerServer;
+import com.ld.cph.gl.R;
+import com.ld.mine.activity.SettingActivity;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+import com.ld.common.bean.AccountState;
+import app.layoutbinding.EmptyListBinding;
+import app.log.ServiceLocator;
+import login.LoginManager2;
+import standin.AccountRoutes;
+
+/** Saved accounts and log-out (jobs 7 and 10): a saved phone account is switched to; log-out ends the session. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class AccountSwitchLogoutTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    @Before
+    public void signedOut() {
+        LoginManager2.getInstance().clearLoginSession();
+    }
+
+    @Test
+    public void tappingASavedPhoneAccountSignsItIn() throws Exception {
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        AccountRoutes accounts = AccountRoutes.of(AppStart.server);
+        String first = accounts.register("65", "81110001", md5("first-pw"));
+        String second = accounts.register("65", "81110002", md5("second-pw"));
+        IAccManagerServer saved = (IAccManagerServer) ServiceLocator.INSTANCE.getService(IAccManagerServer.class);
+        saved.cacheAccount(new AccountBean(first, "t-1", null, "", 6, "65", "81110001", "first-pw", true));
+        saved.cacheAccount(new AccountBean(second, "t-2", null, "", 6, "65", "81110002", "second-pw", true));
+        AppStart.signIn(first, "t-1");
+
+        LauncherArouterHelper.launchAccountManager();
+        AccountManagerActivity manager = next(AccountManagerActivity.class);
+        AppStart.settle();
+        RecyclerView list = ((EmptyListBinding) manager.getBinding()).recyclerView;
+        List<?> rows = manager.getAdapter().getData();
+        int row = -1;
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) instanceof AccountState && ((AccountState) rows.get(i)).getBean().getUid().equals(second)) {
+                row = i;
+            }
+        }
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1520);
+        list.findViewHolderForAdapterPosition(row).itemView.performClick();
+        AppStart.settle();
+
+        assertEquals(second, LoginManager2.getInstance().getUid());
+        assertTrue(AppStart.server.requests().contains("api/user/phone/login"));
+    }
+
+    @Test
+    public void confirmingLogOutInTheSettingsEndsTheSessionAndOpensLogin() throws Exception {
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        AppStart.signIn("100900", "t-9");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+
+        settings.findViewById(R.id.rl_exit_login).performClick();
+        AppStart.settle();
+        DialogFragment dialog = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("SettingActivity");
+        dialog.getDialog().findViewById(R.id.btn_right).performClick();
+        AppStart.settle();
+
+        assertFalse(LoginManager2.getInstance().isLogged());
+        assertTrue(settings.isFinishing());
+        next(LoginActivity.class);
+    }
+}
