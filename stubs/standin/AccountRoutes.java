@@ -18,7 +18,9 @@ import java.util.concurrent.atomic.AtomicLong;
  * {@code phone/sms/valid} and {@code phone/register} check it, {@code phone/login} checks the
  * password (the app sends its MD5), {@code phone/password/update} sets a new one for a number that
  * passed {@code sms/valid}, and
- * {@code login/invalid} / {@code login/invalid/cancel} mark and unmark an account for deletion.
+ * {@code login/invalid} / {@code login/invalid/cancel} mark and unmark an account for deletion;
+ * the email sign-in page and {@code user/login} with its session, QR codes of the PC client
+ * ({@code qrcode-login}) and the lock-screen setting behind the trade password ({@code lock-screen}).
  */
 public final class AccountRoutes {
 
@@ -27,6 +29,8 @@ public final class AccountRoutes {
     public static final int WRONG_PASSWORD = 1002;
     public static final int WRONG_CODE = 1003;
     public static final int PHONE_TAKEN = 1004;
+    /** The lock-screen call's wrong trade password (the page's "password error"). */
+    public static final int WRONG_PASSWORD_LOCK = 1001;
 
     private static final Map<BusinessServer, AccountRoutes> INSTALLED = new WeakHashMap<>();
 
@@ -39,6 +43,7 @@ public final class AccountRoutes {
         String token;
         int invalidStatus;
         String invalidDate;
+        String email;
     }
 
     private final Gson gson = new Gson();
@@ -47,6 +52,12 @@ public final class AccountRoutes {
     private final Map<String, Account> accounts = new ConcurrentHashMap<>();
     private final Map<String, String> codes = new ConcurrentHashMap<>();
     private final java.util.Set<String> verified = ConcurrentHashMap.newKeySet();
+    /** Email accounts of the web sign-in pages, by email. */
+    private final Map<String, Account> emails = new ConcurrentHashMap<>();
+    /** QR codes shown by the PC client: uuid to the uid that confirmed it ("" while open). */
+    private final Map<String, String> qrCodes = new ConcurrentHashMap<>();
+    /** Each user's lock-screen setting (1 locked). */
+    private final Map<String, Integer> lockScreens = new ConcurrentHashMap<>();
 
     static void install(BusinessServer server) {
         AccountRoutes routes = new AccountRoutes();
@@ -108,6 +119,38 @@ public final class AccountRoutes {
             account.token = null;
             return BusinessServer.ok("true");
         });
+        // The email sign-in page (under the web base): its script posts the form to submit and hands
+        // the session to the app's bridge (androidBridge.loginInfo); register=1 makes the account.
+        server.route("web/mobile/emailLogin", r -> "<html><body><form id=f><input name=email>"
+                + "<input name=password type=password><input name=register type=hidden value=0>"
+                + "<button>OK</button></form><p id=msg></p><script>f.onsubmit=function(){"
+                + "fetch('emailLogin/submit',{method:'POST',body:new URLSearchParams(new FormData(f))})"
+                + ".then(function(r){return r.json()}).then(function(a){if(a.code==0)androidBridge.loginInfo("
+                + "a.data.uid,a.data.token,a.data.email,f.password.value);else msg.textContent=a.msg});"
+                + "return false}</script></body></html>");
+        server.route("web/mobile/emailLogin/submit", routes::emailSubmit);
+        // Business login with a platform session (pltUid and accessToken, as the email page handed them).
+        server.route("api/user/login", r -> {
+            Account account = routes.bySession(r.param("pltUid"), r.param("accessToken"));
+            return account == null ? BusinessServer.error(NO_ACCOUNT, "Sign-in expired")
+                    : BusinessServer.ok(routes.loginBean(account, 1));
+        });
+        server.route("api/rest/user/qrcode-login", r -> {
+            String uuid = r.param("uuid");
+            if (uuid == null || !"".equals(routes.qrCodes.get(uuid))) {
+                return BusinessServer.error(WRONG_CODE, "QR code expired");
+            }
+            routes.qrCodes.put(uuid, r.param("uid"));
+            return BusinessServer.ok("null");
+        });
+        server.route("api/rest/user/lock-screen", r -> {
+            String kept = server.phones.tradePasswords.get(r.param("uid"));
+            if (kept == null || !kept.equals(r.param("tradePwd"))) {
+                return BusinessServer.error(WRONG_PASSWORD_LOCK, "wrong trade password");
+            }
+            routes.lockScreens.put(r.param("uid"), Integer.parseInt(r.param("lockScreen")));
+            return BusinessServer.ok("true");
+        });
         server.route("api/user/login/invalid", r -> routes.markDeletion(r, true));
         server.route("api/user/login/invalid/cancel", r -> routes.markDeletion(r, false));
     }
@@ -133,6 +176,55 @@ public final class AccountRoutes {
         account.token = UUID.randomUUID().toString();
         accounts.put(key(countryCode, phone), account);
         return account;
+    }
+
+    /** Adds an email account of the web sign-in page; returns its uid. */
+    public String registerEmail(String email, String password) {
+        Account account = add("", email, password);
+        account.email = email;
+        emails.put(email, account);
+        return account.uid;
+    }
+
+    /** A QR code the PC client shows (its uuid), open until a signed-in phone confirms it. */
+    public String showQrCode() {
+        String uuid = UUID.randomUUID().toString().replace("-", "");
+        qrCodes.put(uuid, "");
+        return uuid;
+    }
+
+    /** The uid that confirmed the QR code, "" while open, null if unknown. */
+    public String qrLogin(String uuid) {
+        return qrCodes.get(uuid);
+    }
+
+    /** The user's lock-screen setting kept by the server (0 if never set). */
+    public int lockScreen(String uid) {
+        return lockScreens.getOrDefault(uid, 0);
+    }
+
+    private String emailSubmit(BusinessServer.Request r) {
+        String email = r.param("email");
+        Account account = email == null ? null : emails.get(email);
+        if ("1".equals(r.param("register"))) {
+            if (account != null) {
+                return BusinessServer.error(PHONE_TAKEN, "This email is already registered");
+            }
+            registerEmail(email, r.param("password"));
+            account = emails.get(email);
+        }
+        if (account == null) {
+            return BusinessServer.error(NO_ACCOUNT, "No account for this email");
+        }
+        if (!account.password.equals(r.param("password"))) {
+            return BusinessServer.error(WRONG_PASSWORD, "Wrong password");
+        }
+        account.token = UUID.randomUUID().toString();
+        JsonObject session = new JsonObject();
+        session.addProperty("uid", account.uid);
+        session.addProperty("token", account.token);
+        session.addProperty("email", email);
+        return BusinessServer.ok(session.toString());
     }
 
     /** The code last sent to the number, as the user reads it in the SMS; null if none is open. */
@@ -181,7 +273,7 @@ public final class AccountRoutes {
         JsonObject bean = new JsonObject();
         bean.addProperty("uid", account.uid);
         bean.addProperty("token", account.token);
-        bean.addProperty("uname", "+" + account.countryCode + " " + account.phone);
+        bean.addProperty("uname", account.email != null ? account.email : "+" + account.countryCode + " " + account.phone);
         bean.addProperty("phone", account.phone);
         bean.addProperty("countryCode", account.countryCode);
         bean.addProperty("status", status);

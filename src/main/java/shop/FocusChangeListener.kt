@@ -4,7 +4,7 @@ import android.graphics.Color
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.ld.welfare.databinding.ActShopCommodityBinding
-import app.viewbinding.EditFormBinding
+import viewbinding.ActivityScreenLockBinding
 import com.blankj.utilcode.util.ColorUtils
 import com.ld.common.R
 import com.ld.mine.activity.LockScreenActivity
@@ -26,9 +26,9 @@ class FocusChangeListener(private val activity: AppCompatActivity, private val t
                 val ac: LockScreenActivity = (activity as LockScreenActivity)
                 // The focused border uses the same hex value as color_FFB83D would suggest, and
                 // the unfocused border is #F7F7F7 rather than white.
-                if (hasFocus) (ac.mBinding as EditFormBinding).emailInput.helper.setBorderColorNormal(
+                if (hasFocus) (ac.mBinding as ActivityScreenLockBinding).tvPwd3.helper.setBorderColorNormal(
                     Color.parseColor("#FFB83D")
-                ) else (ac.mBinding as EditFormBinding).emailInput.helper.setBorderColorNormal(Color.parseColor("#F7F7F7"))
+                ) else (ac.mBinding as ActivityScreenLockBinding).tvPwd3.helper.setBorderColorNormal(Color.parseColor("#F7F7F7"))
             }
         }
     }

@@ -665,15 +665,15 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
     }
 
     override fun obtainEmailRegLink(): String {
-        return "https://www.vendor.example/web/mobile/emailReg"
+        return obtainWebBaseUrl() + "emailReg"
     }
 
     override fun obtainEmailLoginLink(): String {
-        return "https://www.vendor.example/web/mobile/emailLogin"
+        return obtainWebBaseUrl() + "emailLogin"
     }
 
     override fun obtainEmailChangePwdLink(): String {
-        return "https://www.vendor.example/web/mobile/forgotPwd"
+        return obtainWebBaseUrl() + "forgotPwd"
     }
 
     override fun obtainDeviceSupportUrl(): String {

@@ -35,8 +35,9 @@ class ScanLoginResultActivity : ViewBindingActivity<UpdateViewModel, TopBarRelat
         //初始化标题栏
         mBinding.topBar.setTitle(getString(R.string.scan_login))
         mBinding.topBar.addLeftBackImageButton().setOnClickListener(NavigationClickListener(this, 9))
-        mBinding.button.setOnClickListener(ButtonClickRouter(this, 9))
-        mBinding.title.setOnClickListener(ViewClickRouter(this, 8))
+        // title is the layout's cancel view, button its login view (TopBarRelativeBinding's order)
+        mBinding.title.setOnClickListener(ButtonClickRouter(this, 9))
+        mBinding.button.setOnClickListener(ViewClickRouter(this, 9))
     }
 
 

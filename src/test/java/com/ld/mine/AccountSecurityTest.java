@@ -1,0 +1,115 @@
+package com.ld.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.brireria.cloudphonenet.AppStart;
+import com.ld.common.server.IConfigServer;
+import com.ld.cph.gl.R;
+import com.ld.mine.activity.LockScreenActivity;
+import com.ld.mine.activity.ScanLoginActivity;
+import com.ld.mine.activity.ScanLoginResultActivity;
+import com.ld.mine.activity.SettingActivity;
+import com.ld.mine.dialog.ScreenLockTipsDialog;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import app.log.ServiceLocator;
+import standin.AccountRoutes;
+
+/** QR login of the PC client from the Mine tab (job 8) and the lock-screen password from the settings (job 11). */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class AccountSecurityTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    static <T extends Activity> T next(Class<T> type) {
+        Application app = RuntimeEnvironment.getApplication();
+        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
+                return Robolectric.buildActivity(type, intent).setup().get();
+            }
+        }
+        throw new AssertionError("not started: " + type.getName());
+    }
+
+    @Test
+    public void aScannedPcCodeIsConfirmedForTheSignedInUser() throws Exception {
+        AppStart.signIn("100700", "t-7");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        Activity main = AppStart.launch();
+        main.findViewById(R.id.view_tab4).performClick();
+        AppStart.settle();
+        main.findViewById(R.id.fl_scan).performClick();
+        AppStart.settle();
+        ScanLoginActivity scan = next(ScanLoginActivity.class);
+        String uuid = AccountRoutes.of(AppStart.server).showQrCode();
+
+        // the camera's decoder hands the read text to the screen
+        scan.onResultCallback("https://pc.example/qrlogin?uuid=" + uuid);
+        ScanLoginResultActivity confirm = next(ScanLoginResultActivity.class);
+        confirm.findViewById(R.id.login).performClick();
+        AppStart.settle();
+
+        assertEquals("100700", AccountRoutes.of(AppStart.server).qrLogin(uuid));
+        assertTrue(confirm.isFinishing());
+    }
+
+    @Test
+    public void theLockScreenPasswordIsTheTradePasswordAndNeedsATradeEmail() throws Exception {
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        AppStart.signIn("100800", "t-8");
+        AppStart.server.phones.tradePasswords.put("100800", "123456");
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.cl_set_screen_lock).performClick();
+        AppStart.settle();
+        assertNotNull(settings.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ScreenLockTipsDialog).findFirst().orElse(null));
+
+        IConfigServer config = (IConfigServer) ServiceLocator.getService(IConfigServer.class);
+        config.cacheTradeEmail("me@example.com");
+        settings.findViewById(R.id.cl_set_screen_lock).performClick();
+        LockScreenActivity lock = next(LockScreenActivity.class);
+        type(lock, "654321");
+        // a wrong password (1001) clears the six fields and keeps the page
+        assertEquals("", ((EditText) lock.findViewById(R.id.tvPwd6)).getText().toString());
+        assertEquals(0, AccountRoutes.of(AppStart.server).lockScreen("100800"));
+        type(lock, "123456");
+
+        assertEquals(1, AccountRoutes.of(AppStart.server).lockScreen("100800"));
+        assertEquals(1, config.isLockScreen());
+        assertTrue(lock.isFinishing());
+    }
+
+    private static void type(Activity lock, String digits) throws Exception {
+        int[] ids = {R.id.tvPwd1, R.id.tvPwd2, R.id.tvPwd3, R.id.tvPwd4, R.id.tvPwd5, R.id.tvPwd6};
+        for (int i = 0; i < 6; i++) {
+            ((EditText) lock.findViewById(ids[i])).setText(digits.substring(i, i + 1));
+        }
+        AppStart.settle();
+    }
+}
