@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicLong;
  * password (the app sends its MD5), {@code phone/password/update} sets a new one for a number that
  * passed {@code sms/valid}, and
  * {@code login/invalid} / {@code login/invalid/cancel} mark and unmark an account for deletion;
- * the email sign-in page and {@code user/login} with its session, QR codes of the PC client
+ * the email sign-in and change-password pages and {@code user/login} with the page's session, QR codes of the PC client
  * ({@code qrcode-login}) and the lock-screen setting behind the trade password ({@code lock-screen}).
  */
 public final class AccountRoutes {
@@ -129,6 +129,25 @@ public final class AccountRoutes {
                 + "a.data.uid,a.data.token,a.data.email,f.password.value);else msg.textContent=a.msg});"
                 + "return false}</script></body></html>");
         server.route("web/mobile/emailLogin/submit", routes::emailSubmit);
+        // The change-password page: old and new password of the email account, then the bridge's changePwd.
+        server.route("web/mobile/forgotPwd", r -> "<html><body><form id=f><input name=email value=\""
+                + (r.param("email") == null ? "" : r.param("email")) + "\"><input name=oldPassword type=password>"
+                + "<input name=password type=password><button>OK</button></form><p id=msg></p><script>"
+                + "f.onsubmit=function(){fetch('forgotPwd/submit',{method:'POST',body:new URLSearchParams("
+                + "new FormData(f))}).then(function(r){return r.json()}).then(function(a){if(a.code==0)"
+                + "androidBridge.changePwd();else msg.textContent=a.msg});return false}</script></body></html>");
+        server.route("web/mobile/forgotPwd/submit", r -> {
+            Account account = r.param("email") == null ? null : routes.emails.get(r.param("email"));
+            if (account == null) {
+                return BusinessServer.error(NO_ACCOUNT, "No account for this email");
+            }
+            if (!account.password.equals(r.param("oldPassword"))) {
+                return BusinessServer.error(WRONG_PASSWORD, "Wrong password");
+            }
+            account.password = r.param("password");
+            account.token = null;
+            return BusinessServer.ok("true");
+        });
         // Business login with a platform session (pltUid and accessToken, as the email page handed them).
         server.route("api/user/login", r -> {
             Account account = routes.bySession(r.param("pltUid"), r.param("accessToken"));

@@ -1,6 +1,7 @@
 package com.ld.mine;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,14 +12,22 @@ import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
+import android.content.pm.PackageInfo;
+
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.ui.activity.LoginActivity;
+import com.brireria.cloudphonenet.ui.activity.LoginButtonsTest;
+import com.ld.common.bean.LoginBean;
 import com.ld.common.server.IConfigServer;
 import com.ld.cph.gl.R;
 import com.ld.mine.activity.LockScreenActivity;
+import com.ld.mine.activity.PasswordManagementActivity;
 import com.ld.mine.activity.ScanLoginActivity;
 import com.ld.mine.activity.ScanLoginResultActivity;
 import com.ld.mine.activity.SettingActivity;
 import com.ld.mine.dialog.ScreenLockTipsDialog;
+import com.ld.web.ui.WebActivity;
+import com.ld.web.ui.WebInterface;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,11 +37,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
 
 import app.log.ServiceLocator;
+import login.LoginManager2;
 import standin.AccountRoutes;
 
-/** QR login of the PC client from the Mine tab (job 8) and the lock-screen password from the settings (job 11). */
+/**
+ * QR login of the PC client from the Mine tab (job 8), the password page of the settings (job 9) and
+ * the lock-screen password (job 11).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class AccountSecurityTest {
@@ -103,6 +117,40 @@ public class AccountSecurityTest {
         assertEquals(1, AccountRoutes.of(AppStart.server).lockScreen("100800"));
         assertEquals(1, config.isLockScreen());
         assertTrue(lock.isFinishing());
+    }
+
+    @Test
+    public void anEmailAccountChangesItsPasswordOnTheWebPageAndIsSignedOut() throws Exception {
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        AccountRoutes accounts = AccountRoutes.of(AppStart.server);
+        LoginBean email = new LoginBean();
+        email.uid = accounts.registerEmail("me@example.com", "old-secret");
+        email.token = "t-5";
+        email.loginByType = 5;
+        LoginManager2.getInstance().saveLoginInfo(email);
+        PackageInfo webView = new PackageInfo();
+        webView.packageName = "com.google.android.webview";
+        ShadowWebView.setCurrentWebViewPackage(webView);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_modify_pwd).performClick();
+        PasswordManagementActivity passwords = next(PasswordManagementActivity.class);
+
+        passwords.findViewById(R.id.cl_modify_password).performClick();
+        Intent sent = shadowOf(passwords).getNextStartedActivityForResult().intent;
+        WebActivity page = Robolectric.buildActivity(WebActivity.class, sent).setup().get();
+        String base = AppStart.server.baseUrl() + "web/mobile/";
+        assertTrue(shadowOf(page.webView).getLastLoadedUrl().startsWith(base + "forgotPwd?switchView=changePassword"));
+        // what the page's script does: it posts the form, then tells the app
+        assertTrue(LoginButtonsTest.post(base + "forgotPwd/submit",
+                "email=me%40example.com&oldPassword=old-secret&password=new-secret").contains("\"code\":0"));
+        ((WebInterface) shadowOf(page.webView).getJavascriptInterface("androidBridge")).changePwd();
+        AppStart.settle();
+
+        assertFalse(LoginManager2.getInstance().isLogged());
+        assertTrue(passwords.isFinishing());
+        next(LoginActivity.class);
+        assertTrue(LoginButtonsTest.post(base + "emailLogin/submit", "email=me%40example.com&password=new-secret")
+                .contains("\"code\":0"));
     }
 
     private static void type(Activity lock, String digits) throws Exception {

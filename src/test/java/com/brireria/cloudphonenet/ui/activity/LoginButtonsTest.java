@@ -121,7 +121,8 @@ public class LoginButtonsTest {
         assertTrue(login.isFinishing());
     }
 
-    private static String post(String url, String form) throws Exception {
+    /** Posts a form as the stand-in's web pages do (their scripts do not run under Robolectric). */
+    public static String post(String url, String form) throws Exception {
         HttpURLConnection http = (HttpURLConnection) new URL(url).openConnection();
         http.setRequestMethod("POST");
         http.setDoOutput(true);
