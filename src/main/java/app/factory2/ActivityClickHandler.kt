@@ -106,7 +106,7 @@ class ActivityClickHandler(
         val item = adapter2.data.get(position)
         // Rows that are not AccountState, and taps on other child views, are ignored.
         val accountState = item as? AccountState
-        if (accountState != null && view.id == R.id.group) {
+        if (accountState != null && view.id == R.id.iconTwo) {
             val title = activity.getString(2131951657)
             // The account uid is passed as the format argument of the confirm message.
             val content = activity.getString(2131951653, accountState.bean.uid)

@@ -35,7 +35,7 @@ import app.log.ServiceLocator;
 import login.LoginManager2;
 import standin.AccountRoutes;
 
-/** Saved accounts and log-out (jobs 7 and 10): a saved phone account is switched to; log-out ends the session. */
+/** Saved accounts and log-out (jobs 7 and 10): a saved phone account is switched to or removed; log-out ends the session. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class AccountSwitchLogoutTest {
@@ -84,6 +84,45 @@ public class AccountSwitchLogoutTest {
 
         assertEquals(second, LoginManager2.getInstance().getUid());
         assertTrue(AppStart.server.requests().contains("api/user/phone/login"));
+    }
+
+    @Test
+    public void aSavedAccountIsRemovedFromItsDeleteIconInEditMode() throws Exception {
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        IAccManagerServer saved = (IAccManagerServer) ServiceLocator.INSTANCE.getService(IAccManagerServer.class);
+        saved.cacheAccount(new AccountBean("100301", "t-1", null, "", 6, "65", "81110301", "first-pw", true));
+        saved.cacheAccount(new AccountBean("100302", "t-2", null, "", 6, "65", "81110302", "second-pw", true));
+        AppStart.signIn("100301", "t-1");
+        LauncherArouterHelper.launchAccountManager();
+        AccountManagerActivity manager = next(AccountManagerActivity.class);
+        AppStart.settle();
+
+        manager.getBinding().titleText.performClick();
+        AppStart.settle();
+        RecyclerView list = ((EmptyListBinding) manager.getBinding()).recyclerView;
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1520);
+        list.findViewHolderForAdapterPosition(rowOf(manager, "100302")).itemView.findViewById(R.id.iconTwo).performClick();
+        AppStart.settle();
+        DialogFragment ask = (DialogFragment) manager.getSupportFragmentManager().findFragmentByTag("AccountManagerActivity");
+        ask.getDialog().findViewById(R.id.btn_right).performClick();
+        AppStart.settle();
+
+        assertEquals(-1, rowOf(manager, "100302"));
+        for (AccountBean bean : saved.queryLocalAccount()) {
+            assertFalse(bean.getUid().equals("100302"));
+        }
+        assertEquals("100301", LoginManager2.getInstance().getUid());
+    }
+
+    private static int rowOf(AccountManagerActivity manager, String uid) {
+        List<?> rows = manager.getAdapter().getData();
+        for (int i = 0; i < rows.size(); i++) {
+            if (rows.get(i) instanceof AccountState && ((AccountState) rows.get(i)).getBean().getUid().equals(uid)) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Test

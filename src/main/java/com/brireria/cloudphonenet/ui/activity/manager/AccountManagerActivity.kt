@@ -18,6 +18,7 @@ import kotlin.comparisons.compareValues
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.layoutbinding.EmptyListBinding
+import app.factory2.ActivityClickHandler
 import app.factory2.MultiCallbackHandler
 import app.track.SwitchFunction
 import login.LoginManager2
@@ -60,8 +61,10 @@ class AccountManagerActivity :
                 MultiCallbackHandler(this, 2).onItemClick(a, view, position)
             }
         }
-        adapter.setOnItemChildClickListener { _, view, _ ->
+        adapter.setOnItemChildClickListener { a, view, position ->
             when (view.id) {
+                // an account row's delete icon (edit mode) asks, then removes the account
+                R.id.iconTwo -> ActivityClickHandler(this, 0).onItemChildClick(a, view, position)
                 R.id.login_button -> {
                     if (LoginManager2.getInstance().isLogged) {
                         logout()

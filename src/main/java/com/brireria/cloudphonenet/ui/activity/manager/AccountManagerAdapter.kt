@@ -19,8 +19,8 @@ class AccountManagerAdapter : BaseBinderAdapter() {
         addItemBinder(AccountState::class.java, AccountItemAdapter())
         addItemBinder(AccountAddFlag::class.java, AccountAddItemAdapter())
         addItemBinder(ThirdPartyAccountBean::class.java, ThirdPartyAccountAdapter())
-        // Registers the view id used for child clicks.
-        addChildClickViewIds(R.id.group)
+        // Registers the view id used for child clicks: an account row's delete icon.
+        addChildClickViewIds(R.id.iconTwo)
     }
 
     /** Drops every row, before the list is rebuilt. */
