@@ -49,7 +49,7 @@ class LDWebView constructor(
         webSettings.cacheMode = WebSettings.LOAD_DEFAULT // 默认缓存模式
         webSettings.useWideViewPort = true //设置此属性，可任意比例缩放。大视图模式
         // Remote debugging of web contents is enabled only while debug logging is on.
-        LDApi.instance.debugLogEnable.takeIf { it }?.apply {
+        LDApi.getInstance().debugLogEnable.takeIf { it }?.apply {
             setWebContentsDebuggingEnabled(true)
         }
     }
