@@ -170,6 +170,9 @@ public final class AccountRoutes {
             routes.lockScreens.put(r.param("uid"), Integer.parseInt(r.param("lockScreen")));
             return BusinessServer.ok("true");
         });
+        // The global data carries the user's lock-screen setting.
+        server.route("api/rest/sys/global-data", r -> BusinessServer.ok(server.data("api/rest/sys/global-data")
+                .replace("\"lockScreen\":0", "\"lockScreen\":" + routes.lockScreen(String.valueOf(r.param("uid"))))));
         server.route("api/user/login/invalid", r -> routes.markDeletion(r, true));
         server.route("api/user/login/invalid/cancel", r -> routes.markDeletion(r, false));
     }
