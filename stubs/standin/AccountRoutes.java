@@ -173,6 +173,14 @@ public final class AccountRoutes {
         // The global data carries the user's lock-screen setting.
         server.route("api/rest/sys/global-data", r -> BusinessServer.ok(server.data("api/rest/sys/global-data")
                 .replace("\"lockScreen\":0", "\"lockScreen\":" + routes.lockScreen(String.valueOf(r.param("uid"))))));
+        // Deleting the account needs no phones and an empty wallet.
+        server.route("api/rest/user/invalid/check", r -> {
+            String uid = r.param("uid");
+            JsonObject check = new JsonObject();
+            check.addProperty("checkDevice", server.phones.devices.values().stream().noneMatch(d -> uid.equals(d.uid)));
+            check.addProperty("checkWallet", PayRoutes.of(server).balance(uid) == 0);
+            return BusinessServer.ok(check.toString());
+        });
         server.route("api/user/login/invalid", r -> routes.markDeletion(r, true));
         server.route("api/user/login/invalid/cancel", r -> routes.markDeletion(r, false));
     }
@@ -206,6 +214,27 @@ public final class AccountRoutes {
         account.email = email;
         emails.put(email, account);
         return account.uid;
+    }
+
+    /** The session token last issued to {@code uid} (as a login hands it to the app), or null. */
+    public String token(String uid) {
+        Account account = null;
+        for (Account a : accounts.values()) {
+            if (a.uid.equals(uid)) {
+                account = a;
+            }
+        }
+        return account == null ? null : account.token;
+    }
+
+    /** Whether the account of {@code uid} is marked for deletion. */
+    public boolean deletionPending(String uid) {
+        for (Account a : accounts.values()) {
+            if (a.uid.equals(uid)) {
+                return a.invalidStatus == 1;
+            }
+        }
+        return false;
     }
 
     /** A QR code the PC client shows (its uuid), open until a signed-in phone confirms it. */

@@ -39,10 +39,7 @@ class DialogClickHandler(
             1 -> {
                 val fragment = owner as AccountLogoutFragment2
                 ClickDebounceUtils.disableBriefly(view)
-                // The view model's logoutCondition holds a MutableLiveData whose value is the
-                // LogoutCondition, so it is unwrapped twice.
-                val logoutCondition = ((fragment.viewModel as AccountViewModel)
-                    .logoutCondition.value as MutableLiveData<*>).value as LogoutCondition?
+                val logoutCondition = (fragment.viewModel as AccountViewModel).logoutCondition.value
                 val checkWallet = logoutCondition != null && logoutCondition.checkWallet
                 val checkDevice = logoutCondition != null && logoutCondition.checkDevice
                 // The next step is reached only when both the wallet and device checks pass; a

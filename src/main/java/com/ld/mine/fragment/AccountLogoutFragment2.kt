@@ -22,7 +22,7 @@ class AccountLogoutFragment2 : ArchFragment<AccountViewModel, TopBarDetailBindin
 
     override fun initListeners() {
         binding.topBar.setTitle(R.string.logout_step2_title)
-        binding.topBar.addLeftBackImageButton().setOnClickListener(DialogClickHandler(this, 1))
+        binding.topBar.addLeftBackImageButton().setOnClickListener(ViewClickHandler(this, 1))
 
         binding.closeIcon.invisibleView()
         binding.shareIcon.invisibleView()
@@ -30,7 +30,7 @@ class AccountLogoutFragment2 : ArchFragment<AccountViewModel, TopBarDetailBindin
         // The subtitle is drawn at half opacity but still takes clicks.
         binding.subtitleText.run {
             alpha = 0.5f
-            setOnClickListener(ViewClickHandler(this@AccountLogoutFragment2, 1))
+            setOnClickListener(DialogClickHandler(this@AccountLogoutFragment2, 1))
         }
         binding.titleText.setOnClickListener(LogoutContactClickListener2())
     }

@@ -5,6 +5,11 @@ import static com.brireria.cloudphonenet.ui.activity.PhoneLoginTest.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.CompoundButton;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -15,6 +20,7 @@ import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.bean.AccountBean;
 import com.ld.common.server.IAccManagerServer;
 import com.ld.cph.gl.R;
+import com.ld.mine.activity.AccountLogoutActivity;
 import com.ld.mine.activity.SettingActivity;
 
 import org.junit.AfterClass;
@@ -27,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
 
 import com.ld.common.bean.AccountState;
@@ -35,7 +42,10 @@ import app.log.ServiceLocator;
 import login.LoginManager2;
 import standin.AccountRoutes;
 
-/** Saved accounts and log-out (jobs 7 and 10): a saved phone account is switched to or removed; log-out ends the session. */
+/**
+ * Saved accounts, log-out and deletion (jobs 7 and 10): a saved phone account is switched to or
+ * removed; log-out ends the session; deletion runs its steps and marks the account on the server.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class AccountSwitchLogoutTest {
@@ -70,13 +80,7 @@ public class AccountSwitchLogoutTest {
         AccountManagerActivity manager = next(AccountManagerActivity.class);
         AppStart.settle();
         RecyclerView list = ((EmptyListBinding) manager.getBinding()).recyclerView;
-        List<?> rows = manager.getAdapter().getData();
-        int row = -1;
-        for (int i = 0; i < rows.size(); i++) {
-            if (rows.get(i) instanceof AccountState && ((AccountState) rows.get(i)).getBean().getUid().equals(second)) {
-                row = i;
-            }
-        }
+        int row = waitForRow(manager, second);
         list.measure(0, 0);
         list.layout(0, 0, 720, 1520);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
@@ -97,6 +101,7 @@ public class AccountSwitchLogoutTest {
         AccountManagerActivity manager = next(AccountManagerActivity.class);
         AppStart.settle();
 
+        waitForRow(manager, "100302");
         manager.getBinding().titleText.performClick();
         AppStart.settle();
         RecyclerView list = ((EmptyListBinding) manager.getBinding()).recyclerView;
@@ -115,6 +120,15 @@ public class AccountSwitchLogoutTest {
         assertEquals("100301", LoginManager2.getInstance().getUid());
     }
 
+    /** The row of {@code uid}, once the saved accounts (loaded off the main thread) are listed. */
+    private static int waitForRow(AccountManagerActivity manager, String uid) throws Exception {
+        for (int i = 0; i < 100 && rowOf(manager, uid) < 0; i++) {
+            Thread.sleep(20);
+            AppStart.settle();
+        }
+        return rowOf(manager, uid);
+    }
+
     private static int rowOf(AccountManagerActivity manager, String uid) {
         List<?> rows = manager.getAdapter().getData();
         for (int i = 0; i < rows.size(); i++) {
@@ -123,6 +137,38 @@ public class AccountSwitchLogoutTest {
             }
         }
         return -1;
+    }
+
+    @Test
+    public void deletingTheAccountPassesTheChecksAndTheCountdownAndMarksItOnTheServer() throws Exception {
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        AccountRoutes accounts = AccountRoutes.of(AppStart.server);
+        String uid = accounts.register("65", "81110401", md5("leaving"));
+        AppStart.signIn(uid, accounts.token(uid));
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_delete_account).performClick();
+        AccountLogoutActivity steps = next(AccountLogoutActivity.class);
+        AppStart.settle();
+
+        View agree = step(steps, 0);
+        ((CompoundButton) agree.findViewById(R.id.cb_fal1_agree)).setChecked(true);
+        agree.findViewById(R.id.rtv_fal1_apply).performClick();
+        AppStart.settle();
+        step(steps, 1).findViewById(R.id.rtv_fal2_next).performClick();
+        AppStart.settle();
+        assertEquals(2, steps.getBinding().viewPager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        step(steps, 2).findViewById(R.id.rtv_fal3_next).performClick();
+        AppStart.settle();
+
+        assertTrue(accounts.deletionPending(uid));
+        assertEquals(3, steps.getBinding().viewPager.getCurrentItem());
+    }
+
+    /** The view of the deletion step shown at {@code index}. */
+    private static View step(AccountLogoutActivity steps, int index) {
+        assertEquals(index, steps.getBinding().viewPager.getCurrentItem());
+        return steps.getItemsLazy().getValue().get(index).requireView();
     }
 
     @Test
