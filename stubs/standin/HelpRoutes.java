@@ -31,7 +31,16 @@ public final class HelpRoutes {
     private final List<Map<String, Object>> games = new ArrayList<>();
     private final Map<Long, Integer> gameViews = new LinkedHashMap<>();
     private final List<Map<String, Object>> messages = new ArrayList<>();
+    private final List<Map<String, Object>> cards = new ArrayList<>();
+    private final Map<Integer, Integer> cardClicks = new LinkedHashMap<>();
     private int nextCommentId = 1;
+
+    private static final Map<BusinessServer, HelpRoutes> INSTALLED = new java.util.WeakHashMap<>();
+
+    /** The help routes of {@code server} (null before install): a test gives cards through it. */
+    public static synchronized HelpRoutes of(BusinessServer server) {
+        return INSTALLED.get(server);
+    }
 
     private final String base;
 
@@ -52,6 +61,9 @@ public final class HelpRoutes {
 
     static void install(BusinessServer server) {
         HelpRoutes help = new HelpRoutes(server.baseUrl());
+        synchronized (HelpRoutes.class) {
+            INSTALLED.put(server, help);
+        }
         server.route("api/rest/content/category/list", r -> BusinessServer.ok(GSON.toJson(List.of(
                 category(22, "Notice"), category(21, "Tutorial"), category(24, "News"), category(23, "FAQ")))));
         server.route("api/rest/content/article/list", help::articleList);
@@ -64,8 +76,11 @@ public final class HelpRoutes {
         server.route("api/rest/content/comment/action/thumbup", r -> help.likeComment(r, true));
         server.route("api/rest/content/comment/action/cancel-thumbup", r -> help.likeComment(r, false));
         server.route("api/rest/content/comment-report/save", help::report);
-        server.route("api/reset/content/card/click", r -> BusinessServer.ok("null"));
-        server.route("api/rest/content/card/click", r -> BusinessServer.ok("null"));
+        server.route("api/reset/content/card/click", help::cardClick);
+        server.route("api/rest/content/card/click", help::cardClick);
+        // The cards (activity notices, ads of a page); the start's calls use the misspelled path.
+        server.route("api/rest/content/card/list", help::cardList);
+        server.route("api/reset/content/card/list", help::cardList);
         server.route("api/en/discovery/game/list", help::gameList);
         server.route("api/rest/discovery/game/view", help::gameView);
         server.route("api/rest/sys/msg/list", help::messageList);
@@ -113,6 +128,40 @@ public final class HelpRoutes {
         m.put("msgImgUrl", "");
         m.put("createTime", "2026-12-0" + id + " 09:00:00");
         messages.add(m);
+    }
+
+    /** Adds a card of {@code page} and {@code type} (the home notice is page CPH, type FULL). */
+    public synchronized void card(int id, String page, String type, String title, String img) {
+        Map<String, Object> c = new LinkedHashMap<>();
+        c.put("id", id);
+        c.put("title", title);
+        c.put("img", img);
+        c.put("url", "");
+        c.put("page", page);
+        c.put("type", type);
+        c.put("linkType", 0);
+        c.put("endTime", "2099-12-31 00:00:00");
+        cards.add(c);
+    }
+
+    /** How often card {@code id} was tapped. */
+    public synchronized int cardClicks(int id) {
+        return cardClicks.getOrDefault(id, 0);
+    }
+
+    private synchronized String cardList(BusinessServer.Request r) {
+        List<Map<String, Object>> list = new ArrayList<>();
+        for (Map<String, Object> c : cards) {
+            if (c.get("page").equals(r.param("page")) && (r.param("type") == null || c.get("type").equals(r.param("type")))) {
+                list.add(c);
+            }
+        }
+        return BusinessServer.ok(GSON.toJson(list));
+    }
+
+    private synchronized String cardClick(BusinessServer.Request r) {
+        cardClicks.merge(intParam(r, "id", -1), 1, Integer::sum);
+        return BusinessServer.ok("null");
     }
 
     private static Map<String, Object> category(int id, String name) {

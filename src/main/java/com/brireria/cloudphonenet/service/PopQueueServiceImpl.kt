@@ -96,8 +96,8 @@ class PopQueueServiceImpl : IPopQueueServer {
             }
 
             if (inApp && isMain && stList.isNotEmpty()) {
-                //取第一个未执行的task
-                val task = stList.first()
+                //取优先级最高（数值最小）的未执行task
+                val task = stList.minBy { it.priority }
                 QueueLog.log("$task is ready")
                 // Rendezvous send suspends until the receive loop from initTaskConf takes the
                 // task, so the task is marked as doing only after hand-off; a closed or

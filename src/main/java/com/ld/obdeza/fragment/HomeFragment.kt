@@ -996,7 +996,7 @@ class HomeFragment :
             }
             ServiceLocator.logMessage("[webActive]:" + com.blankj.utilcode.util.TimeUtils.getNowString() + ", cph task is null or empty")
         }
-        ServiceLocator.getMsgServer().observeTotalNotify(viewLifecycleOwner, MsgListObserver())
+        ServiceLocator.getMsgServer().observeTotalNotify(viewLifecycleOwner, com.ld.obdeza.fragment.MsgListObserver())
         initRxBus()
         LiveEventBus.get("key_home_count", Int::class.java).observe(viewLifecycleOwner) {
             onHomeCountChanged(it)
