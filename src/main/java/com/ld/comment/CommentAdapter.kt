@@ -3,12 +3,11 @@ package com.ld.comment
 import app.comment.action.CommentClickHandler
 import app.ui.decoration.FirstLevelCommentProvider
 import com.ld.base.rvadapter.BaseBinderAdapter
-import com.ld.base.rvadapter.module.LoadMoreModule
 
 /**
  * description: 文章评论内容适配器
  */
-class CommentAdapter(handler: CommentClickHandler?) : BaseBinderAdapter(null), LoadMoreModule {
+class CommentAdapter(handler: CommentClickHandler?) : BaseBinderAdapter(null) {
     /**
      * Registers only FirstLevelBean, so other item types given to this adapter have no binder; the
      * handler may be null.

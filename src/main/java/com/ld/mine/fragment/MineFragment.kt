@@ -975,7 +975,12 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
         @JvmStatic
         fun handleReadyPkgs(fragment: MineFragment, list: List<LocaleApp>) = fragment.handleReadyPkgs(list)
 
-        /** The adapter of the page's service entries; its item binders are added where it is shown. */
+        /**
+         * The adapter of a service-entry list (ContextSupplier case 0). The first commit's page has
+         * no such list: its entries are the fixed rows of frag_mine, and nothing creates the
+         * ContextSupplier, ActivitySupplier or ContextRouter case 0 that call this and the two below,
+         * so they stay plain, with no entries of their own.
+         */
         @JvmStatic
         fun createServiceAdapter(context: Context): BaseBinderAdapter = BaseBinderAdapter()
 

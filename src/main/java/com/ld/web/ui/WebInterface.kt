@@ -102,7 +102,7 @@ class WebInterface(val activity: Activity, private val mWebView: HWebView) {
      * @param content
      * @param url
      */
-    private fun shareWithActiveStrategy(wi: WebInterface, content: String, url: String) {
+    internal fun shareWithActiveStrategy(wi: WebInterface, content: String, url: String) {
         LineShareStrategy().share(content, url, ActiveEvaluateCallback(wi))
     }
 

@@ -8,6 +8,6 @@ class CardClickReportLambda(private val cardIndex: Int) {
      * Logs only whether the report succeeded; the response body and failure cause are dropped.
      */
     operator fun invoke(result: kotlin.Result<Any?>) {
-        ServiceLocator.logErrorMessage(null, "card[${cardIndex}] click report state:${result.isSuccess}")
+        ServiceLocator.logErrorMessage("card[${cardIndex}] click report state:${result.isSuccess}")
     }
 }

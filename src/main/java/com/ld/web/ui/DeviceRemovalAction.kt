@@ -18,7 +18,7 @@ class DeviceRemovalAction(
 ) : () -> Any {
     // kind 0 forwards to WebInterface; any other kind releases the device controller
     override fun invoke(): Any = when (kind) {
-        0 -> WebInterface.shareWithActiveStrategy(thirdArg as WebInterface, firstArg as String, secondArg as String)
+        0 -> (thirdArg as WebInterface).shareWithActiveStrategy(thirdArg, firstArg as String, secondArg as String)
         else -> {
             val activity = firstArg as SyncOperationActivity
             // The ref is read on invoke, not at construction, so it sees a controller assigned
