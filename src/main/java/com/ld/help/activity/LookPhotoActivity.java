@@ -17,42 +17,37 @@ import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
+import com.blankj.utilcode.util.FileUtils;
+import com.blankj.utilcode.util.PathUtils;
 import com.blankj.utilcode.util.ToastUtils;
+import com.bumptech.glide.Glide;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.ld.base.arch.base.android.BaseActivity;
 import com.ld.common.ui.view.ViewPagerFixed;
-import com.ld.common.utils.FileUtils;
-import com.ld.common.utils.ImageUtils;
-import com.ld.help.R2;
 import com.ld.help.viewmodel.ArticleViewModel;
 import com.safedk.android.utils.Logger;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedList;
 import java.util.List;
 
-import storage.StoragePaths;
-
-import imageloader.ImageLoader;
-
-import reactive.Stream;
-import reactive.StreamEmitter;
-import reactive.StreamObserver;
-
-import mainthread.MainThreadSchedulers;
-
-import workers.WorkerSchedulers;
+import app.androidrx.RxTransformers;
 
 public class LookPhotoActivity extends BaseActivity<ArticleViewModel> {
     public static final String EXTRA_PHOTO_PATH = "photoPath";
     public static final String EXTRA_POSITION = "position";
-    @BindView(R2.id.tv_indicator)
+    @BindView(com.ld.help.R.id.tv_indicator)
     public TextView mTvIndicator;
-    @BindView(R2.id.vp_look_photo)
+    @BindView(com.ld.help.R.id.vp_look_photo)
     public ViewPagerFixed mVpLookPhoto;
 
     public String[] photoPaths;
@@ -82,7 +77,7 @@ public class LookPhotoActivity extends BaseActivity<ArticleViewModel> {
         startActivityWithLog(context, intent);
     }
 
-    public static void startWithList(@annotations.Nullable BaseActivity context, int whichOne, @annotations.Nullable List<String> all) {
+    public static void startWithList(@Nullable BaseActivity context, int whichOne, @Nullable List<String> all) {
         if (all == null) {
             return;
         }
@@ -147,6 +142,7 @@ public class LookPhotoActivity extends BaseActivity<ArticleViewModel> {
 
     @Override
     public void initView(@Nullable Bundle savedInstanceState) {
+        ButterKnife.bind(this);
 
     }
 
@@ -195,7 +191,7 @@ public class LookPhotoActivity extends BaseActivity<ArticleViewModel> {
             // position.
             view.setOnLongClickListener(v -> onItemLongClick(position, v));
             // The modulo keeps the index within the array bounds.
-            ImageUtils.loadImage(view, photoPaths[position % photoPaths.length]);
+            Glide.with(view).load(photoPaths[position % photoPaths.length]).into(view);
             container.addView(view);
             return view;
         }
@@ -227,7 +223,7 @@ public class LookPhotoActivity extends BaseActivity<ArticleViewModel> {
     private void saveImage(int pos, DialogInterface dialogInterface, int which) {
         // The download and copy run on the io scheduler. The result is delivered on the main
         // thread, where toasts and the broadcast run.
-        Stream.<String>create(emitter -> downloadAndSave(pos, emitter)).subscribeOn(WorkerSchedulers.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe(new StreamObserver<String>() {
+        Observable.<String>create(emitter -> downloadAndSave(pos, emitter)).subscribeOn(Schedulers.io()).observeOn(RxTransformers.mainThread()).subscribe(new Observer<String>() {
             @Override
             public void onSubscribe(Disposable d) {
 
@@ -258,11 +254,11 @@ public class LookPhotoActivity extends BaseActivity<ArticleViewModel> {
         });
     }
 
-    private void downloadAndSave(int pos, StreamEmitter emitter) throws Exception {
-        String path = ImageUtils.toImageUrl(photoPaths[pos]);
+    private void downloadAndSave(int pos, ObservableEmitter<String> emitter) throws Exception {
+        String path = photoPaths[pos];
         // get() blocks until the download finishes, which is acceptable only because this runs on
         // the io scheduler.
-        File file = (File) ImageLoader.with(this).download(path).submit(Integer.MIN_VALUE, Integer.
+        File file = Glide.with(this).download(path).submit(Integer.MIN_VALUE, Integer.
                 MIN_VALUE).get();
         String save = saveToAlbum(file);
         // An empty result is reported as a failed save
@@ -277,9 +273,9 @@ public class LookPhotoActivity extends BaseActivity<ArticleViewModel> {
         }
         // The file name is the current time in milliseconds plus .jpg.
         String fileName = System.currentTimeMillis() + ".jpg";
-        String path = StoragePaths.IMAGE_SAVE_DIR + "/" + fileName;
+        String path = PathUtils.getExternalAppPicturesPath() + "/" + fileName;
         File file2 = new File(path);
-        FileUtils.copyFile(file, file2);
+        FileUtils.copy(file, file2);
         // Success is judged by the target file existing after the copy, and the path is returned
         // for the toast and scan.
         if (file2.exists()) {

@@ -3,7 +3,7 @@ package app.article
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.network.observer.StateLiveData2
 import com.ld.common.bean.ArticleDetailRsp
-import repository.ArticleRepository
+import com.ld.help.model.ArticleDetailsModel as ArticleRepository
 
 class ArticleDetailViewModel : BaseViewModel<ArticleRepository>() {
 

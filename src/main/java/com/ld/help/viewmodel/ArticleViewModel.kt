@@ -10,7 +10,7 @@ import com.ld.help.bean.ArticleItemBean
 import com.ld.help.model.ArticleModel
 import com.ld.network.observer.StateLiveData
 import kotlinx.coroutines.launch
-import account.UserSession
+import session.UserSession
 
 class ArticleViewModel : BaseViewModel<ArticleModel>() {
     // 栏目ID
@@ -71,7 +71,7 @@ class ArticleViewModel : BaseViewModel<ArticleModel>() {
             map["current"] = currentPage.toString()
             // Each result replaces the previous value rather than appending to it.
             articleListLiveData.value =
-                model?.getArticleList(
+                mModel?.requestArticleList(
                     map
                 )
         }
