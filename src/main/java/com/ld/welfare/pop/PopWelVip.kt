@@ -2,6 +2,8 @@ package com.ld.welfare.pop
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.view.View
+import app.click.WelfareVipClickListener
 
 import app.bootstrap.ResourceStrings
 import app.click2.ClickDebounceUtils
@@ -45,16 +47,20 @@ class PopWelVip(context: Context, private val vipStandard: String, private val i
                 tvWelVipTitle.text = ResourceStrings.getString(CommonR.string.welfare_vip_user)
             } else {
                 tvWelVipTitle.text = ResourceStrings.getString(CommonR.string.wel_vip_standard, vipStandard)
-                // The "wel_vip_pop" tag identifies this pop as the source of the shop launch.
-                rtvToVip.setOnClickListener { view ->
-                    ClickDebounceUtils.disableBriefly(view)
-                    LauncherArouterHelper.launcherShop("wel_vip_pop")
-                }
+                rtvToVip.setOnClickListener(WelfareVipClickListener(1))
             }
         }
     }
 
     companion object {
+        /** The upgrade button (WelfareVipClickListener case 1): opens the shop. */
+        @JvmStatic
+        fun onVipButtonClick(view: View) {
+            ClickDebounceUtils.disableBriefly(view)
+            // The "wel_vip_pop" tag identifies this pop as the source of the shop launch.
+            LauncherArouterHelper.launcherShop("wel_vip_pop")
+        }
+
         fun show(context: Context, vipStandard: String, isVip: Boolean) {
             XPopup.Builder(context).asCustom(PopWelVip(context, vipStandard, isVip)).show()
         }
