@@ -147,7 +147,7 @@ public class LookPhotoActivity extends BaseActivity<ArticleViewModel> {
     }
 
     @Override
-    public void initListener() {
+    public void initViewObservable() {
 
     }
 
