@@ -34,6 +34,10 @@ public final class PayRoutes {
     public static final int SECONDARY_PASSWORD_ERROR = 1001;
 
     static final int CARD_TYPE = 1;
+    /** Order states as the order list shows them (RechargeListAdapter); a cancelled one is no longer listed. */
+    static final int ORDER_UNPAID = 0, ORDER_DONE = 2, ORDER_CANCELLED = 3;
+    /** The code that the app handles as a wrong e-mail code (CommonErrorCode.VerifyCodeError). */
+    public static final int VERIFY_CODE_ERROR = -5;
     static final long DAY = 24L * 3600 * 1000;
 
     private static final Map<BusinessServer, PayRoutes> INSTALLED = new WeakHashMap<>();
@@ -42,13 +46,18 @@ public final class PayRoutes {
     private final Map<String, Long> balances = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> devices = new ConcurrentHashMap<>();
-    private final Map<String, String> tradePasswords = new ConcurrentHashMap<>();
     private final Map<Integer, String[]> transfers = new ConcurrentHashMap<>();
     private final Map<Integer, JsonObject> plans = new LinkedHashMap<>();
+    /** The custom-device wishes sent (game, area, card category), in order. */
+    public final List<JsonObject> wishes = new java.util.concurrent.CopyOnWriteArrayList<>();
+    /** Each user's trade email (global-data's tradeAccount) and the codes mailed to an email. */
+    private final Map<String, String> tradeAccounts = new ConcurrentHashMap<>();
+    private final Map<String, String> emailCodes = new ConcurrentHashMap<>();
     private int nextOrder = 1;
     private int nextDevice = 9001;
     /** The user's phone list (device/my-device), where a purchase adds its phones. */
     private PhonesRoutes phones;
+    private Map<String, String> tradePasswords;
 
     private PayRoutes() {
         plans.put(101, plan(101, "1 Day", 199, 1));
@@ -63,6 +72,8 @@ public final class PayRoutes {
     static void install(BusinessServer server) {
         PayRoutes pay = new PayRoutes();
         pay.phones = server.phones;
+        // one trade password a user, the one the phone transfers check
+        pay.tradePasswords = server.phones.tradePasswords;
         synchronized (PayRoutes.class) {
             INSTALLED.put(server, pay);
         }
@@ -77,6 +88,21 @@ public final class PayRoutes {
         server.route("api/en/wallet/my", r -> BusinessServer.ok(pay.balanceJson(r)));
         server.route("api/en/wallet/transfer/create", pay::createTransfer);
         server.route("api/en/wallet/transfer/confirm", pay::confirmTransfer);
+        server.route("api/rest/cph/order/my", pay::myOrders);
+        server.route("api/rest/cph/order/cancel", pay::cancelOrder);
+        server.route("api/rest/cph/custom-device-wish/save", r -> {
+            pay.wishes.add(GSON.fromJson(r.body, JsonObject.class));
+            return BusinessServer.ok("null");
+        });
+        String globalData = server.data("api/rest/sys/global-data");
+        server.route("api/rest/sys/global-data", r -> {
+            JsonObject data = GSON.fromJson(globalData, JsonObject.class);
+            data.addProperty("tradeAccount", pay.tradeAccounts.getOrDefault(String.valueOf(r.param("uid")), ""));
+            return BusinessServer.ok(data.toString());
+        });
+        server.route("api/rest/user/add-trade-pwd", pay::addTradePassword);
+        server.route("api/tw/cph/client/ovs-layout/visibility", r -> BusinessServer.ok(
+                "{\"active_code\":{\"active_code_plan\":{\"display\":true},\"active_code_manager\":{\"display\":true}}}"));
     }
 
     /** Sets {@code uid}'s wallet balance, in cents. */
@@ -294,6 +320,10 @@ public final class PayRoutes {
         order.addProperty("cardTypeDesc", "VIP");
         order.addProperty("num", num);
         order.addProperty("payAmount", plan.get("price").getAsLong() * num);
+        order.addProperty("orderType", 1);
+        order.addProperty("priceName", plan.get("name").getAsString());
+        order.addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date()));
+        order.addProperty("status", ORDER_UNPAID);
         orders.put(order.get("id").getAsString(), order);
         return order;
     }
@@ -317,6 +347,7 @@ public final class PayRoutes {
     private void pay(String uid, JsonObject order) {
         balances.put(uid, balance(uid) - order.get("payAmount").getAsLong());
         order.addProperty("paid", true);
+        order.addProperty("status", ORDER_DONE);
         int days = plans.get(order.get("priceId").getAsInt()).get("duration").getAsInt();
         if (order.has("deviceIds")) {
             for (String id : order.get("deviceIds").getAsString().split(",")) {
@@ -369,5 +400,74 @@ public final class PayRoutes {
         balances.put(uid, balance(uid) - cents);
         balances.put(t[1], balance(t[1]) + cents);
         return BusinessServer.ok(r.param("transferId"));
+    }
+
+    /** The user's orders, newest first, a page of {@code size} at {@code current} (RechargeRsp). */
+    private synchronized String myOrders(BusinessServer.Request r) {
+        List<JsonObject> mine = new ArrayList<>();
+        for (JsonObject o : orders.values()) {
+            if (o.get("uid").getAsString().equals(r.param("uid"))) {
+                mine.add(0, o);
+            }
+        }
+        int size = Integer.parseInt(r.param("size")), current = Integer.parseInt(r.param("current"));
+        JsonArray records = new JsonArray();
+        for (int i = (current - 1) * size; i < Math.min(mine.size(), current * size); i++) {
+            records.add(mine.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.addProperty("total", mine.size());
+        page.addProperty("pages", (mine.size() + size - 1) / size);
+        page.addProperty("size", size);
+        page.addProperty("current", current);
+        page.add("records", records);
+        return BusinessServer.ok(page.toString());
+    }
+
+    /** Cancels an unpaid order of the user. */
+    private synchronized String cancelOrder(BusinessServer.Request r) {
+        JsonObject order = orders.get(String.valueOf(r.param("id")));
+        if (order == null || !order.get("uid").getAsString().equals(r.param("uid"))
+                || order.get("status").getAsInt() != ORDER_UNPAID) {
+            return BusinessServer.error(404, "no such unpaid order");
+        }
+        order.addProperty("status", ORDER_CANCELLED);
+        return BusinessServer.ok("null");
+    }
+
+    /** Adds an order of one phone of plan {@code priceId} for {@code uid}, paid or not; returns its id. */
+    public synchronized String addOrder(String uid, int priceId, boolean paid) {
+        JsonObject order = order(uid, plans.get(priceId), 1);
+        order.addProperty("area", "sg");
+        if (paid) {
+            order.addProperty("paid", true);
+            order.addProperty("status", ORDER_DONE);
+        }
+        return order.get("id").getAsString();
+    }
+
+    /** A six-digit code mailed to {@code email}, as the account SDK's send-email asks; returns it. */
+    public String issueEmailCode(String email) {
+        String code = String.format(Locale.US, "%06d", new java.util.Random().nextInt(1_000_000));
+        emailCodes.put(email, code);
+        return code;
+    }
+
+    /** Sets the trade password and its email when the code mailed to that email is given. */
+    private String addTradePassword(BusinessServer.Request r) {
+        String email = r.param("tradeAccount");
+        String code = email == null ? null : emailCodes.get(email);
+        if (code == null || !code.equals(r.param("code"))) {
+            return BusinessServer.error(VERIFY_CODE_ERROR, "wrong verification code");
+        }
+        emailCodes.remove(email);
+        tradePasswords.put(r.param("uid"), r.param("tradePwd"));
+        tradeAccounts.put(r.param("uid"), email);
+        return BusinessServer.ok("true");
+    }
+
+    /** The trade password {@code uid} set, or null. */
+    public String tradePassword(String uid) {
+        return tradePasswords.get(uid);
     }
 }

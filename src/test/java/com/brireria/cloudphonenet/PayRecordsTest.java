@@ -1,0 +1,187 @@
+package com.brireria.cloudphonenet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ld.common.arouter.LauncherArouterHelper;
+import com.ld.cph.gl.R;
+import com.ld.mine.activity.BuyRecordActivity;
+import com.ld.obdeza.activity.CustomMachineWishlistActivity;
+import com.ld.obdeza.activity.SecurityPasswdActivity;
+import com.ld.web.ui.WebSupportActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.BusinessServer;
+import standin.PayRoutes;
+
+/** Order records, the custom-device wishlist, the trade password and the redemption codes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class PayRecordsTest {
+
+    private static final String UID = "2002";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    private static PayRoutes pay() {
+        return PayRoutes.of(AppStart.server);
+    }
+
+    /** The main screen of a signed-in user on its Mine tab. */
+    private static Activity mineTab() throws Exception {
+        AppStart.signIn(UID, "token");
+        Activity main = AppStart.launch();
+        main.findViewById(R.id.view_tab4).performClick();
+        AppStart.settle();
+        return main;
+    }
+
+    /** Starts, as Android would, the activity that the last click or route asked for. */
+    private static <T extends Activity> T next(Class<T> expected) throws Exception {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, next).setup().get();
+        AppStart.settle();
+        return activity;
+    }
+
+    private static List<String> texts(View view, int id) {
+        List<String> out = new ArrayList<>();
+        if (view.getId() == id && view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void theOrderRecordsListTheOrdersAndCancelAnUnpaidOne() throws Exception {
+        // a paid purchase, then an order that is not paid yet
+        String paid = pay().addOrder(UID, 101, true);
+        String unpaid = pay().addOrder(UID, 102, false);
+        Activity main = mineTab();
+
+        main.findViewById(R.id.rl_my_pay).performClick();
+        BuyRecordActivity records = next(BuyRecordActivity.class);
+        View root = records.getWindow().getDecorView();
+        assertEquals(List.of(unpaid, paid), texts(root, R.id.tv_order_id));
+        assertEquals(List.of(records.getString(R.string.device_order_pend_payment),
+                records.getString(R.string.device_order_buy_success)), texts(root, R.id.tv_status));
+
+        findShown(root, R.id.tv_cancel_order).performClick();
+        AppStart.settle();
+        assertEquals(List.of(paid), texts(records.getWindow().getDecorView(), R.id.tv_order_id));
+    }
+
+    private static View findShown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCustomDeviceWishNeedsAGameAndIsSent() throws Exception {
+        // the main screen loads the shop's strategy (card types and series) at start
+        mineTab();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/module_phone/custom_wishlist").navigation();
+        CustomMachineWishlistActivity wish = next(CustomMachineWishlistActivity.class);
+
+        wish.findViewById(R.id.tv_submit).performClick();
+        assertEquals(wish.getString(R.string.custom_wishlist_game_hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(pay().wishes.isEmpty());
+
+        ((EditText) wish.findViewById(R.id.et_game_name)).setText("Dragon Quest");
+        wish.findViewById(R.id.tv_submit).performClick();
+        AppStart.settle();
+        assertEquals(1, pay().wishes.size());
+        assertEquals("Dragon Quest", pay().wishes.get(0).get("gameName").getAsString());
+        assertFalse(pay().wishes.get(0).get("deviceArea").getAsString().isEmpty());
+    }
+
+    @Test
+    public void theTradePasswordIsSetWithTheMailedCodeAndAWrongCodeIsRefused() throws Exception {
+        AppStart.signIn(UID, "token");
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        LauncherArouterHelper.launcherSecurityPassword(false);
+        SecurityPasswdActivity screen = next(SecurityPasswdActivity.class);
+        String code = pay().issueEmailCode("me@example.com");
+
+        ((EditText) screen.findViewById(R.id.et_security_bind_email)).setText("me@example.com");
+        ((EditText) screen.findViewById(R.id.et_security_pwd_first)).setText("123456");
+        ((EditText) screen.findViewById(R.id.et_security_pwd_second)).setText("123456");
+        ((EditText) screen.findViewById(R.id.et_verify_code_input)).setText(code.equals("000000") ? "111111" : "000000");
+        screen.findViewById(R.id.rtv_security_pwd_confirm).performClick();
+        AppStart.settle();
+        assertEquals(screen.getString(R.string.toast_input_correct_ver), ShadowToast.getTextOfLatestToast());
+        assertNull(pay().tradePassword(UID));
+
+        ((EditText) screen.findViewById(R.id.et_verify_code_input)).setText(code);
+        screen.findViewById(R.id.rtv_security_pwd_confirm).performClick();
+        AppStart.settle();
+        assertEquals("123456", pay().tradePassword(UID));
+    }
+
+    @Test
+    public void theRedemptionCodeEntriesOpenTheActivationPages() throws Exception {
+        android.content.pm.PackageInfo webView = new android.content.pm.PackageInfo();
+        webView.packageName = "com.google.android.webview";
+        org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(webView);
+        Activity main = mineTab();
+        main.findViewById(R.id.rcl_redemption_code).performClick();
+        AppStart.settle();
+        View popup = main.getWindow().getDecorView();
+        // the visibility call lets the buy and management entries show
+        assertTrue(findShown(popup, R.id.rcl_layout4) != null);
+        findShown(popup, R.id.rcl_layout1).performClick();
+        AppStart.settle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebSupportActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains(
+                AppStart.server.baseUrl() + "web/mobile/activation?page=add"));
+    }
+}
