@@ -48,6 +48,7 @@ public final class PayRoutes {
     private final Map<String, List<JsonObject>> devices = new ConcurrentHashMap<>();
     private final Map<Integer, String[]> transfers = new ConcurrentHashMap<>();
     private final Map<Integer, JsonObject> plans = new LinkedHashMap<>();
+    private final Map<Integer, JsonObject> newbie = new LinkedHashMap<>();
     /** The custom-device wishes sent (game, area, card category), in order. */
     public final List<JsonObject> wishes = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Each user's trade email (global-data's tradeAccount) and the codes mailed to an email. */
@@ -62,6 +63,11 @@ public final class PayRoutes {
     private PayRoutes() {
         plans.put(101, plan(101, "1 Day", 199, 1));
         plans.put(102, plan(102, "30 Days", 2999, 30));
+        // the newbie offers: a trial (category 1) and one for new users only (category 3)
+        newbie.put(201, plan(201, "Trial 3 Days", 99, 3));
+        newbie.get(201).addProperty("category", 1);
+        newbie.put(202, plan(202, "New user 7 Days", 199, 7));
+        newbie.get(202).addProperty("category", 3);
     }
 
     /** The routes of {@code server}'s pay state (null before install). */
@@ -240,11 +246,17 @@ public final class PayRoutes {
         return list.toString();
     }
 
-    /** The plans of the asked card type, with the asked area. */
+    /** The plans of the asked card type, with the asked area; the newbie offers of the asked categories ("1,2,3"). */
     private synchronized String prices(BusinessServer.Request r) {
         JsonArray list = new JsonArray();
         String type = r.param("cardType");
-        if (type == null || Integer.parseInt(type) == CARD_TYPE) {
+        if (r.param("category") != null) {
+            for (JsonObject p : newbie.values()) {
+                if (("," + r.param("category") + ",").contains("," + p.get("category").getAsInt() + ",")) {
+                    list.add(p);
+                }
+            }
+        } else if (type == null || Integer.parseInt(type) == CARD_TYPE) {
             for (JsonObject p : plans.values()) {
                 JsonObject copy = p.deepCopy();
                 copy.addProperty("area", r.param("area") == null ? "sg" : r.param("area"));
@@ -305,7 +317,7 @@ public final class PayRoutes {
 
     private JsonObject planOf(String priceId) {
         try {
-            return priceId == null ? null : plans.get(Integer.parseInt(priceId));
+            return priceId == null ? null : plans.getOrDefault(Integer.parseInt(priceId), newbie.get(Integer.parseInt(priceId)));
         } catch (NumberFormatException e) {
             return null;
         }
@@ -348,7 +360,7 @@ public final class PayRoutes {
         balances.put(uid, balance(uid) - order.get("payAmount").getAsLong());
         order.addProperty("paid", true);
         order.addProperty("status", ORDER_DONE);
-        int days = plans.get(order.get("priceId").getAsInt()).get("duration").getAsInt();
+        int days = planOf(order.get("priceId").getAsString()).get("duration").getAsInt();
         if (order.has("deviceIds")) {
             for (String id : order.get("deviceIds").getAsString().split(",")) {
                 for (JsonObject d : devices(uid)) {

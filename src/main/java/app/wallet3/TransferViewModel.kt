@@ -117,7 +117,8 @@ class TransferViewModel : WalletViewModel<WalletModel>() {
 
     /**
      * Purchase path with no order yet: orders the devices from the wallet (a renewal of [orderNo]'s
-     * devices when it names some, else [quantity] new ones in [areaInfo]) with price [payTypeId].
+     * devices when it names some, else [quantity] new ones in [areaInfo]) with price [note]: the
+     * callers hand the price id over as the page id, and the card type as the pay type.
      * The paid order goes to [obdeZaPayData] and its id becomes [transferToken]; a failure goes to
      * [errorData].
      */
@@ -131,11 +132,11 @@ class TransferViewModel : WalletViewModel<WalletModel>() {
                     if (devices.isNullOrEmpty()) {
                         val sign = DeviceSigner.getSignHeaders().getOrThrow()
                         it.apiService.buyDevice(
-                            uid, token, payTypeId?.toString(), quantity, null, areaInfo?.code, 1,
+                            uid, token, note, quantity, null, areaInfo?.code, 1,
                             TimeZone.getDefault().id, sign.androidId, sign.uuid, sign.sign
                         )
                     } else {
-                        it.apiService.renewDevices(uid, token, payTypeId?.toString(), devices, null, areaInfo?.code, 1, 1)
+                        it.apiService.renewDevices(uid, token, note, devices, null, areaInfo?.code, 1, 1)
                     }
                 })
             }

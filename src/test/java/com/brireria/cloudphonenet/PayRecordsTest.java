@@ -18,6 +18,9 @@ import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.cph.gl.R;
 import com.ld.mine.activity.BuyRecordActivity;
 import com.ld.obdeza.activity.CustomMachineWishlistActivity;
+import com.ld.obdeza.activity.NewbieOfferActivity;
+import com.ld.pay.ui.BuyDeviceActivity;
+import androidx.recyclerview.widget.RecyclerView;
 import com.ld.obdeza.activity.SecurityPasswdActivity;
 import com.ld.web.ui.WebSupportActivity;
 
@@ -60,7 +63,11 @@ public class PayRecordsTest {
 
     /** The main screen of a signed-in user on its Mine tab. */
     private static Activity mineTab() throws Exception {
-        AppStart.signIn(UID, "token");
+        return mineTab(UID);
+    }
+
+    private static Activity mineTab(String uid) throws Exception {
+        AppStart.signIn(uid, "token");
         Activity main = AppStart.launch();
         main.findViewById(R.id.view_tab4).performClick();
         AppStart.settle();
@@ -92,9 +99,9 @@ public class PayRecordsTest {
     @Test
     public void theOrderRecordsListTheOrdersAndCancelAnUnpaidOne() throws Exception {
         // a paid purchase, then an order that is not paid yet
-        String paid = pay().addOrder(UID, 101, true);
-        String unpaid = pay().addOrder(UID, 102, false);
-        Activity main = mineTab();
+        String paid = pay().addOrder("2003", 101, true);
+        String unpaid = pay().addOrder("2003", 102, false);
+        Activity main = mineTab("2003");
 
         main.findViewById(R.id.rl_my_pay).performClick();
         BuyRecordActivity records = next(BuyRecordActivity.class);
@@ -183,5 +190,35 @@ public class PayRecordsTest {
         assertEquals(WebSupportActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains(
                 AppStart.server.baseUrl() + "web/mobile/activation?page=add"));
+    }
+
+    @Test
+    public void theNewbieOfferListsItsCardsAndTheChosenOneIsBoughtFromTheWallet() throws Exception {
+        pay().setBalance(UID, 5000);
+        Activity main = mineTab();
+        // as the home page's newbie card opens it
+        Intent intent = new Intent(main, NewbieOfferActivity.class).putExtra("skip_key_boolean", false);
+        NewbieOfferActivity offer = Robolectric.buildActivity(NewbieOfferActivity.class, intent).setup().get();
+        AppStart.settle();
+        View root = offer.getWindow().getDecorView();
+        assertEquals(List.of(offer.getString(R.string.newbie_new_user_test)), texts(root, R.id.tv_category));
+
+        // rows: title, trial, title, new-user card, spacer; the user scrolls to the new-user card
+        RecyclerView cards = offer.findViewById(R.id.rcy_game);
+        assertEquals(5, cards.getAdapter().getItemCount());
+        cards.scrollToPosition(3);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(texts(root, R.id.tv_category).contains(offer.getString(R.string.new_user_only)));
+        cards.findViewHolderForAdapterPosition(3).itemView.performClick();
+        offer.findViewById(R.id.pay).performClick();
+        BuyDeviceActivity buy = next(BuyDeviceActivity.class);
+        buy.findViewById(R.id.btn_pay).performClick();
+        AppStart.settle();
+
+        BusinessServer.Request order = AppStart.server.received().stream()
+                .filter(r -> r.path.equals("api/rest/cph/device/buy")).findFirst().get();
+        assertEquals("202", order.param("priceId"));
+        assertEquals(5000 - 199, pay().balance(UID));
+        assertEquals(1, pay().devices(UID).size());
     }
 }
