@@ -104,6 +104,7 @@ public final class PayRoutes {
         server.route("api/rest/sys/global-data", r -> {
             JsonObject data = GSON.fromJson(globalData, JsonObject.class);
             data.addProperty("tradeAccount", pay.tradeAccounts.getOrDefault(String.valueOf(r.param("uid")), ""));
+            data.addProperty("hasTradePwd", pay.tradePasswords.containsKey(String.valueOf(r.param("uid"))) ? 1 : 0);
             return BusinessServer.ok(data.toString());
         });
         server.route("api/rest/user/add-trade-pwd", pay::addTradePassword);
@@ -120,9 +121,10 @@ public final class PayRoutes {
         return balances.getOrDefault(uid, 0L);
     }
 
-    /** Sets {@code uid}'s trade password. */
+    /** Sets {@code uid}'s trade password, with a trade email, as add-trade-pwd sets both. */
     public void setTradePassword(String uid, String password) {
         tradePasswords.put(uid, password);
+        tradeAccounts.putIfAbsent(uid, uid + "@mail.example");
     }
 
     /** The phones {@code uid} holds, as device/my-device lists them. */

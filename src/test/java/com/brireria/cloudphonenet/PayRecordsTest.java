@@ -20,6 +20,11 @@ import com.ld.mine.activity.BuyRecordActivity;
 import com.ld.obdeza.activity.CustomMachineWishlistActivity;
 import com.ld.obdeza.activity.NewbieOfferActivity;
 import com.ld.pay.ui.BuyDeviceActivity;
+import com.ld.pay.ui.TransferBalanceActivity;
+import com.ld.pay.ui.TransferConfirmActivity;
+import com.ld.pay.ui.TransferResultActivity;
+import com.ld.pay.ui.WalletActivity;
+import com.ld.pay.widget.SecurityPwdInputView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ld.obdeza.activity.SecurityPasswdActivity;
 import com.ld.web.ui.WebSupportActivity;
@@ -220,5 +225,46 @@ public class PayRecordsTest {
         assertEquals("202", order.param("priceId"));
         assertEquals(5000 - 199, pay().balance(UID));
         assertEquals(1, pay().devices(UID).size());
+    }
+
+    @Test
+    public void aWalletTransferAsksTheTradePasswordAndMovesTheBalance() throws Exception {
+        pay().setBalance("3003", 5000);
+        pay().setTradePassword("3003", "123456");
+        Activity main = mineTab("3003");
+        // the start's global data, which tells whether a trade password is set, is loaded once a
+        // process (an earlier test's user); this user's flag, as the app records it
+        login.LoginManager2.getInstance().updateTradePwdFlag();
+        main.findViewById(R.id.rl_wallet).performClick();
+        WalletActivity wallet = next(WalletActivity.class);
+        wallet.findViewById(R.id.iv_transfer).performClick();
+        TransferBalanceActivity transfer = next(TransferBalanceActivity.class);
+        ((EditText) transfer.findViewById(R.id.et_transfer_payee_id)).setText("3004");
+        ((EditText) transfer.findViewById(R.id.et_transfer_amount)).setText("12.5");
+        transfer.findViewById(R.id.rtv_transfer_next).performClick();
+        AppStart.settle();
+        TransferConfirmActivity confirm = next(TransferConfirmActivity.class);
+        View root = confirm.getWindow().getDecorView();
+
+        // a wrong trade password: the tips popup, nothing moves
+        enterTradePassword(confirm, "654321");
+        assertTrue(texts(root, R.id.tv_warning_title).toString(), texts(root, R.id.tv_warning_title).contains(
+                confirm.getString(R.string.security_passwd_err)));
+        assertEquals(5000, pay().balance("3003"));
+
+        enterTradePassword(confirm, "123456");
+        assertEquals(5000 - 1250, pay().balance("3003"));
+        assertEquals(1250, pay().balance("3004"));
+        assertEquals(TransferResultActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void enterTradePassword(Activity confirm, String password) throws Exception {
+        confirm.findViewById(R.id.rtv_transfer_confirm).performClick();
+        AppStart.settle();
+        View input = findShown(confirm.getWindow().getDecorView(), R.id.pop_security_input_view);
+        ((SecurityPwdInputView) input).getEditText().setText(password);
+        findShown(confirm.getWindow().getDecorView(), R.id.pop_rtv_transfer_confirm).performClick();
+        AppStart.settle();
     }
 }
