@@ -34,6 +34,8 @@ public final class PayRoutes {
     public static final int SECONDARY_PASSWORD_ERROR = 1001;
 
     static final int CARD_TYPE = 1;
+    /** The card type that the recall page asks the price list for. */
+    static final int RECALL_CARD_TYPE = 34;
     /** Order states as the order list shows them (RechargeListAdapter); a cancelled one is no longer listed. */
     static final int ORDER_UNPAID = 0, ORDER_DONE = 2, ORDER_CANCELLED = 3;
     /** The code that the app handles as a wrong e-mail code (CommonErrorCode.VerifyCodeError). */
@@ -258,6 +260,14 @@ public final class PayRoutes {
                     list.add(p);
                 }
             }
+        } else if (type != null && Integer.parseInt(type) == RECALL_CARD_TYPE) {
+            // the recall page's package for a returning user (RecallBody)
+            JsonObject recall = plan(301, "60 Days", 1299, 60);
+            recall.addProperty("cardType", RECALL_CARD_TYPE);
+            recall.addProperty("cornerMarker", "50%");
+            recall.addProperty("originalPrice", 2598);
+            recall.addProperty("area", "sg");
+            list.add(recall);
         } else if (type == null || Integer.parseInt(type) == CARD_TYPE) {
             for (JsonObject p : plans.values()) {
                 JsonObject copy = p.deepCopy();

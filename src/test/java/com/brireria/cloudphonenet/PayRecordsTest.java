@@ -120,6 +120,20 @@ public class PayRecordsTest {
         assertEquals(List.of(paid), texts(records.getWindow().getDecorView(), R.id.tv_order_id));
     }
 
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
     private static View findShown(View view, int id) {
         if (view.getId() == id && view.isShown()) {
             return view;
@@ -266,5 +280,20 @@ public class PayRecordsTest {
         ((SecurityPwdInputView) input).getEditText().setText(password);
         findShown(confirm.getWindow().getDecorView(), R.id.pop_rtv_transfer_confirm).performClick();
         AppStart.settle();
+    }
+
+    @Test
+    public void theRecallLinkOpensTheRecallPageWithItsPackage() throws Exception {
+        AppStart.signIn(UID, "token");
+        Activity main = AppStart.launch();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("cph://app/module_main/recall"));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, link);
+        AppStart.settle();
+        Activity recall = next(com.brireria.cloudphonenet.ui.recall.RecallActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View root = recall.getWindow().getDecorView();
+        assertTrue(AppStart.server.received().stream().anyMatch(
+                r -> r.path.equals("api/rest/cph/price/list") && "34".equals(r.param("cardType"))));
+        assertTrue(shows(root, "50%"));
     }
 }
