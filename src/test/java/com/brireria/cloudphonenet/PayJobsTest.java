@@ -192,4 +192,20 @@ public class PayJobsTest {
         assertTrue(wallet instanceof WalletActivity);
         assertEquals("$25.50", ((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString());
     }
+
+    @Test
+    public void aBalanceShortOfThePriceMakesACombinedOrderThatAsksForAPaymentMethod() throws Exception {
+        int phones = pay().devices(UID).size();
+        Activity shop = open(100, () -> LauncherArouterHelper.launcherShop("home"));
+
+        confirmOrder(shop).performClick();
+        AppStart.settle();
+
+        // the wallet's part stays with the order; another channel is to pay the rest
+        View method = shop.getWindow().getDecorView().findViewById(R.id.rv_payment);
+        assertNotNull(method);
+        assertTrue(method.isShown());
+        assertEquals(100, pay().balance(UID));
+        assertEquals(phones, pay().devices(UID).size());
+    }
 }
