@@ -98,6 +98,12 @@ class PopFreeTrialOrder(
             }
         }
 
+        /** The claim's second event (the balance and list refresh), after the success message. */
+        @JvmStatic
+        fun onClaimSuccessDelayed() {
+            EventCenter.instance().post(11, 2)
+        }
+
         @JvmStatic
         fun onConfirmClicked(pop: PopFreeTrialOrder, view: View) {
             ClickDebounceUtils.disableBriefly(view)
@@ -329,9 +335,7 @@ class PopFreeTrialOrder(
 
         // The second event is posted 2500 ms after dismissing, giving the success message time to
         // show first.
-        mainHandler.postDelayed({
-            EventCenter.instance().post(11, 2)
-        }, 2500)
+        mainHandler.postDelayed(app.dispatch.FreeTrialOrderRunnable(), 2500)
     }
 
     private fun notifyFailAndContactService(msg: String? = null) {
