@@ -1,0 +1,299 @@
+package com.brireria.cloudphonenet;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.google.gson.JsonObject;
+import com.ld.common.arouter.LauncherArouterHelper;
+import com.ld.cph.gl.R;
+import com.ld.mine.activity.BuyRecordActivity;
+import com.ld.obdeza.activity.CustomMachineWishlistActivity;
+import com.ld.obdeza.activity.NewbieOfferActivity;
+import com.ld.pay.ui.BuyDeviceActivity;
+import com.ld.pay.ui.TransferBalanceActivity;
+import com.ld.pay.ui.TransferConfirmActivity;
+import com.ld.pay.ui.TransferResultActivity;
+import com.ld.pay.ui.WalletActivity;
+import com.ld.pay.widget.SecurityPwdInputView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.ld.obdeza.activity.SecurityPasswdActivity;
+import com.ld.web.ui.WebSupportActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.BusinessServer;
+import standin.PayRoutes;
+
+/** Order records, the custom-device wishlist, the trade password and the redemption codes. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class PayRecordsTest {
+
+    private static final String UID = "2002";
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    private static PayRoutes pay() {
+        return PayRoutes.of(AppStart.server);
+    }
+
+    /** The main screen of a signed-in user on its Mine tab. */
+    private static Activity mineTab() throws Exception {
+        return mineTab(UID);
+    }
+
+    private static Activity mineTab(String uid) throws Exception {
+        AppStart.signIn(uid, "token");
+        Activity main = AppStart.launch();
+        main.findViewById(R.id.view_tab4).performClick();
+        AppStart.settle();
+        return main;
+    }
+
+    /** Starts, as Android would, the activity that the last click or route asked for. */
+    private static <T extends Activity> T next(Class<T> expected) throws Exception {
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        T activity = Robolectric.buildActivity(expected, next).setup().get();
+        AppStart.settle();
+        return activity;
+    }
+
+    private static List<String> texts(View view, int id) {
+        List<String> out = new ArrayList<>();
+        if (view.getId() == id && view instanceof TextView && view.isShown()) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i), id));
+            }
+        }
+        return out;
+    }
+
+    @Test
+    public void theOrderRecordsListTheOrdersAndCancelAnUnpaidOne() throws Exception {
+        // a paid purchase, then an order that is not paid yet
+        String paid = pay().addOrder("2003", 101, true);
+        String unpaid = pay().addOrder("2003", 102, false);
+        Activity main = mineTab("2003");
+
+        main.findViewById(R.id.rl_my_pay).performClick();
+        BuyRecordActivity records = next(BuyRecordActivity.class);
+        View root = records.getWindow().getDecorView();
+        assertEquals(List.of(unpaid, paid), texts(root, R.id.tv_order_id));
+        assertEquals(List.of(records.getString(R.string.device_order_pend_payment),
+                records.getString(R.string.device_order_buy_success)), texts(root, R.id.tv_status));
+
+        findShown(root, R.id.tv_cancel_order).performClick();
+        AppStart.settle();
+        assertEquals(List.of(paid), texts(records.getWindow().getDecorView(), R.id.tv_order_id));
+    }
+
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    private static View findShown(View view, int id) {
+        if (view.getId() == id && view.isShown()) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void aCustomDeviceWishNeedsAGameAndIsSent() throws Exception {
+        // the main screen loads the shop's strategy (card types and series) at start
+        mineTab();
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/module_phone/custom_wishlist").navigation();
+        CustomMachineWishlistActivity wish = next(CustomMachineWishlistActivity.class);
+
+        wish.findViewById(R.id.tv_submit).performClick();
+        assertEquals(wish.getString(R.string.custom_wishlist_game_hint), ShadowToast.getTextOfLatestToast());
+        assertTrue(pay().wishes.isEmpty());
+
+        ((EditText) wish.findViewById(R.id.et_game_name)).setText("Dragon Quest");
+        wish.findViewById(R.id.tv_submit).performClick();
+        AppStart.settle();
+        assertEquals(1, pay().wishes.size());
+        assertEquals("Dragon Quest", pay().wishes.get(0).get("gameName").getAsString());
+        assertFalse(pay().wishes.get(0).get("deviceArea").getAsString().isEmpty());
+    }
+
+    @Test
+    public void theTradePasswordIsSetWithTheMailedCodeAndAWrongCodeIsRefused() throws Exception {
+        AppStart.signIn(UID, "token");
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        LauncherArouterHelper.launcherSecurityPassword(false);
+        SecurityPasswdActivity screen = next(SecurityPasswdActivity.class);
+        String code = pay().issueEmailCode("me@example.com");
+
+        ((EditText) screen.findViewById(R.id.et_security_bind_email)).setText("me@example.com");
+        ((EditText) screen.findViewById(R.id.et_security_pwd_first)).setText("123456");
+        ((EditText) screen.findViewById(R.id.et_security_pwd_second)).setText("123456");
+        ((EditText) screen.findViewById(R.id.et_verify_code_input)).setText(code.equals("000000") ? "111111" : "000000");
+        screen.findViewById(R.id.rtv_security_pwd_confirm).performClick();
+        AppStart.settle();
+        assertEquals(screen.getString(R.string.toast_input_correct_ver), ShadowToast.getTextOfLatestToast());
+        assertNull(pay().tradePassword(UID));
+
+        ((EditText) screen.findViewById(R.id.et_verify_code_input)).setText(code);
+        screen.findViewById(R.id.rtv_security_pwd_confirm).performClick();
+        AppStart.settle();
+        assertEquals("123456", pay().tradePassword(UID));
+    }
+
+    @Test
+    public void theRedemptionCodeEntriesOpenTheActivationPages() throws Exception {
+        android.content.pm.PackageInfo webView = new android.content.pm.PackageInfo();
+        webView.packageName = "com.google.android.webview";
+        org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(webView);
+        Activity main = mineTab();
+        main.findViewById(R.id.rcl_redemption_code).performClick();
+        AppStart.settle();
+        View popup = main.getWindow().getDecorView();
+        // the visibility call lets the buy and management entries show
+        assertTrue(findShown(popup, R.id.rcl_layout4) != null);
+        findShown(popup, R.id.rcl_layout1).performClick();
+        AppStart.settle();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebSupportActivity.class.getName(), web.getComponent().getClassName());
+        assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains(
+                AppStart.server.baseUrl() + "web/mobile/activation?page=add"));
+    }
+
+    @Test
+    public void theNewbieOfferListsItsCardsAndTheChosenOneIsBoughtFromTheWallet() throws Exception {
+        pay().setBalance(UID, 5000);
+        Activity main = mineTab();
+        // as the home page's newbie card opens it
+        Intent intent = new Intent(main, NewbieOfferActivity.class).putExtra("skip_key_boolean", false);
+        NewbieOfferActivity offer = Robolectric.buildActivity(NewbieOfferActivity.class, intent).setup().get();
+        AppStart.settle();
+        View root = offer.getWindow().getDecorView();
+        assertEquals(List.of(offer.getString(R.string.newbie_new_user_test)), texts(root, R.id.tv_category));
+
+        // rows: title, trial, title, new-user card, spacer; the user scrolls to the new-user card
+        RecyclerView cards = offer.findViewById(R.id.rcy_game);
+        assertEquals(5, cards.getAdapter().getItemCount());
+        cards.scrollToPosition(3);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(texts(root, R.id.tv_category).contains(offer.getString(R.string.new_user_only)));
+        cards.findViewHolderForAdapterPosition(3).itemView.performClick();
+        offer.findViewById(R.id.pay).performClick();
+        BuyDeviceActivity buy = next(BuyDeviceActivity.class);
+        buy.findViewById(R.id.btn_pay).performClick();
+        AppStart.settle();
+
+        BusinessServer.Request order = AppStart.server.received().stream()
+                .filter(r -> r.path.equals("api/rest/cph/device/buy")).findFirst().get();
+        assertEquals("202", order.param("priceId"));
+        assertEquals(5000 - 199, pay().balance(UID));
+        assertEquals(1, pay().devices(UID).size());
+    }
+
+    @Test
+    public void aWalletTransferAsksTheTradePasswordAndMovesTheBalance() throws Exception {
+        pay().setBalance("3003", 5000);
+        pay().setTradePassword("3003", "123456");
+        Activity main = mineTab("3003");
+        // the start's global data, which tells whether a trade password is set, is loaded once a
+        // process (an earlier test's user); this user's flag, as the app records it
+        login.LoginManager2.getInstance().updateTradePwdFlag();
+        main.findViewById(R.id.rl_wallet).performClick();
+        WalletActivity wallet = next(WalletActivity.class);
+        wallet.findViewById(R.id.iv_transfer).performClick();
+        TransferBalanceActivity transfer = next(TransferBalanceActivity.class);
+        ((EditText) transfer.findViewById(R.id.et_transfer_payee_id)).setText("3004");
+        ((EditText) transfer.findViewById(R.id.et_transfer_amount)).setText("12.5");
+        transfer.findViewById(R.id.rtv_transfer_next).performClick();
+        AppStart.settle();
+        TransferConfirmActivity confirm = next(TransferConfirmActivity.class);
+        View root = confirm.getWindow().getDecorView();
+
+        // a wrong trade password: the tips popup, nothing moves
+        enterTradePassword(confirm, "654321");
+        assertTrue(texts(root, R.id.tv_warning_title).toString(), texts(root, R.id.tv_warning_title).contains(
+                confirm.getString(R.string.security_passwd_err)));
+        assertEquals(5000, pay().balance("3003"));
+
+        enterTradePassword(confirm, "123456");
+        assertEquals(5000 - 1250, pay().balance("3003"));
+        assertEquals(1250, pay().balance("3004"));
+        assertEquals(TransferResultActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static void enterTradePassword(Activity confirm, String password) throws Exception {
+        confirm.findViewById(R.id.rtv_transfer_confirm).performClick();
+        AppStart.settle();
+        View input = findShown(confirm.getWindow().getDecorView(), R.id.pop_security_input_view);
+        ((SecurityPwdInputView) input).getEditText().setText(password);
+        findShown(confirm.getWindow().getDecorView(), R.id.pop_rtv_transfer_confirm).performClick();
+        AppStart.settle();
+    }
+
+    @Test
+    public void theRecallLinkOpensTheRecallPageWithItsPackage() throws Exception {
+        AppStart.signIn(UID, "token");
+        Activity main = AppStart.launch();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("cph://app/module_main/recall"));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, link);
+        AppStart.settle();
+        Activity recall = next(com.brireria.cloudphonenet.ui.recall.RecallActivity.class);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        View root = recall.getWindow().getDecorView();
+        assertTrue(AppStart.server.received().stream().anyMatch(
+                r -> r.path.equals("api/rest/cph/price/list") && "34".equals(r.param("cardType"))));
+        assertTrue(shows(root, "50%"));
+    }
+}
