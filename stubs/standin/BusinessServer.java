@@ -136,6 +136,11 @@ public final class BusinessServer {
         routes.put(trim(path), route);
     }
 
+    /** The route that answers {@code path} now, or null (a route class may wrap another's). */
+    Route routeOf(String path) {
+        return routes.get(trim(path));
+    }
+
     /** The {@code data} member answered for {@code path}, or null. */
     String data(String path) {
         return data.get(trim(path));

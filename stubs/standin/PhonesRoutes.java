@@ -147,6 +147,7 @@ public final class PhonesRoutes {
         server.route("api/rest/cph/device/group/save", phones::groupSave);
         server.route("api/rest/cph/device/group/del", phones::groupDelete);
         server.route("api/rest/cph/device/group/add-devices", phones::groupAddDevices);
+        server.route("api/rest/cph/device/batch-replace", r -> phones.replace(r, server));
         return phones;
     }
 
@@ -457,6 +458,67 @@ public final class PhonesRoutes {
             }
         }
         return BusinessServer.ok(GSON.toJson(page(mine, r)));
+    }
+
+    // ── change (batch-replace) ──
+
+    /** The unpaid change orders, by order id: the phones and the card type and area they change to. */
+    private final Map<String, Object[]> changes = new LinkedHashMap<>();
+    private boolean payJoined;
+
+    /**
+     * A change order for the user's phones in deviceIds (as ChangeDeviceRsp); a phone that isn't
+     * theirs goes to failList. The change costs nothing more here (combineOrderBalance 0): paying
+     * the order (wallet/pay) gives the phones their new card type and area.
+     */
+    private synchronized String replace(BusinessServer.Request r, BusinessServer server) {
+        String uid = r.param("uid");
+        List<Integer> ok = new ArrayList<>();
+        List<Map<String, Object>> failed = new ArrayList<>();
+        for (int id : ids(r.param("deviceIds"))) {
+            Device d = devices.get(id);
+            if (d != null && uid.equals(d.uid)) {
+                ok.add(id);
+            } else {
+                failed.add(Map.of("id", id));
+            }
+        }
+        if (ok.isEmpty()) {
+            return BusinessServer.error(1, "no device to change");
+        }
+        if (!payJoined) {
+            payJoined = true;
+            // wallet/pay (PayRoutes) settles the change orders, and the others as before
+            BusinessServer.Route pay = server.routeOf("api/rest/wallet/pay");
+            server.route("api/rest/wallet/pay", q -> changes.containsKey(q.param("orderId")) ? payChange(q) : pay.answer(q));
+        }
+        String id = "C" + nextId++;
+        changes.put(id, new Object[] {uid, ok, intParam(r, "cardType", 0), r.param("area")});
+        Map<String, Object> rsp = new LinkedHashMap<>();
+        rsp.put("id", id);
+        rsp.put("uid", uid);
+        rsp.put("deviceId", r.param("deviceIds"));
+        rsp.put("num", ok.size());
+        rsp.put("payAmount", 0);
+        rsp.put("combineOrderBalance", 0);
+        rsp.put("failList", failed);
+        rsp.put("msg", "");
+        return BusinessServer.ok(GSON.toJson(rsp));
+    }
+
+    @SuppressWarnings("unchecked")
+    private synchronized String payChange(BusinessServer.Request r) {
+        Object[] change = changes.get(r.param("orderId"));
+        if (!change[0].equals(r.param("uid"))) {
+            return BusinessServer.error(404, "no such order");
+        }
+        changes.remove(r.param("orderId"));
+        for (int id : (List<Integer>) change[1]) {
+            Device d = devices.get(id);
+            d.cardType = (Integer) change[2];
+            d.area = change[3] == null ? d.area : (String) change[3];
+        }
+        return BusinessServer.ok("null");
     }
 
     // ── lending ──

@@ -34,6 +34,10 @@ import app.util.LocationUtils
 import app.log.ServiceLocator
 import com.ld.common.server.UserPayType as PayType2
 import app.article.DeviceChangeViewModel
+import app.callbacks.DispatchClickListener
+import app.dispatch.CallbackDispatcher3
+import app.dispatch.ResultHandler
+import app.message.MessageChangeObserver
 import app.event.EventCenter
 import app.region.AreaInfo
 import kotlinx.coroutines.launch
@@ -131,7 +135,8 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
         if (adapter == null) {
             // The adapter is reused if already present, so a second initView does not replace it
             // and lose its state.
-            adapter = ChangeDeviceAdapter(::updateSubsNoSupportTips)
+            // the grid reports whether the chosen card type is in stock: the change button follows it
+            adapter = ChangeDeviceAdapter { exist: Boolean -> updateChangeButton(R.string.immediately_change, exist) }
         }
 
         adapter?.let {
@@ -185,9 +190,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
         adapter?.setOnItemChildClickListener { _, _, _ ->
         }
 
-        mBinding.btnImmediatelyChange.setOnClickListener {
-
-        }
+        mBinding.btnImmediatelyChange.setOnClickListener(DispatchClickListener(this, 7))
         // The button starts disabled; it is re-enabled by a device-change result, a cancelled
         // order, a pay status event or the pay-finish event.
         updateChangeButton(R.string.immediately_change, false)
@@ -196,6 +199,8 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
     override fun initViewObservable() {
         mViewModel.deviceChangeLive.observe(this) {
             updateChangeButton(R.string.immediately_change, true)
+            // the change order: its confirm popup
+            CallbackDispatcher3(this, 5)(it)
         }
 
         ServiceLocator.getEventServer().observeEvent(this, "event_cancel_order", String::class.java) {
@@ -204,6 +209,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
 
         ServiceLocator.getEventServer().observeEvent(this, "event_pay_status", Boolean::class.java) {
             updateChangeButton(R.string.immediately_change, true)
+            MessageChangeObserver(this, 1).onChanged(it)
         }
 
         ServiceLocator.getEventServer().observeEvent(this, "event_third_pay", PaymentConfirmBean::class.java) { okBean ->
@@ -291,6 +297,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
             mViewModel.changeResult?.let { result ->
                 changeResult = buildResult(result.bean, result.msg, result.failed)
             }
+            ResultHandler(this, 3)(it)
         }
 
         mViewModel.loadingLive.observe(this) {

@@ -13,6 +13,7 @@ import com.ld.obdeza.databinding.ActSelectTransferDeviceBinding
 import com.ruffian.library.widget.RCheckBox
 import app.devicelist.DeviceListViewModel3
 import app.callbacks.DispatchClickListener
+import app.callbacks2.ActivityEventHandler
 
 /**
  * 转移云机
@@ -77,6 +78,8 @@ class SelectTransferDeviceActivity :
     }
 
     override fun initViewObservable() {
+        // A page fills the adapter (page 1 replaces it), an empty one shows the empty view.
+        mViewModel.phoneListData.observeState(this, ActivityEventHandler(this, 2))
         // Each list emission recounts, since added pages change the total.
         mViewModel.phoneListData.observe(this@SelectTransferDeviceActivity) {
             refreshCheckState()

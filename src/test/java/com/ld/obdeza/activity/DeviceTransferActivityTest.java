@@ -9,8 +9,6 @@ import android.widget.EditText;
 
 import com.brireria.cloudphonenet.AppStart;
 import com.ld.common.arouter.LauncherArouterHelper;
-import com.ld.common.bean.PhoneRsp;
-import com.ld.common.bean.TransferDeviceBean;
 import com.ld.obdeza.R;
 
 import org.junit.AfterClass;
@@ -24,7 +22,6 @@ import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.List;
 
-import event.EventCenter;
 
 /** Job 20: phones go to another account once the trade password is right. */
 @RunWith(RobolectricTestRunner.class)
@@ -43,7 +40,7 @@ public class DeviceTransferActivityTest {
 
     /** The view of this id in the window the app opened last (a popup or a dialog). */
     @SuppressWarnings("unchecked")
-    static View inTopWindow(int id) throws ReflectiveOperationException {
+    public static View inTopWindow(int id) throws ReflectiveOperationException {
         Class<?> global = Class.forName("android.view.WindowManagerGlobal");
         Field views = global.getDeclaredField("mViews");
         views.setAccessible(true);
@@ -69,10 +66,11 @@ public class DeviceTransferActivityTest {
         AppStart.launch();
         LauncherArouterHelper.launcherDeviceTransfer();
         DeviceTransferActivity screen = MultiOperationActivityTest.next(DeviceTransferActivity.class);
-        // the phones chosen on the selection screen, as its confirm hands them on
-        PhoneRsp.RecordsBean one = new PhoneRsp.RecordsBean();
-        one.setDeviceId(601);
-        EventCenter.getInstance().post(49, new TransferDeviceBean(List.of(one)));
+        // the selection screen lists the phones; all are chosen and handed back
+        screen.findViewById(R.id.fl_transfer_device_item).performClick();
+        SelectTransferDeviceActivity select = MultiOperationActivityTest.next(SelectTransferDeviceActivity.class);
+        select.findViewById(R.id.check_box).performClick();
+        select.findViewById(R.id.btn_confirm).performClick();
         AppStart.settle();
         ((EditText) screen.findViewById(R.id.et_recipient_account)).setText("u7");
 
@@ -81,6 +79,6 @@ public class DeviceTransferActivityTest {
 
         transfer(screen, "135790");
         assertEquals("u7", AppStart.server.phones.devices.get(601).uid);
-        assertEquals("u6", AppStart.server.phones.devices.get(602).uid);
+        assertEquals("u7", AppStart.server.phones.devices.get(602).uid);
     }
 }

@@ -49,7 +49,7 @@ public class MultiOperationActivityTest {
     }
 
     /** Taps the right (confirm) button of the dialog fragment the screen shows last. */
-    static void confirm(FragmentActivity activity) throws InterruptedException {
+    public static void confirm(FragmentActivity activity) throws InterruptedException {
         AppStart.settle();
         java.util.List<Fragment> shown = activity.getSupportFragmentManager().getFragments();
         DialogFragment dialog = (DialogFragment) shown.get(shown.size() - 1);

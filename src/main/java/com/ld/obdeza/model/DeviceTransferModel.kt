@@ -13,7 +13,7 @@ class DeviceTransferModel : BaseHomeModel() {
         // Unlike the other models, this passes false to executeHttp, changing how the base helper
         // runs this request.
         return executeHttp(false) {
-            getApiService().transferDevice(uid, token, deviceIds, buyer, tradePwd)
+            apiService.transferDevice(uid, token, deviceIds, buyer, tradePwd)
         }
     }
 }

@@ -13,7 +13,7 @@ class IncreaseModel : BaseHomeModel() {
         hours: Int,
     ): ApiResponse<Any> {
         return executeHttp {
-            getApiService().increaseTime(uid, token, deviceIds, hours)
+            apiService.increaseTime(uid, token, deviceIds, hours)
         }
     }
 }

@@ -49,7 +49,7 @@ class SelectDeviceNewViewModel : ArchViewModel() {
         }
         // Once the end is reached, further load-more calls only repeat End without sending a
         // request.
-        if (pagination.isEnd()) {
+        if (pagination.isEnd) {
             loadMoreStatus.value = LoadMoreStatus.End
             return
         }

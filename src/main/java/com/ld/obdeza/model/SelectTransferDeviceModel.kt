@@ -19,7 +19,7 @@ class SelectTransferDeviceModel : BaseHomeModel() {
         orderby: String?
     ): ApiResponse<PhoneRsp> {
         return executeHttp {
-            getApiService().getYunPhonelist(
+            apiService.getYunPhonelist(
                 uid,
                 token,
                 size,

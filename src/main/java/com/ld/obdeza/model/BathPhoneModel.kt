@@ -23,7 +23,7 @@ class BathPhoneModel : BaseHomeModel() {
         groupId: Int
     ): ApiResponse<PhoneRsp> {
         return executeHttp {
-            getApiService().getYunPhonelist(
+            apiService.getYunPhonelist(
                 uid, token, size, current, cardType, groupId
             )
         }
@@ -40,7 +40,7 @@ class BathPhoneModel : BaseHomeModel() {
         id: Int,
     ): ApiResponse<Any> {
         return executeHttp {
-            getApiService().groupSave(uid, token, groupName, id)
+            apiService.groupSave(uid, token, groupName, id)
         }
     }
 
@@ -50,7 +50,7 @@ class BathPhoneModel : BaseHomeModel() {
         groupId: Int
     ): ApiResponse<Any> {
         return executeHttp {
-            getApiService().groupDelete(uid, token, groupId)
+            apiService.groupDelete(uid, token, groupId)
         }
     }
 
@@ -64,7 +64,7 @@ class BathPhoneModel : BaseHomeModel() {
         groupId: Int
     ): ApiResponse<Any> {
         return executeHttp {
-            getApiService().groupYunDevices(uid, token, deviceIds, groupId)
+            apiService.groupYunDevices(uid, token, deviceIds, groupId)
         }
     }
 }

@@ -16,7 +16,7 @@ class TransferHistoryModel : BaseHomeModel() {
         size: Int
     ): ApiResponse<TransferHistoryRsp> {
         return executeHttp {
-            getApiService().getTransferHistory(
+            apiService.getTransferHistory(
                 uid = uid,
                 token = token,
                 current = current,

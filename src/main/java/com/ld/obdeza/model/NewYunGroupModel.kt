@@ -11,26 +11,26 @@ class NewYunGroupModel : BaseHomeModel() {
      * 分组列表
      */
     suspend fun groupList(uid: String, token: String, groupName: String?) =
-            executeHttpWithErrorToast {
+            executeHttp(true) {
                 // A null group name is passed through as is.
-                getApiService().groupList(uid, token, groupName)
+                apiService.groupList(uid, token, groupName)
             }
 
     /**
      * 云机分组添加
      */
     suspend fun groupYunDevices(uid: String?, token: String?, deviceIds: String, groupId: Int) =
-            executeHttpWithErrorToast {
+            executeHttp(true) {
                 // Device ids travel as one string; uid and token may be null here, unlike the
                 // other group calls.
-                getApiService().groupYunDevices(uid, token, deviceIds, groupId)
+                apiService.groupYunDevices(uid, token, deviceIds, groupId)
             }
 
     /**
      * 添加/编辑分组
      */
-    suspend fun groupSave(uid: String, token: String, groupName: String) = executeHttpWithErrorToast {
+    suspend fun groupSave(uid: String, token: String, groupName: String) = executeHttp(true) {
         // Only a name is sent, so the same call serves both add and edit.
-        getApiService().groupSave(uid, token, groupName)
+        apiService.groupSave(uid, token, groupName)
     }
 }

@@ -13,12 +13,12 @@ class LandDialogLiveDataObserver<T>(private val function: (T?) -> Unit) :
         function.invoke(value)
     }
 
-    override val functionDelegate = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun equals(other: Any?): Boolean {
         // Any observer that is also a FunctionAdapter matches when it wraps the same function, so
         // a fresh adapter around that function can remove an earlier one.
-        return if (other is Observer<*> && other is FunctionAdapter) functionDelegate == other.functionDelegate
+        return if (other is Observer<*> && other is FunctionAdapter) getFunctionDelegate() == other.getFunctionDelegate()
         else false
     }
 
@@ -26,6 +26,6 @@ class LandDialogLiveDataObserver<T>(private val function: (T?) -> Unit) :
      * Hashes the wrapped function so equal adapters land in the same bucket.
      */
     override fun hashCode(): Int {
-        return functionDelegate.hashCode()
+        return getFunctionDelegate().hashCode()
     }
 }

@@ -24,7 +24,7 @@ public final class EditorActionListener implements TextView.OnEditorActionListen
         if (actionId != 6) {
             return false;
         }
-        KeyboardUtils.c(this.activity);
+        KeyboardUtils.hideSoftInput(this.activity);
         // Returning true consumes Done.
         return true;
     }

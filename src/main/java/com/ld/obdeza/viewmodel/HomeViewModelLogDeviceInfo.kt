@@ -15,10 +15,10 @@ private suspend fun logDeviceInfo(result: ApiResponse<PhoneRsp>?) {
         records.forEach { record ->
             curInfo.add(Triple(record.deviceId, record.remainTime, record.deviceStatus))
             // A record can satisfy both checks and then appears in both lists.
-            if (record.isSysMaintainComing()) {
+            if (record.isSysMaintainComing) {
                 maintainPreList.add(Pair(record.deviceId, record.maintainInfo))
             }
-            if (record.isSysMaintaining()) {
+            if (record.isSysMaintaining) {
                 maintainList.add(Pair(record.deviceId, record.deviceStatusDesc))
             }
         }

@@ -30,7 +30,7 @@ class IncreaseViewModel : BaseViewModel<IncreaseModel>() {
     fun increaseTime(hours : Int) {
         viewModelScope.launch {
             // A missing deviceId is sent as 0 rather than skipping the request.
-            resultLiveData.value = model?.increaseDeviceTime(
+            resultLiveData.value = mModel?.increaseModel(
                 UserSession.getInstance().uid, UserSession.getInstance().token, arrayOf(authorizeRsp?.deviceId ?: 0), hours)
         }
     }

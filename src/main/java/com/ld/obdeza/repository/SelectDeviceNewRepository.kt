@@ -79,7 +79,8 @@ class SelectDeviceNewRepository : AbstractBaseRepository() {
                 pageSize.toString(),
                 page.toString(),
                 isBindProxy,  // 传递绑定代理状态参数
-                null  // 不按 proxyId 筛选
+                null,  // 不按 proxyId 筛选
+                null
             )
             
             // Success needs both code 0 and a non-null body; otherwise the server message is
@@ -92,7 +93,7 @@ class SelectDeviceNewRepository : AbstractBaseRepository() {
                 val sdkRecords = pageData.records ?: emptyList()
                 
                 // 转换：SDK 模型 -> 现有模型
-                val result = sdkRecords.map { it.toRecordsBean() }
+                val result = sdkRecords.map { it!!.toRecordsBean() }
                 
                 // 日志：记录返回的数据量
                 val size = result.size

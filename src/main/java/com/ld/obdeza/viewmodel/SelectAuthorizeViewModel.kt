@@ -24,7 +24,7 @@ class SelectAuthorizeViewModel : BaseViewModel<SelectAuthorizeDeviceModel>() {
         fun loadPhoneList(isRefresh: Boolean = true) {
             if (isRefresh) page = 1
             viewModelScope.launch {
-                phoneList.value = model?.getAuthorizeDeviceList(
+                phoneList.value = mModel?.getAuthorizeDeviceList(
                     UserSession.getInstance().uid,
                     UserSession.getInstance().token,
                     1000,

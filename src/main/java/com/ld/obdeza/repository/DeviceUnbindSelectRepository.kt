@@ -74,7 +74,8 @@ class DeviceUnbindSelectRepository : AbstractBaseRepository() {
                 pageSize.toString(),
                 page.toString(),
                 1,
-                proxyId  // 传递 proxyId 筛选设备
+                proxyId, // 传递 proxyId 筛选设备
+                null
             )
             
             // Both a non-null body and code 0 are required; code 0 with no data falls to the
@@ -86,7 +87,7 @@ class DeviceUnbindSelectRepository : AbstractBaseRepository() {
                 // A page whose records are null gives an empty list, the same as a page with no
                 // devices.
                 val sdkRecords = pageData.records ?: emptyList()
-                val result = sdkRecords.map { it.toRecordsBean() }
+                val result = sdkRecords.map { it!!.toRecordsBean() }
                 ServerManager.log(msg = "获取代理绑定设备成功: proxyId=$proxyId, size=${result.size}")
                 Result.success(result)
             } else {

@@ -19,7 +19,7 @@ class SelectAuthorizeDeviceModel : BaseHomeModel() {
         orderby: String?
     ): ApiResponse<PhoneRsp> {
         return executeHttp {
-            getApiService().getYunPhonelist(
+            apiService.getYunPhonelist(
                 uid,
                 token,
                 size,

@@ -10,8 +10,8 @@ import session.UserSession
 
 class NewYunGroupViewModel : BaseViewModel<NewYunGroupModel>() {
     val groupList = StateLiveData2<List<GroupRsps.DataBean>>()
-    val saveResult = StateLiveData2<Any?>()
-    val yunDevicesResult = StateLiveData2<Any?>()
+    val saveResult = StateLiveData2<Any>()
+    val yunDevicesResult = StateLiveData2<Any>()
 
     /**
      * The value 123456 is never read inside this class; callers decide what it means.
@@ -25,21 +25,21 @@ class NewYunGroupViewModel : BaseViewModel<NewYunGroupModel>() {
             // If model is null, the LiveData is set to null instead of being left unchanged, so
             // observers still fire.
             groupList.value =
-                model?.groupList(UserSession.instance.uid, UserSession.instance.token, groupName)
+                mModel?.groupList(UserSession.instance.uid, UserSession.instance.token, groupName)
         }
     }
 
     fun saveGroup(groupName: String) {
         viewModelScope.launch {
             saveResult.value =
-                model?.saveGroup(UserSession.instance.uid, UserSession.instance.token, groupName)
+                mModel?.groupSave(UserSession.instance.uid, UserSession.instance.token, groupName)
         }
 
     }
 
     fun addDevicesToGroup(deviceIds: String, groupId: Int) {
         viewModelScope.launch {
-            yunDevicesResult.value = model?.addDevicesToGroup(
+            yunDevicesResult.value = mModel?.groupYunDevices(
                 UserSession.instance.uid,
                 UserSession.instance.token,
                 deviceIds,

@@ -17,7 +17,7 @@ class AuthorizePhoneListModel: BaseHomeModel() {
         // The HTTP call runs inside executeHttp, so callers get an ApiResponse instead of handling
         // the request themselves.
         return executeHttp {
-            apiService.authorizePhoneList(url, map)
+            apiService.authorizePhoneList(url, map as Map<String, Any>)
         }
     }
 
@@ -27,7 +27,7 @@ class AuthorizePhoneListModel: BaseHomeModel() {
         // The list of device ids is passed through unchanged, so null entries reach the API call
         // as they are.
         return executeHttp {
-            apiService.cancelAuthorize(uid, token, deviceIds)
+            apiService.cancelAuthorize(uid, token, deviceIds as List<Int>)
         }
     }
 }

@@ -10,8 +10,7 @@ import kotlin.jvm.internal.FunctionAdapter
  * lambda can be matched again when removing the observer.
  */
 class FunctionObserverAdapter(private val function: Function1<Any?, *>) : Observer<Any?>, FunctionAdapter {
-  override val functionDelegate: Function<*>
-    get() = function
+  override fun getFunctionDelegate(): Function<*> = function
 
   override fun onChanged(p0: Any?) {
     function.invoke(p0)
@@ -23,11 +22,11 @@ class FunctionObserverAdapter(private val function: Function1<Any?, *>) : Observ
     } else {
       // Only other FunctionAdapter observers can be equal; equals and hashCode both delegate to
       // the function.
-      return if (p0 !is FunctionAdapter) false else this.functionDelegate == p0.functionDelegate
+      return if (p0 !is FunctionAdapter) false else this.getFunctionDelegate() == p0.getFunctionDelegate()
     }
   }
 
   override fun hashCode(): Int {
-    return this.functionDelegate.hashCode()
+    return this.getFunctionDelegate().hashCode()
   }
 }

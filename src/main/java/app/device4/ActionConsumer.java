@@ -30,7 +30,7 @@ public final class ActionConsumer implements Consumer {
             default:
                 ChangeDeviceActivity changeDeviceActivity = (ChangeDeviceActivity) this.receiver;
                 // The activity is closed only once a change result exists.
-                if (changeDeviceActivity.changeResult != null) {
+                if (changeDeviceActivity.getChangeResult() != null) {
                     changeDeviceActivity.finish();
                     return;
                 }
