@@ -35,10 +35,14 @@ public final class SelectDialogCountDownTimer extends CountDownTimer {
             dialog.binding.btnRight.setTextColor(dialog.getContext().getResources().getColor(R.color.text_yellow));
             dialog.binding.btnRight.setText(dialog.rightText);
             dialog.binding.btnRight.setEnabled(true);
-            // This listener is the same as the one onViewCreated already installs, so it does not
-            // change how a right tap is handled.
+            // A dialog that stays open on confirm runs its right listener itself (the shared
+            // handler only runs it together with the dismissal).
             if (!dialog.dismissOnRightClick) {
-                dialog.binding.btnRight.setOnClickListener(view -> SelectDialog.handleButtonClick(dialog, view));
+                dialog.binding.btnRight.setOnClickListener(view -> {
+                    if (null != dialog.rightClickListener) {
+                        dialog.rightClickListener.onClick(view);
+                    }
+                });
             }
 
         }

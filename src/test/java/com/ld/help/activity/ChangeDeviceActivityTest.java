@@ -12,7 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
 import com.ld.obdeza.R;
-import com.ld.obdeza.activity.DeviceTransferActivityTest;
 import com.ld.obdeza.activity.MultiOperationActivityTest;
 import com.ld.obdeza.activity.PreViewActivity;
 
@@ -80,7 +79,7 @@ public class ChangeDeviceActivityTest {
         screen = openChange(main, 1);
         String newType = screen.getAdapter().cardTypeAdapter.getData().get(0).getCardType();
         change(screen);
-        DeviceTransferActivityTest.inTopWindow(R.id.tv_pay_button).performClick();
+        screen.findViewById(R.id.tv_pay_button).performClick();
         AppStart.settle();
 
         assertEquals(Integer.parseInt(newType), AppStart.server.phones.devices.get(2202).cardType);
