@@ -43,7 +43,7 @@ class BathPhoneViewModel : BaseViewModel<BathPhoneModel>() {
         viewModelScope.launch {
             // Assigning value is done on the main dispatcher of viewModelScope; if getModel()
             // returns null, the LiveData receives null rather than keeping its old value.
-            obdeZaResult.value = getModel()?.getObdeZaList(
+            obdeZaResult.value = getModel()?.getObdeZa(
                 UserSession.getInstance().uid,
                 UserSession.getInstance().token,
                 size,
@@ -59,7 +59,7 @@ class BathPhoneViewModel : BaseViewModel<BathPhoneModel>() {
      */
     fun groupSave(groupName: String, id: Int) {
         viewModelScope.launch {
-            groupSaveResult.value = getModel()?.saveGroup(
+            groupSaveResult.value = getModel()?.groupSave(
                 UserSession.getInstance().uid,
                 UserSession.getInstance().token,
                 groupName,
@@ -73,7 +73,7 @@ class BathPhoneViewModel : BaseViewModel<BathPhoneModel>() {
      */
     fun groupDelete(groupId: Int) {
         viewModelScope.launch {
-            groupDeleteResult.value = getModel()?.deleteGroup(
+            groupDeleteResult.value = getModel()?.groupDelete(
                 UserSession.getInstance().uid,
                 UserSession.getInstance().token,
                 groupId
@@ -87,7 +87,7 @@ class BathPhoneViewModel : BaseViewModel<BathPhoneModel>() {
     fun groupYunDevices(deviceIds: String, groupId: Int) {
         viewModelScope.launch {
             // deviceIds is passed through unchanged as one string.
-            groupYunDevicesResult.value = getModel()?.moveDevicesToGroup(
+            groupYunDevicesResult.value = getModel()?.groupYunDevices(
                 UserSession.getInstance().uid,
                 UserSession.getInstance().token,
                 deviceIds,

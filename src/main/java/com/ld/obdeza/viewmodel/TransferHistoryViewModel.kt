@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import session.UserSession
 
 class TransferHistoryViewModel : BaseViewModel<TransferHistoryModel?>() {
-    val historyData = StateLiveData<TransferHistoryRsp?>()
+    val historyData = StateLiveData<TransferHistoryRsp>()
     var page = 1
 
     val adapter: TransferHistoryAdapter by lazy {
@@ -40,7 +40,7 @@ class TransferHistoryViewModel : BaseViewModel<TransferHistoryModel?>() {
                 return
             }
             // 不足一页时传 true
-            adapter.o0Oo0oo(adapter.Oooo0o0().size < 15)
+            adapter.loadMoreModule.loadMoreEnd(adapter.data.size < 15)
         }
     }
 }

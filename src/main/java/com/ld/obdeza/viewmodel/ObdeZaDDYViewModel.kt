@@ -20,7 +20,7 @@ class ObdeZaDDYViewModel : BaseViewModel<ObdeZaDDYModel>() {
      */
     fun install(joa: JsonArray) {
         viewModelScope.launch {
-            getModel()?.yunInstall(joa)
+            getModel()?.getYunInstall(joa)
         }
     }
 
@@ -59,7 +59,7 @@ class ObdeZaDDYViewModel : BaseViewModel<ObdeZaDDYModel>() {
     fun restart(deviceIds: String, cardType: Int) {
         viewModelScope.launch {
             resultLive.setValue(
-                getModel()?.batchRestart(
+                getModel()?.restart(
                     UserSession.getInstance().uid,
                     UserSession.getInstance().token, deviceIds, cardType
                 )
