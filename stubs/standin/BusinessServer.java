@@ -85,6 +85,9 @@ public final class BusinessServer {
     /** The user's cloud phones and groups (PhonesRoutes): a test gives phones through it. */
     public final PhonesRoutes phones;
 
+    /** The pay SDK host's ad config and awards (AdsRoutes). */
+    public final AdsRoutes ads;
+
     private BusinessServer(HttpServer server) {
         this.server = server;
         seed();
@@ -95,6 +98,7 @@ public final class BusinessServer {
         HelpRoutes.install(this);
         PayRoutes.install(this);
         AccountRoutes.install(this);
+        ads = AdsRoutes.install(this);
     }
 
     /** Starts on 127.0.0.1 at {@code port}; 0 picks a free port. */

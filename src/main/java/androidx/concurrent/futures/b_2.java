@@ -11,7 +11,8 @@ import java.util.List;
  *   <li>{@code b_2.e("", value, fields, key)}: puts the long value (a time or message/server id) as a
  *   string at a key of a qiyukf packet's SparseArray, the long counterpart of {@code a_2.d};</li>
  *   <li>{@code b_2.c()}: a new empty list for HttpDnsRecord's use-ip list, which is then filled with
- *   {@code add}.</li>
+ *   {@code add};</li>
+ *   <li>{@code b_2.d()}: a new empty map for an ad's extras (BaseAd2).</li>
  * </ul>
  */
 public final class b_2 {
@@ -22,6 +23,11 @@ public final class b_2 {
     /** A new, empty, mutable list. */
     public static <T> List<T> c() {
         return new ArrayList<>();
+    }
+
+    /** A new, empty, mutable map that keeps its order (an ad's extras in BaseAd2). */
+    public static <K, V> java.util.Map<K, V> d() {
+        return new java.util.LinkedHashMap<>();
     }
 
     /** Puts prefix + value at key, replacing any entry already there. */

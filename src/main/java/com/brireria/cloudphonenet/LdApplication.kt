@@ -199,6 +199,7 @@ class LdApplication : BaseApplication() {
         try {
             FirebaseHolder.analytics = FirebaseAnalytics.getInstance(this)
             initAdjust()
+            ServiceLocator.getAdBusinessServer().initSdk(this)
             if (StrictApi.isMainProcess()) {
                 TrackInitializer.init(this) { LoginManager2.getInstance().getUid() ?: "" }
             }

@@ -3,7 +3,7 @@ package com.ld.mediation
 /**
  * One shown ad and the value the network reported for it.
  */
-class LDAd(val adValue: LDAdValue)
+open class LDAd(val adValue: LDAdValue)
 
 /**
  * The impression value: network, format and unit of the ad, the revenue as the network wrote it,

@@ -10,6 +10,10 @@ open class LDErrorImpl @JvmOverloads constructor(
     override val mediatedNetworkErrorCode: Int = 0,
     override val mediatedNetworkErrorMessage: String? = null,
 ) : LDError {
+    /** The code and message under the names the adapters read. */
+    val errorCode: Int get() = code
+    val errorMessage: String? get() = message
+
     override fun toString(): String =
         "LDError(code=$code, message=$message, mediatedNetworkErrorCode=$mediatedNetworkErrorCode, " +
             "mediatedNetworkErrorMessage=$mediatedNetworkErrorMessage)"

@@ -35,6 +35,9 @@ class LDApi private constructor() {
             return instance!!
         }
 
+        /** The system property that points the pay SDK host (client/…) elsewhere. */
+        const val PAY_URL_PROPERTY = "ld.pay.baseUrl"
+
         @JvmStatic
         fun setConfig(config: LDConfig) {
             this.config = config
@@ -83,8 +86,9 @@ class LDApi private constructor() {
     val ldCache: LDCache
         get() = config?.ldCache ?: LDFileCache()
 
+    /** The pay SDK host: the config's, else the [PAY_URL_PROPERTY] setting (runs and tests point it at a local server). */
     val basePayUrl: String?
-        get() = config?.basePayUrl
+        get() = config?.basePayUrl ?: System.getProperty(PAY_URL_PROPERTY)
 
     val baseUserUrl: String?
         get() = config?.baseUserUrl

@@ -36,6 +36,7 @@ import java.time.Duration;
 
 
 import app.http.ClientConfig;
+import com.ld.smile.LDApi;
 import com.ld.common.bean.LoginBean;
 import login.LoginManager2;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -68,12 +69,14 @@ public class AppStart {
         port = server.port();
         System.setProperty(ClientConfig.BASE_URL_PROPERTY, server.baseUrl());
         System.setProperty(ClientConfig.WEB_BASE_URL_PROPERTY, server.baseUrl() + "web/mobile/");
+        System.setProperty(LDApi.PAY_URL_PROPERTY, server.baseUrl());
     }
 
     @AfterClass
     public static void stopServer() {
         System.clearProperty(ClientConfig.BASE_URL_PROPERTY);
         System.clearProperty(ClientConfig.WEB_BASE_URL_PROPERTY);
+        System.clearProperty(LDApi.PAY_URL_PROPERTY);
         if (server != null) {
             server.stop();
             server = null;

@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import standin.AdsRoutes;
+
 /** The Reward tab of a signed-in user: diamonds, the daily check-in and its popup, the share reward. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -132,5 +134,28 @@ public class WelfareFragmentTest {
         assertEquals(1, calls("api/rest/user/reward/share/diamond"));
         assertEquals("2", AppStart.server.received().stream()
                 .filter(r -> r.path.equals("api/rest/user/reward/share/commit")).findFirst().get().param("platformType"));
+    }
+
+    /**
+     * A watched reward ad: the mediation SDK, configured by the pay SDK host, loads the rewarded
+     * unit from its AdMob bidder behind the loading popup, shows it, and its reward is received
+     * from the host (award/receive) and shown in the reward popup.
+     */
+    @Test
+    public void aWatchedRewardAdIsReceivedFromTheAdServer() throws Exception {
+        Activity main = openRewardTab("3705");
+        View root = main.getWindow().getDecorView();
+        assertTrue(AppStart.server.requests().contains("client/ad/poly/config"));
+
+        main.findViewById(R.id.ll_watch_ad_container).performClick();
+        AppStart.settle();
+        TextView close = findText(root, "Close");
+        assertNotNull("the reward ad is shown", close);
+        close.performClick();
+        AppStart.settle();
+
+        assertEquals(1, AppStart.server.ads.received.size());
+        assertEquals(AdsRoutes.REWARD_UNIT, AppStart.server.ads.received.get(0).get("extUniqueId").getAsString());
+        assertTrue(root.findViewById(R.id.rtv_check_more).isShown());
     }
 }

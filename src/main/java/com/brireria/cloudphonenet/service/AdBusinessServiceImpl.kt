@@ -5,7 +5,15 @@ import android.content.Context
 import android.view.ViewGroup
 import androidx.activity.ComponentActivity
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import com.brireria.cloudphonenet.AdUnitIdProvider
+import com.ld.ad.wrapper.mainlayer.LDRewardWrapper
+import com.ld.mediation.LDAdSdk
+import com.ld.mediation.LDAdSetting
+import com.ld.mediation.bean.LDAwardResult
+import com.ld.smile.internal.LDCallback
+import com.ld.smile.internal.LDException
 import app.config.KeyValueStore
 import app.log.ServiceLocator
 import com.blankj.utilcode.util.TimeUtils
@@ -19,9 +27,10 @@ import java.util.concurrent.ConcurrentHashMap
  *
  * The splash ad may show only when the remote switch (global data `isShowAd`) and every local
  * condition (new user, devices, wallet) allow it, and at most once a calendar day. The rating
- * dialog shows only while the remote switch (global data `enableAppRate`) is on. No ad network
- * is joined to this server yet (the mediation SDK has no settings class in the tree), so a splash
- * ends at once, no reward video loads and no banner fills.
+ * dialog shows only while the remote switch (global data `enableAppRate`) is on. Reward videos
+ * load and show through the mediation SDK (LDAdSdk, started by [initSdk]) and their reward is
+ * received from the pay SDK host (client/ad/award/receive). No splash or banner source is joined
+ * yet, so a splash ends at once and no banner fills.
  */
 class AdBusinessServiceImpl : IAdBusinessServer {
 
@@ -33,8 +42,15 @@ class AdBusinessServiceImpl : IAdBusinessServer {
     @Volatile
     private var appRateRemoteEnabled = false
 
+    private val unitIds = AdUnitIdProvider()
+
+    private var rewardWrapper: LDRewardWrapper? = null
+
     override fun initSdk(app: Application) {
         ServiceLocator.logWithTag(TAG, "ad business init, splash display day: $lastSplashDisplayTime")
+        LDAdSdk.init(app, LDAdSetting.Builder().build()) { status, message, _ ->
+            ServiceLocator.logWithTag(TAG, "mediation init: $status $message")
+        }
     }
 
     override val isEnableSplashAd: Boolean
@@ -76,19 +92,35 @@ class AdBusinessServiceImpl : IAdBusinessServer {
         KeyValueStore.getInstance().putString(KEY_SPLASH_DISPLAY_DAY, today())
     }
 
+    /**
+     * Receives the reward of the last rewarded ad (its bidder's unit is the task): the balance,
+     * the rewards left today and the seconds until the next one.
+     */
     override fun receive(owner: LifecycleOwner, onBlock: (Result<Triple<Long, Int, Int>>) -> Unit) {
-        onBlock(Result.failure(IllegalStateException("no rewarded ad was shown")))
+        val taskId = rewardWrapper?.bidder?.adUnitId ?: unitIds.obtainRewardUnitId()
+        LDAdSdk.receiveAdAward(taskId, object : LDCallback<LDAwardResult> {
+            override fun done(result: LDAwardResult?, error: LDException?) {
+                if (!owner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)) return
+                onBlock(if (result != null && error == null) {
+                    Result.success(Triple(result.balance?.toBigDecimalOrNull()?.toLong() ?: 0L, result.rewardTime ?: 0, result.limitTime ?: 0))
+                } else {
+                    Result.failure(error ?: LDException("no award"))
+                })
+            }
+        })
     }
 
     override fun loadReward(appContext: ComponentActivity, owner: LifecycleOwner, onLoaded: (() -> Unit)?) {
-        ServiceLocator.logWithTag(TAG, "reward: no ad source joined")
+        rewardWrapper = LDRewardWrapper(appContext.applicationContext, unitIds.obtainRewardUnitId()).apply {
+            loadAd(owner, onLoaded)
+        }
     }
 
     override val isRewardVideoLoaded: Boolean
-        get() = false
+        get() = rewardWrapper?.isLoaded == true
 
     override fun showReward(activity: ComponentActivity, onReward: () -> Unit) {
-        ServiceLocator.logWithTag(TAG, "reward: nothing loaded to show")
+        rewardWrapper?.showAd(activity, onReward)
     }
 
     override fun showEvaluateDialog(context: Context, from: String) {

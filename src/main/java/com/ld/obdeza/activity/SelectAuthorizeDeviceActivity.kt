@@ -9,10 +9,12 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.R
 import com.ld.common.bean.DeviceOrderBy
+import com.ld.common.bean.PhoneRsp
 import com.ld.common.ui.adapter.CommonDeviceAdapter
 import com.ld.obdeza.databinding.ActSelectAuthorizeDeviceBinding
 import com.ruffian.library.widget.RCheckBox
 import app.devicelist.PhoneListViewModel4
+import app.callbacks.DispatchClickListener
 
 /**
  * 选择授权设备
@@ -68,10 +70,8 @@ class SelectAuthorizeDeviceActivity :
             adapter.setOnItemClickListener { _, _, _ ->
                 refreshCheckState()
             }
-            btnConfirm.setOnClickListener {
-                adapter.checkAllItem()
-                refreshCheckState()
-            }
+            // Confirm hands the selection to the caller (the exchange, or event 46) and closes.
+            btnConfirm.setOnClickListener(DispatchClickListener(this@SelectAuthorizeDeviceActivity, 4))
             // The box has already flipped on click, so its new state decides between clearing and
             // selecting all.
             checkBox.setOnClickListener { v ->
@@ -90,7 +90,14 @@ class SelectAuthorizeDeviceActivity :
 
     override fun initViewObservable() {
         // Each list emission recounts, since added pages change the total.
-        mViewModel.phoneLiveData.observe(this) {
+        mViewModel.phoneLiveData.observeState(this) { data: PhoneRsp? ->
+            cancelLoadingDialog()
+            // Page 1 replaces the list, later pages append; loading ends on the server's last page.
+            if (mViewModel.page == 1) adapter.setList(data?.records) else data?.records?.let { adapter.addData(it) }
+            if (mViewModel.page < (data?.pages ?: 0)) {
+                mViewModel.page++
+                adapter.loadMoreModule.loadMoreComplete()
+            } else adapter.loadMoreModule.loadMoreEnd()
             refreshCheckState()
         }
     }

@@ -5,6 +5,12 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.click2.ClickDebounceUtils
 import app.log.ServiceLocator
+import app.callbacks.MultiCaseCallback
+import app.reward.AdFailureReason
+import app.shop.AdLoadingAction
+import com.ld.welfare.pop.PopAdLoading
+import com.ld.welfare.pop.PopWelfare
+import com.lxj.xpopup.XPopup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.TimeUtils
@@ -43,6 +49,8 @@ class NewAdDelegate(
         viewModel.adState.observe(owner) { }
         viewModel.countdownSeconds.observe(owner) { }
         viewModel.adStatus.observe(owner) { }
+        // The reward received after a watched ad: the popup and the button's new state.
+        viewModel.receiveRewardResult.observe(owner) { MultiCaseCallback(this, 3).invoke(it) }
     }
 
     /** Reloads the ad reward state the watch-ad button shows, e.g. after the reward popup closes. */
@@ -118,19 +126,24 @@ class NewAdDelegate(
 
 
     /**
-     * Shows a reward ad (loading one first when none is ready); when the ad reports its reward the
-     * reward is received and the balance reloaded. While nothing can be watched the button stays
-     * as updateCountdown left it.
+     * Shows a reward ad, loading one first behind PopAdLoading when none is ready; when the ad
+     * reports its reward, the reward is received from the ad server (AdLoadingAction). A load that
+     * takes longer than [AD_LOAD_TIMEOUT] seconds ends with the no-ad popup.
      */
     fun watchAdReward(activity: FragmentActivity, view: View) {
         ClickDebounceUtils.disableBriefly(view)
         val adServer = ServiceLocator.getAdBusinessServer()
+        val onReward = AdLoadingAction(this, activity)
         if (adServer.isRewardVideoLoaded) {
-            adServer.showReward(activity) { viewModel.receiveAdReward() }
+            adServer.showReward(activity, onReward)
         } else {
-            adServer.loadReward(activity, fragment.viewLifecycleOwner) {
-                adServer.showReward(activity) { viewModel.receiveAdReward() }
-            }
+            val onOther = { PopWelfare.show(binding.rtvWelAdBtn, "0", AdFailureReason.NO_AD, viewModel, { loadData() }, { loadData() }) }
+            XPopup.Builder(activity).asCustom(PopAdLoading(activity, onReward, onOther, AD_LOAD_TIMEOUT)).show()
         }
+    }
+
+    companion object {
+        /** Seconds PopAdLoading waits for a reward ad. */
+        const val AD_LOAD_TIMEOUT = 10
     }
 }

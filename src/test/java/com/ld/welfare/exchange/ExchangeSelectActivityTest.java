@@ -13,10 +13,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
-import com.jeremyliao.liveeventbus.LiveEventBus;
-import com.ld.common.bean.DeviceInfo;
-import com.ld.common.bean.SelectDeviceLive;
 import com.ld.cph.gl.R;
+import com.ld.obdeza.activity.SelectAuthorizeDeviceActivity;
 import com.ld.welfare.WelfareFragmentTest;
 import com.ld.welfare.record.ExchangeRecordActivity;
 import com.ld.welfare.record.WelfareRecordActivity;
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Collections;
 
 import standin.BusinessServer;
 import standin.WelfareRoutes;
@@ -74,9 +71,15 @@ public class ExchangeSelectActivityTest {
         RecyclerView orders = page.findViewById(R.id.exchange_order_list);
         assertEquals(3, orders.getChildCount());
         orders.getChildAt(0).performClick();
-        // the device picker answers with the chosen devices
-        LiveEventBus.get(SelectDeviceLive.class).post(new SelectDeviceLive(Collections.singletonList(new DeviceInfo("Phone 77", 77, -1, "", null))));
+        // the device picker lists the user's phones; all are chosen and confirmed
+        AppStart.server.phones.add(77, "Phone 77", 2, uid);
+        page.findViewById(R.id.exchange_device_container).performClick();
+        Activity picker = open(SelectAuthorizeDeviceActivity.class);
+        assertEquals(1, ((RecyclerView) picker.findViewById(R.id.rv_device)).getAdapter().getItemCount());
+        picker.findViewById(R.id.check_box).performClick();
+        picker.findViewById(R.id.btn_confirm).performClick();
         AppStart.settle();
+        assertTrue(picker.isFinishing());
         assertTrue(page.findViewById(R.id.tv_exchange_select_confirm).isEnabled());
         return page;
     }

@@ -1,0 +1,6 @@
+package com.ld.mediation
+
+/** Told when the consent flow lets ads be requested. */
+fun interface LDConsentCompleteListener {
+    fun onComplete()
+}

@@ -1,0 +1,79 @@
+// Stand-in of the pay SDK host's ad calls (LDAdService: the mediation config and the ad awards),
+// written for this project from the app's Retrofit interface and beans. The ad config names only
+// networks whose SDKs are plain stand-ins in stubs/; awards are counted per device and day in
+// memory.
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/** The ad routes of {@link BusinessServer} in the pay SDK host's envelope ({@code code} 200, {@code message}). */
+public final class AdsRoutes {
+
+    /** The pay SDK host's success code (LDApi.successCode). */
+    static final int CODE_OK = 200;
+    /** An award past the day's limit. */
+    public static final int CODE_LIMIT = 1001;
+    public static final int AWARDS_A_DAY = 5;
+    public static final int AWARD_DIAMONDS = 150;
+    /** Seconds between two awards (the button's countdown). */
+    static final int AWARD_INTERVAL = 60;
+    /** The reward position the app loads (AdUnitIdProvider) and the AdMob unit that fills it. */
+    public static final String REWARD_POSITION = "YOUR_REWARD_UNIT_ID";
+    public static final String REWARD_UNIT = "standin-admob-rewarded";
+
+    private static final Gson GSON = new Gson();
+
+    /** Awards taken per device on {@link #day}; the awards received, in order. */
+    private final Map<String, Integer> awards = new ConcurrentHashMap<>();
+    private LocalDate day = LocalDate.now();
+    public final List<JsonObject> received = new ArrayList<>();
+
+    private AdsRoutes() {
+    }
+
+    public static AdsRoutes install(BusinessServer server) {
+        AdsRoutes routes = new AdsRoutes();
+        server.route("client/ad/poly/config", r -> envelope(CODE_OK, "success", routes.config()));
+        server.route("client/ad/award/receive", routes::award);
+        return routes;
+    }
+
+    static String envelope(int code, String message, String dataJson) {
+        return "{\"code\":" + code + ",\"message\":\"" + message + "\",\"data\":" + dataJson + "}";
+    }
+
+    /** AdConfig: the AdMob network and one rewarded unit whose waterfall is its AdMob bidder. */
+    private String config() {
+        return "{\"networks\":[{\"tag\":\"AdMob\",\"appId\":\"standin-admob-app\",\"appKey\":null}],"
+                + "\"adUnits\":[{\"id\":\"1\",\"positionId\":\"" + REWARD_POSITION + "\",\"adType\":\"rewarded\","
+                + "\"bidders\":[{\"tag\":\"AdMob\",\"adUnitId\":\"" + REWARD_UNIT + "\",\"placementId\":null,\"status\":true}],"
+                + "\"strategy\":\"waterfall\",\"frequency\":0}]}";
+    }
+
+    /** LDAwardResult: the diamonds given, the awards left today and the seconds to the next one. */
+    private synchronized String award(BusinessServer.Request request) {
+        JsonObject body = GSON.fromJson(request.body, JsonObject.class);
+        if (!LocalDate.now().equals(day)) {
+            day = LocalDate.now();
+            awards.clear();
+        }
+        String device = body != null && body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+        int taken = awards.getOrDefault(device, 0);
+        if (taken >= AWARDS_A_DAY) {
+            return envelope(CODE_LIMIT, "No more ad rewards today", "null");
+        }
+        awards.put(device, taken + 1);
+        received.add(body);
+        int left = AWARDS_A_DAY - taken - 1;
+        return envelope(CODE_OK, "success", "{\"applyStatus\":1,\"prompt\":null,\"balance\":\"" + AWARD_DIAMONDS
+                + "\",\"serialNumber\":\"" + received.size() + "\",\"limitTime\":" + (left > 0 ? AWARD_INTERVAL : 0)
+                + ",\"rewardTime\":" + left + "}");
+    }
+}
