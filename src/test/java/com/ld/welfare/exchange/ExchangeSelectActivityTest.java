@@ -75,7 +75,7 @@ public class ExchangeSelectActivityTest {
         AppStart.server.phones.add(77, "Phone 77", 2, uid);
         page.findViewById(R.id.exchange_device_container).performClick();
         Activity picker = open(SelectAuthorizeDeviceActivity.class);
-        assertEquals(1, ((RecyclerView) picker.findViewById(R.id.rv_device)).getAdapter().getItemCount());
+        assertEquals(1, ((SelectAuthorizeDeviceActivity) picker).getAdapter().getData().size());
         picker.findViewById(R.id.check_box).performClick();
         picker.findViewById(R.id.btn_confirm).performClick();
         AppStart.settle();
