@@ -1,10 +1,13 @@
-// Stand-in of the pay SDK host's ad calls (LDAdService: the mediation config and the ad awards),
-// written for this project from the app's Retrofit interface and beans. The ad config names only
-// networks whose SDKs are plain stand-ins in stubs/; awards are counted per device and day in
-// memory.
+// Stand-in of the pay SDK host's ad calls (LDAdService: the mediation config and the ad awards)
+// and of the two event hosts (the tracking SDK's uploads, LdAnalytics' trace), written for this
+// project from the app's Retrofit interface, requests and beans. The ad config names only networks
+// whose SDKs are plain stand-ins in stubs/; awards are counted per device and day, and the events
+// received are kept, in memory.
 package standin;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.time.LocalDate;
@@ -34,6 +37,8 @@ public final class AdsRoutes {
     private final Map<String, Integer> awards = new ConcurrentHashMap<>();
     private LocalDate day = LocalDate.now();
     public final List<JsonObject> received = new ArrayList<>();
+    /** The events uploaded by the tracking SDK and sent by LdAnalytics, in order. */
+    public final List<JsonObject> events = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private AdsRoutes() {
     }
@@ -42,6 +47,19 @@ public final class AdsRoutes {
         AdsRoutes routes = new AdsRoutes();
         server.route("client/ad/poly/config", r -> envelope(CODE_OK, "success", routes.config()));
         server.route("client/ad/award/receive", routes::award);
+        // the tracking SDK (its base URL is <server>/track): the events it checks (none: it sends
+        // the ones it never checks), then the uploads, a JSON array of events each
+        server.route("track/collection/config", r -> envelope(CODE_OK, "success", "[]"));
+        server.route("track", r -> {
+            for (JsonElement event : GSON.fromJson(r.body, JsonArray.class)) {
+                routes.events.add(event.getAsJsonObject());
+            }
+            return envelope(CODE_OK, "success", "null");
+        });
+        server.route("analytics/trace", r -> {
+            routes.events.add(GSON.fromJson(r.body, JsonObject.class));
+            return envelope(CODE_OK, "success", "null");
+        });
         return routes;
     }
 

@@ -11,6 +11,9 @@ import java.util.concurrent.atomic.AtomicBoolean
  * 埋点 SDK 初始化：只初始化一次，失败后允许再次调用重试。
  */
 object TrackInitializer {
+    /** The system property that points the event uploads elsewhere (runs and tests: a local server). */
+    const val TRACK_URL_PROPERTY = "ld.track.baseUrl"
+
     /**
      * Stays true after success so later calls return at once; it is reset only on failure.
      */
@@ -32,6 +35,7 @@ object TrackInitializer {
             LDTrack.init(
                 context,
                 LDTrackConfig()
+                    .setBaseTrackUrl(System.getProperty(TRACK_URL_PROPERTY))
                     .setFlushInterval(5000)
                     .setFlushBulkSize(100)
                     .setMaxCacheSize(32L * 1024 * 1024)

@@ -37,6 +37,8 @@ import java.time.Duration;
 
 import app.http.ClientConfig;
 import com.ld.smile.LDApi;
+import app.track.TrackInitializer;
+import com.ld.cloud.sdk.report.LdAnalytics;
 import com.ld.common.bean.LoginBean;
 import login.LoginManager2;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -70,6 +72,8 @@ public class AppStart {
         System.setProperty(ClientConfig.BASE_URL_PROPERTY, server.baseUrl());
         System.setProperty(ClientConfig.WEB_BASE_URL_PROPERTY, server.baseUrl() + "web/mobile/");
         System.setProperty(LDApi.PAY_URL_PROPERTY, server.baseUrl());
+        System.setProperty(TrackInitializer.TRACK_URL_PROPERTY, server.baseUrl() + "track");
+        System.setProperty(LdAnalytics.URL_PROPERTY, server.baseUrl() + "analytics/");
     }
 
     @AfterClass
@@ -77,6 +81,8 @@ public class AppStart {
         System.clearProperty(ClientConfig.BASE_URL_PROPERTY);
         System.clearProperty(ClientConfig.WEB_BASE_URL_PROPERTY);
         System.clearProperty(LDApi.PAY_URL_PROPERTY);
+        System.clearProperty(TrackInitializer.TRACK_URL_PROPERTY);
+        System.clearProperty(LdAnalytics.URL_PROPERTY);
         if (server != null) {
             server.stop();
             server = null;

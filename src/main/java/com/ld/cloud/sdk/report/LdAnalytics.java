@@ -22,6 +22,9 @@ import okhttp3.Response;
  * reached through getInstance.
  */
 public class LdAnalytics {
+    /** The system property that points the event host elsewhere (runs and tests: a local server). */
+    public static final String URL_PROPERTY = "ld.analytics.baseUrl";
+
     public static LdAnalytics instance;
     public String appKey;
     public String userId;
@@ -76,7 +79,7 @@ public class LdAnalytics {
             if (appId == 4 || appId == 3) {
                 url = "https://cdnevent.analytics.example/";
             }
-            url = url.concat("trace");
+            url = System.getProperty(URL_PROPERTY, url).concat("trace");
 
             // The request is sent asynchronously; any failure while building it is caught below
             // and the event is lost.

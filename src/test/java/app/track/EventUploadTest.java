@@ -1,0 +1,47 @@
+package app.track;
+
+import static org.junit.Assert.assertTrue;
+
+import com.brireria.cloudphonenet.AppStart;
+import com.ld.cph.gl.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+
+/** Background reporting: the tracking SDK, started with the app, uploads its events to its host. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class EventUploadTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    /** The Reward tab's page view is tracked and, after the flush interval, uploaded. */
+    @Test
+    public void aTrackedPageViewReachesTheEventHostInAnUpload() throws Exception {
+        AppStart.signIn("5301", "token-5301");
+        android.app.Activity main = AppStart.launch();
+        main.findViewById(R.id.tv_tab2).performClick();
+        AppStart.settle();
+        for (int i = 0; i < 40 && AppStart.server.ads.events.stream().noneMatch(e -> e.toString().contains("app_view_page")); i++) {
+            ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
+            Thread.sleep(250);
+        }
+        assertTrue(AppStart.server.requests().contains("track"));
+        assertTrue(AppStart.server.ads.events.toString(),
+                AppStart.server.ads.events.stream().anyMatch(e -> e.toString().contains("app_view_page")));
+    }
+}
