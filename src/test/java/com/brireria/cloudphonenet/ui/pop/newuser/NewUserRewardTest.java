@@ -1,0 +1,86 @@
+package com.brireria.cloudphonenet.ui.pop.newuser;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import app.config.KeyValueStore;
+import com.brireria.cloudphonenet.AppStart;
+import com.ld.cph.gl.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** New-user rewards: the global data's registReward queues the reward guide on the main screen. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class NewUserRewardTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    @Test
+    public void aNewUsersRewardGuideShowsTheRewardAndItsReceiptConfirms() throws Exception {
+        AppStart.server.setData("api/rest/sys/global-data", "{\"isShowAd\":0,\"isNewUser\":1,\"enableAppRate\":0,"
+                + "\"lockScreen\":0,\"isTrialQualified\":1,\"registReward\":500,\"areaOrderExt\":[],"
+                + "\"areaSellout\":[],\"areaOrder\":\"\",\"regionCode\":\"SG\",\"rate\":1,"
+                + "\"currency\":\"USD\",\"defaultCardTypes\":[],\"tradeAccount\":\"\","
+                + "\"uploadLog\":{\"flag\":-1},\"disableOutsideWebp\":false}");
+        AppStart.signIn("4001", "token-4001");
+        // notifications were asked for today, so the queue's first popup is the reward guide
+        KeyValueStore.getInstance().putLong(System.currentTimeMillis(), "key_notify_request_mill");
+        // each window gets its focus once resumed, as the system gives it: the main screen then
+        // loads the global data and starts showing the popup queue
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new FocusOnResume());
+        Activity main = AppStart.launch();
+        View root = main.getWindow().getDecorView();
+        // the popup queue shows its popups one by one once its start tasks are done
+        for (int i = 0; i < 20 && root.findViewById(R.id.pop_new_get_reward_amount) == null; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(100);
+            AppStart.settle();
+        }
+
+        TextView amount = root.findViewById(R.id.pop_new_get_reward_amount);
+        assertNotNull("the reward guide is shown", amount);
+        assertEquals("5", amount.getText().toString());
+
+        root.findViewById(R.id.rtv_pop_reward_free_get).performClick();
+        AppStart.settle();
+        assertNull(root.findViewById(R.id.pop_new_get_reward_amount));
+        assertNotNull(root.findViewById(R.id.pop_new_get_reward_success_amount));
+    }
+
+    static final class FocusOnResume implements Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityResumed(Activity activity) {
+            activity.onWindowFocusChanged(true);
+        }
+        @Override public void onActivityCreated(Activity activity, Bundle state) {}
+        @Override public void onActivityStarted(Activity activity) {}
+        @Override public void onActivityPaused(Activity activity) {}
+        @Override public void onActivityStopped(Activity activity) {}
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle state) {}
+        @Override public void onActivityDestroyed(Activity activity) {}
+    }
+}
