@@ -28,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
+import com.google.gson.JsonObject;
+
 import standin.AdsRoutes;
 
 /** The Reward tab of a signed-in user: diamonds, the daily check-in and its popup, the share reward. */
@@ -136,26 +138,50 @@ public class WelfareFragmentTest {
                 .filter(r -> r.path.equals("api/rest/user/reward/share/commit")).findFirst().get().param("platformType"));
     }
 
+    /** Watches the reward ad from the tab's button and closes it. */
+    static void watchAd(Activity main) throws InterruptedException {
+        main.findViewById(R.id.ll_watch_ad_container).performClick();
+        AppStart.settle();
+        TextView close = findText(main.getWindow().getDecorView(), "Close");
+        assertNotNull("the reward ad is shown", close);
+        close.performClick();
+        AppStart.settle();
+    }
+
     /**
      * A watched reward ad: the mediation SDK, configured by the pay SDK host, loads the rewarded
      * unit from its AdMob bidder behind the loading popup, shows it, and its reward is received
-     * from the host (award/receive) and shown in the reward popup.
+     * from the host (award/receive) and shown in the reward popup; past the day's awards the host
+     * refuses, and the tab shows its message.
      */
     @Test
-    public void aWatchedRewardAdIsReceivedFromTheAdServer() throws Exception {
+    public void aWatchedRewardAdIsReceivedFromTheAdServerUntilTheDaysLimit() throws Exception {
         Activity main = openRewardTab("3705");
         View root = main.getWindow().getDecorView();
         assertTrue(AppStart.server.requests().contains("client/ad/poly/config"));
 
-        main.findViewById(R.id.ll_watch_ad_container).performClick();
-        AppStart.settle();
-        TextView close = findText(root, "Close");
-        assertNotNull("the reward ad is shown", close);
-        close.performClick();
-        AppStart.settle();
-
+        watchAd(main);
         assertEquals(1, AppStart.server.ads.received.size());
-        assertEquals(AdsRoutes.REWARD_UNIT, AppStart.server.ads.received.get(0).get("extUniqueId").getAsString());
+        JsonObject award = AppStart.server.ads.received.get(0);
+        assertEquals(AdsRoutes.REWARD_UNIT, award.get("extUniqueId").getAsString());
         assertTrue(root.findViewById(R.id.rtv_check_more).isShown());
+
+        // the other awards of the day are taken on this device elsewhere
+        for (int i = 1; i < AdsRoutes.AWARDS_A_DAY; i++) {
+            HttpURLConnection other = (HttpURLConnection) new URL(AppStart.server.baseUrl() + "client/ad/award/receive").openConnection();
+            other.setRequestMethod("POST");
+            other.setDoOutput(true);
+            other.getOutputStream().write(award.toString().getBytes("UTF-8"));
+            assertEquals(200, other.getResponseCode());
+        }
+        Thread.sleep(600);
+        watchAd(main);
+
+        assertEquals(AdsRoutes.AWARDS_A_DAY, AppStart.server.ads.received.size());
+        android.widget.Toast toast = ShadowToast.getLatestToast();
+        String shown = toast.getView() != null
+                ? ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString()
+                : String.valueOf(ShadowToast.getTextOfLatestToast());
+        assertTrue(shown, shown.contains("No more ad rewards today"));
     }
 }
