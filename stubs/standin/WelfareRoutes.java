@@ -1,6 +1,6 @@
 // Stand-in of the business server's reward calls (WelfareApi: check-in, diamonds, ad and share
-// rewards, the exchange pool and records, KOC codes), written for this project from the app's
-// Retrofit interface and beans. Each user's diamonds, check-in days, rewards and exchanges are kept
+// rewards, the exchange pool and records, KOC codes) and of the store's commodity list (LdShopApi),
+// written for this project from the app's Retrofit interfaces and beans. Each user's diamonds, check-in days, rewards and exchanges are kept
 // in memory for the server's life.
 package standin;
 
@@ -118,6 +118,20 @@ public final class WelfareRoutes {
         server.route("api/rest/user/reward/koc/diamond", r -> routes.koc(routes.of(r), r.param("kocCode")));
         server.route("api/rest/user/reward/share/commit", r -> routes.shareCommit(routes.of(r)));
         server.route("api/rest/user/reward/share/diamond", r -> routes.shareReward(routes.of(r), r.param("id")));
+        // the store's categories (code 200, as the store answers): the top-up category 10025 with
+        // one hot recommendation and three commodities, and a card category
+        server.route("api/distributes/union/v2/categoryCommodity", r -> "{\"code\":200,\"msg\":\"success\",\"data\":["
+                + "{\"categoryName\":\"Top-up\",\"categoryId\":10025,\"hotRecommendList\":[" + commodity(1, "Game Coins", 1)
+                + "],\"commodityList\":[" + commodity(2, "Gems", 1) + "," + commodity(3, "Battle Pass", 1) + ","
+                + commodity(4, "Gold Pack", 1) + "]},"
+                + "{\"categoryName\":\"Cards\",\"categoryId\":10026,\"commodityList\":[" + commodity(5, "Gift Card", 0) + "]}]}");
+    }
+
+    /** One store commodity (LdShopCommodity): a top-up (type 1) or a card (type 0). */
+    private static String commodity(int id, String name, int type) {
+        return "{\"commodityId\":" + id + ",\"language\":\"en\",\"commodityName\":\"" + name + "\",\"commoditySeo\":\"item-" + id
+                + "\",\"icon\":\"icon-" + id + ".png\",\"type\":" + type + ",\"maxDiscount\":\"10%\",\"minPrice\":" + id
+                + ".99,\"currency\":\"USD\",\"localizedCurrencyPrice\":\"US$" + id + ".99\",\"distributionState\":1}";
     }
 
     private String signList(State state) {

@@ -115,7 +115,7 @@ public class ExchangeSelectActivityTest {
     }
 
     /** Starts the activity that the app asked for last, which must be of {@code type}. */
-    static Activity open(Class<? extends Activity> type) throws Exception {
+    public static Activity open(Class<? extends Activity> type) throws Exception {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         Activity started = Robolectric.buildActivity(type, next).setup().get();
