@@ -36,6 +36,9 @@ import java.time.Duration;
 
 
 import app.http.ClientConfig;
+import com.ld.smile.LDApi;
+import app.track.TrackInitializer;
+import com.ld.cloud.sdk.report.LdAnalytics;
 import com.ld.common.bean.LoginBean;
 import login.LoginManager2;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -68,12 +71,18 @@ public class AppStart {
         port = server.port();
         System.setProperty(ClientConfig.BASE_URL_PROPERTY, server.baseUrl());
         System.setProperty(ClientConfig.WEB_BASE_URL_PROPERTY, server.baseUrl() + "web/mobile/");
+        System.setProperty(LDApi.PAY_URL_PROPERTY, server.baseUrl());
+        System.setProperty(TrackInitializer.TRACK_URL_PROPERTY, server.baseUrl() + "track");
+        System.setProperty(LdAnalytics.URL_PROPERTY, server.baseUrl() + "analytics/");
     }
 
     @AfterClass
     public static void stopServer() {
         System.clearProperty(ClientConfig.BASE_URL_PROPERTY);
         System.clearProperty(ClientConfig.WEB_BASE_URL_PROPERTY);
+        System.clearProperty(LDApi.PAY_URL_PROPERTY);
+        System.clearProperty(TrackInitializer.TRACK_URL_PROPERTY);
+        System.clearProperty(LdAnalytics.URL_PROPERTY);
         if (server != null) {
             server.stop();
             server = null;
