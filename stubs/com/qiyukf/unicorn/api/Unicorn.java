@@ -1,9 +1,11 @@
 // Stand-in for the Qiyu (NetEase) customer-service SDK, written for this project from its callers.
 // The chat itself is not rebuilt: config, init and the user info are kept in memory and succeed at
-// once; opening the chat screen only logs the request.
+// once; opening the chat starts a plain stand-in screen (ServiceStandInActivity).
 package com.qiyukf.unicorn.api;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.Log;
 
 import com.qiyukf.nimlib.sdk.RequestCallback;
@@ -13,6 +15,7 @@ public final class Unicorn {
 
     private static String appKey;
     private static YSFOptions options;
+    private static UnicornImageLoader imageLoader;
     private static boolean initialized;
     private static YSFUserInfo userInfo;
 
@@ -20,9 +23,10 @@ public final class Unicorn {
     }
 
     /** Records the app key and options; the SDK starts with initSdk(). */
-    public static synchronized boolean config(Context context, String key, YSFOptions ysfOptions, Object imageLoader) {
+    public static synchronized boolean config(Context context, String key, YSFOptions ysfOptions, UnicornImageLoader loader) {
         appKey = key;
         options = ysfOptions;
+        imageLoader = loader;
         return true;
     }
 
@@ -61,5 +65,12 @@ public final class Unicorn {
 
     public static void openServiceActivity(Context context, String title, ConsultSource source) {
         Log.i(TAG, "openServiceActivity: " + title + " from " + (source != null ? source.uri : null));
+        Intent intent = new Intent(context, ServiceStandInActivity.class)
+                .putExtra(ServiceStandInActivity.EXTRA_TITLE, title)
+                .putExtra(ServiceStandInActivity.EXTRA_SOURCE, source);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

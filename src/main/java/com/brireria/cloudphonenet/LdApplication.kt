@@ -76,6 +76,8 @@ import com.ld.legacy.ARouterInitHelper
 import com.ld.welfare.service.WelfareServiceImpl
 import com.qiyukf.unicorn.api.Unicorn
 import com.qiyukf.unicorn.api.YSFOptions
+import com.brireria.cloudphonenet.qiyukf.GlideGifImagerLoader
+import app.safety.GlideImageLoader
 import com.qiyukf.unicorn.api.YSFUserInfo
 import login.LoginManager2
 import login2.LoginServerImpl
@@ -142,7 +144,7 @@ class LdApplication : BaseApplication() {
             if (cause == null) ServiceLocator.logWithTag(tag, msg) else ServiceLocator.logError(tag, "$msg: ${cause.message}")
         }
         // Config only records the key; the SDK itself starts on the first chat request.
-        Unicorn.config(this, QIYU_APP_KEY, YSFOptions(), null)
+        Unicorn.config(this, QIYU_APP_KEY, YSFOptions().apply { gifImageLoader = GlideGifImagerLoader(this@LdApplication) }, GlideImageLoader())
         mainHandler.postDelayed({ runDeferredInit() }, DEFERRED_INIT_DELAY_MS)
     }
 

@@ -20,6 +20,14 @@ public abstract class SettingConfig {
         return false;
     }
 
+    /**
+     * Whether the daemon starts as soon as the host comes to the foreground; otherwise it waits
+     * until a virtual app's process (":p…") runs (AppLifecycleProvider).
+     */
+    public boolean isDaemonLaunchOnAppStart() {
+        return false;
+    }
+
     /** Whether Google services packages are listed among the virtual apps. */
     public boolean isShowGmsApps() {
         return false;

@@ -1,6 +1,7 @@
 package app.binder
 
-import app.locator.def
+import app.inject.ServiceHelper
+import locator.ServiceLocator
 import me.kang.vm.interfaces.LogService
 
 class BinderServiceException(module:Int, msg: String?) : Throwable(msg){
@@ -8,6 +9,6 @@ class BinderServiceException(module:Int, msg: String?) : Throwable(msg){
    * Every construction logs a warning, even if the instance is never thrown.
    */
   init {
-    def<LogService>().logWarn(BinderServiceException::class.java.simpleName,"module: $module, $msg")
+    ServiceHelper.log(ServiceLocator.get(LogService::class.java), BinderServiceException::class.java.simpleName, "module: $module, $msg")
   }
 }

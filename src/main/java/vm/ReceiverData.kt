@@ -3,7 +3,7 @@ package vm
 import android.content.BroadcastReceiver
 import android.content.ComponentName
 import android.content.Intent
-import errors.ErrorCodes
+import app.binder.ErrorCodes
 
 /**
  * A broadcast to be delivered to a single receiver component.

@@ -29,8 +29,8 @@ public class GlideGifImagerLoader implements UnicornGifImageLoader, Serializable
         if (null != gifUrl && null != defaultIcon) {
                     RequestBuilder<Drawable> requestBuilder = Glide.with(context)
                         .load(gifUrl)
-                        .o00Oo0(R.drawable.ic_qiyu_launcher)
-                        .OooOOOO(R.drawable.nim_default_img_failed);
+                        .placeholder(R.drawable.ic_qiyu_launcher)
+                        .error(R.drawable.nim_default_img_failed);
             requestBuilder.into(targetView);
         }
     }

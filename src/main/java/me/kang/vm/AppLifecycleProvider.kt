@@ -12,7 +12,7 @@ import android.util.Log
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ProcessLifecycleOwner
-import app.compat.IntentUtils
+import app.util.IntentUtils
 import locator.ServiceLocator
 import me.kang.virtual.daemon.DaemonService
 import me.kang.vm.interfaces.HostContextProvider
@@ -28,7 +28,7 @@ class AppLifecycleProvider : ContentProvider() {
     companion object {
         /**启动守护进程*/
         private fun startDaemonService(provider: AppLifecycleProvider) {
-            if (VirtualCore.get().config.isHideForegroundNotification()) {
+            if (VirtualCore.instance.config.isHideForegroundNotification()) {
                 Log.w(
                     "AppLifecycleProvider",
                     "startForegroundService: hide foreground notification, return"
@@ -68,7 +68,7 @@ class AppLifecycleProvider : ContentProvider() {
             val core = ServiceLocator.get(HostContextProvider::class.java) as VirtualCore
             // The observer is registered only when the core is initialized and reflection is
             // bypassed. Otherwise this process never starts the daemon from here.
-            if (core.isInitialized && core.isReflectionBypassed) {
+            if (core.initialized && core.reflectionBypassed) {
                 Log.i("AppLifecycleProvider", "onCreate multi ready")
                 val lifecycle = ProcessLifecycleOwner.get().lifecycle
                 //When the application starts for the first time or when all Activity tasks of the application are killed, it will be called back again
@@ -91,7 +91,7 @@ class AppLifecycleProvider : ContentProvider() {
                         } else {
                             //未找到 ":p" 进程时继续监听
                             val activityManager =
-                                lvc.getContext().getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
+                                lvc.requireContext().getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
                             // If no matching process is found, the observer stays registered and
                             // the check repeats on the next resume.
                             val value = activityManager?.runningAppProcesses ?: return
@@ -100,7 +100,7 @@ class AppLifecycleProvider : ContentProvider() {
                             val processInfo =
                                 value.firstOrNull {
                                     it.processName.contains(
-                                        IntentUtils.getProcessName(lvc.getContext()) + ":p"
+                                        IntentUtils.getCurrentProcessName(lvc.requireContext()) + ":p"
                                     )
                                 } ?: return
                             startDaemonService(this@AppLifecycleProvider)

@@ -14,11 +14,9 @@ class VpFragmentLifecycleOwner : SavedStateRegistryOwner {
     private var lifecycleRegistry: LifecycleRegistry? = null
     private var savedStateRegistryController: SavedStateRegistryController? = null
 
-    override val lifecycle: Lifecycle
-        get() = requireLifecycle()
+    override fun getLifecycle(): Lifecycle = requireLifecycle()
 
-    override val savedStateRegistry: SavedStateRegistry
-        get() = requireSavedStateRegistry()
+    override fun getSavedStateRegistry(): SavedStateRegistry = requireSavedStateRegistry()
 
     @Synchronized
     fun requireLifecycle(): Lifecycle {

@@ -9,6 +9,7 @@ class StoreResultLambda(
         val httpResult = ResponseMapper.toHttpResult(response)
         // The mapped result replaces whatever buyResult held, so observers see only the latest
         // purchase outcome.
-        viewModel.buyResult.value.value = httpResult
+        @Suppress("UNCHECKED_CAST")
+        viewModel.buyResult.value.value = httpResult as me.kang.engine.http.Result<Any?>
     }
 }
