@@ -67,6 +67,8 @@ import app.storage.KvStoreProvider
 import app.wallet.BalanceViewModel
 import app.wallet.queryWalletResult
 import app.router.DeepLinkRouter
+import app.callbacks2.ObserverDispatcher
+import com.ld.comm.api.bean.global.GlobalData
 import androidx.lifecycle.Observer
 import kotlinx.coroutines.launch
 import java.util.Collections
@@ -203,6 +205,8 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
             }
         }
         (ServiceLocator.getService(IConfigServer::class.java) as IConfigServer).observeRewardEvent(this, RewardEventObserver())
+        // 全局数据返回后处理启动时缓存的路由（推送、deeplink）
+        (ServiceLocator.getService(IConfigServer::class.java) as IConfigServer).observeGlobalData(this, ObserverDispatcher(this, 1) as Observer<GlobalData>)
         //订阅一个事件
         // 消息未读总数（旧事件，Int）
         EventCenter.register(25)

@@ -1,0 +1,153 @@
+package com.brireria.cloudphonenet.ui.activity.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.ui.activity.splash.SplashActivity;
+import com.brireria.cloudphonenet.ui.view.LightBottomBar;
+import com.ld.cph.gl.R;
+import com.ld.help.activity.WebArticleDetailsActivity;
+import com.ld.help.fragment.NewDiscoverFragment;
+import com.ld.mine.fragment.MineFragment;
+import com.ld.obdeza.fragment.HomeFragment;
+import com.ld.welfare.WelfareFragment;
+import com.ld.welfare.exchange.ExchangeSelectActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.time.Duration;
+
+/** The main shell (job 2): a signed-in user's tabs, deep links and push links. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class MainShellTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    /** A link tapped outside the app: Android starts the splash with it. */
+    private static Intent link(String uri) {
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse(uri));
+        link.setClass(RuntimeEnvironment.getApplication(), SplashActivity.class);
+        return link;
+    }
+
+    /** Runs the splash with the link and returns the intent it started MainActivity with. */
+    private static Intent throughSplash(String uri) {
+        Application app = RuntimeEnvironment.getApplication();
+        Robolectric.buildActivity(SplashActivity.class, link(uri)).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Intent toMain = null;
+        for (Intent i; (i = shadowOf(app).getNextStartedActivity()) != null; ) {
+            if (MainActivity.class.getName().equals(i.getComponent().getClassName())) {
+                toMain = i;
+            }
+        }
+        assertNotNull(toMain);
+        return toMain;
+    }
+
+    /** The link reaches the running main screen (singleTask: onNewIntent). */
+    private static void whileRunning(MainActivity main, String uri) throws Exception {
+        new Instrumentation().callActivityOnNewIntent(main, throughSplash(uri));
+        AppStart.settle();
+    }
+
+    /** The class names of the activities started since the last call. */
+    private static String started() {
+        StringBuilder names = new StringBuilder();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            names.append(i.getComponent() == null ? i.toString() : i.getComponent().getClassName()).append(' ');
+        }
+        return names.toString();
+    }
+
+    @Test
+    public void aSignedInUserSwitchesToEachTabAndSeesItsPage() throws Exception {
+        AppStart.signIn("100700", "t-7");
+        MainActivity main = (MainActivity) AppStart.launch();
+        int[] tabs = {R.id.view_tab2, R.id.view_tab3, R.id.view_tab4, R.id.view_tab1};
+        Class<?>[] pages = {WelfareFragment.class, NewDiscoverFragment.class, MineFragment.class, HomeFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            AppStart.settle();
+            int index = (i + 1) % 4;
+            assertEquals(index, main.viewPager.getCurrentItem());
+            assertEquals(LightBottomBar.Tab.values()[index], main.bottomBar.getCurrentTab());
+            Fragment page = main.getPagerFragments().get(index);
+            assertEquals(pages[i], page.getClass());
+            assertTrue(page.isResumed() && page.requireView().isShown());
+        }
+
+        // A second tap on one tab within 300 ms of its last one is dropped.
+        main.findViewById(R.id.view_tab4).performClick();
+        main.findViewById(R.id.view_tab1).performClick();
+        main.findViewById(R.id.view_tab4).performClick();
+        assertEquals(0, main.viewPager.getCurrentItem());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        main.findViewById(R.id.view_tab4).performClick();
+        assertEquals(3, main.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void linksWhileRunningSelectATabOrOpenTheirScreenAndAnUnknownOrMalformedOneStaysOnMain() throws Exception {
+        PackageInfo webView = new PackageInfo();
+        webView.packageName = "com.google.android.webview";
+        ShadowWebView.setCurrentWebViewPackage(webView);
+        AppStart.signIn("100701", "t-8");
+        MainActivity main = (MainActivity) AppStart.launch();
+        started();
+
+        whileRunning(main, "cloudphone://app/module_main/main?item=3");
+        assertEquals(LightBottomBar.Tab.TAB_MINE, main.bottomBar.getCurrentTab());
+        assertEquals(3, main.viewPager.getCurrentItem());
+
+        whileRunning(main, "cloudphone://app/module_discovery/article_details?id=2&title=Notice");
+        assertEquals(WebArticleDetailsActivity.class.getName() + " ", started());
+
+        whileRunning(main, "cloudphone://app/module_discovery/article_details?id=x2");
+        whileRunning(main, "cloudphone://app/module_nothing/here");
+        assertEquals("", started());
+        assertEquals(3, main.viewPager.getCurrentItem());
+    }
+
+    @Test
+    public void aColdLinkOpensItsScreenOnceTheMainScreenHasItsData() throws Exception {
+        AppStart.signIn("100702", "t-9");
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        Intent toMain = throughSplash("cloudphone://app/welfare_exchange");
+        // The window gains focus, as on a device (Robolectric's setup stops short of it).
+        Robolectric.buildActivity(MainActivity.class, toMain).setup().windowFocusChanged(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppStart.settle();
+
+        assertEquals(ExchangeSelectActivity.class.getName() + " ", started());
+    }
+}
