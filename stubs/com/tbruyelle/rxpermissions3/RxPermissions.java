@@ -1,21 +1,18 @@
 // Stand-in for RxPermissions 3 (com.tbruyelle.rxpermissions3), written for this project from its callers.
 package com.tbruyelle.rxpermissions3;
 
-import android.app.Activity;
-import android.os.Build;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.permission2.Permission;
+import app.permission2.RequestPermissionsFunction;
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.functions.Function;
-import io.reactivex.rxjava3.subjects.PublishSubject;
 
 /**
  * Runtime permission requests as rxjava3 streams. The system request goes through a headless
@@ -111,43 +108,6 @@ public class RxPermissions {
             throw new IllegalArgumentException("RxPermissions.request/requestEach requires at least one input permission");
         }
         Observable<?> source = trigger != null ? trigger : Observable.just(b);
-        return source.flatMap(new Function<Object, ObservableSource<Permission>>() {
-            @Override
-            public ObservableSource<Permission> apply(Object o) {
-                return rxPermissions.requestImplementation(permissions);
-            }
-        });
-    }
-
-    private Observable<Permission> requestImplementation(String[] permissions) {
-        List<Observable<Permission>> list = new ArrayList<>(permissions.length);
-        List<String> unrequested = new ArrayList<>();
-        RxPermissionsFragment fragment = fragmentLazy.get();
-        Activity activity = fragment.getActivity();
-        if (activity == null) {
-            throw new IllegalStateException("This fragment must be attached to an activity.");
-        }
-        for (String permission : permissions) {
-            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M
-                    || activity.checkSelfPermission(permission) == android.content.pm.PackageManager.PERMISSION_GRANTED) {
-                list.add(Observable.just(new Permission(permission, true, false)));
-                continue;
-            }
-            if (activity.getPackageManager().isPermissionRevokedByPolicy(permission, activity.getPackageName())) {
-                list.add(Observable.just(new Permission(permission, false, false)));
-                continue;
-            }
-            PublishSubject<Permission> subject = fragment.n.get(permission);
-            if (subject == null) {
-                unrequested.add(permission);
-                subject = PublishSubject.create();
-                fragment.n.put(permission, subject);
-            }
-            list.add(subject);
-        }
-        if (!unrequested.isEmpty()) {
-            fragment.requestNow(unrequested.toArray(new String[0]));
-        }
-        return Observable.concat(Observable.fromIterable(list));
+        return source.flatMap(new RequestPermissionsFunction(rxPermissions, permissions));
     }
 }

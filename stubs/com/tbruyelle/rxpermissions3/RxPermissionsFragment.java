@@ -26,11 +26,6 @@ public class RxPermissionsFragment extends Fragment {
     }
 
     @SuppressWarnings("deprecation")
-    void requestNow(String[] permissions) {
-        requestPermissions(permissions, REQUEST_CODE);
-    }
-
-    @SuppressWarnings("deprecation")
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);

@@ -25,7 +25,7 @@ import com.ruffian.library.widget.RView;
 import java.util.ArrayList;
 import java.util.List;
 
-import storage.KeyValueCache;
+import cache.KeyValueCache;
 
 import image.GifLoadHelper;
 
@@ -358,7 +358,7 @@ public class BottomGroupBar extends LinearLayout {
             long currentClickTime = System.currentTimeMillis();
             // The flag is stored before the icon refresh at the end, so the help badge hides on
             // the first click.
-            KeyValueCache.getInstance().put(HELP_KEY, true);
+            KeyValueCache.getInstance().putBoolean(HELP_KEY, true);
             if ((currentClickTime - helpLastClickTime) > 500) {
                 switchTab(HomeTab.TAB_HELP);
             } else {

@@ -14,8 +14,9 @@ import com.ld.welfare.exchange.ExchangeSelectActivity;
 import com.brireria.cloudphonenet.ui.activity.main.MainActivity;
 import com.brireria.cloudphonenet.ui.view.BottomGroupBar;
 
-import d.d.a.c.a_2;
-import d.d.a.c.f1;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.TimeUtils;
 
 import kotlin.text.StringsKt;
 
@@ -60,23 +61,23 @@ public final class PushARouterTask implements DefaultLifecycleObserver {
 
               String encodedPath = data.getEncodedPath();
               if (encodedPath == null) {
-                     d.b.a.a.c.a_2.j().c(data).navigation();
+                     ARouter.getInstance().build(data).navigation();
                      return;
               }
 
               switch (encodedPath) {
                      case "/module_main/main":
                             // Switch the tab after a 3 second delay
-                            ThreadUtils.t0(() -> handleMainUri(data, vp, bar), 3000);
+                            ThreadUtils.runOnUiThreadDelayed(() -> handleMainUri(data, vp, bar), 3000);
                             break;
                      case "/welfare_exchange":
-                            a_2.I0(ExchangeSelectActivity.class);
+                            ActivityUtils.startActivity(ExchangeSelectActivity.class);
                             break;
                      case "/module_discovery/article_details":
                             handleArticleUri(data);
                             break;
                      default:
-                            d.b.a.a.c.a_2.j().c(data).navigation();
+                            ARouter.getInstance().build(data).navigation();
                             break;
               }
        }
@@ -118,7 +119,7 @@ public final class PushARouterTask implements DefaultLifecycleObserver {
               if (title == null) title = "";
 
               String time = uri.getQueryParameter("time");
-              if (time == null) time = f1.M();
+              if (time == null) time = TimeUtils.getNowString();
 
               LauncherArouterHelper.launcherArticleDetails(id, name, title, time);
        }

@@ -10,11 +10,11 @@ import androidx.fragment.app.Fragment;
 
 import com.tbruyelle.rxpermissions3.RxPermissions;
 import com.tbruyelle.rxpermissions3.RxPermissionsFragment;
-import com.tbruyelle.rxpermissions3.a_2;
 
 import io.reactivex.rxjava3.core.Observable;
 import io.reactivex.rxjava3.core.ObservableSource;
 import io.reactivex.rxjava3.functions.Function;
+import io.reactivex.rxjava3.subjects.PublishSubject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,18 +30,18 @@ public final class RequestPermissionsFunction implements Function<Object, Observ
 
     @Override
     public ObservableSource<Permission> apply(Object trigger) {
-        a_2 holder = rxPermissions.a;
+        RxPermissions.Lazy<RxPermissionsFragment> holder = rxPermissions.fragmentLazy;
         List<ObservableSource<Permission>> list = new ArrayList<>(permissions.length);
         List<String> unrequestedPermissions = new ArrayList<>();
 
         // Each permission adds exactly one source to list, in array order.
         for (String permission : permissions) {
-            ((RxPermissionsFragment) holder.a()).getClass();
+            ((RxPermissionsFragment) holder.get()).getClass();
             // Check if the permission could be missing
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The fragment must be attached; otherwise this throws IllegalStateException
                 // before any request is sent.
-                Activity activity = ((RxPermissionsFragment) holder.a()).getActivity();
+                Activity activity = ((RxPermissionsFragment) holder.get()).getActivity();
                 if (activity == null) {
                     throw new IllegalStateException("This fragment must be attached to an activity.");
                 }
@@ -49,7 +49,7 @@ public final class RequestPermissionsFunction implements Function<Object, Observ
                 if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     // Android M will not show a runtime permission dialog for a pre-revoked permission.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        Fragment fragment = (RxPermissionsFragment) holder.a();
+                        Fragment fragment = (RxPermissionsFragment) holder.get();
                         Context context = fragment.getActivity();
                         if (context == null) {
                             throw new IllegalStateException("This fragment must be attached to an activity.");
@@ -65,13 +65,13 @@ public final class RequestPermissionsFunction implements Function<Object, Observ
 
                     // A permission already pending reuses its stored subject, so it is not
                     // requested again and all callers share its result.
-                    io.reactivex.rxjava3.subjects.a_2<Permission> subject =
-                            (io.reactivex.rxjava3.subjects.a_2<Permission>) ((RxPermissionsFragment) holder.a()).n.get(permission);
+                    PublishSubject<Permission> subject =
+                            (PublishSubject<Permission>) ((RxPermissionsFragment) holder.get()).n.get(permission);
                     // Create a new subject if not exists
                     if (subject == null) {
                         unrequestedPermissions.add(permission);
-                        subject = new io.reactivex.rxjava3.subjects.a_2<>();
-                        ((RxPermissionsFragment) holder.a()).n.put(permission, subject);
+                        subject = PublishSubject.create();
+                        ((RxPermissionsFragment) holder.get()).n.put(permission, subject);
                     }
                     list.add(subject);
                     continue;
@@ -86,10 +86,10 @@ public final class RequestPermissionsFunction implements Function<Object, Observ
         // Only permissions without a pending subject are requested, all in one call.
         if (!unrequestedPermissions.isEmpty()) {
             String[] unrequestedPermissionsArray = unrequestedPermissions.toArray(new String[unrequestedPermissions.size()]);
-            RxPermissionsFragment fragment = (RxPermissionsFragment) holder.a();
+            RxPermissionsFragment fragment = (RxPermissionsFragment) holder.get();
             TextUtils.join(", ", unrequestedPermissionsArray);
             fragment.getClass();
-            ((RxPermissionsFragment) holder.a()).requestPermissions(unrequestedPermissionsArray, 42);
+            ((RxPermissionsFragment) holder.get()).requestPermissions(unrequestedPermissionsArray, 42);
         }
 
         // concat subscribes to the sources one after another, so results come out in the order of
