@@ -4,7 +4,7 @@ import android.view.View
 import androidx.annotation.RequiresApi
 import androidx.viewpager2.widget.ViewPager2
 import kotlin.math.abs
-import util.UnitConverter
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * 缩放
@@ -35,7 +35,7 @@ class ScalePageTransformer(private val orientation: Int, private val minScale: F
         page.scaleX = scale
         page.scaleY = scale
 
-        val  pageMargin = UnitConverter.dpToPx(0f.toInt() / 2)
+        val  pageMargin = SizeUtils.dp2px((0f.toInt() / 2).toFloat())
         //偏移距离与宽的变化部分成正比
         if (orientation == ViewPager2.ORIENTATION_HORIZONTAL) {
             // This shifts the page toward the centre by the width it lost to scaling. It is

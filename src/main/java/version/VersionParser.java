@@ -1,6 +1,6 @@
 package version;
 
-import versioning.Version;
+import com.fasterxml.jackson.core.Version;
 
 import java.util.regex.Pattern;
 
@@ -24,7 +24,7 @@ public final class VersionParser {
             buildString = parts[3];
         }
 
-        return new Version(major, minor, buildString, versionString, tagInfo, patch);
+        return new Version(major, minor, patch, buildString, versionString, tagInfo);
     }
 
 
