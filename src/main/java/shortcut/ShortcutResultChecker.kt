@@ -27,8 +27,8 @@ object ShortcutResultChecker {
         }
         delay(DELAY_MS)
         // Otherwise match ids directly; an absent id returns false.
-        val shortcuts = ShortcutManagerCompat.a(activity)
-        val hasShortcut = shortcuts.any { shortcut -> shortcut.b == shortcutId }
+        val shortcuts = ShortcutManagerCompat.getDynamicShortcuts(activity)
+        val hasShortcut = shortcuts.any { shortcut -> shortcut.id == shortcutId }
         Log.i(TAG, "checkAddResultAsync: added=$hasShortcut, shortcuts=[${shortcuts.joinToString(transform = ShortcutIdMapper)}]")
         return hasShortcut
     }
