@@ -2,8 +2,8 @@ package com.ld.common.ui.view;
 
 import com.ld.common.delegate.LanguageType;
 
-import nullability.NonNull2;
+import androidx.annotation.NonNull;
 
 public interface LanguageChangeListener {
-    void onLanguageChanged(@NonNull2 LanguageType languageType);
+    void onLanguageChanged(@NonNull LanguageType languageType);
 }
