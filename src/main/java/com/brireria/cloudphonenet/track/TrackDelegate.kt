@@ -3,8 +3,8 @@ package com.brireria.cloudphonenet.track
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import com.blankj.utilcode.util.TimeUtils
-import com.ld.common.utils.EventTracker
-import store.KvStore
+import com.ld.cloud.sdk.report.LdAnalytics
+import cache.KeyValueCache
 
 /**
  * Registers itself on construction, so onCreate fires once the owner reaches CREATED.
@@ -19,19 +19,19 @@ class TrackDelegate(owner: LifecycleOwner) : DefaultLifecycleObserver {
 
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
-        val date = KvStore.getInstance().getString(lastTimeKey)
+        val date = KeyValueCache.getInstance().getString(lastTimeKey)
         val nowDate = TimeUtils.getNowString()
         // The first value is stored only when nothing is saved and is never overwritten, so later
         // differences count from that first launch.
         if (null == date || date.isNullOrEmpty()) {
-            KvStore.getInstance().putString(lastTimeKey, nowDate)
+            KeyValueCache.getInstance().putString(lastTimeKey, nowDate)
         } else {
-            val d = Math.abs(TimeUtils.OoooOOo(TimeUtils.o0000OO(nowDate, pattern), TimeUtils.o0000OO(date, pattern), 24 * 60 * 60 * 1000)) // 计算天数
+            val d = Math.abs(TimeUtils.getTimeSpan(TimeUtils.string2Millis(nowDate, pattern), TimeUtils.string2Millis(date, pattern), 24 * 60 * 60 * 1000)) // 计算天数
             // Only an exact difference of 7 or 2 fires an event; abs ignores which date is later.
             if (d == 7L) {
-                EventTracker.onEvent("Retention_sev")
+                LdAnalytics.getInstance().onEventObject("Retention_sev", null)
             } else if (d == 2L) {
-                EventTracker.onEvent("Retention_sec")
+                LdAnalytics.getInstance().onEventObject("Retention_sec", null)
             }
         }
 
