@@ -1,28 +1,29 @@
 package app.image
 
-import android.graphics.drawable.Drawable
 import app.callbacks2.MultiProviderCallback
-import app.location.FailureAction
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /**
- *  @描述: Glide图片Drawable加载状态监听
+ *  @描述: Glide Gif播放状态监听
  *
  */
-class DrawableLoadListener(
-    private val onFailed: FailureAction,
+class GifReadyListener(
+    private val onFailed: () -> Unit,
     private val onReady: MultiProviderCallback,
-) : RequestListener<Drawable> {
+) : RequestListener<GifDrawable> {
+
     /**
-     * Returning false keeps Glide's normal failure path; onFailed only observes the failure.
+     * Returning false keeps Glide's normal failure path; the failure callback is only a
+     * notification.
      */
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<Drawable>,
+        target: Target<GifDrawable>,
         isFirstResource: Boolean,
     ): Boolean {
         onFailed()
@@ -30,12 +31,12 @@ class DrawableLoadListener(
     }
 
     /**
-     * Returning false means the target still receives the drawable after onReady has run.
+     * Returning false lets Glide still set the GIF on its target, so playback starts as usual.
      */
     override fun onResourceReady(
-        resource: Drawable,
+        resource: GifDrawable,
         model: Any,
-        target: Target<Drawable>,
+        target: Target<GifDrawable>,
         dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {

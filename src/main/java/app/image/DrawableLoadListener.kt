@@ -1,30 +1,27 @@
 package app.image
 
+import android.graphics.drawable.Drawable
 import app.callbacks2.MultiProviderCallback
-import app.location.FailureAction
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
-import com.bumptech.glide.load.resource.gif.GifDrawable
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 /**
- *  @描述: Glide Gif播放状态监听
+ *  @描述: Glide图片Drawable加载状态监听
  *
  */
-class GifReadyListener(
-    private val onFailed: FailureAction,
+class DrawableLoadListener(
+    private val onFailed: () -> Unit,
     private val onReady: MultiProviderCallback,
-) : RequestListener<GifDrawable> {
-
+) : RequestListener<Drawable> {
     /**
-     * Returning false keeps Glide's normal failure path; the failure callback is only a
-     * notification.
+     * Returning false keeps Glide's normal failure path; onFailed only observes the failure.
      */
     override fun onLoadFailed(
         e: GlideException?,
         model: Any?,
-        target: Target<GifDrawable>,
+        target: Target<Drawable>,
         isFirstResource: Boolean,
     ): Boolean {
         onFailed()
@@ -32,12 +29,12 @@ class GifReadyListener(
     }
 
     /**
-     * Returning false lets Glide still set the GIF on its target, so playback starts as usual.
+     * Returning false means the target still receives the drawable after onReady has run.
      */
     override fun onResourceReady(
-        resource: GifDrawable,
+        resource: Drawable,
         model: Any,
-        target: Target<GifDrawable>,
+        target: Target<Drawable>,
         dataSource: DataSource,
         isFirstResource: Boolean,
     ): Boolean {
