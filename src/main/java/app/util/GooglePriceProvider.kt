@@ -20,7 +20,7 @@ import kotlinx.coroutines.withTimeoutOrNull
  */
 object GooglePriceProvider {
 
-    private var billingClient: BillingClient? = null
+    var billingClient: BillingClient? = null
 
     private class CachedPrice(
         val price: GoogleLocalPrice,
@@ -35,7 +35,7 @@ object GooglePriceProvider {
 
     private val priceCache = ConcurrentHashMap<String, CachedPrice>()
     private val subsMutex = Mutex()
-    private val inappMutex = Mutex()
+    val inappMutex = Mutex()
 
     /**
      * Subscription keys include the offer token or plan, so different offers of one sku cache
