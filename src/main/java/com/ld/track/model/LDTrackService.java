@@ -7,7 +7,7 @@ import com.ld.track.LDTrackRequest;
 import java.util.List;
 import java.util.Map;
 
-import o0OoOo0O.o0O00oO0_2;
+import org.jetbrains.annotations.NotNull;
 
 import retrofit2.Call;
 import retrofit2.http.Body;
@@ -23,20 +23,20 @@ import retrofit2.http.Url;
  */
 public interface LDTrackService {
 
-    @o0O00oO0_2
+    @NotNull
     @POST
-    Call<LDResponse<Object>> uploadData(@o0O00oO0_2 @Url String url, @o0O00oO0_2 @HeaderMap Map<String, String> headers,
-                                        @o0O00oO0_2 @Body List<LDTrackRequest> requests);
+    Call<LDResponse<Object>> uploadData(@NotNull @Url String url, @NotNull @HeaderMap Map<String, String> headers,
+                                        @NotNull @Body List<LDTrackRequest> requests);
 
 
     /**
      * Posts appId as a form field and sends fixed sdkVersion and terminal headers with every
      * config request.
      */
-    @o0O00oO0_2
+    @NotNull
     @FormUrlEncoded
     @POST("collection/config")
     @Headers({"sdkVersion:1.0.4", "terminal:ANDROID"})
-    Call<LDResponse<List<LDEventConfig>>> getConfig(@o0O00oO0_2 @Field("appId") String appId);
+    Call<LDResponse<List<LDEventConfig>>> getConfig(@NotNull @Field("appId") String appId);
 
 }
