@@ -55,6 +55,8 @@ public final class BusinessServer {
         public final String path;
         public final String query;
         public final String body;
+        /** The request's headers (names as sent). */
+        public final com.sun.net.httpserver.Headers headers = new com.sun.net.httpserver.Headers();
 
         Request(String method, String path, String query, String body) {
             this.method = method;
@@ -136,6 +138,11 @@ public final class BusinessServer {
         routes.put(trim(path), route);
     }
 
+    /** What {@code path} is routed to now, or null (a route class may hand on to another's). */
+    public Route routeOf(String path) {
+        return routes.get(trim(path));
+    }
+
     /** The {@code data} member answered for {@code path}, or null. */
     String data(String path) {
         return data.get(trim(path));
@@ -197,6 +204,7 @@ public final class BusinessServer {
         }
         String path = trim(exchange.getRequestURI().getPath());
         Request request = new Request(exchange.getRequestMethod(), path, exchange.getRequestURI().getRawQuery(), sent);
+        request.headers.putAll(exchange.getRequestHeaders());
         received.add(request);
         requests.add(path);
         int status = 200;

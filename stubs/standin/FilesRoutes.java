@@ -35,6 +35,8 @@ final class FilesRoutes {
     private final Map<String, JsonObject> tasks = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(100);
     private final Map<Integer, JsonObject> files = new LinkedHashMap<>();
+    /** Proxy orders not paid yet, by order id. */
+    private final Map<String, JsonObject> orders = new LinkedHashMap<>();
 
     /** The user's cloud disk: 10 GB. */
     static final long DISK_SIZE = 10L << 30;
@@ -63,6 +65,57 @@ final class FilesRoutes {
         server.route("api/rest/cph/user/file/del", routes::deleteFile);
         server.route("api/rest/cph/user/file/check", routes::checkFile);
         server.route("api/rest/cph/user/file/upload", routes::saveFile);
+        server.route("api/rest/storage/getCredential", routes::credential);
+    }
+
+    /**
+     * The private half of the storage-credential key pair whose public half the app is built with
+     * (app.util.AttributeDeleteCallback); a stand-in key made for this project.
+     */
+    private static final String CREDENTIAL_PRIVATE_KEY = "MIICdgIBADANBgkqhkiG9w0BAQEFAASCAmAwggJcAgEAAoGBAL1SGJUy0OfgfcQVG81/Xhd2SZVxCl2mWooP/oWE6Al4lIRLdFEsw63azZDk0T9xx5kyAK9jjKx/J59KlaA3pge/n1a2JJS7l9fplnu6MNj1zO6pDXxn2KzfmhPygndfCW940FNBK8LjHJ5HUaGSW0GNSDQnpFnwD7+yfsvFNwdvAgMBAAECgYA2Xo5KwrY18UWM+1bptCtMZ58IONd2P6D+x0scAyg0GBnmyFiWO1nS4uRoOR5SrxVYTIDf3aH3o+i4GU5RHcojLs97faDyKsklKBOULaugvATzi5an/Eou6/tHLN5W5WJdXOVvbwoQV10P6EUa+5BMMdCbI6sJQiYcpwCg7n+hoQJBAOsSy/yuXaKqBvVzyBtyRBU7oD0JHqKXTv8VKphDnSnJR/ohi8yHMKw56QKh/xX6lq1IywKQYItqre5hHiZa2nECQQDOLJ4h/GLtFgYluz4fxib6r/iE4OKJ6IRF0qhOfI2wGUigF3DRsyWqfuFtzeG5qeOwNB5RRJoKtFjSClZZeC/fAkB7+/AHF9hfIRqGf0i94Sizoj1Ds/mqe++4bmuG37KXBYinDuZzO6KaU/jn4JVv/DlYsBoTAh9JqTyPjD2gsS6hAkEAwUt9ejmIeeTzIH7a8KkzNEa0xcedPFRdZqTonKUTpa0etNElOcUupBlOukaSwSGxUSqb3e9mSHDq8Qk2Ca2vmwJAEuO+SMG3zyfvQwCvDVb7wjjKjbOYZc2esgtm97p6vMlC1F8hihRaJmrUmdxjLN5bAZ0daL7o0HhdEWsGSpxGAg==";
+
+    /** The object storage the credential points at, started with the first credential. */
+    StorageServer storage;
+
+    /**
+     * A storage credential: the AES key of X-Encrypt-Key (RSA) decrypts the body's policy request,
+     * and the same key encrypts the answer (AES/CBC, the IV ahead of the cipher text, Base64).
+     */
+    private synchronized String credential(BusinessServer.Request request) throws IOException {
+        try {
+            javax.crypto.Cipher rsa = javax.crypto.Cipher.getInstance("RSA/ECB/PKCS1Padding");
+            rsa.init(javax.crypto.Cipher.DECRYPT_MODE, java.security.KeyFactory.getInstance("RSA").generatePrivate(
+                    new java.security.spec.PKCS8EncodedKeySpec(java.util.Base64.getDecoder().decode(CREDENTIAL_PRIVATE_KEY))));
+            javax.crypto.spec.SecretKeySpec key = new javax.crypto.spec.SecretKeySpec(
+                    rsa.doFinal(java.util.Base64.getDecoder().decode(request.headers.getFirst("X-Encrypt-Key"))), "AES");
+            byte[] sent = java.util.Base64.getDecoder().decode(text(body(request), "encryptData"));
+            javax.crypto.Cipher aes = javax.crypto.Cipher.getInstance("AES/CBC/PKCS5Padding");
+            javax.crypto.spec.IvParameterSpec iv = new javax.crypto.spec.IvParameterSpec(java.util.Arrays.copyOf(sent, 16));
+            aes.init(javax.crypto.Cipher.DECRYPT_MODE, key, iv);
+            String policy = text(GSON.fromJson(new String(aes.doFinal(sent, 16, sent.length - 16),
+                    java.nio.charset.StandardCharsets.UTF_8), JsonObject.class), "policyId");
+            if (!"userFile".equals(policy)) {
+                return BusinessServer.error(CODE_BAD_REQUEST, "no such policy");
+            }
+            if (storage == null) {
+                storage = new StorageServer();
+            }
+            JsonObject credential = new JsonObject();
+            credential.addProperty("ak", "standin-ak");
+            credential.addProperty("sk", "standin-sk");
+            credential.addProperty("token", "standin-token");
+            credential.addProperty("endPoint", storage.endpoint());
+            credential.addProperty("bucket", "user_files");
+            credential.addProperty("cdn", storage.endpoint());
+            credential.addProperty("validSecond", 3600);
+            aes.init(javax.crypto.Cipher.ENCRYPT_MODE, key, iv);
+            byte[] sealed = aes.doFinal(credential.toString().getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            byte[] answer = java.util.Arrays.copyOf(iv.getIV(), 16 + sealed.length);
+            System.arraycopy(sealed, 0, answer, 16, sealed.length);
+            return BusinessServer.ok(GSON.toJson(java.util.Base64.getEncoder().encodeToString(answer)));
+        } catch (java.security.GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
+            return BusinessServer.error(CODE_BAD_REQUEST, "credential refused");
+        }
     }
 
     private static JsonObject body(BusinessServer.Request request) {
@@ -405,7 +458,70 @@ final class FilesRoutes {
         pay.addProperty("priceName", priceId.getAsInt() == 1 ? "30 days" : "90 days");
         pay.addProperty("orderType", 4);
         pay.addProperty("isIpProxyOrder", true);
+        pay.addProperty("renew", renew);
+        pay.add("proxyIds", renew ? in.getAsJsonArray("proxyIds") : new JsonArray());
+        pay.addProperty("cents", unit * count);
+        if (orders.isEmpty()) {
+            BusinessServer.Route others = server.routeOf("api/rest/wallet/pay");
+            server.route("api/rest/wallet/pay", r -> orders.containsKey(r.param("orderId")) ? pay(r) : others.answer(r));
+        }
+        orders.put(orderId, pay);
         return BusinessServer.ok(pay.toString());
+    }
+
+    private static final SimpleDateFormat TIME = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT);
+
+    private static long expiry(JsonObject proxy) {
+        try {
+            return TIME.parse(proxy.get("expireTime").getAsString()).getTime();
+        } catch (java.text.ParseException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Pays a proxy order from the wallet (PayRoutes keeps the balance): a purchase adds its proxies
+     * to the list, a renewal lengthens the chosen ones.
+     */
+    private synchronized String pay(BusinessServer.Request request) {
+        PayRoutes wallet = PayRoutes.of(server);
+        String uid = request.param("uid");
+        JsonObject order = orders.get(request.param("orderId"));
+        long cents = order.get("cents").getAsLong();
+        if (wallet.balance(uid) < cents) {
+            return BusinessServer.error(PayRoutes.WALLET_NOT_ENOUGH, "wallet balance is insufficient");
+        }
+        wallet.setBalance(uid, wallet.balance(uid) - cents);
+        orders.remove(request.param("orderId"));
+        int days = order.get("priceName").getAsString().startsWith("30") ? 30 : 90;
+        if (order.get("renew").getAsBoolean()) {
+            for (JsonElement id : order.getAsJsonArray("proxyIds")) {
+                JsonObject proxy = proxies.get(id.getAsInt());
+                if (proxy != null) {
+                    long from = Math.max(System.currentTimeMillis(), proxy.has("expireTime") ? expiry(proxy) : 0);
+                    proxy.addProperty("expireTime", TIME.format(new Date(from + days * 86_400_000L)));
+                }
+            }
+            return BusinessServer.ok("null");
+        }
+        for (int i = 0; i < order.get("num").getAsInt(); i++) {
+            int id = ids.incrementAndGet();
+            JsonObject proxy = new JsonObject();
+            proxy.addProperty("id", id);
+            proxy.addProperty("proxyName", "line-a " + id);
+            proxy.addProperty("proxyType", 1);
+            proxy.addProperty("serverHost", "10.8.0." + (id % 250 + 1));
+            proxy.addProperty("serverPort", 1080);
+            proxy.addProperty("status", 1);
+            proxy.addProperty("provider", "line-a");
+            proxy.addProperty("orderId", request.param("orderId"));
+            proxy.addProperty("expireTime", TIME.format(new Date(System.currentTimeMillis() + days * 86_400_000L)));
+            proxy.addProperty("boundDeviceCount", 0);
+            proxy.addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+            proxies.put(id, proxy);
+            server.route("api/rest/cph/ip-proxy/del/" + id, this::delete);
+        }
+        return BusinessServer.ok("null");
     }
 
     private synchronized String taskResult(BusinessServer.Request request) {

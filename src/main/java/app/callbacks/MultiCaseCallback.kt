@@ -138,7 +138,7 @@ class MultiCaseCallback(
                 activity.run {
                     loading = false
                     deviceLoadJob?.cancel()
-                    (binding() as ContentBinding).refreshLayout.finishRefresh()
+                    binding().refreshLayout.finishRefresh()
                     if (response != null && response.isSuccess()) {
                         val data = response.data
                         var needFastPolling = false

@@ -7,10 +7,11 @@ package app.util
 object AttributeDeleteCallback {
 
     /**
-     * The deployment's public key; the first commit does not carry it, so until it is filled in the
-     * credential request goes out with an unusable key and the server refuses it.
+     * The deployment's public key. The first commit does not carry it: this build is deployed
+     * against the stand-in credential service (stubs/standin/FilesRoutes), which holds the private
+     * half of this key pair.
      */
-    private const val CREDENTIAL_PUBLIC_KEY = ""
+    private const val CREDENTIAL_PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC9UhiVMtDn4H3EFRvNf14XdkmVcQpdplqKD/6FhOgJeJSES3RRLMOt2s2Q5NE/cceZMgCvY4ysfyefSpWgN6YHv59WtiSUu5fX6ZZ7ujDY9czuqQ18Z9is35oT8oJ3XwlveNBTQSvC4xyeR1GhkltBjUg0J6RZ8A+/sn7LxTcHbwIDAQAB"
 
     /** The public key the AES session key is encrypted with. */
     @JvmStatic

@@ -172,9 +172,10 @@ public class IpProxyTest {
         assertEquals(0, rows(unbind, R.id.rv_device_list).getAdapter().getItemCount());
     }
 
-    /** Job 33: a package chosen on the purchase page is ordered and handed to the pay flow. */
+    /** Job 33: a package chosen on the purchase page is ordered and paid through the pay flow. */
     @Test
-    public void aChosenPackageIsOrderedAndHandedToThePayFlow() throws Exception {
+    public void aChosenPackageIsOrderedAndPaidThroughThePayFlow() throws Exception {
+        standin.PayRoutes.of(AppStart.server).setBalance("1001", 10000);
         Activity list = openList();
         click(list, R.id.tv_add_proxy);
         click(list, R.id.rll_purchase);
@@ -190,5 +191,10 @@ public class IpProxyTest {
         assertTrue(AppStart.server.received().stream().anyMatch(r -> r.path.equals("api/rest/cph/ip-proxy-price/buy")
                 && r.body.replaceAll("\\s", "").contains("\"priceId\":1") && r.body.replaceAll("\\s", "").contains("\"num\":1")));
         assertTrue(AppStart.server.requests().subList(before, AppStart.server.requests().size()).contains("api/rest/wallet/pay"));
+        // Paid from the wallet: the balance drops by the order's price and the proxy is the user's
+        assertEquals(9500, standin.PayRoutes.of(AppStart.server).balance("1001"));
+        RecyclerView rows = rows(openList());
+        assertTrue(((TextView) rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.tv_proxy_name))
+                .getText().toString().startsWith("line-a "));
     }
 }

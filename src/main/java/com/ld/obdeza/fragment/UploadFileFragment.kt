@@ -1,5 +1,8 @@
 package com.ld.obdeza.fragment
 
+import app.callbacks.ActionDispatcher
+import com.ld.smile.login.bridge.TaggedClickListener
+
 import android.content.Context
 import android.os.Build
 import android.os.Bundle
@@ -101,11 +104,8 @@ class UploadFileFragment : ViewBindingLazyFragment<FileUploadViewModel, FragUplo
             )
             adapter = this@UploadFileFragment.getAdapter()
         }
-        // Rebinding only the tapped row redraws its selection state without refreshing the whole
-        // list.
-        getAdapter().setOnItemClickListener { _, _, position ->
-            getAdapter().notifyItemChanged(position)
-        }
+        // A file row is picked for the upload (or dropped), a folder row opens the folder
+        getAdapter().setOnItemClickListener(TaggedClickListener(this, 5))
         mBinding.btnUploadFile.setOnClickListener {
             mViewModel.uploadSelectedFiles()
         }
@@ -165,6 +165,8 @@ class UploadFileFragment : ViewBindingLazyFragment<FileUploadViewModel, FragUplo
         }
         mViewModel.yunPanPaging.observe(this) {
             getAdapter().notifyDataSetChanged()
+            // The cloud disk queried by the upload button: its free space decides the upload
+            it?.data?.let { disk -> ActionDispatcher(this, 7).invoke(disk) }
         }
 
         mViewModel.apply {

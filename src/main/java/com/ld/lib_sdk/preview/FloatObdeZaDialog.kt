@@ -182,11 +182,11 @@ class FloatObdeZaDialog : ObdeZaDialog() {
             ?: throw IllegalArgumentException("Floating preview layout requires preview_virtual_keys")
         val baseWidthPx = baseWidthPx()
         val content = FloatingPreviewContent(
-            rootContainer = playerContainer,
+            playerContainer = playerContainer,
             virtualKeyContainer = virtualKeyContainer,
             virtualKeyView = { getPreviewVirtualKeyView() },
             virtualKeyBaseHeight = { getPreviewVirtualKeyBaseHeight() },
-            baseWidthPx = baseWidthPx
+            baselineWidth = baseWidthPx
         )
         return FloatingWindowController(
             content = content,
@@ -228,14 +228,14 @@ class FloatObdeZaDialog : ObdeZaDialog() {
         val contentView = createFloatingBallView(parentView)
         val popup = createFloatingBallPopup(contentView, sizePx)
         return FloatingBallPopupController(
-            parentView = parentView,
-            contentView = contentView,
-            popup = popup,
-            screenBounds = ::screenBounds,
-            sizePx = sizePx,
-            dockedAlpha = floatingBallAttachedAlpha(),
-            touchSlopPx = { ViewConfiguration.get(requireContext()).scaledTouchSlop },
-            onRestoreRequested = { windowController?.expandFromFloatingBall() }
+            anchor = parentView,
+            content = contentView,
+            popupWindow = popup,
+            windowBounds = ::screenBounds,
+            ballSize = sizePx,
+            attachedAlpha = floatingBallAttachedAlpha(),
+            touchSlop = { ViewConfiguration.get(requireContext()).scaledTouchSlop },
+            onClick = { windowController?.expandFromFloatingBall() }
         )
     }
 

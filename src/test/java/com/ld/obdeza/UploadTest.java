@@ -1,0 +1,85 @@
+package com.ld.obdeza;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.os.Environment;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.brireria.cloudphonenet.AppStart;
+import com.ld.common.arouter.LauncherArouterHelper;
+import com.ld.obdeza.activity.TransmissionActivity;
+import com.ld.obdeza.activity.YunUploadActivity;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
+/** Job 35: a document picked on the upload page goes to the object storage and onto the cloud disk. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class UploadTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    @Test
+    public void aPickedDocumentIsStoredAndListedOnTheCloudDisk() throws Exception {
+        byte[] content = "quarterly figures".getBytes(StandardCharsets.UTF_8);
+        File root = Environment.getExternalStorageDirectory();
+        root.mkdirs();
+        Files.write(new File(root, "report.txt").toPath(), content);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
+        AppStart.signIn("1001", "token-1001");
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        LauncherArouterHelper.launcherCloudDisk();
+        Activity disk = IpProxyTest.next();
+        IpProxyTest.click(disk, R.id.rl_upload);
+        Activity upload = IpProxyTest.next();
+        assertTrue(upload instanceof YunUploadActivity);
+
+        ((ViewPager) upload.findViewById(R.id.viewpager)).setCurrentItem(2);
+        AppStart.settle();
+        RecyclerView files = IpProxyTest.rows(upload, R.id.rv_picture);
+        StringBuilder out = new StringBuilder();
+        AppStart.print(upload.getWindow().getDecorView(), "", out);
+        System.out.println(out);
+        assertTrue(files.findViewHolderForAdapterPosition(0).itemView.performClick());
+        IpProxyTest.click(upload, R.id.btn_upload_file);
+        Activity transmission = IpProxyTest.next();
+        assertTrue(transmission instanceof TransmissionActivity);
+        AppStart.settle();
+
+        String stored = AppStart.server.received().stream()
+                .filter(r -> r.path.equals("api/rest/cph/user/file/upload")).findFirst().get().param("path");
+        try (InputStream in = new URL(stored).openStream()) {
+            assertArrayEquals(content, in.readAllBytes());
+        }
+        LauncherArouterHelper.launcherCloudDisk();
+        assertEquals("report.txt;", CloudDiskTest.names(IpProxyTest.next()));
+    }
+}
