@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
 
 import com.brireria.cloudphonenet.AppStart;
 import com.facebook.FacebookActivity;
@@ -36,13 +38,15 @@ import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 
 import login.LoginManager2;
 import standin.AccountRoutes;
 
 /**
  * The login screen's sign-in buttons (jobs 3 and 5): LINE and Facebook come back cancelled, Google
- * finds no Play services, and the email page signs in through the business login.
+ * finds no Play services, and the email page signs in through the business login (an account awaiting
+ * deletion is kept when the user gives the deletion up).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -96,8 +100,8 @@ public class LoginButtonsTest {
         assertStillSignedOut("Please equip the Google Service.");
     }
 
-    @Test
-    public void theEmailPageSignsInAndTheLoginScreenCompletesTheBusinessLogin() throws Exception {
+    /** The mail button's page, as its script runs: the form posted, the session handed to the app. */
+    private String signInOnTheEmailPage(String form) throws Exception {
         PackageInfo webView = new PackageInfo();
         webView.packageName = "com.google.android.webview";
         ShadowWebView.setCurrentWebViewPackage(webView);
@@ -107,17 +111,40 @@ public class LoginButtonsTest {
         String loaded = shadowOf(page.webView).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(AppStart.server.baseUrl() + "web/mobile/emailLogin?switchView=logonGo"));
 
-        // what the page's script does: it posts the form (a new account) and hands the session over
-        JSONObject session = new JSONObject(post(AppStart.server.baseUrl() + "web/mobile/emailLogin/submit",
-                "email=mail%40example.com&password=secret12&register=1")).getJSONObject("data");
+        JSONObject session = new JSONObject(post(AppStart.server.baseUrl() + "web/mobile/emailLogin/submit", form))
+                .getJSONObject("data");
         ((WebInterface) shadowOf(page.webView).getJavascriptInterface("androidBridge"))
-                .loginInfo(session.getString("uid"), session.getString("token"), "mail@example.com", "secret12");
+                .loginInfo(session.getString("uid"), session.getString("token"), session.getString("email"), "");
         assertTrue(page.isFinishing());
         shadowOf(login).receiveResult(sent.intent, shadowOf(page).getResultCode(), shadowOf(page).getResultIntent());
         AppStart.settle();
+        return session.getString("uid");
+    }
 
-        assertEquals(session.getString("uid"), LoginManager2.getInstance().getUid());
+    @Test
+    public void theEmailPageSignsInAndTheLoginScreenCompletesTheBusinessLogin() throws Exception {
+        String uid = signInOnTheEmailPage("email=mail%40example.com&password=secret12&register=1");
+
+        assertEquals(uid, LoginManager2.getInstance().getUid());
         assertTrue(AppStart.server.requests().contains("api/user/login"));
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void anAccountAwaitingDeletionIsKeptWhenTheUserGivesUpTheDeletion() throws Exception {
+        AccountRoutes accounts = AccountRoutes.of(AppStart.server);
+        String uid = accounts.registerEmail("leaving@example.com", "secret12");
+        post(AppStart.server.baseUrl() + "api/user/login/invalid", "uid=" + uid + "&token=" + accounts.token(uid));
+        assertTrue(accounts.deletionPending(uid));
+
+        signInOnTheEmailPage("email=leaving%40example.com&password=secret12");
+        View giveUp = login.getWindow().getDecorView().findViewById(R.id.action_title_dialog_title_text);
+        giveUp.performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        AppStart.settle();
+
+        assertFalse(accounts.deletionPending(uid));
+        assertEquals(uid, LoginManager2.getInstance().getUid());
         assertTrue(login.isFinishing());
     }
 
