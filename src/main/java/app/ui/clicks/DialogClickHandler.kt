@@ -1,7 +1,6 @@
 package app.ui.clicks
 
 import android.view.View
-import androidx.lifecycle.MutableLiveData
 import app.click2.ClickDebounceUtils
 import app.device3.AccountViewModel
 import app.dispatch.CallbackDispatcher3
@@ -13,7 +12,6 @@ import com.ld.common.ui.SelectDialog
 import com.ld.mine.activity.AccountLogoutActivity
 import com.ld.mine.dialog.ScreenLockTipsDialog
 import com.ld.mine.fragment.AccountLogoutFragment2
-import com.ld.mine.viewmodel.LogoutCondition
 import com.ld.pay.ui.RechargeBalanceDialog
 import com.ld.pay.ui.WalletActivity
 import com.ld.obdeza.pop.SyncGridViewPopup
