@@ -110,6 +110,9 @@ public final class PayRoutes {
             return BusinessServer.ok(data.toString());
         });
         server.route("api/rest/user/add-trade-pwd", pay::addTradePassword);
+        server.route("api/rest/user/verify/email-code", r -> pay.codeMatches(r.param("tradeAccount"), r.param("code"))
+                ? BusinessServer.ok("null") : BusinessServer.error(VERIFY_CODE_ERROR, "wrong verification code"));
+        server.route("api/rest/user/update-trade-account", pay::updateTradeAccount);
         server.route("api/tw/cph/client/ovs-layout/visibility", r -> BusinessServer.ok(
                 "{\"active_code\":{\"active_code_plan\":{\"display\":true},\"active_code_manager\":{\"display\":true}}}"));
     }
@@ -477,17 +480,36 @@ public final class PayRoutes {
         return code;
     }
 
+    private boolean codeMatches(String email, String code) {
+        return email != null && code != null && code.equals(emailCodes.get(email));
+    }
+
     /** Sets the trade password and its email when the code mailed to that email is given. */
     private String addTradePassword(BusinessServer.Request r) {
         String email = r.param("tradeAccount");
-        String code = email == null ? null : emailCodes.get(email);
-        if (code == null || !code.equals(r.param("code"))) {
+        if (!codeMatches(email, r.param("code"))) {
             return BusinessServer.error(VERIFY_CODE_ERROR, "wrong verification code");
         }
         emailCodes.remove(email);
         tradePasswords.put(r.param("uid"), r.param("tradePwd"));
         tradeAccounts.put(r.param("uid"), email);
         return BusinessServer.ok("true");
+    }
+
+    /** Moves the user's trade email to a new one, given the code mailed to the new one. */
+    private String updateTradeAccount(BusinessServer.Request r) {
+        String email = r.param("tradeAccount");
+        if (!codeMatches(email, r.param("code"))) {
+            return BusinessServer.error(VERIFY_CODE_ERROR, "wrong verification code");
+        }
+        emailCodes.remove(email);
+        tradeAccounts.put(r.param("uid"), email);
+        return BusinessServer.ok("null");
+    }
+
+    /** The trade email of {@code uid}, or null. */
+    public String tradeAccount(String uid) {
+        return tradeAccounts.get(uid);
     }
 
     /** The trade password {@code uid} set, or null. */

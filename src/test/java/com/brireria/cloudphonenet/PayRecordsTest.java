@@ -17,7 +17,9 @@ import com.google.gson.JsonObject;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.cph.gl.R;
 import com.ld.mine.activity.BuyRecordActivity;
+import com.ld.obdeza.activity.ChangeSecurityEmailActivity;
 import com.ld.obdeza.activity.CustomMachineWishlistActivity;
+import com.ld.obdeza.activity.ValidateSecurityEmailActivity;
 import com.ld.obdeza.activity.NewbieOfferActivity;
 import com.ld.pay.ui.BuyDeviceActivity;
 import com.ld.pay.ui.TransferBalanceActivity;
@@ -41,6 +43,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import app.log.ServiceLocator;
 
 import standin.BusinessServer;
 import standin.PayRoutes;
@@ -295,5 +299,34 @@ public class PayRecordsTest {
         assertTrue(AppStart.server.received().stream().anyMatch(
                 r -> r.path.equals("api/rest/cph/price/list") && "34".equals(r.param("cardType"))));
         assertTrue(shows(root, "50%"));
+    }
+
+    @Test
+    public void theSecurityEmailIsCheckedWithItsCodeThenChanged() throws Exception {
+        pay().setTradePassword("4004", "123456");
+        mineTab("4004");
+        // the start's global data was an earlier test's user; the app reloads it as after a change
+        ServiceLocator.INSTANCE.getConfigServer().updateGlobalData();
+        AppStart.settle();
+        LauncherArouterHelper.launchAboutSecurityEmail();
+        ValidateSecurityEmailActivity validate = next(ValidateSecurityEmailActivity.class);
+        assertEquals("4004@mail.example", ((TextView) validate.findViewById(R.id.tv_trad_email)).getText().toString());
+
+        String code = pay().issueEmailCode("4004@mail.example");
+        ((EditText) validate.findViewById(R.id.et_verify_code_input)).setText(code.equals("000000") ? "111111" : "000000");
+        validate.findViewById(R.id.rtv_validate_confirm).performClick();
+        AppStart.settle();
+        assertEquals(validate.getString(R.string.toast_input_correct_ver), ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
+
+        ((EditText) validate.findViewById(R.id.et_verify_code_input)).setText(code);
+        validate.findViewById(R.id.rtv_validate_confirm).performClick();
+        AppStart.settle();
+        ChangeSecurityEmailActivity change = next(ChangeSecurityEmailActivity.class);
+        ((EditText) change.findViewById(R.id.et_change_email)).setText("new@mail.example");
+        ((EditText) change.findViewById(R.id.et_verify_code_input)).setText(pay().issueEmailCode("new@mail.example"));
+        change.findViewById(R.id.rtv_validate_confirm).performClick();
+        AppStart.settle();
+        assertEquals("new@mail.example", pay().tradeAccount("4004"));
     }
 }
