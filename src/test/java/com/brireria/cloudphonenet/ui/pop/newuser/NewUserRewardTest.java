@@ -64,7 +64,7 @@ public class NewUserRewardTest {
 
         TextView amount = root.findViewById(R.id.pop_new_get_reward_amount);
         assertNotNull("the reward guide is shown", amount);
-        assertEquals("5", amount.getText().toString());
+        assertEquals("5.00", amount.getText().toString());
 
         root.findViewById(R.id.rtv_pop_reward_free_get).performClick();
         AppStart.settle();
