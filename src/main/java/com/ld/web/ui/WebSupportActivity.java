@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 
 import androidx.annotation.Nullable;
 
-import app.dispatch.ContactClickListener;
+import app.dispatch.ViewClickRouter;
 
 import com.alibaba.android.arouter.facade.annotation.Route;
 
@@ -45,7 +45,7 @@ public class WebSupportActivity extends WebActivity {
         final int margin = AutoSizeUtils.dp2px(this, 16f);
         final int size = AutoSizeUtils.dp2px(this, 28f);
         var button = topBar.addRightImageButton(com.ld.common.R.drawable.ic_buy_contact_us, com.ld.base.R.id.mui_topbar_item_right_image, 0, 0);
-        button.setOnClickListener(new ContactClickListener(this, 3));
+        button.setOnClickListener(new ViewClickRouter(this, 3));
         var lp = (ViewGroup.MarginLayoutParams) button.getLayoutParams();
         lp.width = size;
         lp.height = size;
