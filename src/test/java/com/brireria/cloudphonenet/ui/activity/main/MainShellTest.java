@@ -2,6 +2,7 @@ package com.brireria.cloudphonenet.ui.activity.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
@@ -32,10 +34,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
+
+import app.config.KeyValueStore;
 
 /** The main shell (job 2): a signed-in user's tabs, deep links and push links. */
 @RunWith(RobolectricTestRunner.class)
@@ -149,5 +154,24 @@ public class MainShellTest {
         AppStart.settle();
 
         assertEquals(ExchangeSelectActivity.class.getName() + " ", started());
+    }
+
+    @Test
+    public void theMineRedDotShowsOnReturnWhileTheAccountHasNoBoundEmail() throws Exception {
+        AppStart.signIn("100704", "t-11");
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = controller.get();
+        AppStart.settle();
+        assertNull(main.findViewById(R.id.iv_tab4_corner_market));
+
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.findViewById(R.id.iv_tab4_corner_market).isShown());
+
+        KeyValueStore.getInstance().putBoolean("100704_third_account_bind_email", true);
+        controller.pause().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(View.GONE, main.findViewById(R.id.iv_tab4_corner_market).getVisibility());
     }
 }
