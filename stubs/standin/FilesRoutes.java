@@ -105,7 +105,7 @@ final class FilesRoutes {
             credential.addProperty("sk", "standin-sk");
             credential.addProperty("token", "standin-token");
             credential.addProperty("endPoint", storage.endpoint());
-            credential.addProperty("bucket", "user_files");
+            credential.addProperty("bucket", "userfiles");
             credential.addProperty("cdn", storage.endpoint());
             credential.addProperty("validSecond", 3600);
             aes.init(javax.crypto.Cipher.ENCRYPT_MODE, key, iv);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Environment;
+import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -16,6 +17,8 @@ import com.brireria.cloudphonenet.AppStart;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.obdeza.activity.TransmissionActivity;
 import com.ld.obdeza.activity.YunUploadActivity;
+import com.ld.obdeza.adapter.UploadFileAdapter;
+import com.ld.obdeza.fragment.UploadFileFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -49,6 +52,7 @@ public class UploadTest {
     @Test
     public void aPickedDocumentIsStoredAndListedOnTheCloudDisk() throws Exception {
         byte[] content = "quarterly figures".getBytes(StandardCharsets.UTF_8);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File root = Environment.getExternalStorageDirectory();
         root.mkdirs();
         Files.write(new File(root, "report.txt").toPath(), content);
@@ -64,16 +68,26 @@ public class UploadTest {
 
         ((ViewPager) upload.findViewById(R.id.viewpager)).setCurrentItem(2);
         AppStart.settle();
-        RecyclerView files = IpProxyTest.rows(upload, R.id.rv_picture);
-        StringBuilder out = new StringBuilder();
-        AppStart.print(upload.getWindow().getDecorView(), "", out);
-        System.out.println(out);
-        assertTrue(files.findViewHolderForAdapterPosition(0).itemView.performClick());
+        UploadFileFragment page = (UploadFileFragment) ((YunUploadActivity) upload).getMViewModel().getFragments()[2];
+        RecyclerView files = page.requireView().findViewById(R.id.rv_picture);
+        files.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        files.layout(0, 0, 720, 20000);
+        int row = 0;
+        while (!((UploadFileAdapter) files.getAdapter()).getData().get(row).getFileName().equals("report.txt")) {
+            row++;
+        }
+        assertTrue(files.findViewHolderForAdapterPosition(row).itemView.performClick());
         IpProxyTest.click(upload, R.id.btn_upload_file);
         Activity transmission = IpProxyTest.next();
         assertTrue(transmission instanceof TransmissionActivity);
         AppStart.settle();
 
+        // the object goes to the storage stand-in on the upload pool, then the disk records it
+        for (int i = 0; i < 50 && !AppStart.server.requests().contains("api/rest/cph/user/file/upload"); i++) {
+            Thread.sleep(200);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
         String stored = AppStart.server.received().stream()
                 .filter(r -> r.path.equals("api/rest/cph/user/file/upload")).findFirst().get().param("path");
         try (InputStream in = new URL(stored).openStream()) {

@@ -77,6 +77,8 @@ class UploadFileFragment : ViewBindingLazyFragment<FileUploadViewModel, FragUplo
             (activity as YunUploadActivity).mViewModel.isLoading.observe(this) {
                 if (it == true) {
                     showLottieHidePicture()
+                    // storage access granted: the documents of the storage root are listed
+                    mViewModel.loadFiles { showPictureHideLottie() }
                 } else {
                     showPictureHideLottie()
                 }

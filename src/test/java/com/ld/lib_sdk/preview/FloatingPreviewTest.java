@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.graphics.SurfaceTexture;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -74,6 +75,13 @@ public class FloatingPreviewTest {
 
         preview.collapseToSideBar();
         AppStart.settle();
-        assertEquals(View.INVISIBLE, preview.requireDialog().getWindow().getDecorView().getVisibility());
+        View window = preview.requireDialog().getWindow().getDecorView();
+        assertEquals(View.INVISIBLE, window.getVisibility());
+        // The ball it docked as brings it back
+        PopupWindow ball = org.robolectric.Shadows.shadowOf(home.getApplication()).getLatestPopupWindow();
+        assertTrue(ball.isShowing());
+        ball.getContentView().performClick();
+        assertEquals(View.VISIBLE, window.getVisibility());
+        assertFalse(ball.isShowing());
     }
 }
