@@ -2,6 +2,8 @@ package com.ld.obdeza;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -22,7 +24,9 @@ import com.ld.obdeza.fragment.UploadFileFragment;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
+import org.junit.runners.MethodSorters;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
@@ -33,10 +37,15 @@ import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.List;
 
-/** Job 35: a document picked on the upload page goes to the object storage and onto the cloud disk. */
+/**
+ * Job 35: a document picked on the upload page goes to the object storage and onto the cloud disk;
+ * one larger than the disk's free space is refused (the tests run in name order: the disk fills).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
+@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class UploadTest {
 
     @BeforeClass
@@ -49,13 +58,12 @@ public class UploadTest {
         AppStart.stopServer();
     }
 
-    @Test
-    public void aPickedDocumentIsStoredAndListedOnTheCloudDisk() throws Exception {
-        byte[] content = "quarterly figures".getBytes(StandardCharsets.UTF_8);
+    /** Opens the upload page from the cloud disk, picks the document [name] and taps upload. */
+    static Activity upload(String name, byte[] content) throws Exception {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         File root = Environment.getExternalStorageDirectory();
         root.mkdirs();
-        Files.write(new File(root, "report.txt").toPath(), content);
+        Files.write(new File(root, name).toPath(), content);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
         AppStart.signIn("1001", "token-1001");
@@ -74,11 +82,18 @@ public class UploadTest {
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         files.layout(0, 0, 720, 20000);
         int row = 0;
-        while (!((UploadFileAdapter) files.getAdapter()).getData().get(row).getFileName().equals("report.txt")) {
+        while (!((UploadFileAdapter) files.getAdapter()).getData().get(row).getFileName().equals(name)) {
             row++;
         }
         assertTrue(files.findViewHolderForAdapterPosition(row).itemView.performClick());
         IpProxyTest.click(upload, R.id.btn_upload_file);
+        return upload;
+    }
+
+    @Test
+    public void aPickedDocumentIsStoredAndListedOnTheCloudDisk() throws Exception {
+        byte[] content = "quarterly figures".getBytes(StandardCharsets.UTF_8);
+        upload("report.txt", content);
         Activity transmission = IpProxyTest.next();
         assertTrue(transmission instanceof TransmissionActivity);
         AppStart.settle();
@@ -95,5 +110,17 @@ public class UploadTest {
         }
         LauncherArouterHelper.launcherCloudDisk();
         assertEquals("report.txt;", CloudDiskTest.names(IpProxyTest.next()));
+    }
+
+    @Test
+    public void theDiskRefusesADocumentLargerThanItsFreeSpace() throws Exception {
+        CloudDiskTest.stored("archive.zip", (10L << 30) - 8 - 17);
+        int before = AppStart.server.requests().size();
+        upload("notes.txt", "more than eight bytes".getBytes(StandardCharsets.UTF_8));
+
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        List<String> calls = AppStart.server.requests();
+        assertTrue(calls.subList(before, calls.size()).contains("api/rest/cph/user/storage/mine"));
+        assertFalse(calls.subList(before, calls.size()).contains("api/rest/storage/getCredential"));
     }
 }
