@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 
+import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
@@ -97,5 +98,10 @@ public class SyncControlTest {
             assertTrue(calls.toString(), calls.contains(phone + " touch 0"));
             assertTrue(calls.toString(), calls.contains(phone + " touch 1"));
         }
+        // The grid picker lays the session's phones out five to a row
+        IpProxyTest.click(sync, R.id.iv_grid_view);
+        IpProxyTest.click(sync, R.id.ll_grid_five);
+        IpProxyTest.click(sync, R.id.tv_confirm);
+        assertEquals(5, ((GridLayoutManager) ((RecyclerView) sync.findViewById(R.id.rv_devices)).getLayoutManager()).getSpanCount());
     }
 }
