@@ -170,8 +170,10 @@ public final class AccountRoutes {
             routes.lockScreens.put(r.param("uid"), Integer.parseInt(r.param("lockScreen")));
             return BusinessServer.ok("true");
         });
-        // The global data carries the user's lock-screen setting.
-        server.route("api/rest/sys/global-data", r -> BusinessServer.ok(server.data("api/rest/sys/global-data")
+        // The global data carries the user's lock-screen setting (over what the pay routes put in it).
+        BusinessServer.Route globalData = server.routeOf("api/rest/sys/global-data");
+        server.route("api/rest/sys/global-data", r -> (globalData != null ? globalData.answer(r)
+                : BusinessServer.ok(server.data("api/rest/sys/global-data")))
                 .replace("\"lockScreen\":0", "\"lockScreen\":" + routes.lockScreen(String.valueOf(r.param("uid"))))));
         // Deleting the account needs no phones and an empty wallet.
         server.route("api/rest/user/invalid/check", r -> {
