@@ -66,12 +66,14 @@ final class FilesRoutes {
         server.route("api/rest/cph/user/file/check", routes::checkFile);
         server.route("api/rest/cph/user/file/upload", routes::saveFile);
         server.route("api/rest/storage/getCredential", routes::credential);
+        System.setProperty(app.util.AttributeDeleteCallback.PUBLIC_KEY_PROPERTY, CREDENTIAL_PUBLIC_KEY);
     }
 
     /**
-     * The private half of the storage-credential key pair whose public half the app is built with
-     * (app.util.AttributeDeleteCallback); a stand-in key made for this project.
+     * The storage-credential key pair of this stand-in, made for this project: the app reads the
+     * public half from its setting (app.util.AttributeDeleteCallback), which the routes set.
      */
+    private static final String CREDENTIAL_PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC9UhiVMtDn4H3EFRvNf14XdkmVcQpdplqKD/6FhOgJeJSES3RRLMOt2s2Q5NE/cceZMgCvY4ysfyefSpWgN6YHv59WtiSUu5fX6ZZ7ujDY9czuqQ18Z9is35oT8oJ3XwlveNBTQSvC4xyeR1GhkltBjUg0J6RZ8A+/sn7LxTcHbwIDAQAB";
     private static final String CREDENTIAL_PRIVATE_KEY = "MIICdgIBADANBgkqhkiG9w0BAQEFAASCAmAwggJcAgEAAoGBAL1SGJUy0OfgfcQVG81/Xhd2SZVxCl2mWooP/oWE6Al4lIRLdFEsw63azZDk0T9xx5kyAK9jjKx/J59KlaA3pge/n1a2JJS7l9fplnu6MNj1zO6pDXxn2KzfmhPygndfCW940FNBK8LjHJ5HUaGSW0GNSDQnpFnwD7+yfsvFNwdvAgMBAAECgYA2Xo5KwrY18UWM+1bptCtMZ58IONd2P6D+x0scAyg0GBnmyFiWO1nS4uRoOR5SrxVYTIDf3aH3o+i4GU5RHcojLs97faDyKsklKBOULaugvATzi5an/Eou6/tHLN5W5WJdXOVvbwoQV10P6EUa+5BMMdCbI6sJQiYcpwCg7n+hoQJBAOsSy/yuXaKqBvVzyBtyRBU7oD0JHqKXTv8VKphDnSnJR/ohi8yHMKw56QKh/xX6lq1IywKQYItqre5hHiZa2nECQQDOLJ4h/GLtFgYluz4fxib6r/iE4OKJ6IRF0qhOfI2wGUigF3DRsyWqfuFtzeG5qeOwNB5RRJoKtFjSClZZeC/fAkB7+/AHF9hfIRqGf0i94Sizoj1Ds/mqe++4bmuG37KXBYinDuZzO6KaU/jn4JVv/DlYsBoTAh9JqTyPjD2gsS6hAkEAwUt9ejmIeeTzIH7a8KkzNEa0xcedPFRdZqTonKUTpa0etNElOcUupBlOukaSwSGxUSqb3e9mSHDq8Qk2Ca2vmwJAEuO+SMG3zyfvQwCvDVb7wjjKjbOYZc2esgtm97p6vMlC1F8hihRaJmrUmdxjLN5bAZ0daL7o0HhdEWsGSpxGAg==";
 
     /** The object storage the credential points at, started with the first credential. */

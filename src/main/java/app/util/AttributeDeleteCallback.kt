@@ -7,13 +7,13 @@ package app.util
 object AttributeDeleteCallback {
 
     /**
-     * The deployment's public key. The first commit does not carry it: this build is deployed
-     * against the stand-in credential service (stubs/standin/FilesRoutes), which holds the private
-     * half of this key pair.
+     * The setting that gives the deployment's public key, as ld.api.baseUrl gives the API's host.
+     * The first commit does not carry the key; the stand-in credential service
+     * (stubs/standin/FilesRoutes) sets its own.
      */
-    private const val CREDENTIAL_PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC9UhiVMtDn4H3EFRvNf14XdkmVcQpdplqKD/6FhOgJeJSES3RRLMOt2s2Q5NE/cceZMgCvY4ysfyefSpWgN6YHv59WtiSUu5fX6ZZ7ujDY9czuqQ18Z9is35oT8oJ3XwlveNBTQSvC4xyeR1GhkltBjUg0J6RZ8A+/sn7LxTcHbwIDAQAB"
+    const val PUBLIC_KEY_PROPERTY = "ld.credential.publicKey"
 
     /** The public key the AES session key is encrypted with. */
     @JvmStatic
-    fun sessionSecret(): String = CREDENTIAL_PUBLIC_KEY
+    fun sessionSecret(): String = System.getProperty(PUBLIC_KEY_PROPERTY, "")
 }
