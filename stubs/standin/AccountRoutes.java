@@ -174,7 +174,7 @@ public final class AccountRoutes {
         BusinessServer.Route globalData = server.routeOf("api/rest/sys/global-data");
         server.route("api/rest/sys/global-data", r -> (globalData != null ? globalData.answer(r)
                 : BusinessServer.ok(server.data("api/rest/sys/global-data")))
-                .replace("\"lockScreen\":0", "\"lockScreen\":" + routes.lockScreen(String.valueOf(r.param("uid"))))));
+                .replace("\"lockScreen\":0", "\"lockScreen\":" + routes.lockScreen(String.valueOf(r.param("uid")))));
         // Deleting the account needs no phones and an empty wallet.
         server.route("api/rest/user/invalid/check", r -> {
             String uid = r.param("uid");
