@@ -122,10 +122,11 @@ public class AccountSwitchLogoutTest {
 
     /** The row of {@code uid}, once the saved accounts (loaded off the main thread) are listed. */
     private static int waitForRow(AccountManagerActivity manager, String uid) throws Exception {
-        for (int i = 0; i < 100 && rowOf(manager, uid) < 0; i++) {
-            Thread.sleep(20);
+        for (int i = 0; i < 300 && rowOf(manager, uid) < 0; i++) {
+            Thread.sleep(50);
             AppStart.settle();
         }
+        assertTrue("not listed: " + uid, rowOf(manager, uid) >= 0);
         return rowOf(manager, uid);
     }
 
