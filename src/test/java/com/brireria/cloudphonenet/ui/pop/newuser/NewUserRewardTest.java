@@ -57,6 +57,11 @@ public class NewUserRewardTest {
         View root = main.getWindow().getDecorView();
         // the popup queue shows its popups one by one once its start tasks are done
         for (int i = 0; i < 20 && root.findViewById(R.id.pop_new_get_reward_amount) == null; i++) {
+            // the system notices, if queued first, are closed as a user would
+            View close = root.findViewById(R.id.tv_notice_close);
+            if (close != null && close.isShown()) {
+                close.performClick();
+            }
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             Thread.sleep(100);
             AppStart.settle();
