@@ -72,8 +72,8 @@ public class AccountSwitchLogoutTest {
         String first = accounts.register("65", "81110001", md5("first-pw"));
         String second = accounts.register("65", "81110002", md5("second-pw"));
         IAccManagerServer saved = (IAccManagerServer) ServiceLocator.INSTANCE.getService(IAccManagerServer.class);
-        saved.cacheAccount(new AccountBean(first, "t-1", null, "", 6, "65", "81110001", "first-pw", true));
-        saved.cacheAccount(new AccountBean(second, "t-2", null, "", 6, "65", "81110002", "second-pw", true));
+        cache(saved, new AccountBean(first, "t-1", null, "", 6, "65", "81110001", "first-pw", true));
+        cache(saved, new AccountBean(second, "t-2", null, "", 6, "65", "81110002", "second-pw", true));
         AppStart.signIn(first, "t-1");
 
         LauncherArouterHelper.launchAccountManager();
@@ -94,8 +94,8 @@ public class AccountSwitchLogoutTest {
     public void aSavedAccountIsRemovedFromItsDeleteIconInEditMode() throws Exception {
         AppStart.bindRouter(RuntimeEnvironment.getApplication());
         IAccManagerServer saved = (IAccManagerServer) ServiceLocator.INSTANCE.getService(IAccManagerServer.class);
-        saved.cacheAccount(new AccountBean("100301", "t-1", null, "", 6, "65", "81110301", "first-pw", true));
-        saved.cacheAccount(new AccountBean("100302", "t-2", null, "", 6, "65", "81110302", "second-pw", true));
+        cache(saved, new AccountBean("100301", "t-1", null, "", 6, "65", "81110301", "first-pw", true));
+        cache(saved, new AccountBean("100302", "t-2", null, "", 6, "65", "81110302", "second-pw", true));
         AppStart.signIn("100301", "t-1");
         LauncherArouterHelper.launchAccountManager();
         AccountManagerActivity manager = next(AccountManagerActivity.class);
@@ -118,6 +118,26 @@ public class AccountSwitchLogoutTest {
             assertFalse(bean.getUid().equals("100302"));
         }
         assertEquals("100301", LoginManager2.getInstance().getUid());
+    }
+
+    /** Saves {@code bean} and waits for the write (saves land off the calling thread). */
+    private static void cache(IAccManagerServer saved, AccountBean bean) throws Exception {
+        saved.cacheAccount(bean);
+        for (int i = 0; i < 300 && !isSaved(saved, bean.getUid()); i++) {
+            Thread.sleep(20);
+        }
+    }
+
+    private static boolean isSaved(IAccManagerServer saved, String uid) {
+        List<AccountBean> beans = saved.queryLocalAccount();
+        if (beans != null) {
+            for (AccountBean bean : beans) {
+                if (bean.getUid().equals(uid)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     /** The row of {@code uid}, once the saved accounts (loaded off the main thread) are listed. */
