@@ -30,6 +30,24 @@ public class Item2 {
         return values.get(key);
     }
 
+    /** The value of the key as an int; 0 when it is absent or not a number. */
+    public int getInt(int key) {
+        return (int) getLong(key);
+    }
+
+    /** The value of the key as a long; 0 when it is absent or not a number. */
+    public long getLong(int key) {
+        try {
+            return Long.parseLong(values.get(key));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    public boolean has(int key) {
+        return values.indexOfKey(key) >= 0;
+    }
+
     /** Writes the form unpack reads: the count, then each (varint key, string value) pair. */
     public void writeTo(PacketWriter writer) {
         int count = values.size();

@@ -21,12 +21,12 @@ public class ContactUpdateRequest extends BaseRequest2 {
      * Service 0x5, command 0x8 identify this update request.
      */
     @Override
-    public byte getServiceType() {
+    public byte getServiceId() {
         return 0x5;
     }
 
     @Override
-    public PacketWriter encodeBody() {
+    public PacketWriter packRequest() {
         PacketWriter out = new PacketWriter();
         // The field order here is the wire format: user id as a long string, tags, nickname, then
         // remark.
@@ -50,7 +50,7 @@ public class ContactUpdateRequest extends BaseRequest2 {
     }
 
     @Override
-    public byte getCommandType() {
+    public byte getCommandId() {
         return 0x8;
     }
 

@@ -13,7 +13,7 @@ public class EntryListResponse extends Response2 {
     @Override
     public PacketReader decode(PacketReader r) throws Exception {
         // The entry count comes first and sizes the list before any entry is read.
-        int count = PacketCodec.readSize(r);
+        int count = PacketCodec.readLength(r);
         entries = new ArrayList<>(count);
         // the helper reads an entry into the list and returns the next index
         for (int i = 0; i < count; i = androidx.constraintlayout.motion.widget.d_2.a(r, entries, i, 1)) {

@@ -13,7 +13,7 @@ public class EntryListResponse2 extends ProtocolMessage {
      */
     @Override
     public PacketReader decode(PacketReader reader) throws Exception {
-        int count = PacketCodec.unpackInt(reader);
+        int count = PacketCodec.readLength(reader);
         entries = new ArrayList<>(count);
         // the entries are read into the list by the loop's step call
         for (int i = 0; i < count; i = androidx.constraintlayout.motion.widget.d_2.a(reader, entries, i, 1)) {

@@ -12,7 +12,7 @@ public class GetMixStorePolicyRequest extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packBody() {
+    public PacketWriter packRequest() {
         List<Long> supportTypes = new ArrayList<>();
         supportTypes.add(1L);
         PacketWriter writer = new PacketWriter();

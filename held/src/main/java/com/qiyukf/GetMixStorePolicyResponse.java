@@ -16,7 +16,7 @@ public class GetMixStorePolicyResponse extends ProtocolMessage {
         rawPolicy = Arrays.copyOf(buffer, buffer.length);
 
         // The tagged property is read after the copy and does not affect it.
-        policyTag = PacketCodec.readProperty(reader);
+        policyTag = PacketCodec.readItem(reader);
         return null;
     }
 

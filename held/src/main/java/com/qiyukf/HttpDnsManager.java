@@ -36,7 +36,7 @@ public class HttpDnsManager {
             return;
         }
         HttpDnsManager3 resolver = HttpDnsManager3.getInstance();
-        String ip = resolver.lookupIp(host, null);
+        String ip = resolver.resolveHost(host, null);
         if (TextUtils.isEmpty(ip)) {
             requestCallback.onException(new NullPointerException("ip is null"));
             return;

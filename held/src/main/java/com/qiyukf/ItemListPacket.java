@@ -13,7 +13,7 @@ public class ItemListPacket extends Response2 {
     public PacketReader readBody(PacketReader reader) throws Exception {
         // The count read from the packet sizes the list up front; each item then unpacks itself
         // from the same reader in order.
-        int count = PacketCodec.readCount(reader);
+        int count = PacketCodec.readLength(reader);
         this.items = new ArrayList<>(count);
 
         for(int i = 0; i < count; ++i) {

@@ -14,7 +14,7 @@ public class ItemListResponse2 extends ProtocolMessage {
     public PacketReader decode(PacketReader input) throws Exception {
         // The count read first sizes the list; items are then read one by one from the same
         // reader.
-        int count = PacketCodec.readCount(input);
+        int count = PacketCodec.readLength(input);
         items = new ArrayList<>(count);
         // each step goes through the helper, which returns the next index
         for (int i1 = 0; i1 < count; i1 = androidx.constraintlayout.motion.widget.d_2.a(input, items, i1, 1)) {

@@ -5,7 +5,7 @@ import java.util.List;
 
 @ProtocolCommand(service = 7, command = "6#2")
 public class ItemListResponse4 extends ProtocolMessage {
-    private List<ProtocolField> items;
+    private List<Item2> items;
 
     public ItemListResponse4() {
     }
@@ -14,7 +14,7 @@ public class ItemListResponse4 extends ProtocolMessage {
     public PacketReader unpackBody(PacketReader reader) throws Exception {
         // The list is presized to the count read first; the loop relies on the helper advancing i,
         // or it would never end.
-        int size = PacketCodec.readCount(reader);
+        int size = PacketCodec.readLength(reader);
         this.items = new ArrayList<>(size);
 
         // each call reads one item into the list and returns the next index
@@ -24,7 +24,7 @@ public class ItemListResponse4 extends ProtocolMessage {
         return null;
     }
 
-    public List<ProtocolField> getItems() {
+    public List<Item2> getItems() {
         return this.items;
     }
 }

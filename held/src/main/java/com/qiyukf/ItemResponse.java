@@ -8,7 +8,7 @@ public class ItemResponse extends ProtocolMessage {
     @Override
     public PacketReader unpack(PacketReader reader) throws Exception {
         // The whole body is one tagged property entry.
-        result = PacketCodec.readProperty(reader);
+        result = PacketCodec.readItem(reader);
         return null;
     }
 

@@ -4,9 +4,9 @@ package com.qiyukf;
 @SuppressWarnings("WeakerAccess")
 public class ListResponse extends ProtocolMessage {
 
-    private ProtocolField packet;
+    private Item2 packet;
 
-    public ProtocolField getPacket() {
+    public Item2 getPacket() {
         return packet;
     }
 

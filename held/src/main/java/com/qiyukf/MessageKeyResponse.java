@@ -10,8 +10,8 @@ public class MessageKeyResponse extends Response2 {
 
     @Override
     public PacketReader unpackBody(PacketReader packetReader) throws Exception {
-        messageKey = new MessageKey(PacketCodec.readProperty(packetReader));
-        sessionInfo = new MsgPinOptionData(PacketCodec.readProperty(packetReader));
+        messageKey = new MessageKey(PacketCodec.readItem(packetReader));
+        sessionInfo = new MsgPinOptionData(PacketCodec.readItem(packetReader));
         return null;
     }
 

@@ -15,18 +15,18 @@ public class NamedItemsRequest extends BaseRequest2 {
     }
 
     @Override
-    public byte getServiceType() {
+    public byte getServiceId() {
         return 8;
     }
 
     @Override
-    public byte getCmd() {
+    public byte getCommandId() {
         // The flag picks the command, 16 when enabled and 17 when not, both under service 8.
         return enabled ? (byte) 16 : (byte) 17;
     }
 
     @Override
-    public PacketWriter encodeBody() {
+    public PacketWriter packRequest() {
         PacketWriter buffer = new PacketWriter();
         // The name is written before the list, and the reader must keep that order.
         buffer.writeLongString(name);

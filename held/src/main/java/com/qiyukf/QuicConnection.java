@@ -96,7 +96,7 @@ public class QuicConnection implements NetworkChannel {
         if (address.isUnresolved()) {
             throw new LinkException(LinkAddress.Protocol.QUIC, "doConnect isUnresolved: " + remoteAddress);
         } else {
-            int localConnId = client.connect(com.anythink.basead.exoplayer.e.a.n_2.a(address.getPort(), address.getAddress().getHostAddress(), ":"), ConnectTask.connectTimeout);
+            int localConnId = client.connect(address.getAddress().getHostAddress() + ":" + address.getPort(), ConnectTask.connectTimeout);
             // Any id of zero or more counts as success, but the id is not stored here.
             return localConnId >= 0;
         }

@@ -19,22 +19,22 @@ public class RangesRequest extends BaseRequest2 {
     }
 
     @Override
-    public byte getServiceType() {
+    public byte getServiceId() {
         return 23;
     }
 
     @Override
-    public byte getCmd() {
+    public byte getCommandId() {
         return 9;
     }
 
     @Override
-    public PacketWriter encodeBody() {
+    public PacketWriter packRequest() {
         PacketWriter buffer = new PacketWriter();
 
-        List<ProtocolField> items = new ArrayList<>(ranges.size());
+        List<Item2> items = new ArrayList<>(ranges.size());
         for (Pair<Long, Long> pair : ranges) {
-            ProtocolField tuples = new ProtocolField();
+            Item2 tuples = new Item2();
             tuples.put(1, pair.first);
             tuples.put(6, pair.second);
             items.add(tuples);

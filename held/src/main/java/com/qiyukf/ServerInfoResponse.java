@@ -10,7 +10,7 @@ public class ServerInfoResponse extends ProtocolMessage {
 
     @Override
     public PacketReader parse(PacketReader in) throws Exception {
-        ProtocolField field = PacketCodec.unpackProperty(in);
+        Item2 field = PacketCodec.readItem(in);
         serverInfo = new ServerInfo(field);
         return null;
     }

@@ -5,17 +5,17 @@ package com.qiyukf;
  */
 @PacketCommand(service = 7, command = "123")
 public class ServiceCommandHandler extends ProtocolMessage {
-    private ProtocolField request;
+    private Item2 request;
 
     @Override
     public PacketReader handle(PacketReader reader) throws Exception {
-        ProtocolField request = new ProtocolField();
-        request.readFrom(reader);
+        Item2 request = new Item2();
+        request.unpack(reader);
         this.request = request;
         return null;
     }
 
-    public ProtocolField getRequestProto() {
+    public Item2 getRequestProto() {
         return request;
     }
 }

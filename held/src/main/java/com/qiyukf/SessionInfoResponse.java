@@ -6,21 +6,21 @@ package com.qiyukf;
 @ResponseCommand(command = {"5", "103"}, service = 23)
 public class SessionInfoResponse extends ProtocolMessage {
 
-    private ProtocolField primaryInfo;
-    private ProtocolField secondaryInfo;
+    private Item2 primaryInfo;
+    private Item2 secondaryInfo;
 
     @Override
     public PacketReader unpack(PacketReader reader) throws Exception {
-        primaryInfo = PacketCodec.readField(reader);
-        secondaryInfo = PacketCodec.readField(reader);
+        primaryInfo = PacketCodec.readItem(reader);
+        secondaryInfo = PacketCodec.readItem(reader);
         return null;
     }
 
-    public ProtocolField getSecondaryInfo() {
+    public Item2 getSecondaryInfo() {
         return secondaryInfo;
     }
 
-    public ProtocolField getPrimaryInfo() {
+    public Item2 getPrimaryInfo() {
         return primaryInfo;
     }
 }

@@ -11,7 +11,7 @@ public class StringListRequest extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter toPacket() {
+    public PacketWriter packRequest() {
         PacketWriter out = new PacketWriter();
         // Serialises the list as given; the command is 7 on service 3.
         PacketCodec.writeStringList(out, values);
@@ -19,12 +19,12 @@ public class StringListRequest extends BaseRequest2 {
     }
 
     @Override
-    public byte getCommand() {
+    public byte getCommandId() {
         return 7;
     }
 
     @Override
-    public byte getService() {
+    public byte getServiceId() {
         return 3;
     }
 }

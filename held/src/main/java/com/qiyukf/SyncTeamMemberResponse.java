@@ -15,7 +15,7 @@ public class SyncTeamMemberResponse extends ProtocolMessage {
     @Override
     public PacketReader parseBody(PacketReader reader) throws Exception {
         // Reads a count and then that many items; a count of 0 leaves an empty list.
-        int size = PacketCodec.readSize(reader);
+        int size = PacketCodec.readLength(reader);
         this.teamMembers = new ArrayList(size);
 
         // 读取 size 个条目到列表中，辅助方法返回下一个下标

@@ -17,7 +17,7 @@ public class TeamMsgAckPacket extends ProtocolMessage {
     public PacketReader decode(PacketReader reader) throws Exception {
         // Each entry is a property set. Key 0 holds a long id turned into a string; keys 100 to
         // 103 fill the remaining fields.
-        int count = PacketCodec.readSize(reader);
+        int count = PacketCodec.readLength(reader);
         ackInfos = new ArrayList<>(count);
         for (int i = 0; i < count; i++) {
             Item2 item = PacketCodec.readProperties(reader);
