@@ -1,6 +1,12 @@
-// Stand-in for the chat SDK's core (not in the tree, served by no registry), written from its
-// callers: TODO
+// Stand-in for the chat SDK's core (not in the tree, served by no registry), written from its callers:
+// one of the chat's form dialogs; its listeners cancel it.
 package com.qiyukf;
 
-public class InquiryFormCallbacks {
+import android.app.Dialog;
+import android.content.Context;
+
+public class InquiryFormCallbacks extends Dialog {
+    public InquiryFormCallbacks(Context context) {
+        super(context);
+    }
 }

@@ -23,4 +23,16 @@ public final class Logger2 {
     public static void error(String tag, Throwable cause) {
         Log.e(tag, String.valueOf(cause), cause);
     }
+
+    public static void debug(String msg) {
+        Log.d("Logger2", msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        Log.w(tag, msg);
+    }
+
+    public static void error(String tag, String msg) {
+        Log.e(tag, msg);
+    }
 }

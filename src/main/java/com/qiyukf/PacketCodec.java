@@ -1,5 +1,8 @@
 package com.qiyukf;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Static helpers for the packet format: varint lengths and int-keyed property items.
  */
@@ -51,5 +54,45 @@ public final class PacketCodec {
         Item2 item = new Item2();
         item.unpack(reader);
         return item;
+    }
+
+    /** Writes a count, then each string. */
+    public static void writeStringList(PacketWriter writer, List<String> values) {
+        writer.writeRawBytes(packInt(values == null ? 0 : values.size()));
+        if (values != null) {
+            for (String value : values) {
+                writer.writeString(value);
+            }
+        }
+    }
+
+    /** Reads the form writeStringList writes. */
+    public static List<String> readStringList(PacketReader reader) {
+        int count = readLength(reader);
+        List<String> values = new ArrayList<>(count);
+        for (int i = 0; i < count; i++) {
+            values.add(reader.readString());
+        }
+        return values;
+    }
+
+    /** Writes a count, then each long. */
+    public static void writeLongList(PacketWriter writer, List<Long> values) {
+        writer.writeRawBytes(packInt(values == null ? 0 : values.size()));
+        if (values != null) {
+            for (Long value : values) {
+                writer.writeLong(value);
+            }
+        }
+    }
+
+    /** Writes a count, then each property item. */
+    public static void writeItemList(PacketWriter writer, List<Item2> items) {
+        writer.writeRawBytes(packInt(items == null ? 0 : items.size()));
+        if (items != null) {
+            for (Item2 item : items) {
+                item.writeTo(writer);
+            }
+        }
     }
 }

@@ -9,7 +9,7 @@ public class GetMixStorePolicyResponse extends ProtocolMessage {
     private Item2 policyTag;
 
     @Override
-    public PacketReader unpack(PacketReader reader) throws Exception {
+    public PacketReader unpackBody(PacketReader reader) throws Exception {
         // The full backing array is copied, not just the unread part, so the raw policy includes
         // any bytes before the reader's position.
         byte[] buffer = reader.getBuffer().array();

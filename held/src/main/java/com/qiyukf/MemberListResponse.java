@@ -10,7 +10,7 @@ public class MemberListResponse extends ProtocolMessage {
     private List<Long> ids;
 
     @Override
-    public PacketReader unpack(PacketReader in) throws Exception {
+    public PacketReader unpackBody(PacketReader in) throws Exception {
         // Body is two length-prefixed lists in order: fields first, then longs. Reading them out
         // of order would misparse the packet.
         int count = PacketCodec.readLength(in);

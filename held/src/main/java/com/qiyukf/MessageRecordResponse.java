@@ -13,8 +13,8 @@ public class MessageRecordResponse extends ProtocolMessage {
 
     @Override
     public PacketReader decode(PacketReader reader) throws Exception {
-        messageKey = new MessageKey(PackHelper.unpackProperty(reader));
-        payload = new MsgPinOptionData(PackHelper.unpackProperty(reader));
+        messageKey = new MessageKey(PacketCodec.readItem(reader));
+        payload = new MsgPinOptionData(PacketCodec.readItem(reader));
 
         return null;
     }

@@ -15,7 +15,7 @@ import java.util.Collections;
 public class ModifyMsgNotifyHandler extends AbstractEventDispatcher {
 
     @Override
-    public void processResponse(Response2 response) {
+    public void handle(Response2 response) {
         // Failed responses are still dispatched so waiting callers learn of the failure.
         if (!response.isSuccess()) {
             dispatchEvent(response, null);

@@ -14,7 +14,7 @@ public class NegotiateTransportResponse2 extends ProtocolMessage {
     private long crc;
 
     @Override
-    public PacketReader unpack(PacketReader reader) throws Exception {
+    public PacketReader unpackBody(PacketReader reader) throws Exception {
         return null;
     }
 

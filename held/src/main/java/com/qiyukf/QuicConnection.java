@@ -39,7 +39,7 @@ public class QuicConnection implements NetworkChannel {
 
     public void close() throws IOException {
         if (connId <= 0) {
-            Logger2.e("NimQuic", "close when quicConnId: " + connId);
+            Logger2.error("NimQuic", "close when quicConnId: " + connId);
             return;
         }
 
@@ -72,7 +72,7 @@ public class QuicConnection implements NetworkChannel {
     public void writeBuffer(ByteBuffer data, WritePromise ctx) {
         // Writes on a closed channel return without completing the promise.
         if (connId <= 0) {
-            Logger2.e("NimQuic", "writeAndFlush when quicConnId: " + connId);
+            Logger2.error("NimQuic", "writeAndFlush when quicConnId: " + connId);
             return;
         }
         int length = data.remaining();

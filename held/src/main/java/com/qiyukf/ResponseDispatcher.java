@@ -15,7 +15,7 @@ public class ResponseDispatcher extends AbstractEventDispatcher {
      * type or the cast fails.
      */
     @Override
-    public void dispatch(Response2 message) {
+    public void handle(Response2 message) {
         switch (message.getCommand()) {
             case 3:
                 StatusResponse statusResponse = (StatusResponse) message;

@@ -8,7 +8,7 @@ public class ResultPacketHandler extends Response2 {
      * Keeps the decoded item for getResponse and always returns null.
      */
     @Override
-    public PacketReader handlePacket(PacketReader packetReader) throws Exception {
+    public PacketReader unpackBody(PacketReader packetReader) throws Exception {
         this.response = PacketCodec.decode(packetReader);
         return null;
     }

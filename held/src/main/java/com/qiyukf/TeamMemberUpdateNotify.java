@@ -13,7 +13,7 @@ public class TeamMemberUpdateNotify extends ProtocolMessage {
     }
 
     @Override
-    public PacketReader parseBody(PacketReader reader) throws Exception {
+    public PacketReader unpackBody(PacketReader reader) throws Exception {
         // The body holds a single property record.
         this.member = PacketCodec.readItem(reader);
         Session session = getSession();

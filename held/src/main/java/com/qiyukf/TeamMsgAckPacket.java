@@ -20,7 +20,7 @@ public class TeamMsgAckPacket extends ProtocolMessage {
         int count = PacketCodec.readLength(reader);
         ackInfos = new ArrayList<>(count);
         for (int i = 0; i < count; i++) {
-            Item2 item = PacketCodec.readProperties(reader);
+            Item2 item = PacketCodec.readItem(reader);
 
             TeamMsgAckInfo ack = new TeamMsgAckInfo(String.valueOf(item.getLong(0)), item.getString(102), item.getInt(100), item.getInt(101), item.getString(103));
             ackInfos.add(ack);

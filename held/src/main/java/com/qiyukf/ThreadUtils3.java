@@ -29,7 +29,7 @@ public class ThreadUtils3 extends AbstractEventDispatcher {
     }
 
     @Override
-    public void onSendMessageAck(Response2 response) {
+    public void handle(Response2 response) {
         BaseRequest2 request;
         long clientTime = 0L;
         long msgId = 0L;

@@ -18,7 +18,7 @@ import kotlin.text.toDoubleOrNull
 class d_2 : FeatureManager.Callback, IInvocationCallbackInvoker, LDAdRevenueListener {
 	companion object {
         @JvmStatic
-        fun a(item: PacketReader, list: MutableList<Any?>, base: Int, delta: Int): Int {
+        fun a(item: PacketReader, list: MutableList<in com.qiyukf.Item2>, base: Int, delta: Int): Int {
             list.add(PacketCodec.readItem(item))
             return base + delta
         }

@@ -8,7 +8,7 @@ public class ServerTimeResponse2 extends Response2 {
     private long timestamp;
 
     @Override
-    public PacketReader handleResponse(PacketReader reader) throws Exception {
+    public PacketReader unpackBody(PacketReader reader) throws Exception {
         // The body is one long and nothing follows it, so no reader is handed on.
         this.timestamp = reader.readLong();
         return null;

@@ -10,7 +10,7 @@ public class SessionInfoResponse extends ProtocolMessage {
     private Item2 secondaryInfo;
 
     @Override
-    public PacketReader unpack(PacketReader reader) throws Exception {
+    public PacketReader unpackBody(PacketReader reader) throws Exception {
         primaryInfo = PacketCodec.readItem(reader);
         secondaryInfo = PacketCodec.readItem(reader);
         return null;

@@ -10,7 +10,7 @@ public class ItemListPacket extends Response2 {
     ArrayList<Item2> items;
 
     @Override
-    public PacketReader readBody(PacketReader reader) throws Exception {
+    public PacketReader unpackBody(PacketReader reader) throws Exception {
         // The count read from the packet sizes the list up front; each item then unpacks itself
         // from the same reader in order.
         int count = PacketCodec.readLength(reader);

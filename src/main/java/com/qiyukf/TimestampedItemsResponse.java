@@ -13,7 +13,7 @@ public class TimestampedItemsResponse extends ProtocolMessage {
     private List<Item2> items;
 
     @Override
-    public PacketReader unpack(PacketReader reader) throws Exception {
+    public PacketReader unpackBody(PacketReader reader) throws Exception {
         serverTime = reader.readLong();
         // The count comes from the packet and sizes the list up front.
         int count = PacketCodec.readLength(reader);

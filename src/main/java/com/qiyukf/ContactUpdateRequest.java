@@ -31,7 +31,7 @@ public class ContactUpdateRequest extends BaseRequest2 {
         // The field order here is the wire format: user id as a long string, tags, nickname, then
         // remark.
         out.writeLongString(userId);
-        PacketCodec.packStringList(out, tags);
+        PacketCodec.writeStringList(out, tags);
         out.writeString(nickname);
         out.writeString(remark);
         return out;

@@ -6,7 +6,7 @@ package com.qiyukf;
 @ServiceCommand(command = "22", service = 7)
 public class ServiceCommand22Handler extends ProtocolMessage {
     @Override // com.qiyukf.ProtocolMessage
-    public PacketReader handleRequest(PacketReader packetReader) throws Exception {
+    public PacketReader unpackBody(PacketReader packetReader) throws Exception {
         return null;
     }
 }

@@ -71,13 +71,13 @@ public class NIMMessageAIConfigParams implements Serializable {
     public boolean isValid() {
         // accountId is the only mandatory field; null or "" fails immediately.
         if (TextUtils.isEmpty(accountId)) {
-            Logger2.b(TAG, "accountId is empty");
+            Logger2.info(TAG, "accountId is empty");
             return false;
         }
 
         // Null content is allowed; only a present content is checked.
         if (content != null && !content.isValid()) {
-            Logger2.b(TAG, "content is invalid");
+            Logger2.info(TAG, "content is invalid");
             return false;
         }
 
@@ -85,7 +85,7 @@ public class NIMMessageAIConfigParams implements Serializable {
         if (messages != null && !messages.isEmpty()) {
             for (NIMAIModelCallMessage message : messages) {
                 if (!message.isValid()) {
-                    Logger2.b(TAG, "message is invalid");
+                    Logger2.info(TAG, "message is invalid");
                     return false;
                 }
             }
@@ -96,13 +96,13 @@ public class NIMMessageAIConfigParams implements Serializable {
         String promptVariables = this.promptVariables;
         if (promptVariables != null) {
             if (TextUtils.isEmpty(promptVariables)) {
-                Logger2.b(TAG, "promptVariables is invalid");
+                Logger2.info(TAG, "promptVariables is invalid");
                 return false;
             }
             try {
                 new JSONObject(promptVariables);
             } catch (JSONException e) {
-                Logger2.b(TAG, "promptVariables is invalid");
+                Logger2.info(TAG, "promptVariables is invalid");
                 return false;
             }
         }

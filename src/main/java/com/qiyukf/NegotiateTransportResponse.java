@@ -9,7 +9,7 @@ public class NegotiateTransportResponse extends Response2 {
     private Item2 response;
 
     @Override
-    public PacketReader unpack(PacketReader packetReader) throws Exception {
+    public PacketReader unpackBody(PacketReader packetReader) throws Exception {
         // Returning null means nothing is passed on for further reading after the item.
         this.response = PacketCodec.readItem(packetReader);
 

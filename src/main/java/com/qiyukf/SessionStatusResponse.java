@@ -14,7 +14,7 @@ public class SessionStatusResponse extends ProtocolMessage {
     }
 
     @Override
-    public PacketReader readResponse(PacketReader pr) throws Exception {
+    public PacketReader unpackBody(PacketReader pr) throws Exception {
         this.content = pr.readString();
         // enabled is true when any bytes follow the content string.
         this.enabled = pr.hasRemaining();

@@ -10,7 +10,7 @@ package com.qiyukf;
 )
 public class EmptyResponseCommand extends Response2 {
     @Override
-    public PacketReader respond(PacketReader data) throws Exception {
+    public PacketReader unpackBody(PacketReader data) throws Exception {
         return null;
     }
 }

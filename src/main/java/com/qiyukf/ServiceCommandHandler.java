@@ -8,7 +8,7 @@ public class ServiceCommandHandler extends ProtocolMessage {
     private Item2 request;
 
     @Override
-    public PacketReader handle(PacketReader reader) throws Exception {
+    public PacketReader unpackBody(PacketReader reader) throws Exception {
         Item2 request = new Item2();
         request.unpack(reader);
         this.request = request;

@@ -30,7 +30,7 @@ public class NamedItemsRequest extends BaseRequest2 {
         PacketWriter buffer = new PacketWriter();
         // The name is written before the list, and the reader must keep that order.
         buffer.writeLongString(name);
-        PacketCodec.writeList(buffer, items);
+        PacketCodec.writeStringList(buffer, items);
         return buffer;
     }
 }

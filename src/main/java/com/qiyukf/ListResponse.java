@@ -14,7 +14,7 @@ public class ListResponse extends ProtocolMessage {
     public PacketReader parse(PacketReader reader) throws Exception {
         // The body is read as one field map by PacketParser; null is returned as in the other
         // parse methods.
-        packet = PacketParser.readField(reader);
+        packet = PacketCodec.readItem(reader);
         return null;
     }
 

@@ -9,7 +9,7 @@ public class SessionResponse extends Response2 {
     private ServerInfo session;
 
     @Override
-    public PacketReader handle(PacketReader reader) throws Exception {
+    public PacketReader unpackBody(PacketReader reader) throws Exception {
         Item2 packet = PacketCodec.readItem(reader);
         session = new ServerInfo(packet);
         // Returning null means no follow-up reader is handed back after this packet.

@@ -6,7 +6,7 @@ package com.qiyukf;
 public class GiftRewardPresenter extends AbstractEventDispatcher {
 
     @Override
-    public void onResponse(Response2 message) {
+    public void handle(Response2 message) {
         dispatchEvent(message, null);
     }
 

@@ -12,7 +12,7 @@ public class StatusResponse extends Response2 {
     private int resultCode = 0;
 
     @Override
-    public PacketReader handle(PacketReader reader) throws Exception {
+    public PacketReader unpackBody(PacketReader reader) throws Exception {
         resultCode = reader.readInt();
         return null;
     }

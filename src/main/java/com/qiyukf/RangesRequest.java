@@ -39,7 +39,7 @@ public class RangesRequest extends BaseRequest2 {
             tuples.put(6, pair.second);
             items.add(tuples);
         }
-        PacketCodec.writeList(buffer, items);
+        PacketCodec.writeItemList(buffer, items);
         return buffer;
     }
 

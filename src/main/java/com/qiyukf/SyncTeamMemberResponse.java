@@ -3,8 +3,8 @@ package com.qiyukf;
 import java.util.ArrayList;
 import java.util.List;
 
-@ServiceCommand(command = "21", service = 4)
-public class SyncTeamListResponse extends ProtocolMessage {
+@ServiceCommand(command = "22", service = 4)
+public class SyncTeamMemberResponse extends ProtocolMessage {
 
     private List<Item2> teamMembers;
 
@@ -13,7 +13,7 @@ public class SyncTeamListResponse extends ProtocolMessage {
     }
 
     @Override
-    public PacketReader parseBody(PacketReader reader) throws Exception {
+    public PacketReader unpackBody(PacketReader reader) throws Exception {
         // Reads a count and then that many items; a count of 0 leaves an empty list.
         int size = PacketCodec.readLength(reader);
         this.teamMembers = new ArrayList(size);

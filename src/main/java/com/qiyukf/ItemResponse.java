@@ -6,7 +6,7 @@ public class ItemResponse extends ProtocolMessage {
     private Item2 result;
 
     @Override
-    public PacketReader unpack(PacketReader reader) throws Exception {
+    public PacketReader unpackBody(PacketReader reader) throws Exception {
         // The whole body is one tagged property entry.
         result = PacketCodec.readItem(reader);
         return null;
