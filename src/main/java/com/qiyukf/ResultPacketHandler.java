@@ -9,7 +9,7 @@ public class ResultPacketHandler extends Response2 {
      */
     @Override
     public PacketReader unpackBody(PacketReader packetReader) throws Exception {
-        this.response = PacketCodec.decode(packetReader);
+        this.response = PacketCodec.readItem(packetReader);
         return null;
     }
 

@@ -13,9 +13,8 @@ public class LongMapPayload extends BaseRequest2 {
     @Override
     public PacketWriter packRequest() {
         PacketWriter packet = new PacketWriter();
-        // Capacity is sized from the map's entry count; iteration order is whatever the supplied
-        // map yields.
-        packet.ensureCapacity(PacketCodec.packInt(values.size()));
+        // The entry count comes first; iteration order is whatever the supplied map yields.
+        packet.writeRawBytes(PacketCodec.packInt(values.size()));
         for (Map.Entry<String, Long> entry : values.entrySet()) {
             packet.writeLongString(entry.getKey());
             // A null Long value would fail when unboxed here, so callers must not put null values.
