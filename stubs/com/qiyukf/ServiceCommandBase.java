@@ -1,6 +1,6 @@
-// Stand-in for the chat SDK's core (not in the tree, served by no registry), written from its
-// callers: TODO
+// Stand-in for the chat SDK's core (not in the tree, served by no registry), written from its callers:
+// the received packet that several service commands share.
 package com.qiyukf;
 
-public class ServiceCommandBase {
+public class ServiceCommandBase extends Response2 {
 }
