@@ -89,7 +89,7 @@ class ServiceMessageHandler(private val host: VMController) : Handler(Looper.get
                     // A token with no record leaves b null, so the intent is logged and dropped
                     // instead of reaching the framework.
                     if (b == null) {
-                        ServiceHelper.logWithLevel(
+                        ServiceHelper.log(
                             ServiceLocator.get(LogService::class.java),
                             "VClient", "handleNewIntent: IBinder arg is null, RUN_SDK_INT:" + Build.VERSION.SDK_INT
                         )
@@ -193,7 +193,7 @@ class ServiceMessageHandler(private val host: VMController) : Handler(Looper.get
                     ).newInstance() as? Service
                 } catch (ex: Exception) {
                     ex.printStackTrace()
-                    throw ServiceHelper.toRuntimeException(
+                    throw ServiceHelper.wrapException(
                         ex
                     )
                 }
@@ -221,7 +221,7 @@ class ServiceMessageHandler(private val host: VMController) : Handler(Looper.get
                         0
                     )
                 } catch (e: Exception) {
-                    throw ServiceHelper.toRuntimeException(
+                    throw ServiceHelper.wrapException(
                         e
                     )
                 }

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.qiyukf.nimlib.SdkContext;
 import com.qiyukf.nimlib.sdk.RequestCallback;
 
 public final class Unicorn {
@@ -26,6 +27,7 @@ public final class Unicorn {
     public static synchronized boolean config(Context context, String key, YSFOptions ysfOptions, UnicornImageLoader loader) {
         appKey = key;
         options = ysfOptions;
+        SdkContext.init(context);
         imageLoader = loader;
         return true;
     }

@@ -28,7 +28,7 @@ class IncreaseDurationCoroutine(
         target.setValue(
             HttpRequester.executeHttp(
                 api,
-                block = IncreaseTimeLambda(api, uid, token, ids, duration),
+                jobImpl = IncreaseTimeLambda(api, uid, token, ids, duration),
             )
         )
     }

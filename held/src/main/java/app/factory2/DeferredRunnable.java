@@ -2,7 +2,6 @@ package app.factory2;
 
 import androidx.lifecycle.LifecycleObserver;
 
-import com.google.firebase.perf.metrics.AppStartTrace;
 import com.ld.help.pop.PopFeedback;
 
 /**
@@ -26,7 +25,7 @@ public final class DeferredRunnable implements Runnable {
                 PopFeedback.confirmFeedback((PopFeedback) this.target);
                 return;
             default:
-                AppStartTrace.b((AppStartTrace) this.target);
+                // Firebase Performance stand-in: the app-start trace step has nothing to record.
                 return;
         }
     }

@@ -6,7 +6,6 @@ import android.os.IInterface;
 import boxenv.XRefMethod;
 import boxenv.XRefObject;
 
-import com.google.android.gms.internal.ads.o_2;
 
 import app.packer.DexUtils;
 
@@ -59,7 +58,7 @@ public final class BluetoothStub extends AbstractHook {
             if (source != null) {
                 XRefMethod<AttributionSource> withPackageName = AttributionSourceS.withPackageName;
                 if (withPackageName != null) {
-                    o_2.c(withPackageName.call(source, HostContext.getHostPackageName()));
+                    mAttributionSource.set(android.bluetooth.BluetoothAdapter.getDefaultAdapter(), withPackageName.call(source, HostContext.getHostPackageName()));
                 }
             }
         }

@@ -21,9 +21,9 @@ import app.applist.PrefsStore
 import vm.AppManagerStub
 import app.content.AppDataCleaner
 import app.dirs.DataDirs
-import app.inject.ServiceLocator
+import locator.ServiceLocator
 import app.install.InstallError
-import app.packages.PackageCache
+import virtual.pm.service.PackageCache
 import app.packages.PackageLoader
 import virtual.pm.service.PackageSettingsFile
 import app.packages.UserPreferencesStore
@@ -79,19 +79,19 @@ class AppManagerService : AppManagerStub() {
                 if (userId == -1) {
                     UserManagerClient.getUsers(false).forEach {
                         val packageName = setting.packageName
-                        val userDir = File(VirtualPaths.userDataRoot, it.id.toString())
-                        VirtualPaths.ensureDirExists(userDir, isBackup = false)
+                        val userDir = File(VirtualPaths.userDir, it.id.toString())
+                        VirtualPaths.ensureDir(userDir, false)
                         val f = File(userDir, packageName)
-                        VirtualPaths.ensureDirExists(f, isBackup = false)
-                        androidx.work.s_2.o(f)
+                        VirtualPaths.ensureDir(f, false)
+                        androidx.work.ServiceUtils.deleteRecursive(f)
                     }
                 } else {
                     val packageName = setting.packageName
-                    val userDir = File(VirtualPaths.userDataRoot, userId.toString())
-                    VirtualPaths.ensureDirExists(userDir, isBackup = false)
+                    val userDir = File(VirtualPaths.userDir, userId.toString())
+                    VirtualPaths.ensureDir(userDir, false)
                     val f = File(userDir, packageName)
-                    VirtualPaths.ensureDirExists(f, isBackup = false)
-                    androidx.work.s_2.o(f)
+                    VirtualPaths.ensureDir(f, false)
+                    androidx.work.ServiceUtils.deleteRecursive(f)
                 }
             }
             if (virtualEngineEnabled) {
@@ -152,17 +152,16 @@ class AppManagerService : AppManagerStub() {
         val setting: PackageSetting = PackageCache.getSetting(packageName) ?: return emptyList()
         val installedUsers = ArrayList<InstalledUserInfo>()
         var index = 0
-        for (i in androidx.work.s_2.q().getUserIds()) {
+        for (i in androidx.work.ServiceUtils.getSystemManager().getUserIds()) {
             setting.readUserState(i).let { state ->
                 Log.d(
                     TAG,
-                    android.support.v4.media.k_2.g(
-                        index, "getInstalledUsers: packageName=", packageName, ", index=",
-                        ", installed="
-                    ).append(state.installed).toString()
+                    StringBuilder("getInstalledUsers: packageName=").append(packageName)
+                        .append(", index=").append(index).append(", installed=")
+                        .append(state.installed).toString()
                 )
                 if (state.installed) {
-                    val key = com.anythink.basead.exoplayer.e.a.n_2.a(i, packageName, "_")
+                    val key = "${packageName}_$i"
                     val aliasName = PrefsStore.get().prefs.getString(key, "")
                     val userInfo = InstalledUserInfo(i, aliasName)
                     installedUsers.add(userInfo)
@@ -189,7 +188,8 @@ class AppManagerService : AppManagerStub() {
                         packageVirtualUserId = packageSetting.appId,
                         installedTime = packageSetting.lastUpdateTime,
                         run64bitEngine = packageSetting.isRunOnHost(),
-                        apkPath = packageSetting.apkPath
+                        apkPath = packageSetting.apkPath,
+                        installedUsers = getInstalledAppsForUser(packageSetting.packageName)
                     )
                 )
             }
@@ -202,7 +202,7 @@ class AppManagerService : AppManagerStub() {
     }
 
     override fun isAppRunning(packageName: String?): Boolean {
-        return packageName != null && packageName.isNotEmpty() && PackageCache.get(packageName) != null
+        return packageName != null && packageName.isNotEmpty() && PackageCache.getPackage(packageName) != null
     }
 
     override fun isAppInstalled(packageName: String?): Boolean {
@@ -214,7 +214,7 @@ class AppManagerService : AppManagerStub() {
     }
 
     override fun isAppLaunchable(userId: Int, pkg: String?): Boolean {
-        if (androidx.work.s_2.q().exists(userId)) {
+        if (androidx.work.ServiceUtils.getSystemManager().exists(userId)) {
             val setting: PackageSetting? = PackageCache.getSetting(pkg)
             if (setting != null) {
                 if (!setting.readUserState(userId).installed) {
@@ -249,7 +249,8 @@ class AppManagerService : AppManagerStub() {
                         packageVirtualUserId = it.appId,
                         installedTime = it.lastUpdateTime,
                         run64bitEngine = it.isRunOnHost(),
-                        apkPath = it.apkPath
+                        apkPath = it.apkPath,
+                        installedUsers = getInstalledAppsForUser(it.packageName)
                     )
                 }
                 info?.let {
@@ -259,7 +260,7 @@ class AppManagerService : AppManagerStub() {
                 }
 
                 val packageParsed: ParsedPackage? =
-                    PackageCache.get(packageName)
+                    PackageCache.getPackage(packageName)
                 if (packageParsed != null) {
                     info?.versionCode = packageParsed.versionCode
                     info?.versionName = packageParsed.versionName
@@ -271,7 +272,7 @@ class AppManagerService : AppManagerStub() {
     }
 
     override fun isAppPreinstalled(packageName: String?): Boolean {
-        val setting: PackageSetting? = PackageCache.get(packageName)?.setting
+        val setting: PackageSetting? = PackageCache.getPackage(packageName)?.setting
         if (setting != null) {
             ServiceLocator.get(HostContextProvider::class.java) as VirtualCore
             if (!setting.isRunOnHost()) {
@@ -282,7 +283,7 @@ class AppManagerService : AppManagerStub() {
     }
 
     override fun isAppHiddenForUser(userId: Int, packageName: String): Boolean {
-        if (!androidx.work.s_2.q().exists(userId)) return false
+        if (!androidx.work.ServiceUtils.getSystemManager().exists(userId)) return false
         val setting: PackageSetting = PackageCache.getSetting(packageName) ?: return false
         val users: List<InstalledUserInfo> = getInstalledAppsForUser(packageName)
         val found: InstalledUserInfo? = users.firstOrNull { it.userId == userId }
@@ -309,7 +310,7 @@ class AppManagerService : AppManagerStub() {
 
     override fun isAppInstalledForUser(userId: Int, pkg: String?): Boolean {
         if (pkg.isNullOrEmpty()) return false
-        if (!androidx.work.s_2.q().exists(userId)) return false
+        if (!androidx.work.ServiceUtils.getSystemManager().exists(userId)) return false
         val setting: PackageSetting = PackageCache.getSetting(pkg) ?: return false
         return setting.readUserState(userId).installed
     }
@@ -378,20 +379,20 @@ class AppManagerService : AppManagerStub() {
         Log.d(TAG, "installPackageImpl() called with: path = ${uri?.path}, options = $options")
         val startInstall = System.currentTimeMillis()
         if (uri == null || uri.scheme == null) {
-            return InstallResult.fail(InstallError.APK_PATH_FAIL, null)
+            return InstallResult.makeFailed(InstallError.APK_PATH_FAIL, null)
         }
         if (options == null) {
-            return InstallResult.fail(InstallError.APK_OPTION_FAIL, null)
+            return InstallResult.makeFailed(InstallError.APK_OPTION_FAIL, null)
         }
         var isUpdate = false
         val path = if (uri.scheme.equals("file", true) && !TextUtils.isEmpty(uri.path)) {
             uri.path!!
         } else {
-            return InstallResult.fail(InstallError.APK_PATH_FAIL, null)
+            return InstallResult.makeFailed(InstallError.APK_PATH_FAIL, null)
         }
         val dataApkFile: File = File(path)
         if (!dataApkFile.exists() || !dataApkFile.isFile) {
-            return InstallResult.fail(InstallError.APK_FILE_FAIL, null)
+            return InstallResult.makeFailed(InstallError.APK_FILE_FAIL, null)
         }
         val pkg: ParsedPackage? = runCatching {
             PackageParser.parse(dataApkFile)
@@ -399,12 +400,12 @@ class AppManagerService : AppManagerStub() {
             it.printStackTrace()
         }.getOrNull()
         if (pkg == null || pkg.packageName == null)
-            return InstallResult.fail(InstallError.APK_PARSE_FAIL, null)
+            return InstallResult.makeFailed(InstallError.APK_PARSE_FAIL, null)
 
         if (VirtualBoxCore.isInstallOnPlugin(pkg.applicationInfo) && !VirtualBoxCore.isPluginEngineInstall()) {
-            return InstallResult.fail(InstallError.PLUGIN_NOT_EXIST, pkg.packageName)
+            return InstallResult.makeFailed(InstallError.PLUGIN_NOT_EXIST, pkg.packageName)
         }
-        val existPkg: ParsedPackage? = PackageCache.get(pkg.packageName)
+        val existPkg: ParsedPackage? = PackageCache.getPackage(pkg.packageName)
         val existSetting: PackageSetting? = existPkg?.setting
         if (existPkg != null && TextUtils.equals(existSetting!!.apkPath, dataApkFile.absolutePath) &&
             File(existSetting.apkPath).lastModified() == dataApkFile.lastModified()
@@ -427,7 +428,7 @@ class AppManagerService : AppManagerStub() {
                 } catch (e: RemoteException) {
                     e.printStackTrace()
                 }
-                if (result == null) return InstallResult.fail(
+                if (result == null) return InstallResult.makeFailed(
                     InstallError.INTERNAL_ERROR,
                     pkg.packageName
                 )
@@ -445,7 +446,7 @@ class AppManagerService : AppManagerStub() {
                     versionName = pkg.versionName
                 )
             }
-            return InstallResult.fail(InstallError.INTERNAL_ERROR, pkg.packageName)
+            return InstallResult.makeFailed(InstallError.INTERNAL_ERROR, pkg.packageName)
         }
         if (existPkg != null) {
             Log.d(TAG, "installPackageImpl: update app")
@@ -464,7 +465,7 @@ class AppManagerService : AppManagerStub() {
 
                 InstallOptions.UpdateStrategy.COMPARE_VERSION -> {
                     if (existPkg.versionCode > pkg.versionCode) {
-                        return InstallResult.fail(
+                        return InstallResult.makeFailed(
                             InstallError.FORBID_VERSION_DOWNGRADE,
                             null
                         )
@@ -478,7 +479,7 @@ class AppManagerService : AppManagerStub() {
                             TAG,
                             "install failed for app already exist, updateStrategy = TERMINATE_IF_EXIST"
                         )
-                    return InstallResult.fail(InstallError.FORBID_OVERWRITE, null)
+                    return InstallResult.makeFailed(InstallError.FORBID_OVERWRITE, null)
                 }
 
                 else -> {
@@ -489,7 +490,7 @@ class AppManagerService : AppManagerStub() {
         }
         val useSourceLocationApk = if (options.useSourceLocationApk) 1 else 0
         if (existPkg != null) {
-            PackageCache.remove(pkg.packageName)
+            PackageCache.removePackage(pkg.packageName)
         }
         val ps = existSetting ?: PackageSetting()
         var enabled = false
@@ -560,12 +561,12 @@ class AppManagerService : AppManagerStub() {
             if (!addonEnabled) {
                 ServiceLocator.get(LogService::class.java) as VirtualLogger
                 VirtualLogger.log(TAG, "install failed due to plugin not install")
-                return InstallResult.fail(InstallError.PLUGIN_NOT_EXIST, null)
+                return InstallResult.makeFailed(InstallError.PLUGIN_NOT_EXIST, null)
             }
             if (!PluginHelper.hasPermission()) {
                 ServiceLocator.get(LogService::class.java) as VirtualLogger
                 VirtualLogger.log(TAG, "install failed due to plugin permission denial")
-                return InstallResult.fail(InstallError.PLUGIN_PERMISSION, null)
+                return InstallResult.makeFailed(InstallError.PLUGIN_PERMISSION, null)
             }
         }
         ServiceLocator.get(HostContextProvider::class.java) as VirtualCore
@@ -575,10 +576,10 @@ class AppManagerService : AppManagerStub() {
         }
         if (!defaultNativeCode && useSourceLocationApk == 0) {
             val copyDir = File(VirtualPaths.appDataDir(pkg.packageName), ApkFiles.apkFileName())
-            androidx.work.s_2.v(dataApkFile, copyDir)
-            VirtualPaths.protectFile(copyDir)
+            androidx.work.ServiceUtils.copyFile(dataApkFile, copyDir)
+            VirtualPaths.deleteFile(copyDir)
             val libDir = File(VirtualPaths.appDataDir(pkg.packageName), "lib")
-            VirtualPaths.ensureDirExists(libDir, isBackup = true)
+            VirtualPaths.ensureDir(libDir, true)
             NativeLibraryHelper.copyNativeLibs(copyDir, libDir)
             try {
                 val sourcePath = copyDir.path
@@ -617,7 +618,7 @@ class AppManagerService : AppManagerStub() {
         } else {
             ps.firstInstallTime = startInstall
             ps.lastUpdateTime = startInstall
-            for (id in androidx.work.s_2.q().getUserIds()) {
+            for (id in androidx.work.ServiceUtils.getSystemManager().getUserIds()) {
                 val setting: PackageUserState = ps.modifyUserState(id)
                 setting.launched = false
                 setting.hidden = false
@@ -635,24 +636,24 @@ class AppManagerService : AppManagerStub() {
                 request.put(c, "packageName")
                 request.send()
                 val builder = StringBuilder()
-                builder.append(VirtualPaths.pluginRoot.path)
+                builder.append(VirtualPaths.altDataDir.path)
                 val separator = File.separator
-                com.anythink.basead.ui.d_2.d(builder, separator, "app", separator, c)
+                builder.append(separator).append("app").append(separator).append(c)
                 ai.nativeLibraryDir = PathStrings.appendAndBuild(separator, "lib", builder)
                 ai.dataDir = DataDirs.pluginDataDir(0, c)
             } else {
-                val userDir = File(VirtualPaths.userDataRoot, 0.toString())
-                VirtualPaths.ensureDirExists(userDir, isBackup = false)
-                VirtualPaths.ensureDirExists(File(userDir, c), isBackup = false)
-                val deviceDir = File(VirtualPaths.deviceDataRoot, 0.toString())
-                VirtualPaths.ensureDirExists(deviceDir, isBackup = false)
-                VirtualPaths.ensureDirExists(File(deviceDir, c), isBackup = false)
+                val userDir = File(VirtualPaths.userDir, 0.toString())
+                VirtualPaths.ensureDir(userDir, false)
+                VirtualPaths.ensureDir(File(userDir, c), false)
+                val deviceDir = File(VirtualPaths.userDeDir, 0.toString())
+                VirtualPaths.ensureDir(deviceDir, false)
+                VirtualPaths.ensureDir(File(deviceDir, c), false)
                 val nativeLibraryDir = File(VirtualPaths.appDataDir(c), "lib")
-                VirtualPaths.ensureDirExists(nativeLibraryDir, isBackup = true)
+                VirtualPaths.ensureDir(nativeLibraryDir, true)
                 val builder = StringBuilder()
-                builder.append(VirtualPaths.appRoot.path)
+                builder.append(VirtualPaths.dataDir.path)
                 val separator = File.separator
-                com.anythink.basead.ui.d_2.d(builder, separator, "app", separator, c)
+                builder.append(separator).append("app").append(separator).append(c)
                 ai.nativeLibraryDir = PathStrings.appendAndBuild(separator, "lib", builder)
                 ai.dataDir = DataDirs.dataDir(0, c)
             }
@@ -660,7 +661,7 @@ class AppManagerService : AppManagerStub() {
                 val dataDir: String? = if (defaultNativeCode) {
                     DataDirs.pluginDataDir(0, c)
                 } else {
-                    VirtualPaths.deviceDataRoot.path + File.separator + "0" + File.separator + c
+                    VirtualPaths.userDeDir.path + File.separator + "0" + File.separator + c
                 }
                 ApplicationInfoN.deviceEncryptedDataDir?.set(ai, dataDir)
                 ApplicationInfoN.credentialEncryptedDataDir?.set(
@@ -721,7 +722,7 @@ class AppManagerService : AppManagerStub() {
             }
         }
         PackageSetting.setAlias(0, pkg.packageName, options.appAlias)
-        PackageCache.put(ps, pkg)
+        PackageCache.cachePackage(ps, pkg)
         persister.save()
         if (!defaultNativeCode && useSourceLocationApk == 0) {
             kotlin.runCatching {
@@ -839,23 +840,23 @@ class AppManagerService : AppManagerStub() {
             if (!virtualEngineEnabled) {
                 val fileDir = File(VirtualPaths.appDataDir(packageName), ApkFiles.apkFileName())
                 fileDir.delete()
-                androidx.work.s_2.o(VirtualPaths.appDataDir(packageName))
-                val packageDir = File(VirtualPaths.userDirectory(0), packageName)
-                VirtualPaths.ensureDirExists(packageDir, isBackup = false)
-                androidx.work.s_2.o(packageDir)
+                androidx.work.ServiceUtils.deleteRecursive(VirtualPaths.appDataDir(packageName))
+                val packageDir = File(File(VirtualPaths.userDir, "0"), packageName)
+                VirtualPaths.ensureDir(packageDir, false)
+                androidx.work.ServiceUtils.deleteRecursive(packageDir)
                 val optApk = File(
                     VirtualPaths.optDir,
                     "data@app@$packageName-1@base.apk@classes.dex"
                 )
                 optApk.delete()
-                androidx.work.s_2.q().getUserIds().forEach { index ->
+                androidx.work.ServiceUtils.getSystemManager().getUserIds().forEach { index ->
                     deleteUserData(index, setting)
                 }
             }
             if (virtualEngineEnabled) {
                 PluginHelper.uninstall(packageName)
             }
-            PackageCache.remove(packageName)
+            PackageCache.removePackage(packageName)
             File(VirtualPaths.appDataDir(packageName), "package.ini").delete()
             File(VirtualPaths.appDataDir(packageName), "signature.ini").delete()
         }.onFailure {
@@ -876,8 +877,8 @@ class AppManagerService : AppManagerStub() {
                 PackageParser.loadCached(setting.packageName)
             }.onFailure { it.printStackTrace() }.getOrNull()
             if (pkg != null && !pkg.packageName.isNullOrEmpty()) {
-                VirtualPaths.protectFile(pkgIniFile)
-                PackageCache.put(setting, pkg)
+                VirtualPaths.deleteFile(pkgIniFile)
+                PackageCache.cachePackage(setting, pkg)
                 if (runOnPlugin) {
                     try {
                         val info = (ServiceLocator.get(HostContextProvider::class.java) as VirtualCore)

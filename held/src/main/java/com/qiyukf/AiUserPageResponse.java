@@ -28,13 +28,13 @@ public class AiUserPageResponse extends ProtocolMessage {
         String key;
         // The count sizes both lists up front, so a negative value would make the ArrayList
         // constructor throw.
-        int length = PacketCodec.readSize(reader);
+        int length = PacketCodec.readLength(reader);
 
         aiUsers = new ArrayList<>(length);
-        List<ProtocolField> propertyList = new ArrayList<>(length);
-        ProtocolField property;
+        List<Item2> propertyList = new ArrayList<>(length);
+        Item2 property;
         for (int index = 0; index < length; ++index) {
-            property = PacketCodec.readProperty(reader);
+            property = PacketCodec.readItem(reader);
             propertyList.add(property);
             AIUserImpl aiUser = new AIUserImpl();
             // Field tags 1–12, 15 and 16 are read; tags 13 and 14 are not read here.
@@ -46,7 +46,7 @@ public class AiUserPageResponse extends ProtocolMessage {
             aiUser.setIcon(icon);
             String describe = property.getString(5);
             aiUser.setDescription(describe);
-            int robotType = property.getInteger(6);
+            int robotType = property.getInt(6);
             aiUser.setRobotType(robotType);
             String antisPosition = property.getString(7);
             aiUser.setAntisPosition(antisPosition);
@@ -56,7 +56,7 @@ public class AiUserPageResponse extends ProtocolMessage {
             aiUser.setUpdateTime(updateTime);
             String libraryKeys = property.getString(10);
             aiUser.setLibraryKeys(libraryKeys);
-            aiUser.setModelType(NIMAIModelType.typeOfValue(property.getInteger(11)));
+            aiUser.setModelType(NIMAIModelType.typeOfValue(property.getInt(11)));
             String modelJson = property.getString(12);
             NIMAIModelConfig modelConfig = null;
             // A null or empty model JSON leaves the model config null rather than empty.
@@ -97,9 +97,9 @@ public class AiUserPageResponse extends ProtocolMessage {
             aiUsers.add(aiUser);
         }
         // 分页参数
-        ProtocolField pageQueryProperty = PacketCodec.readProperty(reader);
+        Item2 pageQueryProperty = PacketCodec.readItem(reader);
         // The page fields are read, but their values are not stored.
-        pageQueryProperty.getInteger(1);
+        pageQueryProperty.getInt(1);
         pageQueryProperty.getString(2);
 
         Session session = getSession();

@@ -16,11 +16,11 @@ public class AuthRequest extends BaseRequest2 {
      * Field order is account, flag, token. The reader on the other side depends on this order.
      */
     @Override
-    public PacketWriter serialize() {
+    public PacketWriter packRequest() {
         PacketWriter writer = new PacketWriter();
-        writer.putString(account);
-        writer.putByte(flag);
-        writer.putString(token);
+        writer.writeString(account);
+        writer.writeByte(flag);
+        writer.writeString(token);
 
         return writer;
     }

@@ -66,7 +66,7 @@ public class MessageSearchRequest extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter encode() {
+    public PacketWriter packRequest() {
         Item2 ops = new Item2();
         // Tags 1 to 6 are always written, even when a time or the limit is zero.
         ops.put(1, sessionId);
@@ -100,13 +100,13 @@ public class MessageSearchRequest extends BaseRequest2 {
     }
 
     @Override
-    public byte getService() {
+    public byte getServiceId() {
         // Service 7, command 26 identify this request on the wire.
         return 7;
     }
 
     @Override
-    public byte getCmd() {
+    public byte getCommandId() {
         return 26;
     }
 }

@@ -12,7 +12,7 @@ public class TimestampPacket extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter buildPacket() {
+    public PacketWriter packRequest() {
         PacketWriter writer = new PacketWriter();
         writer.writeLong(this.timestamp);
         // The writer must be set before building, or this throws; the session appends its data
@@ -26,12 +26,12 @@ public class TimestampPacket extends BaseRequest2 {
     }
 
     @Override
-    public byte getPriority() {
+    public byte getServiceId() {
         return 4;
     }
 
     @Override
-    public byte getType() {
+    public byte getCommandId() {
         return 3;
     }
 }

@@ -9,7 +9,6 @@ import com.facebook.internal.FeatureManager;
 import com.ld.mediation.LDInitializeListener;
 import com.ld.mediation.adapter.LDAdAdapter;
 import com.qiyukf.pe0;
-import com.xiaomi.channel.commonutils.logger.c_2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -33,11 +32,11 @@ public final class j_2 implements FeatureManager.Callback, LDInitializeListener 
     }
 
     public static void c(String tag, String msg) {
-        HttpDnsLog.c(new StringBuilder(tag).append(msg).toString());
+        HttpDnsLog.d(new StringBuilder(tag).append(msg).toString());
     }
 
     public static void d(String tag, String prefix, Throwable t) {
-        c_2.c(prefix, new StringBuilder(tag).append(t).toString());
+        android.util.Log.w(prefix, new StringBuilder(tag).append(t).toString());
     }
 
     @Override
