@@ -14,6 +14,7 @@ import com.ld.mediation.util.LogUtil;
 import com.ld.smile.login.bridge.GoogleManager;
 import com.qiyukf.pe0;
 import com.unity3d.services.ads.token.INativeTokenGeneratorListener;
+import com.unity3d.services.ads.token.InMemoryTokenStorage;
 
 import java.util.List;
 
@@ -67,6 +68,6 @@ public final class MiscCallbackUtils implements FeatureManager.Callback, Functio
 
     @Override
     public void onReady(String s) {
-        // Unity token storage is not rebuilt (ad SDK stand-in); nothing calls this.
+        InMemoryTokenStorage.a(s);
     }
 }

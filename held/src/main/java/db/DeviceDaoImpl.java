@@ -3,7 +3,7 @@ package db;
 import android.database.Cursor;
 
 import androidx.room.RoomDatabase;
-import androidx.room.RoomSQLiteQuery;
+import androidx.room.j_2;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.ld.common.bean.PhoneRsp.RecordsBean;
@@ -15,7 +15,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import androidx.room.util.CursorUtil;
+import util.CursorUtil;
 
 /**
  * Room-style DAO over the ld_phone table. Each write reuses one prepared statement held by a
@@ -48,8 +48,8 @@ public final class DeviceDaoImpl implements DeviceDao {
 
     @Override
     public final void insertDevices(final List<? extends RecordsBean> data) {
-        __db.assertNotSuspendingTransaction();
-        __db.beginTransaction();
+        __db.b();
+        __db.c();
         try {
             // The statement is taken from the adapter once, outside the loop, so all records reuse
             // it instead of compiling the insert again for each row.
@@ -70,27 +70,27 @@ public final class DeviceDaoImpl implements DeviceDao {
             }
             // This sits after the loop inside the outer try, so it is reached only when every
             // record was bound and inserted without an exception.
-            __db.setTransactionSuccessful();
+            __db.j();
         } finally {
             // This runs on every path, including after a failed insert, and always after the
             // statement has been handed back in the inner finally.
-            __db.endTransaction();
+            __db.g();
         }
     }
 
     @Override
     public final void deleteAllDevice() {
-        __db.assertNotSuspendingTransaction();
+        __db.b();
         // The statement is taken before c(). If taking it throws, neither c() nor the finally
         // block below runs.
         final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllDevice.a();
-        __db.beginTransaction();
+        __db.c();
         try {
             _stmt.executeUpdateDelete();
             // This is reached only if the delete did not throw.
-            __db.setTransactionSuccessful();
+            __db.j();
         } finally {
-            __db.endTransaction();
+            __db.g();
             // The shared statement is handed back after g(), on both the success and the failure
             // path.
             __preparedStmtOfDeleteAllDevice.c(_stmt);
@@ -99,22 +99,22 @@ public final class DeviceDaoImpl implements DeviceDao {
 
     @Override
     public final int removeExpireDevice(final int deviceId) {
-        __db.assertNotSuspendingTransaction();
+        __db.b();
         final SupportSQLiteStatement _stmt = __preparedStmtOfRemoveExpireDevice.a();
         int _argIndex = 1;
         // SQLite parameter indexes start at 1. The int is widened to long for bindLong, so every
         // int value binds unchanged.
         _stmt.bindLong(_argIndex, deviceId);
         // Binding happens before c(), so a binding failure skips the try block and its finally.
-        __db.beginTransaction();
+        __db.c();
         try {
             final int _result = _stmt.executeUpdateDelete();
-            __db.setTransactionSuccessful();
+            __db.j();
             // The count is captured before the finally runs, so handing the statement back
             // afterwards does not change the returned value.
             return _result;
         } finally {
-            __db.endTransaction();
+            __db.g();
             __preparedStmtOfRemoveExpireDevice.c(_stmt);
         }
     }
@@ -127,7 +127,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         final String _sql = "SELECT * FROM ld_phone WHERE uid=? AND cardType=? AND endTime>?";
         // The first argument, 3, must equal the number of ? placeholders in _sql. Adding a
         // condition means changing both.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+        final j_2 _statement = j_2.a(3, _sql);
         int _argIndex = 1;
         if (uid == null) {
             _statement.bindNull(_argIndex);
@@ -145,7 +145,7 @@ public final class DeviceDaoImpl implements DeviceDao {
             // text values, not Java date ordering.
             _statement.bindString(_argIndex, time);
         }
-        __db.assertNotSuspendingTransaction();
+        __db.b();
         // The cursor and statement opened here are released only in the finally below, so nothing
         // between these lines and the try may throw.
         final Cursor _cursor = __db.i(_statement);
@@ -153,53 +153,53 @@ public final class DeviceDaoImpl implements DeviceDao {
             // Column positions are looked up by name once, before the loop, so the row loop does
             // not search names for every row. SELECT * means the order of columns in the table
             // does not matter.
-            final int _cursorIndexOfIpVipType = CursorUtil.getColumnIndexOrThrow(_cursor, "ipVipType");
-            final int _cursorIndexOfIpEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "ipEndTime");
-            final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
-            final int _cursorIndexOfAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
-            final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
-            final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "cardType");
-            final int _cursorIndexOfCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "cardId");
-            final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
-            final int _cursorIndexOfRemainTime = CursorUtil.getColumnIndexOrThrow(_cursor, "remainTime");
-            final int _cursorIndexOfBtState = CursorUtil.getColumnIndexOrThrow(_cursor, "btState");
-            final int _cursorIndexOfIsGuide = CursorUtil.getColumnIndexOrThrow(_cursor, "isGuide");
-            final int _cursorIndexOfPushType = CursorUtil.getColumnIndexOrThrow(_cursor, "pushType");
-            final int _cursorIndexOfPushStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "pushStatus");
-            final int _cursorIndexOfArea = CursorUtil.getColumnIndexOrThrow(_cursor, "area");
-            final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
-            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
-            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
-            final int _cursorIndexOfDeviceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceStatus");
-            final int _cursorIndexOfUseStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "useStatus");
-            final int _cursorIndexOfDeviceStatusDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceStatusDesc");
-            final int _cursorIndexOfIsFirstgetPic = CursorUtil.getColumnIndexOrThrow(_cursor, "isFirstgetPic");
-            final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
-            final int _cursorIndexOfBuyUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "buyUsers");
-            final int _cursorIndexOfBg = CursorUtil.getColumnIndexOrThrow(_cursor, "bg");
-            final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
-            final int _cursorIndexOfCardPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "cardPosition");
-            final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
-            final int _cursorIndexOfLinkType = CursorUtil.getColumnIndexOrThrow(_cursor, "linkType");
-            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
-            final int _cursorIndexOfPhoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneId");
-            final int _cursorIndexOfPublicIp = CursorUtil.getColumnIndexOrThrow(_cursor, "publicIp");
-            final int _cursorIndexOfAccessPort = CursorUtil.getColumnIndexOrThrow(_cursor, "accessPort");
-            final int _cursorIndexOfPadCode = CursorUtil.getColumnIndexOrThrow(_cursor, "padCode");
-            final int _cursorIndexOfRoot = CursorUtil.getColumnIndexOrThrow(_cursor, "root");
-            final int _cursorIndexOfFormatDeviceEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "formatDeviceEndTime");
-            final int _cursorIndexOfFormatIpEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "formatIpEndTime");
-            final int _cursorIndexOfMaintainStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "maintainStatus");
-            final int _cursorIndexOfMaintainRenew = CursorUtil.getColumnIndexOrThrow(_cursor, "maintainRenew");
-            final int _cursorIndexOfMaintainInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "maintainInfo");
-            final int _cursorIndexOfDeviceGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceGroupId");
-            final int _cursorIndexOfTotalPage = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPage");
-            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
-            final int _cursorIndexOfSdkStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sdkStatus");
-            final int _cursorIndexOfLockScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "lockScreen");
-            final int _cursorIndexOfLenderUid = CursorUtil.getColumnIndexOrThrow(_cursor, "lenderUid");
-            final int _cursorIndexOfDeviceIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceIcon");
-            final int _cursorIndexOfTimemills = CursorUtil.getColumnIndexOrThrow(_cursor, "timemills");
+            final int _cursorIndexOfIpVipType = CursorUtil.columnIndex(_cursor, "ipVipType");
+            final int _cursorIndexOfIpEndTime = CursorUtil.columnIndex(_cursor, "ipEndTime");
+            final int _cursorIndexOfItemType = CursorUtil.columnIndex(_cursor, "itemType");
+            final int _cursorIndexOfAlias = CursorUtil.columnIndex(_cursor, "alias");
+            final int _cursorIndexOfDeviceId = CursorUtil.columnIndex(_cursor, "deviceId");
+            final int _cursorIndexOfCardType = CursorUtil.columnIndex(_cursor, "cardType");
+            final int _cursorIndexOfCardId = CursorUtil.columnIndex(_cursor, "cardId");
+            final int _cursorIndexOfOrderId = CursorUtil.columnIndex(_cursor, "orderId");
+            final int _cursorIndexOfRemainTime = CursorUtil.columnIndex(_cursor, "remainTime");
+            final int _cursorIndexOfBtState = CursorUtil.columnIndex(_cursor, "btState");
+            final int _cursorIndexOfIsGuide = CursorUtil.columnIndex(_cursor, "isGuide");
+            final int _cursorIndexOfPushType = CursorUtil.columnIndex(_cursor, "pushType");
+            final int _cursorIndexOfPushStatus = CursorUtil.columnIndex(_cursor, "pushStatus");
+            final int _cursorIndexOfArea = CursorUtil.columnIndex(_cursor, "area");
+            final int _cursorIndexOfIsSelected = CursorUtil.columnIndex(_cursor, "isSelected");
+            final int _cursorIndexOfEndTime = CursorUtil.columnIndex(_cursor, "endTime");
+            final int _cursorIndexOfStartTime = CursorUtil.columnIndex(_cursor, "startTime");
+            final int _cursorIndexOfDeviceStatus = CursorUtil.columnIndex(_cursor, "deviceStatus");
+            final int _cursorIndexOfUseStatus = CursorUtil.columnIndex(_cursor, "useStatus");
+            final int _cursorIndexOfDeviceStatusDesc = CursorUtil.columnIndex(_cursor, "deviceStatusDesc");
+            final int _cursorIndexOfIsFirstgetPic = CursorUtil.columnIndex(_cursor, "isFirstgetPic");
+            final int _cursorIndexOfNote = CursorUtil.columnIndex(_cursor, "note");
+            final int _cursorIndexOfBuyUsers = CursorUtil.columnIndex(_cursor, "buyUsers");
+            final int _cursorIndexOfBg = CursorUtil.columnIndex(_cursor, "bg");
+            final int _cursorIndexOfPosition = CursorUtil.columnIndex(_cursor, "position");
+            final int _cursorIndexOfCardPosition = CursorUtil.columnIndex(_cursor, "cardPosition");
+            final int _cursorIndexOfIcon = CursorUtil.columnIndex(_cursor, "icon");
+            final int _cursorIndexOfLinkType = CursorUtil.columnIndex(_cursor, "linkType");
+            final int _cursorIndexOfUrl = CursorUtil.columnIndex(_cursor, "url");
+            final int _cursorIndexOfPhoneId = CursorUtil.columnIndex(_cursor, "phoneId");
+            final int _cursorIndexOfPublicIp = CursorUtil.columnIndex(_cursor, "publicIp");
+            final int _cursorIndexOfAccessPort = CursorUtil.columnIndex(_cursor, "accessPort");
+            final int _cursorIndexOfPadCode = CursorUtil.columnIndex(_cursor, "padCode");
+            final int _cursorIndexOfRoot = CursorUtil.columnIndex(_cursor, "root");
+            final int _cursorIndexOfFormatDeviceEndTime = CursorUtil.columnIndex(_cursor, "formatDeviceEndTime");
+            final int _cursorIndexOfFormatIpEndTime = CursorUtil.columnIndex(_cursor, "formatIpEndTime");
+            final int _cursorIndexOfMaintainStatus = CursorUtil.columnIndex(_cursor, "maintainStatus");
+            final int _cursorIndexOfMaintainRenew = CursorUtil.columnIndex(_cursor, "maintainRenew");
+            final int _cursorIndexOfMaintainInfo = CursorUtil.columnIndex(_cursor, "maintainInfo");
+            final int _cursorIndexOfDeviceGroupId = CursorUtil.columnIndex(_cursor, "deviceGroupId");
+            final int _cursorIndexOfTotalPage = CursorUtil.columnIndex(_cursor, "totalPage");
+            final int _cursorIndexOfUid = CursorUtil.columnIndex(_cursor, "uid");
+            final int _cursorIndexOfSdkStatus = CursorUtil.columnIndex(_cursor, "sdkStatus");
+            final int _cursorIndexOfLockScreen = CursorUtil.columnIndex(_cursor, "lockScreen");
+            final int _cursorIndexOfLenderUid = CursorUtil.columnIndex(_cursor, "lenderUid");
+            final int _cursorIndexOfDeviceIcon = CursorUtil.columnIndex(_cursor, "deviceIcon");
+            final int _cursorIndexOfTimemills = CursorUtil.columnIndex(_cursor, "timemills");
             // The list is sized to the cursor's row count so it does not grow while filling. A
             // cursor with 0 rows gives an empty list.
             final List<RecordsBean> _result = new ArrayList<RecordsBean>(_cursor.getCount());
@@ -373,59 +373,59 @@ public final class DeviceDaoImpl implements DeviceDao {
         // ld_phone in the other queries.
         final String _sql = "SELECT * FROM LD_PHONE WHERE deviceGroupId=? ORDER BY timemills";
         // The 1 matches the single ? placeholder, which is deviceGroupId.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
+        final j_2 _statement = j_2.a(1, _sql);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, groupId);
-        __db.assertNotSuspendingTransaction();
+        __db.b();
         final Cursor _cursor = __db.i(_statement);
         try {
-            final int _cursorIndexOfIpVipType = CursorUtil.getColumnIndexOrThrow(_cursor, "ipVipType");
-            final int _cursorIndexOfIpEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "ipEndTime");
-            final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
-            final int _cursorIndexOfAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
-            final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
-            final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "cardType");
-            final int _cursorIndexOfCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "cardId");
-            final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
-            final int _cursorIndexOfRemainTime = CursorUtil.getColumnIndexOrThrow(_cursor, "remainTime");
-            final int _cursorIndexOfBtState = CursorUtil.getColumnIndexOrThrow(_cursor, "btState");
-            final int _cursorIndexOfIsGuide = CursorUtil.getColumnIndexOrThrow(_cursor, "isGuide");
-            final int _cursorIndexOfPushType = CursorUtil.getColumnIndexOrThrow(_cursor, "pushType");
-            final int _cursorIndexOfPushStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "pushStatus");
-            final int _cursorIndexOfArea = CursorUtil.getColumnIndexOrThrow(_cursor, "area");
-            final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
-            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
-            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
-            final int _cursorIndexOfDeviceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceStatus");
-            final int _cursorIndexOfUseStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "useStatus");
-            final int _cursorIndexOfDeviceStatusDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceStatusDesc");
-            final int _cursorIndexOfIsFirstgetPic = CursorUtil.getColumnIndexOrThrow(_cursor, "isFirstgetPic");
-            final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
-            final int _cursorIndexOfBuyUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "buyUsers");
-            final int _cursorIndexOfBg = CursorUtil.getColumnIndexOrThrow(_cursor, "bg");
-            final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
-            final int _cursorIndexOfCardPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "cardPosition");
-            final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
-            final int _cursorIndexOfLinkType = CursorUtil.getColumnIndexOrThrow(_cursor, "linkType");
-            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
-            final int _cursorIndexOfPhoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneId");
-            final int _cursorIndexOfPublicIp = CursorUtil.getColumnIndexOrThrow(_cursor, "publicIp");
-            final int _cursorIndexOfAccessPort = CursorUtil.getColumnIndexOrThrow(_cursor, "accessPort");
-            final int _cursorIndexOfPadCode = CursorUtil.getColumnIndexOrThrow(_cursor, "padCode");
-            final int _cursorIndexOfRoot = CursorUtil.getColumnIndexOrThrow(_cursor, "root");
-            final int _cursorIndexOfFormatDeviceEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "formatDeviceEndTime");
-            final int _cursorIndexOfFormatIpEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "formatIpEndTime");
-            final int _cursorIndexOfMaintainStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "maintainStatus");
-            final int _cursorIndexOfMaintainRenew = CursorUtil.getColumnIndexOrThrow(_cursor, "maintainRenew");
-            final int _cursorIndexOfMaintainInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "maintainInfo");
-            final int _cursorIndexOfDeviceGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceGroupId");
-            final int _cursorIndexOfTotalPage = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPage");
-            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
-            final int _cursorIndexOfSdkStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sdkStatus");
-            final int _cursorIndexOfLockScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "lockScreen");
-            final int _cursorIndexOfLenderUid = CursorUtil.getColumnIndexOrThrow(_cursor, "lenderUid");
-            final int _cursorIndexOfDeviceIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceIcon");
-            final int _cursorIndexOfTimemills = CursorUtil.getColumnIndexOrThrow(_cursor, "timemills");
+            final int _cursorIndexOfIpVipType = CursorUtil.columnIndex(_cursor, "ipVipType");
+            final int _cursorIndexOfIpEndTime = CursorUtil.columnIndex(_cursor, "ipEndTime");
+            final int _cursorIndexOfItemType = CursorUtil.columnIndex(_cursor, "itemType");
+            final int _cursorIndexOfAlias = CursorUtil.columnIndex(_cursor, "alias");
+            final int _cursorIndexOfDeviceId = CursorUtil.columnIndex(_cursor, "deviceId");
+            final int _cursorIndexOfCardType = CursorUtil.columnIndex(_cursor, "cardType");
+            final int _cursorIndexOfCardId = CursorUtil.columnIndex(_cursor, "cardId");
+            final int _cursorIndexOfOrderId = CursorUtil.columnIndex(_cursor, "orderId");
+            final int _cursorIndexOfRemainTime = CursorUtil.columnIndex(_cursor, "remainTime");
+            final int _cursorIndexOfBtState = CursorUtil.columnIndex(_cursor, "btState");
+            final int _cursorIndexOfIsGuide = CursorUtil.columnIndex(_cursor, "isGuide");
+            final int _cursorIndexOfPushType = CursorUtil.columnIndex(_cursor, "pushType");
+            final int _cursorIndexOfPushStatus = CursorUtil.columnIndex(_cursor, "pushStatus");
+            final int _cursorIndexOfArea = CursorUtil.columnIndex(_cursor, "area");
+            final int _cursorIndexOfIsSelected = CursorUtil.columnIndex(_cursor, "isSelected");
+            final int _cursorIndexOfEndTime = CursorUtil.columnIndex(_cursor, "endTime");
+            final int _cursorIndexOfStartTime = CursorUtil.columnIndex(_cursor, "startTime");
+            final int _cursorIndexOfDeviceStatus = CursorUtil.columnIndex(_cursor, "deviceStatus");
+            final int _cursorIndexOfUseStatus = CursorUtil.columnIndex(_cursor, "useStatus");
+            final int _cursorIndexOfDeviceStatusDesc = CursorUtil.columnIndex(_cursor, "deviceStatusDesc");
+            final int _cursorIndexOfIsFirstgetPic = CursorUtil.columnIndex(_cursor, "isFirstgetPic");
+            final int _cursorIndexOfNote = CursorUtil.columnIndex(_cursor, "note");
+            final int _cursorIndexOfBuyUsers = CursorUtil.columnIndex(_cursor, "buyUsers");
+            final int _cursorIndexOfBg = CursorUtil.columnIndex(_cursor, "bg");
+            final int _cursorIndexOfPosition = CursorUtil.columnIndex(_cursor, "position");
+            final int _cursorIndexOfCardPosition = CursorUtil.columnIndex(_cursor, "cardPosition");
+            final int _cursorIndexOfIcon = CursorUtil.columnIndex(_cursor, "icon");
+            final int _cursorIndexOfLinkType = CursorUtil.columnIndex(_cursor, "linkType");
+            final int _cursorIndexOfUrl = CursorUtil.columnIndex(_cursor, "url");
+            final int _cursorIndexOfPhoneId = CursorUtil.columnIndex(_cursor, "phoneId");
+            final int _cursorIndexOfPublicIp = CursorUtil.columnIndex(_cursor, "publicIp");
+            final int _cursorIndexOfAccessPort = CursorUtil.columnIndex(_cursor, "accessPort");
+            final int _cursorIndexOfPadCode = CursorUtil.columnIndex(_cursor, "padCode");
+            final int _cursorIndexOfRoot = CursorUtil.columnIndex(_cursor, "root");
+            final int _cursorIndexOfFormatDeviceEndTime = CursorUtil.columnIndex(_cursor, "formatDeviceEndTime");
+            final int _cursorIndexOfFormatIpEndTime = CursorUtil.columnIndex(_cursor, "formatIpEndTime");
+            final int _cursorIndexOfMaintainStatus = CursorUtil.columnIndex(_cursor, "maintainStatus");
+            final int _cursorIndexOfMaintainRenew = CursorUtil.columnIndex(_cursor, "maintainRenew");
+            final int _cursorIndexOfMaintainInfo = CursorUtil.columnIndex(_cursor, "maintainInfo");
+            final int _cursorIndexOfDeviceGroupId = CursorUtil.columnIndex(_cursor, "deviceGroupId");
+            final int _cursorIndexOfTotalPage = CursorUtil.columnIndex(_cursor, "totalPage");
+            final int _cursorIndexOfUid = CursorUtil.columnIndex(_cursor, "uid");
+            final int _cursorIndexOfSdkStatus = CursorUtil.columnIndex(_cursor, "sdkStatus");
+            final int _cursorIndexOfLockScreen = CursorUtil.columnIndex(_cursor, "lockScreen");
+            final int _cursorIndexOfLenderUid = CursorUtil.columnIndex(_cursor, "lenderUid");
+            final int _cursorIndexOfDeviceIcon = CursorUtil.columnIndex(_cursor, "deviceIcon");
+            final int _cursorIndexOfTimemills = CursorUtil.columnIndex(_cursor, "timemills");
             // The read-back below matches the other queries field for field. Any change to the row
             // mapping has to be made in all three methods.
             final List<RecordsBean> _result = new ArrayList<RecordsBean>(_cursor.getCount());
@@ -590,7 +590,7 @@ public final class DeviceDaoImpl implements DeviceDao {
         // inside keyword acts as a LIKE wildcard, not as a literal character.
         final String _sql = "SELECT * FROM ld_phone WHERE uid=? AND (alias LIKE '%' || ? || '%' OR note LIKE '%' || ? || '%' OR CAST(deviceId AS TEXT) LIKE '%' || ? || '%')";
         // The 4 must equal the placeholder count: one for uid plus three for keyword.
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
+        final j_2 _statement = j_2.a(4, _sql);
         int _argIndex = 1;
         if (uid == null) {
             _statement.bindNull(_argIndex);
@@ -621,57 +621,57 @@ public final class DeviceDaoImpl implements DeviceDao {
         } else {
             _statement.bindString(_argIndex, keyword);
         }
-        __db.assertNotSuspendingTransaction();
+        __db.b();
         // SQLite's LIKE ignores ASCII letter case by default, so "ab" also matches alias "AB".
         final Cursor _cursor = __db.i(_statement);
         try {
-            final int _cursorIndexOfIpVipType = CursorUtil.getColumnIndexOrThrow(_cursor, "ipVipType");
-            final int _cursorIndexOfIpEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "ipEndTime");
-            final int _cursorIndexOfItemType = CursorUtil.getColumnIndexOrThrow(_cursor, "itemType");
-            final int _cursorIndexOfAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
-            final int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
-            final int _cursorIndexOfCardType = CursorUtil.getColumnIndexOrThrow(_cursor, "cardType");
-            final int _cursorIndexOfCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "cardId");
-            final int _cursorIndexOfOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "orderId");
-            final int _cursorIndexOfRemainTime = CursorUtil.getColumnIndexOrThrow(_cursor, "remainTime");
-            final int _cursorIndexOfBtState = CursorUtil.getColumnIndexOrThrow(_cursor, "btState");
-            final int _cursorIndexOfIsGuide = CursorUtil.getColumnIndexOrThrow(_cursor, "isGuide");
-            final int _cursorIndexOfPushType = CursorUtil.getColumnIndexOrThrow(_cursor, "pushType");
-            final int _cursorIndexOfPushStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "pushStatus");
-            final int _cursorIndexOfArea = CursorUtil.getColumnIndexOrThrow(_cursor, "area");
-            final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "isSelected");
-            final int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
-            final int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
-            final int _cursorIndexOfDeviceStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceStatus");
-            final int _cursorIndexOfUseStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "useStatus");
-            final int _cursorIndexOfDeviceStatusDesc = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceStatusDesc");
-            final int _cursorIndexOfIsFirstgetPic = CursorUtil.getColumnIndexOrThrow(_cursor, "isFirstgetPic");
-            final int _cursorIndexOfNote = CursorUtil.getColumnIndexOrThrow(_cursor, "note");
-            final int _cursorIndexOfBuyUsers = CursorUtil.getColumnIndexOrThrow(_cursor, "buyUsers");
-            final int _cursorIndexOfBg = CursorUtil.getColumnIndexOrThrow(_cursor, "bg");
-            final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
-            final int _cursorIndexOfCardPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "cardPosition");
-            final int _cursorIndexOfIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "icon");
-            final int _cursorIndexOfLinkType = CursorUtil.getColumnIndexOrThrow(_cursor, "linkType");
-            final int _cursorIndexOfUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "url");
-            final int _cursorIndexOfPhoneId = CursorUtil.getColumnIndexOrThrow(_cursor, "phoneId");
-            final int _cursorIndexOfPublicIp = CursorUtil.getColumnIndexOrThrow(_cursor, "publicIp");
-            final int _cursorIndexOfAccessPort = CursorUtil.getColumnIndexOrThrow(_cursor, "accessPort");
-            final int _cursorIndexOfPadCode = CursorUtil.getColumnIndexOrThrow(_cursor, "padCode");
-            final int _cursorIndexOfRoot = CursorUtil.getColumnIndexOrThrow(_cursor, "root");
-            final int _cursorIndexOfFormatDeviceEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "formatDeviceEndTime");
-            final int _cursorIndexOfFormatIpEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "formatIpEndTime");
-            final int _cursorIndexOfMaintainStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "maintainStatus");
-            final int _cursorIndexOfMaintainRenew = CursorUtil.getColumnIndexOrThrow(_cursor, "maintainRenew");
-            final int _cursorIndexOfMaintainInfo = CursorUtil.getColumnIndexOrThrow(_cursor, "maintainInfo");
-            final int _cursorIndexOfDeviceGroupId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceGroupId");
-            final int _cursorIndexOfTotalPage = CursorUtil.getColumnIndexOrThrow(_cursor, "totalPage");
-            final int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
-            final int _cursorIndexOfSdkStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "sdkStatus");
-            final int _cursorIndexOfLockScreen = CursorUtil.getColumnIndexOrThrow(_cursor, "lockScreen");
-            final int _cursorIndexOfLenderUid = CursorUtil.getColumnIndexOrThrow(_cursor, "lenderUid");
-            final int _cursorIndexOfDeviceIcon = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceIcon");
-            final int _cursorIndexOfTimemills = CursorUtil.getColumnIndexOrThrow(_cursor, "timemills");
+            final int _cursorIndexOfIpVipType = CursorUtil.columnIndex(_cursor, "ipVipType");
+            final int _cursorIndexOfIpEndTime = CursorUtil.columnIndex(_cursor, "ipEndTime");
+            final int _cursorIndexOfItemType = CursorUtil.columnIndex(_cursor, "itemType");
+            final int _cursorIndexOfAlias = CursorUtil.columnIndex(_cursor, "alias");
+            final int _cursorIndexOfDeviceId = CursorUtil.columnIndex(_cursor, "deviceId");
+            final int _cursorIndexOfCardType = CursorUtil.columnIndex(_cursor, "cardType");
+            final int _cursorIndexOfCardId = CursorUtil.columnIndex(_cursor, "cardId");
+            final int _cursorIndexOfOrderId = CursorUtil.columnIndex(_cursor, "orderId");
+            final int _cursorIndexOfRemainTime = CursorUtil.columnIndex(_cursor, "remainTime");
+            final int _cursorIndexOfBtState = CursorUtil.columnIndex(_cursor, "btState");
+            final int _cursorIndexOfIsGuide = CursorUtil.columnIndex(_cursor, "isGuide");
+            final int _cursorIndexOfPushType = CursorUtil.columnIndex(_cursor, "pushType");
+            final int _cursorIndexOfPushStatus = CursorUtil.columnIndex(_cursor, "pushStatus");
+            final int _cursorIndexOfArea = CursorUtil.columnIndex(_cursor, "area");
+            final int _cursorIndexOfIsSelected = CursorUtil.columnIndex(_cursor, "isSelected");
+            final int _cursorIndexOfEndTime = CursorUtil.columnIndex(_cursor, "endTime");
+            final int _cursorIndexOfStartTime = CursorUtil.columnIndex(_cursor, "startTime");
+            final int _cursorIndexOfDeviceStatus = CursorUtil.columnIndex(_cursor, "deviceStatus");
+            final int _cursorIndexOfUseStatus = CursorUtil.columnIndex(_cursor, "useStatus");
+            final int _cursorIndexOfDeviceStatusDesc = CursorUtil.columnIndex(_cursor, "deviceStatusDesc");
+            final int _cursorIndexOfIsFirstgetPic = CursorUtil.columnIndex(_cursor, "isFirstgetPic");
+            final int _cursorIndexOfNote = CursorUtil.columnIndex(_cursor, "note");
+            final int _cursorIndexOfBuyUsers = CursorUtil.columnIndex(_cursor, "buyUsers");
+            final int _cursorIndexOfBg = CursorUtil.columnIndex(_cursor, "bg");
+            final int _cursorIndexOfPosition = CursorUtil.columnIndex(_cursor, "position");
+            final int _cursorIndexOfCardPosition = CursorUtil.columnIndex(_cursor, "cardPosition");
+            final int _cursorIndexOfIcon = CursorUtil.columnIndex(_cursor, "icon");
+            final int _cursorIndexOfLinkType = CursorUtil.columnIndex(_cursor, "linkType");
+            final int _cursorIndexOfUrl = CursorUtil.columnIndex(_cursor, "url");
+            final int _cursorIndexOfPhoneId = CursorUtil.columnIndex(_cursor, "phoneId");
+            final int _cursorIndexOfPublicIp = CursorUtil.columnIndex(_cursor, "publicIp");
+            final int _cursorIndexOfAccessPort = CursorUtil.columnIndex(_cursor, "accessPort");
+            final int _cursorIndexOfPadCode = CursorUtil.columnIndex(_cursor, "padCode");
+            final int _cursorIndexOfRoot = CursorUtil.columnIndex(_cursor, "root");
+            final int _cursorIndexOfFormatDeviceEndTime = CursorUtil.columnIndex(_cursor, "formatDeviceEndTime");
+            final int _cursorIndexOfFormatIpEndTime = CursorUtil.columnIndex(_cursor, "formatIpEndTime");
+            final int _cursorIndexOfMaintainStatus = CursorUtil.columnIndex(_cursor, "maintainStatus");
+            final int _cursorIndexOfMaintainRenew = CursorUtil.columnIndex(_cursor, "maintainRenew");
+            final int _cursorIndexOfMaintainInfo = CursorUtil.columnIndex(_cursor, "maintainInfo");
+            final int _cursorIndexOfDeviceGroupId = CursorUtil.columnIndex(_cursor, "deviceGroupId");
+            final int _cursorIndexOfTotalPage = CursorUtil.columnIndex(_cursor, "totalPage");
+            final int _cursorIndexOfUid = CursorUtil.columnIndex(_cursor, "uid");
+            final int _cursorIndexOfSdkStatus = CursorUtil.columnIndex(_cursor, "sdkStatus");
+            final int _cursorIndexOfLockScreen = CursorUtil.columnIndex(_cursor, "lockScreen");
+            final int _cursorIndexOfLenderUid = CursorUtil.columnIndex(_cursor, "lenderUid");
+            final int _cursorIndexOfDeviceIcon = CursorUtil.columnIndex(_cursor, "deviceIcon");
+            final int _cursorIndexOfTimemills = CursorUtil.columnIndex(_cursor, "timemills");
             // The result is filled in the order SQLite returns rows, since the query has no ORDER
             // BY.
             final List<RecordsBean> _result = new ArrayList<RecordsBean>(_cursor.getCount());

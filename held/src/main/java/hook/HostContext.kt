@@ -6,6 +6,7 @@ import android.content.pm.PackageManager
 import android.os.Process
 import android.os.RemoteException
 import androidx.work.s_2
+import com.anythink.expressad.foundation.f.a.b_2
 import locator.ServiceLocator
 import app.ipc.AppManagerHelper
 import me.kang.virtual.os.VUserHandle
@@ -80,7 +81,7 @@ abstract class HostContext {
                 ServiceClient.instance.getService().isHidden(userId, processName)
             } catch (e: RemoteException) {
                 // A failed transaction is rethrown rather than treated as not hidden.
-                throw RuntimeException("transact remote server failed", e)
+                throw b_2.c(e, "transact remote server failed", e)
             }
             // Any nonzero reply counts as hidden.
             return hidden != 0

@@ -89,7 +89,7 @@ class ServiceMessageHandler(private val host: VMController) : Handler(Looper.get
                     // A token with no record leaves b null, so the intent is logged and dropped
                     // instead of reaching the framework.
                     if (b == null) {
-                        ServiceHelper.log(
+                        ServiceHelper.logWithLevel(
                             ServiceLocator.get(LogService::class.java),
                             "VClient", "handleNewIntent: IBinder arg is null, RUN_SDK_INT:" + Build.VERSION.SDK_INT
                         )
@@ -193,7 +193,7 @@ class ServiceMessageHandler(private val host: VMController) : Handler(Looper.get
                     ).newInstance() as? Service
                 } catch (ex: Exception) {
                     ex.printStackTrace()
-                    throw ServiceHelper.wrapException(
+                    throw ServiceHelper.toRuntimeException(
                         ex
                     )
                 }
@@ -221,7 +221,7 @@ class ServiceMessageHandler(private val host: VMController) : Handler(Looper.get
                         0
                     )
                 } catch (e: Exception) {
-                    throw ServiceHelper.wrapException(
+                    throw ServiceHelper.toRuntimeException(
                         e
                     )
                 }

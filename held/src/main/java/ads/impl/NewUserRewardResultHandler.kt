@@ -58,7 +58,7 @@ internal class NewUserRewardResultHandler(
             }
             -21 -> {
                 presenter.emitReceiveState(false)
-                PopNewGetRewardFail.show(
+                PopNewGetRewardFail.showThrottled(
                     activity,
                     cancelable,
                     IpRepeatCallback(0, presenter, onDismiss),
@@ -70,7 +70,7 @@ internal class NewUserRewardResultHandler(
                 // A device-repeat result is still reported as received (true), unlike -21, and it
                 // also posts key_gift_received. Listeners treat it the same as a granted gift.
                 presenter.emitReceiveState(true)
-                PopNewGetRewardFail.show(
+                PopNewGetRewardFail.showThrottled(
                     activity,
                     cancelable,
                     DeviceRepeatCallback(presenter, onDismiss),
@@ -79,7 +79,7 @@ internal class NewUserRewardResultHandler(
                 LiveEventBus.get("key_gift_received", Boolean::class.java).post(true)
             }
             -23 -> {
-                PopNewGetRewardFail.show(
+                PopNewGetRewardFail.showThrottled(
                     activity,
                     cancelable,
                     SpanUtils2(presenter, onDismiss),
@@ -87,7 +87,7 @@ internal class NewUserRewardResultHandler(
                 )
             }
             else -> {
-                PopNewGetRewardFail.show(
+                PopNewGetRewardFail.showThrottled(
                     activity,
                     cancelable,
                     OtherFailCallback(presenter, onDismiss),

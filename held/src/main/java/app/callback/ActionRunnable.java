@@ -65,7 +65,7 @@ public final class ActionRunnable implements Runnable {
                 MRAIDPresenter.e((MRAIDPresenter) this.target);
                 break;
             case 9:
-                ((SendMessageDialog) this.target).dismiss();
+                SendMessageDialog.c((SendMessageDialog) this.target);
                 break;
             case 10:
                 IpProxyBatchUnbindDeviceActivity activity = (IpProxyBatchUnbindDeviceActivity) this.target;

@@ -10,7 +10,7 @@ import org.json.JSONObject
 class DeviceAliasMapper(private val kind: Int) : Function1<Any, Any> {
     override fun invoke(input: Any): Any = when (kind) {
         0 -> {
-            (input as JSONObject).put("resource_id", LoginTracker.selectedApp?.getStoreAppId() ?: 0)
+            (input as JSONObject).put("resource_id", PhoneListTracker.selectedApp?.getStoreAppId() ?: 0)
             Unit
         }
         else -> with(input as PhoneRsp.RecordsBean) {

@@ -28,7 +28,7 @@ class IncreaseDurationCoroutine(
         target.setValue(
             HttpRequester.executeHttp(
                 api,
-                jobImpl = IncreaseTimeLambda(api, uid, token, ids, duration),
+                block = IncreaseTimeLambda(api, uid, token, ids, duration),
             )
         )
     }

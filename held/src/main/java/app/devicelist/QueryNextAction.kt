@@ -1,7 +1,7 @@
 package app.devicelist
 
 import app.log.ServiceLocator
-import com.ld.base.rvadapter.loadmore.LoadMoreStatus as LoadState
+import loading.LoadState
 import threads.ThreadUtils2
 import me.kang.engine.http.PaginationModel
 import java.io.File

@@ -1,8 +1,8 @@
 package app.devicelist
 
+import app.calltrace.TraceLog
 import app.device4.toRecordsBean
 import app.log.ServiceLocator
-import app.util.AppLogger
 import com.ld.comm.api.bean.LDResultWrapper
 import com.ld.comm.api.bean.LdDataPage
 import com.ld.comm.api.bean.device.DeviceInfoBean
@@ -23,21 +23,21 @@ suspend fun searchRemoteDevices(
             uid = LoginManager2.getInstance().uid,
             token = LoginManager2.getInstance().token,
             groupId = -10001,
-            size = "50",
-            current = "1",
-            isBindProxy = null,
-            proxyIds = null,
-            search = searchText
+            pageSize = "50",
+            pageNum = "1",
+            shieldHide = null,
+            deviceInfo = null,
+            androidName = searchText
         )
     }.onSuccess { response ->
         // 更新缓存数据到 LiveData
         if (response.isOk() && response.data != null) {
             // Null records become an empty list, so a successful search with no matches clears the
             // shown device list.
-            val devices = response.data!!.records?.map { it!!.toRecordsBean() }.orEmpty()
+            val devices = response.data!!.records?.map { it.toRecordsBean() }.orEmpty()
             deviceCacheVM.deviceListLiveData.postValue(devices)
         }
     }.onFailure { e ->
-        AppLogger.log("searchRemoteDevices failed: " + e.message)
+        TraceLog.log("searchRemoteDevices failed: ", e.message)
     }
 }

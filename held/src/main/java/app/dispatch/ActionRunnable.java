@@ -7,6 +7,9 @@ import com.applovin.impl.gc_2;
 import com.applovin.impl.sdk.utils.ImageViewUtils;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdDisplayListener;
+import com.google.firebase.remoteconfig.internal.rollouts.RolloutsStateSubscriptionsHandler;
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsState;
+import com.google.firebase.remoteconfig.interop.rollouts.RolloutsStateSubscriber;
 import com.ld.common.bean.GroupRsps;
 import com.ld.obdeza.pop.PopGroup;
 import com.qiyukf.jh_2;
@@ -50,7 +53,7 @@ public final class ActionRunnable implements Runnable {
                     break;
                 }
             case 3:
-                // Remote Config stand-in: there are no rollouts to publish.
+                RolloutsStateSubscriptionsHandler.c((RolloutsStateSubscriber) target, (RolloutsState) extra);
                 break;
             case 4:
                 jh_2.f((jh_2) target, (kh_2) extra);

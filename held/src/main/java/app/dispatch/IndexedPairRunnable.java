@@ -3,10 +3,16 @@ package app.dispatch;
 import com.applovin.impl.gc_2;
 import com.applovin.impl.sdk.AppLovinError;
 import com.applovin.impl.sdk.nativeAd.AppLovinNativeAdLoadListener;
+import com.google.firebase.perf.metrics.AppStartTrace;
+import com.google.firebase.perf.v1.TraceMetric;
+import com.google.firebase.remoteconfig.ConfigUpdate;
+import com.google.firebase.remoteconfig.ktx.RemoteConfigKt$configUpdates$1$registration$1;
 import com.ld.common.bean.GroupRsps;
 import com.ld.obdeza.pop.PopGroup;
 import com.qiyukf.jh_2;
 import com.qiyukf.kh_2;
+
+import kotlinx.coroutines.channels.ProducerScope;
 
 /**
  * Each instance stores its target and a selector, and {@link #run} branches on the selector.
@@ -46,10 +52,12 @@ public final class IndexedPairRunnable implements Runnable {
                 com.applovin.impl.sdk.i_2.a((com.applovin.impl.sdk.i_2) target, (String) arg);
                 break;
             case 4:
-                // Firebase Performance stand-in: app-start trace metrics are dropped.
+                AppStartTrace.a((AppStartTrace) target, (TraceMetric.Builder) arg);
                 break;
             case 5:
-                // Remote Config stand-in: no config update is ever delivered.
+                // The target is the ProducerScope of the config-update flow, and the arg is the
+                // update to deliver.
+                RemoteConfigKt$configUpdates$1$registration$1.a((ProducerScope) target, (ConfigUpdate) arg);
                 break;
             // Any selector other than 0 to 5 expects a jh_2 target and a kh_2 arg.
             default:

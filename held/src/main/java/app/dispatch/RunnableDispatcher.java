@@ -4,7 +4,8 @@ import android.content.Context;
 import android.widget.Toast;
 
 import app.base.BaseActivity2;
-import com.ld.common.R;
+import com.google.firebase.perf.transport.TransportManager;
+import com.ld.common.R$string;
 import com.ld.obdeza.activity.IpProxyBatchBindActivity;
 import com.ld.obdeza.pop.PopIpProxyBatch;
 
@@ -29,14 +30,14 @@ public final class RunnableDispatcher implements Runnable {
                 {
                     Context context = (BaseActivity2) target;
                     // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(context, context.getString(R.string.webp_fail), 0).show();
+                    Toast.makeText(context, context.getString(R$string.webp_fail), 0).show();
                     break;
                 }
             case 1:
                 PopIpProxyBatch.invokeBind((PopIpProxyBatch) target);
                 break;
             case 2:
-                // Firebase Performance stand-in: there is no transport to flush.
+                TransportManager.a((TransportManager) target);
                 break;
             default:
                 {

@@ -2,6 +2,7 @@ package app.factory2;
 
 import androidx.lifecycle.LifecycleObserver;
 
+import com.google.firebase.perf.metrics.AppStartTrace;
 import com.ld.help.pop.PopFeedback;
 
 /**
@@ -25,7 +26,7 @@ public final class DeferredRunnable implements Runnable {
                 PopFeedback.confirmFeedback((PopFeedback) this.target);
                 return;
             default:
-                // Firebase Performance stand-in: the app-start trace step has nothing to record.
+                AppStartTrace.b((AppStartTrace) this.target);
                 return;
         }
     }

@@ -6,6 +6,7 @@ import android.os.IInterface;
 import boxenv.XRefMethod;
 import boxenv.XRefObject;
 
+import com.google.android.gms.internal.ads.o_2;
 
 import app.packer.DexUtils;
 
@@ -58,7 +59,7 @@ public final class BluetoothStub extends AbstractHook {
             if (source != null) {
                 XRefMethod<AttributionSource> withPackageName = AttributionSourceS.withPackageName;
                 if (withPackageName != null) {
-                    mAttributionSource.set(android.bluetooth.BluetoothAdapter.getDefaultAdapter(), withPackageName.call(source, HostContext.getHostPackageName()));
+                    o_2.c(withPackageName.call(source, HostContext.getHostPackageName()));
                 }
             }
         }

@@ -56,7 +56,7 @@ public final class EnqueueOrInvalidateHook extends HostContext {
                         result = jobService.enqueue(s_2.s().f(), jobInfo, new RemoteJobWorkItem(workItem));
                     } catch (RemoteException e) {
                         Handler handler = DeviceInfo.mainHandler;
-                        throw new RuntimeException("transact remote server failed", e);
+                        throw com.anythink.expressad.foundation.f.a.b_2.c(e, "transact remote server failed", e);
                     }
                 }
                 return result;

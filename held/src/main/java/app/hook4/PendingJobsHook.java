@@ -46,7 +46,7 @@ public final class PendingJobsHook extends HostContext {
                     Handler handler = DeviceInfo.mainHandler;
                     // Unlike in cancelAll, a remote failure here is rethrown rather than
                     // swallowed.
-                    throw new RuntimeException("transact remote server failed", e);
+                    throw com.anythink.expressad.foundation.f.a.b_2.c(e, "transact remote server failed", e);
                 }
             default:
                 Account account = (Account) args[0];
@@ -58,7 +58,7 @@ public final class PendingJobsHook extends HostContext {
                     return accountManagerProxy.getService().peekAuthToken(VUserHandle.myUserId(), account, authTokenType);
                 } catch (RemoteException e) {
                     Handler handler = DeviceInfo.mainHandler;
-                    throw new RuntimeException("transact remote server failed", e);
+                    throw com.anythink.expressad.foundation.f.a.b_2.c(e, "transact remote server failed", e);
                 }
         }
     }

@@ -45,7 +45,7 @@ public final class ScheduleHook extends HostContext {
                     return jobService.schedule(s_2.s().f(), jobInfo);
                 } catch (RemoteException e) {
                     Handler handler = DeviceInfo.mainHandler;
-                    throw new RuntimeException("transact remote server failed", e);
+                    throw com.anythink.expressad.foundation.f.a.b_2.c(e, "transact remote server failed", e);
                 }
             default:
                 IAccountManagerResponse iAccountManagerResponse = (IAccountManagerResponse) args[0];

@@ -87,7 +87,7 @@ public final class ServiceMethodHook extends HostContext {
                     Handler handler = DeviceInfo.mainHandler;
                     // A remote failure is rethrown through b_2.c rather than returned as an empty
                     // result.
-                    throw new RuntimeException("transact remote server failed", e);
+                    throw com.anythink.expressad.foundation.f.a.b_2.c(e, "transact remote server failed", e);
                 }
             case 2:
                 IAccountManagerResponse iAccountManagerResponse = (IAccountManagerResponse) args[0];

@@ -19,7 +19,7 @@ import app.service.ServiceLocator
 import app.util.IntentUtils
 import app.util.ParcelUtils
 import app.virtual.VirtualCore
-import me.kang.virtual.x.server.IActivityManager
+import me.kang.virtual.ipc.server.IActivityManager
 import me.kang.virtual.remote.ClientRequest
 import me.kang.virtual.remote.ParcelableData
 import me.kang.vm.interfaces.AddonManager

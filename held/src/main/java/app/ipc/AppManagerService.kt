@@ -21,9 +21,9 @@ import app.applist.PrefsStore
 import vm.AppManagerStub
 import app.content.AppDataCleaner
 import app.dirs.DataDirs
-import locator.ServiceLocator
+import app.inject.ServiceLocator
 import app.install.InstallError
-import virtual.pm.service.PackageCache
+import app.packages.PackageCache
 import app.packages.PackageLoader
 import virtual.pm.service.PackageSettingsFile
 import app.packages.UserPreferencesStore
@@ -79,19 +79,19 @@ class AppManagerService : AppManagerStub() {
                 if (userId == -1) {
                     UserManagerClient.getUsers(false).forEach {
                         val packageName = setting.packageName
-                        val userDir = File(VirtualPaths.userDir, it.id.toString())
-                        VirtualPaths.ensureDir(userDir, false)
+                        val userDir = File(VirtualPaths.userDataRoot, it.id.toString())
+                        VirtualPaths.ensureDirExists(userDir, isBackup = false)
                         val f = File(userDir, packageName)
-                        VirtualPaths.ensureDir(f, false)
-                        androidx.work.ServiceUtils.deleteRecursive(f)
+                        VirtualPaths.ensureDirExists(f, isBackup = false)
+                        androidx.work.s_2.o(f)
                     }
                 } else {
                     val packageName = setting.packageName
-                    val userDir = File(VirtualPaths.userDir, userId.toString())
-                    VirtualPaths.ensureDir(userDir, false)
+                    val userDir = File(VirtualPaths.userDataRoot, userId.toString())
+                    VirtualPaths.ensureDirExists(userDir, isBackup = false)
                     val f = File(userDir, packageName)
-                    VirtualPaths.ensureDir(f, false)
-                    androidx.work.ServiceUtils.deleteRecursive(f)
+                    VirtualPaths.ensureDirExists(f, isBackup = false)
+                    androidx.work.s_2.o(f)
                 }
             }
             if (virtualEngineEnabled) {
@@ -152,16 +152,17 @@ class AppManagerService : AppManagerStub() {
         val setting: PackageSetting = PackageCache.getSetting(packageName) ?: return emptyList()
         val installedUsers = ArrayList<InstalledUserInfo>()
         var index = 0
-        for (i in androidx.work.ServiceUtils.getSystemManager().getUserIds()) {
+        for (i in androidx.work.s_2.q().getUserIds()) {
             setting.readUserState(i).let { state ->
                 Log.d(
                     TAG,
-                    StringBuilder("getInstalledUsers: packageName=").append(packageName)
-                        .append(", index=").append(index).append(", installed=")
-                        .append(state.installed).toString()
+                    android.support.v4.media.k_2.g(
+                        index, "getInstalledUsers: packageName=", packageName, ", index=",
+                        ", installed="
+                    ).append(state.installed).toString()
                 )
                 if (state.installed) {
-                    val key = "${packageName}_$i"
+                    val key = com.anythink.basead.exoplayer.e.a.n_2.a(i, packageName, "_")
                     val aliasName = PrefsStore.get().prefs.getString(key, "")
                     val userInfo = InstalledUserInfo(i, aliasName)
                     installedUsers.add(userInfo)
@@ -188,8 +189,7 @@ class AppManagerService : AppManagerStub() {
                         packageVirtualUserId = packageSetting.appId,
                         installedTime = packageSetting.lastUpdateTime,
                         run64bitEngine = packageSetting.isRunOnHost(),
-                        apkPath = packageSetting.apkPath,
-                        installedUsers = getInstalledAppsForUser(packageSetting.packageName)
+                        apkPath = packageSetting.apkPath
                     )
                 )
             }
@@ -202,7 +202,7 @@ class AppManagerService : AppManagerStub() {
     }
 
     override fun isAppRunning(packageName: String?): Boolean {
-        return packageName != null && packageName.isNotEmpty() && PackageCache.getPackage(packageName) != null
+        return packageName != null && packageName.isNotEmpty() && PackageCache.get(packageName) != null
     }
 
     override fun isAppInstalled(packageName: String?): Boolean {
@@ -214,7 +214,7 @@ class AppManagerService : AppManagerStub() {
     }
 
     override fun isAppLaunchable(userId: Int, pkg: String?): Boolean {
-        if (androidx.work.ServiceUtils.getSystemManager().exists(userId)) {
+        if (androidx.work.s_2.q().exists(userId)) {
             val setting: PackageSetting? = PackageCache.getSetting(pkg)
             if (setting != null) {
                 if (!setting.readUserState(userId).installed) {
@@ -249,8 +249,7 @@ class AppManagerService : AppManagerStub() {
                         packageVirtualUserId = it.appId,
                         installedTime = it.lastUpdateTime,
                         run64bitEngine = it.isRunOnHost(),
-                        apkPath = it.apkPath,
-                        installedUsers = getInstalledAppsForUser(it.packageName)
+                        apkPath = it.apkPath
                     )
                 }
                 info?.let {
@@ -260,7 +259,7 @@ class AppManagerService : AppManagerStub() {
                 }
 
                 val packageParsed: ParsedPackage? =
-                    PackageCache.getPackage(packageName)
+                    PackageCache.get(packageName)
                 if (packageParsed != null) {
                     info?.versionCode = packageParsed.versionCode
                     info?.versionName = packageParsed.versionName
@@ -272,7 +271,7 @@ class AppManagerService : AppManagerStub() {
     }
 
     override fun isAppPreinstalled(packageName: String?): Boolean {
-        val setting: PackageSetting? = PackageCache.getPackage(packageName)?.setting
+        val setting: PackageSetting? = PackageCache.get(packageName)?.setting
         if (setting != null) {
             ServiceLocator.get(HostContextProvider::class.java) as VirtualCore
             if (!setting.isRunOnHost()) {
@@ -283,7 +282,7 @@ class AppManagerService : AppManagerStub() {
     }
 
     override fun isAppHiddenForUser(userId: Int, packageName: String): Boolean {
-        if (!androidx.work.ServiceUtils.getSystemManager().exists(userId)) return false
+        if (!androidx.work.s_2.q().exists(userId)) return false
         val setting: PackageSetting = PackageCache.getSetting(packageName) ?: return false
         val users: List<InstalledUserInfo> = getInstalledAppsForUser(packageName)
         val found: InstalledUserInfo? = users.firstOrNull { it.userId == userId }
@@ -310,7 +309,7 @@ class AppManagerService : AppManagerStub() {
 
     override fun isAppInstalledForUser(userId: Int, pkg: String?): Boolean {
         if (pkg.isNullOrEmpty()) return false
-        if (!androidx.work.ServiceUtils.getSystemManager().exists(userId)) return false
+        if (!androidx.work.s_2.q().exists(userId)) return false
         val setting: PackageSetting = PackageCache.getSetting(pkg) ?: return false
         return setting.readUserState(userId).installed
     }
@@ -379,20 +378,20 @@ class AppManagerService : AppManagerStub() {
         Log.d(TAG, "installPackageImpl() called with: path = ${uri?.path}, options = $options")
         val startInstall = System.currentTimeMillis()
         if (uri == null || uri.scheme == null) {
-            return InstallResult.makeFailed(InstallError.APK_PATH_FAIL, null)
+            return InstallResult.fail(InstallError.APK_PATH_FAIL, null)
         }
         if (options == null) {
-            return InstallResult.makeFailed(InstallError.APK_OPTION_FAIL, null)
+            return InstallResult.fail(InstallError.APK_OPTION_FAIL, null)
         }
         var isUpdate = false
         val path = if (uri.scheme.equals("file", true) && !TextUtils.isEmpty(uri.path)) {
             uri.path!!
         } else {
-            return InstallResult.makeFailed(InstallError.APK_PATH_FAIL, null)
+            return InstallResult.fail(InstallError.APK_PATH_FAIL, null)
         }
         val dataApkFile: File = File(path)
         if (!dataApkFile.exists() || !dataApkFile.isFile) {
-            return InstallResult.makeFailed(InstallError.APK_FILE_FAIL, null)
+            return InstallResult.fail(InstallError.APK_FILE_FAIL, null)
         }
         val pkg: ParsedPackage? = runCatching {
             PackageParser.parse(dataApkFile)
@@ -400,12 +399,12 @@ class AppManagerService : AppManagerStub() {
             it.printStackTrace()
         }.getOrNull()
         if (pkg == null || pkg.packageName == null)
-            return InstallResult.makeFailed(InstallError.APK_PARSE_FAIL, null)
+            return InstallResult.fail(InstallError.APK_PARSE_FAIL, null)
 
         if (VirtualBoxCore.isInstallOnPlugin(pkg.applicationInfo) && !VirtualBoxCore.isPluginEngineInstall()) {
-            return InstallResult.makeFailed(InstallError.PLUGIN_NOT_EXIST, pkg.packageName)
+            return InstallResult.fail(InstallError.PLUGIN_NOT_EXIST, pkg.packageName)
         }
-        val existPkg: ParsedPackage? = PackageCache.getPackage(pkg.packageName)
+        val existPkg: ParsedPackage? = PackageCache.get(pkg.packageName)
         val existSetting: PackageSetting? = existPkg?.setting
         if (existPkg != null && TextUtils.equals(existSetting!!.apkPath, dataApkFile.absolutePath) &&
             File(existSetting.apkPath).lastModified() == dataApkFile.lastModified()
@@ -428,7 +427,7 @@ class AppManagerService : AppManagerStub() {
                 } catch (e: RemoteException) {
                     e.printStackTrace()
                 }
-                if (result == null) return InstallResult.makeFailed(
+                if (result == null) return InstallResult.fail(
                     InstallError.INTERNAL_ERROR,
                     pkg.packageName
                 )
@@ -446,7 +445,7 @@ class AppManagerService : AppManagerStub() {
                     versionName = pkg.versionName
                 )
             }
-            return InstallResult.makeFailed(InstallError.INTERNAL_ERROR, pkg.packageName)
+            return InstallResult.fail(InstallError.INTERNAL_ERROR, pkg.packageName)
         }
         if (existPkg != null) {
             Log.d(TAG, "installPackageImpl: update app")
@@ -465,7 +464,7 @@ class AppManagerService : AppManagerStub() {
 
                 InstallOptions.UpdateStrategy.COMPARE_VERSION -> {
                     if (existPkg.versionCode > pkg.versionCode) {
-                        return InstallResult.makeFailed(
+                        return InstallResult.fail(
                             InstallError.FORBID_VERSION_DOWNGRADE,
                             null
                         )
@@ -479,7 +478,7 @@ class AppManagerService : AppManagerStub() {
                             TAG,
                             "install failed for app already exist, updateStrategy = TERMINATE_IF_EXIST"
                         )
-                    return InstallResult.makeFailed(InstallError.FORBID_OVERWRITE, null)
+                    return InstallResult.fail(InstallError.FORBID_OVERWRITE, null)
                 }
 
                 else -> {
@@ -490,7 +489,7 @@ class AppManagerService : AppManagerStub() {
         }
         val useSourceLocationApk = if (options.useSourceLocationApk) 1 else 0
         if (existPkg != null) {
-            PackageCache.removePackage(pkg.packageName)
+            PackageCache.remove(pkg.packageName)
         }
         val ps = existSetting ?: PackageSetting()
         var enabled = false
@@ -561,12 +560,12 @@ class AppManagerService : AppManagerStub() {
             if (!addonEnabled) {
                 ServiceLocator.get(LogService::class.java) as VirtualLogger
                 VirtualLogger.log(TAG, "install failed due to plugin not install")
-                return InstallResult.makeFailed(InstallError.PLUGIN_NOT_EXIST, null)
+                return InstallResult.fail(InstallError.PLUGIN_NOT_EXIST, null)
             }
             if (!PluginHelper.hasPermission()) {
                 ServiceLocator.get(LogService::class.java) as VirtualLogger
                 VirtualLogger.log(TAG, "install failed due to plugin permission denial")
-                return InstallResult.makeFailed(InstallError.PLUGIN_PERMISSION, null)
+                return InstallResult.fail(InstallError.PLUGIN_PERMISSION, null)
             }
         }
         ServiceLocator.get(HostContextProvider::class.java) as VirtualCore
@@ -576,10 +575,10 @@ class AppManagerService : AppManagerStub() {
         }
         if (!defaultNativeCode && useSourceLocationApk == 0) {
             val copyDir = File(VirtualPaths.appDataDir(pkg.packageName), ApkFiles.apkFileName())
-            androidx.work.ServiceUtils.copyFile(dataApkFile, copyDir)
-            VirtualPaths.deleteFile(copyDir)
+            androidx.work.s_2.v(dataApkFile, copyDir)
+            VirtualPaths.protectFile(copyDir)
             val libDir = File(VirtualPaths.appDataDir(pkg.packageName), "lib")
-            VirtualPaths.ensureDir(libDir, true)
+            VirtualPaths.ensureDirExists(libDir, isBackup = true)
             NativeLibraryHelper.copyNativeLibs(copyDir, libDir)
             try {
                 val sourcePath = copyDir.path
@@ -618,7 +617,7 @@ class AppManagerService : AppManagerStub() {
         } else {
             ps.firstInstallTime = startInstall
             ps.lastUpdateTime = startInstall
-            for (id in androidx.work.ServiceUtils.getSystemManager().getUserIds()) {
+            for (id in androidx.work.s_2.q().getUserIds()) {
                 val setting: PackageUserState = ps.modifyUserState(id)
                 setting.launched = false
                 setting.hidden = false
@@ -636,24 +635,24 @@ class AppManagerService : AppManagerStub() {
                 request.put(c, "packageName")
                 request.send()
                 val builder = StringBuilder()
-                builder.append(VirtualPaths.altDataDir.path)
+                builder.append(VirtualPaths.pluginRoot.path)
                 val separator = File.separator
-                builder.append(separator).append("app").append(separator).append(c)
+                com.anythink.basead.ui.d_2.d(builder, separator, "app", separator, c)
                 ai.nativeLibraryDir = PathStrings.appendAndBuild(separator, "lib", builder)
                 ai.dataDir = DataDirs.pluginDataDir(0, c)
             } else {
-                val userDir = File(VirtualPaths.userDir, 0.toString())
-                VirtualPaths.ensureDir(userDir, false)
-                VirtualPaths.ensureDir(File(userDir, c), false)
-                val deviceDir = File(VirtualPaths.userDeDir, 0.toString())
-                VirtualPaths.ensureDir(deviceDir, false)
-                VirtualPaths.ensureDir(File(deviceDir, c), false)
+                val userDir = File(VirtualPaths.userDataRoot, 0.toString())
+                VirtualPaths.ensureDirExists(userDir, isBackup = false)
+                VirtualPaths.ensureDirExists(File(userDir, c), isBackup = false)
+                val deviceDir = File(VirtualPaths.deviceDataRoot, 0.toString())
+                VirtualPaths.ensureDirExists(deviceDir, isBackup = false)
+                VirtualPaths.ensureDirExists(File(deviceDir, c), isBackup = false)
                 val nativeLibraryDir = File(VirtualPaths.appDataDir(c), "lib")
-                VirtualPaths.ensureDir(nativeLibraryDir, true)
+                VirtualPaths.ensureDirExists(nativeLibraryDir, isBackup = true)
                 val builder = StringBuilder()
-                builder.append(VirtualPaths.dataDir.path)
+                builder.append(VirtualPaths.appRoot.path)
                 val separator = File.separator
-                builder.append(separator).append("app").append(separator).append(c)
+                com.anythink.basead.ui.d_2.d(builder, separator, "app", separator, c)
                 ai.nativeLibraryDir = PathStrings.appendAndBuild(separator, "lib", builder)
                 ai.dataDir = DataDirs.dataDir(0, c)
             }
@@ -661,7 +660,7 @@ class AppManagerService : AppManagerStub() {
                 val dataDir: String? = if (defaultNativeCode) {
                     DataDirs.pluginDataDir(0, c)
                 } else {
-                    VirtualPaths.userDeDir.path + File.separator + "0" + File.separator + c
+                    VirtualPaths.deviceDataRoot.path + File.separator + "0" + File.separator + c
                 }
                 ApplicationInfoN.deviceEncryptedDataDir?.set(ai, dataDir)
                 ApplicationInfoN.credentialEncryptedDataDir?.set(
@@ -722,7 +721,7 @@ class AppManagerService : AppManagerStub() {
             }
         }
         PackageSetting.setAlias(0, pkg.packageName, options.appAlias)
-        PackageCache.cachePackage(ps, pkg)
+        PackageCache.put(ps, pkg)
         persister.save()
         if (!defaultNativeCode && useSourceLocationApk == 0) {
             kotlin.runCatching {
@@ -840,23 +839,23 @@ class AppManagerService : AppManagerStub() {
             if (!virtualEngineEnabled) {
                 val fileDir = File(VirtualPaths.appDataDir(packageName), ApkFiles.apkFileName())
                 fileDir.delete()
-                androidx.work.ServiceUtils.deleteRecursive(VirtualPaths.appDataDir(packageName))
-                val packageDir = File(File(VirtualPaths.userDir, "0"), packageName)
-                VirtualPaths.ensureDir(packageDir, false)
-                androidx.work.ServiceUtils.deleteRecursive(packageDir)
+                androidx.work.s_2.o(VirtualPaths.appDataDir(packageName))
+                val packageDir = File(VirtualPaths.userDirectory(0), packageName)
+                VirtualPaths.ensureDirExists(packageDir, isBackup = false)
+                androidx.work.s_2.o(packageDir)
                 val optApk = File(
                     VirtualPaths.optDir,
                     "data@app@$packageName-1@base.apk@classes.dex"
                 )
                 optApk.delete()
-                androidx.work.ServiceUtils.getSystemManager().getUserIds().forEach { index ->
+                androidx.work.s_2.q().getUserIds().forEach { index ->
                     deleteUserData(index, setting)
                 }
             }
             if (virtualEngineEnabled) {
                 PluginHelper.uninstall(packageName)
             }
-            PackageCache.removePackage(packageName)
+            PackageCache.remove(packageName)
             File(VirtualPaths.appDataDir(packageName), "package.ini").delete()
             File(VirtualPaths.appDataDir(packageName), "signature.ini").delete()
         }.onFailure {
@@ -877,8 +876,8 @@ class AppManagerService : AppManagerStub() {
                 PackageParser.loadCached(setting.packageName)
             }.onFailure { it.printStackTrace() }.getOrNull()
             if (pkg != null && !pkg.packageName.isNullOrEmpty()) {
-                VirtualPaths.deleteFile(pkgIniFile)
-                PackageCache.cachePackage(setting, pkg)
+                VirtualPaths.protectFile(pkgIniFile)
+                PackageCache.put(setting, pkg)
                 if (runOnPlugin) {
                     try {
                         val info = (ServiceLocator.get(HostContextProvider::class.java) as VirtualCore)

@@ -13,9 +13,6 @@ import server.UserManagerService
 abstract class UserManagerStub : Binder(), IUserManager {
     override fun asBinder(): IBinder = this
 
-    /** Transaction 10: the service reads the count and keeps no limit of its own. */
-    override fun setMaxUsers(count: Int) {}
-
     override fun onTransact(code: Int, data: Parcel, reply: Parcel?, flags: Int): Boolean {
         if (code in 1..0xFFFFFF) {
             data.enforceInterface("me.kang.virtual.x.server.IUserManager")

@@ -11,9 +11,9 @@ import com.ld.obdeza.api.ApiHomeService
  */
 class LazyValueProvider(private val compatFlag: Int) : () -> Any {
     override fun invoke(): Any = when (compatFlag) {
-        0 -> ServiceFactory.getDefaultInstance().createService(ApiHomeService::class.java)
+        0 -> ServiceFactory.factory.getInstance().createService(ApiHomeService::class.java)
 
-        1 -> ServiceFactory.getDefaultInstance().createService(WelfareApi::class.java)
+        1 -> ServiceFactory.factory.getInstance().createService(WelfareApi::class.java)
 
         // true when the device reports ABIs and none of them is x86
         2 -> Build.SUPPORTED_ABIS?.let { abis ->

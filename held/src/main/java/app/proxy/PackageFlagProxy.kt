@@ -21,9 +21,9 @@ class PackageFlagProxy(name: String?) : MethodHook(name) {
         try {
             ActivityManagerProxy2.instance.activityManager.setPackageFlag(packageName, allowState, userId)
         } catch (e: RemoteException) {
-            // A RemoteException is passed through ServiceHelper.wrapException, and whatever that returns
+            // A RemoteException is passed through ServiceHelper.rethrow, and whatever that returns
             // is thrown.
-            throw ServiceHelper.wrapException(e)
+            throw ServiceHelper.rethrow(e)
         }
         return 0
     }

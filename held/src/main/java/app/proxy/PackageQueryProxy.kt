@@ -20,7 +20,7 @@ class PackageQueryProxy(name: String?) : MethodHook(name) {
         return try {
             ActivityManagerProxy2.instance.activityManager.getPackageFlag(packageName, userId)
         } catch (e: RemoteException) {
-            throw ServiceHelper.wrapException(e)
+            throw ServiceHelper.rethrow(e)
         }
     }
 }

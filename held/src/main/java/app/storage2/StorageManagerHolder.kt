@@ -22,7 +22,7 @@ object StorageManagerHolder {
             val result = storage
             if (result == null) {
                 val code = ErrorCodes.code
-                throw ServiceHelper.wrapException(NullPointerException("Local proxy storage is null.."))
+                throw ServiceHelper.wrapError(NullPointerException("Local proxy storage is null.."))
             }
             result
         } else storage!!

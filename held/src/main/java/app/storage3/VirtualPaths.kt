@@ -1,7 +1,7 @@
 package app.storage3
 
 import android.os.Environment
-import androidx.work.ServiceUtils
+import androidx.work.s_2
 import app.virtual.VirtualCore
 import locator.ServiceLocator
 import me.kang.vm.interfaces.HostContextProvider
@@ -24,7 +24,7 @@ object VirtualPaths {
 
     init {
         val parent =
-            (ServiceLocator.get<HostContextProvider?>(HostContextProvider::class.java as Class<HostContextProvider?>) as VirtualCore).context2.applicationInfo.dataDir
+            (ServiceLocator.get<HostContextProvider?>(HostContextProvider::class.java as Class<HostContextProvider?>) as VirtualCore).getContext2().applicationInfo.dataDir
         // Canonicalising first means a symlinked data directory yields the real parent; if that
         // throws, the literal parent is used instead.
         val parentFile =
@@ -44,7 +44,7 @@ object VirtualPaths {
                 (ServiceLocator.get<HostContextProvider?>(HostContextProvider::class.java as Class<HostContextProvider?>) as VirtualCore).config
                     .mainPackageName + "/virtual"
             )
-        // Only the root is created with cleanUp true, so chmodTree runs on it solely when it did not
+        // Only the root is created with cleanUp true, so s_2.A runs on it solely when it did not
         // exist yet.
         ensureDir(this.virtualDir, true)
         this.dataDir = File(this.virtualDir, "data")
@@ -105,7 +105,7 @@ object VirtualPaths {
         val file = File(
             builder.append(externalDir.toString())
                 .append("/Android/data/")
-                .append((ServiceLocator.get<HostContextProvider?>(HostContextProvider::class.java as Class<HostContextProvider?>) as VirtualCore).context2.packageName)
+                .append((ServiceLocator.get<HostContextProvider?>(HostContextProvider::class.java as Class<HostContextProvider?>) as VirtualCore).getContext2().packageName)
                 .append("/virtual/")
                 .append(userId)
                 .toString()
@@ -135,16 +135,16 @@ object VirtualPaths {
         if (!f.exists()) {
             f.mkdirs()
             // Checked on the path string, so only paths with a literal "/no_backup/" segment get
-            // chmodTreeLogged.
+            // s_2.i.
             val contains = f.path.contains("/no_backup/")
             if (cleanUp) {
                 try {
-                    ServiceUtils.chmodTree(f)
+                    s_2.A(f)
                 } catch (_: Exception) {
                 }
             }
             if (contains) {
-                ServiceUtils.chmodTreeLogged(f)
+                s_2.i(f)
             }
         }
     }
@@ -169,8 +169,8 @@ object VirtualPaths {
 
             // Runs on the parent before the file itself, so both are processed when the path is
             // not a link.
-            ServiceUtils.chmodTree(file.parentFile)
-            ServiceUtils.chmodTree(file)
+            s_2.A(file.parentFile)
+            s_2.A(file)
         } catch (e: Exception) {
             e.printStackTrace()
         }

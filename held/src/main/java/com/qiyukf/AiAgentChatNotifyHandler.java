@@ -29,15 +29,15 @@ public class AiAgentChatNotifyHandler extends ResponseHandler {
             }
             // Fields are read by numeric tag from the notify property; tag 7 carries the raw
             // stream status that typeOfValue maps to the enum.
-            int callId = header.getInt(1);
+            int callId = header.getInteger(1);
             String aiAccount = header.getString(2);
             String sessionId = header.getString(3);
             String content = header.getString(4);
             List<NIMAIRAGInfo> aiRAGs = AiProtocolTransfer.ragListFromJson(header.getString(5));
             long timestamp = header.getLong(6);
-            int aidlStreamCallStatus = header.getInt(7);
+            int aidlStreamCallStatus = header.getInteger(7);
             NIMAIModelStreamCallStatus callStatus = NIMAIModelStreamCallStatus.typeOfValue(aidlStreamCallStatus);
-            boolean isAIStream = header.getInt(8) == 1;
+            boolean isAIStream = header.getInteger(8) == 1;
             Logger2.info("AIAgentChatNotifyHandler", "processResponse isAIStream:" + isAIStream + ",aidlStreamCallStatus:" + callStatus);
             NIMAIModelCallContent aiModelCallContent = null;
             // Empty content leaves aiModelCallContent null, and the result is still dispatched

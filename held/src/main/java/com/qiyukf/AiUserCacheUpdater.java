@@ -19,12 +19,12 @@ public class AiUserCacheUpdater extends NotifyHandler {
             String appKey = AppKeyHelper.getAppKey(listResponse.getSession().getKey());
             // Field tags: 1 account, 2 name, 3 icon, 4 type, 7 update time, 8 extension, 9
             // attributes.
-            for (Item2 property : listResponse.getProperties()) {
+            for (ProtocolField property : listResponse.getProperties()) {
                 ObjectWrapper aiUser = new ObjectWrapper();
                 aiUser.setIcon(property.getString(3));
                 aiUser.setName(property.getString(2));
                 aiUser.setAccountId(property.getString(1));
-                aiUser.setType(property.getInt(4));
+                aiUser.setType(property.getInteger(4));
                 aiUser.setUpdateTime(property.getLong(7));
                 aiUser.setExtension(property.getString(8));
                 aiUser.setAttributes(property.getString(9));

@@ -28,13 +28,13 @@ public class AiUserPageResponse extends ProtocolMessage {
         String key;
         // The count sizes both lists up front, so a negative value would make the ArrayList
         // constructor throw.
-        int length = PacketCodec.readLength(reader);
+        int length = PacketCodec.readSize(reader);
 
         aiUsers = new ArrayList<>(length);
-        List<Item2> propertyList = new ArrayList<>(length);
-        Item2 property;
+        List<ProtocolField> propertyList = new ArrayList<>(length);
+        ProtocolField property;
         for (int index = 0; index < length; ++index) {
-            property = PacketCodec.readItem(reader);
+            property = PacketCodec.readProperty(reader);
             propertyList.add(property);
             AIUserImpl aiUser = new AIUserImpl();
             // Field tags 1–12, 15 and 16 are read; tags 13 and 14 are not read here.
@@ -46,7 +46,7 @@ public class AiUserPageResponse extends ProtocolMessage {
             aiUser.setIcon(icon);
             String describe = property.getString(5);
             aiUser.setDescription(describe);
-            int robotType = property.getInt(6);
+            int robotType = property.getInteger(6);
             aiUser.setRobotType(robotType);
             String antisPosition = property.getString(7);
             aiUser.setAntisPosition(antisPosition);
@@ -56,7 +56,7 @@ public class AiUserPageResponse extends ProtocolMessage {
             aiUser.setUpdateTime(updateTime);
             String libraryKeys = property.getString(10);
             aiUser.setLibraryKeys(libraryKeys);
-            aiUser.setModelType(NIMAIModelType.typeOfValue(property.getInt(11)));
+            aiUser.setModelType(NIMAIModelType.typeOfValue(property.getInteger(11)));
             String modelJson = property.getString(12);
             NIMAIModelConfig modelConfig = null;
             // A null or empty model JSON leaves the model config null rather than empty.
@@ -97,9 +97,9 @@ public class AiUserPageResponse extends ProtocolMessage {
             aiUsers.add(aiUser);
         }
         // 分页参数
-        Item2 pageQueryProperty = PacketCodec.readItem(reader);
+        ProtocolField pageQueryProperty = PacketCodec.readProperty(reader);
         // The page fields are read, but their values are not stored.
-        pageQueryProperty.getInt(1);
+        pageQueryProperty.getInteger(1);
         pageQueryProperty.getString(2);
 
         Session session = getSession();

@@ -16,11 +16,11 @@ public class AuthRequest extends BaseRequest2 {
      * Field order is account, flag, token. The reader on the other side depends on this order.
      */
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter serialize() {
         PacketWriter writer = new PacketWriter();
-        writer.writeString(account);
-        writer.writeByte(flag);
-        writer.writeString(token);
+        writer.putString(account);
+        writer.putByte(flag);
+        writer.putString(token);
 
         return writer;
     }

@@ -21,17 +21,17 @@ public class AuthRequest extends BaseRequest2 {
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getServiceType() {
         return 23;
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCmd() {
         return 8;
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter encodeBody() {
         PacketWriter buffer = new PacketWriter();
 
         SparseArray<Object> tuples = new SparseArray<>();

@@ -37,7 +37,7 @@ public class DatabaseExceptionEvent extends MessageRequest {
                 jsonObject.put("description", description);
             }
         } catch (Throwable e) {
-            Logger2.error("DatabaseExceptionEventExtension", "generateContext failed when putting description, e=" + e.getMessage(), e);
+            Logger2.e("DatabaseExceptionEventExtension", "generateContext failed when putting description, e=" + e.getMessage(), e);
         }
 
         return jsonObject.toString();

@@ -18,7 +18,7 @@ public class DeleteSessionHistoryHandler extends AbstractEventDispatcher {
     }
 
     @Override
-    public void handle(Response2 result) {
+    public void onResponse(Response2 result) {
         // Failed responses are still dispatched, with no data.
         if (!result.isSuccess()) {
             dispatchEvent(result, null);

@@ -22,7 +22,7 @@ public class EventSubscribeResponse extends ProtocolMessage {
         // An empty body or a zero count leaves the list null rather than empty, so callers must
         // handle null.
         if(reader.remaining()>0){
-            int subscribeResultsSize = PacketCodec.readLength(reader);
+            int subscribeResultsSize = PacketCodec.readCount(reader);
             if(subscribeResultsSize>0){
                 subscribeResults = new ArrayList<>(subscribeResultsSize);
                 for(int i = 0; i < subscribeResultsSize; i++){

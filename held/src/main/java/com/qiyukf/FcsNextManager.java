@@ -85,7 +85,7 @@ public class FcsNextManager extends DeviceSelectViewModel2 {
     public void upload(String filePath, String mimeType, String sceneKey, int timeOut, String md5, boolean forceUpload, FCSUploadCallback callback, HighAvailableUploadTask task) {
         FcsPlugin plugin = PluginManager.getInstance().getFcsPlugin();
         if (plugin == null) {
-            Logger2.error("FCSNextManager", String.format("upload without fcsPlugin: filePath %s, mimeType %s, sceneKey %s, timeOut %s, md5 %s, forceUpload %s, callback %s",
+            Logger2.e("FCSNextManager", String.format("upload without fcsPlugin: filePath %s, mimeType %s, sceneKey %s, timeOut %s, md5 %s, forceUpload %s, callback %s",
                     filePath, mimeType, sceneKey, timeOut, md5, forceUpload, callback));
             ((TeamInfoBaseViewHolder) callback).onUploadResult(HAvailableFCSErrorCode.kError, 0, "");
             task.setTaskId(-1L);

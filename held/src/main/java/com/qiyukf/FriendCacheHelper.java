@@ -38,13 +38,13 @@ public class FriendCacheHelper {
                     info.setAccount(item.getString(tag));
                     break;
                 case 5:
-                    info.setRelationFlag(item.getInt(tag));
+                    info.setRelationFlag(item.getInteger(tag));
                     break;
                 case 6:
-                    info.setPeerRelationFlag(item.getInt(tag));
+                    info.setPeerRelationFlag(item.getInteger(tag));
                     break;
                 case 7:
-                    info.setSource((byte) item.getInt(tag));
+                    info.setSource((byte) item.getInteger(tag));
                     break;
                 case 8:
                     info.setRemark(item.getString(tag));

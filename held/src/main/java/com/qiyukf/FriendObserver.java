@@ -20,12 +20,12 @@ public class FriendObserver extends AbstractEventDispatcher {
         if (cmdid == 5) {
             FriendListMessage message = (FriendListMessage) response;
 
-            List<Item2> items = message.getItems();
+            List<ProtocolField> items = message.getItems();
             ArrayList<FriendInfo> friends = new ArrayList<>(items.size());
 
             ArrayList<Friend> friendList = new ArrayList<>();
             ArrayList<String> friendAccounts = new ArrayList<>();
-            for (Item2 item : items) {
+            for (ProtocolField item : items) {
                 FriendInfo info = FriendInfo.fromField(item);
                 friends.add(info);
 
@@ -49,9 +49,9 @@ public class FriendObserver extends AbstractEventDispatcher {
         } else if (cmdid == 6) {
             FriendListMessage message = (FriendListMessage) response;
 
-            List<Item2> items = message.getItems();
+            List<ProtocolField> items = message.getItems();
             ArrayList<com.qiyukf.nimlib.user.UserInfoEntry> infoList = new ArrayList<>(items.size());
-            for (Item2 item : items) {
+            for (ProtocolField item : items) {
                 infoList.add(com.qiyukf.nimlib.user.UserInfoEntry.fromField(item));
             }
             if (infoList.size() > 0) {
@@ -64,7 +64,7 @@ public class FriendObserver extends AbstractEventDispatcher {
             // Only states 1 and 3 update the alias; a payload int other than 1 clears it with
             // null.
             if (state == 1 || state == 3) {
-                Item2 payload = session.getPayload();
+                ProtocolField payload = session.getPayload();
                 String op = payload.getInt(0) == 1 ? payload.getString(1) : null;
                 FriendCacheHelper.setFriendAlias(session.getToken(), op);
             }

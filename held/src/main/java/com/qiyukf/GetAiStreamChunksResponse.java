@@ -15,7 +15,7 @@ public class GetAiStreamChunksResponse extends Response2 {
 
         // The count read first sets how many items follow. A count of zero leaves an empty list,
         // not null.
-        count = PacketCodec.readLength(reader);
+        count = PacketCodec.readCount(reader);
         chunks = new ArrayList<>();
         for (int i = 0; i < count; i++) {
             item = PacketCodec.readItem(reader);

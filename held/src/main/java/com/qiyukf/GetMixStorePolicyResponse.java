@@ -9,14 +9,14 @@ public class GetMixStorePolicyResponse extends ProtocolMessage {
     private Item2 policyTag;
 
     @Override
-    public PacketReader unpackBody(PacketReader reader) throws Exception {
+    public PacketReader unpack(PacketReader reader) throws Exception {
         // The full backing array is copied, not just the unread part, so the raw policy includes
         // any bytes before the reader's position.
         byte[] buffer = reader.getBuffer().array();
         rawPolicy = Arrays.copyOf(buffer, buffer.length);
 
         // The tagged property is read after the copy and does not affect it.
-        policyTag = PacketCodec.readItem(reader);
+        policyTag = PacketCodec.readProperty(reader);
         return null;
     }
 

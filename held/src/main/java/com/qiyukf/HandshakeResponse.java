@@ -8,7 +8,7 @@ public class HandshakeResponse extends Response2 {
     private long crc;
 
     @Override
-    public PacketReader unpackBody(PacketReader reader) throws Exception {
+    public PacketReader parseBody(PacketReader reader) throws Exception {
         // Fields are read in wire order: version, public key bytes, then crc; reordering breaks
         // parsing.
         version = reader.readInt();

@@ -16,7 +16,7 @@ public class KeyValueRequest3 extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter buildPayload() {
         PacketWriter writer = new PacketWriter();
         // The key is written first, ahead of the field map.
         writer.writeString(key);
@@ -46,13 +46,13 @@ public class KeyValueRequest3 extends BaseRequest2 {
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCommand() {
         // Service 6, command 4.
         return 4;
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getService() {
         return 6;
     }
 

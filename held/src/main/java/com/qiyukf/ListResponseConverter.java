@@ -5,7 +5,7 @@ import java.util.ArrayList;
 public class ListResponseConverter extends AbstractEventDispatcher {
 
     @Override
-    public void handle(Response2 response) {
+    public void onResponse(Response2 response) {
         // Other response types are ignored and dispatch nothing.
         if (response instanceof ItemListPacket) {
             ItemListPacket listPacket = (ItemListPacket) response;

@@ -6,20 +6,20 @@ import java.util.List;
 @ResponseSpec(command = "34", service = 8)
 public class MemberListResponse extends ProtocolMessage {
 
-    private List<Item2> items;
+    private List<ProtocolField> items;
     private List<Long> ids;
 
     @Override
-    public PacketReader unpackBody(PacketReader in) throws Exception {
+    public PacketReader unpack(PacketReader in) throws Exception {
         // Body is two length-prefixed lists in order: fields first, then longs. Reading them out
         // of order would misparse the packet.
-        int count = PacketCodec.readLength(in);
+        int count = PacketCodec.readSize(in);
         items = new ArrayList<>(count);
         for (int i = 0; i < count; i++) {
-            Item2 data = PacketCodec.readItem(in);
+            ProtocolField data = PacketCodec.readField(in);
             items.add(data);
         }
-        count = PacketCodec.readLength(in);
+        count = PacketCodec.readSize(in);
         ids = new ArrayList<>(count);
         for (int i = 0; i < count; i++) {
             long id = in.readLong();
@@ -39,7 +39,7 @@ public class MemberListResponse extends ProtocolMessage {
         return ids;
     }
 
-    public List<Item2> getItems() {
+    public List<ProtocolField> getItems() {
         return items;
     }
 }

@@ -21,7 +21,7 @@ public class MessageKeyPacket extends RequestPacket {
     public PacketWriter pack() {
         PacketWriter packet = new PacketWriter();
         // Count prefix is the number of keys; each key's body is then written in turn.
-        packet.writeBuffer(PacketCodec.packInt(messageKeys.size()));
+        packet.writeBuffer(PacketCodec.packCount(messageKeys.size()));
         for (MessageKey messageKey : messageKeys) {
             SparseArray<Object> body = new SparseArray<>();
             SparseArray<Object> extraMap = new SparseArray<>(1);

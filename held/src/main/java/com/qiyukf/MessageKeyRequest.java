@@ -61,9 +61,9 @@ public class MessageKeyRequest extends BaseRequest2 {
             int key = sparseArrayLong.keyAt(i);
             if (com.alibaba.sdk.android.oss.internal.a_2.b(key, packetWriter, sparseArrayByte, key) >= 0) {
                 byte[] tmpBuf = (byte[]) sparseArrayByte.get(key);
-                packetWriter.writeLengthPrefixedBytes(tmpBuf);
+                packetWriter.putBytes(tmpBuf);
             } else {
-                packetWriter.writeString((String) sparseArrayLong.valueAt(i));
+                packetWriter.putString((String) sparseArrayLong.valueAt(i));
             }
         }
         SparseArray<Object> sparseArrayExt = new SparseArray<>();
@@ -76,9 +76,9 @@ public class MessageKeyRequest extends BaseRequest2 {
             int key = sparseArrayExt.keyAt(i);
             if (com.alibaba.sdk.android.oss.internal.a_2.b(key, packetWriter, extByteArrayExt, key) >= 0) {
                 byte[] tmpExtBuf = (byte[]) extByteArrayExt.get(key);
-                packetWriter.writeLengthPrefixedBytes(tmpExtBuf);
+                packetWriter.putBytes(tmpExtBuf);
             } else {
-                packetWriter.writeString((String) sparseArrayExt.valueAt(i));
+                packetWriter.putString((String) sparseArrayExt.valueAt(i));
             }
         }
 

@@ -66,7 +66,7 @@ public class MessageSearchRequest extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter encode() {
         Item2 ops = new Item2();
         // Tags 1 to 6 are always written, even when a time or the limit is zero.
         ops.put(1, sessionId);
@@ -100,13 +100,13 @@ public class MessageSearchRequest extends BaseRequest2 {
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getService() {
         // Service 7, command 26 identify this request on the wire.
         return 7;
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCmd() {
         return 26;
     }
 }

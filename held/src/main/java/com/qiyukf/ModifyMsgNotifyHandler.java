@@ -15,7 +15,7 @@ import java.util.Collections;
 public class ModifyMsgNotifyHandler extends AbstractEventDispatcher {
 
     @Override
-    public void handle(Response2 response) {
+    public void processResponse(Response2 response) {
         // Failed responses are still dispatched so waiting callers learn of the failure.
         if (!response.isSuccess()) {
             dispatchEvent(response, null);
@@ -76,7 +76,7 @@ public class ModifyMsgNotifyHandler extends AbstractEventDispatcher {
         if (aiConfig != null) {
             aiConfig.setAIRAGs(AiProtocolTransfer.ragListFromJson(msgData.getString(66)));
             aiConfig.setAIStreamStatus(status);
-            if (msgData.has(61)) {
+            if (msgData.hasValue(61)) {
                 int aiErrorCode = msgData.getInt(61);
                 msg.setAIErrorCode(aiErrorCode);
                 Logger2.info("ModifyMsgNotifyHandler", msg.getUuid() + " modify msg ai error code:" + aiErrorCode);

@@ -20,7 +20,7 @@ public class MultiLinkResults {
         if (storedTtl > 0L) {
             ttl = storedTtl;
         } else {
-            Logger2.error("ABTestConfigHelper", "getDualStackRacingTtl: " + storedTtl + " -> 600");
+            Logger2.e("ABTestConfigHelper", "getDualStackRacingTtl: " + storedTtl + " -> 600");
         }
         racingTtlSeconds = ttl;
     }
@@ -40,7 +40,7 @@ public class MultiLinkResults {
     public static void setIpv4Latency(Long result, com.qiyukf.nimlib.push.net.lbs.LinkType type) {
         Long previous = ipv6Latency;
         String msg = com.qiyukf.nimlib.push.net.lbs.LinkType.describe(type);
-        Logger2.info("MultiLinkResults", "setIpv4Latency " + result + "(" + previous + ") " + msg);
+        Logger2.i("MultiLinkResults", "setIpv4Latency " + result + "(" + previous + ") " + msg);
 
         ipv4Latency = result;
         if (ipv6Latency != null) {
@@ -55,7 +55,7 @@ public class MultiLinkResults {
     public static void setIpv6Latency(Long result, com.qiyukf.nimlib.push.net.lbs.LinkType type) {
         Long previous = ipv4Latency;
         String msg = com.qiyukf.nimlib.push.net.lbs.LinkType.describe(type);
-        Logger2.info("MultiLinkResults", "setIpv6Latency " + result + "(" + previous + ") " + msg);
+        Logger2.i("MultiLinkResults", "setIpv6Latency " + result + "(" + previous + ") " + msg);
 
         ipv6Latency = result;
         if (ipv4Latency != null) {
@@ -74,7 +74,7 @@ public class MultiLinkResults {
         Long latency4 = ipv4Latency;
         Long latency6 = ipv6Latency;
 
-        Logger2.info("MultiLinkResults", "isIpv6Win: " + latency4 + " " + latency6 + " " + interval + " " + racingTtlSeconds * 1000);
+        Logger2.i("MultiLinkResults", "isIpv6Win: " + latency4 + " " + latency6 + " " + interval + " " + racingTtlSeconds * 1000);
 
         // The interval is in milliseconds and the TTL in seconds, hence the factor of 1000. A
         // timestamp still at zero makes the interval the whole uptime.

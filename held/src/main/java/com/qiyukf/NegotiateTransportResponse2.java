@@ -14,7 +14,7 @@ public class NegotiateTransportResponse2 extends ProtocolMessage {
     private long crc;
 
     @Override
-    public PacketReader unpackBody(PacketReader reader) throws Exception {
+    public PacketReader unpack(PacketReader reader) throws Exception {
         return null;
     }
 
@@ -40,7 +40,7 @@ public class NegotiateTransportResponse2 extends ProtocolMessage {
      * when a session is attached, and the method always returns null, like unpack.
      */
     public PacketReader parseResponse(PacketReader reader, AsymmetricType asymmetricType) throws Exception {
-        Item2 field = PacketCodec.decode(reader);
+        ProtocolField field = PacketCodec.decode(reader);
         version = field.getInt(0x02);
         if (asymmetricType == AsymmetricType.RSA) {
             key1 = field.getString(0x65);

@@ -18,7 +18,7 @@ public class NosConfigHandler extends NotifyHandler {
     @Override
     public void onResponse(ProtocolMessage msg) {
         if (msg.isSuccess()) {
-            Item2 field = ((NosConfigResponse) msg).getData();
+            ProtocolField field = ((NosConfigResponse) msg).getData();
             String addresses = field.getString(1);
             String token = field.getString(2);
             long tokenDeadline = field.getLong(3);

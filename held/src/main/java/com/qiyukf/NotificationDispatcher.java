@@ -32,8 +32,8 @@ public class NotificationDispatcher extends AbstractEventDispatcher {
                 for (Item2 res : array) {
                     // Each item maps to a host record made of a string, two ints and two longs.
                     // isIpv6 on that record is read below as whether the account is blacklisted.
-                    HostRecord r = new HostRecord(res.getString(0), res.getInt(1), res
-                            .getInt(2), res.getLong(3), res.getLong(4));
+                    HostRecord r = new HostRecord(res.getString(0), res.getInteger(1), res
+                            .getInteger(2), res.getLong(3), res.getLong(4));
                     list.add(r);
                 }
 
@@ -80,7 +80,7 @@ public class NotificationDispatcher extends AbstractEventDispatcher {
                     Item2 object1 = singleSessionPacket.getPayload();
                     // Packets 13 and 115 handle their payload the same way, so the cached flag and
                     // the team cache stay in step.
-                    OneFlag oneFlag = new OneFlag(object1.getInt(1));
+                    OneFlag oneFlag = new OneFlag(object1.getInteger(1));
                     CacheManager.saveOneFlag(oneFlag.isOne());
                     TeamCache.setOneFlag(oneFlag.isOne());
                 }
@@ -120,7 +120,7 @@ public class NotificationDispatcher extends AbstractEventDispatcher {
                 SyncTimestampPacket syncTimestampPacket = (SyncTimestampPacket) packet;
                 if (syncTimestampPacket.getPayload() != null) {
                     Item2 payload = syncTimestampPacket.getPayload();
-                    OneFlag flag = new OneFlag(payload.getInt(1));
+                    OneFlag flag = new OneFlag(payload.getInteger(1));
                     CacheManager.saveOneFlag(flag.isOne());
                     TeamCache.setOneFlag(flag.isOne());
                 }

@@ -15,13 +15,13 @@ public class PresenterY extends RequestPacket {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter pack() {
         PacketWriter packet = new PacketWriter();
         SparseArray<Object> body = new SparseArray<>();
         SparseArray<Object> extraMap = new SparseArray<>(1);
         // Body holds only the event type, so the count written below is always 1.
         body.put(1, request.getEventType() + "");
-        packet.writeBuffer(PacketCodec.packInt(body.size()));
+        packet.writeBuffer(PacketCodec.packCount(body.size()));
         for (int i = 0; i < body.size(); ++i) {
             final int key = body.keyAt(i);
 

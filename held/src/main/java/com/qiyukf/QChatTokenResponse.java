@@ -11,7 +11,7 @@ public class QChatTokenResponse extends ProtocolMessage {
     private List<String> links = new ArrayList<String>();
 
     @Override
-    public PacketReader unpackBody(PacketReader reader) throws Exception {
+    public PacketReader unpack(PacketReader reader) throws Exception {
         // Appends rather than replaces, so unpacking twice on the same instance keeps both lists.
         links.addAll(PacketCodec.readStringList(reader));
 

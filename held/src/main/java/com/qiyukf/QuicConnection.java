@@ -39,7 +39,7 @@ public class QuicConnection implements NetworkChannel {
 
     public void close() throws IOException {
         if (connId <= 0) {
-            Logger2.error("NimQuic", "close when quicConnId: " + connId);
+            Logger2.e("NimQuic", "close when quicConnId: " + connId);
             return;
         }
 
@@ -72,7 +72,7 @@ public class QuicConnection implements NetworkChannel {
     public void writeBuffer(ByteBuffer data, WritePromise ctx) {
         // Writes on a closed channel return without completing the promise.
         if (connId <= 0) {
-            Logger2.error("NimQuic", "writeAndFlush when quicConnId: " + connId);
+            Logger2.e("NimQuic", "writeAndFlush when quicConnId: " + connId);
             return;
         }
         int length = data.remaining();
@@ -96,7 +96,7 @@ public class QuicConnection implements NetworkChannel {
         if (address.isUnresolved()) {
             throw new LinkException(LinkAddress.Protocol.QUIC, "doConnect isUnresolved: " + remoteAddress);
         } else {
-            int localConnId = client.connect(address.getAddress().getHostAddress() + ":" + address.getPort(), ConnectTask.connectTimeout);
+            int localConnId = client.connect(com.anythink.basead.exoplayer.e.a.n_2.a(address.getPort(), address.getAddress().getHostAddress(), ":"), ConnectTask.connectTimeout);
             // Any id of zero or more counts as success, but the id is not stored here.
             return localConnId >= 0;
         }

@@ -9,15 +9,15 @@ import java.util.List;
 public class ReadAckHandler extends BaseMessageHandler {
 
     @Override
-    public void prepare(Item2 messageBean) {
+    public void prepare(ProtocolField messageBean) {
         // Field 0 set to 2 marks the message as one that handle will acknowledge.
-        messageBean.put(0, 2);
+        messageBean.putInt(0, 2);
     }
 
     @Override
-    public void handle(List<Item2> messages, int caseId) {
+    public void handle(List<ProtocolField> messages, int caseId) {
         List<Long> ids = new ArrayList<>();
-        for (Item2 messageBean : messages) {
+        for (ProtocolField messageBean : messages) {
             // Field 12 holds the session id that is acknowledged.
             long sessionId = messageBean.getLong(12);
             int type = messageBean.getInt(0);

@@ -54,7 +54,7 @@ public class RecentReliableInfo {
     public static RecentReliableInfo parse(@NonNull Item2 protocolField, @NonNull List<Item2> sessionProtocolFields) {
         // 请求中的漫游点
         long syncRequestRoamingTimestamp = protocolField.getLong(1);
-        com.qiyukf.nimlib.session.SessionSyncType type = com.qiyukf.nimlib.session.SessionSyncType.fromValue(protocolField.getInt(2));
+        com.qiyukf.nimlib.session.SessionSyncType type = com.qiyukf.nimlib.session.SessionSyncType.fromValue(protocolField.getInteger(2));
 
         RecentReliableInfo recentReliableInfo = new RecentReliableInfo(syncRequestRoamingTimestamp, type);
 

@@ -15,7 +15,7 @@ public class ResponseDispatcher extends AbstractEventDispatcher {
      * type or the cast fails.
      */
     @Override
-    public void handle(Response2 message) {
+    public void dispatch(Response2 message) {
         switch (message.getCommand()) {
             case 3:
                 StatusResponse statusResponse = (StatusResponse) message;
@@ -87,7 +87,7 @@ public class ResponseDispatcher extends AbstractEventDispatcher {
                         for (int i = 0; i < item.entries.size(); i++) {
                             if (item.entries.keyAt(i) == 1) {
                                 // Throws NumberFormatException when the value is not an integer.
-                                enabled = Integer.parseInt(item.getString(i)) == 1;
+                                enabled = Integer.parseInt(item.getValue(i)) == 1;
                                 CacheManager.saveFlag(enabled);
                             }
                         }

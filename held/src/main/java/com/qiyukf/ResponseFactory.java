@@ -119,9 +119,9 @@ public abstract class ResponseFactory {
             // returns null.
             return responseClass.newInstance();
         } catch (InstantiationException e) {
-            Logger2.error("ResponseFactory", "newResponse is error", e);
+            Logger2.errorWithCause("ResponseFactory", "newResponse is error", e);
         } catch (IllegalAccessException e) {
-            Logger2.error("ResponseFactory", "newResponse is error", e);
+            Logger2.errorWithCause("ResponseFactory", "newResponse is error", e);
         }
         return null;
     }

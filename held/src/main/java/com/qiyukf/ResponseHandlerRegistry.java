@@ -258,6 +258,6 @@ class ResponseHandlerRegistry extends ResponseFactory {
         responseHandler.register(ModifyMsgNotify.class, new ModifyMsgNotifyHandler());
 
         // Logged only after every built-in and plugin registration has finished.
-        Logger2.debug("ResponseFactoryUI register handlers done");
+        Logger2.d("ResponseFactoryUI register handlers done");
     }
 }

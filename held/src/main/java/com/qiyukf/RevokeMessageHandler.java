@@ -47,7 +47,7 @@ public class RevokeMessageHandler extends AbstractEventDispatcher {
             dispatchEvent(parser, null);
             return;
         } else if (parser instanceof RevokeMessageNotify) {
-            Item2 protocolField = ((RevokeMessageNotify) parser).getField();
+            ProtocolField protocolField = ((RevokeMessageNotify) parser).getField();
             String uuid = protocolField.getString(10);
             // A uuid already in the revoke table has been handled before, so repeated pushes for
             // the same message are ignored.
@@ -80,7 +80,7 @@ public class RevokeMessageHandler extends AbstractEventDispatcher {
             }
             String clientMsgId2 = protocolField.getString(4);
             // The revoke type is read from the same field index that getSessionType reads.
-            int revokeType = protocolField.getInt(1);
+            int revokeType = protocolField.getInteger(1);
             String tip = protocolField.getString(22);
             // A single push has no sync status, so status 0 is passed here.
             notifyRevoke(new RevokeMsgNotification(message, account, nickName, clientMsgId2, 0, RevokeType.typeOfValue(revokeType), tip), removeSession);
@@ -92,12 +92,12 @@ public class RevokeMessageHandler extends AbstractEventDispatcher {
             RevokeMessageListResponse entryListResponse = (RevokeMessageListResponse) parser;
             // 记录同步时间戳
             SyncTimeRecorder.saveRevokeMessageTime(entryListResponse.getTimestamp());
-            List<Item2> entries = entryListResponse.getEntries();
+            List<ProtocolField> entries = entryListResponse.getEntries();
             List<RevokeMsgNotification> notificationList = new ArrayList<>();
             List<Long> confirmIds = new ArrayList<>();
             Set<String> notifySessions = new HashSet<>();
             byte status = entryListResponse.getStatus();
-            for (Item2 protocolField : entries) {
+            for (ProtocolField protocolField : entries) {
                 String msgId = protocolField.getString(10);
                 // Entries already recorded as revoked are skipped, so a list entry that repeats an
                 // earlier push is not applied twice.
@@ -132,7 +132,7 @@ public class RevokeMessageHandler extends AbstractEventDispatcher {
                 }
                 String clientMsgId2 = protocolField.getString(4);
                 String account = protocolField.getString(5);
-                int revokeType = protocolField.getInt(1);
+                int revokeType = protocolField.getInteger(1);
                 String tip = protocolField.getString(22);
                 notificationList.add(new RevokeMsgNotification(message, account, nickName, clientMsgId2, status, RevokeType.typeOfValue(revokeType), tip));
                 // Only positive operator ids are collected for the confirmation sent below.
@@ -163,9 +163,9 @@ public class RevokeMessageHandler extends AbstractEventDispatcher {
      * Maps the protocol's type code to a session type: 7 and 13 give P2P, 8 and 14 give Team, 12
      * gives SUPER_TEAM, and anything else gives None.
      */
-    private SessionTypeEnum getSessionType(Item2 protocolField) {
+    private SessionTypeEnum getSessionType(ProtocolField protocolField) {
         SessionTypeEnum sessionTypeEnum = SessionTypeEnum.None;
-        int sessionType = protocolField.getInt(1);
+        int sessionType = protocolField.getInteger(1);
         if (sessionType == 7) {
             return SessionTypeEnum.P2P;
         } else if (sessionType == 8) {
@@ -183,7 +183,7 @@ public class RevokeMessageHandler extends AbstractEventDispatcher {
      * If field 2 is the current account, the message came from us, so the session is the other
      * party in field 3; otherwise field 2 is the session. The sender is always taken from field 3.
      */
-    private IMMessageImpl buildMessage(Item2 protocolField, long time, SessionTypeEnum sessionTypeEnum) {
+    private IMMessageImpl buildMessage(ProtocolField protocolField, long time, SessionTypeEnum sessionTypeEnum) {
         String account2 = protocolField.getString(2);
         String account3 = protocolField.getString(3);
         String sessId;

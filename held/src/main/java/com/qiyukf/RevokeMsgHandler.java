@@ -40,7 +40,7 @@ public class RevokeMsgHandler extends NotifyHandler {
                     // NumberFormatException and stops the whole batch.
                     long lastMid = Long.parseLong(item.getString(2));
                     String lastMsgFrom = item.getString(3);
-                    int type = item.getInt(5);
+                    int type = item.getInteger(5);
                     // Type 0 carries plain text in field 4, type 1 carries a revoke JSON in field
                     // 4; other types keep empty text and no notification.
                     if (type == 0) {

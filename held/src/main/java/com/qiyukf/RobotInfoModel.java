@@ -17,7 +17,7 @@ public class RobotInfoModel implements NimRobotInfo {
      * Builds a robot from protocol fields looked up by numeric tag; the tags are not contiguous,
      * and the bot id comes from tag 13, after the two timestamps.
      */
-    public static RobotInfoModel fromPayload(Item2 protocolField) {
+    public static RobotInfoModel fromPayload(ProtocolField protocolField) {
         RobotInfoModel robot = new RobotInfoModel();
         robot.account = protocolField.getString(4);
         robot.name = protocolField.getString(5);

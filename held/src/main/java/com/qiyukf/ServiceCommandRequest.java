@@ -10,8 +10,8 @@ public class ServiceCommandRequest extends BaseRequest {
      * 在父类数据上写入第 0 项
      */
     @Override
-    public Item2 createPayload() {
-        Item2 field = super.createPayload();
+    public ProtocolField createPayload() {
+        ProtocolField field = super.createPayload();
         // Item 0 is set to 2, overwriting any value the parent put there.
         field.put(0, 2);
         return field;

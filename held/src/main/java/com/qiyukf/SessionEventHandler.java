@@ -7,7 +7,7 @@ import java.util.ArrayList;
 public class SessionEventHandler extends AbstractEventDispatcher {
 
     @Override
-    public void handle(Response2 response) {
+    public void handleResponse(Response2 response) {
         // Each command id is paired with one response class, and the cast fails if they disagree.
         switch (response.getCommandId()) {
             case 1: {

@@ -64,7 +64,7 @@ public class SessionMessageBuilder extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter build() {
         PacketWriter packet = new PacketWriter();
         payload.writeTo(packet);
         return packet;

@@ -47,7 +47,7 @@ public class SessionMessageRequest extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter build() {
         PacketWriter packet = new PacketWriter();
         SparseArray<String> sessionStrings = new SparseArray<>();
         SparseArray<byte[]> sessionBytes = new SparseArray<>(1);

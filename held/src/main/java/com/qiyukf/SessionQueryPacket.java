@@ -20,17 +20,17 @@ public class SessionQueryPacket extends BaseRequest2 {
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getService() {
         return 23;
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCommand() {
         return 21;
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter encodeBody() {
         // Combines session type and id into one key; a null result leaves tag 1 out.
         String uniqueSessionId = com.qiyukf.nimlib.session.SessionIdUtil.toUniqueId(this.sessionType, this.sessionId);
         PacketWriter writer = new PacketWriter();
@@ -43,7 +43,7 @@ public class SessionQueryPacket extends BaseRequest2 {
         // The long is sent as its decimal string, e.g. 42 becomes "42".
         stringHashMap.put(2, this.value + "");
         // Field count is written before the fields, so it must be taken after all puts.
-        writer.writeByte(PacketCodec.packInt(stringHashMap.size()));
+        writer.writeByte(PacketCodec.encodeCount(stringHashMap.size()));
         for (int i = 0; i < stringHashMap.size(); i++) {
             int key = stringHashMap.keyAt(i);
             int n = com.alibaba.sdk.android.oss.internal.a_2.b(key, writer, byteHashMap, key);

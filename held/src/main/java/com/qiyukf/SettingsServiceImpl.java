@@ -20,7 +20,7 @@ public class SettingsServiceImpl extends ThreadLocalHolder implements SettingsSe
         item.put(1, isMultiportPushOpen ? 1 : 2);
 
         final BaseRequest2 packet = new RequestPacket2(item);
-        packet.setInvocation(getCurrent());
+        packet.attach(getCurrent());
 
         CommandDispatcher.getInstance().send(packet, Quota.DEFAULT);
         // The request is sent without waiting, so callers always receive null instead of a future.

@@ -14,10 +14,10 @@ public class StringArrayPayload extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter packBody() {
         PacketWriter packetWriter = new PacketWriter();
         // Reserves room for the count prefix, e.g. 3 strings reserve the encoded length of 3.
-        packetWriter.ensureCapacity(PacketCodec.packInt(this.strings.length));
+        packetWriter.ensureCapacity(PacketCodec.packLength(this.strings.length));
         for (String value : this.strings) {
             SparseArray<Object> sparseArray = new SparseArray();
             SparseArray<byte[]> bytes = new SparseArray(1);

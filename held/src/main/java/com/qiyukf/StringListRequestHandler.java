@@ -4,7 +4,7 @@ import java.util.ArrayList;
 
 public class StringListRequestHandler extends AbstractEventDispatcher {
     @Override
-    public void handle(Response2 response) {
+    public void handleResponse(Response2 response) {
         StringListResponse2 rsp = (StringListResponse2) response;
         // Every returned message id is acknowledged, but only on a successful, non-empty response.
         if (rsp.isSuccess() && rsp.getList().size() > 0) {

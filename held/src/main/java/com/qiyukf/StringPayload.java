@@ -11,7 +11,7 @@ public class StringPayload extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter buildPacket() {
         PacketWriter packet = new PacketWriter();
         SparseArray<Object> requestMap = new SparseArray<>();
         SparseArray<byte[]> responseMap = new SparseArray<>(1);

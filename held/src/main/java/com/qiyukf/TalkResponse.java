@@ -10,7 +10,7 @@ public class TalkResponse extends Response2 {
     @Override
     public PacketReader decode(PacketReader in) throws Exception {
         // The property is decoded before logging so the log can show it.
-        property = PacketCodec.readItem(in);
+        property = PacketCodec.readProperty(in);
 
         // 打印日志
         Session session = getSession();

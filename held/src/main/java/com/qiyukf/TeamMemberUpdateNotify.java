@@ -13,9 +13,9 @@ public class TeamMemberUpdateNotify extends ProtocolMessage {
     }
 
     @Override
-    public PacketReader unpackBody(PacketReader reader) throws Exception {
+    public PacketReader parseBody(PacketReader reader) throws Exception {
         // The body holds a single property record.
-        this.member = PacketCodec.readItem(reader);
+        this.member = PacketCodec.readProperty(reader);
         Session session = getSession();
         // Logging happens only when a session is attached, and has no effect on parsing.
         if (session != null) {

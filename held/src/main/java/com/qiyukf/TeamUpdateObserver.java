@@ -12,7 +12,7 @@ import java.util.List;
 public class TeamUpdateObserver extends AbstractEventDispatcher {
 
     @Override
-    public void handle(Response2 response) {
+    public void onResponse(Response2 response) {
         if (!response.isSuccess()) {
             return;
         }
@@ -41,7 +41,7 @@ public class TeamUpdateObserver extends AbstractEventDispatcher {
 
         if (teams.size() > 0) {
             TeamDBHelper.saveTeams(teams);
-            Logger2.debug("save team info and size is " + teams.size());
+            Logger2.d("save team info and size is " + teams.size());
         }
 
         

@@ -82,7 +82,7 @@ public class ThesaurusLoader {
                     // a half-filled list.
                     loadLatch.countDown();
                     loaded = true;
-                    Logger2.debug("load thesaurus cost time = " + (System.currentTimeMillis() - loadStartTime));
+                    Logger2.d("load thesaurus cost time = " + (System.currentTimeMillis() - loadStartTime));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

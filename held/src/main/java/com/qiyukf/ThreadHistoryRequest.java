@@ -79,9 +79,9 @@ public class ThreadHistoryRequest extends BaseRequest2 {
             int key = eHeader.keyAt(i);
             int firstIndex = com.alibaba.sdk.android.oss.internal.a_2.b(key, writer, bHeader, key);
             if (firstIndex >= 0) {
-                writer.writeLengthPrefixedBytes(bHeader.get(key));
+                writer.putBytes(bHeader.get(key));
             } else {
-                writer.writeString((String) eHeader.valueAt(i));
+                writer.putString((String) eHeader.valueAt(i));
             }
         }
 

@@ -29,7 +29,7 @@ public class ThreadUtils3 extends AbstractEventDispatcher {
     }
 
     @Override
-    public void handle(Response2 response) {
+    public void onSendMessageAck(Response2 response) {
         BaseRequest2 request;
         long clientTime = 0L;
         long msgId = 0L;
@@ -135,7 +135,7 @@ public class ThreadUtils3 extends AbstractEventDispatcher {
             // 发送成功
             if (response.isSuccess()) {
                 TeamReceiptManager.getInstance().onMessageSent(message);
-                if (item != null && item.has(112)) {
+                if (item != null && item.contains(112)) {
                     int tsReadCount = item.getInt(112);
                     // A negative read count carries no receipt, so none is sent or cached.
                     if (tsReadCount >= 0) {

@@ -12,7 +12,7 @@ public class TimestampPacket extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter buildPacket() {
         PacketWriter writer = new PacketWriter();
         writer.writeLong(this.timestamp);
         // The writer must be set before building, or this throws; the session appends its data
@@ -26,12 +26,12 @@ public class TimestampPacket extends BaseRequest2 {
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getPriority() {
         return 4;
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getType() {
         return 3;
     }
 }

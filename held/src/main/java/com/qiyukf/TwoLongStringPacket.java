@@ -16,7 +16,7 @@ public class TwoLongStringPacket extends BaseRequest2 {
         this.text = text;
     }
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter encodeBody() {
         PacketWriter writer = new PacketWriter();
         SparseArray<Object> fields = new SparseArray<>();
         SparseArray<byte[]> byteOutput = new SparseArray<>(1);
@@ -41,7 +41,7 @@ public class TwoLongStringPacket extends BaseRequest2 {
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCommand() {
         return 10;
     }
 

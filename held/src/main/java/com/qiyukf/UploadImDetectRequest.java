@@ -4,7 +4,7 @@ import android.text.TextUtils;
 
 public class UploadImDetectRequest extends BaseRequest2 {
 
-    private Item2 params = new Item2();
+    private ProtocolField params = new ProtocolField();
 
     /**
      * Each field is written only when present, so the receiver must accept a missing key 1, 2, 3,
@@ -43,25 +43,25 @@ public class UploadImDetectRequest extends BaseRequest2 {
     }
 
     @Override
-    public byte getServiceId() {
+    public byte getServiceType() {
         // Service 32, command 6 identify this request on the wire.
         return 32;
     }
 
     @Override
-    public byte getCommandId() {
+    public byte getCommandType() {
         return 6;
     }
 
     @Override
-    public PacketWriter packRequest() {
+    public PacketWriter encodeBody() {
         PacketWriter out = new PacketWriter();
         // Parameters are written into the packet before they are dumped to the log, so the log
         // shows the sent values.
         params.writeTo(out);
 
         Logger3.v("************ UploadIMDetectRequest begin ****************");
-        Logger3.dumpProperty(getCommandId(), getServiceId(), "property", params);
+        Logger3.dumpProperty(getCommandType(), getServiceType(), "property", params);
         Logger3.v("************ UploadIMDetectRequest end ****************");
 
         return out;

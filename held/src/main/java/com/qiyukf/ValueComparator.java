@@ -6,7 +6,7 @@ import java.util.Comparator;
  * Kind 0 uses the time ordering; every other kind, negative ones included, falls back to the
  * sorted-list ordering.
  */
-public final class ValueComparator implements Comparator<Item2> {
+public final class ValueComparator implements Comparator<ProtocolField> {
 
     // selects which ordering compare() applies
     public final int kind;
@@ -16,7 +16,7 @@ public final class ValueComparator implements Comparator<Item2> {
     }
 
     @Override
-    public final int compare(Item2 o1, Item2 o2) {
+    public final int compare(ProtocolField o1, ProtocolField o2) {
         switch (this.kind) {
             case 0:
                 return PacketTimeOrder.compareItems(o1, o2);

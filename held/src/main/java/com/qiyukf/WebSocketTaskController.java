@@ -26,7 +26,7 @@ public class WebSocketTaskController {
             long currentTime = SystemClock.elapsedRealtime();
             long maxDelay = EndpointRegistry.getMaxDelay();
             if (currentTime - task.getScheduledTime() > maxDelay) {
-                Logger2.error("WebSocketTaskController", String.format(
+                Logger2.e("WebSocketTaskController", String.format(
                     "Skipping %s due to excessive delay: %s - %s > %s",
                     task, currentTime, task.getScheduledTime(), maxDelay));
                 return;
@@ -36,7 +36,7 @@ public class WebSocketTaskController {
             // describe a different network.
             int currentNetworkType = NetworkTypeUtil.getNetworkType(SdkContext.getContext());
             if (currentNetworkType != task.getNetworkType()) {
-                Logger2.error("WebSocketTaskController", String.format(
+                Logger2.e("WebSocketTaskController", String.format(
                     "Skipping %s due to network type changed: %s -> %s",
                     task, task.getNetworkType(), currentNetworkType));
                 return;

@@ -17,10 +17,10 @@ import com.ld.welfare.bean.CheckInBean
 import com.ruffian.library.widget.RTextView
 
 class CheckInAdapter : BaseViewBindingAdapter() {
-    override fun convert(holder: BaseViewHolder, data: Any) {
+    override fun bind(holder: BaseViewHolder, data: Any) {
         holder as BindingViewHolder
         data as CheckInBean
-        val binding = holder.viewBinding as ContentRowBinding
+        val binding = holder.binding as ContentRowBinding
         val container = binding.container
         val titleText = binding.tvCheckInReward1
         val image = binding.rvCheckInFlag
@@ -45,7 +45,7 @@ class CheckInAdapter : BaseViewBindingAdapter() {
         }
 
         // The highlight shows only on today's cell while it is still unchecked.
-        if (data.isCurrent && !data.isCheckIn()) {
+        if (data.isCurrent && !data.isCheckIn) {
             showView(flashlight)
         } else {
             hideView(flashlight)
@@ -53,7 +53,7 @@ class CheckInAdapter : BaseViewBindingAdapter() {
 
         // A checked day shows a tick in place of the day number; the tick is white on today's cell
         // and green on the others.
-        if (data.isCheckIn()) {
+        if (data.isCheckIn) {
             hideView(tvValue)
             showView(centerIcon)
             centerIcon.setImageResource(if (data.isCurrent) R.drawable.ic_wel_check_complete_white else R.drawable.ic_wel_check_complete_green)
@@ -126,7 +126,7 @@ class CheckInAdapter : BaseViewBindingAdapter() {
 
         // Border and background are set on every branch, so a recycled container never keeps the
         // previous state.
-        if (data.isCheckIn()) {
+        if (data.isCheckIn) {
             if (data.isCurrent) {
                 attr.setBorderColorNormal(i_2.a(CommonR.color.color_FFCC00))
                 attr.setBackgroundColorNormal(i_2.a(CommonR.color.color_E1E1E1_30))
@@ -143,7 +143,7 @@ class CheckInAdapter : BaseViewBindingAdapter() {
         }
     }
 
-    override fun onCreateViewBinding(
+    override fun createBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): ViewBinding {

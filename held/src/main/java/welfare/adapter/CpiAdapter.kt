@@ -41,10 +41,10 @@ class CpiAdapter : BaseViewBindingAdapter() {
      * The binding is assumed to be CpiItemBinding and the data a CpiBean; any other type throws
      * ClassCastException.
      */
-    override fun convert(holder: BaseViewHolder, data: Any) {
+    override fun bind(holder: BaseViewHolder, data: Any) {
         holder as BindingViewHolder
         data as CpiBean
-        (holder.viewBinding as CpiItemBinding).apply {
+        (holder.binding as CpiItemBinding).apply {
             val ivIcon = ivCpiIcon
             val tvStatus = tvCpiStatus
 
@@ -64,19 +64,19 @@ class CpiAdapter : BaseViewBindingAdapter() {
                     setCpiStatusVisible(false)
                     attr.setBackgroundColorNormal(i_2.a(CommonR.color.color_wel_theme))
                     tvStatus.setTextColor(i_2.a(CommonR.color.white))
-                    getStringFromContext(CommonR.string.wel_download_install, context)
+                    getStringFromContext(CommonR.string.wel_download_install, getContext())
                 }
                 CpiTaskStatus.INSTALLED.serverStatus -> {
                     setCpiStatusVisible(false)
                     attr.setBackgroundColorNormal(i_2.a(CommonR.color.color_FFEED1))
                     tvStatus.setTextColor(i_2.a(CommonR.color.color_wel_theme))
-                    getStringFromContext(CommonR.string.wel_download_launch, context)
+                    getStringFromContext(CommonR.string.wel_download_launch, getContext())
                 }
                 CpiTaskStatus.STARTED.serverStatus -> {
                     setCpiStatusVisible(false)
                     attr.setBackgroundColorNormal(i_2.a(CommonR.color.color_FF7324))
                     tvStatus.setTextColor(i_2.a(CommonR.color.white))
-                    getStringFromContext(CommonR.string.wel_download_get, context)
+                    getStringFromContext(CommonR.string.wel_download_get, getContext())
                 }
                 else -> {
                     // The completion container replaces the button, and the text is cleared so a
@@ -89,7 +89,7 @@ class CpiAdapter : BaseViewBindingAdapter() {
         }
     }
 
-    override fun onCreateViewBinding(
+    override fun createBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
     ): ViewBinding {

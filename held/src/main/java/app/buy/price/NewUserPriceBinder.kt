@@ -33,14 +33,14 @@ class NewUserPriceBinder : BaseViewBindingAdapter() {
                 StringUtils.getString(com.ld.common.R.string.new_user_automatic_subtitle),
                 0
             )
-            list.layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
-            list.adapter = priceAdapter
-            priceAdapter.setList(item.prices)
+            list.layoutManager = LinearLayoutManager(context(), RecyclerView.HORIZONTAL, false)
+            list.adapter = adapter
+            adapter.setList(item.prices)
             // Only marks the tapped bean; deselecting is done through the CLEAR_NORMAL_SELECT
             // payload.
-            priceAdapter.setOnItemClickListener { bean, position ->
+            adapter.setOnItemClickListener { bean, position ->
                 bean.check = true
-                (adapter as? ICommonPriceBinderHost)?.onPriceSelected(bean)
+                (binderAdapter() as? ICommonPriceBinderHost)?.onPriceSelected(bean)
             }
             // Posted so item widths are measured before the centring padding is worked out.
             list.post {
@@ -49,7 +49,7 @@ class NewUserPriceBinder : BaseViewBindingAdapter() {
                 // Assumes equal item widths. Example: 1080px wide, 3 items of 300px gives 90px
                 // padding on each side; when the items overflow the value is zero or negative and
                 // padding is left unchanged.
-                val xPos = (list.width - firstView.width * priceAdapter.itemCount) / 2
+                val xPos = (list.width - firstView.width * adapter.itemCount) / 2
                 if (xPos > 0) {
                     list.setPadding(xPos, list.paddingTop, xPos, list.paddingBottom)
                 }
@@ -57,10 +57,10 @@ class NewUserPriceBinder : BaseViewBindingAdapter() {
         }
     }
 
-    override fun convert(
+    override fun convertWithPayloads(
         holder: BaseViewHolder,
         item: Any,
-        payloads: List<Any>
+        payloads: MutableList<Any>
     ) {
         val viewHolder = holder as BindingViewHolder
         item as NewUserPriceBean
@@ -69,17 +69,17 @@ class NewUserPriceBinder : BaseViewBindingAdapter() {
         payloads.forEach { payload ->
             if (payload is PriceRefreshType) when (payload) {
                 PriceRefreshType.CLEAR_NORMAL_SELECT -> {
-                    priceAdapter.data.forEach {
+                    adapter.data.forEach {
                         if (it is ObdeZaPriceBean) it.check = false
                     }
-                    priceAdapter.notifyDataSetChanged()
+                    adapter.notifyDataSetChanged()
                 }
                 else -> {}
             }
         }
     }
 
-    val priceAdapter = NewUserItemAdapter()
+    val adapter = NewUserItemAdapter()
 
     override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         return RecyclerPanelBinding.bind(

@@ -21,13 +21,13 @@ import java.math.RoundingMode
 
 class PriceItemBinder : BaseViewBindingAdapter() {
 
-    override fun onCreateViewBinding(
+    override fun createViewBinding(
         layoutInflater: LayoutInflater, parent: ViewGroup
     ): ViewBinding {
         return PriceDetailBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun convert(
+    override fun bind(
         holder: BaseViewHolder, item: Any
     ) {
         val vh = holder as BindingViewHolder

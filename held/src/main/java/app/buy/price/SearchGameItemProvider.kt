@@ -16,7 +16,7 @@ class SearchGameItemProvider : BaseViewBindingAdapter() {
         return DeviceItemBinding.inflate(inflater, parent, false)
     }
 
-    override fun convert(holder: BaseViewHolder, item: Any) {
+    override fun convert(holder: BaseViewHolder, item: Any?) {
         // Items must be CustomAppBean and holders BindingViewHolder; other types throw
         // ClassCastException.
         holder as BindingViewHolder

@@ -1,7 +1,7 @@
 package app.net.params
 
 import android.text.TextUtils
-import locale.LocaleHelper
+import app.locale.LocaleHelper
 import app.log.ServiceLocator
 import app.util.LocaleUtils
 import app.util.LocationUtils
@@ -63,7 +63,7 @@ class BaseUrlInterceptor : Interceptor {
                 if (pathForLanguage != null &&
                     (pathForLanguage.contains("article/list") || pathForLanguage.contains("content/article")) && i == 1
                 ) {
-                    val ul = LocaleHelper.getCurrentLocale()
+                    val ul = LocaleHelper.getLocale()
                     // Chinese locales map to "tw" for TW or HK and "cn" otherwise. Other locales
                     // use the lowercased country code when it is in the list, else "en". For
                     // example, TH becomes "th" and FR becomes "en".

@@ -5,7 +5,7 @@ import android.view.View;
 import app.bootstrap.ResourceStrings;
 
 import com.contrarywind.view.WheelView;
-import com.ld.common.R;
+import com.ld.common.R$string;
 import com.ld.pay.ui.pop.DatePop;
 
 import kotlin.text.StringsKt;
@@ -35,7 +35,7 @@ public final class DatePopOkListener implements View.OnClickListener {
         try {
             // the wheel item carries the localized year suffix, strip it before parsing
             datePop.year = Integer.parseInt(StringsKt.O(yearWheel.getAdapter().getItem(yearWheel.getCurrentItem()).toString(),
-                    ResourceStrings.getString(R.string.common_year), ""));
+                    ResourceStrings.getString(R$string.common_year), ""));
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -7,7 +7,6 @@ import com.ld.obdeza.dialog.YunLeftDiUIDialog;
 import com.ld.obdeza.sync.SyncOperationPreviewEventController;
 
 import app.callbacks2.ObdeZaControlClearAction;
-import app.devicelist.CloudPlayViewModel;
 import app.log.ServiceLocator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -51,11 +50,10 @@ public final class SyncCleanupAction implements Function0 {
             default:
                 {
                     YunLeftDiUIDialog dialog = (YunLeftDiUIDialog) target;
-                    int value = YunLeftDiUIDialog.initialValue;
-                    // Flips the toggle (the bottom view's visibility, "0" = shown) before running
-                    // the clear action, so the action observes the new state.
-                    CloudPlayViewModel viewModel = dialog.getViewModel();
-                    viewModel.setBottomViewVisible(!"0".equals(viewModel.getBottomViewSetting()));
+                    int value = YunLeftDiUIDialog.DEFAULT_VALUE;
+                    // Flips the toggle before running the clear action, so the action observes the
+                    // new state.
+                    dialog.getToggleState().setOn(!dialog.getToggleState().isOn());
                     ObdeZaControlClearAction action = dialog.controlClearAction;
                     if (action != null) {
                         action.invoke();

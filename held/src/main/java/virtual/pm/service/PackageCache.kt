@@ -14,7 +14,7 @@ import virtual.pm.component.ComponentHelper
  */
 object PackageCache {
 
-    val packages = ArrayMap<String, ParsedPackage>()
+    private val packages = ArrayMap<String, ParsedPackage>()
 
     fun removePackage(packageName: String) {
         synchronized(this) {

@@ -66,7 +66,7 @@ class ConfigServiceImpl : BaseRepository(), IConfigServer {
 
     private val receiveState = MutableStateFlow<RewardReceiveEvent?>(null)
 
-    override fun observeReceiveStateSticky(owner: LifecycleOwner, observer: Observer<in RewardReceiveEvent?>) {
+    override fun observeReceiveStateSticky(owner: LifecycleOwner, observer: Observer<RewardReceiveEvent?>) {
         owner.lifecycleScope.launch {
             receiveState.collect {
                 it ?: return@collect

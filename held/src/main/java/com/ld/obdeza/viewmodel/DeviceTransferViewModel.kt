@@ -18,7 +18,7 @@ import com.ld.network.entity.ApiSuccessResponse
 import com.ld.network.observer.StateLiveData
 import com.ld.obdeza.activity.DeviceTransferActivity
 import com.ld.obdeza.model.DeviceTransferModel
-import app.device4.DeviceNameHelper
+import com.ld.obdeza.utils.DeviceUtils
 import kotlinx.coroutines.launch
 import resources.resourceStr
 import session.UserSession
@@ -50,7 +50,7 @@ class DeviceTransferViewModel : BaseViewModel<DeviceTransferModel>() {
             return ""
         }
 
-        val local = DeviceNameHelper.getDisplayName(records!![0])
+        val local = DeviceUtils.getDeviceName(records!![0])
 
         return if (records!!.size == 1) {
             local!!

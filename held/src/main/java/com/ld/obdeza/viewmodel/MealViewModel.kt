@@ -17,7 +17,7 @@ import com.ld.network.entity.ApiResponse
 import com.ld.network.observer.StateLiveData2
 import com.ld.pay.viewmodel.BasePayViewModel
 import com.ld.obdeza.model.MealModel
-import app.device4.DeviceNameHelper
+import com.ld.obdeza.utils.DeviceNameUtils
 import kotlinx.coroutines.launch
 import me.kang.engine.launchRequest
 import resource.ResourceStrings
@@ -50,7 +50,7 @@ class MealViewModel : BasePayViewModel<MealModel>() {
     fun formatDeviceInfo(phoneBeanList: ArrayList<PhoneRsp.RecordsBean>?): String {
         // A null or empty list gives an empty string, which also protects the index 0 read below.
         if (phoneBeanList.isNullOrEmpty()) return ""
-        val deviceInfo = DeviceNameHelper.getDisplayName(phoneBeanList[0])
+        val deviceInfo = DeviceNameUtils.getDeviceName(phoneBeanList[0])
         // One device shows only its name. With more, the resource string combines the first
         // device's name with the total count, so three devices give the first name plus 3.
         return if (phoneBeanList.size == 1) {

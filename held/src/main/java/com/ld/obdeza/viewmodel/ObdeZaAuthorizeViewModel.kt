@@ -7,7 +7,7 @@ import com.ld.common.bean.PhoneRsp
 import com.ld.network.entity.ApiFailedResponse
 import com.ld.network.observer.StateLiveData
 import com.ld.obdeza.model.ObdeZaAuthorizeModel
-import app.device4.DeviceNameHelper
+import com.ld.obdeza.utils.DeviceNameUtils
 import kotlinx.coroutines.launch
 import resources.ResourceStrings
 import session.UserSession
@@ -36,7 +36,7 @@ class ObdeZaAuthorizeViewModel : BaseViewModel<ObdeZaAuthorizeModel>() {
 
     fun getDisplayName(): String =
         selectedRecords?.takeIf { it.isNotEmpty() }?.run {
-            var name = DeviceNameHelper.getDisplayName(this[0])
+            var name = DeviceNameUtils.getDeviceName(this[0])
             // A single device shows its own name; the non-null assertion throws if DeviceNameUtils
             // returns null.
             if (size == 1) return@run name!!

@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import app.virtual.VirtualCore
+import service.IVMService
 
-class VMServiceImplLifecycleObserver(private val service: VirtualCore) :
+class VMServiceImplLifecycleObserver(private val service: IVMService) :
     DefaultLifecycleObserver {
     override fun onCreate(owner: LifecycleOwner) {
         super.onCreate(owner)
@@ -31,7 +31,7 @@ class VMServiceImplLifecycleObserver(private val service: VirtualCore) :
         // The refresh runs on the IO dispatcher in a new scope not tied to the owner, so it can
         // still be running after onDestroy.
         CoroutineScope(Dispatchers.IO).launch {
-            app.virtual.LifecycleRefreshTask(service, owner).checkIfAppUpdate()
+            app.virtual.LifecycleRefreshTask(owner)
         }
     }
 

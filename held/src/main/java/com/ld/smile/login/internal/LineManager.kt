@@ -15,12 +15,14 @@ import com.ld.smile.result.ListenActivityResultRequest
 import com.ld.smile.util.LDLog
 import com.ld.smile.util.runMain
 import com.linecorp.linesdk.LineApiResponseCode
-import com.linecorp.linesdk.Scope
-import com.linecorp.linesdk.api.LineApiClient
 import com.linecorp.linesdk.api.LineApiClientBuilder
 import com.linecorp.linesdk.auth.LineAuthenticationParams
 import com.linecorp.linesdk.auth.LineLoginApi
 import com.safedk.android.utils.Logger
+
+import o00o0Oo.Oooo000_2
+
+import o00o0OoO.o0OO00O_2
 
 internal class LineManager {
 
@@ -30,7 +32,7 @@ internal class LineManager {
     ) {
         // Only the single configured scope is requested.
         val params = LineAuthenticationParams.Builder()
-            .scopes(listOf(Scope.PROFILE)).build()
+            .scopes(listOf(Oooo000_2.OooO0OO)).build()
         val loginIntent = LineLoginApi.getLoginIntent(loginConfig.context, channelId, params)
         // Any exception while starting the login activity is reported through the callback, so the
         // caller always gets exactly one result.
@@ -51,7 +53,7 @@ internal class LineManager {
                                     loginResult.lineCredential?.accessToken?.tokenString,
                                     loginResult.lineProfile?.userId,
                                     loginResult.lineProfile?.displayName,
-                                    loginResult.lineIdToken?.picture
+                                    loginResult.lineIdToken?.OooOOoo()
                                 )
                             )
                         }
@@ -64,7 +66,7 @@ internal class LineManager {
                         else -> {
                             // A null error message becomes an empty string, so the failure text
                             // always ends after the colon.
-                            var msg = loginResult.errorData.message ?: ""
+                            var msg = loginResult.errorData.OooO0O0() ?: ""
                             LDLog.e("LineManager-> line login failed：${msg}")
                             // A null callback intent from the login activity is reported as a
                             // cancel, not as a failure.
@@ -98,13 +100,13 @@ internal class LineManager {
             val throwable = runCatching {
                 val apiClient = getLineApiClient(context, channel)
                 // A still valid cached token skips the interactive login
-                if (apiClient.verifyToken().isSuccess) {
-                    val accessToken: String = apiClient.currentAccessToken.responseData.tokenString
-                    val userId: String = apiClient.profile.responseData.userId
-                    val userName: String = apiClient.profile.responseData.displayName
+                if (apiClient.OooO0O0().OooO0oo()) {
+                    val accessToken: String = apiClient.OooO0o0().OooO0o0().tokenString
+                    val userId: String = apiClient.getProfile().OooO0o0().userId
+                    val userName: String = apiClient.getProfile().OooO0o0().displayName
                     // A missing picture URL gives a null avatar instead of failing the cached
                     // path.
-                    val avatar = apiClient.profile.responseData.pictureUrl?.toString()
+                    val avatar = apiClient.getProfile().OooO0o0().pictureUrl?.toString()
                     LDLog.e("LineManager-> get local token")
                     runMain {
                         loginConfig.callback.onSuccess(
@@ -132,10 +134,10 @@ internal class LineManager {
         val channel = LDApi.instance.lineChannelId
         // Uses the application context, because logout has no login config to take a context from.
         val response = getLineApiClient(LDSdk.app, channel).logout()
-        if (response.isSuccess) {
+        if (response.OooO0oo()) {
             LDLog.i("LineManager-> line logout success")
         } else {
-            LDLog.e("LineManager-> line logout fail:${response.errorData}")
+            LDLog.e("LineManager-> line logout fail:${response.OooO0OO()}")
         }
     }
 
@@ -144,7 +146,7 @@ internal class LineManager {
         private lateinit var instance: LineManager
 
         @Volatile
-        private lateinit var lineApiClient: LineApiClient
+        private lateinit var lineApiClient: o0OO00O_2
 
         @JvmStatic
         @Synchronized
@@ -158,7 +160,7 @@ internal class LineManager {
 
         @JvmStatic
         @Synchronized
-        private fun getLineApiClient(context: Context, channel: String): LineApiClient {
+        private fun getLineApiClient(context: Context, channel: String): o0OO00O_2 {
             // The client is built once with the first context and channel passed in; later calls
             // with a different channel still get that first client.
             if (!::lineApiClient.isInitialized) {

@@ -31,7 +31,7 @@ public class WebSocketClient {
                 webSocket = null;
             }
         } catch (Throwable e) {
-            Logger2.error("WebSocketClient", "closeWebSocket exception", e);
+            Logger2.exception("WebSocketClient", "closeWebSocket exception", e);
         }
     }
 

@@ -9,6 +9,7 @@ import com.facebook.internal.FeatureManager;
 import com.ld.mediation.LDInitializeListener;
 import com.ld.mediation.adapter.LDAdAdapter;
 import com.qiyukf.pe0;
+import com.xiaomi.channel.commonutils.logger.c_2;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -32,11 +33,11 @@ public final class j_2 implements FeatureManager.Callback, LDInitializeListener 
     }
 
     public static void c(String tag, String msg) {
-        HttpDnsLog.d(new StringBuilder(tag).append(msg).toString());
+        HttpDnsLog.c(new StringBuilder(tag).append(msg).toString());
     }
 
     public static void d(String tag, String prefix, Throwable t) {
-        android.util.Log.w(prefix, new StringBuilder(tag).append(t).toString());
+        c_2.c(prefix, new StringBuilder(tag).append(t).toString());
     }
 
     @Override

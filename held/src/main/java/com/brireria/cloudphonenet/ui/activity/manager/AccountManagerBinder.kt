@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.ld.base.rvadapter.binder.QuickViewBindingItemBinder
 import com.ld.common.R
 import com.ld.common.bean.AccountState
-import com.ld.cph.gl.databinding.ListitemAccountBinding
+import com.brireria.cloudphonenet.databinding.ListitemAccountBinding
 
 import image.ImageLoader
 

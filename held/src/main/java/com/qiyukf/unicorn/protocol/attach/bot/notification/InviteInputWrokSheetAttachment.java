@@ -58,7 +58,7 @@ public class InviteInputWrokSheetAttachment extends YsfAttachmentBase {
     @Override
     public void afterParse(JSONObject json) {
         super.afterParse(json);
-        template.afterParse(JsonUtil.getJSONObject(json, "workSheetTemplateVo"));
+        template.afterParse(JsonUtil.getJsonObject(json, "workSheetTemplateVo"));
     }
 
     /**

@@ -129,7 +129,7 @@ public class LogisticTemplate extends FetchViewModel {
         super.afterParse(object);
         this.titleObject = new Title();
         if (!TextUtils.isEmpty(this.title)) {
-            this.titleObject.fromJson(JsonUtil.parse(this.title));
+            this.titleObject.fromJson(JsonUtil.parseJsonObject(this.title));
         }
     }
 }
