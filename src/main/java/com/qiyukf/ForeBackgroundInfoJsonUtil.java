@@ -22,7 +22,7 @@ public class ForeBackgroundInfoJsonUtil {
                         // Foreground is encoded as 1 or 0, not as a boolean.
                         infoJson.put("foreground", appForeBackgroundInfo.isForeground() ? 1 : 0);
                     } catch (Exception e) {
-                        Logger2.e("AppForeBackgroundInfoAmp", "parseToJson error. " + e);
+                        Logger2.error("AppForeBackgroundInfoAmp", "parseToJson error. " + e);
                     }
                 }
                 jsonArray.put(infoJson);
