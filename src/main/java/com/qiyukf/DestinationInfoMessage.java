@@ -16,7 +16,7 @@ public class DestinationInfoMessage extends Node2 {
     }
 
     @Override
-    public String describe() {
+    public String getDescription() {
         StringBuilder sb = new StringBuilder();
         sb.append("destination=");
         sb.append(this.destination);

@@ -17,12 +17,12 @@ public class NavigationMessage extends Node2 {
     }
 
     @Override
-    public void dispatch(MessageVisitor visitor) {
+    public void accept(MessageVisitor visitor) {
         visitor.visit(this);
     }
 
     @Override
-    public String describe() {
+    public String getDescription() {
         return "destination=" + destination + ", title=" + title;
     }
 

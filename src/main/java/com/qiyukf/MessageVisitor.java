@@ -11,7 +11,7 @@ public abstract class MessageVisitor {
         // child without breaking the walk. A node added after the current child is still visited,
         // because it becomes the next sibling.
         for (Node2 child = node.getFirstChild(); child != null; child = next) {
-            next = child.getNext();
+            next = child.getNextSibling();
             child.accept(this);
         }
     }

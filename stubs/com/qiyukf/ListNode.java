@@ -1,0 +1,10 @@
+// Stand-in for the chat SDK's markdown tree (not in the tree, served by no registry), written from
+// its callers: a list block in a parsed message; a visitor meets it through its own visit overload.
+package com.qiyukf;
+
+public class ListNode extends Node2 {
+    @Override
+    public void accept(MessageVisitor visitor) {
+        visitor.visit(this);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the chat SDK's markdown tree (not in the tree, served by no registry), written from
+// its callers: a run of literal text in a parsed message; a visitor meets it through its own visit overload.
+package com.qiyukf;
+
+public class TextNode2 extends Node2 {
+    @Override
+    public void accept(MessageVisitor visitor) {
+        visitor.visit(this);
+    }
+}
