@@ -3,4 +3,13 @@
 package com.qiyukf;
 
 public class ChannelPipeline {
+    private final ChannelHandler handler;
+
+    public ChannelPipeline(ChannelHandler handler) {
+        this.handler = handler;
+    }
+
+    public ChannelHandler getHandler() {
+        return handler;
+    }
 }

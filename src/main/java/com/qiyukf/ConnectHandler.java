@@ -7,9 +7,9 @@ import java.net.SocketAddress;
  */
 public interface ConnectHandler extends ConnectionListener {
 
-    void setListener(ChannelContext context);
+    void setListener(ChannelHandlerContext context);
 
-    void bind(Object message, ChannelContext context);
+    void bind(Object message, ChannelHandlerContext context);
 
     boolean connect(SocketAddress address) throws Exception;
 }

@@ -59,7 +59,7 @@ public class DelegatingTaskCallback implements TaskCallback {
     }
 
     @Override
-    public void setOwner(ChainNode chainNode) {
+    public void onContextReady(ChainNode chainNode) {
         this.owner = chainNode;
     }
 }
