@@ -47,9 +47,9 @@ public class KeyValueRequest2 extends BaseRequest2 {
             // A non-negative result means a byte form exists for the key and is written; otherwise
             // the value is written as a string.
             if (pos >= 0) {
-                writer.putBytes(bytes.get(key));
+                writer.writeLengthPrefixedBytes(bytes.get(key));
             } else {
-                writer.putString((String) objects.valueAt(i));
+                writer.writeString((String) objects.valueAt(i));
             }
         }
         return writer;

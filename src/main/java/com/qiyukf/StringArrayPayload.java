@@ -14,10 +14,10 @@ public class StringArrayPayload extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter packBody() {
+    public PacketWriter packRequest() {
         PacketWriter packetWriter = new PacketWriter();
-        // Reserves room for the count prefix, e.g. 3 strings reserve the encoded length of 3.
-        packetWriter.ensureCapacity(PacketCodec.packLength(this.strings.length));
+        // The count comes first, e.g. 3 strings write the varint 3.
+        packetWriter.writeRawBytes(PacketCodec.packInt(this.strings.length));
         for (String value : this.strings) {
             SparseArray<Object> sparseArray = new SparseArray();
             SparseArray<byte[]> bytes = new SparseArray(1);

@@ -16,7 +16,7 @@ public class TwoLongStringPacket extends BaseRequest2 {
         this.text = text;
     }
     @Override
-    public PacketWriter encodeBody() {
+    public PacketWriter packRequest() {
         PacketWriter writer = new PacketWriter();
         SparseArray<Object> fields = new SparseArray<>();
         SparseArray<byte[]> byteOutput = new SparseArray<>(1);
@@ -41,7 +41,7 @@ public class TwoLongStringPacket extends BaseRequest2 {
     }
 
     @Override
-    public byte getCommand() {
+    public byte getCommandId() {
         return 10;
     }
 

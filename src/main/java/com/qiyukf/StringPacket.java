@@ -11,7 +11,7 @@ public class StringPacket extends BaseRequest2 {
         this.value = value;
     }
     @Override
-    public PacketWriter encodeBody() {
+    public PacketWriter packRequest() {
         SparseArray<Object> fields = new SparseArray<>();
         SparseArray<byte[]> byteOutput = new SparseArray<>(1);
         // A null value adds no field, so the body carries an empty field set.
@@ -34,7 +34,7 @@ public class StringPacket extends BaseRequest2 {
     }
 
     @Override
-    public byte getCommand() {
+    public byte getCommandId() {
         return 20;
     }
 

@@ -3,17 +3,17 @@ package com.qiyukf;
 import android.util.SparseArray;
 
 /**
- * Serializes by converting a ProtocolField.
+ * Serializes by converting a Item2.
  */
 public final class SparseArraySerializer implements CollectionUtils2.Serializer {
 
     public static void writeSparseArray(SparseArray sparseArray, PacketWriter out) {
-        // Only reserves room for the size prefix; no size or elements are written.
-        out.ensureCapacity(PacketCodec.encodeSize(sparseArray.size()));
+        // The entry count; each entry follows as its key and value.
+        out.writeRawBytes(PacketCodec.packInt(sparseArray.size()));
     }
 
     @Override
     public Object serialize(Object object) {
-        return ProtocolFieldConverter.convert((ProtocolField) object);
+        return ProtocolFieldConverter.convert((Item2) object);
     }
 }

@@ -24,7 +24,7 @@ public class TextRequest extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter build() {
+    public PacketWriter packRequest() {
         PacketWriter packet = new PacketWriter();
         SparseArray<String> attrs = new SparseArray<>();
         SparseArray<byte[]> encodedAttrs = new SparseArray<>(1);

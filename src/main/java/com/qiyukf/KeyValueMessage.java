@@ -15,7 +15,7 @@ public class KeyValueMessage extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter toPacket() {
+    public PacketWriter packRequest() {
         PacketWriter packetWriter = new PacketWriter();
         SparseArray<Object> sparseArray = new SparseArray<>();
         SparseArray<byte[]> dataBuffer = new SparseArray<>(1);

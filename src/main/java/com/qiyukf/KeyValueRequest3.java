@@ -16,7 +16,7 @@ public class KeyValueRequest3 extends BaseRequest2 {
     }
 
     @Override
-    public PacketWriter buildPayload() {
+    public PacketWriter packRequest() {
         PacketWriter writer = new PacketWriter();
         // The key is written first, ahead of the field map.
         writer.writeString(key);
@@ -46,13 +46,13 @@ public class KeyValueRequest3 extends BaseRequest2 {
     }
 
     @Override
-    public byte getCommand() {
+    public byte getCommandId() {
         // Service 6, command 4.
         return 4;
     }
 
     @Override
-    public byte getService() {
+    public byte getServiceId() {
         return 6;
     }
 
