@@ -21,17 +21,17 @@ public class AuthRequest extends BaseRequest2 {
     }
 
     @Override
-    public byte getServiceType() {
+    public byte getServiceId() {
         return 23;
     }
 
     @Override
-    public byte getCmd() {
+    public byte getCommandId() {
         return 8;
     }
 
     @Override
-    public PacketWriter encodeBody() {
+    public PacketWriter packRequest() {
         PacketWriter buffer = new PacketWriter();
 
         SparseArray<Object> tuples = new SparseArray<>();
