@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.ActivityManager;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,10 +17,18 @@ import androidx.fragment.app.DialogFragment;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.ui.activity.main.MainActivity;
 import com.ld.cph.gl.R;
+import com.ld.message.MyMessageActivity;
 import com.ld.mine.activity.AboutLdActivity;
+import com.ld.mine.activity.AppActivity;
+import com.ld.mine.activity.BuyRecordActivity;
+import com.ld.mine.activity.NewMineDeviceActivity;
 import com.ld.mine.activity.DeviceInfoActivity;
 import com.ld.mine.activity.SettingActivity;
+import com.ld.obdeza.activity.IpProxyListActivity;
+import com.ld.pay.ui.WalletActivity;
+import com.qiyukf.unicorn.api.ServiceStandInActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -27,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import app.config.KeyValueStore;
@@ -71,21 +82,44 @@ public class MineTabTest {
         return null;
     }
 
+    /** Taps an entry of the tab and checks the screen that the tap started. */
+    private static void opens(Activity main, int entry, Class<?> screen) throws Exception {
+        View view = main.findViewById(entry);
+        assertTrue(view.isShown());
+        view.performClick();
+        AppStart.settle();
+        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(screen.getName(), next.getComponent().getClassName());
+    }
+
     @Test
-    public void theMineTabShowsTheUserAndItsEntriesAndOpensSettingsAndAbout() throws Exception {
+    public void theMineTabShowsItsEntriesAndEachOpensItsScreen() throws Exception {
+        // a device the multi-open engine supports (more than 4 GB of memory) shows its area
+        ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
+        memory.totalMem = 8L << 30;
+        shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE))
+                .setMemoryInfo(memory);
         AppStart.signIn("10086", "token-1");
-        Activity main = AppStart.launch();
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = screen.get();
+        AppStart.settle();
         main.findViewById(R.id.view_tab4).performClick();
         AppStart.settle();
 
         assertEquals("ID 10086", ((TextView) main.findViewById(R.id.tv_phone)).getText().toString());
-        for (int entry : new int[] {R.id.rl_my_device, R.id.rl_my_pay, R.id.rl_wallet, R.id.rl_ip_proxy,
-                R.id.rl_online_service, R.id.rl_setting}) {
-            assertTrue(main.findViewById(entry).isShown());
-        }
+        opens(main, R.id.rl_my_device, NewMineDeviceActivity.class);
+        opens(main, R.id.rl_my_pay, BuyRecordActivity.class);
+        opens(main, R.id.rl_wallet, WalletActivity.class);
+        opens(main, R.id.fl_message, MyMessageActivity.class);
+        opens(main, R.id.rl_ip_proxy, IpProxyListActivity.class);
+        opens(main, R.id.rl_online_service, ServiceStandInActivity.class);
+        opens(main, R.id.multi_add, AppActivity.class);
         SettingActivity setting = open(main.findViewById(R.id.rl_setting), SettingActivity.class);
         AboutLdActivity about = open(setting.findViewById(R.id.rl_about_ld), AboutLdActivity.class);
         assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.version_tv)).getText().toString());
+        // closed here: the language test below restarts every screen still open
+        screen.pause().stop().destroy();
     }
 
     @Test

@@ -77,7 +77,7 @@ public class NewUserRewardTest {
         assertNotNull(root.findViewById(R.id.pop_new_get_reward_success_amount));
     }
 
-    static final class FocusOnResume implements Application.ActivityLifecycleCallbacks {
+    public static final class FocusOnResume implements Application.ActivityLifecycleCallbacks {
         @Override public void onActivityResumed(Activity activity) {
             activity.onWindowFocusChanged(true);
         }
