@@ -984,7 +984,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
         @JvmStatic
         fun createServiceAdapter(context: Context): BaseBinderAdapter = BaseBinderAdapter()
 
-        /** The adapter of the page's other entries; its item binders are added where it is shown. */
+        /** The adapter of an "other entries" list (ActivitySupplier case 0, which nothing creates either). */
         @JvmStatic
         fun createOtherAdapter(context: Context): BaseBinderAdapter = BaseBinderAdapter()
 

@@ -1,7 +1,7 @@
 package com.ld.mine.viewmodel
 
 import com.ld.base.arch.base.android.BaseViewModel
-import commonmodel.EmptyModel
+import device.EmptyModel
 
 /**
  * count and enabled start at 0 and false, held across config changes.

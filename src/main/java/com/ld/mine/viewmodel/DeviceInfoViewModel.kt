@@ -1,7 +1,7 @@
 package com.ld.mine.viewmodel
 
 import com.ld.base.arch.base.android.BaseViewModel
-import commonmodel.EmptyModel
+import device.EmptyModel
 
 /**
  * Uses EmptyModel as its model type.
