@@ -604,9 +604,19 @@ object VirtualBoxCore {
         return AppManagerHelper.installApk(Uri.fromFile(File(hostInfo.sourceDir)), InstallOptions.makeOptions(true, false, InstallOptions.UpdateStrategy.FORCE_UPDATE)).isSuccess
     }
 
-    /** The launchable apps installed in the engine, GMS packages left out. */
+    /**
+     * The phone's own apps that can be added to the space (system apps left out), for the app
+     * list; each carries the user its next copy gets: one past the highest user that already has
+     * it in the engine, 0 for the first copy.
+     */
     @JvmStatic
-    suspend fun getInstalledApks(): List<LocaleApp> = getInstalledAppList(0, 0).filterNotNull()
+    suspend fun getInstalledApks(): List<LocaleApp> {
+        val copies = getInstalledAppList(0, 0).filterNotNull()
+        return queryCanInstallAppList(false).map { app ->
+            val uid = copies.filter { it.packageName == app.packageName }.maxOfOrNull { it.uid } ?: -1
+            LocaleApp(app.packageName, app.icon, app.name?.toString() ?: app.packageName, uid + 1, app.path ?: "")
+        }
+    }
 
     /**
      * The launchable apps installed in the engine as LocaleApps (uid = the app's user); apps whose
