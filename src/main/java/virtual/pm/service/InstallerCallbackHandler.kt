@@ -21,7 +21,7 @@ class InstallerCallbackHandler(looper: Looper?) : Handler(looper!!) {
         for (i in 0 until n) {
             val callback = callbacks.getBroadcastItem(i)
             val userHandle = callbacks.getBroadcastCookie(i) as VUserHandle
-            if (userId == userHandle.userId) {
+            if (userId == userHandle.identifier) {
                 try {
                     dispatchMessage(callback, msg)
                 } catch (e: RemoteException) {

@@ -4,9 +4,9 @@ import android.os.Binder
 import android.os.IBinder
 import android.os.Parcel
 import android.os.RemoteException
-import me.kang.virtual.ipc.IServiceFetcher
+import me.kang.virtual.ipc.IServiceRegistry
 
-class ServiceFetcherStub : Binder(), IServiceFetcher {
+class ServiceFetcherStub : Binder(), IServiceRegistry {
     override fun asBinder(): IBinder {
         return this
     }

@@ -8,7 +8,7 @@ import app.install3.InstallObserverHolder
  * Holds the context, target sender and request code alongside the inherited observer state.
  */
 internal class IntentSenderRequest(
-    val mContext: Context,
-    val mTarget: IntentSender,
-    val requestCode: Int
+    @JvmField val context: Context,
+    @JvmField val sender: IntentSender,
+    @JvmField val requestCode: Int
 ): InstallObserverHolder()

@@ -27,7 +27,7 @@ class LifecycleRefreshTask(
      * installed-app list is null, nothing is checked and no listener is notified.
      */
     fun checkIfAppUpdate() {
-        val installedApps = AppManagerHelper.getInstalledApps()
+        val installedApps = AppManagerHelper.installedApps
         if (installedApps == null) {
             return
         }
