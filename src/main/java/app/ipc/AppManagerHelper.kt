@@ -100,7 +100,7 @@ object AppManagerHelper {
         val pm = context.packageManager
         return pm.getInstalledApplications(0)
             .filter { it.packageName != context.packageName }
-            .filter { includeSystemApp || !abi.SystemAppChecker.isSystemApp(it) }
+            .filter { includeSystemApp || it.flags and android.content.pm.ApplicationInfo.FLAG_SYSTEM == 0 }
             .filter { pm.getLaunchIntentForPackage(it.packageName) != null }
             .map { app.install2.ToInstallAppInfoLoader(context, it).load() }
     }
