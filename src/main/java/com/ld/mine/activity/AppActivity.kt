@@ -35,8 +35,13 @@ class AppActivity : BaseActivity2<ActAppSearchBinding, LocaleAppViewModel>(ActAp
         binding.rvAppList.layoutManager = GridLayoutManager(binding.rvAppList.context, 4)
         binding.rvAppList.adapter = adapter
         binding.groupLoading.showView()
-        adapter.setOnItemClickListener { _, _, _ ->
-            updateAddButton()
+        adapter.setOnItemClickListener { _, _, position ->
+            val item = adapter.data[position]
+            if (item is LocaleApp) {
+                item.isSelect = !item.isSelect
+                adapter.notifyItemChanged(position)
+                updateAddButton()
+            }
         }
         // Sets the initial disabled state before any data arrives.
         updateAddButton()
