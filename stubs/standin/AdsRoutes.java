@@ -47,6 +47,7 @@ public final class AdsRoutes {
         AdsRoutes routes = new AdsRoutes();
         server.route("client/ad/poly/config", r -> envelope(CODE_OK, "success", routes.config()));
         server.route("client/ad/award/receive", routes::award);
+        server.route("client/ad/award/info", routes::awardInfo);
         // the tracking SDK (its base URL is <server>/track): the events it checks (none: it sends
         // the ones it never checks), then the uploads, a JSON array of events each
         server.route("track/collection/config", r -> envelope(CODE_OK, "success", "[]"));
@@ -75,13 +76,27 @@ public final class AdsRoutes {
                 + "\"strategy\":\"waterfall\",\"frequency\":0}]}";
     }
 
-    /** LDAwardResult: the diamonds given, the awards left today and the seconds to the next one. */
-    private synchronized String award(BusinessServer.Request request) {
-        JsonObject body = GSON.fromJson(request.body, JsonObject.class);
+    /** A new day clears the awards taken. */
+    private void roll() {
         if (!LocalDate.now().equals(day)) {
             day = LocalDate.now();
             awards.clear();
         }
+    }
+
+    /** LDAdAwardInfo: the diamonds an award gives and the awards left today on the device. */
+    private synchronized String awardInfo(BusinessServer.Request request) {
+        JsonObject body = GSON.fromJson(request.body, JsonObject.class);
+        roll();
+        String device = body != null && body.has("deviceId") ? body.get("deviceId").getAsString() : "";
+        return envelope(CODE_OK, "success", "{\"balance\":\"" + AWARD_DIAMONDS + "\",\"limitTime\":0,\"rewardTime\":"
+                + (AWARDS_A_DAY - awards.getOrDefault(device, 0)) + "}");
+    }
+
+    /** LDAwardResult: the diamonds given, the awards left today and the seconds to the next one. */
+    private synchronized String award(BusinessServer.Request request) {
+        JsonObject body = GSON.fromJson(request.body, JsonObject.class);
+        roll();
         String device = body != null && body.has("deviceId") ? body.get("deviceId").getAsString() : "";
         int taken = awards.getOrDefault(device, 0);
         if (taken >= AWARDS_A_DAY) {

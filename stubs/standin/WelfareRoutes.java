@@ -53,6 +53,9 @@ public final class WelfareRoutes {
         boolean shareRewarded;
         int shareId;
         boolean kocUsed;
+        /** The reward wall: the offers' events reported (package to its events), the awards taken (package to serial). */
+        final Map<String, java.util.Set<String>> cpiEvents = new ConcurrentHashMap<>();
+        final Map<String, String> cpiAwards = new ConcurrentHashMap<>();
         final List<Map<String, Object>> details = new ArrayList<>();
         final List<Map<String, Object>> exchanges = new ArrayList<>();
 
@@ -89,6 +92,16 @@ public final class WelfareRoutes {
         }
     }
 
+    /** The reward wall's offers (LDGameInfo): offer id, package, title, diamonds. */
+    public static final Object[][] OFFERS = {
+        {101, "com.standin.puzzle", "Puzzle Quest", 300},
+        {102, "com.standin.racer", "Street Racer", 500},
+    };
+    /** LDAwardResult.applyStatus: granted, refused (already taken, task not done), offer gone. */
+    static final int APPLY_OK = 1;
+    static final int APPLY_REFUSED = 2;
+    static final int APPLY_OFFLINE = 4;
+
     private final Map<String, State> users = new ConcurrentHashMap<>();
 
     private WelfareRoutes() {
@@ -102,8 +115,22 @@ public final class WelfareRoutes {
         return state;
     }
 
+    /** The state of the growing SDK's user (the JSON body's userId) and that body. */
+    private State cpiUser(com.google.gson.JsonObject body) {
+        String uid = body.has("userId") ? body.get("userId").getAsString() : "";
+        State state = users.computeIfAbsent(uid, k -> new State());
+        state.roll();
+        return state;
+    }
+
     public static void install(BusinessServer server) {
         WelfareRoutes routes = new WelfareRoutes();
+        // the reward wall on the pay SDK host (LDGrowingService, its envelope: code 200)
+        server.route("client/cpi/ad/list", r -> routes.cpi(r, "list"));
+        server.route("client/cpi/event/report", r -> routes.cpi(r, "report"));
+        server.route("client/cpi/award/receive", r -> routes.cpi(r, "receive"));
+        server.route("client/cpi/award/receive/batch", r -> routes.cpi(r, "batch"));
+        server.route("client/cpi/award/result", r -> routes.cpi(r, "result"));
         server.route("api/rest/user/reward/signin/diamonds", r -> routes.signList(routes.of(r)));
         server.route("api/rest/user/reward/time", r -> routes.timesLeft(routes.of(r), r.param("rewardType")));
         server.route("api/rest/user/reward/signin", r -> routes.signIn(routes.of(r)));
@@ -266,5 +293,76 @@ public final class WelfareRoutes {
         state.shareRewarded = true;
         state.earn(SHARE_DIAMONDS, "SHARE");
         return BusinessServer.ok("{\"usableDiamond\":" + SHARE_DIAMONDS + "}");
+    }
+
+    /**
+     * The reward wall: lists the offers the user has not been awarded; keeps the events the SDK
+     * reports; grants an offer's diamonds once, after its app was reported launched.
+     */
+    private synchronized String cpi(BusinessServer.Request r, String call) {
+        com.google.gson.JsonObject body = GSON.fromJson(r.body, com.google.gson.JsonObject.class);
+        State state = cpiUser(body);
+        String data;
+        if (call.equals("list")) {
+            List<Map<String, Object>> ads = new ArrayList<>();
+            for (Object[] offer : OFFERS) {
+                if (!state.cpiAwards.containsKey(offer[1])) {
+                    Map<String, Object> ad = new LinkedHashMap<>();
+                    ad.put("offerId", offer[0]);
+                    ad.put("packageName", offer[1]);
+                    ad.put("titleName", offer[2]);
+                    ad.put("awardAmount", String.valueOf(offer[3]));
+                    ad.put("iconUrl", "icon-" + offer[0] + ".png");
+                    ad.put("isAndroidUrl", "");
+                    ad.put("partner", "standin");
+                    ad.put("regionCode", "US");
+                    ads.add(ad);
+                }
+            }
+            data = "{\"ads\":" + GSON.toJson(ads) + "}";
+        } else if (call.equals("report")) {
+            state.cpiEvents.computeIfAbsent(body.get("packageName").getAsString(), k -> new java.util.HashSet<>())
+                    .add(body.get("event").getAsString());
+            data = "{\"status\":1,\"prompt\":null}";
+        } else if (call.equals("batch")) {
+            List<Map<String, Object>> results = new ArrayList<>();
+            for (com.google.gson.JsonElement game : body.getAsJsonArray("games")) {
+                String pkg = game.getAsJsonObject().get("packageName").getAsString();
+                Map<String, Object> status = new LinkedHashMap<>();
+                status.put("partner", "standin");
+                status.put("regionCode", "US");
+                status.put("packageName", pkg);
+                status.put("applyStatus", cpiAward(state, pkg));
+                results.add(status);
+            }
+            data = "{\"serialNumber\":\"" + state.details.size() + "\",\"balance\":\"" + state.diamonds
+                    + "\",\"results\":" + GSON.toJson(results) + "}";
+        } else {
+            String pkg = body.get("packageName").getAsString();
+            int status = call.equals("receive") ? cpiAward(state, pkg)
+                    : state.cpiAwards.containsKey(pkg) ? APPLY_OK : APPLY_REFUSED;
+            String prompt = status == APPLY_OK ? null : state.cpiAwards.containsKey(pkg) ? "Reward already received"
+                    : status == APPLY_OFFLINE ? "Offer ended" : "Open the app to finish the task";
+            data = "{\"applyStatus\":" + status + ",\"prompt\":" + (prompt == null ? "null" : "\"" + prompt + "\"")
+                    + ",\"balance\":" + (status == APPLY_OK ? "\"" + state.diamonds + "\"" : "null")
+                    + ",\"serialNumber\":\"" + state.cpiAwards.getOrDefault(pkg, "") + "\",\"limitTime\":0,\"rewardTime\":0}";
+        }
+        return AdsRoutes.envelope(AdsRoutes.CODE_OK, "success", data);
+    }
+
+    /** Grants the offer of {@code pkg} once its app was launched: the applyStatus of the claim. */
+    private static int cpiAward(State state, String pkg) {
+        for (Object[] offer : OFFERS) {
+            if (offer[1].equals(pkg)) {
+                if (state.cpiAwards.containsKey(pkg)
+                        || !state.cpiEvents.getOrDefault(pkg, java.util.Set.of()).contains("launched")) {
+                    return APPLY_REFUSED;
+                }
+                state.earn((int) offer[3], "CPI");
+                state.cpiAwards.put(pkg, String.valueOf(state.details.size()));
+                return APPLY_OK;
+            }
+        }
+        return APPLY_OFFLINE;
     }
 }

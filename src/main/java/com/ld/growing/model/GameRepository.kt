@@ -40,8 +40,9 @@ class GameRepository : LDApiModel<LDGrowingService>() {
 
     override fun getApiClass(): Class<LDGrowingService> = LDGrowingService::class.java
 
+    /** The pay SDK host, where the ad SDK's client/ad calls go too (LDAdService). */
     private val service: LDGrowingService
-        get() = baseApiService
+        get() = payApiService
 
     // ---- flows started by LDGameHelper ----
 

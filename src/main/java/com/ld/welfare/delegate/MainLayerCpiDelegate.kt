@@ -28,7 +28,11 @@ import com.ld.welfare.WelfareViewModel
 import app.ui.CpiEmptyBinding
 import app.ui.CpiHeaderBinding
 import app.ui.HomeScreenBinding
+import app.dispatch.ResultHandler2
 import app.dispatch.ViewFactoryFunction
+import app.shop.PopupClickListener
+import app.track.SwitchFunction
+import com.ld.help.h5game.FunctionListener
 import app.log.ServiceLocator
 import login.LoginManager2
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -114,7 +118,7 @@ class MainLayerCpiDelegate(
                     .setCanDownload { true }
                     .setClickInterval(1000L)
                     .setGrowingThemeStyle(growingTheme)
-                    .setReceiveSuccessDialogAction { }
+                    .setReceiveSuccessDialogAction { SwitchFunction(this@MainLayerCpiDelegate, 2).invoke(it) }
                     .setTrackEventAction { _, _ -> }
                     .build()
             // The SDK must be initialised before loadGameList and getGrowingFragment below, since
@@ -122,7 +126,7 @@ class MainLayerCpiDelegate(
             LDGrowing.init(activity, config)
 
             val actionButton = cpiBindingLazy.value.image
-            actionButton.setOnClickListener { }
+            actionButton.setOnClickListener(PopupClickListener(0))
             ClickUtils.expandClickArea(actionButton, AutoSizeUtils.dp2px(actionButton.context, 10f))
             LDGrowing.loadGameList(fragment.viewLifecycleOwner, true) { }
 
@@ -160,10 +164,10 @@ class MainLayerCpiDelegate(
                 }
             LDGameHelper.gameListLiveData.observe(
                 fragment.viewLifecycleOwner
-            ) { }
+            ) { ResultHandler2(this@MainLayerCpiDelegate, 1).invoke(it) }
             LDGameHelper.adAwardInfoLiveData.observe(
                 fragment.viewLifecycleOwner
-            ) { }
+            ) { FunctionListener(this@MainLayerCpiDelegate, 2).invoke(it) }
             // A null flag counts as false. This observer and the balance observer both set the
             // button's visibility, so whichever emits last decides it.
             sharedLazy.value.observe(

@@ -1,0 +1,167 @@
+package com.ld.welfare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.brireria.cloudphonenet.AppStart;
+import com.ld.cph.gl.R;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.util.Scanner;
+
+import standin.BusinessServer;
+
+/**
+ * The reward wall of the Reward tab (job 38): the growing SDK's offers from the pay SDK host, an
+ * offer installed and played until its award is offered, and the claim the host grants once.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class RewardWallTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    /** The status button of the wall's row titled {@code title}, once the list has loaded. */
+    static TextView status(Activity main, String title) throws InterruptedException {
+        View root = main.getWindow().getDecorView();
+        for (int i = 0; i < 20; i++) {
+            TextView name = WelfareFragmentTest.findText(root, title);
+            if (name != null) {
+                View row = name;
+                while (row.findViewById(R.id.ld_tv_status) == null) {
+                    row = (View) row.getParent();
+                }
+                return row.findViewById(R.id.ld_tv_status);
+            }
+            AppStart.settle();
+        }
+        throw new AssertionError("the wall lists " + title);
+    }
+
+    /** The app of {@code pkg} is installed on the device, which tells the apps that listen. */
+    static void install(String pkg) throws InterruptedException {
+        PackageInfo info = new PackageInfo();
+        info.packageName = pkg;
+        info.applicationInfo = new ApplicationInfo();
+        info.applicationInfo.packageName = pkg;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_PACKAGE_ADDED, Uri.parse("package:" + pkg)));
+        AppStart.settle();
+    }
+
+    /** Installs the offer of {@code title} from the wall and plays it until its award is offered. */
+    static TextView playUntilClaimable(Activity main, String title, String pkg) throws InterruptedException {
+        status(main, title).performClick();
+        AppStart.settle();
+        install(pkg);
+        assertEquals("Play", status(main, title).getText().toString());
+        // the award is offered from the third start on
+        for (int start = 1; start <= 3; start++) {
+            assertEquals("Play", status(main, title).getText().toString());
+            status(main, title).performClick();
+            AppStart.settle();
+        }
+        TextView claim = status(main, title);
+        assertEquals("Claim", claim.getText().toString());
+        return claim;
+    }
+
+    static long calls(String path) {
+        return AppStart.server.requests().stream().filter(path::equals).count();
+    }
+
+    /** Waits until the server has had {@code count} calls of {@code path}. */
+    static void awaitCalls(String path, long count) throws InterruptedException {
+        for (int i = 0; i < 20 && calls(path) < count; i++) {
+            AppStart.settle();
+        }
+        assertEquals(count, calls(path));
+    }
+
+    static String post(String path, String json) throws Exception {
+        HttpURLConnection call = (HttpURLConnection) new URL(AppStart.server.baseUrl() + path).openConnection();
+        call.setRequestMethod("POST");
+        call.setDoOutput(true);
+        call.getOutputStream().write(json.getBytes(StandardCharsets.UTF_8));
+        try (Scanner in = new Scanner(call.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void theWallListsTheOffersAndAPlayedOneIsClaimedOnceFromTheServer() throws Exception {
+        Activity main = WelfareFragmentTest.openRewardTab("3801");
+        View root = main.getWindow().getDecorView();
+        assertEquals("Install", status(main, "Puzzle Quest").getText().toString());
+        assertEquals("Install", status(main, "Street Racer").getText().toString());
+
+        TextView claim = playUntilClaimable(main, "Puzzle Quest", "com.standin.puzzle");
+        long before = calls("client/cpi/award/receive");
+        claim.performClick();
+        awaitCalls("client/cpi/award/receive", before + 1);
+        AppStart.settle();
+
+        // the reward popup shows the offer's diamonds; the row leaves the wall
+        assertNotNull(WelfareFragmentTest.findText(root, "300"));
+        assertNull(WelfareFragmentTest.findText(root, "Puzzle Quest"));
+        assertNotNull(WelfareFragmentTest.findText(root, "Street Racer"));
+        // the host kept the award: the events the app reported, the diamonds, the next list
+        BusinessServer.Request claimed = AppStart.server.received().stream()
+                .filter(r -> r.path.equals("client/cpi/award/receive") && r.body.contains("com.standin.puzzle")).findFirst().get();
+        assertTrue(AppStart.server.received().stream().anyMatch(r -> r.path.equals("client/cpi/event/report")
+                && r.body.contains("\"event\":\"launched\"")));
+        String user = claimed.body.replaceAll(".*\"userId\":\"([^\"]*)\".*", "$1");
+        String list = post("client/cpi/ad/list", "{\"userId\":\"" + user + "\"}");
+        assertTrue(list, list.contains("com.standin.racer") && !list.contains("com.standin.puzzle"));
+        assertTrue(post("api/rest/reward/diamond/my?uid=" + user, "").contains("\"usableDiamond\":300"));
+    }
+
+    @Test
+    public void aClaimTheServerRefusesShowsItsPromptAndKeepsTheOffer() throws Exception {
+        Activity main = WelfareFragmentTest.openRewardTab("3802");
+        TextView claim = playUntilClaimable(main, "Street Racer", "com.standin.racer");
+        // the award was taken elsewhere (another device of the same user) in the meantime
+        BusinessServer.Request launched = AppStart.server.received().stream()
+                .filter(r -> r.path.equals("client/cpi/event/report") && r.body.contains("launched")
+                        && r.body.contains("com.standin.racer")).findFirst().get();
+        assertTrue(post("client/cpi/award/receive", launched.body).contains("\"applyStatus\":1"));
+
+        long before = calls("client/cpi/award/receive");
+        claim.performClick();
+        awaitCalls("client/cpi/award/receive", before + 1);
+        AppStart.settle();
+
+        assertEquals("Reward already received:2", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        assertEquals("Claim", status(main, "Street Racer").getText().toString());
+    }
+}
