@@ -90,10 +90,11 @@ class WebInterface(val activity: Activity, private val mWebView: HWebView) {
     }
 
     private fun shareWithWelfareStrategy(wi: WebInterface, content: String, url: String) {
+        // The sheet's first callback is its Facebook row, the second its Line row.
         PopWelfareShare.show(wi.activity, content, url, {
-            shareWithActiveStrategy(wi, content, url)
-        }, {
             shareWithFacebookStrategy(wi, content, url)
+        }, {
+            shareWithActiveStrategy(wi, content, url)
         })
     }
 

@@ -8,6 +8,7 @@ import com.ld.welfare.WelfareType
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.withContext
 import network.ApiManager
 import session.UserSession
 
@@ -61,7 +62,8 @@ class WelfareServiceImpl : IWelfareServer {
                 time
             )
         }, onCompleted = {
-            notify(platformType)
+            // The caller's share sheet dismisses and shares from here: views want the main thread.
+            withContext(Dispatchers.Main) { notify(platformType) }
         })
     }
 }
