@@ -1,5 +1,6 @@
 // Stand-in of the business server's reward calls (WelfareApi: check-in, diamonds, ad and share
-// rewards, the exchange pool and records, KOC codes) and of the store's commodity list (LdShopApi),
+// rewards, the exchange pool and records, KOC codes), of the store's commodity list (LdShopApi) and
+// of the reward wall's offers on the pay SDK host (the growing SDK's LDGrowingService),
 // written for this project from the app's Retrofit interfaces and beans. Each user's diamonds, check-in days, rewards and exchanges are kept
 // in memory for the server's life.
 package standin;
