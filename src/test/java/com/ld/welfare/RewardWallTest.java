@@ -124,6 +124,12 @@ public class RewardWallTest {
         View root = main.getWindow().getDecorView();
         assertEquals("Install", status(main, "Puzzle Quest").getText().toString());
         assertEquals("Install", status(main, "Street Racer").getText().toString());
+        // the wall's header explains the tasks
+        main.findViewById(R.id.iv_wel_download_q).performClick();
+        AppStart.settle();
+        assertNotNull(WelfareFragmentTest.findText(root, "Download and open the app"));
+        root.findViewById(R.id.image_close).performClick();
+        AppStart.settle();
 
         TextView claim = playUntilClaimable(main, "Puzzle Quest", "com.standin.puzzle");
         long before = calls("client/cpi/award/receive");
