@@ -78,7 +78,10 @@ public class WebShareTest {
         View facebook = web.getWindow().getDecorView().findViewById(R.id.llFacebook);
         assertNotNull("the share sheet", facebook);
         facebook.performClick();
-        AppStart.settle();
+        // the reward calls answer on OkHttp's thread; the sheet shares once they are done
+        for (int i = 0; i < 20 && started() == null; i++) {
+            AppStart.settle();
+        }
 
         assertEquals("1", AppStart.server.received().stream()
                 .filter(r -> r.path.equals("api/rest/user/reward/share/commit")).reduce((a, b) -> b).get().param("platformType"));

@@ -108,6 +108,13 @@ public class RewardWallTest {
         assertEquals(count, calls(path));
     }
 
+    /** Runs the app until {@code done} holds (the reply of a call reaches the looper from OkHttp's thread). */
+    static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
+            AppStart.settle();
+        }
+    }
+
     static String post(String path, String json) throws Exception {
         HttpURLConnection call = (HttpURLConnection) new URL(AppStart.server.baseUrl() + path).openConnection();
         call.setRequestMethod("POST");
@@ -135,7 +142,7 @@ public class RewardWallTest {
         long before = calls("client/cpi/award/receive");
         claim.performClick();
         awaitCalls("client/cpi/award/receive", before + 1);
-        AppStart.settle();
+        await(() -> WelfareFragmentTest.findText(root, "300") != null);
 
         // the reward popup shows the offer's diamonds; the row leaves the wall
         assertNotNull(WelfareFragmentTest.findText(root, "300"));
@@ -165,7 +172,7 @@ public class RewardWallTest {
         long before = calls("client/cpi/award/receive");
         claim.performClick();
         awaitCalls("client/cpi/award/receive", before + 1);
-        AppStart.settle();
+        await(() -> "Reward already received:2".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         assertEquals("Reward already received:2", String.valueOf(ShadowToast.getTextOfLatestToast()));
         assertEquals("Claim", status(main, "Street Racer").getText().toString());
