@@ -30,6 +30,9 @@ public final class AdsRoutes {
     /** The reward position the app loads (AdUnitIdProvider) and the AdMob unit that fills it. */
     public static final String REWARD_POSITION = "YOUR_REWARD_UNIT_ID";
     public static final String REWARD_UNIT = "standin-admob-rewarded";
+    /** The splash's app-open position and the banners' position (AdUnitIdProvider). */
+    public static final String SPLASH_POSITION = "YOUR_SPLASH_UNIT_ID";
+    public static final String BANNER_POSITION = "YOUR_BANNER_UNIT_ID";
 
     private static final Gson GSON = new Gson();
 
@@ -67,12 +70,18 @@ public final class AdsRoutes {
         return "{\"code\":" + code + ",\"message\":\"" + message + "\",\"data\":" + dataJson + "}";
     }
 
-    /** AdConfig: the AdMob network and one rewarded unit whose waterfall is its AdMob bidder. */
+    /** AdConfig: the AdMob network and the rewarded, app-open and banner units, each with its AdMob bidder. */
     private String config() {
         return "{\"networks\":[{\"tag\":\"AdMob\",\"appId\":\"standin-admob-app\",\"appKey\":null}],"
-                + "\"adUnits\":[{\"id\":\"1\",\"positionId\":\"" + REWARD_POSITION + "\",\"adType\":\"rewarded\","
-                + "\"bidders\":[{\"tag\":\"AdMob\",\"adUnitId\":\"" + REWARD_UNIT + "\",\"placementId\":null,\"status\":true}],"
-                + "\"strategy\":\"waterfall\",\"frequency\":0}]}";
+                + "\"adUnits\":[" + unit(1, REWARD_POSITION, "rewarded", REWARD_UNIT) + ","
+                + unit(2, SPLASH_POSITION, "app_open", "standin-admob-app-open") + ","
+                + unit(3, BANNER_POSITION, "banner", "standin-admob-banner") + "]}";
+    }
+
+    private static String unit(int id, String position, String type, String bidderUnit) {
+        return "{\"id\":\"" + id + "\",\"positionId\":\"" + position + "\",\"adType\":\"" + type + "\","
+                + "\"bidders\":[{\"tag\":\"AdMob\",\"adUnitId\":\"" + bidderUnit + "\",\"placementId\":null,\"status\":true}],"
+                + "\"strategy\":\"waterfall\",\"frequency\":0}";
     }
 
     /** LDAwardResult: the diamonds given, the awards left today and the seconds to the next one. */

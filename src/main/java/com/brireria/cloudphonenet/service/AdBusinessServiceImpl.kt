@@ -9,6 +9,7 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import com.brireria.cloudphonenet.AdUnitIdProvider
 import com.ld.ad.wrapper.mainlayer.LDRewardWrapper
+import com.ld.ad.wrapper.mainlayer.LDSplashWrapper
 import com.ld.mediation.LDAdSdk
 import com.ld.mediation.LDAdSetting
 import com.ld.mediation.bean.LDAwardResult
@@ -29,8 +30,8 @@ import java.util.concurrent.ConcurrentHashMap
  * condition (new user, devices, wallet) allow it, and at most once a calendar day. The rating
  * dialog shows only while the remote switch (global data `enableAppRate`) is on. Reward videos
  * load and show through the mediation SDK (LDAdSdk, started by [initSdk]) and their reward is
- * received from the pay SDK host (client/ad/award/receive). No splash or banner source is joined
- * yet, so a splash ends at once and no banner fills.
+ * received from the pay SDK host (client/ad/award/receive); the splash's app-open ad through
+ * LDSplashWrapper.
  */
 class AdBusinessServiceImpl : IAdBusinessServer {
 
@@ -57,17 +58,25 @@ class AdBusinessServiceImpl : IAdBusinessServer {
         get() = remoteSplashEnabled &&
             IAdBusinessServer.SplashCondMode.values().all { splashConds[it] == true }
 
+    init {
+        // The conditions arrive with the main screen's data, after the splash has decided; the last
+        // ones known are kept, so the next start's splash decides by them.
+        val store = KeyValueStore.getInstance()
+        remoteSplashEnabled = store.getBoolean(KEY_SPLASH_REMOTE, false)
+        IAdBusinessServer.SplashCondMode.values().forEach { splashConds[it] = store.getBoolean(KEY_SPLASH_COND + it.key, false) }
+    }
+
     override fun loadSplash(activity: FragmentActivity, onEndBlock: () -> Unit) {
         if (!isEnableSplashAd || isSplashDisplayToday) {
             onEndBlock()
             return
         }
-        ServiceLocator.logWithTag(TAG, "splash: no ad source joined, end splash")
-        onEndBlock()
+        activity.lifecycle.addObserver(LDSplashWrapper(activity, unitIds.obtainSplashUnitId(), onEndBlock))
     }
 
     override fun updateSplashCond(mode: IAdBusinessServer.SplashCondMode, enable: Boolean) {
         splashConds[mode] = enable
+        KeyValueStore.getInstance().putBoolean(KEY_SPLASH_COND + mode.key, enable)
     }
 
     override fun initWithMain(activity: ComponentActivity) {
@@ -76,6 +85,7 @@ class AdBusinessServiceImpl : IAdBusinessServer {
 
     override fun updateSplashCondWithRemote(enable: Boolean) {
         remoteSplashEnabled = enable
+        KeyValueStore.getInstance().putBoolean(KEY_SPLASH_REMOTE, enable)
     }
 
     override fun updateAppRateRemoteSwitch(enable: Boolean) {
@@ -85,11 +95,12 @@ class AdBusinessServiceImpl : IAdBusinessServer {
     override val isSplashDisplayToday: Boolean
         get() = lastSplashDisplayTime == today()
 
+    /** The day of the last splash ad shown, kept by LDSplashWrapper when the ad displays. */
     override val lastSplashDisplayTime: String
-        get() = KeyValueStore.getInstance().getStringWithDefault(KEY_SPLASH_DISPLAY_DAY, "") ?: ""
+        get() = KeyValueStore.getInstance().getLong(KEY_SPLASH_DISPLAYED).let { if (it > 0) day(it) else "" }
 
     override fun updateDisplaySplash() {
-        KeyValueStore.getInstance().putString(KEY_SPLASH_DISPLAY_DAY, today())
+        KeyValueStore.getInstance().putLong(System.currentTimeMillis(), KEY_SPLASH_DISPLAYED)
     }
 
     /**
@@ -136,10 +147,14 @@ class AdBusinessServiceImpl : IAdBusinessServer {
         bannerContainer.removeAllViews()
     }
 
-    private fun today(): String = TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd")
+    private fun today(): String = day(System.currentTimeMillis())
+
+    private fun day(millis: Long): String = TimeUtils.millis2String(millis, "yyyy-MM-dd")
 
     companion object {
         private const val TAG = "adBusiness"
-        private const val KEY_SPLASH_DISPLAY_DAY = "key_splash_display_day"
+        private const val KEY_SPLASH_DISPLAYED = "lib_display_splash_key"
+        private const val KEY_SPLASH_REMOTE = "key_splash_cond_remote"
+        private const val KEY_SPLASH_COND = "key_splash_cond_"
     }
 }

@@ -7,6 +7,7 @@ import android.view.View
 import android.widget.ImageView
 
 import app.StartupBenchmark
+import app.config2.ResultHandler
 import crash.UncaughtHandler
 import app.device3.DeviceStateViewModel
 import log.logBusinessLdap
@@ -58,7 +59,7 @@ class SplashActivity : ViewBindingActivity<DeviceStateViewModel, ActSplashBindin
 
         LDIncSplashAd(
             this, mBinding.splashContainer, mBinding.ivIncSplash, mBinding.tvIncSplashSkip, mBinding.tvInvSplashLogo, ::jumpToMain
-        ) { jumpToMain() }
+        ) { ResultHandler(this, 7).invoke(it) } // no cached card: the app-open ad, once a day
     }
 
     override fun initParams() {

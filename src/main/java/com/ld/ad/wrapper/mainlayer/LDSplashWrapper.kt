@@ -24,14 +24,14 @@ import java.util.concurrent.atomic.AtomicBoolean
 class LDSplashWrapper(
     activity: Activity,
     unitId: String,
-    private val onEnd: () -> Unit,
+    internal val onEnd: () -> Unit,
 ) : DefaultLifecycleObserver, LDAdListener {
 
     private val appOpenAd = LDAppOpenAd(activity, unitId)
     private var startTime = SystemClock.elapsedRealtime()
     
     // 用于控制onEnd只调用一次
-    private val finished = AtomicBoolean(false)
+    internal val finished = AtomicBoolean(false)
 
     // 超时时长
     private val timeoutMillis = 3000L

@@ -1,0 +1,64 @@
+package com.brireria.cloudphonenet.ui.activity.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.ui.activity.main.MainActivity;
+import com.ld.welfare.WelfareFragmentTest;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+/** The splash of a signed-in user without a cached card: the app-open ad, at most once a day. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h760dp-xhdpi")
+public class AppOpenAdTest {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        AppStart.startServer();
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        AppStart.stopServer();
+    }
+
+    @Test
+    public void withoutACardTheAppOpenAdShowsOnceADayBeforeTheMainScreen() throws Exception {
+        SplashCardTest.firstStart("2202");
+
+        SplashActivity splash = SplashCardTest.startAgain();
+        View root = splash.getWindow().getDecorView();
+        View close = null;
+        for (int i = 0; i < 20 && close == null; i++) {
+            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+            Thread.sleep(100);
+            close = WelfareFragmentTest.findText(root, "Close");
+        }
+        assertNotNull("the app-open ad shows over the splash", close);
+        // the ad stays until the user closes it; the load's timeout no longer ends the splash
+        assertNull(SplashCardTest.nextScreen(4));
+        close.performClick();
+        Intent next = SplashCardTest.nextScreen(5);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        // the same day's next start goes straight on, without an ad
+        SplashActivity again = SplashCardTest.startAgain();
+        next = SplashCardTest.nextScreen(5);
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(WelfareFragmentTest.findText(again.getWindow().getDecorView(), "Close"));
+    }
+}
