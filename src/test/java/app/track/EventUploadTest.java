@@ -1,5 +1,6 @@
 package app.track;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.brireria.cloudphonenet.AppStart;
@@ -43,5 +44,25 @@ public class EventUploadTest {
         assertTrue(AppStart.server.requests().contains("track"));
         assertTrue(AppStart.server.ads.events.toString(),
                 AppStart.server.ads.events.stream().anyMatch(e -> e.toString().contains("app_view_page")));
+    }
+
+    /** LdAnalytics sends the day's activity to its host under the app's id, once a day. */
+    @Test
+    public void theDailyActivityReachesTheAnalyticsHostOnceADay() throws Exception {
+        AppStart.signIn("5302", "token-5302");
+        AppStart.launch();
+        for (int i = 0; i < 40 && daily().isEmpty(); i++) {
+            Thread.sleep(250);
+        }
+        assertEquals(1, daily().size());
+        assertEquals(1, daily().get(0).get("app_name").getAsInt());
+        AppStart.launch();
+        Thread.sleep(1000);
+        assertEquals(1, daily().size());
+    }
+
+    private static java.util.List<com.google.gson.JsonObject> daily() {
+        return AppStart.server.ads.events.stream().filter(e -> e.has("event")
+                && "daily_activity".equals(e.get("event").getAsString())).collect(java.util.stream.Collectors.toList());
     }
 }

@@ -10,6 +10,8 @@ import androidx.lifecycle.LifecycleOwner
 import com.brireria.cloudphonenet.AdUnitIdProvider
 import com.ld.ad.wrapper.mainlayer.LDRewardWrapper
 import com.ld.ad.wrapper.mainlayer.LDSplashWrapper
+import com.ld.ad.wrapper.mainlayer.LDBannerWrapper
+import app.ad.MainAdManager
 import com.ld.mediation.LDAdSdk
 import com.ld.mediation.LDAdSetting
 import com.ld.mediation.bean.LDAwardResult
@@ -31,7 +33,7 @@ import java.util.concurrent.ConcurrentHashMap
  * dialog shows only while the remote switch (global data `enableAppRate`) is on. Reward videos
  * load and show through the mediation SDK (LDAdSdk, started by [initSdk]) and their reward is
  * received from the pay SDK host (client/ad/award/receive); the splash's app-open ad through
- * LDSplashWrapper.
+ * LDSplashWrapper, and banners through LDBannerWrapper once the SDK has started.
  */
 class AdBusinessServiceImpl : IAdBusinessServer {
 
@@ -51,6 +53,8 @@ class AdBusinessServiceImpl : IAdBusinessServer {
         ServiceLocator.logWithTag(TAG, "ad business init, splash display day: $lastSplashDisplayTime")
         LDAdSdk.init(app, LDAdSetting.Builder().build()) { status, message, _ ->
             ServiceLocator.logWithTag(TAG, "mediation init: $status $message")
+            // banners load from here on (LDBannerWrapper)
+            MainAdManager.attachedState.postValue(true)
         }
     }
 
@@ -144,7 +148,7 @@ class AdBusinessServiceImpl : IAdBusinessServer {
     }
 
     override fun loadBanner(owner: LifecycleOwner, bannerContainer: ViewGroup) {
-        bannerContainer.removeAllViews()
+        owner.lifecycle.addObserver(LDBannerWrapper(bannerContainer, unitIds.obtainBannerUnitId()))
     }
 
     private fun today(): String = day(System.currentTimeMillis())

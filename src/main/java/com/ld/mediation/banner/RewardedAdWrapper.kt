@@ -3,8 +3,10 @@ package com.ld.mediation.banner
 import android.app.Activity
 import android.content.Context
 import android.os.Bundle
+import android.view.View
 import com.ld.mediation.AdValue
 import com.ld.mediation.LDAdFormat
+import com.ld.mediation.LDAdSize
 import com.ld.mediation.LDError
 import com.ld.mediation.LDErrorImpl
 import com.ld.mediation.LDReward
@@ -26,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * and forwards every event first to trackInfo and then to adListener, so a tracking exception
  * never stops the listener callback.
  */
-class RewardedAdWrapper(context: Context, adFormat: LDAdFormat, positionId: String) :
+class RewardedAdWrapper(context: Context, adFormat: LDAdFormat, positionId: String, private val size: LDAdSize? = null) :
     BaseAd2(adFormat, positionId) {
     private var mediationAd: AdInstance? = null
     private val context: WeakReference<Context> = WeakReference(context)
@@ -57,12 +59,20 @@ class RewardedAdWrapper(context: Context, adFormat: LDAdFormat, positionId: Stri
             this.context.get()!!,
             this.positionId,
             this.adFormat,
-            null,
+            size,
             this.extras,
             this
         ).load()
     }
 
+
+    fun resume() {
+        mediationAd?.resume()
+    }
+
+    /** The loaded banner's view (view formats), or null. */
+    val view: View?
+        get() = mediationAd?.view
 
     fun showAd() {
         // The ad is read once into a local, so the null check and the later show use the same
