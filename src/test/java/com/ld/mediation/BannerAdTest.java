@@ -9,7 +9,6 @@ import android.view.ViewGroup;
 
 import com.brireria.cloudphonenet.AppStart;
 import com.ld.cph.gl.R;
-import com.ld.welfare.WelfareFragmentTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -38,7 +37,9 @@ public class BannerAdTest {
 
     @Test
     public void theRewardTabShowsTheNetworksBanner() throws Exception {
-        Activity main = WelfareFragmentTest.openRewardTab("2203");
+        AppStart.signIn("2203", "token-2203");
+        Activity main = AppStart.launch();
+        main.findViewById(R.id.view_tab2).performClick();
         ViewGroup container = main.findViewById(R.id.wel_banner_container);
         for (int i = 0; i < 20 && !container.isShown(); i++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

@@ -66,6 +66,7 @@ import app.startup.StartupViewModel
 import app.storage.KvStoreProvider
 import app.wallet.BalanceViewModel
 import app.wallet.queryWalletResult
+import app.wallet.fetchCardTypesResult
 import app.router.DeepLinkRouter
 import app.callbacks2.ObserverDispatcher
 import com.ld.comm.api.bean.global.GlobalData
@@ -457,6 +458,12 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
                     balanceVM.scope,
                     { balanceVM.endpointRegistry.obtainWalletApi().queryMyWallet(mUid, mToken) },
                     { r -> queryWalletResult(r, 0, balanceVM, mUid, mToken) }
+                )
+                // the card types the user owns (the splash ad's device condition)
+                launchCatching(
+                    balanceVM.scope,
+                    { balanceVM.endpointRegistry.obtainDeviceApi().queryUserEnableCardTypeList(mUid, mToken) },
+                    { r -> fetchCardTypesResult(r, 0, balanceVM, mUid, mToken) }
                 )
             }
         }

@@ -62,7 +62,11 @@ public class SplashCardTest {
     static void firstStart(String uid) throws Exception {
         AppStart.server.setData("api/rest/sys/global-data", GLOBAL_WITH_ADS);
         AppStart.signIn(uid, "token-" + uid);
-        assertTrue(AppStart.launch() instanceof MainActivity);
+        Activity main = AppStart.launch();
+        assertTrue(main instanceof MainActivity);
+        // the main screen asks for the global data and the user's cards once it has the window
+        main.onWindowFocusChanged(true);
+        AppStart.settle();
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // drop what the first start opened
         }
