@@ -1,6 +1,7 @@
 package com.brireria.cloudphonenet.ui.activity.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
@@ -20,6 +21,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import app.log.ServiceLocator;
+import standin.BusinessServer;
 
 /** The splash of a signed-in user without a cached card: the app-open ad, at most once a day. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +65,29 @@ public class AppOpenAdTest {
         next = SplashCardTest.nextScreen(5);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertNull(WelfareFragmentTest.findText(again.getWindow().getDecorView(), "Close"));
+    }
+
+    /** The card-type query is asked again three times when it fails; with no answer, no splash ad. */
+    @Test
+    public void aFailingCardTypeQueryIsRetriedThenLeavesTheSplashAdOff() throws Exception {
+        String path = "api/rest/cph/device/my-card-type";
+        BusinessServer.Route owned = AppStart.server.routeOf(path);
+        AtomicInteger asked = new AtomicInteger();
+        AppStart.server.route(path, request -> {
+            asked.incrementAndGet();
+            return "busy";
+        });
+        try {
+            SplashCardTest.firstStart("2204");
+            for (int i = 0; i < 20 && asked.get() < 4; i++) {
+                ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+                Thread.sleep(100);
+            }
+            AppStart.settle();
+            assertEquals(4, asked.get());
+            assertFalse(ServiceLocator.INSTANCE.getAdBusinessServer().isEnableSplashAd());
+        } finally {
+            AppStart.server.route(path, owned);
+        }
     }
 }
