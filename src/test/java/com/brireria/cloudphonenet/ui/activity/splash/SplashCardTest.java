@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -101,17 +102,15 @@ public class SplashCardTest {
         assertEquals(View.VISIBLE, card.getVisibility());
         assertEquals(View.VISIBLE, splash.findViewById(R.id.tv_inv_splash_logo).getVisibility());
 
-        // the card's image renders, and the skip button counts down the seconds left
-        boolean counted = false;
-        Intent next = null;
-        for (int i = 0; i < 20 && next == null; i++) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // the card's image renders (off the main thread, in real time, before the splash's
+        // 5-second guard), and the skip button counts down the seconds left
+        for (int i = 0; i < 100 && !(skip.getVisibility() == View.VISIBLE && card.getDrawable() != null); i++) {
             Thread.sleep(100);
-            counted |= skip.getVisibility() == View.VISIBLE && card.getDrawable() != null
-                    && skip.getText().toString().matches(".*\\ds.*");
-            next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            shadowOf(Looper.getMainLooper()).idle();
         }
-        assertTrue("the card rendered and counted down", counted);
+        assertEquals(View.VISIBLE, skip.getVisibility());
+        assertTrue(skip.getText().toString(), skip.getText().toString().matches(".*\\ds.*"));
+        Intent next = nextScreen(10);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
     }
