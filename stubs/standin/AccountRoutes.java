@@ -183,6 +183,19 @@ public final class AccountRoutes {
             check.addProperty("checkWallet", PayRoutes.of(server).balance(uid) == 0);
             return BusinessServer.ok(check.toString());
         });
+        // The account SDK's host (user/…, which the ld.user.baseUrl setting points here), in the
+        // SDK's envelope (code 200): it mails codes to an email (the pay routes keep them) and checks one.
+        server.route("user/sendEmail", r -> {
+            PayRoutes.of(server).issueEmailCode(str(routes.json(r), "email"));
+            return "{\"code\":200,\"message\":\"success\",\"data\":null}";
+        });
+        server.route("user/verifyEmailVerifyCode", r -> PayRoutes.of(server).codeMatches(str(routes.json(r), "email"),
+                str(routes.json(r), "code")) ? "{\"code\":200,\"message\":\"success\",\"data\":null}"
+                : "{\"code\":" + WRONG_CODE + ",\"message\":\"Wrong verification code\",\"data\":null}");
+        // A third-party (Google, Facebook, LINE) account binds an email with the code mailed to it
+        // and a password, which then signs in on the email page; update-bind moves it to another email.
+        server.route("api/user/third/bind", r -> routes.thirdBind(PayRoutes.of(server), r, true));
+        server.route("api/user/third/update-bind", r -> routes.thirdBind(PayRoutes.of(server), r, false));
         server.route("api/user/login/invalid", r -> routes.markDeletion(r, true));
         server.route("api/user/login/invalid/cancel", r -> routes.markDeletion(r, false));
     }
@@ -278,6 +291,38 @@ public final class AccountRoutes {
         session.addProperty("token", account.token);
         session.addProperty("email", email);
         return BusinessServer.ok(session.toString());
+    }
+
+    private synchronized String thirdBind(PayRoutes pay, BusinessServer.Request r, boolean bind) {
+        String uid = r.param("uid"), email = r.param("bindLoginEmail");
+        if (!pay.codeMatches(email, r.param("emailCode"))) {
+            return BusinessServer.error(WRONG_CODE, "Wrong verification code");
+        }
+        if (emails.containsKey(email)) {
+            return BusinessServer.error(PHONE_TAKEN, "This email is already registered");
+        }
+        Account account = emails.values().stream().filter(a -> a.uid.equals(uid)).findFirst().orElse(null);
+        if ((account == null) != bind) {
+            return BusinessServer.error(NO_ACCOUNT, bind ? "An email is bound already" : "No email is bound");
+        }
+        pay.useCode(email);
+        if (bind) {
+            account = new Account();
+            account.uid = uid;
+            account.password = r.param("bindEmailPwd");
+        } else {
+            emails.remove(account.email);
+        }
+        account.email = email;
+        emails.put(email, account);
+        JsonObject result = new JsonObject();
+        result.addProperty("bindLoginEmail", email);
+        return BusinessServer.ok(result.toString());
+    }
+
+    /** The email bound to {@code uid} (a third-party account's, or an email account's), or null. */
+    public String boundEmail(String uid) {
+        return emails.values().stream().filter(a -> a.uid.equals(uid)).map(a -> a.email).findFirst().orElse(null);
     }
 
     /** The code last sent to the number, as the user reads it in the SMS; null if none is open. */

@@ -49,6 +49,9 @@ public final class PayRoutes {
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> devices = new ConcurrentHashMap<>();
     private final Map<Integer, String[]> transfers = new ConcurrentHashMap<>();
+    /** Pay-centre orders (the rest of a combined order by another channel) and the order each pays. */
+    private final Map<String, JsonObject> payCenter = new ConcurrentHashMap<>();
+    private String baseUrl;
     private final Map<Integer, JsonObject> plans = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> newbie = new LinkedHashMap<>();
     /** The custom-device wishes sent (game, area, card category), in order. */
@@ -80,6 +83,7 @@ public final class PayRoutes {
     static void install(BusinessServer server) {
         PayRoutes pay = new PayRoutes();
         pay.phones = server.phones;
+        pay.baseUrl = server.baseUrl();
         // one trade password a user, the one the phone transfers check
         pay.tradePasswords = server.phones.tradePasswords;
         synchronized (PayRoutes.class) {
@@ -97,6 +101,11 @@ public final class PayRoutes {
         server.route("api/en/wallet/transfer/create", pay::createTransfer);
         server.route("api/en/wallet/transfer/confirm", pay::confirmTransfer);
         server.route("api/rest/cph/order/my", pay::myOrders);
+        server.route("api/en/wallet/paycenter/price/list", r -> BusinessServer.ok(pay.channels(r)));
+        server.route("api/en/wallet/paycenter/buy", pay::payCenterBuy);
+        server.route("api/rest/wallet/order-status", r -> BusinessServer.ok(Boolean.toString(pay.payCenterPaid(r))));
+        server.route("cashier", pay::cashier);
+        server.route("cashier/pay", pay::cashierPay);
         server.route("api/rest/cph/order/cancel", pay::cancelOrder);
         server.route("api/rest/cph/custom-device-wish/save", r -> {
             pay.wishes.add(GSON.fromJson(r.body, JsonObject.class));
@@ -115,6 +124,12 @@ public final class PayRoutes {
         server.route("api/rest/user/update-trade-account", pay::updateTradeAccount);
         server.route("api/tw/cph/client/ovs-layout/visibility", r -> BusinessServer.ok(
                 "{\"active_code\":{\"active_code_plan\":{\"display\":true},\"active_code_manager\":{\"display\":true}}}"));
+    }
+
+    /** Adds a plan of the shop; a free trial is priceType 2 at price 0. */
+    public synchronized void addPlan(int id, String name, int cents, int days, int priceType) {
+        plans.put(id, plan(id, name, cents, days));
+        plans.get(id).addProperty("priceType", priceType);
     }
 
     /** Sets {@code uid}'s wallet balance, in cents. */
@@ -293,7 +308,7 @@ public final class PayRoutes {
         }
         int num = r.param("num") == null ? 1 : Integer.parseInt(r.param("num"));
         String uid = r.param("uid");
-        if (balance(uid) <= 0) {
+        if (balance(uid) <= 0 && plan.get("price").getAsLong() > 0) {
             return BusinessServer.error(WALLET_NOT_ENOUGH, "wallet balance is insufficient");
         }
         JsonObject order = order(uid, plan, num);
@@ -340,7 +355,7 @@ public final class PayRoutes {
 
     private JsonObject order(String uid, JsonObject plan, int num) {
         JsonObject order = new JsonObject();
-        order.addProperty("id", "O" + nextOrder++);
+        order.addProperty("id", Integer.toString(nextOrder++));
         order.addProperty("uid", uid);
         order.addProperty("priceId", plan.get("id").getAsString());
         order.addProperty("cardType", CARD_TYPE);
@@ -462,6 +477,139 @@ public final class PayRoutes {
         return BusinessServer.ok("null");
     }
 
+    /** The user's newest combined order that is not paid yet (the one the payment methods are for), or null. */
+    private JsonObject combinedOrder(String uid) {
+        JsonObject last = null;
+        for (JsonObject o : orders.values()) {
+            if (o.get("uid").getAsString().equals(uid) && o.has("combineOrderBalance") && !o.has("paid")
+                    && (last == null || o.get("id").getAsInt() > last.get("id").getAsInt())) {
+                last = o;
+            }
+        }
+        return last;
+    }
+
+    /**
+     * The payment methods of each region for the rest of the user's combined order (its amount less
+     * the balance part): a card and Google Play in "us", a bank transfer in "sg". The app keeps those
+     * of the user's region.
+     */
+    private synchronized String channels(BusinessServer.Request r) {
+        JsonArray list = new JsonArray();
+        JsonObject order = combinedOrder(GSON.fromJson(r.body, JsonObject.class).get("uid").getAsString());
+        if (order == null) {
+            return list.toString();
+        }
+        long total = order.get("payAmount").getAsLong();
+        long rest = total - order.get("combineOrderBalance").getAsLong();
+        JsonObject us = region("us", channel("card", "Card", rest));
+        JsonObject grade = channel(null, null, total);
+        grade.addProperty("gradeChannelTypeId", 1);
+        grade.addProperty("googleProductId", "cph_" + total);
+        JsonArray grades = new JsonArray();
+        grades.add(grade);
+        JsonObject google = channel("google_play", "Google Play", total);
+        google.add("supportGrades", grades);
+        us.add("googleGrades", google);
+        list.add(us);
+        list.add(region("sg", channel("bank_sg", "Bank transfer", rest)));
+        return list.toString();
+    }
+
+    private static JsonObject region(String code, JsonObject channel) {
+        JsonArray channels = new JsonArray();
+        channels.add(channel);
+        JsonObject grade = new JsonObject();
+        grade.add("supportPayChannels", channels);
+        JsonArray grades = new JsonArray();
+        grades.add(grade);
+        JsonObject region = new JsonObject();
+        region.addProperty("countryCode", code);
+        region.addProperty("currencyUnit", "US$");
+        region.addProperty("currencyLogo", "");
+        region.add("grades", grades);
+        return region;
+    }
+
+    private static JsonObject channel(String code, String name, long cents) {
+        JsonObject c = new JsonObject();
+        c.addProperty("payChannelCode", code);
+        c.addProperty("payChannelType", name);
+        c.addProperty("name", name);
+        c.addProperty("icon", "");
+        c.addProperty("decimalTotalAmount", java.math.BigDecimal.valueOf(cents, 2));
+        c.addProperty("currencyUnit", "US$");
+        c.addProperty("localAmount", java.math.BigDecimal.valueOf(cents, 2).toPlainString());
+        c.addProperty("localCurrencyUnit", "US$");
+        return c;
+    }
+
+    /**
+     * A pay-centre order for the rest of a combined order, by the chosen channel. A channel of the
+     * web cashier gets the cashier page's address on the pay host (the pay host setting, else this
+     * server); Google Play's is paid in the app.
+     */
+    private synchronized String payCenterBuy(BusinessServer.Request r) {
+        JsonObject body = GSON.fromJson(r.body, JsonObject.class);
+        JsonObject order = body.has("combineOrderId") && !body.get("combineOrderId").isJsonNull()
+                ? orders.get(body.get("combineOrderId").getAsString()) : null;
+        if (order == null || !order.get("uid").getAsString().equals(body.get("uid").getAsString()) || order.has("paid")) {
+            return BusinessServer.error(404, "no such order");
+        }
+        String id = Integer.toString(nextOrder++);
+        payCenter.put(id, order);
+        long rest = order.get("payAmount").getAsLong() - order.get("combineOrderBalance").getAsLong();
+        JsonObject c = new JsonObject();
+        c.addProperty("id", Integer.parseInt(id));
+        c.addProperty("orderId", id);
+        c.addProperty("payCenterOrderId", "PC" + id);
+        c.addProperty("appId", "cph");
+        c.addProperty("uid", order.get("uid").getAsString());
+        c.addProperty("num", order.get("num").getAsInt());
+        c.addProperty("os", "android");
+        c.addProperty("priceId", order.get("priceId").getAsString());
+        c.addProperty("productName", order.get("priceName").getAsString());
+        c.addProperty("currency", "USD");
+        c.addProperty("payAmount", java.math.BigDecimal.valueOf(rest, 2));
+        boolean google = body.has("gradeChannelTypeId") && !body.get("gradeChannelTypeId").isJsonNull();
+        c.addProperty("pltType", google ? "google_play" : body.get("payChannelCode").getAsString());
+        if (!google) {
+            c.addProperty("cashierUrl", System.getProperty("ld.pay.baseUrl", baseUrl) + "cashier?orderId=" + id);
+        }
+        return BusinessServer.ok(c.toString());
+    }
+
+    /** Whether the combined order behind a pay-centre order is paid. */
+    private synchronized boolean payCenterPaid(BusinessServer.Request r) {
+        JsonObject order = payCenter.get(r.param("orderId"));
+        return order != null && order.has("paid");
+    }
+
+    /** The web cashier's page of a pay-centre order: its amount and a pay button. */
+    private synchronized String cashier(BusinessServer.Request r) {
+        JsonObject order = payCenter.get(r.param("orderId"));
+        if (order == null) {
+            return "<html><body>No such order</body></html>";
+        }
+        long rest = order.get("payAmount").getAsLong() - order.get("combineOrderBalance").getAsLong();
+        return "<html><body><p>" + order.get("priceName").getAsString() + ": US$ " + java.math.BigDecimal.valueOf(rest, 2)
+                + "</p><form method=post action=\"cashier/pay?orderId=" + r.param("orderId")
+                + "\"><button>Pay</button></form></body></html>";
+    }
+
+    /** The cashier's pay button: the channel pays the rest, the wallet its part, and the order is delivered. */
+    private synchronized String cashierPay(BusinessServer.Request r) {
+        JsonObject order = payCenter.get(r.param("orderId"));
+        if (order == null || order.has("paid")) {
+            return "<html><body>No such order</body></html>";
+        }
+        String uid = order.get("uid").getAsString();
+        // what the channel brought in, then the whole amount as a wallet purchase takes it
+        balances.put(uid, balance(uid) + order.get("payAmount").getAsLong() - order.get("combineOrderBalance").getAsLong());
+        pay(uid, order);
+        return "<html><body>Paid</body></html>";
+    }
+
     /** Adds an order of one phone of plan {@code priceId} for {@code uid}, paid or not; returns its id. */
     public synchronized String addOrder(String uid, int priceId, boolean paid) {
         JsonObject order = order(uid, plans.get(priceId), 1);
@@ -480,8 +628,18 @@ public final class PayRoutes {
         return code;
     }
 
-    private boolean codeMatches(String email, String code) {
+    boolean codeMatches(String email, String code) {
         return email != null && code != null && code.equals(emailCodes.get(email));
+    }
+
+    /** The code last mailed to {@code email}, as the user reads it in the mail; null if none is open. */
+    public String mailedCode(String email) {
+        return emailCodes.get(email);
+    }
+
+    /** Closes the code of {@code email} once it did its work. */
+    void useCode(String email) {
+        emailCodes.remove(email);
     }
 
     /** Sets the trade password and its email when the code mailed to that email is given. */

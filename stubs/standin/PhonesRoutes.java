@@ -31,6 +31,8 @@ public final class PhonesRoutes {
         public String publicIp = "127.0.0.1";
         public String accessPort = "5555";
         public String uid;
+        /** 1: a subscription phone, which renews itself (PhoneRsp.isSubsDevice). */
+        public int autopay;
         /** When the last reboot or reset began (server time); not part of the bean. */
         transient long busySince;
         transient int busyStatus;

@@ -698,6 +698,10 @@ class PayServiceImpl : ILDPayServer {
             PayApi.reqDevicesV3(priceId, num, area, cardType, storeAppId)
         }) { result ->
             val wrapper = ResponseMapper.toWrapperDefault(result)
+            // A trial order is delivered by the buy itself: no wallet payment follows.
+            if (trialOrder && wrapper?.isOk() == true && wrapper.data?.isCombineMode == false) {
+                ServiceLocator.getEventServer().sendEvent("event_free_trial_claimed", true)
+            }
             if (wrapper != null) {
                 if (ThreadUtils.isMainThread()) {
                     placeOrderLiveData.value = wrapper

@@ -111,6 +111,8 @@ class LdApplication : BaseApplication() {
     }
 
     override fun initAllProcess() {
+        // The account and pay SDK's config, from the manifest's meta-data
+        com.ld.smile.LDApi.setConfig(com.ld.smile.util.LDMetadataReader.assembleConfig(this))
         KeyValueStore.initialize(this)
         AppGlobals.appContext = this
         AppGlobals.settings = ClientConfig(

@@ -38,6 +38,9 @@ class LDApi private constructor() {
         /** The system property that points the pay SDK host (client/…) elsewhere. */
         const val PAY_URL_PROPERTY = "ld.pay.baseUrl"
 
+        /** The system property that points the account SDK host (user/…) elsewhere. */
+        const val USER_URL_PROPERTY = "ld.user.baseUrl"
+
         @JvmStatic
         fun setConfig(config: LDConfig) {
             this.config = config
@@ -90,8 +93,9 @@ class LDApi private constructor() {
     val basePayUrl: String?
         get() = config?.basePayUrl ?: System.getProperty(PAY_URL_PROPERTY)
 
+    /** The account SDK host: the config's, else the [USER_URL_PROPERTY] setting. */
     val baseUserUrl: String?
-        get() = config?.baseUserUrl
+        get() = config?.baseUserUrl ?: System.getProperty(USER_URL_PROPERTY)
 
     val isTestMode: Boolean
         get() = config?.isTestMode ?: false

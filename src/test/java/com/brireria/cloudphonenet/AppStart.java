@@ -72,6 +72,7 @@ public class AppStart {
         System.setProperty(ClientConfig.BASE_URL_PROPERTY, server.baseUrl());
         System.setProperty(ClientConfig.WEB_BASE_URL_PROPERTY, server.baseUrl() + "web/mobile/");
         System.setProperty(LDApi.PAY_URL_PROPERTY, server.baseUrl());
+        System.setProperty(LDApi.USER_URL_PROPERTY, server.baseUrl());
         System.setProperty(TrackInitializer.TRACK_URL_PROPERTY, server.baseUrl() + "track");
         System.setProperty(LdAnalytics.URL_PROPERTY, server.baseUrl() + "analytics/");
     }

@@ -208,4 +208,70 @@ public class PayJobsTest {
         assertEquals(100, pay().balance(UID));
         assertEquals(phones, pay().devices(UID).size());
     }
+
+    /** The payment methods that the pay popup lists for a combined order, by name. */
+    private static List<String> paymentMethods(Activity shop) throws Exception {
+        confirmOrder(shop).performClick();
+        AppStart.settle();
+        View root = shop.getWindow().getDecorView();
+        List<String> names = texts(root, R.id.tv_pay_name);
+        names.addAll(texts(root, R.id.tv_name));
+        return names;
+    }
+
+    @Test
+    public void theWebCashierPaysTheRestOfACombinedOrder() throws Exception {
+        int phones = pay().devices(UID).size();
+        Activity shop = open(100, () -> LauncherArouterHelper.launcherShop("home"));
+
+        // the region's methods: the other region's bank transfer is not offered
+        assertEquals(List.of("Card", "Google Play"), paymentMethods(shop));
+        shop.getWindow().getDecorView().findViewById(R.id.rl_pay_btn_container).performClick();
+        AppStart.settle();
+
+        // the cashier page opens on the pay host; the user pays there and comes back
+        Intent cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        String url = cashier.getDataString();
+        assertTrue(url, url.startsWith(AppStart.server.baseUrl() + "cashier?orderId="));
+        assertTrue(get(url, "GET").contains("1 Day: US$ 0.99"));
+        get(url.replace("cashier?", "cashier/pay?"), "POST");
+        screen.pause().resume();
+        AppStart.settle();
+        shop.getWindow().getDecorView().findViewById(R.id.pop_payment_confirm).performClick();
+        AppStart.settle();
+
+        assertTrue(AppStart.server.requests().contains("api/rest/wallet/order-status"));
+        assertEquals(0, pay().balance(UID));
+        assertEquals(phones + 1, pay().devices(UID).size());
+    }
+
+    @Test
+    public void aGooglePurchaseWithNoPlayServiceEndsUnpaid() throws Exception {
+        int phones = pay().devices(UID).size();
+        Activity shop = open(100, () -> LauncherArouterHelper.launcherShop("home"));
+        paymentMethods(shop);
+
+        View root = shop.getWindow().getDecorView();
+        ((View) root.findViewById(R.id.tv_name).getParent()).performClick();
+        AppStart.settle();
+        root.findViewById(R.id.rl_pay_btn_container).performClick();
+        AppStart.settle();
+
+        BusinessServer.Request buy = AppStart.server.received().stream()
+                .filter(r -> r.path.equals("api/en/wallet/paycenter/buy")).reduce((a, b) -> b).get();
+        assertTrue(buy.body, buy.body.contains("\"gradeChannelTypeId\":\"1\""));
+        assertTrue(String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()),
+                String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+                        .startsWith(shop.getString(com.ld.common.R.string.webp_fail)));
+        assertEquals(100, pay().balance(UID));
+        assertEquals(phones, pay().devices(UID).size());
+    }
+
+    private static String get(String url, String method) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
+        c.setRequestMethod(method);
+        try (java.io.InputStream in = c.getInputStream()) {
+            return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
 }

@@ -329,4 +329,67 @@ public class PayRecordsTest {
         AppStart.settle();
         assertEquals("new@mail.example", pay().tradeAccount("4004"));
     }
+
+    @Test
+    public void aFreeTrialPlanIsClaimedAndItsPhoneDelivered() throws Exception {
+        pay().addPlan(100, "Trial 1 Day", 0, 1, 2);
+        AppStart.signIn("2005", "token");
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        LauncherArouterHelper.launcherShop("home");
+        Activity shop = next(com.ld.obdeza.activity.ObdeZaBuyNewActivity.class);
+        RecyclerView plans = shop.findViewById(R.id.frag_yun_price_list);
+        plans.scrollToPosition(plans.getAdapter().getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        View root = shop.getWindow().getDecorView();
+        int trial = texts(root, R.id.tv_price_name).indexOf("Trial 1 Day");
+        View name = null;
+        for (int i = 0; name == null; i++) {
+            View row = plans.getChildAt(i);
+            if (texts(row, R.id.tv_price_name).contains("Trial 1 Day")) {
+                name = row;
+            }
+        }
+        name.performClick();
+        shop.findViewById(R.id.ll_bottom_container).findViewById(R.id.title_text).performClick();
+        AppStart.settle();
+
+        // the claim popup: its confirm orders the trial, which is delivered with no payment
+        assertTrue(trial >= 0);
+        assertEquals("Trial 1 Day", ((TextView) root.findViewById(R.id.tv_package_name)).getText().toString());
+        root.findViewById(R.id.tv_confirm).performClick();
+        AppStart.settle();
+        assertEquals(shop.getString(R.string.free_trial_claim_succ), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, pay().devices("2005").size());
+        assertEquals(0, pay().balance("2005"));
+    }
+
+    @Test
+    public void aSubscriptionPhoneOffersToCancelTheSubscriptionInThePlayStore() throws Exception {
+        int subscribed = pay().addDevice("2006", "sg", 30).get("deviceId").getAsInt();
+        AppStart.server.phones.devices.get(subscribed).autopay = 1;
+        pay().addDevice("2006", "sg", 30);
+        // the Play store, which shows the subscriptions
+        android.content.ComponentName store = new android.content.ComponentName("com.android.vending", "Store");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(store);
+        android.content.IntentFilter view = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        view.addDataScheme("https");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(store, view);
+        Activity main = mineTab("2006");
+
+        main.findViewById(R.id.rl_my_device).performClick();
+        Activity devices = next(com.ld.mine.activity.NewMineDeviceActivity.class);
+        View root = devices.getWindow().getDecorView();
+        // of the two phones, only the subscription one offers the cancel
+        assertEquals(2, texts(root, R.id.item_device_id).size());
+        assertEquals(1, texts(root, R.id.tv_cancel_subscribe).size());
+        findShown(root, R.id.tv_cancel_subscribe).performClick();
+        AppStart.settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_sub).performClick();
+        AppStart.settle();
+
+        Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("com.android.vending", play.getPackage());
+        assertTrue(play.getDataString(), play.getDataString().startsWith("https://play.google.com/store/account/subscriptions"));
+    }
 }

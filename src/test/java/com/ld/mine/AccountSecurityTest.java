@@ -37,6 +37,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.log.ServiceLocator;
@@ -159,5 +160,75 @@ public class AccountSecurityTest {
             ((EditText) lock.findViewById(ids[i])).setText(digits.substring(i, i + 1));
         }
         AppStart.settle();
+    }
+
+    @Test
+    public void aGoogleAccountBindsAnEmailWithTheMailedCodeThenMovesItToAnother() throws Exception {
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        AccountRoutes accounts = AccountRoutes.of(AppStart.server);
+        standin.PayRoutes mail = standin.PayRoutes.of(AppStart.server);
+        LoginBean google = new LoginBean();
+        google.uid = "100900";
+        google.token = "t-9";
+        google.loginByType = 3;
+        LoginManager2.getInstance().saveLoginInfo(google);
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_modify_pwd).performClick();
+        PasswordManagementActivity passwords = next(PasswordManagementActivity.class);
+
+        passwords.findViewById(R.id.cl_bind_account).performClick();
+        com.ld.obdeza.activity.BindEmailActivity bind = next(com.ld.obdeza.activity.BindEmailActivity.class);
+        enter(bind, R.id.et_bind_email_input, "me@mail.example");
+        bind.findViewById(R.id.tv_bind_obtain_code).performClick();
+        AppStart.settle();
+        String code = mail.mailedCode("me@mail.example");
+        assertNotNull(code);
+        enter(bind, R.id.et_security_pwd_first, "secret1");
+        enter(bind, R.id.et_security_pwd_second, "secret2");
+        enter(bind, R.id.et_bind_verify_code_input, code.equals("000000") ? "111111" : "000000");
+        bind.findViewById(R.id.rtv_bind_confirm).performClick();
+        assertEquals(bind.getString(R.string.tip_pwd_not_equal), ShadowToast.getTextOfLatestToast());
+        enter(bind, R.id.et_security_pwd_second, "secret1");
+        bind.findViewById(R.id.rtv_bind_confirm).performClick();
+        AppStart.settle();
+        assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
+        enter(bind, R.id.et_bind_verify_code_input, code);
+        bind.findViewById(R.id.rtv_bind_confirm).performClick();
+        AppStart.settle();
+        bind.getWindow().getDecorView().findViewById(R.id.rtv_only_confirm_conf).performClick();
+        AppStart.settle();
+
+        assertTrue(bind.isFinishing());
+        assertEquals("me@mail.example", accounts.boundEmail("100900"));
+        assertEquals("me@mail.example", LoginManager2.getInstance().getLoginBean().bindLoginEmail);
+        // the bound email signs in to the same account with its password
+        assertTrue(LoginButtonsTest.post(AppStart.server.baseUrl() + "web/mobile/emailLogin/submit",
+                "email=me%40mail.example&password=secret1").contains("\"uid\":\"100900\""));
+
+        // bound now: the same entry checks the bound email with a code, then moves it
+        passwords.findViewById(R.id.cl_bind_account).performClick();
+        com.ld.obdeza.activity.ValidateBindEmailActivity validate = next(com.ld.obdeza.activity.ValidateBindEmailActivity.class);
+        assertEquals("me@mail.example", ((android.widget.TextView) validate.findViewById(R.id.tv_bind_email)).getText().toString());
+        validate.findViewById(R.id.tv_validate_bind_obtain_code).performClick();
+        AppStart.settle();
+        enter(validate, R.id.et_bind_verify_code_input, mail.mailedCode("me@mail.example"));
+        validate.findViewById(R.id.rtv_validate_bind_confirm).performClick();
+        AppStart.settle();
+        com.ld.obdeza.activity.ChangeBAEActivity change = next(com.ld.obdeza.activity.ChangeBAEActivity.class);
+        enter(change, R.id.et_change_email, "new@mail.example");
+        change.findViewById(R.id.tv_validate_obtain_code).performClick();
+        AppStart.settle();
+        enter(change, R.id.et_verify_code_input, mail.mailedCode("new@mail.example"));
+        change.findViewById(R.id.rtv_validate_confirm).performClick();
+        AppStart.settle();
+        change.getWindow().getDecorView().findViewById(R.id.rtv_only_confirm_conf).performClick();
+        AppStart.settle();
+
+        assertEquals("new@mail.example", accounts.boundEmail("100900"));
+        assertEquals("new@mail.example", LoginManager2.getInstance().getLoginBean().bindLoginEmail);
+    }
+
+    private static void enter(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
     }
 }

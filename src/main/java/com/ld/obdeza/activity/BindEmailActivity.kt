@@ -157,13 +157,12 @@ class BindEmailActivity :
                 countDownDelegate.stopTimer()
             }
             bindResult.observe(this@BindEmailActivity) { result ->
-                loadingPopup.dismiss()
-                showToast(result.dispathNetworkMsg())
-                // On failure the popup is dismissed and the countdown keeps running; only a
-                // successful bind stops it and closes the screen.
+                // The bind result's handler: a success keeps the bound email on the login and
+                // closes the screen once the user confirms; a failure shows its message.
+                app.shop.ActivityCallbacks(this@BindEmailActivity, 1)(result ?: return@observe)
+                // On failure the countdown keeps running; only a successful bind stops it.
                 if (result.isSuccess) {
                     countDownDelegate.stopTimer()
-                    finish()
                 }
             }
         }

@@ -96,7 +96,9 @@ class ChangeBAEActivity : BaseActivity2<ActChangeBindEmailBinding, BindEmailView
         super.initViewObservable()
         // Any bind result, success or failure, closes the loading popup opened on confirm.
         viewModel.bindResult.observe(this) {
-            loadingPopup.dismiss()
+            // The change's result handler: it closes the loading, then confirms the new email
+            // (kept on the login) or shows the failure.
+            app.callbacks.ResultDispatcher(this, 3)(it ?: return@observe)
         }
     }
 
