@@ -101,6 +101,8 @@ public final class PayRoutes {
         server.route("api/en/wallet/transfer/create", pay::createTransfer);
         server.route("api/en/wallet/transfer/confirm", pay::confirmTransfer);
         server.route("api/rest/cph/order/my", pay::myOrders);
+        // the phone list as the my-devices page asks for it (api/{language}/…)
+        server.route("api/en/cph/device/my-device", server.routeOf("api/rest/cph/device/my-device"));
         server.route("api/en/wallet/paycenter/price/list", r -> BusinessServer.ok(pay.channels(r)));
         server.route("api/en/wallet/paycenter/buy", pay::payCenterBuy);
         server.route("api/rest/wallet/order-status", r -> BusinessServer.ok(Boolean.toString(pay.payCenterPaid(r))));

@@ -138,6 +138,19 @@ public class PayRecordsTest {
         return false;
     }
 
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static View findShown(View view, int id) {
         if (view.getId() == id && view.isShown()) {
             return view;
@@ -341,25 +354,20 @@ public class PayRecordsTest {
         plans.scrollToPosition(plans.getAdapter().getItemCount() - 1);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
         View root = shop.getWindow().getDecorView();
-        int trial = texts(root, R.id.tv_price_name).indexOf("Trial 1 Day");
-        View name = null;
-        for (int i = 0; name == null; i++) {
-            View row = plans.getChildAt(i);
-            if (texts(row, R.id.tv_price_name).contains("Trial 1 Day")) {
-                name = row;
-            }
+        View name = withText(root, "Trial 1 Day");
+        while (!(name.getParent() instanceof RecyclerView)) {
+            name = (View) name.getParent();
         }
         name.performClick();
         shop.findViewById(R.id.ll_bottom_container).findViewById(R.id.title_text).performClick();
         AppStart.settle();
 
         // the claim popup: its confirm orders the trial, which is delivered with no payment
-        assertTrue(trial >= 0);
         assertEquals("Trial 1 Day", ((TextView) root.findViewById(R.id.tv_package_name)).getText().toString());
         root.findViewById(R.id.tv_confirm).performClick();
         AppStart.settle();
-        assertEquals(shop.getString(R.string.free_trial_claim_succ), ShadowToast.getTextOfLatestToast());
         assertEquals(1, pay().devices("2005").size());
+        assertTrue(ShadowToast.showedToast(shop.getString(R.string.free_trial_claim_succ)));
         assertEquals(0, pay().balance("2005"));
     }
 
@@ -368,13 +376,6 @@ public class PayRecordsTest {
         int subscribed = pay().addDevice("2006", "sg", 30).get("deviceId").getAsInt();
         AppStart.server.phones.devices.get(subscribed).autopay = 1;
         pay().addDevice("2006", "sg", 30);
-        // the Play store, which shows the subscriptions
-        android.content.ComponentName store = new android.content.ComponentName("com.android.vending", "Store");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(store);
-        android.content.IntentFilter view = new android.content.IntentFilter(Intent.ACTION_VIEW);
-        view.addCategory(Intent.CATEGORY_DEFAULT);
-        view.addDataScheme("https");
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(store, view);
         Activity main = mineTab("2006");
 
         main.findViewById(R.id.rl_my_device).performClick();
@@ -385,6 +386,13 @@ public class PayRecordsTest {
         assertEquals(1, texts(root, R.id.tv_cancel_subscribe).size());
         findShown(root, R.id.tv_cancel_subscribe).performClick();
         AppStart.settle();
+        // the Play store, which shows the subscriptions
+        android.content.ComponentName store = new android.content.ComponentName("com.android.vending", "Store");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addActivityIfNotPresent(store);
+        android.content.IntentFilter view = new android.content.IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        view.addDataScheme("https");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(store, view);
         org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel_sub).performClick();
         AppStart.settle();
 

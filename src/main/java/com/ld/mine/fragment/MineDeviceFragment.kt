@@ -26,7 +26,10 @@ class MineDeviceFragment : ArchFragment<DeviceListViewModel, FragMineDeviceBindi
 		arguments?.getBoolean("is_all_model") ?: false
 	}
 	
-	private val deviceAdapter: MineDeviceAdapter by lazy(LazyThreadSafetyMode.NONE) { MineDeviceAdapter(null) }
+	// the adapter with its row binder (the renew button on the expiring tab)
+	private val deviceAdapter: MineDeviceAdapter by lazy(LazyThreadSafetyMode.NONE) {
+		app.callbacks.DispatchFunction0(this, 0)() as MineDeviceAdapter
+	}
 	private val searchWatcher: SearchTextWatcher by lazy(LazyThreadSafetyMode.NONE) { SearchTextWatcher(this) }
 	private val emptyBinding: EmptyCommonBinding by lazy(LazyThreadSafetyMode.NONE) {
 		EmptyCommonBinding.inflate(
