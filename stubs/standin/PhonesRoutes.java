@@ -467,11 +467,14 @@ public final class PhonesRoutes {
     /** The unpaid change orders, by order id: the phones and the card type and area they change to. */
     private final Map<String, Object[]> changes = new LinkedHashMap<>();
     private boolean payJoined;
+    /** What changing one phone costs, in cents. */
+    static final long CHANGE_PRICE = 100;
 
     /**
      * A change order for the user's phones in deviceIds (as ChangeDeviceRsp); a phone that isn't
-     * theirs goes to failList. The change costs nothing more here (combineOrderBalance 0): paying
-     * the order (wallet/pay) gives the phones their new card type and area.
+     * theirs goes to failList. A change costs {@link #CHANGE_PRICE} a phone: the wallet's part is
+     * payAmount, what it does not cover combineOrderBalance (paid by another channel). Paying the
+     * order (wallet/pay) takes the wallet's part and gives the phones their new card type and area.
      */
     private synchronized String replace(BusinessServer.Request r, BusinessServer server) {
         String uid = r.param("uid");
@@ -492,28 +495,35 @@ public final class PhonesRoutes {
             payJoined = true;
             // wallet/pay (PayRoutes) settles the change orders, and the others as before
             BusinessServer.Route pay = server.routeOf("api/rest/wallet/pay");
-            server.route("api/rest/wallet/pay", q -> changes.containsKey(q.param("orderId")) ? payChange(q) : pay.answer(q));
+            server.route("api/rest/wallet/pay", q -> changes.containsKey(q.param("orderId")) ? payChange(q, PayRoutes.of(server)) : pay.answer(q));
         }
         String id = "C" + nextId++;
-        changes.put(id, new Object[] {uid, ok, intParam(r, "cardType", 0), r.param("area")});
+        long price = CHANGE_PRICE * ok.size();
+        long wallet = Math.min(price, PayRoutes.of(server).balance(uid));
+        changes.put(id, new Object[] {uid, ok, intParam(r, "cardType", 0), r.param("area"), wallet});
         Map<String, Object> rsp = new LinkedHashMap<>();
         rsp.put("id", id);
         rsp.put("uid", uid);
         rsp.put("deviceId", r.param("deviceIds"));
         rsp.put("num", ok.size());
-        rsp.put("payAmount", 0);
-        rsp.put("combineOrderBalance", 0);
+        rsp.put("payAmount", wallet);
+        rsp.put("combineOrderBalance", price - wallet);
         rsp.put("failList", failed);
         rsp.put("msg", "");
         return BusinessServer.ok(GSON.toJson(rsp));
     }
 
     @SuppressWarnings("unchecked")
-    private synchronized String payChange(BusinessServer.Request r) {
+    private synchronized String payChange(BusinessServer.Request r, PayRoutes pay) {
         Object[] change = changes.get(r.param("orderId"));
         if (!change[0].equals(r.param("uid"))) {
             return BusinessServer.error(404, "no such order");
         }
+        long wallet = (Long) change[4];
+        if (pay.balance(r.param("uid")) < wallet) {
+            return BusinessServer.error(PayRoutes.WALLET_NOT_ENOUGH, "wallet balance is insufficient");
+        }
+        pay.setBalance(r.param("uid"), pay.balance(r.param("uid")) - wallet);
         changes.remove(r.param("orderId"));
         for (int id : (List<Integer>) change[1]) {
             Device d = devices.get(id);

@@ -16,6 +16,8 @@ import com.ld.obdeza.activity.MultiOperationActivityTest;
 import com.ld.obdeza.activity.PreViewActivity;
 
 import org.junit.AfterClass;
+import android.widget.TextView;
+import standin.PayRoutes;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -65,6 +67,7 @@ public class ChangeDeviceActivityTest {
         AppStart.server.phones.add(2202, "Two", 2, "u22");
         AppStart.server.phones.addTask("u22", "2201", "08:00", "1");
         AppStart.signIn("u22", "t22");
+        PayRoutes.of(AppStart.server).setBalance("u22", 500);
         Activity main = AppStart.launch();
 
         // a phone in a running timer task: the change stops at the check, on the failure page
@@ -79,8 +82,13 @@ public class ChangeDeviceActivityTest {
         screen = openChange(main, 1);
         String newType = screen.getAdapter().cardTypeAdapter.getData().get(0).getCardType();
         change(screen);
-        screen.findViewById(R.id.tv_pay_button).performClick();
+        // the change's price is within the balance: the wallet pays it all
+        TextView pay = screen.findViewById(R.id.tv_pay_button);
+        assertEquals(screen.getString(R.string.buy_payment_title) + " US$0", pay.getText().toString());
+        pay.performClick();
         AppStart.settle();
+
+        assertEquals(400, PayRoutes.of(AppStart.server).balance("u22"));
 
         assertEquals(Integer.parseInt(newType), AppStart.server.phones.devices.get(2202).cardType);
         assertEquals(2, AppStart.server.phones.devices.get(2201).cardType);
