@@ -212,8 +212,8 @@ public class PayJobsTest {
     /** The payment methods that the pay popup lists for a combined order, by name. */
     private static List<String> paymentMethods(Activity shop) throws Exception {
         confirmOrder(shop).performClick();
-        AppStart.settle();
         View root = shop.getWindow().getDecorView();
+        until(() -> !texts(root, R.id.tv_pay_name).isEmpty());
         List<String> names = texts(root, R.id.tv_pay_name);
         names.addAll(texts(root, R.id.tv_name));
         return names;
@@ -227,7 +227,7 @@ public class PayJobsTest {
         // the region's methods: the other region's bank transfer is not offered
         assertEquals(List.of("Card", "Google Play"), paymentMethods(shop));
         shop.getWindow().getDecorView().findViewById(R.id.rl_pay_btn_container).performClick();
-        AppStart.settle();
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
 
         // the cashier page opens on the pay host; the user pays there and comes back
         Intent cashier = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
@@ -238,7 +238,7 @@ public class PayJobsTest {
         screen.pause().resume();
         AppStart.settle();
         shop.getWindow().getDecorView().findViewById(R.id.pop_payment_confirm).performClick();
-        AppStart.settle();
+        until(() -> AppStart.server.requests().contains("api/rest/wallet/order-status"));
 
         assertTrue(AppStart.server.requests().contains("api/rest/wallet/order-status"));
         assertEquals(0, pay().balance(UID));
@@ -255,7 +255,8 @@ public class PayJobsTest {
         ((View) root.findViewById(R.id.tv_name).getParent()).performClick();
         AppStart.settle();
         root.findViewById(R.id.rl_pay_btn_container).performClick();
-        AppStart.settle();
+        String fail = shop.getString(com.ld.common.R.string.webp_fail);
+        until(() -> String.valueOf(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()).startsWith(fail));
 
         BusinessServer.Request buy = AppStart.server.received().stream()
                 .filter(r -> r.path.equals("api/en/wallet/paycenter/buy")).reduce((a, b) -> b).get();
@@ -272,6 +273,14 @@ public class PayJobsTest {
         c.setRequestMethod(method);
         try (java.io.InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+        }
+    }
+
+    /** Runs the looper until {@code done} holds (a loaded machine answers late), for at most 30 s. */
+    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
         }
     }
 }

@@ -365,7 +365,7 @@ public class PayRecordsTest {
         // the claim popup: its confirm orders the trial, which is delivered with no payment
         assertEquals("Trial 1 Day", ((TextView) root.findViewById(R.id.tv_package_name)).getText().toString());
         root.findViewById(R.id.tv_confirm).performClick();
-        AppStart.settle();
+        until(() -> ShadowToast.showedToast(shop.getString(R.string.free_trial_claim_succ)));
         assertEquals(1, pay().devices("2005").size());
         assertTrue(ShadowToast.showedToast(shop.getString(R.string.free_trial_claim_succ)));
         assertEquals(0, pay().balance("2005"));
@@ -381,6 +381,7 @@ public class PayRecordsTest {
         main.findViewById(R.id.rl_my_device).performClick();
         Activity devices = next(com.ld.mine.activity.NewMineDeviceActivity.class);
         View root = devices.getWindow().getDecorView();
+        until(() -> texts(root, R.id.item_device_id).size() == 2);
         // of the two phones, only the subscription one offers the cancel
         assertEquals(2, texts(root, R.id.item_device_id).size());
         assertEquals(1, texts(root, R.id.tv_cancel_subscribe).size());
@@ -399,5 +400,13 @@ public class PayRecordsTest {
         Intent play = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals("com.android.vending", play.getPackage());
         assertTrue(play.getDataString(), play.getDataString().startsWith("https://play.google.com/store/account/subscriptions"));
+    }
+
+    /** Runs the looper until {@code done} holds (a loaded machine answers late), for at most 30 s. */
+    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
     }
 }

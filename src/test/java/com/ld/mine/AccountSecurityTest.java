@@ -180,7 +180,7 @@ public class AccountSecurityTest {
         com.ld.obdeza.activity.BindEmailActivity bind = next(com.ld.obdeza.activity.BindEmailActivity.class);
         enter(bind, R.id.et_bind_email_input, "me@mail.example");
         bind.findViewById(R.id.tv_bind_obtain_code).performClick();
-        AppStart.settle();
+        until(() -> mail.mailedCode("me@mail.example") != null);
         String code = mail.mailedCode("me@mail.example");
         assertNotNull(code);
         enter(bind, R.id.et_security_pwd_first, "secret1");
@@ -190,11 +190,11 @@ public class AccountSecurityTest {
         assertEquals(bind.getString(R.string.tip_pwd_not_equal), ShadowToast.getTextOfLatestToast());
         enter(bind, R.id.et_security_pwd_second, "secret1");
         bind.findViewById(R.id.rtv_bind_confirm).performClick();
-        AppStart.settle();
+        until(() -> ShadowToast.showedToast("Wrong verification code"));
         assertEquals("Wrong verification code", ShadowToast.getTextOfLatestToast());
         enter(bind, R.id.et_bind_verify_code_input, code);
         bind.findViewById(R.id.rtv_bind_confirm).performClick();
-        AppStart.settle();
+        until(() -> bind.getWindow().getDecorView().findViewById(R.id.rtv_only_confirm_conf) != null);
         bind.getWindow().getDecorView().findViewById(R.id.rtv_only_confirm_conf).performClick();
         AppStart.settle();
 
@@ -210,17 +210,17 @@ public class AccountSecurityTest {
         com.ld.obdeza.activity.ValidateBindEmailActivity validate = next(com.ld.obdeza.activity.ValidateBindEmailActivity.class);
         assertEquals("me@mail.example", ((android.widget.TextView) validate.findViewById(R.id.tv_bind_email)).getText().toString());
         validate.findViewById(R.id.tv_validate_bind_obtain_code).performClick();
-        AppStart.settle();
+        until(() -> mail.mailedCode("me@mail.example") != null);
         enter(validate, R.id.et_bind_verify_code_input, mail.mailedCode("me@mail.example"));
         validate.findViewById(R.id.rtv_validate_bind_confirm).performClick();
-        AppStart.settle();
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         com.ld.obdeza.activity.ChangeBAEActivity change = next(com.ld.obdeza.activity.ChangeBAEActivity.class);
         enter(change, R.id.et_change_email, "new@mail.example");
         change.findViewById(R.id.tv_validate_obtain_code).performClick();
-        AppStart.settle();
+        until(() -> mail.mailedCode("new@mail.example") != null);
         enter(change, R.id.et_verify_code_input, mail.mailedCode("new@mail.example"));
         change.findViewById(R.id.rtv_validate_confirm).performClick();
-        AppStart.settle();
+        until(() -> change.getWindow().getDecorView().findViewById(R.id.rtv_only_confirm_conf) != null);
         change.getWindow().getDecorView().findViewById(R.id.rtv_only_confirm_conf).performClick();
         AppStart.settle();
 
@@ -230,5 +230,13 @@ public class AccountSecurityTest {
 
     private static void enter(Activity screen, int id, String text) {
         ((EditText) screen.findViewById(id)).setText(text);
+    }
+
+    /** Runs the looper until {@code done} holds (a loaded machine answers late), for at most 30 s. */
+    private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
+            Thread.sleep(100);
+            shadowOf(android.os.Looper.getMainLooper()).idle();
+        }
     }
 }

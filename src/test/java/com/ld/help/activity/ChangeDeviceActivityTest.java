@@ -87,6 +87,9 @@ public class ChangeDeviceActivityTest {
         assertEquals(screen.getString(R.string.buy_payment_title) + " US$0", pay.getText().toString());
         pay.performClick();
         AppStart.settle();
+        for (int i = 0; i < 300 && PayRoutes.of(AppStart.server).balance("u22") != 400; i++) {
+            Thread.sleep(100);
+        }
 
         assertEquals(400, PayRoutes.of(AppStart.server).balance("u22"));
 
