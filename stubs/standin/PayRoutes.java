@@ -105,6 +105,7 @@ public final class PayRoutes {
         server.route("api/en/cph/device/my-device", server.routeOf("api/rest/cph/device/my-device"));
         server.route("api/en/wallet/paycenter/price/list", r -> BusinessServer.ok(pay.channels(r)));
         server.route("api/en/wallet/paycenter/buy", pay::payCenterBuy);
+        server.route("api/rest/wallet/paycenter/price/list", r -> BusinessServer.ok(topUps()));
         server.route("api/rest/wallet/order-status", r -> BusinessServer.ok(Boolean.toString(pay.payCenterPaid(r))));
         server.route("cashier", pay::cashier);
         server.route("cashier/pay", pay::cashierPay);
@@ -515,6 +516,32 @@ public final class PayRoutes {
         us.add("googleGrades", google);
         list.add(us);
         list.add(region("sg", channel("bank_sg", "Bank transfer", rest)));
+        return list.toString();
+    }
+
+    /** The wallet's top-up amounts (5.00 and 10.00) of each region with its payment methods (as channels()). */
+    private static String topUps() {
+        JsonArray list = new JsonArray();
+        for (String code : new String[] {"us", "sg"}) {
+            JsonArray grades = new JsonArray();
+            for (long cents : new long[] {500, 1000}) {
+                JsonObject grade = region(code, code.equals("us") ? channel("card", "Card", cents)
+                        : channel("bank_sg", "Bank transfer", cents)).getAsJsonArray("grades").get(0).getAsJsonObject();
+                if (code.equals("us")) {
+                    JsonObject google = channel("google_play", "Google Play", cents);
+                    google.addProperty("inAppPurchaseType", "google");
+                    grade.getAsJsonArray("supportPayChannels").add(google);
+                }
+                grade.addProperty("price", java.math.BigDecimal.valueOf(cents, 2).toPlainString());
+                grade.addProperty("decimalPrice", cents / 100f);
+                grade.addProperty("dollarPrice", java.math.BigDecimal.valueOf(cents, 2).toPlainString());
+                grade.addProperty("googleProductId", "cph_wallet_" + cents);
+                grades.add(grade);
+            }
+            JsonObject region = region(code, null);
+            region.add("grades", grades);
+            list.add(region);
+        }
         return list.toString();
     }
 

@@ -191,6 +191,9 @@ public class PayJobsTest {
 
         assertTrue(wallet instanceof WalletActivity);
         assertEquals("$25.50", ((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString());
+        // the top-up's payment methods of the user's region
+        until(() -> !texts(wallet.getWindow().getDecorView(), R.id.tv_pay_type).isEmpty());
+        assertEquals(List.of("Card", "Google Play"), texts(wallet.getWindow().getDecorView(), R.id.tv_pay_type));
     }
 
     @Test
