@@ -106,6 +106,7 @@ public final class PayRoutes {
         server.route("api/en/wallet/paycenter/price/list", r -> BusinessServer.ok(pay.channels(r)));
         server.route("api/en/wallet/paycenter/buy", pay::payCenterBuy);
         server.route("api/rest/wallet/paycenter/price/list", r -> BusinessServer.ok(topUps()));
+        server.route("api/rest/wallet/paycenter/buy", pay::topUp);
         server.route("api/rest/wallet/order-status", r -> BusinessServer.ok(Boolean.toString(pay.payCenterPaid(r))));
         server.route("cashier", pay::cashier);
         server.route("cashier/pay", pay::cashierPay);
@@ -608,7 +609,42 @@ public final class PayRoutes {
         return BusinessServer.ok(c.toString());
     }
 
-    /** Whether the combined order behind a pay-centre order is paid. */
+    /** A wallet top-up of {@code amount} cents by the chosen method, paid on the web cashier (OrderData). */
+    private synchronized String topUp(BusinessServer.Request r) {
+        JsonObject body = GSON.fromJson(r.body, JsonObject.class);
+        long cents = body.get("amount").getAsLong();
+        if (cents <= 0) {
+            return BusinessServer.error(404, "no such amount");
+        }
+        int id = nextOrder++;
+        JsonObject order = new JsonObject();
+        order.addProperty("uid", body.get("uid").getAsString());
+        order.addProperty("priceName", "Wallet top-up");
+        order.addProperty("payAmount", cents);
+        order.addProperty("combineOrderBalance", 0);
+        order.addProperty("topUp", cents);
+        payCenter.put(Integer.toString(id), order);
+        JsonObject o = new JsonObject();
+        o.addProperty("appId", 1);
+        o.addProperty("id", id);
+        o.addProperty("orderId", id);
+        o.addProperty("payCenterOrderId", id);
+        o.addProperty("uid", body.get("uid").getAsString());
+        o.addProperty("num", 1);
+        o.addProperty("os", "android");
+        o.addProperty("pltType", 0);
+        o.addProperty("priceId", 0);
+        o.addProperty("productId", "");
+        o.addProperty("productName", "Wallet top-up");
+        o.addProperty("currency", "USD");
+        o.addProperty("payAmount", cents);
+        o.addProperty("cashierUrl", System.getProperty("ld.pay.baseUrl", baseUrl) + "cashier?orderId=" + id);
+        o.addProperty("inAppPurchaseType", "");
+        o.addProperty("payChannelName", body.get("payChannelName").getAsString());
+        return BusinessServer.ok(o.toString());
+    }
+
+    /** Whether the order behind a pay-centre order (a combined order or a top-up) is paid. */
     private synchronized boolean payCenterPaid(BusinessServer.Request r) {
         JsonObject order = payCenter.get(r.param("orderId"));
         return order != null && order.has("paid");
@@ -633,6 +669,11 @@ public final class PayRoutes {
             return "<html><body>No such order</body></html>";
         }
         String uid = order.get("uid").getAsString();
+        if (order.has("topUp")) {
+            balances.put(uid, balance(uid) + order.get("topUp").getAsLong());
+            order.addProperty("paid", true);
+            return "<html><body>Paid</body></html>";
+        }
         // what the channel brought in, then the whole amount as a wallet purchase takes it
         balances.put(uid, balance(uid) + order.get("payAmount").getAsLong() - order.get("combineOrderBalance").getAsLong());
         pay(uid, order);

@@ -186,7 +186,7 @@ public class PayJobsTest {
     }
 
     @Test
-    public void theWalletShowsTheBalance() throws Exception {
+    public void theWalletShowsTheBalanceAndTopsItUpOnTheWebCashier() throws Exception {
         Activity wallet = open(2550, LauncherArouterHelper::launcherWallet);
 
         assertTrue(wallet instanceof WalletActivity);
@@ -194,6 +194,19 @@ public class PayJobsTest {
         // the top-up's payment methods of the user's region
         until(() -> !texts(wallet.getWindow().getDecorView(), R.id.tv_pay_type).isEmpty());
         assertEquals(List.of("Card", "Google Play"), texts(wallet.getWindow().getDecorView(), R.id.tv_pay_type));
+
+        // the first amount by card: the web cashier takes it, and back in the wallet the order check finds it paid
+        wallet.findViewById(R.id.ll_pay).performClick();
+        until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        String url = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString();
+        assertTrue(get(url, "GET").contains("Wallet top-up: US$ 5.00"));
+        get(url.replace("cashier?", "cashier/pay?"), "POST");
+        screen.pause().resume();
+        AppStart.settle();
+        wallet.getWindow().getDecorView().findViewById(R.id.pop_payment_confirm).performClick();
+        until(() -> "$30.50".equals(((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString()));
+        assertEquals(2550 + 500, pay().balance(UID));
+        assertEquals("$30.50", ((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString());
     }
 
     @Test
