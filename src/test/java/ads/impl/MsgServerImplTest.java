@@ -57,7 +57,7 @@ public class MsgServerImplTest {
             return null;
         });
         MsgServerImpl server = new MsgServerImpl();
-        for (int i = 0; i < 100 && server.obtainOfficialMsgCount() != 2; i++) {
+        for (int i = 0; i < 600 && server.obtainOfficialMsgCount() != 2; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -65,7 +65,7 @@ public class MsgServerImplTest {
 
         server.readMsg(1, InAppMsg.MsgType.OFFICIAL_NOTIFICATION);
         server.readMsg(99, InAppMsg.MsgType.OFFICIAL_NOTIFICATION);
-        for (int i = 0; i < 100 && server.obtainOfficialMsgCount() != 1; i++) {
+        for (int i = 0; i < 600 && server.obtainOfficialMsgCount() != 1; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }

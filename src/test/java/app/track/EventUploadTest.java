@@ -3,6 +3,7 @@ package app.track;
 import static org.junit.Assert.assertTrue;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.cph.gl.R;
 
 import org.junit.AfterClass;
@@ -36,10 +37,10 @@ public class EventUploadTest {
         android.app.Activity main = AppStart.launch();
         main.findViewById(R.id.tv_tab2).performClick();
         AppStart.settle();
-        for (int i = 0; i < 40 && AppStart.server.ads.events.stream().noneMatch(e -> e.toString().contains("app_view_page")); i++) {
+        Poll.until(() -> {
             ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS);
-            Thread.sleep(250);
-        }
+            return AppStart.server.ads.events.stream().anyMatch(e -> e.toString().contains("app_view_page"));
+        });
         assertTrue(AppStart.server.requests().contains("track"));
         assertTrue(AppStart.server.ads.events.toString(),
                 AppStart.server.ads.events.stream().anyMatch(e -> e.toString().contains("app_view_page")));

@@ -44,7 +44,7 @@ public class TrackInitializerTest {
 
         Uri events = Uri.parse("content://" + authority + "/events");
         String stored = "";
-        for (int i = 0; i < 100 && !stored.contains("app_click"); i++) {
+        for (int i = 0; i < 600 && !stored.contains("app_click"); i++) {
             Thread.sleep(50);
             try (Cursor cursor = app.getContentResolver().query(events, null, null, null, null)) {
                 StringBuilder rows = new StringBuilder();

@@ -38,6 +38,7 @@ public class AppStartTest {
     @Test
     public void aSignedOutStartPassesTheSplashToTheHomeTab() throws Exception {
         Activity activity = AppStart.launch();
+        Poll.until(() -> AppStart.server.requests().contains("api/en/sys/version-json"));
 
         assertTrue(activity instanceof MainActivity);
         LightBottomBar bar = ((MainActivity) activity).bottomBar;

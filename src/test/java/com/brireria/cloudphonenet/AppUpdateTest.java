@@ -40,6 +40,7 @@ public class AppUpdateTest {
                 + ",\"minimumVersion\":0,\"download_url\":\"" + AppStart.server.baseUrl() + "app.apk\","
                 + "\"update_time\":\"2026-12-01\",\"isShowWelfare\":0}");
         FragmentActivity main = (FragmentActivity) AppStart.launch();
+        Poll.until(() -> main.getSupportFragmentManager().findFragmentByTag("update") != null);
         return (NewUpdateDialogFragment) main.getSupportFragmentManager().findFragmentByTag("update");
     }
 
@@ -52,7 +53,7 @@ public class AppUpdateTest {
         assertTrue(dialog.versionView.getText().toString().endsWith("V3.0.0"));
         assertTrue(dialog.cancelButton.isShown());
         dialog.cancelButton.performClick();
-        AppStart.settle();
+        Poll.until(() -> !dialog.isAdded());
         assertFalse(dialog.isAdded());
     }
 

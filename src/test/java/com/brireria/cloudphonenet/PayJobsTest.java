@@ -67,7 +67,7 @@ public class PayJobsTest {
         Application app = RuntimeEnvironment.getApplication();
         AppStart.bindRouter(app);
         route.run();
-        Intent intent = shadowOf(app).getNextStartedActivity();
+        Intent intent = Poll.nextStarted();
         screen = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup();
         Activity activity = screen.get();
@@ -112,7 +112,7 @@ public class PayJobsTest {
 
     private static View confirmOrder(Activity shop) throws Exception {
         shop.findViewById(R.id.ll_bottom_container).findViewById(R.id.title_text).performClick();
-        AppStart.settle();
+        Poll.until(() -> shop.getWindow().getDecorView().findViewById(R.id.pbc_button_confirm) != null);
         View confirm = shop.getWindow().getDecorView().findViewById(R.id.pbc_button_confirm);
         assertNotNull(confirm);
         return confirm;
@@ -120,41 +120,50 @@ public class PayJobsTest {
 
     @Test
     public void theShopShowsThePlansAndAWalletPurchaseAddsThePhone() throws Exception {
+        int phones = pay().devices(UID).size();
         Activity shop = open(5000, () -> LauncherArouterHelper.launcherShop("home"));
 
         assertTrue(shop instanceof ObdeZaBuyNewActivity);
         View root = shop.getWindow().getDecorView();
         // the user scrolls down past the device card to the plans
         RecyclerView list = shop.findViewById(R.id.frag_yun_price_list);
-        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Poll.until(() -> {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return texts(root, R.id.tv_price_name).equals(List.of("1 Day", "30 Days"));
+        });
         assertEquals(List.of("1 Day", "30 Days"), texts(root, R.id.tv_price_name));
         // the first plan is chosen; the balance covers it
         View confirm = confirmOrder(shop);
         assertEquals("1 Day", ((TextView) root.findViewById(R.id.pbc_title_text)).getText().toString());
         assertEquals("Pay US$ 0.00", ((TextView) confirm).getText().toString());
         confirm.performClick();
-        AppStart.settle();
+        Poll.until(() -> pay().balance(UID) == 5000 - 199 && pay().devices(UID).size() == phones + 1);
 
         BusinessServer.Request buy = AppStart.server.received().stream()
-                .filter(r -> r.path.equals("api/rest/cph/device/buy")).findFirst().get();
+                .filter(r -> r.path.equals("api/rest/cph/device/buy")).reduce((first, last) -> last).get();
         assertEquals("101", buy.param("priceId"));
         assertEquals("sg", buy.param("area"));
         assertEquals(5000 - 199, pay().balance(UID));
-        assertEquals(1, pay().devices(UID).size());
+        assertEquals(phones + 1, pay().devices(UID).size());
     }
 
     @Test
     public void withNoBalanceTheOrderIsRefusedAndNothingIsBought() throws Exception {
+        int phones = pay().devices(UID).size();
         Activity shop = open(0, () -> LauncherArouterHelper.launcherShop("home"));
 
         View confirm = confirmOrder(shop);
         assertEquals("Pay US$ 1.99", ((TextView) confirm).getText().toString());
+        int before = AppStart.server.requests().size();
         confirm.performClick();
+        Poll.until(() -> AppStart.server.requests().subList(before, AppStart.server.requests().size())
+                .contains("api/rest/cph/device/buy"));
         AppStart.settle();
 
-        assertTrue(AppStart.server.requests().contains("api/rest/cph/device/buy"));
-        assertEquals(0, pay().devices(UID).size());
+        assertTrue(AppStart.server.requests().subList(before, AppStart.server.requests().size())
+                .contains("api/rest/cph/device/buy"));
+        assertEquals(phones, pay().devices(UID).size());
         // the order popup stays for another try
         assertTrue(shop.getWindow().getDecorView().findViewById(R.id.pbc_button_confirm).isShown());
     }
@@ -170,13 +179,14 @@ public class PayJobsTest {
 
         assertTrue(renew instanceof RenewActivity);
         View root = renew.getWindow().getDecorView();
+        Poll.until(() -> texts(root, R.id.tv_price_name).equals(List.of("1 Day", "30 Days")));
         assertEquals("ID " + phone.get("deviceId").getAsString(),
                 ((TextView) renew.findViewById(R.id.tv_device_id)).getText().toString());
         assertEquals(List.of("1 Day", "30 Days"), texts(root, R.id.tv_price_name));
         renew.findViewById(R.id.pay).performClick();
-        AppStart.settle();
+        Poll.until(() -> root.findViewById(R.id.tv_pay_button) != null);
         root.findViewById(R.id.tv_pay_button).performClick();
-        AppStart.settle();
+        Poll.until(() -> pay().balance(UID) == 5000 - 199 && phone.get("remainTime").getAsLong() > remain + 23L * 3600 * 1000);
 
         BusinessServer.Request order = AppStart.server.received().stream()
                 .filter(r -> r.path.equals("api/rest/cph/device/renew")).findFirst().get();
@@ -190,6 +200,7 @@ public class PayJobsTest {
         Activity wallet = open(2550, LauncherArouterHelper::launcherWallet);
 
         assertTrue(wallet instanceof WalletActivity);
+        Poll.until(() -> "$25.50".contentEquals(((TextView) wallet.findViewById(R.id.tv_balance)).getText()));
         assertEquals("$25.50", ((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString());
     }
 
@@ -199,7 +210,7 @@ public class PayJobsTest {
         Activity shop = open(100, () -> LauncherArouterHelper.launcherShop("home"));
 
         confirmOrder(shop).performClick();
-        AppStart.settle();
+        Poll.until(() -> shop.getWindow().getDecorView().findViewById(R.id.rv_payment).isShown());
 
         // the wallet's part stays with the order; another channel is to pay the rest
         View method = shop.getWindow().getDecorView().findViewById(R.id.rv_payment);

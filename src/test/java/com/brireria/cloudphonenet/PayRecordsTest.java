@@ -85,7 +85,7 @@ public class PayRecordsTest {
 
     /** Starts, as Android would, the activity that the last click or route asked for. */
     private static <T extends Activity> T next(Class<T> expected) throws Exception {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = Poll.nextStarted();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         T activity = Robolectric.buildActivity(expected, next).setup().get();
         AppStart.settle();
@@ -115,12 +115,13 @@ public class PayRecordsTest {
         main.findViewById(R.id.rl_my_pay).performClick();
         BuyRecordActivity records = next(BuyRecordActivity.class);
         View root = records.getWindow().getDecorView();
+        Poll.until(() -> texts(root, R.id.tv_order_id).equals(List.of(unpaid, paid)));
         assertEquals(List.of(unpaid, paid), texts(root, R.id.tv_order_id));
         assertEquals(List.of(records.getString(R.string.device_order_pend_payment),
                 records.getString(R.string.device_order_buy_success)), texts(root, R.id.tv_status));
 
         findShown(root, R.id.tv_cancel_order).performClick();
-        AppStart.settle();
+        Poll.until(() -> texts(records.getWindow().getDecorView(), R.id.tv_order_id).equals(List.of(paid)));
         assertEquals(List.of(paid), texts(records.getWindow().getDecorView(), R.id.tv_order_id));
     }
 
@@ -166,7 +167,7 @@ public class PayRecordsTest {
 
         ((EditText) wish.findViewById(R.id.et_game_name)).setText("Dragon Quest");
         wish.findViewById(R.id.tv_submit).performClick();
-        AppStart.settle();
+        Poll.until(() -> pay().wishes.size() == 1);
         assertEquals(1, pay().wishes.size());
         assertEquals("Dragon Quest", pay().wishes.get(0).get("gameName").getAsString());
         assertFalse(pay().wishes.get(0).get("deviceArea").getAsString().isEmpty());
@@ -185,13 +186,13 @@ public class PayRecordsTest {
         ((EditText) screen.findViewById(R.id.et_security_pwd_second)).setText("123456");
         ((EditText) screen.findViewById(R.id.et_verify_code_input)).setText(code.equals("000000") ? "111111" : "000000");
         screen.findViewById(R.id.rtv_security_pwd_confirm).performClick();
-        AppStart.settle();
+        Poll.until(() -> screen.getString(R.string.toast_input_correct_ver).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(screen.getString(R.string.toast_input_correct_ver), ShadowToast.getTextOfLatestToast());
         assertNull(pay().tradePassword(UID));
 
         ((EditText) screen.findViewById(R.id.et_verify_code_input)).setText(code);
         screen.findViewById(R.id.rtv_security_pwd_confirm).performClick();
-        AppStart.settle();
+        Poll.until(() -> "123456".equals(pay().tradePassword(UID)));
         assertEquals("123456", pay().tradePassword(UID));
     }
 
@@ -202,14 +203,14 @@ public class PayRecordsTest {
         org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(webView);
         Activity main = mineTab();
         main.findViewById(R.id.rcl_redemption_code).performClick();
-        AppStart.settle();
         View popup = main.getWindow().getDecorView();
+        Poll.until(() -> findShown(popup, R.id.rcl_layout4) != null);
         // the visibility call lets the buy and management entries show
         assertTrue(findShown(popup, R.id.rcl_layout4) != null);
         findShown(popup, R.id.rcl_layout1).performClick();
         AppStart.settle();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent web = Poll.nextStarted();
         assertEquals(WebSupportActivity.class.getName(), web.getComponent().getClassName());
         assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains(
                 AppStart.server.baseUrl() + "web/mobile/activation?page=add"));
@@ -224,10 +225,12 @@ public class PayRecordsTest {
         NewbieOfferActivity offer = Robolectric.buildActivity(NewbieOfferActivity.class, intent).setup().get();
         AppStart.settle();
         View root = offer.getWindow().getDecorView();
+        RecyclerView cards = offer.findViewById(R.id.rcy_game);
+        Poll.until(() -> cards.getAdapter().getItemCount() == 5
+                && texts(root, R.id.tv_category).equals(List.of(offer.getString(R.string.newbie_new_user_test))));
         assertEquals(List.of(offer.getString(R.string.newbie_new_user_test)), texts(root, R.id.tv_category));
 
         // rows: title, trial, title, new-user card, spacer; the user scrolls to the new-user card
-        RecyclerView cards = offer.findViewById(R.id.rcy_game);
         assertEquals(5, cards.getAdapter().getItemCount());
         cards.scrollToPosition(3);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
@@ -235,14 +238,15 @@ public class PayRecordsTest {
         cards.findViewHolderForAdapterPosition(3).itemView.performClick();
         offer.findViewById(R.id.pay).performClick();
         BuyDeviceActivity buy = next(BuyDeviceActivity.class);
+        int phones = pay().devices(UID).size();
         buy.findViewById(R.id.btn_pay).performClick();
-        AppStart.settle();
+        Poll.until(() -> pay().balance(UID) == 5000 - 199 && pay().devices(UID).size() == phones + 1);
 
         BusinessServer.Request order = AppStart.server.received().stream()
                 .filter(r -> r.path.equals("api/rest/cph/device/buy")).findFirst().get();
         assertEquals("202", order.param("priceId"));
         assertEquals(5000 - 199, pay().balance(UID));
-        assertEquals(1, pay().devices(UID).size());
+        assertEquals(phones + 1, pay().devices(UID).size());
     }
 
     @Test
@@ -266,11 +270,14 @@ public class PayRecordsTest {
 
         // a wrong trade password: the tips popup, nothing moves
         enterTradePassword(confirm, "654321");
+        Poll.until(() -> texts(root, R.id.tv_warning_title).contains(confirm.getString(R.string.security_passwd_err)));
         assertTrue(texts(root, R.id.tv_warning_title).toString(), texts(root, R.id.tv_warning_title).contains(
                 confirm.getString(R.string.security_passwd_err)));
         assertEquals(5000, pay().balance("3003"));
 
         enterTradePassword(confirm, "123456");
+        Poll.until(() -> pay().balance("3003") == 5000 - 1250
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals(5000 - 1250, pay().balance("3003"));
         assertEquals(1250, pay().balance("3004"));
         assertEquals(TransferResultActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
@@ -279,7 +286,7 @@ public class PayRecordsTest {
 
     private static void enterTradePassword(Activity confirm, String password) throws Exception {
         confirm.findViewById(R.id.rtv_transfer_confirm).performClick();
-        AppStart.settle();
+        Poll.until(() -> findShown(confirm.getWindow().getDecorView(), R.id.pop_security_input_view) != null);
         View input = findShown(confirm.getWindow().getDecorView(), R.id.pop_security_input_view);
         ((SecurityPwdInputView) input).getEditText().setText(password);
         findShown(confirm.getWindow().getDecorView(), R.id.pop_rtv_transfer_confirm).performClick();
@@ -296,6 +303,7 @@ public class PayRecordsTest {
         Activity recall = next(com.brireria.cloudphonenet.ui.recall.RecallActivity.class);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         View root = recall.getWindow().getDecorView();
+        Poll.until(() -> shows(root, "50%"));
         assertTrue(AppStart.server.received().stream().anyMatch(
                 r -> r.path.equals("api/rest/cph/price/list") && "34".equals(r.param("cardType"))));
         assertTrue(shows(root, "50%"));
@@ -307,7 +315,7 @@ public class PayRecordsTest {
         mineTab("4004");
         // the start's global data was an earlier test's user; the app reloads it as after a change
         ServiceLocator.INSTANCE.getConfigServer().updateGlobalData();
-        AppStart.settle();
+        Poll.until(() -> "4004@mail.example".equals(ServiceLocator.INSTANCE.accountService().obtainTradEmail()));
         LauncherArouterHelper.launchAboutSecurityEmail();
         ValidateSecurityEmailActivity validate = next(ValidateSecurityEmailActivity.class);
         assertEquals("4004@mail.example", ((TextView) validate.findViewById(R.id.tv_trad_email)).getText().toString());
@@ -315,7 +323,7 @@ public class PayRecordsTest {
         String code = pay().issueEmailCode("4004@mail.example");
         ((EditText) validate.findViewById(R.id.et_verify_code_input)).setText(code.equals("000000") ? "111111" : "000000");
         validate.findViewById(R.id.rtv_validate_confirm).performClick();
-        AppStart.settle();
+        Poll.until(() -> validate.getString(R.string.toast_input_correct_ver).equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(validate.getString(R.string.toast_input_correct_ver), ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
 
@@ -326,7 +334,7 @@ public class PayRecordsTest {
         ((EditText) change.findViewById(R.id.et_change_email)).setText("new@mail.example");
         ((EditText) change.findViewById(R.id.et_verify_code_input)).setText(pay().issueEmailCode("new@mail.example"));
         change.findViewById(R.id.rtv_validate_confirm).performClick();
-        AppStart.settle();
+        Poll.until(() -> "new@mail.example".equals(pay().tradeAccount("4004")));
         assertEquals("new@mail.example", pay().tradeAccount("4004"));
     }
 }

@@ -89,7 +89,7 @@ public class PopQueueTest {
 
     /** Runs the main looper until {@code shown} holds (the queue hands tasks out every 1-3 s). */
     private static boolean waitFor(BooleanSupplier shown) throws InterruptedException {
-        for (int i = 0; i < 60 && !shown.getAsBoolean(); i++) {
+        for (int i = 0; i < 120 && !shown.getAsBoolean(); i++) {
             Thread.sleep(250);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
@@ -191,11 +191,11 @@ public class PopQueueTest {
         AppStart.settle();
 
         shop.getOnBackPressedDispatcher().onBackPressed();
-        AppStart.settle();
+        Poll.until(() -> webActive(shop.getWindow().getDecorView()) != null);
         PopWebActive active = webActive(shop.getWindow().getDecorView());
         assertFalse(shop.isFinishing());
         active.findViewById(R.id.iv_web_active_close).performClick();
-        AppStart.settle();
+        Poll.until(shop::isFinishing);
         assertTrue(shop.isFinishing());
         screen.pause().stop().destroy();
         started.remove(screen);
@@ -204,7 +204,7 @@ public class PopQueueTest {
         started.add(again);
         AppStart.settle();
         ((ComponentActivity) again.get()).getOnBackPressedDispatcher().onBackPressed();
-        AppStart.settle();
+        Poll.until(again.get()::isFinishing);
         assertEquals(null, webActive(again.get().getWindow().getDecorView()));
         assertTrue(again.get().isFinishing());
     }

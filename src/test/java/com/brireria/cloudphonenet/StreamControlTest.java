@@ -71,7 +71,7 @@ public class StreamControlTest {
         bean.setUseStatus(1);
         bean.setRemainTime(86400000L);
         LauncherArouterHelper.launchObdeZa(context, bean.getPhoneId(), bean);
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = Poll.nextStarted();
         ObdeZaControlActivity control =
                 Robolectric.buildActivity(ObdeZaControlActivity.class, intent).setup().get();
         // The window hands the video view its surface once drawn (Robolectric draws no hardware
@@ -84,11 +84,12 @@ public class StreamControlTest {
     @Test
     public void theControlScreenOfAPhoneSendsItsHomeAndBackKeysToTheDevice() throws Exception {
         ObdeZaControlActivity control = control(AppStart.launch(), 101);
+        Poll.until(() -> ShadowCloudSdk.Native.calls.stream().anyMatch(c -> c.startsWith("101 realPlay")));
 
         assertTrue(control.viewBinding().toolbarLayout.isShown());
         control.viewBinding().frameInput.performClick();
         control.viewBinding().frameTop.performClick();
-        AppStart.settle();
+        Poll.until(() -> ShadowCloudSdk.Native.calls.contains("101 functionKey 1"));
 
         List<String> calls = ShadowCloudSdk.Native.calls;
         assertTrue(calls.toString(), calls.get(0).startsWith("101 realPlay"));
@@ -100,6 +101,7 @@ public class StreamControlTest {
     public void aPhoneWhoseAddressQueryFailsStartsNoStreamAndReportsTheFailedLink() throws Exception {
         ShadowCloudSdk.Native.unreachable.add("102");
         ObdeZaControlActivity control = control(RuntimeEnvironment.getApplication(), 102);
+        Poll.until(() -> DeviceTrack.linkFailed);
 
         assertNull(DeviceManager.INSTANCE.getDevice("102"));
         assertTrue(DeviceTrack.linkFailed);
@@ -110,13 +112,14 @@ public class StreamControlTest {
     @Test
     public void theSideMenuSwitchesTheStreamsQualityAndCopiesThePhonesId() throws Exception {
         ObdeZaControlActivity control = control(RuntimeEnvironment.getApplication(), 103);
+        Poll.until(() -> ShadowCloudSdk.Native.calls.stream().anyMatch(c -> c.startsWith("103 realPlay")));
         control.viewBinding().frameTwo.performClick();
         AppStart.settle();
         YunLeftDiUIDialog menu = (YunLeftDiUIDialog) control.getSupportFragmentManager()
                 .findFragmentByTag("YunLeftDiUIDialog");
         RecyclerView qualities = menu.binding.leftDialogFpsList;
         qualities.findViewHolderForAdapterPosition(0).itemView.performClick();
-        AppStart.settle();
+        Poll.until(() -> ShadowCloudSdk.Native.calls.contains("103 quality 1024"));
         menu.binding.popCopyDeviceId.performClick();
 
         assertTrue(ShadowCloudSdk.Native.calls.toString(), ShadowCloudSdk.Native.calls.contains("103 quality 1024"));

@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.comment.FirstLevelBean;
 import com.ld.cph.gl.R;
 import com.ld.help.activity.WebArticleDetailsActivity;
@@ -46,13 +47,13 @@ public class ArticleCommentTest {
         AppStart.signIn("1002", "token-1002");
         Activity main = AppStart.launch();
         main.findViewById(R.id.view_tab3).performClick();
-        AppStart.settle();
+        Poll.until(() -> HelpTabTest.find(main.getWindow().getDecorView(), "Installing apps on a cloud phone") != null);
         ((View) HelpTabTest.find(main.getWindow().getDecorView(), "Installing apps on a cloud phone").getParent()).performClick();
         AppStart.settle();
         Activity article = HelpTabTest.next();
 
         article.findViewById(R.id.article_input_hint).performClick();
-        AppStart.settle();
+        Poll.until(() -> article.getWindow().getDecorView().getRootView().findViewById(R.id.post_comment_btn) != null);
         View send = article.getWindow().getDecorView().getRootView().findViewById(R.id.post_comment_btn);
         assertNotNull(send);
         EditText input = article.getWindow().getDecorView().findViewById(R.id.post_comment_edit);
@@ -61,7 +62,9 @@ public class ArticleCommentTest {
         input.setText("Nice guide");
         assertTrue(send.isEnabled());
         send.performClick();
-        AppStart.settle();
+        Poll.until(() -> !((WebArticleDetailsActivity) article).getCommentAdapter().getData().isEmpty()
+                && "Nice guide".equals(((FirstLevelBean) ((WebArticleDetailsActivity) article).getCommentAdapter()
+                .getData().get(0)).getContent()));
 
         assertEquals("Nice guide", AppStart.server.received().stream()
                 .filter(r -> r.path.equals("api/rest/content/comment/save")).findFirst().get().param("content"));

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.cph.gl.R;
 import com.ld.help.adapter.GamePreAdapter;
 import com.ld.help.h5game.PlayGameActivity;
@@ -62,13 +63,15 @@ public class GameListTest {
         AppStart.settle();
         ViewPager2 pages = main.findViewById(R.id.viewpager);
         pages.setCurrentItem(1, false);
-        AppStart.settle();
+        Poll.until(() -> list(main.getWindow().getDecorView(), GamePreAdapter.class).getAdapter().getItemCount() == 2
+                && list(main.getWindow().getDecorView(), GamePreAdapter.class).getChildCount() > 1);
         RecyclerView games = list(main.getWindow().getDecorView(), GamePreAdapter.class);
         assertEquals(2, games.getAdapter().getItemCount());
 
         games.getChildAt(1).performClick();
         Activity play = HelpTabTest.next();
         assertTrue(play instanceof PlayGameActivity);
+        Poll.until(() -> AppStart.server.requests().contains("api/rest/discovery/game/view"));
         assertEquals(AppStart.server.baseUrl() + "game/play?id=2", play.getIntent().getStringExtra("game_url"));
         assertEquals("2", AppStart.server.received().stream()
                 .filter(r -> r.path.equals("api/rest/discovery/game/view")).findFirst().get().param("id"));

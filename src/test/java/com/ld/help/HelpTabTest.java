@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.cph.gl.R;
 import com.ld.help.activity.WebArticleDetailsActivity;
 import com.ld.help.adapter.GamePreAdapter;
@@ -66,7 +67,7 @@ public class HelpTabTest {
 
     /** Builds the activity that the app asked to start last, and lets it settle. */
     public static Activity next() throws InterruptedException {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = Poll.nextStarted();
         assertNotNull(intent);
         try {
             Activity activity = Robolectric.buildActivity(
@@ -86,8 +87,9 @@ public class HelpTabTest {
         AppStart.signIn("1001", "token-1001");
         Activity main = AppStart.launch();
         main.findViewById(R.id.view_tab3).performClick();
-        AppStart.settle();
         View root = main.getWindow().getDecorView();
+        Poll.until(() -> find(root, "Installing apps on a cloud phone") != null
+                && find(root, "How to start a cloud phone") != null);
         assertNotNull(find(root, "Installing apps on a cloud phone"));
         ((View) find(root, "How to start a cloud phone").getParent()).performClick();
         AppStart.settle();
@@ -95,8 +97,9 @@ public class HelpTabTest {
         assertTrue(article instanceof WebArticleDetailsActivity);
 
         article.findViewById(R.id.article_like_icon).performClick();
-        AppStart.settle();
         TextView count = article.findViewById(R.id.article_like_count);
+        Poll.until(() -> "1".contentEquals(count.getText())
+                && AppStart.server.requests().contains("api/rest/content/article/action/thumbup"));
         assertEquals("1", count.getText().toString());
         BusinessServer.Request like = AppStart.server.received().stream()
                 .filter(r -> r.path.equals("api/rest/content/article/action/thumbup")).findFirst().get();
@@ -104,7 +107,8 @@ public class HelpTabTest {
 
         // a second tap takes the like back
         article.findViewById(R.id.article_like_icon).performClick();
-        AppStart.settle();
+        Poll.until(() -> "0".contentEquals(count.getText())
+                && AppStart.server.requests().contains("api/rest/content/article/action/cancel-thumbup"));
         assertEquals("0", count.getText().toString());
         assertTrue(AppStart.server.requests().contains("api/rest/content/article/action/cancel-thumbup"));
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.cph.gl.R;
 import com.ld.help.HelpTabTest;
 
@@ -45,6 +46,8 @@ public class MyMessageTest {
         AppStart.settle();
         MyMessageActivity messages = (MyMessageActivity) HelpTabTest.next();
         View root = messages.getWindow().getDecorView();
+        Poll.until(() -> HelpTabTest.find(root, "Welcome") != null && HelpTabTest.find(root, "Maintenance") != null
+                && "2".contentEquals(((TextView) messages.getBadges().get(0).getBadgeView()).getText()));
         // the two official notices of the server, both unread, under the Official tab's badge
         assertNotNull(HelpTabTest.find(root, "Welcome"));
         assertNotNull(HelpTabTest.find(root, "Maintenance"));
@@ -53,9 +56,7 @@ public class MyMessageTest {
 
         ((View) HelpTabTest.find(root, "Welcome").getParent()).performClick();
         // the read flag is written off the main thread, then the list reloads
-        for (int i = 0; i < 20 && !"1".contentEquals(badge.getText()); i++) {
-            AppStart.settle();
-        }
+        Poll.until(() -> "1".contentEquals(badge.getText()));
         assertEquals("1", badge.getText().toString());
     }
 }

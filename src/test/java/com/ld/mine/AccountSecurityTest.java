@@ -8,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.widget.EditText;
 
 import android.content.pm.PackageInfo;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.brireria.cloudphonenet.ui.activity.LoginActivity;
 import com.brireria.cloudphonenet.ui.activity.LoginButtonsTest;
 import com.ld.common.bean.LoginBean;
@@ -61,9 +61,8 @@ public class AccountSecurityTest {
         AppStart.stopServer();
     }
 
-    static <T extends Activity> T next(Class<T> type) {
-        Application app = RuntimeEnvironment.getApplication();
-        for (Intent intent; (intent = shadowOf(app).getNextStartedActivity()) != null; ) {
+    static <T extends Activity> T next(Class<T> type) throws InterruptedException {
+        for (Intent intent; (intent = Poll.nextStarted()) != null; ) {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
                 return Robolectric.buildActivity(type, intent).setup().get();
             }
@@ -87,7 +86,7 @@ public class AccountSecurityTest {
         scan.onResultCallback("https://pc.example/qrlogin?uuid=" + uuid);
         ScanLoginResultActivity confirm = next(ScanLoginResultActivity.class);
         confirm.findViewById(R.id.login).performClick();
-        AppStart.settle();
+        Poll.until(() -> "100700".equals(AccountRoutes.of(AppStart.server).qrLogin(uuid)) && confirm.isFinishing());
 
         assertEquals("100700", AccountRoutes.of(AppStart.server).qrLogin(uuid));
         assertTrue(confirm.isFinishing());
@@ -100,7 +99,8 @@ public class AccountSecurityTest {
         AppStart.server.phones.tradePasswords.put("100800", "123456");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.cl_set_screen_lock).performClick();
-        AppStart.settle();
+        Poll.until(() -> settings.getSupportFragmentManager().getFragments().stream()
+                .anyMatch(f -> f instanceof ScreenLockTipsDialog));
         assertNotNull(settings.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof ScreenLockTipsDialog).findFirst().orElse(null));
 
@@ -109,10 +109,13 @@ public class AccountSecurityTest {
         settings.findViewById(R.id.cl_set_screen_lock).performClick();
         LockScreenActivity lock = next(LockScreenActivity.class);
         type(lock, "654321");
+        Poll.until(() -> ((EditText) lock.findViewById(R.id.tvPwd6)).getText().length() == 0);
         // a wrong password (1001) clears the six fields and keeps the page
         assertEquals("", ((EditText) lock.findViewById(R.id.tvPwd6)).getText().toString());
         assertEquals(0, AccountRoutes.of(AppStart.server).lockScreen("100800"));
         type(lock, "123456");
+        Poll.until(() -> AccountRoutes.of(AppStart.server).lockScreen("100800") == 1 && config.isLockScreen() == 1
+                && lock.isFinishing());
 
         assertEquals(1, AccountRoutes.of(AppStart.server).lockScreen("100800"));
         assertEquals(1, config.isLockScreen());
@@ -144,7 +147,7 @@ public class AccountSecurityTest {
         assertTrue(LoginButtonsTest.post(base + "forgotPwd/submit",
                 "email=me%40example.com&oldPassword=old-secret&password=new-secret").contains("\"code\":0"));
         ((WebInterface) shadowOf(page.webView).getJavascriptInterface("androidBridge")).changePwd();
-        AppStart.settle();
+        Poll.until(() -> !LoginManager2.getInstance().isLogged() && passwords.isFinishing());
 
         assertFalse(LoginManager2.getInstance().isLogged());
         assertTrue(passwords.isFinishing());

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.cph.gl.R;
 import com.ld.help.HelpTabTest;
 import com.ld.web.ui.WebSupportActivity;
@@ -53,8 +54,8 @@ public class CustomerServiceTest {
     }
 
     /** The texts of the chat screen that was started last. */
-    private static List<String> chatShown() {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    private static List<String> chatShown() throws InterruptedException {
+        Intent next = Poll.nextStarted();
         assertEquals(ServiceStandInActivity.class.getName(), next.getComponent().getClassName());
         Activity chat = Robolectric.buildActivity(ServiceStandInActivity.class, next).setup().get();
         List<String> shown = new ArrayList<>();
@@ -84,7 +85,8 @@ public class CustomerServiceTest {
         AppStart.settle();
 
         main.findViewById(R.id.rl_online_service).performClick();
-        AppStart.settle();
+        Poll.until(() -> "10086".equals(Unicorn.getUserInfo().userId)
+                && shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         assertEquals("10086", Unicorn.getUserInfo().userId);
         JSONArray data = new JSONArray(Unicorn.getUserInfo().data);
         assertEquals("10086", data.getJSONObject(1).getString("value"));

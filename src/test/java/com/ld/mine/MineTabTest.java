@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.cph.gl.R;
 import com.ld.mine.activity.AboutLdActivity;
 import com.ld.mine.activity.DeviceInfoActivity;
@@ -49,7 +50,7 @@ public class MineTabTest {
     /** Clicks the view and starts, as Android would, the activity that the click asked for. */
     private static <T extends Activity> T open(View view, Class<T> expected) throws Exception {
         view.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = Poll.nextStarted();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         T activity = Robolectric.buildActivity(expected, next).setup().get();
         AppStart.settle();
@@ -76,7 +77,7 @@ public class MineTabTest {
         AppStart.signIn("10086", "token-1");
         Activity main = AppStart.launch();
         main.findViewById(R.id.view_tab4).performClick();
-        AppStart.settle();
+        Poll.until(() -> "ID 10086".contentEquals(((TextView) main.findViewById(R.id.tv_phone)).getText()));
 
         assertEquals("ID 10086", ((TextView) main.findViewById(R.id.tv_phone)).getText().toString());
         for (int entry : new int[] {R.id.rl_my_device, R.id.rl_my_pay, R.id.rl_wallet, R.id.rl_ip_proxy,
@@ -85,6 +86,7 @@ public class MineTabTest {
         }
         SettingActivity setting = open(main.findViewById(R.id.rl_setting), SettingActivity.class);
         AboutLdActivity about = open(setting.findViewById(R.id.rl_about_ld), AboutLdActivity.class);
+        Poll.until(() -> "Version 1.0".contentEquals(((TextView) about.findViewById(R.id.version_tv)).getText()));
         assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.version_tv)).getText().toString());
     }
 
@@ -116,7 +118,7 @@ public class MineTabTest {
         setting.findViewById(R.id.rl_local_ld).performClick();
         AppStart.settle();
         withText(setting.getWindow().getDecorView(), "English").performClick();
-        AppStart.settle();
+        Poll.until(() -> "en$US".equals(SPUtils.getInstance("Utils").getString("KEY_LOCALE")));
         assertEquals("en$US", SPUtils.getInstance("Utils").getString("KEY_LOCALE"));
     }
 }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.cph.gl.R;
 import com.ld.obdeza.activity.DeleteFileActivity;
@@ -80,19 +81,20 @@ public class CloudDiskTest {
         AppStart.bindRouter(RuntimeEnvironment.getApplication());
         LauncherArouterHelper.launcherCloudDisk();
         Activity disk = IpProxyTest.next();
+        Poll.until(() -> names(disk).equals("plan.pdf;notes.txt;"));
         assertEquals("plan.pdf;notes.txt;", names(disk));
 
         IpProxyTest.click(disk, R.id.ig_upload_delete);
         Activity delete = IpProxyTest.next();
         assertTrue(delete instanceof DeleteFileActivity);
         RecyclerView rows = delete.findViewById(R.id.rv_cloud_disk);
-        names(delete);
+        Poll.until(() -> names(delete).equals("plan.pdf;notes.txt;"));
         assertTrue(rows.getChildAt(1).performClick());
         IpProxyTest.click(delete, R.id.btn_confirm);
         Fragment page = ((FragmentActivity) delete).getSupportFragmentManager().getFragments().get(0);
         DialogFragment confirm = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("CloudDiskFragment");
         assertTrue(confirm.requireDialog().findViewById(R.id.btn_right).performClick());
-        AppStart.settle();
+        Poll.until(() -> names(delete).equals("plan.pdf;"));
 
         assertEquals("plan.pdf;", names(delete));
         assertTrue(AppStart.server.requests().contains("api/rest/cph/user/file/del"));

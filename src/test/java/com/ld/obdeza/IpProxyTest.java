@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.cph.gl.R;
 import com.ld.obdeza.activity.DeviceSelectActivity;
@@ -48,7 +49,7 @@ public class IpProxyTest {
 
     /** Builds the activity the app started last, as the system would, and lets it load. */
     static Activity next() throws Exception {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = Poll.nextStarted();
         Activity activity = Robolectric.buildActivity(
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent)
                 .setup().get();
@@ -116,13 +117,15 @@ public class IpProxyTest {
 
         try (ServerSocket proxy = new ServerSocket(0)) {
             Activity add = add(list, "office", "127.0.0.1", proxy.getLocalPort());
+            Poll.until(add::isFinishing);
             assertTrue(add.isFinishing());
         }
-        AppStart.settle();
+        Poll.until(() -> row(list, "office") != null);
         assertTrue(row(list, "office").findViewById(R.id.tv_edit_button).performClick());
         AppStart.settle();
         click(list, R.id.cl_delete);
         click(list, R.id.tv_pop_delete_confirm);
+        Poll.until(() -> row(list, "office") == null);
         assertEquals(null, row(list, "office"));
         assertTrue(AppStart.server.requests().stream().anyMatch(p -> p.startsWith("api/rest/cph/ip-proxy/del/")));
     }
@@ -132,6 +135,8 @@ public class IpProxyTest {
         Activity list = openList();
         int before = AppStart.server.requests().size();
         Activity add = add(list, "typo", "10.0.0 .1", 1080);
+        Poll.until(() -> AppStart.server.requests().subList(before, AppStart.server.requests().size())
+                .contains("api/rest/cph/ip-proxy/detect/result"));
 
         assertTrue(!add.isFinishing());
         java.util.List<String> calls = AppStart.server.requests().subList(before, AppStart.server.requests().size());
@@ -148,27 +153,31 @@ public class IpProxyTest {
         try (ServerSocket proxy = new ServerSocket(0)) {
             add(list, "home", "127.0.0.1", proxy.getLocalPort());
         }
-        AppStart.settle();
+        Poll.until(() -> row(list, "home") != null);
 
         assertTrue(row(list, "home").findViewById(R.id.tv_bind_button).performClick());
         Activity select = next();
         assertTrue(select instanceof DeviceSelectActivity);
+        Poll.until(() -> rows(select, R.id.rv_device_list).getChildCount() > 0);
         assertTrue(rows(select, R.id.rv_device_list).getChildAt(0).performClick());
         click(select, R.id.rll_confirm_button);
+        Poll.until(() -> AppStart.server.received().stream().anyMatch(r ->
+                r.path.equals("api/rest/cph/ip-proxy/bind/batch") && r.body.contains("\"7\"")));
         assertTrue(AppStart.server.received().stream().anyMatch(r ->
                 r.path.equals("api/rest/cph/ip-proxy/bind/batch") && r.body.contains("\"7\"")));
         select.finish();
 
         ((IpProxyListActivity) list).refreshList();
-        AppStart.settle();
+        Poll.until(() -> "1".contentEquals(((TextView) row(list, "home").findViewById(R.id.tv_proxy_device_value)).getText()));
         assertEquals("1", ((TextView) row(list, "home").findViewById(R.id.tv_proxy_device_value)).getText().toString());
         assertTrue(row(list, "home").findViewById(R.id.tv_unbind_button).performClick());
         Activity unbind = next();
+        Poll.until(() -> rows(unbind, R.id.rv_device_list).getAdapter().getItemCount() == 1);
         assertEquals(1, rows(unbind, R.id.rv_device_list).getAdapter().getItemCount());
         assertTrue(rows(unbind, R.id.rv_device_list).getChildAt(0).performClick());
         click(unbind, R.id.rll_confirm_button);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
-        AppStart.settle();
+        Poll.until(() -> rows(unbind, R.id.rv_device_list).getAdapter().getItemCount() == 0);
         assertEquals(0, rows(unbind, R.id.rv_device_list).getAdapter().getItemCount());
     }
 
@@ -181,19 +190,26 @@ public class IpProxyTest {
         click(list, R.id.rll_purchase);
         Activity purchase = next();
         assertTrue(purchase instanceof IpProxyPurchaseActivity);
+        Poll.until(() -> "30 days".contentEquals(((TextView) purchase.findViewById(R.id.tv_type_name)).getText()));
         assertEquals("30 days", ((TextView) purchase.findViewById(R.id.tv_type_name)).getText().toString());
 
         int before = AppStart.server.requests().size();
         click(purchase, R.id.item_container);
         click(purchase, R.id.btn_purchase);
+        Poll.until(() -> "US$ 5.00".contentEquals(((TextView) purchase.getWindow().getDecorView()
+                .findViewById(R.id.tv_price_value)).getText()));
         assertEquals("US$ 5.00", ((TextView) purchase.getWindow().getDecorView().findViewById(R.id.tv_price_value)).getText().toString());
         click(purchase, R.id.btn_confirm);
+        Poll.until(() -> standin.PayRoutes.of(AppStart.server).balance("1001") == 9500);
         assertTrue(AppStart.server.received().stream().anyMatch(r -> r.path.equals("api/rest/cph/ip-proxy-price/buy")
                 && r.body.replaceAll("\\s", "").contains("\"priceId\":1") && r.body.replaceAll("\\s", "").contains("\"num\":1")));
         assertTrue(AppStart.server.requests().subList(before, AppStart.server.requests().size()).contains("api/rest/wallet/pay"));
         // Paid from the wallet: the balance drops by the order's price and the proxy is the user's
         assertEquals(9500, standin.PayRoutes.of(AppStart.server).balance("1001"));
-        RecyclerView rows = rows(openList());
+        Activity after = openList();
+        Poll.until(() -> ((TextView) rows(after).getChildAt(rows(after).getChildCount() - 1)
+                .findViewById(R.id.tv_proxy_name)).getText().toString().startsWith("line-a "));
+        RecyclerView rows = rows(after);
         assertTrue(((TextView) rows.getChildAt(rows.getChildCount() - 1).findViewById(R.id.tv_proxy_name))
                 .getText().toString().startsWith("line-a "));
     }

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.cloudsdk.view.AVPlayerView;
 import com.ld.obdeza.activity.SelectSyncDeviceActivity;
 import com.ld.obdeza.activity.SyncOperationActivity;
@@ -67,6 +68,7 @@ public class SyncControlTest {
         tapRow(home, R.id.father_lv, IpProxyTest.rows(home, R.id.father_lv).getAdapter().getItemCount() - 1);
         Activity select = IpProxyTest.next();
         assertTrue(select instanceof SelectSyncDeviceActivity);
+        Poll.until(() -> IpProxyTest.rows(select, R.id.list_first).getAdapter().getItemCount() >= 3);
 
         tapRow(select, R.id.list_first, 0);
         tapRow(select, R.id.list_first, 1);
@@ -79,19 +81,21 @@ public class SyncControlTest {
 
         // On mobile data the session asks first; the user enters
         FragmentManager fragments = ((FragmentActivity) sync).getSupportFragmentManager();
+        Poll.until(() -> fragments.findFragmentByTag("ObdeZaEntryGatekeeper") != null);
         DialogFragment hint = (DialogFragment) fragments.findFragmentByTag("ObdeZaEntryGatekeeper");
         assertTrue(hint.requireDialog().findViewById(R.id.btn_right).performClick());
-        AppStart.settle();
+        Poll.until(() -> fragments.findFragmentByTag("SyncMasterPreviewDialog") != null);
         // The main phone's preview floats over the session; its video view gets its surface
         DialogFragment preview = (DialogFragment) fragments.findFragmentByTag("SyncMasterPreviewDialog");
         AVPlayerView player = preview.requireView().findViewById(R.id.sync_preview_player);
         player.onSurfaceTextureAvailable(new SurfaceTexture(0), 360, 640);
-        AppStart.settle();
+        Poll.until(() -> ShadowCloudSdk.Native.calls.stream().anyMatch(c -> c.startsWith("201 realPlay")));
         ShadowCloudSdk.Native.calls.clear();
         long now = SystemClock.uptimeMillis();
         player.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 200, 0));
         player.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 100, 200, 0));
-        AppStart.settle();
+        Poll.until(() -> java.util.stream.Stream.of("201", "202", "203").allMatch(phone ->
+                ShadowCloudSdk.Native.calls.contains(phone + " touch 0") && ShadowCloudSdk.Native.calls.contains(phone + " touch 1")));
 
         List<String> calls = ShadowCloudSdk.Native.calls;
         for (String phone : new String[] {"201", "202", "203"}) {

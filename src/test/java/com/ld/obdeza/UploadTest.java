@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.obdeza.activity.TransmissionActivity;
 import com.ld.obdeza.activity.YunUploadActivity;
@@ -34,7 +35,9 @@ import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.io.InputStream;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
@@ -78,6 +81,8 @@ public class UploadTest {
         AppStart.settle();
         UploadFileFragment page = (UploadFileFragment) ((YunUploadActivity) upload).getMViewModel().getFragments()[2];
         RecyclerView files = page.requireView().findViewById(R.id.rv_picture);
+        Poll.until(() -> ((UploadFileAdapter) files.getAdapter()).getData().stream()
+                .anyMatch(file -> file.getFileName().equals(name)));
         files.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         files.layout(0, 0, 720, 20000);
@@ -99,24 +104,34 @@ public class UploadTest {
         AppStart.settle();
 
         // the object goes to the storage stand-in on the upload pool, then the disk records it
-        for (int i = 0; i < 50 && !AppStart.server.requests().contains("api/rest/cph/user/file/upload"); i++) {
-            Thread.sleep(200);
-            shadowOf(android.os.Looper.getMainLooper()).idle();
-        }
+        Poll.until(() -> AppStart.server.requests().contains("api/rest/cph/user/file/upload"));
         String stored = AppStart.server.received().stream()
                 .filter(r -> r.path.equals("api/rest/cph/user/file/upload")).findFirst().get().param("path");
         try (InputStream in = new URL(stored).openStream()) {
             assertArrayEquals(content, in.readAllBytes());
         }
         LauncherArouterHelper.launcherCloudDisk();
-        assertEquals("report.txt;", CloudDiskTest.names(IpProxyTest.next()));
+        Activity disk = IpProxyTest.next();
+        Poll.until(() -> CloudDiskTest.names(disk).equals("report.txt;"));
+        assertEquals("report.txt;", CloudDiskTest.names(disk));
     }
 
     @Test
     public void theDiskRefusesADocumentLargerThanItsFreeSpace() throws Exception {
-        CloudDiskTest.stored("archive.zip", (10L << 30) - 8 - 17);
+        // eight bytes stay free, whatever an earlier test stored
+        HttpURLConnection mine = (HttpURLConnection) new URL(AppStart.server.baseUrl()
+                + "api/rest/cph/user/storage/mine?uid=1001&token=t").openConnection();
+        mine.setRequestMethod("POST");
+        try (InputStream in = mine.getInputStream()) {
+            long used = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data").get("used").getAsLong();
+            CloudDiskTest.stored("archive.zip", (10L << 30) - 8 - used);
+        }
         int before = AppStart.server.requests().size();
         upload("notes.txt", "more than eight bytes".getBytes(StandardCharsets.UTF_8));
+        Poll.until(() -> AppStart.server.requests().subList(before, AppStart.server.requests().size())
+                .contains("api/rest/cph/user/storage/mine"));
+        AppStart.settle();
 
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         List<String> calls = AppStart.server.requests();

@@ -9,6 +9,7 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.cph.gl.R;
 import com.ld.help.HelpTabTest;
 import com.ld.web.ui.WebActivity;
@@ -48,6 +49,7 @@ public class WebPageTest {
         main.findViewById(R.id.fl_message).performClick();
         AppStart.settle();
         Activity messages = HelpTabTest.next();
+        Poll.until(() -> HelpTabTest.find(messages.getWindow().getDecorView(), "Welcome") != null);
         ((View) HelpTabTest.find(messages.getWindow().getDecorView(), "Welcome").getParent()).performClick();
         AppStart.settle();
         Activity detail = HelpTabTest.next();

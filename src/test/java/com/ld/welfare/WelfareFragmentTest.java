@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.cph.gl.R;
 
 import org.junit.AfterClass;
@@ -84,7 +85,8 @@ public class WelfareFragmentTest {
         assertEquals("0", balance.getText().toString());
 
         main.findViewById(R.id.rtv_sign).performClick();
-        AppStart.settle();
+        Poll.until(() -> calls("api/rest/user/reward/signin") == 1 && findText(root, "Check-in successful") != null
+                && findText(root, "Checked in for 1 days") != null && "10".contentEquals(balance.getText()));
 
         assertEquals(1, calls("api/rest/user/reward/signin"));
         assertNotNull(findText(root, "Check-in successful"));
@@ -96,7 +98,7 @@ public class WelfareFragmentTest {
         // signed in today: the tap shows the week again and asks the server nothing
         Thread.sleep(600);
         main.findViewById(R.id.rtv_sign).performClick();
-        AppStart.settle();
+        Poll.until(() -> findText(root, "Check in today") != null);
         assertEquals(1, calls("api/rest/user/reward/signin"));
         assertNotNull(findText(root, "Check in today"));
     }
@@ -111,7 +113,8 @@ public class WelfareFragmentTest {
         assertEquals(200, other.getResponseCode());
 
         main.findViewById(R.id.rtv_sign).performClick();
-        AppStart.settle();
+        Poll.until(() -> ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message))
+                .getText().toString().equals("Already checked in today"));
 
         // the toast the app builds carries the server's message in its own view
         View toast = ShadowToast.getLatestToast().getView();
@@ -131,7 +134,8 @@ public class WelfareFragmentTest {
         main.findViewById(R.id.rtv_wel_share_btn).performClick();
         AppStart.settle();
         root.findViewById(R.id.llLine).performClick();
-        AppStart.settle();
+        Poll.until(() -> calls("api/rest/user/reward/share/diamond") == 1
+                && calls("api/rest/user/reward/share/commit") == 1);
 
         assertEquals(1, calls("api/rest/user/reward/share/diamond"));
         assertEquals("2", AppStart.server.received().stream()
@@ -141,7 +145,7 @@ public class WelfareFragmentTest {
     /** Watches the reward ad from the tab's button and closes it. */
     static void watchAd(Activity main) throws InterruptedException {
         main.findViewById(R.id.ll_watch_ad_container).performClick();
-        AppStart.settle();
+        Poll.until(() -> findText(main.getWindow().getDecorView(), "Close") != null);
         TextView close = findText(main.getWindow().getDecorView(), "Close");
         assertNotNull("the reward ad is shown", close);
         close.performClick();
@@ -161,6 +165,7 @@ public class WelfareFragmentTest {
         assertTrue(AppStart.server.requests().contains("client/ad/poly/config"));
 
         watchAd(main);
+        Poll.until(() -> AppStart.server.ads.received.size() == 1 && root.findViewById(R.id.rtv_check_more).isShown());
         assertEquals(1, AppStart.server.ads.received.size());
         JsonObject award = AppStart.server.ads.received.get(0);
         assertEquals(AdsRoutes.REWARD_UNIT, award.get("extUniqueId").getAsString());
@@ -176,6 +181,9 @@ public class WelfareFragmentTest {
         }
         Thread.sleep(600);
         watchAd(main);
+        Poll.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("No more ad rewards today")
+                || ShadowToast.getLatestToast().getView() != null && ((TextView) ShadowToast.getLatestToast().getView()
+                .findViewById(android.R.id.message)).getText().toString().contains("No more ad rewards today"));
 
         assertEquals(AdsRoutes.AWARDS_A_DAY, AppStart.server.ads.received.size());
         android.widget.Toast toast = ShadowToast.getLatestToast();

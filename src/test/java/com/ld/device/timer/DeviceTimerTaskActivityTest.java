@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.base.rvadapter.BaseQuickAdapter;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.obdeza.R;
@@ -43,11 +44,13 @@ public class DeviceTimerTaskActivityTest {
         LauncherArouterHelper.launcherSchedule();
         DeviceTimerTaskActivity timers = MultiOperationActivityTest.next(DeviceTimerTaskActivity.class);
         RecyclerView list = timers.findViewById(R.id.rv_timer_list);
+        Poll.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
         assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
 
         timers.findViewById(R.id.cb_task_all).performClick();
         timers.findViewById(R.id.tv_task_delete).performClick();
-        AppStart.settle();
+        Poll.until(() -> AppStart.server.phones.taskIds().isEmpty()
+                && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
 
         assertTrue(AppStart.server.phones.taskIds().isEmpty());
         assertTrue(((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());

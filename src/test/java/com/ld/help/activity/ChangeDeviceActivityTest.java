@@ -11,6 +11,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.obdeza.R;
 import com.ld.obdeza.activity.MultiOperationActivityTest;
 import com.ld.obdeza.activity.PreViewActivity;
@@ -43,6 +44,7 @@ public class ChangeDeviceActivityTest {
     /** Opens the change screen from the detail screen of the list's phone at {@code row}. */
     static ChangeDeviceActivity openChange(Activity main, int row) throws Exception {
         RecyclerView list = main.findViewById(R.id.rcy_phone);
+        Poll.until(() -> list.getChildCount() > row);
         list.getChildAt(row).performClick();
         PreViewActivity detail = MultiOperationActivityTest.next(PreViewActivity.class);
         detail.findViewById(R.id.replace_device).performClick();
@@ -52,6 +54,7 @@ public class ChangeDeviceActivityTest {
     /** Picks the first card type of the new phone's grid (the second row) and taps change, then the tip's confirm. */
     static void change(ChangeDeviceActivity screen) throws Exception {
         RecyclerView rows = screen.findViewById(R.id.rv_device);
+        Poll.until(() -> ((RecyclerView) rows.getChildAt(1).findViewById(R.id.rv_new_device)).getChildCount() > 0);
         RecyclerView types = rows.getChildAt(1).findViewById(R.id.rv_new_device);
         types.getChildAt(0).performClick();
         screen.findViewById(R.id.btn_immediately_change).performClick();
@@ -70,7 +73,7 @@ public class ChangeDeviceActivityTest {
         // a phone in a running timer task: the change stops at the check, on the failure page
         ChangeDeviceActivity screen = openChange(main, 0);
         change(screen);
-        Intent failed = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent failed = Poll.nextStarted();
         assertNotNull(failed);
         assertEquals(2, AppStart.server.phones.devices.get(2201).cardType);
         screen.finish();
@@ -80,11 +83,11 @@ public class ChangeDeviceActivityTest {
         String newType = screen.getAdapter().cardTypeAdapter.getData().get(0).getCardType();
         change(screen);
         screen.findViewById(R.id.tv_pay_button).performClick();
-        AppStart.settle();
+        Poll.until(() -> AppStart.server.phones.devices.get(2202).cardType == Integer.parseInt(newType));
 
         assertEquals(Integer.parseInt(newType), AppStart.server.phones.devices.get(2202).cardType);
         assertEquals(2, AppStart.server.phones.devices.get(2201).cardType);
-        Intent result = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent result = Poll.nextStarted();
         assertEquals(ChangeDeviceResultActivity.class.getName(), result.getComponent().getClassName());
     }
 }

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.cloudsdk.Device;
 import com.ld.cloudsdk.entity.RealPlayParam;
 import com.ld.cloudsdk.view.AVPlayerView;
@@ -54,7 +55,7 @@ public class FloatingPreviewTest {
         FragmentActivity home = (FragmentActivity) AppStart.launch();
         AtomicReference<Device> connected = new AtomicReference<>();
         new DeviceConnector().setDeviceId("301").setSuccessListener(connected::set).connect();
-        AppStart.settle();
+        Poll.until(() -> connected.get() != null);
         assertNotNull(connected.get());
 
         FloatObdeZaDialog preview = FloatObdeZaDialog.show(home.getSupportFragmentManager(), connected.get(),
@@ -63,7 +64,7 @@ public class FloatingPreviewTest {
         View view = preview.requireView();
         ((AVPlayerView) view.findViewById(R.id.preview_player))
                 .onSurfaceTextureAvailable(new SurfaceTexture(0), 360, 640);
-        AppStart.settle();
+        Poll.until(() -> ShadowCloudSdk.Native.calls.stream().anyMatch(c -> c.startsWith("301 realPlay")));
         assertTrue(ShadowCloudSdk.Native.calls.toString(),
                 ShadowCloudSdk.Native.calls.stream().anyMatch(c -> c.startsWith("301 realPlay")));
 

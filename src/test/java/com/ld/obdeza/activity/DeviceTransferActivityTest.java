@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.obdeza.R;
 
@@ -69,15 +70,20 @@ public class DeviceTransferActivityTest {
         // the selection screen lists the phones; all are chosen and handed back
         screen.findViewById(R.id.fl_transfer_device_item).performClick();
         SelectTransferDeviceActivity select = MultiOperationActivityTest.next(SelectTransferDeviceActivity.class);
+        Poll.until(() -> select.findViewById(R.id.check_box) != null);
         select.findViewById(R.id.check_box).performClick();
         select.findViewById(R.id.btn_confirm).performClick();
-        AppStart.settle();
+        Poll.until(select::isFinishing);
         ((EditText) screen.findViewById(R.id.et_recipient_account)).setText("u7");
 
         transfer(screen, "000000");
+        Poll.until(() -> AppStart.server.requests().contains("api/rest/user/check-trade-pwd"));
+        AppStart.settle();
         assertEquals("u6", AppStart.server.phones.devices.get(601).uid);
 
         transfer(screen, "135790");
+        Poll.until(() -> "u7".equals(AppStart.server.phones.devices.get(601).uid)
+                && "u7".equals(AppStart.server.phones.devices.get(602).uid));
         assertEquals("u7", AppStart.server.phones.devices.get(601).uid);
         assertEquals("u7", AppStart.server.phones.devices.get(602).uid);
     }

@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.obdeza.R;
 
@@ -42,7 +43,7 @@ public class MultiOperationActivityTest {
 
     /** Opens the activity the app started last, and lets it load. */
     public static <T extends Activity> T next(Class<T> type) throws InterruptedException {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = Poll.nextStarted();
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         AppStart.settle();
         return activity;
@@ -69,6 +70,7 @@ public class MultiOperationActivityTest {
         batch.findViewById(R.id.cb_all).performClick();
         batch.findViewById(R.id.bt_reboot).performClick();
         confirm(batch);
+        Poll.until(() -> AppStart.server.phones.devices.get(401).deviceStatus == 4);
 
         BusinessServer.Request reboot = null;
         for (BusinessServer.Request r : AppStart.server.received()) {

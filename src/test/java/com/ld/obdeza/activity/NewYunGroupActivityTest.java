@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.base.mui.bar.TopBarLayout;
 import com.ld.obdeza.R;
 
@@ -57,9 +58,10 @@ public class NewYunGroupActivityTest {
 
         ((EditText) dialog.findViewById(R.id.edittext)).setText("Farm");
         dialog.findViewById(R.id.dialog_confirm_sure).performClick();
-        AppStart.settle();
-
         RecyclerView list = groups.findViewById(R.id.rcy_group);
+        Poll.until(() -> "Farm".contentEquals(((TextView) list.getChildAt(0).findViewById(R.id.name)).getText())
+                && !AppStart.server.phones.groupNames().isEmpty());
+
         assertEquals("Farm", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
         assertEquals("Farm", AppStart.server.phones.groupNames().get(0));
     }

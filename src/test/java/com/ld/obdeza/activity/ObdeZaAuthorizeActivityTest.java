@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.widget.EditText;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.obdeza.R;
@@ -44,6 +45,11 @@ public class ObdeZaAuthorizeActivityTest {
         AppStart.settle();
     }
 
+    /** The timer-task checks that the lend screen asked the server for. */
+    static int checks() {
+        return (int) AppStart.server.requests().stream().filter("api/rest/cph/device/task/check-devices"::equals).count();
+    }
+
     static int lendCalls() {
         int n = 0;
         for (BusinessServer.Request r : AppStart.server.received()) {
@@ -61,10 +67,14 @@ public class ObdeZaAuthorizeActivityTest {
         AppStart.launch();
 
         lend(801);
+        Poll.until(() -> AppStart.server.phones.lendsOf(801).contains("u10"));
         assertEquals(1, lendCalls());
         assertEquals("u10", AppStart.server.phones.lendsOf(801).get(0));
 
+        int checks = checks();
         lend(802);
+        Poll.until(() -> checks() > checks);
+        AppStart.settle();
         assertEquals(1, lendCalls());
         assertEquals(0, AppStart.server.phones.lendsOf(802).size());
     }

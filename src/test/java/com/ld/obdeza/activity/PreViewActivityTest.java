@@ -11,6 +11,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.obdeza.R;
 import com.ld.obdeza.fragment.HomeListTest;
 
@@ -46,8 +47,9 @@ public class PreViewActivityTest {
         AppStart.signIn("u2", "t2");
         Activity main = AppStart.launch();
         RecyclerView list = main.findViewById(R.id.rcy_phone);
+        Poll.until(() -> list.getChildCount() > 1);
         list.getChildAt(1).performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = Poll.nextStarted();
         PreViewActivity detail = Robolectric.buildActivity(PreViewActivity.class, next).setup().get();
         AppStart.settle();
 
@@ -55,11 +57,11 @@ public class PreViewActivityTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) dialog.findViewById(R.id.edittext)).setText("Beta renamed");
         dialog.findViewById(R.id.dialog_confirm_sure).performClick();
-        AppStart.settle();
+        Poll.until(() -> "Beta renamed".equals(AppStart.server.phones.devices.get(202).note));
 
         assertEquals("Beta renamed", AppStart.server.phones.devices.get(202).note);
         detail.finish();
-        AppStart.settle();
+        Poll.until(() -> "Beta renamed".equals(HomeListTest.names(main).get(1)));
         assertEquals("Beta renamed", HomeListTest.names(main).get(1));
     }
 }

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.obdeza.R;
 
 import login.LoginManager2;
@@ -60,6 +61,8 @@ public class HomeListTest {
     public void theGuestSeesTheEmptyPageWithoutTheLoadingSkeleton() throws Exception {
         LoginManager2.getInstance().clearLoginSession();
         Activity activity = AppStart.launch();
+        Poll.until(() -> !activity.findViewById(R.id.fl_skeleton).isShown()
+                && activity.findViewById(R.id.cl_add_device_card).isShown());
 
         assertFalse(activity.findViewById(R.id.fl_skeleton).isShown());
         assertTrue(activity.findViewById(R.id.cl_add_device_card).isShown());
@@ -71,6 +74,8 @@ public class HomeListTest {
         AppStart.server.phones.add(102, "Farm two", 2, "u1");
         AppStart.signIn("u1", "t1");
         Activity activity = AppStart.launch();
+        Poll.until(() -> !activity.findViewById(R.id.fl_skeleton).isShown()
+                && names(activity).subList(0, 2).equals(List.of("Farm one", "Farm two")));
 
         assertFalse(activity.findViewById(R.id.fl_skeleton).isShown());
         assertEquals(List.of("Farm one", "Farm two"), names(activity).subList(0, 2));

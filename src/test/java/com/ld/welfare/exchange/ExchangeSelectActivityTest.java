@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.cph.gl.R;
 import com.ld.obdeza.activity.SelectAuthorizeDeviceActivity;
 import com.ld.welfare.WelfareFragmentTest;
@@ -66,19 +67,22 @@ public class ExchangeSelectActivityTest {
         main[0] = WelfareFragmentTest.openRewardTab(uid);
         main[0].findViewById(R.id.rtv_exchange).performClick();
         Activity page = open(ExchangeSelectActivity.class);
+        RecyclerView orders = page.findViewById(R.id.exchange_order_list);
+        Poll.until(() -> " 500".contentEquals(((TextView) page.findViewById(R.id.tv_current_diamond_balance)).getText())
+                && orders.getChildCount() == 3);
         assertEquals(" 500", ((TextView) page.findViewById(R.id.tv_current_diamond_balance)).getText().toString());
 
-        RecyclerView orders = page.findViewById(R.id.exchange_order_list);
         assertEquals(3, orders.getChildCount());
         orders.getChildAt(0).performClick();
         // the device picker lists the user's phones; all are chosen and confirmed
         AppStart.server.phones.add(77, "Phone 77", 2, uid);
         page.findViewById(R.id.exchange_device_container).performClick();
         Activity picker = open(SelectAuthorizeDeviceActivity.class);
+        Poll.until(() -> ((SelectAuthorizeDeviceActivity) picker).getAdapter().getData().size() == 1);
         assertEquals(1, ((SelectAuthorizeDeviceActivity) picker).getAdapter().getData().size());
         picker.findViewById(R.id.check_box).performClick();
         picker.findViewById(R.id.btn_confirm).performClick();
-        AppStart.settle();
+        Poll.until(() -> picker.isFinishing() && page.findViewById(R.id.tv_exchange_select_confirm).isEnabled());
         assertTrue(picker.isFinishing());
         assertTrue(page.findViewById(R.id.tv_exchange_select_confirm).isEnabled());
         return page;
@@ -94,6 +98,9 @@ public class ExchangeSelectActivityTest {
         Activity[] main = new Activity[1];
         Activity page = choose300("3901", main);
         confirm(page);
+        Poll.until(() -> " 200".contentEquals(((TextView) page.findViewById(R.id.tv_current_diamond_balance)).getText())
+                && page.findViewById(R.id.tv_exchange_go_home).isShown()
+                && "200".contentEquals(((TextView) main[0].findViewById(R.id.diamond_balance)).getText()));
 
         BusinessServer.Request sent = AppStart.server.received().stream()
                 .filter(r -> r.path.equals("api/rest/reward/diamond/exchange")).findFirst().get();
@@ -107,16 +114,19 @@ public class ExchangeSelectActivityTest {
         // both record pages list what the server kept
         page.findViewById(R.id.iv_exchange_record).performClick();
         Activity records = open(ExchangeRecordActivity.class);
+        Poll.until(() -> WelfareFragmentTest.findText(records.getWindow().getDecorView(), "ID 77") != null);
         assertNotNull(WelfareFragmentTest.findText(records.getWindow().getDecorView(), "ID 77"));
         main[0].findViewById(R.id.rtv_record).performClick();
         View diamonds = open(WelfareRecordActivity.class).getWindow().getDecorView();
+        Poll.until(() -> WelfareFragmentTest.findText(diamonds, "\u202a-300") != null
+                && WelfareFragmentTest.findText(diamonds, "\u202a+500") != null);
         assertNotNull(WelfareFragmentTest.findText(diamonds, "\u202a-300"));
         assertNotNull(WelfareFragmentTest.findText(diamonds, "\u202a+500"));
     }
 
     /** Starts the activity that the app asked for last, which must be of {@code type}. */
     public static Activity open(Class<? extends Activity> type) throws Exception {
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = Poll.nextStarted();
         assertEquals(type.getName(), next.getComponent().getClassName());
         Activity started = Robolectric.buildActivity(type, next).setup().get();
         AppStart.settle();
@@ -130,6 +140,7 @@ public class ExchangeSelectActivityTest {
         // 300 of the 500 diamonds are spent elsewhere while the page shows 500
         elsewhere("api/rest/reward/diamond/exchange?uid=3902&prizeId=1&deviceId=5");
         confirm(page);
+        Poll.until(() -> "Not enough diamonds".equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals("Not enough diamonds", ShadowToast.getTextOfLatestToast());
         assertTrue(page.findViewById(R.id.tv_exchange_select_confirm).isShown());
@@ -145,11 +156,12 @@ public class ExchangeSelectActivityTest {
         for (String expected : new String[] {"You got 500 diamonds", "This code has already been used."}) {
             ((TextView) page.findViewById(R.id.et_koc_exchange_code)).setText(WelfareRoutes.KOC_CODE);
             page.findViewById(R.id.tv_koc_exchange).performClick();
-            AppStart.settle();
+            Poll.until(() -> WelfareFragmentTest.findText(root, expected) != null);
             TextView message = WelfareFragmentTest.findText(root, expected);
             message.performClick();
             AppStart.settle();
         }
+        Poll.until(() -> "500".contentEquals(((TextView) main.findViewById(R.id.diamond_balance)).getText()));
         assertEquals("500", ((TextView) main.findViewById(R.id.diamond_balance)).getText().toString());
     }
 }

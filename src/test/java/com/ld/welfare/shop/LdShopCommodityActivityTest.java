@@ -9,6 +9,7 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.base.rvadapter.BaseQuickAdapter;
 import com.ld.cph.gl.R;
 import com.ld.welfare.WelfareFragmentTest;
@@ -43,17 +44,20 @@ public class LdShopCommodityActivityTest {
     @Test
     public void theRewardTabShowsTheTopUpsAndMoreListsAndSearchesThemAll() throws Exception {
         Activity main = WelfareFragmentTest.openRewardTab("4201");
+        Poll.until(() -> main.findViewById(R.id.rcl_ld_shop_container).isShown()
+                && rows(main.findViewById(R.id.rv_ld_shop_list)) == 3);
         assertTrue(main.findViewById(R.id.rcl_ld_shop_container).isShown());
         assertEquals(3, rows(main.findViewById(R.id.rv_ld_shop_list)));
 
         main.findViewById(R.id.rtv_ld_shop_more).performClick();
         Activity shop = ExchangeSelectActivityTest.open(LdShopCommodityActivity.class);
         RecyclerView list = shop.findViewById(R.id.rv_commodity_list);
+        Poll.until(() -> rows(list) == 4);
         // the hot recommendation first, then the category's commodities; no card of another category
         assertEquals(4, rows(list));
 
         ((EditText) shop.findViewById(R.id.et_commodity)).setText("ems");
-        AppStart.settle();
+        Poll.until(() -> rows(list) == 1);
         assertEquals(1, rows(list));
     }
 }

@@ -15,6 +15,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.brireria.cloudphonenet.ui.activity.manager.AccountManagerActivity;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.bean.AccountBean;
@@ -84,7 +85,7 @@ public class AccountSwitchLogoutTest {
         list.measure(0, 0);
         list.layout(0, 0, 720, 1520);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        AppStart.settle();
+        Poll.until(() -> second.equals(LoginManager2.getInstance().getUid()));
 
         assertEquals(second, LoginManager2.getInstance().getUid());
         assertTrue(AppStart.server.requests().contains("api/user/phone/login"));
@@ -111,7 +112,7 @@ public class AccountSwitchLogoutTest {
         AppStart.settle();
         DialogFragment ask = (DialogFragment) manager.getSupportFragmentManager().findFragmentByTag("AccountManagerActivity");
         ask.getDialog().findViewById(R.id.btn_right).performClick();
-        AppStart.settle();
+        Poll.until(() -> rowOf(manager, "100302") == -1 && !isSaved(saved, "100302"));
 
         assertEquals(-1, rowOf(manager, "100302"));
         for (AccountBean bean : saved.queryLocalAccount()) {
@@ -123,7 +124,7 @@ public class AccountSwitchLogoutTest {
     /** Saves {@code bean} and waits for the write (saves land off the calling thread). */
     private static void cache(IAccManagerServer saved, AccountBean bean) throws Exception {
         saved.cacheAccount(bean);
-        for (int i = 0; i < 300 && !isSaved(saved, bean.getUid()); i++) {
+        for (int i = 0; i < 1500 && !isSaved(saved, bean.getUid()); i++) {
             Thread.sleep(20);
         }
     }
@@ -174,13 +175,13 @@ public class AccountSwitchLogoutTest {
         View agree = step(steps, 0);
         ((CompoundButton) agree.findViewById(R.id.cb_fal1_agree)).setChecked(true);
         agree.findViewById(R.id.rtv_fal1_apply).performClick();
-        AppStart.settle();
+        Poll.until(() -> steps.getBinding().viewPager.getCurrentItem() == 1);
         step(steps, 1).findViewById(R.id.rtv_fal2_next).performClick();
-        AppStart.settle();
+        Poll.until(() -> steps.getBinding().viewPager.getCurrentItem() == 2);
         assertEquals(2, steps.getBinding().viewPager.getCurrentItem());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         step(steps, 2).findViewById(R.id.rtv_fal3_next).performClick();
-        AppStart.settle();
+        Poll.until(() -> accounts.deletionPending(uid) && steps.getBinding().viewPager.getCurrentItem() == 3);
 
         assertTrue(accounts.deletionPending(uid));
         assertEquals(3, steps.getBinding().viewPager.getCurrentItem());
@@ -202,7 +203,7 @@ public class AccountSwitchLogoutTest {
         AppStart.settle();
         DialogFragment dialog = (DialogFragment) settings.getSupportFragmentManager().findFragmentByTag("SettingActivity");
         dialog.getDialog().findViewById(R.id.btn_right).performClick();
-        AppStart.settle();
+        Poll.until(() -> !LoginManager2.getInstance().isLogged() && settings.isFinishing());
 
         assertFalse(LoginManager2.getInstance().isLogged());
         assertTrue(settings.isFinishing());

@@ -13,6 +13,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.facebook.FacebookActivity;
 import com.ld.cph.gl.R;
 import com.ld.web.ui.WebActivity;
@@ -79,7 +80,8 @@ public class LoginButtonsTest {
         AppStart.settle();
     }
 
-    private void assertStillSignedOut(String toastEnd) {
+    private void assertStillSignedOut(String toastEnd) throws InterruptedException {
+        Poll.until(() -> ShadowToast.getTextOfLatestToast().endsWith(toastEnd));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().endsWith(toastEnd));
         assertFalse(LoginManager2.getInstance().isLogged());
         assertFalse(login.isFinishing());
@@ -124,6 +126,7 @@ public class LoginButtonsTest {
     @Test
     public void theEmailPageSignsInAndTheLoginScreenCompletesTheBusinessLogin() throws Exception {
         String uid = signInOnTheEmailPage("email=mail%40example.com&password=secret12&register=1");
+        Poll.until(() -> uid.equals(LoginManager2.getInstance().getUid()) && login.isFinishing());
 
         assertEquals(uid, LoginManager2.getInstance().getUid());
         assertTrue(AppStart.server.requests().contains("api/user/login"));
@@ -138,10 +141,12 @@ public class LoginButtonsTest {
         assertTrue(accounts.deletionPending(uid));
 
         signInOnTheEmailPage("email=leaving%40example.com&password=secret12");
+        Poll.until(() -> login.getWindow().getDecorView().findViewById(R.id.action_title_dialog_title_text) != null);
         View giveUp = login.getWindow().getDecorView().findViewById(R.id.action_title_dialog_title_text);
         giveUp.performClick();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        AppStart.settle();
+        Poll.until(() -> !accounts.deletionPending(uid) && uid.equals(LoginManager2.getInstance().getUid())
+                && login.isFinishing());
 
         assertFalse(accounts.deletionPending(uid));
         assertEquals(uid, LoginManager2.getInstance().getUid());

@@ -7,13 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
 import android.widget.EditText;
 
 import com.blankj.utilcode.util.EncryptUtils;
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.brireria.cloudphonenet.ui.activity.main.MainActivity;
 import com.brireria.cloudphonenet.ui.view.LightBottomBar;
 import com.ld.common.arouter.LauncherArouterHelper;
@@ -62,10 +62,9 @@ public class PhoneLoginTest {
     }
 
     /** The activity of the next started intent of {@code type}, created from that intent. */
-    static <T extends Activity> T next(Class<T> type) {
-        Application app = RuntimeEnvironment.getApplication();
+    static <T extends Activity> T next(Class<T> type) throws InterruptedException {
         Intent intent;
-        while ((intent = shadowOf(app).getNextStartedActivity()) != null) {
+        while ((intent = Poll.nextStarted()) != null) {
             if (intent.getComponent() != null && intent.getComponent().getClassName().equals(type.getName())) {
                 return Robolectric.buildActivity(type, intent).setup().get();
             }
@@ -106,7 +105,7 @@ public class PhoneLoginTest {
         type(mobile, R.id.et_phone, "81234567");
         type(mobile, R.id.et_pwd, "secret12");
         mobile.findViewById(R.id.tv_login).performClick();
-        AppStart.settle();
+        Poll.until(() -> mobile.isFinishing() && login.isFinishing() && uid.equals(LoginManager2.getInstance().getUid()));
 
         assertTrue(mobile.isFinishing());
         assertTrue(login.isFinishing());
@@ -136,7 +135,7 @@ public class PhoneLoginTest {
 
         type(mobile, R.id.et_phone, "91234567");
         mobile.findViewById(R.id.tv_login).performClick();
-        AppStart.settle();
+        Poll.until(() -> ShadowToast.getTextOfLatestToast().endsWith("Wrong password"));
 
         assertFalse(mobile.isFinishing());
         assertFalse(LoginManager2.getInstance().isLogged());
@@ -151,21 +150,21 @@ public class PhoneLoginTest {
         String country = Integer.toString(register.getCountryCodeHelper().getSelectedCountry().getCountryCode());
         type(register, R.id.et_phone, "61234567");
         register.findViewById(R.id.tv_got).performClick();
-        AppStart.settle();
         AccountRoutes accounts = AccountRoutes.of(AppStart.server);
+        Poll.until(() -> accounts.sentCode(country, "61234567") != null);
         String code = accounts.sentCode(country, "61234567");
         assertNotNull(code);
 
         type(register, R.id.et_code, code.equals("000000") ? "111111" : "000000");
         type(register, R.id.et_pwd, "secret12");
         register.findViewById(R.id.tv_register).performClick();
-        AppStart.settle();
+        Poll.until(() -> ShadowToast.getTextOfLatestToast().endsWith("Wrong verification code"));
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Wrong verification code"));
         assertFalse(LoginManager2.getInstance().isLogged());
 
         type(register, R.id.et_code, code);
         register.findViewById(R.id.tv_register).performClick();
-        AppStart.settle();
+        Poll.until(() -> register.isFinishing() && LoginManager2.getInstance().isLogged());
         assertTrue(register.isFinishing());
         assertTrue(LoginManager2.getInstance().isLogged());
         assertEquals(md5("secret12"), accounts.password(country, "61234567"));
@@ -181,7 +180,7 @@ public class PhoneLoginTest {
         accounts.register(country, "71234567", md5("old-secret"));
         type(verify, R.id.et_phone, "71234567");
         verify.findViewById(R.id.tv_got).performClick();
-        AppStart.settle();
+        Poll.until(() -> accounts.sentCode(country, "71234567") != null);
         type(verify, R.id.et_code, accounts.sentCode(country, "71234567"));
         verify.findViewById(R.id.tv_next).performClick();
         AppStart.settle();
@@ -193,7 +192,8 @@ public class PhoneLoginTest {
         assertEquals(set.getString(R.string.com_password_diff), ShadowToast.getTextOfLatestToast());
         type(set, R.id.et_pwd_new, "new-secret");
         set.findViewById(R.id.tv_set).performClick();
-        AppStart.settle();
+        Poll.until(() -> md5("new-secret").equals(accounts.password(country, "71234567"))
+                && set.getString(R.string.str_reset_success).equals(ShadowToast.getTextOfLatestToast()));
 
         assertEquals(md5("new-secret"), accounts.password(country, "71234567"));
         assertEquals(set.getString(R.string.str_reset_success), ShadowToast.getTextOfLatestToast());

@@ -17,6 +17,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.brireria.cloudphonenet.ui.activity.splash.SplashActivity;
 import com.brireria.cloudphonenet.ui.view.LightBottomBar;
 import com.ld.cph.gl.R;
@@ -151,6 +152,7 @@ public class MainShellTest {
         // The window gains focus, as on a device (Robolectric's setup stops short of it).
         Robolectric.buildActivity(MainActivity.class, toMain).setup().windowFocusChanged(true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Poll.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         AppStart.settle();
 
         assertEquals(ExchangeSelectActivity.class.getName() + " ", started());

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import app.config.KeyValueStore;
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.cph.gl.R;
 
 import org.junit.AfterClass;
@@ -56,23 +57,22 @@ public class NewUserRewardTest {
         Activity main = AppStart.launch();
         View root = main.getWindow().getDecorView();
         // the popup queue shows its popups one by one once its start tasks are done
-        for (int i = 0; i < 20 && root.findViewById(R.id.pop_new_get_reward_amount) == null; i++) {
+        Poll.until(() -> {
             // the system notices, if queued first, are closed as a user would
             View close = root.findViewById(R.id.tv_notice_close);
             if (close != null && close.isShown()) {
                 close.performClick();
             }
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Thread.sleep(100);
-            AppStart.settle();
-        }
+            return root.findViewById(R.id.pop_new_get_reward_amount) != null;
+        });
 
         TextView amount = root.findViewById(R.id.pop_new_get_reward_amount);
         assertNotNull("the reward guide is shown", amount);
         assertEquals("5.00", amount.getText().toString());
 
         root.findViewById(R.id.rtv_pop_reward_free_get).performClick();
-        AppStart.settle();
+        Poll.until(() -> root.findViewById(R.id.pop_new_get_reward_success_amount) != null);
         assertNull(root.findViewById(R.id.pop_new_get_reward_amount));
         assertNotNull(root.findViewById(R.id.pop_new_get_reward_success_amount));
     }
