@@ -13,7 +13,7 @@ public abstract class BadgeRegistry {
         HashMap map = new HashMap(10);
         parsers = map;
         map.put("org.adw.launcher.counter.SEND", new AdwBadgeParser());
-        map.put("android.intent.action.BADGE_COUNT_UPDATE", new BadgeCountAltParser());
+        map.put("android.intent.action.BADGE_COUNT_UPDATE", new BadgeCountParser());
         map.put("android.intent.action.BADGE_COUNT_UPDATE", new BadgeCountParser());
         map.put("com.htc.launcher.action.UPDATE_SHORTCUT", new ShortcutBadgeParser());
         map.put("com.oppo.unsettledevent", new OppoBadgeParser());

@@ -2,6 +2,7 @@ package app.image
 
 import android.graphics.drawable.Drawable
 import app.callbacks2.MultiProviderCallback
+import app.location.FailureAction
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
@@ -12,7 +13,7 @@ import com.bumptech.glide.request.target.Target
  *
  */
 class DrawableLoadListener(
-    private val onFailed: () -> Unit,
+    private val onFailed: FailureAction,
     private val onReady: MultiProviderCallback,
 ) : RequestListener<Drawable> {
     /**
