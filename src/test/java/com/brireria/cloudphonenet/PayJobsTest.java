@@ -157,12 +157,12 @@ public class PayJobsTest {
         assertEquals("Pay US$ 1.99", ((TextView) confirm).getText().toString());
         int before = AppStart.server.requests().size();
         confirm.performClick();
-        Poll.until(() -> AppStart.server.requests().subList(before, AppStart.server.requests().size())
-                .contains("api/rest/cph/device/buy"));
+        Poll.until(() -> AppStart.server.requests().stream().skip(before)
+                .anyMatch("api/rest/cph/device/buy"::equals));
         AppStart.settle();
 
-        assertTrue(AppStart.server.requests().subList(before, AppStart.server.requests().size())
-                .contains("api/rest/cph/device/buy"));
+        assertTrue(AppStart.server.requests().stream().skip(before)
+                .anyMatch("api/rest/cph/device/buy"::equals));
         assertEquals(phones, pay().devices(UID).size());
         // the order popup stays for another try
         assertTrue(shop.getWindow().getDecorView().findViewById(R.id.pbc_button_confirm).isShown());

@@ -135,11 +135,12 @@ public class IpProxyTest {
         Activity list = openList();
         int before = AppStart.server.requests().size();
         Activity add = add(list, "typo", "10.0.0 .1", 1080);
-        Poll.until(() -> AppStart.server.requests().subList(before, AppStart.server.requests().size())
-                .contains("api/rest/cph/ip-proxy/detect/result"));
+        Poll.until(() -> AppStart.server.requests().stream().skip(before)
+                .anyMatch("api/rest/cph/ip-proxy/detect/result"::equals));
 
         assertTrue(!add.isFinishing());
-        java.util.List<String> calls = AppStart.server.requests().subList(before, AppStart.server.requests().size());
+        java.util.List<String> all = AppStart.server.requests();
+        java.util.List<String> calls = all.subList(before, all.size());
         assertTrue(calls.contains("api/rest/cph/ip-proxy/detect/result"));
         assertTrue(!calls.contains("api/rest/cph/ip-proxy/save"));
     }
@@ -203,7 +204,7 @@ public class IpProxyTest {
         Poll.until(() -> standin.PayRoutes.of(AppStart.server).balance("1001") == 9500);
         assertTrue(AppStart.server.received().stream().anyMatch(r -> r.path.equals("api/rest/cph/ip-proxy-price/buy")
                 && r.body.replaceAll("\\s", "").contains("\"priceId\":1") && r.body.replaceAll("\\s", "").contains("\"num\":1")));
-        assertTrue(AppStart.server.requests().subList(before, AppStart.server.requests().size()).contains("api/rest/wallet/pay"));
+        assertTrue(AppStart.server.requests().stream().skip(before).anyMatch("api/rest/wallet/pay"::equals));
         // Paid from the wallet: the balance drops by the order's price and the proxy is the user's
         assertEquals(9500, standin.PayRoutes.of(AppStart.server).balance("1001"));
         Activity after = openList();

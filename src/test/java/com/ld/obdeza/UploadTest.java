@@ -129,8 +129,8 @@ public class UploadTest {
         }
         int before = AppStart.server.requests().size();
         upload("notes.txt", "more than eight bytes".getBytes(StandardCharsets.UTF_8));
-        Poll.until(() -> AppStart.server.requests().subList(before, AppStart.server.requests().size())
-                .contains("api/rest/cph/user/storage/mine"));
+        Poll.until(() -> AppStart.server.requests().stream().skip(before)
+                .anyMatch("api/rest/cph/user/storage/mine"::equals));
         AppStart.settle();
 
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
