@@ -21,11 +21,12 @@ public final class Poll {
     }
 
     /**
-     * Whether {@code condition} came to hold within 30 seconds (a condition that throws, say on a
-     * view not laid out yet, does not hold).
+     * Settles the screen, then whether {@code condition} came to hold within 30 seconds (a
+     * condition that throws, say on a view not laid out yet, does not hold).
      */
     public static boolean until(BooleanSupplier condition) throws InterruptedException {
         long end = System.nanoTime() + 30_000_000_000L;
+        AppStart.settle();
         while (!holds(condition)) {
             if (System.nanoTime() > end) {
                 return false;
