@@ -29,6 +29,7 @@ public final class Poll {
         AppStart.settle();
         while (!holds(condition)) {
             if (System.nanoTime() > end) {
+                System.err.println("Poll: no match within 30 s at " + new Throwable().getStackTrace()[1]);
                 return false;
             }
             Thread.sleep(50);

@@ -77,7 +77,7 @@ public class DeviceTransferActivityTest {
         ((EditText) screen.findViewById(R.id.et_recipient_account)).setText("u7");
 
         transfer(screen, "000000");
-        Poll.until(() -> AppStart.server.requests().contains("api/rest/user/check-trade-pwd"));
+        Poll.until(() -> AppStart.server.requests().contains("api/rest/cph/device/transfer"));
         AppStart.settle();
         assertEquals("u6", AppStart.server.phones.devices.get(601).uid);
 
