@@ -6,7 +6,6 @@ import androidx.work.Data
 import androidx.work.ExistingWorkPolicy
 import androidx.work.OneTimeWorkRequest
 import androidx.work.impl.WorkManagerImpl
-import app.util.AppLogger
 import com.blankj.utilcode.util.ShellUtils
 import com.ld.base.arch.base.android.BaseApplication
 import com.ld.base.arch.base.android.StrictApi
@@ -77,7 +76,8 @@ class LogServerImpl : ILogServer {
         if (debugEnabled) {
             Log.e(tag, msg + threadInfo(), cause)
         }
-        AppLogger.error(msg + "-" + cause?.message + threadInfo())
+        // The file log, as business and warn write it (AppLogger.error would come back here)
+        com.tencent.mars.xlog.Log.e("river", msg + "-" + cause?.message + threadInfo())
     }
 
     /**
