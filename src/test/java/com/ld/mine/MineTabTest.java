@@ -17,6 +17,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.brireria.cloudphonenet.ui.activity.main.MainActivity;
 import com.ld.cph.gl.R;
 import com.ld.message.MyMessageActivity;
@@ -60,7 +61,7 @@ public class MineTabTest {
     /** Clicks the view and starts, as Android would, the activity that the click asked for. */
     private static <T extends Activity> T open(View view, Class<T> expected) throws Exception {
         view.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = Poll.nextStarted();
         assertEquals(expected.getName(), next.getComponent().getClassName());
         T activity = Robolectric.buildActivity(expected, next).setup().get();
         AppStart.settle();
@@ -85,10 +86,10 @@ public class MineTabTest {
     /** Taps an entry of the tab and checks the screen that the tap started. */
     private static void opens(Activity main, int entry, Class<?> screen) throws Exception {
         View view = main.findViewById(entry);
+        Poll.until(view::isShown);
         assertTrue(view.isShown());
         view.performClick();
-        AppStart.settle();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent next = Poll.nextStarted();
         assertEquals(screen.getName(), next.getComponent().getClassName());
     }
 
@@ -105,7 +106,7 @@ public class MineTabTest {
         MainActivity main = screen.get();
         AppStart.settle();
         main.findViewById(R.id.view_tab4).performClick();
-        AppStart.settle();
+        Poll.until(() -> "ID 10086".contentEquals(((TextView) main.findViewById(R.id.tv_phone)).getText()));
 
         assertEquals("ID 10086", ((TextView) main.findViewById(R.id.tv_phone)).getText().toString());
         opens(main, R.id.rl_my_device, NewMineDeviceActivity.class);
@@ -117,6 +118,7 @@ public class MineTabTest {
         opens(main, R.id.multi_add, AppActivity.class);
         SettingActivity setting = open(main.findViewById(R.id.rl_setting), SettingActivity.class);
         AboutLdActivity about = open(setting.findViewById(R.id.rl_about_ld), AboutLdActivity.class);
+        Poll.until(() -> "Version 1.0".contentEquals(((TextView) about.findViewById(R.id.version_tv)).getText()));
         assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.version_tv)).getText().toString());
         // closed here: the language test below restarts every screen still open
         screen.pause().stop().destroy();
@@ -150,7 +152,7 @@ public class MineTabTest {
         setting.findViewById(R.id.rl_local_ld).performClick();
         AppStart.settle();
         withText(setting.getWindow().getDecorView(), "English").performClick();
-        AppStart.settle();
+        Poll.until(() -> "en$US".equals(SPUtils.getInstance("Utils").getString("KEY_LOCALE")));
         assertEquals("en$US", SPUtils.getInstance("Utils").getString("KEY_LOCALE"));
     }
 }
