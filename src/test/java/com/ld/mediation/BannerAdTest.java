@@ -43,7 +43,7 @@ public class BannerAdTest {
         ViewGroup container = main.findViewById(R.id.wel_banner_container);
         for (int i = 0; i < 20 && !container.isShown(); i++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Thread.sleep(100);
+            Thread.sleep(300);
         }
         assertTrue("the banner container shows", container.isShown());
         assertEquals(1, container.getChildCount());

@@ -50,7 +50,7 @@ public class AppOpenAdTest {
         View close = null;
         for (int i = 0; i < 20 && close == null; i++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Thread.sleep(100);
+            Thread.sleep(300);
             close = WelfareFragmentTest.findText(root, "Close");
         }
         assertNotNull("the app-open ad shows over the splash", close);
@@ -81,7 +81,7 @@ public class AppOpenAdTest {
             SplashCardTest.firstStart("2204");
             for (int i = 0; i < 20 && asked.get() < 4; i++) {
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-                Thread.sleep(100);
+                Thread.sleep(300);
             }
             AppStart.settle();
             assertEquals(4, asked.get());

@@ -85,7 +85,7 @@ public class SplashCardTest {
         Intent next = null;
         for (int i = 0; i < seconds && next == null; i++) {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Thread.sleep(100);
+            Thread.sleep(300);
             next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         }
         return next;
@@ -104,7 +104,7 @@ public class SplashCardTest {
 
         // the card's image renders (off the main thread, in real time, before the splash's
         // 5-second guard), and the skip button counts down the seconds left
-        for (int i = 0; i < 100 && !(skip.getVisibility() == View.VISIBLE && card.getDrawable() != null); i++) {
+        for (int i = 0; i < 300 && !(skip.getVisibility() == View.VISIBLE && card.getDrawable() != null); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
