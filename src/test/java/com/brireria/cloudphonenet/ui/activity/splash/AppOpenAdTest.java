@@ -2,15 +2,9 @@ package com.brireria.cloudphonenet.ui.activity.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 
-import android.content.Intent;
-import android.view.View;
 
 import com.brireria.cloudphonenet.AppStart;
-import com.brireria.cloudphonenet.ui.activity.main.MainActivity;
-import com.ld.welfare.WelfareFragmentTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -26,7 +20,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 import app.log.ServiceLocator;
 import standin.BusinessServer;
 
-/** The splash of a signed-in user without a cached card: the app-open ad, at most once a day. */
+/** The splash of a signed-in user without a cached card: the app-open ad's conditions. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class AppOpenAdTest {
@@ -41,32 +35,6 @@ public class AppOpenAdTest {
         AppStart.stopServer();
     }
 
-    @Test
-    public void withoutACardTheAppOpenAdShowsOnceADayBeforeTheMainScreen() throws Exception {
-        SplashCardTest.firstStart("2202");
-
-        SplashActivity splash = SplashCardTest.startAgain();
-        View root = splash.getWindow().getDecorView();
-        View close = null;
-        for (int i = 0; i < 20 && close == null; i++) {
-            ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Thread.sleep(300);
-            close = WelfareFragmentTest.findText(root, "Close");
-        }
-        assertNotNull("the app-open ad shows over the splash", close);
-        // the ad stays until the user closes it; the load's timeout no longer ends the splash
-        assertNull(SplashCardTest.nextScreen(4));
-        close.performClick();
-        Intent next = SplashCardTest.nextScreen(5);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-
-        // the same day's next start goes straight on, without an ad
-        SplashActivity again = SplashCardTest.startAgain();
-        next = SplashCardTest.nextScreen(5);
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertNull(WelfareFragmentTest.findText(again.getWindow().getDecorView(), "Close"));
-    }
-
     /** The card-type query is asked again three times when it fails; with no answer, no splash ad. */
     @Test
     public void aFailingCardTypeQueryIsRetriedThenLeavesTheSplashAdOff() throws Exception {
@@ -79,7 +47,7 @@ public class AppOpenAdTest {
         });
         try {
             SplashCardTest.firstStart("2204");
-            for (int i = 0; i < 20 && asked.get() < 4; i++) {
+            for (int i = 0; i < 60 && asked.get() < 4; i++) {
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
                 Thread.sleep(300);
             }

@@ -13,6 +13,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.brireria.cloudphonenet.ui.activity.main.MainActivity;
 import com.ld.cph.gl.R;
 
@@ -28,6 +29,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
+import app.log.ServiceLocator;
+import app.storage.KvStoreProvider;
 import standin.HelpRoutes;
 
 /** The splash of a signed-in user: the cached launcher card, then the main screen. */
@@ -95,6 +98,9 @@ public class SplashCardTest {
     public void aSignedInStartWithACachedCardShowsTheCardThenTheMainScreen() throws Exception {
         HelpRoutes.of(AppStart.server).card(1, "START", "AD", "Launch card", CARD_IMAGE);
         firstStart("2201");
+        // the main screen's answers (the splash conditions, the card) arrive off the main thread
+        Poll.until(() -> ServiceLocator.INSTANCE.getAdBusinessServer().isEnableSplashAd()
+                && !KvStoreProvider.createStorage().getString("key_laucher_ad").isEmpty());
 
         SplashActivity splash = startAgain();
         ImageView card = splash.findViewById(R.id.iv_inc_splash);
