@@ -101,13 +101,13 @@ class MessageViewModel : BaseViewModel<MessageModel>() {
         }
 
         /**
-         * After the tab [status] was read (2 comments, 1 welfare, 0 official), reloads the stored
-         * lists so the unread marks follow what was just cached.
+         * Logs that the tab [status] was read (2 comments, 1 welfare, 0 official). The lists are not
+         * reloaded here: the tabs report a read on each delivery of their list, so a reload would
+         * deliver again and loop; the read ids are already cached, and the tables hold no read ids.
          */
         @JvmStatic
         fun checkWelfareList(status: Int?) {
             ServiceLocator.logMessage("message read, tab:$status")
-            MessageRepository.scope().launch { MessageRepository.reloadLocal() }
         }
     }
 }
