@@ -9,10 +9,14 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.viewpager2.widget.ViewPager2;
+
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
 import com.ld.cph.gl.R;
 import com.ld.help.HelpTabTest;
+
+import org.json.JSONObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,6 +24,10 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 /** Job 45: the message centre lists the server's messages, and reading one lowers the unread badge. */
 @RunWith(RobolectricTestRunner.class)
@@ -58,5 +66,32 @@ public class MyMessageTest {
         // the read flag is written off the main thread, then the list reloads
         Poll.until(() -> "1".contentEquals(badge.getText()));
         assertEquals("1", badge.getText().toString());
+    }
+
+    /** Calls the stand-in as another client would; the id of the record it made. */
+    private static String send(String pathAndQuery) throws Exception {
+        try (InputStream in = new URL(AppStart.server.baseUrl() + pathAndQuery).openStream()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("id");
+        }
+    }
+
+    /** The Comments tab lists the replies to the user's comments (content/action-msg/list). */
+    @Test
+    public void aReplyToTheUsersCommentIsListedUnderComments() throws Exception {
+        // the user's comment on an article, and another user's reply to it
+        String comment = send("api/rest/content/comment/save?author=1006&token=t&aid=103&content=Thanks");
+        send("api/rest/content/comment/save?author=2001&token=t&aid=103&cid=" + comment + "&reply=1006&content=Glad+to+help");
+        AppStart.signIn("1006", "token-1006");
+        Activity main = AppStart.launch();
+        main.findViewById(R.id.view_tab4).performClick();
+        AppStart.settle();
+        main.findViewById(R.id.fl_message).performClick();
+        AppStart.settle();
+        MyMessageActivity messages = (MyMessageActivity) HelpTabTest.next();
+        ((ViewPager2) messages.findViewById(R.id.viewPager)).setCurrentItem(2, false);
+        View root = messages.getWindow().getDecorView();
+        Poll.until(() -> HelpTabTest.find(root, "Glad to help") != null);
+        assertNotNull(HelpTabTest.find(root, "Glad to help"));
+        assertNotNull(HelpTabTest.find(root, messages.getString(com.ld.common.R.string.comment_me)));
     }
 }

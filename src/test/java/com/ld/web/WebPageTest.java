@@ -1,18 +1,28 @@
 package com.ld.web;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.view.View;
+import android.webkit.WebChromeClient;
 
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
 import com.ld.cph.gl.R;
 import com.ld.help.HelpTabTest;
 import com.ld.web.ui.WebActivity;
+import com.ld.web.ui.WebInterface;
+import com.qiyukf.unicorn.api.ServiceStandInActivity;
+import com.qiyukf.unicorn.api.Unicorn;
+
+import org.json.JSONObject;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -20,7 +30,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /** Job 52: a message's web link opens the in-app web page on the stand-in's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -60,5 +74,53 @@ public class WebPageTest {
         assertTrue(web instanceof WebActivity);
         String page = AppStart.server.baseUrl() + "web/mobile/welcome";
         assertEquals(page, shadowOf(((WebActivity) web).webView).getLastLoadedUrl());
+    }
+
+    /** The page's script asks for the signed-in user (webActive, type 0 only) and for customer service. */
+    @Test
+    public void theBridgeGivesThePageTheUserAndOpensCustomerService() throws Exception {
+        WebActivity web = WebShareTest.openPage("4107");
+        WebInterface bridge = WebShareTest.bridge(web);
+
+        JSONObject info = new JSONObject(bridge.getInfo("webActive", 0, 1));
+        assertEquals("4107", info.getString("uid"));
+        assertEquals("token-4107", info.getString("token"));
+        assertEquals("", bridge.getInfo("webActive", 1, 1));
+        assertEquals("", bridge.getInfo("wallet", 0, 1));
+
+        bridge.contactUs(1);
+        Poll.until(() -> ServiceStandInActivity.class.getName().equals(WebShareTest.started()));
+        assertEquals(ServiceStandInActivity.class.getName(), WebShareTest.started());
+        assertEquals("4107", Unicorn.getUserInfo().userId);
+    }
+
+    /** The page's file input: the picked file goes back to the page; a cancelled pick gives it none. */
+    @Test
+    public void theFileChooserAnswersThePageWithThePick() throws Exception {
+        WebActivity web = WebShareTest.openPage("4108");
+        WebChromeClient chrome = shadowOf(web.webView).getWebChromeClient();
+        WebChromeClient.FileChooserParams images = new WebChromeClient.FileChooserParams() {
+            @Override public int getMode() { return MODE_OPEN; }
+            @Override public String[] getAcceptTypes() { return new String[] {"image/*"}; }
+            @Override public boolean isCaptureEnabled() { return false; }
+            @Override public CharSequence getTitle() { return null; }
+            @Override public String getFilenameHint() { return null; }
+            @Override public Intent createIntent() { return null; }
+        };
+        List<Uri[]> answers = new ArrayList<>();
+
+        chrome.onShowFileChooser(web.webView, answers::add, images);
+        ShadowActivity.IntentForResult pick = shadowOf(web).getNextStartedActivityForResult();
+        assertEquals(1001, pick.requestCode);
+        assertEquals("image/*", ((Intent) pick.intent.getParcelableExtra(Intent.EXTRA_INTENT)).getType());
+        Uri file = Uri.parse("content://media/external/images/media/7");
+        shadowOf(web).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(file));
+        assertArrayEquals(new Uri[] {file}, answers.get(0));
+
+        chrome.onShowFileChooser(web.webView, answers::add, images);
+        pick = shadowOf(web).getNextStartedActivityForResult();
+        shadowOf(web).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
+        assertEquals(2, answers.size());
+        assertNull(answers.get(1));
     }
 }
