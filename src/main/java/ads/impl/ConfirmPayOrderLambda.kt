@@ -1,8 +1,8 @@
 package ads.impl
 
+import app.util.RequestBodyFactory
 import app.log.AppLog
 import com.ld.comm.api.bean.wallet.SelectPaymentBean
-import com.ld.smile.util.toRequestBody
 import login.LoginManager2
 import money.MoneyUtils
 
@@ -11,7 +11,7 @@ import money.MoneyUtils
  * map as null rather than left out.
  */
 private suspend fun confirmPayOrder(item: SelectPaymentBean): Any =
-    AppLog.apiProvider.obtainWalletApi().confirmPayOrder(buildMap<String, Any?> {
+    AppLog.apiProvider.obtainWalletApi().confirmPayOrder(RequestBodyFactory.build(buildMap<String, Any?> {
         put("uid", LoginManager2.instance.uid)
         put("token", LoginManager2.instance.token)
         put("source", "1")
@@ -27,4 +27,4 @@ private suspend fun confirmPayOrder(item: SelectPaymentBean): Any =
         put("currency", item.currencyUnit)
         // A non-numeric ldcOrderId becomes a null combineOrderId instead of throwing.
         put("combineOrderId", item.ldcOrderId.toIntOrNull())
-    }.toRequestBody())
+    }))

@@ -1,12 +1,13 @@
 package app.phone
 
 /**
- * Forwards the cancel request unchanged and returns the raw response untyped.
+ * Forwards the cancel request and returns the raw response untyped; the endpoint takes the
+ * account, its token, then the order.
  */
 suspend operator fun ProxyServiceHolder.invoke(
     accountId: String,
     orderId: String,
     payToken: String
 ): Any? {
-    return this.apiService.cancelOrder(accountId, orderId, payToken)
+    return this.apiService.cancelOrder(accountId, payToken, orderId)
 }
