@@ -27,7 +27,7 @@ public class StrategyRepositoryTest {
 
     @Before
     public void setUp() {
-        // the log server that LdApplication registers is still held: a silent one here
+        // a silent log server: the repository's fallback logs need no log file here
         ServiceLocator.INSTANCE.registerServer(ILogServer.class, Proxy.newProxyInstance(
                 ILogServer.class.getClassLoader(), new Class<?>[] {ILogServer.class}, (p, m, a) -> null));
     }
