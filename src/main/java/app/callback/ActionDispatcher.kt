@@ -43,7 +43,8 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
         when (kind) {
             0 -> return WelfareFragment.handleShareRewardGranted(target as WelfareFragment, value as String)
             1 -> {
-                (target as CountryPhoneHelper).showCountryCode(value as Country)
+                // the picked country's code fills the prefix (the call passed fillCode, forceShow left default)
+                (target as CountryPhoneHelper).showCountryCode(value as Country, fillCode = true)
             }
             2 -> {
                 val items = value as List<TimerTaskBean>?

@@ -11,10 +11,13 @@ import android.app.Instrumentation;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.blankj.utilcode.util.EncryptUtils;
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
 import com.brireria.cloudphonenet.ui.activity.main.MainActivity;
+import com.brireria.cloudphonenet.ui.view.CountryBottomSheet;
 import com.brireria.cloudphonenet.ui.view.LightBottomBar;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.cph.gl.R;
@@ -38,8 +41,9 @@ import standin.AccountRoutes;
 
 /**
  * Guest mode and the phone account (jobs 4 and 6): a guest's tap on the Mine tab parks the tab and
- * opens the login screen, and signing in there by phone resumes on the Mine tab; registration with
- * the SMS code; a new password after the number is verified.
+ * opens the login screen, and signing in there by phone resumes on the Mine tab; the country picked
+ * in the sheet; registration with the SMS code; a new password
+ * after the number is verified.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -121,6 +125,30 @@ public class PhoneLoginTest {
         assertEquals(LightBottomBar.Tab.TAB_MINE, main.bottomBar.getCurrentTab());
         assertEquals(3, main.viewPager.getCurrentItem());
         assertEquals(null, LoginIntentHolder.INSTANCE.getPendingAction());
+    }
+
+    @Test
+    public void theCountryPickedInTheSheetFillsThePrefixAndSignsInWithItsCode() throws Exception {
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        LoginMobileActivity mobile = openPhoneLogin(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        String uid = AccountRoutes.of(AppStart.server).register("60", "123456789", md5("secret12"));
+        mobile.getCountryCodeManager().getPrefixView().performClick();
+        AppStart.settle();
+        CountryBottomSheet sheet = (CountryBottomSheet) mobile.getSupportFragmentManager().findFragmentByTag("tag-country-picker");
+        sheet.getMBinding().searchView.setQuery("Malaysia", false);
+        Poll.until(() -> sheet.getAdapter().getItems().size() == 1);
+        RecyclerView list = sheet.getMBinding().resultList;
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1520);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppStart.settle();
+        assertEquals("+60", mobile.getCountryCodeManager().getPrefixView().getText().toString());
+
+        type(mobile, R.id.et_phone, "123456789");
+        type(mobile, R.id.et_pwd, "secret12");
+        mobile.findViewById(R.id.tv_login).performClick();
+        Poll.until(() -> uid.equals(LoginManager2.getInstance().getUid()));
+        assertEquals(uid, LoginManager2.getInstance().getUid());
     }
 
     @Test
