@@ -21,6 +21,7 @@ import com.brireria.cloudphonenet.ui.view.CountryBottomSheet;
 import com.brireria.cloudphonenet.ui.view.LightBottomBar;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.cph.gl.R;
+import com.ld.obdeza.activity.ObdeZaBuyNewActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -41,8 +42,8 @@ import standin.AccountRoutes;
 
 /**
  * Guest mode and the phone account (jobs 4 and 6): a guest's tap on the Mine tab parks the tab and
- * opens the login screen, and signing in there by phone resumes on the Mine tab; the country picked
- * in the sheet; registration with the SMS code; a new password
+ * opens the login screen, and signing in there by phone resumes on the Mine tab (a parked shop opens
+ * with its source); the country picked in the sheet; registration with the SMS code; a new password
  * after the number is verified.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -125,6 +126,30 @@ public class PhoneLoginTest {
         assertEquals(LightBottomBar.Tab.TAB_MINE, main.bottomBar.getCurrentTab());
         assertEquals(3, main.viewPager.getCurrentItem());
         assertEquals(null, LoginIntentHolder.INSTANCE.getPendingAction());
+    }
+
+    @Test
+    public void aGuestTapOnTheHomeBuyButtonSignsInAndTheShopOpensWithItsSource() throws Exception {
+        MainActivity main = (MainActivity) AppStart.launch();
+        main.getPagerFragments().get(0).requireView().findViewById(com.ld.obdeza.R.id.buy).performClick();
+        LoginActivity login = next(LoginActivity.class);
+
+        LoginMobileActivity mobile = openPhoneLogin(login);
+        String uid = AccountRoutes.of(AppStart.server).register(countryCode(mobile), "82345678", md5("secret12"));
+        type(mobile, R.id.et_phone, "82345678");
+        type(mobile, R.id.et_pwd, "secret12");
+        mobile.findViewById(R.id.tv_login).performClick();
+        Intent shop = null;
+        for (Intent i; shop == null && (i = Poll.nextStarted()) != null; ) {
+            if (ObdeZaBuyNewActivity.class.getName().equals(i.getComponent().getClassName())) {
+                shop = i;
+            }
+        }
+
+        assertNotNull("the shop did not open", shop);
+        assertEquals("home_renew_non", shop.getStringExtra("source"));
+        assertEquals(uid, LoginManager2.getInstance().getUid());
+        assertTrue(login.isFinishing());
     }
 
     @Test
