@@ -124,9 +124,7 @@ public class AccountSwitchLogoutTest {
     /** Saves {@code bean} and waits for the write (saves land off the calling thread). */
     private static void cache(IAccManagerServer saved, AccountBean bean) throws Exception {
         saved.cacheAccount(bean);
-        for (int i = 0; i < 1500 && !isSaved(saved, bean.getUid()); i++) {
-            Thread.sleep(20);
-        }
+        assertTrue("not saved: " + bean.getUid(), Poll.until(() -> isSaved(saved, bean.getUid())));
     }
 
     private static boolean isSaved(IAccManagerServer saved, String uid) {
@@ -143,11 +141,8 @@ public class AccountSwitchLogoutTest {
 
     /** The row of {@code uid}, once the saved accounts (loaded off the main thread) are listed. */
     private static int waitForRow(AccountManagerActivity manager, String uid) throws Exception {
-        for (int i = 0; i < 300 && rowOf(manager, uid) < 0; i++) {
-            Thread.sleep(50);
-            AppStart.settle();
-        }
-        assertTrue("not listed: " + uid, rowOf(manager, uid) >= 0);
+        assertTrue("not listed: " + uid + " of " + manager.getViewModel().getAccountList().size() + " loaded",
+                Poll.until(() -> rowOf(manager, uid) >= 0));
         return rowOf(manager, uid);
     }
 
