@@ -19,7 +19,7 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The main screen's bottom bar (job: switch the four tabs): a tap selects its tab and tells the
- * listener once; a second tap on the same tab within 300 ms is dropped.
+ * listener once; a second tap on the same tab within 300 ms is dropped; the Help mark goes with the first tap on Help.
  */
 @RunWith(RobolectricTestRunner::class)
 class LightBottomBarTest {
@@ -40,6 +40,11 @@ class LightBottomBarTest {
             .map { bar.findViewById<TextView>(it)!! }
         assertEquals(listOf("Home", "Reward", "Help", "Mine"), labels.map { it.text.toString() })
 
+        // the Help corner mark, inflated in its stub's place (the last but one child), shows until Help is tapped
+        val helpMark = bar.getChildAt(bar.childCount - 2)
+        assertEquals(View.NO_ID, helpMark.id)
+        assertEquals(View.VISIBLE, helpMark.visibility)
+
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         bar.findViewById<View>(R.id.view_tab3)!!.performClick()
         bar.findViewById<View>(R.id.view_tab3)!!.performClick()
@@ -48,5 +53,6 @@ class LightBottomBarTest {
         assertEquals(LightBottomBar.Tab.TAB_HELP, bar.currentTab)
         assertEquals(Color.parseColor("#FFB83D"), labels[2].currentTextColor)
         assertEquals(Color.parseColor("#C0C0C0"), labels[0].currentTextColor)
+        assertEquals(View.GONE, helpMark.visibility)
     }
 }

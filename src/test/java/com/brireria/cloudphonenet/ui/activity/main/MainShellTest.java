@@ -23,6 +23,8 @@ import com.brireria.cloudphonenet.ui.view.LightBottomBar;
 import com.ld.cph.gl.R;
 import com.ld.help.activity.WebArticleDetailsActivity;
 import com.ld.help.fragment.NewDiscoverFragment;
+import com.ld.obdeza.activity.SelectDeviceWithAreaActivity;
+import com.ld.web.ui.WebActivity;
 import com.ld.mine.fragment.MineFragment;
 import com.ld.obdeza.fragment.HomeFragment;
 import com.ld.welfare.WelfareFragment;
@@ -122,6 +124,7 @@ public class MainShellTest {
         assertEquals(3, main.viewPager.getCurrentItem());
     }
 
+    /** A link or a tapped push while the app runs: the main screen routes the uri the splash cached. */
     @Test
     public void linksWhileRunningSelectATabOrOpenTheirScreenAndAnUnknownOrMalformedOneStaysOnMain() throws Exception {
         PackageInfo webView = new PackageInfo();
@@ -137,6 +140,15 @@ public class MainShellTest {
 
         whileRunning(main, "cloudphone://app/module_discovery/article_details?id=2&title=Notice");
         assertEquals(WebArticleDetailsActivity.class.getName() + " ", started());
+
+        // a pushed renewal opens the area picker, the year's campaign its web page (both after 200-300 ms)
+        whileRunning(main, "cloudphone://app/module_phone/renew");
+        assertEquals(SelectDeviceWithAreaActivity.class.getName() + " ", started());
+        whileRunning(main, "cloudphone://app/module_webactive/active?action=actYear&title=Year");
+        Intent year = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), year.getComponent().getClassName());
+        assertEquals("Year", year.getStringExtra("skip_key_page_title"));
+        assertTrue(year.getStringExtra("skip_key_web_url").endsWith("/actYear"));
 
         whileRunning(main, "cloudphone://app/module_discovery/article_details?id=x2");
         whileRunning(main, "cloudphone://app/module_nothing/here");
