@@ -9,7 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -198,7 +201,13 @@ public class PhoneLoginTest {
     @Test
     public void registrationChecksTheSmsCodeThenSignsTheNewNumberIn() throws Exception {
         AppStart.bindRouter(RuntimeEnvironment.getApplication());
-        LauncherArouterHelper.launchMobileRegister();
+        // the phone page's "register" link asks first (PopRegisterTip), then opens registration
+        LoginMobileActivity mobile = openPhoneLogin(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        TextView footer = mobile.findViewById(R.id.footerText);
+        ClickableSpan[] links = ((Spanned) footer.getText()).getSpans(0, footer.length(), ClickableSpan.class);
+        links[links.length - 1].onClick(footer);
+        Poll.until(() -> mobile.getWindow().getDecorView().findViewById(R.id.tv_register_tip_go).isShown());
+        mobile.getWindow().getDecorView().findViewById(R.id.tv_register_tip_go).performClick();
         RegisterActivity register = next(RegisterActivity.class);
         String country = Integer.toString(register.getCountryCodeHelper().getSelectedCountry().getCountryCode());
         type(register, R.id.et_phone, "61234567");
