@@ -9,15 +9,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Instrumentation;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.blankj.utilcode.util.EncryptUtils;
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
 import com.brireria.cloudphonenet.ui.activity.main.MainActivity;
+import com.brireria.cloudphonenet.ui.view.CountryBottomSheet;
 import com.brireria.cloudphonenet.ui.view.LightBottomBar;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.cph.gl.R;
+import com.ld.obdeza.activity.ObdeZaBuyNewActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -38,8 +45,9 @@ import standin.AccountRoutes;
 
 /**
  * Guest mode and the phone account (jobs 4 and 6): a guest's tap on the Mine tab parks the tab and
- * opens the login screen, and signing in there by phone resumes on the Mine tab; registration with
- * the SMS code; a new password after the number is verified.
+ * opens the login screen, and signing in there by phone resumes on the Mine tab (a parked shop opens
+ * with its source); the country picked in the sheet; registration with the SMS code; a new password
+ * after the number is verified.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -124,6 +132,54 @@ public class PhoneLoginTest {
     }
 
     @Test
+    public void aGuestTapOnTheHomeBuyButtonSignsInAndTheShopOpensWithItsSource() throws Exception {
+        MainActivity main = (MainActivity) AppStart.launch();
+        main.getPagerFragments().get(0).requireView().findViewById(com.ld.obdeza.R.id.buy).performClick();
+        LoginActivity login = next(LoginActivity.class);
+
+        LoginMobileActivity mobile = openPhoneLogin(login);
+        String uid = AccountRoutes.of(AppStart.server).register(countryCode(mobile), "82345678", md5("secret12"));
+        type(mobile, R.id.et_phone, "82345678");
+        type(mobile, R.id.et_pwd, "secret12");
+        mobile.findViewById(R.id.tv_login).performClick();
+        Intent shop = null;
+        for (Intent i; shop == null && (i = Poll.nextStarted()) != null; ) {
+            if (ObdeZaBuyNewActivity.class.getName().equals(i.getComponent().getClassName())) {
+                shop = i;
+            }
+        }
+
+        assertNotNull("the shop did not open", shop);
+        assertEquals("home_renew_non", shop.getStringExtra("source"));
+        assertEquals(uid, LoginManager2.getInstance().getUid());
+        assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void theCountryPickedInTheSheetFillsThePrefixAndSignsInWithItsCode() throws Exception {
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        LoginMobileActivity mobile = openPhoneLogin(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        String uid = AccountRoutes.of(AppStart.server).register("60", "123456789", md5("secret12"));
+        mobile.getCountryCodeManager().getPrefixView().performClick();
+        AppStart.settle();
+        CountryBottomSheet sheet = (CountryBottomSheet) mobile.getSupportFragmentManager().findFragmentByTag("tag-country-picker");
+        sheet.getMBinding().searchView.setQuery("Malaysia", false);
+        Poll.until(() -> sheet.getAdapter().getItems().size() == 1);
+        RecyclerView list = sheet.getMBinding().resultList;
+        list.measure(0, 0);
+        list.layout(0, 0, 720, 1520);
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        AppStart.settle();
+        assertEquals("+60", mobile.getCountryCodeManager().getPrefixView().getText().toString());
+
+        type(mobile, R.id.et_phone, "123456789");
+        type(mobile, R.id.et_pwd, "secret12");
+        mobile.findViewById(R.id.tv_login).performClick();
+        Poll.until(() -> uid.equals(LoginManager2.getInstance().getUid()));
+        assertEquals(uid, LoginManager2.getInstance().getUid());
+    }
+
+    @Test
     public void aWrongPasswordStaysOnThePageWithTheServersMessageAndAnEmptyNumberCannotSubmit() throws Exception {
         AppStart.bindRouter(RuntimeEnvironment.getApplication());
         LoginMobileActivity mobile = openPhoneLogin(Robolectric.buildActivity(LoginActivity.class).setup().get());
@@ -145,7 +201,13 @@ public class PhoneLoginTest {
     @Test
     public void registrationChecksTheSmsCodeThenSignsTheNewNumberIn() throws Exception {
         AppStart.bindRouter(RuntimeEnvironment.getApplication());
-        LauncherArouterHelper.launchMobileRegister();
+        // the phone page's "register" link asks first (PopRegisterTip), then opens registration
+        LoginMobileActivity mobile = openPhoneLogin(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        TextView footer = mobile.findViewById(R.id.footerText);
+        ClickableSpan[] links = ((Spanned) footer.getText()).getSpans(0, footer.length(), ClickableSpan.class);
+        links[links.length - 1].onClick(footer);
+        Poll.until(() -> mobile.getWindow().getDecorView().findViewById(R.id.tv_register_tip_go).isShown());
+        mobile.getWindow().getDecorView().findViewById(R.id.tv_register_tip_go).performClick();
         RegisterActivity register = next(RegisterActivity.class);
         String country = Integer.toString(register.getCountryCodeHelper().getSelectedCountry().getCountryCode());
         type(register, R.id.et_phone, "61234567");
