@@ -74,6 +74,9 @@ public class SplashCardTest {
         while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) {
             // drop what the first start opened
         }
+        // the user leaves the app before the next start; left resumed, the main screen could be
+        // the top activity that the mediation SDK shows a splash's ad on (LDUtil.getTopActivity)
+        main.finish();
     }
 
     /** Opens the app again from the launcher; returns its splash, created and resumed. */
