@@ -17,29 +17,29 @@ public final class ExchangeSuccessActivityBinding implements ViewBinding {
     @NonNull
     public final ConstraintLayout root;
     @NonNull
-    public final ConstraintLayout content;
+    public final ConstraintLayout exchangeSuccessBar;
     @NonNull
-    public final AppCompatImageView icon;
+    public final AppCompatImageView ivWelExcSuccessBack;
     @NonNull
-    public final RTextView titleText;
+    public final RTextView tvExchangeAgain;
     @NonNull
-    public final RTextView subtitleText;
+    public final RTextView tvExchangeGoHome;
 
     /**
-     * Two pairs share a type, root with content and titleText with subtitleText, so argument order
-     * must follow the layout.
+     * Two pairs share a type, root with exchangeSuccessBar and tvExchangeAgain with
+     * tvExchangeGoHome, so argument order must follow the layout.
      */
     public ExchangeSuccessActivityBinding(
         @NonNull ConstraintLayout root,
-        @NonNull ConstraintLayout content,
-        @NonNull AppCompatImageView icon,
-        @NonNull RTextView titleText,
-        @NonNull RTextView subtitleText) {
+        @NonNull ConstraintLayout exchangeSuccessBar,
+        @NonNull AppCompatImageView ivWelExcSuccessBack,
+        @NonNull RTextView tvExchangeAgain,
+        @NonNull RTextView tvExchangeGoHome) {
         this.root = root;
-        this.content = content;
-        this.icon = icon;
-        this.titleText = titleText;
-        this.subtitleText = subtitleText;
+        this.exchangeSuccessBar = exchangeSuccessBar;
+        this.ivWelExcSuccessBack = ivWelExcSuccessBack;
+        this.tvExchangeAgain = tvExchangeAgain;
+        this.tvExchangeGoHome = tvExchangeGoHome;
     }
 
     @Override

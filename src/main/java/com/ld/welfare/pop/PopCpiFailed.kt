@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import com.ld.welfare.R
 import com.lxj.xpopup.impl.FullScreenPopupView
-import app.ui.DividerCardBinding
+import com.ld.welfare.databinding.PopCpiRewardFailedBinding
 import ext.setOnClickListeners
 
 /**
@@ -17,7 +17,7 @@ class PopCpiFailed(
 
     companion object
 
-    private var popBinding: DividerCardBinding? = null
+    private var popBinding: PopCpiRewardFailedBinding? = null
 
     override fun getImplLayoutId(): Int = R.layout.pop_cpi_reward_failed
 
@@ -26,12 +26,12 @@ class PopCpiFailed(
 
         // The binding is created after the layout is inflated in onCreate, so it is null before
         // that.
-        val binding = DividerCardBinding.bind(this.popupImplView)
+        val binding = PopCpiRewardFailedBinding.bind(this.popupImplView)
         popBinding = binding
         setOnClickListeners(
             this,
-            binding.ivPopRewardClose,
-            binding.rewardReceiveOk,
+            binding.rewardClose,
+            binding.receiveOk,
             binding.vShadowBg
         )
     }
