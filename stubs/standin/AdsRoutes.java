@@ -1,6 +1,6 @@
 // Stand-in of the pay SDK host's ad calls (LDAdService: the mediation config and the ad awards)
-// and of the two event hosts (the tracking SDK's uploads, LdAnalytics' trace), written for this
-// project from the app's Retrofit interface, requests and beans. The ad config names only networks
+// and of the event hosts (the tracking SDK's uploads, LdAnalytics' trace, the login log), written
+// for this project from the app's Retrofit interface, requests and beans. The ad config names only networks
 // whose SDKs are plain stand-ins in stubs/; awards are counted per device and day, and the events
 // received are kept, in memory.
 package standin;
@@ -40,7 +40,7 @@ public final class AdsRoutes {
     private final Map<String, Integer> awards = new ConcurrentHashMap<>();
     private LocalDate day = LocalDate.now();
     public final List<JsonObject> received = new ArrayList<>();
-    /** The events uploaded by the tracking SDK and sent by LdAnalytics, in order. */
+    /** The events uploaded by the tracking SDK, sent by LdAnalytics and the login logs, in order. */
     public final List<JsonObject> events = new java.util.concurrent.CopyOnWriteArrayList<>();
 
     private AdsRoutes() {
@@ -61,6 +61,11 @@ public final class AdsRoutes {
             return envelope(CODE_OK, "success", "null");
         });
         server.route("analytics/trace", r -> {
+            routes.events.add(GSON.fromJson(r.body, JsonObject.class));
+            return envelope(CODE_OK, "success", "null");
+        });
+        // the login log's host (LoginLogReporter, its setting ld.loginLog.url): one log a call
+        server.route("user_login_log", r -> {
             routes.events.add(GSON.fromJson(r.body, JsonObject.class));
             return envelope(CODE_OK, "success", "null");
         });

@@ -11,6 +11,9 @@ import locale.LocaleHelper
 import login.LoginManager2
 
 object LoginLogReporter {
+    /** The setting that points the login log at another host (the tests' stand-in). */
+    const val URL_PROPERTY = "ld.loginLog.url"
+
     private val apiService by lazy {
         ServiceFactory.getDefaultInstance()
             .createService(ApiMainService::class.java)
@@ -38,7 +41,8 @@ object LoginLogReporter {
                     status = status,
                     locale = LocaleHelper.getCurrentLocale().let { "${it.language}-${it.country}" }
                 )
-                apiService.reportLoginLog(body)
+                val url = System.getProperty(URL_PROPERTY, "https://event.tracking.example/user_login_log")
+                apiService.reportLoginLog(url, body)
             }.onFailure {
                 ServiceLocator.logErrorWithTag(
                     "login-log",

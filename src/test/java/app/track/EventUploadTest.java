@@ -16,7 +16,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 
-/** Background reporting: the tracking SDK, started with the app, uploads its events to its host. */
+/**
+ * Background reporting: the tracking SDK, started with the app, uploads its events to its host;
+ * LdAnalytics and the login log reach theirs.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class EventUploadTest {
@@ -52,14 +55,29 @@ public class EventUploadTest {
     public void theDailyActivityReachesTheAnalyticsHostOnceADay() throws Exception {
         AppStart.signIn("5302", "token-5302");
         AppStart.launch();
-        for (int i = 0; i < 40 && daily().isEmpty(); i++) {
-            Thread.sleep(250);
-        }
+        Poll.until(() -> !daily().isEmpty());
         assertEquals(1, daily().size());
         assertEquals(1, daily().get(0).get("app_name").getAsInt());
         AppStart.launch();
-        Thread.sleep(1000);
+        AppStart.settle();
         assertEquals(1, daily().size());
+    }
+
+    /** The main screen's global data reports the login log (the user, new or not) to its host. */
+    @Test
+    public void aSignedInStartReportsTheLoginLog() throws Exception {
+        AppStart.signIn("5303", "token-5303");
+        AppStart.launch().onWindowFocusChanged(true);
+        Poll.until(() -> loginLog() != null);
+
+        com.google.gson.JsonObject log = loginLog();
+        assertEquals("token-5303", log.get("token").getAsString());
+        assertEquals(1, log.get("status").getAsInt());
+    }
+
+    private static com.google.gson.JsonObject loginLog() {
+        return AppStart.server.ads.events.stream().filter(e -> e.has("uid")
+                && "5303".equals(e.get("uid").getAsString())).findFirst().orElse(null);
     }
 
     private static java.util.List<com.google.gson.JsonObject> daily() {

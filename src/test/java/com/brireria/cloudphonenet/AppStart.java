@@ -39,6 +39,8 @@ import app.http.ClientConfig;
 import com.ld.smile.LDApi;
 import app.track.TrackInitializer;
 import com.ld.cloud.sdk.report.LdAnalytics;
+import app.reportsync.LoginLogReporter;
+import com.brireria.cloudphonenet.service.ApiProviderImpl;
 import com.ld.common.bean.LoginBean;
 import login.LoginManager2;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -75,6 +77,8 @@ public class AppStart {
         System.setProperty(LDApi.USER_URL_PROPERTY, server.baseUrl());
         System.setProperty(TrackInitializer.TRACK_URL_PROPERTY, server.baseUrl() + "track");
         System.setProperty(LdAnalytics.URL_PROPERTY, server.baseUrl() + "analytics/");
+        System.setProperty(LoginLogReporter.URL_PROPERTY, server.baseUrl() + "user_login_log");
+        System.setProperty(ApiProviderImpl.STORE_URL_PROPERTY, server.baseUrl());
     }
 
     @AfterClass
@@ -84,6 +88,8 @@ public class AppStart {
         System.clearProperty(LDApi.PAY_URL_PROPERTY);
         System.clearProperty(TrackInitializer.TRACK_URL_PROPERTY);
         System.clearProperty(LdAnalytics.URL_PROPERTY);
+        System.clearProperty(LoginLogReporter.URL_PROPERTY);
+        System.clearProperty(ApiProviderImpl.STORE_URL_PROPERTY);
         if (server != null) {
             server.stop();
             server = null;

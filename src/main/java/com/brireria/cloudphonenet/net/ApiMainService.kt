@@ -18,6 +18,7 @@ import retrofit2.http.GET
 import retrofit2.http.Header
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.Url
 import app.util.ChannelConfig
 
 /**
@@ -109,8 +110,8 @@ interface ApiMainService {
     ): Result<ObdeZaPayBean>
 
     //上报登录日志
-    @POST("https://event.tracking.example/user_login_log")
-    suspend fun reportLoginLog(@Body body: LoginLogBody)
+    @POST
+    suspend fun reportLoginLog(@Url url: String, @Body body: LoginLogBody)
 
     /**
      * 购买cph设备
