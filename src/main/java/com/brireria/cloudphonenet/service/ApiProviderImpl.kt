@@ -25,7 +25,11 @@ class ApiProviderImpl : IApiProvider {
     private val proxyApi by lazy { create(IProxyApi::class.java) }
     private val walletApi by lazy { create(WalletApi::class.java) }
     private val polyApi by lazy { create(PolyApi::class.java) }
-    private val shopApi by lazy { create(LdShopApi::class.java) }
+    /** The store is a host of its own (the setting [STORE_URL_PROPERTY] points it elsewhere). */
+    private val shopApi by lazy {
+        ServiceFactory.getFallbackInstance(System.getProperty(STORE_URL_PROPERTY, "https://api.store.example/"))
+            .createService(LdShopApi::class.java)
+    }
     private val reportApi by lazy { create(IReportApi::class.java) }
 
     override fun obtainGameApi(): GameApi = gameApi
@@ -43,4 +47,8 @@ class ApiProviderImpl : IApiProvider {
     override fun obtainLDShopApi(): LdShopApi = shopApi
 
     override fun obtainReportApi(): IReportApi = reportApi
+
+    companion object {
+        const val STORE_URL_PROPERTY = "ld.store.baseUrl"
+    }
 }
