@@ -230,22 +230,6 @@ class WelfareViewModel : BaseViewModel<SimpleModel>() {
         }
     }
 
-    /**
-     * Receives the reward of a watched ad and reloads the balance with it.
-     */
-    fun receiveAdReward() {
-        viewModelScope.launch {
-            val uid = LoginManager2.getInstance().getUid().orEmpty()
-            val token = LoginManager2.getInstance().getToken().orEmpty()
-            val result = runCatching { api.value.receiveReward(uid, token) }
-            receiveRewardResult.value = result.mapCatching { r ->
-                r.data?.takeIf { r.isOk } ?: throw IllegalStateException(r.msg)
-            }
-            result.getOrNull()?.data?.let { loadDiamondBalance(it.reward.toString()) }
-            loadAdState()
-        }
-    }
-
     // ── 分享 ─────────────────────────────────
     /** 1 Facebook, 2 Line; set when a share starts */
     var shareType = 0
