@@ -22,7 +22,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import y0.d_2;
+import androidx.room.util.DBUtil;
+import androidx.room.util.TableInfo;
 
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class AppDataBase_Impl extends AppDataBase {
@@ -79,7 +80,7 @@ public final class AppDataBase_Impl extends AppDataBase {
             }
 
             @Override
-            public final void c() {
+            public final void onCreate(SupportSQLiteDatabase db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         // Only calls getClass() on each callback, so nothing is forwarded to it at
@@ -105,27 +106,27 @@ public final class AppDataBase_Impl extends AppDataBase {
             @Override
             public final void onPreMigrate(SupportSQLiteDatabase db) {
                 // Runs before any migration steps are applied to the database.
-                y0.b_2.a(db);
+                DBUtil.dropFtsSyncTriggers(db);
             }
 
             @Override
             public final RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
                 // The capacity of 7 equals the number of ld_pay columns; the map capacities for
                 // the other tables match their column counts the same way.
-                final HashMap<String, d_2.a_2> _columnsPay = new HashMap<String, d_2.a_2>(7);
-                _columnsPay.put("purchaseToken", new d_2.a_2(0, "purchaseToken", "TEXT", null, false, 1));
-                _columnsPay.put("uid", new d_2.a_2(0, "uid", "TEXT", null, false, 1));
-                _columnsPay.put("productId", new d_2.a_2(0, "productId", "TEXT", null, false, 1));
-                _columnsPay.put("productName", new d_2.a_2(0, "productName", "TEXT", null, false, 1));
-                _columnsPay.put("cpOrderId", new d_2.a_2(0, "cpOrderId", "TEXT", null, false, 1));
-                _columnsPay.put("isConsume", new d_2.a_2(0, "isConsume", "INTEGER", null, false, 1));
+                final HashMap<String, TableInfo.Column> _columnsPay = new HashMap<String, TableInfo.Column>(7);
+                _columnsPay.put("purchaseToken", new TableInfo.Column("purchaseToken", "TEXT", false, 0, null, 1));
+                _columnsPay.put("uid", new TableInfo.Column("uid", "TEXT", false, 0, null, 1));
+                _columnsPay.put("productId", new TableInfo.Column("productId", "TEXT", false, 0, null, 1));
+                _columnsPay.put("productName", new TableInfo.Column("productName", "TEXT", false, 0, null, 1));
+                _columnsPay.put("cpOrderId", new TableInfo.Column("cpOrderId", "TEXT", false, 0, null, 1));
+                _columnsPay.put("isConsume", new TableInfo.Column("isConsume", "INTEGER", false, 0, null, 1));
                 // A first argument of 1 marks the primary-key column, and the true flag marks it
                 // NOT NULL, matching the CREATE statement.
-                _columnsPay.put("autoId", new d_2.a_2(1, "autoId", "INTEGER", null, true, 1));
+                _columnsPay.put("autoId", new TableInfo.Column("autoId", "INTEGER", true, 1, null, 1));
                 final HashSet _foreignKeysPay = new HashSet<>(0);
                 final HashSet _indicesPay = new HashSet<>(0);
-                final d_2 _infoPay = new d_2("ld_pay", _columnsPay, _foreignKeysPay, _indicesPay);
-                final d_2 _existingPay = d_2.a(db, "ld_pay");
+                final TableInfo _infoPay = new TableInfo("ld_pay", _columnsPay, _foreignKeysPay, _indicesPay);
+                final TableInfo _existingPay = TableInfo.read(db, "ld_pay");
                 // The first table that differs stops validation, and the message shows the
                 // expected and the found layout.
                 if (!_infoPay.equals(_existingPay)) {
@@ -133,83 +134,83 @@ public final class AppDataBase_Impl extends AppDataBase {
                             + " Expected:\n" + _infoPay + "\n"
                             + " Found:\n" + _existingPay);
                 }
-                final HashMap<String, d_2.a_2> _columnsPhone = new HashMap<String, d_2.a_2>(47);
-                _columnsPhone.put("ipVipType", new d_2.a_2(0, "ipVipType", "INTEGER", null, true, 1));
-                _columnsPhone.put("ipEndTime", new d_2.a_2(0, "ipEndTime", "TEXT", null, false, 1));
-                _columnsPhone.put("itemType", new d_2.a_2(0, "itemType", "INTEGER", null, true, 1));
-                _columnsPhone.put("alias", new d_2.a_2(0, "alias", "TEXT", null, false, 1));
+                final HashMap<String, TableInfo.Column> _columnsPhone = new HashMap<String, TableInfo.Column>(47);
+                _columnsPhone.put("ipVipType", new TableInfo.Column("ipVipType", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("ipEndTime", new TableInfo.Column("ipEndTime", "TEXT", false, 0, null, 1));
+                _columnsPhone.put("itemType", new TableInfo.Column("itemType", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("alias", new TableInfo.Column("alias", "TEXT", false, 0, null, 1));
                 // deviceId is the only key column of ld_phone.
-                _columnsPhone.put("deviceId", new d_2.a_2(1, "deviceId", "INTEGER", null, true, 1));
-                _columnsPhone.put("cardType", new d_2.a_2(0, "cardType", "INTEGER", null, true, 1));
-                _columnsPhone.put("cardId", new d_2.a_2(0, "cardId", "INTEGER", null, true, 1));
-                _columnsPhone.put("orderId", new d_2.a_2(0, "orderId", "INTEGER", null, true, 1));
-                _columnsPhone.put("remainTime", new d_2.a_2(0, "remainTime", "INTEGER", null, true, 1));
-                _columnsPhone.put("btState", new d_2.a_2(0, "btState", "TEXT", null, false, 1));
-                _columnsPhone.put("isGuide", new d_2.a_2(0, "isGuide", "INTEGER", null, true, 1));
-                _columnsPhone.put("pushType", new d_2.a_2(0, "pushType", "INTEGER", null, true, 1));
-                _columnsPhone.put("pushStatus", new d_2.a_2(0, "pushStatus", "INTEGER", null, true, 1));
-                _columnsPhone.put("area", new d_2.a_2(0, "area", "TEXT", null, false, 1));
-                _columnsPhone.put("isSelected", new d_2.a_2(0, "isSelected", "INTEGER", null, true, 1));
-                _columnsPhone.put("endTime", new d_2.a_2(0, "endTime", "TEXT", null, false, 1));
-                _columnsPhone.put("startTime", new d_2.a_2(0, "startTime", "TEXT", null, false, 1));
-                _columnsPhone.put("deviceStatus", new d_2.a_2(0, "deviceStatus", "INTEGER", null, true, 1));
-                _columnsPhone.put("useStatus", new d_2.a_2(0, "useStatus", "INTEGER", null, true, 1));
-                _columnsPhone.put("deviceStatusDesc", new d_2.a_2(0, "deviceStatusDesc", "TEXT", null, false, 1));
-                _columnsPhone.put("isFirstgetPic", new d_2.a_2(0, "isFirstgetPic", "INTEGER", null, true, 1));
-                _columnsPhone.put("note", new d_2.a_2(0, "note", "TEXT", null, false, 1));
-                _columnsPhone.put("buyUsers", new d_2.a_2(0, "buyUsers", "INTEGER", null, true, 1));
-                _columnsPhone.put("bg", new d_2.a_2(0, "bg", "BLOB", null, false, 1));
-                _columnsPhone.put("position", new d_2.a_2(0, "position", "INTEGER", null, true, 1));
-                _columnsPhone.put("cardPosition", new d_2.a_2(0, "cardPosition", "INTEGER", null, true, 1));
-                _columnsPhone.put("icon", new d_2.a_2(0, "icon", "TEXT", null, false, 1));
-                _columnsPhone.put("linkType", new d_2.a_2(0, "linkType", "INTEGER", null, true, 1));
-                _columnsPhone.put("url", new d_2.a_2(0, "url", "TEXT", null, false, 1));
-                _columnsPhone.put("phoneId", new d_2.a_2(0, "phoneId", "TEXT", null, false, 1));
-                _columnsPhone.put("publicIp", new d_2.a_2(0, "publicIp", "TEXT", null, false, 1));
-                _columnsPhone.put("accessPort", new d_2.a_2(0, "accessPort", "TEXT", null, false, 1));
-                _columnsPhone.put("padCode", new d_2.a_2(0, "padCode", "TEXT", null, false, 1));
+                _columnsPhone.put("deviceId", new TableInfo.Column("deviceId", "INTEGER", true, 1, null, 1));
+                _columnsPhone.put("cardType", new TableInfo.Column("cardType", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("cardId", new TableInfo.Column("cardId", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("orderId", new TableInfo.Column("orderId", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("remainTime", new TableInfo.Column("remainTime", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("btState", new TableInfo.Column("btState", "TEXT", false, 0, null, 1));
+                _columnsPhone.put("isGuide", new TableInfo.Column("isGuide", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("pushType", new TableInfo.Column("pushType", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("pushStatus", new TableInfo.Column("pushStatus", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("area", new TableInfo.Column("area", "TEXT", false, 0, null, 1));
+                _columnsPhone.put("isSelected", new TableInfo.Column("isSelected", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("endTime", new TableInfo.Column("endTime", "TEXT", false, 0, null, 1));
+                _columnsPhone.put("startTime", new TableInfo.Column("startTime", "TEXT", false, 0, null, 1));
+                _columnsPhone.put("deviceStatus", new TableInfo.Column("deviceStatus", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("useStatus", new TableInfo.Column("useStatus", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("deviceStatusDesc", new TableInfo.Column("deviceStatusDesc", "TEXT", false, 0, null, 1));
+                _columnsPhone.put("isFirstgetPic", new TableInfo.Column("isFirstgetPic", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("note", new TableInfo.Column("note", "TEXT", false, 0, null, 1));
+                _columnsPhone.put("buyUsers", new TableInfo.Column("buyUsers", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("bg", new TableInfo.Column("bg", "BLOB", false, 0, null, 1));
+                _columnsPhone.put("position", new TableInfo.Column("position", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("cardPosition", new TableInfo.Column("cardPosition", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("icon", new TableInfo.Column("icon", "TEXT", false, 0, null, 1));
+                _columnsPhone.put("linkType", new TableInfo.Column("linkType", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("url", new TableInfo.Column("url", "TEXT", false, 0, null, 1));
+                _columnsPhone.put("phoneId", new TableInfo.Column("phoneId", "TEXT", false, 0, null, 1));
+                _columnsPhone.put("publicIp", new TableInfo.Column("publicIp", "TEXT", false, 0, null, 1));
+                _columnsPhone.put("accessPort", new TableInfo.Column("accessPort", "TEXT", false, 0, null, 1));
+                _columnsPhone.put("padCode", new TableInfo.Column("padCode", "TEXT", false, 0, null, 1));
                 // root is INTEGER without NOT NULL, so unlike most other integer columns of this
                 // table it accepts null.
-                _columnsPhone.put("root", new d_2.a_2(0, "root", "INTEGER", null, false, 1));
-                _columnsPhone.put("formatDeviceEndTime", new d_2.a_2(0, "formatDeviceEndTime", "TEXT", null, false, 1));
-                _columnsPhone.put("formatIpEndTime", new d_2.a_2(0, "formatIpEndTime", "TEXT", null, false, 1));
-                _columnsPhone.put("maintainStatus", new d_2.a_2(0, "maintainStatus", "INTEGER", null, true, 1));
-                _columnsPhone.put("maintainRenew", new d_2.a_2(0, "maintainRenew", "INTEGER", null, true, 1));
-                _columnsPhone.put("maintainInfo", new d_2.a_2(0, "maintainInfo", "TEXT", null, false, 1));
-                _columnsPhone.put("deviceGroupId", new d_2.a_2(0, "deviceGroupId", "INTEGER", null, true, 1));
-                _columnsPhone.put("totalPage", new d_2.a_2(0, "totalPage", "INTEGER", null, true, 1));
-                _columnsPhone.put("uid", new d_2.a_2(0, "uid", "TEXT", null, false, 1));
-                _columnsPhone.put("sdkStatus", new d_2.a_2(0, "sdkStatus", "INTEGER", null, true, 1));
-                _columnsPhone.put("lockScreen", new d_2.a_2(0, "lockScreen", "INTEGER", null, true, 1));
-                _columnsPhone.put("lenderUid", new d_2.a_2(0, "lenderUid", "TEXT", null, false, 1));
-                _columnsPhone.put("deviceIcon", new d_2.a_2(0, "deviceIcon", "TEXT", null, false, 1));
-                _columnsPhone.put("timemills", new d_2.a_2(0, "timemills", "INTEGER", null, true, 1));
+                _columnsPhone.put("root", new TableInfo.Column("root", "INTEGER", false, 0, null, 1));
+                _columnsPhone.put("formatDeviceEndTime", new TableInfo.Column("formatDeviceEndTime", "TEXT", false, 0, null, 1));
+                _columnsPhone.put("formatIpEndTime", new TableInfo.Column("formatIpEndTime", "TEXT", false, 0, null, 1));
+                _columnsPhone.put("maintainStatus", new TableInfo.Column("maintainStatus", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("maintainRenew", new TableInfo.Column("maintainRenew", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("maintainInfo", new TableInfo.Column("maintainInfo", "TEXT", false, 0, null, 1));
+                _columnsPhone.put("deviceGroupId", new TableInfo.Column("deviceGroupId", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("totalPage", new TableInfo.Column("totalPage", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("uid", new TableInfo.Column("uid", "TEXT", false, 0, null, 1));
+                _columnsPhone.put("sdkStatus", new TableInfo.Column("sdkStatus", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("lockScreen", new TableInfo.Column("lockScreen", "INTEGER", true, 0, null, 1));
+                _columnsPhone.put("lenderUid", new TableInfo.Column("lenderUid", "TEXT", false, 0, null, 1));
+                _columnsPhone.put("deviceIcon", new TableInfo.Column("deviceIcon", "TEXT", false, 0, null, 1));
+                _columnsPhone.put("timemills", new TableInfo.Column("timemills", "INTEGER", true, 0, null, 1));
                 final HashSet _foreignKeysPhone = new HashSet<>(0);
                 final HashSet _indicesPhone = new HashSet<>(0);
-                final d_2 _infoPhone = new d_2("ld_phone", _columnsPhone, _foreignKeysPhone, _indicesPhone);
-                final d_2 _existingPhone = d_2.a(db, "ld_phone");
+                final TableInfo _infoPhone = new TableInfo("ld_phone", _columnsPhone, _foreignKeysPhone, _indicesPhone);
+                final TableInfo _existingPhone = TableInfo.read(db, "ld_phone");
                 if (!_infoPhone.equals(_existingPhone)) {
                     return new RoomOpenHelper.ValidationResult(false, "ld_phone(com.ld.common.bean.PhoneRsp.RecordsBean).\n"
                             + " Expected:\n" + _infoPhone + "\n"
                             + " Found:\n" + _existingPhone);
                 }
-                final HashMap<String, d_2.a_2> _columnsCpi = new HashMap<String, d_2.a_2>(11);
-                _columnsCpi.put("income", new d_2.a_2(0, "income", "REAL", null, true, 1));
-                _columnsCpi.put("clickUrl", new d_2.a_2(0, "clickUrl", "TEXT", null, true, 1));
-                _columnsCpi.put("offerId", new d_2.a_2(0, "offerId", "INTEGER", null, true, 1));
+                final HashMap<String, TableInfo.Column> _columnsCpi = new HashMap<String, TableInfo.Column>(11);
+                _columnsCpi.put("income", new TableInfo.Column("income", "REAL", true, 0, null, 1));
+                _columnsCpi.put("clickUrl", new TableInfo.Column("clickUrl", "TEXT", true, 0, null, 1));
+                _columnsCpi.put("offerId", new TableInfo.Column("offerId", "INTEGER", true, 0, null, 1));
                 // packageName is the only key column of ld_cpi.
-                _columnsCpi.put("packageName", new d_2.a_2(1, "packageName", "TEXT", null, true, 1));
-                _columnsCpi.put("iconUrl", new d_2.a_2(0, "iconUrl", "TEXT", null, true, 1));
-                _columnsCpi.put("titleName", new d_2.a_2(0, "titleName", "TEXT", null, true, 1));
-                _columnsCpi.put("partner", new d_2.a_2(0, "partner", "TEXT", null, true, 1));
-                _columnsCpi.put("country", new d_2.a_2(0, "country", "TEXT", null, true, 1));
-                _columnsCpi.put("status", new d_2.a_2(0, "status", "INTEGER", null, true, 1));
-                _columnsCpi.put("diamond", new d_2.a_2(0, "diamond", "INTEGER", null, true, 1));
-                _columnsCpi.put("compatTaskId", new d_2.a_2(0, "compatTaskId", "TEXT", null, true, 1));
+                _columnsCpi.put("packageName", new TableInfo.Column("packageName", "TEXT", true, 1, null, 1));
+                _columnsCpi.put("iconUrl", new TableInfo.Column("iconUrl", "TEXT", true, 0, null, 1));
+                _columnsCpi.put("titleName", new TableInfo.Column("titleName", "TEXT", true, 0, null, 1));
+                _columnsCpi.put("partner", new TableInfo.Column("partner", "TEXT", true, 0, null, 1));
+                _columnsCpi.put("country", new TableInfo.Column("country", "TEXT", true, 0, null, 1));
+                _columnsCpi.put("status", new TableInfo.Column("status", "INTEGER", true, 0, null, 1));
+                _columnsCpi.put("diamond", new TableInfo.Column("diamond", "INTEGER", true, 0, null, 1));
+                _columnsCpi.put("compatTaskId", new TableInfo.Column("compatTaskId", "TEXT", true, 0, null, 1));
                 final HashSet _foreignKeysCpi = new HashSet<>(0);
                 final HashSet _indicesCpi = new HashSet<>(0);
-                final d_2 _infoCpi = new d_2("ld_cpi", _columnsCpi, _foreignKeysCpi, _indicesCpi);
-                final d_2 _existingCpi = d_2.a(db, "ld_cpi");
+                final TableInfo _infoCpi = new TableInfo("ld_cpi", _columnsCpi, _foreignKeysCpi, _indicesCpi);
+                final TableInfo _existingCpi = TableInfo.read(db, "ld_cpi");
                 if (!_infoCpi.equals(_existingCpi)) {
                     return new RoomOpenHelper.ValidationResult(false, "ld_cpi(com.ld.common.bean.PlayerCpiBean).\n"
                             + " Expected:\n" + _infoCpi + "\n"
@@ -229,9 +230,28 @@ public final class AppDataBase_Impl extends AppDataBase {
         }
         // The false argument is passed as the last option of the configuration.
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig =
-                new SupportSQLiteOpenHelper.Configuration(_context, _name, _openCallback, false);
+                SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
         final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
+    }
+
+    @Override
+    public final void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+        try {
+            super.beginTransaction();
+            _db.execSQL("DELETE FROM `ld_pay`");
+            _db.execSQL("DELETE FROM `ld_phone`");
+            _db.execSQL("DELETE FROM `ld_cpi`");
+            super.setTransactionSuccessful();
+        } finally {
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
+            }
+        }
     }
 
     @Override

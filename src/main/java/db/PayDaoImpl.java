@@ -13,8 +13,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
-import dbutil.CursorUtil;
-import dbutil.DbUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 /**
  * Room DAO for the ld_pay purchase history table, reading every stored row and deleting rows by
@@ -35,21 +35,21 @@ public final class PayDaoImpl implements PayDao {
     @Override // com.ld.common.local.dao.PayDao
     public final List<PayHistoryEntity> queryConsume() {
         // Selects every row with no filter; the result list is empty when the table holds no rows.
-        RoomSQLiteQuery _statement = RoomSQLiteQuery.a(0, "SELECT * FROM   LD_PAY");
-        this.__db.b();
-        this.__db.c();
+        RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM   LD_PAY", 0);
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
-            Cursor _cursor = DbUtil.query(this.__db, _statement, false);
+            Cursor _cursor = DBUtil.query(this.__db, _statement, false);
             try {
                 // Columns are looked up by name rather than by position, so the order of the
                 // SELECT * columns does not matter.
-                int _cursorIndexOfPurchaseToken = CursorUtil.b(_cursor, "purchaseToken");
-                int _cursorIndexOfUid = CursorUtil.b(_cursor, "uid");
-                int _cursorIndexOfProductId = CursorUtil.b(_cursor, "productId");
-                int _cursorIndexOfProductName = CursorUtil.b(_cursor, "productName");
-                int _cursorIndexOfCpOrderId = CursorUtil.b(_cursor, "cpOrderId");
-                int _cursorIndexOfIsConsume = CursorUtil.b(_cursor, "isConsume");
-                int _cursorIndexOfAutoId = CursorUtil.b(_cursor, "autoId");
+                int _cursorIndexOfPurchaseToken = CursorUtil.getColumnIndexOrThrow(_cursor, "purchaseToken");
+                int _cursorIndexOfUid = CursorUtil.getColumnIndexOrThrow(_cursor, "uid");
+                int _cursorIndexOfProductId = CursorUtil.getColumnIndexOrThrow(_cursor, "productId");
+                int _cursorIndexOfProductName = CursorUtil.getColumnIndexOrThrow(_cursor, "productName");
+                int _cursorIndexOfCpOrderId = CursorUtil.getColumnIndexOrThrow(_cursor, "cpOrderId");
+                int _cursorIndexOfIsConsume = CursorUtil.getColumnIndexOrThrow(_cursor, "isConsume");
+                int _cursorIndexOfAutoId = CursorUtil.getColumnIndexOrThrow(_cursor, "autoId");
                 // The list is pre-sized to the cursor's row count to avoid growing it while rows
                 // are added.
                 List<PayHistoryEntity> _result = new ArrayList<>(_cursor.getCount());
@@ -67,24 +67,24 @@ public final class PayDaoImpl implements PayDao {
                     // zero maps to false.
                     _result.add(new PayHistoryEntity(_tmpPurchaseToken, _tmpUid, _tmpProductId, _tmpProductName, _tmpCpOrderId, _tmp == null ? null : Boolean.valueOf(_tmp.intValue() != 0), _cursor.getInt(_cursorIndexOfAutoId)));
                 }
-                // j() runs only after every row has been read; if reading throws, g() in the
-                // finally runs without it.
-                this.__db.j();
+                // setTransactionSuccessful() runs only after every row has been read; if reading
+                // throws, endTransaction() in the finally runs without it.
+                this.__db.setTransactionSuccessful();
                 return _result;
             } finally {
                 // The cursor is closed and the query released even on failure, before the outer
-                // finally runs g().
+                // finally runs endTransaction().
                 _cursor.close();
                 _statement.release();
             }
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
         }
     }
 
     @Override // com.ld.common.local.dao.PayDao
     public final void deleteConsumeById(String purchaseToken) {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // The prepared statement is acquired before binding and handed back in the finally, so it
         // is returned even if the delete throws.
         SupportSQLiteStatement _stmt = this.__preparedStmtOfDeleteByToken.acquire();
@@ -93,12 +93,12 @@ public final class PayDaoImpl implements PayDao {
         } else {
             _stmt.bindString(1, purchaseToken);
         }
-        this.__db.c();
+        this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.__db.j();
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.g();
+            this.__db.endTransaction();
             this.__preparedStmtOfDeleteByToken.release(_stmt);
         }
     }
