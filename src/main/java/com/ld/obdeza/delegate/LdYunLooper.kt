@@ -118,9 +118,9 @@ class LdYunLooper(private val lifecycleOwner: LifecycleOwner, val adapter: HomeD
                     if (localValidCount != validApiItems.size) {
                         // Any change in the valid count schedules the next pass 30 seconds later
                         // instead of every refreshDelaySeconds, and posts event 11 so the list is
-                        // reloaded.
+                        // reloaded. The items that failed the check are the expired ones.
                         val diffLocalItems =
-                            validApiItems.toSet() - localItems.filterNot { it.isGuide }
+                            localItems.filterNot { it.isGuide } - validApiItems.toSet()
                         diffLocalItems.forEach {
                             val db_count =
                                 database.removeExpiredDeviceCount(it.deviceId)

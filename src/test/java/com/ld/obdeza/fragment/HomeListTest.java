@@ -12,6 +12,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
+import com.ld.common.bean.PhoneRsp;
+import com.ld.common.local.DBHelper;
+import com.ld.common.local.dao.DeviceDao;
 import com.ld.obdeza.R;
 
 import login.LoginManager2;
@@ -27,8 +30,10 @@ import org.robolectric.annotation.Config;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.stream.Collectors;
 
-/** Job 12: the home tab, for a guest and for a signed-in user with phones. */
+/** Job 12: the home tab, for a guest and for a signed-in user with phones, and its local device cache. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)
@@ -79,5 +84,33 @@ public class HomeListTest {
 
         assertFalse(activity.findViewById(R.id.fl_skeleton).isShown());
         assertEquals(List.of("Farm one", "Farm two"), names(activity).subList(0, 2));
+    }
+
+    /** The ids of the local device cache (ld_app.db), read off the main thread as Room asks. */
+    private static List<Integer> cachedIds(DeviceDao cache) {
+        return CompletableFuture.supplyAsync(() -> cache.queryAllDeviceWithGroup(-1)).join().stream()
+                .map(PhoneRsp.RecordsBean::getDeviceId).sorted().collect(Collectors.toList());
+    }
+
+    @Test
+    public void thePreviewLoopDropsAPhoneWithNoTimeLeftFromTheLocalCache() throws Exception {
+        AppStart.server.phones.add(201, "Kept", 2, "u2");
+        AppStart.server.phones.add(202, "Run out", 2, "u2").remainTime = 0;
+        DeviceDao cache = DBHelper.getInstance().deviceDao();
+        List<PhoneRsp.RecordsBean> cached = new ArrayList<>();
+        for (int id : new int[] {201, 202}) {
+            PhoneRsp.RecordsBean phone = new PhoneRsp.RecordsBean();
+            phone.setDeviceId(id);
+            phone.setUid("u2");
+            cached.add(phone);
+        }
+        CompletableFuture.runAsync(() -> cache.insertDevices(cached)).join();
+        assertEquals(List.of(201, 202), cachedIds(cache));
+
+        AppStart.signIn("u2", "t2");
+        AppStart.launch();
+        Poll.until(() -> cachedIds(cache).equals(List.of(201)));
+
+        assertEquals(List.of(201), cachedIds(cache));
     }
 }
