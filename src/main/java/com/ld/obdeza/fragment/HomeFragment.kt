@@ -677,11 +677,9 @@ class HomeFragment :
     }
 
     private fun getPhoneList() {
-        // A guest gets the empty page without list tracking, and the spinner is stopped; no list
-        // request follows, so the list's loading skeleton goes now.
+        // A guest gets the empty page without list tracking, and the spinner is stopped.
         if (!LoginManager2.getInstance().isLogin()) {
             mBinding?.refreshLayout?.finishRefresh()
-            hideSkeleton()
             showNoPhone(false)
             return
         }
