@@ -79,6 +79,17 @@ public final class PhonesRoutes {
         int useStatus = 1;
     }
 
+    /** One ended lend, as AuthorizeHistoryBean (status 2: ended). */
+    static final class History {
+        long id;
+        String deviceId;
+        String lenderUid;
+        String borrowerUid;
+        int hours;
+        String ctime;
+        int status = 2;
+    }
+
     /** The trade-password check's error code (DeviceTransferLambda shows its dialog on it). */
     public static final int WRONG_TRADE_PASSWORD = 1001;
 
@@ -87,6 +98,7 @@ public final class PhonesRoutes {
     private final Map<Integer, Task> tasks = new LinkedHashMap<>();
     private final List<Transfer> transfers = new ArrayList<>();
     private final List<Lend> lends = new ArrayList<>();
+    private final List<History> history = new ArrayList<>();
     private int nextId = 1;
 
     /** One group, as GroupRsps.DataBean. */
@@ -119,6 +131,9 @@ public final class PhonesRoutes {
             return d == null ? BusinessServer.error(1, "no such device") : BusinessServer.ok(GSON.toJson(phones.status(d)));
         });
         server.route("api/rest/cph/device/edit", phones::edit);
+        // the user's phones that run out within a day (the home card's renew prompt shows below 1440 minutes)
+        server.route("api/rest/cph/device/count", r -> BusinessServer.ok("{\"expiredCount\":" + phones.devices.values().stream()
+                .filter(d -> d.uid.equals(r.param("uid")) && d.remainTime > 0 && d.remainTime < 1440).count() + "}"));
         server.route("api/rest/cph/device/my-card-type", r -> BusinessServer.ok(GSON.toJson(
                 phones.devices.values().stream().map(d -> d.cardType).distinct().toArray())));
         server.route("api/rest/cph/device/batch-reboot", r -> phones.busy(r, 4));
@@ -144,6 +159,8 @@ public final class PhonesRoutes {
         server.route("api/rest/cph/device/lend/add-time", phones::lendAddTime);
         server.route("api/rest/cph/device/lend/list", r -> phones.lendList(r, true));
         server.route("api/rest/cph/device/borrow/list", r -> phones.lendList(r, false));
+        server.route("api/rest/cph/device/lend/history", r -> phones.lendHistory(r, true));
+        server.route("api/rest/cph/device/borrow/history", r -> phones.lendHistory(r, false));
         server.route("api/rest/cph/device/borrow-device", phones::borrowed);
         server.route("api/rest/cph/device/group/list", phones::groupList);
         server.route("api/rest/cph/device/group/save", phones::groupSave);
@@ -181,6 +198,19 @@ public final class PhonesRoutes {
         return t.id;
     }
 
+    /** A group of {@code uid} holding the given phones; returns its id. */
+    public int addGroup(String uid, String name, int... deviceIds) {
+        Group g = new Group();
+        g.id = nextGroupId++;
+        g.uid = uid;
+        g.groupName = name;
+        groups.put(g.id, g);
+        for (int id : deviceIds) {
+            devices.get(id).deviceGroupId = g.id;
+        }
+        return g.id;
+    }
+
     /** The accounts phone {@code deviceId} is lent to. */
     public List<String> lendsOf(int deviceId) {
         List<String> out = new ArrayList<>();
@@ -200,7 +230,11 @@ public final class PhonesRoutes {
         return out;
     }
 
-    /** One page of the phones: -10001 and -1 ask for all, 0 for the ungrouped, any other id for its group. */
+    /**
+     * One page of the phones: -10001 and -1 ask for all, 0 for the ungrouped, any other id for its
+     * group; orderby sorts them by the name shown (1, -1: the note, else the alias) or by the time
+     * left (2, -2), ascending or descending.
+     */
     private String list(BusinessServer.Request r) {
         int groupId = intParam(r, "groupId", -10001);
         int cardType = intParam(r, "cardType", 0);
@@ -211,6 +245,13 @@ public final class PhonesRoutes {
             if (mine && inGroup && (cardType == 0 || d.cardType == cardType)) {
                 chosen.add(status(d));
             }
+        }
+        int orderBy = intParam(r, "orderby", 0);
+        java.util.Comparator<Device> order = Math.abs(orderBy) == 2
+                ? java.util.Comparator.comparingLong(d -> d.remainTime)
+                : java.util.Comparator.comparing(d -> d.note != null && !d.note.isEmpty() ? d.note : d.alias);
+        if (orderBy != 0) {
+            chosen.sort(orderBy > 0 ? order : order.reversed());
         }
         Map<String, Object> rsp = page(chosen, r);
         rsp.put("searchCount", true);
@@ -566,8 +607,32 @@ public final class PhonesRoutes {
 
     private String lendCancel(BusinessServer.Request r) {
         List<String> cancelled = all(r, "deviceIds");
+        for (Lend l : lends) {
+            if (l.lenderUid.equals(r.param("uid")) && cancelled.contains(Integer.toString(l.deviceId))) {
+                History h = new History();
+                h.id = l.lendId;
+                h.deviceId = Integer.toString(l.deviceId);
+                h.lenderUid = l.lenderUid;
+                h.borrowerUid = l.uid;
+                h.hours = (int) java.time.Duration.between(java.time.LocalDateTime.parse(l.startTime.replace(' ', 'T')),
+                        java.time.LocalDateTime.parse(l.endTime.replace(' ', 'T'))).toHours();
+                h.ctime = l.startTime;
+                history.add(h);
+            }
+        }
         lends.removeIf(l -> l.lenderUid.equals(r.param("uid")) && cancelled.contains(Integer.toString(l.deviceId)));
         return BusinessServer.ok("null");
+    }
+
+    /** The ended lends of the user, as lender ({@code lent}) or as borrower, a page at a time. */
+    private String lendHistory(BusinessServer.Request r, boolean lent) {
+        List<History> out = new ArrayList<>();
+        for (History h : history) {
+            if (r.param("uid") != null && r.param("uid").equals(lent ? h.lenderUid : h.borrowerUid)) {
+                out.add(h);
+            }
+        }
+        return BusinessServer.ok(GSON.toJson(page(out, r)));
     }
 
     private String lendAddTime(BusinessServer.Request r) {
