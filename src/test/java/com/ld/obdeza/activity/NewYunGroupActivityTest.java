@@ -2,7 +2,9 @@ package com.ld.obdeza.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.EditText;
@@ -13,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
 import com.ld.base.mui.bar.TopBarLayout;
+import com.ld.base.rvadapter.BaseQuickAdapter;
 import com.ld.obdeza.R;
 
 import org.junit.AfterClass;
@@ -21,12 +24,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: the group screen makes a new group, and asks for a name first. */
+/** Job 18: from the home list's group popup, a new group is made (a name is asked first) and given a phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class NewYunGroupActivityTest {
@@ -42,13 +44,16 @@ public class NewYunGroupActivityTest {
     }
 
     @Test
-    public void aNewGroupIsSavedAndListed() throws Exception {
+    public void aNewGroupIsSavedListedAndGivenAPhone() throws Exception {
         AppStart.server.phones.add(501, "One", 2, "u5");
         AppStart.signIn("u5", "t5");
-        AppStart.launch();
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), NewYunGroupActivity.class);
-        NewYunGroupActivity groups = Robolectric.buildActivity(NewYunGroupActivity.class, intent).setup().get();
+        Activity home = AppStart.launch();
+        // the home list's group popup: manage groups
+        Poll.until(() -> home.findViewById(R.id.ll_tab).isShown());
+        home.findViewById(R.id.ll_tab).performClick();
         AppStart.settle();
+        home.getWindow().getDecorView().findViewById(R.id.ll_group_manage).performClick();
+        NewYunGroupActivity groups = MultiOperationActivityTest.next(NewYunGroupActivity.class);
 
         groups.findViewById(R.id.mui_topbar_item_right_text).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
@@ -64,5 +69,21 @@ public class NewYunGroupActivityTest {
 
         assertEquals("Farm", ((TextView) list.getChildAt(0).findViewById(R.id.name)).getText().toString());
         assertEquals("Farm", AppStart.server.phones.groupNames().get(0));
+
+        // the group's page adds the phone picked on the add page
+        list.getChildAt(0).performClick();
+        BathPhoneActivity group = MultiOperationActivityTest.next(BathPhoneActivity.class);
+        group.findViewById(R.id.add).performClick();
+        Intent pick = Poll.nextStarted();
+        AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class, pick).setup().get();
+        RecyclerView phones = add.findViewById(R.id.rcy_add);
+        Poll.until(() -> phones.getChildCount() > 0);
+        phones.getChildAt(0).performClick();
+        add.findViewById(R.id.add).performClick();
+        shadowOf(group).receiveResult(pick, Activity.RESULT_OK, shadowOf(add).getResultIntent());
+        Poll.until(() -> AppStart.server.phones.devices.get(501).deviceGroupId > 0);
+
+        assertTrue(AppStart.server.phones.devices.get(501).deviceGroupId > 0);
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) group.findViewById(R.id.rcy_bath)).getAdapter()).getData().size());
     }
 }
