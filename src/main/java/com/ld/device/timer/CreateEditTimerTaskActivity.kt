@@ -14,6 +14,7 @@ import com.ld.device.timer.databinding.ActivityCreateTimerTaskBinding
 import com.ld.device.timer.pop.PopRepeat
 import com.lxj.xpopup.XPopup
 import ext.getStringFromRes
+import app.config2.ResultHandler
 import ext.setOnClickListeners
 import me.kang.engine.http.UiStateModel
 import app.dispatch3.TimerTaskViewModel
@@ -120,7 +121,9 @@ class CreateEditTimerTaskActivity :
                     }
                 }
             }
+            // The save's outcome: a failure toast, or the list told to reload and the screen closed
             extraOptions.observe(this@CreateEditTimerTaskActivity) {
+                ResultHandler(this@CreateEditTimerTaskActivity, 2)(it)
             }
         }
         // The device picker sends back its choice through the event bus, not an activity result.

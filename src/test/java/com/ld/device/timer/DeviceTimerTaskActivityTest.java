@@ -7,10 +7,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
+import standin.BusinessServer;
 import com.ld.base.rvadapter.BaseQuickAdapter;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.obdeza.R;
 import com.ld.obdeza.activity.MultiOperationActivityTest;
+
+import com.ld.obdeza.activity.SelectAuthorizeDeviceActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -18,8 +21,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 19: the timer tasks of the user's phones are listed and removed. */
+import java.util.Set;
+
+/** Job 19: the timer tasks of the user's phones are created, listed and removed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class DeviceTimerTaskActivityTest {
@@ -32,6 +38,46 @@ public class DeviceTimerTaskActivityTest {
     @AfterClass
     public static void stopServer() {
         AppStart.stopServer();
+    }
+
+    @Test
+    public void aTaskCreatedForThePhonesPickedIsSavedAndListedButNotWithoutPhones() throws Exception {
+        AppStart.server.phones.add(711, "One", 2, "u18");
+        AppStart.server.phones.add(712, "Two", 2, "u18");
+        AppStart.signIn("u18", "t18");
+        AppStart.launch();
+        LauncherArouterHelper.launcherSchedule();
+        DeviceTimerTaskActivity timers = MultiOperationActivityTest.next(DeviceTimerTaskActivity.class);
+        timers.findViewById(R.id.tv_create_task).performClick();
+        CreateEditTimerTaskActivity create = MultiOperationActivityTest.next(CreateEditTimerTaskActivity.class);
+
+        // no phone picked: the task is refused before any call
+        create.findViewById(R.id.iv_create_ok).performClick();
+        assertEquals(create.getString(R.string.timer_select_devices_first), ShadowToast.getTextOfLatestToast());
+
+        create.findViewById(R.id.rl_task_select_container).performClick();
+        SelectAuthorizeDeviceActivity select = MultiOperationActivityTest.next(SelectAuthorizeDeviceActivity.class);
+        Poll.until(() -> select.getAdapter().getData().size() == 2);
+        select.findViewById(R.id.check_box).performClick();
+        select.findViewById(R.id.btn_confirm).performClick();
+        Poll.until(select::isFinishing);
+        // repeated on Mondays (the week's second row: Sunday comes first)
+        create.findViewById(R.id.rl_task_repeat_container).performClick();
+        AppStart.settle();
+        RecyclerView days = create.getWindow().getDecorView().findViewById(R.id.rv_list);
+        Poll.until(() -> days.getChildCount() > 1);
+        days.getChildAt(1).performClick();
+        create.getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        AppStart.settle();
+        create.findViewById(R.id.iv_create_ok).performClick();
+        RecyclerView list = timers.findViewById(R.id.rv_timer_list);
+        Poll.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+
+        assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+        BusinessServer.Request start = AppStart.server.received().stream()
+                .filter(r -> r.path.equals("api/rest/cph/device/task/start")).findFirst().get();
+        assertEquals(Set.of("711", "712"), Set.of(start.param("deviceId").split(",")));
+        assertEquals("1", start.param("plan"));
     }
 
     @Test
