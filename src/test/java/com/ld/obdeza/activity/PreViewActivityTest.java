@@ -1,6 +1,7 @@
 package com.ld.obdeza.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
 import com.ld.obdeza.R;
+import com.ld.obdeza.adapter.HomeDeviceAdapter;
 import com.ld.obdeza.fragment.HomeListTest;
 
 import org.junit.AfterClass;
@@ -25,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: a phone of the home list opens its detail screen, where it is renamed. */
+/** Job 16: a phone of the home list opens its detail screen, where it is renamed or rebooted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class PreViewActivityTest {
@@ -63,5 +65,25 @@ public class PreViewActivityTest {
         detail.finish();
         Poll.until(() -> "Beta renamed".equals(HomeListTest.names(main).get(1)));
         assertEquals("Beta renamed", HomeListTest.names(main).get(1));
+    }
+
+    @Test
+    public void aPhoneRebootedFromItsDetailScreenIsRestartingInTheServerAndTheList() throws Exception {
+        AppStart.server.phones.add(209, "Zeta", 2, "u2");
+        AppStart.signIn("u2", "t2");
+        Activity main = AppStart.launch();
+        RecyclerView list = main.findViewById(R.id.rcy_phone);
+        Poll.until(() -> HomeListTest.names(main).contains("Zeta"));
+        int row = HomeListTest.names(main).indexOf("Zeta");
+        list.getChildAt(row).performClick();
+        PreViewActivity detail = MultiOperationActivityTest.next(PreViewActivity.class);
+
+        detail.findViewById(R.id.restart).performClick();
+        MultiOperationActivityTest.confirm(detail);
+        Poll.until(() -> detail.isFinishing() && AppStart.server.phones.devices.get(209).deviceStatus == 4);
+
+        assertEquals(4, AppStart.server.phones.devices.get(209).deviceStatus);
+        HomeDeviceAdapter cards = (HomeDeviceAdapter) list.getAdapter();
+        assertTrue(cards.getData().stream().filter(c -> c.getDeviceId() == 209).findFirst().get().isRestarting());
     }
 }
