@@ -11,7 +11,8 @@ class ConnectDeviceAction(private val activity: ObdeZaControlActivity, private v
     override fun invoke() {
         when (kind) {
             0 -> {
-                (activity.viewModel as CloudPlayViewModel).resumeEvent.value = null
+                // its observer (ResultHandler1 case 4) takes Unit
+                (activity.viewModel as CloudPlayViewModel).resumeEvent.value = Unit
             }
             else -> {
                 // Starts a new tracked connect attempt unless tracking has stopped

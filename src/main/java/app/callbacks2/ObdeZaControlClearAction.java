@@ -8,8 +8,8 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /**
- * Type 0 clears retryEvent by setting it to null, and any other type sets isWifiConnected to
- * false.
+ * Type 0 fires retryEvent (its observer, ControlLayoutUpdater mode 0, takes Unit and lays the
+ * control bars out again), and any other type sets isWifiConnected to false.
  */
 public final class ObdeZaControlClearAction implements Function0 {
     public final int type;
@@ -33,8 +33,7 @@ public final class ObdeZaControlClearAction implements Function0 {
             case 0: {
                 final int keyboardHeight2 = ObdeZaControlActivity.keyboardHeight;
                 final CloudPlayViewModel cloudPlayViewModel2 = (CloudPlayViewModel)this.activity.getViewModel();
-                // Setting null sends an update to observers, which must accept a null value.
-                cloudPlayViewModel2.retryEvent.setValue(null);
+                cloudPlayViewModel2.retryEvent.setValue(Unit.INSTANCE);
                 return Unit.INSTANCE;
             }
         }

@@ -1,10 +1,12 @@
 package com.brireria.cloudphonenet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -12,7 +14,9 @@ import android.graphics.SurfaceTexture;
 
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.bean.PhoneRsp;
+import com.ld.obdeza.R;
 import com.ld.obdeza.activity.ObdeZaControlActivity;
+import com.ld.obdeza.activity.PreViewActivity;
 import com.ld.obdeza.dialog.YunLeftDiUIDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -38,9 +42,6 @@ import com.ld.lib_sdk.manager.DeviceManager;
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class StreamControlTest {
 
-    private static final String PHONE = "{\"deviceId\":%d,\"phoneId\":\"P%d\",\"alias\":\"phone %d\","
-            + "\"cardType\":2,\"deviceStatus\":2,\"useStatus\":1,\"remainTime\":86400000}";
-
     @BeforeClass
     public static void startServer() throws Exception {
         AppStart.startServer();
@@ -55,10 +56,19 @@ public class StreamControlTest {
     public void phones() {
         ShadowCloudSdk.Native.calls.clear();
         ShadowCloudSdk.Native.unreachable.clear();
-        AppStart.server.setData("api/rest/cph/device/my-device", "{\"current\":1,\"pages\":1,\"size\":20,"
-                + "\"total\":2,\"records\":[" + String.format(PHONE, 101, 101, 101) + ","
-                + String.format(PHONE, 102, 102, 102) + "],\"recentOrders\":[]}");
         AppStart.signIn("1001", "token-1001");
+    }
+
+    /** The control screen the app started last, once its video view has its surface. */
+    static ObdeZaControlActivity opened() throws Exception {
+        Intent intent = Poll.nextStarted();
+        ObdeZaControlActivity control =
+                Robolectric.buildActivity(ObdeZaControlActivity.class, intent).setup().get();
+        // The window hands the video view its surface once drawn (Robolectric draws no hardware
+        // layer): the view's renderer starts, and the screen connects the phone
+        control.viewBinding().playerView.onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
+        AppStart.settle();
+        return control;
     }
 
     /** Opens the control screen of a phone as the home list does, and returns it once connected. */
@@ -71,19 +81,25 @@ public class StreamControlTest {
         bean.setUseStatus(1);
         bean.setRemainTime(86400000L);
         LauncherArouterHelper.launchObdeZa(context, bean.getPhoneId(), bean);
-        Intent intent = Poll.nextStarted();
-        ObdeZaControlActivity control =
-                Robolectric.buildActivity(ObdeZaControlActivity.class, intent).setup().get();
-        // The window hands the video view its surface once drawn (Robolectric draws no hardware
-        // layer): the view's renderer starts, and the screen connects the phone
-        control.viewBinding().playerView.onSurfaceTextureAvailable(new SurfaceTexture(0), 720, 1280);
-        AppStart.settle();
-        return control;
+        return opened();
     }
 
     @Test
-    public void theControlScreenOfAPhoneSendsItsHomeAndBackKeysToTheDevice() throws Exception {
-        ObdeZaControlActivity control = control(AppStart.launch(), 101);
+    public void aPhoneTappedInTheHomeListOpensItsControlScreenWhichSendsItsHomeAndBackKeys() throws Exception {
+        AppStart.server.phones.add(101, "One", 2, "1001");
+        AppStart.server.phones.add(102, "Two", 2, "1001");
+        Activity home = AppStart.launch();
+        RecyclerView list = home.findViewById(R.id.rcy_phone);
+        Poll.until(() -> list.getChildCount() > 1);
+        list.getChildAt(0).performClick();
+        Activity detail = Robolectric.buildActivity(PreViewActivity.class, Poll.nextStarted()).setup().get();
+        AppStart.settle();
+        detail.findViewById(R.id.into_device).performClick();
+        // on mobile data the tip asks first; the user connects
+        AppStart.settle();
+        ShadowCloudSdk.Native.calls.clear();
+        assertTrue(detail.getWindow().getDecorView().findViewById(R.id.tv_pop_mobile_conn).performClick());
+        ObdeZaControlActivity control = opened();
         Poll.until(() -> ShadowCloudSdk.Native.calls.stream().anyMatch(c -> c.startsWith("101 realPlay")));
 
         assertTrue(control.viewBinding().toolbarLayout.isShown());
@@ -125,5 +141,17 @@ public class StreamControlTest {
         assertTrue(ShadowCloudSdk.Native.calls.toString(), ShadowCloudSdk.Native.calls.contains("103 quality 1024"));
         ClipboardManager clipboard = (ClipboardManager) control.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("103", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+
+        // the menu's screenshot and hide-navigation rows hand their events to the screen (each
+        // event's observer takes Unit), which keeps running
+        for (int row : new int[] {R.id.pop_left_connect_container, R.id.pop_nav_out_nav_container}) {
+            control.viewBinding().frameTwo.performClick();
+            AppStart.settle();
+            YunLeftDiUIDialog again = (YunLeftDiUIDialog) control.getSupportFragmentManager()
+                    .findFragmentByTag("YunLeftDiUIDialog");
+            again.requireDialog().findViewById(row).performClick();
+            AppStart.settle();
+        }
+        assertFalse(control.isFinishing());
     }
 }
