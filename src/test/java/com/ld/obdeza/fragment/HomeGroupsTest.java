@@ -42,6 +42,13 @@ public class HomeGroupsTest {
         AppStart.settle();
     }
 
+    /** The phones' names on the list's cards (the add-device card that ends the list aside). */
+    static List<String> phones(Activity activity) {
+        List<String> names = HomeListTest.names(activity);
+        names.remove(activity.getString(R.string.purchase_device));
+        return names;
+    }
+
     /** The popup's list, laid out (the popup window is not drawn under Robolectric). */
     static RecyclerView laidOut(RecyclerView list) {
         list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
@@ -65,13 +72,13 @@ public class HomeGroupsTest {
         RecyclerView groups = laidOut(activity.getWindow().getDecorView().findViewById(R.id.father_lv));
         Poll.until(() -> laidOut(groups).findViewHolderForAdapterPosition(3) != null);
         assertTrue(groups.findViewHolderForAdapterPosition(3).itemView.performClick());
-        Poll.until(() -> HomeListTest.names(activity).equals(List.of("Ann", "Cid")));
-        assertEquals(List.of("Ann", "Cid"), HomeListTest.names(activity));
+        Poll.until(() -> phones(activity).equals(List.of("Ann", "Cid")));
+        assertEquals(List.of("Ann", "Cid"), phones(activity));
 
         tap(activity, R.id.ll_tab);
         tap(activity, R.id.ll_sort_filter);
         tap(activity, R.id.tv_name_desc);
-        Poll.until(() -> HomeListTest.names(activity).equals(List.of("Cid", "Ann")));
-        assertEquals(List.of("Cid", "Ann"), HomeListTest.names(activity));
+        Poll.until(() -> phones(activity).equals(List.of("Cid", "Ann")));
+        assertEquals(List.of("Cid", "Ann"), phones(activity));
     }
 }
