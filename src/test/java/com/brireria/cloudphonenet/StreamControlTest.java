@@ -108,7 +108,8 @@ public class StreamControlTest {
         Poll.until(() -> ShadowCloudSdk.Native.calls.contains("101 functionKey 1"));
 
         List<String> calls = ShadowCloudSdk.Native.calls;
-        assertTrue(calls.toString(), calls.get(0).startsWith("101 realPlay"));
+        // the stream of the tapped phone (its quality and size may be set before or after it starts)
+        assertTrue(calls.toString(), calls.stream().anyMatch(c -> c.startsWith("101 realPlay")));
         assertEquals(Arrays.asList("101 functionKey 0", "101 functionKey 1"),
                 calls.subList(calls.size() - 2, calls.size()));
     }
