@@ -65,15 +65,16 @@ class FileUploadViewModel : BaseViewModel<ApiHolderAlt>() {
     val allFiles = MutableLiveData<List<UploadFileInfo>>()
 
     /**
-     * 加载文件列表
+     * 加载文件列表: the first call lists the storage root's first page, a later one (load more) the
+     * rest; [onDone] runs once the list is shown (or storage is not there).
      */
-    fun loadFiles(storageNotAvailable: () -> Unit) {
+    fun loadFiles(onDone: () -> Unit) {
         // 检查外部存储是否可用
         if (Environment.getExternalStorageState() != Environment.MEDIA_MOUNTED) {
             // With no mounted storage there is nothing to list, so the caller's callback runs and
             // no coroutine is launched.
             ToastUtils2.show(ResourceStrings.getString(R.string.upload_storage_not_available))
-            storageNotAvailable.invoke()
+            onDone.invoke()
             return
         }
         val ss = Dispatchers.IO
@@ -91,6 +92,7 @@ class FileUploadViewModel : BaseViewModel<ApiHolderAlt>() {
             val endIndex = fileList.size
             // 获取或创建分页模型
             var pagination = pageModels[key]
+            val shown: Int
             // Created only on the first load of a directory, so the page count reflects the list
             // size seen at that moment.
             if (pagination == null) {
@@ -101,6 +103,9 @@ class FileUploadViewModel : BaseViewModel<ApiHolderAlt>() {
                 // 1 = 3 pages; an empty directory gives 0.
                 pagination.setPage(q + if (endIndex % pagination.size != 0) 1 else 0)
                 pageModels[key] = pagination
+                shown = pagination.size
+            } else {
+                shown = endIndex
             }
             if (pagination.isEnd) {
                 // Setting value is only allowed on the main thread; from the IO dispatcher this
@@ -115,11 +120,12 @@ class FileUploadViewModel : BaseViewModel<ApiHolderAlt>() {
             // 使用主线程更新 LiveData
             launch(Dispatchers.Main) {
                 currentPath.value = rootDir.absolutePath
-                // Only the first page is published; with fewer files than a page, the whole list
+                // The pages so far are published; with fewer files than a page, the whole list
                 // is shown.
-                fileList.take(pagination.size).let {
+                fileList.take(shown).let {
                     this@FileUploadViewModel.fileList.value = it
                 }
+                onDone.invoke()
             }
         }
     }

@@ -21,6 +21,8 @@ import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.obdeza.activity.TransmissionActivity;
 import com.ld.obdeza.activity.YunUploadActivity;
 import com.ld.obdeza.adapter.UploadFileAdapter;
+import com.ld.common.bean.UploadFileInfo;
+import com.ld.obdeza.fragment.UploadApkFragment;
 import com.ld.obdeza.fragment.UploadFileFragment;
 
 import org.junit.AfterClass;
@@ -114,6 +116,30 @@ public class UploadTest {
         Activity disk = IpProxyTest.next();
         Poll.until(() -> CloudDiskTest.names(disk).equals("report.txt;"));
         assertEquals("report.txt;", CloudDiskTest.names(disk));
+    }
+
+    /** The apps tab lists the user's installed apps as the page opens; its loading popup ends. */
+    @Test
+    public void theAppsTabListsTheInstalledApps() throws Exception {
+        android.content.pm.PackageInfo notes = new android.content.pm.PackageInfo();
+        notes.packageName = "com.example.notes";
+        notes.applicationInfo = new android.content.pm.ApplicationInfo();
+        notes.applicationInfo.packageName = notes.packageName;
+        notes.applicationInfo.sourceDir = Files.createTempFile("notes", ".apk").toString();
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(notes);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        AppStart.signIn("1001", "token-1001");
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        LauncherArouterHelper.launcherYunUpload();
+        Activity upload = IpProxyTest.next();
+
+        UploadApkFragment apps = (UploadApkFragment) ((YunUploadActivity) upload).getMViewModel().getFragments()[0];
+        Poll.until(() -> apps.getAdapter().getData().stream()
+                .anyMatch(app -> "com.example.notes".equals(((UploadFileInfo) app).getPackageName())));
+        assertTrue(apps.getAdapter().getData().stream()
+                .anyMatch(app -> "com.example.notes".equals(((UploadFileInfo) app).getPackageName())));
+        assertTrue(org.robolectric.shadows.ShadowDialog.getShownDialogs().stream().noneMatch(android.app.Dialog::isShowing));
     }
 
     @Test

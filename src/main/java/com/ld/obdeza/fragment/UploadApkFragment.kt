@@ -159,6 +159,8 @@ class UploadApkFragment :
     }
 
     override fun initData() {
+        // the first show lists the apps (and ends the loading that the page's storage grant opened)
+        refreshList(true)
     }
 
 }
