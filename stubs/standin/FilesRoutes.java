@@ -463,6 +463,7 @@ final class FilesRoutes {
         pay.addProperty("renew", renew);
         pay.add("proxyIds", renew ? in.getAsJsonArray("proxyIds") : new JsonArray());
         pay.addProperty("cents", unit * count);
+        pay.addProperty("country", text(in, "country") == null ? "US" : text(in, "country"));
         if (orders.isEmpty()) {
             BusinessServer.Route others = server.routeOf("api/rest/wallet/pay");
             server.route("api/rest/wallet/pay", r -> orders.containsKey(r.param("orderId")) ? pay(r) : others.answer(r));
@@ -516,6 +517,8 @@ final class FilesRoutes {
             proxy.addProperty("serverPort", 1080);
             proxy.addProperty("status", 1);
             proxy.addProperty("provider", "line-a");
+            proxy.addProperty("ipType", 1);
+            proxy.add("country", order.get("country"));
             proxy.addProperty("orderId", request.param("orderId"));
             proxy.addProperty("expireTime", TIME.format(new Date(System.currentTimeMillis() + days * 86_400_000L)));
             proxy.addProperty("boundDeviceCount", 0);

@@ -49,6 +49,8 @@ public final class PayRoutes {
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final Map<String, List<JsonObject>> devices = new ConcurrentHashMap<>();
     private final Map<Integer, String[]> transfers = new ConcurrentHashMap<>();
+    /** The confirmed transfers, oldest first (TransferRecordBean). */
+    private final List<JsonObject> transferRecords = new ArrayList<>();
     /** Pay-centre orders (the rest of a combined order by another channel) and the order each pays. */
     private final Map<String, JsonObject> payCenter = new ConcurrentHashMap<>();
     private String baseUrl;
@@ -100,6 +102,7 @@ public final class PayRoutes {
         server.route("api/en/wallet/my", r -> BusinessServer.ok(pay.balanceJson(r)));
         server.route("api/en/wallet/transfer/create", pay::createTransfer);
         server.route("api/en/wallet/transfer/confirm", pay::confirmTransfer);
+        server.route("api/en/wallet/transfer/record", pay::transferRecords);
         server.route("api/rest/cph/order/my", pay::myOrders);
         // the phone list as the my-devices page asks for it (api/{language}/…)
         server.route("api/en/cph/device/my-device", server.routeOf("api/rest/cph/device/my-device"));
@@ -423,7 +426,7 @@ public final class PayRoutes {
             return BusinessServer.error(WALLET_NOT_ENOUGH, "wallet balance is insufficient");
         }
         int id = nextOrder++;
-        transfers.put(id, new String[] {uid, r.param("receiveUid"), Long.toString(cents)});
+        transfers.put(id, new String[] {uid, r.param("receiveUid"), Long.toString(cents), r.param("note")});
         return BusinessServer.ok(Integer.toString(id));
     }
 
@@ -445,7 +448,30 @@ public final class PayRoutes {
         transfers.remove(Integer.parseInt(r.param("transferId")));
         balances.put(uid, balance(uid) - cents);
         balances.put(t[1], balance(t[1]) + cents);
+        JsonObject record = new JsonObject();
+        record.addProperty("id", Integer.parseInt(r.param("transferId")));
+        record.addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        record.addProperty("money", cents);
+        record.addProperty("note", t[3]);
+        record.addProperty("receiveUid", t[1]);
+        record.addProperty("status", 1);
+        record.addProperty("transferUid", uid);
+        transferRecords.add(record);
         return BusinessServer.ok(r.param("transferId"));
+    }
+
+    /** The user's transfers of the month {@code date} (yyyy-MM), newest first. */
+    private synchronized String transferRecords(BusinessServer.Request r) {
+        JsonArray out = new JsonArray();
+        for (int i = transferRecords.size() - 1; i >= 0; i--) {
+            JsonObject t = transferRecords.get(i);
+            String date = r.param("date");
+            if (t.get("transferUid").getAsString().equals(r.param("uid"))
+                    && (date == null || date.isEmpty() || t.get("ctime").getAsString().startsWith(date))) {
+                out.add(t);
+            }
+        }
+        return BusinessServer.ok(out.toString());
     }
 
     /** The user's orders, newest first, a page of {@code size} at {@code current} (RechargeRsp). */

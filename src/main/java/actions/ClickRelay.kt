@@ -9,7 +9,7 @@ import app.caldevel.PreviewLambda
 import app.device4.MediaFileHelper
 import com.ld.common.R
 import com.ld.obdeza.fragment.PushFilesFragment
-import com.ld.obdeza.service.YunFilePusher
+import com.ld.obdeza.service.HWFactory
 
 /**
  * Click listener that relays a view click to its page; [kind] 10 is the push button of
@@ -52,8 +52,8 @@ class ClickRelay(private val target: Any, private val kind: Int) : View.OnClickL
                     // transfer observer turns into onSdkChange.
                     val callback = TransferFileCallback(deviceId, record.path, record)
                     when (record.fileType) {
-                        1 -> YunFilePusher.pushAPK2Yuns(record.fileName, arrayListOf(deviceId), record.path, callback)
-                        2, 3 -> YunFilePusher.pushFile2Yuns(record.fileName, arrayListOf(deviceId), record.path, callback)
+                        1 -> HWFactory.pushAPK2Yuns(record.fileName, arrayListOf(deviceId), record.path, callback)
+                        2, 3 -> HWFactory.pushFile2Yuns(record.fileName, arrayListOf(deviceId), record.path, callback)
                     }
                 }
             }

@@ -13,7 +13,7 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.bean.MineFileRecord
 import com.ld.common.server.IBrireRiaSdkServer
 import com.ld.common.server.IPushServer
-import com.ld.obdeza.service.YunFilePusher
+import com.ld.obdeza.service.HWFactory
 import com.brireria.cloudphonenet.R
 import com.tencent.android.tpush.XGPushConfig
 import com.tencent.android.tpush.XGPushManager
@@ -113,7 +113,7 @@ class PushServerImpl : IPushServer {
         when (file.fileType) {
             1 -> {
                 beforeExecute.invoke()
-                YunFilePusher.pushAPK2Yuns(
+                HWFactory.pushAPK2Yuns(
                     file.fileName,
                     arrayListOf(deviceId),
                     file.path,
@@ -123,7 +123,7 @@ class PushServerImpl : IPushServer {
 
             2, 3 -> {
                 beforeExecute.invoke()
-                YunFilePusher.pushFile2Yuns(
+                HWFactory.pushFile2Yuns(
                     file.fileName,
                     arrayListOf(deviceId),
                     file.path,

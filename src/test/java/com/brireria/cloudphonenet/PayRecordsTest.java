@@ -24,6 +24,7 @@ import com.ld.obdeza.activity.NewbieOfferActivity;
 import com.ld.pay.ui.BuyDeviceActivity;
 import com.ld.pay.ui.TransferBalanceActivity;
 import com.ld.pay.ui.TransferConfirmActivity;
+import com.ld.pay.ui.TransferNewRecordActivity;
 import com.ld.pay.ui.TransferResultActivity;
 import com.ld.pay.ui.WalletActivity;
 import com.ld.pay.widget.SecurityPwdInputView;
@@ -295,6 +296,13 @@ public class PayRecordsTest {
         assertEquals(1250, pay().balance("3004"));
         assertEquals(TransferResultActivity.class.getName(), shadowOf(RuntimeEnvironment.getApplication())
                 .getNextStartedActivity().getComponent().getClassName());
+
+        // the transfer page's records list the month's transfer
+        transfer.findViewById(R.id.iv_transfer_record).performClick();
+        TransferNewRecordActivity records = next(TransferNewRecordActivity.class);
+        Poll.until(() -> texts(records.getWindow().getDecorView(), R.id.tv_transfer_id).equals(List.of("3004")));
+        assertEquals(List.of("3004"), texts(records.getWindow().getDecorView(), R.id.tv_transfer_id));
+        assertEquals(List.of("-US$12.50"), texts(records.getWindow().getDecorView(), R.id.tv_transfer_amount));
     }
 
     private static void enterTradePassword(Activity confirm, String password) throws Exception {

@@ -20,6 +20,7 @@ import com.ld.obdeza.activity.DeviceSelectActivity;
 import com.ld.obdeza.activity.IpProxyAddActivity;
 import com.ld.obdeza.activity.IpProxyListActivity;
 import com.ld.obdeza.activity.IpProxyPurchaseActivity;
+import com.ld.obdeza.activity.IpProxyRenewActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -134,6 +135,12 @@ public class IpProxyTest {
     public void aMalformedProxyAddressFailsTheDetectionAndIsNotSaved() throws Exception {
         Activity list = openList();
         int before = AppStart.server.requests().size();
+        // an empty address: the form asks for it and sends nothing
+        Activity empty = add(list, "blank", "", 1080);
+        assertEquals(empty.getString(R.string.ip_proxy_please_fill_complete_info),
+                org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertTrue(AppStart.server.requests().stream().skip(before).noneMatch(p -> p.startsWith("api/rest/cph/ip-proxy/")));
+        empty.finish();
         Activity add = add(list, "typo", "10.0.0 .1", 1080);
         Poll.until(() -> AppStart.server.requests().stream().skip(before)
                 .anyMatch("api/rest/cph/ip-proxy/detect/result"::equals));
@@ -180,6 +187,89 @@ public class IpProxyTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         Poll.until(() -> rows(unbind, R.id.rv_device_list).getAdapter().getItemCount() == 0);
         assertEquals(0, rows(unbind, R.id.rv_device_list).getAdapter().getItemCount());
+    }
+
+    /** Posts {@code json} to the stand-in server, as another client of the account would. */
+    static com.google.gson.JsonObject post(String path, String json) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppStart.server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        try (java.io.InputStream in = c.getInputStream()) {
+            return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+    }
+
+    /** The user's proxy bought with the order [order], as the server keeps it. */
+    static com.google.gson.JsonObject proxy(String order) throws Exception {
+        for (com.google.gson.JsonElement p : post("api/rest/cph/ip-proxy/page", "{\"size\":100}")
+                .getAsJsonObject("data").getAsJsonArray("records")) {
+            if (p.getAsJsonObject().has("orderId") && p.getAsJsonObject().get("orderId").getAsString().equals(order)) {
+                return p.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    /** The expiry that the renew page shows for the proxy [name]. */
+    static String expiry(Activity renew, String name) {
+        android.view.ViewGroup proxies = renew.findViewById(R.id.ll_proxy);
+        for (int i = 0; i < proxies.getChildCount(); i++) {
+            View row = proxies.getChildAt(i);
+            if (name.contentEquals(((TextView) row.findViewById(R.id.tv_proxy_name)).getText())) {
+                return ((TextView) row.findViewById(R.id.tv_expire_value)).getText().toString();
+            }
+        }
+        return null;
+    }
+
+    /** Job 33: a bought proxy renewed from the wallet; with too little balance nothing is paid. */
+    @Test
+    public void aProxyIsRenewedFromTheWalletAndTooLittleBalanceIsRefused() throws Exception {
+        standin.PayRoutes.of(AppStart.server).setBalance("1001", 500);
+        String order = post("api/rest/cph/ip-proxy-price/buy", "{\"priceId\":1,\"num\":1,\"country\":\"US\"}")
+                .getAsJsonObject("data").get("id").getAsString();
+        post("api/rest/wallet/pay?uid=1001&token=t&orderId=" + order, "{}");
+        String name = proxy(order).get("proxyName").getAsString();
+        String expiry = proxy(order).get("expireTime").getAsString();
+        standin.PayRoutes.of(AppStart.server).setBalance("1001", 100);
+        Activity list = openList();
+        click(list, R.id.tv_add_proxy);
+        click(list, R.id.rll_renew);
+        Activity renew = next();
+        assertTrue(renew instanceof IpProxyRenewActivity);
+        Poll.until(() -> expiry(renew, name) != null);
+        // the user picks the proxy bought above
+        android.view.ViewGroup proxies = renew.findViewById(R.id.ll_proxy);
+        for (int i = 0; i < proxies.getChildCount(); i++) {
+            if (name.contentEquals(((TextView) proxies.getChildAt(i).findViewById(R.id.tv_proxy_name)).getText())) {
+                assertTrue(proxies.getChildAt(i).performClick());
+            }
+        }
+        AppStart.settle();
+        assertTrue(renew.findViewById(R.id.btn_renew).isEnabled());
+
+        // 30 days cost US$ 5.00: the wallet's US$ 1.00 is refused, the expiry stays
+        int before = AppStart.server.requests().size();
+        click(renew, R.id.btn_renew);
+        click(renew, R.id.btn_confirm);
+        Poll.until(() -> AppStart.server.requests().stream().skip(before).anyMatch("api/rest/wallet/pay"::equals));
+        assertEquals(100, standin.PayRoutes.of(AppStart.server).balance("1001"));
+        assertEquals(expiry, proxy(order).get("expireTime").getAsString());
+        assertTrue(AppStart.server.received().stream().anyMatch(r -> r.path.equals("api/rest/cph/ip-proxy-price/renew")
+                && r.body.replaceAll("\\s", "").contains("\"priceId\":1")));
+
+        standin.PayRoutes.of(AppStart.server).setBalance("1001", 10000);
+        click(renew, R.id.btn_confirm);
+        Poll.until(() -> standin.PayRoutes.of(AppStart.server).balance("1001") == 9500);
+        assertEquals(9500, standin.PayRoutes.of(AppStart.server).balance("1001"));
+        // paid: the page closes and the proxy's expiry is 30 days later
+        Poll.until(renew::isFinishing);
+        assertTrue(renew.isFinishing());
+        java.text.SimpleDateFormat time = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.ROOT);
+        long moved = time.parse(proxy(order).get("expireTime").getAsString()).getTime() - time.parse(expiry).getTime();
+        assertEquals(30, java.util.concurrent.TimeUnit.MILLISECONDS.toDays(moved + 60_000));
     }
 
     /** Job 33: a package chosen on the purchase page is ordered and paid through the pay flow. */
