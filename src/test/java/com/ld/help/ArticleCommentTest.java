@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.pm.PackageInfo;
 import android.view.View;
 import android.widget.EditText;
 
@@ -22,7 +21,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowWebView;
 
 /** Job 43's comments: an empty comment can't be sent; a sent one is listed under its article. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,9 +39,7 @@ public class ArticleCommentTest {
 
     @Test
     public void aCommentIsSentOnlyWithTextAndThenListed() throws Exception {
-        PackageInfo webView = new PackageInfo();
-        webView.packageName = "com.google.android.webview";
-        ShadowWebView.setCurrentWebViewPackage(webView);
+        HelpTabTest.webView();
         AppStart.signIn("1002", "token-1002");
         Activity main = AppStart.launch();
         main.findViewById(R.id.view_tab3).performClick();

@@ -9,7 +9,6 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
@@ -29,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
 
@@ -52,9 +50,7 @@ public class ArticleIntroductionTest {
 
     @Test
     public void aLinkOpensTheArticlePagesAndTheFaqTabListsItsArticles() throws Exception {
-        PackageInfo webView = new PackageInfo();
-        webView.packageName = "com.google.android.webview";
-        ShadowWebView.setCurrentWebViewPackage(webView);
+        HelpTabTest.webView();
         AppStart.signIn("1003", "token-1003");
         MainActivity main = (MainActivity) AppStart.launch();
         Application app = RuntimeEnvironment.getApplication();

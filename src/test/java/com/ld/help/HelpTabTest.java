@@ -32,6 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
+import app.util.BusinessKit;
 import standin.BusinessServer;
 
 /** Job 43: the Help tab lists the server's articles, one opens, and its like is kept. */
@@ -65,6 +66,19 @@ public class HelpTabTest {
         return null;
     }
 
+    /**
+     * The device has a WebView, which the app has looked up already. The app looks it up off the
+     * main thread and tries again 180 ms later; on Robolectric's paused clock that retry can come
+     * within one looper step, before the lookup has run in real time ("WebView Service Not Found").
+     */
+    public static void webView() throws InterruptedException {
+        PackageInfo webView = new PackageInfo();
+        webView.packageName = "com.google.android.webview";
+        ShadowWebView.setCurrentWebViewPackage(webView);
+        BusinessKit.INSTANCE.prewarmWebView();
+        Poll.until(() -> BusinessKit.webViewPackageCache.isInitialized());
+    }
+
     /** Builds the activity that the app asked to start last, and lets it settle. */
     public static Activity next() throws InterruptedException {
         Intent intent = Poll.nextStarted();
@@ -81,9 +95,7 @@ public class HelpTabTest {
 
     @Test
     public void aTutorialOfTheHelpTabOpensAndItsLikeIsKept() throws Exception {
-        PackageInfo webView = new PackageInfo();
-        webView.packageName = "com.google.android.webview";
-        ShadowWebView.setCurrentWebViewPackage(webView);
+        webView();
         AppStart.signIn("1001", "token-1001");
         Activity main = AppStart.launch();
         main.findViewById(R.id.view_tab3).performClick();

@@ -15,6 +15,7 @@ import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
 import com.ld.cph.gl.R;
 import com.ld.help.HelpTabTest;
+import com.ld.help.activity.WebArticleDetailsActivity;
 
 import org.json.JSONObject;
 
@@ -75,9 +76,10 @@ public class MyMessageTest {
         }
     }
 
-    /** The Comments tab lists the replies to the user's comments (content/action-msg/list). */
+    /** The Comments tab lists the replies to the user's comments (content/action-msg/list); a tap opens the article. */
     @Test
-    public void aReplyToTheUsersCommentIsListedUnderComments() throws Exception {
+    public void aReplyToTheUsersCommentIsListedUnderCommentsAndOpensItsArticle() throws Exception {
+        HelpTabTest.webView();
         // the user's comment on an article, and another user's reply to it
         String comment = send("api/rest/content/comment/save?author=1006&token=t&aid=103&content=Thanks");
         send("api/rest/content/comment/save?author=2001&token=t&aid=103&cid=" + comment + "&reply=1006&content=Glad+to+help");
@@ -93,5 +95,12 @@ public class MyMessageTest {
         Poll.until(() -> HelpTabTest.find(root, "Glad to help") != null);
         assertNotNull(HelpTabTest.find(root, "Glad to help"));
         assertNotNull(HelpTabTest.find(root, messages.getString(com.ld.common.R.string.comment_me)));
+
+        // tapping the reply opens its article
+        ((View) HelpTabTest.find(root, "Glad to help").getParent().getParent()).performClick();
+        Activity article = HelpTabTest.next();
+        assertTrue(article instanceof WebArticleDetailsActivity);
+        assertEquals(103, article.getIntent().getIntExtra("key_article_id", 0));
+        assertEquals("Maintenance on Sunday", article.getIntent().getStringExtra("key_article_item_title"));
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -31,7 +30,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,9 +51,7 @@ public class WebPageTest {
 
     @Test
     public void aMessageLinkOpensTheWebPage() throws Exception {
-        PackageInfo webView = new PackageInfo();
-        webView.packageName = "com.google.android.webview";
-        ShadowWebView.setCurrentWebViewPackage(webView);
+        HelpTabTest.webView();
         AppStart.signIn("1003", "token-1003");
         Activity main = AppStart.launch();
         main.findViewById(R.id.view_tab4).performClick();
