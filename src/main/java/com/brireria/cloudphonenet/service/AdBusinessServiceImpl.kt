@@ -22,7 +22,6 @@ import app.log.ServiceLocator
 import com.blankj.utilcode.util.TimeUtils
 import com.brireria.cloudphonenet.ui.pop.PopEvaluate
 import com.ld.common.server.IAdBusinessServer
-import com.lxj.xpopup.XPopup
 import java.util.concurrent.ConcurrentHashMap
 
 /**
@@ -30,7 +29,8 @@ import java.util.concurrent.ConcurrentHashMap
  *
  * The splash ad may show only when the remote switch (global data `isShowAd`) and every local
  * condition (new user, devices, wallet) allow it, and at most once a calendar day. The rating
- * dialog shows only while the remote switch (global data `enableAppRate`) is on. Reward videos
+ * dialog shows only while the remote switch (global data `enableAppRate`) is on, by PopEvaluate.show's
+ * rule (not after a review, within the cooldown or while it shows). Reward videos
  * load and show through the mediation SDK (LDAdSdk, started by [initSdk]) and their reward is
  * received from the pay SDK host (client/ad/award/receive); the splash's app-open ad through
  * LDSplashWrapper, and banners through LDBannerWrapper once the SDK has started.
@@ -144,7 +144,7 @@ class AdBusinessServiceImpl : IAdBusinessServer {
             return
         }
         ServiceLocator.logWithTag(TAG, "evaluate dialog from $from")
-        XPopup.Builder(context).asCustom(PopEvaluate(context)).show()
+        PopEvaluate.show(context)
     }
 
     override fun loadBanner(owner: LifecycleOwner, bannerContainer: ViewGroup) {

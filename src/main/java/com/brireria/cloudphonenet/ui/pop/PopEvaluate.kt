@@ -8,6 +8,7 @@ import com.google.android.play.core.review.ReviewInfo
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import com.brireria.cloudphonenet.R
+import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.core.CenterPopupView
 import app.config.KeyValueStore
 import com.ld.cph.gl.databinding.PopEvaluateBinding
@@ -89,6 +90,22 @@ class PopEvaluate(context: Context) : CenterPopupView(context) {
         var lastMill = 0L
         @JvmField
         var popShowing = false
+
+        /** The cooldown after either button; the first commit keeps no length for it: one day. */
+        private const val COOL_DOWN_MILLS = 24 * 60 * 60 * 1000L
+
+        /**
+         * Shows the prompt, unless the user has rated (the disable flag), answered it within the
+         * cooldown, or it is showing already.
+         */
+        @JvmStatic
+        fun show(context: Context) {
+            val store = KeyValueStore.getInstance()
+            if (popShowing || store.getBoolean(KEY_DISABLE_EVALUATE, false)) return
+            if (System.currentTimeMillis() - store.getLong(KEY_SHOW_NEXT) < COOL_DOWN_MILLS) return
+            popShowing = true
+            XPopup.Builder(context).asCustom(PopEvaluate(context)).show()
+        }
 
         /** Review flow request done: launch it on a live host, else fall back to the store page. */
         @JvmStatic
