@@ -15,7 +15,7 @@ import com.ld.comment.CommentReplyAdapter
 import com.ld.comment.ICommentClick
 import com.ld.comment.SecondLevelBean
 import com.ld.common.R as CommonR
-import com.ld.comment.databinding.CommentChildItemListBinding
+import ui.binding4.CommentChildItemListBinding
 
 /**
  * Des: 二级评论的provider
