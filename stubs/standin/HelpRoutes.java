@@ -342,8 +342,13 @@ public final class HelpRoutes {
         return BusinessServer.ok("null");
     }
 
+    /** A comment or a reply (a reply lists under its comment) can be reported. */
+    @SuppressWarnings("unchecked")
     private synchronized String report(BusinessServer.Request r) {
-        if (!comments.containsKey(r.param("commentId"))) {
+        String id = r.param("commentId");
+        boolean known = comments.containsKey(id) || comments.values().stream().anyMatch(c ->
+                ((List<Map<String, Object>>) c.get("replyList")).stream().anyMatch(reply -> reply.get("id").equals(id)));
+        if (!known) {
             return BusinessServer.error(CODE_BAD_REQUEST, "no such comment");
         }
         Map<String, Object> report = new LinkedHashMap<>();

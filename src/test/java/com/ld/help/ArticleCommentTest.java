@@ -4,16 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
 import com.ld.comment.FirstLevelBean;
 import com.ld.cph.gl.R;
 import com.ld.help.activity.WebArticleDetailsActivity;
+import com.ld.message.MyMessageTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -21,8 +28,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
-/** Job 43's comments: an empty comment can't be sent; a sent one is listed under its article. */
+import java.util.List;
+import java.util.stream.Collectors;
+
+import standin.BusinessServer;
+
+/**
+ * Job 43's comments: an empty comment can't be sent; a sent one is listed under its article;
+ * replies and reports.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class ArticleCommentTest {
@@ -63,10 +79,127 @@ public class ArticleCommentTest {
                 .getData().get(0)).getContent()));
 
         assertEquals("Nice guide", AppStart.server.received().stream()
-                .filter(r -> r.path.equals("api/rest/content/comment/save")).findFirst().get().param("content"));
+                .filter(r -> r.path.equals("api/rest/content/comment/save") && "102".equals(r.param("aid"))).findFirst().get().param("content"));
         // the article's comment list, loaded again once the server took the comment
         FirstLevelBean listed = (FirstLevelBean) ((WebArticleDetailsActivity) article).getCommentAdapter().getData().get(0);
         assertEquals("Nice guide", listed.getContent());
         assertEquals("102", listed.getAid());
+    }
+
+    /** The row of the comment list that holds {@code view}. */
+    private static View row(View view) {
+        while (!(view.getParent() instanceof RecyclerView)) {
+            view = (View) view.getParent();
+        }
+        return view;
+    }
+
+    /** The shown reply row whose text ends with {@code content}, or null. */
+    private static View replyRow(View view, String content) {
+        if (view.getId() == R.id.comment_reply_content && view.isShown()
+                && ((TextView) view).getText().toString().endsWith(content)) {
+            return row(view);
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = replyRow(((ViewGroup) view).getChildAt(i), content);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The comment {@code id} as the page lists it now. */
+    private static FirstLevelBean first(WebArticleDetailsActivity article, String id) {
+        return (FirstLevelBean) article.getCommentAdapter().getData().stream()
+                .filter(c -> ((FirstLevelBean) c).getId().equals(id)).findFirst().get();
+    }
+
+    /** The reports the server got for comment {@code id}. */
+    private static List<BusinessServer.Request> reports(String id) {
+        return AppStart.server.received().stream()
+                .filter(r -> r.path.equals("api/rest/content/comment-report/save") && id.equals(r.param("commentId")))
+                .collect(Collectors.toList());
+    }
+
+    /** Ticks the first {@code causes} report causes of the shown feedback popup and sends them. */
+    private static void report(View root, int causes) throws InterruptedException {
+        Poll.until(() -> ((RecyclerView) root.findViewById(R.id.pop_feedback_list)).getChildCount() > 0);
+        RecyclerView list = root.findViewById(R.id.pop_feedback_list);
+        for (int i = 0; i < causes; i++) {
+            list.getChildAt(i).performClick();
+        }
+        root.findViewById(R.id.pop_feedback_send).performClick();
+    }
+
+    @Test
+    public void aCommentIsAnsweredAndReportedAndAReportOfAGoneCommentFails() throws Exception {
+        HelpTabTest.webView();
+        // another user's comment with a reply, and a comment that its author takes back later
+        String comment = MyMessageTest.send("api/rest/content/comment/save?author=2002&token=t&aid=101&content=Great+guide");
+        String agreed = MyMessageTest.send("api/rest/content/comment/save?author=2003&token=t&aid=101&cid=" + comment + "&reply=2002&content=Agreed");
+        String gone = MyMessageTest.send("api/rest/content/comment/save?author=2004&token=t&aid=101&content=Spam+here");
+        AppStart.signIn("1004", "token-1004");
+        Activity main = AppStart.launch();
+        main.findViewById(R.id.view_tab3).performClick();
+        Poll.until(() -> HelpTabTest.find(main.getWindow().getDecorView(), "How to start a cloud phone") != null);
+        ((View) HelpTabTest.find(main.getWindow().getDecorView(), "How to start a cloud phone").getParent()).performClick();
+        AppStart.settle();
+        WebArticleDetailsActivity article = (WebArticleDetailsActivity) HelpTabTest.next();
+        View root = article.getWindow().getDecorView();
+        // the page has loaded (Robolectric's WebView loads none): the comment list shows
+        WebView page = article.getTopWebView();
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        Poll.until(() -> HelpTabTest.find(root, "Great guide") != null && HelpTabTest.find(root, "Spam here") != null);
+
+        // a reply to the comment: sent under it, to its author; the list, loaded again, shows it under it
+        HelpTabTest.find(root, "Great guide").performClick();
+        Poll.until(() -> root.findViewById(R.id.pop_comm_edit) != null);
+        ((EditText) root.findViewById(R.id.pop_comm_edit)).setText("Thank you");
+        root.findViewById(R.id.post_comment_btn).performClick();
+        Poll.until(() -> replyRow(root, "Thank you") != null && !first(article, comment).getReplyList().get(1).getId().isEmpty());
+        BusinessServer.Request reply = AppStart.server.received().stream()
+                .filter(r -> r.path.equals("api/rest/content/comment/save") && "Thank you".equals(r.param("content"))).findFirst().get();
+        assertEquals(comment, reply.param("cid"));
+        assertEquals("2002", reply.param("reply"));
+        assertEquals("1", reply.param("level"));
+        assertEquals("Thank you", first(article, comment).getReplyList().get(1).getContent());
+
+        // a reply to a reply: under the same comment, to the reply's author
+        replyRow(root, "Agreed").performClick();
+        Poll.until(() -> ((EditText) root.findViewById(R.id.pop_comm_edit)).getHint().toString().endsWith("user2003"));
+        ((EditText) root.findViewById(R.id.pop_comm_edit)).setText("Me too");
+        root.findViewById(R.id.post_comment_btn).performClick();
+        Poll.until(() -> replyRow(root, "Me too") != null);
+        BusinessServer.Request second = AppStart.server.received().stream()
+                .filter(r -> r.path.equals("api/rest/content/comment/save") && "Me too".equals(r.param("content"))).findFirst().get();
+        assertEquals(comment, second.param("cid"));
+        assertEquals("2003", second.param("reply"));
+        assertEquals("2", second.param("level"));
+
+        // the comment reported for two causes
+        row(HelpTabTest.find(root, "Great guide")).findViewById(R.id.comment_more).performClick();
+        report(root, 2);
+        Poll.until(() -> article.getString(com.ld.common.R.string.comment_toast_feedback).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, reports(comment).size());
+        assertEquals("1,2", reports(comment).get(0).param("type"));
+
+        // a reply reported (a long press on it)
+        ShadowToast.reset();
+        replyRow(root, "Agreed").performLongClick();
+        report(root, 1);
+        Poll.until(() -> article.getString(com.ld.common.R.string.comment_toast_feedback).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(article.getString(com.ld.common.R.string.comment_toast_feedback), ShadowToast.getTextOfLatestToast());
+        assertEquals(1, reports(agreed).size());
+        assertEquals("1", reports(agreed).get(0).param("type"));
+
+        // its author took the other comment back: its report fails
+        MyMessageTest.send("api/rest/content/comment/del?uid=2004&token=t&cid=" + gone);
+        row(HelpTabTest.find(root, "Spam here")).findViewById(R.id.comment_more).performClick();
+        report(root, 1);
+        Poll.until(() -> article.getString(com.ld.common.R.string.comment_toast_feedback_failed).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(article.getString(com.ld.common.R.string.comment_toast_feedback_failed), ShadowToast.getTextOfLatestToast());
     }
 }

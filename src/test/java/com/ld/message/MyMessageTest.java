@@ -70,7 +70,7 @@ public class MyMessageTest {
     }
 
     /** Calls the stand-in as another client would; the id of the record it made. */
-    private static String send(String pathAndQuery) throws Exception {
+    public static String send(String pathAndQuery) throws Exception {
         try (InputStream in = new URL(AppStart.server.baseUrl() + pathAndQuery).openStream()) {
             return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getJSONObject("data").getString("id");
         }
