@@ -24,6 +24,9 @@ public final class WelfareRoutes {
     /** A KOC code that does not exist, or that this user has used (PopCpiExchange's codes). */
     static final int CODE_KOC_UNKNOWN = -11;
     static final int CODE_KOC_USED = -12;
+    /** The new-user reward's status (RewardStateBean): granted, or already received (the app's -1). */
+    static final int REGIST_GRANTED = 1;
+    static final int REGIST_RECEIVED = -1;
 
     /** Diamonds of the seven check-in days, and the multiple shown on each. */
     static final int[] SIGN_DIAMONDS = {10, 10, 20, 20, 30, 30, 50};
@@ -54,6 +57,7 @@ public final class WelfareRoutes {
         boolean shareRewarded;
         int shareId;
         boolean kocUsed;
+        boolean registRewarded;
         /** The reward wall: the offers' events reported (package to its events), the awards taken (package to serial). */
         final Map<String, java.util.Set<String>> cpiEvents = new ConcurrentHashMap<>();
         final Map<String, String> cpiAwards = new ConcurrentHashMap<>();
@@ -132,6 +136,7 @@ public final class WelfareRoutes {
         server.route("client/cpi/award/receive", r -> routes.cpi(r, "receive"));
         server.route("client/cpi/award/receive/batch", r -> routes.cpi(r, "batch"));
         server.route("client/cpi/award/result", r -> routes.cpi(r, "result"));
+        server.route("api/rest/user/reward/regist", r -> routes.registReward(server, routes.of(r), r.param("uid")));
         server.route("api/rest/user/reward/signin/diamonds", r -> routes.signList(routes.of(r)));
         server.route("api/rest/user/reward/time", r -> routes.timesLeft(routes.of(r), r.param("rewardType")));
         server.route("api/rest/user/reward/signin", r -> routes.signIn(routes.of(r)));
@@ -160,6 +165,18 @@ public final class WelfareRoutes {
         return "{\"commodityId\":" + id + ",\"language\":\"en\",\"commodityName\":\"" + name + "\",\"commoditySeo\":\"item-" + id
                 + "\",\"icon\":\"icon-" + id + ".png\",\"type\":" + type + ",\"maxDiscount\":\"10%\",\"minPrice\":" + id
                 + ".99,\"currency\":\"USD\",\"localizedCurrencyPrice\":\"US$" + id + ".99\",\"distributionState\":1}";
+    }
+
+    /** The new user's reward (global data's registReward, in cents) goes to the wallet once. */
+    private synchronized String registReward(BusinessServer server, State state, String uid) {
+        if (state.registRewarded) {
+            return BusinessServer.ok("{\"status\":" + REGIST_RECEIVED + "}");
+        }
+        state.registRewarded = true;
+        long cents = GSON.fromJson(server.data("api/rest/sys/global-data"), com.google.gson.JsonObject.class)
+                .get("registReward").getAsLong();
+        PayRoutes.of(server).setBalance(uid, PayRoutes.of(server).balance(uid) + cents);
+        return BusinessServer.ok("{\"status\":" + REGIST_GRANTED + "}");
     }
 
     private String signList(State state) {

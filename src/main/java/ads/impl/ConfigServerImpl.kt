@@ -800,10 +800,10 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
             // On load failure the receive state is cleared and the flow still moves on through
             // func.
             if (force || !haveShowd) {
-                PopNewGetRewardGuide.show(
+                PopNewGetRewardGuide.load(
                     activity,
                     reward,
-                    onReceive = {
+                    onSuccess = {
                         if (!showGlobal) {
                             onLoadStart.invoke()
                             func?.invoke()
@@ -814,12 +814,9 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
                             emitReceiveState(true)
                         }
                     },
-                    onClose = { isClickReceive ->
-                        // Closing without receiving counts as not received.
-                        if (!isClickReceive) {
-                            removeReceiveState()
-                            func?.invoke()
-                        }
+                    onFailed = {
+                        removeReceiveState()
+                        func?.invoke()
                     },
                 )
             } else {

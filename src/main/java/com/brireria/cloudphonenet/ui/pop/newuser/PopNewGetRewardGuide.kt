@@ -2,14 +2,24 @@ package com.brireria.cloudphonenet.ui.pop.newuser
 
 import android.view.View
 import androidx.activity.ComponentActivity
+import androidx.lifecycle.lifecycleScope
 import analytics.reportEvent
+import app.api.ServiceFactory
+import app.config.KeyValueStore
+import app.coroutine.runCatchingSuspend
+import app.log.ServiceLocator
 import app.click2.ClickDebounceUtils
 import com.ld.cloud.sdk.report.LdAnalytics
 import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
 import com.ld.common.pop.CustomCenterLifecyclePopView
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.PopupInfo
+import com.blankj.utilcode.util.DeviceUtils
 import com.brireria.cloudphonenet.databinding.PopNewGetRewardGuideBinding
+import com.brireria.cloudphonenet.net.ApiMainService
+import kotlinx.coroutines.launch
+import login.LoginManager2
+import ui.action.RewardFailReason
 import money.MoneyUtils
 import ext.setOnClickListeners
 import java.math.BigDecimal
@@ -87,6 +97,46 @@ class PopNewGetRewardGuide(
 
     companion object {
         private var last: Long = 0
+
+        /**
+         * Shows the guide; its receive asks the server for the reward (reward/regist). Status 1
+         * runs onSuccess; any other shows the failure popup of its reason, whose close runs
+         * onFailed, as does closing the guide without receiving. The close is kept under the
+         * config server's new-user key, which shows the guide once a day.
+         */
+        @JvmStatic
+        fun load(
+            activity: ComponentActivity,
+            reward: BigDecimal,
+            onSuccess: () -> Unit,
+            onFailed: () -> Unit,
+        ) {
+            show(activity, reward, onReceive = {
+                activity.lifecycleScope.launch {
+                    val status = runCatchingSuspend {
+                        ServiceFactory.getDefault().createService(ApiMainService::class.java).getNewUserReward(
+                            LoginManager2.getInstance().getUid(),
+                            LoginManager2.getInstance().getToken(),
+                            DeviceUtils.getAndroidID(),
+                        )
+                    }.getOrNull()?.data?.status
+                    when (status) {
+                        1 -> onSuccess()
+                        -21 -> PopNewGetRewardFail.show(activity, true, onFailed, RewardFailReason.IP_REPEAT)
+                        -1, -22 -> PopNewGetRewardFail.show(activity, true, onFailed, RewardFailReason.DEVICE_REPEAT)
+                        -23 -> PopNewGetRewardFail.show(activity, true, onFailed, RewardFailReason.TIME_SLOT_END)
+                        else -> PopNewGetRewardFail.show(activity, true, onFailed, RewardFailReason.OTHER)
+                    }
+                }
+            }, onClose = { isClickReceive ->
+                KeyValueStore.getInstance().putLong(
+                    System.currentTimeMillis(), ServiceLocator.getConfigServer().obtainNewUserRewardCacheKey()
+                )
+                if (!isClickReceive) {
+                    onFailed()
+                }
+            })
+        }
 
         @JvmStatic
         fun show(
