@@ -1,9 +1,11 @@
 package com.ld.mine.pop
 
 import android.view.View
+import app.click.ModeClickListener
 import app.click.RedemptionCodeClickListener
 import app.click.RedemptionCodeCopyListener
 import app.click.RedemptionCodeRefreshListener
+import app.click.WelfareVipClickListener
 import android.content.Context
 import androidx.lifecycle.Observer
 import com.ld.mine.databinding.PopRedemptionCodeBinding
@@ -44,8 +46,8 @@ class PopRedemptionCode(context: Context) : BottomPopupView(context) {
     private fun initView(binding: PopRedemptionCodeBinding) {
         binding.apply {
             rclLayout1.setOnClickListener(RedemptionCodeClickListener())
-            rclLayout2.setOnClickListener { view -> onExtendDurationClick(view) }
-            rclLayout3.setOnClickListener { view -> onActivationRecordClick(view) }
+            rclLayout2.setOnClickListener(ModeClickListener(0))
+            rclLayout3.setOnClickListener(WelfareVipClickListener(0))
             rclLayout4.setOnClickListener(RedemptionCodeRefreshListener())
             rclLayout5.setOnClickListener(RedemptionCodeCopyListener())
         }
