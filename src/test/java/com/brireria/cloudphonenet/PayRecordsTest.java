@@ -30,7 +30,9 @@ import com.ld.pay.ui.WalletActivity;
 import com.ld.pay.widget.SecurityPwdInputView;
 import androidx.recyclerview.widget.RecyclerView;
 import com.ld.obdeza.activity.SecurityPasswdActivity;
+import com.ld.web.ui.WebActivity;
 import com.ld.web.ui.WebSupportActivity;
+import com.ld.help.HelpTabTest;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -210,24 +212,28 @@ public class PayRecordsTest {
         assertEquals("123456", pay().tradePassword(UID));
     }
 
+    /** Job 31: each row of the Mine tab's activation-code sheet opens its page on the web base. */
     @Test
     public void theRedemptionCodeEntriesOpenTheActivationPages() throws Exception {
-        android.content.pm.PackageInfo webView = new android.content.pm.PackageInfo();
-        webView.packageName = "com.google.android.webview";
-        org.robolectric.shadows.ShadowWebView.setCurrentWebViewPackage(webView);
+        HelpTabTest.webView();
         Activity main = mineTab();
         main.findViewById(R.id.rcl_redemption_code).performClick();
         View popup = main.getWindow().getDecorView();
-        Poll.until(() -> findShown(popup, R.id.rcl_layout4) != null);
         // the visibility call lets the buy and management entries show
-        assertTrue(findShown(popup, R.id.rcl_layout4) != null);
-        findShown(popup, R.id.rcl_layout1).performClick();
-        AppStart.settle();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        Intent web = Poll.nextStarted();
-        assertEquals(WebSupportActivity.class.getName(), web.getComponent().getClassName());
-        assertTrue(String.valueOf(web.getExtras()), String.valueOf(web.getExtras()).contains(
-                AppStart.server.baseUrl() + "web/mobile/activation?page=add"));
+        Poll.until(() -> findShown(popup, R.id.rcl_layout5) != null);
+        String base = AppStart.server.baseUrl() + "web/mobile/";
+        int[] rows = {R.id.rcl_layout1, R.id.rcl_layout2, R.id.rcl_layout3, R.id.rcl_layout4, R.id.rcl_layout5};
+        String[] pages = {"activation?page=add&hide_head=true", "activation?page=renew&hide_head=true",
+                "activation?page=record&hide_head=true", "activationCode?page=buy&", "activationCode?page=manager&"};
+        for (int i = 0; i < rows.length; i++) {
+            findShown(popup, rows[i]).performClick();
+            Intent web = Poll.nextStarted();
+            String url = web.getStringExtra("skip_key_web_url");
+            // the add, renew and record pages open with their title, buy and manager without, for the user
+            assertEquals((i < 3 ? WebSupportActivity.class : WebActivity.class).getName(), web.getComponent().getClassName());
+            assertTrue(url, i < 3 ? url.equals(base + pages[i])
+                    : url.startsWith(base + pages[i]) && url.endsWith("&source=android&uid=" + UID + "&token=token"));
+        }
     }
 
     @Test
