@@ -1,10 +1,18 @@
 package com.ld.obdeza.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -56,6 +64,62 @@ public class MultiOperationActivityTest {
         DialogFragment dialog = (DialogFragment) shown.get(shown.size() - 1);
         dialog.getDialog().findViewById(R.id.btn_right).performClick();
         AppStart.settle();
+    }
+
+    /** Whether [view] or one of its children shows [text]. */
+    static boolean shows(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) return true;
+            }
+        }
+        return false;
+    }
+
+    /** Scrolls the list of [screen] row by row, as a user does, and taps the row that shows [text]. */
+    static void tapRow(Activity screen, int listId, String text) throws InterruptedException {
+        RecyclerView rows = screen.getWindow().getDecorView().findViewById(listId);
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            rows.scrollToPosition(i);
+            AppStart.settle();
+            RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
+            if (row != null && row.itemView.isShown() && shows(row.itemView, text)) {
+                assertTrue(row.itemView.performClick());
+                AppStart.settle();
+                return;
+            }
+        }
+        fail("no row shows " + text);
+    }
+
+    @Test
+    public void twoOfThreePhonesPickedOneByOneAreTheOnlyOnesRebooted() throws Exception {
+        AppStart.server.phones.add(411, "Left", 2, "u41");
+        AppStart.server.phones.add(412, "Middle", 2, "u41");
+        AppStart.server.phones.add(413, "Right", 2, "u41");
+        AppStart.signIn("u41", "t41");
+        Activity home = AppStart.launch();
+        assertTrue(home.findViewById(R.id.menu).performClick());
+        AppStart.settle();
+        tapRow(home, R.id.father_lv, home.getString(R.string.batch_operate));
+        MultiOperationActivity batch = next(MultiOperationActivity.class);
+
+        tapRow(batch, R.id.rv_phone_list, "Left");
+        tapRow(batch, R.id.rv_phone_list, "Right");
+        batch.findViewById(R.id.bt_reboot).performClick();
+        confirm(batch);
+        Poll.until(() -> AppStart.server.phones.devices.get(413).deviceStatus == 4);
+
+        BusinessServer.Request reboot = null;
+        for (BusinessServer.Request r : AppStart.server.received()) {
+            if (r.path.equals("api/rest/cph/device/batch-reboot")) {
+                reboot = r;
+            }
+        }
+        assertEquals(java.util.Set.of("411", "413"), java.util.Set.of(reboot.param("deviceIds").split(",")));
+        assertEquals(4, AppStart.server.phones.devices.get(411).deviceStatus);
+        assertNotEquals(4, AppStart.server.phones.devices.get(412).deviceStatus);
     }
 
     @Test
