@@ -242,12 +242,12 @@ class RegisterActivity : ViewBindingActivity<LoginViewModel, ActLoginRegisterBin
                         AdjustTracker.trackByName("ldid_create")
                         AdjustTracker.trackPlain("手机注册")
                     }
-                    ActivityUtils.finishAllActivities()
-
                     // The pending jump intent is taken here, and resetGuest below runs after
                     // routing, so the intent and guest state are spent on this success and a later
-                    // login does not replay the same jump.
+                    // login does not replay the same jump. It is taken before the screens close:
+                    // the login screen's finish() drops a pending jump.
                     val action = LoginIntentHolder.consume()
+                    ActivityUtils.finishAllActivities()
                     if (action is RouteAction.RouteJump) {
                         val jump = action as RouteAction.RouteJump
                         ServiceLocator.logBusinessWithTag("replay", "注册后回放: path=${jump.path} params=${jump.params}")

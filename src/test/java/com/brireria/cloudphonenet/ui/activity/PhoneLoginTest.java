@@ -45,9 +45,9 @@ import standin.AccountRoutes;
 
 /**
  * Guest mode and the phone account (jobs 4 and 6): a guest's tap on the Mine tab parks the tab and
- * opens the login screen, and signing in there by phone resumes on the Mine tab (a parked shop opens
- * with its source); the country picked in the sheet; registration with the SMS code; a new password
- * after the number is verified.
+ * opens the login screen, and signing in there by phone, or registering, resumes on the Mine tab (a
+ * parked shop opens with its source); the country picked in the sheet; a new password after the
+ * number is verified.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -199,10 +199,12 @@ public class PhoneLoginTest {
     }
 
     @Test
-    public void registrationChecksTheSmsCodeThenSignsTheNewNumberIn() throws Exception {
-        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+    public void aGuestRegistersWithTheSmsCodeAndLandsOnTheMineTab() throws Exception {
+        MainActivity main = (MainActivity) AppStart.launch();
+        main.findViewById(R.id.view_tab4).performClick();
+        LoginActivity login = next(LoginActivity.class);
         // the phone page's "register" link asks first (PopRegisterTip), then opens registration
-        LoginMobileActivity mobile = openPhoneLogin(Robolectric.buildActivity(LoginActivity.class).setup().get());
+        LoginMobileActivity mobile = openPhoneLogin(login);
         TextView footer = mobile.findViewById(R.id.footerText);
         ClickableSpan[] links = ((Spanned) footer.getText()).getSpans(0, footer.length(), ClickableSpan.class);
         links[links.length - 1].onClick(footer);
@@ -230,6 +232,11 @@ public class PhoneLoginTest {
         assertTrue(register.isFinishing());
         assertTrue(LoginManager2.getInstance().isLogged());
         assertEquals(md5("secret12"), accounts.password(country, "61234567"));
+        // the screens close and the main screen opens again on the parked Mine tab
+        assertTrue(main.isFinishing() && login.isFinishing());
+        MainActivity again = next(MainActivity.class);
+        assertEquals(LightBottomBar.Tab.TAB_MINE, again.bottomBar.getCurrentTab());
+        assertEquals(3, again.viewPager.getCurrentItem());
     }
 
     @Test
