@@ -546,6 +546,8 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
                 return@result
             }
             updateGlobalDataCompatApi(resp.data)
+            // As at the start (GlobalDataLoader): a trade email means a trade password is set.
+            cacheHasTradePwd(!resp.data?.tradeAccount.isNullOrEmpty())
             cacheTradeEmail(resp.data?.tradeAccount)
             "update global data success".logD()
         }

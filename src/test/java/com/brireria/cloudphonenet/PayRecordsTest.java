@@ -191,9 +191,13 @@ public class PayRecordsTest {
 
     @Test
     public void theTradePasswordIsSetWithTheMailedCodeAndAWrongCodeIsRefused() throws Exception {
-        AppStart.signIn(UID, "token");
-        AppStart.bindRouter(RuntimeEnvironment.getApplication());
-        LauncherArouterHelper.launcherSecurityPassword(false);
+        Activity main = mineTab();
+        main.findViewById(R.id.rl_wallet).performClick();
+        WalletActivity wallet = next(WalletActivity.class);
+        // no trade password yet: the wallet's transfer shows the tip, whose confirm opens the page
+        wallet.findViewById(R.id.iv_transfer).performClick();
+        AppStart.settle();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.btn_right).performClick();
         SecurityPasswdActivity screen = next(SecurityPasswdActivity.class);
         String code = pay().issueEmailCode("me@example.com");
 
@@ -210,6 +214,11 @@ public class PayRecordsTest {
         screen.findViewById(R.id.rtv_security_pwd_confirm).performClick();
         Poll.until(() -> "123456".equals(pay().tradePassword(UID)));
         assertEquals("123456", pay().tradePassword(UID));
+
+        // the app's global data, refreshed on success, has it: the same wallet's transfer opens
+        AppStart.settle();
+        wallet.findViewById(R.id.iv_transfer).performClick();
+        next(TransferBalanceActivity.class);
     }
 
     /** Job 31: each row of the Mine tab's activation-code sheet opens its page on the web base. */
