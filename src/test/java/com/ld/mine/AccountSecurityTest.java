@@ -26,6 +26,7 @@ import com.ld.mine.activity.ScanLoginActivity;
 import com.ld.mine.activity.ScanLoginResultActivity;
 import com.ld.mine.activity.SettingActivity;
 import com.ld.mine.dialog.ScreenLockTipsDialog;
+import com.ld.obdeza.activity.SecurityPasswdActivity;
 import com.ld.web.ui.WebActivity;
 import com.ld.web.ui.WebInterface;
 
@@ -43,6 +44,7 @@ import org.robolectric.shadows.ShadowWebView;
 import app.log.ServiceLocator;
 import login.LoginManager2;
 import standin.AccountRoutes;
+import standin.PayRoutes;
 
 /**
  * QR login of the PC client from the Mine tab (job 8), the password page of the settings (job 9) and
@@ -97,16 +99,26 @@ public class AccountSecurityTest {
     public void theLockScreenPasswordIsTheTradePasswordAndNeedsATradeEmail() throws Exception {
         AppStart.bindRouter(RuntimeEnvironment.getApplication());
         AppStart.signIn("100800", "t-8");
-        AppStart.server.phones.tradePasswords.put("100800", "123456");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.cl_set_screen_lock).performClick();
         Poll.until(() -> settings.getSupportFragmentManager().getFragments().stream()
                 .anyMatch(f -> f instanceof ScreenLockTipsDialog));
-        assertNotNull(settings.getSupportFragmentManager().getFragments().stream()
-                .filter(f -> f instanceof ScreenLockTipsDialog).findFirst().orElse(null));
+        ScreenLockTipsDialog tip = (ScreenLockTipsDialog) settings.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof ScreenLockTipsDialog).findFirst().orElse(null);
+        assertNotNull(tip);
+
+        // no trade password yet: the tip's "Go to settings" opens the security-password page
+        tip.requireView().findViewById(R.id.tv_setting).performClick();
+        SecurityPasswdActivity security = next(SecurityPasswdActivity.class);
+        enter(security, R.id.et_security_bind_email, "me@example.com");
+        enter(security, R.id.et_security_pwd_first, "123456");
+        enter(security, R.id.et_security_pwd_second, "123456");
+        enter(security, R.id.et_verify_code_input, PayRoutes.of(AppStart.server).issueEmailCode("me@example.com"));
+        security.findViewById(R.id.rtv_security_pwd_confirm).performClick();
+        Poll.until(() -> "123456".equals(PayRoutes.of(AppStart.server).tradePassword("100800")));
+        AppStart.settle();
 
         IConfigServer config = (IConfigServer) ServiceLocator.getService(IConfigServer.class);
-        config.cacheTradeEmail("me@example.com");
         settings.findViewById(R.id.cl_set_screen_lock).performClick();
         LockScreenActivity lock = next(LockScreenActivity.class);
         type(lock, "654321");

@@ -44,9 +44,10 @@ class ScreenLockTipsDialog : BaseDialogFragment() {
         return inflater.inflate(MineR.layout.dialog_screen_lock_password, container, false).apply {
             binding = DialogScreenLockPasswordBinding.bind(this).apply {
                 // Close and Settings both pass 0 as the id, but through different handler types,
-                // so the two taps are routed differently.
-                closeText.setOnClickListener(DialogClickHandler(this@ScreenLockTipsDialog, 0))
-                settingText.setOnClickListener(ViewClickHandler(this@ScreenLockTipsDialog, 0))
+                // so the two taps are routed differently: Close only dismisses, Settings runs the
+                // click callback (to the settings) first.
+                closeText.setOnClickListener(ViewClickHandler(this@ScreenLockTipsDialog, 0))
+                settingText.setOnClickListener(DialogClickHandler(this@ScreenLockTipsDialog, 0))
             }
         }
 
