@@ -49,7 +49,8 @@ class PopAdLoading(
         lifecycleScope.launch {
             var time = 0
             while (isActive) {
-                if (isLoaded) {
+                // beforeDismiss clears isLoaded, so a pop that the load already dismissed ends here.
+                if (isLoaded || isDismiss) {
                     break
                 }
                 // The counter is raised before the delay. With timeout = 5, time reaches 5 on the
@@ -60,6 +61,7 @@ class PopAdLoading(
                     dismissWith {
                         onOther()
                     }
+                    break
                 }
                 delay(1000)
             }
