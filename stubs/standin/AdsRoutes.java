@@ -1,8 +1,9 @@
 // Stand-in of the pay SDK host's ad calls (LDAdService: the mediation config and the ad awards)
 // and of the event hosts (the tracking SDK's uploads, LdAnalytics' trace, the login log), written
 // for this project from the app's Retrofit interface, requests and beans. The ad config names only networks
-// whose SDKs are plain stand-ins in stubs/; awards are counted per device and day, and the events
-// received are kept, in memory.
+// whose SDKs are plain stand-ins in stubs/; awards are counted per device and day, one an interval, and
+// credit the diamonds of the user signed in (the uid of the last business call, as one server answers both
+// hosts); the events received are kept, in memory.
 package standin;
 
 import com.google.gson.Gson;
@@ -38,6 +39,10 @@ public final class AdsRoutes {
 
     /** Awards taken per device on {@link #day}; the awards received, in order. */
     private final Map<String, Integer> awards = new ConcurrentHashMap<>();
+    /** The time of each device's last award, for the interval. */
+    private final Map<String, Long> lastAward = new ConcurrentHashMap<>();
+    private BusinessServer server;
+    private WelfareRoutes welfare;
     private LocalDate day = LocalDate.now();
     public final List<JsonObject> received = new ArrayList<>();
     /** The events uploaded by the tracking SDK, sent by LdAnalytics and the login logs, in order. */
@@ -46,8 +51,10 @@ public final class AdsRoutes {
     private AdsRoutes() {
     }
 
-    public static AdsRoutes install(BusinessServer server) {
+    public static AdsRoutes install(BusinessServer server, WelfareRoutes welfare) {
         AdsRoutes routes = new AdsRoutes();
+        routes.server = server;
+        routes.welfare = welfare;
         server.route("client/ad/poly/config", r -> envelope(CODE_OK, "success", routes.config()));
         server.route("client/ad/award/receive", routes::award);
         server.route("client/ad/award/info", routes::awardInfo);
@@ -103,8 +110,32 @@ public final class AdsRoutes {
         JsonObject body = GSON.fromJson(request.body, JsonObject.class);
         roll();
         String device = body != null && body.has("deviceId") ? body.get("deviceId").getAsString() : "";
-        return envelope(CODE_OK, "success", "{\"balance\":\"" + AWARD_DIAMONDS + "\",\"limitTime\":0,\"rewardTime\":"
-                + (AWARDS_A_DAY - awards.getOrDefault(device, 0)) + "}");
+        return envelope(CODE_OK, "success", "{\"balance\":\"" + AWARD_DIAMONDS + "\",\"limitTime\":" + waitSeconds(device)
+                + ",\"rewardTime\":" + (AWARDS_A_DAY - awards.getOrDefault(device, 0)) + "}");
+    }
+
+    /** The seconds left of the interval since the device's last award (0: an award may be taken). */
+    private long waitSeconds(String device) {
+        long since = System.currentTimeMillis() - lastAward.getOrDefault(device, 0L);
+        return since >= AWARD_INTERVAL * 1000L ? 0 : (AWARD_INTERVAL * 1000L - since + 999) / 1000;
+    }
+
+    /** Counts {@code count} awards of today as taken on {@code device} (a test's own call). */
+    public synchronized void awardsTaken(String device, int count) {
+        roll();
+        awards.put(device, count);
+    }
+
+    /** The uid of the last business call that named one: the user signed in on the client. */
+    private String signedInUid() {
+        List<BusinessServer.Request> calls = server.received();
+        for (int i = calls.size() - 1; i >= 0; i--) {
+            String uid = calls.get(i).param("uid");
+            if (uid != null && !uid.isEmpty()) {
+                return uid;
+            }
+        }
+        return "";
     }
 
     /** LDAwardResult: the diamonds given, the awards left today and the seconds to the next one. */
@@ -116,8 +147,13 @@ public final class AdsRoutes {
         if (taken >= AWARDS_A_DAY) {
             return envelope(CODE_LIMIT, "No more ad rewards today", "null");
         }
+        if (waitSeconds(device) > 0) {
+            return envelope(CODE_LIMIT, "Next ad reward in " + waitSeconds(device) + " s", "null");
+        }
         awards.put(device, taken + 1);
+        lastAward.put(device, System.currentTimeMillis());
         received.add(body);
+        welfare.earn(signedInUid(), AWARD_DIAMONDS, "AD");
         int left = AWARDS_A_DAY - taken - 1;
         return envelope(CODE_OK, "success", "{\"applyStatus\":1,\"prompt\":null,\"balance\":\"" + AWARD_DIAMONDS
                 + "\",\"serialNumber\":\"" + received.size() + "\",\"limitTime\":" + (left > 0 ? AWARD_INTERVAL : 0)

@@ -93,14 +93,14 @@ public final class BusinessServer {
     private BusinessServer(HttpServer server) {
         this.server = server;
         seed();
-        WelfareRoutes.install(this);
+        WelfareRoutes welfare = WelfareRoutes.install(this);
         phones = PhonesRoutes.install(this);
         // after the phone list: the proxies' device list (all-device) is answered from it
         FilesRoutes.install(this);
         HelpRoutes.install(this);
         PayRoutes.install(this);
         AccountRoutes.install(this);
-        ads = AdsRoutes.install(this);
+        ads = AdsRoutes.install(this, welfare);
     }
 
     /** Starts on 127.0.0.1 at {@code port}; 0 picks a free port. */

@@ -128,7 +128,14 @@ public final class WelfareRoutes {
         return state;
     }
 
-    public static void install(BusinessServer server) {
+    /** Adds {@code amount} diamonds to the user {@code uid} (an ad award on the pay SDK host). */
+    synchronized void earn(String uid, long amount, String type) {
+        State state = users.computeIfAbsent(uid, k -> new State());
+        state.roll();
+        state.earn(amount, type);
+    }
+
+    public static WelfareRoutes install(BusinessServer server) {
         WelfareRoutes routes = new WelfareRoutes();
         // the reward wall on the pay SDK host (LDGrowingService, its envelope: code 200)
         server.route("client/cpi/ad/list", r -> routes.cpi(r, "list"));
@@ -158,6 +165,7 @@ public final class WelfareRoutes {
                 + "],\"commodityList\":[" + commodity(2, "Gems", 1) + "," + commodity(3, "Battle Pass", 1) + ","
                 + commodity(4, "Gold Pack", 1) + "]},"
                 + "{\"categoryName\":\"Cards\",\"categoryId\":10026,\"commodityList\":[" + commodity(5, "Gift Card", 0) + "]}]}");
+        return routes;
     }
 
     /** One store commodity (LdShopCommodity): a top-up (type 1) or a card (type 0). */

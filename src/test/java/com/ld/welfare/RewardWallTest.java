@@ -157,6 +157,12 @@ public class RewardWallTest {
         String list = post("client/cpi/ad/list", "{\"userId\":\"" + user + "\"}");
         assertTrue(list, list.contains("com.standin.racer") && !list.contains("com.standin.puzzle"));
         assertTrue(post("api/rest/reward/diamond/my?uid=" + user, "").contains("\"usableDiamond\":300"));
+        // back on the tab after another one, its balance holds the award
+        main.findViewById(R.id.view_tab1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        main.findViewById(R.id.view_tab2).performClick();
+        await(() -> "300".contentEquals(((TextView) main.findViewById(R.id.diamond_balance)).getText()));
+        assertEquals("300", ((TextView) main.findViewById(R.id.diamond_balance)).getText().toString());
     }
 
     @Test

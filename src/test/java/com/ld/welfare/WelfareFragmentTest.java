@@ -52,7 +52,7 @@ public class WelfareFragmentTest {
     public static Activity openRewardTab(String uid) throws Exception {
         AppStart.signIn(uid, "token-" + uid);
         Activity main = AppStart.launch();
-        main.findViewById(R.id.tv_tab2).performClick();
+        main.findViewById(R.id.view_tab2).performClick();
         AppStart.settle();
         return main;
     }
@@ -71,6 +71,17 @@ public class WelfareFragmentTest {
             }
         }
         return null;
+    }
+
+    /** How many shown text views under {@code view} start with {@code prefix}. */
+    static int count(View view, String prefix) {
+        int n = view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().startsWith(prefix) ? 1 : 0;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                n += count(((ViewGroup) view).getChildAt(i), prefix);
+            }
+        }
+        return n;
     }
 
     static long calls(String path) {
@@ -155,7 +166,7 @@ public class WelfareFragmentTest {
     /**
      * A watched reward ad: the mediation SDK, configured by the pay SDK host, loads the rewarded
      * unit from its AdMob bidder behind the loading popup, shows it, and its reward is received
-     * from the host (award/receive) and shown in the reward popup; past the day's awards the host
+     * from the host (award/receive), shown in the reward popup and added to the balance; past the day's awards the host
      * refuses, and the tab shows its message.
      */
     @Test
@@ -171,21 +182,26 @@ public class WelfareFragmentTest {
         assertEquals(AdsRoutes.REWARD_UNIT, award.get("extUniqueId").getAsString());
         assertTrue(root.findViewById(R.id.rtv_check_more).isShown());
 
+        // the ad loaded in time: once the loading popup's time has run out, no no-ad popup follows
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(12));
+        assertEquals(0, count(root, "No ad is available right now"));
+
+        // the award went to the user's diamonds, which the tab shows when it is opened again
+        main.findViewById(R.id.view_tab1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
+        main.findViewById(R.id.view_tab2).performClick();
+        Poll.until(() -> "150".contentEquals(((TextView) main.findViewById(R.id.diamond_balance)).getText()));
+        assertEquals("150", ((TextView) main.findViewById(R.id.diamond_balance)).getText().toString());
+
         // the other awards of the day are taken on this device elsewhere
-        for (int i = 1; i < AdsRoutes.AWARDS_A_DAY; i++) {
-            HttpURLConnection other = (HttpURLConnection) new URL(AppStart.server.baseUrl() + "client/ad/award/receive").openConnection();
-            other.setRequestMethod("POST");
-            other.setDoOutput(true);
-            other.getOutputStream().write(award.toString().getBytes("UTF-8"));
-            assertEquals(200, other.getResponseCode());
-        }
+        AppStart.server.ads.awardsTaken(award.get("deviceId").getAsString(), AdsRoutes.AWARDS_A_DAY);
         Thread.sleep(600);
         watchAd(main);
         Poll.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains("No more ad rewards today")
                 || ShadowToast.getLatestToast().getView() != null && ((TextView) ShadowToast.getLatestToast().getView()
                 .findViewById(android.R.id.message)).getText().toString().contains("No more ad rewards today"));
 
-        assertEquals(AdsRoutes.AWARDS_A_DAY, AppStart.server.ads.received.size());
+        assertEquals(1, AppStart.server.ads.received.size());
         android.widget.Toast toast = ShadowToast.getLatestToast();
         String shown = toast.getView() != null
                 ? ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString()
