@@ -6,6 +6,7 @@ import androidx.core.content.ContextCompat
 import navigator.AbsNavigatorAdapter
 import app.pay3.WalletPurchaseClickListener
 import com.ld.help.R
+import com.ld.help.fragment.MultiChannel
 import com.ld.help.fragment.NewDiscoverFragment
 import com.ld.help.view.CustomArticlePagerTitleView
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -14,17 +15,20 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 
 /**
- * Tab titles come from fragment.lazyNavigator, so the tab count and every title index are read
- * from the same list.
+ * Tab titles name NewDiscoverFragment's pages in its order (tutorials, games, then articles and
+ * discover, which swap under MultiChannel.isGloryLay), so the tab count and every title index are
+ * read from the same list.
  */
 class DiscoverTabAdapter(
     private val fragment: NewDiscoverFragment
 ) : AbsNavigatorAdapter() {
-    /**
-     * Reading the lazy value here builds the navigator list on first use, and the count follows
-     * its current size.
-     */
-    override fun getCount(): Int = fragment.mViewModel.discoveryTitles.size
+    private val titles = if (MultiChannel.isGloryLay) {
+        listOf(R.string.discovery_tutorial, R.string.discover_games, R.string.discover_find, R.string.discover_articles)
+    } else {
+        listOf(R.string.discovery_tutorial, R.string.discover_games, R.string.discover_articles, R.string.discover_find)
+    }
+
+    override fun getCount(): Int = titles.size
 
     override fun getIndicator(context: Context): IPagerIndicator {
         val indicator = LinePagerIndicator(context)
@@ -43,7 +47,7 @@ class DiscoverTabAdapter(
     override fun getTitleView(index: Int, context: Context): IPagerTitleView {
         val titleView = CustomArticlePagerTitleView(context)
         // The index is bounded by getCount over the same list, so the lookup stays within range.
-        titleView.text = fragment.mViewModel.discoveryTitles[index]
+        titleView.text = context.getString(titles[index])
 
         titleView.setSelectedColor(ContextCompat.getColor(context, R.color.black))
         titleView.setNormalColor(ContextCompat.getColor(context, com.ld.common.R.color.color_757575))

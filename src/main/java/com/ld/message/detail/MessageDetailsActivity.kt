@@ -29,7 +29,8 @@ class MessageDetailsActivity : AppCompatActivity() {
         messageType = intent.getIntExtra("link_type", 0)
         jumpParam = intent.getStringExtra("msg_link")
         val title = intent.getStringExtra("title").orEmpty()
-        binding.messageTitle.text = getString(R.string.message_activity_title)
+        // Message type 5 is an activity message, the others official notices (as the notice list names them)
+        binding.messageTitle.text = getString(if (intent.getIntExtra("msg_type", 0) == 5) R.string.message_activity_title else R.string.message_official_title)
         binding.content.text = intent.getStringExtra("content").orEmpty().let {
             if (it.contains(title)) it else "$title\n\n$it"
         }
