@@ -214,10 +214,34 @@ public class PayJobsTest {
         get(url.replace("cashier?", "cashier/pay?"), "POST");
         screen.pause().resume();
         AppStart.settle();
+        // the popups the order check puts over the wallet: its progress, then the top-up result
+        List<View> popups = new ArrayList<>();
+        ((android.view.ViewGroup) wallet.getWindow().getDecorView()).setOnHierarchyChangeListener(
+                new android.view.ViewGroup.OnHierarchyChangeListener() {
+                    @Override
+                    public void onChildViewAdded(View parent, View child) {
+                        popups.add(child);
+                    }
+
+                    @Override
+                    public void onChildViewRemoved(View parent, View child) {
+                    }
+                });
         wallet.getWindow().getDecorView().findViewById(R.id.pop_payment_confirm).performClick();
         until(() -> "$30.50".equals(((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString()));
         assertEquals(2550 + 500, pay().balance(UID));
         assertEquals("$30.50", ((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString());
+
+        until(() -> !texts(wallet.getWindow().getDecorView(), R.id.tv_webp_status_text).isEmpty());
+        assertTrue(popups.toString(), popups.stream().anyMatch(v -> v instanceof com.lxj.xpopup.impl.LoadingPopupView
+                && ((com.lxj.xpopup.core.BasePopupView) v).isDismiss()));
+        assertEquals(List.of(wallet.getString(com.ld.common.R.string.webp_success)),
+                texts(wallet.getWindow().getDecorView(), R.id.tv_webp_status_text));
+        assertEquals(List.of("Wallet top-up"), texts(wallet.getWindow().getDecorView(), R.id.tv_webp_product_name));
+        // the pay service's balance, which the other screens show, is asked for again
+        until(() -> ServiceLocator.getLdPayServer().obtainAccountBalance() != null
+                && ServiceLocator.getLdPayServer().obtainAccountBalance().getCentBalance().intValue() == 3050);
+        assertEquals(3050, ServiceLocator.getLdPayServer().obtainAccountBalance().getCentBalance().intValue());
     }
 
     @Test

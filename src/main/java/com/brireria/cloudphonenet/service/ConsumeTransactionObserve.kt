@@ -4,7 +4,8 @@ import android.content.Context
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
-import com.jeremyliao.liveeventbus.LiveEventBus
+import app.dispatch.ViewFactoryFunction
+import com.lxj.xpopup.core.BasePopupView
 import com.ld.common.bean.ConsumeTranscationBean
 import com.ld.pay.ui.pop.PopOrderCheck
 import ads.impl.ConsumeTransactionLauncher
@@ -12,16 +13,16 @@ import kotlin.LazyThreadSafetyMode
 
 class ConsumeTransactionObserve(
     val context: Context,
-    private val resultEventKey: String,
+    internal val resultEventKey: String,
     internal val onCheck: suspend () -> ConsumeTranscationBean,
 ) : DefaultLifecycleObserver {
 
     /**
-     * Created only on first access. NONE skips locking, so it is meant to be touched from the main
-     * thread only.
+     * The check's progress popup (ViewFactoryFunction case 2), created only on first access. NONE
+     * skips locking, so it is meant to be touched from the main thread only.
      */
-    internal val lazyHandler by lazy(LazyThreadSafetyMode.NONE) {
-        LiveEventBus.get<ConsumeTranscationBean>(resultEventKey)
+    internal val lazyHandler = lazy(LazyThreadSafetyMode.NONE) {
+        ViewFactoryFunction(this, 2).invoke() as BasePopupView
     }
 
     /**

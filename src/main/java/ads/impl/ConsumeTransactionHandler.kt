@@ -11,14 +11,14 @@ class ConsumeTransactionHandler(private val observer: ConsumeTransactionObserve)
         val transcationBean = observer.onCheck()
         observer.lazyHandler.value.smartDismiss()
         //刷新余额
-        if (transcationBean.getPayStatus()) {
+        if (transcationBean.payStatus) {
             ServiceLocator.getService(ILDPayServer::class.java).sendRefreshBalanceRequest()
         }
         //显示充值弹窗
         WebRechargePop.show(
-            observer.context, transcationBean.getPayChannelName(),
-            transcationBean.getProductName(),
-            transcationBean.getPayStatus(), observer.resultKey
+            observer.context, transcationBean.payChannelName,
+            transcationBean.productName,
+            transcationBean.payStatus, observer.resultEventKey
         )
 
     }
