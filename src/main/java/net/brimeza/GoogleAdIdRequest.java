@@ -6,6 +6,8 @@ import kotlin.text.StringsKt;
 
 import kotlinx.coroutines.CancellableContinuation;
 
+import java.util.Map;
+
 import app.log.ServiceLocator;
 import ads.impl.S2STrackingServer;
 
@@ -15,6 +17,9 @@ import ads.impl.S2STrackingServer;
 public final class GoogleAdIdRequest implements OnGoogleAdIdReadListener {
     public Object tracker;
     public Object continuation;
+    /** A request AsyncTasks.execute posts (LdAnalytics' event): where to, and its JSON fields. */
+    public String url;
+    public Map<String, Object> params;
 
     @Override
     public void onGoogleAdIdRead(String gpsAdId) {

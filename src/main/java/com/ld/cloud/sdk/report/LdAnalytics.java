@@ -2,20 +2,14 @@ package com.ld.cloud.sdk.report;
 
 import android.text.TextUtils;
 
+import net.brimeza.GoogleAdIdRequest;
+
 import java.util.HashMap;
 import java.util.Map;
 
-import org.json.JSONObject;
-
-import java.io.IOException;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.MediaType;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
+import app.task.AsyncTasks;
+import callback.Callback2;
+import trace.ImageLoader2;
 
 /**
  * Holds the identity fields that are attached to every reported event; a process-wide singleton
@@ -68,7 +62,7 @@ public class LdAnalytics {
             postData.put("trace_time", System.currentTimeMillis());
 
             // Properties are only attached when the built string is non-empty.
-            String t_properties = buildProperties(apiKey, uid, cou, ch, cdId, properties, segment);
+            String t_properties = ImageLoader2.buildProperties(apiKey, uid, cou, ch, cdId, properties, segment);
             if (!TextUtils.isEmpty(t_properties)) {
                 postData.put("trace_properties", t_properties);
             }
@@ -81,62 +75,17 @@ public class LdAnalytics {
             }
             url = System.getProperty(URL_PROPERTY, url).concat("trace");
 
+            GoogleAdIdRequest req = new GoogleAdIdRequest();
+            req.url = url;
+            new HashMap<>();
+            req.params = postData;
             // The request is sent asynchronously; any failure while building it is caught below
             // and the event is lost.
-            Request request = new Request.Builder()
-                    .url(url)
-                    .post(RequestBody.create(new JSONObject(postData).toString(), JSON))
-                    .build();
-            client().newCall(request).enqueue(new Callback() {
-                @Override
-                public void onFailure(Call call, IOException e) {
-                }
-
-                @Override
-                public void onResponse(Call call, Response response) {
-                    response.close();
-                }
-            });
+            AsyncTasks.execute(req, new Callback2());
         } catch (Exception e) {
             e.printStackTrace();
             e.getMessage();
             return;
-        }
-    }
-
-    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
-
-    private static OkHttpClient httpClient;
-
-    private static synchronized OkHttpClient client() {
-        if (httpClient == null) {
-            httpClient = new OkHttpClient();
-        }
-        return httpClient;
-    }
-
-    /**
-     * The event's properties as one JSON object string: the identity fields that are set, then the
-     * caller's properties (which win on a clash). Empty when there is nothing to send.
-     */
-    private static String buildProperties(String appKey, String userId, String token, String channel,
-                                          String deviceId, Map<String, Object> properties, String region) {
-        Map<String, Object> all = new HashMap<>();
-        putIfNotEmpty(all, "app_key", appKey);
-        putIfNotEmpty(all, "uid", userId);
-        putIfNotEmpty(all, "token", token);
-        putIfNotEmpty(all, "channel", channel);
-        putIfNotEmpty(all, "device_id", deviceId);
-        putIfNotEmpty(all, "region", region);
-        if (properties != null) {
-            all.putAll(properties);
-        }
-        return all.isEmpty() ? "" : new JSONObject(all).toString();
-    }
-
-    private static void putIfNotEmpty(Map<String, Object> map, String key, String value) {
-        if (!TextUtils.isEmpty(value)) {
-            map.put(key, value);
         }
     }
 }
