@@ -143,8 +143,7 @@ object RootHandle {
         scope: CoroutineScope,
         deviceIds: List<String>, isOpen: Boolean
     ): ShellUtils.CommandResult? = coroutineScope {
-        // The body only reports whether an su binary exists; isOpen is not applied.
-        baiduRomRootSwitchBody(scope, deviceIds).values.firstOrNull()
+        baiduRomRootSwitchBlock(isOpen, scope, deviceIds)
     }
 
     // 腾讯ROOT开关
@@ -162,6 +161,8 @@ object RootHandle {
         otherList: List<PhoneRsp.RecordsBean>,
         isOpen: Boolean
     ): List<Deferred<Pair<String, ShellUtils.CommandResult>>> {
+        // The per-image switches of localMatchManufacturerBlock (held LocalMatchManufacturer) are
+        // not in this tree, so the replacement its deprecation names runs.
         return localCMDLine(scope, otherList, isOpen)
     }
 
