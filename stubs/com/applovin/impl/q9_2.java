@@ -6,4 +6,5 @@ public final class q9_2 {
 
     public static void B(q9_2 owner) { throw new UnsupportedOperationException("library internal; not in this build"); }
     public static void C(q9_2 owner) { throw new UnsupportedOperationException("library internal; not in this build"); }
+    public static void A(q9_2 owner) { throw new UnsupportedOperationException("library internal; not in this build"); }
 }

@@ -6,4 +6,5 @@ public final class sg_2 {
 
     public static void t(sg_2 owner) { throw new UnsupportedOperationException("library internal; not in this build"); }
     public static void q(sg_2 owner) { throw new UnsupportedOperationException("library internal; not in this build"); }
+    public static void o(sg_2 owner) { throw new UnsupportedOperationException("library internal; not in this build"); }
 }

@@ -5,4 +5,6 @@ public final class BannerAd$adPlayCallback$1 {
     private BannerAd$adPlayCallback$1() {}
 
     public static void a(BannerAd ad) { throw new UnsupportedOperationException("library internal; not in this build"); }
+
+    public static void e(BannerAd ad) { throw new UnsupportedOperationException("library internal; not in this build"); }
 }

@@ -9,4 +9,6 @@ public final class BaseFullscreenAd$play$2 {
     public static void a(BaseFullscreenAd ad) { throw new UnsupportedOperationException("library internal; not in this build"); }
 
     public static void c(BaseFullscreenAd ad) { throw new UnsupportedOperationException("library internal; not in this build"); }
+
+    public static void e(BaseFullscreenAd ad) { throw new UnsupportedOperationException("library internal; not in this build"); }
 }

@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel2
 import app.coroutine.getStringFromRes
 import app.log.ServiceLocator
+import app.sync.preview.DefaultValueSupplier
 import com.ld.common.R
 import com.ld.common.bean.DeviceInfo
 import com.ld.device.timer.bean.RepeatBean
@@ -26,18 +27,8 @@ class TimerTaskViewModel : BaseViewModel2() {
     /** 分钟刻度：00 到 55，每 5 分钟一档 */
     val minutes: List<String> by lazy { (0..55 step 5).map { String.format("%02d", it) } }
 
-    /** 星期选项：周日为 7 排在最前，周一到周六为 1 到 6 */
-    val repeatOptions: List<RepeatBean> by lazy {
-        listOf(
-            RepeatBean(7, getStringFromRes(R.string.timer_wee_sun)),
-            RepeatBean(1, getStringFromRes(R.string.timer_wee_mon)),
-            RepeatBean(2, getStringFromRes(R.string.timer_wee_tue)),
-            RepeatBean(3, getStringFromRes(R.string.timer_wee_wed)),
-            RepeatBean(4, getStringFromRes(R.string.timer_wee_thu)),
-            RepeatBean(5, getStringFromRes(R.string.timer_wee_fri)),
-            RepeatBean(6, getStringFromRes(R.string.timer_wee_sat))
-        )
-    }
+    @Suppress("UNCHECKED_CAST")
+    val repeatOptions: List<RepeatBean> by lazy(DefaultValueSupplier(4) as () -> List<RepeatBean>)
     val devices = MutableLiveData<List<DeviceInfo>>()
     val repeatScope = MutableLiveData(listOf(RepeatBean(0, getStringFromRes(R.string.timer_once))))
 

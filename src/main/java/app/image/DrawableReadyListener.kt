@@ -1,14 +1,16 @@
 package app.image
 
 import android.graphics.drawable.Drawable
+import app.callbacks2.RenewOrSplashFunction0
+import app.dispatch.CallableDispatcher
 import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
 import com.bumptech.glide.request.RequestListener
 import com.bumptech.glide.request.target.Target
 
 class DrawableReadyListener(
-    private val onFailed: () -> Unit,
-    private val onReady: () -> Unit,
+    private val onFailed: CallableDispatcher,
+    private val onReady: RenewOrSplashFunction0,
 ) : RequestListener<Drawable> {
     /**
      * Returning false lets Glide go on to its error handling and placeholder after the failure

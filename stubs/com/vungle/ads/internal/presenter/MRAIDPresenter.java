@@ -5,4 +5,6 @@ public final class MRAIDPresenter {
     private MRAIDPresenter() {}
 
     public static void f(MRAIDPresenter owner) { throw new UnsupportedOperationException("library internal; not in this build"); }
+
+    public static void h(MRAIDPresenter owner) { throw new UnsupportedOperationException("library internal; not in this build"); }
 }

@@ -166,6 +166,12 @@ class PopLeftDialog(
     }
 
     companion object {
+        /** After the dismiss of the upload row: opens the cloud disk for this device. */
+        @JvmStatic
+        fun openCloudDisk(pop: PopLeftDialog) {
+            LauncherArouterHelper.launcherCloudDiskWithDevice(pop.deviceId.toString())
+        }
+
         /** The initial value of the fpsAdapter lazy. */
         @JvmStatic
         fun createFpsAdapter(): PopLeftFPSAdapter = PopLeftFPSAdapter()

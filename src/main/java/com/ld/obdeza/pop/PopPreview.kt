@@ -452,6 +452,12 @@ class PopPreview(context: Context,
             return Unit
         }
 
+        /** After the dismiss of the batch-operation row: opens it for this device. */
+        @JvmStatic
+        fun launchMulOperation(pop: PopPreview) {
+            LauncherArouterHelper.launcherMulOperation(DeviceApiConfig.MODE_STANDARD, 0, pop.bean.deviceId)
+        }
+
         /** After the dismiss of the renew row: opens renewal for this device. */
         @JvmStatic
         fun launchRenew(pop: PopPreview) {

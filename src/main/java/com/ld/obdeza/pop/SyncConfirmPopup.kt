@@ -37,6 +37,10 @@ class SyncConfirmPopup(
     private var isHandlingDismiss = false
 
     companion object {
+        /** Runs onCancel, once the popup is gone. */
+        @JvmStatic
+        fun invokeCancel(pop: SyncConfirmPopup) = pop.onCancel()
+
         /** The cancel button: dismisses, then runs onCancel once (the dismiss override skips it). */
         @JvmStatic
         fun onCancelClick(pop: SyncConfirmPopup, v: View?) {

@@ -47,6 +47,9 @@ fun runMain(block: () -> Unit) {
     }
 }
 
+/** The block runMain posts, run on the main thread. */
+fun invokeBlock(block: () -> Unit) = block()
+
 /**
  * SDK 通用工具
  */

@@ -48,5 +48,9 @@ class PopWelFailed(
         }
     }
 
-    companion object
+    companion object {
+        /** Runs the right button's action, once the popup is gone. */
+        @JvmStatic
+        fun onRightClick(pop: PopWelFailed) = pop.onRight()
+    }
 }

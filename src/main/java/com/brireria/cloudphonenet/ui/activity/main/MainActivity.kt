@@ -43,6 +43,8 @@ import com.brireria.cloudphonenet.ui.view.LightBottomBar
 import app.config.KeyValueStore
 import app.coroutine.launchCatching
 import app.layoutbinding.MainPagerBinding
+import app.dispatch.IndexedTaskRunnable
+import app.dispatch.UiRunnable
 import me.EggAttachListener
 import me.EggItemClickListener
 import app.egg.ads.EggAdClickLogger
@@ -180,7 +182,7 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
         }
 
         ServiceLocator.getAdBusinessServer().initWithMain(this)
-        viewPager.post { syncTabSelection() }
+        viewPager.post(UiRunnable(this, 8))
     }
 
     override fun initViewObservable() {
@@ -373,7 +375,7 @@ class MainActivity : BaseViewBindingActivity<StartupViewModel, MainPagerBinding>
                 // already been requested.
                 if (AppUtils.isForQA() && !AppUtils.isForTv() && !startupTaskScheduled && !startupDataRequested) {
                     startupTaskScheduled = true
-                    val task = Runnable { loadStartupData() }
+                    val task = IndexedTaskRunnable(this, 6)
                     startupTasks.add(task)
                     uiHandler.postDelayed(task, 1200)
                 }

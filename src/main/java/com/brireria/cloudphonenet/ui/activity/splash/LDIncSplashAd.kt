@@ -21,6 +21,8 @@ import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.comm.api.bean.global.CardRsp
 import com.ruffian.library.widget.RTextView
 import app.image.DrawableReadyListener
+import app.callbacks2.RenewOrSplashFunction0
+import app.dispatch.CallableDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -35,7 +37,6 @@ import app.util.BusinessKit
 import app.coroutine.hideView
 import app.coroutine.setOnClickListeners
 import app.coroutine.showView
-import splash.SplashCountdown
 
 class LDIncSplashAd(
     owner: SplashActivity,
@@ -155,22 +156,10 @@ class LDIncSplashAd(
             //加载资源
             .load(builder.img)
             .listener(DrawableReadyListener(
-                onFailed = {
-                    //一旦出现异常或者未初始化成功直接跳转
-                    handler.removeCallbacks(timeoutTask)
-                    ServiceLocator.logMessage("ld-splash glide render failed")
-                    onEnd.invoke()
-                }, onReady = {
-                    //成功展示图片：取消超时，显示跳过按钮并开始倒计时
-                    handler.removeCallbacks(timeoutTask)
-                    ServiceLocator.logWithTag("SPLASH", "ld-splash render success")
-                    skipView.showView()
-                    if (countdownJob?.isActive != true) {
-                        countdownJob = owner.lifecycleScope.launch {
-                            SplashCountdown(this@LDIncSplashAd).countdown(this)
-                        }
-                    }
-                }
+                //一旦出现异常或者未初始化成功直接跳转
+                CallableDispatcher(this, 5),
+                //成功展示图片：取消超时，显示跳过按钮并开始倒计时
+                RenewOrSplashFunction0(1, this, owner)
             ))
             //规则限制
             .apply(RequestOptions().diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true).disallowHardwareConfig())

@@ -2,12 +2,12 @@ package app.sync.preview;
 
 import android.util.SparseArray;
 
-import com.ld.common.R$string;
+import com.ld.common.R;
 import com.ld.device.timer.bean.RepeatBean;
 import com.ld.message.fragment.OfficialAdapter;
 
 import app.area.AreaInfo;
-import app.coroutine.CommonExtKt;
+import app.coroutine.CommonExtKtKt;
 import app.observable.ObservableValue;
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -39,13 +39,13 @@ public final class DefaultValueSupplier implements Function0 {
                 return new SparseArray<>();
             case 4:
                 // Sunday uses 7 and comes first; Monday to Saturday use 1 to 6.
-                return CollectionsKt.listOf(new RepeatBean[]{new RepeatBean(7, CommonExtKt.getStringFromRes(R$string.timer_wee_sun), false, 4, null),
-                        new RepeatBean(1, CommonExtKt.getStringFromRes(R$string.timer_wee_mon), false, 4, null),
-                        new RepeatBean(2, CommonExtKt.getStringFromRes(R$string.timer_wee_tue), false, 4, null),
-                        new RepeatBean(3, CommonExtKt.getStringFromRes(R$string.timer_wee_wed), false, 4, null),
-                        new RepeatBean(4, CommonExtKt.getStringFromRes(R$string.timer_wee_thu), false, 4, null),
-                        new RepeatBean(5, CommonExtKt.getStringFromRes(R$string.timer_wee_fri), false, 4, null),
-                        new RepeatBean(6, CommonExtKt.getStringFromRes(R$string.timer_wee_sat), false, 4, null)});
+                return CollectionsKt.listOf(new RepeatBean[]{new RepeatBean(7, CommonExtKtKt.getStringFromRes(R.string.timer_wee_sun), false),
+                        new RepeatBean(1, CommonExtKtKt.getStringFromRes(R.string.timer_wee_mon), false),
+                        new RepeatBean(2, CommonExtKtKt.getStringFromRes(R.string.timer_wee_tue), false),
+                        new RepeatBean(3, CommonExtKtKt.getStringFromRes(R.string.timer_wee_wed), false),
+                        new RepeatBean(4, CommonExtKtKt.getStringFromRes(R.string.timer_wee_thu), false),
+                        new RepeatBean(5, CommonExtKtKt.getStringFromRes(R.string.timer_wee_fri), false),
+                        new RepeatBean(6, CommonExtKtKt.getStringFromRes(R.string.timer_wee_sat), false)});
             default:
                 return new OfficialAdapter();
         }

@@ -1,6 +1,6 @@
 package app.dispatch;
 
-import com.facebook.bolts.Task;
+import com.facebook.bolts.Task$Companion$Internal;
 import com.facebook.bolts.TaskCompletionSource;
 import com.ld.smile.util.LDUtilKt;
 import com.ld.welfare.pop.PopWelFailed;
@@ -36,7 +36,7 @@ public final class IndexedTaskRunnable implements Runnable {
                 break;
             case 1:
                 // The target must be a TaskCompletionSource for this branch.
-                Task.Companion.f((TaskCompletionSource) target);
+                Task$Companion$Internal.f((TaskCompletionSource) target);
                 break;
             case 2:
                 // The target is a Function0 block handed to invokeBlock.

@@ -7,7 +7,7 @@ import com.ld.obdeza.activity.IpProxyRenewActivity
 import com.brireria.cloudphonenet.ui.activity.splash.LDIncSplashAd
 import app.log.ServiceLocator
 import app.coroutine.showView
-import app.splash.SplashCountdownTask
+import splash.SplashCountdown
 import kotlinx.coroutines.launch
 
 /**
@@ -40,7 +40,7 @@ class RenewOrSplashFunction0(
                 // countdowns.
                 if (splashAd.countdownJob == null || !splashAd.countdownJob!!.isActive) {
                     splashAd.countdownJob = lifecycleOwner.lifecycleScope.launch(
-                        block = SplashCountdownTask(splashAd)
+                        block = { SplashCountdown(splashAd).countdown(this) }
                     )
                 }
             }
