@@ -1,7 +1,14 @@
 package app.actions
 
 import android.view.View
+import androidx.appcompat.widget.Toolbar
+import androidx.appcompat.widget.`Toolbar$Internal`
+import com.google.firebase.messaging.FirebaseMessaging
+import com.google.firebase.messaging.`FirebaseMessaging$Internal`
+import com.ld.share.view.PopWebActiveShare
 import com.ld.obdeza.activity.DeviceSelectActivity
+import com.brireria.cloudphonenet.ui.pop.PopRegisterTip
+import com.unity3d.services.ads.operation.load.LoadOperationState
 
 // One Runnable class shared by several posted actions; kind selects what runs on target.
 class DelayedEnableTask(
@@ -15,12 +22,12 @@ class DelayedEnableTask(
      */
     override fun run() {
         when (kind) {
-            // Kinds 0, 1, 2, 4 and 5 are runnables the XPopup, AppCompat Toolbar, Firebase
-            // Messaging and Unity ads libraries post for themselves (their private lambdas, not
-            // reachable here); the app never posts them with this class.
-            0, 1, 2 -> Unit
+            0 -> PopRegisterTip.runDelayed(target as PopRegisterTip)
+            1 -> `Toolbar$Internal`.invalidateMenu(target as Toolbar)
+            2 -> `FirebaseMessaging$Internal`.b(target as FirebaseMessaging)
             3 -> (target as View).isEnabled = true
-            4, 5 -> Unit
+            4 -> LoadOperationState.a(target as LoadOperationState)
+            5 -> PopWebActiveShare.runDelayed(target as PopWebActiveShare)
             else -> {
                 (target as DeviceSelectActivity).let { activity ->
                     activity.operationType?.let { taskId ->

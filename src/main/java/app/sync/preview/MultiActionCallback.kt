@@ -1,6 +1,7 @@
 package app.sync.preview
 
 import android.content.Intent
+import android.util.SparseArray
 import com.ld.comm.api.bean.global.GlobalData
 import com.ld.comm.api.bean.wallet.TransferRecordBean
 import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
@@ -28,6 +29,9 @@ import app.config2.UiActionLambda
 import app.log.ServiceLocator
 import app.coroutine.parseColorOrTransparent
 import com.ld.comm.api.bean.ipproxy.ProxyStatus
+import app.devicelist.DeviceSelectViewModel
+import app.state.LoadState
+import device.version.CardTypeMapper
 import money.MoneyUtils
 import org.json.JSONObject
 
@@ -159,9 +163,40 @@ class MultiActionCallback(
             }
             8 -> {
                 val fragment = target as SelectDeviceWithAreaFragment
-                // A load state changed: the list of the selected area and version is shown again,
-                // from the cache or requested when absent.
-                fragment.updateAndroidVersion(null)
+                val states = value as SparseArray<LoadState>
+                // Updates are ignored while the fragment is not observing.
+                if (!fragment.started.get()) {
+                    return Unit
+                }
+                // A failing type lookup is treated as a missing main type.
+                val mainType = runCatching {
+                    ServiceLocator.strategyServer().typeMappingMain(fragment.mainType)
+                }.getOrNull()
+                if (mainType == null) {
+                    ServiceLocator.warn("select with area: main type is null, cur:" + fragment.mainType)
+                    return Unit
+                }
+                val area = fragment.viewModel.getAreaTypes().value?.get(fragment.mainType)
+                if (area == null) {
+                    ServiceLocator.log("load status observe: area is null")
+                    return Unit
+                }
+                val versionKey = DeviceSelectViewModel.areaKey(fragment.mainType, area)
+                val version = fragment.viewModel.getOsVersions().value?.get(versionKey)
+                if (version == null) {
+                    ServiceLocator.log("load status observe: version is null")
+                    return Unit
+                }
+                val listKey = CardTypeMapper.mapCardTypeOrFallback(mainType, area, version) { mainType }
+                val devices = fragment.viewModel.getDeviceLists().value?.get(listKey)
+                // The list's state (states[listKey], which renderList reads from the view model)
+                // picks what shows: the loading card, the empty footer or view, or the list.
+                fragment.renderList(listKey, devices, area)
+                // The list is requested only when absent or empty, so loaded lists are not fetched
+                // again.
+                if (devices.isNullOrEmpty()) {
+                    fragment.refreshList(area, version, false)
+                }
                 Unit
             }
             else -> {

@@ -41,13 +41,17 @@ public class PopWebActiveShare(context: Context, private val webView: WebView, p
                 R.id.llLine -> pop.regShareReward(2)
                 R.id.llcopylink -> {
                     // The copy runs only once the popup has finished dismissing.
-                    pop.dismissWith {
-                        // The copied text is the content, one space, then the url.
-                        val copyValue = "${pop.content} ${pop.url}"
-                        ClipboardUtils.copyText(pop.context, copyValue)
-                    }
+                    pop.dismissWith { runDelayed(pop) }
                 }
             }
+        }
+
+        /** The copy link's action, once the popup is gone. */
+        @JvmStatic
+        fun runDelayed(pop: PopWebActiveShare) {
+            // The copied text is the content, one space, then the url.
+            val copyValue = "${pop.content} ${pop.url}"
+            ClipboardUtils.copyText(pop.context, copyValue)
         }
 
         /**

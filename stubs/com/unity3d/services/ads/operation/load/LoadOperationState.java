@@ -3,4 +3,6 @@ package com.unity3d.services.ads.operation.load;
 
 public final class LoadOperationState {
     private LoadOperationState() {}
+
+    public static void a(LoadOperationState owner) { throw new UnsupportedOperationException("library internal; not in this build"); }
 }

@@ -59,6 +59,10 @@ class PopRegisterTip(
         @JvmField
         var lastTime = 0L
 
+        /** The register button's action, once the popup is gone. */
+        @JvmStatic
+        fun runDelayed(pop: PopRegisterTip) = pop.onGoRegister()
+
         // 500ms 内的重复调用直接忽略
         @JvmStatic
         fun showPopup(context: Context, onGoRegister: () -> Unit) {

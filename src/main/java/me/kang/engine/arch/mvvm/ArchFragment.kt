@@ -54,8 +54,8 @@ abstract class ArchFragment<VM : ViewModel, VB : ViewBinding>(
     //当前Fragment的Lifecycle
     val lifecycleRegistry = LifecycleSavedStateOwner()
 
-    //防止多次调用启动lifecycleRegistry
-    private val started = AtomicBoolean()
+    //防止多次调用启动lifecycleRegistry; also whether its observers are active
+    val started = AtomicBoolean()
 
     fun createViewModel(): VM {
         return if (isShareActVM) {
