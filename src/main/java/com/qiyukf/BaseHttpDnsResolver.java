@@ -10,6 +10,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import callbacks.LogFormatter;
+import helper.ListHelper;
 
 /**
  * Resolves hosts against an HTTPDNS server and sends only responses that pass the signature check
@@ -49,8 +50,8 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
             return true;
         }
 
-        // This reads the item at index 1 through ListHelper, not the first element of the list.
-        String source = values.get(0);
+        // ListHelper counts positions from 1: this reads the first value of the header.
+        String source = (String) ListHelper.getItem(1, values);
         if (!TextUtils.equals(source, "netease")) {
             return true;
         }
@@ -64,7 +65,7 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
             return true;
         }
 
-        String nonce = values.get(0);
+        String nonce = (String) ListHelper.getItem(1, values);
         if (TextUtils.isEmpty(nonce)) {
             return true;
         }
@@ -78,7 +79,7 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
             return true;
         }
 
-        String sign = values.get(0);
+        String sign = (String) ListHelper.getItem(1, values);
         if (TextUtils.isEmpty(sign)) {
             return true;
         }
