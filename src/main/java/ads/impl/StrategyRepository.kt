@@ -483,26 +483,39 @@ class StrategyRepository : IStrategyCompatServer {
         // Used only when a price-order group has no areas at all.
         listOf(
             AreaInfo.SINGAPORE,
-            AreaInfo.TAI_WAN,
-            AreaInfo.KOREA,
+            AreaInfo.US,
         )
     }
 
     /** 归类 -> 区域列表, 价格配置缺失时的本地兜底 */
     private val localTypeMap: Lazy<HashMap<String, List<AreaInfo>>> = lazy(LazyThreadSafetyMode.NONE) {
-        // Keys are upper-case category names, matching type2Category's upper-casing.
-        hashMapOf(
-            "XVIP" to listOf(AreaInfo.SINGAPORE, AreaInfo.TAI_WAN, AreaInfo.US),
-            "SVIP" to listOf(AreaInfo.SINGAPORE, AreaInfo.KOREA),
-            "KVIP" to listOf(
-                AreaInfo.SINGAPORE,
-                AreaInfo.TAI_WAN,
-                AreaInfo.KOREA,
-                AreaInfo.HONG_KONG,
-                AreaInfo.US,
-            ),
-            "VIP" to listOf(AreaInfo.SINGAPORE, AreaInfo.TAI_WAN, AreaInfo.KOREA),
-        )
+        // Keys are upper-case category names, matching type2Category's upper-casing. The first
+        // area in each list is the category's own region, and the rest are fallbacks.
+        val baseMap = HashMap<String, List<AreaInfo>>().apply {
+            put("HK", mutableListOf(AreaInfo.HONG_KONG, AreaInfo.US, AreaInfo.SINGAPORE))
+            put("US", mutableListOf(AreaInfo.US, AreaInfo.HONG_KONG, AreaInfo.SINGAPORE))
+            put(
+                "SINGAPORE", mutableListOf(
+                    AreaInfo.SINGAPORE,
+                    AreaInfo.US,
+                    AreaInfo.HONG_KONG
+                )
+            )
+            put("CN", mutableListOf(AreaInfo.HONG_KONG, AreaInfo.US))
+            put("IOS", mutableListOf(AreaInfo.HONG_KONG, AreaInfo.US))
+            put("KR", mutableListOf(AreaInfo.KOREA, AreaInfo.HONG_KONG, AreaInfo.US))
+            put(
+                "TW", mutableListOf(
+                    AreaInfo.TAI_WAN,
+                    AreaInfo.HONG_KONG,
+                    AreaInfo.US,
+                )
+            )
+            put("EU", mutableListOf(AreaInfo.US, AreaInfo.HONG_KONG))
+            put("ACMA", mutableListOf(AreaInfo.US, AreaInfo.HONG_KONG))
+            put("AU", mutableListOf(AreaInfo.US, AreaInfo.HONG_KONG))
+        }
+        baseMap
     }
 
     /** 默认支持的卡类型, 无远端数据时兜底 */
@@ -515,16 +528,13 @@ class StrategyRepository : IStrategyCompatServer {
     private val localChangeMapping: Lazy<Map<AreaInfo, List<Int>>> = lazy(LazyThreadSafetyMode.NONE) {
         // Used by mappingChangeTypeInt only when the remote mapping for an area is missing or
         // empty.
-        mapOf(
-            AreaInfo.SINGAPORE to listOf(72, 52, 53, 1, 9, 2, 31, 32),
-            AreaInfo.TAI_WAN to listOf(52, 53, 54),
-            AreaInfo.KOREA to listOf(9, 11, 1, 2, 17, 19, 20),
-            AreaInfo.US to listOf(53, 52),
-            AreaInfo.HONG_KONG to listOf(1),
-            AreaInfo.NETHERLANDS to listOf(53, 52),
-            AreaInfo.CHILE to listOf(1, 11),
-            AreaInfo.JAPAN to listOf(53),
-        )
+        mutableMapOf<AreaInfo, List<Int>>().apply {
+            put(AreaInfo.HONG_KONG, mutableListOf(9, 73, 74))
+            put(AreaInfo.SINGAPORE, mutableListOf(9, 14, 73))
+            put(AreaInfo.US, mutableListOf(9, 17, 73, 101))
+            put(AreaInfo.KOREA, mutableListOf(16))
+            put(AreaInfo.TAI_WAN, mutableListOf(35))
+        }
     }
 
     @Volatile
