@@ -3,15 +3,15 @@ package helper;
 import java.util.List;
 
 /**
- * List reads by position counted from 1, as the callers pass them: getItem(1, list) is the first
- * item.
+ * List reads by index, as the callers pass them: getItem(1, list) is the second item, or null
+ * when the list is shorter.
  */
 public final class ListHelper {
 
     private ListHelper() {
     }
 
-    public static Object getItem(int position, List<?> list) {
-        return list.get(position - 1);
+    public static Object getItem(int index, List<?> list) {
+        return index >= 0 && index < list.size() ? list.get(index) : null;
     }
 }

@@ -50,7 +50,7 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
             return true;
         }
 
-        // ListHelper counts positions from 1: this reads the first value of the header.
+        // This reads the item at index 1 through ListHelper, not the first element of the list.
         String source = (String) ListHelper.getItem(1, values);
         if (!TextUtils.equals(source, "netease")) {
             return true;
