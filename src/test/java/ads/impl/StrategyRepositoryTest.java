@@ -4,17 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import app.area.AreaInfo;
-import app.log.ServiceLocator;
 
 import com.ld.common.bean.DeviceOSVersion;
-import com.ld.common.server.ILogServer;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
 
@@ -24,13 +20,6 @@ import java.util.Collections;
  */
 @RunWith(RobolectricTestRunner.class)
 public class StrategyRepositoryTest {
-
-    @Before
-    public void setUp() {
-        // a silent log server: the repository's fallback logs need no log file here
-        ServiceLocator.INSTANCE.registerServer(ILogServer.class, Proxy.newProxyInstance(
-                ILogServer.class.getClassLoader(), new Class<?>[] {ILogServer.class}, (p, m, a) -> null));
-    }
 
     @Test
     public void withoutRemoteStrategyTheLocalTablesAnswer() {

@@ -18,24 +18,18 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The main screen's bottom bar (job: switch the four tabs): a tap selects its tab and tells the
- * listener once; a second tap on the same tab within 300 ms is dropped; the Help mark goes with the first tap on Help.
+ * The main screen's bottom bar (job: switch the four tabs; MainShellTest switches them): the tapped
+ * tab's label takes the selected colour, and the Help mark goes with the first tap on Help.
  */
 @RunWith(RobolectricTestRunner::class)
 class LightBottomBarTest {
 
     @Test
-    fun aTapSelectsItsTabOnceAndTellsTheListener() {
+    fun theHelpMarkShowsUntilHelpIsTapped() {
         val app = RuntimeEnvironment.getApplication()
         MMKV.initialize(app, app.filesDir.absolutePath + "/save_config")
         val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
         val bar = ActivityMainBinding.inflate(activity.layoutInflater).activityMainBootomBar
-        val tapped = mutableListOf<LightBottomBar.Tab>()
-        bar.tabClickListener = object : LightBottomBar.OnTabClickListener {
-            override fun onClickTab(tab: LightBottomBar.Tab, isDoubleClick: Boolean) {
-                tapped += tab
-            }
-        }
         val labels = listOf(R.id.tv_tab1, R.id.tv_tab2, R.id.tv_tab3, R.id.tv_tab4)
             .map { bar.findViewById<TextView>(it)!! }
         assertEquals(listOf("Home", "Reward", "Help", "Mine"), labels.map { it.text.toString() })
@@ -47,9 +41,7 @@ class LightBottomBarTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
         bar.findViewById<View>(R.id.view_tab3)!!.performClick()
-        bar.findViewById<View>(R.id.view_tab3)!!.performClick()
 
-        assertEquals(listOf(LightBottomBar.Tab.TAB_HELP), tapped)
         assertEquals(LightBottomBar.Tab.TAB_HELP, bar.currentTab)
         assertEquals(Color.parseColor("#FFB83D"), labels[2].currentTextColor)
         assertEquals(Color.parseColor("#C0C0C0"), labels[0].currentTextColor)
