@@ -129,11 +129,27 @@ public final class BusinessServer {
     public void stop() {
         server.stop(0);
         ((java.util.concurrent.ExecutorService) server.getExecutor()).shutdownNow();
+        synchronized (this) {
+            if (storage != null) {
+                storage.stop();
+            }
+        }
     }
 
-    /** Replaces what {@code path} answers (a route too) with this {@code data} member (for example "api/en/wallet/my"). */
+    /** The object storage that the upload credentials name, started with the first of them. */
+    private StorageServer storage;
+
+    synchronized StorageServer storage() throws IOException {
+        if (storage == null) {
+            storage = new StorageServer();
+        }
+        return storage;
+    }
+
+    /** Replaces what {@code path} answers (a route or a bare answer too) with this {@code data} member (for example "api/en/wallet/my"). */
     public void setData(String path, String json) {
         routes.remove(trim(path));
+        bare.remove(trim(path));
         data.put(trim(path), json);
     }
 
@@ -188,13 +204,9 @@ public final class BusinessServer {
         data.put("api/rest/cph/device/group/list", "[]");
         data.put("api/rest/cph/device/count", "{\"expiredCount\":0}");
         // Start of the main screen (MainActivity.loadStartupData): device error blacklist of this
-        // model (none), the home page's custom list (no apps), and the upload token, which the app
-        // only caches until an upload; the stand-in hands out a token that names itself.
+        // model (none) and the home page's custom list (no apps); its upload token is FilesRoutes'.
         data.put("api/rest/cph/device/error/list", "[]");
         data.put("api/rest/cph/price/customList", "{\"appList\":[]}");
-        data.put("api/rest/aliyun/oss/token", "{\"AccessKeyId\":\"standin\",\"AccessKeySecret\":\"standin\","
-                + "\"SecurityToken\":\"standin\",\"Expiration\":\"2099-12-31T00:00:00Z\","
-                + "\"Bucket\":null,\"Endpoint\":null,\"Cdn\":null}");
         // The version check answers its bean without the envelope: the installed version is current.
         bare.put("api/en/sys/version-json", "{\"version_code\":1,\"version_name\":\"1.0.0\","
                 + "\"update_content\":\"\",\"app_update_mode\":0,\"minimumVersion\":0,"

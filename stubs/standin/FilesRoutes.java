@@ -1,9 +1,11 @@
 // Stand-in routes of the business server for the user's IP proxies (IProxyApi: save, page, del,
 // detect, bind and unbind) and cloud disk (ApiHomeService: user/storage/mine, user/file/mine,
-// user/file/del, user/file/check, user/file/upload), written for this project from the app's
-// Retrofit interfaces and beans.
-// State is kept in memory. Detection opens a TCP connection to the proxy's host and port (a test
-// points it at a local socket); nothing else is contacted.
+// user/file/del, user/file/check, user/file/upload), and the upload credentials, written for this
+// project from the app's Retrofit interfaces and beans.
+// State is kept in memory, for each user the request carries (the proxy calls' X-Uid header, else
+// the uid parameter). Detection opens a TCP connection to the proxy's host and port (a bought
+// proxy's is this server's own; a test points an added one at a local socket); nothing else is
+// contacted.
 package standin;
 
 import com.google.gson.Gson;
@@ -31,10 +33,11 @@ final class FilesRoutes {
     private static final Gson GSON = new Gson();
 
     private final BusinessServer server;
-    private final Map<Integer, JsonObject> proxies = new LinkedHashMap<>();
+    /** Each user's proxies and stored files, by the user's id. */
+    private final Map<String, Map<Integer, JsonObject>> proxies = new LinkedHashMap<>();
     private final Map<String, JsonObject> tasks = new LinkedHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(100);
-    private final Map<Integer, JsonObject> files = new LinkedHashMap<>();
+    private final Map<String, Map<Integer, JsonObject>> files = new LinkedHashMap<>();
     /** Proxy orders not paid yet, by order id. */
     private final Map<String, JsonObject> orders = new LinkedHashMap<>();
 
@@ -43,6 +46,20 @@ final class FilesRoutes {
 
     private FilesRoutes(BusinessServer server) {
         this.server = server;
+    }
+
+    /** The user the request carries: the proxy calls' X-Uid header, else the uid parameter. */
+    private static String uid(BusinessServer.Request request) {
+        String header = request.headers.getFirst("X-Uid");
+        return header != null ? header : String.valueOf(request.param("uid"));
+    }
+
+    private Map<Integer, JsonObject> proxiesOf(BusinessServer.Request request) {
+        return proxies.computeIfAbsent(uid(request), k -> new LinkedHashMap<>());
+    }
+
+    private Map<Integer, JsonObject> filesOf(BusinessServer.Request request) {
+        return files.computeIfAbsent(uid(request), k -> new LinkedHashMap<>());
     }
 
     static void install(BusinessServer server) {
@@ -66,6 +83,7 @@ final class FilesRoutes {
         server.route("api/rest/cph/user/file/check", routes::checkFile);
         server.route("api/rest/cph/user/file/upload", routes::saveFile);
         server.route("api/rest/storage/getCredential", routes::credential);
+        server.route("api/rest/aliyun/oss/token", routes::ossToken);
         System.setProperty(app.util.AttributeDeleteCallback.PUBLIC_KEY_PROPERTY, CREDENTIAL_PUBLIC_KEY);
     }
 
@@ -75,9 +93,6 @@ final class FilesRoutes {
      */
     private static final String CREDENTIAL_PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQC9UhiVMtDn4H3EFRvNf14XdkmVcQpdplqKD/6FhOgJeJSES3RRLMOt2s2Q5NE/cceZMgCvY4ysfyefSpWgN6YHv59WtiSUu5fX6ZZ7ujDY9czuqQ18Z9is35oT8oJ3XwlveNBTQSvC4xyeR1GhkltBjUg0J6RZ8A+/sn7LxTcHbwIDAQAB";
     private static final String CREDENTIAL_PRIVATE_KEY = "MIICdgIBADANBgkqhkiG9w0BAQEFAASCAmAwggJcAgEAAoGBAL1SGJUy0OfgfcQVG81/Xhd2SZVxCl2mWooP/oWE6Al4lIRLdFEsw63azZDk0T9xx5kyAK9jjKx/J59KlaA3pge/n1a2JJS7l9fplnu6MNj1zO6pDXxn2KzfmhPygndfCW940FNBK8LjHJ5HUaGSW0GNSDQnpFnwD7+yfsvFNwdvAgMBAAECgYA2Xo5KwrY18UWM+1bptCtMZ58IONd2P6D+x0scAyg0GBnmyFiWO1nS4uRoOR5SrxVYTIDf3aH3o+i4GU5RHcojLs97faDyKsklKBOULaugvATzi5an/Eou6/tHLN5W5WJdXOVvbwoQV10P6EUa+5BMMdCbI6sJQiYcpwCg7n+hoQJBAOsSy/yuXaKqBvVzyBtyRBU7oD0JHqKXTv8VKphDnSnJR/ohi8yHMKw56QKh/xX6lq1IywKQYItqre5hHiZa2nECQQDOLJ4h/GLtFgYluz4fxib6r/iE4OKJ6IRF0qhOfI2wGUigF3DRsyWqfuFtzeG5qeOwNB5RRJoKtFjSClZZeC/fAkB7+/AHF9hfIRqGf0i94Sizoj1Ds/mqe++4bmuG37KXBYinDuZzO6KaU/jn4JVv/DlYsBoTAh9JqTyPjD2gsS6hAkEAwUt9ejmIeeTzIH7a8KkzNEa0xcedPFRdZqTonKUTpa0etNElOcUupBlOukaSwSGxUSqb3e9mSHDq8Qk2Ca2vmwJAEuO+SMG3zyfvQwCvDVb7wjjKjbOYZc2esgtm97p6vMlC1F8hihRaJmrUmdxjLN5bAZ0daL7o0HhdEWsGSpxGAg==";
-
-    /** The object storage the credential points at, started with the first credential. */
-    StorageServer storage;
 
     /**
      * A storage credential: the AES key of X-Encrypt-Key (RSA) decrypts the body's policy request,
@@ -99,9 +114,7 @@ final class FilesRoutes {
             if (!"userFile".equals(policy)) {
                 return BusinessServer.error(CODE_BAD_REQUEST, "no such policy");
             }
-            if (storage == null) {
-                storage = new StorageServer();
-            }
+            StorageServer storage = server.storage();
             JsonObject credential = new JsonObject();
             credential.addProperty("ak", "standin-ak");
             credential.addProperty("sk", "standin-sk");
@@ -118,6 +131,18 @@ final class FilesRoutes {
         } catch (java.security.GeneralSecurityException | IllegalArgumentException | NullPointerException e) {
             return BusinessServer.error(CODE_BAD_REQUEST, "credential refused");
         }
+    }
+
+    /**
+     * The comment images' upload token (ConfigServerImpl caches it at start): the object storage
+     * on this machine, where PopPostComment puts the image under the bucket and the comment shows
+     * it from the Cdn address.
+     */
+    private String ossToken(BusinessServer.Request request) throws IOException {
+        String endpoint = server.storage().endpoint();
+        return BusinessServer.ok("{\"AccessKeyId\":\"standin\",\"AccessKeySecret\":\"standin\","
+                + "\"SecurityToken\":\"standin\",\"Expiration\":\"2099-12-31T00:00:00Z\","
+                + "\"Bucket\":\"comments\",\"Endpoint\":\"" + endpoint + "\",\"Cdn\":\"" + endpoint + "/comments\"}");
     }
 
     private static JsonObject body(BusinessServer.Request request) {
@@ -165,10 +190,10 @@ final class FilesRoutes {
             proxy.addProperty("id", id);
             proxy.addProperty("boundDeviceCount", 0);
             proxy.addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
-            proxies.put(id, proxy);
+            proxiesOf(request).put(id, proxy);
             server.route("api/rest/cph/ip-proxy/del/" + id, this::delete);
         } else {
-            proxy = proxies.get(idElement.getAsInt());
+            proxy = proxiesOf(request).get(idElement.getAsInt());
             if (proxy == null) {
                 return BusinessServer.error(CODE_BAD_REQUEST, "no such proxy");
             }
@@ -189,7 +214,7 @@ final class FilesRoutes {
         String country = text(in, "country");
         String status = text(in, "status");
         List<JsonObject> hits = new ArrayList<>();
-        for (JsonObject p : proxies.values()) {
+        for (JsonObject p : proxiesOf(request).values()) {
             if (name != null && (text(p, "proxyName") == null || !text(p, "proxyName").contains(name))) continue;
             if (country != null && !country.equals(text(p, "country"))) continue;
             if (status != null && !status.equals(text(p, "status"))) continue;
@@ -212,7 +237,7 @@ final class FilesRoutes {
 
     private synchronized String delete(BusinessServer.Request request) {
         int id = Integer.parseInt(request.path.substring(request.path.lastIndexOf('/') + 1));
-        if (proxies.remove(id) == null) {
+        if (proxiesOf(request).remove(id) == null) {
             return BusinessServer.error(CODE_BAD_REQUEST, "no such proxy");
         }
         return BusinessServer.ok("true");
@@ -247,7 +272,7 @@ final class FilesRoutes {
     private synchronized String detectBatch(BusinessServer.Request request) {
         JsonArray results = new JsonArray();
         for (JsonElement id : body(request).getAsJsonArray("proxyIds")) {
-            JsonObject proxy = proxies.get(id.getAsInt());
+            JsonObject proxy = proxiesOf(request).get(id.getAsInt());
             if (proxy == null) continue;
             JsonObject result = detectOne(id.getAsInt(), text(proxy, "serverHost"), port(proxy));
             proxy.add("status", result.get("status"));
@@ -265,7 +290,7 @@ final class FilesRoutes {
                 ? in.getAsJsonArray("deviceIds") : new JsonArray();
         JsonArray done = new JsonArray();
         for (JsonElement id : in.getAsJsonArray("proxyIds")) {
-            JsonObject proxy = proxies.get(id.getAsInt());
+            JsonObject proxy = proxiesOf(request).get(id.getAsInt());
             if (proxy == null) continue;
             JsonArray bound = proxy.has("devices") ? proxy.getAsJsonArray("devices") : new JsonArray();
             for (JsonElement device : devices) {
@@ -286,20 +311,18 @@ final class FilesRoutes {
     }
 
     /**
-     * The user's devices (the records of the device list, "api/rest/cph/device/my-device", and the
-     * phone list's, PhonesRoutes); with
-     * isBindProxy=1 only those bound to the proxies in proxyIds.
+     * The user's devices (the user's phones of the phone list, PhonesRoutes); with isBindProxy=1
+     * only those bound to the proxies in proxyIds.
      */
     private synchronized String devices(BusinessServer.Request request) {
-        JsonObject mine = GSON.fromJson(server.data("api/rest/cph/device/my-device"), JsonObject.class);
-        JsonArray all = mine.getAsJsonArray("records");
-        server.phones.devices.values().forEach(d -> all.add(GSON.toJsonTree(d)));
+        JsonArray all = new JsonArray();
+        server.phones.devices.values().stream().filter(d -> uid(request).equals(d.uid)).forEach(d -> all.add(GSON.toJsonTree(d)));
         JsonArray records = new JsonArray();
         String proxyIds = request.param("proxyIds");
         JsonArray bound = new JsonArray();
         if ("1".equals(request.param("isBindProxy")) && proxyIds != null) {
             for (String id : proxyIds.split(",")) {
-                JsonObject proxy = proxies.get(Integer.parseInt(id.trim()));
+                JsonObject proxy = proxiesOf(request).get(Integer.parseInt(id.trim()));
                 if (proxy != null && proxy.has("devices")) bound.addAll(proxy.getAsJsonArray("devices"));
             }
         }
@@ -320,7 +343,7 @@ final class FilesRoutes {
 
     private synchronized String storage(BusinessServer.Request request) {
         long used = 0;
-        for (JsonObject file : files.values()) {
+        for (JsonObject file : filesOf(request).values()) {
             used += file.get("size").getAsLong();
         }
         JsonObject disk = new JsonObject();
@@ -333,7 +356,7 @@ final class FilesRoutes {
 
     /** The stored files, newest first, one page of them. */
     private synchronized String files(BusinessServer.Request request) {
-        List<JsonObject> all = new ArrayList<>(files.values());
+        List<JsonObject> all = new ArrayList<>(filesOf(request).values());
         java.util.Collections.reverse(all);
         int size = request.param("size") == null ? 20 : Integer.parseInt(request.param("size"));
         int current = request.param("current") == null ? 1 : Integer.parseInt(request.param("current"));
@@ -352,7 +375,7 @@ final class FilesRoutes {
 
     private synchronized String deleteFile(BusinessServer.Request request) {
         String fid = request.param("fid");
-        if (fid == null || files.remove(Integer.parseInt(fid)) == null) {
+        if (fid == null || filesOf(request).remove(Integer.parseInt(fid)) == null) {
             return BusinessServer.error(CODE_BAD_REQUEST, "no such file");
         }
         return BusinessServer.ok("true");
@@ -360,7 +383,7 @@ final class FilesRoutes {
 
     /** The stored file with this md5 (an upload that is already on the disk), or no data. */
     private synchronized String checkFile(BusinessServer.Request request) {
-        for (JsonObject file : files.values()) {
+        for (JsonObject file : filesOf(request).values()) {
             if (file.get("md5").getAsString().equals(request.param("md5"))) {
                 return BusinessServer.ok(file.toString());
             }
@@ -372,7 +395,7 @@ final class FilesRoutes {
     private synchronized String saveFile(BusinessServer.Request request) {
         long size = Long.parseLong(request.param("size"));
         long used = 0;
-        for (JsonObject file : files.values()) {
+        for (JsonObject file : filesOf(request).values()) {
             used += file.get("size").getAsLong();
         }
         if (used + size > DISK_SIZE) {
@@ -389,7 +412,7 @@ final class FilesRoutes {
         file.addProperty("size", size);
         file.addProperty("status", 1);
         file.addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
-        files.put(id, file);
+        filesOf(request).put(id, file);
         return BusinessServer.ok(Integer.toString(id));
     }
 
@@ -499,7 +522,7 @@ final class FilesRoutes {
         int days = order.get("priceName").getAsString().startsWith("30") ? 30 : 90;
         if (order.get("renew").getAsBoolean()) {
             for (JsonElement id : order.getAsJsonArray("proxyIds")) {
-                JsonObject proxy = proxies.get(id.getAsInt());
+                JsonObject proxy = proxiesOf(request).get(id.getAsInt());
                 if (proxy != null) {
                     long from = Math.max(System.currentTimeMillis(), proxy.has("expireTime") ? expiry(proxy) : 0);
                     proxy.addProperty("expireTime", TIME.format(new Date(from + days * 86_400_000L)));
@@ -513,8 +536,9 @@ final class FilesRoutes {
             proxy.addProperty("id", id);
             proxy.addProperty("proxyName", "line-a " + id);
             proxy.addProperty("proxyType", 1);
-            proxy.addProperty("serverHost", "10.8.0." + (id % 250 + 1));
-            proxy.addProperty("serverPort", 1080);
+            // the line's address: this server's own listener on this machine
+            proxy.addProperty("serverHost", "127.0.0.1");
+            proxy.addProperty("serverPort", server.port());
             proxy.addProperty("status", 1);
             proxy.addProperty("provider", "line-a");
             proxy.addProperty("ipType", 1);
@@ -523,7 +547,7 @@ final class FilesRoutes {
             proxy.addProperty("expireTime", TIME.format(new Date(System.currentTimeMillis() + days * 86_400_000L)));
             proxy.addProperty("boundDeviceCount", 0);
             proxy.addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
-            proxies.put(id, proxy);
+            proxiesOf(request).put(id, proxy);
             server.route("api/rest/cph/ip-proxy/del/" + id, this::delete);
         }
         return BusinessServer.ok("null");

@@ -1,8 +1,8 @@
 // Stand-in routes of the business server for buying, renewing and paying (the shop's strategy and
 // price calls, orders, the wallet and its transfers, the trade password), written for this project
 // from the app's Retrofit interfaces (DeviceApi, ApiHomeService, ApiPayService, WalletApi) and their
-// beans. In-memory state only: plans and prices, balances in cents, orders, the trade password and
-// the phones each user bought.
+// beans. In-memory state only: plans and prices, balances in cents, orders and the trade password;
+// the phones bought and renewed are those of the phone list (PhonesRoutes).
 package standin;
 
 import com.google.gson.Gson;
@@ -47,7 +47,6 @@ public final class PayRoutes {
 
     private final Map<String, Long> balances = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
-    private final Map<String, List<JsonObject>> devices = new ConcurrentHashMap<>();
     private final Map<Integer, String[]> transfers = new ConcurrentHashMap<>();
     /** The confirmed transfers, oldest first (TransferRecordBean). */
     private final List<JsonObject> transferRecords = new ArrayList<>();
@@ -63,7 +62,7 @@ public final class PayRoutes {
     private final Map<String, String> emailCodes = new ConcurrentHashMap<>();
     private int nextOrder = 1;
     private int nextDevice = 9001;
-    /** The user's phone list (device/my-device), where a purchase adds its phones. */
+    /** The user's phone list (device/my-device), where a purchase adds its phones and a renewal moves their expiry. */
     private PhonesRoutes phones;
     private Map<String, String> tradePasswords;
 
@@ -155,40 +154,25 @@ public final class PayRoutes {
     }
 
     /** The phones {@code uid} holds, as device/my-device lists them. */
-    public List<JsonObject> devices(String uid) {
-        return devices.computeIfAbsent(uid, k -> new ArrayList<>());
+    public List<PhonesRoutes.Device> devices(String uid) {
+        List<PhonesRoutes.Device> out = new ArrayList<>();
+        phones.devices.values().stream().filter(d -> uid.equals(d.uid)).forEach(out::add);
+        return out;
     }
 
     /** Adds a phone of card type 1 in {@code area} to {@code uid}'s list, ending after {@code days}. */
-    public synchronized JsonObject addDevice(String uid, String area, int days) {
-        JsonObject d = new JsonObject();
+    public synchronized PhonesRoutes.Device addDevice(String uid, String area, int days) {
         int id = nextDevice++;
-        d.addProperty("deviceId", id);
-        d.addProperty("orderId", id);
-        d.addProperty("cardType", CARD_TYPE);
-        d.addProperty("cardTypeDesc", "VIP");
-        d.addProperty("alias", "VIP-" + id);
-        d.addProperty("area", area);
-        d.addProperty("os", "Android 10");
-        d.addProperty("deviceStatus", 1);
-        d.addProperty("useStatus", 1);
+        PhonesRoutes.Device d = phones.add(id, "VIP-" + id, CARD_TYPE, uid);
+        d.area = area;
         setEnd(d, System.currentTimeMillis() + days * DAY);
-        devices(uid).add(d);
-        phones.add(id, d.get("alias").getAsString(), CARD_TYPE, uid).area = area;
-        listed(d);
         return d;
     }
 
-    /** Copies a phone's expiry to the phone list (which counts the time left in minutes). */
-    private void listed(JsonObject d) {
-        PhonesRoutes.Device listed = phones.devices.get(d.get("deviceId").getAsInt());
-        listed.endTime = d.get("endTime").getAsString();
-        listed.remainTime = d.get("remainTime").getAsLong() / 60_000;
-    }
-
-    private static void setEnd(JsonObject d, long end) {
-        d.addProperty("endTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(end)));
-        d.addProperty("remainTime", end - System.currentTimeMillis());
+    /** Sets a phone's expiry and the time left, which the phone list counts in minutes. */
+    private static void setEnd(PhonesRoutes.Device d, long end) {
+        d.endTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date(end));
+        d.remainTime = (end - System.currentTimeMillis()) / 60_000;
     }
 
     private static JsonObject plan(int id, String name, int cents, int days) {
@@ -400,12 +384,9 @@ public final class PayRoutes {
         int days = planOf(order.get("priceId").getAsString()).get("duration").getAsInt();
         if (order.has("deviceIds")) {
             for (String id : order.get("deviceIds").getAsString().split(",")) {
-                for (JsonObject d : devices(uid)) {
-                    if (d.get("deviceId").getAsString().equals(id)) {
-                        long end = System.currentTimeMillis() + d.get("remainTime").getAsLong();
-                        setEnd(d, end + days * DAY);
-                        listed(d);
-                    }
+                PhonesRoutes.Device d = phones.devices.get(Integer.parseInt(id.trim()));
+                if (d != null && uid.equals(d.uid)) {
+                    setEnd(d, System.currentTimeMillis() + d.remainTime * 60_000 + days * DAY);
                 }
             }
         } else {

@@ -134,8 +134,8 @@ public final class PhonesRoutes {
         // the user's phones that run out within a day (the home card's renew prompt shows below 1440 minutes)
         server.route("api/rest/cph/device/count", r -> BusinessServer.ok("{\"expiredCount\":" + phones.devices.values().stream()
                 .filter(d -> d.uid.equals(r.param("uid")) && d.remainTime > 0 && d.remainTime < 1440).count() + "}"));
-        server.route("api/rest/cph/device/my-card-type", r -> BusinessServer.ok(GSON.toJson(
-                phones.devices.values().stream().map(d -> d.cardType).distinct().toArray())));
+        server.route("api/rest/cph/device/my-card-type", r -> BusinessServer.ok(GSON.toJson(phones.devices.values().stream()
+                .filter(d -> d.uid.equals(r.param("uid"))).map(d -> d.cardType).distinct().toArray())));
         server.route("api/rest/cph/device/batch-reboot", r -> phones.busy(r, 4));
         server.route("api/rest/cph/device/batch-reset", r -> phones.busy(r, 3));
         server.route("api/rest/cph/device/property/batch-root", phones::root);
@@ -335,6 +335,9 @@ public final class PhonesRoutes {
     private String groupList(BusinessServer.Request r) {
         List<Group> out = new ArrayList<>();
         for (Group g : groups.values()) {
+            if (!java.util.Objects.equals(g.uid, r.param("uid"))) {
+                continue;
+            }
             g.deviceNum = (int) devices.values().stream().filter(d -> d.deviceGroupId == g.id).count();
             out.add(g);
         }

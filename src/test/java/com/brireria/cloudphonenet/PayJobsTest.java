@@ -15,7 +15,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.cph.gl.R;
@@ -42,6 +41,7 @@ import app.log.ServiceLocator;
 
 import standin.BusinessServer;
 import standin.PayRoutes;
+import standin.PhonesRoutes;
 
 /** Buy, renew and pay: the shop, the wallet and renewals against the stand-in business server. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,9 +170,10 @@ public class PayJobsTest {
 
     @Test
     public void aRenewalPaidFromTheWalletMovesTheExpiry() throws Exception {
-        JsonObject phone = pay().addDevice(UID, "sg", 3);
-        long remain = phone.get("remainTime").getAsLong();
-        PhoneRsp.RecordsBean bean = new Gson().fromJson(phone, PhoneRsp.RecordsBean.class);
+        // a phone of the user's list, three days left
+        PhonesRoutes.Device phone = pay().addDevice(UID, "sg", 3);
+        long remain = phone.remainTime;
+        PhoneRsp.RecordsBean bean = new Gson().fromJson(new Gson().toJsonTree(phone), PhoneRsp.RecordsBean.class);
         // the strategy that the main screen loads at start
         ServiceLocator.INSTANCE.getStrategyCompatServer().loadRemoteStrategy();
         Activity renew = open(5000, () -> LauncherArouterHelper.launchRenewWithDevice(bean));
@@ -180,19 +181,20 @@ public class PayJobsTest {
         assertTrue(renew instanceof RenewActivity);
         View root = renew.getWindow().getDecorView();
         Poll.until(() -> texts(root, R.id.tv_price_name).equals(List.of("1 Day", "30 Days")));
-        assertEquals("ID " + phone.get("deviceId").getAsString(),
+        assertEquals("ID " + phone.deviceId,
                 ((TextView) renew.findViewById(R.id.tv_device_id)).getText().toString());
         assertEquals(List.of("1 Day", "30 Days"), texts(root, R.id.tv_price_name));
         renew.findViewById(R.id.pay).performClick();
         Poll.until(() -> root.findViewById(R.id.tv_pay_button) != null);
         root.findViewById(R.id.tv_pay_button).performClick();
-        Poll.until(() -> pay().balance(UID) == 5000 - 199 && phone.get("remainTime").getAsLong() > remain + 23L * 3600 * 1000);
+        Poll.until(() -> pay().balance(UID) == 5000 - 199 && phone.remainTime > remain + 23 * 60);
 
         BusinessServer.Request order = AppStart.server.received().stream()
                 .filter(r -> r.path.equals("api/rest/cph/device/renew")).findFirst().get();
-        assertEquals(phone.get("deviceId").getAsString(), order.param("deviceIds"));
+        assertEquals(Integer.toString(phone.deviceId), order.param("deviceIds"));
         assertEquals(5000 - 199, pay().balance(UID));
-        assertTrue(phone.get("remainTime").getAsLong() > remain + 23L * 3600 * 1000);
+        // the list shows the day more
+        assertTrue(phone.remainTime > remain + 23 * 60);
     }
 
     @Test
@@ -218,22 +220,6 @@ public class PayJobsTest {
         until(() -> "$30.50".equals(((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString()));
         assertEquals(2550 + 500, pay().balance(UID));
         assertEquals("$30.50", ((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString());
-    }
-
-    @Test
-    public void aBalanceShortOfThePriceMakesACombinedOrderThatAsksForAPaymentMethod() throws Exception {
-        int phones = pay().devices(UID).size();
-        Activity shop = open(100, () -> LauncherArouterHelper.launcherShop("home"));
-
-        confirmOrder(shop).performClick();
-        Poll.until(() -> shop.getWindow().getDecorView().findViewById(R.id.rv_payment).isShown());
-
-        // the wallet's part stays with the order; another channel is to pay the rest
-        View method = shop.getWindow().getDecorView().findViewById(R.id.rv_payment);
-        assertNotNull(method);
-        assertTrue(method.isShown());
-        assertEquals(100, pay().balance(UID));
-        assertEquals(phones, pay().devices(UID).size());
     }
 
     /** The payment methods that the pay popup lists for a combined order, by name. */

@@ -404,7 +404,7 @@ public class PayRecordsTest {
 
     @Test
     public void aSubscriptionPhoneOffersToCancelTheSubscriptionInThePlayStore() throws Exception {
-        int subscribed = pay().addDevice("2006", "sg", 30).get("deviceId").getAsInt();
+        int subscribed = pay().addDevice("2006", "sg", 30).deviceId;
         AppStart.server.phones.devices.get(subscribed).autopay = 1;
         pay().addDevice("2006", "sg", 30);
         Activity main = mineTab("2006");

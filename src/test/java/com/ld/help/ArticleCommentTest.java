@@ -1,12 +1,16 @@
 package com.ld.help;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -28,16 +32,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.stream.Collectors;
+
+import javax.imageio.ImageIO;
 
 import standin.BusinessServer;
 
 /**
- * Job 43's comments: an empty comment can't be sent; a sent one is listed under its article;
- * replies and reports.
+ * Job 43's comments: an empty comment can't be sent; a sent one, with a picture from the gallery,
+ * is listed under its article; replies and reports.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -54,7 +67,7 @@ public class ArticleCommentTest {
     }
 
     @Test
-    public void aCommentIsSentOnlyWithTextAndThenListed() throws Exception {
+    public void aCommentIsSentOnlyWithTextAndThenListedWithItsPicture() throws Exception {
         HelpTabTest.webView();
         AppStart.signIn("1002", "token-1002");
         Activity main = AppStart.launch();
@@ -73,17 +86,46 @@ public class ArticleCommentTest {
         assertFalse(send.isEnabled());
         input.setText("Nice guide");
         assertTrue(send.isEnabled());
+
+        // a picture picked in the gallery goes to the object storage, and the popup shows it
+        ByteArrayOutputStream image = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", image);
+        byte[] png = image.toByteArray();
+        File picture = new File(article.getCacheDir(), "view.png");
+        Files.write(picture.toPath(), png);
+        shadowOf(article.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        View root = article.getWindow().getDecorView();
+        root.findViewById(R.id.post_comment_gallery).performClick();
+        Poll.until(() -> shadowOf(article).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult pick = shadowOf(article).getNextStartedActivityForResult();
+        // the gallery hands back the picture's path
+        shadowOf(article).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.parse(picture.getAbsolutePath())));
+        Poll.until(() -> root.findViewById(R.id.post_comment_upload_img).isShown());
+        assertTrue(root.findViewById(R.id.post_comment_upload_img).isShown());
         send.performClick();
         Poll.until(() -> !((WebArticleDetailsActivity) article).getCommentAdapter().getData().isEmpty()
                 && "Nice guide".equals(((FirstLevelBean) ((WebArticleDetailsActivity) article).getCommentAdapter()
                 .getData().get(0)).getContent()));
 
-        assertEquals("Nice guide", AppStart.server.received().stream()
-                .filter(r -> r.path.equals("api/rest/content/comment/save") && "102".equals(r.param("aid"))).findFirst().get().param("content"));
-        // the article's comment list, loaded again once the server took the comment
+        BusinessServer.Request saved = AppStart.server.received().stream()
+                .filter(r -> r.path.equals("api/rest/content/comment/save") && "102".equals(r.param("aid"))).findFirst().get();
+        assertEquals("Nice guide", saved.param("content"));
+        // the picture is the one the storage on this machine keeps
+        String url = saved.param("picture");
+        assertTrue(url, url.startsWith("http://127.0.0.1:"));
+        try (InputStream in = new URL(url).openStream()) {
+            assertArrayEquals(png, in.readAllBytes());
+        }
+        // the article's comment list, loaded again once the server took the comment, shows it with its picture
         FirstLevelBean listed = (FirstLevelBean) ((WebArticleDetailsActivity) article).getCommentAdapter().getData().get(0);
         assertEquals("Nice guide", listed.getContent());
         assertEquals("102", listed.getAid());
+        assertEquals(url, listed.getPicture());
+        WebView page = ((WebArticleDetailsActivity) article).getTopWebView();
+        shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
+        Poll.until(() -> row(HelpTabTest.find(root, "Nice guide")).findViewById(R.id.comment_content_pic).isShown());
+        assertTrue(row(HelpTabTest.find(root, "Nice guide")).findViewById(R.id.comment_content_pic).isShown());
     }
 
     /** The row of the comment list that holds {@code view}. */

@@ -155,8 +155,7 @@ public class IpProxyTest {
     /** Job 34: a proxy bound to a device from its row, then unbound from the same row. */
     @Test
     public void aProxyIsBoundToADeviceAndUnbound() throws Exception {
-        AppStart.server.setData("api/rest/cph/device/my-device", "{\"current\":1,\"pages\":1,\"size\":20,"
-                + "\"total\":1,\"records\":[{\"deviceId\":\"7\",\"alias\":\"phone-7\",\"deviceStatus\":1}]}");
+        AppStart.server.phones.add(7, "phone-7", 1, "1001");
         Activity list = openList();
         try (ServerSocket proxy = new ServerSocket(0)) {
             add(list, "home", "127.0.0.1", proxy.getLocalPort());
@@ -189,12 +188,13 @@ public class IpProxyTest {
         assertEquals(0, rows(unbind, R.id.rv_device_list).getAdapter().getItemCount());
     }
 
-    /** Posts {@code json} to the stand-in server, as another client of the account would. */
+    /** Posts {@code json} to the stand-in server, as another client of the account (user 1001) would. */
     static com.google.gson.JsonObject post(String path, String json) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(AppStart.server.baseUrl() + path).openConnection();
         c.setRequestMethod("POST");
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/json");
+        c.setRequestProperty("X-Uid", "1001");
         c.getOutputStream().write(json.getBytes(java.nio.charset.StandardCharsets.UTF_8));
         try (java.io.InputStream in = c.getInputStream()) {
             return com.google.gson.JsonParser.parseString(new String(in.readAllBytes(), java.nio.charset.StandardCharsets.UTF_8)).getAsJsonObject();

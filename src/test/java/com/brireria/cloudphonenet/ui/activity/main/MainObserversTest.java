@@ -16,7 +16,6 @@ import androidx.fragment.app.Fragment;
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.ui.pop.newuser.NewUserRewardTest;
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.obdeza.activity.RenewActivity;
@@ -128,7 +127,7 @@ public class MainObserversTest {
                 + "\"lockScreen\":0,\"isTrialQualified\":0,\"areaOrderExt\":[],\"areaSellout\":[],\"areaOrder\":\"\","
                 + "\"regionCode\":\"SG\",\"rate\":1,\"currency\":\"USD\",\"defaultCardTypes\":[],"
                 + "\"tradeAccount\":\"\",\"uploadLog\":{\"flag\":-1},\"disableOutsideWebp\":false}");
-        JsonObject phone = PayRoutes.of(AppStart.server).addDevice("100801", "sg", 3);
+        standin.PhonesRoutes.Device phone = PayRoutes.of(AppStart.server).addDevice("100801", "sg", 3);
         AppStart.signIn("100801", "t-2");
         // notifications were asked for today, so no tip comes first
         KeyValueStore.getInstance().putLong(System.currentTimeMillis(), "key_notify_request_mill");
@@ -136,7 +135,7 @@ public class MainObserversTest {
         assertNull(main.getWindow().getDecorView().findViewById(R.id.tv_star_content_msg));
 
         ServiceLocator.INSTANCE.getStrategyCompatServer().loadRemoteStrategy();
-        LauncherArouterHelper.launchRenewWithDevice(new Gson().fromJson(phone, PhoneRsp.RecordsBean.class));
+        LauncherArouterHelper.launchRenewWithDevice(new Gson().fromJson(new Gson().toJsonTree(phone), PhoneRsp.RecordsBean.class));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         Activity renew = Robolectric.buildActivity(RenewActivity.class, intent).setup().get();
         AppStart.settle();
