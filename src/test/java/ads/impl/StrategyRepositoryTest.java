@@ -24,7 +24,7 @@ public class StrategyRepositoryTest {
     @Test
     public void withoutRemoteStrategyTheLocalTablesAnswer() {
         StrategyRepository repository = new StrategyRepository();
-        assertEquals(Arrays.asList(9, 11, 1, 2, 17, 19, 20), repository.mappingChangeTypeInt(AreaInfo.KOREA));
+        assertEquals(Arrays.asList(16), repository.mappingChangeTypeInt(AreaInfo.KOREA));
         assertEquals(Collections.emptyList(), repository.mappingChangeTypeInt(AreaInfo.THAILAND));
         assertEquals(-1, repository.mappingCardType(1, AreaInfo.KOREA, DeviceOSVersion.ANDROID_10));
     }
