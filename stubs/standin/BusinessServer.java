@@ -188,10 +188,9 @@ public final class BusinessServer {
         data.put("api/rest/cph/device/group/list", "[]");
         data.put("api/rest/cph/device/count", "{\"expiredCount\":0}");
         // Start of the main screen (MainActivity.loadStartupData): device error blacklist of this
-        // model (none), the home page's custom list (no apps), and the upload token, which the app
-        // only caches until an upload; the stand-in hands out a token that names itself.
+        // model (none) and the upload token, which the app only caches until an upload; the
+        // stand-in hands out a token that names itself. The custom list is PayRoutes'.
         data.put("api/rest/cph/device/error/list", "[]");
-        data.put("api/rest/cph/price/customList", "{\"appList\":[]}");
         data.put("api/rest/aliyun/oss/token", "{\"AccessKeyId\":\"standin\",\"AccessKeySecret\":\"standin\","
                 + "\"SecurityToken\":\"standin\",\"Expiration\":\"2099-12-31T00:00:00Z\","
                 + "\"Bucket\":null,\"Endpoint\":null,\"Cdn\":null}");

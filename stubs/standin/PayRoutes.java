@@ -1,8 +1,8 @@
 // Stand-in routes of the business server for buying, renewing and paying (the shop's strategy and
 // price calls, orders, the wallet and its transfers, the trade password), written for this project
 // from the app's Retrofit interfaces (DeviceApi, ApiHomeService, ApiPayService, WalletApi) and their
-// beans. In-memory state only: plans and prices, balances in cents, orders, the trade password and
-// the phones each user bought.
+// beans. In-memory state only: plans and prices, the custom devices, balances in cents, orders, the
+// trade password, the phones each user bought and who bought a newbie offer or claimed a free trial.
 package standin;
 
 import com.google.gson.Gson;
@@ -33,6 +33,9 @@ public final class PayRoutes {
     public static final int WALLET_NOT_ENOUGH = 3001;
     public static final int SECONDARY_PASSWORD_ERROR = 1001;
 
+    /** A second free-trial claim: any code but 0 fails the claim, whose popup shows the message. */
+    static final int TRIAL_CLAIMED = 1;
+
     static final int CARD_TYPE = 1;
     /** The card type that the recall page asks the price list for. */
     static final int RECALL_CARD_TYPE = 34;
@@ -56,6 +59,10 @@ public final class PayRoutes {
     private String baseUrl;
     private final Map<Integer, JsonObject> plans = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> newbie = new LinkedHashMap<>();
+    /** The users who bought a newbie offer (no longer offered on the home list) or claimed a free trial. */
+    private final java.util.Set<String> newbieBuyers = ConcurrentHashMap.newKeySet(), trialClaims = ConcurrentHashMap.newKeySet();
+    /** The custom devices: a game's phone with its plans per area (CustomAppBean). */
+    private final JsonArray customDevices = new JsonArray();
     /** The custom-device wishes sent (game, area, card category), in order. */
     public final List<JsonObject> wishes = new java.util.concurrent.CopyOnWriteArrayList<>();
     /** Each user's trade email (global-data's tradeAccount) and the codes mailed to an email. */
@@ -75,6 +82,25 @@ public final class PayRoutes {
         newbie.get(201).addProperty("category", 1);
         newbie.put(202, plan(202, "New user 7 Days", 199, 7));
         newbie.get(202).addProperty("category", 3);
+        customDevices.add(customDevice(11, "Dragon Quest", plan(401, "Custom 30 Days", 3999, 30), 1));
+        customDevices.add(customDevice(12, "Farm Story", plan(402, "Custom 7 Days", 999, 7), 0));
+    }
+
+    /** A custom device for the game {@code storeAppId}, sold in Singapore at {@code plan}. */
+    private static JsonObject customDevice(int storeAppId, String game, JsonObject plan, int selected) {
+        JsonObject area = new JsonObject();
+        area.addProperty("area", "sg");
+        area.addProperty("selected", selected);
+        area.add("priceList", new JsonArray());
+        area.getAsJsonArray("priceList").add(plan);
+        JsonObject app = new JsonObject();
+        app.addProperty("storeAppId", storeAppId);
+        app.addProperty("name", game);
+        app.addProperty("icon", "");
+        app.addProperty("cardType", CARD_TYPE);
+        app.add("areaPriceList", new JsonArray());
+        app.getAsJsonArray("areaPriceList").add(area);
+        return app;
     }
 
     /** The routes of {@code server}'s pay state (null before install). */
@@ -95,6 +121,9 @@ public final class PayRoutes {
         server.route("api/rest/cph/price/order", r -> BusinessServer.ok(pay.priceOrder()));
         server.route("api/rest/cph/price/attr", r -> BusinessServer.ok(pay.priceAttr()));
         server.route("api/rest/cph/price/list", r -> BusinessServer.ok(pay.prices(r)));
+        server.route("api/rest/cph/price/customList", r -> BusinessServer.ok("{\"appList\":" + pay.customDevices + "}"));
+        BusinessServer.Route allDevices = server.routeOf("api/rest/cph/device/all-device");
+        server.route("api/rest/cph/device/all-device", r -> pay.withNewbieCard(r, allDevices.answer(r)));
         server.route("api/rest/cph/device/buy", pay::buy);
         server.route("api/rest/cph/device/renew", pay::renew);
         server.route("api/rest/wallet/pay", pay::walletPay);
@@ -109,6 +138,7 @@ public final class PayRoutes {
         server.route("api/en/wallet/paycenter/price/list", r -> BusinessServer.ok(pay.channels(r)));
         server.route("api/en/wallet/paycenter/buy", pay::payCenterBuy);
         server.route("api/rest/wallet/paycenter/price/list", r -> BusinessServer.ok(topUps()));
+        server.route("api/rest/wallet/price/plt-list", r -> BusinessServer.ok(payTypes()));
         server.route("api/rest/wallet/paycenter/buy", pay::topUp);
         server.route("api/rest/wallet/order-status", r -> BusinessServer.ok(Boolean.toString(pay.payCenterPaid(r))));
         server.route("cashier", pay::cashier);
@@ -123,6 +153,9 @@ public final class PayRoutes {
             JsonObject data = GSON.fromJson(globalData, JsonObject.class);
             data.addProperty("tradeAccount", pay.tradeAccounts.getOrDefault(String.valueOf(r.param("uid")), ""));
             data.addProperty("hasTradePwd", pay.tradePasswords.containsKey(String.valueOf(r.param("uid"))) ? 1 : 0);
+            if (pay.trialClaims.contains(String.valueOf(r.param("uid")))) {
+                data.addProperty("isTrialQualified", 0);
+            }
             return BusinessServer.ok(data.toString());
         });
         server.route("api/rest/user/add-trade-pwd", pay::addTradePassword);
@@ -217,9 +250,9 @@ public final class PayRoutes {
         c.addProperty("core", "8");
         c.addProperty("os", "Android 10");
         c.addProperty("sdkVersion", 29);
-        c.addProperty("ramM", "4G");
-        c.addProperty("ramV", "4G");
-        c.addProperty("rom", "64G");
+        c.addProperty("ramM", "4");
+        c.addProperty("ramV", "0");
+        c.addProperty("rom", "64");
         c.addProperty("resolution", "720x1280");
         c.addProperty("fps", "30");
         c.addProperty("bitrate", "2000");
@@ -262,9 +295,9 @@ public final class PayRoutes {
         JsonObject attrs = new JsonObject();
         attrs.addProperty("core", "8");
         attrs.addProperty("os", "Android 10");
-        attrs.addProperty("ram_m", "4G");
-        attrs.addProperty("ram_v", "4G");
-        attrs.addProperty("rom", "64G");
+        attrs.addProperty("ram_m", "4");
+        attrs.addProperty("ram_v", "0");
+        attrs.addProperty("rom", "64");
         attrs.addProperty("supportGame", "");
         JsonObject a = new JsonObject();
         a.add("attrs", attrs);
@@ -303,6 +336,48 @@ public final class PayRoutes {
         return list.toString();
     }
 
+    /**
+     * The home list's first page (the all-phones group, in pages; the pickers ask for all phones at
+     * once) of a user with phones who has bought no newbie offer gets the newbie offer's guide card.
+     */
+    private String withNewbieCard(BusinessServer.Request r, String answer) {
+        JsonObject reply = GSON.fromJson(answer, JsonObject.class);
+        JsonArray records = reply.getAsJsonObject("data").getAsJsonArray("records");
+        String uid = r.param("uid");
+        if ("1".equals(r.param("current")) && "-10001".equals(r.param("groupId")) && r.param("size") != null
+                && Integer.parseInt(r.param("size")) < 1000 && uid != null && !newbieBuyers.contains(uid)
+                && phones.devices.values().stream().anyMatch(d -> uid.equals(d.uid))) {
+            JsonObject card = new JsonObject();
+            card.addProperty("isGuide", true);
+            card.addProperty("cardPosition", 0);
+            records.add(card);
+        }
+        return reply.toString();
+    }
+
+    /** The wallet's pay types as plt-list gives them (ApiPayTypeList): a card with the top-up amounts. */
+    private static String payTypes() {
+        JsonArray amounts = new JsonArray();
+        for (long cents : TOP_UP_CENTS) {
+            JsonObject amount = new JsonObject();
+            amount.addProperty("id", Long.toString(cents));
+            amount.addProperty("price", cents / 100f);
+            amount.addProperty("quantity", cents / 100f);
+            amount.addProperty("name", "US$" + java.math.BigDecimal.valueOf(cents, 2));
+            amount.addProperty("currency", "USD");
+            amount.addProperty("isSelect", amounts.size() == 0);
+            amounts.add(amount);
+        }
+        JsonObject card = new JsonObject();
+        card.addProperty("id", "1");
+        card.addProperty("name", "Card");
+        card.addProperty("icon", "");
+        card.add("priceList", amounts);
+        JsonArray list = new JsonArray();
+        list.add(card);
+        return list.toString();
+    }
+
     private String balanceJson(BusinessServer.Request r) {
         return "{\"usableMoney\":" + balance(r.param("uid")) + ",\"isWhiteUser\":0,\"limitMoney\":100000}";
     }
@@ -315,6 +390,9 @@ public final class PayRoutes {
         }
         int num = r.param("num") == null ? 1 : Integer.parseInt(r.param("num"));
         String uid = r.param("uid");
+        if (plan.get("priceType").getAsInt() == 2 && trialClaims.contains(uid)) {
+            return BusinessServer.error(TRIAL_CLAIMED, "free trial already claimed");
+        }
         if (balance(uid) <= 0 && plan.get("price").getAsLong() > 0) {
             return BusinessServer.error(WALLET_NOT_ENOUGH, "wallet balance is insufficient");
         }
@@ -397,7 +475,13 @@ public final class PayRoutes {
         balances.put(uid, balance(uid) - order.get("payAmount").getAsLong());
         order.addProperty("paid", true);
         order.addProperty("status", ORDER_DONE);
-        int days = planOf(order.get("priceId").getAsString()).get("duration").getAsInt();
+        JsonObject plan = planOf(order.get("priceId").getAsString());
+        if (plan.get("priceType").getAsInt() == 2) {
+            trialClaims.add(uid);
+        } else if (newbie.containsValue(plan)) {
+            newbieBuyers.add(uid);
+        }
+        int days = plan.get("duration").getAsInt();
         if (order.has("deviceIds")) {
             for (String id : order.get("deviceIds").getAsString().split(",")) {
                 for (JsonObject d : devices(uid)) {
@@ -546,12 +630,15 @@ public final class PayRoutes {
         return list.toString();
     }
 
+    /** The wallet's top-up amounts, in cents. */
+    private static final long[] TOP_UP_CENTS = {500, 1000};
+
     /** The wallet's top-up amounts (5.00 and 10.00) of each region with its payment methods (as channels()). */
     private static String topUps() {
         JsonArray list = new JsonArray();
         for (String code : new String[] {"us", "sg"}) {
             JsonArray grades = new JsonArray();
-            for (long cents : new long[] {500, 1000}) {
+            for (long cents : TOP_UP_CENTS) {
                 JsonObject grade = region(code, code.equals("us") ? channel("card", "Card", cents)
                         : channel("bank_sg", "Bank transfer", cents)).getAsJsonArray("grades").get(0).getAsJsonObject();
                 if (code.equals("us")) {
@@ -597,6 +684,9 @@ public final class PayRoutes {
         c.addProperty("currencyUnit", "US$");
         c.addProperty("localAmount", java.math.BigDecimal.valueOf(cents, 2).toPlainString());
         c.addProperty("localCurrencyUnit", "US$");
+        // no method here charges a fee on top
+        c.addProperty("additionalFee", "0");
+        c.addProperty("localAdditionalFee", "0.00");
         return c;
     }
 

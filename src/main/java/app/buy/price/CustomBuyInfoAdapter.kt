@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.coroutine.parseColorOrTransparent
+import app.dispatch.ClickDispatcher6
 import app.log.ServiceLocator
 import app.ui.adapter.BaseViewBindingAdapter
 import app.util.BusinessKit
@@ -83,12 +84,9 @@ class CustomBuyInfoAdapter : BaseViewBindingAdapter() {
             type.selectArea = language
             updatePing(binding, type)
         }
-        binding.btnSearch.setOnClickListener {
-            selectSearchArea()
-        }
-        binding.btnSearchCircle.setOnClickListener {
-            selectSearchArea()
-        }
+        // Both search buttons open the custom search page through the page's listener.
+        binding.btnSearch.setOnClickListener(ClickDispatcher6(this, 7))
+        binding.btnSearchCircle.setOnClickListener(ClickDispatcher6(this, 7))
 
         val selectedGame = type.selectedGame
         val area = type.selectArea
@@ -220,9 +218,6 @@ class CustomBuyInfoAdapter : BaseViewBindingAdapter() {
             }
         }
         throw java.lang.NullPointerException("Missing required view with ID: " + rootView.resources.getResourceName(id))
-    }
-
-    private fun selectSearchArea() {
     }
 
     companion object {

@@ -1,6 +1,7 @@
 package com.brireria.cloudphonenet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,6 +34,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -183,6 +185,9 @@ public class PayJobsTest {
         assertEquals("ID " + phone.get("deviceId").getAsString(),
                 ((TextView) renew.findViewById(R.id.tv_device_id)).getText().toString());
         assertEquals(List.of("1 Day", "30 Days"), texts(root, R.id.tv_price_name));
+        // the renew screen's pay types (for a balance that falls short) load without an error
+        Poll.until(() -> AppStart.server.requests().contains("api/rest/wallet/price/plt-list"));
+        assertFalse(ShadowToast.showedToast(renew.getString(R.string.net_server_error)));
         renew.findViewById(R.id.pay).performClick();
         Poll.until(() -> root.findViewById(R.id.tv_pay_button) != null);
         root.findViewById(R.id.tv_pay_button).performClick();

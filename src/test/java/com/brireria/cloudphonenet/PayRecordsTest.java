@@ -171,10 +171,24 @@ public class PayRecordsTest {
     }
 
     @Test
-    public void aCustomDeviceWishNeedsAGameAndIsSent() throws Exception {
-        // the main screen loads the shop's strategy (card types and series) at start
+    public void theShopsCustomSearchListsTheCustomDevicesAndOpensTheWishlistWhichNeedsAGame() throws Exception {
+        // the main screen loads the shop's strategy and custom list (card types, custom devices) at start
         mineTab();
-        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/module_phone/custom_wishlist").navigation();
+        LauncherArouterHelper.launcherShop("home");
+        com.ld.obdeza.activity.ObdeZaBuyNewActivity shop = next(com.ld.obdeza.activity.ObdeZaBuyNewActivity.class);
+        // the shop's custom-device tab
+        View tab = withText(shop.getWindow().getDecorView(), shop.getString(R.string.buy_tab_custom_machine));
+        while (!(tab instanceof com.ld.common.ui.view.LdTabPagerTitleView)) {
+            tab = (View) tab.getParent();
+        }
+        tab.performClick();
+        Poll.until(() -> findShown(shop.getWindow().getDecorView(), R.id.btn_search) != null);
+        findShown(shop.getWindow().getDecorView(), R.id.btn_search).performClick();
+        com.ld.obdeza.activity.CustomMachineSearchActivity search = next(com.ld.obdeza.activity.CustomMachineSearchActivity.class);
+        Poll.until(() -> texts(search.getWindow().getDecorView(), R.id.tv_location_image_name).size() == 2);
+        assertEquals(List.of("Dragon Quest", "Farm Story"),
+                texts(search.getWindow().getDecorView(), R.id.tv_location_image_name));
+        search.findViewById(R.id.tv_wishlist).performClick();
         CustomMachineWishlistActivity wish = next(CustomMachineWishlistActivity.class);
 
         wish.findViewById(R.id.tv_submit).performClick();
@@ -237,13 +251,20 @@ public class PayRecordsTest {
     }
 
     @Test
-    public void theNewbieOfferListsItsCardsAndTheChosenOneIsBoughtFromTheWallet() throws Exception {
-        pay().setBalance(UID, 5000);
-        Activity main = mineTab();
-        // as the home page's newbie card opens it
-        Intent intent = new Intent(main, NewbieOfferActivity.class).putExtra("skip_key_boolean", false);
-        NewbieOfferActivity offer = Robolectric.buildActivity(NewbieOfferActivity.class, intent).setup().get();
-        AppStart.settle();
+    public void theHomeNewbieCardOpensTheOfferAndTheChosenCardIsBoughtFromTheWallet() throws Exception {
+        // a user with a phone who has bought no newbie offer
+        pay().addDevice("2007", "sg", 30);
+        pay().setBalance("2007", 5000);
+        AppStart.signIn("2007", "token");
+        Activity main = AppStart.launch();
+        RecyclerView home = main.findViewById(R.id.rcy_phone);
+        Poll.until(() -> newbieCard(home) >= 0);
+        assertTrue(newbieCard(home) >= 0);
+        // the guide cards end the list; the user scrolls to it
+        home.scrollToPosition(newbieCard(home));
+        Poll.until(() -> home.findViewHolderForAdapterPosition(newbieCard(home)) != null);
+        home.findViewHolderForAdapterPosition(newbieCard(home)).itemView.performClick();
+        NewbieOfferActivity offer = next(NewbieOfferActivity.class);
         View root = offer.getWindow().getDecorView();
         RecyclerView cards = offer.findViewById(R.id.rcy_game);
         Poll.until(() -> cards.getAdapter().getItemCount() == 5
@@ -258,15 +279,26 @@ public class PayRecordsTest {
         cards.findViewHolderForAdapterPosition(3).itemView.performClick();
         offer.findViewById(R.id.pay).performClick();
         BuyDeviceActivity buy = next(BuyDeviceActivity.class);
-        int phones = pay().devices(UID).size();
         buy.findViewById(R.id.btn_pay).performClick();
-        Poll.until(() -> pay().balance(UID) == 5000 - 199 && pay().devices(UID).size() == phones + 1);
+        Poll.until(() -> pay().balance("2007") == 5000 - 199 && pay().devices("2007").size() == 2);
 
         BusinessServer.Request order = AppStart.server.received().stream()
-                .filter(r -> r.path.equals("api/rest/cph/device/buy")).findFirst().get();
+                .filter(r -> r.path.equals("api/rest/cph/device/buy") && "2007".equals(r.param("uid"))).findFirst().get();
         assertEquals("202", order.param("priceId"));
-        assertEquals(5000 - 199, pay().balance(UID));
-        assertEquals(phones + 1, pay().devices(UID).size());
+        assertEquals(5000 - 199, pay().balance("2007"));
+        assertEquals(2, pay().devices("2007").size());
+    }
+
+    /** The position of the newbie offer's guide card in the home list, or -1. */
+    private static int newbieCard(RecyclerView home) {
+        List<com.ld.common.bean.PhoneRsp.RecordsBean> cards =
+                ((com.ld.obdeza.adapter.HomeDeviceAdapter) home.getAdapter()).getData();
+        for (int i = 0; i < cards.size(); i++) {
+            if (cards.get(i).isGuide() && cards.get(i).getCardPosition() == 0) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     @Test
@@ -366,23 +398,13 @@ public class PayRecordsTest {
     }
 
     @Test
-    public void aFreeTrialPlanIsClaimedAndItsPhoneDelivered() throws Exception {
+    public void aFreeTrialIsClaimedOnceItsPhoneDeliveredAndASecondClaimRefused() throws Exception {
         pay().addPlan(100, "Trial 1 Day", 0, 1, 2);
         AppStart.signIn("2005", "token");
         AppStart.bindRouter(RuntimeEnvironment.getApplication());
-        LauncherArouterHelper.launcherShop("home");
-        Activity shop = next(com.ld.obdeza.activity.ObdeZaBuyNewActivity.class);
-        RecyclerView plans = shop.findViewById(R.id.frag_yun_price_list);
-        plans.scrollToPosition(plans.getAdapter().getItemCount() - 1);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        org.robolectric.android.controller.ActivityController<? extends Activity> first = claimTrial();
+        Activity shop = first.get();
         View root = shop.getWindow().getDecorView();
-        View name = withText(root, "Trial 1 Day");
-        while (!(name.getParent() instanceof RecyclerView)) {
-            name = (View) name.getParent();
-        }
-        name.performClick();
-        shop.findViewById(R.id.ll_bottom_container).findViewById(R.id.title_text).performClick();
-        AppStart.settle();
 
         // the claim popup: its confirm orders the trial, which is delivered with no payment
         assertEquals("Trial 1 Day", ((TextView) root.findViewById(R.id.tv_package_name)).getText().toString());
@@ -391,6 +413,38 @@ public class PayRecordsTest {
         assertEquals(1, pay().devices("2005").size());
         assertTrue(ShadowToast.showedToast(shop.getString(R.string.free_trial_claim_succ)));
         assertEquals(0, pay().balance("2005"));
+
+        // the user no longer qualifies, and a second claim (the shop closed after the first) is
+        // refused with the server's message
+        Poll.until(shop::isFinishing);
+        first.pause().stop().destroy();
+        ServiceLocator.INSTANCE.getConfigServer().updateGlobalData();
+        Poll.until(() -> !app.devicelist.DeviceCacheViewModel.isTrialQualified());
+        assertFalse(app.devicelist.DeviceCacheViewModel.isTrialQualified());
+        claimTrial().get().getWindow().getDecorView().findViewById(R.id.tv_confirm).performClick();
+        until(() -> ShadowToast.showedToast("free trial already claimed"));
+        assertTrue(ShadowToast.showedToast("free trial already claimed"));
+        assertEquals(1, pay().devices("2005").size());
+    }
+
+    /** Opens the shop, picks its free-trial plan and taps Buy, which opens the claim popup. */
+    private static org.robolectric.android.controller.ActivityController<? extends Activity> claimTrial() throws Exception {
+        LauncherArouterHelper.launcherShop("home");
+        org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(
+                com.ld.obdeza.activity.ObdeZaBuyNewActivity.class, Poll.nextStarted()).setup();
+        Activity shop = screen.get();
+        AppStart.settle();
+        RecyclerView plans = shop.findViewById(R.id.frag_yun_price_list);
+        plans.scrollToPosition(plans.getAdapter().getItemCount() - 1);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        View name = withText(shop.getWindow().getDecorView(), "Trial 1 Day");
+        while (!(name.getParent() instanceof RecyclerView)) {
+            name = (View) name.getParent();
+        }
+        name.performClick();
+        shop.findViewById(R.id.ll_bottom_container).findViewById(R.id.title_text).performClick();
+        AppStart.settle();
+        return screen;
     }
 
     @Test

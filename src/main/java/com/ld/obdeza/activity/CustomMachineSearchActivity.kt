@@ -6,6 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.callback.MultiListener
+import app.callbacks.DispatchClickListener
 import app.callbacks2.CustomMachineSearchEditorListener
 import app.dispatch.ClickDispatcher5
 import app.dispatch.DialogClickRouter
@@ -16,7 +17,8 @@ import ui.binding3.SearchTopBarBinding
 
 /**
  * Search page of the custom-machine tab: lists the loaded custom games filtered by the typed name
- * and hands the picked game's storeAppId back as "extra_selected_store_app_id".
+ * and hands the picked game's storeAppId back as "extra_selected_store_app_id"; its wishlist entry
+ * opens the wishlist for a game that is not there.
  */
 class CustomMachineSearchActivity : AppCompatActivity() {
 
@@ -41,6 +43,7 @@ class CustomMachineSearchActivity : AppCompatActivity() {
         binding.searchInput.setOnEditorActionListener(CustomMachineSearchEditorListener(this))
         binding.clearIcon.setOnClickListener(ClickDispatcher5(this, 4))
         binding.emptyText.setOnClickListener(DialogClickRouter(this, 1))
+        findViewById<View>(com.ld.obdeza.R.id.tv_wishlist)?.setOnClickListener(DispatchClickListener(this, 2))
         val server = ServiceLocator.getStrategyCompatServer()
         server.observeCustomList(this) { list ->
             games = list ?: emptyList()

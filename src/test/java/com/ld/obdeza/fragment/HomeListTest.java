@@ -67,10 +67,10 @@ public class HomeListTest {
         LoginManager2.getInstance().clearLoginSession();
         Activity activity = AppStart.launch();
         Poll.until(() -> !activity.findViewById(R.id.fl_skeleton).isShown()
-                && activity.findViewById(R.id.cl_add_device_card).isShown());
+                && activity.findViewById(R.id.nsv_no_device_content).isShown());
 
         assertFalse(activity.findViewById(R.id.fl_skeleton).isShown());
-        assertTrue(activity.findViewById(R.id.cl_add_device_card).isShown());
+        assertTrue(activity.findViewById(R.id.nsv_no_device_content).isShown());
     }
 
     @Test
