@@ -204,9 +204,8 @@ public final class BusinessServer {
         data.put("api/rest/cph/device/group/list", "[]");
         data.put("api/rest/cph/device/count", "{\"expiredCount\":0}");
         // Start of the main screen (MainActivity.loadStartupData): device error blacklist of this
-        // model (none) and the home page's custom list (no apps); its upload token is FilesRoutes'.
+        // model (none); the home page's custom list is PayRoutes', its upload token FilesRoutes'.
         data.put("api/rest/cph/device/error/list", "[]");
-        data.put("api/rest/cph/price/customList", "{\"appList\":[]}");
         // The version check answers its bean without the envelope: the installed version is current.
         bare.put("api/en/sys/version-json", "{\"version_code\":1,\"version_name\":\"1.0.0\","
                 + "\"update_content\":\"\",\"app_update_mode\":0,\"minimumVersion\":0,"
