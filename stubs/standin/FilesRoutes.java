@@ -293,7 +293,9 @@ final class FilesRoutes {
     private synchronized String devices(BusinessServer.Request request) {
         JsonObject mine = GSON.fromJson(server.data("api/rest/cph/device/my-device"), JsonObject.class);
         JsonArray all = mine.getAsJsonArray("records");
-        server.phones.devices.values().forEach(d -> all.add(GSON.toJsonTree(d)));
+        // the user's phones as the phone list gives them: its page, in the order asked for (orderby)
+        all.addAll(GSON.fromJson(server.phones.list(request), JsonObject.class)
+                .getAsJsonObject("data").getAsJsonArray("records"));
         JsonArray records = new JsonArray();
         String proxyIds = request.param("proxyIds");
         JsonArray bound = new JsonArray();

@@ -235,7 +235,7 @@ public final class PhonesRoutes {
      * group; orderby sorts them by the name shown (1, -1: the note, else the alias) or by the time
      * left (2, -2), ascending or descending.
      */
-    private String list(BusinessServer.Request r) {
+    String list(BusinessServer.Request r) {
         int groupId = intParam(r, "groupId", -10001);
         int cardType = intParam(r, "cardType", 0);
         List<Device> chosen = new ArrayList<>();

@@ -58,7 +58,7 @@ public class HomeGroupsTest {
     }
 
     @Test
-    public void aGroupPickedInTheGroupPopupShowsItsPhonesAndTheSortPopupOrdersThem() throws Exception {
+    public void theSortPopupOrdersAllDevicesAndAGroupPickedInTheGroupPopupShowsItsPhonesInOrder() throws Exception {
         AppStart.server.phones.add(111, "Ann", 2, "u3");
         AppStart.server.phones.add(112, "Bob", 2, "u3");
         AppStart.server.phones.add(113, "Cid", 2, "u3");
@@ -67,18 +67,25 @@ public class HomeGroupsTest {
         Activity activity = AppStart.launch();
         Poll.until(() -> HomeListTest.names(activity).containsAll(List.of("Ann", "Bob", "Cid")));
 
-        // the group popup: all, ungrouped, lent to me, then the user's groups
+        // Z-A in "All devices", the group the list opens on
+        tap(activity, R.id.ll_tab);
+        tap(activity, R.id.ll_sort_filter);
+        tap(activity, R.id.tv_name_desc);
+        Poll.until(() -> phones(activity).equals(List.of("Cid", "Bob", "Ann")));
+        assertEquals(List.of("Cid", "Bob", "Ann"), phones(activity));
+
+        // the group popup: all, ungrouped, lent to me, then the user's groups; the order stays
         tap(activity, R.id.ll_tab);
         RecyclerView groups = laidOut(activity.getWindow().getDecorView().findViewById(R.id.father_lv));
         Poll.until(() -> laidOut(groups).findViewHolderForAdapterPosition(3) != null);
         assertTrue(groups.findViewHolderForAdapterPosition(3).itemView.performClick());
-        Poll.until(() -> phones(activity).equals(List.of("Ann", "Cid")));
-        assertEquals(List.of("Ann", "Cid"), phones(activity));
+        Poll.until(() -> phones(activity).equals(List.of("Cid", "Ann")));
+        assertEquals(List.of("Cid", "Ann"), phones(activity));
 
         tap(activity, R.id.ll_tab);
         tap(activity, R.id.ll_sort_filter);
-        tap(activity, R.id.tv_name_desc);
-        Poll.until(() -> phones(activity).equals(List.of("Cid", "Ann")));
-        assertEquals(List.of("Cid", "Ann"), phones(activity));
+        tap(activity, R.id.tv_name_asc);
+        Poll.until(() -> phones(activity).equals(List.of("Ann", "Cid")));
+        assertEquals(List.of("Ann", "Cid"), phones(activity));
     }
 }
