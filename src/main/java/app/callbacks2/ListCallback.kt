@@ -51,7 +51,7 @@ class ListCallback(private val target: Any, private val kind: Int) : Function1<A
             val phoneRsp = p as PhoneRsp?
             val vm = activity.mViewModel as DeviceListViewModel3
             ServiceLocator.logBusinessLdap("curPage:" + vm.pageNum + ", record-size:" + phoneRsp?.records?.size)
-            // Same paging rules as kind 0, but page 1 is always filtered.
+            // Page 1 replaces the list, later pages append; lent phones are always filtered out.
             if (vm.pageNum == 1) {
                 vm.getAdapter().setList(DeviceGroupChecker.filterLendPhone(phoneRsp?.records))
                 if (vm.getAdapter().data.isEmpty()) {
@@ -63,7 +63,8 @@ class ListCallback(private val target: Any, private val kind: Int) : Function1<A
                     vm.getAdapter().addData(DeviceGroupChecker.filterLendPhone(records))
                 }
             }
-            if (vm.pageNum < 1000) {
+            // Load-more goes on below the server's last page and ends on it.
+            if (vm.pageNum < (phoneRsp?.pages ?: 0)) {
                 vm.getAdapter().loadMoreModule.loadMoreComplete()
             } else {
                 vm.getAdapter().loadMoreModule.loadMoreEnd(vm.getAdapter().data.size < 15)

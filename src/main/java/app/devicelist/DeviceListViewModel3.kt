@@ -31,12 +31,13 @@ class DeviceListViewModel3 : BaseViewModel<ObdeZaRepository>() {
     var orderBy = DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC
 
     /**
-     * Passing true restarts from page 1; false reloads the current pageNum, which this class never
-     * advances.
+     * Passing true restarts from page 1; false (load-more) asks for the next page.
      */
     fun refresh(refresh: Boolean) {
         if (refresh) {
             pageNum = 1
+        } else {
+            pageNum++
         }
         viewModelScope.launch {
             // A null model posts null to the live data.

@@ -66,8 +66,11 @@ class SelectAuthorizeDeviceActivity :
             adapter.loadMoreModule.setOnLoadMoreListener {
                 mViewModel.queryPhoneLd(false)
             }
-            // Taps are expected to toggle selection in the adapter; this only recounts.
-            adapter.setOnItemClickListener { _, _, _ ->
+            // A tap flips that row's selection, then the count is redone.
+            adapter.setOnItemClickListener { _, _, position ->
+                val record = adapter.getItem(position)
+                record.isSelected = !record.isSelected
+                adapter.notifyItemChanged(position)
                 refreshCheckState()
             }
             // Confirm hands the selection to the caller (the exchange, or event 46) and closes.

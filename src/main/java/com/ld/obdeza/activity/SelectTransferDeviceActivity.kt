@@ -57,7 +57,11 @@ class SelectTransferDeviceActivity :
             mViewModel.getAdapter().loadMoreModule.setOnLoadMoreListener {
                 mViewModel.refresh(false)
             }
-            mViewModel.getAdapter().setOnItemClickListener { _, _, _ ->
+            // A tap flips that row's selection, then the count is redone.
+            mViewModel.getAdapter().setOnItemClickListener { _, _, position ->
+                val record = mViewModel.getAdapter().getItem(position)
+                record.isSelected = !record.isSelected
+                mViewModel.getAdapter().notifyItemChanged(position)
                 refreshCheckState()
             }
             // Confirm hands the selection to the transfer screen (event 49) and closes.

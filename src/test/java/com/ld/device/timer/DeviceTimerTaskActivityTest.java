@@ -11,6 +11,7 @@ import standin.BusinessServer;
 import com.ld.base.rvadapter.BaseQuickAdapter;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.obdeza.R;
+import com.ld.obdeza.activity.DeviceTransferActivityTest;
 import com.ld.obdeza.activity.MultiOperationActivityTest;
 
 import com.ld.obdeza.activity.SelectAuthorizeDeviceActivity;
@@ -41,9 +42,10 @@ public class DeviceTimerTaskActivityTest {
     }
 
     @Test
-    public void aTaskCreatedForThePhonesPickedIsSavedAndListedButNotWithoutPhones() throws Exception {
+    public void aTaskCreatedForTwoOfThePhonesPickedIsSavedAndListedButNotWithoutPhones() throws Exception {
         AppStart.server.phones.add(711, "One", 2, "u18");
         AppStart.server.phones.add(712, "Two", 2, "u18");
+        AppStart.server.phones.add(713, "Three", 2, "u18");
         AppStart.signIn("u18", "t18");
         AppStart.launch();
         LauncherArouterHelper.launcherSchedule();
@@ -57,8 +59,9 @@ public class DeviceTimerTaskActivityTest {
 
         create.findViewById(R.id.rl_task_select_container).performClick();
         SelectAuthorizeDeviceActivity select = MultiOperationActivityTest.next(SelectAuthorizeDeviceActivity.class);
-        Poll.until(() -> select.getAdapter().getData().size() == 2);
-        select.findViewById(R.id.check_box).performClick();
+        Poll.until(() -> select.getAdapter().getData().size() == 3);
+        // the first and the last phone, tapped one after the other
+        DeviceTransferActivityTest.pick(select, 0, 2);
         select.findViewById(R.id.btn_confirm).performClick();
         Poll.until(select::isFinishing);
         // repeated on Mondays (the week's second row: Sunday comes first)
@@ -76,7 +79,7 @@ public class DeviceTimerTaskActivityTest {
         assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         BusinessServer.Request start = AppStart.server.received().stream()
                 .filter(r -> r.path.equals("api/rest/cph/device/task/start")).findFirst().get();
-        assertEquals(Set.of("711", "712"), Set.of(start.param("deviceId").split(",")));
+        assertEquals(Set.of("711", "713"), Set.of(start.param("deviceId").split(",")));
         assertEquals("1", start.param("plan"));
     }
 

@@ -1,14 +1,19 @@
 package com.ld.obdeza.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
+import com.ld.base.rvadapter.BaseQuickAdapter;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.obdeza.R;
 
@@ -49,6 +54,18 @@ public class DeviceTransferActivityTest {
         return roots.get(roots.size() - 1).findViewById(id);
     }
 
+    /** Taps the rows at these positions of a device picker's list, one after the other. */
+    public static void pick(Activity picker, int... positions) throws InterruptedException {
+        RecyclerView rows = picker.findViewById(R.id.rv_device);
+        for (int position : positions) {
+            rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+            rows.layout(0, 0, 720, 4000);
+            assertTrue(rows.findViewHolderForAdapterPosition(position).itemView.performClick());
+            AppStart.settle();
+        }
+    }
+
     /** Types the password, taps transfer and, once the warning's countdown ends, confirms it. */
     static void transfer(DeviceTransferActivity screen, String password) throws Exception {
         ((EditText) screen.findViewById(R.id.et_security_password)).setText(password);
@@ -59,19 +76,22 @@ public class DeviceTransferActivityTest {
     }
 
     @Test
-    public void aWrongTradePasswordKeepsThePhonesAndTheRightOneGivesThemAway() throws Exception {
+    public void aWrongTradePasswordKeepsThePhonesAndTheRightOneGivesThePickedOnesAway() throws Exception {
         AppStart.server.phones.add(601, "One", 2, "u6");
         AppStart.server.phones.add(602, "Two", 2, "u6");
+        AppStart.server.phones.add(603, "Three", 2, "u6");
         AppStart.server.phones.tradePasswords.put("u6", "135790");
         AppStart.signIn("u6", "t6");
         AppStart.launch();
         LauncherArouterHelper.launcherDeviceTransfer();
         DeviceTransferActivity screen = MultiOperationActivityTest.next(DeviceTransferActivity.class);
-        // the selection screen lists the phones; all are chosen and handed back
+        // the selection screen lists the phones once; the first and the last are picked
         screen.findViewById(R.id.fl_transfer_device_item).performClick();
         SelectTransferDeviceActivity select = MultiOperationActivityTest.next(SelectTransferDeviceActivity.class);
-        Poll.until(() -> select.findViewById(R.id.check_box) != null);
-        select.findViewById(R.id.check_box).performClick();
+        Poll.until(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) select.findViewById(R.id.rv_device)).getAdapter()).getData().size() == 3);
+        pick(select, 0, 2);
+        assertEquals(1, AppStart.server.received().stream()
+                .filter(r -> r.path.equals("api/rest/cph/device/my-device") && "1000".equals(r.param("size"))).count());
         select.findViewById(R.id.btn_confirm).performClick();
         Poll.until(select::isFinishing);
         ((EditText) screen.findViewById(R.id.et_recipient_account)).setText("u7");
@@ -83,8 +103,9 @@ public class DeviceTransferActivityTest {
 
         transfer(screen, "135790");
         Poll.until(() -> "u7".equals(AppStart.server.phones.devices.get(601).uid)
-                && "u7".equals(AppStart.server.phones.devices.get(602).uid));
+                && "u7".equals(AppStart.server.phones.devices.get(603).uid));
         assertEquals("u7", AppStart.server.phones.devices.get(601).uid);
-        assertEquals("u7", AppStart.server.phones.devices.get(602).uid);
+        assertEquals("u6", AppStart.server.phones.devices.get(602).uid);
+        assertEquals("u7", AppStart.server.phones.devices.get(603).uid);
     }
 }

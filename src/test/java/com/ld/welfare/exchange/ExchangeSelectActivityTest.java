@@ -15,6 +15,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
 import com.ld.cph.gl.R;
+import com.ld.obdeza.activity.DeviceTransferActivityTest;
 import com.ld.obdeza.activity.SelectAuthorizeDeviceActivity;
 import com.ld.welfare.WelfareFragmentTest;
 import com.ld.welfare.record.ExchangeRecordActivity;
@@ -74,13 +75,19 @@ public class ExchangeSelectActivityTest {
 
         assertEquals(3, orders.getChildCount());
         orders.getChildAt(0).performClick();
-        // the device picker lists the user's phones; all are chosen and confirmed
+        // the device picker lists the user's phones; two are picked one by one, the second let go
+        // again (two prizes would cost more than the balance), and device 77 is confirmed
         AppStart.server.phones.add(77, "Phone 77", 2, uid);
+        AppStart.server.phones.add(78, "Phone 78", 2, uid);
+        AppStart.server.phones.add(79, "Phone 79", 2, uid);
         page.findViewById(R.id.exchange_device_container).performClick();
         Activity picker = open(SelectAuthorizeDeviceActivity.class);
-        Poll.until(() -> ((SelectAuthorizeDeviceActivity) picker).getAdapter().getData().size() == 1);
-        assertEquals(1, ((SelectAuthorizeDeviceActivity) picker).getAdapter().getData().size());
-        picker.findViewById(R.id.check_box).performClick();
+        Poll.until(() -> ((SelectAuthorizeDeviceActivity) picker).getAdapter().getData().size() == 3);
+        assertEquals(3, ((SelectAuthorizeDeviceActivity) picker).getAdapter().getData().size());
+        DeviceTransferActivityTest.pick(picker, 0, 2);
+        assertEquals("(2)", ((TextView) picker.findViewById(R.id.tv_check_num)).getText().toString());
+        DeviceTransferActivityTest.pick(picker, 2);
+        assertEquals("(1)", ((TextView) picker.findViewById(R.id.tv_check_num)).getText().toString());
         picker.findViewById(R.id.btn_confirm).performClick();
         Poll.until(() -> picker.isFinishing() && page.findViewById(R.id.tv_exchange_select_confirm).isEnabled());
         assertTrue(picker.isFinishing());
