@@ -10,6 +10,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
+import com.ld.common.bean.AuthorizeManageBean
 import com.ld.common.bean.PhoneRsp
 import com.ld.common.bean.ShareResultBean
 import com.ld.common.bean.getAndroidVersionName
@@ -129,10 +130,12 @@ class ObdeZaAuthorizeActivity :
             addDisposable(this)
         }
 
-        // Event 46 only closes this screen.
+        // Event 46 brings the devices picked on the selection screen: they become the selection.
         EventCenter.observe(46).apply {
-            consumer = {
-                finish()
+            consumer = { picked: Any? ->
+                mViewModel.selectedRecords = (picked as AuthorizeManageBean).select
+                initAdderMaxValue()
+                refreshSelectedDevice()
             }
         }.build().run {
             addDisposable(this)

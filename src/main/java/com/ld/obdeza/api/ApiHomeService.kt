@@ -428,11 +428,11 @@ interface ApiHomeService : IDeviceApi {
      * the map makes Retrofit throw.
      */
     @POST
-    suspend fun authorizePhoneList(@Url url: String, @QueryMap map: Map<String,Any>):ApiResponse<List<AuthorizePhoneRsp>>
+    suspend fun authorizePhoneList(@Url url: String, @QueryMap map: Map<String, @JvmSuppressWildcards Any>):ApiResponse<List<AuthorizePhoneRsp>>
     /**
      * This returns Result rather than ApiResponse, so its response must be parsed by a different
      * converter or adapter than its neighbours.
      */
     @POST
-    suspend fun authorizeHistory(@Url url: String, @QueryMap map: Map<String,Any>):Result<AuthorizePageLimit>
+    suspend fun authorizeHistory(@Url url: String, @QueryMap map: Map<String, @JvmSuppressWildcards Any>):Result<AuthorizePageLimit>
 }

@@ -1,14 +1,23 @@
 package com.ld.obdeza.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.obdeza.R;
+import com.ld.welfare.WelfareFragmentTest;
+
+import app.util.CardTypeFormatter;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -19,7 +28,9 @@ import org.robolectric.annotation.Config;
 
 import standin.BusinessServer;
 
-/** Job 21: a phone is lent to a friend's account, unless a timer task runs on it. */
+import java.util.List;
+
+/** Job 21: phones are lent to a friend's account, unless a timer task runs on one; lends end and stay in the history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class ObdeZaAuthorizeActivityTest {
@@ -77,5 +88,77 @@ public class ObdeZaAuthorizeActivityTest {
         AppStart.settle();
         assertEquals(1, lendCalls());
         assertEquals(0, AppStart.server.phones.lendsOf(802).size());
+    }
+
+    /** The list of this id, laid out (a page or popup that is not drawn under Robolectric). */
+    static RecyclerView rows(View root, int id) {
+        RecyclerView rows = root.findViewById(id);
+        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        rows.layout(0, 0, 720, 4000);
+        return rows;
+    }
+
+    @Test
+    public void twoPhonesPickedFromTheHomeMenuAreSharedTogether() throws Exception {
+        AppStart.server.phones.add(821, "Ann", 2, "u11");
+        AppStart.server.phones.add(822, "Bob", 2, "u11");
+        AppStart.server.phones.add(823, "Cid", 2, "u11");
+        AppStart.signIn("u11", "t11");
+        Activity home = AppStart.launch();
+        assertTrue(home.findViewById(R.id.menu).performClick());
+        AppStart.settle();
+        RecyclerView menu = rows(home.getWindow().getDecorView(), R.id.father_lv);
+        View share = null;
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            share = WelfareFragmentTest.findText(menu.getChildAt(i), home.getString(R.string.auth_share_devices)) != null ? menu.getChildAt(i) : share;
+        }
+        assertTrue(share.performClick());
+        ObdeZaAuthorizeActivity screen = MultiOperationActivityTest.next(ObdeZaAuthorizeActivity.class);
+
+        screen.findViewById(R.id.fl_share_device_item).performClick();
+        SelectAuthorizeDeviceActivity picker = MultiOperationActivityTest.next(SelectAuthorizeDeviceActivity.class);
+        Poll.until(() -> picker.getAdapter().getData().size() == 3);
+        DeviceTransferActivityTest.pick(picker, 0, 2);
+        picker.findViewById(R.id.btn_confirm).performClick();
+        Poll.until(picker::isFinishing);
+        AppStart.settle();
+        // the screen stays, showing what was picked
+        assertTrue(!screen.isFinishing());
+        assertEquals(screen.getString(R.string.trans_show_device_info, CardTypeFormatter.format(2), 2),
+                ((TextView) screen.findViewById(R.id.tv_single_or_multiple)).getText().toString());
+
+        ((EditText) screen.findViewById(R.id.et_recipient_account)).setText("u12");
+        screen.findViewById(R.id.btn_share_now).performClick();
+        Poll.until(() -> AppStart.server.phones.lendsOf(821).contains("u12") && AppStart.server.phones.lendsOf(823).contains("u12"));
+        assertEquals(List.of("u12"), AppStart.server.phones.lendsOf(821));
+        assertEquals(List.of(), AppStart.server.phones.lendsOf(822));
+        assertEquals(List.of("u12"), AppStart.server.phones.lendsOf(823));
+    }
+
+    @Test
+    public void aLendCancelledOnItsRecordsPageIsListedInTheHistory() throws Exception {
+        AppStart.server.phones.add(831, "Lent", 2, "u13");
+        AppStart.signIn("u13", "t13");
+        AppStart.launch();
+        lend(831);
+        Poll.until(() -> AppStart.server.phones.lendsOf(831).contains("u10"));
+
+        // the result page leads to the records, where the lend is cancelled
+        Activity result = MultiOperationActivityTest.next(ShareResultActivity.class);
+        result.findViewById(R.id.fl_share_record).performClick();
+        AuthorizeRecordActivity records = MultiOperationActivityTest.next(AuthorizeRecordActivity.class);
+        Poll.until(() -> rows(records.getWindow().getDecorView(), R.id.rv_authorize_phone_list).getChildCount() == 1);
+        rows(records.getWindow().getDecorView(), R.id.rv_authorize_phone_list).getChildAt(0).findViewById(R.id.tv_cancel_share).performClick();
+        AppStart.settle();
+        DeviceTransferActivityTest.inTopWindow(R.id.btn_right).performClick();
+        Poll.until(() -> AppStart.server.phones.lendsOf(831).isEmpty());
+
+        LauncherArouterHelper.launcherShareAuthorizeHistory();
+        AuthorizeHistoryActivity history = MultiOperationActivityTest.next(AuthorizeHistoryActivity.class);
+        Poll.until(() -> rows(history.getWindow().getDecorView(), R.id.rv_authorize_history_list).getChildCount() == 1);
+        View row = rows(history.getWindow().getDecorView(), R.id.rv_authorize_history_list).getChildAt(0);
+        assertEquals("831", ((TextView) row.findViewById(R.id.tv_auth_content_val1)).getText().toString());
+        assertEquals("u10", ((TextView) row.findViewById(R.id.tv_auth_content_val2)).getText().toString());
     }
 }
