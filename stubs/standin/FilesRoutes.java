@@ -315,8 +315,14 @@ final class FilesRoutes {
      * only those bound to the proxies in proxyIds.
      */
     private synchronized String devices(BusinessServer.Request request) {
+        // the user's phones as the phone list gives them: its page, in the order asked for (orderby)
         JsonArray all = new JsonArray();
-        server.phones.devices.values().stream().filter(d -> uid(request).equals(d.uid)).forEach(d -> all.add(GSON.toJsonTree(d)));
+        for (com.google.gson.JsonElement d : GSON.fromJson(server.phones.list(request), JsonObject.class)
+                .getAsJsonObject("data").getAsJsonArray("records")) {
+            if (d.getAsJsonObject().has("uid") && uid(request).equals(d.getAsJsonObject().get("uid").getAsString())) {
+                all.add(d);
+            }
+        }
         JsonArray records = new JsonArray();
         String proxyIds = request.param("proxyIds");
         JsonArray bound = new JsonArray();
