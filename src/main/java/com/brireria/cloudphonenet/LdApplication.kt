@@ -15,6 +15,7 @@ import ads.impl.PayServiceImpl
 import ads.impl.PushServerImpl
 import ads.impl.S2STrackingServer
 import ads.impl.StrategyRepository
+import android.content.Context
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageManager
 import android.os.Handler
@@ -30,6 +31,7 @@ import app.config.KeyValueStore
 import app.device5.DeviceServerImpl
 import app.globals.AppGlobals
 import app.http.ClientConfig
+import app.install.VirtualAppManager
 import app.log.ServiceLocator
 import app.route.LoginIntentHolder
 import app.safety.ProfileSwitcher
@@ -108,6 +110,16 @@ class LdApplication : BaseApplication() {
     /** 客服用户信息切换，只在主线程使用 */
     private val profileSwitcher: ProfileSwitcher by lazy(LazyThreadSafetyMode.NONE) {
         ProfileSwitcher(::submitQiyukfUserInfo, ::clearQiyukfUserInfo)
+    }
+
+    /**
+     * The virtual-app engine attaches as the process starts (its attach phase), before the
+     * manifest's providers are made: the engine's XBinderProvider and AppLifecycleProvider act only
+     * on an attached engine. Unsupported and low-end devices skip it.
+     */
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+        VirtualAppManager.attachVirtualContext(this)
     }
 
     override fun initAllProcess() {

@@ -10,7 +10,7 @@ import me.kang.virtual.x.server.IStorageManager
 import me.kang.virtual.x.server.sm.VirtualStorageConfig
 import me.kang.vm.interfaces.LogService
 import user.service.UserConfig
-import nn.ServiceLocator
+import locator.ServiceLocator
 import app.virtual.Logger2
 
 class StorageManagerService : Binder(), IStorageManager {
@@ -48,7 +48,7 @@ class StorageManagerService : Binder(), IStorageManager {
         synchronized(configsByUser) {
             val config = getOrCreateConfig(userId, packageName)
             val logger = ServiceLocator.get<LogService>(LogService::class.java) as Logger2
-            Logger2.debug(tag, "getVirtualStorage path:${config?.path}, conf:$config")
+            Logger2.d(tag, "getVirtualStorage path:${config?.path}, conf:$config")
             return config?.path
         }
     }
@@ -126,8 +126,8 @@ class StorageManagerService : Binder(), IStorageManager {
 
         @JvmStatic
         fun checkUserId(userId: Int) {
-            val config = UserConfig.instance
-            if (!s_2.q().j(userId)) {
+            val config = UserConfig.sInstance
+            if (!s_2.q().exists(userId)) {
                 throw IllegalStateException("Invalid userId: $userId")
             }
         }

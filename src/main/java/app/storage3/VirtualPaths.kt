@@ -24,7 +24,7 @@ object VirtualPaths {
 
     init {
         val parent =
-            (ServiceLocator.get<HostContextProvider?>(HostContextProvider::class.java as Class<HostContextProvider?>) as VirtualCore).getContext2().applicationInfo.dataDir
+            (ServiceLocator.get<HostContextProvider?>(HostContextProvider::class.java as Class<HostContextProvider?>) as VirtualCore).context2.applicationInfo.dataDir
         // Canonicalising first means a symlinked data directory yields the real parent; if that
         // throws, the literal parent is used instead.
         val parentFile =
@@ -85,6 +85,12 @@ object VirtualPaths {
         return dir
     }
 
+    fun systemDir(): File {
+        val dir = File(this.dataDir, "system")
+        ensureDir(dir, false)
+        return dir
+    }
+
     fun systemAppDir(): File {
         val appRoot = File(this.dataDir, "app")
         ensureDir(appRoot, false)
@@ -105,7 +111,7 @@ object VirtualPaths {
         val file = File(
             builder.append(externalDir.toString())
                 .append("/Android/data/")
-                .append((ServiceLocator.get<HostContextProvider?>(HostContextProvider::class.java as Class<HostContextProvider?>) as VirtualCore).getContext2().packageName)
+                .append((ServiceLocator.get<HostContextProvider?>(HostContextProvider::class.java as Class<HostContextProvider?>) as VirtualCore).context2.packageName)
                 .append("/virtual/")
                 .append(userId)
                 .toString()

@@ -19,8 +19,8 @@ import content.ContentService
 import env.Environment
 import env.LoggerImpl
 import framework.FrameworkDexHelper
-import ipc.ServiceCache
-import ipc.ServiceFetcher
+import app.inject.BinderCache
+import app.inject.ServiceFetcherStub
 import ipc.ServiceManager
 import java.io.File
 import java.io.FileInputStream
@@ -50,7 +50,7 @@ import app.storage3.VirtualPaths
 
 public class XBinderProvider  : ContentProvider() {
     @JvmField
-    val serviceFetcher: ServiceFetcher = ServiceFetcher()
+    val serviceFetcher: ServiceFetcherStub = ServiceFetcherStub()
 
     /**
      * Volatile so that a change made by onCreate is visible to readers on other threads.
@@ -146,7 +146,7 @@ public class XBinderProvider  : ContentProvider() {
                 // In the server process the app service goes straight into the local cache. Other
                 // processes register it through the fetcher, and any error there is swallowed.
                 if (isServerProcess) {
-                    ServiceCache.addService("app", context)
+                    BinderCache.setBinder("app", context)
                 } else {
                     try {
                         val iInjector = ServiceManager.getServiceFetcher()
@@ -158,8 +158,8 @@ public class XBinderProvider  : ContentProvider() {
                 val context1 = CoreServices.getVirtualInstance()
 
                 try {
-                    s_2.A(VirtualPaths.virtualRoot)
-                    val instance = VirtualPaths.dataDirectory
+                    s_2.A(VirtualPaths.virtualDir)
+                    val instance = VirtualPaths.dataDir
                     s_2.A(instance)
                     val dir = File(instance, "app")
                     VirtualPaths.ensureDir(dir, false)
@@ -344,8 +344,8 @@ public class XBinderProvider  : ContentProvider() {
                 UserConfig.sInstance = UserConfig(context3,
                     intgChars,
                     object2,
-                    VirtualPaths.dataDirectory,
-                    File(VirtualPaths.dataDirectory, "user")
+                    VirtualPaths.dataDir,
+                    File(VirtualPaths.dataDir, "user")
                 )
 
                 ServiceManager.addService("package", PackageManagerService.getSingleton())
@@ -483,9 +483,9 @@ public class XBinderProvider  : ContentProvider() {
                 ServiceManager.addService("account", ExtraServices.getAccountService())
                 ServiceManager.addService("content", context7)
                 // Created on first use and kept in sInstance.
-                val b = StorageManagerService.sInstance
+                val b = StorageManagerService.defaultInstance
                     ?: synchronized(StorageManagerService::class.java) {
-                        StorageManagerService().also { StorageManagerService.sInstance = it }
+                        StorageManagerService().also { StorageManagerService.defaultInstance = it }
                     }
                 ServiceManager.addService("storage", b)
                 ServiceManager.addService("device", ExtraServices.getDeviceService())
