@@ -91,7 +91,9 @@ class PagerGridLayoutManager(val rows: Int, val columns: Int) :
         val page = position / onePageSize
         val index = position % onePageSize
         val itemWidth = pageWidth / columns
-        val itemHeight = pageHeight / rows
+        // The rows share the height: fewer items than a page fills take only the rows they need
+        // (the Mine tab sizes its list by those rows: one row 90dp, two 172dp).
+        val itemHeight = pageHeight / min(rows, max(1, (itemCount + columns - 1) / columns))
         val left = page * pageWidth + (index % columns) * itemWidth
         val top = (index / columns) * itemHeight
         out.set(left, top, left + itemWidth, top + itemHeight)
