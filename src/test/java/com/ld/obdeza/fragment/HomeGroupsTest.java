@@ -42,10 +42,13 @@ public class HomeGroupsTest {
         AppStart.settle();
     }
 
-    /** The phones' names on the list's cards (the add-device card that ends the list aside). */
+    /**
+     * The phones' names on the list's cards, the guide cards aside (the newbie offer and the
+     * add-device card, which both read "Buy device" in the grid).
+     */
     static List<String> phones(Activity activity) {
         List<String> names = HomeListTest.names(activity);
-        names.remove(activity.getString(R.string.purchase_device));
+        names.removeIf(name -> name.equals(activity.getString(R.string.purchase_device)));
         return names;
     }
 
