@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 
 import java.net.ServerSocket;
 
-/** Job 32: the IP proxy list of a signed-in user, adding an own proxy and deleting it. */
+/** Job 32: the IP proxy list of a signed-in user, adding own proxies and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class IpProxyTest {
@@ -79,12 +79,16 @@ public class IpProxyTest {
         return rows(list, R.id.rv_proxy_list);
     }
 
+    /** The list as the screen lays it out (the rows it shows). */
     static RecyclerView rows(Activity activity, int id) {
-        RecyclerView rows = activity.findViewById(id);
-        rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
-        rows.layout(0, 0, 720, 20000);
-        return rows;
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return activity.findViewById(id);
+    }
+
+    /** Where [view] shows on the screen, or null when no part of it shows. */
+    static android.graphics.Rect shown(View view) {
+        android.graphics.Rect rect = new android.graphics.Rect();
+        return view.isShown() && view.getGlobalVisibleRect(rect) ? rect : null;
     }
 
     /** The list's row that shows the proxy [name], or null. */
@@ -112,22 +116,35 @@ public class IpProxyTest {
     }
 
     @Test
-    public void anAddedProxyShowsInTheListAndDeletingRemovesIt() throws Exception {
+    public void twoAddedProxiesShowOneUnderAnotherAndDeletingOneRemovesIt() throws Exception {
         Activity list = openList();
         assertTrue(list instanceof IpProxyListActivity);
 
         try (ServerSocket proxy = new ServerSocket(0)) {
-            Activity add = add(list, "office", "127.0.0.1", proxy.getLocalPort());
-            Poll.until(add::isFinishing);
-            assertTrue(add.isFinishing());
+            for (String name : new String[] {"office", "home"}) {
+                Activity add = add(list, name, "127.0.0.1", proxy.getLocalPort());
+                Poll.until(add::isFinishing);
+                assertTrue(add.isFinishing());
+            }
         }
-        Poll.until(() -> row(list, "office") != null);
+        Poll.until(() -> row(list, "office") != null && row(list, "home") != null);
+        // both rows show whole on the screen, one under the other, each action with its word
+        android.graphics.Rect office = shown(row(list, "office"));
+        android.graphics.Rect home = shown(row(list, "home"));
+        assertTrue(office != null && home != null && !android.graphics.Rect.intersects(office, home));
+        assertEquals(row(list, "office").getHeight(), office.height());
+        assertEquals(row(list, "home").getHeight(), home.height());
+        for (int button : new int[] {R.id.tv_edit_button, R.id.tv_bind_button}) {
+            TextView word = row(list, "home").findViewById(button);
+            assertTrue(shown(word) != null && word.getText().length() > 0);
+        }
         assertTrue(row(list, "office").findViewById(R.id.tv_edit_button).performClick());
         AppStart.settle();
         click(list, R.id.cl_delete);
         click(list, R.id.tv_pop_delete_confirm);
         Poll.until(() -> row(list, "office") == null);
         assertEquals(null, row(list, "office"));
+        assertTrue(shown(row(list, "home")) != null);
         assertTrue(AppStart.server.requests().stream().anyMatch(p -> p.startsWith("api/rest/cph/ip-proxy/del/")));
     }
 
