@@ -246,15 +246,10 @@ public class PayRecordsTest {
         AppStart.settle();
         View root = offer.getWindow().getDecorView();
         RecyclerView cards = offer.findViewById(R.id.rcy_game);
-        Poll.until(() -> cards.getAdapter().getItemCount() == 5
-                && texts(root, R.id.tv_category).equals(List.of(offer.getString(R.string.newbie_new_user_test))));
-        assertEquals(List.of(offer.getString(R.string.newbie_new_user_test)), texts(root, R.id.tv_category));
-
-        // rows: title, trial, title, new-user card, spacer; the user scrolls to the new-user card
-        assertEquals(5, cards.getAdapter().getItemCount());
-        cards.scrollToPosition(3);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        assertTrue(texts(root, R.id.tv_category).contains(offer.getString(R.string.new_user_only)));
+        // rows: title, trial, title, new-user card, spacer; both groups show on the page
+        List<String> groups = List.of(offer.getString(R.string.newbie_new_user_test), offer.getString(R.string.new_user_only));
+        Poll.until(() -> cards.getAdapter().getItemCount() == 5 && texts(root, R.id.tv_category).equals(groups));
+        assertEquals(groups, texts(root, R.id.tv_category));
         cards.findViewHolderForAdapterPosition(3).itemView.performClick();
         offer.findViewById(R.id.pay).performClick();
         BuyDeviceActivity buy = next(BuyDeviceActivity.class);
