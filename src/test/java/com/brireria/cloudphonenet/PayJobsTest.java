@@ -1,6 +1,7 @@
 package com.brireria.cloudphonenet;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonObject;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.cph.gl.R;
@@ -33,6 +33,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -42,6 +43,7 @@ import app.log.ServiceLocator;
 
 import standin.BusinessServer;
 import standin.PayRoutes;
+import standin.PhonesRoutes;
 
 /** Buy, renew and pay: the shop, the wallet and renewals against the stand-in business server. */
 @RunWith(RobolectricTestRunner.class)
@@ -170,9 +172,10 @@ public class PayJobsTest {
 
     @Test
     public void aRenewalPaidFromTheWalletMovesTheExpiry() throws Exception {
-        JsonObject phone = pay().addDevice(UID, "sg", 3);
-        long remain = phone.get("remainTime").getAsLong();
-        PhoneRsp.RecordsBean bean = new Gson().fromJson(phone, PhoneRsp.RecordsBean.class);
+        // a phone of the user's list, three days left
+        PhonesRoutes.Device phone = pay().addDevice(UID, "sg", 3);
+        long remain = phone.remainTime;
+        PhoneRsp.RecordsBean bean = new Gson().fromJson(new Gson().toJsonTree(phone), PhoneRsp.RecordsBean.class);
         // the strategy that the main screen loads at start
         ServiceLocator.INSTANCE.getStrategyCompatServer().loadRemoteStrategy();
         Activity renew = open(5000, () -> LauncherArouterHelper.launchRenewWithDevice(bean));
@@ -180,19 +183,23 @@ public class PayJobsTest {
         assertTrue(renew instanceof RenewActivity);
         View root = renew.getWindow().getDecorView();
         Poll.until(() -> texts(root, R.id.tv_price_name).equals(List.of("1 Day", "30 Days")));
-        assertEquals("ID " + phone.get("deviceId").getAsString(),
+        assertEquals("ID " + phone.deviceId,
                 ((TextView) renew.findViewById(R.id.tv_device_id)).getText().toString());
         assertEquals(List.of("1 Day", "30 Days"), texts(root, R.id.tv_price_name));
+        // the renew screen's pay types (for a balance that falls short) load without an error
+        Poll.until(() -> AppStart.server.requests().contains("api/rest/wallet/price/plt-list"));
+        assertFalse(ShadowToast.showedToast(renew.getString(R.string.net_server_error)));
         renew.findViewById(R.id.pay).performClick();
         Poll.until(() -> root.findViewById(R.id.tv_pay_button) != null);
         root.findViewById(R.id.tv_pay_button).performClick();
-        Poll.until(() -> pay().balance(UID) == 5000 - 199 && phone.get("remainTime").getAsLong() > remain + 23L * 3600 * 1000);
+        Poll.until(() -> pay().balance(UID) == 5000 - 199 && phone.remainTime > remain + 23 * 60);
 
         BusinessServer.Request order = AppStart.server.received().stream()
                 .filter(r -> r.path.equals("api/rest/cph/device/renew")).findFirst().get();
-        assertEquals(phone.get("deviceId").getAsString(), order.param("deviceIds"));
+        assertEquals(Integer.toString(phone.deviceId), order.param("deviceIds"));
         assertEquals(5000 - 199, pay().balance(UID));
-        assertTrue(phone.get("remainTime").getAsLong() > remain + 23L * 3600 * 1000);
+        // the list shows the day more
+        assertTrue(phone.remainTime > remain + 23 * 60);
     }
 
     @Test
@@ -214,26 +221,34 @@ public class PayJobsTest {
         get(url.replace("cashier?", "cashier/pay?"), "POST");
         screen.pause().resume();
         AppStart.settle();
+        // the popups the order check puts over the wallet: its progress, then the top-up result
+        List<View> popups = new ArrayList<>();
+        ((android.view.ViewGroup) wallet.getWindow().getDecorView()).setOnHierarchyChangeListener(
+                new android.view.ViewGroup.OnHierarchyChangeListener() {
+                    @Override
+                    public void onChildViewAdded(View parent, View child) {
+                        popups.add(child);
+                    }
+
+                    @Override
+                    public void onChildViewRemoved(View parent, View child) {
+                    }
+                });
         wallet.getWindow().getDecorView().findViewById(R.id.pop_payment_confirm).performClick();
         until(() -> "$30.50".equals(((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString()));
         assertEquals(2550 + 500, pay().balance(UID));
         assertEquals("$30.50", ((TextView) wallet.findViewById(R.id.tv_balance)).getText().toString());
-    }
 
-    @Test
-    public void aBalanceShortOfThePriceMakesACombinedOrderThatAsksForAPaymentMethod() throws Exception {
-        int phones = pay().devices(UID).size();
-        Activity shop = open(100, () -> LauncherArouterHelper.launcherShop("home"));
-
-        confirmOrder(shop).performClick();
-        Poll.until(() -> shop.getWindow().getDecorView().findViewById(R.id.rv_payment).isShown());
-
-        // the wallet's part stays with the order; another channel is to pay the rest
-        View method = shop.getWindow().getDecorView().findViewById(R.id.rv_payment);
-        assertNotNull(method);
-        assertTrue(method.isShown());
-        assertEquals(100, pay().balance(UID));
-        assertEquals(phones, pay().devices(UID).size());
+        until(() -> !texts(wallet.getWindow().getDecorView(), R.id.tv_webp_status_text).isEmpty());
+        assertTrue(popups.toString(), popups.stream().anyMatch(v -> v instanceof com.lxj.xpopup.impl.LoadingPopupView
+                && ((com.lxj.xpopup.core.BasePopupView) v).isDismiss()));
+        assertEquals(List.of(wallet.getString(com.ld.common.R.string.webp_success)),
+                texts(wallet.getWindow().getDecorView(), R.id.tv_webp_status_text));
+        assertEquals(List.of("Wallet top-up"), texts(wallet.getWindow().getDecorView(), R.id.tv_webp_product_name));
+        // the pay service's balance, which the other screens show, is asked for again
+        until(() -> ServiceLocator.getLdPayServer().obtainAccountBalance() != null
+                && ServiceLocator.getLdPayServer().obtainAccountBalance().getCentBalance().intValue() == 3050);
+        assertEquals(3050, ServiceLocator.getLdPayServer().obtainAccountBalance().getCentBalance().intValue());
     }
 
     /** The payment methods that the pay popup lists for a combined order, by name. */

@@ -42,10 +42,13 @@ public class HomeGroupsTest {
         AppStart.settle();
     }
 
-    /** The phones' names on the list's cards (the add-device card that ends the list aside). */
+    /**
+     * The phones' names on the list's cards, the guide cards aside (the newbie offer and the
+     * add-device card, which both read "Buy device" in the grid).
+     */
     static List<String> phones(Activity activity) {
         List<String> names = HomeListTest.names(activity);
-        names.remove(activity.getString(R.string.purchase_device));
+        names.removeIf(name -> name.equals(activity.getString(R.string.purchase_device)));
         return names;
     }
 
@@ -58,7 +61,7 @@ public class HomeGroupsTest {
     }
 
     @Test
-    public void aGroupPickedInTheGroupPopupShowsItsPhonesAndTheSortPopupOrdersThem() throws Exception {
+    public void theSortPopupOrdersAllDevicesAndAGroupPickedInTheGroupPopupShowsItsPhonesInOrder() throws Exception {
         AppStart.server.phones.add(111, "Ann", 2, "u3");
         AppStart.server.phones.add(112, "Bob", 2, "u3");
         AppStart.server.phones.add(113, "Cid", 2, "u3");
@@ -67,18 +70,25 @@ public class HomeGroupsTest {
         Activity activity = AppStart.launch();
         Poll.until(() -> HomeListTest.names(activity).containsAll(List.of("Ann", "Bob", "Cid")));
 
-        // the group popup: all, ungrouped, lent to me, then the user's groups
+        // Z-A in "All devices", the group the list opens on
+        tap(activity, R.id.ll_tab);
+        tap(activity, R.id.ll_sort_filter);
+        tap(activity, R.id.tv_name_desc);
+        Poll.until(() -> phones(activity).equals(List.of("Cid", "Bob", "Ann")));
+        assertEquals(List.of("Cid", "Bob", "Ann"), phones(activity));
+
+        // the group popup: all, ungrouped, lent to me, then the user's groups; the order stays
         tap(activity, R.id.ll_tab);
         RecyclerView groups = laidOut(activity.getWindow().getDecorView().findViewById(R.id.father_lv));
         Poll.until(() -> laidOut(groups).findViewHolderForAdapterPosition(3) != null);
         assertTrue(groups.findViewHolderForAdapterPosition(3).itemView.performClick());
-        Poll.until(() -> phones(activity).equals(List.of("Ann", "Cid")));
-        assertEquals(List.of("Ann", "Cid"), phones(activity));
+        Poll.until(() -> phones(activity).equals(List.of("Cid", "Ann")));
+        assertEquals(List.of("Cid", "Ann"), phones(activity));
 
         tap(activity, R.id.ll_tab);
         tap(activity, R.id.ll_sort_filter);
-        tap(activity, R.id.tv_name_desc);
-        Poll.until(() -> phones(activity).equals(List.of("Cid", "Ann")));
-        assertEquals(List.of("Cid", "Ann"), phones(activity));
+        tap(activity, R.id.tv_name_asc);
+        Poll.until(() -> phones(activity).equals(List.of("Ann", "Cid")));
+        assertEquals(List.of("Ann", "Cid"), phones(activity));
     }
 }
