@@ -242,7 +242,8 @@ public final class PhonesRoutes {
         for (Device d : devices.values()) {
             boolean inGroup = groupId == -10001 || groupId == -1 || d.deviceGroupId == Math.max(groupId, 0);
             boolean mine = r.param("uid") == null || r.param("uid").equals(d.uid);
-            if (mine && inGroup && (cardType == 0 || d.cardType == cardType)) {
+            // no card type, or a negative one (the Root page's DeviceApiConfig.errorCode), asks for every type
+            if (mine && inGroup && (cardType <= 0 || d.cardType == cardType)) {
                 chosen.add(status(d));
             }
         }

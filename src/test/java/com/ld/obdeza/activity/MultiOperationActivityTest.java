@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
+import app.device.DeviceApiConfig;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.obdeza.R;
 
@@ -144,5 +145,20 @@ public class MultiOperationActivityTest {
         }
         assertEquals(java.util.Set.of("401", "402"), java.util.Set.of(reboot.param("deviceIds").split(",")));
         assertEquals(4, AppStart.server.phones.devices.get(401).deviceStatus);
+    }
+
+    @Test
+    public void theRootPageListsThePhonesOfEveryCardType() throws Exception {
+        AppStart.server.phones.add(421, "Rooted", 2, "u42");
+        AppStart.server.phones.add(422, "Plain", 3, "u42");
+        AppStart.signIn("u42", "t42");
+        AppStart.launch();
+        LauncherArouterHelper.launcherMulOperation(DeviceApiConfig.modeHigh, DeviceApiConfig.errorCode);
+        MultiOperationActivity root = next(MultiOperationActivity.class);
+        RecyclerView rows = root.findViewById(R.id.rv_phone_list);
+        Poll.until(() -> rows.getAdapter().getItemCount() == 2);
+
+        tapRow(root, R.id.rv_phone_list, "Rooted");
+        tapRow(root, R.id.rv_phone_list, "Plain");
     }
 }
