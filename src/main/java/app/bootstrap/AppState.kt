@@ -1,6 +1,7 @@
 package app.bootstrap
 
 import android.content.res.Resources
+import androidx.lifecycle.MutableLiveData
 
 /**
  * State of the device the app runs on.
@@ -10,6 +11,10 @@ object AppState {
     /** 1 when the app runs on an emulator, else 0, as the pay requests send it. */
     @JvmField
     val simulator: Lazy<Int> = lazy { if (com.ld.base.arch.utils.TabletUtils.isEmulator) 1 else 0 }
+
+    /** A Boolean state that ControlSupplier's case 2 reads; no file of this version sets it. */
+    @JvmField
+    val stateLiveData = MutableLiveData<Boolean>()
 
     /** True when the device counts as a tablet (TabletUtils.isTablet). */
     @JvmField

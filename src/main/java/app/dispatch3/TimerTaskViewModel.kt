@@ -2,6 +2,7 @@ package app.dispatch3
 
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel2
+import app.devicelist.ControlSupplier
 import app.coroutine.getStringFromRes
 import app.log.ServiceLocator
 import app.sync.preview.DefaultValueSupplier
@@ -25,7 +26,8 @@ class TimerTaskViewModel : BaseViewModel2() {
     val hours: List<String> by lazy { (0..23).map { String.format("%02d", it) } }
 
     /** 分钟刻度：00 到 55，每 5 分钟一档 */
-    val minutes: List<String> by lazy { (0..55 step 5).map { String.format("%02d", it) } }
+    @Suppress("UNCHECKED_CAST")
+    val minutes: List<String> by lazy(ControlSupplier(3) as () -> List<String>)
 
     @Suppress("UNCHECKED_CAST")
     val repeatOptions: List<RepeatBean> by lazy(DefaultValueSupplier(4) as () -> List<RepeatBean>)

@@ -2,9 +2,8 @@ package app.wallet
 
 import app.coroutine.launchCatching
 import app.log.ServiceLocator as Logger2
+import app.sync.preview.SyncCleanupAction
 import com.ld.comm.api.bean.LDResultWrapper
-import com.ld.common.server.IAdBusinessServer
-import com.ld.common.server.IDeviceServer
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,11 +26,7 @@ internal suspend fun fetchCardTypesResult(
     // Once retries are used up, a failure still reaches the cleanup action, with null data.
     val data = if (isFail) null else (result.getOrNull() as LDResultWrapper<List<*>?>?)?.data
     Logger2.logBusiness("user:$userId enable card-type:$data")
-    // Runs on the main thread, without redispatching if already there: the owned card types are
-    // saved, and the splash ad's device condition holds only for a known, empty list.
-    withContext(Dispatchers.Main.immediate) {
-        @Suppress("UNCHECKED_CAST")
-        Logger2.getService(IDeviceServer::class.java).saveRemoteOwnerType(data as List<Int>?)
-        Logger2.getAdBusinessServer().updateSplashCond(IAdBusinessServer.SplashCondMode.DEVICE, data != null && data.isEmpty())
-    }
+    val action = SyncCleanupAction(data, 1)
+    // Runs the action on the main thread, without redispatching if already there.
+    withContext(Dispatchers.Main.immediate) { action.invoke() }
 }

@@ -24,6 +24,7 @@ class SelectDeviceNewAdapter : BaseQuickAdapter<PhoneRsp.RecordsBean, BaseViewHo
     /**
      * 是否显示低时长警告（红色显示）
      */
+    @JvmField
     var showLowBalanceWarning: Boolean = false
 
     /**

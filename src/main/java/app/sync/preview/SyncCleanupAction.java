@@ -7,6 +7,7 @@ import com.ld.obdeza.dialog.YunLeftDiUIDialog;
 import com.ld.obdeza.sync.SyncOperationPreviewEventController;
 
 import app.callbacks2.ObdeZaControlClearAction;
+import app.devicelist.CloudPlayViewModel;
 import app.log.ServiceLocator;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -40,20 +41,21 @@ public final class SyncCleanupAction implements Function0 {
             case 1:
                 {
                     List list = (List) target;
-                    LinkedHashMap cache = ServiceLocator.cache;
+                    LinkedHashMap cache = ServiceLocator.serviceMap;
                     ((IDeviceServer) ServiceLocator.getService(IDeviceServer.class)).saveRemoteOwnerType(list);
-                    ServiceLocator.getAdServer()
-                            .updateSplashCond(IAdBusinessServer.SplashCondType.DEVICE,
+                    ((IAdBusinessServer) ServiceLocator.getService(IAdBusinessServer.class))
+                            .updateSplashCond(IAdBusinessServer.SplashCondMode.DEVICE,
                             list == null || list.size() != 0 ? false : matched);
                     return Unit.INSTANCE;
                 }
             default:
                 {
                     YunLeftDiUIDialog dialog = (YunLeftDiUIDialog) target;
-                    int value = YunLeftDiUIDialog.DEFAULT_VALUE;
-                    // Flips the toggle before running the clear action, so the action observes the
-                    // new state.
-                    dialog.getToggleState().setOn(!dialog.getToggleState().isOn());
+                    int value = YunLeftDiUIDialog.initialValue;
+                    // Flips the toggle (the bottom view's visibility, "0" = shown) before running
+                    // the clear action, so the action observes the new state.
+                    CloudPlayViewModel viewModel = dialog.getViewModel();
+                    viewModel.setBottomViewVisible(!"0".equals(viewModel.getBottomViewSetting()));
                     ObdeZaControlClearAction action = dialog.controlClearAction;
                     if (action != null) {
                         action.invoke();
