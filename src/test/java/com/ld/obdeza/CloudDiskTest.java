@@ -83,6 +83,9 @@ public class CloudDiskTest {
         Activity disk = IpProxyTest.next();
         Poll.until(() -> names(disk).equals("plan.pdf;notes.txt;"));
         assertEquals("plan.pdf;notes.txt;", names(disk));
+        TextView use = disk.findViewById(R.id.tv_size);
+        Poll.until(() -> "0.00G/10G".contentEquals(use.getText()));
+        assertEquals("0.00G/10G", use.getText().toString());
 
         IpProxyTest.click(disk, R.id.ig_upload_delete);
         Activity delete = IpProxyTest.next();

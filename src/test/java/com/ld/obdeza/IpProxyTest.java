@@ -182,8 +182,8 @@ public class IpProxyTest {
         assertTrue(row(list, "home").findViewById(R.id.tv_bind_button).performClick());
         Activity select = next();
         assertTrue(select instanceof DeviceSelectActivity);
-        Poll.until(() -> rows(select, R.id.rv_device_list).getChildCount() > 0);
-        assertTrue(rows(select, R.id.rv_device_list).getChildAt(0).performClick());
+        Poll.until(() -> phone(select, R.id.rv_device_list, "phone-7") != null);
+        assertTrue(phone(select, R.id.rv_device_list, "phone-7").performClick());
         click(select, R.id.rll_confirm_button);
         Poll.until(() -> AppStart.server.received().stream().anyMatch(r ->
                 r.path.equals("api/rest/cph/ip-proxy/bind/batch") && r.body.contains("\"7\"")));
@@ -203,6 +203,56 @@ public class IpProxyTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         Poll.until(() -> rows(unbind, R.id.rv_device_list).getAdapter().getItemCount() == 0);
         assertEquals(0, rows(unbind, R.id.rv_device_list).getAdapter().getItemCount());
+    }
+
+    /** The row of the list [id] that shows the phone [alias], or null. */
+    static View phone(Activity activity, int id, String alias) {
+        RecyclerView rows = rows(activity, id);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            TextView name = rows.getChildAt(i).findViewById(R.id.tv_device_name);
+            if (name != null && alias.contentEquals(name.getText())) {
+                return rows.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Job 34: a batch bind binds the picked proxy to the phones picked in the device picker. */
+    @Test
+    public void aBatchBindBindsTheProxyToThePhonesPickedInThePicker() throws Exception {
+        AppStart.server.phones.add(21, "Alpha", 1, "1001");
+        AppStart.server.phones.add(22, "Beta", 1, "1001");
+        AppStart.server.phones.add(23, "Gamma", 1, "1001");
+        Activity list = openList();
+        try (ServerSocket proxy = new ServerSocket(0)) {
+            add(list, "office", "127.0.0.1", proxy.getLocalPort());
+        }
+        Poll.until(() -> row(list, "office") != null);
+
+        click(list, R.id.rll_batch);
+        click(list, R.id.ll_batch_bind);
+        Activity bind = next();
+        click(bind, R.id.rll_select_device);
+        Activity picker = next();
+        Poll.until(() -> phone(picker, R.id.frag_device_list, "Gamma") != null);
+        assertTrue(phone(picker, R.id.frag_device_list, "Alpha").performClick());
+        assertTrue(phone(picker, R.id.frag_device_list, "Gamma").performClick());
+        click(picker, R.id.tv_confirm);
+        assertTrue(picker.isFinishing());
+
+        AppStart.settle();
+        Poll.until(() -> rows(bind, R.id.rv_proxy_list).getChildCount() > 0);
+        for (int i = 0; i < rows(bind, R.id.rv_proxy_list).getChildCount(); i++) {
+            View proxyRow = rows(bind, R.id.rv_proxy_list).getChildAt(i);
+            if ("office".contentEquals(((TextView) proxyRow.findViewById(R.id.tv_proxy_name)).getText())) {
+                assertTrue(proxyRow.performClick());
+            }
+        }
+        click(bind, R.id.rll_bind_button);
+        Poll.until(() -> AppStart.server.received().stream().anyMatch(r -> r.path.equals("api/rest/cph/ip-proxy/bind/batch")));
+        String body = AppStart.server.received().stream()
+                .filter(r -> r.path.equals("api/rest/cph/ip-proxy/bind/batch")).findFirst().get().body;
+        assertTrue(body, body.contains("\"21\"") && body.contains("\"23\"") && !body.contains("\"22\""));
     }
 
     /** Posts {@code json} to the stand-in server, as another client of the account (user 1001) would. */

@@ -1,5 +1,6 @@
 package com.ld.obdeza.activity
 
+import app.callback.ActionDispatcherII
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
@@ -131,6 +132,8 @@ class CloudDiskActivity : ViewBindingActivity<CloudDiskViewModel, ActCloudDiskBi
                 // updated on each successful yun-pan load.
                 mBinding.igUploadDelete.isSelected = (mViewModel.showType == CloudDiskShowType.SHOW_YUN_PAN)
                 mViewModel.afterChangedShowType()
+                // The disk's use: used and total size, the ratio and its bar.
+                it?.let { disk -> ActionDispatcherII(this@CloudDiskActivity, 4)(disk) }
             }
             onFailed = { errCode, errorMsg ->
                 showToast("$errorMsg")

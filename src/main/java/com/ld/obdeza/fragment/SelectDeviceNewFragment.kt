@@ -15,6 +15,8 @@ import log.logWithTag
 import me.kang.engine.arch.mvvm.ArchFragment
 import me.kang.engine.http.UiStateModel
 import app.devicelist.DeviceListViewModel2
+import app.callbacks2.DataReadyCallback
+import com.ld.base.rvadapter.loadmore.LoadMoreStatus
 
 /**
  * 选择设备 - 带tab实例
@@ -67,6 +69,8 @@ class SelectDeviceNewFragment : ArchFragment<DeviceListViewModel2, FragSelectDev
         super.prepareData()
         // 观察设备列表数据
         viewModel.devices.observe(viewLifecycleOwner) { newList ->
+            // The loaded devices fill the list (or its empty view)
+            DataReadyCallback(this, 2).invoke(newList)
             //通知父Fragment更新按钮状态
             notifySelectCount()
         }
@@ -104,7 +108,9 @@ class SelectDeviceNewFragment : ArchFragment<DeviceListViewModel2, FragSelectDev
         super.initViews()
         // 观察加载状态
         viewModel.loadState.observe(viewLifecycleOwner) { state ->
-            adapter.loadMoreModule.loadMoreComplete()
+            // The last page ends the load-more (else the list's end asks for the same page again)
+            if (state == LoadMoreStatus.End) adapter.loadMoreModule.loadMoreEnd()
+            else adapter.loadMoreModule.loadMoreComplete()
         }
         // 观察UI状态，控制Lottie动画的显示和隐藏
         viewModel.uiState.observe(viewLifecycleOwner) { state ->
