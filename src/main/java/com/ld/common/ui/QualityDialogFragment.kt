@@ -31,6 +31,13 @@ class QualityDialogFragment : BaseDialogFragment() {
         return dialog
     }
 
+    override fun onStart() {
+        super.onStart()
+        // The floating dialog window wraps its content once the view is set: the width asked for
+        // above is set again here.
+        dialog?.window?.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.dialog_preview_quality, container, false)
 
