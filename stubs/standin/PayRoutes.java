@@ -226,28 +226,34 @@ public final class PayRoutes {
     }
 
     private String cardTypes() {
+        JsonArray list = new JsonArray();
+        list.add(cardType(1, CARD_TYPE, "VIP", "Android 10", 29, "4", "64"));
+        // the recall package's card type, which the recall page names with its specs
+        list.add(cardType(2, RECALL_CARD_TYPE, "SVIP", "Android 12", 31, "8", "128"));
+        return list.toString();
+    }
+
+    private static JsonObject cardType(int id, int cardType, String name, String os, int sdk, String ram, String rom) {
         JsonObject c = new JsonObject();
-        c.addProperty("id", 1);
-        c.addProperty("cardType", CARD_TYPE);
-        c.addProperty("cardName", "VIP");
-        c.addProperty("cardCategory", "VIP");
+        c.addProperty("id", id);
+        c.addProperty("cardType", cardType);
+        c.addProperty("cardName", name);
+        c.addProperty("cardCategory", name);
         c.addProperty("cardImage", "");
         c.addProperty("core", "8");
-        c.addProperty("os", "Android 10");
-        c.addProperty("sdkVersion", 29);
-        c.addProperty("ramM", "4");
-        c.addProperty("ramV", "0");
-        c.addProperty("rom", "64");
+        c.addProperty("os", os);
+        c.addProperty("sdkVersion", sdk);
+        c.addProperty("ramM", ram);
+        c.addProperty("ramV", "");
+        c.addProperty("rom", rom);
         c.addProperty("resolution", "720x1280");
         c.addProperty("fps", "30");
         c.addProperty("bitrate", "2000");
         c.addProperty("supportGame", "");
-        c.addProperty("sort", 1);
+        c.addProperty("sort", id);
         c.addProperty("replaceWeight", 1);
         c.addProperty("videoDefaultLevel", 1);
-        JsonArray list = new JsonArray();
-        list.add(c);
-        return list.toString();
+        return c;
     }
 
     private String priceOrder() {

@@ -135,6 +135,8 @@ public class PayJobsTest {
             return texts(root, R.id.tv_price_name).equals(List.of("1 Day", "30 Days"));
         });
         assertEquals(List.of("1 Day", "30 Days"), texts(root, R.id.tv_price_name));
+        // the loading's status row left with the plans' arrival: no retry button among them
+        assertEquals(List.of(), texts(root, R.id.retry_button));
         // the first plan is chosen; the balance covers it
         View confirm = confirmOrder(shop);
         assertEquals("1 Day", ((TextView) root.findViewById(R.id.pbc_title_text)).getText().toString());

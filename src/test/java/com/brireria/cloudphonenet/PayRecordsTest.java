@@ -370,6 +370,9 @@ public class PayRecordsTest {
         assertTrue(AppStart.server.received().stream().anyMatch(
                 r -> r.path.equals("api/rest/cph/price/list") && "34".equals(r.param("cardType"))));
         assertTrue(shows(root, "50%"));
+        // the package names its card type and the device's specs
+        assertTrue(shows(root, "SVIP"));
+        assertTrue(shows(root, "Android 12"));
     }
 
     @Test

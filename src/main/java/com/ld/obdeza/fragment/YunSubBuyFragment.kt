@@ -86,7 +86,8 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
             
             when (renderState) {
                 is RenderState.RenderData -> {
-                    // 更新数据，但不立即选择
+                    // 更新数据，但不立即选择; the skeleton's status row leaves with the prices' arrival
+                    getPriceAdapter().reloadRetryableItems()
                     updateNormalPrices("renderState.RenderData(realType=${renderState.realType})", renderState.data)
                     onLoadingAnimActiveChange(true)
                     showView(binding.fragYunAnimContainer)
