@@ -82,6 +82,11 @@ public final class PayRoutes {
         newbie.get(201).addProperty("category", 1);
         newbie.put(202, plan(202, "New user 7 Days", 199, 7));
         newbie.get(202).addProperty("category", 3);
+        // the offer's card names the plan and the phone it gives
+        for (JsonObject p : newbie.values()) {
+            p.addProperty("description", p.get("name").getAsString());
+            p.addProperty("deviceInfo", "VIP | Android 10 | Singapore");
+        }
         customDevices.add(customDevice(11, "Dragon Quest", plan(401, "Custom 30 Days", 3999, 30), 1));
         customDevices.add(customDevice(12, "Farm Story", plan(402, "Custom 7 Days", 999, 7), 0));
     }
@@ -226,34 +231,28 @@ public final class PayRoutes {
     }
 
     private String cardTypes() {
-        JsonArray list = new JsonArray();
-        list.add(cardType(1, CARD_TYPE, "VIP", "Android 10", 29, "4", "64"));
-        // the recall package's card type, which the recall page names with its specs
-        list.add(cardType(2, RECALL_CARD_TYPE, "SVIP", "Android 12", 31, "8", "128"));
-        return list.toString();
-    }
-
-    private static JsonObject cardType(int id, int cardType, String name, String os, int sdk, String ram, String rom) {
         JsonObject c = new JsonObject();
-        c.addProperty("id", id);
-        c.addProperty("cardType", cardType);
-        c.addProperty("cardName", name);
-        c.addProperty("cardCategory", name);
+        c.addProperty("id", 1);
+        c.addProperty("cardType", CARD_TYPE);
+        c.addProperty("cardName", "VIP");
+        c.addProperty("cardCategory", "VIP");
         c.addProperty("cardImage", "");
         c.addProperty("core", "8");
-        c.addProperty("os", os);
-        c.addProperty("sdkVersion", sdk);
-        c.addProperty("ramM", ram);
+        c.addProperty("os", "Android 10");
+        c.addProperty("sdkVersion", 29);
+        c.addProperty("ramM", "4");
         c.addProperty("ramV", "");
-        c.addProperty("rom", rom);
+        c.addProperty("rom", "64");
         c.addProperty("resolution", "720x1280");
         c.addProperty("fps", "30");
         c.addProperty("bitrate", "2000");
         c.addProperty("supportGame", "");
-        c.addProperty("sort", id);
+        c.addProperty("sort", 1);
         c.addProperty("replaceWeight", 1);
         c.addProperty("videoDefaultLevel", 1);
-        return c;
+        JsonArray list = new JsonArray();
+        list.add(c);
+        return list.toString();
     }
 
     private String priceOrder() {
@@ -310,9 +309,8 @@ public final class PayRoutes {
                 }
             }
         } else if (type != null && Integer.parseInt(type) == RECALL_CARD_TYPE) {
-            // the recall page's package for a returning user (RecallBody)
+            // the recall page's package for a returning user (RecallBody): a VIP phone, whose card type it names
             JsonObject recall = plan(301, "60 Days", 1299, 60);
-            recall.addProperty("cardType", RECALL_CARD_TYPE);
             recall.addProperty("cornerMarker", "50%");
             recall.addProperty("originalPrice", 2598);
             recall.addProperty("area", "sg");

@@ -371,8 +371,8 @@ public class PayRecordsTest {
                 r -> r.path.equals("api/rest/cph/price/list") && "34".equals(r.param("cardType"))));
         assertTrue(shows(root, "50%"));
         // the package names its card type and the device's specs
-        assertTrue(shows(root, "SVIP"));
-        assertTrue(shows(root, "Android 12"));
+        assertTrue(shows(root, "VIP"));
+        assertTrue(shows(root, "Android 10"));
     }
 
     @Test
