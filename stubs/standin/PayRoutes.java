@@ -52,6 +52,8 @@ public final class PayRoutes {
     private final Map<String, Long> balances = new ConcurrentHashMap<>();
     private final Map<String, JsonObject> orders = new ConcurrentHashMap<>();
     private final Map<Integer, String[]> transfers = new ConcurrentHashMap<>();
+    /** Each user's wallet movements, oldest first (RecordHistory: top-ups, transfers, purchases, renewals). */
+    private final Map<String, List<JsonObject>> history = new ConcurrentHashMap<>();
     /** The confirmed transfers, oldest first (TransferRecordBean). */
     private final List<JsonObject> transferRecords = new ArrayList<>();
     /** Pay-centre orders (the rest of a combined order by another channel) and the order each pays. */
@@ -138,6 +140,7 @@ public final class PayRoutes {
         server.route("api/en/wallet/transfer/confirm", pay::confirmTransfer);
         server.route("api/en/wallet/transfer/record", pay::transferRecords);
         server.route("api/rest/cph/order/my", pay::myOrders);
+        server.route("api/rest/wallet/history", r -> BusinessServer.ok(page(pay.history.getOrDefault(r.param("uid"), List.of()), r)));
         // the phone list as the my-devices page asks for it (api/{language}/…)
         server.route("api/en/cph/device/my-device", server.routeOf("api/rest/cph/device/my-device"));
         server.route("api/en/wallet/paycenter/price/list", r -> BusinessServer.ok(pay.channels(r)));
@@ -462,6 +465,7 @@ public final class PayRoutes {
     /** Takes the order's amount from the balance, then adds or renews its phones. */
     private void pay(String uid, JsonObject order) {
         balances.put(uid, balance(uid) - order.get("payAmount").getAsLong());
+        record(uid, order.has("deviceIds") ? 5 : 4, order.get("payAmount").getAsLong(), uid);
         order.addProperty("paid", true);
         order.addProperty("status", ORDER_DONE);
         JsonObject plan = planOf(order.get("priceId").getAsString());
@@ -518,6 +522,8 @@ public final class PayRoutes {
         transfers.remove(Integer.parseInt(r.param("transferId")));
         balances.put(uid, balance(uid) - cents);
         balances.put(t[1], balance(t[1]) + cents);
+        record(uid, 3, cents, t[1]);
+        record(t[1], 2, cents, uid);
         JsonObject record = new JsonObject();
         record.addProperty("id", Integer.parseInt(r.param("transferId")));
         record.addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
@@ -552,18 +558,38 @@ public final class PayRoutes {
                 mine.add(0, o);
             }
         }
+        return BusinessServer.ok(page(mine, r));
+    }
+
+    /** The page of {@code size} at {@code current} of a list given newest first (LdDataPage). */
+    private static String page(List<JsonObject> list, BusinessServer.Request r) {
         int size = Integer.parseInt(r.param("size")), current = Integer.parseInt(r.param("current"));
         JsonArray records = new JsonArray();
-        for (int i = (current - 1) * size; i < Math.min(mine.size(), current * size); i++) {
-            records.add(mine.get(i));
+        for (int i = (current - 1) * size; i < Math.min(list.size(), current * size); i++) {
+            records.add(list.get(i));
         }
         JsonObject page = new JsonObject();
-        page.addProperty("total", mine.size());
-        page.addProperty("pages", (mine.size() + size - 1) / size);
+        page.addProperty("total", list.size());
+        page.addProperty("pages", (list.size() + size - 1) / size);
         page.addProperty("size", size);
         page.addProperty("current", current);
         page.add("records", records);
-        return BusinessServer.ok(page.toString());
+        return page.toString();
+    }
+
+    /** Keeps a movement of {@code cents} in {@code uid}'s wallet history, with the other user of a transfer, newest first. */
+    private void record(String uid, int incomeType, long cents, String other) {
+        JsonObject h = new JsonObject();
+        List<JsonObject> mine = history.computeIfAbsent(uid, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
+        h.addProperty("id", uid + "-" + (mine.size() + 1));
+        h.addProperty("uid", other);
+        h.addProperty("incomeType", incomeType);
+        h.addProperty("ctime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ROOT).format(new Date()));
+        h.addProperty("payAmount", cents);
+        h.addProperty("giveAmount", 0);
+        h.addProperty("walletAmount", balance(uid));
+        h.addProperty("currency", "US$");
+        mine.add(0, h);
     }
 
     /** Cancels an unpaid order of the user. */
@@ -773,6 +799,7 @@ public final class PayRoutes {
         String uid = order.get("uid").getAsString();
         if (order.has("topUp")) {
             balances.put(uid, balance(uid) + order.get("topUp").getAsLong());
+            record(uid, 1, order.get("topUp").getAsLong(), uid);
             order.addProperty("paid", true);
             return "<html><body>Paid</body></html>";
         }

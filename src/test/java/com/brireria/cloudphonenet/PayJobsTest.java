@@ -214,6 +214,8 @@ public class PayJobsTest {
         // the top-up's payment methods of the user's region
         until(() -> !texts(wallet.getWindow().getDecorView(), R.id.tv_pay_type).isEmpty());
         assertEquals(List.of("Card", "Google Play"), texts(wallet.getWindow().getDecorView(), R.id.tv_pay_type));
+        // the region's amounts, then the custom amount's entry
+        assertEquals(List.of("US$5.00", "US$10.00", "Custom"), texts(wallet.getWindow().getDecorView(), R.id.tv_price));
 
         // the first amount by card: the web cashier takes it, and back in the wallet the order check finds it paid
         wallet.findViewById(R.id.ll_pay).performClick();
@@ -251,6 +253,19 @@ public class PayJobsTest {
         until(() -> ServiceLocator.getLdPayServer().obtainAccountBalance() != null
                 && ServiceLocator.getLdPayServer().obtainAccountBalance().getCentBalance().intValue() == 3050);
         assertEquals(3050, ServiceLocator.getLdPayServer().obtainAccountBalance().getCentBalance().intValue());
+
+        // the wallet's bill lists the top-up, newest first
+        wallet.findViewById(R.id.iv_bill).performClick();
+        ActivityController<? extends Activity> billScreen =
+                Robolectric.buildActivity(com.ld.pay.ui.RechargeRecordActivity.class, Poll.nextStarted()).setup();
+        Activity bill = billScreen.get();
+        until(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            return !texts(bill.getWindow().getDecorView(), R.id.tv_item_list_record_title).isEmpty();
+        });
+        assertEquals(bill.getString(com.ld.common.R.string.transfer_record_wallet),
+                texts(bill.getWindow().getDecorView(), R.id.tv_item_list_record_title).get(0));
+        billScreen.pause().stop().destroy();
     }
 
     /** The payment methods that the pay popup lists for a combined order, by name. */
