@@ -177,7 +177,7 @@ public final class PhonesRoutes {
         d.alias = alias;
         d.cardType = cardType;
         d.uid = uid;
-        d.area = "SG";
+        d.area = "sg";
         d.remainTime = 30L * 24 * 60; // minutes
         d.endTime = "2099-12-31 00:00:00";
         devices.put(deviceId, d);

@@ -15,6 +15,7 @@ import app.cache.TicketIssuer
 import app.coroutine.getStringFromRes
 import app.coroutine.launchCatching
 import app.devicestatus.DeviceStatus
+import app.dispatch.LazyValueSupplier
 import app.log.ServiceLocator.getApiProvider
 import app.log.ServiceLocator.getStrategyCompatServer
 import app.log.ServiceLocator.logBusinessLdap
@@ -44,8 +45,9 @@ import kotlinx.coroutines.withContext
 class DeviceSelectViewModel : BaseViewModel<DeviceModel>() {
     var loading = false
     var cachedDevices: List<DeviceStatus>? = null
-    // Every device the select page can offer (card type and area); the hosting page fills it
-    val allSelectDevices = lazy { ArrayList<DeviceStatus>() }
+    // Every device the select page can offer (card type and area): the device server's default group
+    @Suppress("UNCHECKED_CAST")
+    val allSelectDevices = lazy(LazyValueSupplier(4) as () -> List<DeviceStatus>)
     // allSelectDevices narrowed to each main card type, keyed by that main type
     val mainTypeDevices = lazy { SparseArray<List<DeviceStatus>>() }
     // The passed-in devices (cachedDevices) corrected to each main card type; the first one is

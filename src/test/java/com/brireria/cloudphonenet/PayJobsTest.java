@@ -94,7 +94,8 @@ public class PayJobsTest {
         return PayRoutes.of(AppStart.server);
     }
 
-    private static List<String> texts(View view, int id) {
+    /** The shown texts of the views with {@code id} under {@code view}. */
+    public static List<String> texts(View view, int id) {
         List<String> out = new ArrayList<>();
         collect(view, id, out);
         return out;

@@ -8,6 +8,7 @@ import app.callbacks2.RetryClickListener
 import app.coroutine.hideView
 import app.coroutine.showView
 import app.devicelist.DeviceSelectViewModel
+import app.device4.RenewNavigator
 import app.devicestatus.DeviceStatus
 import app.dispatch.ChangeDispatcher
 import app.dispatch.OrderClickListener
@@ -19,6 +20,7 @@ import com.google.gson.reflect.TypeToken
 import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.R
 import com.ld.common.bean.DeviceOrderBy
+import com.ld.common.bean.PhoneRsp
 import com.ld.obdeza.databinding.ActSelectWithAreaBinding
 import com.ld.obdeza.fragment.SelectDeviceWithAreaFragment
 import java.util.concurrent.atomic.AtomicBoolean
@@ -89,6 +91,25 @@ class SelectDeviceWithAreaActivity :
         mBinding.llCbSelectContainer.setOnClickListener {
             setAllSelected(!mBinding.rcbSelectAll.isChecked)
         }
+        mBinding.sure.setOnClickListener { renewSelected() }
+    }
+
+    /** Opens the renewal of the devices selected in the current tab (the button is enabled only with one). */
+    fun renewSelected() {
+        val fragment = mBinding.phoneSelectLdVp.getCurrentFragment() as? SelectDeviceWithAreaFragment ?: return
+        val selected = fragment.adapter.data.filterIsInstance<DeviceStatus>().filter { it.isSelect }
+        if (selected.isEmpty()) return
+        val beans = ArrayList(selected.map {
+            PhoneRsp.RecordsBean().apply {
+                deviceId = it.deviceId.toInt()
+                cardType = it.cardType
+                alias = it.name
+                remainTime = it.remainTime
+                area = it.area
+                os = it.os
+            }
+        })
+        RenewNavigator.startRenew(this, selected[0].cardType, selected.joinToString(",") { it.deviceId }, selected.size, beans)
     }
 
     override fun initViewObservable() {

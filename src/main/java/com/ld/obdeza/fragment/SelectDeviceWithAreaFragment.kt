@@ -296,6 +296,10 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
         // flag was out of sync.
         adapter.removeAllFooterView()
         filterByArea(list, areaInfo)
+        // 已加载完成，关闭loadMore (setList reopened it, and a further load would only report End again)
+        if (viewModel.getLoadState(key) == LoadState.End) {
+            adapter.loadMoreModule.loadMoreEnd(true)
+        }
 
         // Restoring pending selections must precede the cache update so the cache records the
         // restored selections.

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.Instrumentation;
 import android.content.Intent;
@@ -13,16 +14,20 @@ import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.PayJobsTest;
 import com.brireria.cloudphonenet.Poll;
 import com.brireria.cloudphonenet.ui.activity.splash.SplashActivity;
 import com.brireria.cloudphonenet.ui.view.LightBottomBar;
 import com.ld.cph.gl.R;
 import com.ld.help.activity.WebArticleDetailsActivity;
 import com.ld.help.fragment.NewDiscoverFragment;
+import com.ld.obdeza.activity.RenewActivity;
 import com.ld.obdeza.activity.SelectDeviceWithAreaActivity;
 import com.ld.web.ui.WebActivity;
 import com.ld.mine.fragment.MineFragment;
@@ -42,8 +47,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.time.Duration;
+import java.util.List;
 
 import app.config.KeyValueStore;
+import standin.PayRoutes;
+import standin.PhonesRoutes;
 
 /** The main shell (job 2): a signed-in user's tabs, deep links and push links. */
 @RunWith(RobolectricTestRunner.class)
@@ -154,6 +162,43 @@ public class MainShellTest {
         whileRunning(main, "cloudphone://app/module_nothing/here");
         assertEquals("", started());
         assertEquals(3, main.viewPager.getCurrentItem());
+    }
+
+    /** Home's buy button, its renew choice (job 25): the area picker lists the user's phones, the picked one's renewal opens. */
+    @Test
+    public void homesRenewChoiceListsThePhonesOfTheAreaAndOpensTheRenewalOfThePickedOne() throws Exception {
+        PhonesRoutes.Device phone = PayRoutes.of(AppStart.server).addDevice("100709", "sg", 3);
+        AppStart.signIn("100709", "t-10");
+        Activity main = AppStart.launch();
+        main.onWindowFocusChanged(true);
+        AppStart.settle();
+        // Home's buy button, then the popup's renew choice: the area picker
+        main.findViewById(R.id.buy).performClick();
+        Poll.until(() -> main.getWindow().getDecorView().findViewById(R.id.layout_renew).isShown());
+        main.getWindow().getDecorView().findViewById(R.id.layout_renew).performClick();
+        Intent toPicker = Poll.nextStarted();
+        assertEquals(SelectDeviceWithAreaActivity.class.getName(), toPicker.getComponent().getClassName());
+        ActivityController<?> screen = Robolectric.buildActivity(SelectDeviceWithAreaActivity.class, toPicker).setup();
+        Activity picker = screen.get();
+        View root = picker.getWindow().getDecorView();
+        String id = "ID:" + phone.deviceId;
+        assertTrue(Poll.until(() -> PayJobsTest.texts(root, R.id.itemlist_tv_device_id).contains(id)));
+
+        // the user picks the phone and goes on: its renewal with the plans
+        RecyclerView list = picker.findViewById(R.id.rv_select_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (PayJobsTest.texts(list.getChildAt(i), R.id.itemlist_tv_device_id).contains(id)) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        picker.findViewById(R.id.sure).performClick();
+        Intent toRenew = Poll.nextStarted();
+        assertEquals(RenewActivity.class.getName(), toRenew.getComponent().getClassName());
+        assertEquals(Integer.toString(phone.deviceId), toRenew.getStringExtra("ids"));
+        screen.pause().stop().destroy();
+        View renew = Robolectric.buildActivity(RenewActivity.class, toRenew).setup().get().getWindow().getDecorView();
+        assertTrue(Poll.until(() -> PayJobsTest.texts(renew, R.id.tv_price_name).equals(List.of("1 Day", "30 Days"))));
+        assertEquals("ID " + phone.deviceId, ((TextView) renew.findViewById(R.id.tv_device_id)).getText().toString());
     }
 
     @Test
