@@ -2,8 +2,10 @@ package app.dispatch3
 
 import androidx.lifecycle.MutableLiveData
 import app.base.BaseViewModel2
-import app.devicelist.ControlSupplier
+import app.bootstrap.ApiServiceFactory
 import app.coroutine.getStringFromRes
+import app.devicelist.ControlSupplier
+import app.dispatch.ItemStyle
 import app.log.ServiceLocator
 import app.sync.preview.DefaultValueSupplier
 import com.ld.common.R
@@ -23,7 +25,7 @@ class TimerTaskViewModel : BaseViewModel2() {
 
     var task: TimerTaskBean? = null
 
-    val hours: List<String> by lazy { (0..23).map { String.format("%02d", it) } }
+    val hours by lazy(ItemStyle(4))
 
     /** 分钟刻度：00 到 55，每 5 分钟一档 */
     @Suppress("UNCHECKED_CAST")
@@ -36,8 +38,7 @@ class TimerTaskViewModel : BaseViewModel2() {
 
     val uiState = MutableLiveData<UiStateModel>()
 
-    /** 保存结果：true 为服务端保存成功 */
-    val extraOptions by lazy { MutableLiveData<Boolean>() }
+    val extraOptions by lazy(ApiServiceFactory(5))
 
     /**
      * 保存任务：新建时 createTask，编辑已有任务时 changeTask；hour 与 minute 为滚轮下标

@@ -28,6 +28,8 @@ import app.callbacks2.ActivityEventHandler2
 import app.config2.UiActionLambda
 import app.log.ServiceLocator
 import app.coroutine.parseColorOrTransparent
+import views.hideView
+import views.showView
 import com.ld.comm.api.bean.ipproxy.ProxyStatus
 import app.devicelist.DeviceSelectViewModel
 import app.state.LoadState
@@ -188,10 +190,14 @@ class MultiActionCallback(
                     return Unit
                 }
                 val listKey = CardTypeMapper.mapCardTypeOrFallback(mainType, area, version) { mainType }
+                // A missing state for the key falls through to showing content.
+                when (states[listKey]) {
+                    LoadState.Loading -> fragment.binding.frameCard.showView()
+                    LoadState.End -> fragment.showEmptyFooter()
+                    LoadState.Fail -> { fragment.binding.frameCard.hideView(); fragment.adapter.setEmptyView(R.layout.item_empty_common) }
+                    else -> fragment.binding.frameCard.hideView()
+                }
                 val devices = fragment.viewModel.getDeviceLists().value?.get(listKey)
-                // The list's state (states[listKey], which renderList reads from the view model)
-                // picks what shows: the loading card, the empty footer or view, or the list.
-                fragment.renderList(listKey, devices, area)
                 // The list is requested only when absent or empty, so loaded lists are not fetched
                 // again.
                 if (devices.isNullOrEmpty()) {

@@ -13,10 +13,9 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.common.bean.SelectCountEvent
-import com.ld.common.bean.SelectDeviceLive
 import app.callbacks.MultiEventClickListener
-import app.device4.ListToJsonConverter
 import com.ld.obdeza.fragment.SelectDeviceNewFragment
+import com.ld.web.ui.ClickHandler
 import ui.binding3.TabPagerBinding2
 import app.log.ServiceLocator
 import app.callbacks2.DeviceTabAdapter
@@ -140,14 +139,7 @@ class SelectDeviceNewActivity :
         // Toggles from the current selected state, so each tap flips between select-all and none.
         binding.contentLayout.setOnClickListener(MultiEventClickListener(this, 4))
 
-        // The devices picked on the shown page go back to the page that opened this one.
-        binding.titleText.setOnClickListener {
-            viewPagerAdapter.fragments.get(currentPage)?.let { page ->
-                LiveEventBus.get(SelectDeviceLive::class.java).post(SelectDeviceLive(
-                    ListToJsonConverter.convert(page.adapter.data.filter { it.isSelected }.toCollection(ArrayList()))))
-            }
-            finish()
-        }
+        binding.titleText.setOnClickListener(ClickHandler(this, 7))
     }
 
     @SuppressLint("SetTextI18n")
