@@ -147,7 +147,7 @@ class SelectDeviceNewFragment : ArchFragment<DeviceListViewModel2, FragSelectDev
             // The count covers only the rows currently loaded in this adapter, not unloaded pages.
             val selectedCount = adapter.data.count { it.isSelected }
             logWithTag(null, "当前选中设备数: $selectedCount")
-            LiveEventBus.get(SelectCountEvent::class.java).post(SelectCountEvent(selectedCount))
+            LiveEventBus.get(SelectCountEvent::class.java).post(SelectCountEvent(selectedCount, selectedCount > 0 && selectedCount == adapter.data.size))
         }
     }
 }
