@@ -153,7 +153,7 @@ public final class AdsRoutes {
         awards.put(device, taken + 1);
         lastAward.put(device, System.currentTimeMillis());
         received.add(body);
-        welfare.earn(signedInUid(), AWARD_DIAMONDS, "AD");
+        welfare.earn(signedInUid(), AWARD_DIAMONDS, "VIDEO");
         int left = AWARDS_A_DAY - taken - 1;
         return envelope(CODE_OK, "success", "{\"applyStatus\":1,\"prompt\":null,\"balance\":\"" + AWARD_DIAMONDS
                 + "\",\"serialNumber\":\"" + received.size() + "\",\"limitTime\":" + (left > 0 ? AWARD_INTERVAL : 0)

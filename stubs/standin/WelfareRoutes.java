@@ -384,7 +384,7 @@ public final class WelfareRoutes {
                         || !state.cpiEvents.getOrDefault(pkg, java.util.Set.of()).contains("launched")) {
                     return APPLY_REFUSED;
                 }
-                state.earn((int) offer[3], "CPI");
+                state.earn((int) offer[3], "DOWNLOAD");
                 state.cpiAwards.put(pkg, String.valueOf(state.details.size()));
                 return APPLY_OK;
             }

@@ -34,6 +34,14 @@ public class RCheckBox extends AppCompatCheckBox implements RHelper<RTextViewHel
     }
 
     @Override
+    public void setChecked(boolean checked) {
+        super.setChecked(checked);
+        // The box draws its new state at once: the theme's check mark would otherwise move there by
+        // an animation whose frames do not advance here, and keep showing the state it left.
+        jumpDrawablesToCurrentState();
+    }
+
+    @Override
     protected void onDraw(Canvas canvas) {
         // Keeps icons that are drawn beside the text in step with the current text and size.
         if (mHelper != null) mHelper.drawIconWithText();

@@ -74,6 +74,7 @@ import com.ld.common.server.IPushServer
 import com.ld.common.server.IStrategyCompatServer
 import com.ld.common.server.ITrackS2SServer
 import com.ld.common.server.IWelfareServer
+import com.ld.device.timer2.LDGrowing
 import com.ld.legacy.ARouterInitHelper
 import com.ld.welfare.service.WelfareServiceImpl
 import com.qiyukf.unicorn.api.Unicorn
@@ -159,6 +160,8 @@ class LdApplication : BaseApplication() {
         }
         // Config only records the key; the SDK itself starts on the first chat request.
         Unicorn.config(this, QIYU_APP_KEY, YSFOptions().apply { gifImageLoader = GlideGifImagerLoader(this@LdApplication) }, GlideImageLoader())
+        // The reward wall judges a started game when the app comes back to the foreground.
+        LDGrowing.registerAppStatusChangedListener(this)
         mainHandler.postDelayed({ runDeferredInit() }, DEFERRED_INIT_DELAY_MS)
     }
 

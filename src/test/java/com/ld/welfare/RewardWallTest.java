@@ -15,14 +15,17 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.ui.activity.main.MainActivity;
 import com.ld.cph.gl.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -96,6 +99,14 @@ public class RewardWallTest {
         return claim;
     }
 
+    /** The user leaves the app for {@code millis} of real time, then comes back to {@code screen}. */
+    static void away(ActivityController<?> screen, long millis) throws InterruptedException {
+        screen.pause().stop();
+        Thread.sleep(millis);
+        screen.restart().resume();
+        AppStart.settle();
+    }
+
     static long calls(String path) {
         return AppStart.server.requests().stream().filter(path::equals).count();
     }
@@ -127,7 +138,13 @@ public class RewardWallTest {
 
     @Test
     public void theWallListsTheOffersAndAPlayedOneIsClaimedOnceFromTheServer() throws Exception {
-        Activity main = WelfareFragmentTest.openRewardTab("3801");
+        AppStart.signIn("3801", "token-3801");
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        Activity main = screen.get();
+        AppStart.settle();
+        main.findViewById(R.id.view_tab2).performClick();
+        AppStart.settle();
         View root = main.getWindow().getDecorView();
         assertEquals("Install", status(main, "Puzzle Quest").getText().toString());
         assertEquals("Install", status(main, "Street Racer").getText().toString());
@@ -138,7 +155,18 @@ public class RewardWallTest {
         root.findViewById(R.id.image_close).performClick();
         AppStart.settle();
 
-        TextView claim = playUntilClaimable(main, "Puzzle Quest", "com.standin.puzzle");
+        status(main, "Puzzle Quest").performClick();
+        AppStart.settle();
+        install("com.standin.puzzle");
+        // back at once: the game did not really start, so it is offered to play again
+        status(main, "Puzzle Quest").performClick();
+        away(screen, 0);
+        assertEquals("Play", status(main, "Puzzle Quest").getText().toString());
+        // played for longer than the task's 15 seconds: back in the app, the award is offered
+        status(main, "Puzzle Quest").performClick();
+        away(screen, 15_500);
+        TextView claim = status(main, "Puzzle Quest");
+        assertEquals("Claim", claim.getText().toString());
         long before = calls("client/cpi/award/receive");
         claim.performClick();
         awaitCalls("client/cpi/award/receive", before + 1);
@@ -163,6 +191,8 @@ public class RewardWallTest {
         main.findViewById(R.id.view_tab2).performClick();
         await(() -> "300".contentEquals(((TextView) main.findViewById(R.id.diamond_balance)).getText()));
         assertEquals("300", ((TextView) main.findViewById(R.id.diamond_balance)).getText().toString());
+        // the records name the award as a download task's
+        assertNotNull(WelfareFragmentTest.findText(WelfareFragmentTest.records(main, "Download tasks"), "Download tasks"));
     }
 
     @Test

@@ -16,6 +16,8 @@ import android.widget.TextView;
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
 import com.ld.cph.gl.R;
+import com.ld.welfare.exchange.ExchangeSelectActivityTest;
+import com.ld.welfare.record.WelfareRecordActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -55,6 +57,14 @@ public class WelfareFragmentTest {
         main.findViewById(R.id.view_tab2).performClick();
         AppStart.settle();
         return main;
+    }
+
+    /** Opens the diamond records from the tab; the page, once it shows {@code row}. */
+    static View records(Activity main, String row) throws Exception {
+        main.findViewById(R.id.rtv_record).performClick();
+        View page = ExchangeSelectActivityTest.open(WelfareRecordActivity.class).getWindow().getDecorView();
+        Poll.until(() -> findText(page, row) != null);
+        return page;
     }
 
     /** The first shown text view whose text starts with {@code prefix}, or null. */
@@ -207,5 +217,7 @@ public class WelfareFragmentTest {
                 ? ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString()
                 : String.valueOf(ShadowToast.getTextOfLatestToast());
         assertTrue(shown, shown.contains("No more ad rewards today"));
+        // the records name the award as a watched ad's
+        assertNotNull(findText(records(main, "Watch an ad"), "Watch an ad"));
     }
 }

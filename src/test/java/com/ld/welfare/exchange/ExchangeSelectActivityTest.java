@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.StateListDrawable;
 import android.view.View;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -75,8 +77,8 @@ public class ExchangeSelectActivityTest {
 
         assertEquals(3, orders.getChildCount());
         orders.getChildAt(0).performClick();
-        // the device picker lists the user's phones; two are picked one by one, the second let go
-        // again (two prizes would cost more than the balance), and device 77 is confirmed
+        // the device picker lists the user's phones; all three are picked one by one, two let go
+        // again (more prizes would cost more than the balance), and device 77 is confirmed
         AppStart.server.phones.add(77, "Phone 77", 2, uid);
         AppStart.server.phones.add(78, "Phone 78", 2, uid);
         AppStart.server.phones.add(79, "Phone 79", 2, uid);
@@ -84,15 +86,24 @@ public class ExchangeSelectActivityTest {
         Activity picker = open(SelectAuthorizeDeviceActivity.class);
         Poll.until(() -> ((SelectAuthorizeDeviceActivity) picker).getAdapter().getData().size() == 3);
         assertEquals(3, ((SelectAuthorizeDeviceActivity) picker).getAdapter().getData().size());
-        DeviceTransferActivityTest.pick(picker, 0, 2);
-        assertEquals("(2)", ((TextView) picker.findViewById(R.id.tv_check_num)).getText().toString());
-        DeviceTransferActivityTest.pick(picker, 2);
+        CompoundButton all = picker.findViewById(R.id.check_box);
+        DeviceTransferActivityTest.pick(picker, 0, 1, 2);
+        assertEquals("(3)", ((TextView) picker.findViewById(R.id.tv_check_num)).getText().toString());
+        assertTrue(all.isChecked() && drawsItsState(all));
+        DeviceTransferActivityTest.pick(picker, 1, 2);
         assertEquals("(1)", ((TextView) picker.findViewById(R.id.tv_check_num)).getText().toString());
+        assertTrue(!all.isChecked() && drawsItsState(all));
         picker.findViewById(R.id.btn_confirm).performClick();
         Poll.until(() -> picker.isFinishing() && page.findViewById(R.id.tv_exchange_select_confirm).isEnabled());
         assertTrue(picker.isFinishing());
         assertTrue(page.findViewById(R.id.tv_exchange_select_confirm).isEnabled());
         return page;
+    }
+
+    /** Whether the box draws the mark of its state, not a change still on its way there. */
+    static boolean drawsItsState(CompoundButton box) {
+        StateListDrawable marks = (StateListDrawable) box.getButtonDrawable();
+        return marks.getCurrent() == marks.getStateDrawable(marks.findStateDrawableIndex(box.getDrawableState()));
     }
 
     static void confirm(Activity page) throws Exception {

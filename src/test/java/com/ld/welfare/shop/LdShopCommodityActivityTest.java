@@ -48,6 +48,10 @@ public class LdShopCommodityActivityTest {
                 && rows(main.findViewById(R.id.rv_ld_shop_list)) == 3);
         assertTrue(main.findViewById(R.id.rcl_ld_shop_container).isShown());
         assertEquals(3, rows(main.findViewById(R.id.rv_ld_shop_list)));
+        // a commodity's button opens its page in the store
+        main.findViewById(R.id.rtv_commodity_recharge).performClick();
+        assertEquals("https://www.store.example/top-up/item-1.html?shareuid=SHARE_UID&source=client-pc&platformChannel=client-pc",
+                Poll.nextStarted().getDataString());
 
         main.findViewById(R.id.rtv_ld_shop_more).performClick();
         Activity shop = ExchangeSelectActivityTest.open(LdShopCommodityActivity.class);
@@ -59,5 +63,7 @@ public class LdShopCommodityActivityTest {
         ((EditText) shop.findViewById(R.id.et_commodity)).setText("ems");
         Poll.until(() -> rows(list) == 1);
         assertEquals(1, rows(list));
+        list.getChildAt(0).findViewById(R.id.rtv_commodity_recharge).performClick();
+        assertTrue(Poll.nextStarted().getDataString().startsWith("https://www.store.example/top-up/item-2.html?"));
     }
 }
