@@ -28,12 +28,11 @@ class CommodityFilterViewModel : BaseViewModel2() {
                 .apply {
                     commodities.forEach { commodity: LdShopCommodity ->
                         val str = constraint.toString()
-                        // Only the fully uppercased and fully lowercased forms are matched, so
-                        // mixed case is not truly case-insensitive. For example, "Ab" matches
-                        // names containing "AB" or "ab" but not "Ab".
+                        // Case-insensitive: the uppercased name is matched against the uppercased
+                        // input, so "Ab" finds names containing "AB", "ab" or "Ab".
                         val big = str.uppercase(Locale.ROOT)
                         val small = str.lowercase(Locale.ROOT)
-                        var match = commodity.commodityName?.contains(big) == true
+                        var match = commodity.commodityName?.uppercase(Locale.ROOT)?.contains(big) == true
                         match = match || commodity.commodityName?.contains(small) == true
                         if (match) {
                             this.add(commodity)

@@ -60,7 +60,7 @@ public class LdShopCommodityActivityTest {
         // the hot recommendation first, then the category's commodities; no card of another category
         assertEquals(4, rows(list));
 
-        ((EditText) shop.findViewById(R.id.et_commodity)).setText("ems");
+        ((EditText) shop.findViewById(R.id.et_commodity)).setText("Gem");
         Poll.until(() -> rows(list) == 1);
         assertEquals(1, rows(list));
         list.getChildAt(0).findViewById(R.id.rtv_commodity_recharge).performClick();
