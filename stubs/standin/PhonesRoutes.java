@@ -52,7 +52,7 @@ public final class PhonesRoutes {
         transient String uid;
     }
 
-    /** One transfer, as TransferHistoryRecord (status 1: done). */
+    /** One transfer, as TransferHistoryRecord (status 2: done, as the history shows it). */
     static final class Transfer {
         int id;
         String sellerUid;
@@ -61,7 +61,7 @@ public final class PhonesRoutes {
         String ctime;
         String mtime;
         int operator;
-        int status = 1;
+        int status = 2;
     }
 
     /** One lend, as AuthorizePhoneRsp: a phone of lenderUid that uid may use until endTime. */
@@ -111,6 +111,8 @@ public final class PhonesRoutes {
     }
 
     private static final Gson GSON = new Gson();
+    /** The times of a lend, as the app reads them. */
+    private static final java.time.format.DateTimeFormatter TIME = java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
 
     /** The phones, by id, in the order they were given. */
     public final Map<Integer, Device> devices = new LinkedHashMap<>();
@@ -218,9 +220,21 @@ public final class PhonesRoutes {
         return out;
     }
 
+    /** The end ("yyyy-MM-dd HH:mm:ss") of the lends of phone {@code deviceId}. */
+    public List<String> lendEnds(int deviceId) {
+        List<String> out = new ArrayList<>();
+        lends.stream().filter(l -> l.deviceId == deviceId).forEach(l -> out.add(l.endTime));
+        return out;
+    }
+
     /** The ids of the timer tasks kept. */
     public List<Integer> taskIds() {
         return new ArrayList<>(tasks.keySet());
+    }
+
+    /** The status of timer task {@code id}: 1 running, 0 stopped. */
+    public int taskStatus(int id) {
+        return tasks.get(id).status;
     }
 
     /** The names of the groups, in the order they were made. */
@@ -484,16 +498,18 @@ public final class PhonesRoutes {
             Device d = devices.get(id);
             d.uid = buyer;
             d.deviceGroupId = 0;
-            Transfer t = new Transfer();
-            t.id = nextId++;
-            t.sellerUid = seller;
-            t.buyerUid = buyer;
-            t.deviceId = Integer.toString(id);
-            t.ctime = now;
-            t.mtime = now;
-            transfers.add(t);
         }
-        return BusinessServer.ok("\"" + r.param("deviceIds") + "\"");
+        // one history row for the transfer, its phones comma-joined
+        Transfer t = new Transfer();
+        t.id = nextId++;
+        t.sellerUid = seller;
+        t.buyerUid = buyer;
+        t.deviceId = r.param("deviceIds");
+        t.ctime = now;
+        t.mtime = now;
+        transfers.add(t);
+        // the transfer's number, as the result screen shows it
+        return BusinessServer.ok("\"" + t.id + "\"");
     }
 
     private String transferHistory(BusinessServer.Request r) {
@@ -601,9 +617,10 @@ public final class PhonesRoutes {
             l.cardType = d.cardType;
             l.lenderUid = d.uid;
             l.uid = borrower;
-            l.startTime = now.toString().replace('T', ' ');
-            l.endTime = now.plusHours(hours).toString().replace('T', ' ');
-            l.expireTime = l.endTime;
+            l.startTime = TIME.format(now);
+            l.endTime = TIME.format(now.plusHours(hours));
+            // the lend can be extended up to the phone's own expiry
+            l.expireTime = d.endTime;
             lends.add(l);
         }
         return BusinessServer.ok("null");
@@ -644,8 +661,7 @@ public final class PhonesRoutes {
         List<String> chosen = all(r, "deviceIds");
         for (Lend l : lends) {
             if (l.lenderUid.equals(r.param("uid")) && chosen.contains(Integer.toString(l.deviceId))) {
-                l.endTime = java.time.LocalDateTime.parse(l.endTime.replace(' ', 'T')).plusHours(hours).toString().replace('T', ' ');
-                l.expireTime = l.endTime;
+                l.endTime = TIME.format(java.time.LocalDateTime.parse(l.endTime, TIME).plusHours(hours));
             }
         }
         return BusinessServer.ok("null");

@@ -62,9 +62,9 @@ class ViewStateObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (
                         mViewModel.adapter.addData(records)
                     }
                 }
-                // Pages below 1000 only finish the load; from page 1000 on, loading ends, and the
-                // end footer is hidden when fewer than 15 rows are held.
-                if (mViewModel.page < 1000) {
+                // Pages below the answer's page count only finish the load; on the last page loading
+                // ends, and the end footer is hidden when fewer than 15 rows are held.
+                if (mViewModel.page < rsp.pages) {
                     mViewModel.adapter.loadMoreModule.loadMoreComplete()
                 } else {
                     mViewModel.adapter.loadMoreModule.loadMoreEnd(mViewModel.adapter.data.size < 15)

@@ -35,6 +35,8 @@ class AuthorizeHistoryViewModel : BaseViewModel<DeviceBase>() {
     fun loadNextPage() {
         if (pagination.value.isEnd) {
             ServiceLocator.logBusinessLdap("authorize-limit-page end!")
+            // The list is whole: load-more ends (the page's own answer had set it back to complete).
+            loadState.value.setValue(LoadState.End)
             return
         }
         // Each early exit below resets the state to Complete so it is not left in Loading.

@@ -2,7 +2,6 @@ package app.devicelist
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import app.calltrace.HttpRequester
 import app.livedata.ApiLiveData
 import app.phone.AuthRepository
 import app.device.DeviceApiConfig
@@ -11,13 +10,10 @@ import com.ld.common.bean.AuthorizePhoneRsp
 import com.ld.obdeza.adapter.AuthorizePhoneListAdapter
 import com.ld.obdeza.bean.CancelAuthResponseWrapper
 import kotlinx.coroutines.launch
-import login.LoginManager2
 
 class AuthorizePhoneViewModel : BaseViewModel<AuthRepository>() {
     val cancelAuthResult: MutableLiveData<CancelAuthResponseWrapper> = MutableLiveData()
     val authorizePhoneList: ApiLiveData<List<AuthorizePhoneRsp>> = ApiLiveData()
-    /** Results of a search by device name; see PhoneSearchLoader. */
-    val searchLiveData: ApiLiveData<List<AuthorizePhoneRsp>> = ApiLiveData()
 
     /**
      * Defaults to the lend-list URL. Callers may replace it before requesting the list.
@@ -43,25 +39,6 @@ class AuthorizePhoneViewModel : BaseViewModel<AuthRepository>() {
 
     /** Whether the list is in batch (multi-select) mode. */
     var batchMode: Boolean = false
-
-    /**
-     * Loads the list at listRequestUrl filtered by searchName and posts it to authorizePhoneList,
-     * even when null (no model).
-     */
-    suspend fun requestPhoneList(searchName: String) {
-        val map = HashMap<String, Any>()
-        map["uid"] = LoginManager2.getInstance().uid
-        map["token"] = LoginManager2.getInstance().token
-        map["lendId"] = 0
-        map["useStatus"] = 1
-        map["searchName"] = searchName
-        val response = mModel?.let { model ->
-            HttpRequester.executeHttp(model) { model.homeService.authorizePhoneList(listRequestUrl, map) }
-        }
-        // Each row keeps the query it was loaded with, so stale results can be told apart.
-        response?.data?.forEach { it.searchName = searchName }
-        authorizePhoneList.value = response
-    }
 
     // Applies the given check state to every item shown in the adapter
     fun checkAll(checked: Boolean) {

@@ -20,10 +20,10 @@ class PhoneSearchLoader(
         map["useStatus"] = 1
         map["searchName"] = searchName
         val response: ApiResponse<List<AuthorizePhoneRsp>>? = viewModel.mModel?.let { model ->
-            val token = LoginManager2.getInstance().token
+            val url = viewModel.listRequestUrl
 
             HttpRequester.executeHttp(model) {
-                AuthorizePhoneListLambda(model, token, map)()
+                AuthorizePhoneListLambda(model, url, map)()
             }
         }
         // Tags each result with the search text, so later handling can tell which query produced
@@ -34,6 +34,6 @@ class PhoneSearchLoader(
             }
         }
         // Posted even when null, which happens when mModel is missing.
-        viewModel.searchLiveData.value = response
+        viewModel.authorizePhoneList.value = response
     }
 }

@@ -19,7 +19,6 @@ import com.ld.obdeza.fragment.UploadPictureFragment
 import com.ld.obdeza.pop.PopFreeTrialOrder
 import com.brireria.cloudphonenet.ui.activity.LoginActivity
 import org.json.JSONObject
-import ui.binding3.AdderBarBinding
 
 /**
  * Shared click listener; [caseId] selects which screen's handler runs on [target].
@@ -48,9 +47,9 @@ class ClickDispatcherB9(@JvmField val target: Any, @JvmField val caseId: Int) : 
     val vm = target as IncreaseActivity;
     // A zero count sends no authorization request; only a non-zero adder value reaches the view
     // model.
-    if ((vm.mBinding as AdderBarBinding).adderView.value != 0) {
+    if (vm.mBinding.adderView.value != 0) {
         vm.mViewModel.authorizeCloudPhone(
-            (vm.mBinding as AdderBarBinding).adderView.value
+            vm.mBinding.adderView.value
         )
     };
             } 

@@ -9,7 +9,9 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity2
+import app.callback.ActionDispatcherII
 import app.click2.ClickDebounceUtils.disableBriefly
+import app.dispatch.MultiCallbackDispatcher
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
@@ -17,6 +19,7 @@ import com.ld.device.timer.adapter.TimerTaskAdapter
 import com.ld.device.timer.bean.TimerTaskBean
 import com.ld.device.timer.databinding.ActivityDeviceTimerBinding
 import com.ld.obdeza.delegate.UiActionDispatcher
+import com.ld.smile.login.bridge.ChildClickListener
 import com.lxj.xpopup.XPopup
 import kotlinx.coroutines.launch
 import login.LoginManager2
@@ -89,6 +92,8 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
             }
         }
         viewModel.taskEnableResult.observe(this) {
+            // A switched task takes its new status, or a failure toast shows.
+            ActionDispatcherII(this, 3)(it)
             adapter.notifyDataSetChanged()
         }
         // Any "key_create_task" event triggers a reload, so tasks saved on the create or edit
@@ -172,18 +177,8 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
     override fun afterViewReady() {
         super.afterViewReady()
         viewModel.loadTasks()
-        // Tapping a row makes that task the only checked one.
-        adapter.setOnItemClickListener { _, _, i ->
-            val item = adapter.data[i] as? TimerTaskBean
-            if(item != null) {
-                adapter.data.forEach {
-                    (it as TimerTaskBean).isCheck = false
-                }
-                item.isCheck = true
-                adapter.notifyDataSetChanged()
-                viewModel.allChecked.value = true
-            }
-        }
+        // Tapping a row opens the task in the editor, or checks it while allChecked is false.
+        adapter.setOnItemClickListener(MultiCallbackDispatcher(this, 3))
         adapter.setOnItemChildClickListener { _, view, position ->
             val item = adapter.data[position] as? TimerTaskBean
             if(item != null && view is CheckBox) {
@@ -191,6 +186,9 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
                 // Copies the checkbox state into the bean without refreshing the adapter, since
                 // the view already shows it.
                 item.isCheck = view.isChecked
+            } else {
+                // The row's on/off container stops or starts the task.
+                ChildClickListener(this, 2).onItemChildClick(adapter, view, position)
             }
         }
     }

@@ -10,6 +10,10 @@ import com.ld.common.R
 import com.ld.obdeza.databinding.ActTransferHistoryBinding
 import kotlinx.coroutines.launch
 import app.devicelist.TransferHistoryViewModel
+import app.callbacks.MultiCaseFunction0
+import app.callbacks.ViewStateObserver
+import app.callbacks2.TransferHistoryToastCallback
+import app.dispatch.DialogSupplier
 
 /**
  * 转移记录
@@ -42,9 +46,14 @@ class TransferHistoryActivity :
     }
 
     override fun initViewObservable() {
-        // The observer does nothing, so it only keeps the LiveData active while this screen is
-        // shown.
-        mViewModel.transferHistory.observe(this) { }
+        // A page fills the list, an empty answer shows the empty view, a failure its message;
+        // the loading popup closes after each answer.
+        mViewModel.transferHistory.observeWith(this) {
+            onSuccess = { ViewStateObserver(this@TransferHistoryActivity, 1)(it) }
+            onEmpty = { MultiCaseFunction0(this@TransferHistoryActivity, 5)() }
+            onFailed = { code, msg -> TransferHistoryToastCallback(this@TransferHistoryActivity).invoke(code, msg) }
+            onComplete = { DialogSupplier(this@TransferHistoryActivity, 3)() }
+        }
 
     }
 

@@ -35,6 +35,8 @@ import transfer.TransferErrorAction
 import app.util.BusinessKit
 import app.callback.DelegateCallback0
 import app.callback.MiscActionFunction
+import app.callbacks2.DeviceTransferResultCallback
+import app.config2.ResultHandler
 
 /**
  * Runs the callback selected by [kind] on behalf of [owner].
@@ -92,6 +94,10 @@ internal class UiActionDispatcher(private val owner: Any, private val kind: Int)
                 val activity = owner as DeviceTransferActivity
                 val builder = p1 as ApiLiveData<Any?>.ListenerBuilder
                 builder.onStart(ActivityStartAction(activity, 3))
+                // A done transfer goes on to its result screen; a refused one shows the result
+                // screen with the server's message.
+                builder.onSuccess = { ResultHandler(activity, 3)(it) }
+                builder.onFailed = { code, msg -> DeviceTransferResultCallback(activity).invoke(code, msg) }
                 builder.onError(TransferErrorAction(activity))
                 return Unit
             }

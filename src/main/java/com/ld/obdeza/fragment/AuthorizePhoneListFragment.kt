@@ -8,6 +8,7 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.devicelist.AuthorizeListViewModel
 import app.devicelist.AuthorizePhoneViewModel
+import app.devicelist.PhoneSearchLoader
 import app.dispatch.ActionClickRouter
 import app.dispatch.CallbackDispatcher2
 import app.dispatch.ObserverDispatch
@@ -138,7 +139,7 @@ class AuthorizePhoneListFragment :
         // requested below.
         mViewModel.filterText = ""
         mViewModel.viewModelScope.launch {
-            mViewModel.requestPhoneList("")
+            PhoneSearchLoader("", mViewModel).load()
         }
     }
 
@@ -156,7 +157,7 @@ class AuthorizePhoneListFragment :
      */
     fun loadData(page: Int, searchName: String) {
         mViewModel.viewModelScope.launch {
-            mViewModel.requestPhoneList(searchName)
+            PhoneSearchLoader(searchName, mViewModel).load()
         }
     }
 
@@ -193,7 +194,7 @@ class AuthorizePhoneListFragment :
             }
             mViewModel.filterText = text
             mViewModel.viewModelScope.launch {
-                mViewModel.requestPhoneList(text)
+                PhoneSearchLoader(text, mViewModel).load()
             }
         }
     }

@@ -1,7 +1,11 @@
 package com.ld.device.timer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,9 +28,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
 import java.util.Set;
 
-/** Job 19: the timer tasks of the user's phones are created, listed and removed. */
+/** Job 19: the timer tasks of the user's phones are created, listed, switched off and on, edited and removed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class DeviceTimerTaskActivityTest {
@@ -78,9 +83,41 @@ public class DeviceTimerTaskActivityTest {
 
         assertEquals(1, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
         BusinessServer.Request start = AppStart.server.received().stream()
-                .filter(r -> r.path.equals("api/rest/cph/device/task/start")).findFirst().get();
+                .filter(r -> r.path.equals("api/rest/cph/device/task/start") && "u18".equals(r.param("uid"))).findFirst().get();
         assertEquals(Set.of("711", "713"), Set.of(start.param("deviceId").split(",")));
         assertEquals("1", start.param("plan"));
+    }
+
+    @Test
+    public void aTaskSwitchedOffStopsAndOnRunsAgainAndATappedOneIsEditedInPlace() throws Exception {
+        AppStart.server.phones.add(721, "One", 2, "u19");
+        int task = AppStart.server.phones.addTask("u19", "721", "07:00", "0");
+        AppStart.signIn("u19", "t19");
+        AppStart.launch();
+        LauncherArouterHelper.launcherSchedule();
+        DeviceTimerTaskActivity timers = MultiOperationActivityTest.next(DeviceTimerTaskActivity.class);
+        RecyclerView list = timers.findViewById(R.id.rv_timer_list);
+        Poll.until(() -> list.findViewHolderForAdapterPosition(0) != null);
+
+        MultiOperationActivityTest.touch(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_enable));
+        Poll.until(() -> AppStart.server.phones.taskStatus(task) == 0);
+        AppStart.settle();
+        assertFalse(((CompoundButton) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_enable)).isChecked());
+        MultiOperationActivityTest.touch(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_enable));
+        Poll.until(() -> AppStart.server.phones.taskStatus(task) == 1);
+        AppStart.settle();
+        assertTrue(((CompoundButton) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_enable)).isChecked());
+
+        // the row opens the task in the editor, which saves it as the same task
+        list.findViewHolderForAdapterPosition(0).itemView.performClick();
+        CreateEditTimerTaskActivity edit = MultiOperationActivityTest.next(CreateEditTimerTaskActivity.class);
+        assertEquals(edit.getString(R.string.timer_task_modify), ((TextView) edit.findViewById(R.id.tv_create_edit_title)).getText().toString());
+        edit.findViewById(R.id.iv_create_ok).performClick();
+        Poll.until(() -> AppStart.server.requests().contains("api/rest/cph/device/task/change"));
+        BusinessServer.Request change = AppStart.server.received().stream()
+                .filter(r -> r.path.equals("api/rest/cph/device/task/change")).findFirst().get();
+        assertEquals(String.valueOf(task), change.param("id"));
+        assertEquals(List.of(task), AppStart.server.phones.taskIds());
     }
 
     @Test

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,7 +30,7 @@ import java.time.Duration;
 import java.util.List;
 
 
-/** Job 20: phones go to another account once the trade password is right. */
+/** Job 20: phones go to another account once the trade password is right; the result and the history show it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class DeviceTransferActivityTest {
@@ -101,11 +102,29 @@ public class DeviceTransferActivityTest {
         AppStart.settle();
         assertEquals("u6", AppStart.server.phones.devices.get(601).uid);
 
+        // to the user's own account: refused, the result screen tells why
+        ((EditText) screen.findViewById(R.id.et_recipient_account)).setText("u6");
         transfer(screen, "135790");
-        Poll.until(() -> "u7".equals(AppStart.server.phones.devices.get(601).uid)
-                && "u7".equals(AppStart.server.phones.devices.get(603).uid));
+        Activity refused = MultiOperationActivityTest.next(TransferResultActivity.class);
+        assertEquals(refused.getString(R.string.transfer_failed), ((TextView) refused.findViewById(R.id.tv_result)).getText().toString());
+        assertEquals("no such receiving account", ((TextView) refused.findViewById(R.id.des)).getText().toString());
+        assertEquals("u6", AppStart.server.phones.devices.get(601).uid);
+
+        ((EditText) screen.findViewById(R.id.et_recipient_account)).setText("u7");
+        transfer(screen, "135790");
+        Activity done = MultiOperationActivityTest.next(TransferResultActivity.class);
+        assertEquals(done.getString(R.string.transfer_succeed), ((TextView) done.findViewById(R.id.tv_result)).getText().toString());
+        assertTrue(screen.isFinishing());
         assertEquals("u7", AppStart.server.phones.devices.get(601).uid);
         assertEquals("u6", AppStart.server.phones.devices.get(602).uid);
         assertEquals("u7", AppStart.server.phones.devices.get(603).uid);
+
+        // the history lists the transfer, its two phones in one row
+        LauncherArouterHelper.launcherTransferHistory();
+        Activity history = MultiOperationActivityTest.next(TransferHistoryActivity.class);
+        Poll.until(() -> ObdeZaAuthorizeActivityTest.rows(history.getWindow().getDecorView(), R.id.rcy_history).getChildCount() > 0);
+        View row = ObdeZaAuthorizeActivityTest.rows(history.getWindow().getDecorView(), R.id.rcy_history).getChildAt(0);
+        assertTrue(MultiOperationActivityTest.shows(row,
+                history.getString(R.string.transfer_succeed) + ": 2" + history.getString(R.string.trans_devices)));
     }
 }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -80,18 +82,35 @@ public class MultiOperationActivityTest {
 
     /** Scrolls the list of [screen] row by row, as a user does, and taps the row that shows [text]. */
     static void tapRow(Activity screen, int listId, String text) throws InterruptedException {
+        assertTrue(row(screen, listId, text).performClick());
+        AppStart.settle();
+    }
+
+    /** Scrolls the list of [screen] row by row to the row that shows [text]. */
+    static View row(Activity screen, int listId, String text) throws InterruptedException {
         RecyclerView rows = screen.getWindow().getDecorView().findViewById(listId);
         for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
             rows.scrollToPosition(i);
             AppStart.settle();
             RecyclerView.ViewHolder row = rows.findViewHolderForAdapterPosition(i);
             if (row != null && row.itemView.isShown() && shows(row.itemView, text)) {
-                assertTrue(row.itemView.performClick());
-                AppStart.settle();
-                return;
+                return row.itemView;
             }
         }
         fail("no row shows " + text);
+        return null;
+    }
+
+    /** A finger on the middle of [view]: its window hands the touch to the view that takes it. */
+    public static void touch(View view) throws InterruptedException {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f;
+        float y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        view.getRootView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        AppStart.settle();
     }
 
     @Test
@@ -107,7 +126,8 @@ public class MultiOperationActivityTest {
         MultiOperationActivity batch = next(MultiOperationActivity.class);
 
         tapRow(batch, R.id.rv_phone_list, "Left");
-        tapRow(batch, R.id.rv_phone_list, "Right");
+        // the last by its own check box, which picks as its row does
+        touch(row(batch, R.id.rv_phone_list, "Right").findViewById(R.id.cb_button));
         batch.findViewById(R.id.bt_reboot).performClick();
         confirm(batch);
         Poll.until(() -> AppStart.server.phones.devices.get(413).deviceStatus == 4);

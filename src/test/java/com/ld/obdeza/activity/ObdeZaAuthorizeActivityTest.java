@@ -1,17 +1,21 @@
 package com.ld.obdeza.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
+import com.ld.base.rvadapter.BaseQuickAdapter;
+import com.ld.base.rvadapter.loadmore.LoadMoreStatus;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.obdeza.R;
@@ -25,12 +29,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BusinessServer;
 
+import java.time.LocalDateTime;
+import java.time.format.DateTimeFormatter;
 import java.util.List;
 
-/** Job 21: phones are lent to a friend's account, unless a timer task runs on one; lends end and stay in the history. */
+/** Job 21: phones are lent to a friend's account, unless a timer task runs on one; lends are extended, end and stay in the history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class ObdeZaAuthorizeActivityTest {
@@ -149,16 +156,36 @@ public class ObdeZaAuthorizeActivityTest {
         result.findViewById(R.id.fl_share_record).performClick();
         AuthorizeRecordActivity records = MultiOperationActivityTest.next(AuthorizeRecordActivity.class);
         Poll.until(() -> rows(records.getWindow().getDecorView(), R.id.rv_authorize_phone_list).getChildCount() == 1);
+
+        // extended by two hours from its row (the counter starts at one hour)
+        String end = AppStart.server.phones.lendEnds(831).get(0);
+        rows(records.getWindow().getDecorView(), R.id.rv_authorize_phone_list).getChildAt(0).findViewById(R.id.tv_increase_duration).performClick();
+        IncreaseActivity increase = MultiOperationActivityTest.next(IncreaseActivity.class);
+        increase.findViewById(R.id.btn_add).performClick();
+        increase.findViewById(R.id.btn_share_now).performClick();
+        MultiOperationActivityTest.next(IncreaseResultActivity.class);
+        DateTimeFormatter time = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss");
+        assertEquals(LocalDateTime.parse(end, time).plusHours(2), LocalDateTime.parse(AppStart.server.phones.lendEnds(831).get(0), time));
+
+        Toast shown = ShadowToast.getLatestToast();
         rows(records.getWindow().getDecorView(), R.id.rv_authorize_phone_list).getChildAt(0).findViewById(R.id.tv_cancel_share).performClick();
         AppStart.settle();
         DeviceTransferActivityTest.inTopWindow(R.id.btn_right).performClick();
         Poll.until(() -> AppStart.server.phones.lendsOf(831).isEmpty());
+        // the list reloads without the phone, and no error shows
+        Poll.until(() -> rows(records.getWindow().getDecorView(), R.id.rv_authorize_phone_list).getChildCount() == 0);
+        assertEquals(0, rows(records.getWindow().getDecorView(), R.id.rv_authorize_phone_list).getChildCount());
+        assertSame(shown, ShadowToast.getLatestToast());
 
         LauncherArouterHelper.launcherShareAuthorizeHistory();
         AuthorizeHistoryActivity history = MultiOperationActivityTest.next(AuthorizeHistoryActivity.class);
-        Poll.until(() -> rows(history.getWindow().getDecorView(), R.id.rv_authorize_history_list).getChildCount() == 1);
+        Poll.until(() -> rows(history.getWindow().getDecorView(), R.id.rv_authorize_history_list).getChildCount() > 0);
         View row = rows(history.getWindow().getDecorView(), R.id.rv_authorize_history_list).getChildAt(0);
         assertEquals("831", ((TextView) row.findViewById(R.id.tv_auth_content_val1)).getText().toString());
         assertEquals("u10", ((TextView) row.findViewById(R.id.tv_auth_content_val2)).getText().toString());
+        // the one page is the whole history: loading more ends
+        RecyclerView list = rows(history.getWindow().getDecorView(), R.id.rv_authorize_history_list);
+        Poll.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
+        assertEquals(LoadMoreStatus.End, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule().getLoadMoreStatus());
     }
 }
