@@ -71,8 +71,8 @@ class BrireRiaSdkServerImpl : IBrireRiaSdkServer {
     ) {
         owner.lifecycleScope.launch {
             // Observation is tied to owner, so the observer is removed automatically when that
-            // lifecycle is destroyed.
-            previewData.observe(owner) { observer.onChanged(it) }
+            // lifecycle is destroyed. The null that onRelease sets at log-out is not passed on.
+            previewData.observe(owner) { it?.let(observer::onChanged) }
         }
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brireria.cloudphonenet.ui.view.NewUpdateDialogFragment;
+import com.ld.cph.gl.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -63,6 +64,7 @@ public class AppUpdateTest {
 
         assertEquals(View.GONE, dialog.cancelButton.getVisibility());
         dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        dialog.requireView().findViewById(R.id.imgClose).performClick();
         AppStart.settle();
         assertTrue(dialog.getDialog().isShowing());
     }

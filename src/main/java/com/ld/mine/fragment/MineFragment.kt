@@ -57,6 +57,7 @@ import java.util.Locale
 import kotlin.math.max
 import kotlin.math.min
 import login.LoginManager2
+import com.ld.login.interfaces.ILoginObserve
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.kang.virtual.export.VirtualBoxCore
 import org.json.JSONObject
@@ -77,7 +78,7 @@ import views.setOnClickListeners
 import views.showView
 
 @Route(path = "/module_mine/mine")
-class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MinePageBinding::inflate), StartupTabPrewarmable, View.OnClickListener {
+class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MinePageBinding::inflate), StartupTabPrewarmable, View.OnClickListener, ILoginObserve {
 
     private val multiAdapter by lazy(LazyThreadSafetyMode.NONE) { createMultiAdapter() }
 
@@ -109,6 +110,8 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
         mBinding.mineBar.applyWindowInsetTop()
         mBinding.tvRedDot.hideView()
         updateView()
+        // the header follows each login, log-out and account switch
+        LoginManager2.getInstance().getState().observer = this
         mBinding.run {
             setOnClickListeners(
                 this@MineFragment,
@@ -631,8 +634,11 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
     }
 
     override fun onDestroyView() {
+        LoginManager2.getInstance().getState().observer = null
         super.onDestroyView()
     }
+
+    override fun observeLoginStatus(isLogin: Boolean) = updateView()
 
     override fun onResume() {
         super.onResume()

@@ -39,6 +39,7 @@ import analytics.login.LoginTracker
 import app.util.AppLogger
 import app.util.LocaleUtils
 import app.account.PhoneLoginCoroutine
+import app.account.ExecuteRequestCoroutine
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.launch
 import com.ld.common.utils.DeviceUtils
@@ -307,9 +308,11 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
                         data.getSafeInvalidDate(),
                         {
                             // Saved a second time when confirming, in case the session was cleared
-                            // between success and confirmation.
+                            // between success and confirmation. The deletion is then cancelled on
+                            // the server; the registerResult observer above finishes the login.
                             LoginManager2.getInstance().saveLoginInfo(data)
-                            LoginNavigator.navigateAfterLogin(this@LoginMobileActivity)
+                            showLoadingDialog("")
+                            mViewModel.viewModelScope.launch { mViewModel.ExecuteRequestCoroutine(data.uid, data.token) }
                         },
                         { LoginManager2.getInstance().clearLoginSession() },
                         { LoginTracker.trackAuthResult("mobile", "cancel_delete", null) }

@@ -1,7 +1,10 @@
 package com.brireria.cloudphonenet.ui.activity;
 
+import static com.brireria.cloudphonenet.ui.activity.PhoneLoginTest.countryCode;
 import static com.brireria.cloudphonenet.ui.activity.PhoneLoginTest.md5;
 import static com.brireria.cloudphonenet.ui.activity.PhoneLoginTest.next;
+import static com.brireria.cloudphonenet.ui.activity.PhoneLoginTest.openPhoneLogin;
+import static com.brireria.cloudphonenet.ui.activity.PhoneLoginTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -9,13 +12,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.CompoundButton;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
+import com.brireria.cloudphonenet.ui.activity.main.MainActivity;
 import com.brireria.cloudphonenet.ui.activity.manager.AccountManagerActivity;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.bean.AccountBean;
@@ -44,8 +50,10 @@ import login.LoginManager2;
 import standin.AccountRoutes;
 
 /**
- * Saved accounts, log-out and deletion (jobs 7 and 10): a saved phone account is switched to or
- * removed; log-out ends the session; deletion runs its steps and marks the account on the server.
+ * Saved accounts, log-out and deletion (jobs 4, 7 and 10): a saved phone account is switched to
+ * (the list and the Mine header follow) or removed; log-out ends the session and a new login
+ * reaches Home with the user's phones; deletion runs its steps and marks the account on the
+ * server, and signing in again cancels it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
@@ -67,8 +75,7 @@ public class AccountSwitchLogoutTest {
     }
 
     @Test
-    public void tappingASavedPhoneAccountSignsItIn() throws Exception {
-        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+    public void tappingASavedPhoneAccountSignsItInAndTheListAndTheMineHeaderFollow() throws Exception {
         AccountRoutes accounts = AccountRoutes.of(AppStart.server);
         String first = accounts.register("65", "81110001", md5("first-pw"));
         String second = accounts.register("65", "81110002", md5("second-pw"));
@@ -76,6 +83,11 @@ public class AccountSwitchLogoutTest {
         cache(saved, new AccountBean(first, "t-1", null, "", 6, "65", "81110001", "first-pw", true));
         cache(saved, new AccountBean(second, "t-2", null, "", 6, "65", "81110002", "second-pw", true));
         AppStart.signIn(first, "t-1");
+        MainActivity main = (MainActivity) AppStart.launch();
+        main.findViewById(R.id.view_tab4).performClick();
+        AppStart.settle();
+        TextView header = main.getPagerFragments().get(3).requireView().findViewById(R.id.tv_phone);
+        assertEquals("ID " + first, header.getText().toString());
 
         LauncherArouterHelper.launchAccountManager();
         AccountManagerActivity manager = next(AccountManagerActivity.class);
@@ -85,10 +97,21 @@ public class AccountSwitchLogoutTest {
         list.measure(0, 0);
         list.layout(0, 0, 720, 1520);
         list.findViewHolderForAdapterPosition(row).itemView.performClick();
-        Poll.until(() -> second.equals(LoginManager2.getInstance().getUid()));
+        assertTrue(manager.getLoadingPopup().isShow());
+        Poll.until(() -> manager.getLoadingPopup() == null && isMarked(manager, second));
 
         assertEquals(second, LoginManager2.getInstance().getUid());
         assertTrue(AppStart.server.requests().contains("api/user/phone/login"));
+        assertEquals(null, manager.getLoadingPopup());
+        assertTrue(isMarked(manager, second));
+        assertFalse(isMarked(manager, first));
+        assertEquals("ID " + second, header.getText().toString());
+    }
+
+    /** Whether the list marks {@code uid} as the signed-in account. */
+    private static boolean isMarked(AccountManagerActivity manager, String uid) {
+        int row = rowOf(manager, uid);
+        return row >= 0 && ((AccountState) manager.getAdapter().getData().get(row)).isSelect();
     }
 
     @Test
@@ -111,6 +134,8 @@ public class AccountSwitchLogoutTest {
         list.findViewHolderForAdapterPosition(rowOf(manager, "100302")).itemView.findViewById(R.id.iconTwo).performClick();
         AppStart.settle();
         DialogFragment ask = (DialogFragment) manager.getSupportFragmentManager().findFragmentByTag("AccountManagerActivity");
+        assertEquals("Cancel", ((TextView) ask.getDialog().findViewById(R.id.btn_left)).getText().toString());
+        assertEquals("Delete", ((TextView) ask.getDialog().findViewById(R.id.btn_right)).getText().toString());
         ask.getDialog().findViewById(R.id.btn_right).performClick();
         Poll.until(() -> rowOf(manager, "100302") == -1 && !isSaved(saved, "100302"));
 
@@ -157,10 +182,11 @@ public class AccountSwitchLogoutTest {
     }
 
     @Test
-    public void deletingTheAccountPassesTheChecksAndTheCountdownAndMarksItOnTheServer() throws Exception {
+    public void deletingTheAccountMarksItOnTheServerAndLoggingInAgainCancelsIt() throws Exception {
         AppStart.bindRouter(RuntimeEnvironment.getApplication());
         AccountRoutes accounts = AccountRoutes.of(AppStart.server);
-        String uid = accounts.register("65", "81110401", md5("leaving"));
+        String country = countryCode(Robolectric.buildActivity(LoginMobileActivity.class).setup().get());
+        String uid = accounts.register(country, "81110401", md5("leaving"));
         AppStart.signIn(uid, accounts.token(uid));
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
         settings.findViewById(R.id.rl_delete_account).performClick();
@@ -180,6 +206,24 @@ public class AccountSwitchLogoutTest {
 
         assertTrue(accounts.deletionPending(uid));
         assertEquals(3, steps.getBinding().viewPager.getCurrentItem());
+
+        // the result page's OK opens login; signing in again offers to cancel the deletion
+        step(steps, 3).findViewById(R.id.tv_fal4_ok).performClick();
+        LoginActivity login = next(LoginActivity.class);
+        LoginMobileActivity mobile = openPhoneLogin(login);
+        type(mobile, R.id.et_phone, "81110401");
+        type(mobile, R.id.et_pwd, "leaving");
+        mobile.findViewById(R.id.tv_login).performClick();
+        View root = mobile.getWindow().getDecorView();
+        Poll.until(() -> root.findViewById(R.id.action_title_dialog_title_text) != null
+                && root.findViewById(R.id.action_title_dialog_title_text).isShown());
+        root.findViewById(R.id.action_title_dialog_title_text).performClick();
+        Poll.until(() -> !accounts.deletionPending(uid) && mobile.isFinishing() && login.isFinishing());
+
+        assertFalse(accounts.deletionPending(uid));
+        assertEquals(uid, LoginManager2.getInstance().getUid());
+        assertTrue(mobile.isFinishing() && login.isFinishing());
+        next(MainActivity.class);
     }
 
     /** The view of the deletion step shown at {@code index}. */
@@ -189,7 +233,7 @@ public class AccountSwitchLogoutTest {
     }
 
     @Test
-    public void confirmingLogOutInTheSettingsEndsTheSessionAndOpensLogin() throws Exception {
+    public void loggingOutInTheSettingsAndInAgainReachesHomeWithThePhones() throws Exception {
         AppStart.bindRouter(RuntimeEnvironment.getApplication());
         AppStart.signIn("100900", "t-9");
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
@@ -202,6 +246,36 @@ public class AccountSwitchLogoutTest {
 
         assertFalse(LoginManager2.getInstance().isLogged());
         assertTrue(settings.isFinishing());
-        next(LoginActivity.class);
+        LoginActivity login = next(LoginActivity.class);
+
+        LoginMobileActivity mobile = openPhoneLogin(login);
+        String uid = AccountRoutes.of(AppStart.server).register(countryCode(mobile), "81110901", md5("again-pw"));
+        AppStart.server.phones.add(901, "Alpha", 1, uid);
+        type(mobile, R.id.et_phone, "81110901");
+        type(mobile, R.id.et_pwd, "again-pw");
+        mobile.findViewById(R.id.tv_login).performClick();
+        Poll.until(() -> login.isFinishing() && uid.equals(LoginManager2.getInstance().getUid()));
+        MainActivity main = next(MainActivity.class);
+        main.onWindowFocusChanged(true);
+        View home = main.getPagerFragments().get(0).requireView();
+        Poll.until(() -> shows(home, "Alpha"));
+
+        assertEquals(uid, LoginManager2.getInstance().getUid());
+        assertTrue(shows(home, "Alpha"));
+    }
+
+    /** Whether a shown text view under {@code view} reads {@code text}. */
+    private static boolean shows(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return true;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                if (shows(((ViewGroup) view).getChildAt(i), text)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 }

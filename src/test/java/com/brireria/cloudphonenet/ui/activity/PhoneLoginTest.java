@@ -129,6 +129,10 @@ public class PhoneLoginTest {
         assertEquals(LightBottomBar.Tab.TAB_MINE, main.bottomBar.getCurrentTab());
         assertEquals(3, main.viewPager.getCurrentItem());
         assertEquals(null, LoginIntentHolder.INSTANCE.getPendingAction());
+        // the Mine header, built for the guest, now names the user
+        AppStart.settle();
+        TextView header = main.getPagerFragments().get(3).requireView().findViewById(R.id.tv_phone);
+        assertEquals("ID " + uid, header.getText().toString());
     }
 
     @Test

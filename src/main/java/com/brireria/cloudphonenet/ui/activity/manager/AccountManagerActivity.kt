@@ -18,6 +18,7 @@ import kotlin.comparisons.compareValues
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.layoutbinding.EmptyListBinding
+import app.callbacks2.CallbackDispatch
 import app.factory2.ActivityClickHandler
 import app.factory2.MultiCallbackHandler
 import app.track.SwitchFunction
@@ -87,6 +88,8 @@ class AccountManagerActivity :
         // Any loading-state change dismisses the popup; nothing here shows it, so it is dismissed
         // only when set elsewhere.
         viewModel.loading.observe(this) { loadingPopup?.dismiss() }
+        // a switch's outcome closes the loading popup and refreshes the list (or restarts main)
+        viewModel._state.observe(this) { CallbackDispatch(this, 2)(it) }
     }
 
     override fun onClick(v: View) {
