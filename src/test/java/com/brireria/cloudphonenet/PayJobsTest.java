@@ -203,6 +203,11 @@ public class PayJobsTest {
         assertEquals(5000 - 199, pay().balance(UID));
         // the list shows the day more
         assertTrue(phone.remainTime > remain + 23 * 60);
+        // one Pay renews once: the popup closes with the result and the renew screen goes
+        AppStart.settle();
+        assertEquals(1, AppStart.server.requests().stream().filter("api/rest/cph/device/renew"::equals).count());
+        assertTrue(ShadowToast.showedToast(renew.getString(R.string.payment_successful)));
+        assertTrue(renew.isFinishing());
     }
 
     @Test

@@ -329,6 +329,9 @@ class PopRenewConfirmOrder(
                     pop.dismissWith { pop.showCombinePop(data!!) }
                 } else {
                     pop.sendCancelEvent = false
+                    // 余额全额抵扣: 续费已支付, 关闭本弹窗并交给续费页的支付结果 (event_pay_status).
+                    pop.dismiss()
+                    ServiceLocator.eventBus.sendEvent("event_pay_status", true)
                 }
             } else {
                 pop.sendCancelEvent = false
@@ -336,7 +339,6 @@ class PopRenewConfirmOrder(
                 // When the server sends no message, the toast falls back to the result code.
                 ToastUtils2.showToast(result.msg ?: "server code: ${result.code}")
             }
-        
         }
 
         /** The close icon (popIvClose). */
