@@ -61,6 +61,7 @@ public final class PayRoutes {
     private String baseUrl;
     private final Map<Integer, JsonObject> plans = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> newbie = new LinkedHashMap<>();
+    private final JsonObject recall = plan(301, "60 Days", 1299, 60);
     /** The users who bought a newbie offer (no longer offered on the home list) or claimed a free trial. */
     private final java.util.Set<String> newbieBuyers = ConcurrentHashMap.newKeySet(), trialClaims = ConcurrentHashMap.newKeySet();
     /** The custom devices: a game's phone with its plans per area (CustomAppBean). */
@@ -89,6 +90,10 @@ public final class PayRoutes {
             p.addProperty("description", p.get("name").getAsString());
             p.addProperty("deviceInfo", "VIP | Android 10 | Singapore");
         }
+        // the recall page's package for a returning user (RecallBody), bought like a plan (device/buy)
+        recall.addProperty("cornerMarker", "50%");
+        recall.addProperty("originalPrice", 2598);
+        recall.addProperty("area", "sg");
         customDevices.add(customDevice(11, "Dragon Quest", plan(401, "Custom 30 Days", 3999, 30), 1));
         customDevices.add(customDevice(12, "Farm Story", plan(402, "Custom 7 Days", 999, 7), 0));
     }
@@ -313,10 +318,6 @@ public final class PayRoutes {
             }
         } else if (type != null && Integer.parseInt(type) == RECALL_CARD_TYPE) {
             // the recall page's package for a returning user (RecallBody): a VIP phone, whose card type it names
-            JsonObject recall = plan(301, "60 Days", 1299, 60);
-            recall.addProperty("cornerMarker", "50%");
-            recall.addProperty("originalPrice", 2598);
-            recall.addProperty("area", "sg");
             list.add(recall);
         } else if (type == null || Integer.parseInt(type) == CARD_TYPE) {
             for (JsonObject p : plans.values()) {
@@ -424,6 +425,9 @@ public final class PayRoutes {
 
     private JsonObject planOf(String priceId) {
         try {
+            if (priceId != null && Integer.parseInt(priceId) == recall.get("id").getAsInt()) {
+                return recall;
+            }
             return priceId == null ? null : plans.getOrDefault(Integer.parseInt(priceId), newbie.get(Integer.parseInt(priceId)));
         } catch (NumberFormatException e) {
             return null;

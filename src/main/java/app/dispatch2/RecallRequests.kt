@@ -2,6 +2,7 @@ package app.dispatch2
 
 import androidx.lifecycle.viewModelScope
 import account.UserSession
+import com.brireria.cloudphonenet.ui.recall.RecallBody
 import me.kang.engine.launchRequest
 
 /**
@@ -13,5 +14,14 @@ fun RecallViewModel.getRecallList() {
         apiService.value.getRecallPackage(UserSession.getInstance().getUid(), 34)
     }, onCompleted = { result ->
         LoadRecallListLambda(this).invoke(result)
+    })
+}
+
+/** Buys the recall package [body] (BuyRecallLambda); the answer goes to buyResult (StoreResultLambda). */
+fun RecallViewModel.buyRecall(body: RecallBody) {
+    viewModelScope.launchRequest(block = {
+        BuyRecallLambda(this, body)()
+    }, onCompleted = { result ->
+        StoreResultLambda(this).invoke(result)
     })
 }

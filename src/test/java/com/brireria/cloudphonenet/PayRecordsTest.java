@@ -373,6 +373,18 @@ public class PayRecordsTest {
         // the package names its card type and the device's specs
         assertTrue(shows(root, "VIP"));
         assertTrue(shows(root, "Android 10"));
+
+        // Buy now places the recall order, paid from the wallet: the phone is added, the page closes
+        pay().setBalance(UID, 5000);
+        int phones = pay().devices(UID).size();
+        View buy = root.findViewById(R.id.list_item_recall_body_buy);
+        buy.performClick();
+        Poll.until(() -> pay().devices(UID).size() == phones + 1);
+        BusinessServer.Request order = AppStart.server.received().stream()
+                .filter(r -> r.path.equals("api/rest/cph/device/buy") && UID.equals(r.param("uid"))).reduce((a, b) -> b).get();
+        assertEquals("301", order.param("priceId"));
+        assertEquals(5000 - 1299, pay().balance(UID));
+        assertTrue(recall.isFinishing());
     }
 
     @Test

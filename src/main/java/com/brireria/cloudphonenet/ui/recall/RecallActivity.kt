@@ -9,7 +9,11 @@ import app.base.BaseActivity2
 import event.EventCenter
 import log.logBusiness
 import app.dispatch2.RecallViewModel
+import app.dispatch2.buyRecall
 import app.dispatch2.getRecallList
+import app.dispatch.PayScene
+import com.ld.comm.api.bean.device.ObdeZaPayBean
+import com.ld.obdeza.pop.PopPaymentMethod
 import screen.addStatusBarPadding
 import app.util.DialogUtils
 
@@ -73,12 +77,23 @@ class RecallActivity : BaseActivity2<ActRecallBinding, RecallViewModel>(ActRecal
         ))
 
         viewModel.buyResult.value.observe(this) { result ->
+            val order = result?.data as? ObdeZaPayBean
+            // 下单成功: 余额不足的部分选择支付方式 (as the shop's combined order), or paid from the wallet
+            if (result?.isOk == true && order != null) {
+                if (order.isCombineMode) {
+                    PopPaymentMethod.showPop(this, this, order, PayScene.PURCHASE)
+                } else {
+                    showToastRes(R.string.payment_successful)
+                    EventCenter.getInstance().post(11, 2)
+                    finish()
+                }
+                return@observe
+            }
             showMessageDialog(result?.msg)
         }
-        // A purchase event from elsewhere reloads the list so prices and availability stay
-        // current.
-        LiveEventBus.get<Any>("key_recall_buy").observe(this) {
-            fetchRecallList()
+        // Buy now on the package row (RecallBodyBinder) places the recall order.
+        LiveEventBus.get("key_recall_buy", RecallBody::class.java).observe(this) {
+            viewModel.buyRecall(it)
         }
         // Event 11 also reloads the list; the disposable ties the subscription to this screen's
         // lifetime.

@@ -15,7 +15,7 @@ class RecallAdapter : BaseBinderAdapter(null) {
     init {
         addItemBinder(RecallHead::class.java, RecallHeadBinder())
         addItemBinder(RecallBody::class.java, RecallBodyBinder().apply {
-            addChildClickViewIds(R.id.tv_status)
+            addChildClickViewIds(R.id.list_item_recall_body_buy)
         })
         addItemBinder(RecallFooter::class.java, RecallFooterBinder().apply {
             addChildClickViewIds(R.id.tv_load_more, R.id.iv_load_more)
