@@ -428,6 +428,16 @@ public final class PayRoutes {
             if (priceId != null && Integer.parseInt(priceId) == recall.get("id").getAsInt()) {
                 return recall;
             }
+            // a custom device's plan (price/customList)
+            for (com.google.gson.JsonElement app : customDevices) {
+                for (com.google.gson.JsonElement area : app.getAsJsonObject().getAsJsonArray("areaPriceList")) {
+                    for (com.google.gson.JsonElement p : area.getAsJsonObject().getAsJsonArray("priceList")) {
+                        if (priceId != null && p.getAsJsonObject().get("id").getAsString().equals(priceId)) {
+                            return p.getAsJsonObject();
+                        }
+                    }
+                }
+            }
             return priceId == null ? null : plans.getOrDefault(Integer.parseInt(priceId), newbie.get(Integer.parseInt(priceId)));
         } catch (NumberFormatException e) {
             return null;

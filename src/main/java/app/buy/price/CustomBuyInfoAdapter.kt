@@ -18,6 +18,7 @@ import app.ui.adapter.BaseViewBindingAdapter
 import app.util.BusinessKit
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.obdeza.R
+import com.ld.obdeza.adapter.CustomBuyPriceAdapter
 import com.ld.obdeza.adapter.GameSelectAdapter
 import com.ld.obdeza.bean.CustomDeviceInfo
 import com.ld.obdeza.view.ServerListUIView
@@ -74,8 +75,11 @@ class CustomBuyInfoAdapter : BaseViewBindingAdapter() {
         gameAdapter.setOnItemClickListener { _, _, index ->
             val gameBean = displayGames.getOrNull(index) ?: return@setOnItemClickListener
             type.selectedGame = gameBean
+            gameAdapter.selectedPosition = index
             initAreaSelector(binding, type)
             updatePing(binding, type)
+            // The page renders the picked game's plans (OnCustomItemListener.onCustomGameSelected).
+            (adapter as? CustomBuyPriceAdapter)?.itemListener?.onCustomGameSelected(gameBean)
         }
         // Runs before the spec lookup below so selectArea is already settled for the current game.
         initAreaSelector(binding, type)

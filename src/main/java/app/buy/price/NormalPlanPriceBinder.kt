@@ -38,11 +38,12 @@ class NormalPlanPriceBinder : BaseViewBindingAdapter() {
             priceList.layoutManager = LinearLayoutManager(context, spanCount, false)
             priceList.adapter = planAdapter
             planAdapter.setList(item.prices)
-            // Only marks the tapped bean checked; clearing the others is left to the host, which
-            // can send CLEAR_NORMAL_SELECT back through convertWithPayloads.
+            // The tapped bean is the one checked and the list redrawn, as the subscription list's
+            // click does (SubsAutomaticClickListener); the other sections are cleared by the host.
             planAdapter.setOnItemClickListener { clicked, _, position ->
                 val bean = planAdapter.getItem(position) as ObdeZaPriceBean
-                bean.isCheck = true
+                planAdapter.data.forEach { if (it is ObdeZaPriceBean) it.isCheck = it === bean }
+                planAdapter.notifyDataSetChanged()
                 host?.onCommonPriceClickCall(clicked, bean, position)
             }
         }

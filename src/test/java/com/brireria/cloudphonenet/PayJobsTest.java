@@ -101,6 +101,28 @@ public class PayJobsTest {
         return out;
     }
 
+    /** How many views with {@code id} under {@code view} are shown. */
+    private static int shown(View view, int id) {
+        int n = view.getId() == id && view.isShown() ? 1 : 0;
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            n += shown(((android.view.ViewGroup) view).getChildAt(i), id);
+        }
+        return n;
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     private static void collect(View view, int id, List<String> out) {
         if (view.getId() == id && view instanceof TextView && view.isShown()) {
             out.add(((TextView) view).getText().toString());
@@ -138,18 +160,28 @@ public class PayJobsTest {
         assertEquals(List.of("1 Day", "30 Days"), texts(root, R.id.tv_price_name));
         // the loading's status row left with the plans' arrival: no retry button among them
         assertEquals(List.of(), texts(root, R.id.retry_button));
-        // the first plan is chosen; the balance covers it
+        // the first plan is chosen; the user picks the second, whose card alone is marked
+        assertEquals(1, shown(root, R.id.iv_inc_logo));
+        View second = withText(root, "30 Days");
+        while (!second.hasOnClickListeners()) {
+            second = (View) second.getParent();
+        }
+        second.performClick();
+        AppStart.settle();
+        assertEquals(1, shown(root, R.id.iv_inc_logo));
+        assertTrue(second.findViewById(R.id.iv_inc_logo).isShown());
+        // the balance covers it
         View confirm = confirmOrder(shop);
-        assertEquals("1 Day", ((TextView) root.findViewById(R.id.pbc_title_text)).getText().toString());
+        assertEquals("30 Days", ((TextView) root.findViewById(R.id.pbc_title_text)).getText().toString());
         assertEquals("Pay US$ 0.00", ((TextView) confirm).getText().toString());
         confirm.performClick();
-        Poll.until(() -> pay().balance(UID) == 5000 - 199 && pay().devices(UID).size() == phones + 1);
+        Poll.until(() -> pay().balance(UID) == 5000 - 2999 && pay().devices(UID).size() == phones + 1);
 
         BusinessServer.Request buy = AppStart.server.received().stream()
                 .filter(r -> r.path.equals("api/rest/cph/device/buy")).reduce((first, last) -> last).get();
-        assertEquals("101", buy.param("priceId"));
+        assertEquals("102", buy.param("priceId"));
         assertEquals("sg", buy.param("area"));
-        assertEquals(5000 - 199, pay().balance(UID));
+        assertEquals(5000 - 2999, pay().balance(UID));
         assertEquals(phones + 1, pay().devices(UID).size());
     }
 

@@ -170,19 +170,51 @@ public class PayRecordsTest {
         return null;
     }
 
-    @Test
-    public void theShopsCustomSearchListsTheCustomDevicesAndOpensTheWishlistWhichNeedsAGame() throws Exception {
-        // the main screen loads the shop's strategy and custom list (card types, custom devices) at start
-        mineTab();
-        LauncherArouterHelper.launcherShop("home");
-        com.ld.obdeza.activity.ObdeZaBuyNewActivity shop = next(com.ld.obdeza.activity.ObdeZaBuyNewActivity.class);
-        // the shop's custom-device tab
+    /** The shop's custom-device tab. */
+    private static void customTab(Activity shop) throws Exception {
         View tab = withText(shop.getWindow().getDecorView(), shop.getString(R.string.buy_tab_custom_machine));
         while (!(tab instanceof com.ld.common.ui.view.LdTabPagerTitleView)) {
             tab = (View) tab.getParent();
         }
         tab.performClick();
         Poll.until(() -> findShown(shop.getWindow().getDecorView(), R.id.btn_search) != null);
+    }
+
+    @Test
+    public void theCustomModelOfThePickedGameIsBoughtFromTheWallet() throws Exception {
+        pay().setBalance("2011", 5000);
+        mineTab("2011");
+        LauncherArouterHelper.launcherShop("home");
+        com.ld.obdeza.activity.ObdeZaBuyNewActivity shop = next(com.ld.obdeza.activity.ObdeZaBuyNewActivity.class);
+        customTab(shop);
+        View root = shop.getWindow().getDecorView();
+        Poll.until(() -> shows(root, "Custom 30 Days"));
+        // the second game's plan takes the first one's place
+        View game = withText(root, "Farm Story");
+        while (!game.hasOnClickListeners()) {
+            game = (View) game.getParent();
+        }
+        game.performClick();
+        Poll.until(() -> shows(root, "Custom 7 Days"));
+        assertFalse(shows(root, "Custom 30 Days"));
+        findShown(root, R.id.ll_bottom_container).findViewById(R.id.title_text).performClick();
+        Poll.until(() -> findShown(root, R.id.pbc_button_confirm) != null);
+        findShown(root, R.id.pbc_button_confirm).performClick();
+        Poll.until(() -> pay().devices("2011").size() == 1);
+
+        BusinessServer.Request buy = AppStart.server.received().stream()
+                .filter(r -> r.path.equals("api/rest/cph/device/buy") && "2011".equals(r.param("uid"))).findFirst().get();
+        assertEquals("402", buy.param("priceId"));
+        assertEquals(5000 - 999, pay().balance("2011"));
+    }
+
+    @Test
+    public void theShopsCustomSearchListsTheCustomDevicesAndOpensTheWishlistWhichNeedsAGame() throws Exception {
+        // the main screen loads the shop's strategy and custom list (card types, custom devices) at start
+        mineTab();
+        LauncherArouterHelper.launcherShop("home");
+        com.ld.obdeza.activity.ObdeZaBuyNewActivity shop = next(com.ld.obdeza.activity.ObdeZaBuyNewActivity.class);
+        customTab(shop);
         findShown(shop.getWindow().getDecorView(), R.id.btn_search).performClick();
         com.ld.obdeza.activity.CustomMachineSearchActivity search = next(com.ld.obdeza.activity.CustomMachineSearchActivity.class);
         Poll.until(() -> texts(search.getWindow().getDecorView(), R.id.tv_location_image_name).size() == 2);

@@ -453,6 +453,7 @@ class CustomMachineFragment :
             currentArea != null && gameAreas.contains(currentArea) -> currentArea
             else -> findDefaultArea(game) ?: return
         }
+        info.selectedGame = game
         info.selectArea = area
         renderPrices(game, area)
         val (_, idx) = adapter.findCustomDeviceIndex()
