@@ -6,9 +6,9 @@ import app.bootstrap.ToastUtils2
 import app.coroutine.hideView
 import app.coroutine.invisibleView
 import app.coroutine.showView
-import com.ld.obdeza.viewmodel.IpProxyBatchBindViewModel
+import app.devicelist.DeviceListViewModel
 import app.log.ServiceLocator
-import com.ld.obdeza.model.ApiResult
+import app.phone.ApiResult
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
@@ -55,10 +55,10 @@ class UiStateCallback(
                 val activity = target as IpProxyBatchBindActivity
                 // Unchecked generic cast: the element type is not verified, so a wrong payload
                 // fails only when bindResult fields are read.
-                val result = data as ApiResult<IpProxyBatchBindViewModel.BindResult>
+                val result = data as ApiResult<DeviceListViewModel.BindResult>
                 ServiceLocator.logBusinessLdap("[IpProxyBind] ========== 收到绑定结果 ==========")
                 when (result) {
-                    is ApiResult.Success<IpProxyBatchBindViewModel.BindResult> -> {
+                    is ApiResult.Success<DeviceListViewModel.BindResult> -> {
                         val bindResult = result.data
                         ServiceLocator.logBusinessLdap("[IpProxyBind] 结果类型：Success")
                         ServiceLocator.logBusinessLdap(

@@ -253,6 +253,14 @@ public class IpProxyTest {
         String body = AppStart.server.received().stream()
                 .filter(r -> r.path.equals("api/rest/cph/ip-proxy/bind/batch")).findFirst().get().body;
         assertTrue(body, body.contains("\"21\"") && body.contains("\"23\"") && !body.contains("\"22\""));
+        // the polled result ends the binding: the page closes, the list shows the two phones bound
+        Poll.until(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return bind.isFinishing();
+        });
+        assertTrue(bind.isFinishing());
+        Poll.until(() -> "2".contentEquals(((TextView) row(list, "office").findViewById(R.id.tv_proxy_device_value)).getText()));
+        assertEquals("2", ((TextView) row(list, "office").findViewById(R.id.tv_proxy_device_value)).getText().toString());
     }
 
     /** Posts {@code json} to the stand-in server, as another client of the account (user 1001) would. */
