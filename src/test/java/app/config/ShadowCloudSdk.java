@@ -8,6 +8,7 @@ import com.ld.cloudsdk.ClientAPI;
 import com.ld.cloudsdk.Device;
 import com.ld.cloudsdk.callback.DeviceNotifies;
 import com.ld.cloudsdk.callback.QueryDeviceAddressCallback;
+import com.ld.cloudsdk.callback.RequestCallback;
 import com.ld.cloudsdk.entity.ClientParam;
 import com.ld.cloudsdk.entity.DeviceParam;
 import com.ld.cloudsdk.entity.MoveEvent;
@@ -15,6 +16,7 @@ import com.ld.cloudsdk.entity.RealPlayParam;
 import com.ld.cloudsdk.entity.RenderHandle;
 import com.ld.cloudsdk.entity.Size;
 import com.ld.cloudsdk.entity.TouchEvent;
+import com.ld.cloudsdk.entity.TransferFileParam;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -29,8 +31,9 @@ import java.util.concurrent.atomic.AtomicLong;
 /**
  * STAND-IN for the streaming SDK's native library (libcloudsdk) under Robolectric: the native
  * methods of ClientAPI, Client and Device. Init succeeds, a device's address is 127.0.0.1, an added
- * device reports ready, a started stream reports ready (no frames are sent), and the input,
- * clipboard, quality and size calls are kept in {@link Native#calls} as "deviceId method value".
+ * device reports ready, a started stream reports ready (no frames are sent), a file transfer ends
+ * with its result (done for a file's url), and the input, clipboard, quality, size and transfer
+ * calls are kept in {@link Native#calls} as "deviceId method value".
  * Registered for every test in robolectric.properties.
  */
 public final class ShadowCloudSdk {
@@ -177,6 +180,15 @@ public final class ShadowCloudSdk {
         @Implementation
         protected static int nativeClipData(long handle, String data) {
             return Native.keep(handle, "clip", data);
+        }
+
+        /** The device fetches the file at the param's url: done (0) for a url, an error for none. */
+        @Implementation
+        protected static int nativeTransferFile(long handle, TransferFileParam param, RequestCallback callback) {
+            Native.keep(handle, "transferFile", param.type + " " + param.url);
+            boolean none = param.url == null || param.url.isEmpty();
+            Native.post(() -> callback.onResult(none ? 1 : 0, none ? "no file" : ""));
+            return 0;
         }
     }
 }

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
@@ -48,7 +47,11 @@ public class CloudDiskTest {
 
     /** A file already stored on the disk, recorded as the upload's last call records it. */
     static void stored(String fileName, long size) throws Exception {
-        URL url = new URL(AppStart.server.baseUrl() + "api/rest/cph/user/file/upload?uid=1001&token=t&md5=" + fileName
+        stored("1001", fileName, size);
+    }
+
+    static void stored(String uid, String fileName, long size) throws Exception {
+        URL url = new URL(AppStart.server.baseUrl() + "api/rest/cph/user/file/upload?uid=" + uid + "&token=t&md5=" + fileName
                 + "&fileName=" + fileName + "&path=docs/" + fileName + "&size=" + size + "&fileType=3");
         HttpURLConnection connection = (HttpURLConnection) url.openConnection();
         connection.setRequestMethod("POST");
@@ -57,9 +60,15 @@ public class CloudDiskTest {
         }
     }
 
-    /** The names shown by the list of the page's first tab. */
-    static String names(Activity activity) {
-        RecyclerView rows = activity.findViewById(R.id.rv_cloud_disk);
+    /** The page of the disk's tab {@code index} (Apps, APK files, Documents, Images). */
+    static View page(Activity activity, int index) {
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.viewpager);
+        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(index).requireView();
+    }
+
+    /** The names shown by the list of a tab's page. */
+    static String names(View page) {
+        RecyclerView rows = page.findViewById(R.id.rv_cloud_disk);
         rows.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
         rows.layout(0, 0, 720, 20000);
@@ -73,16 +82,66 @@ public class CloudDiskTest {
         return names.toString();
     }
 
+    static View withText(View view, String text) {
+        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+            View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static Activity openDisk(String uid) throws Exception {
+        AppStart.signIn(uid, "token-" + uid);
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        LauncherArouterHelper.launcherCloudDisk();
+        return IpProxyTest.next();
+    }
+
+    @Test
+    public void aFilePushedToAPhoneEndsWithItsResult() throws Exception {
+        AppStart.server.phones.add(41, "Alpha", 1, "1002");
+        stored("1002", "guide.txt", 512);
+        Activity disk = openDisk("1002");
+        Poll.until(() -> names(page(disk, 2)).contains("guide.txt;"));
+        View file = withText(page(disk, 2), "guide.txt");
+        while (!file.hasOnClickListeners()) {
+            file = (View) file.getParent();
+        }
+        assertTrue(file.performClick());
+        Activity push = IpProxyTest.next();
+        RecyclerView phones = push.findViewById(R.id.rv_devices);
+        Poll.until(() -> IpProxyTest.rows(push, R.id.rv_devices).getChildCount() > 0);
+        assertTrue(phones.getChildAt(0).performClick());
+        IpProxyTest.click(push, R.id.btn_push);
+        TextView button = push.findViewById(R.id.btn_push);
+        Poll.until(() -> push.getString(R.string.push).contentEquals(button.getText()));
+
+        assertEquals(push.getString(R.string.push), button.getText().toString());
+        assertTrue(app.config.ShadowCloudSdk.Native.calls.toString(),
+                app.config.ShadowCloudSdk.Native.calls.contains("41 transferFile 0 docs/guide.txt"));
+    }
+
     @Test
     public void theDiskListsTheStoredFilesAndDeletesTheChosenOne() throws Exception {
         stored("notes.txt", 2048);
         stored("plan.pdf", 4096);
-        AppStart.signIn("1001", "token-1001");
-        AppStart.bindRouter(RuntimeEnvironment.getApplication());
-        LauncherArouterHelper.launcherCloudDisk();
-        Activity disk = IpProxyTest.next();
-        Poll.until(() -> names(disk).equals("plan.pdf;notes.txt;"));
-        assertEquals("plan.pdf;notes.txt;", names(disk));
+        stored("photo.png", 1024);
+        Activity disk = openDisk("1001");
+        // each tab lists its own kind: the documents, then on the Images tab the image alone
+        Poll.until(() -> names(page(disk, 2)).equals("plan.pdf;notes.txt;"));
+        assertEquals("plan.pdf;notes.txt;", names(page(disk, 2)));
+        View images = withText(disk.getWindow().getDecorView(), disk.getString(R.string.upload_images));
+        while (!images.hasOnClickListeners()) {
+            images = (View) images.getParent();
+        }
+        images.performClick();
+        assertEquals(3, ((androidx.viewpager.widget.ViewPager) disk.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals("photo.png;", names(page(disk, 3)));
         TextView use = disk.findViewById(R.id.tv_size);
         Poll.until(() -> "0.00G/10G".contentEquals(use.getText()));
         assertEquals("0.00G/10G", use.getText().toString());
@@ -90,16 +149,18 @@ public class CloudDiskTest {
         IpProxyTest.click(disk, R.id.ig_upload_delete);
         Activity delete = IpProxyTest.next();
         assertTrue(delete instanceof DeleteFileActivity);
-        RecyclerView rows = delete.findViewById(R.id.rv_cloud_disk);
-        Poll.until(() -> names(delete).equals("plan.pdf;notes.txt;"));
+        RecyclerView rows = page(delete, 2).findViewById(R.id.rv_cloud_disk);
+        Poll.until(() -> names(page(delete, 2)).equals("plan.pdf;notes.txt;"));
         assertTrue(rows.getChildAt(1).performClick());
-        IpProxyTest.click(delete, R.id.btn_confirm);
-        Fragment page = ((FragmentActivity) delete).getSupportFragmentManager().getFragments().get(0);
+        assertTrue(page(delete, 2).findViewById(R.id.btn_confirm).performClick());
+        AppStart.settle();
+        Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) ((androidx.viewpager.widget.ViewPager)
+                delete.findViewById(R.id.viewpager)).getAdapter()).getItem(2);
         DialogFragment confirm = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("CloudDiskFragment");
         assertTrue(confirm.requireDialog().findViewById(R.id.btn_right).performClick());
-        Poll.until(() -> names(delete).equals("plan.pdf;"));
+        Poll.until(() -> names(page(delete, 2)).equals("plan.pdf;"));
 
-        assertEquals("plan.pdf;", names(delete));
+        assertEquals("plan.pdf;", names(page(delete, 2)));
         assertTrue(AppStart.server.requests().contains("api/rest/cph/user/file/del"));
     }
 }

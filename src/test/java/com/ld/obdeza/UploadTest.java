@@ -114,8 +114,8 @@ public class UploadTest {
         }
         LauncherArouterHelper.launcherCloudDisk();
         Activity disk = IpProxyTest.next();
-        Poll.until(() -> CloudDiskTest.names(disk).equals("report.txt;"));
-        assertEquals("report.txt;", CloudDiskTest.names(disk));
+        Poll.until(() -> CloudDiskTest.names(CloudDiskTest.page(disk, 2)).equals("report.txt;"));
+        assertEquals("report.txt;", CloudDiskTest.names(CloudDiskTest.page(disk, 2)));
     }
 
     /** The apps tab lists the user's installed apps as the page opens; its loading popup ends. */

@@ -18,6 +18,7 @@ import com.ld.common.R
 import com.ld.smile.login.bridge.TaggedClickListener
 import com.ld.obdeza.adapter.CloudDiskAdapter
 import com.ld.obdeza.bean.CloudDiskShowType
+import app.dispatch.LiveDataCallback
 import com.ld.obdeza.databinding.FragCloudDiskBinding
 import com.lxj.xpopup.impl.LoadingPopupView
 import event.EventCenter
@@ -79,14 +80,9 @@ class CloudDiskFragment :
     }
 
     override fun initViews() {
-        viewModel.mineFileLiveData.observeWith(this) { onSuccess = {
-            adapter.setNewInstance(it?.records.orEmpty().toMutableList())
-            // The last page ends the load-more; otherwise a list shorter than the screen asks for
-            // the same page again at once, without end.
-            if (it == null || it.current >= it.pages) adapter.loadMoreModule.loadMoreEnd()
-            binding.rvCloudDisk.visibility = View.VISIBLE
-            binding.cloudDiskLottie.hideView()
-        } }
+        // The page lists its own tab's files (cloudDiskId: UiActionDispatcher 8 keeps those
+        // shouldShowFile lets through), shows the empty view and ends the loading.
+        viewModel.mineFileLiveData.observeWith(this) { LiveDataCallback(this@CloudDiskFragment, 6).invoke(this) }
         viewModel.fileLiveData.observeWith(this) { onSuccess = {
             onDeleteSucceeded()
         } }
