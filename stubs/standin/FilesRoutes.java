@@ -524,6 +524,8 @@ final class FilesRoutes {
             return BusinessServer.error(PayRoutes.WALLET_NOT_ENOUGH, "wallet balance is insufficient");
         }
         wallet.setBalance(uid, wallet.balance(uid) - cents);
+        // in the user's wallet history as the phones' purchases and renewals are
+        wallet.record(uid, order.get("renew").getAsBoolean() ? 5 : 4, cents, uid);
         orders.remove(request.param("orderId"));
         int days = order.get("priceName").getAsString().startsWith("30") ? 30 : 90;
         if (order.get("renew").getAsBoolean()) {

@@ -21,8 +21,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The shop sells one category ("VIP", card type 1, Android 10, in Singapore) in two plans. A purchase
- * (device/buy) or a renewal (device/renew) is paid from the wallet at once when the balance covers
+ * The shop sells one category ("VIP", card type 1, Android 10, in Singapore) in two plans, besides
+ * the newbie offers, the recall package and the custom devices' plans. A purchase (device/buy) or a renewal (device/renew) is paid from the wallet at once when the balance covers
  * it: a purchase adds its phones to the user's list (device/my-device), a renewal moves their expiry.
  * A smaller balance makes a combined order (the balance and another channel; wallet/pay pays an
  * order whole), no balance answers {@link #WALLET_NOT_ENOUGH}. A transfer needs the trade password:
@@ -592,7 +592,7 @@ public final class PayRoutes {
     }
 
     /** Keeps a movement of {@code cents} in {@code uid}'s wallet history, with the other user of a transfer, newest first. */
-    private void record(String uid, int incomeType, long cents, String other) {
+    void record(String uid, int incomeType, long cents, String other) {
         JsonObject h = new JsonObject();
         List<JsonObject> mine = history.computeIfAbsent(uid, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
         h.addProperty("id", uid + "-" + (mine.size() + 1));
