@@ -21,8 +21,8 @@ import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * The shop sells one category ("VIP", card type 1, Android 10, in Singapore) in two plans. A purchase
- * (device/buy) or a renewal (device/renew) is paid from the wallet at once when the balance covers
+ * The shop sells one category ("VIP", card type 1, Android 10, in Singapore) in two plans, besides
+ * the newbie offers, the recall package and the custom devices' plans. A purchase (device/buy) or a renewal (device/renew) is paid from the wallet at once when the balance covers
  * it: a purchase adds its phones to the user's list (device/my-device), a renewal moves their expiry.
  * A smaller balance makes a combined order (the balance and another channel; wallet/pay pays an
  * order whole), no balance answers {@link #WALLET_NOT_ENOUGH}. A transfer needs the trade password:
@@ -61,6 +61,7 @@ public final class PayRoutes {
     private String baseUrl;
     private final Map<Integer, JsonObject> plans = new LinkedHashMap<>();
     private final Map<Integer, JsonObject> newbie = new LinkedHashMap<>();
+    private final JsonObject recall = plan(301, "60 Days", 1299, 60);
     /** The users who bought a newbie offer (no longer offered on the home list) or claimed a free trial. */
     private final java.util.Set<String> newbieBuyers = ConcurrentHashMap.newKeySet(), trialClaims = ConcurrentHashMap.newKeySet();
     /** The custom devices: a game's phone with its plans per area (CustomAppBean). */
@@ -89,6 +90,10 @@ public final class PayRoutes {
             p.addProperty("description", p.get("name").getAsString());
             p.addProperty("deviceInfo", "VIP | Android 10 | Singapore");
         }
+        // the recall page's package for a returning user (RecallBody), bought like a plan (device/buy)
+        recall.addProperty("cornerMarker", "50%");
+        recall.addProperty("originalPrice", 2598);
+        recall.addProperty("area", "sg");
         customDevices.add(customDevice(11, "Dragon Quest", plan(401, "Custom 30 Days", 3999, 30), 1));
         customDevices.add(customDevice(12, "Farm Story", plan(402, "Custom 7 Days", 999, 7), 0));
     }
@@ -313,10 +318,6 @@ public final class PayRoutes {
             }
         } else if (type != null && Integer.parseInt(type) == RECALL_CARD_TYPE) {
             // the recall page's package for a returning user (RecallBody): a VIP phone, whose card type it names
-            JsonObject recall = plan(301, "60 Days", 1299, 60);
-            recall.addProperty("cornerMarker", "50%");
-            recall.addProperty("originalPrice", 2598);
-            recall.addProperty("area", "sg");
             list.add(recall);
         } else if (type == null || Integer.parseInt(type) == CARD_TYPE) {
             for (JsonObject p : plans.values()) {
@@ -424,6 +425,19 @@ public final class PayRoutes {
 
     private JsonObject planOf(String priceId) {
         try {
+            if (priceId != null && Integer.parseInt(priceId) == recall.get("id").getAsInt()) {
+                return recall;
+            }
+            // a custom device's plan (price/customList)
+            for (com.google.gson.JsonElement app : customDevices) {
+                for (com.google.gson.JsonElement area : app.getAsJsonObject().getAsJsonArray("areaPriceList")) {
+                    for (com.google.gson.JsonElement p : area.getAsJsonObject().getAsJsonArray("priceList")) {
+                        if (priceId != null && p.getAsJsonObject().get("id").getAsString().equals(priceId)) {
+                            return p.getAsJsonObject();
+                        }
+                    }
+                }
+            }
             return priceId == null ? null : plans.getOrDefault(Integer.parseInt(priceId), newbie.get(Integer.parseInt(priceId)));
         } catch (NumberFormatException e) {
             return null;
@@ -578,7 +592,7 @@ public final class PayRoutes {
     }
 
     /** Keeps a movement of {@code cents} in {@code uid}'s wallet history, with the other user of a transfer, newest first. */
-    private void record(String uid, int incomeType, long cents, String other) {
+    void record(String uid, int incomeType, long cents, String other) {
         JsonObject h = new JsonObject();
         List<JsonObject> mine = history.computeIfAbsent(uid, k -> new java.util.concurrent.CopyOnWriteArrayList<>());
         h.addProperty("id", uid + "-" + (mine.size() + 1));
