@@ -126,7 +126,9 @@ public final class HelpRoutes {
         m.put("linkType", linkType);
         m.put("msgLink", link);
         m.put("msgImgUrl", "");
-        m.put("createTime", "2026-12-0" + id + " 09:00:00");
+        // sent a few days ago, the later ids later: the app lists the last 14 days' messages
+        m.put("createTime", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+                .format(new java.util.Date(System.currentTimeMillis() - (5 - id) * 86_400_000L)));
         messages.add(m);
     }
 

@@ -689,10 +689,11 @@ class PayServiceImpl : ILDPayServer {
         trialOrder: Boolean,
         observer: Observer<LDResultWrapper<ObdeZaPayBean>>
     ) {
-        // Each call adds a new observer wrapper to the shared LiveData, and it is given the last
-        // stored order at once, which may belong to an earlier request.
+        // Each call adds a new observer wrapper to the shared LiveData; the order stored by an
+        // earlier request is not handed on, only this request's answer.
+        val earlier = placeOrderLiveData.value
         placeOrderLiveData.observe(owner) {
-            observer.onChanged(it)
+            if (it !== earlier) observer.onChanged(it)
         }
         scope.launchCatching({
             PayApi.reqDevicesV3(priceId, num, area, cardType, storeAppId)
@@ -719,9 +720,10 @@ class PayServiceImpl : ILDPayServer {
         device: String?,
         observer: Observer<LDResultWrapper<ObdeZaPayBean>>
     ) {
-        // The shared LiveData hands a new observer the previous result right away, before this
-        // request returns.
-        renewOrderLiveData.observe(owner, observer)
+        // The shared LiveData's previous result belongs to an earlier request: only this one's
+        // answer is handed on.
+        val earlier = renewOrderLiveData.value
+        renewOrderLiveData.observe(owner) { if (it !== earlier) observer.onChanged(it) }
         ServiceLocator.logBusinessLdap("renew-flow >>> LDPayService.renewAnOrder, priceId=$priceId, devices=$devices, area=$device")
         scope.launchCatching({
             PayApi.reqDeviceQueryV1(priceId, devices, device)

@@ -240,6 +240,21 @@ public class PayJobsTest {
         assertEquals(1, AppStart.server.requests().stream().filter("api/rest/cph/device/renew"::equals).count());
         assertTrue(ShadowToast.showedToast(renew.getString(R.string.payment_successful)));
         assertTrue(renew.isFinishing());
+
+        // a second renewal answers for itself, not with the first one's result: with no balance
+        // left it is not paid and its screen stays
+        closeScreen();
+        ShadowToast.reset();
+        Activity again = open(0, () -> LauncherArouterHelper.launchRenewWithDevice(bean));
+        View root2 = again.getWindow().getDecorView();
+        Poll.until(() -> texts(root2, R.id.tv_price_name).size() == 2);
+        again.findViewById(R.id.pay).performClick();
+        Poll.until(() -> root2.findViewById(R.id.tv_pay_button) != null);
+        root2.findViewById(R.id.tv_pay_button).performClick();
+        Poll.until(() -> AppStart.server.requests().stream().filter("api/rest/cph/device/renew"::equals).count() == 2);
+        AppStart.settle();
+        assertFalse(ShadowToast.showedToast(again.getString(R.string.payment_successful)));
+        assertFalse(again.isFinishing());
     }
 
     @Test
