@@ -31,6 +31,7 @@ import app.coroutine.hideView
 import app.coroutine.showView
 import lambda.IndexedLambda
 import app.log.ServiceLocator
+import app.ui.binding.ItemListBinding
 import com.ld.pay.databinding.ActWalletLayoutBinding
 
 /**
@@ -91,7 +92,7 @@ class MultiCallbackDispatcher(
                     // state, the select-all box and the shown count.
                     val selectedCount = activity.adapter.data.filter { o -> (o as TimerTaskBean).isCheck }
                     activity.viewModel.devices.value = selectedCount.size > 0
-                    activity.binding.cbTaskAll.isChecked =
+                    (activity.binding as ItemListBinding).selectCheckBox.isChecked =
                         selectedCount.size == activity.adapter.data.size
                     activity.setSelectedCount(selectedCount.size)
                     // Only the tapped row is redrawn, since only its check state changed.

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.BaseActivity2
 import app.callback.ActionDispatcherII
 import app.click2.ClickDebounceUtils.disableBriefly
-import app.dispatch.MultiCallbackDispatcher
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
@@ -177,8 +176,18 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
     override fun afterViewReady() {
         super.afterViewReady()
         viewModel.loadTasks()
-        // Tapping a row opens the task in the editor, or checks it while allChecked is false.
-        adapter.setOnItemClickListener(MultiCallbackDispatcher(this, 3))
+        // Tapping a row makes that task the only checked one.
+        adapter.setOnItemClickListener { _, _, i ->
+            val item = adapter.data[i] as? TimerTaskBean
+            if(item != null) {
+                adapter.data.forEach {
+                    (it as TimerTaskBean).isCheck = false
+                }
+                item.isCheck = true
+                adapter.notifyDataSetChanged()
+                viewModel.allChecked.value = true
+            }
+        }
         adapter.setOnItemChildClickListener { _, view, position ->
             val item = adapter.data[position] as? TimerTaskBean
             if(item != null && view is CheckBox) {

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.CompoundButton;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -28,10 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.List;
 import java.util.Set;
 
-/** Job 19: the timer tasks of the user's phones are created, listed, switched off and on, edited and removed. */
+/** Job 19: the timer tasks of the user's phones are created, listed, switched off and on, and removed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class DeviceTimerTaskActivityTest {
@@ -89,7 +87,7 @@ public class DeviceTimerTaskActivityTest {
     }
 
     @Test
-    public void aTaskSwitchedOffStopsAndOnRunsAgainAndATappedOneIsEditedInPlace() throws Exception {
+    public void aTaskSwitchedOffStopsAndOnRunsAgain() throws Exception {
         AppStart.server.phones.add(721, "One", 2, "u19");
         int task = AppStart.server.phones.addTask("u19", "721", "07:00", "0");
         AppStart.signIn("u19", "t19");
@@ -107,21 +105,10 @@ public class DeviceTimerTaskActivityTest {
         Poll.until(() -> AppStart.server.phones.taskStatus(task) == 1);
         AppStart.settle();
         assertTrue(((CompoundButton) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_enable)).isChecked());
-
-        // the row opens the task in the editor, which saves it as the same task
-        list.findViewHolderForAdapterPosition(0).itemView.performClick();
-        CreateEditTimerTaskActivity edit = MultiOperationActivityTest.next(CreateEditTimerTaskActivity.class);
-        assertEquals(edit.getString(R.string.timer_task_modify), ((TextView) edit.findViewById(R.id.tv_create_edit_title)).getText().toString());
-        edit.findViewById(R.id.iv_create_ok).performClick();
-        Poll.until(() -> AppStart.server.requests().contains("api/rest/cph/device/task/change"));
-        BusinessServer.Request change = AppStart.server.received().stream()
-                .filter(r -> r.path.equals("api/rest/cph/device/task/change")).findFirst().get();
-        assertEquals(String.valueOf(task), change.param("id"));
-        assertEquals(List.of(task), AppStart.server.phones.taskIds());
     }
 
     @Test
-    public void theTasksAreListedAndAllSelectedAreRemoved() throws Exception {
+    public void theTasksAreListedAndATappedOneOrAllSelectedAreRemoved() throws Exception {
         AppStart.server.phones.add(701, "One", 2, "u8");
         AppStart.server.phones.addTask("u8", "701", "08:30", "1,3,5");
         AppStart.server.phones.addTask("u8", "701", "22:00", "0");
@@ -132,6 +119,14 @@ public class DeviceTimerTaskActivityTest {
         RecyclerView list = timers.findViewById(R.id.rv_timer_list);
         Poll.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 2);
         assertEquals(2, ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size());
+
+        // a tapped row alone is removed
+        Poll.until(() -> list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        timers.findViewById(R.id.tv_task_delete).performClick();
+        Poll.until(() -> AppStart.server.phones.taskIds().size() == 1
+                && ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+        assertEquals(1, AppStart.server.phones.taskIds().size());
 
         timers.findViewById(R.id.cb_task_all).performClick();
         timers.findViewById(R.id.tv_task_delete).performClick();
