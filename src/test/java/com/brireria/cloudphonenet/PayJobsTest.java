@@ -41,6 +41,8 @@ import java.util.List;
 
 import app.log.ServiceLocator;
 
+import com.ld.obdeza.CloudDiskTest;
+
 import standin.BusinessServer;
 import standin.PayRoutes;
 import standin.PhonesRoutes;
@@ -110,19 +112,6 @@ public class PayJobsTest {
         return n;
     }
 
-    private static View withText(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-            View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     private static void collect(View view, int id, List<String> out) {
         if (view.getId() == id && view instanceof TextView && view.isShown()) {
             out.add(((TextView) view).getText().toString());
@@ -162,7 +151,7 @@ public class PayJobsTest {
         assertEquals(List.of(), texts(root, R.id.retry_button));
         // the first plan is chosen; the user picks the second, whose card alone is marked
         assertEquals(1, shown(root, R.id.iv_inc_logo));
-        View second = withText(root, "30 Days");
+        View second = CloudDiskTest.withText(root, "30 Days");
         while (!second.hasOnClickListeners()) {
             second = (View) second.getParent();
         }

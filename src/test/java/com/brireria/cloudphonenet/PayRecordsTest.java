@@ -128,7 +128,7 @@ public class PayRecordsTest {
         assertEquals(List.of(paid), texts(records.getWindow().getDecorView(), R.id.tv_order_id));
     }
 
-    private static boolean shows(View view, String text) {
+    public static boolean shows(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
             return true;
         }

@@ -12,7 +12,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
@@ -20,6 +19,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.PayRecordsTest;
 import com.brireria.cloudphonenet.Poll;
 import com.brireria.cloudphonenet.ui.activity.main.MainActivity;
 import com.brireria.cloudphonenet.ui.activity.manager.AccountManagerActivity;
@@ -258,24 +258,9 @@ public class AccountSwitchLogoutTest {
         MainActivity main = next(MainActivity.class);
         main.onWindowFocusChanged(true);
         View home = main.getPagerFragments().get(0).requireView();
-        Poll.until(() -> shows(home, "Alpha"));
+        Poll.until(() -> PayRecordsTest.shows(home, "Alpha"));
 
         assertEquals(uid, LoginManager2.getInstance().getUid());
-        assertTrue(shows(home, "Alpha"));
-    }
-
-    /** Whether a shown text view under {@code view} reads {@code text}. */
-    private static boolean shows(View view, String text) {
-        if (view instanceof TextView && view.isShown() && text.contentEquals(((TextView) view).getText())) {
-            return true;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                if (shows(((ViewGroup) view).getChildAt(i), text)) {
-                    return true;
-                }
-            }
-        }
-        return false;
+        assertTrue(PayRecordsTest.shows(home, "Alpha"));
     }
 }
