@@ -22,8 +22,9 @@ import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * The shop sells one category ("VIP", card type 1, Android 10, in Singapore) in two plans, besides
- * the newbie offers, the recall package and the custom devices' plans. A purchase (device/buy) or a renewal (device/renew) is paid from the wallet at once when the balance covers
- * it: a purchase adds its phones to the user's list (device/my-device), a renewal moves their expiry.
+ * the newbie offers, the recall package and the custom devices' plans. A purchase (device/buy) or a
+ * renewal (device/renew) is paid from the wallet at once when the balance covers it: a purchase
+ * adds its phones to the user's list (device/my-device), a renewal moves their expiry.
  * A smaller balance makes a combined order (the balance and another channel; wallet/pay pays an
  * order whole), no balance answers {@link #WALLET_NOT_ENOUGH}. A transfer needs the trade password:
  * {@link #SECONDARY_PASSWORD_ERROR} when it is wrong.

@@ -110,7 +110,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
         mBinding.mineBar.applyWindowInsetTop()
         mBinding.tvRedDot.hideView()
         updateView()
-        // the header follows each login, log-out and account switch
+        // The header follows each login, log-out and account switch
         LoginManager2.getInstance().getState().observer = this
         mBinding.run {
             setOnClickListeners(

@@ -78,7 +78,8 @@ class RecallActivity : BaseActivity2<ActRecallBinding, RecallViewModel>(ActRecal
 
         viewModel.buyResult.value.observe(this) { result ->
             val order = result?.data as? ObdeZaPayBean
-            // 下单成功: 余额不足的部分选择支付方式 (as the shop's combined order), or paid from the wallet
+            // A placed order is paid as the shop's are: a combined one goes on to the payment methods
+            // for what the balance lacks; one paid from the wallet ends here.
             if (result?.isOk == true && order != null) {
                 if (order.isCombineMode) {
                     PopPaymentMethod.showPop(this, this, order, PayScene.PURCHASE)

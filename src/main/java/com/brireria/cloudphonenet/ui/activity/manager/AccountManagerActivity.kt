@@ -88,7 +88,7 @@ class AccountManagerActivity :
         // Any loading-state change dismisses the popup; nothing here shows it, so it is dismissed
         // only when set elsewhere.
         viewModel.loading.observe(this) { loadingPopup?.dismiss() }
-        // a switch's outcome closes the loading popup and refreshes the list (or restarts main)
+        // A switch's outcome closes the loading popup and refreshes the list (or restarts main)
         viewModel._state.observe(this) { CallbackDispatch(this, 2)(it) }
     }
 
