@@ -23,11 +23,12 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * The shop sells one category ("VIP", card type 1, Android 10, in Singapore) in two plans, besides
  * the newbie offers, the recall package and the custom devices' plans. A purchase (device/buy) or a
- * renewal (device/renew) is paid from the wallet at once when the balance covers it: a purchase
- * adds its phones to the user's list (device/my-device), a renewal moves their expiry.
- * A smaller balance makes a combined order (the balance and another channel; wallet/pay pays an
- * order whole), no balance answers {@link #WALLET_NOT_ENOUGH}. A transfer needs the trade password:
- * {@link #SECONDARY_PASSWORD_ERROR} when it is wrong.
+ * renewal (device/renew) makes an unpaid order, which wallet/pay pays from the wallet: a purchase
+ * adds its phones to the user's list (device/my-device), a renewal moves their expiry. Nothing is
+ * charged when the order is made, except a free trial, which the purchase delivers. A balance
+ * smaller than the order makes it combined (the balance and another channel), no balance answers
+ * {@link #WALLET_NOT_ENOUGH}. A transfer needs the trade password: {@link #SECONDARY_PASSWORD_ERROR}
+ * when it is wrong.
  */
 public final class PayRoutes {
 
@@ -396,13 +397,13 @@ public final class PayRoutes {
     }
 
     /**
-     * A balance that covers the order pays it at once; a smaller one makes a combined order, whose
-     * balance part the app shows and whose rest another channel pays (PopPaymentMethod).
+     * A balance smaller than the order makes it combined, whose balance part the app shows and whose
+     * rest another channel pays (PopPaymentMethod); a free trial is delivered at once.
      */
     private String settle(String uid, JsonObject order) {
         if (balance(uid) < order.get("payAmount").getAsLong()) {
             order.addProperty("combineOrderBalance", balance(uid));
-        } else {
+        } else if (planOf(order.get("priceId").getAsString()).get("priceType").getAsInt() == 2) {
             pay(uid, order);
         }
         return BusinessServer.ok(order.toString());

@@ -427,14 +427,21 @@ class PayServiceImpl : ILDPayServer {
      */
     override fun normalWalletPay(bean: ObdeZaPayBean) {
         scope.launchCatching({ PayApi.reqOrderPay(bean) }) { result ->
-            val wrapper = result.getOrNull()
-            logPayInfo("order:${bean.id} wallet pay:${wrapper?.code}, err:${result.exceptionOrNull()?.message}")
-            if (wrapper?.isOk() == true) {
-                ServiceLocator.eventServer.sendEvent("event_pay_status", true)
-            } else {
-                UnpaidRecovery.startRecovery(bean.id)
+            logPayInfo("order:${bean.id} 发货成功:${result.isSuccess}")
+            result.fold({
+                if (it.isOk()) {
+                    ServiceLocator.eventServer.sendEvent("event_pay_status", true)
+                } else {
+                    // Recovery is started only for this order id, leaving other orders untouched.
+                    logPayInfo("keep other order normal")
+                    UnpaidRecovery.startRecovery(bean.id)
+                    ServiceLocator.eventServer.sendEvent("event_pay_status", false)
+                }
+            }, {
+                logPayInfo("normal wallet pay fail, case:${it.message}")
                 ServiceLocator.eventServer.sendEvent("event_pay_status", false)
-            }
+                UnpaidRecovery.startRecovery(bean.id)
+            })
         }
     }
 
@@ -699,9 +706,14 @@ class PayServiceImpl : ILDPayServer {
             PayApi.reqDevicesV3(priceId, num, area, cardType, storeAppId)
         }) { result ->
             val wrapper = ResponseMapper.toWrapperDefault(result)
-            // A trial order is delivered by the buy itself: no wallet payment follows.
-            if (trialOrder && wrapper?.isOk() == true && wrapper.data?.isCombineMode == false) {
-                ServiceLocator.getEventServer().sendEvent("event_free_trial_claimed", true)
+            // 单品模式: a trial order is delivered by the buy itself; another is paid from the wallet.
+            if (wrapper?.isOk() == true && wrapper.data?.isCombineMode == false) {
+                if (trialOrder) {
+                    ServiceLocator.getEventServer().sendEvent("event_free_trial_claimed", true)
+                } else {
+                    logPayInfo("buy获取订单${wrapper.data?.id}, balance充足, 直接确认")
+                    normalWalletPay(wrapper.data!!)
+                }
             }
             if (wrapper != null) {
                 if (ThreadUtils.isMainThread()) {
@@ -729,6 +741,11 @@ class PayServiceImpl : ILDPayServer {
             PayApi.reqDeviceQueryV1(priceId, devices, device)
         }) { result ->
             val wrapper = ResponseMapper.toWrapperDefault(result)
+            // 单品模式
+            if (wrapper?.isOk() == true && wrapper.data?.isCombineMode == false) {
+                logPayInfo("renew获取订单${wrapper.data?.id}, balance充足, 直接确认")
+                normalWalletPay(wrapper.data!!)
+            }
             if (wrapper != null) {
                 if (ThreadUtils.isMainThread()) {
                     renewOrderLiveData.value = wrapper

@@ -119,8 +119,8 @@ class TransferViewModel : WalletViewModel<WalletModel>() {
      * Purchase path with no order yet: orders the devices from the wallet (a renewal of [orderNo]'s
      * devices when it names some, else [quantity] new ones in [areaInfo]) with price [note]: the
      * callers hand the price id over as the page id, and the card type as the pay type.
-     * The paid order goes to [obdeZaPayData] and its id becomes [transferToken]; a failure goes to
-     * [errorData].
+     * The order's id becomes [transferToken]; once paid from the wallet it goes to [obdeZaPayData],
+     * a failure goes to [errorData].
      */
     fun transferCertificate() {
         viewModelScope.launch {
@@ -143,7 +143,11 @@ class TransferViewModel : WalletViewModel<WalletModel>() {
             val data = result?.data
             if (result != null && result.isSuccess() && data != null) {
                 transferToken = data.id
-                obdeZaPayData.value = result as com.ld.network.entity.ApiResponse<ObdeZaPayBean?>
+                // The order is paid from the wallet (wallet/pay) before it counts as bought.
+                queryOrderResult { paid, _, msg ->
+                    if (paid) obdeZaPayData.value = result as com.ld.network.entity.ApiResponse<ObdeZaPayBean?>
+                    else errorData.value = msg
+                }
             } else {
                 errorData.value = result?.msg ?: "server error"
             }

@@ -38,6 +38,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.log.ServiceLocator;
 
@@ -163,8 +164,9 @@ public class PayJobsTest {
         View confirm = confirmOrder(shop);
         assertEquals("30 Days", ((TextView) root.findViewById(R.id.pbc_title_text)).getText().toString());
         assertEquals("Pay US$ 0.00", ((TextView) confirm).getText().toString());
+        int before = AppStart.server.requests().size();
         confirm.performClick();
-        Poll.until(() -> pay().balance(UID) == 5000 - 2999 && pay().devices(UID).size() == phones + 1);
+        Poll.until(() -> pay().balance(UID) == 5000 - 2999 && pay().devices(UID).size() == phones + 1 && shop.isFinishing());
 
         BusinessServer.Request buy = AppStart.server.received().stream()
                 .filter(r -> r.path.equals("api/rest/cph/device/buy")).reduce((first, last) -> last).get();
@@ -172,6 +174,16 @@ public class PayJobsTest {
         assertEquals("sg", buy.param("area"));
         assertEquals(5000 - 2999, pay().balance(UID));
         assertEquals(phones + 1, pay().devices(UID).size());
+        // the order is paid by the wallet payment, whose result closes the shop
+        assertEquals(List.of("api/rest/cph/device/buy", "api/rest/wallet/pay"), orderCalls(before));
+        assertTrue(ShadowToast.showedToast(shop.getString(R.string.payment_successful)));
+        assertTrue(shop.isFinishing());
+    }
+
+    /** The order and wallet-payment calls that the server received after its first {@code since} requests. */
+    static List<String> orderCalls(int since) {
+        List<String> calls = List.of("api/rest/cph/device/buy", "api/rest/cph/device/renew", "api/rest/wallet/pay");
+        return AppStart.server.requests().stream().skip(since).filter(calls::contains).collect(Collectors.toList());
     }
 
     @Test
@@ -215,8 +227,9 @@ public class PayJobsTest {
         assertFalse(ShadowToast.showedToast(renew.getString(R.string.net_server_error)));
         renew.findViewById(R.id.pay).performClick();
         Poll.until(() -> root.findViewById(R.id.tv_pay_button) != null);
+        int before = AppStart.server.requests().size();
         root.findViewById(R.id.tv_pay_button).performClick();
-        Poll.until(() -> pay().balance(UID) == 5000 - 199 && phone.remainTime > remain + 23 * 60);
+        Poll.until(() -> pay().balance(UID) == 5000 - 199 && phone.remainTime > remain + 23 * 60 && renew.isFinishing());
 
         BusinessServer.Request order = AppStart.server.received().stream()
                 .filter(r -> r.path.equals("api/rest/cph/device/renew")).findFirst().get();
@@ -224,9 +237,8 @@ public class PayJobsTest {
         assertEquals(5000 - 199, pay().balance(UID));
         // the list shows the day more
         assertTrue(phone.remainTime > remain + 23 * 60);
-        // one Pay renews once: the popup closes with the result and the renew screen goes
-        AppStart.settle();
-        assertEquals(1, AppStart.server.requests().stream().filter("api/rest/cph/device/renew"::equals).count());
+        // one Pay renews once, paid by the wallet payment, whose result closes the renew screen
+        assertEquals(List.of("api/rest/cph/device/renew", "api/rest/wallet/pay"), orderCalls(before));
         assertTrue(ShadowToast.showedToast(renew.getString(R.string.payment_successful)));
         assertTrue(renew.isFinishing());
 

@@ -410,12 +410,16 @@ public class PayRecordsTest {
         pay().setBalance(UID, 5000);
         int phones = pay().devices(UID).size();
         View buy = root.findViewById(R.id.list_item_recall_body_buy);
+        int before = AppStart.server.requests().size();
         buy.performClick();
-        Poll.until(() -> pay().devices(UID).size() == phones + 1);
+        Poll.until(() -> pay().devices(UID).size() == phones + 1 && recall.isFinishing());
         BusinessServer.Request order = AppStart.server.received().stream()
                 .filter(r -> r.path.equals("api/rest/cph/device/buy") && UID.equals(r.param("uid"))).reduce((a, b) -> b).get();
         assertEquals("301", order.param("priceId"));
         assertEquals(5000 - 1299, pay().balance(UID));
+        // paid by the wallet payment, whose result says so and closes the page
+        assertEquals(List.of("api/rest/cph/device/buy", "api/rest/wallet/pay"), PayJobsTest.orderCalls(before));
+        assertTrue(ShadowToast.showedToast(recall.getString(R.string.payment_successful)));
         assertTrue(recall.isFinishing());
     }
 
@@ -459,9 +463,11 @@ public class PayRecordsTest {
 
         // the claim popup: its confirm orders the trial, which is delivered with no payment
         assertEquals("Trial 1 Day", ((TextView) root.findViewById(R.id.tv_package_name)).getText().toString());
+        int before = AppStart.server.requests().size();
         root.findViewById(R.id.tv_confirm).performClick();
         until(() -> ShadowToast.showedToast(shop.getString(R.string.free_trial_claim_succ)));
         assertEquals(1, pay().devices("2005").size());
+        assertEquals(List.of("api/rest/cph/device/buy"), PayJobsTest.orderCalls(before));
         assertTrue(ShadowToast.showedToast(shop.getString(R.string.free_trial_claim_succ)));
         assertEquals(0, pay().balance("2005"));
 

@@ -287,6 +287,8 @@ class ObdeZaBuyNewActivity : BaseActivity2<ActObdeZaBuyNewBinding, OrderViewMode
         ServiceLocator.getEventServer().observeEvent(this, "event_pay_status", Boolean::class.java)
             { status ->
                 if (status == true) {
+                    // Paid, from the wallet or another channel: the shop says so and closes.
+                    showToastRes(com.ld.common.R.string.payment_successful)
                     finish()
                 }
             }

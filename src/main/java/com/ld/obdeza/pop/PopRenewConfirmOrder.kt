@@ -329,9 +329,6 @@ class PopRenewConfirmOrder(
                     pop.dismissWith { pop.showCombinePop(data!!) }
                 } else {
                     pop.sendCancelEvent = false
-                    // 余额全额抵扣: 续费已支付, 关闭本弹窗并交给续费页的支付结果 (event_pay_status).
-                    pop.dismiss()
-                    ServiceLocator.eventBus.sendEvent("event_pay_status", true)
                 }
             } else {
                 pop.sendCancelEvent = false

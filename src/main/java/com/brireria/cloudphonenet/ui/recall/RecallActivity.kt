@@ -16,6 +16,7 @@ import com.ld.comm.api.bean.device.ObdeZaPayBean
 import com.ld.obdeza.pop.PopPaymentMethod
 import screen.addStatusBarPadding
 import app.util.DialogUtils
+import app.log.ServiceLocator
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.jeremyliao.liveeventbus.LiveEventBus
@@ -79,22 +80,33 @@ class RecallActivity : BaseActivity2<ActRecallBinding, RecallViewModel>(ActRecal
         viewModel.buyResult.value.observe(this) { result ->
             val order = result?.data as? ObdeZaPayBean
             // A placed order is paid as the shop's are: a combined one goes on to the payment methods
-            // for what the balance lacks; one paid from the wallet ends here.
+            // for what the balance lacks, another is paid from the wallet.
             if (result?.isOk == true && order != null) {
                 if (order.isCombineMode) {
                     PopPaymentMethod.showPop(this, this, order, PayScene.PURCHASE)
                 } else {
-                    showToastRes(R.string.payment_successful)
-                    EventCenter.getInstance().post(11, 2)
-                    finish()
+                    ServiceLocator.ldPayServer.normalWalletPay(order)
                 }
                 return@observe
             }
             showMessageDialog(result?.msg)
         }
+        // The payment's result reports the purchase.
+        ServiceLocator.eventServer.observeEvent(this, "event_pay_status", Boolean::class.java) { paid ->
+            if (paid == true) {
+                showToastRes(R.string.payment_successful)
+                EventCenter.getInstance().post(11, 2)
+                finish()
+            }
+        }
         // Buy now on the package row (RecallBodyBinder) places the recall order.
         LiveEventBus.get("key_recall_buy", RecallBody::class.java).observe(this) {
             viewModel.buyRecall(it)
+        }
+        // A purchase event from elsewhere reloads the list so prices and availability stay
+        // current.
+        LiveEventBus.get<Any>("key_recall_buy").observe(this) {
+            fetchRecallList()
         }
         // Event 11 also reloads the list; the disposable ties the subscription to this screen's
         // lifetime.
