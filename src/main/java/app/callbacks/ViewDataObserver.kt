@@ -23,7 +23,7 @@ import app.livedata.ApiLiveData
 import com.ld.mine.databinding.FragmentAccountLogout4Binding
 import app.pay.ui.PayChannelAdapter
 import payment.AmountSelectedEvent
-import app.sync.preview.DispatchConsumer as RenewCallbacks
+import app.welfare.records.UiActionHandler as RenewCallbacks
 import app.callbacks2.DataReadyCallback as SelectRouter
 import app.util.LocationUtils
 import money.MoneyUtils

@@ -62,8 +62,7 @@ class DispatchConsumer(val target: Any, val opcode: Int) : (Any?) -> Any? {
 
             2 -> return run {
                 val activity = target as RenewActivity
-                // The renew page's balance observer hands its balance bean here too: only a list is kept.
-                (activity.mViewModel as MealViewModel).renewList = value as? ArrayList<*>
+                (activity.mViewModel as MealViewModel).renewList = value as ArrayList<*>
                 // Returns null rather than Unit after storing the renew list.
                 null
             }

@@ -203,6 +203,8 @@ public class PayJobsTest {
         // the strategy that the main screen loads at start
         ServiceLocator.INSTANCE.getStrategyCompatServer().loadRemoteStrategy();
         Activity renew = open(5000, () -> LauncherArouterHelper.launchRenewWithDevice(bean));
+        // the balance that the main screen asks for at start
+        ServiceLocator.getLdPayServer().sendRefreshBalanceRequest();
 
         assertTrue(renew instanceof RenewActivity);
         View root = renew.getWindow().getDecorView();
@@ -231,7 +233,7 @@ public class PayJobsTest {
         assertTrue(renew.isFinishing());
 
         // a second renewal answers for itself, not with the first one's result: with no balance
-        // left it is not paid and its screen stays
+        // left its popup asks for the whole price, it is not paid and its screen stays
         closeScreen();
         ShadowToast.reset();
         Activity again = open(0, () -> LauncherArouterHelper.launchRenewWithDevice(bean));
@@ -239,6 +241,7 @@ public class PayJobsTest {
         Poll.until(() -> texts(root2, R.id.tv_price_name).size() == 2);
         again.findViewById(R.id.pay).performClick();
         Poll.until(() -> root2.findViewById(R.id.tv_pay_button) != null);
+        assertEquals("Pay US$ 1.99", ((TextView) root2.findViewById(R.id.tv_pay_button)).getText().toString());
         root2.findViewById(R.id.tv_pay_button).performClick();
         Poll.until(() -> AppStart.server.requests().stream().filter("api/rest/cph/device/renew"::equals).count() == 2);
         AppStart.settle();
