@@ -52,8 +52,8 @@ public final class HelpRoutes {
         article(103, 22, "Maintenance on Sunday", "2026-12-03 10:00:00");
         article(104, 24, "New regions open", "2026-12-04 10:00:00");
         article(105, 23, "Why is my phone offline?", "2026-12-05 10:00:00");
-        game(1, "Block Stack", "Stack the blocks");
-        game(2, "Fruit Drop", "Catch the fruit");
+        game(1, "Stackle Tower", "Stack the blocks");
+        game(2, "Plumfall", "Catch the fruit");
         message(1, 1, "Welcome", "Your account is ready.", 1, base + "web/mobile/welcome");
         message(2, 1, "Maintenance", "The servers rest on Sunday.", 4, "103");
         message(3, 5, "Double rewards", "Rewards count twice this week.", 0, "");

@@ -95,8 +95,8 @@ public final class PayRoutes {
         recall.addProperty("cornerMarker", "50%");
         recall.addProperty("originalPrice", 2598);
         recall.addProperty("area", "sg");
-        customDevices.add(customDevice(11, "Dragon Quest", plan(401, "Custom 30 Days", 3999, 30), 1));
-        customDevices.add(customDevice(12, "Farm Story", plan(402, "Custom 7 Days", 999, 7), 0));
+        customDevices.add(customDevice(11, "Emberwyrm Saga", plan(401, "Custom 30 Days", 3999, 30), 1));
+        customDevices.add(customDevice(12, "Turnip Hollow", plan(402, "Custom 7 Days", 999, 7), 0));
     }
 
     /** A custom device for the game {@code storeAppId}, sold in Singapore at {@code plan}. */

@@ -99,8 +99,8 @@ public final class WelfareRoutes {
 
     /** The reward wall's offers (LDGameInfo): offer id, package, title, diamonds. */
     public static final Object[][] OFFERS = {
-        {101, "com.standin.puzzle", "Puzzle Quest", 300},
-        {102, "com.standin.racer", "Street Racer", 500},
+        {101, "com.standin.puzzle", "Glimmerknot", 300},
+        {102, "com.standin.racer", "Rustlane Rally", 500},
     };
     /** LDAwardResult.applyStatus: granted, refused (already taken, task not done), offer gone. */
     static final int APPLY_OK = 1;

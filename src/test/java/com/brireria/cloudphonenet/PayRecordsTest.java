@@ -190,7 +190,7 @@ public class PayRecordsTest {
         View root = shop.getWindow().getDecorView();
         Poll.until(() -> shows(root, "Custom 30 Days"));
         // the second game's plan takes the first one's place
-        View game = withText(root, "Farm Story");
+        View game = withText(root, "Turnip Hollow");
         while (!game.hasOnClickListeners()) {
             game = (View) game.getParent();
         }
@@ -218,7 +218,7 @@ public class PayRecordsTest {
         findShown(shop.getWindow().getDecorView(), R.id.btn_search).performClick();
         com.ld.obdeza.activity.CustomMachineSearchActivity search = next(com.ld.obdeza.activity.CustomMachineSearchActivity.class);
         Poll.until(() -> texts(search.getWindow().getDecorView(), R.id.tv_location_image_name).size() == 2);
-        assertEquals(List.of("Dragon Quest", "Farm Story"),
+        assertEquals(List.of("Emberwyrm Saga", "Turnip Hollow"),
                 texts(search.getWindow().getDecorView(), R.id.tv_location_image_name));
         search.findViewById(R.id.tv_wishlist).performClick();
         CustomMachineWishlistActivity wish = next(CustomMachineWishlistActivity.class);
@@ -227,11 +227,11 @@ public class PayRecordsTest {
         assertEquals(wish.getString(R.string.custom_wishlist_game_hint), ShadowToast.getTextOfLatestToast());
         assertTrue(pay().wishes.isEmpty());
 
-        ((EditText) wish.findViewById(R.id.et_game_name)).setText("Dragon Quest");
+        ((EditText) wish.findViewById(R.id.et_game_name)).setText("Emberwyrm Saga");
         wish.findViewById(R.id.tv_submit).performClick();
         Poll.until(() -> pay().wishes.size() == 1);
         assertEquals(1, pay().wishes.size());
-        assertEquals("Dragon Quest", pay().wishes.get(0).get("gameName").getAsString());
+        assertEquals("Emberwyrm Saga", pay().wishes.get(0).get("gameName").getAsString());
         assertFalse(pay().wishes.get(0).get("deviceArea").getAsString().isEmpty());
     }
 

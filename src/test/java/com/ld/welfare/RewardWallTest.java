@@ -146,8 +146,8 @@ public class RewardWallTest {
         main.findViewById(R.id.view_tab2).performClick();
         AppStart.settle();
         View root = main.getWindow().getDecorView();
-        assertEquals("Install", status(main, "Puzzle Quest").getText().toString());
-        assertEquals("Install", status(main, "Street Racer").getText().toString());
+        assertEquals("Install", status(main, "Glimmerknot").getText().toString());
+        assertEquals("Install", status(main, "Rustlane Rally").getText().toString());
         // the wall's header explains the tasks
         main.findViewById(R.id.iv_wel_download_q).performClick();
         AppStart.settle();
@@ -155,17 +155,17 @@ public class RewardWallTest {
         root.findViewById(R.id.image_close).performClick();
         AppStart.settle();
 
-        status(main, "Puzzle Quest").performClick();
+        status(main, "Glimmerknot").performClick();
         AppStart.settle();
         install("com.standin.puzzle");
         // back at once: the game did not really start, so it is offered to play again
-        status(main, "Puzzle Quest").performClick();
+        status(main, "Glimmerknot").performClick();
         away(screen, 0);
-        assertEquals("Play", status(main, "Puzzle Quest").getText().toString());
+        assertEquals("Play", status(main, "Glimmerknot").getText().toString());
         // played for longer than the task's 15 seconds: back in the app, the award is offered
-        status(main, "Puzzle Quest").performClick();
+        status(main, "Glimmerknot").performClick();
         away(screen, 15_500);
-        TextView claim = status(main, "Puzzle Quest");
+        TextView claim = status(main, "Glimmerknot");
         assertEquals("Claim", claim.getText().toString());
         long before = calls("client/cpi/award/receive");
         claim.performClick();
@@ -174,8 +174,8 @@ public class RewardWallTest {
 
         // the reward popup shows the offer's diamonds; the row leaves the wall
         assertNotNull(WelfareFragmentTest.findText(root, "300"));
-        assertNull(WelfareFragmentTest.findText(root, "Puzzle Quest"));
-        assertNotNull(WelfareFragmentTest.findText(root, "Street Racer"));
+        assertNull(WelfareFragmentTest.findText(root, "Glimmerknot"));
+        assertNotNull(WelfareFragmentTest.findText(root, "Rustlane Rally"));
         // the host kept the award: the events the app reported, the diamonds, the next list
         BusinessServer.Request claimed = AppStart.server.received().stream()
                 .filter(r -> r.path.equals("client/cpi/award/receive") && r.body.contains("com.standin.puzzle")).findFirst().get();
@@ -198,7 +198,7 @@ public class RewardWallTest {
     @Test
     public void aClaimTheServerRefusesShowsItsPromptAndKeepsTheOffer() throws Exception {
         Activity main = WelfareFragmentTest.openRewardTab("3802");
-        TextView claim = playUntilClaimable(main, "Street Racer", "com.standin.racer");
+        TextView claim = playUntilClaimable(main, "Rustlane Rally", "com.standin.racer");
         // the award was taken elsewhere (another device of the same user) in the meantime
         BusinessServer.Request launched = AppStart.server.received().stream()
                 .filter(r -> r.path.equals("client/cpi/event/report") && r.body.contains("launched")
@@ -211,6 +211,6 @@ public class RewardWallTest {
         await(() -> "Reward already received:2".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
 
         assertEquals("Reward already received:2", String.valueOf(ShadowToast.getTextOfLatestToast()));
-        assertEquals("Claim", status(main, "Street Racer").getText().toString());
+        assertEquals("Claim", status(main, "Rustlane Rally").getText().toString());
     }
 }
