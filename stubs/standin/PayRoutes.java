@@ -97,6 +97,11 @@ public final class PayRoutes {
         recall.addProperty("area", "sg");
         customDevices.add(customDevice(11, "Dragon Quest", plan(401, "Custom 30 Days", 3999, 30), 1));
         customDevices.add(customDevice(12, "Farm Story", plan(402, "Custom 7 Days", 999, 7), 0));
+        // the first game's subscription, which the custom tab shows in its own section above the plans
+        JsonObject monthly = plan(403, "Custom Monthly", 999, 30);
+        monthly.addProperty("autopay", 1);
+        monthly.addProperty("displayStyle", 1);
+        customDevices.get(0).getAsJsonObject().getAsJsonArray("areaPriceList").get(0).getAsJsonObject().getAsJsonArray("priceList").add(monthly);
     }
 
     /** A custom device for the game {@code storeAppId}, sold in Singapore at {@code plan}. */

@@ -1,7 +1,6 @@
 package app.pay2
 
-import app.api.ServiceFactory
-import app.log.ServiceLocator
+import app.bootstrap.ApiServiceFactory
 import com.ld.base.arch.base.android.BaseModel
 import com.ld.pay.api.ApiPayService
 
@@ -10,6 +9,6 @@ import com.ld.pay.api.ApiPayService
  */
 open class PayModel : BaseModel() {
     val apiService: ApiPayService by lazy {
-        ServiceFactory.getFallbackInstance(ServiceLocator.getApiServer().getPolyUrl()).createService(ApiPayService::class.java)
+        ApiServiceFactory.create(ApiServiceFactory.ApiType.PAY)
     }
 }

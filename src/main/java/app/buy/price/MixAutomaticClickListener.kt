@@ -4,9 +4,10 @@ import android.view.View
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.base.rvadapter.listener.OnItemClickListener
 import com.ld.common.bean.ObdeZaPriceBean
+import com.ld.obdeza.adapter.ICommonPriceBinderHost
 import ui.binding3.SmartListBinding
 
-/** 混合套餐列表条目点击：选中点击的套餐并更新提示文字（同 [SubsAutomaticClickListener]）。 */
+/** 混合套餐列表条目点击：选中点击的套餐并更新提示文字（同 [SubsAutomaticClickListener]），再告知宿主以清除其它区的选中。 */
 internal class MixAutomaticClickListener(
     val owner: MixPriceDelegate,
     val itemHolder: SmartListBinding
@@ -21,5 +22,6 @@ internal class MixAutomaticClickListener(
         }
         mixAdapter.notifyDataSetChanged()
         itemHolder.emptyText.text = owner.buildSubtitle(item)
+        (owner.adapter as? ICommonPriceBinderHost)?.onCommonPriceClickCall(adapter, item, position)
     }
 }

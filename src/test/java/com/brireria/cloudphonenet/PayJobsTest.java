@@ -104,7 +104,7 @@ public class PayJobsTest {
     }
 
     /** How many views with {@code id} under {@code view} are shown. */
-    private static int shown(View view, int id) {
+    static int shown(View view, int id) {
         int n = view.getId() == id && view.isShown() ? 1 : 0;
         for (int i = 0; view instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) view).getChildCount(); i++) {
             n += shown(((android.view.ViewGroup) view).getChildAt(i), id);

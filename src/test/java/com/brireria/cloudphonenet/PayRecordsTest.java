@@ -189,6 +189,20 @@ public class PayRecordsTest {
         customTab(shop);
         View root = shop.getWindow().getDecorView();
         Poll.until(() -> shows(root, "Custom 30 Days"));
+        // a one-time plan, then the game's subscription: one card of the tab's list stays marked
+        for (String plan : new String[] {"Custom 30 Days", "Custom Monthly"}) {
+            View card = withText(root, plan);
+            while (!card.hasOnClickListeners()) {
+                card = (View) card.getParent();
+            }
+            card.performClick();
+            AppStart.settle();
+        }
+        View list = findShown(root, R.id.btn_search);
+        while (list.getId() != R.id.frag_yun_price_list) {
+            list = (View) list.getParent();
+        }
+        assertEquals(1, PayJobsTest.shown(list, R.id.iv_inc_logo));
         // the second game's plan takes the first one's place
         View game = withText(root, "Farm Story");
         while (!game.hasOnClickListeners()) {

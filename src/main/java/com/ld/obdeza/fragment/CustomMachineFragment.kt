@@ -474,13 +474,13 @@ class CustomMachineFragment :
                 if (hasNormal) {
                     val normalBean = this.adapter.data.getOrNull(normalIndex) as? NormalPriceBean
                     normalBean?.prices?.forEach { it.isCheck = false }
-                    this.adapter.notifyItemChanged(normalIndex, PayLoadEvent.CLEAR_NORMAL_SELECT)
+                    this.adapter.notifyItemChanged(normalIndex + this.adapter.headerLayoutCount, PayLoadEvent.CLEAR_NORMAL_SELECT)
                 }
             } else {
                 // 点了普通区 -> 清套餐区
                 val simpleBean2 = this.adapter.data.getOrNull(simpleIndex) as? SimplePriceBean
                 simpleBean2?.getTotalList()?.forEach { it.isCheck = false }
-                this.adapter.notifyItemChanged(simpleIndex, PayLoadEvent.CLEAR_MIX_SELECT)
+                this.adapter.notifyItemChanged(simpleIndex + this.adapter.headerLayoutCount, PayLoadEvent.CLEAR_MIX_SELECT)
             }
         }
 
