@@ -156,6 +156,8 @@ public class ObdeZaAuthorizeActivityTest {
         result.findViewById(R.id.fl_share_record).performClick();
         AuthorizeRecordActivity records = MultiOperationActivityTest.next(AuthorizeRecordActivity.class);
         Poll.until(() -> rows(records.getWindow().getDecorView(), R.id.rv_authorize_phone_list).getChildCount() == 1);
+        // the batch bar shows in batch mode alone
+        assertEquals(View.GONE, records.findViewById(R.id.cl_batch_bottom_bar).getVisibility());
 
         // extended by two hours from its row (the counter starts at one hour)
         String end = AppStart.server.phones.lendEnds(831).get(0);
