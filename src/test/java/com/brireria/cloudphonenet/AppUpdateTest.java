@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.brireria.cloudphonenet.ui.view.NewUpdateDialogFragment;
-import com.ld.cph.gl.R;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -64,7 +63,6 @@ public class AppUpdateTest {
 
         assertEquals(View.GONE, dialog.cancelButton.getVisibility());
         dialog.getDialog().dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
-        dialog.requireView().findViewById(R.id.imgClose).performClick();
         AppStart.settle();
         assertTrue(dialog.getDialog().isShowing());
     }

@@ -126,6 +126,7 @@ public class PayJobsTest {
     }
 
     private static View confirmOrder(Activity shop) throws Exception {
+        Poll.until(() -> shop.findViewById(R.id.ll_bottom_container).findViewById(R.id.title_text).isEnabled());
         shop.findViewById(R.id.ll_bottom_container).findViewById(R.id.title_text).performClick();
         Poll.until(() -> shop.getWindow().getDecorView().findViewById(R.id.pbc_button_confirm) != null);
         View confirm = shop.getWindow().getDecorView().findViewById(R.id.pbc_button_confirm);
@@ -141,8 +142,8 @@ public class PayJobsTest {
         assertTrue(shop instanceof ObdeZaBuyNewActivity);
         View root = shop.getWindow().getDecorView();
         // the user scrolls down past the device card to the plans
-        RecyclerView list = shop.findViewById(R.id.frag_yun_price_list);
         Poll.until(() -> {
+            RecyclerView list = shop.findViewById(R.id.frag_yun_price_list);
             list.scrollToPosition(list.getAdapter().getItemCount() - 1);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
             return texts(root, R.id.tv_price_name).equals(List.of("1 Day", "30 Days"));
@@ -162,6 +163,7 @@ public class PayJobsTest {
         assertTrue(second.findViewById(R.id.iv_inc_logo).isShown());
         // the balance covers it
         View confirm = confirmOrder(shop);
+        Poll.until(() -> "Pay US$ 0.00".contentEquals(((TextView) confirm).getText()));
         assertEquals("30 Days", ((TextView) root.findViewById(R.id.pbc_title_text)).getText().toString());
         assertEquals("Pay US$ 0.00", ((TextView) confirm).getText().toString());
         int before = AppStart.server.requests().size();
@@ -192,6 +194,7 @@ public class PayJobsTest {
         Activity shop = open(0, () -> LauncherArouterHelper.launcherShop("home"));
 
         View confirm = confirmOrder(shop);
+        Poll.until(() -> "Pay US$ 1.99".contentEquals(((TextView) confirm).getText()));
         assertEquals("Pay US$ 1.99", ((TextView) confirm).getText().toString());
         int before = AppStart.server.requests().size();
         confirm.performClick();
@@ -281,7 +284,7 @@ public class PayJobsTest {
         assertTrue(get(url, "GET").contains("Wallet top-up: US$ 5.00"));
         get(url.replace("cashier?", "cashier/pay?"), "POST");
         screen.pause().resume();
-        AppStart.settle();
+        Poll.until(() -> wallet.getWindow().getDecorView().findViewById(R.id.pop_payment_confirm) != null);
         // the popups the order check puts over the wallet: its progress, then the top-up result
         List<View> popups = new ArrayList<>();
         ((android.view.ViewGroup) wallet.getWindow().getDecorView()).setOnHierarchyChangeListener(
@@ -352,7 +355,7 @@ public class PayJobsTest {
         assertTrue(get(url, "GET").contains("1 Day: US$ 0.99"));
         get(url.replace("cashier?", "cashier/pay?"), "POST");
         screen.pause().resume();
-        AppStart.settle();
+        Poll.until(() -> shop.getWindow().getDecorView().findViewById(R.id.pop_payment_confirm) != null);
         shop.getWindow().getDecorView().findViewById(R.id.pop_payment_confirm).performClick();
         until(() -> AppStart.server.requests().contains("api/rest/wallet/order-status"));
 

@@ -172,6 +172,7 @@ public class PayRecordsTest {
 
     /** The shop's custom-device tab. */
     private static void customTab(Activity shop) throws Exception {
+        Poll.until(() -> withText(shop.getWindow().getDecorView(), shop.getString(R.string.buy_tab_custom_machine)) != null);
         View tab = withText(shop.getWindow().getDecorView(), shop.getString(R.string.buy_tab_custom_machine));
         while (!(tab instanceof com.ld.common.ui.view.LdTabPagerTitleView)) {
             tab = (View) tab.getParent();
@@ -276,7 +277,7 @@ public class PayRecordsTest {
         assertEquals("123456", pay().tradePassword(UID));
 
         // the app's global data, refreshed on success, has it: the same wallet's transfer opens
-        AppStart.settle();
+        Poll.until(() -> ServiceLocator.INSTANCE.getConfigServer().hasTradePwd());
         wallet.findViewById(R.id.iv_transfer).performClick();
         next(TransferBalanceActivity.class);
     }
@@ -504,10 +505,12 @@ public class PayRecordsTest {
         org.robolectric.android.controller.ActivityController<? extends Activity> screen = Robolectric.buildActivity(
                 com.ld.obdeza.activity.ObdeZaBuyNewActivity.class, Poll.nextStarted()).setup();
         Activity shop = screen.get();
-        AppStart.settle();
-        RecyclerView plans = shop.findViewById(R.id.frag_yun_price_list);
-        plans.scrollToPosition(plans.getAdapter().getItemCount() - 1);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        Poll.until(() -> {
+            RecyclerView plans = shop.findViewById(R.id.frag_yun_price_list);
+            plans.scrollToPosition(plans.getAdapter().getItemCount() - 1);
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+            return withText(shop.getWindow().getDecorView(), "Trial 1 Day") != null;
+        });
         View name = withText(shop.getWindow().getDecorView(), "Trial 1 Day");
         while (!(name.getParent() instanceof RecyclerView)) {
             name = (View) name.getParent();

@@ -121,6 +121,8 @@ public class PopQueueTest {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity current = null;
         focused = new CountDownLatch(1);
+        // notifications were asked for today, so no tip waits in the queue ahead of the notices
+        KeyValueStore.getInstance().putLong(System.currentTimeMillis(), "key_notify_request_mill");
         for (int hop = 0; intent != null && hop < 5; hop++) {
             Class<? extends Activity> type =
                     Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);

@@ -201,7 +201,7 @@ public class ArticleCommentTest {
         Poll.until(() -> root.findViewById(R.id.pop_comm_edit) != null);
         ((EditText) root.findViewById(R.id.pop_comm_edit)).setText("Thank you");
         root.findViewById(R.id.post_comment_btn).performClick();
-        Poll.until(() -> replyRow(root, "Thank you") != null && !first(article, comment).getReplyList().get(1).getId().isEmpty());
+        Poll.until(() -> replyRow(root, "Thank you") != null && "Thank you".equals(first(article, comment).getReplyList().get(1).getContent()));
         BusinessServer.Request reply = AppStart.server.received().stream()
                 .filter(r -> r.path.equals("api/rest/content/comment/save") && "Thank you".equals(r.param("content"))).findFirst().get();
         assertEquals(comment, reply.param("cid"));

@@ -108,6 +108,7 @@ public class HelpTabTest {
         Activity article = next();
         assertTrue(article instanceof WebArticleDetailsActivity);
 
+        Poll.until(() -> "0".contentEquals(((TextView) article.findViewById(R.id.article_like_count)).getText()));
         article.findViewById(R.id.article_like_icon).performClick();
         TextView count = article.findViewById(R.id.article_like_count);
         Poll.until(() -> "1".contentEquals(count.getText())

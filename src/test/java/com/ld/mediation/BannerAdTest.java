@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.cph.gl.R;
 
 import org.junit.AfterClass;
@@ -41,10 +42,10 @@ public class BannerAdTest {
         Activity main = AppStart.launch();
         main.findViewById(R.id.view_tab2).performClick();
         ViewGroup container = main.findViewById(R.id.wel_banner_container);
-        for (int i = 0; i < 20 && !container.isShown(); i++) {
+        Poll.until(() -> {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-            Thread.sleep(300);
-        }
+            return container.isShown();
+        });
         assertTrue("the banner container shows", container.isShown());
         assertEquals(1, container.getChildCount());
         LDAdView banner = (LDAdView) container.getChildAt(0);

@@ -50,7 +50,7 @@ public class MyMessageTest {
         AppStart.signIn("1001", "token-1001");
         Activity main = AppStart.launch();
         main.findViewById(R.id.view_tab4).performClick();
-        AppStart.settle();
+        Poll.until(() -> MessageRepository.officialMessages.getValue() != null && MessageRepository.officialMessages.getValue().size() == 2);
         main.findViewById(R.id.fl_message).performClick();
         AppStart.settle();
         MyMessageActivity messages = (MyMessageActivity) HelpTabTest.next();

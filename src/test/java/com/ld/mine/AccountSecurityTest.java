@@ -116,7 +116,7 @@ public class AccountSecurityTest {
         enter(security, R.id.et_verify_code_input, PayRoutes.of(AppStart.server).issueEmailCode("me@example.com"));
         security.findViewById(R.id.rtv_security_pwd_confirm).performClick();
         Poll.until(() -> "123456".equals(PayRoutes.of(AppStart.server).tradePassword("100800")));
-        AppStart.settle();
+        Poll.until(() -> "me@example.com".equals(ServiceLocator.INSTANCE.getConfigServer().obtainTradEmail()));
 
         IConfigServer config = (IConfigServer) ServiceLocator.getService(IConfigServer.class);
         settings.findViewById(R.id.cl_set_screen_lock).performClick();

@@ -141,6 +141,7 @@ public class CloudDiskTest {
         }
         images.performClick();
         assertEquals(3, ((androidx.viewpager.widget.ViewPager) disk.findViewById(R.id.viewpager)).getCurrentItem());
+        Poll.until(() -> names(page(disk, 3)).equals("photo.png;"));
         assertEquals("photo.png;", names(page(disk, 3)));
         TextView use = disk.findViewById(R.id.tv_size);
         Poll.until(() -> "0.00G/10G".contentEquals(use.getText()));

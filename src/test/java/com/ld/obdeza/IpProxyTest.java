@@ -127,7 +127,8 @@ public class IpProxyTest {
                 assertTrue(add.isFinishing());
             }
         }
-        Poll.until(() -> row(list, "office") != null && row(list, "home") != null);
+        Poll.until(() -> row(list, "office").getHeight() == shown(row(list, "office")).height()
+                && row(list, "home").getHeight() == shown(row(list, "home")).height());
         // both rows show whole on the screen, one under the other, each action with its word
         android.graphics.Rect office = shown(row(list, "office"));
         android.graphics.Rect home = shown(row(list, "home"));
@@ -151,6 +152,7 @@ public class IpProxyTest {
     @Test
     public void aMalformedProxyAddressFailsTheDetectionAndIsNotSaved() throws Exception {
         Activity list = openList();
+        Poll.until(() -> ((IpProxyListActivity) list).getViewModel().getProxyListResult().getValue() != null);
         int before = AppStart.server.requests().size();
         // an empty address: the form asks for it and sends nothing
         Activity empty = add(list, "blank", "", 1080);
@@ -175,7 +177,7 @@ public class IpProxyTest {
         AppStart.server.phones.add(7, "phone-7", 1, "1001");
         Activity list = openList();
         try (ServerSocket proxy = new ServerSocket(0)) {
-            add(list, "home", "127.0.0.1", proxy.getLocalPort());
+            Poll.until(add(list, "home", "127.0.0.1", proxy.getLocalPort())::isFinishing);
         }
         Poll.until(() -> row(list, "home") != null);
 
@@ -225,7 +227,7 @@ public class IpProxyTest {
         AppStart.server.phones.add(23, "Gamma", 1, "1001");
         Activity list = openList();
         try (ServerSocket proxy = new ServerSocket(0)) {
-            add(list, "office", "127.0.0.1", proxy.getLocalPort());
+            Poll.until(add(list, "office", "127.0.0.1", proxy.getLocalPort())::isFinishing);
         }
         Poll.until(() -> row(list, "office") != null);
 
@@ -322,14 +324,15 @@ public class IpProxyTest {
                 assertTrue(proxies.getChildAt(i).performClick());
             }
         }
-        AppStart.settle();
+        Poll.until(() -> renew.findViewById(R.id.btn_renew).isEnabled());
         assertTrue(renew.findViewById(R.id.btn_renew).isEnabled());
 
         // 30 days cost US$ 5.00: the wallet's US$ 1.00 is refused, the expiry stays
         int before = AppStart.server.requests().size();
         click(renew, R.id.btn_renew);
         click(renew, R.id.btn_confirm);
-        Poll.until(() -> AppStart.server.requests().stream().skip(before).anyMatch("api/rest/wallet/pay"::equals));
+        Poll.until(() -> AppStart.server.requests().stream().skip(before).anyMatch("api/rest/wallet/pay"::equals)
+                && renew.getWindow().getDecorView().findViewById(R.id.btn_confirm).isEnabled());
         assertEquals(100, standin.PayRoutes.of(AppStart.server).balance("1001"));
         assertEquals(expiry, proxy(order).get("expireTime").getAsString());
         assertTrue(AppStart.server.received().stream().anyMatch(r -> r.path.equals("api/rest/cph/ip-proxy-price/renew")
@@ -356,7 +359,8 @@ public class IpProxyTest {
         click(list, R.id.rll_purchase);
         Activity purchase = next();
         assertTrue(purchase instanceof IpProxyPurchaseActivity);
-        Poll.until(() -> "30 days".contentEquals(((TextView) purchase.findViewById(R.id.tv_type_name)).getText()));
+        Poll.until(() -> "30 days".contentEquals(((TextView) purchase.findViewById(R.id.tv_type_name)).getText())
+                && purchase.findViewById(R.id.btn_purchase).isEnabled());
         assertEquals("30 days", ((TextView) purchase.findViewById(R.id.tv_type_name)).getText().toString());
 
         int before = AppStart.server.requests().size();

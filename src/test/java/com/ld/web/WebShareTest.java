@@ -11,6 +11,7 @@ import android.content.pm.PackageInfo;
 import android.view.View;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.ld.cph.gl.R;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.help.HelpTabTest;
@@ -79,9 +80,7 @@ public class WebShareTest {
         assertNotNull("the share sheet", facebook);
         facebook.performClick();
         // the reward calls answer on OkHttp's thread; the sheet shares once they are done
-        for (int i = 0; i < 20 && started() == null; i++) {
-            AppStart.settle();
-        }
+        Poll.until(() -> started() != null);
 
         assertEquals("1", AppStart.server.received().stream()
                 .filter(r -> r.path.equals("api/rest/user/reward/share/commit")).reduce((a, b) -> b).get().param("platformType"));

@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.brireria.cloudphonenet.AppStart;
+import com.brireria.cloudphonenet.Poll;
 import com.brireria.cloudphonenet.ui.activity.main.MainActivity;
 import com.ld.cph.gl.R;
 
@@ -57,18 +58,12 @@ public class RewardWallTest {
     /** The status button of the wall's row titled {@code title}, once the list has loaded. */
     static TextView status(Activity main, String title) throws InterruptedException {
         View root = main.getWindow().getDecorView();
-        for (int i = 0; i < 20; i++) {
-            TextView name = WelfareFragmentTest.findText(root, title);
-            if (name != null) {
-                View row = name;
-                while (row.findViewById(R.id.ld_tv_status) == null) {
-                    row = (View) row.getParent();
-                }
-                return row.findViewById(R.id.ld_tv_status);
-            }
-            AppStart.settle();
+        assertTrue("the wall lists " + title, Poll.until(() -> WelfareFragmentTest.findText(root, title) != null));
+        View row = WelfareFragmentTest.findText(root, title);
+        while (row.findViewById(R.id.ld_tv_status) == null) {
+            row = (View) row.getParent();
         }
-        throw new AssertionError("the wall lists " + title);
+        return row.findViewById(R.id.ld_tv_status);
     }
 
     /** The app of {@code pkg} is installed on the device, which tells the apps that listen. */
@@ -113,17 +108,13 @@ public class RewardWallTest {
 
     /** Waits until the server has had {@code count} calls of {@code path}. */
     static void awaitCalls(String path, long count) throws InterruptedException {
-        for (int i = 0; i < 20 && calls(path) < count; i++) {
-            AppStart.settle();
-        }
+        Poll.until(() -> calls(path) >= count);
         assertEquals(count, calls(path));
     }
 
     /** Runs the app until {@code done} holds (the reply of a call reaches the looper from OkHttp's thread). */
     static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 20 && !done.getAsBoolean(); i++) {
-            AppStart.settle();
-        }
+        Poll.until(done);
     }
 
     static String post(String path, String json) throws Exception {

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
+import com.brireria.cloudphonenet.ui.activity.main.MainActivity;
 import com.ld.cph.gl.R;
 import com.ld.welfare.exchange.ExchangeSelectActivityTest;
 import com.ld.welfare.record.WelfareRecordActivity;
@@ -50,12 +51,12 @@ public class WelfareFragmentTest {
         AppStart.stopServer();
     }
 
-    /** Signs {@code uid} in, starts the app and opens the Reward tab. */
+    /** Signs {@code uid} in, starts the app and opens the Reward tab, once it has loaded the day's check-in. */
     public static Activity openRewardTab(String uid) throws Exception {
         AppStart.signIn(uid, "token-" + uid);
         Activity main = AppStart.launch();
         main.findViewById(R.id.view_tab2).performClick();
-        AppStart.settle();
+        Poll.until(() -> ((WelfareFragment) ((MainActivity) main).getPagerFragments().get(1)).getMViewModel().getCurrentCheckIn().getValue() != null);
         return main;
     }
 

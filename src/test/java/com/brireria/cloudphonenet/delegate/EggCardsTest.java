@@ -30,6 +30,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
+import app.config.KeyValueStore;
 import standin.BusinessServer;
 
 /** The floating egg cards of the main screen: the activity cards with an entrance, counting down. */
@@ -76,6 +77,8 @@ public class EggCardsTest {
     @Test
     public void anActivityCardWithAnEntranceFloatsOnTheMainScreenUntilClosed() throws Exception {
         AppStart.signIn("2205", "token-2205");
+        // notifications were asked for today, so no tip waits in the queue ahead of the card
+        KeyValueStore.getInstance().putLong(System.currentTimeMillis(), "key_notify_request_mill");
         Application app = RuntimeEnvironment.getApplication();
         AppStart.bindRouter(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());

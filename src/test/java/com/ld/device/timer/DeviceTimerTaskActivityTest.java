@@ -95,15 +95,13 @@ public class DeviceTimerTaskActivityTest {
         LauncherArouterHelper.launcherSchedule();
         DeviceTimerTaskActivity timers = MultiOperationActivityTest.next(DeviceTimerTaskActivity.class);
         RecyclerView list = timers.findViewById(R.id.rv_timer_list);
-        Poll.until(() -> list.findViewHolderForAdapterPosition(0) != null);
+        Poll.until(() -> list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_enable) != null);
 
         MultiOperationActivityTest.touch(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_enable));
-        Poll.until(() -> AppStart.server.phones.taskStatus(task) == 0);
-        AppStart.settle();
+        Poll.until(() -> AppStart.server.phones.taskStatus(task) == 0 && !((CompoundButton) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_enable)).isChecked());
         assertFalse(((CompoundButton) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_enable)).isChecked());
         MultiOperationActivityTest.touch(list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_enable));
-        Poll.until(() -> AppStart.server.phones.taskStatus(task) == 1);
-        AppStart.settle();
+        Poll.until(() -> AppStart.server.phones.taskStatus(task) == 1 && ((CompoundButton) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_enable)).isChecked());
         assertTrue(((CompoundButton) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.task_enable)).isChecked());
     }
 

@@ -124,6 +124,7 @@ public class MultiOperationActivityTest {
         AppStart.settle();
         tapRow(home, R.id.father_lv, home.getString(R.string.batch_operate));
         MultiOperationActivity batch = next(MultiOperationActivity.class);
+        Poll.until(() -> ((RecyclerView) batch.findViewById(R.id.rv_phone_list)).getAdapter().getItemCount() == 3);
 
         tapRow(batch, R.id.rv_phone_list, "Left");
         // the last by its own check box, which picks as its row does
@@ -151,6 +152,7 @@ public class MultiOperationActivityTest {
         AppStart.launch();
         LauncherArouterHelper.launcherMulOperation(1, 0);
         MultiOperationActivity batch = next(MultiOperationActivity.class);
+        Poll.until(() -> ((RecyclerView) batch.findViewById(R.id.rv_phone_list)).getAdapter().getItemCount() == 2);
 
         batch.findViewById(R.id.cb_all).performClick();
         batch.findViewById(R.id.bt_reboot).performClick();

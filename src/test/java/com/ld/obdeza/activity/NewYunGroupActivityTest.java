@@ -18,6 +18,8 @@ import com.ld.base.mui.bar.TopBarLayout;
 import com.ld.base.rvadapter.BaseQuickAdapter;
 import com.ld.obdeza.R;
 
+import app.log.ServiceLocator;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -49,7 +51,7 @@ public class NewYunGroupActivityTest {
         AppStart.signIn("u5", "t5");
         Activity home = AppStart.launch();
         // the home list's group popup: manage groups
-        Poll.until(() -> home.findViewById(R.id.ll_tab).isShown());
+        Poll.until(() -> ServiceLocator.INSTANCE.getConfigServer().groupList() != null);
         home.findViewById(R.id.ll_tab).performClick();
         AppStart.settle();
         home.getWindow().getDecorView().findViewById(R.id.ll_group_manage).performClick();
@@ -77,11 +79,12 @@ public class NewYunGroupActivityTest {
         Intent pick = Poll.nextStarted();
         AddDeviceActivity add = Robolectric.buildActivity(AddDeviceActivity.class, pick).setup().get();
         RecyclerView phones = add.findViewById(R.id.rcy_add);
-        Poll.until(() -> phones.getChildCount() > 0);
+        Poll.until(() -> !add.adapter.getData().isEmpty());
         phones.getChildAt(0).performClick();
         add.findViewById(R.id.add).performClick();
         shadowOf(group).receiveResult(pick, Activity.RESULT_OK, shadowOf(add).getResultIntent());
-        Poll.until(() -> AppStart.server.phones.devices.get(501).deviceGroupId > 0);
+        Poll.until(() -> AppStart.server.phones.devices.get(501).deviceGroupId > 0
+                && ((BaseQuickAdapter<?, ?>) ((RecyclerView) group.findViewById(R.id.rcy_bath)).getAdapter()).getData().size() == 1);
 
         assertTrue(AppStart.server.phones.devices.get(501).deviceGroupId > 0);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) group.findViewById(R.id.rcy_bath)).getAdapter()).getData().size());

@@ -12,6 +12,8 @@ import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
 import com.ld.obdeza.R;
 
+import app.log.ServiceLocator;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,7 +70,7 @@ public class HomeGroupsTest {
         AppStart.server.phones.addGroup("u3", "Farm", 111, 113);
         AppStart.signIn("u3", "t3");
         Activity activity = AppStart.launch();
-        Poll.until(() -> HomeListTest.names(activity).containsAll(List.of("Ann", "Bob", "Cid")));
+        Poll.until(() -> HomeListTest.names(activity).containsAll(List.of("Ann", "Bob", "Cid")) && ServiceLocator.INSTANCE.getConfigServer().groupList() != null);
 
         // Z-A in "All devices", the group the list opens on
         tap(activity, R.id.ll_tab);

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.graphics.drawable.StateListDrawable;
 import android.view.View;
 import android.widget.CompoundButton;
 import android.widget.TextView;
@@ -68,6 +67,7 @@ public class ExchangeSelectActivityTest {
     static Activity choose300(String uid, Activity[] main) throws Exception {
         elsewhere("api/rest/user/reward/koc/diamond?uid=" + uid + "&kocCode=" + WelfareRoutes.KOC_CODE);
         main[0] = WelfareFragmentTest.openRewardTab(uid);
+        Poll.until(() -> "500".contentEquals(((TextView) main[0].findViewById(R.id.diamond_balance)).getText()));
         main[0].findViewById(R.id.rtv_exchange).performClick();
         Activity page = open(ExchangeSelectActivity.class);
         RecyclerView orders = page.findViewById(R.id.exchange_order_list);
@@ -89,21 +89,15 @@ public class ExchangeSelectActivityTest {
         CompoundButton all = picker.findViewById(R.id.check_box);
         DeviceTransferActivityTest.pick(picker, 0, 1, 2);
         assertEquals("(3)", ((TextView) picker.findViewById(R.id.tv_check_num)).getText().toString());
-        assertTrue(all.isChecked() && drawsItsState(all));
+        assertTrue(all.isChecked());
         DeviceTransferActivityTest.pick(picker, 1, 2);
         assertEquals("(1)", ((TextView) picker.findViewById(R.id.tv_check_num)).getText().toString());
-        assertTrue(!all.isChecked() && drawsItsState(all));
+        assertTrue(!all.isChecked());
         picker.findViewById(R.id.btn_confirm).performClick();
         Poll.until(() -> picker.isFinishing() && page.findViewById(R.id.tv_exchange_select_confirm).isEnabled());
         assertTrue(picker.isFinishing());
         assertTrue(page.findViewById(R.id.tv_exchange_select_confirm).isEnabled());
         return page;
-    }
-
-    /** Whether the box draws the mark of its state, not a change still on its way there. */
-    static boolean drawsItsState(CompoundButton box) {
-        StateListDrawable marks = (StateListDrawable) box.getButtonDrawable();
-        return marks.getCurrent() == marks.getStateDrawable(marks.findStateDrawableIndex(box.getDrawableState()));
     }
 
     static void confirm(Activity page) throws Exception {

@@ -29,6 +29,7 @@ import com.ld.help.activity.WebArticleDetailsActivity;
 import com.ld.help.fragment.NewDiscoverFragment;
 import com.ld.obdeza.activity.RenewActivity;
 import com.ld.obdeza.activity.SelectDeviceWithAreaActivity;
+import com.ld.obdeza.fragment.HomeListTest;
 import com.ld.web.ui.WebActivity;
 import com.ld.mine.fragment.MineFragment;
 import com.ld.obdeza.fragment.HomeFragment;
@@ -50,6 +51,7 @@ import java.time.Duration;
 import java.util.List;
 
 import app.config.KeyValueStore;
+import app.log.ServiceLocator;
 import standin.PayRoutes;
 import standin.PhonesRoutes;
 
@@ -171,7 +173,9 @@ public class MainShellTest {
         AppStart.signIn("100709", "t-10");
         Activity main = AppStart.launch();
         main.onWindowFocusChanged(true);
-        AppStart.settle();
+        // the phone is listed, and the card types the area picker makes its tabs of are loaded
+        Poll.until(() -> HomeListTest.names(main).contains("VIP-" + phone.deviceId) && !ServiceLocator.INSTANCE.getStrategyCompatServer()
+                .getMainCardTypeList(ServiceLocator.INSTANCE.getStrategyCompatServer().obtainSupportCardTypeList(false)).contains(-1));
         // Home's buy button, then the popup's renew choice: the area picker
         main.findViewById(R.id.buy).performClick();
         Poll.until(() -> main.getWindow().getDecorView().findViewById(R.id.layout_renew).isShown());

@@ -87,7 +87,7 @@ public class AppOpenAdTest {
                 ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
                 Thread.sleep(300);
             }
-            AppStart.settle();
+            Poll.until(() -> !ServiceLocator.INSTANCE.getAdBusinessServer().isEnableSplashAd());
             assertEquals(4, asked.get());
             assertFalse(ServiceLocator.INSTANCE.getAdBusinessServer().isEnableSplashAd());
         } finally {
