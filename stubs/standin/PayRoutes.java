@@ -355,14 +355,14 @@ public final class PayRoutes {
         return reply.toString();
     }
 
-    /** The wallet's pay types as plt-list gives them (ApiPayTypeList): a card with the top-up amounts. */
+    /** The wallet's pay types as plt-list gives them (ApiPayTypeList): a card with the top-up amounts, in cents. */
     private static String payTypes() {
         JsonArray amounts = new JsonArray();
         for (long cents : TOP_UP_CENTS) {
             JsonObject amount = new JsonObject();
             amount.addProperty("id", Long.toString(cents));
-            amount.addProperty("price", cents / 100f);
-            amount.addProperty("quantity", cents / 100f);
+            amount.addProperty("price", cents);
+            amount.addProperty("quantity", cents);
             amount.addProperty("name", "US$" + java.math.BigDecimal.valueOf(cents, 2));
             amount.addProperty("currency", "USD");
             amount.addProperty("isSelect", amounts.size() == 0);

@@ -303,7 +303,7 @@ public final class WelfareRoutes {
         }
         state.kocUsed = true;
         state.earn(500, "KOC_CODE");
-        return BusinessServer.ok("{\"usableDiamond\":500,\"rewardName\":\"500 diamonds\"}");
+        return BusinessServer.ok("{\"usableDiamond\":500,\"rewardName\":\"Creator Code Reward\"}");
     }
 
     /** A share earns a share id once a day; 0 when today's share reward was taken. */

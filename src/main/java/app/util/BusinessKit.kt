@@ -74,7 +74,7 @@ object BusinessKit {
     @JvmStatic
     fun formatDuration(l: Long): String {
         // l is in minutes. Example: 1500 gives day 1 (1500/1440), hour 1 (25-24) and minute 0, so
-        // the text is "1day 1hour 0minute ". Minutes are always appended, even when 0.
+        // the text is "1 day 1 hour 0 minute ". Minutes are always appended, even when 0.
         val day: Int = (l / 60 / 24).toInt()
         val hour: Int = (l / 60 - day * 24).toInt()
         val minute: Int = (l - day * 24 * 60 - hour * 60).toInt()

@@ -11,7 +11,7 @@ object DateFormatUtils {
     /**
      * 剩余分钟数转为 "x天 x小时 x分钟" 形式的文案，文字取自 [context] 的资源。
      * Days and hours are left out when 0; minutes are always shown. Example: 1500 gives
-     * "1day 1hour 0minute".
+     * "1 day 1 hour 0 minute".
      */
     @JvmStatic
     fun formatRemainTime(remainTime: Long, context: Context): String {

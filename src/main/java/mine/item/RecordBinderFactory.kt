@@ -76,7 +76,7 @@ class RecordBinderFactory(val renewable: Boolean) : BaseViewBindingAdapter() {
         val autoRenew = binding.actionOne
         val renewText = binding.firstButton
         // The formatted remaining time is appended after the localized prefix.
-        timeText.text = getStringFromContext(com.ld.common.R.string.device_time_end, context) + timeDuration
+        timeText.text = getStringFromContext(com.ld.common.R.string.device_time_end, context) + " " + timeDuration
 
         // 机器id
         val idText = binding.nameText

@@ -35,7 +35,7 @@ class AuthorizeHistoryAdapter2(private val authType: AuthorizeType) : BaseViewBi
         )
         v.tvAuthContentVal2.text = otherUid
         v.tvAuthContentTit3.text = context.getString(R.string.auth_history_time)
-        v.tvAuthContentVal3.text = "${bean.ctime} (${bean.hours} ${context.getString(R.string.hour)})"
+        v.tvAuthContentVal3.text = "${bean.ctime} (${bean.hours}${context.getString(R.string.hour)})"
         v.ivCopyUid.setOnClickListener {
             ClipboardUtils.copyText(otherUid)
             ToastUtils.showShort(R.string.toast_copy_succeed)

@@ -72,7 +72,7 @@ class SelectWithAreaItemProvider : BaseViewBindingAdapter() {
 
         viewBinding.itemlistTvDeviceId.text = "ID:" + data.deviceId
         // The remaining-time text is appended directly to the end-time label with no separator.
-        viewBinding.itemlistRtvRemainTime.text = getStringFromContext(CommonR.string.device_time_end, context) + DateFormatUtils.formatRemainTime(
+        viewBinding.itemlistRtvRemainTime.text = getStringFromContext(CommonR.string.device_time_end, context) + " " + DateFormatUtils.formatRemainTime(
             data.remainTime,
             context
         )

@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -310,7 +311,7 @@ public class PayRecordsTest {
     public void theHomeNewbieCardOpensTheOfferAndTheChosenCardIsBoughtFromTheWallet() throws Exception {
         // a user with a phone who has bought no newbie offer
         pay().addDevice("2007", "sg", 30);
-        pay().setBalance("2007", 5000);
+        pay().setBalance("2007", 100);
         AppStart.signIn("2007", "token");
         Activity main = AppStart.launch();
         RecyclerView home = main.findViewById(R.id.rcy_phone);
@@ -319,6 +320,21 @@ public class PayRecordsTest {
         // the guide cards end the list; the user scrolls to it
         home.scrollToPosition(newbieCard(home));
         Poll.until(() -> home.findViewHolderForAdapterPosition(newbieCard(home)) != null);
+        home.findViewHolderForAdapterPosition(newbieCard(home)).itemView.performClick();
+        NewbieOfferActivity shortOffer = next(NewbieOfferActivity.class);
+        // US$ 1.00 is short of the new-user card: its recharge sheet offers the wallet's top-ups
+        RecyclerView shortCards = shortOffer.findViewById(R.id.rcy_game);
+        Poll.until(() -> shortCards.getAdapter().getItemCount() == 5 && shortCards.findViewHolderForAdapterPosition(3) != null);
+        shortCards.findViewHolderForAdapterPosition(3).itemView.performClick();
+        shortOffer.findViewById(R.id.pay).performClick();
+        Poll.until(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_price)
+                .containsAll(List.of("5.00", "10.00")));
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_price)
+                .containsAll(List.of("5.00", "10.00")));
+        ShadowDialog.getLatestDialog().dismiss();
+        shortOffer.finish();
+        // topped up elsewhere, the user opens the offer again
+        pay().setBalance("2007", 5000);
         home.findViewHolderForAdapterPosition(newbieCard(home)).itemView.performClick();
         NewbieOfferActivity offer = next(NewbieOfferActivity.class);
         View root = offer.getWindow().getDecorView();
@@ -364,8 +380,11 @@ public class PayRecordsTest {
         WalletActivity wallet = next(WalletActivity.class);
         wallet.findViewById(R.id.iv_transfer).performClick();
         TransferBalanceActivity transfer = next(TransferBalanceActivity.class);
+        // Next takes no tap until both the payee and the amount are filled
+        assertFalse(transfer.findViewById(R.id.rtv_transfer_next).isEnabled());
         ((EditText) transfer.findViewById(R.id.et_transfer_payee_id)).setText("3004");
         ((EditText) transfer.findViewById(R.id.et_transfer_amount)).setText("12.5");
+        assertTrue(transfer.findViewById(R.id.rtv_transfer_next).isEnabled());
         transfer.findViewById(R.id.rtv_transfer_next).performClick();
         AppStart.settle();
         TransferConfirmActivity confirm = next(TransferConfirmActivity.class);

@@ -77,6 +77,11 @@ public class ExchangeSelectActivityTest {
 
         assertEquals(3, orders.getChildCount());
         orders.getChildAt(0).performClick();
+        // the picked duration's tile shows its corner mark, the others' do not
+        View mark = orders.getChildAt(0).findViewById(R.id.sub_script_image);
+        Poll.until(() -> mark.isShown() && mark.getWidth() > 0);
+        assertTrue(mark.getWidth() > 0);
+        assertTrue(!orders.getChildAt(1).findViewById(R.id.sub_script_image).isShown());
         // the device picker lists the user's phones; all three are picked one by one, two let go
         // again (more prizes would cost more than the balance), and device 77 is confirmed
         AppStart.server.phones.add(77, "Phone 77", 2, uid);
@@ -84,8 +89,10 @@ public class ExchangeSelectActivityTest {
         AppStart.server.phones.add(79, "Phone 79", 2, uid);
         page.findViewById(R.id.exchange_device_container).performClick();
         Activity picker = open(SelectAuthorizeDeviceActivity.class);
-        Poll.until(() -> ((SelectAuthorizeDeviceActivity) picker).getAdapter().getData().size() == 3);
+        Poll.until(() -> ((SelectAuthorizeDeviceActivity) picker).getAdapter().getData().size() == 3
+                && WelfareFragmentTest.findText(picker.getWindow().getDecorView(), "Expires: 30 day 0 minute") != null);
         assertEquals(3, ((SelectAuthorizeDeviceActivity) picker).getAdapter().getData().size());
+        assertNotNull(WelfareFragmentTest.findText(picker.getWindow().getDecorView(), "Expires: 30 day 0 minute"));
         CompoundButton all = picker.findViewById(R.id.check_box);
         DeviceTransferActivityTest.pick(picker, 0, 1, 2);
         assertEquals("(3)", ((TextView) picker.findViewById(R.id.tv_check_num)).getText().toString());
@@ -165,7 +172,7 @@ public class ExchangeSelectActivityTest {
         Activity page = open(KocExchangeActivity.class);
         View root = page.getWindow().getDecorView();
 
-        for (String expected : new String[] {"You got 500 diamonds", "This code has already been used."}) {
+        for (String expected : new String[] {"You got 500 diamonds for Creator Code Reward", "This code has already been used."}) {
             ((TextView) page.findViewById(R.id.et_koc_exchange_code)).setText(WelfareRoutes.KOC_CODE);
             page.findViewById(R.id.tv_koc_exchange).performClick();
             Poll.until(() -> WelfareFragmentTest.findText(root, expected) != null);

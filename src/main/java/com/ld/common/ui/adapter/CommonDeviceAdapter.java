@@ -155,7 +155,7 @@ public class CommonDeviceAdapter extends BaseQuickAdapter<PhoneRsp.RecordsBean, 
         }
         holder.setText(R.id.ip_type, "ID " + item.getDeviceId());
         holder.setText(R.id.name, showName);
-        String time = getContext().getString(R.string.device_time_end);
+        String time = getContext().getString(R.string.device_time_end) + " ";
         // compactTime selects the short duration format over the fuller remaining-time text built
         // with the context.
         if (compactTime) {
