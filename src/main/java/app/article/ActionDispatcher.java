@@ -92,7 +92,7 @@ public final class ActionDispatcher implements Function0 {
                 {
                     BaseActivity2 activity = (ObdeZaControlActivity) source;
                     int keyboardHeight = ObdeZaControlActivity.keyboardHeight;
-                    ((CloudPlayViewModel) activity.getViewModel()).stopEvent.setValue(null);
+                    ((CloudPlayViewModel) activity.getViewModel()).stopEvent.setValue(Unit.INSTANCE);
                     return Unit.INSTANCE;
                 }
             case 4:

@@ -7,11 +7,13 @@ import com.ld.cloudsdk.Client;
 import com.ld.cloudsdk.ClientAPI;
 import com.ld.cloudsdk.Device;
 import com.ld.cloudsdk.callback.DeviceNotifies;
+import com.ld.cloudsdk.callback.PreviewCallback;
 import com.ld.cloudsdk.callback.QueryDeviceAddressCallback;
 import com.ld.cloudsdk.callback.RequestCallback;
 import com.ld.cloudsdk.entity.ClientParam;
 import com.ld.cloudsdk.entity.DeviceParam;
 import com.ld.cloudsdk.entity.MoveEvent;
+import com.ld.cloudsdk.entity.PreviewParam;
 import com.ld.cloudsdk.entity.RealPlayParam;
 import com.ld.cloudsdk.entity.RenderHandle;
 import com.ld.cloudsdk.entity.Size;
@@ -32,8 +34,8 @@ import java.util.concurrent.atomic.AtomicLong;
  * STAND-IN for the streaming SDK's native library (libcloudsdk) under Robolectric: the native
  * methods of ClientAPI, Client and Device. Init succeeds, a device's address is 127.0.0.1, an added
  * device reports ready, a started stream reports ready (no frames are sent), a file transfer ends
- * with its result (done for a file's url), and the input, clipboard, quality, size and transfer
- * calls are kept in {@link Native#calls} as "deviceId method value".
+ * with its result (done for a file's url), and the input, clipboard, quality, size, transfer and
+ * screen capture (preview) calls are kept in {@link Native#calls} as "deviceId method value".
  * Registered for every test in robolectric.properties.
  */
 public final class ShadowCloudSdk {
@@ -140,6 +142,11 @@ public final class ShadowCloudSdk {
         @Implementation
         protected static int nativeSwitchVideoQuality(long handle, int bitrate) {
             return Native.keep(handle, "quality", bitrate);
+        }
+
+        @Implementation
+        protected static int nativeGetPreview(long handle, PreviewParam param, PreviewCallback callback) {
+            return Native.keep(handle, "preview", param.quality);
         }
 
         @Implementation

@@ -15,9 +15,11 @@ import android.graphics.SurfaceTexture;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.obdeza.R;
+import com.ld.obdeza.activity.CloudDiskActivity;
 import com.ld.obdeza.activity.ObdeZaControlActivity;
 import com.ld.obdeza.activity.PreViewActivity;
 import com.ld.obdeza.dialog.YunLeftDiUIDialog;
+import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.Arrays;
@@ -154,5 +156,38 @@ public class StreamControlTest {
             AppStart.settle();
         }
         assertFalse(control.isFinishing());
+    }
+
+    /** The side menu of a control screen, opened from its menu button. */
+    static YunLeftDiUIDialog menu(ObdeZaControlActivity control) throws Exception {
+        control.viewBinding().frameTwo.performClick();
+        AppStart.settle();
+        return (YunLeftDiUIDialog) control.getSupportFragmentManager().findFragmentByTag("YunLeftDiUIDialog");
+    }
+
+    @Test
+    public void theSideMenusToolsSwitchUploadTakeAScreenshotAndRestartAfterAsking() throws Exception {
+        AppStart.server.phones.add(104, "Four", 2, "1001");
+        ObdeZaControlActivity control = control(RuntimeEnvironment.getApplication(), 104);
+        Poll.until(() -> ShadowCloudSdk.Native.calls.stream().anyMatch(c -> c.startsWith("104 realPlay")));
+        // the tools in their first order: Switch, Restart, Upload, Screenshot
+        YunLeftDiUIDialog menu = menu(control);
+        menu.binding.popMenuFeatureText1.performClick();
+        assertTrue(menu.binding.popLeftDeviceContainer.isShown());
+        menu.binding.popLeftDeviceContainer.performClick();
+        menu.binding.popMenuFeatureText3.performClick();
+        Intent disk = Poll.nextStarted();
+        assertEquals(CloudDiskActivity.class.getName(), disk.getComponent().getClassName());
+        assertEquals("104", disk.getStringExtra("key_device_id"));
+
+        menu(control).binding.popMenuFeatureText4.performClick();
+        assertTrue(Poll.until(() -> ShadowCloudSdk.Native.calls.stream().anyMatch(c -> c.startsWith("104 preview"))));
+
+        menu(control).binding.popMenuFeatureText2.performClick();
+        Poll.until(() -> control.getSupportFragmentManager().findFragmentByTag("ObdeZaControlActivity") != null);
+        DialogFragment confirm = (DialogFragment) control.getSupportFragmentManager().findFragmentByTag("ObdeZaControlActivity");
+        confirm.requireDialog().findViewById(R.id.btn_right).performClick();
+        assertTrue(Poll.until(() -> AppStart.server.received().stream().anyMatch(r ->
+                r.path.equals("api/rest/cph/device/batch-reboot") && "104".equals(r.param("deviceIds")))));
     }
 }

@@ -1467,6 +1467,7 @@ open class ObdeZaControlActivity :
             dialog.area = area
             dialog.itemCallback = onChangeDevice
             dialog.minY = onRestart
+            dialog.maxY = onScreenshot
             dialog.connectAction = onScreenshot
             dialog.callback = onExit
             dialog.controlClearAction = onKeyBoardChange

@@ -99,7 +99,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
     val onStateChanged = MultiViewFunction0(this, 7)
     val onFpsChanged = DeferredAction(this, 2)
     val dragDelegateLazy = lazy(mode = LazyThreadSafetyMode.NONE) {
-        MenuFeatureDragDelegate(viewModel.orientation, true, onReboot = { menuCallback?.invoke() }, onScreenshot = { deviceListCallback?.invoke() })
+        MenuFeatureDragDelegate(viewModel.orientation, true, onFpsChanged, onReboot = { menuCallback?.invoke() }, onUpload = onGroupChanged, onScreenshot = { deviceListCallback?.invoke() })
     }
 
     var phoneCallback: ViewDataObserver? = null

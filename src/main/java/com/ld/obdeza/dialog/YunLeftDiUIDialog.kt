@@ -294,6 +294,8 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
         )
 
         // 初始化拖拽功能
+        minX = keyListener
+        maxX = closeListener
         bindMenuFeatureViews(binding)
 
         dragDelegate.setup(true, binding.popMenuFeatureEditList)
