@@ -52,12 +52,12 @@ class ChangeDeviceJob(
                 viewModel.changeResultLive.value =
                     WrapMsgChangeDeviceRsp(msg = msg, bean = null, code = -10086, failed = true)
             }
-            // Loading is set to true on both paths and is never cleared in this file;
+            // Loading ends on both paths once the check is done;
             // MutableLiveData.value may only be set on the main thread, hence postValue otherwise.
             if (ThreadUtils2.isMainThread()) {
-                viewModel.loadingLive.value = true
+                viewModel.loadingLive.value = false
             } else {
-                viewModel.loadingLive.postValue(true)
+                viewModel.loadingLive.postValue(false)
             }
         }
 

@@ -35,11 +35,12 @@ public final class SelectDialogCountDownTimer extends CountDownTimer {
             dialog.binding.btnRight.setTextColor(dialog.getContext().getResources().getColor(R.color.text_yellow));
             dialog.binding.btnRight.setText(dialog.rightText);
             dialog.binding.btnRight.setEnabled(true);
-            // A dialog that stays open on confirm runs its right listener itself (the shared
-            // handler only runs it together with the dismissal).
+            // A dialog that stays open during the countdown runs its right listener itself, then
+            // closes, as the shared handler does.
             if (!dialog.dismissOnRightClick) {
                 dialog.binding.btnRight.setOnClickListener(view -> {
                     if (null != dialog.rightClickListener) {
+                        dialog.dismissSafely();
                         dialog.rightClickListener.onClick(view);
                     }
                 });

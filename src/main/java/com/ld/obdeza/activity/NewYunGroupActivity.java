@@ -201,7 +201,7 @@ public class NewYunGroupActivity extends BaseViewBindingActivity<GroupListViewMo
         // Both subscriptions go through addDisposable, so they are tied to the activity's own
         // disposable handling.
         EventCenter.Builder eventBuilder = EventCenter.builder(17);
-        eventBuilder.listener = new ChildClickListener(this, 1);
+        eventBuilder.listener = new ViewListener(this);
         addDisposable(eventBuilder.build());
         EventCenter.Builder otherEventBuilder = EventCenter.builder(10);
         otherEventBuilder.listener = new ViewListener(this);

@@ -1,7 +1,9 @@
 package com.ld.help.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,6 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
+import com.ld.common.ui.SelectDialog;
 import com.ld.obdeza.R;
 import com.ld.obdeza.activity.MultiOperationActivityTest;
 import com.ld.obdeza.activity.PreViewActivity;
@@ -85,6 +88,11 @@ public class ChangeDeviceActivityTest {
         screen = openChange(main, 1);
         String newType = screen.getAdapter().cardTypeAdapter.getData().get(0).getCardType();
         change(screen);
+        // the order sheet is left usable: neither the tip nor the loading spinner stays over it
+        ChangeDeviceActivity order = screen;
+        Poll.until(() -> !order.isShowLoading() && order.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SelectDialog));
+        assertFalse(order.isShowLoading());
+        assertTrue(order.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SelectDialog));
         // the change's price is within the balance: the wallet pays it all
         TextView pay = screen.findViewById(R.id.tv_pay_button);
         assertEquals(screen.getString(R.string.buy_payment_title) + " US$0", pay.getText().toString());

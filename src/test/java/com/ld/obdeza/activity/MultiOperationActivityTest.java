@@ -125,6 +125,8 @@ public class MultiOperationActivityTest {
         tapRow(home, R.id.father_lv, home.getString(R.string.batch_operate));
         MultiOperationActivity batch = next(MultiOperationActivity.class);
         Poll.until(() -> ((RecyclerView) batch.findViewById(R.id.rv_phone_list)).getAdapter().getItemCount() == 3);
+        // batch renew lives in the home menu: the page shows no button for it
+        assertEquals(View.GONE, batch.findViewById(R.id.bt_renew).getVisibility());
 
         tapRow(batch, R.id.rv_phone_list, "Left");
         // the last by its own check box, which picks as its row does

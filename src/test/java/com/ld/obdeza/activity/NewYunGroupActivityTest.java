@@ -88,5 +88,13 @@ public class NewYunGroupActivityTest {
 
         assertTrue(AppStart.server.phones.devices.get(501).deviceGroupId > 0);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) group.findViewById(R.id.rcy_bath)).getAdapter()).getData().size());
+
+        // deleted on its page, the group leaves the groups page at once (a group made elsewhere stays)
+        AppStart.server.phones.addGroup("u5", "Shed");
+        group.findViewById(R.id.mui_topbar_item_right_text).performClick();
+        DeviceTransferActivityTest.inTopWindow(R.id.delete).performClick();
+        Poll.until(() -> groups.groupAdapter.getData().size() == 1 && "Shed".equals(groups.groupAdapter.getData().get(0).getGroupName()));
+        assertEquals(java.util.List.of("Shed"), AppStart.server.phones.groupNames());
+        assertEquals("Shed", groups.groupAdapter.getData().get(0).getGroupName());
     }
 }

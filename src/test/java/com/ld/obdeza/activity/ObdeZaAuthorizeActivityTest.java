@@ -172,6 +172,7 @@ public class ObdeZaAuthorizeActivityTest {
         Toast shown = ShadowToast.getLatestToast();
         rows(records.getWindow().getDecorView(), R.id.rv_authorize_phone_list).getChildAt(0).findViewById(R.id.tv_cancel_share).performClick();
         AppStart.settle();
+        assertEquals("Important tips", ((TextView) DeviceTransferActivityTest.inTopWindow(R.id.tv_title)).getText().toString());
         DeviceTransferActivityTest.inTopWindow(R.id.btn_right).performClick();
         Poll.until(() -> AppStart.server.phones.lendsOf(831).isEmpty());
         // the list reloads without the phone, and no error shows
