@@ -2,6 +2,8 @@ package app.devicelist
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
+import app.cache.CacheInvalidateTask
+import app.cache.PageCacheKeys
 import app.callback.DefaultFactory
 import app.config.KeyValueStore
 import app.device.DeviceApiConfig
@@ -167,6 +169,10 @@ class DeviceCacheViewModel : BaseViewModel<PhoneListRepository>() {
             deviceServer.cacheDeviceInfoList(groupId, records)
             if (page == 1 && (response is ApiSuccessResponse<*> || response is ApiEmptyResponse<*>)) {
                 deviceServer.markDeviceRecordList(LoginManager2.getInstance().uid)
+            }
+            // A successful load clears the pickers' page cache, as the device list loader does.
+            if (response is ApiSuccessResponse<*> || response is ApiEmptyResponse<*>) {
+                PageCacheKeys.mainHandler.post(CacheInvalidateTask(0))
             }
             phoneListState.value = response
         }

@@ -247,8 +247,8 @@ public class PayJobsTest {
         assertTrue(ShadowToast.showedToast(renew.getString(R.string.payment_successful)));
         assertTrue(renew.isFinishing());
 
-        // a second renewal answers for itself, not with the first one's result: with no balance
-        // left its popup asks for the whole price, it is not paid and its screen stays
+        // a second renewal answers for itself: with no balance left its popup asks for the whole
+        // price, and its order is refused (toasted), not paid, and its screen stays
         closeScreen();
         ShadowToast.reset();
         Activity again = open(0, () -> LauncherArouterHelper.launchRenewWithDevice(bean));
@@ -257,9 +257,10 @@ public class PayJobsTest {
         again.findViewById(R.id.pay).performClick();
         Poll.until(() -> root2.findViewById(R.id.tv_pay_button) != null);
         assertEquals("Pay US$ 1.99", ((TextView) root2.findViewById(R.id.tv_pay_button)).getText().toString());
+        int again0 = AppStart.server.requests().size();
         root2.findViewById(R.id.tv_pay_button).performClick();
-        Poll.until(() -> AppStart.server.requests().stream().filter("api/rest/cph/device/renew"::equals).count() == 2);
-        AppStart.settle();
+        assertTrue(Poll.until(() -> ShadowToast.showedToast("wallet balance is insufficient")));
+        assertEquals(List.of("api/rest/cph/device/renew"), orderCalls(again0));
         assertFalse(ShadowToast.showedToast(again.getString(R.string.payment_successful)));
         assertFalse(again.isFinishing());
     }
@@ -387,7 +388,7 @@ public class PayJobsTest {
         assertEquals(phones, pay().devices(UID).size());
     }
 
-    private static String get(String url, String method) throws Exception {
+    static String get(String url, String method) throws Exception {
         java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(url).openConnection();
         c.setRequestMethod(method);
         try (java.io.InputStream in = c.getInputStream()) {

@@ -170,6 +170,15 @@ public class PayRecordsTest {
         return null;
     }
 
+    /** The clickable card that shows {@code text}. */
+    private static View card(View root, String text) {
+        View card = withText(root, text);
+        while (!card.hasOnClickListeners()) {
+            card = (View) card.getParent();
+        }
+        return card;
+    }
+
     /** The shop's custom-device tab. */
     private static void customTab(Activity shop) throws Exception {
         Poll.until(() -> withText(shop.getWindow().getDecorView(), shop.getString(R.string.buy_tab_custom_machine)) != null);
@@ -190,20 +199,20 @@ public class PayRecordsTest {
         customTab(shop);
         View root = shop.getWindow().getDecorView();
         Poll.until(() -> shows(root, "Custom 30 Days"));
-        // a one-time plan, then the game's subscription: one card of the tab's list stays marked
+        View tabList = findShown(root, R.id.btn_search);
+        while (tabList.getId() != R.id.frag_yun_price_list) {
+            tabList = (View) tabList.getParent();
+        }
+        View list = tabList;
+        // a one-time plan, then the game's subscription: the card tapped last is the one card of the
+        // tab's list that is marked
         for (String plan : new String[] {"Custom 30 Days", "Custom Monthly"}) {
-            View card = withText(root, plan);
-            while (!card.hasOnClickListeners()) {
-                card = (View) card.getParent();
-            }
-            card.performClick();
-            AppStart.settle();
+            card(root, plan).performClick();
+            Poll.until(() -> findShown(card(root, plan), R.id.iv_inc_logo) != null
+                    && PayJobsTest.shown(list, R.id.iv_inc_logo) == 1);
+            assertTrue(plan, findShown(card(root, plan), R.id.iv_inc_logo) != null);
+            assertEquals(1, PayJobsTest.shown(list, R.id.iv_inc_logo));
         }
-        View list = findShown(root, R.id.btn_search);
-        while (list.getId() != R.id.frag_yun_price_list) {
-            list = (View) list.getParent();
-        }
-        assertEquals(1, PayJobsTest.shown(list, R.id.iv_inc_logo));
         // the second game's plan takes the first one's place
         View game = withText(root, "Turnip Hollow");
         while (!game.hasOnClickListeners()) {
@@ -410,7 +419,9 @@ public class PayRecordsTest {
         Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("cph://app/module_main/recall"));
         androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, link);
         AppStart.settle();
-        Activity recall = next(com.brireria.cloudphonenet.ui.recall.RecallActivity.class);
+        org.robolectric.android.controller.ActivityController<com.brireria.cloudphonenet.ui.recall.RecallActivity> recallScreen =
+                Robolectric.buildActivity(com.brireria.cloudphonenet.ui.recall.RecallActivity.class, Poll.nextStarted()).setup();
+        Activity recall = recallScreen.get();
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         View root = recall.getWindow().getDecorView();
         Poll.until(() -> shows(root, "50%"));
@@ -436,6 +447,38 @@ public class PayRecordsTest {
         assertEquals(List.of("api/rest/cph/device/buy", "api/rest/wallet/pay"), PayJobsTest.orderCalls(before));
         assertTrue(ShadowToast.showedToast(recall.getString(R.string.payment_successful)));
         assertTrue(recall.isFinishing());
+        recallScreen.pause().stop().destroy();
+
+        // With a short balance the order is combined: the payment methods' Pay opens the web cashier
+        // for the rest; paid there, the package is bought, and the page says so and closes
+        pay().setBalance(UID, 100);
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, link);
+        AppStart.settle();
+        org.robolectric.android.controller.ActivityController<com.brireria.cloudphonenet.ui.recall.RecallActivity> againScreen =
+                Robolectric.buildActivity(com.brireria.cloudphonenet.ui.recall.RecallActivity.class, Poll.nextStarted()).setup();
+        Activity again = againScreen.get();
+        View root2 = again.getWindow().getDecorView();
+        Poll.until(() -> findShown(root2, R.id.list_item_recall_body_buy) != null);
+        findShown(root2, R.id.list_item_recall_body_buy).performClick();
+        Poll.until(() -> !texts(root2, R.id.tv_pay_name).isEmpty());
+        findShown(root2, R.id.rl_pay_btn_container).performClick();
+        Intent cashier = Poll.nextStarted();
+        String url = cashier.getDataString();
+        assertTrue(url, url.startsWith(AppStart.server.baseUrl() + "cashier?orderId="));
+        assertTrue(PayJobsTest.get(url, "GET").contains("60 Days: US$ 11.99"));
+        PayJobsTest.get(url.replace("cashier?", "cashier/pay?"), "POST");
+        ShadowToast.reset();
+        againScreen.pause().resume();
+        Poll.until(() -> findShown(root2, R.id.pop_payment_confirm) != null);
+        findShown(root2, R.id.pop_payment_confirm).performClick();
+        Poll.until(() -> findShown(root2, R.id.iv_webp_close) != null);
+        findShown(root2, R.id.iv_webp_close).performClick();
+        Poll.until(() -> again.isFinishing());
+        assertEquals(phones + 2, pay().devices(UID).size());
+        assertEquals(0, pay().balance(UID));
+        assertTrue(ShadowToast.showedToast(again.getString(R.string.payment_successful)));
+        assertTrue(again.isFinishing());
+        againScreen.pause().stop().destroy();
     }
 
     @Test

@@ -13,6 +13,9 @@ import app.dispatch2.buyRecall
 import app.dispatch2.getRecallList
 import app.dispatch.PayScene
 import com.ld.comm.api.bean.device.ObdeZaPayBean
+import com.ld.comm.api.bean.wallet.PaymentConfirmBean
+import com.ld.common.bean.ConsumeTranscationBean
+import login.LoginManager2
 import com.ld.obdeza.pop.PopPaymentMethod
 import screen.addStatusBarPadding
 import app.util.DialogUtils
@@ -90,6 +93,16 @@ class RecallActivity : BaseActivity2<ActRecallBinding, RecallViewModel>(ActRecal
                 return@observe
             }
             showMessageDialog(result?.msg)
+        }
+        // Pay on the payment methods opens the web cashier for the rest; back on the page, the
+        // order-status check reports the purchase.
+        ServiceLocator.eventServer.observeEvent(this, "event_third_pay", PaymentConfirmBean::class.java) { model ->
+            model ?: return@observeEvent
+            ServiceLocator.ldPayServer.launchOtherPay(this, this, model.cashierUrl!!) {
+                val result = ServiceLocator.getApiProvider().obtainWalletApi().checkOrderStatus(
+                    LoginManager2.getInstance().getUid(), LoginManager2.getInstance().getToken(), model.orderId.toIntOrNull() ?: -1)
+                ConsumeTranscationBean("", model.productName ?: "", "", model.orderId, result.data ?: false)
+            }
         }
         // The payment's result reports the purchase.
         ServiceLocator.eventServer.observeEvent(this, "event_pay_status", Boolean::class.java) { paid ->

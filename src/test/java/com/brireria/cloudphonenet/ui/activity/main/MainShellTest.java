@@ -1,6 +1,7 @@
 package com.brireria.cloudphonenet.ui.activity.main;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -166,43 +167,87 @@ public class MainShellTest {
         assertEquals(3, main.viewPager.getCurrentItem());
     }
 
-    /** Home's buy button, its renew choice (job 25): the area picker lists the user's phones, the picked one's renewal opens. */
-    @Test
-    public void homesRenewChoiceListsThePhonesOfTheAreaAndOpensTheRenewalOfThePickedOne() throws Exception {
-        PhonesRoutes.Device phone = PayRoutes.of(AppStart.server).addDevice("100709", "sg", 3);
-        AppStart.signIn("100709", "t-10");
-        Activity main = AppStart.launch();
-        main.onWindowFocusChanged(true);
-        // the phone is listed, and the card types the area picker makes its tabs of are loaded
-        Poll.until(() -> HomeListTest.names(main).contains("VIP-" + phone.deviceId) && !ServiceLocator.INSTANCE.getStrategyCompatServer()
-                .getMainCardTypeList(ServiceLocator.INSTANCE.getStrategyCompatServer().obtainSupportCardTypeList(false)).contains(-1));
-        // Home's buy button, then the popup's renew choice: the area picker
+    /** Home's buy button, then the popup's renew choice: the area picker. */
+    private static ActivityController<SelectDeviceWithAreaActivity> renewPicker(Activity main) throws Exception {
         main.findViewById(R.id.buy).performClick();
         Poll.until(() -> main.getWindow().getDecorView().findViewById(R.id.layout_renew).isShown());
         main.getWindow().getDecorView().findViewById(R.id.layout_renew).performClick();
         Intent toPicker = Poll.nextStarted();
         assertEquals(SelectDeviceWithAreaActivity.class.getName(), toPicker.getComponent().getClassName());
-        ActivityController<?> screen = Robolectric.buildActivity(SelectDeviceWithAreaActivity.class, toPicker).setup();
-        Activity picker = screen.get();
-        View root = picker.getWindow().getDecorView();
-        String id = "ID:" + phone.deviceId;
-        assertTrue(Poll.until(() -> PayJobsTest.texts(root, R.id.itemlist_tv_device_id).contains(id)));
+        return Robolectric.buildActivity(SelectDeviceWithAreaActivity.class, toPicker).setup();
+    }
 
-        // the user picks the phone and goes on: its renewal with the plans
+    /** The picker's row of {@code phone}, or null while it is not listed. */
+    private static View row(Activity picker, PhonesRoutes.Device phone) {
         RecyclerView list = picker.findViewById(R.id.rv_select_list);
         for (int i = 0; i < list.getChildCount(); i++) {
-            if (PayJobsTest.texts(list.getChildAt(i), R.id.itemlist_tv_device_id).contains(id)) {
-                list.getChildAt(i).performClick();
+            if (PayJobsTest.texts(list.getChildAt(i), R.id.itemlist_tv_device_id).contains("ID:" + phone.deviceId)) {
+                return list.getChildAt(i);
             }
         }
+        return null;
+    }
+
+    /** Whether the picker's row shows its mark (the filled circle of a picked phone). */
+    private static boolean marked(View row) {
+        android.widget.ImageView mark = row.findViewById(R.id.aiv_item_select_flag);
+        return ((android.graphics.drawable.GradientDrawable) mark.getDrawable()).getColor().getDefaultColor() == 0xFFFFB83D;
+    }
+
+    /**
+     * Home's buy button, its renew choice (job 25): the area picker lists the user's phones, the picked ones'
+     * renewal opens; once they are renewed, the picker opened again shows them unmarked with their new expiry.
+     */
+    @Test
+    public void homesRenewChoiceListsThePhonesOfTheAreaAndOpensTheRenewalOfThePickedOne() throws Exception {
+        PhonesRoutes.Device phone = PayRoutes.of(AppStart.server).addDevice("100709", "sg", 3);
+        PhonesRoutes.Device other = PayRoutes.of(AppStart.server).addDevice("100709", "sg", 5);
+        PayRoutes.of(AppStart.server).setBalance("100709", 5000);
+        AppStart.signIn("100709", "t-10");
+        Activity main = AppStart.launch();
+        main.onWindowFocusChanged(true);
+        // the phones are listed, and the card types the area picker makes its tabs of are loaded
+        Poll.until(() -> HomeListTest.names(main).contains("VIP-" + phone.deviceId) && !ServiceLocator.INSTANCE.getStrategyCompatServer()
+                .getMainCardTypeList(ServiceLocator.INSTANCE.getStrategyCompatServer().obtainSupportCardTypeList(false)).contains(-1));
+        ActivityController<SelectDeviceWithAreaActivity> screen = renewPicker(main);
+        Activity picker = screen.get();
+        assertTrue(Poll.until(() -> row(picker, phone) != null && row(picker, other) != null));
+
+        // the user picks both phones and goes on: their renewal with the plans
+        row(picker, phone).performClick();
+        Poll.until(() -> marked(row(picker, phone)));
+        row(picker, other).performClick();
+        Poll.until(() -> marked(row(picker, other)));
         picker.findViewById(R.id.sure).performClick();
         Intent toRenew = Poll.nextStarted();
         assertEquals(RenewActivity.class.getName(), toRenew.getComponent().getClassName());
-        assertEquals(Integer.toString(phone.deviceId), toRenew.getStringExtra("ids"));
+        assertEquals(java.util.Set.of(Integer.toString(phone.deviceId), Integer.toString(other.deviceId)),
+                java.util.Set.of(toRenew.getStringExtra("ids").split(",")));
         screen.pause().stop().destroy();
-        View renew = Robolectric.buildActivity(RenewActivity.class, toRenew).setup().get().getWindow().getDecorView();
+        ActivityController<RenewActivity> renewScreen = Robolectric.buildActivity(RenewActivity.class, toRenew).setup();
+        Activity renewActivity = renewScreen.get();
+        View renew = renewActivity.getWindow().getDecorView();
         assertTrue(Poll.until(() -> PayJobsTest.texts(renew, R.id.tv_price_name).equals(List.of("1 Day", "30 Days"))));
-        assertEquals("ID " + phone.deviceId, ((TextView) renew.findViewById(R.id.tv_device_id)).getText().toString());
+
+        // paid from the wallet, the renewal closes and Home loads the phones again
+        int before = AppStart.server.requests().size();
+        renewActivity.findViewById(R.id.pay).performClick();
+        Poll.until(() -> renew.findViewById(R.id.tv_pay_button) != null);
+        renew.findViewById(R.id.tv_pay_button).performClick();
+        assertTrue(Poll.until(() -> {
+            List<String> calls = AppStart.server.requests().subList(before, AppStart.server.requests().size());
+            int paid = calls.indexOf("api/rest/wallet/pay");
+            return renewActivity.isFinishing() && paid >= 0 && calls.subList(paid, calls.size()).contains("api/rest/cph/device/my-device");
+        }));
+        renewScreen.pause().stop().destroy();
+
+        // Renew device again at once: the two phones unmarked, with their new expiry
+        Activity again = renewPicker(main).get();
+        for (PhonesRoutes.Device d : List.of(phone, other)) {
+            String expiry = again.getString(R.string.device_time_end) + app.util.DateFormatUtils.formatRemainTime(d.remainTime, again);
+            assertTrue(expiry, Poll.until(() -> expiry.equals(PayJobsTest.texts(row(again, d), R.id.itemlist_rtv_remain_time).get(0))));
+            assertFalse(marked(row(again, d)));
+        }
     }
 
     @Test

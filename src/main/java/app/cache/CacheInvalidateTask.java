@@ -2,7 +2,7 @@ package app.cache;
 
 import app.log.DebugLog;
 
-import com.facebook.appevents.ml.ModelManager;
+import com.facebook.appevents.ml.ModelManager$Internal;
 
 import java.util.LinkedHashMap;
 
@@ -31,7 +31,7 @@ public final class CacheInvalidateTask implements Runnable {
                 return;
             }
             default:
-                ModelManager.c();
+                ModelManager$Internal.c();
                 return;
         }
     }
