@@ -331,7 +331,14 @@ public class PayRecordsTest {
                 .containsAll(List.of("5.00", "10.00")));
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.tv_price)
                 .containsAll(List.of("5.00", "10.00")));
-        ShadowDialog.getLatestDialog().dismiss();
+        // Recharge closes the sheet (its code marks it out of use): the offer shows again, nothing ordered or charged
+        android.app.Dialog sheet = ShadowDialog.getLatestDialog();
+        sheet.getWindow().getDecorView().findViewById(R.id.tv_pay).performClick();
+        Poll.until(() -> !sheet.isShowing());
+        assertFalse(sheet.isShowing());
+        assertFalse(shortOffer.isFinishing());
+        assertTrue(AppStart.server.received().stream().noneMatch(r -> r.path.equals("api/rest/wallet/buy")));
+        assertEquals(100, pay().balance("2007"));
         shortOffer.finish();
         // topped up elsewhere, the user opens the offer again
         pay().setBalance("2007", 5000);
