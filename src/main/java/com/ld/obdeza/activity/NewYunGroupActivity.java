@@ -145,8 +145,9 @@ public class NewYunGroupActivity extends BaseViewBindingActivity<GroupListViewMo
 
             @Override
             public void onEmpty() {
-                // Only shows the empty layout; the adapter keeps its previous items and the
-                // refresh indicator is not stopped here.
+                // Shows the empty layout in place of the previous items; the refresh indicator is
+                // not stopped here.
+                groupAdapter.setNewData(null);
                 groupAdapter.setEmptyView(recyclerView, R.layout.item_empty_common);
             }
 

@@ -89,12 +89,10 @@ public class NewYunGroupActivityTest {
         assertTrue(AppStart.server.phones.devices.get(501).deviceGroupId > 0);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) group.findViewById(R.id.rcy_bath)).getAdapter()).getData().size());
 
-        // deleted on its page, the group leaves the groups page at once (a group made elsewhere stays)
-        AppStart.server.phones.addGroup("u5", "Shed");
+        // deleted on its page, the group leaves the groups page at once, the last one too
         group.findViewById(R.id.mui_topbar_item_right_text).performClick();
         DeviceTransferActivityTest.inTopWindow(R.id.delete).performClick();
-        Poll.until(() -> groups.groupAdapter.getData().size() == 1 && "Shed".equals(groups.groupAdapter.getData().get(0).getGroupName()));
-        assertEquals(java.util.List.of("Shed"), AppStart.server.phones.groupNames());
-        assertEquals("Shed", groups.groupAdapter.getData().get(0).getGroupName());
+        Poll.until(() -> groups.groupAdapter.getData().isEmpty());
+        assertTrue(AppStart.server.phones.groupNames().isEmpty());
     }
 }
