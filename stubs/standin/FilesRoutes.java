@@ -381,8 +381,10 @@ final class FilesRoutes {
 
     private synchronized String deleteFile(BusinessServer.Request request) {
         String fid = request.param("fid");
-        if (fid == null || filesOf(request).remove(Integer.parseInt(fid)) == null) {
-            return BusinessServer.error(CODE_BAD_REQUEST, "no such file");
+        for (String id : fid == null ? new String[] {""} : fid.split(",")) {
+            if (id.isEmpty() || filesOf(request).remove(Integer.parseInt(id)) == null) {
+                return BusinessServer.error(CODE_BAD_REQUEST, "no such file");
+            }
         }
         return BusinessServer.ok("true");
     }
@@ -496,6 +498,9 @@ final class FilesRoutes {
         if (orders.isEmpty()) {
             BusinessServer.Route others = server.routeOf("api/rest/wallet/pay");
             server.route("api/rest/wallet/pay", r -> orders.containsKey(r.param("orderId")) ? pay(r) : others.answer(r));
+            // an unpaid proxy order is cancelled as a phone order is (PayRoutes keeps those)
+            BusinessServer.Route cancel = server.routeOf("api/rest/cph/order/cancel");
+            server.route("api/rest/cph/order/cancel", r -> orders.remove(r.param("id")) != null ? BusinessServer.ok("null") : cancel.answer(r));
         }
         orders.put(orderId, pay);
         return BusinessServer.ok(pay.toString());

@@ -127,14 +127,15 @@ public class CloudDiskTest {
     }
 
     @Test
-    public void theDiskListsTheStoredFilesAndDeletesTheChosenOne() throws Exception {
+    public void theDiskListsTheStoredFilesAndDeletesTheChosenOnes() throws Exception {
         stored("notes.txt", 2048);
         stored("plan.pdf", 4096);
         stored("photo.png", 1024);
+        stored("todo.txt", 512);
         Activity disk = openDisk("1001");
         // each tab lists its own kind: the documents, then on the Images tab the image alone
-        Poll.until(() -> names(page(disk, 2)).equals("plan.pdf;notes.txt;"));
-        assertEquals("plan.pdf;notes.txt;", names(page(disk, 2)));
+        Poll.until(() -> names(page(disk, 2)).equals("todo.txt;plan.pdf;notes.txt;"));
+        assertEquals("todo.txt;plan.pdf;notes.txt;", names(page(disk, 2)));
         View images = withText(disk.getWindow().getDecorView(), disk.getString(R.string.upload_images));
         while (!images.hasOnClickListeners()) {
             images = (View) images.getParent();
@@ -151,17 +152,19 @@ public class CloudDiskTest {
         Activity delete = IpProxyTest.next();
         assertTrue(delete instanceof DeleteFileActivity);
         RecyclerView rows = page(delete, 2).findViewById(R.id.rv_cloud_disk);
-        Poll.until(() -> names(page(delete, 2)).equals("plan.pdf;notes.txt;"));
+        Poll.until(() -> names(page(delete, 2)).equals("todo.txt;plan.pdf;notes.txt;"));
+        // two files at once: both go
         assertTrue(rows.getChildAt(1).performClick());
+        assertTrue(rows.getChildAt(2).performClick());
         assertTrue(page(delete, 2).findViewById(R.id.btn_confirm).performClick());
         AppStart.settle();
         Fragment page = ((androidx.fragment.app.FragmentPagerAdapter) ((androidx.viewpager.widget.ViewPager)
                 delete.findViewById(R.id.viewpager)).getAdapter()).getItem(2);
         DialogFragment confirm = (DialogFragment) page.getChildFragmentManager().findFragmentByTag("CloudDiskFragment");
         assertTrue(confirm.requireDialog().findViewById(R.id.btn_right).performClick());
-        Poll.until(() -> names(page(delete, 2)).equals("plan.pdf;"));
+        Poll.until(() -> names(page(delete, 2)).equals("todo.txt;"));
 
-        assertEquals("plan.pdf;", names(page(delete, 2)));
+        assertEquals("todo.txt;", names(page(delete, 2)));
         assertTrue(AppStart.server.requests().contains("api/rest/cph/user/file/del"));
     }
 }

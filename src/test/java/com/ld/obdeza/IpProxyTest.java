@@ -191,7 +191,13 @@ public class IpProxyTest {
                 r.path.equals("api/rest/cph/ip-proxy/bind/batch") && r.body.contains("\"7\"")));
         assertTrue(AppStart.server.received().stream().anyMatch(r ->
                 r.path.equals("api/rest/cph/ip-proxy/bind/batch") && r.body.contains("\"7\"")));
-        select.finish();
+        // the polled result shows and the page closes
+        Poll.until(() -> {
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+            return select.isFinishing();
+        });
+        assertTrue(select.isFinishing());
+        assertEquals(select.getString(R.string.ip_proxy_bind_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
         ((IpProxyListActivity) list).refreshList();
         Poll.until(() -> "1".contentEquals(((TextView) row(list, "home").findViewById(R.id.tv_proxy_device_value)).getText()));
@@ -205,6 +211,7 @@ public class IpProxyTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
         Poll.until(() -> rows(unbind, R.id.rv_device_list).getAdapter().getItemCount() == 0);
         assertEquals(0, rows(unbind, R.id.rv_device_list).getAdapter().getItemCount());
+        assertTrue(unbind.isFinishing());
     }
 
     /** The row of the list [id] that shows the phone [alias], or null. */
@@ -263,6 +270,19 @@ public class IpProxyTest {
         assertTrue(bind.isFinishing());
         Poll.until(() -> "2".contentEquals(((TextView) row(list, "office").findViewById(R.id.tv_proxy_device_value)).getText()));
         assertEquals("2", ((TextView) row(list, "office").findViewById(R.id.tv_proxy_device_value)).getText().toString());
+
+        // the batch unbind: once unbound the list reloads empty and nothing stays picked
+        click(list, R.id.rll_batch);
+        click(list, R.id.ll_batch_unbind);
+        Activity unbind = next();
+        Poll.until(() -> rows(unbind, R.id.rv_device_list).getChildCount() == 1);
+        assertTrue(rows(unbind, R.id.rv_device_list).getChildAt(0).performClick());
+        TextView selectAll = unbind.findViewById(R.id.tv_select_all_text);
+        Poll.until(() -> selectAll.getText().toString().endsWith("(1)"));
+        click(unbind, R.id.rll_unbind_button);
+        Poll.until(() -> rows(unbind, R.id.rv_device_list).getAdapter().getItemCount() == 0);
+        assertEquals(unbind.getString(R.string.select_all), selectAll.getText().toString());
+        assertTrue(!unbind.findViewById(R.id.rll_unbind_button).isEnabled());
     }
 
     /** Posts {@code json} to the stand-in server, as another client of the account (user 1001) would. */

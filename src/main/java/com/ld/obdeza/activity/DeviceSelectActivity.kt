@@ -15,6 +15,7 @@ import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
 import app.devicelist.DeviceSelectViewModel2
 import app.log.ServiceLocator
+import app.shop.StateObserver
 
 @Route(path = "/module_phone/device_unbind_select")
 class DeviceSelectActivity : BaseActivity2<ActDeviceUnbindSelectBinding, DeviceSelectViewModel2>(ActDeviceUnbindSelectBinding::inflate) {
@@ -115,6 +116,8 @@ class DeviceSelectActivity : BaseActivity2<ActDeviceUnbindSelectBinding, DeviceS
             // After a bind or unbind result, the list reloads 5000 ms later instead of at once.
             handler.postDelayed(refreshRunnable, refreshDelay)
         }
+
+        viewModel.operationState().observe(this) { if (it != null) StateObserver(this, 1)(it) }
     }
     override fun onDestroy() {
         // Pending refresh and timeout runnables would otherwise run against a destroyed activity's
@@ -158,6 +161,8 @@ class DeviceSelectActivity : BaseActivity2<ActDeviceUnbindSelectBinding, DeviceS
         }
         val isBindOperation = intent.getStringExtra("extra_operation_type") == "bind"
         showToast(getString(if (isBindOperation) string.ip_proxy_bind_success else string.ip_proxy_batch_unbind_success))
+        // As the batch bind page: the page closes 1.5 s later, so the toast shows first.
+        handler.postDelayed({ finish() }, 1500)
     }
 
     fun updateBottomBar() {

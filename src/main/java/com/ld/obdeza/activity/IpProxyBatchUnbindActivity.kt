@@ -121,7 +121,7 @@ class IpProxyBatchUnbindActivity : BaseActivity2<ActIpProxyBatchUnbindBinding, S
 
     /** Shows a loaded page of proxies, or the empty state when there are none, then runs [done]. */
     fun onPagePhone(list: List<IpProxyBean>?, done: () -> Unit = {}) {
-        adapter.setList(list)
+        adapter.setData(list)
         binding.clEmptyState.visibility = if (list.isNullOrEmpty()) View.VISIBLE else View.GONE
         updateSelectedCount(adapter.selectedIds.size)
         done()
