@@ -244,7 +244,7 @@ public class MainShellTest {
         // Renew device again at once: the two phones unmarked, with their new expiry
         Activity again = renewPicker(main).get();
         for (PhonesRoutes.Device d : List.of(phone, other)) {
-            String expiry = again.getString(R.string.device_time_end) + app.util.DateFormatUtils.formatRemainTime(d.remainTime, again);
+            String expiry = again.getString(R.string.device_time_end) + " " + app.util.DateFormatUtils.formatRemainTime(d.remainTime, again);
             assertTrue(expiry, Poll.until(() -> expiry.equals(PayJobsTest.texts(row(again, d), R.id.itemlist_rtv_remain_time).get(0))));
             assertFalse(marked(row(again, d)));
         }
