@@ -39,5 +39,6 @@ class SharedPhoneStore : BaseViewModel2() {
         )
         if (!result.isOk()) throw IllegalStateException(result.getSafeMsg())
         netIpProxyData()
+        com.jeremyliao.liveeventbus.LiveEventBus.get<Boolean>("event_ip_proxy_refresh").post(true)
     }
 }

@@ -199,7 +199,6 @@ public class IpProxyTest {
         assertTrue(select.isFinishing());
         assertEquals(select.getString(R.string.ip_proxy_bind_success), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
 
-        ((IpProxyListActivity) list).refreshList();
         Poll.until(() -> "1".contentEquals(((TextView) row(list, "home").findViewById(R.id.tv_proxy_device_value)).getText()));
         assertEquals("1", ((TextView) row(list, "home").findViewById(R.id.tv_proxy_device_value)).getText().toString());
         assertTrue(row(list, "home").findViewById(R.id.tv_unbind_button).performClick());
@@ -276,13 +275,16 @@ public class IpProxyTest {
         click(list, R.id.ll_batch_unbind);
         Activity unbind = next();
         Poll.until(() -> rows(unbind, R.id.rv_device_list).getChildCount() == 1);
-        assertTrue(rows(unbind, R.id.rv_device_list).getChildAt(0).performClick());
+        click(unbind, R.id.ll_select_all);
         TextView selectAll = unbind.findViewById(R.id.tv_select_all_text);
         Poll.until(() -> selectAll.getText().toString().endsWith("(1)"));
+        assertTrue(unbind.findViewById(R.id.rll_unbind_button).isEnabled());
         click(unbind, R.id.rll_unbind_button);
         Poll.until(() -> rows(unbind, R.id.rv_device_list).getAdapter().getItemCount() == 0);
         assertEquals(unbind.getString(R.string.select_all), selectAll.getText().toString());
         assertTrue(!unbind.findViewById(R.id.rll_unbind_button).isEnabled());
+        Poll.until(() -> "0".contentEquals(((TextView) row(list, "office").findViewById(R.id.tv_proxy_device_value)).getText()));
+        assertEquals("0", ((TextView) row(list, "office").findViewById(R.id.tv_proxy_device_value)).getText().toString());
     }
 
     /** Posts {@code json} to the stand-in server, as another client of the account (user 1001) would. */

@@ -161,6 +161,7 @@ class DeviceSelectActivity : BaseActivity2<ActDeviceUnbindSelectBinding, DeviceS
         }
         val isBindOperation = intent.getStringExtra("extra_operation_type") == "bind"
         showToast(getString(if (isBindOperation) string.ip_proxy_bind_success else string.ip_proxy_batch_unbind_success))
+        com.jeremyliao.liveeventbus.LiveEventBus.get<Boolean>("event_ip_proxy_refresh").post(true)
         // As the batch bind page: the page closes 1.5 s later, so the toast shows first.
         handler.postDelayed({ finish() }, 1500)
     }

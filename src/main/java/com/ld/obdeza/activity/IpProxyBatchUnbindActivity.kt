@@ -77,6 +77,7 @@ class IpProxyBatchUnbindActivity : BaseActivity2<ActIpProxyBatchUnbindBinding, S
             // 取消全选
             adapter.deselectAll()
         }
+        updateSelectedCount(adapter.selectedIds.size)
     }
 
     /**
