@@ -285,7 +285,8 @@ public final class HelpRoutes {
         }
         String author = r.param("author");
         String id = String.valueOf(nextCommentId++);
-        String now = "2026-12-15 00:00:00";
+        String now = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss", java.util.Locale.US)
+                .format(new java.util.Date(System.currentTimeMillis()));
         String cid = r.param("cid");
         if (cid != null && !cid.isEmpty()) {
             Map<String, Object> parent = comments.get(cid);

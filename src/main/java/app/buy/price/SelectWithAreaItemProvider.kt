@@ -71,7 +71,7 @@ class SelectWithAreaItemProvider : BaseViewBindingAdapter() {
         }
 
         viewBinding.itemlistTvDeviceId.text = "ID:" + data.deviceId
-        // The remaining-time text is appended directly to the end-time label with no separator.
+        // The remaining-time text is appended to the end-time label after a space.
         viewBinding.itemlistRtvRemainTime.text = getStringFromContext(CommonR.string.device_time_end, context) + " " + DateFormatUtils.formatRemainTime(
             data.remainTime,
             context

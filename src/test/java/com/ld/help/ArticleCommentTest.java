@@ -126,6 +126,9 @@ public class ArticleCommentTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         Poll.until(() -> row(HelpTabTest.find(root, "Nice guide")).findViewById(R.id.comment_content_pic).isShown());
         assertTrue(row(HelpTabTest.find(root, "Nice guide")).findViewById(R.id.comment_content_pic).isShown());
+        // stamped as it was posted, it reads as just posted
+        assertEquals("1 " + article.getString(com.ld.common.R.string.friend_min),
+                ((TextView) row(HelpTabTest.find(root, "Nice guide")).findViewById(R.id.comment_time)).getText().toString());
     }
 
     /** The row of the comment list that holds {@code view}. */
