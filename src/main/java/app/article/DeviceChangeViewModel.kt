@@ -32,14 +32,9 @@ class DeviceChangeViewModel : BaseViewModel<DeviceRepository>() {
     @get:JvmName("newDeviceAreaProperty")
     lateinit var newDeviceArea: AreaInfo
 
-    // Area and OS name of the old device
-    var oldDeviceArea: String = ""
-
-    var oldDeviceOs: String = ""
-
+    // The old device's area goes to deviceId (the order sheet and the new-area default read it); the OS is not kept
     fun setDevice(area: String, os: String) {
-        oldDeviceArea = area
-        oldDeviceOs = os
+        deviceId = area
     }
 
     /**

@@ -93,6 +93,8 @@ public class ChangeDeviceActivityTest {
         Poll.until(() -> !order.isShowLoading() && order.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SelectDialog));
         assertFalse(order.isShowLoading());
         assertTrue(order.getSupportFragmentManager().getFragments().stream().noneMatch(f -> f instanceof SelectDialog));
+        // the sheet shows the current phone's area
+        assertEquals("sg", ((TextView) screen.findViewById(R.id.rtv_origin_area)).getText().toString());
         // the change's price is within the balance: the wallet pays it all
         TextView pay = screen.findViewById(R.id.tv_pay_button);
         assertEquals(screen.getString(R.string.buy_payment_title) + " US$0", pay.getText().toString());
