@@ -99,7 +99,7 @@ class ViewDataObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (A
             6 -> {
                 val activity = target as ObdeZaControlActivity
                 val bean = o as PhoneRsp.RecordsBean
-                activity.viewModel.recordLiveData.postValue(bean)
+                activity.viewModel.currentRecord.postValue(bean)
                 return Unit
             }
             else -> {

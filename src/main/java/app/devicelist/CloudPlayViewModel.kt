@@ -30,6 +30,7 @@ import kotlinx.coroutines.launch
 class CloudPlayViewModel : BaseViewModel2() {
 
     val recordLiveData = ObservableValue<PhoneRsp.RecordsBean>()
+    val currentRecord = ObservableValue<PhoneRsp.RecordsBean>()
     var recordStart: RecordStart? = null
     var recordStartTime: Long = 0L
     var cameraStart: CameraStart? = null

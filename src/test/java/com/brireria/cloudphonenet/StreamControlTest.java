@@ -11,9 +11,13 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.view.View;
+import android.widget.TextView;
 
 import com.ld.common.arouter.LauncherArouterHelper;
+import com.ld.common.bean.GroupRsps;
 import com.ld.common.bean.PhoneRsp;
+import com.ld.common.server.IConfigServer;
 import com.ld.obdeza.R;
 import com.ld.obdeza.activity.CloudDiskActivity;
 import com.ld.obdeza.activity.ObdeZaControlActivity;
@@ -36,6 +40,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import app.config.ShadowCloudSdk;
+import app.log.ServiceLocator;
 import app.device2.DeviceTrack;
 import com.ld.lib_sdk.manager.DeviceManager;
 
@@ -168,6 +173,12 @@ public class StreamControlTest {
     @Test
     public void theSideMenusToolsSwitchUploadTakeAScreenshotAndRestartAfterAsking() throws Exception {
         AppStart.server.phones.add(104, "Four", 2, "1001");
+        AppStart.server.phones.add(105, "Five", 2, "1001");
+        // the menu's phone pages are the groups the home list keeps (here its All devices page)
+        GroupRsps.DataBean all = new GroupRsps.DataBean();
+        all.setId(-10001);
+        all.setGroupName("All devices");
+        ((IConfigServer) ServiceLocator.getService(IConfigServer.class)).setGroupList(Arrays.asList(all));
         ObdeZaControlActivity control = control(RuntimeEnvironment.getApplication(), 104);
         Poll.until(() -> ShadowCloudSdk.Native.calls.stream().anyMatch(c -> c.startsWith("104 realPlay")));
         // the tools in their first order: Switch, Restart, Upload, Screenshot
@@ -189,5 +200,28 @@ public class StreamControlTest {
         confirm.requireDialog().findViewById(R.id.btn_right).performClick();
         assertTrue(Poll.until(() -> AppStart.server.received().stream().anyMatch(r ->
                 r.path.equals("api/rest/cph/device/batch-reboot") && "104".equals(r.param("deviceIds")))));
+
+        // Switch lists the account's phones; picking another opens that phone's control screen,
+        // which asks for its stream, and this screen finishes
+        YunLeftDiUIDialog switcher = menu(control);
+        switcher.binding.popMenuFeatureText1.performClick();
+        assertTrue(Poll.until(() -> row(switcher, "Five") != null));
+        ShadowCloudSdk.Native.calls.clear();
+        row(switcher, "Five").performClick();
+        ObdeZaControlActivity next = opened();
+        assertTrue(ShadowCloudSdk.Native.calls.toString(),
+                Poll.until(() -> ShadowCloudSdk.Native.calls.stream().anyMatch(c -> c.startsWith("105 realPlay"))));
+        assertTrue(control.isFinishing());
+        assertFalse(next.isFinishing());
+    }
+
+    /** The row of the side menu's phone list that shows the phone's name. */
+    static View row(YunLeftDiUIDialog menu, String name) {
+        RecyclerView list = menu.requireDialog().findViewById(R.id.pop_rv_device_list);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(R.id.tv_yun_device_name);
+            if (title != null && name.contentEquals(title.getText())) return list.getChildAt(i);
+        }
+        return null;
     }
 }

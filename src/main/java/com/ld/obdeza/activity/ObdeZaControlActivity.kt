@@ -88,6 +88,7 @@ import app.callbacks.DialogSupplier
 import app.callbacks.DispatchFunction1
 import app.callbacks.MultiViewFunction0
 import app.callbacks.ViewDataObserver
+import app.callbacks.ScreenEventDispatcher
 import app.config.KeyValueStore
 import app.callbacks2.ActivityEventHandler
 import app.callbacks2.ObdeZaControlResetAction
@@ -501,6 +502,7 @@ open class ObdeZaControlActivity :
             )
             DeviceListenerManager.addListener(this.frameCount.toString(), this@ObdeZaControlActivity)
             recordLiveData.observe(this@ObdeZaControlActivity, Observer(ViewDataObserver(this@ObdeZaControlActivity, 6)::invoke))
+            currentRecord.observe(this@ObdeZaControlActivity, Observer(ScreenEventDispatcher(this@ObdeZaControlActivity, 6)::invoke))
             stopEvent.observe(this@ObdeZaControlActivity, Observer(ViewActionHandler(this@ObdeZaControlActivity, 2)))
             resumeEvent.observe(this@ObdeZaControlActivity, Observer(ResultHandler1(this@ObdeZaControlActivity, 4)::invoke))
             pauseEvent.observe(
