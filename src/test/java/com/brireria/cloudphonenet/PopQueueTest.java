@@ -134,6 +134,11 @@ public class PopQueueTest {
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
             intent = shadowOf(app).getNextStartedActivity();
+            if (current.isFinishing()) {
+                // as on a device, a screen that finished (the splash) is destroyed before the next starts
+                started.remove(screen);
+                screen.pause().stop().destroy();
+            }
         }
         return current;
     }

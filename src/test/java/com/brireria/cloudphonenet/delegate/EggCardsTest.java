@@ -23,6 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -84,13 +85,18 @@ public class EggCardsTest {
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         Activity main = null;
         for (int hop = 0; intent != null && hop < 5; hop++) {
-            main = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
-                    .asSubclass(Activity.class), intent).setup().windowFocusChanged(true).get();
+            ActivityController<? extends Activity> screen = Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName())
+                    .asSubclass(Activity.class), intent).setup().windowFocusChanged(true);
+            main = screen.get();
             if (main instanceof MainActivity) {
                 focused.countDown();
             }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
             intent = shadowOf(app).getNextStartedActivity();
+            if (main.isFinishing()) {
+                // as on a device, a screen that finished (the splash) is destroyed before the next starts
+                screen.pause().stop().destroy();
+            }
         }
         RecyclerView eggs = main.findViewById(R.id.rv_eggs);
         assertTrue(waitFor(() -> eggs.getChildCount() == 1 && eggs.isShown()));
