@@ -27,6 +27,7 @@ import app.log.ServiceLocator
 import app.sync.preview.SyncTerminateAbnormalAction
 import app.devicelist.IpProxyListViewModel
 import app.reward.AdFailureReason
+import app.shop.StateObserver
 
 class MultiCaseCallback(
     val captured: Any?,
@@ -75,7 +76,7 @@ class MultiCaseCallback(
                         bean.reward.toString(),
                         AdFailureReason.WATCH_AD,
                         delegate.viewModel,
-                        { delegate.loadData() },
+                        { delegate.loadData(); StateObserver(delegate, 0).invoke(it) },
                         { delegate.loadData() }
                     )
                 }.onFailure {

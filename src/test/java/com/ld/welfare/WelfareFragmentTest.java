@@ -197,10 +197,8 @@ public class WelfareFragmentTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(12));
         assertEquals(0, count(root, "No ad is available right now"));
 
-        // the award went to the user's diamonds, which the tab shows when it is opened again
-        main.findViewById(R.id.view_tab1).performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
-        main.findViewById(R.id.view_tab2).performClick();
+        // the award went to the user's diamonds, which the tab shows as soon as the reward popup closes
+        root.findViewById(R.id.rtv_check_more).performClick();
         Poll.until(() -> "150".contentEquals(((TextView) main.findViewById(R.id.diamond_balance)).getText()));
         assertEquals("150", ((TextView) main.findViewById(R.id.diamond_balance)).getText().toString());
 
