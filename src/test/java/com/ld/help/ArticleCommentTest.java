@@ -198,6 +198,7 @@ public class ArticleCommentTest {
         WebView page = article.getTopWebView();
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         Poll.until(() -> HelpTabTest.find(root, "Great guide") != null && HelpTabTest.find(root, "Spam here") != null);
+        assertFalse(article.getStatusBinding().headerLoadContainer.isShown());
 
         // a reply to the comment: sent under it, to its author; the list, loaded again, shows it under it
         HelpTabTest.find(root, "Great guide").performClick();

@@ -46,6 +46,7 @@ import app.coroutine.showView
 import com.ld.comment.databinding.CommentHeaderBinding
 import app.comment.action.CommentClickHandler
 import app.log.ServiceLocator
+import app.sync.preview.DispatchConsumer
 import app.binding.EmptyCommonBinding
 import app.util.BusinessKit
 import util.NO_LD_BROWSER
@@ -232,6 +233,9 @@ class WebArticleDetailsActivity :
         }
         viewModel.secondLiveData.observe(this@WebArticleDetailsActivity) {
             commentAdapter.addData(it)
+        }
+        viewModel.loadStateLiveData.observe(this@WebArticleDetailsActivity) {
+            DispatchConsumer(this@WebArticleDetailsActivity, 3)(it)
         }
         viewModel.articleDetailLiveData.observeState(
             this@WebArticleDetailsActivity,
