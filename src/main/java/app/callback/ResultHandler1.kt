@@ -64,9 +64,9 @@ class ResultHandler1(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
             val pagination = viewModel.pagination
 
             commentModel.value = commentBean
-            // The total is stored into pagination before isEnd is read, so the end check sees the
-            // new count.
-            pagination.setPage(commentBean.total)
+            // The page count is stored into pagination before isEnd is read, so the end check sees
+            // the new count.
+            pagination.setPage(commentBean.pages)
             if (pagination.isEnd) {
                 loadState.value = LoadState.End
             } else {

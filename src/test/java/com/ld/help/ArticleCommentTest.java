@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
+import com.ld.base.rvadapter.loadmore.LoadMoreStatus;
 import com.ld.comment.FirstLevelBean;
 import com.ld.cph.gl.R;
 import com.ld.help.activity.WebArticleDetailsActivity;
@@ -199,6 +200,11 @@ public class ArticleCommentTest {
         shadowOf(page).getWebViewClient().onPageFinished(page, shadowOf(page).getLastLoadedUrl());
         Poll.until(() -> HelpTabTest.find(root, "Great guide") != null && HelpTabTest.find(root, "Spam here") != null);
         assertFalse(article.getStatusBinding().headerLoadContainer.isShown());
+        // one page holds the article's comments: the list ends there and asks for no page past it
+        Poll.until(() -> article.getCommentAdapter().getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
+        assertEquals(LoadMoreStatus.End, article.getCommentAdapter().getLoadMoreModule().getLoadMoreStatus());
+        assertTrue(AppStart.server.received().stream().filter(r -> r.path.equals("api/rest/content/comment/list")
+                && "101".equals(r.param("aid"))).allMatch(r -> "1".equals(r.param("current"))));
 
         // a reply to the comment: sent under it, to its author; the list, loaded again, shows it under it
         HelpTabTest.find(root, "Great guide").performClick();
