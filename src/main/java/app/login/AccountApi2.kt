@@ -2,6 +2,7 @@ package app.login
 
 import app.device.id.md5
 import app.util.ChannelConfig
+import app.util.DeviceUtils
 import app.util.LocaleUtils
 import com.google.gson.Gson
 import com.ld.base.arch.base.android.BaseModel
@@ -34,9 +35,25 @@ open class AccountApi2 : BaseModel() {
     suspend fun login(method: LoginMethod, pltUid: String, accessToken: String, referrer: String): ApiResponse<LoginBean> =
         loginModel.login(method, pltUid, accessToken, LocaleUtils.getSystemLocaleTag(), referrer)
 
-    /** Phone number and password login; [local] is the language tag and a non-null [referrer] goes along as utm. */
-    suspend fun loginWithPhoneCode(phone: String, code: String, password: String, local: String, referrer: String?): ApiResponse<LoginBean> =
-        loginModel.phoneLogin(phone, code, password, local, referrer)
+    /**
+     * Phone number and password login; [local] is the language tag and a non-null [referrer] goes along as utm
+     * (after the sign). A refused login is not toasted here: the login screen tells it.
+     */
+    suspend fun loginWithPhoneCode(phone: String, code: String, password: String, local: String, referrer: String?): ApiResponse<LoginBean> {
+        val map = mutableMapOf(
+            "phone" to phone,
+            "code" to code,
+            "password" to DeviceUtils.encodePassword(password).lowercase(Locale.getDefault()),
+            "appId" to "8889",
+            "channelId" to ChannelConfig.getInstance().channelId,
+            "pchannelId" to ChannelConfig.getInstance().pchannelId,
+            "locale" to local,
+            "deviceId" to DeviceUtils.getDeviceId(),
+        )
+        map["sign"] = sign(map)
+        referrer?.let { map["utm"] = it }
+        return executeHttp(false, true, PhoneLoginLambda(this, map)::invoke)
+    }
 
     /** Sends an SMS code of [type] to [phone] (country code [code]); the request is signed. */
     suspend fun sendVerifyCode(type: Int, phone: String, code: String): ApiResponse<Any> =

@@ -194,12 +194,17 @@ public class PhoneLoginTest {
         assertFalse(mobile.findViewById(R.id.tv_login).isEnabled());
 
         type(mobile, R.id.et_phone, "91234567");
+        ShadowToast.reset();
         mobile.findViewById(R.id.tv_login).performClick();
-        Poll.until(() -> ShadowToast.getTextOfLatestToast().endsWith("Wrong password"));
+        // the screen's own toast comes last, so any toast before it has been shown by then
+        String failed = mobile.getString(R.string.login_fail);
+        Poll.until(() -> ShadowToast.shownToastCount() > 0 && ShadowToast.getTextOfLatestToast().startsWith(failed));
 
         assertFalse(mobile.isFinishing());
         assertFalse(LoginManager2.getInstance().isLogged());
-        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Wrong password"));
+        assertEquals(failed + "Wrong password", ShadowToast.getTextOfLatestToast());
+        // the refusal is told once, by the screen, not also by the request
+        assertEquals(1, ShadowToast.shownToastCount());
     }
 
     @Test
