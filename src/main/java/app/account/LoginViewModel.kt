@@ -58,9 +58,7 @@ class LoginViewModel : BaseViewModel<AccountApi2>() {
      * [verifyType] defaults to 2, the type VerifyPhoneActivity uses when no "skip_key_type" is passed.
      */
     fun sendSmsCode(phone: String, countryCode: String, verifyType: Int = 2) {
-        viewModelScope.launch {
-            smsCodeResult.value = mModel?.sendVerifyCode(verifyType, phone, countryCode)
-        }
+        viewModelScope.launch { SendSmsCodeCoroutine(verifyType, phone, countryCode) }
     }
 
     /**
@@ -68,9 +66,7 @@ class LoginViewModel : BaseViewModel<AccountApi2>() {
      * captchaToken = SMS code); the result goes to checkCodeResult.
      */
     fun checkCode() {
-        viewModelScope.launch {
-            checkCodeResult.value = mModel?.checkCode(captchaId, captchaCode, captchaToken)
-        }
+        viewModelScope.launch { CheckCodeCoroutine() }
     }
 
     /**

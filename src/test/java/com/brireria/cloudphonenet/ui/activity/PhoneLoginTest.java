@@ -228,6 +228,7 @@ public class PhoneLoginTest {
         register.findViewById(R.id.tv_register).performClick();
         Poll.until(() -> ShadowToast.getTextOfLatestToast().endsWith("Wrong verification code"));
         assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Wrong verification code"));
+        assertEquals(2, ShadowToast.shownToastCount()); // the sent code's "Succeeded", then one for the wrong code
         assertFalse(LoginManager2.getInstance().isLogged());
 
         type(register, R.id.et_code, code);
