@@ -84,12 +84,13 @@ class LoginViewModel : BaseViewModel<AccountApi2>() {
     }
 
     /**
-     * Sets the new password [pwd] for [phone] with the checked SMS [code] (the set-password page's
-     * intent values); the result goes to checkCodeResult, which that page observes.
+     * Sets the new password [pwd] for [phone] with country code [code] (the set-password page's
+     * intent values, after the number's SMS code was checked) through PhoneRegisterRequest; the
+     * result goes to checkCodeResult, which that page observes.
      */
     fun resetPassword(phone: String, code: String, pwd: String) {
         viewModelScope.launch {
-            checkCodeResult.value = mModel?.updatePwd(phone, code, pwd)
+            PhoneRegisterRequest(this@LoginViewModel, phone, code, pwd).execute()
         }
     }
 
