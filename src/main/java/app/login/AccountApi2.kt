@@ -25,7 +25,7 @@ open class AccountApi2 : BaseModel() {
 
     private val loginModel by lazy { LoginModel() }
 
-    /** The account service itself, for the calls made with a body built by the caller (register, password update). */
+    /** The account service itself, for the calls made with a body built by the caller (register, phone login, password update). */
     val api: ApiLoginService by lazy { ApiManager.getInstance().create(ApiLoginService::class.java) }
 
     /**
@@ -54,18 +54,6 @@ open class AccountApi2 : BaseModel() {
         referrer?.let { map["utm"] = it }
         return executeHttp(false, true, PhoneLoginLambda(this, map)::invoke)
     }
-
-    /** Sends an SMS code of [type] to [phone] (country code [code]); the request is signed. */
-    suspend fun sendVerifyCode(type: Int, phone: String, code: String): ApiResponse<Any> =
-        loginModel.sendVerifyCode(type, phone, code)
-
-    /** Checks the SMS [verifyCode] sent to [phone] (country code [code]). */
-    suspend fun checkCode(phone: String?, code: String?, verifyCode: String?): ApiResponse<Any> =
-        loginModel.checkCode(phone, code, verifyCode)
-
-    /** Sets a new [password] for [phone] after its SMS [code] was checked. */
-    suspend fun updatePwd(phone: String, code: String, password: String): ApiResponse<Any> =
-        loginModel.updatePwd(phone, code, password)
 
     companion object {
         /**
