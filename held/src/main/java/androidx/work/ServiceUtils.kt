@@ -706,7 +706,7 @@ abstract class ServiceUtils {
                     if (old == null) ArrayList<ClassLoader>() else old.toMutableList()
 
                 if (Build.VERSION.SDK_INT >= 28 &&
-                    (pkg.userId >= 28 || libNames != null && libNames.contains(
+                    (pkg.userId < 28 || libNames != null && libNames.contains(
                         "org.apache.http.legacy"
                     ) ||
                             processNames != null && processNames.contains("org.apache.http.legacy"))
