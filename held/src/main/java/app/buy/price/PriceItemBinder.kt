@@ -21,13 +21,13 @@ import java.math.RoundingMode
 
 class PriceItemBinder : BaseViewBindingAdapter() {
 
-    override fun createViewBinding(
+    override fun onCreateViewBinding(
         layoutInflater: LayoutInflater, parent: ViewGroup
     ): ViewBinding {
         return PriceDetailBinding.inflate(layoutInflater, parent, false)
     }
 
-    override fun bind(
+    override fun convert(
         holder: BaseViewHolder, item: Any
     ) {
         val vh = holder as BindingViewHolder
