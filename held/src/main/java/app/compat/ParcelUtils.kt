@@ -8,6 +8,7 @@ import android.content.Intent
 import android.content.pm.ComponentInfo
 import android.content.pm.PackageManager
 import android.database.Cursor
+import android.database.CursorWrapper
 import android.net.Uri
 import android.os.Parcel
 import android.os.ParcelFileDescriptor
@@ -382,16 +383,39 @@ abstract class ParcelUtils() : Observable {
                 .logInfoFormat("ContentProviderHelper", "query uri=" + uri, arrayOf<Any?>())
             // Returns null when no client is available. A RemoteException from the provider is not
             // caught here and reaches the caller.
-            return acquireProviderClient(context, uri.authority, "query")
-                ?.query(uri, projection, selection, selectionArgs, sortOrder)
+            val client = acquireProviderClient(context, uri.authority, "query") ?: return null
+            val cursor = try {
+                client.query(uri, projection, selection, selectionArgs, sortOrder)
+            } catch (e: Throwable) {
+                client.release()
+                throw e
+            }
+            if (cursor == null) {
+                client.release()
+                return null
+            }
+            // The client is held until the cursor is closed.
+            return object : CursorWrapper(cursor) {
+                override fun close() {
+                    val wasClosed = isClosed
+                    super.close()
+                    if (!wasClosed) {
+                        client.release()
+                    }
+                }
+            }
         }
 
         @JvmStatic
         fun insertProvider(context: Context, uri: Uri, values: ContentValues?): Uri? {
             (ServiceLocator.get(LogService::class.java) as Logger2)
                 .logInfoFormat("ContentProviderHelper", "insert uri=" + uri, arrayOf<Any?>())
-            return acquireProviderClient(context, uri.authority, "insert")
-                ?.insert(uri, values)
+            val client = acquireProviderClient(context, uri.authority, "insert") ?: return null
+            return try {
+                client.insert(uri, values)
+            } finally {
+                client.release()
+            }
         }
 
         @JvmStatic
@@ -404,8 +428,12 @@ abstract class ParcelUtils() : Observable {
         ): Int {
             (ServiceLocator.get(LogService::class.java) as Logger2)
                 .logInfoFormat("ContentProviderHelper", "update uri=" + uri, arrayOf<Any?>())
-            return acquireProviderClient(context, uri.authority, "update")
-                ?.update(uri, values, selection, selectionArgs) ?: 0
+            val client = acquireProviderClient(context, uri.authority, "update") ?: return 0
+            return try {
+                client.update(uri, values, selection, selectionArgs)
+            } finally {
+                client.release()
+            }
         }
 
         @JvmStatic
@@ -417,8 +445,12 @@ abstract class ParcelUtils() : Observable {
         ): Int {
             (ServiceLocator.get(LogService::class.java) as Logger2)
                 .logInfoFormat("ContentProviderHelper", "delete uri=" + uri, arrayOf<Any?>())
-            return acquireProviderClient(context, uri.authority, "delete")
-                ?.delete(uri, selection, selectionArgs) ?: 0
+            val client = acquireProviderClient(context, uri.authority, "delete") ?: return 0
+            return try {
+                client.delete(uri, selection, selectionArgs)
+            } finally {
+                client.release()
+            }
         }
 
         @JvmStatic
@@ -494,7 +526,13 @@ abstract class ParcelUtils() : Observable {
                     context,
                     uri.authority,
                     "openFile"
-                )?.openFile(uri, mode)
+                )?.let { client ->
+                    try {
+                        client.openFile(uri, mode)
+                    } finally {
+                        client.release()
+                    }
+                }
             } catch (e: RemoteException) {
                 (ServiceLocator.get(LogService::class.java) as Logger2)
                     .logWarnFormatThrowable(
