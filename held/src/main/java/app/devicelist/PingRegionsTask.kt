@@ -116,7 +116,7 @@ class PingRegionsTask(
         } else {
             // Backoff doubles per consecutive round that had timeouts, capped at 64x: pageNo 0
             // gives 3000 ms, 3 gives 24000 ms, 6 and above give 192000 ms.
-            val delayMs = (1 shl viewModel.pageNo).coerceAtMost(64) * 3000L
+            val delayMs = (1 shl viewModel.pageNo.coerceAtMost(6)).coerceAtMost(64) * 3000L
             viewModel.pageNo++
 
             delay(delayMs)
