@@ -5,6 +5,7 @@ import com.ld.comm.api.bean.ipproxy.IpProxyDetectBatchReq
 import com.ld.common.R
 import com.ld.smile.internal.LDException
 import login.LoginManager2
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * 批量代理检测动作
@@ -58,8 +59,9 @@ internal class ProxyIdsDetectAction(private val ownerId: DetectSelection, privat
                 ownerId.selectedIds = emptyList()
             }
         } catch (e: Exception) {
-            // A CancellationException is an Exception, so cancellation also takes this failure
+            // A CancellationException is rethrown, so cancellation does not take this failure
             // path.
+            if (e is CancellationException) throw e
             logErrorWithTag("IpProxyManager", "批量检测异常")
             
             // 异常，设置错误
