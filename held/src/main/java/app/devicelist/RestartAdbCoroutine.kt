@@ -96,6 +96,7 @@ class RestartAdbCoroutine(
         // without calling the API.
         val apiResponse: ApiResponse<*>? = if (adbResult?.isSuccess == true) {
             DelayedTaskScheduler.schedule(deviceId)
+            apiDeferred.cancel()
             ApiSuccessResponse(Any())
         } else {
             apiDeferred.await()
