@@ -176,9 +176,8 @@ public final class AppRequestOptions extends RequestOptions {
     @NonNull
     @Override
     public final AppRequestOptions D(boolean enabled) {
-        // The enabled argument is ignored: the superclass always receives true, so D(false)
-        // behaves the same as D(true).
-        return (AppRequestOptions) super.D(true);
+        // The enabled argument is passed through to the superclass.
+        return (AppRequestOptions) super.D(enabled);
     }
 
     @CheckResult
