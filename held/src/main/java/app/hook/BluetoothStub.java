@@ -59,7 +59,9 @@ public final class BluetoothStub extends AbstractHook {
             if (source != null) {
                 XRefMethod<AttributionSource> withPackageName = AttributionSourceS.withPackageName;
                 if (withPackageName != null) {
-                    o_2.c(withPackageName.call(source, HostContext.getHostPackageName()));
+                    AttributionSource renamed = withPackageName.call(source, HostContext.getHostPackageName());
+                    o_2.c(renamed);
+                    mAttributionSource.set(android.bluetooth.BluetoothAdapter.getDefaultAdapter(), renamed);
                 }
             }
         }
