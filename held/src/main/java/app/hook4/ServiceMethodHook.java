@@ -4,6 +4,7 @@ import app.compat.AccountManagerProxy;
 import app.locator.ServiceLocator;
 
 import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.accounts.IAccountManagerResponse;
 import android.os.Handler;
 import android.os.RemoteException;
@@ -102,6 +103,13 @@ public final class ServiceMethodHook extends HostContext {
                     return 0;
                 } catch (RemoteException e) {
                     e.printStackTrace();
+                    if (iAccountManagerResponse != null) {
+                        try {
+                            iAccountManagerResponse.onError(AccountManager.ERROR_CODE_REMOTE_EXCEPTION, e.getMessage());
+                        } catch (RemoteException e2) {
+                            e2.printStackTrace();
+                        }
+                    }
                     return 0;
                 }
             default:
