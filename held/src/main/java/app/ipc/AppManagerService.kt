@@ -488,9 +488,6 @@ class AppManagerService : AppManagerStub() {
             isUpdate = true
         }
         val useSourceLocationApk = if (options.useSourceLocationApk) 1 else 0
-        if (existPkg != null) {
-            PackageCache.remove(pkg.packageName)
-        }
         val ps = existSetting ?: PackageSetting()
         var enabled = false
         val ai: ApplicationInfo? = try {
@@ -567,6 +564,9 @@ class AppManagerService : AppManagerStub() {
                 VirtualLogger.log(TAG, "install failed due to plugin permission denial")
                 return InstallResult.fail(InstallError.PLUGIN_PERMISSION, null)
             }
+        }
+        if (existPkg != null) {
+            PackageCache.remove(pkg.packageName)
         }
         ServiceLocator.get(HostContextProvider::class.java) as VirtualCore
         val defaultNativeCode: Boolean = !enabled
@@ -694,9 +694,9 @@ class AppManagerService : AppManagerStub() {
         try {
             parcelA.writeInt(4)
             pkg.writeToParcel(parcelA, 0)
-            val fos = FileOutputStream(pkgIniFile)
-            fos.write(parcelA.marshall())
-            fos.close()
+            FileOutputStream(pkgIniFile).use { fos ->
+                fos.write(parcelA.marshall())
+            }
         } catch (e: Exception) {
             e.printStackTrace()
         } finally {
@@ -711,9 +711,9 @@ class AppManagerService : AppManagerStub() {
             val parcel = Parcel.obtain()
             try {
                 parcel.writeTypedArray(it, 0)
-                val fos = FileOutputStream(sigIni)
-                fos.write(parcel.marshall())
-                fos.close()
+                FileOutputStream(sigIni).use { fos ->
+                    fos.write(parcel.marshall())
+                }
             } catch (e: IOException) {
                 e.printStackTrace()
             } finally {
@@ -740,7 +740,7 @@ class AppManagerService : AppManagerStub() {
             isSuccess = true,
             packageName = pkg.packageName,
             failReason = null,
-            isUpdate = true,
+            isUpdate = isUpdate,
             userId = 0,
             versionCode = pkg.versionCode,
             versionName = pkg.versionName
