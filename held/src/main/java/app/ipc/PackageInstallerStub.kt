@@ -138,8 +138,11 @@ abstract class PackageInstallerStub : Binder(), IPackageInstaller {
                 var uninstaller = PackageUninstaller.instance
                 if (uninstaller == null) {
                     synchronized(PackageUninstaller::class.java) {
-                        uninstaller = PackageUninstaller()
-                        PackageUninstaller.instance = uninstaller
+                        uninstaller = PackageUninstaller.instance
+                        if (uninstaller == null) {
+                            uninstaller = PackageUninstaller()
+                            PackageUninstaller.instance = uninstaller
+                        }
                     }
                 }
                 val uninstalled = uninstaller!!.uninstall(packageName)
