@@ -1,13 +1,14 @@
 package app.json2;
 
 import com.fasterxml.jackson.databind.node.JsonNodeCreator;
+import com.fasterxml.jackson.databind.node.JsonNodeFactory;
 
 import java.io.Serializable;
 
 /**
  * Stateless node creator shared through one static instance.
  */
-public final class DefaultNodeCreator implements Serializable, JsonNodeCreator {
+public final class DefaultNodeCreator extends JsonNodeFactory implements Serializable, JsonNodeCreator {
     /**
      * Fixed serial version so serialized instances stay compatible while the class has no fields.
      */
