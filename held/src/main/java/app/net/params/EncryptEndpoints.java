@@ -17,5 +17,5 @@ public final class EncryptEndpoints {
      * 加密端点列表
      */
     @NotNull
-    public static final List<EncryptEndpoint> endpoints = CollectionsKt.listOf(DeviceBuyEndpoint.instance, UserThirdBindEndpoint.INSTANCE);
+    public static final List<EncryptEndpoint> endpoints = CollectionsKt.listOf(DeviceBuyEndpoint.INSTANCE, UserThirdBindEndpoint.INSTANCE);
 }
