@@ -16,7 +16,7 @@ class ProcessDeathRecipient(
         // runs outside that lock.
         synchronized(service.getLock()) {
             service.getProcessList().removeProcessName(record.vuid, record.processName)
-            service.getProcessesByName().put(record.processName, record)
+            service.getProcessesByName().remove(record.processName)
             service.getProcessSet().remove(record)
         }
         service.onProcessDied(record)
