@@ -37,8 +37,12 @@ class ProcessRecord(
     val userId = VUserHandle.getUserId(vuid)
 
     /**
-     * hashCode is not overridden, so equal records may still hash differently in hash-based sets.
+     * hashCode is derived from processName and vuid, so equal records hash alike in hash-based sets.
      */
+    override fun hashCode(): Int {
+        return Objects.hash(processName, vuid)
+    }
+
     override fun equals(o: Any?): Boolean {
         if (this === o) return true
         return if (o == null || ProcessRecord::class.java != o.javaClass) {
