@@ -121,13 +121,14 @@ internal class FragmentCallbacks(
                 val msgList = p1 as List<Nothing>?
 
                 when {
-                    // A null or empty list shows the empty view; the adapter is not updated in
-                    // that case.
+                    // A null or empty list shows the empty view and clears the adapter.
                     msgList.isNullOrEmpty() -> {
                         val binding = fragment.getBinding()
                         binding.emptyView.flEmptyView.showView()
+                        fragment.msgAdapter.value.J(emptyList<Nothing>())
                     }
                     else -> {
+                        fragment.getBinding().emptyView.flEmptyView.hideView()
                         fragment.msgAdapter.value.J(msgList)
                         // Posted only when messages were delivered to the adapter.
                         LiveEventBus.get("point_user_read_msg", Int::class.java).post(1)
