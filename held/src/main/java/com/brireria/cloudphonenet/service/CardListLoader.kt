@@ -1,6 +1,7 @@
 package com.brireria.cloudphonenet.service
 
 import com.ld.common.server.LdCardType
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import me.kang.engine.http.Result
 
@@ -19,8 +20,10 @@ class CardListLoader(
             val result = Result(config.code ?: 0, config.msg ?: "", config.data)
             result.handleResult(onSuccess, onEmpty, onFailed)
 
+        } catch (error: CancellationException) {
+            throw error
         } catch (error: Throwable) {
-            // Any thrown error is reported as code -1; with no onFailed it is dropped.
+            // Any other thrown error is reported as code -1; with no onFailed it is dropped.
             onFailed?.invoke(Result(-1, error.message ?: "Server error", null))
         }
     }
