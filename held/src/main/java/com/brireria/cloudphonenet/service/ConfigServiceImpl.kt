@@ -122,10 +122,8 @@ class ConfigServiceImpl : BaseRepository(), IConfigServer {
     ) {
         ServerManager.log("展示新人奖励弹窗, reward:$registerReward, force:$force")
         val reward = registerReward
-        // BigDecimal equality also compares scale, so a zero reward sent as 0.00 is not equal to
-        // BigDecimal.ZERO and still shows the guide pop; only a null reward or a zero of scale 0
-        // ends early here.
-        if (reward == null || reward == BigDecimal.ZERO) {
+        // A null reward or a zero reward of any scale, such as 0.00, ends early here.
+        if (reward == null || reward.signum() == 0) {
             onEnd?.invoke()
             return
         }
@@ -381,14 +379,14 @@ class ConfigServiceImpl : BaseRepository(), IConfigServer {
     }
 
     /**
-     * LazyThreadSafetyMode.NONE has no locking, so these lazies assume their first access comes
+     * LazyThreadSafetyMode.NONE has no locking, so the lazies using it assume their first access comes
      * from one thread; a race could build the value twice.
      */
     private val mGlobalApi by lazy(LazyThreadSafetyMode.NONE) {
         ServerManager.getInstance().obtainGlobalApi()
     }
 
-    private val mGlobalDataLiveData: MutableLiveData<GlobalData> by lazy(LazyThreadSafetyMode.NONE) {
+    private val mGlobalDataLiveData: MutableLiveData<GlobalData> by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         MutableLiveData()
     }
 
