@@ -20,6 +20,7 @@ class PopQueueIdleService : PopQueue {
     }
 
     private var idle = true
+    private var idlePending = false
     var scheduled = false
 
     override fun clear() {
@@ -62,8 +63,13 @@ class PopQueueIdleService : PopQueue {
         }
         //当前消息队列空闲时候词回调⽣效
         if (messageQueue != null) {
+            if (idlePending) {
+                return
+            }
+            idlePending = true
             // 添加MessageQueue空闲IdleHandle
             messageQueue.addIdleHandler {
+                idlePending = false
                 // The idle handler picks the lowest-priority value as the next task; it only posts
                 // it and leaves it in the map, so it is removed only when remove() is called.
                 val entry = taskMap.keys.minByOrNull { it.priority }
