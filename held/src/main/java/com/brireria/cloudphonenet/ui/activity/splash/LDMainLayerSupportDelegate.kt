@@ -60,15 +60,15 @@ class LDMainLayerSupportDelegate(
                 PayLogger.log("LdMainLayer splash load fail: [errCode:${exp.errorCode}]${exp.message}")
                 // Cancel before onEnd so the timeout cannot call onEnd a second time.
                 cancelTimeout()
-                onEnd.invoke()
+                if (!timedOut) onEnd.invoke()
             }
 
             override fun onAdHidden() {
                 PayLogger.log("ldMainLayer splash hide!")
                 // The ad may be hidden after the timeout already fired, in which case onEnd is
-                // still called again here.
+                // not called again here.
                 cancelTimeout()
-                onEnd.invoke()
+                if (!timedOut) onEnd.invoke()
             }
 
             override fun onAdRevenuePaid(impression: LDImpressionData) {
