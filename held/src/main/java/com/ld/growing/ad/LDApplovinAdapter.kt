@@ -86,7 +86,7 @@ class LDApplovinAdapter : LDAdAdapter() {
             mAppOpenOwner = owner
             mAppOpenOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
-                    onAppOpenAdDestroy()
+                    if (mAppOpenOwner == owner) onAppOpenAdDestroy()
                 }
             })
         }
@@ -94,9 +94,9 @@ class LDApplovinAdapter : LDAdAdapter() {
         mAppOpenCallback = callback
 
 
-        // Each call builds a new MaxAppOpenAd and replaces the reference without destroying the
-        // previous one. The listener reads mAppOpenCallback at event time, so it always reports to
-        // the latest callback.
+        // Each call destroys the previous MaxAppOpenAd and builds a new one. The listener reads
+        // mAppOpenCallback at event time, so it always reports to the latest callback.
+        maxAppOpenAd?.destroy()
         maxAppOpenAd = MaxAppOpenAd(adUnitId, owner).apply {
             setListener(object : MaxAdListener {
                 override fun onAdLoaded(ad: MaxAd) {
@@ -182,13 +182,14 @@ class LDApplovinAdapter : LDAdAdapter() {
             mInterstitialOwner = owner
             mInterstitialOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
-                    onInterstitialDestroy()
+                    if (mInterstitialOwner == owner) onInterstitialDestroy()
                 }
             })
         }
 
         mInterstitialCallback = callback
 
+        interstitialAd?.destroy()
         interstitialAd = MaxInterstitialAd(adUnitId, owner).apply {
             setListener(object : MaxAdListener {
                 override fun onAdLoaded(ad: MaxAd) {
@@ -275,7 +276,7 @@ class LDApplovinAdapter : LDAdAdapter() {
             mOwner = owner
             mOwner?.lifecycle?.addObserver(object : DefaultLifecycleObserver {
                 override fun onDestroy(owner: LifecycleOwner) {
-                    onRewardedDestroy()
+                    if (mOwner == owner) onRewardedDestroy()
                 }
             })
         }
@@ -314,6 +315,7 @@ class LDApplovinAdapter : LDAdAdapter() {
 
             override fun onAdLoadFailed(adUnitId: String, e: MaxError) {
                 LDLog.e("LDApplovinAdapter-> rewardedAd onAdLoadFailed: $adUnitId , $e")
+                timingJob?.cancel()
                 mRewardedCallback?.onAdLoadFailed(LDAdLoadFailedException(e.code, e.message))
             }
 
@@ -367,7 +369,8 @@ class LDApplovinAdapter : LDAdAdapter() {
         loadRewardedAd()
 
         // Reports a timeout failure if the rewarded ad has not loaded in time
-        timingJob = owner.lifecycleScope.launch {
+        timingJob?.cancel()
+        if (!isRewardedReady()) timingJob = owner.lifecycleScope.launch {
             // Waits for the configured ad timeout, or 30000 ms when no config is available or it
             // gives null. If the ad loads first, onAdLoaded cancels this job and no timeout
             // failure is reported.
