@@ -177,6 +177,13 @@ class LDAdBanner : LinearLayout {
         stopCountDown()
     }
 
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (currentState == LDAdState.WAITING && countDownTimer == null) {
+            updateUI(-1, 0)
+        }
+    }
+
     fun setOnWatchClickListener(function: (LDException?) -> Unit) {
         setOnClickListener {
             if (currentState == LDAdState.READY) {
@@ -210,6 +217,7 @@ class LDAdBanner : LinearLayout {
                 startCountDown(timeInterval - diff)
             }
         } else {
+            stopCountDown()
             refreshView(LDAdState.NONE)
         }
     }
