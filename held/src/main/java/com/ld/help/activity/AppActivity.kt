@@ -46,9 +46,10 @@ class AppActivity : ArchActivity<ActAppSearchBinding, AppViewModel>(
                     if (all) {
                         loadApps()
                     } else { // 获取个消息提示
-                        // When the permission is denied, loadApps is never called and the loading
-                        // group stays visible.
+                        // When the permission is denied, the list is still loaded so the loading
+                        // group is hidden and the empty hint can be shown.
                         showToast("Please allow permissions to query the list of apps")
+                        loadApps()
                     }
                 }
         } catch (e: Throwable) {
@@ -109,9 +110,10 @@ class AppActivity : ArchActivity<ActAppSearchBinding, AppViewModel>(
 
             showToast("Current Device unsupported multi-app feature")
 
-            // finish() only closes the screen later, so VirtualApplication.start below still runs
+            // finish() only closes the screen later, so return here to skip VirtualApplication.start
             // on an unsupported device.
             finish()
+            return
         }
         VirtualApplication.start(lifecycleScope)
     }
