@@ -40,8 +40,16 @@ class WebGameViewModel : ArchViewModel() {
         viewModelScope.safeAsync(block = {
             ServerManager.getInstance().obtainGameApi().obtainGameList(pagination.size, pagination.currentPage)
         }) {
-            // A null result means nothing usable came back, and the status stays Loading.
-            val wrapper = ApiResultParser.unwrapResult(it) ?: return@safeAsync
+            // A null result means nothing usable came back, and Fail is published.
+            val wrapper = ApiResultParser.unwrapResult(it)
+            if (wrapper == null) {
+                if (ThreadChecker.isMainThread()) {
+                    loadMoreStatus.value = LoadMoreStatus.Fail
+                } else {
+                    loadMoreStatus.postValue(LoadMoreStatus.Fail)
+                }
+                return@safeAsync
+            }
 
             if (wrapper.isOk()) {
                 val page = wrapper.data
