@@ -112,9 +112,9 @@ public class MineDeviceActivity extends BaseViewBindingActivity<MineDeviceViewMo
         searchEditText.setOnEditorActionListener((v, actionId, event) -> {
                     // 判断是否是"搜索"操作或回车键
                     if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_UNSPECIFIED) {
-                        // Only the key-down event is handled; a null event, which an IME search
-                        // action can send, falls through and returns false.
-                        if (event != null && event.getAction() == KeyEvent.ACTION_DOWN) {
+                        // Only the key-down event or a null event, which an IME search action
+                        // can send, is handled.
+                        if (event == null || event.getAction() == KeyEvent.ACTION_DOWN) {
                             String keyword = searchEditText.getText().toString().trim();
                             getViewModel().searchDevice(1000, 1, null, -1, keyword);
                             return true; // 事件已处理
