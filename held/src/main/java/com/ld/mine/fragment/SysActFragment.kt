@@ -50,8 +50,9 @@ class SysActFragment : Fragment() {
         viewModel.welfareMsgs.observe(viewLifecycleOwner) {
             val messages = viewModel.filterMessages(it)
             // Null or empty filtered results show the empty view and leave any adapter already set
-            // in place; the empty view is never hidden again by this observer.
+            // in place; the empty view is hidden again when messages arrive.
             if (!messages.isNullOrEmpty()) {
+                binding?.emptyView?.contentLayout?.isVisible = false
                 // A fresh layout manager and adapter are set on every emission, so each update
                 // rebuilds the list from the start.
                 binding?.recyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
@@ -85,13 +86,15 @@ class SysActFragment : Fragment() {
                 "yyyy-MM-dd"
             )
             val msgImgUrl = item.msgImgUrl
+            Glide.with(this@SysActFragment).clear(holder.sizeTarget)
+            holder.sizeTarget = null
             if (!msgImgUrl.isNullOrEmpty()) {
                 holder.bannerView.show()
                 ImageLoader.loadImage(msgImgUrl, holder.bannerView)
                 // A second bitmap load runs alongside ImageLoader only to learn the image's real
                 // size for the height calculation. It is tied to the fragment's lifecycle, not the
                 // holder.
-                Glide.with(this@SysActFragment)
+                holder.sizeTarget = Glide.with(this@SysActFragment)
                     .asBitmap()
                     .load(item.msgImgUrl)
                     .into(object : SimpleTarget<Bitmap>() {
@@ -140,5 +143,6 @@ class SysActFragment : Fragment() {
         val bannerView: ImageView = root.findViewById(R.id.ivBanner)
         val timeView: TextView = root.findViewById(R.id.tvTime)
         val rootLayout: ConstraintLayout = root.findViewById(R.id.root)
+        var sizeTarget: SimpleTarget<Bitmap>? = null
     }
 }
