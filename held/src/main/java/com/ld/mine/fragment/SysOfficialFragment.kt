@@ -50,10 +50,16 @@ class SysOfficialFragment : Fragment() {
                 binding?.emptyView?.contentLayout?.visibility = View.VISIBLE
                 return@observe
             }
+            binding?.emptyView?.contentLayout?.visibility = View.GONE
             binding?.recyclerView?.layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             // Each emission replaces the whole adapter rather than updating the old one.
             binding?.recyclerView?.adapter = RecyclerAdapter(it)
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
     }
 
 
