@@ -2,6 +2,7 @@ package com.ld.mine.model
 
 import com.ld.common.bean.UpdateRsp
 import com.ld.network.entity.ApiResponse
+import kotlin.coroutines.cancellation.CancellationException
 import repository.BaseViewModel2
 
 class SettingModel : BaseViewModel2() {
@@ -18,11 +19,14 @@ class SettingModel : BaseViewModel2() {
 
     /** 检查更新，请求失败时返回默认版本数据 */
     suspend fun checkUpdate(system: String): UpdateRsp {
-        // Any exception from the request, including network failure, is swallowed here and
+        // Any exception from the request other than cancellation, including network failure, is swallowed here and
         // replaced by the default data.
         return runCatching {
             getApiService().appUpdateVersion(system = system)
-        }.getOrElse { createDefaultUpdate() }
+        }.getOrElse {
+            if (it is CancellationException) throw it
+            createDefaultUpdate()
+        }
     }
 
     /** 扫码登录 */
