@@ -50,11 +50,11 @@ class MineDeviceViewModel : BaseViewModel<MineDeviceModel>() {
                 local = local,
                 uid = UserSession.instance.uid,
                 token = UserSession.instance.token,
-                pageSize = 1000,
-                pageNo = pageNo,
-                mainTypes = null,
-                group = -1,
-                orderBy = DeviceOrderByUtils.getDeviceOrderBy(orderBy)
+                size = 1000,
+                current = pageNo,
+                cardType = null,
+                groupId = -1,
+                orderby = DeviceOrderByUtils.getDeviceOrderBy(orderBy)
             )
         }
     }
