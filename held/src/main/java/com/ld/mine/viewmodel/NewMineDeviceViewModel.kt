@@ -45,9 +45,10 @@ class NewMineDeviceViewModel : BaseViewModel<MineDeviceModel>() {
 
         // Filtering runs off the main thread; setValueTh is used so the result can be posted from
         // there.
+        val snapshot = devices.toList()
         viewModelScope.launch(Dispatchers.Default) {
             // 备注和别名不区分大小写匹配
-            val match = devices.filter {
+            val match = snapshot.filter {
                 it.deviceId.toString().contains(content) ||
                         it.note?.lowercase(Locale.ENGLISH)?.contains(content.lowercase(Locale.ENGLISH)) == true ||
                         it.alias?.lowercase(Locale.ENGLISH)?.contains(content.lowercase(Locale.ENGLISH)) == true ||
@@ -135,6 +136,8 @@ class NewMineDeviceViewModel : BaseViewModel<MineDeviceModel>() {
                     }
 
                 }.onFailure {
+                    displayedDevices.setValueTh(displayedDevices.value)
+                    expiringDevices.setValueTh(expiringDevices.value)
                     return@launch
                 }
             }
