@@ -40,11 +40,11 @@ public class HWTextWatcher implements TextWatcher, DefaultLifecycleObserver {
 
     @Override
     public void afterTextChanged(Editable s) {
-        if (TextUtils.isEmpty(s)) {
+        if (TextUtils.isEmpty(s) && TextUtils.isEmpty(previousText)) {
             return;
         }
 
-        String result = s.toString();
+        String result = TextUtils.isEmpty(s) ? "" : s.toString();
         LogUtils.e(" afterTextChanged:" + result + "[" + result.length() + "]---" + previousText + "[" + previousText.length() + "]");
         // Growth sends only the appended tail, e.g. previous "ab" and result "abc" send "c"; an
         // edit in the middle still sends just the last characters.
@@ -75,6 +75,13 @@ public class HWTextWatcher implements TextWatcher, DefaultLifecycleObserver {
                 LogUtils.e(" send : " + text);
             }
 
+        } else {
+            // Shorter text, including a cleared field, calls notifyBack once per removed character.
+            int removed = previousText.length() - result.length();
+            for (int i = 0; i < removed && callBack != null; i++) {
+                callBack.notifyBack();
+                LogUtils.e(" textShorter : notifyBack ");
+            }
         }
 
     }
