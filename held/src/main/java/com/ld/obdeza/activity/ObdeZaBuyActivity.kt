@@ -181,12 +181,13 @@ class ObdeZaBuyActivity : ArchActivity<ActObdeZaBuyBinding, ObdeZaNewViewModel>(
             if (tabsInitialized.compareAndSet(false, true)) {
                 dismissLoading()
                 tabTypes.clear()
-                tabTypes.addAll(it)
+                tabTypes.add(DeviceTypeTabBean.ANDROID)
                 fragments.clear()
                 // 默认添加安卓
                 fragments.add(ObdeZaBuyFragment.newInstance(DeviceTypeTabBean.ANDROID))
                 it.forEach { r ->
                     if (r == DeviceTypeTabBean.IOS) {
+                        tabTypes.add(DeviceTypeTabBean.IOS)
                         fragments.add(ObdeZaBuyFragment.newInstance(DeviceTypeTabBean.IOS))
                     }
                 }
@@ -596,7 +597,7 @@ class ObdeZaBuyActivity : ArchActivity<ActObdeZaBuyBinding, ObdeZaNewViewModel>(
         bottomBinding.adderView.setMaxValue(if (maxNum > 0) maxNum else 50)
         bottomBinding.adderView.setMinValue(value?.getMinNum() ?: 1)
         var num = bottomBinding.adderView.getValue()
-        if (maxNum != 0 && num > maxNum) num = maxNum
+        if (maxNum > 0 && num > maxNum) num = maxNum
         bottomBinding.adderView.setValue(num)
         // Prices are held in cents, so they are scaled to currency units. For example, a price of
         // 1999 with num 2 gives 39.98. A missing package gives 0.00.
