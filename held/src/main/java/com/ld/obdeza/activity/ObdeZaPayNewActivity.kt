@@ -289,7 +289,7 @@ class ObdeZaPayNewActivity : ArchActivity<ActObdeZaNewPayBinding, ObdeZaNewViewM
             LogUtils.debug(msg = "err: 当前类型选中的套餐为空")
             return
         }
-        val content = viewModel.getOsVersion(subType, tabType = DeviceTypeTabBean.ANDROID)
+        val content = viewModel.getOsVersion(getCurrentTabType(), tabType = DeviceTypeTabBean.ANDROID)
         LauncherArouterHelper.launchBuyDevice(
             payBean.name,
             payBean.price,
