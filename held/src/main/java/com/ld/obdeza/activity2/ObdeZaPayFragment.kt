@@ -104,6 +104,8 @@ class ObdeZaPayFragment : ArchFragment<ObdeZaNewViewModel, FragObdeZaPayBinding>
                     LogUtils.warn(
                         "wtf? result:$pair, case:${result.exceptionOrNull()?.message}"
                     )
+                    binding.fragYunPriceList.visible()
+                    binding.fragYunAnimContainer.gone()
                 } else {
                     // An empty or null success still falls through and renders, which hides the
                     // loading container and shows an empty list rather than leaving the spinner
@@ -301,7 +303,7 @@ class ObdeZaPayFragment : ArchFragment<ObdeZaNewViewModel, FragObdeZaPayBinding>
             val catedIndex = it?.second
             // The footer shows only when the state carries a value and matches this page's OS type
             // and tab; otherwise another page's state would add a footer here.
-            if (tb == null || itemType != osType || catedIndex != currentTabIndex) {
+            if (tb == null || itemType != getOsType() || catedIndex != currentTabIndex) {
                 adapter.removeFooterView(footViewBinding.root)
             } else {
                 // Guards against adding the same footer view twice on repeated emissions.
