@@ -305,7 +305,7 @@ public class PhoneListAdapter2 extends BaseDisposable<PhoneRsp.RecordsBean> {
             imgAuthorizeIcon.setImageResource(R.mipmap.ic_phone_list_share_with_friends);
         }
         // 分享给我的
-        if (DeviceInfoStore.isSharedWithMe(item.lenderUid, currentUid) || item.lenderUid != null) {
+        if (DeviceInfoStore.isSharedWithMe(item.lenderUid, currentUid)) {
             imgAuthorizeIcon.setImageResource(R.mipmap.ic_phone_list_share_with_me);
         }
 
