@@ -67,6 +67,7 @@ class SelectWithAreaBinder : QuickViewBindingItemBinder<DeviceStatusBean, Itemli
             binding.itemlistLine1.gone()
         } else {
             binding.itemlistTvArea.visible()
+            binding.itemlistLine1.visible()
             binding.itemlistLine2.visible()
             binding.itemlistTvArea.text = LanguageTypeHelper.getAreaName(type)
         }
