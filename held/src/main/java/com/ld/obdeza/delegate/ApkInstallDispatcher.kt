@@ -40,7 +40,7 @@ internal class ApkInstallDispatcher(private val kind: Int) : (Any?) -> Any? {
                 }
                 val context: Context = BaseApplication.getInstance()
                 val packageName = BaseApplication.getInstance().packageName
-                // Set before the install attempt and left set even if that attempt throws.
+                // Set before the install attempt and cleared again if that attempt throws.
                 BaseApplication.isInstall = true
                 try {
                     val file = File(saveApkPath)
@@ -69,11 +69,12 @@ internal class ApkInstallDispatcher(private val kind: Int) : (Any?) -> Any? {
                     } else {
                         intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
                     }
-                    // Any failure, including a missing provider or no installer activity, is only
-                    // printed.
+                    // Any failure, including a missing provider or no installer activity, is
+                    // printed and clears the install flag.
                     context.startActivity(intent)
                 } catch (e: Exception) {
                     e.printStackTrace()
+                    BaseApplication.isInstall = false
                 }
                 return Unit
             }
