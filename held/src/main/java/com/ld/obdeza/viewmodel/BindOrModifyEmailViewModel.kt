@@ -132,7 +132,7 @@ class BindOrModifyEmailViewModel : ArchViewModel() {
     ) {
         val iLoginServer = ServerManager.getService(ILoginServer::class.java)
         if (!iLoginServer.isThirdLoginType()) {
-            bindResult.value =
+            changeBindResult.value =
                 LDResultWrapper(-1, "not third login type", null)
             ServerManager.logWarning("非第三方登录发起绑定请求拦截, 忽略")
             return
