@@ -22,7 +22,7 @@ internal suspend fun checkCloudPhoneServer(url: String, block: (Int) -> Unit) {
         runCatching {
             val request: Request = Request.Builder().url(url).build()
             val response = FirebasePerfOkHttpClient.execute(NetworkBase.getInstance().okHttpClient.newCall(request))
-            response.code
+            response.use { it.code }
         }.getOrNull() ?: 404
     }
     // The callback runs 10 seconds after the probe finishes, even when the probe failed.
