@@ -55,7 +55,7 @@ class DeviceTransferViewModel : BaseViewModel<DeviceTransferModel>() {
         return if (records!!.size == 1) {
             local!!
         } else {
-            String.format(R.string.trans_show_device_info.resourceStr(local, records!!.size))
+            R.string.trans_show_device_info.resourceStr(local, records!!.size)
         }
     }
 
