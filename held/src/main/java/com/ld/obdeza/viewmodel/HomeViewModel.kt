@@ -113,7 +113,7 @@ class HomeViewModel : BaseViewModel<HomeModel>() {
         viewModelScope.launch {
             // 并行执行两个网络请求
             val globalDeferred = safeAsync {
-                model?.getCardList(ActiveType.GLOBAL.page)
+                model?.getCardList(ActiveType.GLOBAL.page, ActiveType.GLOBAL.type)
             }
             val buyDeferred = safeAsync {
                 model?.getCardList(ActiveType.BUY.type)
