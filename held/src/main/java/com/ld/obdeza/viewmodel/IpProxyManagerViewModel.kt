@@ -368,13 +368,13 @@ class IpProxyManagerViewModel : ArchViewModel() {
                     batchBindResultEvent.value = Result.failure(Exception(errorMessage))
                 }
             } catch (e: Exception) {
-                // Unlike the else branch, an exception posts only exceptionEvent and leaves
-                // batchBindResultEvent unset. Observers waiting on the result event get nothing in
-                // this case.
+                // As in the else branch, an exception posts exceptionEvent and a failure on
+                // batchBindResultEvent, so observers waiting on the result event are told.
                 ServerManager.logError("IpProxyManager", "批量绑定异常")
                 val errorMessage =
                     e.message ?: ResourceStrings.getString(com.ld.common.R.string.ip_proxy_bind_all_failed)
                 exceptionEvent.value = com.ld.smile.internal.LDException(errorMessage)
+                batchBindResultEvent.value = Result.failure(e)
             }
         }
     }
@@ -404,12 +404,13 @@ class IpProxyManagerViewModel : ArchViewModel() {
                     batchUnbindResultEvent.value = Result.failure(Exception(errorMessage))
                 }
             } catch (e: Exception) {
-                // As in batchBind, an exception posts only exceptionEvent, never
+                // As in batchBind, an exception posts exceptionEvent and a failure on
                 // batchUnbindResultEvent.
                 ServerManager.logError("IpProxyManager", "批量解绑异常")
                 val errorMessage =
                     e.message ?: ResourceStrings.getString(com.ld.common.R.string.ip_proxy_unbind_failed)
                 exceptionEvent.value = com.ld.smile.internal.LDException(errorMessage)
+                batchUnbindResultEvent.value = Result.failure(e)
             }
         }
     }
