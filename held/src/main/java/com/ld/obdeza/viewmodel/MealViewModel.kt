@@ -57,7 +57,7 @@ class MealViewModel : BasePayViewModel<MealModel>() {
             deviceInfo
         } else {
             String.format(
-                ResourceStrings.getString(R.string.trans_show_device_info, deviceInfo, phoneBeanList.size)
+                "%s", ResourceStrings.getString(R.string.trans_show_device_info, deviceInfo, phoneBeanList.size)
             )
         }
     }
