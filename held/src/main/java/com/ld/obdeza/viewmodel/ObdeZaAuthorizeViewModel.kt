@@ -41,12 +41,12 @@ class ObdeZaAuthorizeViewModel : BaseViewModel<ObdeZaAuthorizeModel>() {
             // returns null.
             if (size == 1) return@run name!!
 
-            // the resource string already receives its arguments; format() runs without any
+            // the resource string already receives its arguments
             name = ResourceStrings.getString(
                 com.ld.common.R.string.trans_show_device_info,
                 name,
                 size
-            ).format()
+            )
             name
 
         } ?: ""
