@@ -428,7 +428,7 @@ class ObdeZaControlViewModel : ArchViewModel() {
                     for (fileName in dir.list()) {
                         val file = File(dir, fileName)
                         if (!file.isFile) {
-                            return@subscribe
+                            continue
                         }
                         UploadHelper.getInstance().upload(file.name, cachePath) { _, _ ->
                             val today = DateUtils.format(System.currentTimeMillis(), "yyyyMMdd")
