@@ -289,7 +289,7 @@ class ObdeZaNewViewModel : ArchViewModel() {
 
     @Deprecated("当前版本无调用, 放弃适配")
     fun requestPackageListGroup32(osType: DeviceTypeTabBean) {
-        val cardTypes = listOf(32, 1, 34, 53, 14, 73, 73)
+        val cardTypes = listOf(32, 1, 34, 53, 14, 73, 19)
         val mainType = mapToMainType(cardTypes.first())
         ensureAreaList(mainType, osType)
 
