@@ -108,6 +108,7 @@ class PreViewViewModel : BaseViewModel<PreViewModel>() {
                     // see the same type as an API success.
                     restartResult.setValue(if (sdkRebootResult.isSuccess) {
                         ServerManager.log("pre restart(adb) success")
+                        apiRebootDeferred.cancel()
                         ApiSuccessResponse(Any())
                     } else {
                         ServerManager.log("pre restart(adb-api) call")
