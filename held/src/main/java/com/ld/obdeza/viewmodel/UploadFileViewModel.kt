@@ -65,30 +65,32 @@ class UploadFileViewModel : BaseViewModel<UploadFileModel>() {
             storageNotAvailable()
         } else {
             viewModelScope.launch(Dispatchers.IO) {
-                // This runs on IO without the lock, unlike the path and next-page queries, and
-                // reads and fills the same caches.
-                val list = subFilesCache.getOrPut(externalStorageDir.path) {
-                    fileHelper.getSubFiles(externalStorageDir)
-                }
-                val pagination = paginationMap.getOrPut(externalStorageDir.path) {
-                    PaginationModel().apply {
-                        // Same ceiling division as elsewhere; an empty list gives 0 pages.
-                        val page = list.size / size
-                        setPage(if (list.size % size != 0) page + 1 else page)
+                // This runs on IO under the same lock as the path and next-page queries, which
+                // read and fill the same caches.
+                lock.withLock {
+                    val list = subFilesCache.getOrPut(externalStorageDir.path) {
+                        fileHelper.getSubFiles(externalStorageDir)
                     }
-                }
-                if (pagination.isEnd()) {
-                    if (ThreadChecker.isMainThread()) {
-                        loadMoreStatusLiveData.value = LoadMoreStatus.End
-                    } else {
-                        loadMoreStatusLiveData.postValue(LoadMoreStatus.End)
+                    val pagination = paginationMap.getOrPut(externalStorageDir.path) {
+                        PaginationModel().apply {
+                            // Same ceiling division as elsewhere; an empty list gives 0 pages.
+                            val page = list.size / size
+                            setPage(if (list.size % size != 0) page + 1 else page)
+                        }
                     }
-                }
-                ServerManager.log("首次:${externalStorageDir.path}, pagintion:$pagination")
-                // LiveData is set with value only on Main, so the result is handed back there.
-                launch(Dispatchers.Main) {
-                    currentPathLiveData.value = externalStorageDir.absolutePath
-                    fileListLiveData.value = list.take(pagination.size)
+                    if (pagination.isEnd()) {
+                        if (ThreadChecker.isMainThread()) {
+                            loadMoreStatusLiveData.value = LoadMoreStatus.End
+                        } else {
+                            loadMoreStatusLiveData.postValue(LoadMoreStatus.End)
+                        }
+                    }
+                    ServerManager.log("首次:${externalStorageDir.path}, pagintion:$pagination")
+                    // LiveData is set with value only on Main, so the result is handed back there.
+                    launch(Dispatchers.Main) {
+                        currentPathLiveData.value = externalStorageDir.absolutePath
+                        fileListLiveData.value = list.take(pagination.size)
+                    }
                 }
             }
         }
@@ -163,8 +165,10 @@ class UploadFileViewModel : BaseViewModel<UploadFileModel>() {
     fun reload(storageNotAvailable: () -> Unit) {
         // Both maps are cleared so the storage root is scanned again and paging restarts from the
         // first page.
-        paginationMap.clear()
-        subFilesCache.clear()
+        lock.withLock {
+            paginationMap.clear()
+            subFilesCache.clear()
+        }
         queryLocalFiles(storageNotAvailable)
     }
 
