@@ -70,11 +70,13 @@ class RechargePriceAdapter(
                 // is shown instead.
                 if (this.price != null && this.price != "0") {
                     // runCatching swallows a NumberFormatException from toFloat when the price
-                    // isn't numeric. In that case the text keeps its previous value.
+                    // isn't numeric. In that case the price is shown as stored.
                     runCatching {
                         setPriceText(
                             holder.priceText, this.price?.toFloat()?.toStringWithTwoDecimalPlaces().toString()
                         )
+                    }.onFailure {
+                        setPriceText(holder.priceText, this.price.toString())
                     }
                 } else {
                     holder.priceText.text =
