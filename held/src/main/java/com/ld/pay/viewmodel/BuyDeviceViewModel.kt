@@ -62,7 +62,7 @@ class BuyDeviceViewModel : BasePayViewModel<BuyDeviceModel>() {
             buyResult.value = getModel()?.buyDevice(
                 UserSession.getInstance().uid,
                 UserSession.getInstance().token,
-                productId, pageNo, null, serverType = serverArea?.getServerType()
+                priceId, quantity, null, area = serverArea?.getServerType()
             )
         }
     }
