@@ -581,11 +581,11 @@ public class TopUpViewModel extends BaseViewModel<PayModel> {
                         payActionType,
                         mainChannel,
                         SubChannel)
-                .o00OoOOo(MainSchedulerProvider.scheduler())
+                .o00oooOO(MainSchedulerProvider.scheduler())
                 .o00OoOOo(IoSchedulerProvider.scheduler())
                 .o00ooo00(apiOrderDataApiResp -> {
                             // An empty data field here would throw inside the consumer and so
-                            // reach the error handler, which only logs it.
+                            // reach the error handler, which logs it and ends the loading state.
                             apiOrderDataApiResp.getData().setInAppPurchaseType(inAppPurchaseType);
                             apiOrderDataApiResp.getData().setPayChannelName(payChannelName);
                             // postValue is used, so observers receive this on the main thread
@@ -595,6 +595,7 @@ public class TopUpViewModel extends BaseViewModel<PayModel> {
                         },
                         throwable -> {
                             Log.e("TopupViewModel", "startPay onError : " + throwable);
+                            loadingLiveData.setValue(true);
                         });
     }
 
