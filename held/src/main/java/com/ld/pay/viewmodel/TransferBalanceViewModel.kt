@@ -44,11 +44,10 @@ class TransferBalanceViewModel: ArchViewModel() {
                 val baseResp = result.getOrNull()
                 ServerManager.log("transfer create base resp:$baseResp")
                 val resp = ApiResultParser.parseResult(result)
-                // The event carries the caller's unrounded amount, not the floored amountText that
-                // was sent.
+                // The event carries the floored amountText that was sent, so it matches the order.
                 transferOrderEvent.value = TransferBean(
                     receiveUid = transferUid,
-                    amount = amount,
+                    amount = BigDecimal(amountText),
                     remark = remark,
                     transferOrderId = resp?.data,
                     code = resp?.code,
