@@ -180,7 +180,8 @@ public class BrireRiaRenderView implements SurfaceHolder.Callback, VideoSink {
         try {
             // The timer can sleep up to 500 ms before noticing the cleared flag, so this may block
             // that long.
-            mTimer.join();
+            if (mTimer != null)
+                mTimer.join();
         }catch (InterruptedException e)
         {
             e.printStackTrace();
@@ -275,7 +276,7 @@ public class BrireRiaRenderView implements SurfaceHolder.Callback, VideoSink {
         // 计算X轴和Y轴的比例
         float Xratio = event.getX(index) / (float)mViewWidth;
         float Yratio = event.getY(index) / (float)mViewHeight;
-        // mRotation is only 0, -90, -180 or -270 from onVideoDecoderCreated; -180 and the positive
+        // mRotation is only 0, -90, -180 or -270 from onVideoDecoderCreated; the positive
         // cases leave the previous ratios in place.
         switch (mRotation % 360) {
             case -90:
@@ -287,6 +288,10 @@ public class BrireRiaRenderView implements SurfaceHolder.Callback, VideoSink {
             case -270:
                 data.Xratio = Yratio;
                 data.Yratio = 1-Xratio;
+                break;
+            case -180:
+                data.Xratio = 1-Xratio;
+                data.Yratio = 1-Yratio;
                 break;
             case 0:
                 data.Xratio = Xratio;
@@ -585,9 +590,9 @@ public class BrireRiaRenderView implements SurfaceHolder.Callback, VideoSink {
     public BrireRiaRenderView(SurfaceViewRenderer surface, String tTpsId, String deviceId,
                              BrireRiaSdkApi.ConnectInfo devInfo)
     {
-        // The main constructor runs with an empty ConnectInfo, so its TimeoutNoperated override is
-        // read from that object rather than devInfo.
-        this(surface, new BrireRiaSdkApi.ConnectInfo());
+        // The main constructor runs with devInfo, so its TimeoutNoperated override is
+        // read from devInfo.
+        this(surface, devInfo);
         mUcid = tTpsId;
         mDeviceid = deviceId;
         mDevInfo = devInfo;
