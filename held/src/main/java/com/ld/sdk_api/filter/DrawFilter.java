@@ -75,7 +75,8 @@ public class DrawFilter extends BaseFilter {
         }
 
         for (int i = 0; i < 3; i++) {
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, i);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         }
 
         return mI420Textures_;
@@ -174,7 +175,8 @@ public class DrawFilter extends BaseFilter {
         GLES20.glDisableVertexAttribArray(mInPosLocation_);
         GLES20.glDisableVertexAttribArray(mInTcLocation_);
         for (int i = 0; i < 3; i++) {
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, i);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         }
 
         GLES20.glBindBuffer(GLES20.GL_ARRAY_BUFFER, 0);
