@@ -70,7 +70,8 @@ public class I420TextureTransformFilter extends BaseFilter {
         }
 
         for (int i = 0; i < 3; i++) {
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, i);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         }
 
         return mI420Textures_;
@@ -82,7 +83,7 @@ public class I420TextureTransformFilter extends BaseFilter {
         // new ones at the new size. The same size is a no-op.
         if (mSurfaceWidth_ != surfaceWidth || mSurfaceHeight_ != surfaceHeight) {
             Logging.i(TAG, "onChange surfaceWidth=" + surfaceWidth + ", surfaceHeight=" + surfaceHeight);
-            GLES20.glViewport(0, 0, mSurfaceWidth_, mSurfaceHeight_);
+            GLES20.glViewport(0, 0, surfaceWidth, surfaceHeight);
 
             if (mFBOLen_ > 0 && mFramebuffers_ != null && mFramebufferTextures_ != null) {
                 GlUtil.releaseFrameBuffer(mFBOLen_, mFramebuffers_, mFramebufferTextures_);
@@ -168,7 +169,8 @@ public class I420TextureTransformFilter extends BaseFilter {
         GLES20.glDisableVertexAttribArray(mInPosLocation_);
         GLES20.glDisableVertexAttribArray(mInTcLocation_);
         for (int i = 0; i < 3; i++) {
-            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, i);
+            GLES20.glActiveTexture(GLES20.GL_TEXTURE0 + i);
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
         }
 
         // Restores the default framebuffer so later draws go to the surface.
