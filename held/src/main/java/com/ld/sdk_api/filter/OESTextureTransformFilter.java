@@ -24,7 +24,7 @@ public class OESTextureTransformFilter extends BaseFilter {
         if (mSurfaceWidth_ != surfaceWidth
                 || mSurfaceHeight_ != surfaceHeight) {
             Logging.i(TAG, "onChange surfaceWidth=" + surfaceWidth + ", surfaceHeight=" + surfaceHeight);
-            GLES20.glViewport(0, 0, mSurfaceWidth_, mSurfaceHeight_);
+            GLES20.glViewport(0, 0, surfaceWidth, surfaceHeight);
 
             if (mFBOLen_ > 0 && mFramebuffers_ != null && mFramebufferTextures_ != null) {
                 GlUtil.releaseFrameBuffer(mFBOLen_, mFramebuffers_, mFramebufferTextures_);
