@@ -49,19 +49,25 @@ public class EglRender {
 
     /**
      * Filters are created lazily on the first draw and again whenever the shader type switches. A
-     * switch runs onCreate again on the shared sharpen and draw filters.
+     * switch first frees what the recreated filter held, and does not run onCreate again on the
+     * shared sharpen and draw filters.
      */
     private void _initRender(ShaderType shaderType) {
         if (!shaderType.equals(mCurrentShaderType_)) {
             if (mIsEnhancementEnabled_) {
                 if (shaderType.equals(ShaderType.OES)) {
+                    mOESTextureTransformFilter_.onDestroy();
                     mOESTextureTransformFilter_.onCreate(mContext_);
                 } else {
+                    mI420TextureTransformFilter_.onDestroy();
                     mI420TextureTransformFilter_.onCreate(mContext_);
                 }
-                mSharpenFilter_.onCreate(mContext_);
-                mDrawFboFilter_.onCreate(mContext_);
+                if (mCurrentShaderType_ == null) {
+                    mSharpenFilter_.onCreate(mContext_);
+                    mDrawFboFilter_.onCreate(mContext_);
+                }
             } else {
+                mDrawFilter_.onDestroy();
                 mDrawFilter_.onCreate(mContext_, shaderType);
             }
             mCurrentShaderType_ = shaderType;
