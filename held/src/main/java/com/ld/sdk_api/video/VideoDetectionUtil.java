@@ -116,6 +116,12 @@ public class VideoDetectionUtil extends Thread {
         } catch (IOException e) {
             Logging.e(TAG, "getBytes error, " + e.getMessage());
             e.printStackTrace();
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException e) {
+                Logging.e(TAG, "close stream error, " + e.getMessage());
+            }
         }
 
         // An IOException leaves mByteArray null, so both read failures and an empty resource end
@@ -200,12 +206,12 @@ public class VideoDetectionUtil extends Thread {
                 if (inputIndex >= 0) {
                     ByteBuffer inputBuffer = mDecoder.getInputBuffer(inputIndex);
                     inputBuffer.clear();
-                    // No further start code means the remaining bytes are never queued. Only an
-                    // empty end-of-stream buffer is sent, so the last NAL unit of the resource is
-                    // not decoded.
+                    // No further start code means the remaining bytes are the last NAL unit. They
+                    // are queued together with the end-of-stream flag.
                     if (endPos == -1) {
+                        inputBuffer.put(mByteArray, startPos, totalSize - startPos);
                         try {
-                            mDecoder.queueInputBuffer(inputIndex, 0, 0, 0,
+                            mDecoder.queueInputBuffer(inputIndex, 0, totalSize - startPos, 0,
                                     MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                             inputEnd = true;
                         } catch (Exception e) {
