@@ -74,6 +74,12 @@ public class VideoSupportUtil extends Thread {
             this.bytes = getBytes(is);
         } catch (IOException e) {
             e.printStackTrace();
+        } finally {
+            try {
+                is.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
         // A read failure still releases the latch, with decFirstFrameOk false, so a waiting thread
         // sees the failure.
@@ -162,9 +168,10 @@ public class VideoSupportUtil extends Thread {
                     ByteBuffer byteBuffer = decoder.getInputBuffer(inIndex);
                     byteBuffer.clear();
                     if (nextFrameStart == -1) {
-                        // No further start code was found, so an empty buffer carrying the
-                        // end-of-stream flag is queued.
-                        decoder.queueInputBuffer(inIndex, 0, 0, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
+                        // No further start code was found, so the remaining bytes are queued
+                        // carrying the end-of-stream flag.
+                        byteBuffer.put(bytes, startIndex, len - startIndex);
+                        decoder.queueInputBuffer(inIndex, 0, len - startIndex, 0, MediaCodec.BUFFER_FLAG_END_OF_STREAM);
                         isEOF = true;
                     } else {
                         byteBuffer.put(bytes, startIndex, nextFrameStart - startIndex);
