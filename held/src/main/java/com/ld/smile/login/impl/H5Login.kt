@@ -1,6 +1,7 @@
 package com.ld.smile.login.impl
 
 import android.content.Intent
+import android.net.Uri
 import androidx.activity.ComponentActivity
 import com.ld.smile.LDApi
 import com.ld.smile.login.LDLogin
@@ -34,9 +35,10 @@ internal class H5Login : LDLogin {
         if (!LDLoginUtil.checkNullOrEmpty(interfaceName, "interfaceName", callback))
             return
         try {
-            // Query string appended with "?", which assumes the configured url has no query of its
-            // own; values are inserted without URL encoding.
-            val realUrl = "$url?app_id=${LDApi.getInstance().appId}&channel_id=${LDApi.getInstance().channelId}&sub_channel_id=${LDApi.getInstance().subChannelId}&device_id=${LDDeviceUtils.getDeviceId()}&language_code=${LDDeviceUtils.getCurrentLocal()}&phone_brand=${LDDeviceUtils.getBrand()}&phone_model=${LDDeviceUtils.getModel()}&sdk_platform=Android&protocol_version=1&sdk_version=1.0.3"
+            // Query string appended with "?" or "&" depending on whether the configured url already
+            // has a query; values are URL encoded.
+            val sep = if (url?.contains("?") == true) "&" else "?"
+            val realUrl = "$url${sep}app_id=${Uri.encode("${LDApi.getInstance().appId}")}&channel_id=${Uri.encode("${LDApi.getInstance().channelId}")}&sub_channel_id=${Uri.encode("${LDApi.getInstance().subChannelId}")}&device_id=${Uri.encode("${LDDeviceUtils.getDeviceId()}")}&language_code=${Uri.encode("${LDDeviceUtils.getCurrentLocal()}")}&phone_brand=${Uri.encode("${LDDeviceUtils.getBrand()}")}&phone_model=${Uri.encode("${LDDeviceUtils.getModel()}")}&sdk_platform=Android&protocol_version=1&sdk_version=1.0.3"
             LDLog.e("H5Login -> realUrl = $realUrl , title = $title , requestCode = $requestCode")
             Intent(context, LDWebActivity::class.java).apply {
                 putExtra("key_url", realUrl)
