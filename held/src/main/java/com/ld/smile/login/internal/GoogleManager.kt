@@ -256,7 +256,7 @@ class GoogleManager {
         @JvmStatic
         @Synchronized
         private fun getIdentityClient(activity: Activity): SignInClient =
-            newGoogleClient.let { return@let it ?: run { Identity.getSignInClient(activity) } }.also {
+            newGoogleClient.let { return@let it ?: run { Identity.getSignInClient(activity.applicationContext) } }.also {
                 this.newGoogleClient = it
             }
 
