@@ -733,11 +733,10 @@ class LDUserManager(private val loginModel: LDLoginModel) {
             return
         }
         val fileName = profile.name
-        // The extension starts after the first dot. For example, "avatar.png" gives "png",
-        // "a.b.jpg" gives "b.jpg", and a name with no dot gives the whole name, because indexOf
-        // returns -1 and the substring starts at 0.
+        // The extension starts after the last dot. For example, "avatar.png" gives "png",
+        // "a.b.jpg" gives "jpg", and a name with no dot gives "png".
         val postfix = try {
-            fileName.substring(fileName.indexOf(".") + 1)
+            fileName.substringAfterLast(".", "png")
         } catch (ignored: Throwable) {
             "png"
         }
