@@ -37,13 +37,12 @@ class CpiListViewModel : ArchViewModel() {
         pageStatus.value = LoadMoreStatus.Loading
         paginationModel.next()
         val currentPage = paginationModel.currentPage
-        // start is clamped to the last index, so a page past the data yields an empty or short
-        // slice instead of an out-of-range start. If totalList is empty, the bound is -1 and
-        // subList throws.
-        val start = Math.min((currentPage - 1) * paginationModel.size, totalList.size - 1)
-        // end is exclusive but clamped to size - 1, so the final item of the list is never
-        // included in any page.
-        val end = Math.min(paginationModel.size * currentPage, totalList.size - 1)
+        // start is clamped to the list size, so a page past the data yields an empty slice
+        // instead of an out-of-range start.
+        val start = Math.min((currentPage - 1) * paginationModel.size, totalList.size)
+        // end is exclusive and clamped to size, so the final item of the list is included
+        // in the last page.
+        val end = Math.min(paginationModel.size * currentPage, totalList.size)
         Logger.e(msg = "分页加载: $currentPage, start:$start, end:$end")
         val subList = totalList.subList(start, end)
         pageStatus.value = if (paginationModel.isEnd) LoadMoreStatus.End else LoadMoreStatus.Complete
@@ -69,9 +68,9 @@ class CpiListViewModel : ArchViewModel() {
             totalList.addAll(acceptList)
             totalList.addAll(completedList)
 
-            // Integer division plus one: 25 items with size 10 gives 3 pages, and 20 items also
-            // gives 3, leaving one page empty.
-            paginationModel.totalPage = list.size / paginationModel.size + 1
+            // Ceiling division: 25 items with size 10 gives 3 pages, and 20 items
+            // gives 2.
+            paginationModel.totalPage = (list.size + paginationModel.size - 1) / paginationModel.size
             val items = totalList.take(paginationModel.size)// 取一页 展示第一页
 
             // postValue, since this callback may run off the main thread.
