@@ -17,7 +17,7 @@ suspend fun reportTrackUrl(cpiTrackUrl: String) {
     runCatching {
         Request.Builder().url(cpiTrackUrl).build().let {
             val cpiResponse = FirebasePerfOkHttpClient.execute(OkhttpClientHelper.a.a().f().newCall(it))
-            cpiResponse.code
+            cpiResponse.use { response -> response.code }
         }
     }.onSuccess {
         k_2.e(msg = "cpi-track url request success: $it")
