@@ -22,7 +22,7 @@ class LdShopApiService {
     }
 
     // 商品列表
-    val resultList: MutableLiveData<List<LdShopCommodity>> by lazy(LazyThreadSafetyMode.NONE) {
+    val resultList: MutableLiveData<List<LdShopCommodity>> by lazy {
         createResultLiveData()
     }
 
@@ -107,8 +107,10 @@ class LdShopApiService {
                 // Runs on every exit path, so observers always get a list. A failed or empty load
                 // publishes an empty list instead of leaving the value unset, while a list already
                 // cached by an earlier load is kept.
-                if (resultList.value == null) { // 仅当解析异常/数据有问题（在上面添加的判断）的时候
-                    cacheResultData(emptyList())
+                withContext(Dispatchers.Main.immediate) {
+                    if (resultList.value == null) { // 仅当解析异常/数据有问题（在上面添加的判断）的时候
+                        cacheResultData(emptyList())
+                    }
                 }
             }
         })
