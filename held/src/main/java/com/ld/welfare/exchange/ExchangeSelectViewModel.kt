@@ -116,10 +116,9 @@ class ExchangeSelectViewModel : ArchViewModel() {
      */
     private fun deductSelectedDiamonds() {
         val current = balance.value ?: BigDecimal.ZERO
-        // BigDecimal(String) throws on a non-numeric diamonds value, unlike the toBigDecimalOrNull
-        // parse in canExchange; here the throw lands in requestExchange's catch and reports
-        // "Server error".
-        val deduction: BigDecimal = selectedOrder.value?.diamonds?.let { BigDecimal(it) } ?: BigDecimal.ZERO
+        // A non-numeric diamonds value deducts nothing, matching the toBigDecimalOrNull parse in
+        // canExchange.
+        val deduction: BigDecimal = selectedOrder.value?.diamonds?.toBigDecimalOrNull() ?: BigDecimal.ZERO
         balance.value = current.subtract(deduction)
     }
 
