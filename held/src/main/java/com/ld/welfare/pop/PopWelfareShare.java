@@ -102,6 +102,13 @@ public final class PopWelfareShare extends BottomPopupView {
         return com.ld.welfare.R.layout.pop_welfare_share;
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        onFacebookShare = null;
+        onLineShare = null;
+    }
+
     private static Function0<Unit> onFacebookShare;
 
     private static Function0<Unit> onLineShare;
