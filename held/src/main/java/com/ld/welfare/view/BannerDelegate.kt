@@ -1,5 +1,6 @@
 package com.ld.welfare.view
 
+import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -48,6 +49,7 @@ class BannerDelegate(owner: LifecycleOwner, private val bannerContainer: ViewGro
 
     private val adListener = object : MaxAdViewAdListener {
         override fun onAdLoaded(p0: MaxAd) {
+            bannerContainer.visibility = View.VISIBLE
         }
 
         override fun onAdDisplayFailed(p0: MaxAd, p1: MaxError) {
