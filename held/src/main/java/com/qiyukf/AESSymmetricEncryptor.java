@@ -85,9 +85,9 @@ public class AESSymmetricEncryptor implements CipherCodec {
         try {
             int ivByteLength = keyBits / 8;
             Cipher cipher = Cipher.getInstance(transformation);
-            // This method decrypts. The IV is always read from index 0 of the buffer, and the
+            // This method decrypts. The IV is read from offset in the buffer, and the
             // ciphertext starts offset + IV length, with len covering both parts.
-            cipher.init(Cipher.DECRYPT_MODE, secretKey, createParameterSpec(buffer, 0, ivByteLength));
+            cipher.init(Cipher.DECRYPT_MODE, secretKey, createParameterSpec(buffer, offset, ivByteLength));
             data = cipher.doFinal(buffer, offset + ivByteLength, len - ivByteLength);
         } catch (Exception e) {
             throw new IllegalArgumentException("AES decryption failed， message=" + e.getMessage());
