@@ -56,7 +56,7 @@ public class CardContentListDialog extends Dialog {
         this.title = title;
         // A pageSize of zero or less shows every item of a card on one page. Example: 7 items with
         // pageSize 0 gives a page size of 7 and a single page.
-        this.pageSize = pageSize <= 0 ? cardBeans.size() : pageSize;
+        this.pageSize = pageSize;
         this.showDivider = showDivider;
     }
 
@@ -129,7 +129,7 @@ public class CardContentListDialog extends Dialog {
         LinearLayout dataParent = container.findViewById(R.id.ysf_card_flow_item_parent);
         TextView changeView = container.findViewById(R.id.ysf_card_flow_item_change);
         int total = cardBean.getData().size();
-        int size = pageSize;
+        int size = pageSize <= 0 ? total : pageSize;
         // Example: 7 items with page size 3 gives ceil(7/3) = 3 pages.
         int totalPage = (int) Math.ceil(((double) total) / size);
         // 当前页码，从0开始
@@ -209,7 +209,7 @@ public class CardContentListDialog extends Dialog {
         timeView.setTextColor(Color.parseColor(UIConfigManager.getInstance().getConfig().getItemStyle().getDescColor()));
 
         int total = cardBean.getData().size();
-        int size = pageSize;
+        int size = pageSize <= 0 ? total : pageSize;
         // Same paging as product cards: ceil(total / size) pages, with an index that wraps around.
         int totalPage = (int) Math.ceil(((double) total) / size);
         // 当前页码，从0开始
