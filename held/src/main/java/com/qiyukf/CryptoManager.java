@@ -14,7 +14,7 @@ import java.security.PublicKey;
 
 public class CryptoManager {
 
-    private static CryptoManager instance;
+    private static volatile CryptoManager instance;
     private static Object lock = new Object();
 
     private Context context;
