@@ -58,13 +58,15 @@ public class FcsNextManager extends DeviceSelectViewModel2 {
                 if (plugin == null) {
                     callback.onValue(Boolean.FALSE);
                 } else {
-                    // The remote check's answer is cached per account outside the lock, when the
+                    // The remote check's answer is cached per account under the lock, when the
                     // callback fires; a null answer reports false and is not cached.
                     plugin.checkEnabled(new ValueCallback2<Boolean>() {
                         @Override
                         public void onValue(Boolean result) {
                             if (result != null) {
-                                FcsNextManager.getCache(FcsNextManager.this).put(accountId, result);
+                                synchronized (FcsNextManager.this) {
+                                    FcsNextManager.getCache(FcsNextManager.this).put(accountId, result);
+                                }
                                 callback.onValue(result);
                             } else {
                                 callback.onValue(Boolean.FALSE);
