@@ -196,14 +196,17 @@ public class FriendCacheManager {
         if (items == null || items.isEmpty()) {
             return sortedItemSets.get(key);
         }
-        // The check and put are two steps, so two threads adding the first chunks for one key at
-        // once can each create a set and one set wins.
+        // The set is published with putIfAbsent, so threads adding the first chunks for one key
+        // at once all end up adding to the same set.
         SortedSet<AiStreamChunk> sortedSet = sortedItemSets.get(key);
         if (sortedSet == null) {
             // A TreeSet treats chunks its comparator ranks equal as duplicates, so a chunk whose
             // order matches one already stored is dropped.
             sortedSet = Collections.synchronizedSortedSet(new TreeSet<>(new ItemAscComparator()));
-            sortedItemSets.put(key, sortedSet);
+            SortedSet<AiStreamChunk> existing = sortedItemSets.putIfAbsent(key, sortedSet);
+            if (existing != null) {
+                sortedSet = existing;
+            }
         }
         sortedSet.addAll(items);
         return sortedSet;
@@ -220,7 +223,10 @@ public class FriendCacheManager {
         SortedSet<AiStreamChunk> sortedSet = sortedItemSets.get(key);
         if (sortedSet == null) {
             sortedSet = Collections.synchronizedSortedSet(new TreeSet<>(new ItemInsertComparator()));
-            sortedItemSets.put(key, sortedSet);
+            SortedSet<AiStreamChunk> existing = sortedItemSets.putIfAbsent(key, sortedSet);
+            if (existing != null) {
+                sortedSet = existing;
+            }
         }
         sortedSet.add(item);
         return sortedSet;
