@@ -35,7 +35,8 @@ public class HeadingParser extends QueryAllContinuation {
                 if (isMarkerLine(text, start + 1, '=')) {
                     return 1;
                 }
-                // no break: a line that is not all '=' is still checked as a '-' line
+                // a line that starts with '=' but is not all '=' is not an underline
+                break;
             case '-':
                 if (isMarkerLine(text, start + 1, '-')) {
                     return 2;
