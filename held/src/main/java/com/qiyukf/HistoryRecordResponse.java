@@ -22,13 +22,13 @@ public class HistoryRecordResponse extends Response2 {
         for (int i = 0; i < length; i++) {
             Item2 item = PacketCodec.readItem(reader);
             // Item keys 1 to 6 map to the constructor arguments in order; lastReceiveTime is read
-            // as an int.
-            int sessionId = item.getInt(1);
-            int userId = item.getInt(2);
-            int staffId = item.getInt(3);
-            int lastReceiveTime = item.getInt(4);
-            String sessionInfo = item.getString(5);
-            String userRemark = item.getString(6);
+            // as a string.
+            String sessionId = item.getString(1);
+            String userId = item.getString(2);
+            String staffId = item.getString(3);
+            String lastReceiveTime = item.getString(4);
+            int sessionInfo = item.getInt(5);
+            int userRemark = item.getInt(6);
             IHistoryRecord historyRecord = new HistoryRecord(sessionId, userId, staffId, lastReceiveTime, sessionInfo, userRemark);
             records.add(historyRecord);
         }
