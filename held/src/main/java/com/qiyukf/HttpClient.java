@@ -22,8 +22,8 @@ public class HttpClient {
     }
 
     public static String get(String host, String path, Map<String, String> params) throws CodedException {
-        // The params are not used; the URL is only host plus path.
-        String url = buildRequestUrl(host, path, null);
+        // The URL is host plus path, with the params appended as a query string.
+        String url = buildRequestUrl(host, path, params);
 
         try {
             return HttpUtil.request(url, "GET", "Common");
