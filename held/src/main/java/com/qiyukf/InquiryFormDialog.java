@@ -144,9 +144,8 @@ public class InquiryFormDialog extends Dialog implements InquiryFormCallbacks.It
                 }
             } else {
                 EditText etContent = listItemView.findViewById(R.id.ysf_et_inquiry_form_item_content);
-                // Required text is checked before trimming, so a value of only spaces passes here
-                // but is sent as "".
-                if (formField.getRequired() && TextUtils.isEmpty(etContent.getText().toString())) {
+                // Required text is checked after trimming, matching the value that is sent.
+                if (formField.getRequired() && TextUtils.isEmpty(etContent.getText().toString().trim())) {
                     ToastHelper.showToast(context.getString(R.string.ysf_leave_msg_menu_required_tips));
                     if (progressDialog != null) {
                         progressDialog.dismiss();
@@ -445,7 +444,7 @@ public class InquiryFormDialog extends Dialog implements InquiryFormCallbacks.It
                         etContent.setFilters(new InputFilter[]{new InputFilter.LengthFilter(15)});
                     } else if (field.getType() == 10) {
                         //邮箱
-                        etContent.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+                        etContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                     }
                 }
             }
