@@ -50,7 +50,7 @@ class LbsLoginCallback implements NativeHighAvailableGetLbsResponseCallback {
                 workHandler.post(() -> retryLogin(loginInfo, lbsErrorCode, fallback));
 
             }
-        } else if (!retry) {
+        } else {
             owner.notifyFailure(fallback);
         }
 
