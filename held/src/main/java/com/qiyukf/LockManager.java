@@ -111,9 +111,11 @@ public class LockManager implements LockHandler {
 
             Locker<String> locker = serviceLockMap.get(lockKey);
             if (locker != null) {
-                // The entry is removed and recycled even after unlock, so a later tryLock on the
+                // The entry is removed and recycled once unlock succeeds, so a later tryLock on the
                 // key takes a fresh locker.
-                locker.unlock(clientType, serviceId);
+                if (!locker.unlock(clientType, serviceId)) {
+                    return false;
+                }
                 serviceLockMap.remove(lockKey);
 
                 lockPool.recycle(locker);
