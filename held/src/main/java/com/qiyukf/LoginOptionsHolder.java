@@ -124,12 +124,12 @@ public class LoginOptionsHolder {
             snapshot.strictTlsVerifier = snapshotJson.optBoolean("key_strict_tls_verifier", false);
         }
         if (snapshot != null) {
-            // databaseEncryptKey and useNtServer are read into the snapshot but not copied into
-            // the options.
+            // Every field read into the snapshot is copied into the options.
             sdkOptions = new SDKOptions();
             sdkOptions.appKey = snapshot.appKey;
             sdkOptions.useAssetServerAddressConfig = snapshot.useAssetServerAddressConfig;
             sdkOptions.sdkStorageRootPath = snapshot.sdkStorageRootPath;
+            sdkOptions.databaseEncryptKey = snapshot.databaseEncryptKey;
             sdkOptions.preloadAttach = snapshot.preloadAttach;
             sdkOptions.thumbnailSize = snapshot.thumbnailSize;
             sdkOptions.sessionReadAck = snapshot.sessionReadAck;
@@ -148,6 +148,7 @@ public class LoginOptionsHolder {
             sdkOptions.enableLBSOptimize = snapshot.enableLbsOptimize;
             sdkOptions.enableTeamMsgAck = snapshot.enableTeamMsgAck;
             sdkOptions.shouldConsiderRevokedMessageUnreadCount = snapshot.shouldConsiderRevokedMessageUnreadCount;
+            sdkOptions.useNtServer = snapshot.useNtServer;
             sdkOptions.loginCustomTag = snapshot.loginCustomTag;
             sdkOptions.disableAwake = snapshot.disableAwake;
             sdkOptions.fetchServerTimeInterval = snapshot.fetchServerTimeInterval;
