@@ -110,8 +110,9 @@ public class NetworkInfo implements Serializable, Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeValue(this.type);
-        // Only Boolean.TRUE is written as 1. The reader turns any nonzero byte back into true.
-        dest.writeByte(this.connected == Boolean.TRUE ? (byte) 1 : (byte) 0);
+        // Boolean.TRUE is written as 1 and null as 2. The reader turns 2 back into null and any
+        // other nonzero byte into true.
+        dest.writeByte(this.connected == null ? (byte) 2 : this.connected ? (byte) 1 : (byte) 0);
         dest.writeString(this.carrier);
         dest.writeLong(this.elapsedRealtime);
         // The presence byte lets a null strength be told apart from any int value.
@@ -158,7 +159,8 @@ public class NetworkInfo implements Serializable, Parcelable {
 
     public NetworkInfo(Parcel in) {
         this.type = (Integer) in.readValue(Integer.class.getClassLoader());
-        this.connected = in.readByte() != 0;
+        byte connectedByte = in.readByte();
+        this.connected = connectedByte == 2 ? null : connectedByte != 0;
         this.carrier = in.readString();
         this.elapsedRealtime = in.readLong();
         if (in.readByte() == 0) {
