@@ -155,11 +155,10 @@ public class NosEventModel extends BaseEventModel<ParcelableState> {
     }
 
     /**
-     * sendCount, sendBytes and sendTime are not read here, so they stay 0 unless readFromParcel is
-     * called.
+     * readFromParcel reads the base fields and then sendCount, sendBytes and sendTime.
      */
     public NosEventModel(Parcel in) {
-        super(in);
+        readFromParcel(in);
     }
 
     public static final Creator<NosEventModel> CREATOR = new Creator() {
