@@ -11,7 +11,7 @@ public class NosUploader {
      */
     private static Channel uploadExecutor;
 
-    public static void release() {
+    public static synchronized void release() {
         Channel channel = uploadExecutor;
         if (channel != null) {
             channel.shutdown();
@@ -33,11 +33,13 @@ public class NosUploader {
         }
         NosUploadParams params = new NosUploadParams(context, requestInfo.getAppKey(), requestInfo.getToken(), requestInfo.getDeviceId(), file, obj, str, requestInfo, str2);
         UploadTask uploadTask = new UploadTask(params, deviceSelectViewModel);
-        // Creation is unsynchronized, so concurrent first calls could each create an executor.
-        if (uploadExecutor == null) {
-            uploadExecutor = new Channel("NosUploadManager", Channel.DEFAULT_OPTIONS, true);
+        // Creation and queuing hold the class lock, so only one executor exists at a time.
+        synchronized (NosUploader.class) {
+            if (uploadExecutor == null) {
+                uploadExecutor = new Channel("NosUploadManager", Channel.DEFAULT_OPTIONS, true);
+            }
+            uploadExecutor.execute(uploadTask);
         }
-        uploadExecutor.execute(uploadTask);
         return uploadTask;
     }
 }
