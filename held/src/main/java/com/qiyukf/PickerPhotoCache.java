@@ -21,9 +21,14 @@ public class PickerPhotoCache {
         try {
             String path = context.getFilesDir().getPath() + "/qiyu/picker_photos";
             new File(path).getParentFile().mkdirs();
-            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(path));
-            oos.writeObject(photos);
-            oos.close();
+            FileOutputStream fos = new FileOutputStream(path);
+            try {
+                ObjectOutputStream oos = new ObjectOutputStream(fos);
+                oos.writeObject(photos);
+                oos.close();
+            } finally {
+                fos.close();
+            }
         } catch (Exception ignored) {
         }
     }
@@ -38,14 +43,18 @@ public class PickerPhotoCache {
             String path = context.getFilesDir().getPath() + "/qiyu/picker_photos";
             File file = new File(path);
             if (file.exists()) {
-                ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
-                // Any read or cast failure leaves photos null, which falls through to an empty
-                // list below.
-                photos = (ArrayList<PhotoInfo>) ois.readObject();
+                FileInputStream fis = new FileInputStream(file);
                 try {
-                    ois.close();
+                    ObjectInputStream ois = new ObjectInputStream(fis);
+                    // Any read or cast failure leaves photos null, which falls through to an empty
+                    // list below.
+                    photos = (ArrayList<PhotoInfo>) ois.readObject();
+                } finally {
+                    try {
+                        fis.close();
+                    } catch (Exception ignored) {
+                    }
                     file.delete();
-                } catch (Exception ignored) {
                 }
             }
         } catch (Exception ignored) {
