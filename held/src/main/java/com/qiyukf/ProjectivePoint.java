@@ -6,9 +6,9 @@ package com.qiyukf;
  */
 public class ProjectivePoint extends ECPoint.Base {
 
-    // The given coordinates are not used; the point is created with null coordinates.
+    // The given coordinates are used as they are, without compression.
     public ProjectivePoint(ECCurve curve, FieldElement x, FieldElement y) {
-        this(curve, null, null, false);
+        this(curve, x, y, false);
     }
 
     public ProjectivePoint(ECCurve curve, FieldElement x, FieldElement y, boolean withCompression) {
@@ -46,7 +46,10 @@ public class ProjectivePoint extends ECPoint.Base {
             return this;
         }
         // A point with Y equal to zero is returned unchanged.
-        return this.twice().add(this);
+        FieldElement256 Y1 = (FieldElement256) this.y;
+        int[] y = new int[8];
+        FieldMath.negate(Y1.limbs, y);
+        return new ProjectivePoint(this.curve, this.x, new FieldElement256(y), zs, withCompression);
     }
 
     @Override
@@ -212,20 +215,20 @@ public class ProjectivePoint extends ECPoint.Base {
     @Override
     public ECPoint subtract(ECPoint b) {
         if (this == b) {
-            return this.negate();
+            return this.getCurve().getInfinity();
         }
         if (this.isInfinity()) {
-            return b;
+            return b.negate();
         }
         if (b.isInfinity()) {
-            return this.twice();
+            return this;
         }
 
         if (FieldArrays.isZero(((FieldElement256) this.y).limbs)) {
-            return b;
+            return this.add(b.negate());
         }
 
-        return twice().add(b);
+        return this.add(b.negate());
     }
 
     @Override
