@@ -53,6 +53,7 @@ class ProxyInvocationHandler implements InvocationHandler {
                 put(float.class, (float) 0);
                 put(double.class, (double) 0);
                 put(char.class, '\0');
+                put(short.class, (short) 0);
             }
         };
 
