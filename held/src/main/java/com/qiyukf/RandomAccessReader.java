@@ -4,6 +4,7 @@ import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.RandomAccessFile;
+import java.util.Arrays;
 
 public class RandomAccessReader {
     private static final String TAG = LogTags.tagFor(RandomAccessReader.class);
@@ -31,7 +32,14 @@ public class RandomAccessReader {
         }
         byte[] buf = new byte[length];
         this.randomAccessFile.seek(offset);
-        this.randomAccessFile.read(buf);
+        int total = 0;
+        int n;
+        while (total < length && (n = this.randomAccessFile.read(buf, total, length - total)) > 0) {
+            total += n;
+        }
+        if (total < length) {
+            return Arrays.copyOf(buf, total);
+        }
         return buf;
     }
 
