@@ -54,14 +54,18 @@ class StatisticsReporter {
                 StorageFileUtils.deleteFile(file);
             }
             BufferedWriter bufferedWriter = new BufferedWriter(new FileWriter(file, true)); // 追加模式
-            // Records are newline-separated; no separator precedes the first record.
-            if (file.length() > 0) {
-                bufferedWriter.append("\n");
-            }
+            try {
+                // Records are newline-separated; no separator precedes the first record.
+                if (file.length() > 0) {
+                    bufferedWriter.append("\n");
+                }
 
-            bufferedWriter.append(payload);
-            bufferedWriter.flush();
-            bufferedWriter.close();
+                bufferedWriter.append(payload);
+                bufferedWriter.flush();
+                bufferedWriter.close();
+            } finally {
+                closeQuietly(bufferedWriter);
+            }
 
             // Once the file reaches 6000 bytes a flush is attempted; its result is ignored and
             // records stay on failure.
@@ -106,13 +110,12 @@ class StatisticsReporter {
             if (payloads.length() > 0) {
                 payloads.deleteCharAt(payloads.length() - 1);
                 int code = sendRecords(payloads.toString());
-                if (code == 200) {
-                    // The file is deleted only when the last batch succeeds.
-                    file.delete();
-                } else {
+                if (code != 200) {
                     return false;
                 }
             }
+            // The file is deleted only once every batch has succeeded.
+            file.delete();
         } catch (IOException e) {
             AbsUnicornLog.e("StatisticsUtils", "reportRecords is error", e);
             return false;
