@@ -185,9 +185,8 @@ class StatusBarNotifier {
                         sessionName = teamConfig.customTitleWhenTeamNameEmpty;
                     }
                 }
-                // Only a null name falls back to the group id; an empty name from the custom title
-                // path is kept.
-                if (sessionName == null) {
+                // A null or empty name falls back to the group id.
+                if (TextUtils.isEmpty(sessionName)) {
                     sessionName = groupId;
                 }
             } else if (sessionType == SessionTypeEnum.Ysf) {
