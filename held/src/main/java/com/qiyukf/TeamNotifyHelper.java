@@ -60,7 +60,7 @@ public class TeamNotifyHelper {
                     teamMemberInfo = TeamDBHelper.queryTeamMember(teamId, fromAccount);
                     cache.put(teamMemberCacheKey, teamMemberInfo);
                 }
-                return !(teamMemberInfo.getType() == TeamMemberType.Manager
+                return teamMemberInfo == null || !(teamMemberInfo.getType() == TeamMemberType.Manager
                         || teamMemberInfo.getType() == TeamMemberType.Owner);
             }
         } else {
@@ -134,7 +134,7 @@ public class TeamNotifyHelper {
                 cache.put(sessionId, superTeamInfo);
             }
 
-            if (superTeamInfo.getMessageNotifyType() == TeamMessageNotifyTypeEnum.All) {
+            if (superTeamInfo == null || superTeamInfo.getMessageNotifyType() == TeamMessageNotifyTypeEnum.All) {
                 return false;
             }
             CacheKey cacheKey = new CacheKey(sessionId, SdkContext.getAccount());
@@ -160,7 +160,7 @@ public class TeamNotifyHelper {
                     toAccountTeamMemberInfo = SuperTeamDBHelper.queryTeamMember(sessionId, fromAccount);
                     cache.put(toAccountCacheKey, toAccountTeamMemberInfo);
                 }
-                return !(toAccountTeamMemberInfo.getType() == TeamMemberType.Manager
+                return toAccountTeamMemberInfo == null || !(toAccountTeamMemberInfo.getType() == TeamMemberType.Manager
                         || toAccountTeamMemberInfo.getType() == TeamMemberType.Owner);
             }
         } else {
