@@ -34,6 +34,7 @@ public class TeamUpdateObserver extends AbstractEventDispatcher {
                 TeamMemberHelper.setMemberState(tid, item.getInt(8) == 0, true);
             } else {
                 TeamEntity team = TeamEntity.fromItem(item);
+                TeamEntity.setMemberBits(team, TeamDBHelper.getMemberBits(team.getId()));
                 teams.add(team);
             }
         }
