@@ -22,14 +22,14 @@ import org.json.JSONObject;
  */
 public class ThesaurusLoader {
 
-    private static List<SpamRule> thesaurusList = new ArrayList<>();
+    private static volatile List<SpamRule> thesaurusList = new ArrayList<>();
     private static CountDownLatch loadLatch;
     private static long loadStartTime;
     private static boolean loaded = false;
 
     public static void loadThesaurus(File file) {
         loadLatch = new CountDownLatch(1);
-        thesaurusList.clear();
+        List<SpamRule> newList = new ArrayList<>();
         loadStartTime = System.currentTimeMillis();
         // 读取文件内容
         StringBuffer buffer = new StringBuffer();
@@ -71,13 +71,14 @@ public class ThesaurusLoader {
                         // Only types 1, 2 and 3 get a rule; entries of any other type are parsed
                         // but dropped.
                         if (type == 1) {
-                            thesaurusList.add(new SpamRule(type, type1List));
+                            newList.add(new SpamRule(type, type1List));
                         } else if (type == 2) {
-                            thesaurusList.add(new SpamRule(type, type2List));
+                            newList.add(new SpamRule(type, type2List));
                         } else if (type == 3) {
-                            thesaurusList.add(new SpamRule(type, type3List));
+                            newList.add(new SpamRule(type, type3List));
                         }
                     }
+                    thesaurusList = newList;
                     // Released only after the list is fully built, so a waiting checker never sees
                     // a half-filled list.
                     loadLatch.countDown();
@@ -88,6 +89,7 @@ public class ThesaurusLoader {
                 e.printStackTrace();
             }
         }
+        thesaurusList = newList;
     }
 
     public static LocalAntiSpamResult checkAntiSpam(String content, String replacement) {
