@@ -57,7 +57,7 @@ public class ThreadUtils3 extends AbstractEventDispatcher {
         // getPending no longer returns it.
         request = CommandDispatcher.getInstance().getPending(response);
         short id = response.getHeader().getId();
-        if (request != null && timeoutThreshold > 0) {
+        if (request != null && request.getCallback() instanceof MethodEvent && timeoutThreshold > 0) {
             pendingCallbacks.put(Short.valueOf(id), request);
             // A fresh single-thread scheduler per ack; shutdown right after scheduling still lets
             // the delayed removal run, then the thread ends, so no executor is kept around.
