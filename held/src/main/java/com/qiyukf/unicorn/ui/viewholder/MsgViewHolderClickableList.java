@@ -175,12 +175,16 @@ public abstract class MsgViewHolderClickableList<T> extends MsgViewHolderBase {
                 categoryHeader.setVisibility(View.GONE);
             }
             // A category card is assumed to carry a RobotAnswerAttachment, which isCardCategory
-            // has already checked. With a null category list the bind stops here, so the custom
-            // divider coloring and the robot evaluate visibility at the end are not applied.
+            // has already checked. With a null category list the tabs and category content are
+            // cleared and the bind stops here, so the custom divider coloring at the end is not applied.
             List<QuestionCategory> questions = ((RobotAnswerAttachment) message.getAttachment()).getQuestionCategoryList();
             if (questions == null) {
+                robotCategoryLabs.setVisibility(View.GONE);
+                categoryContentLl.removeAllViews();
+                robotEvaluateParent.setVisibility(isShowRobotEvaluate() ? View.VISIBLE : View.GONE);
                 return;
             }
+            robotCategoryLabs.setVisibility(View.VISIBLE);
             final ViewPagerTab[] tabs = new ViewPagerTab[questions.size()];
             for (int i = 0; i < questions.size(); i++) {
                 ViewPagerTab viewPagerTab = new ViewPagerTab(questions.get(i).getName(), 1);
