@@ -24,6 +24,11 @@ public final class CompositeDisposable implements Disposable, DisposableContaine
     public volatile boolean disposed;
 
     @Override
+    public boolean isDisposed() {
+        return disposed;
+    }
+
+    @Override
     public final void dispose() {
         if (disposed) {
             return ;
