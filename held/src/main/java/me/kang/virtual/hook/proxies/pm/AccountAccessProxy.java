@@ -4,6 +4,7 @@ import app.compat.AccountManagerProxy;
 import app.compat.ParcelUtils;
 
 import android.accounts.Account;
+import android.accounts.AccountManager;
 import android.accounts.IAccountManagerResponse;
 import android.os.Bundle;
 import android.os.RemoteException;
@@ -95,11 +96,18 @@ public final class AccountAccessProxy extends HostContext {
         boolean expectActivityLaunch = (boolean) args[3];
         AccountManagerProxy accountManager = AccountManagerProxy.INSTANCE;
         // The call goes to the AccountManagerProxy remote under the virtual user id, not the
-        // original method; a RemoteException is only printed and 0 is returned either way.
+        // original method; a RemoteException is printed and reported to the response, and 0 is
+        // returned either way.
         try {
             accountManager.getRemote().xoxo(VUserHandle.myUserId(), response, account, bundle, expectActivityLaunch);
         } catch (RemoteException e) {
             e.printStackTrace();
+            if (response != null) {
+                try {
+                    response.onError(AccountManager.ERROR_CODE_REMOTE_EXCEPTION, e.getMessage());
+                } catch (RemoteException ignored) {
+                }
+            }
         }
         return 0;
     }
