@@ -34,9 +34,10 @@ open class ServiceConnectionDelegate(private val connection: IServiceConnection)
                 return connection
             }
             val binder: IBinder = connection.asBinder()
-            var delegate = delegates.get(binder)
+            var delegate: ServiceConnectionDelegate? = null
 
             synchronized(delegates) {
+                delegate = delegates.get(binder)
                 if (delegate == null) {
                     delegate = ServiceConnectionDelegate(connection)
                     delegates[binder] = delegate
