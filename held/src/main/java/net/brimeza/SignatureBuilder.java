@@ -48,7 +48,7 @@ public abstract class SignatureBuilder {
                 // Entries with a null key are skipped, not rejected.
                 if (key == null)
                     continue;
-                key = key.toLowerCase(Locale.getDefault());
+                key = key.toLowerCase(Locale.ROOT);
                 if (key.equals(contentType) || key.equals(contentMd5) || key.equals(date)) {
                     interestingHeaders.put(key, value);
                 } else if (key.startsWith(headerPrefix)) {
@@ -115,7 +115,7 @@ public abstract class SignatureBuilder {
             for (String p : params) {
                 // A parameter without '=' gets a null value and is written as a bare name. Names
                 // stay in their decoded, original-case form, though matching is case-insensitive.
-                kv = p.split("=");
+                kv = p.split("=", 2);
                 name = URLDecoder.decode(kv[0], "UTF-8");
                 value = kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : null;
                 if (allowedResourceParameterNames.contains(name.toLowerCase())
