@@ -55,7 +55,7 @@ object PackageCache {
     }
 
     fun getCacheSize(): Int {
-        synchronized(packages) {
+        synchronized(this) {
             return packages.size
         }
     }
