@@ -50,12 +50,15 @@ class PackageInstallerService : PackageInstallerStub() {
     fun openSession(sessionId: Int): PackageInstallSession {
         var session: PackageInstallSession
         synchronized(this.sessions) {
-            session = this.sessions.get(sessionId)
+            session = this.sessions.get(sessionId)?.takeIf { isCallingOwner(it) }
                 ?: throw SecurityException("Caller has no access to session $sessionId")
             session.open()
         }
         return session
     }
+
+    private fun isCallingOwner(session: PackageInstallSession): Boolean =
+        session.installerUid == ActivityManagerProxy2.getTaskIdOf(Binder.getCallingPid())
 
 
     /**
@@ -183,7 +186,7 @@ class PackageInstallerService : PackageInstallerStub() {
 
     override fun abandonSession(sessionId: Int) {
         synchronized(this.sessions) {
-            val session = sessions.get(sessionId)
+            val session = sessions.get(sessionId)?.takeIf { isCallingOwner(it) }
                 ?: throw SecurityException("Caller has no access to session $sessionId")
             try {
                 session.abandon()
