@@ -86,7 +86,7 @@ class PackageSettingsFile internal constructor(
 
         NativeCleaner.clear()
 
-        VirtualPaths.optDir.delete()
+        VirtualPaths.optDir.deleteRecursively()
 
         VirtualPaths.userDir.delete()
         VirtualPaths.userDeDir.delete()
