@@ -49,7 +49,7 @@ abstract class ClientStub() : IClient, Binder() {
                 val pb = ProxyServiceHelper.getProxyService((this as VMController).application, token)
                         ?: throw NullPointerException("getProxyService(getCurAp\u2026ion(), component, binder)")
                 reply!!.writeNoException()
-                reply.writeStrongBinder(null)
+                reply.writeStrongBinder(pb)
                 return true
             }
             4 -> {
