@@ -43,7 +43,12 @@ internal class ReceiverDispatchAction(val service: VMController,
                 }
             }
         }.onFailure {
-            receiverData.stacktrace.printStackTrace();
+            it.printStackTrace();
+            runCatching {
+                val mToken: IBinder = mirror.android.content.BroadcastReceiver.PendingResult.mToken.get(
+                        receiverData.pendingResult)
+                ActivityManagerProxy2.instance.activityManager.finishReceiver(mToken)
+            }
         }
 
     }
