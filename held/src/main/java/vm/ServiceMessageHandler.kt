@@ -233,8 +233,8 @@ class ServiceMessageHandler(private val host: VMController) : Handler(Looper.get
                 val token = serviceArgsData.token
                 // An unknown token ends handling here.
                 val s: Service = services.get(token) as? Service ?: return
-                // Any exception from onStartCommand or the report is swallowed, unlike stop, bind
-                // and unbind.
+                // An exception from onStartCommand or the report is rethrown unless
+                // host.exceptionHandler handles it, as for stop.
                 runCatching {
                     // The extras class loader becomes the service's so custom Parcelable extras
                     // can be unmarshalled.
@@ -248,11 +248,18 @@ class ServiceMessageHandler(private val host: VMController) : Handler(Looper.get
                         s.onStartCommand(data, 0, startId)
                     )
                     Unit
+                }.exceptionOrNull()?.let {
+                    if (!host.exceptionHandler.onException(s, it)) {
+                        throw ServiceHelper.wrapException(
+                            "unable to start service:$s",
+                            it
+                        )
+                    }
                 }
             }
             6 -> { //stop service
                 val token = msg.obj as? IBinder ?: return
-                val service = services[token] as? Service ?: return
+                val service = services.remove(token) as? Service ?: return
                 val e = runCatching {
                     service.onDestroy()
                     ActivityManagerProxy2.serviceDoneExecuting(
