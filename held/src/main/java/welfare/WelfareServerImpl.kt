@@ -38,11 +38,12 @@ class WelfareServerImpl : IWelfareServer {
                 shareId
             )
         }, {
-            // A failed commit or null data leaves rewardId at 0, and shareReward is still sent
-            // with it.
-            var rewardId = 0
-            it.getOrNull()?.data?.let { reward ->
-                rewardId = reward
+            // A failed commit or null data sends no shareReward; the caller is still told, so the
+            // share itself goes ahead.
+            val rewardId = it.getOrNull()?.data
+            if (rewardId == null) {
+                notify(shareId)
+                return@launchCatching
             }
             // Nested in the first callback so shareReward starts only after commitShare has
             // finished.
