@@ -5,10 +5,12 @@ import com.blankj.utilcode.util.GsonUtils
 import com.ld.common.bean.AccountBean
 import com.ld.common.server.IAccManagerServer
 import com.tencent.mmkv.MMKV
+import java.util.concurrent.Executors
 import java.util.concurrent.locks.ReentrantLock
 import kotlin.concurrent.withLock
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.asCoroutineDispatcher
 import kotlinx.coroutines.launch
 
 /**
@@ -19,7 +21,7 @@ class AccountManager : IAccManagerServer {
     private val store: MMKV = MMKV.defaultMMKV()
 
     private val scope by lazy {
-        CoroutineScope(Dispatchers.IO)
+        CoroutineScope(Executors.newSingleThreadExecutor().asCoroutineDispatcher())
     }
 
     private val lock by lazy { ReentrantLock() }
@@ -40,38 +42,38 @@ class AccountManager : IAccManagerServer {
     }
 
     override fun cacheAccount(account: AccountBean) {
-        // The list is read, changed and encoded from a snapshot, so two calls close together can
-        // each write a list lacking the other's change.
-        val list = loadAccounts()?.toMutableList() ?: mutableListOf()
-
-        val old = list.find { it.uid == account.uid }
-        if (old != null) {
-            // Full replacement only when the stored credentials are complete, otherwise only the token is refreshed
-            val mayUpdate = if (account.loginType == 6) {
-                account.countryCode.isNotEmpty() && account.account.isNotEmpty() && account.passwd.isNotEmpty()
-            } else account.loginType == 5 && account.account.isNotEmpty() && account.passwd.isNotEmpty()
-
-            if (mayUpdate) {
-                // Removing every entry with this uid keeps uids unique even if duplicates were
-                // stored earlier.
-                list.removeAll { acc -> acc.uid == account.uid }
-                list.add(account)
-                ServiceLocator.logWithTag(msg = "账号:${account.uid} 更新成功")
-            } else {
-                // This changes the object inside the list, so the token reaches storage through
-                // the encode below.
-                old.token = account.token
-                ServiceLocator.logWithTag(msg = "账号:${old.uid}, 更新token")
-            }
-        } else {
-            list.add(account)
-            ServiceLocator.logWithTag(msg = "账号:${account.uid} 保存成功")
-        }
-
-        // The write happens on an IO coroutine, so a query right after this call may still return
-        // the previous list.
+        // The list is read, changed and encoded on one writer thread in call order, so each call
+        // sees the previous call's change.
         scope.launch {
             lock.withLock {
+                val list = loadAccounts()?.toMutableList() ?: mutableListOf()
+
+                val old = list.find { it.uid == account.uid }
+                if (old != null) {
+                    // Full replacement only when the stored credentials are complete, otherwise only the token is refreshed
+                    val mayUpdate = if (account.loginType == 6) {
+                        account.countryCode.isNotEmpty() && account.account.isNotEmpty() && account.passwd.isNotEmpty()
+                    } else account.loginType == 5 && account.account.isNotEmpty() && account.passwd.isNotEmpty()
+
+                    if (mayUpdate) {
+                        // Removing every entry with this uid keeps uids unique even if duplicates were
+                        // stored earlier.
+                        list.removeAll { acc -> acc.uid == account.uid }
+                        list.add(account)
+                        ServiceLocator.logWithTag(msg = "账号:${account.uid} 更新成功")
+                    } else {
+                        // This changes the object inside the list, so the token reaches storage through
+                        // the encode below.
+                        old.token = account.token
+                        ServiceLocator.logWithTag(msg = "账号:${old.uid}, 更新token")
+                    }
+                } else {
+                    list.add(account)
+                    ServiceLocator.logWithTag(msg = "账号:${account.uid} 保存成功")
+                }
+
+                // The write happens on the writer thread, so a query right after this call may still
+                // return the previous list.
                 runCatching {
                     store.encode(storageKey, GsonUtils.toJson(list))
                 }.onFailure {
@@ -82,15 +84,15 @@ class AccountManager : IAccManagerServer {
     }
 
     override fun deleteAccount(account: AccountBean) {
-        val list = loadAccounts() ?: listOf()
-        val ret = list.filterNot {
-            it.uid == account.uid
-        }
-
-        ServiceLocator.logWithTag(msg = "账号管理-删除账号: ${list.size != ret.size}")
-
         scope.launch {
             lock.withLock {
+                val list = loadAccounts() ?: listOf()
+                val ret = list.filterNot {
+                    it.uid == account.uid
+                }
+
+                ServiceLocator.logWithTag(msg = "账号管理-删除账号: ${list.size != ret.size}")
+
                 runCatching {
                     store.encode(storageKey, GsonUtils.toJson(ret))
                 }.onFailure {
