@@ -218,8 +218,8 @@ class BrireRiaSdkServerImpl : IBrireRiaSdkServer {
         refreshInterval: Int
     ) {
         owner.lifecycleScope.launch(Dispatchers.Default) {
-            // The filtered list is only used for the logged count; the loop below still requests
-            // previews for every device in list.
+            // The filtered list is used for the logged count and for the previews requested
+            // below.
             val filteredDevices = list.filterNot { it.isGuide || it.publicIp.isNullOrEmpty() || it.accessPort.isNullOrEmpty() }
             val previewInfos = filteredDevices.map { SampleDeviceInfo(it.deviceId.toString()) }
             ServiceLocator.logWithTag(
@@ -228,7 +228,7 @@ class BrireRiaSdkServerImpl : IBrireRiaSdkServer {
             )
             // Each successful result posts a new SampleDeviceInfo; postValue from a background
             // thread may coalesce rapid posts, so observers can see only the latest device.
-            list.forEach { deviceInfo ->
+            filteredDevices.forEach { deviceInfo ->
                 val deviceId = deviceInfo.deviceId.toString()
                 DeviceController.getPreview(
                     deviceId,
