@@ -789,9 +789,9 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
         func: (() -> Unit)?
     ) {
         "展示新人奖励弹窗, reward:$registerReward, force:$force".logD()
-        // A reward of null or exactly zero skips the popup and goes straight to func. equals on a
-        // BigDecimal also checks the scale, so a value like 0.00 is not treated as zero here.
-        registerReward?.takeIf { !it.equals(BigDecimal.ZERO)}?.let { reward ->
+        // A reward of null or exactly zero skips the popup and goes straight to func. The check
+        // ignores the scale, so a value like 0.00 also counts as zero here.
+        registerReward?.takeIf { it.signum() != 0 }?.let { reward ->
 
             val cacheKey = obtainNewUserRewardCacheKey()
 
