@@ -696,9 +696,10 @@ class PayServiceImpl : ILDPayServer {
         trialOrder: Boolean,
         observer: Observer<LDResultWrapper<ObdeZaPayBean>>
     ) {
-        // Each call adds a new observer wrapper to the shared LiveData; the order stored by an
+        // Each call replaces this owner's earlier observer on the shared LiveData; the order stored by an
         // earlier request is not handed on, only this request's answer.
         val earlier = placeOrderLiveData.value
+        placeOrderLiveData.removeObservers(owner)
         placeOrderLiveData.observe(owner) {
             if (it !== earlier) observer.onChanged(it)
         }
