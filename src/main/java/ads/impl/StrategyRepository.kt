@@ -410,11 +410,11 @@ class StrategyRepository : IStrategyCompatServer {
                     // Yields the whole-number os version, or -1. "Android 12" gives 12, and "11.5"
                     // truncates to 11.
                     val osCode = if (!os.isNullOrEmpty()) {
-                        // This branch is only entered when the text is exactly "ios", in any case.
-                        // Removing "IOS" then leaves text with no number, so it gives -1.
-                        if ("ios" == os.lowercase(Locale.ENGLISH)) {
+                        // This branch is entered when the text contains "ios", in any case.
+                        // Removing "ios" leaves the version number, or -1 when there is none.
+                        if (os.contains("ios", ignoreCase = true)) {
                             if (os.isNotEmpty()) {
-                                os.removePrefix("IOS").trim().toBigDecimalOrNull()?.toInt() ?: -1
+                                os.replace("ios", "", ignoreCase = true).trim().toBigDecimalOrNull()?.toInt() ?: -1
                             } else {
                                 -1
                             }
@@ -1361,7 +1361,7 @@ class StrategyRepository : IStrategyCompatServer {
             }
             // The stored value is always overwritten, with either the remote list or the asset
             // contents.
-            KeyValueStore.getInstance().putString("obs_support_hd", GsonUtils.toJson(config))
+            KeyValueStore.getInstance().putString("obs_support_hd", if (config is String) config else GsonUtils.toJson(config))
         }
     }
     class NotifyResultCallback(private val callback: (Boolean) -> Unit, private val result: Ref.BooleanRef) {
