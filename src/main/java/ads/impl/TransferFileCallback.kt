@@ -15,7 +15,7 @@ class TransferFileCallback(
 
     override fun onResult(code: Long, msg: String?) {
         // Runs for every result code, success or failure.
-        MediaFileHelper.moveAndScanFile(0, deviceId, "", url.toString())
+        url?.let { MediaFileHelper.moveAndScanFile(0, deviceId, "", it) }
         AppLogger.info("BrireRiaTransferFileEvent deviceId $deviceId, filePath ${file.path}")
         LiveEventBus.get(CloudTransferFileEvent::class.java).post(
             CloudTransferFileEvent(deviceId.toIntOrNull() ?: 0, file.path, code, msg)
