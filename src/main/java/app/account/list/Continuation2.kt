@@ -25,13 +25,13 @@ class Continuation2(private val account: AccountBean, private val viewModel: Acc
             )
         }.onSuccess { response ->
             scope.launchCatching({
-                // The system locale is read, but an empty locale is sent with the request
+                // The system locale is read and sent with the request
                 val systemLocale: String = LocaleUtils.getSystemLocaleTag()
                 viewModel.service.login(
                     method = LoginType.EMAIL,
                     pltUid = response.uid,
                     accessToken = response.token,
-                    local = "",
+                    local = systemLocale,
                     installReferrer = ""
                 )
             }, onCompleted = { apiResultJsonObject ->
