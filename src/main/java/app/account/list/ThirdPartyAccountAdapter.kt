@@ -1,6 +1,7 @@
 package app.account.list
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.StringRes
 import androidx.viewbinding.ViewBinding
@@ -28,6 +29,7 @@ class ThirdPartyAccountAdapter : BaseViewBindingAdapter() {
         with(binding as ItemSimpleBinding) {
             // loginType 3 is Google, 2 is Facebook and 4 is Line. Any other value calls
             // invisibleView on the row root.
+            root.visibility = View.VISIBLE
             when (bean.loginType) {
                 // Google
                 3 -> {
