@@ -22,7 +22,7 @@ enum class AnalyticsEvent(val eventName: String) {
 
     //Ad Adapter
     AD_ADAPTER_INIT_START("poly_ad_init_adapter_start"),
-    AD_ADAPTER_INIT_END("poly_ad_init_adapter_start");
+    AD_ADAPTER_INIT_END("poly_ad_init_adapter_end");
 
     companion object {
 
