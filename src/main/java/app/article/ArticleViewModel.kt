@@ -151,9 +151,11 @@ class ArticleViewModel : BaseViewModel2() {
                     onEmpty = { failHandler() },
                     onFailed = { completeHandler(it) },
                 )
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Throwable) {
-                // Catching Throwable also catches the CancellationException raised when the
-                // owner's scope is cancelled. The complete handler then still runs, with code -1.
+                // Cancellation of the owner's scope is rethrown above; other errors reach the
+                // complete handler with code -1.
                 completeHandler.invoke(Result(-1, e.message ?: "Server error", null))
             }
         }
