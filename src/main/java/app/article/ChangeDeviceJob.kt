@@ -49,8 +49,13 @@ class ChangeDeviceJob(
             } else {
                 // A failed pre-check is reported with code -10086 and no response, so observers
                 // can tell it apart from a server error code.
-                viewModel.changeResultLive.value =
+                val failure =
                     WrapMsgChangeDeviceRsp(msg = msg, bean = null, code = -10086, failed = true)
+                if (ThreadUtils2.isMainThread()) {
+                    viewModel.changeResultLive.value = failure
+                } else {
+                    viewModel.changeResultLive.postValue(failure)
+                }
             }
             // Loading ends on both paths once the check is done;
             // MutableLiveData.value may only be set on the main thread, hence postValue otherwise.
@@ -106,15 +111,20 @@ class ChangeDeviceJob(
                             }
                         }
                     } else {
-                        // This assignment uses value directly, so it expects to run on the main
-                        // thread, unlike the success branches.
-                        viewModel.changeResultLive.value =
+                        // Like the success branches, value is used on the main thread and
+                        // postValue otherwise.
+                        val failure =
                             WrapMsgChangeDeviceRsp(
-                                msg = resp.msg,
+                                msg = message,
                                 bean = null,
                                 code = resp.code,
                                 failed = true
                             )
+                        if (ThreadUtils2.isMainThread()) {
+                            viewModel.changeResultLive.value = failure
+                        } else {
+                            viewModel.changeResultLive.postValue(failure)
+                        }
                     }
                 }
             }
