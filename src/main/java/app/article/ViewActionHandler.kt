@@ -1,5 +1,6 @@
 package app.article
 
+import android.view.View
 import android.widget.TextView
 import app.buy.price.DeviceRefreshPayload
 import app.callback.DelegateCallback0
@@ -60,10 +61,11 @@ class ViewActionHandler(private val target: Any, private val kind: Int) : (Any?)
                 val badgeView = activity.badges.get(0)?.badgeView as? TextView
                 if (badgeView != null) {
                     if (unreadCount == 0) {
-                        // Clearing badgeView hides the badge when nothing is unread; otherwise the
+                        // Making badgeView gone hides the badge when nothing is unread; otherwise the
                         // count is shown, for example 3 unread shows "3".
-                        activity.badges.get(0)?.badgeView = null
+                        badgeView.visibility = View.GONE
                     } else {
+                        badgeView.visibility = View.VISIBLE
                         badgeView.text = unreadCount.toString()
                     }
                 } else {
