@@ -13,7 +13,7 @@ public final class HtcBadgeParser implements IntentMapper {
         ClientRequest clientRequest = new ClientRequest();
         // Expects a flattened "package/class" name. A value without a slash gives null, and no
         // request is returned.
-        ComponentName componentNameUnflattenFromString = ComponentName.unflattenFromString(stringExtra);
+        ComponentName componentNameUnflattenFromString = stringExtra == null ? null : ComponentName.unflattenFromString(stringExtra);
         if (componentNameUnflattenFromString == null) {
             return null;
         }
