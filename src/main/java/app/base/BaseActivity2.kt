@@ -133,7 +133,7 @@ abstract class BaseActivity2<VB : ViewBinding, VM : BaseViewModel2>(
 
     private fun overrideFontScale(context: Context?) {
         if (context != null && isFontScaleOverrideEnabled() && Build.VERSION.SDK_INT >= 34) {
-            val config = context.resources.configuration
+            val config = Configuration(context.resources.configuration)
             config.fontScale = 1.0f
             // The config is taken from the context's resources, so the orientation is reset from
             // the system configuration rather than kept from that snapshot.
@@ -414,6 +414,9 @@ abstract class BaseActivity2<VB : ViewBinding, VM : BaseViewModel2>(
     }
 
     override fun onDestroy() {
+        dismissLoadingDialog()
+        smallLoading?.dismiss()
+        smallLoading = null
         super.onDestroy()
         dispose()
     }
