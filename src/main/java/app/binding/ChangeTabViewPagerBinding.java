@@ -42,9 +42,9 @@ public final class ChangeTabViewPagerBinding implements ViewBinding {
   public static ChangeTabViewPagerBinding inflate(@NonNull LayoutInflater inflater,
       @Nullable LinearLayoutCompat parent) {
     // attachToRoot is false, but the parent's layout params are still applied. The view is then
-    // added explicitly on the next line.
+    // added explicitly on the next line when a parent is given.
     View rootView = inflater.inflate(R.layout.view_ld_change_tab_viewpager, parent, false);
-    parent.addView(rootView);
+    if (parent != null) parent.addView(rootView);
 
     return bind(rootView);
   }
