@@ -85,10 +85,11 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
         val info = data
         val b = holder.viewBinding
 
-        // The function adapter and grid are created once per binder, on the first bound card, and
-        // reused for every later card. The item binders capture the mainType of that first card
-        // only.
-        if (!::adapt.isInitialized) {
+        // The function adapter and grid are created once per holder, on its first bind, and
+        // reused when that holder is rebound. The item binders capture the mainType of that first
+        // card only.
+        val holderAdapt = b.recyclerView.adapter as? DeviceYunFunctionAdapt
+        if (holderAdapt == null) {
             val mainType = info.mainType
             adapt = DeviceYunFunctionAdapt(null).apply {
                 addItemBinder(YunFunctionBean::class.java, YunFunctionBinder(mainType))
@@ -98,6 +99,8 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
             // The grid has three columns.
             b.recyclerView.layoutManager = GridLayoutManager(context, 3)
             b.recyclerView.setHasFixedSize(true)
+        } else {
+            adapt = holderAdapt
         }
 
         // 变更卡片背景
@@ -283,7 +286,7 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
         val info = data
         // Nothing is tracked or opened when no spec carries a non-empty supportUrlType.
         val urlType = info.infos.firstOrNull {
-            it.supportUrlType != null
+            !it.supportUrlType.isNullOrEmpty()
         }?.supportUrlType
         if (urlType.isNullOrEmpty()) {
             return
@@ -412,8 +415,9 @@ class BuyPriceCardBinder : QuickViewBindingItemBinder<DeviceInfo, ServerPanelBin
 
         // The empty view is switched off before the first setList, so it is shown only before any
         // spec list has been bound.
-        adapt.isUseEmpty = false
-        adapt.setList(shownSpecs)
+        val listAdapt = d2.recyclerView.adapter as? DeviceYunFunctionAdapt ?: adapt
+        listAdapt.isUseEmpty = false
+        listAdapt.setList(shownSpecs)
 
         val res = ServiceLocator.getStrategyCompatServer().querySupportGamesByCardType(finalType)
 
