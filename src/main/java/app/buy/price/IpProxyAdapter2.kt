@@ -112,14 +112,12 @@ class IpProxyAdapter2(
                 val color = ContextCompat.getColor(binding.root.context, CommonR.color.ip_proxy_brand_primary)
                 val lowerName = name.lowercase(Locale.ROOT)
                 val lowerKw = kw.lowercase(Locale.ROOT)
-                // The search runs for the name inside the keyword, so a highlight appears only
-                // when the keyword contains the name, and span ends use the keyword length. For
-                // name "ab" and keyword "xab", idx is 1 and the span 1..4 exceeds the 2-character
-                // name.
-                var idx = lowerKw.indexOf(lowerName, 0)
+                // The search runs for the keyword inside the name, and span ends use the keyword
+                // length. For name "xab" and keyword "ab", idx is 1 and the span is 1..3.
+                var idx = lowerName.indexOf(lowerKw, 0)
                 while (idx >= 0) {
                     spannable.setSpan(ForegroundColorSpan(color), idx, idx + kw.length, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
-                    idx = lowerKw.indexOf(lowerName, idx + kw.length)
+                    idx = lowerName.indexOf(lowerKw, idx + kw.length)
                 }
                 spannable
             } else {
