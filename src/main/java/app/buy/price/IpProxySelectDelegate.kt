@@ -16,8 +16,8 @@ import com.ld.obdeza.adapter.IpProxySelectAdapter
 import ui.binding3.ItemIpProxySelectBinding
 
 /**
- * Binds one proxy row. Rows are matched to the selection by the proxy id as a string, so every row
- * needs a non-null id.
+ * Binds one proxy row. Rows are matched to the selection by the proxy id as a string, so a row
+ * without an id can't be selected.
  */
 class IpProxySelectDelegate(
     val selectAdapter: IpProxySelectAdapter,
@@ -32,9 +32,9 @@ class IpProxySelectDelegate(
         holder: QuickViewBindingItemBinder.BinderVBHolder<ItemIpProxySelectBinding>,
         data: IpProxyBean
     ) {
-        // A row without an id is left unbound: nothing can identify it in the selection, so no
-        // click handler is attached either.
-        val proxyId = data.id?.toString() ?: return
+        // A row without an id still shows its data, but nothing can identify it in the selection,
+        // so it is never shown as selected and no click handler is attached.
+        val proxyId = data.id?.toString()
         val v = holder.viewBinding
 
         // Labels end with exactly one ASCII colon
@@ -50,7 +50,7 @@ class IpProxySelectDelegate(
         }
 
         // Selection state: show check icon + orange border when selected
-        val isSelected = selectAdapter.selectedIds.contains(proxyId)
+        val isSelected = proxyId != null && selectAdapter.selectedIds.contains(proxyId)
         v.ivCheck.visibility = if (isSelected) View.VISIBLE else View.GONE
         // These are ARGB strings. The unselected border keeps only a faint alpha, so that card
         // shows a barely visible outline.
@@ -92,7 +92,7 @@ class IpProxySelectDelegate(
         v.tvMaturityValue.text = if (data.isBrand()) (data.expireTime ?: "-") else "-"
 
         // Item click: report this proxy to the selection handler
-        v.root.setOnClickListener {
+        if (proxyId == null) v.root.setOnClickListener(null) else v.root.setOnClickListener {
             // Clicks report the id and its toggled state. This delegate never changes the selection or redraws
             // itself, so the handler must update the selected ids and refresh the list.
             onSelectionChanged.invoke(proxyId, !isSelected)
