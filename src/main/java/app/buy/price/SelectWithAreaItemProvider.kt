@@ -61,11 +61,13 @@ class SelectWithAreaItemProvider : BaseViewBindingAdapter() {
         val country = BusinessKit.parseArea(data.area, null)
         if (country == null) {
             textTwo.hideView()
-            // The hide branch clears itemlistLine1 while the show branch reveals itemlistLine2, so
-            // each line's visibility is only changed by one branch.
+            // The hide branch clears both lines while the show branch reveals both, so
+            // each line's visibility is changed by every branch.
             viewBinding.itemlistLine1.hideView()
+            viewBinding.itemlistLine2.hideView()
         } else {
             textTwo.showView()
+            viewBinding.itemlistLine1.showView()
             viewBinding.itemlistLine2.showView()
             textTwo.text = AreaNames.displayName(country)
         }
