@@ -172,10 +172,12 @@ class CallbackDispatcher(
                 val dialog = target as YunLeftDiUIDialog
                 // A null delay throws here.
                 val delay = (p1 as Int?)!!
-                // The warning icon is only shown, never hidden, by this branch.
+                // The warning icon is shown for high delays and hidden otherwise.
                 if (delay >= 250) {
                     // iv_pop_left_image1 is the network panel's delay warning icon.
                     dialog.binding?.let { showView(it.ivPopLeftImage1) }
+                } else {
+                    dialog.binding?.let { it.ivPopLeftImage1.visibility = View.GONE }
                 }
                 // The text is capped at 999 ms while the colour still uses the uncapped delay.
                 val shownDelay = delay.coerceIn(0, 999)
