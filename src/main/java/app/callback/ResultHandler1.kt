@@ -1,6 +1,7 @@
 package app.callback
 
 import android.os.Build
+import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.viewModelScope
 import app.article.ArticleViewModel
@@ -138,15 +139,16 @@ class ResultHandler1(val target: Any?, val kind: Int) : Function1<Any?, Any?> {
                 unreadTabMessage = messages.count { 0 == it.isRead }
             }
 
-            // Index 1 selects the second tab's badge; zero unread removes the badge instead of
+            // Index 1 selects the second tab's badge; zero unread hides the badge instead of
             // showing "0".
             val tabContainer = activity.badges[1]
             val badgeView = tabContainer?.badgeView
             val tab2Badge = badgeView as? TextView
             if (tab2Badge != null) {
                 if (unreadTabMessage == 0) {
-                    tabContainer?.setBadgeView(null)
+                    tab2Badge.visibility = View.GONE
                 } else {
+                    tab2Badge.visibility = View.VISIBLE
                     unreadTabMessage.toString().also { tab2Badge.setText(it) }
                 }
             } else {
