@@ -46,9 +46,12 @@ class ServiceFactory(
         0 -> BigDecimal(1000000)
         1 -> try {
             // Throws if the command prints nothing; the catch below turns that into false.
-            val abi = BufferedReader(
-                InputStreamReader(Runtime.getRuntime().exec("getprop ro.product.cpu.abi").inputStream)
-            ).readLine()!!
+            val process = Runtime.getRuntime().exec("getprop ro.product.cpu.abi")
+            val abi = try {
+                BufferedReader(InputStreamReader(process.inputStream)).use { it.readLine() }
+            } finally {
+                process.destroy()
+            }!!
             // True for any ABI string containing "x86", so 32- and 64-bit x86 both match.
             abi.contains("x86")
         } catch (e: Throwable) {
