@@ -147,7 +147,7 @@ class ViewDataObserver(@JvmField val target: Any?, @JvmField val kind: Int) : (A
                 activity.mViewModel.payChannelList.firstOrNull()?.isSelect = true
                 val countryCode = LocationUtils.getSelectedRegionCode(activity)
                 // The safe cast gives null when the first value is not an Int, e.g. a Long.
-                val first = pair?.first as Int?
+                val first = pair?.first as? Int
                 val channels = activity.mViewModel.payChannelList.toList()
                 activity.logOnBackground(AmountSelectedEvent(countryCode, pair, data, first, channels))
                 activity.mBinding.rvPayType.adapter = activity.payTypeAdapter
