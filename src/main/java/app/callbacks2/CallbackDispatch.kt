@@ -79,12 +79,12 @@ class CallbackDispatch(private val target: Any, private val kind: Int) : Functio
                 val countryName = it.countryCode
                 LocationUtils.normalizeCountry(countryName).equals(LocationUtils.getSelectedRegionCode(activity), true)
             }
-            // The total list is the country grades plus one blank selected Grade appended at the
+            // The total list is the country grades plus one blank Grade appended at the
             // end; only its first entry is marked selected.
             val grades = country?.grades
             (activity.mViewModel as WalletViewModel2).gradeList.clear()
             (activity.mViewModel as WalletViewModel2).gradeList.addAll(grades ?: arrayListOf())
-            (activity.mViewModel as WalletViewModel2).currentGrade = Grade(isSelect = true, isCustomPrice = true)
+            (activity.mViewModel as WalletViewModel2).currentGrade = Grade(isSelect = false, isCustomPrice = true)
             (activity.mViewModel as WalletViewModel2).totalGradeList.clear()
             (activity.mViewModel as WalletViewModel2).totalGradeList.addAll((activity.mViewModel as WalletViewModel2).gradeList)
             (activity.mViewModel as WalletViewModel2).totalGradeList.add((activity.mViewModel as WalletViewModel2).currentGrade)
