@@ -37,9 +37,9 @@ class ListCallback(private val target: Any, private val kind: Int) : Function1<A
                     activity.adapter.addData(DeviceGroupChecker.filterLendPhone(records))
                 }
             }
-            // Below page 1000 this calls u(); from then on v() gets whether fewer than 15 items
+            // Below the server's last page this calls u(); from then on v() gets whether fewer than 15 items
             // are loaded.
-            if (vm.page < 1000) {
+            if (vm.page < (phoneRsp?.pages ?: 0)) {
                 activity.adapter.loadMoreModule.loadMoreComplete()
             } else {
                 activity.adapter.loadMoreModule.loadMoreEnd(activity.adapter.data.size < 15)
