@@ -36,10 +36,10 @@ open class HttpRequester {
         } else {
             val code = data.code
             val msg = data.msg
-            // The global error code always shows a toast and is forwarded to the dispatcher,
-            // whatever isShowToast says; msg must be non-null here or the !! throws.
+            // The global error code always shows a toast when msg is present and is forwarded to
+            // the dispatcher, whatever isShowToast says; a null msg is passed on as null.
             if (code == ApiConstants.GLOBAL_ERROR.code) {
-                ToastUtils2.showToast(msg!!)
+                if (msg != null) ToastUtils2.showToast(msg)
                 AppGlobals.settings?.dispatcher?.invoke(msg)
             } else if (msg != null && isShowToast) {
                 ToastUtils2.showToast(msg)
@@ -53,8 +53,8 @@ open class HttpRequester {
         e: Throwable,
         isShowToast: Boolean
     ): ApiErrorResponse<T> {
-        // Timeout, unknown host, cancellation and connection failures are reported silently; only
-        // HTTP errors and parse failures can show a toast.
+        // Timeout, unknown host and connection failures are reported silently, cancellation is
+        // rethrown; only HTTP errors and parse failures can show a toast.
         when (e) {
             is HttpException -> {
                 if (isShowToast) {
@@ -64,7 +64,7 @@ open class HttpRequester {
 
             is SocketTimeoutException -> {}
             is UnknownHostException -> {}
-            is CancellationException -> {}
+            is CancellationException -> throw e
             is ConnectException -> {}
             is JsonParseException, is ParseException, is JSONException -> {
                 if (isShowToast) {
@@ -83,7 +83,7 @@ open class HttpRequester {
         isShowErrToast: Boolean = true,
         block: suspend () -> ApiResponse<T>
     ): ApiResponse<T> {
-        // Every throwable from block, including CancellationException, is caught and turned into
+        // Every throwable from block except CancellationException is caught and turned into
         // ApiErrorResponse rather than rethrown.
         return runCatching { block() }.fold(
             onSuccess = { handleHttpOk(it, isShowToast) },
