@@ -20,15 +20,15 @@ import java.util.Map;
  */
 public final class KeyValueStore {
     public MMKV store;
-    public static KeyValueStore instance;
+    public static volatile KeyValueStore instance;
 
     public KeyValueStore() {
         store = MMKV.defaultMMKV();
     }
 
     /**
-     * Double-checked lazy init; the field is not volatile, so another thread may see it unset and
-     * take the lock.
+     * Double-checked lazy init; the field is volatile, so another thread sees the instance only
+     * once it is fully built.
      */
     public static KeyValueStore getInstance() {
         if (null == instance) {
