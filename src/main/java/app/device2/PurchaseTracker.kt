@@ -445,7 +445,7 @@ object PurchaseTracker {
             // otherwise. It is never reported below 1.
             put("device_quantity", (if (orderInfo is ObdeZaPayBean) orderInfo.num else PurchaseTracker.deviceQuantity).coerceAtLeast(1))
             if (includeAmounts) {
-                putAmounts(this, totalAmount, payAmount, walletDeduction)
+                putAmounts(this, totalAmount, walletDeduction, payAmount)
             }
             if (method != null) {
                 put("payment_region", paymentRegion)
