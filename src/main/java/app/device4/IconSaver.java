@@ -23,13 +23,16 @@ public final class IconSaver {
                     uploadFileInfo.setIconPath(iconPath);
                 } else if (FileUtils.createOrExistsFile(file)) {
                     FileOutputStream fileOutputStream = new FileOutputStream(file);
-                    Bitmap bitmap = com.blankj.utilcode.util.ConvertUtils.drawable2Bitmap(drawable);
-                    // If no bitmap is produced, an empty file is still left behind and its path is
-                    // still recorded.
-                    if (bitmap != null) {
-                        bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    try {
+                        Bitmap bitmap = com.blankj.utilcode.util.ConvertUtils.drawable2Bitmap(drawable);
+                        // If no bitmap is produced, an empty file is still left behind and its path is
+                        // still recorded.
+                        if (bitmap != null) {
+                            bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        }
+                    } finally {
+                        fileOutputStream.close();
                     }
-                    fileOutputStream.close();
                     uploadFileInfo.setIconPath(iconPath);
                 }
             }
