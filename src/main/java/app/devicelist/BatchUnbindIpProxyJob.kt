@@ -49,12 +49,12 @@ internal class BatchUnbindIpProxyJob(
                     ServiceLocator.logBusinessLdap("IpProxyBatchUnbindDeviceViewModel: unbind request success, taskNo=$taskNo")
                     // Use dynamic polling interval based on device count
                     // Small tasks (<=5 devices): 30s, Medium tasks (<=20 devices): 60s, Large tasks (>20 devices): 120s
-                    require(viewModel.retryCount > 0) { "deviceCount must be positive, got: ${viewModel.retryCount}" }
-                    // The first poll delay grows with retryCount, for example 3 gives 30 s, 12
+                    val deviceCount = records.size
+                    // The first poll delay grows with the device count, for example 3 gives 30 s, 12
                     // gives 60 s and 21 gives 120 s.
                     val intervalMs = when {
-                        viewModel.retryCount <= 5 -> 30000L
-                        viewModel.retryCount <= 20 -> 60000L
+                        deviceCount <= 5 -> 30000L
+                        deviceCount <= 20 -> 60000L
                         else -> 120000L
                     }
                     // The poll and the global timeout are independent posts, so both fire unless
