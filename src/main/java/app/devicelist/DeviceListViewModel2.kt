@@ -68,6 +68,8 @@ class DeviceListViewModel2 : BaseViewModel2() {
 
                         // 检查是否需要继续加载
                         if (pageData.size < pagination.size) {
+                            // The short page is the last one: recording it as the page count ends paging.
+                            pagination.setPage(pagination.currentPage)
                             loadState.value = LoadState.End
                         } else {
                             // A full page means more may follow, so the page number advances for
