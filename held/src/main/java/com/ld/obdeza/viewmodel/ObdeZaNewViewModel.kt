@@ -396,7 +396,7 @@ class ObdeZaNewViewModel : ArchViewModel() {
                 return@launch
             }
             // 重试间隔按次数翻倍, 最多 64 倍
-            val retryDelay = (1 shl retryCount).coerceAtMost(64) * 3000L
+            val retryDelay = (1 shl retryCount.coerceAtMost(6)).coerceAtMost(64) * 3000L
             retryCount += 1
             delay(retryDelay)
             // The scope may be cancelled during the delay. The config request is skipped in that
