@@ -63,6 +63,11 @@ class SysActFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+
     inner class RecyclerAdapter(private val messages: List<MessageInfo>) :
         RecyclerView.Adapter<RecyclerViewHolder>() {
 
