@@ -72,6 +72,8 @@ internal class RestartAdbWithFallback(
         if (adbResult != null && adbResult.isSuccess) {
             ServiceLocator.logBusinessLdap("pre restart(adb) success, deviceId:$deviceId")
             DelayedTaskScheduler.schedule(deviceId)
+            // The unstarted lazy fallback would keep the caller's scope from completing.
+            deferredFallback.cancel()
             // ADB success carries no API payload, so an empty success response signals completion
             // to observers.
             viewModel.loadingState.value = ApiSuccessResponse(Any())

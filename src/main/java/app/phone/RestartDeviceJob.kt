@@ -69,6 +69,8 @@ class RestartDeviceJob(
                     // Only a successful command-line reboot schedules this delayed task; the API
                     // paths never do.
                     DelayedTaskScheduler.schedule(deviceId)
+                    // The unstarted lazy API call would keep the caller's scope from completing.
+                    task.cancel()
 
                     // Synthesises a success response so every path yields a value that has code
                     // and msg for the final log.

@@ -65,6 +65,8 @@ class ObdeZaModel : BaseHomeModel() {
 
                 if (sdkResponse?.isSuccess == true) {
                     ServerManager.log("ypm: restart(adb) success")
+                    // The unstarted lazy request would keep this block from completing.
+                    restartApiRequest.cancel()
                     // The SDK reports success without a response body, so an empty Any stands in
                     // as the payload.
                     ApiSuccessResponse(Any())
