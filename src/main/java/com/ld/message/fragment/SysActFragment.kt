@@ -23,10 +23,12 @@ class SysActFragment :
     override fun prepareData() {
         super.prepareData()
         MessageRepository.maneuverMessages.observe(viewLifecycleOwner) { msgList ->
-            // A null or empty list shows the empty view; the adapter is not updated in that case.
+            // A null or empty list shows the empty view and clears the adapter.
             if (msgList.isNullOrEmpty()) {
                 binding.emptyView.flEmptyView.showView()
+                msgAdapter.setList(null)
             } else {
+                binding.emptyView.flEmptyView.hideView()
                 msgAdapter.setList(msgList)
                 // Posted only when messages were delivered to the adapter.
                 LiveEventBus.get("point_user_read_msg", Int::class.java).post(1)
