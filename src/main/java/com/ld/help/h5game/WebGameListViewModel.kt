@@ -42,8 +42,14 @@ class WebGameListViewModel : BaseViewModel2() {
     }
 
     private fun handleGameListResult(re: Result<*>) {
-        // If the result maps to null, nothing is updated and loadState stays as it was.
-        ResponseMapper.toWrapperDefault<LdDataPage<GameRecordBean?>?>(re)?.run {
+        // If the result maps to null (the token case), Fail is published so the load can be
+        // retried.
+        val wrapper = ResponseMapper.toWrapperDefault<LdDataPage<GameRecordBean?>?>(re)
+        if (wrapper == null) {
+            if (ThreadUtils2.isMainThread()) loadState.value = LoadState.Fail else loadState.postValue(LoadState.Fail)
+            return
+        }
+        wrapper.run {
             if (isOk()) {
                 val page = data
                 // An ok response with no data also leaves loadState at Loading.
