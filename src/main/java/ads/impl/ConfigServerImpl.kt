@@ -898,7 +898,7 @@ class ConfigServerImpl : HttpRequester(), IConfigServer {
         ServiceFactory.getDefault().createService(GlobalApi::class.java)
     }
 
-    private val globalDataLiveData by lazy(LazyThreadSafetyMode.NONE) {
+    private val globalDataLiveData by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
         MutableLiveData<GlobalData?>()
     }
 
