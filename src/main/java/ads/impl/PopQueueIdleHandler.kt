@@ -10,6 +10,7 @@ class PopQueueIdleHandler(private val owner: PopQueueServerImpl) : MessageQueue.
      * dispatch.
      */
     override fun queueIdle(): Boolean {
+        owner.idlePending = false
         // The lowest priority value goes first; with no tasks left the owner is marked idle so the
         // next addTask dispatches at once.
         val task = owner.tasks.keys.minByOrNull { it.priority }

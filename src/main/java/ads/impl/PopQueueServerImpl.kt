@@ -17,6 +17,9 @@ class PopQueueServerImpl : IPopQueueServer {
      */
     var idle: Boolean = true
 
+    /** True while an idle handler is queued and has not run yet. */
+    var idlePending: Boolean = false
+
     private var started = false
 
     /**
@@ -47,6 +50,11 @@ class PopQueueServerImpl : IPopQueueServer {
             } catch (ignored: Throwable) {
                 null
             }
+        }
+        if (mQueue != null) {
+            // One queued handler at a time, or each would post the same top task.
+            if (idlePending) return
+            idlePending = true
         }
         mQueue?.addIdleHandler(PopQueueIdleHandler(this)) ?: run {
             val task = tasks.keys.minByOrNull { it.priority }
