@@ -734,8 +734,9 @@ class PayServiceImpl : ILDPayServer {
         observer: Observer<LDResultWrapper<ObdeZaPayBean>>
     ) {
         // The shared LiveData's previous result belongs to an earlier request: only this one's
-        // answer is handed on.
+        // answer is handed on, and this owner's earlier observer is replaced.
         val earlier = renewOrderLiveData.value
+        renewOrderLiveData.removeObservers(owner)
         renewOrderLiveData.observe(owner) { if (it !== earlier) observer.onChanged(it) }
         ServiceLocator.logBusinessLdap("renew-flow >>> LDPayService.renewAnOrder, priceId=$priceId, devices=$devices, area=$device")
         scope.launchCatching({
