@@ -182,7 +182,7 @@ object BusinessKit {
         val versionStr = os.lowercase(Locale.ENGLISH)
 
         // iOS 解析：提取主版本号
-        if ("ios" == versionStr) {
+        if (versionStr.contains("ios")) {
             return parseIosVersion(os)
         }
 
