@@ -4,6 +4,7 @@ import app.callbacks.MultiCaseCallback
 import app.callbacks.MultiCaseSupplier
 import login.LoginManager2
 import me.kang.engine.http.Result
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Likes a comment or takes the like back and passes the response to the callbacks.
@@ -17,28 +18,32 @@ class CommentLikeTask(
     private val commentId: String,
 ) {
     suspend fun execute() {
-        try {
+        val response = try {
             val api = viewModel.api
             val uid = LoginManager2.instance.uid
             val token = LoginManager2.instance.token
 
             // The branch order is the reverse of ArticleLikeTask: true takes the like back, false
             // sends a like.
-            val response = if (isUnlink) {
+            if (isUnlink) {
                 api.unLinkComment(uid, token, commentId)
             } else {
                 api.likeComment(uid, token, commentId)
             }
-
-            response?.handleResult(
-                { commentSuccessCallback(it) },
-                { commentRelayHandler() },
-                { commentCompleteCallback(it) },
-            )
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Throwable) {
-            // Any throwable skips the success and fail handlers and reaches only the complete
-            // callback, as code -1 with a null body; "Server error" replaces a null message.
+            // Any throwable from the request, other than cancellation, skips the success and fail
+            // handlers and reaches only the complete callback, as code -1 with a null body;
+            // "Server error" replaces a null message.
             commentCompleteCallback.invoke(Result<Any>(-1, e.message ?: "Server error", null))
+            return
         }
+
+        response?.handleResult(
+            { commentSuccessCallback(it) },
+            { commentRelayHandler() },
+            { commentCompleteCallback(it) },
+        )
     }
 }
