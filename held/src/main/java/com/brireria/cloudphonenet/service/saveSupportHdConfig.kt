@@ -18,5 +18,5 @@ suspend fun saveSupportHdConfig(result: Result<List<String>>) {
         oOO00O_2.OooOOOo("device_support_hd.json")
     }
     // The stored value is always overwritten, even when it comes from the fallback.
-    KeyValueCache.getInstance().put("obs_support_hd", o000000_2.OooOo0O(supportHdArray))
+    KeyValueCache.getInstance().put("obs_support_hd", if (supportHdArray is String) supportHdArray else o000000_2.OooOo0O(supportHdArray))
 }
