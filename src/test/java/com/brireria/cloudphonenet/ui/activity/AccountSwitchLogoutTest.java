@@ -146,6 +146,15 @@ public class AccountSwitchLogoutTest {
         assertEquals("100301", LoginManager2.getInstance().getUid());
     }
 
+    @Test
+    public void twoAccountsSavedOneRightAfterTheOtherAreBothKept() throws Exception {
+        IAccManagerServer saved = (IAccManagerServer) ServiceLocator.INSTANCE.getService(IAccManagerServer.class);
+        saved.cacheAccount(new AccountBean("100501", "t-1", null, "", 6, "65", "81110501", "first-pw", true));
+        cache(saved, new AccountBean("100502", "t-2", null, "", 6, "65", "81110502", "second-pw", true));
+
+        assertTrue(isSaved(saved, "100501"));
+    }
+
     /** Saves {@code bean} and waits for the write (saves land off the calling thread). */
     private static void cache(IAccManagerServer saved, AccountBean bean) throws Exception {
         saved.cacheAccount(bean);

@@ -17,17 +17,21 @@ import com.blankj.utilcode.util.TimeUtils;
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
 import com.ld.cph.gl.R;
+import com.ld.mine.activity.SettingActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
+import kotlin.Unit;
 import standin.PayRoutes;
 
+import java.math.BigDecimal;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.concurrent.TimeUnit;
@@ -89,6 +93,20 @@ public class NewUserRewardTest {
             ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
             return root.findViewById(R.id.tv_pop_get_fail_content) == null;
         }));
+    }
+
+    @Test
+    public void aZeroRewardWithDecimalsShowsNoGuideAndGoesOn() throws Exception {
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        AppStart.signIn("4003", "token-4003");
+        SettingActivity screen = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        ServiceLocator.getConfigServer().cacheRegisterReward(new BigDecimal("0.00"));
+        boolean[] next = {false};
+        ServiceLocator.getConfigServer().showRewardGuidePop(screen, true, true, false,
+                () -> Unit.INSTANCE, () -> Unit.INSTANCE, () -> { next[0] = true; return Unit.INSTANCE; });
+
+        assertTrue("the next step runs at once", next[0]);
+        assertNull(screen.getWindow().getDecorView().findViewById(R.id.pop_new_get_reward_amount));
     }
 
     /** Signs in a new user with a reward of 5.00 and opens the main screen until its queue shows the reward guide. */
