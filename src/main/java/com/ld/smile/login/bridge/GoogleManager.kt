@@ -96,10 +96,10 @@ class GoogleManager {
 
         @Synchronized
         private fun createSignInClient(activity: Activity): SignInClient {
-            // The first Activity to get here is kept for the life of the process; later calls
-            // reuse that client even when a different Activity is passed.
+            // The client is built on the application context, so it keeps no Activity alive and
+            // later calls from other Activities can reuse it.
             if (signInClient == null) {
-                signInClient = Identity.getSignInClient(activity)
+                signInClient = Identity.getSignInClient(activity.applicationContext)
             }
             return signInClient!!
         }
