@@ -304,10 +304,8 @@ class LoginManager2(private val model: LDLoginModel) {
         }
         // File extension after the last dot, "png" if it cannot be taken
         val format = try {
-            // For "avatar.jpg" this gives "jpg". With no dot, lastIndexOf returns -1 and
-            // substring(0) returns the whole name.
-            val lastDot = avatar.name.lastIndexOf(".")
-            avatar.name.substring(lastDot + 1)
+            // For "avatar.jpg" this gives "jpg". With no dot it gives "png".
+            avatar.name.substringAfterLast(".", "png")
         } catch (e: Throwable) {
             "png"
         }
