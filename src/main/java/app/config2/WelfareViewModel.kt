@@ -18,7 +18,8 @@ class WelfareViewModel : BaseViewModel2() {
         fun deductPendingDiamonds(viewModel: WelfareViewModel) {
             // A missing balance or order counts as zero, e.g. 50 minus an order of 20 gives 30.
             val currentDiamonds = (viewModel.diamondBalance.value ?: BigDecimal.ZERO)
-            val consumeDiamonds = viewModel.rechargeOrder.value?.diamonds?.let { BigDecimal(it) } ?: BigDecimal.ZERO
+            // A non-numeric order value deducts nothing.
+            val consumeDiamonds = viewModel.rechargeOrder.value?.diamonds?.toBigDecimalOrNull() ?: BigDecimal.ZERO
             viewModel.diamondBalance.value = currentDiamonds.subtract(consumeDiamonds)
         }
     }
