@@ -56,6 +56,13 @@ class PopWelfareShare(
 
     private var popBinding: PopWelfareShareBinding? = null
 
+    /** The shared callbacks capture the showing screen, so they are dropped once the sheet is gone. */
+    override fun onDetachedFromWindow() {
+        super.onDetachedFromWindow()
+        onFacebookShare = null
+        onLineShare = null
+    }
+
     override fun getImplLayoutId(): Int {
         return R.layout.pop_welfare_share
     }
