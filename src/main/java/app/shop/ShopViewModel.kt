@@ -102,10 +102,12 @@ class ShopViewModel {
                 ServiceLocator.logErrorMessage("ldshop-api has crash:${throwable.message}")
             } finally {
                 // On any failure path this publishes an empty list, so observers always receive a
-                // value. It never overwrites a list that is already set.
-                val commodities = getCommodities()
-                if (commodities.value == null) {
-                    publishCommodities(emptyList())
+                // value. It never overwrites a list that is already set: the check runs on the
+                // main thread, where the lists are set.
+                withContext(Dispatchers.Main.immediate) {
+                    if (getCommodities().value == null) {
+                        publishCommodities(emptyList())
+                    }
                 }
             }
         }
