@@ -3,19 +3,21 @@ package app.service
 import com.ld.common.bean.UpdateRsp
 import com.ld.mine.api.ApiMineService
 import app.core.LazyModel
+import kotlin.coroutines.cancellation.CancellationException
 
 class UpdateModel : LazyModel() {
 
     /**
-     * Never throws. Any Throwable, including coroutine cancellation, is swallowed and a default
-     * response is returned.
+     * Throws only coroutine cancellation. Any other Throwable is swallowed and a default response
+     * is returned.
      */
     suspend fun fetchAppUpdate(versionName: String): UpdateRsp {
         try {
             val apiMineService = lazyInstance.value as ApiMineService
             return apiMineService.appUpdateVersion(versionName)!!
         } catch (e: Throwable) {
-            // any failure falls through to the default response below
+            if (e is CancellationException) throw e
+            // any other failure falls through to the default response below
         }
         // The fallback response has app_update_mode 0 and version_code 1.
         val realVersionCode = UpdateRsp()
