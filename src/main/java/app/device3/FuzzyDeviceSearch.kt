@@ -16,8 +16,11 @@ class FuzzyDeviceSearch(
     private val viewModel: DeviceListViewModel,
     private val keyword: String,
 ) {
+    // A copy taken where the search is built, so the background filter never walks the list while
+    // the main thread sorts or refills it.
+    private val devices = viewModel.list.toList()
+
     suspend fun run() {
-        val devices = viewModel.list
         val newFiltered : MutableList<PhoneRsp.RecordsBean> = ArrayList()
         // A device matches on id, note, alias, area code, or the area's country name; note and
         // alias compare case-insensitively, the others case-sensitively.

@@ -38,7 +38,8 @@ class SearchTextWatcher(
 			return
 		}
 		// A non-empty query on the full list is searched off the main thread.
-		viewModelScope.launch(Dispatchers.Default) { FuzzyDeviceSearch(this@filter, input).run() }
+		val search = FuzzyDeviceSearch(this, input)
+		viewModelScope.launch(Dispatchers.Default) { search.run() }
 	}
 	
 	private fun DeviceListViewModel.filterMore(input: String) {
