@@ -1150,9 +1150,7 @@ class HomeDeviceAdapter() :
         }
 
         //已借用
-        if ((DeviceGroupChecker.isBorrowed(currentUserId, deviceListInfo.lenderUid
-            ) || deviceListInfo.lenderUid != null) && ig_authorize != null
-        ) {
+        if (DeviceGroupChecker.isBorrowed(currentUserId, deviceListInfo.lenderUid) && ig_authorize != null) {
             ig_authorize.setImageResource(R.mipmap.ic_phone_list_share_with_me)
         }
 
