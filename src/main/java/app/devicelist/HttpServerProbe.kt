@@ -33,7 +33,7 @@ class HttpServerProbe (
                 val request = builder.build()
                 val call =
                     ProbeSettings.instance.value.lazyHolder.value.newCall(request)
-                FirebasePerfOkHttpClient.execute(call).code
+                FirebasePerfOkHttpClient.execute(call).use { it.code }
             }.getOrElse {
                 404
             }
