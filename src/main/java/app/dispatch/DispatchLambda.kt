@@ -34,7 +34,7 @@ class DispatchLambda(
         // A null or empty list leaves the cancel text unchanged; one device shows its alias alone,
         // more show the first alias plus the total count.
         if (!devices.isNullOrEmpty()) (activity.binding as WheelPickerBinding).cancelText.text =
-            if (devices.size > 1) String.format(activity.getString(R.string.trans_show_device_info, devices.first().deviceAlias, devices.size)) else devices.first().deviceAlias
+            if (devices.size > 1) activity.getString(R.string.trans_show_device_info, devices.first().deviceAlias, devices.size) else devices.first().deviceAlias
         Unit }
 
         2 -> { val activity = target as DeviceSelectActivity; val devices = p1 as List<PhoneRsp.RecordsBean>?; val i = DeviceSelectActivity.REQUEST_CODE

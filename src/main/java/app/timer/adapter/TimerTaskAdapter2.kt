@@ -22,14 +22,10 @@ class TimerTaskAdapter2 : BaseViewBindingAdapter() {
             // With two or more devices the label uses the trans_show_device_info string built from
             // the name and the count; with one or none it is the bare device name.
             val deviceText = if (timerTaskBean.devicesList.size > 1) {
-                // The resource string is already formatted, and String.format with no arguments
-                // returns it as is unless it still holds a format specifier.
-                String.format(
-                    ResourceStrings.getString(
-                        CommonR.string.trans_show_device_info,
-                        timerTaskBean.deviceName,
-                        timerTaskBean.devicesList.size
-                    )
+                ResourceStrings.getString(
+                    CommonR.string.trans_show_device_info,
+                    timerTaskBean.deviceName,
+                    timerTaskBean.devicesList.size
                 )
             } else {
                 timerTaskBean.deviceName

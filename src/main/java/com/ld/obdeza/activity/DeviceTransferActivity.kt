@@ -199,7 +199,7 @@ class DeviceTransferActivity : ViewBindingActivity<PhoneListViewModel3, ActDevic
                             if (mViewModel.phoneList!!.size == 1) {
                                 deviceName!!
                             } else {
-                                String.format(ResourceStrings.getString(R.string.trans_show_device_info, deviceName, mViewModel.phoneList!!.size))
+                                ResourceStrings.getString(R.string.trans_show_device_info, deviceName, mViewModel.phoneList!!.size)
                             }
                         }
                         visibility = View.VISIBLE

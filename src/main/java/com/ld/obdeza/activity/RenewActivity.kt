@@ -1049,11 +1049,9 @@ open class RenewActivity :
                 if (selectDevice.size == 1) {
                     result = baseName!!
                 } else {
-                    result = String.format(
-                        ResourceStrings.getFormatted(
-                            R.string.trans_show_device_info,
-                            baseName, selectDevice.size
-                        )
+                    result = ResourceStrings.getFormatted(
+                        R.string.trans_show_device_info,
+                        baseName, selectDevice.size
                     )
                 }
             } else {
