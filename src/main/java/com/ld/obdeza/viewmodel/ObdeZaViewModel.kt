@@ -80,20 +80,16 @@ class ObdeZaViewModel : BaseViewModel<ObdeZaModel>() {
             }
         }
 
-        // Uploads the files in the directory, stopping at the first entry that is not a file
+        // Uploads the files in the directory, skipping entries that are not files
         private fun uploadFiles(uploadPath: String, tag: String) {
             val path = File(uploadPath)
             if (!path.exists() || !path.isDirectory) return
             // path.list() can return null on an I/O error even after the directory check.
             val list = path.list()
-            // A non-file entry returns from uploadFiles, so files listed after a subdirectory are
-            // never uploaded.
             list.forEach { fileName ->
                 val item = File(path, fileName)
                 if (item.isFile) {
                     UploadHelper.getInstance().upload(item.name, uploadPath) { remotePath, ex -> deleteStaleFile(item, remotePath, ex) }
-                } else {
-                    return
                 }
             }
         }
