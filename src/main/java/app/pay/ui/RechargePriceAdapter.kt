@@ -73,10 +73,11 @@ class RechargePriceAdapter(
             if (text == null || text == "0") {
                 priceText.text = priceText.context.getString(CommonR.string.wallet_custom_text)
             } else {
-                // A price that does not parse as a float is skipped silently. The text then keeps
-                // whatever the recycled view last showed.
+                // A price that does not parse as a float is shown as stored.
                 runCatching {
                     bindUsdPrice(priceText, text.toFloat().toNumber().toString())
+                }.onFailure {
+                    bindUsdPrice(priceText, text)
                 }
             }
             // Unit 2 is scaled pixels. This size and colour apply only on the custom branch and
