@@ -28,11 +28,13 @@ class DeviceUtils {
         val isEmulator by lazy {
             try {
                 val process = Runtime.getRuntime().exec("getprop ro.product.cpu.abi")
-                val inputStream = process.inputStream
-                val reader = BufferedReader(InputStreamReader(inputStream))
                 // Only the first line of getprop output is checked; a null line throws and the
-                // catch yields false.
-                reader.readLine().contains("x86")
+                // catch yields false. The reader is closed and the process destroyed either way.
+                try {
+                    BufferedReader(InputStreamReader(process.inputStream)).use { it.readLine() }
+                } finally {
+                    process.destroy()
+                }.contains("x86")
             } catch (e: Throwable) {
                 Log.d("DeviceUtils", e.message.toString())
                 false
