@@ -1,14 +1,17 @@
 package app.util
 
+import app.calltrace.HttpRequester
 import app.globals.AppGlobals
 import app.http.ClientConfig
 import com.google.gson.JsonParseException
 import com.ld.network.entity.ApiEmptyResponse
 import com.ld.network.entity.ApiErrorResponse
 import com.ld.network.entity.ApiFailedResponse
+import com.ld.network.entity.ApiResponse
 import com.ld.network.entity.ApiSuccessResponse
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -43,6 +46,16 @@ class ResponseMapperTest {
         val timeout = SocketTimeoutException()
         assertEquals(timeout, ResponseMapper.toResult(ApiErrorResponse<Any>(timeout)).exceptionOrNull())
         assertEquals(1, dispatched.size)
+    }
+
+    @Test
+    fun tokenInvalidCodeWithoutAMessageStillEndsTheSession() {
+        val dispatched = mutableListOf<Any?>()
+        AppGlobals.settings = ClientConfig("http://127.0.0.1/", 401, { dispatched += it })
+
+        val kicked = runBlocking { HttpRequester().executeHttp(false, true) { ApiResponse<String>(code = 401) } }
+        assertTrue(kicked is ApiFailedResponse<*>)
+        assertEquals(listOf<Any?>(null), dispatched)
     }
 
     @Test

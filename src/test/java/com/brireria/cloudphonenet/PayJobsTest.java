@@ -397,6 +397,16 @@ public class PayJobsTest {
     }
 
     /** Runs the looper until {@code done} holds (a loaded machine answers late), for at most 30 s. */
+    /** The wallet opens with the region's first amount chosen; the custom amount's entry stays unchosen. */
+    @Test
+    public void theWalletOpensWithOnlyTheFirstAmountChosen() throws Exception {
+        Activity wallet = open(2550, LauncherArouterHelper::launcherWallet);
+        until(() -> texts(wallet.getWindow().getDecorView(), R.id.tv_price).size() == 3);
+        RecyclerView rows = wallet.findViewById(R.id.rv_recharge_price);
+        android.widget.ImageView custom = rows.getChildAt(2).findViewById(R.id.iv_custom);
+        assertEquals(R.drawable.ic_recharge_corner, shadowOf(custom.getDrawable()).getCreatedFromResId());
+    }
+
     private static void until(java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             Thread.sleep(100);
