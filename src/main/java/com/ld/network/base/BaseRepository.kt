@@ -6,6 +6,7 @@ import com.ld.network.entity.ApiFailedResponse
 import com.ld.network.entity.ApiResponse
 import com.ld.network.entity.ApiSuccessResponse
 import errorhandler.ErrorHandler
+import kotlinx.coroutines.CancellationException
 
 /**
  * 仅用于处理网络请求, 捕获了网络异常并对结果进行包装
@@ -22,8 +23,8 @@ open class BaseRepository {
         isShowToast: Boolean = true,
         block: suspend () -> ApiResponse<T>
     ): ApiResponse<T> {
-        // Each branch returns from executeHttp itself, so a thrown exception becomes an error
-        // response instead of reaching the caller.
+        // Each branch returns from executeHttp itself, so a thrown exception other than
+        // cancellation becomes an error response instead of reaching the caller.
         runCatching { block() }
             .onSuccess { res -> return handleResponse(res, isShowToast) }
             .onFailure { e -> return handleException(e, isShowToast) }
@@ -50,6 +51,8 @@ open class BaseRepository {
     }
 
     fun <T> handleException(e: Throwable, isShowToast: Boolean): ApiErrorResponse<T> {
+        // A cancelled caller must stop, so its cancellation is passed on rather than reported.
+        if (e is CancellationException) throw e
         ErrorHandler.onException(e, isShowToast)
         return ApiErrorResponse(e)
     }
