@@ -40,11 +40,10 @@ public class LogReportModel extends BaseEventModel<ApmEvent> {
     }
 
     /**
-     * Only the base fields are read here, so a model built from a parcel keeps logSize at 0 and
-     * logUrl at null.
+     * readFromParcel reads the base fields and then logSize and logUrl.
      */
     public LogReportModel(Parcel in) {
-        super(in);
+        readFromParcel(in);
     }
 
     public void setLogSize(long logSize) {
