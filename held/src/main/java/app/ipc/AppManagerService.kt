@@ -174,8 +174,8 @@ class AppManagerService : AppManagerStub() {
     }
 
     override fun getAllInstalledApps(): List<InstalledAppInfo?> {
-        val packages: Collection<ParsedPackage> = synchronized(PackageCache::class.java) {
-            PackageCache.packages.values
+        val packages: Collection<ParsedPackage> = synchronized(PackageCache) {
+            PackageCache.packages.values.toList()
         }
         val installedApps = ArrayList<InstalledAppInfo>()
         for (parsedPackage in packages) {

@@ -25,7 +25,7 @@ class PackageSettingsFile internal constructor(
     }
 
     override fun writeSettings(out: Parcel) {
-        synchronized(PackageCache.packages) {
+        synchronized(PackageCache) {
             out.writeInt(PackageCache.packages.size)
             for (ps in PackageCache.packages.values) {
                 ps.packageSetting.writeToParcel(out, 0)
