@@ -33,7 +33,7 @@ public class TeamNotifyHelper {
                 cache.put(teamId, teamInfo);
             }
 
-            if (teamInfo.getMessageNotifyType() == TeamMessageNotifyTypeEnum.All) {
+            if (teamInfo == null || teamInfo.getMessageNotifyType() == TeamMessageNotifyTypeEnum.All) {
                 return false;
             }
             CacheKey cacheKey = new CacheKey(teamId, SdkContext.getAccount());
