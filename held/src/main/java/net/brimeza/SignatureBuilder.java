@@ -118,8 +118,8 @@ public abstract class SignatureBuilder {
                 kv = p.split("=", 2);
                 name = URLDecoder.decode(kv[0], "UTF-8");
                 value = kv.length > 1 ? URLDecoder.decode(kv[1], "UTF-8") : null;
-                if (allowedResourceParameterNames.contains(name.toLowerCase())
-                        || name.toLowerCase().startsWith(headerPrefix))
+                if (allowedResourceParameterNames.contains(name.toLowerCase(Locale.ROOT))
+                        || name.toLowerCase(Locale.ROOT).startsWith(headerPrefix))
                     interestingQsValues.put(name, value);
             }
 
