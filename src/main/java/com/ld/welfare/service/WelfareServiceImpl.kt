@@ -17,8 +17,8 @@ class WelfareServiceImpl : IWelfareServer {
     private val scope by lazy { CoroutineScope(SupervisorJob() + Dispatchers.Default) }
 
     /**
-     * Commits the share first, then claims the reward with the returned id; notify runs only once
-     * the reward request succeeds.
+     * Commits the share first, then claims the reward with the returned id; notify runs once the
+     * reward request is done, or at once when the commit gives no id.
      */
     override fun registerShareRewardId(platformType: Int, notify: (Int) -> Unit) {
         // The uid and token are force-unwrapped, so calling this without a logged-in session
@@ -28,8 +28,10 @@ class WelfareServiceImpl : IWelfareServer {
             val token = UserSession.current().token
             api.commitShare(uid!!, token!!, platformType)
         }, onCompleted = {
-            // A failed commit still proceeds, with id 0
-            obtainShareReward(it.getOrNull()?.data ?: 0, notify, platformType)
+            // A failed commit sends no reward request; the share itself still goes ahead
+            val commitId = it.getOrNull()?.data
+            if (commitId == null) withContext(Dispatchers.Main) { notify(platformType) }
+            else obtainShareReward(commitId, notify, platformType)
         })
     }
 
