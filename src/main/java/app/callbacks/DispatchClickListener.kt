@@ -162,7 +162,7 @@ class DispatchClickListener(
             6 -> {
                 val activity = host as MyMessageActivity
                 activity.badges.forEach { _, titleView ->
-                    titleView.setBadgeView(null)
+                    titleView.badgeView?.visibility = View.GONE
                 }
                 // These jobs run on the repository's scope, not the activity's, so they are not
                 // tied to this screen's lifecycle.
