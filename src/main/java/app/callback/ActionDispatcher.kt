@@ -107,9 +107,11 @@ class ActionDispatcher(val target: Any, val kind: Int) : (Any?) -> Any? {
             9 -> {
                 val dialog = target as YunLeftDIUILandDialog
                 val delay = (value as Int?)!!
-                // The warning view is shown at 250 ms or more but never hidden again here.
+                // The warning view is shown at 250 ms or more and hidden otherwise.
                 if (delay >= 250) {
                     dialog.binding?.let { showView(it.delayWarningView) }
+                } else {
+                    dialog.binding?.let { it.delayWarningView?.visibility = View.GONE }
                 }
                 // 显示的延迟限制在 0..999
                 val shownDelay = if (delay <= 0) 0 else if (delay >= 999) 999 else delay
