@@ -65,6 +65,7 @@ class SelectWithAreaBinder : QuickViewBindingItemBinder<DeviceStatusBean, Itemli
         if (type == null) {
             binding.itemlistTvArea.gone()
             binding.itemlistLine1.gone()
+            binding.itemlistLine2.gone()
         } else {
             binding.itemlistTvArea.visible()
             binding.itemlistLine1.visible()
