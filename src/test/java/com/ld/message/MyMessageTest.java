@@ -16,6 +16,8 @@ import com.brireria.cloudphonenet.Poll;
 import com.ld.cph.gl.R;
 import com.ld.help.HelpTabTest;
 import com.ld.help.activity.WebArticleDetailsActivity;
+import com.ld.message.bean.ManeuverMessage;
+import com.ld.message.bean.OfficialMessage;
 
 import org.json.JSONObject;
 
@@ -29,6 +31,10 @@ import org.robolectric.annotation.Config;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 
 /** Job 45: the message centre lists the server's messages, and reading one lowers the unread badge. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,6 +73,38 @@ public class MyMessageTest {
         // the read flag is written off the main thread, then the list reloads
         Poll.until(() -> "1".contentEquals(badge.getText()));
         assertEquals("1", badge.getText().toString());
+    }
+
+    /** A list with nothing unread hides the tab badges; a later list with unread shows them again. */
+    @Test
+    public void aBadgeHiddenAtZeroUnreadShowsAgainForANewMessage() throws Exception {
+        AppStart.signIn("1001", "token-1001");
+        Activity main = AppStart.launch();
+        main.findViewById(R.id.view_tab4).performClick();
+        Poll.until(() -> MessageRepository.officialMessages.getValue() != null && MessageRepository.maneuverMessages.getValue() != null);
+        main.findViewById(R.id.fl_message).performClick();
+        AppStart.settle();
+        MyMessageActivity messages = (MyMessageActivity) HelpTabTest.next();
+        Poll.until(() -> messages.getBadges().get(1) != null);
+        TextView official = (TextView) messages.getBadges().get(0).getBadgeView();
+        TextView welfare = (TextView) messages.getBadges().get(1).getBadgeView();
+
+        // every message read: both badges hide
+        MessageRepository.officialMessages.setValue(List.of());
+        MessageRepository.maneuverMessages.setValue(List.of());
+        AppStart.settle();
+        assertTrue(!official.isShown() && !welfare.isShown());
+
+        // then one new official and one new welfare message, both unread
+        String now = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
+        MessageRepository.officialMessages.setValue(List.of(new OfficialMessage(
+                11L, "New region", "Tokyo is open.", "", "", now, 1, System.currentTimeMillis(), 0, 0, "1001", 1)));
+        MessageRepository.maneuverMessages.setValue(List.of(new ManeuverMessage(
+                12L, "Weekend gift", "A gift waits.", "", "", now, 5, System.currentTimeMillis(), 0, 0, "1001")));
+        AppStart.settle();
+        assertTrue(official.isShown() && welfare.isShown());
+        assertEquals("1", official.getText().toString());
+        assertEquals("1", welfare.getText().toString());
     }
 
     /** Calls the stand-in as another client would; the id of the record it made. */

@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -147,6 +149,26 @@ public class IpProxyTest {
         assertEquals(null, row(list, "office"));
         assertTrue(shown(row(list, "home")) != null);
         assertTrue(AppStart.server.requests().stream().anyMatch(p -> p.startsWith("api/rest/cph/ip-proxy/del/")));
+    }
+
+    /** A search keyword that is part of a proxy's name shows that part of the name in colour. */
+    @Test
+    public void aSearchKeywordIsHighlightedInTheProxyName() throws Exception {
+        AppStart.signIn("3201", "token-3201");
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        LauncherArouterHelper.launchIpProxyList();
+        Activity list = next();
+        try (ServerSocket proxy = new ServerSocket(0)) {
+            Poll.until(add(list, "warehouse", "127.0.0.1", proxy.getLocalPort())::isFinishing);
+        }
+        ((IpProxyListActivity) list).getBinding().searchInput.setText("reh");
+        Poll.until(() -> ((Spanned) ((TextView) row(list, "warehouse").findViewById(R.id.tv_proxy_name)).getText())
+                .getSpans(0, 9, ForegroundColorSpan.class).length > 0);
+        Spanned name = (Spanned) ((TextView) row(list, "warehouse").findViewById(R.id.tv_proxy_name)).getText();
+        ForegroundColorSpan[] spans = name.getSpans(0, name.length(), ForegroundColorSpan.class);
+        assertEquals(1, spans.length);
+        assertEquals(2, name.getSpanStart(spans[0]));
+        assertEquals(5, name.getSpanEnd(spans[0]));
     }
 
     @Test
