@@ -246,7 +246,7 @@ abstract class ArchActivity<VB : ViewBinding, VM : ArchViewModel>(
         if (context == null || !shouldFixFontScale()) return
         // The font scale is pinned to 1.0 only from API 34; earlier versions keep the user scale.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            val config = context.resources.configuration.apply {
+            val config = Configuration(context.resources.configuration).apply {
                 fontScale = 1.0f
                 // The orientation is taken from the system configuration so the override does not
                 // freeze a stale orientation.

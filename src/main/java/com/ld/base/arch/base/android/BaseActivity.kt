@@ -128,7 +128,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
         // From API 34 the font scale is forced to 1, so the system text size setting does not
         // resize layouts.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
-            val configuration = context.resources.configuration
+            val configuration = Configuration(context.resources.configuration)
 
             // 设置字体比例为1
             configuration.fontScale = 1.0f
@@ -325,6 +325,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
     }
 
     override fun onDestroy() {
+        cancelLoadingDialog()
         super.onDestroy()
         dispose()
     }
