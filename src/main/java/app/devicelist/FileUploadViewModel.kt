@@ -21,6 +21,7 @@ import app.thread.ThreadUtils2
 import app.bootstrap.ResourceStrings
 import app.bootstrap.ToastUtils2
 import java.util.concurrent.locks.ReentrantLock
+import kotlin.concurrent.withLock
 
 /**
  * Holds the file list for the external storage root, shared between an IO coroutine that fills the
@@ -84,14 +85,13 @@ class FileUploadViewModel : BaseViewModel<ApiHolderAlt>() {
 
             // Each directory is listed once and then reused from the cache, so files added later
             // in the same directory do not show up while this ViewModel lives.
-            var fileList = fileListCache[key]
+            var fileList = cacheLock.withLock { fileListCache[key] }
             if (null == fileList) {
-                fileList = fileHelper.getSubFiles(dir)
-                fileListCache[key] = fileList
+                fileList = cacheLock.withLock { fileListCache.getOrPut(key) { fileHelper.getSubFiles(dir) } }
             }
             val endIndex = fileList.size
             // 获取或创建分页模型
-            var pagination = pageModels[key]
+            var pagination = cacheLock.withLock { pageModels[key] }
             val shown: Int
             // Created only on the first load of a directory, so the page count reflects the list
             // size seen at that moment.
@@ -102,7 +102,7 @@ class FileUploadViewModel : BaseViewModel<ApiHolderAlt>() {
                 // Rounds up to cover a partial last page: 45 files with a page size of 20 give 2 +
                 // 1 = 3 pages; an empty directory gives 0.
                 pagination.setPage(q + if (endIndex % pagination.size != 0) 1 else 0)
-                pageModels[key] = pagination
+                cacheLock.withLock { pageModels[key] = pagination }
                 shown = pagination.size
             } else {
                 shown = endIndex
@@ -136,8 +136,8 @@ class FileUploadViewModel : BaseViewModel<ApiHolderAlt>() {
      */
     fun loadMoreFiles() {
         val key = java.io.File(currentPath.value ?: rootDir.path).path
-        val files = fileListCache[key] ?: return
-        val pagination = pageModels[key] ?: return
+        val files = cacheLock.withLock { fileListCache[key] } ?: return
+        val pagination = cacheLock.withLock { pageModels[key] } ?: return
         if (!pagination.isEnd) {
             val shown = files.take(pagination.currentPage * pagination.size)
             pagination.next()
@@ -154,9 +154,11 @@ class FileUploadViewModel : BaseViewModel<ApiHolderAlt>() {
     fun loadMoreSubFiles(path: String) {
         viewModelScope.launch(Dispatchers.IO) {
             val dir = java.io.File(path)
-            val fileList = fileListCache.getOrPut(dir.path) { fileHelper.getSubFiles(dir) }
-            val pagination = pageModels.getOrPut(dir.path) {
-                PaginationModel().also { it.setPage(fileList.size / it.size + if (fileList.size % it.size != 0) 1 else 0) }
+            val fileList = cacheLock.withLock { fileListCache.getOrPut(dir.path) { fileHelper.getSubFiles(dir) } }
+            val pagination = cacheLock.withLock {
+                pageModels.getOrPut(dir.path) {
+                    PaginationModel().also { it.setPage(fileList.size / it.size + if (fileList.size % it.size != 0) 1 else 0) }
+                }
             }
             if (pagination.isEnd) loadState.postValue(LoadState.End)
             launch(Dispatchers.Main) {
