@@ -78,21 +78,20 @@ class MultiOperationViewModel : BaseViewModel<DeviceOperationRepository>() {
     }
 
     fun loadDevices(type: Int, sortType: Int, pageup: Boolean) {
-        // Refreshing restarts at page 1. Any other call advances the page before requesting it.
-        if (pageup) {
-            pageNumber = 1
-        } else {
-            pageNumber++
-        }
+        // Refreshing requests page 1. Any other call requests the next page, which is kept once it loads.
+        val requestPage = if (pageup) 1 else pageNumber + 1
         viewModelScope.launch {
             val list = mModel?.getObdeZaListPage(
                 LoginManager2.instance.uid,
                 LoginManager2.instance.token,
-                pageNumber,
+                requestPage,
                 type,
                 sortType,
                 DeviceOrderByUtils.getDeviceOrderBy(orderBy)
             )
+            if (list is ApiSuccessResponse<*>) {
+                pageNumber = requestPage
+            }
             val records = list?.data?.records
             if (!records.isNullOrEmpty()) {
                 // Root checks run concurrently, each capped at 3 seconds, so the list is published
