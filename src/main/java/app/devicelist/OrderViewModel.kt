@@ -70,6 +70,7 @@ class OrderViewModel : BaseViewModel2() {
     private val osVersionMapLiveData = lazy {
         ObservableValue<HashMap<String, DeviceOSVersion>>()
     }
+    private var osVersionMap: HashMap<String, DeviceOSVersion>? = null
 
     var pageNo = 0
 
@@ -108,14 +109,17 @@ class OrderViewModel : BaseViewModel2() {
         val liveData = osVersionMapLiveData.value
         // The existing map is mutated in place and then set again, so observers see the same
         // instance with new contents.
-        val map = liveData.value ?: hashMapOf<String, DeviceOSVersion>()
-        map[key] = androidVersion
-        // setValue is only allowed on the main thread; postValue delivers later, so a read right
-        // after this call from a background thread may still see the old map.
-        if (ThreadUtils2.isMainThread()) {
-            liveData.value = map
-        } else {
-            liveData.postValue(map)
+        synchronized(liveData) {
+            val map = liveData.value ?: osVersionMap ?: hashMapOf<String, DeviceOSVersion>()
+            osVersionMap = map
+            map[key] = androidVersion
+            // setValue is only allowed on the main thread; postValue delivers later, so a read right
+            // after this call from a background thread may still see the old map.
+            if (ThreadUtils2.isMainThread()) {
+                liveData.value = map
+            } else {
+                liveData.postValue(map)
+            }
         }
     }
 
