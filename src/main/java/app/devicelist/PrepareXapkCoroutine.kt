@@ -85,7 +85,10 @@ internal suspend fun CoroutineScope.prepareXapkCoroutine(
                         } else {
                             path = targetPath
                         }
-                    } catch (_: Exception) {
+                    } catch (e: Exception) {
+                        e.printStackTrace()
+                        AppLogger.logError("内部生成xapk出错")
+                        continue
                     }
                 }
             }
@@ -100,7 +103,7 @@ internal suspend fun CoroutineScope.prepareXapkCoroutine(
                 AppLogger.logError("内部生成xapk出错")
             }
         }
-        // A split apk is still added even when packing failed.
+        // A split apk is still added when packing gave no path without an error being thrown.
         allFiles.add(uploadFileInfo)
     }
     // Keep only the first file for each md5
