@@ -96,7 +96,7 @@ class SetRootStatusTask(
             if (errorCount == 0) SwitchState.ALL_SUCC else if (successCount == errorCount) SwitchState.PART_FAIL else SwitchState.PART_FAIL
 
         val failIds =
-            successPairs.filter { it.second.result == 0 }.map { it.first }.joinToString(",")
+            successPairs.filter { it.second.result != 0 }.map { it.first }.joinToString(",")
         val switchResult = SwitchResult(rootReq, failIds, successRsp)
 
         val liveData = viewModel.rootSwitchResult
