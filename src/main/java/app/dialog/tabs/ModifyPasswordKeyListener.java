@@ -20,9 +20,8 @@ public final class ModifyPasswordKeyListener implements DialogInterface.OnKeyLis
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        // The key action is not checked, so the callback may run for both key-down and key-up of
-        // one back press.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // Only the key-up of a back press runs the callback, so one press runs it once.
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             MiscActionFunction callback = this.dialog.getCallback();
             if (callback != null) {
                 callback.invoke();
