@@ -21,9 +21,8 @@ public final class SecurityPasswordKeyListener implements DialogInterface.OnKeyL
 
     @Override
     public final boolean onKey(DialogInterface dialogInterface, int keyCode, KeyEvent keyEvent) {
-        // The action is not checked, so one back press can invoke the callback on both down and up
-        // events.
-        if (keyCode == KeyEvent.KEYCODE_BACK) {
+        // Only the up event invokes the callback, so one back press invokes it once.
+        if (keyCode == KeyEvent.KEYCODE_BACK && keyEvent.getAction() == KeyEvent.ACTION_UP) {
             Function0<Unit> callback = this.dialog.getOnBack();
             if (callback != null) {
                 callback.invoke();
