@@ -3,6 +3,7 @@ package app.dispatch
 import app.base.BaseActivity2
 import app.log.ServiceLocator
 import com.jeremyliao.liveeventbus.LiveEventBus
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import login.LoginManager2
@@ -37,6 +38,7 @@ internal suspend fun cancelOrderRetry(orderId: String, attempt: Int, activity: a
         }
         return
     } catch (e: Exception) {
+        if (e is CancellationException) throw e
         ServiceLocator.logErrorWithTag("IpProxy", "cancelOrder failed(attempt=$attempt): ${e.message}")
     }
     if (attempt >= 3) {
