@@ -77,8 +77,8 @@ class GooglePaymentAdapter(val payInfo: PayOrderInfo) : BaseViewBindingAdapter()
         // gives 2.50 off totalPrice.
         val deduction = MoneyUtils.centsToYuan(payInfo.combineOrderBalance ?: BigDecimal.ZERO)
         val priceDiff = payment.support?.firstOrNull()?.totalPrice
-        // With no support entry, priceDiff is null, priceBySelf stays null and the text shows
-        // "US$null".
+        // With no support entry, priceDiff is null, priceBySelf stays null and the extra wallet
+        // line is hidden.
         val priceBySelf = priceDiff?.minus(deduction)
 
         additionalView.setText(context.getString(R.string.buy_fee_info, "${id?.localCurrencyUnit}${id?.localAdditionalFee}"))
@@ -130,10 +130,12 @@ class GooglePaymentAdapter(val payInfo: PayOrderInfo) : BaseViewBindingAdapter()
             )
         }
 
-        // The view is only hidden here, never shown again, so a recycled holder stays hidden after
-        // showing a zero amount.
-        if (priceBySelf?.toDouble() == 0.0) {
+        // The view is hidden for a missing or zero amount and shown otherwise, so a recycled holder
+        // is always reset.
+        if (priceBySelf == null || priceBySelf.toDouble() == 0.0) {
             extraWalletView.hideView()
+        } else {
+            extraWalletView.showView()
         }
         extraWalletView.text = priceToBuy
     }
