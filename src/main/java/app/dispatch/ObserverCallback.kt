@@ -45,7 +45,7 @@ class ObserverCallback(
                 // without decimals.
                 val amount = fragment.viewModel.balance / 100.0f
                 fragment.mBinding.priceView.second =
-                    " " + (if (amount % 100 == 0.0f) "" + amount.toInt() else amount.toString())
+                    " " + (if (amount % 1 == 0.0f) "" + amount.toInt() else amount.toString())
             }
             else -> {
                 val cloudArgs = owner as PushFilesFragment
