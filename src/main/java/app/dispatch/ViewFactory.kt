@@ -102,7 +102,7 @@ class ViewFactory(val target: Any, val behaviorKind: Int) : () -> Any? {
         6 -> {
             val activity = target as TransferBalanceActivity
             val transferLimit = activity.transferLimit
-            (transferLimit ?: activity.resolveTransferLimit()).divide(bigDecimal_100, RoundingMode.HALF_EVEN)
+            (transferLimit ?: activity.resolveTransferLimit()).let { it.divide(bigDecimal_100, it.scale() + 2, RoundingMode.HALF_EVEN) }
         }
         7 -> {
             // 取当前选中档位对应的 Google 本地价格
