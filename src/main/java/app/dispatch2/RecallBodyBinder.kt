@@ -106,9 +106,9 @@ class RecallBodyBinder : BaseViewBindingAdapter() {
         val i = ri.cardType
         binding.centerImageHandleButton.let { iv -> CardTypeFormatter.setCardTypeIcon(iv, i) }
         val tv = binding.centerImageHandleOkText
-        // The gradient runs vertically from y = width to y = 0. The width is read at bind time and
-        // is 0 before the first layout, which gives a zero-length gradient.
-        tv.paint.shader = LinearGradient(0f, tv.width.toFloat(), 0f, 0f, Color.parseColor("#EB512F"), Color.parseColor("#EF894A"), Shader.TileMode.REPEAT)
+        // The gradient runs vertically over one line height, which is known before the first
+        // layout.
+        tv.applyGradientText()
         val str = CardTypeFormatter.getCardTypeName(ri.cardType)
         tv.text = str;
         val area = LocationUtils.parseRegion(ri.area)
