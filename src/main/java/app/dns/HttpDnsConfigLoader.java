@@ -171,7 +171,7 @@ public final class HttpDnsConfigLoader {
                 if (Logger.IS_DEBUG) {
                     error.printStackTrace();
                 }
-                return new LookupResult(false, (Exception) error);
+                return new LookupResult(false, error instanceof Exception ? (Exception) error : new Exception(error));
             }
         }
         return new LookupResult(false, new IllegalArgumentException("URL is empty"));
