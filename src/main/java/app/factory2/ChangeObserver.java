@@ -85,8 +85,8 @@ public final class ChangeObserver implements Observer<Object> {
                                 }
                             }
                         }
-                        // This reads map with no null check, unlike the loop above.
-                        if (Boolean.TRUE.equals(map.get("extra_jump_custom_tab"))) {
+                        // This reads map only when it is present, like the loop above.
+                        if (map != null && Boolean.TRUE.equals(map.get("extra_jump_custom_tab"))) {
                             activity.showLoadingDialog("");
                             // For the custom tab, navigation waits until the custom list has been
                             // fetched again, with a loading dialog shown meanwhile.
@@ -98,7 +98,7 @@ public final class ChangeObserver implements Observer<Object> {
                         LauncherArouterHelper.launchMain();
                         build.navigation();
                     } else {
-                        Object autoAction = map.get("autoAction");
+                        Object autoAction = map != null ? map.get("autoAction") : null;
                         String action = autoAction instanceof String ? (String) autoAction : null;
                         if ("switchTab".equals(action)) {
                             Object pageIndex = map.get("page_index");
