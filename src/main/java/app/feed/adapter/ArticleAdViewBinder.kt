@@ -18,14 +18,18 @@ class ArticleAdViewBinder : BaseViewBindingAdapter() {
     DualCardBinding.bind(layoutInflater.inflate(R.layout.adapter_article_ad_item, parent, false))
 
   /**
-   * The ad view is added only when it has no parent, because adding a view that already has one
-   * throws IllegalStateException.
+   * The ad view is detached from any previous parent before it is added, because adding a view
+   * that already has one throws IllegalStateException.
    */
   override fun convert(holder: BaseViewHolder, data: Any) {
     (holder as BindingViewHolder).run {
     val viewBinding = this.viewBinding as DualCardBinding
       (data as ArticleAdBean).also { item ->
-        (viewBinding.leftCard.takeIf { item.view.parent == null }?.addView(item.view))
+        if (item.view.parent !== viewBinding.leftCard) {
+          viewBinding.leftCard.removeAllViews()
+          (item.view.parent as? ViewGroup)?.removeView(item.view)
+          viewBinding.leftCard.addView(item.view)
+        }
       }
     }
   }
