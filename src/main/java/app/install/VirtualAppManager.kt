@@ -190,7 +190,7 @@ object VirtualAppManager {
             }
         }
         // The idle handler is added on every call, even when init was skipped or failed. Returning
-        // true keeps the handler registered after each idle pass.
+        // false removes the handler after its first idle pass.
         val queue: MessageQueue? = if (Build.VERSION.SDK_INT >= 23) {
             Looper.getMainLooper().queue
         } else {
@@ -203,7 +203,7 @@ object VirtualAppManager {
                 null
             }
         }
-        queue?.addIdleHandler { true }
+        queue?.addIdleHandler { false }
     }
 
     fun isLowEndDevice(context: Context): Boolean {
@@ -246,7 +246,7 @@ object VirtualAppManager {
             val apps: List<LocaleApp?> =
                 withContext(Dispatchers.Default) { VirtualBoxCore.getInstalledAppList(0, 0) }
             mobileApps.clear()
-            mobileApps.addAll(apps)
+            mobileApps.addAll(apps.filterNotNull())
             apps
         }
     }
