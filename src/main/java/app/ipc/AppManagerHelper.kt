@@ -24,6 +24,7 @@ import me.kang.vm.interfaces.LogService
 import vm.AppManagerProxy
 
 object AppManagerHelper {
+    @Volatile
     @JvmField
     var appManager: IAppManager? = null
 
@@ -45,7 +46,7 @@ object AppManagerHelper {
     @JvmStatic
     fun isVirtualInstalled(pkg: String): Boolean {
         try {
-            return AppManagerHelper.getAppManager().isAppHidden(pkg)
+            return AppManagerHelper.getAppManager().isAppInstalled(pkg)
         } catch (e: RemoteException) {
             e.printStackTrace()
             throw ServiceHelper.wrapException(e)
@@ -85,6 +86,7 @@ object AppManagerHelper {
             }
             showApps
         } catch (e: Throwable) {
+            Log.w("AppManager", "getInstalledApps failed", e)
             null
         }
     }
@@ -139,6 +141,7 @@ object AppManagerHelper {
     fun getAppManager(): IAppManager {
         if (appManager?.asBinder()?.isBinderAlive != true) {
             synchronized(AppManagerHelper::class.java) {
+                if (appManager?.asBinder()?.isBinderAlive == true) return appManager!!
                 val binder: IBinder? = ServiceHelper.getService("app")
                 appManager = if (binder == null) {
                     null
