@@ -37,9 +37,9 @@ public final class TextWidthAligner implements ViewTreeObserver.OnGlobalLayoutLi
         float widthNeeded1 = width1 + (firstView.getPaddingLeft() + firstView.getPaddingRight());
         float widthNeeded2 = width2 + (secondView.getPaddingLeft() + secondView.getPaddingRight());
 
-        // For example, 80.6+20=100.6 and 60+16=76 give 100 after truncation; a minWidth of 120
+        // For example, 80.6+20=100.6 and 60+16=76 give 101 after rounding up; a minWidth of 120
         // then gives 120.
-        int widthNeeded = (int) Math.max(widthNeeded1, widthNeeded2);
+        int widthNeeded = (int) Math.ceil(Math.max(widthNeeded1, widthNeeded2));
         widthNeeded = Math.max(widthNeeded, minWidth);
 
         // Set the generated width for the first TextView
