@@ -51,7 +51,7 @@ public final class EmptyListBinding implements ViewBinding {
     @NonNull
     public static EmptyListBinding inflate(@NonNull LayoutInflater inflater) {
         ActAccountManagerBinding b = ActAccountManagerBinding.inflate(inflater);
-        return new EmptyListBinding(b.rootView, b.clAcmTitle, (AppCompatImageView) b.ivAcmBack,
+        return new EmptyListBinding(b.getRoot(), b.clAcmTitle, (AppCompatImageView) b.ivAcmBack,
                 b.rvAcmList, (AppCompatTextView) b.tvAcmEdit);
     }
 
