@@ -8,11 +8,12 @@ public final class PdnsLoader {
 
   // Loads the native pdns library when the class is initialised.
   static {
-    // Never changed from zero, so loadStatus reads 0 whether or not the library loaded.
+    // Zero when the library loads, non-zero when loading fails.
     int code = 0;
     try {
       System.loadLibrary("alipdns");
     } catch (Throwable throwable) {
+      code = -1;
       if (Logger.IS_DEBUG) {
         throwable.printStackTrace();
       }
