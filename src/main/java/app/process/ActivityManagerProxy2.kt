@@ -30,16 +30,18 @@ import mirror.android.content.ContentProviderNative
 
 object ActivityManagerProxy2 {
     @JvmField
+    @Volatile
     var activityManager: IActivityManager? = null
 
     // Reconnects when the cached manager is no longer alive and watches the new binder for death
     @Throws(RemoteException::class)
     fun getActivityManager(): IActivityManager {
 
-        // Fast path skips the lock while the cached manager passes the s_2.y check; two threads
-        // can both enter the block and each reconnect and link a new death recipient.
+        // Fast path skips the lock while the cached manager passes the s_2.y check; threads that
+        // enter the block re-check under the lock, so only one reconnects and links a recipient.
         if (activityManager?.asBinder()?.isBinderAlive != true) {
             synchronized(this) {
+                if (activityManager?.asBinder()?.isBinderAlive == true) return activityManager!!
                 val localBinder =
                     ServiceHelper.getService("activity")
                 val manager: IActivityManager? = if (localBinder == null) {
