@@ -108,7 +108,7 @@ class ProfileSwitcher(
             return
         }
 
-        notifyWaiters(uid, true)
+        notifyWaiters(uid, false)
         runPending()
     }
 
