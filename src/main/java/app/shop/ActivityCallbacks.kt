@@ -87,6 +87,8 @@ internal class ActivityCallbacks(
                 if (resultResp == null) {
                     ServiceLocator.logErrorWithTag("DeviceSelect", "bindUnbindResult: resultResp is null")
                     activity.dismissLoading()
+                    handler.removeCallbacks(mCallback)
+                    activity.operationType = null
                     activity.showToast(activity.getString(R.string.ip_proxy_error_get_result_failed))
                 } else {
                     ServiceLocator.logBusinessWithTag(
