@@ -29,10 +29,10 @@ public final class AsyncTasks {
     }
 
     /**
-     * The null check on the executor is not synchronized, so callers on different threads at once
-     * could each create their own executor.
+     * The null check on the executor is synchronized, so callers on different threads at once
+     * share a single executor.
      */
-    public static void execute(final GoogleAdIdRequest params, final Callback2 callback) {
+    public static synchronized void execute(final GoogleAdIdRequest params, final Callback2 callback) {
         // Single worker thread, created on first use
         if (executor == null) {
             // One core and one max thread with an unbounded queue, so tasks run strictly one at a
