@@ -40,6 +40,8 @@ public abstract class AbstractTracker implements ITrackData {
 
   public static final ConcurrentHashMap<Context, SdkConstants> instances = new ConcurrentHashMap<>();
 
+  private static volatile boolean lifecycleRegistered;
+
   public AbstractTracker(Context context, LDTrackConfig config) {
     TrackConfig trackConfigWrapper = new TrackConfig();
     trackConfigWrapper.ldApiAvailable = false;
@@ -48,8 +50,8 @@ public abstract class AbstractTracker implements ITrackData {
     deviceInfo=new DeviceInfo2(context);
     try {
       // Config is cloned into a static field, so every instance shares the latest constructor's
-      // copy; a null config throws here and skips the whole setup.
-      AbstractTracker.config=config.clone();
+      // copy; a null config is left null here and replaced with defaults below.
+      AbstractTracker.config=config==null?null:config.clone();
       taskHelper=TaskQueue.getInstance();
       TaskWorker worker=new TaskWorker();
       try {
@@ -71,7 +73,7 @@ public abstract class AbstractTracker implements ITrackData {
           CrashHandler.instance = crashHandler;
         }
       }
-      // Unreachable after the clone call above, since a null config already threw.
+      // A missing config falls back to a default one.
       if(AbstractTracker.config ==null){
         this.configProvided=false;
         AbstractTracker.config=new LDTrackConfig();
@@ -99,7 +101,7 @@ public abstract class AbstractTracker implements ITrackData {
         ldApiClz= LDApi.class;
         // Referencing the companion makes a missing LDApi fail here, leaving ldApiAvailable false.
         LDApi.Companion companion = LDApi.Companion;
-      }catch (Exception ignored){
+      }catch (Throwable ignored){
         ldApiClz=null;
       }
       try {
@@ -141,7 +143,10 @@ public abstract class AbstractTracker implements ITrackData {
         } catch (Exception e) {
           Logger2.logException(e);
         }
-        application.registerActivityLifecycleCallbacks(TrackGlobals.INSTANCE.lifecycle);
+        if (!lifecycleRegistered) {
+          application.registerActivityLifecycleCallbacks(TrackGlobals.INSTANCE.lifecycle);
+          lifecycleRegistered = true;
+        }
       }catch (Exception e){
         Logger2.logException(e);
       }
