@@ -87,8 +87,8 @@ public final class EventStore extends BaseStore {
                     ids.put(cursor.getString(cursor.getColumnIndexOrThrow("_id")));
                     try {
                         String content = BaseStore.transformData(cursor.getString(cursor.getColumnIndexOrThrow("data")));
-                        // Empty content is skipped along with its delimiter, so if the last row is
-                        // empty the array is never closed and ids can outnumber data entries.
+                        // Empty content is skipped along with its delimiter, so ids can outnumber
+                        // data entries.
                         if (!TextUtils.isEmpty(content)) {
                             data.append(content).append(declimiter);
                         }
@@ -96,12 +96,21 @@ public final class EventStore extends BaseStore {
                         Logger2.logError(e1);
                     }
                 }
+                // Close the array if the last row's content was skipped.
+                int lastIndex = data.length() - 1;
+                if (data.charAt(lastIndex) == ',') {
+                    data.setCharAt(lastIndex, ']');
+                } else if (lastIndex == 0) {
+                    data.append(']');
+                }
                 // With no rows, id_res stays null and the method returns null even though the
                 // cursor was opened.
                 if (ids.length() > 0) {
                     id_res = ids.toString();
                 }
             }
+        } catch (SQLiteBlobTooBigException e) {
+            throw e;
         } catch (Throwable e) {
             Logger2.log(e.getMessage());
         } finally {
