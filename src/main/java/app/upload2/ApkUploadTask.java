@@ -38,7 +38,7 @@ public final class ApkUploadTask implements Runnable {
             String apkObjectKey = this.apkObjectKey;
             UploadProgressListener<UploadFileInfo> listener = this.listener;
             UploadFileInfo fileInfo = this.fileInfo;
-            // Unlike the other tasks, this client is built with an endpoint and is not closed
+            // Unlike the other tasks, this client is built with an endpoint; it is closed
             // afterwards.
             ObsClient obsClient = new ObsClient(this.config.accessKey, this.config.secretKey, this.config.sessionToken, this.config.endpoint);
             try {
@@ -104,6 +104,8 @@ public final class ApkUploadTask implements Runnable {
                 } else {
                     listener.done(null, new UploadException(e.getMessage()));
                 }
+            } finally {
+                UploadFactory.getInstance().close(obsClient);
             }
     }
 
