@@ -52,8 +52,10 @@ public final class LogFileUploadTask implements Runnable {
 
         } catch (ObsException e) {
             UploadHelper.getInstance().logObsException(e);
+            listener.done(null, new UploadException("上传失败"));
         }catch (FileNotFoundException e) {
             e.printStackTrace();
+            listener.done(null, new UploadException("上传失败"));
         } finally {
             // The client is closed on every path, including failures.
             UploadHelper.getInstance().close(obsClient);
