@@ -44,9 +44,6 @@ public final class ObjectDeleteTask implements Runnable {
         } catch (ObsException e) {
             UploadFactory.getInstance().logObsException(e);
             if (callback != null) {
-                // parseInt throws if the error code is not numeric, and the callback is then
-                // skipped.
-                int i = Integer.parseInt(e.getErrorCode());
                 String msg = e.getErrorMessage();
                 callback.done(new UploadException(msg));
             }
