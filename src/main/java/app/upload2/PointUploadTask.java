@@ -55,6 +55,7 @@ public final class PointUploadTask implements Runnable {
             }
         } catch (ObsException error) {
             UploadFactory.getInstance().logObsException(error);
+            callback.done(null, new UploadException("上传失败"));
         } finally {
             UploadFactory.getInstance().close(obsClient);
         }
