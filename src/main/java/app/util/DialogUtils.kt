@@ -115,9 +115,8 @@ object DialogUtils {
             this.content = content
             countDownMillis = 0
             dismissOnRightClick = true
-            // hideLeft is assigned directly, so flag 0x10 shows the left button and without it the
-            // button stays hidden.
-            showLeftBtn = hideLeft
+            // Flag 0x10 hides the left button; without it the button is shown.
+            showLeftBtn = !hideLeft
             showRightBtn = true
             this.leftText = leftText
             this.rightText = rightText
