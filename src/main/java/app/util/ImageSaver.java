@@ -43,7 +43,7 @@ public final class ImageSaver{
 			// strip the part from '!' up to the last '.'
 			int firstSign = returnPath.indexOf("!");
 			int lastPos = returnPath.lastIndexOf(".");
-			if (firstSign > 0 && lastPos > 0) {
+			if (firstSign > 0 && lastPos > firstSign) {
 				String subText = returnPath.substring(firstSign, lastPos);
 				returnPath = returnPath.replace(subText, "");
 			}
