@@ -101,7 +101,7 @@ object LocationUtils {
                 .lowercase(Locale.ROOT)
             // The IP country wins; the configuration country is used only when the IP lookup
             // returns an empty string.
-            val countryCode = if (TextUtils.isEmpty(iipCode)) LocaleUtils.getCountry2(context) else iipCode
+            val countryCode = normalizeCountry(if (TextUtils.isEmpty(iipCode)) LocaleUtils.getCountry2(context) else iipCode)
             countryCode?.let {
                 // An unmatched country leaves id at -1, which matches no entry, so the result
                 // falls back to the last item, "Other areas".
