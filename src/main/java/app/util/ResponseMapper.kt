@@ -148,13 +148,13 @@ object ResponseMapper {
             AppGlobals.settings?.dispatcher?.invoke(wrapper?.msg)
             return Result.failure<Any?>(RuntimeException(wrapper?.msg ?: "Token expired"))
         }
-        // A success whose payload is not successful becomes ApiEmptyResponse, which toResult maps
-        // to success(null), so its code and message are dropped.
+        // A success whose payload is not successful becomes ApiFailedResponse carrying its code
+        // and message, which toResult maps to a failure.
         val wrapper2 = if (result.isSuccess) {
             if ((result.getOrNull() as ApiResponse<*>?)?.isSuccess() == true) {
                 ApiSuccessResponse(wrapper?.data)
             } else {
-                ApiEmptyResponse(wrapper?.code, wrapper?.msg, wrapper?.error)
+                ApiFailedResponse(wrapper?.code ?: errorCode(null), wrapper?.msg ?: errorMessage(null), null)
             }
         } else {
             ApiFailedResponse(errorCode(error), errorMessage(error), null)
