@@ -15,7 +15,7 @@ import java.io.File
 /**
  * Compares the installed virtual apps with their copies on the host: apps missing on the host
  * are uninstalled, apps updated on the host are reinstalled, and after any change the
- * [VirtualBoxCore.IAppListChangeListener]s registered for [lifecycleOwner] are notified.
+ * registered [VirtualBoxCore.IAppListChangeListener]s are notified.
  */
 class LifecycleRefreshTask(
     val manager: VirtualCore,
@@ -87,16 +87,7 @@ class LifecycleRefreshTask(
             Log.d("VMS-CORE", "checkIfAppUpdate: no need to update")
             return
         }
-        // Notify all app-list-change listeners registered for this lifecycle owner.
-        synchronized(manager.serviceCache) {
-            // The lookup and the listener calls both run while holding serviceCache's lock; a
-            // missing entry gives null and notifies no one.
-            val listeners = manager.serviceCache[lifecycleOwner] as MutableList<VirtualBoxCore.IAppListChangeListener>?
-            if (!listeners.isNullOrEmpty()) {
-                for (listener in listeners) {
-                    listener.onAppChanged()
-                }
-            }
-        }
+        // Notify the app-list-change listeners registered through addAppListChangedListener.
+        manager.notifyAppListChanged()
     }
 }
