@@ -58,7 +58,7 @@ class UiActionHandler(val activity: AppCompatActivity, val kind: Int) : Function
                 val bean = value as ApiMyBalanceBean?
                 // 更新本地余额
                 bean?.let { ServiceLocator.getLdPayServer().updateAccountBalance(it.convertMyBlance()) }
-                (mViewModel as MealViewModel).balance = bean!!.usableDiamond
+                bean?.let { (mViewModel as MealViewModel).balance = it.usableDiamond }
                 return null
             }
             3 -> with(activity as SyncOperationActivity) {
