@@ -2,6 +2,7 @@ package app.xml;
 
 import java.io.StringWriter;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Properties;
 
 import javax.xml.transform.OutputKeys;
@@ -49,8 +50,8 @@ public abstract class XmlNode {
     if (obj != null) {
       if (obj instanceof XmlNode) {
         XmlNode that = (XmlNode) obj;
-        // Only an Element on the other side can match; any other node type compares against null.
-        Node element = that.node instanceof Element ? (Element) that.node : null;
+        // The other side's node is compared whatever its node type.
+        Node element = that.node;
         // Throws NullPointerException if this side's document or node is null.
         if (document.equals(that.document) && node.equals(element)) {
           equals = true;
@@ -58,5 +59,10 @@ public abstract class XmlNode {
       }
     }
     return equals;
+  }
+
+  @Override
+  public final int hashCode() {
+    return Objects.hash(document, node);
   }
 }
