@@ -15,5 +15,5 @@ object AppSearchViewModel {
         get() = pendingEvents.value
 
     /** Takes the most recently pushed key off the stack (null when none waits); locks this class. */
-    fun currentKey(): String? = synchronized(AppSearchViewModel::class) { pendingEvents.value.removeLastOrNull() }
+    fun currentKey(): String? = synchronized(AppSearchViewModel::class.java) { pendingEvents.value.removeLastOrNull() }
 }
