@@ -21,7 +21,7 @@ abstract class GsonCacheStore :
             EventConfigManager.getInstance().gsonLazy.value
 
     /**
-     * 从 SharedPreferences 中读取并反序列化为字符串。
+     * 从 SharedPreferences 中读取并反序列化为对象。
      *
      * @param key 缓存键
      * @return 反序列化后的对象，如果不存在或解析失败则返回 null
@@ -44,9 +44,9 @@ abstract class GsonCacheStore :
             if (json == null || json.isBlank()) {
                 return null
             }
-            // The stored JSON is parsed as a String, so the result is either a String or null,
-            // never a structured object.
-            return this@GsonCacheStore.gson.fromJson<String?>(json, String::class.java)
+            // The stored JSON is parsed as a generic value, so objects come back as maps, arrays as
+            // lists and primitives as their JSON values.
+            return this@GsonCacheStore.gson.fromJson<Any?>(json, Any::class.java)
         } catch (e: Exception) {
             e.printStackTrace()
             return null
