@@ -432,8 +432,9 @@ public abstract class BaseDnsManager implements DnsProvider {
                     }
 
                     healthCheckList.remove(server);
-                    // No contains check, so a server that is already alive, for example after
-                    // resetServerLists, is added a second time.
+                    // A server that is already alive, for example after resetServerLists, is
+                    // moved to the front instead of being added a second time.
+                    aliveList.remove(server);
                     aliveList.add(0, server);
                     server.alive = true;
                     server.consecutiveSuccessCount = 0;
