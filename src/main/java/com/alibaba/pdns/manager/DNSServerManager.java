@@ -573,13 +573,13 @@ public class DNSServerManager {
         boolean isFusion = reportProvider.equals(FusionDnsProvider.getInstance().getProviderType());
         CopyOnWriteArrayList<DnsServerIp> targetArray = null;
 
-        // The type is matched by reference with ==, so only instances identical to these literals
-        // select the IPv4 or IPv6 list. Any other value falls through to the host list.
-        if (ipModel.type == "temp_ipv4") {
+        // The type is matched by value, so only these strings select the IPv4 or IPv6 list. Any
+        // other value falls through to the host list.
+        if ("temp_ipv4".equals(ipModel.type)) {
             targetArray = isFusion ?
                     FusionDnsProvider.getInstance().getIpv4AliveList() :
                     PublicDnsProvider.getInstance().getIpv4AliveList();
-        } else if (ipModel.type == "temp_ipv6") {
+        } else if ("temp_ipv6".equals(ipModel.type)) {
             targetArray = isFusion ?
                     FusionDnsProvider.getInstance().getIpv6AliveList() :
                     PublicDnsProvider.getInstance().getIpv6AliveList();
