@@ -37,19 +37,16 @@ public class FusionDnsProvider extends BaseDnsManager {
     private static String extractHost(String url) {
         // A null or empty input gives null, so callers must handle a null host.
         if (url != null && !url.isEmpty()) {
-            int colonIndex = url.indexOf(':');
+            int schemeEnd = url.indexOf("://");
+            if (schemeEnd != -1) {
+                // With a scheme, the scheme marker is dropped, so its colon is never treated as a
+                // port separator.
+                url = url.substring(schemeEnd + 3);
+            }
+            // For a bracketed IPv6 host, only a colon after the closing bracket starts the port.
+            int colonIndex = url.startsWith("[") ? url.indexOf(':', url.indexOf(']')) : url.indexOf(':');
             if (colonIndex != -1) {
-                int schemeEnd = url.indexOf("://");
-                if (schemeEnd != -1) {
-                    schemeEnd += 3;
-                    // With a scheme, a colon inside the scheme marker is never treated as a port
-                    // separator.
-                    if (colonIndex > schemeEnd) {
-                        url = url.substring(0, colonIndex);
-                    }
-                } else {
-                    url = url.substring(0, colonIndex);
-                }
+                url = url.substring(0, colonIndex);
             }
             // A host wrapped in square brackets goes through c_2.c with arguments 1 and 1; any
             // other host is returned unchanged.
@@ -82,7 +79,7 @@ public class FusionDnsProvider extends BaseDnsManager {
                     String ip = serverIp.ip;
                     // IPv6 entries match either the bare form or the bracketed form, so "[ip]" and
                     // "ip" both count as this server.
-                    if (!host.equals(ip) && !("[" + ip + "]").equals(host)) {
+                    if (!host.equals(ip) && !("[" + ip + "]").equals(host) && !("[" + host + "]").equals(ip)) {
                         continue;
                     }
                     return true;
@@ -356,8 +353,12 @@ public class FusionDnsProvider extends BaseDnsManager {
         }
         // autoRefresh acts as a single-flight flag. It is cleared before the task is queued and
         // set again in finally, so a second call made during a fetch gets "Already reloading".
-        if (autoRefresh) {
+        boolean acquired;
+        synchronized (this) {
+            acquired = autoRefresh;
             autoRefresh = false;
+        }
+        if (acquired) {
             ThreadPools.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -393,15 +394,17 @@ public class FusionDnsProvider extends BaseDnsManager {
                         }
                     } catch (Exception | Error e) {
                         success = false;
-                        // The cast expects the caught throwable to be an Exception.
-                        error = (Exception) e;
+                        // An Error is wrapped in an Exception for the callback.
+                        error = e instanceof Exception ? (Exception) e : new Exception(e);
                         if (Logger.IS_DEBUG) {
                             e.printStackTrace();
                         }
                     } finally {
                         // The flag is reset in finally so that any failure, including an Error,
                         // does not block later reloads.
-                        autoRefresh = true;
+                        synchronized (FusionDnsProvider.this) {
+                            autoRefresh = true;
+                        }
                         if (callback != null) {
                             callback.onResult(success, error);
                         }
