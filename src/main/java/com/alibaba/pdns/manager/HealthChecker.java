@@ -79,9 +79,9 @@ public class HealthChecker {
         // returns this same constant instance.
         String scheme = DNSResolver.getSchemaType() == DnsConstants.HTTPS_SCHEME ? DnsConstants.HTTPS_PREFIX : DnsConstants.HTTP_PREFIX;
         String host = server.ip;
-        // 如果是IPv6地址，去掉方括号
-        if (host.startsWith("[") && host.endsWith("]")) {
-            host = host.substring(1, host.length() - 1);
+        // 如果是IPv6地址，加上方括号
+        if (host.contains(":") && !host.startsWith("[")) {
+            host = "[" + host + "]";
         }
         urlBuilder.append(scheme).append(host);
 
