@@ -304,8 +304,12 @@ public class PublicDnsProvider extends BaseDnsManager {
             return;
         }
         // autoRefresh is the single-flight flag, reset in finally.
-        if (autoRefresh) {
+        boolean start;
+        synchronized (this) {
+            start = autoRefresh;
             autoRefresh = false;
+        }
+        if (start) {
             ThreadPools.getExecutor().execute(new Runnable() {
                 @Override
                 public void run() {
@@ -339,12 +343,14 @@ public class PublicDnsProvider extends BaseDnsManager {
                         }
                     } catch (Exception | Error e) {
                         success = false;
-                        error = (Exception) e;
+                        error = e instanceof Exception ? (Exception) e : new Exception(e);
                         if (Logger.IS_DEBUG) {
                             e.printStackTrace();
                         }
                     } finally {
-                        autoRefresh = true;
+                        synchronized (PublicDnsProvider.this) {
+                            autoRefresh = true;
+                        }
                         if (callback != null) {
                             callback.onResult(success, error);
                         }
