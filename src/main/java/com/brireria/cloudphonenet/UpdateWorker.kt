@@ -58,9 +58,9 @@ class UpdateWorker(context: Context, params: WorkerParameters) : CoroutineWorker
 
                 if (ex is FileNotFoundException) {
                     ServiceLocator.logErrorMessage("update apk not fount, retry")
-                    // retryCount lives on this worker instance; WorkManager may build a new
-                    // instance per retry, so the cap of 3 holds only while the instance is reused.
-                    if (retryCount < 3) {
+                    // runAttemptCount is kept by WorkManager across retries, so the cap of 3
+                    // holds even when a new instance is built per retry.
+                    if (runAttemptCount < 3) {
                         retryCount++
                         return Result.retry()
                     }
