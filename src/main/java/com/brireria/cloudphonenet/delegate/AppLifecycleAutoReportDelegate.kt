@@ -62,6 +62,7 @@ object AppLifecycleAutoReportDelegate {
                 cacheUserInfo(response)
                 handlerOtherLogic()
             }.onFailure {
+                lastReportDate = ""
                 ServerManager.logError("auto report active has crash: ${it.message}")
             }
         }
