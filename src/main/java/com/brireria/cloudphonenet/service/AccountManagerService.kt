@@ -48,9 +48,13 @@ class AccountManagerService : IAccManagerServer {
 
     private val keyStr = "acc_manager_r"
 
+    @Volatile
+    private var pendingAccounts: List<AccountBean>? = null
+
     private fun loadAccounts(): List<AccountBean>? {
         // Returns null instead of throwing when nothing is stored or the stored JSON does not
         // parse.
+        pendingAccounts?.let { return it }
         return runCatching {
             GsonUtils.fromJson<List<AccountBean>>(
                 mMMKV.decodeString(keyStr), GsonUtils.getListType(
@@ -60,13 +64,15 @@ class AccountManagerService : IAccManagerServer {
         }.getOrNull()
     }
 
+    @Synchronized
     fun saveAccounts(accountBeans: List<AccountBean>) {
         // Returns before the write happens; the lock makes concurrent saves run one at a time, so
         // each write stores a whole list.
+        pendingAccounts = accountBeans
         scope.launch {
             lock.withLock {
                 runCatching {
-                    GsonUtils.toJson(accountBeans).also { str ->
+                    GsonUtils.toJson(pendingAccounts ?: accountBeans).also { str ->
                         this@AccountManagerService.mMMKV.encode(this@AccountManagerService.keyStr, str)
                     }
                 }.onFailure {
@@ -76,6 +82,7 @@ class AccountManagerService : IAccManagerServer {
         }
     }
 
+    @Synchronized
     override fun cacheAccount(account: AccountBean) {
         val accounts = loadAccounts()
         // A null load is treated as an empty list, so the first cached account starts a new list.
@@ -110,6 +117,7 @@ class AccountManagerService : IAccManagerServer {
         saveAccounts(newList)
     }
 
+    @Synchronized
     override fun deleteAccount(account: AccountBean) {
         val accounts = loadAccounts()
         // The log prints true only if some entry with this uid was removed. With nothing stored,
