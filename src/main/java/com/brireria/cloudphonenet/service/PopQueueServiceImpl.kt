@@ -89,21 +89,24 @@ class PopQueueServiceImpl : IPopQueueServer {
             QueueLog.log("inApp: $inApp, isMain: $isMain, stList:${stList.isNotEmpty()}")
             // Any call while a task is in doingTaskList returns here, so tasks are handed out one
             // at a time and the next goes out only after pop reports completion.
-            if (doingTaskList.isNotEmpty()) {
-                //已有正在处理的task时忽略本次请求
-                QueueLog.log("handle last task: ${doingTaskList.first()}, ignore this request")
-                return@launch
+            val task = synchronized(doingTaskList) {
+                if (doingTaskList.isNotEmpty()) {
+                    //已有正在处理的task时忽略本次请求
+                    QueueLog.log("handle last task: ${doingTaskList.first()}, ignore this request")
+                    return@launch
+                }
+                if (inApp && isMain && stList.isNotEmpty()) {
+                    //取优先级最高（数值最小）的未执行task
+                    stList.minBy { it.priority }.also { doingTaskList.add(it) }
+                } else null
             }
 
-            if (inApp && isMain && stList.isNotEmpty()) {
-                //取优先级最高（数值最小）的未执行task
-                val task = stList.minBy { it.priority }
+            if (task != null) {
                 QueueLog.log("$task is ready")
                 // Rendezvous send suspends until the receive loop from initTaskConf takes the
-                // task, so the task is marked as doing only after hand-off; a closed or
-                // uninitialised channel fails inside runCatching and the task is still marked.
+                // task. The task is marked as doing before hand-off; a closed or
+                // uninitialised channel fails inside runCatching and the task stays marked.
                 runCatching { channel.send(task) }
-                doingTaskList.add(task)
                 val size = tMap.keys.count { !excTaskList.contains(it) }
                 QueueLog.log("send task: $task, queue-size: $size, doing: $doingTaskList")
                 return@launch
