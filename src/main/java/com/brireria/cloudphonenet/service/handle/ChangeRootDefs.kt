@@ -28,7 +28,7 @@ internal suspend fun CoroutineScope.changeRootDefs(
         async { runCatching {
             checkImageVersion(
                 scope,
-                listOf("${item.cardType}"),
+                listOf("${item.deviceId}"),
                 "getprop ro.build.version.image",
                 item
             )
