@@ -10,14 +10,14 @@ internal suspend inline fun rxCmdLineItem(device: PhoneRsp.RecordsBean, isOpen: 
         // echoes 1 if it is absent.
         var result: ShellUtils.CommandResult?
 
-        val r = RootHandle.executeAdbCmd(scope, listOf("${device.cardType}"), """
+        val r = RootHandle.executeAdbCmd(scope, listOf("${device.deviceId}"), """
                         if [ "$isOpen" = "false" ]; then
                             touch /data/local/config/.mobilenetwork_all
                             chmod 777 /data/local/config/.mobilenetwork_all
                         elif [ "$isOpen" = "true" ]; then
                             rm -f /data/local/config/.mobilenetwork_all
                         fi
-                        test ! -e /data/local/config/.mobilenetwork_all && echo 1 || 0
+                        test ! -e /data/local/config/.mobilenetwork_all && echo 1 || echo 0
                     """.trimIndent())
 
         val key = "${device.deviceId}"
