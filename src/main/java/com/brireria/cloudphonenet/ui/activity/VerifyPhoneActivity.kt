@@ -94,7 +94,7 @@ class VerifyPhoneActivity : ViewBindingActivity<LoginViewModel, VerifyCodeBindin
 
     private fun sendSmsCode() {
         showLoadingDialog()
-        mViewModel.sendSmsCode(mBinding.codeInput.text.toString().trim(), countryCodeHelper.parseNumber()?.countryCode.toString(), loginType)
+        mViewModel.sendSmsCode(mBinding.codeInput.text.toString().trim(), countryCodeHelper.parseNumber()?.countryCode?.toString().orEmpty(), loginType)
     }
 
     private val phoneTextWatcher = object : SimpleTextWatcher() {
