@@ -178,6 +178,7 @@ class LDIncSplashAd(
                 when (v) {
                     splashImg -> {
                         countdownJob?.runCatching { cancel() }
+                        handler.removeCallbacks(timeoutTask)
                         ServiceLocator.logBusinessLdap("ld-splash click >>> 关闭看门狗及timer")
 
                         //跟踪点击事件动作
@@ -206,6 +207,7 @@ class LDIncSplashAd(
 
                     skipView -> {
                         countdownJob?.runCatching { cancel() }
+                        handler.removeCallbacks(timeoutTask)
 
                         ServiceLocator.logBusinessLdap("ld-splash click >>> dismiss")
                         onEnd.invoke()
