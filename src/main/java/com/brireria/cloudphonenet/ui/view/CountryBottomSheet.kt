@@ -79,10 +79,12 @@ class CountryBottomSheet : BottomSheetDialogFragment() {
                     // clearing the search shows the full sorted list.
                     val filter1 = countries.filter { it.name.contains(newText.orEmpty(), true) }
                         .sortedBy { it.name }
-                    // submitList runs on Main; overlapping launches may finish out of order, so
-                    // the last list shown is not always the last query's.
+                    // submitList runs on Main; a result whose query no longer matches the search
+                    // text is dropped, so the last list shown follows the current query.
                     withContext(Dispatchers.Main) {
-                        adapter?.submitList(filter1)
+                        if (mBinding.searchView.query.toString() == newText.orEmpty()) {
+                            adapter?.submitList(filter1)
+                        }
                     }
                 }
                 return true
