@@ -26,8 +26,8 @@ object GoogleUpdateHelper {
             if (appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE
                 && appUpdateInfo.isUpdateTypeAllowed(AppUpdateType.FLEXIBLE)
             ) {
-                // Failures from starting the flow are swallowed, so a failed start leaves the app
-                // running as before.
+                // Failures from starting the flow fall back to [onNoUpdate], so a failed start leaves
+                // the app running as before.
                 try {
                     // 开始更新流程 UPDATE_AVAILABLE显示或执行(工作)
                     appUpdateManager?.startUpdateFlowForResult(
@@ -37,7 +37,7 @@ object GoogleUpdateHelper {
                         REQUEST_CODE_UPDATE
                     )
                 } catch (e: Throwable) {
-
+                    onNoUpdate()
                 }
 
             } else {
