@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicBoolean
 internal class MaxRewardWrapper(appContext: Context, unitId: String) : MaxRewardedAdListener {
     private val rewardedAd: MaxRewardedAd = MaxRewardedAd.getInstance(unitId, appContext)
     private var onLoadedCallback: (() -> Unit)? = null
+    private var loadOwner: LifecycleOwner? = null
     private var onRewardCallback: (() -> Unit)? = null
     private val loaded = AtomicBoolean(false)
 
@@ -29,7 +30,10 @@ internal class MaxRewardWrapper(appContext: Context, unitId: String) : MaxReward
      */
     private val loadLifecycleDelegate = object : DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) {
-            onLoadedCallback = null
+            if (owner === loadOwner) {
+                onLoadedCallback = null
+                loadOwner = null
+            }
         }
     }
 
@@ -48,6 +52,7 @@ internal class MaxRewardWrapper(appContext: Context, unitId: String) : MaxReward
     fun loadAd(owner: LifecycleOwner, onLoaded: (() -> Unit)? = null) {
         owner.lifecycle.addObserver(loadLifecycleDelegate)
         onLoadedCallback = onLoaded
+        loadOwner = owner
         try {
             // Listeners are set again on every load because the SDK instance is shared. The last
             // wrapper to load receives the callbacks.
