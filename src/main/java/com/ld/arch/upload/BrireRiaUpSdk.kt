@@ -32,10 +32,11 @@ class BrireRiaUpSdk {
             // Once an instance exists, later calls return it without touching the helper or
             // re-running init, so their params and list are ignored.
             return instance ?: synchronized(BrireRiaUpSdk::class.java) {
-                UploadLogger.setHelper(impl)
-                val i = instance ?: BrireRiaUpSdk().also { instance = it }
-                i.init(obsParams, list)
-                i
+                instance ?: BrireRiaUpSdk().also {
+                    UploadLogger.setHelper(impl)
+                    it.init(obsParams, list)
+                    instance = it
+                }
             }
         }
 
