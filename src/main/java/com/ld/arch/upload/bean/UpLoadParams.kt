@@ -14,6 +14,6 @@ data class UpLoadParams(
     val token: String
 ) {
     override fun toString(): String {
-        return "UpLoadParams(endPoint='$endPoint', ak='$ak', sk='$sk', bucketName='$bucketName', token='$token')"
+        return "UpLoadParams(endPoint='$endPoint', ak='***', sk='***', bucketName='$bucketName', token='***')"
     }
 }
