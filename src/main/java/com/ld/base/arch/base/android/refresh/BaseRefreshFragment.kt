@@ -80,7 +80,6 @@ abstract class BaseRefreshFragment<VM : BaseRefreshViewModel<*>, VB : ViewBindin
     }
 
     override fun finishRefreshWithNoMoreData() {
-        mRefreshLayout?.autoLoadMore()
         mRefreshLayout?.finishRefreshWithNoMoreData()
     }
 
