@@ -11,19 +11,19 @@ object LdEventStack{
     }
 
     fun add(string: String) {
-        synchronized(LdEventStack::class) {
+        synchronized(LdEventStack::class.java) {
             eventList.add(string)
         }
     }
 
     fun clear() {
-        synchronized(LdEventStack::class) {
+        synchronized(LdEventStack::class.java) {
             eventList.clear()
         }
     }
 
     fun lastEvent(): String? {
-        synchronized(LdEventStack::class) {
+        synchronized(LdEventStack::class.java) {
             return eventList.lastOrNull()
         }
     }
