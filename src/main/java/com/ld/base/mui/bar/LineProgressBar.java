@@ -84,13 +84,13 @@ public class LineProgressBar extends View {
         // With no progress the whole width is drawn in the background line colour.
         if (progress <= 0) {
             paint.setColor(showLineColor);
-            canvas.drawLine(0, 0, getWidth(), 0, paint);
+            canvas.drawLine(0, lineHeight / 2f, getWidth(), lineHeight / 2f, paint);
         } else {
             paint.setColor(progressColor);
             // Progress is a percentage of the view width: 400 pixels at 50 gives 200; at 120 it
             // gives 480, drawn as 400.
             int width = (getWidth() * progress / 100);
-            canvas.drawLine(0, 0, width > getWidth() ? getWidth() : width, 0, paint);
+            canvas.drawLine(0, lineHeight / 2f, width > getWidth() ? getWidth() : width, lineHeight / 2f, paint);
         }
     }
 
@@ -98,8 +98,9 @@ public class LineProgressBar extends View {
      * 修改线的厚度
      */
     public void setLineHeight(int lineHeight) {
-        // The value is taken in dp and stored in pixels; the paint keeps its old stroke width.
+        // The value is taken in dp and stored in pixels; the paint stroke width follows it.
         this.lineHeight = DensityUtils.dpToPx(getContext().getApplicationContext(), lineHeight);
+        paint.setStrokeWidth(this.lineHeight);
     }
 
     /**
@@ -131,7 +132,7 @@ public class LineProgressBar extends View {
     public void startProgress(int duration) {
         // The ticker fires about 100 times over the duration: 2000 ms gives a 20 ms delay.
         int delay = duration / 100;
-        int step = (getWidth() / duration);
+        int step = 1;
         // Any running ticker is removed first, so only one ticker drives the bar at a time.
         if (task != null) {
             removeCallbacks(task);
