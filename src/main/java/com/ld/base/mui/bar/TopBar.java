@@ -245,7 +245,7 @@ public class TopBar extends RelativeLayout {
         // subtitle
         this.mSubTitleTextColor = typedArray.getColor(R.styleable.TopBar_topbar_subtitle_color, getResources().getColor(R.color.color_9f9f9f));
         boolean boldSubTitle = typedArray.getBoolean(R.styleable.TopBar_topbar_subtitle_bold, false);
-        this.mSubTitleTypeface = boldSubTitle ? Typeface.DEFAULT : null;
+        this.mSubTitleTypeface = boldSubTitle ? Typeface.DEFAULT_BOLD : null;
         this.mTitleContainerPaddingHor = typedArray.getDimensionPixelSize(R.styleable.TopBar_topbar_title_container_padding_horizontal, 0);
         this.mTopBarTextBtnPaddingHor = typedArray.getDimensionPixelSize(R.styleable.TopBar_topbar_text_btn_padding_horizontal, DensityUtils.dp2px(context, 15));
         this.mTopBarTextBtnTextColor = typedArray.getColor(R.styleable.TopBar_topbar_text_btn_color, getResources().getColor(R.color.color_333));
@@ -511,8 +511,8 @@ public class TopBar extends RelativeLayout {
         }
 
         if (null != this.mTitleView) {
-            if (this.mTitleView.getParent() == this) {
-                this.removeView(this.mTitleView);
+            if (this.mTitleView.getParent() == this.mTitleContainerView) {
+                this.mTitleContainerView.removeView(this.mTitleView);
             }
             this.mTitleView = null;
         }
