@@ -91,7 +91,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>
 
     private var mDiffCallback: DiffUtil.ItemCallback<T>? = null
 
-    /** Bumped on every diff submission; a finished diff is applied only if it is still the newest. */
+    /** Bumped on every diff submission and data change; a finished diff is applied only if it is still the newest. */
     private var mDiffGeneration = 0
 
     private val childClickViewIds = LinkedHashSet<Int>()
@@ -834,24 +834,28 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>
 
     open fun addData(@IntRange(from = 0) position: Int, data: T) {
         this.data.add(position, data)
+        mDiffGeneration++
         notifyItemInserted(position + headerLayoutCount)
         compatibilityDataSizeChanged(1)
     }
 
     open fun addData(data: T) {
         this.data.add(data)
-        notifyItemInserted(this.data.size + headerLayoutCount)
+        mDiffGeneration++
+        notifyItemInserted(this.data.size - 1 + headerLayoutCount)
         compatibilityDataSizeChanged(1)
     }
 
     open fun addData(@IntRange(from = 0) position: Int, newData: Collection<T>) {
         this.data.addAll(position, newData)
+        mDiffGeneration++
         notifyItemRangeInserted(position + headerLayoutCount, newData.size)
         compatibilityDataSizeChanged(newData.size)
     }
 
     open fun addData(newData: Collection<T>) {
         this.data.addAll(newData)
+        mDiffGeneration++
         notifyItemRangeInserted(this.data.size - newData.size + headerLayoutCount, newData.size)
         compatibilityDataSizeChanged(newData.size)
     }
@@ -864,10 +868,11 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>
             return
         }
         this.data.removeAt(position)
+        mDiffGeneration++
         val internalPosition = position + headerLayoutCount
         notifyItemRemoved(internalPosition)
         compatibilityDataSizeChanged(0)
-        notifyItemRangeChanged(internalPosition, this.data.size - internalPosition)
+        notifyItemRangeChanged(internalPosition, this.data.size - position)
     }
 
     open fun remove(data: T) {
@@ -921,14 +926,15 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>
             setNewInstance(newList)
             return
         }
+        val oldItems = ArrayList(oldList)
         DiffExecutor.execute {
             val result = DiffUtil.calculateDiff(object : DiffUtil.Callback() {
-                override fun getOldListSize(): Int = oldList.size
+                override fun getOldListSize(): Int = oldItems.size
 
                 override fun getNewListSize(): Int = newList.size
 
                 override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                    val oldItem = oldList[oldItemPosition]
+                    val oldItem = oldItems[oldItemPosition]
                     val newItem = newList[newItemPosition]
                     return if (oldItem != null && newItem != null) {
                         callback.areItemsTheSame(oldItem, newItem)
@@ -938,7 +944,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>
                 }
 
                 override fun areContentsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-                    val oldItem = oldList[oldItemPosition]
+                    val oldItem = oldItems[oldItemPosition]
                     val newItem = newList[newItemPosition]
                     return if (oldItem != null && newItem != null) {
                         callback.areContentsTheSame(oldItem, newItem)
@@ -948,7 +954,7 @@ abstract class BaseQuickAdapter<T, VH : BaseViewHolder>
                 }
 
                 override fun getChangePayload(oldItemPosition: Int, newItemPosition: Int): Any? {
-                    val oldItem = oldList[oldItemPosition]
+                    val oldItem = oldItems[oldItemPosition]
                     val newItem = newList[newItemPosition]
                     return if (oldItem != null && newItem != null) {
                         callback.getChangePayload(oldItem, newItem)
