@@ -48,9 +48,8 @@ public class NetworkMonitorConfig {
      * @param domain the domain to monitor
      */
     public void addMonitoredDomain(String domain) {
-        // Null and empty input are ignored. A value of only spaces passes this check and is stored
-        // as an empty string after trimming.
-        if (TextUtils.isEmpty(domain)) {
+        // Null, empty and whitespace-only input are ignored.
+        if (TextUtils.isEmpty(domain) || TextUtils.isEmpty(domain.trim())) {
             return;
         }
         // Trim whitespace and add to set
@@ -69,7 +68,7 @@ public class NetworkMonitorConfig {
         }
 
         for (String domain : domains) {
-            if (!TextUtils.isEmpty(domain)) {
+            if (!TextUtils.isEmpty(domain) && !TextUtils.isEmpty(domain.trim())) {
                 monitoredDomains.add(domain.trim());
             }
         }
