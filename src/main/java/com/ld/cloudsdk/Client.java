@@ -18,9 +18,13 @@ public class Client {
 
     public Client(ClientParam param) {
         long[] handles = new long[1];
-        // The native side writes the new handle into handles[0]; the return code is ignored, so a
-        // failed add leaves handle at 0.
-        nativeAdd(param, handles);
+        // The native side writes the new handle into handles[0]; a failed add leaves it at 0, and
+        // construction then throws with the return code.
+        int code = nativeAdd(param, handles);
+        if (handles[0] == 0L) {
+            Logger.error("Client", "nativeAdd failed: " + code);
+            throw new IllegalStateException("nativeAdd failed: " + code);
+        }
         handle = handles[0];
     }
 
