@@ -114,16 +114,19 @@ public class Device {
 
             renderView.addOnTouchCallback(onTouchCallback);
 
-            // The view starts before the native stream; if either fails, isPlaying stays false,
-            // yet the touch callback stays registered.
+            // The view starts before the native stream; if either fails, isPlaying stays false
+            // and the touch callback is removed.
             long ret = renderView.startPlay(param, this);
             if (ret != 0L) {
+                renderView.removeOnTouchCallback(onTouchCallback);
                 return ret;
             }
 
             // renderHandle was captured in bindRenderView and must still belong to renderView.
             ret = nativeRealPlay(handle, renderHandle, param);
             if (ret != 0L) {
+                renderView.removeOnTouchCallback(onTouchCallback);
+                renderView.stopPlay(this);
                 return ret;
             }
 
