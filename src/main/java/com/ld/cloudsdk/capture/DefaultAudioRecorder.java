@@ -49,9 +49,10 @@ public class DefaultAudioRecorder {
      */
     private void record() {
         Process.setThreadPriority(Process.THREAD_PRIORITY_AUDIO);
-        while (audioRecord != null && audioRecord.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
+        AudioRecord record;
+        while ((record = audioRecord) != null && record.getRecordingState() == AudioRecord.RECORDSTATE_RECORDING) {
             ((Buffer) buffer).clear();
-            int nRet = audioRecord.read(buffer, outBufferSizeInBytes);
+            int nRet = record.read(buffer, outBufferSizeInBytes);
             if (nRet < 0) {
                 Logger.error(TAG, "audio read error:" + nRet);
                 break;
@@ -102,6 +103,7 @@ public class DefaultAudioRecorder {
             Logger.error(TAG, "get buffer size fail! code:" + minBufSize);
             return -1;
         }
+        destroy();
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 audioRecord = new AudioRecord.Builder()
