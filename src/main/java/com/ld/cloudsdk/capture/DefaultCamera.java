@@ -61,6 +61,7 @@ public class DefaultCamera extends CameraDevice.StateCallback implements ImageRe
     private int orientation;
     private final int selectedFormat = ImageFormat.YUV_420_888;
     private Surface encoderSurface;
+    private boolean started = false;
     private ByteBuffer yuvBuffer = null;
 
     private OnFrameCallback onFrameCallback = null;
@@ -127,6 +128,9 @@ public class DefaultCamera extends CameraDevice.StateCallback implements ImageRe
                             session.setRepeatingRequest(builder.build(), null, null);
                         } catch (Exception e) {
                             Logger.error(TAG, "camera repeat capture error：" + e.getClass() + "," + e.getMessage());
+                            if (onExceptionCallback != null) {
+                                onExceptionCallback.onException(e);
+                            }
                         }
                     }
                 }
@@ -192,25 +196,33 @@ public class DefaultCamera extends CameraDevice.StateCallback implements ImageRe
                 ((Buffer) planeBuffer).rewind();
                 switch (i) {
                     case 0: {
-                        yuvBuffer.put(planeBuffer);
+                        int rowStride = planes[i].getRowStride();
+                        for (int row = 0; row < image.getHeight(); row++) {
+                            ((Buffer) planeBuffer).limit(row * rowStride + image.getWidth());
+                            ((Buffer) planeBuffer).position(row * rowStride);
+                            yuvBuffer.put(planeBuffer);
+                        }
                         break;
                     }
                     case 1: {
                         int pixelStride = planes[i].getPixelStride();
-                        // Takes every pixelStride-th byte. For example, a limit of 460799 with
-                        // stride 2 gives lastIndex 229399, so 230400 samples are copied. With
-                        // stride 1, every byte is copied.
-                        int lastIndex = (planeBuffer.limit() - 1) / pixelStride;
-                        for (int j = 0; j <= lastIndex; j++) {
-                            yuvBuffer.put(planeBuffer.get(j * pixelStride));
+                        int rowStride = planes[i].getRowStride();
+                        // Takes every pixelStride-th byte of each row, skipping row padding. With
+                        // stride 1 and no padding, every byte is copied.
+                        for (int row = 0; row < image.getHeight() / 2; row++) {
+                            for (int col = 0; col < image.getWidth() / 2; col++) {
+                                yuvBuffer.put(planeBuffer.get(row * rowStride + col * pixelStride));
+                            }
                         }
                         break;
                     }
                     case 2: {
                         int pixelStride = planes[i].getPixelStride();
-                        int lastIndex = (planeBuffer.limit() - 1) / pixelStride;
-                        for (int j = 0; j <= lastIndex; j++) {
-                            yuvBuffer.put(planeBuffer.get(j * pixelStride));
+                        int rowStride = planes[i].getRowStride();
+                        for (int row = 0; row < image.getHeight() / 2; row++) {
+                            for (int col = 0; col < image.getWidth() / 2; col++) {
+                                yuvBuffer.put(planeBuffer.get(row * rowStride + col * pixelStride));
+                            }
                         }
                         break;
                     }
@@ -254,8 +266,8 @@ public class DefaultCamera extends CameraDevice.StateCallback implements ImageRe
 
     /**
      * Combines sensor and screen rotation: the front camera adds, the back camera subtracts. With
-     * sensor 90 and screen 90, front gives 180 and back gives 0. Java's % keeps the sign, so back
-     * with screen 270 gives (90 - 270) % 360 = -180. Returns 0 when the sensor orientation is
+     * sensor 90 and screen 90, front gives 180 and back gives 0. 360 is added first, so back
+     * with screen 270 gives (90 - 270 + 360) % 360 = 180. Returns 0 when the sensor orientation is
      * unknown or on error.
      */
     private int getCameraOrientation() {
@@ -290,7 +302,7 @@ public class DefaultCamera extends CameraDevice.StateCallback implements ImageRe
             if (cameraData.cameraType == CameraType.KFront.value) {
                 return (sensorOrientation + screenRotation) % 360;
             } else {
-                return (sensorOrientation - screenRotation) % 360;
+                return (sensorOrientation - screenRotation + 360) % 360;
             }
         } catch (Exception e) {
             Logger.error(TAG, "getCameraOrientation error:" + e.getClass() + "," + e.getMessage());
@@ -342,9 +354,14 @@ public class DefaultCamera extends CameraDevice.StateCallback implements ImageRe
     @Override
     public void onError(@NonNull CameraDevice camera, int error) {
         Logger.error(TAG, "open camera error:" + error);
-        // For ERROR_CAMERA_DEVICE, the same id is reopened with this callback, and nothing is
-        // reported unless the reopen throws. Every other error closes the device and reports it.
+        // For ERROR_CAMERA_DEVICE, the device is closed and the same id is reopened with this
+        // callback, and nothing is reported unless the reopen throws. Every other error closes the
+        // device and reports it.
         if (error == ERROR_CAMERA_DEVICE) {
+            synchronized (lock) {
+                camera.close();
+                this.camera = null;
+            }
             try {
                 cameraManager.openCamera(cameraId, this, null);
             } catch (Exception e) {
@@ -386,6 +403,10 @@ public class DefaultCamera extends CameraDevice.StateCallback implements ImageRe
     @Override
     public void onOpened(@NonNull CameraDevice camera) {
         synchronized (lock) {
+            if (!started) {
+                camera.close();
+                return;
+            }
             this.camera = camera;
             // With no encoderSurface, frames go through an ImageReader. Otherwise they go straight
             // to the encoder and onFrameCallback is never called.
@@ -401,12 +422,20 @@ public class DefaultCamera extends CameraDevice.StateCallback implements ImageRe
                     camera.createCaptureSession(Collections.singletonList(imageReader.getSurface()), cameraCaptureSessionStateCallback, null);
                 } catch (CameraAccessException e) {
                     Logger.error(TAG, "createCaptureSession error：" + e.getClass() + "," + e.getMessage());
+                    stop();
+                    if (onExceptionCallback != null) {
+                        onExceptionCallback.onException(e);
+                    }
                 }
             } else {
                 try {
                     camera.createCaptureSession(Collections.singletonList(encoderSurface), cameraCaptureSessionStateCallback, null);
                 } catch (CameraAccessException e) {
                     Logger.error(TAG, "createCaptureSession error：" + e.getClass() + "," + e.getMessage());
+                    stop();
+                    if (onExceptionCallback != null) {
+                        onExceptionCallback.onException(e);
+                    }
                 }
             }
         }
@@ -434,9 +463,13 @@ public class DefaultCamera extends CameraDevice.StateCallback implements ImageRe
                     Logger.error(TAG, "no camera permission error");
                     return;
                 }
+                started = true;
                 cameraManager.openCamera(cameraId, this, null);
             } catch (Exception e) {
                 Logger.error(TAG, "create camera error:" + e.getClass() + "," + e.getMessage());
+                if (onExceptionCallback != null) {
+                    onExceptionCallback.onException(e);
+                }
             }
         }
     }
@@ -448,6 +481,7 @@ public class DefaultCamera extends CameraDevice.StateCallback implements ImageRe
      */
     public void stop() {
         synchronized (lock) {
+            started = false;
             if (session != null) {
                 try {
                     session.stopRepeating();
