@@ -150,10 +150,12 @@ public class FilterGroup extends GLFilter {
             pretexture = textureIds[i % 2];
             glBindFramebuffer(GL_FRAMEBUFFER, 0);
         }
-        // With an empty list this throws; with one filter it gets texture 0 and draws straight to
-        // the screen.
+        // With an empty list this throws; with one filter it reads no previous output and draws
+        // straight to the screen.
         GLFilter lastFilter = filters.get(filters.size() - 1);
-        ((SetTextureFilter) lastFilter).setTexture(pretexture);
+        if (filters.size() > 1) {
+            ((SetTextureFilter) lastFilter).setTexture(pretexture);
+        }
         return lastFilter.draw();
     }
 
