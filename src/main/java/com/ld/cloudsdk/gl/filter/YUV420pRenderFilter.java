@@ -56,13 +56,18 @@ public class YUV420pRenderFilter extends DefaultVertexFilter implements ImageDat
     public void consume(ByteBuffer data, int width, int height) {
         try {
             frameLock.lock();
+            if (width != this.imageWidth || height != this.imageHeight) {
+                isNeedAllotYTexture = true;
+                isNeedAllotUTexture = true;
+                isNeedAllotVTexture = true;
+            }
             this.imageWidth = width;
             this.imageHeight = height;
             data.rewind();
             // put y
             if (yBuffer == null
                     || yBuffer.capacity() != width * height) {
-                // Only a size change on an existing buffer forces glTexImage2D. A first allocation
+                // A size or dimension change on an existing buffer forces glTexImage2D. A first allocation
                 // relies on the flags already being true from the field defaults or onInit.
                 if (yBuffer != null
                         && yBuffer.capacity() != width * height) {
@@ -146,6 +151,7 @@ public class YUV420pRenderFilter extends DefaultVertexFilter implements ImageDat
     @Override
     public void glDraw() {
         super.glDraw();
+        GLES20.glPixelStorei(GLES20.GL_UNPACK_ALIGNMENT, 1);
         //y
         GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
         GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, yTextureId);
@@ -162,8 +168,8 @@ public class YUV420pRenderFilter extends DefaultVertexFilter implements ImageDat
                     GLES20.GL_UNSIGNED_BYTE, yBuffer);
             isNeedAllotYTexture = false;
         } else {
-            // Rows of width 1 byte per pixel rely on the GL unpack alignment matching the width.
-            // Odd widths are not handled here.
+            // Rows of width 1 byte per pixel are read tightly packed, as the unpack alignment is
+            // set to 1 above.
             GLES20.glTexSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0,
                     imageWidth, imageHeight, GLES20.GL_LUMINANCE,
                     GLES20.GL_UNSIGNED_BYTE, yBuffer);
