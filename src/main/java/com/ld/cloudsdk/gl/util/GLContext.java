@@ -76,13 +76,14 @@ public class GLContext {
             if (error == EGL14.EGL_BAD_NATIVE_WINDOW) {
                 Logger.error(TAG, "createWindowSurface returned EGL_BAD_NATIVE_WINDOW.");
             }
-            // eglGetError clears the error after it is read, so this second read may not hold the
-            // value just checked.
-            throwEglException("createWindowSurface", EGL14.eglGetError());
+            // eglGetError clears the error after it is read, so the value read once above is
+            // reported.
+            throwEglException("createWindowSurface", error);
         }
         if (!EGL14.eglMakeCurrent(eglDisplay, eglSurface, eglSurface, eglContext)) {
-            Logger.error(TAG, "eglMakeCurrent error:" + EGL14.eglGetError());
-            throwEglException("eglMakeCurrent", EGL14.eglGetError());
+            int error = EGL14.eglGetError();
+            Logger.error(TAG, "eglMakeCurrent error:" + error);
+            throwEglException("eglMakeCurrent", error);
         }
     }
 
@@ -105,9 +106,9 @@ public class GLContext {
      */
     public void finish() {
         destroySurface();
-        // The fields start as EGL_NO_CONTEXT or EGL_NO_DISPLAY, never null, so these checks still
-        // pass after finish().
-        if (eglContext != null) {
+        // The fields start as EGL_NO_CONTEXT or EGL_NO_DISPLAY, never null, so the display check
+        // still passes after finish().
+        if (eglContext != EGL14.EGL_NO_CONTEXT) {
             eglContextFactory.destroyContext(eglDisplay, eglContext);
             eglContext = EGL14.EGL_NO_CONTEXT;
         }
@@ -144,11 +145,12 @@ public class GLContext {
             if (error == EGL14.EGL_BAD_NATIVE_WINDOW) {
                 Logger.error(TAG, "createWindowSurface returned EGL_BAD_NATIVE_WINDOW.");
             }
-            throwEglException("createWindowSurface", EGL14.eglGetError());
+            throwEglException("createWindowSurface", error);
         }
         if (!EGL14.eglMakeCurrent(eglDisplay, eglSurface, eglSurface, eglContext)) {
-            Logger.error(TAG, "eglMakeCurrent error:" + EGL14.eglGetError());
-            throwEglException("eglMakeCurrent", EGL14.eglGetError());
+            int error = EGL14.eglGetError();
+            Logger.error(TAG, "eglMakeCurrent error:" + error);
+            throwEglException("eglMakeCurrent", error);
         }
         Logger.info(TAG, "createSurface() tid=" + Thread.currentThread().getId());
         Logger.info(TAG, "egl version:" + EGL14.eglQueryString(eglDisplay, EGL14.EGL_VERSION));
@@ -217,11 +219,12 @@ public class GLContext {
             if (error == EGL14.EGL_BAD_NATIVE_WINDOW) {
                 Logger.error(TAG, "createWindowSurface returned EGL_BAD_NATIVE_WINDOW.");
             }
-            throwEglException("createWindowSurface", EGL14.eglGetError());
+            throwEglException("createWindowSurface", error);
         }
         if (!EGL14.eglMakeCurrent(eglDisplay, eglSurface, eglSurface, eglContext)) {
-            Logger.error(TAG, "eglMakeCurrent error:" + EGL14.eglGetError());
-            throwEglException("eglMakeCurrent", EGL14.eglGetError());
+            int error = EGL14.eglGetError();
+            Logger.error(TAG, "eglMakeCurrent error:" + error);
+            throwEglException("eglMakeCurrent", error);
         }
         Logger.info(TAG, "createSurface() tid=" + Thread.currentThread().getId());
         Logger.info(TAG, "egl version:" + EGL14.eglQueryString(eglDisplay, EGL14.EGL_VERSION));
