@@ -197,10 +197,13 @@ public class NetworkStatusManager {
                 public void onReceive(Context context, Intent intent) {
                     ConnectivityManager connectivityManager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
                     NetworkInfo info = connectivityManager.getActiveNetworkInfo();
-                    // With no active network, the state is marked disconnected, but native code is
-                    // not notified and netType is kept.
+                    // With no active network, the state is marked disconnected, native code is
+                    // notified if it was connected, and netType is reset so a reconnect reports.
                     if (info == null) {
-                        isConnected.set(false);
+                        netType = NET_TYPE_UNKNOWN;
+                        if (isConnected.getAndSet(false)) {
+                            networkChange(false);
+                        }
                         return;
                     }
                     // Native code is called only when the type changes. A connected-state change
