@@ -138,14 +138,15 @@ public class AVPlayerView extends TextureView implements
             public void onVideoSize(final Size display, final Size video) {
                 Logger.info(TAG, "display w:" + display.width + ",h:" + display.height
                         + ", video w:" + video.width + ",h:" + video.height);
-                if (videoDisplayAdapter != null) {
+                final VideoDisplayAdapter adapter = videoDisplayAdapter;
+                if (adapter != null) {
                     // The display size is applied on the GL thread; the adapter is read when the
                     // size arrives, so a later filter change does not affect an already queued
                     // update.
                     videoRender.runOnGLThread(new Runnable() {
                         @Override
                         public void run() {
-                            videoDisplayAdapter.adjustDisplaySize(display, video);
+                            adapter.adjustDisplaySize(display, video);
                         }
                     });
                 }
@@ -502,6 +503,7 @@ public class AVPlayerView extends TextureView implements
 
         if (isPlaying) {
             Logger.error(TAG, "view was playing.");
+            device = null;
             return 10009L;
         }
 
@@ -511,6 +513,7 @@ public class AVPlayerView extends TextureView implements
         // Forced soft decoding with H.265 is refused.
         if (forceSoftDecode && videoCodecID == VideoCodecType.kH265.value) {
             Logger.error(TAG, "start play not support codec id:" + videoCodecID);
+            device = null;
             return 10009L;
         }
 
@@ -521,6 +524,7 @@ public class AVPlayerView extends TextureView implements
             realPlayParam.video_codec_id = VideoCodecType.kH264.value;
             result = userFrameInputFilter(false);
             if (result != 0) {
+                device = null;
                 return result;
             }
             renderBridge.markHardwareAcceleration(false);
@@ -532,12 +536,14 @@ public class AVPlayerView extends TextureView implements
                 realPlayParam.video_codec_id = VideoCodecType.kH264.value;
                 result = userFrameInputFilter(false);
                 if (result != 0) {
+                    device = null;
                     return result;
                 }
                 renderBridge.markHardwareAcceleration(false);
             } else {
                 result = userFrameInputFilter(true);
                 if (result != 0) {
+                    device = null;
                     return result;
                 }
                 renderBridge.markHardwareAcceleration(true);
