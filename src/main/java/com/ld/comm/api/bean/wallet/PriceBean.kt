@@ -18,9 +18,8 @@ data class PriceBean(
     }
 
     fun getQuantityDollar(): BigDecimal {
-        // The result keeps the scale of the cent value, so a scale-0 value of 1999 rounds
-        // HALF_EVEN to 20, not 19.99.
-        return getQuantityCent().divide(BigDecimal_100, RoundingMode.HALF_EVEN)
+        // Division by 100 is always exact, so a scale-0 value of 1999 gives 19.99.
+        return getQuantityCent().divide(BigDecimal_100)
     }
 
     fun getPriceCent(): BigDecimal {
@@ -28,9 +27,9 @@ data class PriceBean(
     }
 
     /**
-     * Same scale rule as getQuantityDollar; give price a scale of 2 or more to keep cents.
+     * Same exact division as getQuantityDollar, so cents are kept at any scale.
      */
     fun getPriceDollar(): BigDecimal {
-        return getPriceCent().divide(BigDecimal_100, RoundingMode.HALF_EVEN)
+        return getPriceCent().divide(BigDecimal_100)
     }
 }
