@@ -255,7 +255,7 @@ class CommentView : FrameLayout, IQMUIContinuousNestedBottomView {
 
     fun renderView() {
         viewModel.active = true
-        if (viewModel.active && viewModel.commentLiveData.value != null) renderComment(
+        if (commentAdapter.data.isEmpty() && viewModel.commentLiveData.value != null) renderComment(
             viewModel.commentLiveData.value!!
         )
     }
