@@ -16,6 +16,7 @@ import app.util.LocaleUtils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.text.TextUtils;
 
@@ -576,8 +577,8 @@ public class LauncherArouterHelper {
 
     /**
      * A null email is replaced by an empty string so that the query still reads "&email=" instead
-     * of the text "null". No query value is URL-encoded, so the email, channel ids and device
-     * fields are appended exactly as they are.
+     * of the text "null". The email is URL-encoded; the channel ids, device fields and language
+     * are appended as they are.
      */
     public static void launchEmailChangePwd(final Activity activity) {
         String lang = LocaleUtils.getLocaleCode(activity);
@@ -591,7 +592,7 @@ public class LauncherArouterHelper {
                 .append("?switchView=changePassword")
                 .append("&appId=8889")
                 .append("&email=")
-                .append(email)
+                .append(Uri.encode(email))
                 .append("&mainChannelId=")
                 .append(ChannelConfig.channelInfo.get().mainChannelId)
                 .append("&subChannelId=")
