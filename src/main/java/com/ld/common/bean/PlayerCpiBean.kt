@@ -40,6 +40,6 @@ data class PlayerCpiBean(
     }
 
     override fun hashCode(): Int {
-        return packageName.hashCode()
+        return packageName.lowercase().hashCode()
     }
 }
