@@ -17,9 +17,6 @@ data class RemoteCardPriceBean(
     }
 
     override fun hashCode(): Int {
-        var result = area.hashCode()
-        result = 31 * result + os.hashCode()
-        result = 31 * result + cardType
-        return result
+        return cardType
     }
 }
