@@ -3,6 +3,7 @@ package com.ld.common.bean;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -24,7 +25,7 @@ public class SaleInfo implements Parcelable {
     }
 
 
-    public static class RecordsBean {
+    public static class RecordsBean implements Serializable {
         public String uid;
         public String nickname;
         public String name;
