@@ -83,9 +83,8 @@ public final class AppDataBase_Impl extends AppDataBase {
             public final void onCreate(SupportSQLiteDatabase db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
-                        // Only calls getClass() on each callback, so nothing is forwarded to it at
-                        // this point.
-                        mCallbacks.get(_i).getClass();
+                        // Forwards the first creation of the database to each callback.
+                        mCallbacks.get(_i).onCreate(db);
                     }
                 }
             }
