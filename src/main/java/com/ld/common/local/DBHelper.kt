@@ -135,12 +135,12 @@ class DBHelper {
         @JvmStatic
         fun getInstance(): AppDataBase {
             return instance ?: kotlin.run {
-                // Inside the lock the instance is not checked again, so two threads arriving
-                // together both build a database and the later one replaces the cached instance.
+                // Inside the lock the instance is checked again, so threads arriving together
+                // share the single database built by whichever gets the lock first.
                 synchronized(AppDataBase::class.java) {
                     // Room picks the shortest chain of registered migrations from the stored
                     // version to the current one, so 7 to 9 is preferred over 7 to 8 to 9.
-                    Room.databaseBuilder(
+                    instance ?: Room.databaseBuilder(
                         AppContextHolder.app,
                         AppDataBase::class.java,
                         "ld_app.db"
