@@ -28,11 +28,10 @@ class CircleRadioGroup @JvmOverloads constructor(
     private val fullNameMap: Map<Int, String> by lazy { createFullNameMap() }
 
     fun setCardTypes(typeList: List<Int>, oldCardType: String?) {
-        // Types with no full name are dropped from the name list but kept in the type list, so
-        // positions after a missing type pair with the wrong name when the short and full maps
-        // both miss.
+        // Types with no full name keep their position in the name list, using the type number as
+        // the name, so names and types stay paired by position.
         val entryNameList =
-            typeList.mapNotNull { fullNameMap[it] }
+            typeList.map { fullNameMap[it] ?: it.toString() }
 
         val entryTypeList = typeList.map { it.toString() }
 
