@@ -103,7 +103,7 @@ public class ClearEditText extends REditText implements View.OnFocusChangeListen
             float x = event.getX();
             boolean touchIcon;
             if (getLayoutDirection() == LAYOUT_DIRECTION_RTL) {
-                touchIcon = x >= getPaddingStart() && x <= getPaddingStart() + iconWidth;
+                touchIcon = x >= getPaddingLeft() && x <= getPaddingLeft() + iconWidth;
             } else {
                 touchIcon = x >= getWidth() - getPaddingEnd() - iconWidth && x <= getWidth() - getPaddingEnd();
             }
