@@ -152,6 +152,12 @@ class PriceCurrencyView : View {
         init(attrs)
     }
 
+    override fun onRtlPropertiesChanged(layoutDirection: Int) {
+        super.onRtlPropertiesChanged(layoutDirection)
+        isRtlLayout = layoutDirection == View.LAYOUT_DIRECTION_RTL
+        invalidate()
+    }
+
     private fun configureAllPaints() {
         configurePaint(signPaint, signTextSize, signColor, signBold, signTypeface)
         configurePaint(unitPaint, unitTextSize, unitColor, unitBold, unitTypeface)
@@ -178,15 +184,18 @@ class PriceCurrencyView : View {
     }
 
     /**
-     * This overload always sets the default or bold family. It discards any custom typeface
-     * previously on this paint.
+     * This overload keeps the custom typeface stored for this paint, and uses the default or bold
+     * family only when none is stored.
      */
     private fun configurePaint(paint: Paint, textSize: Float, color: Int, isBold: Boolean) {
-        paint.apply {
-            this.textSize = textSize
-            this.color = color
-            typeface = if (isBold) Typeface.DEFAULT_BOLD else Typeface.DEFAULT
+        val customTypeface = when (paint) {
+            signPaint -> signTypeface
+            unitPaint -> unitTypeface
+            integerPaint -> integerTypeface
+            decimalPaint -> decimalTypeface
+            else -> null
         }
+        configurePaint(paint, textSize, color, isBold, customTypeface)
     }
 
     private fun drawText(canvas: Canvas, txt: String?, x: Float, y: Float, p: Paint) {
@@ -234,16 +243,18 @@ class PriceCurrencyView : View {
             else -> { // CENTER
                 // 所有文本中最大的单行高度（descent - ascent）
                 var maxTextHeight = 0f
+                var maxDescent = 0f
                 for (p in ps) {
                     val m = p.fontMetrics
                     val th = m.descent - m.ascent
                     if (th > maxTextHeight) maxTextHeight = th
+                    if (m.descent > maxDescent) maxDescent = m.descent
                 }
 
                 val contentH = h - paddingTop - paddingBottom
                 // Example: height 100, no padding, ascent -30 and descent 10 give a line height of
-                // 40. The baseline is 20 + 50 - 30 = 40.
-                maxTextHeight / 2f + (contentH / 2 + paddingTop) - maxAscent
+                // 40. The baseline is 20 + 50 - 10 = 60.
+                maxTextHeight / 2f + (contentH / 2 + paddingTop) - maxDescent
             }
         }
     }
@@ -323,6 +334,8 @@ class PriceCurrencyView : View {
             lineType = ta.getInt(R.styleable.PriceCurrencyView_lineType, DEFAULT_LINE_TYPE)
             lineColor = ta.getColor(R.styleable.PriceCurrencyView_lineColor, DEFAULT_LINE_COLOR)
             lineHeight = ta.getDimension(R.styleable.PriceCurrencyView_lineHeight, DEFAULT_LINE_HEIGHT)
+            linePaint.color = lineColor
+            linePaint.strokeWidth = lineHeight
             showDecimal = ta.getBoolean(R.styleable.PriceCurrencyView_showDecimal, DEFAULT_SHOW_DECIMAL)
 
             // 字体属性
@@ -379,9 +392,9 @@ class PriceCurrencyView : View {
                     // 使用默认的钻石字体作为金额字体
                     val defaultAmountFace =
                         androidx.core.content.res.ResourcesCompat.getFont(context, R.font.diamond_bold)
-                    unitTypeface = defaultAmountFace
-                    integerTypeface = defaultAmountFace
-                    decimalTypeface = defaultAmountFace
+                    if (unitTypeface == null) unitTypeface = defaultAmountFace
+                    if (integerTypeface == null) integerTypeface = defaultAmountFace
+                    if (decimalTypeface == null) decimalTypeface = defaultAmountFace
                 }
             } catch (_: Exception) {}
             // These fallbacks apply only in the layout editor, so previews always show some
@@ -426,16 +439,16 @@ class PriceCurrencyView : View {
 
     private fun measureContentWidth(): Float {
         val numberStr = formatAmount()
-        // The split uses a literal '.' only. If the locale's decimal separator differs, the whole
-        // formatted string goes to intStr and no decimal part is measured.
-        val parts = numberStr.split("\\.".toRegex())
+        // The split uses the locale's decimal separator, so grouping separators stay in intStr.
+        val decSep = decimalFormat.decimalFormatSymbols.decimalSeparator
+        val parts = numberStr.split(decSep)
         val intStr = parts[0]
         val decStr = if (showDecimal && parts.size > 1) parts[1] else ""
 
         val sWidth = if (shouldShowSign()) signPaint.measureText(sign) else 0f
-        val uWidth = unitPaint.measureText(unit)
+        val uWidth = unitPaint.measureText(unit ?: "")
         val iWidth = integerPaint.measureText(intStr)
-        val dWidth = if (showDecimal && parts.size > 1) decimalPaint.measureText("." + decStr) else 0f
+        val dWidth = if (showDecimal && parts.size > 1) decimalPaint.measureText("$decSep$decStr") else 0f
 
         // 内容宽度
         return sWidth + uWidth + iWidth + dWidth +
@@ -443,24 +456,18 @@ class PriceCurrencyView : View {
     }
 
     private fun restoreBaseTextSizesIfNeeded() {
-        // Zero means nothing has been captured yet, so the first call records the current sizes
-        // instead of restoring. If sign size is legitimately zero, this capture repeats on every
-        // call.
-        if (baseSignTextSize == 0f) {
-            baseSignTextSize = signTextSize
-            baseUnitTextSize = unitTextSize
-            baseIntegerTextSize = integerTextSize
-            baseDecimalTextSize = decimalTextSize
-            return
-        }
-        // Checking only the sign paint is enough, because scaleTextSizes always changes all four
+        // The base sizes always follow the configured sizes, so sizes set after an earlier
+        // measure pass are kept.
+        baseSignTextSize = signTextSize
+        baseUnitTextSize = unitTextSize
+        baseIntegerTextSize = integerTextSize
+        baseDecimalTextSize = decimalTextSize
+        // All four paints are restored together, because scaleTextSizes always changes all four
         // paints together.
-        if (signPaint.textSize != baseSignTextSize) {
-            signPaint.textSize = baseSignTextSize
-            unitPaint.textSize = baseUnitTextSize
-            integerPaint.textSize = baseIntegerTextSize
-            decimalPaint.textSize = baseDecimalTextSize
-        }
+        signPaint.textSize = baseSignTextSize
+        unitPaint.textSize = baseUnitTextSize
+        integerPaint.textSize = baseIntegerTextSize
+        decimalPaint.textSize = baseDecimalTextSize
     }
 
     private fun scaleTextSizes(scale: Float) {
@@ -538,7 +545,8 @@ class PriceCurrencyView : View {
         super.onDraw(canvas)
 
         val numberStr = formatAmount()
-        val parts = numberStr.split("\\.".toRegex())
+        val decSep = decimalFormat.decimalFormatSymbols.decimalSeparator
+        val parts = numberStr.split(decSep)
         val intStr = parts[0]
         val decStr = if (showDecimal && parts.size > 1) parts[1] else ""
         val baseline = getBaselineY()
@@ -548,9 +556,9 @@ class PriceCurrencyView : View {
 
         // 测量各部分宽度
         val sWidth = if (shouldShowSign()) signPaint.measureText(sign) else 0f
-        val uWidth = unitPaint.measureText(unit)
+        val uWidth = unitPaint.measureText(unit ?: "")
         val iWidth = integerPaint.measureText(intStr)
-        val dWidth = decimalPaint.measureText("." + decStr)
+        val dWidth = if (showDecimal && parts.size > 1) decimalPaint.measureText("$decSep$decStr") else 0f
 
         // 包含所有间距的总宽度
         val totalContentWidth =
@@ -584,8 +592,8 @@ class PriceCurrencyView : View {
 
             // 绘制 decimal
             if (showDecimal && decStr.isNotEmpty()) {
-                drawText(canvas, "." + decStr, currentX, baseline, decimalPaint)
-                currentX += dWidth + integerDecimalSpacing + integerDecimalSpacing
+                drawText(canvas, "$decSep$decStr", currentX, baseline, decimalPaint)
+                currentX += dWidth + integerDecimalSpacing
             }
 
             // 绘制 integer
@@ -622,7 +630,7 @@ class PriceCurrencyView : View {
             // 绘制 decimal
             if (showDecimal && decStr.isNotEmpty()) {
                 currentX += integerDecimalSpacing
-                drawText(canvas, "." + decStr, currentX, baseline, decimalPaint)
+                drawText(canvas, "$decSep$decStr", currentX, baseline, decimalPaint)
             }
         }
 
