@@ -200,9 +200,10 @@ public class SelectPtAdapDialog extends BaseDialogFragment {
                     dialog.getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
                     WindowManager.LayoutParams layoutParams = window.getAttributes();
-                    // Example: on a 1000 px wide screen, a 0.2 margin leaves 800 px, so 100 px on
+                    // Example: on a 1000 px wide screen, the width is 800 px, so 100 px on
                     // each side.
-                    layoutParams.horizontalMargin = 0.2f; // 设置水平边距为父容器的 20%（两边各留 10%）
+                    int screenWidth = getResources().getDisplayMetrics().widthPixels;
+                    layoutParams.width = (int) (screenWidth * (1 - 0.2f)); // 宽度为屏幕的 80%（两边各留 10%）
                     layoutParams.gravity = Gravity.CENTER; // 居中显示
                     window.setAttributes(layoutParams);
                 }
