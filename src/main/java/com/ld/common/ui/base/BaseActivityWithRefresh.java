@@ -84,13 +84,15 @@ public abstract class BaseActivityWithRefresh<VM extends BaseViewModel<?>, T> ex
             mSmartRefresh.finishRefresh();
             return;
         }
-        // Load-more is switched off first so a refresh and a page load are not both running.
-        mAdapter.getLoadMoreModule().setEnableLoadMore(false);
         if (!mAdapter.getLoadMoreModule().isLoading()) {
+            // Load-more is switched off first so a refresh and a page load are not both running.
+            mAdapter.getLoadMoreModule().setEnableLoadMore(false);
             // A refresh resets the current page to the first page before asking the subclass to
             // reload.
             firstStartPage = currentPage = initFirstPage();
             onDownRefresh();
+        } else {
+            mSmartRefresh.finishRefresh();
         }
     }
 
