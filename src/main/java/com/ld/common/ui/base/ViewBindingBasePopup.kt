@@ -2,6 +2,7 @@ package com.ld.common.ui.base
 
 import android.app.Activity
 import android.content.Context
+import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -38,7 +39,7 @@ open class ViewBindingBasePopup<VB : ViewBinding>(
         ViewGroup.LayoutParams.MATCH_PARENT,
         true
     ).apply {
-        setBackgroundDrawable(ColorDrawable(DEFAULT_BACKGROUND))
+        setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         isOutsideTouchable = true
     }
 
