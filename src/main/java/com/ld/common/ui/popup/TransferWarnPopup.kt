@@ -39,10 +39,10 @@ class TransferWarnPopup(
             val ss1 = SpannableString(str)
 
             // The value begins right after the label and its added space. For a 7-character label,
-            // text is 8 long, so start is 8. A value of 12 then gives end = 8 + 2 - 1 = 9.
+            // text is 8 long, so start is 8. A value of 12 then gives end = 8 + 2 = 10.
             val start = text.length
             val number = transferNumber.toString().length
-            val end = start + number - 1
+            val end = start + number
 
             val position1 = ContextCompat.getColor(this@TransferWarnPopup.context, R.color.color_999999)
             // The range 0 to start - 1 is end-exclusive, so the label is colored but the
@@ -53,7 +53,7 @@ class TransferWarnPopup(
                 start - 1,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
-            // When the value is one character long, end equals start, so no value span is set and
+            // When the value is empty, end equals start, so no value span is set and
             // the default text color applies.
             if (end > start) {
                 val color = ContextCompat.getColor(this@TransferWarnPopup.context, R.color.color_333333)
@@ -72,10 +72,10 @@ class TransferWarnPopup(
             val ss2 = SpannableString(accountText)
 
             // Same index arithmetic as the count line. An account "abc" after an 8-character
-            // prefix gives start2 = 8 and end2 = 10.
+            // prefix gives start2 = 8 and end2 = 11.
             val start2 = receiveText.length
             val number2 = account.length
-            val end2 = start2 + number2 - 1
+            val end2 = start2 + number2
 
             val position2 = ContextCompat.getColor(this@TransferWarnPopup.context, R.color.color_999999)
             ss2.setSpan(
@@ -84,7 +84,7 @@ class TransferWarnPopup(
                 start2 - 1,
                 Spanned.SPAN_INCLUSIVE_INCLUSIVE
             )
-            // A one-character or empty account leaves end2 no greater than start2, so the darker
+            // An empty account leaves end2 no greater than start2, so the darker
             // span is skipped.
             if (end2 > start2) {
                 val color = ContextCompat.getColor(this@TransferWarnPopup.context, R.color.color_333333)
