@@ -17,7 +17,7 @@ public class DrawLineTextView extends AppCompatTextView {
     }
 
     public DrawLineTextView(@NonNull Context context, @Nullable AttributeSet attrs) {
-        this(context, attrs, -1);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     public DrawLineTextView(@NonNull Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
