@@ -25,10 +25,10 @@ class LdItalicTabTitleView @JvmOverloads constructor(
 
     private fun applySize(p: Paint, spans: Array<AbsoluteSizeSpan>, i: Int) {
         val s = text as? Spanned ?: return
+        p.textSize = paint.textSize
         for (span in spans) {
             // The first span whose start-inclusive, end-exclusive range covers the index wins;
-            // with no match the paint keeps its previous size, so a later character can inherit an
-            // earlier span's size.
+            // with no match the paint keeps the view's base size.
             if (i >= s.getSpanStart(span) && i < s.getSpanEnd(span)) {
                 p.textSize = span.size.toFloat()
                 return
