@@ -57,6 +57,7 @@ public class LdSmartRecyclerView extends RecyclerView {
                             dragging = true;
                             LdSmartRecyclerView.this.getParent().requestDisallowInterceptTouchEvent(true);
                         }
+                        if (dragging) onTouchEvent(rv, e);
                         break;
                     case MotionEvent.ACTION_UP:
                     case MotionEvent.ACTION_CANCEL:
@@ -78,7 +79,7 @@ public class LdSmartRecyclerView extends RecyclerView {
                     boolean canScrollRight = LdSmartRecyclerView.this.canScrollHorizontally(1);
                     // A drag toward an edge the list can no longer scroll past releases the
                     // gesture to the parent.
-                    if ((deltaX < 0 && !canScrollLeft) || (deltaX > 0 && !canScrollRight)) {
+                    if ((deltaX < 0 && !canScrollRight) || (deltaX > 0 && !canScrollLeft)) {
                         // Either reached left/right boundary or unscrollable, let parent intercept.
                         LdSmartRecyclerView.this.getParent().requestDisallowInterceptTouchEvent(false);
                         userScrolled = true;
