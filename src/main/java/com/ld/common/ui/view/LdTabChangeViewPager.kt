@@ -183,7 +183,7 @@ class LdTabChangeViewPager @JvmOverloads constructor(
         })
         // Every page is kept alive off screen, so all tab fragments stay attached at once instead
         // of being recreated on swipe.
-        binding.phonePayVp.offscreenPageLimit = fragments.size
+        binding.phonePayVp.offscreenPageLimit = fragments.size.coerceAtLeast(1)
         binding.phonePayVp.adapter = tabAdapter
         binding.phonePayVp.registerOnPageChangeCallback(safePagerListener)
         // The selected page is set without animation and after the adapter is attached; setting it
