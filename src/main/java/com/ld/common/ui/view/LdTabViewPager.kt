@@ -38,6 +38,7 @@ class LdTabViewPager @JvmOverloads constructor(
     private var externalOnPageSelected: ((Int) -> Unit)? = null
     private var externalOnPageScrolled: ((Int, Float, Int) -> Unit)? = null
     private var externalOnPageScrollStateChange: ((Int) -> Unit)? = null
+    private var scrollSlopApplied = false
 
     /**
      * A single callback sends page events to the indicator first and then to the optional external
@@ -198,6 +199,7 @@ class LdTabViewPager @JvmOverloads constructor(
         binding.phonePayVp.adapter = tabAdapter
         // The callback is registered before setCurrentItem, so the indicator receives the initial
         // selection.
+        binding.phonePayVp.unregisterOnPageChangeCallback(safePagerListener)
         binding.phonePayVp.registerOnPageChangeCallback(safePagerListener)
         if (selectType != null) {
             tabList.firstOrNull { it.type == selectType }?.let {
@@ -208,7 +210,10 @@ class LdTabViewPager @JvmOverloads constructor(
                 }
             }
         }
-        setVpScrollSlop(5)
+        if (!scrollSlopApplied) {
+            setVpScrollSlop(5)
+            scrollSlopApplied = true
+        }
     }
 
     /**
