@@ -75,6 +75,7 @@ class LdTabViewPagerLegacy @JvmOverloads constructor(
     private var externalOnPageScrolled: ((Int, Float, Int) -> Unit)? = null
     private var externalOnPageScrollStateChange: ((Int) -> Unit)? = null
     private var tabAdapter: FragmentStateListAdapter? = null
+    private var baseTouchSlop: Int? = null
 
     /**
      * Returns null when no adapter has been set yet, or when the current item falls outside the
@@ -185,7 +186,7 @@ class LdTabViewPagerLegacy @JvmOverloads constructor(
             }
         }
         // This runs after the adapter is attached. A later call to register replaces the adapter
-        // but reaches the same RecyclerView, so the slop is multiplied again each time.
+        // but reaches the same RecyclerView, so the slop is recomputed from its original value.
         setVpScrollSlop()
     }
 
@@ -271,7 +272,7 @@ class LdTabViewPagerLegacy @JvmOverloads constructor(
                 // may be a subclass.
                 val mTouchSlopField: Field = RecyclerView::class.java.getDeclaredField("mTouchSlop")
                 mTouchSlopField.isAccessible = true
-                val touchSlopValue = mTouchSlopField.get(this) as Int
+                val touchSlopValue = baseTouchSlop ?: (mTouchSlopField.get(this) as Int).also { baseTouchSlop = it }
                 //放大触摸阈值，降低滑动灵敏度
                 mTouchSlopField.set(
                     this,
