@@ -28,6 +28,7 @@ class NumberRunningTextView @JvmOverloads constructor(
             val left = endAt - System.currentTimeMillis()
             if (left <= 0L) {
                 text = format(0L)
+                endAt = 0L
                 onEnd?.invoke()
                 return
             }
@@ -56,7 +57,16 @@ class NumberRunningTextView @JvmOverloads constructor(
      */
     fun onDestory() {
         handler.removeCallbacks(tick)
+        endAt = 0L
         onEnd = null
+    }
+
+    override fun onAttachedToWindow() {
+        super.onAttachedToWindow()
+        if (endAt != 0L) {
+            handler.removeCallbacks(tick)
+            tick.run()
+        }
     }
 
     override fun onDetachedFromWindow() {
