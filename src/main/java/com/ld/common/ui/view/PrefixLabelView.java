@@ -90,8 +90,9 @@ public class PrefixLabelView extends LinearLayout {
                     dp2px(context, (int) DEFAULT_PREFIX_OFFSET_Y_DP)));
             // This runs after setPrefixText, so an explicit lvdPrefixTextGap overrides the default
             // margin that setPrefixText put on the main text.
-            setPrefixTextGap(array.getDimensionPixelSize(R.styleable.PrefixLabelView_lvdPrefixTextGap,
-                    dp2px(context, DEFAULT_PREFIX_TEXT_GAP)));
+            if (!TextUtils.isEmpty(lvdPrefixText) || array.hasValue(R.styleable.PrefixLabelView_lvdPrefixTextGap))
+                setPrefixTextGap(array.getDimensionPixelSize(R.styleable.PrefixLabelView_lvdPrefixTextGap,
+                        dp2px(context, DEFAULT_PREFIX_TEXT_GAP)));
             setTextSubGap(array.getDimensionPixelSize(R.styleable.PrefixLabelView_lvdTextSubGap,
                     dp2px(context, DEFAULT_TEXT_SUB_GAP)));
 
