@@ -129,7 +129,7 @@ class ServerLocaleView : FrameLayout {
             }
             // Ping values are set on the beans before setList, so a new list shows them at once.
             localAdapter.setList(u)
-        } else if (!list.isNullOrEmpty()) {
+        } else if (list != null) {
             localAdapter.setList(list)
         }
     }
