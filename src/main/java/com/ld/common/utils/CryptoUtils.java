@@ -63,7 +63,7 @@ public class CryptoUtils {
         } catch (Exception e) {
             System.err.println("DES加密失败！加密内容[" + inStr + "]");
             e.printStackTrace();
-            return "default";
+            return null;
         }
     }
 }
