@@ -166,6 +166,7 @@ class DeviceTimerTaskActivity : BaseActivity2<ActivityDeviceTimerBinding, TimerV
                     (it as TimerTaskBean).isCheck = selected
                 }
                 viewModel.devices.value = selected
+                if(selected) viewModel.allChecked.value = true
                 // The label count is the total item count when selecting all and 0 otherwise.
                 setSelectedCount(if(selected) adapter.data.size else 0)
                 adapter.notifyDataSetChanged()
