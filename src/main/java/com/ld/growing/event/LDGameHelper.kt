@@ -106,6 +106,7 @@ object LDGameHelper {
             .adAwardInfoFlow()
             .checkResult()
             .handleErrors {
+                LDLog.e("getAdAwardInfo failed")
             }
             .collect { result ->
                 adAwardInfoLiveData.postValue(result)
@@ -218,15 +219,16 @@ object LDGameHelper {
 
         // At most one event per package is kept: the older one is dropped so the newer status
         // replaces it and moves to the end.
-        gameEvents.firstOrNull { it.packageName == event.packageName }?.let {
-            gameEvents.remove(it)
+        synchronized(this) {
+            gameEvents.firstOrNull { it.packageName == event.packageName }?.let {
+                gameEvents.remove(it)
+            }
+
+            gameEvents.add(event)
+
+            // A copy of the list is posted, so observers see a stable snapshot of gameEvents.
+            mGameEventLiveData.postValue(ArrayList(gameEvents))
         }
-
-        gameEvents.add(event)
-
-        // The live list itself is posted, not a copy, so observers see any later change to
-        // gameEvents.
-        mGameEventLiveData.postValue(gameEvents)
     }
 
     @JvmStatic
