@@ -7,7 +7,7 @@ import okhttp3.Response
 import java.io.IOException
 
 /**
- * Only logs; the response body is neither read nor closed here.
+ * Only logs; the response body is not read, only closed here.
  */
 class ReportGameClickCallback(): Callback {
 
@@ -17,5 +17,6 @@ class ReportGameClickCallback(): Callback {
 
     override fun onResponse(call: Call, response: Response) {
         LDLog.e("reportGameClick success")
+        response.close()
     }
 }
