@@ -7,6 +7,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import android.view.View
+import android.view.ViewGroup
 import android.webkit.CookieManager
 import android.webkit.WebChromeClient
 import android.webkit.WebResourceError
@@ -442,7 +443,7 @@ class WebArticleDetailsActivity :
                         ServiceLocator.i(null, "jump system web-view failed")
                     }
                     view?.loadUrl(viewModel.articleUrl)
-                    return false
+                    return true
                 }
             }
         }
@@ -501,7 +502,7 @@ class WebArticleDetailsActivity :
     override fun onDestroy() {
         super.onDestroy()
         topWebView?.run {
-            binding.scrollLayout.removeView(this)
+            (parent as? ViewGroup)?.removeView(this)
             destroy()
             topWebView = null
         }
