@@ -44,9 +44,9 @@ open class DiscoveryBehavior @JvmOverloads constructor(context: Context? = null,
                     }
                 }
             } else if (distance <= statusBarHeight) {
-                // Moving back down subtracts the remaining visible height from the current
-                // padding, not from the original.
-                paddingTop = child.paddingTop - distance
+                // Moving back down derives the padding from the original value and the current
+                // overlap, so it shrinks back as the bar reappears.
+                paddingTop = originalPaddingTop + (statusBarHeight - distance)
             }
             child.setPadding(child.paddingStart, paddingTop, child.paddingEnd, child.paddingBottom)
         } catch (e: Exception) {
