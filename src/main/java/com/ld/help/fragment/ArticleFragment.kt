@@ -102,8 +102,8 @@ class ArticleFragment :
             if (adPosition >= adapter.data.size) adPosition = adapter.data.size
             // If an ad is already at that position, nothing is inserted, so repeated loads don't
             // stack ads.
-            if (adapter.data[adPosition] !is ArticleAdBean) {
-                adapter.addData(2, ArticleAdBean(view))
+            if (adapter.data.getOrNull(adPosition) !is ArticleAdBean) {
+                adapter.addData(adPosition, ArticleAdBean(view))
             } else {
                 ServiceLocator.logDebug(null, "banner refresh")
             }
