@@ -112,8 +112,8 @@ class DiscoveryFragment : ViewBindingFragment<DiscoveryViewModel, FragHelpFragme
     }
 
     /**
-     * Replaces both the titles and the page list; no adapter is notified here, so pages already
-     * created by the ViewPager2 adapter are not rebuilt by this call alone.
+     * Replaces both the titles and the page list, then notifies the pager adapter and the tab
+     * navigator of the change.
      */
     fun addArticleCategory(data: List<ArticleCategoryBean>) {
         mViewModel.discoveryTitles.clear()
@@ -130,6 +130,8 @@ class DiscoveryFragment : ViewBindingFragment<DiscoveryViewModel, FragHelpFragme
             }
             fragments.add(articleFragment)
         }
+        mBinding.viewpager.adapter?.notifyDataSetChanged()
+        mBinding.yunUploadTab.navigator?.notifyDataSetChanged()
     }
 
     /**
