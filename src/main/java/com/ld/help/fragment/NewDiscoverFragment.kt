@@ -183,14 +183,14 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
         }
 
         mViewModel.gameRecordsLiveData.observe(viewLifecycleOwner) { gameRecords ->
-            lifecycleScope.launch(Dispatchers.Default) {
+            lifecycleScope.launch(Dispatchers.Main) {
                 recordLogic.setGameRecords(gameRecords)
             }
         }
 
         mViewModel.articleRecordsLiveData.observe(viewLifecycleOwner) { articleRecords ->
             if (!articleRecords.isNullOrEmpty()) {
-                lifecycleScope.launch(Dispatchers.Default) {
+                lifecycleScope.launch(Dispatchers.Main) {
                     recordLogic.setArticleRecords(articleRecords)
                 }
             }
