@@ -69,12 +69,14 @@ class WebGameListActivity : BaseActivity2<ActWebGameBinding, WebGameListViewMode
                 binding.ivCommodityEmpty.hideView()
             }
         }
-        // On failure the list is left as it was, with the empty image shown above it.
+        // On failure the list is left as it was; the empty image shows only when it holds no items.
         viewModel.loadState.observe(this) {
             if (it != LoadState.Fail) return@observe
             loading.set(false)
             binding.rvGameList.showView()
-            binding.ivCommodityEmpty.showView()
+            if (adapter.data.isEmpty()) {
+                binding.ivCommodityEmpty.showView()
+            }
         }
     }
     
