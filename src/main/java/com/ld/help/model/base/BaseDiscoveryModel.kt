@@ -4,6 +4,7 @@ import com.ld.base.arch.base.android.AbstractBaseRepository
 import com.ld.common.R
 import com.ld.help.api.ApiDiscoveryService
 import me.kang.engine.getStringRes
+import kotlin.coroutines.cancellation.CancellationException
 import account.UserSession
 import network.ApiManager
 
@@ -15,11 +16,12 @@ open class BaseDiscoveryModel : AbstractBaseRepository() {
 
 
     protected suspend fun checkEnableTransfer(deviceIds: String, onThen: suspend (Boolean, String) -> Unit) {
-        // Any thrown failure, including network errors, is caught here so the callback always runs
-        // exactly once.
+        // Any thrown failure other than cancellation, including network errors, is caught here so the
+        // callback runs exactly once; cancellation is passed on to the caller.
         val result = runCatching {
             discoveryApi.checkDeviceTimerTask(deviceIds, UserSession.getInstance().getUid())
         }
+        result.exceptionOrNull()?.let { if (it is CancellationException) throw it }
         val enable: Boolean
         var hint = ""
         if (result.isSuccess) {
