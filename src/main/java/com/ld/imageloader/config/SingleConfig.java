@@ -52,10 +52,10 @@ public final class SingleConfig {
             String loadUrl = imageConfig.url;
             int placeholderRes = imageConfig.placeholderRes;
             if (imageConfig.context == null) {
-                imageConfig.context = null;
+                imageConfig.context = target.getContext();
             }
-            // Glide is given the config's context as is, so a null context reaches Glide
-            // unchanged.
+            // Glide is given the config's context, or the target view's context when none was
+            // set.
             RequestBuilder<Drawable> request = Glide.with(imageConfig.context).load(loadUrl);
             if (request != null) {
                 // TextUtils.isEmpty(null) is always true, so this branch runs whenever
