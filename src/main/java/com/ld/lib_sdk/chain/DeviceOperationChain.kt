@@ -66,7 +66,9 @@ object DeviceOperationChain {
             BrireRiaLog.w(TAG, "queue is full:${deviceInfo.deviceId}")
         }
 
-        queue.add(action)
+        pending.compute(deviceInfo.deviceId) { _, current ->
+            (current ?: queue).apply { add(action) }
+        }
 
         // Only the caller that sets the flag starts a connector; the flag is cleared by onReady or
         // onFailure.
@@ -110,11 +112,13 @@ object DeviceOperationChain {
                 action.run(device)
             }
         }
-        // remove(key, value) deletes only this exact queue, so one swapped in concurrently is
-        // kept.
-        if (queue.isEmpty()) {
-            BrireRiaLog.i(TAG, "flush remove queue:$deviceId")
-            pending.remove(deviceId, queue)
+        // Removal runs atomically with execute's add and deletes only this exact queue once empty,
+        // so one swapped in concurrently is kept.
+        pending.computeIfPresent(deviceId) { _, current ->
+            if (current === queue && current.isEmpty()) {
+                BrireRiaLog.i(TAG, "flush remove queue:$deviceId")
+                null
+            } else current
         }
     }
 
