@@ -246,9 +246,9 @@ object MultiPreviewLoader {
 
     @Synchronized
     fun initialize(lifecycleScope: LifecycleCoroutineScope, interval: Long = 10000L) {
-        // Only the first call sets the scope and interval. Later calls keep them and only make
-        // sure polling is running.
-        if (!this::lifecycleScope.isInitialized) {
+        // Only the first call, or a call after the stored scope was cancelled, sets the scope and
+        // interval. Other calls keep them and only make sure polling is running.
+        if (!this::lifecycleScope.isInitialized || !this.lifecycleScope.isActive) {
             this.lifecycleScope = lifecycleScope
             this.pollingInterval = interval
             BrireRiaLog.d("MultiPreviewLoader", "Initialized with interval: ${interval}ms")
