@@ -251,6 +251,7 @@ open class ObdeZaDialog : DialogFragment(),
     private var groupFollowerDeviceIds: Set<String> = emptySet()
     private var groupSyncEnabled = true
     private var groupOperationSuccessCallback: DeviceGroupController.OperationSuccessCallback? = null
+    private var groupCallbacks: DeviceGroupController.Callbacks? = null
 
     open fun getPreviewLayoutResId(): Int {
         return R.layout.dialog_device_preview
@@ -442,6 +443,7 @@ open class ObdeZaDialog : DialogFragment(),
         this.config = config
         useLocalKeyboard = config.useLocalKeyboard
         dismissOnTouchOutside = config.dismissOnTouchOutside
+        dialog?.setCanceledOnTouchOutside(config.dismissOnTouchOutside)
         virtualKeyLayoutResId = config.virtualKeyLayoutResId
         taskKeyViewId = config.taskKeyViewId
         homeKeyViewId = config.homeKeyViewId
@@ -840,6 +842,7 @@ open class ObdeZaDialog : DialogFragment(),
     }
 
     fun setGroupCallbacks(callbacks: DeviceGroupController.Callbacks?) {
+        groupCallbacks = callbacks
         controllerCoordinator?.setGroupCallbacks(callbacks)
     }
 
@@ -924,7 +927,7 @@ open class ObdeZaDialog : DialogFragment(),
             .fixedRotation(config.fixedRotation)
             .build()
         controllerCoordinator = ControllerCoordinator.forHost(this, currentDevice, bindings)
-        // Pause, follower list, sync state and success callback set before the coordinator existed
+        // Pause, follower list, sync state, success and group callbacks set before the coordinator existed
         // are replayed so a rebuilt coordinator matches the dialog state.
         if (isPreviewPlaybackPaused) {
             controllerCoordinator?.pausePlayback()
@@ -934,6 +937,7 @@ open class ObdeZaDialog : DialogFragment(),
             controllerCoordinator?.pauseGroupSync()
         }
         controllerCoordinator?.setGroupOperationSuccessCallback(groupOperationSuccessCallback)
+        controllerCoordinator?.setGroupCallbacks(groupCallbacks)
     }
 
     private fun restoreRealPlayParam(bundle: Bundle) {
