@@ -4,6 +4,7 @@ package com.ld.mediation
 
 import android.app.Activity
 import android.content.Context
+import java.util.concurrent.atomic.AtomicBoolean
 import com.ld.mediation.bean.LDAwardResult
 import com.ld.mediation.init.MediationCore
 import com.ld.mediation.model.AdManager
@@ -54,13 +55,14 @@ object LDAdSdk {
         // context.
         val mConsentHelperInstance =
             LDConsentManager.getInstance(activity.applicationContext)
+        val completed = AtomicBoolean(false)
         mConsentHelperInstance.gatherConsent(
             activity,
             null
-        ) { showConsentCallback(mConsentHelperInstance, listener, it) }
+        ) { if (completed.compareAndSet(false, true)) showConsentCallback(mConsentHelperInstance, listener, it) }
         // Runs right after gatherConsent returns, so if consent was already granted the listener
-        // fires here and again from the callback; onComplete can be called twice.
-        if (mConsentHelperInstance.canRequestAds) {
+        // fires here; the shared flag keeps onComplete to a single call.
+        if (mConsentHelperInstance.canRequestAds && completed.compareAndSet(false, true)) {
             LDLog.e("showGDPRConsentDialog can request")
             listener.onComplete()
         }
@@ -80,11 +82,12 @@ object LDAdSdk {
     ) {
         val mConsentHelperInstance =
             LDConsentManager.getInstance(activity.applicationContext)
+        val completed = AtomicBoolean(false)
         // Passing a hashed device id turns on the debug EEA geography inside gatherConsent.
         mConsentHelperInstance.gatherConsent(
             activity, deviceHashedId
-        ) { simulateConsentCallback(mConsentHelperInstance, listener, it) }
-        if (mConsentHelperInstance.canRequestAds) {
+        ) { if (completed.compareAndSet(false, true)) simulateConsentCallback(mConsentHelperInstance, listener, it) }
+        if (mConsentHelperInstance.canRequestAds && completed.compareAndSet(false, true)) {
             LDLog.e("simulateGDPRConsentDialog can request")
             listener.onComplete()
         }
