@@ -125,6 +125,7 @@ public class AdmobMediationAdapter extends MediationAdapterBase {
 
             @Override
             public void onAdLoaded() {
+                adView.setOnPaidEventListener(new AdRevenueListenerImpl(format, adView.getAdUnitId(), adView.getResponseInfo(), listener));
                 listener.onAdViewAdLoaded(adView);
             }
 
@@ -151,8 +152,8 @@ public class AdmobMediationAdapter extends MediationAdapterBase {
             public void onAdSwipeGestureClicked() {
             }
         });
-        // The unit id and response info are read at this point, before loadAd runs, so the revenue
-        // listener may hold a null response info and report an empty source name.
+        // The unit id and response info are read at this point, before loadAd runs; the revenue
+        // listener is replaced in onAdLoaded, once the response info is available.
         adView.setOnPaidEventListener(new AdRevenueListenerImpl(format, adView.getAdUnitId(), adView.getResponseInfo(), listener));
         AdRequest request = createRequest(parameters);
         adView.loadAd(request);
@@ -400,7 +401,7 @@ public class AdmobMediationAdapter extends MediationAdapterBase {
 
         @Override
         public void onPaidEvent(@NonNull AdValue adValue) {
-            // A banner's response info is captured before loading and may be null
+            // The response info may be null
             String sourceName = responseInfo != null && responseInfo.getLoadedAdapterResponseInfo() != null ? responseInfo.getLoadedAdapterResponseInfo().getAdSourceName() : "";
             // Revenue is forwarded in micros, so 1,500 micros is 0.0015 in the given currency, and
             // it is sent as a string with no conversion.
