@@ -114,9 +114,13 @@ public class AppLovinMediationAdapter extends MediationAdapterBase {
     @Override
     public void loadAdViewAd(LDAdapterRequestAdParameters parameters, LDAdFormat adFormat, Activity activity, LDAdViewAdapterListener listener) {
         final String placementId = parameters.getThirdPartUnitId();
-        // Each load replaces the previous view without destroying it, and onDestroy only cleans up
-        // the most recent one.
-        adView = new MaxAdView(placementId, getContext(activity));
+        // Each load destroys the previous view before replacing it, and onDestroy cleans up the
+        // most recent one.
+        if (adView != null) {
+            adView.destroy();
+        }
+        final MaxAdView loadingView = new MaxAdView(placementId, getContext(activity));
+        adView = loadingView;
 
         adView.setListener(new MaxAdViewAdListener() {
             @Override
@@ -126,9 +130,9 @@ public class AppLovinMediationAdapter extends MediationAdapterBase {
 
             @Override
             public void onAdLoaded(@NonNull MaxAd ad) {
-                // The view is read from the field when the callback fires, so a later loadAdViewAd
-                // call changes which view gets passed here.
-                listener.onAdViewAdLoaded(adView, createMaxExtra(ad));
+                // The view created by this call is passed here, even if a later loadAdViewAd call
+                // has replaced the field.
+                listener.onAdViewAdLoaded(loadingView, createMaxExtra(ad));
             }
 
             @Override
@@ -201,9 +205,9 @@ public class AppLovinMediationAdapter extends MediationAdapterBase {
 
             @Override
             public void onAdDisplayFailed(@NonNull MaxAd maxAd, @NonNull MaxError maxError) {
-                // A display failure is reported through the load-failure callback here, and
-                // showAppOpenAd reports its own not-ready case through onAppOpenAdDisplayFailed.
-                listener.onAppOpenAdLoadFailed(new LDAdapterError(-1, "appLovin AppOpenAd callback onAdDisplayFailed", maxError.getCode(), maxError.getMessage()));
+                // A display failure is reported through onAppOpenAdDisplayFailed, as is the
+                // not-ready case in showAppOpenAd.
+                listener.onAppOpenAdDisplayFailed(new LDAdapterError(-1, "appLovin AppOpenAd callback onAdDisplayFailed", maxError.getCode(), maxError.getMessage()));
             }
 
             @Override
@@ -279,17 +283,19 @@ public class AppLovinMediationAdapter extends MediationAdapterBase {
             adView = null;
         }
 
-        // Only the banner view is destroyed; the app open and rewarded ads just have their
-        // listeners cleared and their references dropped.
+        // The banner view and app open ad are destroyed; the rewarded ad just has its
+        // listeners cleared and its reference dropped.
         if (appOpenAd != null) {
             appOpenAd.setListener(null);
             appOpenAd.setRevenueListener(null);
+            appOpenAd.destroy();
             appOpenAd = null;
         }
 
         if (rewardedAd != null) {
             rewardedAd.setListener(null);
-            // For the rewarded ad, this clears the ad review listener, not the revenue listener.
+            // For the rewarded ad, both the revenue listener and the ad review listener are cleared.
+            rewardedAd.setRevenueListener(null);
             rewardedAd.setAdReviewListener(null);
             rewardedAd = null;
         }
