@@ -50,6 +50,7 @@ public class MintegralMediationAdapter extends MediationAdapterBase {
     private MBBannerView bannerView;
     private MBSplashHandler splashHandler;
     private MBRewardVideoHandler rewardVideoHandler;
+    private AppOpenAdListener appOpenAdListener;
 
     /**
      * Wraps the SDK's string form of the ids as the extras attached to each mediation event.
@@ -141,6 +142,7 @@ public class MintegralMediationAdapter extends MediationAdapterBase {
         // Each load replaces the stored banner without releasing the previous one. Only the latest
         // view is released in onDestroy or paused and resumed.
         bannerView = new MBBannerView(activity);
+        MBBannerView loadedBannerView = bannerView;
         // The width fills the parent. The height is the chosen banner height in pixels, so the
         // view reserves exactly the creative's height.
         ViewGroup.LayoutParams layoutParams = new ViewGroup.LayoutParams(
@@ -158,7 +160,7 @@ public class MintegralMediationAdapter extends MediationAdapterBase {
             public void onLoadSuccessed(MBridgeIds mBridgeIds) {
                 // The loaded view is handed to the mediation layer, which is expected to attach
                 // it.
-                listener.onAdViewAdLoaded(bannerView, createExtra(mBridgeIds));
+                listener.onAdViewAdLoaded(loadedBannerView, createExtra(mBridgeIds));
             }
             @Override
             public void onLoadFailed(MBridgeIds mBridgeIds, String s) {
@@ -207,11 +209,16 @@ public class MintegralMediationAdapter extends MediationAdapterBase {
             listener.onAppOpenAdLoadFailed(LDAdapterError.MISSING_ACTIVITY);
             return;
         }
+        if (splashHandler != null) {
+            splashHandler.onDestroy();
+            splashHandler.setSplashLoadListener(null);
+            splashHandler.setSplashShowListener(null);
+        }
         splashHandler = new MBSplashHandler(activity, thirdPartPlacementId, thirdPartUnitId);
         splashHandler.setSupportZoomOut(false); // 是否支持双倍曝光策略
         // One object serves as both load and show listener, so every splash callback reaches the
         // same mediation listener.
-        AppOpenAdListener appOpenAdListener = new AppOpenAdListener(listener);
+        appOpenAdListener = new AppOpenAdListener(listener);
         splashHandler.setSplashLoadListener(appOpenAdListener);
         splashHandler.setSplashShowListener(appOpenAdListener);
         // preLoad only fetches the ad. Display happens later in showAppOpenAd through
@@ -339,11 +346,12 @@ public class MintegralMediationAdapter extends MediationAdapterBase {
         }
         Context context = getContext(activity);
         // A fresh RelativeLayout is added on top of the Activity's content view on every show, and
-        // the splash renders into it. Nothing here removes it afterwards.
+        // the splash renders into it. It is removed again when the splash is dismissed or fails to show.
         ViewGroup container = new RelativeLayout(context);
         ViewGroup decorView = (ViewGroup) activity.getWindow().getDecorView();
         ViewGroup mainView = decorView.findViewById(android.R.id.content);
         mainView.addView(container);
+        appOpenAdListener.container = container;
         splashHandler.show(container);
     }
 
@@ -369,9 +377,17 @@ public class MintegralMediationAdapter extends MediationAdapterBase {
     public static class AppOpenAdListener implements MBSplashLoadListener, MBSplashShowListener {
 
         private final LDAppOpenAdapterListener listener;
+        private ViewGroup container;
 
         private AppOpenAdListener(LDAppOpenAdapterListener listener) {
             this.listener = listener;
+        }
+
+        private void removeContainer() {
+            if (container != null && container.getParent() instanceof ViewGroup) {
+                ((ViewGroup) container.getParent()).removeView(container);
+            }
+            container = null;
         }
 
         @Override
@@ -392,6 +408,7 @@ public class MintegralMediationAdapter extends MediationAdapterBase {
 
         @Override
         public void onShowFailed(MBridgeIds mBridgeIds, String s) {
+            removeContainer();
             listener.onAppOpenAdDisplayFailed(new LDAdapterError(-1,
                     "Mintegral AppOpenAd callback onShowFailed", -1, "MBridgeIds:" + mBridgeIds + "; errorMsg:" + s));
         }
@@ -406,6 +423,7 @@ public class MintegralMediationAdapter extends MediationAdapterBase {
          */
         @Override
         public void onDismiss(MBridgeIds mBridgeIds, int i) {
+            removeContainer();
             listener.onAppOpenAdHidden();
         }
 
