@@ -57,6 +57,7 @@ public class TopOnMediationAdapter extends MediationAdapterBase {
     private ATBannerView mBannerView;
     private ATSplashAd mSplashAd;
     private ATRewardVideoAd mRewardVideoAd;
+    private ViewGroup mSplashContainer;
 
 
 
@@ -107,8 +108,12 @@ public class TopOnMediationAdapter extends MediationAdapterBase {
             listener.onAdViewAdLoadFailed(LDAdapterError.MISSING_ACTIVITY);
             return;
         }
-        // Replaces any earlier banner without destroying it, so only the latest banner is released
-        // in onDestroy.
+        // Releases any earlier banner before replacing it, so no banner is left undestroyed.
+        if (mBannerView != null) {
+            mBannerView.setBannerAdListener(null);
+            mBannerView.setAdRevenueListener(null);
+            mBannerView.destroy();
+        }
         mBannerView = new ATBannerView(activity);
         mBannerView.setVisibility(View.VISIBLE);
         String placementId = parameters.getThirdPartUnitId();
@@ -216,6 +221,7 @@ public class TopOnMediationAdapter extends MediationAdapterBase {
                 RelativeLayout container = new RelativeLayout(activity.getApplicationContext());
                 ViewGroup currentViewGroup = (ViewGroup) activity.getWindow().getDecorView().findViewById(android.R.id.content);
                 currentViewGroup.addView(container);
+                mSplashContainer = container;
 
                 // Show the ad.
                 if (atShowConfig != null){
@@ -234,8 +240,8 @@ public class TopOnMediationAdapter extends MediationAdapterBase {
     }
 
     /**
-     * A missing activity or an ad that is not ready gives no callback to the listener. It only
-     * triggers a new load when an ad object exists.
+     * A missing activity or an ad that is not ready is reported to the listener as a display
+     * failure. It only triggers a new load when an ad object exists.
      */
     @Override
     public void showRewardedAd(@NonNull LDAdapterRequestAdParameters parameters, @Nullable Activity activity, @NonNull LDRewardedAdapterListener listener) {
@@ -247,8 +253,11 @@ public class TopOnMediationAdapter extends MediationAdapterBase {
             }else {
                 mRewardVideoAd.show(activity);
             }
-        } else if (mRewardVideoAd != null) {
-            mRewardVideoAd.load();
+        } else {
+            listener.onRewardedAdDisplayFailed(new LDAdapterError(-1, "TopOn ATRewardVideoAd display failed", 0, "Rewarded ad not ready"));
+            if (mRewardVideoAd != null) {
+                mRewardVideoAd.load();
+            }
         }
     }
 
@@ -286,12 +295,13 @@ public class TopOnMediationAdapter extends MediationAdapterBase {
     }
 
     /**
-     * Inner (non-static) class so that it can read the adapter's current mBannerView when the load
-     * callback fires.
+     * Inner (non-static) class so that it can keep the banner view it was created for and read the
+     * adapter's current mBannerView when the load callback fires.
      */
     public class AdViewListener implements ATBannerListener {
 
         private final LDAdViewAdapterListener listener;
+        private final ATBannerView bannerView = mBannerView;
 
         public AdViewListener(LDAdViewAdapterListener listener) {
             this.listener = listener;
@@ -305,7 +315,7 @@ public class TopOnMediationAdapter extends MediationAdapterBase {
                 listener.onAdViewAdLoadFailed(new LDAdapterError(-1, "TopOn ATBannerView is null"));
                 return;
             }
-            listener.onAdViewAdLoaded(mBannerView);
+            listener.onAdViewAdLoaded(bannerView);
         }
 
         @Override
@@ -373,6 +383,10 @@ public class TopOnMediationAdapter extends MediationAdapterBase {
 
         @Override
         public void onAdDismiss(ATAdInfo atAdInfo, ATSplashAdExtraInfo atSplashAdExtraInfo) {
+            if (mSplashContainer != null && mSplashContainer.getParent() instanceof ViewGroup) {
+                ((ViewGroup) mSplashContainer.getParent()).removeView(mSplashContainer);
+            }
+            mSplashContainer = null;
             listener.onAppOpenAdHidden();
         }
 
