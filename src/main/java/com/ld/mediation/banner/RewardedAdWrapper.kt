@@ -53,10 +53,14 @@ class RewardedAdWrapper(context: Context, adFormat: LDAdFormat, positionId: Stri
             adListener.onAdLoadFailed(ldError)
             return
         }
-        // The context is held weakly, so if it has been collected the !! here throws instead of
-        // reporting a load failure.
+        // The context is held weakly, so if it has been collected a load failure is reported.
+        val ctx = this.context.get()
+        if (ctx == null) {
+            onLoadFailed(LDErrorImpl(-1, "${adFormat.label} ad context is null"))
+            return
+        }
         adLoader = AdLoadController(
-            this.context.get()!!,
+            ctx,
             this.positionId,
             this.adFormat,
             size,
