@@ -95,7 +95,7 @@ class MediationCore {
                     val className = mappingClass[tag]
                     if (className == null || className.isEmpty()) {
                         LogUtil.e("CoreManager-> init $tag fail, mediation sdk 1.0.5.0-SNAPSHOT not support")
-                        statusMap[tag] = InitializationStatus.INITIALIZED_FAILURE
+                        synchronized(statusMap) { statusMap[tag] = InitializationStatus.INITIALIZED_FAILURE }
                         latch.countDown()
                         continue
                     }
@@ -103,7 +103,7 @@ class MediationCore {
                     val adapter = MediationAdapterFactory.obtain().getAdapter(className, true)
                     if (adapter == null) {
                         LogUtil.e("CoreManager-> init $tag fail, $tag adapter not exist, check build.gradle file")
-                        statusMap[tag] = InitializationStatus.INITIALIZED_FAILURE
+                        synchronized(statusMap) { statusMap[tag] = InitializationStatus.INITIALIZED_FAILURE }
                         latch.countDown()
                         continue
                     }
@@ -118,13 +118,15 @@ class MediationCore {
                         adapter.initialize(adapterInitData, appContext,
                             LDAdAdapter.OnCompletionListener { status, text ->
                                 LogUtil.e("CoreManager-> $tag init result: $status $text")
-                                if (status === InitializationStatus.INITIALIZED_SUCCESS) {
-                                    // This counter and statusMap are written from adapter
-                                    // callbacks, which may run on any thread. The latch await in
-                                    // awaitInit orders the counted-down writes before the read.
-                                    result.element++
+                                synchronized(statusMap) {
+                                    if (status === InitializationStatus.INITIALIZED_SUCCESS) {
+                                        // This counter and statusMap are written from adapter
+                                        // callbacks, which may run on any thread. The latch await in
+                                        // awaitInit orders the counted-down writes before the read.
+                                        result.element++
+                                    }
+                                    statusMap[tag] = status
                                 }
-                                statusMap[tag] = status
                                 AdInitTracker.trackAdapterInitEnd(adNetwork, status, text)
                                 latch.countDown()
                             })
@@ -133,7 +135,7 @@ class MediationCore {
                         val javaDescription =
                             InitializationStatus.INITIALIZED_FAILURE
                         LogUtil.e("CoreManager-> $text")
-                        statusMap[tag] = javaDescription
+                        synchronized(statusMap) { statusMap[tag] = javaDescription }
                         AdInitTracker.trackAdapterInitEnd(adNetwork, javaDescription, text)
                         latch.countDown()
                     }
