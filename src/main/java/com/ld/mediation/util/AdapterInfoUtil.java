@@ -56,10 +56,10 @@ public final class AdapterInfoUtil {
     }
 
     /** 收集可加载的适配器信息，首次调用后缓存结果 */
-    public static JSONArray getAdapterInfo() {
+    public static synchronized JSONArray getAdapterInfo() {
         // The cache is filled on the first call only; later calls return the same array even if
-        // more adapters become loadable. The null check is outside the lock, so two first calls at
-        // once can each build a new array.
+        // more adapters become loadable. Calls are serialised, so a second caller waits until the
+        // first has filled the array.
         if (adapterInfoCache == null) {
             adapterInfoCache = new JSONArray();
             int i = 0;
