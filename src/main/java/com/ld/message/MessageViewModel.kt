@@ -71,11 +71,11 @@ class MessageViewModel : BaseViewModel<MessageModel>() {
 
     // Resets the saved read position of the selected tab
     fun onTabSelected(position: Int) {
-        // Tabs are ordered comment, official, maneuver. Any other position is ignored.
+        // Tabs are ordered official, maneuver, comment. Any other position is ignored.
         when (position) {
-            0 -> MessageCache.saveCommentReadPosition(0)
-            1 -> MessageCache.saveOfficialReadPosition(0)
-            2 -> MessageCache.saveManeuverReadPosition(0)
+            0 -> MessageCache.saveOfficialReadPosition(0)
+            1 -> MessageCache.saveManeuverReadPosition(0)
+            2 -> MessageCache.saveCommentReadPosition(0)
         }
     }
 
