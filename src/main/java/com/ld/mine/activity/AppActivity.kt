@@ -13,6 +13,7 @@ import app.device3.LocaleAppViewModel
 import app.install.VirtualAppManager
 import app.install.startVirtualEngine
 import app.log.ServiceLocator
+import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.jeremyliao.liveeventbus.LiveEventBus
 import com.ld.common.R
@@ -59,6 +60,7 @@ class AppActivity : BaseActivity2<ActAppSearchBinding, LocaleAppViewModel>(ActAp
         viewModel.localeApps.observe(this) { result ->
             val list = result ?: arrayListOf()
             adapter.setList(list)
+            binding.groupLoading.visibility = View.GONE
         }
     }
 
@@ -86,9 +88,15 @@ class AppActivity : BaseActivity2<ActAppSearchBinding, LocaleAppViewModel>(ActAp
             // still loads where the permission is absent.
             XXPermissions.with(this)
                 .permission("com.android.permission.GET_INSTALLED_APPS")
-                .request { permissions, all ->
-                    queryInstalledApps()
-                }
+                .request(object : OnPermissionCallback {
+                    override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                        queryInstalledApps()
+                    }
+
+                    override fun onDenied(permissions: MutableList<String>, never: Boolean) {
+                        queryInstalledApps()
+                    }
+                })
         } catch (throwable: Throwable) {
             ServiceLocator.logErrorMessage("query install permission request fail.")
             queryInstalledApps()
