@@ -22,7 +22,7 @@ class AccountLogoutFragment3 : ArchFragment<AccountViewModel, TopBarTextBinding2
     FragmentAccountLogout3Inflater.INFLATER, true
 ) {
     /**
-     * Held so onPause can stop the countdown; null until initListeners runs.
+     * Held so onDestroyView can stop the countdown; null until initListeners runs.
      */
     var countdownJob: Job? = null
 
@@ -68,12 +68,12 @@ class AccountLogoutFragment3 : ArchFragment<AccountViewModel, TopBarTextBinding2
         binding.topBar.applyWindowInsetTop()
     }
 
-    override fun onPause() {
-        super.onPause()
-        // Cancelling on pause means a return to resume does not restart the count, so the button
-        // stays disabled unless initListeners runs again.
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // While paused, launchWhenResumed suspends the count and continues it on resume; the job
+        // is cancelled only once the view is destroyed.
         countdownJob?.apply {
-            // runCatching keeps any exception from cancel from escaping onPause.
+            // runCatching keeps any exception from cancel from escaping onDestroyView.
             runCatching {
                 if (isActive) {
                     cancel()
