@@ -84,5 +84,6 @@ class MineDeviceFragment : ArchFragment<DeviceListViewModel, FragMineDeviceBindi
 		super.onDestroyView()
 		// Removes the watcher so a recreated view does not keep the old fragment's listener.
 		binding.searchInput.removeTextChangedListener(searchWatcher)
+		KeyboardUtils.unregisterSoftInputChangedListener(requireActivity().window)
 	}
 }
