@@ -7,6 +7,7 @@ import com.ld.obdeza.fragment.UploadFileFragment
 import app.dispatch3.ActionInvoker
 import app.log.ServiceLocator
 import app.sync.preview.SyncOperationDevicePreparationResult
+import kotlin.concurrent.withLock
 
 class FileManagerFunction1(
     @JvmField val kind: Int,
@@ -44,8 +45,10 @@ class FileManagerFunction1(
                     val viewModel = fragment.mViewModel
                     // Both page state and cache are cleared before loading so the reload cannot
                     // mix in stale entries.
-                    viewModel.pageModels.clear()
-                    viewModel.fileListCache.clear()
+                    viewModel.cacheLock.withLock {
+                        viewModel.pageModels.clear()
+                        viewModel.fileListCache.clear()
+                    }
                     viewModel.loadFiles { ActionInvoker(fragment, 5)() }
                 }
             }

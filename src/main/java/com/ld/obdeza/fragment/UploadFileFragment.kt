@@ -21,6 +21,7 @@ import app.devicelist.FileUploadViewModel
 import views.hideView
 import views.showView
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlin.concurrent.withLock
 
 /**
  * Lists files for upload, with a "fix" entry that asks for broader file access on API 30 and later
@@ -136,8 +137,10 @@ class UploadFileFragment : ViewBindingLazyFragment<FileUploadViewModel, FragUplo
                         // reload starts from the first page instead of appending to the restricted
                         // results.
                         mViewModel.run {
-                            pageModels.clear()
-                            fileListCache.clear()
+                            cacheLock.withLock {
+                                pageModels.clear()
+                                fileListCache.clear()
+                            }
                             loadFiles {
                                 cancelLoadingDialog()
                             }
