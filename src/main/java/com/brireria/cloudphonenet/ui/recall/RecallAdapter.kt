@@ -18,7 +18,7 @@ class RecallAdapter : BaseBinderAdapter(null) {
             addChildClickViewIds(R.id.list_item_recall_body_buy)
         })
         addItemBinder(RecallFooter::class.java, RecallFooterBinder().apply {
-            addChildClickViewIds(R.id.tv_load_more, R.id.iv_load_more)
+            addChildClickViewIds(R.id.listitem_recall_feedback_discord, R.id.listitem_recall_feedback_fb)
         })
     }
 }
