@@ -9,6 +9,7 @@ import me.kang.virtual.x.server.IUserManager as IUserManager2
 import me.kang.vm.interfaces.LogService
 
 object UserManagerClient {
+    @Volatile
     @JvmField
     var cachedService: IUserManager2? = null
 
@@ -39,10 +40,11 @@ object UserManagerClient {
 
     val service: IUserManager2
         get() {
-            // The lock is taken only when s_2.y rejects the cached binder; inside it the service
-            // is looked up again without rechecking.
+            // The lock is taken only when s_2.y rejects the cached binder; inside it the binder
+            // is checked again, so only one thread looks the service up.
             if (cachedService?.asBinder()?.isBinderAlive != true) {
                 synchronized(this) {
+                    if (cachedService?.asBinder()?.isBinderAlive == true) return cachedService!!
                     val binder = ServiceHelper.getService("user")
                     // A local interface is used directly when present, otherwise the binder is
                     // wrapped in a proxy.
