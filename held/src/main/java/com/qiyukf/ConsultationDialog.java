@@ -179,7 +179,7 @@ public class ConsultationDialog extends Dialog {
         // Each tab is at least 88 dp wide, or its bold 14 dp title width plus 32 dp of horizontal
         // padding if that is larger.
         for (ConsultationContentTab tab : tabs) {
-            int width = Math.max(dpToPx(88), (int) (measurePaint.measureText(
+            int width = Math.max(dpToPx(88), (int) Math.ceil(measurePaint.measureText(
                     tab.getTitle() == null ? "" : tab.getTitle()) + dpToPx(32)));
             measuredWidths.add(width);
             totalWidth += width;
