@@ -508,6 +508,32 @@ public class PayRecordsTest {
     }
 
     @Test
+    public void theRecallFooterShowsItsRulesAndItsButtonsOpenTheChat() throws Exception {
+        AppStart.signIn(UID, "token");
+        Activity main = AppStart.launch();
+        Intent link = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("cph://app/module_main/recall"));
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(main, link);
+        AppStart.settle();
+        org.robolectric.android.controller.ActivityController<com.brireria.cloudphonenet.ui.recall.RecallActivity> recallScreen =
+                Robolectric.buildActivity(com.brireria.cloudphonenet.ui.recall.RecallActivity.class, Poll.nextStarted()).setup();
+        Activity recall = recallScreen.get();
+        View root = recall.getWindow().getDecorView();
+        Poll.until(() -> shows(root, "50%"));
+        ((RecyclerView) recall.findViewById(R.id.recall_rv_list)).scrollToPosition(2);
+        AppStart.settle();
+        Poll.until(() -> findShown(root, R.id.listitem_recall_feedback_discord) != null);
+        // the rules text goes under the rules' title, the buttons keep their labels
+        assertEquals(List.of(recall.getString(R.string.recall_rule1) + "\n" + recall.getString(R.string.recall_rule2)),
+                texts(root, R.id.listitem_recall_act_rule));
+        assertEquals(List.of(recall.getString(R.string.listitem_recall_feedback_fb)), texts(root, R.id.listitem_recall_feedback_fb));
+
+        findShown(root, R.id.listitem_recall_feedback_discord).performClick();
+        Intent chat = Poll.nextStarted();
+        assertEquals("com.qiyukf.unicorn.api.ServiceStandInActivity", chat.getComponent().getClassName());
+        recallScreen.pause().stop().destroy();
+    }
+
+    @Test
     public void theSecurityEmailIsCheckedWithItsCodeThenChanged() throws Exception {
         pay().setTradePassword("4004", "123456");
         mineTab("4004");
