@@ -1,5 +1,7 @@
 package app.upload2;
 
+import app.dns2.UploadException;
+
 import com.obs.services.ObsClient;
 import com.obs.services.exception.ObsException;
 
@@ -34,13 +36,15 @@ public final class MultipartUploadTask implements Runnable {
 
         try {
             CompleteMultipartUploadResult uploadResult = obsClient.uploadFile(request);
-            // Success is reported as the result's text; errors are only logged and the listener
-            // gets no call.
+            // Success is reported as the result's text.
             if (listener != null) {
                 listener.done(uploadResult.toString(), null);
             }
         } catch (ObsException error) {
             UploadFactory.getInstance().logObsException(error);
+            if (listener != null) {
+                listener.done(null, new UploadException("上传失败"));
+            }
         } finally {
             UploadFactory.getInstance().close(obsClient);
         }
