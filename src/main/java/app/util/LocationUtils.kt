@@ -166,7 +166,7 @@ object LocationUtils {
             val countryCodes = listOf("tw", "th", "id", "my", "ph", "kr", "br", "vn", "sg", "hk", "ae", "eu", "pk", "ru", "cn")
             val iipCode = ServiceLocator.getService(IConfigServer::class.java).obtainCurrentIPCountry()
                 .lowercase(Locale.ROOT)
-            val countryCode = if (TextUtils.isEmpty(iipCode)) LocaleUtils.getCountry2(context) else iipCode
+            val countryCode = normalizeCountry(if (TextUtils.isEmpty(iipCode)) LocaleUtils.getCountry2(context) else iipCode)
             countryCode?.let {
                 val code = countryCodes.find { code -> it.equals(code, ignoreCase = true) }
                 // Unlike getSelectedLocation, an unmatched or null match maps straight to 3; a
