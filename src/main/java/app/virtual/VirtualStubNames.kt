@@ -8,6 +8,7 @@ class VirtualStubNames : AddonManager {
 
     companion object {
 
+        @Volatile
         var sInstance: VirtualStubNames? = null
 
         val instance: VirtualStubNames

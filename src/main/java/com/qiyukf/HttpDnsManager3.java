@@ -22,7 +22,7 @@ public class HttpDnsManager3 implements HttpDnsLifecycle {
     private static final String TAG = "[fh]";
     private static boolean enabled = false;
     private static boolean firstRun = true;
-    private static HttpDnsManager3 instance;
+    private static volatile HttpDnsManager3 instance;
     private DnsOptions config;
     private String currentNetwork = "";
     private Context context;

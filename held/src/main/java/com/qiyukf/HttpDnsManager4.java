@@ -17,7 +17,7 @@ public class HttpDnsManager4 {
                         }
                     });
 
-    private static HttpDnsManager4 instance;
+    private static volatile HttpDnsManager4 instance;
 
 
     /**

@@ -43,7 +43,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public class UploadFactory {
     private static final Object KEY = new Object();
-    private static UploadFactory instance;
+    private static volatile UploadFactory instance;
     private PoolDrainTask mExecutorIsFinishTask;
     private final ThreadFactory mThreadFactory = new NamedThreadFactory(Executors.defaultThreadFactory(), new AtomicLong(0));
     private UploadConfig mObsParam;

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicLong;
  */
 public class UploadHelper {
     private static final Object KEY = new Object();
-    private static UploadHelper instance;
+    private static volatile UploadHelper instance;
     private static ExecutorService executorService;
     private final ThreadFactory mThreadFactory = new NamedThreadFactory(Executors.defaultThreadFactory(), new AtomicLong(0));
     private UploadConfig mObsParam;

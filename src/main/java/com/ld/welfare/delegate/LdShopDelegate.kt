@@ -78,6 +78,7 @@ class LdShopDelegate(
 
     companion object {
         @JvmField
+        @Volatile
         var cachedInstance: ShopViewModel? = null
     }
 

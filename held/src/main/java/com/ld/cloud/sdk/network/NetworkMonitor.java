@@ -16,7 +16,7 @@ public class NetworkMonitor {
     /**
      * Singleton instance
      */
-    private static NetworkMonitor instance;
+    private static volatile NetworkMonitor instance;
 
     /**
      * Configuration
