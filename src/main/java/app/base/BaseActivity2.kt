@@ -403,7 +403,7 @@ abstract class BaseActivity2<VB : ViewBinding, VM : BaseViewModel2>(
     override fun finish() {
         // Lock on the ActivityStack class so that the key removed here cannot be removed twice by
         // concurrent finishes. An empty list yields null and nothing is posted.
-        val key = synchronized(AppSearchViewModel::class) {
+        val key = synchronized(AppSearchViewModel::class.java) {
             AppSearchViewModel.pendingEvents.value.removeLastOrNull()
         }
         if (key != null) {

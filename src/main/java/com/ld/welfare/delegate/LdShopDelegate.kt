@@ -88,7 +88,7 @@ class LdShopDelegate(
             // Double-checked creation so concurrent callers share one ShopViewModel; the second
             // check runs under the lock.
             cachedInstance?.let { return it }
-            synchronized(LdShopDelegate::class) {
+            synchronized(LdShopDelegate::class.java) {
                 cachedInstance?.let { return it }
                 return ShopViewModel().also { cachedInstance = it }
             }

@@ -196,7 +196,7 @@ class LDIncSplashAd(
                         if (cardRsp.linkType == 2) {
                             linkOpened = true
                         } else {
-                            synchronized(AppSearchViewModel::class) {
+                            synchronized(AppSearchViewModel::class.java) {
                                 AppSearchViewModel.records.add("ldincsplash")
                             }
                         }
@@ -258,7 +258,7 @@ class LDIncSplashAd(
         // Records are cleared only when adShown is true.
         if (adShown) {
             //消除栈业务记录
-            synchronized(AppSearchViewModel::class) {
+            synchronized(AppSearchViewModel::class.java) {
                 AppSearchViewModel.records.clear()
             }
         }

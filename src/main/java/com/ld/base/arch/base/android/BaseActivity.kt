@@ -139,7 +139,7 @@ abstract class BaseActivity<VM : BaseViewModel<*>> : AppCompatActivity(), IBaseV
     override fun finish() {
         // Pops the most recent pending event key under a class-wide lock and posts a success
         // result to it before the page closes. Nothing is posted when the list is empty.
-        synchronized(AppSearchViewModel::class) {
+        synchronized(AppSearchViewModel::class.java) {
             AppSearchViewModel.pendingEvents.value.removeLastOrNull()
         }?.let { bus ->
             LiveEventBus
