@@ -59,6 +59,12 @@ class ResponseMapperTest {
     }
 
     @Test
+    fun aSuccessfulCallWhosePayloadFailsKeepsItsMessage() {
+        val result = ResponseMapper.wrapResult(Result.success(ApiResponse<String>(code = 500, msg = "no stock"))) as Result<*>
+        assertEquals("no stock", result.exceptionOrNull()?.message)
+    }
+
+    @Test
     fun thrownErrorsFallIntoTheirCodeBuckets() {
         assertEquals(10404, ResponseMapper.errorCode(UnknownHostException()))
         assertEquals(10100, ResponseMapper.errorCode(SocketTimeoutException()))
