@@ -82,7 +82,7 @@ class DeviceConnector {
             fail(null, "uid or token was empty!")
             return
         }
-        val (client, code) = client()
+        val (client, code) = runCatching { client() }.getOrElse { fail(null, it.message ?: it.toString()); return }
         if (client == null) {
             fail(code, "cloud sdk init failed")
             return
