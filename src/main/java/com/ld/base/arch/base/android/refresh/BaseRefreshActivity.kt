@@ -97,8 +97,6 @@ abstract class BaseRefreshActivity<VM : BaseRefreshViewModel<*>, VB : ViewBindin
     }
 
     override fun finishRefreshWithNoMoreData() {
-        // Load-more is triggered first, then the refresh is finished with the no-more-data flag.
-        mRefreshLayout?.autoLoadMore()
         mRefreshLayout?.finishRefreshWithNoMoreData()
     }
 
