@@ -232,6 +232,7 @@ object BusinessKit {
                 // 方式2：通过浏览器打开 Google Play 网页版
                 val uri2 = "https://play.google.com/store/apps/details?id=$packageName".toUri()
                 val intent2 = Intent(Intent.ACTION_VIEW, uri2)
+                intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent2)
             }.onFailure {
                 onFailed()
