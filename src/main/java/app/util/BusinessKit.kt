@@ -585,6 +585,7 @@ object BusinessKit {
         }.onFailure {
             runCatching {
                 val intent = Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=$packageName"))
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                 context.startActivity(intent)
             }.onFailure {
                 failCallback.invoke()
