@@ -6,6 +6,7 @@ import com.ld.common.R
 import com.ld.obdeza.api.ApiHomeService
 import app.bootstrap.ResourceStrings.getStringRes
 import network.ApiManager
+import kotlin.coroutines.cancellation.CancellationException
 
 open class BaseHomeModel : AbstractBaseRepository() {
 
@@ -26,8 +27,8 @@ open class BaseHomeModel : AbstractBaseRepository() {
 
 
     /**
-     * Any request failure or a null data flag reports false with the running-task message; the
-     * message is empty only when transfer is enabled.
+     * Any request failure other than cancellation, or a null data flag, reports false with the
+     * running-task message; the message is empty only when transfer is enabled.
      */
     suspend fun checkEnableTransfer(deviceIds: String, onThen: suspend (Boolean, String) -> Unit) {
         runCatching {
@@ -36,6 +37,7 @@ open class BaseHomeModel : AbstractBaseRepository() {
             val enable = it.data ?: false
             onThen.invoke(enable, if (enable) "" else getStringRes(R.string.timer_task_running))
         }.onFailure {
+            if (it is CancellationException) throw it
             onThen.invoke(false, getStringRes(R.string.timer_task_running))
         }
 
