@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
+import com.jeremyliao.liveeventbus.LiveEventBus;
 import standin.BusinessServer;
 import com.ld.base.rvadapter.BaseQuickAdapter;
 import com.ld.common.arouter.LauncherArouterHelper;
@@ -133,5 +134,25 @@ public class DeviceTimerTaskActivityTest {
 
         assertTrue(AppStart.server.phones.taskIds().isEmpty());
         assertTrue(((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().isEmpty());
+    }
+
+    @Test
+    public void selectAllOnTasksListedAfterAnEmptyListEnablesDelete() throws Exception {
+        AppStart.server.phones.add(731, "One", 2, "u20");
+        AppStart.signIn("u20", "t20");
+        AppStart.launch();
+        LauncherArouterHelper.launcherSchedule();
+        DeviceTimerTaskActivity timers = MultiOperationActivityTest.next(DeviceTimerTaskActivity.class);
+        // no task yet: delete is disabled
+        assertTrue(Poll.until(() -> !timers.findViewById(R.id.tv_task_delete).isEnabled()));
+        AppStart.server.phones.addTask("u20", "731", "09:00", "0");
+        // as a saved task announces itself to the list
+        LiveEventBus.get("key_create_task").post(null);
+        RecyclerView list = timers.findViewById(R.id.rv_timer_list);
+        Poll.until(() -> ((BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() == 1);
+
+        timers.findViewById(R.id.cb_task_all).performClick();
+        AppStart.settle();
+        assertTrue(timers.findViewById(R.id.tv_task_delete).isEnabled());
     }
 }
