@@ -54,7 +54,7 @@ class DispatchListener(val target: Any, val type: Int) : Consumer<Any?>, OnItemC
             1 -> {
                 val activity = target as DeleteFileActivity
                 val viewModel = activity.mViewModel as CloudDiskViewModel
-                // Only sets the flag; the actual reload is left to whoever reads needRefresh.
+                // Only sets the flag; the actual reload is left to whoever reads loaded.
                 viewModel.loaded = true
             }
 
