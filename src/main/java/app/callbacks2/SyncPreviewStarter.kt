@@ -105,7 +105,7 @@ class SyncPreviewStarter(
                     dialog.actionCallback = MultiActionCallback(controller, 0)
                     dialog.playbackCallback = SyncPlaybackAction(0)
                     val groupCallbacks = SyncGroupCallbacks(controller)
-                    dialog.coordinator?.setGroupCallbacks(groupCallbacks)
+                    dialog.setGroupCallbacks(groupCallbacks)
                     val previewListener = SyncPreviewListener(controller, previewSession, dialog)
                     // 替换监听前先关闭旧的监听
                     val oldListener = dialog.listener

@@ -49,6 +49,7 @@ import com.ld.lib_sdk.controller.DeviceRotationHost
 import com.ld.lib_sdk.controller.RotationMode
 import com.ld.lib_sdk.controller.UsesDeviceGroup
 import com.ld.lib_sdk.controller.UsesDeviceInput
+import com.ld.lib_sdk.device.DeviceGroupController
 import com.ld.lib_sdk.manager.DeviceManager
 import com.ld.lib_sdk.preview.ObdeZaDialog
 import com.ld.obdeza.R
@@ -96,6 +97,7 @@ abstract class SyncPreviewDialog : DialogFragment(),
     private var restoring = false
     private var groupFollowerIds: Set<String> = emptySet()
     private var groupSyncEnabled = true
+    private var groupCallbacks: DeviceGroupController.Callbacks? = null
 
     protected abstract fun getPreviewLayoutResId(): Int
 
@@ -336,13 +338,14 @@ abstract class SyncPreviewDialog : DialogFragment(),
             .fixedRotation(0)
             .build()
         coordinator = companion.forHost(this, targetDevice, bindings)
-        // State set before the coordinator existed is replayed here, so follower IDs and a paused
-        // sync survive view recreation.
+        // State set before the coordinator existed is replayed here, so follower IDs, group
+        // callbacks and a paused sync survive view recreation.
         coordinator?.setGroupFollowerDeviceIds(groupFollowerIds)
         if (!groupSyncEnabled) {
             coordinator?.pauseGroupSync()
         }
         coordinator?.setGroupOperationSuccessCallback(null)
+        coordinator?.setGroupCallbacks(groupCallbacks)
     }
 
     /** Retries resolving the device from its saved ID, up to ten times. */
@@ -612,6 +615,12 @@ abstract class SyncPreviewDialog : DialogFragment(),
         coordinator?.resumeGroupSync()
         onGroupSyncStateChanged(true)
         listener?.onGroupSyncChanged(true)
+    }
+
+    /** Kept so a coordinator built later, after the view is created, gets the same callbacks. */
+    fun setGroupCallbacks(callbacks: DeviceGroupController.Callbacks?) {
+        groupCallbacks = callbacks
+        coordinator?.setGroupCallbacks(callbacks)
     }
 
     /**
