@@ -6,6 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 
+import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
 import com.ld.common.R
 import com.ld.help.adapter.AppAdapter
@@ -42,16 +43,18 @@ class AppActivity : ArchActivity<ActAppSearchBinding, AppViewModel>(
         try {
             XXPermissions.with(this)
                 .permission("com.android.permission.GET_INSTALLED_APPS")
-                .request { _, all ->
-                    if (all) {
-                        loadApps()
-                    } else { // 获取个消息提示
+                .request(object : OnPermissionCallback {
+                    override fun onGranted(permissions: MutableList<String>, all: Boolean) {
+                        if (all) loadApps()
+                    }
+
+                    override fun onDenied(permissions: MutableList<String>, never: Boolean) { // 获取个消息提示
                         // When the permission is denied, the list is still loaded so the loading
                         // group is hidden and the empty hint can be shown.
                         showToast("Please allow permissions to query the list of apps")
                         loadApps()
                     }
-                }
+                })
         } catch (e: Throwable) {
             Logger.e("query install permission request fail.")
             // If the permission request itself throws, the list is still loaded without the
