@@ -139,8 +139,11 @@ public class MintegralMediationAdapter extends MediationAdapterBase {
             bannerSize = new BannerSize(4, 320, 50);
         }
 
-        // Each load replaces the stored banner without releasing the previous one. Only the latest
-        // view is released in onDestroy or paused and resumed.
+        // Each load releases the previous banner before replacing it. Only the latest view is
+        // released in onDestroy or paused and resumed.
+        if (bannerView != null) {
+            bannerView.release();
+        }
         bannerView = new MBBannerView(activity);
         MBBannerView loadedBannerView = bannerView;
         // The width fills the parent. The height is the chosen banner height in pixels, so the

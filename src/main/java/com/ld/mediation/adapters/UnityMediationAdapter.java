@@ -104,8 +104,10 @@ public class UnityMediationAdapter extends MediationAdapterBase {
         } else {
             sizeParams = new UnityBannerSize(320, 50);
         }
-        // Replaces any earlier banner without destroying it, so only the latest banner is released
-        // in onDestroy.
+        // Destroys any earlier banner before replacing it, so no banner is left undestroyed.
+        if (bannerView != null) {
+            bannerView.destroy();
+        }
         bannerView = new BannerView(activity, unitId,sizeParams);
         bannerView.setListener(new BannerView.IListener() {
             @Override

@@ -226,8 +226,12 @@ public class VungleMediationAdapter extends MediationAdapterBase {
         updateUserPrivacySettings(parameters);
         VungleAdSize size = vungleAdSize(format);
 
-        // Each load replaces the previous banner view in the field without finishing it. The
+        // Each load finishes the previous banner view before replacing it in the field. The
         // listener closes over the label and listener of this request only.
+        if (adViewAd != null) {
+            adViewAd.setAdListener(null);
+            adViewAd.finishAd();
+        }
         adViewAd = new VungleBannerView(context, placementId, size);
         adViewAd.setAdListener(new AdViewAdListener(adFormatLabel, listener));
         adViewAd.load(null);
@@ -397,8 +401,8 @@ public class VungleMediationAdapter extends MediationAdapterBase {
                 adViewAd.setGravity(Gravity.CENTER);
                 log(adFormatLabel + " ad loaded");
                 Bundle extraInfo = createVungleExtra(baseAd);
-                // The view passed on is the adapter's current field, not baseAd. A newer load may
-                // have replaced it.
+                // The view passed on is the adapter's current field, not baseAd. A newer load
+                // detaches this listener before replacing it.
                 listener.onAdViewAdLoaded(adViewAd, extraInfo);
             } else {
                 LDAdapterError adapterError = LDAdapterError.INVALID_LOAD_STATE;
