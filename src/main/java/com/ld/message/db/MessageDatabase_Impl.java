@@ -62,9 +62,9 @@ public final class MessageDatabase_Impl extends MessageDatabase {
       @Override
       protected void onCreate(SupportSQLiteDatabase _db) {
         if (MessageDatabase_Impl.this.mCallbacks != null) {
-          // The registered callbacks do nothing here; each one is only checked for null.
+          // Forwards the first creation of the database to each callback.
           for (int _i = 0, _size = MessageDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
-            MessageDatabase_Impl.this.mCallbacks.get(_i).getClass();
+            MessageDatabase_Impl.this.mCallbacks.get(_i).onCreate(_db);
           }
         }
       }
