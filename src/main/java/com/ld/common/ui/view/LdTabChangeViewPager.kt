@@ -185,6 +185,7 @@ class LdTabChangeViewPager @JvmOverloads constructor(
         // of being recreated on swipe.
         binding.phonePayVp.offscreenPageLimit = fragments.size.coerceAtLeast(1)
         binding.phonePayVp.adapter = tabAdapter
+        binding.phonePayVp.unregisterOnPageChangeCallback(safePagerListener)
         binding.phonePayVp.registerOnPageChangeCallback(safePagerListener)
         // The selected page is set without animation and after the adapter is attached; setting it
         // earlier would have no pages to move to. An unknown type leaves page 0 selected.

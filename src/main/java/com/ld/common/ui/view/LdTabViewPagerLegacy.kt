@@ -172,8 +172,9 @@ class LdTabViewPagerLegacy @JvmOverloads constructor(
 
 
         binding.phonePayVp.adapter = tabAdapter
-        // The callback is registered on every register call, and nothing here unregisters it
-        // first. Call unRegister before registering again on the same view.
+        // The callback is unregistered first, so registering again on the same view does not add
+        // it twice.
+        binding.phonePayVp.unregisterOnPageChangeCallback(safePagerListener)
         binding.phonePayVp.registerOnPageChangeCallback(safePagerListener)
         // 选择默认选中位置
         if (selectType != null) {
@@ -242,6 +243,7 @@ class LdTabViewPagerLegacy @JvmOverloads constructor(
                 binding.phonePayVp.offscreenPageLimit = fragmentList.size
         }
         binding.phonePayVp.adapter = tabAdapter
+        binding.phonePayVp.unregisterOnPageChangeCallback(safePagerListener)
         binding.phonePayVp.registerOnPageChangeCallback(safePagerListener)
         // 选择默认选中位置
         if (selectType != null) {
