@@ -103,6 +103,7 @@ class LdTabChangeViewPager @JvmOverloads constructor(
     }
 
     private var tabAdapter: FragmentListAdapter? = null
+    private var baseTouchSlop: Int? = null
 
     /**
      * Each type's title is used for both title fields of its tab bean.
@@ -128,9 +129,9 @@ class LdTabChangeViewPager @JvmOverloads constructor(
             val vp = field.get(binding.phonePayVp) as RecyclerView
             val field2 = RecyclerView::class.java.getDeclaredField("mTouchSlop")
             field2.isAccessible = true
-            val touchSlop = field2.get(vp) as Int
-            // The slop is scaled, not replaced: with the default factor 8, a slop of 16 px becomes
-            // 128 px before a drag counts as a page swipe.
+            val touchSlop = baseTouchSlop ?: (field2.get(vp) as Int).also { baseTouchSlop = it }
+            // The original slop is scaled, so registering again does not compound it: with the
+            // default factor 8, a slop of 16 px becomes 128 px before a drag counts as a page swipe.
             field2.set(vp, touchSlop * slopNum)
         }
     }
