@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -126,5 +128,35 @@ public class DeviceTransferActivityTest {
         View row = ObdeZaAuthorizeActivityTest.rows(history.getWindow().getDecorView(), R.id.rcy_history).getChildAt(0);
         assertTrue(MultiOperationActivityTest.shows(row,
                 history.getString(R.string.transfer_succeed) + ": 2" + history.getString(R.string.trans_devices)));
+    }
+
+    /** The colour that the spans of this view's text give its last character (0: none). */
+    static int lastCharacterColour(TextView view) {
+        Spanned text = (Spanned) view.getText();
+        ForegroundColorSpan[] spans = text.getSpans(text.length() - 1, text.length(), ForegroundColorSpan.class);
+        return spans.length == 0 ? 0 : spans[spans.length - 1].getForegroundColor();
+    }
+
+    @Test
+    public void theWarningShowsTheWholeCountAndAccountInTheValueColour() throws Exception {
+        AppStart.server.phones.add(611, "Solo", 2, "u61");
+        AppStart.signIn("u61", "t61");
+        AppStart.launch();
+        LauncherArouterHelper.launcherDeviceTransfer();
+        DeviceTransferActivity screen = MultiOperationActivityTest.next(DeviceTransferActivity.class);
+        screen.findViewById(R.id.fl_transfer_device_item).performClick();
+        SelectTransferDeviceActivity select = MultiOperationActivityTest.next(SelectTransferDeviceActivity.class);
+        Poll.until(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) select.findViewById(R.id.rv_device)).getAdapter()).getData().size() == 1);
+        pick(select, 0);
+        select.findViewById(R.id.btn_confirm).performClick();
+        Poll.until(select::isFinishing);
+        ((EditText) screen.findViewById(R.id.et_recipient_account)).setText("u7");
+        ((EditText) screen.findViewById(R.id.et_security_password)).setText("135790");
+        screen.findViewById(R.id.btn_transfer_now).performClick();
+        AppStart.settle();
+        // one phone to "u7": the "1" and the "7" are drawn in the value colour, like the rest of each value
+        int value = screen.getColor(R.color.color_333333);
+        assertEquals(value, lastCharacterColour((TextView) inTopWindow(R.id.tv_transfer_number)));
+        assertEquals(value, lastCharacterColour((TextView) inTopWindow(R.id.tv_receive_account)));
     }
 }
