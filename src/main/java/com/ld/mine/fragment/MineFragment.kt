@@ -907,10 +907,10 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
                 },
                 installEnd = { beforeRes, result ->
                     val position = multiAdapter.getItemPosition(beforeRes)
-                    val isActive = viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)
+                    val isActive = viewLifecycleOwnerLiveData.value?.lifecycle?.currentState?.isAtLeast(Lifecycle.State.CREATED) == true
                     ServiceLocator.log("multi installRes:$result, uid:${result?.userId} pos:$position, cond?:$isActive")
                     if (position != -1 &&
-                        viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.CREATED)
+                        isActive
                     ) {
                         // The new userId is appended as a suffix only for entries that came with a
                         // non-zero uid, and only if the name doesn't already carry it. For
