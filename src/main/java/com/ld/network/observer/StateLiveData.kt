@@ -21,7 +21,7 @@ class StateLiveData<T> : MutableLiveData<ApiResponse<T>>(){
         // forwards to whatever the builder registered.
         super.observe(owner, object : IStateObserver<T>() {
             override fun onFinish() {
-                callbacks.onStart?.invoke()
+                callbacks.onFinish?.invoke()
             }
 
             override fun onEmpty() {
