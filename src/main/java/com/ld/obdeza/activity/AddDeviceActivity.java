@@ -33,8 +33,8 @@ import ui.binding3.RefreshListBinding3;
 public class AddDeviceActivity extends BaseViewBindingActivity<PhoneViewModel, RefreshListBinding3> {
     public AddDeviceAdapter adapter;
     /**
-     * Read from "skip_key_type"; 1 means the selection is packed into a Bundle that is never
-     * attached to a result, any other value returns it via setResult.
+     * Read from "skip_key_type"; 1 means the selection is packed into a Bundle that is
+     * attached to the result, any other value returns it via setResult.
      */
     public int skipType;
     public final int pageSize = 10;
@@ -155,6 +155,9 @@ public class AddDeviceActivity extends BaseViewBindingActivity<PhoneViewModel, R
         if (skipType == 1) {
             Bundle bundle = new Bundle();
             bundle.putParcelableArrayList("yunList", yunList);
+            Intent intent = new Intent();
+            intent.putExtras(bundle);
+            setResult(Activity.RESULT_OK, intent);
         } else {
             Intent intent = new Intent();
             intent.putParcelableArrayListExtra("yunList", yunList);
