@@ -52,8 +52,11 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, ActBathPhoneBi
     override fun initData() {
         mViewModel.fetchDevices(pageSize, pageNum, pageId)
         val builder = EventCenter.observe(10)
-        // Event 10 reloads with the current pageNum instead of resetting it to 1.
-        builder.onEvent = { mViewModel.fetchDevices(pageSize, pageNum, pageId) }
+        // Event 10 resets pageNum to 1 and reloads from the first page.
+        builder.onEvent = {
+            pageNum = 1
+            mViewModel.fetchDevices(pageSize, pageNum, pageId)
+        }
         addDisposable(builder.subscribe())
     }
 
@@ -160,10 +163,12 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, ActBathPhoneBi
                 // The failure code and message are joined after the error label, e.g.
                 // "label=500;msg".
                 showToast("${getString(CommonR.string.get_yun_phone_error_code)}=$code;$msg")
+                onLoadFailed()
             }
 
             override fun onException(e: Throwable?) {
                 showToast("${getString(CommonR.string.get_yun_phone_error_code)}${e?.message}")
+                onLoadFailed()
             }
         })
 
@@ -209,6 +214,14 @@ class BathPhoneActivity : BaseViewBindingActivity<PhoneViewModel, ActBathPhoneBi
         }
         EventCenter.getInstance().post(17, 0)
         EventCenter.getInstance().post(21, 0)
+    }
+
+    private fun onLoadFailed() {
+        refreshLayout?.finishRefresh()
+        if (adapter?.loadMoreModule?.isLoading == true) {
+            pageNum--
+            adapter?.loadMoreModule?.loadMoreFail()
+        }
     }
 
     fun updateRecords(data: PhoneRsp?) {
