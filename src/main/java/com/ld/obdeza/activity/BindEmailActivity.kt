@@ -150,11 +150,13 @@ class BindEmailActivity :
     override fun initViewObservable() {
         super.initViewObservable()
         viewModel.run {
-            // Any code result, success or failure, stops the countdown, so the obtain-code label
-            // can be used again at once.
+            // A failed code result stops the countdown, so the obtain-code label can be used
+            // again at once; a successful one leaves it running.
             codeResult.observe(this@BindEmailActivity) {
                 showToast(it.dispathNetworkMsg())
-                countDownDelegate.stopTimer()
+                if (it?.isSuccess != true) {
+                    countDownDelegate.stopTimer()
+                }
             }
             bindResult.observe(this@BindEmailActivity) { result ->
                 // The bind result's handler: a success keeps the bound email on the login and
@@ -215,7 +217,7 @@ class BindEmailActivity :
                         return
                     }
                     // The countdown starts before the request, so it is running while the code
-                    // request is in flight; codeResult stops it.
+                    // request is in flight; a failed codeResult stops it.
                     countDownDelegate.startTimer()
                     viewModel.sendVerifyCode(SendType.BIND, email)
                 }
