@@ -72,6 +72,10 @@ open class ChangeGroupActivity : BaseViewBindingActivity<GroupListViewModel, Lis
                 // A null success payload leaves the current list as it is.
                 data?.let { adapter.setList(it) }
             }
+
+            override fun onComplete() {
+                refreshLayout.finishRefresh()
+            }
         })
 
         // Success and empty both count as a finished action: the event is posted, then the screen
