@@ -42,6 +42,8 @@ class IpProxyAddActivity : BaseActivity2<ActIpProxyAddBinding, IpProxyDetectView
 
     private var paramsSnapshot: ProxyParamsSnapshot? = null
 
+    private var checkedSnapshot: ProxyParamsSnapshot? = null
+
     /** 代理检测加载弹窗 */
     val loadingPopup: LoadingPopupView by lazy(LazyThreadSafetyMode.NONE) {
         XPopup.Builder(this).asLoading()
@@ -297,6 +299,7 @@ class IpProxyAddActivity : BaseActivity2<ActIpProxyAddBinding, IpProxyDetectView
             if (proxyCheckPending) {
                 // 检测按钮触发：提示检测结果
                 proxyChecked = success
+                checkedSnapshot = createSnapshot()
                 if (success) {
                     showToast(getString(R.string.ip_proxy_test_success))
                 } else {
@@ -339,7 +342,7 @@ class IpProxyAddActivity : BaseActivity2<ActIpProxyAddBinding, IpProxyDetectView
                 }
                 // proxyChecked is only set from the check button's result. A failed result there
                 // sets it back to false.
-                if (proxyChecked) {
+                if (proxyChecked && checkedSnapshot == createSnapshot()) {
                     // 已检测通过，直接提交
                     submitProxy()
                 } else if (editingBean != null && paramsSnapshot == createSnapshot()) {
