@@ -94,7 +94,7 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
             val results = response.data ?: emptyList()
             if (results.isEmpty()) {
                 loadingPopup.smartDismiss()
-            } else if (results.size != pendingCount) {
+            } else {
                 pendingCount = results.size
                 selectDeviceAdapter.setMap(results)
                 // Each new batch of results cancels the earlier timeout before deciding whether to
@@ -108,10 +108,11 @@ class IpProxyBatchUnbindDeviceActivity : BaseActivity2<ActIpProxyBatchUnbindDevi
             }
         }
         viewModel.unbindApi.observe(this) { response ->
-            val message = response.message ?: getString(CommonR.string.unbind_success)
+            val message = response.message
+                ?: getString(if (response.success) CommonR.string.unbind_success else CommonR.string.ip_proxy_unbind_failed)
             showToast(message)
-            // The toast shows the server message on both success and failure; the unbind_success
-            // text is used only when the message is null.
+            // The toast shows the server message on both success and failure; when the message is
+            // null, the unbind_success text is used on success and the unbind-failed text otherwise.
             if (response.success) {
                 setResult(RESULT_OK)
                 finish()
