@@ -200,7 +200,10 @@ class IpProxyListActivity : BaseActivity2<PhoneListBinding, IpProxyListViewModel
             isSearch = true
         }
 
-        if (proxies.isEmpty()) {
+        if (proxies.isEmpty() && !viewModel.isRefresh && adapter.data.isNotEmpty()) {
+            // An empty or failed load-more page keeps the rows already shown; finishLoading has
+            // already ended the load-more.
+        } else if (proxies.isEmpty()) {
             // The adapter is cleared only when it holds rows, so an empty result on an empty list
             // causes no extra update.
             if (adapter.data.isNotEmpty()) adapter.setList(emptyList())
