@@ -117,6 +117,11 @@ class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewV
                 viewModel.selectedIpType?.value == item.value
             val textView = createChip(label, isSelected, true) {
                 viewModel.selectedIpType = item
+                if (IpProxyFilter.providersForIpType(resp, item.value, viewModel.selectedCountry?.value)
+                        .none { it.value == viewModel.selectedProvider?.value }) {
+                    viewModel.selectedProvider = null
+                    viewModel.selectedBandwidth = null
+                }
                 renderFilters()
             }
             addChipView(binding.llIpType, textView, index)
