@@ -59,9 +59,11 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
     public static final int DEFAULT_VALUE = 0;
     public PhonePushAdapter adapter;
     /**
-     * Always 1, so onRecordsLoaded always takes the first-page branches and replaces the list.
+     * Always 1.
      */
     public final int localPager = 1;
+    private boolean loadingMore;
+    private int loadedPages;
     public MUIAlphaImageButton mButtonRight;
     /**
      * 操作类型
@@ -211,7 +213,10 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
                 selectAllCheckBox.setChecked(false);
             }
         });
-        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> getMViewModel().loadDevices(cardType, groupId, false));
+        adapter.getLoadMoreModule().setOnLoadMoreListener(() -> {
+            loadingMore = true;
+            getMViewModel().loadDevices(cardType, groupId, false);
+        });
     }
 
     @Override
@@ -230,6 +235,7 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
 
             @Override
             public void onComplete() {
+                loadingMore = false;
                 cancelLoadingDialog();
                 refreshLayout.finishRefresh(true);
             }
@@ -364,9 +370,10 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
 
     public final void onRecordsLoaded(PhoneRsp data) {
         refreshLayout.finishRefresh(true);
+        loadedPages = loadingMore ? loadedPages + 1 : 1;
         if (data == null || data.getRecords() == null) {
             // 数据异常回来
-            if (localPager == 1) {
+            if (loadedPages == 1) {
                 // With no records the list is cleared, and the empty view below is shown.
                 adapter.setList(null);
             } else {
@@ -382,7 +389,7 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
                     entity.isSelected = true;
                 }
             }
-            if (localPager == 1) {
+            if (loadedPages == 1) {
                 adapter.setList(getMViewModel().filterRecords(operationType, data.getRecords()));
             } else {
                 List<PhoneRsp.RecordsBean> rs = getMViewModel().filterRecords(operationType, data.getRecords());
@@ -390,8 +397,8 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
                     adapter.addData(rs);
                 }
             }
-            // More pages remain while page 1 is below data.pages; otherwise loading more ends.
-            if (localPager < data.getPages()) {
+            // More pages remain while the loaded page is below data.pages; otherwise loading more ends.
+            if (loadedPages < data.getPages()) {
                 adapter.getLoadMoreModule().loadMoreComplete();
             } else {
                 adapter.getLoadMoreModule().loadMoreEnd(true);
