@@ -180,8 +180,8 @@ class ObdeZaAuthorizeActivity :
             var maxValue = 1
             if (selectDevice != null && selectDevice.isNotEmpty()) {
                 var minRemainTime = 0L
-                selectDevice.forEachIndexed { _, t ->
-                    if (minRemainTime == 0L) {
+                selectDevice.forEachIndexed { index, t ->
+                    if (index == 0) {
                         minRemainTime = t.remainTime
                     } else {
                         if (minRemainTime > t.remainTime) {
