@@ -440,7 +440,7 @@ open class ObdeZaControlActivity :
                 viewModel.realPlayParam = viewModel.realPlayParam
                 val params = HashMap<String, Any>()
                 params["device_id"] = viewModel.frameCount
-                params["operation_result"] = viewModel.progressLiveData.value ?: VideoLevel.LEVEL_720P.level
+                params["operation_result"] = level
                 LdAnalytics.getInstance().onEventObject("video_quality_selected", params)
                 val dev = viewModel.device
                 // Without a resolved device the SDK stream is not started. The ControlAction path
@@ -456,14 +456,6 @@ open class ObdeZaControlActivity :
                 Log.d(tag, "videoView.onError: ${p0.message}")
             }
         })
-        // 原生输入接管渲染视图的触摸事件
-        inputDelegate?.let { delegate ->
-            val videoView = viewBinding().playerView
-            (ServiceLocator.getService(IDecodeServer::class.java)).setOnRenderTouchEvent(
-                videoView,
-                TouchOrResumeCallback(delegate, videoView, 0)::invoke
-            )
-        }
         // The native input delegate exists only off the emulator with androidEx enabled. The cast
         // throws if that value is unset.
         if (!viewModel.isCameraSupported() && viewModel.resolutionLazy.value as Boolean) {
@@ -472,6 +464,14 @@ open class ObdeZaControlActivity :
                 viewBinding(),
                 viewModel,
                 this
+            )
+        }
+        // 原生输入接管渲染视图的触摸事件
+        inputDelegate?.let { delegate ->
+            val videoView = viewBinding().playerView
+            (ServiceLocator.getService(IDecodeServer::class.java)).setOnRenderTouchEvent(
+                videoView,
+                TouchOrResumeCallback(delegate, videoView, 0)::invoke
             )
         }
     }
@@ -561,7 +561,7 @@ open class ObdeZaControlActivity :
             }
 
             viewBinding().frameTwo, viewBinding().frameSix -> {
-                val anchor = viewBinding().frameTwo
+                val anchor = v ?: viewBinding().frameTwo
                 // 展示高级浮窗菜单
                 showFloatingMenu(anchor)
             }
@@ -680,25 +680,27 @@ open class ObdeZaControlActivity :
         }
         viewModel.streamLiveData.postValue(adjustedLoss)
         viewModel.qualityLiveData.postValue(netStatistic.rtt.toInt())
-        // The rtt value read here may still be the old one, because postValue applies on a later
+        // The rtt value is read from this statistic, because postValue applies on a later
         // main-loop pass.
-        val ms = viewModel.qualityLiveData.value ?: 0
-        val imageView = arrayOf(viewBinding().floatButtonOne, viewBinding().floatButtonTwo)
-        for (view in imageView) {
-            // 根据网络延迟设置不同颜色的图标
-            view.setImageResource(
-                when {
-                    // Up to 200 ms shows green and 401 ms or more shows red; values from 201 to
-                    // 400 show yellow.
-                    ms <= 200 -> com.ld.obdeza.R.drawable.ic_fps_green
-                    ms >= 401 -> com.ld.obdeza.R.drawable.ic_fps_red
-                    else -> com.ld.obdeza.R.drawable.ic_fps_yellow
-                }
-            )
+        val ms = netStatistic.rtt.toInt()
+        runOnUiThread {
+            val imageView = arrayOf(viewBinding().floatButtonOne, viewBinding().floatButtonTwo)
+            for (view in imageView) {
+                // 根据网络延迟设置不同颜色的图标
+                view.setImageResource(
+                    when {
+                        // Up to 200 ms shows green and 401 ms or more shows red; values from 201 to
+                        // 400 show yellow.
+                        ms <= 200 -> com.ld.obdeza.R.drawable.ic_fps_green
+                        ms >= 401 -> com.ld.obdeza.R.drawable.ic_fps_red
+                        else -> com.ld.obdeza.R.drawable.ic_fps_yellow
+                    }
+                )
 
-            // 如果超过10秒没有更新网络状态,降低图标透明度
-            val alpha = if (System.currentTimeMillis() - LastUpdateHolder.lastUpdateTime > 10000) 0.5f else 1f
-            view.alpha = alpha
+                // 如果超过10秒没有更新网络状态,降低图标透明度
+                val alpha = if (System.currentTimeMillis() - LastUpdateHolder.lastUpdateTime > 10000) 0.5f else 1f
+                view.alpha = alpha
+            }
         }
     }
 
