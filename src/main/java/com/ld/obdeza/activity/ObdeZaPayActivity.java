@@ -44,6 +44,7 @@ import com.ld.common.ui.SelectDialog;
 import com.ld.common.ui.view.ServerLocaleView;
 import com.ld.common.constants.SpecialEvent;
 import app.util.AdjustTracker;
+import com.ld.network.entity.ApiEmptyResponse;
 import com.ld.network.observer.StateLiveData2;
 import com.ld.obdeza.R;
 import com.ld.obdeza.adapter.YunFunctionAdapter;
@@ -230,7 +231,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
         getMViewModel().getBalanceData().observeState(this, state -> {
             state.setSuccess(result -> onBalanceLoaded(result));
             state.setFailure((code, msg) -> onBalanceFailed(code, msg));
-            state.setFinish(() -> onBalanceError());
+            state.setFinish(() -> getMViewModel().getBalanceData().getValue() instanceof ApiEmptyResponse ? onBalanceError() : null);
             state.setError(t -> onBalanceThrowable(t));
             return null;
         });
@@ -282,7 +283,8 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
                 }
                 return null;
             });
-            state.setFinish(() -> onServerError());
+            state.setError(t -> onServerError());
+            state.setFinish(() -> getMViewModel().getPayBeanLiveData().getValue() instanceof ApiEmptyResponse ? onServerError() : null);
             state.setFailure((c, m) -> onPayFailed(c, m));
             return null;
         });
@@ -290,11 +292,10 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
 
     public void onPriceListLoaded(List<ObdeZaPriceBean> data) {
         if (null != data && data.size() > 0) {
-            // collapsedItemCount is reset to the full list size here, so the later check
-            // priceList.size() > collapsedItemCount is never true and the "more" footer stays
-            // hidden after a load. It is a static field, so the new value also carries over to any
-            // later instance of this page.
-            collapsedItemCount = data.size();
+            // collapsedItemCount is reset to four here, so a list longer than that is collapsed
+            // behind the "more" footer after a load. It is a static field, so it is reset on every
+            // load rather than carried over from another instance of this page.
+            collapsedItemCount = 4;
             expanded = false;
             priceList = data;
             moreTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, getResources().getDrawable(com.ld.common.R.drawable.ic_list_off), null);
