@@ -1082,6 +1082,7 @@ class PreViewActivity : BaseViewBindingActivity<ProxyDeviceViewModel, ScreenCont
                         )
                         return
                     }
+                    layoutRef?.get()?.visibility = View.GONE
                     ToastUtils2.show(context.getString(com.ld.common.R.string.toast_request_frequently))
                     return
                 }
