@@ -52,6 +52,8 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
     // -10001 is the group that contains all devices
     var currentGroupId: Int = -10001
     var loading = false
+    // group id of the request that is currently loading
+    var loadingGroupId: Int = -10001
     var syncInProgress = false
     var resumed = false
     var groupsReady = false
@@ -130,6 +132,10 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
 
         viewModel.phoneLiveData?.observe(this) { pageRsp ->
             loading = false
+            if (loadingGroupId != currentGroupId) {
+                loadDevices()
+                return@observe
+            }
             showLoading(false)
 
             val records = pageRsp?.data?.records ?: emptyList()
@@ -328,9 +334,10 @@ class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListView
 
     fun loadDevices() {
         // Only one load runs at a time; the flag is cleared when phoneLiveData delivers, so a
-        // group change made during a load is not fetched by this call.
+        // group change made during a load is fetched once that load delivers.
         if (loading) return
         loading = true
+        loadingGroupId = currentGroupId
         showLoading(true)
         viewModel.fetchListRsp4Load(currentGroupId)
     }
