@@ -156,8 +156,6 @@ class YunUploadActivity :
                     mViewModel.isFirstLoad = true
                     mViewModel.isLoading.value = true
                 }
-            } else if (it.shouldShowRationale) {
-                requestStoragePermission()
             } else {
                 if (permissionDialog == null || permissionDialog?.dialog?.isShowing != true) {
                     permissionDialog = showPermissionDialog(
