@@ -885,6 +885,9 @@ class HomeDeviceAdapter() :
             tvAddDevice?.visibility = View.GONE
             name?.visibility = View.VISIBLE
             if (deviceListInfo.isAD) {
+                tipTitleTv?.visibility = View.GONE
+                tipSubtitleTv?.visibility = View.GONE
+                tipSubtitle2Tv?.visibility = View.GONE
                 bottomContainer?.visibility = View.GONE
                 name?.text = deviceListInfo.note
                 ImageLoader.loadImage(context, deviceListInfo.icon, img)
@@ -1140,7 +1143,9 @@ class HomeDeviceAdapter() :
                 BusinessKit.bindDeviceIcon(deviceListInfo, vip)
             }
         }
-        vip?.visibility = View.VISIBLE
+        if (!deviceListInfo.isAD) {
+            vip?.visibility = View.VISIBLE
+        }
         name?.visibility = View.VISIBLE
 
         // 显示设备授权状态与图标
