@@ -63,11 +63,11 @@ public class YunFunctionAdapter extends BaseQuickAdapter<YunFunctionBean,BaseVie
         AppCompatImageView iv_more = helper.getViewOrNull(R.id.iv_more);
         if (iv_more != null) {
             Drawable drawable = iv_more.getDrawable();
-            // Unlike iv_support, this drawable is tinted without mutate(), so the tint may reach
-            // other views sharing its constant state.
+            // As with iv_support, mutate() keeps the tint off other views sharing its constant
+            // state.
             Drawable wrappedDrawable = androidx.core.graphics.drawable.DrawableCompat.wrap(drawable);
             androidx.core.graphics.drawable.DrawableCompat.setTint(
-                    wrappedDrawable,
+                    wrappedDrawable.mutate(),
                     Color.parseColor(iconColor)
             );
             iv_more.setImageDrawable(wrappedDrawable);
