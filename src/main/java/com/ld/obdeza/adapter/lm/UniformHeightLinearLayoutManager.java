@@ -20,6 +20,11 @@ public class UniformHeightLinearLayoutManager extends LinearLayoutManager {
         super(context, HORIZONTAL, false);
     }
 
+    @Override
+    public boolean isAutoMeasureEnabled() {
+        return false;
+    }
+
     /**
      * 重写onMeasure方法，动态设置recyclerView的高度
      */
@@ -86,7 +91,12 @@ public class UniformHeightLinearLayoutManager extends LinearLayoutManager {
             return;
         }
         RecyclerView.LayoutParams p = (RecyclerView.LayoutParams) view.getLayoutParams();
-        measureChildWithMargins(view, widthSpec, heightSpec);
+        // With auto-measure off the layout manager's own size is stale here, so the child's specs
+        // come from the specs passed to onMeasure.
+        view.measure(getChildMeasureSpec(View.MeasureSpec.getSize(widthSpec), View.MeasureSpec.getMode(widthSpec),
+                        getPaddingLeft() + getPaddingRight() + p.leftMargin + p.rightMargin, p.width, canScrollHorizontally()),
+                getChildMeasureSpec(View.MeasureSpec.getSize(heightSpec), View.MeasureSpec.getMode(heightSpec),
+                        getPaddingTop() + getPaddingBottom() + p.topMargin + p.bottomMargin, p.height, canScrollVertically()));
         int w = getDecoratedMeasuredWidth(view) + p.leftMargin + p.rightMargin;
         int h = getDecoratedMeasuredHeight(view) + p.topMargin + p.bottomMargin;
         // The view goes back to the recycler once measured, so the measure pass does not keep it
