@@ -3,6 +3,7 @@ package com.ld.obdeza.delegate
 import android.os.Handler
 import android.os.Looper
 import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
@@ -63,6 +64,15 @@ class LdYunLooper(private val lifecycleOwner: LifecycleOwner, val adapter: HomeD
         ServiceLocator.logWithTag("preview", "延迟${delaySeconds}s刷新")
     }
 
+    private fun repostIfResumed(task: Runnable, delayMillis: Long) {
+        handler.post {
+            if (lifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) {
+                handler.removeCallbacks(task)
+                handler.postDelayed(task, delayMillis)
+            }
+        }
+    }
+
     /**
      * A new selection refreshes at once. The first repeat after priming also refreshes at once.
      * Later repeats are debounced to 1 second, because each call removes the pending task first.
@@ -75,6 +85,7 @@ class LdYunLooper(private val lifecycleOwner: LifecycleOwner, val adapter: HomeD
         } else {
             if (!primed) {
                 // 回到页面的第一次操作, 立即刷新一次
+                cancelRefresh()
                 scheduleRefresh(0)
                 primed = true
             } else  {
@@ -98,7 +109,7 @@ class LdYunLooper(private val lifecycleOwner: LifecycleOwner, val adapter: HomeD
 
                     // Works on a copy of adapter.data, because this block runs on
                     // Dispatchers.Default while the adapter can change on the main thread.
-                    val localItems = adapter.data.toList()
+                    val localItems = withContext(Dispatchers.Main) { adapter.data.toList() }
                     val localValidCount =
                         localItems.filterNot { it.isGuide }.size
                     // With no non-guide items nothing is re-posted, so the loop stops until
@@ -140,7 +151,7 @@ class LdYunLooper(private val lifecycleOwner: LifecycleOwner, val adapter: HomeD
                         ServiceLocator.logWithTag("preview", "本地校验存在过期设备, 去刷新")
                         EventCenter.getDefault().post(11, 0)
                         // 30s 后再去刷新
-                        handler.postDelayed(task, 30000L)
+                        repostIfResumed(task, 30000L)
                     } else {
                         // The finally block re-posts the task even when the batch update throws,
                         // so one failed pass never stops the periodic refresh.
@@ -150,7 +161,7 @@ class LdYunLooper(private val lifecycleOwner: LifecycleOwner, val adapter: HomeD
                                 .updatePreviewBatch(lifecycleOwner, localItems, quality)
                         } finally {
                             //无论更新是否成功都继续定时刷新
-                            handler.postDelayed(task, refreshDelaySeconds * 1000L)
+                            repostIfResumed(task, refreshDelaySeconds * 1000L)
                         }
                     }
                 }
@@ -234,5 +245,6 @@ class LdYunLooper(private val lifecycleOwner: LifecycleOwner, val adapter: HomeD
         super.onPause(owner)
         // Refresh runs only while resumed, and onResume schedules it again.
         cancelRefresh()
+        primed = false
     }
 }
