@@ -159,8 +159,9 @@ class MenuFeatureDragDelegate(
                         setAlphaDelayed(titleViews.getOrNull(index), 1f)
                     }
                 } else {
-                    setAlphaDelayed(imageViews.getOrNull(index), 1f)
-                    setAlphaDelayed(titleViews.getOrNull(index), 1f)
+                    val alpha = if (feature == FeatureMenuType.SWITCH) stateLiveData.value?.alpha ?: 1f else 1f
+                    setAlphaDelayed(imageViews.getOrNull(index), alpha)
+                    setAlphaDelayed(titleViews.getOrNull(index), alpha)
                 }
 
             }
