@@ -208,12 +208,12 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
 
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        dialog?.let { return it }
         val rootView =
             LayoutInflater.from(requireActivity()).inflate(R.layout.pop_yun_left_dialog_di_ui_land, null, false)
         binding = HomePageBinding.bind(rootView)
         // The dialog is built once per fragment instance. A later call returns the cached dialog
-        // before the binding setup below, although a fresh binding has already been inflated and
-        // assigned above without being attached to it.
+        // before any view is inflated, so binding keeps pointing at the views shown in it.
         if (dialog == null) {
             dialog = Dialog(requireActivity(), style.leftDialog)
             dialog!!.requestWindowFeature(Window.FEATURE_NO_TITLE)
