@@ -239,11 +239,10 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
-        // Inflated on every call, before the cached-dialog check below.
-        binding = PopYunLeftDialogDiUiBinding.inflate(LayoutInflater.from(requireActivity()))
-
         // A dialog built earlier is returned as is, skipping all setup that follows.
         dialog?.let { return it }
+        // Inflated only when a new dialog is built, so binding matches the dialog's content.
+        binding = PopYunLeftDialogDiUiBinding.inflate(LayoutInflater.from(requireActivity()))
         val newDialog = Dialog(requireActivity(), CommonR.style.leftDialog)
         dialog = newDialog
         newDialog.apply {
