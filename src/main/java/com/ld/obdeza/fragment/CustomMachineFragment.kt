@@ -148,6 +148,7 @@ class CustomMachineFragment :
                     binding.fragYunPriceList.visibility = View.VISIBLE
                     // The retry item is appended, and the custom device item and price sections
                     // are left as they were.
+                    removeRetryItems()
                     adapter.addData(PriceRetryBean(state.message))
                     notifyBuyActivity("retry", false)
                 }
@@ -158,6 +159,7 @@ class CustomMachineFragment :
                     // The list is stored before binding so that onTabChange, self-heal and search
                     // results work on the same data.
                     games = state.list
+                    removeRetryItems()
                     bindGames(state.list)
                 }
             }
@@ -222,7 +224,7 @@ class CustomMachineFragment :
 
             // 刷新定制机 item, 不存在则插入到首位
             if (idx >= 0) {
-                adapter.notifyItemChanged(idx)
+                adapter.notifyItemChanged(idx + adapter.headerLayoutCount)
             } else {
                 adapter.addData(0, deviceInfo)
             }
@@ -372,9 +374,9 @@ class CustomMachineFragment :
                     normalBean?.prices?.forEach { it.isCheck = false }
                     // The partial payload only clears the selection in the other section, while
                     // the chosen section gets a full rebind.
-                    adapter.notifyItemChanged(normalIndex, PayLoadEvent.CLEAR_NORMAL_SELECT)
+                    adapter.notifyItemChanged(normalIndex + adapter.headerLayoutCount, PayLoadEvent.CLEAR_NORMAL_SELECT)
                 }
-                adapter.notifyItemChanged(simpleIndex)
+                adapter.notifyItemChanged(simpleIndex + adapter.headerLayoutCount)
                 return totalList.firstOrNull()
             }
         }
@@ -390,9 +392,9 @@ class CustomMachineFragment :
                 if (hasSimple) {
                     val simpleBean = adapter.data.getOrNull(simpleIndex) as? SimplePriceBean
                     simpleBean?.getTotalList()?.forEach { it.isCheck = false }
-                    adapter.notifyItemChanged(simpleIndex, PayLoadEvent.CLEAR_MIX_SELECT)
+                    adapter.notifyItemChanged(simpleIndex + adapter.headerLayoutCount, PayLoadEvent.CLEAR_MIX_SELECT)
                 }
-                adapter.notifyItemChanged(normalIndex)
+                adapter.notifyItemChanged(normalIndex + adapter.headerLayoutCount)
                 return prices.firstOrNull()
             }
         }
@@ -418,11 +420,17 @@ class CustomMachineFragment :
         headerView?.let { header ->
             (header.parent as? FrameLayout)?.let { parent ->
                 val rv = binding.fragYunPriceList
-                // The scroll is posted so it runs after the pending layout. header.top is read at
-                // that time, and scrolling by it brings the header to the top of the list.
-                parent.post { rv.scrollBy(0, header.top) }
+                // The scroll is posted so it runs after the pending layout. Scrolling to position
+                // 0, the header row, brings the header to the top of the list.
+                parent.post { rv.scrollToPosition(0) }
             }
         }
+    }
+
+    private fun removeRetryItems() {
+        adapter.data.indices.filter { adapter.data[it] is PriceRetryBean }
+            .sortedDescending()
+            .forEach { adapter.removeAt(it) }
     }
 
     fun notifyBuyActivity(reason: String, canProceed: Boolean) {
