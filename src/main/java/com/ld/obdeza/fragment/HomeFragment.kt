@@ -895,6 +895,7 @@ class HomeFragment :
             object : StateLiveData2.StateListener<PhoneRsp> {
                 override fun onComplete() {
                     mBinding?.refreshLayout?.finishRefresh()
+                    homeDeviceAdapter?.loadMoreModule?.isEnableLoadMore = true
                     timerDelegate?.let {
                         // A refresh deferred while the list request was in flight runs now, with
                         // its timer reset.
@@ -1329,9 +1330,9 @@ class HomeFragment :
                     }
                 } else {
                     // This branch handles later pages. The offset is the previous page count times
-                    // this page's size. With pagePhoneNum 100 on page 3 the value is 200. The
+                    // pageSize. With pageSize 100 on page 3 the value is 200. The
                     // placeholder is then appended again at the end of the new records.
-                    it.adapter.removeAt((currentPage - 1) * pagePhoneNum)
+                    it.adapter.removeAt((currentPage - 1) * pageSize)
                     recordList.add(addIcon)
                     it.adapter.addData(recordList)
                 }
@@ -1989,7 +1990,7 @@ class HomeFragment :
         addDisposable(batchReset.build())
         val refreshList = EventCenter.subscribe(11)
         refreshList.consumer = Consumer<Any> { o ->
-            val type = o.toString().toInt()
+            val type = o.toString().toIntOrNull() ?: return@Consumer
             ServiceLocator.log("REFRESH_YUN_LIST ：$type")
             when (type) {
                 // Types 0, 3 and 4 reset to the all-device group and reload the groups. Types 1, 2
