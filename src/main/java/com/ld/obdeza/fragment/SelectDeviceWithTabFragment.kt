@@ -4,6 +4,7 @@ import android.util.SparseIntArray
 import android.view.LayoutInflater
 import androidx.core.view.isVisible
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.ld.base.rvadapter.loadmore.LoadMoreStatus
 import com.ld.common.bean.PhoneRsp.RecordsBean
 import com.ld.common.bean.TabBean
 import com.ld.common.ui.adapter.CommonDeviceAdapter
@@ -69,6 +70,7 @@ class SelectDeviceWithTabFragment : ArchFragment<DevicePageViewModel, FragSelect
             layoutManager = LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false)
             adapter = this@SelectDeviceWithTabFragment.adapter
         }
+        adapter.setEmptyView(lazyHelper.value.root)
         // true marks this as a follow-on page, while initData passes false for the first load.
         adapter.loadMoreModule.setOnLoadMoreListener {
             // 加载更多数据
@@ -92,14 +94,18 @@ class SelectDeviceWithTabFragment : ArchFragment<DevicePageViewModel, FragSelect
         super.initViews()
         //观察加载状态
         viewModel.loadStates.observe(viewLifecycleOwner) { pair ->
-            val (tagId, _) = pair
+            val (tagId, state) = pair
             // 过滤出是此页面的数据
             if (tagId != tabType) {
                 // Without the tag check, another tab finishing would end this tab's load-more
                 // state early.
                 return@observe
             }
-            adapter.loadMoreModule.loadMoreComplete()
+            if (state == LoadMoreStatus.End) {
+                adapter.loadMoreModule.loadMoreEnd()
+            } else {
+                adapter.loadMoreModule.loadMoreComplete()
+            }
         }
         // 观察UI状态，控制Lottie动画的显示和隐藏
         viewModel.uiStates.observe(viewLifecycleOwner) { pair ->
