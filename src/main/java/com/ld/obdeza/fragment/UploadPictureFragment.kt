@@ -69,6 +69,7 @@ class UploadPictureFragment : ViewBindingLazyFragment<UploadPictureViewModel, Fr
         emptyViewLazy.value.run {
             emptyIcon.visibility = View.VISIBLE
             emptyText.hideView()
+            mViewModel.adapter.setEmptyView(root)
         }
 
         mBinding.btnUploadPicture.setOnClickListener {
