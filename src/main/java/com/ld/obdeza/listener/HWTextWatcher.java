@@ -56,7 +56,9 @@ public class HWTextWatcher implements TextWatcher, DefaultLifecycleObserver {
         if (TextUtils.isEmpty(s)) {
             if (!TextUtils.isEmpty(currentText)) {
                 //inputLength > 1 减少，全部清空，无后退事件
-                callBack.notifyBack();
+                if (callBack != null) {
+                    callBack.notifyBack();
+                }
                 currentText = "";
             }
         } else {
