@@ -94,6 +94,7 @@ class UploadAppModel : BaseHomeModel() {
             }
             return xapkFilePath
         } catch (e: Exception) {
+            ServerManager.log(msg = "createXapkFile failed for ${fileInfo.packageName}: $e")
         }
         return null
     }
