@@ -206,6 +206,7 @@ class PopFreeTrialOrder(
     override fun doAfterDismiss() {
         super.doAfterDismiss()
         cancelTimeout()
+        delegate?.let { parentOwner.lifecycle.removeObserver(it) }
         // Clearing the shared delegate lets the next show() build a fresh delegate; a dismissed
         // popup no longer blocks new ones.
         delegate = null
@@ -225,7 +226,7 @@ class PopFreeTrialOrder(
         // A zero or negative original price is hidden rather than shown struck through.
         if (originUsd > BigDecimal.ZERO) {
             binding.tvOriginalPrice.text = "US$ " + MoneyUtils.formatDecimal(originUsd)
-            binding.tvOriginalPrice.paint.flags = Paint.STRIKE_THRU_TEXT_FLAG
+            binding.tvOriginalPrice.paint.flags = binding.tvOriginalPrice.paint.flags or Paint.STRIKE_THRU_TEXT_FLAG
         } else {
             binding.tvOriginalPrice.visibility = View.GONE
         }
