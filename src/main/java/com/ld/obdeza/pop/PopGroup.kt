@@ -80,6 +80,7 @@ class PopGroup(context: Context, private val hasGuide: Boolean) : AttachPopupVie
                             layoutManager = LinearLayoutManager(this@PopGroup.context, RecyclerView.VERTICAL, false)
                             itemAnimator = null
                         }
+                        applyMaxHeight(mMyListAdapter.data.size)
                         llGroupManage.setOnClickListener {
                             manageGroupBean?.let {
                                 dismissWith {
