@@ -45,12 +45,13 @@ class PopGuide(
                 popGuideBinding = binding
                 //根据focusView重置viewHighlight
                 val highlightP = viewHighlight.layoutParams as ViewGroup.MarginLayoutParams
-                // The highlight and arrow are both placed two focus-view heights below
-                // focusView.top, which is the row's top inside its own list, not a screen
-                // position.
+                // The highlight and arrow are both placed at the focus view's top on screen.
+                val focusLocation = IntArray(2)
+                focusView.getLocationOnScreen(focusLocation)
+                val focusTop = focusLocation[1]
                 highlightP.setMargins(
                     AutoSizeUtils.dp2px(context, 16f),
-                    focusView.top + focusView.height * 2,
+                    focusTop,
                     highlightP.marginEnd,
                     (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
                 )
@@ -59,7 +60,7 @@ class PopGuide(
                 val arrowP = ivGuideArrow.layoutParams as ViewGroup.MarginLayoutParams
                 arrowP.setMargins(
                     arrowP.marginStart,
-                    focusView.top + focusView.height * 2,
+                    focusTop,
                     arrowP.marginEnd,
                     (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
                 )
