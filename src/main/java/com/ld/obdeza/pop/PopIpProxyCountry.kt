@@ -65,11 +65,8 @@ class PopIpProxyCountry(
         // 3 columns gives 3 rows.
         val rows = (countries.size + COLS - 1) / COLS
         for (rowIdx in 0 until rows) {
-            // If the row layout's root is not a LinearLayout, that whole row is skipped along with
-            // its countries.
-            val row = LayoutInflater.from(context)
-                .inflate(R.layout.item_ip_proxy_country, null) as? LinearLayout
-                ?: continue
+            // Each row is a plain LinearLayout that holds only the chips and placeholders.
+            val row = LinearLayout(context)
             row.orientation = LinearLayout.HORIZONTAL
             val rowParams = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
@@ -77,9 +74,6 @@ class PopIpProxyCountry(
             )
             if (rowIdx > 0) rowParams.topMargin = dp(12)
             row.layoutParams = rowParams
-            // The inflated row's own children are removed, so only the chips and placeholders
-            // added below appear in it.
-            row.removeAllViews()
 
             for (col in 0 until COLS) {
                 val flatIndex = rowIdx * COLS + col
