@@ -77,7 +77,7 @@ class PopRenewConfirmOrder(
     /**
      * 控制 dismiss 时是否发送取消订单事件. 下单接口返回后置为 false.
      */
-    private var sendCancelEvent = false
+    private var sendCancelEvent = true
 
     /** 点击"去支付"按钮后弹出的菊花. */
     private val loadingPop: LoadingPopupView by lazy(LazyThreadSafetyMode.NONE) {
