@@ -25,6 +25,7 @@ class PopSelectProxy(
 
     private var viewBinding: PopSelectProxyBinding? = null
     private var adapter: ProxyOptionAdapter? = null
+    private var pendingPosition: Int? = null
 
     override fun getImplLayoutId(): Int {
         return com.ld.obdeza.R.layout.pop_select_proxy
@@ -116,6 +117,7 @@ class PopSelectProxy(
         binding.rvProxyOptions.adapter = adapter
         // The value lookup must run after the list is filled, or it finds no items to match.
         adapter?.setList(options.toList())
+        pendingPosition?.let { adapter?.setSelectedPosition(it) }
         if (defaultSelectedValue != null) {
             setSelectedItem(defaultSelectedValue)
         }
@@ -132,6 +134,7 @@ class PopSelectProxy(
     }
 
     fun setSelectedItem(position: Int) {
+        pendingPosition = position
         adapter?.setSelectedPosition(position)
     }
 
