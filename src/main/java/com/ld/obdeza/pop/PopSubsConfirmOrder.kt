@@ -215,17 +215,18 @@ class PopSubsConfirmOrder(
         } else {
             b.tvOriginPrice.visibility = View.GONE
         }
+        val count = deviceIds?.split(',')?.count { it.isNotBlank() }?.takeIf { it > 0 } ?: 1
         if (google != null) {
             val micros = google.introPriceAmountMicros ?: google.priceAmountMicros
             val amount = BigDecimal(micros).divide(BigDecimal(1_000_000))
             b.tvPrice.setAmount(google.currencyCode, amount)
             b.priceCount.setAmount(google.currencyCode, amount)
-            b.priceTotal.setAmount(google.currencyCode, amount)
+            b.priceTotal.setAmount(google.currencyCode, amount.multiply(BigDecimal(count)))
             b.tvGpSubsDetail.text = google.formattedPrice
         } else {
             b.tvPrice.setAmount(bean.priceDollar)
             b.priceCount.setAmount(bean.priceDollar)
-            b.priceTotal.setAmount(bean.priceDollar)
+            b.priceTotal.setAmount(bean.priceDollar.multiply(BigDecimal(count)))
         }
     }
 
