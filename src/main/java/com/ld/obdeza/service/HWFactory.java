@@ -195,8 +195,10 @@ public class HWFactory {
                                 @Override
                                 public void onPreview(long code, String message, @Nullable PreviewData data) {
                                     if (code < 0) {
+                                        requestScreenCap.remove(deviceId);
                                         emitter.onError(new UploadException("preview is fail (code = " + code + ")"));
                                     } else if (code == PREVIEW_RESET_ERROR_CODE) {
+                                        requestScreenCap.remove(deviceId);
                                         emitter.onError(new UploadException("preview is fail (code = " + code + ")"));
                                     } else {
                                         if (data != null) {
@@ -209,6 +211,9 @@ public class HWFactory {
                                     }
                                 }
                             });
+                        } else {
+                            requestScreenCap.remove(deviceId);
+                            emitter.onError(new UploadException("device is not found"));
                         }
                     }
                 }).retry(1);
@@ -247,6 +252,11 @@ public class HWFactory {
         }
         updateUploadResult(currentUploadingFileInfo, UploadFileStatus.UPLOAD_FAILED);
         removeFailedUploadFileInfoQuery(currentUploadingFileInfo);
+        for (UploadFileInfo info : currentUploadFileInfoList) {
+            if (info != null && info.getUploadFileStatus() == UploadFileStatus.UPLOAD_SUCCESS) {
+                removeFailedUploadFileInfoQuery(info);
+            }
+        }
         uploadFiles(currentUploadFileInfoList, true);
         checkNeedUploadWaitQuery();
 
@@ -596,7 +606,7 @@ public class HWFactory {
             @SuppressLint({"CheckResult"})
             @Override
             public void subscribe(final ObservableEmitter<UploadFileInfo> emitter) {
-                ioUploadFileInfoCall.subscribeOn(Schedulers.io()).observeOn(RxTransformers.mainThread()).subscribe(stringApiResponse -> {
+                emitter.setDisposable(ioUploadFileInfoCall.subscribeOn(Schedulers.io()).observeOn(RxTransformers.mainThread()).subscribe(stringApiResponse -> {
                     String responseBody = stringApiResponse.getData();
                     String decryptContent = AesHelper.decrypt(responseBody, aesKeyPair.getSecretKey(), aesKeyPair.getIv());
                     InvalidResponse medeiaVersionResponse = GsonUtils.fromJson(decryptContent, InvalidResponse.class);
@@ -613,8 +623,10 @@ public class HWFactory {
                         uploadFileInfo2.setToken(token);
                         emitter.onNext(uploadFileInfo2);
                         emitter.onComplete();
+                    } else {
+                        emitter.tryOnError(new UploadException("upload info is empty"));
                     }
-                });
+                }, emitter::tryOnError));
             }
         }).subscribeOn(io);
     }
@@ -662,7 +674,6 @@ public class HWFactory {
             if (uploading <= 1) {
                 EventCenter.getInstance().post(55, 0);
                 currentUploadFileInfoQuery.clear();
-                waitUploadFileInfoQuery.clear();
                 currentUploadFileInfoList.clear();
                 currentUploadingFileInfo = null;
             }
