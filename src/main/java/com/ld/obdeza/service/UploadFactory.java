@@ -68,7 +68,7 @@ public class UploadFactory {
     }
 
     /**
-     * Every call overwrites the stored config, and the no-argument overload sets it to null.
+     * Every call with a non-null config overwrites the stored config; the no-argument overload keeps it.
      */
     public static UploadFactory getInstance(UploadConfig obsParam) {
         if (instance == null) {
@@ -79,7 +79,9 @@ public class UploadFactory {
             }
         }
         // Runs outside the lock, so concurrent callers can overwrite each other's config.
-        instance.setObsParam(obsParam);
+        if (obsParam != null) {
+            instance.setObsParam(obsParam);
+        }
         return instance;
     }
 
