@@ -299,12 +299,12 @@ class SyncMasterPreviewDialog : SyncPreviewDialog() {
 
     /** Status bar height less the window's own top offset, at least 0. */
     fun topInset(): Int {
-        if (cachedStatusBarHeight >= 0) return cachedStatusBarHeight
+        if (cachedStatusBarHeight >= 0) return (cachedStatusBarHeight - topOffset()).coerceAtLeast(0)
         val decor = dialog?.window?.decorView ?: return 0
         val insets = ViewCompat.getRootWindowInsets(decor) ?: return 0
         val statusBar = insets.getInsets(WindowInsetsCompat.Type.statusBars()).top
-        cachedStatusBarHeight = (statusBar - topOffset()).coerceAtLeast(0)
-        return cachedStatusBarHeight
+        cachedStatusBarHeight = statusBar
+        return (cachedStatusBarHeight - topOffset()).coerceAtLeast(0)
     }
 
     companion object {
