@@ -32,6 +32,7 @@ public class AdderView extends LinearLayout implements View.OnClickListener, Vie
     private int maxValue = 50;
 
     private boolean isAdd = true;
+    private boolean isStepping = false; // 按钮增减时由add/reduce自行回调
     Handler         handler          = new Handler(); //实例化一个handler
     private UpdateRunnable  updateRunnable;   //重复增减的runnable
     /**
@@ -98,7 +99,7 @@ public class AdderView extends LinearLayout implements View.OnClickListener, Vie
                 //以下是输入时的逻辑
                 tvCount.removeTextChangedListener(this);
                 setValue(value);
-                if (onValueChangeListene != null) {
+                if (onValueChangeListene != null && !isStepping) {
                     onValueChangeListene.onValueChange(value);
                 }
                 // Rewriting the text resets the cursor, so it is moved back to the end.
@@ -294,7 +295,9 @@ public class AdderView extends LinearLayout implements View.OnClickListener, Vie
             current = current + 1;
             this.value = current;
         }
+        isStepping = true;
         setValue(this.value);
+        isStepping = false;
         if (this.onValueChangeListene != null) {
             this.onValueChangeListene.onValueChange(this.value);
         }
@@ -306,7 +309,9 @@ public class AdderView extends LinearLayout implements View.OnClickListener, Vie
             current = current - 1;
             this.value = current;
         }
+        isStepping = true;
         setValue(this.value);
+        isStepping = false;
         if (this.onValueChangeListene != null) {
             this.onValueChangeListene.onValueChange(this.value);
         }
