@@ -92,6 +92,7 @@ class AnnouncementView @JvmOverloads constructor(
         u.setDuration(200)
         u.addListener(object : Animator.AnimatorListener {
             override fun onAnimationStart(animator: Animator) {
+                showView(this@AnnouncementView)
                 ServiceLocator.logWithTag("gongg", "显示动画开始")
             }
 
