@@ -47,6 +47,7 @@ class ListAnnouncementView @JvmOverloads constructor(
             }
         })
         binding.rvNoticeList.adapter = noticeAdapter
+        noticeAdapter.setOnItemClickListener { adapter, view, position -> onNoticeItemClick(adapter, view, position) }
         binding.tvNoticeClose.setOnClickListener { v -> onCloseClick(this, v) }
         hideView(this)
     }
