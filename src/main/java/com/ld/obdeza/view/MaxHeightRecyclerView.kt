@@ -22,8 +22,13 @@ class MaxHeightRecyclerView @JvmOverloads constructor(
     }
 
     override fun onMeasure(widthSpec: Int, heightSpec: Int) {
-        val cappedSpec = if (maxHeightPx > 0) {
-            MeasureSpec.makeMeasureSpec(maxHeightPx, MeasureSpec.AT_MOST)
+        val cappedSpec = if (maxHeightPx > 0 && MeasureSpec.getMode(heightSpec) != MeasureSpec.EXACTLY) {
+            val cap = if (MeasureSpec.getMode(heightSpec) == MeasureSpec.AT_MOST) {
+                minOf(MeasureSpec.getSize(heightSpec), maxHeightPx)
+            } else {
+                maxHeightPx
+            }
+            MeasureSpec.makeMeasureSpec(cap, MeasureSpec.AT_MOST)
         } else {
             heightSpec
         }
