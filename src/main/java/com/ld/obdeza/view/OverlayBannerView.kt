@@ -149,7 +149,7 @@ class OverlayBannerView @JvmOverloads constructor(
     fun setOverlayParams(offsetDp: Int, scale: Float, alpha: Float) {
         // The offset is not clamped, so zero stacks every item exactly on top and a negative value
         // shifts later items to the left.
-        this.overlayOffset = AutoSizeUtils.dp2px(context, offsetDp)
+        this.overlayOffset = AutoSizeUtils.dp2px(context, offsetDp.toFloat())
         this.scaleFactor = scale.coerceIn(0.1f, 1f)
         this.alphaFactor = alpha.coerceIn(0.1f, 1f)
         adapter?.notifyDataSetChanged()
@@ -166,14 +166,14 @@ class OverlayBannerView @JvmOverloads constructor(
             val imageView = RImageView(parent.context)
             // Without an explicit size this falls back to 180dp, while the layout manager falls
             // back to 60%/80% of the container; layout bounds win.
-            val width = if (imageWidth > 0) imageWidth else AutoSizeUtils.dp2px(context, 180)
-            val height = if (imageHeight > 0) imageHeight else AutoSizeUtils.dp2px(context, 180)
+            val width = if (imageWidth > 0) imageWidth else AutoSizeUtils.dp2px(context, 180f)
+            val height = if (imageHeight > 0) imageHeight else AutoSizeUtils.dp2px(context, 180f)
 
             imageView.layoutParams = ViewGroup.LayoutParams(width, height)
             imageView.scaleType = ImageView.ScaleType.CENTER_CROP
             imageView.setCorner(38f)
             imageView.setBorderColor(ColorUtils.getColor(R.color.white))
-            imageView.setBorderWidth(AutoSizeUtils.dp2px(context, 1))
+            imageView.setBorderWidth(AutoSizeUtils.dp2px(context, 1f))
 
             return BannerViewHolder(imageView)
         }
