@@ -31,6 +31,7 @@ import com.ld.obdeza.model.ObdeZaPayModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import session.UserSession
+import java.util.concurrent.ConcurrentHashMap
 
 class ObdeZaPayViewModel : BasePayViewModel<ObdeZaPayModel>() {
 
@@ -72,7 +73,7 @@ class ObdeZaPayViewModel : BasePayViewModel<ObdeZaPayModel>() {
     /**
      * 机型与对应的设备列表缓存
      */
-    private val cardRecordsCache = mutableMapOf<Int, List<PhoneRsp.RecordsBean>>()
+    private val cardRecordsCache = ConcurrentHashMap<Int, List<PhoneRsp.RecordsBean>>()
 
     /** 当前账号的全部云机，支付页据此决定是否显示续费入口 */
     val phoneListData = MutableLiveData<List<PhoneRsp.RecordsBean>>()
@@ -310,9 +311,9 @@ class ObdeZaPayViewModel : BasePayViewModel<ObdeZaPayModel>() {
             }
             categoryList += bean
         }
-        // selectedPriceBean is only reset here when it is still null, so a selection left from an
-        // earlier call survives even if no entry matches type.
-        if (selectedPriceBean == null) {
+        // When no entry matches type, the first entry becomes selectedPriceBean, so a selection left
+        // from an earlier call does not survive.
+        if (data.none { it.cardType == type }) {
             selectedPriceBean = data.first()
             data.first().isCheck = true
         }
