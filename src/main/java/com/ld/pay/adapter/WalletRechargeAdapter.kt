@@ -1,7 +1,9 @@
 package com.ld.pay.adapter
 
 import android.annotation.SuppressLint
+import android.content.res.ColorStateList
 import android.text.TextUtils
+import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import app.util.AppLogger
@@ -21,6 +23,10 @@ open class WalletRechargeAdapter(dataList: ArrayList<ApiPayMoneyList>? = null) :
 
     /** Position of the amount picked in the current list; -1 when none is. */
     var preSelectDataPos = -1
+
+    /** Unit label style of the layout, kept before the custom-amount style first changes it. */
+    private var defaultUnitColors: ColorStateList? = null
+    private var defaultUnitTextSize = 0f
 
     /** Marks [item] as the only picked amount of the list and redraws it. */
     @SuppressLint("NotifyDataSetChanged")
@@ -46,12 +52,23 @@ open class WalletRechargeAdapter(dataList: ArrayList<ApiPayMoneyList>? = null) :
         holder.setVisible(R.id.iv_checked, item.isSelect)
         val priceView = holder.getView<PriceView>(R.id.priceView)
         if (item.isCustomAmount) {
+            val unitView = priceView.getView<TextView>(com.ld.common.R.id.tv_unit)
+            if (defaultUnitColors == null) {
+                defaultUnitColors = unitView.textColors
+                defaultUnitTextSize = unitView.textSize
+            }
             priceView.getView<TextView>(com.ld.common.R.id.tv_unit)
                 .setTextColor(context.resources.getColor(com.ld.common.R.color.color_999999))
             // Unit 2 is TypedValue.COMPLEX_UNIT_SP, so the unit label is 12sp.
             priceView.getView<TextView>(com.ld.common.R.id.tv_unit).setTextSize(2, 12f)
             priceView.first = context.getString(com.ld.common.R.string.custom_amount)
+            priceView.second = ""
         } else {
+            defaultUnitColors?.let { colors ->
+                val unitView = priceView.getView<TextView>(com.ld.common.R.id.tv_unit)
+                unitView.setTextColor(colors)
+                unitView.setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultUnitTextSize)
+            }
             // item.name is expected as "<unit> <amount>". A name without a space makes name[1]
             // throw IndexOutOfBounds, and the catch falls back to the money_unit string plus
             // quantity in cents.
