@@ -279,6 +279,7 @@ class BuyDeviceActivity : ViewBindingActivity<TransferViewModel, ActBuyDeviceLay
                 R.string.set_unit
             )
         LauncherArouterHelper.launcherChangeResultPage(bean)
+        mViewModel.finished = true
         finish()
     }
 
