@@ -78,7 +78,7 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
                 val subChannel = ChannelConfig.getInstance().subChannel
                 // If the request fails, only the loading flag is set, and payTypesData keeps its
                 // old value.
-                OrderRepository.applySchedulers(
+                addDisposable(OrderRepository.applySchedulers(
                     OrderRepository.getApiService().queryPayTypeList2(
                         LoginManager2.getInstance().uid,
                         channel,
@@ -90,7 +90,7 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
                 ).subscribe(
                     { viewModel.payTypesData.value = it.data },
                     { viewModel.loadingData.value = true }
-                )
+                ))
             }
         }
         mViewModel.loadingData.observe(this) { }
@@ -111,8 +111,8 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
                     payType.isSelected = index == 0
                 }
 
-                payTypeView?.setPayTypeList(0, list)
-                mViewModel.currency = selectedPayType?.currency.toString()
+                bindPayTypes()
+                mViewModel.currency = selectedPayType?.currency ?: ""
 
                 // Fixed lists already carry their amounts. Other types need a money-list request,
                 // which is only sent when they have channel entries.
@@ -212,10 +212,10 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
             actualPriceView?.first = getString(CommonR.string.text_actual_pay) + " "
             actualPriceView?.second = getString(CommonR.string.money_unit) + " "
             // Prices arrive in hundredths, so a price of 10000 gives 100.0 and shows as "100",
-            // while 500 gives 5.0, which is not a multiple of 100 and so shows as "5.0". Any
+            // while 550 gives 5.5, which is not a whole amount and so shows as "5.5". Any
             // spaces in the result are stripped.
             val moneyTmp = pay.price /100f
-            actualPriceView?.third = (" " + if( moneyTmp % 100 == 0f) {
+            actualPriceView?.third = (" " + if( moneyTmp % 1 == 0f) {
                 "" + moneyTmp.toInt()
             }
             else {
@@ -242,9 +242,9 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
                     // Setting this to -1 clears the old pick before the first amount of the new
                     // type is shown.
                     rechargeAdapter.preSelectDataPos = -1
-                    // This assumes the new pay type has at least one amount. An empty list would
-                    // make data[0] throw.
-                    updatePriceViews(rechargeAdapter.data[0])
+                    // The first amount of the new pay type is shown. An empty list leaves the
+                    // price views as they were.
+                    rechargeAdapter.data.firstOrNull()?.let { updatePriceViews(it) }
                     rechargeAdapter.setList(rechargeAdapter.data)
                 } else {
                     selectedPayType = it[position]
@@ -300,10 +300,10 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
             balanceView?.let { view ->
                 val suffix = context?.getString(CommonR.string.balance_suffix)
                 val context = requireContext()
-                // The balance is stored in hundredths, so 25000 becomes 250.0. That is not a
-                // multiple of 100, so it is shown as "250.0", while 10000 is shown as "100".
+                // The balance is stored in hundredths, so 25000 becomes 250.0. That is a
+                // whole amount, so it is shown as "250", while 12550 is shown as "125.5".
                 val moneyTmp = balance /100f
-                view.first = suffix + " " + context.getString(CommonR.string.money_unit) + " " + if( moneyTmp % 100 == 0f) {
+                view.first = suffix + " " + context.getString(CommonR.string.money_unit) + " " + if( moneyTmp % 1 == 0f) {
                     "" + moneyTmp.toInt()
                 }
                 else {
