@@ -51,10 +51,10 @@ class TransferBalanceActivity :
       }
 
   /**
-   * 本地配置的默认转账限额
+   * 本地配置的默认转账限额，换算成分，与缓存的限额同一单位
    */
   val defaultLimitLazy: Lazy<BigDecimal> = lazy(LazyThreadSafetyMode.NONE) {
-        ServiceLocator.getBusinessConfig().getCurrentTransferMaxDollar().toBigDecimal()
+        ServiceLocator.getBusinessConfig().getCurrentTransferMaxDollar().toBigDecimal().multiply(bigDecimal_100)
       }
 
   /**
@@ -317,12 +317,16 @@ class TransferBalanceActivity :
     } else {
       isOverStep = false
     }
-    // Named "enable" but true means the Next button is disabled: any of empty payee, empty amount,
-    // overstep or zero amount turns it grey.
+    // Named "enable" but true means the Next button is disabled: any of empty payee, own ID as
+    // payee, empty amount, overstep, amount above the transfer limit (in cents; a zero limit is
+    // none) or zero amount turns it grey.
+    val limit = transferLimit
     val enable =
         payeeId.isEmpty()
+            || myId == payeeId
             || inputAmount.isEmpty()
             || isOverStep
+            || (limit != null && limit.signum() > 0 && dollar.multiply(bigDecimal_100) > limit)
             || dollar.compareTo(BigDecimal.ZERO) == 0
     val rHelper = binding.rtvTransferNext.helper
     ServiceLocator.logWithTag(
