@@ -119,7 +119,7 @@ class TransferNewRecordActivity : BaseActivity2<ActTransferRecordBinding, Transf
         this.month = month
         // The month is padded to two digits, so year 2024, month 3 becomes "2024-03", the same
         // shape as the initial date text.
-        val date = "$year-${String.format("%02d",month)}"
+        val date = "$year-${String.format(Locale.ENGLISH, "%02d", month)}"
         binding.dateText.setText(date)
         ServiceLocator.logBusinessLdap("指定搜索日期:$date")
         // The current search text is kept, so changing the month reruns the same keyword search.
