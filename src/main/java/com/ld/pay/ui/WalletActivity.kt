@@ -351,7 +351,7 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
                         } else {
                             mBinding.tvOnlyUsd.hideView()
                         }
-                        mBinding.tvLocalAmount.invisibleView()
+                        mBinding.tvLocalAmount.showView()
                         mBinding.tvLocalAmount.text =
                             getString(R.string.buy_payment_title) + selectedPayChannel?.localCurrencyUnit + selectedPayChannel?.localAmount
                     }
