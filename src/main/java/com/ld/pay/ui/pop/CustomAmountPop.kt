@@ -43,7 +43,7 @@ class CustomAmountPop : CenterPopupView {
                 setText(showAmount.toString())
                 setSelection(length())
 
-                setText("")
+                if (showAmount.signum() == 0) setText("")
 
                 addTextChangedListener(object : TextWatcher {
                     // set while the watcher rewrites the text itself, so the change is not handled again
