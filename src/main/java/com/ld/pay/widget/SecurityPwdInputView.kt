@@ -5,6 +5,7 @@ import android.content.Context
 import android.text.InputFilter
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.Window
 import android.widget.EditText
 import android.widget.FrameLayout
 
@@ -37,6 +38,7 @@ class SecurityPwdInputView @JvmOverloads constructor(
 	private val tag: String = "security view"
 	private lateinit var binding: ViewSecurityPwdInputBinding
 	private var onInputLimit: ((String) -> Unit)? = null
+	private var keyboardWindow: Window? = null
 
 	private val pwdAdapter: SecurityPwdAdapter by lazy(LazyThreadSafetyMode.NONE) {
 		SecurityPwdAdapter()
@@ -53,6 +55,7 @@ class SecurityPwdInputView @JvmOverloads constructor(
 		if (onInputLimit != null) return
 		owner.lifecycle.addObserver(lifecycleObserver)
 		onInputLimit = onInputComplete
+		keyboardWindow = activity.window
 		KeyboardUtils.registerSoftInputChangedListener(activity.window) { onKeyboardCallback(it) }
 	}
 
@@ -135,6 +138,8 @@ class SecurityPwdInputView @JvmOverloads constructor(
 			// teardown.
 			binding.viewSecurityPwd.removeTextChangedListener(watcher)
 			owner.lifecycle.removeObserver(this)
+			keyboardWindow?.let { KeyboardUtils.unregisterSoftInputChangedListener(it) }
+			keyboardWindow = null
 			onInputLimit = null
 		}
 	}
