@@ -24,13 +24,14 @@ public class EglHelper {
     private EGLConfig mEglConfig_ = null;
 
     /**
-     * 8-bit RGB for ES 2. No surface type is given, so EGL's default of window surfaces applies.
+     * 8-bit RGB for ES 2. Requires window and pbuffer support, so either kind of surface can be made.
      */
     public static int[] CONFIG_PLAIN = new int[]{
             EGL14.EGL_RED_SIZE, 8,
             EGL14.EGL_GREEN_SIZE, 8,
             EGL14.EGL_BLUE_SIZE, 8,
             EGL14.EGL_RENDERABLE_TYPE, EGL14.EGL_OPENGL_ES2_BIT,
+            EGL14.EGL_SURFACE_TYPE, EGL14.EGL_WINDOW_BIT | EGL14.EGL_PBUFFER_BIT,
             EGL14.EGL_NONE
     };
 
