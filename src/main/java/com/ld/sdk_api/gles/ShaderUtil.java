@@ -49,6 +49,7 @@ public class ShaderUtil {
         int fs = _loadShader(GLES20.GL_FRAGMENT_SHADER, fragmentSource);
         if (fs == 0) {
             Logging.e(TAG, "load fragment shader error!");
+            GLES20.glDeleteShader(vs);
             return program;
         }
         Logging.i(TAG, "fragment shader load success!");
