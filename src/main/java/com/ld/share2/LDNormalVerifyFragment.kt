@@ -40,7 +40,7 @@ class LDNormalVerifyFragment : LDBaseDialogFragment() {
         fun onRefreshClick(fragment: LDNormalVerifyFragment, v: View?) {
             CaptchaModel.instance().fetchCaptcha(fragment.captcha!!.captchaId) { bean ->
                 fragment.captcha = bean
-                fragment.bindViews()
+                if (fragment.isAdded) fragment.bindViews()
             }
         }
 
@@ -114,13 +114,13 @@ class LDNormalVerifyFragment : LDBaseDialogFragment() {
             // layout choice can flip between small and large.
             CaptchaModel.instance().fetchCaptcha(captcha!!.captchaId) { bean ->
                 captcha = bean
-                bindViews()
+                if (isAdded) bindViews()
             }
         }
         largeText.setOnClickListener {
             CaptchaModel.instance().fetchCaptcha(captcha!!.captchaId) { bean ->
                 captcha = bean
-                bindViews()
+                if (isAdded) bindViews()
             }
         }
         // Closing reports an empty answer, the same value the left button sends, so a listener
