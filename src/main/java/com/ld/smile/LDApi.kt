@@ -120,12 +120,12 @@ class LDApi private constructor() {
         get() = config?.tracks ?: arrayListOf()
 
     fun initTrack(context: Context) {
-        // One failing track aborts the loop, so later tracks are not initialised; the failure is
-        // dropped without a log.
-        runCatching {
-            tracks.forEach {
+        // Each track is initialised on its own, so a failing track is logged and later tracks
+        // are still initialised.
+        tracks.forEach {
+            runCatching {
                 it.init(context)
-            }
+            }.onFailure { e -> LDLog.e("initTrack fail: $e") }
         }
     }
 
