@@ -216,9 +216,8 @@ open class LDConfig(builder: Builder) {
             interceptors = ArrayList()
         }
 
-        // Copies only part of the config. isTestMode, usePurePwd, the four action callbacks and
-        // ldDns are not copied and keep the builder defaults (false or null). The copied tracks
-        // already end with an LDMiddleTrack, and building again adds another.
+        // Copies every setting of the config. The LDMiddleTrack at the end of the config's tracks
+        // is left out, since building again adds one.
         constructor(config: LDConfig) : this() {
             appId = config.appId
             subAppId = config.subAppId
@@ -226,6 +225,8 @@ open class LDConfig(builder: Builder) {
             channelId = config.channelId
             subChannelId = config.subChannelId
             debugLogEnabled = config.debugLogEnabled
+            isTestMode = config.isTestMode
+            usePurePwd = config.usePurePwd
             baseUserUrl = config.baseUserUrl
             basePayUrl = config.basePayUrl
 
@@ -233,11 +234,16 @@ open class LDConfig(builder: Builder) {
             lineChannelId = config.lineChannelId
             ldCache = config.ldCache
             servicesAvailable = config.servicesAvailable
+            tokenExpiredAction = config.tokenExpiredAction
+            storageSidAction = config.storageSidAction
+            accountUnfreezingAction = config.accountUnfreezingAction
+            accountInCoolingOffPeriodAction = config.accountInCoolingOffPeriodAction
 
-            // The config's tracks already contain the LDMiddleTrack added when it was built.
-            tracks.addAll(config.tracks)
+            // The config's tracks end with the LDMiddleTrack added when it was built; it is dropped.
+            tracks.addAll(config.tracks.dropLast(1))
             interceptors.addAll(config.interceptors)
             eventListener = config.eventListener
+            ldDns = config.ldDns
         }
 
         fun setAppId(appId: String): Builder {
@@ -365,11 +371,10 @@ open class LDConfig(builder: Builder) {
          * 获取所有的tracks，并在最后添加LDMiddleTrack
          */
         fun tracks(): List<ITrack> {
-            // Returns the builder's own mutable list, not a copy, so tracks added here show up in
-            // the returned list and stay in the builder.
-            val tracks = tracks
+            // Returns a copy, so the track added here does not stay in the builder.
+            val tracks = ArrayList(tracks)
             // 最后添加
-            addTrack(LDMiddleTrack())
+            tracks.add(LDMiddleTrack())
             return tracks
         }
 
