@@ -91,9 +91,9 @@ abstract class LDApiOkCallback<T> : Callback<LDResult<T>?> {
                     val topActivity = LDUtil.getTopActivity()
                     topActivity?.let {
                         LDLog.e("POPUPS -> error：$errorBean")
-                        // The return leaves onFailure entirely, so done is skipped when the top
-                        // activity cannot host a dialog.
-                        val activity = if (it is FragmentActivity) it else return
+                        // The return leaves only this block, so no dialog is shown when the top
+                        // activity cannot host one, and done is still called.
+                        val activity = if (it is FragmentActivity) it else return@let
                         val ldBaseDialogFragment =
                             LDTipsDialogFragment.create(errorBean.msgTitle, errorBean.message)
                         ldBaseDialogFragment.showDialog(activity.supportFragmentManager)
