@@ -93,7 +93,7 @@ class LineManager {
                             result.lineCredential?.accessToken?.tokenString,
                             result.lineProfile?.userId,
                             result.lineProfile?.displayName,
-                            result.lineIdToken?.picture
+                            result.lineProfile?.pictureUrl?.toString()
                         )
                     )
                 }
