@@ -55,7 +55,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             try {
                 jsonObject = new JSONObject(responseString);
             } catch (JSONException e) {
-                e.printStackTrace();
+                throw new IOException(e);
             }
             // A missing code field counts as -1, so the response takes the error path.
             int code = jsonObject.optInt("code", -1);
@@ -99,7 +99,7 @@ final class GsonResponseBodyConverter<T> implements Converter<ResponseBody, T> {
             Charset charset = contentType != null ? contentType.charset(StandardCharsets.UTF_8) : StandardCharsets.UTF_8;
             // The body is re-read from the in-memory string because string() has already consumed
             // the stream.
-            InputStream inputStream = new ByteArrayInputStream(responseString.getBytes());
+            InputStream inputStream = new ByteArrayInputStream(responseString.getBytes(charset));
             JsonReader jsonReader = this.gson.newJsonReader(new InputStreamReader(inputStream, charset));
             result = this.adapter.read(jsonReader);
             // Trailing content after the root value is rejected rather than silently ignored.
