@@ -188,8 +188,12 @@ public final class LDNativePay {
                 // failure.
                 boolean initialized = error == null && result != null && result;
                 // The state is recorded before the action runs, so the action sees the adapter as
-                // initialized.
-                markInitialized(mode, initialized);
+                // initialized. It is recorded only while this adapter is still the cached one.
+                synchronized (LDNativePay.class) {
+                    if (PAY_CACHE.get(mode) == pay) {
+                        markInitialized(mode, initialized);
+                    }
+                }
                 if (!initialized) {
                     // An adapter that reports failure without an exception still gets a non-null
                     // error.
