@@ -72,7 +72,7 @@ object SdkTracker : ExceptionReporter() {
             val method = request.method
             val rawHeaders = request.headers.toString()
             val headers =
-                if (BodyDecoder.isEncoded(rawHeaders)) "" else BodyDecoder.decode(rawHeaders)
+                if (BodyDecoder.isEncoded(rawHeaders)) BodyDecoder.decode(rawHeaders) else rawHeaders
             val rawRequestBody = BodyDecoder.encodedBody(request)
             val decodedRequestBody = BodyDecoder.decodedBody(request)
             val isProxySet = LDUtil.isProxySet()
