@@ -45,15 +45,15 @@ object LDMetadataReader {
     }
 
     private fun readString(bundle: Bundle, key: String): String? {
-        // The indexed get returns null for a missing key, and value.toString() on null yields the
-        // string "null", so an absent entry arrives as "null" rather than null.
+        // The indexed get returns null for a missing key, and the safe call keeps that null, so an
+        // absent entry arrives as null rather than the string "null".
         val value = bundle[key]
         return if (value is String) {
             value
         } else {
             // Non-string manifest values, such as numeric ids that the manifest parser stores as
             // Int or Float, are converted to text here instead of being dropped.
-            value.toString()
+            value?.toString()
         }
     }
 
