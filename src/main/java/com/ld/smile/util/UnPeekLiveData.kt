@@ -33,6 +33,7 @@ class UnPeekLiveData<T> : MutableLiveData<T>() {
      */
     override fun removeObserver(observer: Observer<in T>) {
         val target: Observer<in T> = wrappers.remove(observer) ?: observer
+        wrappers.values.remove(observer)
         super.removeObserver(target)
     }
 
