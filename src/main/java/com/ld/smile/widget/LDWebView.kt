@@ -44,8 +44,8 @@ class LDWebView constructor(
         webSettings.loadWithOverviewMode = true// 缩放至屏幕的大小
 
         webSettings.loadsImagesAutomatically = true // 支持自动加载图片
-        // Mixed content is always allowed, so http resources load inside https pages.
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW // 设置加载模式（https为http）
+        // Mixed content is never allowed, so http resources do not load inside https pages.
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW // 设置加载模式
         webSettings.cacheMode = WebSettings.LOAD_DEFAULT // 默认缓存模式
         webSettings.useWideViewPort = true //设置此属性，可任意比例缩放。大视图模式
         // Remote debugging of web contents is enabled only while debug logging is on.
