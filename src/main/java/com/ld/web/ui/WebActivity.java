@@ -374,7 +374,7 @@ public class WebActivity extends BaseViewBindingActivity<ObdeZaViewModel, WebVie
             webView.setWebViewClient(null);
             webView.setWebChromeClient(null);
             webView.setDownloadListener(null);
-            webView.removeJavascriptInterface("Android");
+            webView.removeJavascriptInterface("androidBridge");
             // 删除可能存在的父布局关联
             ViewParent parent = webView.getParent();
             if (parent instanceof ViewGroup) {
