@@ -65,7 +65,7 @@ public final class WebPageClient extends WebViewClient {
     @Override
     @Nullable
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {
-        if (activity.webUrl.contains(".js")) {
+        if (activity.webUrl.endsWith(".js")) {
             return new WebResourceResponse("text/javascript", "UTF-8", new StringBufferInputStream("alert('!NO!')"));
         }
         return super.shouldInterceptRequest(view, request);
