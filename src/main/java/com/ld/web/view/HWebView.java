@@ -189,12 +189,13 @@ public class HWebView extends WebView implements LifecycleObserver {
 
     @Override
     public boolean onKeyDown(int keyCode, @NonNull KeyEvent event) {
-        // In commonModel, back with history is consumed without goBack, so the page does not
-        // navigate; without history it falls through to the default handling.
+        // In commonModel, back with history steps back in history and is consumed; without
+        // history it falls through to the default handling.
         if (commonModel) {
             switch (keyCode) {
                 case KeyEvent.KEYCODE_BACK:
                     if (canGoBack()) {
+                        goBack();
                         return true;
                     } else {
                         return super.onKeyDown(keyCode, event);
