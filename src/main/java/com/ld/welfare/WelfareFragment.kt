@@ -285,6 +285,11 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
         // after the view is gone.
         cpiTaskTrackWatcher?.onReleased()
         cpiTaskTrackWatcher = null
+        checkInDelegateRef = null
+        ldShopDelegateRef = null
+        vipUIDelegateRef = null
+        adDelegateRef = null
+        mainLayerCpiDelegateRef = null
         // The tracker calls are wrapped in runCatching so a failure there cannot break the
         // lifecycle callbacks.
         runCatching { RewardPageTracker2.reset() }
@@ -438,15 +443,25 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
         }
     }
 
-    private val checkInDelegate by lazy(LazyThreadSafetyMode.NONE) { CheckInDelegate(requireActivity(), mBinding, mViewModel) }
-    private val ldShopDelegate by lazy(LazyThreadSafetyMode.NONE) { ldShopDelegateOf(this) }
+    private var checkInDelegateRef: CheckInDelegate? = null
+    private val checkInDelegate: CheckInDelegate
+        get() = checkInDelegateRef ?: CheckInDelegate(requireActivity(), mBinding, mViewModel).also { checkInDelegateRef = it }
+    private var ldShopDelegateRef: LdShopDelegate? = null
+    private val ldShopDelegate: LdShopDelegate
+        get() = ldShopDelegateRef ?: ldShopDelegateOf(this).also { ldShopDelegateRef = it }
 
     /**
      * The value is computed once, on the first scroll, from the scroll view's context.
      */
     private val changeAlphaHeight: Float by lazy(LazyThreadSafetyMode.NONE) { getChangeAlphaHeightOf(this) }
-    private val vipUIDelegate by lazy(LazyThreadSafetyMode.NONE) { VipUIDelegate(requireActivity(), mBinding, mViewModel) }
-    private val adDelegate by lazy(LazyThreadSafetyMode.NONE) { adDelegateOf(this) }
-    private val mainLayerCpiDelegate by lazy(LazyThreadSafetyMode.NONE) { MainLayerCpiDelegate(requireActivity(), this, mBinding, mViewModel) }
+    private var vipUIDelegateRef: VipUIDelegate? = null
+    private val vipUIDelegate: VipUIDelegate
+        get() = vipUIDelegateRef ?: VipUIDelegate(requireActivity(), mBinding, mViewModel).also { vipUIDelegateRef = it }
+    private var adDelegateRef: NewAdDelegate? = null
+    private val adDelegate: NewAdDelegate
+        get() = adDelegateRef ?: adDelegateOf(this).also { adDelegateRef = it }
+    private var mainLayerCpiDelegateRef: MainLayerCpiDelegate? = null
+    private val mainLayerCpiDelegate: MainLayerCpiDelegate
+        get() = mainLayerCpiDelegateRef ?: MainLayerCpiDelegate(requireActivity(), this, mBinding, mViewModel).also { mainLayerCpiDelegateRef = it }
 
 }
