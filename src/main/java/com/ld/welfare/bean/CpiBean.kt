@@ -57,14 +57,14 @@ data class CpiBean(
         if (url.isNullOrEmpty()) return ""
         return try {
             val androidId = DeviceUtils.getAndroidID()
-            url.replace("\\{android_id\\}", androidId)
-                .replace("\\{advertising_id\\}", adid)
-                .replace("\\{mechine_id\\}", "8889")
+            url.replace("{android_id}", androidId)
+                .replace("{advertising_id}", adid)
+                .replace("{mechine_id}", "8889")
                 .replace("ldp_position", "cloud_phone_cpi")
                 .replace("ldp_openid", "999999999")
                 .replace("ldp_adid", cpiId)
-                .replace("\\{placement_id\\}", "999999999")
-                .replace("\\{click_id\\}", System.currentTimeMillis().toString())
+                .replace("{placement_id}", "999999999")
+                .replace("{click_id}", System.currentTimeMillis().toString())
                 .replace("ldp_version", AppUtils.getAppVersionCode().toString())
                 .replace("ldp_gclid", ChannelConfig.Holder.get().gclid)
         } catch (e: Exception) {
