@@ -34,7 +34,6 @@ internal class CorSelectViewModel : ArchViewModel() {
                         -1,
                         DeviceOrderByUtils.getDeviceOrderBy(DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC)
                     )
-                    page++
                     result.data
                 } catch (e: Exception) {
                     e.printStackTrace()
