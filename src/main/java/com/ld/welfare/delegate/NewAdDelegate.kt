@@ -68,9 +68,9 @@ class NewAdDelegate(
         if (as1 != null) {
             val total = as1.total
             val remaining = as1.remaining
-            // Remaining of -1 skips the partial-count check, so only a total of 0 blocks the
-            // button; e.g. total 5, remaining 3 shows the limit style and stays disabled.
-            if (total == 0 || remaining != -1 && remaining < total) {
+            // Remaining of -1 never blocks, so only a total of 0 or no remaining views blocks the
+            // button; e.g. total 5, remaining 0 shows the limit style and stays disabled.
+            if (total == 0 || remaining == 0) {
                 applyButtonStyle(state, button)
                 disableView(button)
                 return
