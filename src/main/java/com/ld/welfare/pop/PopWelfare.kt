@@ -150,13 +150,12 @@ class PopWelfare(
             // against the image.
             AutoSizeUtils.dp2px(context, 20f)
         }
-        // The bottom margin is read from this popup's own layoutParams, not the caption's, and
-        // falls back to 0 when those are not margin params.
+        // The caption's own bottom margin is kept.
         param.setMargins(
             param.marginStart,
             topMargin,
             param.marginEnd,
-            (layoutParams as? ViewGroup.MarginLayoutParams)?.bottomMargin ?: 0
+            param.bottomMargin
         )
         captionTextView.layoutParams = param
     }
