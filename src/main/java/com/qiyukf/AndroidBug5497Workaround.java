@@ -50,9 +50,9 @@ public class AndroidBug5497Workaround {
     private void possiblyResizeChildOfContent() {
         Rect rc = new Rect();
         contentView.getWindowVisibleDisplayFrame(rc);
-        // The status bar height is added back so the value is comparable with the root view
-        // height.
-        int usableHeightNow = rc.bottom + statusBarHeight;
+        // The visible frame's height already excludes the status bar, so the content ends where
+        // the keyboard begins.
+        int usableHeightNow = rc.bottom - rc.top;
         if (usableHeightNow != lastVisibleHeight) {
             int usableHeightSansKeyboard = contentView.getRootView().getHeight();
             int heightDifference = usableHeightSansKeyboard - usableHeightNow;
