@@ -27,18 +27,18 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
     public abstract void switchServer(boolean useHttp);
 
     /**
-     * Missing headers or an empty body count as not bad. Otherwise the source, nonce and sign
+     * Missing headers or an empty body count as bad. Otherwise the source, nonce and sign
      * headers must all be present and non-empty, and the source must equal "netease".
      */
     public boolean isBadResponse(HttpResponse resp) {
         Map<String, List<String>> headers = resp.getHeaders();
         if (headers == null || headers.isEmpty()) {
-            return false;
+            return true;
         }
 
         String data = resp.getBody();
         if (TextUtils.isEmpty(data)) {
-            return false;
+            return true;
         }
 
         if (!headers.containsKey("httpdns-source")) {
@@ -231,12 +231,11 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
         String host = getHost();
         Map<String, String> headers = buildHeaders();
         HttpResponse resp = HttpFetcher.fetch(host, url, headers, lookup.getCallback());
-        // A failure bumps the count and retries recursively. The retry's result is discarded, so
-        // this call always returns null on failure.
+        // A failure bumps the count and retries recursively. The retry's result is returned to
+        // the caller.
         if (resp.isError() || !resp.isSuccessful() || isBadResponse(resp)) {
             lookup.increaseRetryCount();
-            queryIp(lookup);
-            return null;
+            return queryIp(lookup);
         } else {
             return new DnsResponse(UUID.randomUUID().toString(), resp.getBody(), lookup.getHost(), lookup.getCallback());
         }
