@@ -63,9 +63,9 @@ public class BitmapDecoder {
         } else {
             opt.inPreferredConfig = Bitmap.Config.RGB_565;
         }
-        // Sample sizes above 2 are reduced by 2 before decoding, so 6 decodes at 5.
+        // Sample sizes above 2 are reduced by 2, but not below 2, before decoding, so 6 decodes at 4.
         if (sampleSize > 2) {
-            opt.inSampleSize = sampleSize - 2;
+            opt.inSampleSize = Math.max(sampleSize - 2, 2);
         } else {
             opt.inSampleSize = sampleSize;
         }
@@ -88,7 +88,7 @@ public class BitmapDecoder {
                 opt.inPreferredConfig = Bitmap.Config.RGB_565;
             }
             if (sampleSize > 2) {
-                opt.inSampleSize = sampleSize - 2;
+                opt.inSampleSize = Math.max(sampleSize - 2, 2);
             } else {
                 opt.inSampleSize = sampleSize;
             }
