@@ -42,8 +42,10 @@ public final class CollectionUtils2 {
     public static <T> String join(Collection<? extends T> collection, String separator, Formatter<T> formatter) {
         if (isEmpty(collection)) return "";
         StringBuilder sb = new StringBuilder();
+        boolean first = true;
         for (T item : collection) {
-            if (sb.length() > 0) sb.append(separator);
+            if (!first) sb.append(separator);
+            first = false;
             sb.append(formatter.format(item));
         }
         return sb.toString();
