@@ -14,9 +14,12 @@ public class Decompressor {
                 Inflater inflater = new Inflater();
                 // Duplicate reads the rest of the reader's buffer without moving its position.
                 ByteBuffer input = reader.buffer.duplicate();
-                inflater.setInput(input.array(), input.position(), input.limit() - input.position());
-                ((Buffer) output).position(inflater.inflate(output.array()));
-                inflater.end();
+                try {
+                    inflater.setInput(input.array(), input.position(), input.limit() - input.position());
+                    ((Buffer) output).position(inflater.inflate(output.array()));
+                } finally {
+                    inflater.end();
+                }
                 ((Buffer) output).flip();
                 return output;
             } catch (Exception e) {
