@@ -71,6 +71,7 @@ public class HttpDnsFailover {
             return;
         }
         providers.clear();
+        index = 0;
         // Matches the strategy's ordinal; ordinals other than 0, 1, 2 and 5 leave only the system
         // resolver.
         switch (strategy.ordinal()) {
