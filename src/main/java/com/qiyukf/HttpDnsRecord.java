@@ -139,10 +139,10 @@ public class HttpDnsRecord implements Parcelable {
             // ordinal 0: IPv4 only, 1: IPv6 only, 2: both, ordered by the preferred family
             switch (dnsStrategy.ordinal()) {
                 case 0:
-                    setUseIpList(this.ipv4List);
+                    setUseIpList(this.ipv4List == null ? null : new ArrayList<>(this.ipv4List));
                     break;
                 case 1:
-                    setUseIpList(this.ipv6List);
+                    setUseIpList(this.ipv6List == null ? null : new ArrayList<>(this.ipv6List));
                     break;
                 case 2:
                     // Any prefer other than "ipv6", including empty, puts IPv4 addresses first.
