@@ -52,9 +52,9 @@ public class HttpFetcher {
                 urlConnection.setReadTimeout(httpTimeOut);
                 urlConnection.setUseCaches(false);
 
-                // The test is a substring match, so any URL containing "https" anywhere is cast to
-                // HttpsURLConnection.
-                if (urlString.contains("https")) {
+                // Only a connection that is an HttpsURLConnection is cast and given the hostname
+                // verifier.
+                if (urlConnection instanceof HttpsURLConnection) {
                     ((HttpsURLConnection) urlConnection).setHostnameVerifier(new SniHostnameVerifier(urlString));
                 }
 
