@@ -18,6 +18,21 @@ public interface IpcFuncB extends IInterface {
 
         public static final int defaultCode = 0;
 
+        @Override
+        protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
+            if (code == INTERFACE_TRANSACTION) {
+                reply.writeString(DESCRIPTOR);
+                return true;
+            }
+            if (code == 1) {
+                data.enforceInterface(DESCRIPTOR);
+                setFlag(data.readInt() != 0);
+                reply.writeNoException();
+                return true;
+            }
+            return super.onTransact(code, data, reply, flags);
+        }
+
         public static IpcFuncB asInterface(IBinder binder) {
             if (binder == null) {
                 return null;
