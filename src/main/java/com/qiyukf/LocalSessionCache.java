@@ -43,12 +43,12 @@ public class LocalSessionCache implements ServerAddressConstants {
      * Returns a copy so callers cannot mutate the cached record; null for empty domain or when the
      * current network has no entry.
      */
-    public HttpDnsRecord getRecord(String domain) {
+    public synchronized HttpDnsRecord getRecord(String domain) {
         if (TextUtils.isEmpty(domain)) {
             return null;
         }
         String networkType = NetworkTypeUtil.getNetworkType();
-        // Unsynchronized read of the outer HashMap while put may be adding a network type.
+        // Read of the outer HashMap under the same lock as put.
         Map<String, HttpDnsRecord> recordMap = cache.get(networkType);
         if (recordMap != null) {
 
