@@ -101,13 +101,17 @@ public class PermissionRequest2 {
         if (!deniedPermissions.isEmpty()) {
             int requestCode = requestCounter.incrementAndGet();
             String[] permissionArray = deniedPermissions.toArray(new String[deniedPermissions.size()]);
-            // A plain Context target asks for nothing, yet its callback is still stored.
+            // A plain Context target cannot ask, so it reports denied at once.
             if (target instanceof Activity) {
                 ((Activity) target).requestPermissions(permissionArray, requestCode);
             } else if (target instanceof Fragment) {
                 ((Fragment) target).requestPermissions(permissionArray, requestCode);
             }
-            pendingCallbacks.put(requestCode, callback);
+            if (target instanceof Activity || target instanceof Fragment) {
+                pendingCallbacks.put(requestCode, callback);
+            } else if (callback != null) {
+                callback.onDenied();
+            }
         } else {
             if (callback != null) {
                 callback.onGranted();
