@@ -20,8 +20,8 @@ public class RequestInfo {
         this.token = token;
         this.deviceId = deviceId;
         this.host = host;
-        // the extras argument is not taken over
-        this.extras = null;
+        // the extras argument is taken over as given
+        this.extras = extras;
     }
 
     /**
