@@ -100,6 +100,7 @@ public class SniSocketFactory extends SSLSocketFactory {
 
         //check Hostname
         if (!hostnameVerifier.verify(hostName, session)) {
+            ssl.close();
             throw new SSLPeerUnverifiedException(androidx.constraintlayout.motion.widget.d_2.b("Cannot verify hostname: ",
                     hostName));
         }
