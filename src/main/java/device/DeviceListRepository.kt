@@ -34,15 +34,15 @@ class DeviceListRepository : BaseModel() {
                 search = null
             )
 
-            // A non-zero code or null data yields an empty success, not a failure, so callers
-            // cannot tell it from an empty list.
+            // A non-zero code or null data yields a failure, so callers
+            // can tell it from an empty list.
             if (resultWrapper.data != null && resultWrapper.code == 0) {
                 val records = resultWrapper.data?.records.orEmpty()?.map { it!!.toRecordsBean() } ?: emptyList()
                 ServiceLocator.logWithTag(null, "获取设备列表成功: tabType=$tabType, isBindProxy=$isBindProxy, size=${records.size}")
                 Result.success(records)
             } else {
                 ServiceLocator.logWithTag(null, "获取设备列表失败: ${resultWrapper.msg}")
-                Result.success(emptyList())
+                Result.failure(Exception(resultWrapper.msg))
             }
         } catch (e: Exception) {
             ServiceLocator.logWithTag(null, "获取设备列表异常: ${e.message}")
