@@ -693,8 +693,8 @@ object RenewPresenter {
         val combineBalance = payInfo.combineOrderBalance ?: BigDecimal.ZERO
         val deductionPart = MoneyUtils.centsToYuan(combineBalance)
         val orderAmount = paidPart.add(deductionPart)
-        val walletDeduction = paidPart
-        val payableAmount = deductionPart
+        val walletDeduction = deductionPart
+        val payableAmount = paidPart
         return Triple(orderAmount, walletDeduction, payableAmount)
     }
 
