@@ -165,7 +165,7 @@ class DeviceLoader(
 
     /** The key's prices go to the page when it is still the current key. */
     private fun applyResults(mainType: Int, key: PriceKey, data: List<ObdeZaPriceBean>) {
-        currentPriceKey = key
+        if (currentPriceKey != key) return
         showResults(data, mainType, true, key)
     }
 
