@@ -20,7 +20,7 @@ class PriceCache {
             return false
         }
         // A successful entry older than one hour is stale.
-        val current = entries[key]
+        val current = entry
         return current != null && (current !is FetchState.Success || System.currentTimeMillis() - current.fetchedAt <= 60 * 60 * 1000L)
     }
 
