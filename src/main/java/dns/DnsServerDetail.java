@@ -21,7 +21,7 @@ public final class DnsServerDetail {
         sb.append(this.ip);
         sb.append("\n");
         sb.append("-- 域名ID索引 = ");
-        sb.append(-1L);
+        sb.append(this.domainId);
         sb.append("\n");
         sb.append("-- 服务器端口 = ");
         sb.append(this.port);
