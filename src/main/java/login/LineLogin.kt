@@ -80,48 +80,56 @@ class LineLogin : SmileLogin {
         // Stays true unless silent login succeeds, so any failure or exception in the first block
         // falls through to the login screen.
         var isIntent2Login = true
-        // verifyToken and profile are blocking network calls; an exception here is swallowed and
-        // handled as a failed silent login.
-        kotlin.runCatching {
-            //静默登录
-            val apiClient = clientHolder.getClient(activity, lineChannelId)
-            val verifyResponse: LineApiResponse<*>? = apiClient.verifyToken()
-            if (verifyResponse != null && verifyResponse.isSuccess) {
-                // On a valid token, success is reported from the current token and profile; any
-                // field may be null.
-                loginCallback.onSuccess(
-                    LoginType.LINE,
+        // verifyToken and profile are blocking network calls, so they run on an IO thread; an
+        // exception there is swallowed and handled as a failed silent login.
+        ThreadUtils.executeByIo(object : ThreadUtils.SimpleTask<LoginCallback?>() {
+            override fun doInBackground(): LoginCallback? = kotlin.runCatching {
+                //静默登录
+                val apiClient = clientHolder.getClient(activity, lineChannelId)
+                val verifyResponse: LineApiResponse<*>? = apiClient.verifyToken()
+                if (verifyResponse != null && verifyResponse.isSuccess) {
+                    // On a valid token, success is reported from the current token and profile; any
+                    // field may be null.
                     LoginCallback(
                         apiClient.currentAccessToken?.responseData?.tokenString,
                         apiClient.profile?.responseData?.userId,
                         apiClient.profile?.responseData?.displayName,
                         apiClient.profile?.responseData?.pictureUrl?.toString()
                     )
-                )
-                isIntent2Login = false
+                } else {
+                    null
+                }
+            }.getOrNull()
 
+            override fun onSuccess(result: LoginCallback?) {
+                kotlin.runCatching {
+                    if (result != null) {
+                        loginCallback.onSuccess(LoginType.LINE, result)
+                        isIntent2Login = false
+                    }
+                }
+                kotlin.runCatching {
+                    //静默登录失败
+                    if (isIntent2Login) {
+                        val loginIntent: Intent = LineLoginApi.getLoginIntent(
+                            activity,
+                            lineChannelId,
+                            LineAuthenticationParams.Builder()
+                                .scopes(listOf(Scope.PROFILE))
+                                .build()
+                        )
+                        // Request code 1003 has to match onActivityResult; any other code is reported as
+                        // an error there.
+                        activity.startActivityForResult(loginIntent, 1003)
+                    }
+                }.onFailure {
+                    if (it is java.lang.SecurityException) {
+                        ServiceLocator.logDefaultMessage("line login security exp!")
+                    }
+                    loginCallback.onError(Exception(it))
+                }
             }
-        }
-        runCatching {
-            //静默登录失败
-            if (isIntent2Login) {
-                val loginIntent: Intent = LineLoginApi.getLoginIntent(
-                    activity,
-                    lineChannelId,
-                    LineAuthenticationParams.Builder()
-                        .scopes(listOf(Scope.PROFILE))
-                        .build()
-                )
-                // Request code 1003 has to match onActivityResult; any other code is reported as
-                // an error there.
-                activity.startActivityForResult(loginIntent, 1003)
-            }
-        }.onFailure {
-            if (it is java.lang.SecurityException) {
-                ServiceLocator.logDefaultMessage("line login security exp!")
-            }
-            loginCallback.onError(Exception(it))
-        }
+        })
     }
 
     override fun logout() {

@@ -74,6 +74,7 @@ public class LoginButtonsTest {
 
     /** Starts the screen the button asked for and hands its answer back to the login screen. */
     private void answer(Class<? extends Activity> screen) throws Exception {
+        Poll.until(() -> shadowOf(login).peekNextStartedActivityForResult() != null);
         Intent sent = shadowOf(login).getNextStartedActivityForResult().intent;
         Activity started = Robolectric.buildActivity(screen, sent).setup().get();
         shadowOf(login).receiveResult(sent, shadowOf(started).getResultCode(), shadowOf(started).getResultIntent());
