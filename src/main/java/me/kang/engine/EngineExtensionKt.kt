@@ -169,10 +169,10 @@ fun getRelativeTimeText(timeStr: String): String {
     val beforeTime = TimeUtils.string2Millis(timeStr)
     val now = System.currentTimeMillis()
     val delta = now - beforeTime
-    // Deltas under one hour return the bare minute count with no unit suffix, e.g. 90000 ms gives
-    // "1"; a future time gives a negative delta and also lands here.
+    // Deltas under one hour return the minute count with a minute suffix, e.g. 90000 ms gives
+    // "1分钟前"; a future time gives a negative delta and also lands here.
     if (delta < 3600000L) {
-        return "${(delta / 60000)}"
+        return "${(delta / 60000)}分钟前"
     }
     if (delta < 86400000L) {
         return "${delta / 3600000}小时前"
