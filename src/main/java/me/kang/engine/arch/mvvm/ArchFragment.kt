@@ -128,6 +128,7 @@ abstract class ArchFragment<VM : ViewModel, VB : ViewBinding>(
         super.onDestroyView()
         lifecycleRegistry.dispatchLifecycleEvent(Lifecycle.Event.ON_DESTROY)
         dispose()
+        loadingDialog?.dismiss()
         // Reset so a recreated view loads its data again on the next eligible call.
         dataInitialized = false
     }
@@ -211,7 +212,7 @@ abstract class ArchFragment<VM : ViewModel, VB : ViewBinding>(
     private var loadingDialog: LoadingDialog? = null
     open fun showLoadingDialog() {
 
-        if (loadingDialog == null) {
+        if (loadingDialog == null && isAdded) {
             // Created once and reused; later calls just show the existing dialog.
             loadingDialog = LoadingDialog(activity).apply {
                 setCancelable(true)
@@ -219,8 +220,8 @@ abstract class ArchFragment<VM : ViewModel, VB : ViewBinding>(
                 setOnDismissListener { onLoadingDismissed(it) }
             }
         }
-        // Skips showing while it is already visible or the fragment is detached from its activity.
-        if (!isShowLoading() && !isDetached) {
+        // Skips showing while it is already visible or the fragment is not added to or is detached from its activity.
+        if (!isShowLoading() && isAdded && !isDetached) {
             loadingDialog!!.show()
         }
     }
