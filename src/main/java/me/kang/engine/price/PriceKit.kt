@@ -47,10 +47,9 @@ object PriceKit {
     }
 
     fun divideToScaledString(bigDecimal: BigDecimal, unit: BigDecimal, scale: Int): String {
-        val decimalDiv = bigDecimal.divide(unit, 2, RoundingMode.DOWN)
+        val decimalDiv = bigDecimal.divide(unit, scale, RoundingMode.DOWN)
 
-        // setScale without a rounding mode throws ArithmeticException if scale is below 2 and
-        // nonzero digits would be dropped.
+        // The quotient already has the requested scale, so setScale drops no digits.
         return decimalDiv.setScale(scale).toPlainString()
     }
 
@@ -63,8 +62,8 @@ object PriceKit {
         numberString: String,
         needDiv: Boolean = true
     ): String {
-        // Unparsable text falls back to ONE, not zero, so with needDiv it prints "0.01".
-        var priceDecimal = numberString.toBigDecimalOrNull() ?: BigDecimal.ONE
+        // Unparsable text falls back to zero.
+        var priceDecimal = numberString.toBigDecimalOrNull() ?: BigDecimal.ZERO
         if (needDiv) priceDecimal =
             (divideWithScale(priceDecimal, BigDecimal(100))).toBigDecimalOrNull() ?: BigDecimal.ZERO
         // Only values above one get grouping: 123456 cents gives "1,234.56". At one or below,
