@@ -526,10 +526,13 @@ object VirtualBoxCore {
         val context = (ServiceLocator.get(HostContextProvider::class.java) as VirtualCore).context2
         // Pinned shortcuts for this app are matched by an id prefix of "shortcut.", the package
         // name's hashCode and the user id. Shortcut ids must keep this layout, or uninstall no
-        // longer disables them. With userId -1 the prefix ends in ".-1".
-        val prefix = buildString { append("shortcut.", packageName.hashCode(), ".", userId) }
+        // longer disables them. With userId -1 the shortcuts of every user of the package match.
+        val prefix = buildString {
+            append("shortcut.", packageName.hashCode(), ".")
+            if (userId != -1) append(userId)
+        }
         val ids = ShortcutManagerCompat.getShortcuts(context, ShortcutManagerCompat.FLAG_MATCH_PINNED)
-            .filter { it.id.startsWith(prefix) }
+            .filter { it.id.startsWith(prefix) && (userId == -1 || it.id.getOrNull(prefix.length)?.isDigit() != true) }
             .map { it.id }
         Log.i("ShortcutHelper", "disableShortcuts: ids=$ids")
         // Shortcuts are disabled even when the uninstall returned false.
