@@ -27,6 +27,7 @@ class PreShadowActivity : Activity() {
     @JvmField
     val handler: Handler = Handler(Looper.getMainLooper())
     lateinit var failedRunnable: StrictPenaltyRunnable
+    private var targetStarted = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         Logger2.d(TAG, "onCreate call")
@@ -75,7 +76,8 @@ class PreShadowActivity : Activity() {
 
     override fun onWindowFocusChanged(hasFocus: Boolean) {
         super.onWindowFocusChanged(hasFocus)
-        if (hasFocus) {
+        if (hasFocus && !targetStarted) {
+            targetStarted = true
             val packageName = intent.getStringExtra("launch_pkg")
             val className = intent.getStringExtra("class_name")
             Log.i(TAG, "jumpToTarget invoke packageName=$packageName, className=$className")
