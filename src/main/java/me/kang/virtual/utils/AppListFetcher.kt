@@ -31,7 +31,7 @@ object AppListFetcher {
         // Each package yields at most one entry for its first user, plus one entry per further
         // user when isShowMulti is set.
         allInstallApps.forEach appForEach@{ app ->
-            if (!VirtualBoxCore.isPackageLaunchAble(app.packageName) && !isOnlyShowLaunchAble) {
+            if (!VirtualBoxCore.isPackageLaunchAble(app.packageName) && isOnlyShowLaunchAble) {
                 Log.w(TAG, "fetch: ${app.packageName} not launch able, return")
                 return@appForEach
             }
