@@ -112,6 +112,7 @@ object PluginHelper {
             }
         } catch (e: Exception) {
             e.printStackTrace()
+            target.delete()
         }
         return target
     }
