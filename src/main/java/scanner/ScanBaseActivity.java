@@ -21,6 +21,8 @@ import androidx.core.content.ContextCompat;
 public abstract class ScanBaseActivity extends AppCompatActivity {
     private static final int REQUEST_CAMERA = 0x5c;
 
+    private boolean permissionRequested;
+
     /** Set in onCreate, before the subclass's own setup reads it. */
     public CameraScreen camera;
 
@@ -75,7 +77,8 @@ public abstract class ScanBaseActivity extends AppCompatActivity {
         super.onResume();
         if (hasCameraPermission()) {
             camera.start();
-        } else {
+        } else if (!permissionRequested) {
+            permissionRequested = true;
             ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
         }
     }
