@@ -12,12 +12,16 @@ public class ScanFeedback {
     public boolean beepEnabled = false;
     public boolean vibrateEnabled = false;
 
+    private ToneGenerator toneGenerator;
+
     @SuppressWarnings("deprecation")
     public void onScanned(Context context) {
         if (beepEnabled) {
             try {
-                ToneGenerator tone = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME);
-                tone.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
+                if (toneGenerator == null) {
+                    toneGenerator = new ToneGenerator(AudioManager.STREAM_NOTIFICATION, ToneGenerator.MAX_VOLUME);
+                }
+                toneGenerator.startTone(ToneGenerator.TONE_PROP_BEEP, 150);
             } catch (RuntimeException ignored) {
                 // No audio output available: the scan goes on without the beep.
             }
