@@ -6,7 +6,6 @@ import com.blankj.utilcode.util.ToastUtils
 import com.ld.common.R as CommonR
 import com.ld.share.ShareCallback
 import com.ld.share.strategy.ShareStrategy
-import java.net.URLDecoder
 
 class LineShareStrategy: ShareStrategy{
     override fun share(msg: String, shareUrl: String, callback: ShareCallback?) {
@@ -15,10 +14,10 @@ class LineShareStrategy: ShareStrategy{
         val context = com.blankj.utilcode.util.ActivityUtils.getTopActivity() ?: return
         val intent = Intent()
         intent.action = Intent.ACTION_VIEW
-        // The message is URL-decoded before it goes into the query, so it must already be encoded;
+        // The message is percent-encoded together with the link before it goes into the query;
         // the link is appended after a space.
         intent.data =
-            Uri.parse("https://line.me/R/msg/text/?${URLDecoder.decode(msg, "UTF-8")} $shareUrl")
+            Uri.parse("https://line.me/R/msg/text/?${Uri.encode("$msg $shareUrl")}")
         // Falls back to a toast when no activity can open the view intent, rather than letting
         // startActivity throw.
         if (intent.resolveActivity(context.packageManager) != null) {
