@@ -122,10 +122,8 @@ public class NewYunGroupActivity extends BaseViewBindingActivity<GroupListViewMo
         getMViewModel().getGroupList().observeState(this, new StateLiveData2.StateListener<List<GroupRsps.DataBean>>() {
             @Override
             public void onSuccess(List<GroupRsps.DataBean> data) {
-                // A null list is ignored, so the pull-to-refresh indicator keeps spinning until
-                // another load succeeds.
+                // A null list is ignored.
                 if (data != null) {
-                    refreshLayout.finishRefresh();
                     groupAdapter.setNewData(data);
                     // Checks whether the group given by pageId is still in the new list; if it is
                     // gone, event 11 is sent with argument 4 so listeners can react. With pageId 0
@@ -145,16 +143,15 @@ public class NewYunGroupActivity extends BaseViewBindingActivity<GroupListViewMo
 
             @Override
             public void onEmpty() {
-                // Shows the empty layout in place of the previous items; the refresh indicator is
-                // not stopped here.
+                // Shows the empty layout in place of the previous items.
                 groupAdapter.setNewData(null);
                 groupAdapter.setEmptyView(recyclerView, R.layout.item_empty_common);
             }
 
             @Override
             public void onFailed(Integer code, String msg) {
-                // Failures and exceptions are only logged, and the loading dialog is still closed
-                // by onComplete.
+                // Failures and exceptions are only logged, and the loading dialog and the refresh
+                // indicator are still closed by onComplete.
                 AppLogger.log(msg);
 
             }
@@ -167,6 +164,7 @@ public class NewYunGroupActivity extends BaseViewBindingActivity<GroupListViewMo
             @Override
             public void onComplete() {
                 cancelLoadingDialog();
+                refreshLayout.finishRefresh();
             }
         });
 
