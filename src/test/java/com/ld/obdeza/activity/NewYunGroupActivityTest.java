@@ -17,8 +17,11 @@ import com.brireria.cloudphonenet.Poll;
 import com.ld.base.mui.bar.TopBarLayout;
 import com.ld.base.rvadapter.BaseQuickAdapter;
 import com.ld.obdeza.R;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 import app.log.ServiceLocator;
+
+import java.util.Collections;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -88,6 +91,15 @@ public class NewYunGroupActivityTest {
 
         assertTrue(AppStart.server.phones.devices.get(501).deviceGroupId > 0);
         assertEquals(1, ((BaseQuickAdapter<?, ?>) ((RecyclerView) group.findViewById(R.id.rcy_bath)).getAdapter()).getData().size());
+
+        // the phone's change-group page: a pull to refresh ends once the groups are in
+        ObdeZaAuthorizeActivityTest.rows(group.getWindow().getDecorView(), R.id.rcy_bath).getChildAt(0).findViewById(R.id.tv_more).performClick();
+        ChangeGroupActivity change = MultiOperationActivityTest.next(ChangeGroupActivity.class);
+        int lists = Collections.frequency(AppStart.server.requests(), "api/rest/cph/device/group/list");
+        change.refreshLayout.autoRefresh();
+        Poll.until(() -> Collections.frequency(AppStart.server.requests(), "api/rest/cph/device/group/list") > lists
+                && change.refreshLayout.getState() == RefreshState.None);
+        assertEquals(RefreshState.None, change.refreshLayout.getState());
 
         // deleted on its page, the group leaves the groups page at once, the last one too
         group.findViewById(R.id.mui_topbar_item_right_text).performClick();
