@@ -560,9 +560,9 @@ open class RenewActivity :
             object : Observer<Boolean?> {
                 override fun onChanged(value: Boolean?) {
                     if (value == null) return
-                    // The popup is built and used only for false, so the show branch below never
-                    // runs; a false value dismisses a popup that is showing.
-                    if (!value) {
+                    // The popup is built on the first true value; a false value dismisses a popup
+                    // that is showing.
+                    if (value || loadingPopup != null) {
                         if (loadingPopup == null) {
                             val popupInfo = PopupInfo()
                             popupInfo.autoDismiss = true
