@@ -445,7 +445,7 @@ class CustomMachineFragment :
         val game = info.selectedGame ?: return
         renderPrices(game, area)
         val (_, idx) = adapter.findCustomDeviceIndex()
-        if (idx >= 0) adapter.notifyItemChanged(idx)
+        if (idx >= 0) adapter.notifyItemChanged(idx + adapter.headerLayoutCount)
     }
 
     /**
@@ -465,7 +465,7 @@ class CustomMachineFragment :
         info.selectArea = area
         renderPrices(game, area)
         val (_, idx) = adapter.findCustomDeviceIndex()
-        if (idx >= 0) adapter.notifyItemChanged(idx)
+        if (idx >= 0) adapter.notifyItemChanged(idx + adapter.headerLayoutCount)
     }
 
     override fun onCustomPriceClick(adapter: BaseQuickAdapter<*, *>, bean: ObdeZaPriceBean, position: Int) {
