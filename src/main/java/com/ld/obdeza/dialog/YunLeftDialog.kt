@@ -127,16 +127,16 @@ class YunLeftDialog : BaseDialogFragment(), View.OnClickListener {
 
     // 设置dialog的大小
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        // A cached dialog is returned at once, so the binding, window, header and adapter setup
+        // below runs only on first creation.
+        if (dialog != null) {
+            return dialog!!
+        }
         binding = FpsPopupBinding.bind(
             LayoutInflater.from(
                 requireActivity()
             ).inflate(com.ld.obdeza.R.layout.pop_left_dialog, null, false)
         )
-        // A cached dialog is returned at once, so the window, header and adapter setup below runs
-        // only on first creation.
-        if (dialog != null) {
-            return dialog!!
-        }
         dialog = Dialog(requireActivity(), R.style.leftDialog).apply {
             requestWindowFeature(Window.FEATURE_NO_TITLE)
             this.window?.setFlags(
