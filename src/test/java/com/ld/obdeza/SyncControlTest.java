@@ -29,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.util.List;
+import java.util.stream.Collectors;
 
 import app.config.ShadowCloudSdk;
 
@@ -107,5 +108,25 @@ public class SyncControlTest {
         IpProxyTest.click(sync, R.id.ll_grid_five);
         IpProxyTest.click(sync, R.id.tv_confirm);
         assertEquals(5, ((GridLayoutManager) ((RecyclerView) sync.findViewById(R.id.rv_devices)).getLayoutManager()).getSpanCount());
+    }
+
+    @Test
+    public void aGroupPickedWhileAnotherLoadsListsItsOwnPhones() throws Exception {
+        AppStart.server.phones.add(211, "Alpha phone", 2, "u2");
+        AppStart.server.phones.add(212, "Beta phone", 2, "u2");
+        AppStart.server.phones.addGroup("u2", "Alpha", 211);
+        AppStart.server.phones.addGroup("u2", "Beta", 212);
+        AppStart.signIn("u2", "t2");
+        Activity home = AppStart.launch();
+        IpProxyTest.click(home, R.id.menu);
+        tapRow(home, R.id.father_lv, IpProxyTest.rows(home, R.id.father_lv).getAdapter().getItemCount() - 1);
+        SelectSyncDeviceActivity select = (SelectSyncDeviceActivity) IpProxyTest.next();
+        Poll.until(() -> select.getDeviceAdapter().getData().size() == 2);
+        List<String> names = select.getGroups().stream().map(g -> g.getGroupName()).collect(Collectors.toList());
+        // the user picks Alpha, then Beta before Alpha's phones arrive
+        select.onGroupSelected(names.indexOf("Alpha"), true);
+        select.onGroupSelected(names.indexOf("Beta"), true);
+        Poll.until(() -> select.getDeviceAdapter().getData().stream().anyMatch(d -> d.getDeviceId() == 212));
+        assertEquals(List.of(212), select.getDeviceAdapter().getData().stream().map(d -> d.getDeviceId()).collect(Collectors.toList()));
     }
 }
