@@ -93,6 +93,7 @@ class PopBuyConfirmOrder(
         if (sendCancelEvent) {
             ServiceLocator.eventBus.sendEvent("event_cancel_order", bean.id.toString())
         }
+        delegate?.let { parentOwner.lifecycle.removeObserver(it) }
         delegate = null
     }
 

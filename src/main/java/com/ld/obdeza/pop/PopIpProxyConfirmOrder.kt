@@ -373,6 +373,7 @@ class PopIpProxyConfirmOrder(
 
     override fun doAfterDismiss() {
         super.doAfterDismiss()
+        delegate?.let { owner.lifecycle.removeObserver(it) }
         // Clearing the shared delegate lets the next showPopup create a fresh one. Without this,
         // the delegate would keep pointing at a dismissed popup.
         delegate = null

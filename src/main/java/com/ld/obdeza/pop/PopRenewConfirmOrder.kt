@@ -114,6 +114,7 @@ class PopRenewConfirmOrder(
         if (sendCancelEvent) {
             ServiceLocator.eventBus.sendEvent("event_cancel_order", bean.id.toString())
         }
+        delegate?.let { parentOwner.lifecycle.removeObserver(it) }
         // This clears the shared delegate so the next show call builds a fresh one.
         delegate = null
     }

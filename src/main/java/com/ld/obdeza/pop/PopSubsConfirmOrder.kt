@@ -178,6 +178,7 @@ class PopSubsConfirmOrder(
 
     override fun doAfterDismiss() {
         super.doAfterDismiss()
+        delegate?.let { parentOwner.lifecycle.removeObserver(it) }
         // Clearing the shared delegate lets the next show build a fresh one.
         delegate = null
     }
