@@ -34,6 +34,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.BusinessServer;
 
 import java.io.File;
 import java.io.InputStream;
@@ -95,6 +98,20 @@ public class UploadTest {
         assertTrue(files.findViewHolderForAdapterPosition(row).itemView.performClick());
         IpProxyTest.click(upload, R.id.btn_upload_file);
         return upload;
+    }
+
+    /** A refused storage credential ends the upload with its failure toast; it does not hang. */
+    @Test
+    public void aDocumentWhoseCredentialIsRefusedFailsWithAToast() throws Exception {
+        BusinessServer.Route credential = AppStart.server.routeOf("api/rest/storage/getCredential");
+        AppStart.server.route("api/rest/storage/getCredential", request -> BusinessServer.error(500, "busy"));
+        try {
+            upload("draft.txt", "first draft".getBytes(StandardCharsets.UTF_8));
+            assertTrue(IpProxyTest.next() instanceof TransmissionActivity);
+            assertTrue(Poll.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("upload failed")));
+        } finally {
+            AppStart.server.route("api/rest/storage/getCredential", credential);
+        }
     }
 
     @Test
