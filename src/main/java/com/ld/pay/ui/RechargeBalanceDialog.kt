@@ -249,7 +249,7 @@ class RechargeBalanceDialog : BaseBottomSheetDialogFragment(), GooglePayHelper.P
                 } else {
                     selectedPayType = it[position]
                 }
-                mViewModel.currency = selectedPayType?.currency.toString()
+                mViewModel.currency = selectedPayType?.currency ?: ""
                 if (selectedPayType?.isFixedPayList == false) {
                     selectedPayType?.let { type ->
                         if (type.channelPayList.isNullOrEmpty()) {
