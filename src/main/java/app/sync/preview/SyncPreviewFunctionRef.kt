@@ -48,7 +48,7 @@ class SyncPreviewFunctionRef : FunctionReferenceImpl, () -> Any? {
 
                 val cachedHeight = dialog.cachedStatusBarHeight
                 // A negative cached value means no height has been computed yet.
-                val validHeight = if (cachedHeight < 0) null else cachedHeight
+                val validHeight = if (cachedHeight < 0) null else (cachedHeight - dialog.topOffset()).coerceAtLeast(0)
                 return validHeight ?: run {
                     val context = dialog.context
                         ?: return StatusBarUtil.getStatusBarHeight(dialog.requireContext())
@@ -58,10 +58,9 @@ class SyncPreviewFunctionRef : FunctionReferenceImpl, () -> Any? {
                     val statusBarInset = androidx.core.view.WindowInsetsCompat.toWindowInsetsCompat(windowInsets, null).getInsets(1).top
                     // The dialog's top offset is taken off the status bar inset, floored at 0,
                     // e.g. a 96 inset and 120 offset gives 0.
-                    val topInset = (statusBarInset - dialog.topOffset()).coerceAtLeast(0)
                     // Only the computed inset is cached; the fallback heights are not.
-                    dialog.cachedStatusBarHeight = topInset
-                    topInset
+                    dialog.cachedStatusBarHeight = statusBarInset
+                    (statusBarInset - dialog.topOffset()).coerceAtLeast(0)
                 }
             }
         }
