@@ -429,6 +429,21 @@ public class PayRecordsTest {
         assertEquals(List.of("-US$12.50"), texts(records.getWindow().getDecorView(), R.id.tv_transfer_amount));
     }
 
+    @Test
+    public void aTransferAboveTheWalletsLimitTakesNoTap() throws Exception {
+        pay().setBalance("3005", 200000);
+        pay().setTradePassword("3005", "123456");
+        Activity main = mineTab("3005");
+        login.LoginManager2.getInstance().updateTradePwdFlag();
+        main.findViewById(R.id.rl_wallet).performClick();
+        next(WalletActivity.class).findViewById(R.id.iv_transfer).performClick();
+        TransferBalanceActivity transfer = next(TransferBalanceActivity.class);
+        // the wallet's single-transfer limit is US$ 1000.00, the balance US$ 2000.00
+        ((EditText) transfer.findViewById(R.id.et_transfer_payee_id)).setText("3006");
+        ((EditText) transfer.findViewById(R.id.et_transfer_amount)).setText("1500");
+        assertFalse(transfer.findViewById(R.id.rtv_transfer_next).isEnabled());
+    }
+
     private static void enterTradePassword(Activity confirm, String password) throws Exception {
         confirm.findViewById(R.id.rtv_transfer_confirm).performClick();
         Poll.until(() -> findShown(confirm.getWindow().getDecorView(), R.id.pop_security_input_view) != null);
