@@ -9,12 +9,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
+import android.webkit.WebResourceRequest;
 
 import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
 import com.ld.cph.gl.R;
+import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.help.HelpTabTest;
 import com.ld.web.ui.WebActivity;
 import com.ld.web.ui.WebInterface;
@@ -33,6 +36,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /** Job 52: a message's web link opens the in-app web page on the stand-in's page. */
 @RunWith(RobolectricTestRunner.class)
@@ -118,5 +122,36 @@ public class WebPageTest {
         shadowOf(web).receiveResult(pick.intent, Activity.RESULT_CANCELED, null);
         assertEquals(2, answers.size());
         assertNull(answers.get(1));
+    }
+
+    static WebActivity open(String uid, String path, int id) throws Exception {
+        WebShareTest.openPage(uid);
+        LauncherArouterHelper.launchWeb("Page", AppStart.server.baseUrl() + path, id);
+        AppStart.settle();
+        return (WebActivity) HelpTabTest.next();
+    }
+
+    /** The device support page (web id 100861): back after a followed link goes back a page. */
+    @Test
+    public void backOnTheSupportPageGoesBackAPage() throws Exception {
+        WebActivity web = open("4109", "web/mobile/welcome", 100861);
+        shadowOf(web.webView).setCanGoBack(true);
+        assertTrue(web.webView.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertEquals(1, shadowOf(web.webView).getGoBackInvocations());
+    }
+
+    /** A .jsp page's own script is loaded, not replaced. */
+    @Test
+    public void aJspPageLoadsItsScripts() throws Exception {
+        WebActivity web = open("4110", "web/mobile/help.jsp", 0);
+        WebResourceRequest script = new WebResourceRequest() {
+            @Override public Uri getUrl() { return Uri.parse(AppStart.server.baseUrl() + "web/mobile/app.js"); }
+            @Override public boolean isForMainFrame() { return false; }
+            @Override public boolean isRedirect() { return false; }
+            @Override public boolean hasGesture() { return false; }
+            @Override public String getMethod() { return "GET"; }
+            @Override public Map<String, String> getRequestHeaders() { return null; }
+        };
+        assertNull(shadowOf(web.webView).getWebViewClient().shouldInterceptRequest(web.webView, script));
     }
 }
