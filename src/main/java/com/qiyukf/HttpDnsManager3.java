@@ -207,11 +207,11 @@ public class HttpDnsManager3 implements HttpDnsLifecycle {
         List<String> arrayList = new ArrayList<>();
         List<String> arrayList2 = new ArrayList<>();
         arrayList2.add(str2);
-        // The request carries the raw input, so the background lookup and the map lookup below use
-        // it, not the stripped host. They match only when no scheme was removed.
-        Map<String, HttpDnsRecord> resolveHosts = resolveHosts(arrayList2, new ResolveRequest(this, str, null));
+        // The request carries the stripped host, so the background lookup and the map lookup below
+        // use the same key as the cache.
+        Map<String, HttpDnsRecord> resolveHosts = resolveHosts(arrayList2, new ResolveRequest(this, str2, callback));
         if (resolveHosts != null && resolveHosts.size() > 0) {
-            HttpDnsRecord httpDnsRecord = resolveHosts.get(str);
+            HttpDnsRecord httpDnsRecord = resolveHosts.get(str2);
             if (httpDnsRecord != null) {
                 arrayList = httpDnsRecord.getUseIpList();
             }
