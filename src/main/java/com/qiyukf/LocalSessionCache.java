@@ -112,7 +112,7 @@ public class LocalSessionCache implements ServerAddressConstants {
      * Lists domains whose record reports valid on the current network; empty list when nothing is
      * cached.
      */
-    public List<String> getActiveKeys() {
+    public synchronized List<String> getActiveKeys() {
 
         String networkType = NetworkTypeUtil.getNetworkType();
         Map<String, HttpDnsRecord> recordMap = cache.get(networkType);
@@ -138,7 +138,7 @@ public class LocalSessionCache implements ServerAddressConstants {
      * Domains cached on the current network whose record is due for a refresh (90% of its ttl
      * gone).
      */
-    public List<String> getExpiringHosts() {
+    public synchronized List<String> getExpiringHosts() {
         Map<String, HttpDnsRecord> recordMap = cache.get(NetworkTypeUtil.getNetworkType());
         List<String> expiring = new ArrayList<>();
         if (recordMap != null) {
