@@ -6,8 +6,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.view.View;
 
 import com.brireria.cloudphonenet.AppStart;
@@ -99,5 +102,26 @@ public class WebShareTest {
         AppStart.settle();
 
         assertEquals("com.facebook.FacebookActivity", started());
+    }
+
+    /** Its Line row sends the text as it is, a percent sign too, with the link to LINE. */
+    @Test
+    public void thePagesShareSheetSendsTextWithAPercentSignToLine() throws Exception {
+        WebActivity web = openPage("4107");
+        // LINE installed, its activity opening https links
+        PackageManager pm = web.getPackageManager();
+        ComponentName line = new ComponentName("jp.naver.line.android", "jp.naver.line.android.Main");
+        shadowOf(pm).addActivityIfNotPresent(line);
+        IntentFilter view = new IntentFilter(Intent.ACTION_VIEW);
+        view.addCategory(Intent.CATEGORY_DEFAULT);
+        view.addDataScheme("https");
+        shadowOf(pm).addIntentFilterForActivity(line, view);
+        bridge(web).share("50% off", "https://www.orbitly.example/share");
+        AppStart.settle();
+        web.getWindow().getDecorView().findViewById(R.id.llLine).performClick();
+        AppStart.settle();
+
+        Intent sent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals("50% off https://www.orbitly.example/share", sent.getData().getQuery());
     }
 }
