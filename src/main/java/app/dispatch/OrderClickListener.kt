@@ -3,12 +3,15 @@ package app.dispatch
 import android.view.View
 import app.click2.ClickDebounceUtils
 import app.devicelist.DevicePageViewModel
+import app.phone2.AppSettingsOpener
 import com.ld.base.mui.customui.alphaview.MUIAlphaImageButton
 import com.ld.comm.api.bean.wallet.SimpleGoogleGrades
 import com.ld.comm.api.bean.wallet.ThirdGrades
 import com.ld.common.R
 import com.ld.common.bean.DeviceOrderBy
+import com.ld.common.ui.SelectDialog
 import com.ld.obdeza.activity.SelectDeviceWithTabActivity
+import com.ld.obdeza.activity.YunUploadActivity
 import com.ld.obdeza.pop.PaymentAdapter
 
 class OrderClickListener(
@@ -49,6 +52,12 @@ class OrderClickListener(
                         listener?.onGoogleItemClick(hostAdapter, grades, 0)
                     }
                 }
+            }
+            2 -> {
+                // "Settings" on the upload screen's storage-permission dialog: the app's settings
+                // page opens, and the screen asks again when it resumes.
+                (second as SelectDialog).dismissSafely()
+                AppSettingsOpener.openAppSettings(first as YunUploadActivity)
             }
             else -> {
                 val activity = first as SelectDeviceWithTabActivity
