@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.os.Environment;
+import android.provider.Settings;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -112,6 +113,21 @@ public class UploadTest {
         } finally {
             AppStart.server.route("api/rest/storage/getCredential", credential);
         }
+    }
+
+    /** Settings on the upload page's storage-permission dialog opens the app's settings page. */
+    @Test
+    public void settingsOnTheStoragePermissionDialogOpensTheAppsSettings() throws Exception {
+        AppStart.signIn("1001", "token-1001");
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        LauncherArouterHelper.launcherCloudDisk();
+        IpProxyTest.click(IpProxyTest.next(), R.id.rl_upload);
+        YunUploadActivity upload = (YunUploadActivity) IpProxyTest.next();
+        com.ld.common.ui.SelectDialog dialog = upload.showPermissionDialog(upload, "storage");
+        AppStart.settle();
+        dialog.requireView().findViewById(com.ld.common.R.id.btn_right).performClick();
+        assertEquals(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getAction());
     }
 
     @Test
