@@ -13,7 +13,7 @@ import java.math.BigDecimal;
 import java.util.List;
 
 /**
- * The shop's price rules (job: buy cloud phones), on price beans as the server sends them.
+ * The shop's price rules, on price beans as the server sends them.
  */
 public class ObdeZaPriceCalculatorTest {
 

@@ -124,7 +124,7 @@ public class AppStart {
 
     /**
      * A signed-in user, kept the way the login screens keep one when a login succeeds
-     * (LoginManager2.saveLoginInfo); call it before {@link #launch}. The login job's own test goes
+     * (LoginManager2.saveLoginInfo); call it before {@link #launch}. The login tests go
      * through the login screen instead.
      */
     public static void signIn(String uid, String token) {

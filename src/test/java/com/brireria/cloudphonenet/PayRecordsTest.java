@@ -292,7 +292,7 @@ public class PayRecordsTest {
         next(TransferBalanceActivity.class);
     }
 
-    /** Job 31: each row of the Mine tab's activation-code sheet opens its page on the web base. */
+    /** Each row of the Mine tab's activation-code sheet opens its page on the web base. */
     @Test
     public void theRedemptionCodeEntriesOpenTheActivationPages() throws Exception {
         HelpTabTest.webView();

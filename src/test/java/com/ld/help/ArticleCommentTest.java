@@ -50,7 +50,7 @@ import javax.imageio.ImageIO;
 import standin.BusinessServer;
 
 /**
- * Job 43's comments: an empty comment can't be sent; a sent one, with a picture from the gallery,
+ * Article comments: an empty comment can't be sent; a sent one, with a picture from the gallery,
  * is listed under its article; replies and reports.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -33,7 +33,7 @@ import java.time.Duration;
 
 import standin.BusinessServer;
 
-/** Job 43's article pages (/article_introduction): a link opens them, the FAQ tab lists its articles. */
+/** The Help tab's article pages (/article_introduction): a link opens them, the FAQ tab lists its articles. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class ArticleIntroductionTest {

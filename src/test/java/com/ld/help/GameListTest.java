@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-/** Job 44: the H5 games of the Help tab's game page. */
+/** The H5 games of the Help tab's game page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class GameListTest {
@@ -54,7 +54,7 @@ public class GameListTest {
         return null;
     }
 
-    /** Job 44: the game page of the Help tab lists the server's games; one plays, and its visit is kept. */
+    /** The game page of the Help tab lists the server's games; one plays, and its visit is kept. */
     @Test
     public void aGameOfTheHelpTabPlays() throws Exception {
         AppStart.signIn("1001", "token-1001");

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowWebView;
 import app.util.BusinessKit;
 import standin.BusinessServer;
 
-/** Job 43: the Help tab lists the server's articles, one opens, and its like is kept. */
+/** The Help tab lists the server's articles, one opens, and its like is kept. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class HelpTabTest {

@@ -36,7 +36,7 @@ import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
-/** Job 45: the message centre lists the server's messages, and reading one lowers the unread badge. */
+/** The message centre lists the server's messages, and reading one lowers the unread badge. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class MyMessageTest {

@@ -47,8 +47,8 @@ import standin.AccountRoutes;
 import standin.PayRoutes;
 
 /**
- * QR login of the PC client from the Mine tab (job 8), the password page of the settings (job 9) and
- * the lock-screen password (job 11).
+ * QR login of the PC client from the Mine tab, the password page of the settings and
+ * the lock-screen password.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")

@@ -36,7 +36,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Job 46: the Mine tab's customer-service entry opens the chat as the signed-in user; its community
+ * The Mine tab's customer-service entry opens the chat as the signed-in user; its community
  * entry opens the support web page, whose contact button opens the chat too.
  */
 @RunWith(RobolectricTestRunner.class)

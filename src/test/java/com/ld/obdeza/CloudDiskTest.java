@@ -30,7 +30,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
-/** Job 36: the cloud disk lists the user's stored files, and a file deleted there is gone. */
+/** The cloud disk lists the user's stored files, and a file deleted there is gone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class CloudDiskTest {

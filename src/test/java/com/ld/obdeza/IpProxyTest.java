@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 import java.net.ServerSocket;
 
-/** Job 32: the IP proxy list of a signed-in user, adding own proxies and deleting one. */
+/** The IP proxy list of a signed-in user, adding own proxies and deleting one. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class IpProxyTest {
@@ -193,7 +193,7 @@ public class IpProxyTest {
         assertTrue(!calls.contains("api/rest/cph/ip-proxy/save"));
     }
 
-    /** Job 34: a proxy bound to a device from its row, then unbound from the same row. */
+    /** A proxy bound to a device from its row, then unbound from the same row. */
     @Test
     public void aProxyIsBoundToADeviceAndUnbound() throws Exception {
         AppStart.server.phones.add(7, "phone-7", 1, "1001");
@@ -247,7 +247,7 @@ public class IpProxyTest {
         return null;
     }
 
-    /** Job 34: a batch bind binds the picked proxy to the phones picked in the device picker. */
+    /** A batch bind binds the picked proxy to the phones picked in the device picker. */
     @Test
     public void aBatchBindBindsTheProxyToThePhonesPickedInThePicker() throws Exception {
         AppStart.server.phones.add(21, "Alpha", 1, "1001");
@@ -345,7 +345,7 @@ public class IpProxyTest {
         return null;
     }
 
-    /** Job 33: a bought proxy renewed from the wallet; with too little balance nothing is paid. */
+    /** A bought proxy renewed from the wallet; with too little balance nothing is paid. */
     @Test
     public void aProxyIsRenewedFromTheWalletAndTooLittleBalanceIsRefused() throws Exception {
         standin.PayRoutes.of(AppStart.server).setBalance("1001", 500);
@@ -394,7 +394,7 @@ public class IpProxyTest {
         assertEquals(30, java.util.concurrent.TimeUnit.MILLISECONDS.toDays(moved + 60_000));
     }
 
-    /** Job 33: a package chosen on the purchase page is ordered and paid through the pay flow. */
+    /** A package chosen on the purchase page is ordered and paid through the pay flow. */
     @Test
     public void aChosenPackageIsOrderedAndPaidThroughThePayFlow() throws Exception {
         standin.PayRoutes.of(AppStart.server).setBalance("1001", 10000);

@@ -33,7 +33,7 @@ import java.util.stream.Collectors;
 
 import app.config.ShadowCloudSdk;
 
-/** Job 15: synchronised control of a main phone and its followers, from the home list's menu. */
+/** Synchronised control of a main phone and its followers, from the home list's menu. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class SyncControlTest {

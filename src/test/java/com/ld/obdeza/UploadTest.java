@@ -49,7 +49,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 /**
- * Job 35: a document picked on the upload page goes to the object storage and onto the cloud disk;
+ * A document picked on the upload page goes to the object storage and onto the cloud disk;
  * one larger than the disk's free space is refused (the tests run in name order: the disk fills).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** Job 52: a message's web link opens the in-app web page on the stand-in's page. */
+/** A message's web link opens the in-app web page on the stand-in's page. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class WebPageTest {

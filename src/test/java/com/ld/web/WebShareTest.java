@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Job 41: a web activity page's share sheet (PopWebActiveShare) and its Facebook share. */
+/** A web activity page's share sheet (PopWebActiveShare) and its Facebook share. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class WebShareTest {

@@ -38,7 +38,7 @@ import java.util.Scanner;
 import standin.BusinessServer;
 
 /**
- * The reward wall of the Reward tab (job 38): the growing SDK's offers from the pay SDK host, an
+ * The reward wall of the Reward tab: the growing SDK's offers from the pay SDK host, an
  * offer installed and played until its award is offered, and the claim the host grants once.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Set;
 
-/** Job 19: the timer tasks of the user's phones are created, listed, switched off and on, and removed. */
+/** The timer tasks of the user's phones are created, listed, switched off and on, and removed. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class DeviceTimerTaskActivityTest {

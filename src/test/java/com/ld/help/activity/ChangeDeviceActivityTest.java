@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
-/** Job 22: a phone's detail screen opens the change screen, whose order, once paid, changes the phone. */
+/** A phone's detail screen opens the change screen, whose order, once paid, changes the phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class ChangeDeviceActivityTest {

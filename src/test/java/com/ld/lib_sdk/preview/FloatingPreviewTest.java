@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import app.config.ShadowCloudSdk;
 
 /**
- * Job 14: the floating preview of a phone, shown through the preview SDK's own entry
+ * The floating preview of a phone, shown through the preview SDK's own entry
  * (FloatObdeZaDialog.show) over the app's main screen, with a phone the SDK has connected.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -32,7 +32,7 @@ import java.time.Duration;
 import java.util.List;
 
 
-/** Job 20: phones go to another account once the trade password is right; the result and the history show it. */
+/** Phones go to another account once the trade password is right; the result and the history show it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class DeviceTransferActivityTest {

@@ -37,7 +37,7 @@ import org.robolectric.annotation.Config;
 
 import standin.BusinessServer;
 
-/** Job 17: batch operations on the user's phones. */
+/** Batch operations on the user's phones. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class MultiOperationActivityTest {

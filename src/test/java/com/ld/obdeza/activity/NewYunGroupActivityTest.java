@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 18: from the home list's group popup, a new group is made (a name is asked first) and given a phone. */
+/** From the home list's group popup, a new group is made (a name is asked first) and given a phone. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class NewYunGroupActivityTest {

@@ -37,7 +37,7 @@ import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.List;
 
-/** Job 21: phones are lent to a friend's account, unless a timer task runs on one; lends are extended, end and stay in the history. */
+/** Phones are lent to a friend's account, unless a timer task runs on one; lends are extended, end and stay in the history. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class ObdeZaAuthorizeActivityTest {

@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 16: a phone of the home list opens its detail screen, where it is renamed or rebooted. */
+/** A phone of the home list opens its detail screen, where it is renamed or rebooted. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class PreViewActivityTest {

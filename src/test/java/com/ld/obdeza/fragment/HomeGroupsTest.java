@@ -23,7 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.util.List;
 
-/** Job 12: the home list by group (PopGroup) and in the order picked in the sort popup (PopSortFilter). */
+/** The home list by group (PopGroup) and in the order picked in the sort popup (PopSortFilter). */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class HomeGroupsTest {

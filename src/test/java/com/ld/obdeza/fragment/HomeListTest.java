@@ -33,7 +33,7 @@ import java.util.List;
 import java.util.concurrent.CompletableFuture;
 import java.util.stream.Collectors;
 
-/** Job 12: the home tab, for a guest and for a signed-in user with phones, and its local device cache. */
+/** The home tab, for a guest and for a signed-in user with phones, and its local device cache. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 @FixMethodOrder(MethodSorters.NAME_ASCENDING)

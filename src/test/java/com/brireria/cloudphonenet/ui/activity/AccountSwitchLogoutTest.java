@@ -50,7 +50,7 @@ import login.LoginManager2;
 import standin.AccountRoutes;
 
 /**
- * Saved accounts, log-out and deletion (jobs 4, 7 and 10): a saved phone account is switched to
+ * Saved accounts, log-out and deletion: a saved phone account is switched to
  * (the list and the Mine header follow) or removed; log-out ends the session and a new login
  * reaches Home with the user's phones; deletion runs its steps and marks the account on the
  * server, and signing in again cancels it.

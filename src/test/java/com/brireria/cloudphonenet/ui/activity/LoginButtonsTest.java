@@ -45,7 +45,7 @@ import login.LoginManager2;
 import standin.AccountRoutes;
 
 /**
- * The login screen's sign-in buttons (jobs 3 and 5): LINE and Facebook come back cancelled, Google
+ * The login screen's sign-in buttons: LINE and Facebook come back cancelled, Google
  * finds no Play services, and the email page signs in through the business login (an account awaiting
  * deletion is kept when the user gives the deletion up).
  */

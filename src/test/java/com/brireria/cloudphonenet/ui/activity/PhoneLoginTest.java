@@ -44,7 +44,7 @@ import login.LoginManager2;
 import standin.AccountRoutes;
 
 /**
- * Guest mode and the phone account (jobs 4 and 6): a guest's tap on the Mine tab parks the tab and
+ * Guest mode and the phone account: a guest's tap on the Mine tab parks the tab and
  * opens the login screen, and signing in there by phone, or registering, resumes on the Mine tab (a
  * parked shop opens with its source); the country picked in the sheet; a new password after the
  * number is verified.

@@ -32,7 +32,7 @@ import app.config.KeyValueStore;
 import app.log.ServiceLocator;
 
 /**
- * Job 48's rating prompt (the renewal that brings it: MainObserversTest): it shows once at a time,
+ * The rating prompt (the renewal that brings it: MainObserversTest): it shows once at a time,
  * not again within the cooldown that either button starts, and never again after a review.
  */
 @RunWith(RobolectricTestRunner.class)

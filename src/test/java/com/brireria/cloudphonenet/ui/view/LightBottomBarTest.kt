@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The main screen's bottom bar (job: switch the four tabs; MainShellTest switches them): the tapped
+ * The main screen's bottom bar (MainShellTest switches the four tabs): the tapped
  * tab's label takes the selected colour, and the Help mark goes with the first tap on Help.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -56,7 +56,7 @@ import app.log.ServiceLocator;
 import standin.PayRoutes;
 import standin.PhonesRoutes;
 
-/** The main shell (job 2): a signed-in user's tabs, deep links and push links. */
+/** The main shell: a signed-in user's tabs, deep links and push links. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h760dp-xhdpi")
 public class MainShellTest {
@@ -195,7 +195,7 @@ public class MainShellTest {
     }
 
     /**
-     * Home's buy button, its renew choice (job 25): the area picker lists the user's phones, the picked ones'
+     * Home's buy button, its renew choice: the area picker lists the user's phones, the picked ones'
      * renewal opens; once they are renewed, the picker opened again shows them unmarked with their new expiry.
      */
     @Test

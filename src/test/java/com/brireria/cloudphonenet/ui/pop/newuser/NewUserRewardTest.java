@@ -37,7 +37,7 @@ import java.net.URL;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Job 40, new-user rewards: the global data's registReward queues the reward guide on the main
+ * New-user rewards: the global data's registReward queues the reward guide on the main
  * screen, whose receive asks the server for the reward (reward/regist).
  */
 @RunWith(RobolectricTestRunner.class)
