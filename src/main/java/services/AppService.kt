@@ -26,7 +26,7 @@ import java.io.File
 
 /**
  * The engine's app service ("app", IAppManager), which the client takes as its local interface.
- * Each call does what the held app.ipc.AppManagerService does, over the space kept in memory in
+ * Each call does what the app's app.ipc.AppManagerService does, over the space kept in memory in
  * the package service ([PackageManagerService.packages]): per package its apk and the users that
  * have a copy. So isAppRunning tells that a package is in the space, isAppInstalled removes it with
  * every copy, isAppHiddenForUser removes one user's copy, isAppLaunchable gives a user a copy,
@@ -102,7 +102,7 @@ class AppService : Binder(), IAppManager {
         return true
     }
 
-    /** Whether the copy has been started, which is what the held service answers. */
+    /** Whether the copy has been started, which is what app.ipc.AppManagerService answers. */
     override fun clearAppData(packageName: String?, userId: Int): Boolean =
         CoreServices.getCoreInstance().isRunning(packageName, userId)
 

@@ -59,7 +59,7 @@ class MultiListener(val target: Any?, val kind: Int) :
      * Used only as a Crashlytics deferred handler; kind is not consulted.
      */
     override fun handle(p1: Provider<Any?>) {
-        // The first commit called CrashlyticsNativeComponentDeferredProxy.b(target, p1): the served
+        // CrashlyticsNativeComponentDeferredProxy.b(target, p1) is R8's name; the served
         // firebase-crashlytics' CrashlyticsNativeComponentDeferredProxy has no member b (this handler
         // is its private lambda$new$0(Provider)), so the call can't be made.
         target as CrashlyticsNativeComponentDeferredProxy

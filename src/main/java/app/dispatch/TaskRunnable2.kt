@@ -49,11 +49,11 @@ class TaskRunnable2(val tp: Int, val target: Any?, val arg: Any?) : Runnable {
                     }
                 }
             }
-            // The first commit called AppLovinAdServiceImpl.c(target, arg): the served AppLovin SDK's
+            // AppLovinAdServiceImpl.c(target, arg) is R8's name; the served AppLovin SDK's
             // AppLovinAdServiceImpl has no member c(AppLovinAdServiceImpl, p9) (its only c is a private
             // instance method taking AppLovinError and a load listener), so the call can't be made.
             1 -> { target as AppLovinAdServiceImpl?; arg as p9? }
-            // The first commit called CodelessLoggingEventListener.a(target, arg): the served Facebook
+            // CodelessLoggingEventListener.a(target, arg) is R8's name; the served Facebook
             // SDK's CodelessLoggingEventListener has no member a (this step is its private static
             // logEvent$lambda-0(String, Bundle)), so the call can't be made.
             2 -> { target as Bundle?; arg as String? }

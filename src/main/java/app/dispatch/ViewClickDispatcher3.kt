@@ -25,7 +25,7 @@ class ViewClickDispatcher3(
 
             1 -> (target as PopRenewConfirmOrder).onCloseClick(p1)
 
-            // The first commit called FacebookButtonBase.a(target, p1): the served Facebook SDK's
+            // FacebookButtonBase.a(target, p1) is R8's name; the served Facebook SDK's
             // FacebookButtonBase has no member a (this click is its private static
             // setupOnClickListener$lambda-0(FacebookButtonBase, View)), so the call can't be made.
             2 -> target as FacebookButtonBase

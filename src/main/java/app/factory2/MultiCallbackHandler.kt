@@ -65,7 +65,7 @@ class MultiCallbackHandler(@JvmField val target: Any, @JvmField val caseId: Int)
         }
     }
     /**
-     * Runs inside the synchronization guard's critical section. The first commit returned
+     * Runs inside the synchronization guard's critical section. The R8-built app returns
      * WorkInitializer.a(target): the served datatransport runtime's WorkInitializer has no member a
      * (this step is its private lambda$ensureContextsScheduled$0, which the library runs itself
      * from ensureContextsScheduled), so the call can't be made; the cast stays and the result is

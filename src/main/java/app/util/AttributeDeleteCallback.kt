@@ -8,7 +8,7 @@ object AttributeDeleteCallback {
 
     /**
      * The setting that gives the deployment's public key, as ld.api.baseUrl gives the API's host.
-     * The first commit does not carry the key; the stand-in credential service
+     * The app does not carry the key; the stand-in credential service
      * (stubs/standin/FilesRoutes) sets its own.
      */
     const val PUBLIC_KEY_PROPERTY = "ld.credential.publicKey"

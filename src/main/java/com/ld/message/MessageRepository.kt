@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  */
 object MessageRepository {
 
-    /** The first commit does not name the file; this name is chosen here. */
+    /** The database file's name, chosen here. */
     private const val DB_NAME = "ld_message.db"
 
     /** 进程级的协程域，IO 线程；不随页面销毁 */

@@ -982,7 +982,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
         fun handleReadyPkgs(fragment: MineFragment, list: List<LocaleApp>) = fragment.handleReadyPkgs(list)
 
         /**
-         * The adapter of a service-entry list (ContextSupplier case 0). The first commit's page has
+         * The adapter of a service-entry list (ContextSupplier case 0). The Mine page has
          * no such list: its entries are the fixed rows of frag_mine, and nothing creates the
          * ContextSupplier, ActivitySupplier or ContextRouter case 0 that call this and the two below,
          * so they stay plain, with no entries of their own.

@@ -3,7 +3,7 @@ package com.ld.smile.pay
 /**
  * Codes the pay centre answers a purchase notify with that the SDK acts on itself: an order that is
  * already paid or broken clears the cached purchase instead of retrying, and a subscription
- * parameter or order status answer ends the retries as delivered (RetryNotifier). The first commit
+ * parameter or order status answer ends the retries as delivered (RetryNotifier). The SDK
  * names the codes but not their numbers; these are chosen here and must match the pay centre's.
  */
 enum class PayErrorCode(val code: Int) {

@@ -91,7 +91,7 @@ class PopEvaluate(context: Context) : CenterPopupView(context) {
         @JvmField
         var popShowing = false
 
-        /** The cooldown after either button; the first commit keeps no length for it: one day. */
+        /** The cooldown after either button, a length chosen here: one day. */
         private const val COOL_DOWN_MILLS = 24 * 60 * 60 * 1000L
 
         /**
