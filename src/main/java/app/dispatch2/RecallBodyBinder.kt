@@ -13,6 +13,7 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.viewbinding.ViewBinding
 import app.bootstrap.ResourceStrings
+import com.brireria.cloudphonenet.R
 import views.hideView
 import views.showView
 import app.layoutbinding.DetailBinding
@@ -39,61 +40,61 @@ class RecallBodyBinder : BaseViewBindingAdapter() {
     override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         // Every looked-up child is required; a missing one throws NullPointerException with the
         // resource name, so a layout change fails at inflate time rather than at bind time.
-        val rootView = layoutInflater.inflate(2131624663, parent, false)
-        ViewFinder.findChildViewById(2131428304, rootView) as ConstraintLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131428304)))
-        ViewFinder.findChildViewById(2131428562, rootView) as AppCompatTextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131428562)))
-        val titleView = ViewFinder.findChildViewById(2131428563, rootView) as AppCompatTextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131428563)))
-        ViewFinder.findChildViewById(2131428564, rootView) as AppCompatTextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131428564)))
-        val buyTitle = ViewFinder.findChildViewById(2131429279, rootView) as RTextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429279)))
-        ViewFinder.findChildViewById(2131429280, rootView) as RConstraintLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429280)))
-        val cancelButton = ViewFinder.findChildViewById(2131429281, rootView) as RTextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429281)))
-        ViewFinder.findChildViewById(2131429282, rootView) as RConstraintLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429282)))
-        val cloudPhoneIcon = ViewFinder.findChildViewById(2131429283, rootView) as AppCompatImageView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429283)))
-        val subtitleView = ViewFinder.findChildViewById(2131429284, rootView) as AppCompatTextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429284)))
-        ViewFinder.findChildViewById(2131429285, rootView) as AppCompatTextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429285)))
-        val confirmButton = ViewFinder.findChildViewById(2131429289, rootView) as RTextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429289)))
-        val closeButton = ViewFinder.findChildViewById(2131429290, rootView) as RTextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429290)))
-        val contentLayout = ViewFinder.findChildViewById(2131429291, rootView) as ConstraintLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429291)))
-        val tagButton = ViewFinder.findChildViewById(2131429294, rootView) as RTextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429294)))
-        val sideButton = ViewFinder.findChildViewById(2131429295, rootView) as RTextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429295)))
-        val footerText = ViewFinder.findChildViewById(2131429624, rootView) as AppCompatTextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429624)))
-        val badgeFloatParent = ViewFinder.findChildViewById(2131429625, rootView) as AppCompatTextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429625)))
-        ViewFinder.findChildViewById(2131429626, rootView) as AppCompatImageView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429626)))
-        ViewFinder.findChildViewById(2131429627, rootView) as RConstraintLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429627)))
-        ViewFinder.findChildViewById(2131429628, rootView) as AppCompatImageView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429628)))
-        ViewFinder.findChildViewById(2131429629, rootView) as RConstraintLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429629)))
-        val actionButton = ViewFinder.findChildViewById(2131429630, rootView) as AppCompatTextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429630)))
-        val originPriceMarker = ViewFinder.findChildViewById(2131429631, rootView) as RTextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429631)))
-        ViewFinder.findChildViewById(2131429632, rootView) as AppCompatTextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429632)))
-        val detailText = ViewFinder.findChildViewById(2131430893, rootView) as AppCompatTextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131430893)))
-        val tvPriceUnit = ViewFinder.findChildViewById(2131430896, rootView) as AppCompatTextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131430896)))
+        val rootView = layoutInflater.inflate(R.layout.listitem_recall_body, parent, false)
+        ViewFinder.findChildViewById(R.id.current_price_container, rootView) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.current_price_container)))
+        ViewFinder.findChildViewById(R.id.former_name, rootView) as AppCompatTextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.former_name)))
+        val titleView = ViewFinder.findChildViewById(R.id.former_price, rootView) as AppCompatTextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.former_price)))
+        ViewFinder.findChildViewById(R.id.former_unit, rootView) as AppCompatTextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.former_unit)))
+        val buyTitle = ViewFinder.findChildViewById(R.id.list_item_recall_area, rootView) as RTextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.list_item_recall_area)))
+        ViewFinder.findChildViewById(R.id.list_item_recall_body_bg, rootView) as RConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.list_item_recall_body_bg)))
+        val cancelButton = ViewFinder.findChildViewById(R.id.list_item_recall_body_buy, rootView) as RTextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.list_item_recall_body_buy)))
+        ViewFinder.findChildViewById(R.id.list_item_recall_body_card, rootView) as RConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.list_item_recall_body_card)))
+        val cloudPhoneIcon = ViewFinder.findChildViewById(R.id.list_item_recall_iv_card_type, rootView) as AppCompatImageView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.list_item_recall_iv_card_type)))
+        val subtitleView = ViewFinder.findChildViewById(R.id.list_item_recall_tv_card_type, rootView) as AppCompatTextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.list_item_recall_tv_card_type)))
+        ViewFinder.findChildViewById(R.id.list_item_recall_tv_packet, rootView) as AppCompatTextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.list_item_recall_tv_packet)))
+        val confirmButton = ViewFinder.findChildViewById(R.id.listitem_recall_android, rootView) as RTextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.listitem_recall_android)))
+        val closeButton = ViewFinder.findChildViewById(R.id.listitem_recall_cpu, rootView) as RTextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.listitem_recall_cpu)))
+        val contentLayout = ViewFinder.findChildViewById(R.id.listitem_recall_device_conf_container, rootView) as ConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.listitem_recall_device_conf_container)))
+        val tagButton = ViewFinder.findChildViewById(R.id.listitem_recall_ram, rootView) as RTextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.listitem_recall_ram)))
+        val sideButton = ViewFinder.findChildViewById(R.id.listitem_recall_rom, rootView) as RTextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.listitem_recall_rom)))
+        val footerText = ViewFinder.findChildViewById(R.id.origin_a_month_price, rootView) as AppCompatTextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.origin_a_month_price)))
+        val badgeFloatParent = ViewFinder.findChildViewById(R.id.origin_a_month_price_name, rootView) as AppCompatTextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.origin_a_month_price_name)))
+        ViewFinder.findChildViewById(R.id.origin_add, rootView) as AppCompatImageView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.origin_add)))
+        ViewFinder.findChildViewById(R.id.origin_container, rootView) as RConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.origin_container)))
+        ViewFinder.findChildViewById(R.id.origin_equal, rootView) as AppCompatImageView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.origin_equal)))
+        ViewFinder.findChildViewById(R.id.origin_former, rootView) as RConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.origin_former)))
+        val actionButton = ViewFinder.findChildViewById(R.id.origin_price, rootView) as AppCompatTextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.origin_price)))
+        val originPriceMarker = ViewFinder.findChildViewById(R.id.origin_price_marker, rootView) as RTextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.origin_price_marker)))
+        ViewFinder.findChildViewById(R.id.origin_unit, rootView) as AppCompatTextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.origin_unit)))
+        val detailText = ViewFinder.findChildViewById(R.id.tv_price, rootView) as AppCompatTextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.tv_price)))
+        val tvPriceUnit = ViewFinder.findChildViewById(R.id.tv_price_unit, rootView) as AppCompatTextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.tv_price_unit)))
         // Only the views kept in locals are passed on; the others are checked for presence but not
         // stored.
         return DetailBinding(rootView as ConstraintLayout, titleView, buyTitle, cancelButton, cloudPhoneIcon, subtitleView, confirmButton, closeButton, contentLayout, tagButton, sideButton, footerText, badgeFloatParent, actionButton, originPriceMarker, detailText, tvPriceUnit)
@@ -113,7 +114,7 @@ class RecallBodyBinder : BaseViewBindingAdapter() {
         tv.text = str;
         val area = LocationUtils.parseRegion(ri.area)
         binding.actionTitleDialogTitleCancelText.text = AreaNames.nameOf(area)
-        binding.divider3CardSubtitleText.text = ResourceStrings.getString(2131953032, str)
+        binding.divider3CardSubtitleText.text = ResourceStrings.getString(R.string.recall_30_days, str)
         binding.detailCardRemarkText.text = ri.getMonthProductPrice()
         binding.actionTitleDialogHandleOkText.text = ri.getFormerUsersPrice()
         // The 60-day original price is shown with a leading "$" and struck through to mark it as

@@ -11,6 +11,7 @@ import app.layoutbinding.TitleActionBinding
 import app.log.ServiceLocator
 import app.ui.adapter.BaseViewBindingAdapter
 import com.blankj.utilcode.util.SpanUtils
+import com.brireria.cloudphonenet.R
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.common.server.IConfigServer
 import com.brireria.cloudphonenet.ui.recall.RecallFooter
@@ -24,17 +25,17 @@ import support.ViewFinder
  */
 class RecallFooterBinder : BaseViewBindingAdapter() {
     override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
-        val rootView = layoutInflater.inflate(2131624664, parent, false)
-        val titleView = ViewFinder.findChildViewById(2131429287, rootView) as AppCompatTextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429287)))
-        ViewFinder.findChildViewById(2131429288, rootView) as AppCompatTextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429288)))
-        val cancelButton = ViewFinder.findChildViewById(2131429292, rootView) as RTextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429292)))
-        val actionButton = ViewFinder.findChildViewById(2131429293, rootView) as RTextView?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429293)))
-        ViewFinder.findChildViewById(2131429296, rootView) as RConstraintLayout?
-            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(2131429296)))
+        val rootView = layoutInflater.inflate(R.layout.listitem_recall_footer, parent, false)
+        val titleView = ViewFinder.findChildViewById(R.id.listitem_recall_act_rule, rootView) as AppCompatTextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.listitem_recall_act_rule)))
+        ViewFinder.findChildViewById(R.id.listitem_recall_act_rule_title, rootView) as AppCompatTextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.listitem_recall_act_rule_title)))
+        val cancelButton = ViewFinder.findChildViewById(R.id.listitem_recall_feedback_discord, rootView) as RTextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.listitem_recall_feedback_discord)))
+        val actionButton = ViewFinder.findChildViewById(R.id.listitem_recall_feedback_fb, rootView) as RTextView?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.listitem_recall_feedback_fb)))
+        ViewFinder.findChildViewById(R.id.listitem_recall_rule_container, rootView) as RConstraintLayout?
+            ?: throw NullPointerException("Missing required view with ID: ".plus(rootView.getResources().getResourceName(R.id.listitem_recall_rule_container)))
         return TitleActionBinding(rootView as ConstraintLayout, titleView, cancelButton, actionButton)
     }
 
@@ -46,9 +47,9 @@ class RecallFooterBinder : BaseViewBindingAdapter() {
         // The two strings are added on two lines, then the result is created and set on tv. The
         // order of these calls must stay as it is.
         SpanUtils.with(tv)
-            .append(ResourceStrings.getString(2131953037))
+            .append(ResourceStrings.getString(R.string.recall_rule1))
             .appendLine()
-            .append(ResourceStrings.getString(2131953038))
+            .append(ResourceStrings.getString(R.string.recall_rule2))
             .create()
     }
 

@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.viewbinding.ViewBinding
 import app.layoutbinding.ImageOnlyBinding
 import app.ui.adapter.BaseViewBindingAdapter
+import com.brireria.cloudphonenet.R
 import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.brireria.cloudphonenet.ui.recall.RecallHead
 
@@ -14,7 +15,7 @@ import com.brireria.cloudphonenet.ui.recall.RecallHead
  */
 class RecallHeadBinder : BaseViewBindingAdapter() {
     override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ViewBinding {
-        val rootView = layoutInflater.inflate(2131624665, parent, false)
+        val rootView = layoutInflater.inflate(R.layout.listitem_recall_head, parent, false)
             ?: throw NullPointerException("rootView")
         return ImageOnlyBinding(rootView as AppCompatImageView)
     }
