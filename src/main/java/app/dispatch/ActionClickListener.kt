@@ -3,6 +3,7 @@ package app.dispatch
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import com.ld.common.R
 import com.ld.obdeza.dialog.SecurityPasswordDialog
 import com.ld.obdeza.fragment.HomeFragment
 import com.ld.obdeza.fragment.SelectDeviceWithAreaFragment
@@ -112,7 +113,7 @@ class ActionClickListener(val target: Any, val behaviorKind: Int) : View.OnClick
                 if (!text.isNullOrBlank()) {
                     val phoneNumber = host.countryCodeHelper.parseNumber()
                     if (phoneNumber == null) {
-                        host.showToast(host.getString(2131953269))
+                        host.showToast(host.getString(R.string.tip_incorrect_phone))
                     } else {
                         host.showLoadingDialog("")
                         (host.mViewModel as LoginViewModel).sendSmsCode(
@@ -121,7 +122,7 @@ class ActionClickListener(val target: Any, val behaviorKind: Int) : View.OnClick
                         )
                     }
                 } else {
-                    host.showToast(host.getString(2131952412))
+                    host.showToast(host.getString(R.string.hint_input_phone))
                 }
             }
             5 -> {

@@ -104,7 +104,7 @@ class ButtonClickDispatcher(val target: Any, val kind: Int) : View.OnClickListen
                     if (pwd != null && !pwd.isBlank()) {
                         val country = activity.countryCodeManager.selectedCountry
                         if (country == null) {
-                            activity.showToast(activity.getString(2131953269))
+                            activity.showToast(activity.getString(R.string.tip_incorrect_phone))
                         } else {
                             val tvLogin = (activity.mBinding as LoginBinding).submitButton
                             // The login button is blocked for 1200 ms so repeated taps do not
@@ -123,10 +123,10 @@ class ButtonClickDispatcher(val target: Any, val kind: Int) : View.OnClickListen
                             viewModel.viewModelScope.launch { viewModel.PhoneLoginCoroutine(phone, code, password, local) }
                         }
                     } else {
-                        activity.showToast(activity.getString(2131952413))
+                        activity.showToast(activity.getString(R.string.hint_input_pwd))
                     }
                 } else {
-                    activity.showToast(activity.getString(2131952412))
+                    activity.showToast(activity.getString(R.string.hint_input_phone))
                 }
             }
             else -> {

@@ -46,17 +46,17 @@ class ViewClickListener(val target: LifecycleOwner, val behaviorKind: Int) :
                 // Both inputs must be non-blank and the number must parse before the countdown is
                 // reset and the loading dialog shown.
                 if ((activity.mBinding as VerifyCodeBinding).codeInput.text.isNullOrBlank()) {
-                    activity.showToast(activity.getString(2131952412))
+                    activity.showToast(activity.getString(R.string.hint_input_phone))
                     return
                 }
 
                 val phone = (activity.mBinding as VerifyCodeBinding).phoneInput.text
                 if (phone.isNullOrBlank()) {
-                    activity.showToast(activity.getString(2131952411))
+                    activity.showToast(activity.getString(R.string.hint_input_code))
                     return
                 }
                 val phoneNumber = activity.countryCodeHelper.parseNumber() ?: run {
-                    activity.showToast(activity.getString(2131953269))
+                    activity.showToast(activity.getString(R.string.tip_incorrect_phone))
                     return
                 }
                 (activity.mBinding as VerifyCodeBinding).countDownText.reset()

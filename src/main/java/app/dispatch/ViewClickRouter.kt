@@ -13,6 +13,7 @@ import app.log.ServiceLocator
 import app.sync.preview.StandaloneSyncPreview
 import app.util.AppLogger
 import app.util.BusinessKit
+import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.common.bean.AuthorizePhoneRsp
 import com.ld.message.detail.MessageDetailsActivity
@@ -75,11 +76,11 @@ class ViewClickRouter(@JvmField val target: Any, @JvmField val kind: Int) : View
                 // The tag holds the current visibility state: "1" shown, "0" hidden
                 if (ivEye.tag == "1") {
                     ivEye.tag = "0"
-                    ivEye.setImageResource(2131755066)
+                    ivEye.setImageResource(R.mipmap.ic_login_eye)
                     etPwd.transformationMethod = PasswordTransformationMethod.getInstance()
                 } else {
                     ivEye.tag = "1"
-                    ivEye.setImageResource(2131755067)
+                    ivEye.setImageResource(R.mipmap.ic_login_eye_open)
                     etPwd.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 }
             }
