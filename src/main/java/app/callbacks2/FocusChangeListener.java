@@ -49,7 +49,7 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
             default:
                 RegisterActivity registerActivity = (RegisterActivity) this.activity;
                 int i2 = RegisterActivity.DEFAULT_ZERO;
-                ((ActLoginRegisterBinding) registerActivity.getMBinding()).llPwd.setBackground(CommonExtKtKt.getDrawableById(z ? 2131232447 : 2131232445));
+                ((ActLoginRegisterBinding) registerActivity.getMBinding()).llPwd.setBackground(CommonExtKtKt.getDrawableById(z ? R.drawable.shape_edit_pressed : R.drawable.shape_edit_normal));
                 return;
         }
     }

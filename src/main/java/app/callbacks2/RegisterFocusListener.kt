@@ -2,6 +2,7 @@ package app.callbacks2
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.ld.common.R
 import ui.binding3.FormBinding2
 import com.ld.obdeza.activity.BindEmailActivity
 import com.brireria.cloudphonenet.ui.activity.RegisterActivity
@@ -22,8 +23,8 @@ class RegisterFocusListener(
                 val b = (host as RegisterActivity).mBinding
                 // drawable 资源 id：获焦 / 失焦背景
                 b.llCode.background = getDrawableById(
-                    if (hasFocus) 2131232447
-                    else 2131232445
+                    if (hasFocus) R.drawable.shape_edit_pressed
+                    else R.drawable.shape_edit_normal
                 )
             }
         }
