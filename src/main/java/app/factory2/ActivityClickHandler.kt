@@ -107,11 +107,11 @@ class ActivityClickHandler(
         // Rows that are not AccountState, and taps on other child views, are ignored.
         val accountState = item as? AccountState
         if (accountState != null && view.id == R.id.iconTwo) {
-            val title = activity.getString(2131951657)
+            val title = activity.getString(R.string.account_manager_del_tips)
             // The account uid is passed as the format argument of the confirm message.
-            val content = activity.getString(2131951653, accountState.bean.uid)
-            val confirm = activity.getString(2131951655)
-            val cancel = activity.getString(2131951656)
+            val content = activity.getString(R.string.account_manager_del_content, accountState.bean.uid)
+            val confirm = activity.getString(R.string.account_manager_del_left_content)
+            val cancel = activity.getString(R.string.account_manager_del_right_content)
             // Deletion runs only through this confirm action, which keeps the state and row
             // position.
             val onConfirm = DeleteAccountAction(accountState, activity, position)

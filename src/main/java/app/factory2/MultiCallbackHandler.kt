@@ -7,6 +7,7 @@ import app.account.list.AccountManagerViewModel
 import app.log.ServiceLocator
 import analytics.reportEvent
 import app.report.reportEvent
+import com.brireria.cloudphonenet.R
 import com.ld.cloud.sdk.report.ktx.LdAnalyticsEvent as ReportCategory
 import com.ld.cloud.sdk.report.ktx.LdOperationProperties as ReportKey
 import app.wallet3.WalletViewModel2
@@ -145,7 +146,7 @@ class MultiCallbackHandler(@JvmField val target: Any, @JvmField val caseId: Int)
                     val cond =
                         bean.account.isEmpty() || bean.passwd.isEmpty() || (bean.loginType == 6 && bean.countryCode.isEmpty());
                     if (cond) {
-                        s.showToastRes(2131951662);
+                        s.showToastRes(R.string.account_manager_switch_failed);
                         s.logout()
                                 } else {
                         // Popup options are set field by field, and the popup is kept on the

@@ -8,6 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.layoutbinding.IconRowBinding
 import app.layoutbinding.ItemCheckBinding
 import androidx.viewbinding.ViewBindings
+import com.brireria.cloudphonenet.R
 import com.ld.common.bean.PhoneRsp
 import org.json.JSONObject
 
@@ -38,36 +39,36 @@ class ItemDispatchFunction(private val `$id`: Int) : (Any?) -> Any? {
             else -> return run {
                 // Inflates without a parent, so layout params from the root are not applied.
                 val parent = p1 as LayoutInflater
-                val root = parent.inflate(2131624017, null, false)
+                val root = parent.inflate(R.layout.act_login_layout, null, false)
                 // 当前查找的 ID，缺失时用于报错
-                var missingId = 2131428588
-                val root2 = ViewBindings.findChildViewById<View>(root, 2131428588) as LinearLayout?
+                var missingId = R.id.google_login_ll
+                val root2 = ViewBindings.findChildViewById<View>(root, R.id.google_login_ll) as LinearLayout?
                 if (root2 != null) {
-                    missingId = 2131428941
-                    val layout1 = ViewBindings.findChildViewById<View>(root, 2131428941) as AppCompatImageView?
+                    missingId = R.id.iv_email
+                    val layout1 = ViewBindings.findChildViewById<View>(root, R.id.iv_email) as AppCompatImageView?
                     if (layout1 != null) {
-                    missingId = 2131428951
-                    val layout2 = ViewBindings.findChildViewById<View>(root, 2131428951) as AppCompatImageView?
+                    missingId = R.id.iv_fb
+                    val layout2 = ViewBindings.findChildViewById<View>(root, R.id.iv_fb) as AppCompatImageView?
                     if (layout2 != null) {
-                    missingId = 2131429014
-                    val layout2Bg = ViewBindings.findChildViewById<View>(root, 2131429014) as AppCompatImageView?
+                    missingId = R.id.iv_line
+                    val layout2Bg = ViewBindings.findChildViewById<View>(root, R.id.iv_line) as AppCompatImageView?
                     if (layout2Bg != null) {
-                    missingId = 2131429020
-                    val layout3 = ViewBindings.findChildViewById<View>(root, 2131429020) as AppCompatImageView?
+                    missingId = R.id.iv_login_logo
+                    val layout3 = ViewBindings.findChildViewById<View>(root, R.id.iv_login_logo) as AppCompatImageView?
                     if (layout3 != null) {
-                    missingId = 2131429031
-                    val layout3Bg = ViewBindings.findChildViewById<View>(root, 2131429031) as AppCompatImageView?
+                    missingId = R.id.iv_mobile
+                    val layout3Bg = ViewBindings.findChildViewById<View>(root, R.id.iv_mobile) as AppCompatImageView?
                     if (layout3Bg != null) {
-                    missingId = 2131429436
-                    val layoutBg: View? = ViewBindings.findChildViewById<View>(root, 2131429436)
+                    missingId = R.id.login_include
+                    val layoutBg: View? = ViewBindings.findChildViewById<View>(root, R.id.login_include)
                     if (layoutBg != null) {
                     // The child at this id is bound as its own ItemCheckBinding.
                     val itemCheckBinding = ItemCheckBinding.bind(layoutBg)
-                    missingId = 2131429437
-                    val layout5 = ViewBindings.findChildViewById<View>(root, 2131429437) as LinearLayout?
+                    missingId = R.id.login_or_row
+                    val layout5 = ViewBindings.findChildViewById<View>(root, R.id.login_or_row) as LinearLayout?
                     if (layout5 != null) {
-                    missingId = 2131429438
-                    val layout6 = ViewBindings.findChildViewById<View>(root, 2131429438) as LinearLayout?
+                    missingId = R.id.login_social_row
+                    val layout6 = ViewBindings.findChildViewById<View>(root, R.id.login_social_row) as LinearLayout?
                     if (layout6 != null) {
                     // Only reached when every required child exists.
                     val itemCheckBinding2 = IconRowBinding(root as ConstraintLayout, root2, layout1, layout2, layout2Bg, layout3Bg, itemCheckBinding)

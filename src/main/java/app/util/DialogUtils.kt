@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.FrameLayout
 import androidx.fragment.app.FragmentActivity
 import com.blankj.utilcode.util.ActivityUtils
+import com.ld.common.R
 import com.ld.common.ui.SelectDialog
 import com.ld.common.ui.SelectPtAdapDialog
 
@@ -34,11 +35,11 @@ object DialogUtils {
         val showIcon = cornerFlags and 0x80 == 0
         val iconRes = if (cornerFlags and 0x100 != 0) -1 else btnConfirm
         // A value of -1 means "keep the dialog default": only values above 0 are applied below.
-        val confirmTxtColor = if (cornerFlags and 0x200 != 0) -1 else 2131099831
-        val cancelTxtColor = if (cornerFlags and 0x400 != 0) -1 else 2131099941
+        val confirmTxtColor = if (cornerFlags and 0x200 != 0) -1 else R.color.color_27201C
+        val cancelTxtColor = if (cornerFlags and 0x400 != 0) -1 else R.color.color_F14040
         val radius = if (cornerFlags and 0x800 != 0) -1 else radius
-        val titleColor = if (cornerFlags and 0x1000 != 0) -1 else 2131099831
-        val contentColor = if (cornerFlags and 0x2000 != 0) -1 else 2131099882
+        val titleColor = if (cornerFlags and 0x1000 != 0) -1 else R.color.color_27201C
+        val contentColor = if (cornerFlags and 0x2000 != 0) -1 else R.color.color_999999
         val bold = if (cornerFlags and 0x10000 != 0) false else true
         val cancelTxtBold = if (cornerFlags and 0x20000 != 0) false else true
         val confrimTxtBold = if (cornerFlags and 0x40000 != 0) false else true
