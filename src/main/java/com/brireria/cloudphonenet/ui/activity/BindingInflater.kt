@@ -10,6 +10,7 @@ import app.layoutbinding.VerifyCodeBinding
 import com.ld.base.mui.bar.TopBarLayout
 import com.ld.common.ui.ClearEditText
 import com.ld.common.ui.CountDownTextView
+import com.ld.cph.gl.R
 import com.ruffian.library.widget.RLinearLayout
 import com.ruffian.library.widget.RTextView
 import support.ViewFinder
@@ -22,39 +23,39 @@ object BindingInflater : (LayoutInflater) -> VerifyCodeBinding {
   override fun invoke(inflater: LayoutInflater): VerifyCodeBinding {
     // The layout is inflated without a parent, so the root has no layout params from a container.
     // The result is later cast to ConstraintLayout.
-    val root = inflater.inflate(2131624021, null, false)
+    val root = inflater.inflate(R.layout.act_login_verify_phone, null, false)
 
     // Tracks the id of the view being looked up, reported if it is missing
-    var i = 2131428438
+    var i = R.id.et_code
     val phoneInput = ViewFinder.findView(i, root) as EditText?
     if (phoneInput != null) {
-      i = 2131428450
+      i = R.id.et_phone
       val etPhone = ViewFinder.findView(i, root) as ClearEditText?
       if (etPhone != null) {
-        i = 2131429022
+        i = R.id.iv_m1
         // This view and the one checked at 237 are only required to exist. Neither is stored in
         // the binding.
         if (ViewFinder.findView(i, root) as AppCompatImageView? != null) {
-          i = 2131429318
+          i = R.id.ll_code
           val codeRow = ViewFinder.findView(i, root) as RLinearLayout?
           if (codeRow != null) {
-            i = 2131429346
+            i = R.id.ll_input
             if (ViewFinder.findView(i, root) as RelativeLayout? != null) {
-              i = 2131429370
+              i = R.id.ll_phone
               val llPhone = ViewFinder.findView(i, root) as RLinearLayout?
               if (llPhone != null) {
-                i = 2131430493
+                i = R.id.top_bar
                 val topBar = ViewFinder.findView(i, root) as TopBarLayout?
                 if (topBar != null) {
-                  i = 2131430533
+                  i = R.id.tv_1
                   if (ViewFinder.findView(i, root) as AppCompatTextView? != null) {
-                    i = 2131430639
+                    i = R.id.tv_country_code
                     val tvCountryCode = ViewFinder.findView(i, root) as AppCompatTextView?
                     if (tvCountryCode != null) {
-                      i = 2131430740
+                      i = R.id.tv_got
                       val countDownText = ViewFinder.findView(i, root) as CountDownTextView?
                       if (countDownText != null) {
-                        i = 2131430819
+                        i = R.id.tv_next
                         val tvNext = ViewFinder.findView(i, root) as RTextView?
                         if (tvNext != null) {
                           return VerifyCodeBinding(

@@ -16,6 +16,7 @@ import com.ld.common.bean.AccountBean
 import com.ld.common.bean.LoginBean
 import com.ld.common.server.IAccManagerServer
 import com.ld.common.ui.popup.LoginFailedPopup
+import com.ld.cph.gl.R
 import com.ld.network.observer.StateLiveData2
 import com.brireria.cloudphonenet.ui.pop.PopLogoutCancel
 import com.brireria.cloudphonenet.ui.pop.PopRegisterTip
@@ -64,7 +65,7 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
         fun updateBorderColor(helper: RHelper<*>, hasFocus: Boolean) {
             // Only the normal-state border colour changes. Callers pass the current focus so the
             // highlight follows the focused field.
-            helper.helper.setBorderColorNormal(if (hasFocus) ColorUtils.getColor(2131099980) else ColorUtils.getColor(2131099887))
+            helper.helper.setBorderColorNormal(if (hasFocus) ColorUtils.getColor(R.color.color_FFB83D) else ColorUtils.getColor(R.color.color_999999_30))
         }
     }
     override fun getImmersionTitleBar(): View {
@@ -153,14 +154,14 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
         
         // 设置带点击效果的注册提示文本
         val tipBuilder = SpanUtils.with(mBinding.footerText)
-        tipBuilder.append(getString(2131952707))
+        tipBuilder.append(getString(R.string.login_no_account_yet))
         // Setting the foreground colour after append() colours the segment just appended. This order is repeated for each
         // segment below.
-        tipBuilder.setForegroundColor(ColorUtils.getColor(2131099861))
-        tipBuilder.append(getString(2131952704))
-        tipBuilder.setForegroundColor(ColorUtils.getColor(2131099874))
+        tipBuilder.setForegroundColor(ColorUtils.getColor(R.color.color_666666))
+        tipBuilder.append(getString(R.string.login_go_register))
+        tipBuilder.setForegroundColor(ColorUtils.getColor(R.color.color_79C8CF))
         // Makes the last appended segment clickable and keeps its colour.
-        tipBuilder.setClickSpan(ColorUtils.getColor(2131099874), false, object : View.OnClickListener {
+        tipBuilder.setClickSpan(ColorUtils.getColor(R.color.color_79C8CF), false, object : View.OnClickListener {
             override fun onClick(widget: View) {
                 // 弹出注册提示
                 PopRegisterTip.showPopup(this@LoginMobileActivity) {
@@ -173,35 +174,35 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
 
         // 用户协议与隐私政策文本
         val agreementBuild = SpanUtils.with(mBinding.includedRow.textView)
-        agreementBuild.append(getString(2131952698))
-        agreementBuild.setForegroundColor(ColorUtils.getColor(2131099882))
+        agreementBuild.append(getString(R.string.login_by_agree_privacy))
+        agreementBuild.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
 
         // Single spaces separate the agreement segments so the links do not run together.
         agreementBuild.append(" ")
-        agreementBuild.append(getString(2131952700))
-        agreementBuild.setForegroundColor(ColorUtils.getColor(2131099814))
-        agreementBuild.setClickSpan(ColorUtils.getColor(2131099814), false, object : View.OnClickListener {
+        agreementBuild.append(getString(R.string.login_by_auser_protocol))
+        agreementBuild.setForegroundColor(ColorUtils.getColor(R.color.color_000000))
+        agreementBuild.setClickSpan(ColorUtils.getColor(R.color.color_000000), false, object : View.OnClickListener {
             override fun onClick(widget: View) {
                 LoginTracker.trackPageView("user_agreement")
                 LauncherArouterHelper.launchWeb(
-                    this@LoginMobileActivity.getString(2131952678),
+                    this@LoginMobileActivity.getString(R.string.ld_user_agreement),
                     "https://www.vendor.example/en/terms-of-service.html"
                 )
             }
         })
 
         agreementBuild.append(" ")
-        agreementBuild.append(getString(2131952697))
-        agreementBuild.setForegroundColor(ColorUtils.getColor(2131099882))
+        agreementBuild.append(getString(R.string.login_alt))
+        agreementBuild.setForegroundColor(ColorUtils.getColor(R.color.color_999999))
 
         agreementBuild.append(" ")
-        agreementBuild.append(getString(2131952699))
-        agreementBuild.setForegroundColor(ColorUtils.getColor(2131099814))
-        agreementBuild.setClickSpan(ColorUtils.getColor(2131099814), false, object : View.OnClickListener {
+        agreementBuild.append(getString(R.string.login_by_agree_privacy_protocol))
+        agreementBuild.setForegroundColor(ColorUtils.getColor(R.color.color_000000))
+        agreementBuild.setClickSpan(ColorUtils.getColor(R.color.color_000000), false, object : View.OnClickListener {
             override fun onClick(widget: View) {
                 LoginTracker.trackPageView("privacy_policy")
                 LauncherArouterHelper.launchWeb(
-                    this@LoginMobileActivity.getString(2131952932),
+                    this@LoginMobileActivity.getString(R.string.privacy_policy),
                     "https://www.vendor.example/en/privacy-policy.html"
                 )
             }
@@ -270,7 +271,7 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
             // half-logged-in state remains.
             override fun onEmpty() {
                 cancelLoadingDialog()
-                ToastUtils2.show(getString(2131952717))
+                ToastUtils2.show(getString(R.string.logout_cancel_failed))
                 // 清除登录状态
                 LoginManager2.getInstance().clearLoginSession()
             }
@@ -282,7 +283,7 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
 
             override fun onFailed(errCode: Int?, errMsg: String?) {
                 cancelLoadingDialog()
-                ToastUtils2.show(getString(2131952717))
+                ToastUtils2.show(getString(R.string.logout_cancel_failed))
                 // 清除登录状态
                 LoginManager2.getInstance().clearLoginSession()
             }
@@ -345,14 +346,14 @@ class LoginMobileActivity : ViewBindingActivity<LoginViewModel, LoginBinding>(Lo
             override fun onFailed(code: Int, errorMsg: String) {
                 AppLogger.log("login fail $errorMsg")
                 LoginTracker.trackAuthResult("mobile", "failed", errorMsg)
-                showToast(getString(2131952702) + errorMsg)
+                showToast(getString(R.string.login_fail) + errorMsg)
                 LoginFailedPopup(this@LoginMobileActivity).showPopupWindow()
             }
 
             override fun onException(e: Throwable) {
                 AppLogger.log("login exception " + e.message)
                 LoginTracker.trackAuthResult("mobile", "failed", e.message)
-                showToast(getString(2131953276))
+                showToast(getString(R.string.tip_network_error))
             }
 
             override fun onComplete() {

@@ -26,49 +26,49 @@ object LoginMobileBindingInflater : Function1<LayoutInflater, LoginBinding> {
     override fun invoke(inflater: LayoutInflater): LoginBinding {
         // Inflated without a parent, so the root's layout params come from the activity when it is
         // set as content.
-        val rootView = inflater.inflate(2131624018, null, false)
+        val rootView = inflater.inflate(R.layout.act_login_mobile, null, false)
         // 记录当前查找的 id，缺失时用于报错
-        var viewId: Int = 2131428450
+        var viewId: Int = R.id.et_phone
         val etPhone: ClearEditText? = ViewFinder.findChildView(viewId, rootView) as ClearEditText?
         if (etPhone != null) {
-            viewId = 2131428452
+            viewId = R.id.et_pwd
             val codeInput: EditText? = ViewFinder.findChildView(viewId, rootView) as EditText?
             if (codeInput != null) {
-                viewId = 2131428910
+                viewId = R.id.iv_clear_pwd
                 val ivClearPwd: AppCompatImageView? = ViewFinder.findChildView(viewId, rootView) as AppCompatImageView?
                 if (ivClearPwd != null) {
-                    viewId = 2131429022
+                    viewId = R.id.iv_m1
                     // This view is required to exist but is not kept in the binding. The same
                     // applies to the other unkept checks below.
                     if ((ViewFinder.findChildView(viewId, rootView) as AppCompatImageView?) != null) {
-                        viewId = 2131429346
+                        viewId = R.id.ll_input
                         if ((ViewFinder.findChildView(viewId, rootView) as RelativeLayout?) != null) {
-                            viewId = 2131429370
+                            viewId = R.id.ll_phone
                             val llPhone: RLinearLayout? = ViewFinder.findChildView(viewId, rootView) as RLinearLayout?
                             if (llPhone != null) {
-                                viewId = 2131429375
+                                viewId = R.id.ll_privacy
                                 val includedRowView: View? = ViewFinder.findChildView(viewId, rootView)
                                 if (includedRowView != null) {
                                     // The included row gets its own binding. The activity reaches
                                     // the agreement text through it.
                                     val itemCheckBinding: ItemCheckBinding = ItemCheckBinding.bind(includedRowView)
-                                    viewId = 2131429384
+                                    viewId = R.id.ll_pwd
                                     val llTitle: RConstraintLayout? = ViewFinder.findChildView(viewId, rootView) as RConstraintLayout?
                                     if (llTitle != null) {
-                                        viewId = 2131430251
+                                        viewId = R.id.scroll_content
                                         if ((ViewFinder.findChildView(viewId, rootView) as NestedScrollView?) != null) {
-                                            viewId = 2131430493
+                                            viewId = R.id.top_bar
                                             val topBar: TopBarLayout? = ViewFinder.findChildView(viewId, rootView) as TopBarLayout?
                                             if (topBar != null) {
-                                                viewId = 2131430533
+                                                viewId = R.id.tv_1
                                                 if ((ViewFinder.findChildView(viewId, rootView) as AppCompatTextView?) != null) {
-                                                    viewId = 2131430639
+                                                    viewId = R.id.tv_country_code
                                                     val tvCountryCode: AppCompatTextView? = ViewFinder.findChildView(viewId, rootView) as AppCompatTextView?
                                                     if (tvCountryCode != null) {
-                                                        viewId = 2131430730
+                                                        viewId = R.id.tv_forget
                                                         val subtitleText: AppCompatTextView? = ViewFinder.findChildView(viewId, rootView) as AppCompatTextView?
                                                         if (subtitleText != null) {
-                                                            viewId = 2131430792
+                                                            viewId = R.id.tv_login
                                                             val tvLogin: RTextView? = ViewFinder.findChildView(viewId, rootView) as RTextView?
                                                             if (tvLogin != null) {
                                                                 // The id is taken from R here rather than written as
@@ -77,7 +77,7 @@ object LoginMobileBindingInflater : Function1<LayoutInflater, LoginBinding> {
                                                                 viewId = R.id.footerText
                                                                 val footerText: AppCompatTextView? = ViewFinder.findChildView(viewId, rootView) as AppCompatTextView?
                                                                 if (footerText != null) {
-                                                                    viewId = 2131430927
+                                                                    viewId = R.id.tv_register
                                                                     if ((ViewFinder.findChildView(viewId, rootView) as AppCompatTextView?) != null) {
                                                                         // The root must be a ConstraintLayout. Any other
                                                                         // root type makes this cast throw ClassCastException

@@ -8,6 +8,7 @@ import android.text.method.PasswordTransformationMethod
 import android.view.View
 
 import app.account.LoginViewModel
+import com.ld.cph.gl.R
 import ui.action.ClickDispatcher
 import app.callbacks2.BindFocusListener
 import app.callbacks2.FocusChangeListener
@@ -67,10 +68,10 @@ class RegisterActivity : ViewBindingActivity<LoginViewModel, ActLoginRegisterBin
             // non-blank text.
             activity.mBinding.tvRegister.isEnabled = isEnabled
             activity.mBinding.tvRegister.setTextColor(
-                ColorUtils.getColor(if (isEnabled) 2131099814 else 2131099832)
+                ColorUtils.getColor(if (isEnabled) R.color.color_000000 else R.color.color_30000000)
             )
             activity.mBinding.tvRegister.setBackgroundResource(
-                if (isEnabled) 2131232416 else 2131232476
+                if (isEnabled) R.drawable.select_btn_bg else R.drawable.shape_login_normal
             )
         }
     }
@@ -190,7 +191,7 @@ class RegisterActivity : ViewBindingActivity<LoginViewModel, ActLoginRegisterBin
                     // onComplete also closes the loading dialog; closing it here first lets the
                     // toast and countdown show without the dialog over them.
                     cancelLoadingDialog()
-                    showToast(2131953320)
+                    showToast(R.string.toast_succeed)
                     // The countdown starts only in onEmpty, so a failure or exception leaves the
                     // send button free for an immediate retry. The timer is kept so onDestroy can
                     // cancel it.
@@ -207,12 +208,12 @@ class RegisterActivity : ViewBindingActivity<LoginViewModel, ActLoginRegisterBin
                     AppLogger.debug("verifyCode fail $msg")
                     // The server message is appended after the prefix; a null msg shows as the
                     // text "null".
-                    showToast(getString(2131953312) + msg)
+                    showToast(getString(R.string.toast_operate_failed) + msg)
                 }
 
                 override fun onException(e: Throwable) {
                     AppLogger.debug("verifyCode exception ${e.message}")
-                    val msg = getString(2131953276)
+                    val msg = getString(R.string.tip_network_error)
                     showToast(msg)
                 }
 
@@ -302,12 +303,12 @@ class RegisterActivity : ViewBindingActivity<LoginViewModel, ActLoginRegisterBin
 
                 override fun onFailed(code: Int?, msg: String?) {
                     AppLogger.debug("register fail $msg")
-                    showToast(getString(2131953053) + msg)
+                    showToast(getString(R.string.register_fail) + msg)
                 }
 
                 override fun onException(e: Throwable) {
                     AppLogger.debug("register exception ${e.message}")
-                    val msg = getString(2131953276)
+                    val msg = getString(R.string.tip_network_error)
                     showToast(msg)
                 }
 

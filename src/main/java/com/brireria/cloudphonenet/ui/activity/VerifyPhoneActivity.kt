@@ -6,6 +6,7 @@ import android.view.View
 import app.account.LoginViewModel
 import app.coroutine.disableView
 import app.coroutine.enableView
+import com.ld.cph.gl.R
 import dispatch.TextFocusListener
 import dispatch.ViewFocusListener
 import app.layoutbinding.VerifyCodeBinding
@@ -137,7 +138,7 @@ class VerifyPhoneActivity : ViewBindingActivity<LoginViewModel, VerifyCodeBindin
 
             override fun onFailed(code: Int?, errorMsg: String) {
                 AppLogger.log("verifyCode fail $errorMsg")
-               showToast(getString(2131953312) + errorMsg)
+               showToast(getString(R.string.toast_operate_failed) + errorMsg)
             }
 
             // Here an empty result counts as a sent code. The countdown starts only in this
@@ -145,14 +146,14 @@ class VerifyPhoneActivity : ViewBindingActivity<LoginViewModel, VerifyCodeBindin
             override fun onEmpty() {
                 AppLogger.log("verifyCode onEmpty --- ")
             cancelLoadingDialog()
-                showToast(getString(2131953320))
+                showToast(getString(R.string.toast_succeed))
                 countDownTimer = mBinding.countDownText.startCountDown()
               
             }
 
             override fun onException(e: Throwable) {
                 AppLogger.log("verifyCode exception ${e.message}")
-                showToast(getString(2131953312) + e.message)
+                showToast(getString(R.string.toast_operate_failed) + e.message)
             }
         })
 
@@ -168,7 +169,7 @@ class VerifyPhoneActivity : ViewBindingActivity<LoginViewModel, VerifyCodeBindin
             }
 
             override fun onFailed(code: Int?, errorMsg: String) {
-                showToast(getString(2131953312) + errorMsg)
+                showToast(getString(R.string.toast_operate_failed) + errorMsg)
             }
 
             // An empty result means the code was accepted. The captcha values read from the view
@@ -185,7 +186,7 @@ class VerifyPhoneActivity : ViewBindingActivity<LoginViewModel, VerifyCodeBindin
             }
 
             override fun onException(e: Throwable) {
-                showToast(getString(2131953312) + e.message)
+                showToast(getString(R.string.toast_operate_failed) + e.message)
             }
         })
     }
@@ -213,8 +214,8 @@ class VerifyPhoneActivity : ViewBindingActivity<LoginViewModel, VerifyCodeBindin
          */
         fun RLinearLayout.updateBorderColor(hasFocus: Boolean) {
             helper.setBorderColorNormal(
-                if (hasFocus) ColorUtils.getColor(2131099980)
-                else ColorUtils.getColor(2131099887)
+                if (hasFocus) ColorUtils.getColor(R.color.color_FFB83D)
+                else ColorUtils.getColor(R.color.color_999999_30)
             )
         }
     }
