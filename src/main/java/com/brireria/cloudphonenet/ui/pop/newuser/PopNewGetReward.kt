@@ -4,6 +4,7 @@ import android.content.Context
 import android.view.View
 import analytics.reportEvent
 import app.click2.ClickDebounceUtils
+import com.brireria.cloudphonenet.R
 import com.ld.cloud.sdk.report.LdAnalytics
 import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
 import com.lxj.xpopup.core.CenterPopupView
@@ -30,7 +31,7 @@ class PopNewGetReward(
      * being lazy, never retries.
      */
     private val binding: PopNewGetRewardBinding by lazy(LazyThreadSafetyMode.NONE) { viewBinding!! }
-    override fun getImplLayoutId() = 2131624791
+    override fun getImplLayoutId() = R.layout.pop_new_get_reward
 
     override fun onCreate() {
         super.onCreate()

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import analytics.reportEvent
 import app.click2.ClickDebounceUtils
+import com.brireria.cloudphonenet.R
 import com.ld.cloud.sdk.report.LdAnalytics
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
@@ -28,7 +29,7 @@ class PopNewGetRewardFail(
     private var viewBinding: ImageTitleBinding? = null
     private val binding: ImageTitleBinding by lazy(LazyThreadSafetyMode.NONE) { viewBinding!! }
 
-    override fun getImplLayoutId() = 2131624792
+    override fun getImplLayoutId() = R.layout.pop_new_get_reward_fail
     /**
      * Runs before the dismiss completes and before any dismissWith callback, so onClose comes
      * ahead of reportFailClick.
@@ -49,16 +50,16 @@ class PopNewGetRewardFail(
         // every ordinal from 2 up shares the last pair.
         when (model.ordinal) {
             0 -> {
-                binding.titleText.text = ResourceStrings.getString(2131953494)
-                binding.subtitleText.text = ResourceStrings.getString(2131953074)
+                binding.titleText.text = ResourceStrings.getString(R.string.wel_get_failed)
+                binding.subtitleText.text = ResourceStrings.getString(R.string.reward_got_again)
             }
             1 -> {
-                binding.titleText.text = ResourceStrings.getString(2131953494)
-                binding.subtitleText.text = ResourceStrings.getString(2131953070)
+                binding.titleText.text = ResourceStrings.getString(R.string.wel_get_failed)
+                binding.subtitleText.text = ResourceStrings.getString(R.string.reward_consult_me_with_problem)
             }
             else -> {
-                binding.titleText.text = ResourceStrings.getString(2131953071)
-                binding.subtitleText.text = ResourceStrings.getString(2131953072)
+                binding.titleText.text = ResourceStrings.getString(R.string.reward_failed_content1)
+                binding.subtitleText.text = ResourceStrings.getString(R.string.reward_failed_content2)
             }
         }
     }

@@ -9,6 +9,7 @@ import app.config.KeyValueStore
 import app.coroutine.runCatchingSuspend
 import app.log.ServiceLocator
 import app.click2.ClickDebounceUtils
+import com.brireria.cloudphonenet.R
 import com.ld.cloud.sdk.report.LdAnalytics
 import com.ld.comm.api.bean.wallet.BigDecimal_100 as bigDecimal_100
 import com.ld.common.pop.CustomCenterLifecyclePopView
@@ -37,7 +38,7 @@ class PopNewGetRewardGuide(
     View.OnClickListener {
     private lateinit var binding: PopNewGetRewardGuideBinding
 
-    override fun getImplLayoutId() = 2131624793
+    override fun getImplLayoutId() = R.layout.pop_new_get_reward_guide
     override fun onCreate() {
         super.onCreate()
 
