@@ -10,7 +10,7 @@ import com.ld.pay.ui.WalletActivity
 import com.ld.obdeza.R
 import com.ld.obdeza.activity.ObdeZaBuyNewActivity
 import com.ld.obdeza.fragment.SelectDeviceNewFragment
-import app.devicelist.DeviceListViewModel2
+import app.devicelist.PagedDeviceListViewModel
 import app.dispatch.ObserverDispatcher2
 import app.log.ServiceLocator
 import app.wallet3.WalletViewModel2
@@ -104,7 +104,7 @@ class DataReadyCallback(private val target: Any, private val type: Int) : Functi
                     } else {
                         fragment.adapter
                             .setList(allDeviceList as List<PhoneRsp.RecordsBean>)
-                        (fragment.viewModel as DeviceListViewModel2).uiState
+                        (fragment.viewModel as PagedDeviceListViewModel).uiState
                             .setValue(UiStateModel.SUCCESS)
                     }
                 }

@@ -20,11 +20,11 @@ import ui.binding3.TabPagerBinding2
 import app.log.ServiceLocator
 import app.callbacks2.DeviceTabAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
-import app.devicelist.DeviceListViewModel2
+import app.devicelist.PagedDeviceListViewModel
 
 @Route(path = "/module_phone/select_new")
 class SelectDeviceNewActivity :
-    BaseActivity2<TabPagerBinding2, DeviceListViewModel2>(TabPagerBinding2::inflate) {
+    BaseActivity2<TabPagerBinding2, PagedDeviceListViewModel>(TabPagerBinding2::inflate) {
 
     companion object {
         const val defaultPage = 0

@@ -14,14 +14,14 @@ import com.ld.obdeza.databinding.FragSelectDeviceNewBinding
 import log.logWithTag
 import me.kang.engine.arch.mvvm.ArchFragment
 import me.kang.engine.http.UiStateModel
-import app.devicelist.DeviceListViewModel2
+import app.devicelist.PagedDeviceListViewModel
 import app.callbacks2.DataReadyCallback
 import com.ld.base.rvadapter.loadmore.LoadMoreStatus
 
 /**
  * 选择设备 - 带tab实例
  */
-class SelectDeviceNewFragment : ArchFragment<DeviceListViewModel2, FragSelectDeviceNewBinding>(
+class SelectDeviceNewFragment : ArchFragment<PagedDeviceListViewModel, FragSelectDeviceNewBinding>(
     FragSelectDeviceNewBinding::inflate, false, true,
 ) {
 

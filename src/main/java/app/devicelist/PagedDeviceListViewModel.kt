@@ -15,7 +15,7 @@ import device.DeviceListRepository
 /**
  * 设备列表ViewModel
  */
-class DeviceListViewModel2 : BaseViewModel2() {
+class PagedDeviceListViewModel : BaseViewModel2() {
     /**
      * The database is only created on the first page load.
      */
