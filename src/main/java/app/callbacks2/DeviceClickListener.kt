@@ -14,7 +14,7 @@ import com.ld.obdeza.activity.SelectAuthorizeDeviceActivity
 import com.ld.obdeza.activity.SelectTransferDeviceActivity
 import app.sync.preview.PreviewActionDispatcher
 import app.devicelist.AccountViewModel
-import app.devicelist.DeviceListViewModel3
+import app.devicelist.TransferDeviceListViewModel
 import app.devicelist.PhoneListViewModel4
 
 /**
@@ -69,7 +69,7 @@ class DeviceClickListener(
                 val a = activity as SelectTransferDeviceActivity
                 val imageBtn = target as MUIAlphaImageButton
                 val id = SelectTransferDeviceActivity.defaultValue
-                val mViewModel = a.mViewModel as DeviceListViewModel3
+                val mViewModel = a.mViewModel as TransferDeviceListViewModel
                 // This branch builds its icon updater with mode 0, while the authorize page uses
                 // PreviewActionDispatcher with mode 1.
                 val updateIcon = OrderIconUpdater(0, imageBtn, a)

@@ -1,6 +1,6 @@
 package app.callbacks2
 
-import app.devicelist.DeviceListViewModel3
+import app.devicelist.TransferDeviceListViewModel
 import app.devicelist.PhoneListViewModel4
 import app.log.ServiceLocator
 import app.util.DeviceGroupChecker
@@ -49,7 +49,7 @@ class ListCallback(private val target: Any, private val kind: Int) : Function1<A
         1 -> {
             val activity = target as SelectTransferDeviceActivity
             val phoneRsp = p as PhoneRsp?
-            val vm = activity.mViewModel as DeviceListViewModel3
+            val vm = activity.mViewModel as TransferDeviceListViewModel
             ServiceLocator.logBusinessLdap("curPage:" + vm.pageNum + ", record-size:" + phoneRsp?.records?.size)
             // Page 1 replaces the list, later pages append; lent phones are always filtered out.
             if (vm.pageNum == 1) {

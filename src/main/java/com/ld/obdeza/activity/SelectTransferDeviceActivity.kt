@@ -11,7 +11,7 @@ import com.ld.common.R
 import com.ld.common.bean.DeviceOrderBy
 import com.ld.obdeza.databinding.ActSelectTransferDeviceBinding
 import com.ruffian.library.widget.RCheckBox
-import app.devicelist.DeviceListViewModel3
+import app.devicelist.TransferDeviceListViewModel
 import app.callbacks.DispatchClickListener
 import app.callbacks2.ActivityEventHandler
 
@@ -20,7 +20,7 @@ import app.callbacks2.ActivityEventHandler
  */
 @Route(path = "/module_phone/select_transfer_device")
 class SelectTransferDeviceActivity :
-    ViewBindingActivity<DeviceListViewModel3, ActSelectTransferDeviceBinding >(SelectTransferDeviceBindingFactory) {
+    ViewBindingActivity<TransferDeviceListViewModel, ActSelectTransferDeviceBinding >(SelectTransferDeviceBindingFactory) {
     /**
      * This title bar is the view used for the immersive status-bar inset.
      */

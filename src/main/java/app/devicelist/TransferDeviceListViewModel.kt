@@ -12,7 +12,7 @@ import com.ld.common.ui.adapter.CommonDeviceAdapter
 import kotlinx.coroutines.launch
 import login.LoginManager2
 
-class DeviceListViewModel3 : BaseViewModel<ObdeZaRepository>() {
+class TransferDeviceListViewModel : BaseViewModel<ObdeZaRepository>() {
 
     /**
      * The adapter is created on first access and reused afterwards.
