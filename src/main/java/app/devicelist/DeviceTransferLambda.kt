@@ -14,7 +14,7 @@ import com.ld.obdeza.activity.DeviceTransferActivity
 import login.LoginManager2
 
 class DeviceTransferLambda(
-    private val viewModel2: PhoneListViewModel3,
+    private val viewModel2: DeviceTransferFormViewModel,
     private val phone: String,
     private val code: String,
     private val deviceIds: String

@@ -5,7 +5,7 @@ import com.ld.common.ui.popup.TransferWarnPopup
 import kotlin.jvm.internal.Ref
 
 internal class TransferWarnListener(
-    val host: TransferConfirmAction, val textRef: Ref.ObjectRef<String>, val viewModel: PhoneListViewModel3
+    val host: TransferConfirmAction, val textRef: Ref.ObjectRef<String>, val viewModel: DeviceTransferFormViewModel
 ) : TransferWarnPopup.TransferWarnCallBack {
 
     /**

@@ -21,7 +21,7 @@ import com.ld.obdeza.databinding.ActDeviceTransferBinding
 import com.ld.obdeza.delegate.UiActionDispatcher
 import com.qiyukf.MultiCallback
 import app.device4.DeviceNameHelper
-import app.devicelist.PhoneListViewModel3
+import app.devicelist.DeviceTransferFormViewModel
 import app.dispatch.ClickActionHandler
 import app.dispatch.DownloadFailureObserver
 import event.EventCenter
@@ -40,7 +40,7 @@ import androidx.lifecycle.Observer
  * 类/接口描述：设备转移页面
  */
 @Route(path = "/module_phone/device_transfer")
-class DeviceTransferActivity : ViewBindingActivity<PhoneListViewModel3, ActDeviceTransferBinding>(ActDeviceTransferBinding::inflate) {
+class DeviceTransferActivity : ViewBindingActivity<DeviceTransferFormViewModel, ActDeviceTransferBinding>(ActDeviceTransferBinding::inflate) {
 
     companion object {
         const val DEFAULT_INT = 0

@@ -5,7 +5,7 @@ import app.phone.ApiHolderW
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.PhoneRsp
 
-class PhoneListViewModel3 : BaseViewModel<ApiHolderW>() {
+class DeviceTransferFormViewModel : BaseViewModel<ApiHolderW>() {
     val events: ApiLiveData<String> = ApiLiveData()
     /**
      * Null means no selection, and the transfer then sends an empty list.
