@@ -15,7 +15,7 @@ import com.ld.obdeza.activity.SelectTransferDeviceActivity
 import app.sync.preview.PreviewActionDispatcher
 import app.devicelist.AccountViewModel
 import app.devicelist.TransferDeviceListViewModel
-import app.devicelist.PhoneListViewModel4
+import app.devicelist.AuthorizeDeviceListViewModel
 
 /**
  * mode 0: InitiateActivity 校验账号输入后跳转选择转移设备页；
@@ -49,7 +49,7 @@ class DeviceClickListener(
                 val a = activity as SelectAuthorizeDeviceActivity
                 val imageBtn = target as MUIAlphaImageButton
                 val id = SelectAuthorizeDeviceActivity.defaultValue
-                val mViewModel = a.mViewModel as PhoneListViewModel4
+                val mViewModel = a.mViewModel as AuthorizeDeviceListViewModel
                 val updateIcon = PreviewActionDispatcher(1, imageBtn, a)
                 // Any order other than ascending, including an unset one, becomes ascending, so
                 // repeated taps alternate between ascending and descending.

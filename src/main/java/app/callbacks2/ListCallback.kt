@@ -1,7 +1,7 @@
 package app.callbacks2
 
 import app.devicelist.TransferDeviceListViewModel
-import app.devicelist.PhoneListViewModel4
+import app.devicelist.AuthorizeDeviceListViewModel
 import app.log.ServiceLocator
 import app.util.DeviceGroupChecker
 import ads.impl.PayServiceImpl
@@ -17,7 +17,7 @@ class ListCallback(private val target: Any, private val kind: Int) : Function1<A
         0 -> {
             val activity = target as SelectAuthorizeDeviceActivity
             val phoneRsp = p as PhoneRsp?
-            val vm = activity.mViewModel as PhoneListViewModel4
+            val vm = activity.mViewModel as AuthorizeDeviceListViewModel
             // Page 1 replaces the list and shows the empty layout when nothing is left; later
             // pages append only when records are present.
             if (vm.page == 1) {

@@ -1,7 +1,7 @@
 package app.sync.preview
 
 import androidx.appcompat.widget.AppCompatImageButton
-import app.devicelist.PhoneListViewModel4
+import app.devicelist.AuthorizeDeviceListViewModel
 import app.event.EventCenter
 import app.log.ServiceLocator
 import com.blankj.utilcode.util.GsonUtils
@@ -70,7 +70,7 @@ class PreviewActionDispatcher(private val kind: Int, private val target: Any, pr
                 val button: AppCompatImageButton = target as MUIAlphaImageButton
                 val activity = argument as SelectAuthorizeDeviceActivity
                 button.setImageResource(
-                    if ((activity.mViewModel as PhoneListViewModel4).orderBy == DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC)
+                    if ((activity.mViewModel as AuthorizeDeviceListViewModel).orderBy == DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC)
                         R.mipmap.ic_right_ascending_order
                     else
                         R.mipmap.ic_right_descending_order

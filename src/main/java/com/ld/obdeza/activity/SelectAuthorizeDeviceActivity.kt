@@ -13,7 +13,7 @@ import com.ld.common.bean.PhoneRsp
 import com.ld.common.ui.adapter.CommonDeviceAdapter
 import com.ld.obdeza.databinding.ActSelectAuthorizeDeviceBinding
 import com.ruffian.library.widget.RCheckBox
-import app.devicelist.PhoneListViewModel4
+import app.devicelist.AuthorizeDeviceListViewModel
 import app.callbacks.DispatchClickListener
 
 /**
@@ -21,7 +21,7 @@ import app.callbacks.DispatchClickListener
  */
 @Route(path = "/module_phone/select_authorize_device")
 class SelectAuthorizeDeviceActivity :
-    ViewBindingActivity<PhoneListViewModel4, ActSelectAuthorizeDeviceBinding>(
+    ViewBindingActivity<AuthorizeDeviceListViewModel, ActSelectAuthorizeDeviceBinding>(
         SelectAuthorizeDeviceBindingFactory
     ) {
     val adapter: CommonDeviceAdapter by lazy { CommonDeviceAdapter() }

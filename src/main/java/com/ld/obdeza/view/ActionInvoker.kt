@@ -1,6 +1,6 @@
 package com.ld.obdeza.view
 
-import app.devicelist.PhoneListViewModel4
+import app.devicelist.AuthorizeDeviceListViewModel
 import com.ld.common.R
 import com.ld.help.fragment.ArticleFragment
 import com.ld.obdeza.activity.SelectAuthorizeDeviceActivity
@@ -15,7 +15,7 @@ class ActionInvoker(private val target: Any, private val kind: Int) : Function0<
                 // The phone list came back empty: page 1 clears the list and shows the empty
                 // layout; every page ends load-more.
                 val activity = target as SelectAuthorizeDeviceActivity
-                if ((activity.mViewModel as PhoneListViewModel4).page == 1) {
+                if ((activity.mViewModel as AuthorizeDeviceListViewModel).page == 1) {
                     activity.adapter.setList(null)
                     activity.adapter.setEmptyView(R.layout.item_empty_common)
                 }

@@ -11,7 +11,7 @@ import com.ld.common.bean.PhoneRsp
 import kotlinx.coroutines.launch
 import login.LoginManager2
 
-class PhoneListViewModel4 : BaseViewModel<ServiceModel>() {
+class AuthorizeDeviceListViewModel : BaseViewModel<ServiceModel>() {
 
 
     val phoneLiveData = ApiLiveData<PhoneRsp>()
