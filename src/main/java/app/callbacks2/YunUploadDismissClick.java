@@ -6,7 +6,7 @@ import com.ld.base.arch.base.android.BaseActivity;
 import com.ld.common.ui.SelectDialog;
 import com.ld.obdeza.activity.YunUploadActivity;
 
-import app.devicelist.UploadViewModel2;
+import app.devicelist.UploadTabsViewModel;
 
 /**
  * Closes the upload screen from the dialog. It clears the view model's isVisible first, then
@@ -25,7 +25,7 @@ public final class YunUploadDismissClick implements View.OnClickListener {
     public final void onClick(final View p0) {
         final int requestCode = YunUploadActivity.requestCode;
         final BaseActivity activity = this.activity;
-        ((UploadViewModel2)activity.getMViewModel()).isVisible = false;
+        ((UploadTabsViewModel)activity.getMViewModel()).isVisible = false;
         this.dialog.dismissSafely();
         activity.finish();
     }

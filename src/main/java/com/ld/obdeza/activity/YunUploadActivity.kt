@@ -32,12 +32,12 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator
 import app.buy.price.TitledFragmentPagerAdapter
 import navigator.AbsNavigatorAdapter
-import app.devicelist.UploadViewModel2
+import app.devicelist.UploadTabsViewModel
 import com.ld.common.R as CommonR
 
 @Route(path = "/module_phone/yun_upload")
 class YunUploadActivity :
-    ViewBindingActivity<UploadViewModel2, ActYunUploadBinding>(ActYunUploadBinding::inflate) {
+    ViewBindingActivity<UploadTabsViewModel, ActYunUploadBinding>(ActYunUploadBinding::inflate) {
 
     var rxPermissions: RxPermissions? = null
     var permissionSubscription: Disposable? = null

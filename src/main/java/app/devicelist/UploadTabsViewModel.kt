@@ -11,7 +11,7 @@ import com.ld.obdeza.fragment.UploadApkFragment
 import com.ld.obdeza.fragment.UploadFileFragment
 import com.ld.obdeza.fragment.UploadPictureFragment
 
-class UploadViewModel2 : BaseViewModel<ApkSplitUtils>() {
+class UploadTabsViewModel : BaseViewModel<ApkSplitUtils>() {
     var isFirstLoad: Boolean = false
     @JvmField
     var isVisible: Boolean = false
