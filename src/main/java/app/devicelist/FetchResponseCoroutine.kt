@@ -4,7 +4,7 @@ import app.phone.YunPanFetchAction
 import kotlinx.coroutines.CoroutineScope
 import login.LoginManager2
 
-class FetchResponseCoroutine(private val viewModel: UploadViewModel3) : suspend (CoroutineScope) -> Unit {
+class FetchResponseCoroutine(private val viewModel: UploadApkViewModel) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
         val result =

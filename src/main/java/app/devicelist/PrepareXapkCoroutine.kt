@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
 internal suspend fun CoroutineScope.prepareXapkCoroutine(
     uploadFiles: List<UploadFileInfo>,
     allFiles: ArrayList<UploadFileInfo>,
-    host: UploadViewModel3,
+    host: UploadApkViewModel,
 ) {
     for (uploadFileInfo in uploadFiles) {
         var path: String? = null

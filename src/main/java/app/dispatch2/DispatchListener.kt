@@ -8,7 +8,7 @@ import views.hideView
 import views.showView
 import app.device4.FileSizeFormatter
 import app.devicelist.CloudDiskViewModel
-import app.devicelist.UploadViewModel3
+import app.devicelist.UploadApkViewModel
 import app.fragment.ScrollToItemRunnable
 import app.log.ServiceLocator
 import com.ld.base.rvadapter.BaseQuickAdapter
@@ -130,7 +130,7 @@ class DispatchListener(val target: Any, val type: Int) : Consumer<Any?>, OnItemC
                     // the count 1 and the formatted total size.
                     val countTemplate = if (selectedApps.size == 1) R.string.upload_show_select_app else R.string.upload_show_select_apps
                     val template = fragment.getString(countTemplate)
-                    fillTitle = String.format(template, selectedApps.size, FileSizeFormatter.format(((fragment.viewModel) as UploadViewModel3).calculateTotalSize(selectedApps)))
+                    fillTitle = String.format(template, selectedApps.size, FileSizeFormatter.format(((fragment.viewModel) as UploadApkViewModel).calculateTotalSize(selectedApps)))
                 } else {
                     // With nothing selected the header title is cleared to an empty string.
                     fillTitle = ""

@@ -9,7 +9,7 @@ import app.device4.IpProxyFilter
 import app.devicelist.IpProxyRenewViewModel2
 import app.devicelist.UnbindDevicesCoroutine
 import app.devicelist.FetchResponseCoroutine
-import app.devicelist.UploadViewModel3
+import app.devicelist.UploadApkViewModel
 import app.binding.CloudDiskBinding
 import app.shop.ActivityCallbacks
 import com.ld.comm.api.bean.ipproxy.IpProxyOptionRespV2
@@ -173,7 +173,7 @@ class ClickDispatcher(
                     // loading starts so fast repeat taps cannot begin a second fetch.
                     ClickDebounceUtils.disableBriefly(v!!)
                     this.showLoadingDialog()
-                    val viewModel = this.viewModel as UploadViewModel3
+                    val viewModel = this.viewModel as UploadApkViewModel
                     viewModel.viewModelScope.launch(block = FetchResponseCoroutine(viewModel))
                 }
 

@@ -3,7 +3,7 @@ package com.ld.obdeza.fragment
 import android.os.Build
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.SimpleItemAnimator
-import app.devicelist.UploadViewModel3
+import app.devicelist.UploadApkViewModel
 import app.fragment.ContactServiceClickListener
 import app.log.ServiceLocator
 import com.hjq.permissions.Permission
@@ -22,7 +22,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * Lists apps in a four-column grid for upload; items toggle checked state on tap.
  */
 class UploadApkFragment :
-    ArchFragment<UploadViewModel3, ListWithHeaderBinding>(ListWithHeaderBinding::inflate, false, true) {
+    ArchFragment<UploadApkViewModel, ListWithHeaderBinding>(ListWithHeaderBinding::inflate, false, true) {
 
     val adapter by lazy {
         UploadAppAdapter()

@@ -18,7 +18,7 @@ import com.ld.obdeza.bean.YunPanBean
 /**
  * Tracks the files chosen for upload and the storage data reported for them.
  */
-class UploadViewModel3 : BaseViewModel<ApkSplitUtils>() {
+class UploadApkViewModel : BaseViewModel<ApkSplitUtils>() {
     val uploadFiles = MutableLiveData<ArrayList<UploadFileInfo>>()
 
     val yunPanData = ApiLiveData<YunPanBean>()
