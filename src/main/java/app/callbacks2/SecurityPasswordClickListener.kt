@@ -4,7 +4,7 @@ import android.view.View
 import androidx.lifecycle.viewModelScope
 import app.coroutine.launchCatching
 import app.devicelist.AddTradePwdCoroutine
-import app.devicelist.ResultPoster2
+import app.devicelist.OperationResultPoster
 import app.util.EmailValidator
 import com.blankj.utilcode.util.ToastUtils
 import com.ld.common.R
@@ -47,7 +47,7 @@ class SecurityPasswordClickListener(
                 verificationCode,
                 if (hasTradePwd) "1" else "0"
             ),
-            ResultPoster2(viewModel)
+            OperationResultPoster(viewModel)
         )
     }
 }

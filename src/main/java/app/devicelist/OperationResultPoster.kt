@@ -2,7 +2,7 @@ package app.devicelist
 
 import com.ld.network.entity.ApiResponse
 
-class ResultPoster2(
+class OperationResultPoster(
     private val owner: CloudPhoneViewModel
 ) : suspend (Result<ApiResponse<Boolean>?>) -> Unit {
     /**
