@@ -25,7 +25,7 @@ class SharedPhoneStore : BaseViewModel2() {
     val eventLazy: Lazy<ObservableValue<Any?>> = lazy(DetectorFactory(4) as () -> ObservableValue<Any?>)
 
     /** Reloads the proxies that have devices bound into [deviceLazy]. */
-    fun netIpProxyData() = IpProxyLoader2(viewModelScope, this).load()
+    fun netIpProxyData() = BoundIpProxyLoader(viewModelScope, this).load()
 
     /**
      * Unbinds the given proxies from all their devices; throws with the server message when the

@@ -10,7 +10,7 @@ import login.LoginManager2
  * IP 代理分页数据加载器。
  * 从远程接口拉取 IP 代理分页数据，只保留已绑定设备的代理。
  */
-class IpProxyLoader2(
+class BoundIpProxyLoader(
     private val scope: CoroutineScope,
     private val viewModel: SharedPhoneStore,
 ) {
