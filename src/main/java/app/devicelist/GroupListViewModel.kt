@@ -20,7 +20,7 @@ class GroupListViewModel : BaseViewModel<GroupRepository>() {
     fun loadGroups() {
         viewModelScope.launch {
             // Runs in viewModelScope, so the fetch is cancelled when this view model is cleared.
-            fetchDataCoroutine2(this@GroupListViewModel)
+            fetchGroupListCoroutine(this@GroupListViewModel)
         }
     }
 

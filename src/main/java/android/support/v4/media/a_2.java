@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  *   <li>{@code a_2.c("getToken(...)")}: the logged-in user's token, null-checked with the given
  *   expression text, as passed next to {@code b_2.e("getUid(...)")} to the API calls in
  *   PaymentConfirmLauncher, LogoutLambda, PhoneRecordFetchLambda, CloudPhoneApiViewModel, OrderViewModel,
- *   FetchDataCoroutine2, PopChangeConfirmOrder and ChangeDeviceActivity. The token comes from the login
+ *   FetchGroupListCoroutine, PopChangeConfirmOrder and ChangeDeviceActivity. The token comes from the login
  *   server, as in app.util.CancelOrderRetry for the same cancel-order call;</li>
  *   <li>{@code a_2.e(delay, "... delay=", ", reconnectCounter=")}: a builder holding
  *   first + value + second, which ReconnectTask continues with more appends.</li>

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  *   <li>{@code b_2.e("getUid(...)")}: the logged-in user's uid, null-checked with the given expression
  *   text, passed with {@code a_2.c("getToken(...)")} to the API calls in FetchRecallListLambda,
  *   PaymentConfirmLauncher, ViewClickRouter, LogoutLambda, PhoneRecordFetchLambda, CloudPhoneApiViewModel,
- *   OrderViewModel, FetchDataCoroutine2, PopChangeConfirmOrder and ChangeDeviceActivity. The uid comes
+ *   OrderViewModel, FetchGroupListCoroutine, PopChangeConfirmOrder and ChangeDeviceActivity. The uid comes
  *   from the login server, as in app.util.CancelOrderRetry for the same cancel-order call;</li>
  *   <li>{@code b_2.c(value, prefix)}: prefix + value, e.g. "invalid uncompress len:" + length in
  *   Decompressor and "camera on error code:" + error in DefaultCamera.</li>
