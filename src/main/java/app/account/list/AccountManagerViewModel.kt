@@ -34,9 +34,9 @@ class AccountManagerViewModel : BaseViewModel2() {
 
     suspend fun loadLocalAccounts() = LoadLocalAccountsAction(this)()
 
-    /** Switches to a saved email account: password check, then the business login (Continuation2). */
+    /** Switches to a saved email account: password check, then the business login (EmailLoginTask). */
     fun fetchEmailPwdLogin(bean: AccountBean) {
-        viewModelScope.launch { Continuation2(bean, this@AccountManagerViewModel)(this) }
+        viewModelScope.launch { EmailLoginTask(bean, this@AccountManagerViewModel)(this) }
     }
 
     /** Switches to a saved mobile account; MobileLoginResultHandler saves the session and sets _state. */

@@ -14,7 +14,7 @@ import kotlinx.coroutines.CoroutineScope
  * Email login in two steps: a password check on the service, then a second login call using the
  * uid and token it returns. Every failure path ends with _state set to FAILED.
  */
-class Continuation2(private val account: AccountBean, private val viewModel: AccountManagerViewModel) {
+class EmailLoginTask(private val account: AccountBean, private val viewModel: AccountManagerViewModel) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // If loginWithPassword throws, control goes to onFailure below and the second login call
         // never starts.
