@@ -4,7 +4,7 @@ import login.LoginManager2
 import java.util.Calendar
 import java.util.Locale
 
-class KocRewardLambda(private val viewModel: WelfareViewModel2, private val rewardId: String) :
+class KocRewardLambda(private val viewModel: KocExchangeViewModel, private val rewardId: String) :
     suspend () -> Any? {
     override suspend fun invoke(): Any? {
         // uid and token must be set before this runs; the !! throws NullPointerException if either

@@ -10,7 +10,7 @@ import app.base.BaseActivity2
 import app.config2.KocRewardLambda
 import app.config2.ResultHandler
 import app.config2.RewardResultLambda
-import app.config2.WelfareViewModel2
+import app.config2.KocExchangeViewModel
 import app.coroutine.disableView
 import app.coroutine.enableView
 import app.coroutine.launchCatching
@@ -25,7 +25,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
  * sends the typed code as a reward request.
  */
 class KocExchangeActivity :
-    BaseActivity2<ActivityKocExchangeBinding, WelfareViewModel2>(ActivityKocExchangeBinding::inflate),
+    BaseActivity2<ActivityKocExchangeBinding, KocExchangeViewModel>(ActivityKocExchangeBinding::inflate),
     View.OnClickListener {
     private lateinit var buttonBackground: GradientDrawable
 

@@ -6,7 +6,7 @@ import app.bootstrap.ConfigFactory
 import com.ld.welfare.WelfareApi
 import network.ApiManager
 
-class WelfareViewModel2 : BaseViewModel2() {
+class KocExchangeViewModel : BaseViewModel2() {
     val welfareApi by lazy {
         ApiManager.getInstance().create(WelfareApi::class.java)
     }
