@@ -34,7 +34,7 @@ public final class SyncRecordAction implements Function0 {
         // Checked again in case the session ended before the activity lookup.
         if (activity != null && controller.isActive()) {
             XXPermissions.with(activity).permission("android.permission.RECORD_AUDIO")
-                    .request(new RecordPermissionCallback2(controller, activity));
+                    .request(new SyncOperationRecordPermissionCallback(controller, activity));
         }
         return Unit.INSTANCE;
     }

@@ -52,7 +52,7 @@ import app.sync.preview.RecordPermissionCallback
 import app.sync.preview.CameraPermissionCallback
 import app.sync.preview.StandaloneSyncPreview
 import app.sync.preview.IntHolder
-import app.sync.preview.RecordPermissionCallback2
+import app.sync.preview.SyncOperationRecordPermissionCallback
 import app.sync.preview.CameraPermissionCallback2
 import syncsession.OperationStates
 import app.sync.preview.EntryGatekeeperAction
@@ -185,7 +185,7 @@ class SyncOperationActivity :
                 if (activity != null && controller.isActive()) {
                     XXPermissions.with(activity)
                         .permission(Manifest.permission.RECORD_AUDIO)
-                        .request(RecordPermissionCallback2(controller, activity))
+                        .request(SyncOperationRecordPermissionCallback(controller, activity))
                 }
             }
         }

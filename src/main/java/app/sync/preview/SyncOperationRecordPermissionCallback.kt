@@ -5,7 +5,7 @@ import com.ld.cloudsdk.capture.VirtualAudioRecorder
 import com.ld.common.R
 import com.ld.obdeza.sync.SyncOperationPreviewEventController
 
-class RecordPermissionCallback2(
+class SyncOperationRecordPermissionCallback(
     val controller: SyncOperationPreviewEventController,
     val fragment: androidx.fragment.app.FragmentActivity,
 ) :
