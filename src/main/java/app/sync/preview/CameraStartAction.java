@@ -36,7 +36,7 @@ public final class CameraStartAction implements Function0 {
         // Activity state is checked again here because getActivity may return null after the first
         // check.
         if (activity != null && controller.isActive()) {
-            XXPermissions.with(activity).permission("android.permission.CAMERA").request(new CameraPermissionCallback2(controller, start, activity));
+            XXPermissions.with(activity).permission("android.permission.CAMERA").request(new SyncOperationCameraPermissionCallback(controller, start, activity));
         }
         return Unit.INSTANCE;
     }

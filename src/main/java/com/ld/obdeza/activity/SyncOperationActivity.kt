@@ -53,7 +53,7 @@ import app.sync.preview.CameraPermissionCallback
 import app.sync.preview.StandaloneSyncPreview
 import app.sync.preview.IntHolder
 import app.sync.preview.SyncOperationRecordPermissionCallback
-import app.sync.preview.CameraPermissionCallback2
+import app.sync.preview.SyncOperationCameraPermissionCallback
 import syncsession.OperationStates
 import app.sync.preview.EntryGatekeeperAction
 import app.sync.preview.DeviceConnectCoordinator
@@ -174,7 +174,7 @@ class SyncOperationActivity :
                     if (activity != null && controller.isActive()) {
                         XXPermissions.with(activity)
                             .permission(Manifest.permission.CAMERA)
-                            .request(CameraPermissionCallback2(controller, cameraStart, activity))
+                            .request(SyncOperationCameraPermissionCallback(controller, cameraStart, activity))
                     }
                 }
             }

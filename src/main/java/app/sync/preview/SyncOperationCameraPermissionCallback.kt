@@ -9,7 +9,7 @@ import com.ld.common.R
 import com.ld.obdeza.sync.SyncOperationPreviewEventController
 import kotlin.math.min
 
-class CameraPermissionCallback2(
+class SyncOperationCameraPermissionCallback(
     val controller: SyncOperationPreviewEventController,
     val cameraStart: CameraStart,
     val fragment: androidx.fragment.app.FragmentActivity,
