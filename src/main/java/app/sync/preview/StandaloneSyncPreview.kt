@@ -67,7 +67,7 @@ class StandaloneSyncPreview(
     var sessionState = -1
 
     var cameraRunning = false
-    /** Consecutive 9001 stream statuses seen (ReconnectAction2 toasts on the fourth) and whether that toast is muted. */
+    /** Consecutive 9001 stream statuses seen (StandaloneReconnectAction toasts on the fourth) and whether that toast is muted. */
     @JvmField var reconnectErrorCount = 0
     @JvmField var reconnectNoticeMuted = false
     var audioRecording = false
@@ -251,7 +251,7 @@ class StandaloneSyncPreview(
 
     override fun onStreamStatus(status: Long, message: String?) {
         ServiceLocator.log("StandaloneSyncPreview", "onStreamStatus->status: $status, message: $message")
-        runOnUi(ReconnectAction2(this, status))
+        runOnUi(StandaloneReconnectAction(this, status))
     }
 
     override fun onVideoInfoChange(streamVideoInfo: StreamVideoInfo) {

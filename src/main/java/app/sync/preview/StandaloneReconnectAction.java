@@ -6,11 +6,11 @@ import com.ld.common.R;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-public final class ReconnectAction2 implements Function0 {
+public final class StandaloneReconnectAction implements Function0 {
     public final StandaloneSyncPreview preview;
     public final long errorCode;
 
-    public ReconnectAction2(StandaloneSyncPreview preview, long errorCode) {
+    public StandaloneReconnectAction(StandaloneSyncPreview preview, long errorCode) {
         this.preview = preview;
         this.errorCode = errorCode;
     }
