@@ -55,7 +55,7 @@ import com.ld.lib_sdk.preview.ObdeZaDialog
 import com.ld.obdeza.R
 
 import app.caldevel.PreviewKeyListener
-import app.caldevel.PreviewTouchListener2
+import app.caldevel.PreviewTouchDownListener
 import app.caldevel.ScaleCalculator
 
 /** Base preview dialog that streams a cloud device and coordinates its controllers. */
@@ -488,7 +488,7 @@ abstract class SyncPreviewDialog : DialogFragment(),
                 }
             }
         }
-        playerView?.setOnTouchListener(PreviewTouchListener2(this))
+        playerView?.setOnTouchListener(PreviewTouchDownListener(this))
         onPreviewViewCreated(view)
         initializeControllers(view)
     }

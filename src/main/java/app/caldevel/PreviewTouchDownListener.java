@@ -7,10 +7,10 @@ import com.ld.lib_sdk.controller.ControllerCoordinator;
 import com.ld.obdeza.sync.preview.SyncPreviewDialog;
 
 // Passes the touch-down position to the controller coordinator; never consumes the event.
-public final class PreviewTouchListener2 implements View.OnTouchListener {
+public final class PreviewTouchDownListener implements View.OnTouchListener {
     public final SyncPreviewDialog preview;
 
-    public PreviewTouchListener2(SyncPreviewDialog preview) {
+    public PreviewTouchDownListener(SyncPreviewDialog preview) {
         this.preview = preview;
     }
 
