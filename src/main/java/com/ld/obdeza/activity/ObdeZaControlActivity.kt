@@ -103,7 +103,7 @@ import app.callbacks2.MoreMenuLongClickListener
 import app.callbacks2.HttpResponseFunction1
 import app.callbacks2.ProviderOrRenderReadyAction
 import app.callbacks2.RecordPermissionCallback
-import app.callbacks2.SaveScreenshotTask2
+import app.callbacks2.SaveControlScreenshotTask
 import app.callbacks2.ObdeZaReconnectToastTask
 import app.callbacks2.VirtualAudioStopTask
 import app.callbacks2.ObdeZaEventHandler
@@ -1279,7 +1279,7 @@ open class ObdeZaControlActivity :
                     // activity alive.
                     val wr = WeakReference(this@ObdeZaControlActivity)
                     ThreadUtils.executeByCached(
-                        SaveScreenshotTask2(appCtx, p, name, wr)
+                        SaveControlScreenshotTask(appCtx, p, name, wr)
                     )
                 }
             }

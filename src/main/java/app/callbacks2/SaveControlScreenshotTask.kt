@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference
  * 在后台线程中将截图字节数组保存到相册，成功后通过 [ScreenshotRunnable]
  * 回到主线程处理保存结果；失败时记录日志。
  */
-class SaveScreenshotTask2(
+class SaveControlScreenshotTask(
     private val activity: Context,
     private val bytes: ByteArray,
     private val fileName: String,
