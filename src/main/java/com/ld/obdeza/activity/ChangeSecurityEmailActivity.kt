@@ -5,7 +5,7 @@ import androidx.lifecycle.Observer
 import app.base.BaseActivity2
 import ui.binding3.FormBinding3
 import app.callbacks2.FocusBorderListener
-import app.callbacks2.FocusBorderListener2
+import app.callbacks2.SecondInputFocusBorderListener
 import app.click2.ClickDebounceUtils
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
@@ -57,7 +57,7 @@ class ChangeSecurityEmailActivity :
         binding.inputFirst.addTextChangedListener(emailWatcher)
         binding.inputSecond.addTextChangedListener(codeWatcher)
         binding.inputFirst.onFocusChangeListener = FocusBorderListener(this, 0)
-        binding.inputSecond.onFocusChangeListener = FocusBorderListener2(this, 0)
+        binding.inputSecond.onFocusChangeListener = SecondInputFocusBorderListener(this, 0)
         // Sets the confirm button's initial state before any typing. It passes false, so the
         // send-code label keeps its layout state until the email first changes.
         updateConfirmButtons(false)

@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import app.callbacks2.DeviceFocusBackgroundListener
 import app.callbacks2.DeviceFocusIconListener
 import app.callbacks2.FocusBorderListener
-import app.callbacks2.FocusBorderListener2
+import app.callbacks2.SecondInputFocusBorderListener
 import app.callbacks2.SecurityPasswordClickListener
 import clicks.ActionClickListener
 import com.ld.base.arch.base.android.ViewBindingActivity
@@ -79,7 +79,7 @@ class SecurityPasswordActivity :
 
         mBinding.etInputPassword.onFocusChangeListener = FocusBorderListener(this, 1)
 
-        mBinding.etConfirmPassword.onFocusChangeListener = FocusBorderListener2(this, 1)
+        mBinding.etConfirmPassword.onFocusChangeListener = SecondInputFocusBorderListener(this, 1)
 
         mBinding.etInputEmail.onFocusChangeListener = DeviceFocusIconListener(this, 1)
 

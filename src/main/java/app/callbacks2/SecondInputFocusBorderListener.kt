@@ -12,7 +12,7 @@ import com.ld.obdeza.activity.SecurityPasswordActivity
  * Type 0 assumes the host is ChangeSecurityEmailActivity; any other type assumes
  * SecurityPasswordActivity. A mismatched host throws ClassCastException.
  */
-class FocusBorderListener2(private val host: AppCompatActivity, private val type : Int) : View.OnFocusChangeListener {
+class SecondInputFocusBorderListener(private val host: AppCompatActivity, private val type : Int) : View.OnFocusChangeListener {
 
     override fun onFocusChange(v: View?, hasFocus: Boolean) {
         when(type){
