@@ -37,7 +37,7 @@ import app.devicelist.MultiOperationViewModel;
 import login.LoginManager2;
 
 import app.callbacks2.MultiOperationClickListener;
-import app.callbacks2.MultiOperationClickListener2;
+import app.callbacks2.MultiOperationConfirmListener;
 
 import app.log.ServiceLocator;
 
@@ -425,7 +425,7 @@ public class MultiOperationActivity extends BaseViewBindingActivity<MultiOperati
             dialog.dismissOnRightClick = false;
             dialog.countDownMillis = 5100L;
         }
-        MultiOperationClickListener2 listener = new MultiOperationClickListener2(MultiOperationActivity.this, dialog, operation, httpIds);
+        MultiOperationConfirmListener listener = new MultiOperationConfirmListener(MultiOperationActivity.this, dialog, operation, httpIds);
         dialog.rightClickListener = listener;
         dialog.show(getSupportFragmentManager(), getTAG());
 

@@ -7,7 +7,7 @@ import com.ld.obdeza.activity.MultiOperationActivity
 import kotlinx.coroutines.launch
 
 /** 多选批量操作确认弹窗点确认后的分发：先关闭弹窗，2=带文本的批量请求；1=对所选设备的批量操作。 */
-class MultiOperationClickListener2(
+class MultiOperationConfirmListener(
     val activity: MultiOperationActivity,
     val dialog: SelectDialog,
     val operation: Int,
