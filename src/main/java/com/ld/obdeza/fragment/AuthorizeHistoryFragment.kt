@@ -3,7 +3,7 @@ package com.ld.obdeza.fragment
 import android.os.Bundle
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.buy.price.AuthorizeHistoryAdapter2
+import app.buy.price.AuthorizeHistoryBinder
 import com.ld.base.arch.base.android.ViewBindingFragment
 import com.ld.obdeza.adapter.AuthorizeHistoryAdapter
 import com.ld.obdeza.bean.AuthorizeHistoryBean
@@ -40,7 +40,7 @@ class AuthorizeHistoryFragment :
         // auth type.
         mViewModel.historyUrl = historyUrl
         historyAdapter = AuthorizeHistoryAdapter(null).apply {
-            addItemBinder(AuthorizeHistoryBean::class.java, AuthorizeHistoryAdapter2(authType))
+            addItemBinder(AuthorizeHistoryBean::class.java, AuthorizeHistoryBinder(authType))
         }
 
         mBinding.historyList.run {

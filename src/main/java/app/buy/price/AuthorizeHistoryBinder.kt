@@ -15,7 +15,7 @@ import com.ld.obdeza.fragment.AuthorizeType
  * Row of the authorize history list. The user shown is the other side of the share: the lender
  * for devices shared with me, the borrower for devices I shared; the copy icon copies that uid.
  */
-class AuthorizeHistoryAdapter2(private val authType: AuthorizeType) : BaseViewBindingAdapter() {
+class AuthorizeHistoryBinder(private val authType: AuthorizeType) : BaseViewBindingAdapter() {
 
     override fun onCreateViewBinding(layoutInflater: LayoutInflater, parent: ViewGroup): ItemListAuthHistoryBinding =
         ItemListAuthHistoryBinding.inflate(layoutInflater, parent, false)
