@@ -27,7 +27,7 @@ import app.coroutine.launchCatching
 import app.pay.callback.DiscoverTabAdapter
 import app.banner.BannerAdapter
 import tutorial.TutorialReporter
-import startup.AppUtils2
+import startup.StartupSwitches
 import pager.DiscoverPagerAdapter
 
 @Route(path = "/module_help/help")
@@ -82,7 +82,7 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
 
     override fun initData() {
         // With deferred loading, onResume or prewarmForStartup triggers the first load instead.
-        if (!AppUtils2.isTabLazyLoad()) {
+        if (!StartupSwitches.isTabLazyLoad()) {
             loadInitialData()
         }
     }
@@ -268,7 +268,7 @@ class NewDiscoverFragment : ViewBindingFragment<DiscoveryViewModel, FragNewDisco
     override fun onResume() {
         super.onResume()
         // With deferred loading, the first visible resume triggers the load.
-        if (AppUtils2.isTabLazyLoad() && !dataLoaded) {
+        if (StartupSwitches.isTabLazyLoad() && !dataLoaded) {
             loadInitialData()
         }
         val currentItem = mBinding.viewpager.currentItem

@@ -65,7 +65,7 @@ import app.track.PageTrackStore
 import app.track.Tracker
 import app.log.ServiceLocator
 import snap.PagerGridSnapHelper
-import startup.AppUtils2
+import startup.StartupSwitches
 import app.bootstrap.ToastUtils2
 import track.MineTrack
 import app.util.BusinessKit
@@ -101,7 +101,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
 
     override fun initData() {
         // Without credentials, or when tabs load lazily, loading is left to onResume.
-        if (LoginManager2.getInstance().hasCredentials() && !AppUtils2.isTabLazyLoad()) {
+        if (LoginManager2.getInstance().hasCredentials() && !StartupSwitches.isTabLazyLoad()) {
             loadInitialData()
         }
     }
@@ -662,7 +662,7 @@ class MineFragment : ViewBindingFragment<DeviceViewModel, MinePageBinding>(MineP
             return
         }
         // This is the lazy-tab path. Data is loaded on the first resume that has credentials.
-        if (AppUtils2.isTabLazyLoad() && !isDataInitialized) {
+        if (StartupSwitches.isTabLazyLoad() && !isDataInitialized) {
             loadInitialData()
         }
         checkThirdBindTips()

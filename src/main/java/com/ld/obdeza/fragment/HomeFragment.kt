@@ -90,7 +90,7 @@ import app.route.RouteAction
 import event.EventCenter
 import app.log.PopType
 import app.log.ServiceLocator
-import startup.AppUtils2
+import startup.StartupSwitches
 import app.device2.LoginTracker
 import app.device2.AppIndexLogger
 import app.device2.StoreAppIdLogger
@@ -663,7 +663,7 @@ class HomeFragment :
             mViewModel?.fetchGroupList()
         }
         // During deferred startup the expiring-device count waits for loadDeferredStartupData.
-        if (!AppUtils2.isStartupDeferred()) {
+        if (!StartupSwitches.isStartupDeferred()) {
             if (LoginManager2.getInstance().isLogin()) {
                 val deviceServer: IDeviceServer =
                     ServiceLocator.getService(IDeviceServer::class.java)
@@ -689,7 +689,7 @@ class HomeFragment :
             // Any full reload starts again from page 1.
             currentPage = 1
             mViewModel?.fetchPhoneList(getRequestUrl(), pageSize, currentPage, groupId)
-            if (!AppUtils2.isStartupDeferred()) {
+            if (!StartupSwitches.isStartupDeferred()) {
                 warmDefaultGroupCacheIfNeeded()
             }
             return
@@ -771,7 +771,7 @@ class HomeFragment :
             onStringChanged(this, action)
         }
         // Deferred startup work runs 1.5 s later, or at once when startup is not deferred.
-        if (AppUtils2.isStartupDeferred()) {
+        if (StartupSwitches.isStartupDeferred()) {
             scheduleDeferredStartupWork()
         } else {
             loadDeferredStartupData()
@@ -796,7 +796,7 @@ class HomeFragment :
     }
 
     private fun scheduleDeferredStartupWork() {
-        if (AppUtils2.isDeferredWorkSkipped()) return
+        if (StartupSwitches.isDeferredWorkSkipped()) return
         if (startupDeferredDataLoaded) return
         val container = mBinding ?: return
         // Any earlier posted task is removed first, so at most one deferred load is ever queued.
@@ -855,7 +855,7 @@ class HomeFragment :
             groupId
         )
 
-        if (AppUtils2.isStartupDeferred()) {
+        if (StartupSwitches.isStartupDeferred()) {
             scheduleDeferredStartupWork()
             return
         }

@@ -3,7 +3,7 @@ package startup
 /**
  * 启动期的开关。
  */
-object AppUtils2 {
+object StartupSwitches {
 
     /**
      * 首页各 tab 是否懒加载：为 true 时 tab 不在 initData 里加载数据，而是第一次 onResume（或
