@@ -2,7 +2,7 @@ package com.ld.growing.event
 
 import com.ld.smile.LDApi
 
-internal object ShowLoadingAction2 : () -> Unit {
+internal object ShowLoadingAction : () -> Unit {
     override fun invoke() {
         // Any failure to show the loading view is swallowed, so it never breaks the caller.
         try {
