@@ -17,7 +17,7 @@ import com.ruffian.library.widget.RLinearLayout;
 import com.ruffian.library.widget.RTextView;
 
 /**
- * Binding for R.layout.item_ip_proxy under the names IpProxyAdapter2 uses: the six label/value
+ * Binding for R.layout.item_ip_proxy under the names IpProxyItemBinder uses: the six label/value
  * rows (source, type, protocol, bound devices, location, expiry), the status pill and the three
  * action buttons. Every view is required.
  */

@@ -1,7 +1,7 @@
 package com.ld.obdeza.adapter
 
 import app.callbacks2.ProxyItemClickHandler
-import app.buy.price.IpProxyAdapter2
+import app.buy.price.IpProxyItemBinder
 import com.ld.base.rvadapter.BaseBinderAdapter
 import com.ld.comm.api.bean.ipproxy.IpProxyBean
 
@@ -9,7 +9,7 @@ import com.ld.comm.api.bean.ipproxy.IpProxyBean
  * The handler is passed to the binder unchanged and may be null.
  */
 class IpProxyAdapter(set_sign: ProxyItemClickHandler? = null) : BaseBinderAdapter(){
-    val proxyBinder = IpProxyAdapter2(set_sign)
+    val proxyBinder = IpProxyItemBinder(set_sign)
 
     init {
         addItemBinder(IpProxyBean::class.java, proxyBinder)

@@ -22,7 +22,7 @@ import ui.binding3.IpProxyItemBinding
 import java.util.Locale
 import com.ld.common.R as CommonR
 
-class IpProxyAdapter2(
+class IpProxyItemBinder(
     val onItemClick: ((IpProxyBean, View) -> Unit)?
 ) : QuickViewBindingItemBinder<IpProxyBean, IpProxyItemBinding>() {
 
