@@ -9,7 +9,7 @@ import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.bean.LoginBean
 import com.ld.network.observer.StateLiveData2
 import app.log.ServiceLocator
-import app.login.AccountApi2
+import app.login.AccountApiModel
 import app.login2.LoginResult as LoginCallback
 import com.ld.login.LoginMethod as LoginType
 import kotlinx.coroutines.Dispatchers
@@ -19,7 +19,7 @@ import kotlinx.coroutines.launch
  * Holds login, SMS, captcha and register results as live data; each coroutine overwrites its own
  * field.
  */
-class LoginViewModel : BaseViewModel<AccountApi2>() {
+class LoginViewModel : BaseViewModel<AccountApiModel>() {
     var referrerClient: InstallReferrerClient? = null
 
     var captchaId: String? = null

@@ -1,7 +1,7 @@
 package app.account
 
 import app.calltrace.HttpRequester
-import app.login.AccountApi2
+import app.login.AccountApiModel
 import app.login.UpdatePwdLambda
 import app.util.DeviceUtils
 import java.util.Locale
@@ -36,7 +36,7 @@ class PhoneRegisterRequest(
                 ).toMutableMap()
                 // The signature is computed over the other five fields, so "sign" must be added
                 // after them. It is not part of its own input.
-                params["sign"] = AccountApi2.sign(params)
+                params["sign"] = AccountApiModel.sign(params)
                 HttpRequester.executeHttp(
                     it, false,
                     UpdatePwdLambda(it, params)::invoke

@@ -1,6 +1,6 @@
 package app.account
 
-import app.login.AccountApi2
+import app.login.AccountApiModel
 import app.login.SendVerifyCodeLambda
 import app.util.DeviceUtils
 
@@ -23,7 +23,7 @@ suspend fun LoginViewModel.SendSmsCodeCoroutine(
                 ).toMutableMap<String, String>().apply {
                     // Needs the mutable copy, because mapOf gives a read-only map that cannot take
                     // the sign entry.
-                    this["sign"] = AccountApi2.sign(this)
+                    this["sign"] = AccountApiModel.sign(this)
                 },
             )::invoke)
         }

@@ -1,13 +1,13 @@
 package app.ads
 
 import app.device3.LazyAccountApiFactory
-import app.login.AccountApi2
+import app.login.AccountApiModel
 import com.brireria.cloudphonenet.net.ApiMainService
 
 /**
  * 持有懒加载的 ApiMainService 实例
  */
-class ApiServiceHolder : AccountApi2() {
+class ApiServiceHolder : AccountApiModel() {
     /**
      * The service is built on first access to value and then reused for this holder.
      */

@@ -15,7 +15,7 @@ import app.api.ServiceFactory;
 import app.component.DefaultComponent;
 import app.devicelist.CustomWishViewModel;
 import app.log.ServiceLocator;
-import app.login.AccountApi2;
+import app.login.AccountApiModel;
 import app.util.BusinessKit;
 
 import java.util.ArrayList;
@@ -41,7 +41,7 @@ public final class ApiFactory implements Function0 {
     @Override
     public final Object invoke() {
         // Kind 0 and 1 build API services, 2 a DefaultComponent, 3 the loaded WebView package, 4
-        // the Android tab categories; any other kind falls through to AccountApi2.
+        // the Android tab categories; any other kind falls through to AccountApiModel.
         switch (this.kind) {
             case 0:
                 return (ApiDiscoveryService) ServiceFactory.getDefaultInstance().createService(ApiDiscoveryService.class);
@@ -88,7 +88,7 @@ public final class ApiFactory implements Function0 {
                 }
                 return arrayList2;
             default:
-                return new AccountApi2();
+                return new AccountApiModel();
         }
     }
 

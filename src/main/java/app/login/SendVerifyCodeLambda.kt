@@ -3,6 +3,6 @@ package app.login
 /**
  * Suspends on the verify-code request, sending the map as given.
  */
-class SendVerifyCodeLambda(private val owner: AccountApi2, private val req: Map<String, String>) {
+class SendVerifyCodeLambda(private val owner: AccountApiModel, private val req: Map<String, String>) {
     suspend operator fun invoke() = owner.api.sendVerifyCode(req)
 }

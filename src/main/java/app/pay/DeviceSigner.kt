@@ -1,6 +1,6 @@
 package app.pay
 
-import app.login.AccountApi2
+import app.login.AccountApiModel
 import com.blankj.utilcode.util.DeviceUtils
 
 /**
@@ -34,7 +34,7 @@ object DeviceSigner {
         val androidId = DeviceUtils.getAndroidID() ?: ""
         val uuid = DeviceUtils.getUniqueDeviceId()
         check(!uuid.isNullOrEmpty()) { "device uuid unavailable" }
-        val sign = AccountApi2.sign(mapOf("androidId" to androidId, "uuid" to uuid))
+        val sign = AccountApiModel.sign(mapOf("androidId" to androidId, "uuid" to uuid))
         SignHeaders(androidId, uuid, sign)
     }
 

@@ -21,7 +21,7 @@ import network.ApiManager
  * Open so the account and start-screen models (ApiServiceHolder) can extend it; it needs a
  * no-argument constructor because BaseViewModel creates models by reflection.
  */
-open class AccountApi2 : BaseModel() {
+open class AccountApiModel : BaseModel() {
 
     private val loginModel by lazy { LoginModel() }
 
