@@ -8,7 +8,7 @@ import app.callbacks2.TransferConfirmAction
 import app.coroutine.launchCatching
 import app.devicelist.TransferWarnListener
 import app.log.ServiceLocator
-import app.reward2.RewardPageTracker2
+import app.reward2.RewardPageViewTracker
 import com.applovin.impl.p9
 import com.ld.common.R
 import com.ld.common.arouter.LauncherArouterHelper
@@ -44,7 +44,7 @@ class ClickListener(@JvmField val target: Any, @JvmField val type: Int)  : View.
             }
             3->{
                 val that = target as CheckInDelegate
-                RewardPageTracker2.reportTopToolbar("sign_in")
+                RewardPageViewTracker.reportTopToolbar("sign_in")
                 val mViewModel = that.viewModel
                 val currentCheckIn = mViewModel.currentCheckIn.value
                 // A null currentCheckIn does nothing at all, with no popup and no sign-in request.

@@ -80,11 +80,11 @@ class RewardPageTracker(val container: FrameLayout, val gameListProvider: Contro
             runCatching {
                 // The module exposure is sent once per page start. pageStarted stays true until it
                 // is reset elsewhere.
-                if (RewardPageTracker2.enabled && RewardPageTracker2.pageViewId.length != 0 && !RewardPageTracker2.pageStarted) {
-                    RewardPageTracker2.pageStarted = true
+                if (RewardPageViewTracker.enabled && RewardPageViewTracker.pageViewId.length != 0 && !RewardPageViewTracker.pageStarted) {
+                    RewardPageViewTracker.pageStarted = true
                     val obj = JSONObject()
                     obj.put("exposure_scope", "module")
-                    obj.put("page_view_id", RewardPageTracker2.pageViewId)
+                    obj.put("page_view_id", RewardPageViewTracker.pageViewId)
                     obj.put("login_status", if (LoginManager2.getInstance().isLogged()) 1 else 0)
                     obj.put("game_task_count", totalCount.coerceAtLeast(0))
                     val content = JSONObject()
@@ -118,13 +118,13 @@ class RewardPageTracker(val container: FrameLayout, val gameListProvider: Contro
 
                 runCatching {
                     // 同一页面内每个任务只上报一次
-                    if (RewardPageTracker2.enabled && RewardPageTracker2.pageViewId.length != 0
+                    if (RewardPageViewTracker.enabled && RewardPageViewTracker.pageViewId.length != 0
                         && taskId.length != 0
-                        && RewardPageTracker2.pendingEvents.add(RewardPageTracker2.pageViewId + "|" + taskId)
+                        && RewardPageViewTracker.pendingEvents.add(RewardPageViewTracker.pageViewId + "|" + taskId)
                     ) {
                         val obj2 = JSONObject()
                         obj2.put("exposure_scope", "card")
-                        obj2.put("page_view_id", RewardPageTracker2.pageViewId)
+                        obj2.put("page_view_id", RewardPageViewTracker.pageViewId)
                         obj2.put("login_status", if (LoginManager2.getInstance().isLogged()) 1 else 0)
                         obj2.put("task_id", taskId)
                         obj2.put("game_id", packageName)

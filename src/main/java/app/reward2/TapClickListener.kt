@@ -84,9 +84,9 @@ class TapClickListener(private val tracker: RewardPageTracker) : RecyclerView.Si
                     runCatching {
                         // Without a page view id the click is not reported, and the site and view
                         // id for later events stay unchanged.
-                        if (RewardPageTracker2.pageViewId.length != 0) {
+                        if (RewardPageViewTracker.pageViewId.length != 0) {
                             val obj = JSONObject()
-                            obj.put("page_view_id", RewardPageTracker2.pageViewId)
+                            obj.put("page_view_id", RewardPageViewTracker.pageViewId)
                             obj.put("login_status", if (LoginManager2.getInstance().isLogged()) 1 else 0)
                             obj.put("task_id", taskId)
                             obj.put("game_id", packageName)

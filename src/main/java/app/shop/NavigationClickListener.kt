@@ -2,7 +2,7 @@ package app.shop
 
 import android.view.View
 import app.click2.ClickDebounceUtils
-import app.reward2.RewardPageTracker2
+import app.reward2.RewardPageViewTracker
 import com.blankj.utilcode.util.ActivityUtils
 import com.ld.common.arouter.LauncherArouterHelper
 import com.ld.mine.activity.LockScreenActivity
@@ -17,7 +17,7 @@ class NavigationClickListener(private val mode: Int) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                RewardPageTracker2.enterPage("game_benefits", "more_benefits", "", "")
+                RewardPageViewTracker.enterPage("game_benefits", "more_benefits", "", "")
                 // Throws if the view is null; only this branch needs the view.
                 ClickDebounceUtils.disableBriefly(view!!)
                 ActivityUtils.startActivity(LdShopCommodityActivity::class.java)

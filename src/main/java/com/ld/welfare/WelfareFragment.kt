@@ -41,7 +41,7 @@ import app.reward.AdFailureReason
 import app.callback.ControllerActionFunction
 import app.reward2.RewardPageTracker
 import com.ld.device.timer2.LDGameInfo
-import app.reward2.RewardPageTracker2
+import app.reward2.RewardPageViewTracker
 import app.screen.StatusBarUtil
 import share2.FacebookShareStrategy
 import share2.LineShareStrategy
@@ -63,16 +63,16 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
     private var isDataInitialized = false
     private fun checkRewardModuleExposure() {
         if (isMostlyVisible(mBinding.welBar)) {
-            RewardPageTracker2.reportRewardEvent("diamond_summary")
+            RewardPageViewTracker.reportRewardEvent("diamond_summary")
         }
         // The parent of the ad container is measured when it is a View, so the whole quick tasks
         // block decides exposure; otherwise the container itself is used.
         val actionView = (mBinding.llWatchAdContainer.parent as? View) ?: mBinding.llWatchAdContainer
         if (isMostlyVisible(actionView)) {
-            RewardPageTracker2.reportRewardEvent("quick_tasks")
+            RewardPageViewTracker.reportRewardEvent("quick_tasks")
         }
         if (isMostlyVisible(mBinding.rclLdShopContainer)) {
-            RewardPageTracker2.reportRewardEvent("game_benefits")
+            RewardPageViewTracker.reportRewardEvent("game_benefits")
         }
     }
 
@@ -211,34 +211,34 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
     override fun onClick(v: View) {
         // 帮助浮层
         if (v === mBinding.helpButton) {
-            RewardPageTracker2.reportTopToolbar("help")
+            RewardPageViewTracker.reportTopToolbar("help")
             PopWelfareInfo.show(v, mViewModel)
             return
         } else if (v === mBinding.textThree) {
-            RewardPageTracker2.reportTopToolbar("record")
+            RewardPageViewTracker.reportTopToolbar("record")
             ActivityUtils.startActivity(WelfareRecordActivity::class.java)
             return
         } else if (v === mBinding.iconThree || v === mBinding.counter || v === mBinding.titleText || v === mBinding.textOne) {
-            RewardPageTracker2.enterPage("diamond_summary", "exchange_duration")
+            RewardPageViewTracker.enterPage("diamond_summary", "exchange_duration")
             // A missing balance counts as zero. toLong drops any fractional part.
             val currentEarnings = mViewModel.diamondBalance.getValue()?.usableDiamond ?: BigDecimal.ZERO
             ExchangeSelectActivity.start(v.context, currentEarnings.toLong())
             return
         } else if (v === mBinding.llWatchAdContainer || v === mBinding.textSix) {
-            RewardPageTracker2.reportQuickTasks("watch_ad")
+            RewardPageViewTracker.reportQuickTasks("watch_ad")
             val fragmentActivity = requireActivity()
             adDelegate.watchAdReward(fragmentActivity, v)
         } else if (v === mBinding.rllShareContainer || v === mBinding.rtvWelShareBtn) {
-            RewardPageTracker2.reportQuickTasks("share_app")
+            RewardPageViewTracker.reportQuickTasks("share_app")
             val content = getString(com.ld.common.R.string.share_app_content, "#Orbitly")
             val title = "https://www.orbitly.example/share"
             PopWelfareShare.show(v.context, content, title, { requestShareRewardType1(this) }, { requestShareRewardType2(this) })
         } else if (v === mBinding.textSeven) {
-            RewardPageTracker2.enterPage("diamond_summary", "redeem_code")
+            RewardPageViewTracker.enterPage("diamond_summary", "redeem_code")
             ActivityUtils.startActivity(KocExchangeActivity::class.java)
 
         } else if (v === mBinding.iconSix || v === mBinding.textFive || v === mBinding.iconSeven) {
-            RewardPageTracker2.reportTopToolbar("vip")
+            RewardPageViewTracker.reportTopToolbar("vip")
             // The VIP state comes from the balance when one is loaded, and otherwise falls back to
             // the view model.
             val isVipCurrent = mViewModel.diamondBalance.getValue()?.safeCheckVip() ?: mViewModel.isVip()
@@ -247,12 +247,12 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
             val vipPrice = "$" + (mViewModel.diamondBalance.getValue()?.safeVipStandard ?: "16.99")
             PopWelVip.show(v.context, vipPrice, isVipCurrent)
         } else if (v === mBinding.linearOne || v === mBinding.textEight) {
-            RewardPageTracker2.reportQuickTasks("invite_friend")
+            RewardPageViewTracker.reportQuickTasks("invite_friend")
             LauncherArouterHelper.launchWeb(getString(com.ld.common.R.string.invite_award_title),
                 BusinessKit.buildWebActiveUrl("https://orbitly.example/web/mobile/actInvite?channelid=__channel_id__&pchannelid=__pchannel_id__&locale=__locale__&source=android"),
                 100861)
         } else if (v === mBinding.rtvLdShopMore) {
-            RewardPageTracker2.enterPage("game_benefits", "more_benefits", "", "")
+            RewardPageViewTracker.enterPage("game_benefits", "more_benefits", "", "")
             ActivityUtils.startActivity(LdShopCommodityActivity::class.java)
         }
     }
@@ -292,14 +292,14 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
         mainLayerCpiDelegateRef = null
         // The tracker calls are wrapped in runCatching so a failure there cannot break the
         // lifecycle callbacks.
-        runCatching { RewardPageTracker2.reset() }
+        runCatching { RewardPageViewTracker.reset() }
         super.onDestroyView()
     }
 
     override fun onPause() {
         super.onPause()
         isPause=true
-        runCatching { RewardPageTracker2.enabled=false }
+        runCatching { RewardPageViewTracker.enabled=false }
     }
 
 
@@ -318,7 +318,7 @@ class WelfareFragment: ViewBindingFragment<WelfareViewModel, HomeScreenBinding>(
             mViewModel.refreshDiamond()
             mViewModel.loadDiamondBalance("")
         }
-        runCatching { RewardPageTracker2.enabled=true;RewardPageTracker2.startPageView() }
+        runCatching { RewardPageViewTracker.enabled=true;RewardPageViewTracker.startPageView() }
         // This is posted so the exposure check runs after the pending layout, when view heights
         // and visible rects are valid.
         mBinding.root.post { checkRewardModuleExposure() }

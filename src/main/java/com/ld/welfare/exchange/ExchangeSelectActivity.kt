@@ -22,7 +22,7 @@ import app.coroutine.invisibleView
 import app.coroutine.launchCatching
 import app.coroutine.setOnClickListeners
 import app.coroutine.showView
-import app.reward2.RewardPageTracker2
+import app.reward2.RewardPageViewTracker
 import app.util.BusinessKit
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ActivityUtils
@@ -227,7 +227,7 @@ class ExchangeSelectActivity :
 
     override fun onResume() {
         super.onResume()
-        RewardPageTracker2.endPage("duration_exchange")
+        RewardPageViewTracker.endPage("duration_exchange")
     }
 
     override fun afterViewReady() {

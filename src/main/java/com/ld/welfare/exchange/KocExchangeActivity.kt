@@ -15,7 +15,7 @@ import app.coroutine.disableView
 import app.coroutine.enableView
 import app.coroutine.launchCatching
 import app.coroutine.setOnClickListeners
-import app.reward2.RewardPageTracker2
+import app.reward2.RewardPageViewTracker
 import com.ld.welfare.databinding.ActivityKocExchangeBinding
 import com.ld.common.R
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -144,7 +144,7 @@ class KocExchangeActivity :
         super.onResume()
 
         // Called on every resume, not only the first, so returning to this screen reports again.
-        RewardPageTracker2.endPage("diamond_code")
+        RewardPageViewTracker.endPage("diamond_code")
     }
 
     companion object {

@@ -15,7 +15,7 @@ import com.ld.common.R
 import com.ld.welfare.adapter.LdShopAdapter
 import com.ld.welfare.delegate.LdShopDelegate
 import app.dispatch.ResultHandler2
-import app.reward2.RewardPageTracker2
+import app.reward2.RewardPageViewTracker
 import shop.CommodityFilterViewModel
 import shop.FocusChangeListener
 import app.watcher.SimpleTextWatcher
@@ -124,7 +124,7 @@ class LdShopCommodityActivity() : BaseActivity2<ActShopCommodityBinding, Commodi
 
     override fun onResume() {
         super.onResume()
-        RewardPageTracker2.endPage("game_benefits")
+        RewardPageViewTracker.endPage("game_benefits")
     }
 
     private companion object {

@@ -9,7 +9,7 @@ import org.json.JSONObject
  * Tracks the reward page: one page view id per startPageView, with reward site events deduplicated
  * per view.
  */
-object RewardPageTracker2 {
+object RewardPageViewTracker {
     var enabled = false
     var pageViewId: String = ""
         private set
