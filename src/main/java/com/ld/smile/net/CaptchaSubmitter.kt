@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import com.google.gson.GsonBuilder
 import com.ld.smile.LDSdk
 import com.ld.smile.bean.CaptchaBean
-import com.ld.smile.net.converter.GsonConverterFactory2
+import com.ld.smile.net.converter.GsonConverterFactory
 import okhttp3.Interceptor
 import okhttp3.Response
 import retrofit2.Retrofit
@@ -39,7 +39,7 @@ class CaptchaSubmitter private constructor() {
         return Retrofit.Builder()
             .baseUrl(url)
             .client(client)
-            .addConverterFactory(GsonConverterFactory2.create())
+            .addConverterFactory(GsonConverterFactory.create())
             .build()
             .create(service)
     }

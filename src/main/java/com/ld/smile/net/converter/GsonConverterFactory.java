@@ -17,19 +17,19 @@ import okhttp3.ResponseBody;
  * This Retrofit converter factory uses one default Gson instance for both request and response
  * bodies.
  */
-public final class GsonConverterFactory2 extends Converter.Factory {
+public final class GsonConverterFactory extends Converter.Factory {
     private final Gson gson;
 
     /**
      * The constructor is private, so instances come only from create().
      */
-    private GsonConverterFactory2(Gson gson) {
+    private GsonConverterFactory(Gson gson) {
         this.gson = gson;
     }
 
-    public static GsonConverterFactory2 create() {
+    public static GsonConverterFactory create() {
         Gson gson = new Gson();
-        return new GsonConverterFactory2(gson);
+        return new GsonConverterFactory(gson);
     }
 
     @Override
