@@ -6,7 +6,7 @@ import java.util.Iterator;
 
 import app.analytics.TrackConfig;
 import app.analytics.TrackRecord;
-import app.device.id.Constants2;
+import app.device.id.EventDateFormat;
 import logging.Logger2;
 
 import org.json.JSONObject;
@@ -48,7 +48,7 @@ public abstract class TrackerBase implements TrackerComponents.EventCallback2 {
                         key = keys.next();
                         value = eventData.opt(key);
                         if (value instanceof java.util.Date) {
-                            eventData.put(key, Constants2.formatDate((java.util.Date) value, Constants2.defaultDateFormat));
+                            eventData.put(key, EventDateFormat.formatDate((java.util.Date) value, EventDateFormat.defaultDateFormat));
                         } else {
                             eventData.put(key, value);
                         }

@@ -7,14 +7,14 @@ import java.util.Locale;
 /**
  * Date formatting of event property values.
  */
-public final class Constants2 {
+public final class EventDateFormat {
 
     /**
      * Format of Date property values, e.g. "2024-05-01 13:45:10.123".
      */
     public static final String defaultDateFormat = "yyyy-MM-dd HH:mm:ss.SSS";
 
-    private Constants2() {
+    private EventDateFormat() {
     }
 
     /**
