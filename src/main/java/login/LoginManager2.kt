@@ -39,20 +39,20 @@ class LoginManager2 private constructor() : ILoginMaganger {
         }
     }
 
-	@Volatile private var state: LoginManager3? = null
+	@Volatile private var state: LoginStateHolder? = null
 
     val sessionKey: String?
         get() = getState().userInfo.avatarUrl;
 
     /**
      * Loads persisted state lazily on first access, under the same double-checked pattern, so
-     * every later getter shares one LoginManager3.
+     * every later getter shares one LoginStateHolder.
      */
-    fun getState(): LoginManager3 {
+    fun getState(): LoginStateHolder {
         if (state == null) {
             synchronized(this) {
                 if (state == null) {
-                    state = LoginManager3.loadFromPrefs()
+                    state = LoginStateHolder.loadFromPrefs()
                 }
             }
         }
@@ -64,7 +64,7 @@ class LoginManager2 private constructor() : ILoginMaganger {
      */
     fun refresh() {
         synchronized(this) {
-            val fresh = LoginManager3.loadFromPrefs()
+            val fresh = LoginStateHolder.loadFromPrefs()
             fresh.observer = state?.observer
             state = fresh
         }

@@ -18,7 +18,7 @@ import com.ld.login.interfaces.ILoginObserve;
 /**
  * 登录观察者管理 + 登录&用户信息加载。
  */
-public final class LoginManager3 implements ILoginMaganger {
+public final class LoginStateHolder implements ILoginMaganger {
 
     @Nullable
     public volatile ILoginObserve observer;
@@ -29,8 +29,8 @@ public final class LoginManager3 implements ILoginMaganger {
     /**
      * Builds a manager from stored values. Missing keys become empty strings rather than null.
      */
-    public static LoginManager3 loadFromPrefs() {
-        LoginManager3 manager = new LoginManager3();
+    public static LoginStateHolder loadFromPrefs() {
+        LoginStateHolder manager = new LoginStateHolder();
         LoginState loginState = new LoginState();
         KeyValueStore kv = KeyValueStore.getInstance();
         loginState.token = kv.getStringWithDefault("key_login_token", "");
