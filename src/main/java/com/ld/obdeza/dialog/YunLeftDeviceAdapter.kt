@@ -1,14 +1,14 @@
 package com.ld.obdeza.dialog
 
-import app.dialog.tabs.YunLeftDeviceAdapter2
+import app.dialog.tabs.YunLeftDeviceBinder
 import app.dialog.tabs.YunLeftDeviceBean
 import com.ld.base.rvadapter.BaseBinderAdapter
 
 /**
- * Device list of the left menu: each YunLeftDeviceBean row is drawn by YunLeftDeviceAdapter2.
+ * Device list of the left menu: each YunLeftDeviceBean row is drawn by YunLeftDeviceBinder.
  */
 class YunLeftDeviceAdapter : BaseBinderAdapter(null) {
     init {
-        addItemBinder(YunLeftDeviceBean::class.java, YunLeftDeviceAdapter2())
+        addItemBinder(YunLeftDeviceBean::class.java, YunLeftDeviceBinder())
     }
 }

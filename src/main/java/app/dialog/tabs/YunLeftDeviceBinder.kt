@@ -15,7 +15,7 @@ import app.coroutine.showView
 import com.ld.base.R as BaseR
 import com.ld.common.R as CommonR
 
-class YunLeftDeviceAdapter2: BaseViewBindingAdapter(){
+class YunLeftDeviceBinder: BaseViewBindingAdapter(){
     override fun onCreateViewBinding(
         layoutInflater: LayoutInflater,
         parent: ViewGroup
