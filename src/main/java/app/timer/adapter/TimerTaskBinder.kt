@@ -13,7 +13,7 @@ import com.ld.base.rvadapter.viewholder.BaseViewHolder
 import com.ld.common.R as CommonR
 import com.ld.device.timer.bean.TimerTaskBean
 
-class TimerTaskAdapter2 : BaseViewBindingAdapter() {
+class TimerTaskBinder : BaseViewBindingAdapter() {
 
     override fun convert(holder: BaseViewHolder, item: Any) {
         val itemBinding = (holder as BaseViewBindingAdapter.BindingViewHolder).viewBinding
