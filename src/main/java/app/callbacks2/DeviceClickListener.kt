@@ -14,8 +14,8 @@ import com.ld.obdeza.activity.SelectAuthorizeDeviceActivity
 import com.ld.obdeza.activity.SelectTransferDeviceActivity
 import app.sync.preview.PreviewActionDispatcher
 import app.devicelist.AccountViewModel
-import app.devicelist.DeviceListViewModel3
-import app.devicelist.PhoneListViewModel4
+import app.devicelist.TransferDeviceListViewModel
+import app.devicelist.AuthorizeDeviceListViewModel
 
 /**
  * mode 0: InitiateActivity 校验账号输入后跳转选择转移设备页；
@@ -49,7 +49,7 @@ class DeviceClickListener(
                 val a = activity as SelectAuthorizeDeviceActivity
                 val imageBtn = target as MUIAlphaImageButton
                 val id = SelectAuthorizeDeviceActivity.defaultValue
-                val mViewModel = a.mViewModel as PhoneListViewModel4
+                val mViewModel = a.mViewModel as AuthorizeDeviceListViewModel
                 val updateIcon = PreviewActionDispatcher(1, imageBtn, a)
                 // Any order other than ascending, including an unset one, becomes ascending, so
                 // repeated taps alternate between ascending and descending.
@@ -69,7 +69,7 @@ class DeviceClickListener(
                 val a = activity as SelectTransferDeviceActivity
                 val imageBtn = target as MUIAlphaImageButton
                 val id = SelectTransferDeviceActivity.defaultValue
-                val mViewModel = a.mViewModel as DeviceListViewModel3
+                val mViewModel = a.mViewModel as TransferDeviceListViewModel
                 // This branch builds its icon updater with mode 0, while the authorize page uses
                 // PreviewActionDispatcher with mode 1.
                 val updateIcon = OrderIconUpdater(0, imageBtn, a)

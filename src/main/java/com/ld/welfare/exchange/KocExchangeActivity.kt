@@ -10,12 +10,12 @@ import app.base.BaseActivity2
 import app.config2.KocRewardLambda
 import app.config2.ResultHandler
 import app.config2.RewardResultLambda
-import app.config2.WelfareViewModel2
+import app.config2.KocExchangeViewModel
 import app.coroutine.disableView
 import app.coroutine.enableView
 import app.coroutine.launchCatching
 import app.coroutine.setOnClickListeners
-import app.reward2.RewardPageTracker2
+import app.reward2.RewardPageViewTracker
 import com.ld.welfare.databinding.ActivityKocExchangeBinding
 import com.ld.common.R
 import me.jessyan.autosize.utils.AutoSizeUtils
@@ -25,7 +25,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
  * sends the typed code as a reward request.
  */
 class KocExchangeActivity :
-    BaseActivity2<ActivityKocExchangeBinding, WelfareViewModel2>(ActivityKocExchangeBinding::inflate),
+    BaseActivity2<ActivityKocExchangeBinding, KocExchangeViewModel>(ActivityKocExchangeBinding::inflate),
     View.OnClickListener {
     private lateinit var buttonBackground: GradientDrawable
 
@@ -144,7 +144,7 @@ class KocExchangeActivity :
         super.onResume()
 
         // Called on every resume, not only the first, so returning to this screen reports again.
-        RewardPageTracker2.endPage("diamond_code")
+        RewardPageViewTracker.endPage("diamond_code")
     }
 
     companion object {
