@@ -23,6 +23,6 @@ public final class AuthorizeRecordTabClickListener implements View.OnClickListen
     public final void onClick(View view) {
         final AuthorizeRecordActivity activity = this.activity;
         final int tabIndex = this.tabIndex;
-        ((ActAuthorizeRecordBinding) activity.getMBinding()).viewpager.setCurrentItem(tabIndex);
+        activity.getMBinding().viewpager.setCurrentItem(tabIndex);
     }
 }

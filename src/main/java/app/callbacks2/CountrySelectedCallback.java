@@ -30,7 +30,7 @@ public final class CountrySelectedCallback implements Function1<OptionItem, Unit
     @Override
     public final Unit invoke(OptionItem country) {
         IpProxyPurchaseActivity activity = (IpProxyPurchaseActivity) this.target;
-        IpProxyPurchaseViewModel v = (IpProxyPurchaseViewModel) activity.getViewModel();
+        IpProxyPurchaseViewModel v = activity.getViewModel();
         IpProxyOptionRespV2 resp = v.optionsLiveData().getValue();
         if (resp != null && !IpProxyFilter.INSTANCE.valuesEqual(v.getSelectedArea(), country)) {
             v.setSelectedArea(country);

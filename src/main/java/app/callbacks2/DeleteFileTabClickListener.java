@@ -24,6 +24,6 @@ public final class DeleteFileTabClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final DeleteFileActivity activity = this.activity;
         final int tabIndex = this.tabIndex;
-        ((ActDeleteFileBinding) activity.getMBinding()).viewPager.setCurrentItem(tabIndex);
+        activity.getMBinding().viewPager.setCurrentItem(tabIndex);
     }
 }

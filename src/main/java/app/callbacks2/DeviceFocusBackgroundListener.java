@@ -32,14 +32,14 @@ public final class DeviceFocusBackgroundListener implements View.OnFocusChangeLi
             case 0:
                 // Icon and pressed background follow the focus state.
                 final DeviceTransferActivity transferActivity = (DeviceTransferActivity) this.activity;
-                ((ActDeviceTransferBinding) transferActivity.getMBinding()).etSecurityPassword.setIconVisible(hasFocus);
-                ((ActDeviceTransferBinding) transferActivity.getMBinding()).llConfirmAccount
+                transferActivity.getMBinding().etSecurityPassword.setIconVisible(hasFocus);
+                transferActivity.getMBinding().llConfirmAccount
                         .setBackground(ContextCompat.getDrawable(transferActivity.getApplicationContext(),
                         hasFocus ? R.drawable.shape_edit_transfer_press : R.drawable.shape_edit_transfer));
                 break;
             default:
                 final SecurityPasswordActivity passwordActivity = (SecurityPasswordActivity) this.activity;
-                ((ActSecurityPasswordBinding) passwordActivity.getMBinding()).llVerifyCode
+                passwordActivity.getMBinding().llVerifyCode
                         .setBackground(ContextCompat.getDrawable(passwordActivity.getApplicationContext(),
                         hasFocus ? R.drawable.shape_edit_pressed : R.drawable.shape_edit_normal));
                 break;

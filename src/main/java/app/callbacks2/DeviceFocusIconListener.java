@@ -33,15 +33,15 @@ public final class DeviceFocusIconListener implements View.OnFocusChangeListener
             // field has focus.
             case 0:
                 final DeviceTransferActivity transferActivity = (DeviceTransferActivity) this.activity;
-                ((ActDeviceTransferBinding) transferActivity.getMBinding()).etRecipientAccount.setIconVisible(hasFocus);
-                ((ActDeviceTransferBinding) transferActivity.getMBinding()).llRecipientAccount
+                transferActivity.getMBinding().etRecipientAccount.setIconVisible(hasFocus);
+                transferActivity.getMBinding().llRecipientAccount
                         .setBackground(ContextCompat.getDrawable(transferActivity.getApplicationContext(),
                         hasFocus ? R.drawable.shape_edit_transfer_press : R.drawable.shape_edit_transfer));
                 break;
             // Password field: only the background changes, there is no icon.
             default:
                 final SecurityPasswordActivity passwordActivity = (SecurityPasswordActivity) this.activity;
-                ((ActSecurityPasswordBinding) passwordActivity.getMBinding()).llInputEmail
+                passwordActivity.getMBinding().llInputEmail
                         .setBackground(ContextCompat.getDrawable(passwordActivity.getApplicationContext(),
                         hasFocus ? R.drawable.shape_edit_pressed : R.drawable.shape_edit_normal));
                 break;

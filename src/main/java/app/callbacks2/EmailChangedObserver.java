@@ -22,7 +22,7 @@ public final class EmailChangedObserver implements Observer {
         String email = (String) value;
         // Null or empty values keep the text already in the field.
         if (email != null && email.length() != 0) {
-            ((ActSecurityEmailBinding) this.activity.getBinding()).tvTradEmail.setText(email);
+            this.activity.getBinding().tvTradEmail.setText(email);
         }
     }
 }

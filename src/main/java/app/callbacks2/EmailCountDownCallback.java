@@ -26,7 +26,7 @@ public final class EmailCountDownCallback implements Function2<Long, Boolean, Un
 
     @Override
     public final Unit invoke(Long time, Boolean finish) {
-        TextView button = ((ActSecurityEmailBinding) activity.getBinding()).tvValidateObtainCode;
+        TextView button = activity.getBinding().tvValidateObtainCode;
         if (finish) {
             button.setText(activity.getString(R.string.retry));
             button.setTextColor(ColorUtils.getColor(R.color.color_FFB83D));

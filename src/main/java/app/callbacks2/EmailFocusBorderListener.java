@@ -23,7 +23,7 @@ public final class EmailFocusBorderListener implements View.OnFocusChangeListene
     @Override
     public final void onFocusChange(View view, boolean hasFocus) {
         final ValidateSecurityEmailActivity activity = this.activity;
-        RBaseHelper helper = ((ActSecurityEmailBinding) activity.getBinding()).rlVerifyCodeContainer.getHelper();
+        RBaseHelper helper = activity.getBinding().rlVerifyCodeContainer.getHelper();
         if (hasFocus) {
             // Return here so the unfocused color does not overwrite the focused one.
             helper.setBorderColorNormal(ColorUtils.getColor(R.color.color_FFB83D));

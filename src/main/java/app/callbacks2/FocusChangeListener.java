@@ -39,17 +39,17 @@ public final class FocusChangeListener implements View.OnFocusChangeListener {
                 // While focused, the clear icon shows and the pressed background is used. Losing
                 // focus reverses both, so each state sets icon and background together.
                 if (z) {
-                    ((AuthorizeBinding) obdeZaAuthorizeActivity.getMBinding()).etRecipientAccount.setIconVisible(true);
-                    ((AuthorizeBinding) obdeZaAuthorizeActivity.getMBinding()).llRecipientAccount.setBackground(ContextCompat.getDrawable(obdeZaAuthorizeActivity.getApplicationContext(), R.drawable.shape_edit_pressed_d8));
+                    obdeZaAuthorizeActivity.getMBinding().etRecipientAccount.setIconVisible(true);
+                    obdeZaAuthorizeActivity.getMBinding().llRecipientAccount.setBackground(ContextCompat.getDrawable(obdeZaAuthorizeActivity.getApplicationContext(), R.drawable.shape_edit_pressed_d8));
                     return;
                 }
-                ((AuthorizeBinding) obdeZaAuthorizeActivity.getMBinding()).etRecipientAccount.setIconVisible(false);
-                ((AuthorizeBinding) obdeZaAuthorizeActivity.getMBinding()).llRecipientAccount.setBackground(ContextCompat.getDrawable(obdeZaAuthorizeActivity.getApplicationContext(), R.drawable.shape_edit_normal_d8));
+                obdeZaAuthorizeActivity.getMBinding().etRecipientAccount.setIconVisible(false);
+                obdeZaAuthorizeActivity.getMBinding().llRecipientAccount.setBackground(ContextCompat.getDrawable(obdeZaAuthorizeActivity.getApplicationContext(), R.drawable.shape_edit_normal_d8));
                 return;
             default:
                 RegisterActivity registerActivity = (RegisterActivity) this.activity;
                 int i2 = RegisterActivity.DEFAULT_ZERO;
-                ((ActLoginRegisterBinding) registerActivity.getMBinding()).llPwd.setBackground(CommonExtKtKt.getDrawableById(z ? R.drawable.shape_edit_pressed : R.drawable.shape_edit_normal));
+                registerActivity.getMBinding().llPwd.setBackground(CommonExtKtKt.getDrawableById(z ? R.drawable.shape_edit_pressed : R.drawable.shape_edit_normal));
                 return;
         }
     }

@@ -29,7 +29,7 @@ public final class IpProxyCountryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final BaseActivity2 activity = this.activity;
         IpProxyOptionRespV2 options =
-                (IpProxyOptionRespV2) ((IpProxyPurchaseViewModel) activity.getViewModel()).getOptionResp().getValue();
+                ((IpProxyPurchaseViewModel) activity.getViewModel()).getOptionResp().getValue();
         IpTypeOption ipType = ((IpProxyPurchaseViewModel) activity.getViewModel()).getSelectedIpType();
         // With no IP type selected, null is passed as the type value.
         List list = IpProxyFilter.INSTANCE.uniqueCountries(options, ipType != null ? ipType.getValue() : null);

@@ -28,7 +28,7 @@ public final class IpProxyPurchaseCallback implements Function0<Unit> {
     @Override
     public final Unit invoke() {
         final IpProxyPurchaseActivity activity = this.activity;
-        ((IpProxyPurchaseViewModel) activity.getViewModel()).setSelectedPackage(packageBean);
+        activity.getViewModel().setSelectedPackage(packageBean);
         activity.updatePackageList(packageList);
         return Unit.INSTANCE;
     }

@@ -26,13 +26,13 @@ public final class ObdeZaControlClearAction implements Function0 {
         switch (type) {
             default: {
                 final int keyboardHeight = ObdeZaControlActivity.keyboardHeight;
-                final CloudPlayViewModel cloudPlayViewModel = (CloudPlayViewModel) this.activity.getViewModel();
+                final CloudPlayViewModel cloudPlayViewModel = this.activity.getViewModel();
                 cloudPlayViewModel.isWifiConnected = Boolean.FALSE;
                 return Unit.INSTANCE;
             }
             case 0: {
                 final int keyboardHeight2 = ObdeZaControlActivity.keyboardHeight;
-                final CloudPlayViewModel cloudPlayViewModel2 = (CloudPlayViewModel)this.activity.getViewModel();
+                final CloudPlayViewModel cloudPlayViewModel2 = this.activity.getViewModel();
                 cloudPlayViewModel2.retryEvent.setValue(Unit.INSTANCE);
                 return Unit.INSTANCE;
             }

@@ -35,7 +35,7 @@ public final class ObdeZaControlOpenAppAction implements Function0 {
         switch (type) {
             default: {
                 final int keyboardHeight = ObdeZaControlActivity.keyboardHeight;
-                final CloudPlayViewModel cloudPlayViewModel = (CloudPlayViewModel) activity.getViewModel();
+                final CloudPlayViewModel cloudPlayViewModel = activity.getViewModel();
                 cloudPlayViewModel.isWifiConnected = Boolean.TRUE;
                 // The Intent is used below without a null check, so this call must return one for
                 // the package.
@@ -61,7 +61,7 @@ public final class ObdeZaControlOpenAppAction implements Function0 {
             }
             case 0: {
                 final int keyboardHeight2 = ObdeZaControlActivity.keyboardHeight;
-                ((CloudPlayViewModel)activity.getViewModel()).getRefreshEvent().setValue(null);
+                activity.getViewModel().getRefreshEvent().setValue(null);
                 return Unit.INSTANCE;
             }
         }

@@ -25,13 +25,13 @@ public final class ObdeZaControlResetAction implements Function0 {
         switch (type) {
             default: {
                 final int keyboardHeight = ObdeZaControlActivity.keyboardHeight;
-                final CloudPlayViewModel cloudPlayViewModel = (CloudPlayViewModel) this.activity.getViewModel();
+                final CloudPlayViewModel cloudPlayViewModel = this.activity.getViewModel();
                 cloudPlayViewModel.isFullscreen = Boolean.FALSE;
                 return Unit.INSTANCE;
             }
             case 0: {
                 final int keyboardHeight2 = ObdeZaControlActivity.keyboardHeight;
-                ((CloudPlayViewModel)this.activity.getViewModel()).errorEvent.setValue(null);
+                this.activity.getViewModel().errorEvent.setValue(null);
                 return Unit.INSTANCE;
             }
         }

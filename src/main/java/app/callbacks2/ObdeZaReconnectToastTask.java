@@ -30,10 +30,10 @@ public final class ObdeZaReconnectToastTask implements Runnable {
         // A finishing or destroyed activity must not inflate views or show a toast.
         if (!activity.isFinishing() && !activity.isDestroyed() && j == 9001L) {
             // Hidden bars (not VISIBLE) add no offset, so the toast stays in the corner.
-            int bottomOffset = ((CloudPhonePlayerBinding) activity.getBinding()).toolbarLayout.getVisibility() == 0
-                    ? ((CloudPhonePlayerBinding) activity.getBinding()).toolbarLayout.getHeight() : 0;
-            int endOffset = ((CloudPhonePlayerBinding) activity.getBinding()).sideLayout.getVisibility() == 0
-                    ? ((CloudPhonePlayerBinding) activity.getBinding()).sideLayout.getWidth() : 0;
+            int bottomOffset = activity.getBinding().toolbarLayout.getVisibility() == 0
+                    ? activity.getBinding().toolbarLayout.getHeight() : 0;
+            int endOffset = activity.getBinding().sideLayout.getVisibility() == 0
+                    ? activity.getBinding().sideLayout.getWidth() : 0;
             String message = StringUtils.getString(com.ld.common.R.string.yun_device_reconnect, null);
             View view = LayoutInflater.from(activity).inflate(com.ld.base.R.layout.layout_toast_bottom_right, null);
             ((TextView) view.findViewById(com.ld.base.R.id.tv_toast_message)).setText(message);

@@ -45,7 +45,7 @@ public final class ObserverDispatcher implements Observer {
                 final MainActivity activity = (MainActivity)target;
                 final int defaultIndex = MainActivity.INITIAL_INDEX;
                 final LinkedHashMap services = ServiceLocator.serviceMap;
-                final Uri aRouterUri = ((IConfigServer)ServiceLocator.getService(IConfigServer.class)).getARouterUri();
+                final Uri aRouterUri = ServiceLocator.getService(IConfigServer.class).getARouterUri();
                 Intent intent;
                 // A deeplink is turned into a "push" intent only for a logged-in user. Otherwise
                 // intent stays null and the route call below still runs.

@@ -35,7 +35,7 @@ public final class OrderIconUpdater implements Function0 {
             // including unset, shows descending.
             case 0: {
                 int i = SelectTransferDeviceActivity.defaultValue;
-                ((MUIAlphaImageButton) this.first).setImageResource(((DeviceListViewModel3) ((SelectTransferDeviceActivity) this.second).getMViewModel()).orderBy == DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC ? R.mipmap.ic_right_ascending_order : R.mipmap.ic_right_descending_order);
+                ((MUIAlphaImageButton) this.first).setImageResource(((SelectTransferDeviceActivity) this.second).getMViewModel().orderBy == DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC ? R.mipmap.ic_right_ascending_order : R.mipmap.ic_right_descending_order);
                 return Unit.INSTANCE;
             }
             default: {

@@ -29,7 +29,7 @@ public final class RenewLayoutBinder implements Function1<LayoutInflater, RenewA
     public final RenewActivityBinding invoke(final LayoutInflater obj) {
         // Inflated without a parent, so the root gets no layout params from a container until the
         // caller attaches it.
-        final View inflate = ((LayoutInflater)obj).inflate(R.layout.act_renew, null, false);
+        final View inflate = obj.inflate(R.layout.act_renew, null, false);
         // id always holds the view being looked up, so when a lookup fails the exception below
         // names exactly that missing view.
         int id = R.id.cl_renew_bottom;

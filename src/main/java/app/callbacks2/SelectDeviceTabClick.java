@@ -21,6 +21,6 @@ public final class SelectDeviceTabClick implements View.OnClickListener {
     @Override
     public final void onClick(final View p0) {
         final int defaultPage = SelectDeviceNewActivity.defaultPage;
-        ((TabPagerBinding2)this.activity.getBinding()).pager.setCurrentItem(this.position);
+        this.activity.getBinding().pager.setCurrentItem(this.position);
     }
 }

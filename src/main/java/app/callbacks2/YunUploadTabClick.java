@@ -22,6 +22,6 @@ public final class YunUploadTabClick implements View.OnClickListener {
     @Override
     public final void onClick(final View p0) {
         final int requestCode = YunUploadActivity.requestCode;
-        ((ActYunUploadBinding)this.activity.getMBinding()).viewPager.setCurrentItem(this.position);
+        this.activity.getMBinding().viewPager.setCurrentItem(this.position);
     }
 }
