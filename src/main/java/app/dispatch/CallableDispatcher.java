@@ -55,7 +55,7 @@ public final class CallableDispatcher implements Function0 {
             // in order.
             case 3 -> {
                 ObdeZaBuyNewActivity activity = (ObdeZaBuyNewActivity) this.obj;
-                ConstraintLayout root = ((ActObdeZaBuyNewBinding) activity.getBinding()).rootView;
+                ConstraintLayout root = activity.getBinding().rootView;
                 // id ends up holding the first required view that is missing
                 int id = R.id.cl_yun_renew_layer;
                 // Each lookup sets id first, so a failure reports the exact view that was not

@@ -74,9 +74,9 @@ public final class ClickDispatcher4 implements View.OnClickListener {
                 SettingActivity activity = (SettingActivity) this.obj;
                 // The new value is the inverse of the switch's current state, so one click toggles
                 // it.
-                boolean checked = !((ActSettingBinding) activity.getMBinding()).switchInputSwitch.isChecked();
+                boolean checked = !activity.getMBinding().switchInputSwitch.isChecked();
                 KeyValueStore.getInstance().putBoolean("key_input_type", checked);
-                ((ActSettingBinding) activity.getMBinding()).switchInputSwitch
+                activity.getMBinding().switchInputSwitch
                         .setChecked(KeyValueStore.getInstance().getBoolean("key_input_type", true));
                 break;
             }

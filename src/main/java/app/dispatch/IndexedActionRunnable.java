@@ -43,7 +43,7 @@ public final class IndexedActionRunnable implements Runnable {
                 obdeZaControlActivity.showToastRes(R.string.restarting);
                 // The view model must be a CloudPlayViewModel; its frameCount goes out with event
                 // 28.
-                EventCenter.getInstance().post(28, ((CloudPlayViewModel) obdeZaControlActivity.getViewModel()).frameCount);
+                EventCenter.getInstance().post(28, obdeZaControlActivity.getViewModel().frameCount);
                 // The screen closes last, after the event has been posted.
                 obdeZaControlActivity.finish();
                 break;

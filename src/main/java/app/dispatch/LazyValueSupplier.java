@@ -40,7 +40,7 @@ public final class LazyValueSupplier implements Function0 {
             case 3:
                 return new ObservableValue<>();
             case 4:
-                return ((IDeviceServer) ServiceLocator.getService(IDeviceServer.class)).getDefaultGroupList();
+                return ServiceLocator.getService(IDeviceServer.class).getDefaultGroupList();
             case 5:
                 return Unit.INSTANCE;
             case 6:

@@ -56,19 +56,19 @@ public final class ObserverDispatcher implements Observer {
                     // Drops pending delayed searches so a queued keyword cannot reload the list
                     // after the reset.
                     activity.searchHandler.removeCallbacksAndMessages(null);
-                    ((IpProxyListViewModel) activity.getViewModel()).setFilterText(null);
-                    ((IpProxyListViewModel) activity.getViewModel()).setFilterOption(null);
+                    activity.getViewModel().setFilterText(null);
+                    activity.getViewModel().setFilterOption(null);
                     activity.setSearchKeyword(null);
-                    TextView searchInput = ((PhoneListBinding) activity.getBinding()).searchInput;
+                    TextView searchInput = activity.getBinding().searchInput;
                     TextWatcher watcher = activity.getSearchWatcher();
                     // The watcher is detached while the box is cleared, so setText("") does not
                     // fire a search; it must be re-added afterwards or typing stops filtering.
                     searchInput.removeTextChangedListener(watcher);
-                    ((PhoneListBinding) activity.getBinding()).searchInput.setText("");
-                    ((PhoneListBinding) activity.getBinding()).searchInput.addTextChangedListener(watcher);
+                    activity.getBinding().searchInput.setText("");
+                    activity.getBinding().searchInput.addTextChangedListener(watcher);
                     activity.renderFilterTags();
                     activity.cancelPendingLoad();
-                    ((PhoneListBinding) activity.getBinding()).refreshLayout.autoRefresh();
+                    activity.getBinding().refreshLayout.autoRefresh();
                     break;
                 }
             default:

@@ -118,7 +118,7 @@ public final class ViewFactoryFunction implements Function0 {
                 {
                     UploadApkFragment fragment = (UploadApkFragment) target;
                     LayoutInflater layoutInflater = fragment.getLayoutInflater();
-                    RecyclerView recyclerView = ((ListWithHeaderBinding) fragment.getBinding()).recyclerList;
+                    RecyclerView recyclerView = fragment.getBinding().recyclerList;
                     // Inflated against the RecyclerView for its layout params, but not attached,
                     // because the last argument is false.
                     View view = layoutInflater.inflate(com.ld.obdeza.R.layout.empty_contact_service, recyclerView, false);

@@ -55,7 +55,7 @@ public final class ActionInvoker implements Function0 {
         // 返回的值，也就是这里返回一个wheelAdapter对象
         CreateEditTimerTaskActivity activity = (CreateEditTimerTaskActivity) this.target;
         // Wheel items are read at call time; a null value is handed to the adapter as is.
-        List list = ((TimerTaskViewModel) activity.getViewModel()).getHours();
+        List list = activity.getViewModel().getHours();
         return new StringWheelAdapter(list);
       case 1:
         GameRecordViewBinder viewBinder = (GameRecordViewBinder) this.target;
@@ -77,7 +77,7 @@ public final class ActionInvoker implements Function0 {
         return Unit.INSTANCE;
       case 4:
         ArrayList<DeviceStatus> arrayList = (ArrayList<DeviceStatus>) this.target;
-        DeviceStatus status = (DeviceStatus) CollectionsKt.firstOrNull(arrayList);
+        DeviceStatus status = CollectionsKt.firstOrNull(arrayList);
         // The first status's card type, or -1 when the list is empty.
         return status != null ? status.cardType : -1;
       default:
