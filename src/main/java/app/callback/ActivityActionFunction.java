@@ -88,7 +88,7 @@ public final class ActivityActionFunction implements Function0 {
         EventCenter eventCenter = EventCenter.getInstance();
         // Event 28 carries the view model's frameCount to whoever listens before this screen
         // closes.
-        eventCenter.post(28, ((CloudPlayViewModel) activity.getViewModel()).frameCount);
+        eventCenter.post(28, activity.getViewModel().frameCount);
         activity.finish();
         return Unit.INSTANCE;
     }

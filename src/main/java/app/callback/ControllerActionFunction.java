@@ -97,7 +97,7 @@ public final class ControllerActionFunction implements Function0 {
      * Same grey border reset as row six, applied to row five.
      */
     private static Unit invoke(IpProxyAddActivity activity) {
-        ((ActIpProxyAddBinding) activity.getBinding()).rllProxyMethodInput.getHelper().setBorderColorNormal(Color.parseColor("#DFDFDF"));
+        activity.getBinding().rllProxyMethodInput.getHelper().setBorderColorNormal(Color.parseColor("#DFDFDF"));
         return Unit.INSTANCE;
     }
 
@@ -150,7 +150,7 @@ public final class ControllerActionFunction implements Function0 {
      * Returns the tab's type, or -1 when no tab argument is present.
      */
     private static int invoke(YunSubBuyFragment fragment) {
-        TabBean tab = (TabBean) ArgumentsKtKt.getTabArgument(fragment, fragment.getArguments());
+        TabBean tab = ArgumentsKtKt.getTabArgument(fragment, fragment.getArguments());
         return tab != null ? tab.getType() : -1;
     }
 }

@@ -59,7 +59,7 @@ public final class PopupBuilderFunction implements Function0 {
      * Resets row six's normal border colour to the light grey #DFDFDF.
      */
     private static Unit invoke(IpProxyAddActivity activity) {
-        ((ActIpProxyAddBinding) activity.getBinding()).rllProxyProtocolInput.getHelper().setBorderColorNormal(Color.parseColor("#DFDFDF"));
+        activity.getBinding().rllProxyProtocolInput.getHelper().setBorderColorNormal(Color.parseColor("#DFDFDF"));
         return Unit.INSTANCE;
     }
 

@@ -109,8 +109,8 @@ public final class SyncActionFunction implements Function0 {
         size.width = 720;
         size.height = 1280;
         HWFactory factory = HWFactory.getInstance();
-        String frameCountText = String.valueOf(((CloudPlayViewModel) activity.getViewModel()).frameCount);
-        int frameCount = ((CloudPlayViewModel) activity.getViewModel()).frameCount;
+        String frameCountText = String.valueOf(activity.getViewModel().frameCount);
+        int frameCount = activity.getViewModel().frameCount;
         // The subscription is handed to the activity so it is disposed with it.
         activity.addDisposable(factory.screenCap(frameCountText, 100, size, true, 0L, new ObdeZaControlBridge(activity, activity, frameCount)));
         return Unit.INSTANCE;

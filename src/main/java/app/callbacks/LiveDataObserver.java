@@ -44,7 +44,7 @@ public final class LiveDataObserver implements Observer {
                     // An empty selection leaves the previously selected devices unchanged rather
                     // than clearing them.
                     if (!selectDeviceLive.getList().isEmpty()) {
-                        ((WelfareViewModel) exchangeSelectActivity.getViewModel()).getDeviceList().setValue(selectDeviceLive.getList());
+                        exchangeSelectActivity.getViewModel().getDeviceList().setValue(selectDeviceLive.getList());
                     }
                     return;
                 }

@@ -38,7 +38,7 @@ public final class ObserverRouter implements Observer {
                     BuyDeviceActivity buyDeviceActivity = (BuyDeviceActivity) target;
                     // The balance is stored before the price is redrawn.
                     Float balance = (Float) obj;
-                    ((TransferViewModel) buyDeviceActivity.getMViewModel()).setBalance(balance);
+                    buyDeviceActivity.getMViewModel().setBalance(balance);
                     buyDeviceActivity.showPrice();
                     return;
                 }
