@@ -62,7 +62,7 @@ public final class DispatchTask implements Runnable {
                 int initialPage = IpProxyListActivity.INITIAL_PAGE;
                 ipProxyListActivity.cancelPendingLoad();
                 ipProxyListActivity.finishRefreshing();
-                ((IpProxyListViewModel) ipProxyListActivity.getViewModel()).setKeyword(ipProxyListActivity.getSearchKeyword());
+                ipProxyListActivity.getViewModel().setKeyword(ipProxyListActivity.getSearchKeyword());
                 // initPage(true) runs before requestPage so the fetch starts from the first page.
                 ipProxyListActivity.getViewModel().initPage(true);
                 ipProxyListActivity.requestPage();

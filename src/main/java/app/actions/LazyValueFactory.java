@@ -61,7 +61,7 @@ public final class LazyValueFactory implements Function0 {
                 Object service;
                 // Builds the comment API through the default service factory each time it is
                 // invoked.
-                service = (CommentApi) ServiceFactory.getDefault().createService(CommentApi.class);
+                service = ServiceFactory.getDefault().createService(CommentApi.class);
                 return service;
             case 7:
                 YunLeftDeviceAdapter yunLeftDeviceAdapter;

@@ -41,7 +41,7 @@ public final class ValueFactory implements Function0 {
                 // each list is kept as written.
                 return MapsKt.mapOf(TuplesKt.to(AreaInfo.SINGAPORE, CollectionsKt.listOf((Object[]) new Integer[]{72, 52, 53, 1, 9, 2, 31, 32})), TuplesKt.to(AreaInfo.TAI_WAN, CollectionsKt.listOf((Object[]) new Integer[]{52, 53, 54})), TuplesKt.to(AreaInfo.KOREA, CollectionsKt.listOf((Object[]) new Integer[]{9, 11, 1, 2, 17, 19, 20})), TuplesKt.to(AreaInfo.US, CollectionsKt.listOf((Object[]) new Integer[]{53, 52})), TuplesKt.to(AreaInfo.HONG_KONG, CollectionsKt.listOf((Object) 1)), TuplesKt.to(AreaInfo.NETHERLANDS, CollectionsKt.listOf((Object[]) new Integer[]{53, 52})), TuplesKt.to(AreaInfo.CHILE, CollectionsKt.listOf((Object[]) new Integer[]{1, 11})), TuplesKt.to(AreaInfo.JAPAN, CollectionsKt.listOf((Object) 53)));
             case 4:
-                ((IPopQueueServer) ServiceLocator.getService(IPopQueueServer.class)).pop(PopTask.GOOGLE_ORDER_SUPPLEMENT);
+                ServiceLocator.getService(IPopQueueServer.class).pop(PopTask.GOOGLE_ORDER_SUPPLEMENT);
                 return Unit.INSTANCE;
             default:
                 return new AppAdapter();

@@ -44,9 +44,9 @@ public final class ApiFactory implements Function0 {
         // the Android tab categories; any other kind falls through to AccountApi2.
         switch (this.kind) {
             case 0:
-                return (ApiDiscoveryService) ServiceFactory.getDefaultInstance().createService(ApiDiscoveryService.class);
+                return ServiceFactory.getDefaultInstance().createService(ApiDiscoveryService.class);
             case 1:
-                return (DeviceApi) ServiceFactory.getDefaultInstance().createService(DeviceApi.class);
+                return ServiceFactory.getDefaultInstance().createService(DeviceApi.class);
             case 2:
                 return new DefaultComponent();
             case 3:

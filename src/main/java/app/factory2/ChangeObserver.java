@@ -55,8 +55,8 @@ public final class ChangeObserver implements Observer<Object> {
                 Boolean bool = (Boolean) obj;
                 int defaultCode = LoginActivity.DEFAULT_CODE;
                 LinkedHashMap linkedHashMap = ServiceLocator.serviceMap;
-                ((IPopQueueServer) ServiceLocator.getService(IPopQueueServer.class)).initTaskConf();
-                ((IPushServer) ServiceLocator.getService(IPushServer.class)).updatePushAttributes(activity);
+                ServiceLocator.getService(IPopQueueServer.class).initTaskConf();
+                ServiceLocator.getService(IPushServer.class).updatePushAttributes(activity);
                 // consume() is called once here, so a stored route is replayed at most once.
                 RouteAction consume = LoginIntentHolder.consume();
                 if (androidx.concurrent.futures.a_2.f(consume)) {

@@ -71,7 +71,7 @@ public final class DefaultValueProvider implements Function0 {
             // Function0.
             case 6:
                 LinkedHashMap linkedHashMap = ServiceLocator.serviceMap;
-                ((ILDPayServer) ServiceLocator.getService(ILDPayServer.class)).sendRefreshBalanceRequest();
+                ServiceLocator.getService(ILDPayServer.class).sendRefreshBalanceRequest();
                 return Unit.INSTANCE;
             case 7:
                 // The discovery page's banner adapter with the logo placeholder (nothing builds this

@@ -36,13 +36,13 @@ public final class ValueProvider implements Function0 {
             case 3:
                 return new ObservableValue<>();
             case 4:
-                return (ApiHomeService) ServiceFactory.getDefault().createService(ApiHomeService.class);
+                return ServiceFactory.getDefault().createService(ApiHomeService.class);
             // Every kind above 4 lands here: the result is the current lock-screen setting as an
             // Integer (1 locked), read from the config service.
             default:
                 int defaultCode = LockScreenActivity.DEFAULT_CODE;
                 LinkedHashMap linkedHashMap = ServiceLocator.serviceMap;
-                return ((IConfigServer) ServiceLocator.getService(IConfigServer.class)).isLockScreen();
+                return ServiceLocator.getService(IConfigServer.class).isLockScreen();
         }
     }
 }

@@ -47,19 +47,19 @@ public final class ActivityBindingInflater implements Function1 {
                 rootView = ((LayoutInflater) inflater).inflate(R.layout.act_change_device_result, null, false);
                 // Required children are looked up in a fixed order. The first one missing throws a
                 // NullPointerException naming its resource id, so later ids are never checked.
-                found = (View) ViewFinder.findChildViewById(
+                found = ViewFinder.findChildViewById(
                         R.id.fl_change_device_result,
                         rootView
                 );
                 if (found != null) {
                     flChangeDeviceResult = (FrameLayout) found;
-                    found = (View) ViewFinder.findChildViewById(
+                    found = ViewFinder.findChildViewById(
                             R.id.line_back_bottom,
                             rootView
                     );
                     if (found != null) {
                         lineBackBottom = (LinearLayout) found;
-                        found = (View) ViewFinder.findChildViewById(
+                        found = ViewFinder.findChildViewById(
                                 R.id.line_face_book_bottom,
                                 rootView
                         );
@@ -67,19 +67,19 @@ public final class ActivityBindingInflater implements Function1 {
                             lineFaceBookBottom = (LinearLayout) found;
                             // The inflated root must be a LinearLayout, or this cast throws.
                             rootLayout = (LinearLayout) rootView;
-                            found = (View) ViewFinder.findChildViewById(
+                            found = ViewFinder.findChildViewById(
                                     R.id.rv_change_device_result,
                                     rootView
                             );
                             if (found != null) {
                                 RecyclerView rvChangeDeviceResult = (RecyclerView) found;
-                                found = (View) ViewFinder.findChildViewById(
+                                found = ViewFinder.findChildViewById(
                                         R.id.to_bottom_home,
                                         rootView
                                 );
                                 if (found != null) {
                                     toBottomHome = (RTextView) found;
-                                    found = (View) ViewFinder.findChildViewById(
+                                    found = ViewFinder.findChildViewById(
                                             R.id.top_bar,
                                             rootView
                                     );

@@ -34,7 +34,7 @@ public final class AdapterLazyFactory implements Function0 {
             case 5:
                 int defaultValue = SelectAuthorizeDeviceActivity.defaultValue;
                 return new CommonDeviceAdapter();
-            case 6: return (ApiMainService) ServiceFactory.getDefaultInstance().createService(ApiMainService.class);
+            case 6: return ServiceFactory.getDefaultInstance().createService(ApiMainService.class);
             // Ids outside 0 to 6 return a boxed -1 instead of throwing, so callers must not assume
             // the result's type.
             default: return -1;

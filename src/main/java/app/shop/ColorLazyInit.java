@@ -70,7 +70,7 @@ public final class ColorLazyInit implements Function0 {
             default: {
                 UploadApkFragment fragment = (UploadApkFragment) owner;
                 LayoutInflater inflater = fragment.getLayoutInflater();
-                RecyclerView recyclerList = ((ListWithHeaderBinding) fragment.getBinding()).recyclerList;
+                RecyclerView recyclerList = fragment.getBinding().recyclerList;
                 // The recycler list is passed as parent only to resolve layout params. With
                 // attachToRoot false, the view is returned detached.
                 View view = inflater.inflate(com.ld.obdeza.R.layout.permission_mana_denied, recyclerList, false);

@@ -23,7 +23,7 @@ public final class LazySupplier implements Function0 {
     public final Object invoke() {
         switch (this.switching_field) {
             case 0:
-                return (WelfareApi) ServiceFactory.Companion.getDefaultInstance().createService(WelfareApi.class);
+                return ServiceFactory.Companion.getDefaultInstance().createService(WelfareApi.class);
             case 1:
                 return new ObservableValue<>();
             default:
