@@ -19,7 +19,7 @@ public final class UpdateCancelListener implements NewUpdateDialogFragment.OnCli
     @Override
     public final void onCancel() {
         LinkedHashMap map = ServiceLocator.serviceMap;
-        ((IPopQueueServer) ServiceLocator.getService(IPopQueueServer.class)).onAction();
+        ServiceLocator.getService(IPopQueueServer.class).onAction();
         ServiceLocator.logQueue("更新cancel, 启动pop-queue");
     }
 }

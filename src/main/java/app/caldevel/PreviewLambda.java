@@ -149,15 +149,15 @@ public final class PreviewLambda implements Function0 {
             default: {
                 // Greys out the push button and disables clicks before the text changes.
                 PushFilesFragment pushFilesFragment = (PushFilesFragment) this.target;
-                ((CloudDiskBinding) pushFilesFragment.getMBinding()).btnPush.getHelper().setBackgroundColorNormal(pushFilesFragment.getResources().getColor(R.color.color_E5E5E5));
-                ((CloudDiskBinding) pushFilesFragment.getMBinding()).btnPush.setClickable(false);
-                MineFileRecord mineFileRecord = ((PhoneListViewModel) pushFilesFragment.getMViewModel()).currentRecord;
+                pushFilesFragment.getMBinding().btnPush.getHelper().setBackgroundColorNormal(pushFilesFragment.getResources().getColor(R.color.color_E5E5E5));
+                pushFilesFragment.getMBinding().btnPush.setClickable(false);
+                MineFileRecord mineFileRecord = pushFilesFragment.getMViewModel().currentRecord;
                 // File type 1 shows the installing label; any other type, or no current record,
                 // shows the pushing label. Both append lastPage in brackets, e.g. "(3)".
                 if (mineFileRecord != null && mineFileRecord.getFileType() == 1) {
-                    ((CloudDiskBinding) pushFilesFragment.getMBinding()).btnPush.setText(pushFilesFragment.getString(R.string.installing1) + "(" + ((PhoneListViewModel) pushFilesFragment.getMViewModel()).lastPage + ")");
+                    pushFilesFragment.getMBinding().btnPush.setText(pushFilesFragment.getString(R.string.installing1) + "(" + pushFilesFragment.getMViewModel().lastPage + ")");
                 } else {
-                    ((CloudDiskBinding) pushFilesFragment.getMBinding()).btnPush.setText(pushFilesFragment.getString(R.string.pushing) + "(" + ((PhoneListViewModel) pushFilesFragment.getMViewModel()).lastPage + ")");
+                    pushFilesFragment.getMBinding().btnPush.setText(pushFilesFragment.getString(R.string.pushing) + "(" + pushFilesFragment.getMViewModel().lastPage + ")");
                 }
                 return Unit.INSTANCE;
             }

@@ -18,7 +18,7 @@ public final class WindowFocusListener implements ViewTreeObserver.OnWindowFocus
         // nothing.
         if (hasFocus && this.controller.reapplyOnFocus) {
             this.controller.applyDialogWindow(window, true);
-            Window anchorWindow = (Window) this.controller.hostWindowProvider.invoke();
+            Window anchorWindow = this.controller.hostWindowProvider.invoke();
             if (anchorWindow != null) {
                 // If the host window is the dialog window itself it is skipped, so the host
                 // styling never overwrites the dialog styling just applied.

@@ -39,7 +39,7 @@ public final class ControlSupplier implements Function0 {
             case 2:
                 final boolean initialized = LdApplication.initialized;
                 // The cast throws ClassCastException if the state value is not a Boolean.
-                Boolean value = (Boolean) AppState.stateLiveData.getValue();
+                Boolean value = AppState.stateLiveData.getValue();
                 return value;
 
             case 3:

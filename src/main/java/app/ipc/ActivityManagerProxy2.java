@@ -56,7 +56,7 @@ public final class ActivityManagerProxy2 implements IActivityManager {
             // server returned null, and nothing else follows. Any non-zero value means a
             // ProcessInfo follows and is read by its CREATOR.
             if (parcel1.readInt() != 0) {
-                result = (ProcessInfo) me.kang.virtual.remote.ProcessInfo.CREATOR.createFromParcel(parcel1);
+                result = me.kang.virtual.remote.ProcessInfo.CREATOR.createFromParcel(parcel1);
             }
 
             else {
@@ -234,7 +234,7 @@ public final class ActivityManagerProxy2 implements IActivityManager {
             // Same presence-marker rule as for ProcessInfo. Zero gives null, and otherwise a
             // ComponentName is read from the reply.
             if (parcel1.readInt() != 0) {
-                result = (android.content.ComponentName) android.content.ComponentName.CREATOR.createFromParcel(parcel1);
+                result = android.content.ComponentName.CREATOR.createFromParcel(parcel1);
             }
 
             else {
@@ -398,7 +398,7 @@ public final class ActivityManagerProxy2 implements IActivityManager {
             parcel1.readException();
 
             if (parcel1.readInt() != 0) {
-                result = (android.content.ComponentName) android.content.ComponentName.CREATOR.createFromParcel(parcel1);
+                result = android.content.ComponentName.CREATOR.createFromParcel(parcel1);
             }
 
             else {
@@ -534,7 +534,7 @@ public final class ActivityManagerProxy2 implements IActivityManager {
             parcel1.readException();
 
             if (parcel1.readInt() != 0) {
-                result = (ParcelableData) me.kang.virtual.remote.ParcelableData.CREATOR.createFromParcel(parcel1);
+                result = me.kang.virtual.remote.ParcelableData.CREATOR.createFromParcel(parcel1);
             }
 
             else {
@@ -599,7 +599,7 @@ public final class ActivityManagerProxy2 implements IActivityManager {
             parcel1.readException();
 
             if (parcel1.readInt() != 0) {
-                result = (ResolvedService) me.kang.virtual.remote.ResolvedService.CREATOR.createFromParcel(parcel1);
+                result = me.kang.virtual.remote.ResolvedService.CREATOR.createFromParcel(parcel1);
             }
 
             else {
@@ -771,7 +771,7 @@ public final class ActivityManagerProxy2 implements IActivityManager {
             parcel1.readException();
 
             if (parcel1.readInt() != 0) {
-                result = (SessionInfo) me.kang.virtual.remote.SessionInfo.CREATOR.createFromParcel(parcel1);
+                result = me.kang.virtual.remote.SessionInfo.CREATOR.createFromParcel(parcel1);
             }
 
             else {

@@ -66,7 +66,7 @@ public final class MenuClickListener implements View.OnClickListener {
             default:
                 IpProxyBatchOperationActivity ipProxyBatchOperationActivity = (IpProxyBatchOperationActivity) obj;
                 int defaultIndex = IpProxyBatchOperationActivity.DEFAULT_INDEX;
-                if (((OperationMode) ipProxyBatchOperationActivity.getMode()) == OperationMode.BIND) {
+                if (ipProxyBatchOperationActivity.getMode() == OperationMode.BIND) {
                     LauncherArouterHelper.launcherNormalSelectDevice(Boolean.TRUE);
                     return;
                 }

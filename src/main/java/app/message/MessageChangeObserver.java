@@ -80,14 +80,14 @@ public final class MessageChangeObserver implements Observer {
             case 1: {
                 ChangeDeviceActivity activity = (ChangeDeviceActivity) target;
                 Boolean success = (Boolean) data;
-                WrapMsgChangeDeviceRsp changeResult = ((DeviceChangeViewModel) activity.getMViewModel()).changeResult;
+                WrapMsgChangeDeviceRsp changeResult = activity.getMViewModel().changeResult;
                 if (changeResult != null) {
                     // A missing or false result counts as a failure
                     changeResult.setFailed(!(success != null ? success.booleanValue() : false));
                 }
 
-                MutableLiveData<WrapMsgChangeDeviceRsp> changeResultLive = ((DeviceChangeViewModel) activity.getMViewModel()).changeResultLive;
-                WrapMsgChangeDeviceRsp rsp = ((DeviceChangeViewModel) activity.getMViewModel()).changeResult;
+                MutableLiveData<WrapMsgChangeDeviceRsp> changeResultLive = activity.getMViewModel().changeResultLive;
+                WrapMsgChangeDeviceRsp rsp = activity.getMViewModel().changeResult;
                 // setValue is only legal on the main thread; other threads must post.
                 if (ThreadUtils2.isMainThread()) {
                     changeResultLive.setValue(rsp);

@@ -36,12 +36,12 @@ public final class RequestPermissionsFunction implements Function<Object, Observ
 
         // Each permission adds exactly one source to list, in array order.
         for (String permission : permissions) {
-            ((RxPermissionsFragment) holder.get()).getClass();
+            holder.get().getClass();
             // Check if the permission could be missing
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 // The fragment must be attached; otherwise this throws IllegalStateException
                 // before any request is sent.
-                Activity activity = ((RxPermissionsFragment) holder.get()).getActivity();
+                Activity activity = holder.get().getActivity();
                 if (activity == null) {
                     throw new IllegalStateException("This fragment must be attached to an activity.");
                 }
@@ -49,7 +49,7 @@ public final class RequestPermissionsFunction implements Function<Object, Observ
                 if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
                     // Android M will not show a runtime permission dialog for a pre-revoked permission.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                        Fragment fragment = (RxPermissionsFragment) holder.get();
+                        Fragment fragment = holder.get();
                         Context context = fragment.getActivity();
                         if (context == null) {
                             throw new IllegalStateException("This fragment must be attached to an activity.");
@@ -66,12 +66,12 @@ public final class RequestPermissionsFunction implements Function<Object, Observ
                     // A permission already pending reuses its stored subject, so it is not
                     // requested again and all callers share its result.
                     PublishSubject<Permission> subject =
-                            (PublishSubject<Permission>) ((RxPermissionsFragment) holder.get()).n.get(permission);
+                            holder.get().n.get(permission);
                     // Create a new subject if not exists
                     if (subject == null) {
                         unrequestedPermissions.add(permission);
                         subject = PublishSubject.create();
-                        ((RxPermissionsFragment) holder.get()).n.put(permission, subject);
+                        holder.get().n.put(permission, subject);
                     }
                     list.add(subject);
                     continue;
@@ -86,10 +86,10 @@ public final class RequestPermissionsFunction implements Function<Object, Observ
         // Only permissions without a pending subject are requested, all in one call.
         if (!unrequestedPermissions.isEmpty()) {
             String[] unrequestedPermissionsArray = unrequestedPermissions.toArray(new String[unrequestedPermissions.size()]);
-            RxPermissionsFragment fragment = (RxPermissionsFragment) holder.get();
+            RxPermissionsFragment fragment = holder.get();
             TextUtils.join(", ", unrequestedPermissionsArray);
             fragment.getClass();
-            ((RxPermissionsFragment) holder.get()).requestPermissions(unrequestedPermissionsArray, 42);
+            holder.get().requestPermissions(unrequestedPermissionsArray, 42);
         }
 
         // concat subscribes to the sources one after another, so results come out in the order of

@@ -31,7 +31,7 @@ public final class AdapterFactory implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return (ApiHomeService) ServiceFactory.getDefault().createService(ApiHomeService.class);
+                return ServiceFactory.getDefault().createService(ApiHomeService.class);
             case 1:
                 // Builds a per-user key by combining the prefix with the current uid, so the
                 // stored value is not shared between accounts.

@@ -32,7 +32,7 @@ public final class FactoryProvider implements Function0 {
             case 0:
                 // This Retrofit-style service uses the release SDK base URL instead of the default
                 // client.
-                return (ApiUserSdkService) ServiceFactory.getInstance(ServiceLocator.getApiServer().getReleaseSdkUrl()).createService(ApiUserSdkService.class);
+                return ServiceFactory.getInstance(ServiceLocator.getApiServer().getReleaseSdkUrl()).createService(ApiUserSdkService.class);
             case 1:
                 int i = RecallActivity.NONE;
                 return new RecallAdapter();

@@ -25,7 +25,7 @@ public final class ServiceFactory2 implements Function0 {
     public final Object invoke() {
         switch (this.kind) {
             case 0:
-                return (ApiHomeService) ServiceFactory.getDefault().createService(ApiHomeService.class);
+                return ServiceFactory.getDefault().createService(ApiHomeService.class);
             case 1:
                 // Always true; this gives a fixed flag to code that expects a lazy Boolean.
                 return Boolean.TRUE;

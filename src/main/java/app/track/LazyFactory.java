@@ -54,7 +54,7 @@ public final class LazyFactory implements Function0 {
                 return new DataHolder();
             case 7:
                 // Builds a service from the shared client, which must already be configured.
-                return (WelfareApi) ServiceFactory.getDefault().createService(WelfareApi.class);
+                return ServiceFactory.getDefault().createService(WelfareApi.class);
             case 8:
                 return new MutableLiveData();
             // Any index above 8 returns the global API from the service locator.

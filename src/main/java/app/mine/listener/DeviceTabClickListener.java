@@ -23,6 +23,6 @@ public final class DeviceTabClickListener implements android.view.View.OnClickLi
      */
     @Override
     public void onClick(android.view.View v) {
-        ((ActNewMineDeviceBinding) activity.getMBinding()).vpMineDevice.setCurrentItem(tabIndex);
+        activity.getMBinding().vpMineDevice.setCurrentItem(tabIndex);
     }
 }

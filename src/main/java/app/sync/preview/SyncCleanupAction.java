@@ -42,8 +42,8 @@ public final class SyncCleanupAction implements Function0 {
                 {
                     List list = (List) target;
                     LinkedHashMap cache = ServiceLocator.serviceMap;
-                    ((IDeviceServer) ServiceLocator.getService(IDeviceServer.class)).saveRemoteOwnerType(list);
-                    ((IAdBusinessServer) ServiceLocator.getService(IAdBusinessServer.class))
+                    ServiceLocator.getService(IDeviceServer.class).saveRemoteOwnerType(list);
+                    ServiceLocator.getService(IAdBusinessServer.class)
                             .updateSplashCond(IAdBusinessServer.SplashCondMode.DEVICE,
                             list == null || list.size() != 0 ? false : matched);
                     return Unit.INSTANCE;
