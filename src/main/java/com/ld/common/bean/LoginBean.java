@@ -27,8 +27,8 @@ public class LoginBean {
      * True only when the login service reports a third-party login and a bind email is present.
      */
     public boolean checkBindResult() {
-        return ((ILoginServer) ServiceLocator.INSTANCE
-                .getService(ILoginServer.class)).isThirdLoginType()
+        return ServiceLocator.INSTANCE
+                .getService(ILoginServer.class).isThirdLoginType()
                 && !TextUtils.isEmpty(this.bindLoginEmail);
     }
 

@@ -286,7 +286,7 @@ public class SelectDialog extends BaseDialogFragment {
         // The radius is given in dp and converted to px; the -1 default keeps the layout's
         // corners.
         if (cornerRadius > 0) {
-            binding.dialogSelectContainer.getHelper().setCornerRadius((int) AutoSizeUtils.dp2px(binding.dialogSelectContainer.getContext(), cornerRadius));
+            binding.dialogSelectContainer.getHelper().setCornerRadius(AutoSizeUtils.dp2px(binding.dialogSelectContainer.getContext(), cornerRadius));
         }
         if (titleColor > 0) {
             binding.tvTitle.setTextColor(ContextCompat.getColor(binding.tvTitle.getContext(), titleColor));

@@ -33,7 +33,7 @@ public final class LazyFactory implements Function0 {
             // True when mode is 1 or enabled is set; both casts throw if the observed value is
             // null or of another type.
             case 2 -> (((Number) AppState.simulator.getValue()).intValue() == 1
-                    || ((Boolean) AppState.tablet.getValue()).booleanValue()) ? true : false;
+                    || AppState.tablet.getValue().booleanValue()) ? true : false;
             case 3 -> new ObservableValue();
             case 4 -> new ConcurrentHashMap();
             case 5 -> new MutableLiveData();

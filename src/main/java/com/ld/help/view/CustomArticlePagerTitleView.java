@@ -14,7 +14,7 @@ public class CustomArticlePagerTitleView extends SimplePagerTitleView {
     public CustomArticlePagerTitleView(Context context) {
         super(context);
         // 12dp of horizontal padding, converted to pixels for this context's screen density.
-        int padding = (int) AutoSizeUtils.dp2px(context,12);
+        int padding = AutoSizeUtils.dp2px(context,12);
         setPadding(padding, 0, padding, 0);
 
     }

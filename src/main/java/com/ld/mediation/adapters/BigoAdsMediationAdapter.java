@@ -240,7 +240,7 @@ public class BigoAdsMediationAdapter extends MediationAdapterBase {
                 .withAdLoadListener(adViewListener)
                 .withExt(MEDIATION_INFO)
                 .build();
-        BannerAdRequest request = (BannerAdRequest) new BannerAdRequest.Builder()
+        BannerAdRequest request = new BannerAdRequest.Builder()
                 .withSlotId(placementId)
                 .withAdSizes(adSize)
                 .build();
@@ -267,7 +267,7 @@ public class BigoAdsMediationAdapter extends MediationAdapterBase {
         // The app's logo resource id and the name from ApplicationInfo are sent so the splash can
         // brand itself. A zero logo or a null name goes through unchanged.
         ApplicationInfo applicationInfo = getApplicationContext().getApplicationInfo();
-        SplashAdRequest request = (SplashAdRequest) new SplashAdRequest.Builder()
+        SplashAdRequest request = new SplashAdRequest.Builder()
                 .withSlotId(placementId)
                 .withAppLogo(applicationInfo.logo)
                 .withAppName(applicationInfo.name)
@@ -293,7 +293,7 @@ public class BigoAdsMediationAdapter extends MediationAdapterBase {
                 .withAdLoadListener(rewardedAdListener)
                 .withExt(MEDIATION_INFO)
                 .build();
-        RewardVideoAdRequest request = (RewardVideoAdRequest) new RewardVideoAdRequest.Builder()
+        RewardVideoAdRequest request = new RewardVideoAdRequest.Builder()
                 .withSlotId(placementId)
                 .build();
         adLoader.loadAd(request);

@@ -58,7 +58,7 @@ public class RechargeListAdapter extends BaseMultiItemQuickAdapter {
             helper.setText(com.ld.mine.R.id.tv_order_id, orderItem.id);
             // payAmount is in hundredths: 1200 shows " 12" and 1250 shows " 12.5", so whole
             // amounts drop the decimal.
-            float data = ((float) orderItem.payAmount) / 100f;
+            float data = orderItem.payAmount / 100f;
             helper.setText(com.ld.mine.R.id.tv_amount, " " + (data % 1 == 0 ? "" + (int) data : String.valueOf(data)));
             // The timestamp is shown as received, with a fixed UTC+8 label and no conversion.
             helper.setText(com.ld.mine.R.id.tv_time, orderItem.ctime + " (UTC+8)");
@@ -108,7 +108,7 @@ public class RechargeListAdapter extends BaseMultiItemQuickAdapter {
             helper.setText(com.ld.mine.R.id.tv_package, newVipStr);
             helper.setText(com.ld.mine.R.id.tv_quantity, String.valueOf(orderItem.num));
             helper.setText(com.ld.mine.R.id.tv_order_id, orderItem.id);
-            float data = ((float) orderItem.payAmount) / 100f;
+            float data = orderItem.payAmount / 100f;
             helper.setText(com.ld.mine.R.id.tv_amount, " " + (data % 1 == 0 ? "" + (int) data : String.valueOf(data)));
             helper.setText(com.ld.mine.R.id.tv_time, orderItem.ctime + " (UTC+8)");
             TextView mRightMsg = (TextView) helper.getView(com.ld.mine.R.id.tv_status);

@@ -410,7 +410,7 @@ public class HWFactory {
         if (TextUtils.isEmpty(name)) {
             name = "";
         }
-        ((IBrireRiaSdkServer) ServiceLocator.getService(IBrireRiaSdkServer.class)).onSaveFileInfo(name, url);
+        ServiceLocator.getService(IBrireRiaSdkServer.class).onSaveFileInfo(name, url);
         TransferFileParam transferFileParam = new TransferFileParam();
         transferFileParam.url = url;
         transferFileParam.type = transferType.ordinal();
@@ -437,7 +437,7 @@ public class HWFactory {
             if (TextUtils.isEmpty(name)) {
                 name = "";
             }
-            ((IBrireRiaSdkServer) ServiceLocator.getService(IBrireRiaSdkServer.class)).onSaveFileInfo(name, url);
+            ServiceLocator.getService(IBrireRiaSdkServer.class).onSaveFileInfo(name, url);
             TransferFileParam transferFileParam = new TransferFileParam();
             transferFileParam.url = url;
             transferFileParam.type = type.ordinal();

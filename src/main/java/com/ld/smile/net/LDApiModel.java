@@ -21,7 +21,7 @@ public abstract class LDApiModel<T> {
     private T getApiService(String baseUrl) {
         T t = defaultMap.get(baseUrl);
         if (t == null) {
-            t = (T) CaptchaSubmitter.Companion.getInstance().create(baseUrl, getApiClass());
+            t = CaptchaSubmitter.Companion.getInstance().create(baseUrl, getApiClass());
             T old = defaultMap.putIfAbsent(baseUrl, t);
             if (old == null) {
                 return t;

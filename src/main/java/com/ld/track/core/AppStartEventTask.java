@@ -27,10 +27,10 @@ public final class AppStartEventTask implements Runnable {
     public final void run() {
         try {
             TrackPluginStore store = TrackPluginRegistry.InstanceHolder.instance;
-            String app_start_data = (String) store.getString("app_start_data");
+            String app_start_data = store.getString("app_start_data");
             if (!TextUtils.isEmpty(app_start_data)) {
-                JSONObject json_object = new JSONObject((String) app_start_data);
-                TrackManager ret = (TrackManager) this.manager;
+                JSONObject json_object = new JSONObject(app_start_data);
+                TrackManager ret = this.manager;
 
                 TrackCallback evt = new TrackCallback();
                 AnalyticsEvent[] ret_response = AnalyticsEvent.ALL_EVENTS;
@@ -38,7 +38,7 @@ public final class AppStartEventTask implements Runnable {
 
                 // getLong throws when event_time is missing; the error is logged and the record
                 // stays stored for another run.
-                long move_obj = (long) json_object.getLong("event_time");
+                long move_obj = json_object.getLong("event_time");
                 evt.eventTime = move_obj;
                 ret.trackEvent(evt);// 上报事件
 

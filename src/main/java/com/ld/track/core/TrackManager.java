@@ -47,9 +47,9 @@ public final class TrackManager {
 
     public TrackManager(SdkConstants pluginHost, TrackConfig config) {
         try {
-            this.pluginHost = (SdkConstants) pluginHost;
-            this.config = (TrackConfig) config;
-            this.appContext = (Context) config.context.getApplicationContext();
+            this.pluginHost = pluginHost;
+            this.config = config;
+            this.appContext = config.context.getApplicationContext();
             // Only the first manager sets up the event store access; later ones leave it unchanged.
             if (app.tracking.TrackManager.instance == null) {
                 app.tracking.TrackManager.instance = new app.tracking.TrackManager(this);
@@ -83,7 +83,7 @@ public final class TrackManager {
             store.initialize();
 
             AppLifecycleTracker mViewModel = new AppLifecycleTracker(this);
-            ((LifecycleDispatcher) TrackGlobals.INSTANCE.lifecycle).callbacks.add(mViewModel); // 注册生命周期监听
+            TrackGlobals.INSTANCE.lifecycle.callbacks.add(mViewModel); // 注册生命周期监听
             ArrayList<CrashHandler.Callback2> errorCallbacks = CrashHandler.callbacks;
             if(!errorCallbacks.contains(mViewModel)) {
                 errorCallbacks.add(mViewModel);

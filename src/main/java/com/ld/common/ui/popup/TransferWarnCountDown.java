@@ -24,14 +24,14 @@ public final class TransferWarnCountDown extends CountDownTimer {
 
     @Override
     public final void onTick(long millis) {
-        ((PopTransferWarnBinding) popup.getBinding()).rightButton.setTextColor(ContextCompat.getColor(BaseApplication.Companion.getInstance(), R.color.bg_divider_line));
-        ((PopTransferWarnBinding) popup.getBinding()).rightButton.setText(popup.confirmText + " (" + (millis / 1000) + "s)");
+        popup.getBinding().rightButton.setTextColor(ContextCompat.getColor(BaseApplication.Companion.getInstance(), R.color.bg_divider_line));
+        popup.getBinding().rightButton.setText(popup.confirmText + " (" + (millis / 1000) + "s)");
     }
 
     @Override
     public final void onFinish() {
-        ((PopTransferWarnBinding) popup.getBinding()).rightButton.setTextColor(ContextCompat.getColor(BaseApplication.Companion.getInstance(), R.color.text_yellow));
-        ((PopTransferWarnBinding) popup.getBinding()).rightButton.setText(popup.confirmText);
-        ((PopTransferWarnBinding) popup.getBinding()).rightButton.setOnClickListener(new ButtonClickRouter(popup, 2));
+        popup.getBinding().rightButton.setTextColor(ContextCompat.getColor(BaseApplication.Companion.getInstance(), R.color.text_yellow));
+        popup.getBinding().rightButton.setText(popup.confirmText);
+        popup.getBinding().rightButton.setOnClickListener(new ButtonClickRouter(popup, 2));
     }
 }

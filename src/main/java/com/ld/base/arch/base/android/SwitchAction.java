@@ -77,7 +77,7 @@ public final class SwitchAction implements Function0 {
                 // so stale rows are not shown while loading.
                 fragment.getMViewModel().getAdapter().setList(null);
                 fragment.getMViewModel().getAdapter().setEmptyView(R.layout.item_empty_common);
-                fragment.loadData(0, ((AuthorizePhoneViewModel) fragment.getMViewModel()).getFilterText());
+                fragment.loadData(0, fragment.getMViewModel().getFilterText());
                 return Unit.INSTANCE;
             }
             // Any kind other than 0 to 6 falls here, so an unknown kind is treated as an
