@@ -40,8 +40,8 @@ public final class PhoneInsertionAdapter extends EntityInsertionAdapter<PhoneRsp
         stmt.bindLong(5, (long) value2.getDeviceId());
         stmt.bindLong(6, (long) value2.getCardType());
         stmt.bindLong(7, (long) value2.getCardId());
-        stmt.bindLong(8, (long) value2.getOrderId());
-        stmt.bindLong(9, (long) value2.getRemainTime());
+        stmt.bindLong(8, value2.getOrderId());
+        stmt.bindLong(9, value2.getRemainTime());
         String str3 = value2.getBtState();
         if (str3 == null) {
             stmt.bindNull(10);
@@ -186,7 +186,7 @@ public final class PhoneInsertionAdapter extends EntityInsertionAdapter<PhoneRsp
             stmt.bindString(46, str20);
         }
         // Index 47 is the last placeholder; a higher index would fall outside the statement.
-        stmt.bindLong(47, (long) value2.getTimemills());
+        stmt.bindLong(47, value2.getTimemills());
     }
 
     public PhoneInsertionAdapter(RoomDatabase database) {

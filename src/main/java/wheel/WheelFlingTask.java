@@ -55,11 +55,11 @@ public final class WheelFlingTask extends TimerTask {
 
             // Within a quarter item of an edge, that edge is pulled to the current position so the
             // clamp below fires.
-            if ((float) wheelView.getTotalScrollY() - itemHeight * 0.25D < top) {
-                top = (float) wheelView.getTotalScrollY() + i;
+            if (wheelView.getTotalScrollY() - itemHeight * 0.25D < top) {
+                top = wheelView.getTotalScrollY() + i;
 
-            } else if ((float) wheelView.getTotalScrollY() + itemHeight * 0.25D > bottom) {
-                bottom = (float) wheelView.getTotalScrollY() + i;
+            } else if (wheelView.getTotalScrollY() + itemHeight * 0.25D > bottom) {
+                bottom = wheelView.getTotalScrollY() + i;
             }
 
             // Hitting an edge pins the scroll there and reverses speed to ±40 so it bounces back.

@@ -25,7 +25,7 @@ public final class ConsumeDeleteAction implements Function1 {
         String token = (String) obj;
 
         // 删除消耗记录 / Delete consume record
-        ((PayDao) this.payHelper.getBillingClientLazy().getValue()).deleteConsumeById(this.orderId);
+        this.payHelper.getBillingClientLazy().getValue().deleteConsumeById(this.orderId);
 
         return Unit.INSTANCE;
     }

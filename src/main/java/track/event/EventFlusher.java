@@ -46,7 +46,7 @@ public final class EventFlusher implements TrackerComponents.StateCallback {
                     final Context context = this.context.getApplicationContext();
                     // An uploader must be registered for the application context; otherwise the
                     // exception is only logged and nothing is sent.
-                    final EventUploader uploader = (EventUploader) EventUploader.instances.get(context);
+                    final EventUploader uploader = EventUploader.instances.get(context);
                     // Message 4 asks the worker to upload the instant events right away
                     final Message message = Message.obtain();
                     message.what = 4;
@@ -64,11 +64,11 @@ public final class EventFlusher implements TrackerComponents.StateCallback {
             // 100, 101 gives true and 100 gives false.
             if (eventCount < 0 || eventCount > config.config.mFlushBulkSize) {
                 final Context context = this.context.getApplicationContext();
-                final EventUploader uploader = (EventUploader) EventUploader.instances.get(context);
+                final EventUploader uploader = EventUploader.instances.get(context);
                 uploader.flush(true);
             } else {
                 final Context context = this.context.getApplicationContext();
-                final EventUploader uploader = (EventUploader) EventUploader.instances.get(context);
+                final EventUploader uploader = EventUploader.instances.get(context);
                 uploader.flush(false);
             }
         } catch (final Exception e) {
