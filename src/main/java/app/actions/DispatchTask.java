@@ -12,8 +12,6 @@ import com.qiyukf.uikit.session.module.input.BottomLayoutHelper;
 import com.vungle.ads.NativeAd;
 import com.vungle.ads.NativeAd$adPlayCallback$1;
 
-import app.devicelist.IpProxyListViewModel;
-
 /**
  * Runs one action on target chosen by type; target must have the type that case casts to.
  */

@@ -19,9 +19,7 @@ import com.lxj.xpopup.core.PopupInfo;
 import com.lxj.xpopup.impl.LoadingPopupView;
 
 import app.binding2.ThreeTextBinding;
-import app.binding.CloudDiskBinding;
 import app.callbacks2.ConnectDeviceAction;
-import app.devicelist.PhoneListViewModel;
 import support.ViewFinder;
 
 import kotlin.Unit;

@@ -4,7 +4,6 @@ import app.dispatch.ResultHandler2;
 
 import app.callbacks2.ConnectDeviceAction;
 import app.device2.DeviceTrack;
-import app.devicelist.CloudPlayViewModel;
 
 import com.ld.common.R;
 import com.ld.help.activity.ChangeDeviceActivity;

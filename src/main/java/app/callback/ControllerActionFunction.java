@@ -20,7 +20,6 @@ import app.comment.action.SecondLevelReplyAction;
 import app.account.list.AccountItemAdapter;
 import app.location.InnerLocationDelegate;
 import app.util.ArgumentsKtKt;
-import com.ld.obdeza.databinding.ActIpProxyAddBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

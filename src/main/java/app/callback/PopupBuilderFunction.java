@@ -13,7 +13,6 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 
 import app.comment.action.ReplyInsertAction;
 import ui.action.ActionDispatcher;
-import com.ld.obdeza.databinding.ActIpProxyAddBinding;
 import event.EventCenter;
 
 import kotlin.Unit;

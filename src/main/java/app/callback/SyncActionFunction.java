@@ -18,7 +18,6 @@ import app.sync.preview.SyncOperationSession;
 import app.util.ClipboardUtils;
 import app.caldevel.CallbackDispatcher;
 import app.callback2.AndroidVersionAdapter;
-import app.devicelist.CloudPlayViewModel;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;

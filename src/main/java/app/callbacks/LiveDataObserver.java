@@ -11,8 +11,6 @@ import com.ld.obdeza.pop.PopBuyConfirmOrder;
 
 import java.util.List;
 
-import app.config2.WelfareViewModel;
-
 /**
  * Dispatches LiveData changes to the owner by type; owner and value classes must match the branch.
  */

@@ -11,8 +11,6 @@ import com.ld.pay.ui.BuyDeviceActivity;
 
 import app.viewbinding.TopBarFormBinding;
 
-import app.wallet3.TransferViewModel;
-
 /**
  * Dispatches LiveData changes by type; the target and value types must match the branch.
  */

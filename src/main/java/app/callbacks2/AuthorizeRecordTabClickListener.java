@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.ld.obdeza.activity.AuthorizeRecordActivity;
 
-import com.ld.obdeza.databinding.ActAuthorizeRecordBinding;
-
 /**
  * Click listener that switches the record screen's view pager to a fixed tab.
  */

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.ld.obdeza.activity.DeleteFileActivity;
 
-import com.ld.obdeza.databinding.ActDeleteFileBinding;
-
 /**
  * Click listener that moves the activity's view pager to a fixed tab; the index is not
  * range-checked here.

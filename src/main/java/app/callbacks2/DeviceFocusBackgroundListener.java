@@ -9,9 +9,6 @@ import com.ld.common.R;
 import com.ld.obdeza.activity.DeviceTransferActivity;
 import com.ld.obdeza.activity.SecurityPasswordActivity;
 
-import com.ld.obdeza.databinding.ActDeviceTransferBinding;
-import com.ld.obdeza.databinding.ActSecurityPasswordBinding;
-
 /**
  * Focus listener for the second input field; kind 0 means the transfer screen (second input), any
  * other value the password screen (confirm field).

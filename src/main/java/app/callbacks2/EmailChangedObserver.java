@@ -4,8 +4,6 @@ import androidx.lifecycle.Observer;
 
 import com.ld.obdeza.activity.ValidateSecurityEmailActivity;
 
-import com.ld.obdeza.databinding.ActSecurityEmailBinding;
-
 /**
  * Fills the email field from observed values.
  */

@@ -5,7 +5,6 @@ import android.widget.TextView;
 import com.blankj.utilcode.util.ColorUtils;
 import com.ld.common.R;
 import com.ld.obdeza.activity.ValidateSecurityEmailActivity;
-import com.ld.obdeza.databinding.ActSecurityEmailBinding;
 
 import app.coroutine.CommonExtKtKt;
 

@@ -7,8 +7,6 @@ import com.ld.common.R;
 import com.ld.obdeza.activity.ValidateSecurityEmailActivity;
 import com.ruffian.library.widget.helper.RBaseHelper;
 
-import com.ld.obdeza.databinding.ActSecurityEmailBinding;
-
 /**
  * Highlights the email input's border while it has focus and resets it on focus loss.
  */

@@ -10,8 +10,6 @@ import com.ld.obdeza.activity.ObdeZaAuthorizeActivity;
 import com.brireria.cloudphonenet.ui.activity.RegisterActivity;
 
 import app.coroutine.CommonExtKtKt;
-import com.ld.cph.gl.databinding.ActLoginRegisterBinding;
-import ui.binding3.AuthorizeBinding;
 
 /**
  * Swaps the input field's background when focus changes; kind 0 serves the authorize screen, and

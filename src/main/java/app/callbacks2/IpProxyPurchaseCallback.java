@@ -5,8 +5,6 @@ import com.ld.obdeza.activity.IpProxyPurchaseActivity;
 
 import java.util.List;
 
-import app.devicelist.IpProxyPurchaseViewModel;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 

@@ -8,7 +8,6 @@ import android.widget.Toast;
 import app.bootstrap.ToastUtils2;
 import com.blankj.utilcode.util.StringUtils;
 import com.ld.obdeza.activity.ObdeZaControlActivity;
-import ui.binding3.CloudPhonePlayerBinding;
 
 /**
  * Shows a reconnect toast in the bottom-end corner of the player, only for event code 9001.

@@ -10,8 +10,6 @@ import com.ld.obdeza.dialog.YunLeftDIUILandDialog;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import app.devicelist.TransferDeviceListViewModel;
-
 /**
  * A no-argument callback whose two captured objects change meaning with kind: for 0 a button and
  * the transfer activity, otherwise a dialog and a quality entry.

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.ld.obdeza.activity.SelectDeviceNewActivity;
 
-import ui.binding3.TabPagerBinding2;
-
 /**
  * Moves the device pager to the tab position given at construction.
  */

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.ld.obdeza.activity.YunUploadActivity;
 
-import com.ld.obdeza.databinding.ActYunUploadBinding;
-
 /**
  * Switches the upload screen's pager to the tab position that was fixed when this listener was
  * created.

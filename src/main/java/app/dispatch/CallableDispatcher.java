@@ -23,7 +23,6 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import app.callbacks2.CountDownAction;
 import ui.binding3.RenewBottomBarBinding;
-import com.ld.obdeza.databinding.ActObdeZaBuyNewBinding;
 import app.log.ServiceLocator;
 
 /**

@@ -17,7 +17,6 @@ import com.ld.obdeza.view.SysMsgDialog;
 import com.qiyukf.si0;
 
 import app.config.KeyValueStore;
-import com.ld.mine.databinding.ActSettingBinding;
 
 /**
  * One click listener shared by several screens; selector picks the handler and obj must match the

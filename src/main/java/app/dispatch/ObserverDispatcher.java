@@ -13,7 +13,6 @@ import com.ld.obdeza.activity.IpProxyListActivity;
 import com.ld.obdeza.fragment.HomeFragment;
 import com.ld.obdeza.pop.PopFreeTrialOrder;
 import app.devicelist.IpProxyListViewModel;
-import ui.binding3.PhoneListBinding;
 
 /**
  * One Observer type serves several screens; kind picks the handler, and owner must be the matching

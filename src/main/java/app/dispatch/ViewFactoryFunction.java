@@ -22,7 +22,6 @@ import com.lxj.xpopup.impl.LoadingPopupView;
 import com.ruffian.library.widget.RTextView;
 import support.ViewFinder;
 import ui.action.ActionDispatcher;
-import ui.binding3.ListWithHeaderBinding;
 import ui.binding3.SimpleButtonBinding;
 
 import kotlin.Unit;

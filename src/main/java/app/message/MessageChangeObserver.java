@@ -3,7 +3,6 @@ package app.message;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import app.article.DeviceChangeViewModel;
 import app.config.KeyValueStore;
 import app.log.ServiceLocator;
 import com.ld.common.bean.CommentBean;

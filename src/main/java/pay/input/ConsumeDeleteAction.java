@@ -1,6 +1,5 @@
 package pay.input;
 
-import com.ld.common.local.dao.PayDao;
 import com.ld.pay.util.GooglePayHelper;
 
 import kotlin.Unit;

@@ -9,8 +9,6 @@ import app.dispatch.ButtonClickRouter;
 import com.ld.base.arch.base.android.BaseApplication;
 import com.ld.common.R;
 
-import com.ld.common.databinding.PopTransferWarnBinding;
-
 public final class TransferWarnCountDown extends CountDownTimer {
 
     public final TransferWarnPopup popup;

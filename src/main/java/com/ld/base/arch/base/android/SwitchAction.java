@@ -15,8 +15,6 @@ import com.ld.obdeza.dialog.YunLeftDiUIDialog;
 import com.ld.obdeza.fragment.AuthorizePhoneListFragment;
 import com.ld.obdeza.fragment.UploadFileFragment;
 
-import app.devicelist.AuthorizePhoneViewModel;
-
 import app.callbacks2.SecurityPwdCountdownUpdater;
 
 import app.log.ServiceLocator;
