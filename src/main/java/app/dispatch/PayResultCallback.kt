@@ -1,7 +1,7 @@
 package app.dispatch
 
 import app.base.BaseActivity2
-import com.ld.common.server.UserPayType as PayType2
+import com.ld.common.server.UserPayType
 import app.log.ServiceLocator
 import com.ld.common.bean.ConsumeTranscationBean
 import com.ld.common.server.ILDPayResult
@@ -16,7 +16,7 @@ class PayResultCallback(val activity: BaseActivity2<*, *>) :
 
     override fun onPaySuccess(
         b: Boolean,
-        type: PayType2,
+        type: UserPayType,
         result: ConsumeTranscationBean
     ) {
         ServiceLocator.logBusinessLdap("IpProxy google onPaySuccess, isGoogle:" + b)
@@ -28,7 +28,7 @@ class PayResultCallback(val activity: BaseActivity2<*, *>) :
         )
     }
 
-    override fun onPayFail(type: PayType2, i: Int, s: String?) {
+    override fun onPayFail(type: UserPayType, i: Int, s: String?) {
         ServiceLocator.logErrorMessage("IpProxy google onPayFail, code:$i, msg:$s")
         // The toast is posted to the UI thread because the failure callback may arrive on another
         // thread.

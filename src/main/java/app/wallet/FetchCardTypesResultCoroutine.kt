@@ -1,7 +1,7 @@
 package app.wallet
 
 import app.coroutine.launchCatching
-import app.log.ServiceLocator as Logger2
+import app.log.ServiceLocator
 import app.sync.preview.SyncCleanupAction
 import com.ld.comm.api.bean.LDResultWrapper
 import kotlinx.coroutines.Dispatchers
@@ -19,13 +19,13 @@ internal suspend fun fetchCardTypesResult(
     // Starting from 0, this allows at most three extra queries before continuing with null data.
     if (retryCount < 3 && isFail) {
         val retryCurrent = retryCount + 1
-        Logger2.logBusiness("ASSETS aboutDevice fail, retry(cur:$retryCurrent)")
+        ServiceLocator.logBusiness("ASSETS aboutDevice fail, retry(cur:$retryCurrent)")
         launchCatching(owner.scope, { owner.endpointRegistry.obtainDeviceApi().queryUserEnableCardTypeList(userId, channel) }, { r -> fetchCardTypesResult(r, retryCurrent, owner, userId, channel) })
         return
     }
     // Once retries are used up, a failure still reaches the cleanup action, with null data.
     val data = if (isFail) null else (result.getOrNull() as LDResultWrapper<List<*>?>?)?.data
-    Logger2.logBusiness("user:$userId enable card-type:$data")
+    ServiceLocator.logBusiness("user:$userId enable card-type:$data")
     val action = SyncCleanupAction(data, 1)
     // Runs the action on the main thread, without redispatching if already there.
     withContext(Dispatchers.Main.immediate) { action.invoke() }

@@ -1,7 +1,7 @@
 package app.wallet
 
 import app.coroutine.launchCatching
-import app.log.ServiceLocator as Logger2
+import app.log.ServiceLocator
 import com.ld.comm.api.bean.LDResultWrapper
 import com.ld.comm.api.bean.wallet.MyBalanceBean
 import kotlinx.coroutines.Dispatchers
@@ -23,7 +23,7 @@ internal suspend fun queryWalletResult(
     // A missing balance is retried like a failure; each attempt resets the state to QUERY.
     if (retryCount < 3 && (isFail || data == null)) {
         val retryCurrent = retryCount + 1
-        Logger2.logBusiness("ASSETS query wallet fail, retry(cur:$retryCurrent)")
+        ServiceLocator.logBusiness("ASSETS query wallet fail, retry(cur:$retryCurrent)")
         owner.setState(BalanceViewModel.BalanceState.QUERY)
         launchCatching(owner.scope, { owner.endpointRegistry.obtainWalletApi().queryMyWallet(userId, channel) }, { r -> queryWalletResult(r, retryCurrent, owner, userId, channel) })
         return
@@ -33,12 +33,12 @@ internal suspend fun queryWalletResult(
         owner.setState(BalanceViewModel.BalanceState.FAIL)
         val t = result.exceptionOrNull()
         t?.printStackTrace()
-        Logger2.logBusiness("ASSETS query wallet fail:${t?.message}")
+        ServiceLocator.logBusiness("ASSETS query wallet fail:${t?.message}")
         return
     }
     if (data == null) {
         owner.setState(BalanceViewModel.BalanceState.FAIL)
-        Logger2.logBusiness("ASSETS balance bean is null")
+        ServiceLocator.logBusiness("ASSETS balance bean is null")
         return
     }
 
@@ -47,11 +47,11 @@ internal suspend fun queryWalletResult(
     synchronized(owner.lock) {
         owner.balanceBean = data
     }
-    Logger2.logBusiness("ASSETS balance:$data")
+    ServiceLocator.logBusiness("ASSETS balance:$data")
     // The splash ad's wallet condition is updated on the main thread, without redispatching if
     // already there. A balance of exactly 27 still counts, so 27 gives true and 27.01 gives false.
     withContext(Dispatchers.Main.immediate) {
         val showEntryAd = data.centBalance <= BigDecimal(27)
-        Logger2.getAdBusinessServer().updateSplashCond(IAdBusinessServer.SplashCondMode.WALLET, showEntryAd)
+        ServiceLocator.getAdBusinessServer().updateSplashCond(IAdBusinessServer.SplashCondMode.WALLET, showEntryAd)
     }
 }

@@ -5,13 +5,13 @@ import app.inject.ServiceHelper
 import app.ipc.UserManagerProxy
 import locator.ServiceLocator
 import me.kang.virtual.remote.UserInfo2
-import me.kang.virtual.x.server.IUserManager as IUserManager2
+import me.kang.virtual.x.server.IUserManager
 import me.kang.vm.interfaces.LogService
 
 object UserManagerClient {
     @Volatile
     @JvmField
-    var cachedService: IUserManager2? = null
+    var cachedService: IUserManager? = null
 
     @JvmStatic
     fun getUsers(flag: Boolean): MutableList<UserInfo2> {
@@ -38,7 +38,7 @@ object UserManagerClient {
         }
     }
 
-    val service: IUserManager2
+    val service: IUserManager
         get() {
             // The lock is taken only when s_2.y rejects the cached binder; inside it the binder
             // is checked again, so only one thread looks the service up.
@@ -49,7 +49,7 @@ object UserManagerClient {
                     // A local interface is used directly when present, otherwise the binder is
                     // wrapped in a proxy.
                     cachedService = if (binder == null) null else {
-                        (binder.queryLocalInterface("me.kang.virtual.x.server.IUserManager") as? IUserManager2
+                        (binder.queryLocalInterface("me.kang.virtual.x.server.IUserManager") as? IUserManager
                             ?: UserManagerProxy(binder))
                     }
                     if (cachedService == null) {

@@ -32,7 +32,7 @@ import app.coroutine.showView
 import app.util.AppLogger
 import app.util.LocationUtils
 import app.log.ServiceLocator
-import com.ld.common.server.UserPayType as PayType2
+import com.ld.common.server.UserPayType
 import app.article.DeviceChangeViewModel
 import app.callbacks.DispatchClickListener
 import app.dispatch.CallbackDispatcher3
@@ -369,7 +369,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
     class PayResultListener(private val activity: ChangeDeviceActivity) : ILDPayResult {
         override fun onPaySuccess(
             isQuery: Boolean,
-            type: PayType2,
+            type: UserPayType,
             result: ConsumeTranscationBean
         ) {
             ServiceLocator.getEventServer()
@@ -381,7 +381,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
          * pay status event is still sent so the button is re-enabled.
          */
         override fun onPayFail(
-            type: PayType2,
+            type: UserPayType,
             code: Int,
             msg: String?
         ) {

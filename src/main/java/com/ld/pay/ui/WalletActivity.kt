@@ -20,7 +20,7 @@ import callbacks.LoadingHandler
 import app.ui.clicks.DialogClickHandler
 import app.ui.clicks.ViewClickHandler
 import com.ld.common.server.LdCardType as CardListType
-import com.ld.common.server.UserPayType as PayType2
+import com.ld.common.server.UserPayType
 import app.log.RewardReceiveEvent
 import app.log.ServiceLocator
 import app.buy.price.GridSpacingItemDecoration as GridSpaceDecoration
@@ -494,7 +494,7 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
     class PayResultCallback(val activity: WalletActivity) : ILDPayResult {
         override fun onPaySuccess(
             isConsume: Boolean,
-            type: PayType2,
+            type: UserPayType,
             result: ConsumeTranscationBean
         ) {
             ServiceLocator.logBusinessLdap("wallet google pay success")
@@ -503,7 +503,7 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
         }
 
         override fun onPayFail(
-            type: PayType2,
+            type: UserPayType,
             errorCode: Int,
             errorMessage: String?
         ) {
