@@ -31,8 +31,7 @@ public final class AsyncPushInit extends ThreadUtils.SimpleTask<Object> {
         XGPushConfig.enableOtherPush(app, true);
         XGPushConfig.enablePullUpOtherApp(app, true);
         XGPushManager.registerPush(app, new PushTokenCallback());
-        Unit unit = Unit.INSTANCE;
-        return unit;
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -41,8 +41,7 @@ class ListenerAdapter(val target: Any) : EventListener.Factory, Function<Any?, A
 	}
 	override fun create(call: Call): EventListener {
 		// Every call gets the same listener instance, not a fresh one.
-		val listener = target as EventListener
-		return listener
+		return target as EventListener
 	}
 	override fun done(path: String?, error: UploadException?) {
 		UploadFactory.postDone(target as UploadListener?, path, error)

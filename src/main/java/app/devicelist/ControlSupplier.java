@@ -39,8 +39,7 @@ public final class ControlSupplier implements Function0 {
             case 2:
                 final boolean initialized = LdApplication.initialized;
                 // The cast throws ClassCastException if the state value is not a Boolean.
-                Boolean value = (Boolean) AppState.stateLiveData.getValue();
-                return value;
+                return (Boolean) AppState.stateLiveData.getValue();
 
             case 3:
                 // Twelve minute labels in five-minute steps, 00 to 55, each zero-padded to two

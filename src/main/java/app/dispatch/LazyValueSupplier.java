@@ -30,8 +30,7 @@ public final class LazyValueSupplier implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                Object dateFormat = PopNoticeDialog.dateFormat_delegate_lambda_9();
-                return dateFormat;
+                return PopNoticeDialog.dateFormat_delegate_lambda_9();
             case 1:
                 // Always two decimals, e.g. 3.5 formats as "3.50".
                 return new DecimalFormat("0.00");

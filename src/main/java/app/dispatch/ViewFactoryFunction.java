@@ -47,8 +47,7 @@ public final class ViewFactoryFunction implements Function0 {
     public final Object invoke() {
         switch (kind) {
             case 0:
-                Object toast = PopPreview.showRestartFailedToast((PopPreview) target);
-                return toast;
+                return PopPreview.showRestartFailedToast((PopPreview) target);
             case 1:
                 {
                     // Inflated with no parent, so the layout root gets no layout params from a

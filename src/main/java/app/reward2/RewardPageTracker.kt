@@ -185,8 +185,7 @@ class RewardPageTracker(val container: FrameLayout, val gameListProvider: Contro
             }
         }
         // Falls back to the adapter position. A position past the end of the list gives null.
-        val info = list.getOrNull(adapterPos) as LDGameInfo?
-        return info
+        return list.getOrNull(adapterPos) as LDGameInfo?
     }
 
     fun scheduleExposure() {

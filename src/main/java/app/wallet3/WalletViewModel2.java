@@ -228,13 +228,12 @@ public class WalletViewModel2 extends BaseViewModel<OrderRepository> {
         Scheduler scheduler = Schedulers.io();
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
 
-        Disposable result = flow.subscribeOn(scheduler)
+        return flow.subscribeOn(scheduler)
                 .observeOn(RxTransformers.mainThread())
                 .subscribe(
                         new PayPriceListConsumer(this, customPrice),
                         new PayPriceListErrorConsumer(customPrice)
                 );
-        return result;
     }
 
     @SuppressLint("CheckResult")
