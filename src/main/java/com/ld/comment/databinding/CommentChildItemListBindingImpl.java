@@ -69,8 +69,7 @@ public class CommentChildItemListBindingImpl extends CommentChildItemListBinding
   public boolean setVariable(int variableId, @Nullable Object variable)  {
     // Returns true for every id even though no variable exists, so setVariable never reports a
     // failure.
-    boolean variableSet = true;
-    return variableSet;
+    return true;
   }
 
   @Override

@@ -230,8 +230,7 @@ public final class AppDataBase_Impl extends AppDataBase {
         // The false argument is passed as the last option of the configuration.
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig =
                 SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
-        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
-        return _helper;
+        return config.sqliteOpenHelperFactory.create(_sqliteConfig);
     }
 
     @Override

@@ -253,12 +253,11 @@ class FloatObdeZaDialog : ObdeZaDialog() {
     }
 
     private fun createFloatingBallView(parentView: View): View {
-        val contentView = layoutInflater.inflate(
+        return layoutInflater.inflate(
             R.layout.view_preview_floating_ball,
             parentView as? ViewGroup,
             false
         )
-        return contentView
     }
 
     private fun dismissFloatingBall() {

@@ -712,12 +712,11 @@ open class ObdeZaDialog : DialogFragment(),
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val createdView = inflater.inflate(
+        return inflater.inflate(
             getPreviewLayoutResId(),
             container,
             false,
         )
-        return createdView
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

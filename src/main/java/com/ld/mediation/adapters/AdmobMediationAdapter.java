@@ -330,8 +330,7 @@ public class AdmobMediationAdapter extends MediationAdapterBase {
 
     private AdRequest createRequest(LDAdapterRequestAdParameters parameters) {
         AdRequest.Builder requestBuilder = new AdRequest.Builder();
-        AdRequest request = requestBuilder.build();
-        return request;
+        return requestBuilder.build();
     }
 
     private void setRequestConfiguration(LDAdapterParameters parameters) {

@@ -152,8 +152,7 @@ public final class MessageDatabase_Impl extends MessageDatabase {
       throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
     }
     SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(_context).name(_name).callback(_openCallback).build();
-    final SupportSQLiteOpenHelper _helper = configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
-    return _helper;
+    return configuration.sqliteOpenHelperFactory.create(_sqliteConfig);
   }
 
   /**

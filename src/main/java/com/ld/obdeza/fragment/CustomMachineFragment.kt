@@ -115,10 +115,9 @@ class CustomMachineFragment :
         // Pay is ready only when the current sale price id still exists in some loaded game's
         // priceList. A selection left over from a game list that has since been replaced counts as
         // not ready.
-        val hasPrice = games.any { game ->
+        return games.any { game ->
             game.priceList?.any { it.id == current.id } == true
         }
-        return hasPrice
     }
 
     override fun obtainSelectArea(): AreaInfo? = getSelectedDeviceInfo()?.selectArea

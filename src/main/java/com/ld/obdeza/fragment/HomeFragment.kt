@@ -1580,8 +1580,7 @@ class HomeFragment :
 
     /** 是否为轮播(单卡)模式 */
     private fun isCarouselMode(): Boolean {
-        val singleton = homeDeviceAdapter?.layoutStyle == 1
-        return singleton
+        return homeDeviceAdapter?.layoutStyle == 1
     }
 
     private fun setPreviewQuantity(quantity: Int) {

@@ -314,8 +314,7 @@ public class TopBar extends RelativeLayout {
     }
 
     public Button addLeftTextButton(int titleResId, int viewId) {
-        Button leftTextButton = addLeftTextButton(getContext().getString(titleResId), viewId);
-        return leftTextButton;
+        return addLeftTextButton(getContext().getString(titleResId), viewId);
     }
 
     /**
@@ -338,8 +337,7 @@ public class TopBar extends RelativeLayout {
     }
 
     public Button addRightTextButton(int titleResId, int viewId) {
-        Button rightTextButton = addRightTextButton(this.getResources().getString(titleResId), viewId);
-        return rightTextButton;
+        return addRightTextButton(this.getResources().getString(titleResId), viewId);
     }
 
     public void addRightView(View view, int viewId) {

@@ -174,7 +174,7 @@ class LdTabViewPager @JvmOverloads constructor(
                 }
 
                 override fun getTitleView(index: Int, context: Context): IPagerTitleView {
-                    val clz = if (tabStyle == STYLE_LINE) {
+                    return if (tabStyle == STYLE_LINE) {
                         LdTabLinePagerTitleView(context, tabList[index]).apply {
                             setOnClickListener(TabPagerClickListener(index, this@LdTabViewPager))
                         }
@@ -183,7 +183,6 @@ class LdTabViewPager @JvmOverloads constructor(
                             setOnClickListener(TabPagerClickListener(index, this@LdTabViewPager))
                         }
                     }
-                    return clz
                 }
 
             }
