@@ -709,9 +709,8 @@ class StrategyRepository : IStrategyCompatServer {
     }
 
     internal fun cardTypeInfoList(): List<CardTypeInfo>? {
-        val deviceInfo = deviceInfoLive.value
+        return deviceInfoLive.value
             ?: (KeyValueStore.getInstance().getList("KEY_DEVICE_INFO"))
-        return deviceInfo
     }
 
     private fun loadPriceOrderCache(): List<PackageBaseBean>? {

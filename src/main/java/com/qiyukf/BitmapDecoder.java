@@ -94,8 +94,7 @@ public class BitmapDecoder {
             }
             parcelFileDescriptor = SdkContext.getContext().getContentResolver().openFileDescriptor(uri, "r");
             // If the resolver returns a null descriptor the NPE is caught and null is returned.
-            Bitmap bitmap = BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor(), null, opt);
-            return bitmap;
+            return BitmapFactory.decodeFileDescriptor(parcelFileDescriptor.getFileDescriptor(), null, opt);
         } catch (OutOfMemoryError e) {
             AbsUnicornLog.e("YsfBitmapDecoder", "decodeSampled is outmemory", e);
             return null;

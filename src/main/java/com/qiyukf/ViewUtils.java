@@ -45,9 +45,8 @@ public class ViewUtils {
         textView.setTextSize(textSize);
         textView.setText(content);
         TextPaint paint = textView.getPaint();
-        float textLength = Layout.getDesiredWidth(textView.getText().toString(), 0,
+        return Layout.getDesiredWidth(textView.getText().toString(), 0,
                 textView.getText().length(), paint);
-        return textLength;
     }
 
     /**

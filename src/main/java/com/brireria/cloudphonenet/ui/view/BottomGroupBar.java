@@ -202,8 +202,7 @@ public class BottomGroupBar extends LinearLayout {
      * @return
      */
     public Bitmap getBitmap(int resId) {
-        Bitmap bmp = BitmapFactory.decodeResource(getResources(), resId);
-        return bmp;
+        return BitmapFactory.decodeResource(getResources(), resId);
     }
 
     /**
