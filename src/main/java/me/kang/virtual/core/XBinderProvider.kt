@@ -13,7 +13,6 @@ import android.os.Bundle
 import android.os.Parcel
 import android.support.v4.media.k_2
 import android.util.Log
-import androidx.constraintlayout.motion.widget.q_2
 import androidx.work.s_2
 import content.ContentService
 import env.Environment
@@ -212,7 +211,7 @@ public class XBinderProvider  : ContentProvider() {
                                 // least three. If an oat file already exists for any primary ABI,
                                 // nothing is extracted.
                                 for (i in 0 until 3) {
-                                    val oatPath = q_2.b("/system/framework/oat/", primaryAbis[i], "/", packageName, ".oat")
+                                    val oatPath = "/system/framework/oat/${primaryAbis[i]}/$packageName.oat"
                                     if (File(oatPath).exists()) {
                                         return@extract
                                     }
@@ -224,7 +223,7 @@ public class XBinderProvider  : ContentProvider() {
                                 // for the same ABI.
                                 for (i in 0 until 3) {
                                     val abi = secondaryAbis[i]
-                                    val oatFile = File(q_2.b("/system/framework/oat/", abi, "/", packageName, ".oat"))
+                                    val oatFile = File("/system/framework/oat/$abi/$packageName.oat")
                                     if (oatFile.exists()) {
                                         var elfFile: ElfFile? = null
                                         var zipStream: ZipOutputStream? = null
@@ -286,7 +285,7 @@ public class XBinderProvider  : ContentProvider() {
                                         }
                                         return@extract
                                     }
-                                    val vdexFile = File(q_2.b("/system/framework/oat/", abi, "/", packageName, ".vdex"))
+                                    val vdexFile = File("/system/framework/oat/$abi/$packageName.vdex")
                                     if (vdexFile.exists()) {
                                         var dataReader: DataReader? = null
                                         var zipStream: ZipOutputStream? = null
