@@ -32,7 +32,6 @@ public final class SeekPoint {
     }
 
     public final String toString() {
-        return android.support.v4.media.session.g_2.d(new StringBuilder("[timeUs=").append(this.timeUs).append(", position="), this.position,
-                "]");
+        return "[timeUs=" + this.timeUs + ", position=" + this.position + "]";
     }
 }
