@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.view.View
 
-import androidx.datastore.preferences.protobuf.r_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 
@@ -276,7 +275,7 @@ class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBindi
             map["customPrice"] = customPrice.toString()
         }
         OrderRepository.applySchedulers(OrderRepository.apiService().payCenterLevel(map as Map<String, String>))
-            .subscribe(StartPaySuccessConsumer(viewModel, inAppType, channelName), r_2())
+            .subscribe(StartPaySuccessConsumer(viewModel, inAppType, channelName), { throwable -> ServiceLocator.logErrorMessage("wallet startPay payCenterLevel error: $throwable") })
     }
 
     /**
