@@ -78,7 +78,7 @@ internal class UiCallback(
                 if (newVisible == View.VISIBLE) {
                     val layer = activity.binding2.clYunRenewLayer
                     // Posted so it runs after the layer, now VISIBLE, has been laid out.
-                    layer.post(androidx.appcompat.app.j_2(layer, 7))
+                    layer.post { layer.requestLayout() }
                 }
                 activity.binding2.root.viewTreeObserver.addOnGlobalLayoutListener(
                     ObdeZaBuyLayoutListener(activity)
