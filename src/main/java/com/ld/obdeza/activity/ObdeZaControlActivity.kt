@@ -1007,7 +1007,7 @@ open class ObdeZaControlActivity :
             }
         }
         viewBinding().rootLayout.post(
-            com.facebook.appevents.b_2(this, 5)
+            { ObdeZaControlActivity.updateLayoutForOrientation(this) }
         )
         ToastUtils2.cancel()
         ServiceLocator.logDebug("watch", "sys:${Resources.getSystem().configuration.orientation}")
@@ -1132,7 +1132,7 @@ open class ObdeZaControlActivity :
         weakNetTipShowing = false
         viewModel.firstFrameReceived = true
         runOnUiThread(
-            com.facebook.internal.b_2(this, 5)
+            { ObdeZaControlActivity.updateLayoutForOrientation(this) }
         )
     }
 
