@@ -109,7 +109,7 @@ class SyncOperationActivity :
             }
         }
 
-        adapter.setOnItemClickListener(com.applovin.impl.sdk.nativeAd.d_2(this))
+        adapter.setOnItemClickListener { _, _, position -> deviceAdapter.actionListener?.invoke(deviceAdapter.getItem(position), position) }
 
         onBackPressedDispatcher.addCallback(this, object : OnBackPressedCallback(true) {
             override fun handleOnBackPressed() {
