@@ -518,7 +518,7 @@ open class RenewActivity :
         closeObserver.callback = gt(this, 2)
         addDisposable(closeObserver.subscribe())
         val diffObserver = EventCenter.observe(37)
-        diffObserver.callback = com.applovin.impl.sdk.ad.e_2(this, 3)
+        diffObserver.callback = { submitOrder() }
         addDisposable(diffObserver.subscribe())
         val switchObserver = EventCenter.observe(56)
         switchObserver.callback = CallbackSwitch(this, 7)
