@@ -1,12 +1,14 @@
 package app.callbacks2
 
 import android.view.View
-import com.applovin.impl.sdk.network.f_2
+import com.ld.common.arouter.LauncherArouterHelper
+import com.ld.common.bean.PhoneRsp
 import com.ld.obdeza.activity.SelectSyncDeviceActivity
 import com.ld.obdeza.fragment.UploadFileFragment
 import app.dispatch3.ActionInvoker
 import app.log.ServiceLocator
 import app.sync.preview.SyncOperationDevicePreparationResult
+import app.sync.preview.SyncSessionRegistry
 import kotlin.concurrent.withLock
 
 class FileManagerFunction1(
@@ -24,14 +26,20 @@ class FileManagerFunction1(
                 val activity = target as SelectSyncDeviceActivity
                 val applicableDeviceList = data as List<*>
                 val result = arg as SyncOperationDevicePreparationResult
-                activity.runOnUiThread(
-                    f_2(
-                        activity,
-                        3,
-                        applicableDeviceList,
-                        result
-                    )
-                )
+                activity.runOnUiThread {
+                    // The selected devices have been prepared, so a sync session is made from them
+                    // and the sync operation page opens with it; without a ready main device the
+                    // main device's failure message is shown instead.
+                    @Suppress("UNCHECKED_CAST")
+                    val devices = applicableDeviceList as List<PhoneRsp.RecordsBean>
+                    val sessionId = SyncSessionRegistry.createSession(devices, result, true)
+                    if (sessionId.isEmpty()) {
+                        result.failedDeviceMessages[result.masterDeviceId]?.let { activity.showToast(it) }
+                        return@runOnUiThread
+                    }
+                    LauncherArouterHelper.launcherSyncOperation(sessionId)
+                    activity.finish()
+                }
             }
             else -> {
                 val fragment = target as UploadFileFragment
