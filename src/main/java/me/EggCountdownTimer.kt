@@ -3,7 +3,6 @@ package me
 import app.ui.adapter.BaseViewBindingAdapter
 import android.os.CountDownTimer
 import android.view.View
-import androidx.concurrent.futures.c_2
 import androidx.recyclerview.widget.RecyclerView
 import com.ld.comm.api.bean.global.CardRsp
 import com.brireria.cloudphonenet.delegate.EggsBinder
@@ -31,7 +30,7 @@ class EggCountdownTimer(
             binder.getEggDelegate().onEggCountdownFinish(card)
         } catch (e: Throwable) {
             e.printStackTrace()
-            c_2.c("[webActive]: finish not check state, case:", e.message)
+            ServiceLocator.logErrorMessage("[webActive]: finish not check state, case:${e.message}")
         }
     }
 

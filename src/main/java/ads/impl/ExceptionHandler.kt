@@ -1,6 +1,6 @@
 package ads.impl
 
-import androidx.concurrent.futures.c_2
+import app.log.ServiceLocator
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
@@ -11,6 +11,6 @@ class ExceptionHandler(key: CoroutineContext.Key<*>) : AbstractCoroutineContextE
      * Failures are only logged with their message and are not rethrown.
      */
     override fun handleException(context: CoroutineContext, exception: Throwable) {
-        c_2.c("configuration api has crash! msg:", exception.message)
+        ServiceLocator.logErrorMessage("configuration api has crash! msg:${exception.message}")
     }
 }

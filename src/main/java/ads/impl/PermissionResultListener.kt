@@ -1,6 +1,6 @@
 package ads.impl
 
-import androidx.concurrent.futures.c_2
+import app.log.ServiceLocator
 import app.phone2.AppSettingsOpener
 import com.google.android.gms.tasks.OnFailureListener
 import com.hjq.permissions.OnPermissionCallback
@@ -15,7 +15,7 @@ class PermissionResultListener(val target: Any) : OnFailureListener, OnPermissio
      * while still active.
      */
     override fun onFailure(e: java.lang.Exception) {
-        c_2.c("ITrackS2SServer instanceId task fail, ", e.message)
+        ServiceLocator.logErrorMessage("ITrackS2SServer instanceId task fail, ${e.message}")
         @Suppress("UNCHECKED_CAST")
         (target as CancellableContinuation<Any?>).apply { if (isActive) resume(null) }
     }

@@ -1,6 +1,7 @@
 package app.callbacks2
 
 import android.content.Context
+import app.log.ServiceLocator
 import com.blankj.utilcode.util.ThreadUtils
 import com.ld.obdeza.activity.ObdeZaControlActivity
 import app.dispatch.ScreenshotRunnable
@@ -29,7 +30,7 @@ class SaveScreenshotTask2(
 
     override fun onFail(t: Throwable) {
         // Failure is only logged; the activity gets no callback.
-        androidx.concurrent.futures.c_2.c("save screenshot fail: ", t.message)
+        ServiceLocator.logErrorMessage("save screenshot fail: ${t.message}")
     }
 
     override fun onSuccess(result: String) {

@@ -1,5 +1,6 @@
 package app.devicelist
 
+import app.log.ServiceLocator
 import app.util.AppLogger
 import app.util.BusinessKit
 import com.ld.common.bean.PhoneRsp
@@ -109,7 +110,7 @@ class BatchRebootWorker(
                         // inside runCatching and sends every ADB record to fallback.
                         this@BatchRebootWorker.viewModel.rebootByAdb(adbSemaphore, uid!!, token!!, record)
                     }.onFailure {
-                        androidx.concurrent.futures.c_2.c("batch-reboot(adb) unexpected: ", it.message)
+                        ServiceLocator.logErrorMessage("batch-reboot(adb) unexpected: ${it.message}")
                         // Rethrowing cancellation lets coroutineScope cancel the sibling jobs
                         // instead of recording the cancellation as an ordinary ADB failure.
                         if (it is CancellationException) throw it

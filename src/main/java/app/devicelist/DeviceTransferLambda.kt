@@ -1,6 +1,6 @@
 package app.devicelist
 
-import androidx.concurrent.futures.c_2
+import app.log.ServiceLocator
 import app.bootstrap.ResourceStrings
 import app.callback.ValueSupplier0
 import app.phone.TransferDeviceSuspend
@@ -68,7 +68,7 @@ class DeviceTransferLambda(
                     try {
                         DeviceManager.removeDevice(it.trim())
                     } catch (e: Throwable) {
-                        c_2.c("transfer remove device fail, reason:", e.message)
+                        ServiceLocator.logErrorMessage("transfer remove device fail, reason:${e.message}")
                     }
                 }
             }

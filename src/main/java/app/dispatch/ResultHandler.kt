@@ -137,7 +137,7 @@ class ResultHandler(
                                         kotlin.runCatching {
                                             DeviceManager.removeDevice(it.trim())
                                         }.onFailure { error ->
-                                            androidx.concurrent.futures.c_2.c("remove device fail, reason:", error.message)
+                                            ServiceLocator.logErrorMessage("remove device fail, reason:${error.message}")
                                         }
                                     }
                                 }

@@ -1,6 +1,6 @@
 package app.install
 
-import androidx.concurrent.futures.c_2
+import app.log.ServiceLocator
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Deferred
 import me.kang.virtual.export.VirtualBoxCore
@@ -15,7 +15,7 @@ internal class CheckBaseAppsCoroutine(
         val installedPackages: List<InstalledAppInfo>? = try {
             VirtualBoxCore.getAllInstallApps()
         } catch (t: Throwable) {
-            c_2.c("addBaseArchPkg getAllInstallApps crash: ", t.message)
+            ServiceLocator.logErrorMessage("addBaseArchPkg getAllInstallApps crash: ${t.message}")
             return
         }
         val firstPkg = String(VirtualAppManager.gmsPackageChars)

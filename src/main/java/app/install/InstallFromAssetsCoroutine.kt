@@ -1,7 +1,6 @@
 package app.install
 
 import android.net.Uri
-import androidx.concurrent.futures.c_2
 import com.blankj.utilcode.util.Utils
 import java.io.BufferedOutputStream
 import java.io.File
@@ -38,7 +37,7 @@ internal class InstallFromAssetsCoroutine(
             installRet
         } catch (t: Throwable) {
             t.printStackTrace()
-            c_2.c("multi assets>>> fail, crash:", t.message)
+            ServiceLocator.logErrorMessage("multi assets>>> fail, crash:${t.message}")
             null
         }
     }

@@ -70,7 +70,7 @@ public final class ImageSaver{
 			Uri insert = resolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			OutputStream outputStream = null;
 			if (insert == null) {
-				androidx.concurrent.futures.c_2.c("insertPicture insert null:", picName);
+				ServiceLocator.logErrorMessage("insertPicture insert null:" + picName);
 				return saveResult;
 			}
 			try {

@@ -1,6 +1,6 @@
 package com.ld.obdeza.activity
 
-import androidx.concurrent.futures.c_2
+import app.log.ServiceLocator
 
 import com.blankj.utilcode.util.ThreadUtils
 import com.ld.cloudsdk.Device
@@ -16,12 +16,12 @@ internal class DeviceTeardownTask(private val device: Device) : ThreadUtils.Simp
             device.stopRealPlay()
             device.unbindRenderView()
         } catch (e: Exception) {
-            c_2.c("device teardown fail: ", e.message)
+            ServiceLocator.logErrorMessage("device teardown fail: ${e.message}")
         }
     }
 
     override fun onFail(t: Throwable) {
-        c_2.c("device teardown fail: ", t.message)
+        ServiceLocator.logErrorMessage("device teardown fail: ${t.message}")
     }
 
     override fun onSuccess(result: Unit) {}

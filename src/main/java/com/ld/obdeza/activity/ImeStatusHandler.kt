@@ -3,7 +3,6 @@ package com.ld.obdeza.activity
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
 
-import androidx.concurrent.futures.c_2
 import androidx.concurrent.futures.g_2
 
 import app.coroutine.showView
@@ -80,7 +79,7 @@ internal class ImeStatusHandler(private val status: IMEStatus, private val activ
                 } else {
                     // Hiding may throw on some devices; the failure is logged and focus is still
                     // cleared.
-                    runCatching { KeyboardUtils.hideSoftInput(activity.binding.inputEditText) }.onFailure { e -> c_2.c("emulator hideSoftInput fail: ", e.message) }
+                    runCatching { KeyboardUtils.hideSoftInput(activity.binding.inputEditText) }.onFailure { e -> ServiceLocator.logErrorMessage("emulator hideSoftInput fail: ${e.message}") }
                     activity.binding.inputEditText.run { clearInputProxy(); clearFocus() }
                 }
             } else {

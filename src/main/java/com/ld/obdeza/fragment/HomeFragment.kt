@@ -917,7 +917,7 @@ class HomeFragment :
                 }
 
                 override fun onException(e: Throwable?) {
-                    androidx.concurrent.futures.c_2.c("获取云手机出错error", e?.message)
+                    ServiceLocator.logErrorMessage("获取云手机出错error${e?.message}")
                 }
 
                 override fun onFailed(code: Int?, msg: String?) {
@@ -941,7 +941,7 @@ class HomeFragment :
 
                 override fun onException(e: Throwable?) {
                     super.onException(e)
-                    androidx.concurrent.futures.c_2.c("获取分组出错error", e?.message)
+                    ServiceLocator.logErrorMessage("获取分组出错error${e?.message}")
                 }
 
                 override fun onFailed(code: Int?, msg: String?) {

@@ -1,7 +1,7 @@
 package com.ld.obdeza.pop
 
 import android.content.Context
-import androidx.concurrent.futures.c_2
+import app.log.ServiceLocator
 import com.blankj.utilcode.util.ThreadUtils
 import app.dispatch.TaskRunnable2
 import app.util.ImageSaver
@@ -23,7 +23,7 @@ class SaveScreenshotTask(
     }
 
     override fun onFail(throwable: Throwable) {
-        c_2.c("save screenshot fail: ", throwable.message)
+        ServiceLocator.logErrorMessage("save screenshot fail: ${throwable.message}")
     }
 
     override fun onSuccess(result: String) {

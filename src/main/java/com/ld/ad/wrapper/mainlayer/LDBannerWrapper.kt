@@ -5,7 +5,6 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.appcompat.app.l_2
 import androidx.constraintlayout.motion.widget.d_2
-import androidx.concurrent.futures.c_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
@@ -63,7 +62,7 @@ class LDBannerWrapper(
                 loadBanner()
             }
         } catch (e: Throwable) {
-            c_2.c("ld-kit: banner resume api has crash:", e.message)
+            ServiceLocator.logErrorMessage("ld-kit: banner resume api has crash:${e.message}")
         }
     }
 
@@ -80,7 +79,7 @@ class LDBannerWrapper(
             // destroyed.
             loadStarted.set(false)
         } catch (e: Throwable) {
-            c_2.c("ld-kit: banner pause api has crash:", e.message)
+            ServiceLocator.logErrorMessage("ld-kit: banner pause api has crash:${e.message}")
         }
     }
 
@@ -88,7 +87,7 @@ class LDBannerWrapper(
         try {
             adView.destroy()
         } catch (e: Throwable) {
-            c_2.c("ld-kit: banner destroy api has crash:", e.message)
+            ServiceLocator.logErrorMessage("ld-kit: banner destroy api has crash:${e.message}")
         }
         clearContainer(bannerContainer)
     }
@@ -103,7 +102,7 @@ class LDBannerWrapper(
             }
             group.removeAllViews()
         } catch (e: Throwable) {
-            c_2.c("ld banner delegate, clean fail:", e.message)
+            ServiceLocator.logErrorMessage("ld banner delegate, clean fail:${e.message}")
         }
     }
 
@@ -149,7 +148,7 @@ class LDBannerWrapper(
             l_2.c(err.code, "(", "-", err.message, ")-[").append(err.mediatedNetworkErrorCode).append("-")
                 .append(err.mediatedNetworkErrorMessage).append("]").toString()
         }
-        c_2.c("banner display fail:", errDesc)
+        ServiceLocator.logErrorMessage("banner display fail:$errDesc")
     }
 
     override fun onAdLoadFailed(err: LDError?) {
@@ -160,7 +159,7 @@ class LDBannerWrapper(
             l_2.c(err.code, "(", "-", err.message, ")-[").append(err.mediatedNetworkErrorCode).append("-")
                 .append(err.mediatedNetworkErrorMessage).append("]").toString()
         }
-        c_2.c("banner load fail:", errDesc)
+        ServiceLocator.logErrorMessage("banner load fail:$errDesc")
     }
 
     override fun onAdClicked() {}

@@ -5,7 +5,6 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import androidx.appcompat.app.l_2
-import androidx.concurrent.futures.c_2
 import androidx.constraintlayout.motion.widget.d_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -48,7 +47,7 @@ class LDSplashWrapper(
             // Armed only after loadAd returns; if setup throws, onEnd runs at once instead.
             mainHandler.postDelayed(timeoutRunnable, timeoutMillis)
         } catch (e: Throwable) {
-            c_2.c("ld-kit: splash load api crash. ", e.message)
+            ServiceLocator.logErrorMessage("ld-kit: splash load api crash. ${e.message}")
             // 调用崩溃则直接结束
             onEnd.invoke()
         }
@@ -58,7 +57,7 @@ class LDSplashWrapper(
         try {
             appOpenAd.destroy()
         } catch (e: Throwable) {
-            c_2.c("ld-kit: splash destroy api crash. ", e.message)
+            ServiceLocator.logErrorMessage("ld-kit: splash destroy api crash. ${e.message}")
         }
         mainHandler.removeCallbacks(timeoutRunnable)
     }
@@ -74,7 +73,7 @@ class LDSplashWrapper(
             ServiceLocator.logBusinessLdap("splash load mill:${now - startTime}")
             startTime = now
         } catch (e: Throwable) {
-            c_2.c("ld-kit: splash show api crash. ", e.message)
+            ServiceLocator.logErrorMessage("ld-kit: splash show api crash. ${e.message}")
             // 调用崩溃则直接结束
             onEnd.invoke()
         }
@@ -111,7 +110,7 @@ class LDSplashWrapper(
             l_2.c(err.code, "(", "-", err.message, ")-[").append(err.mediatedNetworkErrorCode).append("-")
                 .append(err.mediatedNetworkErrorMessage).append("]").toString()
         }
-        c_2.c("splash load fail:", msg)
+        ServiceLocator.logErrorMessage("splash load fail:$msg")
         onEnd.invoke()
     }
 
@@ -128,7 +127,7 @@ class LDSplashWrapper(
             l_2.c(err.code, "(", "-", err.message, ")-[").append(err.mediatedNetworkErrorCode).append("-")
                 .append(err.mediatedNetworkErrorMessage).append("]").toString()
         }
-        c_2.c("splash display fail:", msg)
+        ServiceLocator.logErrorMessage("splash display fail:$msg")
         onEnd.invoke()
     }
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.View
 import analytics.reportEvent
 import app.click2.ClickDebounceUtils
+import app.log.ServiceLocator
 import com.ld.cloud.sdk.report.LdAnalytics
 import com.lxj.xpopup.core.BasePopupView
 import com.lxj.xpopup.core.CenterPopupView
@@ -101,7 +102,7 @@ class PopNewGetRewardFail(
             LdAnalytics.getInstance().reportEvent("usergiftpopup_fail_click")
         } catch (e: Throwable) {
             e.printStackTrace()
-            androidx.concurrent.futures.c_2.c("getRewardFail logic err, ", e.message)
+            ServiceLocator.logErrorMessage("getRewardFail logic err, ${e.message}")
         }
     }
 
