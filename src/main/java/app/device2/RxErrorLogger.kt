@@ -1,6 +1,6 @@
 package app.device2
 
-import androidx.concurrent.futures.g_2
+import app.log.ServiceLocator
 import org.json.JSONObject
 
 /**
@@ -13,7 +13,7 @@ class RxErrorLogger(private val kind: Int) : Function1<Any, Any> {
             Unit
         }
         else -> with(input as Throwable) {
-            g_2.d("rx global handle msg:", message)
+            ServiceLocator.logInfo("rx global handle msg:$message")
             Unit
         }
     }

@@ -1,6 +1,5 @@
 package app.devicelist
 
-import androidx.concurrent.futures.g_2
 import app.log.ServiceLocator
 import app.util.ResponseMapper
 import com.ld.comm.api.bean.poly.ThirdBindResult
@@ -17,7 +16,7 @@ class BindResultHandler(
                 ServiceLocator.logBusinessLdap("token 过期, 本地请求忽略处理")
                 return
             }
-        g_2.d("bind email: ", wrapper.data?.bindLoginEmail)
+        ServiceLocator.logInfo("bind email: ${wrapper.data?.bindLoginEmail}")
         viewModel.bindResult.value = wrapper
     }
 }

@@ -1,6 +1,6 @@
 package app.devicelist
 
-import androidx.concurrent.futures.g_2
+import app.log.ServiceLocator
 import app.coroutine.getStringFromRes
 import app.util.AppLogger
 import app.util.ResponseMapper
@@ -16,7 +16,7 @@ class CustomWishSaveLambda(private val viewModel: CustomWishViewModel) {
         val wrapped = ResponseMapper.wrapResult(result) as Result<Any?>
 
         if (wrapped.isSuccess) {
-            g_2.d("custom-device-wish save success: game=", viewModel.gameName)
+            ServiceLocator.logInfo("custom-device-wish save success: game=${viewModel.gameName}")
             viewModel.submitResult.value = getStringFromRes(R.string.custom_wishlist_submit_success)
             viewModel.submitDone.value = Unit
         } else {

@@ -1,6 +1,6 @@
 package app.devicelist
 
-import androidx.concurrent.futures.g_2
+import app.log.ServiceLocator
 import com.ld.smile.internal.LDException
 import com.ld.smile.login.LDUser
 import com.ld.smile.login.SendType
@@ -33,7 +33,7 @@ class EmailSendCallback(
             callback.codeResult.value = if (ex == null) {
                 Result.success(null)
             } else {
-                g_2.d("bind or modify>>> state:", ex.message)
+                ServiceLocator.logInfo("bind or modify>>> state:${ex.message}")
                 Result.failure(ex)
             }
         }

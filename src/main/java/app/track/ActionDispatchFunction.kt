@@ -27,7 +27,6 @@ import com.ld.obdeza.activity.SelectAuthorizeDeviceActivity
 import com.ld.obdeza.fragment.HomeFragment
 import com.ld.obdeza.fragment.UploadPictureFragment
 import com.ld.obdeza.view.ActionInvoker
-import androidx.concurrent.futures.g_2
 import shop.CommodityFilterViewModel
 import org.json.JSONObject
 
@@ -48,7 +47,7 @@ class ActionDispatchFunction(private val p0: Any, private val `$id`: Int) : (Any
             1 -> return run {
                 val this_ = `p0` as MainLayerCpiDelegate
                 val unread = p1 as String
-                g_2.d("main-layer notify: ", unread)
+                ServiceLocator.logInfo("main-layer notify: $unread")
                 val vm = this_.viewModel
                 // Runs in the view model's scope, so the refresh is cancelled with the view model.
                 vm.viewModelScope.launch {

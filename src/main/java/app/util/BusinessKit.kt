@@ -468,7 +468,7 @@ object BusinessKit {
             return result
         }
         if (!isWebActiveUrl(url)) {
-            androidx.concurrent.futures.g_2.d("web-active 未处理的url:", normalizeUrl(url))
+            ServiceLocator.logInfo("web-active 未处理的url:${normalizeUrl(url)}")
             return url
         }
 
@@ -515,7 +515,7 @@ object BusinessKit {
             }
         }
 
-        androidx.concurrent.futures.g_2.d("web-active 处理后的url: ", normalizeUrl(result))
+        ServiceLocator.logInfo("web-active 处理后的url: ${normalizeUrl(result)}")
 
         return result
     }

@@ -2,7 +2,6 @@ package app.ui.amount
 
 import android.view.View
 import android.widget.EditText
-import androidx.concurrent.futures.g_2
 import app.log.ServiceLocator
 import java.math.BigDecimal
 import java.math.BigInteger
@@ -24,7 +23,7 @@ open class AmountTextWatcher(private val limit: BigDecimal, val editText: EditTe
         @JvmStatic
         fun formatAmount(text: String): String {
             val bigDecimal0 = text.toBigDecimalOrNull() ?: kotlin.run {
-                g_2.d("amount text watch: format fail, case:", text)
+                ServiceLocator.logInfo("amount text watch: format fail, case:$text")
                 return ""
             }
             return try {

@@ -3,8 +3,6 @@ package com.ld.obdeza.activity
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
 
-import androidx.concurrent.futures.g_2
-
 import app.coroutine.showView
 import app.log.ServiceLocator
 import app.util.AppLogger
@@ -17,7 +15,7 @@ import org.json.JSONObject
 internal class ImeStatusHandler(private val status: IMEStatus, private val activity: ObdeZaControlActivity) {
     fun handle() {
         val content = status.content
-        g_2.d("json-text:", content)
+        ServiceLocator.logInfo("json-text:$content")
         val jsonObject = runCatching { JSONObject(content) }.getOrNull() ?: return
         // IMEIsActive may arrive as 1/0 or as a JSON boolean; -1 marks absent or non-numeric, then
         // a boolean is tried. If neither form fits, handling stops after an error log.

@@ -7,7 +7,6 @@ import android.text.Editable
 import android.text.InputFilter
 import android.text.TextWatcher
 import android.view.View
-import androidx.concurrent.futures.g_2
 import androidx.core.content.ContextCompat
 import app.callbacks2.DeviceFocusBackgroundListener
 import app.callbacks2.DeviceFocusIconListener
@@ -61,7 +60,7 @@ class SecurityPasswordActivity :
             mBinding.etInputEmail.isEnabled = false
             mBinding.etInputEmail.setIconVisible(false)
         }
-        g_2.d("lock? tradEmail:", localTradEmail)
+        ServiceLocator.logInfo("lock? tradEmail:$localTradEmail")
     }
 
     override fun initView(savedInstanceState: Bundle?) {

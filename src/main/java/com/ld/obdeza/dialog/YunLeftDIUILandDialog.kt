@@ -10,7 +10,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.Window
 import android.view.WindowManager
-import androidx.concurrent.futures.g_2
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.createViewModelLazy
@@ -447,7 +446,7 @@ class YunLeftDIUILandDialog : BaseDialogFragment(), View.OnLongClickListener, Vi
                 // A failed conversion is logged and swallowed, so a bad feature view does not
                 // close the dialog or crash the click.
                 runCatching { dragDelegate.onItemClick(target) }
-                    .onFailure { g_2.d("yunMobile di-lang-dialog: convert feature-view fail:", it.message) }
+                    .onFailure { ServiceLocator.logInfo("yunMobile di-lang-dialog: convert feature-view fail:${it.message}") }
             }
 
             bind.rowSix -> {

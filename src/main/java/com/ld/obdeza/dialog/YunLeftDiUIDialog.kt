@@ -176,7 +176,7 @@ class YunLeftDiUIDialog : BaseDialogFragment(), View.OnClickListener, View.OnLon
                 try {
                     dragDelegate.onItemClick(v)
                 } catch (e: Throwable) {
-                    androidx.concurrent.futures.g_2.d("yunMobile di-dialog: convert feature-view fail:", e.message)
+                    ServiceLocator.logInfo("yunMobile di-dialog: convert feature-view fail:${e.message}")
                 }
             }
 
