@@ -82,7 +82,7 @@ class MultiCaseCallback(
                 }.onFailure {
                     val msg = if (it is LDException) it.run {
                         if ((message ?: "").contains(errorCode.toString())) message ?: ""
-                        else android.support.v4.media.a_2.b(errorCode, "", "", message)
+                        else "$errorCode$message"
                     } else it.message
                     ToastUtils2.show(msg)
                 }

@@ -1,6 +1,5 @@
 package app.devicelist
 
-import android.support.v4.media.a_2
 import android.support.v4.media.b_2
 import android.util.SparseArray
 import androidx.annotation.MainThread
@@ -151,7 +150,7 @@ class OrderViewModel : BaseViewModel2() {
         }
         viewModelScope.launchCatching(
             {
-                orderRepository.cancelOrder(b_2.e("getUid(...)"), a_2.c("getToken(...)"), orderId)
+                orderRepository.cancelOrder(b_2.e("getUid(...)"), ServiceLocator.getLoginServer().getToken(), orderId)
             },
             { result ->
                 ServiceLocator.logBusinessLdap("order cancel result:${result.getOrNull()}")
@@ -172,7 +171,7 @@ class OrderViewModel : BaseViewModel2() {
         }
         owner.lifecycleScope.launchCatching(
             {
-                orderRepository.cancelOrder(b_2.e("getUid(...)"), a_2.c("getToken(...)"), orderId)
+                orderRepository.cancelOrder(b_2.e("getUid(...)"), ServiceLocator.getLoginServer().getToken(), orderId)
             },
             { result ->
                 ServiceLocator.logBusinessLdap("order cancel result:${result.getOrNull()}")

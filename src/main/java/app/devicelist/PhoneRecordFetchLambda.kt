@@ -1,5 +1,6 @@
 package app.devicelist
 
+import app.log.ServiceLocator
 import app.phone.TransferHistoryLambda
 
 /**
@@ -11,7 +12,7 @@ class PhoneRecordFetchLambda(private val viewModel: TransferHistoryViewModel) {
         val liveData = viewModel.transferHistory
         liveData.value = viewModel.mModel?.let { m ->
             val uid = android.support.v4.media.b_2.e("getUid(...)")
-            val token = android.support.v4.media.a_2.c("getToken(...)")
+            val token = ServiceLocator.getLoginServer().getToken()
             val page = viewModel.page
             m.executeHttp { TransferHistoryLambda(m, uid, token, page).invoke() }
         }

@@ -30,7 +30,7 @@ class PaymentConfirmLauncher(
             // original orderId string; a null data field is reported as false.
             val resultBean = ServiceLocator.getApiProvider().obtainWalletApi().checkOrderStatus(
                 android.support.v4.media.b_2.e("getUid(...)"),
-                android.support.v4.media.a_2.c("getToken(...)"),
+                ServiceLocator.getLoginServer().getToken(),
                 orderId
             )
             ServiceLocator.logInfo("check order-status --> orderId:$orderId, status:$resultBean")

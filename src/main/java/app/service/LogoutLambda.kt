@@ -1,5 +1,6 @@
 package app.service
 
+import app.log.ServiceLocator
 import com.ld.login.api.ApiLoginService
 
 suspend fun LoginModel.logoutLambda(): Any? {
@@ -7,6 +8,6 @@ suspend fun LoginModel.logoutLambda(): Any? {
     val apiLoginService = loginService.value as ApiLoginService
     return apiLoginService.logoutAccount(
         android.support.v4.media.b_2.e("getUid(...)"),
-        android.support.v4.media.a_2.c("getToken(...)")
+        ServiceLocator.getLoginServer().getToken()
     )
 }

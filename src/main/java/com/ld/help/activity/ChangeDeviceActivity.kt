@@ -1,7 +1,6 @@
 package com.ld.help.activity
 
 import android.os.Bundle
-import android.support.v4.media.a_2
 import android.support.v4.media.b_2
 import android.view.LayoutInflater
 import android.view.View
@@ -223,7 +222,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
                     val orderId = okBean.orderId.toIntOrNull() ?: -1
                     val r = ServiceLocator.getApiProvider().obtainWalletApi().checkOrderStatus(
                         b_2.e("getUid(...)"),
-                        a_2.c("getToken(...)"),
+                        ServiceLocator.getLoginServer().getToken(),
                         orderId
                     )
                     ServiceLocator.logBusinessLdap("check order-status --> orderId:${orderId}, status:${r}")
