@@ -1,6 +1,5 @@
 package app.devicelist
 
-import android.support.v4.media.b_2
 import android.util.SparseArray
 import androidx.annotation.MainThread
 import androidx.lifecycle.LifecycleOwner
@@ -150,7 +149,7 @@ class OrderViewModel : BaseViewModel2() {
         }
         viewModelScope.launchCatching(
             {
-                orderRepository.cancelOrder(b_2.e("getUid(...)"), ServiceLocator.getLoginServer().getToken(), orderId)
+                orderRepository.cancelOrder(ServiceLocator.getLoginServer().getUid(), ServiceLocator.getLoginServer().getToken(), orderId)
             },
             { result ->
                 ServiceLocator.logBusinessLdap("order cancel result:${result.getOrNull()}")
@@ -171,7 +170,7 @@ class OrderViewModel : BaseViewModel2() {
         }
         owner.lifecycleScope.launchCatching(
             {
-                orderRepository.cancelOrder(b_2.e("getUid(...)"), ServiceLocator.getLoginServer().getToken(), orderId)
+                orderRepository.cancelOrder(ServiceLocator.getLoginServer().getUid(), ServiceLocator.getLoginServer().getToken(), orderId)
             },
             { result ->
                 ServiceLocator.logBusinessLdap("order cancel result:${result.getOrNull()}")

@@ -11,7 +11,7 @@ class PhoneRecordFetchLambda(private val viewModel: TransferHistoryViewModel) {
     suspend operator fun invoke() {
         val liveData = viewModel.transferHistory
         liveData.value = viewModel.mModel?.let { m ->
-            val uid = android.support.v4.media.b_2.e("getUid(...)")
+            val uid = ServiceLocator.getLoginServer().getUid()
             val token = ServiceLocator.getLoginServer().getToken()
             val page = viewModel.page
             m.executeHttp { TransferHistoryLambda(m, uid, token, page).invoke() }

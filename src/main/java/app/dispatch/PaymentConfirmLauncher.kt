@@ -29,7 +29,7 @@ class PaymentConfirmLauncher(
             // A non-numeric orderId is queried as -1, while the returned bean still carries the
             // original orderId string; a null data field is reported as false.
             val resultBean = ServiceLocator.getApiProvider().obtainWalletApi().checkOrderStatus(
-                android.support.v4.media.b_2.e("getUid(...)"),
+                ServiceLocator.getLoginServer().getUid(),
                 ServiceLocator.getLoginServer().getToken(),
                 orderId
             )

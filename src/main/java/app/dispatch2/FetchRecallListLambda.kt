@@ -1,5 +1,6 @@
 package app.dispatch2
 
+import app.log.ServiceLocator
 import app.pay.DeviceSigner
 import app.util.ChannelConfig
 
@@ -11,7 +12,7 @@ class FetchRecallListLambda(
         // A signing failure throws here before the list request is sent.
         return viewModel.apiService.value.getYPPRecallList(
             // 用户 uid
-            android.support.v4.media.b_2.e("getUid(...)"), 34,
+            ServiceLocator.getLoginServer().getUid(), 34,
             1,
             6,
             3,

@@ -7,7 +7,7 @@ suspend fun LoginModel.logoutLambda(): Any? {
     // Throws ClassCastException if the lazy value is not an ApiLoginService.
     val apiLoginService = loginService.value as ApiLoginService
     return apiLoginService.logoutAccount(
-        android.support.v4.media.b_2.e("getUid(...)"),
+        ServiceLocator.getLoginServer().getUid(),
         ServiceLocator.getLoginServer().getToken()
     )
 }

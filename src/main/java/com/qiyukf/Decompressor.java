@@ -26,7 +26,7 @@ public class Decompressor {
                 throw new UnpackException("uncompress error");
             }
         } else {
-            throw new UnpackException(android.support.v4.media.b_2.c(length, "invalid uncompress len:"));
+            throw new UnpackException("invalid uncompress len:" + length);
         }
     }
 }

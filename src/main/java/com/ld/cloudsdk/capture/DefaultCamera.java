@@ -15,7 +15,6 @@ import android.hardware.camera2.params.StreamConfigurationMap;
 import android.media.Image;
 import android.media.ImageReader;
 import android.os.Build;
-import android.support.v4.media.b_2;
 import android.util.Size;
 import android.view.Surface;
 
@@ -377,7 +376,7 @@ public class DefaultCamera extends CameraDevice.StateCallback implements ImageRe
             this.camera = null;
         }
         if (onExceptionCallback != null) {
-            onExceptionCallback.onException(new Exception(b_2.c(error, "camera on error code:")));
+            onExceptionCallback.onException(new Exception("camera on error code:" + error));
         }
     }
 

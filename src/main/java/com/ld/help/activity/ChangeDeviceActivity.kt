@@ -1,7 +1,6 @@
 package com.ld.help.activity
 
 import android.os.Bundle
-import android.support.v4.media.b_2
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -221,7 +220,7 @@ class ChangeDeviceActivity : ViewBindingActivity<DeviceChangeViewModel, ActChang
                     // A non-numeric order id becomes -1 and is still sent to the status check.
                     val orderId = okBean.orderId.toIntOrNull() ?: -1
                     val r = ServiceLocator.getApiProvider().obtainWalletApi().checkOrderStatus(
-                        b_2.e("getUid(...)"),
+                        ServiceLocator.getLoginServer().getUid(),
                         ServiceLocator.getLoginServer().getToken(),
                         orderId
                     )
