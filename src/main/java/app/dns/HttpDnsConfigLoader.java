@@ -19,7 +19,7 @@ public final class HttpDnsConfigLoader {
      * through unchanged.
      */
     public static String stripTrailingDot(String host) {
-        return host != null && !host.isEmpty() && host.endsWith(".") ? android.support.v4.media.c_2.c(1, 0, host) : host;
+        return host != null && !host.isEmpty() && host.endsWith(".") ? host.substring(0, host.length() - 1) : host;
     }
 
     /**

@@ -140,7 +140,7 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
 
             String plainTextHostList = tmpBuilder.toString();
             if (!TextUtils.isEmpty(plainTextHostList)) {
-                hostListParam = android.support.v4.media.c_2.c(1, 0, plainTextHostList);
+                hostListParam = plainTextHostList.substring(0, plainTextHostList.length() - 1);
             }
         }
 

@@ -43,7 +43,7 @@ public class HtmlEntityDecoder {
         // Only text shaped like "&...;" is decoded; anything else is returned unchanged.
         if (text.startsWith("&") && text.endsWith(";")) {
             // Strips the leading '&' and trailing ';', e.g. "&#x41;" gives "#x41".
-            String name = android.support.v4.media.c_2.c(1, 1, text);
+            String name = text.substring(1, text.length() - 1);
             if (name.startsWith("#")) {
                 String s = name.substring(1);
                 int radix;

@@ -50,7 +50,7 @@ public class FusionDnsProvider extends BaseDnsManager {
             }
             // A host wrapped in square brackets goes through c_2.c with arguments 1 and 1; any
             // other host is returned unchanged.
-            return url.startsWith("[") && url.endsWith("]") ? android.support.v4.media.c_2.c(1, 1, url) : url;
+            return url.startsWith("[") && url.endsWith("]") ? url.substring(1, url.length() - 1) : url;
         }
         return null;
     }
