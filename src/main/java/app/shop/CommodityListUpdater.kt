@@ -1,6 +1,6 @@
 package app.shop
 
-import android.support.v4.media.d_2
+import app.log.ServiceLocator
 import com.ld.comm.api.bean.third_party.LdShopCommodity
 
 class CommodityListUpdater(
@@ -8,7 +8,7 @@ class CommodityListUpdater(
     private val viewModel: ShopViewModel,
 ) {
     fun update() {
-        d_2.f(commodities.size, "ld-shop list-size: ")
+        ServiceLocator.logInfo("ld-shop list-size: ${commodities.size}")
         // Uses setValue, so this must run on the main thread.
         viewModel.getCommodities().value = commodities
         // The recommended list holds at most the first three commodities.
