@@ -222,7 +222,7 @@ public abstract class BaseHttpDnsResolver implements HttpRequestFactory {
             return null;
         }
 
-        String url = android.support.v4.media.k_2.d("https://", domain, ":443/httpdns/v2/s");
+        String url = "https://" + domain + ":443/httpdns/v2/s";
 
         if (TextUtils.isEmpty(url)) {
             return null;

@@ -11,7 +11,6 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcel
-import android.support.v4.media.k_2
 import android.util.Log
 import androidx.work.s_2
 import content.ContentService
@@ -179,7 +178,7 @@ public class XBinderProvider  : ContentProvider() {
                         if (!file2.exists()) {
                             val primaryAbis = FrameworkDexHelper.primaryAbis
                             val secondaryAbis = FrameworkDexHelper.secondaryAbis
-                            val file3 = File(k_2.d("/system/framework/", packageName, ".jar"))
+                            val file3 = File("/system/framework/$packageName.jar")
                             if (file3.exists()) {
                                 val path: String? = file3.path
                                 if (path != null) {
