@@ -16,15 +16,15 @@ public final class FileSizeFormatter {
         double bytes = size;
         double gigabyte = 1073741824;
         if (bytes / gigabyte >= 1.0d) {
-            formatted = androidx.activity.result.b_2.c(decimalFormat.format(bytes / gigabyte), "GB");
+            formatted = decimalFormat.format(bytes / gigabyte) + "GB";
         } else {
             double megabyte = 1048576;
             if (bytes / megabyte >= 1.0d) {
-                formatted = androidx.activity.result.b_2.c(decimalFormat.format(bytes / megabyte), "MB");
+                formatted = decimalFormat.format(bytes / megabyte) + "MB";
             } else {
                 double kilobyte = 1024;
                 if (bytes / kilobyte >= 1.0d) {
-                    formatted = androidx.activity.result.b_2.c(decimalFormat.format(bytes / kilobyte), "KB");
+                    formatted = decimalFormat.format(bytes / kilobyte) + "KB";
                 } else {
                     formatted = Long.valueOf(size).toString() + "B";
                 }

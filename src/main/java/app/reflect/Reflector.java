@@ -181,8 +181,7 @@ public final class Reflector {
             }
             current = current.getSuperclass();
         } while (current != null);
-        throw new NoSuchMethodException(androidx.activity.result.b_2.d("No similar method ", name, " with params ")
-                .append(Arrays.toString(paramTypes)).append(" could be found on type ").append(cls).append(".").toString());
+        throw new NoSuchMethodException("No similar method " + name + " with params " + Arrays.toString(paramTypes) + " could be found on type " + cls + ".");
     }
 
     @Override

@@ -93,7 +93,6 @@ public class HttpDnsResolver extends BaseHttpDnsResolver {
     @Override
     public String getServerIp(boolean alternate) {
         // alternate picks port 80, otherwise 443, applied to the reporter's server address.
-        return androidx.activity.result.b_2.c(NetworkStateReporter.getInstance().getServerAddress(true),
-            alternate ? ":80" : ":443");
+        return NetworkStateReporter.getInstance().getServerAddress(true) + (alternate ? ":80" : ":443");
     }
 }

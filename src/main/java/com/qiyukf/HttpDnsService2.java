@@ -19,7 +19,7 @@ public class HttpDnsService2 extends BaseHttpDnsResolver {
     @Override
     public String getServerIp(boolean useHttpDns) {
         // Port 80 is appended when useHttpDns is true, otherwise 443.
-        return androidx.activity.result.b_2.c(NetworkStateReporter.getInstance().getServerAddress(true), useHttpDns ? ":80" : ":443");
+        return NetworkStateReporter.getInstance().getServerAddress(true) + (useHttpDns ? ":80" : ":443");
     }
 
     @Override

@@ -4,7 +4,6 @@ import android.content.Context
 import android.text.SpannableString
 import android.text.Spanned
 import android.text.style.ForegroundColorSpan
-import androidx.activity.result.b_2
 import androidx.core.content.ContextCompat
 import com.ld.common.databinding.PopTransferWarnBinding
 import app.bootstrap.ResourceStrings
@@ -34,8 +33,8 @@ class TransferWarnPopup(
 
         binding.run {
             // Label (with trailing space) in light gray, the value after it in dark gray
-            val text = b_2.c(ResourceStrings.getString(R.string.trans_transfer_device_warn), " ")
-            val str = b_2.c(text, transferNumber.toString())
+            val text = ResourceStrings.getString(R.string.trans_transfer_device_warn) + " "
+            val str = text + transferNumber.toString()
             val ss1 = SpannableString(str)
 
             // The value begins right after the label and its added space. For a 7-character label,
@@ -67,8 +66,8 @@ class TransferWarnPopup(
             this.transferNumber.setText(ss1)
 
 
-            val receiveText = b_2.c(ResourceStrings.getString(R.string.trans_receiving_account_or_phone_number), " ")
-            val accountText = b_2.c(receiveText, account)
+            val receiveText = ResourceStrings.getString(R.string.trans_receiving_account_or_phone_number) + " "
+            val accountText = receiveText + account
             val ss2 = SpannableString(accountText)
 
             // Same index arithmetic as the count line. An account "abc" after an 8-character
