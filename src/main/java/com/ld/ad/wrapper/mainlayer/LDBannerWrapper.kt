@@ -3,7 +3,6 @@ package com.ld.ad.wrapper.mainlayer
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.appcompat.app.l_2
 import androidx.constraintlayout.motion.widget.d_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
@@ -145,8 +144,7 @@ class LDBannerWrapper(
         val errDesc = if (err == null) {
             "err is null"
         } else {
-            l_2.c(err.code, "(", "-", err.message, ")-[").append(err.mediatedNetworkErrorCode).append("-")
-                .append(err.mediatedNetworkErrorMessage).append("]").toString()
+            "(${err.code}-${err.message})-[${err.mediatedNetworkErrorCode}-${err.mediatedNetworkErrorMessage}]"
         }
         ServiceLocator.logErrorMessage("banner display fail:$errDesc")
     }
@@ -156,8 +154,7 @@ class LDBannerWrapper(
         val errDesc = if (err == null) {
             "err is null"
         } else {
-            l_2.c(err.code, "(", "-", err.message, ")-[").append(err.mediatedNetworkErrorCode).append("-")
-                .append(err.mediatedNetworkErrorMessage).append("]").toString()
+            "(${err.code}-${err.message})-[${err.mediatedNetworkErrorCode}-${err.mediatedNetworkErrorMessage}]"
         }
         ServiceLocator.logErrorMessage("banner load fail:$errDesc")
     }

@@ -4,7 +4,6 @@ import android.app.Activity
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
-import androidx.appcompat.app.l_2
 import androidx.constraintlayout.motion.widget.d_2
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -107,8 +106,7 @@ class LDSplashWrapper(
         val msg = if (err == null) {
             "err is null"
         } else {
-            l_2.c(err.code, "(", "-", err.message, ")-[").append(err.mediatedNetworkErrorCode).append("-")
-                .append(err.mediatedNetworkErrorMessage).append("]").toString()
+            "(${err.code}-${err.message})-[${err.mediatedNetworkErrorCode}-${err.mediatedNetworkErrorMessage}]"
         }
         ServiceLocator.logErrorMessage("splash load fail:$msg")
         onEnd.invoke()
@@ -124,8 +122,7 @@ class LDSplashWrapper(
         val msg = if (err == null) {
             "err is null"
         } else {
-            l_2.c(err.code, "(", "-", err.message, ")-[").append(err.mediatedNetworkErrorCode).append("-")
-                .append(err.mediatedNetworkErrorMessage).append("]").toString()
+            "(${err.code}-${err.message})-[${err.mediatedNetworkErrorCode}-${err.mediatedNetworkErrorMessage}]"
         }
         ServiceLocator.logErrorMessage("splash display fail:$msg")
         onEnd.invoke()
