@@ -30,8 +30,7 @@ public final class WindowFrame {
     @Override
     public final String toString() {
         // The text says SyncWindowFrame, so logs use that name rather than the class name.
-        return androidx.appcompat.view.menu.d_2.e(this.x, this.y, "SyncWindowFrame(x=", ", y=", ", width=").append(this.width)
-                .append(", height=").append(this.height).append(")").toString();
+        return "SyncWindowFrame(x=" + this.x + ", y=" + this.y + ", width=" + this.width + ", height=" + this.height + ")";
     }
 
     @Override

@@ -151,26 +151,22 @@ class MultiCaseCallback(
                                     val existing = deviceAdapter.data[index]
                                     if (existing.deviceStatus != fetched.deviceStatus) {
                                         ServiceLocator.logBusinessWithTag("SyncOperationActivity",
-                                            androidx.appcompat.view.menu.d_2.e(fetched.deviceId, existing.deviceStatus,
-                                                "", ", deviceStatus: ", " -> ").append(fetched.deviceStatus).toString()
+                                            "${fetched.deviceId}, deviceStatus: ${existing.deviceStatus} -> ${fetched.deviceStatus}"
                                         )
                                     }
                                     if (existing.maintainStatus != fetched.maintainStatus) {
                                         ServiceLocator.logBusinessWithTag("SyncOperationActivity",
-                                            androidx.appcompat.view.menu.d_2.e(fetched.deviceId, existing.maintainStatus,
-                                                "", ", maintainStatus: ", " -> ").append(fetched.maintainStatus).toString()
+                                            "${fetched.deviceId}, maintainStatus: ${existing.maintainStatus} -> ${fetched.maintainStatus}"
                                         )
                                     }
                                     if (existing.sdkStatus != fetched.sdkStatus) {
                                         ServiceLocator.logBusinessWithTag("SyncOperationActivity",
-                                            androidx.appcompat.view.menu.d_2.e(fetched.deviceId, existing.sdkStatus,
-                                                "", ", sdkStatus: ", " -> ").append(fetched.sdkStatus).toString()
+                                            "${fetched.deviceId}, sdkStatus: ${existing.sdkStatus} -> ${fetched.sdkStatus}"
                                         )
                                     }
                                     if (existing.useStatus != fetched.useStatus) {
                                         ServiceLocator.logBusinessWithTag("SyncOperationActivity",
-                                            androidx.appcompat.view.menu.d_2.e(fetched.deviceId, existing.useStatus,
-                                                "使用状态变化 deviceId: ", ", useStatus: ", " -> ").append(fetched.useStatus).toString()
+                                            "使用状态变化 deviceId: ${fetched.deviceId}, useStatus: ${existing.useStatus} -> ${fetched.useStatus}"
                                         )
                                     }
                                     if ((existing.remainTime <= 0L) != (fetched.remainTime <= 0L)) {
