@@ -1,6 +1,5 @@
 package app.device2
 
-import androidx.concurrent.futures.a_2
 import com.ld.common.bean.PayChannel
 import org.json.JSONObject
 
@@ -15,7 +14,7 @@ class PayChannelLabeler(private val kind: Int) : Function1<Any, Any> {
             Unit
         }
         else -> with(input as PayChannel) {
-            a_2.c(payChannelCode, ":", inAppPurchaseType)
+            "$payChannelCode:$inAppPurchaseType"
         }
     }
 }

@@ -59,7 +59,7 @@ public final class ChangeObserver implements Observer<Object> {
                 ((IPushServer) ServiceLocator.getService(IPushServer.class)).updatePushAttributes(activity);
                 // consume() is called once here, so a stored route is replayed at most once.
                 RouteAction consume = LoginIntentHolder.consume();
-                if (androidx.concurrent.futures.a_2.f(consume)) {
+                if (consume instanceof RouteAction.RouteJump) {
                     RouteAction.RouteJump routeJump = (RouteAction.RouteJump) consume;
                     String str = routeJump.getPath();
                     final Map<String, Object> map = routeJump.getParams();

@@ -7,7 +7,6 @@ import android.content.pm.PackageInstaller;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.concurrent.futures.a_2;
 import virtual.pm.service.IntentSenderRequest;
 
 /**
@@ -38,7 +37,7 @@ public final class InstallObserver extends IPackageInstallObserver2.Stub {
         String statusMessage = installReturnCodeToString(returnCode);
         // A null msg leaves the bare status name.
         if (msg != null) {
-            statusMessage = a_2.c(statusMessage, ": ", msg);
+            statusMessage = statusMessage + ": " + msg;
         }
         fillIn.putExtra(PackageInstaller.EXTRA_STATUS_MESSAGE, statusMessage);
         // The raw return code is kept alongside the mapped public status.

@@ -38,7 +38,7 @@ public class AuthRequest extends BaseRequest2 {
         SparseArray<byte[]> rawTuples = new SparseArray<>(1);
 
         // Null fields are left out, so the server sees a missing key rather than an empty value.
-        androidx.concurrent.futures.a_2.d("", sessionId, tuples, 2);
+        tuples.put(2, String.valueOf(sessionId));
         if (appKey != null) {
             tuples.put(3, appKey);
         }

@@ -33,10 +33,10 @@ public class KeyValueRequest2 extends BaseRequest2 {
             androidx.concurrent.futures.b_2.e("", extraId, objects, 2);
         }
         if (flagA != null) {
-            androidx.concurrent.futures.a_2.d("", flagA, objects, 3);
+            objects.put(3, String.valueOf(flagA));
         }
         if (flagB != null) {
-            androidx.concurrent.futures.a_2.d("", flagB, objects, 4);
+            objects.put(4, String.valueOf(flagB));
         }
         PacketWriter writer = new PacketWriter();
         // Tags are written first, then each value in the same key order.

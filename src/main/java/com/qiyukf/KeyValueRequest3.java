@@ -25,7 +25,7 @@ public class KeyValueRequest3 extends BaseRequest2 {
         SparseArray<byte[]> rawFields = new SparseArray<>(1);
 
         // The enabled flag is encoded as 1 or 0 under field 1.
-        androidx.concurrent.futures.a_2.d("", enabled ? 1 : 0, fields, 1);
+        fields.put(1, String.valueOf(enabled ? 1 : 0));
 
         if (value != null) {
             fields.put(2, value);
