@@ -166,7 +166,7 @@ public class HttpDnsRecord implements Parcelable {
     public void mergeIpv6IntoUseIp() {
         if (!TextUtils.isEmpty(this.domain)) {
             if (this.useIpList == null) {
-                this.useIpList = androidx.concurrent.futures.b_2.c();
+                this.useIpList = new ArrayList<>();
             }
             if (this.ipv6List != null && !this.ipv6List.isEmpty()) {
                 for (String str : this.ipv6List) {
@@ -181,7 +181,7 @@ public class HttpDnsRecord implements Parcelable {
     public void mergeIpv4IntoUseIp() {
         if (!TextUtils.isEmpty(this.domain)) {
             if (this.useIpList == null) {
-                this.useIpList = androidx.concurrent.futures.b_2.c();
+                this.useIpList = new ArrayList<>();
             }
             if (this.ipv4List != null && !this.ipv4List.isEmpty()) {
                 for (String str : this.ipv4List) {

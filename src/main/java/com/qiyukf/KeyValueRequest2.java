@@ -28,9 +28,9 @@ public class KeyValueRequest2 extends BaseRequest2 {
 
         SparseArray<Object> objects = new SparseArray<>();
         SparseArray<byte[]> bytes = new SparseArray<>(1);
-        androidx.concurrent.futures.b_2.e("", baseId, objects, 1);
+        objects.put(1, String.valueOf(baseId));
         if (extraId != null) {
-            androidx.concurrent.futures.b_2.e("", extraId, objects, 2);
+            objects.put(2, String.valueOf(extraId));
         }
         if (flagA != null) {
             objects.put(3, String.valueOf(flagA));

@@ -20,8 +20,8 @@ public class TwoLongStringPacket extends BaseRequest2 {
         PacketWriter writer = new PacketWriter();
         SparseArray<Object> fields = new SparseArray<>();
         SparseArray<byte[]> byteOutput = new SparseArray<>(1);
-        androidx.concurrent.futures.b_2.e("", firstId, fields, 1);
-        androidx.concurrent.futures.b_2.e("", secondId, fields, 6);
+        fields.put(1, String.valueOf(firstId));
+        fields.put(6, String.valueOf(secondId));
         // Null text is left out rather than written as an empty field.
         if (text != null) {
             fields.put(4, text);

@@ -1,7 +1,5 @@
 package com.ld.mediation.loader;
 
-import androidx.concurrent.futures.b_2;
-
 import com.ld.mediation.LDAdFormat;
 import com.ld.mediation.LDAdListener;
 import com.ld.mediation.LDAdRevenueListener;
@@ -11,6 +9,7 @@ import com.ld.mediation.base.callback.MainThreadAdListener;
 import com.ld.mediation.track.AdListenerTracker;
 import com.ld.mediation.util.LogUtil;
 
+import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -25,7 +24,7 @@ public abstract class BaseAd2 implements AdEventCallback {
      */
     private static final EmptyAdListener EMPTY_LISTENER = new EmptyAdListener();
     protected final AtomicBoolean destroyed = new AtomicBoolean(false);
-    protected final Map<String, Object> extras = b_2.d();
+    protected final Map<String, Object> extras = new LinkedHashMap<>();
     protected LDAdFormat adFormat;
     protected String positionId;
     protected AdListenerTracker trackInfo=new AdListenerTracker();
