@@ -8,7 +8,6 @@ import android.text.TextUtils
 import android.view.View
 import android.view.Window
 import androidx.recyclerview.widget.GridLayoutManager
-import com.anythink.basead.exoplayer.e.a.n_2
 import com.blankj.utilcode.util.ScreenUtils
 import com.ld.base.rvadapter.BaseQuickAdapter
 import com.ld.comm.api.bean.device.VideoQualityInfo
@@ -70,7 +69,7 @@ class PopLeftDialog(
         // Title falls back from note to alias to a name built from the device id.
         dialogBinding.noteText.text = note.ifEmpty {
             alias.ifEmpty {
-                n_2.a(deviceId, getStringFromRes(CommonR.string.my_device2), "-")
+                getStringFromRes(CommonR.string.my_device2) + "-" + deviceId
             }
         }
         dialogBinding.deviceIdText.setText("ID ${deviceId}")
@@ -238,11 +237,7 @@ class PopLeftDialog(
         // separator instead of "-".
         binding.noteText.text = if (TextUtils.isEmpty(record.note)) {
             if (TextUtils.isEmpty(record.alias)) {
-                n_2.a(
-                    record.deviceId,
-                    getStringFromRes(CommonR.string.my_device2),
-                    "_"
-                )
+                getStringFromRes(CommonR.string.my_device2) + "_" + record.deviceId
             } else {
                 record.alias
             }
