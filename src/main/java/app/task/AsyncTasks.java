@@ -3,6 +3,13 @@ package app.task;
 import net.brimeza.GoogleAdIdRequest;
 import threading.NamedThreadFactory;
 import callback.Callback2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+import org.json.JSONObject;
 
 import java.text.SimpleDateFormat;
 import java.util.Locale;
@@ -25,6 +32,10 @@ public final class AsyncTasks {
 
     public static ThreadPoolExecutor executor;
 
+    private static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
+
+    private static OkHttpClient client;
+
     public abstract static class TaskBase {
     }
 
@@ -39,7 +50,25 @@ public final class AsyncTasks {
             // time in submission order and are never rejected for capacity.
             executor = new ThreadPoolExecutor(1, 1, 0L, TimeUnit.MILLISECONDS, new LinkedBlockingQueue<>(), new NamedThreadFactory(Executors.defaultThreadFactory(), new AtomicLong(0L)));
         }
-        executor.execute(new androidx.constraintlayout.helper.widget.a_2(5, params, callback));
+        // Posts the request's params as JSON to its url and hands the answer to the callback.
+        executor.execute(() -> {
+            Request request = new Request.Builder()
+                    .url(params.url)
+                    .post(RequestBody.create(new JSONObject(params.params).toString(), JSON))
+                    .build();
+            try (Response response = client().newCall(request).execute()) {
+                callback.onResult(response.code(), response.body() == null ? "" : response.body().string());
+            } catch (Exception e) {
+                callback.onFailure(e);
+            }
+        });
+    }
+
+    private static synchronized OkHttpClient client() {
+        if (client == null) {
+            client = new OkHttpClient();
+        }
+        return client;
     }
 
 
