@@ -29,8 +29,8 @@ class PaymentConfirmLauncher(
             // A non-numeric orderId is queried as -1, while the returned bean still carries the
             // original orderId string; a null data field is reported as false.
             val resultBean = ServiceLocator.getApiProvider().obtainWalletApi().checkOrderStatus(
-                android.support.v4.media.b_2.e("getUid(...)"),
-                android.support.v4.media.a_2.c("getToken(...)"),
+                ServiceLocator.getLoginServer().getUid(),
+                ServiceLocator.getLoginServer().getToken(),
                 orderId
             )
             ServiceLocator.logInfo("check order-status --> orderId:$orderId, status:$resultBean")

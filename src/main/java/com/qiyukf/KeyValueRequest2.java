@@ -28,15 +28,15 @@ public class KeyValueRequest2 extends BaseRequest2 {
 
         SparseArray<Object> objects = new SparseArray<>();
         SparseArray<byte[]> bytes = new SparseArray<>(1);
-        androidx.concurrent.futures.b_2.e("", baseId, objects, 1);
+        objects.put(1, String.valueOf(baseId));
         if (extraId != null) {
-            androidx.concurrent.futures.b_2.e("", extraId, objects, 2);
+            objects.put(2, String.valueOf(extraId));
         }
         if (flagA != null) {
-            androidx.concurrent.futures.a_2.d("", flagA, objects, 3);
+            objects.put(3, String.valueOf(flagA));
         }
         if (flagB != null) {
-            androidx.concurrent.futures.a_2.d("", flagB, objects, 4);
+            objects.put(4, String.valueOf(flagB));
         }
         PacketWriter writer = new PacketWriter();
         // Tags are written first, then each value in the same key order.

@@ -3,9 +3,6 @@ package com.ld.obdeza.activity
 import android.text.InputType
 import android.view.inputmethod.EditorInfo
 
-import androidx.concurrent.futures.c_2
-import androidx.concurrent.futures.g_2
-
 import app.coroutine.showView
 import app.log.ServiceLocator
 import app.util.AppLogger
@@ -18,7 +15,7 @@ import org.json.JSONObject
 internal class ImeStatusHandler(private val status: IMEStatus, private val activity: ObdeZaControlActivity) {
     fun handle() {
         val content = status.content
-        g_2.d("json-text:", content)
+        ServiceLocator.logInfo("json-text:$content")
         val jsonObject = runCatching { JSONObject(content) }.getOrNull() ?: return
         // IMEIsActive may arrive as 1/0 or as a JSON boolean; -1 marks absent or non-numeric, then
         // a boolean is tried. If neither form fits, handling stops after an error log.
@@ -80,7 +77,7 @@ internal class ImeStatusHandler(private val status: IMEStatus, private val activ
                 } else {
                     // Hiding may throw on some devices; the failure is logged and focus is still
                     // cleared.
-                    runCatching { KeyboardUtils.hideSoftInput(activity.binding.inputEditText) }.onFailure { e -> c_2.c("emulator hideSoftInput fail: ", e.message) }
+                    runCatching { KeyboardUtils.hideSoftInput(activity.binding.inputEditText) }.onFailure { e -> ServiceLocator.logErrorMessage("emulator hideSoftInput fail: ${e.message}") }
                     activity.binding.inputEditText.run { clearInputProxy(); clearFocus() }
                 }
             } else {

@@ -11,9 +11,7 @@ import android.database.Cursor
 import android.net.Uri
 import android.os.Bundle
 import android.os.Parcel
-import android.support.v4.media.k_2
 import android.util.Log
-import androidx.constraintlayout.motion.widget.q_2
 import androidx.work.s_2
 import content.ContentService
 import env.Environment
@@ -180,7 +178,7 @@ public class XBinderProvider  : ContentProvider() {
                         if (!file2.exists()) {
                             val primaryAbis = FrameworkDexHelper.primaryAbis
                             val secondaryAbis = FrameworkDexHelper.secondaryAbis
-                            val file3 = File(k_2.d("/system/framework/", packageName, ".jar"))
+                            val file3 = File("/system/framework/$packageName.jar")
                             if (file3.exists()) {
                                 val path: String? = file3.path
                                 if (path != null) {
@@ -212,7 +210,7 @@ public class XBinderProvider  : ContentProvider() {
                                 // least three. If an oat file already exists for any primary ABI,
                                 // nothing is extracted.
                                 for (i in 0 until 3) {
-                                    val oatPath = q_2.b("/system/framework/oat/", primaryAbis[i], "/", packageName, ".oat")
+                                    val oatPath = "/system/framework/oat/${primaryAbis[i]}/$packageName.oat"
                                     if (File(oatPath).exists()) {
                                         return@extract
                                     }
@@ -224,7 +222,7 @@ public class XBinderProvider  : ContentProvider() {
                                 // for the same ABI.
                                 for (i in 0 until 3) {
                                     val abi = secondaryAbis[i]
-                                    val oatFile = File(q_2.b("/system/framework/oat/", abi, "/", packageName, ".oat"))
+                                    val oatFile = File("/system/framework/oat/$abi/$packageName.oat")
                                     if (oatFile.exists()) {
                                         var elfFile: ElfFile? = null
                                         var zipStream: ZipOutputStream? = null
@@ -286,7 +284,7 @@ public class XBinderProvider  : ContentProvider() {
                                         }
                                         return@extract
                                     }
-                                    val vdexFile = File(q_2.b("/system/framework/oat/", abi, "/", packageName, ".vdex"))
+                                    val vdexFile = File("/system/framework/oat/$abi/$packageName.vdex")
                                     if (vdexFile.exists()) {
                                         var dataReader: DataReader? = null
                                         var zipStream: ZipOutputStream? = null
