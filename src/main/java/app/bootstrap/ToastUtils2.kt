@@ -94,18 +94,6 @@ object ToastUtils2 {
     }
 
     /**
-     * 同 [show]
-     */
-    @JvmStatic
-    fun e(msg: CharSequence?) = show(msg)
-
-    /**
-     * 同 [show] (msg, gravity)
-     */
-    @JvmStatic
-    fun a(msg: CharSequence?, gravity: ToastGravity) = show(msg, gravity)
-
-    /**
      * 取消当前显示的 Toast
      */
     @JvmStatic

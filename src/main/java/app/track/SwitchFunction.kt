@@ -69,12 +69,12 @@ class SwitchFunction(private val target: Any?, private val kind: Int) : Function
             // error.
             3 -> { val s = v as ApiResult<*>; val self = (target as IpProxyAddActivity); self.loadingPopup.smartDismiss()
                 when (s) {
-                    is ApiResult.Success -> { self.proxyChecked = true; ToastUtils2.e(s.data as String)
+                    is ApiResult.Success -> { self.proxyChecked = true; ToastUtils2.show(s.data as String)
                         // Submits right away only when no proxy check is still pending; otherwise
                         // submission waits.
                         if (!self.proxyCheckPending) { self.submitProxy() } }
                     is ApiResult.Error -> { self.proxyChecked = false
-                        ToastUtils2.a(s.errorData.toMessage(self), ToastUtils2.ToastGravity.TOP) } } }
+                        ToastUtils2.show(s.errorData.toMessage(self), ToastUtils2.ToastGravity.TOP) } } }
             // The option payload is not read; the views are refreshed from the activity's own
             // state.
             4 -> { val b = v as IpProxyOptionRespV2; val self = (target as IpProxyPurchaseActivity); val self3 = self; self3.refreshOptionViews() }
