@@ -41,12 +41,6 @@ object AppLogger {
     @JvmStatic
     fun logInfo(msg: String?) = log(msg)
 
-    /**
-     * 同 [log]
-     */
-    @JvmStatic
-    fun b(msg: String?) = log(msg)
-
     @JvmStatic
     fun debug(msg: String?) {
         val text = msg.toString()

@@ -114,12 +114,12 @@ class SetPasswordActivity : ViewBindingActivity<LoginViewModel, ActLoginSetPwdBi
             // The error text is appended straight after the fixed failure string, so an empty
             // errorMsg shows only that string.
             override fun onFailed(errorCode: Int, errorMsg: String) {
-                AppLogger.b("updatePwd fail $errorMsg")
+                AppLogger.log("updatePwd fail $errorMsg")
                 showToast(getString(R.string.str_password_change_fail) + errorMsg)
             }
 
             override fun onException(e: Throwable) {
-                AppLogger.b("updatePwd exception ${e.message}")
+                AppLogger.log("updatePwd exception ${e.message}")
                 // If e.message is null, string concatenation appends the text "null".
                 showToast(getString(R.string.str_password_change_fail) + e.message)
             }
