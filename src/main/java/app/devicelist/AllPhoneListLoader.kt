@@ -7,7 +7,7 @@ import login.LoginManager2
  * Fetches up to 1000 phones in one page, so the whole list arrives at once.
  */
 class AllPhoneListLoader (
-    private val viewModel: PhoneListViewModel2,
+    private val viewModel: GroupPhoneListViewModel,
 ) {
     suspend fun load() {
         runCatching {

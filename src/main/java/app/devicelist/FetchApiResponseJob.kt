@@ -4,7 +4,7 @@ import app.calltrace.HttpRequester
 import app.phone.GroupListSuspend
 import login.LoginManager2
 
-suspend fun fetchApiResponse(viewModel: PhoneListViewModel2) {
+suspend fun fetchApiResponse(viewModel: GroupPhoneListViewModel) {
     runCatching {
         // With no group model the block yields null, which is still written to groupsLiveData.
         val model = viewModel.groupList.value ?: return@runCatching null

@@ -4,7 +4,7 @@ import app.device.DeviceApiConfig
 import kotlinx.coroutines.CoroutineScope
 import login.LoginManager2
 
-class LoadDevicesTask(private val viewModel: PhoneListViewModel2, private val listType: Int) {
+class LoadDevicesTask(private val viewModel: GroupPhoneListViewModel, private val listType: Int) {
     suspend operator fun invoke(scope: CoroutineScope) {
         // A missing fetcher or any exception publishes null rather than keeping the old list.
         viewModel.phoneLiveData.value = runCatching {

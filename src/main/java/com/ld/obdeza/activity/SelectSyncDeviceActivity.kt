@@ -12,7 +12,7 @@ import app.callbacks2.FileManagerFunction1
 import app.callbacks2.SelectAllClickListener
 import app.config.KeyValueStore
 import app.device2.DeviceSyncTracker
-import app.devicelist.PhoneListViewModel2
+import app.devicelist.GroupPhoneListViewModel
 import app.listener.BackClickListener
 import app.listener.ClickListener
 import app.listener.MultiActionClickListener
@@ -30,7 +30,7 @@ import org.json.JSONObject
 import ui.binding3.ListLoadingBinding
 
 @Route(path = "/module_phone/select_sync_device")
-class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, PhoneListViewModel2>(ListLoadingBinding::inflate) {
+class SelectSyncDeviceActivity : BaseActivity2<ListLoadingBinding, GroupPhoneListViewModel>(ListLoadingBinding::inflate) {
 
     val selectedDevices = LinkedHashMap<Int, PhoneRsp.RecordsBean>()
 

@@ -17,7 +17,7 @@ import login.LoginManager2
  * Groups, the phone list and the phone detail each have their own LiveData, so observers of one
  * never see the others' responses.
  */
-class PhoneListViewModel2 : BaseViewModel2() {
+class GroupPhoneListViewModel : BaseViewModel2() {
     val groupsLiveData: MutableLiveData<ApiResponse<List<GroupRsps.DataBean>>> = MutableLiveData()
     val phoneLiveData: MutableLiveData<ApiResponse<PhoneRsp>> = MutableLiveData()
     val phoneDetailLiveData: MutableLiveData<ApiResponse<PhoneRsp>> = MutableLiveData()
