@@ -9,7 +9,7 @@ import login.LoginManager2
  */
 class BindResultFetcher(
     private val taskNo: String,
-    private val viewModel: DeviceSelectViewModel2
+    private val viewModel: IpProxyDeviceSelectViewModel
 ) {
     suspend fun fetch() {
         try {
@@ -31,7 +31,7 @@ class BindResultFetcher(
                 viewModel.resultHolder.value = result.data!!
             } else {
                 ServiceLocator.logErrorWithTag("DeviceSelect", "获取操作结果失败: ${result.msg}")
-                viewModel.operationState().value = DeviceSelectViewModel2.DeviceOperationState.DeviceOperationError(
+                viewModel.operationState().value = IpProxyDeviceSelectViewModel.DeviceOperationState.DeviceOperationError(
                     result.msg ?: "server response fail"
                 )
             }
@@ -39,7 +39,7 @@ class BindResultFetcher(
             ServiceLocator.logErrorWithTag("DeviceSelect", "获取操作结果异常: ${e.message}")
             // Any exception, including network failures, becomes an error state; the fixed text is
             // used when the exception has no message.
-            viewModel.operationState().value = DeviceSelectViewModel2.DeviceOperationState.DeviceOperationError(
+            viewModel.operationState().value = IpProxyDeviceSelectViewModel.DeviceOperationState.DeviceOperationError(
                 e.message ?: "fail [1001001]"
             )
         }

@@ -3,9 +3,9 @@ package app.devicelist
 import app.bootstrap.ResourceStrings
 import app.log.ServiceLocator
 import com.ld.common.R
-import app.devicelist.DeviceSelectViewModel2.DeviceOperationState
+import app.devicelist.IpProxyDeviceSelectViewModel.DeviceOperationState
 
-class DeviceLoadCoroutine(private val viewModel: DeviceSelectViewModel2) {
+class DeviceLoadCoroutine(private val viewModel: IpProxyDeviceSelectViewModel) {
 
     suspend fun load() {
         try {

@@ -5,13 +5,13 @@ import app.log.ServiceLocator
 import com.ld.common.R
 
 class DeviceSelectLoader(
-    private val viewModel: DeviceSelectViewModel2,
+    private val viewModel: IpProxyDeviceSelectViewModel,
     private val proxyId: String
 ) {
     suspend fun load() {
         try {
             // Loading is shown before the request, so observers see it even if the call throws.
-            viewModel.state.value = DeviceSelectViewModel2.DeviceOperationState.DeviceOperationLoading
+            viewModel.state.value = IpProxyDeviceSelectViewModel.DeviceOperationState.DeviceOperationLoading
             
             // 记录加载已绑定设备请求
             ServiceLocator.logWithTag("DeviceSelect", "加载已绑定设备: proxyId=$proxyId")
@@ -29,7 +29,7 @@ class DeviceSelectLoader(
                 // 记录加载已绑定设备失败
                 ServiceLocator.logErrorWithTag("DeviceSelect", "加载已绑定设备失败")
                 
-                viewModel.state.value = DeviceSelectViewModel2.DeviceOperationState.DeviceOperationError(
+                viewModel.state.value = IpProxyDeviceSelectViewModel.DeviceOperationState.DeviceOperationError(
                     ResourceStrings.getString(R.string.tip_load_failed_retry)
                 )
             }
@@ -39,7 +39,7 @@ class DeviceSelectLoader(
             
             // The exception message is preferred. The generic retry text is used only when the
             // message is null.
-            viewModel.state.value = DeviceSelectViewModel2.DeviceOperationState.DeviceOperationError(
+            viewModel.state.value = IpProxyDeviceSelectViewModel.DeviceOperationState.DeviceOperationError(
                 e.message ?: ResourceStrings.getString(R.string.tip_load_failed_retry)
             )
         }

@@ -8,7 +8,7 @@ class IpProxyBindTask(
     private val operationType: String,
     private val proxyId: String,
     private val deviceIds: ArrayList<String>,
-    private val viewModel: DeviceSelectViewModel2
+    private val viewModel: IpProxyDeviceSelectViewModel
 ) {
     /**
      * Never throws: repository failures and an unknown operationType both end up in
@@ -43,11 +43,11 @@ class IpProxyBindTask(
             } else {
                 ServiceLocator.logErrorWithTag("DeviceSelect", "${if (operationType == "bind") "绑定" else "解绑"}失败: ${wrapper.msg}")
                 // A null msg falls back to the localized generic failure text.
-                viewModel.state.value = DeviceSelectViewModel2.DeviceOperationState.DeviceOperationError(wrapper.msg ?: ResourceStrings.getString(R.string.ip_proxy_operation_failed))
+                viewModel.state.value = IpProxyDeviceSelectViewModel.DeviceOperationState.DeviceOperationError(wrapper.msg ?: ResourceStrings.getString(R.string.ip_proxy_operation_failed))
             }
         } catch (e: Exception) {
             ServiceLocator.logErrorWithTag("DeviceSelect", "${if (operationType == "bind") "绑定" else "解绑"}异常: ${e.message}")
-            viewModel.state.value = DeviceSelectViewModel2.DeviceOperationState.DeviceOperationError(e.message ?: ResourceStrings.getString(R.string.ip_proxy_operation_failed))
+            viewModel.state.value = IpProxyDeviceSelectViewModel.DeviceOperationState.DeviceOperationError(e.message ?: ResourceStrings.getString(R.string.ip_proxy_operation_failed))
         }
     }
 }

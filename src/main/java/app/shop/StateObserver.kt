@@ -7,7 +7,7 @@ import app.callbacks.MultiCaseFunction1
 import app.callbacks2.ActivityActionSupplier
 import app.coroutine.getStringFromRes
 import app.coroutine.parseColorOrTransparent
-import app.devicelist.DeviceSelectViewModel2
+import app.devicelist.IpProxyDeviceSelectViewModel
 import app.livedata.ApiLiveData
 import app.location.FragmentFlowAction
 import app.log.ServiceLocator
@@ -45,20 +45,20 @@ class StateObserver(private val target: Any?, private val mode: Int) : (Any?) ->
             }
             1 -> {
                 val activity = target as DeviceSelectActivity
-                val state = value as DeviceSelectViewModel2.DeviceOperationState
+                val state = value as IpProxyDeviceSelectViewModel.DeviceOperationState
                 // Loading only logs; the loading dialog stays up until Success or Error.
                 when (state) {
-                    is DeviceSelectViewModel2.DeviceOperationState.DeviceOperationLoading -> {
+                    is IpProxyDeviceSelectViewModel.DeviceOperationState.DeviceOperationLoading -> {
                         ServiceLocator.logBusinessWithTag("DeviceSelect", "operationState: Loading")
                     }
-                    is DeviceSelectViewModel2.DeviceOperationState.DeviceOperationSuccess -> {
+                    is IpProxyDeviceSelectViewModel.DeviceOperationState.DeviceOperationSuccess -> {
                         ServiceLocator.logBusinessWithTag("DeviceSelect", "operationState: Success, msg=null")
                         // Success passes null to onOperationResult, meaning there is no error
                         // message.
                         activity.dismissLoading()
                         activity.onOperationResult(null)
                     }
-                    is DeviceSelectViewModel2.DeviceOperationState.DeviceOperationError -> {
+                    is IpProxyDeviceSelectViewModel.DeviceOperationState.DeviceOperationError -> {
                         ServiceLocator.logErrorWithTag("DeviceSelect", "operationState: Error, msg=${state.msg}")
                         activity.dismissLoading()
                         // On error, pending handler work is dropped and the operation type is

@@ -13,12 +13,12 @@ import com.ld.obdeza.adapter.SelectDeviceNewAdapter
 import com.ld.obdeza.databinding.ActDeviceUnbindSelectBinding
 import com.lxj.xpopup.XPopup
 import com.lxj.xpopup.impl.LoadingPopupView
-import app.devicelist.DeviceSelectViewModel2
+import app.devicelist.IpProxyDeviceSelectViewModel
 import app.log.ServiceLocator
 import app.shop.StateObserver
 
 @Route(path = "/module_phone/device_unbind_select")
-class DeviceSelectActivity : BaseActivity2<ActDeviceUnbindSelectBinding, DeviceSelectViewModel2>(ActDeviceUnbindSelectBinding::inflate) {
+class DeviceSelectActivity : BaseActivity2<ActDeviceUnbindSelectBinding, IpProxyDeviceSelectViewModel>(ActDeviceUnbindSelectBinding::inflate) {
     companion object {
         const val REQUEST_CODE =0
     }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.launch
  *
  * The page's intent extras reach the view model through [savedStateHandle].
  */
-class DeviceSelectViewModel2(private val savedStateHandle: SavedStateHandle) : BaseViewModel2() {
+class IpProxyDeviceSelectViewModel(private val savedStateHandle: SavedStateHandle) : BaseViewModel2() {
 
     /**
      * Operation progress: loading, success, or an error with its message.
@@ -79,7 +79,7 @@ class DeviceSelectViewModel2(private val savedStateHandle: SavedStateHandle) : B
         if (taskNo.isNullOrEmpty()) {
             refreshEvent.value = Unit
         } else {
-            viewModelScope.launch { BindResultFetcher(taskNo, this@DeviceSelectViewModel2).fetch() }
+            viewModelScope.launch { BindResultFetcher(taskNo, this@IpProxyDeviceSelectViewModel).fetch() }
         }
     }
 
@@ -116,7 +116,7 @@ class DeviceSelectViewModel2(private val savedStateHandle: SavedStateHandle) : B
     /** Clears the loaded lists and the operation state before a reload. */
     /** Fetches the result of bind/unbind task [taskNo] again, e.g. a delayed re-check of a running task. */
     fun queryTaskResult(taskNo: String) {
-        viewModelScope.launch { BindResultFetcher(taskNo, this@DeviceSelectViewModel2).fetch() }
+        viewModelScope.launch { BindResultFetcher(taskNo, this@IpProxyDeviceSelectViewModel).fetch() }
     }
 
     fun resetState() {
@@ -132,9 +132,9 @@ class DeviceSelectViewModel2(private val savedStateHandle: SavedStateHandle) : B
     fun checkUninstallStatus() {
         viewModelScope.launch {
             if (operationType == "bind") {
-                DeviceLoadCoroutine(this@DeviceSelectViewModel2).load()
+                DeviceLoadCoroutine(this@IpProxyDeviceSelectViewModel).load()
             } else {
-                DeviceSelectLoader(this@DeviceSelectViewModel2, proxyId).load()
+                DeviceSelectLoader(this@IpProxyDeviceSelectViewModel, proxyId).load()
             }
         }
     }
@@ -149,6 +149,6 @@ class DeviceSelectViewModel2(private val savedStateHandle: SavedStateHandle) : B
 
     private fun submit(operationType: String, devices: List<PhoneRsp.RecordsBean>, proxyId: String) {
         val deviceIds = ArrayList(devices.map { it.deviceId.toString() })
-        viewModelScope.launch { IpProxyBindTask(operationType, proxyId, deviceIds, this@DeviceSelectViewModel2).run() }
+        viewModelScope.launch { IpProxyBindTask(operationType, proxyId, deviceIds, this@IpProxyDeviceSelectViewModel).run() }
     }
 }
