@@ -4,7 +4,7 @@ import app.base.BaseActivity2
 import app.device4.IpProxyFilter
 import app.devicelist.CloudPlayViewModel
 import app.devicelist.IpProxyRenewViewModel
-import app.devicelist.IpProxyRenewViewModel2
+import app.devicelist.IpProxyRenewPageViewModel
 import app.log.ServiceLocator
 import com.ld.cloudsdk.view.AVPlayerView
 import com.ld.comm.api.bean.ipproxy.ProviderOption
@@ -28,7 +28,7 @@ class ProviderOrRenderReadyAction(
             0 -> {
                 val activity = target as IpProxyRenewActivity
                 val option = arg as ProviderOption
-                val k2 = activity.viewModel as IpProxyRenewViewModel2
+                val k2 = activity.viewModel as IpProxyRenewPageViewModel
                 // Choosing the provider already selected skips recalculation.
                 if (!IpProxyFilter.valuesEqual(k2.providerOption, option)) {
                     k2.providerOption = option
@@ -44,7 +44,7 @@ class ProviderOrRenderReadyAction(
                 }
                 // Filters are redrawn even when nothing changed.
                 activity.renderFilters()
-                (activity.viewModel as IpProxyRenewViewModel2).loadProxyList()
+                (activity.viewModel as IpProxyRenewPageViewModel).loadProxyList()
             }
 
             else -> {

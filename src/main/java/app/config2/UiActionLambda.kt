@@ -14,7 +14,7 @@ import com.ld.obdeza.activity.IpProxyRenewActivity
 import com.ld.obdeza.bean.HomeSortType
 import com.ld.obdeza.dialog.NewbieGuideDialog
 import com.ld.obdeza.fragment.HomeFragment
-import app.devicelist.IpProxyRenewViewModel2
+import app.devicelist.IpProxyRenewPageViewModel
 import java.math.BigDecimal
 import com.ld.pay.databinding.ActTransferBalanceBinding
 import app.log.ServiceLocator
@@ -41,7 +41,7 @@ class UiActionLambda(val target: Any?, val type: Int) : (Any?) -> Any? {
             @Suppress("UNCHECKED_CAST")
             val self = target as IpProxyRenewActivity
             @Suppress("UNCHECKED_CAST")
-            run { val filter = arg as IpProxyFilter; val flag = IpProxyRenewActivity.ZERO; (self.viewModel as IpProxyRenewViewModel2).let { it.filter = filter; it.loadProxyList() } }
+            run { val filter = arg as IpProxyFilter; val flag = IpProxyRenewActivity.ZERO; (self.viewModel as IpProxyRenewPageViewModel).let { it.filter = filter; it.loadProxyList() } }
             Unit
         }
         2 -> {

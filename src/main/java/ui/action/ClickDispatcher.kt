@@ -6,7 +6,7 @@ import app.bootstrap.ToastUtils2
 import app.callback2.UiActionFunction
 import app.click2.ClickDebounceUtils
 import app.device4.IpProxyFilter
-import app.devicelist.IpProxyRenewViewModel2
+import app.devicelist.IpProxyRenewPageViewModel
 import app.devicelist.UnbindDevicesCoroutine
 import app.devicelist.FetchResponseCoroutine
 import app.devicelist.UploadApkViewModel
@@ -79,8 +79,8 @@ class ClickDispatcher(
             }
             8 -> {
                 val activity = target as IpProxyRenewActivity
-                val value = (activity.getViewModel() as IpProxyRenewViewModel2).optionResp.value as IpProxyOptionRespV2?
-                val ipType: IpTypeOption? = (activity.getViewModel() as IpProxyRenewViewModel2).selectedIpType
+                val value = (activity.getViewModel() as IpProxyRenewPageViewModel).optionResp.value as IpProxyOptionRespV2?
+                val ipType: IpTypeOption? = (activity.getViewModel() as IpProxyRenewPageViewModel).selectedIpType
                 val list = IpProxyFilter.uniqueCountries(value, ipType?.value)
                 // The country popup opens only when the filter returns countries for the current
                 // option data and selected IP type.
@@ -107,7 +107,7 @@ class ClickDispatcher(
                     val popupView: BasePopupView = PopIpProxyCountrySelector(
                         activity,
                         list,
-                        (activity.getViewModel() as IpProxyRenewViewModel2).selectedCountry,
+                        (activity.getViewModel() as IpProxyRenewPageViewModel).selectedCountry,
                         { ActivityCallbacks(activity, 3)(it) }
                     )
                     popupView.popupInfo = info

@@ -37,10 +37,10 @@ import app.device4.ProxyStatusMapper
 import kotlinx.coroutines.launch
 import locale.LocaleHelper
 import app.log.ServiceLocator
-import app.devicelist.IpProxyRenewViewModel2
+import app.devicelist.IpProxyRenewPageViewModel
 
 @Route(path = "/module_phone/ip_proxy_renew")
-class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewViewModel2>(
+class IpProxyRenewActivity : BaseActivity2<ActIpProxyRenewBinding, IpProxyRenewPageViewModel>(
     ActIpProxyRenewBinding::inflate
 ) {
 

@@ -21,7 +21,7 @@ import login.LoginManager2
  * 1. 加载代理列表
  * 2. 代理选择
  */
-class IpProxyRenewViewModel2 : IpProxyRenewViewModel() {
+class IpProxyRenewPageViewModel : IpProxyRenewViewModel() {
 
     override val renewTag: String = "RENEW"
     override val orderType: Int = 1
