@@ -3,7 +3,7 @@ package app.wallet3
 import app.log.ServiceLocator
 import app.util.ResponseMapper
 
-class ConfirmTransferResultHandler(private val viewModel: WalletViewModel3) {
+class ConfirmTransferResultHandler(private val viewModel: BalanceTransferViewModel) {
     /**
      * Logs the raw payload, then posts the mapped result, including failures, to statusResult.
      */

@@ -24,7 +24,7 @@ import app.log.ServiceLocator
 import app.pay3.EditorActionListener
 import app.ui.amount.DecimalInputFilter
 import app.util.DialogUtils
-import app.wallet3.WalletViewModel3
+import app.wallet3.BalanceTransferViewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.ColorUtils
 import com.blankj.utilcode.util.KeyboardUtils
@@ -37,7 +37,7 @@ import login.LoginManager2
 
 @Route(path = "/module_pay/transfer")
 class TransferBalanceActivity :
-    BaseActivity2<ActTransferBalanceBinding, WalletViewModel3>(ActTransferBalanceBinding::inflate),
+    BaseActivity2<ActTransferBalanceBinding, BalanceTransferViewModel>(ActTransferBalanceBinding::inflate),
     View.OnClickListener {
 
   var transferLimit: BigDecimal? = null

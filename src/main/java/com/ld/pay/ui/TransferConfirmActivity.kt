@@ -15,14 +15,14 @@ import com.ld.pay.ui.pop.PopSecurityInput
 import com.ld.pay.ui.pop.PopSecurityTips
 import app.log.ServiceLocator
 import com.lxj.xpopup.XPopup
-import app.wallet3.WalletViewModel3
+import app.wallet3.BalanceTransferViewModel
 import views.setOnClickListeners
 
 /**
  * desc   : 确认转账
  */
 @Route(path = "/module_pay/transfer_confirm")
-class TransferConfirmActivity : BaseActivity2<ActTransferConfirmBinding, WalletViewModel3>(ActTransferConfirmBinding::inflate), View.OnClickListener {
+class TransferConfirmActivity : BaseActivity2<ActTransferConfirmBinding, BalanceTransferViewModel>(ActTransferConfirmBinding::inflate), View.OnClickListener {
 
     private var skipTargetClass: Class<out Activity>? = null
     private var fromToClass: Class<out Activity>? = null

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 import login.LoginManager2
 import observable.ObservableValue
 
-class WalletViewModel3 : BaseViewModel2() {
+class BalanceTransferViewModel : BaseViewModel2() {
     /**
      * Holds the latest transfer outcome and is set by transferResultCoroutine.
      */
@@ -34,7 +34,7 @@ class WalletViewModel3 : BaseViewModel2() {
                     password
                 )
             }
-            ConfirmTransferResultHandler(this@WalletViewModel3)(result)
+            ConfirmTransferResultHandler(this@BalanceTransferViewModel)(result)
         }
     }
 
