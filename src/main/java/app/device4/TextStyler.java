@@ -6,7 +6,7 @@ import android.text.style.ForegroundColorSpan;
 import android.widget.TextView;
 
 
-import app.util.SpanUtils2;
+import app.util.SpanUtils;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -65,7 +65,7 @@ public final class TextStyler {
                 sb.append(minutes);
                 sb.append(minuteUnit);
             }
-            SpanUtils2.SpanBuilder span = SpanUtils2.create(context, prefix);
+            SpanUtils.SpanBuilder span = SpanUtils.create(context, prefix);
             // Apply commits the prefix before text is replaced, so each piece becomes its own
             // segment.
             span.append();
@@ -77,7 +77,7 @@ public final class TextStyler {
             }
             return;
         }
-        SpanUtils2.SpanBuilder expiredSpan = SpanUtils2.create(context, expiredText);
+        SpanUtils.SpanBuilder expiredSpan = SpanUtils.create(context, expiredText);
         expiredSpan.color = context.getResources().getColor(com.ld.obdeza.R.color.white);
         expiredSpan.append();
         if (textView != null) {

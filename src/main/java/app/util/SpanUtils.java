@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 /**
  * Builds styled text piece by piece, where each appended piece can get its own foreground color.
  */
-public final class SpanUtils2{
+public final class SpanUtils{
 	public static SpanBuilder create(Context context, @NonNull String originalString) {
 		Context app = context != null ? context.getApplicationContext() : null;
 		SpanBuilder builder = new SpanBuilder();
