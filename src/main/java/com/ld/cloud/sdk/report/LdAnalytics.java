@@ -9,7 +9,7 @@ import java.util.Map;
 
 import app.task.AsyncTasks;
 import callback.Callback2;
-import trace.ImageLoader2;
+import trace.EventProperties;
 
 /**
  * Holds the identity fields that are attached to every reported event; a process-wide singleton
@@ -62,7 +62,7 @@ public class LdAnalytics {
             postData.put("trace_time", System.currentTimeMillis());
 
             // Properties are only attached when the built string is non-empty.
-            String t_properties = ImageLoader2.buildProperties(apiKey, uid, cou, ch, cdId, properties, segment);
+            String t_properties = EventProperties.buildProperties(apiKey, uid, cou, ch, cdId, properties, segment);
             if (!TextUtils.isEmpty(t_properties)) {
                 postData.put("trace_properties", t_properties);
             }

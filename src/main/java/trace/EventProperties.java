@@ -10,9 +10,9 @@ import java.util.Map;
 /**
  * The event's properties for LdAnalytics, as one JSON object string.
  */
-public final class ImageLoader2 {
+public final class EventProperties {
 
-    private ImageLoader2() {
+    private EventProperties() {
     }
 
     /**
