@@ -36,7 +36,7 @@ import com.ruffian.library.widget.RImageView
 import com.ruffian.library.widget.RTextView
 import ui.binding4.SecurityInputBinding
 import app.image.ImageCompressEngine
-import image.ImageLoader2
+import image.ImagePickCallback
 import app.image.loadImage
 import java.io.File
 import kotlinx.coroutines.Dispatchers
@@ -167,7 +167,7 @@ class PopPostComment(context: Context,
                             .openSystemGallery(SelectMimeType.ofImage())
                             .setCompressEngine(ImageCompressEngine.getInstance())
                             .setSelectionMode(SelectModeConfig.SINGLE)// 多选 or 单选
-                            .forSystemResult(ImageLoader2({ path ->
+                            .forSystemResult(ImagePickCallback({ path ->
                                 //压缩成功的回调
                                 showLoading()
                                 // The upload blocks, so it runs on Dispatchers.IO and never on the

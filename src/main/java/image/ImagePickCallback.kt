@@ -7,7 +7,7 @@ import com.luck.picture.lib.interfaces.OnResultCallbackListener
  * Picker result for a single image: [onPicked] gets the path of the first picked image (the
  * compressed copy when there is one), [onFailed] runs when the pick is cancelled or gives no path.
  */
-class ImageLoader2(
+class ImagePickCallback(
     private val onPicked: (path: String) -> Unit,
     private val onFailed: () -> Unit
 ) : OnResultCallbackListener<LocalMedia> {
