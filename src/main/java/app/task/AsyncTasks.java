@@ -2,7 +2,7 @@ package app.task;
 
 import net.brimeza.GoogleAdIdRequest;
 import threading.NamedThreadFactory;
-import callback.Callback2;
+import callback.EventReportCallback;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -43,7 +43,7 @@ public final class AsyncTasks {
      * The null check on the executor is synchronized, so callers on different threads at once
      * share a single executor.
      */
-    public static synchronized void execute(final GoogleAdIdRequest params, final Callback2 callback) {
+    public static synchronized void execute(final GoogleAdIdRequest params, final EventReportCallback callback) {
         // Single worker thread, created on first use
         if (executor == null) {
             // One core and one max thread with an unbounded queue, so tasks run strictly one at a

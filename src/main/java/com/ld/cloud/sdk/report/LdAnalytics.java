@@ -8,7 +8,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.task.AsyncTasks;
-import callback.Callback2;
+import callback.EventReportCallback;
 import trace.EventProperties;
 
 /**
@@ -81,7 +81,7 @@ public class LdAnalytics {
             req.params = postData;
             // The request is sent asynchronously; any failure while building it is caught below
             // and the event is lost.
-            AsyncTasks.execute(req, new Callback2());
+            AsyncTasks.execute(req, new EventReportCallback());
         } catch (Exception e) {
             e.printStackTrace();
             e.getMessage();

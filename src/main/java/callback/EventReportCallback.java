@@ -6,7 +6,7 @@ import android.util.Log;
  * The answer to a request that AsyncTasks ran: an event report wants nothing back, so a failure is
  * only logged and the event is lost.
  */
-public class Callback2 {
+public class EventReportCallback {
 
     private static final String TAG = "AsyncTasks";
 
