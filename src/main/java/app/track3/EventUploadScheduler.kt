@@ -6,7 +6,7 @@ import app.track2.ConfigCache
 import app.tracking2.ApiError
 import app.tracking2.EventConfigManager
 import com.ld.track.LDEventConfig
-import com.ld.track.convert.Converter2
+import com.ld.track.convert.MainThreadResultCallback
 import logging.Logger2
 
 internal class EventUploadScheduler {
@@ -50,7 +50,7 @@ internal class EventUploadScheduler {
          */
         override fun onTick(millisUntilFinished: Long) {
             try {
-                val converter = object : Converter2<List<LDEventConfig?>>() {
+                val converter = object : MainThreadResultCallback<List<LDEventConfig?>>() {
                     override fun convert(data: List<LDEventConfig?>?, error: ApiError?) {
                         // Errors, null and empty lists keep the timer running, so later ticks
                         // retry.
@@ -74,7 +74,7 @@ internal class EventUploadScheduler {
                 val config = this@EventUploadScheduler.config ?: return
                 // The request runs on the tracker executor, not on the timer's thread.
                 manager.tracker.executor
-                    .execute(Runnable { Converter2.tryConvert({ manager.repository.fetchConfigs(config) }, converter) })
+                    .execute(Runnable { MainThreadResultCallback.tryConvert({ manager.repository.fetchConfigs(config) }, converter) })
             } catch (error: Exception) {
                 Logger2.error(error)
             }

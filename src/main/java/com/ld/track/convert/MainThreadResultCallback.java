@@ -13,7 +13,7 @@ import logging.Logger2;
 /**
  * Receives the result of a tracking request on the main thread: the data, or the error.
  */
-public abstract class Converter2<T> {
+public abstract class MainThreadResultCallback<T> {
 
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
 
@@ -28,7 +28,7 @@ public abstract class Converter2<T> {
      * Runs {@code request} on the calling thread and hands its result (or failure) to
      * {@code converter} on the main thread. Never throws.
      */
-    public static <T> void tryConvert(Callable<T> request, Converter2<T> converter) {
+    public static <T> void tryConvert(Callable<T> request, MainThreadResultCallback<T> converter) {
         T data;
         try {
             data = request.call();
