@@ -16,7 +16,7 @@ import com.ld.mediation.bean.LDAwardResult
 import com.ld.mediation.loader.AdInstance
 import com.ld.mediation.loader.AdLoadController
 import com.ld.mediation.loader.AdLoadHandle
-import com.ld.mediation.loader.BaseAd2
+import com.ld.mediation.loader.BaseMediationAd
 import com.ld.smile.internal.LDException
 import com.ld.smile.util.AppLifecycleImpl
 import com.ld.smile.util.LDUtil
@@ -29,7 +29,7 @@ import java.util.concurrent.atomic.AtomicBoolean
  * never stops the listener callback.
  */
 class RewardedAdWrapper(context: Context, adFormat: LDAdFormat, positionId: String, private val size: LDAdSize? = null) :
-    BaseAd2(adFormat, positionId) {
+    BaseMediationAd(adFormat, positionId) {
     private var mediationAd: AdInstance? = null
     private val context: WeakReference<Context> = WeakReference(context)
     private var adLoader: AdLoadHandle? = null

@@ -16,7 +16,7 @@ class AdLoadController(
     private val format: LDAdFormat,
     private val size: LDAdSize?,
     private val extras: Map<String, Any?>,
-    private val listener: BaseAd2,
+    private val listener: BaseMediationAd,
 ) {
 
     /**

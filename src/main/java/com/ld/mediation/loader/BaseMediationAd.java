@@ -17,7 +17,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Base for mediated ads; holds the format, position id, extras and listeners, and turns listener
  * calls into no-ops once destroyed.
  */
-public abstract class BaseAd2 implements AdEventCallback {
+public abstract class BaseMediationAd implements AdEventCallback {
 
     /**
      * One shared no-op listener, so adListener is never null and callers need no null checks.
@@ -71,11 +71,11 @@ public abstract class BaseAd2 implements AdEventCallback {
         }
     }
 
-    public BaseAd2(LDAdFormat adFormat) {
+    public BaseMediationAd(LDAdFormat adFormat) {
         this.adFormat = adFormat;
     }
 
-    public BaseAd2(LDAdFormat adFormat, String positionId) {
+    public BaseMediationAd(LDAdFormat adFormat, String positionId) {
         this.positionId = positionId;
         this.adFormat = adFormat;
     }
