@@ -13,7 +13,7 @@ import app.devicelist.OrderViewModel
 import app.util.getTabArgument
 import t9.PaymentAndDeviceObserver
 import app.fragment.DiscoveryViewModel
-import app.fragment.PresenterU
+import app.fragment.DefaultPriceSelectRetry
 import app.log.ServiceLocator
 import ext.showView
 import app.device2.PurchaseTracker
@@ -64,7 +64,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
      * 默认选中失败的重试次数，最多重试3次
      */
     private var retryCount = 0
-    private var pendingRetryRunnable: PresenterU? = null
+    private var pendingRetryRunnable: DefaultPriceSelectRetry? = null
     private var pendingLoadingAnim: Boolean? = null
     private var placeholderLayout: FrameLayout? = null
     private var placeholderView: RView? = null
@@ -560,7 +560,7 @@ class YunSubBuyFragment: ArchFragment<OrderViewModel, FragObdeZaPayBinding>(Frag
                     // a time.
                     clearPendingRetry()
                     retryCount++
-                    pendingRetryRunnable = PresenterU(this, retryCount)
+                    pendingRetryRunnable = DefaultPriceSelectRetry(this, retryCount)
                     binding.fragYunPriceList.postDelayed(pendingRetryRunnable!!, 80)
                 }
             }

@@ -6,7 +6,7 @@ import com.ld.obdeza.fragment.YunSubBuyFragment
 /**
  * Delayed retry of a buy tab's default price selection; [attempt] is the retry number (1 to 3).
  */
-class PresenterU(private val fragment: YunSubBuyFragment, private val attempt: Int) : Runnable {
+class DefaultPriceSelectRetry(private val fragment: YunSubBuyFragment, private val attempt: Int) : Runnable {
     override fun run() {
         // A tab that was detached meanwhile is left alone.
         if (!fragment.isAdded) {
