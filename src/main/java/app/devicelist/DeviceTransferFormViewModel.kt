@@ -1,11 +1,11 @@
 package app.devicelist
 
 import app.livedata.ApiLiveData
-import app.phone.ApiHolderW
+import app.phone.DeviceTransferFormModel
 import com.ld.base.arch.base.android.BaseViewModel
 import com.ld.common.bean.PhoneRsp
 
-class DeviceTransferFormViewModel : BaseViewModel<ApiHolderW>() {
+class DeviceTransferFormViewModel : BaseViewModel<DeviceTransferFormModel>() {
     val events: ApiLiveData<String> = ApiLiveData()
     /**
      * Null means no selection, and the transfer then sends an empty list.

@@ -5,4 +5,4 @@ import app.timer2.TimerTaskModel
 /**
  * Declares no members of its own; all behaviour comes from TimerTaskModel.
  */
-class ApiHolderW : TimerTaskModel()
+class DeviceTransferFormModel : TimerTaskModel()
