@@ -51,7 +51,7 @@ import me.kang.engine.price.PriceKit
 import app.util.GooglePriceProvider
 import app.util.LocationUtils
 import app.wallet3.StartPaySuccessConsumer
-import app.wallet3.WalletViewModel2 as WalletViewModel
+import app.wallet3.WalletViewModel2
 
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ld.base.arch.base.android.ViewBindingActivity
@@ -82,7 +82,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import org.json.JSONObject
 
 @Route(path = "/module_pay/wallet")
-class WalletActivity : ViewBindingActivity<WalletViewModel, ActWalletLayoutBinding>(ActWalletLayoutBinding::inflate),
+class WalletActivity : ViewBindingActivity<WalletViewModel2, ActWalletLayoutBinding>(ActWalletLayoutBinding::inflate),
     GooglePayHelper.PayListener, WalletPayTypeListAdapter.WalletRechargeCallBack {
 
 
