@@ -54,7 +54,7 @@ public final class ObdeZaControlOpenAppAction implements Function0 {
                 }
                 // Intent.FLAG_ACTIVITY_NEW_TASK is needed when not started from an activity
                 if (!(context instanceof Activity)) {
-                    a.addFlags(268435456);
+                    a.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 }
                 context.startActivity(a);
                 return Unit.INSTANCE;

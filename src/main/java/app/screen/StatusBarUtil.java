@@ -91,7 +91,7 @@ public final class StatusBarUtil {
         if (viewFindViewById != null) {
             // 8 is GONE; the view is made VISIBLE (0) again before recoloring.
             if (viewFindViewById.getVisibility() == 8) {
-                viewFindViewById.setVisibility(0);
+                viewFindViewById.setVisibility(View.VISIBLE);
             }
             viewFindViewById.setBackgroundColor(Color.argb(alpha, 0, 0, 0));
             return;

@@ -1,5 +1,7 @@
 package app.update;
 
+import android.view.View;
+
 import androidx.lifecycle.Observer;
 
 import com.brireria.cloudphonenet.ui.view.NewUpdateDialogFragment;
@@ -21,8 +23,8 @@ public final class UpdateProgressObserver implements Observer {
         Integer progress = (Integer) value;
         NewUpdateDialogFragment dialog = this.dialog;
         // Shows the container and hides the progress layout on every update, including zero.
-        dialog.container.setVisibility(0);
-        dialog.progressLayout.setVisibility(8);
+        dialog.container.setVisibility(View.VISIBLE);
+        dialog.progressLayout.setVisibility(View.GONE);
         LinkedHashMap serviceMap = ServiceLocator.serviceMap;
         ServiceLocator.logMessage("live进度: " + progress);
         // Progress of zero or below leaves the bar and the percentage text unchanged.
