@@ -33,23 +33,15 @@ public final class LazyValueFactory implements Function0 {
     public final Object invoke() {
         switch (this.type) {
             case 0:
-                Object createSuccessSource2;
-                createSuccessSource2 = PopEvaluate.showGooglePlayFailure();
-                return createSuccessSource2;
+                return PopEvaluate.showGooglePlayFailure();
             case 1:
-                Object createMultiAdapter;
-                createMultiAdapter = MineFragment.createMultiAdapter();
-                return createMultiAdapter;
+                return MineFragment.createMultiAdapter();
             case 2:
                 return new MutableLiveData();
             case 3:
-                ObservableValue createResolver;
-                createResolver = new ObservableValue<>();
-                return createResolver;
+                return new ObservableValue<>();
             case 4:
-                MutableLiveData reLogin;
-                reLogin = new MutableLiveData<Boolean>();
-                return reLogin;
+                return new MutableLiveData<Boolean>();
             case 5:
                 String getUid;
                 // The initialized flag is read but not used.
@@ -58,22 +50,16 @@ public final class LazyValueFactory implements Function0 {
                 // A null uid becomes an empty string, so callers never receive null.
                 return getUid == null ? "" : getUid;
             case 6:
-                Object service;
                 // Builds the comment API through the default service factory each time it is
                 // invoked.
-                service = ServiceFactory.getDefault().createService(CommentApi.class);
-                return service;
+                return ServiceFactory.getDefault().createService(CommentApi.class);
             case 7:
-                YunLeftDeviceAdapter yunLeftDeviceAdapter;
                 // PAGE_SIZE is read but not used; the adapter is built without it.
                 int PAGE_SIZE = YunLeftDiUIDialog.initialValue;
-                yunLeftDeviceAdapter = new YunLeftDeviceAdapter();
-                return yunLeftDeviceAdapter;
+                return new YunLeftDeviceAdapter();
             // Any type beyond 7, negatives included, gives an UploadAppAdapter.
             default:
-                UploadAppAdapter uploadAppAdapter;
-                uploadAppAdapter = new UploadAppAdapter();
-                return uploadAppAdapter;
+                return new UploadAppAdapter();
         }
     }
 }
