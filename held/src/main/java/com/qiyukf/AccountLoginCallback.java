@@ -44,7 +44,7 @@ class AccountLoginCallback implements RequestCallback<AuthSession> {
         if (TextUtils.isEmpty(oriUserId) && !TextUtils.isEmpty(userInfo.userId)) {
             String convertedId = AccountIds.convert(userInfo.userId);
             if (!TextUtils.isEmpty(convertedId)) {
-                NIMClient.getService(MsgService.class).migrateMessages(convertedId, AppInfoProvider.getAppKey(), true);
+                NIMClient.getService(MsgService.class).migrateMessages(convertedId, param.getLoginInfo().getAccount(), true);
             }
         }
         // Saving the account after the migration check matters: once saved, the account id is no
