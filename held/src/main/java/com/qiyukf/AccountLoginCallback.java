@@ -49,7 +49,7 @@ class AccountLoginCallback implements RequestCallback<AuthSession> {
         }
         // Saving the account after the migration check matters: once saved, the account id is no
         // longer empty and migration will not run again.
-        SessionAccountManager.saveAccount(manager, userInfo.userId, AppInfoProvider.getAppKey());
+        SessionAccountManager.saveAccount(manager, userInfo.userId, param.getLoginInfo().getAccount());
         AccountIds.store(userInfo.data);
         if (userInfo.authToken != null) {
             AccountIds.storeToken(userInfo.authToken);
