@@ -46,12 +46,12 @@ public class EventRequest extends BaseRequest2 {
 
     @Override
     public byte getServiceId() {
-        return 1;
+        return 14;
     }
 
     @Override
     public byte getCommandId() {
-        return 14;
+        return 1;
     }
 
     public EventImpl getEvent() {
