@@ -75,8 +75,6 @@ public class ReceiptHandler extends NotifyHandler {
             ReceiptRecord record = receiptMap.get(r.sessionId);
             // Equal receipt times are skipped, so a repeated receipt is not saved twice.
             if (record == null || r.receiptTime > record.receiptTime) {
-                // The saved message time is overwritten with the receipt time.
-                r.msgTime = r.receiptTime;
                 saveList.add(r);
             }
         }
