@@ -41,9 +41,9 @@ public class ReceiptHandler extends NotifyHandler {
             String msgUuid = packet.getMessageUuid();
             long receiptTime = packet.getReceiptTime();
             long msgTime = MsgDBHelper.getMessageTimeByUuid(msgUuid);
-            // An unknown message (time zero or less) or one older than the receipt takes the
+            // An unknown message (time zero or less) or one newer than the receipt takes the
             // receipt time.
-            if (msgTime <= 0 || msgTime < receiptTime) {
+            if (msgTime <= 0 || msgTime > receiptTime) {
                 msgTime = receiptTime;
             }
             ReceiptRecord receipt = new ReceiptRecord(sessionId, msgTime, receiptTime);
