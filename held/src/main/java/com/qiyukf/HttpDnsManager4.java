@@ -21,7 +21,7 @@ public class HttpDnsManager4 {
 
 
     /**
-     * Double-checked locking without volatile on instance.
+     * Double-checked locking on the volatile instance.
      */
     public static HttpDnsManager4 getInstance() {
         if (instance == null) {
