@@ -730,7 +730,7 @@ class StrategyCompatServiceImpl : IStrategyCompatServer {
          * 转成本地配置
          */
         logNoJson("后台下发购买配置转换本地配置中")
-        convertRemoteToLocal(cardTypeConfig)
+        convertRemoteToLocal(cardTypeConfig, newList)
         logNoJson("后台下发购买配置转换本地配置完成\n array:$priceMappingArray")
 
         // 缓存各卡类型支持的游戏列表
@@ -739,13 +739,14 @@ class StrategyCompatServiceImpl : IStrategyCompatServer {
 
     /**
      * Rebuilds priceMappingArray, the tab configuration and the tab list from the price order. The
-     * price order comes from packageBaseLive, or from the cached JSON when that is empty; with
-     * neither present, nothing changes.
+     * price order is the passed list, else packageBaseLive, else the cached JSON; with none
+     * present, nothing changes.
      */
     private fun convertRemoteToLocal(
-        remoteDynamicData: List<CardTypeInfo>?
+        remoteDynamicData: List<CardTypeInfo>?,
+        remotePriceOrder: List<PackageBaseBean>?
     ) {
-        val priceOrder = packageBaseLive.value ?: loadPackageBaseCache()
+        val priceOrder = remotePriceOrder ?: packageBaseLive.value ?: loadPackageBaseCache()
         if (priceOrder == null) {
             logError("购买配置:加载/缓存方案均为空")
             return
