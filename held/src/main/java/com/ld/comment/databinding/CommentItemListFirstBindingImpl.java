@@ -159,13 +159,13 @@ public class CommentItemListFirstBindingImpl extends CommentItemListFirstBinding
                 // read BidiFormatter.getInstance().unicodeWrap(firstComment.content.trim())
                 firstCommentContent = BidiFormatter.getInstance().unicodeWrap(firstCommentContent);
         }
-        // The texts are set as they stand: content goes to commentUserName, the author name to
-        // date, and the formatted ctime to replyCount.
+        // The author name goes to commentUserName, the formatted ctime to date, and the content to
+        // replyCount, the third view bound by an expression.
         if ((dirtyFlags & 0x3L) != 0) {
 
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentUserName, firstCommentContent);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.date, commentName);
-            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyCount, commentDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.commentUserName, commentName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.date, commentDate);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.replyCount, firstCommentContent);
         }
     }
     // dirty flag
