@@ -35,8 +35,8 @@ class WebGameViewModel : ArchViewModel() {
             loadMoreStatus.postValue(LoadMoreStatus.Loading)
         }
 
-        // Page size and current page are read when the request block runs; the page counter itself
-        // is never advanced in this class.
+        // Page size and current page are read when the request block runs; the page counter is
+        // advanced by setPage once a page arrives.
         viewModelScope.safeAsync(block = {
             ServerManager.getInstance().obtainGameApi().obtainGameList(pagination.size, pagination.currentPage)
         }) {
@@ -58,9 +58,9 @@ class WebGameViewModel : ArchViewModel() {
                     return@safeAsync
                 }
 
-                // Records the total page count so isEnd() can tell whether another page exists;
-                // this must happen before the End/Complete check below.
-                pagination.page = page.pages
+                // Records the total page count and advances to the next page so isEnd() can tell
+                // whether another page exists; this must happen before the End/Complete check below.
+                pagination.setPage(page.pages)
 
                 // LiveData.value may only be set on the main thread, so other threads post
                 // instead; the callback thread is not fixed.
