@@ -6,6 +6,7 @@ import androidx.fragment.app.Fragment
 import com.ld.common.bean.DeviceTypeTabBean
 import com.ld.common.bean.TabBean
 import com.ld.common.server.ServerManager
+import com.ld.obdeza.activity2.ObdeZaPayFragment
 import com.ld.obdeza.databinding.FragObdeZaBuyBinding
 import com.ld.obdeza.viewmodel.ObdeZaNewViewModel
 import me.kang.engine.arch.mvvm.ArchFragment
@@ -40,6 +41,8 @@ class ObdeZaBuyFragment : ArchFragment<ObdeZaNewViewModel, FragObdeZaBuyBinding>
             if (initialized.compareAndSet(false, true)) {
                 buildTabPair().apply {
                     ServerManager.logInfo("buy-initV: tabPair:$this,tabList:${this.second}")
+                    binding.payViewPager.registerCompat(childFragmentManager, lifecycle, ObdeZaPayFragment::class.java,
+                        second, selectType = first, pair = PAGE_TYPE_KEY to deviceType)
                 }
                 binding.host.setChildViewPagerView(binding.payViewPager.viewPager)
             }
