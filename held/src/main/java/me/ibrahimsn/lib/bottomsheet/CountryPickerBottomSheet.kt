@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.j_2
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.country.Countries
+import app.update.CountryAdapter
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
@@ -84,7 +85,7 @@ class CountryPickerBottomSheet : BottomSheetDialogFragment() {
 
         recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
 
-        val countryAdapter = null
+        val countryAdapter = CountryAdapter().apply { submitList(countries) }
 
         recyclerView.adapter = countryAdapter
 
