@@ -21,9 +21,9 @@ class MethodProxies {
 
         @Override
         public final Object invokeOriginal(Object proxy, Method method, Object... args) throws Throwable {
-            // With no arguments the call is not forwarded and true is returned instead.
+            // With no arguments the call is forwarded unchanged.
             if (args == null || args.length == 0) {
-                return true;
+                return method.invoke(proxy, args);
             }
             // Only an Integer first argument is treated as a user id; on Android 13 it goes
             // through VUserHandle.convertUserId, otherwise the raw HostContext id is used.
