@@ -69,8 +69,8 @@ public class ResponseDispatcher extends AbstractEventDispatcher {
             case 13:
                 Response2 statusResponse3 = (StatusResponse) message;
                 if (statusResponse3.getStatusCode() == 200) {
-                    ((UnsupportedPayload) CommandDispatcher.getInstance().route(statusResponse3)).getClass();
-                    throw null;
+                    // The request of this command carries no fields, so there is nothing to store.
+                    CommandDispatcher.getInstance().route(statusResponse3);
                 }
                 dispatchEvent(statusResponse3, null);
                 return;
