@@ -25,8 +25,7 @@ public class TeamNotifyHelper {
     private static boolean shouldNotifyTeam(String teamId, String fromAccount) {
         if (cacheEnabled) {
             ServiceCache cache = ServiceCache.Holder.INSTANCE;
-            // A cache miss is filled from the database; a missing team then fails on the notify
-            // type read.
+            // A cache miss is filled from the database; a team not stored there counts as All.
             TeamEntity teamInfo = cache.get(TeamEntity.class, teamId);
             if (teamInfo == null) {
                 teamInfo = TeamDBHelper.queryTeam(teamId);
