@@ -65,7 +65,7 @@ public class WebSocketClient {
         closeWebSocket();
     }
 
-    public void connect(LinkAddress link) {
+    public WebSocket connect(LinkAddress link) {
         Logger2.info("WebSocketClient", String.format("connect %s", link));
 
         Request.Builder requestBuilder = new Request.Builder();
@@ -74,6 +74,7 @@ public class WebSocketClient {
 
         Request request = requestBuilder.b();
         webSocket = httpClient.newWebSocket(request, listener);
+        return webSocket;
     }
 
     public void send(byte[] ab) {

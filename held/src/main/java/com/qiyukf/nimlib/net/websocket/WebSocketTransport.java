@@ -37,8 +37,7 @@ public class WebSocketTransport implements NetworkChannel {
 
     @Override
     public boolean isOpen() {
-        // True only while the webSocket field is non-null, which in this class is only ever set to
-        // null.
+        // True only while the webSocket field is non-null: from connect until closeWebSocket.
         return webSocket != null;
     }
 
@@ -66,7 +65,7 @@ public class WebSocketTransport implements NetworkChannel {
             // Host name and port are handed on unchanged to the client, which builds a wss URL
             // from them.
             LinkAddress link = new LinkAddress(inetSocketAddress.getHostName(), inetSocketAddress.getPort());
-            client.connect(link);
+            webSocket = client.connect(link);
             return true;
         } else {
             throw new ErrorEvent(LinkAddress.LinkType.WEBSOCKET, "doConnect " + address);
