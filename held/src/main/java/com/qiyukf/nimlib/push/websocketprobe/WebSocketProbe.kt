@@ -11,6 +11,7 @@ import http.HttpClient
 import http.HttpRequest
 import http.SocketListener
 import httputil.ListUtils
+import okhttp3.Response
 import okhttp3.WebSocket
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
@@ -81,7 +82,13 @@ class WebSocketProbe {
             val request = requestBuilder.build()
             logBuffer.add("newWebSocket " + TimeUtil.getTimeString(true) + " " + TimeUtils.currentTime())
 
-            webSocket = client.newWebSocket(request, object : SocketListener() {})
+            webSocket = client.newWebSocket(request, object : SocketListener() {
+                override fun onOpen(webSocket: WebSocket, response: Response) {
+                    ProbeCallback.notifyResult(callback, 200, true, "onOpen", logBuffer)
+                    latch.countDown()
+                    webSocket.close(1000, "Closing Connection")
+                }
+            })
         } catch (e: Throwable) {
             Logger2.error("WebSocketClient", "probe exception", e)
             return
