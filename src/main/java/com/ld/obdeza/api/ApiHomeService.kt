@@ -295,14 +295,15 @@ interface ApiHomeService : IDeviceApi {
     ): ApiResponse<TransferHistoryRsp>
 
     /**
-     * The trade password travels as a query parameter, so it appears in the full request URL.
+     * The trade password travels in the form body, so it stays out of the request URL.
      */
+    @FormUrlEncoded
     @POST("api/rest/cph/device/transfer")
     suspend fun transferDevice(@Query("uid") uid: String?,
                                @Query("token") token: String?,
                                @Query("deviceIds") deviceIds: String,
                                @Query("buyer") buyer: String,
-                               @Query("tradePwd") tradePwd: String?
+                               @Field("tradePwd") tradePwd: String?
     ): ApiResponse<String>
 
     @POST("api/rest/content/card/list")
