@@ -22,6 +22,7 @@ import com.ld.obdeza.R;
 import com.ld.obdeza.activity.CloudDiskActivity;
 import com.ld.obdeza.activity.ObdeZaControlActivity;
 import com.ld.obdeza.activity.PreViewActivity;
+import com.ld.obdeza.dialog.SecurityPasswordDialog;
 import com.ld.obdeza.dialog.YunLeftDiUIDialog;
 import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -43,6 +44,7 @@ import app.config.ShadowCloudSdk;
 import app.log.ServiceLocator;
 import app.device2.DeviceTrack;
 import com.ld.lib_sdk.manager.DeviceManager;
+import standin.BusinessServer;
 
 /** Control of a cloud phone: the control screen for a phone of the home list, and its toolbar. */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +163,34 @@ public class StreamControlTest {
             AppStart.settle();
         }
         assertFalse(control.isFinishing());
+    }
+
+    @Test
+    public void aLockedPhonesTradePasswordGoesInTheBodyNotInTheAddress() throws Exception {
+        AppStart.server.phones.tradePasswords.put("1001", "246810");
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        PhoneRsp.RecordsBean bean = new PhoneRsp.RecordsBean();
+        bean.setDeviceId(106);
+        bean.setPhoneId("P106");
+        bean.setDeviceStatus(2);
+        bean.setUseStatus(1);
+        bean.setRemainTime(86400000L);
+        bean.setLockScreen(1);
+        LauncherArouterHelper.launchObdeZa(RuntimeEnvironment.getApplication(), bean.getPhoneId(), bean);
+        ObdeZaControlActivity control = opened();
+        // the locked phone asks for the trade password first
+        SecurityPasswordDialog lock = (SecurityPasswordDialog) control.getSupportFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof SecurityPasswordDialog).findFirst().get();
+        for (int i = 0; i < 6; i++) {
+            lock.getEdits().get(i).setText(String.valueOf("246810".charAt(i)));
+        }
+        Poll.until(() -> AppStart.server.requests().contains("api/rest/user/check-trade-pwd"));
+
+        // the server reads it from the form body; the request's address does not carry it
+        BusinessServer.Request sent = AppStart.server.received().stream()
+                .filter(r -> r.path.equals("api/rest/user/check-trade-pwd")).reduce((a, b) -> b).get();
+        assertEquals("246810", sent.param("tradePwd"));
+        assertFalse(sent.query, sent.query.contains("246810"));
     }
 
     /** The side menu of a control screen, opened from its menu button. */

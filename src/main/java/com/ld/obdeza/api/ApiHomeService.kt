@@ -344,11 +344,12 @@ interface ApiHomeService : IDeviceApi {
     ): ApiResponse<Any>
 
     //      添加交易密码
+    @FormUrlEncoded
     @POST("api/rest/user/add-trade-pwd")
     suspend fun addTradePwd(@Query("uid") uid: String,
                             @Query("token") token: String,
                             @Query("tradeAccount") tradeAccount: String,
-                            @Query("tradePwd") tradePwd: String,
+                            @Field("tradePwd") tradePwd: String,
                             @Query("code") code: String,
                             @Query("hasTradePwd") hasTradePwd: String,
                             @Query("appId") appId: String
@@ -358,10 +359,11 @@ interface ApiHomeService : IDeviceApi {
     /**
      * A null deviceId leaves that parameter out of the query.
      */
+    @FormUrlEncoded
     @POST("api/rest/user/check-trade-pwd")
     suspend fun verifySecurePwd(@Query("uid") uid: String,
                                 @Query("token") token: String,
-                                @Query("tradePwd") tradePwd: String,
+                                @Field("tradePwd") tradePwd: String,
                                 @Query("noLock") noLock: Int,
                                 @Query("deviceId") deviceId: String?
     ): ApiResponse<Any>
