@@ -44,6 +44,7 @@ import org.robolectric.shadows.ShadowWebView;
 import app.log.ServiceLocator;
 import login.LoginManager2;
 import standin.AccountRoutes;
+import standin.BusinessServer;
 import standin.PayRoutes;
 
 /**
@@ -133,6 +134,12 @@ public class AccountSecurityTest {
         assertEquals(1, AccountRoutes.of(AppStart.server).lockScreen("100800"));
         assertEquals(1, config.isLockScreen());
         assertTrue(lock.isFinishing());
+
+        // the lock's trade password went in the request's form body, not in its address
+        BusinessServer.Request sent = AppStart.server.received().stream()
+                .filter(r -> r.path.equals("api/rest/user/lock-screen")).reduce((a, b) -> b).get();
+        assertEquals("123456", sent.param("tradePwd"));
+        assertFalse(sent.query, sent.query.contains("123456"));
     }
 
     @Test

@@ -89,11 +89,12 @@ interface ApiMineService {
     /**
      * lockScreen is passed as an Int flag; tradePwd is the password that authorises the change.
      */
+    @FormUrlEncoded
     @POST("api/rest/user/lock-screen")
     suspend fun lockScreen(
         @Query("uid") uid: String,
         @Query("token") token: String,
-        @Query("tradePwd") tradePwd: String,
+        @Field("tradePwd") tradePwd: String,
         @Query("lockScreen") lockScreen: Int,
     ): ApiResponse<Boolean>
 
