@@ -825,7 +825,7 @@ class PayServiceImpl : ILDPayServer {
         }
     }
 
-    fun fetchPaymentList(price: BigDecimal, page: String) {
+    fun fetchPaymentList(price: BigDecimal, location: String, page: String) {
         request({
             PayApi.reqOrderPaymentV2(price, page)
         }) { result ->
@@ -834,20 +834,20 @@ class PayServiceImpl : ILDPayServer {
                 val data = wrapper.data
                 if (data != null) {
                     val countryCodes = wrapper.data?.map { it.countryCode }
-                    logPayWarn("current location:$page,  now support:$countryCodes")
+                    logPayWarn("current location:$location,  now support:$countryCodes")
                     // The cache is keyed by the full BigDecimal, while the request sends
                     // price.toInt(); 9.99 and 9.50 both send 9 but are cached under separate keys.
                     paymentListCache.put(price, data)
                 }
                 // An OK response with null data still reaches onPaymentListLoaded, with null, but
                 // leaves the cache untouched.
-                convertPaymentList(price, wrapper.data, page, wrapper)
+                convertPaymentList(price, wrapper.data, location, wrapper)
                 return@request
             }
             logPayWarn("支付平台数据获取失败:$result")
             // Both unwrap failures and non-OK responses are reported here with null data; the
             // wrapper may itself be null.
-            convertPaymentList(price, null, page, wrapper)
+            convertPaymentList(price, null, location, wrapper)
         }
     }
 

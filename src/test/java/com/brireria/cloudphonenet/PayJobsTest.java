@@ -13,9 +13,12 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.ld.comm.api.bean.wallet.SimplePaymentTypeBean;
+import com.ld.comm.api.bean.wallet.ThirdGrades;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.cph.gl.R;
@@ -35,11 +38,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
+import ads.impl.PayServiceImpl;
 import app.log.ServiceLocator;
 
 import com.ld.obdeza.CloudDiskTest;
@@ -386,6 +391,23 @@ public class PayJobsTest {
                         .startsWith(shop.getString(com.ld.common.R.string.webp_fail)));
         assertEquals(100, pay().balance(UID));
         assertEquals(phones, pay().devices(UID).size());
+    }
+
+    @Test
+    public void theFetchedPaymentListHasTheMethodsOfTheGivenRegion() throws Exception {
+        Activity shop = open(100, () -> LauncherArouterHelper.launcherShop("home"));
+        // a combined order, whose rest the listed methods pay
+        paymentMethods(shop);
+        PayServiceImpl service = (PayServiceImpl) ServiceLocator.getLdPayServer();
+        List<SimplePaymentTypeBean> published = new java.util.concurrent.CopyOnWriteArrayList<>();
+        service.observeCustomPaymentList((LifecycleOwner) shop, w -> published.add(w.getData()));
+        published.clear();
+
+        service.fetchPaymentList(BigDecimal.ONE, "us", "CPH");
+        until(() -> !published.isEmpty());
+        assertEquals(List.of("Card"), published.get(0).getOtherPaymentList().stream()
+                .map(ThirdGrades::getName).collect(Collectors.toList()));
+        assertNotNull(published.get(0).getGooglePayment());
     }
 
     static String get(String url, String method) throws Exception {
