@@ -21,22 +21,22 @@ public final class DialogSelectBinding implements ViewBinding {
   public final RLinearLayout rootView;
 
   @NonNull
-  public final AppCompatTextView bottom;
+  public final LinearLayout bottom;
 
   @NonNull
   public final AppCompatTextView btnLeft;
 
   @NonNull
-  public final RLinearLayout btnRight;
+  public final AppCompatTextView btnRight;
 
   @NonNull
-  public final AppCompatImageView dialogSelectContainer;
+  public final RLinearLayout dialogSelectContainer;
 
   @NonNull
-  public final View ivIcon;
+  public final AppCompatImageView ivIcon;
 
   @NonNull
-  public final AppCompatTextView line;
+  public final View line;
 
   @NonNull
   public final AppCompatTextView tvContent;
@@ -44,10 +44,10 @@ public final class DialogSelectBinding implements ViewBinding {
   @NonNull
   public final AppCompatTextView tvTip;
 
-  public DialogSelectBinding(@NonNull RLinearLayout rootView, @NonNull AppCompatTextView bottom,
-      @NonNull AppCompatTextView btnLeft, @NonNull RLinearLayout btnRight,
-      @NonNull AppCompatImageView dialogSelectContainer, @NonNull View ivIcon,
-      @NonNull AppCompatTextView line, @NonNull AppCompatTextView tvContent,
+  public DialogSelectBinding(@NonNull RLinearLayout rootView, @NonNull LinearLayout bottom,
+      @NonNull AppCompatTextView btnLeft, @NonNull AppCompatTextView btnRight,
+      @NonNull RLinearLayout dialogSelectContainer, @NonNull AppCompatImageView ivIcon,
+      @NonNull View line, @NonNull AppCompatTextView tvContent,
       @NonNull AppCompatTextView tvTip) {
     this.rootView = rootView;
     this.bottom = bottom;
@@ -130,8 +130,8 @@ public final class DialogSelectBinding implements ViewBinding {
         break missingId;
       }
 
-      return new DialogSelectBinding(dialogSelectContainer, btnLeft, btnRight,
-          dialogSelectContainer, ivIcon, line, tvContent, tvTip, tvTitle);
+      return new DialogSelectBinding(dialogSelectContainer, bottom, btnLeft, btnRight,
+          dialogSelectContainer, ivIcon, line, tvContent, tvTip);
     }
     // id is the one that failed. For example, if tv_content is absent, the message names
     // tv_content.
