@@ -125,6 +125,7 @@ class MultiCaseCallback(
                             }
                             IpProxyListViewModel.IpProxyLoadState.SECOND_PENDING,
                             IpProxyListViewModel.IpProxyLoadState.SECOND_ARRIVED -> {
+                                handler.removeCallbacksAndMessages(null)
                                 loadState = IpProxyListViewModel.IpProxyLoadState.IDLE
                                 finishLoading()
                                 showProxies(data)
