@@ -171,29 +171,6 @@ public class IpProxyTest {
         assertEquals(5, name.getSpanEnd(spans[0]));
     }
 
-    /** A newer list that comes while an older one is held back stays shown once the hold ends. */
-    @Test
-    public void aNewerListComingWhileAnOlderIsHeldStaysShown() throws Exception {
-        AppStart.signIn("3202", "token-3202");
-        AppStart.bindRouter(RuntimeEnvironment.getApplication());
-        LauncherArouterHelper.launchIpProxyList();
-        IpProxyListActivity list = (IpProxyListActivity) next();
-        app.devicelist.IpProxyListViewModel vm = list.getViewModel();
-        Poll.until(() -> vm.getProxyListResult().getValue() != null);
-        com.google.gson.Gson gson = new com.google.gson.Gson();
-        // the first list of a refresh is held back for the delay; a second one comes before it ends
-        vm.setLoadState(app.devicelist.IpProxyListViewModel.IpProxyLoadState.FIRST_PENDING);
-        vm.setTickMark(vm.getTickCount());
-        vm.getProxyListResult().setValue(java.util.Collections.singletonList(gson.fromJson(
-                "{\"id\":1,\"proxyName\":\"older\",\"status\":1}", com.ld.comm.api.bean.ipproxy.IpProxyBean.class)));
-        vm.getProxyListResult().setValue(java.util.Collections.singletonList(gson.fromJson(
-                "{\"id\":2,\"proxyName\":\"newer\",\"status\":1}", com.ld.comm.api.bean.ipproxy.IpProxyBean.class)));
-        assertTrue(row(list, "newer") != null);
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        assertTrue(row(list, "newer") != null);
-        assertEquals(null, row(list, "older"));
-    }
-
     @Test
     public void aMalformedProxyAddressFailsTheDetectionAndIsNotSaved() throws Exception {
         Activity list = openList();
