@@ -123,6 +123,11 @@ public class DeviceTransferActivityTest {
         assertEquals("u7", AppStart.server.phones.devices.get(601).uid);
         assertEquals("u6", AppStart.server.phones.devices.get(602).uid);
         assertEquals("u7", AppStart.server.phones.devices.get(603).uid);
+        // the server read the password from the form body; the request's address does not carry it
+        BusinessServer.Request sent = AppStart.server.received().stream()
+                .filter(r -> r.path.equals("api/rest/cph/device/transfer")).reduce((a, b) -> b).get();
+        assertEquals("135790", sent.param("tradePwd"));
+        assertFalse(sent.query, sent.query.contains("135790"));
 
         // the history lists the transfer, its two phones in one row
         LauncherArouterHelper.launcherTransferHistory();
@@ -131,31 +136,6 @@ public class DeviceTransferActivityTest {
         View row = ObdeZaAuthorizeActivityTest.rows(history.getWindow().getDecorView(), R.id.rcy_history).getChildAt(0);
         assertTrue(MultiOperationActivityTest.shows(row,
                 history.getString(R.string.transfer_succeed) + ": 2" + history.getString(R.string.trans_devices)));
-    }
-
-    @Test
-    public void theTradePasswordGoesInTheBodyNotInTheAddress() throws Exception {
-        AppStart.server.phones.add(621, "Kept", 2, "u62");
-        AppStart.server.phones.tradePasswords.put("u62", "246810");
-        AppStart.signIn("u62", "t62");
-        AppStart.launch();
-        LauncherArouterHelper.launcherDeviceTransfer();
-        DeviceTransferActivity screen = MultiOperationActivityTest.next(DeviceTransferActivity.class);
-        screen.findViewById(R.id.fl_transfer_device_item).performClick();
-        SelectTransferDeviceActivity select = MultiOperationActivityTest.next(SelectTransferDeviceActivity.class);
-        Poll.until(() -> ((BaseQuickAdapter<?, ?>) ((RecyclerView) select.findViewById(R.id.rv_device)).getAdapter()).getData().size() == 1);
-        pick(select, 0);
-        select.findViewById(R.id.btn_confirm).performClick();
-        Poll.until(select::isFinishing);
-        ((EditText) screen.findViewById(R.id.et_recipient_account)).setText("u7");
-        transfer(screen, "246810");
-        Poll.until(() -> "u7".equals(AppStart.server.phones.devices.get(621).uid));
-
-        // the server reads it from the form body; the request's address does not carry it
-        BusinessServer.Request sent = AppStart.server.received().stream()
-                .filter(r -> r.path.equals("api/rest/cph/device/transfer")).reduce((a, b) -> b).get();
-        assertEquals("246810", sent.param("tradePwd"));
-        assertFalse(sent.query, sent.query.contains("246810"));
     }
 
     /** The colour that the spans of this view's text give its last character (0: none). */
