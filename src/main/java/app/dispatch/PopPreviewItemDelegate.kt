@@ -55,12 +55,16 @@ class PopPreviewItemDelegate(val enabled: Boolean) : QuickViewBindingItemBinder<
                 buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_share))
                 vb.button.text = getStringFromContext(R.string.auth_authorize_manage, context)
             }
-            PreviewOperationType.ROOT, PreviewOperationType.MUL_OPERATION -> {
+            PreviewOperationType.ROOT -> {
                 // Only ROOT reflects the adapter's enabled flag; every other button looks the same
                 // either way.
                 val iconRes = if (enabled) R.drawable.ic_discovery_root_on else R.drawable.ic_discovery_root_off
                 buttonHelper.setIconNormalTop(getDrawableById(iconRes))
                 vb.button.text = getStringFromContext(R.string.root, context)
+            }
+            PreviewOperationType.MUL_OPERATION -> {
+                buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_menu_pop_batch))
+                vb.button.text = getStringFromContext(R.string.batch_operate, context)
             }
             PreviewOperationType.SCREEN_CUT -> {
                 buttonHelper.setIconNormalTop(getDrawableById(R.drawable.ic_screen_cut))
