@@ -31,6 +31,8 @@ public class GLUtil {
         final ReentrantLock lock = new ReentrantLock();
         final Condition condition = lock.newCondition();
         final boolean[] isSupport = {false};
+        // Held before the probe starts, so its signal cannot come before the await below.
+        lock.lock();
         // The probe needs its own thread and a 1x1 GL context, because GL calls only work on a
         // thread with a current context. The caller may not have one.
         new Thread(new Runnable() {
@@ -71,7 +73,6 @@ public class GLUtil {
             }
         }).start(); // 启动子线程
         try {
-            lock.lock();
             // The wait is capped at 10 seconds. A timeout is reported as unsupported rather than
             // blocking the caller.
             boolean value = condition.await(10, TimeUnit.SECONDS);
