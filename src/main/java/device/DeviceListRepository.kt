@@ -11,7 +11,8 @@ class DeviceListRepository : BaseModel() {
     suspend fun queryDeviceList(
         tabType: Int,
         pageNum: Int,
-        pageSize: Int
+        pageSize: Int,
+        orderBy: String?
     ): Result<List<RecordsBean>> {
         return try {
             val api = ServiceLocator.getApiProvider().obtainDeviceApi()
@@ -31,7 +32,8 @@ class DeviceListRepository : BaseModel() {
                 current = pageNum.toString(),
                 isBindProxy = isBindProxy,
                 proxyIds = null,
-                search = null
+                search = null,
+                orderBy = orderBy
             )
 
             // A non-zero code or null data yields a failure, so callers

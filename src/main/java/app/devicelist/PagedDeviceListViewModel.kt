@@ -4,6 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.base.BaseViewModel2
 import com.ld.common.bean.DeviceOrderBy
+import com.ld.common.bean.DeviceOrderByUtils
 import com.ld.common.bean.PhoneRsp
 import com.ld.base.rvadapter.loadmore.LoadMoreStatus as LoadState
 import kotlinx.coroutines.launch
@@ -51,11 +52,11 @@ class PagedDeviceListViewModel : BaseViewModel2() {
 
         viewModelScope.launch {
             try {
-                // 未设置排序时取默认排序（结果未使用）
+                // 未设置排序时取默认排序
                 val order = orderBy.value ?: DeviceOrderBy.ORDER_BY_DEFAULT
 
                 // 调用messageDatabase的对应方法获取数据
-                val result = messageDatabase.queryDeviceList(groupType, pagination.currentPage, pagination.size)
+                val result = messageDatabase.queryDeviceList(groupType, pagination.currentPage, pagination.size, DeviceOrderByUtils.getDeviceOrderBy(order))
 
                 // A failed result and a thrown exception both end in Fail and FAILED.
                 if (result.isSuccess) {

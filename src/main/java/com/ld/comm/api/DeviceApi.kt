@@ -73,7 +73,8 @@ interface DeviceApi {
         @Query("current") current: String,
         @Query("isBindProxy") isBindProxy: Int?,
         @Query("proxyIds") proxyIds: String?,
-        @Query("search") search: String?
+        @Query("search") search: String?,
+        @Query("orderby") orderBy: String? = null
     ): LDResultWrapper<LdDataPage<DeviceInfoBean>>
 
     /**
