@@ -15,8 +15,6 @@ class LoadIpProxyOptions(private val owner: IpProxyRenewViewModel) {
                 onLoadFailed(owner)
             } else {
                 IpProxyLogger.save(loaded, oid)
-                owner.onOptionsChanged(loaded)
-                owner.optionLiveData.setValue(loaded)
                 // The applied flag ensures the options are applied and refreshed only once, while
                 // later loads still save and publish the new options.
                 if (!owner.optionsApplied) {
@@ -24,6 +22,8 @@ class LoadIpProxyOptions(private val owner: IpProxyRenewViewModel) {
                     owner.applyOptions(loaded)
                     owner.loadPrices()
                 }
+                owner.onOptionsChanged(loaded)
+                owner.optionLiveData.setValue(loaded)
             }
         } catch (e: Exception) {
             ServiceLocator.logErrorWithTag("IpProxyOrder", "loadOptions failed: ${e.message}")
