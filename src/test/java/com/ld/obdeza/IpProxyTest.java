@@ -252,7 +252,7 @@ public class IpProxyTest {
     public void aBatchBindBindsTheProxyToThePhonesPickedInThePicker() throws Exception {
         AppStart.server.phones.add(21, "Alpha", 1, "1001");
         AppStart.server.phones.add(22, "Beta", 1, "1001");
-        AppStart.server.phones.add(23, "Gamma", 1, "1001");
+        AppStart.server.phones.add(23, "Gamma", 1, "1001").remainTime = 2 * 24 * 60;
         Activity list = openList();
         try (ServerSocket proxy = new ServerSocket(0)) {
             Poll.until(add(list, "office", "127.0.0.1", proxy.getLocalPort())::isFinishing);
@@ -265,6 +265,9 @@ public class IpProxyTest {
         click(bind, R.id.rll_select_device);
         Activity picker = next();
         Poll.until(() -> phone(picker, R.id.frag_device_list, "Gamma") != null);
+        // the picker lists the phones in its sort order: the least time left first
+        assertEquals("Gamma", ((TextView) rows(picker, R.id.frag_device_list).getChildAt(0)
+                .findViewById(R.id.tv_device_name)).getText().toString());
         assertTrue(phone(picker, R.id.frag_device_list, "Alpha").performClick());
         assertTrue(phone(picker, R.id.frag_device_list, "Gamma").performClick());
         click(picker, R.id.tv_confirm);
@@ -357,10 +360,15 @@ public class IpProxyTest {
         standin.PayRoutes.of(AppStart.server).setBalance("1001", 100);
         Activity list = openList();
         click(list, R.id.tv_add_proxy);
+        int opened = AppStart.server.received().size();
         click(list, R.id.rll_renew);
         Activity renew = next();
         assertTrue(renew instanceof IpProxyRenewActivity);
         Poll.until(() -> expiry(renew, name) != null);
+        // the first options load shows the default country and lists the proxies of that country
+        assertEquals("United States", ((TextView) renew.findViewById(R.id.tv_country)).getText().toString());
+        assertTrue(AppStart.server.received().stream().skip(opened).filter(r -> r.path.equals("api/rest/cph/ip-proxy/page"))
+                .findFirst().get().body.replaceAll("\\s", "").contains("\"country\":\"US\""));
         // the user picks the proxy bought above
         android.view.ViewGroup proxies = renew.findViewById(R.id.ll_proxy);
         for (int i = 0; i < proxies.getChildCount(); i++) {
