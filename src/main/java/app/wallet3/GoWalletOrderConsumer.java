@@ -1,5 +1,6 @@
 package app.wallet3;
 
+import android.net.Uri;
 import android.text.TextUtils;
 
 import app.bootstrap.ToastUtils2;
@@ -121,30 +122,12 @@ public final class GoWalletOrderConsumer
                 sb.append(data.getProductId());
                 sb.append("&productName=");
                 String productName = data.getProductName();
-                // HTML-escape the product name
+                // URL-encode the product name
                 String escapedName = "";
-                // Null or empty names append nothing. The escaping is HTML entities, not URL
-                // encoding, so "A&B" becomes "A&amp;B".
+                // Null or empty names append nothing. The name is percent-encoded, so "A&B" becomes
+                // "A%26B" and stays one query value.
                 if (productName != null && productName.length() != 0) {
-                    StringBuilder escaped = new StringBuilder();
-                    int length = productName.length();
-                    for (int i = 0; i < length; i++) {
-                        char ch = productName.charAt(i);
-                        if (ch == '"') {
-                            escaped.append("&quot;");
-                        } else if (ch == '<') {
-                            escaped.append("&lt;");
-                        } else if (ch == '>') {
-                            escaped.append("&gt;");
-                        } else if (ch == '&') {
-                            escaped.append("&amp;");
-                        } else if (ch == '\'') {
-                            escaped.append("&#39;");
-                        } else {
-                            escaped.append(ch);
-                        }
-                    }
-                    escapedName = escaped.toString();
+                    escapedName = Uri.encode(productName);
                 }
                 sb.append(escapedName);
                 sb.append("&cpOrderId=");
