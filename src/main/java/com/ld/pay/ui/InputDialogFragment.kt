@@ -210,11 +210,11 @@ class InputDialogFragment : BaseDialogFragment() {
                 // "0" and "0." are rejected up front; other zero forms like "0.00" fall through
                 // and are caught by the cents check below.
                 if (strAmount != "0" && strAmount != "0.") {
-                    // Float multiply then truncation can lose a cent, e.g. 0.29f * 100 may give
-                    // 28.999 and become "28". Parse failures (such as a lone ".") surface their
-                    // message in the failure toast.
+                    // The decimal text is moved two places exactly, so "0.29" becomes "29"; any
+                    // further digits are truncated. Parse failures (such as a lone ".") surface
+                    // their message in the failure toast.
                     strAmount.runCatching {
-                        (toFloat() * 100).toInt().toString()
+                        toBigDecimal().movePointRight(2).toInt().toString()
                     }.onSuccess {
                         // 单位分
                         AppLogger.log("金额：${it}--${payType}")
