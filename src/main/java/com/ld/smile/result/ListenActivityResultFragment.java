@@ -63,20 +63,23 @@ public class ListenActivityResultFragment extends Fragment implements ListenActi
 
     private void removeFragment() {
         FragmentManager fragmentManager = getParentFragmentManager();
-        // Removes this holder after any result, so later requests create a fresh one.
-        fragmentManager.beginTransaction().remove(this).commitAllowingStateLoss();
+        // Removes this holder at once, so later requests create a fresh one.
+        fragmentManager.beginTransaction().remove(this).commitNowAllowingStateLoss();
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result with no registered code still removes the holder.
+        // A result with no registered code still removes the holder, unless a request started
+        // meanwhile (even from the callback) still waits on it.
         OnActivityResultCallBack callBack = mCallBackMap.get(requestCode);
         if (callBack != null) {
-            callBack.onActivityResult(resultCode, data);
             mCallBackMap.remove(requestCode);
+            callBack.onActivityResult(resultCode, data);
         }
-        removeFragment();
+        if (mCallBackMap.size() == 0) {
+            removeFragment();
+        }
     }
 
     @Override
