@@ -47,7 +47,7 @@ public final class GoogleAdIdRequest implements OnGoogleAdIdReadListener {
         }
     }
 
-    public GoogleAdIdRequest(String gpsAdId, String tracker, String continuation) {
+    public GoogleAdIdRequest(String gpsAdId, S2STrackingServer tracker, CancellableContinuation<String> continuation) {
         this.tracker = tracker;
         this.continuation = continuation;
     }
