@@ -9,8 +9,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.lifecycle.LifecycleOwner;
@@ -22,6 +24,7 @@ import com.ld.comm.api.bean.wallet.ThirdGrades;
 import com.ld.common.arouter.LauncherArouterHelper;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.cph.gl.R;
+import com.ld.obdeza.activity.NewbieOfferActivity;
 import com.ld.obdeza.activity.ObdeZaBuyNewActivity;
 import com.ld.obdeza.activity.RenewActivity;
 import com.ld.pay.ui.WalletActivity;
@@ -36,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.math.BigDecimal;
@@ -408,6 +412,66 @@ public class PayJobsTest {
         assertEquals(List.of("Card"), published.get(0).getOtherPaymentList().stream()
                 .map(ThirdGrades::getName).collect(Collectors.toList()));
         assertNotNull(published.get(0).getGooglePayment());
+    }
+
+    /**
+     * A user short of the new-user offer enters {@code amount} as the custom amount of the offer's
+     * recharge sheet (the card's amounts with a custom entry); the order the amount dialog sends.
+     */
+    private static BusinessServer.Request customTopUp(String uid, String amount) throws Exception {
+        BusinessServer.Route payTypes = AppStart.server.routeOf("api/rest/wallet/price/plt-list");
+        AppStart.server.setData("api/rest/wallet/price/plt-list", "[{\"id\":\"1\",\"name\":\"Card\",\"icon\":\"\","
+                + "\"priceList\":[{\"id\":\"500\",\"price\":500,\"quantity\":500,\"name\":\"US$5.00\","
+                + "\"currency\":\"USD\",\"isSelect\":true},{\"currency\":\"USD\",\"isCustomAmount\":true}]}]");
+        try {
+            pay().addDevice(uid, "sg", 30);
+            pay().setBalance(uid, 100);
+            AppStart.signIn(uid, "token");
+            RecyclerView home = AppStart.launch().findViewById(R.id.rcy_phone);
+            Poll.until(() -> PayRecordsTest.newbieCard(home) >= 0);
+            home.scrollToPosition(PayRecordsTest.newbieCard(home));
+            Poll.until(() -> home.findViewHolderForAdapterPosition(PayRecordsTest.newbieCard(home)) != null);
+            home.findViewHolderForAdapterPosition(PayRecordsTest.newbieCard(home)).itemView.performClick();
+            screen = Robolectric.buildActivity(NewbieOfferActivity.class, Poll.nextStarted()).setup();
+            Activity offer = screen.get();
+            RecyclerView cards = offer.findViewById(R.id.rcy_game);
+            Poll.until(() -> cards.getAdapter().getItemCount() == 5 && cards.findViewHolderForAdapterPosition(3) != null);
+            cards.findViewHolderForAdapterPosition(3).itemView.performClick();
+            offer.findViewById(R.id.pay).performClick();
+            Poll.until(() -> ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycleView))
+                    .findViewHolderForAdapterPosition(1) != null);
+            ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recycleView))
+                    .findViewHolderForAdapterPosition(1).itemView.performClick();
+            Poll.until(() -> ShadowDialog.getLatestDialog().findViewById(R.id.input) != null);
+            android.app.Dialog input = ShadowDialog.getLatestDialog();
+            ((EditText) input.findViewById(R.id.input)).setText(amount);
+            input.findViewById(R.id.confirm_button).performClick();
+            Poll.until(() -> AppStart.server.received().stream().anyMatch(
+                    r -> r.path.equals("api/rest/wallet/buy") && uid.equals(r.param("uid"))));
+            return AppStart.server.received().stream()
+                    .filter(r -> r.path.equals("api/rest/wallet/buy") && uid.equals(r.param("uid"))).findFirst().get();
+        } finally {
+            AppStart.server.route("api/rest/wallet/price/plt-list", payTypes);
+        }
+    }
+
+    @Test
+    public void aCustomTopUpIsOrderedForTheEnteredCents() throws Exception {
+        assertEquals("105", customTopUp("1005", "1.05").param("amount"));
+    }
+
+    @Test
+    public void theWebCashierOfACustomTopUpGetsTheWholeProductName() throws Exception {
+        com.ld.help.HelpTabTest.webView();
+        AppStart.server.setData("api/rest/wallet/buy", "{\"id\":\"88\",\"uid\":\"1006\",\"appId\":\"8889\","
+                + "\"orderId\":\"88\",\"num\":\"1\",\"productId\":\"topup\",\"productName\":\"Gems & Gold #1 100%\","
+                + "\"pltType\":\"1\",\"priceId\":\"0\",\"payAmount\":\"5.00\",\"currency\":\"USD\"}");
+        customTopUp("1006", "5");
+
+        String url = Poll.nextStarted().getStringExtra("skip_key_web_url");
+        Uri query = Uri.parse("http://cashier/?" + url.substring(url.indexOf('?') + 1));
+        assertEquals(url, "Gems & Gold #1 100%", query.getQueryParameter("productName"));
+        assertEquals(url, "88", query.getQueryParameter("cpOrderId"));
     }
 
     static String get(String url, String method) throws Exception {

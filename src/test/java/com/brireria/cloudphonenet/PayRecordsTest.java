@@ -373,7 +373,7 @@ public class PayRecordsTest {
     }
 
     /** The position of the newbie offer's guide card in the home list, or -1. */
-    private static int newbieCard(RecyclerView home) {
+    static int newbieCard(RecyclerView home) {
         List<com.ld.common.bean.PhoneRsp.RecordsBean> cards =
                 ((com.ld.obdeza.adapter.HomeDeviceAdapter) home.getAdapter()).getData();
         for (int i = 0; i < cards.size(); i++) {
