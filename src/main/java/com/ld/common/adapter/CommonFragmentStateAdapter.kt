@@ -8,7 +8,7 @@ import androidx.viewpager2.adapter.FragmentStateAdapter
  * 初始化不支持增加和删除的ViewPager2 Adapter
  */
 class CommonFragmentStateAdapter(
-    pagerList: List<Fragment>, fa: FragmentActivity
+    pagerList: List<Fragment>, private val fa: FragmentActivity
 ) : FragmentStateAdapter(fa) {
 
     /**
@@ -24,15 +24,16 @@ class CommonFragmentStateAdapter(
     }
 
     /**
-     * Returns the instance from the list; an index outside the list throws.
+     * Returns the page the pager holds at index (after a recreation, the one it restored), else the
+     * instance from the list; an index outside the list throws.
      */
     fun getFragment(index: Int): Fragment {
-        return fragmentList[index]
+        return fa.supportFragmentManager.findFragmentByTag("f" + getItemId(index)) ?: fragmentList[index]
     }
 
     /**
-     * Hands back the stored instance instead of creating a new one, so each position always maps
-     * to the same fragment.
+     * Hands back the stored instance instead of creating a new one. A page the pager restored after
+     * a recreation is kept, and this is not asked for it.
      */
     override fun createFragment(position: Int): Fragment {
         return fragmentList[position]
