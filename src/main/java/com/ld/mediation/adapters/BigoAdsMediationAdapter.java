@@ -442,8 +442,8 @@ public class BigoAdsMediationAdapter extends MediationAdapterBase {
         }
 
         /**
-         * For splash, a skip is what ends the ad, so it is reported as hidden. onAdClosed and
-         * onAdFinished do not signal hidden, to avoid reporting it twice.
+         * For splash, a skip or the end of its countdown is what ends the ad, so each is reported
+         * as hidden. onAdClosed does not signal hidden, to avoid reporting it twice.
          */
         @Override
         public void onAdSkipped() {
@@ -455,6 +455,8 @@ public class BigoAdsMediationAdapter extends MediationAdapterBase {
         @Override
         public void onAdFinished() {
             log("bigo open ad finished for slot id: " + slotId);
+
+            listener.onAppOpenAdHidden();
         }
     }
 
