@@ -2,7 +2,6 @@ package com.ld.obdeza.service;
 
 import androidx.lifecycle.Lifecycle;
 
-import com.blankj.utilcode.util.TimeUtils;
 import com.ld.common.bean.PhoneRsp;
 import com.ld.obdeza.utils.RxTimerUtil;
 import com.brireria.cloudphonenet.delegate.AppLifecycleAutoReportDelegate;
@@ -38,7 +37,7 @@ public final class ActiveReportTask implements ObservableOnSubscribe, RxTimerUti
         if (target.getCurrentState().isAtLeast(Lifecycle.State.STARTED)) {
             activeAutoReportDelegate.needsReport = false;
             ServiceLocator.logBusinessLdap("active auto report. type:0");
-            TimeUtils.millis2String(System.currentTimeMillis(), "yyyy-MM-dd");
+            activeAutoReportDelegate.onAppAction();
         } else {
             ServiceLocator.logBusinessLdap("app in bg, active delay");
             activeAutoReportDelegate.needsReport = true;
