@@ -132,6 +132,26 @@ public class ArticleCommentTest {
                 ((TextView) row(HelpTabTest.find(root, "Nice guide")).findViewById(R.id.comment_time)).getText().toString());
     }
 
+    @Test
+    public void aCommentTheServerRefusesIsToldToTheUser() throws Exception {
+        HelpTabTest.webView();
+        AppStart.signIn("1003", "token-1003");
+        Activity main = AppStart.launch();
+        main.findViewById(R.id.view_tab3).performClick();
+        Poll.until(() -> HelpTabTest.find(main.getWindow().getDecorView(), "How to start a cloud phone") != null);
+        ((View) HelpTabTest.find(main.getWindow().getDecorView(), "How to start a cloud phone").getParent()).performClick();
+        AppStart.settle();
+        Activity article = HelpTabTest.next();
+
+        // a comment of blanks only: the send button takes it, the server refuses it
+        article.findViewById(R.id.article_input_hint).performClick();
+        Poll.until(() -> article.getWindow().getDecorView().findViewById(R.id.post_comment_btn) != null);
+        ((EditText) article.getWindow().getDecorView().findViewById(R.id.post_comment_edit)).setText("  ");
+        article.getWindow().getDecorView().findViewById(R.id.post_comment_btn).performClick();
+        Poll.until(() -> "no content".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("no content", ShadowToast.getTextOfLatestToast());
+    }
+
     /** The row of the comment list that holds {@code view}. */
     private static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {

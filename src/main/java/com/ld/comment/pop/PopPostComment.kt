@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import androidx.lifecycle.lifecycleScope
 import aliyun.OssUploadCallback
+import app.bootstrap.ToastUtils2
 import app.click2.ClickDebounceUtils
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.callback.OSSProgressCallback
@@ -76,7 +77,7 @@ class PopPostComment(context: Context,
         /**
          * Shows the comment input for article [aid]; a sent comment is posted as a top-level
          * article comment (level "0") in the activity's scope, and [onPosted] runs once the server
-         * accepted it.
+         * accepted it; a refusal or a failed request is shown in a toast.
          */
         @JvmStatic
         fun show(activity: ComponentActivity, aid: String, onPosted: () -> Unit) {
@@ -97,6 +98,8 @@ class PopPostComment(context: Context,
                     }.getOrNull()
                     if (result?.isOk == true) {
                         onPosted()
+                    } else {
+                        ToastUtils2.showToast(result?.msg ?: activity.getString(CommonR.string.network_error2))
                     }
                 }
             }
