@@ -145,13 +145,13 @@ public class SelectDialog extends BaseDialogFragment {
             }
 
         } else if (viewId == R.id.btn_right) {
-            // Without a right listener the right button does nothing; when dismissOnRightClick is
-            // false the listener runs and the dialog stays open.
-            if (null != selectDialog.rightClickListener) {
-                if (selectDialog.dismissOnRightClick) { // 检查是否需要关闭 Dialog
+            // When dismissOnRightClick is false, or no right listener is set, the right button
+            // does nothing here and the dialog stays open.
+            if (selectDialog.dismissOnRightClick) { // 检查是否需要关闭 Dialog
+                if (null != selectDialog.rightClickListener) {
                     selectDialog.dismissSafely();
+                    selectDialog.rightClickListener.onClick(view);
                 }
-                selectDialog.rightClickListener.onClick(view);
             }
         }
     }

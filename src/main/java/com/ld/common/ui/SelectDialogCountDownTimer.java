@@ -36,7 +36,7 @@ public final class SelectDialogCountDownTimer extends CountDownTimer {
             dialog.binding.btnRight.setText(dialog.rightText);
             dialog.binding.btnRight.setEnabled(true);
             // A dialog that stays open during the countdown runs its right listener itself, then
-            // closes.
+            // closes, as the shared handler does.
             if (!dialog.dismissOnRightClick) {
                 dialog.binding.btnRight.setOnClickListener(view -> {
                     if (null != dialog.rightClickListener) {

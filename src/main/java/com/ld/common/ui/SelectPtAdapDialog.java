@@ -108,12 +108,12 @@ public class SelectPtAdapDialog extends BaseDialogFragment {
             }
 
         } else if (viewId == R.id.btn_right) {
-            // Without a right listener, the right tap does not dismiss.
-            if (null != selectDialog.rightClickListener) {
-                if (selectDialog.dismissOnRightClick) { // 检查是否需要关闭 Dialog
+            if (selectDialog.dismissOnRightClick) { // 检查是否需要关闭 Dialog
+                // Without a right listener, the right tap does not dismiss.
+                if (null != selectDialog.rightClickListener) {
                     selectDialog.dismissSafely();
+                    selectDialog.rightClickListener.onClick(view);
                 }
-                selectDialog.rightClickListener.onClick(view);
             }
         }
     }

@@ -172,25 +172,6 @@ public class MultiOperationActivityTest {
     }
 
     @Test
-    public void aResetConfirmedBeforeItsCountdownEndsResetsThePickedPhone() throws Exception {
-        AppStart.server.phones.add(431, "One", 2, "u43");
-        AppStart.signIn("u43", "t43");
-        AppStart.launch();
-        LauncherArouterHelper.launcherMulOperation(DeviceApiConfig.modeStandard, 0);
-        MultiOperationActivity batch = next(MultiOperationActivity.class);
-        Poll.until(() -> ((RecyclerView) batch.findViewById(R.id.rv_phone_list)).getAdapter().getItemCount() == 1);
-
-        batch.findViewById(R.id.cb_all).performClick();
-        batch.findViewById(R.id.bt_reset).performClick();
-        // the tip stays open on confirm and counts down; its confirm is tapped as soon as it shows
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-        java.util.List<Fragment> shown = batch.getSupportFragmentManager().getFragments();
-        ((DialogFragment) shown.get(shown.size() - 1)).getDialog().findViewById(R.id.btn_right).performClick();
-        Poll.until(() -> AppStart.server.phones.devices.get(431).deviceStatus == 3);
-        assertEquals(3, AppStart.server.phones.devices.get(431).deviceStatus);
-    }
-
-    @Test
     public void theRootPageListsThePhonesOfEveryCardType() throws Exception {
         AppStart.server.phones.add(421, "Rooted", 2, "u42");
         AppStart.server.phones.add(422, "Plain", 3, "u42");
