@@ -21,7 +21,7 @@ class TransferHistoryAdapter : BaseQuickAdapter<TransferHistoryRecord, BaseViewH
             val unit = if (it.size <= 1) ResourceStrings.getString(CommonR.string.trans_device)
             else ResourceStrings.getString(CommonR.string.trans_devices)
             // Only status 2 is shown as success and sets the number line. Every other status is
-            // shown as failure and leaves the node text as it was.
+            // shown as failure with an empty number line.
             if (item.status == 2) {
                 helper.setText(
                     R.id.node,
@@ -32,6 +32,7 @@ class TransferHistoryAdapter : BaseQuickAdapter<TransferHistoryRecord, BaseViewH
                     "${context.getString(CommonR.string.transfer_succeed)}: ${it.size}$unit"
                 )
             } else {
+                helper.setText(R.id.node, "")
                 helper.setText(
                     R.id.desc,
                     "${context.getString(CommonR.string.transfer_failed)}: ${it.size}$unit"

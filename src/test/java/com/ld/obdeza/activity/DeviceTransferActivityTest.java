@@ -138,6 +138,46 @@ public class DeviceTransferActivityTest {
                 history.getString(R.string.transfer_succeed) + ": 2" + history.getString(R.string.trans_devices)));
     }
 
+    @Test
+    public void aFailedTransferShowsNoNumberWhereItsRowShowedADoneOnesBefore() throws Exception {
+        String path = "api/rest/cph/device/transfer/history";
+        BusinessServer.Route kept = AppStart.server.routeOf(path);
+        // ten done transfers, then ten failed ones
+        StringBuilder rows = new StringBuilder();
+        for (int i = 0; i < 20; i++) {
+            rows.append(i == 0 ? "" : ",").append("{\"id\":").append(700 + i)
+                    .append(",\"deviceId\":\"1\",\"ctime\":\"2024-05-01 10:00:00\",\"status\":").append(i < 10 ? 2 : 3).append('}');
+        }
+        AppStart.server.setData(path, "{\"current\":1,\"size\":20,\"total\":20,\"pages\":1,\"records\":[" + rows + "]}");
+        try {
+            AppStart.signIn("u62", "t62");
+            AppStart.launch();
+            LauncherArouterHelper.launcherTransferHistory();
+            Activity history = MultiOperationActivityTest.next(TransferHistoryActivity.class);
+            RecyclerView list = history.findViewById(R.id.rcy_history);
+            Poll.until(() -> list.getAdapter().getItemCount() >= 20);
+            // the user scrolls down to the failed ones
+            list.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                    View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+            list.layout(0, 0, 720, 600);
+            for (int i = 0; i < 60; i++) {
+                list.scrollBy(0, 100);
+            }
+            String failed = history.getString(R.string.transfer_failed) + ": 1" + history.getString(R.string.trans_device);
+            int shown = 0;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView desc = list.getChildAt(i).findViewById(R.id.desc);
+                if (desc != null && desc.getText().toString().equals(failed)) {
+                    assertEquals("", ((TextView) list.getChildAt(i).findViewById(R.id.node)).getText().toString());
+                    shown++;
+                }
+            }
+            assertTrue(shown > 0);
+        } finally {
+            AppStart.server.route(path, kept);
+        }
+    }
+
     /** The colour that the spans of this view's text give its last character (0: none). */
     static int lastCharacterColour(TextView view) {
         Spanned text = (Spanned) view.getText();
