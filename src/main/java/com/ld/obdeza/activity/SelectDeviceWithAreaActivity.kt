@@ -13,6 +13,7 @@ import app.devicestatus.DeviceStatus
 import app.dispatch.ChangeDispatcher
 import app.dispatch.OrderClickListener
 import app.dispatch.SelectClickDispatcher
+import app.event.EventCenter
 import app.log.ServiceLocator
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.blankj.utilcode.util.GsonUtils
@@ -21,6 +22,7 @@ import com.ld.base.arch.base.android.ViewBindingActivity
 import com.ld.common.R
 import com.ld.common.bean.DeviceOrderBy
 import com.ld.common.bean.PhoneRsp
+import com.ld.obdeza.bean.ReselectRenewBean
 import com.ld.obdeza.databinding.ActSelectWithAreaBinding
 import com.ld.obdeza.fragment.SelectDeviceWithAreaFragment
 import java.util.concurrent.atomic.AtomicBoolean
@@ -57,9 +59,13 @@ class SelectDeviceWithAreaActivity :
     /** The card types the tabs are built from. */
     private val cardTypesRef = Ref.ObjectRef<List<Int>>()
 
+    /** Opened by a renew screen to change its devices: the choice goes back to that screen. */
+    private var reselect = false
+
     override fun getImmersionTitleBar(): View = mBinding.phoneSelectTopBar
 
     override fun initData() {
+        reselect = intent?.getBooleanExtra("skip_key_boolean", false) ?: false
         val json = intent?.getStringExtra("skip_key_string")
         if (!json.isNullOrEmpty()) {
             viewModel.cachedDevices = runCatching {
@@ -94,7 +100,10 @@ class SelectDeviceWithAreaActivity :
         mBinding.sure.setOnClickListener { renewSelected() }
     }
 
-    /** Opens the renewal of the devices selected in the current tab (the button is enabled only with one). */
+    /**
+     * Opens the renewal of the devices selected in the current tab (the button is enabled only with
+     * one); in reselect mode they replace the devices of the renew screen that opened this one.
+     */
     fun renewSelected() {
         val fragment = mBinding.phoneSelectLdVp.getCurrentFragment() as? SelectDeviceWithAreaFragment ?: return
         val selected = fragment.adapter.data.filterIsInstance<DeviceStatus>().filter { it.isSelect }
@@ -109,6 +118,11 @@ class SelectDeviceWithAreaActivity :
                 os = it.os
             }
         })
+        if (reselect) {
+            EventCenter.getInstance().post(56, ReselectRenewBean(selected[0].cardType, selected.joinToString(",") { it.deviceId }, selected.size, beans))
+            finish()
+            return
+        }
         RenewNavigator.startRenew(this, selected[0].cardType, selected.joinToString(",") { it.deviceId }, selected.size, beans)
     }
 

@@ -250,6 +250,43 @@ public class MainShellTest {
         }
     }
 
+    /** The renewal's change of phones: the picker hands the new pick back to that renewal and opens no second one. */
+    @Test
+    public void theRenewalsChangeOfPhonesGoesBackToTheRenewalItCameFrom() throws Exception {
+        PhonesRoutes.Device phone = PayRoutes.of(AppStart.server).addDevice("100711", "sg", 3);
+        PhonesRoutes.Device other = PayRoutes.of(AppStart.server).addDevice("100711", "sg", 5);
+        AppStart.signIn("100711", "t-11");
+        Activity main = AppStart.launch();
+        main.onWindowFocusChanged(true);
+        Poll.until(() -> HomeListTest.names(main).contains("VIP-" + phone.deviceId) && !ServiceLocator.INSTANCE.getStrategyCompatServer()
+                .getMainCardTypeList(ServiceLocator.INSTANCE.getStrategyCompatServer().obtainSupportCardTypeList(false)).contains(-1));
+        ActivityController<SelectDeviceWithAreaActivity> screen = renewPicker(main);
+        Activity picker = screen.get();
+        assertTrue(Poll.until(() -> row(picker, phone) != null));
+        row(picker, phone).performClick();
+        Poll.until(() -> marked(row(picker, phone)));
+        picker.findViewById(R.id.sure).performClick();
+        Intent toRenew = Poll.nextStarted();
+        screen.pause().stop().destroy();
+        Activity renew = Robolectric.buildActivity(RenewActivity.class, toRenew).setup().get();
+        Poll.until(() -> ((TextView) renew.findViewById(R.id.tv_device_id)).getText().toString().equals("ID " + phone.deviceId));
+
+        // the renewal's change button: the picker again, where the user picks the other phone instead
+        renew.findViewById(R.id.fl_renew_device_item).performClick();
+        Activity change = Robolectric.buildActivity(SelectDeviceWithAreaActivity.class, Poll.nextStarted()).setup().get();
+        assertTrue(Poll.until(() -> row(change, phone) != null && row(change, other) != null && marked(row(change, phone))));
+        row(change, phone).performClick();
+        Poll.until(() -> !marked(row(change, phone)));
+        row(change, other).performClick();
+        Poll.until(() -> marked(row(change, other)));
+        started();
+        change.findViewById(R.id.sure).performClick();
+        AppStart.settle();
+        assertEquals("", started());
+        assertTrue(change.isFinishing());
+        assertTrue(Poll.until(() -> ((TextView) renew.findViewById(R.id.tv_device_id)).getText().toString().equals("ID " + other.deviceId)));
+    }
+
     @Test
     public void aColdLinkOpensItsScreenOnceTheMainScreenHasItsData() throws Exception {
         AppStart.signIn("100702", "t-9");
