@@ -730,8 +730,11 @@ class StrategyCompatServiceImpl : IStrategyCompatServer {
          * 转成本地配置
          */
         logNoJson("后台下发购买配置转换本地配置中")
-        convertRemoteToLocal(cardTypeConfig, newList)
-        logNoJson("后台下发购买配置转换本地配置完成\n array:$priceMappingArray")
+        // The mappings are rebuilt on the main thread, where the UI reads them.
+        scope.launch(Dispatchers.Main) {
+            convertRemoteToLocal(cardTypeConfig, newList)
+            logNoJson("后台下发购买配置转换本地配置完成\n array:$priceMappingArray")
+        }
 
         // 缓存各卡类型支持的游戏列表
         concurrencyCacheSupportGameList(cardTypeConfig)
