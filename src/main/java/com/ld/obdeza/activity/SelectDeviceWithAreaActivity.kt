@@ -118,12 +118,13 @@ class SelectDeviceWithAreaActivity :
                 os = it.os
             }
         })
+        val ids = selected.joinToString(",") { it.deviceId }
         if (reselect) {
-            EventCenter.getInstance().post(56, ReselectRenewBean(selected[0].cardType, selected.joinToString(",") { it.deviceId }, selected.size, beans))
+            EventCenter.getInstance().post(56, ReselectRenewBean(selected[0].cardType, ids, selected.size, beans))
             finish()
-            return
+        } else {
+            RenewNavigator.startRenew(this, selected[0].cardType, ids, selected.size, beans)
         }
-        RenewNavigator.startRenew(this, selected[0].cardType, selected.joinToString(",") { it.deviceId }, selected.size, beans)
     }
 
     override fun initViewObservable() {
