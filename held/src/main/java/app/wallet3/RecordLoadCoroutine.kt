@@ -19,6 +19,6 @@ suspend fun TransferRecordsViewModel.recordLoadCoroutine(filter: String, date: S
             fetcher = TransferRecordFetcher(it, uid, token, filter, date)
         )
     }
-    filterRecords(filter)
+    filterRecords(filter, resApi?.data)
     liveApiResType.value = resApi
 }

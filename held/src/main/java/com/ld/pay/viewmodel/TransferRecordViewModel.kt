@@ -12,12 +12,11 @@ class TransferRecordViewModel : BasePayViewModel<TransferRecordModel>() {
    val recordsLiveData: StateLiveData<List<TransferRecordBean>> = StateLiveData()
    var currentPage: Int = 0
 
-   fun filterRecords(searchWord: String?) {
-      if (recordsLiveData.value != null) {
-         val data = recordsLiveData.value!!.data
+   fun filterRecords(searchWord: String?, data: List<TransferRecordBean>? = recordsLiveData.value?.data) {
+      if (data != null) {
          if (!data.isNullOrEmpty()) {
             val records = if (!searchWord.isNullOrEmpty()) {
-               recordsLiveData.value?.data?.filter {
+               data.filter {
                   val transferUid = it.transferUid
                   val receiveUid = it.receiveUid
                   val note = it.note
@@ -26,7 +25,7 @@ class TransferRecordViewModel : BasePayViewModel<TransferRecordModel>() {
                   transferUid == searchWord || receiveUid == searchWord || (note?.contains(searchWord) ?: false)
                }
             } else {
-               recordsLiveData.value?.data
+               data
             }
 
             // The cast assumes the source list is an ArrayList; filter returns one, but the
@@ -48,9 +47,9 @@ class TransferRecordViewModel : BasePayViewModel<TransferRecordModel>() {
             searchWord,
             date
          )
-         // Filters against the value still held before this assignment, so recordList reflects the
-         // previous response, not this one.
-         filterRecords(searchWord)
+         // This response's records are filtered before it is published, so observers read the new
+         // recordList.
+         filterRecords(searchWord, response?.data)
          liveData.value = response
       }
    }
