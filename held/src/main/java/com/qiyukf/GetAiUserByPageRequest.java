@@ -20,11 +20,11 @@ public class GetAiUserByPageRequest extends ProtocolRequest {
 
     @Override
     public byte getCommandId() {
-        return (byte) 6;
+        return (byte) 36;
     }
 
     @Override
     public byte getServiceType() {
-        return (byte) 36;
+        return (byte) 6;
     }
 }
