@@ -15,15 +15,14 @@ public class NotificationDispatcher extends AbstractEventDispatcher {
     public void handle(ProtocolMessage packet) {
         switch (packet.getCommandId()) {
             case 7:
-                // The sync time is saved before the check below, so the check always sees this
-                // packet's timestamp.
-                CacheManager.savePushConfigSyncTime(((SessionConfigResponse) packet).getTimestamp());
                 SyncConfig2 config = ((SessionConfigResponse) packet).getConfig();
                 // The config is saved unless the stored sync time is 0 and details are hidden.
                 if (CacheManager.getPushConfigSyncTime() != 0 || !config.isPushShowNoDetail()) {
                     config.setSynced(true);
                     CacheManager.savePushConfig(config);
                 }
+                // The sync time is saved after the check, so the check sees the previous sync.
+                CacheManager.savePushConfigSyncTime(((SessionConfigResponse) packet).getTimestamp());
                 break;
             case 8:
                 BlackListSyncPacket blackListSyncPacket = (BlackListSyncPacket) packet;
