@@ -32,7 +32,9 @@ import com.qiyukf.unicorn.widget.MultipleStatusLayout;
 import com.qiyukf.unicorn.widget.ScrollGridView;
 import com.qiyukf.unicorn.widget.dialog.ProgressDialog;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -60,10 +62,10 @@ public class InquiryFormDialog extends Dialog implements InquiryFormCallbacks.It
     private String sessionId;
     private FormTemplate formData;
     /**
-     * Holds the value chosen by the type-6 (time picker) listener. It is shared by all type-6
-     * rows, and 0 means nothing was chosen, which is sent as an empty string.
+     * Holds the value chosen by the type-6 (time picker) listener for each row, by field id. A row
+     * without one, where nothing was chosen, is sent as an empty string.
      */
-    private long selectedValue = 0;
+    private final Map<Long, Long> selectedValues = new HashMap<>();
 
     public InquiryFormDialog(Context context, String sessionId, FormTemplate formData) {
         super(context, R.style.ysf_popup_dialog_style);
@@ -104,6 +106,7 @@ public class InquiryFormDialog extends Dialog implements InquiryFormCallbacks.It
             if (context.getString(R.string.ysf_unselect_str).equals(resultValue) || TextUtils.isEmpty(resultValue)) {
                 etContent.setHint(R.string.ysf_please_choose_str);
                 resultValue = null;
+                selectedValues.remove(id);
             }
             etContent.setText(resultValue);
             break;
@@ -192,8 +195,9 @@ public class InquiryFormDialog extends Dialog implements InquiryFormCallbacks.It
                 EditText etMultiContent = listItemView.findViewById(R.id.ysf_et_inquiry_form_item_multiline);
                 itemValue = etMultiContent.getText().toString().trim();
             } else if (formField.getType() == 6) {
-                // Every type-6 row sends the same shared selectedValue, not a value of its own.
-                if (selectedValue == 0) {
+                // Each type-6 row sends the value chosen for it.
+                Long selectedValue = selectedValues.get(itemId);
+                if (selectedValue == null) {
                     itemValue = "";
                 } else {
                     itemValue = String.valueOf(selectedValue);
@@ -481,8 +485,8 @@ public class InquiryFormDialog extends Dialog implements InquiryFormCallbacks.It
     /**
      * Returns the value it stores so the caller can chain it.
      */
-    public static long setSelectedValue(InquiryFormDialog dialog, long value) {
-        dialog.selectedValue = value;
+    public static long setSelectedValue(InquiryFormDialog dialog, long id, long value) {
+        dialog.selectedValues.put(id, value);
         return value;
     }
 

@@ -30,7 +30,7 @@ class TimePickerClickListener implements View.OnClickListener {
             public void handle(String timeStamp, Date date) {
                 // Stores the epoch milliseconds, then the formatted "yyyy-MM-dd HH:mm" text, as
                 // the field's value.
-                InquiryFormDialog.setSelectedValue(TimePickerClickListener.this.owner, date.getTime());
+                InquiryFormDialog.setSelectedValue(TimePickerClickListener.this.owner, TimePickerClickListener.this.item.getId(), date.getTime());
                 InquiryFormDialog.updateItemValue(TimePickerClickListener.this.owner, TimePickerClickListener.this.item.getId(), timeStamp);
             }
         }, "1900-01-01 00:00:00", "2050-12-31 00:00:00", true, true, true, true, true, "yyyy-MM-dd HH:mm", item.getName());
