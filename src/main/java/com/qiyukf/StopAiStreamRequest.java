@@ -1,7 +1,7 @@
 package com.qiyukf;
 
 /**
- * Asks the server to stop an AI stream; service 38, command 6.
+ * Asks the server to stop an AI stream; service 6, command 38.
  */
 public class StopAiStreamRequest extends BaseRequest2 {
 
@@ -24,11 +24,11 @@ public class StopAiStreamRequest extends BaseRequest2 {
 
     @Override
     public byte getServiceId() {
-        return 38;
+        return 6;
     }
 
     @Override
     public byte getCommandId() {
-        return 6;
+        return 38;
     }
 }
