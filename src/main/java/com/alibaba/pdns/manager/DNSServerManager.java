@@ -281,9 +281,8 @@ public class DNSServerManager {
     }
 
     public void logFailure(String originalDomainStr, String reqTypeStr, String extrasStr) {
-        // Failure logging delegates to removeFailure, and success logging to clearFailure, on the
-        // tracker.
-        DNSFailureTracker.getInstance().removeFailure(originalDomainStr, reqTypeStr, extrasStr);
+        // Failure logging counts a failure on the tracker, and success logging clears the count.
+        DNSFailureTracker.getInstance().recordFailure(originalDomainStr, reqTypeStr, extrasStr);
     }
 
     public void recordSuccess(DnsServerIp ipModel) {
