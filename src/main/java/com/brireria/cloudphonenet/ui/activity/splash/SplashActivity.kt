@@ -101,6 +101,7 @@ class SplashActivity : ViewBindingActivity<DeviceStateViewModel, ActSplashBindin
      */
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
+        setIntent(intent)
         StartupBenchmark.initFromIntent(intent)
         jumpToMain()
     }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
@@ -24,13 +25,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
 import app.log.ServiceLocator;
+import com.ld.common.server.IConfigServer;
 import app.storage.KvStoreProvider;
+import login.LoginManager2;
 import standin.HelpRoutes;
 
 /** The splash of a signed-in user: the cached launcher card, then the main screen. */
@@ -122,5 +126,19 @@ public class SplashCardTest {
         Intent next = nextScreen(10);
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void aLinkThatArrivesWithASecondLaunchIsKeptForTheMainScreen() throws Exception {
+        LoginManager2.getInstance().clearLoginSession(); // signed out: the splash shows no card
+        Application app = RuntimeEnvironment.getApplication();
+        AppStart.bindRouter(app);
+        Intent launch = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class, launch).setup();
+
+        // a second launch with a link, as a notification or a web page opens the app
+        Uri link = Uri.parse("obdeza://mine");
+        splash.newIntent(new Intent(Intent.ACTION_VIEW, link));
+        assertEquals(link, ServiceLocator.INSTANCE.getService(IConfigServer.class).getARouterUri());
     }
 }
