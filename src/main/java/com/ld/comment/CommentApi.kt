@@ -5,6 +5,7 @@ import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import retrofit2.http.Query
+import retrofit2.http.Url
 
 /**
  * Every call is a suspend function returning a nullable Result. Form-encoded calls send fields in
@@ -112,6 +113,6 @@ interface CommentApi {
     ): Result<Any>?
 
     @POST
-    suspend fun uploadImage(): Result<String>?
+    suspend fun uploadImage(@Url url: String): Result<String>?
 
 }
