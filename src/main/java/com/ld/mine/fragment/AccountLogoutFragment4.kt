@@ -15,7 +15,7 @@ import views.setOnClickListeners
 
 /**
  * Last logout step. The result text and the OK button both depend on logoutState, and the back
- * button and OK share one exit path.
+ * button and OK share one exit path; labelled contact us, the button opens customer service.
  */
 class AccountLogoutFragment4 : ArchFragment<AccountViewModel, FragmentAccountLogout4Binding>(
 	FragmentAccountLogout4Binding::inflate,
@@ -92,6 +92,11 @@ class AccountLogoutFragment4 : ArchFragment<AccountViewModel, FragmentAccountLog
 		ClickDebounceUtils.disableBriefly(v)
 		when (v) {
 			binding.okText -> {
+				// A false state labels this button contact us, so it opens customer service.
+				if (viewModel.logoutState.value == false) {
+					ServiceLocator.getConfigServer().contactService(v.context, "account logout4")
+					return
+				}
 				exitAfterLogout()
 				return
 			}

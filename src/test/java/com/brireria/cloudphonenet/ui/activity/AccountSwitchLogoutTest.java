@@ -29,6 +29,7 @@ import com.ld.common.server.IAccManagerServer;
 import com.ld.cph.gl.R;
 import com.ld.mine.activity.AccountLogoutActivity;
 import com.ld.mine.activity.SettingActivity;
+import com.qiyukf.unicorn.api.ServiceStandInActivity;
 
 import org.junit.AfterClass;
 import org.junit.Before;
@@ -233,6 +234,31 @@ public class AccountSwitchLogoutTest {
         assertEquals(uid, LoginManager2.getInstance().getUid());
         assertTrue(mobile.isFinishing() && login.isFinishing());
         next(MainActivity.class);
+    }
+
+    @Test
+    public void aDeletionTheServerRefusesOffersCustomerServiceOnTheResultPage() throws Exception {
+        AppStart.bindRouter(RuntimeEnvironment.getApplication());
+        AppStart.signIn("100701", "t-7"); // a session the server does not know: it refuses the deletion
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        settings.findViewById(R.id.rl_delete_account).performClick();
+        AccountLogoutActivity steps = next(AccountLogoutActivity.class);
+        AppStart.settle();
+        View agree = step(steps, 0);
+        ((CompoundButton) agree.findViewById(R.id.cb_fal1_agree)).setChecked(true);
+        agree.findViewById(R.id.rtv_fal1_apply).performClick();
+        Poll.until(() -> steps.getBinding().viewPager.getCurrentItem() == 1);
+        step(steps, 1).findViewById(R.id.rtv_fal2_next).performClick();
+        Poll.until(() -> steps.getBinding().viewPager.getCurrentItem() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        step(steps, 2).findViewById(R.id.rtv_fal3_next).performClick();
+        Poll.until(() -> steps.getBinding().viewPager.getCurrentItem() == 3);
+
+        TextView button = step(steps, 3).findViewById(R.id.tv_fal4_ok);
+        assertEquals("Contact us", button.getText().toString());
+        button.performClick();
+        next(ServiceStandInActivity.class);
+        assertFalse(steps.isFinishing());
     }
 
     /** The view of the deletion step shown at {@code index}. */
