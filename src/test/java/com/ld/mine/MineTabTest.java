@@ -137,6 +137,14 @@ public class MineTabTest {
     }
 
     @Test
+    public void theSettingsTitleIsDrawnAtEighteenDp() {
+        AppCompatActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
+        TextView title = (TextView) withText(setting.getWindow().getDecorView(), setting.getString(R.string.setting));
+        // 18 dp at this screen's density of 2
+        assertEquals(36f, title.getTextSize(), 0.5f);
+    }
+
+    @Test
     public void settingsKeepTheChosenVideoQualityAndLanguage() throws Exception {
         AppCompatActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();
         TextView quality = setting.findViewById(R.id.tv_preview_quantity);

@@ -234,14 +234,14 @@ public class TopBar extends RelativeLayout {
         this.mLeftPadding = typedArray.getDimensionPixelSize(R.styleable.TopBar_topbar_left_padding, DensityUtils.dp2px(context, 15));
         this.mRightPadding = typedArray.getDimensionPixelSize(R.styleable.TopBar_topbar_right_padding, DensityUtils.dp2px(context, 10));
         this.mTitleGravity = typedArray.getInt(R.styleable.TopBar_topbar_title_gravity, Gravity.CENTER);
-        // getDimension's fallback is used as-is, so the defaults 18 and 12 are raw pixels, not sp.
-        // They are applied below with COMPLEX_UNIT_PX.
-        this.mTitleTextSize = typedArray.getDimension(R.styleable.TopBar_topbar_title_text_size, 18.0F);
+        // The defaults 18 and 12 are dp, converted to pixels here, as they are applied below with
+        // COMPLEX_UNIT_PX.
+        this.mTitleTextSize = typedArray.getDimension(R.styleable.TopBar_topbar_title_text_size, DensityUtils.dp2px(context, 18));
         boolean boldTitle = typedArray.getBoolean(R.styleable.TopBar_topbar_title_bold, false);
         // A null typeface makes TextView keep its default typeface.
         this.mTitleTypeface = boldTitle ? Typeface.DEFAULT_BOLD : null;
         this.mTitleTextColor = typedArray.getColor(R.styleable.TopBar_topbar_title_color, getResources().getColor(R.color.color_333));
-        this.mSubTitleTextSize = typedArray.getDimension(R.styleable.TopBar_topbar_subtitle_text_size, 12.0F);
+        this.mSubTitleTextSize = typedArray.getDimension(R.styleable.TopBar_topbar_subtitle_text_size, DensityUtils.dp2px(context, 12));
         // subtitle
         this.mSubTitleTextColor = typedArray.getColor(R.styleable.TopBar_topbar_subtitle_color, getResources().getColor(R.color.color_9f9f9f));
         boolean boldSubTitle = typedArray.getBoolean(R.styleable.TopBar_topbar_subtitle_bold, false);
