@@ -67,7 +67,7 @@ object RenewOrderFlow {
     fun onOrderConfirm(
         bean: ObdeZaPriceBean,
         area: AreaInfo,
-        os: DeviceOSVersion,
+        os: DeviceOSVersion?,
         count: Int,
         devices: String,
         payAmountDollar: BigDecimal,

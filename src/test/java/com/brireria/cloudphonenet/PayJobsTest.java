@@ -274,6 +274,29 @@ public class PayJobsTest {
         assertFalse(again.isFinishing());
     }
 
+    /** A renewal package of a card type that maps to no system still opens its order popup. */
+    @Test
+    public void aRenewalPackageWithNoKnownSystemOpensItsOrder() throws Exception {
+        PhonesRoutes.Device phone = pay().addDevice(UID, "sg", 3);
+        PhoneRsp.RecordsBean bean = new Gson().fromJson(new Gson().toJsonTree(phone), PhoneRsp.RecordsBean.class);
+        ServiceLocator.INSTANCE.getStrategyCompatServer().loadRemoteStrategy();
+        BusinessServer.Route prices = AppStart.server.routeOf("api/rest/cph/price/list");
+        // card type 77: the card type list does not name it
+        AppStart.server.route("api/rest/cph/price/list", r -> BusinessServer.ok("[{\"id\":501,\"priceId\":501,"
+                + "\"name\":\"7 Days\",\"cardType\":77,\"cardTypeDesc\":\"VIP\",\"price\":499,\"originalPrice\":499,"
+                + "\"duration\":7,\"payType\":3,\"priceType\":1,\"minNum\":1}]"));
+        try {
+            Activity renew = open(0, () -> LauncherArouterHelper.launchRenewWithDevice(bean));
+            View root = renew.getWindow().getDecorView();
+            Poll.until(() -> texts(root, R.id.tv_price_name).equals(List.of("7 Days")));
+            renew.findViewById(R.id.pay).performClick();
+            assertTrue(Poll.until(() -> root.findViewById(R.id.tv_pay_button) != null));
+            assertEquals("", ((TextView) root.findViewById(R.id.tv_os)).getText().toString());
+        } finally {
+            AppStart.server.route("api/rest/cph/price/list", prices);
+        }
+    }
+
     @Test
     public void theWalletShowsTheBalanceAndTopsItUpOnTheWebCashier() throws Exception {
         Activity wallet = open(2550, LauncherArouterHelper::launcherWallet);

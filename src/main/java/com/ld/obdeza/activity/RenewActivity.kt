@@ -718,7 +718,7 @@ open class RenewActivity :
                 this,
                 selectedItem!!,
                 renewCountry!!,
-                version!!,
+                version,
                 count,
                 deviceIds!!,
                 iconUrl

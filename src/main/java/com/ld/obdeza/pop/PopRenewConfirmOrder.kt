@@ -48,7 +48,7 @@ class PopRenewConfirmOrder(
     private val parentOwner: LifecycleOwner,
     private val bean: ObdeZaPriceBean,
     private val area: AreaInfo,
-    private val os: DeviceOSVersion,
+    private val os: DeviceOSVersion?,
     private val renewCount: Int,
     private val devices: String,
     private val deviceIcon: String? = null
@@ -382,7 +382,7 @@ class PopRenewConfirmOrder(
             context: Context,
             bean: ObdeZaPriceBean,
             area: AreaInfo,
-            os: DeviceOSVersion,
+            os: DeviceOSVersion?,
             renew: Int,
             devices: String,
             iconPreview: String? = null
