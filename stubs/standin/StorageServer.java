@@ -52,6 +52,10 @@ public final class StorageServer {
         } else if (objects.containsKey(key)) {
             reply = method.equals("HEAD") ? reply : objects.get(key);
             exchange.getResponseHeaders().set("ETag", "\"" + md5(objects.get(key)) + "\"");
+            // a HEAD gets no body, so the object's size goes in its header
+            if (method.equals("HEAD")) {
+                exchange.getResponseHeaders().set("Content-Length", Integer.toString(objects.get(key).length));
+            }
         } else {
             status = 404;
         }

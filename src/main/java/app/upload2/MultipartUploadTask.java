@@ -8,11 +8,11 @@ import com.obs.services.exception.ObsException;
 import com.ld.obdeza.file.UploadListener;
 import com.ld.obdeza.service.UploadFactory;
 
-import com.obs.services.model.CompleteMultipartUploadResult;
-import com.obs.services.model.UploadFileRequest;
+import com.obs.services.model.DownloadFileRequest;
+import com.obs.services.model.DownloadFileResult;
 
 /**
- * Uploads a file in resumable 1 MB parts with up to five retries.
+ * Downloads an object to a local file in resumable 1 MB parts, five at a time.
  */
 public final class MultipartUploadTask implements Runnable {
     public UploadConfig config;
@@ -26,7 +26,7 @@ public final class MultipartUploadTask implements Runnable {
         String bucketName = this.config.bucketName;
         String objectKey = this.objectKey;
         String uploadFile = this.filePath;
-        UploadFileRequest request = new UploadFileRequest(bucketName, objectKey, uploadFile);
+        DownloadFileRequest request = new DownloadFileRequest(bucketName, objectKey, uploadFile);
         request.setTaskNum(5);
         // 设置分段大小为1Mb
         long partSize = 1024 * 1024L;
@@ -35,7 +35,7 @@ public final class MultipartUploadTask implements Runnable {
         request.setEnableCheckpoint(true);
 
         try {
-            CompleteMultipartUploadResult uploadResult = obsClient.uploadFile(request);
+            DownloadFileResult uploadResult = obsClient.downloadFile(request);
             // Success is reported as the result's text.
             if (listener != null) {
                 listener.done(uploadResult.toString(), null);
@@ -43,7 +43,7 @@ public final class MultipartUploadTask implements Runnable {
         } catch (ObsException error) {
             UploadFactory.getInstance().logObsException(error);
             if (listener != null) {
-                listener.done(null, new UploadException("上传失败"));
+                listener.done(null, new UploadException("下载失败"));
             }
         } finally {
             UploadFactory.getInstance().close(obsClient);

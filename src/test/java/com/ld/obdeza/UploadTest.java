@@ -25,6 +25,7 @@ import com.ld.obdeza.adapter.UploadFileAdapter;
 import com.ld.common.bean.UploadFileInfo;
 import com.ld.obdeza.fragment.UploadApkFragment;
 import com.ld.obdeza.fragment.UploadFileFragment;
+import com.ld.obdeza.service.UploadFactory;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -47,6 +48,9 @@ import com.google.gson.JsonParser;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
+
+import app.upload2.UploadConfig;
 
 /**
  * A document picked on the upload page goes to the object storage and onto the cloud disk;
@@ -149,6 +153,43 @@ public class UploadTest {
         Activity disk = IpProxyTest.next();
         Poll.until(() -> CloudDiskTest.names(CloudDiskTest.page(disk, 2)).equals("report.txt;"));
         assertEquals("report.txt;", CloudDiskTest.names(CloudDiskTest.page(disk, 2)));
+    }
+
+    /** A stored object is downloaded to a local file, and the stored object stays as it was. */
+    @Test
+    public void aStoredObjectIsDownloadedToALocalFile() throws Exception {
+        // the object storage's address, as the comment images' token names it
+        HttpURLConnection token = (HttpURLConnection) new URL(AppStart.server.baseUrl()
+                + "api/rest/aliyun/oss/token").openConnection();
+        token.setRequestMethod("POST");
+        String endpoint;
+        try (InputStream in = token.getInputStream()) {
+            endpoint = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonObject("data").get("Endpoint").getAsString();
+        }
+        byte[] content = "minutes of the meeting".getBytes(StandardCharsets.UTF_8);
+        HttpURLConnection put = (HttpURLConnection) new URL(endpoint + "/userfiles/file/minutes.txt").openConnection();
+        put.setRequestMethod("PUT");
+        put.setDoOutput(true);
+        put.getOutputStream().write(content);
+        assertEquals(200, put.getResponseCode());
+        UploadConfig config = new UploadConfig();
+        config.accessKey = "standin-ak";
+        config.secretKey = "standin-sk";
+        config.sessionToken = "standin-token";
+        config.endpoint = endpoint;
+        config.bucketName = "userfiles";
+
+        File local = new File(RuntimeEnvironment.getApplication().getCacheDir(), "minutes.txt");
+        AtomicReference<Object> done = new AtomicReference<>();
+        UploadFactory.getInstance(config).download("file/minutes.txt", local.getPath(),
+                (key, e) -> done.set(e == null ? key : e));
+        assertTrue(Poll.until(() -> done.get() != null));
+        assertTrue(String.valueOf(done.get()), done.get() instanceof String);
+        assertArrayEquals(content, Files.readAllBytes(local.toPath()));
+        try (InputStream in = new URL(endpoint + "/userfiles/file/minutes.txt").openStream()) {
+            assertArrayEquals(content, in.readAllBytes());
+        }
     }
 
     /** The apps tab lists the user's installed apps as the page opens; its loading popup ends. */

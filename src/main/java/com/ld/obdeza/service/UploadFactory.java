@@ -225,7 +225,7 @@ public class UploadFactory {
     }
 
     /**
-     * Uses the multipart upload task as written, with the same key and local-path fields.
+     * Downloads the object {@code str} to the local path {@code str2} with the multipart task.
      */
     public void download(String str, String str2, UploadListener uploadListener) {
         MultipartUploadTask multipartUploadTask = new MultipartUploadTask();
