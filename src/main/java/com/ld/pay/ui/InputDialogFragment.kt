@@ -94,8 +94,9 @@ class InputDialogFragment : BaseDialogFragment() {
         return dialog
     }
 
-    /** The amount dialog has no spinner of its own; the host page's loading dialog is closed. */
+    /** Closes this dialog's own loading dialog and the host page's. */
     fun cancelLoadingDialog() {
+        loadingDialog?.takeIf { it.isShowing }?.dismissSafely()
         (activity as? com.ld.base.arch.base.android.BaseActivity<*>)?.cancelLoadingDialog()
     }
 
