@@ -150,12 +150,15 @@ public class RewardWallTest {
         AppStart.settle();
         install("com.standin.puzzle");
         // back at once: the game did not really start, so it is offered to play again
+        String balance = com.ld.device.timer2.LDGrowing.getBalanceLiveData().getValue();
         status(main, "Glimmerknot").performClick();
         away(screen, 0);
         assertEquals("Play", status(main, "Glimmerknot").getText().toString());
         // played for longer than the task's 15 seconds: back in the app, the award is offered
         status(main, "Glimmerknot").performClick();
         away(screen, 15_500);
+        // the failed start left the wall's balance as it was
+        assertEquals(balance, com.ld.device.timer2.LDGrowing.getBalanceLiveData().getValue());
         TextView claim = status(main, "Glimmerknot");
         assertEquals("Claim", claim.getText().toString());
         long before = calls("client/cpi/award/receive");

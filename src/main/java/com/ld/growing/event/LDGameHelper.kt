@@ -373,20 +373,15 @@ object LDGameHelper {
         } else {
             //不满足展示领奖弹框条件，重置UI，游戏启动失败
             gameJob?.cancel()
-            // Any earlier digit run is cancelled first, so only one job posts to balanceData at a
+            // Any earlier reset is cancelled first, so only one job clears the failed game at a
             // time.
             gameJob = null
 
             mStartFailedGameLiveData.postValue(pendingGame)
 
-            // Posts 30 random single digits 200 ms apart, about 6 seconds in total, on the default
-            // dispatcher.
+            // 15 seconds later the failed game is cleared again (ForegroundCoroutine posts null).
             gameJob = scope.launch {
-                repeat(30) {
-                    val str = (0..9).random()
-                    balanceData.postValue(str.toString())
-                    delay(200)
-                }
+                ForegroundCoroutine()
             }
         }
 
