@@ -42,6 +42,9 @@ public class ListenActivityResultFragment extends Fragment implements ListenActi
 
     private static ListenActivityResultFragment createHolderFragment(FragmentManager fragmentManager) {
         ListenActivityResultFragment fragment = new ListenActivityResultFragment();
+        // Kept with its callbacks across a configuration change, so a result that arrives after
+        // the activity is recreated still reaches the callback that asked for it.
+        fragment.setRetainInstance(true);
         // Adds the headless fragment under HOLDER_TAG without a container view, committed at once
         // without a back stack entry, so a lookup right after this call already finds it.
         fragmentManager.beginTransaction().add(fragment, HOLDER_TAG).commitNowAllowingStateLoss();
