@@ -24,14 +24,17 @@ object ResultFactory {
         if (activity == null) return
         val fm = activity.supportFragmentManager
         val resultFragment = ResultFragment()
+        // Kept with its callback across a configuration change, so a result that arrives after the
+        // activity is recreated still reaches it.
+        resultFragment.retainInstance = true
         // Each launch takes a fresh code, letting its fragment ignore results meant for other
         // fragments.
         requestCode += 1
         resultFragment.init(requestCode, intent) {
             callback?.done(it)
-            // The fragment removes itself once the result is delivered; if no OK result arrives it
-            // stays attached.
-            fm.beginTransaction().remove(resultFragment).commitAllowingStateLoss()
+            // The fragment removes itself, through the manager it is attached to now, once the
+            // result is delivered; if no OK result arrives it stays attached.
+            resultFragment.parentFragmentManager.beginTransaction().remove(resultFragment).commitAllowingStateLoss()
         }
         fm.beginTransaction().add(resultFragment, "ResultFragment")
             .commitAllowingStateLoss()

@@ -46,10 +46,10 @@ class ResultFragment : Fragment() {
         }
     }
 
-    override fun onDetach() {
-        super.onDetach()
-        // Releases the intent and caller lambda so a detached fragment holds no references to
-        // them.
+    override fun onDestroy() {
+        super.onDestroy()
+        // Releases the intent and caller lambda so a destroyed fragment holds no references to
+        // them; a retained fragment is only detached across a configuration change and keeps them.
         intent = null
         callback = null
     }
