@@ -33,11 +33,12 @@ public class ProjectivePoint extends ECPoint.Base {
 
         ECCurve curve = this.curve;
         FieldElement X1 = this.x;
-        FieldElement256 Y1 = (FieldElement256) this.y;
-        int[] y = new int[8];
-        FieldMath.negate(Y1.limbs, y);
+        FieldElement Y1 = this.y;
+        // Jacobian coordinates: the affine point is (X / Z^2, Y / Z^3), with Z back to one.
+        FieldElement zInv = this.zs[0].invert();
+        FieldElement zInv2 = zInv.square();
 
-        return new ProjectivePoint(curve, X1, new FieldElement256(y), zs, withCompression);
+        return new ProjectivePoint(curve, X1.multiply(zInv2), Y1.multiply(zInv2.multiply(zInv)), withCompression);
     }
 
     @Override
