@@ -50,7 +50,11 @@ class VpFragmentLifecycleOwner : SavedStateRegistryOwner {
                 // setCurrentState.
                 currentState = Lifecycle.State.INITIALIZED
             }
-            savedStateRegistryController = SavedStateRegistryController.create(this)
+            // Restored (with no earlier state) while the lifecycle is still INITIALIZED, as the
+            // controller requires, so components can consume and register saved state.
+            savedStateRegistryController = SavedStateRegistryController.create(this).apply {
+                performRestore(null)
+            }
         }
     }
 
