@@ -93,7 +93,7 @@ class SetRootStatusTask(
         // This is the total number of results, including errors and skipped entries.
         val successCount = result.size
         val rootReq =
-            if (errorCount == 0) SwitchState.ALL_SUCC else if (successCount == errorCount) SwitchState.PART_FAIL else SwitchState.PART_FAIL
+            if (errorCount == 0) SwitchState.ALL_SUCC else if (successCount == errorCount) SwitchState.ALL_FAIL else SwitchState.PART_FAIL
 
         val failIds =
             successPairs.filter { it.second.result != 0 }.map { it.first }.joinToString(",")

@@ -24,6 +24,7 @@ import com.brireria.cloudphonenet.AppStart;
 import com.brireria.cloudphonenet.Poll;
 import app.device.DeviceApiConfig;
 import com.ld.common.arouter.LauncherArouterHelper;
+import com.ld.lib_sdk.manager.DeviceManager;
 import com.ld.obdeza.R;
 
 import org.junit.AfterClass;
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.BusinessServer;
 
@@ -184,5 +186,24 @@ public class MultiOperationActivityTest {
 
         tapRow(root, R.id.rv_phone_list, "Rooted");
         tapRow(root, R.id.rv_phone_list, "Plain");
+    }
+
+    @Test
+    public void aRootSwitchThatFailsOnEveryPhoneIsReportedAsFailed() throws Exception {
+        AppStart.server.phones.add(431, "Solo", 2, "u43");
+        AppStart.signIn("u43", "t43");
+        AppStart.launch();
+        LauncherArouterHelper.launcherMulOperation(DeviceApiConfig.modeHigh, DeviceApiConfig.errorCode);
+        MultiOperationActivity root = next(MultiOperationActivity.class);
+        Poll.until(() -> ((RecyclerView) root.findViewById(R.id.rv_phone_list)).getAdapter().getItemCount() == 1);
+
+        tapRow(root, R.id.rv_phone_list, "Solo");
+        root.findViewById(R.id.bt_reboot).performClick();
+        // the phone's connection has dropped, as after a device error: its switch fails at once
+        DeviceManager.INSTANCE.removeDevice("431");
+        confirm(root);
+        Poll.until(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("Root operation"));
+
+        assertEquals(root.getString(R.string.operation_root_fail), ShadowToast.getTextOfLatestToast());
     }
 }
