@@ -166,11 +166,11 @@ class LiveDataCallback(
                         val bespokePhysicalStateY = stateModel.getOrNull()
 
                         val devicesList = bespokePhysicalStateY?.records
-                        // With null or empty records, the empty view is shown on a white
-                        // background and setList is skipped, so the adapter keeps its current
-                        // data.
+                        // With null or empty records, the adapter's earlier devices are cleared
+                        // and the empty view is shown on a white background.
                         if (devicesList == null || devicesList.isEmpty()) {
                             val recyclerView = selectDeviceWithTabFragment.adapter
+                            recyclerView.setList(null)
                             val emptyBinding = (layoutHelper.value as EmptyCommonBinding)
                             recyclerView.setEmptyView(emptyBinding.root)
 
