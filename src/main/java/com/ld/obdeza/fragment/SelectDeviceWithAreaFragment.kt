@@ -564,9 +564,9 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
                 mutable.firstOrNull { it.deviceId == o.deviceId }?.apply {
                     (o as? DeviceStatus)?.isSelect = true
                     adapter.notifyItemChanged(index)
-                    // Removes by equality with the adapter item while the match was found by
-                    // deviceId, so an entry whose other fields differ stays pending.
-                    mutable.remove(o)
+                    // Removes the pending entry that matched by deviceId, even when its other
+                    // fields differ from the adapter item.
+                    mutable.remove(this)
                     ok = true
                 }
             }
