@@ -84,9 +84,9 @@ class IpProxyBatchUnbindViewModel : ArchViewModel() {
                     // The task number is used only when data is a String. Null or any other type
                     // counts as missing and turns loading off.
                     if (taskNo != null) {
-                        // The selected count is passed on as the total, so the success and failure
-                        // counts are measured against what was sent.
-                        pollUnbindResult(taskNo, proxyIds.size)
+                        // The devices bound to the selected proxies are passed on as the total, so
+                        // the failure count is measured in devices, as successDeviceIds is.
+                        pollUnbindResult(taskNo, proxyListEvent.value.orEmpty().filter { "${it.id}" in proxyIds }.sumOf { it.getSafeBoundDeviceCount() })
                     } else {
                         messageEvent.value = ApiResult.error(ErrorInfo.ResStringLookup.fromStringRes(R.string.ip_proxy_error_get_task_no_failed))
                         loadingEvent.value = false
@@ -131,8 +131,8 @@ class IpProxyBatchUnbindViewModel : ArchViewModel() {
                                 2 -> {
                                     // 完成，获取成功和失败数量
                                     val successCount = data.successDeviceIds?.size ?: 0
-                                    // Anything not listed as succeeded counts as failed. For
-                                    // example, 5 selected with 3 success IDs gives failedCount 2.
+                                    // Any bound device not listed as succeeded counts as failed.
+                                    // For example, 5 bound with 3 success IDs gives failedCount 2.
                                     val failedCount = totalCount - successCount
 
                                     messageEvent.value = ApiResult.success(
