@@ -10,7 +10,7 @@ class BonusRequestAction(
     private val beforeRequest: () -> Unit,
     private val onSuccess: () -> Unit,
     private val showDialog: Boolean,
-    private val activity: ComponentActivity?,
+    private val activity: ComponentActivity,
     private val cancelable: Boolean,
     private val onCancel: () -> Unit
 ) : () -> Unit {
