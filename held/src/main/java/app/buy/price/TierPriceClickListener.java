@@ -19,7 +19,7 @@ public final class TierPriceClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View it) {
         TierPriceBean clickedTier = tier;
-        // Invoked with the tier bound when the listener was created.
-        host.onTierClick.invoke(clickedTier);
+        // Invoked with the tier bound when the listener was created and its position in the list.
+        host.onTierClick.invoke(clickedTier, host.getData().indexOf(clickedTier));
     }
 }
