@@ -61,7 +61,7 @@ class BuyRecordViewModel : BaseRefreshViewModel<BuyRecordModel>() {
             val current = model?.getConsumeRecords(
                 uid = UserSession.instance.uid,
                 token = UserSession.instance.token,
-                current = pageNo,
+                page = pageNo,
                 size = pageSize
             )
             // The response data is cast to RechargeRsp. The total page count is only recorded when
