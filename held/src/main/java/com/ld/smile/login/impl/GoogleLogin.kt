@@ -12,10 +12,10 @@ internal class GoogleLogin : LDLogin {
      * All Google state lives in the shared GoogleManager; this only forwards.
      */
     override fun login(loginConfig: LoginConfig) {
-        GoogleManager.instance.login(loginConfig)
+        GoogleManager.getInstance().login(loginConfig)
     }
 
     override fun logout() {
-        GoogleManager.instance.logout()
+        GoogleManager.getInstance().logout()
     }
 }
