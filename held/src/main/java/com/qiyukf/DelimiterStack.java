@@ -60,7 +60,7 @@ class DelimiterStack implements DelimiterProcessor {
     @Override
     public int process(DelimiterRun opener, DelimiterRun closer) {
         DelimiterProcessor deli = null;
-        final int openerLength = opener.characters.size();
+        final int openerLength = opener.delimiters.size();
         // Takes the longest processor whose minimum fits the opener. For example, an opener of 2
         // with [3,2,1] picks 2.
         for (DelimiterProcessor p : processors) {
