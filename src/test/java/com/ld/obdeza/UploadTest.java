@@ -23,8 +23,10 @@ import com.ld.obdeza.activity.TransmissionActivity;
 import com.ld.obdeza.activity.YunUploadActivity;
 import com.ld.obdeza.adapter.UploadFileAdapter;
 import com.ld.common.bean.UploadFileInfo;
+import com.ld.common.bean.UploadFileStatus;
 import com.ld.obdeza.fragment.UploadApkFragment;
 import com.ld.obdeza.fragment.UploadFileFragment;
+import com.ld.obdeza.service.HWFactory;
 import com.ld.obdeza.service.UploadFactory;
 
 import org.junit.AfterClass;
@@ -153,6 +155,21 @@ public class UploadTest {
         Activity disk = IpProxyTest.next();
         Poll.until(() -> CloudDiskTest.names(CloudDiskTest.page(disk, 2)).equals("report.txt;"));
         assertEquals("report.txt;", CloudDiskTest.names(CloudDiskTest.page(disk, 2)));
+    }
+
+    /** A document whose path the disk refuses to keep ends as a failed upload, not an uploaded one. */
+    @Test
+    public void aRefusedDocumentPathEndsTheUploadAsFailed() throws Exception {
+        BusinessServer.Route save = AppStart.server.routeOf("api/rest/cph/user/file/upload");
+        AppStart.server.route("api/rest/cph/user/file/upload", request -> BusinessServer.error(500, "refused"));
+        try {
+            upload("memo.txt", "a short memo".getBytes(StandardCharsets.UTF_8));
+            assertTrue(IpProxyTest.next() instanceof TransmissionActivity);
+            assertTrue(Poll.until(() -> HWFactory.getInstance().callBack.getValue().mUploadFileInfo.getFileName().equals("memo.txt")));
+            assertEquals(UploadFileStatus.UPLOAD_FAILED, HWFactory.getInstance().callBack.getValue().mUploadFileStatus);
+        } finally {
+            AppStart.server.route("api/rest/cph/user/file/upload", save);
+        }
     }
 
     /** A stored object is downloaded to a local file, and the stored object stays as it was. */

@@ -43,7 +43,6 @@ import com.ld.common.utils.CryptoUtils;
 import login.LoginManager2;
 
 import com.blankj.utilcode.util.FileUtils;
-import com.blankj.utilcode.util.ToastUtils;
 import com.blankj.utilcode.util.CacheDiskUtils;
 import com.blankj.utilcode.util.GsonUtils;
 import com.blankj.utilcode.util.StringUtils;
@@ -356,7 +355,7 @@ public class HWFactory {
         ServiceLocator.logMessage("file upload result:" + response.isSuccess());
         if (!response.isSuccess()) {
             String message = StringUtils.getString(R.string.upload_file_fail);
-            ToastUtils.showLong(message);
+            throw new UploadException(message);
         }
         return uploadFileInfo;
     }
