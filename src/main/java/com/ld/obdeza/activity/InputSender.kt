@@ -10,7 +10,7 @@ internal class InputSender(
     private val activity: ObdeZaControlActivity,
 ) : ObdeZaInputDispatcher.Sender {
     override fun dispatchFunctionKey(
-        deviceId: Long,
+        eventId: Long,
         functionKey: FunctionKey,
         inputType: String,
     ): Boolean {
@@ -22,7 +22,7 @@ internal class InputSender(
         if (deviceRef == null) {
             ServiceLocator.logErrorWithTag(
                 "yun-input",
-                "sdk-drop event=$deviceId type=$inputType reason=device-null device=$deviceCountValue",
+                "sdk-drop event=$eventId type=$inputType reason=device-null device=$deviceCountValue",
             )
             // With no device yet the key is dropped and false is returned; callers must not treat
             // this as delivered.
@@ -33,13 +33,13 @@ internal class InputSender(
         if (returnCode != 0L) {
             ServiceLocator.logErrorWithTag(
                 "yun-input",
-                "sdk-failed event=$deviceId type=$inputType device=$deviceCountValue ret=$returnCode",
+                "sdk-failed event=$eventId type=$inputType device=$deviceCountValue ret=$returnCode",
             )
             return false
         }
         ServiceLocator.logBusinessWithTag(
             "yun-input",
-            "sdk-send event=$deviceId type=$inputType device=$deviceCountValue count=1 ret=0",
+            "sdk-send event=$eventId type=$inputType device=$deviceCountValue count=1 ret=0",
         )
         return true
     }

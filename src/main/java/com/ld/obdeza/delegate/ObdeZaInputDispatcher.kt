@@ -11,7 +11,7 @@ class ObdeZaInputDispatcher(sender: Sender) {
 
     /** Sends one function key to the device; true when it was delivered. */
     interface Sender {
-        fun dispatchFunctionKey(deviceId: Long, functionKey: FunctionKey, inputType: String): Boolean
+        fun dispatchFunctionKey(eventId: Long, functionKey: FunctionKey, inputType: String): Boolean
     }
 
     private var sender: Sender? = sender
