@@ -567,6 +567,7 @@ public class ObdeZaPayActivity extends BaseActivity<ObdeZaPayViewModel> {
 
     private Unit onFunctionsSelected(ArrayList data) {
         getMViewModel().setFunctionList(data);
+        functionAdapter.setNewData(data);
         return null;
     }
 
