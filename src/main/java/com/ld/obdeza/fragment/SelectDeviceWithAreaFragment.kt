@@ -276,12 +276,11 @@ class SelectDeviceWithAreaFragment : ArchFragment<DeviceSelectViewModel, FrameLi
                 emptyViewShown = false
             }
 
-            // The empty view is set only when the adapter truly has no items, so stale rows are
-            // not hidden behind it.
-            if (adapter.data.isEmpty()) {
-                emptyViewShown = false
-                adapter.setEmptyView(R.layout.item_empty_common)
-            }
+            // The rows of the previously shown card are cleared, so the empty view takes their
+            // place instead of them staying visible and selectable.
+            adapter.setList(null)
+            emptyViewShown = false
+            adapter.setEmptyView(R.layout.item_empty_common)
             return
         }
 
