@@ -1,6 +1,7 @@
 package app.dispatch
 
 import android.view.View
+import androidx.lifecycle.MutableLiveData
 import app.click2.ClickDebounceUtils
 import app.devicelist.DevicePageViewModel
 import app.phone2.AppSettingsOpener
@@ -10,6 +11,7 @@ import com.ld.comm.api.bean.wallet.ThirdGrades
 import com.ld.common.R
 import com.ld.common.bean.DeviceOrderBy
 import com.ld.common.ui.SelectDialog
+import com.ld.obdeza.activity.SelectDeviceWithAreaActivity
 import com.ld.obdeza.activity.SelectDeviceWithTabActivity
 import com.ld.obdeza.activity.YunUploadActivity
 import com.ld.obdeza.pop.PaymentAdapter
@@ -60,16 +62,17 @@ class OrderClickListener(
                 AppSettingsOpener.openAppSettings(first as YunUploadActivity)
             }
             else -> {
-                val activity = first as SelectDeviceWithTabActivity
+                // The tab picker and the area picker both sort their lists by this order.
+                val orderBy = (if (first is SelectDeviceWithAreaActivity) first.getViewModel().orderBy
+                    else ((first as SelectDeviceWithTabActivity).getViewModel() as DevicePageViewModel).orderBy) as MutableLiveData<DeviceOrderBy?>
                 val button = second as MUIAlphaImageButton
                 ClickDebounceUtils.disableBriefly(view)
-                val orderBy = (activity.getViewModel() as DevicePageViewModel).orderBy
                 val value = orderBy.value
                 // An unset order counts as ascending, so the first tap switches to descending.
                 val current = value ?: DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC
                 val ascending = DeviceOrderBy.ORDER_BY_DEVICE_TIME_ASC
                 orderBy.value = if (current == ascending) DeviceOrderBy.ORDER_BY_DEVICE_TIME_DESC else ascending
-                val newValue = (activity.getViewModel() as DevicePageViewModel).orderBy.value
+                val newValue = orderBy.value
                 // The icon follows the value read back from the LiveData, with null treated as
                 // ascending, like the toggle above.
                 button.setImageResource(

@@ -248,6 +248,9 @@ public class MainShellTest {
             assertTrue(expiry, Poll.until(() -> expiry.equals(PayJobsTest.texts(row(again, d), R.id.itemlist_rtv_remain_time).get(0))));
             assertFalse(marked(row(again, d)));
         }
+        // the sort button switches the picker's order to the most time left first
+        again.findViewById(R.id.mui_topbar_item_right_image).performClick();
+        assertEquals(com.ld.common.bean.DeviceOrderBy.ORDER_BY_DEVICE_TIME_DESC, ((SelectDeviceWithAreaActivity) again).getViewModel().getOrderBy().getValue());
     }
 
     /** The renewal's change of phones: the picker hands the new pick back to that renewal and opens no second one. */
